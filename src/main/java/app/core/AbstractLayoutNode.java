@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty base type that declares no members or behaviour.
+ */
+public abstract class AbstractLayoutNode {}

@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class AbstractRenderer extends SelectionRule {
+    public abstract void drawLayer(Renderer4 renderer, Placeholder2 placeholder, PoseNode queueItem, float x, float y, float z);
+
+    @Override
+    public final void applyTo(FlippedSpriteBatch sb, int alignment, int x, int y) {
+    }
+}

@@ -1,0 +1,75 @@
+package app.core;
+
+import android.view.MenuItem;
+import android.view.ViewGroup;
+
+import java.util.WeakHashMap;
+
+/**
+ * Passes every call to the wrapped callback. It also requests insets on prepare and tears down the
+ * host's mode UI on destroy.
+ */
+public final class ActionModeCallbackWrapper implements ActionModeCallback {
+
+	public final ActionModeCallback callback;
+	public final AppCompatWindowDelegate host;
+
+	public ActionModeCallbackWrapper(AppCompatWindowDelegate host, FragmentStore callback) {
+		this.host = host;
+		this.callback = callback;
+	}
+
+	@Override
+	public boolean prepareActionMode(ActionModeSession actionBar, ModeMenu menuBuilder) {
+		final ViewGroup viewGroup = host.contentRoot;
+		WeakHashMap map = ViewHelper.sViewPropertyCache;
+		// Insets are requested before the wrapped callback prepares the mode.
+		InsetsHelper.requestInsets(viewGroup);
+		return callback.prepareActionMode(actionBar, menuBuilder);
+	}
+
+	@Override
+	public boolean createActionMode(ActionModeSession actionBar, ModeMenu menuBuilder) {
+		return callback.createActionMode(actionBar, menuBuilder);
+	}
+
+	@Override
+	public boolean actionItemClicked(ActionModeSession actionBar, MenuItem menuItem) {
+		return callback.actionItemClicked(actionBar, menuItem);
+	}
+
+	@Override
+	public void destroyActionMode(ActionModeSession actionBar) {
+		// The wrapped callback is told first, and host cleanup follows.
+		callback.destroyActionMode(actionBar);
+		final AppCompatWindowDelegate host = this.host;
+		if (host.modePopup != null) {
+			// Drops a pending popup-show runnable, so the popup cannot appear after the mode has
+			// ended.
+			host.window.getDecorView().removeCallbacks(host.showPopupRunnable);
+		}
+		if (host.modeView != null) {
+			final ViewAnimatorHolder viewAnimatorHolder = host.modeAnimator;
+			if (viewAnimatorHolder != null) {
+				// Any running animation is cancelled before the alpha-0 animation starts. The new
+				// animator is kept in modeAnimator so a later destroy can cancel it.
+				viewAnimatorHolder.cancelAnimation();
+			}
+			final ViewAnimatorHolder uk02 = ViewHelper.getViewPropertyStore(host.modeView);
+			uk02.setAnimationAlpha(0.0f);
+			host.modeAnimator = uk02;
+			uk02.setAnimationListener(new TransitionAction(2, this));
+		}
+		final LifecycleCallbacks lifecycleCallbacks = host.lifecycleCallbacks;
+		if (lifecycleCallbacks != null) {
+			lifecycleCallbacks.onRefresh();
+		}
+		// Cleared before the insets request and refreshState, so both see no active mode.
+		host.actionMode = null;
+		final ViewGroup viewGroup = host.contentRoot;
+		WeakHashMap map = ViewHelper.sViewPropertyCache;
+		InsetsHelper.requestInsets(viewGroup);
+		host.refreshState();
+	}
+
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+public final class ActionPacket2 extends Message2 {
+    public TimeSpan key;
+    public byte actionType;
+    public short actionParam;
+
+    @Override
+    public final void decode() {
+        this.key = this.readKey();
+        this.actionType = QueryResolver.get();
+        if (this.actionType != -1) {
+            this.actionParam = QueryResolver.getShort();
+            // These two values are read and dropped so the read position stays past the whole
+            // record.
+            QueryResolver.get();
+            QueryResolver.get();
+        }
+    }
+
+    @Override
+    public final void apply() {
+        final Instance instance = this.getSession().instance;
+        final TimeSpan key = this.key;
+        final byte actionType = this.actionType;
+        final short actionParam = this.actionParam;
+        Object o;
+        // The primary object is matched by key first. Other keys go through entries, and a missing
+        // or non-Combatant entry is ignored.
+        if (instance.primary != null && instance.primaryKey.equals(key)) {
+            o = instance.primary;
+        } else {
+            o = instance.entries.get(key);
+            if (!(o instanceof Combatant)) {
+                return;
+            }
+        }
+        ((Combatant) o).setMovement(actionType, actionParam);
+    }
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+public final class ActionPacket4 extends Packet3 {
+
+	public TimeSpan target;
+	public EquipmentSlot kind;
+	public short delay;
+	public byte mode;
+	public byte flag;
+	
+	@Override
+	public final void readPayload() {
+		
+		// Field order is fixed by the wire: target, kind, delay, mode, flag.
+		this.target =readTimeSpan();
+		this.kind = EquipmentSlot.fromId(QueryResolver.get());
+		this.delay = QueryResolver.getShort();
+		this.mode  = QueryResolver.get();
+		this.flag  = QueryResolver.get();
+	}
+
+	@Override
+	public final void execute() {
+
+		EntityRegistry registry = this.getHost().world;
+		VisualState visual;
+
+		// The player is matched by key; any other target is looked up in the entity map.
+		if (registry.playerKey.equals(this.target)) {
+
+			((EquipmentView) registry.player.visual.view).setSlot(this.mode, this.flag, this.kind, this.delay);
+			visual = registry.player.visual;
+			// Fresh empty cache sized to every slot, so entries are rebuilt after the change.
+			visual.slotCache = new SlotEntry[EquipmentSlot.VALUES.length];
+		}
+		else {
+
+			Entity entity = (Entity) registry.entityMap.get(this.target);
+
+			// Unknown targets and non-actor entities are ignored.
+			if (entity == null || !(entity instanceof ActorEntity))
+				return;
+
+			((EquipmentView) entity.getVisualState().view).setSlot(this.mode, this.flag, this.kind, this.delay);
+			visual = entity.getVisualState();
+			visual.slotCache = new SlotEntry[EquipmentSlot.VALUES.length];
+		}
+
+		// Set on both paths so the visual is refreshed.
+		visual.dirty = true;
+	}
+}

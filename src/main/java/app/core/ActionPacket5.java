@@ -1,0 +1,47 @@
+package app.core;
+
+public final class ActionPacket5 extends Message2 {
+    public byte group;
+    public short targetId;
+    public byte actionType;
+    public byte extra;
+
+    @Override
+    public final void readBody() {
+        this.group = QueryResolver.get();
+        this.targetId = QueryResolver.getShort();
+        this.actionType = QueryResolver.get();
+        // Only action types 2 and 3 carry the extra byte; for other types it is not read and extra
+        // keeps its previous value.
+        if (this.actionType == 2 || this.actionType == 3) {
+            this.extra = QueryResolver.get();
+        }
+    }
+
+    @Override
+    public final void execute() {
+        // A negative target id clears every stored entry and skips the action entirely, whatever
+        // actionType was read.
+        if (this.targetId < 0) {
+            AppState.accountStore.clearAll();
+            return;
+        }
+        switch (this.actionType) {
+            case 0: {
+                AppState.accountStore.put(this.group, this.targetId, false);
+                break;
+            }
+            case 1: {
+                AppState.accountStore.remove(this.group, this.targetId);
+                break;
+            }
+            case 2: {
+                EffectUtils.sendEffect(this.targetId, this.extra, 1.0f, 0.0f, false);
+                break;
+            }
+            case 3: {
+                EffectUtils.sendEffect(this.targetId, this.extra, 0.6f, 0.0f, true);
+            }
+        }
+    }
+}

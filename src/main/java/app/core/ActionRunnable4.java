@@ -1,0 +1,221 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import eu.garrivo.client.AndroidLauncher;
+
+import java.util.Collections;
+
+/**
+ * Runs one of fifteen actions chosen by type. The target must be of the class that case casts to,
+ * or a ClassCastException follows. The meaning of argument depends on the case.
+ */
+public final class ActionRunnable4 implements Runnable {
+    public final int type;
+    public final Object target;
+    public final int argument;
+
+    /**
+     * Argument comes before type in this parameter order.
+     */
+    public ActionRunnable4(int argument, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        int argument = this.argument;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                ((Stepper) target).advance(argument);
+                return;
+            case 1:
+                {
+                    SideSheetBehavior behavior = (SideSheetBehavior) target;
+                    View view = (View) behavior.gg.get();
+                    if (view != null) {
+                        behavior.bF1(view, argument, false);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    ShopScreen screen = ((ShopScreenHolder) target).screen;
+                    int currentPage = screen.pager.currentPage();
+                    Widget sortLabel = screen.sortLabel;
+                    Widget sortMenu = screen.sortMenu;
+                    // Only when the pager already shows the page given by argument: a zero-valued
+                    // packet is sent, the table is emptied, and both sort widgets are disabled.
+                    // Otherwise both are re-enabled.
+                    if (currentPage == argument) {
+                        PacketConnection connection = AppState.licenseState.connection;
+                        IntPayload3 payload = new IntPayload3();
+                        payload.value = 0;
+                        connection.sendPacket(payload);
+                        screen.fillTable(0, Collections.emptyList(), true);
+                        sortMenu.setActive(false);
+                        sortLabel.setActive(false);
+                    } else {
+                        sortMenu.setActive(true);
+                        sortLabel.setActive(true);
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    PaletteView palette = (PaletteView) target;
+                    PaletteView.customEntries.remove(argument);
+                    // The display is rebuilt after the removal, so the change shows at once.
+                    palette.display.setContent(PaletteView.useCustom ? palette.buildCustom() : new Widget());
+                    return;
+                }
+            case 4:
+                {
+                    ActivityHolder holder = (ActivityHolder) target;
+                    ((EventSink2) holder.payload).connection.setPosition(0, 0, argument, 0);
+                    ((EventSink2) holder.payload).connection.flush();
+                    // The position is flushed before the follow-up task is posted to the sound
+                    // pool.
+                    ServiceRegistry2.soundPool.post(new DispatchTask24(9, holder));
+                    return;
+                }
+            case 5:
+                {
+                    EntityHolder holder = (EntityHolder) target;
+                    AppState.licenseState.setUnitEntry(holder.entity, (short) argument);
+                    return;
+                }
+            case 6:
+                {
+                    ChannelMixer mixer = (ChannelMixer) target;
+                    // XOR flips one bit. Only arguments 0 to 7 address a bit of the byte mask,
+                    // because 1 << 8 casts to 0 and flips nothing.
+                    mixer.channelMask ^= (byte) (1 << argument);
+                    mixer.applyChannelState(argument);
+                    return;
+                }
+            case 7:
+                ((SlotGrid) target).slots[1][argument].reset();
+                return;
+            case 8:
+                {
+                    ValueSelector selector = (ValueSelector) target;
+                    selector.select(argument);
+                    return;
+                }
+            case 9:
+                {
+                    ChoicePanel panel = (ChoicePanel) target;
+                    panel.selectedIndex = argument;
+                    int choiceId = panel.choiceIds[argument];
+                    StringBuilder builder = panel.textBuilder;
+                    builder.setLength(0);
+                    TextLabel label = panel.descriptionLabel;
+                    ActionButton button = panel.confirmButton;
+                    // When the chosen entry is already current, its description gets an extra line
+                    // naming the owner, and confirming is disabled. Text ids are 220000 + id for
+                    // the description and 210000 + id for the name.
+                    if (choiceId == panel.currentChoiceId) {
+                        builder.append(Strings2.getString(220000 + choiceId));
+                        builder.append("\n\n");
+                        builder.append(Strings2.formatString(8592, panel.owner.getDisplayName(), Strings2.getString(choiceId + 210000)));
+                        button.setEnabled(false);
+                    } else {
+                        builder.append(Strings2.getString(choiceId + 220000));
+                        button.setEnabled(true);
+                    }
+                    label.setText(builder.toString());
+                    return;
+                }
+            case 10:
+                {
+                    ToggleList list = (ToggleList) target;
+                    list.toggles[argument].setEnabled(list.options[argument].state.isOn());
+                    return;
+                }
+            case 11:
+                {
+                    OptionToggles toggles = (OptionToggles) target;
+                    toggles.toggles[argument].setEnabled(toggles.options[argument].state.isOn());
+                    return;
+                }
+            case 12:
+                ((ScrollPanel) target).list.scrollTo(argument);
+                return;
+            case 13:
+                {
+                    ItemPicker picker = (ItemPicker) target;
+                    DetailScreen screen = (DetailScreen) AppState.screenManager.current;
+                    // The selection is assigned even when null. A null selection shows the
+                    // fallback before the refresh.
+                    if ((screen.selected = ((ItemEntry[]) picker.items)[argument]) == null) {
+                        screen.show(screen.fallback);
+                    }
+                    screen.refresh();
+                    return;
+                }
+            default:
+                {
+                    Intent intent = (Intent) target;
+                    FilePicker picker = AppState.filePicker;
+                    AndroidLauncher launcher = picker.launcher;
+                    AppLogger log = FilePicker.LOG;
+                    // -1 is the Android RESULT_OK code. Every other code is treated as a cancel
+                    // and is shown in the toast.
+                    if (argument == -1) {
+                        if (intent != null && intent.getData() != null) {
+                            try {
+                                if (picker.pendingCallback != null) {
+                                    UriFile file = new UriFile(launcher, intent.getData());
+                                    if (picker.pendingCallback.accept(file)) {
+                                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Persistent
+                                        // read access is taken only for a file the callback
+                                        // accepts.
+                                        launcher.getContentResolver().takePersistableUriPermission(intent.getData(), 1);
+                                    }
+                                    // The callback is cleared after a single use. If it throws, it
+                                    // stays set.
+                                    picker.pendingCallback = null;
+                                }
+                            } catch (Exception e) {
+                                App app = App.current;
+                                if (app != null) {
+                                    app.showToast(Strings2.getString(155));
+                                }
+                                log.error("", e);
+                            }
+                        } else {
+                            App app = App.current;
+                            if (app != null) {
+                                app.showToast(Strings2.getString(1086));
+                            }
+                            log.info("File uri not found");
+                        }
+                    } else {
+                        App app = App.current;
+                        if (app != null) {
+                            app.showToast(Strings2.getString(1085) + " (" + argument + ")");
+                        }
+                        log.info("User cancelled file browsing: {}", Integer.valueOf(argument));
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Type 14 sends the Intent result to the default branch.
+     */
+    public ActionRunnable4(Intent intent, int argument) {
+        this.type = 14;
+        this.argument = argument;
+        this.target = intent;
+    }
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+public final class ActionRunnable9 implements Runnable
+{
+	public final int kind;
+	public final BoardScreen host;
+
+	public ActionRunnable9(BoardScreen host, int kind)
+	{
+		this.kind = kind;
+		this.host = host;
+	}
+
+ @Override public final void run()
+ {
+  switch (kind)
+  {
+   case 0:
+   {
+    Overlay overlay = Overlay.instance;
+    ConfirmDialog8 dialog = new ConfirmDialog8(Strings1.get(5963),
+      new ActionRunnable9(host, 3), host);
+    dialog.modal = true;
+    overlay.showDialog(dialog);
+    return;
+   }
+
+   default:
+    AppState.launcher.gotoNewGame(Tier5.LEVEL_2, (byte) -1, (short) 0);
+    host.onBack();
+    return;
+
+   case 2:
+    Overlay.instance.showPanel(new BoardPanel(host));
+    return;
+
+   case 1:
+    BoardMode board = host.board;
+
+    if(board.stateSource.isActive())
+    {
+        host.playTurn();
+    }else
+    {
+     // Any positive mode becomes 0, and anything else becomes 1.
+     board.mode = (board.mode > 0 ? 0 : 1);
+    }
+  }
+ }
+}

@@ -1,0 +1,159 @@
+package app.core;
+
+import java.text.NumberFormat;
+
+public final class ActionTask12 implements Runnable {
+
+    public final int taskType;
+    public final ItemListPanel2 context;
+    public final UnitStats request;
+
+    public ActionTask12(ItemListPanel2 context, UnitStats request, int taskType) {
+        this.taskType = taskType;
+        this.context = context;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        int taskType = this.taskType;
+        UnitStats request = this.request;
+        ItemListPanel2 context = this.context;
+
+        switch (taskType) {
+            default: {
+                BrokerWindow tab = context.host;
+                tab.selectedTab = context.mode;
+                if (request.owner == ModeCode.ONE) {
+                    ConfirmDialog7 existing = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.dialogs, ConfirmDialog7.class);
+                    if (existing != null) {
+                        App.dialogs.onChildRemoved(existing);
+                    }
+
+                    ItemInfo c = ItemRegistry2.INSTANCE.getOrCreate(request.width);
+                    String itemName = Strings2.lookup(c.nameKey);
+
+                    ViewBase2 dialogView;
+                    if (request.range < 2) {
+                        dialogView = new ConfirmDialog8(
+                                Strings2.formatWith(8039,
+                                        "1",
+                                        itemName,
+                                        ViewUtils3.formatTo(NumberFormat.getInstance(), request.totalCost, new StringBuilder("$"))
+                                ),
+                                new AuctionAction(request, 3),
+                                tab.getHandler()
+                        );
+                    } else {
+                        dialogView = new ConfirmDialog7(
+                                Strings2.format(8031, itemName),
+                                request.range,
+                                new PriceConfirmListener(itemName, request),
+                                tab.getHandler()
+                        );
+                    }
+                    App.dialogs.show(dialogView);
+                    return;
+                }
+
+                TableWidget2 tw = new TableWidget2();
+                FlexLayout cv = tw.model;
+                BrokerWindow.renderRow(request, cv);
+                Cell2 messageCell;
+                ModeCode peer = request.owner;
+                if (peer == ModeCode.ZERO) {
+                    PetStats petStats = request.bounds;
+                    if (petStats == null) {
+                        throw new IllegalArgumentException();
+                    }
+                    byte shiny = petStats.shinyValue;
+                    short speciesId = petStats.speciesId;
+                    if (!petStats.isFlag4() || request.bounds.isFlag2()) {
+                        PlayerLevel lv = AppState.licenseState.serverConfig;
+                        int minLv = AppState.levelInfo.LOG;
+                        if (shiny > lv.getLimit(minLv)) {
+                            messageCell = cv.createTextItem(Strings2.formatWith(8038, Strings2.lookup(speciesId + 150000), Integer.toString(shiny)));
+                            messageCell.tint = 4;
+                            messageCell.setVerticalPadding(10.0f);
+                            messageCell.setHorizontalPadding(15.0f);
+                        } else {
+                            messageCell = cv.createLookupItem(8032);
+                            messageCell.tint = 4;
+                            messageCell.setVerticalPadding(10.0f);
+                            messageCell.setHorizontalPadding(10.0f);
+                        }
+                    } else {
+                        messageCell = cv.createTextItem(Strings2.format(8057, Strings2.lookup(speciesId + 150000)));
+                        messageCell.tint = 4;
+                        messageCell.setVerticalPadding(10.0f);
+                        messageCell.setHorizontalPadding(15.0f);
+                    }
+                }
+                App.dialogs.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 4), tab.getHandler()));
+                return;
+            }
+            case 2:
+                if (context.host.standalone) {
+                    EntityListMessage message = new EntityListMessage();
+                    message.entities = new TimeSpan[]{request.entity};
+                    AppState.licenseState.connection.send(message);
+                } else {
+                    AppState.licenseState.notifyGame(Strings2.lookup(8029));
+                }
+                break;
+            case 1:
+                if (!context.host.standalone) {
+                    AppState.licenseState.notifyGame(Strings2.lookup(8029));
+                } else {
+                    TableWidget2 tw = new TableWidget2();
+                    FlexLayout cv = tw.model;
+                    BrokerWindow.renderRow(request, cv);
+                    Cell2 C = cv.createLookupItem(8030);
+                    C.setHorizontalPadding(10.0f);
+                    C.setVerticalPadding(10.0f);
+                    C.tint = 4;
+                    C.build();
+                    App.dialogs.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 2), null));
+                }
+                break;
+            case 0: {
+                BrokerWindow tab = context.host;
+                if (!tab.standalone) {
+                    AppState.licenseState.notifyGame(Strings2.lookup(8029));
+                } else {
+                    int total = request.totalCost;
+                    int cost = total - 1;
+                    int tax = 0;
+                    if (request.owner == ModeCode.ONE) {
+                        cost = total - NumberUtil.share(total, 3);
+                        tax = 3;
+                    }
+
+                    boolean feasible = cost >= 1;
+                    int cap = GameConfig.capA;
+                    if (request.owner == ModeCode.ZERO) {
+                        PetStats item = request.bounds;
+                        if (item == null || !item.hasFlagAlpha()) {
+                            cap = (int) GameConfig.thresholdA;
+                        } else {
+                            cap = GameConfig.limitA;
+                        }
+                    }
+
+                    if (!feasible || cap > cost) {
+                        AppState.licenseState.notifyGame(Strings2.lookup(8059));
+                    } else {
+                        ConfirmDialog4 dialog = new ConfirmDialog4(
+                                Strings2.format(8060, "" + (int) GameConfig.levelA) + "\n",
+                                cap, cost, cost, tax,
+                                new DispatchTask28(tab, 5, request),
+                                tab.getHandler()
+                        );
+                        App.dialogs.show(dialog);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

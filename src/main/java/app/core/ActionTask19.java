@@ -1,0 +1,56 @@
+package app.core;
+
+public final class ActionTask19 implements Runnable {
+	public final int kind;
+	public final App owner;
+	public final String value;
+
+	public ActionTask19(App app, String value, int kind) {
+		this.kind = kind;
+		owner = app;
+		this.value = value;
+	}
+
+	@Override
+	public final void run() {
+		int kind = this.kind;
+		String value = this.value;
+		App app = owner;
+		// Kinds 0 and 1 do nothing without a HUD: kind 0 sends the value as chat, and kind 1 opens
+		// it as a popup.
+		switch (kind) {
+			case 0:
+				{
+					MainHud hud = app.mainHud;
+					if (hud != null) {
+						ChatState chat = hud.chatPanel;
+						if (chat != null) {
+							chat.sendMessage(value);
+						}
+					}
+					return;
+				}
+			case 1:
+				{
+					MainHud hud = app.mainHud;
+					if (hud != null) {
+						hud.openPopup(value);
+					}
+					return;
+				}
+			default:
+				{
+					// Throws NullPointerException here when app is null, before any lookup.
+					app.getClass();
+					// A value found in the license store asks for confirmation first; any other
+					// value is posted as an event.
+					if (AppState.licenseState.licenseStore.find(value) != null) {
+						app.showDialog(new ConfirmDialog8(Strings2.get(2260, value), new CommandRunnable(value, 14), null));
+					} else {
+						AppState.licenseState.eventBus.post(new ValueEvent(value));
+					}
+					return;
+				}
+		}
+	}
+}

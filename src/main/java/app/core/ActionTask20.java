@@ -1,0 +1,68 @@
+package app.core;
+
+/**
+ * kind 0 opens SlotDialog with text 2201, kind 1 opens SpawnAction with 2202, and any other kind
+ * opens TimedEntry4 with 2204.
+ */
+public final class ActionTask20 implements Runnable {
+   public final int kind;
+   public final MainHud target;
+   public final byte slot;
+   public final String key;
+
+   public ActionTask20(MainHud target, byte slot, String key, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.slot = slot;
+      this.key = key;
+   }
+
+   @Override
+   public final void run() {
+      int kind = this.kind;
+      String key = this.key;
+      byte slot = this.slot;
+      MainHud target = this.target;
+      switch (kind) {
+         case 0:
+            // Only one dialog may be open at a time. While one is showing, status THIRD is sent
+            // for the slot and no dialog is built.
+            if (target.activeDialog != null) {
+               AppState.licenseState.sendStatus(slot, Kind.THIRD.code);
+            } else {
+               ConfirmDialog4 dialog = new SlotDialog(target, slot);
+               String text = Strings2.format(2201, key);
+               dialog.messageView.setText(text);
+               // activeDialog is set before addChild, so a task that runs later sees the dialog as
+               // open.
+               target.activeDialog = dialog;
+               target.addChild(dialog);
+            }
+
+            return;
+         case 1:
+            if (target.activeDialog != null) {
+               AppState.licenseState.sendStatus(slot, Kind.THIRD.code);
+            } else {
+               ConfirmDialog4 dialog = new SpawnAction(target, slot, 203, 204);
+               String text = Strings2.format(2202, key);
+               dialog.messageView.setText(text);
+               target.activeDialog = dialog;
+               target.addChild(dialog);
+            }
+
+            return;
+         default:
+            if (target.activeDialog != null) {
+               AppState.licenseState.sendStatus(slot, Kind.THIRD.code);
+            } else {
+               ConfirmDialog4 dialog = new TimedEntry4(target, slot);
+               String text = Strings2.format(2204, key);
+               dialog.messageView.setText(text);
+               target.activeDialog = dialog;
+               target.addChild(dialog);
+            }
+
+      }
+   }
+}

@@ -1,0 +1,103 @@
+package app.core;
+
+/**
+ * Runs one operation on the owning slot view, chosen by mode. Modes outside 0 to 5 take the
+ * default branch.
+ */
+public final class ActionTask5 implements Runnable {
+    public final MonsterSlot owner;
+    public final int mode;
+
+    public ActionTask5(MonsterSlot owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int i = mode;
+        MonsterSlot owner = this.owner;
+        switch (i) {
+            case 0:
+                owner.refresh();
+                return;
+            case 1:
+                owner.refresh();
+                owner.rebuild();
+                return;
+            // Toggles interactive. The group added now targets one layout and the queued next
+            // action targets the other, so the pane animates between them.
+            case 2: {
+                boolean z = owner.interactive;
+                ContentPane moveButton = owner.moveButton;
+                ContentPane prevButton = owner.prevButton;
+                Panel pane = owner.contentPane;
+                LayoutAction action;
+                LayoutAction target;
+                if (z) {
+                    owner.interactive = false;
+                    LayoutAction group = DuelUtils.newVerticalGroup(pane, pane);
+                    group.setSlots(owner.slots);
+                    group.setTarget(pane.secondaryLayout(prevButton, moveButton));
+                    pane.addAction(group);
+                    action = new VerticalNode(pane);
+                    action.setSlots(owner.slots);
+                    target = pane.primaryLayout(prevButton, moveButton);
+                } else {
+                    owner.interactive = true;
+                    LayoutAction group = DuelUtils.newHorizontalGroup(pane, pane);
+                    group.setSlots(owner.slots);
+                    group.setTarget(pane.primaryLayout(prevButton, moveButton));
+                    pane.addAction(group);
+                    action = new NodeB(pane);
+                    action.setSlots(owner.slots);
+                    target = pane.secondaryLayout(prevButton, moveButton);
+                }
+                action.setTarget(target);
+                pane.setNextAction(action);
+                return;
+            }
+            case 3: {
+                // Flips refreshPending. The locked frame is chosen when a refresh was pending.
+                String frame;
+                if (owner.refreshPending) {
+                    owner.refreshPending = false;
+                    frame = "monster-party-frame-locked";
+                } else {
+                    owner.refreshPending = true;
+                    frame = "monster-party-frame";
+                }
+                owner.setFrameStyle(frame);
+                return;
+            }
+            case 4: {
+                // Drops the previous slot onto the selected one and moves the selection up one.
+                // selectedIndex must be at least 1 here.
+                Unit2[] slots = owner.slots;
+                int index = owner.selectedIndex;
+                slots[index - 1].tryDropOn(slots[index]);
+                int newIndex = --owner.selectedIndex;
+                DialogRegistry.focus(owner.slots[newIndex]);
+                return;
+            }
+            case 5: {
+                Unit2[] slots = owner.slots;
+                int index = owner.selectedIndex;
+                // Mirror of mode 4 toward the next slot. selectedIndex + 1 must be inside slots.
+                slots[index + 1].tryDropOn(slots[index]);
+                int newIndex = ++owner.selectedIndex;
+                DialogRegistry.focus(owner.slots[newIndex]);
+                return;
+            }
+            default: {
+                // Drops slot 0 onto the selected slot, then resets the selection and focus to slot
+                // 0.
+                Unit2[] slots = owner.slots;
+                slots[0].tryDropOn(slots[owner.selectedIndex]);
+                owner.selectedIndex = 0;
+                DialogRegistry.focus(owner.slots[0]);
+                return;
+            }
+        }
+    }
+}

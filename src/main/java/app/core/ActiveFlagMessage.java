@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Reads a flag and applies it as the client's logged-in state.
+ */
+public final class ActiveFlagMessage extends Message2 {
+    public boolean wasActive;
+
+    @Override public void onInit() {
+        // Only exactly 1 counts as active. 0 and any other value mean inactive.
+        this.wasActive = this.readValue() == 1;
+    }
+
+    @Override public void onUpdate() {
+        this.getClient().setLoggedIn(this.wasActive);
+    }
+}

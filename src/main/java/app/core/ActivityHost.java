@@ -1,0 +1,14 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.WindowManager;
+
+/**
+ * Application2 plus the Activity methods needed to start activities and reach the window manager.
+ */
+public interface ActivityHost extends Application2 {
+
+	public void startActivity(Intent intent);
+
+	public WindowManager getWindowManager();
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public class AnimationDefaults extends LoaderParameters {
+    public final TextureStyle settings;
+
+    /**
+     * Linear filtering for both min and mag, and repeat wrapping on both axes.
+     */
+    public AnimationDefaults() {
+        this.settings = new TextureStyle();
+        this.settings.magFilter = TextureFilter.Linear;
+        this.settings.minFilter = TextureFilter.Linear;
+        this.settings.wrapV = WrapMode2.Repeat;
+        this.settings.wrapU = WrapMode2.Repeat;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Process-wide single instance. Its state starts as an empty ListStore and can be replaced.
+ */
+public final class AppHolder {
+    public static final AppHolder INSTANCE = new AppHolder();
+    public ListStore state = new ListStore();
+}

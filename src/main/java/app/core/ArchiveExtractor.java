@@ -1,0 +1,173 @@
+package app.core;
+
+import com.badlogic.gdx.jnigen.runtime.CHandler;
+
+import java.io.FileDescriptor;
+import java.lang.reflect.Field;
+
+import org.libarchive.Libarchive;
+
+/**
+ * Extracts one entry from an archive opened on a file descriptor. Returns 0 on success or when
+ * nothing matches, 1 on failure, and 2 when Libarchive.et reports a positive value.
+ */
+public final class ArchiveExtractor
+{
+    public String errorMessage;
+    public long dataSize;
+    public long entrySize;
+    
+    static {
+        // The native library must be loaded before any Libarchive call.
+        new ClientConnector().load("archive");
+        // reading the field makes sure Libarchive is initialised
+        int tf1 = Libarchive.tf1;
+    }
+    
+    // Writes the first entry whose name ends with the suffix to the target path.
+    public final int readEntries(final NativeObjectRef reader, final String targetPath, final String suffix) {
+        // One extra char is reserved for the string terminator.
+        final NativeBuffer nativeBuffer = new NativeBuffer("char", targetPath.length() + 1, true, true);
+        nativeBuffer.setLength(targetPath.length());
+        CHandler.setPointerAsString(nativeBuffer.address, targetPath);
+        final NativeObjectRef writer = Libarchive.Tm();
+        Libarchive.eK1(writer);
+        Libarchive.D8(writer);
+        // dataSize counts copied bytes. entrySize stays -1 unless a matching entry with a positive
+        // size is written.
+        this.dataSize = 0L;
+        this.entrySize = -1L;
+        final PointerPointer pointerPointer = new PointerPointer(new StructFactory(24));
+        while (true) {
+            final int headerResult = Libarchive.qS0(reader, pointerPointer);
+            final ArchiveEntry entry = (ArchiveEntry)pointerPointer.dereference();
+            if (Libarchive.et(reader) > 0) {
+                return 2;
+            }
+            if (headerResult == 1) {
+                break;
+            }
+            // Only codes below -20 count as failures. Values from -20 up carry on.
+            if (headerResult < -20) {
+                this.captureError(reader);
+                return 1;
+            }
+            final long address = Libarchive.qp(entry).address;
+            String entryName;
+            if (address == 0L) {
+                entryName = null;
+            }
+            else {
+                entryName = CHandler.getPointerAsString(address);
+            }
+            // Entries without a name are skipped. A null or empty suffix matches any named entry,
+            // so the first one is taken.
+            if (entryName == null || suffix != null && !suffix.isEmpty() && !entryName.endsWith(suffix)) {
+                continue;
+            }
+            // The entry's path is replaced with the target path before its header is written.
+            Libarchive.oY(entry, nativeBuffer);
+            int result = Libarchive.dn1(writer, entry);
+            // Data is copied only after a clean header write and for a positive size. Otherwise
+            // only the header is written.
+            if (result == 0 && Libarchive.N6(entry) > 0L) {
+                this.entrySize = Libarchive.N6(entry);
+                final PointerPointer pointerPointer2 = new PointerPointer(new StructFactory(25));
+                final NativeBuffer nativeBuffer2 = new NativeBuffer("size_t");
+                final NativeBuffer nativeBuffer3 = new NativeBuffer("la_int64_t");
+                // copy the entry block by block
+                while (true) {
+                    result = Libarchive.wX(reader, pointerPointer2, nativeBuffer2, nativeBuffer3);
+                    final long previousSize = this.dataSize;
+                    final PointerInfo sizeInfo = nativeBuffer2.info;
+                    final int sizeCount = sizeInfo.count;
+                    nativeBuffer2.setLength(0L);
+                    final long sizeAddress = nativeBuffer2.address;
+                    this.dataSize = CHandler.getPointerPart(sizeAddress, sizeCount, 0) + previousSize;
+                    // Result 1 from a block read ends the copy as a success.
+                    if (result == 1) {
+                        result = 0;
+                    }
+                    else if (result < 0) {
+                        this.captureError(reader);
+                    }
+                    else {
+                        final TickCounter tickCounter = (TickCounter)pointerPointer2.dereference();
+                        final int blockSizeCount = sizeInfo.count;
+                        nativeBuffer2.setLength(0L);
+                        final long blockSize = CHandler.getPointerPart(sizeAddress, blockSizeCount, 0);
+                        final int offsetCount = nativeBuffer3.info.count;
+                        nativeBuffer3.setLength(0L);
+                        result = (int)Libarchive.K41(writer, tickCounter, blockSize, CHandler.getPointerPart(nativeBuffer3.address, offsetCount, 0));
+                        if (result >= 0) {
+                            continue;
+                        }
+                        this.captureError(writer);
+                    }
+                    // Only codes below -20 abort with 1. Milder negative results stop the copy and
+                    // go on to finishing the header.
+                    if (result < -20) {
+                        this.captureError(writer);
+                        return 1;
+                    }
+                    break;
+                }
+            }
+            if (result < -20) {
+                this.captureError(writer);
+                return 1;
+            }
+            if (Libarchive.Su0(writer) < -20) {
+                this.captureError(writer);
+                return 1;
+            }
+            // Only the first matching entry is processed.
+            break;
+        }
+        Libarchive.Ac0(reader);
+        Libarchive.OQ0(reader);
+        Libarchive.bu(writer);
+        Libarchive.uV0(writer);
+        return 0;
+    }
+    
+    /**
+     * A null native message leaves any earlier errorMessage in place.
+     */
+    public final void captureError(final NativeObjectRef nativeObjectRef) {
+        final long address = Libarchive.bH(nativeObjectRef).address;
+        String pointerAsString;
+        if (address == 0L) {
+            pointerAsString = null;
+        }
+        else {
+            pointerAsString = CHandler.getPointerAsString(address);
+        }
+        if (pointerAsString == null) {
+            return;
+        }
+        this.errorMessage = pointerAsString;
+    }
+    
+    public final int extract(final FileDescriptor fileDescriptor, final String s, final String s2) {
+        final NativeObjectRef reader = Libarchive.js0();
+        Libarchive.b21(reader);
+        Libarchive.wS(reader);
+        int int1;
+        try {
+            // The int is taken from FileDescriptor's private "descriptor" field by reflection. If
+            // that fails, it is rethrown unchecked.
+            final Field declaredField = fileDescriptor.getClass().getDeclaredField("descriptor");
+            declaredField.setAccessible(true);
+            int1 = (Integer)declaredField.get(fileDescriptor);
+        }
+        catch (NoSuchFieldException | IllegalAccessException cause) {
+            throw new RuntimeException(cause);
+        }
+        // If opening on the descriptor fails, it returns 1 without reading any entries.
+        if (Libarchive.Fw0(reader, int1) != 0) {
+            return 1;
+        }
+        return this.readEntries(reader, s, s2);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class ArrayEncoder extends BufferWriter {
+    public ChannelRef[] entries;
+
+    @Override
+    public final void write(ClientConnection2 clientConnection2, ByteBuffer byteBuffer) {
+        ChannelRef[] entries = this.entries;
+        // Count goes out as one byte ahead of the keys, so the length must fit in it.
+        byteBuffer.put((byte) entries.length);
+        for (int i = 0; i < entries.length; ++i) {
+            StateCodec.writeKey(byteBuffer, entries[i]);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.core;
+
+import java.util.function.IntFunction;
+import java.util.logging.Logger;
+
+/**
+ * Array constructor shared by several call sites; {@code kind} selects the element type.
+ * Some cases read a static field first so that its class gets initialized.
+ */
+public final class ArrayFactory3 implements IntFunction {
+    /**
+     * Values 0 to 14 pick an array type; any other value falls to the default branch, which builds
+     * a String array like case 14.
+     */
+    public final int kind;
+
+    public ArrayFactory3(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(int n) {
+        // Several kinds build the same array type and differ only in which class they initialise
+        // first. A negative n throws NegativeArraySizeException.
+        switch (kind) {
+            case 0:
+                return new EpisodeType[n];
+            case 1:
+                {
+                    UnitKind unitKind = UnitKind.DEFAULT;
+                    return new UnitKind[n];
+                }
+            case 2:
+                return new String[n];
+            case 3:
+                {
+                    CardType cardType = CardType.FIRST;
+                    return new CardType[n];
+                }
+            case 4:
+                {
+                    CardType cardType = CardType.FIRST;
+                    return new CardType[n];
+                }
+            case 5:
+                {
+                    CardType cardType = CardType.FIRST;
+                    return new CardType[n];
+                }
+            case 6:
+                {
+                    EquipmentSlot slot = EquipmentSlot.FOREHEAD;
+                    return new EquipmentSlot[n];
+                }
+            case 7:
+                return new StringMapper[n];
+            case 8:
+                {
+                    // Reading this field initialises ScrollPane before the Widget array is built;
+                    // case 11 builds the same array without doing so.
+                    Object key = ScrollPane.downArrowArmedKey;
+                    return new Widget[n];
+                }
+            case 9:
+                return new BidirectionalLink[n];
+            case 10:
+                return new GraphEdge[n];
+            case 11:
+                return new Widget[n];
+            case 12:
+                return new String[n];
+            case 13:
+                return new String[n];
+            case 14:
+                {
+                    // Reading the logger initialises LogHolder first.
+                    Logger logger = LogHolder.logger;
+                    return new String[n];
+                }
+            default:
+                {
+                    Logger logger = LogHolder.logger;
+                    return new String[n];
+                }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.core;
+
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Walks the map's entries from the end toward index 0, skipping REMOVED and UNSET markers.
+ */
+public class ArrayMapIterator implements Iterator<Object> {
+    public int expectedModCount;
+    public int index;
+    public final AbstractMap2 map;
+    public final AbstractMap2 scanMap;
+    public final AbstractMap2 elementMap;
+
+    @Override
+    public final boolean hasNext() {
+        return hasMoreIndices();
+    }
+
+    @Override
+    public final void remove() {
+        removeCurrent();
+    }
+
+    @Override
+    public final Object next() {
+        return nextElement();
+    }
+
+    public ArrayMapIterator(AbstractMap2 map2) {
+        this.map = map2;
+        this.expectedModCount = map2.modCount;
+        // Starts one past the last slot so the first scan covers the whole array.
+        this.index = map2.entries.length;
+        this.scanMap = map2;
+        this.elementMap = map2;
+    }
+
+    public final boolean hasMoreIndices() {
+        return nextIndex() >= 0;
+    }
+
+    /**
+     * Peeks without moving index, so repeated hasNext calls are harmless. modCount is checked
+     * first.
+     */
+    public final int nextIndex() {
+        if (this.expectedModCount != this.map.modCount) {
+            throw new ConcurrentModificationException();
+        }
+        Object[] entries = this.scanMap.entries;
+        int firstUnfilledIndex = this.index;
+        // skip removed and unset slots, walking backwards
+        while (firstUnfilledIndex > 0 && (entries[firstUnfilledIndex - 1] == AbstractMap2.REMOVED || entries[firstUnfilledIndex - 1] == AbstractMap2.UNSET)) {
+            firstUnfilledIndex--;
+        }
+        return firstUnfilledIndex - 1;
+    }
+
+    /**
+     * Removes the entry last returned by next.
+     */
+    public final void removeCurrent() {
+        if (this.expectedModCount != this.map.modCount) {
+            throw new ConcurrentModificationException();
+        }
+        AbstractMap2 target = this.map;
+        try {
+            // iterating is reset in finally, even if removeEntry throws.
+            target.iterating = true;
+            target.removeEntry(this.index);
+        } finally {
+            target.iterating = false;
+        }
+        // The expected count drops by one, so the next check passes only if removeEntry lowered
+        // modCount by exactly one.
+        this.expectedModCount--;
+    }
+
+    public final void advance() {
+        this.index = nextIndex();
+        if (this.index < 0) {
+            throw new NoSuchElementException();
+        }
+    }
+
+    public final Object nextElement() {
+        advance();
+        return elementAt(this.index);
+    }
+
+    public Object elementAt(int index2) {
+        Object[] entries = this.elementMap.entries;
+        Object obj = entries[index2];
+        // Marker objects are never handed out; such slots read as null.
+        if (obj == AbstractMap2.REMOVED || obj == AbstractMap2.UNSET) {
+            return null;
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+
+public final class AssetHolder2 implements Disposable2 {
+
+    /** Fields **/
+    // region
+
+    public TextureRegion[] frames;
+
+    public float time;
+
+    public Color overlayColor;
+
+    public LayoutPass atlas;
+
+    public ScaledScene skin;
+
+    public ViewportCamera batch;
+
+    public Color tint;
+
+    // endregion
+
+
+
+    /** Main **/
+    // region
+
+    @Override
+    public final void dispose() {
+        // Disposes the atlas, then every texture in the shared ModelCache2. The cache's texture
+        // list is left null, so this must run only once for that cache.
+        atlas.dispose();
+        final ModelCache2 modelCache = ModelCache2.getInstance();
+        final ItemIterator iterator = modelCache.textures.iterator();
+
+        while (iterator.hasNext()) {
+            ((Texture)iterator.next()).dispose();
+        }
+
+        modelCache.textures.clear();
+        modelCache.textures = null;
+    }
+
+    // endregion
+
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+public final class AuthAnnouncementTask extends LoggingTask {
+  public boolean authed;
+
+  @Override
+  public final void onStart() {
+    // Only a value of exactly 1 counts as authed. Anything else leaves the connection state and
+    // session untouched.
+    this.authed = this.readInt() == 1;
+  }
+
+  @Override
+  public final void onReset() {
+    if (this.authed) {
+      ((ServerConnection)this.connection).state = ConnectionState2.AUTHED;
+    }
+
+  }
+
+  @Override
+  public final void onFinish() {
+    // This posts the system announcement, resets announceCount and acks on the account connection
+    // when one is present.
+    if (this.authed) {
+      GameSession session = ((ServerConnection)this.connection).session;
+      String text = Strings2.get(1516);
+      session.sendChannelMessage(MessageType.SYSTEM_ANNOUNCEMENTS, text);
+      session.announceCount = 0;
+      ServerConnection account = session.account;
+      if (account != null) {
+        account.enqueue(new AckPacket());
+      }
+    }
+
+  }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+public final class AuthStage extends Message2 {
+	public boolean authenticated;
+	public TimeSpan sessionInfo;
+
+	@Override
+	public final void onStart() {
+		// The session info must be read before the flag, matching the field order of the incoming
+		// message.
+		sessionInfo = readTimeSpan();
+		// Only a byte value of 1 counts as authenticated, and any other value takes the failure
+		// path.
+		this.authenticated = readByte() == 1;
+	}
+
+	@Override
+	public final void onStop() {
+		if (this.authenticated) {
+			// The key is sent only if the connection is already AUTHED, but the timer starts for
+			// any authenticated reply.
+			ConnectionState3 state = ((ClientConnection2) connection).state;
+			if (state == ConnectionState3.AUTHED) {
+				send(new KeyEncoder(sessionInfo));
+			}
+			((ClientView) getView()).timer.start(null, TimeSpan.ZERO, (byte) 0);
+		} else {
+			ClientView view = (ClientView) getView();
+			String message = Strings2.get(2805);
+			UiThread.INSTANCE.post(new MessageTask(view, message, 2));
+		}
+	}
+}

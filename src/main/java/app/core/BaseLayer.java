@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract; adds nothing to CoroutineIntrinsics.
+ */
+public abstract class BaseLayer extends CoroutineIntrinsics {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class BaseSpec
+{
+}

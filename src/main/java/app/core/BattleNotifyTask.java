@@ -1,0 +1,21 @@
+package app.core;
+
+public final class BattleNotifyTask extends Message2 {
+   public String battleLabel;
+
+   @Override
+   public final void readFields() {
+      // The key is read only to move past it.
+      this.readKey();
+      this.battleLabel = this.readLabel();
+   }
+
+   @Override
+   public final void execute() {
+      // Nothing is shown unless spectator notifications are on.
+      if (GameConfig2.spectatorNotifications) {
+         this.getSession()
+            .sendChannelMessage(MessageType.BATTLE, Strings2.format(5003, this.battleLabel));
+      }
+   }
+}

@@ -1,0 +1,107 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * {@link Runnable} running one of the battle panel's actions, chosen by {@link #mode}.
+ */
+public final class BattlePanelTask implements Runnable {
+    public final int mode;
+    public final BattlePanel panel;
+
+    public BattlePanelTask(BattlePanel panel, int mode) {
+        this.mode = mode;
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        switch (this.mode) {
+            case 0:
+                // indexOf gives -1 when the current category is missing. Here that becomes -2, so
+                // nothing happens.
+                int i0 = panel.categories.indexOf(panel.category);
+                i0--;
+                // There is no wraparound: on the first category, i0 is -1 and nothing is selected.
+                if (panel.categories.size() > i0 && i0 >= 0) {
+                    panel.selectCategory(panel.categories.get(i0));
+                }
+
+                break;
+            case 1:
+                // A missing category gives -1, which becomes 0, so the first category is selected.
+                int i1 = panel.categories.indexOf(panel.category);
+                i1++;
+                // On the last category, i1 equals size and nothing is selected.
+                if (panel.categories.size() > i1 && i1 >= 0) {
+                    panel.selectCategory(panel.categories.get(i1));
+                }
+
+                break;
+            case 2:
+                int index = panel.selectedIndex;
+                // A negative or too large selectedIndex leaves the menu unshown.
+                if (index >= 0 && index < panel.entries.length) {
+                    Class8 chan = ChannelRegistry.lookup(StorageTier.PREMIUM);
+                    WrappingFilter menu = new WrappingFilter(Strings2.get(1408));
+
+                    for (Slot4 slot : chan.channels) {
+                        // Labels are 1-based: slotIndex 0 is shown as 1.
+                        ButtonFactory btn = new ButtonFactory(Strings2.format(1413, "" + (slot.slotIndex + 1)));
+                        // Each button carries its own slot and channel.
+                        btn.action = new DispatchRunnable2(panel, chan, slot, 22);
+                        menu.addItem(btn);
+                    }
+
+                    MenuManager2.showCentered(menu, panel.primaryButton, panel.primaryButton);
+                }
+
+                break;
+            default:
+                int index2 = panel.selectedIndex;
+                if (index2 >= 0 && index2 < panel.entries.length) {
+                    PanelEntry entry = panel.entries[index2];
+                    RankedEntry2 ranked = entry.ranked;
+                    // Without an inventory, ranked.entry keeps its earlier value.
+                    if (AppState.inventory != null) {
+                        // Count the active inventory items by type.
+                        CountMap counts = new CountMap();
+                        for (InventorySlot slot : AppState.inventory.slots) {
+                            // Only ACTIVE slots that hold an item are counted.
+                            if (slot != null && slot.kind == SlotKind.ACTIVE) {
+                                RankedItem item = slot.item;
+                                if (item != null) {
+                                    counts.increment(item.source.typeId);
+                                }
+                            }
+                        }
+                        // Pick the first candidate still below its limit.
+                        for (RankedItem item : (ArrayList<RankedItem>) ranked.candidates) {
+                            // With a limit of 2 and two active items of that type, the candidate
+                            // is skipped. If every candidate is skipped, ranked.entry is
+                            // unchanged.
+                            if (counts.count(item.source.typeId) >= item.source.limit) {
+                                continue;
+                            }
+                            ranked.entry = item;
+                            break;
+                        }
+                    }
+                    int[] mOrdinals = EnumOrdinalMap15.ANIMATION_EFFECT_TYPES;
+                    // This local mode shadows the field this.mode.
+                    MenuType mode = ranked.parent.resolveIconMode(true);
+                    // Mapped values other than 1 to 5 do nothing.
+                    switch (mOrdinals[mode.code]) {
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 5:
+                            panel.showDetail(ranked.entry);
+                            break;
+                        case 1:
+                            panel.sendPacket(ranked.parent.itemId, ranked.entry.source.typeId, TimeSpan.ZERO, (short) 1, (byte) -1);
+                    }
+                }
+        }
+    }
+}

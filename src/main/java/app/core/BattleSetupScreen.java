@@ -1,0 +1,438 @@
+package app.core;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class BattleSetupScreen extends ViewBase2 implements DialogListener
+{
+	public static boolean debugMode = false;
+
+	public Button3 startButton;
+
+	public EditField levelInput;
+
+	public Background turnsInput;
+
+	public EditField teamNameInput;
+
+	public EditField teamTagInput;
+
+	public EditField roomNameInput;
+
+	public EditField descriptionInput;
+
+	public EditField outputInput;
+
+	public Background skillsInput;
+
+	public Button3 observersInput;
+
+	public TimeSpan passwordInput;
+
+	public Button3 sorterInput;
+
+	public EditField costLabel;
+
+	public Button3 resetButton;
+
+	public AttachmentDialog attachmentDialog;
+
+	public ItemSlotPanel[] summary;
+
+	public EnemySlot[] playerSlots;
+
+	public ListItemBinder[] enemySlots;
+
+	public boolean ready;
+
+	public boolean pendingSave;
+
+	public CardPanel turnTimer;
+
+	public LocaleNumberField inputLock;
+
+	public AttachmentDialog costInput;
+
+	public StageSelector stageSelector;
+
+	@Override
+	public final void release()
+	{
+		super.release();
+		DialogRegistry.focus(this);
+	}
+
+	/**
+	 * Base 400 when inputLock is above 0, else 100, plus 300 per distinct item and per distinct
+	 * unit. Example: no lock, two items and one unit gives 100 + 600 + 300 = 1000, or 900 at
+	 * license level 1.
+	 */
+	public final void refreshCostLabel()
+	{
+		int cost;
+
+		if(inputLock.value > 0)
+		{
+			cost = 400;
+		}
+		else
+		{
+			cost = 100;
+		}
+
+		Set<TimeSpan> items = new HashSet<>();
+		Set<TimeSpan> units = new HashSet<>();
+
+		for(ItemSlotPanel s : summary)
+		{
+			if(s.itemId < 1)
+			{
+				continue;
+			}
+
+			// A repeated item is not charged; its later slot is emptied instead.
+			boolean idk = items.add(s.item);
+
+			if(!idk)
+			{
+				s.onDrop(null);
+			}
+			else
+			{
+				cost += 300;
+			}
+		}
+
+		for(EnemySlot s : playerSlots)
+		{
+			MemoizedCache entry = s.entry;
+
+			if(entry == null)
+			{
+				continue;
+			}
+
+			boolean idk = units.add((TimeSpan) entry.cache);
+
+			if(!idk)
+			{
+				// A unit already counted is removed from this later slot.
+				s.assign(null);
+			}
+			else
+			{
+				cost += 300;
+			}
+		}
+
+		// Level 7 is checked first, so a free cost wins over the level 1 discount. Demo mode skips
+		// both.
+		if(!ConfigLoader.demoMode && AppState.hasLicenseLevel(7))
+		{
+			cost = 0;
+		}
+		else if(!ConfigLoader.demoMode && AppState.hasLicenseLevel(1))
+		{
+			cost -= 100;
+		}
+
+		String text = "$" + NumberFormat.getInstance().format(cost);
+		costLabel.setText(text);
+	}
+
+	/**
+	 * Fields are checked in order: player count 2 to 16, level at most 40, turns 1 to 2000. The
+	 * first failure goes to showError, which enables startButton again.
+	 */
+	public final void startBattle(boolean skipWarning)
+	{
+		EditField players = teamNameInput;
+		EditField lvl = teamTagInput;
+		EditField turns = roomNameInput;
+
+		int p = players.getIntValue();
+
+		if(p < 2 || p > 16)
+		{
+			showError(ItemType.PLAYER_COUNT_INVALID);
+			return;
+		}
+
+		if(lvl.getIntValue() < 1)
+		{
+			// A level below 1 is replaced by a default text and then checked again against 40.
+			lvl.setValue(Strings2.get(5905));
+		}
+
+		if(lvl.getIntValue() > 40)
+		{
+			showError(ItemType.LEVEL_TOO_HIGH);
+			return;
+		}
+
+		int t = turns.getIntValue();
+
+		if(t < 1 || t > 2000)
+		{
+			showError(ItemType.TURNS_INVALID);
+			return;
+		}
+
+		startButton.setEnabled(false);
+
+		// Order sent: the lock entry first, then items, then units.
+		ArrayList<FontSpec> params = new ArrayList<>();
+		int ap = inputLock.value;
+
+		if(ap > 0)
+		{
+			FontSpec entry = new FontSpec(Level3.THIRD, TimeSpan.ZERO, ap, (short) 0);
+			params.add(entry);
+		}
+
+		for(ItemSlotPanel s : summary)
+		{
+			if(s.itemId <= 0)
+			{
+				continue;
+			}
+
+			FontSpec entry = new FontSpec(Level3.FIRST, s.item, 0, s.quantity);
+			params.add(entry);
+		}
+
+		for(EnemySlot s : playerSlots)
+		{
+			MemoizedCache entry = s.entry;
+
+			if(entry == null)
+			{
+				continue;
+			}
+
+			FontSpec param = new FontSpec(Level3.SECOND, (TimeSpan) entry.cache, 0, (short) 0);
+			params.add(param);
+		}
+
+		if(!skipWarning)
+		{
+			if(!params.isEmpty())
+			{
+				// The warning shows unless it was dismissed. For a "zh" language it always shows
+				// unless debugMode is set.
+				if(!ClientSettings.mailAttachmentsWarningDismissed || (!debugMode && GameConfig2.language.startsWith("zh")))
+				{
+					TableWidget2 gw = new TableWidget2();
+					Grid m = gw.model;
+					m.spacing.setSpacing(5.0F);
+
+					TextLabel3 lbl = new TextLabel3(Strings2.get(5903));
+					Cell2 cell = m.add(lbl);
+					cell.span = 2;
+					cell.apply();
+
+					ToggleButtonWidget toggle = new ToggleButtonWidget();
+					toggle.setChecked(ClientSettings.mailAttachmentsWarningDismissed);
+
+					TextLabel3 lbl2 = new TextLabel3(Strings2.get(5904));
+					lbl2.setLabelFor(toggle);
+
+					Cell2 cell2 = m.add(toggle);
+					cell2.setLabel(lbl2);
+
+					App app = App.instance;
+					ConfirmDialog8 confirm = new ConfirmDialog8(gw, new DispatchTask11(this, 6, toggle), null);
+
+					DispatchTask29 cancel = new DispatchTask29(this, 0);
+					confirm.addCancelListener(cancel);
+
+					confirm.dismissed = true;
+
+					String label = Strings2.get(5834);
+					confirm.confirmButton.setText2(label);
+
+					label = Strings2.get(Ids.CANCEL);
+					confirm.cancelButton.setText2(label);
+
+					app.show(confirm);
+					// Nothing is sent in this call while the warning is open.
+					return;
+				}
+			}
+		}
+
+		GameSession session = AppState.licenseState;
+		String name = players.model.text;
+		String tag = lvl.model.text;
+		String label = turns.model.getText();
+
+		FontSpec[] array = params.toArray(new FontSpec[0]);
+		ClientConnection2 conn = session.connection;
+		EntryPacket pkt = new EntryPacket();
+
+		pkt.displayName = name;
+		pkt.tag = tag;
+		pkt.label = label;
+		pkt.params = array;
+		conn.sendPacket(pkt);
+
+		costInput.setAccountType((short) 0);
+	}
+
+	@Override
+	public final void refresh()
+	{
+		super.refresh();
+
+		AppState.initPlatform();
+		updateState();
+
+		// Shows the card that assignUnit held back while the screen was dirty.
+		if(pendingSave)
+		{
+			CardPanel p = turnTimer;
+			Card card = p.getCard(1);
+
+			p.show(card);
+			pendingSave = false;
+		}
+	}
+
+	/**
+	 * An instance already in a slot, matched by identity, is ignored. Otherwise it fills the first
+	 * empty slot, or is dropped if none is empty.
+	 */
+	public final void assignUnit(PokemonInstance inst)
+	{
+		EnemySlot[] arr = playerSlots;
+
+		for(EnemySlot s : arr)
+		{
+			if(s.entry == inst)
+			{
+				return;
+			}
+		}
+
+		for(EnemySlot s : arr)
+		{
+			if(s.entry == null)
+			{
+				s.assign(inst);
+				break;
+			}
+		}
+
+		boolean altering = dirty != 0;
+
+		if(altering)
+		{
+			pendingSave = true;
+		}
+		else
+		{
+			CardPanel p = turnTimer;
+			Card card = p.getCard(1);
+
+			p.show(card);
+		}
+
+		relayout();
+		refreshCostLabel();
+	}
+
+	public final void onClose()
+	{
+		reset();
+
+		attachmentDialog.buildGraph(null);
+		costInput.buildGraph(null);
+		AppState.initPlatform();
+	}
+
+	public final void showError(ItemType type)
+	{
+		startButton.setEnabled(true);
+
+		EditField target;
+
+		// Types 1 to 3 focus the field that failed, type 4 clears the form without asking, and any
+		// other type only enables the button.
+		switch(ItemTypeOrdinalMap.itemTypeOrdinals[type.ordinal])
+		{
+			case 1:
+			{
+				target = teamNameInput;
+				break;
+			}
+
+			case 2:
+			{
+				target = teamTagInput;
+				break;
+			}
+
+			case 3:
+			{
+				target = roomNameInput;
+				break;
+			}
+
+			case 4:
+			{
+				resetSetup(false);
+				return;
+			}
+
+			default:
+			{
+				return;
+			}
+		}
+
+		DialogRegistry.focus(target);
+	}
+
+	public final void resetSetup(boolean confirm)
+	{
+		EditField lvl = teamTagInput;
+		EditField turns = roomNameInput;
+
+		// Asks first only when confirm is set and turns is above 10 or lvl is above 5. Otherwise
+		// it clears at once.
+		boolean dangerous = confirm && (turns.getIntValue() > 10 || lvl.getIntValue() > 5);
+
+		if(!dangerous)
+		{
+			teamNameInput.setValue("");
+			teamTagInput.setValue("");
+			roomNameInput.setValue("");
+			inputLock.setValue(0);
+
+			for(ItemSlotPanel s : summary)
+			{
+				s.onDrop(null);
+			}
+
+			for(EnemySlot slot : playerSlots)
+			{
+				slot.assign(null);
+			}
+
+			return;
+		}
+
+		App app = App.instance;
+		String body = Strings2.get(5816);
+
+		ConfirmDialog8 confirmDlg = new ConfirmDialog8(body, new TaskRunnable3(11, this), this);
+		app.show(confirmDlg);
+	}
+
+	public BattleSetupScreen(boolean setStyle, boolean addDebugInfo)
+	{
+		super(setStyle, addDebugInfo);
+	}
+}

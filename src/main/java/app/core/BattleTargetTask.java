@@ -1,0 +1,35 @@
+package app.core;
+
+public final class BattleTargetTask extends Message2 {
+    public TimeSpan selectedSlot;
+
+    @Override
+    public final void init() {
+        selectedSlot = readSlot();
+    }
+
+    /**
+     * Does nothing without a primary selector. A non-positive slot clears the mount. Otherwise the
+     * entry is mounted only when it exists and isRemoved() returns true, and the cast requires an
+     * Npc.
+     */
+    @Override
+    public final void refreshTarget() {
+        TargetSelector entity = getHost().world.primary;
+        if (entity == null)
+            return;
+
+        if (selectedSlot.isNonPositive()) {
+            entity.mount(null, false);
+            return;
+        }
+
+        ChatEntry item = getHost().world.findEntry(selectedSlot);
+
+        if (item != null && item.isRemoved()) {
+            entity.mount((Npc) item, false);
+        } else {
+            entity.mount(null, false);
+        }
+    }
+}

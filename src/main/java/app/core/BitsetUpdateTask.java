@@ -1,0 +1,45 @@
+package app.core;
+
+import java.util.BitSet;
+
+public final class BitsetUpdateTask extends Message2 {
+    public byte group;
+    public byte slot;
+    public short index;
+
+    @Override
+    public final void readPayload() {
+        // Wire order is group, index, slot (1 + 2 + 1 bytes), not declaration order.
+        this.group = payload.get();
+        this.index = payload.getShort();
+        this.slot = payload.get();
+    }
+
+    @Override
+    public final void applyState() {
+        if (getSession() != null && getSession().selection != null) {
+            SelectionController selectionController = getSession().selection;
+            // Only indices below 1000 are kept in the bit sets
+            if (this.index >= 0 && this.index < 1000 && this.group >= 0) {
+                // Bit-set updates are guarded by the lock on selection.current.
+                synchronized (selectionController.current) {
+                    BitSet[] sets = (BitSet[]) selectionController.source;
+                    if (this.group < sets.length && sets[this.group] != null) {
+                        if (!sets[this.group].get(this.index)) {
+                            sets[this.group].set(this.index);
+                        }
+                    }
+                }
+            }
+            // setBit runs whenever slot is non-negative, even when index is out of the bit-set
+            // range.
+            if (this.slot >= 0) {
+                getSession().selection.setBit(this.group, this.slot, this.index);
+            }
+        }
+        // The index is recorded even when there is no session.
+        if (AppState.activeController != null) {
+            AppState.activeController.random.record(this.index);
+        }
+    }
+}

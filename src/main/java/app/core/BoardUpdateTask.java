@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Deferred refresh of one tile. immediate is forwarded as refreshTile's fifth argument.
+ */
+public final class BoardUpdateTask extends ScheduledTask2 {
+    public final AbstractWorldRenderer board;
+    public final boolean immediate;
+    public final Vector32 target;
+
+    public BoardUpdateTask(AbstractWorldRenderer boardTileGrid, Vector32 vector2, boolean z) {
+        this.board = boardTileGrid;
+        this.target = vector2;
+        this.immediate = z;
+    }
+
+    @Override
+    public final void run() {
+        this.board.refreshTile((byte) 0, this.target, 1, true, this.immediate, false);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class BooleanPacket extends RegisteredMessage {
+    public boolean flagValue;
+
+    @Override 
+    public final void writePayload(final ClientConnection2 connection, final ByteBuffer buffer) {
+        // The whole payload is this single boolean.
+        BufferWriter3.writeBoolean(this.flagValue, buffer);
+    }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+public class BoundedIntValue extends MemoizedCache implements RangedValue {
+    public final int minValue;
+    public int maxValue;
+    public int value;
+
+    /**
+     * Only the bounds are checked, and equal bounds are allowed. The value is stored as given,
+     * even when it lies outside minValue..maxValue.
+     */
+    public BoundedIntValue(int minValue, int maxValue, int value) {
+        super(0);
+        if(maxValue < minValue) {
+            throw new IllegalArgumentException("maxValue < minValue");
+        } else {
+            this.minValue = minValue;
+            this.maxValue = maxValue;
+            this.value = value;
+        }
+    }
+
+    @Override
+    public final int getValue() {
+        return this.value;
+    }
+
+    @Override
+    public int getMaxValue() {
+        return this.maxValue;
+    }
+
+    @Override
+    public int getMinValue() {
+        return this.minValue;
+    }
+
+    @Override
+    public int getStepSize() {
+        return 1;
+    }
+
+    /**
+     * runAll() runs only on a real change, so setting an equal value does nothing. The new value
+     * is not clamped to the bounds.
+     */
+    @Override
+    public void setValue(int value) {
+        if(this.value != value) {
+            this.value = value;
+            this.runAll();
+        }
+    }
+}

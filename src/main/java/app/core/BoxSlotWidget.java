@@ -1,0 +1,56 @@
+package app.core;
+
+/**
+ * Slot that takes dropped items and forwards the drop to the server.
+ */
+public final class BoxSlotWidget extends ItemSlot5 {
+    public BoxSlotWidget(short slotId, boolean isDestroyable) {
+        super((short) -1, TimeSpan.ZERO, (short) 0, slotId, isDestroyable);
+    }
+
+    @Override
+    public final void onDrop(ItemEntry entry) {
+        if (entry == null) {
+            return;
+        }
+        final GameSession session = AppState.session;
+        SlotPair3 grid = session.dungeonInstance;
+        // Drops are ignored while the instance flag for its current side is set.
+        if (grid != null && grid.sideFlagsA[grid.side]) {
+            return;
+        }
+        GameItem info = entry.info;
+        if (info == null) {
+            return;
+        }
+        SlotInfo source = entry.source;
+        short tier = source.level;
+        // Items above level 1 need confirmation. An already open dialog is shown again instead of
+        // stacking a second one.
+        if (tier > 1) {
+            ConfirmDialog7 existing = (ConfirmDialog7)
+                    ItemTooltipUtil.findChildOfType(App.rootView, ConfirmDialog7.class);
+            if (existing != null) {
+                DialogRegistry.show(existing);
+            } else {
+                String message =
+                        Strings2.getFormatted(1962, Strings2.lookupName(info.nameId));
+                ConfirmDialog7 dialog =
+                        new ConfirmDialog7(message, tier, new ValueCallback2(this, entry, 8), null);
+                App.rootView.addDialog(dialog);
+            }
+            return;
+        }
+        short slotId = this.sortKey;
+        // Without a dungeon instance the drop has no effect. The packet carries the slot id, the
+        // source position and a fixed suffix of 1.
+        if (grid != null) {
+            ClientConnection2 conn = session.connection;
+            ShortFieldsPacket packet = new ShortFieldsPacket();
+            packet.prefixCode = slotId;
+            packet.position = source.position;
+            packet.suffixCode = 1;
+            conn.sendPacket(packet);
+        }
+    }
+}

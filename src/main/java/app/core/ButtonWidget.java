@@ -1,0 +1,28 @@
+package app.core;
+
+import com.badlogic.gdx.Input;
+
+public final class ButtonWidget extends Button3 {
+
+    @Override
+    public final boolean handleEvent(Event2 event) {
+        // When the flag is set, SPACE and ENTER return false without reaching the superclass.
+        // Every other event is passed on.
+        if (ConversionUtils.isFlagEnabled(event.flags)) {
+            final int k = event.keycode;
+            if (k == Input.Keys.SPACE || k == Input.Keys.ENTER) {
+                return false;
+            }
+        }
+        return super.handleEvent(event);
+    }
+    public ButtonWidget() {
+        super();
+        setStyleName("button");
+    }
+    
+    public ButtonWidget(final String text) {
+    	super(text);
+        setStyleName("button");
+    }
+}

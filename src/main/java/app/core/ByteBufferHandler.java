@@ -1,0 +1,12 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Accepts the message and discards its payload unread.
+ */
+public final class ByteBufferHandler extends RegisteredMessage {
+    @Override
+    public final void handle(ClientConnection2 conn, ByteBuffer data) {
+    }
+}

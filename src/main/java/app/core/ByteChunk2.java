@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Plain holder of a byte array with an offset and a length.
+ */
+public final class ByteChunk2 {
+    public int length;
+    public byte[] data;
+    public int offset;
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class ByteEncoder extends BufferWriter {
+    public byte value;
+
+    @Override
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
+        buffer.put(this.value);
+    }
+}

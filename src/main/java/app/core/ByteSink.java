@@ -1,0 +1,15 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Message type whose payload is ignored.
+ */
+public final class ByteSink extends RegisteredMessage {
+   /**
+    * Nothing is read, so the buffer position stays where it was.
+    */
+   @Override
+   public final void process(ClientConnection2 connection, ByteBuffer data) {
+   }
+}

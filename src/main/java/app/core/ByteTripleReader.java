@@ -1,0 +1,35 @@
+package app.core;
+
+public final class ByteTripleReader extends Packet3 {
+    public byte[] triple;
+
+    public ByteTripleReader() {
+    }
+
+    @Override
+    public final void decode() {
+        // A record is exactly three bytes.
+        this.triple = new byte[3];
+
+        for (int i = 0; i < 3; ++i) {
+            this.triple[i] = ByteReader.get();
+        }
+    }
+
+    @Override
+    public final void handle() {
+        GameSession controller = getSession();
+        final byte[] data = this.triple;
+        // The cast requires a ClientGameSession. The bytes are stored only when both the HUD and
+        // its eventWindow exist; otherwise they are dropped.
+        MainHud screen = ((ClientGameSession) controller).session.hud;
+
+        if (screen != null) {
+            BoardFrame panel = screen.eventWindow;
+
+            if (panel != null) {
+                panel.lockedRow = data;
+            }
+        }
+    }
+}

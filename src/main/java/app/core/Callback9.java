@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Callback9 {
+    void onEvent(Object raw);
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public final class CallbackTask4 extends ChessMoveTask {
+   public final Runnable onDone;
+
+   public CallbackTask4(String name, TextTicker ticker, CommandRunnable command, ButtonAction action) {
+      super(name, ticker, command);
+      this.onDone = action;
+   }
+
+   /**
+    * onDone runs first, so if it throws, the base timeout handling is skipped.
+    */
+   public final void onTimeout() {
+      this.onDone.run();
+      super.onTimeout();
+   }
+}

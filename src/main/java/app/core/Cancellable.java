@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Single method for stopping whatever the implementer runs.
+ */
+public interface Cancellable {
+
+	public void cancel();
+}

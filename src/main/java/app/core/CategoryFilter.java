@@ -1,0 +1,13 @@
+package app.core;
+
+public final class CategoryFilter extends ProgressBar2 {
+    @Override
+    public final boolean accepts(KeyEvent2 keyEvent) {
+        // Runs for every key event, including rejected ones.
+        process(keyEvent);
+
+        int code = keyEvent.keyCode;
+        // Code 8 is refused even when it is a display code.
+        return ConversionUtils.isDisplayCode(code) && code != 8;
+    }
+}

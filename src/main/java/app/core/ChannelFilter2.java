@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Types 1 and 7 go to captureKeyEvent first; every event, including those, then goes to
+ * handleEvent.
+ */
+public final class ChannelFilter2 extends SpriteLabel {
+    public final MonsterStatusWidget handler;
+
+    @Override
+    public final boolean onEvent(KeyEvent2 ev) {
+        int evt = ev.type;
+        if (evt == 1) {
+            handler.captureKeyEvent(ev);
+        } else if (evt == 7) {
+            handler.captureKeyEvent(ev);
+        }
+
+        return handler.handleEvent(ev);
+    }
+
+    public ChannelFilter2(MonsterStatusWidget handler, int size, int inset) {
+        super(size, inset, 0);
+
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public final class ChunkReader extends BaseLoader {
+   public ByteBuffer buffer;
+   public byte[] data;
+   public int chunkOffset;
+   public int chunkCount;
+   public int length;
+
+   @Override
+   public final void readValue(ByteBuffer source, int... args) {
+      // Only the first int is kept, as baseOffset; args are ignored.
+      baseOffset = source.getInt();
+   }
+
+   @Override
+   public final void readBody(ByteBuffer source) {
+      // These 8 header bytes are skipped.
+      source.getShort();
+      source.getShort();
+      source.getInt();
+      int offset = source.getInt();
+      int size = source.getInt();
+      ((Buffer) source).position(baseOffset + offset);
+      data = new byte[size];
+      source.get(data);
+   }
+}

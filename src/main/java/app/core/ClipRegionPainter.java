@@ -1,0 +1,41 @@
+package app.core;
+
+import android.graphics.Canvas;
+import android.graphics.Region;
+import android.os.Build;
+
+public final class ClipRegionPainter extends RectPainter
+{
+	public ClipRegionPainter(final RectDrawableState rectDrawableState)
+	{
+		super(rectDrawableState);
+	}
+	
+	/**
+	 * An excluded rect is clipped out while drawing. save and restore keep that clip from
+	 * affecting later draws. API 26 and later use clipOutRect, since the DIFFERENCE clip op is
+	 * deprecated there.
+	 */
+	@Override
+	public final void draw(final Canvas canvas)
+	{
+		if (CharUtils.excludedRect.isEmpty())
+		{
+			super.draw(canvas);
+		}
+		else
+		{
+			canvas.save();
+			if (Build.VERSION.SDK_INT >= 26)
+			{
+				DeviceCompat2.clipOutRect(canvas, CharUtils.excludedRect);
+			}
+			else
+			{
+				canvas.clipRect(CharUtils.excludedRect, Region.Op.DIFFERENCE);
+			}
+			super.draw(canvas);
+			canvas.restore();
+		}
+	}
+}

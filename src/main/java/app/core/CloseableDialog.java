@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Ticker that finishes its owner dialog on display event 5.
+ */
+public final class CloseableDialog extends TextTicker {
+
+    public CloseableDialog(DialogView g) {
+        super(500, 200);
+        owner = g;
+    }
+
+    @Override
+    public final boolean onEvent(Event2 e) {
+        int code = e.type;
+        if (ConversionUtils.isDisplayCode(code)) {
+            // Consumes the event after finishing the owner; all other events go to the superclass.
+            if (code == 5) {
+                owner.isFinished();
+                return true;
+            }
+        }
+        return super.onEvent(e);
+    }
+
+    public final DialogView owner;
+}

@@ -1,0 +1,72 @@
+package app.core;
+
+public final class ComboBoxLabel extends TextLabel3 {
+    public final ComboBox owner;
+    public boolean selected;
+
+    public ComboBoxLabel(ComboBox owner, SelectionController selection) {
+        super(selection);
+        this.owner = owner;
+        this.autoLayout = false;
+        this.focusable = true;
+        setStyle("display");
+    }
+
+    @Override
+    public final int getPreferredWidth() {
+        owner.getClass();
+        return super.getPreferredWidth();
+    }
+
+    @Override
+    public final int getPreferredHeight() {
+        int base = super.getPreferredHeight();
+        final MarkerInterface r = this.renderer;
+        // The height is at least the renderer's line height. The renderer is cast to Build2.
+        return (r != null) ? Math.max(base, ((Build2) r).getLineHeight()) : base;
+    }
+
+    @Override
+    public final boolean onEvent(Event2 event){
+    	int code = event.code;
+    	boolean display = ConversionUtils.isDisplayCode(code);
+    	boolean ret = false;
+    	if(display) {
+    		// Code 7 clears selected, and any other display code sets it. Hover is enabled while
+    		// the label is selected or bit 0 of the frame flags is set.
+    		boolean nSelected = code != 7;
+    		boolean lSelected = this.selected;
+    		final ComboBox popup = this.owner;
+    		if(nSelected != lSelected) {
+    			this.selected = nSelected;
+    			popup.getClass();
+    			boolean newSelected = (popup.label.selected || ((popup.frame.state.flags & 1) != 0));
+    			Selection3 selection = popup.selection;
+    			selection.setEnabled(TextWidget.HOVER, newSelected);
+    		}
+    		int ev = event.code;
+    		// Code 5 closes the popup.
+    		if(ev == 5) {
+    			popup.close();
+    		}
+			ev = event.code;
+			if(ev == 3) {
+				int clic = event.clickCount;
+				if(clic == 1) {
+					popup.getClass();
+					ev = event.code;
+				}
+			}
+			// The event is consumed for every display code except 8. Non-display codes are never
+			// consumed.
+			ret = ev != 8;
+    	}
+    	return ret;
+    }
+
+
+    @Override
+    public final String getWidgetType() {
+        return "comboboxlabel";
+    }
+}

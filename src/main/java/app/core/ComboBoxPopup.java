@@ -1,0 +1,149 @@
+package app.core;
+
+/**
+ * Casts `this` to `ComboBox` throughout, so any concrete subclass must be a `ComboBox`.
+ */
+public abstract class ComboBoxPopup extends Widget {
+
+	public static final InternedName comboboxKeyboardFocusKey = InternedName.intern("comboboxKeyboardFocus");
+
+	public AlignMode popupDirection = AlignMode.FIT;
+
+	public final Button3 dropdownList = new Button3(stateChecker, false, null);
+	public final FlushTask2 layoutHelper;
+
+	public ComboBoxPopup() {
+		this.layoutHelper = new FlushTask2((ComboBox) this, (ComboBox) this);
+		this.dropdownList.addListener(new KeepAliveTask(4, this));
+		this.addChild(this.dropdownList);
+		this.focusable = true;
+		this.hasLayout = false;
+	}
+
+	/**
+	 * Sets the focus state on the widget and every descendant; recursion depth equals tree depth.
+	 */
+	public static void propagateKeyboardFocus(Widget widget, InternedName key, boolean enabled) {
+		widget.stateChecker.setFocusState(key, enabled);
+		for (int i = 0; i < widget.getChildCount(); i++) {
+			Widget child = widget.getChild(i);
+			propagateKeyboardFocus(child, key, enabled);
+		}
+	}
+
+	/**
+	 * Ordinal 0 opens below when it fits, else clamps to the available space. Ordinal 2 always
+	 * opens below, and other ordinals leave the position unchanged. Height is capped at
+	 * `availSpace - helper.windowHeight`.
+	 */
+	public final void positionPopup() {
+		FlushTask2 helper = this.layoutHelper;
+		int contentHeight = helper.getContentHeight();
+		int paddingTotal = Widget.computeOffset(contentHeight, helper.getMaxHeight(), helper.offset);
+		int availSpace = helper.bounds.getAvailableHeight();
+		int height;
+		switch (this.popupDirection.ordinal()) {
+			case 0:
+				if (this.computeBelowY() + contentHeight <= availSpace) {
+					helper.setPosition(this.top, this.computeBelowY());
+				} else if (this.windowHeight - paddingTotal < helper.bounds.getInnerHeight()) {
+					helper.setPosition(this.top, availSpace - contentHeight);
+				} else {
+					helper.setPosition(this.top, this.windowHeight - paddingTotal);
+				}
+				break;
+			case 1:
+				helper.setPosition(this.top, this.windowHeight - paddingTotal);
+				break;
+			case 2:
+				helper.setPosition(this.top, this.computeBelowY());
+			default:
+		}
+		height = Math.min(paddingTotal, availSpace - helper.windowHeight);
+		helper.setSize(this.startX, height);
+	}
+
+	@Override
+	public final void layoutChildren() {
+		Widget dropdownList = this.dropdownList;
+		int btnWidth = dropdownList.getWidth();
+		int btnHeight = this.measureListHeight();
+		int textFieldTop = this.getLabelWidth();
+		int inset = this.getInnerHeight();
+		int dropdownRight = this.getRightX();
+		dropdownList.setPosition(dropdownRight - btnWidth, inset);
+		dropdownList.setSize(btnWidth, btnHeight);
+		Widget textField = ((ComboBox) this).textField;
+		textField.setPosition(textFieldTop, inset);
+		// Clamped at 0 so the text field never gets a negative width.
+		int textFieldWidth = Math.max(0, dropdownList.top - textFieldTop);
+		textField.setSize(textFieldWidth, btnHeight);
+	}
+
+	@Override
+	public final int getContentWidth() {
+		int textFieldTop = ((ComboBox) this).textField.getWidth();
+		int dropdownBottom = this.dropdownList.getWidth();
+		return textFieldTop + dropdownBottom;
+	}
+
+	@Override
+	public final int getContentHeight() {
+		int textFieldTop = ((ComboBox) this).textField.getContentHeight();
+		int dropdownBottom = this.dropdownList.getContentHeight();
+		int maxComponentHeight = Math.max(textFieldTop, dropdownBottom);
+		int availSpace = super.getContentHeight();
+		int padding = this.getPadding();
+		int paddedHeight = padding + maxComponentHeight;
+		// Never smaller than the height the superclass reports.
+		return Math.max(availSpace, paddedHeight);
+	}
+
+	public abstract boolean isExpanded();
+
+	@Override
+	public final void onFocusLost() {
+		super.onFocusLost();
+		ComboBox textField = (ComboBox) this;
+		propagateKeyboardFocus(textField.textField, comboboxKeyboardFocusKey, false);
+	}
+
+	@Override
+	public final void onLayout() {
+		updateLayout();
+		// Positioning needs the helper's bounds; without them only the layout update runs.
+		if (this.layoutHelper.bounds != null) {
+			this.positionPopup();
+		}
+	}
+
+	@Override
+	public void readAttributes(SharedLoggerContract attr) {
+		super.readAttributes(attr);
+		Registry4 attrs = (Registry4) attr;
+		// A missing attribute falls back to `FIT`.
+		this.popupDirection = (AlignMode) attrs.getEnum("popupDirection", AlignMode.FIT);
+	}
+
+	@Override
+	public final int getMinWidth() {
+		int textFieldContentWidth = ((ComboBox) this).textField.getMaxHeight();
+		int dropdownContentWidth = this.dropdownList.getMaxHeight();
+		return Math.max(textFieldContentWidth, dropdownContentWidth);
+	}
+
+	@Override
+	public final int getMaxWidth() {
+		int worked = super.getMaxWidth();
+		int textFieldMaxWidth = ((ComboBox) this).textField.getMaxWidth();
+		int dropdownMaxWidth = this.dropdownList.getMaxWidth();
+		int maxContentWidth = textFieldMaxWidth + dropdownMaxWidth;
+		return Math.max(worked, maxContentWidth);
+	}
+
+	@Override
+	public final void onFocusGained() {
+		ComboBox textField = (ComboBox) this;
+		propagateKeyboardFocus(textField.textField, comboboxKeyboardFocusKey, true);
+	}
+}

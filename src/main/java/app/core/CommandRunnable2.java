@@ -1,0 +1,36 @@
+package app.core;
+
+/**
+ * Sends one command chosen by kind. Kinds 0 and 1 also include the current level's id.
+ */
+public final class CommandRunnable2 implements Runnable
+{
+    public final boolean enabled;
+    public final short value;
+    public final int kind;
+
+    public CommandRunnable2(int kind, short value, boolean enabled) { this.kind = kind; this.value = value; this.enabled = enabled; }
+
+    @Override
+    public final void run()
+    {
+        int kind = this.kind;
+        // The flag is 0 or 1, so kind 3 can invert it with xor.
+        int flag = this.enabled ? 1 : 0;
+        short value = this.value;
+
+        switch(kind)
+        {
+            case 1: App.licenseState.sendCommand("//setsecretshiny "  + App.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
+            case 0: App.licenseState.sendCommand("//setshiny "        + App.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
+            // The gender command sends the flag inverted: enabled true sends 0.
+            case 3: App.licenseState.sendCommand(ListUtils2.joinWithInt("//setgender ", value, " ").append(flag ^ 1).toString()); return;
+            case 2: App.licenseState.sendCommand("//setalpha " + (int)value + " " + (flag != 0)); return;
+
+            default:
+                App.licenseState.sendCommand("//setha "  + (int)value                           + " " + (flag != 0));
+                return;
+
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+/**
+ * kind 1 can execute only when its source, which must then be an ActionStep, has flag 8. Every
+ * other kind always can.
+ */
+public final class ConditionalAction extends FinalizeTask {
+    public final int kind;
+    
+    public final Object source;
+    
+    public ConditionalAction(FlaggedNode k, 
+                             BattleUnit sb,
+                             BasePanel xv,
+                             boolean flagA,
+                             boolean flagB,
+                             int i) {
+        super(sb, xv, null, flagA, flagB);
+        this.kind = i;
+        this.source = k;
+    }
+    
+    @Override
+    public final boolean canExecute() {
+        int currentKind = this.kind;
+        switch (currentKind) {
+            case 1:
+                return ((ActionStep)this.source).hasFlag((byte) 8);
+            default:
+                return true;
+        }
+    }
+    /**
+     * This constructor fixes kind at 0, so the action is always executable.
+     */
+    public ConditionalAction(DeferredAction6 mx, BattleUnit sb, BasePanel xv) {
+        super(sb, xv);
+        this.kind = 0;
+        this.source = mx;
+    }
+}

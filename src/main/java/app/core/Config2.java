@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members; it only names a kind of CancellableJob.
+ */
+public interface Config2 extends CancellableJob {
+}

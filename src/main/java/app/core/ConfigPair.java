@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Holds a primary marker and a result contract together; neither field can change.
+ */
+public final class ConfigPair {
+   public final CallbackMarker primary;
+   public final ResultContract secondary;
+
+   public ConfigPair(PrimaryCallbackMarker primary, ResultContract secondary) {
+      this.primary = primary;
+      this.secondary = secondary;
+   }
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+public final class ConfirmDialog11 extends ConfirmDialog5 {
+
+    public final Button3 confirmButton2;
+    public final Background panel2;
+    public static final int DEFAULT_FLAGS2 = 0;
+
+    @Override
+    public final void refresh() {
+        super.refresh();
+        // The panel is cleared before updateContent runs, and alignment is applied again after the
+        // new content is in.
+        Background panel = this.panel2;
+        panel.clear();
+        updateContent();
+        panel.setAlignment(Alignment2.CENTER);
+    }
+
+    @Override
+    public final boolean consumeEvent(Event2 event) {
+        // Enter or Space on a key-down, with the flag enabled, presses confirm and consumes the
+        // event. Anything else goes to the parent.
+        if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown() && (GameConfig2.matchesInput(event.keyCode, ActionTypes.KEY_ENTER) || GameConfig2.matchesInput(event.keyCode, ActionTypes.KEY_SPACE))) {
+            this.confirmButton2.state.press();
+            return true;
+        }
+        return super.consumeEvent(event);
+    }
+
+    @Override
+    public final void onLayout(DrawContext renderContext) {
+        DialogRegistry.register(this.confirmButton2);
+    }
+
+    public ConfirmDialog11(ItemStack item) {
+        super("");
+        this.setName("confirm-widget");
+        this.panel2 = new Background();
+        this.panel2.setName("confirm-panel");
+        this.confirmButton2 = new Button3(Strings2.get(MessageKeys.CONFIRM_TEXT));
+        this.confirmButton2.addListener(new DeferredAction10(27, this));
+        GameContext3 details = new GameContext3(item, true);
+        // The same details and button are placed in two layouts: one set through setLayout and one
+        // through setGroupLayout.
+        BaseChildGroup tableLayout = new NodeB(this.panel2);
+        tableLayout.addChild(details);
+        tableLayout.addChild(this.confirmButton2);
+        tableLayout.warnUselessGap();
+        this.panel2.setLayout(tableLayout);
+        tableLayout = new ParallelGroupLayout(this.panel2);
+        tableLayout.addChild(details);
+        tableLayout.addChild(this.confirmButton2);
+        this.panel2.setGroupLayout(tableLayout);
+        this.addPanel(this.panel2);
+        AppState.ensureInitialized();
+
+        // attached is set before the task graph is built from this dialog.
+        this.attached = true;
+        TaskGraph layoutEngine = new TaskGraph(this);
+        layoutEngine.scheduleFor(this.confirmButton2);
+        // The dependencies chain secondary first, then primary, then the confirm button.
+        layoutEngine.nodeOf(this.confirmButton2).dependOn(details.primary);
+        layoutEngine.nodeOf(details.primary).dependOn(details.secondary);
+        layoutEngine.scheduleRunnable(new DeferredAction4(4));
+        this.configureTasks(layoutEngine);
+        layoutEngine.propagateFromRoot();
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import android.app.AlertDialog;
+
+import eu.garrivo.client.AndroidLauncher;
+
+import java.util.Objects;
+
+public final class ConfirmDialogRunnable implements Runnable {
+   public final String title;
+   public final String message;
+   public final ActivityHolder activityHolder;
+   public final Runnable primaryAction;
+   public final boolean enabled;
+   public final Runnable secondaryAction;
+
+   /**
+    * The parameter order differs from the field order. The message comes before the title.
+    */
+   public ConfirmDialogRunnable(ActivityHolder activityHolder, Runnable primaryAction, boolean enabled, Runnable secondaryAction, String message, String title) {
+      this.activityHolder = activityHolder;
+      this.primaryAction = primaryAction;
+      this.enabled = enabled;
+      this.secondaryAction = secondaryAction;
+      this.message = message;
+      this.title = title;
+   }
+
+   @Override
+   public final void run() {
+      // One listener handles both buttons. The dialog cannot be cancelled, so only a button press
+      // dismisses it.
+      DialogClickListener listener = new DialogClickListener(this, 1);
+      // A null activity throws here. AlertDialog.show needs the main thread, so run this there.
+      new AlertDialog.Builder(Objects.requireNonNull((AndroidLauncher) this.activityHolder.activity)).setCancelable(false).setMessage(this.message)
+            .setTitle(this.title).setPositiveButton(Localization.get(StringKeys.POSITIVE_BUTTON), listener).setNegativeButton(Localization.get(StringKeys.NEGATIVE_BUTTON), listener).show();
+   }
+}

@@ -1,0 +1,134 @@
+package app.core;
+
+/**
+ * Numeric entry dialog with a stepper field and confirm and cancel buttons, navigable by keys.
+ */
+public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
+{
+	public static final int BUTTON_NONE = 0;
+    public int selectedIndex;
+	public final Button3 cancelButton;
+	public final Background panel;
+	public final Bounds bounds;
+	public final Button3[] buttons;
+
+	public ConfirmWidget4(String labelText, int min, int max, int step, int value, DispatchTask28 callback, Widget extraSlot)
+	{
+		super(true, true);
+        // Initial focus index 3 is the cancel button, given the order of the buttons array.
+        selectedIndex = 3;
+		AppState.initPlatform();
+		setName("confirm-widget");
+		panel = new Background();
+		panel.setName("confirm-panel");
+		Widget label = new TextLabel3(labelText);
+		label.setName("label");
+		bounds = new Bounds(min, max, step, value);
+		NumberField widget = new LocaleNumberField(bounds);
+		widget.setText("$");
+		Button3 confirmBtn = new Button3(Strings2.getString(60));
+		confirmBtn.addListener(new TaskRunnable5(this, callback, extraSlot, 5));
+		cancelButton = new Button3(Strings2.getString(MessageKeys.CANCEL_KEY));
+		cancelButton.addListener(new DispatchTask11(this, 29, extraSlot));
+		// Key navigation walks this order: decrement, increment, confirm, cancel.
+		buttons = new Button3[]
+		{ widget.decButton, widget.incButton, confirmBtn, cancelButton };
+		NodeB verticalA = new NodeB(panel);
+		verticalA.addChild(label);
+		BaseChildGroup horizontalA = new ParallelGroupLayout(panel);
+		horizontalA.addField(widget);
+		verticalA.addGroup(horizontalA);
+		NodeB verticalB = new NodeB(panel);
+		DuelUtils.linkGroups(verticalB, new Widget[] { confirmBtn, cancelButton }, verticalA, verticalB);
+		panel.setLayout(verticalA);
+		BaseChildGroup horizontalB = new ParallelGroupLayout(panel);
+		horizontalB.addChild(label);
+		BaseChildGroup verticalC = new NodeB(panel);
+		verticalC.addChild(widget);
+		horizontalB.addGroup(verticalC);
+		BaseChildGroup horizontalC = new ParallelGroupLayout(panel);
+		horizontalC.addChild(confirmBtn);
+		horizontalC.addChild(cancelButton);
+		horizontalB.addGroup(horizontalC);
+		panel.setHorizontalLayout(horizontalB);
+		addView(panel);
+	}
+
+	@Override
+	public final void initListeners(DrawContext context)
+	{
+		super.initListeners(context);
+		context.register(new DispatchTask10(7, this));
+	}
+
+	@Override
+	public final void refresh()
+	{
+		super.refresh();
+		Background panel = this.panel;
+		// The panel is emptied before relayout, and centered afterwards.
+		panel.clearChildren();
+		relayout();
+		panel.setAlignment(Alignment2.CENTER);
+	}
+
+	@Override
+	public final boolean handleInput(Event2 event)
+	{
+		// Only enabled, pressed key events are handled here. All others fall through to the base
+		// class.
+		if (ConversionUtils.isFlagEnabled(event.flags))
+		{
+			if (event.isPressed())
+			{
+				int keyCode = event.keyCode;
+				if (GameConfig2.matchesInput(keyCode, ActionTypes.ENTER))
+				{
+					// Enter presses whichever button has focus, which is cancel until focus moves.
+					buttons[selectedIndex].state.press();
+					return true;
+				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.ESCAPE))
+				{
+					// Escape always cancels, whatever has focus.
+					cancelButton.state.press();
+					return true;
+				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.LEFT))
+				{
+					// Left and up stop at the first button and do not wrap.
+					if (--selectedIndex < 0)
+					{
+						selectedIndex = 0;
+					}
+					DialogRegistry.focusButton(buttons[selectedIndex]);
+					return true;
+				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.RIGHT))
+				{
+					// Right and down stop at the last button (index 3) and do not wrap.
+					if (++selectedIndex >= buttons.length - 1)
+					{
+						selectedIndex = buttons.length - 1;
+					}
+					DialogRegistry.focusButton(buttons[selectedIndex]);
+					return true;
+				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.UP))
+				{
+					if (--selectedIndex < 0)
+					{
+						selectedIndex = 0;
+					}
+					DialogRegistry.focusButton(buttons[selectedIndex]);
+					return true;
+				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.DOWN))
+				{
+					if (++selectedIndex >= buttons.length - 1)
+					{
+						selectedIndex = buttons.length - 1;
+					}
+					DialogRegistry.focusButton(buttons[selectedIndex]);
+					return true;
+				}
+			}
+		}
+		return super.handleInput(event);
+	}
+}

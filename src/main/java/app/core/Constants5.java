@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Constants only. The private constructor prevents instances.
+ */
+public final class Constants5 {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+        // Three Vector22 objects are built during class initialisation and are not kept.
+        new Vector22();
+        new Vector22();
+        new Vector22();
+    }
+
+    private Constants5() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import app.core.XO0;
+
+import java.io.IOException;
+
+public final class ContentEncoder implements Settings2 {
+    public static final ContentEncoder INSTANCE = new ContentEncoder();
+    /**
+     * The key is built once and shared by every call.
+     */
+    public static final XO0 CONTENT_KEY = XO0.zd1("content");
+
+    @Override
+    public final void accept(Object obj, Object target) throws IOException {
+        // The casts assume a TextLogSource and a StreamWriter; any other type throws
+        // ClassCastException.
+        LogSource source = (LogSource) obj;
+        StreamWriter writer = (StreamWriter) target;
+        String content = ((TextLogSource) source).content;
+        writer.writeObject(CONTENT_KEY, content);
+    }
+}

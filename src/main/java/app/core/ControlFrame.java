@@ -1,0 +1,43 @@
+package app.core;
+
+public final class ControlFrame extends Packet3 {
+    public byte type;
+    public byte mode;
+    public byte channel;
+    public byte priority;
+    public short startPos;
+    public byte span;
+    public short endPos;
+    public short length;
+
+    @Override
+    public final void readPayload() {
+        this.type = ByteReader.get();
+        this.mode = ByteReader.get();
+        // Fields after mode exist only when mode is nonzero, and reads must follow the wire order.
+        if (this.mode != 0) {
+            this.channel = ByteReader.get();
+            this.priority = ByteReader.get();
+            this.startPos = ByteReader.getShort();
+            this.span = ByteReader.get();
+            this.endPos = ByteReader.getShort();
+            this.length = ByteReader.getShort();
+        }
+    }
+
+    @Override
+    public final void dispatch() {
+        if (this.mode == 0) {
+            // Mode 0 clears the entry for this type
+            CommandBus bus = CommandBus.instance;
+            byte frameType = this.type;
+            // The entry is cleared while holding the bus instance's lock.
+            synchronized (bus) {
+                bus.entries.assign(frameType, null);
+            }
+        } else {
+            // Any nonzero mode configures the entry; only mode 2 sets the boolean flag.
+            CommandBus.instance.configure(this.type, this.channel, this.priority, this.startPos, this.span, this.mode == 2, this.endPos, this.length);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import java.util.Arrays;
+
+public final class ControllerDetachHandler extends EmptyListener {
+
+    @Override
+    public final void onTileUpdated(AndroidControllerDevice device) {
+        ControllerRegistry.attach(device);
+    }
+
+    @Override
+    public final void onTileCleared(AndroidControllerDevice device) {
+        // Devices without a mapping are ignored, with nothing logged.
+        var mapping = (ControllerMapping) ControllerRegistry.mappings.get(device);
+        if (mapping == null) return;
+
+        String uid = device.uuid;
+        String deviceName = mapping.deviceName;
+        ControllerRegistry.log.info("Controller {} detached. {}", deviceName, uid);
+        App app = App.current;
+        if (app != null) {
+            app.showMessage(Strings2.format(1396, device.deviceName));
+        }
+
+        // Flags are cleared and the mapping removed only when this device is its host; otherwise
+        // the mapping stays.
+        if (mapping.host == device) {
+            mapping.host = null;
+            boolean[] activeFlags = mapping.activeFlags;
+            Arrays.fill(activeFlags, false);
+            ControllerRegistry.mappings.remove(device);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.io.IOException;
+
+public final class CrashReportSerializer implements Settings2 {
+    /**
+     * One shared instance; the field keys are created once, during class initialization.
+     */
+    public static final CrashReportSerializer INSTANCE;
+    public static final FieldKey THREADS_KEY;
+    public static final FieldKey EXCEPTION_KEY;
+    public static final FieldKey APP_EXIT_INFO_KEY;
+    public static final FieldKey SIGNAL_KEY;
+    public static final FieldKey BINARIES_KEY;
+
+    @Override
+    public final void accept(final Object o, final Object o2) throws IOException {
+        // The holder must be an ExecutionHolder; any other type throws ClassCastException.
+        final BaseHolder holder = (BaseHolder) o;
+        final StreamWriter streamWriter = (StreamWriter) o2;
+        final ExecutionHolder execution = (ExecutionHolder) holder;
+        // Fields are always written in this order: threads, exception, appExitInfo, signal,
+        // binaries.
+        streamWriter.writeObject(THREADS_KEY, execution.threads);
+        streamWriter.writeObject(EXCEPTION_KEY, execution.exception);
+        streamWriter.writeObject(APP_EXIT_INFO_KEY, execution.appExitInfo);
+        streamWriter.writeObject(SIGNAL_KEY, execution.signal);
+        streamWriter.writeObject(BINARIES_KEY, execution.binaries);
+    }
+
+    static {
+        INSTANCE = new CrashReportSerializer();
+        THREADS_KEY = FieldKey.of("threads");
+        EXCEPTION_KEY = FieldKey.of("exception");
+        APP_EXIT_INFO_KEY = FieldKey.of("appExitInfo");
+        SIGNAL_KEY = FieldKey.of("signal");
+        BINARIES_KEY = FieldKey.of("binaries");
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.Set;
+
+/**
+ * Supplies a payload whose form depends on kind.
+ */
+public final class DataStoreProvider extends FunctionBase implements ValueSource3 {
+    public final int kind;
+    public final Connection store;
+
+    public DataStoreProvider(Connection connection, int kind) {
+        super(0);
+        this.kind = kind;
+        this.store = connection;
+    }
+
+    @Override
+    public final Object getPayload() {
+        switch (this.kind) {
+            // Kind 0 hands back the exceptions carried by the connection's exception.
+            case 0:
+                CoroutineException exception = this.store.getException();
+                return exception.exceptions;
+            default:
+                FileStore2 fileStore = (FileStore2) this.store.owner;
+                String s = ((FilePath) fileStore.sourceBuffer.read()).uri.getKey();
+                // The path is registered under the sharedPool lock, so concurrent creations for
+                // the same file cannot both pass. Nothing here removes a path, so a second store
+                // for a path always throws.
+                synchronized (FileStore2.sharedPool) {
+                    Set set = FileStore2.seenPaths;
+                    if (!set.contains(s)) {
+                        set.add(s);
+                    } else {
+                        String message = "There are multiple DataStores active for the same file: " + s + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).";
+                        throw new IllegalStateException(message.toString());
+                    }
+                }
+                return new StoreImpl(fileStore.fileSystem, (FilePath) fileStore.sourceBuffer.read(), fileStore.clock, (SuspendBody) fileStore.scheduler.create((FilePath) fileStore.sourceBuffer.read(), fileStore.fileSystem), new PathStorageTask(fileStore, 1));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public final class DefaultLevelResult extends ActionBase {
+    public DefaultLevelResult(Object target, int from, int to, String text) {
+        super(target, from, to, text);
+    }
+
+    public ViewMode buildSpec() {
+        return ViewMode.DEFAULT;
+    }
+}

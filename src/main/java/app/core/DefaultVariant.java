@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no members of its own; everything comes from TableBase.
+ */
+public final class DefaultVariant extends TableBase {}

@@ -1,0 +1,212 @@
+package app.core;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * taskId selects one of many unrelated jobs. Any id not listed, such as 14–17 or 20–23, opens the
+ * help page in the browser.
+ */
+public final class DeferredAction4 implements Runnable {
+    public final int taskId;
+    
+    public DeferredAction4(final int taskId) {
+        this.taskId = taskId;
+    }
+    
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0: {
+                // reading the field makes sure the class is initialised
+                final int sq = AlarmManagerSchedulerBroadcastReceiver.Sq;
+                break;
+            }
+            case 1: {
+                final SoundPlayerBase player = AppState.accountStore;
+                // The paused flag makes this run once. Later runs while paused schedule nothing.
+                if (!player.paused) {
+                    player.paused = true;
+                    for (int i = 0; i < 4; ++i) {
+                        final boolean last = i == 3;
+                        // Four tasks fire at 700, 1400, 2100 and 2800 ms, and only the fourth gets
+                        // last = true.
+                        TaskScheduler.INSTANCE.scheduleDelayed(new ActionRunnable15(player, last, 0), i * 700 + 700);
+                    }
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final LogChannel log = BattleScreen2.LOG;
+                AppState.licenseState.sendChat("//winbattle");
+                break;
+            }
+            case 3: {
+                final int status = DataStore.status;
+                AppState.dataManager.reload();
+                break;
+            }
+            case 4: {
+                final int defaultFlags2 = ConfirmDialog11.DEFAULT_FLAGS2;
+                final Widget topWidget = App.instance.topWidget;
+                // With no top widget nothing happens.
+                if (topWidget != null) {
+                    topWidget.dismiss();
+                    break;
+                }
+                break;
+            }
+            case 5: {
+                System.gc();
+                break;
+            }
+            case 6: {
+                final GameSession session = AppState.licenseState;
+                // Cases 6 and 10 do the same thing: shut down the session if one exists.
+                if (session != null) {
+                    session.shutdown();
+                    break;
+                }
+                break;
+            }
+            case 7: {
+                final MainHud hud = MainHud.INSTANCE;
+                final GameSession licenseState = AppState.licenseState;
+                // The phase update with zero duration is sent only when a session exists.
+                if (licenseState != null) {
+                    final Phase phase = Phase.TWO;
+                    final FieldUpdatePacket packet = new FieldUpdatePacket();
+                    packet.duration = TimeSpan.ZERO;
+                    packet.phase = phase;
+                    licenseState.connection.sendPacket(packet);
+                    break;
+                }
+                break;
+            }
+            case 8: {
+                final MainHud hud = MainHud.INSTANCE;
+                AppState.licenseState.connection.sendPacket(new EmptyPacketWriter());
+                break;
+            }
+            case 9: {
+                final MainHud hud = MainHud.INSTANCE;
+                final App app = App.instance;
+                final ArrayList list = AppState.levelInfo.getRecent(10);
+                ServiceRegistry2.soundPool.show(new EntityMenuTask(app, false, list, -1, -1));
+                break;
+            }
+            case 10: {
+                final GameSession session = AppState.licenseState;
+                if (session != null) {
+                    session.shutdown();
+                    break;
+                }
+                break;
+            }
+            case 11: {
+                final HashMap map = AssetTable.entries;
+                MainHud.INSTANCE.refresh();
+                break;
+            }
+            case 12: {
+                final HashMap map = AssetTable.entries;
+                MainHud.INSTANCE.rebuild();
+                break;
+            }
+            case 13: {
+                final LogChannel log = LoginFlow.LOG;
+                final LoginState loginState = AppState.loginState;
+                if (NetworkConnector.isEnabled()) {
+                    try {
+                        int port;
+                        // The custom host is used only when it is non-empty and its port is
+                        // positive. Otherwise the default host and port are used.
+                        if (!ConfigLoader.customHost.isEmpty() && (port = ConfigLoader.customPort) > 0) {
+                            // A non-null result ends the case. A null result or an exception falls
+                            // through and marks the login FAILED.
+                            if (NetworkConnector.connect(port, ConfigLoader.customHost, null, null, loginState, null, false) != null) {
+                                break;
+                            }
+                        }
+                        else if (NetworkConnector.connect(ConfigLoader.defaultPort, ConfigLoader.defaultHost, null, null, loginState, null, false) != null) {
+                            break;
+                        }
+                    }
+                    catch (Exception ex) {
+                        final Integer defaultPort = ConfigLoader.defaultPort;
+                        // The logged port is the default one, even when the custom host was tried.
+                        NetworkConnector.logger.error("failed {}", defaultPort, ex);
+                    }
+                }
+                loginState.state = ConnectionStatus.FAILED;
+                break;
+            }
+            case 18: {
+                final LogChannel log = LoginFlow.LOG;
+                final LoginState loginState2 = AppState.loginState;
+                // The protocol version is sent only from CONNECTED. The state moves to
+                // VERSION_SENT first, so a second run sends nothing.
+                if (loginState2 != null && loginState2.state == ConnectionStatus.CONNECTED) {
+                    loginState2.state = ConnectionStatus.VERSION_SENT;
+                    final ByteValue message = new ByteValue();
+                    message.value = loginState2.protocolVersion;
+                    loginState2.listener.enqueue(message);
+                    break;
+                }
+                break;
+            }
+            case 19: {
+                final LogChannel log = LoginFlow.LOG;
+                final LoginState loginState3 = AppState.loginState;
+                // Cases 19 and 25 match: the login state is released if present, and soundPool is
+                // always reset.
+                if (loginState3 != null) {
+                    loginState3.release();
+                }
+                ServiceRegistry2.soundPool.reset();
+                break;
+            }
+            case 24: {
+                final LogChannel log = LoginFlow.LOG;
+                break;
+            }
+            case 25: {
+                final LogChannel log = LoginFlow.LOG;
+                final LoginState loginState5 = AppState.loginState;
+                if (loginState5 != null) {
+                    loginState5.release();
+                }
+                ServiceRegistry2.soundPool.reset();
+                break;
+            }
+            case 26: {
+                final LogChannel log = LoginFlow.LOG;
+                final LoginState loginState6 = AppState.loginState;
+                if (loginState6 != null) {
+                    loginState6.sendPending();
+                    break;
+                }
+                break;
+            }
+            case 27: {
+                ItemTooltipUtil.sendDisconnectRequest();
+                break;
+            }
+            case 28: {
+                final LogChannel log = App.LOG;
+                final GameSession licenseState2 = AppState.licenseState;
+                licenseState2.sendTimestamp((byte)2, 0L);
+                break;
+            }
+            default: {
+                // The browser is opened for every id without its own case.
+                final LogChannel log = HelpMenu.LOG;
+                ServiceRegistry2.browser.openUrl("https://forum.example/zh/forums/index.php?/forum/33-client-customization/");
+                break;
+            }
+        }
+    }
+}

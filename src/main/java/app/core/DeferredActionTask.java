@@ -1,0 +1,146 @@
+package app.core;
+
+import android.graphics.Rect;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.core.km0;
+
+/**
+ * One Runnable serves several deferred actions. mode picks the action and fixes what each payload
+ * must be; any mode not listed runs the default branch.
+ */
+public final class DeferredActionTask implements Runnable {
+    public final int mode;
+    public final Object payloadA;
+    public final Object payloadB;
+    public final Object payloadC;
+    public final Object payloadD;
+
+    public DeferredActionTask(Object a, Object b, Object c, Object d, int mode) {
+        this.mode = mode;
+        this.payloadA = a;
+        this.payloadB = b;
+        this.payloadC = c;
+        this.payloadD = d;
+    }
+
+    @Override
+    public void run()
+  {
+        switch (this.mode) {
+            case 0: {
+                TargetRecord previous = (TargetRecord) this.payloadB;
+                if (previous != null) {
+                    // keepOpen is true only while the previous item collapses, then it is reset.
+                    CompatWrapper adapter = (CompatWrapper) this.payloadA;
+                    ((ExpandableMenu) adapter.wrappedView).keepOpen = true;
+                    previous.itemView.setExpanded(false);
+                    ((ExpandableMenu) adapter.wrappedView).keepOpen = false;
+                }
+                MenuItem mi = (MenuItem) this.payloadC;
+                // The submenu call is made only for an enabled item that has a submenu.
+                if ((mi.isEnabled()) && (mi.hasSubMenu())) {
+                    ((km0) this.payloadD).vp(mi, null, 4);
+                }
+                return;
+            }
+
+            case 1: {
+                ViewTransitionHelper iconMenuView = (ViewTransitionHelper) this.payloadB;
+                View itemView = (View) this.payloadC;
+                Rect bounds = (Rect) this.payloadD;
+                iconMenuView.getBoundsOnScreen(itemView, bounds);
+                return;
+            }
+
+            case 2: {
+                ColumnMoveRule gridHelper = (ColumnMoveRule) this.payloadA;
+                gridHelper.table.entries[gridHelper.column].reveal(2, false, null);
+                Scheduler.schedule(new DeferredStep(this, 0), 0.15F);
+                // The second step waits for both phase durations plus 200, divided by 1000.
+                // Durations of 300 and 500 give 1.0.
+                Scheduler.schedule(new DeferredStep(this, 1), (TypeCode.FIRST_PHASE.duration + 200 + TypeCode.SECOND_PHASE.duration) / 1000.0F);
+                return;
+            }
+
+            case 3: {
+                AppearanceSource stage = (AppearanceSource) this.payloadB;
+                // Without a category and for a non-egg name, this switches screens and sends the
+                // owner only once authed. Otherwise it shows a confirm dialog.
+                if ((stage.category == null) && (!stage.unit.isEggName())) {
+                    App mainActivity = (App) this.payloadC;
+                    mainActivity.setBusy(true);
+                    mainActivity.setScreen((CharacterSelectScreen) this.payloadA);
+
+                    GameSession phpUtils = (GameSession) this.payloadD;
+                    UnitData matchedRank = stage.unit;
+                    if (phpUtils.getConnectionState() != ConnectionState3.AUTHED) {
+                        return;
+                    }
+                    phpUtils.connection.send(new OwnerPacket(matchedRank.owner));
+                    return;
+                }
+                App mainActivity = (App) this.payloadC;
+                ConfirmDialog9 dialog = new ConfirmDialog9(mainActivity, stage);
+                Widget oldMessageBox = mainActivity.activeWidget;
+                // Any open widget is closed first, so only one dialog is active.
+                if (oldMessageBox != null) {
+                    oldMessageBox.close();
+                }
+                mainActivity.activeWidget = dialog;
+                mainActivity.addChild(dialog);
+                return;
+            }
+            case 4: {
+                MainHud mainHud = MainHud.instance;
+                if ((mainHud != null) && (mainHud.view != null)) {
+                    SetDefinition set = (SetDefinition) this.payloadB;
+                    byte slotIndex = 0;
+                    // Finds the first slot whose TimeSpan is non-positive. With none found, the
+                    // error is shown.
+                    while (slotIndex < set.slots.length) {
+                        TimeSpan id = set.slots[slotIndex];
+                        if (id.isNonPositive()) {
+                            break;
+                        }
+                        slotIndex++;
+                        slotIndex = (byte) slotIndex;
+                    }
+                    // no free slot found
+                    if (slotIndex >= set.slots.length) {
+                        slotIndex = -1;
+                    }
+                    if (slotIndex < 0) {
+                        App.current.showError(Strings2.localize(2306, (String) this.payloadC));
+                        return;
+                    }
+                    Unit2[] arrayOfGridCell = (Unit2[]) this.payloadD;
+                    for (Unit2 gridCell : arrayOfGridCell) {
+                        ElementBase e = gridCell.getCell();
+                        if (e != null) {
+                            // Cells fill consecutive slots from the first free one. Past slot 5
+                            // the error is shown and the remaining cells are dropped, but
+                            // abilities already sent stay sent.
+                            if (slotIndex > 5) {
+                                App.current.showError(Strings2.localize(2306, (String) this.payloadC));
+                                return;
+                            }
+                            AppState.licenseState.sendAbility(set.id, slotIndex, (TimeSpan) e.cache);
+                            slotIndex++;
+                            slotIndex = (byte) slotIndex;
+                        }
+                    }
+                }
+            }
+            break;
+            // Every other mode, including negative ones, lands here.
+            default:
+                AppState.initPlatform();
+
+                InventoryItemPanel panel = (InventoryItemPanel) this.payloadB;
+                ItemEntry item = (ItemEntry) this.payloadC;
+                panel.setItem(item);
+        }
+    }
+}

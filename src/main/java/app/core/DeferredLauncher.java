@@ -1,0 +1,34 @@
+package app.core;
+
+/**
+ * Starts its transition on the first tick at or after startTimeMillis, then keeps ticking through
+ * the parent.
+ */
+public final class DeferredLauncher extends LayoutEngine
+{
+	public HtmlDocumentParser scheduler;
+	public long startTimeMillis;
+	public TimeSpan listener;
+	public boolean launched;
+	
+	@Override
+	public final void onTick(Canvas2 canvas)
+	{
+		// Starts the transition once, after the start time has passed
+		if(System.currentTimeMillis() >= this.startTimeMillis && !(this.launched))
+		{
+			// Set before starting so later ticks never start a second transition.
+			this.launched = true;
+			(this.transition = new Sequence(new Action4(this))).startTransition(250);
+			this.transition.addEndRunnable(new DispatchTask10(15, this));
+		}
+		super.onTick(canvas);
+	}
+	
+	@Override
+	public final void onDispose()
+	{
+		this.cleanup();
+		super.onDispose();
+	}
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+/**
+ * Renderer4 that holds back prepareRenderable calls and replays them at the next begin, once the
+ * camera is set.
+ */
+public final class DeferredQueueRunner extends Renderer4 {
+    public final ArrayBase queue = new ArrayBase();
+    public Placeholder2 placeholder;
+
+    public DeferredQueueRunner(HandlerFactory handlerFactory, RenderSorter sorter) { super(handlerFactory, sorter); }
+
+    @Override
+    public final void end() {
+        // The queue is cleared only after super.end, so queued items last until the batch ends.
+        super.end();
+        queue.clear();
+    }
+
+    @Override
+    public final void begin(AbstractCamera camera) {
+        super.begin(camera);
+        Iterator2 iterator = queue.iterator();
+        while (iterator.hasNext()) {
+            Renderable3 renderable = (Renderable3) iterator.next();
+            Placeholder2 placeholder = this.placeholder;
+            // A null placeholder sends the queued items to assignShaders instead.
+            if (placeholder != null) {
+                super.prepareRenderable(renderable, placeholder);
+            } else {
+                assignShaders(renderable);
+            }
+        }
+    }
+
+    /**
+     * Only the last placeholder passed is kept, and it is used for every queued renderable on
+     * replay.
+     */
+    @Override
+    public final void prepareRenderable(Renderable3 renderable, Placeholder2 placeholder) {
+        queue.add(renderable);
+        this.placeholder = placeholder;
+    }
+}

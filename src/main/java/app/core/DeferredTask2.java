@@ -1,0 +1,36 @@
+package app.core;
+
+/**
+ * Runs in two stages. Index 0 only queues a copy with index 1 on soundPool. Any other index does
+ * the refresh.
+ */
+public final class DeferredTask2 implements Runnable
+{
+    public final int index;
+    public final MoveCommand2 target;
+
+    public DeferredTask2(MoveCommand2 target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        int index = this.index;
+        MoveCommand2 target = this.target;
+        switch (index)
+        {
+            case 0:
+                ServiceRegistry2.soundPool.post(new DeferredTask2(target, 1));
+                break;
+            default:
+                target.refresh();
+                // notifyLowCost runs only after a refresh, and only when keepAlive is set.
+                if (target.keepAlive)
+                {
+                    target.notifyLowCost();
+                }
+                break;
+        }
+    }
+}

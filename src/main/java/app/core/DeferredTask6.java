@@ -1,0 +1,44 @@
+package app.core;
+
+public final class DeferredTask6 implements Runnable {
+
+    public final int code;
+    public final SlotOptionsDialog owner;
+
+    public DeferredTask6(SlotOptionsDialog owner, int code) {
+        this.code = code;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Code 0 sends the chosen options for the slot and then dismisses; any other code only
+        // dismisses.
+        switch (this.code) {
+            case 0: {
+                SlotOptionsDialog host = this.owner;
+                Callback5[] endings = Callback5.all;
+                // One byte per entry of Callback5.all, indexed by each entry's position. Each
+                // option value is narrowed to a byte, and unfilled positions stay 0.
+                byte[] endingInts = new byte[endings.length];
+                for (Callback5 ending : endings) {
+                    byte stateIndex = ending.optionIndex;
+                    byte state = (byte) host.options[(int) stateIndex].value;
+                    endingInts[ending.position] = state;
+                }
+
+                StateHolder envelope = new StateHolder(host.target, endingInts);
+                GameSession parent = AppState.licenseState;
+                short targetId = host.slotView.slotInfo.slot;
+                // The packet goes out before the dialog is dismissed.
+                parent.connection.send(new SlotOptionsPacket(targetId, envelope));
+                host.dismiss();
+                break;
+            }
+            default: {
+                this.owner.dismiss();
+                break;
+            }
+        }
+    }
+}

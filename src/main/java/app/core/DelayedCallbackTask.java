@@ -1,0 +1,21 @@
+package app.core;
+
+public final class DelayedCallbackTask extends EditField {
+
+    public final EditableValueWidget widget;
+    
+    public DelayedCallbackTask(EditableValueWidget widget, TextSource textSource) {
+        super(textSource);
+        this.widget = widget;
+    }
+
+    /**
+     * Runs the base update first, then posts a PostedAction for this task through
+     * ServiceRegistry2.soundPool.
+     */
+    @Override
+    public final void onUpdate() {
+        super.onUpdate();
+        ServiceRegistry2.soundPool.post(new PostedAction(this, 0));
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+public final class DelegatingSuspendFunction implements Reducer {
+    public final ResultHandler delegate;
+
+    /**
+     * The suspension marker is passed through unchanged. Any other result is replaced by
+     * VoidValue.INSTANCE.
+     */
+    @Override
+    public final Object reduce(Object lhs, Context7 ctx) {
+        Object result = this.delegate.transform(lhs, ctx);
+        if (result == CoroutineState.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return VoidValue.INSTANCE;
+    }
+
+    public DelegatingSuspendFunction(RenderHost host) {
+        this.delegate = host;
+    }
+}

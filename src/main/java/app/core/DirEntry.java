@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Plain mutable holder with no checks on index, owner or kind.
+ */
+public final class DirEntry {
+    public int index;
+    public EntryList3 owner;
+    public short kind;
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+public final class DispatchRunnable4 implements Runnable {
+    public final int mode;
+    public final LinkSlotWidget owner;
+
+    public DispatchRunnable4(LinkSlotWidget linkSlotWidget, int i) {
+        this.mode = i;
+        this.owner = linkSlotWidget;
+    }
+
+    /**
+     * Mode 0 sends the primary slot packet, and any other mode sends the secondary one. The
+     * duration is read when this runs, not when it is built.
+     */
+    @Override
+    public final void run() {
+        int i = this.mode;
+        LinkSlotWidget linkSlotWidget = this.owner;
+        switch (i) {
+            case 0: {
+                AppState appState = AppGlobals.licenseState;
+                TimeSpan duration = linkSlotWidget.model.duration;
+                appState.connection.send(new PrimarySlotPacket(duration));
+                return;
+            }
+            default: {
+                AppState appState = AppGlobals.licenseState;
+                TimeSpan duration = linkSlotWidget.model.duration;
+                appState.connection.send(new SecondarySlotPacket(duration));
+                return;
+            }
+        }
+    }
+}

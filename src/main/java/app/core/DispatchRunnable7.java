@@ -1,0 +1,37 @@
+package app.core;
+
+public final class DispatchRunnable7 implements Runnable {
+    public final int kind;
+    public final TileBehavior owner;
+    public final MapEntity item;
+
+    public DispatchRunnable7(TileBehavior tileBehavior, MapEntity entity, int kind) {
+        super();
+        this.kind = kind;
+        this.owner = tileBehavior;
+        this.item = entity;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        MapEntity item = this.item;
+        TileBehavior owner = this.owner;
+        // Every kind calls snapToGrid with the same arguments, so kind does not change the
+        // behaviour.
+        switch (kind) {
+            case 0:
+                TileBehavior.snapToGrid(owner, item);
+                break;
+            case 1:
+                TileBehavior.snapToGrid(owner, item);
+                break;
+            case 2:
+                TileBehavior.snapToGrid(owner, item);
+                break;
+            default:
+                TileBehavior.snapToGrid(owner, item);
+                break;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.core;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One runnable whose action depends on kind. The Scroller constructor leaves position at 0 until
+ * onStart sets it.
+ */
+public final class DispatchTask18 implements Runnable, ScreenListener {
+  public final int kind;
+  public final Object target;
+  public int position;
+
+  public DispatchTask18(int position, int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+    this.position = position;
+  }
+
+  public DispatchTask18(Scroller target) {
+    this.kind = 5;
+    this.target = target;
+  }
+
+  @Override
+  public void run() {
+    byte flag;
+    int step;
+    switch (kind) {
+      case 0:
+        MonthGridHost host = (MonthGridHost) target;
+        RecyclerView list = host.recyclerView;
+        list.smoothScrollToPosition(position);
+        break;
+      case 1:
+        GameSession session = AppState.licenseState;
+        String node = ((DetachableHolder) target).observers[position].name;
+        session.connection.send(new StringDataWriter(node));
+        break;
+      case 2:
+        flag = ToggleFlags.bits;
+        // The bit is cleared first, then set again only if the toggle is enabled. position must
+        // stay within 0..7 to fit the byte.
+        flag &= ~(1 << position);
+        ToggleFlags.bits = ((ToggleHolder) target).toggles[position].state.isEnabled() ? (byte) (flag | 1 << position) : flag;
+        break;
+      case 3:
+        FrameSink sink = (FrameSink) target;
+        sink.frameIndex = position;
+        sink.refresh();
+        break;
+      case 4:
+        ContentPanel panel0 = (ContentPanel) target;
+        // A tenth of the extent, at least 1. Example: extent 250 gives 25, so position 2 moves by
+        // 50.
+        step = Math.max(1, panel0.metrics.extent / 10);
+        panel0.scrollTo(panel0.currentOffset + position * step);
+        break;
+      case 5:
+        ((Scroller) target).animateTo(75);
+        break;
+      default:
+        ScrollPanel panel = (ScrollPanel) target;
+        step = Math.max(1, panel.metrics.extent / 10);
+        panel.setOffset(panel.offset + position * step);
+    }
+  }
+
+  @Override
+  public void onStart() {
+    Scroller view = (Scroller) target;
+    // The offset at drag start is kept as the origin for onProgress.
+    position = view.offset;
+  }
+
+  @Override
+  public void onProgress(int dx, int dy) {
+    Scroller view0 = (Scroller) target;
+    int direction = view0.direction;
+    int delta = direction == 1 ? dx : dy;
+    // Multiplying before dividing keeps precision. Example: value span 100, range 400 and drag 40
+    // give 10.
+    delta = (view0.endValue - view0.startValue) * delta / view0.range();
+    view0.scrollTo(view0.computeOffset(position + delta), true);
+    view0.lastUpdate = System.currentTimeMillis();
+  }
+
+  @Override
+  public void onStop() {
+  }
+}

@@ -1,0 +1,66 @@
+package app.core;
+
+/**
+ * Several screen actions share one Runnable, chosen by opcode. Opcodes 2–4 close, 5–7 refresh the
+ * cost label, and any opcode outside 0–8 resets the setup.
+ */
+public final class DispatchTask29 implements Runnable {
+    public final int opcode;
+    public final BattleSetupScreen target;
+
+    public DispatchTask29(BattleSetupScreen battleSetupScreen, int i) {
+        this.opcode = i;
+        this.target = battleSetupScreen;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.opcode;
+        BattleSetupScreen battleSetupScreen = this.target;
+        switch (i) {
+            case 0:
+                // Expects inputLock to be set.
+                battleSetupScreen.inputLock.setDismissed(true);
+                return;
+            case 1:
+                Widget widget = battleSetupScreen.inputLock;
+                // Proceeds only when there is no input lock or it is already dismissed; otherwise
+                // does nothing.
+                if (widget == null || widget.dismissed) {
+                    MainHud mainHud = App.instance.hud;
+                    // The packet is sent only while no dialog and no guide window is open. Mail
+                    // opens either way.
+                    if (mainHud.activeDialog == null && mainHud.guideWindow == null) {
+                        AppState.licenseState.connection.sendPacket(new EmptyDataHandler());
+                    }
+                    App.instance.hud.openMail(null, false, false);
+                    return;
+                }
+                return;
+            case 2:
+                battleSetupScreen.onClose();
+                return;
+            case 3:
+                battleSetupScreen.onClose();
+                return;
+            case 4:
+                battleSetupScreen.onClose();
+                return;
+            case 5:
+                battleSetupScreen.refreshCostLabel();
+                return;
+            case 6:
+                battleSetupScreen.refreshCostLabel();
+                return;
+            case 7:
+                battleSetupScreen.refreshCostLabel();
+                return;
+            case 8:
+                battleSetupScreen.startBattle(false);
+                return;
+            default:
+                battleSetupScreen.resetSetup(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+public final class DispatchTask30 implements Runnable {
+    public final int mode;
+    public final GuildWindow listener;
+    public final ScrollPane target;
+
+    public DispatchTask30(GuildWindow listener, ScrollPane target, int mode) {
+        this.mode = mode;
+        this.listener = listener;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Only mode 1 closes the session with true. Mode 0 and every other value close it with
+        // false.
+        switch (this.mode) {
+            case 0 : {
+                this.listener.closeSession(this.target, false);
+                break;
+            }
+            case 1 : {
+                this.listener.closeSession(this.target, true);
+                break;
+            }
+            default : {
+                this.listener.closeSession(this.target, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.core;
+
+/**
+ * kind 0 fills the timer, count and level inputs from payload. kind 1 shows a confirm dialog. Any
+ * other value sets the name input.
+ */
+public final class DispatchTask5 implements Runnable {
+
+	public final int kind;
+
+	public final BattleSetupScreen controller;
+	public final Attachment payload;
+
+	public DispatchTask5(BattleSetupScreen owner, Attachment payload2, int code) {
+		kind = code;
+		controller = owner;
+		payload = payload2;
+	}
+
+	@Override
+	public void run() {
+		int act = kind;
+
+		Attachment payload2 = payload;
+
+		BattleSetupScreen owner = controller;
+		switch (act) {
+		case 0: {
+			// Picks the item at position 1, not the first one.
+			owner.turnTimer.select(owner.turnTimer.itemAt(1));
+			owner.playerCountInput.setText(payload2.countText);
+			StringBuilder label = new StringBuilder();
+			CommonUtils.appendString(5845, label, " ");
+			owner.levelInput.setText(label.append(payload2.level).toString());
+			DialogRegistry.notifyChanged(owner.turnsInput);
+			break;
+		}
+		case 1: {
+			App app = App.instance;
+
+			ConfirmDialog8 dlg = new ConfirmDialog8(Strings3.get(5909), new DispatchTask24(28, payload2), owner);
+			dlg.startCountdown(2000);
+
+			app.showDialog(dlg);
+
+			break;
+		}
+		default: {
+			owner.nameInput.setFont(DateFormats.getCjkFontMode());
+
+			AnimEvent3 parser = payload2.format;
+			boolean isUTF8 = parser.isUnicode();
+			String aviName = payload2.name;
+			// Names not in unicode format go through Strings3.fromLegacy before encoding.
+			String nameWant = (isUTF8 == false ? Strings3.fromLegacy(aviName) : aviName);
+			String nameDisp = Encoder3.encode(nameWant);
+
+			owner.nameInput.setText(nameDisp);
+
+			break;
+		}
+		}
+	}
+}

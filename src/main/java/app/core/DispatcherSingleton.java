@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Dispatcher that hands runnables to the shared executor.
+ */
+public final class DispatcherSingleton extends AbstractKeyedContext {
+    /** Shared instance. */
+    public static final DispatcherSingleton INSTANCE = new DispatcherSingleton();
+
+    /**
+     * The context argument is ignored; every runnable goes to the shared executor under
+     * TASK_CONTEXT.
+     */
+    @Override
+    public final void dispatch(ContextElement ctx, Runnable r) {
+        ExecutorDispatcher.INSTANCE.executor.dispatch(r, Dispatchers.TASK_CONTEXT, false);
+    }
+}

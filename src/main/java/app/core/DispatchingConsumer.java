@@ -1,0 +1,40 @@
+package app.core;
+
+public final class DispatchingConsumer implements Callback9 {
+    public final int kind;
+    public final MonsterSlot target;
+
+    public DispatchingConsumer(MonsterSlot monsterSlot, int i) {
+        this.kind = i;
+        this.target = monsterSlot;
+    }
+
+    /**
+     * Both kinds act the same way: look up the registry for the item's id, then update the target.
+     * A null item skips the lookup and passes null for both.
+     */
+    @Override
+    public final void onEvent(Object obj) {
+        int i = this.kind;
+        MonsterSlot target = this.target;
+        SlotRegistry slotRegistry = null;
+        switch (i) {
+            case 0:
+                PokemonInstance item = (PokemonInstance) obj;
+                if (item != null) {
+                    LicenseEntry licenseEntry = AppState.licenseState;
+                    slotRegistry = licenseEntry.lookup(item.data.id);
+                }
+                Clock2.update(target, item, slotRegistry);
+                return;
+            default:
+                PokemonInstance item2 = (PokemonInstance) obj;
+                if (item2 != null) {
+                    LicenseEntry licenseEntry2 = AppState.licenseState;
+                    slotRegistry = licenseEntry2.lookup(item2.data.id);
+                }
+                Clock2.update(target, item2, slotRegistry);
+                return;
+        }
+    }
+}

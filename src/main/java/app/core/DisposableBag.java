@@ -1,0 +1,20 @@
+package app.core;
+
+public final class DisposableBag implements Disposable2 {
+   public static final Logger2 LOGGER = Loggers.forClass(DisposableBag.class);
+   public SpriteSheet sceneGraph;
+   public ArrayBase animator;
+   public IntKeyMap children;
+   public IntervalTimer audio;
+
+   /**
+    * Only the textures of regions iterated from children are disposed; the other fields are left
+    * alone.
+    */
+   @Override
+   public void dispose() {
+      for (TextureRegion3 region : (Iterable<TextureRegion3>)new KeySetView(this.children)) {
+         region.texture.dispose();
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Reordering the constants changes their ordinals.
+ */
+public enum DstState {
+   UNKNOWN,
+   STANDARD,
+   DAYLIGHT;
+
+   DstState() {
+   }
+}

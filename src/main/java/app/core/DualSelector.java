@@ -1,0 +1,56 @@
+package app.core;
+
+public final class DualSelector {
+   public final SelectionController first;
+   public int counter;
+   public final SelectionController second;
+   public final int kind;
+   public Marker handle;
+   public int index;
+
+   /**
+    * Kind 1 keys both controllers on LayoutEngine.ONE_KEY, and every other kind keys them on
+    * ViewBase4.ZERO_KEY. In both cases first is disabled and second is enabled.
+    */
+   public DualSelector(SelectionController source, int kind) {
+      this.kind = kind;
+      if (kind != 1) {
+         this.first = new SelectionController(source);
+         this.first.setEnabled(ViewBase4.ZERO_KEY, false);
+         this.second = new SelectionController(source);
+         this.second.setEnabled(ViewBase4.ZERO_KEY, true);
+      } else {
+         this.first = new SelectionController(source);
+         this.first.setEnabled(LayoutEngine.ONE_KEY, false);
+         this.second = new SelectionController(source);
+         this.second.setEnabled(LayoutEngine.ONE_KEY, true);
+      }
+   }
+
+   /**
+    * Both branches give the same result: useSecond picks second, whatever the kind.
+    */
+   public final SelectionController select(boolean useSecond) {
+      int currentKind = this.kind;
+      SelectionController firstController = this.first;
+      SelectionController secondController = this.second;
+      SelectionController selected;
+      if (currentKind != 0) {
+         if (useSecond) {
+            selected = secondController;
+         } else {
+            selected = firstController;
+         }
+
+         return selected;
+      } else {
+         if (useSecond) {
+            selected = secondController;
+         } else {
+            selected = firstController;
+         }
+
+         return selected;
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class EditField2 extends EditField
+{
+    public final long cursorPosition;
+    
+    /**
+     * Starts with text "0" and a LongRangeFilter bound to this field. cursorPosition is fixed at
+     * 0.
+     */
+    public EditField2() {
+        super((String)null);
+        this.setName("editfield");
+        this.setText(Long.toString(0L));
+        FieldStyle style = FieldStyles.DEFAULT;
+        this.cursorPosition = 0L;
+        this.setFilter(new LongRangeFilter(this));
+    }
+}

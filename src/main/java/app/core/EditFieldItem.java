@@ -1,0 +1,54 @@
+package app.core;
+
+public final class EditFieldItem extends ResizableButton {
+
+   public final StyleTable owner;
+   public final int menuIndex;
+   public final ResizableButton[] children;
+   public static final int DEFAULT_FLAGS = 0;
+
+
+   public EditFieldItem(StyleTable owner, String label, int menuIndex, ResizableButton[] children) {
+      super(label, 0, 0);
+      this.owner = owner;
+      this.menuIndex = menuIndex;
+      this.children = children;
+   }
+
+   /**
+    * Needs license level 8 and a display-code event of type 3 from button 1; then opens a
+    * one-entry edit menu for the selected instance's species id. Other events, and a selectedId
+    * with no instance, go to the superclass.
+    */
+   @Override
+   public final boolean handleEvent(Event2 event) {
+      if(AppState.meetsLicenseLevel(8)) {
+         int type = event.type;
+         if(ConversionUtils.isDisplayCode(type) && type == 3 && event.button == 1) {
+            PokemonInstance instance = AppState.licenseState.primaryWindow.find(this.owner.selectedId);
+            if(instance == null) {
+               return super.handleEvent(event);
+            } else {
+               ItemEntrySet entries = ItemRegistry.getInstance().entries();
+               short id = instance.species.id;
+               WrappingFilter filter = new WrappingFilter();
+               EditFieldWidget widget = new EditFieldWidget(this, id, entries);
+               widget.setStyle("editfield");
+               widget.autoFocus = true;
+               widget.setValidator(new FieldValidator(3, entries));
+               MenuEntry entry = new MenuEntry("");
+               entry.widget = widget;
+               filter.add(entry);
+               int index;
+               entry.handler = new EditFieldHandler(entry, id, index = this.menuIndex, entries);
+               // menuIndex must be a valid index into children; the menu is opened against that
+               // child.
+               MenuManager2.openMenu(filter, this.children[index]);
+               // The superclass never sees this event.
+               return true;
+            }
+         }
+      }
+      return super.handleEvent(event);
+   }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+/**
+ * Packet that reads an effect type, id and flag and passes them to the account store.
+ */
+public final class EffectPacket extends Packet3 {
+
+    public byte  effectType;
+    public byte  effectFlag;
+    public short effectId;
+
+    @Override
+    public final void readFields() {
+        // Fields are read in wire order: type byte, id short, flag byte. Reordering these reads
+        // shifts every later value.
+        this.effectType = QueryResolver.get();
+        this.effectId = QueryResolver.getShort();
+        this.effectFlag = QueryResolver.get();
+    }
+
+    @Override
+    public final void apply() {
+        // Any non-zero flag byte counts as true. The fourth argument is always false here.
+        AppState.accountStore.updateEffect(this.effectType, this.effectId, this.effectFlag != 0, false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public final class EffectSweeper extends BaseHandler {
+  public final TileAnimationScene owner;
+
+  @Override
+  public final boolean onSelect(MapEntity2 mapEntity, BaseEntity2 entity, byte causeCode) {
+    ArrayBaseIterator it = this.entries.iterator();
+    while (it.hasNext()) {
+      SpatialPredicate entry = (SpatialPredicate)it.next();
+      if (entry.kind==causeCode) {
+        FadeGroup slot = (FadeGroup)this.owner.groups.get(entry.packedId);
+        if (slot!=null) {
+          slot.setFaded(entry.originY>0, false);
+        }
+      }
+    }
+    return false;
+  }
+
+  public final ArrayBase entries;
+
+  public EffectSweeper(TileAnimationScene owner) {
+    this.owner = owner;
+    this.entries = new ArrayBase();
+  }
+}

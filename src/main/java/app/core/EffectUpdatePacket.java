@@ -1,0 +1,45 @@
+package app.core;
+
+public final class EffectUpdatePacket extends Message2 {
+    public byte mode;
+    public short targetId;
+    public short value;
+    public short newValue;
+
+    /**
+     * The read order must match the sender's layout: mode, targetId, newValue, then value only
+     * when mode is 0.
+     */
+    @Override
+    public final void readFields() {
+        this.mode = QueryResolver.get();
+        this.targetId = QueryResolver.getShort();
+        this.newValue = QueryResolver.getShort();
+        byte b = this.mode;
+        if (b == 0) {
+            this.value = QueryResolver.getShort();
+        }
+    }
+
+    @Override
+    public final void applyToParticles() {
+        for (Object element : new KeySetView(AppState.levelInfo.entityMap)) {
+            if (element instanceof TileMapView) {
+                TileMapView clampedWholeValue = (TileMapView) element;
+                if (clampedWholeValue.currentTile.tileId == this.targetId) {
+                    // Mode 1 sets the map index directly. Every other mode forwards the value pair
+                    // to the event sink, and for modes other than 0 that value was not read by
+                    // readFields.
+                    if (this.mode == 1) {
+                        clampedWholeValue.mapIndex = this.newValue;
+                        // Both paths mark the view for redraw.
+                        clampedWholeValue.hasPendingRedraw = true;
+                    } else {
+                        clampedWholeValue.eventSink.update(this.value, this.newValue);
+                        clampedWholeValue.hasPendingRedraw = true;
+                    }
+                }
+            }
+        }
+    }
+}

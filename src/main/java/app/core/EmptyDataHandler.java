@@ -1,0 +1,13 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Registered for its message type. The buffer is left unread.
+ */
+public final class EmptyDataHandler extends RegisteredMessage {
+   // this message carries nothing to process
+   @Override
+   public final void handle(ClientConnection2 connection, ByteBuffer buffer) {
+   }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class EmptyLevelScript extends Scene {
+
+    public EmptyLevelScript(BattleUnit unit) {
+        super(unit);
+    }
+
+    @Override
+    public final Scene build() {
+        SceneBuilder21 builder = SceneBuilder21.create();
+        // Even with one empty group, the builder is attached and run like the other scripts.
+        builder.openGroup();
+        builder.closeGroup();
+        currentAction = builder;
+        SceneContext context = this.context;
+        builder.attachTo(context.stage);
+        context.runAction(currentAction);
+        return this;
+    }
+}

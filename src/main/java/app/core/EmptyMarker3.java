@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; it only marks the types that implement it.
+ */
+public interface EmptyMarker3 {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class EmptyResultProvider implements Provider3 {
+  @Override
+  public final Clock2 create(Keys keys) {
+    // Ignores keys; always returns the one shared PASSTHROUGH instance.
+    return PassthroughResolver.PASSTHROUGH;
+  }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class EmptyTextNode extends TextNode {
+	public EmptyTextNode(String data) {
+		super(data);
+	}
+
+	/**
+	 * Always returns empty text, whatever data the constructor received.
+	 */
+	@Override
+	public String getText() {
+		return "";
+	}
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.Collection;
+
+public final class EntityStateSync extends Packet3 {
+   public short targetId;
+
+   @Override
+   public final void loadState() {
+      this.targetId = QueryResolver.getShort();
+   }
+
+   @Override
+   public final void applyState() {
+      EntityRegistry map = EntityStateSync.this.getContext().entities;
+      if (map != null) {
+         short id = this.targetId;
+         // Every Npc whose size equals the received id has steps reset to initialDir. A null
+         // registry skips the packet.
+         for (BaseEntity2 ent : (Collection<BaseEntity2>) map.entries.values()) {
+            if (ent instanceof Npc) {
+               Npc npc = (Npc)ent;
+               if (npc.size == id) {
+                  npc.steps = npc.initialDir;
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+public final class EntryLoader extends Message2 {
+    public TrackElement[] entries;
+
+    @Override
+    public final void process() {
+        // Without episode info, the received entries are dropped.
+        EpisodeInfo episodeList = this.getClient().episodeInfo;
+        if (episodeList == null) {
+            return;
+        }
+        TrackElement[] loaded = this.entries;
+        if (episodeList.episodes == null) {
+            // Created lazily with `count` slots. Every rank must be below `count`, or the store
+            // throws.
+            episodeList.episodes = new TrackElement[episodeList.count];
+        }
+        for (TrackElement entry : loaded) {
+            if (entry != null) {
+                // Entries are placed by rank. A later entry with the same rank replaces an earlier
+                // one.
+                episodeList.episodes[entry.rank] = entry;
+            }
+        }
+    }
+
+    @Override
+    public final void readBody() {
+        this.entries = new TrackElement[this.readCount()];
+        for (short i = 0; i < this.entries.length; ++i) {
+            short index = QueryResolver.getShort();
+            // A negative rank leaves the slot empty.
+            if (index >= 0) {
+                // The key and details follow only non-negative ranks, so empty slots carry nothing
+                // more in the stream.
+                EntryKey key = this.readKey();
+                TrackElement entry = new TrackElement();
+                entry.details = null;
+                entry.rank = index;
+                entry.key = key;
+                this.entries[i] = entry;
+                CoreUtils.applyDetails(this.entries[i], this.readDetails());
+            }
+        }
+    }
+
+    @Override
+    public final void writeBody() {
+    }
+}

@@ -1,0 +1,59 @@
+package app.core;
+
+public final class EntryTable2 extends Packet2
+{
+    public int count;
+    public SlotEntry[] entries;
+    public EntryTable2() {}
+    @Override
+    public final void applyEntries()
+    {
+        ConnectionContext context = ((ClientSession) this.owner).session;
+        int count = this.count;
+        SlotEntry[] entries = this.entries;
+        // Applied only while the connection is pending, waiting or resuming. Otherwise the packet
+        // is dropped and the state is kept.
+        if(context.state != ConnectionState.PENDING && context.state != ConnectionState.WAITING && context.state != ConnectionState.RESUMING) { return; }
+        context.state = ConnectionState.RECEIVED;
+        context.offset = count;
+        context.sections = entries;
+    }
+    @Override
+    public final void readFields()
+    {
+        // The entry count comes first on the wire, then count, so these two reads must stay in
+        // this order.
+        this.entries = new SlotEntry[readByte()];
+        this.count = readByte();
+        // These values carry over between entries. A version 34 entry reuses the previous entry's
+        // data, and the first one gets an empty array, empty text and 0.
+        byte[] data = new byte[0];
+        String text = "";
+        int number = 0;
+        for(int index = 0; index < this.entries.length; index++)
+        {
+            byte type = this.buffer.get();
+            String tag = readString();
+            // version 34 carries no payload; the previous values are reused
+            if(this.protocolVersion != 34)
+            {
+                if(this.protocolVersion == 2)
+                {
+                    // Version 2 always has exactly 4 bytes of data and no text.
+                    data = readBytes(4);
+                    text = "";
+                }
+                else
+                {
+                    data = readBytes(readByte());
+                    text = readString();
+                }
+                number = this.buffer.getInt();
+            }
+            int first = readInt();
+            int second = readInt();
+            boolean flag = readByte() == 1;
+            this.entries[index] = new SlotEntry(type, tag, data, text, number, first, second, flag);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class EntryWriter extends RegisteredMessage {
+   public TimeSpan name;
+   public short code;
+
+   @Override
+   public final void writeBody(ClientConnection2 connection, ByteBuffer buffer) {
+      StateCodec.writeKey(buffer, name);
+      buffer.putShort(code);
+   }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+public abstract class EnumIndexMaps2 {
+   public static final int[] typeIndex = new int[Level3.VALUES.clone().length];
+   public static final int[] modeIndex;
+
+   static {
+      try {
+         typeIndex[Level3.FIRST.id] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         typeIndex[Level3.SECOND.id] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         typeIndex[Level3.FOURTH.id] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         typeIndex[Level3.FIFTH.id] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+
+      modeIndex = new int[ViewMode.VALUES.clone().length];
+
+      try {
+         modeIndex[1] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         ViewMode mode = ViewMode.CURRENT;
+         modeIndex[2] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         ViewMode mode = ViewMode.CURRENT;
+         modeIndex[3] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+   }
+}

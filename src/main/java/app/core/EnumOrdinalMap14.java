@@ -1,0 +1,60 @@
+package app.core;
+
+// Maps each flag's index to a switch case number.
+public abstract class EnumOrdinalMap14 {
+   public static final int[] enumIndexMap;
+
+   static {
+      // Sized to the Flags count. A flag not listed keeps 0, which selects no case.
+      enumIndexMap = new int[((Flags[]) Flags.VALUES.clone()).length];
+
+      // Each lookup is guarded separately, so a missing constant leaves its slot at 0 without
+      // failing class setup.
+      try {
+         enumIndexMap[Flags.ACTIVE.index] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         enumIndexMap[Flags.PLAIN.index] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         enumIndexMap[Flags.BORDERED.index] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         enumIndexMap[Flags.IDLE.index] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         enumIndexMap[Flags.BOLD.index] = 5;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         enumIndexMap[Flags.HIDDEN.index] = 6;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         enumIndexMap[Flags.LEFT.index] = 7;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         enumIndexMap[Flags.RIGHT.index] = 8;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         // Case numbers run 1 to 9 in the order listed.
+         enumIndexMap[Flags.BACK_ITEM.index] = 9;
+      } catch (NoSuchFieldError e) {
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public final class EventDataPacket extends Message2 {
+    public byte type;
+    public ItemRef extra;
+    public byte kind;
+    public short value;
+
+    @Override
+    public final void readPayload() {
+        this.kind = this.reader.get();
+        this.value = this.reader.getShort();
+        // The extra item ref is read only when type is 4; otherwise it stays null.
+        if ((this.type = this.reader.get()) == 4) {
+            this.extra = new ItemRef(Category5.fromId(this.reader.get()), this.reader.getShort());
+        }
+    }
+
+    @Override
+    public final void apply() {
+        final TileGameState controller = AppState.activeController;
+        // Events that arrive with no active controller are dropped.
+        if (controller != null) {
+            controller.pendingActions.add(new PendingAction(this.kind, this.value, this.type, this.extra));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public final class EventForwarder extends EventListenerBase {
+
+  /**
+   * Whatever the draw context, every event only calls invalidate().
+   */
+  @Override
+  public final void onEvent(DrawContext context) {
+    invalidate();
+  }
+}

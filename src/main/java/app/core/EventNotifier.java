@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public class EventNotifier extends ResolvableNode {
+
+    public int pendingValue;
+
+    public EventNotifier(LayoutPass pass) {
+        super(pass);
+        // Kind is 2 for horizontal passes and 3 for any other.
+        this.kind = pass instanceof HorizontalLayoutPass ? 2 : 3;
+    }
+
+    @Override
+    public final void fireEvent(int value) {
+        if (this.resolved) {
+            return;
+        }
+        this.resolved = true;
+        this.value = value;
+        ArrayList<Changeable> listeners = this.dependents;
+        for (Changeable listener : listeners) {
+            listener.onChanged(listener);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+
+/**
+ * Dispatcher that hands each {@link Runnable} to its {@link WorkerPool}.
+ */
+public abstract class ExecutorDispatcher extends DispatcherBase {
+    public final WorkerPool executor;
+
+    /**
+     * Each dispatcher creates and owns its own pool.
+     */
+    public ExecutorDispatcher(int corePoolSize, int maxPoolSize, long keepAliveMs, String threadName) {
+        this.executor = new WorkerPool(corePoolSize, maxPoolSize, keepAliveMs, threadName);
+    }
+
+    @Override
+    public final void dispatch(ContextElement caller, Runnable task) {
+        WorkerPool pool = executor;
+        AtomicLongFieldUpdater updater = WorkerPool.STATE_UPDATER;
+        pool.enqueue(task, DispatchModes.DEFAULT, false);
+    }
+}

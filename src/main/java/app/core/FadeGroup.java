@@ -1,0 +1,49 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public final class FadeGroup
+{
+    public ArrayList items;
+    public float targetAlpha;
+    public float displayAlpha;
+
+    public final void setVisible(final boolean visible, final boolean applyNow) {
+        if (this.targetAlpha == (visible ? 1 : 0)) {
+            return;
+        }
+        for (final AnimModel animModel : (ArrayList<AnimModel>)this.items) {
+            float direction;
+            if (visible) {
+                direction = 1.0f;
+            }
+            else {
+                direction = -1.0f;
+            }
+            animModel.direction = direction;
+            animModel.play(0, false, null);
+            if (!visible) {
+                if (animModel.controller != null && animModel.controller.current != null) {
+                    animModel.controller.current.layer = 2;
+                }
+            }
+            float targetAlpha;
+            if (visible) {
+                targetAlpha = 1.0f;
+            }
+            else {
+                targetAlpha = 0.0f;
+            }
+            this.targetAlpha = targetAlpha;
+        }
+        if (applyNow) {
+            this.displayAlpha = this.targetAlpha;
+            for (final AnimModel animModel2 : (ArrayList<AnimModel>)this.items) {
+                final MaterialIterator iterator = animModel2.materials.iterator();
+                while (iterator.hasNext()) {
+                    ((RenderMaterial)iterator.next()).applyAttribute(new AlphaAttribute(this.displayAlpha));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+public final class FadeTooltipWindow extends ScreenBase2 {
+    public static final InternedName fadeKey = InternedName.intern("fade");
+    public int fadeInTime;
+
+    @Override
+    public final void drawWithFade(DrawContext dc) {
+        int elapsed = StateChecker.getValue(fadeKey);
+        CanvasState painter;
+        // Alpha scales with elapsed time. At 150 of a 300 fadeInTime it is 0.5. With fadeInTime 0
+        // no fade happens unless elapsed is negative.
+        if (elapsed < this.fadeInTime) {
+            painter = (CanvasState) dc.graphics;
+            painter.color = painter.color.multiply(1.0f, 1.0f, 1.0f, elapsed / ((float) this.fadeInTime));
+            try {
+                super.drawWithFade(dc);
+            } finally {
+                // Restores the painter even if drawing throws, so the alpha change does not leak.
+                painter.restore();
+            }
+        } else {
+            super.drawWithFade(dc);
+        }
+    }
+
+    @Override
+    public final void onShowChanged(boolean visible) {
+        super.onShowChanged(visible);
+        // Restarts the fade timer whenever visibility changes.
+        StateChecker.reset(fadeKey);
+    }
+
+    @Override
+    public final void readAttributes(SharedLoggerContract container) {
+        super.readAttributes(container);
+        // Defaults to 0 when the attribute is absent.
+        this.fadeInTime = ((AttributeReader) container).getInt(0, "fadeInTime");
+    }
+
+    @Override
+    public final String getTypeName() {
+        return "tooltipwindow";
+    }
+}

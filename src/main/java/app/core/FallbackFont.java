@@ -1,0 +1,35 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.g2d.freetype.tq1;
+
+/**
+ * Tries its own font first, then each owner color source's font in array order. The first non-null
+ * glyph wins, and null means no font has it.
+ */
+public final class FallbackFont extends tq1 {
+    public final Build2 owner;
+
+    public FallbackFont(Build2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final FontGlyph BN0(char c) {
+        FontGlyph glyph = super.BN0(c);
+        if (glyph != null) {
+            return glyph;
+        }
+        app.core.ColorSource[] sources = this.owner.colorSources;
+        int i = 0;
+        int length = sources.length;
+        while (i < length) {
+            FontGlyph fallback = sources[i].font.BN0(c);
+            if (fallback == null) {
+                i++;
+            } else {
+                return fallback;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Three independent flags fixed at construction.
+ */
+final public class FeatureFlags {
+
+    public final boolean flagAlpha;
+    public final boolean flagBeta;
+    public final boolean flagGamma;
+
+    public FeatureFlags(boolean flagAlpha, boolean flagBeta, boolean flagGamma) {
+        this.flagAlpha = flagAlpha;
+        this.flagBeta = flagBeta;
+        this.flagGamma = flagGamma;
+    }
+
+}

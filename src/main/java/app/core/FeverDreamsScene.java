@@ -1,0 +1,28 @@
+package app.core;
+
+public final class FeverDreamsScene extends Scene {
+    @Override
+    public final Scene setUp() {
+        SceneBuilder21 sceneBuilder21 = SceneBuilder21.create();
+        sceneBuilder21.begin();
+        String string = "fever_dreams_target";
+        sceneBuilder21.setSource(this.loadCustomEffect(string));
+        sceneBuilder21.build();
+        // currentAction is stored before resources are attached and the scene is entered.
+        this.currentAction = sceneBuilder21;
+        SceneContext sceneContext = this.context;
+        ImageAssetStore sceneResources = sceneContext.resources;
+        sceneBuilder21.setResources(sceneResources);
+        sceneContext.enter(this.currentAction);
+        return this;
+    }
+
+    @Override
+    public final boolean accepts(boolean bl) {
+        return false;
+    }
+
+    public FeverDreamsScene(BattleUnit sb) {
+        super(sb);
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.LinkedHashSet;
+
+public final class FileStore2 implements Tag8 {
+
+   public final BaseFileSystem fileSystem;
+   public final Lazy sourceBuffer;
+   public final Resettable2 settings;
+   public final TimeSource clock;
+   public final Combiner scheduler;
+   /**
+    * Static, so every instance shares it; insertion order is kept.
+    */
+   public static final LinkedHashSet seenPaths = new LinkedHashSet<>();
+   public static final AppHelper sharedPool = new AppHelper();
+
+   public FileStore2(LocalFileSystem fileSystem, Wrapper settings) {
+      ColorMode defaultMode = ColorMode.DEFAULT;
+      PathMapper mapper = PathMapper.INSTANCE;
+      this.fileSystem = fileSystem;
+      this.clock = defaultMode;
+      this.scheduler = mapper;
+      this.settings = settings;
+      // The task receives this while the constructor is still running, before sourceBuffer is
+      // assigned.
+      PathStorageTask task = new PathStorageTask(this, 0);
+      this.sourceBuffer = new Lazy(task);
+   }
+}

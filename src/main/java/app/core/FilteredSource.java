@@ -1,0 +1,16 @@
+package app.core;
+
+public final class FilteredSource extends TextLabel3 {
+    public final Host owner;
+
+    public FilteredSource(Host host, String text) {
+        super(text);
+        this.owner = host;
+    }
+
+    @Override
+    public final boolean onEvent(Event2 event) {
+        // Every event goes to the owner's channel widget; its result is returned unchanged.
+        return this.owner.channelWidget.handleKey(event);
+    }
+}

@@ -1,0 +1,105 @@
+package app.core;
+
+/**
+ * Fields are read as byte, short, short, and that order must match the sender.
+ */
+public final class FlagUpdatePacket extends Message2 {
+   public byte flagMode;
+   public short flagId;
+   public short value;
+
+   @Override
+   public final void readFields() {
+      this.flagMode = QueryResolver.get();
+      this.flagId = QueryResolver.getShort();
+      this.value = QueryResolver.getShort();
+   }
+
+   @Override
+   public final void apply() {
+      if (this.session() != null) {
+         // Mode -128 writes through the dispatcher's store. Every other mode indexes the
+         // registry's stores and must be client aware, otherwise apply throws.
+         if (this.flagMode == -128) {
+            FlagDispatcher dispatcher = this.session().dispatcher;
+            FlagDispatcher.checkFlag(this.flagId);
+            ((FlagStore)dispatcher.store).set(this.flagId, this.value);
+         } else {
+            FlagRegistry registry = this.session().registry;
+            if (!FlagRules.isClientAware(this.flagMode, this.flagId)) {
+               throw new RuntimeException("Attempt to set non-client aware flag.");
+            }
+
+            FlagStore[] stores = registry.stores;
+            // A zero value clears the flag instead of storing zero.
+            if (this.value == 0) {
+               stores[this.flagMode].clear(this.flagId);
+               registry.notifyChanged(this.flagMode);
+            } else {
+               stores[this.flagMode].set(this.flagId, this.value);
+            }
+
+            registry.notifyChanged(this.flagMode);
+         }
+
+         MainHud hud = MainHud.instance;
+         if (hud != null) {
+            short flagId = this.flagId;
+            SeasonalEvent[] events = SeasonalEvent.VALUES_COPY;
+
+            // If an affected event has no tracker, the HUD rebuilds all events and the loop stops
+            // there. Trackers met earlier in the loop have already updated.
+            for (SeasonalEvent event : events) {
+               boolean affected = false;
+               switch (EnumOrdinalMap4.enumOrdinals[event.index]) {
+                  case 1:
+                     if (flagId == 1044) {
+                        affected = true;
+                     }
+                     break;
+                  case 2:
+                     if (flagId == 1010) {
+                        affected = true;
+                     }
+                     break;
+                  case 3:
+                     if (BufferChecks.containsCode(flagId, CodeMapper.KEY_TABLE)) {
+                        affected = true;
+                     }
+                     break;
+                  case 4:
+                     if (BufferChecks.containsCode(flagId, ShortCodeMapper.ALL_CODES)) {
+                        affected = true;
+                     }
+                     break;
+                  case 5:
+                     if (BufferChecks.containsCode(flagId, CodeTable2.EXTENDED_CODES)) {
+                        affected = true;
+                     }
+                     break;
+                  case 6:
+                     if (EventFlags.isEventFlag(flagId)) {
+                        affected = true;
+                     }
+                     break;
+                  // This event type never reacts to a flag, and an unmapped ordinal throws.
+                  case 7:
+                     break;
+                  default:
+                     throw new IllegalStateException();
+               }
+
+               if (affected) {
+                  ComponentBase4 tracker = (ComponentBase4)hud.eventTrackers.get(event);
+                  if (tracker == null) {
+                     hud.rebuildEvents();
+                     return;
+                  }
+
+                  tracker.performUpdate();
+               }
+            }
+         }
+      }
+   }
+}

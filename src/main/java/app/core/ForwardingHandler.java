@@ -1,0 +1,31 @@
+package app.core;
+
+public final class ForwardingHandler extends TextLabel3 {
+    public MonsterStatusWidget delegate;
+
+    public ForwardingHandler(MonsterStatusWidget delegate) {
+        super((SelectionController) null);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final boolean onEvent(Event2 c) {
+        int eventType = c.type;
+        MonsterStatusWidget widget = this.delegate;
+        // Types 1 and 7 also notify the widget before handleEvent. The return value always comes
+        // from handleEvent.
+        if (eventType == 1) {
+            widget.notifyEvent(c);
+        } else if (eventType == 7) {
+            widget.notifyEvent(c);
+        }
+        return widget.handleEvent(c);
+    }
+
+    /**
+     * Leaves delegate null, so it must be set before onEvent is called.
+     */
+    public ForwardingHandler(String s) {
+        super(s);
+    }
+}

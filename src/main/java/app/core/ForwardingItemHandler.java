@@ -1,0 +1,28 @@
+package app.core;
+
+public final class ForwardingItemHandler extends ProgressBar2 {
+    public final MonsterStatusWidget delegate;
+
+    public ForwardingItemHandler(MonsterStatusWidget delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final int getType() {
+        return 8;
+    }
+
+    @Override
+    public final boolean handle(KeyEvent2 ev) {
+        MonsterStatusWidget view = this.delegate;
+        // Actions 1 and 7 are prepared before handling; every other action goes straight to the
+        // delegate.
+        if (ev.action == 1) {
+            view.prepareEvent(ev);
+        } else if (ev.action == 7) {
+            view.prepareEvent(ev);
+        }
+        // The delegate's result is returned unchanged.
+        return view.handleEvent(ev);
+    }
+}

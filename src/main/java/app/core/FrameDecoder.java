@@ -1,0 +1,9 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+/** Message whose payload is ignored. */
+public final class FrameDecoder extends RegisteredMessage {
+  @Override
+  public final void handle(ClientConnection2 connection, ByteBuffer buffer) {}
+}

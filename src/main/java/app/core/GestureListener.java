@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Gesture callbacks. onPan and onCancel return nothing; every other callback returns a boolean.
+ */
+public interface GestureListener {
+
+	public boolean onLongPress(float x, float y);
+
+	public void onPan(float deltaX, float deltaY);
+
+	public boolean onTap(float x, float y);
+
+	public boolean onDoubleTap(float x, float y);
+
+	public boolean onDrag(float deltaX, float deltaY, float x, float y);
+
+	public boolean onPointer(float deltaX, float deltaY, int buttons, int modifiers);
+
+	public boolean onKey(int direction, float amountX, float amountY);
+
+	public boolean onQuad(Vector22 a, Vector22 b, Vector22 c, Vector22 d);
+
+	public void onCancel();
+}

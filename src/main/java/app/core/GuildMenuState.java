@@ -1,0 +1,40 @@
+package app.core;
+
+public final class GuildMenuState extends Message2 {
+    public TimedStatus guild;
+    public boolean active;
+
+    @Override
+    public final void checkState() {
+        // The guild is read only when the flag equals 1. Otherwise guild keeps its previous value
+        // and only active is used.
+        this.active = readInt() == 1;
+        if (this.active) {
+            this.guild = readGuildStatus();
+        }
+    }
+
+    @Override
+    public final void updateMenu() {
+        StringElementVisitor elementVisitor;
+        if (this.active) {
+            elementVisitor = new StringElementVisitor(this.guild);
+            getHandler().sendChannelMessage(MessageType.GUILD, this.guild.effectName + ": " + this.guild.iconName);
+            if (this.guild.isTimed()) {
+                getHandler().sendChannelMessage(MessageType.GUILD, this.guild.remainingTimeText());
+            }
+        } else {
+            // A null visitor clears guildRoom when no guild is active.
+            elementVisitor = null;
+        }
+        GameEventHandler gameEventHandler = (GameEventHandler) getHandler();
+        gameEventHandler.guildRoom = elementVisitor;
+        if (elementVisitor != null) {
+            MainHud mainHud = gameEventHandler.session.mainHud;
+            // mainHud can be null, for example before the HUD is built.
+            if (mainHud != null) {
+                mainHud.toggleServerList(false);
+            }
+        }
+    }
+}

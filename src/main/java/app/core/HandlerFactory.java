@@ -1,0 +1,40 @@
+package app.core;
+
+/**
+ * Handler provider whose handlers all share one {@link RequestConfig}.
+ */
+public final class HandlerFactory extends HandlerProvider {
+
+  public final RequestConfig config;
+  
+  public HandlerFactory() {
+    this(null);
+  }
+
+  public HandlerFactory(String url, String content) {
+    this(new RequestConfig(url, content));
+  }
+
+  /**
+   * Both keys are resolved with a null argument before the config is built.
+   */
+  public HandlerFactory(AssetKey url, AssetKey content) {
+    this(url.resolve(null), content.resolve(null));
+  }
+  
+  /**
+   * Constructor.
+   * 
+   * @param builder the RequestConfig to use, or null for a default one
+   */
+  public HandlerFactory(RequestConfig builder) {
+    // A null argument is replaced by a new default, so config is never null.
+    this.config = (builder==null?new RequestConfig():builder);
+  }
+  
+  @Override
+  public final Renderer2 createHandler(ModelState2 builder) {
+    // Every handler gets this same config instance.
+    return new ConfiguredHandler(builder, this.config);
+  }
+}

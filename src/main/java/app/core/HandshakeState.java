@@ -1,0 +1,78 @@
+package app.core;
+
+public final class HandshakeState extends Packet3
+{
+    static {
+        LogRegistry.register(HandshakeState.class);
+    }
+
+    @Override
+    public final void scheduleRetry()
+    {
+        // A false handshake flag rejects the connection. A true one proceeds with auth and clock
+        // sync.
+        if (handshakeDone) {
+            final ClientConnection2 connection = (ClientConnection2) this.connection;
+            // Only a CONNECTED connection moves to AUTHED and sends the confirmation. Any other
+            // state skips both.
+            if (connection.state == ConnectionState3.CONNECTED) {
+                connection.state = ConnectionState3.AUTHED;
+                send(new AuthConfirmPacket());
+            }
+            final GameSession gameSession = getSession();
+            final int serverUnixTime = sessionId;
+            final int deltaTime = baseTime;
+
+            // The delay is 45000 plus nextBelow(4000); for example, an offset of 1500 gives 46500.
+            TaskScheduler.INSTANCE.scheduleDelayed(new TaskRunnable8(gameSession, 0),
+                    RandomUtil.nextBelow(4000) + 45000);
+            TimeOfDayTracker clockSyncManager = TimeOfDayTracker.INSTANCE;
+            // This is local seconds minus baseTime. For example, 1000000 s with baseTime 100 gives
+            // 999900.
+            int localClockTime = (int) (System.currentTimeMillis() / 1000L) - deltaTime;
+            clockSyncManager.clockOffset = serverUnixTime;
+            clockSyncManager.epochOffset = localClockTime;
+            clockSyncManager.run();
+        } else {
+            ((ClientConnection2) connection).reject();
+        }
+    }
+
+    @Override
+    public final void readFields()
+    {
+        boolean handshakeDone;
+        // Only a byte value of 1 counts as done. The fields below are read only in that case, in
+        // this fixed order.
+        if (readByteAsInt() == 1)
+        {
+            handshakeDone = true;
+        } else
+        {
+            handshakeDone = false;
+        }
+        this.handshakeDone = handshakeDone;
+        if (this.handshakeDone)
+        {
+            // a string and a byte are read and not used
+            readString();
+            queryResolver.get();
+
+            getSession().renderer.lastIndex = queryResolver.getInt();
+            getSession().renderer.tick = queryResolver.getInt();
+            getSession().renderer.refCount = queryResolver.getInt();
+            // sessionId is later stored as the clock offset in scheduleRetry.
+            sessionId = queryResolver.getInt();
+            baseTime = queryResolver.getInt();
+        }
+    }
+
+    @Override
+    public final void reset()
+    {
+    }
+
+    public int sessionId;
+    public int baseTime;
+    public boolean handshakeDone;
+}

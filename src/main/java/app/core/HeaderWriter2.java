@@ -1,0 +1,18 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class HeaderWriter2 extends RegisteredMessage {
+
+    public HeaderWriter2() {
+    }
+
+    @Override
+    public final void write(ClientConnection2 conn, ByteBuffer buf) {
+        ClientConnection gameClient = conn.owner;
+        // Layout: the language code, then the unsubscribed mask and language flags as two shorts.
+        buf.put(Language.of(GameConfig2.currentLanguage).code);
+        buf.putShort(gameClient.unsubscribedMask);
+        buf.putShort(GameConfig2.languageFlags);
+    }
+}

@@ -1,0 +1,99 @@
+package app.core;
+
+public final class HudPanel extends Background {
+  public static final int DEFAULT_FLAG = 0;
+
+  public final ItemButton backButton;
+
+  public final ItemButton menuButton;
+
+  public final ItemButton helpButton;
+
+  public final ItemButton shopButton;
+
+  public int panelHeight;
+
+  public int panelWidth;
+
+  @Override
+  public final void onUpdate() {
+    super.onUpdate();
+    this.updateLayout();
+    // Anchored from the bottom-right corner and recomputed on every update, so the panel follows
+    // screen size changes.
+    this.setPosition(ItemSlotWidget.screenWidth() - this.offsetX, ItemSlotWidget.screenHeight() - this.offsetY);
+  }
+
+  @Override
+  public final void onResize(SharedLoggerContract event) {
+    // Height is set to 37 on resize regardless of panelHeight (42, or 34 when small).
+    this.setSize(this.panelWidth, 37);
+  }
+
+  @Override
+  public final boolean onKeyAction(Event2 keyEvent) {
+    // Shortcuts fire only on key-down with the modifier flag set; everything else goes to the
+    // parent.
+    if (ConversionUtils.isFlagEnabled(keyEvent.modifiers) && keyEvent.isDown()) {
+      if (DateFormats.matchesInput(keyEvent.code, ActionTypes.MENU)) {
+        this.openMenu();
+        return true;
+      } else if (DateFormats.matchesInput(keyEvent.code, ActionTypes.SHOP)) {
+        this.showPanel(1, true);
+        return true;
+      } else if (DateFormats.matchesInput(keyEvent.code, ActionTypes.BACK)) {
+        this.goBack();
+        return true;
+      }
+    }
+    return super.onKeyAction(keyEvent);
+  }
+
+  public HudPanel() {
+    this.panelWidth = 630;
+    this.panelHeight = 42;
+    this.setName("hud-panel");
+    // The small variant replaces the name and both sizes; setSize below runs after it, so it uses
+    // the chosen values.
+    if (DateFormats.smallHud) {
+      this.setName("hud-panel-small");
+      this.panelWidth = 160;
+      this.panelHeight = 34;
+    }
+
+    this.setSize(this.panelWidth, this.panelHeight);
+    ActionTypes menu = ActionTypes.NONE;
+    Button3 hudB = new ItemButton( Strings2.getString(1100), (short) 5436);
+
+    this.backButton = new ItemButton( Strings2.getString(1), (short) 5431);
+
+    Button3 restartB = new ItemButton( Strings2.getString(1101), (short) 5432);
+    this.shopButton = new ItemButton( Strings2.getString(1102), (short) 5626);
+    this.helpButton = new ItemButton( Strings2.getString(1126), (short) 5437);
+    ItemButton soundB = new ItemButton( Strings2.getString(8034), (short) 5471);
+    soundB.setTooltip( Strings2.getString(8000));
+    ItemButton settingsB = new ItemButton( Strings2.getString(2353), (short) 5452);
+    this.menuButton = new ItemButton( Strings2.getString(1161), (short) 5001);
+    Button3 quitB = new ItemButton( Strings2.getString(1471), (short) 1544);
+
+    // Each button gets its own index, 0 to 8, on a listener bound to this panel; quitB instead
+    // gets a CommandTask2.
+    restartB.addListener(new ActionTask6(this, 0));
+    Button3 optionsB = new ItemButton( Strings2.getString(1116), (short) 5459);
+    optionsB.addListener(new ActionTask6(this, 1));
+    this.shopButton.addListener(new ActionTask6(this, 2));
+    soundB.addListener(new ActionTask6(this, 3));
+    settingsB.addListener(new ActionTask6(this, 4));
+    this.backButton.addListener(new ActionTask6(this, 5));
+    this.helpButton.addListener(new ActionTask6(this, 6));
+    this.menuButton.addListener(new ActionTask6(this, 7));
+    hudB.addListener(new ActionTask6(this, 8));
+    quitB.addListener(new CommandTask2(21));
+
+
+    // Row and column layouts get the same ten buttons in the same order; a button added to one
+    // should be added to the other.
+    this.setRowLayout(this.buildRow(hudB, restartB, this.helpButton, this.menuButton, this.backButton, quitB, soundB, settingsB, optionsB, this.shopButton));
+    this.setColumnLayout(this.buildColumn(hudB, restartB, this.helpButton, this.menuButton, this.backButton, quitB, soundB, settingsB, optionsB, this.shopButton));
+  }
+}

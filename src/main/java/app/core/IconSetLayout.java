@@ -1,0 +1,49 @@
+package app.core;
+
+public final class IconSetLayout extends Scene {
+
+	public IconSetLayout(BattleUnit creature) {
+		super(creature);
+	}
+
+	/**
+	 * Builds the action tree as nested open/close groups, stores it in actionTree, attaches it to
+	 * the runner context, then schedules it.
+	 */
+	@Override
+	public final Scene build() {
+		ActionTree tree = ActionTree.create();
+		tree.open();
+		tree.add(buildTimedAction(1, 0.4F));
+		tree.close();
+		tree.open();
+		tree.setTarget(resolveTarget(241));
+		tree.add(buildEventAction(-1, 241, 0, 11, 8, 0.75F));
+		tree.add(buildEventAction(-1, 241, 1, 11, 8, 0.75F));
+		tree.add(buildFadeOutAction(16, 1));
+		// Spawn start values step by thirds and a sixth: 0, 333.3, 666.7, 833.3. The last one goes
+		// through configureAnimation with 0.6 instead of a plain add.
+		tree.add(buildSpawnAction((byte) 2, (short) 1718, 2, 16, 0.0F, 0.8984375F, targetCreature));
+		tree.add(buildSpawnAction((byte) 2, (short) 1718, 1, 16, 333.33334F, 0.234375F, targetCreature));
+		tree.add(buildSpawnAction((byte) 2, (short) 1452, 2, 16, 666.6667F, 0.9375F, targetCreature));
+		DuelUtils.configureAnimation(tree, buildSpawnAction((byte) 2, (short) 1452, 1, 16, 833.3333F, 0.3125F, targetCreature), 0.6F);
+		tree.add(buildColorFade(16, 3.25F, 0.0F, 0.5F, 30740));
+		tree.add(buildColorFade(16, 3.25F, 0.5F, 0.0F, 30740));
+		tree.add(buildScaleAnimation(16, 2, 0.032F, 0.016F, 0.020019531F, -0.020019531F, 6));
+		tree.close();
+		tree.close();
+		tree.close();
+		tree.open();
+		tree.add(buildPositionAction(0.4F, 0.0F));
+		tree.add(buildFadeOutAction(16, 0));
+		tree.close();
+		tree.open();
+		tree.close();
+		// Assigned before scheduling, because schedule is given the field rather than the local.
+		actionTree = tree;
+		SceneRunner runner = this.runner;
+		tree.attach(runner.context);
+		runner.schedule(actionTree);
+		return this;
+	}
+}

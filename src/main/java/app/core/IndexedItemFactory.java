@@ -1,0 +1,27 @@
+package app.core;
+
+/** Iterates an ArrayMap view: kind 0 yields entries, any other kind the stored values. */
+public final class IndexedItemFactory extends ArrayMapIterator {
+
+    public final int kind;
+    public final MapCollectionView source;
+
+    public IndexedItemFactory(final MapCollectionView source, final ArrayMap current, final int kind) {
+        super(current);
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override public Object elementAt(final int index) {
+        switch (kind) {
+            // Kind 0 builds a new entry on each call, holding the index. The source must be an
+            // ArrayMapBackedView or the cast fails.
+            case 0: {
+                final ArrayMap map = ((ArrayMapBackedView) source).map;
+                return new ArrayMapEntry(map, map.keys[index], map.values[index], index);
+            }
+            default:
+                return ((ArrayMapBackedView) source).map.values[index];
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public abstract class IndexedIterator implements Iterator {
+    public IndexedIterator() {
+
+    }
+
+    @Override
+    public final Object next() {
+        // next() works only when the runtime object is a ListIterator2. Any other subclass throws
+        // ClassCastException here.
+        ListIterator2 iter = (ListIterator2) this;
+
+        int i = iter.index;
+        if (i >= iter.size) {
+            throw new NoSuchElementException();
+        } else {
+            iter.index = i + 1;
+            return iter.source.get(i);
+        }
+    }
+
+    @Override
+    public final void remove() {
+        // Iteration is read-only.
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.view.WindowInsets;
+
+public final class InsetsCompat2 extends ConsumedWindowInsets {
+    /**
+     * Shared holder around the platform's already-consumed insets.
+     */
+    public static final WindowInsetHolder consumed = WindowInsetHolder.ofView(null, WindowInsets.CONSUMED);
+
+    public InsetsCompat2(WindowInsetHolder holder, WindowInsets windowInsets) {
+        super(holder, windowInsets);
+    }
+
+    @Override
+    public boolean isTypeVisible(final int insetType) {
+        return this.platformInsets.isVisible(InsetTypes.toPlatformType(insetType));
+    }
+
+    @Override
+    public InsetsBox getInsetsFor(final int insetType) {
+        return InsetsBox.fromInsets(this.platformInsets.getInsets(InsetTypes.toPlatformType(insetType)));
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import android.content.Intent;
+
+public final class IntentResultFactory extends ActivityResultContract2 {
+    @Override
+    public final Object createResult(Intent intent, int i) {
+        return new IntentResult(intent, i);
+    }
+}

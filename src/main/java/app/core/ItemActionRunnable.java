@@ -1,0 +1,44 @@
+package app.core;
+
+import java.util.Collection;
+
+/**
+ * Runs one of two item actions on the owner's model: action 0 selects the
+ * entry's category, any other action removes it and refreshes the list.
+ */
+public final class ItemActionRunnable implements Runnable {
+
+    public final int action;
+    public final ItemTableModel2 owner;
+    public final ItemDef entry;
+
+    public ItemActionRunnable(ItemTableModel2 owner, ItemDef entry, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.entry = entry;
+    }
+
+    @Override
+    public void run() {
+        // Any action other than 0, including negative values, takes the removal branch.
+        switch (action) {
+            case 0:
+                // entry.category is the selection value for action 0 and the map key for removal.
+                owner.model.vehicleType = entry.category;
+                owner.model.hudSprite.setActive(false);
+                owner.model.background.setActive(true);
+                break;
+            default:
+                // The server is told first, then the local map drops the entry under the same
+                // category key.
+                owner.model.connection.sendItem((byte) -1, (byte) 0, entry.category, (short) -1);
+                owner.model.itemMap.remove(entry.category);
+                Collection collection = owner.model.itemMap.values();
+                // The list is handed the values read after the removal, so the removed entry is
+                // not shown.
+                owner.model.listView.items = collection;
+                owner.model.listView.refresh();
+                break;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+/**
+ * Starts an animator's pending batches in order: removals, then moves and changes together, then
+ * additions.
+ */
+public final class ItemAnimationRunner
+        implements Runnable
+{
+
+  public final RecyclerView recyclerView;
+
+  public ItemAnimationRunner( RecyclerView e )
+  {
+    this.recyclerView = e;
+  }
+
+  @Override
+  public final void run()
+  {
+    final RecyclerView rv = this.recyclerView;
+    final ItemAnimatorBase a = rv.MP;
+    if( a != null )
+    {
+      final ViewItemAnimator anim = (ViewItemAnimator) a;
+      final boolean ok = !anim.pendingRemovals.isEmpty();
+      final boolean ok1 = !anim.pendingMoves.isEmpty();
+      final boolean ok2 = !anim.pendingChanges.isEmpty();
+      final boolean ok3 = !anim.pendingAdditions.isEmpty();
+      // hr0 is cleared at the end even when there is no animator or nothing is pending.
+      if( ok || ok1 || ok3 || ok2 )
+      {
+        // First, remove stuff
+        for( final Object q : anim.pendingRemovals )
+        {
+          final Key holder = (Key) q;
+          final View view = holder.itemView;
+          final ViewPropertyAnimator animator = view.animate();
+          anim.removeAnimations.add( holder );
+          animator.setDuration(
+            anim.removeDuration ).alpha( 0.F ).setListener(
+              new FadeAnimatorListener(
+                anim, holder, animator, view ) ).start();
+        }
+        anim.pendingRemovals.clear();
+
+        // Next, move stuff, after the removals
+        if( ok1 )
+        {
+          final ArrayList<Grid> moves = new ArrayList<>();
+          // Each batch is copied before its pending list is cleared, so items queued later start
+          // in a separate batch.
+          moves.addAll( anim.pendingMoves );
+          anim.moveBatches.add( moves );
+          anim.pendingMoves.clear();
+          final ItemAnimationRunner2 shadow = new ItemAnimationRunner2(
+                  anim, moves, 0 );
+
+          // Moves wait for removals only when some were queued; otherwise they start at once.
+          if( ok )
+          {
+            final View fh = moves.get( 0 ).bounds.itemView;
+            final WeakHashMap sViewPropertyCache = ViewHelper.sViewPropertyCache;
+            // The delayed start is posted on the first item's view.
+            fh.postOnAnimationDelayed( shadow, anim.removeDuration );
+          }
+          else
+          {
+            shadow.run();
+          }
+        }
+
+        // Next, change stuff, to run in parallel with move animations
+        if( ok2 )
+        {
+          final ArrayList<ChangeInfo> changes = new ArrayList<>();
+          changes.addAll( anim.pendingChanges );
+          anim.changeBatches.add( changes );
+          anim.pendingChanges.clear();
+          final ItemAnimationRunner2 shadow = new ItemAnimationRunner2(
+                  anim, changes, 1 );
+
+          // Changes wait for removals on the same condition as moves, so the two run in parallel.
+          if( ok )
+          {
+            final View fh2 = changes.get( 0 ).oldHolder.itemView;
+            final WeakHashMap sViewPropertyCache = ViewHelper.sViewPropertyCache;
+            fh2.postOnAnimationDelayed( shadow, anim.removeDuration );
+          }
+          else
+          {
+            shadow.run();
+          }
+        }
+
+        // Next, add stuff, after removals and the longer of moves and changes
+        if( ok3 )
+        {
+          final ArrayList<Key> additions = new ArrayList<>();
+          additions.addAll( anim.pendingAdditions );
+          anim.additionBatches.add( additions );
+          anim.pendingAdditions.clear();
+          final ItemAnimationRunner2 shadow = new ItemAnimationRunner2(
+                  anim, additions, 2 );
+          if( !ok && !ok1 && !ok2 )
+          {
+            shadow.run();
+          }
+          else
+          {
+            // Additions wait for removals plus the longer of moves and changes. For example,
+            // removals 120, moves 250 and changes 250 start additions at 370.
+            final long delay = !ok ? 0L : anim.removeDuration;
+            final long totalDelay = Math.max( ok1 ? anim.moveDuration : 0L,
+                    ok2 ? anim.changeDuration : 0L ) + delay;
+            final View fh = additions.get( 0 ).itemView;
+            final WeakHashMap sViewPropertyCache = ViewHelper.sViewPropertyCache;
+            fh.postOnAnimationDelayed( shadow, totalDelay );
+          }
+        }
+      }
+    }
+    rv.hr0 = false;
+  }
+
+}

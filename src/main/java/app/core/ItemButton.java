@@ -1,0 +1,100 @@
+package app.core;
+
+/**
+ * HUD button with a two-frame sprite: frame 0 when idle, frame 1 on hover or focus.
+ */
+public final class ItemButton extends Button3 {
+    public final AnimatedSprite sprite;
+
+    public ItemButton(final String tooltipKey, final short n) {
+        super(tooltipKey);
+        this.sprite = new AnimatedSprite(this);
+        if (DateFormats.smallHud) {
+            AppState.initPlatform();
+        }
+        AppState.initPlatform();
+        // Regions are ordered to match the frame index that updateFrame draws.
+        this.sprite.setRegions(new TileRegion[] {TileCache.instance.getTileOrEmpty(n, true), TileCache.instance.getTileOrEmpty(n, false)});
+        this.sprite.setSize(24, 24);
+        if (DateFormats.smallHud) {
+            AppState.initPlatform();
+        }
+        this.sprite.setOffset(4, 3);
+        AppState.initPlatform();
+        this.setBounds(480, 64);
+        // This later size replaces the earlier 24×24 one.
+        this.sprite.setSize(48, 48);
+        this.sprite.alignTo(Alignment2.LEFT);
+        this.setStyle("hud-item-button");
+    }
+
+    @Override
+    public final void onAttach(final SharedLoggerContract contract) {
+    }
+
+    @Override
+    public final void attachTooltip() {
+        App.ui.attach(this, this.tooltipKey, Alignment2.BOTTOM);
+    }
+
+    @Override
+    public final void onDetach(final SharedLoggerContract contract) {
+    }
+
+    @Override
+    public final void attachState(final DrawContext batch) {
+        super.attachState(batch);
+    }
+
+    @Override
+    public final void updateFrame(final DrawContext batch) {
+        final boolean selectable = this.selection.isSelectable(TextWidget.HOVER);
+        boolean b;
+        // Either hover or focus selects the highlighted frame.
+        if (!selectable && !this.selection.isSelectable(Widget.FOCUSABLE)) {
+            b = false;
+        } else {
+            b = true;
+        }
+        this.sprite.drawFrame(b ? 1 : 0);
+    }
+
+    @Override
+    public final void setRenderer(final MarkerInterface markerInterface) {
+        super.setRenderer(markerInterface);
+        if (!DateFormats.smallHud) {
+            this.getTextWidth();
+        }
+    }
+
+    @Override
+    public final void layout() {
+        AppState.initPlatform();
+    }
+
+    @Override
+    public final void onClick() {
+        // A click only dismisses the current UI.
+        App.ui.dismiss();
+    }
+
+    @Override
+    public final void draw(final DrawContext batch) {
+        super.draw(batch);
+    }
+
+    @Override
+    public final void onResize(final SharedLoggerContract contract) {
+    }
+
+    @Override
+    public final boolean handleEvent(final Event2 event) {
+        // With the modifier flag set, a press of confirm or back is consumed here and never
+        // reaches the base handler.
+        if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed() && (DateFormats.matchesInput(event.action, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.action, ActionTypes.BACK))) {
+            CompressedTextIterator.consume();
+            return true;
+        }
+        return super.handleEvent(event);
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+public final class ItemEntry2 extends ResultCallback2 {
+  public final GameItem item;
+
+  public ItemEntry2(GameItem item) {
+    this.item = item;
+  }
+
+  @Override
+  public final void dispatch(LayoutBuilder builder) {
+    SpriteLabel spriteLabel = new SpriteLabel(24, 24, 0);
+    AnimatedSprite model = spriteLabel.model;
+    TextureCache[] itemTiles = new TextureCache[1];
+    itemTiles[0] = TileCache.instance.getTileOrEmpty(item.itemId, false);
+    model.setRegions(itemTiles);
+    spriteLabel.model.setSize(24, 24);
+    builder.addWidget(spriteLabel);
+    byte version = item.version;
+    // Versions 0 to 9 map to lookup ids 250000 to 250009. Version 10 shows "Custom", and any other
+    // value shows "-".
+    if (version < 0 || version >= 10) {
+      String status = version == 10 ? "Custom" : "-";
+      builder.createTextItem(status);
+    } else {
+      builder.createLookupItem((250000 + version));
+    }
+    String itemId = String.valueOf(item.itemId);
+    builder.createTextItem(itemId);
+    Button3 nameButton = new Button3(Strings2.lookup(item.nameId));
+    nameButton.addListener(this);
+    builder.addWidget(nameButton).commit();
+  }
+
+  @Override
+  public final boolean accept(int itemId, String entryName) {
+    // An exact id match wins. The name is only compared when the ids differ.
+    if (item.itemId == itemId) {
+      return true;
+    } else {
+      return AddressUtil.matchesName(Strings2.lookup(item.nameId), entryName);
+    }
+  }
+
+  @Override
+  public final void run() {
+    Session session = AppState.session;
+    // This asks the session to give the current player one of this item.
+    session.query("//createitem " + session.player.playerId + " " + (int) item.itemId + " 1");
+  }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+public final class ItemGroup
+extends Resource {
+
+    public final int type;
+    public final ItemDescriptor[] items2;
+
+    public ItemGroup(int count, ItemDescriptor ... items) {
+        // The count argument is stored in the field named type, and getCount returns it.
+        this.type = count;
+        // The varargs array is stored as passed, and getItems returns that same array.
+        this.items2 = items;
+    }
+
+    @Override
+    public final ItemDescriptor[] getItems() {
+        return this.items2;
+    }
+
+    @Override
+    public final byte getType() {
+        // Always 0, whatever count was given.
+        return 0;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.type;
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+public final class ItemHolder4 extends Message2
+{
+	public ItemType sourceType;
+	
+	@Override
+	public final void readType()
+	{
+		byte id = QueryResolver.get();
+		if(ItemType.byId.containsKey(id))
+		{
+			// The id is removed from the shared map, so reading it again yields NONE.
+			this.sourceType = (ItemType)ItemType.byId.remove(id);
+		}
+		else
+		{
+			this.sourceType = ItemType.NONE;
+		}
+
+	}
+
+	@Override
+	public final void applyType()
+	{
+		GameSession session = this.getSession();
+		ItemType type = this.sourceType;
+		GameEventHandler handler = (GameEventHandler)session;
+		handler.notifyGame(Strings2.lookup(type.code));
+		MainHud hud = handler.session.hud;
+		// Skipped when the hud or its window is absent.
+		if(hud != null)
+		{
+			BattleSetupScreen window = hud.mailWindow;
+			if(window != null)
+			{
+				window.showError(type);
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Iterator;
+
+public final class ItemIterator implements Iterator {
+
+    public final Archive list;
+    public int position;
+
+    public ItemIterator(Archive list) {
+        this.list = list;
+        this.position = 0;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        // The size is read on every call, so items added during iteration are still visited.
+        return position < list.table.size;
+    }
+
+    @Override
+    public final Object next() {
+      return list.itemAt(position++);
+    }
+}

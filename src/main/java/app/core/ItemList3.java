@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Holds an array and a separate count; nothing here ties count to pieces.length.
+ */
+public final class ItemList3 {
+
+   public Piece[] pieces;
+   public int count;
+}

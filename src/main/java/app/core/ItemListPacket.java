@@ -1,0 +1,48 @@
+package app.core;
+
+public final class ItemListPacket extends Message2 {
+    public StatusCode kind;
+    public ItemDescriptor[] items;
+
+    @Override
+    public final void readFields() {
+        final byte value = QueryResolver.get();
+        // A byte with no mapping falls back to CODE_1.
+        this.kind = (StatusCode.LOOKUP.containsKey(value) ? StatusCode.LOOKUP.remove(value) : StatusCode.CODE_1);
+        // The count is read first, then exactly that many items in order.
+        this.items = new ItemDescriptor[this.readCount()];
+        for (int i = 0; i < this.items.length; ++i) {
+            this.items[i] = this.readItem();
+        }
+    }
+
+    @Override
+    public final void applyUpdate() {
+        final GameSession session = this.getSession();
+        final StatusCode kind = this.kind;
+        final ItemDescriptor[] items = this.items;
+        final GameEventHandler handler = (GameEventHandler) session;
+        // The message is always sent, even when no HUD or window is open.
+        handler.notifyGame(Strings2.formatItemList(kind.messageId, items));
+        final MainHud hud = handler.session.hud;
+        if (hud != null) {
+            final StatusPanel statusPanel = hud.statusPanel;
+            if (statusPanel != null) {
+                statusPanel.showStatus(kind);
+            }
+        }
+        // No window may be open, in which case only the message and status change.
+        final ItemWindow window = (ItemWindow) handler.session.findWindow(ItemWindow.class);
+        if (window != null) {
+            // These two outcomes close the window; any other one refreshes it.
+            if (kind != StatusCode.COMPLETED && kind != StatusCode.CANCELLED) {
+                window.refresh();
+            } else {
+                WindowManager.instance.close(window);
+                // Content is disposed only after the window is closed.
+                DisposeUtils.dispose(window.content);
+            }
+        }
+    }
+
+}

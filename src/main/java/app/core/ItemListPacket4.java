@@ -1,0 +1,65 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Packet that fills an item list / shop inventory.
+ */
+public final class ItemListPacket4 extends Packet3 {
+
+    public ArrayList   items;
+    public int  entryCount;
+
+    /**
+     * Reads a list of item entries; some values of each entry are read and skipped.
+     */
+    @Override
+    public final void readFields() {
+        // entryCount is its own int ahead of the list. The number of entries is read separately by
+        // readCount().
+        this.entryCount = QueryResolver.getInt();
+        int count = readCount();
+        this.items = new ArrayList(count);
+        for (int i = 0; i < count; i++) {
+            ArrayList<StateBundle> arrayList = this.items;
+            // Each getter call advances the stream, so the discarded reads must stay in place and
+            // in this order.
+            readTimeSpan();
+            QueryResolver.getInt();
+            TimeSpan sprite = readTimeSpan();
+            int top = QueryResolver.getInt();
+            int frame = QueryResolver.getInt();
+            QueryResolver.get();
+            byte type = QueryResolver.get();
+            // The type byte is resolved to an ActionType through ActionType.LOOKUP.
+            ActionType actionType = (ActionType) EnumLookup.byCode(
+                ActionType.LOOKUP, ActionType.class, type);
+            int left = QueryResolver.getInt();
+            QueryResolver.getInt();
+            StateBundle stateBundle = new StateBundle();
+            stateBundle.sprite = sprite;
+            stateBundle.top = top;
+            stateBundle.frame = frame;
+            stateBundle.animation = actionType;
+            stateBundle.left = left;
+            arrayList.add(stateBundle);
+        }
+    }
+
+    /**
+     * Fills the menu window (shop) table with item entries.
+     */
+    @Override
+    public final void apply() {
+        GameSession session = ((GameEventHandler) getHandler()).session;
+        MainHud hud = session.hud;
+        // The table is filled only when both a HUD and its menu window exist. Otherwise the packet
+        // has no effect.
+        if (hud != null) {
+            ShopScreen shopScreen = hud.menuWindow;
+            if (shopScreen != null) {
+                shopScreen.fillTable(this.entryCount, this.items, false);
+            }
+        }
+    }
+}

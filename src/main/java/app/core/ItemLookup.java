@@ -1,0 +1,36 @@
+package app.core;
+
+public final class ItemLookup {
+    public static final ItemLookup INSTANCE;
+
+    public ByteObjectMap table;
+
+    static {
+        ItemLookup lookup = new ItemLookup();
+        lookup.table = new ByteObjectMap();
+        INSTANCE = lookup;
+    }
+
+    /**
+     * The node's archive is removed from the table, so a second call with the same nodeId returns
+     * EMPTY. keys is checked before values, and the result is never null.
+     */
+    public final TextureCache findEntry(byte nodeId, int cacheKey) {
+        DataStore archive = (DataStore)this.table.remove(nodeId);
+        if (archive == null) {
+            return TextureCache.EMPTY;
+        } else {
+            TextureCache entry = (TextureCache)archive.keys.get(cacheKey);
+            if (entry == null) {
+                entry = (TextureCache)archive.values.get(cacheKey);
+            }
+
+            if (entry == null) {
+                entry = TextureCache.EMPTY;
+            }
+
+            return entry;
+        }
+    }
+
+}

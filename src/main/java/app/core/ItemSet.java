@@ -1,0 +1,53 @@
+package app.core;
+
+import java.util.LinkedHashSet;
+
+public final class ItemSet {
+  /**
+   * Shared zero-length instance.
+   */
+  public static final ItemSet EMPTY = new ItemSet(new Member[0]);
+
+  public final Member[] elements;
+
+  public ItemSet(Member[] elements) {
+    this.elements = elements;
+  }
+
+  // Entries of the set come first, followed by the existing elements not in the set.
+  public final ItemSet mergeWith(LinkedHashSet set) {
+    int size = set.size();
+    // An empty set returns this same instance, not a copy.
+    if(size == 0){
+      return this;
+    } else {
+      Member[] current = this.elements;
+      int capacity = size + current.length;
+      Member[] merged = new Member[capacity];
+      // Set entries fill from index 0, so size is the next free slot.
+      set.toArray(merged);
+      Member[] source = current;
+      int count = current.length;
+
+      for (int i = 0; i < count; ++i) {
+        Member member = source[i];
+        if (!set.contains(member)) {
+          merged[size] = member;
+          ++size;
+        }
+      }
+
+      // Shared entries are skipped, e.g. set of 2 plus 3 elements with 1 shared gives capacity 5,
+      // size 4, so trim.
+      if (size != capacity) {
+        Member[] trimmed = new Member[size];
+        System.arraycopy(merged, 0, trimmed, 0, size);
+        merged = trimmed;
+      }
+
+      return new ItemSet(merged);
+    }
+  }
+
+
+}

@@ -1,0 +1,152 @@
+package app.core;
+
+public final class ItemSlotPanel extends ItemSlot5
+{
+   /**
+    * Creates new item slot panel.
+    */
+   public ItemSlotPanel()
+   {
+      super(
+         (short) 0, TimeSpan.ZERO,
+
+         (short) 0, (short) 0, true
+      );
+
+      this.item = TimeSpan.ZERO;
+      // 29 minus 12 gives an inset of 17.
+      insetX = 29-12;
+      insetY = 6;
+
+      setStyleClass("item-slot");
+
+      setupSlots();
+
+      Metrics.update();
+
+      SlotStyle.scale = 2;
+   }
+
+   /**
+    * Create slots.
+    */
+   @Override
+   public void setupSlots()
+   {
+      Metrics.update();
+      Metrics.update();
+      setPrefSize(85, 68);
+   }
+
+   public void equipItem(byte kind, TimeSpan      item, short          lid, short   slot)
+   {
+      // Setting item again after super.setItem keeps it as given, even if super.setItem changes
+      // it.
+      this.item = item;
+
+      super.setItem(kind, lid, slot);
+
+      this.item = item;
+   }
+
+   @Override
+   public void setItem(byte kind, short lid, short slot)
+   {
+      // Plain slot assignments always clear the item to zero.
+      this.item = TimeSpan.ZERO;
+
+      super.setItem(kind, lid, slot);
+   }
+
+   @Override
+   public void onDrop(ItemEntry item)
+   {
+      // A disabled slot or a null drop clears the slot, and a drop with no info is ignored.
+      if (!enabled)
+      {
+         setItem((byte) 0, (short) 0, (short) 0);
+
+         this.item = TimeSpan.ZERO;
+      }
+      else if (item != null)
+      {
+         if (item.info == null)
+         {
+            return;
+         }
+
+         SlotInfo into = item.source;
+         short    level    = into.level;
+
+         // Levels above 1 need confirmation, and only one such dialog exists at a time: an open
+         // one is brought to front instead.
+         if (level > 1)
+         {
+            ConfirmDialog7 dg = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+
+            if (dg != null)
+            {
+               DialogRegistry.bringToFront(dg);
+
+               return;
+            }
+
+            String text = Texts.format(5842, Texts.getName(item.info.nameId));
+
+            dg = new ConfirmDialog7
+            (
+               text,
+
+               level,
+
+               new ValueCallback2(this, item, 7),
+
+               null
+            );
+
+            App.instance.addDialog(dg);
+
+            return;
+         }
+         else
+         {
+            equipItem(into.kind, into.duration, into.slot, level);
+         }
+      }
+      else
+      {
+         setItem((byte) 0, (short) 0, (short) 0);
+
+         this.item = TimeSpan.ZERO;
+      }
+   }
+
+   @Override
+   public void onLayout(SharedLoggerContract reporter)
+   {
+      super.onLayout(reporter);
+
+      Metrics.update();
+      Metrics.update();
+      // Equal min, max and preferred sizes pin the slot to 85 by 68.
+      setMinSize(85, 68);
+
+      Metrics.update();
+      Metrics.update();
+      setMaxSize(85, 68);
+
+      Metrics.update();
+      Metrics.update();
+      setPrefSize(85, 68);
+
+      Metrics.update();
+
+      // insetX grows by 16 on every layout call, starting from the 17 set in the constructor.
+      insetX += 16;
+      insetY += 0;
+
+      refreshIcon();
+   }
+
+   public TimeSpan item;
+}

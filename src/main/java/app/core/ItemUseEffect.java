@@ -1,0 +1,30 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
+
+public final class ItemUseEffect extends Scene {
+
+    public ItemUseEffect(GameContext owner) {
+        super(owner);
+    }
+
+    @Override
+    public final Scene build() {
+        SceneBuilder builder = SceneBuilder.obtain();
+        builder.beginGroup();
+        ParticleEffectExt effect = this.createParticleEffect("items/item_use");
+        builder.addStep(ActionNode.of(new ParticleAction(this, effect, 3)));
+        builder.endGroup();
+        this.currentAction = builder;
+        GridManager2 map = this.context;
+        builder.attach(map.stage);
+        map.play(this.currentAction);
+        return this;
+    }
+
+    @Override
+    public final boolean isCancelable(boolean includeAll) {
+        // Never cancelable, whatever includeAll is.
+        return false;
+    }
+}

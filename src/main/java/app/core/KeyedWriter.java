@@ -1,0 +1,20 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class KeyedWriter extends BufferWriter
+{
+    public final TimeSpan key;
+    
+    public KeyedWriter(final TimeSpan key) {
+        this.key = key;
+    }
+    
+    @Override
+    public final void write(final EventBus bus, final ByteBuffer byteBuffer) {
+        // The key is written first, then a long derived only from key.hashCode(), so equal keys
+        // must hash equally.
+        StateCodec.writeKey(byteBuffer, this.key);
+        byteBuffer.putLong(UsageStatistics.hashToLong(this.key.hashCode()));
+    }
+}

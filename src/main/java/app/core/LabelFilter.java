@@ -1,0 +1,19 @@
+package app.core;
+
+public final class LabelFilter extends TextLabel3 {
+    public final ItemWidget filter;
+
+    public LabelFilter(ItemWidget form, String text) {
+        super(text);
+        this.filter = form;
+        this.setStyle("label");
+    }
+
+    /**
+     * The label handles the event first, but only the filter's result is returned.
+     */
+    @Override public final boolean onEvent(Event2 e) {
+        super.onEvent(e);
+        return this.filter.handleEvent(e);
+    }
+}

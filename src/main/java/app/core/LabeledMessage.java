@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * The constructor does not set label, so it stays null until something assigns it.
+ */
+public final class LabeledMessage extends EventBase {
+    public String label;
+
+    public LabeledMessage(float time, Object[] payload) {
+        super(time, payload);
+    }
+}

@@ -1,0 +1,103 @@
+package app.core;
+
+import java.util.HashSet;
+
+public final class LanguageDialog extends BaseComponent {
+    public ToggleButtonWidget[] checkBoxes;
+    public ComboBox settings;
+    public ObservableList languages;
+    public boolean dirty;
+    public Button3 layout;
+    public DialogPart part;
+
+    /**
+     * The selected language's box is forced checked and disabled so it cannot be ignored. Nothing
+     * happens with no selection or before the boxes exist.
+     */
+    public final void syncCheckBoxes() {
+        if (this.settings.selection.selectedIndex < 0) {
+            return;
+        }
+        ToggleButtonWidget[] boxes = this.checkBoxes;
+        if (boxes == null) {
+            return;
+        }
+        String str = (String) this.languages.items.get(this.settings.selection.selectedIndex);
+        // A label matching no Origin falls back to DEFAULT.
+        Origin selected = Origin.DEFAULT;
+        for (Origin origin : Origin.ALL) {
+            if (origin.label.equalsIgnoreCase(str)) {
+                selected = origin;
+                break;
+            }
+        }
+        for (int i = 0; i < this.checkBoxes.length; i++) {
+            if (i == selected.index) {
+                if (!boxes[i].model.isChecked()) {
+                    this.checkBoxes[i].setChecked(true);
+                }
+                this.checkBoxes[i].setEnabled(false);
+            } else {
+                boxes[i].setEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public final void onShow() {
+        AppState.initPlatform();
+        layoutContent();
+        super.onShow();
+        AppState.initPlatform();
+        this.layout.prepare();
+        this.layout.place(Alignment2.TOPRIGHT, -68, 0);
+    }
+
+    public final void applySelection(boolean z) {
+        // Marked manual even when z is false.
+        GameConfig2.currentLanguageManual = true;
+        if (z) {
+            Origin origin = null;
+            if (this.settings.selection.selectedIndex > -1) {
+                String str = (String) this.languages.items.get(this.settings.selection.selectedIndex);
+                Origin[] values = Origin.ALL;
+                int length = values.length;
+                int i = 0;
+                while (true) {
+                    if (i >= length) {
+                        origin = Origin.DEFAULT;
+                        break;
+                    }
+                    Origin candidate = values[i];
+                    if (candidate.label.equalsIgnoreCase(str)) {
+                        origin = candidate;
+                        break;
+                    }
+                    i++;
+                }
+                // The license state is notified only when the language actually changes.
+                if (origin != null && !origin.code.equalsIgnoreCase(GameConfig2.currentLanguage)) {
+                    GameConfig2.currentLanguage = origin.code;
+                    if (AppState.licenseState != null) {
+                        AppState.licenseState.notifyStateChanged();
+                    }
+                }
+            }
+            // Each unchecked box becomes an ignored language, its position used as the Origin
+            // index.
+            HashSet hashSet = new HashSet();
+            for (int i2 = 0; i2 < this.checkBoxes.length; i2++) {
+                if (!this.checkBoxes[i2].model.isChecked()) {
+                    hashSet.add(Origin.forIndex((byte) i2, true));
+                }
+            }
+            // Notify only when the ignored set reports a change.
+            if (GameConfig2.setIgnoredLanguages(hashSet) && AppState.licenseState != null) {
+                AppState.licenseState.notifyStateChanged();
+            }
+        }
+        // The config is saved and the dialog closed whether or not z was set.
+        GameConfig2.saveConfig();
+        dismiss();
+    }
+}

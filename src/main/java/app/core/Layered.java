@@ -1,0 +1,16 @@
+package app.core;
+
+public interface Layered {
+   int getWidth();
+
+   int getHeight();
+
+   /**
+    * Returns a Layered for the given color.
+    */
+   Layered withOffset(ColorValue color);
+
+   void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height);
+
+   TextureRegion3 getState2();
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import j$.util.DesugarCollections;
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.Collections;
+import java.util.Set;
+
+public final class LazySet implements Supplier2 {
+    public volatile Set set;
+    public volatile Set pending;
+
+    @Override
+    public final Object get() {
+        // Double-checked locking; set is volatile, so readers see it only after assignment.
+        if (set == null) {
+            synchronized (this) {
+                if (set == null) {
+                    set = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    // Pending suppliers are evaluated once, on the first get.
+                    flushPending();
+                }
+            }
+        }
+        // Callers only get a read-only view.
+        return DesugarCollections.unmodifiableSet(set);
+    }
+
+    public final synchronized void flushPending() {
+        for (Object o : pending) {
+            Supplier2 supplier2 = (Supplier2) o;
+            set.add(supplier2.get());
+        }
+        pending = null;
+    }
+}

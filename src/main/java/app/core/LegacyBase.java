@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Adds nothing to MessageBuilder and only passes the base to its constructor.
+ */
+public final class LegacyBase extends MessageBuilder {
+
+    public LegacyBase(MessageBase base) {
+        super(base);
+    }
+
+}

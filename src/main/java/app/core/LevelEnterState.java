@@ -1,0 +1,58 @@
+package app.core;
+
+public final class LevelEnterState extends AbstractPanel2 {
+	public UnitData pendingLevel;
+
+	@Override
+	public void onStart() {
+        // Level data is read only on status 1; otherwise pendingLevel stays null, enterLevel does
+        // nothing and onInteract marks the session offline.
+        if (readStatus() == 1) {
+            this.pendingLevel = readUnitData(true);
+        }
+	}
+
+	@Override
+	public void enterLevel() {
+		if (this.pendingLevel != null) {
+			((ClientConnection2) connection).state = ConnectionState3.IN_GAME;
+			GameSession session = getSession();
+            UnitData levelInfo = this.pendingLevel;
+			session.character = levelInfo;
+			// An existing positive player id is kept; only one below 1 takes the level value.
+			if (session.playerId < 1) {
+				session.playerId = levelInfo.level;
+			}
+            TimeSpan dirtyFlag = levelInfo.owner;
+			session.entityManager.primaryKey = dirtyFlag;
+			session.sendCharacterInfo();
+			ClientSettings.loadProfile(levelInfo.dataName);
+		}
+	}
+
+	@Override
+	public void onInteract() {
+		if (this.pendingLevel != null) {
+            GameEventHandler session = (GameEventHandler) getSession();
+            App app = session.session;
+            Widget hud = app.mainHud;
+            // A HUD is created and opened only when none exists, and the app is then deactivated.
+            if (hud == null) {
+                if (hud != null) {
+                    hud.setShown(!hud.shown);
+                } else {
+                    app.mainHud = new MainHud(app);
+                    app.addWidget(app.mainHud);
+                    app.mainHud.open();
+                }
+                session.session.setActive(false);
+            }
+		} else {
+			getSession().offline = true;
+		}
+	}
+
+	static {
+		LoggerFactory.register(LevelEnterState.class);
+	}
+}

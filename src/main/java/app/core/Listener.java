@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Listener {
+   /**
+    * A single callback with no arguments; implementers read any state they need themselves.
+    */
+   void onEvent();
+}

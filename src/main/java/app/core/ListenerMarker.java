@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker interface; implementers add no methods.
+ */
+public interface ListenerMarker {
+}

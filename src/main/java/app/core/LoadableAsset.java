@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members of its own beyond CancellableJob.
+ */
+public interface LoadableAsset extends CancellableJob {
+}

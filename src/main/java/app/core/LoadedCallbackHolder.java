@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Holds one load callback, which stays null until assigned.
+ */
+public class LoadedCallbackHolder {
+   public LoadCallback loadedCallback;
+}

@@ -1,0 +1,96 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Resource bundle backed by a TextTrie table. Keys and values are decoded through the shared
+ * formatter held by RootLayout.
+ */
+public final class LocalizedBundle extends TextNode {
+   @Override
+   public final ResourceBundleBase findResource(String key, HashMap targetHolder, ResourceBundleBase caller) {
+      // A negative index means the key is absent, and null is returned instead of throwing.
+      int idx = ((TextTrie) this.table).findIndex((BundleNameFormatter) RootLayout.formatter, key);
+      return idx < 0 ? null : this.createBundle(this.table.codeAt((BundleNameFormatter) RootLayout.formatter, idx), caller, key, targetHolder);
+   }
+
+   @Override
+   public final ResourceBundleBase findResourceByIndex(int index, ResourceBundleBase caller) {
+      String key = ((TextTrie) this.table).keyAt((BundleNameFormatter) RootLayout.formatter, index);
+      // A null key means the index lies outside the table.
+      if (key == null) {
+         throw new IndexOutOfBoundsException();
+      } else {
+         return this.createBundle(this.table.codeAt((BundleNameFormatter) RootLayout.formatter, index), caller, key, null);
+      }
+   }
+
+   @Override
+   public final int getType() {
+      return 2;
+   }
+
+   /**
+    * Returns a String when the code decodes to one. Returns a String[] only when every element
+    * decodes. Otherwise falls back to resolveObject.
+    */
+   @Override
+   public final Object handleGetObject(String key) {
+      BundleNameFormatter decoder = (BundleNameFormatter) RootLayout.formatter;
+      int idx = ((TextTrie) this.table).findIndex(decoder, key);
+      if (idx >= 0) {
+         int code = this.table.codeAt(decoder, idx);
+         String s = decoder.stringAt(code);
+         if (s != null) {
+            return s;
+         }
+
+         TextCursor textSlice = decoder.arrayAt(code);
+         if (textSlice != null) {
+            int len = textSlice.length;
+            String[] values = new String[len];
+
+            int i = 0;
+            while (true) {
+               if (i == len) {
+                  return values;
+               }
+
+               String val = decoder.stringAt(textSlice.codeAt(decoder, i));
+               // A missing element falls back to the generic lookup below.
+               if (val == null) {
+                  break;
+               }
+
+               values[i] = val;
+               i++;
+            }
+         }
+      }
+
+      return super.resolveObject(this, key);
+   }
+
+   @Override
+   public final Set handleKeySet() {
+      BundleNameFormatter decoder = (BundleNameFormatter) RootLayout.formatter;
+      // TreeSet keeps the returned keys sorted.
+      TreeSet result = new TreeSet();
+      TextTrie data = (TextTrie) this.table;
+
+      for (int i = 0; i < data.length; i++) {
+         result.add(data.keyAt(decoder, i));
+      }
+
+      return result;
+   }
+
+   public LocalizedBundle() {
+   }
+
+   public LocalizedBundle(BundleLoader loader, String name, int flags) {
+      super(loader, name, flags);
+   }
+}

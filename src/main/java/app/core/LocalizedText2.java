@@ -1,0 +1,33 @@
+package app.core;
+
+public final class LocalizedText2
+{
+    public Tex0Loader fontSpec;
+    public ArrayBase fallbackFont;
+    public ArrayBase boldFont;
+    public float scale;
+    public ArrayMap3 textBuilder;
+
+    public LocalizedText2(final String s, final Tex0Loader fontSpec, final ArrayBase fallbackFont, final float scale) {
+        final ArrayMap3 textBuilder = this.textBuilder = new ArrayMap3();
+        this.fontSpec = fontSpec;
+        this.fallbackFont = fallbackFont;
+        this.scale = scale;
+        final NamedKey2 namedKey2 = new NamedKey2(s);
+        // The key s maps to a node listing every image-index item, each paired with the first
+        // palette entry. The palette therefore needs an entry whenever the image index is
+        // non-empty.
+        textBuilder.put(s, namedKey2);
+        final ArrayIterator iterator = fontSpec.imageIndex.items.iterator();
+        while (iterator.hasNext()) {
+            namedKey2.children.add((String) iterator.next());
+            namedKey2.parents.add((String) fontSpec.paletteIndex.items.get(0));
+        }
+    }
+
+    /**
+     * Leaves every field null or zero, including textBuilder.
+     */
+    public LocalizedText2() {
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+public final class LocalizedText3 extends TextLabel3 implements Refreshable {
+	public int index = -1;
+	public String[] labels;
+
+	public LocalizedText3() {
+		super(null);
+	}
+
+	@Override public final void refresh() {
+		String[] arr = labels;
+		String text = arr != null && arr.length > 0 ? Strings2.select(index, arr) : Strings2.lookup(index);
+		setText3((String) text);
+	}
+
+	public final void setIndex(int index) {
+		if (index == this.index)
+			return;
+		this.index = index;
+		refresh();
+	}
+
+	public LocalizedText3(int index) {
+		super(null);
+		setIndex(index);
+	}
+
+	public LocalizedText3(int index, String... labels) {
+		super(null);
+		this.labels = labels;
+		setIndex(index);
+	}
+}

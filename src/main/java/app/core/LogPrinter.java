@@ -1,0 +1,30 @@
+package app.core;
+
+public final class LogPrinter implements StringCallback {
+public final int variant;
+
+@Override
+public final void print(String message) {
+    // Every variant writes the message to the same input manager.
+    switch (this.variant) {
+       case 0:
+          ServiceRegistry2.inputManager.write(message);
+          break;
+       case 1:
+          ServiceRegistry2.inputManager.write(message);
+          break;
+       case 2:
+          ServiceRegistry2.inputManager.write(message);
+          break;
+       case 3:
+       default:
+          ServiceRegistry2.inputManager.write(message);
+    }
+
+ }
+
+
+public LogPrinter(int variant) {
+    this.variant = variant;
+ }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class LogSink implements Callback2 {
+   @Override
+   public final void onMessage(String message) {
+      ServiceRegistry2.inputManager.submit(message);
+   }
+}

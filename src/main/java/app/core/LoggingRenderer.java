@@ -1,0 +1,650 @@
+package app.core;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.nio.ShortBuffer;
+
+/**
+ * Forwards every call to a delegate backend, counts the calls and afterwards drains the codes the delegate reports.
+ */
+public final class LoggingRenderer extends GLStateCounters
+{
+	/**
+	 * Receives every forwarded call. flushDelegate also polls it directly, and those polls are not
+	 * counted.
+	 */
+	public final RenderBackend2 delegate;
+
+	public LoggingRenderer(final ResourceBinder2 manager, final RenderBackend2 delegate)
+	{
+		super(manager);
+		this.delegate = delegate;
+	}
+
+	@Override
+	public final void bindBufferTarget(int target) {
+		// Every forwarding method follows the same order. It increments callCount, calls the
+		// delegate, then runs flushDelegate, so codes the delegate reports are drained before the
+		// call returns.
+		callCount++;
+		delegate.bindBufferTarget(target);
+		flushDelegate();
+	}
+
+	@Override
+	public final int getFramebufferStatus() {
+		callCount++;
+		// The result is captured before the flush. The caller gets the delegate's answer, and the
+		// getProgramHandle polls made while flushing do not change it.
+		final int result = delegate.getFramebufferStatus();
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void setScissorRect(int index, int x, int y, int width, int height) {
+		callCount++;
+		delegate.setScissorRect(index, x, y, width, height);
+		flushDelegate();
+	}
+
+	@Override
+    public final void bindVertexArray(int vao) {
+		callCount++;
+		delegate.bindVertexArray(vao);
+		flushDelegate();
+	}
+
+	@Override
+	public final void enableVertexSlot(int slot) {
+		callCount++;
+		delegate.enableVertexSlot(slot);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setStencilRegion(int face, int sfail, int dpfail, int dppass) {
+		callCount++;
+		delegate.setStencilRegion(face, sfail, dpfail, dppass);
+		flushDelegate();
+	}
+
+	@Override
+	public final void bindTextureUnit(int unit, int handle) {
+		callCount++;
+		delegate.bindTextureUnit(unit, handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final void uploadPixelBytes(int format, int slot, int mode, ByteBuffer buffer) {
+		callCount++;
+		delegate.uploadPixelBytes(format, slot, mode, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setCompareMode(int compareMode, int func) {
+		callCount++;
+		delegate.setCompareMode(compareMode, func);
+		flushDelegate();
+	}
+
+	@Override
+	public final void attachShaderPair(int level, int divisor, int target) {
+		callCount++;
+		delegate.attachShaderPair(level, divisor, target);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setCullFaceMode(int slot) {
+		callCount++;
+		delegate.setCullFaceMode(slot);
+		flushDelegate();
+	}
+
+	@Override
+	public final void uploadTexture3D(int depth, int width, int height, int format, int level, int target, int slot, ByteBuffer buffer) {
+		callCount++;
+		delegate.uploadTexture3D(depth, width, height, format, level, target, slot, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setDepthRange(float zNear, float zFar) {
+		callCount++;
+		delegate.setDepthRange(zNear, zFar);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setColorMaskRegion(int a, int mode, int flags, int width) {
+		callCount++;
+		delegate.setColorMaskRegion(a, mode, flags, width);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setBlendFactors(int srcFactor, int dstFactor) {
+		callCount++;
+		delegate.setBlendFactors(srcFactor, dstFactor);
+		flushDelegate();
+	}
+
+	@Override
+	public final void enableDepthTest(int distanceId) {
+		callCount++;
+		delegate.enableDepthTest(distanceId);
+		flushDelegate();
+	}
+
+	@Override
+	public final int getUniformSlot(int handle, String name) {
+		callCount++;
+		final int result = delegate.getUniformSlot(handle, name);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void useProgramHandle(int target) {
+		callCount++;
+		delegate.useProgramHandle(target);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setUniform2f(int location, float x, float y) {
+		callCount++;
+		delegate.setUniform2f(location, x, y);
+		flushDelegate();
+	}
+
+	@Override
+	public final void uploadTexture2D(int format, int border, int level, int target, int width, int height, int size, ByteBuffer buffer) {
+		callCount++;
+		delegate.uploadTexture2D(format, border, level, target, width, height, size, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void deleteProgramHandle(int handle) {
+		callCount++;
+		delegate.deleteProgramHandle(handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setPixelStore(int name, int param) {
+		callCount++;
+		delegate.setPixelStore(name, param);
+		flushDelegate();
+	}
+
+	@Override
+	public final int getErrorCode() {
+		callCount++;
+		// The error code is read before flushDelegate runs, so the value returned reflects the
+		// delegate's state after the preceding calls.
+		final int result = delegate.getErrorCode();
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void activateTextureUnit(int unit) {
+		callCount++;
+		delegate.activateTextureUnit(unit);
+		flushDelegate();
+	}
+
+	@Override
+	public final void disableCulling(int slot) {
+		callCount++;
+		delegate.disableCulling(slot);
+		flushDelegate();
+	}
+
+	@Override
+	public final void bindFramebufferHandle(int handle) {
+		callCount++;
+		delegate.bindFramebufferHandle(handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final void genBuffersInto(int windowId, IntBuffer bufferId) {
+		callCount++;
+		delegate.genBuffersInto(windowId, bufferId);
+		flushDelegate();
+	}
+
+	@Override
+	public final void queryIntInto(int name, IntBuffer buffer) {
+		callCount++;
+		delegate.queryIntInto(name, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setUniformMatrixArray(int count, int window, float[] matrix) {
+		callCount++;
+		delegate.setUniformMatrixArray(count, window, matrix);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setVertexAttribDivisor(int index, int mask) {
+		callCount++;
+		delegate.setVertexAttribDivisor(index, mask);
+		flushDelegate();
+	}
+
+	@Override
+	public final void fillIntParams(int name, int index, IntBuffer parameters) {
+		callCount++;
+		delegate.fillIntParams(name, index, parameters);
+		flushDelegate();
+	}
+
+	@Override
+	public final void uploadSubImage(int format, int a, int xOffset, int yOffset, int width, int height, ByteBuffer buffer) {
+		callCount++;
+		delegate.uploadSubImage(format, a, xOffset, yOffset, width, height, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final String queryActiveAttrib(int programId, int index, IntBuffer sizeBuffer, IntBuffer typeBuffer) {
+		callCount++;
+		final String result = delegate.queryActiveAttrib(programId, index, sizeBuffer, typeBuffer);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void setLineWidth(int depthTestValue, float lineWidth) {
+		callCount++;
+		delegate.setLineWidth(depthTestValue, lineWidth);
+		flushDelegate();
+	}
+
+	@Override
+	public final void clearBufferHandle(int mask) {
+		// Clear calls are counted separately in clearCalls and also in callCount.
+		clearCalls++;
+		callCount++;
+		delegate.clearBufferHandle(mask);
+		flushDelegate();
+	}
+
+	@Override
+	public final int getMaxTextureSize() {
+		callCount++;
+		final int result = delegate.getMaxTextureSize();
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final int getShaderParam(int pname) {
+		callCount++;
+		final int result = delegate.getShaderParam(pname);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final int getProgramStatus() {
+		callCount++;
+		final int result = delegate.getProgramStatus();
+
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void blitSegment(int baseVertex, int index, int mode) {
+		// The range check runs before any counter moves. An exception from it leaves rangeCalls
+		// and callCount unchanged and the delegate is never called.
+		GLChecks.checkRange(index);
+		rangeCalls++;
+		callCount++;
+		delegate.blitSegment(baseVertex, index, mode);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setClearColor(int slot, float elapsedTime, float partialTicks, float red, float green) {
+		callCount++;
+		delegate.setClearColor(slot, elapsedTime, partialTicks, red, green);
+		flushDelegate();
+	}
+
+	@Override
+	public final int getAttribSlot(int handle, String name) {
+		callCount++;
+		final int result = delegate.getAttribSlot(handle, name);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void setDepthWrite(boolean depthMask) {
+		callCount++;
+		delegate.setDepthWrite(depthMask);
+		flushDelegate();
+	}
+
+	@Override
+	public final int createProgramHandle() {
+		callCount++;
+		final int result = delegate.createProgramHandle();
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void bindRenderbufferSlot(int handle, int target) {
+		callCount++;
+		delegate.bindRenderbufferSlot(handle, target);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setVertexAttribArray(int progId, int fileScanner, float[] param) {
+		callCount++;
+		delegate.setVertexAttribArray(progId, fileScanner, param);
+		flushDelegate();
+	}
+
+	/**
+	 * This two-argument overload is separate from the one-argument bindBufferTarget, and each is
+	 * counted once per call.
+	 */
+	@Override
+	public final void bindBufferTarget(int arrayBuffer, int handle) {
+		callCount++;
+		delegate.bindBufferTarget(arrayBuffer, handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final void enableBlend(int divisor) {
+		callCount++;
+		delegate.enableBlend(divisor);
+		flushDelegate();
+	}
+
+	@Override
+	public final void finishPipeline() {
+		callCount++;
+		delegate.finishPipeline();
+		flushDelegate();
+	}
+
+	@Override
+	public final void deleteShader(int handle) {
+		callCount++;
+		delegate.deleteShader(handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final String queryActiveUniform(int programId, int index, IntBuffer sizeBuffer, IntBuffer typeBuffer) {
+		callCount++;
+		final String result = delegate.queryActiveUniform(programId, index, sizeBuffer, typeBuffer);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final int getProgramHandle() {
+		callCount++;
+		// No flush follows here, because flushDelegate polls this same delegate method until it
+		// returns 0. The value returned is whatever the delegate reported, zero or not.
+		final int result = delegate.getProgramHandle();
+		return (result);
+	}
+
+	@Override
+	public final void setVertexAttribPointer(int index, int type, int mode, int slot, int size, boolean instancedDivisor) {
+		callCount++;
+		delegate.setVertexAttribPointer(index, type, mode, slot, size, instancedDivisor);
+		flushDelegate();
+	}
+
+	@Override
+	public final void detachShader(int handle) {
+		callCount++;
+		delegate.detachShader(handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final int getCurrentFramebuffer() {
+		callCount++;
+		final int result = delegate.getCurrentFramebuffer();
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final String getShaderInfoLog(int handle) {
+		callCount++;
+		final String result = delegate.getShaderInfoLog(handle);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void setVertexAttribBuffer(int target, int index, int type, boolean instancedDivisor, int size, Buffer buffer) {
+		callCount++;
+		delegate.setVertexAttribBuffer(target, index, type, instancedDivisor, size, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setTexParameterInt(int target, int name, int param) {
+		callCount++;
+		delegate.setTexParameterInt(target, name, param);
+		flushDelegate();
+	}
+
+	@Override
+	public final void uploadBufferData(int bufferId, int usage, ByteBuffer buffer) {
+		callCount++;
+		delegate.uploadBufferData(bufferId, usage, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void updateBufferData(int target, int offset, ByteBuffer buffer) {
+		callCount++;
+		delegate.updateBufferData(target, offset, buffer);
+		flushDelegate();
+	}
+
+	/**
+	 * This four-argument overload is distinct from the one-argument bindVertexArray, with the same
+	 * count and flush handling.
+	 */
+	@Override
+	public final void bindVertexArray(int level, int capacity, int target, int pinnedBuffer) {
+		callCount++;
+		delegate.bindVertexArray(level, capacity, target, pinnedBuffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setClearDepthColor(float offsetFactor, float offsetUnits, float red, int a) {
+		callCount++;
+		delegate.setClearDepthColor(offsetFactor, offsetUnits, red, a);
+		flushDelegate();
+	}
+
+	@Override
+	public final void loadMatrixBuffer(FloatBuffer value) {
+		callCount++;
+		delegate.loadMatrixBuffer(value);
+		flushDelegate();
+	}
+
+	/**
+	 * Polls the delegate's getProgramHandle and passes each nonzero value to
+	 * OperandType.pending.drain. The loop stops only when the delegate reports 0, so a delegate
+	 * that never reports 0 keeps this looping. These polls bypass the counting wrappers, so
+	 * callCount is not affected.
+	 */
+	public final void flushDelegate() {
+		final RenderBackend2 gl = this.delegate;
+		int programId = gl.getProgramHandle();
+		while (programId != 0)
+		{
+			// hand every pending code on until the delegate reports 0
+			OperandType.pending.drain(programId);
+			programId = gl.getProgramHandle();
+		}
+
+	}
+
+	@Override
+	public final String getStringParam(int name) {
+		callCount++;
+		final String result = delegate.getStringParam(name);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void setDepthFunc(int index, int func) {
+		// Depth function calls are counted in depthFuncCalls as well as in callCount.
+		depthFuncCalls++;
+		callCount++;
+		delegate.setDepthFunc(index, func);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setUniformVector(int window, float[] value) {
+		callCount++;
+		delegate.setUniformVector(window, value);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setShaderSource(int handle, String source) {
+		callCount++;
+		delegate.setShaderSource(handle, source);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setTexParameterRange(int height, int level, int size, int count) {
+		callCount++;
+		delegate.setTexParameterRange(height, level, size, count);
+		flushDelegate();
+	}
+
+	@Override
+	public final void enableLineSmoothing(int pname) {
+		callCount++;
+		delegate.enableLineSmoothing(pname);
+		flushDelegate();
+	}
+
+	@Override
+	public final void disableScissor(int mode) {
+		callCount++;
+		delegate.disableScissor(mode);
+		flushDelegate();
+	}
+
+	@Override
+	public final void createBuffer(int handle) {
+		callCount++;
+		delegate.createBuffer(handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setStencilFunc(int func, int ref, int mask) {
+		callCount++;
+		delegate.setStencilFunc(func, ref, mask);
+		flushDelegate();
+	}
+
+	@Override
+	public final void bindArrayBuffer(int handle) {
+		callCount++;
+		delegate.bindArrayBuffer(handle);
+		flushDelegate();
+	}
+
+	@Override
+	public final String getIndexedString(int index) {
+		callCount++;
+		final String result = delegate.getIndexedString(index);
+		flushDelegate();
+		return result;
+	}
+
+	@Override
+	public final void disableDepthWrite(int renderMode) {
+		callCount++;
+		delegate.disableDepthWrite(renderMode);
+		flushDelegate();
+	}
+
+	@Override
+	public final void deleteBuffers(int count) {
+		callCount++;
+		delegate.deleteBuffers(count);
+		flushDelegate();
+	}
+
+	@Override
+	public final void readShortBuffer(int width, int height, ShortBuffer buffer) {
+		// Only height is range-checked, and this happens before counting and forwarding.
+		GLChecks.checkRange(height);
+		rangeCalls++;
+		callCount++;
+		delegate.readShortBuffer(width, height, buffer);
+		flushDelegate();
+	}
+
+	@Override
+	public final void enableStencil(int mode) {
+		callCount++;
+		delegate.enableStencil(mode);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setLineWidthF(float value) {
+		callCount++;
+		delegate.setLineWidthF(value);
+		flushDelegate();
+	}
+
+	@Override
+	public final void drawElementsRange(int mode, int first, int count) {
+		// Only count is range-checked, and this happens before rangeCalls and callCount move.
+		GLChecks.checkRange(count);
+		rangeCalls++;
+
+		callCount++;
+		delegate.drawElementsRange(mode, first, count);
+		flushDelegate();
+	}
+
+	@Override
+	public final void setClearColorF(float r, float g, float b, float a) {
+		callCount++;
+		delegate.setClearColorF(r, g, b, a);
+		flushDelegate();
+	}
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public abstract class LoggingTask extends Task implements Cloneable {
+   public static final Logger2 LOG = LoggerProvider.getLogger(LoggingTask.class);
+
+   public void onReset() {
+   }
+
+   /**
+    * Any Throwable, Errors included, is logged under toString and not rethrown.
+    */
+   @Override
+   public final void run() {
+      try {
+         this.execute();
+      } catch (Throwable error) {
+         LOG.warn(this.toString(), error);
+      }
+
+   }
+}

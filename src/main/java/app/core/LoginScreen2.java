@@ -1,0 +1,64 @@
+package app.core;
+
+/**
+ * Screen for waiting for joining the queue. Displays the players position in the queue.
+ */
+public final class LoginScreen2 extends Widget
+{
+    public final Background panel;
+    public final TextLabel3 statusLabel;
+
+    public LoginScreen2(final short queuePosition, final short queueTotal)
+    {
+        this.setStyleName("queuegui");
+
+        this.panel = new Background();
+        this.panel.setStyleName("login-panel");
+
+        final TextLabel3 someLabel = new TextLabel3(Strings2.getString(1075));
+        // Shows the position and the total separated by a slash, for example "3/40".
+        this.statusLabel = new TextLabel3(Strings2.getString(1076) + " " + queuePosition + "/" + queueTotal);
+
+        // The panel is sized so that both labels fit.
+        this.panel.setWidth(this.panel.measureWidth(someLabel, this.statusLabel));
+        this.panel.setHeight(this.panel.measureHeight(someLabel, this.statusLabel));
+
+        this.addChild(this.panel);
+    }
+
+
+    @Override
+    public final void onLayout()
+    {
+        Background frame = this.panel;
+        // Validated first, so the width and height read below are current.
+        frame.validate();
+        int screenWidth = ItemSlotWidget.getViewportWidth();
+        int layoutWidth = ItemSlotWidget.getLayoutWidth();
+        // x and y are computed the same way from the layout size, the panel size and the viewport
+        // size.
+        int x = DuelUtils.scaleIndex(layoutWidth, frame.width, 2, screenWidth);
+        int screenHeight = ItemSlotWidget.getViewportHeight();
+        int layoutHeight = ItemSlotWidget.getLayoutHeight();
+        int y = DuelUtils.scaleIndex(layoutHeight, frame.height, 2, screenHeight);
+        frame.setPosition(x, y);
+    }
+
+    @Override
+    public final void draw(final DrawContext d)
+    {
+        int insetLeft = 0;
+        int insetRight = 0;
+        if (GameConfig2.applyInsets)
+        {
+            AppState.initPlatform();
+            insetLeft = ServiceRegistry2.networkClient.insetLeft;
+            insetRight = ServiceRegistry2.networkClient.insetRight;
+        }
+
+        if (this.backdrop != null)
+        {
+            this.backdrop.applyLayer(d.batch, this.tint, this.x - insetLeft, this.y, this.width + insetLeft + insetRight, this.height);
+        }
+    }
+}

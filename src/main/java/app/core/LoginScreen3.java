@@ -1,0 +1,55 @@
+package app.core;
+
+public final class LoginScreen3 extends Widget {
+
+	public final Background loginPanel;
+	public final App parent;
+	
+	public LoginScreen3(final App parent) {
+		setName("logingui");
+		this.parent = parent;
+		this.loginPanel = new Background();
+		loginPanel.setName("login-panel");
+		TextLabel3 logoLabel = new TextLabel3(Strings2.getString(74));
+		// logoLabel goes into both groups. One is set as the panel layout and the other is added
+		// with addLayout.
+		ParallelGroupLayout horizontalGroup = new ParallelGroupLayout(loginPanel);
+		horizontalGroup.add(logoLabel);
+		loginPanel.setLayout(horizontalGroup);
+		NodeB verticalGroup = new NodeB(loginPanel);
+		verticalGroup.add(logoLabel);
+		loginPanel.addLayout(verticalGroup);
+		addChild(loginPanel);
+	}
+	
+	@Override
+	public final void render(DrawContext dh) {
+		int sleft;
+		int stop;
+		if (DisplaySettings.applyInsets) {
+			AppState.initPlatform();
+		  ScreenInfo networkClient2 = NetworkClient2.networkClient;
+		  sleft = networkClient2.insetLeft;
+			stop = networkClient2.insetTop;
+		} else {
+			sleft = 0; stop = 0;
+		}
+		
+		// The layer starts the left inset further left and is widened by the left and top insets.
+		// Both insets are 0 when applyInsets is off.
+		if (this.layer != null) this.layer.applyLayer(dh.canvas, this.stateChecker, x-sleft, y, width+sleft+stop, height );
+		
+	}
+	
+	@Override
+	public final void layoutChildren() {
+		final Background lc = this.loginPanel;
+		// reset() runs before lc.width and lc.height are read for the position.
+		lc.reset();
+		final Widget p = this.parent;
+		lc.setPosition(DuelUtils.scaleIndex(p.getX(), lc.width, 2, p.getWidth()), DuelUtils.scaleIndex(p.getY(), lc.height, 2, p.getHeight()));
+	}
+
+	
+	
+}

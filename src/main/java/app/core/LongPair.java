@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * An immutable pair of two long values.
+ */
+public final class LongPair
+{
+	public final long first;
+	public final long second;
+
+	public LongPair(long first, long second)
+	{
+		super();
+		this.first = first;
+		this.second = second;
+	}
+}

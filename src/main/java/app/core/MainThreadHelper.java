@@ -1,0 +1,16 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.animation.LinearInterpolator;
+
+public abstract class MainThreadHelper {
+	public static final int DEFAULT_MODE = 0;
+    
+    static {
+        // reading the field makes sure Interpolators is initialised first
+        LinearInterpolator interpolator = Interpolators.LINEAR;
+        // Binding to the main looper lets this run on any thread that loads the class.
+        new Handler(Looper.getMainLooper(), new ErrorMessageHandler());
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Writes the four map fields in a fixed key order.
+ */
+public final class MapInfoSerializer implements Encoder {
+
+    public static final MapInfoSerializer instance = new MapInfoSerializer();
+    public static final FieldKey baseAddressKey = FieldKey.of("baseAddress");
+    public static final FieldKey sizeKey = FieldKey.of("size");
+    public static final FieldKey nameKey = FieldKey.of("name");
+    public static final FieldKey uuidKey = FieldKey.of("uuid");
+
+    @Override
+    public final void accept(Object obj, StreamWriter writer) throws IOException {
+        MapInfo mapInfo = (MapInfo) obj;
+        BinaryImage mapImage = (BinaryImage) mapInfo;
+        long j = mapImage.baseAddress;
+        writer.writeLong(baseAddressKey, j);
+        long j2 = mapImage.size;
+        writer.writeLong(sizeKey, j2);
+        String str = mapImage.name;
+        writer.writeObject(nameKey, (Object) str);
+        String uuidString = mapImage.uuid;
+        // The uuid is written as UTF-8 bytes rather than a string; a null uuid is written as a
+        // null object, not an empty array.
+        byte[] bytes = uuidString != null ? uuidString.getBytes(TextSource3.UTF8) : null;
+        writer.writeObject(uuidKey, (Object) bytes);
+    }
+}

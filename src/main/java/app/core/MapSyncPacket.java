@@ -1,0 +1,28 @@
+package app.core;
+
+public final class MapSyncPacket extends Packet3{public int layerId;public byte layerFlag;
+public boolean visible;public ItemDescriptor[] components;
+/**
+ * Read order must match the sender: id, flag, visibility byte, slot count, then per slot two ints
+ * and a presence byte.
+ */
+public int[] tileIds, tileOffsets;@Override public final void read(){
+layerId = QueryResolver.getInt();
+layerFlag = QueryResolver.get();
+visible = (QueryResolver.get() == 1);
+int numOfSlots = QueryResolver.get();
+tileIds = new int[numOfSlots];
+tileOffsets = new int[tileIds.length];components = new ItemDescriptor[tileIds.length];for(int i = 0;i < tileIds.length;i++){tileIds[i] = QueryResolver.getInt();
+tileOffsets[i] = QueryResolver.getInt();
+// Slots whose presence byte is not 1 keep a null component.
+if(QueryResolver.get() == 1) components[i] = readItemDescriptor();}}
+@Override public final void apply(){
+// With no screen the packet changes nothing.
+GameSession q = getSession();GameScreen screen = ((ClientSession)q).ui.screen;if(screen != null){
+// replace any open dialog and center the new one on the viewport
+Widget dialog = screen.dialog;if(dialog != null){dialog.dispose();screen.dialog = null;}
+screen.addChild(screen.dialog = new MapSyncWindow(screen, layerId, layerFlag, visible, tileIds, tileOffsets, components));
+screen.dialog.pack();
+final Widget window = screen.dialog;final ViewportSize viewport = Game.instance.viewport;
+// Centering uses the size computed by pack(), so pack must run first.
+window.setPosition((int)viewport.width / 2 - window.width / 2, (int)viewport.height / 2 - window.height / 2);}}}

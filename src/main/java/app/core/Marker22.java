@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker22 interface. Pure marker with no methods.
+ */
+public interface Marker22 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface with no methods. It only tags implementing types.
+ */
+public interface Marker29 {
+}

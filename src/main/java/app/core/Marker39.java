@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker39
+{
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Adds no members to Tag.
+ */
+public interface MenuAction extends Tag {}

@@ -1,0 +1,28 @@
+package app.core;
+
+public final class MenuScreen2 extends Packet3 {
+	public TimeSpan menu;
+
+	@Override
+	public final void init() {
+		this.menu = createMenu();
+	}
+
+	@Override
+	public final void dispose() {
+		getContext().menuManager.remove(this.menu);
+
+		// The group table and member list refresh only when the HUD and its okWindow exist.
+		var mainHud = MainHud.instance;
+		if (mainHud != null) {
+			var okWindow = mainHud.okWindow;
+			if (okWindow != null) {
+				var groupTable = okWindow.groupTable;
+				groupTable.refresh();
+
+				var memberList = okWindow.memberList;
+				memberList.reload();
+			}
+		}
+	}
+}

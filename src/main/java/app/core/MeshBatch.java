@@ -1,0 +1,22 @@
+package app.core;
+
+public final class MeshBatch implements DisposableResource {
+   public static final ClassLogger log = ClassLoggers.getLogger(MeshBatch.class);
+   public ActionQueue drawables;
+
+   // Builds the point vertex layout; the instance is not kept.
+   static {
+      new VertexLayout(new VertexAttrib(1, 3, "a_position"), new VertexAttrib(16, 2, "a_texCoord0"),
+            new VertexAttrib(2, 4, "a_color"), new VertexAttrib(512, 4, "a_sizeAndRotation"));
+   }
+
+   @Override
+   public void dispose() {
+      ActionQueue queue = drawables;
+      QueueIterator iterator = queue.iterator();
+      while (iterator.hasNext()) {
+         ((BatchResource) iterator.next()).dispose();
+      }
+      queue.clear();
+   }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to ResourceHandle3.
+ */
+public interface MetadataSource extends ResourceHandle3 {
+}

@@ -1,0 +1,87 @@
+package app.core;
+
+// Maps each constant's index to the case number used by switch statements.
+public abstract class ModeIndexMaps {
+
+	/**
+	 * AutomationMode.VALUES must hold at least 13 entries because slot 12 is written. An index out
+	 * of range is not caught by the NoSuchFieldError guards.
+	 */
+	public static final int[] INDEX_TO_AUTO_MODE = new int[AutomationMode.VALUES.clone().length];
+
+	public static final int[] INDEX_TO_LOC_PATH;
+
+	public static final int[] INDEX_TO_MODE_KIND;
+
+	static {
+		try {
+			INDEX_TO_AUTO_MODE[0] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			ByteObjectMap byCode = AutomationMode.BY_CODE;
+			INDEX_TO_AUTO_MODE[9] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			ByteObjectMap byCode = AutomationMode.BY_CODE;
+			INDEX_TO_AUTO_MODE[12] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			ByteObjectMap byCode = AutomationMode.BY_CODE;
+			INDEX_TO_AUTO_MODE[11] = 4;
+		} catch (NoSuchFieldError e) {
+		}
+
+		// The literal indices require at least 9 LocPath values. Index 0 and index 3 keep case 0.
+		INDEX_TO_LOC_PATH = new int[LocPath.VALUES.clone().length];
+		try {
+			INDEX_TO_LOC_PATH[7] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_LOC_PATH[6] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_LOC_PATH[1] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_LOC_PATH[2] = 4;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_LOC_PATH[4] = 5;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_LOC_PATH[5] = 6;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_LOC_PATH[8] = 7;
+		} catch (NoSuchFieldError e) {
+		}
+
+		// These use each constant's index field, so reordering ModeKind.VALUES does not move them.
+		INDEX_TO_MODE_KIND = new int[ModeKind.VALUES.clone().length];
+		try {
+			INDEX_TO_MODE_KIND[ModeKind.FIRST.index] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_MODE_KIND[ModeKind.SECOND.index] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_MODE_KIND[ModeKind.THIRD.index] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			INDEX_TO_MODE_KIND[ModeKind.FOURTH.index] = 4;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+}

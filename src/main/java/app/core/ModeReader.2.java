@@ -1,0 +1,47 @@
+package app.core;
+
+/**
+ * On update, mode 0 shows the built item, modes 1 and 2 send a game notice, and other modes do
+ * nothing.
+ */
+public final class ModeReader extends AbstractPanel2 {
+   public byte mode;
+   public PokemonInstance trait;
+
+   @Override
+   public final void onUpdate() {
+      byte mode = this.mode;
+      if (mode != 0) {
+         QueryEntry session;
+         int textId;
+         if (mode != 1) {
+            if (mode != 2) {
+               return;
+            }
+            session = this.currentSession();
+            textId = 5997;
+         } else {
+            session = this.currentSession();
+            textId = 5998;
+         }
+
+         session.notifyGame(Strings2.text(textId));
+      } else {
+         QueryEntry session = this.currentSession();
+         PokemonInstance trait = this.trait;
+         // The session must be a GameClient. Without a presenter nothing is shown.
+         ItemPresenter presenter = ((GameClient)session).ui.presenter;
+         if (presenter != null) {
+            presenter.showItem(trait, null);
+         }
+      }
+   }
+
+   @Override
+   public final void onCreate() {
+      // trait is built only for mode 0, the only mode that reads it.
+      if ((this.mode = QueryResolver.get()) == 0) {
+         this.trait = new PokemonInstance(this.buildInstance(true));
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+public final class ModeValueLookup extends ChannelFilter {
+
+	public final int mode;
+
+	public ModeValueLookup(final FieldSetStore x, final int y) {
+		mode = y;
+		super(x, 0);
+	}
+
+	/**
+	 * Mode 1 returns the packed bits above the low 8, mode 0 reads the repository, and any other
+	 * mode the low 8 bits. For example, packed 0x1234 gives 0x12 or 0x34.
+	 */
+	@Override
+	public int extractIndexedValue(int index) {
+		final PermissionResultContract sChip = ComponentHolder.SHARED_MAP_HOLDER;
+		final ResultMap smr = ComponentHolder.getInstance(ChannelTypes.TOAST);
+
+		int v;
+
+		switch (mode) {
+		case 1: {
+			v = smr.context.packedAt(index) >> 8;
+			break;
+		}
+		case 0: {
+			v = smr.primaryRepository.valueAt(index);
+			break;
+		}
+		default:
+			v = (smr.context.packedAt(index) & 0xff);
+			break;
+		}
+		return v;
+	}
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public final class MoveTargetsAction extends Message2 {
+    public TypeCode[] targets;
+    public TimeSpan source;
+
+    @Override
+    public final void readFromStream() {
+        // The stream order is fixed: source span, then a virtual flag, then a count, then one id
+        // per target. Only the value 1 counts as virtual.
+        this.source = this.readTimeSpan();
+        boolean isVirtual = this.readInt() == 1;
+        int count = this.readInt();
+        if (count < 0) {
+            throw new IllegalArgumentException("Invalid target count: " + count);
+        }
+
+        ArrayList<TypeCode> read = new ArrayList<>();
+        for(int i = 0; i < count; ++i) {
+            byte id = QueryResolver.get();
+            TypeCode code = null;
+
+            for(TypeCode current : TypeCode.allCopy) {
+                if (current.tag == id && current.virtual == isVirtual) {
+                    code = current;
+                    break;
+                }
+            }
+
+            // An id with no TypeCode that matches both its tag and the virtual flag is stored as
+            // null, so targets can hold null entries. The first match in allCopy wins.
+            read.add(code);
+        }
+
+        this.targets = read.toArray(new TypeCode[0]);
+    }
+
+    @Override
+    public final void execute() {
+        // A tick value of -1 sends the targets to the scroller, and -2 sends them to the primary
+        // entity's parent. Any other value looks up an entity, and the message is dropped if none
+        // is found.
+        if (this.source.ticks == -1L) {
+            SmoothScroller.INSTANCE.enqueue(this.targets);
+        } else {
+            GameSession s = this.getSession();
+            if (this.source.ticks == -2L) {
+                s.entityManager.primary.parent.listenerSet.setTypes(this.targets);
+            } else {
+                BaseEntity2 entity = s.entityManager.findEntry(this.source);
+                if (entity == null) {
+                    return;
+                }
+
+                entity.listenerSet.setTypes(this.targets);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+public final class NameKey 
+{
+
+    public final String name;
+
+    public NameKey(String s)
+    {
+        name = s;
+    }
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        // Equality depends only on name, matching hashCode. hashCode requires a non-null name.
+        if(this == obj)
+            return true;
+        if(!(obj instanceof NameKey))
+            return false;
+        else
+            return Checks.areEqual(name, ((NameKey)obj).name);
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        return Checks.checkNotNull(name).hashCode();
+    }
+}

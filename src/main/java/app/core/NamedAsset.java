@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Node list over a container node, with a mutable label.
+ */
+public final class NamedAsset extends NodeList2 {
+
+    public String label;
+    
+    public NamedAsset(ContainerNode node) {
+        super(node);
+    }
+}

@@ -1,0 +1,99 @@
+package app.core;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public class NamedKey {
+	public List aliases = Collections.emptyList();
+	public final byte[] digest;
+	public final String name;
+	public final TouchState type;
+	public String label;
+	public String suffix;
+
+	/**
+	 * Type bytes 0 to 4 map to TYPE_0 to TYPE_4; any other value, negatives included, maps to
+	 * OTHER.
+	 */
+	public NamedKey(byte type, String name, String label) {
+		this(type != 0 ? type != 1 ? type != 2 ? type != 3 ? type != 4 ? TouchState.OTHER : TouchState.TYPE_4 : TouchState.TYPE_3 : TouchState.TYPE_2 : TouchState.TYPE_1 : TouchState.TYPE_0, name,
+				label);
+	}
+
+	/**
+	 * Equality ignores name and compares only its MD5 digest, plus type, label and suffix.
+	 */
+	@Override
+	public final boolean equals(Object o) {
+		if (!(o instanceof NamedKey)) {
+			return false;
+		}
+
+		NamedKey key = (NamedKey)o;
+		if (type != key.type) {
+			return false;
+		}
+		else if (!Arrays.equals(digest, key.digest)) {
+			return false;
+		}
+		else if (!label.equals(key.label)) {
+			return false;
+		}
+		else if (!suffix.equals(key.suffix)) {
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public final int hashCode() {
+		// Sums the same four parts equals compares, so equal keys always hash alike.
+		int hashCode = NamedKey.class.hashCode() + type.code;
+		hashCode += Arrays.hashCode(digest);
+		hashCode += label.hashCode();
+		return hashCode + suffix.hashCode();
+	}
+
+	public NamedKey(TouchState type, String name) {
+		this(type, name, "");
+	}
+
+	public NamedKey(TouchState type, String name, String label) {
+		// Lower-casing with a fixed locale before hashing makes "Abc" and "abc" give the same
+		// digest on any device.
+		name = name.toLowerCase(Locale.ENGLISH);
+		this.type = type;
+		this.name = name;
+		this.label = label;
+		suffix = "";
+		byte[] data = this.name.getBytes(StandardCharsets.UTF_8);
+		int remaining = data.length;
+		Logger2 log = AddressUtil.defaultLogger;
+
+		try {
+			MessageDigest md = MessageDigest.getInstance("MD5");
+			md.update(data, 0, remaining);
+			data = md.digest();
+		}
+		catch (Exception e) {
+			data = new byte[0];
+		}
+
+		this.digest = data;
+	}
+
+	/**
+	 * Takes a digest computed elsewhere; name and suffix are empty and label is not set.
+	 */
+	public NamedKey(TouchState type, byte[] digest) {
+		name = "";
+		suffix = "";
+		this.type = type;
+		this.digest = digest;
+	}
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory3 implements ThreadFactory {
+   public final String namePrefix;
+
+   public final Thread newThread(Runnable runnable) {
+      // Every thread gets the same name with no counter. Priority 10 is Thread.MAX_PRIORITY.
+      Thread thread = new Thread(runnable, this.namePrefix);
+      thread.setPriority(10);
+      return thread;
+   }
+
+   public NamedThreadFactory3(String namePrefix) {
+      this.namePrefix = namePrefix;
+   }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public final class NanMatcher extends AffixToken {
+   public static final NanMatcher NAN = new NanMatcher("NaN");
+
+   public NanMatcher(String name) {
+      super(name, CharClass.NAN_CHARS);
+   }
+
+   @Override
+   public final void consume(Input input, ParseState2 state) {
+      // Sets bit 64 and records the input index as the parse position.
+      state.flags |= 64;
+      state.position = input.index;
+   }
+
+   @Override
+   public final boolean isExcluded(ParseState2 state) {
+      // The matcher is skipped whenever the state has a masked flag.
+      return state.hasMaskedFlag();
+   }
+
+   @Override
+   public final String toString() {
+      return "<NanMatcher>";
+   }
+}

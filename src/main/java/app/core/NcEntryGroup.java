@@ -1,0 +1,55 @@
+package app.core;
+
+import java.util.Map;
+
+public final class NcEntryGroup extends Packet3 {
+   public boolean singleMode;
+   public RankedEntry[] entries;
+
+   @Override
+   public final void readFields() {
+      StringElementVisitor visitor = this.getContext().visitor;
+      if(visitor != null) {
+         visitor.reset();
+      }
+
+      // Wire order is single flag byte, then entry count byte (at most 255), then per entry: name,
+      // status byte, int, payload and selected byte.
+      boolean single = this.readUnsignedByte() == 1;
+      this.singleMode = single;
+      this.entries = new RankedEntry[this.readUnsignedByte()];
+
+      for(int k = 0; k < this.entries.length; ++k) {
+         // Arguments evaluate left to right, which matches the stream order.
+         RankedEntry entry = new RankedEntry(this.readName(), StatusCode2.fromCode(this.buffer.get()), this.buffer.getInt());
+         CoreUtils.syncNodeData(entry, this.readPayload());
+         this.entries[k] = entry;
+         this.entries[k].selected = this.readUnsignedByte() == 1;
+      }
+
+   }
+
+   @Override
+   public final void execute() {
+      // Nothing is applied when there is no visitor.
+      StringElementVisitor visitor = this.getContext().visitor;
+      if(visitor != null) {
+         // Single mode replaces the visitor's entries, clearing them under the map's lock.
+         // Otherwise entries are appended.
+         if(this.singleMode) {
+            synchronized((Map)visitor.entryMap) {
+               ((Map)visitor.entryMap).clear();
+            }
+
+            visitor.dirty = true;
+         }
+
+         RankedEntry[] list = this.entries;
+         for(RankedEntry entry : list) {
+            visitor.addEntry(entry);
+         }
+
+         this.getContext().refresh();
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+public final class NetMessage extends Packet {
+    public int amount;
+    public short modifier;
+    public byte entryId;
+
+    @Override // app.core.Packet
+    public final void readFields() {
+        // Reads 1, 4 and then 2 bytes; the sender must write in the same order.
+        this.entryId = buffer.get();
+        this.amount = buffer.getInt();
+        this.modifier = buffer.getShort();
+    }
+
+    @Override // app.core.Packet
+    public final void apply() {
+        LevelInfo levelInfo = (LevelInfo) Instance.INSTANCE.registry.get(this.entryId);
+        // Unknown entry ids are ignored and no update runs.
+        if (levelInfo == null) {
+            return;
+        }
+        int i = this.amount;
+        short s = this.modifier;
+        levelInfo.amount = i;
+        levelInfo.modifier = s;
+        handler().update();
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.io.Serializable;
+import java.net.InetAddress;
+
+/**
+ * Serializable view of a connection's state, address, port, settings and snapshot.
+ */
+public interface NetworkInfo2 extends Serializable
+{
+
+	public boolean isConnected();
+
+	public InetAddress getAddress();
+
+	public int getPort();
+
+
+	public NetworkSettings getSettings();
+
+	public NetworkSnapshot getSnapshot();
+
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class NeverMatchFilter extends TextLabel3 {
+    public NeverMatchFilter(String text) {
+        super(text);
+    }
+
+    /**
+     * Rejects every event, so this label never reacts to input.
+     */
+    @Override
+    public final boolean onEvent(Event2 event) {
+        return false;
+    }
+}

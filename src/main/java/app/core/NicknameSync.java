@@ -1,0 +1,37 @@
+package app.core;
+
+/**
+ * Applies a nickname to the entity, its guild room entry and its listener under the same key; each
+ * target that is absent is skipped.
+ */
+public final class NicknameSync extends Message2 {
+	public TimeSpan entityKey;
+	public String nickname;
+
+	@Override
+	public void onStart() {
+		this.entityKey = readTimeSpan();
+		this.nickname = readString();
+	}
+
+	@Override
+	public void onInteract() {
+		Combatant entity = getSession().entityManager.findTyped(this.entityKey);
+		if (entity != null) {
+			entity.name = this.nickname;
+		}
+		StringElementVisitor room = getSession().guildRoom;
+		if (room != null) {
+			RankedEntry entry = room.findEntry(this.entityKey);
+			if (entry != null) {
+				entry.info.nickname = this.nickname;
+				// Flags the room as changed after its entry is renamed.
+				room.dirty = true;
+			}
+		}
+		ParentedListener listener = (ParentedListener) getSession().tickA.entries.get(this.entityKey);
+		if (listener != null) {
+			listener.parent.nickname = this.nickname;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class NoOpDecoder extends RegisteredMessage {
+   @Override
+   public final void decode(ClientConnection2 connection, ByteBuffer buffer) {}
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Message handler that ignores the received frame.
+ */
+public final class NoOpFrameHandler extends RegisteredMessage {
+
+    /**
+     * The buffer is not read, so its position and contents are left unchanged.
+     */
+    @Override
+    public final void onFrame(ClientConnection2 connection, ByteBuffer buf) {
+    }
+
+}

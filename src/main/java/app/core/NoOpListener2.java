@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * LoggingTask whose start and stop hooks both do nothing.
+ */
+public final class NoOpListener2 extends LoggingTask {
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public final class NoOpListener5 extends SpriteDrawable {
+  /**
+   * Draws nothing at any position.
+   */
+  @Override
+  public final void draw(LayoutPass layout, int x, int y) {
+
+  }
+}

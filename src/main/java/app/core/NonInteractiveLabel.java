@@ -1,0 +1,12 @@
+package app.core;
+
+public final class NonInteractiveLabel extends TextLabel3 {
+    @Override
+    public final boolean onEvent(Event2 event) {
+        return false;
+    }
+
+    public NonInteractiveLabel(String text) {
+        super(text);
+    }
+}

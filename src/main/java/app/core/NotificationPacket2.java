@@ -1,0 +1,63 @@
+package app.core;
+
+public final class NotificationPacket2 extends Packet3 {
+
+	public int messageId;
+	public MessageType category;
+	public boolean important;
+	public ItemDescriptor[] args;
+	
+	@Override
+	public final void readPayload() {
+
+		this.messageId = QueryResolver.getInt();
+
+		int flags = QueryResolver.get();
+		
+		// Low six bits give the argument count, 0 to 63; arguments are read before the category
+		// byte.
+		this.args = new ItemDescriptor[flags & 63];
+		
+		for (int i = 0; i < this.args.length; i++)
+			this.args[i] = readItem();
+		
+		// Bit 0x40 marks the message important; bit 0x80 means a category byte follows, otherwise
+		// category stays null.
+		this.important = ((flags & 0x40) != 0);
+
+		if ((flags & 0x80) != 0)
+			this.category = (MessageType) MessageType.registry.resolve(QueryResolver.get());
+	}
+
+	@Override
+	public final void execute() {
+		
+		String msg = Strings2.formatMessage(this.messageId, this.args);
+
+		GameController unit = AppState.activeController;
+		
+		// Important messages go to the active controller; without one they take the normal path.
+		if (this.important && unit != null) {
+			
+			unit.addAction(new ConsumerAction(msg));
+		}
+		else {
+
+			if (this.category == MessageType.GAME_NOTIFICATIONS ||
+			    this.category == MessageType.BLOCKING_GAME_NOTIFICATIONS) {
+
+				// With no active controller, game notifications are shown directly and never
+				// dispatched.
+				if (AppState.activeController == null) {
+					
+					this.getHost().showNotice(this.category, msg);
+					return;
+				}
+				
+				AppState.initPlatform();
+			}
+				
+			this.getHost().dispatch(new RequestContext(this.category, TimeSpan.ZERO, "", null, (byte) 0, msg));
+		}
+	}
+}

@@ -1,0 +1,136 @@
+package app.core;
+
+public final class NotificationState extends Message2 {
+
+    public PixelFormat2 itemRef;
+    public ErrorCode2 kind;
+    public short value;
+    public RomTable table;
+
+    public NotificationState() {
+    }
+
+    /**
+     * Fields are read in stream order: the kind byte first, then whatever that kind carries.
+     */
+    @Override
+    public final void readFields() {
+        byte kindCode = QueryResolver.get();
+        Object kindEntry = ErrorCode2.REGISTRY.lookup(kindCode);
+        ActivityResultContract.validate(kindEntry, ErrorCode2.class, kindCode);
+        this.kind = (ErrorCode2) kindEntry;
+
+        // Kinds 1–2 carry an item code, kinds 3–5 an item code and a short, and kind 6 a table;
+        // other kinds carry nothing more. This order must match the sender.
+        switch(ErrorCodeMaps.codeMap[this.kind.code]) {
+            case 1:
+            case 2: {
+                byte itemCode = QueryResolver.get();
+                Object itemEntry = PixelFormat2.registry.lookup(itemCode);
+                ActivityResultContract.validate(itemEntry, PixelFormat2.class, itemCode);
+                this.itemRef = (PixelFormat2) itemEntry;
+                break;
+            }
+            case 3:
+            case 4:
+            case 5: {
+                byte itemCode = QueryResolver.get();
+                Object itemEntry = PixelFormat2.registry.lookup(itemCode);
+                ActivityResultContract.validate(itemEntry, PixelFormat2.class, itemCode);
+                this.itemRef = (PixelFormat2) itemEntry;
+                this.value = QueryResolver.getShort();
+                break;
+            }
+            case 6: {
+                this.table = new RomTable(3);
+                // Nested counts: time spans, then clause keys per span, then time-span entries per
+                // key.
+                int timeSpanCount = this.readVarInt();
+
+                for (int i0 = 0; i0 < timeSpanCount; i0++) {
+                    TimeSpan timeSpan = this.readTimeSpan();
+
+                    int keyCount = this.readVarInt();
+                    for (int i1 = 0; i1 < keyCount; i1++) {
+                        // Java evaluates arguments left to right, so the terrain byte is read
+                        // before the second byte.
+                        ClauseKey clauseKey = ClauseKey.find(Terrain.fromCode(
+                                QueryResolver.get()), QueryResolver.get());
+
+                        int entryCount = this.readVarInt();
+                        for (int i2 = 0; i2 < entryCount; i2++) {
+                            this.table.addEntry(timeSpan, clauseKey, this.readTimeSpan());
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public final void applyToUi() {
+        GameContext2 handler = this.getContext();
+        PixelFormat2 itemRef = this.itemRef;
+        ErrorCode2 kind = this.kind;
+        short value = this.value;
+        RomTable table = this.table;
+
+        GameEventHandler game = (GameEventHandler) handler;
+        // Dispatch uses ModeIndexMaps.typeMap, not the map readFields used.
+        switch (ModeIndexMaps.typeMap[kind.code]) {
+            case 1:
+            case 2:
+                MainHud hud = game.session.hud;
+                // Acts as a toggle: the first message creates and shows the notification, and a
+                // later one detaches it.
+                if (hud.notification == null) {
+                    hud.notification = new NotificationScreen(itemRef, value);
+                    hud.addChild(hud.notification);
+                    hud.notification.show();
+                    hud.notification.align(Alignment2.BOTTOM, 0, -50);
+                } else {
+                    hud.detachChild(hud.notification);
+                }
+                break;
+            case 3:
+                MainHud hud2 = game.session.hud;
+                if (hud2.itemPanel == null) {
+                    hud2.itemPanel = new ItemPanel(table);
+                    hud2.addChild(hud2.itemPanel);
+                    hud2.itemPanel.show();
+                    hud2.itemPanel.setAlignment(Alignment2.CENTER);
+                } else {
+                    hud2.detachChild(hud2.itemPanel);
+                }
+                break;
+            default:
+                // Any other kind removes both panels and clears their references.
+                ClientSession2 session = game.session;
+                MainHud hud3 = session.hud;
+
+                if (hud3.notification != null) {
+                    hud3.notification.remove();
+                    hud3.notification = null;
+                }
+
+                MainHud hud4 = session.hud;
+                if (hud4.itemPanel != null) {
+                    hud4.itemPanel.remove();
+                    hud4.itemPanel = null;
+                }
+        }
+        // For kinds that read no short, value keeps its default of 0.
+        String text = Integer.toString(value);
+        String message = Strings2.getFormatted(kind.resourceId, text);
+        ClientSession2 s = game.session;
+        s.showMessage(message);
+
+        // The same text also goes to the GAME_NOTIFICATIONS channel.
+        game.sendChannelMessage(MessageType.GAME_NOTIFICATIONS,
+                message);
+    }
+}

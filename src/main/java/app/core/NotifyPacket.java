@@ -1,0 +1,20 @@
+package app.core;
+
+public final class NotifyPacket extends Packet3 {
+   /**
+    * Carries no payload.
+    */
+   @Override
+   public final void readData() {
+   }
+
+   @Override
+   public final void apply() {
+      // Ignored when no controller is active.
+      TileGameState controller = AppState.activeController;
+      if (controller != null) {
+         controller.addAction(new TimeoutStep());
+      }
+
+   }
+}

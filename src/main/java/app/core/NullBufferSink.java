@@ -1,0 +1,13 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class NullBufferSink extends RegisteredMessage {
+    /**
+     * Ignores every message; the buffer is left unread.
+     */
+    @Override
+    public final void handle(ClientConnection2 connection, ByteBuffer buffer) {
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class NullHandler extends RegisteredMessage {
+    @Override
+    public void handle(ClientConnection2 connectable, ByteBuffer buffer) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Marks whether a number is handled as a whole value or a decimal value.
+ */
+public enum NumericKind {
+	INTEGER,
+	DECIMAL
+}

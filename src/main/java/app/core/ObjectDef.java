@@ -1,0 +1,74 @@
+package app.core;
+
+public final class ObjectDef extends ValueDecoder2
+{
+ public byte         type;
+ public byte         variant;
+ public short        size;
+ public byte         level;
+ public short        speed;
+ public String       label;
+ public FlagSet[] entries;
+
+ /**
+  * Field order must match the stream. Each entry is a time span, a short mask and a count of
+  * messages, and null messages are dropped.
+  */
+ public final void readLegacy()
+ {
+  type     = reader.get();
+  variant  = reader.get();
+  size     = reader.getShort();
+  level    = reader.get();
+  speed    = reader.getShort();
+  label    = readString();
+  int entryCount = readCount();
+  entries = new FlagSet[entryCount];
+  for (int i = 0; i < entries.length; i++)
+  {
+   TimeSpan duration = readTimeSpan();
+   short mask        = reader.getShort();
+   FlagSet f = new FlagSet(duration, mask);
+   int fileCount = readCount();
+   for (int fi = 0; fi < fileCount; fi++)
+   {
+    FlaggedNode msg = decode();
+    if (msg != null) f.listeners.add(msg);
+   }
+   entries[i] = f;
+  }
+ }
+
+ /**
+  * Does nothing without an active controller; the entries array is handed over, not copied.
+  */
+ public final void applyLegacy()
+ {
+  EffectController ctrl = AppState.activeController;
+  if (ctrl != null)
+  {
+   AbilityEffect effect = new AbilityEffect();
+   effect.type = type;
+   effect.variant = variant;
+   effect.size = size;
+   effect.level = level;
+   effect.speed = speed;
+   effect.label = label;
+   effect.entries = entries;
+   ctrl.addAction(effect);
+  }
+ }
+
+ @Override public final void read()
+ {
+  type    = reader.get();
+  reader.get(); // skipped
+ }
+
+ @Override public final void apply()
+ {
+  // After this, applyLegacy does nothing until another controller is set.
+  AppState.gameLoop.finish();
+  AppState.activeController = null;
+ }
+}

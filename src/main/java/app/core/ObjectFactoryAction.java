@@ -1,0 +1,13 @@
+package app.core;
+
+import java.security.PrivilegedAction;
+
+/**
+ * Each run() returns a new PrivilegedTarget; no instance is cached.
+ */
+public final class ObjectFactoryAction implements PrivilegedAction {
+   @Override
+   public final Object run() {
+      return new PrivilegedTarget();
+   }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.do1;
+
+public final class ObjectPool3 extends do1
+{
+    public final int poolType;
+    
+    @Override
+    public final Object newObject() {
+        // Type 0 builds SourcePosition; every other value builds ParticleConfig.
+        switch (this.poolType) {
+            case 0: {
+                return new SourcePosition();
+            }
+            default: {
+                return new ParticleConfig();
+            }
+        }
+    }
+    
+    public ObjectPool3(final int poolType) {
+        super(16, 1000);
+        this.poolType = poolType;
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.Mi;
+import java.io.IOException;
+
+/**
+ * Operations for one message type. Messages are passed as Object, so each implementation works on
+ * its own concrete type.
+ */
+public interface ObjectSchema {
+	void makeImmutable(Object message);
+
+	boolean isInitialized(Object message);
+
+	void mergeFrom(Object target, Object source);
+
+	void mergeFromField(Object message, CompatWrapper reader);
+
+	void writeTo(Object message, WireReader writer, ExtensionRegistryHolder extensions) throws IOException;
+
+	int getSerializedSize(Object message);
+
+	boolean valuesEqual(Object first, Object second);
+
+	int computeHash(Object message);
+
+	Mi getSchema();
+}

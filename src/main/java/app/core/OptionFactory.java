@@ -1,0 +1,30 @@
+package app.core;
+
+public final class OptionFactory implements BitmapSource {
+    public final int mode;
+    public final IconFactory input;
+    
+    public OptionFactory(final IconFactory factory, final int i) {
+        super();
+        this.mode = i;
+        this.input = factory;
+    }
+    
+    /**
+     * Mode 0 loads one palette and image pair. Every other mode, including negative ones, falls to
+     * the default pair. The palette is decoded before the image it is applied to.
+     */
+    @Override
+    public final Bitmap2 create() {
+        switch (this.mode) {
+            default: {
+                final PaletteDecoder palette = new PaletteDecoder(this.input.resources.load(13018));
+                return new ImageDecoder(this.input.resources.load(13002), true).withPalette(palette);
+            }
+            case 0: {
+                final PaletteDecoder palette = new PaletteDecoder(this.input.resources.load(14252));
+                return new ImageDecoder(this.input.resources.load(14240), true).withPalette(palette);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+public final class OwnerElapsedTimer implements ElapsedTimer {
+    public long baseTime;
+    public boolean expired;
+    public final Widget owner;
+
+    public OwnerElapsedTimer(Widget owner) {
+        if (owner == null) {
+            throw new NullPointerException("owner");
+        }
+        this.owner = owner;
+        start();
+    }
+
+    /**
+     * A widget without a canvas marks the timer expired, so the first later elapsed() call takes
+     * its base time then.
+     */
+    @Override
+    public final void start() {
+        Canvas2 canvas = owner.canvas;
+        if (canvas != null) {
+            baseTime = canvas.time;
+            expired = false;
+        } else {
+            expired = true;
+        }
+    }
+
+    @Override
+    public final int elapsed() {
+        Canvas2 canvas = owner.canvas;
+        if (canvas == null) {
+            return 0;
+        }
+        if (expired) {
+            expired = false;
+            baseTime = canvas.time;
+        }
+        int delta = (int) (canvas.time - baseTime);
+        // Clearing the sign bit keeps the result non-negative. Example: delta -5 becomes
+        // 2147483643.
+        return delta & Integer.MAX_VALUE;
+    }
+}

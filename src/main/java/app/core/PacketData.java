@@ -1,0 +1,47 @@
+package app.core;
+
+public final class PacketData extends Message2 {
+    public byte flags;
+    public boolean isFlagged;
+    public short rank;
+    public int sequence;
+    public EpisodeInfo[] entries;
+
+    @Override
+    public final void readFrom() {
+        flags = buffer.get();
+        isFlagged = readVarInt() == 1;
+        rank = buffer.getShort();
+        sequence = buffer.getInt();
+
+        entries = new EpisodeInfo[readVarInt()];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = readEpisodeInfo();
+        }
+    }
+
+    @Override
+    public final void apply() {
+        GameEventHandler game = (GameEventHandler) getSession();
+        byte flags = this.flags;
+        int flag = isFlagged ? 1 : 0;
+        short sample = rank;
+        int value = sequence;
+        final EpisodeInfo[] events = entries;
+
+        MainHud hand = game.session.hud;
+        if (hand != null) {
+            StatsWindow arena = hand.trainerWindow;
+            if (arena != null && arena.counters[flag] == flags) {
+                arena.sink.record(sample, value);
+                if (events != null) {
+                    if (flag != 0) {
+                        arena.eventView.append(events);
+                    } else {
+                        arena.statsView.append(events);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,375 @@
+package app.core;
+
+import app.core.dK0;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.HashMap;
+import java.util.function.Supplier;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+/**
+ * Singleton table from connection state and opcode to packet supplier, plus two reusable
+ * 30000-byte buffers. Every decode call shares these buffers, so decode must not run concurrently,
+ * and a payload it returns can be overwritten by the next compressed decode.
+ */
+public final class PacketRegistry {
+    public static final Logger3 LOGGER = dK0.getLogger(PacketRegistry.class);
+    public static final PacketRegistry INSTANCE = new PacketRegistry();
+    public final ByteBuffer compressedBuffer;
+    public final ByteBuffer inflatedBuffer;
+    public final HashMap handlers;
+
+    public PacketRegistry() {
+        // Both buffers are little-endian. For the compressed buffer this makes putInt(-65536) emit
+        // the bytes 00 00 FF FF in that order, and payloads inflated into the other buffer are
+        // read little-endian by their consumers.
+        final ByteBuffer allocate = ByteBuffer.allocate(30000);
+        final ByteOrder little_ENDIAN = ByteOrder.LITTLE_ENDIAN;
+        this.compressedBuffer = allocate.order(little_ENDIAN);
+        this.inflatedBuffer = ByteBuffer.allocate(30000).order(little_ENDIAN);
+        this.handlers = new HashMap();
+        // Every state gets its own 256-slot table, one slot per unsigned opcode byte, even a state
+        // with no registrations, so decode always finds a table for any non-null state.
+        final ConnectionState3[] values = ConnectionState3.values();
+        for (int length = values.length, i = 0; i < length; ++i) {
+            this.handlers.put(values[i], new ObjectSupplier[256]);
+        }
+        // Opcodes 0, 106, 130, 138, 159, 175, 191, 198, 199, 203 to 207 and 221 to 223 are
+        // registered in no state, so decode logs and returns null for them.
+        final PacketFactoryA packetFactoryA = new PacketFactoryA(0);
+        final ConnectionState3[] array = new ConnectionState3[2];
+        array[0] = ConnectionState3.CONNECTED;
+        array[1] = ConnectionState3.IN_GAME;
+        this.register(1, packetFactoryA, array);
+        final ObjectFactory7 objectFactory7 = new ObjectFactory7(21);
+        // array2 serves opcodes 2 and 3 alike; register only reads the array, so both land in the
+        // AUTHED table alone.
+        final ConnectionState3[] array2 = new ConnectionState3[1];
+        array2[0] = ConnectionState3.AUTHED;
+        this.register(2, objectFactory7, array2);
+        this.register(3, new PacketFactoryB(11), array2);
+        // One supplier instance is shared by every state listed for it. Registering the same
+        // opcode again for a state silently replaces the earlier entry.
+        this.register(4, new PacketFactoryB(22), ConnectionState3.CONNECTED, ConnectionState3.AUTHED);
+        this.register(5, new ObjectFactory6(3), ConnectionState3.IN_GAME);
+        this.register(6, new ObjectFactory6(14), ConnectionState3.IN_GAME);
+        this.register(7, new ObjectFactory6(25), ConnectionState3.IN_GAME);
+        this.register(8, new ObjectFactory(6), ConnectionState3.IN_GAME);
+        this.register(9, new ObjectFactory(17), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(10, new ObjectFactory(28), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(11, new PacketFactoryA(11), ConnectionState3.IN_GAME);
+        this.register(12, new PacketFactoryA(22), ConnectionState3.IN_GAME);
+        this.register(13, new ObjectFactory9(3), ConnectionState3.IN_GAME);
+        this.register(14, new ObjectFactory9(14), ConnectionState3.IN_GAME);
+        this.register(15, new ObjectFactory9(25), ConnectionState3.CONNECTED, ConnectionState3.IN_GAME);
+        this.register(16, new TypeSupplier(6), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(17, new TypeSupplier(17), ConnectionState3.IN_GAME);
+        this.register(18, new TypeSupplier(28), ConnectionState3.IN_GAME);
+        this.register(19, new ObjectFactory7(9), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(20, new ObjectFactory7(20), ConnectionState3.IN_GAME);
+        this.register(21, new ComponentFactory4(2), ConnectionState3.IN_GAME);
+        this.register(22, new ComponentFactory4(13), ConnectionState3.IN_GAME);
+        this.register(23, new ComponentFactory4(24), ConnectionState3.IN_GAME);
+        this.register(24, new PacketFactoryB(4), ConnectionState3.IN_GAME);
+        this.register(25, new PacketFactoryB(5), ConnectionState3.IN_GAME);
+        this.register(26, new PacketFactoryB(6), ConnectionState3.IN_GAME);
+        this.register(27, new PacketFactoryB(7), ConnectionState3.IN_GAME);
+        this.register(28, new PacketFactoryB(8), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(29, new PacketFactoryB(9), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(30, new PacketFactoryB(10), ConnectionState3.IN_GAME);
+        this.register(31, new PacketFactoryB(12), ConnectionState3.IN_GAME);
+        this.register(32, new PacketFactoryB(13), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(33, new PacketFactoryB(14), ConnectionState3.IN_GAME);
+        this.register(34, new PacketFactoryB(15), ConnectionState3.IN_GAME);
+        this.register(35, new PacketFactoryB(16), ConnectionState3.IN_GAME);
+        this.register(36, new PacketFactoryB(17), ConnectionState3.IN_GAME);
+        this.register(37, new PacketFactoryB(18), ConnectionState3.IN_GAME);
+        this.register(38, new PacketFactoryB(19), ConnectionState3.IN_GAME);
+        this.register(39, new PacketFactoryB(20), ConnectionState3.IN_GAME);
+        this.register(40, new PacketFactoryB(21), ConnectionState3.IN_GAME);
+        this.register(41, new PacketFactoryB(23), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(42, new PacketFactoryB(24), ConnectionState3.IN_GAME);
+        this.register(43, new PacketFactoryB(25), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(44, new PacketFactoryB(26), ConnectionState3.IN_GAME);
+        this.register(45, new PacketFactoryB(27), ConnectionState3.IN_GAME);
+        this.register(46, new PacketFactoryB(28), ConnectionState3.IN_GAME);
+        this.register(47, new PacketFactoryB(29), ConnectionState3.AUTHED);
+        this.register(48, new ObjectFactory6(0), ConnectionState3.IN_GAME);
+        this.register(49, new ObjectFactory6(1), ConnectionState3.IN_GAME);
+        this.register(50, new ObjectFactory6(2), ConnectionState3.IN_GAME);
+        this.register(51, new ObjectFactory6(4), ConnectionState3.IN_GAME);
+        this.register(52, new ObjectFactory6(5), ConnectionState3.IN_GAME);
+        this.register(53, new ObjectFactory6(6), ConnectionState3.IN_GAME);
+        this.register(54, new ObjectFactory6(7), ConnectionState3.IN_GAME);
+        this.register(55, new ObjectFactory6(8), ConnectionState3.IN_GAME);
+        this.register(56, new ObjectFactory6(9), ConnectionState3.IN_GAME);
+        this.register(57, new ObjectFactory6(10), ConnectionState3.IN_GAME);
+        this.register(58, new ObjectFactory6(11), ConnectionState3.IN_GAME);
+        this.register(59, new ObjectFactory6(12), ConnectionState3.IN_GAME);
+        this.register(60, new ObjectFactory6(13), ConnectionState3.IN_GAME);
+        this.register(61, new ObjectFactory6(15), ConnectionState3.IN_GAME);
+        this.register(62, new ObjectFactory6(16), ConnectionState3.IN_GAME);
+        this.register(63, new ObjectFactory6(17), ConnectionState3.IN_GAME);
+        this.register(64, new ObjectFactory6(18), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(65, new ObjectFactory6(19), ConnectionState3.IN_GAME);
+        this.register(66, new ObjectFactory6(20), ConnectionState3.IN_GAME);
+        this.register(67, new ObjectFactory6(21), ConnectionState3.IN_GAME);
+        this.register(68, new ObjectFactory6(22), ConnectionState3.IN_GAME);
+        this.register(69, new ObjectFactory6(23), ConnectionState3.IN_GAME);
+        this.register(70, new ObjectFactory6(24), ConnectionState3.IN_GAME);
+        this.register(71, new ObjectFactory6(26), ConnectionState3.IN_GAME);
+        this.register(72, new ObjectFactory6(27), ConnectionState3.IN_GAME);
+        this.register(73, new ObjectFactory6(28), ConnectionState3.IN_GAME);
+        this.register(74, new ObjectFactory6(29), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(75, new ObjectFactory(0), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(76, new ObjectFactory(1), ConnectionState3.IN_GAME);
+        this.register(77, new ObjectFactory(2), ConnectionState3.IN_GAME);
+        this.register(78, new ObjectFactory(3), ConnectionState3.IN_GAME);
+        this.register(79, new ObjectFactory(4), ConnectionState3.IN_GAME);
+        this.register(80, new ObjectFactory(5), ConnectionState3.IN_GAME);
+        this.register(81, new ObjectFactory(7), ConnectionState3.IN_GAME);
+        this.register(82, new ObjectFactory(8), ConnectionState3.IN_GAME);
+        this.register(83, new ObjectFactory(9), ConnectionState3.IN_GAME);
+        this.register(84, new ObjectFactory(10), ConnectionState3.IN_GAME);
+        this.register(85, new ObjectFactory(11), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(86, new ObjectFactory(12), ConnectionState3.IN_GAME);
+        this.register(87, new ObjectFactory(13), ConnectionState3.IN_GAME);
+        this.register(88, new ObjectFactory(14), ConnectionState3.IN_GAME);
+        this.register(89, new ObjectFactory(15), ConnectionState3.IN_GAME);
+        this.register(90, new ObjectFactory(16), ConnectionState3.IN_GAME);
+        this.register(91, new ObjectFactory(18), ConnectionState3.IN_GAME);
+        this.register(92, new ObjectFactory(19), ConnectionState3.IN_GAME);
+        this.register(93, new ObjectFactory(20), ConnectionState3.IN_GAME);
+        this.register(94, new ObjectFactory(21), ConnectionState3.IN_GAME);
+        this.register(95, new ObjectFactory(22), ConnectionState3.IN_GAME);
+        this.register(96, new ObjectFactory(23), ConnectionState3.IN_GAME);
+        this.register(97, new ObjectFactory(24), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(98, new ObjectFactory(25), ConnectionState3.AUTHED);
+        this.register(99, new ObjectFactory(26), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(100, new ObjectFactory(27), ConnectionState3.IN_GAME);
+        this.register(101, new PacketFactoryA(1), ConnectionState3.IN_GAME);
+        this.register(102, new PacketFactoryA(2), ConnectionState3.IN_GAME);
+        this.register(103, new PacketFactoryA(3), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(104, new PacketFactoryA(4), ConnectionState3.IN_GAME);
+        this.register(105, new PacketFactoryA(5), ConnectionState3.IN_GAME);
+        this.register(107, new PacketFactoryA(6), ConnectionState3.IN_GAME);
+        this.register(108, new PacketFactoryA(7), ConnectionState3.IN_GAME);
+        this.register(109, new PacketFactoryA(8), ConnectionState3.IN_GAME);
+        this.register(110, new PacketFactoryA(9), ConnectionState3.IN_GAME);
+        this.register(111, new PacketFactoryA(10), ConnectionState3.IN_GAME);
+        this.register(112, new PacketFactoryA(12), ConnectionState3.IN_GAME);
+        this.register(113, new PacketFactoryA(13), ConnectionState3.IN_GAME);
+        this.register(114, new PacketFactoryA(14), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(115, new PacketFactoryA(15), ConnectionState3.IN_GAME);
+        this.register(116, new PacketFactoryA(16), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(117, new PacketFactoryA(17), ConnectionState3.IN_GAME);
+        this.register(118, new PacketFactoryA(18), ConnectionState3.IN_GAME);
+        this.register(119, new PacketFactoryA(19), ConnectionState3.IN_GAME);
+        this.register(120, new PacketFactoryA(20), ConnectionState3.IN_GAME);
+        this.register(121, new PacketFactoryA(21), ConnectionState3.IN_GAME);
+        this.register(122, new PacketFactoryA(23), ConnectionState3.IN_GAME);
+        this.register(123, new PacketFactoryA(24), ConnectionState3.IN_GAME);
+        this.register(124, new PacketFactoryA(25), ConnectionState3.IN_GAME);
+        this.register(125, new PacketFactoryA(26), ConnectionState3.IN_GAME);
+        this.register(126, new PacketFactoryA(27), ConnectionState3.IN_GAME);
+        this.register(127, new PacketFactoryA(28), ConnectionState3.IN_GAME);
+        this.register(128, new PacketFactoryA(29), ConnectionState3.IN_GAME);
+        this.register(129, new ObjectFactory9(0), ConnectionState3.IN_GAME);
+        this.register(131, new ObjectFactory9(1), ConnectionState3.IN_GAME);
+        this.register(132, new ObjectFactory9(2), ConnectionState3.IN_GAME);
+        this.register(133, new ObjectFactory9(4), ConnectionState3.IN_GAME);
+        this.register(134, new ObjectFactory9(5), ConnectionState3.IN_GAME);
+        this.register(135, new ObjectFactory9(6), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(136, new ObjectFactory9(7), ConnectionState3.IN_GAME);
+        this.register(137, new ObjectFactory9(8), ConnectionState3.IN_GAME);
+        this.register(139, new ObjectFactory9(9), ConnectionState3.IN_GAME);
+        this.register(140, new ObjectFactory9(10), ConnectionState3.IN_GAME);
+        this.register(141, new ObjectFactory9(11), ConnectionState3.IN_GAME);
+        this.register(142, new ObjectFactory9(12), ConnectionState3.IN_GAME);
+        this.register(143, new ObjectFactory9(13), ConnectionState3.IN_GAME);
+        this.register(144, new ObjectFactory9(15), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(145, new ObjectFactory9(16), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(146, new ObjectFactory9(17), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(147, new ObjectFactory9(18), ConnectionState3.IN_GAME);
+        this.register(148, new ObjectFactory9(19), ConnectionState3.IN_GAME);
+        this.register(149, new ObjectFactory9(20), ConnectionState3.IN_GAME);
+        this.register(150, new ObjectFactory9(21), ConnectionState3.IN_GAME);
+        this.register(151, new ObjectFactory9(22), ConnectionState3.IN_GAME);
+        this.register(152, new ObjectFactory9(23), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(153, new ObjectFactory9(24), ConnectionState3.IN_GAME);
+        this.register(154, new ObjectFactory9(26), ConnectionState3.IN_GAME);
+        this.register(155, new ObjectFactory9(27), ConnectionState3.IN_GAME);
+        this.register(156, new ObjectFactory9(28), ConnectionState3.IN_GAME);
+        this.register(157, new ObjectFactory9(29), ConnectionState3.IN_GAME);
+        this.register(158, new TypeSupplier(0), ConnectionState3.IN_GAME);
+        this.register(160, new TypeSupplier(1), ConnectionState3.IN_GAME);
+        this.register(161, new TypeSupplier(2), ConnectionState3.IN_GAME);
+        this.register(162, new TypeSupplier(3), ConnectionState3.IN_GAME);
+        this.register(163, new TypeSupplier(4), ConnectionState3.IN_GAME);
+        this.register(164, new TypeSupplier(5), ConnectionState3.IN_GAME);
+        this.register(165, new TypeSupplier(7), ConnectionState3.IN_GAME);
+        this.register(166, new TypeSupplier(8), ConnectionState3.IN_GAME);
+        this.register(167, new TypeSupplier(9), ConnectionState3.IN_GAME);
+        this.register(168, new TypeSupplier(10), ConnectionState3.IN_GAME);
+        this.register(169, new TypeSupplier(11), ConnectionState3.IN_GAME);
+        this.register(170, new TypeSupplier(12), ConnectionState3.IN_GAME);
+        this.register(171, new TypeSupplier(13), ConnectionState3.IN_GAME);
+        this.register(172, new TypeSupplier(14), ConnectionState3.IN_GAME);
+        this.register(173, new TypeSupplier(15), ConnectionState3.IN_GAME);
+        this.register(174, new TypeSupplier(16), ConnectionState3.IN_GAME);
+        this.register(176, new TypeSupplier(18), ConnectionState3.IN_GAME);
+        this.register(177, new TypeSupplier(19), ConnectionState3.IN_GAME);
+        this.register(178, new TypeSupplier(20), ConnectionState3.IN_GAME);
+        this.register(179, new TypeSupplier(21), ConnectionState3.IN_GAME);
+        this.register(180, new TypeSupplier(22), ConnectionState3.IN_GAME);
+        this.register(181, new TypeSupplier(23), ConnectionState3.IN_GAME);
+        this.register(182, new TypeSupplier(24), ConnectionState3.IN_GAME);
+        this.register(183, new TypeSupplier(25), ConnectionState3.IN_GAME);
+        this.register(184, new TypeSupplier(26), ConnectionState3.IN_GAME);
+        this.register(185, new TypeSupplier(27), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(186, new TypeSupplier(29), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(187, new ObjectFactory7(0), ConnectionState3.IN_GAME);
+        this.register(188, new ObjectFactory7(1), ConnectionState3.IN_GAME);
+        this.register(189, new ObjectFactory7(2), ConnectionState3.IN_GAME);
+        this.register(190, new ObjectFactory7(3), ConnectionState3.IN_GAME);
+        this.register(192, new ObjectFactory7(4), ConnectionState3.IN_GAME);
+        this.register(193, new ObjectFactory7(5), ConnectionState3.IN_GAME);
+        this.register(194, new ObjectFactory7(6), ConnectionState3.IN_GAME);
+        this.register(195, new ObjectFactory7(7), ConnectionState3.IN_GAME);
+        this.register(196, new ObjectFactory7(8), ConnectionState3.IN_GAME);
+        this.register(197, new ObjectFactory7(10), ConnectionState3.IN_GAME);
+        this.register(200, new ObjectFactory7(11), ConnectionState3.IN_GAME);
+        this.register(201, new ObjectFactory7(12), ConnectionState3.IN_GAME);
+        this.register(202, new ObjectFactory7(13), ConnectionState3.IN_GAME);
+        this.register(208, new ObjectFactory7(14), ConnectionState3.IN_GAME);
+        this.register(209, new ObjectFactory7(15), ConnectionState3.IN_GAME);
+        this.register(210, new ObjectFactory7(16), ConnectionState3.IN_GAME);
+        this.register(211, new ObjectFactory7(17), ConnectionState3.IN_GAME);
+        this.register(212, new ObjectFactory7(18), ConnectionState3.IN_GAME);
+        this.register(213, new ObjectFactory7(19), ConnectionState3.IN_GAME);
+        this.register(214, new ObjectFactory7(22), ConnectionState3.IN_GAME);
+        this.register(215, new ObjectFactory7(23), ConnectionState3.IN_GAME);
+        this.register(216, new ObjectFactory7(24), ConnectionState3.IN_GAME);
+        this.register(217, new ObjectFactory7(25), ConnectionState3.IN_GAME);
+        this.register(218, new ObjectFactory7(26), ConnectionState3.IN_GAME);
+        this.register(219, new ObjectFactory7(27), ConnectionState3.IN_GAME);
+        this.register(220, new ObjectFactory7(28), ConnectionState3.IN_GAME);
+        this.register(224, new ObjectFactory7(29), ConnectionState3.IN_GAME);
+        this.register(225, new ComponentFactory4(0), ConnectionState3.IN_GAME);
+        this.register(226, new ComponentFactory4(1), ConnectionState3.IN_GAME);
+        this.register(227, new ComponentFactory4(3), ConnectionState3.IN_GAME);
+        this.register(228, new ComponentFactory4(4), ConnectionState3.IN_GAME);
+        this.register(229, new ComponentFactory4(5), ConnectionState3.IN_GAME);
+        this.register(230, new ComponentFactory4(6), ConnectionState3.IN_GAME);
+        this.register(231, new ComponentFactory4(7), ConnectionState3.IN_GAME);
+        this.register(232, new ComponentFactory4(8), ConnectionState3.IN_GAME);
+        this.register(233, new ComponentFactory4(9), ConnectionState3.IN_GAME);
+        this.register(234, new ComponentFactory4(10), ConnectionState3.IN_GAME);
+        this.register(235, new ComponentFactory4(11), ConnectionState3.IN_GAME);
+        this.register(236, new ComponentFactory4(12), ConnectionState3.IN_GAME);
+        this.register(237, new ComponentFactory4(14), ConnectionState3.IN_GAME);
+        this.register(238, new ComponentFactory4(15), ConnectionState3.IN_GAME);
+        this.register(239, new ComponentFactory4(16), ConnectionState3.IN_GAME);
+        this.register(240, new ComponentFactory4(17), ConnectionState3.AUTHED);
+        this.register(241, new ComponentFactory4(18), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(242, new ComponentFactory4(19), ConnectionState3.IN_GAME);
+        this.register(243, new ComponentFactory4(20), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(244, new ComponentFactory4(21), ConnectionState3.IN_GAME);
+        this.register(245, new ComponentFactory4(22), ConnectionState3.IN_GAME);
+        this.register(246, new ComponentFactory4(23), ConnectionState3.IN_GAME);
+        this.register(247, new ComponentFactory4(25), ConnectionState3.IN_GAME);
+        this.register(248, new ComponentFactory4(26), ConnectionState3.IN_GAME);
+        this.register(249, new ComponentFactory4(27), ConnectionState3.IN_GAME);
+        this.register(250, new ComponentFactory4(28), ConnectionState3.IN_GAME);
+        this.register(251, new ComponentFactory4(29), ConnectionState3.IN_GAME);
+        this.register(252, new PacketFactoryB(0), ConnectionState3.IN_GAME);
+        this.register(253, new PacketFactoryB(1), ConnectionState3.IN_GAME);
+        this.register(254, new PacketFactoryB(2), ConnectionState3.IN_GAME);
+        this.register(255, new PacketFactoryB(3), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+    }
+
+    /**
+     * Stores the supplier at index a in each listed state's table. a must be 0 to 255 or the store
+     * throws ArrayIndexOutOfBoundsException. A null state finds no table and throws
+     * NullPointerException. An empty state list registers nothing.
+     */
+    public final void register(final int a, final ObjectSupplier objectSupplier, final ConnectionState3... array) {
+        for (int length = array.length, i = 0; i < length; ++i) {
+            ((ObjectSupplier[]) this.handlers.get(array[i]))[a] = objectSupplier;
+        }
+    }
+
+    /**
+     * Reads the opcode byte and, unless b is set, a compression flag byte, advancing the caller's
+     * buffer. Returns null for an opcode unregistered in the chosen state, an oversized or
+     * malformed compressed payload, or inflated output that does not fit.
+     */
+    public final Packet3 decode(ByteBuffer byteBuffer, final ClientConnection2 clientConnection2, final boolean b) {
+        final ByteBuffer inflated = this.inflatedBuffer;
+        // Masking maps the signed byte onto the table index range, so byte -1 becomes 255.
+        final int value = byteBuffer.get() & 0xff;
+        Packet3 packet3 = null;
+        // a flag byte of 1 marks a deflated payload
+        if (!b && byteBuffer.get() == 1) {
+            final ByteBuffer compressed = this.compressedBuffer;
+            // room is kept for the four trailer bytes
+            if (byteBuffer.remaining() > compressed.capacity() - 4) {
+                return null;
+            }
+            ((Buffer) compressed).clear();
+            // put drains the source, leaving its position at its limit; the source is replaced by
+            // the inflated buffer below.
+            compressed.put(byteBuffer);
+            // sync-flush trailer 00 00 FF FF
+            compressed.putInt(-65536);
+            // The connection's Inflater is never reset here, so each payload continues one deflate
+            // stream, and packets of a connection must be decoded in arrival order.
+            final Inflater inflater = clientConnection2.inflater;
+            inflater.setInput(compressed.array(), 0, compressed.position());
+            try {
+                // inflate writes from offset 0 of the backing array, ignoring the buffer's
+                // position and limit, and produces at most 30000 bytes.
+                final int inflatedLength = inflater.inflate(inflated.array());
+                // input still pending means the output did not fit the buffer
+                if (!inflater.needsInput() && !inflater.finished()) {
+                    return null;
+                }
+                ((Buffer) inflated).limit(inflatedLength);
+                ((Buffer) inflated).position(0);
+                // The returned packet's payload is the shared inflatedBuffer, so a handler must
+                // copy it before another compressed packet is decoded.
+                byteBuffer = inflated;
+            } catch (DataFormatException ex) {
+                // Malformed deflate data is reported only as a stack trace; the caller just sees
+                // null.
+                ex.printStackTrace();
+                return null;
+            }
+        }
+        final ConnectionState3 connectionState3;
+        // b overrides the connection's own state and always selects the IN_GAME table.
+        if (b) {
+            connectionState3 = ConnectionState3.IN_GAME;
+        } else {
+            connectionState3 = clientConnection2.state;
+        }
+        final Supplier supplier = ((ObjectSupplier[]) this.handlers.get(connectionState3))[value];
+        // Example: opcode 106 logs "0x6A" with the state name and a dump of the bytes left in the
+        // payload, and null is returned.
+        if (supplier == null) {
+            final Object[] args = {String.format("0x%02X", Integer.valueOf(value)), connectionState3.toString(), AddressUtil.dump(byteBuffer)};
+            PacketRegistry.LOGGER.warn("{}, {} \n{}", args);
+        } else {
+            // The payload's position sits just past the header bytes read above (one with b, two
+            // without) for uncompressed input, and at 0 for inflated input.
+            packet3 = (Packet3) supplier.get();
+            packet3.opcode = value;
+            packet3.payload = byteBuffer;
+            packet3.connection = clientConnection2;
+        }
+        return packet3;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class PacketWriter2 extends RegisteredMessage {
+    /**
+     * Writes the state data of the primary entry, if there is one.
+     * Layout: 2 bytes advance + 2 bytes offset + 1 byte flags.
+     *
+     * @param n - connection the message is written for
+     * @param b - output byte buffer
+     */
+    @Override
+    public void write(ClientConnection2 n, ByteBuffer b) {
+        // Writes nothing when the level, its primary entry or its state data is null, so the
+        // message body can be empty.
+        EntityRegistry s = AppState.levelInfo;
+        if (s == null) return;
+
+        ChatEntry c = s.primary;
+        if (c == null) return;
+
+        ChatEntity m = c.stateData;
+        if (m == null) return;
+
+        // Five bytes in all, in the buffer's current byte order.
+        b.putShort(m.advance);
+        b.putShort(m.offset);
+        b.put(c.stateData.flags);
+    }
+}

@@ -1,0 +1,108 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+public final class PairingRule  extends MemoizedCache {
+    public final int ruleId;
+    public PairingRule(ClauseKey cacheKey, int ruleId) {
+        super(cacheKey);
+        this.ruleId = ruleId;
+    }
+
+    public boolean evaluate(Combatant combatant, PokemonInstance[] team, RomTable cache) {
+        ClauseKey cacheKey;
+        switch (ruleId) {
+            case 0:
+                ArrayList<TimeSpan> copies = new ArrayList<>();
+                for (PokemonInstance executor : team) {
+                    if (executor != null && (executor.stats).getItemId() >= 1 && (ActivityResultContract.canonicalId((executor.stats)
+                            .getItemId()) == ActivityResultContract.canonicalId((short) 5213) || ActivityResultContract
+                            .canonicalId((executor.stats)
+                                    .getItemId()) == ActivityResultContract.canonicalId((short) 5255))) {
+                        copies.add((TimeSpan)executor.key);
+                    }
+                }
+                if (copies.isEmpty())
+                    return true;
+                cacheKey = (ClauseKey) key;
+                cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, copies);
+                return false;
+
+            case 1:
+
+            case 2:
+                return true;
+            case 3:
+                for (PokemonInstance executor : team) {
+                    if (executor != null && (executor.stats).isFlag80()) {
+                        cache.addEntry((TimeSpan)combatant.key, (ClauseKey) key, (TimeSpan)executor.key);
+                        return false;
+                    }
+                }
+                return true;
+            case 4:
+                HashSet hashSet1 = new HashSet();
+                ShortKeyHashMap shortKeyHashMap1 = new ShortKeyHashMap();
+                for (PokemonInstance executor : team) {
+                    if (executor != null && (executor.stats).getItemId() >= 1) {
+                        short s1 = ActivityResultContract.canonicalId((executor.stats).getItemId());
+                        if (shortKeyHashMap1.containsKey(s1)) {
+                            hashSet1.add((TimeSpan)executor.key);
+                            hashSet1.add((TimeSpan)shortKeyHashMap1.get(s1));
+                        } else {
+                            shortKeyHashMap1.put(s1, (TimeSpan)executor.key);
+                        }
+                    }
+                }
+                if (hashSet1.isEmpty())
+                    return true;
+                cacheKey = (ClauseKey) key;
+                cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, hashSet1);
+                return false;
+            case 5:
+                HashSet hashSet = new HashSet();
+                ShortKeyHashMap shortKeyHashMap = new ShortKeyHashMap();
+                for (PokemonInstance executor : team) {
+                    if (executor != null) {
+                        PetStats pokemonSpecies = executor.stats;
+                        if (shortKeyHashMap.containsKey(pokemonSpecies.speciesId)) {
+                            hashSet.add((TimeSpan)executor.key);
+                            hashSet.add((TimeSpan)shortKeyHashMap
+                                    .get(pokemonSpecies.speciesId));
+                        } else {
+                            short s1 = pokemonSpecies.speciesId;
+                            shortKeyHashMap.put(s1, (TimeSpan)executor.key);
+                        }
+                    }
+                }
+                if (hashSet.isEmpty())
+                    return true;
+                cacheKey = (ClauseKey) key;
+                cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, hashSet);
+                return false;
+        }
+
+        HashSet<TimeSpan> set = new HashSet();
+        HashMap<Unit3, TimeSpan> objectKeyHashMap = new HashMap<>();
+        for (PokemonInstance executor : team) {
+            if (executor != null) {
+                Unit3 unit = executor.info;
+                if (unit.target != null)
+                    unit = unit.target;
+                if (objectKeyHashMap.containsKey(unit)) {
+                    set.add((TimeSpan)executor.key);
+                    set.add((TimeSpan)objectKeyHashMap.get(unit));
+                    continue;
+                }
+                objectKeyHashMap.put(unit, (TimeSpan)executor.key);
+            }
+        }
+        if (set.isEmpty())
+            return true;
+        cacheKey = (ClauseKey) key;
+        cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, set);
+        return false;
+    }
+}

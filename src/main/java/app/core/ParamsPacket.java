@@ -1,0 +1,74 @@
+package app.core;
+
+public final class ParamsPacket extends AbstractPanel2 {
+   public byte columns;
+   public PokemonInstance[] entries;
+   public byte flags;
+   public byte mode;
+   public byte rows;
+
+   /**
+    * Replaces any open window with a rental window built from the last read fields. Nothing
+    * happens while there is no screen.
+    */
+   public final void applyParams() {
+      GameScreen screen = ((GameEventHandler)this.getGameSession()).session.screen;
+      if(screen != null) {
+         GameWindow current = screen.activeWindow;
+         if(current != null) {
+            current.close();
+            screen.activeWindow = null;
+         }
+
+         screen.addWindow(screen.activeWindow = new RentalWindow(screen, this.mode, this.columns, this.rows, this.flags, this.entries));
+         // pack runs before centering because the position math uses the packed width and height.
+         screen.activeWindow.pack();
+         GameWindow window = screen.activeWindow;
+         ScreenSize size = AppContext.current.screenSize;
+         // Center the window on screen
+         window.setPosition((int)size.width / 2 - window.width / 2, (int)size.height / 2 - window.height / 2);
+      }
+   }
+
+   /**
+    * Read order is fixed: mode, columns, rows, flags, then entries. Mode 2 reads pairs of short
+    * species id and max speed, mode 0 reads full records, and any other mode leaves entries as
+    * they were.
+    */
+   public final void readFields() {
+      this.mode = this.reader.get();
+      this.columns = this.reader.get();
+      this.rows = this.reader.get();
+      this.flags = this.reader.get();
+      byte mode = this.mode;
+      int index = 0;
+      PokemonInstance[] entries;
+      if(mode == 2) {
+         this.entries = new PokemonInstance[this.readCount()];
+
+         while(index < this.entries.length) {
+            PetStats stats = new PetStats(TimeSpan.ZERO);
+            stats.speciesId = this.reader.getShort();
+            stats.maxSpeed = this.reader.getShort();
+            this.entries[index] = new PokemonInstance(stats);
+            ++index;
+         }
+
+      } else {
+         if(mode == 0) {
+            this.entries = new PokemonInstance[this.readCount()];
+
+            while(true) {
+               entries = this.entries;
+               if(index >= entries.length) {
+                  break;
+               }
+
+               entries[index] = new PokemonInstance(this.readPokemon(true));
+               ++index;
+            }
+         }
+
+      }
+   }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+public final class ParticleSystemData extends Message2 {
+    public int layer;
+    public byte blendMode;
+    public EpisodeType shape;
+    public NamedNode2[] emitters;
+
+    @Override
+    public final void readBody() {
+        this.layer     = QueryResolver.getInt();
+        this.blendMode = QueryResolver.get();
+        this.shape     = EpisodeType.fromCode(QueryResolver.get());
+
+        this.emitters = new NamedNode2[readCount()];
+        for (int i = 0; i < this.emitters.length; i++) {
+            // Java evaluates arguments left to right, so this reads a time span, a float, a short
+            // and two ints in that order. Reordering the arguments changes the expected stream
+            // layout.
+            NamedNode2 e = new NamedNode2(
+                    readTimeSpan(),
+                    this.shape,
+                    this.blendMode,
+                    QueryResolver.getFloat(),
+                    QueryResolver.getShort(),
+                    (byte) 0,
+                    QueryResolver.getInt(),
+                    QueryResolver.getInt()
+            );
+            // Node data follows the constructor fields in the stream.
+            e.nodeData = readNode();
+            this.emitters[i] = e;
+        }
+    }
+
+    @Override
+    public final void apply() {
+        // Does nothing when the HUD or its effects view is absent.
+        GameEventHandler g = (GameEventHandler) super.getSession();
+        if (g.session.hud != null && g.session.hud.effects != null) {
+            g.session.hud.effects.applyEmitters(layer, blendMode, shape, emitters);
+        }
+    }
+}

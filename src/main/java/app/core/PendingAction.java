@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * All fields are final; each instance is fixed at construction.
+ */
+public final class PendingAction {
+    public final Category5 owner;
+
+    public final short delay;
+
+    public final PokemonInstance state;
+
+    public PendingAction(
+            Category5 owner,
+            short delay,
+            PokemonInstance state) {
+        this.owner = owner;
+        this.delay = delay;
+        this.state = state;
+    }
+}

@@ -1,0 +1,64 @@
+package app.core;
+
+public final class PendingRequest extends SessionTimer2 {
+    public final short startIndex;
+    public boolean deferredStart;
+    public boolean ready;
+    public final BasePanel request;
+    public final BattleUnit host;
+    public final ValueSnapshot cache;
+
+    public PendingRequest(BattleUnit host, BasePanel request) {
+        // Start is deferred when max health is at or below the config level; startIndex keeps max
+        // health cast to short.
+        final int threshold = request.screenState.config.level, controlWord = host.getMaxHealth();
+        deferredStart = controlWord <= threshold;
+        startIndex = (short)controlWord;
+        this.request = request;
+        this.host = host;
+        cache = new ValueSnapshot(host);
+        cache.setSource(host);
+    }
+
+    @Override public final AppHelper getHandler() { return AppHelper.serviceDefault; }
+
+    /**
+     * Stays inactive until onTimeout sets ready, and while the active request's config is moving
+     * to a different level.
+     */
+    @Override public final boolean isActive() {
+        if(ready){
+            var c = request;
+            if(c.active){
+                var conf = c.screenState.config;
+                if(conf.targetLevel != conf.level && conf.transitioning)
+                    return false;
+            }
+            return cache.done;
+        }
+        return false;
+    }
+
+    @Override public final void onTimeout() {
+        var cache = this.cache;
+        cache.prepare();
+
+        var c2 = AppState.gameLoop;
+        c2.display.activeSnapshot = cache;
+
+        request.setLevel(startIndex);
+        var activeSession = AppState.licenseState;
+        // The active window is marked only when it differs from the primary, so the primary is
+        // marked once.
+        if(activeSession != null) {
+            CheckpointBuffer store = activeSession.getWindow(Category5.ACTIVE), s2 = activeSession.primaryWindow;
+            if(store != null && store != s2) {store.markDirty();}
+            s2.markDirty();
+        }
+        ready = true;
+        // The deferred refresh runs once, then the flag is cleared.
+        if(deferredStart){
+            host.unitController.refresh(); deferredStart = false;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+public final class PendingResult extends ContinuationBase
+{
+	public int state;
+	public final ResultHandler target;
+	public Object value;
+	public ResultOwner owner;
+	public ResultHandler handler;
+
+	public PendingResult(ResultHandler target, Callback callback)
+	{
+		super(callback);
+		this.target = target;
+	}
+
+	@Override
+	public final Object resume(Object result)
+	{
+		// The value must be stored before the target sees this continuation.
+		this.value = result;
+		// set the high bit of the state before handing control back to the target
+		this.state |= -2147483648;
+		return this.target.handle(this);
+	}
+}

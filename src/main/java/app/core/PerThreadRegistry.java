@@ -1,0 +1,16 @@
+package app.core;
+
+public abstract class PerThreadRegistry {
+
+    public static final ThreadLocal perThread = new ThreadLocal<>();
+
+    /**
+     * Each thread gets its own loop, created on its first call and reused afterwards.
+     */
+    public static ThreadLoop current() {
+        ThreadLocal perThread = PerThreadRegistry.perThread;
+        ThreadLoop holder = (ThreadLoop) perThread.get();
+        if (holder == null) { holder = new BlockingThreadLoop(Thread.currentThread()); perThread.set(holder); }
+        return holder;
+    }
+}

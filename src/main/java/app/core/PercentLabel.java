@@ -1,0 +1,14 @@
+package app.core;
+
+public final class PercentLabel extends IntValueAdjuster
+{
+    public PercentLabel(final BoundedIntValue boundedIntValue) {
+        super(boundedIntValue);
+    }
+
+    @Override
+    public final String getExtraText() {
+        // The suffix is built from the current value followed by "%".
+        return TableLayout.appendIntAndTextInPlace(new StringBuilder(), this.value, "%");
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * This class declares no fields or methods; only its type is used.
+ */
+public final class Placeholder3 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class Placeholder9 {
+}

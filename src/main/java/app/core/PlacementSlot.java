@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Mutable holder for a binding target and an x/y offset.
+ */
+public final class PlacementSlot {
+    public EffectDefinition bindingTarget;
+    public int offsetX;
+    public int offsetY;
+}

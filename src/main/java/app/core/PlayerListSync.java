@@ -1,0 +1,101 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class PlayerListSync extends Message2 {
+
+	public boolean syncBoard;
+
+	public boolean resetIndex;
+
+	public ArrayList entries;
+
+	public byte slotIndex;
+
+	public PlayerListSync() {
+		super();
+		return;
+	}
+
+	/**
+	 * The read order must match the sender: reset flag, sync flag, slot index, entry count, then
+	 * per entry key, title, message, extra count and extras.
+	 */
+	@Override
+	public final void readFromBuffer() {
+		GameNotice notice = null;
+		this.entries = new ArrayList();
+		// Only the byte value 1 means true. Any other value reads as false.
+		this.resetIndex = QueryResolver.get() == 1;
+		this.syncBoard = QueryResolver.get() == 1;
+		this.slotIndex = QueryResolver.get();
+		// A negative count byte reads no entries.
+		int count = QueryResolver.get();
+		int i = 0;
+		while(i < count) {
+			TimeSpan key = this.readKey();
+			String title = this.readString();
+			String message = this.readString();
+			notice = new GameNotice();
+			((GameNotice)notice).extras = new HashMap();
+			notice.key = key;
+			notice.title = title;
+			notice.message = message;
+			int extraCount = QueryResolver.get();
+			int j = 0;
+			while(j < extraCount) {
+				TimeSpan extraKey = this.readKey();
+				ByteBundle bundle = this.readBundle();
+				RenderTarget target = new RenderTarget();
+				target.data = bundle;
+				((GameNotice)notice).extras.put(extraKey, target);
+				j++;
+			}
+			this.entries.add(notice);
+			i++;
+		}
+	}
+
+	@Override
+	public final void execute() {
+		// The map is replaced before insertion, so after a reset only this message's notices
+		// remain.
+		if(this.resetIndex) {
+			GameSession resetSession = ((GameSession)this.getSession());
+			resetSession.groupMap = new HashMap();
+		}
+		GameSession session = ((GameSession)this.getSession());
+		ArrayList list = this.entries;
+		Iterator iterator = list.iterator();
+		while(iterator.hasNext()) {
+			GameNotice notice = (GameNotice)iterator.next();
+			((GameSession)session).groupMap.put(notice.key, notice);
+		}
+		if(this.syncBoard) {
+			GameSession boardSession = ((GameSession)this.getSession());
+			((GameEventHandler)boardSession).selectedSlot = this.slotIndex;
+			MainHud hud = ((GameEventHandler)boardSession).session.hud;
+			if(hud != null) {
+				MainWindow window = ((MainWindow)ItemTooltipUtil.findChildOfType(hud, MainWindow.class));
+				if(window != null) {
+					window.refreshState();
+				}
+				BaseDialog dialog = hud.dialog;
+				if(dialog != null) {
+					// The background only spins while the session belongs to some group.
+					boolean rotating = AppState.licenseState != null && AppState.licenseState.isInAnyGroup();
+					AnimatedSprite sprite = dialog.background.sprite;
+					sprite.rotating = rotating;
+					if(!rotating) {
+						// Resetting the angle when spinning stops keeps the sprite from freezing
+						// at a tilt.
+						sprite.angle = 0;
+					}
+				}
+			}
+		}
+	}
+
+}

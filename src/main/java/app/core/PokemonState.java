@@ -1,0 +1,39 @@
+package app.core;
+
+public final class PokemonState extends Message2 {
+	public TimeSpan pokemon;
+	public short savedValue;
+
+	@Override
+	public final void readFields() {
+		// The wire order is the TimeSpan, then a short; the reads must keep that order.
+		this.pokemon = this.readTimeSpan();
+		this.savedValue = payload.getShort();
+	}
+
+	@Override
+	public final void applyAll() {
+		FlagEnum[] values = FlagEnum.VALUES;
+		int count = values.length;
+
+		// Sets savedValue on this pokemon in every job table that holds it, under the entries
+		// lock. Missing tables or entries are skipped.
+		for(int index = 0; index < count; ++index) {
+			FlagEnum flag = values[index];
+			SlotTable table = this.getSession().getJob(flag);
+			if (table != null) {
+				TimeSpan pokemon = this.pokemon;
+				short savedValue = this.savedValue;
+				synchronized (table.entries) {
+					SlotEntry entry = (SlotEntry) table.entries.get(pokemon);
+					if (entry != null) {
+						entry.data.savedValue = savedValue;
+					}
+				}
+			}
+		}
+
+		// The UI is refreshed once, after all tables are updated.
+		this.getSession().refreshUi();
+	}
+}

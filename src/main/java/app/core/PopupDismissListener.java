@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.ViewTreeObserver;
+import android.widget.PopupWindow;
+
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+   public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+   public final PopupHost host;
+
+   public PopupDismissListener(PopupHost host, GlobalLayoutDispatcher dispatcher) {
+      this.host = host;
+      this.layoutListener = dispatcher;
+   }
+
+   @Override
+   public final void onDismiss() {
+      ViewTreeObserver observer = this.host.anchorView.getViewTreeObserver();
+      if (observer != null) {
+         observer.removeGlobalOnLayoutListener(this.layoutListener);
+      }
+   }
+}

@@ -1,0 +1,142 @@
+package app.core;
+
+public final class PreviewWindow extends AvatarItemPanel {
+	public final static int DEFAULT_INDEX3;
+	public GameView previewSlot;
+	public PreviewWindow(EquipmentSlot s1, short s2) {
+		super(s1, s2);
+	}
+
+	@Override
+	public final void onSelect(DrawContext context) {
+		DialogRegistry.close(this);
+	}
+
+	@Override
+	public final void layoutChildren() {
+		// The title bar is packed before the window so the window packs around its final size,
+		// then the window is centred.
+		titleBar.pack();
+		pack();
+		position(Alignment2.CENTER, 0);
+	}
+
+	public final void buildPreview(GameItem item) {
+		setStyleName("previewwidget");
+
+		// titleBar must exist before addChild and the group building below.
+		titleBar = new Background();
+
+		Button3 button = rightButton;
+		button.addListener(new DispatchTask24(13, this));
+
+		String s = Strings2.get(8500);
+		TextLabel3 label = new TextLabel3(s);
+
+		TimeSpan n = TimeSpan.ZERO;
+		GameView slot = new GameView((short) 0, n, (short) 0, (short) 0, true);
+		slot.mode = n;
+		slot.sender = renderer;
+		slot.dialog = null;
+		slot.overlay = null;
+		// The same array is shared with slot.buttons, so disabling buttons below also affects the
+		// slot.
+		Button3[] slotButtons = buttons;
+		slot.buttons = slotButtons;
+		slot.insetX = 8;
+		slot.insetY = 6;
+		slot.setStyleName("item-slot");
+
+		slot.onClick = new CosmeticListTask(slot, 0);
+
+		previewSlot = slot;
+
+		addChild(titleBar);
+
+		Widget dialog = colorDialog;
+		dialog.setActive(true);
+
+		// Colour sets outside the item's range are disabled and tinted with their own colour
+		for (ColorSet colorSet : ColorSet.ALL) {
+			byte index = colorSet.index;
+			// The range slotC..slotD is inclusive at both ends.
+			if (index < item.slotC || index > item.slotD) {
+				slotButtons[index].setEnabled(false);
+
+				Widget widget = slotButtons[colorSet.index];
+				Color2 c = colorSet.color;
+
+				// Casting to byte wraps values above 127; for example, 200 becomes -56.
+				byte red = (byte) c.getRed();
+				byte green = (byte) c.getGreen();
+				// Blue is taken from the low byte of argb.
+				byte blue = (byte) (c.argb & 0xFF);
+
+				// Tinted at alpha 60.
+				ColorValue paint = new ColorValue(red, green, blue, (byte) 60);
+
+				widget.painter = new ColorFader(widget, paint);
+			}
+		}
+
+		Background panel = titleBar;
+
+		{
+			BaseChildGroup vertical = ListUtils2.newVerticalGroup(panel, panel);
+			vertical.addGroups(new BaseChildGroup[] {
+					titleBar.parallel(dialog),
+					titleBar.parallel(label, previewSlot),
+					titleBar.parallel(labelView, iconGroup),
+					titleBar.parallel(colorToggles),
+					titleBar.parallel(buttonSets),
+					titleBar.sequential(leftButton, button)
+				});
+
+			panel.setVerticalGroup(vertical);
+		}
+
+		Background panel2 = titleBar;
+
+		{
+			BaseChildGroup horizontal = ListUtils2.newHorizontalGroup(panel2, panel2);
+
+			// Flexible gaps on both sides centre the dialog horizontally.
+			BaseChildGroup centered = new NodeB(titleBar);
+			centered.addFlexibleGap();
+			centered.addComponent(dialog);
+			centered.addFlexibleGap();
+
+			BaseChildGroup column = new NodeB(titleBar);
+			column.addGap(300);
+
+			BaseChildGroup rows = ListUtils2.newHorizontalGroup(titleBar, titleBar);
+
+			BaseChildGroup labelRow = titleBar.sequential(label);
+			// A 10-pixel gap separates the label from the preview slot.
+			labelRow.addGap(10);
+			labelRow.addComponent(previewSlot);
+
+			BaseChildGroup viewRow = titleBar.sequential(labelView);
+			viewRow.addFlexibleGap();
+			viewRow.addComponent(iconGroup);
+
+			rows.addGroups(new BaseChildGroup[] {
+					labelRow,
+					viewRow,
+					titleBar.sequential(colorToggles),
+					titleBar.sequential(buttonSets),
+					titleBar.parallel(leftButton, button)
+				});
+
+			column.addGroup(rows);
+
+			horizontal.addGroups(new BaseChildGroup[] { centered, column });
+
+			panel2.setHorizontalGroup(horizontal);
+		}
+	}
+
+	static {
+		DEFAULT_INDEX3 = 0;
+	}
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.io.IOException;
+
+public final class PrivacyContextEncoder implements Settings2 {
+   public static final PrivacyContextEncoder INSTANCE = new PrivacyContextEncoder();
+   public static final EncodedField PRIVACY_CONTEXT_KEY = EncodedField.of("privacyContext");
+   public static final EncodedField PRODUCT_ID_ORIGIN_KEY = EncodedField.of("productIdOrigin");
+
+   /**
+    * value must be a ContextModel and context a StreamWriter, or the casts throw. privacyContext
+    * is written before productIdOrigin.
+    */
+   @Override
+   public final void accept(Object value, Object context) throws IOException {
+      ContextData data = (ContextData)value;
+      StreamWriter writer = (StreamWriter)context;
+      ContextModel model = (ContextModel)data;
+      PrivacyContextBase privacyContext = model.privacyContext;
+      writer.writeObject(PRIVACY_CONTEXT_KEY, privacyContext);
+      writer.writeObject(PRODUCT_ID_ORIGIN_KEY, model.productIdOrigin);
+   }
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import java.io.IOException;
+
+public final class ProcessInfoSerializer implements Encoder {
+
+    public static final ProcessInfoSerializer instance = new ProcessInfoSerializer();
+
+    public static final FieldKey pidKey = FieldKey.of("pid");
+    public static final FieldKey processNameKey = FieldKey.of("processName");
+    public static final FieldKey reasonCodeKey = FieldKey.of("reasonCode");
+    public static final FieldKey importanceKey = FieldKey.of("importance");
+    public static final FieldKey pssKey = FieldKey.of("pss");
+    public static final FieldKey rssKey = FieldKey.of("rss");
+    public static final FieldKey timestampKey = FieldKey.of("timestamp");
+    public static final FieldKey traceFileKey = FieldKey.of("traceFile");
+    /**
+     * The key string written is "buildIdMappingForArch", which is not the constant's name.
+     */
+    public static final FieldKey buildIdMappingKey = FieldKey.of("buildIdMappingForArch");
+
+    /**
+     * Writes nine fields in key declaration order. Ints and longs are written as primitives;
+     * strings go through writeObject, so nulls reach the writer unchanged.
+     */
+    @Override
+    public final void accept(Object obj, StreamWriter writer) throws IOException {
+        AbstractEntry processInfo = (AbstractEntry) obj;
+        // The entry must be an AppExitInfo, or the cast throws ClassCastException.
+        AppExitInfo appExitInfo = (AppExitInfo) processInfo;
+        int pidc = appExitInfo.pid;
+        writer.writeInt(pidKey, pidc);
+        String processNamec = appExitInfo.processName;
+        writer.writeObject(processNameKey, (Object) processNamec);
+        int reasonCodec = appExitInfo.reasonCode;
+        writer.writeInt(reasonCodeKey, reasonCodec);
+        int importancec = appExitInfo.importance;
+        writer.writeInt(importanceKey, importancec);
+        long pssc = appExitInfo.pss;
+        writer.writeLong(pssKey, pssc);
+        long rssc = appExitInfo.rss;
+        writer.writeLong(rssKey, rssc);
+        long timestampc = appExitInfo.timestamp;
+        writer.writeLong(timestampKey, timestampc);
+        String traceFilec = appExitInfo.traceFile;
+        writer.writeObject(traceFileKey, (Object) traceFilec);
+        String buildIdMappingForArchc = appExitInfo.buildIdMappingForArch;
+        writer.writeObject(buildIdMappingKey, (Object) buildIdMappingForArchc);
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+public final class ProfileSyncTask extends Packet3 {
+   public FlagEnum profileId;
+   public TimeSpan key;
+
+   @Override
+   public final void readFields() {
+      // Read order is fixed: profile code first, then the key.
+      profileId = FlagEnum.fromCode(QueryResolver.get());
+      key = readKey();
+   }
+
+   @Override
+   public final void apply() {
+      ProfileRecord record = getHolder().find(profileId);
+      // A packet for an unknown profile is ignored.
+      if (record == null) {
+         return;
+      }
+      TimeSpan removedKey = key;
+      // Removal holds the entries lock, and refresh runs after it is released.
+      synchronized (record.entries) {
+         record.entries.remove(removedKey);
+      }
+      getHolder().refresh();
+   }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+public final class ProfileUpdateTask extends Message2 {
+
+    public TimeSpan profileRef;
+    public byte status;
+    public String newName;
+
+    public ProfileUpdateTask() {
+    }
+
+    @Override
+    public final void prepare() {
+        this.profileRef = readKey();
+        this.status = QueryResolver.get();
+        // newName is read only when status is 0, so for any other status it stays null.
+        if (this.status == 0)
+            this.newName = readName();
+    }
+
+    @Override
+    public final void apply() {
+        var profile = session().findWindowItem(this.profileRef, false, Category5.VALUES);
+        final String profileName = (profile == null) ? "" : profile.getDisplayName();
+
+        // Short-circuit order matters: when status is nonzero, newName is null and is never
+        // touched. The message id is 6100 plus status, e.g. status 2 gives 6102.
+        if (this.status != 0 || !this.newName.isEmpty())
+            session().notifyGame(Strings2.format(this.status + 6100, profileName, this.newName));
+
+        if (this.status == 0)
+            if (profile != null) {
+                profile.data.nickname = this.newName;
+                session().onEntityUpdate(profile);
+            }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Creates a value for a given key.
+ */
+public interface Provider {
+    /**
+     * Builds and returns the asset for the given key.
+     */
+    Asset create(AssetKey key);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public interface ReadableSource extends Closeable
+{
+    /**
+     * Reads into sink, limited by byteCount. Closing comes from Closeable.
+     */
+    long read2(BaseCursor sink, long byteCount) throws IOException;
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+public final class RecordHeader3 extends BaseLoader {
+    public int shortValue;
+    public ArrayBase parsedValues;
+
+    @Override
+    public final void readCount(ByteBuffer buffer, int... args) {
+        this.count = buffer.getInt();
+    }
+
+    /**
+     * Requires readCount to run first, since count sizes the record table. Skips an int, keeps a
+     * signed short (negatives stay negative in the int), skips a short, then reads the records.
+     */
+    @Override
+    public final void readHeader(ByteBuffer buffer) {
+        buffer.getInt();
+        this.shortValue = buffer.getShort();
+        buffer.getShort();
+        this.parsedValues = new RecordTable(buffer, new ObjectFactory4(8), this.count).records;
+    }
+}

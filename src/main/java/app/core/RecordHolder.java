@@ -1,0 +1,6 @@
+package app.core;
+
+public final class RecordHolder {
+    public int count;
+    public Platform4 payload;
+}

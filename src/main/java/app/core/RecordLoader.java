@@ -1,0 +1,24 @@
+package app.core;
+
+public final class RecordLoader extends SafeRunnable {
+    public ByteChunk2 pendingRecord;
+
+    @Override
+    public final void decode() {
+        final int v1 = QueryResolver.getInt();
+        final int v2 = QueryResolver.getInt();
+        // Two ints, then 32 bytes. Read order must match the incoming layout.
+        final byte[] data = this.readBytes(32);
+        final ByteChunk2 c = new ByteChunk2();
+        c.length = v1;
+        c.offset = v2;
+        c.data = data;
+        this.pendingRecord = c;
+    }
+
+    @Override
+    public final void execute() {
+        // Publishes the decoded record to shared state.
+        AppState.pageLink = this.pendingRecord;
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Plain holder with public mutable fields and no validation.
+ */
+public final class RegionData {
+    public LayoutTable[] tables;
+    public short type;
+    public int offset;
+    public int count;
+}

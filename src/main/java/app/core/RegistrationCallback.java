@@ -1,0 +1,29 @@
+package app.core;
+
+public final class RegistrationCallback implements ErrorCallback2 {
+    public final TaskCompletion sink;
+
+    public RegistrationCallback(TaskCompletion completionSource) {
+        this.sink = completionSource;
+    }
+
+    @Override
+    public final boolean onException(Exception e) {
+        return false;
+    }
+
+    /**
+     * Only these three statuses complete sink with the installation id. Any other status leaves
+     * sink unset and returns false.
+     */
+    @Override
+    public final boolean onResult(InstallationRecord result) {
+        RegisterStatus status = result.registrationStatus;
+        if (status == RegisterStatus.UNREGISTERED || status == RegisterStatus.REGISTERED || status == RegisterStatus.REGISTER_ERROR) {
+            TaskCompletion completionSource = this.sink;
+            completionSource.setResult(result.installationId);
+            return true;
+        }
+        return false;
+    }
+}

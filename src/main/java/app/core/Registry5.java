@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Looks up an ObservableStore by class, with or without extras.
+ */
+public interface Registry5
+{
+    public ObservableStore getProvider(Class type, ExtrasMap extras);
+
+    public ObservableStore getProvider(Class type);
+}

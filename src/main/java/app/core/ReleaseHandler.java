@@ -1,0 +1,20 @@
+package app.core;
+
+public final class ReleaseHandler implements Callback8 {
+
+    public final Fragment2 owner;
+
+    /**
+     * owner is not checked here; a null owner fails only when run2 is called.
+     */
+    public ReleaseHandler(Fragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run2() {
+        // Only checks that the owner is non-null.
+        this.owner.getClass();
+    }
+
+}

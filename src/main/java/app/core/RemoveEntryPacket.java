@@ -1,0 +1,31 @@
+package app.core;
+
+public final class RemoveEntryPacket extends Packet3
+{
+    public TimeSpan entryKey;
+    
+    @Override
+    public final void readPayload() {
+        this.entryKey = this.readKey();
+    }
+    
+    @Override
+    public final void applyToState() {
+        final EntryTable table = this.state().tickA;
+        final EntryRecord removed = (EntryRecord) table.entries.remove(this.entryKey);
+        // The dirty flag and the notification happen only when the key was present.
+        if (removed != null) {
+            table.dirty = true;
+            final GameSession session = AppState.licenseState;
+            final String message = TextFormatter.format(1658, removed.info.name);
+            session.postMessage(MessageChannel.GAME_NOTIFICATIONS, message);
+        }
+        // Entities are cleared and the HUD is refreshed even when nothing was removed. The refresh
+        // is skipped while the HUD or its window is null.
+        this.state().clearEntities();
+        if (MainHud.instance != null && MainHud.instance.okWindow != null) {
+            MainHud.instance.okWindow.groupTable.refresh();
+            MainHud.instance.okWindow.memberList.update();
+        }
+    }
+}

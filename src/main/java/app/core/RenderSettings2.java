@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Getters only; implementations supply each render value.
+ */
+public interface RenderSettings2 {
+   float getScale();
+
+   int getLevel();
+
+   Palette getPalette();
+
+   float getOpacity();
+
+   ItemList2 getSound();
+
+   TextureRegion3 getMaterial();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker subtype of Element2 that declares no members of its own.
+ */
+public interface Renderable2 extends Element2 {
+}

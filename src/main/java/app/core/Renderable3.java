@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Renderable3 {
+    /**
+     * Implementers supply their renderables through the given queue and pool.
+     */
+    void getRenderables(ActionQueue actionQueue, RenderablePool pool);
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Read side of stored reports, also disposable through Disposable2.
+ */
+public interface ReportSource
+        extends Disposable2 {
+    boolean hasReports();
+
+    void flush();
+
+    String[] listReportNames();
+
+    AudioPlayer2 getReportFile(int index);
+
+    ReportEntry createReport(AssetKey key);
+
+    SoundHandle findReport(AssetKey key);
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class ResetSearchAction extends Message2 {
+   @Override
+   public final void onPause() {
+      GameEventHandler host = (GameEventHandler)this.getHost();
+      LayerListener layer = host.session.scenes.activeLayer;
+
+      // Without an active layer nothing is reset. A shown layer is hidden before its flags are
+      // cleared.
+      if (layer != null) {
+         if (layer.state.active) {
+            layer.hide(false, true);
+         }
+
+         layer.locked = false;
+         layer.pending = false;
+         layer.reset();
+      }
+   }
+}

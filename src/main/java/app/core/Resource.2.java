@@ -1,0 +1,25 @@
+package app.core;
+
+public abstract class Resource extends StateCodec {
+
+    public abstract byte getKind();
+
+    /**
+     * Defaults describe an empty resource, so subclasses only have to supply getKind.
+     */
+    public ItemDescriptor[] getEntries() {
+        return new ItemDescriptor[0];
+    }
+
+    public byte getMode() {
+        return 0;
+    }
+
+    public short[] getIndices() {
+        return new short[0];
+    }
+
+    public int getCount() {
+        return 0;
+    }
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+public final class ResourceBinder2 {
+
+    public final GLStateCounters handler;
+    public final Marker54 target;
+    public final AppHelper settings;
+    public boolean applied = false;
+
+    public ResourceBinder2(Marker54 target) {
+        this.target = target;
+        ScreenInfo screen = (ScreenInfo) target;
+        NativeRenderer nativeRenderer = screen.nativeRenderer;
+        // A native renderer gets a FlushingGL20 wrapper; otherwise a LoggingRenderer wraps the
+        // screen's state counters.
+        if (nativeRenderer != null) {
+            this.handler = new FlushingGL20(this, nativeRenderer);
+        } else {
+            this.handler = new LoggingRenderer(this, screen.stateCounters);
+        }
+        this.settings = ConstantHolder.defaultInstance;
+    }
+
+    // Installs the handler as the active renderer; runs only once.
+    public final void apply() {
+        // Repeat calls return at once, so the registry is written only on the first call.
+        if (this.applied) {
+            return;
+        }
+        var handler = this.handler;
+        var target = this.target;
+
+        if (handler instanceof EventSink eventSink) {
+            target.getClass();
+        }
+
+        if (handler instanceof MarkerInterface2 markerInterface2) {
+            target.getClass();
+        }
+
+        if (handler instanceof NativeRenderer nativeRenderer) {
+            var screen = (ScreenInfo) target;
+            screen.nativeRenderer = nativeRenderer;
+
+            if (nativeRenderer != null) {
+                screen.stateCounters = nativeRenderer;
+                ServiceRegistry2.rendererInterface = nativeRenderer;
+                ServiceRegistry2.abstractionLayer = nativeRenderer;
+                ServiceRegistry2.anotherContext = nativeRenderer;
+            }
+        }
+        var screen = (ScreenInfo) target;
+        screen.stateCounters = handler;
+        if (screen.nativeRenderer == null) {
+            ServiceRegistry2.rendererInterface = handler;
+            ServiceRegistry2.abstractionLayer = handler;
+        }
+
+        target.getClass();
+        var screen2 = (ScreenInfo) target;
+        // These final writes decide the registry: anotherContext gets the screen's native
+        // renderer, possibly null, and both others get the handler just stored.
+        ServiceRegistry2.anotherContext = screen2.nativeRenderer;
+        ServiceRegistry2.rendererInterface = screen2.stateCounters;
+        ServiceRegistry2.abstractionLayer = screen2.stateCounters;
+        applied = true;
+    }
+
+}

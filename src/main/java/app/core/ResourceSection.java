@@ -1,0 +1,52 @@
+package app.core;
+
+public final class ResourceSection extends Message2 {
+
+    public final ByteObjectMap names = new ByteObjectMap();
+    /**
+     * Stays empty when flag bit 1 is absent.
+     */
+    public byte[] payload = new byte[0];
+
+    @Override
+    public final void readFields() {
+        // Flag bit 1 marks a payload and bit 2 a name table, read in that order.
+        byte flags = QueryResolver.get();
+
+        if ((flags & 1) != 0) {
+            byte len = QueryResolver.get();
+            payload = new byte[len];
+            for (int i = 0; i < payload.length; i++)
+                payload[i] = QueryResolver.get();
+        }
+
+        if ((flags & 2) != 0) {
+            byte count = QueryResolver.get();
+            for (int i = 0; i < count; i++) {
+                byte key = QueryResolver.get();
+                String[] val = new String[1];
+                val[0] = readString();
+                names.put(key, val[0]);
+            }
+        }
+    }
+
+    @Override
+    public final void bind() {
+        GameSession session = getSession();
+        // With no session, nothing is applied.
+        if (session == null) return;
+
+        byte[] data = payload;
+        SessionClock clock = session.clock;
+        ByteObjectMap map = names;
+        // Null fields fall back to an empty map and DEFAULT_DATA, so the clock never receives
+        // null.
+        ByteObjectMap nameMap = map == null ? new ByteObjectMap() : map;
+        byte[] bytes = data == null ? SessionClock.DEFAULT_DATA : data;
+        clock.names = nameMap;
+        clock.data = bytes;
+        // Created only after both clock fields are set.
+        SessionRegistry.activeClockView = new ClockView(clock);
+    }
+}

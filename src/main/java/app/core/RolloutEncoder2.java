@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.IOException;
+
+public final class RolloutEncoder2 implements Settings2 {
+    public static final RolloutEncoder2 INSTANCE = new RolloutEncoder2();
+    public static final FieldKey rolloutIdKey = FieldKey.of("rolloutId");
+    public static final FieldKey variantIdKey = FieldKey.of("variantId");
+
+    @Override
+    public final void accept(Object obj, Object obj2) throws IOException {
+        // Writes rolloutId then variantId. obj must be a RolloutVariant and obj2 a StreamWriter,
+        // or the casts throw.
+        RolloutVariant rolloutVariant = (RolloutVariant) obj;
+        StreamWriter objectEncoderContext = (StreamWriter) obj2;
+        String str = rolloutVariant.rolloutId;
+        objectEncoderContext.writeObject(rolloutIdKey, str);
+        objectEncoderContext.writeObject(variantIdKey, rolloutVariant.variantId);
+    }
+}

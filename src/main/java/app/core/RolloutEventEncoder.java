@@ -1,0 +1,39 @@
+package app.core;
+
+import app.core.XO0;
+
+import java.io.IOException;
+
+public final class RolloutEventEncoder implements Settings2 {
+
+  public static final RolloutEventEncoder INSTANCE = new RolloutEventEncoder();
+
+  /**
+   * These names are the field keys written to the output, so renaming them changes the encoded
+   * form.
+   */
+  public static final XO0 ROLLOUT_ID_KEY = XO0.zd1("rolloutId");
+
+  public static final XO0 PARAMETER_KEY = XO0.zd1("parameterKey");
+
+  public static final XO0 PARAMETER_VALUE = XO0.zd1("parameterValue");
+
+  public static final XO0 VARIANT_ID_KEY = XO0.zd1("variantId");
+
+  public static final XO0 TEMPLATE_VERSION_KEY = XO0.zd1("templateVersion");
+
+  /**
+   * obj0 must be a RolloutRecord, or the cast throws. Five fields are written in this fixed order,
+   * with templateVersion as a long.
+   */
+  @Override
+  public final void accept(Object obj0, Object obj1) throws IOException {
+    RolloutParser rolloutEvent = (RolloutParser) obj0;
+    StreamWriter objectEncoderContext = (StreamWriter) obj1;
+    objectEncoderContext.writeObject(ROLLOUT_ID_KEY, ((RolloutRecord) rolloutEvent).rolloutId);
+    objectEncoderContext.writeObject(PARAMETER_KEY, ((RolloutRecord) rolloutEvent).parameterKey);
+    objectEncoderContext.writeObject(PARAMETER_VALUE, ((RolloutRecord) rolloutEvent).parameterValue);
+    objectEncoderContext.writeObject(VARIANT_ID_KEY, ((RolloutRecord) rolloutEvent).variantId);
+    objectEncoderContext.writeLong(TEMPLATE_VERSION_KEY, ((RolloutRecord) rolloutEvent).templateVersion);
+  }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public final class SavedByteState2 extends Message2 {
+    public byte savedByte;
+
+    @Override
+    public final void onLoad() {
+        this.savedByte = QueryResolver.get();
+    }
+
+    /**
+     * Writes back the byte from the last onLoad; before any load it is 0.
+     */
+    @Override
+    public final void onSave() {
+        AppState.levelInfo.byteValue = this.savedByte;
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+public final class ScaleUtils {
+    public static final SizeUnit2 mode;
+
+    static {
+        SizeUnit2 unitMode = SizeUnit2.Logical;
+        mode = unitMode;
+    }
+
+    public static void applyMargins(int left, int top, int right, int bottom) {
+        if (mode == SizeUnit2.Logical) {
+            ScreenInfo screenMetrics = ServiceRegistry2.networkClient;
+            int width = screenMetrics.width;
+            int height = screenMetrics.height;
+        }
+        ServiceRegistry2.primaryTheme.setMargins(left, top, right, bottom);
+    }
+
+    /**
+     * For a nonzero height this returns value unchanged; a height of 0 gives 0/0 as NaN, which
+     * casts to 0.
+     */
+    public static int scaleByHeight(int value) {
+        int height = ServiceRegistry2.networkClient.height;
+        // value * height is int arithmetic, so the product can overflow before the float division.
+        return (int) (((float) (value * height)) / height);
+    }
+
+    public static void applyPadding(int left, int top, int right, int bottom) {
+        if (mode == SizeUnit2.Logical) {
+            ScreenInfo screenMetrics = ServiceRegistry2.networkClient;
+            int width = screenMetrics.width;
+            int height = screenMetrics.height;
+        }
+        ServiceRegistry2.primaryTheme.setPadding(left, top, right, bottom);
+    }
+
+    /**
+     * Same as scaleByHeight, but using width: it returns value, or 0 when the width is 0.
+     */
+    public static int scaleByWidth(int value) {
+        int width = ServiceRegistry2.networkClient.width;
+        return (int) (((float) (value * width)) / width);
+    }
+}

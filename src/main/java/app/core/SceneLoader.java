@@ -1,0 +1,38 @@
+package app.core;
+
+public final class SceneLoader extends Message2 {
+	
+	public SortableEntry[] targets;
+	public byte mode;
+
+	@Override
+	public final void setup() {
+		this.mode = QueryResolver.get();
+		this.targets = loadTargets();
+	}
+
+	@Override
+	public final void showDialog() {
+		MainHud gui = MainHud.instance;
+		// Without a HUD nothing is shown, and the targets loaded in setup go unused.
+		if (gui == null) {
+			return;
+		}
+		byte kind = mode;
+		SortableEntry[] targets = this.targets;
+		// Any open dialog is closed and cleared first, so only one is attached to the HUD.
+		if (gui.dialog != null) {
+			gui.dialog.close();
+			gui.dialog = null;
+		}
+		gui.addChild(gui.dialog = new MatchmakingStatsFrame(gui, kind, targets));
+		gui.dialog.show();
+		// Center the dialog in the viewport
+		Widget dlg = gui.dialog;
+		Viewport viewport = AppState.gameLoop.viewport;
+		// Integer halves: a 1280-wide view and a 300-wide dialog give x = 640 - 150 = 490.
+		int x = (int) viewport.viewWidth / 2 - dlg.width / 2;
+		int y = (int) viewport.viewHeight / 2 - dlg.height / 2;
+		dlg.setPosition(x, y);
+	}
+}

@@ -1,0 +1,70 @@
+package app.core;
+
+/**
+ * Builds a sequence of steps and hands it to the host. The number of steps and their order are
+ * fixed here.
+ */
+public final class ScreenBuilder3 extends Scene {
+  public ScreenBuilder3(BattleUnit unit) {
+      super(unit);
+  }
+
+   @Override
+   public final Scene build() {
+      SceneBuilder21 builder = SceneBuilder21.create();
+      builder.beginStep();
+      builder.add(
+         selectByKeys(1, 0.4F)
+      );
+      builder.endStep();
+      builder.beginStep();
+      // Resource 176 is the same id passed to the three scriptedScreen calls below.
+      builder.setResource(
+         getUnitResource(176)
+      );
+      builder.add(
+         scriptedScreen(-1, 176, 0, 11, 8, 0.5F)
+      );
+      builder.add(
+         scriptedScreen(-1, 176, 1, 11, 8, 0.5F)
+      );
+      builder.add(
+         scriptedScreen(-1, 176, 2, 11, 8, 0.5F)
+      );
+      builder.add(
+         mlResultScaleAnim(16, 1)
+      );
+      builder.add(
+         colorPulseAnim(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1)
+      );
+      builder.add(
+         globalValueAdjust((byte)2, (short)1437, 1, 16, 0.0F, 0.859375F, globalValues)
+      );
+      builder.add(
+         globalValueAdjust((byte)2, (short)1436, 2, 16, 100.0F, 0.0F, globalValues)
+      );
+      builder.add(
+         globalValueAdjust((byte)2, (short)1420, 1, 16, 100.0F, 0.8984375F, globalValues)
+      );
+      builder.endStep();
+      builder.beginStep();
+      builder.add(
+         componentPositionAnim(0.4F, 0.0F)
+      );
+      // Passes 0 where the second step passed 1 with the same first argument, reversing that
+      // setting.
+      builder.add(
+         mlResultScaleAnim(16, 0)
+      );
+      builder.endStep();
+      // The final step adds no actions.
+      builder.beginStep();
+      builder.endStep();
+      // Must be assigned before start, because start receives the field's current value.
+      currentAction = builder;
+      SceneHost host = this.context;
+      builder.attach(host.root);
+      host.start(currentAction);
+      return this;
+   }
+}

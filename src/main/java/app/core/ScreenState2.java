@@ -1,0 +1,29 @@
+package app.core;
+
+public final class ScreenState2 extends SessionTimer2 {
+
+    public NibblePair screen;
+
+    @Override
+    public final AppHelper getHandler() {
+        return AppHelper.streamDefault;
+    }
+
+    @Override
+    public final boolean isActive() {
+        Widget w = AppState.gameLoop.ui.controller.activeWidget;
+        // Active while no widget is active or the active one is hidden.
+        return w == null || !w.visible;
+    }
+
+    @Override
+    public final void onTimeout() {
+        AppState.gameLoop.ui.controller.setVisible(true);
+    }
+
+    @Override
+    public final boolean isExpired() {
+        // Never expires.
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+public final class ScreenUpdater extends BaseScreen2 {
+    @Override
+    public final boolean onKey(KeyEvent2 event) {
+        // A CLOSE press is consumed even when no release callback is set. Other keys return false
+        // so they pass on.
+        if (event.isPressed() && GameConfig2.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
+            if (releaseCallback !=  null) {
+                releaseCallback.run();
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onLayout() {
+        // This runs after the base layout so the three views end 8 below the top, each keeping its
+        // x.
+        super.onLayout();
+        AppState.initPlatform();
+        this.headerView.setPosition(this.headerView.x, this.getTop() + 8);
+        contentView.setPosition(contentView.x, this.getTop() + 8);
+        this.footerView.setPosition(this.footerView.x, this.getTop() + 8);
+    }
+}

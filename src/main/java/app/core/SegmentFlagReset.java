@@ -1,0 +1,87 @@
+package app.core;
+
+public final class SegmentFlagReset extends Message2 {
+
+    public TimeSpan key;
+    public byte type;
+
+    @Override
+    public final void init() {
+        // Fields are read in stream order: the key first, then the type byte.
+        key = readTimeSpan();
+        type = QueryResolver.get();
+    }
+
+    @Override
+    public final void clearFlags() {
+        // Nothing happens unless the HUD and window exist and the window shows the same key.
+        GameEventHandler level = (GameEventHandler) getHandler();
+        TimeSpan p = key;
+        byte type = this.type;
+
+        MainHud menu = level.session.mainHud;
+        if (menu == null)
+            return;
+
+        BattleSetupScreen mailWindow = menu.mailWindow;
+        if (mailWindow == null)
+            return;
+
+        if (!mailWindow.difficultyInput.equals(p))
+            return;
+
+        boolean firstSegmentActive = false;
+        boolean secondSegmentActive = false;
+
+        ListItemBinder avt[] = mailWindow.skillSlots;
+        for (ListItemBinder h : avt) {
+
+            GameObject stk = h.model;
+
+            // Slots whose model phase equals the message type are disabled, both content and
+            // button.
+            if (stk.phase == type) {
+                Widget temp = h.contentView;
+                temp.setEnabled(false);
+                temp.setActive(false);
+                Button3 btn = h.buttonView;
+                btn.setEnabled(false);
+                btn.setActive(false);
+
+                stk.colorMode = ColorMode.DISABLED;
+            }
+
+            // A flag becomes true only when some slot with isActive() false anchors at FIRST or
+            // SECOND.
+            if (!stk.isActive()) {
+                Level3 stackBottom = Level3.FIRST;
+                Level3 anchor = stk.anchor;
+                if (anchor == stackBottom)
+                    firstSegmentActive = true;
+                else if (anchor == Level3.SECOND)
+                    secondSegmentActive = true;
+            }
+        }
+
+        Button3 reset = mailWindow.resetButton;
+        if (reset != null) {
+            // These buttons are only ever disabled here, never re-enabled.
+            if (!firstSegmentActive) {
+                reset.setEnabled(false);
+                mailWindow.resetButton.setActive(false);
+            }
+        }
+
+        Button3 nextRow = mailWindow.rowInput;
+        if (nextRow != null) {
+            if (!secondSegmentActive) {
+                nextRow.setEnabled(false);
+                mailWindow.rowInput.setActive(false);
+                mailWindow.clearButton.setEnabled(false);
+                mailWindow.clearButton.setActive(false);
+            }
+        }
+
+    }
+
+}

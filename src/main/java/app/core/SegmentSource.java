@@ -1,0 +1,36 @@
+package app.core;
+
+/**
+ * Every operation throws unless a subclass overrides it. getNative throws RuntimeException rather
+ * than UnsupportedOperationException.
+ */
+public abstract class SegmentSource {
+   public final AssetKey owner;
+
+   public SegmentSource(AssetKey owner) {
+      this.owner = owner;
+   }
+
+   public TextureRegion2[] createSegments(byte first, byte second, WrapMode2 wrapMode) {
+      throw new UnsupportedOperationException("Not supported");
+   }
+
+   public int[] getLevels() {
+      throw new UnsupportedOperationException("Not supported");
+   }
+
+   public TextureRegion2[] fetchSegments(WrapMode2 wrapMode) {
+      throw new UnsupportedOperationException("Not supported");
+   }
+
+   public Bitmap2 getNative() {
+      throw new RuntimeException("Not Supported");
+   }
+
+   /**
+    * True only for SpecialSegments and its subclasses.
+    */
+   public boolean isSpecial() {
+      return this instanceof SpecialSegments;
+   }
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+public final class SelectionSlot
+        extends BattleButton {
+    public final BattleScreen2 group;
+    public final StatKey option;
+
+    public SelectionSlot(
+            BattleScreen2 screen,
+            StatKey option) {
+        super(
+                "",
+                true);
+        this.group = screen;
+        this.option = option;
+    }
+
+    @Override
+    public void onUnselect() {
+        if (this.group.wrapAround) {
+            this.group.pendingTexts.clear();
+
+            this.group.pendingTexts.add(
+                    this.option);
+        }
+    }
+
+    @Override
+    public boolean handleEvent(
+            Event2 event) {
+        // On event type 1 the slot takes focus and records its position in menuItems. If no entry
+        // matches, selectedIndex is unchanged. Every event still goes to the superclass.
+        if (event.type == 1) {
+            DialogRegistry.focus(this);
+
+            for (int index = 0;
+                 index
+                         < this.group.menuItems.length;
+                 ++index) {
+                if (this.group.menuItems[index] == this) {
+                    this.group.selectedIndex = index;
+                }
+            }
+        }
+
+        return super.handleEvent(
+                event);
+    }
+}

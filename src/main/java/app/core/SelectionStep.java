@@ -1,0 +1,22 @@
+package app.core;
+
+public final class SelectionStep implements EnumCallback {
+    public final SelectableList owner;
+    public final int offset;
+
+    public SelectionStep(SelectableList owner, int offset) {
+        this.owner = owner;
+        this.offset = offset;
+    }
+
+    @Override
+    public final void onEnumChanged(Enum item) {
+        MouseEventType type = (MouseEventType) item;
+        // The offset counts from the list's firstIndex. An index at or past itemCount selects
+        // nothing.
+        int index = owner.firstIndex + this.offset;
+        if (index < owner.itemCount) {
+            owner.select(index, false, type);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.core;
+
+import app.core.ds1;
+
+/**
+ * Applies new text and a new selection to the editor's model. Afterwards it posts a deferred
+ * update unless a check handles it.
+ */
+public final class SelectionUpdater implements Runnable {
+    public final Session2 view;
+    public final InputContext editor;
+    public final String text;
+    public final int selectionStart;
+    public final int selectionEnd;
+    public final boolean fromUser;
+    public final BoolCheck secondary;
+
+    public SelectionUpdater(Session2 view, InputContext editor, String text, int selectionStart, int selectionEnd, boolean fromUser, BoolCheck secondary) {
+        this.view = view;
+        this.editor = editor;
+        this.text = text;
+        this.selectionStart = selectionStart;
+        this.selectionEnd = selectionEnd;
+        this.fromUser = fromUser;
+        this.secondary = secondary;
+    }
+
+    @Override
+    public final void run() {
+        var self = this.view;
+        var editor = this.editor;
+
+        EditorHolder holder = editor.holder;
+        String newText = this.text;
+        int newCursorPosition = this.selectionStart;
+        int newSelectionEnd = this.selectionEnd;
+
+        if (((TextFieldModel) holder.value).trimText) {
+            // Trimming shortens the text, so the positions are clamped to the trimmed length.
+            newText = newText.trim();
+            newCursorPosition = ds1.Kc0(newCursorPosition,
+                    0, newText.length());
+            newSelectionEnd = ds1.Kc0(newSelectionEnd,
+                    0, newText.length());
+        }
+
+        ((TextFieldModel) holder.value).setText(newText);
+        // Clamped again against the model's own length after setText.
+        int textLength = ((TextFieldModel) holder.value).textLength();
+        newCursorPosition = ds1.Kc0(newCursorPosition, 0, textLength);
+        newSelectionEnd = ds1.Kc0(newSelectionEnd, 0, textLength);
+
+        TextFieldModel cursorModel = (TextFieldModel) holder.value;
+        // The cursor goes to the selection end, not the start.
+        cursorModel.setCursorPosition(ds1.Kc0(newSelectionEnd,
+                0, cursorModel.content.text.length()), false);
+
+        TextFieldModel selectionModel = (TextFieldModel) holder.value;
+        // Clamping alone can leave the start after the end. That case throws instead of storing a
+        // reversed selection.
+        if (newCursorPosition < 0 || newCursorPosition > newSelectionEnd
+                || newSelectionEnd > selectionModel.content.text.length()) {
+            throw new IllegalArgumentException();
+        }
+        selectionModel.selectionStart = newCursorPosition;
+        selectionModel.selectionEnd = newSelectionEnd;
+
+        // both checks always run, even when the first one already reports true
+        if (editor.primaryCheck.test(this.fromUser)
+                | (this.secondary != null && this.secondary.test(this.fromUser))) {
+            return;
+        }
+        // Posted only when neither check returned true.
+        self.uiHandler.post(new DeferredAction10(7, self));
+    }
+}

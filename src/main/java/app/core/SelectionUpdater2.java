@@ -1,0 +1,61 @@
+package app.core;
+
+/**
+ * Applies a received team index and cell state to the entity named by sourceKey.
+ */
+public final class SelectionUpdater2 extends Message2 {
+   public EntityStatsRef sourceKey;
+   public boolean horizontal;
+   public CellState2 payload;
+   public byte paletteIndex;
+
+   @Override
+   public final void initFields() {
+      this.sourceKey = this.readEntityRef();
+      // Only a value of exactly 1 means horizontal; any other value means false.
+      this.horizontal = this.readInt() == 1;
+      this.payload = this.readCellState();
+      this.paletteIndex = QueryResolver.get();
+   }
+
+   @Override
+   public final void applyToModel() {
+      NetRuntime2 runtime = this.getClient().registry;
+      EntityStatsRef key = this.sourceKey;
+      boolean useItems = this.horizontal;
+      CellState2 state = this.payload;
+      byte team = this.paletteIndex;
+      SessionState2 session;
+      // The primary entity is matched first; other keys are looked up in the registry entries.
+      if(runtime.primary != null && runtime.primaryKey.equals(key)) {
+         Combatant primary = runtime.primary;
+         primary.team = team;
+         SessionState2 particles = primary.particles;
+         particles.minValue = team;
+         (useItems?(CellState2)particles.items:(CellState2)particles.source).copyFrom(state);
+         session = runtime.primary.particles;
+         // drop cached item colours so they are rebuilt
+         session.itemCache = new ColorSet[EquipmentSlot.VALUES.length];
+         session.hasValue = true;
+      } else {
+         // A missing key or a non-Combatant entry leaves the model unchanged.
+         BaseEntity2 entity = (BaseEntity2)runtime.entries.get(key);
+         if(entity instanceof Combatant) {
+            Combatant combatant = (Combatant)entity;
+            combatant.team = team;
+            session = combatant.particles;
+            session.minValue = team;
+            (useItems?(CellState2)session.items:(CellState2)session.source).copyFrom(state);
+            // drop cached item colours so they are rebuilt
+            session.itemCache = new ColorSet[EquipmentSlot.VALUES.length];
+            session.hasValue = true;
+         }
+      }
+
+      // Runs even when no entity was updated above.
+      if(this.getClient().selection.targetKey.equals(this.sourceKey)) {
+         this.getClient().selection.targetValue = this.paletteIndex;
+      }
+
+   }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.Iterator;
+
+public abstract class SequenceBase extends ByteStringUtil {
+   /**
+    * A fixed id keeps serialized instances readable across builds of this class.
+    */
+   private static final long serialVersionUID = 1L;
+
+   @Override
+   public final Iterator iterator() {
+      // Each call creates a fresh ListIterator2 over this sequence.
+      return new ListIterator2(this);
+   }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Static slots that stay null until assigned; read them only after setup.
+ */
+public final class ServiceRegistry2 {
+
+    public static NativeRenderer coreService;
+    public static Session2 dataStore;
+    public static ReportSource resourceLoader;
+    public static RenderBackend2 primaryTheme;
+    public static RenderBackend2 secondaryTheme;
+    public static Marker15 renderer;
+    public static GameActivity soundPool;
+    public static HttpRequestBridge inputManager;
+    public static ScreenInfo networkClient;
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import java.io.IOException;
+
+public final class SessionDataEncoder implements Settings2 {
+    /**
+     * A single stateless instance. The field keys are shared by all calls.
+     */
+    public static final SessionDataEncoder INSTANCE = new SessionDataEncoder();
+    public static final FieldKey PERFORMANCE_KEY = FieldKey.of("performance");
+    public static final FieldKey CRASHLYTICS_KEY = FieldKey.of("crashlytics");
+    public static final FieldKey SAMPLING_RATE_KEY = FieldKey.of("sessionSamplingRate");
+
+    /**
+     * Throws ClassCastException unless o is a CollectionStatus and o2 is a StreamWriter. Writes
+     * performance, then crashlytics, then the sampling rate as a double.
+     */
+    @Override public final void accept(Object o, Object o2) throws IOException {
+        CollectionStatus sessionEvent = (CollectionStatus) o;
+        StreamWriter objectEncoderContext = (StreamWriter) o2;
+        PerformanceState perfEvent = sessionEvent.performance;
+        objectEncoderContext.writeObject(PERFORMANCE_KEY, perfEvent);
+        objectEncoderContext.writeObject(CRASHLYTICS_KEY, sessionEvent.crashlytics);
+        objectEncoderContext.writeDouble(SAMPLING_RATE_KEY, sessionEvent.sessionSamplingRate);
+    }
+}

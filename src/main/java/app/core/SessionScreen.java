@@ -1,0 +1,27 @@
+package app.core;
+
+public final class SessionScreen extends Message2 {
+   public SetDefinition state;
+
+   @Override
+   public final void onCreate() {
+      // Values are read in stream order: one value, one string, then six keys. Reordering them
+      // misreads the message.
+      this.state = new SetDefinition(
+         QueryResolver.get(), this.readString(), this.readKey(), this.readKey(), this.readKey(), this.readKey(), this.readKey(), this.readKey()
+      );
+   }
+
+   @Override
+   public final void onEnter() {
+      Dispatcher2 screenMgr = this.getContext().dispatcher;
+      SetDefinition event = this.state;
+      ByteMap payload = screenMgr.payload;
+      byte id = event.id;
+      ((ByteHashMap)payload).put(id, event);
+      // The party filter is refreshed only when both the HUD and its party exist.
+      if (MainHud.instance != null && MainHud.instance.party != null) {
+         MainHud.instance.party.applySearchFilter(false);
+      }
+   }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+public abstract class SessionTimer2 {
+   public long lastActivity = System.currentTimeMillis();
+
+   public abstract boolean getActive();
+
+   public abstract AppHelper getHandler();
+
+   /**
+    * True only for OffsetArgs instances.
+    */
+   public boolean getTimeoutAware() {
+      boolean isOffset = this instanceof OffsetArgs;
+      boolean result;
+      if (isOffset) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public void touch() {
+      this.lastActivity = System.currentTimeMillis();
+   }
+
+   /**
+    * Expired once more than 90,000 ms (90 s) have passed since the last touch, or since
+    * construction if there was no touch.
+    */
+   public boolean getExpired() {
+      boolean expired;
+      if (System.currentTimeMillis() - this.lastActivity > 90000L) {
+         expired = true;
+      } else {
+         expired = false;
+      }
+
+      return expired;
+   }
+
+   public abstract void onTimeout();
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+public final class SetLayersPacket
+extends Packet3 {
+    public short layerId;
+    public Node3[] entries;
+    public byte flags;
+
+    @Override
+    public final void readBody() {
+        this.layerId = buffer.getShort();
+        this.flags = buffer.get();
+        // Entry layout: int id, byte episode type, int start, int end, byte parameter count, then
+        // that many parameters.
+        this.entries = new Node3[this.readByte()];
+        for (int n = 0; n < this.entries.length; ++n) {
+            int id = buffer.getInt();
+            EpisodeType episodeType = EpisodeType.fromId(buffer.get());
+            int start = buffer.getInt();
+            int end = buffer.getInt();
+            // The parameter count is a signed byte.
+            byte count = buffer.get();
+            NodeParam[] params = new NodeParam[count];
+            for (int i = 0; i < count; ++i) {
+                params[i] = this.readNodeParam();
+            }
+            this.entries[n] = new Node3(id, episodeType, start, end, params);
+        }
+    }
+
+    @Override
+    public final void apply() {
+        GameEventHandler handler = (GameEventHandler)this.getHandler();
+        GLRenderer gLRenderer = handler.session.scene.renderer;
+        // Without a renderer the decoded layers are dropped with no effect.
+        if (gLRenderer != null) {
+            gLRenderer.setLayers(this.layerId, this.flags, this.entries);
+        }
+    }
+}

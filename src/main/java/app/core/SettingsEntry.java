@@ -1,0 +1,26 @@
+package app.core;
+
+public final class SettingsEntry extends Message2 {
+    public byte stateCode;
+    public boolean flag;
+
+    @Override
+    public final void readState() {
+        this.stateCode = queryResolver.get();
+        this.flag = queryResolver.get() == 1;
+    }
+
+    @Override
+    public final void applyState() {
+        GameSession session = this.getSession();
+        byte stateCode = this.stateCode;
+        boolean flag = this.flag;
+        session.retryCount = stateCode;
+        if (flag) {
+            Entity ent = session.entityManager.findEntity();
+            if (ent != null) {
+                ent.active = flag;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+public final class SettingsMenu {
+   public final SelectionItem button;
+   public final Widget[] items;
+
+   public SettingsMenu(ActionTypes actionType, DeviceProfile profile) {
+      Widget title = new TextLabel3(Strings2.lookup(actionType.labelId) + actionType.labelSuffix);
+      title.setStyle("label-settings-title");
+      SelectionItem item = new SelectionItem();
+      item.cachedValue = null;
+      item.setStyle("button");
+      item.profile = profile;
+      item.actionType = actionType;
+      // This runs only after cachedValue is cleared and profile and actionType are assigned.
+      item.refreshValue();
+      item.setAction(new ToggleTask2(item, 0));
+      this.button = item;
+      // The title comes before the button. getItems returns this same array, so a caller changing
+      // it changes the menu.
+      this.items = new Widget[]{title, new ButtonContainer(this.button)};
+   }
+
+   public final Widget[] getItems() {
+      return this.items;
+   }
+
+   public final SelectionItem getButton() {
+      return this.button;
+   }
+}

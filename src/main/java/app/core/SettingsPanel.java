@@ -1,0 +1,31 @@
+package app.core;
+
+public final class SettingsPanel extends Message2 {
+    public static final int DEFAULT_INDEX = 0;
+    public TimeSpan view;
+
+    /**
+     * With an active controller, platform init runs before the callback is queued. Without one,
+     * the panel goes to the sound pool instead.
+     */
+    @Override
+    public final void dispatch() {
+        if (AppState.activeController != null) {
+            AppState.initPlatform();
+            AppState.activeController.queuedActions.add(new CallbackAdapter2(this));
+        } else {
+            ServiceRegistry2.soundPool.enqueue(new KeepAliveTask(0, this));
+        }
+    }
+
+    @Override
+    public final void readFields() {
+        this.view = createView();
+    }
+
+    public final void submitUpdate() {
+        TimedRecord profile = getSession().keyboard.bindCode(Code.TYPE_0)
+                .createRecord(view);
+        MainHud.instance.openProfile(profile);
+    }
+}

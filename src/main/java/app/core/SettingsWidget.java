@@ -1,0 +1,64 @@
+package app.core;
+
+public final class SettingsWidget extends TextLabel3 {
+   public static final int VERSION = 0;
+
+   public final Callback5 settingDef;
+   public final PokemonInstance target;
+   public final Host context;
+
+   /**
+    * Opens a preset menu only with license level 8, display code 3 and a single click. Otherwise,
+    * or when the slot is empty, the label's default handling runs.
+    */
+   @Override
+   public final boolean onEvent(Event2 event) {
+      if (MenuBuilder.meetsLicenseLevel(8)) {
+         int code = event.code;
+         if (ConversionUtils.isDisplayCode(code) && code == 3 && event.clickCount == 1) {
+            SlotRegistry slots = MenuBuilder.licenseState.slots;
+            Host host = this.context;
+            PokemonInstance pokemon = slots.get(host.slotKey);
+            if (pokemon == null) {
+               return super.onEvent(event);
+            }
+
+            var iv = pokemon.stats.iv;
+            Menu2 menu = new Menu2(Strings2.getString(1849));
+            String[] labels = new String[] { "31", "28", "15", "0", "Random" };
+            // The random value is drawn once when the menu is built, not on each click.
+            int[] values = new int[] { 31, 28, 15, 0, RandomUtil.nextBelow(32) };
+
+            for (int i = 0; i < 5; i++) {
+               // The command is "//setivs " and iv, then one space-separated value per Callback5
+               // entry. The entry matching settingDef gets the preset; the others keep the
+               // target's current stat.
+               String command = ViewUtils3.concatWithInt("//setivs ", iv);
+
+               for (byte j = 0; j < Callback5.entries.length; j = (byte) (j + 1)) {
+                  StringBuilder sb = CoreUtils.concatTwo(command, " ");
+                  if (j == this.settingDef.statIndex) {
+                     command = sb.append(values[i]).toString();
+                  } else {
+                     command = sb.append(this.target.stats.getStat(Callback5.keyOf(j))).toString();
+                  }
+               }
+
+               menu.addItem(new ButtonFactory(labels[i], new CommandRunnable(command, 25)));
+            }
+
+            MenuManager2.showAtPoint(menu, host, event.mouseX, event.mouseY);
+            return true;
+         }
+      }
+
+      return super.onEvent(event);
+   }
+
+   public SettingsWidget(Host context, String text, Callback5 settingDef, PokemonInstance target) {
+      super(text);
+      this.context = context;
+      this.settingDef = settingDef;
+      this.target = target;
+   }
+}

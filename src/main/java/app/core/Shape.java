@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract base with no members; subclasses define all behaviour.
+ */
+public abstract class Shape {
+}

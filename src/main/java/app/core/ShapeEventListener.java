@@ -1,0 +1,98 @@
+package app.core;
+
+public class ShapeEventListener implements ItemMatcher {
+    /**
+     * One point shared by all instances: its coordinates hold only until the next conversion, so
+     * concurrent matches would overwrite each other.
+     */
+    public static final Vector22 tmpPoint = new Vector22();
+
+    public boolean onFling(CalendarSnapshot event, float velocityX, float velocityY) {
+        return false;
+    }
+
+    public void onDragStart(CalendarSnapshot event, float x, float y, int pointer, int button) {
+
+    }
+
+    public void onDrag(CalendarSnapshot event, float x, float y, int pointer) {
+
+    }
+
+    public boolean onTouchDown(CalendarSnapshot event, float x, float y, int pointer, int button) {
+        return false;
+    }
+
+    public void onPressStop(int pointer) {
+
+    }
+
+    public void onCancel() {
+    }
+
+    public void onRelease(int pointer) {
+    }
+
+    @Override
+    public final boolean matches(ResettableState3 event) {
+        if (!(event instanceof CalendarSnapshot)) return false;
+        CalendarSnapshot shapeEvent = (CalendarSnapshot) event;
+        // Enter and exit events are rejected before any coordinate conversion.
+        switch (shapeEvent.lunarDate) {
+            case ENTER:
+            case EXIT:
+                return false;
+        }
+        StageActor target = shapeEvent.lastItem;
+        float localX = shapeEvent.elapsed;
+        float localY = shapeEvent.ratio;
+        tmpPoint.x = localX;
+        tmpPoint.y = localY;
+        // Hooks get coordinates local to the event's target, not stage coordinates.
+        target.stageToLocalCoordinates(tmpPoint);
+        switch (shapeEvent.lunarDate) {
+            case TOUCH_DOWN:
+                boolean handled = onTouchDown(shapeEvent, tmpPoint.x, tmpPoint.y, shapeEvent.count, shapeEvent.lastIndex);
+                // A focus record is registered only when the hook reports the touch as handled and
+                // the event is active.
+                if (handled && shapeEvent.active) {
+                    FocusState featureTarget = shapeEvent.currentItem;
+                    StageActor target1 = shapeEvent.lastItem;
+                    StageActor relatedTarget = shapeEvent.firstItem;
+                    int pointer = shapeEvent.count;
+                    int button = shapeEvent.lastIndex;
+                    // take a focus record from the pool and register it with the focus owner
+                    ResettableState2 focusEvent = (ResettableState2) featureTarget.eventPool.obtain(ResettableState2.class);
+                    focusEvent.primary = target1;
+                    focusEvent.secondary = relatedTarget;
+                    focusEvent.config = this;
+                    focusEvent.counter = pointer;
+                    focusEvent.flags = button;
+                    featureTarget.focusEntries.addItem(focusEvent);
+                }
+                return handled;
+            case ON_HOLD:
+                // Hold and move always report handled; release, press-stop and cancel never do,
+                // and fling returns whatever onFling returns.
+                onDragStart(shapeEvent, tmpPoint.x, tmpPoint.y, shapeEvent.count, shapeEvent.lastIndex);
+                return true;
+
+            case ON_MOVE:
+                onDrag(shapeEvent, tmpPoint.x, tmpPoint.y, shapeEvent.count);
+                return true;
+            case ON_RELEASE:
+                onRelease(shapeEvent.count);
+                return false;
+            case ON_SWIPE:
+                return onFling(shapeEvent, shapeEvent.rate, shapeEvent.scale);
+            case ON_TACHYON:
+                onPressStop(shapeEvent.count);
+                return false;
+            case ON_DAMAGE:
+                onCancel();
+                return false;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing of its own beyond Tag2.
+ */
+public interface SharedLoggerContract extends Tag2 {
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Message that reads a single short value and applies it to its target.
+ */
+public final class ShortFieldSerializer extends Message2 {
+    public short savedValue;
+
+    /**
+     * Must run before applyFields; otherwise the default 0 is applied.
+     */
+    @Override
+    public final void readFields() {
+        savedValue = QueryResolver.getShort();
+    }
+
+    @Override
+    public final void applyFields() {
+        target().value = savedValue;
+    }
+}

@@ -1,0 +1,164 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+import java.util.Iterator;
+import java.util.Set;
+
+public final class SideSheetDragCallback extends CharUtils {
+    public final SideSheetBehavior behavior;
+
+    public SideSheetDragCallback(SideSheetBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override
+    public final void onReleased(View view, float xVelocity, float yVelocity) {
+        SideSheetBehavior behavior = this.behavior;
+        // An outward drag always settles in state 3. Past the threshold, a horizontal fling or the
+        // hidden check gives 5, otherwise 3. Below the threshold, a fast, mostly horizontal
+        // release gives 5.
+        boolean outward = behavior.Os1.isDraggingOutward(xVelocity);
+        int targetState = 3;
+        if (!outward) {
+            if (behavior.Os1.isOverThreshold(view, xVelocity)) {
+                if (!behavior.Os1.isHorizontalFling(xVelocity, yVelocity) && !behavior.Os1.shouldSettleHidden(view)) {
+                    targetState = 3;
+                } else {
+                    targetState = 5;
+                }
+            } else if (xVelocity == 0.0F || !(Math.abs(xVelocity) > Math.abs(yVelocity))) {
+                // For a slow or mostly vertical release, the nearer offset decides. Being closer
+                // to min, or a tie, gives 5. Being closer to max keeps 3.
+                int left = view.getLeft();
+                if (Math.abs(left - behavior.Os1.getMaxOffset()) >= Math.abs(left - behavior.Os1.getMinOffset())) {
+                    targetState = 5;
+                }
+            } else {
+                targetState = 5;
+            }
+        }
+
+        behavior.bF1(view, targetState, true);
+    }
+
+    @Override
+    public final void onPositionChanged(View view, int left, int top) {
+        SideSheetBehavior behavior = this.behavior;
+        Reference siblingRef = behavior.CoM4;
+        View sibling;
+        if (siblingRef != null) {
+            sibling = (View)siblingRef.get();
+        } else {
+            sibling = null;
+        }
+
+        if (sibling != null) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)sibling.getLayoutParams();
+            if (params != null) {
+                SheetDragCallback delegate = behavior.Os1;
+                int viewLeft = view.getLeft();
+                int viewRight = view.getRight();
+                int mode = delegate.mode;
+                SideSheetBehavior owner = delegate.behavior;
+                // The sibling margin tracks the sheet only while its left edge is at or below FD1.
+                // Mode 0 copies the sheet's right edge into leftMargin. Other modes set
+                // rightMargin to FD1 minus left, e.g. 1080 - 800 = 280.
+                switch (mode) {
+                    case 0:
+                        if (viewLeft <= owner.FD1) {
+                            params.leftMargin = viewRight;
+                        }
+                        break;
+                    default: {
+                        int width = owner.FD1;
+                        if (viewLeft <= width) {
+                            params.rightMargin = width - viewLeft;
+                        }
+                        break;
+                    }
+                }
+
+                sibling.setLayoutParams(params);
+            }
+        }
+
+        Set callbacks = behavior.Lt0;
+        if (!callbacks.isEmpty()) {
+            behavior.Os1.getSlideOffset(left);
+            Iterator iterator = callbacks.iterator();
+            if (!iterator.hasNext()) {
+                return;
+            }
+
+            DuelUtils.requireNull(iterator.next());
+            throw null;
+        }
+    }
+
+    @Override
+    public final int clampHorizontal(View view, int left) {
+        SideSheetBehavior behavior = this.behavior;
+        SheetDragCallback delegate = behavior.Os1;
+        int max;
+        int min;
+        // Mode 0 bounds left to -Pm1..yK, e.g. -300..0. Other modes bound it to getMaxOffset..FD1.
+        switch (delegate.mode) {
+            case 0:
+                min = -delegate.behavior.Pm1;
+                break;
+            default:
+                min = delegate.getMaxOffset();
+        }
+
+        delegate = behavior.Os1;
+        SideSheetBehavior owner = delegate.behavior;
+        switch (delegate.mode) {
+            case 0:
+                max = owner.yK;
+                break;
+            default:
+                max = owner.FD1;
+        }
+
+        return Clock2.clamp(left, min, max);
+    }
+
+    @Override
+    public final void onDragStateChanged(int state) {
+        SideSheetBehavior behavior = this.behavior;
+        if (state == 1 && behavior.Th1) {
+            behavior.Hy(1);
+        }
+    }
+
+    @Override
+    public final int getHorizontalDragRange(View view) {
+        SideSheetBehavior behavior = this.behavior;
+        // The range is Pm1 + yK, e.g. 300 + 20 = 320.
+        return behavior.Pm1 + behavior.yK;
+    }
+
+    @Override
+    public final int clampVertical(View view, int top) {
+        // Returning the current top keeps the view from moving vertically.
+        return view.getTop();
+    }
+
+    @Override
+    public final boolean canCapture(View view, int pointerId) {
+        SideSheetBehavior behavior = this.behavior;
+        // Nothing is captured while uX is 1. Otherwise only the view held by gg can be captured,
+        // and a cleared reference captures nothing.
+        if (behavior.uX == 1) {
+            return false;
+        } else {
+            Reference viewRef = behavior.gg;
+            return viewRef != null && viewRef.get() == view;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+/** Reads two shorts; opens a size dialog for them, or shows them in the dialog already open. */
+public final class SizePacket extends Packet3 {
+    public short width, height;
+
+    @Override
+    public final void readParams() {
+        // Read order must match the sender: width first, then height.
+        this.width = ByteReader.getShort();
+        this.height = ByteReader.getShort();
+    }
+
+    @Override
+    public final void apply() {
+        EngineConfig ctx = getConfig();
+        Screen screen = ((ClientConfig) ctx).screen;
+        SizeDialog dialog = screen.sizeDialog;
+        if (dialog == null) {
+            // Stored on the screen so later packets update this dialog instead of opening another
+            // one.
+            screen.showDialog(screen.sizeDialog = new SizeDialog(width, height));
+            screen.refresh(false);
+        } else {
+            dialog.statusLabel.setText(Texts.get(1076) + " " + (int) width + "/" + (int) height);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+public final class SkillRequirement extends ActionBase2 {
+    @Override public int getSkillLevel(){
+        // minVersion picks the bucket and maxVersion picks the session. If no session is found,
+        // the level is 0.
+        SessionData si = (SessionData)((LookupMap)StringTable.INSTANCE.buckets[lookupTable.minVersion].registry).get(lookupTable.maxVersion);
+        return si == null ? 0 : si.skillLevel;
+    };
+    public SkillRequirement(DialogView dialog, LookupTable table) {
+        super(dialog,table);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class SlotCounter {
+   public final int capacity;
+   public final ShortKeyHashMap buffer;
+   public int cursor = 0;
+   public long elapsed;
+
+   public SlotCounter(int capacity) {
+      Settings settings = SettingsHolder.INSTANCE;
+      ShortKeyHashMap map = new ShortKeyHashMap(650);
+      // Keys that were never stored read back as NO_ENTRY.
+      map.defaultValue = Constants2.NO_ENTRY;
+      this.buffer = map;
+      this.capacity = capacity;
+   }
+}

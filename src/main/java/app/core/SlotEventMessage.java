@@ -1,0 +1,64 @@
+package app.core;
+
+public final class SlotEventMessage extends Message2 {
+
+	public EventKind kind;
+	public byte delta;
+
+	@Override
+	public final void readFields() {
+		byte b0 = QueryResolver.get();
+		// Bits 2 to 4 select the kind; the mask removes sign extension.
+		kind = (EventKind) EventKind.BY_CODE.remove((byte) (b0 >> 2 & 7));
+		// The low two bits minus one give a delta from -1 to 2; a byte of 22 gives kind code 5 and
+		// delta 1.
+		delta = (byte) ((b0 & 3) - 1);
+	}
+
+	@Override
+	public final void apply() {
+		GameSession session = getSession();
+		EventKind kindValue = kind;
+		byte index = delta;
+
+		GameEventHandler instance = (GameEventHandler) session;
+
+		// Mapped kinds 1 and 2 clear the dungeon instance; 3 and 4 set the slot chosen by delta.
+		switch (EnumOrdinalMap.ordinalMap[kindValue.index]) {
+		case 1:
+		case 2:
+			instance.dungeonInstance = null;
+			break;
+		case 3:
+			instance.dungeonInstance.markedSlots[index] = true;
+			break;
+		case 4:
+			instance.dungeonInstance.flaggedSlots[index] = true;
+			break;
+		}
+
+		switch (ModeIndexMaps.categoryMap[kindValue.index]) {
+		case 1:
+			// Kind 1 adds a notice and then falls through to the kind 2 work.
+			instance.notifyGame(Strings2.get(1969));
+			//$FALL-THROUGH$
+		case 2:
+			if (kindValue == EventKind.SPECIAL) {
+				instance.notifyGame(Strings2.get(1968));
+			}
+			instance.session.controller.postTask(null);
+			SessionController controller = instance.session.controller;
+			// The controller is captured first, so the refresh posted to soundPool uses the
+			// controller seen here.
+			Schedulers.soundPool.post(() -> {
+				controller.view.refresh();
+			});
+			break;
+		case 3:
+		case 4:
+			instance.session.controller.view.refresh();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A public, mutable pair of a parent list and a state, with no checks on either field.
+ */
+public final class SlotPair4 {
+    public EntryList3 parent;
+    public StateHolder state;
+}

@@ -1,0 +1,61 @@
+package app.core;
+
+/**
+ * Spawns 1421 three times, plays effect 565 with two controller passes 0.8 apart, then fades 18
+ * and resets position.
+ */
+public final class SmokeScene extends Scene {
+	@Override
+	public final Scene build() {
+		SceneBuilder21 parent = SceneBuilder21.create();
+			{
+			parent.openGroup();
+				{
+				// Three 1421 spawns at 0, 300 and 600, with the third argument alternating 1, 2,
+				// 1.
+				parent.add(buildSpawnAction((byte) 2, (short) 1421, 1, 14, 0.0F, 0.8984375F, owner));
+				parent.add(buildSpawnAction((byte) 2, (short) 1421, 2, 14, 300.0F, 0.8984375F, owner));
+				parent.add(buildSpawnAction((byte) 2, (short) 1421, 1, 14, 600.0F, 0.8984375F, owner));
+				parent.add(buildFadeOutAction(18, 1));
+				parent.addImmediate(playEffect(565));
+				parent.delay(0.8F);
+				// Same controller with argument 1, at offsets 0.2 and 0.4 and once directly,
+				// followed by copies for 2 and 3.
+				ViewUtils2.configureController(parent, addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F), 0.2F);
+				ViewUtils.drawController(parent, addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F), 0.4F);
+				parent.add(addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F));
+				parent.add(addControllerCopy(-1, 565, 2, 1, 8, 0.25F));
+				parent.add(addControllerCopy(-1, 565, 3, 1, 8, 0.25F));
+				// A second 0.8 gap separates the argument-1 pass from the argument-0 pass.
+				parent.delay(0.8F);
+				// Repeats the pass with argument 0, at offsets 0.6 and 0.8.
+				ViewUtils.drawController(parent, addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F), 0.6F);
+				ViewUtils.drawController(parent, addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F), 0.8F);
+				parent.add(addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F));
+				parent.add(addControllerCopy(-1, 565, 2, 0, 8, 0.25F));
+				parent.add(addControllerCopy(-1, 565, 3, 0, 8, 0.25F));
+				}
+			parent.closeGroup();
+			parent.closeGroup();
+			parent.closeGroup();
+			parent.openGroup();
+				{
+				// After the main group, fades 18 with 0 and applies position 0.4.
+				parent.add(buildFadeOutAction(18, 0));
+				parent.add(buildPositionAction(0.4F, 0.0F));
+				}
+			parent.closeGroup();
+			parent.openGroup();
+			parent.closeGroup();
+			}
+		currentAction = parent;
+		SceneHost host = this.host;
+		parent.attach(host.clock);
+		host.play(currentAction);
+		return this;
+	}
+
+	public SmokeScene(BattleUnit unit) {
+		super(unit);
+	}
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import java.util.Map;
+
+public final class SnapshotSyncTask extends Packet3 {
+    public TimeSpan key;
+    public ByteBundle snapshot;
+
+    @Override
+    public final void init() {
+        // Reads key before snapshot; the fields arrive in that order.
+        this.key = readTimeSpan();
+        this.snapshot = readByteBundle();
+    }
+
+    /**
+     * Applies the snapshot to every container index that exists and holds the key. Missing indexes
+     * or keys are skipped.
+     */
+    @Override
+    public final void commitSnapshot() {
+        if (getContainer().listenerRegistry != null) {
+            ListenerRegistry listenerRegistry = getContainer().listenerRegistry;
+            TimeSpan timeSpan = this.key;
+            ParentedListener listener = (ParentedListener) listenerRegistry.entries.get(timeSpan);
+            if (listener != null) {
+                CoreUtils.syncNodeData(listener, this.snapshot);
+            }
+        }
+        if (getContainer().rankedIndex != null) {
+            RankedEntry entry = getContainer().rankedIndex.find(this.key);
+            if (entry != null) {
+                CoreUtils.syncNodeData(entry, this.snapshot);
+            }
+        }
+        if (getContainer().stateHolder != null) {
+            StateHolder stateHolder = getContainer().stateHolder;
+            TimeSpan timeSpan2 = this.key;
+            EntryBundle bundle = (EntryBundle) ((Map) stateHolder.secondary).get(timeSpan2);
+            if (bundle != null) {
+                ByteBundle snapshot = this.snapshot;
+                ByteBundle byteBundle = bundle.info;
+                // With no info yet, the snapshot object itself is adopted. Otherwise its fields
+                // are copied into the existing info, so holders of that object see the update.
+                if (byteBundle == null) {
+                    bundle.info = snapshot;
+                    return;
+                }
+                byteBundle.label = snapshot.label;
+                byteBundle.offset = snapshot.offset;
+                byteBundle.shortValues = snapshot.shortValues;
+                byteBundle.rawBytes = snapshot.rawBytes;
+                byteBundle.extraBytes = snapshot.extraBytes;
+            }
+        }
+    }
+}

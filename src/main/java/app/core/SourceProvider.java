@@ -1,0 +1,36 @@
+package app.core;
+
+public final class SourceProvider implements BitmapSource
+{
+    public final int mode;
+
+    public final ProviderHost owner;
+
+    public final int index;
+
+    public SourceProvider(
+            final ProviderHost owner,
+            final int index,
+            final int type
+    )
+    {
+        this.mode = type;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final Bitmap2 provide()
+    {
+        // Mode 0 reads slot 0 at index; every other mode reads slot 1. The bitmap is fetched on
+        // each call.
+        switch (mode)
+        {
+            case 0:
+                return owner.primaryBlock.getBitmap(index, 0);
+
+            default:
+                return owner.primaryBlock.getBitmap(index, 1);
+        }
+    }
+}

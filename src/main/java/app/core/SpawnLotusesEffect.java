@@ -1,0 +1,24 @@
+package app.core;
+
+public final class SpawnLotusesEffect extends SceneBase {
+    public final boolean useRed;
+
+    public SpawnLotusesEffect(BattleUnit caster, boolean useRed) {
+        super(caster);
+
+        this.useRed = useRed;
+    }
+
+    @Override
+    public final Scene buildSpawnEffect() {
+        // useRed only picks which named effect plays. It is the only entry in a parallel block.
+        SceneBuilder21 action = SceneBuilder21.createSequence();
+        action.beginParallel();
+        action.pushEffect(loadCustomEffect(this.useRed ? "spawn_red_lotuses" : "spawn_lotuses"));
+        action.end();
+
+        this.currentAction = action;
+        this.currentAction.start(getRenderSettings());
+        return this;
+    }
+}

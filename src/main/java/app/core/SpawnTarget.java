@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface. It adds no members to Tag.
+ */
+public interface SpawnTarget extends Tag {
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public final class SpriteEventRecord extends Packet3 {
+    public byte groupId;
+    public byte typeId;
+    public byte slotId;
+    public short posX;
+    public short posY;
+    public short value;
+    public short param;
+
+    @Override
+    public final void readFields() {
+        this.groupId = QueryResolver.get();
+        this.typeId = QueryResolver.get();
+        this.slotId = QueryResolver.get();
+        this.posX = QueryResolver.getShort();
+        this.posY = QueryResolver.getShort();
+        this.value = QueryResolver.getShort();
+        this.param = QueryResolver.getShort();
+    }
+
+    /**
+     * Only a combatant standing at the target's x, y, area and zone is notified. A null combatant
+     * is ignored.
+     */
+    public static void dispatchIfMatches(Combatant combatant, MapEntity target) {
+        if (combatant == null) {
+            return;
+        }
+        GlyphAttributes gd = combatant.attributes;
+        if (gd.x == target.getX() && gd.y == target.getY() && gd.areaId == target.getEffectManager().areaId && gd.zoneId == target.getEffectManager().zoneId) {
+            combatant.handler.onEntityChanged(target);
+        }
+    }
+
+    @Override
+    public final void apply() {
+        BaseAnimationFrames r = AppState.levelInfo.findFrames(this.groupId, this.typeId, this.slotId);
+        if (r == null) {
+            return;
+        }
+        MapEntity target = r.getEntity(this.posX, this.posY, 0);
+        if (target == null) {
+            return;
+        }
+        // param is narrowed to a byte.
+        target.setProperty((byte) this.param, this.value);
+        dispatchIfMatches(AppState.levelInfo.player, target);
+        for (BaseEntity2 actor : (ArrayList<BaseEntity2>) AppState.levelInfo.getEntities(10000)) {
+            dispatchIfMatches((Combatant) actor, target);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.File;
+import java.io.PrintWriter;
+
+public abstract class StackTraceUtil {
+    /**
+     * Always 0. It is assigned first in the static block.
+     */
+    public static final int DEFAULT_FLAGS;
+
+    static {
+        DEFAULT_FLAGS = 0;
+        char c = File.separatorChar;
+        TextBufferWriter sb = new TextBufferWriter();
+        // Writes a line separator into the buffer; the text is not kept.
+        try (PrintWriter pw = new PrintWriter(sb)) {
+            pw.println();
+            sb.toString();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+
+/**
+ * StageAction — scene step chosen by its action id.
+ */
+public final class StageAction implements Action2 {
+    public final int actionId;
+    public final GameContext context;
+
+    public StageAction(GameContext context, int actionId) {
+        this.actionId = actionId;
+        this.context = context;
+    }
+
+    @Override
+    public final void perform() {
+        switch (this.actionId) {
+            case 0: {
+              // Id 0 adds a pink flash effect to the unit's sprite.
+              context.unit.view.sprite.effects.add(new FlashEffect2(FlashEffect2.DEFAULT, Color.valueOf("#FF9AA2"), 0.0F));
+                break;
+            }
+            case 1: {
+                context.unit.controller.trigger();
+                break;
+            }
+            // Id 2 clears all unit flags and deactivates the slot found by team and position.
+            case 2: {
+                BattleUnit combatant = context.unit;
+                combatant.setUnitFlags((byte)0);
+                BattleScreen2 screen = context.screen;
+                byte position = combatant.position;
+                Widget slot = screen.getSlotAt(combatant.team, position);
+                if (slot != null) {
+                    slot.setActive(false);
+                }
+                break;
+            }
+            // Any other id reactivates the unit's slot. The slot lookup may return null.
+            default: {
+                Widget slot = context.screen.getSlot(context.unit);
+                if (slot != null) {
+                    slot.setActive(true);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+public final class StatPacket extends Message2
+{
+    public byte version;
+    public short offsetX;
+    public short offsetY;
+    public short sizeY;
+    public short sizeX;
+    /**
+     * Fields are read in wire order: one byte, then four shorts, with sizeY before sizeX.
+     */
+    @Override
+    public final void readBody()
+    {
+        version = QueryResolver.get();
+        offsetX= QueryResolver.getShort();
+        offsetY= QueryResolver.getShort();
+        sizeY= QueryResolver.getShort();
+        sizeX= QueryResolver.getShort();
+    }
+
+    /**
+     * Handling is posted as task 25 rather than done here.
+     */
+    @Override
+    public final void dispatch()
+    {
+        ServiceRegistry2.soundPool.post(new TaskRunnable3(25, this));
+    }
+}

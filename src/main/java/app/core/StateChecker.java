@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares no members; subclasses supply all behaviour.
+ */
+public abstract class StateChecker
+{
+}

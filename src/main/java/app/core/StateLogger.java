@@ -1,0 +1,38 @@
+package app.core;
+
+import java.io.PrintStream;
+
+public final class StateLogger extends Packet3 {
+
+   public byte phase;
+
+   @Override
+   public final void init() {
+      // Phase is read once, at init, and reused by every later log.
+      byte value = QueryResolver.get();
+      this.phase = value;
+   }
+
+   @Override
+   public final void logState() {
+      TileGameState controller = AppState.activeController;
+      // Logs only while the controller exists and is inactive. A composite module is narrowed to
+      // the slot at turnIndex, and the output has the form "title phase".
+      if (controller != null && !controller.active) {
+         Module module = controller.getPlayerState(controller.getPlayerIndex());
+         if (module instanceof CompositeNode2) {
+            module = module.getSlotAt(controller.turnIndex);
+         }
+
+         if (module instanceof ListItemRow) {
+            String title = module.getTitle();
+            byte current = this.phase;
+            StringBuilder builder = (new StringBuilder(String.valueOf(title))).append(" ");
+            String line = builder.append(current).toString();
+            PrintStream out = System.out;
+            out.println(line);
+            ListItemRow row = (ListItemRow) module;
+         }
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+public final class StateReader extends Message2
+{
+
+    public byte kind;
+    public String text;
+    public byte flags;
+
+    public StateReader()
+    {
+    }
+
+    @Override
+    public final void read()
+    {
+        // Field read order (flags, kind, text) must match the message layout.
+        flags = QueryResolver.get();
+        kind = QueryResolver.get();
+        text = readString();
+    }
+
+    @Override
+    public final void apply()
+    {
+        Host host = host();
+        MainHost mainHost = (MainHost)host;
+        // Flag bit 2 feeds the third argument and bit 1 the fourth.
+        PublishedState state = mainHost.publishedState = new PublishedState(kind, text, (flags & 2) != 0, (flags & 1) != 0);
+        mainHost.screen.statusBar.show(state);
+    }
+}

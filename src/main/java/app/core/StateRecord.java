@@ -1,0 +1,43 @@
+package app.core;
+
+public final class StateRecord extends Message2 {
+    public StateExtra extra;
+    public byte flags;
+    public RangeValueKey key;
+
+    public StateRecord() {}
+
+    @Override
+    public final void read() {
+        key = readKey();
+        flags = buffer.get();
+        // Extra data follows only when the marker byte is 1, otherwise extra keeps its value. The
+        // wire order is the int then two bytes, while StateExtra takes the bytes first.
+        if (buffer.get() == 1) {
+            int value = buffer.getInt();
+            extra = new StateExtra(buffer.get(), buffer.get(), value);
+        }
+    }
+
+    @Override
+    public final void apply() {
+        for (FlagEnum key : FlagEnum.VALUES) {
+            JobTable value = getContext().getJob(key);
+            if (value != null) {
+                ItemEntry entry = value.find(this.key);
+                if (entry != null) {
+                    ActionCache cached = entry.source;
+                    // A flags value of -1 is stored as kind 0. This is applied to every job table
+                    // holding the key.
+                    if (flags == -1) {
+                        cached.kind = (byte) 0;
+                    } else {
+                        cached.kind = flags;
+                    }
+                    cached.extra = extra;
+                }
+            }
+        }
+        getContext().refreshUi();
+    }
+}

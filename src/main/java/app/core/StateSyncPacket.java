@@ -1,0 +1,141 @@
+package app.core;
+
+/**
+ * Applies a partial update to the local character. The leading 16-bit mask says which field groups
+ * follow, and groups are read in ascending bit order, so this read order must match the sender's.
+ */
+public final class StateSyncPacket extends Message2 {
+    public short updateMask;
+    public int timeStamp;
+    public short gridY;
+    public short maxHealth;
+    public ModeKind stance;
+    public short targetLevel;
+    public short auxLevel;
+    public short gridX;
+    public short gridZ;
+    public byte highlight;
+    public byte shadeMode;
+    public byte modeThree;
+    public int score;
+    public byte tint;
+    public CardType[] slots;
+    public byte colorIndex;
+
+    @Override
+    public final void readFields() {
+        updateMask = reader.getShort();
+        // (mask | bit) == mask holds exactly when that bit is already set in the mask. Every group
+        // below uses this test.
+        if ((updateMask | 1) == updateMask) {
+            timeStamp = reader.getInt();
+        }
+        if ((updateMask | 2) == updateMask) {
+            gridY = reader.getShort();
+            tint = reader.get();
+        }
+        if ((updateMask | 4) == updateMask) {
+            maxHealth = reader.getShort();
+        }
+        if ((updateMask | 8) == updateMask) {
+            highlight = reader.get();
+            shadeMode = reader.get();
+            modeThree = reader.get();
+        }
+        if ((updateMask | 16) == updateMask) {
+            gridX = reader.getShort();
+            gridZ = reader.getShort();
+        }
+        if ((updateMask | 32) == updateMask) {
+            score = reader.getInt();
+        }
+        if ((updateMask | 64) == updateMask) {
+            final byte code = reader.get();
+            final ModeKind kind = (ModeKind) ModeKind.lookup.byCode(code);
+            EnumChecks.requireKnown(kind, ModeKind.class, code);
+            this.stance = kind;
+            // The two level shorts are on the wire only when the stance is not NONE. With NONE,
+            // the earlier values of both fields are kept.
+            if (stance != ModeKind.NONE) {
+                targetLevel = reader.getShort();
+                auxLevel = reader.getShort();
+            }
+        }
+        if ((updateMask | 128) == updateMask) {
+            // The count is a signed byte, so at most 127 slots fit. A negative count makes the
+            // array allocation throw.
+            this.slots = new CardType[reader.get()];
+            for (int i = 0; i < this.slots.length; i++) {
+                this.slots[i] = CardType.fromCode(reader.get());
+            }
+        }
+        if ((updateMask | 256) == updateMask) {
+            colorIndex = reader.get();
+        }
+    }
+
+    @Override
+    public final void applyFields() {
+        UnitData character = game().character;
+        // Until a character exists, the whole update is dropped.
+        if (character == null) {
+            return;
+        }
+        boolean statsChanged = false;
+        if ((updateMask | 1) == updateMask) {
+            character.currentHp = timeStamp;
+            statsChanged = true;
+        }
+        if ((updateMask | 2) == updateMask) {
+            game().character.ivSpeed = gridY;
+            game().character.eggFlag = tint;
+            if (AppState.gameLoop.screen != null && AppState.gameLoop.screen.tooltipHost != null) {
+                AppState.gameLoop.screen.tooltipHost.updateBallCount();
+            }
+        }
+        if ((updateMask | 4) == updateMask) {
+            // Values above 9999 are clamped, so 12000 is stored as 9999.
+            character.heldItem = maxHealth > 9999 ? (short) 9999 : maxHealth;
+            statsChanged = true;
+        }
+        if ((updateMask | 8) == updateMask) {
+            character.ivHp = highlight;
+            character.ivAttack = shadeMode;
+            character.ivDefense = modeThree;
+            final GameEventHandler ay = (GameEventHandler) game();
+            if (ay.session.mainHud != null && ay.session.mainHud.view != null) {
+                ay.session.mainHud.postRunnable(null, false);
+                ay.session.mainHud.postRunnable(null, true);
+            }
+        }
+        if ((updateMask | 16) == updateMask) {
+            character.attackEffort = gridX;
+            character.defenseEffort = gridZ;
+        }
+        if ((updateMask | 32) == updateMask) {
+            character.experience = score;
+            statsChanged = true;
+        }
+        if ((updateMask | 64) == updateMask) {
+            character.rarity = stance;
+            character.spAttackEffort = targetLevel;
+            character.spDefenseEffort = auxLevel;
+        }
+        // Runs once for any of bits 1, 4 and 32, not once per field. Slots and colour index do not
+        // trigger it.
+        if (statsChanged) {
+            game().onLoggedIn();
+        }
+        if ((updateMask | 128) == updateMask) {
+            final CardType[] slots = this.slots;
+            // The array reference is swapped under the character's lock, so readers holding that
+            // lock see either the old array or the new one whole.
+            synchronized (character.lock) {
+                character.moves = slots;
+            }
+        }
+        if ((updateMask | 256) == updateMask && character.happiness != colorIndex) {
+            character.happiness = colorIndex;
+        }
+    }
+}

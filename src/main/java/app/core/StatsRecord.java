@@ -1,0 +1,66 @@
+package app.core;
+
+import java.util.LinkedList;
+
+public final class StatsRecord extends Message2 {
+	public TimeSpan key;
+	public StyleProvider stats;
+
+	/**
+	 * Read order must match the stream: key, marginLeft, mask byte, then the flagged values in bit
+	 * order.
+	 */
+	@Override public final void readFields() {
+		this.key = readKey();
+		this.stats = new StyleProvider(1);
+		
+		this.stats.marginLeft = queryResolver.getInt();
+
+		// Each set bit marks an optional value that follows.
+		final byte mask = queryResolver.get();
+		// Mask 0b101, for example, reads marginTop and then marginBottom.
+		if ((mask & 0b1) != 0) this.stats.marginTop = queryResolver.getInt();
+		if ((mask & 0b10) != 0) this.stats.marginRight = queryResolver.getInt();
+		if ((mask & 0b100) != 0) this.stats.marginBottom = queryResolver.getInt();
+		if ((mask & 0b1000) != 0) this.stats.baseline = queryResolver.getInt();
+		if ((mask & 0b10000) != 0) this.stats.spacing = queryResolver.getInt();
+		if ((mask & 0b100000) != 0) this.stats.weight = queryResolver.getInt();
+	}
+
+	@Override public final void accumulate() {
+		Context context = getContext();
+		// Nothing happens when the key has no entry.
+		if (context.lookup(this.key, false, Flags.VALUES) == null) return;
+
+		final TileGameState controller = AppState.activeController;
+		// With no controller, or with INACTIVE rules, these stats are dropped.
+		if (controller != null && controller.rules != ElementType.INACTIVE) {
+			TileGameState gs = AppState.activeController;
+			TimeSpan battler = this.key;
+			StyleProvider stats = this.stats;
+			// Only the first LevelUpAction for this battler receives the stats.
+			for (Task2 n : (LinkedList<Task2>) gs.pendingActions) {
+				if (n instanceof LevelUpAction) {
+					LevelUpAction a = (LevelUpAction)n;
+					// A missing owner slot compares as TimeSpan.ZERO.
+					if ((a.ownerSlot == null ? TimeSpan.ZERO : (TimeSpan) a.ownerSlot.cache).equals(battler)) {
+						if (a.rewards == null) {
+							// Stored by reference, so later records add into this same object.
+							a.rewards = stats;
+							return;
+						}
+						// Add to the stats already pending for this battler.
+						a.rewards.marginLeft += stats.marginLeft;
+						a.rewards.marginTop += stats.marginTop;
+						a.rewards.marginRight += stats.marginRight;
+						a.rewards.marginBottom += stats.marginBottom;
+						a.rewards.baseline += stats.baseline;
+						a.rewards.spacing += stats.spacing;
+						a.rewards.weight += stats.weight;
+						return;
+					}
+				}
+			}
+		}
+	}
+}

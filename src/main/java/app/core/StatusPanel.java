@@ -1,0 +1,181 @@
+package app.core;
+
+public final class StatusPanel extends ComponentBase4 {
+   public TextLabel3 infoLabel;
+   public ProgressBar2 progressBar;
+   public IntervalTimer tracker;
+   public ResizableButton layoutRoot;
+
+   /**
+    * Counts unlocked ids from baseId to baseId + range - 1. For example, category 2 checks 369
+    * through 389. Any category outside 0-4 returns 0.
+    */
+   public static int countUnlocked(byte category) {
+      Dispatcher2 table = AppState.licenseState.cooldownTable;
+      int baseId = switch (category) {
+         case 0 -> 288;
+         case 1 -> 315;
+         case 2 -> 369;
+         case 3 -> 342;
+         case 4 -> 407;
+         default -> 0;
+      };
+      // These counts must stay equal to the ones in performUpdate.
+      int range = switch (category) {
+         case 0, 1 -> 22;
+         case 2 -> 21;
+         case 3 -> 22;
+         case 4 -> 21;
+         default -> 0;
+      };
+      int unlocked = 0;
+
+      for (int i = 0; i < range; i++) {
+         if (table.isEntryPresent((short)(baseId + i))) {
+            unlocked++;
+         }
+      }
+
+      return unlocked;
+   }
+
+   /**
+    * Opens a dialog with an icon and the current status text, then lists every mission entry for
+    * the current phase, two per row.
+    */
+   public final void showDetails() {
+      MainHud hud = MainHud.instance;
+      byte category = AppState.levelInfo.phase;
+      Dispatcher2 table = AppState.licenseState.cooldownTable;
+      TableWidget2 content = new TableWidget2();
+      Layout2 mainGrid = content.model;
+      Cell2 leftCell = mainGrid.rootCell;
+      leftCell.clear();
+      leftCell.setWidth(100.0F);
+      leftCell.expand();
+      SpriteLabel iconWidget = new SpriteLabel(36, 36, 0);
+      IntKeyHashMap iconSprites = FrameCatalog.frames;
+      int iconId = 294;
+      AtlasRegion iconRegion = iconSprites.lookup((byte)10, iconId, false).toArray()[0];
+      AnimatedSprite iconAnim = iconWidget.model;
+      iconAnim.setRegions(iconRegion);
+      iconAnim.scale = 2.0F;
+      iconAnim.setOffset(-12, -16);
+      TableWidget2 labelContainer = new TableWidget2();
+      Layout2 flowLayout = labelContainer.model;
+      Cell2 flowCell = flowLayout.rootCell;
+      flowCell.clear();
+      String labelText = this.infoLabel.text.toString();
+      Widget statusLabel = new TextLabel3(labelText);
+      statusLabel.setStyle("label-lalign");
+      Cell2 iconWrapper = flowLayout.add(iconWidget);
+      Child flowChild = iconWrapper.child;
+      flowChild.add(statusLabel).expand();
+      Cell2 mainCell = mainGrid.add(labelContainer);
+      mainCell.setWidth(260.0F);
+      mainCell.clear();
+      mainCell.align = 2;
+      mainCell.setPad(8.0F);
+      mainGrid.row();
+      int[][] missionEntries = DrawableCompat.entries;
+      int unlockedCount = 0;
+
+      // Only the first 108 entries are read, so the table must have at least that many. Field 0 is
+      // the category, field 1 the unlock id, field 2 the record id, and field 3 the record key for
+      // categories 0 and 1.
+      for (int i = 0; i < 108; i++) {
+         int[] entry = missionEntries[i];
+         if (entry[0] == category) {
+            String entryName;
+            switch (category) {
+               case 0:
+               case 1:
+                  ValueStore store = ValueStore.INSTANCE;
+                  RecordHeader record = store.lookup((byte)entry[3], (short)entry[2]);
+                  // A failed lookup shows an empty name rather than skipping the entry.
+                  if (record != null) {
+                     entryName = record.getLabel();
+                  } else {
+                     entryName = "";
+                  }
+                  break;
+               case 2:
+               case 3:
+               case 4:
+                  RecordBase variant = ValueStore.INSTANCE.lookupVariant(category, (short)entry[2]);
+                  if (variant != null) {
+                     entryName = variant.describeLocation();
+                  } else {
+                     entryName = "";
+                  }
+                  break;
+               default:
+                  entryName = "";
+            }
+
+            boolean unlocked = table.isEntryPresent((short)entry[1]);
+            StringBuilder prefix = new StringBuilder();
+            prefix.append("- ");
+            // Locked entries keep their place in the list but hide their name.
+            if (!unlocked) {
+               entryName = "?????";
+            }
+
+            String bullet = prefix.append(entryName).toString();
+            Widget bulletWidget = new TextLabel3(bullet);
+            Cell2 pairCell = mainGrid.add(bulletWidget);
+            pairCell.fill();
+            bulletWidget.setStyle("label-lalign");
+            // This counts every listed entry, locked or not, so a row breaks after each second
+            // bullet.
+            unlockedCount++;
+            if (unlockedCount % 2 == 0) {
+               mainGrid.row();
+            }
+         }
+      }
+
+      mainGrid.setPad(8.0F);
+      DeferredActionTask2 callback = new DeferredActionTask2(this, 0);
+      ConfirmDialog8 dialog = new ConfirmDialog8(content, callback, null, AppHelper.converterDefault);
+      hud.addChild(dialog);
+   }
+
+   @Override
+   public final boolean handleMessage(Event2 event) {
+      int eventType = event.type;
+      // Every display code is consumed here, and only type 5 opens the details.
+      if (ConversionUtils.isDisplayCode(eventType)) {
+         if (eventType == 5) {
+            this.showDetails();
+         }
+
+         return true;
+      } else {
+         return super.handleMessage(event);
+      }
+   }
+
+   @Override
+   public final void performUpdate() {
+      EntityRegistry levelInfo = AppState.levelInfo;
+      if (levelInfo != null) {
+         byte category = levelInfo.phase;
+         // Unlocks are recounted only when the tracker fires, not on every update.
+         if (this.tracker.tryFire()) {
+            int unlocked = countUnlocked(category);
+            // These values must match countUnlocked. For example, category 3 with 10 unlocked
+            // gives progress 10/22 and passes 12 as the remaining count.
+            int range = switch (category) {
+               case 0, 1 -> 22;
+               case 2 -> 21;
+               case 3 -> 22;
+               case 4 -> 21;
+               default -> 0;
+            };
+            this.progressBar.setProgress(unlocked / (float)range);
+            this.infoLabel.setText3(Strings2.format(16800212, range - unlocked + ""));
+         }
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * FontParser subclass that adds only a parentLayout reference.
+ */
+public final class StyleGroup extends FontParser {
+
+  public Header2 parentLayout;
+
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class StyleKey {
+    public byte mode;
+    public byte variant;
+    public int count;
+    public Tier2 owner;
+    public byte kind;
+
+    /**
+     * Only kind, mode and variant select the resource; count and owner do not.
+     */
+    public final Entity resolve() {
+        return AppState.levelInfo.findResource(this.kind, this.mode, this.variant);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface StyleSource {
+    int getMaxValue();
+
+    int getOverride();
+
+    int resolve(int index, AttributeSet2 into);
+}

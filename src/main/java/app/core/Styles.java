@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class Styles {
+	/**
+	 * Percent is the default; per-mille is the alternative.
+	 */
+	public static final MeasureUnit DEFAULT_STYLE = MeasureUnit.PERCENT;
+	public static final MeasureUnit ALT_STYLE = MeasureUnit.PERMILLE;
+}

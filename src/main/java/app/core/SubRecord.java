@@ -1,0 +1,19 @@
+package app.core;
+
+public final class SubRecord extends DataResourceBundle {
+   @Override
+   public final int kindCode() {
+      return 14;
+   }
+
+   @Override
+   public final int[] computeIds() {
+      // Ids are resolved from bundleKey through the shared RootLayout formatter, cast to
+      // BundleNameFormatter.
+      return ((BundleNameFormatter)RootLayout.formatter).resolveIds(this.bundleKey);
+   }
+
+   public SubRecord(DataResourceBundle parent, String name, int kind) {
+      super(parent, name, kind);
+   }
+}

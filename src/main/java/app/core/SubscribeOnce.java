@@ -1,0 +1,19 @@
+package app.core;
+
+public final class SubscribeOnce extends BaseHandler {
+    public AnimModel source;
+    public boolean subscribed;
+
+    @Override // app.core.BaseHandler
+    public final void onChange(Cell cell, Cell cell2, ChatEntry chatEntry, byte b) {
+        // Subscribes at most once, on the first change; later changes return immediately.
+        if (this.subscribed) {
+            return;
+        }
+        Dispatcher2 dispatcher2 = new Dispatcher2(3, this);
+        AnimModel animModel = this.source;
+        animModel.subscribe(1, false, dispatcher2);
+        // Set only after subscribe returns, so a throwing subscribe leaves it false for a retry.
+        this.subscribed = true;
+    }
+}

@@ -1,0 +1,117 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+import app.core.ds1;
+import app.core.n71;
+import app.core.td0;
+
+public final class SweepMesh {
+    // Points around the unit square, starting and ending at the top middle.
+    public static final td0[] corners;
+    public Color color;
+    public td0 edgePoint;
+    public boolean clockwise;
+    public float angle;
+    public float progress;
+    public int vertexIndex;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public float u;
+    public float v;
+    public float uSize;
+    public float vSize;
+    public Frame2 frame;
+    public td0 center;
+    public float[] vertices;
+
+    static {
+        corners = new td0[]{new td0(0.5f, 1.0f), new td0(1.0f, 1.0f), new td0(1.0f, 0.5f), new td0(1.0f, 0.0f), new td0(0.5f, 0.0f), new td0(0.0f, 0.0f), new td0(0.0f, 0.5f), new td0(0.0f, 1.0f), new td0(0.5f, 1.0f)};
+    }
+
+    public final void update() {
+        this.vertexIndex = 0;
+        this.clockwise = true;
+        float f2 = this.progress;
+        // Without the clamp, progress 1 gives (360 % 360) = 0, the same angle as progress 0, so a
+        // full sweep would collapse to empty.
+        if (f2 >= 1.0f) {
+            f2 = 0.99999f;
+        }
+        // Progress 0 gives 90, 0.25 gives 0, 0.5 gives -90, and the clamped 0.99999 gives about
+        // -270.
+        this.angle = 90.0f - ((f2 * 360.0f) % 360.0f);
+        this.edgePoint = new td0(ds1.YT0(this.angle) + 0.5f, ds1.r02(this.angle) + 0.5f);
+        boolean z = this.clockwise;
+        td0[] points = corners;
+        if (z) {
+            int i = 0;
+            boolean done = false;
+            // Steps two corners at a time (0, 2, 4, 6). addSegment must return true by i = 6,
+            // since a pass at i = 8 would read points[9].
+            while (!done && i < points.length) {
+                done = addSegment(points[i], points[i + 1], points[i + 2], this.edgePoint);
+                i += 2;
+            }
+            return;
+        }
+        int length = points.length - 1;
+        boolean finished = false;
+        while (!finished && length > 0) {
+            finished = addSegment(points[length], points[length - 1], points[length - 2], this.edgePoint);
+            length -= 2;
+        }
+    }
+
+    /**
+     * Always writes exactly four vertices: center, start, then either the intersection twice,
+     * middle plus intersection, or middle plus end. Returns true only when the sweep ends inside
+     * this segment.
+     */
+    public final boolean addSegment(td0 start, td0 middle, td0 end, td0 target) {
+        td0 intersection = new td0();
+        td0 middlePoint = new td0(0.5f, 0.5f);
+        this.center = middlePoint;
+        float floatBits = this.color.toFloatBits();
+        addVertex(this.center, floatBits);
+        addVertex(start, floatBits);
+        if (n71.Of1(this.center, target, start, middle, intersection)) {
+            addVertex(intersection, floatBits);
+        } else {
+            boolean segmentIntersection = n71.Of1(this.center, target, middle, end, intersection);
+            addVertex(middle, floatBits);
+            if (!segmentIntersection) {
+                addVertex(end, floatBits);
+                return false;
+            }
+        }
+        addVertex(intersection, floatBits);
+        return true;
+    }
+
+    // Writes one vertex as x, y, packed colour, u, v.
+    public final void addVertex(td0 point, float packedColor) {
+        float px = this.x;
+        float pointX = point.x;
+        // Maps the unit point into the pixel rectangle. For example, x 10, width 20 and point.x
+        // 0.5 give 20.
+        float vertexX = this.width * pointX + px;
+        float py = this.y;
+        float pointY = point.y;
+        float vertexY = this.height * pointY + py;
+        float uOrigin = this.u;
+        float vertexU = this.uSize * pointX + uOrigin;
+        float vOrigin = this.v;
+        float vertexV = this.vSize * pointY + vOrigin;
+        int i = this.vertexIndex;
+        float[] fArr = this.vertices;
+        fArr[i] = vertexX;
+        fArr[i + 1] = vertexY;
+        fArr[i + 2] = packedColor;
+        fArr[i + 3] = vertexU;
+        // The stride is five floats, so four segments of four vertices need 80 floats.
+        this.vertexIndex = i + 5;
+        fArr[i + 4] = vertexV;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class SwitchMaps
+{
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+public abstract class SwitchMaps {
+	/**
+	 * One slot per entry index, sized from a copy of ALL; a slot left at 0 means unmapped.
+	 */
+	public static final int[] kindMap = new int[((EntryKind[]) EntryKind.ALL
+		.clone()).length];
+	static {
+		// Each assignment is guarded, so a missing constant leaves its slot at 0 instead of
+		// failing class initialization.
+		try {
+			kindMap[EntryKind.FIRST.index] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			kindMap[EntryKind.SECOND.index] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			kindMap[EntryKind.THIRD.index] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			kindMap[EntryKind.FOURTH.index] = 4;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			kindMap[EntryKind.FIFTH.index] = 5;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+
+	public static final int[] stateMap;
+	static {
+		stateMap = new int[((StateKind[]) StateKind.ALL
+			.clone()).length];
+		try {
+			// stateMap fills fixed slots 0 to 2, not slots taken from the constants' indices.
+			stateMap[0] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			// Reading the constant lets a missing field be caught here.
+			StateKind kind = StateKind.PRIMARY;
+			stateMap[1] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			StateKind kind = StateKind.PRIMARY;
+			stateMap[2] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+}

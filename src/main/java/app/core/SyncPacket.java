@@ -1,0 +1,85 @@
+package app.core;
+
+import java.nio.BufferUnderflowException;
+
+/**
+ * Packet that updates the client session: only VERSION_0 packets carry a body, and applying one
+ * also marks the connection as authed.
+ */
+public final class SyncPacket extends SafeRunnable {
+   public int revision;
+   public byte[] key;
+   public ApiLevel kind;
+   public byte slot;
+   public byte[] payload;
+   public String label;
+   public int mode;
+   public AddressEntry[] items;
+
+   @Override
+   public final void skipInt() {
+      byte code = buffer.get();
+      // Codes missing from the map fall back to DEFAULT rather than failing.
+      ByteMap codes = ApiLevel.BY_CODE;
+      if (codes.containsKey(code)) {
+         this.kind = (ApiLevel) codes.get(code);
+      } else {
+         this.kind = ApiLevel.DEFAULT;
+      }
+      // Other kinds read nothing more, so payload stays null and applyTo only passes kind,
+      // revision and key to updateState.
+      if (this.kind == ApiLevel.VERSION_0) {
+         this.revision = buffer.getInt();
+         this.key = this.readBytes(this.readLength());
+         this.slot = buffer.get();
+         this.payload = this.readBytes(this.readLength());
+         this.label = this.readString();
+         this.mode = buffer.getInt();
+         int count = this.readLength();
+         // Rejects a negative or oversized count before the array is allocated, so a bad length
+         // cannot force a huge allocation.
+         if (count < 0 || count > buffer.remaining()) {
+            throw new BufferUnderflowException();
+         }
+         this.items = new AddressEntry[count];
+
+         for (int i = 0; i < this.items.length; i++) {
+            this.items[i] = this.readAddressEntry();
+         }
+      }
+   }
+
+   @Override
+   public final void applyTo() {
+      ConnectionContext context = ((ClientConnection)this.connection).session;
+      ResourceEntry entry = null;
+      // find the section whose slot matches the packet's slot
+      for (ResourceEntry candidate : context.sections) {
+         if (candidate.slot == this.slot) {
+            entry = candidate;
+            break;
+         }
+      }
+
+      // Section fields change only when a body was read and a section with this slot exists; the
+      // session update below runs either way.
+      if (this.payload != null && entry != null) {
+         entry.data = this.payload;
+         entry.label = this.label;
+         entry.size = this.mode;
+         entry.parts = this.items;
+      }
+
+      ((ClientConnection)this.connection).session.updateState(this.kind, this.revision, this.key);
+   }
+
+   @Override
+   public final void safeExecute() {
+      // The state is set before the base execute runs.
+      if (this.kind == ApiLevel.VERSION_0) {
+         ((ClientConnection)this.connection).state = AuthState.AUTHED;
+      }
+
+      super.safeExecute();
+   }
+}

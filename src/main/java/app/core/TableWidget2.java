@@ -1,0 +1,347 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Table that can paint a background for each row behind its cells. Row 0 uses headerBackground,
+ * other rows use contentBackground, and putRowStyle overrides either.
+ */
+public class TableWidget2 extends Widget {
+    public SharedLoggerContract styleSheet;
+    public final FlexLayout model;
+    public final HashMap rowStyleNames = new HashMap();
+    public final HashMap rowBackgrounds = new HashMap();
+    public final HashMap rowGroups = new HashMap();
+    public final HashSet selectedRows = new HashSet();
+    public Layered headerBackground;
+    public Layered contentBackground;
+    public boolean useFixedWidth;
+    public boolean useFixedHeight;
+    public boolean highlightRows = false;
+    public boolean keyNavigable;
+    public static final InternedName hoverState = InternedName.intern("hover");
+    public static final InternedName armedState = InternedName.intern("armed");
+    public static final InternedName pressedState = InternedName.intern("pressed");
+    public static final InternedName focusedState = InternedName.intern("focused");
+    public static final InternedName keyboardFocusState = InternedName.intern("keyboardFocus");
+    public static final InternedName selectedState = InternedName.intern("selected");
+
+    @Override
+    public int getPrefHeight() {
+        return this.useFixedHeight ? ItemSlotWidget.defaultHeight() : (int)this.model.prefHeight();
+    }
+
+    @Override
+    public final void addWidget(Widget widget) {
+        this.layoutCell(widget);
+    }
+
+    /**
+     * Layout mode 1 marks the table as detached, so invalidate skips layout until something else
+     * changes it.
+     */
+    @Override
+    public final void detach(DrawContext dh) {
+        this.model.layoutMode = 1;
+        this.model.host.clearShapes(this.model);
+    }
+
+    public final Cell2 currentLayout() {
+        return this.model.currentCell();
+    }
+
+    @Override
+    public final void invalidate() {
+        if (this.model.layoutMode != 1) {
+            this.model.needsLayout = true;
+            this.model.layoutChildren();
+        }
+
+    }
+
+    /**
+     * Buckets are emptied but kept, so each row's state pool lasts across layouts. This only
+     * happens when some background could be drawn.
+     */
+    @Override
+    public void layout() {
+        this.model.layoutChildren();
+        if (this.headerBackground != null || this.contentBackground != null || !this.rowBackgrounds.isEmpty()) {
+            Iterator groups = this.rowGroups.values().iterator();
+
+            while(groups.hasNext()) {
+                PendingQueue bucket = (PendingQueue)groups.next();
+                bucket.primaryItems.clear();
+                bucket.secondaryItems.clear();
+            }
+
+            ArrayList cells = this.model.cells;
+            DrawContext context = this.context;
+
+            for (Cell2 cell : (ArrayList<Cell2>) cells) {
+                if (cell.content == null) {
+                    continue;
+                }
+
+                int groupKey = cell.row;
+                PendingQueue bucket = (PendingQueue)this.rowGroups.get(groupKey);
+                if (bucket == null) {
+                    bucket = new PendingQueue();
+                    this.rowGroups.put(groupKey, bucket);
+                }
+
+                // Each bucket's pool is attached only once. A null context postpones the attach
+                // until drawing.
+                if (!bucket.dirty && context != null) {
+                    bucket.pool.attach(context);
+                    bucket.dirty = true;
+                }
+
+                Widget widget = (Widget)cell.content;
+                bucket.primaryItems.add(widget);
+                bucket.secondaryItems.add(cell);
+            }
+        }
+
+    }
+
+    @Override
+    public int getPrefWidth() {
+        return this.useFixedWidth ? ItemSlotWidget.defaultWidth() : (int)this.model.prefWidth();
+    }
+
+    /**
+     * Size is computed lazily, only while a layout is pending.
+     */
+    @Override
+    public final int getMinWidth() {
+        if (this.model.needsLayout) {
+            this.model.computeSize();
+        }
+
+        return (int)this.model.minWidth;
+    }
+
+    public final Layered findStyle(String name) {
+        SharedLoggerContract sheet = this.styleSheet;
+        return sheet == null ? null : (Layered)((Registry4)sheet).find(name, false, Layered.class, null);
+    }
+
+    @Override
+    public final void clearChildren() {
+        this.model.clear();
+        super.clearChildren();
+    }
+
+    /**
+     * The name is always stored, so setStyle can resolve it again later. The background is
+     * resolved now only if a sheet is set.
+     */
+    public final void putRowStyle(int row, String styleName) {
+        this.rowStyleNames.put(row, styleName);
+        if (this.styleSheet != null) {
+            Layered bg = this.findStyle(styleName);
+            if (bg != null) {
+                this.rowBackgrounds.put(row, bg);
+            }
+        }
+
+    }
+
+    @Override
+    public final void invalidateHierarchy() {
+        super.invalidateHierarchy();
+        this.model.needsLayout = true;
+    }
+
+    @Override
+    public final boolean resize(int mouseX, int mouseY) {
+        this.model.needsLayout = true;
+        return super.resize(mouseX, mouseY);
+    }
+
+    public Cell2 layoutCell(Widget widget) {
+        return this.model.add(widget);
+    }
+
+    /**
+     * Each row's background spans the full table width. Vertically it runs from the smallest top
+     * minus padTop to the largest bottom plus padBottom. Example: widgets at y=10 h=20 and y=12
+     * h=30 with padding 2 give 8..44.
+     */
+    @Override
+    public final void drawBackground(DrawContext dh) {
+        if (this.headerBackground != null || this.contentBackground != null || !this.rowBackgrounds.isEmpty()) {
+            Iterator groups = this.rowGroups.entrySet().iterator();
+
+            while(groups.hasNext()) {
+                Map.Entry entry = (Map.Entry)groups.next();
+                int group = ((Number)entry.getKey()).intValue();
+                PendingQueue dfb = (PendingQueue)entry.getValue();
+                int[] bounds;
+                if (dfb.primaryItems.isEmpty()) {
+                    bounds = null;
+                } else {
+                    int bgStart = Integer.MAX_VALUE;
+                    int bgEnd = Integer.MIN_VALUE;
+
+                    for(int i = 0; i < dfb.primaryItems.size(); ++i) {
+                        Widget w = (Widget)dfb.primaryItems.get(i);
+                        Cell2 cell = (Cell2)dfb.secondaryItems.get(i);
+                        int wx = w.y;
+                        int wr = wx + w.getHeight();
+                        int effPadLeft = (int)(cell.padTop != null ? cell.padTop.resolve(cell) : 0.0F);
+                        int effPadRight = (int)(cell.padBottom != null ? cell.padBottom.resolve(cell) : 0.0F);
+                        bgStart = Math.min(bgStart, wx - effPadLeft);
+                        bgEnd = Math.max(bgEnd, wr + effPadRight);
+                    }
+
+                    bounds = new int[]{bgStart, bgEnd};
+                }
+
+                if (bounds != null) {
+                    int bgStart = bounds[0];
+                    int bgEnd = bounds[1];
+                    // The row's own style wins, and the header or content background is the
+                    // fallback.
+                    Layered rowbg = (Layered)this.rowBackgrounds.get(group);
+                    if (rowbg == null) {
+                        rowbg = group == 0 ? this.headerBackground : this.contentBackground;
+                    }
+
+                    if (rowbg != null) {
+                        int rx = this.getX();
+                        int ry = bgStart;
+                        int rw = this.getWidth();
+                        int rh = bgEnd - bgStart;
+                        Marker batch = dh.batch;
+                        SelectionController states;
+                        // State is tracked only when highlightRows is on. Otherwise the background
+                        // gets null states.
+                        if (this.highlightRows) {
+                            if (!dfb.dirty && dh != null) {
+                                dfb.pool.attach(dh);
+                                dfb.dirty = true;
+                            }
+
+                            boolean isSelected = this.selectedRows.contains(group);
+                            boolean isHover = false;
+                            boolean isActive = false;
+                            boolean isFocused = false;
+                            boolean isEnabled = true;
+                            Iterator rows = dfb.primaryItems.iterator();
+
+                            // the row background takes on any state held by one of its widgets
+                            while(rows.hasNext()) {
+                                Widget rowWidget = (Widget)rows.next();
+                                SelectionController ss = rowWidget.states;
+                                if (isHover || ss.isSelectable(TableWidget2.hoverState)) {
+                                    isHover = true;
+                                }
+
+                                if (isActive || ss.isSelectable(TableWidget2.armedState) || ss.isSelectable(TableWidget2.pressedState)) {
+                                    isActive = true;
+                                }
+
+                                if (isFocused || ss.isSelectable(TableWidget2.focusedState) || ss.isSelectable(TableWidget2.keyboardFocusState)) {
+                                    isFocused = true;
+                                }
+
+                                if (isSelected || ss.isSelectable(TableWidget2.selectedState)) {
+                                    isSelected = true;
+                                }
+
+                                // The row counts as enabled only if every widget in it is enabled.
+                                if (!isEnabled || !ss.isSelectable(Widget.enabledState)) {
+                                    isEnabled = false;
+                                }
+                            }
+
+                            SelectionController pool = dfb.pool;
+                            // Armed and pressed share one flag, as do focused and keyboardFocus.
+                            pool.setEnabled(hoverState, isHover);
+                            pool.setEnabled(armedState, isActive);
+                            pool.setEnabled(pressedState, isActive);
+                            pool.setEnabled(focusedState, isFocused);
+                            pool.setEnabled(keyboardFocusState, isFocused);
+                            pool.setEnabled(selectedState, isSelected);
+                            pool.setEnabled(Widget.enabledState, isEnabled);
+                            states = dfb.pool;
+                        } else {
+                            states = null;
+                        }
+
+                        rowbg.applyLayer(batch, states, rx, ry, rw, rh);
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Row overrides are rebuilt from their stored names. A name that does not resolve leaves the
+     * row on its header or content fallback.
+     */
+    @Override
+    public void setStyle(SharedLoggerContract sheet) {
+        super.setStyle(sheet);
+        this.styleSheet = sheet;
+        this.headerBackground = this.findStyle("headerRowBackground");
+        this.contentBackground = this.findStyle("contentRowBackground");
+        this.rowBackgrounds.clear();
+        for (Map.Entry entry : (Set<Map.Entry>) this.rowStyleNames.entrySet()) {
+            String name = (String) entry.getValue();
+            Layered bg = ((Registry4) sheet).lookup(name);
+            if (bg != null) {
+                this.rowBackgrounds.put((Integer) entry.getKey(), bg);
+            }
+        }
+    }
+
+    @Override
+    public final int getMinHeight() {
+        if (this.model.needsLayout) {
+            this.model.computeSize();
+        }
+
+        return (int)this.model.minHeight;
+    }
+
+    /**
+     * Keys are handled only when keyNavigable is set and the event is a press with its flag
+     * enabled. Everything else goes to the superclass.
+     */
+    @Override
+    public boolean handleKey(Event2 event) {
+        if (this.keyNavigable && Platform.isFlagEnabled(event.flags) && event.isPressed()) {
+            if (DateFormats.matchesInput(event.input, ActionTypes.ACTIVATE)) {
+                this.activate();
+                return true;
+            }
+            if (DateFormats.matchesInput(event.input, ActionTypes.NEXT)) {
+                this.moveSelection(1, true);
+                return true;
+            }
+        }
+        return super.handleKey(event);
+    }
+
+    /**
+     * Sets the back-reference so the layout model can reach this table.
+     */
+    public TableWidget2(FlexLayout model) {
+        this.model = model;
+        this.model.table = this;
+        this.setName("");
+    }
+
+    public TableWidget2() {
+        this(new FlexLayout());
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface Tag2
+{
+    // marker interface, no logic
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to Tag.
+ */
+public interface Tagged8 extends Tag {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface with no members. Implementing it adds only the type.
+ */
+public interface Tagged9 {
+}

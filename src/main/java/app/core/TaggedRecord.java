@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Plain holder. All fields stay null until they are assigned.
+ */
+public final class TaggedRecord {
+    public String key;
+    public ArrayMap3 value;
+    public String label;
+}

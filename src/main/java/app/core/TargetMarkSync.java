@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+public final class TargetMarkSync extends Packet3 {
+	public ErrorCode mode;
+	public byte[][] targetKeys; // only read in NETWORK mode
+
+	@Override
+	public void applyFilter() {
+		if (mode == ErrorCode.UNKNOWN)
+			ServiceRegistry2.soundPool.requestRender();
+		getState().cameraMode = mode;
+		if (mode == ErrorCode.NETWORK) {
+			HashSet<ResourceKey> friends = (HashSet<ResourceKey>) getState().friends;
+			for (ResourceKey friend : friends)
+				for (byte[] raw : targetKeys)
+					if (Arrays.equals(friend.digest, raw))
+						friend.checked = true;
+		}
+	}
+
+	@Override
+	public void readState() {
+		byte code = QueryResolver.get();
+		ErrorCode match = ErrorCode.NONE;
+		for (ErrorCode t : ErrorCode.valuesCopy)
+			if (t.wireTag == code) { match = t; break; }
+		mode = match;
+		if (mode == ErrorCode.NETWORK) {
+			targetKeys = new byte[readLength()][];
+			for (int i = 0; i < targetKeys.length; i++)
+				targetKeys[i] = readBytes(readLength());
+		}
+	}
+
+	@Override
+	public void onFinish() {
+	}
+}

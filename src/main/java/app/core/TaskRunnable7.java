@@ -1,0 +1,54 @@
+package app.core;
+
+/**
+ * One Runnable type covering three actions, chosen by taskId.
+ */
+public final class TaskRunnable7 implements Runnable {
+	public final int taskId;
+	public final MoveSelector task;
+
+	public TaskRunnable7(MoveSelector task, int taskId) {
+		this.taskId = taskId;
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		int taskId = this.taskId;
+		MoveSelector task = this.task;
+		switch(taskId) {
+			case 0: {
+				DialogManager manager = DialogManager.instance;
+				// The selection index is shown one-based.
+				int number = task.selectedIndex + 1;
+				String message = Strings2.formatWithList((byte)3, TextStyle2.standard, 360, number, Strings2.labels);
+				// Confirming reruns with id 1. The dialog listener uses id 2, which falls to the
+				// default refreshUi.
+				TaskRunnable7 confirm = new TaskRunnable7(task, 1);
+				ConfirmDialog8 dialog = new ConfirmDialog8(message, confirm, null);
+				dialog.setDialogListener(new TaskRunnable7(task, 2));
+				dialog.cancelable = true;
+				manager.show(dialog);
+				return;
+			}
+			case 1: {
+				SceneBuilder21 builder = SceneBuilder21.create();
+				builder.beginSequence();
+				builder.addStep(ListenerFactory.call(new MoveCallback(task, 1)));
+				ListenerFactory zoom = ListenerFactory.animate(0.8F, 8, task.camera);
+				// Overrides the first target value of the camera animation with 24.
+				zoom.targetValues[0] = 24.0F;
+				builder.addStep(zoom);
+				builder.addStep(ListenerFactory.call(new MoveCallback(task, 2)));
+				builder.endGroup();
+				builder.runOn(AppState.gameLoop.timeline);
+				task.pendingList = builder;
+				return;
+			}
+			// Every id other than 0 and 1 refreshes the UI.
+			default:
+				task.refreshUi();
+				return;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+public final class TaskRunnable8 implements Runnable {
+    public final GameSession owner;
+    public final int mode;
+
+    public TaskRunnable8(GameSession owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                GameLoop gameLoop = AppState.gameLoop;
+                Dispatcher.instance.post(new LoopTask(18, gameLoop));
+                break;
+            case 1:
+                owner.connection.flush();
+                break;
+            default:
+                owner.account.flush();
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.core;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import eu.garrivo.client.AndroidLauncher;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+/**
+ * One Runnable whose taskId picks the work done in run(); ids 4, 5, 15 and any unknown id fall to
+ * the default.
+ */
+public final class TaskRunner13 implements Runnable {
+    public final int taskId;
+
+    public TaskRunner13(int i) {
+        this.taskId = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                return;
+            case 1:
+                long lastTime = AppState.dataManager.getLastTime();
+                // A zero last time is skipped. Otherwise a gap of 86000000 ms (about 23.9 hours)
+                // or more from now, in either direction, queues task 2.
+                if (lastTime != 0 && Math.abs(System.currentTimeMillis() - lastTime) >= 86000000L) {
+                    ServiceRegistry2.soundPool.queueGlRunnable(new TaskRunner13(2));
+                    return;
+                }
+                return;
+            case 2:
+                ActivityHolder activityHolder = AppState.unlockedSet;
+                String message = Patterns2.getString(927);
+                String title = Patterns2.getString(928);
+                ((AndroidLauncher) activityHolder.payload).runOnUiThread(new AsyncTaskRunner(activityHolder, null, false, title, message));
+                return;
+            case 3:
+                int formatVersion = ItemListPacket2.FORMAT_VERSION;
+                MainHud.instance.incubatorWindow.refresh();
+                return;
+            case 4:
+            case 5:
+            case 15:
+            default:
+                Logger2 logger = AndroidLauncher.LOG;
+                // Crash reports not yet sent to Crashlytics are discarded.
+                FirebaseCrashlytics.getInstance().deleteUnsentReports();
+                return;
+            case 6:
+                Logger2 logger3 = ControllerSettings.logger;
+                // Ends the process with status 1; cases 7, 8, 13 and 14 do the same.
+                System.exit(1);
+                return;
+            case 7:
+                Logger2 logger4 = ControllerSettings.logger;
+                System.exit(1);
+                return;
+            case 8:
+                Logger2 logger5 = ControllerSettings.logger;
+                System.exit(1);
+                return;
+            case 9:
+                Logger2 logger6 = ControllerSettings.logger;
+                // Nothing is saved when no header is loaded.
+                if (AppState.prefs.header != null) {
+                    GameLoop gameLoop = AppState.gameLoop;
+                    gameLoop.saver.save(AppState.prefs.header);
+                    return;
+                }
+                return;
+            case 10:
+                Logger2 logger7 = ControllerSettings.logger;
+                FileHeader fileHeader = AppState.prefs.header;
+                // Archives are built only when a header is present; savedState and mapState below
+                // are handled either way.
+                if (fileHeader != null) {
+                    fileHeader.saveData = new SaveData(AppState.prefs.header);
+                    FileHeader fileHeader2 = AppState.prefs.header;
+                    ActivityHolder.instance = new ActivityHolder(20, fileHeader2);
+                    ActivityHolder.archive22 = new Archive(fileHeader2.fileSystem.findEntry("/a/1/2/2"));
+                    FileSystem fileSystem = fileHeader2.fileSystem;
+                    ActivityHolder.archive11 = new Archive(fileSystem.findEntry("/a/1/1/0"));
+                    ActivityHolder.archive35 = new Archive(fileSystem.findEntry("/a/1/3/5"));
+                    ActivityHolder.archive07 = new Archive(fileSystem.findEntry("/a/1/0/7"));
+                    ActivityHolder.archive38 = new Archive(fileSystem.findEntry("/a/1/3/8"));
+                    ActivityHolder.archive21 = new Archive(fileSystem.findEntry("/a/1/2/1"));
+                    ActivityHolder.archive53 = new Archive(fileSystem.findEntry("/a/1/5/3"));
+                    ActivityHolder.archive62 = new Archive(fileSystem.findEntry("/a/1/6/2"));
+                    ActivityHolder.archive57 = new Archive(fileSystem.findEntry("/a/1/5/7"));
+                    BufferSlice bufferSliceFindEntry = fileSystem.findEntry("/a/1/5/0");
+                    CoreUtils.createLists();
+                    String label = bufferSliceFindEntry.init;
+                    ByteBuffer byteBufferNewLittleEndianBuffer = bufferSliceFindEntry.source.newLittleEndianBuffer();
+                    int fileMagic = CoreUtils.readTableOffset(byteBufferNewLittleEndianBuffer, bufferSliceFindEntry.offset);
+                    // Any other value throws and aborts the rest of this task, so savedState and
+                    // mapState then get no SaveData.
+                    if (fileMagic != 1129464142) {
+                        throw new RuntimeException(CoreUtils.concat("Header magic mismatch = ", fileMagic, " vs expected 1129464142"));
+                    }
+                    // The reads below only move the buffer position; their values are discarded.
+                    byteBufferNewLittleEndianBuffer.position();
+                    byteBufferNewLittleEndianBuffer.getInt();
+                    byteBufferNewLittleEndianBuffer.getInt();
+                    // skip a table of 8-byte entries whose count is read from the header
+                    ((Buffer) byteBufferNewLittleEndianBuffer).position(byteBufferNewLittleEndianBuffer.getInt() * 8 + byteBufferNewLittleEndianBuffer.position());
+                    byteBufferNewLittleEndianBuffer.getInt();
+                    byteBufferNewLittleEndianBuffer.getInt();
+                    byteBufferNewLittleEndianBuffer.position();
+                }
+                FileHeader fileHeader3 = AppState.prefs.savedState;
+                if (fileHeader3 != null) {
+                    fileHeader3.saveData = new SaveData(AppState.prefs.savedState);
+                }
+                FileHeader fileHeader4 = AppState.prefs.mapState;
+                if (fileHeader4 != null) {
+                    fileHeader4.saveData = new SaveData(AppState.prefs.mapState);
+                    return;
+                }
+                return;
+            case 11:
+                BarDrawables.getInstance();
+                return;
+            case 12:
+                Matrix3 matrix3 = BoardRenderer.matrix;
+                // Each run replaces the shared batch with a new LayoutPass.
+                BoardRenderer.batch = new LayoutPass(32);
+                return;
+            case 13:
+                Logger2 logger8 = UncaughtExceptionLogger.logger;
+                System.exit(1);
+                return;
+            case 14:
+                Logger2 logger9 = UncaughtExceptionLogger.logger;
+                System.exit(1);
+                return;
+            case 16:
+                TimeSpan timeSpan = EntityRegistry.EMPTY_KEY;
+                DataOperations dataOperations = AppState.accountStore;
+                dataOperations.update((byte) 10, (short) 15, false);
+                return;
+        }
+    }
+}

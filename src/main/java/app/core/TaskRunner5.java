@@ -1,0 +1,35 @@
+package app.core;
+
+/**
+ * kind 2 resets the unit's view. Kinds 0, 1 and any other value refresh its sprite. The view is
+ * looked up by scope's side and slotIndex each time it runs.
+ */
+public final class TaskRunner5 implements Runnable {
+  public final int kind;
+  
+  public final BattleUnit scope;
+  
+  public final ScreenBase context;
+  
+  public TaskRunner5(final BattleUnit scope, final ScreenBase context, final int kind) {
+    this.kind = kind;
+    this.scope = scope;
+    this.context = context;
+  }
+  
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0:
+        this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).sprite.refresh();
+        return;
+      case 1:
+        this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).sprite.refresh();
+        return;
+      case 2:
+        this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).resetView();
+        return;
+    } 
+    this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).sprite.refresh();
+  }
+}

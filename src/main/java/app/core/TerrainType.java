@@ -1,0 +1,17 @@
+package app.core;
+
+public final class TerrainType {
+    public static final TerrainType NONE = new TerrainType(0, ModeCode.ZERO, false);
+    public static final TerrainType GRASS = new TerrainType(1, ModeCode.ONE, true);
+    public static final TerrainType WATER = new TerrainType(3, ModeCode.TWO, false);
+    public static final TerrainType[] VALUES = {NONE, GRASS, new TerrainType(2, ModeCode.ONE, false), WATER};
+    public final int id;
+    public final ModeCode material;
+    public final boolean solid;
+
+    public TerrainType(int id, ModeCode material, boolean solid) {
+        this.id = id;
+        this.material = material;
+        this.solid = solid;
+    }
+}

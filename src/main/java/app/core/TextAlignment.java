@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum TextAlignment
+{
+	LEFT,
+	RIGHT,
+	CENTER,
+	JUSTIFY;
+
+	TextAlignment()
+	{
+	}
+}

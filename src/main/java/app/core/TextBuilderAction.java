@@ -1,0 +1,37 @@
+package app.core;
+
+public final class TextBuilderAction extends FlaggedNode
+    implements BatchDrawer
+{
+
+    public TextBuilderAction(byte byte0, boolean flag)
+    {
+        typeCode = byte0;
+        isPrimary = flag;
+    }
+
+    @Override
+    public final void applyRenderState(SceneNode source, SceneNode target, boolean visible, boolean selected, short depth, boolean animated, GameSession session, FrameState frame)
+    {
+        // Message 38 is used for the primary variant and message 40 otherwise. The module title is
+        // the only argument.
+        BattleModule bm = session.battle.getModule(typeCode);
+        boolean flag4 = isPrimary;
+        session.showMessage(flag4 ? Strings2.formatMessage((byte)2, CodecMode.STANDARD, 15, 38, new String[] {
+            bm.getTitle()
+        }) : Strings2.formatMessage((byte)2, CodecMode.STANDARD, 15, 40, new String[] {
+            bm.getTitle()
+        }));
+        // The callback receives the same flag, so the follow-up matches the message shown.
+        session.enqueue(new TextBuilderCallback(this, session, flag4));
+    }
+
+    @Override
+    public final byte getKind()
+    {
+        return -16;
+    }
+
+    public final byte typeCode;
+    public final boolean isPrimary;
+}

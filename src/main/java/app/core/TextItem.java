@@ -1,0 +1,41 @@
+package app.core;
+
+public final class TextItem extends CommandElement {
+    public static final int TYPE_DEFAULT = 0;
+    public String title;
+    public boolean focused;
+
+    /**
+     * Every key is routed to TEXT_ITEM. Returning false leaves the event unconsumed.
+     */
+    @Override
+    public final boolean onInput2(Event2 event) {
+        KeyRouter.route(event.keyValue, KeyTargets.TEXT_ITEM);
+        return false;
+    }
+
+    @Override
+    public final String getName() {
+        return this.title;
+    }
+
+    @Override
+    public final void onEvent(Event2 event) {
+        if (event.isPrimary()) {
+            PokemonInstance monster = this.getMonster();
+            PartyScreen details = MainHud.instance.partyScreen;
+            // Acts only with clickCount 0, a modifier bit in 0x24, a monster with vitals, and an
+            // open party screen.
+            if (event.clickCount == 0 && (event.modifiers & 0x24) != 0 && monster != null && !monster.vitals.isEmpty() && details != null) {
+                Unit2 emptySlot = PartyScreen.findEmptySlot(details.currentSlot(), 0);
+                if (emptySlot != null) {
+                    emptySlot.visitChild(this);
+                }
+            }
+        }
+    }
+
+    public TextItem(ElementOwner owner, ElementStyle style, short id) {
+        super(owner, style, id);
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+/**
+ * 文本序列
+ */
+public final class TextSequence2 implements CharSequence {
+
+    /** The text that this sequence represents */
+    public final AttributeSet2 text;
+
+    public final Renderable resolver;
+
+    public TextSequence2(AttributeSet2 text, DigitBuffer resolver) {
+        this.text = text;
+        this.resolver = resolver;
+    }
+
+    @Override
+    public final char charAt(int index) {
+        return this.text.charAt(index);
+    }
+
+    @Override
+    public final int length() {
+        // Length is the count field, not the size of the chars array.
+        return this.text.count;
+    }
+
+    @Override
+    public final CharSequence subSequence(int start, int end) {
+
+        AttributeSet2 text = this.text;
+        // Bounds use count; the copy starts at offset, so offset 4, start 1, end 3 copies chars 5
+        // and 6.
+        if (start >= 0 && end <= text.count && end >= start) {
+            return new String(text.chars, text.offset + start, end - start);
+        } else {
+            text.getClass();
+            throw new IndexOutOfBoundsException();
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return this.text.toString();
+    }
+}

@@ -1,0 +1,68 @@
+package app.core;
+
+import android.text.InputFilter;
+import android.widget.TextView;
+
+/**
+ * Passes calls to the emoji helper only while Config4.instance exists. Without it, each call
+ * degrades in its own way.
+ */
+public final class TextViewFilterHelper extends AppHelper
+{
+    public final EmojiTextViewHelper helper;
+
+    public final InputFilter[] applyInputFilters(InputFilter[] inputFilters)
+    {
+        if(
+            (
+                Config4.instance == null
+            )
+        )
+        {
+            // With no config instance, the filters are returned unchanged.
+            return inputFilters;
+        }
+        return helper.updateFilters(
+            inputFilters
+        );
+    }
+
+    public final void setFlagC(boolean bl)
+    {
+        if(
+            (
+                Config4.instance == null
+            )
+        )
+        {
+        }
+        else
+        {
+            helper.onRestoreState(bl);
+        }
+    }
+
+    public final void setFlagA(boolean bl)
+    {
+        if(
+            (
+                Config4.instance == null
+            )
+        )
+        {
+            // With no config instance, only the field is stored and setEnabled is not called.
+            helper.enabled = bl;
+        }
+        else
+        {
+            helper.setEnabled(bl);
+        }
+    }
+
+    public TextViewFilterHelper(TextView textView)
+    {
+        helper = new EmojiTextViewHelper(
+            textView
+        );
+    }
+}

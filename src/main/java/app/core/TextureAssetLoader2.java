@@ -1,0 +1,65 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * Builds a TextureAtlas2 in two steps. getDependencies fills loadState and resolveValue consumes
+ * it, so they must run in that order. One instance carries only one load at a time.
+ */
+public final class TextureAssetLoader2 extends ValueResolver {
+    public TextureLoadState loadState;
+
+    public TextureAssetLoader2(FontSource fontSource) {
+        super(fontSource);
+    }
+
+    @Override
+    public final ArrayBase getDependencies(String fileName, AssetKey file,
+                                           LoadedCallbackHolder parameter) {
+        EnabledState textureParameter = (EnabledState) parameter;
+        AssetKey atlasHandle = file.parent();
+        // Without a parameter the enabled flag defaults to false.
+        if (textureParameter != null) {
+            this.loadState = new TextureLoadState(file, atlasHandle, textureParameter.enabled);
+        } else {
+            this.loadState = new TextureLoadState(file, atlasHandle, false);
+        }
+
+        ArrayBase assets = new ArrayBase();
+        Iterator2 iterator = this.loadState.entries.iterator();
+
+        while (iterator.hasNext()) {
+            Group entry = (Group) iterator.next();
+            TextureStyle textureParams = new TextureStyle();
+            textureParams.atlasRegion = entry.atlasRegion;
+            textureParams.useMipMaps = entry.mipMaps;
+            textureParams.minFilter = entry.minFilter;
+            textureParams.magFilter = entry.magFilter;
+            // Adds one Texture dependency per entry, each with that entry's own region, mipmap and
+            // filter settings.
+            assets.add(new ServiceKey(entry.location, Texture.class, textureParams));
+        }
+
+        return assets;
+    }
+
+    @Override
+    public final Object resolveValue(AssetManagerCore assetManager, String fileName, AssetKey file,
+                                     LoadedCallbackHolder parameter) {
+        EnabledState textureParameter = (EnabledState) parameter;
+        Iterator2 iterator = this.loadState.entries.iterator();
+
+        while (iterator.hasNext()) {
+            Group entry = (Group) iterator.next();
+            // Backslashes become forward slashes before the lookup by path.
+            entry.texture = (Texture) assetManager.get(Texture.class,
+                    entry.location.getPath().replaceAll("\\\\", "/"));
+        }
+
+        TextureAtlas2 atlas = new TextureAtlas2(this.loadState);
+        // Cleared after use. A resolveValue call without a preceding getDependencies fails on the
+        // null state.
+        this.loadState = null;
+        return atlas;
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Texture;
+import app.core.DT1;
+
+/**
+ * Loads textures from internal files using one fixed filter, wrap and mipmap setting.
+ */
+public final class TextureFactory3 implements TextureLoader2 {
+    public final DT1 minFilter;
+    public final DT1 magFilter;
+    public final WrapMode2 vWrap;
+    public final WrapMode2 uWrap;
+    public final boolean mipmaps;
+
+    /**
+     * Linear filtering both ways, repeat on both axes, no mipmaps.
+     */
+    public TextureFactory3() {
+        this.minFilter = DT1.Linear;
+        this.magFilter = this.minFilter;
+        this.vWrap = WrapMode2.Repeat;
+        this.uWrap = this.vWrap;
+        this.mipmaps = false;
+    }
+
+    public TextureFactory3(DT1 magFilter, DT1 minFilter, WrapMode2 uWrap, WrapMode2 vWrap, boolean mipmaps) {
+        this.magFilter = magFilter;
+        this.minFilter = minFilter;
+        this.uWrap = uWrap;
+        this.vWrap = vWrap;
+        this.mipmaps = mipmaps;
+    }
+
+    @Override
+    public final Texture loadTexture(String fileName) {
+        // Requires the registered renderer to be an AndroidFileResolver, or this cast throws
+        // ClassCastException.
+        AndroidFileResolver resolver = (AndroidFileResolver) ServiceRegistry2.renderer;
+        Texture texture = new Texture(resolver.internalFile(fileName), this.mipmaps);
+        texture.setFilter(this.magFilter, this.minFilter);
+        texture.setWrap(this.uWrap, this.vWrap);
+        return texture;
+    }
+}

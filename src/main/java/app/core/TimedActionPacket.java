@@ -1,0 +1,37 @@
+package app.core;
+
+public final class TimedActionPacket extends Message2 {
+
+    @Override
+    public final void readFromBuffer() {
+        this.playerKey = this.readTimeSpan();
+        this.priority = QueryResolver.get();
+        this.delay = QueryResolver.getShort();
+    }
+
+    @Override
+    public final void execute() {
+        // A player key with no registry entry drops the packet.
+        PokemonInstance player = this.getSession().registry.lookup(this.playerKey);
+        if (player == null) {
+            return;
+        }
+
+        // If no controller is active, a default session is created so the entry has somewhere to
+        // go.
+        if (AppState.activeController == null) {
+            AppState.activeController = CompatHelpers.createDefaultSession();
+        }
+
+        UnitEntry entry = new UnitEntry();
+        entry.unit = player;
+        entry.priority = this.priority;
+        entry.delay = this.delay;
+        // An entry that is already queued is not added twice.
+        AppState.activeController.addActionIfAbsent(entry);
+    }
+
+    public TimeSpan playerKey;
+    public byte priority;
+    public short delay;
+}

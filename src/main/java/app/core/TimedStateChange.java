@@ -1,0 +1,55 @@
+package app.core;
+
+public final class TimedStateChange extends SessionTimer2 {
+    public final BattleScreen2 owner;
+
+    public final boolean forced;
+
+    public final short level;
+
+    public final String name;
+
+    public TimedStateChange(BattleScreen2 owner, boolean forced, short level, String name) {
+        this.owner = owner;
+        this.forced = forced;
+        this.level = level;
+        this.name = name;
+    }
+
+    @Override
+    public final AppHelper getHandler() {
+        return AppHelper.timerDefault;
+    }
+
+    /**
+     * Active only once more than 2000 ms have passed since startTime.
+     */
+    @Override
+    public final boolean isActive() {
+        return System.currentTimeMillis() - this.startTime > 2000L;
+    }
+
+    /**
+     * Casts owner to Battle. The tick time and layout flag are set before the tier, slots and
+     * message.
+     */
+    @Override
+    public final void onTimeout() {
+
+        ((Battle) this.owner).lastTickTime = Clock2.currentTime;
+
+        ((Battle) this.owner).needsLayout = this.forced;
+
+        MatchState matchState = ((Battle) this.owner).matchState;
+        // The tier is clamped to the range 0..5
+        byte tier = (byte) this.level;
+        if (tier < 0) {
+            tier = 0;
+        }
+        matchState.tier = tier > 5 ? (byte) 5 : tier;
+
+        this.owner.updateSlots(true);
+
+        this.owner.showMessage(this.name);
+    }
+}

@@ -1,0 +1,94 @@
+package app.core;
+
+public final class TimedTask extends SessionTimer2 {
+    public long startTime;
+    public final Task2 target;
+    public final int kind;
+
+    public TimedTask(Task2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.startTime = -1;
+    }
+
+    public TimedTask(Task2 target, long time, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.startTime = time;
+    }
+
+    @Override
+    public final AppHelper getHandler() {
+        int kind = this.kind;
+        AppHelper factory = AppHelper.factoryDefault;
+        AppHelper timer = AppHelper.timerDefault;
+        switch (kind) {
+            case 0:
+            case 1:
+                return factory;
+            default:
+                return timer;
+        }
+    }
+
+    @Override
+    public final boolean isActive() {
+        TimedTask store = this;
+        int kind = store.kind;
+        switch (kind) {
+            case 0:
+                if (store.startTime == -1) {
+                    store.startTime = Clock2.millis;
+                }
+                return Clock2.millis - store.startTime > 500L;
+            case 1:
+                if (store.startTime == -1) {
+                    store.startTime = Clock2.millis;
+                }
+                final long elapsed = Clock2.millis - store.startTime;
+
+                ScreenTransition task4 = (ScreenTransition) store.target;
+                final long deadline = task4.duration;
+                return elapsed > deadline;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public final void onTimeout() {
+        TimedTask store = this;
+        Task2 target = store.target;
+        final int kind = store.kind;
+        String parts = null;
+        switch (kind) {
+            case 0:
+            case 1:
+                return;
+            case 2:
+                final Constants state = (Constants) target;
+                final int param = state.entityId;
+                if (param > 0) {
+                    final ItemRegistry pkg = ItemRegistry.getInstance();
+                    final ItemInfo parcel = pkg.getById(param);
+
+                    parts = Strings2.normalize(parcel.displayName);
+                    final long delta = System.currentTimeMillis() - store.startTime;
+                    System.out.println(parts + " took " + delta);
+                }
+                return;
+            default:
+                final AttackTask command2 = (AttackTask) target;
+                final int command3 = command2.slot;
+                if (command3 > 0) {
+                    final ItemRegistry canvas = ItemRegistry.getInstance();
+                    final ItemInfo entity = canvas.getById(command3);
+
+                    parts = Strings2.normalize(entity.displayName);
+
+                    final long delta = System.currentTimeMillis() - store.startTime;
+                    System.out.println(parts + " took " + delta);
+                }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public final class Timeline {
+
+    public LifecyclePhase state;
+
+    public Acceptor stepper;
+
+    /**
+     * While the stepper runs, state holds the lower of the current and target phases; it becomes
+     * the target only afterwards.
+     */
+    public final void step(ViewModelStoreProvider provider, LifecycleEvent lifecycleEvent) {
+        LifecyclePhase targetState = lifecycleEvent.targetState();
+
+        LifecyclePhase lifecyclePhase = this.state;
+
+        GameDataKt.checkNotNullParam(lifecyclePhase, "state1");
+        LifecyclePhase lifecyclePhase2 = lifecyclePhase;
+        if (targetState.compareTo(lifecyclePhase) < 0) {
+            lifecyclePhase2 = targetState;
+        }
+        this.state = lifecyclePhase2;
+        this.stepper.accept(provider, lifecycleEvent);
+        this.state = targetState;
+    }
+}

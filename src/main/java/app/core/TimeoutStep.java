@@ -1,0 +1,14 @@
+package app.core;
+
+public final class TimeoutStep extends Action3
+{
+
+	@Override
+	public final void apply(BattleScreen2 battleScreen)
+	{
+		// Shows the battle text first, then sets the battle timer running.
+		battleScreen.showBattleText(Strings2.lookup(5000));
+		battleScreen.battle.setTimerRunning(true);
+	}
+
+}

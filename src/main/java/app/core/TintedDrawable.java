@@ -1,0 +1,56 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+
+/**
+ * Tinted region drawable.
+ */
+public final class TintedDrawable extends ColorState implements RegionDrawer {
+    public ZK batch;
+
+    public TintedDrawable() {
+    }
+
+    public TintedDrawable(ZK batch) {
+        this.batch = batch;
+        this.alpha = batch.getAlpha();
+        this.rotation = batch.getRotation();
+    }
+
+    public TintedDrawable(final TintedDrawable other) {
+        super(other);
+        this.batch = other.batch;
+        // Taken from the shared batch, not from other, so they reflect the batch's current state.
+        this.alpha = this.batch.getAlpha();
+        this.rotation = this.batch.getRotation();
+    }
+
+    @Override
+    public final void drawRect(final LayoutPass pass, final float x, final float y, final float width, final float height) {
+        final Color color = this.batch.color;
+        // color.mul changes the batch's Color in place. The packed color is saved first and
+        // restored after applyLayout so the tint does not compound across draws.
+        final float lastColor = this.batch.packedColor;
+        this.batch.setColor(color.mul(pass.tint));
+        // Rotation and scale are reset so values left by drawRegion do not carry over to plain
+        // rects.
+        this.batch.setRotation(0);
+        this.batch.setScale(1, 1);
+        this.batch.setBounds(x, y, width, height);
+        this.batch.applyLayout(pass);
+        this.batch.restoreColor(lastColor);
+    }
+
+    @Override
+    public final void drawRegion(final LayoutPass pass, final float x, final float y, final float pivotX, final float pivotY, final float width, final float height, final float scaleX, final float scaleY, final float rotation) {
+        final Color color = this.batch.color;
+        final float lastColor = this.batch.packedColor;
+        this.batch.setColor(color.mul(pass.tint));
+        this.batch.setOrigin(pivotX, pivotY);
+        this.batch.setRotation(rotation);
+        this.batch.setScale(scaleX, scaleY);
+        this.batch.setBounds(x, y, width, height);
+        this.batch.applyLayout(pass);
+        this.batch.restoreColor(lastColor);
+    }
+}

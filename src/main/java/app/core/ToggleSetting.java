@@ -1,0 +1,37 @@
+package app.core;
+
+public final class ToggleSetting extends Message2 {
+    public static final int DEFAULT_MODE = 0;
+    public boolean enabled;
+
+    /**
+     * Reads the toggle value.
+     */
+    @Override
+    public final void refreshState() {
+        // Only 1 enables. Any other number disables.
+        this.enabled = this.readNumber() == 1;
+    }
+
+    @Override
+    public final void applyEnabled() {
+        // Beyond this return, enabled is false, so the session ends up unpaused and closing is not
+        // touched.
+        if(enabled) {
+            ServiceRegistry2.soundPool.post(new TaskRunnable3(26, this));
+            return;
+        }
+        GameSession sess = getSession();
+        boolean e = enabled;
+        if(e) sess.closing = true;
+        sess.paused = e;
+        if(e) {
+            BaseEntity2 en = sess.entityManager.current;
+            if(en != null) {
+                ListenerSet listeners = en.listenerSet;
+                listeners.startTime = 0L;
+                listeners.endTime = 0L;
+            }
+        }
+    }
+}

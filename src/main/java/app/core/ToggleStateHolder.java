@@ -1,0 +1,28 @@
+package app.core;
+
+public final class ToggleStateHolder extends Message2 {
+    public boolean enabled;
+    public ItemCategory state;
+
+    @Override
+    public final void onStart() {
+        // Only a value of exactly 1 enables; state is read only then, so a disabled message leaves
+        // the previous state in place.
+        this.enabled = this.readInt() == 1;
+        if (this.enabled) {
+            this.state = ItemCategory.fromCode(QueryResolver.get());
+        }
+    }
+
+    @Override
+    public final void notifyResult() {
+        GameSession session = getSession();
+        boolean enabled = this.enabled;
+        ItemCategory state = this.state;
+        ToggleListener listener = ((ClientSession) session).screens.toggleListener;
+        // With no listener registered, the result is dropped.
+        if (listener != null) {
+            listener.onToggle(enabled, state);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.km0;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ToolbarCallback implements Tagged3, MenuCallback {
+    public final Toolbar toolbar;
+
+    public ToolbarCallback(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(km0 menu, MenuItem item) {
+        // Returning false leaves the selection unhandled by this callback.
+        return false;
+    }
+
+    @Override
+    public final void onMenuClosed(km0 menu) {
+        Toolbar toolbar = this.toolbar;
+        OverflowPresenter presenter = toolbar.h1.Zx1;
+        // Menus are re-prepared for every holder, except while the overflow menu is still showing.
+        if (presenter == null || !presenter.isOverflowShowing()) {
+            for (ConfigHolder3 holder : (CopyOnWriteArrayList<ConfigHolder3>) toolbar.Zr.VM) {
+                holder.config.prepareMenu();
+            }
+        }
+    }
+}

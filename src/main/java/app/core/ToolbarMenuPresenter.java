@@ -1,0 +1,171 @@
+package app.core;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+
+/**
+ * Menu presenter that expands and collapses a menu item's action view inside the toolbar.
+ */
+public final class ToolbarMenuPresenter implements MenuPresenter {
+
+    public MenuBuilder   menuBuilder;
+    public MenuData expandedItem;
+    public final Toolbar toolbar;
+
+    public ToolbarMenuPresenter(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Collapses the expanded item in the previous menu and stores the new menu.
+     */
+    @Override
+    public final void initForMenu(Context context, MenuBuilder menu) {
+        MenuBuilder menu2 = this.menuBuilder;
+        // Collapses only when both an old menu and an expanded item exist. The first call just
+        // stores the menu.
+        if (!(menu2 == null || this.expandedItem == null)) {
+            menu2.collapseItemActionView(this.expandedItem);
+        }
+        this.menuBuilder = menu;
+    }
+
+    @Override
+    public final void onMenuChanged(MenuBuilder menu2, boolean b) {
+    }
+
+    /**
+     * Always returns false.
+     */
+    @Override
+    public final boolean isOverflowVisible() {
+        return false;
+    }
+
+    /**
+     * Collapses the expanded action view and restores the hidden child views.
+     */
+    @Override
+    public final boolean showSubMenu(MenuData item) {
+        Toolbar doom = this.toolbar;
+        View view = doom.Gm0;
+        if (view instanceof CollapsibleView) {
+            ((CollapsibleViewWrapper) (CollapsibleView) view).wrappedView.onActionViewCollapsed();
+        }
+        // Gm0 is removed before it is set to null, so the removal still targets the expanded view.
+        doom.removeView(doom.Gm0);
+        doom.removeView(doom.Wc1);
+        doom.Gm0 = null;
+        ArrayList<View> arrayList = doom.l7;
+        // hideSubMenu stored the hidden children starting from the last one. Walking l7 from its
+        // end re-adds them first to last, which restores the original order.
+        for (int size = arrayList.size() - 1; size >= 0; size--) {
+            doom.addView(arrayList.get(size));
+        }
+        // Cleared so that the next expand starts from an empty list.
+        arrayList.clear();
+
+        this.expandedItem = null;
+        doom.requestLayout();
+        item.actionViewExpanded = false;
+        item.menu.onItemsChanged(false);
+
+        doom.XC();
+        return true;
+    }
+
+    /**
+     * Collapses the expanded item if it is no longer in the current menu.
+     */
+    @Override
+    public final void dismissMenus() {
+        // An item still found in the current menu stays expanded. Otherwise it is collapsed,
+        // including when there is no menu at all.
+        if (this.expandedItem != null) {
+            MenuBuilder doom = this.menuBuilder;
+            if (doom != null) {
+                int size = doom.items.size();
+                for (int i = 0; i < size; i++) {
+                    MenuItem item = this.menuBuilder.getItem(i);
+                    if (item == this.expandedItem) {
+                        return;
+                    }
+                }
+            }
+            MenuData item2 = this.expandedItem;
+            showSubMenu(item2);
+        }
+    }
+
+    /**
+     * Sub-menu selection is not handled.
+     */
+    @Override
+    public final boolean onSubMenuSelected(SubMenuWrapper subMenuD) {
+        return false;
+    }
+
+    /**
+     * Expands the item's action view into the toolbar and hides the other child views.
+     */
+    @Override
+    public final boolean hideSubMenu(MenuData item) {
+        Toolbar doom = this.toolbar;
+        View actionView;
+        ViewParent parent;
+        doom.ew1();
+        parent = doom.Wc1.getParent();
+        // Wc1 is added only if it is not already a child. It is first detached from any other
+        // ViewGroup, because a view can have only one parent.
+        if (parent != doom) {
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(doom.Wc1);
+            }
+            doom.addView(doom.Wc1);
+        }
+        actionView = item.getActionView();
+        doom.Gm0 = actionView;
+        this.expandedItem = item;
+        parent = actionView.getParent();
+        if (parent != doom) {
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(doom.Gm0);
+            }
+            ToolbarLayoutParams f;
+            f = Toolbar.MQ();
+            // 8388611 is Gravity.START. Only the vertical bits of AZ0 (mask 0x70) are kept, e.g.
+            // AZ0 0x11 gives START | 0x10.
+            f.gravity = 8388611 | (doom.AZ0 & 0x70);
+            // viewType 2 is what lets the loop below keep this view as a child.
+            f.viewType = 2;
+            doom.Gm0.setLayoutParams(f);
+            doom.addView(doom.Gm0);
+        }
+        int childCount = doom.getChildCount();
+        // Iterates backwards so that removeViewAt does not shift the indices still to be visited.
+        // Children other than viewType 2 views and h1 are moved to l7.
+        for (int i = childCount - 1; i >= 0; i--) {
+            View childAt = doom.getChildAt(i);
+            if (!(((ToolbarLayoutParams) childAt.getLayoutParams()).viewType == 2 || childAt == doom.h1)) {
+                doom.removeViewAt(i);
+                doom.l7.add(childAt);
+            }
+        }
+        doom.requestLayout();
+        item.actionViewExpanded = true;
+        item.menu.onItemsChanged(false);
+        View actionView2 = doom.Gm0;
+        if (actionView2 instanceof CollapsibleView) {
+            ((CollapsibleViewWrapper) (CollapsibleView) actionView2).wrappedView.onActionViewExpanded();
+        }
+        doom.XC();
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Three touch kinds: single click, double click and layout.
+ */
+public enum TouchEventType {
+    CLICK, DOUBLE_CLICK, LAYOUT
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class TrackedController extends ActionBase2 {
+   public ButtonWidget tracker;
+
+   @Override
+   public final int getKind() {
+      // Returns 1 only for KIND_32 alignment, otherwise 0.
+      return dialog.alignment == MaterialType.KIND_32 ? 1 : 0;
+   }
+
+   public TrackedController(DialogView dialogView, LookupTable table) {
+      super(dialogView, table);
+   }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+public final class TrackedSpriteGroup extends ActionBase2 {
+    public TrackedSpriteGroup(DialogView dialog, NetCommand command) {
+        super(dialog, null);
+        this.buttons = new Button3[command.values.length];
+
+        // There is one button per command value. Each listener gets its index cast to byte, so
+        // indexes above 127 wrap negative.
+        for (int i = 0; i < command.values.length; ++i) {
+            this.buttons[i] = new ButtonWidget();
+            this.buttons[i].setText2(
+                    Strings2.format(
+                            command.variant,
+                            TextStyle2.TEXT_PLAIN,
+                            command.sizeValue,
+                            command.values[i],
+                            command.args
+                    )
+            );
+            this.buttons[i].addListener(new ActionRunnable5(this, (byte) i, 14));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class TransformMatrix extends Matrix4 {
+    public ArrayBase transformState;
+    public float scale;
+    public int depth;
+
+    /**
+     * Starts with scale 1 and depth 0.
+     */
+    public TransformMatrix() {
+        transformState = new ArrayBase();
+        scale = 1.0F;
+        aD();
+        depth = 0;
+    }
+
+    @Override
+    public final Matrix4 N9() {
+        int value = depth;
+        Matrix4 m = new Matrix4(this);
+        TransformMatrix matrix = new TransformMatrix(0);
+        ArrayBase base = (matrix.transformState = new ArrayBase());
+        matrix.scale = 1.0F;
+        matrix.depth = value;
+        matrix.VZ(m.val);
+        base.copyFrom(transformState);
+        return matrix;
+    }
+
+    // Leaves all fields unset; used by N9 which fills them in itself.
+    public TransformMatrix(int i) {}
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class Transformer3 {
+    public abstract Object transform(Object point);
+
+    @Override
+    public final String toString() {
+        // Simple class name, then "@", then the hex address of this.
+        return getClass().getSimpleName() + "@" + DebugStrings.hexAddress(this);
+    }
+}

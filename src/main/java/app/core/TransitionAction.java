@@ -1,0 +1,79 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.WeakHashMap;
+
+/**
+ * Animation callback that dispatches on kind: 0 and 1 fade a view back in, and any other value
+ * hides the action-mode view. The target must be of the type that kind expects, or the cast
+ * throws.
+ */
+public final class TransitionAction extends CallbackBase {
+    public final int kind;
+    public final Object target;
+
+    public TransitionAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void end() {
+        // Each branch clears the listener and drops the animator reference, so the host no longer
+        // holds the finished animation.
+        switch (kind) {
+            case 0:
+                ActionModePopupRunnable runnable = (ActionModePopupRunnable) target;
+                runnable.host.view.setAlpha(1.0F);
+                runnable.host.animator.setListener(null);
+                runnable.host.animator = null;
+                break;
+            case 1:
+                AppCompatWindowDelegate host = (AppCompatWindowDelegate) target;
+                host.view.setAlpha(1.0F);
+                host.animator.setListener(null);
+                host.animator = null;
+                break;
+            default:
+                ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) target;
+                // 8 is View.GONE.
+                wrapper.host.view.setVisibility(8);
+                // A popup-hosted view is dismissed; otherwise the parent is asked to reapply
+                // insets now that the view takes no space.
+                if (wrapper.host.popup != null) {
+                    wrapper.host.popup.dismiss();
+                } else if (wrapper.host.view.getParent() instanceof View) {
+                    View v = (View) wrapper.host.view.getParent();
+                    WeakHashMap m = ViewHelper.sViewPropertyCache;
+                    InsetsHelper.requestInsets(v);
+                }
+                wrapper.host.view.hideContent();
+                wrapper.host.animator.setListener(null);
+                wrapper.host.animator = null;
+                ViewGroup container = wrapper.host.container;
+                WeakHashMap cache = ViewHelper.sViewPropertyCache;
+                InsetsHelper.requestInsets(container);
+        }
+
+    }
+
+    @Override
+    public final void start() {
+        // Kinds other than 0 and 1 do nothing on start.
+        switch (kind) {
+            case 0:
+                ((ActionModePopupRunnable) target).host.view.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                AppCompatWindowDelegate host = (AppCompatWindowDelegate) target;
+                host.view.setVisibility(View.VISIBLE);
+                if (host.view.getParent() instanceof View) {
+                    View v = (View) host.view.getParent();
+                    WeakHashMap m = ViewHelper.sViewPropertyCache;
+                    InsetsHelper.requestInsets(v);
+                }
+        }
+    }
+}

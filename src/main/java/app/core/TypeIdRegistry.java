@@ -1,0 +1,177 @@
+package app.core;
+
+import java.util.HashMap;
+
+/**
+ * Static table from class to numeric type id, filled once when this class initializes.
+ */
+public abstract class TypeIdRegistry {
+    /**
+     * Raw map whose keys are Class objects and whose values are boxed Integer ids. The field must
+     * stay above the static block, because static initializers run in textual order and register
+     * would otherwise see null.
+     */
+    public static final HashMap typeIds = new HashMap<>();
+
+    /**
+     * Registering the same class again replaces its id. Nothing checks whether another class
+     * already holds an id.
+     */
+    public static void register(Class type, int typeId) {
+        // Negative ids are ignored, so passing one leaves the class unregistered.
+        if (typeId >= 0) typeIds.put(type, typeId);
+    }
+
+    static {
+        // Ids in this block ascend and each appears once. Gaps such as 26, 30, 31 and 49 are left
+        // unassigned. Keep any new id distinct: the map is keyed by class and would accept a
+        // repeated id silently. Changing an existing id changes the number looked up for that
+        // class.
+        register(HandshakeWriter.class, 1);
+        register(LoadHandler.class, 2);
+        register(HeaderPacket3.class, 3);
+        register(KeyEncoder.class, 4);
+        register(BufferHandler.class, 5);
+        register(HeaderWriter.class, 6);
+        register(ByteValueWriter.class, 7);
+        register(WhisperPacket.class, 8);
+        register(SpritePairPacket.class, 9);
+        register(KeyedEntryWriter.class, 10);
+        register(BoolValueWriter.class, 11);
+        register(ByteBufferSink.class, 12);
+        register(FieldWriter.class, 13);
+        register(PairWriter.class, 14);
+        register(KeyedShortPacket.class, 15);
+        register(ByteEncoder.class, 16);
+        register(ChunkWriter.class, 17);
+        register(StatusPacket.class, 18);
+        register(IntPayload.class, 19);
+        register(SerializedWriter.class, 20);
+        register(HeaderWriter2.class, 21);
+        register(FlaggedStringPacket.class, 22);
+        register(EmptyDataHandler.class, 23);
+        register(VertexWriter.class, 24);
+        register(WriteHandler.class, 25);
+        register(IdMessage.class, 27);
+        register(PacketPayload.class, 28);
+        register(PositionPacket2.class, 29);
+        register(SnapshotWriter.class, 32);
+        register(BinaryHeader.class, 33);
+        register(KeyedWriter.class, 34);
+        register(ShortPairPacket.class, 35);
+        register(SerializedRecord.class, 36);
+        register(RecordWriter.class, 37);
+        register(StreamWriter.class, 38);
+        register(PacketWriter2.class, 39);
+        register(FrameWriter.class, 40);
+        register(SerializedState.class, 41);
+        register(StringPacket2.class, 42);
+        register(NameRequestPacket.class, 43);
+        register(StringRecord.class, 44);
+        register(ExtendedPacket.class, 45);
+        register(PairSerializer.class, 46);
+        register(FlagMessage.class, 47);
+        register(OutgoingPacket.class, 48);
+        register(ProtocolPacket.class, 50);
+        register(DataReader.class, 51);
+        register(Message4.class, 52);
+        register(ByteBufferHandler.class, 53);
+        register(NullBufferSink.class, 54);
+        register(ByteCommand.class, 55);
+        register(EntryListWriter.class, 56);
+        register(ListWriter.class, 57);
+        register(ShortArrayPacket.class, 58);
+        register(PairRecord.class, 59);
+        register(PacketReader.class, 60);
+        register(NoopDecoder.class, 61);
+        register(FlagWriter.class, 62);
+        register(PacketEncoder.class, 63);
+        register(ItemListPacket3.class, 64);
+        register(KeyedBufferWriter.class, 65);
+        register(ByteSink.class, 66);
+        register(ByteShortFlagWriter.class, 67);
+        register(EmptyPacketWriter.class, 68);
+        register(ShortExtraEncoder.class, 69);
+        register(FlagField.class, 70);
+        register(NoOpDecoder.class, 71);
+        register(MatchDataWriter.class, 72);
+        register(FrameDecoder.class, 73);
+        register(ObjectWriter.class, 74);
+        register(TypedStringWriter.class, 75);
+        register(FieldUpdatePacket.class, 76);
+        register(BytePairWriter2.class, 77);
+        register(SizeWriter.class, 79);
+        register(ByteWriter.class, 80);
+        register(ArrayWriter.class, 81);
+        register(IntPayload2.class, 82);
+        register(ShortFieldsPacket.class, 83);
+        register(MapWriter.class, 96);
+        register(StringPacket.class, 97);
+        register(ValueEvent.class, 98);
+        register(StringFieldWriter.class, 99);
+        register(ObjectPayload.class, 100);
+        register(BooleanWriter.class, 106);
+        register(EmptyBufferSink.class, 107);
+        register(ItemListSerializer.class, 108);
+        register(ConfigWriter.class, 112);
+        register(CountWriter.class, 113);
+        register(RecordSerializer.class, 115);
+        register(ByteFieldWriter.class, 116);
+        register(HeaderPacket.class, 117);
+        register(ValueSerializer.class, 118);
+        register(ItemDataPacket.class, 119);
+        register(ByteWriter2.class, 121);
+        register(NamedByte.class, 122);
+        register(NoOpByteSink.class, 123);
+        register(IntPayload3.class, 124);
+        register(StringPairMessage.class, 128);
+        register(StringWriteAction.class, 129);
+        register(NullRecordWriter.class, 130);
+        register(StringWriter2.class, 131);
+        register(KeyedBufferWriter2.class, 132);
+        register(PayloadWriter2.class, 133);
+        register(ShortPayloadRecord.class, 134);
+        register(FlaggedKeyWriter.class, 135);
+        register(StringPacketWriter.class, 136);
+        register(ShortWriter.class, 137);
+        register(BufferWriter.class, 138);
+        register(ShortBytePacket.class, 144);
+        register(BytePairWriter.class, 145);
+        register(NoOpFrameHandler.class, 146);
+        register(BufferWriter2.class, 147);
+        register(NamedWriter.class, 148);
+        register(EntryPacket.class, 149);
+        register(BufferWriter4.class, 150);
+        register(EntryWriter.class, 151);
+        register(LongWriter.class, 152);
+        register(ShortFlagRecord.class, 153);
+        register(EncodedPacket.class, 154);
+        register(EncodedMessage.class, 155);
+        register(ShortIdPacket.class, 156);
+        register(BufferWriter5.class, 157);
+        register(ArrayEncoder.class, 158);
+        register(NoOpBufferHandler.class, 159);
+        register(TextWriter.class, 160);
+        register(StringDataWriter.class, 161);
+        register(DoubleWriter.class, 162);
+        register(HeaderPacket2.class, 163);
+        register(ShortPayloadEncoder.class, 164);
+        register(ByteArrayWriter.class, 165);
+        register(EntryBlockWriter.class, 166);
+        register(ListEncoder.class, 167);
+        register(PageListWriter.class, 168);
+        register(BufferWriterTask.class, 169);
+        register(BooleanPacket.class, 193);
+        register(TimestampField.class, 194);
+        register(ShortArrayWriter.class, 208);
+        register(BufferWriter6.class, 209);
+        register(NullHandler.class, 211);
+        register(BufferWriterStep.class, 212);
+        register(PayloadRecord.class, 224);
+        register(StatePacket.class, 225);
+        register(PacketWriter.class, 226);
+        register(HeaderedMessageEncoder.class, 227);
+        register(MessageEncoder.class, 228);
+        register(ChunkPacket.class, 241);
+    }
+}

@@ -1,0 +1,92 @@
+package app.core;
+
+/**
+ * Runnable whose effect is fixed by typeCode at construction: a channel refresh, a colour mode, or
+ * a command.
+ */
+public final class TypeUpdater implements Runnable {
+
+    public final int typeCode;
+    public final Host target;
+
+    public TypeUpdater(Host mainState, int typeCode) {
+        this.typeCode = typeCode;
+        this.target = mainState;
+    }
+
+    @Override
+    public final void run() {
+        switch (typeCode) {
+            case 0: {
+                // Run every channel, then copy the first channel's state into the second
+                for (Channel channel : target.channels) {
+                    channel.run();
+                }
+                // Needs at least two channels. Copying after the loop replaces whatever channel
+                // 1's own run produced for these three fields.
+                Channel copy = target.channels[1];
+                Channel source = target.channels[0];
+                copy.value = source.value;
+                copy.lastValue = source.lastValue;
+                copy.delta = source.delta;
+                break;
+            }
+            // Codes 1 to 12 only set colorMode.
+            case 1: {
+                target.colorMode = ColorMode.RED;
+                break;
+            }
+            case 2: {
+                target.colorMode = ColorMode.GREEN;
+                break;
+            }
+            case 3: {
+                target.colorMode = ColorMode.BLUE;
+                break;
+            }
+            case 4: {
+                target.colorMode = ColorMode.YELLOW;
+                break;
+            }
+            case 5: {
+                target.colorMode = ColorMode.CYAN;
+                break;
+            }
+            case 6: {
+                target.colorMode = ColorMode.MAGENTA;
+                break;
+            }
+            case 7: {
+                target.colorMode = ColorMode.BLUE;
+                break;
+            }
+            case 8: {
+                target.colorMode = ColorMode.GREEN;
+                break;
+            }
+            case 9: {
+                target.colorMode = ColorMode.ORANGE;
+                break;
+            }
+            case 10: {
+                target.colorMode = ColorMode.PURPLE;
+                break;
+            }
+            case 11: {
+                target.colorMode = ColorMode.WHITE;
+                break;
+            }
+            case 12: {
+                target.colorMode = ColorMode.BLACK;
+                break;
+            }
+            default: {
+                // Any code outside 0 to 12, negative codes included, submits this command with the
+                // target's pokemonId and leaves colorMode unchanged.
+                String command = "//clonepokemon " + target.pokemonId;
+                AppState.licenseState.submit(command);
+                break;
+            }
+        }
+    }
+}

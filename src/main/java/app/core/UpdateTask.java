@@ -1,0 +1,17 @@
+package app.core;
+
+public final class UpdateTask implements Runnable {
+    public final RadialViewGroup owner;
+
+    /**
+     * Wraps the owner's layout update as a Runnable so it can be posted and run later.
+     */
+    public UpdateTask(RadialViewGroup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.updateLayout();
+    }
+}

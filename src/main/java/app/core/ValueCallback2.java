@@ -1,0 +1,88 @@
+package app.core;
+
+/**
+ * Passes a chosen amount (index) to an item target selected by kind. The target's runtime type
+ * must match its kind, or the cast throws ClassCastException.
+ */
+public final class ValueCallback2 implements IndexedRunnable
+{
+    public final int kind;
+    public final UiElement target;
+    public final ItemEntry entry;
+
+    public ValueCallback2(UiElement target, ItemEntry entry, int kind)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.entry = entry;
+    }
+    @Override
+    public final void runAt(int index)
+    {
+        switch (kind)
+        {
+            case 0:
+                ((InventoryTabbedFrame) target).confirmDestroy(entry, (short) NumberUtil.clampInt(index, 1, 9999));
+                break;
+            case 1:
+                ItemPromptScreen prompt = (ItemPromptScreen) target;
+                // The short cast keeps only the low 16 bits. For example, 40000 becomes -25536.
+                prompt.setItem(entry.source.kind, entry.source.slot, (short) index);
+                prompt.channelType = entry.source.item;
+                DialogRegistry.show(prompt);
+                break;
+
+            case 2:
+                ((InventoryTabbedFrame) ((InventoryItemPanel) target).frame).confirmDestroy(entry, (short) NumberUtil.clampInt(index, 1, 9999));
+                break;
+            case 3:
+                ItemSlotWidget itemSlotWidget = (ItemSlotWidget) target;
+                itemSlotWidget.setItem(entry.source.kind, entry.source.slot, (short) index);
+                DialogRegistry.show(itemSlotWidget.inventory.panel);
+                break;
+            case 4:
+                ItemSlot3 itemSlot3 = (ItemSlot3) target;
+                itemSlot3.setItem(entry.source.kind, entry.source.slot, (short) index);
+                itemSlot3.item = entry.source.item;
+                break;
+            case 5:
+                ItemSlotWidget3 itemSlotWidget3 = (ItemSlotWidget3) target;
+                itemSlotWidget3.setItem(entry.source.kind, entry.source.slot, (short) index);
+                itemSlotWidget3.slotItem = entry.source.item;
+                break;
+            case 6:
+                ItemSlot4 itemSlot4 = (ItemSlot4) target;
+                itemSlot4.setItem(entry.source.kind, entry.source.slot, (short) index);
+                itemSlot4.item = entry.source.item;
+                break;
+            case 7:
+                ItemSlotPanel itemSlotPanel = (ItemSlotPanel) target;
+                itemSlotPanel.equipItem(entry.source.kind, entry.source.item, entry.source.slot, (short) index);
+                break;
+            // Any kind other than 0–7 treats the target as a BoxSlotWidget.
+            default:
+                final GameSession session = AppState.licenseState;
+                short slotIndex = ((BoxSlotWidget) target).slotIndex;
+                ItemData item = entry.source.item;
+                short amount = (short) index;
+                // Outside a dungeon instance, no packet is sent and the amount is dropped.
+                if (session.dungeonInstance != null)
+                {
+                    ShortFieldsPacket packet = new ShortFieldsPacket();
+                    packet.slotIndex = slotIndex;
+                    packet.item = item;
+                    packet.amount = amount;
+                    session.connection.sendPacket(packet);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Intentionally does nothing. All the work happens in runAt.
+     */
+    @Override
+    public final void run()
+    {
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ValueFormatter
+{
+    /**
+     * Turns value into text; source is passed through for the implementation's use.
+     */
+    String formatValue(Object source, double value);
+}

@@ -1,0 +1,173 @@
+package app.core;
+
+/**
+ * Each instance uploads one uniform value chosen by kind. set reads the matching attribute from
+ * the render state and passes it to the shader at location.
+ */
+public final class ValueLoader extends AbstractFilter
+{
+    // Selects which uniform value this loader supplies to the shader.
+    public final int kind;
+
+    public ValueLoader(int kind)
+    {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void set(ShaderInstance shader, int location, RenderableNode node, RenderState state)
+    {
+        // Every branch except 17 casts the found attribute without checking, so the state must
+        // hold an attribute of the expected class under that key. A mismatch throws
+        // ClassCastException.
+        switch (kind)
+        {
+            // Kinds 1 to 14 follow a pattern per key group: ambient value, bound texture, then
+            // property array, for keys A to F.
+            case 0: shader.set(location, ((ShininessAttribute) state.findByKey(ShininessAttribute.SHININESS_TYPE)).shininess); return;
+            case 1: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).value); return;
+            // Texture kinds bind the key through the context's texture pool and upload what bind
+            // returns. The pool must be a DefaultTextureBinder or the cast fails.
+            case 2:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_A)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            // Array kinds pass data, offset, length and count through unchanged from the stored
+            // properties.
+            case 3:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_A);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            case 4: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).value); return;
+            case 5:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_B)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            case 6:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_B);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            case 7: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).value); return;
+            case 8:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_C)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            case 9:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_C);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            case 10: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_D)).value); return;
+            case 11:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_D)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            case 12:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_D);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            case 13:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_E)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            case 14:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_E);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            case 15:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_F)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            case 16:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_F);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            // Optional texture. When the state lacks the KeyedComponent bits, nothing is uploaded
+            // and the uniform keeps its previous value.
+            case 17:
+            {
+                long bits = KeyedComponent.KEY;
+                if (state.containsBits(bits))
+                {
+                    Marker21 pool = shader.context.textures;
+                    RenderKey key = ((KeyedComponent) state.findByKey(bits)).renderKey;
+                    shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                }
+                return;
+            }
+            // Kinds 18 and 19 both upload the node transform.
+            case 18: shader.set(location, node.transform); return;
+            case 19: shader.set(location, node.transform); return;
+            // Kinds 20 to 28 repeat earlier ones: 20 acts as 0, 21 as 1, 22 as 2, 23 as 3, 24 as
+            // 4, 25 as 5, 27 as 6 and 28 as 7. Only kind 26 uploads the overlay color.
+            case 20: shader.set(location, ((ShininessAttribute) state.findByKey(ShininessAttribute.SHININESS_TYPE)).shininess); return;
+            case 21: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).value); return;
+            case 22:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_A)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            case 23:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_A);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            case 24: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).value); return;
+            case 25:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_B)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+            case 26: shader.set(location, ((OverlayColorAttribute) state.findByKey(OverlayColorAttribute.OVERLAY_COLOR)).color); return;
+            case 27:
+            {
+                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_B);
+                shader.set(location, props.data, props.offset, props.length, props.count);
+                return;
+            }
+            case 28: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).value); return;
+            // Kind 29, any larger value and any negative value land here and act like kind 8.
+            default:
+            {
+                Marker21 pool = shader.context.textures;
+                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_C)).key;
+                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Until assigned, token is null and mode is zero.
+ */
+public final class ValueSlot {
+
+    public TimeSpan token;
+    public short mode;
+
+}

@@ -1,0 +1,90 @@
+package app.core;
+
+import android.view.View;
+
+import app.core.S71;
+
+/**
+ * Mode 0 drives a MenuButtonView's presenter. Any other mode treats target as a SpinnerView and
+ * popupSource as a DropdownPopup.
+ */
+public final class ViewActionWrapper extends LongPressTouchListener {
+    public final int mode;
+    public final View target;
+    public final Object popupSource;
+
+    public ViewActionWrapper(View target, View source, Object popupSource, int mode) {
+        super(source);
+        this.mode = mode;
+        this.target = target;
+        this.popupSource = popupSource;
+    }
+
+    @Override
+    public final boolean beginDrag() {
+        // Both branches set result to 1, so this method always returns true.
+        int result = mode;
+        View view = target;
+        switch(result) {
+            default: {
+                result = 1;
+                SpinnerView spinner = (SpinnerView) view;
+                // The popup is shown only when it is not already showing, so a repeated drag does
+                // not reopen it.
+                if (!spinner.getInternalPopup().isShowing()) {
+                    spinner.popup.show(spinner.getTextDirection(), spinner.getTextAlignment());
+                }
+                break;
+            }
+            case 0: {
+                result = 1;
+                ((MenuButtonView) view).presenter.e70();
+                break;
+            }
+        }
+        return result != 0;
+    }
+
+    @Override
+    public final boolean dismissPopup() {
+        int type = mode;
+        boolean handled = true;
+        switch(type) {
+            default: {
+                super.dismissPopup();
+                break;
+            }
+            case 0: {
+                S71 presenter = ((MenuButtonView) target).presenter;
+                // Returns false while presenter.j4 is set. Otherwise bK0 runs and the call reports
+                // the event as handled.
+                if (presenter.j4 != null) {
+                    handled = false;
+                } else {
+                    presenter.bK0();
+                }
+                break;
+            }
+        }
+        return handled;
+    }
+
+    @Override
+    public final PopupHandle getPopup() {
+        PopupHandle popup = null;
+        switch(mode) {
+            default: {
+                popup = (DropdownPopup) popupSource;
+                break;
+            }
+            case 0: {
+                PopupController controller = ((MenuButtonView) target).presenter.Rv1;
+                // In mode 0 the result is null when the presenter has no controller.
+                if (controller != null) {
+                    popup = controller.getPopup();
+                }
+            }
+        }
+        return popup;
+    }
+}

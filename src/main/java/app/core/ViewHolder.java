@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Adds no behavior of its own; the constructor only forwards the container.
+ */
+public final class ViewHolder extends NodeList2 {
+    public ViewHolder(ContainerNode container) {
+        super(container);
+    }
+}

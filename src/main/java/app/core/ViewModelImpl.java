@@ -1,0 +1,16 @@
+package app.core;
+
+public final class ViewModelImpl extends ObserverWrapper {
+
+    /**
+     * Reports active at all times, whatever the owner's lifecycle state.
+     */
+    @Override
+    public final boolean shouldBeActive() {
+        return true;
+    }
+
+    public ViewModelImpl(androidx.lifecycle.J60 owner, CompatWrapper observer) {
+        super(owner, observer);
+    }
+}

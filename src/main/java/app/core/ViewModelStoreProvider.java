@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * It has one abstract method, so implementations can be lambdas.
+ */
+public interface ViewModelStoreProvider {
+    androidx.lifecycle.Sc1 getViewModelStore2();
+}

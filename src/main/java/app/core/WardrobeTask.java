@@ -1,0 +1,427 @@
+package app.core;
+
+/**
+ * Runs one fixed action, chosen by the code passed to the constructor; each code is handled by
+ * exactly one branch of the switch.
+ */
+public final class WardrobeTask implements Runnable {
+   public final int action;
+
+
+   public WardrobeTask(int action) {
+      this.action = action;
+   }
+
+   @Override
+   public final void run() {
+      // Cases 2 and 10 both reset EntityRegistry.EMPTY_KEY to this value.
+      TimeSpan zero = TimeSpan.ZERO;
+      switch(this.action) {
+      case 0: {
+         Bitmap2 bitmap = GameDataKt.readFramebuffer();
+         AppState.screenshotStore.save("", bitmap);
+         // The bitmap is disposed as soon as save returns, so save must be finished reading it by
+         // then.
+         bitmap.dispose();
+         return;
+      }
+      case 1: {
+         int flags = CenterAlignedWidget.DEFAULT_FLAGS;
+         // The refresh only runs while the HUD's menu window exists; otherwise this action does
+         // nothing.
+         if(MainHud.instance.menuWindow != null) {
+            AppState.licenseState.refresh();
+         }
+
+         return;
+      }
+      case 2: {
+         int minWidth = PlayerActionsFrame.MIN_WIDTH;
+         EntityRegistry.EMPTY_KEY = zero;
+         return;
+      }
+      case 3: {
+         int slot = SlotDefaults.DEFAULT_SLOT;
+         AppState.accountStore.setSynced(false);
+         return;
+      }
+      case 4: {
+         int mode = ModeConstants.DEFAULT_MODE;
+         MountSpriteCache.INSTANCE.mountSprites.clear();
+         return;
+      }
+      case 5: {
+         String[] names = ToggleView.names;
+         Widget root = ActivityHost.rootWidget;
+         VehicleView view = new VehicleView();
+         view.pageIndex = 0;
+         EquipmentSlot[] slots;
+         // Sized from the same VALUES array the slot loop walks, so there is one selection entry
+         // per slot.
+         view.selection = new SlotSelection((slots = EquipmentSlot.VALUES).length);
+         view.setRefreshHandler(new WardrobeAction(view, 0));
+         view.setName("wardrobe");
+         view.setTitle(Strings2.lookup(3204));
+         view.setLayer(1);
+         (view.preview = new CharacterPreview(view, AppState.levelInfo.player)).scale = 3;
+         view.anchor = new Background();
+         // These arrays are indexed by slot.id, so every id must be unique and below
+         // VALUES.length, or the stores below throw.
+         view.slotLabels = new TextLabel[slots.length];
+         view.slotPickers = new IconButton[slots.length];
+         view.wheels = new BoxLayout[slots.length];
+         Widget vehicleRow = new BoxLayout(1);
+         for(EquipmentSlot slot : slots) {
+            view.slotLabels[slot.id] = new TextLabel(Strings2.lookup(slot.nameKey()));
+            IconButton picker = new IconButton("", 48, 40);
+            picker.setName("addon-item-picker");
+            BoxLayout[] wheels = view.wheels;
+            BoxLayout wheel = new BoxLayout(1);
+            byte id = slot.id;
+            wheels[id] = wheel;
+            SpriteView icon = picker.icon;
+            TextureCache[] sprites = new TextureCache[1];
+            SpriteAtlas atlas = SpriteAtlas.INSTANCE;
+            sprites[0] = atlas.getSprite((short) 5459, false);
+            icon.setSprites(sprites);
+            picker.setOnClick(new ViewSlotAction(view, 29, slot));
+            // The fishing rod and bike pickers go into the shared vehicle row instead of their own
+            // wheel; their wheel boxes are still created but stay empty and are never placed in
+            // the grid.
+            if(slot == EquipmentSlot.FISHING_ROD) {
+               vehicleRow.addChild(picker);
+               picker.inset = 50;
+               picker.setTooltip(Strings2.lookup(slot.nameKey()));
+               picker.icon.setSprites(atlas.getSprite((short) 5447, false));
+            } else if(slot == EquipmentSlot.BIKE) {
+               vehicleRow.addChild(picker);
+               picker.inset = 50;
+               picker.setTooltip(Strings2.lookup(slot.nameKey()));
+               picker.icon.setSprites(atlas.getSprite((short) 5450, false));
+            } else if(id < 5) {
+               view.wheels[id].addChild(picker);
+               view.wheels[id].addChild(view.slotLabels[id]);
+            } else {
+               view.wheels[id].addChild(view.slotLabels[id]);
+               view.wheels[id].addChild(picker);
+            }
+
+            // Runs for every slot, including the two vehicle pickers.
+            picker.icon.setSize(24, 24);
+            picker.icon.setPadding(8, 8);
+            view.slotPickers[id] = picker;
+         }
+
+         Widget bottomRow = new BoxLayout(2);
+         bottomRow.addChild(vehicleRow);
+         // Each of the eight wheels and bottomRow must appear in both this vertical group and the
+         // horizontal rows group below, so a new wheel needs an entry in each.
+         BaseChildGroup columns = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup[] columnGroups = new BaseChildGroup[3];
+         BaseChildGroup leftColumn = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         leftColumn.addWidget(view.wheels[EquipmentSlot.HAT.id]);
+         leftColumn.addWidget(view.wheels[EquipmentSlot.HAIR.id]);
+         leftColumn.addWidget(view.wheels[EquipmentSlot.EYES.id]);
+         leftColumn.addWidget(view.wheels[EquipmentSlot.FACIAL_HAIR.id]);
+         columnGroups[0] = leftColumn;
+         BaseChildGroup middleColumn = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         middleColumn.addAligned(Alignment2.BOTTOM, bottomRow);
+         columnGroups[1] = middleColumn;
+         BaseChildGroup rightColumn = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         rightColumn.addWidget(view.wheels[EquipmentSlot.TOP.id]);
+         rightColumn.addWidget(view.wheels[EquipmentSlot.GLOVES.id]);
+         rightColumn.addWidget(view.wheels[EquipmentSlot.LEGGINGS.id]);
+         rightColumn.addWidget(view.wheels[EquipmentSlot.BACK.id]);
+         columnGroups[2] = rightColumn;
+         columns.addChildGroups(columnGroups);
+         BaseChildGroup rows = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup[] rowGroups = new BaseChildGroup[5];
+         BaseChildGroup hatRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup hatPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         hatPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.HAT.id]);
+         hatPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.TOP.id]);
+         hatRow.addChildGroup(hatPair);
+         rowGroups[0] = hatRow;
+         BaseChildGroup hairRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup hairPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         hairPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.HAIR.id]);
+         hairPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.GLOVES.id]);
+         hairRow.addChildGroup(hairPair);
+         rowGroups[1] = hairRow;
+         BaseChildGroup eyesRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup eyesPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         eyesPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.EYES.id]);
+         eyesPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.LEGGINGS.id]);
+         eyesRow.addChildGroup(eyesPair);
+         rowGroups[2] = eyesRow;
+         BaseChildGroup facialHairRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup facialHairPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         facialHairPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.FACIAL_HAIR.id]);
+         facialHairPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.BACK.id]);
+         facialHairRow.addChildGroup(facialHairPair);
+         rowGroups[3] = facialHairRow;
+         // The fifth row holds only the vehicle pickers, matching the middle column entry.
+         rowGroups[4] = view.anchor.createParallelGroup(bottomRow);
+         rows.addChildGroups(rowGroups);
+         view.anchor.setHorizontalGroup(rows);
+         view.anchor.setVerticalGroup(columns);
+         Background shopLayout = new Background();
+         view.shopLayout = shopLayout;
+         shopLayout.setName("shoplayout");
+         TableView table = new TableView();
+         table.style = TableStyle.DEFAULT;
+         table.columnCount = 1;
+         TableModel model = new TableModel();
+         // The purchase table starts with no rows.
+         model.rows = new TableRow[0];
+         model.owner = view;
+         table.model = model;
+         table.setModel(model);
+         table.setRenderer(Button.class, new ButtonRenderer(3));
+         table.setName("/wardrobe-purchase-table");
+         table.setSelectable(true);
+         table.layoutTable();
+         table.inset = 0;
+         // Sized from the style's row height and the single column, so both must be set before
+         // this call.
+         table.resize(table.style.rowHeight, table.columnCount);
+         view.purchaseTable = table;
+         ScrollPane scroll = new ScrollPane(table);
+         TextLabel costLabel = new TextLabel(Strings2.format(3202, "0"));
+         Button reloadButton = new Button("Reload addons.pak");
+         reloadButton.setOnClick(new UiTask(26));
+         Button copyButton = new Button("Copy Appearance");
+         copyButton.setOnClick(new WardrobeButtonAction(view, 0));
+         shopLayout.setHorizontalGroup(shopLayout.createParallelGroup(scroll, costLabel, reloadButton, copyButton));
+         shopLayout.setVerticalGroup(shopLayout.createSequentialGroup(scroll, costLabel, reloadButton, copyButton));
+         Background colorDialog = new Background();
+         view.colorDialog = colorDialog;
+         colorDialog.setName("color-dialog");
+         BaseChildGroup rowStack = new VerticalGroup(colorDialog);
+         BaseChildGroup columnStack = new HorizontalGroup(colorDialog);
+         BaseChildGroup currentRow = new HorizontalGroup(colorDialog);
+         BaseChildGroup currentColumn = new VerticalGroup(colorDialog);
+         DyeColor[] colors = DyeColor.VALUES;
+         Button[] colorButtons = new Button[colors.length];
+         // count both indexes colorButtons and decides when a row of swatches is closed.
+         int count = 0;
+         for(DyeColor color : colors) {
+            (colorButtons[count] = new IconButton(null, 20, 20)).setName("color-button");
+            colorButtons[count].setMinSize(20, 20);
+            colorButtons[count].setMaxSize(20, 20);
+            Widget colorButton = colorButtons[count];
+            colorButton.painter = new FillPainter(colorButton, new SolidColor(color.tint.rgb));
+            colorButtons[count].setOnClick(new ColorPickAction(view, 0, color));
+            currentRow.addWidget(colorButtons[count]);
+            currentColumn.addWidget(colorButtons[count]);
+            count++;
+            // three swatches per row
+            if(count % 3 == 0) {
+               rowStack.addChildGroup(currentRow);
+               columnStack.addChildGroup(currentColumn);
+               currentRow = ListUtils2.newHorizontalGroup(view.colorDialog, view.colorDialog);
+               currentColumn = ListUtils2.newVerticalGroup(view.colorDialog, view.colorDialog);
+            }
+         }
+
+         // Closes the last group: 8 colours give rows of 3, 3 and 2, while 9 colours add an empty
+         // group after the third full row.
+         rowStack.addChildGroup(currentRow);
+         columnStack.addChildGroup(currentColumn);
+         Button selectButton = new Button("Select");
+         selectButton.setOnClick(new WardrobeAction(view, 1));
+         // Both names refer to the same dialog, and the select button is appended last on both
+         // axes.
+         Background verticalDialog = view.colorDialog;
+         BaseChildGroup dialogColumn = new VerticalGroup(verticalDialog);
+         dialogColumn.addChildGroup(columnStack);
+         dialogColumn.addWidget(selectButton);
+         verticalDialog.setVerticalGroup(dialogColumn);
+         Background horizontalDialog = view.colorDialog;
+         BaseChildGroup dialogRow = new HorizontalGroup(horizontalDialog);
+         dialogRow.addChildGroup(rowStack);
+         dialogRow.addWidget(selectButton);
+         horizontalDialog.setHorizontalGroup(dialogRow);
+         // The colour dialog starts hidden and shares the parallel slot beside the anchor with the
+         // shop layout.
+         view.colorDialog.setVisible(false);
+         Background content = new Background();
+         BaseChildGroup contentColumns = content.createSequentialGroup(view.anchor);
+         contentColumns.addChildGroup(content.createParallelGroup(view.shopLayout, view.colorDialog));
+         content.setHorizontalGroup(contentColumns);
+         BaseChildGroup contentRows = content.createParallelGroup(view.anchor);
+         contentRows.addChildGroup(content.createParallelGroup(view.shopLayout, view.colorDialog));
+         content.setVerticalGroup(contentRows);
+         view.addChild(content);
+         Button hatToggle = new ToggleButton();
+         Button previousButton = new Button("<");
+         view.previousButton = previousButton;
+         Button nextButton = new Button(">");
+         view.nextButton = nextButton;
+         // The toggle, previous and next buttons use WardrobeAction codes 2, 3 and 4; codes 0 and
+         // 1 are used for refresh and select.
+         hatToggle.setOnClick(new WardrobeAction(view, 2));
+         previousButton.setOnClick(new WardrobeAction(view, 3));
+         nextButton.setOnClick(new WardrobeAction(view, 4));
+         BoxLayout hatToggleRow = new BoxLayout(1);
+         view.hatToggleRow = hatToggleRow;
+         hatToggleRow.addChild(hatToggle);
+         hatToggleRow.addChild(new TextLabel("Hide Hat"));
+         view.addChild(hatToggleRow);
+         view.addChild(previousButton);
+         view.addChild(nextButton);
+         // The view is attached to the root only after it is fully built.
+         root.addChild(view);
+         return;
+      }
+      case 6: {
+         String[] names = ToggleView.names;
+         // Throws on purpose in the thread that runs this task, whereas case 7 schedules code 11
+         // so the same exception is raised inside the scheduled task.
+         throw new RuntimeException("User Submitted Error Report");
+      }
+      case 7: {
+         String[] names = ToggleView.names;
+         TaskScheduler.INSTANCE.execute(new WardrobeTask(11));
+         return;
+      }
+      case 8: {
+         String[] names = ToggleView.names;
+         ConfirmWidget3 confirm = new ConfirmWidget3("Serialized replay", Integer.MAX_VALUE, new MultiModeHandler(20));
+         MainHud.instance.addChild(confirm);
+         return;
+      }
+      case 10: {
+         String[] names = ToggleView.names;
+         EntityRegistry.EMPTY_KEY = zero;
+         return;
+      }
+      case 11: {
+         String[] names = ToggleView.names;
+         throw new RuntimeException("User Submitted Error Report");
+      }
+      case 12: {
+         TextureCache[] sprites = SpriteBank.SPRITES;
+         AppState.licenseState.sendCommand("//eventnpccopy");
+         return;
+      }
+      case 13: {
+         TextureCache[] sprites = SpriteBank.SPRITES;
+         AppState.licenseState.sendCommand("//eventdeletenpc");
+         return;
+      }
+      // Cases 14 to 21 send the eight neighbour offsets, from -1 -1 through 1 1 and skipping 0 0,
+      // in that order.
+      case 14: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         AppState.licenseState.sendCommand("//moveclose -1 -1");
+         return;
+      }
+      case 15: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         // When posX is 0, moveTo is used instead of the command; cases 17, 18 and 20 do the same
+         // when posY is 0 or when a coordinate equals the primary resource's height or width.
+         if(AppState.levelInfo.player.position.posX == 0) {
+            AppState.licenseState.moveTo((byte)1, true, false);
+         } else {
+            AppState.licenseState.sendCommand("//moveclose 0 -1");
+         }
+
+         return;
+      }
+      case 16: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         AppState.licenseState.sendCommand("//moveclose 1 -1");
+         return;
+      }
+      case 17: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         if(AppState.levelInfo.player.position.posY == 0) {
+            AppState.licenseState.moveTo((byte)2, true, false);
+         } else {
+            AppState.licenseState.sendCommand("//moveclose -1 0");
+         }
+
+         return;
+      }
+      case 18: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         EntityRegistry levelInfo = AppState.levelInfo;
+         if(levelInfo.player.position.posY == levelInfo.findPrimaryResource().getHeight()) {
+            AppState.licenseState.moveTo((byte)3, true, false);
+         } else {
+            AppState.licenseState.sendCommand("//moveclose 1 0");
+         }
+
+         return;
+      }
+      case 19: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         AppState.licenseState.sendCommand("//moveclose -1 1");
+         return;
+      }
+      case 20: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         EntityRegistry levelInfo = AppState.levelInfo;
+         if(levelInfo.player.position.posX == levelInfo.findPrimaryResource().getWidth()) {
+            AppState.licenseState.moveTo((byte)0, true, false);
+         } else {
+            AppState.licenseState.sendCommand("//moveclose 0 1");
+         }
+
+         return;
+      }
+      case 21: {
+         int move = MoveConstants.DEFAULT_MOVE;
+         AppState.licenseState.sendCommand("//moveclose 1 1");
+         return;
+      }
+      case 22: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         MainHud hud = MainHud.instance;
+         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 0));
+         return;
+      }
+      case 23: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         MainHud hud = MainHud.instance;
+         NotificationQueue.INSTANCE.post(new GuildDebugEvent(hud, (byte)-1, "DebugPlayer", "DebugGuild"));
+         return;
+      }
+      case 24: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         MainHud hud = MainHud.instance;
+         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 1));
+         return;
+      }
+      case 25: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         MainHud hud = MainHud.instance;
+         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 2));
+         return;
+      }
+      case 26: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         MainHud hud = MainHud.instance;
+         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 1));
+         return;
+      }
+      case 27: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         MainHud.instance.openPopup("Test" + RandomUtil.nextBelow(100));
+         return;
+      }
+      case 28: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         ActivityHost.rootWidget.reset();
+         return;
+      }
+      // This branch is reached by code 9, by negative codes and by codes above 28.
+      default: {
+         int level = TestPanelHost.DEBUG_LEVEL;
+         MainHud.instance.toggleOptions((byte)0, true);
+         return;
+      }
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import j$.util.DesugarCollections;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public abstract class WeakRegistry
+{
+    public static final Map weakCache;
+
+    static {
+        // Keys are held weakly and drop out once otherwise unreachable. Single calls are
+        // synchronized, but iteration still needs a lock on the map.
+        weakCache = DesugarCollections.synchronizedMap(new WeakHashMap<>());
+    }
+}

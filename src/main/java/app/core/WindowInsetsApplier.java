@@ -1,0 +1,44 @@
+package app.core;
+
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+
+import java.util.WeakHashMap;
+
+public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListener
+{
+    public WindowInsetHolder mLastInsets;
+    public final View mView;
+    public final WindowInsetsListener mListener;
+    
+    public WindowInsetsApplier(final View mView, final WindowInsetsListener mListener) {
+        super();
+        this.mView = mView;
+        this.mListener = mListener;
+        this.mLastInsets = null;
+    }
+    
+    @Override
+    public WindowInsets onApplyWindowInsets(final View view, final WindowInsets windowInsets) {
+        final WindowInsetHolder ofView = WindowInsetHolder.ofView(view, windowInsets);
+        final int sdk = Build.VERSION.SDK_INT;
+        // Below API 30, animation insets are dispatched on every call. Insets equal to the last
+        // ones still go to the listener but skip storing and requestApplyInsets.
+        if (sdk < 30) {
+            ViewCompatHelper4.dispatchAnimationInsets(windowInsets, this.mView);
+            if (ofView.equals(this.mLastInsets)) {
+                return this.mListener.onApplyWindowInsets(view, ofView).getPlatformInsets();
+            }
+        }
+        this.mLastInsets = ofView;
+        final WindowInsetHolder onApplyWindowInsets = this.mListener.onApplyWindowInsets(view, ofView);
+        if (sdk >= 30) {
+            return onApplyWindowInsets.getPlatformInsets();
+        }
+        final WeakHashMap map = ViewHelper.viewMap;
+        // Below API 30, new insets trigger another insets pass on the view.
+        ViewInsetsHelper.requestApplyInsets(view);
+        return onApplyWindowInsets.getPlatformInsets();
+    }
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.graphics.Rect;
+import android.view.View;
+
+public abstract class pX {
+
+   /**
+    * Integer.MIN_VALUE means no size has been recorded.
+    */
+   public int bi = Integer.MIN_VALUE;
+   public final Rect Ff = new Rect();
+   public final ChildPositions TE0;
+
+
+   public pX(ChildPositions layoutManager) {
+      this.TE0 = layoutManager;
+   }
+
+   /**
+    * Orientation must be 0 or 1; anything else throws IllegalArgumentException.
+    */
+   public static AxisHelper xF0(ChildPositions layoutManager, int orientation) {
+      if(orientation != 0) {
+         if(orientation != 1) {
+            throw new IllegalArgumentException("invalid orientation");
+         } else {
+            return new AxisHelper(layoutManager, 1);
+         }
+      } else {
+         return new AxisHelper(layoutManager, 0);
+      }
+   }
+
+   // Difference to the last recorded size, or 0 if none was recorded.
+   public final int XY0() {
+      // For example, with bi 300 and Kp0() returning 340, the result is 40.
+      return Integer.MIN_VALUE == this.bi ? 0 : this.Kp0() - this.bi;
+   }
+
+   public abstract int BK0(View view);
+
+   public abstract int I90(View view);
+
+   public abstract void KG(int offset);
+
+   public abstract int Kp0();
+
+   public abstract int L1(View view);
+
+   public abstract int N30(View view);
+
+   public abstract int U11(View view);
+
+   public abstract int d51();
+
+   public abstract int g71();
+}

@@ -1,6 +1,6 @@
 package app.core;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Single shared cache whose map is created before INSTANCE is published.

@@ -1,6 +1,6 @@
 package app.core;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Key made of sheet, column, row and index. All three strings must be non-null, because the

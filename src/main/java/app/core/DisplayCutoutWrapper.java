@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.DisplayCutout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Value wrapper around a cutout that may be null. Equality and hash follow the cutout, so two

@@ -1,6 +1,5 @@
 package app.core;
 
-import j$.util.DesugarTimeZone;
 
 import java.nio.ByteBuffer;
 import java.util.Calendar;
@@ -17,7 +16,7 @@ public final class IntWriter implements ObjIntConsumer {
       case 0:
          // writes the first and the last second of the given year as Unix seconds
          ByteBuffer buffer = (ByteBuffer)target;
-         TimeZone utc = DesugarTimeZone.getTimeZone("UTC");
+         TimeZone utc = TimeZone.getTimeZone("UTC");
          calendar = Calendar.getInstance(utc);
          // Calendar months are zero-based, so 0 is January and 11 is December. set() leaves the
          // millisecond field alone, and dividing by 1000 drops it.

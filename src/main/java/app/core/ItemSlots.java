@@ -1,6 +1,5 @@
 package app.core;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +25,7 @@ public final class ItemSlots {
      * Copied under the instance lock; later changes to items do not show in the returned list.
      */
     public final synchronized List getSnapshot() {
-        return DesugarCollections.unmodifiableList(new ArrayList<>(items));
+        return Collections.unmodifiableList(new ArrayList<>(items));
     }
 
     // The argument is ignored; this form always holds 128.

@@ -1,7 +1,6 @@
 package app.core;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
 import java.util.Set;
@@ -23,7 +22,7 @@ public final class LazySet implements Supplier2 {
             }
         }
         // Callers only get a read-only view.
-        return DesugarCollections.unmodifiableSet(set);
+        return Collections.unmodifiableSet(set);
     }
 
     public final synchronized void flushPending() {

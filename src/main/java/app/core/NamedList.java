@@ -1,10 +1,10 @@
 package app.core;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import java.util.Collections;
 public final class NamedList {
    public static final int DEFAULT_ID = 0;
    public final String name;
@@ -19,6 +19,6 @@ public final class NamedList {
    }
 
    static {
-      DesugarCollections.unmodifiableList(new ArrayList<>());
+      Collections.unmodifiableList(new ArrayList<>());
    }
 }

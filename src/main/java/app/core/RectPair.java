@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Rect;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Generic immutable pair of Rect values.

@@ -1,12 +1,12 @@
 package app.core;
 
-import j$.util.DesugarCollections;
 
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import java.util.Collections;
 /** Cache for objects with lifetime controlled
  * by garbage collector.
  */
@@ -50,7 +50,7 @@ public final class SoftCache2
       }
       // A collected map is replaced by an empty one, so all earlier entries are lost together.
       if( map == null ) {
-        map = DesugarCollections.synchronizedMap( new HashMap( 0x10 ) );
+        map = Collections.synchronizedMap( new HashMap( 0x10 ) );
         // Volatile, so other threads see the new reference.
         cacheRef = new SoftReference( map );
       }

@@ -2,15 +2,14 @@ package app.core;
 
 import android.text.Spannable;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public abstract class TextCharStreams {
 
     /**
-     * Wraps the platform char stream as the desugared IntStream type.
+     * The text's chars as a stream.
      */
     public static IntStream charsOf(Spannable spannable) {
-        return IntStream$VivifiedWrapper.convert(spannable.chars());
+        return spannable.chars();
     }
 }

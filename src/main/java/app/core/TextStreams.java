@@ -2,14 +2,13 @@ package app.core;
 
 import android.text.Spannable;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public abstract class TextStreams {
   /**
-   * Wraps the platform code point stream as the desugared j$ IntStream type.
+   * The text's code points as a stream.
    */
   public static IntStream codePointStream(Spannable text) {
-    return IntStream$VivifiedWrapper.convert(text.codePoints());
+    return text.codePoints();
   }
 }

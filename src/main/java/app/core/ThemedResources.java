@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.res.Resources;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ThemedResources {
     public final Resources resources;

@@ -1,6 +1,6 @@
 package app.core;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 public final class TimedEntry3 implements Comparable {
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Instances are interned by of(), so equals is identity; an instance built any other way never

@@ -1,10 +1,10 @@
 package app.core;
 
-import j$.util.DesugarCollections;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import java.util.Collections;
 public abstract class WeakRegistry
 {
     public static final Map weakCache;
@@ -12,6 +12,6 @@ public abstract class WeakRegistry
     static {
         // Keys are held weakly and drop out once otherwise unreachable. Single calls are
         // synchronized, but iteration still needs a lock on the map.
-        weakCache = DesugarCollections.synchronizedMap(new WeakHashMap<>());
+        weakCache = Collections.synchronizedMap(new WeakHashMap<>());
     }
 }

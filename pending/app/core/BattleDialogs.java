@@ -1,0 +1,218 @@
+package app.core;
+
+
+public final class BattleDialogs extends WidgetBase {
+    public static final ClassLogger LOGGER = LoggerProvider.forClass(BattleDialogs.class);
+    public BattleRecord record;
+    public TableWidget table;
+
+    /**
+     * Labels and widgets are paired by index, so their lengths must match or
+     * IllegalArgumentException is thrown. Submit dispatches onConfirm with code 6 and the dialog.
+     * Cancel runs task 16 on the dialog.
+     */
+    public static WidgetBase createConfirmDialog(ItemGrantTask onConfirm, String[] labels, Widget[] widgets) {
+        if (labels.length != widgets.length) {
+            throw new IllegalArgumentException();
+        }
+        WidgetBase widgetBase = new WidgetBase();
+        widgetBase.setMode(1);
+        widgetBase.setStyleName("admin-small-frame");
+        TableWidget tableWidget = new TableWidget();
+        Widget label = new Widget();
+        FlexLayout model = tableWidget.model;
+        // An empty Widget sized 25 takes the first cell, before the label rows.
+        Cell cell = model.add(label);
+        cell.setSize(25.0f);
+        cell.fill();
+        for (int i = 0; i < labels.length; i++) {
+            // Each row is a styled title followed by its widget filling the cell.
+            cell = model.addStyledLabel(labels[i], "label-title");
+            Widget widget = widgets[i];
+            cell.layout.add(widget).fill();
+        }
+        ActionButton button = new ActionButton("Submit");
+        button.addListener(new DispatchTask(onConfirm, 6, widgetBase));
+        ActionButton button2 = new ActionButton("Cancel");
+        button2.addListener(new WidgetTask(16, widgetBase));
+        model.add(button).addNext(button2);
+        widgetBase.setContent(tableWidget);
+        return widgetBase;
+    }
+
+    /**
+     * Fields show a current value only when it is set: species nonzero, ability 0 or above, held
+     * item above 0. Each skill field is filled only when that skill exists.
+     */
+    public static TableWidget buildMemberPanel(PokemonData pokemonData) {
+        TableWidget tableWidget = new TableWidget();
+        PickerField speciesField = new PickerField(null);
+        short species = pokemonData.species;
+        if (species != 0) {
+            speciesField.setText(EntryCatalog.instance().find(pokemonData.species).getName(false));
+        }
+        speciesField.setOnClick(new MemberFieldTask(0, pokemonData));
+        // Level is bounded to 0 through 100.
+        IntValueAdjuster levelAdjuster = new IntValueAdjuster(new BoundedIntValue(0, 100, pokemonData.level));
+        levelAdjuster.addCallback(new DispatchTask(pokemonData, 5, levelAdjuster));
+        PickerField abilityField = new PickerField(null);
+        short ability = pokemonData.ability;
+        if (ability >= 0) {
+            // Ability names are text ids offset by 210000, so ability 5 reads text 210005.
+            abilityField.setText(TextTable.get(ability + 210000));
+        }
+        abilityField.setOnClick(new MemberFieldTask(1, pokemonData));
+        PickerField itemField = new PickerField(null);
+        short heldItem = pokemonData.heldItem;
+        if (heldItem > 0) {
+            itemField.setText(TextTable.get(ItemCatalog.INSTANCE.find(heldItem).nameId));
+        }
+        itemField.setOnClick(new MemberFieldTask(2, pokemonData));
+        // There are always four skill fields. Fields past skills.size stay empty but remain
+        // clickable. Every task gets the whole array.
+        PickerField[] skillFields = new PickerField[4];
+        for (int i = 0; i < 4; i++) {
+            PickerField skillField = skillFields[i] = new PickerField(null);
+            ShortList skills = pokemonData.skills;
+            if (skills.size > i) {
+                skillField.setText(TextTable.get(SkillCatalog.instance().find(skills.get(i)).nameId));
+            }
+            skillFields[i].setOnClick(new ArrayTask(pokemonData, 16, skillFields));
+        }
+        String title = TextTable.get(0);
+        FlexLayout model = tableWidget.model;
+        model.createTextItem(title).addNext(speciesField);
+        tableWidget.currentLayout();
+        model.createTextItem("Level").addNext(levelAdjuster);
+        tableWidget.currentLayout();
+        model.createTextItem("Ability").addNext(abilityField);
+        tableWidget.currentLayout();
+        model.createTextItem("Held Item").addNext(itemField);
+        tableWidget.currentLayout();
+        for (int i = 0; i < 4; i++) {
+            Cell cell = model.createTextItem("Skill " + (i + 1));
+            PickerField skillField = skillFields[i];
+            cell.layout.add(skillField).fill();
+        }
+        return tableWidget;
+    }
+
+    /**
+     * The top row spans 3 columns and holds battle mode and turn limit. Next come a header per
+     * player, the two player panels, and a centered button bar spanning 3 columns.
+     */
+    public final void buildLayout() {
+        ChoiceSelector comboBox = new ChoiceSelector(new ChoiceList(BattleMode.values()));
+        comboBox.setSelected(this.record.battleType);
+        comboBox.setOnChange(new DispatchTask(this, 2, comboBox));
+        // Turn limit ranges from -1 to 127, and -1 displays as "--".
+        IntValueAdjuster intValueAdjuster = new IntValueAdjuster(new BoundedIntValue(-1, 127, this.record.turnLimit));
+        intValueAdjuster.putLabel(-1, "--");
+        intValueAdjuster.addCallback(new DispatchTask(this, 3, intValueAdjuster));
+        TableWidget tableWidget = new TableWidget();
+        CellLayout okLayout = tableWidget.model;
+        okLayout.add(comboBox).fillX();
+        okLayout.add(intValueAdjuster).fillX();
+        TableWidget td = new TableWidget();
+        ActionButton importBtn = new ActionButton("Import JSON from Clipboard");
+        importBtn.addListener(new BattleClipboardTask(this, 1));
+        ActionButton exportBtn = new ActionButton("Export JSON to Clipboard");
+        exportBtn.addListener(new BattleClipboardTask(this, 2));
+        ActionButton simBtn = new ActionButton("Simulate Battle");
+        simBtn.addListener(new BattleClipboardTask(this, 3));
+        td.model.add(importBtn).layout.add(exportBtn).addNext(simBtn);
+        TableWidget tableWidget2 = this.table;
+        Cell cell = tableWidget2.model.add(tableWidget);
+        cell.growX();
+        cell.colspan = 3;
+        tableWidget2.currentLayout();
+        FlexLayout flexLayout = tableWidget2.model;
+        flexLayout.createTextItem("Player 1").growX();
+        flexLayout.createTextItem("Player 2").growX();
+        tableWidget2.currentLayout();
+        flexLayout.add(buildPlayerPanel(0)).grow();
+        flexLayout.add(buildPlayerPanel(1)).grow();
+        tableWidget2.currentLayout();
+        Cell cell3 = flexLayout.add(td);
+        cell3.center();
+        cell3.colspan = 3;
+    }
+
+    /**
+     * Builds the panel for participant i, which buildLayout passes as 0 or 1.
+     */
+    public final TableWidget buildPlayerPanel(int i) {
+        PokemonConfig pokemonConfig = this.record.participants[i];
+        TableWidget tableWidget2 = new TableWidget();
+        ChoiceSelector comboBox = new ChoiceSelector(new ChoiceList((ActionType[]) ActionType.VALUES.clone()));
+        comboBox.setSelected(pokemonConfig.type);
+        comboBox.setOnChange(new DispatchTask(pokemonConfig, 4, comboBox));
+        CellLayout layout = tableWidget2.model;
+        tableWidget2.layoutCell(comboBox);
+        tableWidget2.currentLayout();
+        TabbedPanel visibilityListener = new DefaultTabbedPanel();
+        visibilityListener.setTabSide(Edge.TOP);
+        // Six slot tabs. A key present in actionQueue gets a member editor. A missing key gets an
+        // Add button between two empty cells of size 100.
+        for (int i2 = 0; i2 < 6; i2++) {
+            IntKeyMap intKeyMap = pokemonConfig.actionQueue;
+            if (intKeyMap.hasKey(i2)) {
+                String title = TextJoin.concat("Slot ", i2);
+                visibilityListener.addTab(buildMemberPanel((PokemonData) intKeyMap.get(i2)), title);
+            } else {
+                TableWidget td = new TableWidget();
+                ActionButton addBtn = new ActionButton("Add " + TextTable.get(0));
+                addBtn.addListener(new SlotTask(i2, 2, this, visibilityListener, pokemonConfig));
+                Widget widget = new Widget();
+                Cell cell = td.model.add(widget);
+                cell.setSize(100.0f);
+                td.currentLayout();
+                td.layoutCell(addBtn);
+                td.currentLayout();
+                cell = td.model.add(new Widget());
+                cell.setSize(100.0f);
+                visibilityListener.addTab(td, "Slot " + i2);
+            }
+        }
+        ListWidget listWidget = new ListWidget();
+        EntryListModel entryListModel = new EntryListModel();
+        listWidget.setModel(entryListModel);
+        // The list shows the pokemonList entries present at build time.
+        pokemonConfig.pokemonList.stream().forEach(new ActionConsumer(9, entryListModel));
+        SelectionModel selectionModel = new SelectionModel();
+        listWidget.setController(new SelectionController(selectionModel));
+        listWidget.refresh();
+        ActionButton btn21 = new ActionButton("Skill");
+        SelectionModel selectionModel2 = selectionModel;
+        EntryListModel tableModel = entryListModel;
+        TableWidget tableWidget22 = tableWidget2;
+        ListWidget tableWidget3 = listWidget;
+        PokemonConfig pokemonConfig2 = pokemonConfig;
+        // Skill, Swap and Item share the same selection, list model and list, differing only in
+        // modes 0, 1 and 2. End and "-" use ListActionTask modes 0 and 1.
+        btn21.addListener(new OpenPanelTask(this, selectionModel2, tableModel, tableWidget22, tableWidget3, pokemonConfig2, 0));
+        ActionButton btn22 = new ActionButton("Swap");
+        btn22.addListener(new OpenPanelTask(this, selectionModel2, tableModel, tableWidget22, tableWidget3, pokemonConfig2, 1));
+        ActionButton btn23 = new ActionButton("Item");
+        btn23.addListener(new OpenPanelTask(this, selectionModel2, tableModel, tableWidget22, tableWidget3, pokemonConfig2, 2));
+        ActionButton btn3 = new ActionButton("End");
+        btn3.addListener(new ListActionTask(selectionModel2, tableModel, tableWidget22, tableWidget3, pokemonConfig2, 0));
+        ActionButton btn4 = new ActionButton("-");
+        btn4.addListener(new ListActionTask(selectionModel2, tableModel, tableWidget22, tableWidget3, pokemonConfig2, 1));
+        Cell weight = layout.add(visibilityListener);
+        weight.growX();
+        tableWidget2.currentLayout();
+        tableWidget22.layoutCell(tableWidget3);
+        tableWidget2.currentLayout();
+        TableWidget td2 = new TableWidget();
+        CellLayout okLayout = td2.model;
+        okLayout.add(btn21).layout.add(btn22).layout.add(btn23).layout.add(btn3).addNext(btn4);
+        tableWidget22.layoutCell(td2);
+        tableWidget2.currentLayout();
+        Widget widget2 = new Widget();
+        Cell cell4 = layout.add(widget2);
+        // An empty Widget sized 25 ends the panel.
+        cell4.setSize(25.0f);
+        return tableWidget2;
+    }
+}

@@ -1,0 +1,719 @@
+package app.core;
+
+import java.util.Objects;
+
+import java.util.Iterator;
+import java.util.Random;
+
+public final class BattlePacket extends PacketCodec {
+   public Size2 holder;
+   public TypeCode3 kind;
+   public BattleSeries context;
+   public TeamNode[] nodes;
+   public BattleUnit[][] slots;
+   public MonsterInfo charset;
+   public ClauseKey[] links;
+   public Callback5[] groups;
+   public Kind3 owner;
+   public EpisodeType scale;
+   public TileGameState result;
+   public AbstractModData[] values;
+   public Category5 pivot;
+   public int seed;
+
+   public boolean hasOption;
+   public byte levelByte;
+   public byte optionByte;
+   public byte tailByte;
+   public boolean debugFlag;
+   public byte lateByte;
+
+   public boolean legacyFlag;
+   public int extraCount;
+   public byte ratioByte;
+   public short shortValue;
+   public CountdownTimer[][] tables;
+   public boolean flagEx;
+   public byte mode;
+
+   @Override
+   public final void execute() {
+      // A negative slotIndex pauses the game loop; any other value resumes it.
+      boolean paused = this.slotIndex < 0;
+      AppState.gameLoop.setPaused(paused);
+      // The controller is published before the owner panel opens.
+      TileGameState controller = AppState.activeController = this.result;
+      if (controller.hasOwner()) {
+         this.getPanelRegistry().get(Category5.OWNER).open();
+      }
+
+      TileGameState state = this.result;
+      boolean active = state.active;
+      // Saved units are restored only into an inactive state. Only slots that are ready and have a
+      // saved unit are updated, and only those of the current player's turn.
+      if (active) {
+         DebugConsole console = App.host.window.coreHelper;
+         if (console != null) {
+            console.setPaused(true, false);
+         }
+      } else if (!active) {
+         SavedUnits saved;
+         if (state.hasOwner()) {
+            saved = AppState.licenseState.get(state.owner);
+         } else {
+            saved = AppState.licenseState.fallback;
+         }
+
+         if (saved != null) {
+            TeamNode player = state.playerStates[state.playerIndex];
+
+            for (GameObject2 slot : player.getSlotArray(player.getSlotAt(state.turnIndex))) {
+               PokemonInstance unit = saved.get(slot.getResult());
+               if (unit != null && slot.isReady()) {
+                  slot.current.update(unit);
+                  slot.notifyChanged();
+               }
+            }
+         }
+      }
+
+      SpriteAtlas atlas = AppState.downloader.atlas;
+      atlas.nextTile = 20;
+      atlas.cacheCount = 0;
+   }
+
+   @Override
+   public final void readBody() {
+      // Header fields are read in a fixed order that must match the sender. A nodeCount above 127
+      // reads as negative, and the array allocation further down then throws.
+      byte nodeCount = ByteReader.get();
+      byte teamByte = ByteReader.get();
+      byte sideByte = ByteReader.get();
+      LayoutKind layout = LayoutKind.fromCode(ByteReader.get());
+      byte code = ByteReader.get();
+      TypeCode3 kindValue = (TypeCode3)TypeCode3.byValue.get(code);
+      LookupChecks.validate(kindValue, TypeCode3.class, code);
+      this.kind = kindValue;
+      code = ByteReader.get();
+      Difficulty difficulty = (Difficulty)Difficulty.byCode.get(code);
+      LookupChecks.validate(difficulty, Difficulty.class, code);
+      code = ByteReader.get();
+      TypeCode4 typeCode = (TypeCode4)TypeCode4.codeMap.get(code);
+      LookupChecks.validate(typeCode, TypeCode4.class, code);
+      int headerInt = ByteReader.getInt();
+      short score = ByteReader.getShort();
+      code = ByteReader.get();
+      Priority priority = (Priority)Priority.values.get(code);
+      LookupChecks.validate(priority, Priority.class, code);
+      boolean timeoutFlag;
+      // Only a byte of exactly 1 means true. Any other value, including 2, reads as false.
+      if (ByteReader.get() == 1) {
+         timeoutFlag = true;
+      } else {
+         timeoutFlag = false;
+      }
+
+      boolean activeFlag;
+      if (ByteReader.get() == 1) {
+         activeFlag = true;
+      } else {
+         activeFlag = false;
+      }
+
+      this.context = this.readItemList();
+      this.values = new AbstractModData[this.readCount()];
+
+      for(int index = 0; index < this.values.length; ++index) {
+         this.values[index] = this.readResource();
+      }
+
+      // Bits 4, 65536 and 262144 carry no payload. The other tested bits each gate an optional
+      // field, read in ascending bit order. A bit not tested here consumes no bytes.
+      int flags = ByteReader.getInt();
+      boolean set;
+      if ((flags & 4) != 0) {
+         set = true;
+      } else {
+         set = false;
+      }
+
+      this.flagEx = set;
+      if ((flags & 65536) != 0) {
+         set = true;
+      } else {
+         set = false;
+      }
+
+      this.debugFlag = set;
+      if ((flags & 262144) != 0) {
+         set = true;
+      } else {
+         set = false;
+      }
+
+      // legacyFlag has to be set before any node is read, because readNode reads one extra byte
+      // per list row when it is on.
+      this.legacyFlag = set;
+      if ((flags & 2) != 0) {
+         this.hasOption = true;
+         this.optionByte = ByteReader.get();
+      }
+
+      if ((flags & 8) != 0) {
+         this.lateByte = ByteReader.get();
+      }
+
+      if ((flags & 16) != 0) {
+         this.charset = MonsterInfo.fromCode(ByteReader.getShort());
+      }
+
+      if ((flags & 32) != 0) {
+         this.links = this.readLinks();
+      }
+
+      if ((flags & 64) != 0) {
+         // Two sides, each with a count byte and then one presence byte per entry. An entry whose
+         // presence byte is zero stays null. A present entry reads a running byte, a start int and
+         // an extra-seconds int, in that order.
+         this.tables = new CountdownTimer[2][];
+
+         for(int side = 0; side < 2; ++side) {
+            this.tables[side] = new CountdownTimer[ByteReader.get()];
+
+            for(int index = 0; index < this.tables[side].length; ++index) {
+               if (ByteReader.get() != 0) {
+                  CountdownTimer[] timers = this.tables[side];
+                  timers[index] = new CountdownTimer();
+                  timers[index].running = false;
+                  timers[index].startSeconds = 0;
+                  timers[index].remainingSeconds = -1;
+                  timers[index].extraSeconds = 0;
+                  timers[index].durationSeconds = 0;
+                  CountdownTimer timer = this.tables[side][index];
+                  boolean running;
+                  if (ByteReader.get() == 1) {
+                     running = true;
+                  } else {
+                     running = false;
+                  }
+
+                  timer.start(this.readInt(), running);
+                  this.tables[side][index].extraSeconds = this.readInt();
+               }
+            }
+         }
+      }
+
+      if ((flags & 128) != 0) {
+         this.mode = ByteReader.get();
+         this.shortValue = ByteReader.getShort();
+      }
+
+      if ((flags & 256) != 0) {
+         this.scale = EpisodeType.fromCode(ByteReader.get());
+      }
+
+      if ((flags & 512) != 0) {
+         this.ratioByte = ByteReader.get();
+      }
+
+      if ((flags & 1024) != 0) {
+         this.pivot = Category5.fromId(ByteReader.get());
+      }
+
+      // owner and groups stay null unless bit 2048 is set. They are passed on to
+      // readAbilityTargets for every node, so they must be read before the node loop.
+      if ((flags & 2048) != 0) {
+         code = ByteReader.get();
+         Kind3 ownerKind = (Kind3)Kind3.BY_CODE.get(code);
+         LookupChecks.validate(ownerKind, Kind3.class, code);
+         this.owner = ownerKind;
+         this.groups = Callback5.fromCode(ByteReader.get());
+      }
+
+      if ((flags & 4096) != 0) {
+         this.seed = ByteReader.getInt();
+      }
+
+      if ((flags & 16384) != 0) {
+         code = ByteReader.get();
+         ModeKind modeKind = (ModeKind)ModeKind.lookup.get(code);
+         LookupChecks.validate(modeKind, ModeKind.class, code);
+      }
+
+      if ((flags & 32768) != 0) {
+         this.levelByte = ByteReader.get();
+      }
+
+      if ((flags & 524288) != 0) {
+         this.tailByte = ByteReader.get();
+      }
+
+      // Every node gets a slot array sized by the layout, even a NONE node. Such a node reads no
+      // further bytes and its slots stay null.
+      this.slots = new BattleUnit[nodeCount][];
+      this.nodes = new TeamNode[nodeCount];
+
+      for(byte nodeIndex = 0; nodeIndex < nodeCount; ++nodeIndex) {
+         this.nodes[nodeIndex] = this.readNode(nodeIndex);
+         if (this.nodes[nodeIndex].getTable() != ActionType.NONE) {
+            if (ByteReader.get() == 1) {
+               int socketCount = this.readCount();
+               PokemonInstance[] sockets = new PokemonInstance[socketCount];
+
+               for(int index = 0; index < socketCount; ++index) {
+                  sockets[index] = this.readUnitSnapshotSimple();
+               }
+
+               this.nodes[nodeIndex].sockets = sockets;
+            }
+
+            this.slots[nodeIndex] = new BattleUnit[layout.countFor(nodeIndex)];
+            // Every payload byte is read even when stateMap is null, which keeps the stream
+            // aligned for the next field. Bits 128 and 16384 carry no payload.
+            int stateFlags = ByteReader.getInt();
+            if (stateFlags != 0) {
+               KeyedByteStore store = this.nodes[nodeIndex].stateMap;
+               if ((stateFlags & 1) != 0) {
+                  // The count byte is followed by pairs of code and value. An unknown category
+                  // code makes requireNonNull throw, but only when a store exists.
+                  byte[][] entries = new byte[ByteReader.get()][2];
+
+                  for(int index = 0; index < entries.length; ++index) {
+                     entries[index][0] = ByteReader.get();
+                     entries[index][1] = ByteReader.get();
+                  }
+
+                  if (store != null) {
+                     for (byte[] entry : entries) {
+                        byte categoryCode = entry[0];
+                        CategoryKind category = (CategoryKind)CategoryKind.byCode.get(categoryCode);
+                        Objects.requireNonNull(category);
+                        store.putEntryValue(category, entry[1]);
+                     }
+                  }
+               }
+
+               if ((stateFlags & 8) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag8Value = value;
+                  }
+               }
+
+               if ((stateFlags & 16) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag16Value = value;
+                  }
+               }
+
+               if ((stateFlags & 32) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag32Value = value;
+                  }
+               }
+
+               if ((stateFlags & 64) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag64Value = value;
+                  }
+               }
+
+               if ((stateFlags & 128) != 0 && store != null) {
+                  store.flag128Set = true;
+               }
+
+               if ((stateFlags & 256) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag256Value = value;
+                  }
+               }
+
+               // This block reads byte, short, short, byte: code, amount, limit and count. A count
+               // of 0 or 1 leaves primaryMultiple false.
+               if ((stateFlags & 512) != 0) {
+                  byte entryCode = ByteReader.get();
+                  short amount = ByteReader.getShort();
+                  short limit = ByteReader.getShort();
+                  byte count = ByteReader.get();
+                  if (store != null) {
+                     store.primaryLimit = limit;
+                     store.primaryCode = entryCode;
+                     store.primaryCount = count;
+                     store.primaryAmount = amount;
+                     boolean multiple;
+                     if (count > 1) {
+                        multiple = true;
+                     } else {
+                        multiple = false;
+                     }
+
+                     store.primaryMultiple = multiple;
+                  }
+               }
+
+               if ((stateFlags & 1024) != 0) {
+                  byte entryCode = ByteReader.get();
+                  short amount = ByteReader.getShort();
+                  short limit = ByteReader.getShort();
+                  byte count = ByteReader.get();
+                  if (store != null) {
+                     store.secondaryLimit = limit;
+                     store.secondaryCode = entryCode;
+                     store.secondaryCount = count;
+                     store.secondaryAmount = amount;
+                     boolean multiple;
+                     if (count > 1) {
+                        multiple = true;
+                     } else {
+                        multiple = false;
+                     }
+
+                     store.secondaryMultiple = multiple;
+                  }
+               }
+
+               if ((stateFlags & 2048) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag2048Value = value;
+                  }
+               }
+
+               if ((stateFlags & 4096) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag4096Value = value;
+                  }
+               }
+
+               if ((stateFlags & 8192) != 0) {
+                  byte value = ByteReader.get();
+                  if (store != null) {
+                     store.flag8192Value = value;
+                  }
+               }
+
+               if ((stateFlags & 16384) != 0 && store != null) {
+                  store.flag16384Set = true;
+               }
+            }
+
+            byte groupCount = ByteReader.get();
+
+            for(byte group = 0; group < groupCount; ++group) {
+               byte targetCount = ByteReader.get();
+
+               for(int target = 0; target < targetCount; ++target) {
+                  // owner and groups may be null here when flag bit 2048 was absent.
+                  this.readAbilityTargets(this.nodes[nodeIndex], this.owner, this.groups);
+               }
+            }
+
+            for(byte slot = 0; slot < this.slots[nodeIndex].length; ++slot) {
+               this.slots[nodeIndex][slot] = this.readProjectileSpawn(this.nodes[nodeIndex], slot, this.kind);
+            }
+         } else {
+            this.slots[nodeIndex] = new BattleUnit[layout.countFor(nodeIndex)];
+         }
+      }
+
+      TypeCode3 currentKind = this.kind;
+      // For kind FOUR the packet continues with a palette byte, one ignored byte and a tier byte,
+      // and there is no extraFlags int. The other kinds read the extraFlags int and no palette.
+      if (currentKind == TypeCode3.FOUR) {
+         PlayerAction action = new PlayerAction(layout, priority, this.context, headerInt, this.lateByte, (byte)0, difficulty, currentKind, (byte)-1, (short)0, this.pivot, false, (byte)-1, (byte)0, this.charset, this.links, null, Callback5.EMPTY, teamByte, (byte)0, timeoutFlag, this.nodes, this.slots, false, this.values);
+         action.target = Palette2.DEFAULT;
+         action.tier = 0;
+         code = ByteReader.get();
+         Palette2 palette = (Palette2)Palette2.byCode.get(code);
+         LookupChecks.validate(palette, Palette2.class, code);
+         action.target = palette;
+         // skipped byte
+         ByteReader.get();
+         // The tier is clamped to the range 0..5. For example, -3 becomes 0 and 9 becomes 5.
+         byte tier = ByteReader.get();
+         if (tier < 0) {
+            tier = 0;
+         }
+
+         byte clampedTier = tier;
+         if (tier > 5) {
+            clampedTier = 5;
+         }
+
+         action.tier = clampedTier;
+         this.result = action;
+      } else {
+         TileGameState tileState = new TileGameState(layout, priority, this.context, headerInt, this.lateByte, this.ratioByte, difficulty, this.kind, this.mode, this.shortValue, this.pivot, this.hasOption, this.optionByte, this.levelByte, this.charset, this.links, this.owner, this.groups, teamByte, sideByte, timeoutFlag, this.nodes, this.slots, this.flagEx, this.values);
+         this.result = tileState;
+         // When debugFlag is set, every ListItemRow is marked dirty. Each enabled CompositeNode2
+         // is marked too, along with the owner of each of its children.
+         boolean locked = this.debugFlag;
+         tileState.lockedFlag = locked;
+         if (locked) {
+            TeamNode[] players = tileState.playerStates;
+            int playerCount = players.length;
+
+            for(int index = 0; index < playerCount; ++index) {
+               TeamNode player = players[index];
+               if (player instanceof ListItemRow) {
+                  ((ListItemRow)player).dirty = true;
+               } else if (player instanceof CompositeNode2 && player.getTable().enabled) {
+                  CompositeNode2 composite = (CompositeNode2)player;
+                  composite.dirty = true;
+                  Iterator iterator = composite.childrenByKey.values().iterator();
+
+                  while(iterator.hasNext()) {
+                     ((TaggedByte)iterator.next()).owner.dirty = true;
+                  }
+               }
+            }
+         }
+
+         this.result.getClass();
+         // Bit 1 reads a size code plus an int. Bits 2, 4, 8, 16, 64 and 128 each read one byte
+         // into tileStates under their own key. Bit 32 reads nothing.
+         int extraFlags = ByteReader.getInt();
+         TypedByte entry;
+         TileGameState target;
+         if ((extraFlags & 1) != 0) {
+            code = ByteReader.get();
+            Size2 size = (Size2)Size2.LOOKUP.get(code);
+            LookupChecks.validate(size, Size2.class, code);
+            this.holder = size;
+            this.extraCount = ByteReader.getInt();
+         }
+
+         if ((extraFlags & 2) != 0) {
+            target = this.result;
+            ByteCodeEnum key = ByteCodeEnum.LOW;
+            entry = new TypedByte(key, ByteReader.get());
+            target.tileStates.put(key, entry);
+         }
+
+         if ((extraFlags & 4) != 0) {
+            target = this.result;
+            ByteCodeEnum key = ByteCodeEnum.NONE;
+            entry = new TypedByte(key, ByteReader.get());
+            target.tileStates.put(key, entry);
+         }
+
+         if ((extraFlags & 8) != 0) {
+            target = this.result;
+            ByteCodeEnum key = ByteCodeEnum.MEDIUM;
+            entry = new TypedByte(key, ByteReader.get());
+            target.tileStates.put(key, entry);
+         }
+
+         if ((extraFlags & 16) != 0) {
+            target = this.result;
+            ByteCodeEnum key = ByteCodeEnum.HIGH;
+            entry = new TypedByte(key, ByteReader.get());
+            target.tileStates.put(key, entry);
+         }
+
+         if ((extraFlags & 32) != 0) {
+            this.result.getClass();
+         }
+
+         if ((extraFlags & 64) != 0) {
+            target = this.result;
+            ByteCodeEnum key = ByteCodeEnum.CRITICAL;
+            entry = new TypedByte(key, ByteReader.get());
+            target.tileStates.put(key, entry);
+         }
+
+         if ((extraFlags & 128) != 0) {
+            target = this.result;
+            ByteCodeEnum key = ByteCodeEnum.DISABLED;
+            entry = new TypedByte(key, ByteReader.get());
+            target.tileStates.put(key, entry);
+         }
+      }
+
+      // These header values are copied into whichever state was built. On the FOUR path holder and
+      // extraCount keep their defaults, because bit 1 of extraFlags is never read there.
+      TileGameState state = this.result;
+      state.cellGrid = this.tables;
+      state.score = score;
+      state.pendingTile = this.scale;
+      state.active = activeFlag;
+      state.mode = typeCode;
+      state.pendingCount = this.tailByte;
+      state.difficulty = this.holder;
+      state.elapsedSeconds = this.extraCount;
+      int seedValue = this.seed;
+      // A seed of 0 skips this step. A given seed and the same prefs bytes always yield the same
+      // level and time limit, since java.util.Random is deterministic.
+      if (seedValue != 0) {
+         // pick a start level and a time limit from the stored levels
+         Random random = new Random((long)seedValue);
+         byte[] bytes = AppState.prefs.bytes;
+         // The backing store has a capacity of at least 10. Values are added from the last prefs
+         // byte to the first.
+         ByteValues levels = new ByteValues(Math.max(bytes.length, 10));
+
+         for(int index = bytes.length; index-- > 0; levels.addValue(bytes[index])) {
+         }
+
+         // Level 0 is dropped only when level 1 is also present, so 0 can be picked only while 1
+         // is missing.
+         if (levels.containsKey((byte)0) && levels.containsKey((byte)1)) {
+            int position = levels.indexOfKey((byte)0);
+            if (position >= 0) {
+               levels.removeAt(position);
+            }
+         }
+
+         // An empty prefs array leaves choices empty, and nextInt(0) then throws. The chosen level
+         // must also be a valid index into tileTable.
+         byte[] choices = levels.getValues();
+         byte level = choices[random.nextInt(choices.length)];
+         short[] limits = TileGameState.tileTable[level];
+         state.startLevel = level;
+         state.timeLimit = limits[random.nextInt(limits.length)];
+      }
+
+      TileGameState current = this.result;
+      TeamNode[] players = current.playerStates;
+      int playerCount = players.length;
+
+      // Each player with an available unit overwrites currentTile. After the loop it therefore
+      // holds the first available unit of the last such player.
+      for(int index = 0; index < playerCount; ++index) {
+         TeamNode player = players[index];
+         if (!current.active && player instanceof SpriteActor) {
+            AppState.levelInfo.track(((SpriteActor)player).variant);
+         }
+
+         if (current.rules == LayoutKind.FIRST_AVAILABLE) {
+            for (BattleUnit unit : current.tiles[player.slotType]) {
+               if (unit != null && unit.unitState.isAvailable()) {
+                  current.currentTile = unit;
+                  break;
+               }
+            }
+         }
+      }
+
+      if (!current.active) {
+         TypeCode4 currentMode = current.mode;
+         currentMode.getClass();
+         if (currentMode == TypeCode4.NONE) {
+            Config6 gameLoop = AppState.gameLoop;
+            // The report is sent only when the state is inactive, the mode is NONE and the loop is
+            // not connected. It also needs allReady or a positive level: level 1 gives 60 > 0,
+            // while level 0 gives 0.
+            if (!gameLoop.connected && (current.allReady || current.level * 60 > 0)) {
+               gameLoop.getClass();
+               if (DateFormats.reportingEnabled) {
+                  AppState.accountStore.send((short)1617);
+               }
+            }
+         }
+      }
+
+      TileGameState finalState = this.result;
+      // A TimeoutStep is queued only when the state is active, all players are ready and the
+      // header's timeout byte was 1.
+      if (finalState.allReady && timeoutFlag && finalState.active) {
+         finalState.addAction(new TimeoutStep());
+      }
+
+   }
+
+   public final TeamNode readNode(byte index) {
+      // A non-NONE type reads its variant byte first. A NONE type reads none and uses variant 6.
+      ActionType type = ActionType.fromCode(ByteReader.get());
+      byte variant;
+      if (type != ActionType.NONE) {
+         variant = ByteReader.get();
+      } else {
+         variant = 6;
+      }
+
+      int wireType = WireTypeMap.wireTypeOrdinals[type.code];
+      TeamNode node;
+      if (wireType != 1) {
+         if (wireType != 2) {
+            if (wireType != 3) {
+               if (wireType != 4) {
+                  // Any wire type outside 1..7 returns null. readBody calls getTable on the
+                  // result, so every type that is sent must map.
+                  if (wireType != 5 && wireType != 6) {
+                     if (wireType != 7) {
+                        return null;
+                     }
+
+                     node = new EmptyLabel(index, (byte)6);
+                  } else {
+                     int childCount = this.readCount();
+                     TaggedByte[] children = new TaggedByte[childCount];
+
+                     // Each child has two tag bytes and one ignored byte, followed by a nested
+                     // node that reuses the parent's index.
+                     for(int child = 0; child < childCount; ++child) {
+                        byte firstByte = ByteReader.get();
+                        byte secondByte = ByteReader.get();
+                        ByteReader.get();
+                        TeamNode childNode = this.readNode(index);
+                        children[child] = new TaggedByte(childNode, firstByte, secondByte);
+                     }
+
+                     if (this.kind == TypeCode3.FOURTEEN) {
+                        node = new TextFormatter(index, type, children, variant);
+                     } else {
+                        node = new CompositeNode2(index, type, children, variant);
+                     }
+                  }
+               } else {
+                  // Java evaluates arguments left to right, so the wire order is byte, byte, byte,
+                  // int, then a final byte after the variant.
+                  node = new SpriteActor(index, ByteReader.get(), ByteReader.get(), ByteReader.get(), ByteReader.getInt(), variant, ByteReader.get());
+               }
+            } else {
+               byte spriteByte = ByteReader.get();
+               short spriteShort = ByteReader.getShort();
+               node = new SpriteActor(index, spriteByte, spriteShort, variant, ByteReader.get());
+            }
+         } else {
+            node = new BattleCommand(index, variant, 0);
+         }
+      } else {
+         String name = this.readString();
+         byte sessionByte = ByteReader.get();
+         TimeSpan span = this.readTimeSpan();
+         byte lastByte = ByteReader.get();
+         if (this.legacyFlag) {
+            ByteReader.get();
+         }
+
+         SdkLevel sdkLevel;
+         short levelShort;
+         byte extraByte;
+         // The level block is present only when this byte is 1. Otherwise sdkLevel is null and
+         // levelShort is -1.
+         if (ByteReader.get() == 1) {
+            byte levelCode = ByteReader.get();
+            sdkLevel = (SdkLevel)SdkLevel.LOOKUP.get(levelCode);
+            levelShort = ByteReader.getShort();
+            extraByte = ByteReader.get();
+         } else {
+            extraByte = 0;
+            sdkLevel = null;
+            levelShort = -1;
+         }
+
+         CellState2 cellState = this.readCellState();
+         SessionState2 session = new SessionState2(sessionByte, cellState);
+         node = new ListItemRow(index, span, name, session, sdkLevel, levelShort, extraByte, variant, lastByte);
+      }
+
+      return node;
+   }
+}

@@ -1,0 +1,287 @@
+package app.core;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Button whose visual states (armed, pressed, selected, hover) follow bits in its Holder2 model.
+ */
+public class Button3 extends TextWidget {
+    public static final InternedName armedKey = InternedName.intern("armed");
+    public static final InternedName pressedKey = InternedName.intern("pressed");
+    public static final InternedName selectedKey = InternedName.intern("selected");
+    public String defaultText;
+    public final ButtonStateRunnable listener;
+    public String labelText;
+    public Holder2 state;
+
+    public Button3() {
+        this(null, false, null);
+    }
+
+    public Button3(String text) {
+        this(null, false, null);
+        setText2(text);
+    }
+
+    public Button3(ToggleState model) {
+        this(null, false, model);
+    }
+
+    public Button3(SelectionController sb, boolean focusTraversable, ToggleState model) {
+        super(sb, focusTraversable);
+        // A null model is replaced by a fresh Holder2(10), so state is non-null once construction
+        // ends.
+        setModel(model == null ? new Holder2(10) : model);
+        interactive = true;
+    }
+
+    /**
+     * Unhooks this button's listener from the old model before swapping. While on a stage, the old
+     * model gets reset() and the new one onDetach(), as in detachState/attachState.
+     */
+    public final void setModel(Holder2 model) {
+        boolean attached = this.stage != null;
+        if (this.state != null) {
+            if (attached) {
+                this.state.reset();
+            }
+            this.state.extra = (Runnable[]) CompatHelpers.removeFromArray(this.listener, (Runnable[]) this.state.extra);
+        }
+        this.state = model;
+        this.state.addListener(this.listener);
+        if (attached) {
+            this.state.onDetach();
+        }
+        // After syncing, the four state views are hidden so none shows a leftover look from the
+        // previous model.
+        syncState();
+        ViewState armedState = this.sb.getState(armedKey);
+        if (armedState != null) {
+            armedState.visible = false;
+        }
+        ViewState pressedState = this.sb.getState(pressedKey);
+        if (pressedState != null) {
+            pressedState.visible = false;
+        }
+        ViewState hoverState = this.sb.getState(TextWidget.HOVER);
+        if (hoverState != null) {
+            hoverState.visible = false;
+        }
+        ViewState selectedState = this.sb.getState(selectedKey);
+        if (selectedState != null) {
+            selectedState.visible = false;
+        }
+    }
+
+    public final void addListener(Runnable listener) {
+        this.state.payload = (Runnable[]) CompatHelpers.appendToArray((Runnable[]) this.state.payload, listener, Runnable.class);
+    }
+
+    public final void setText2(String text) {
+        // Identical non-null text is skipped. Null always re-applies because it falls back to
+        // defaultText, then to "".
+        if (text == null || !text.equals(this.labelText)) {
+            this.labelText = text;
+            if (text == null) {
+                text = this.defaultText;
+                ConcurrentHashMap widthCache = TextWrapUtils.widthCache;
+                if (text == null) {
+                    text = "";
+                }
+            }
+            setText(text);
+            invalidateLayout();
+        }
+    }
+
+    @Override
+    public final void reset() {
+        super.reset();
+        onRelease();
+    }
+
+    @Override
+    public final void cancel() {
+        onRelease();
+    }
+
+    @Override
+    public final void initPlatform() {
+        ServiceRegistry2.soundPool.getClass();
+        Platform3 platform = Platform3.Android;
+        reset();
+    }
+
+    /**
+     * Clears activated, hovered and selected so the button never stays stuck pressed after reset,
+     * cancel or deactivation.
+     */
+    public final void onRelease() {
+        this.state.setActivated(false);
+        this.state.setHovered(false);
+        this.state.setSelected(false);
+    }
+
+    @Override
+    public int getMinHeight() {
+        return Math.max(super.getMinHeight(), getLabelHeight());
+    }
+
+    @Override
+    public int getMinWidth() {
+        return Math.max(super.getMinWidth(), getLabelWidth());
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "button";
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        Holder2 model = this.state;
+        // Bit 8 set means disabled. The flag changes and extra listeners run only when the state
+        // actually differs.
+        if (enabled != ((model.state & 8) == 0)) {
+            model.updateFlag(8, !enabled);
+            CompatHelpers.runAll((Runnable[]) model.extra);
+        }
+    }
+
+    /**
+     * Bit mapping: 8 is disabled, 1 drives HOVER, 2 drives pressed. Selected and armed come from
+     * the model's own queries.
+     */
+    public final void syncState() {
+        super.setEnabled((this.state.state & 8) == 0);
+        boolean selectedState = this.state.hasPendingWork();
+        this.sb.setEnabled(selectedKey, selectedState);
+        boolean hoverState = (this.state.state & 1) != 0;
+        this.sb.setEnabled(TextWidget.HOVER, hoverState);
+        boolean armedState = this.state.isHovered();
+        this.sb.setEnabled(armedKey, armedState);
+        boolean pressedState = (this.state.state & 2) != 0;
+        this.sb.setEnabled(pressedKey, pressedState);
+    }
+
+    @Override
+    public void setListener(SharedLoggerContract parser) {
+        super.setListener(parser);
+        // The "text" attribute becomes the fallback. An explicitly set labelText takes precedence.
+        this.defaultText = (String) ((Registry4) parser).getAttribute("text", false, String.class, null);
+        if (this.labelText == null) {
+            String text = this.defaultText;
+            ConcurrentHashMap widthCache = TextWrapUtils.widthCache;
+            setText(text == null ? "" : text);
+        } else {
+            setText(this.labelText);
+        }
+        invalidateLayout();
+    }
+
+    @Override
+    public boolean handleEvent(Event2 event) {
+        int eventType = event.type;
+        if (ConversionUtils.isDisplayCode(eventType)) {
+            // Type 7 counts as outside. Hover is set only while bit 2 is also set.
+            boolean inside = eventType != 7 && hit(event.stageX, event.stageY);
+            this.state.setActivated(inside);
+            this.state.setHovered(inside && (this.state.state & 2) != 0);
+        }
+        switch (DuelUtils.zeroBasedIndex(event.type)) {
+            case 2:
+                // Only pointer 0 presses or releases the button.
+                if (event.pointer == 0) {
+                    this.state.setSelected(true);
+                    this.state.setHovered(true);
+                }
+                if (!super.handleEvent(event)) {
+                    return ConversionUtils.isDisplayCode(event.type);
+                }
+                return true;
+            case 3:
+                if (event.pointer == 0) {
+                    this.state.setSelected(false);
+                    this.state.setHovered(false);
+                }
+                if (!super.handleEvent(event)) {
+                    return ConversionUtils.isDisplayCode(event.type);
+                }
+                return true;
+            case 7:
+                // Type 7 is consumed here without reaching the superclass.
+                return false;
+            case 8:
+                int code = CoroutineIntrinsics.keyCode(event.key);
+                // Only codes 62 and 66 press the button, and repeats are passed on so a held key
+                // does not press again.
+                if (code != 62 && code != 66) {
+                    if (!super.handleEvent(event)) {
+                        return ConversionUtils.isDisplayCode(event.type);
+                    }
+                    return true;
+                } else if (!event.isRepeat()) {
+                    this.state.setSelected(true);
+                    this.state.setHovered(true);
+                    return true;
+                } else {
+                    if (!super.handleEvent(event)) {
+                        return ConversionUtils.isDisplayCode(event.type);
+                    }
+                    return true;
+                }
+            case 9:
+                int releasedCode = CoroutineIntrinsics.keyCode(event.key);
+                // Releasing code 62 or 66 clears the press even if the press came from the
+                // pointer.
+                if (releasedCode == 62 || releasedCode == 66) {
+                    this.state.setSelected(false);
+                    this.state.setHovered(false);
+                    return true;
+                }
+                if (!super.handleEvent(event)) {
+                    return ConversionUtils.isDisplayCode(event.type);
+                }
+                return true;
+            case 10:
+                this.state.setActivated(false);
+                if (!super.handleEvent(event)) {
+                    return ConversionUtils.isDisplayCode(event.type);
+                }
+                return true;
+            default:
+                if (!super.handleEvent(event)) {
+                    return ConversionUtils.isDisplayCode(event.type);
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public void detachState(DrawContext context) {
+        if (this.state != null) {
+            this.state.reset();
+        }
+    }
+
+    @Override
+    public void attachState(DrawContext context) {
+        if (this.state != null) {
+            this.state.onDetach();
+        }
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        super.setActive(active);
+        if (!active) {
+            onRelease();
+        }
+    }
+
+    {
+        // Instance initializers run before the constructor body, so listener exists when the
+        // constructor calls setModel().
+        this.listener = new ButtonStateRunnable(0, this);
+    }
+}

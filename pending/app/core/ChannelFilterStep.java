@@ -1,0 +1,384 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
+
+import java.util.stream.Stream;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+import java.util.Arrays;
+/* One callback object whose behaviour depends on kind; target and payload are the captured values. */
+public final class ChannelFilterStep implements Producer, ResultHandler2, Action2, StringListener, Callback9, StyleProvider, SlotListener, ValueFilter {
+  /**
+   * Selects which branch execute2, accept(String), createStyle and runUpdate run; the other
+   * callbacks ignore it.
+   */
+  public final int kind;
+
+  public final Object target;
+
+  public final Object payload;
+
+  public ChannelFilterStep(Object target, int kind, Object payload) {
+    this.kind = kind;
+    this.target = target;
+    this.payload = payload;
+  }
+
+  /**
+   * Only codes 16 and 32 are accepted, with either sign; any other code throws
+   * IllegalArgumentException.
+   */
+  @Override
+  public final boolean accept(short code, Object args) {
+    BattleScreen2 screen = (BattleScreen2) this.target;
+    TileGameState state = (TileGameState) this.payload;
+    List list = (List) args;
+    Logger2 logger = Constants.LOGGER;
+    // An empty list reaches units[0] below and throws ArrayIndexOutOfBoundsException.
+    BattleUnit[] units = (BattleUnit[]) list.toArray(new BattleUnit[0]);
+    // Short.MIN_VALUE stays negative after negation in a short and falls to the default case.
+    if (code < 0) code *= -1;
+    String notice;
+    switch (code) {
+      case 16:
+        // More than three units get a fixed notice with no unit names.
+        if (units.length > 3) {
+          notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 79);
+          break;
+        }
+
+        // One unit gives 15, two give 18, three give 21.
+        int y = (units.length - 1) * 3 + 15;
+        notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 14, state.adjustForTile(y, units[0]), (String[]) ViewUtils3.toArrayOf(19, Stream.of(units).map(new ProjectionFunction(9))));
+        break;
+      case 32:
+        if (units.length > 3) {
+          notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 78);
+          break;
+        }
+
+        // One unit gives 6, two give 9, three give 12.
+        int x = (units.length - 1) * 3 + 6;
+        notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 14, state.adjustForTile(x, units[0]), (String[]) ViewUtils3.toArrayOf(20, Stream.of(units).map(new ProjectionFunction(10))));
+        break;
+      default:
+        throw new IllegalArgumentException();
+    }
+
+    screen.showNotice(notice);
+    return true;
+  }
+
+  /**
+   * Kinds 3 to 12 have their own branches; every other kind falls to the PartyView selection.
+   */
+  @Override
+  public final void execute2() {
+    switch (this.kind) {
+      case 3: {
+        UnitView view = (UnitView) this.target;
+        BattleUnit unit = (BattleUnit) this.payload;
+        ModelPart[] parts = UnitView.SHARED_PARTS;
+        view.setUnit(unit);
+        return;
+      }
+      case 4: {
+        UnitView view = (UnitPanel) this.target;
+        BattleUnit unit = (BattleUnit) this.payload;
+        int padding = UnitPanel.PADDING;
+        view.setUnit(unit);
+        return;
+      }
+      case 5: {
+        UnitView view = (UnitPortrait) this.target;
+        BattleUnit unit = (BattleUnit) this.payload;
+        int size = UnitPortrait.SIZE;
+        // A null unit still clears owner, but parts and profile keep the previous unit's values.
+        view.owner = unit;
+        if (unit != null) {
+          view.parts = unit.parts;
+          view.profile = unit.profile;
+        }
+        return;
+      }
+      case 6: {
+        UnitView view = (EffectPanel) this.target;
+        ParticleEffectExt effect = (ParticleEffectExt) this.payload;
+        int layer = EffectPanel.LAYER;
+        view.startEffect(effect);
+        return;
+      }
+      case 7: {
+        UnitView view = (EffectOverlay) this.target;
+        ParticleEffectExt effect = (ParticleEffectExt) this.payload;
+        short[] indices = EffectOverlay.INDICES;
+        view.startEffect(effect);
+        return;
+      }
+      case 8: {
+        UnitView view = (EffectBanner) this.target;
+        ParticleEffectExt effect = (ParticleEffectExt) this.payload;
+        int layer = EffectBanner.LAYER;
+        view.startEffect(effect);
+        return;
+      }
+      case 9: {
+        UnitView view = (EffectBadge) this.target;
+        ParticleEffectExt effect = (ParticleEffectExt) this.payload;
+        int layer = EffectBadge.LAYER;
+        view.startEffect(effect);
+        return;
+      }
+      case 10: {
+        UnitView view = (EffectStage) this.target;
+        ParticleEffectExt effect = (ParticleEffectExt) this.payload;
+        int layer = EffectStage.LAYER;
+        view.startEffect(effect);
+        return;
+      }
+      // The unit is rebuilt at the scene's target variant before the animation queue is built.
+      case 11: {
+        RevealScene scene = (RevealScene) this.target;
+        Vec3 position = (Vec3) this.payload;
+        BattleUnit unit = scene.unit;
+        unit.reset(unit.getTypeId(), unit.getFormId(), "", (short) 1, unit.getLevel(), unit.getFlags(), 0, unit.getExtra(), UnitOrigin.DEFAULT);
+        unit.applyStatus(unit.getStatus(), false);
+        // The variant is stored on the appearance and passed to setVariant in one expression.
+        unit.setVariant(unit.appearance.variant = scene.targetVariant);
+        unit.unitSlot.refresh();
+        scene.setUnit(unit);
+        AnimationQueue queue = AnimationQueue.obtain();
+        queue.setDelay(4.0F);
+        ModelPart[] parts = unit.parts;
+        queue.beginParallel();
+        // Each part starts tinted black and 1.1 below the position, then all parts rise together
+        // over 2.4.
+        for (ModelPart part : parts) {
+          Color color = Color.BLACK;
+          PartMaterial material = part.material;
+          if (material != null) {
+            material.tint.set(color);
+          }
+          part.setPosition(position.x, position.y - 1.1F, position.z);
+          Motion rise = Motion.of(2.4F, 4, part);
+          rise.setTarget(position.x, position.y, position.z);
+          queue.add(rise);
+        }
+        queue.endParallel();
+        queue.setDelay(1.0F);
+        // SceneAction 0 and 1 run just before and just after the root motion.
+        queue.add(Motion.call(new SceneAction(scene, 0)));
+        Motion rootMotion = Motion.of(1.0F, 13, unit.model.skeleton.rootPart);
+        rootMotion.values[0] = 1.4F;
+        queue.add(rootMotion);
+        queue.add(Motion.call(new SceneAction(scene, 1)));
+        for (ModelPart part : parts) {
+          Motion fade = Motion.of(0.8F, 10, part);
+          // Each fade gets its own array holding Color.CLEAR's components.
+          float[] rgba = new float[4];
+          Color color = Color.CLEAR;
+          rgba[0] = color.r;
+          rgba[1] = color.g;
+          rgba[2] = color.b;
+          rgba[3] = color.a;
+          fade.setColor(rgba);
+          queue.add(fade);
+        }
+        queue.beginParallel();
+        queue.add(scene.createEffect("shiny_star_prebaked"));
+        // The two cue pairs are added inside the parallel block with the star effect.
+        queue.addCue(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
+        queue.addCue(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
+        queue.addCue(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
+        queue.addCue(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
+        queue.endParallel();
+        queue.setDelay(1.5F);
+        queue.add(Motion.call(new GlobalAction(9)));
+        queue.setDelay(2.5F);
+        queue.add(Motion.call(new GlobalAction(10)));
+        // The host's onComplete is passed to start.
+        queue.start(scene.host.onComplete);
+        return;
+      }
+      case 12: {
+        UnitView view = (EffectPreview) this.target;
+        ParticleEffectExt effect = (ParticleEffectExt) this.payload;
+        int layer = EffectPreview.LAYER;
+        view.startEffect(effect);
+        BattleUnit owner = view.owner;
+        // The owner slot is refreshed only when the view has an owner.
+        if (owner != null) {
+          owner.unitSlot.refresh();
+        }
+        return;
+      }
+      default: {
+        PartyView view = (PartyView) this.target;
+        PokemonInstance pokemon = (PokemonInstance) this.payload;
+        Color2[] colors = PartyView.SLOT_COLORS;
+        view.select(pokemon, false);
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final void accept(String input) {
+    switch (this.kind) {
+      case 13: {
+        CharacterSelectScreen screen = (CharacterSelectScreen) this.target;
+        GameSession session = (GameSession) this.payload;
+        int startIndex = CharacterSelectScreen.START_INDEX;
+        // Names match case-insensitively, and only the first match opens a dialog.
+        for (AppearanceSource source : (Iterable<AppearanceSource>) session.renderer) {
+          if (source.account.name.equalsIgnoreCase(input)) {
+            String[] args = new String[2];
+            String confirmText = Strings2.get(1068);
+            args[0] = source.account.name;
+            args[1] = confirmText;
+            String message = Strings2.format(1067, args);
+            // Kind 14 uses the default branch of accept(String), with the confirm text as the
+            // expected input.
+            ChannelFilterStep onConfirm = new ChannelFilterStep(confirmText, 14, source);
+            int length = confirmText.length();
+            TextDialog dialog = new ConfirmTextDialog(message, length, onConfirm);
+            // The OK button starts disabled.
+            dialog.okButton.setEnabled(false);
+            dialog.body.addListener(new StateUpdater2(dialog, confirmText, 0));
+            screen.addChild(dialog);
+            return;
+          }
+        }
+
+        // Reached only when no source name matches the input.
+        GameEventHandler handler = AppState.licenseState;
+        String notice = Strings2.get(6015);
+        ServiceRegistry2.executor.startTime(new CallbackRunnable2(handler, notice, 2));
+        return;
+      }
+      default: {
+        String expected = (String) this.target;
+        AppearanceSource source = (AppearanceSource) this.payload;
+        int startIndex = CharacterSelectScreen.START_INDEX;
+        // Input must equal the confirm text, ignoring case.
+        if (expected.equalsIgnoreCase(input)) {
+          GameSession session = AppState.licenseState;
+          PlayerId id = source.account.id;
+          // Outside the AUTHED state a matching input sends nothing.
+          if (session.getState() == SessionState.AUTHED) {
+            Connection connection = session.connection;
+            TargetRequest request = new TargetRequest();
+            request.targetId = id;
+            connection.send(request);
+          }
+        }
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final StringArrayOptions createStyle(String prefix, int position) {
+    switch (this.kind) {
+      // Besides the completion list, this branch rebuilds data.skills from the fields on every
+      // call.
+      case 16: {
+        PokemonData data = (PokemonData) this.target;
+        EditField[] fields = (EditField[]) this.payload;
+        Logger2 logger = BattleDialogs.LOGGER;
+        String[] matches = (String[]) ListUtils2.toArrayOfSize(16,
+                (ItemRegistry.getInstance().entries()).stream().map(new IndexedMapper(15)).filter(new PrefixPredicate(prefix, 3)));
+        ShortArrayList skills = data.skills;
+        // Skills are emptied with a fresh array of capacity 10 before the refill, so earlier
+        // entries are not kept.
+        skills.data = new short[10];
+        skills.size = 0;
+        Stream stream = Arrays.stream(fields).map(new IndexedMapper(16));
+        ItemRegistry registry = ItemRegistry.getInstance();
+        Stream resolved = ListUtils2.filterByFlag(21, stream.map(new FunctionDispatcher(0, registry))).map(new IndexedMapper(17));
+        ShortArrayList targetSkills = data.skills;
+        resolved.forEach(new ActionConsumer(10, targetSkills));
+        // The first argument is the length of the typed prefix.
+        return new StringArrayOptions(prefix.length(), true, matches);
+      }
+      default: {
+        List values = (List) this.target;
+        Function mapper = (Function) this.payload;
+        String[] matches = (String[]) ViewUtils3.toArrayOf(1,
+                values.stream().map(mapper).filter(new PrefixPredicate(prefix, 10)));
+        return new StringArrayOptions(prefix.length(), true, matches);
+      }
+    }
+  }
+
+  @Override
+  public final void onEvent(Object event) {
+    MonsterSlot slot = (MonsterSlot) this.target;
+    SlotRegistry registry = (SlotRegistry) this.payload;
+    // The event must be a PokemonInstance, or the cast throws ClassCastException.
+    Clock2.assign(slot, (PokemonInstance) event, registry);
+  }
+
+  @Override
+  public final void handle(Supplier2 supplier) {
+    ResultHandler2 first = (ResultHandler2) this.target;
+    ResultHandler2 second = (ResultHandler2) this.payload;
+    // The first handler runs before the second; if the first throws, the second is skipped.
+    first.handle(supplier);
+    second.handle(supplier);
+  }
+
+  @Override
+  public final void onSlotChanged(short itemCode, int amount) {
+    StackTraceFilter filter = (StackTraceFilter) this.target;
+    StringBuilder builder = (StringBuilder) this.payload;
+    Color2 mask = TradeScreen.SLOT_MASK_SELF;
+    // Amounts below 10 raise filter.limit; 10 or more append one newline-terminated line to
+    // builder.
+    if (amount < 10) {
+      filter.limit += amount;
+    } else {
+      String[] args = new String[2];
+      String name = ItemRegistry3.instance().findByCode(itemCode).getDisplayName(false);
+      args[0] = String.valueOf(amount);
+      args[1] = name;
+      builder.append(Strings2.format(1978, args)).append("\n");
+    }
+
+  }
+
+  @Override
+  public final Object runUpdate() {
+    switch (this.kind) {
+      case 0:
+        Transaction transaction = (Transaction) this.target;
+        Iterable events = (Iterable) this.payload;
+        Store store = (Store) transaction.eventStore;
+        // No statement is issued for an empty iterable.
+        if (events.iterator().hasNext()) {
+          String query = "DELETE FROM events WHERE _id in " + Store.toIdList(events);
+          store.getDatabase().compileStatement(query).execute();
+        }
+        break;
+      default:
+        Transaction owner = (Transaction) this.target;
+        Map counts = (Map) this.payload;
+        for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
+          // Map values must be Integer; each is widened to long for the dropped-event count.
+          long count = ((Integer) entry.getValue()).intValue();
+          DropReason reason = DropReason.INVALID_PAYLOD;
+          String key = (String) entry.getKey();
+          Store healthStore = (Store) owner.healthStore;
+          healthStore.runInTransaction(new DroppedEventTask(count, key, reason));
+        }
+    }
+
+    // Both branches return null.
+    return null;
+  }
+}

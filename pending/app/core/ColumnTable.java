@@ -1,0 +1,149 @@
+package app.core;
+
+
+import java.util.Calendar;
+
+import java.util.Arrays;
+import java.util.TimeZone;
+/**
+ * Holds cache records read from a buffer and shows them as a four-column table.
+ */
+public final class ColumnTable extends Message2 {
+
+    public CacheRecord[] columns;
+
+    /**
+     * Reads all records with their entries from the buffer.
+     */
+    @Override
+    public final void load() {
+        // Read order per record: timestamp, type id, entry count, then for each entry two shorts,
+        // an int and a flag byte. Changing this order misreads every later field.
+        this.columns = new CacheRecord[this.readCount()];
+        for (int i = 0; i < this.columns.length; i++) {
+            long timestamp = buffer.getLong();
+            byte frameTypeId = buffer.get();
+            final ColumnField[] entries = new ColumnField[this.readCount()];
+
+            for (int j = 0; j < entries.length; j++) {
+                short commodityId = buffer.getShort();
+                short productId = buffer.getShort();
+                int aisleId = buffer.getInt();
+                // Only a byte of exactly 1 is true. Any other value reads as false.
+                boolean leftHand = buffer.get() == 1;
+
+                ColumnField entry = new ColumnField();
+                // Ids of zero or below leave commodity and product null.
+                if (commodityId > 0) {
+                    entry.commodity = ItemRegistry2.INSTANCE
+                            .getOrCreate(commodityId);
+                }
+                if (productId > 0) {
+                    entry.product = ItemRegistry3.instance()
+                            .findByCode(productId);
+                }
+                entry.aisleId = aisleId;
+                entry.leftHand = leftHand;
+
+                entries[j] = entry;
+            }
+
+            // The copy of ALL is made once and reused by later loads.
+            if (DataType.cachedValues == null) {
+                DataType.cachedValues = (DataType[]) DataType.ALL.clone();
+            }
+            // A type id with no match leaves header null.
+            DataType header = null;
+            for (DataType type : DataType.cachedValues) {
+                if (type.id == frameTypeId) {
+                    header = type;
+                    break;
+                }
+            }
+
+            final CacheRecord frame = new CacheRecord();
+            frame.timestamp = timestamp;
+            frame.header = header;
+            frame.entries = entries;
+
+            this.columns[i] = frame;
+        }
+    }
+
+    /**
+     * Rebuilds the table with a header row and one row per record, or an
+     * info label when there is nothing to show.
+     */
+    @Override
+    public final void populateHeader() {
+        final GameSession session = this.getSession();
+        final CacheRecord[] columns = this.columns;
+
+        // A missing screen, panel or column view ends the rebuild without touching the table.
+        Screen screen = ((GameEventHandler) session).session.screen;
+        if (screen == null) {
+            return;
+        }
+        Panel panel = screen.panel;
+        if (panel == null) {
+            return;
+        }
+        ColumnView columnView = panel.columnView;
+        if (columnView == null) {
+            return;
+        }
+
+        LayoutTable table = columnView.table;
+        table.clearChildren();
+        table.reset();
+        table.align = 1;
+        LayoutCell defaults = table.defaults;
+        defaults.clearValues();
+        defaults.fillX();
+        defaults.left();
+        defaults.spaceBottom(1.0F);
+        defaults.minHeight(36.0F);
+        LayoutValues.ensureInitialized();
+        table.padTop(5.0F);
+        LayoutValues.ensureInitialized();
+        table.padLeft(0.0F);
+        LayoutValues.ensureInitialized();
+        table.padBottom(5.0F);
+
+        LayoutCell firstHeader = table.addLabel(8071, "header-column");
+        firstHeader.width(250.0F);
+        firstHeader.left();
+        firstHeader.expandX();
+        LayoutCell secondHeader = table.addLabel(8072, "header-column");
+        secondHeader.width(140.0F);
+        secondHeader.expandX();
+        LayoutCell thirdHeader = table.addLabel(8073, "header-column");
+        thirdHeader.width(100.0F);
+        thirdHeader.expandX();
+        LayoutCell fourthHeader = table.addLabel(5837, "header-column");
+        fourthHeader.width(100.0F);
+        fourthHeader.expandX();
+        // Closes the header row. Records follow as rows beneath it.
+        table.row().padTop(3.0F);
+
+        // Rows are added only when some record satisfies RecordPredicate(2). Otherwise, including
+        // when there are no records, the info label is shown.
+        if (columns.length != 0 && !Arrays.stream(columns).noneMatch(new RecordPredicate(2))) {
+            // One UTC calendar is shared by all rows.
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            Arrays.stream(columns).forEach(new RecordConsumer(calendar, 2, table));
+        } else {
+            UiElement infoLabel = new TextLabel(Localization.text(8069));
+            infoLabel.setStyle("label-info");
+            LayoutCell infoCell = table.add(infoLabel);
+            // Spans all four header columns. The filler cell below takes the remaining height.
+            infoCell.colspan = 4;
+            infoCell.expandX();
+            table.row();
+            LayoutCell fillerCell = table.add(new UiElement());
+            fillerCell.colspan = 4;
+            fillerCell.expandY();
+        }
+    }
+
+}

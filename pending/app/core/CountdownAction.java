@@ -1,0 +1,43 @@
+package app.core;
+
+import java.time.Duration;
+
+public final class CountdownAction extends Message2 {
+    public boolean active;
+    public TimeSpan key;
+    public Duration interval;
+    public Duration delay;
+
+    @Override
+    public void read() {
+        // The first byte must be 1 for the key and the two second counts to follow. Otherwise
+        // nothing more is read.
+        this.active = QueryResolver.get() == 1;
+        if (!this.active) {
+            return;
+        }
+        this.key = this.readKey();
+        this.interval = Duration.ofSeconds(this.readSeconds());
+        this.delay = Duration.ofSeconds(this.readSeconds());
+    }
+
+    @Override
+    public void fire() {
+        // Both branches do nothing when no main HUD is open.
+        if (!this.active) {
+            final MainHud view = ((GameClient) getSession()).session.mainHud;
+            if (view != null) {
+                Services.scheduler.post(new HudTask(view, 10));
+            }
+            return;
+        }
+        final StaticTable2 client = getSession();
+        final TimeSpan key = this.key;
+        final Duration interval = this.interval;
+        final Duration delay = this.delay;
+        final MainHud view = ((GameClient) client).session.mainHud;
+        if (view != null) {
+            Services.scheduler.post(new HudUpdateTask(view, key, interval, delay, 2));
+        }
+    }
+}

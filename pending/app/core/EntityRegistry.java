@@ -1,0 +1,577 @@
+package app.core;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Registry of the current level's entities: others in entries by id, the primary combatant held
+ * apart (never put in entries), and resources in an int-keyed map whose keys come from packBytes3
+ * or packByteShort.
+ */
+public final class EntityRegistry implements Iterable, Disposable2 {
+
+    public final ConcurrentHashMap entries = new ConcurrentHashMap<>();
+    public Combatant primary;
+    public final IntKeyMap resources = new IntKeyMap();
+    public TimeSpan primaryKey;
+    public byte flags;
+    public static TimeSpan EMPTY_KEY;
+    public long stamp;
+    public short state;
+    public byte phase;
+    public int lastIndex;
+    public final GameSession owner;
+
+    public EntityRegistry(GameEventHandler handler) {
+        this.primaryKey = TimeSpan.ZERO;
+        this.flags = 0;
+        this.stamp = 0L;
+        this.state = 0;
+        // -1 means no kind yet, so the first register call runs the phase-change block unless that
+        // entity's kind is also -1.
+        this.phase = -1;
+        this.lastIndex = -1;
+        this.owner = handler;
+        // Only one registry lives in AppState.levelInfo; the previous one has its resources
+        // disposed before this one replaces it.
+        EntityRegistry previous = AppState.levelInfo;
+        if (previous != null) {
+            previous.dispose();
+        }
+        AppState.levelInfo = this;
+    }
+
+    public static void propagateRoute(BaseEntity2 entity) {
+        GlyphAttributes state = StateFactory.buildState(entity);
+        BaseEntity2 parent = entity.parent;
+        if (parent != null) {
+            parent.listenerSet.loadState(state);
+            BaseEntity2 sibling = entity.getSibling();
+            if (sibling != null) {
+                sibling.listenerSet.loadState(state);
+            }
+        }
+    }
+
+    /**
+     * Same packBytes3 keying as register, which packs kind, dirX and dirY.
+     */
+    public final Entity findResource(byte group, byte mapId, byte index) {
+        return (Entity) this.resources.get(GameDataKt.packBytes3(group, mapId, index));
+    }
+
+    public final Entity findPrimaryResource() {
+        BaseEntity2 entity = this.primary;
+        if (entity == null) {
+            return null;
+        }
+        GlyphAttributes state = entity.stateData;
+        return this.findResource(state.group, state.mapId, state.index);
+    }
+
+    public final void register(Entity entity, boolean clearAll) {
+        IntKeyMap map = this.resources;
+        if (clearAll) {
+            Iterator iterator = new IntKeyMapValues(map).iterator();
+            while (iterator.hasNext()) {
+                ((Entity) iterator.next()).dispose();
+            }
+            map.clear();
+        }
+        byte previousPhase = this.phase;
+        byte kind = entity.kind;
+        // A kind change refreshes the session and HUD and resets lastIndex.
+        if (previousPhase != kind) {
+            this.phase = kind;
+            GameSession session = this.owner;
+            session.onTick();
+            session.refreshUi();
+            MainHud hud = MainHud.instance;
+            if (hud != null) {
+                hud.rebuildEvents();
+            }
+            this.lastIndex = -1;
+        }
+        byte dirX = entity.dirX;
+        byte dirY = entity.dirY;
+        byte entityKind = entity.kind;
+        // Key packs kind, dirX and dirY; an entity already under that key is disposed when
+        // replaced.
+        Entity replaced = (Entity) map.setItem(GameDataKt.packBytes3(entityKind, dirX, dirY), entity);
+        if (replaced != null) {
+            replaced.dispose();
+        }
+        // Map-kind entities are also indexed under each distinct non-negative tile type code,
+        // keyed by kind and code.
+        if (entity.canAct() && MapKinds.isMapKind(entityKind)) {
+            TileMapView view = (TileMapView) entity;
+            boolean hasMapData = view.hasMapData;
+            int i = 0;
+            short[] typeCodes;
+            if (hasMapData) {
+                ShortSet types = new ShortSet();
+                for (int row = 0; row < view.mapGeometry.width; row++) {
+                    for (int col = 0; col < view.mapGeometry.height; col++) {
+                        RecordBase tile = view.layerTiles[row][col];
+                        if (tile != null) {
+                            short typeCode = tile.typeCode;
+                            if (typeCode > -1) {
+                                types.addValue(typeCode);
+                            }
+                        }
+                    }
+                }
+                typeCodes = types.toShortArray();
+            } else {
+                typeCodes = new short[0];
+            }
+            int length = typeCodes.length;
+            for (; i < length; i++) {
+                short typeCode = typeCodes[i];
+                // An existing entry for a type code is kept, so the first map registered for it
+                // wins.
+                if (!map.hasKey(GameDataKt.packByteShort(entityKind, typeCode))) {
+                    Entity previous = (Entity) map.setItem(GameDataKt.packByteShort(entityKind, typeCode), entity);
+                    if (previous != null) {
+                        previous.dispose();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void refreshRoute() {
+        TimeOfDayTracker.INSTANCE.run();
+        if (this.primary == null) {
+            return;
+        }
+        boolean ready = this.owner.isReady();
+        Renderer renderer = AppState.renderer;
+        // Non-short-circuit | evaluates every condition. Suspension is set on the primary and all
+        // entries on every call, so a false value also resumes them.
+        boolean busy = ready | (renderer != null && renderer.hasPending())
+                | (AppState.activeController != null || AppState.gameLoop.pendingAction != null)
+                | !AppState.gameLoop.running;
+        this.primary.setSuspended(busy);
+        for (BaseEntity2 entity : (Collection<BaseEntity2>) this.entries.values()) {
+            entity.setSuspended(busy);
+        }
+        if (busy) {
+            return;
+        }
+        BaseEntity2 current = this.owner.entityManager.primary;
+        // A primary with the -128 flag bit set gets no route.
+        if (current == null || !current.hasFlag((byte) -128)) {
+            GameSession session = this.owner;
+            Category5 category = Category5.ACTIVE;
+            if (session.getWindow(category) != null) {
+                SlotRegistry registry = this.owner.getWindow(category);
+                int alive;
+                synchronized (registry.itemMap) {
+                    PokemonInstance[] slots = registry.getSlots();
+                    alive = 0;
+                    for (PokemonInstance slot : slots) {
+                        if (slot != null && !slot.health.isDead() && slot.health.currentHp > 0) {
+                            alive++;
+                        }
+                    }
+                }
+                // At least one ACTIVE slot must be neither dead nor at zero HP. The count is taken
+                // under the itemMap lock.
+                if (alive >= 1) {
+                    Npc second = null;
+                    List candidates = null;
+                    search:
+                    for (BaseEntity2 entity : (Collection<BaseEntity2>) this.entries.values()) {
+                        // Only entities reporting isRemoved() are considered, and they are cast to
+                        // Npc below.
+                        if (entity.isRemoved()) {
+                            GlyphAttributes position = entity.stateData;
+                            byte mapId = position.mapId;
+                            GlyphAttributes primaryPosition = this.primary.stateData;
+                            // Candidates must share the primary's mapId and index.
+                            if (mapId == primaryPosition.mapId && position.index == primaryPosition.index) {
+                                boolean forced = entity.getCache2().forced;
+                                GlyphAttributes entityPosition = entity.stateData;
+                                short x = entityPosition.x;
+                                short y = entityPosition.y;
+                                GlyphAttributes playerPosition = this.primary.stateData;
+                                double distance = AddressUtil.distance(x, y, playerPosition.x, playerPosition.y);
+                                Npc npc = (Npc) entity;
+                                byte steps = npc.steps;
+                                // Range grows with steps: steps 3 allows distance under 7. A
+                                // forced cache skips the range test.
+                                if (distance < steps + 4 || forced) {
+                                    Combatant player = this.primary;
+                                    // steps below zero marks an NPC as excluded; invalidateBySlot
+                                    // sets it to -1.
+                                    if (steps >= 0 && npc.size != 0) {
+                                        BaseEntity2 licensed = AppState.licenseState.entityManager.primary;
+                                        // elapsedTime holds the NPC back until that wall-clock
+                                        // time.
+                                        if ((licensed == null || !licensed.hasFlag((byte) -128))
+                                                && npc.elapsedTime <= System.currentTimeMillis()) {
+                                            GlyphAttributes npcPosition = npc.stateData;
+                                            byte team = npcPosition.team;
+                                            // Negative team values on either side match any team;
+                                            // two set, differing teams skip the NPC.
+                                            if (team >= 0) {
+                                                byte playerTeam = player.stateData.team;
+                                                if (playerTeam >= 0 && team != playerTeam) {
+                                                    continue;
+                                                }
+                                            }
+                                            Unit terrain = npc.terrain;
+                                            // Precedence groups this as blocked || (captured &&
+                                            // !flag1 && (visible || flag2)); blocked terrain alone
+                                            // is enough.
+                                            if (terrain.blocked || terrain.captured && !player.hasFlag((byte) 1)
+                                                    && (player.visible || player.hasFlag((byte) 2))) {
+                                                byte direction = 0;
+                                                // Tries directions 0..3 that are set in the
+                                                // terrain's typeMask and takes the first with a
+                                                // path; if none has one, the labelled continue drops
+                                                // this NPC and moves to the next entity.
+                                                while (true) {
+                                                    if (direction > 3) {
+                                                        continue search;
+                                                    }
+                                                    if ((npc.terrain.typeMask & 1 << direction) != 0
+                                                            && npc.collectPath(player, direction, null)) {
+                                                        break;
+                                                    }
+                                                    direction++;
+                                                }
+                                            } else if (!npc.collectPath(player, npcPosition.direction, null)) {
+                                                continue;
+                                            }
+                                            if (candidates == null) {
+                                                candidates = new ArrayList<>();
+                                            }
+                                            candidates.add(npc);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if (candidates == null) {
+                        return;
+                    }
+                    // lowest x first, on equal x the higher y
+                    Npc first = null;
+                    for (Npc npc : (List<Npc>) candidates) {
+                        if (first != null) {
+                            GlyphAttributes position = npc.stateData;
+                            short x = position.x;
+                            GlyphAttributes firstPosition = first.stateData;
+                            short firstX = firstPosition.x;
+                            // Keeps the current pick unless this NPC has a smaller x, or the same
+                            // x and a larger y.
+                            if (x >= firstX && (x != firstX || position.y <= firstPosition.y)) {
+                                continue;
+                            }
+                        }
+                        first = npc;
+                    }
+                    // A second target is picked by the same rule from the remaining candidates
+                    // only when the first is flipped.
+                    if (first != null && first.flipped) {
+                        for (Npc npc : (List<Npc>) candidates) {
+                            if (npc == first) {
+                                continue;
+                            }
+                            if (second != null) {
+                                GlyphAttributes position = npc.stateData;
+                                short x = position.x;
+                                GlyphAttributes secondPosition = second.stateData;
+                                short secondX = secondPosition.x;
+                                if (x >= secondX && (x != secondX || position.y <= secondPosition.y)) {
+                                    continue;
+                                }
+                            }
+                            second = npc;
+                        }
+                    }
+                    if (first == null) {
+                        return;
+                    }
+                    GameSession target = this.owner;
+                    Combatant player = this.primary;
+                    RouteCommand route = new RouteCommand(first, player, false);
+                    Command action = route;
+                    // Two targets are wrapped in one composite; the second route carries true.
+                    if (second != null) {
+                        RouteCommand[] routes = {route, new RouteCommand(second, player, true)};
+                        CompositeSlot composite = new CompositeSlot();
+                        composite.slots = routes;
+                        action = composite;
+                    }
+                    // The action is stored and readied before the packet goes out; hasExtra and
+                    // the secondary fields are sent only with a second target.
+                    AppState.gameLoop.backButton = action;
+                    action.allReady();
+                    ClientConnection2 connection = target.connection;
+                    byte mode = action.getKind();
+                    ExtendedPacket packet = new ExtendedPacket();
+                    packet.hasExtra = false;
+                    packet.mode = mode;
+                    packet.target = (TimeSpan) first.cache;
+                    GlyphAttributes firstPosition = first.stateData;
+                    packet.offsetX = firstPosition.x;
+                    packet.offsetY = firstPosition.y;
+                    if (second != null) {
+                        packet.hasExtra = true;
+                        packet.secondaryTarget = (TimeSpan) second.cache;
+                        GlyphAttributes secondPosition = second.stateData;
+                        packet.extraX = secondPosition.x;
+                        packet.extraY = secondPosition.y;
+                    }
+                    connection.sendPacket(packet);
+                    return;
+                }
+            }
+            return;
+        }
+    }
+
+    public final Combatant findTyped(TimeSpan id) {
+        // The primary is matched by primaryKey, as it is never stored in entries.
+        if (id.equals(this.primaryKey)) {
+            return this.primary;
+        }
+        BaseEntity2 entity = (BaseEntity2) this.entries.get(id);
+        if (entity instanceof Combatant) {
+            return (Combatant) entity;
+        }
+        return null;
+    }
+
+    public final ArrayList collectNearby(int range) {
+        BaseEntity2 self = this.primary;
+        short x;
+        short y;
+        if (self != null) {
+            GlyphAttributes position = self.stateData;
+            x = position.x;
+            y = position.y;
+        } else {
+            // With no primary, distances are measured from (-100, -100).
+            x = -100;
+            y = -100;
+        }
+        ArrayList list = new ArrayList<>();
+        for (BaseEntity2 entity : (Collection<BaseEntity2>) this.entries.values()) {
+            if (entity instanceof Combatant) {
+                GlyphAttributes position = entity.stateData;
+                // Only combatants at distance up to and including range are kept.
+                if (AddressUtil.distance(x, y, position.x, position.y) > range) {
+                    continue;
+                }
+                list.add(entity);
+            }
+        }
+        return list;
+    }
+
+    public final BaseEntity2 findEntry(TimeSpan id) {
+        ElementBase element = this.primary;
+        // Here the primary is matched by its cache id rather than primaryKey.
+        if (element != null && ((TimeSpan) element.cache).equals(id)) {
+            return this.primary;
+        }
+        return (BaseEntity2) this.entries.get(id);
+    }
+
+    public final void upsert(TimeSpan id, byte team, EntityMeta meta, String name, byte race, GlyphAttributes position,
+            byte entityFlags, EntityInfo info, byte moveType, short moveValue, short gearValue, byte gearType,
+            String clanTag) {
+        // The primary is created or updated apart from entries and also clears session.busy.
+        boolean isPrimary = this.primaryKey.equals(id);
+        GameSession session = this.owner;
+        if (isPrimary) {
+            session.busy = false;
+            BaseEntity2 current = this.primary;
+            if (current == null) {
+                Combatant player = new Combatant(id, name, race, team, meta, position, entityFlags, info, moveType,
+                        moveValue, gearValue, gearType, clanTag);
+                this.primary = player;
+                player.flying = true;
+                player.notifyRemoved();
+                this.primary.applyGear(gearType, gearValue, true);
+                this.primary.listenerSet.refresh();
+            } else {
+                // lastIndex takes the packed location the primary is leaving, only when it moves
+                // to a different location and that location isn't already stored.
+                int previousIndex = this.lastIndex;
+                GlyphAttributes state = current.stateData;
+                if (previousIndex != GameDataKt.packBytes3(state.group, state.mapId, state.index)
+                        && GameDataKt.packBytes3(state.group, state.mapId, state.index)
+                        != GameDataKt.packBytes3(position.group, position.mapId, position.index)) {
+                    this.lastIndex = GameDataKt.packBytes3(state.group, state.mapId, state.index);
+                }
+                Combatant player = this.primary;
+                player.flying = true;
+                player.notifyRemoved();
+                this.primary.listenerSet.loadState(position);
+                this.primary.listenerSet.refresh();
+                this.primary.applyGear(gearType, gearValue, true);
+                this.primary.setMovement(moveType, moveValue);
+                propagateRoute(this.primary);
+                Combatant updated = this.primary;
+                updated.clanTag = clanTag;
+                updated.buildDisplayName();
+                Combatant teamed = this.primary;
+                teamed.team = team;
+                teamed.particles.level = team;
+            }
+            return;
+        }
+        // Ids in the session's hubTicker are ignored.
+        if (session.hubTicker.containsKey(id)) {
+            return;
+        }
+        ConcurrentHashMap map = this.entries;
+        BaseEntity2 existing = (BaseEntity2) map.get(id);
+        if (existing == null) {
+            BaseEntity2 created = new Combatant(id, name, race, team, meta, position, entityFlags, info, moveType,
+                    moveValue, gearValue, gearType, clanTag);
+            map.put(id, created);
+            created.listenerSet.refresh();
+        } else {
+            // Existing entries are assumed to be Combatants; a different type throws
+            // ClassCastException.
+            Combatant combatant = (Combatant) existing;
+            combatant.name = name;
+            combatant.race = race;
+            combatant.team = team;
+            combatant.particles.level = team;
+            combatant.flags = entityFlags;
+            combatant.setLayer(info);
+            combatant.setMovement(moveType, moveValue);
+            combatant.applyGear(gearType, gearValue, false);
+            combatant.clanTag = clanTag;
+            combatant.buildDisplayName();
+            // Position goes through interpolation, not a direct load as for the primary.
+            combatant.stateData.updateInterpolation(position);
+            existing.listenerSet.moving = false;
+            existing.listenerSet.refresh();
+            propagateRoute(existing);
+        }
+    }
+
+    /**
+     * A null header returns false; a match must report isRemoved(), not be animating and match the
+     * step.
+     */
+    public final boolean anyMatch(byte step, MapEntity blockHeader) {
+        if (blockHeader == null) {
+            return false;
+        }
+        for (BaseEntity2 baseEntity2 : (Collection<BaseEntity2>) this.entries.values()) {
+            if (!baseEntity2.isRemoved() || baseEntity2.isAnimating() || !baseEntity2.matchesStep(step, blockHeader)) continue;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void dispose() {
+        IntKeyMap map = this.resources;
+        Iterator iterator = new IntKeyMapValues(map).iterator();
+        while (iterator.hasNext()) {
+            ((Entity) iterator.next()).dispose();
+        }
+        map.clear();
+    }
+
+    /**
+     * Unlike anyMatch, animating entities can match, and the result is cast to Npc.
+     */
+    public final Npc findFirstMatch(byte step, MapEntity blockHeader) {
+        for (BaseEntity2 baseEntity2 : (Collection<BaseEntity2>) this.entries.values()) {
+            if (!baseEntity2.isRemoved() || !baseEntity2.matchesStep(step, blockHeader)) continue;
+            return (Npc) baseEntity2;
+        }
+        return null;
+    }
+
+    public final Combatant getPrimary() {
+        return this.primary;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return this.entries.values().iterator();
+    }
+
+    /**
+     * Case-insensitive. Entries are checked before the primary; among entries, the first hit in
+     * map iteration order wins.
+     */
+    public final Combatant findByName(String string) {
+        Iterator iterator = this.entries.values().iterator();
+        while (iterator.hasNext()) {
+            ElementBase element = (BaseEntity2) iterator.next();
+            if (element instanceof Combatant && string.equalsIgnoreCase(element.getName())) {
+                return (Combatant) element;
+            }
+        }
+        Combatant player = this.primary;
+        if (player != null && player.name.equalsIgnoreCase(string)) {
+            return this.primary;
+        }
+        return null;
+    }
+
+    public final boolean hasDirtyResource() {
+        IntKeyMap map = this.resources;
+        Iterator iterator = new IntKeyMapValues(map).iterator();
+        while (iterator.hasNext()) {
+            // True as soon as any resource reports isBlocked().
+            if (((Entity) iterator.next()).isBlocked()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void remove(TimeSpan timeSpan) {
+        // Removing the primary's id only clears the field; entries and input bindings are
+        // untouched.
+        if (this.primaryKey.equals(timeSpan)) {
+            this.primary = null;
+            return;
+        }
+        Combatant player = this.primary;
+        if (player != null) {
+            ElementBase vehicle = player.vehicle;
+            // If the removed entity is the primary's vehicle, the primary is dismounted first.
+            if (vehicle != null && ((TimeSpan) vehicle.cache).equals(timeSpan)) {
+                this.primary.mount(null, false);
+            }
+        }
+        this.entries.remove(timeSpan);
+        AppState.inputHandler.unbind(timeSpan);
+    }
+
+    public final void invalidateBySlot(short s) {
+        for (BaseEntity2 baseEntity2 : (Collection<BaseEntity2>) this.entries.values()) {
+            if (baseEntity2 instanceof Npc) {
+                Npc npc = (Npc) baseEntity2;
+                if (npc.size == s) {
+                    // Removes the NPC from refreshRoute's candidates, which requires steps >= 0.
+                    npc.steps = -1;
+                }
+            }
+        }
+    }
+
+    static {
+        EMPTY_KEY = TimeSpan.ZERO;
+    }
+}

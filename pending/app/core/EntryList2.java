@@ -1,0 +1,130 @@
+package app.core;
+
+
+
+import java.util.Arrays;
+/**
+ * Lays out one row widget per slot side by side. The row is centred either in the full viewport or
+ * in a fixed panel.
+ */
+public final class EntryList2 extends Widget implements Disposable2 {
+    public final SlotStats[] columns;
+    public final boolean fullWidth;
+    public static final int DEFAULT_ORDER = 0;
+    public TextureRegion2[] rows = null;
+
+    /**
+     * Rows come from the slots at the board's turnIndex. Records are looked up in the owner's pile
+     * when the board has an owner, and in the party otherwise. A null pile leaves the record
+     * unset.
+     */
+    public EntryList2(BoardState tile) {
+        GameState.log();
+        this.fullWidth = tile.layoutMode != LayoutMode.WINDOWED;
+        PlayerSlots playerState = tile.getPlayerState(tile.getPlayerIndex());
+        this.columns = (SlotStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(SlotStats[]::new);
+        this.rows = new TextureRegion2[this.columns.length];
+
+        for(int i = 0; i < this.columns.length; ++i) {
+            SlotStats column = this.columns[i];
+            TextureRegion2 row = new TextureRegion2(column, tile.findTileByKey(column.speciesStats.speciesId), null);
+            ItemPile teams;
+            if(tile.hasOwner()) {
+                teams = GameState.save.forOwner(tile.owner);
+            } else {
+                teams = GameState.save.party;
+            }
+            if(teams != null) {
+                row.record = teams.get(column.speciesStats.speciesId);
+            }
+            this.rows[i] = row;
+        }
+    }
+
+    /**
+     * This form is always full width, and row i is paired with team[i].
+     */
+    public EntryList2(PokemonInstance[] team) {
+        this.fullWidth = true;
+        this.columns = (SlotStats[]) Arrays.stream(team).map(new ExtractorFunction(25)).toArray(SlotStats[]::new);
+        this.rows = new TextureRegion2[this.columns.length];
+
+        for(int i = 0; i < this.columns.length; ++i) {
+            this.rows[i] = new TextureRegion2(this.columns[i], null, team[i]);
+        }
+
+    }
+
+    @Override
+    public void layout() {
+        Widget[] rows = this.rows;
+        if (rows == null) {
+            return;
+        }
+
+        for(int i = 0; i < rows.length; ++i) {
+            Widget row = rows[i];
+            // Only rows without a parent are added, so running layout again does not add a row
+            // twice.
+            if (row.parent == null) {
+                this.addWidget(row);
+            }
+        }
+
+        int offsetX;
+        int offsetY;
+        int areaWidth;
+        int areaHeight;
+        if (this.fullWidth) {
+            areaWidth = (int)GameState.display.viewport.viewWidth;
+            areaHeight = (int)GameState.display.viewport.viewHeight;
+            offsetX = 0;
+            offsetY = 0;
+        } else {
+            areaWidth = Constants2.PANEL_WIDTH;
+            // The windowed panel is centred horizontally and placed 50 units from the top.
+            offsetX = ((int)GameState.display.viewport.viewWidth - areaWidth) / 2;
+            areaHeight = Constants2.PANEL_HEIGHT;
+            offsetY = 50;
+        }
+
+        int totalWidth = 0;
+        int maxHeight = 0;
+
+        for(int i = 0; i < rows.length; ++i) {
+            Widget row = rows[i];
+            int rowHeight = row.height;
+            totalWidth += row.width;
+            if (rowHeight > maxHeight) {
+                maxHeight = rowHeight;
+            }
+        }
+
+        // Rows wider than the area are only logged. They are neither scaled nor wrapped.
+        if (totalWidth > areaWidth) {
+            GameState.log();
+        }
+
+        int x = ListUtils2.scaleIndex(areaWidth, totalWidth, 2, offsetX);
+        int y = ListUtils2.scaleIndex(areaHeight, maxHeight, 2, offsetY);
+
+        // Rows share one y and follow each other left to right, with no gap between them.
+        for(int i = 0; i < rows.length; ++i) {
+            Widget row = rows[i];
+            row.setPosition(x, y);
+            x += row.width;
+        }
+    }
+
+    @Override
+    public void dispose() {
+        TextureRegion2[] rows = this.rows;
+        // Both constructors fill rows, so it is non-null here.
+        final int length = rows.length;
+
+        for(int i = 0; i < length; ++i) {
+            TextureRegion2 row = rows[i];
+            row.dispose();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.core;
+
+
+import java.util.HashSet;
+import java.util.function.Predicate;
+
+// Mode 0 prunes a ranked entry's history; mode 1 keeps items that are not excluded.
+public final class FilterPredicate implements Predicate {
+    /**
+     * Any mode other than 0 behaves as mode 1.
+     */
+    public final int mode;
+    public final HashSet excluded;
+
+    public FilterPredicate(HashSet excluded, int mode) {
+        this.mode = mode;
+        this.excluded = excluded;
+    }
+
+    @Override
+    public final boolean test(Object arg) {
+        switch (this.mode) {
+            // Drops excluded history items, recomputes the rank and reports whether the history is empty.
+            case 0:
+                RankedEntry2 p = (RankedEntry2) arg;
+                p.history.removeIf(new FilterPredicate(this.excluded, 1));
+                // The rank is rebuilt from the remaining history, so an emptied history gives rank
+                // 0.
+                p.rank = p.history.stream().mapToInt(new IntExtractor(12)).sum();
+                return p.history.size() == 0;
+            default:
+                // The argument must be an ItemEntry, or the cast throws.
+                return !this.excluded.contains((ItemEntry) arg);
+        }
+    }
+
+    /**
+     * Both branches delegate to the same default in and, negate and or, so mode has no effect
+     * here.
+     */
+    public Predicate and(Predicate p) {
+        switch (this.mode) {
+            case 0:
+                return Predicate.super.and(p);
+            default:
+                return Predicate.super.and(p);
+        }
+    }
+
+    public Predicate negate() {
+        switch (this.mode) {
+            case 0:
+                return Predicate.super.negate();
+            default:
+                return Predicate.super.negate();
+        }
+    }
+
+    public Predicate or(Predicate p) {
+        switch (this.mode) {
+            case 0:
+                return Predicate.super.or(p);
+            default:
+                return Predicate.super.or(p);
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.core;
+
+import java.util.stream.Stream;
+
+import java.util.function.Function;
+
+// Each kind selects one field or derived value of its input.
+public final class Mapper implements Function {
+    /**
+     * Any kind not listed in apply falls to the default branch, which returns the same value as
+     * kind 28.
+     */
+    public final int kind;
+
+    public Mapper(final int n) {
+        this.kind = n;
+    }
+
+    /**
+     * The input must be of the type cast in the branch for this kind, or apply throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object apply(final Object t) {
+        switch (this.kind) {
+            default: {
+                return ((ItemSub0) t).owner.getValues();
+            }
+            case 28: {
+                return ((ItemSub0) t).owner.getValues();
+            }
+            case 0: {
+                return ((EntryMeta) t).label;
+            }
+            case 1: {
+                return ((Node) t).parent.label;
+            }
+            case 2: {
+                return ((StatKey) t).info.label;
+            }
+            case 3: {
+                return ((StringOverride) t).title;
+            }
+            case 4: {
+                return MeasurementHub.describe((Registry9) t).toString();
+            }
+            case 5: {
+                return ((Locator) t).toString();
+            }
+            case 6: {
+                // Kind 6 returns the delegate if one is set and the operation itself otherwise, so
+                // a non-null input never yields null.
+                final Operation operation = (Operation) t;
+                final Operation delegate = operation.delegate;
+                return delegate != null ? delegate : operation;
+            }
+            case 7: {
+                // Kinds 7 and 27 turn an array input into a stream of its elements.
+                return Stream.of((BattleUnit[]) t);
+            }
+            case 8: {
+                // Kind 8 ignores its input and returns a new ObjectReader on every call.
+                return new ObjectReader();
+            }
+            case 9: {
+                final BattleUnit battleUnit = (BattleUnit) t;
+                final OrderKey orderKey = UnitOrder.DEFAULT;
+                return battleUnit.getSortKey();
+            }
+            case 10: {
+                final BattleUnit battleUnit = (BattleUnit) t;
+                final OrderKey orderKey = UnitOrder.DEFAULT;
+                return battleUnit.getSortKey();
+            }
+            case 11: {
+                return ((BattleUnit) t).faction;
+            }
+            case 12: {
+                return ((BattleUnit) t).species;
+            }
+            case 13: {
+                return ((BattleUnit) t).element;
+            }
+            case 14: {
+                return ((BattleUnit) t).rank;
+            }
+            case 15: {
+                final BattleUnit battleUnit = (BattleUnit) t;
+                final UnitFilter unitFilter = UnitFilter.INSTANCE;
+                // Kinds 15, 16 and 21 are true only when the type id matches and the battle mode
+                // is not DISABLED; kind 21 also requires isActive.
+                return battleUnit.getTypeId() == 488 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+            }
+            case 16: {
+                final BattleUnit battleUnit = (BattleUnit) t;
+                final UnitFilter unitFilter = UnitFilter.INSTANCE;
+                return battleUnit.getTypeId() == 648 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+            }
+            case 17: {
+                return ((BattleUnit) t).team;
+            }
+            case 18: {
+                return ((BattleUnit) t).role;
+            }
+            case 19: {
+                final BattleUnit battleUnit = (BattleUnit) t;
+                final UnitFilter unitFilter = UnitFilter.INSTANCE;
+                final UnitType none = UnitType.NONE;
+                // A unit whose primary and secondary types are both NONE gives false without
+                // consulting getMainType.
+                return (battleUnit.primaryType != none || battleUnit.secondaryType != none) && battleUnit.getMainType() == UnitType.GHOST;
+            }
+            case 20: {
+                final BattleUnit battleUnit = (BattleUnit) t;
+                final UnitFilter unitFilter = UnitFilter.INSTANCE;
+                final UnitType none = UnitType.NONE;
+                return (battleUnit.primaryType != none || battleUnit.secondaryType != none) && battleUnit.getMainType() == UnitType.WATER;
+            }
+            case 21: {
+                final BattleUnit battleUnit = (BattleUnit) t;
+                final UnitFilter unitFilter = UnitFilter.INSTANCE;
+                return battleUnit.getTypeId() == 250 && battleUnit.isActive() && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+            }
+            case 22: {
+                return ((BattleUnit) t).origin;
+            }
+            case 23: {
+                return ((BattleUnit) t).category;
+            }
+            case 24: {
+                return ((BattleUnit) t).grade;
+            }
+            case 25: {
+                return ((BattleUnit) t).tier;
+            }
+            case 26: {
+                return ((ItemSub0) t).owner.getEntries();
+            }
+            case 27: {
+                return Stream.of((ItemEntry[]) t);
+            }
+        }
+    }
+
+    /**
+     * andThen and compose defer to the library defaults, so chaining works as for any Function.
+     */
+    public final Function andThen(final Function function) {
+        switch (this.kind) {
+            default: {
+                return Function.super.andThen(function);
+            }
+        }
+    }
+
+    public final Function compose(final Function function) {
+        switch (this.kind) {
+            default: {
+                return Function.super.compose(function);
+            }
+        }
+    }
+}

@@ -1,0 +1,295 @@
+package app.core;
+
+
+import java.util.HashMap;
+
+/**
+ * Turns NetCommand requests into task screens. The queue head is the current task, and
+ * entitiesById maps an anchor to the task placed for it.
+ */
+public final class MessageDispatcher extends ContainerLayout {
+    public static final Vector32 scratchPoint = new Vector32();
+    public static final String[] EMPTY_STRINGS = new String[0];
+    public App sceneManager;
+    public NpcInteractionPanel statusHandler;
+    public ArrayBase queue;
+    public HashMap entitiesById;
+    public IntKeyMap listener;
+    public long lastCleanupTime;
+
+    /**
+     * The offer must succeed, otherwise a RuntimeException is thrown after the task has already
+     * been added as a child. The task starts at (MIN_VALUE, MIN_VALUE) until updateEntityPosition
+     * places it.
+     */
+    public final void addEntity(TimeSpan anchor, AbstractTask2 task) {
+        this.addChild(task);
+        if (!this.queue.offer(task, true)) {
+            throw new RuntimeException();
+        } else {
+            this.entitiesById.put(anchor, task);
+            ((AbstractTask2) this.entitiesById.get(anchor)).setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            ((AbstractTask2) this.entitiesById.get(anchor)).start();
+            this.sceneManager.detachChild(this);
+            this.detachChild(task);
+        }
+    }
+
+    public final void removeEntity(AbstractTask2 task) {
+        this.queue.remove(task, true);
+        // Drops the map entries selected by the predicate for this task and records the time of
+        // this cleanup.
+        this.entitiesById.values().removeIf(new FilterPredicate4(4, task));
+        this.lastCleanupTime = System.currentTimeMillis();
+    }
+
+    public final void handleRequest(NetCommand command) {
+        int[] ordinals = SwitchMap2.ordinalMap;
+        MaterialType kind = command.kind;
+        // Kinds 1 to 3 go to the live current task. If there is none, the player gets response 0
+        // and no task is built.
+        switch (ordinals[kind.value]) {
+            case 1:
+            case 2:
+            case 3:
+                AbstractTask2 current = this.currentTask();
+                if (current != null && !current.released) {
+                    current.handleEvent(command);
+                    return;
+                }
+
+                AppState.licenseState.respond(command.playerId, (byte) 0);
+                return;
+            // Kinds 4 and 5 release the current task and then fall through to build a new one.
+            case 4:
+            case 5:
+                AbstractTask2 active = this.currentTask();
+                if (active != null) {
+                    active.release();
+                }
+            default:
+                break;
+        }
+
+        // MINUS_TWO is kept as is. MINUS_ONE, or an anchor the registry does not know, is replaced
+        // by the primary cached anchor when one exists.
+        TimeSpan anchor = command.anchor;
+        TimeSpan minusTwo = KnownValues.MINUS_TWO;
+        if (anchor.equals(minusTwo)) {
+            anchor = minusTwo;
+        } else {
+            EntityRegistry registry = AppState.levelInfo;
+            if (registry != null) {
+                BaseEntity2 entry = registry.findEntry(anchor);
+                MemoizedCache primary = registry.primary;
+                if (primary != null && (anchor.equals(KnownValues.MINUS_ONE) || entry == null)) {
+                    anchor = (TimeSpan) primary.cache;
+                }
+            }
+        }
+
+        AbstractTask2 task;
+        ordinals = SwitchMap2.ordinalMap;
+        kind = command.kind;
+        App scene = this.sceneManager;
+        switch (ordinals[kind.value]) {
+            case 6:
+                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.slotsFor(Flags.ACTIVE), new short[]{0, 1, 2, 3, 4, 5});
+                break;
+            case 7:
+                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.slotsFor(Flags.SECONDARY), command.values);
+                break;
+            case 8:
+                task = new ClauseFailurePanel(command.playerId, command.offset, kind, command.events);
+                break;
+            case 9:
+                task = new TextMenuScreen(command.playerId, command.resolveText(), command.kind, AppState.licenseState.slotsFor(Flags.TERTIARY), command.label, command.subItems);
+                break;
+            case 10:
+                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.slotsFor(Flags.TERTIARY), command.values);
+                break;
+            case 11:
+                PokemonInstance pokemon = AppState.licenseState.slotsFor(Flags.ACTIVE).get(command.target);
+                // An empty active slot gets response -1 and no screen.
+                if (pokemon == null) {
+                    AppState.licenseState.respond(command.playerId, (byte) -1);
+                    return;
+                }
+
+                task = new PokemonInfoScreen(command.playerId, pokemon);
+                break;
+            case 12: {
+                PokemonInstance owner = AppState.licenseState.slotsFor(Flags.ACTIVE).get(command.target);
+                if (owner == null) {
+                    AppState.licenseState.respond(command.playerId, (byte) -1);
+                    return;
+                }
+
+                // The request must carry at least one value; otherwise this throws
+                // ArrayIndexOutOfBoundsException.
+                short extraMoveId = command.values[0];
+                GridMenu menu = new GridMenu(command.playerId, MaterialType.GRID);
+                menu.layoutMode = 2;
+                menu.setStyle("messagebox");
+                ContentPanel panel = new ContentPanel();
+                menu.panel = panel;
+                panel.setStyle("npc-interaction-panel");
+                panel.autoLayout = true;
+                menu.buttons = new MoveButton[5];
+                for (byte i = 0; i < menu.buttons.length; i++) {
+                    menu.buttons[i] = new MoveButton("", "");
+                    menu.buttons[i].setStyle("battle-move-button-left");
+                    menu.buttons[i].setAlignment(HAlign.RIGHT);
+                }
+
+                for (byte i = 0; i < menu.buttons.length; i++) {
+                    MoveSet moveSet = owner.moveSet;
+                    // the fifth button holds the move sent with the request
+                    short moveId;
+                    if (i == 4) {
+                        moveId = extraMoveId;
+                    } else {
+                        moveId = moveSet.moveIds[i];
+                    }
+                    MoveButton button;
+                    // Move id 0 marks an empty slot, shown as a disabled "-" with no tooltip.
+                    if (moveId == 0) {
+                        menu.buttons[i].setText("-");
+                        menu.buttons[i].setDetail("");
+                        menu.buttons[i].setEnabled(false);
+                        menu.buttons[i].typeBadge.clear();
+                        menu.buttons[i].setTooltip(null);
+                        button = menu.buttons[i];
+                    } else {
+                        menu.buttons[i].setEnabled(true);
+                        MoveInfo move = MoveTable.getInstance().get(moveId);
+                        menu.buttons[i].setTooltip(MoveTooltips.create(move, owner));
+                        menu.buttons[i].setDetail(MoveText.describe(move));
+                        menu.buttons[i].setText(Strings2.resolve(move.nameId));
+                        menu.buttons[i].setOnClick(new IndexedClickHandler(menu, i, 5));
+                        ResolvedMove resolved = move.resolve(moveSet, null);
+                        menu.buttons[i].typeBadge.setColor(TypeColors.getInstance().colorFor(resolved.type));
+                        menu.buttons[i].typeBadge.setSize(153, 10);
+                        menu.buttons[i].setText(Strings2.resolve(move.nameId));
+                        button = menu.buttons[i];
+                    }
+                    button.update(0.0, null, false);
+                }
+                // The fifth button is always disabled after the loop, even when it shows a move.
+                menu.buttons[4].setEnabled(false);
+
+                String returnLabel = Strings2.resolve(TextIds.RETURN);
+                TextButton returnButton = new TextButton(returnLabel, 96, 30);
+                menu.returnButton = returnButton;
+                returnButton.setStyle("battle-button-return");
+                returnButton.setOnClick(new DialogAction(16, menu));
+
+                // columns: buttons 0, 1, 4 and buttons 2, 3
+                ContentPanel columnsPanel = menu.panel;
+                LayoutGroup horizontal = ListUtils2.createSequentialGroup(columnsPanel, columnsPanel);
+                LayoutGroup firstColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                firstColumn.addComponents(new Widget[]{menu.buttons[0], menu.buttons[1], menu.buttons[4]});
+                LayoutGroup secondColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                secondColumn.addComponents(new Widget[]{menu.buttons[2], menu.buttons[3]});
+                horizontal.addGroups(new LayoutGroup[]{firstColumn, secondColumn});
+                columnsPanel.setHorizontalGroup(horizontal);
+
+                // rows: buttons 0, 2 then 1, 3 then 4
+                ContentPanel rowsPanel = menu.panel;
+                LayoutGroup vertical = ListUtils2.createSequentialGroup(rowsPanel, rowsPanel);
+                LayoutGroup firstRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                firstRow.addComponents(new Widget[]{menu.buttons[0], menu.buttons[2]});
+                LayoutGroup secondRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                secondRow.addComponents(new Widget[]{menu.buttons[1], menu.buttons[3]});
+                LayoutGroup thirdRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                thirdRow.addComponents(menu.buttons[4]);
+                vertical.addGroups(new LayoutGroup[]{firstRow, secondRow, thirdRow});
+                rowsPanel.setVerticalGroup(vertical);
+
+                menu.addChild(menu.panel);
+                menu.addChild(returnButton);
+                task = menu;
+                break;
+            }
+            case 13:
+                task = new NpcDialog(command.playerId, command.resolveText());
+                break;
+            default:
+                String[] descriptions = EMPTY_STRINGS;
+                ItemDescriptor[] args = command.args;
+                // A null args array leaves the shared empty array in place.
+                if (args != null) {
+                    descriptions = new String[args.length];
+
+                    for (int i = 0; i < descriptions.length; ++i) {
+                        descriptions[i] = command.args[i].describe();
+                    }
+                }
+
+                byte playerId = command.playerId;
+                MaterialType requestKind = command.kind;
+                String text = command.resolveText();
+                short[] values = command.values;
+                short[] values2 = command.values2;
+                byte variant = command.variant;
+                byte modeFlag = command.modeFlag;
+                byte moveMode = command.moveMode;
+                long expiryTime = command.expiryTime;
+                task = new DialogView(playerId, anchor, requestKind, text, values, values2, variant, modeFlag, moveMode, expiryTime, descriptions);
+        }
+
+        // The task is enqueued first. addEntity then offers the same task to the queue again.
+        task.delegate = command.context;
+        this.queue.enqueue(task);
+        // MINUS_ONE anchors and tasks that are not ready are shown through the scene instead of
+        // being tracked by anchor.
+        if (anchor.equals(KnownValues.MINUS_ONE) || !task.isReady()) {
+            scene.addChild(task);
+            scene.detachChild(task);
+        } else {
+            this.addEntity(anchor, task);
+        }
+    }
+
+    public final void updateEntityPosition(TimeSpan anchor, Vector32 worldPoint) {
+        AbstractTask2 task = (AbstractTask2) this.entitiesById.get(anchor);
+        if (task != null) {
+            Viewport viewport = AppState.gameLoop.viewport;
+            Vector32 point = scratchPoint;
+            point.set(worldPoint);
+            // Flips y against the screen height before viewport mapping.
+            point.y = ServiceRegistry2.networkClient.screenHeight - point.y;
+            viewport.mapPoint(point);
+            // Rounds half up with a small bias, then offsets the result. For example, x 10.5 gives
+            // floor(11.0001) = 11, plus 36 = 47.
+            int x = MathUtils.floorToInt(point.x + 0.5F + 1.0E-4F) + 36;
+            int y = MathUtils.floorToInt(point.y + 0.5F + 1.0E-4F) - 24;
+            if (task.isReady()) {
+                task.setRange(x, y);
+            } else {
+                // Both left and top are measured from half the view height. For example, with
+                // viewHeight 480 and a task width of 200, left = 240 - 100 = 140.
+                int center = (int) AppState.gameLoop.viewport.viewHeight / 2;
+                int left = center - task.width / 2;
+                int top = center - task.height / 2;
+                task.setRange(left, top);
+            }
+
+        }
+    }
+
+    /**
+     * Returns null when the queue is empty.
+     */
+    public final AbstractTask2 currentTask() {
+        ArrayBase pending = this.queue;
+        return pending.size == 0
+                ? null
+                : (AbstractTask2) pending.peek();
+    }
+
+    public final boolean hasPending() {
+        // True while a task is queued or the scene still holds a pending one.
+        return this.queue.size != 0 || this.sceneManager.pending != null;
+    }
+}

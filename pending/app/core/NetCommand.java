@@ -1,0 +1,568 @@
+package app.core;
+
+import java.util.Objects;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+public final class NetCommand extends Packet3 {
+    public static final int NONE;
+    public short sizeValue;
+    public byte flags;
+    public byte moveMode;
+    public int offset;
+    public ItemDescriptor[] args;
+    public String secondaryText;
+    public ByteCodeType shape;
+    public int timeoutMs;
+    public byte modeFlag;
+    public byte catalogIndex;
+    public TimeSpan target;
+    public PokemonInstance[] subItems;
+    public RenderSettings options;
+    public byte variant;
+    public byte playerId;
+    public ClauseKey[] events;
+    public short itemId;
+    public String label;
+    public byte subIndex;
+    public long expiryTime;
+    public short[] values;
+    public short[] values2;
+    public String name;
+    public Align kind;
+    public TimeSpan anchor;
+    public SelectionListener context;
+
+    static {
+        NONE = 0;
+    }
+
+    public NetCommand(String name, Align kind, TimeSpan anchor, SelectionListener context) {
+        this.expiryTime = 0L;
+        this.values = new short[0];
+        this.values2 = new short[0];
+        this.name = name;
+        this.kind = kind;
+        this.anchor = anchor;
+        this.context = context;
+    }
+
+    public final String resolveText() {
+        String name = this.name;
+        if (name != null) {
+            return name;
+        }
+        int caseIndex = ExecutionEngine.MINI_LOGO[this.kind.ordinal];
+        String text = "";
+        switch (caseIndex) {
+            case 25:
+                {
+                    AvatarConfig config = AvatarConfig.INSTANCE;
+                    byte catalogIndex = this.catalogIndex;
+                    SortedRegistry registry;
+                    if (catalogIndex >= 0) {
+                        SortedRegistry[] registries = config.layerRegistries;
+                        if (catalogIndex < registries.length) {
+                            registry = registries[catalogIndex];
+                        } else {
+                            registry = null;
+                        }
+                    } else {
+                        registry = null;
+                    }
+                    if (registry == null) {
+                        return "ERROR";
+                    }
+                    RecordReader record = (RecordReader) registry.entries.get(this.itemId);
+                    if (record == null) {
+                        return "ERROR";
+                    }
+                    byte subIndex = this.subIndex;
+                    if (subIndex >= 0) {
+                        short[][] matrix = record.matrix;
+                        if (subIndex < matrix.length) {
+                            text = ItemNameFormatter.INSTANCE.formatAll(record.tag, matrix[subIndex]);
+                        }
+                    }
+                    return text;
+                }
+            case 31:
+                {
+                    ByteBuffer buffer = AppState.prefs.textBuffer.getBuffer();
+                    int start = this.offset;
+                    EnumRegistry brailleTable = FontTable.brailleTable;
+                    int position = buffer.position();
+                    if (start >= 0 && start <= buffer.limit()) {
+                        ((Buffer) buffer).position(start);
+                        StringBuilder builder = new StringBuilder();
+                        // Each byte holds braille dots; -1 ends the string.
+                        while (true) {
+                            byte dots = buffer.get();
+                            if (dots == -1) {
+                                ((Buffer) buffer).position(position);
+                                return builder.toString();
+                            }
+                            char c;
+                            if ((dots & 1) != 0) {
+                                c = (char) 10241;
+                            } else {
+                                c = '\u2800';
+                            }
+                            if ((dots & 2) != 0) {
+                                c |= 8;
+                            }
+                            if ((dots & 4) != 0) {
+                                c |= 2;
+                            }
+                            if ((dots & 8) != 0) {
+                                c |= 0x10;
+                            }
+                            if ((dots & 0x10) != 0) {
+                                c |= 4;
+                            }
+                            if ((dots & 0x20) != 0) {
+                                c |= 0x20;
+                            }
+                            builder.append(c);
+                        }
+                    }
+                    return StringUtil.concat("Invalid String Offset ", start);
+                }
+            default:
+                {
+                    int index = this.offset;
+                    ItemDescriptor[] args = this.args;
+                    return index != NONE ? TextFormatter.formatArgs(index, args) : text;
+                }
+        }
+    }
+
+    @Override
+    public final void readFromBuffer() {
+        this.playerId = QueryResolver.get();
+        byte kindCode = QueryResolver.get();
+        this.kind = (Align) Align.byCode.remove(kindCode);
+        this.offset = QueryResolver.getInt();
+        this.anchor = readChannel();
+        this.timeoutMs = QueryResolver.getInt();
+        this.args = new ItemDescriptor[this.readCount()];
+
+        for (int i = 0; i < this.args.length; ++i) {
+            this.args[i] = readItemDescriptor();
+        }
+
+        switch (ExecutionEngine.MINI_LOGO[this.kind.ordinal]) {
+            case 1:
+                {
+                    this.label = this.readString();
+                    RenderSettings settings = new RenderSettings();
+                    byte optionBits = QueryResolver.get();
+                    settings.range = ElementType.parse(QueryResolver.get());
+                    byte transferCode = QueryResolver.get();
+                    TypeCode4 transfer = (TypeCode4) TypeCode4.byCode.remove(transferCode);
+                    EntryChecks.requireEntry(transfer, TypeCode4.class, transferCode);
+                    settings.transfer = transfer;
+                    byte matrixCode = QueryResolver.get();
+                    ParticleKind emissionMode = (ParticleKind) ParticleKind.byCode.remove(matrixCode);
+                    EntryChecks.requireEntry(emissionMode, ParticleKind.class, matrixCode);
+                    settings.matrix = emissionMode;
+                    byte layoutCode = QueryResolver.get();
+                    Tier8 layout = (Tier8) Tier8.byCode.remove(layoutCode);
+                    EntryChecks.requireEntry(layout, Tier8.class, layoutCode);
+                    settings.layout = layout;
+                    settings.enabled = (optionBits & 1) != 0;
+                    if ((optionBits & 8) != 0) {
+                        byte depth = QueryResolver.get();
+                        if (depth >= 1 && depth % 15 == 0) {
+                            settings.sampleDepth = depth;
+                        } else {
+                            settings.sampleDepth = 0;
+                        }
+                    }
+
+                    if ((optionBits & 0x10) != 0) {
+                        MonsterInfo scanType = MonsterInfo.fromCode(QueryResolver.get());
+                        Objects.requireNonNull(scanType);
+                        settings.scanType = scanType;
+                    }
+
+                    if ((optionBits & 0x20) != 0) {
+                        settings.tiles = readTiles();
+                    }
+
+                    if ((optionBits & 0x40) != 0) {
+                        byte siting = QueryResolver.get();
+                        if (siting >= 0 && siting <= 50) {
+                            settings.chromaSiting = siting;
+                        } else {
+                            settings.chromaSiting = 0;
+                        }
+                    }
+
+                    this.options = settings;
+                    this.flags = QueryResolver.get();
+                    break;
+                }
+            case 2:
+            case 3:
+            case 4:
+                this.label = this.readString();
+                break;
+            case 5:
+                this.label = this.readString();
+                this.secondaryText = this.readString();
+                break;
+            case 7:
+                {
+                    byte count = QueryResolver.get();
+                    ClauseKey[] events = new ClauseKey[count];
+
+                    for (int i = 0; i < count; ++i) {
+                        events[i] = ClauseKey.find(Clause.parse(QueryResolver.get()), QueryResolver.get());
+                    }
+                    this.events = events;
+                    break;
+                }
+            case 8:
+                {
+                    this.label = this.readString();
+                    byte count = QueryResolver.get();
+                    PokemonInstance[] subItems = new PokemonInstance[count];
+
+                    for (int i = 0; i < count; ++i) {
+                        subItems[i] = new PokemonInstance(this.readInstance(true));
+                    }
+                    this.subItems = subItems;
+                    break;
+                }
+            case 9:
+                this.moveMode = QueryResolver.get();
+                this.variant = QueryResolver.get();
+                this.sizeValue = QueryResolver.getShort();
+            case 10:
+            case 11:
+                this.values = new short[this.readCount()];
+
+                for (int i = 0; i < this.values.length; ++i) {
+                    this.values[i] = QueryResolver.getShort();
+                }
+                break;
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+                this.values = new short[this.readCount()];
+
+                for (int i = 0; i < this.values.length; ++i) {
+                    this.values[i] = QueryResolver.getShort();
+                }
+                break;
+            case 17:
+                this.target = readChannel();
+                break;
+            case 18:
+                this.target = readChannel();
+                this.values = new short[]{QueryResolver.getShort()};
+                break;
+            case 19:
+                {
+                    this.target = readChannel();
+                    byte shapeCode = QueryResolver.get();
+                    this.shape = (ByteCodeType) ByteCodeType.byCode.remove(shapeCode);
+                    this.values = new short[this.readCount()];
+
+                    for (int i = 0; i < this.values.length; ++i) {
+                        this.values[i] = QueryResolver.getShort();
+                    }
+                    break;
+                }
+            case 20:
+            case 21:
+                this.values = new short[this.readCount()];
+
+                for (int i = 0; i < this.values.length; ++i) {
+                    this.values[i] = QueryResolver.getShort();
+                }
+
+                this.values2 = new short[this.readCount()];
+
+                for (int i = 0; i < this.values2.length; ++i) {
+                    this.values2[i] = QueryResolver.getShort();
+                }
+                break;
+            case 22:
+                this.variant = QueryResolver.get();
+                this.modeFlag = QueryResolver.get();
+                this.moveMode = QueryResolver.get();
+                break;
+            case 23:
+                this.values = new short[this.readCount()];
+
+                for (int i = 0; i < this.values.length; ++i) {
+                    this.values[i] = QueryResolver.getShort();
+                }
+                break;
+            case 25:
+                this.catalogIndex = QueryResolver.get();
+                this.itemId = QueryResolver.getShort();
+                this.subIndex = QueryResolver.get();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void execute() {
+        if (this.timeoutMs > 0) {
+            this.expiryTime = System.currentTimeMillis() + this.timeoutMs;
+        }
+
+        GameEventHandler handler = (GameEventHandler) this.getSession();
+        if (AppState.gameLoop.overlay == null) {
+            App app = handler.app;
+            if (app != null && app.hud != null) {
+                Align kind = this.kind;
+                if (kind == Align.KIND_54) {
+                    AbstractTask2 entity = AppState.renderer.takeNextEntity();
+                    if (entity != null) {
+                        entity.dismiss();
+                    }
+                    return;
+                }
+                int caseIndex = ExecutionEngine.MINI_LOGO[kind.ordinal];
+                switch (caseIndex) {
+                    case 1:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            String label = this.label;
+                            byte flags = this.flags;
+                            RenderSettings options = this.options;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                ServiceRegistry2.soundPool.enqueue(new MessageDialog(hud, playerId, label, flags, 0, 0, options));
+                            }
+                            return;
+                        }
+                    case 2:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            String label = this.label;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                ServiceRegistry2.soundPool.enqueue(new OptionDialog(hud, playerId, label, 0));
+                            }
+                            return;
+                        }
+                    case 3:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            String label = this.label;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                ServiceRegistry2.soundPool.enqueue(new OptionDialog(hud, playerId, label, 1));
+                            }
+                            return;
+                        }
+                    case 4:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            String label = this.label;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                ServiceRegistry2.soundPool.enqueue(new OptionDialog(hud, playerId, label, 2));
+                            }
+                            return;
+                        }
+                    case 5:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            String label = this.label;
+                            String secondaryText = this.secondaryText;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                ServiceRegistry2.soundPool.enqueue(new TextInputDialog(hud, playerId, label, secondaryText));
+                            }
+                            return;
+                        }
+                    case 15:
+                        {
+                            if (this.values.length == 0) {
+                                break;
+                            }
+                            short value = this.values[0];
+                            if (value == 495) {
+                                AppState.gameLoop.applyMode(this.playerId, (byte) 2, false);
+                                return;
+                            }
+                            if (value == 387) {
+                                AppState.gameLoop.applyMode(this.playerId, (byte) 3, false);
+                                return;
+                            }
+                            if (value == 1) {
+                                AppState.gameLoop.applyMode(this.playerId, (byte) 2, true);
+                                return;
+                            }
+                            if (value == 152) {
+                                AppState.gameLoop.applyMode(this.playerId, (byte) 4, false);
+                                return;
+                            }
+                            break;
+                        }
+                    case 19:
+                        {
+                            PokemonInstance unit = this.getSession().primaryWindow.lookup(this.target);
+                            if (unit == null) {
+                                this.getSession().sendFacing(this.playerId, (byte) 0);
+                                return;
+                            }
+                            GameSession session = this.getSession();
+                            ByteCodeType shape = this.shape;
+                            byte playerId = this.playerId;
+                            short[] values = this.values;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                ServiceRegistry2.soundPool.enqueue(new DeferredAction17(playerId, hud, unit, shape, values));
+                            }
+                            return;
+                        }
+                    case 21:
+                        {
+                            ArrayList items = new ArrayList<>();
+                            int itemCount = Math.min(this.values.length, this.values2.length);
+                            for (int i = 0; i < itemCount; i++) {
+                                items.add(new ItemState(ItemRegistry3.instance().findByCode(this.values[i]), Category.ZERO, this.values2[i], i));
+                            }
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                Widget previous = hud.activeWidget;
+                                if (previous != null) {
+                                    previous.dispose();
+                                    hud.activeWidget = null;
+                                }
+                                (hud.activeWidget = new MarketScreen(hud, playerId, items)).setVisible(true);
+                                hud.activeWidget.measure();
+                                Widget widget = hud.activeWidget;
+                                int screenWidth = hud.getScreenWidth();
+                                int left = ListUtils2.scaleIndex(hud.getAnchorX(), hud.activeWidget.width, 2, screenWidth);
+                                int screenHeight = hud.getScreenHeight();
+                                widget.setPosition(left, ListUtils2.scaleIndex(hud.getAnchorY(), hud.activeWidget.height, 2, screenHeight));
+                                hud.addChild(hud.activeWidget);
+                            }
+                            return;
+                        }
+                    case 23:
+                        {
+                            SceneRenderer renderer = AppState.renderer;
+                            String text = resolveText();
+                            short key = (short) this.playerId;
+                            short[] values = this.values;
+                            if (values.length < 2) {
+                                return;
+                            }
+                            short column = values[0];
+                            short row = values[1];
+                            DialogPanel panel = new DialogPanel((byte) 0, TimeSpan.EMPTY, Align.KIND_41, text, new short[0], new short[0], (byte) 0,
+                                    (byte) 0, (byte) 0, 0L, new String[0]);
+                            panel.anchorMask = column;
+                            panel.headerColor = row;
+                            renderer.addEntity(panel);
+                            renderer.executionEngine.setItem(key, panel);
+                            panel.setPosition((column - 1) * 4, (row - 1) * 4);
+                            panel.measure();
+                            panel.cursorColor = column;
+                            panel.cursorRow = row;
+                            panel.dragMode = true;
+                            return;
+                        }
+                    case 24:
+                        {
+                            Object removed = null;
+                            SceneRenderer renderer = AppState.renderer;
+                            short key = (short) this.playerId;
+                            ShortKeyMap entities = renderer.executionEngine;
+                            int index = entities.indexOfKey(key);
+                            if (index >= 0) {
+                                removed = entities.values[index];
+                                entities.removeAt(index);
+                            }
+                            AbstractTask2 entity = (AbstractTask2) removed;
+                            if (entity == null) {
+                                return;
+                            }
+                            renderer.removeEntity(entity);
+                            return;
+                        }
+                    case 26:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                hud.openPlayerMenu(playerId, true);
+                            }
+                            return;
+                        }
+                    case 27:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                hud.addChild(new PlayerPanel(playerId));
+                            }
+                            return;
+                        }
+                    case 28:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                hud.addChild(new PlayerWindow(playerId));
+                            }
+                            return;
+                        }
+                    case 29:
+                        {
+                            GameSession session = this.getSession();
+                            byte playerId = this.playerId;
+                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            if (hud != null) {
+                                hud.addChild(new PlayerView(playerId));
+                            }
+                            return;
+                        }
+                    case 30:
+                        {
+                            AbstractTask2 entity = AppState.renderer.takeNextEntity();
+                            if (entity != null && entity.options == Align.KIND_47) {
+                                entity.finish((byte) 1);
+                            }
+                            this.getSession().sendFacing(this.playerId, (byte) 0);
+                            return;
+                        }
+                    default:
+                        AppState.renderer.handleRequest(this);
+                        return;
+                }
+                AppState.renderer.handleRequest(this);
+                return;
+            }
+        }
+        // The scene is not ready yet; retry shortly.
+        Scheduler.schedule(new DispatchTask(4, this), 0.1F);
+    }
+
+    public NetCommand() {}
+}

@@ -1,0 +1,195 @@
+package app.core;
+
+
+import java.util.Comparator;
+
+public final class PokemonSpecies {
+   public static final Comparator SORT_BY_NAME = Comparator.comparing(
+      new SerializerFunction(18)
+   );
+   public static final MoveEffect[] EMPTY_EFFECTS = new MoveEffect[0];
+   public static final Stat[] EMPTY_STATS = new Stat[0];
+   public byte power;
+   public int flags;
+   public byte pp;
+   public byte priority;
+   public byte effectChance;
+   public MoveCategory category = MoveCategory.PRIMARY;
+   public byte hitCount = 1;
+   public final byte[] effectIds = new byte[3];
+   public final byte[] effectValues = new byte[3];
+   public final byte[] effectChances = new byte[3];
+   public Stat[] userStats;
+   /**
+    * userStats and targetStats both start as the same shared EMPTY_STATS array.
+    */
+   public Stat[] targetStats = userStats = PokemonSpecies.EMPTY_STATS;
+   public byte recoil = 0;
+   public byte drain = 0;
+   public boolean contact = false;
+   public byte critStage = 0;
+   public boolean sound = false;
+   public MoveEffect[] effects = PokemonSpecies.EMPTY_EFFECTS;
+   public final short id;
+   public final int nameId;
+   public final int descriptionId;
+   public short boost;
+   public ElementType type;
+   public byte accuracy;
+   public byte targetMode;
+   public byte subType;
+
+   /**
+    * Fields other than the ids keep their initializers, so type stays null until set.
+    */
+   public PokemonSpecies(short id) {
+      this.id = id;
+      // Text ids are offset by id, e.g. id 5 gives name 110005 and description 120005.
+      nameId = 110000 + id;
+      descriptionId = id + 120000;
+   }
+
+   /**
+    * True when any bit of flag is set, so a multi-bit mask matches on one bit alone.
+    */
+   public final boolean hasFlag(int flag) {
+      return (flag & flags) != 0;
+   }
+
+   /**
+    * A boosted move with positive boost always reports target mode 12.
+    */
+   public final byte getTargetMode(boolean boosted) {
+      if (boosted && boost > 0) {
+         return 12;
+      }
+      return targetMode;
+   }
+
+   public final String getName() {
+      return TextTable.get(nameId);
+   }
+
+   public final MoveInfo getInfo() {
+      return (MoveInfo) GameData.INSTANCE.moves.get(id);
+   }
+
+   public final ElementType getType(PartyPokemon pokemon) {
+      return getType(pokemon, null);
+   }
+
+   // Swaps between the two swappable categories; FIXED is never swapped.
+   public final MoveCategory getCategory(boolean swapped) {
+      if (swapped) {
+         MoveCategory current = category;
+         if (current != MoveCategory.FIXED) {
+            MoveCategory primary = MoveCategory.PRIMARY;
+            return current == primary ? MoveCategory.SECONDARY : primary;
+         }
+      }
+      return category;
+   }
+
+   /**
+    * A boosted move with positive boost always reports 100 accuracy.
+    */
+   public final byte getAccuracy(boolean boosted) {
+      if (boosted && boost > 0) {
+         return 100;
+      }
+      return accuracy;
+   }
+
+   public final ElementType getType(PartyPokemon pokemon, WeatherState weather) {
+      short id = this.id;
+      // Moves 237 and 363 need a pokemon; without one they fall through to weather or the stored
+      // type.
+      if (pokemon != null) {
+         // 237: type derived from the parity of each stat value
+         if (id == 237) {
+            // A cached hiddenPowerType wins; otherwise the type is recomputed on each call and not
+            // stored.
+            ElementType derived = pokemon.hiddenPowerType;
+            if (derived == null) {
+               Stat[] stats = Stat.VALUES;
+               byte bits = 0;
+               for (Stat stat : stats) {
+                  if (!stat.battleOnly) {
+                     // Each non-battle-only stat adds the low bit of its individual value at its
+                     // bitIndex.
+                     bits |= pokemon.getIndividualValue(stat) % 2 << stat.bitIndex;
+                  }
+               }
+               // Scales the parity mask down: bits 63 gives index 15, bits 31 gives 7, bits 0
+               // gives 0.
+               derived = ElementType.BY_INDEX[(byte) (bits * 15 / 63)];
+            }
+            return derived;
+         }
+         // 363: type taken from the held item
+         if (id == 363) {
+            return ItemTypeTable.INSTANCE.get(ItemLookup.resolve(pokemon.getHeldItem())).type;
+         }
+      }
+      // 311: type taken from the current weather
+      if (id == 311 && weather != null) {
+         // Weather counts only for 311 with non-null weather, and applies even without a pokemon.
+         switch (WeatherSwitch.CASES[weather.kind]) {
+            case 1:
+               return ElementType.FIRE;
+            case 2:
+            case 3:
+            case 4:
+               return ElementType.WATER;
+            case 5:
+               return ElementType.ICE;
+            case 6:
+               return ElementType.ROCK;
+            // Weather kinds with no case in CASES resolve to NORMAL.
+            default:
+               return ElementType.NORMAL;
+         }
+      }
+      return type;
+   }
+
+   public final short getId() {
+      return id;
+   }
+
+   /**
+    * Valid ids run from -1 to 559 inclusive; 560 or -2 count as out of range.
+    */
+   public final boolean isOutOfRange() {
+      short id = this.id;
+      return id > 559 || id < -1;
+   }
+
+   @Override
+   public final String toString() {
+      return TextTable.get(nameId);
+   }
+
+   /**
+    * Subtypes 4, 5, 6 and 8 form the group; 7 does not.
+    */
+   public final boolean hasGroupedSubType() {
+      byte value = subType;
+      return value == 4 || value == 5 || value == 6 || value == 8;
+   }
+
+   /**
+    * Unlike the one-argument constructor this sets type; the zero assignments match the field
+    * defaults.
+    */
+   public PokemonSpecies(short id, ElementType type) {
+      this.id = id;
+      nameId = 110000 + id;
+      descriptionId = id + 120000;
+      boost = 0;
+      this.type = type;
+      accuracy = 0;
+      targetMode = 0;
+      subType = 0;
+   }
+}

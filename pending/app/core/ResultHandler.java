@@ -1,0 +1,397 @@
+package app.core;
+
+import java.time.Instant;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+/**
+ * Runs one UI action picked by caseId, with payload and extra cast to the types that case expects.
+ * A wrong pairing fails with ClassCastException when run.
+ */
+public final class ResultHandler implements Runnable {
+
+	public final Object payload, extra;
+	public final int caseId;
+	
+	public ResultHandler(Object payload,int id,Object extra)
+	{
+		this.caseId=id;
+		this.payload=payload;
+		this.extra=extra;
+	}
+	
+	@Override
+	public final void run()
+	{
+		switch(caseId) {
+		case 0: {
+			PreviewWindow window = (PreviewWindow)payload;
+			ItemStack item = (ItemStack)this.extra;
+			// When money is short, the dialog only reports it; the price confirmation dialog
+			// appears only when the player can pay.
+			if (Game.state.player.money < item.price) {
+				String title = Strings.get(3011);
+				String message = Strings.get(3012);
+				String button = Strings.get(CommonStringIds.OK_LABEL);
+				UiManager.instance.showDialog(new MessageDialog(title, message, button, new IndexedCallback(3, window), null));
+			} else {
+				String message = Strings.formatPair(3005, item.getName(), Text.appendInt(new StringBuilder(), item.price, ""));
+				UiManager.instance.showDialog(new MessageDialog(message, new PairedCallback(window, 27, item), window));
+			}
+			break;
+		}
+		case 1: {
+			CenterAlignedWidget widget = (CenterAlignedWidget)payload;
+			ItemStack item = (ItemStack)this.extra;
+			GameState state = Game.state;
+			TargetList targets = widget.targets;
+			// The target is whatever entry the list cursor points at when this runs.
+			state.useItemOn(item, targets.entries[targets.cursor.position]);
+			widget.close();
+			break;
+		}
+		case 2: {
+			BattleDialogs dialogs = (BattleDialogs)payload;
+			ComboBox box = (ComboBox)this.extra;
+			dialogs.config.option = (BattleOption) box.getSelected();
+			break;
+		}
+		case 3: {
+			BattleDialogs dialogs = (BattleDialogs)payload;
+			IntValueAdjuster adjuster = (IntValueAdjuster)this.extra;
+			// The cast keeps only the low 8 bits, so an adjuster value of 300 is stored as 44.
+			dialogs.config.selectedAmount = (byte) adjuster.value;
+			break;
+		}
+		case 4: {
+			PokemonConfig config = (PokemonConfig)payload;
+			ComboBox box = (ComboBox)this.extra;
+			config.selectedValue = (ConfigValue) box.getSelected();
+			break;
+		}
+		case 5: {
+			PokemonData data = (PokemonData)payload;
+			IntValueAdjuster adjuster = (IntValueAdjuster)this.extra;
+			data.adjustedValue = (byte) adjuster.value;
+			break;
+		}
+		case 6: {
+			Runnable runnable = (Runnable)payload;
+			Widget widget = (ClosablePanel)this.extra;
+			runnable.run();
+			widget.close();
+			break;
+		}
+		case 7: {
+			PlayerActionsFrame frame = (PlayerActionsFrame)payload;
+			Widget parent = (Widget)this.extra;
+			parent.addChild(frame);
+			break;
+		}
+		case 8: {
+			TaskScheduler scheduler = (TaskScheduler)payload;
+			MainScene scene = (MainScene)this.extra;
+			scene.addChild(scheduler);
+			break;
+		}
+		case 9: {
+			SceneWidget sceneWidget = (SceneWidget)payload;
+			MainScene scene = (MainScene)this.extra;
+			scene.addChild(sceneWidget);
+			break;
+		}
+		case 10: {
+			NpcPresetEditor editor = (NpcPresetEditor)payload;
+			IntValueAdjuster adjuster = (IntValueAdjuster)this.extra;
+			int spriteId = editor.spriteField.number;
+			// Sprite ids from 2000 to 3999 adjust in steps of 10; all others adjust in steps of 1.
+			if (spriteId >= 2000 && spriteId < 4000) {
+				adjuster.step = 10;
+			} else {
+				adjuster.step = 1;
+			}
+			break;
+		}
+		case 11: {
+			IntValueAdjuster adjuster = (IntValueAdjuster)payload;
+			TextLabel3 label = (TextLabel3)this.extra;
+			// Any failure in describing the value shows the error text instead of propagating.
+			try {
+				label.setText("Value: " + ValueFormatter.describe((byte) adjuster.value));
+			} catch (Exception e) {
+				label.setText("Error parsing value");
+			}
+			break;
+		}
+		case 12: {
+			NpcPresetEditor editor = (NpcPresetEditor)payload;
+			ChannelChain nameField = (ChannelChain)this.extra;
+			ComboBox eventTypeBox = editor.eventTypeBox;
+			// Both checks return before a preset is built, so nothing is stored or written on bad
+			// input.
+			if (eventTypeBox.getSelected() == null) {
+				UiManager.instance.showMessage("Select event type first");
+				return;
+			}
+			if (nameField.buffer.text.isEmpty()) {
+				UiManager.instance.showMessage("Name can't be empty.");
+				return;
+			}
+			NpcPreset preset = new NpcPreset();
+			preset.baseId = -1;
+			preset.currentId = -1;
+			preset.name = nameField.buffer.text;
+			// The chained assignment overwrites the -1 defaults with the same field value for both
+			// ids.
+			preset.currentId = preset.baseId = (short) editor.baseIdField.number;
+			preset.spriteId = (short) editor.spriteField.number;
+			preset.direction = NpcPresetEditor.DIRECTIONS[editor.directionBox.selection.index];
+			preset.range = (byte) editor.rangeField.number;
+			preset.speed = (byte) editor.speedField.number;
+			preset.behavior = editor.behaviors[editor.behaviorBox.selection.index];
+			try {
+				// A script number that does not parse aborts here, before the preset is added
+				// anywhere.
+				preset.scriptId = Integer.parseInt(editor.scriptField.buffer.text);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+				UiManager.instance.showMessage("Error on script number format.");
+				return;
+			}
+			preset.flags = editor.flagsField.model.getValue();
+			ListWidget itemList = editor.itemList;
+			// Kinds and amounts are parallel arrays, one slot per list item, in list order.
+			byte[] kinds = new byte[itemList.items.size()];
+			ArrayList items = itemList.items;
+			byte[] amounts = new byte[items.size()];
+			for (int i = 0; i < items.size(); i++) {
+				PresetEntry entry = (PresetEntry) items.get(i);
+				kinds[i] = entry.kind.code;
+				amounts[i] = entry.amount;
+			}
+			preset.itemKinds = kinds;
+			preset.itemAmounts = amounts;
+			// The preset goes into the flat list and also into the list for the selected event
+			// type.
+			editor.presetEntries.add(preset);
+			((ArrayList) editor.presetsByType.valueFor(((EventType) eventTypeBox.getSelected()).key, null)).add(preset);
+			PresetListView presetList = editor.presetList;
+			PresetAdapter adapter = presetList.adapter;
+			// Only the first entry equal to the new preset is selected.
+			for (int i = 0; i < presetList.itemCount; i++) {
+				if (adapter.itemAt(i).equals(preset)) {
+					presetList.setSelected(i, true, UI.SET_SELECTED);
+					break;
+				}
+			}
+			// The whole file is rewritten with every event type's list, not just the new preset.
+			OutputStreamWriter writer = ((LocalFiles) Platform.files).open("./cache/npc.presets").writer(null);
+			PresetOutput output = new PresetOutput(writer);
+			PresetSerializer serializer = editor.serializer;
+			serializer.setOutput(output);
+			serializer.beginObject();
+			for (EventType type : EventType.VALUES) {
+				serializer.writeField(type.name(), editor.presetsByType.valueFor(type.key, null), ArrayList.class, NpcPreset.class);
+			}
+			serializer.endObject();
+			try {
+				output.close();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+			break;
+		}
+		case 13: {
+			SceneOverlay overlay = (SceneOverlay)payload;
+			MainScene scene = (MainScene)this.extra;
+			scene.addChild(overlay);
+			break;
+		}
+		case 14: {
+			FlagHolder holder = (FlagHolder)payload;
+			MainScene scene = (MainScene)this.extra;
+			scene.addChild(holder);
+			break;
+		}
+		case 15: {
+			ActionDialog dialog = (ActionDialog)payload;
+			StateItem item = (StateItem)this.extra;
+			ArrayList items = dialog.state.items;
+			// Gives -1 for an empty list; indexOf also gives -1 when the item is absent.
+			ActionDialog.selectedIndex = !items.isEmpty() ? items.indexOf(item) : -1;
+			break;
+		}
+		case 16: {
+			BaseWidget widget = (BaseWidget)payload;
+			MainScene scene = (MainScene)this.extra;
+			scene.addChild(widget);
+			break;
+		}
+		case 17: {
+			DefaultFlagSet flagSet = (DefaultFlagSet)payload;
+			MainScene scene = (MainScene)this.extra;
+			scene.addChild(flagSet);
+			break;
+		}
+		case 18: {
+			AdvancedSearchDialog dialog = (AdvancedSearchDialog)payload;
+			Consumer consumer = (Consumer)this.extra;
+			byte[] data = dialog.exportBytes();
+			// A null export skips the consumer entirely.
+			if (data != null) {
+				consumer.accept(Codec.decode(Game.state.profile.dataVersion, data));
+			}
+			break;
+		}
+		case 19: {
+			AdvancedSearchDialog dialog = (AdvancedSearchDialog)payload;
+			Button3 button = (Button3)this.extra;
+			TypedRecord2 record = (TypedRecord2) ((ListEntry) dialog.recordBox.getSelected()).value;
+			if (record != null) {
+				// Confirming the dialog runs case 20 with the same dialog and record.
+				UiManager.instance.showDialog(new MessageDialog(Strings.format(8125, record.name), new ResultHandler(dialog, 20, record), button));
+			}
+			break;
+		}
+		case 20: {
+			AdvancedSearchDialog dialog = (AdvancedSearchDialog)payload;
+			TypedRecord2 record = (TypedRecord2)this.extra;
+			StringElementVisitor storage = dialog.storage;
+			byte slot = Codec.findSlot(record, storage);
+			// A slot of -1 means the record has no slot, so nothing is removed or sent.
+			if (slot != -1) {
+				ComboBox box = dialog.recordBox;
+				// The index is read before select(0) changes the selection.
+				int index = box.selection.index;
+				box.select(0);
+				dialog.recordList.removeAt(index);
+				if (storage.sizeOf(dialog.container) == (byte) (Game.state.profile.storageBase + 10)) {
+					ListWidget recordList = dialog.recordList;
+					String label = Text.appendString(8124, new StringBuilder("<"), ">");
+					recordList.add(new ListEntry(null, label));
+				}
+				ContentList contents = (ContentList) storage.contents;
+				// Contents are replaced with a fresh snapshot rather than edited in place.
+				MutableContents mutable = new MutableContents(contents);
+				mutable.remove(slot);
+				storage.contents = new ContentSnapshot(mutable);
+				((SlotTable) storage.slots).release(slot);
+				storage.dirty = true;
+				Connection connection = Game.state.connection;
+				RemoveSlotPacket packet = new RemoveSlotPacket();
+				packet.slot = slot;
+				connection.send(packet);
+			}
+			break;
+		}
+		case 21: {
+			BrokerTableScreen screen = (BrokerTableScreen)payload;
+			FlagSet2 flags = (FlagSet2)this.extra;
+			screen.view.load(flags.entries);
+			break;
+		}
+		case 22: {
+			Widget widget = (AuctionScreen)payload;
+			SceneBase scene = (MainMenuScene)this.extra;
+			Hud.current.bind(scene.sceneId, widget.getHandle());
+			break;
+		}
+		case 23: {
+			BrokerWindow window = (BrokerWindow)payload;
+			TerrainType tab = (TerrainType)this.extra;
+			// Acts only if the tab is still the selected one when this runs.
+			if (window.tabs.getSelectedIndex() == tab.tabIndex) {
+				Widget content = new Widget();
+				window.container.setContent(content);
+				AuctionScreen[] screens = window.screens;
+				int index = tab.tabIndex;
+				screens[index].prepare();
+				AuctionScreen screen = screens[index];
+				TerrainType screenTab = screen.tab;
+				// The server is told about the opened tab only for tab types that ask for it.
+				if (screenTab.notifyServer) {
+					GameState state = Game.state;
+					Connection connection = state.connection;
+					Instant time = state.serverTime;
+					TabOpenedPacket packet = new TabOpenedPacket();
+					packet.typeId = screenTab.typeId;
+					packet.time = time;
+					connection.send(packet);
+				}
+				screen.open();
+			}
+			break;
+		}
+		case 24: {
+			BreedPanel panel = (BreedPanel)payload;
+			Callback5 callback = (Callback5)this.extra;
+			panel.slots[1][callback.index].update();
+			break;
+		}
+		case 25: {
+			BoardView view = (BoardView)payload;
+			Button3 button = (Button3)this.extra;
+			UiManager ui = UiManager.instance;
+			ItemStack item = view.item;
+			ButtonCallback callback = new ButtonCallback(button, 2);
+			Widget current = ui.activePopup;
+			// Closing the previous popup first keeps at most one active popup.
+			if (current != null) {
+				current.close();
+			}
+			Popup popup = new ItemInfoPopup(item);
+			ui.activePopup = popup;
+			popup.onClose = callback;
+			ui.add(popup);
+			ui.bringToFront(ui.activePopup);
+			break;
+		}
+		case 26: {
+			ShinyEncounterScreen screen = (ShinyEncounterScreen)payload;
+			TimedRecord record = (TimedRecord)this.extra;
+			ContextMenu menu = new ContextMenu();
+			LookupResult target = Game.state.lookup(record.ownerId, false, LookupMode.DEFAULT);
+			// The target menu item is added only when the owner lookup succeeds.
+			if (target != null) {
+				MenuItem targetItem = new MenuItem(Strings.get(8164));
+				targetItem.action = new TargetAction(target, 0);
+				menu.addItem(targetItem);
+			}
+			MenuItem screenItem = new MenuItem(Strings.get(8163));
+			screenItem.action = new ScreenAction(screen, 0);
+			menu.addItem(screenItem);
+			MenuPresenter.show(menu, screen.anchor);
+			break;
+		}
+		case 27: {
+			PacketQueue queue = (PacketQueue)payload;
+			TimedEntry3 entry = (TimedEntry3)this.extra;
+			GameState state = Game.state;
+			EntryGroup group = queue.group;
+			short entryId = entry.entryId;
+			// The new state is the inverse of the entry's current flag. Local state and HUD update
+			// before the packet is sent.
+			boolean enabled = !entry.enabled;
+			state.entries.forGroup(group).byId(entryId).enabled = enabled;
+			Hud.current.refresh();
+			state.connection.send(new ToggleEntryPacket(group, entryId, enabled));
+			break;
+		}
+		default: {
+			ConfirmDialog3 dialog = (ConfirmDialog3)payload;
+			TextLabel3 label = (TextLabel3)this.extra;
+			int index = dialog.choiceBox.selection.index;
+			// Choice 0 clears the label; choice n shows Choices.ALL[n - 1].
+			if (index != 0) {
+				label.setText(LabelFormatter.labelFor(Choices.ALL[index - 1]));
+			} else {
+				label.setText("");
+			}
+			break;
+		}
+		}
+	}
+}

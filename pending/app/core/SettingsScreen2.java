@@ -1,0 +1,1583 @@
+package app.core;
+
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * This settings screen reads the current values from AccountManager into widgets, groups them into
+ * tab panels, and wires focus navigation for every tab. Initial widget state is read once, in the
+ * constructor.
+ */
+public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
+    public static final Logger2 LOG = LogFactory.getLogger(SettingsScreen2.class);
+    public final IntervalTimer layoutCache;
+    public final App host;
+    public final Background mainLayout;
+    public final boolean isFullVersion;
+    public final ComboBox graphicsApiCombo;
+    public final ComboBox compositorCombo;
+    public final ComboBox windowModeCombo;
+    public final ObservableList displayModes;
+    public final ComboBox resolutionSelector;
+    public final SettingsRow hudRow;
+    public final SettingsRow hudToggle;
+    public final SettingsRow vsyncRowToggle;
+    public final SettingsRow offRow;
+    public final SettingsRow subtitlesToggle;
+    public final SettingsRow fullscreenRow;
+    public final ComboBox screenModeSelector;
+    public final SettingsRow screenOptionRow;
+    public final SettingsRow antialiasOption;
+    public final ComboBox qualitySelector;
+    public final SettingsRow bloomRowToggle;
+    public final SettingsRow vignetteRowToggle;
+    public final ComboBox detailCombo;
+    public final ComboBox effectDetailCombo;
+    public final SettingsRow effectsRow;
+    public final SettingsRow glowRow;
+    public final SettingsRow vignetteToggle;
+    public final BoundedIntValue fovSlider;
+    public final BoundedIntValue volumeSlider;
+    public final BoundedIntValue limitSlider;
+    public final SettingsRow limitRow;
+    public final BoundedIntValue samplesSlider;
+    public final SettingsRow hintsRow;
+    public final SettingsRow tooltipsRow;
+    public final SettingsRow tutorialRow;
+    public final ComboBox displayOptionCombo;
+    public final SettingsRow detailRow;
+    public final SettingsRow extraDetailRow;
+    public final BoundedIntValue shadowSlider;
+    public final BoundedIntValue reflectionSlider;
+    public final Button3 saveButton;
+    public final BoundedIntValue brightnessSlider;
+    public final BoundedIntValue contrastSlider;
+    public final BoundedIntValue gammaSlider;
+    public final ComboBox languageCombo;
+    public final SettingsRow zoomRow;
+    public final BoundedIntValue zoomSlider;
+    public final SettingsRow controllersRow;
+    public final LabelSettingsNode[] actionNodes;
+    public final BoundedIntValue sensitivitySlider;
+    public final ComboBox chatModeCombo;
+    public final String[] localeCodes;
+    public final ComboBox localeCombo;
+    public final ComboBox regionCombo;
+    public final ComboBox timeFormatCombo;
+    public final SettingsRow mentionsRow;
+    public final SettingsRow whispersRow;
+    public final SettingsRow emotesRow;
+    public final SettingsRow linksRow;
+    public final SettingsRow timestampsRow;
+    public final SettingsRow filterRow;
+    public final SettingsRow profanityRow;
+    public final SettingsRow friendRequestsRow;
+    public final SettingsRow invitesRow;
+    public final SettingsRow tradeRow;
+    public final SettingsRow duelRow;
+    public final SettingsRow desktopNotificationsRow;
+    public final CollapsibleMenu customMenu;
+    public final ObservableList profiles;
+    public final ComboBox profileCombo;
+    public final List customEntries;
+    public final Map customEntriesById;
+    public final ObservableList renderScales;
+    public final RenderScaleBox renderScaleCombo;
+    public final SettingsRow performanceRow;
+    public final ObservableList interfaceScales;
+    public final InterfaceScaleBox interfaceScaleCombo;
+    public final ObservableList textScales;
+    public final TextScaleBox textScaleCombo;
+    public final ObservableList opacities;
+    public final OpacityBox opacityCombo;
+    public final ComboBox updateIntervalCombo;
+    public final SettingsRow cameraRow;
+    public final SettingsRow shakeRow;
+    public final SettingsRow particlesRow;
+    public final SettingsRow weatherRow;
+    public final SettingsRow smoothingRow;
+    public final SettingsRow crashReportsRow;
+    public final KeyBindingWidget forwardBtn;
+    public final KeyBindingWidget backwardBtn;
+    public final KeyBindingWidget leftBtn;
+    public final KeyBindingWidget rightBtn;
+    public final KeyBindingWidget jumpBtn;
+    public final KeyBindingWidget crouchBtn;
+    public final KeyBindingWidget sprintBtn;
+    public final SettingsRow advancedRow;
+    public final SettingsRow advancedSubRow;
+    public final SettingsLabelPanel graphicsPanel;
+    public final SettingsLabelPanel audioPanel;
+    public final SettingsLabelPanel interfacePanel;
+    public final SettingsLabelPanel gameplayPanel;
+    public final SettingsLabelPanel controllerPanel;
+    public final SettingsRow syncRow;
+    public final CardPanel tabs;
+
+    /**
+     * The order of steps matters here. Widgets and rows are built first, then placed into panels,
+     * then wrapped in scroll panes and tabs. Focus navigators come last because they refer to
+     * panes and rows that must already exist.
+     */
+    public SettingsScreen2(App host) {
+        super();
+        AppState.resetPlatform();
+        // This timer throttles only the cue sound in setOptionValue; it never holds back a scale
+        // update.
+        this.layoutCache = new IntervalTimer(250);
+        this.host = host;
+        this.addHook(new SettingsAction(this, 0));
+        this.mainLayout = new Background();
+
+        LicenseState licenseState = AppState.licenseState;
+        model character;
+        if (licenseState == null) {
+            character = null;
+        } else {
+            character = licenseState.getCharacter();
+        }
+
+        // The character, which may be null, matters beyond this flag. It is handed to every key
+        // binding widget, and the key bindings tab is added only when it is present.
+        this.isFullVersion = character != null;
+        this.setStyleName("settings-panel");
+        this.setTitle(Strings2.text(1200));
+
+        RenderBackend[] backends = RenderBackend.availableBackends();
+        ObservableList backendItems = new ObservableList(backends);
+        this.graphicsApiCombo = new ComboBox(backendItems);
+        this.graphicsApiCombo.setSelectedValue(AccountManager.getGraphicsApi());
+        this.graphicsApiCombo.setChangeListener(new SettingsCallback(this, 0));
+
+        // With fewer than two backends there is nothing to choose, so the combo is shown but
+        // disabled. The compositor combo follows the same rule.
+        if (backendItems.count() < 2) {
+            this.graphicsApiCombo.setEnabled(false);
+        }
+
+        TextLabel3 graphicsApiLabel = new TextLabel3(Strings2.text(1217));
+        graphicsApiLabel.setDescription(Strings2.text(1218));
+        graphicsApiLabel.setLabelFor(this.graphicsApiCombo);
+        graphicsApiLabel.setStyleName("label-settings-title");
+        ChoiceRow graphicsApiRow = new ChoiceRow(this.graphicsApiCombo);
+
+        // The three names come from consecutive string ids starting at 1271. A combo index equals
+        // the stored display mode.
+        String[] windowModeNames = new String[3];
+        for (int i = 0; i < 3; ++i) {
+            windowModeNames[i] = Strings2.text(i + 1271);
+        }
+
+        ChoiceRow compositorRow;
+        // The compositor selector exists only on LINUX. Elsewhere both the field and compositorRow
+        // stay null, and the graphics focus chain below allows for that.
+        if (Platform2.getCurrent() == Platform2.LINUX) {
+            ObservableList compositorItems = new ObservableList(AccountManager.compositors);
+            ComboBox compositorSelector = new ComboBox(compositorItems);
+            this.compositorCombo = compositorSelector;
+            compositorSelector.setSelectedValue(AccountManager.preferredCompositor);
+
+            if (compositorItems.count() < 2) {
+                compositorSelector.setEnabled(false);
+            }
+
+            TextLabel3 compositorLabel = new TextLabel3(Strings2.text(1397));
+            compositorLabel.setDescription(Strings2.text(1359));
+            compositorLabel.setLabelFor(compositorSelector);
+            compositorLabel.setStyleName("label-settings-title");
+            compositorRow = new ChoiceRow(compositorSelector);
+        } else {
+            this.compositorCombo = null;
+            compositorRow = null;
+        }
+
+        ObservableList windowModeItems = new ObservableList(windowModeNames);
+        this.windowModeCombo = new ComboBox(windowModeItems);
+
+        // On MAC the mode is pinned to index 0 and disabled. No change listener is attached, so
+        // this combo never reports a change there.
+        if (Platform2.getCurrent() == Platform2.MAC) {
+            this.windowModeCombo.setSelectedIndex(0);
+            this.windowModeCombo.setEnabled(false);
+        } else {
+            byte displayMode = AccountManager.displayMode;
+            // A stored mode outside 0 to 2 leaves the combo on its default selection.
+            if (displayMode >= 0 && displayMode < 3) {
+                this.windowModeCombo.setSelectedIndex(displayMode);
+            }
+
+            this.windowModeCombo.setChangeListener(new SettingsCallback(this, 2));
+        }
+
+        HashSet<Size> sizes = new HashSet<>();
+
+        // The 1280x720 entry is added inside the try, after the display query. If
+        // currentDisplayMode throws, that size is skipped as well, and only the saved window size
+        // below reaches the list. The failure is logged and the screen still opens.
+        try {
+            DisplayMode[] currentModes = {ServiceRegistry2.networkClient.currentDisplayMode()};
+            AppState.resetPlatform();
+
+            sizes.add(new Size(1280, 720));
+
+            DisplayMode current = currentModes[0];
+            if (current != null) {
+                int width = current.width;
+                int height = current.height;
+                // Either dimension is enough to keep the current mode: 1000x800 is kept because
+                // its height reaches 768, while 800x600 is dropped.
+                if (height >= 768 || width >= 1024) {
+                    sizes.add(new Size(width, height));
+                }
+            }
+        } catch (Exception exc) {
+            LOG.error("Could not load display modes", exc);
+        }
+
+        int windowWidth = AccountManager.windowWidth;
+        int windowHeight = AccountManager.windowHeight;
+        // The saved window size is always added, whatever its dimensions, so the selection loop
+        // below has an entry to match. The set collapses duplicates only as far as Size equality
+        // reaches, and the sorted copy follows Size's natural order.
+        sizes.add(new Size(windowWidth, windowHeight));
+
+        ArrayList<Size> sortedSizes = new ArrayList<>(sizes);
+        Collections.sort(sortedSizes);
+
+        this.displayModes = new ObservableList(sortedSizes);
+        this.resolutionSelector = new ComboBox(this.displayModes);
+
+        // If no entry matches the saved width and height, this loop selects nothing and the combo
+        // keeps its own default.
+        for (int i = 0; i < this.displayModes.count(); ++i) {
+            if (AccountManager.windowHeight == ((Size) this.displayModes.getValue2(i)).height && AccountManager.windowWidth == ((Size) this.displayModes.getValue2(i)).width) {
+                this.resolutionSelector.setSelectedIndex(i);
+            }
+        }
+
+        // This listener is attached only after the saved selection is applied, so that selection
+        // happens while no callback is registered. The graphics API, window mode and profile
+        // combos follow the same order.
+        this.resolutionSelector.setChangeListener(new SettingsCallback(this, 3));
+
+        TextLabel3 windowModeLabel = new TextLabel3(Strings2.text(1270));
+        windowModeLabel.setLabelFor(this.windowModeCombo);
+        windowModeLabel.setStyleName("label-settings-title");
+
+        TextLabel3 resolutionLabel = new TextLabel3(Strings2.text(1250));
+        resolutionLabel.setLabelFor(this.resolutionSelector);
+        resolutionLabel.setStyleName("label-settings-title");
+
+        ChoiceRow windowModeRow = new ChoiceRow(this.windowModeCombo);
+        ChoiceRow resolutionRow = new ChoiceRow(this.resolutionSelector);
+
+        this.hudRow = new SettingsRow();
+        // Each withFlag call takes the previous row together with the setting named after that
+        // row, for example hudRow with hudEnabled. The last row of a chain gets its setting
+        // through setPrimaryFlag instead. A row inserted into a chain therefore needs its
+        // predecessor and its setting passed at that call.
+        this.hudToggle = ViewUtils3.withFlag(this.hudRow, AccountManager.hudEnabled, 600);
+        this.hudToggle.setPrimaryFlag(AccountManager.hudToggleEnabled);
+        AppState.initPlatform();
+        // This row is offered only when frameIndex is at least 28.
+        this.hudToggle.setAvailable(AppState.frameIndex >= 28);
+
+        this.vsyncRowToggle = new SettingsRow(1223);
+        this.vsyncRowToggle.setPrimaryFlag(AccountManager.vsyncEnabled);
+        this.vsyncRowToggle.setLabel(Strings2.text(1224));
+        // This row is offered only on MAC and only when the CPU architecture is not ARM.
+        this.vsyncRowToggle.setAvailable(Platform2.getCurrent() == Platform2.MAC && PlatformInfo.cpuArch != CpuArchitecture.ARM);
+
+        this.offRow = new SettingsRow(1261);
+        this.subtitlesToggle = ViewUtils3.withFlag(this.offRow, AccountManager.offEnabled, 1252);
+        this.subtitlesToggle.setPrimaryFlag(AccountManager.subtitlesEnabled);
+        this.subtitlesToggle.setLabel(Strings2.text(1267));
+        this.fullscreenRow = new SettingsRow(1257);
+        this.fullscreenRow.setPrimaryFlag(AccountManager.fullscreenEnabled);
+        this.fullscreenRow.setLabel(Strings2.text(1268));
+
+        String[] screenModeNames = new String[]{Strings2.text(1287), Strings2.text(1289)};
+        ObservableList screenModeItems = new ObservableList(screenModeNames);
+        this.screenModeSelector = new ComboBox(screenModeItems);
+        this.screenModeSelector.setSelectedIndex(AccountManager.screenMode);
+
+        TextLabel3 screenModeLabel = new TextLabel3(Strings2.text(1253));
+        screenModeLabel.setLabelFor(this.screenModeSelector);
+        screenModeLabel.setStyleName("label-settings-title");
+        this.screenOptionRow = new SettingsRow(1255);
+        this.screenOptionRow.setPrimaryFlag(AccountManager.screenOptionEnabled);
+        this.screenOptionRow.setLabel(Strings2.text(1269));
+
+        this.antialiasOption = new SettingsRow(1317);
+        this.antialiasOption.setPrimaryFlag(AccountManager.antialiasEnabled);
+
+        String[] qualityNames = new String[]{Strings2.text(6153), Strings2.text(6154), Strings2.text(6155)};
+        ObservableList qualityItems = new ObservableList(qualityNames);
+        this.qualitySelector = new ComboBox(qualityItems);
+        this.qualitySelector.setSelectedIndex(AccountManager.qualityLevel);
+
+        TextLabel3 qualityLabel = new TextLabel3(Strings2.text(6156));
+        qualityLabel.setLabelFor(this.qualitySelector);
+        qualityLabel.setStyleName("label-settings-title");
+        this.bloomRowToggle = new SettingsRow(1248);
+        this.bloomRowToggle.setPrimaryFlag(AccountManager.bloomEnabled);
+        this.bloomRowToggle.setLabel(Strings2.text(1249));
+        this.vignetteRowToggle = new SettingsRow(1258);
+        this.vignetteRowToggle.setPrimaryFlag(AccountManager.vignetteEnabled);
+
+        TextLabel3 detailLabel = new TextLabel3(Strings2.text(1319));
+        String[] detailNames = new String[3];
+
+        for (int i = 0; i < 3; ++i) {
+            detailNames[i] = Strings2.text(i + 1320);
+        }
+
+        ObservableList detailItems = new ObservableList(detailNames);
+        this.detailCombo = new ComboBox(detailItems);
+        int detailLevel = AccountManager.detailLevel;
+        // A stored level outside 0 to 2 falls back to the middle entry, index 1, and the effect
+        // detail combo below applies the same rule. The two combos share the detailNames array,
+        // but each gets its own ObservableList.
+        if (detailLevel >= 0 && detailLevel < 3) {
+            this.detailCombo.setSelectedIndex(detailLevel);
+        } else {
+            this.detailCombo.setSelectedIndex(1);
+        }
+
+        ChoiceRow detailChoiceRow = new ChoiceRow(this.detailCombo);
+        detailLabel.setStyleName("label-settings-title");
+
+        TextLabel3 effectDetailLabel = new TextLabel3(Strings2.text(1318));
+        ObservableList effectDetailItems = new ObservableList(detailNames);
+        this.effectDetailCombo = new ComboBox(effectDetailItems);
+        int effectDetailLevel = AccountManager.effectDetailLevel;
+        this.effectDetailCombo.setSelectedIndex(effectDetailLevel < 0 || effectDetailLevel >= 3 ? 1 : effectDetailLevel);
+
+        ChoiceRow effectDetailRow = new ChoiceRow(this.effectDetailCombo);
+        effectDetailLabel.setStyleName("label-settings-title");
+        this.effectsRow = new SettingsRow(602);
+        this.glowRow = ViewUtils3.withFlag(this.effectsRow, AccountManager.effectsEnabled, 603);
+        this.vignetteToggle = ViewUtils3.withFlag(this.glowRow, AccountManager.glowEnabled, 604);
+        this.vignetteToggle.setPrimaryFlag(AccountManager.vignetteToggleEnabled);
+
+        TextLabel3 fovLabel = new TextLabel3(Strings2.text(1254));
+        fovLabel.setStyleName("label-settings-title");
+
+        this.fovSlider = new BoundedIntValue(10, 1000, AccountManager.fieldOfView);
+        IntValueAdjuster fovAdjuster = new IntValueAdjuster(this.fovSlider);
+        fovAdjuster.setStyleName("label-settings-vai");
+
+        new TextLabel3(Strings2.text(1274)).setStyleName("label-settings-title");
+
+        BoundedIntValue sharpnessSlider = new BoundedIntValue(0, 100, AccountManager.sharpness);
+        PercentAdjuster sharpnessAdjuster = new PercentAdjuster(sharpnessSlider);
+        sharpnessAdjuster.setStyleName("label-settings-vai");
+
+        TextLabel3 threadsLabel = new TextLabel3(Strings2.text(1264));
+        threadsLabel.setStyleName("label-settings-title");
+
+        // The cap writes back to the shared threadCount, not to a local copy, so every later
+        // reader sees at most 16. The slider then works on square roots rounded to the nearest
+        // whole number. For example, 16 threads give a maximum of 4, 8 threads give round(2.83) =
+        // 3, and a saved count of 9 worker threads starts the slider at 3.
+        if (CoroutineIntrinsics.threadCount > 16) {
+            CoroutineIntrinsics.threadCount = 16;
+        }
+
+        int maxThreads = (int) Math.round(Math.sqrt(CoroutineIntrinsics.threadCount));
+        int currentThreads = (int) Math.round(Math.sqrt(AccountManager.workerThreads));
+
+        this.volumeSlider = new BoundedIntValue(0, maxThreads, currentThreads);
+        Group20 threadGroup = new Group20(this.volumeSlider);
+        threadGroup.putLabel(0, Strings2.text(1265));
+        threadGroup.setStyleName("label-settings-vai");
+
+        // With one thread or none, the maximum works out to round(sqrt(1)) = 1 or round(sqrt(0)) =
+        // 0. In that case the slider is disabled rather than offered.
+        if (CoroutineIntrinsics.threadCount < 2) {
+            threadGroup.setEnabled(false);
+        }
+
+        TextLabel3 limitLabel = new TextLabel3(Strings2.text(1241));
+        limitLabel.setDescription(Strings2.text(1242));
+        limitLabel.setStyleName("label-settings-title");
+        int limitPercent = AccountManager.limitPercent;
+        // A value of -1 marks an unset limit, and the slider then starts at 20.
+        if (limitPercent == -1) {
+            AppState.initPlatform();
+            limitPercent = 20;
+        }
+
+        this.limitSlider = new BoundedIntValue(0, 100, limitPercent);
+        IntValueAdjuster limitAdjuster = new IntValueAdjuster(this.limitSlider);
+        limitAdjuster.putLabel(0, Strings2.text(1240));
+        limitAdjuster.putLabel(100, Strings2.text(1240));
+        limitAdjuster.setStyleName("label-settings-vai");
+
+        this.limitRow = new SettingsRow(1243);
+        this.limitRow.setLabel(Strings2.text(1244));
+        this.limitRow.setPrimaryFlag(AccountManager.limitEnabled);
+
+        TextLabel3 samplesLabel = new TextLabel3(Strings2.text(1221));
+        samplesLabel.setDescription(Strings2.text(1222));
+        samplesLabel.setStyleName("label-settings-title");
+
+        AppState.resetPlatform();
+        // This floor matches the slider's minimum of 2, so a saved 0 starts the slider at 2.
+        int samples = Math.max(2, AccountManager.samples);
+
+        this.samplesSlider = new BoundedIntValue(2, 8, samples);
+        IntValueAdjuster samplesAdjuster = new IntValueAdjuster(this.samplesSlider);
+        samplesAdjuster.putLabel(2, Strings2.text(1220));
+        samplesAdjuster.setStyleName("label-settings-vai");
+
+        this.hintsRow = new SettingsRow(1297);
+        this.hintsRow.setLabel(Strings2.text(1298));
+        this.tooltipsRow = ViewUtils3.withFlag(this.hintsRow, AccountManager.hintsEnabled, 1284);
+        this.tooltipsRow.setLabel(Strings2.text(1285));
+        this.tutorialRow = ViewUtils3.withFlag(this.tooltipsRow, AccountManager.tooltipsEnabled, 1213);
+        this.tutorialRow.setLabel(Strings2.text(1214));
+        this.tutorialRow.setPrimaryFlag(AccountManager.tutorialEnabled);
+
+        LocalizedText3 displayOptionLabel = new LocalizedText3(1993);
+        displayOptionLabel.setStyleName("label-settings-title");
+
+        String[] displayOptionNames = new String[]{Strings2.text(1994), Strings2.text(1995), Strings2.text(1996)};
+        ObservableList displayOptionItems = new ObservableList(displayOptionNames);
+        this.displayOptionCombo = new ComboBox(displayOptionItems);
+        this.displayOptionCombo.setDescription(Strings2.text(1997));
+        this.displayOptionCombo.setSelectedIndex(AccountManager.displayOption);
+        this.detailRow = new SettingsRow(1234);
+        this.detailRow.setLabel(Strings2.text(1235));
+        this.extraDetailRow = ViewUtils3.withFlag(this.detailRow, AccountManager.detailEnabled, 1233);
+        this.extraDetailRow.setPrimaryFlag(AccountManager.extraDetailEnabled);
+        TextLabel3 shadowLabel = new TextLabel3(Strings2.text(1237));
+        shadowLabel.setStyleName("label-settings-title");
+
+        this.shadowSlider = new BoundedIntValue(1, 4, AccountManager.shadowLevel);
+        SizedNameFormatter shadowAdjuster = new SizedNameFormatter(this.shadowSlider);
+        shadowAdjuster.setStyleName("label-settings-vai");
+
+        TextLabel3 reflectionLabel = new TextLabel3(Strings2.text(1238));
+        reflectionLabel.setStyleName("label-settings-title");
+
+        this.reflectionSlider = new BoundedIntValue(1, 4, AccountManager.reflectionLevel);
+        LevelAdjuster reflectionAdjuster = new LevelAdjuster(this.reflectionSlider);
+        reflectionAdjuster.setStyleName("label-settings-vai");
+
+        Button3 applyButton = new Button3(Strings2.text(TextIds.APPLY));
+        applyButton.addListener(new SettingsAction(this, 1));
+        this.saveButton = new Button3(Strings2.text(54));
+        this.saveButton.addListener(new SettingsCallback(this, 5));
+
+        TextLabel3 brightnessLabel = new TextLabel3(Strings2.text(1276));
+
+        this.brightnessSlider = new BoundedIntValue(0, 100, AccountManager.brightness);
+        this.brightnessSlider.addChangeListener(new SettingsCallback(this, 9));
+
+        TextLabel3 contrastLabel = new TextLabel3(Strings2.text(1277));
+        TextLabel3 gammaLabel = new TextLabel3(Strings2.text(1279));
+
+        this.contrastSlider = new BoundedIntValue(0, 100, AccountManager.contrast);
+        this.contrastSlider.addChangeListener(new SettingsCallback(this, 10));
+
+        this.gammaSlider = new BoundedIntValue(0, 100, AccountManager.gamma);
+        this.gammaSlider.addChangeListener(new SettingsCallback(this, 11));
+
+        TextLabel3 languageLabel = new TextLabel3(Strings2.text(1365));
+        String[] languages = ServiceRegistry2.resourceLoader.getLanguages();
+        ObservableList languageItems = new ObservableList(languages);
+        String defaultLanguage = Strings2.text(1366);
+        // The default entry always sits at index 0, ahead of the loader's languages, and it is
+        // selected first.
+        languageItems.items.add(0, defaultLanguage);
+        // The list was changed directly, so its listeners are told by hand.
+        ListListener[] listeners = (ListListener[]) languageItems.listeners;
+        if (listeners != null) {
+            for (ListListener listener : listeners) {
+                listener.itemsChanged(0, 0);
+            }
+        }
+
+        this.languageCombo = new ComboBox(languageItems);
+        this.languageCombo.setSelectedIndex(0);
+
+        // An empty saved language keeps the default entry at index 0 selected.
+        if (!AccountManager.selectedLanguage.isEmpty()) {
+            this.languageCombo.setSelectedValue(AccountManager.selectedLanguage);
+        }
+
+        // The listener is given the same string that was inserted at index 0.
+        this.languageCombo.setChangeListener(new ValueSupplier(this, 7, defaultLanguage));
+        ChoiceRow languageRow = new ChoiceRow(this.languageCombo);
+        IntValueAdjuster brightnessAdjuster = new IntValueAdjuster(this.brightnessSlider);
+        IntValueAdjuster contrastAdjuster = new IntValueAdjuster(this.contrastSlider);
+        IntValueAdjuster gammaAdjuster = new IntValueAdjuster(this.gammaSlider);
+
+        this.zoomRow = new SettingsRow(1282);
+        this.zoomRow.setPrimaryFlag(AccountManager.zoomEnabled);
+
+        TextLabel3 zoomLabel = new TextLabel3(Strings2.text(1283));
+        // The zoom level is stored as a fraction and shown as a percent, so 0.35 becomes 35.
+        // Math.round on a float returns an int, so no cast is needed.
+        int zoomPercent = Math.round(AccountManager.zoomLevel * 100.0F);
+        this.zoomSlider = new BoundedIntValue(0, 100, zoomPercent);
+        ZoomSlider zoomWidget = new ZoomSlider(this.zoomSlider);
+        brightnessLabel.setStyleName("label-settings-title");
+        contrastLabel.setStyleName("label-settings-title");
+        languageLabel.setStyleName("label-settings-title");
+        gammaLabel.setStyleName("label-settings-title");
+        zoomLabel.setStyleName("label-settings-title");
+        brightnessAdjuster.setStyleName("label-settings-vai");
+        contrastAdjuster.setStyleName("label-settings-vai");
+        gammaAdjuster.setStyleName("label-settings-vai");
+        zoomWidget.setStyleName("label-settings-vai");
+
+        this.controllersRow = new SettingsRow(1349);
+        this.controllersRow.setPrimaryFlag(AccountManager.controllersEnabled);
+
+        ListBuilder nodeBuilder = new ListBuilder();
+
+        for (ActionTypes actionType : ActionTypes.VALUES_CACHED) {
+            if (actionType.isVisible()) {
+                nodeBuilder.add(new LabelSettingsNode(actionType));
+            }
+        }
+
+        // Only visible action types get a node, and every node receives the complete array, itself
+        // included.
+        this.actionNodes = (LabelSettingsNode[]) nodeBuilder.toArray(LabelSettingsNode.class);
+
+        for (int i = 0; i < this.actionNodes.length; ++i) {
+            this.actionNodes[i].setChildren(this.actionNodes);
+        }
+
+        Button3 resetActionsButton = new Button3(Strings2.text(1388));
+        resetActionsButton.addListener(new SettingsCallback(this, 12));
+
+        Hook[] hooks = (Hook[]) ModRegistry.instance().toArray(Hook.class);
+        TextLabel3[] controllerLabels = new TextLabel3[hooks.length];
+        // The array is always sized with 27 slots per hook, but it is filled only when controllers
+        // are enabled. Slot order is fixed, with 0 holding MOVE_UP and 26 holding PAUSE. Each
+        // mapping tab's focus chain walks the slots by index, and ResetBindingsAction receives the
+        // whole array plus the hook index. A new action therefore needs both a new slot and a
+        // larger second dimension.
+        SettingsMenu[][] bindingMenus = new SettingsMenu[hooks.length][27];
+        if (AccountManager.controllersEnabled) {
+            for (int i = 0; i < hooks.length; ++i) {
+                ControllerMapping mapping = (ControllerMapping) ModRegistry.mappings.get(hooks[i]);
+                controllerLabels[i] = new TextLabel3(mapping.getDeviceName());
+                controllerLabels[i].setStyleName("label-settings-title");
+                bindingMenus[i][0] = new SettingsMenu(ActionTypes.MOVE_UP, mapping);
+                bindingMenus[i][1] = new SettingsMenu(ActionTypes.MOVE_DOWN, mapping);
+                bindingMenus[i][2] = new SettingsMenu(ActionTypes.MOVE_LEFT, mapping);
+                bindingMenus[i][3] = new SettingsMenu(ActionTypes.MOVE_RIGHT, mapping);
+                bindingMenus[i][4] = new SettingsMenu(ActionTypes.CAMERA_UP, mapping);
+                bindingMenus[i][5] = new SettingsMenu(ActionTypes.CAMERA_DOWN, mapping);
+                bindingMenus[i][6] = new SettingsMenu(ActionTypes.CAMERA_LEFT, mapping);
+                bindingMenus[i][7] = new SettingsMenu(ActionTypes.CAMERA_RIGHT, mapping);
+                bindingMenus[i][8] = new SettingsMenu(ActionTypes.CONFIRM, mapping);
+                bindingMenus[i][9] = new SettingsMenu(ActionTypes.CANCEL, mapping);
+                bindingMenus[i][10] = new SettingsMenu(ActionTypes.MENU, mapping);
+                bindingMenus[i][11] = new SettingsMenu(ActionTypes.MAP, mapping);
+                bindingMenus[i][12] = new SettingsMenu(ActionTypes.INVENTORY, mapping);
+                bindingMenus[i][13] = new SettingsMenu(ActionTypes.CHAT, mapping);
+                bindingMenus[i][14] = new SettingsMenu(ActionTypes.ATTACK, mapping);
+                bindingMenus[i][15] = new SettingsMenu(ActionTypes.USE, mapping);
+                bindingMenus[i][16] = new SettingsMenu(ActionTypes.JUMP, mapping);
+                bindingMenus[i][17] = new SettingsMenu(ActionTypes.RUN, mapping);
+                bindingMenus[i][18] = new SettingsMenu(ActionTypes.TARGET_NEXT, mapping);
+                bindingMenus[i][19] = new SettingsMenu(ActionTypes.TARGET_PREVIOUS, mapping);
+                bindingMenus[i][20] = new SettingsMenu(ActionTypes.ZOOM_IN, mapping);
+                bindingMenus[i][21] = new SettingsMenu(ActionTypes.ZOOM_OUT, mapping);
+                bindingMenus[i][22] = new SettingsMenu(ActionTypes.SKILLS, mapping);
+                bindingMenus[i][23] = new SettingsMenu(ActionTypes.SCREENSHOT, mapping);
+                bindingMenus[i][24] = new SettingsMenu(ActionTypes.SLOT_NEXT, mapping);
+                bindingMenus[i][25] = new SettingsMenu(ActionTypes.SLOT_PREVIOUS, mapping);
+                bindingMenus[i][26] = new SettingsMenu(ActionTypes.PAUSE, mapping);
+                // Every button of one device receives the same siblings array, built from that
+                // device's 27 buttons only. Buttons of other devices are never included.
+                ArrayList<SelectionItem> buttonList = new ArrayList<>();
+                for (SettingsMenu menu : bindingMenus[i]) {
+                    buttonList.add(menu.getButton());
+                }
+                SelectionItem[] siblings = buttonList.toArray(new SelectionItem[0]);
+                for (SelectionItem item : buttonList) {
+                    item.setSiblings(siblings);
+                }
+            }
+        }
+
+        TextLabel3 sensitivityLabel = new TextLabel3(Strings2.text(1325));
+        this.sensitivitySlider = new BoundedIntValue(1, 6, AccountManager.sensitivity);
+        SensitivityAdjuster sensitivityAdjuster = new SensitivityAdjuster(this.sensitivitySlider);
+        sensitivityAdjuster.putLabel(6, Strings2.text(1394));
+
+        TextLabel3 chatModeLabel = new TextLabel3(Strings2.text(1315));
+        String[] chatModeNames = new String[]{Strings2.text(TextIds.ON), Strings2.text(1316), Strings2.text(TextIds.OFF)};
+
+        ObservableList chatModeItems = new ObservableList(chatModeNames);
+        this.chatModeCombo = new ComboBox(chatModeItems);
+        int chatMode = AccountManager.chatMode;
+        // A saved chat mode of -1 or less leaves the combo without an explicit selection.
+        if (chatMode > -1) {
+            this.chatModeCombo.setSelectedIndex(chatMode);
+        }
+
+        TextLabel3 localeLabel = new TextLabel3(Strings2.text(1332));
+        localeLabel.setStyleName("label-settings-title");
+        this.localeCodes = LocaleConfig.getInstance().getLocaleCodes();
+        String[] localeNames = new String[this.localeCodes.length];
+        int selectedLocale = -1;
+
+        // Display names are cut at the first " (", so "English (United States)" becomes "English".
+        // The names stay aligned by index with localeCodes, so a combo index is also an index into
+        // localeCodes. The saved locale is compared case-insensitively: if several codes match,
+        // the last one wins, and if none match, nothing is selected.
+        for (int i = 0; i < localeNames.length; ++i) {
+            localeNames[i] = LocaleConfig.getInstance().getDisplayName(this.localeCodes[i]);
+            if (localeNames[i].contains(" (")) {
+                localeNames[i] = localeNames[i].split(" \\(")[0];
+            }
+
+            if (AccountManager.locale.equalsIgnoreCase(this.localeCodes[i])) {
+                selectedLocale = i;
+            }
+        }
+
+        ObservableList localeItems = new ObservableList(localeNames);
+        this.localeCombo = new ComboBox(localeItems);
+        if (selectedLocale > -1) {
+            this.localeCombo.setSelectedIndex(selectedLocale);
+        }
+
+        TextStyle2 textStyle = TextStyle2.SETTINGS;
+        TextLabel3 regionLabel = new TextLabel3(Strings2.format(textStyle, 30, 5));
+        regionLabel.setStyleName("label-settings-title");
+
+        String[] regionNames = new String[]{Strings2.format(textStyle, 30, 19), Strings2.format(textStyle, 30, 20)};
+
+        ObservableList regionItems = new ObservableList(regionNames);
+        this.regionCombo = new ComboBox(regionItems);
+
+        // Only a saved value inside the two region indices is selected; any other value leaves the
+        // combo untouched.
+        for (int i = 0; i < regionItems.count(); ++i) {
+            if (AccountManager.region == i) {
+                this.regionCombo.setSelectedIndex(i);
+            }
+        }
+
+        TextLabel3 firstLinkLabel = new TextLabel3(Strings2.text(1339));
+        firstLinkLabel.setStyleName("label-settings-title");
+        Button3 firstLinkButton = new Button3(Strings2.text(1390));
+        firstLinkButton.addListener(new ClickAction(12));
+        ChoiceRow firstLinkRow = new ChoiceRow(firstLinkButton);
+        TextLabel3 secondLinkLabel = new TextLabel3(Strings2.text(1340));
+        secondLinkLabel.setStyleName("label-settings-title");
+        Button3 secondLinkButton = new Button3(Strings2.text(1358));
+        secondLinkButton.addListener(new ClickAction(8));
+        ChoiceRow secondLinkRow = new ChoiceRow(secondLinkButton);
+        Button3 translateButton = new Button3(Strings2.text(1324));
+        translateButton.setStyleName("translate-link");
+        translateButton.addListener(new ClickAction(9));
+        TextLabel3 timeFormatLabel = new TextLabel3(Strings2.text(1342));
+        String[] timeFormatNames = new String[]{Strings2.text(71), Strings2.text(72), Strings2.text(73), Strings2.text(48)};
+
+        ObservableList timeFormatItems = new ObservableList(timeFormatNames);
+        this.timeFormatCombo = new ComboBox(timeFormatItems);
+        this.timeFormatCombo.setSelectedIndex(AccountManager.timeFormat);
+
+        this.mentionsRow = new SettingsRow(1326);
+        this.whispersRow = ViewUtils3.withFlag(this.mentionsRow, AccountManager.mentionsEnabled, 1345);
+        this.emotesRow = ViewUtils3.withFlag(this.whispersRow, AccountManager.whispersEnabled, 1343);
+        this.linksRow = ViewUtils3.withFlag(this.emotesRow, AccountManager.emotesEnabled, 1330);
+        this.timestampsRow = ViewUtils3.withFlag(this.linksRow, AccountManager.linksEnabled, 6160);
+        this.filterRow = ViewUtils3.withFlag(this.timestampsRow, AccountManager.timestampsEnabled, 1347);
+        this.profanityRow = ViewUtils3.withFlag(this.filterRow, AccountManager.filterEnabled, 8603);
+        this.profanityRow.setPrimaryFlag(AccountManager.profanityEnabled);
+        this.profanityRow.setLabel(Strings2.text(8604));
+        this.friendRequestsRow = new SettingsRow(1335);
+        this.invitesRow = ViewUtils3.withFlag(this.friendRequestsRow, AccountManager.friendRequestsEnabled, 1336);
+        this.tradeRow = ViewUtils3.withFlag(this.invitesRow, AccountManager.invitesEnabled, 1338);
+        this.duelRow = ViewUtils3.withFlag(this.tradeRow, AccountManager.tradeEnabled, 1346);
+        this.duelRow.setPrimaryFlag(AccountManager.duelEnabled);
+
+        // The desktop notifications row exists only when isDesktop is true. Otherwise the field is
+        // null, and both the chat panel and its focus chain check for that.
+        if (AppState.isDesktop()) {
+            this.desktopNotificationsRow = new SettingsRow(8606);
+            this.desktopNotificationsRow.setPrimaryFlag(AccountManager.desktopNotificationsEnabled);
+        } else {
+            this.desktopNotificationsRow = null;
+        }
+
+        sensitivityLabel.setStyleName("label-settings-title");
+        timeFormatLabel.setStyleName("label-settings-title");
+        qualityLabel.setStyleName("label-settings-title");
+        chatModeLabel.setStyleName("label-settings-title");
+        ChoiceRow localeRow = new ChoiceRow(this.localeCombo);
+        ChoiceRow regionRow = new ChoiceRow(this.regionCombo);
+        ChoiceRow timeFormatRow = new ChoiceRow(this.timeFormatCombo);
+        ChoiceRow qualityRow = new ChoiceRow(this.qualitySelector);
+        ChoiceRow chatModeRow = new ChoiceRow(this.chatModeCombo);
+
+        this.customMenu = new CollapsibleMenu(Strings2.text(1263), false);
+        this.customMenu.setStyleName("settings-collapsiblemenu");
+        TextLabel3 profileLabel = new TextLabel3(Strings2.text(1260));
+        this.profiles = new ObservableList(AccountManager.profiles);
+        this.profileCombo = new ComboBox(this.profiles);
+        this.profileCombo.setSelectedValue(AccountManager.getActiveProfile());
+        this.profileCombo.setChangeListener(new SettingsCallback(this, 1));
+        ChoiceRow profileRow = new ChoiceRow(this.profileCombo);
+        profileLabel.setStyleName("label-settings-title");
+
+        // An option that carries choices always becomes a combo, whatever its type. The rest are
+        // dispatched on the type's ordinal, so reordering that enum changes which widget each
+        // option gets. An ordinal with no case is skipped entirely: it gets no entry, no row and
+        // no key in customEntriesById. Cases 8, 13 and 14 add their own entry and continue, so
+        // they never reach the shared add after the switch.
+        ArrayList customEntryList = new ArrayList<>();
+        for (Object item : AccountManager.customOptions) {
+            CustomOption option = (CustomOption) item;
+            if (option.getChoices() == null) {
+                CustomEntry entry;
+                switch (option.getType().ordinal()) {
+                    case 3: {
+                        Checkbox checkbox = new Checkbox();
+                        WidgetReader reader = new WidgetReader(4, checkbox);
+                        WidgetWriter writer = new WidgetWriter(1, checkbox);
+                        entry = new CustomEntry(checkbox, option, reader, writer);
+                        break;
+                    }
+                    case 4: {
+                        ColorPicker picker = new ColorPicker(new ColorModel());
+                        picker.setStyleName("settings-colorselector");
+                        // Each picker flag is changed, marked dirty and invalidated only when it
+                        // differs from the wanted state. The result is alpha on, and hex and
+                        // presets hidden. pack then sizes the picker once, after all three checks.
+                        if (!picker.alphaEnabled) {
+                            picker.alphaEnabled = true;
+                            picker.dirty = true;
+                            picker.invalidate();
+                        }
+                        if (picker.hexVisible) {
+                            picker.hexVisible = false;
+                            picker.dirty = true;
+                            picker.invalidate();
+                        }
+                        if (picker.presetsVisible) {
+                            picker.presetsVisible = false;
+                            picker.dirty = true;
+                            picker.invalidate();
+                        }
+                        picker.pack();
+                        WidgetReader reader = new WidgetReader(5, picker);
+                        WidgetWriter writer = new WidgetWriter(2, picker);
+                        entry = new CustomEntry(picker, option, reader, writer);
+                        break;
+                    }
+                    case 5: {
+                        FloatInput input = new FloatInput(new FloatRange(Float.MIN_VALUE, Float.MAX_VALUE, 0.0F));
+                        WidgetReader reader = new WidgetReader(6, input);
+                        WidgetWriter writer = new WidgetWriter(3, input);
+                        entry = new CustomEntry(input, option, reader, writer);
+                        break;
+                    }
+                    case 6: {
+                        // This value spans the whole int range and starts at 0.
+                        BoundedIntValue value = new BoundedIntValue(Integer.MIN_VALUE, Integer.MAX_VALUE, 0);
+                        IntValueAdjuster adjuster = new IntValueAdjuster(value);
+                        WidgetReader reader = new WidgetReader(7, adjuster);
+                        WidgetWriter writer = new WidgetWriter(4, adjuster);
+                        entry = new CustomEntry(adjuster, option, reader, writer);
+                        break;
+                    }
+                    case 7: {
+                        EditField field = new EditField();
+                        FieldReader reader = new FieldReader(field, 0);
+                        FieldWriter writer = new FieldWriter(field, 0);
+                        entry = new CustomEntry(field, option, reader, writer);
+                        break;
+                    }
+                    case 8: {
+                        Set<String> soundNames = AppState.gameLoop.getResources().getSoundMap().keySet();
+                        ArrayList<String> sortedNames = new ArrayList<>(soundNames);
+                        sortedNames.sort(Comparator.naturalOrder());
+                        EditField field = new EditField();
+                        field.enableDropdown();
+                        field.setSuggestionSource(new SuggestionSource(0, sortedNames));
+                        FieldReader reader = new FieldReader(field, 1);
+                        FieldWriter writer = new FieldWriter(field, 1);
+                        customEntryList.add(new CustomEntry(field, option, reader, writer));
+                        continue;
+                    }
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 12: {
+                        // Types 9 to 12 get one numeric field per component, all in a single row.
+                        // Only the first field has no left padding; the others are padded by 5.
+                        int componentCount = option.getType().getComponentCount();
+                        EditField[] fields = new EditField[componentCount];
+                        FormTable fieldTable = new FormTable();
+                        for (int i = 0; i < componentCount; ++i) {
+                            EditField field = new EditField();
+                            field.setStyleName("editfield-settings-value-small");
+                            field.setFilter(new CharFilter(9));
+                            field.setKeyboard(KeyboardType.NumberPad);
+                            int cellCount = fieldTable.cellCount();
+                            CellList cells = fieldTable.cells;
+                            if (cellCount == 0) {
+                                cells.add(field).expandX();
+                            } else {
+                                Cell cell = cells.add(field);
+                                cell.expandX();
+                                cell.padLeft(5.0F);
+                            }
+                            fields[i] = field;
+                        }
+                        VectorReader reader = new VectorReader(fields, componentCount);
+                        WidgetWriter writer = new WidgetWriter(5, fields);
+                        entry = new CustomEntry(fieldTable, option, reader, writer);
+                        break;
+                    }
+                    case 13: {
+                        List fontNames = Arrays.asList(AppState.gameLoop.getResources().getFontNames());
+                        EditField field = new EditField();
+                        field.enableDropdown();
+                        field.setSuggestionSource(new SuggestionSource(1, fontNames));
+                        FieldReader reader = new FieldReader(field, 2);
+                        FieldWriter writer = new FieldWriter(field, 2);
+                        customEntryList.add(new CustomEntry(field, option, reader, writer));
+                        continue;
+                    }
+                    case 14: {
+                        List skinNames = Arrays.asList(AppState.gameLoop.getResources().getSkinNames());
+                        EditField field = new EditField();
+                        field.enableDropdown();
+                        field.setSuggestionSource(new SuggestionSource(2, skinNames));
+                        FieldReader reader = new FieldReader(field, 3);
+                        FieldWriter writer = new FieldWriter(field, 3);
+                        customEntryList.add(new CustomEntry(field, option, reader, writer));
+                        continue;
+                    }
+                    default:
+                        continue;
+                }
+                customEntryList.add(entry);
+            } else {
+                ObservableList choiceItems = new ObservableList(option.getChoices());
+                ComboBox choiceCombo = new ComboBox(choiceItems);
+                choiceCombo.setSelectedValue(option.getValue());
+                WidgetReader reader = new WidgetReader(3, choiceCombo);
+                WidgetWriter writer = new WidgetWriter(0, choiceCombo);
+                customEntryList.add(new CustomEntry(choiceCombo, option, reader, writer));
+            }
+        }
+
+        this.customEntries = Collections.unmodifiableList(customEntryList);
+        // Entries are keyed by EntryFunction(10). Collectors.toMap throws IllegalStateException
+        // when two entries produce the same key, so a duplicate key among the custom options stops
+        // the constructor here. Both the list and the map are unmodifiable, so the set of entries
+        // is fixed once construction ends.
+        this.customEntriesById = Collections.unmodifiableMap((Map) customEntryList.stream()
+                .collect(Collectors.toMap(new EntryFunction(10), Function.identity())));
+
+        FormTable customTable = this.customMenu.getContent();
+        List overrides = AccountManager.getActiveProfile().getOverrides();
+        // The overrides button appears only when the active profile has overrides. It spans both
+        // columns above the entries.
+        if (!overrides.isEmpty()) {
+            Button3 overridesButton = new Button3(Strings2.text(1991));
+            overridesButton.addListener(new OverridesAction(this, overrides, overridesButton, 11));
+            Cell cell = customTable.cells.add(overridesButton);
+            cell.colspan(2);
+            cell.expandX();
+            customTable.cells.newRow().spaceBelow(5.0F);
+        }
+
+        // Each entry gets its label and widget on one row, and load runs only after the widget has
+        // been placed in the table.
+        for (Object item : this.customEntries) {
+            CustomEntry entry = (CustomEntry) item;
+            TextLabel3 entryLabel = new TextLabel3(entry.getOption().getTitle());
+            entryLabel.setStyleName("label-settings-title");
+            Cell cell = customTable.cells.add(entryLabel);
+            cell.alignLeft();
+            cell.addNext(entry.getWidget()).expandX();
+            customTable.newRow().spaceBelow(5.0F);
+            entry.load();
+        }
+
+        Button3 resetCustomButton = new LocalizedButton(1388);
+        resetCustomButton.addListener(new SettingsCallback(this, 4));
+        Cell resetCell = customTable.cells.add(resetCustomButton);
+        resetCell.colspan(2);
+        resetCell.expandX();
+
+        TextLabel3 renderScaleLabel = new TextLabel3(Strings2.text(1247));
+        ArrayList scaleSteps = ScaleUtil.scaleSteps(ServiceRegistry2.networkClient.getMinRenderScale(), ServiceRegistry2.networkClient.getMaxRenderScale());
+        this.renderScales = new ObservableList(scaleSteps);
+        this.renderScaleCombo = new RenderScaleBox(this.renderScales);
+        this.renderScaleCombo.setStyleName("combobox");
+        for (int i = 0; i < this.renderScales.count(); ++i) {
+            // Index 0 is selected first as the fallback. Any later step whose reciprocal nearly
+            // equals the saved render scale replaces it; for example, a step of 2.0 matches a
+            // saved scale of 0.5. When several steps match, the last one wins, and an empty step
+            // list leaves nothing selected.
+            if (i == 0 || MathUtil.nearlyEquals(AccountManager.renderScale, 1.0F / (Float) this.renderScales.getValue2(i))) {
+                this.renderScaleCombo.setSelectedIndex(i);
+            }
+        }
+
+        this.performanceRow = new SettingsRow(1299);
+        this.performanceRow.setPrimaryFlag(AccountManager.performanceEnabled);
+
+        TextLabel3 interfaceScaleLabel = new TextLabel3(Strings2.text(1290));
+        Float[] interfaceScaleValues = {0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F};
+        this.interfaceScales = new ObservableList(interfaceScaleValues);
+        this.interfaceScaleCombo = new InterfaceScaleBox(this.interfaceScales);
+        this.interfaceScaleCombo.setStyleName("combobox");
+        for (int i = 0; i < this.interfaceScales.count(); ++i) {
+            // A saved scale that matches none of the nine steps leaves this combo without a
+            // selection. The text scale and opacity loops below behave the same way.
+            if (MathUtil.nearlyEquals(AccountManager.interfaceScale, (Float) this.interfaceScales.getValue2(i))) {
+                this.interfaceScaleCombo.setSelectedIndex(i);
+            }
+        }
+        ChoiceRow interfaceScaleRow = new ChoiceRow(this.interfaceScaleCombo);
+        interfaceScaleLabel.setStyleName("label-settings-title");
+
+        TextLabel3 textScaleLabel = new TextLabel3(Strings2.text(1291));
+        Float[] textScaleValues = {0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F};
+        this.textScales = new ObservableList(textScaleValues);
+        this.textScaleCombo = new TextScaleBox(this.textScales);
+        this.textScaleCombo.setStyleName("combobox");
+        for (int i = 0; i < this.textScales.count(); ++i) {
+            if (MathUtil.nearlyEquals(AccountManager.textScale, (Float) this.textScales.getValue2(i))) {
+                this.textScaleCombo.setSelectedIndex(i);
+            }
+        }
+        ChoiceRow textScaleRow = new ChoiceRow(this.textScaleCombo);
+        textScaleLabel.setStyleName("label-settings-title");
+
+        TextLabel3 opacityLabel = new TextLabel3(Strings2.text(1293));
+        Float[] opacityValues = {0.1F, 0.2F, 0.3F, 0.4F, 0.5F, 0.6F};
+        this.opacities = new ObservableList(opacityValues);
+        this.opacityCombo = new OpacityBox(this.opacities);
+        this.opacityCombo.setStyleName("combobox");
+        opacityLabel.setDescription(Strings2.text(1294));
+        opacityLabel.setMinWidth(100);
+        for (int i = 0; i < this.opacities.count(); ++i) {
+            if (MathUtil.nearlyEquals(AccountManager.overlayOpacity, (Float) this.opacities.getValue2(i))) {
+                this.opacityCombo.setSelectedIndex(i);
+            }
+        }
+        ChoiceRow opacityRow = new ChoiceRow(this.opacityCombo);
+        opacityLabel.setStyleName("label-settings-title");
+
+        TextLabel3 updateIntervalLabel = new TextLabel3(Strings2.text(1295));
+        String[] updateIntervalNames = new String[4];
+        for (int i = 0; i < 4; ++i) {
+            updateIntervalNames[i] = Strings2.text(i + 1286);
+        }
+        ObservableList updateIntervalItems = new ObservableList(updateIntervalNames);
+        this.updateIntervalCombo = new ComboBox(updateIntervalItems);
+        this.updateIntervalCombo.setStyleName("combobox");
+        // The saved interval is bucketed rather than matched exactly: below 1 gives index 0, 1 to
+        // 3 gives index 1, 4 to 7 gives index 2, and 8 to 12 gives index 3. For example, 5 selects
+        // index 2. Values above 12 select nothing here.
+        int updateInterval = AccountManager.updateInterval;
+        if (updateInterval < 1) {
+            this.updateIntervalCombo.setSelectedIndex(0);
+        } else if (updateInterval <= 3) {
+            this.updateIntervalCombo.setSelectedIndex(1);
+        } else if (updateInterval <= 7) {
+            this.updateIntervalCombo.setSelectedIndex(2);
+        } else if (updateInterval <= 12) {
+            this.updateIntervalCombo.setSelectedIndex(3);
+        }
+        updateIntervalLabel.setDescription(Strings2.text(1296));
+        updateIntervalLabel.setMinWidth(100);
+        updateIntervalLabel.setStyleName("label-settings-title");
+        ChoiceRow updateIntervalRow = new ChoiceRow(this.updateIntervalCombo);
+
+        this.cameraRow = new SettingsRow(1292);
+        this.shakeRow = ViewUtils3.withFlag(this.cameraRow, AccountManager.cameraEnabled, 1331);
+        this.particlesRow = ViewUtils3.withFlag(this.shakeRow, AccountManager.shakeEnabled, 1281);
+        this.weatherRow = ViewUtils3.withFlag(this.particlesRow, AccountManager.particlesEnabled, 1266);
+        this.smoothingRow = ViewUtils3.withFlag(this.weatherRow, AccountManager.weatherEnabled, 1245);
+        this.smoothingRow.setPrimaryFlag(AccountManager.smoothingEnabled);
+        this.smoothingRow.setLabel(Strings2.text(1246));
+        this.crashReportsRow = new SettingsRow(1236);
+        this.crashReportsRow.setPrimaryFlag(AccountManager.crashReportsEnabled);
+        ChoiceRow renderScaleRow = new ChoiceRow(this.renderScaleCombo);
+        renderScaleLabel.setStyleName("label-settings-title");
+        sensitivityAdjuster.setStyleName("label-settings-vai");
+
+        TextLabel3 emptyHeader = new TextLabel3();
+        emptyHeader.setStyleName("label-settings-title");
+        emptyHeader.setActive(false);
+        TextLabel3 firstColumnHeader = new TextLabel3(Strings2.text(1360));
+        firstColumnHeader.setStyleName("label-settings-title-small");
+        TextLabel3 secondColumnHeader = new TextLabel3(Strings2.text(1361));
+        secondColumnHeader.setStyleName("label-settings-title-small");
+        TextLabel3 thirdColumnHeader = new TextLabel3(Strings2.text(1362));
+        thirdColumnHeader.setStyleName("label-settings-title-small");
+
+        this.forwardBtn = new KeyBindingWidget((byte) 0, character);
+        this.backwardBtn = new KeyBindingWidget((byte) 1, character);
+        this.leftBtn = new KeyBindingWidget((byte) 2, character);
+        this.rightBtn = new KeyBindingWidget((byte) 3, character);
+        this.jumpBtn = new KeyBindingWidget((byte) 4, character);
+        this.crouchBtn = new KeyBindingWidget((byte) 5, character);
+        this.sprintBtn = new KeyBindingWidget((byte) 6, character);
+
+        TaggedHolder firstDump = new TaggedHolder(
+                Strings2.text(1376),
+                Strings2.text(1377), new StringDumpTask(host, 3));
+
+        TaggedHolder secondDump = new TaggedHolder(
+                Strings2.text(1380),
+                Strings2.text(1377), new ClickAction(10));
+
+        TaggedHolder thirdDump = new TaggedHolder(
+                Strings2.text(1382),
+                Strings2.text(1377), new StringDumpTask(host, 4));
+
+        TaggedHolder exportHolder = new TaggedHolder(
+                Strings2.text(1374),
+                Strings2.text(1377), new ClickAction(11));
+
+        this.advancedRow = new SettingsRow(1219);
+        this.advancedSubRow = ViewUtils3.withFlag(this.advancedRow, AccountManager.advancedEnabled, 605);
+        this.advancedSubRow.indent();
+        this.advancedSubRow.setPrimaryFlag(AccountManager.advancedSubEnabled);
+
+        ChoiceRow screenModeRow = new ChoiceRow(this.screenModeSelector);
+        this.graphicsPanel = new SettingsLabelPanel();
+        AppState.setupPlatform();
+        AppState.initPlatform();
+
+        // The HUD controls go into the graphics panel only when the toggle's checkbox is visible.
+        // The control is cast to Checkbox, so this row must keep a Checkbox control.
+        if (((Checkbox) this.hudToggle.control).visible) {
+            this.graphicsPanel.styleItems(this.hudToggle.getControls());
+        }
+
+        this.graphicsPanel.styleItems(this.limitRow.getControls());
+        this.graphicsPanel.styleItems(fovLabel, fovAdjuster);
+        this.graphicsPanel.styleItems(samplesLabel, samplesAdjuster);
+        this.graphicsPanel.styleItems(this.hintsRow.getControls());
+        this.graphicsPanel.styleItems(threadsLabel, threadGroup);
+        this.graphicsPanel.styleItems(limitLabel, limitAdjuster);
+        AppState.resetPlatform();
+        this.graphicsPanel.styleItems(screenModeLabel, screenModeRow);
+        this.graphicsPanel.styleItems(this.subtitlesToggle.getControls());
+        this.graphicsPanel.styleItems(shadowLabel, shadowAdjuster);
+        this.graphicsPanel.styleItems(reflectionLabel, reflectionAdjuster);
+        this.graphicsPanel.styleItems(this.extraDetailRow.getControls());
+
+        this.audioPanel = new SettingsLabelPanel();
+        this.audioPanel.styleItems(brightnessLabel, brightnessAdjuster);
+        this.audioPanel.styleItems(contrastLabel, contrastAdjuster);
+        this.audioPanel.styleItems(gammaLabel, gammaAdjuster);
+        AppState.setupPlatform();
+        this.audioPanel.styleItems(this.zoomRow.getControls());
+        this.audioPanel.styleItems(zoomLabel, zoomWidget);
+        this.audioPanel.styleItems(this.emotesRow.getControls());
+
+        this.interfacePanel = new SettingsLabelPanel();
+        this.interfacePanel.styleItems(profileLabel, profileRow);
+        // The collapsible menu is built in every case but added only when custom options exist.
+        if (!AccountManager.customOptions.isEmpty()) {
+            this.interfacePanel.styleItems(this.customMenu);
+        }
+
+        AppState.setupPlatform();
+        this.interfacePanel.styleItems(this.smoothingRow.getControls());
+        // The crash report controls are listed only when a CrashReporter instance exists.
+        if (CrashReporter.instance != null) {
+            this.interfacePanel.styleItems(this.crashReportsRow.getControls());
+        }
+
+        AppState.resetPlatform();
+        this.interfacePanel.styleItems(this.vignetteRowToggle.getControls());
+        this.interfacePanel.styleItems(this.bloomRowToggle.getControls());
+        AppState.resetPlatform();
+        this.interfacePanel.styleItems(this.performanceRow.getControls());
+        this.interfacePanel.styleItems(interfaceScaleLabel, interfaceScaleRow);
+        this.interfacePanel.styleItems(opacityLabel, opacityRow);
+        this.interfacePanel.styleItems(updateIntervalLabel, updateIntervalRow);
+        this.interfacePanel.styleItems(textScaleLabel, textScaleRow);
+        this.interfacePanel.styleItems(this.cameraRow.getControls());
+        this.interfacePanel.styleItems(this.shakeRow.getControls());
+        this.interfacePanel.styleItems(this.particlesRow.getControls());
+        this.interfacePanel.styleItems(detailLabel, detailChoiceRow);
+        this.interfacePanel.styleItems(effectDetailLabel, effectDetailRow);
+        this.interfacePanel.styleItems(this.effectsRow.getControls());
+        this.interfacePanel.styleItems(this.glowRow.getControls());
+        this.interfacePanel.styleItems(this.vignetteToggle.getControls());
+
+        this.gameplayPanel = new SettingsLabelPanel();
+        this.gameplayPanel.setStyleName("settings-label-area");
+        this.gameplayPanel.styleItems(sensitivityLabel, sensitivityAdjuster);
+        this.gameplayPanel.styleItems(this.whispersRow.getControls());
+        this.gameplayPanel.styleItems(this.linksRow.getControls());
+        this.gameplayPanel.styleItems(this.timestampsRow.getControls());
+        this.gameplayPanel.styleItems(this.filterRow.getControls());
+        this.gameplayPanel.styleItems(this.tooltipsRow.getControls());
+        this.gameplayPanel.styleItems(this.profanityRow.getControls());
+        this.gameplayPanel.styleItems(this.tutorialRow.getControls());
+        this.gameplayPanel.styleItems(displayOptionLabel, this.displayOptionCombo);
+        this.gameplayPanel.styleItems(this.detailRow.getControls());
+        this.gameplayPanel.styleItems(this.antialiasOption.getControls());
+        this.gameplayPanel.styleItems(qualityLabel, qualityRow);
+        this.gameplayPanel.styleItems(chatModeLabel, chatModeRow);
+
+        this.controllerPanel = new SettingsLabelPanel();
+        this.controllerPanel.styleItems(this.controllersRow.getControls());
+        this.controllerPanel.styleItems(resetActionsButton);
+        for (int i = 0; i < this.actionNodes.length; ++i) {
+            this.controllerPanel.styleItems(this.actionNodes[i].getControls());
+        }
+
+        SettingsLabelPanel chatPanel = new SettingsLabelPanel();
+        chatPanel.styleItems(this.mentionsRow.getControls());
+        chatPanel.styleItems(timeFormatLabel, timeFormatRow);
+        chatPanel.styleItems(this.friendRequestsRow.getControls());
+        chatPanel.styleItems(this.invitesRow.getControls());
+        chatPanel.styleItems(this.tradeRow.getControls());
+        chatPanel.styleItems(this.duelRow.getControls());
+        if (this.desktopNotificationsRow != null) {
+            chatPanel.styleItems(this.desktopNotificationsRow.getControls());
+        }
+
+        SettingsLabelPanel languagePanel = new SettingsLabelPanel();
+        languagePanel.setStyleName("settings-label-area");
+        languagePanel.styleItems(localeLabel, localeRow);
+        Account account = AppState.client.account;
+        // The region row is listed only when an account exists and its locale tag ends with "J".
+        if (account != null && account.locale.tag.endsWith("J")) {
+            languagePanel.styleItems(regionLabel, regionRow);
+        }
+        languagePanel.styleItems(firstLinkLabel, firstLinkRow);
+        languagePanel.styleItems(secondLinkLabel, secondLinkRow);
+        languagePanel.styleItems(translateButton);
+
+        SettingsLabelPanel bindingPanel = new SettingsLabelPanel();
+        bindingPanel.styleItems(emptyHeader, firstColumnHeader, secondColumnHeader, thirdColumnHeader);
+        bindingPanel.styleItems(this.forwardBtn.getRow());
+        bindingPanel.styleItems(this.backwardBtn.getRow());
+        bindingPanel.styleItems(this.leftBtn.getRow());
+        bindingPanel.styleItems(this.rightBtn.getRow());
+        bindingPanel.styleItems(this.jumpBtn.getRow());
+        bindingPanel.styleItems(this.crouchBtn.getRow());
+        bindingPanel.styleItems(this.sprintBtn.getRow());
+
+        SettingsLabelPanel advancedPanel = new SettingsLabelPanel();
+        AppState.initPlatform();
+        Exporter exporter = AppState.exporter;
+        // The export row is listed only when an exporter exists and has an output.
+        if (exporter != null && exporter.getOutput() != null) {
+            advancedPanel.styleItems(exportHolder.getRow());
+        }
+        advancedPanel.styleItems(this.advancedRow.getControls());
+        AppState.initPlatform();
+        // The advanced sub row is listed only on API level 24 or higher.
+        if (AppState.device.apiLevel() >= 24) {
+            advancedPanel.styleItems(this.advancedSubRow.getControls());
+        }
+
+        this.syncRow = new SettingsRow(1387);
+        this.syncRow.setPrimaryFlag(AccountManager.syncEnabled);
+        SettingsLabelPanel syncPanel = new SettingsLabelPanel();
+        syncPanel.styleItems(this.syncRow.getControls());
+
+        this.tabs = new CardPanel();
+        // Every tab panel is wrapped in its own scroll pane with the same style and defaults. The
+        // focus navigators below are set on these panes, not on the panels.
+        ScrollPane2 graphicsPane = new ScrollPane2(this.graphicsPanel);
+        graphicsPane.setStyleName("settings-scrollpane");
+        graphicsPane.applyDefaults();
+        ScrollPane2 audioPane = new ScrollPane2(this.audioPanel);
+        audioPane.setStyleName("settings-scrollpane");
+        audioPane.applyDefaults();
+        ScrollPane2 gameplayPane = new ScrollPane2(this.gameplayPanel);
+        gameplayPane.setStyleName("settings-scrollpane");
+        gameplayPane.applyDefaults();
+        ScrollPane2 interfacePane = new ScrollPane2(this.interfacePanel);
+        interfacePane.setStyleName("settings-scrollpane");
+        interfacePane.applyDefaults();
+        ScrollPane2 controllerPane = new ScrollPane2(this.controllerPanel);
+        controllerPane.setStyleName("settings-scrollpane");
+        controllerPane.applyDefaults();
+        ScrollPane2 languagePane = new ScrollPane2(languagePanel);
+        languagePane.setStyleName("settings-scrollpane");
+        languagePane.applyDefaults();
+        ScrollPane2 chatPane = new ScrollPane2(chatPanel);
+        chatPane.setStyleName("settings-scrollpane");
+        chatPane.applyDefaults();
+        ScrollPane2 bindingPane = new ScrollPane2(bindingPanel);
+        bindingPane.setStyleName("settings-scrollpane");
+        bindingPane.applyDefaults();
+        ScrollPane2 advancedPane = new ScrollPane2(advancedPanel);
+        advancedPane.setStyleName("settings-scrollpane");
+        advancedPane.applyDefaults();
+        ScrollPane2 syncPane = new ScrollPane2(syncPanel);
+        syncPane.setStyleName("settings-scrollpane");
+        syncPane.applyDefaults();
+        // The tab order is graphics, audio, interface, gameplay, controller, then one tab per
+        // mapped device, then language, chat, key bindings when a character exists, advanced, and
+        // sync on Windows only. Every tab position after controller therefore shifts with the
+        // number of mapped devices and with the optional tabs.
+        this.tabs.addTab(graphicsPane, Strings2.text(1201));
+        this.tabs.addTab(audioPane, Strings2.text(1202));
+        this.tabs.addTab(interfacePane, Strings2.text(1210));
+        this.tabs.addTab(gameplayPane, Strings2.text(1204));
+        this.tabs.addTab(controllerPane, Strings2.text(1203));
+
+        ScrollPane2[] mappingPanes;
+        Button3[] mappingResetButtons;
+        if (AccountManager.controllersEnabled) {
+            mappingPanes = new ScrollPane2[hooks.length];
+            mappingResetButtons = new Button3[hooks.length];
+            for (int i = 0; i < hooks.length; ++i) {
+                Background mappingLayout = new Background();
+                mappingLayout.setStyleName("settings-label-area");
+                LayoutRow row = mappingLayout.createLayout();
+                LayoutRow altRow = mappingLayout.createAltLayout();
+                ControllerMapping mapping = (ControllerMapping) ModRegistry.mappings.get(hooks[i]);
+                // A hook without a mapping gets no tab, and its slots in mappingPanes and
+                // mappingResetButtons stay null.
+                if (mapping != null) {
+                    row.addCell(mappingLayout.cell(controllerLabels[i]));
+                    altRow.addCell(mappingLayout.altCell(controllerLabels[i]));
+                    Button3 resetMappingButton = new Button3(Strings2.text(1388));
+                    resetMappingButton.addListener(new ResetBindingsAction(mapping, bindingMenus, i, 2));
+                    row.add(resetMappingButton);
+                    altRow.add(resetMappingButton);
+                    mappingResetButtons[i] = resetMappingButton;
+                    for (int k = 0; k < bindingMenus[i].length; ++k) {
+                        row.addCell(mappingLayout.cell(bindingMenus[i][k].getView()));
+                        altRow.addCell(mappingLayout.altCell(bindingMenus[i][k].getView()));
+                    }
+                    mappingLayout.setLayout(row);
+                    mappingLayout.setAltLayout(altRow);
+                    ScrollPane2 mappingPane = new ScrollPane2(mappingLayout);
+                    mappingPane.setStyleName("settings-scrollpane");
+                    mappingPane.applyDefaults();
+                    mappingPanes[i] = mappingPane;
+                    this.tabs.addTab(mappingPane, mapping.getTabTitle());
+                }
+            }
+        } else {
+            mappingPanes = null;
+            mappingResetButtons = null;
+        }
+
+        this.tabs.addTab(languagePane, Strings2.text(1206));
+        this.tabs.addTab(chatPane, Strings2.text(1208));
+        // The key bindings tab is added only when a character was found at construction.
+        if (character != null) {
+            this.tabs.addTab(bindingPane, Strings2.text(1205));
+        }
+        this.tabs.addTab(advancedPane, Strings2.text(1209));
+        if (PlatformInfo.osKind == OsKind.Windows) {
+            this.tabs.addTab(syncPane, Strings2.text(1211));
+        }
+
+        AppState.resetPlatform();
+        // Both layouts hold the same tabs. The main layout has a gap only on the right, while the
+        // alternative layout has a gap on each side.
+        LayoutRow mainRow = this.mainLayout.createLayout();
+        mainRow.add(this.tabs);
+        mainRow.addGap();
+        LayoutRow mainAltRow = this.mainLayout.createLayout();
+        mainAltRow.addGap();
+        mainAltRow.add(this.tabs);
+        mainAltRow.addGap();
+        this.mainLayout.setLayout(mainRow);
+        this.mainLayout.setAltLayout(mainAltRow);
+        // The save button is shown as an icon with no text. It is positioned in refresh, not in
+        // either layout.
+        this.saveButton.setStyleName("mobile-save-icon");
+        this.saveButton.setText("");
+        this.addChild(this.saveButton);
+
+        // At the root, cancel runs callback 6 and focus starts on the tabs. Apply is the default
+        // link, and moving left from save reaches apply.
+        FocusNavigator navigator = new FocusNavigator(this);
+        navigator.setCancelAction(new SettingsCallback(this, 6));
+        navigator.setInitialFocus(this.tabs);
+        navigator.listeners.add(new FocusListener(navigator, 23, this.tabs));
+        FocusLink applyLink = navigator.from(applyButton);
+        applyLink.up(this.tabs);
+        applyLink.onActivate(new SettingsCallback(this, 7));
+        applyLink.markDefault();
+        FocusLink saveLink = navigator.from(this.saveButton);
+        saveLink.up(this.tabs);
+        saveLink.onActivate(new SettingsCallback(this, 8));
+        navigator.from(this.saveButton).setLeft(applyButton);
+        this.setNavigator(navigator);
+
+        FocusNavigator graphicsNavigator = new FocusNavigator(graphicsPane);
+        Widget[] graphicsSkipped = {resolutionRow, windowModeRow, this.hudToggle.getFocusTarget(), this.limitRow.getFocusTarget()};
+        graphicsNavigator.setSkipFilter(new FocusFilter(graphicsNavigator, graphicsSkipped, 3));
+        FocusLink graphicsChain = graphicsNavigator.column(windowModeRow);
+        // An empty Widget takes the compositor's place when compositorRow is null, so the chain
+        // never receives null and keeps the same shape on every platform.
+        graphicsChain.then(compositorRow == null ? new Widget() : compositorRow);
+        graphicsChain.then(resolutionRow);
+        graphicsChain.then(this.hudRow.getFocusTarget());
+        graphicsChain.then(this.vsyncRowToggle.getFocusTarget());
+        graphicsChain.then(this.hudToggle.getFocusTarget());
+        graphicsChain.then(graphicsApiRow);
+        graphicsChain.then(fovAdjuster);
+        graphicsChain.then(samplesAdjuster);
+        graphicsChain.then(this.hintsRow.getFocusTarget());
+        graphicsChain.then(threadGroup);
+        graphicsChain.then(limitAdjuster);
+        graphicsChain.then(this.fullscreenRow.getFocusTarget());
+        graphicsChain.then(this.screenOptionRow.getFocusTarget());
+        graphicsChain.then(screenModeRow);
+        graphicsChain.then(this.subtitlesToggle.getFocusTarget());
+        graphicsChain.then(shadowAdjuster);
+        graphicsChain.then(reflectionAdjuster);
+        graphicsChain.then(this.extraDetailRow.getFocusTarget());
+        graphicsPane.setNavigator(graphicsNavigator);
+
+        FocusNavigator audioNavigator = new FocusNavigator(audioPane);
+        audioNavigator.setInitialFocus(brightnessAdjuster);
+        FocusLink audioChain = audioNavigator.column(brightnessAdjuster);
+        audioChain.then(contrastAdjuster);
+        audioChain.then(gammaAdjuster);
+        audioChain.then(languageRow);
+        audioChain.then(this.zoomRow.getFocusTarget());
+        audioChain.then(zoomWidget);
+        audioChain.then(this.emotesRow.getFocusTarget());
+        audioPane.setNavigator(audioNavigator);
+
+        FocusNavigator interfaceNavigator = new FocusNavigator(interfacePane);
+        interfaceNavigator.setInitialFocus(profileRow);
+        FocusLink interfaceChain = interfaceNavigator.column(profileRow);
+        interfaceChain.then(renderScaleRow);
+        interfaceChain.then(sharpnessAdjuster);
+        interfaceChain.then(this.weatherRow.getFocusTarget());
+        interfaceChain.then(this.smoothingRow.getFocusTarget());
+        interfaceChain.then(this.crashReportsRow.getFocusTarget());
+        interfaceChain.then(this.offRow.getFocusTarget());
+        interfaceChain.then(this.vignetteRowToggle.getFocusTarget());
+        interfaceChain.then(this.bloomRowToggle.getFocusTarget());
+        interfaceChain.then(this.performanceRow.getFocusTarget());
+        interfaceChain.then(interfaceScaleRow);
+        interfaceChain.then(opacityRow);
+        interfaceChain.then(updateIntervalRow);
+        interfaceChain.then(textScaleRow);
+        interfaceChain.then(this.cameraRow.getFocusTarget());
+        interfaceChain.then(this.shakeRow.getFocusTarget());
+        interfaceChain.then(this.particlesRow.getFocusTarget());
+        interfaceChain.then(detailChoiceRow);
+        interfaceChain.then(effectDetailRow);
+        interfaceChain.then(this.effectsRow.getFocusTarget());
+        interfaceChain.then(this.glowRow.getFocusTarget());
+        interfaceChain.then(this.vignetteToggle.getFocusTarget());
+        interfacePane.setNavigator(interfaceNavigator);
+
+        FocusNavigator gameplayNavigator = new FocusNavigator(gameplayPane);
+        gameplayNavigator.setInitialFocus(sensitivityAdjuster);
+        FocusLink gameplayChain = gameplayNavigator.column(sensitivityAdjuster);
+        gameplayChain.then(this.whispersRow.getFocusTarget());
+        gameplayChain.then(this.linksRow.getFocusTarget());
+        gameplayChain.then(this.timestampsRow.getFocusTarget());
+        gameplayChain.then(this.filterRow.getFocusTarget());
+        gameplayChain.then(this.tooltipsRow.getFocusTarget());
+        gameplayChain.then(this.profanityRow.getFocusTarget());
+        gameplayChain.then(this.tutorialRow.getFocusTarget());
+        gameplayChain.then(this.detailRow.getFocusTarget());
+        gameplayChain.then(this.antialiasOption.getFocusTarget());
+        gameplayChain.then(qualityRow);
+        gameplayChain.then(chatModeRow);
+        gameplayPane.setNavigator(gameplayNavigator);
+
+        FocusNavigator controllerNavigator = new FocusNavigator(controllerPane);
+        controllerNavigator.setInitialFocus(this.controllersRow.getFocusTarget());
+        FocusLink controllerChain = controllerNavigator.column(this.controllersRow.getFocusTarget());
+        controllerChain.then(resetActionsButton);
+        // The controller chain starts at actionNodes[0], so at least one visible action type is
+        // required; an empty array throws at this point. Each later node is linked upward to its
+        // predecessor in the loop below.
+        controllerChain.then(this.actionNodes[0].getFocusTarget());
+        for (int i = 1; i < this.actionNodes.length; ++i) {
+            controllerNavigator.from(this.actionNodes[i].getFocusTarget()).up(this.actionNodes[i - 1].getFocusTarget());
+        }
+        controllerPane.setNavigator(controllerNavigator);
+
+        if (AccountManager.controllersEnabled) {
+            for (int i = 0; i < mappingPanes.length; ++i) {
+                FocusNavigator mappingNavigator = new FocusNavigator(mappingPanes[i]);
+                mappingNavigator.setInitialFocus(mappingResetButtons[i]);
+                // Each mapping tab forms a vertical chain in slot order: the reset button leads
+                // down to the first binding, and every later binding links up to the one before
+                // it.
+                mappingNavigator.from(mappingResetButtons[i]).setDown(bindingMenus[i][0].getButton());
+                for (int k = 1; k < bindingMenus[i].length; ++k) {
+                    mappingNavigator.from(bindingMenus[i][k].getButton()).up(bindingMenus[i][k - 1].getButton());
+                }
+                mappingPanes[i].setNavigator(mappingNavigator);
+            }
+        }
+
+        FocusNavigator chatNavigator = new FocusNavigator(chatPane);
+        chatNavigator.setInitialFocus(this.mentionsRow.getFocusTarget());
+        FocusLink chatChain = chatNavigator.column(this.mentionsRow.getFocusTarget());
+        chatChain.then(timeFormatRow);
+        chatChain.then(this.friendRequestsRow.getFocusTarget());
+        chatChain.then(this.invitesRow.getFocusTarget());
+        chatChain.then(this.tradeRow.getFocusTarget());
+        chatChain.then(this.duelRow.getFocusTarget());
+        if (this.desktopNotificationsRow != null) {
+            chatChain.then(this.desktopNotificationsRow.getFocusTarget());
+        }
+        chatPane.setNavigator(chatNavigator);
+
+        FocusNavigator languageNavigator = new FocusNavigator(languagePane);
+        languageNavigator.setInitialFocus(localeRow);
+        FocusLink languageChain = languageNavigator.column(localeRow);
+        languageChain.then(regionRow);
+        languageChain.then(firstLinkRow);
+        languageChain.then(secondLinkRow);
+        languageChain.then(translateButton);
+        languagePane.setNavigator(languageNavigator);
+
+        FocusNavigator bindingNavigator = new FocusNavigator(bindingPane);
+        bindingNavigator.enableWrap();
+        // The grid is built from the seven key binding widgets in the order forward, backward,
+        // left, right, jump, crouch and sprint, with one row each produced by EntryFunction(11).
+        // Focus wraps within the grid, and leaving it goes to the apply button. The initial focus
+        // assumes the first row has at least one cell.
+        Widget[][] bindingGrid = (Widget[][]) StreamUtil.toArray(12, Stream.of(new KeyBindingWidget[]{this.forwardBtn, this.backwardBtn, this.leftBtn, this.rightBtn, this.jumpBtn, this.crouchBtn, this.sprintBtn}).map(new EntryFunction(11)));
+        bindingNavigator.setInitialFocus(bindingGrid[0][0]);
+        bindingNavigator.grid(bindingGrid).setExit(applyButton);
+        bindingPane.setNavigator(bindingNavigator);
+
+        FocusNavigator advancedNavigator = new FocusNavigator(advancedPane);
+        Widget[] advancedSkipped = new Widget[4];
+        advancedSkipped[0] = firstDump.getFocusTarget();
+        advancedSkipped[1] = exportHolder.getFocusTarget();
+        advancedSkipped[2] = this.advancedRow.getFocusTarget();
+        AppState.initPlatform();
+        advancedSkipped[3] = this.advancedSubRow.getFocusTarget();
+        advancedNavigator.setSkipFilter(new FocusFilter(advancedNavigator, advancedSkipped, 3));
+        FocusLink advancedChain = advancedNavigator.column(firstDump.getFocusTarget());
+        advancedChain.then(thirdDump.getFocusTarget());
+        advancedChain.then(secondDump.getFocusTarget());
+        advancedChain.then(exportHolder.getFocusTarget());
+        advancedChain.then(this.advancedRow.getFocusTarget());
+        ChoiceRow advancedSubTarget = this.advancedSubRow.getFocusTarget();
+        AppState.initPlatform();
+        // thenLast closes the advanced chain with the sub row.
+        advancedChain.thenLast(advancedSubTarget);
+        advancedPane.setNavigator(advancedNavigator);
+
+        FocusNavigator syncNavigator = new FocusNavigator(syncPane);
+        syncNavigator.setInitialFocus(this.syncRow.getFocusTarget());
+        syncPane.setNavigator(syncNavigator);
+        this.addChild(this.mainLayout);
+    }
+
+    @Override
+    public final void refresh() {
+        // This method does nothing until a time source is set. The save button's layout is reset
+        // only after the base refresh has run, and it is then pinned to the top right with an x
+        // offset of -68.
+        if (this.timeSource == null) {
+            return;
+        }
+
+        AppState.initPlatform();
+        Viewport viewport = AppState.gameLoop.viewport;
+        this.setViewSize((int) viewport.viewWidth, (int) viewport.viewHeight);
+
+        super.refresh();
+        Widget button = this.saveButton;
+        button.resetLayout();
+        button.placeAt(Alignment2.TOPRIGHT, -68, 0);
+    }
+
+    /**
+     * Every TextSize scale is cleared to NaN before applySettings(true) runs. Because true skips
+     * the slider read, SMALL keeps that NaN, and the player rate is then taken from whatever
+     * getScale returns for the cleared value. The screen is detached from the host first, so it is
+     * already gone when the audio call is made.
+     */
+    public final void close() {
+        this.host.detach(this);
+        TextSize[] sizes = TextSize.VALUES_COPY;
+
+        for (TextSize du : sizes) {
+            du.scale = Float.NaN;
+        }
+
+        this.applySettings(true);
+    }
+
+    /**
+     * With flag false, the SMALL scale is first taken from the brightness slider as a fraction;
+     * for example, a value of 75 gives 0.75. With flag true, the current SMALL scale is left as it
+     * is. A NoOpPlayer gets channel 0 stopped instead of a new rate, and with no active player
+     * nothing happens at all.
+     */
+    public final void applySettings(boolean flag) {
+        if (!flag) {
+            TextSize.SMALL.scale = this.brightnessSlider.value / 100.0F;
+        }
+
+        SoundPlayerBase soundPlayer = AppState.accountStore;
+        AudioPlayer audioPlayer = soundPlayer.activePlayer;
+        if (audioPlayer != null) {
+            if (audioPlayer instanceof NoOpPlayer) {
+                soundPlayer.stopChannel((byte) 0, (short) 0, false, true);
+            } else {
+                audioPlayer.setRate(TextSize.SMALL.getScale());
+            }
+        }
+    }
+
+    /**
+     * The scale is always updated, so 40 becomes 0.4. The cue sound is queued only when
+     * layoutCache.tryFire succeeds, which means a quick drag sets every value but plays the cue at
+     * most once per interval. MEDIUM queues the cue through queueVolume and every other size
+     * through queueStart, both with the same sound id.
+     */
+    public final void setOptionValue(TextSize du, int i) {
+        du.scale = i / 100.0F;
+
+        if (!this.layoutCache.tryFire()) {
+            return;
+        }
+
+        if (du == TextSize.MEDIUM) {
+            AppState.accountStore.queueVolume((byte) 2, (short) 1583, true);
+        } else {
+            AppState.accountStore.queueStart((short) 1583);
+        }
+    }
+
+    @Override
+    public final boolean handleEvent(Event2 event) {
+        if (ConversionUtils.isFlagEnabled(event.modifierFlags) && event.isPressed() && App.isInForeground(this)) {
+            return super.handleEvent(event);
+        }
+        return super.handleEvent(event);
+    }
+}

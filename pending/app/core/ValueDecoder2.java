@@ -1,0 +1,1135 @@
+package app.core;
+
+import java.util.Objects;
+
+public abstract class ValueDecoder2 extends Packet3 {
+
+    public static final Logger LOGGER = LoggerFactory.getLogger(ValueDecoder2.class);
+
+    public FlaggedNode decode() {
+        byte packetId = QueryResolver.get();
+        byte flags = QueryResolver.get();
+        TimeSpan defaultState = TimeSpan.ZERO;
+        TimeSpan currentState = TimeSpan.ZERO;
+        // Flag bits 1 and 2 mark optional time spans that follow the header.
+        int mask = 1;
+        if ((mask | flags) == flags) {
+            defaultState = this.readTimeSpan();
+        }
+
+        mask = 2;
+        if ((mask | flags) == flags) {
+            currentState = this.readTimeSpan();
+        }
+
+        FlaggedNode message;
+        switch (packetId) {
+            case -42: {
+                byte mode = this.readByte();
+                if (mode == 4) {
+                    byte count = this.readByte();
+                    byte[] typeIds = this.readBytes(count);
+                    byte[] data = this.readBytes(count);
+                    Callback5[] types = new Callback5[count];
+                    for (int i = 0; i < count; i++) {
+                        types[i] = Callback5.fromByte(typeIds[i]);
+                    }
+                    message = new ModeNode(mode, data, types);
+                } else if (mode == 7) {
+                    byte[] data = this.readBytes(this.readCount());
+                    message = new ModeNode(mode, data);
+                } else {
+                    message = new ModeNode(mode);
+                }
+                break;
+            }
+            case -41: {
+                byte first = this.readByte();
+                byte second = this.readByte();
+                message = new BytePairNode(first, second, 0);
+                break;
+            }
+            case -40: {
+                byte value = this.readByte();
+                message = new ByteValueNode(value, 9);
+                break;
+            }
+            case -39: {
+                byte first = this.readByte();
+                byte second = this.readByte();
+                message = new ByteSequenceNode(first, second);
+                break;
+            }
+            case -38: {
+                byte first = this.readByte();
+                byte second = this.readByte();
+                message = new BytePairNode(first, second, 1);
+                break;
+            }
+            case -37: {
+                byte kind = this.readByte();
+                PokemonType type = kind == 1 ? PokemonType.fromId(this.readByte()) : PokemonType.NONE;
+                message = new TypeSelectNode(kind, type, 1);
+                break;
+            }
+            case -36: {
+                this.readByte();
+                short id = this.readShort();
+                byte count = this.readByte();
+                TimeSpan[] spans = new TimeSpan[count];
+                for (int i = 0; i < count; i++) {
+                    spans[i] = this.readTimeSpan();
+                }
+                message = new TimeSpanListNode(id, spans);
+                break;
+            }
+            case -35: {
+                short[] values = new short[4];
+                byte[] weights = new byte[4];
+                for (int i = 0; i < 4; i++) {
+                    values[i] = this.readShort();
+                    weights[i] = this.readByte();
+                }
+                message = new LabelNode(values, weights);
+                break;
+            }
+            case -34: {
+                byte value = this.readByte();
+                message = new ByteValueNode(value, 11);
+                break;
+            }
+            case -33: {
+                byte kind = this.readByte();
+                if (kind != 3 && kind != 4 && kind != 5) {
+                    message = new VariantNode(kind, 0);
+                    break;
+                }
+                String text = this.readString();
+                message = new VariantNode(kind, text);
+                break;
+            }
+            case -32: {
+                byte count = this.readByte();
+                TimeSpan[] spans = new TimeSpan[count];
+                for (int i = 0; i < count; i++) {
+                    spans[i] = this.readTimeSpan();
+                }
+                message = new ListNode(spans);
+                break;
+            }
+            case -31: {
+                byte value = this.readByte();
+                message = new ByteValueNode(value, 18);
+                break;
+            }
+            case -30: {
+                byte b1 = this.readByte();
+                byte b2 = this.readByte();
+                byte b3 = this.readByte();
+                byte b4 = this.readByte();
+                short value = this.readShort();
+                this.readShort();
+                boolean flag = this.readByte() == 1;
+                message = new RangeNode(b1, b2, b3, b4, value, flag);
+                break;
+            }
+            case -29: {
+                byte b1 = this.readByte();
+                byte b2 = this.readByte();
+                byte b3 = this.readByte();
+                boolean flag = this.readByte() == 1;
+                message = new ByteTripleFlagNode(b1, b2, b3, flag);
+                break;
+            }
+            case -28:
+                message = new SimpleNode(10);
+                break;
+            case -27:
+            case -25:
+            case -24:
+            case -23: {
+                byte kind = this.readByte();
+                byte count = this.readByte();
+                TimeSpan[] spans = new TimeSpan[count];
+                short[] weights = new short[count];
+                for (int i = 0; i < count; i++) {
+                    spans[i] = this.readTimeSpan();
+                    weights[i] = this.readShort();
+                }
+                switch (packetId) {
+                    case -27:
+                        message = new WeightedTimeSpanNode(kind, spans, weights, 3);
+                        break;
+                    case -25:
+                        message = new WeightedTimeSpanNode(kind, spans, weights, 1);
+                        break;
+                    case -24:
+                        message = new WeightedTimeSpanNode(kind, spans, weights, 0);
+                        break;
+                    case -23:
+                        message = new WeightedTimeSpanNode(kind, spans, weights, 2);
+                        break;
+                    default:
+                        message = null;
+                        break;
+                }
+                break;
+            }
+            case -26: {
+                short value = this.readShort();
+                message = new ShortValueNode(value, 2);
+                break;
+            }
+            case -22: {
+                String text = this.readString();
+                TimeSpan span = this.readTimeSpan();
+                message = new LabelNode(text, span);
+                break;
+            }
+            case -21: {
+                byte[] data = Callback5.ofSize(this.readInt());
+                message = new PayloadNode(1, data);
+                break;
+            }
+            case -20: {
+                byte value = this.readByte();
+                message = new ByteValueNode(value, 0);
+                break;
+            }
+            case -19: {
+                byte value = this.readByte();
+                message = new ByteValueNode(value, 19);
+                break;
+            }
+            case -18: {
+                byte b1 = this.readByte();
+                byte b2 = this.readByte();
+                byte b3 = this.readByte();
+                message = new ByteTripleNode(b1, b2, b3);
+                break;
+            }
+            case -17: {
+                byte kind = this.readByte();
+                if (kind == 33) {
+                    byte value = this.readByte();
+                    TimeSpan span = this.readTimeSpan();
+                    Callback5[] types = Callback5.arrayOf(this.readByte());
+                    message = new TableNode(kind, value, span, types);
+                    break;
+                }
+                byte value = this.readByte();
+                TimeSpan span = this.readTimeSpan();
+                message = new TableNode(kind, value, span);
+                break;
+            }
+            case -16: {
+                byte value = this.readByte();
+                boolean flag = this.readByte() == 1;
+                message = new ByteFlagNode(value, flag);
+                break;
+            }
+            case -15: {
+                short id = this.readShort();
+                message = new IdNode(24, id);
+                break;
+            }
+            case -14: {
+                byte count = this.readByte();
+                Callback5[] types = new Callback5[count];
+                for (int i = 0; i < count; i++) {
+                    types[i] = Callback5.fromByte(this.readByte());
+                }
+                byte kind = this.readByte();
+                byte length = this.readByte();
+                byte[] data = new byte[length];
+                for (int i = 0; i < length; i++) {
+                    data[i] = this.readByte();
+                }
+                message = new ByteSequenceNode(kind, data, types);
+                break;
+            }
+            case -13: {
+                short id = this.readShort();
+                message = new IdNode(20, id);
+                break;
+            }
+            case -12: {
+                short id = this.readShort();
+                message = new IdNode(16, id);
+                break;
+            }
+            case -11: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(22, id);
+                break;
+            }
+            case -10: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 17);
+                break;
+            }
+            case -9: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 29);
+                break;
+            }
+            case -8: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 27);
+                break;
+            }
+            case -7:
+                message = new SimpleNode(8);
+                break;
+            case -6: {
+                Side side = Side.fromByte(QueryResolver.get());
+                short value = QueryResolver.getShort();
+                message = new ReferenceNode(side, value);
+                break;
+            }
+            case -5: {
+                byte kind = QueryResolver.get();
+                TimeSpan span = this.readTimeSpan();
+                message = new VariantNode(kind, span);
+                break;
+            }
+            case -4: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 5);
+                break;
+            }
+            case -3: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 22);
+                break;
+            }
+            case -2: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(11, id);
+                break;
+            }
+            case -1: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(12, id);
+                break;
+            }
+            case 0: {
+                short value = QueryResolver.getShort();
+                message = new ShortValueNode(value, 1);
+                break;
+            }
+            case 1: {
+                byte slot = QueryResolver.get();
+                byte packed = QueryResolver.get();
+                boolean flag = (packed & 0x80) == 0;
+                Callback5 type = Callback5.fromByte((byte) (packed & 0x7f));
+                byte b2 = QueryResolver.get();
+                byte b3 = QueryResolver.get();
+                message = new SlotNode(slot, type, b2, b3, flag);
+                break;
+            }
+            case 2: {
+                byte kind = QueryResolver.get();
+                byte value = QueryResolver.get();
+                short extra = kind == 1 ? QueryResolver.getShort() : 0;
+                TimeSpan duration = kind == 3 ? this.readTimeSpan() : TimeSpan.ZERO;
+                message = new OptionNode(kind, value, duration, extra);
+                break;
+            }
+            case 3: {
+                short value = QueryResolver.getShort();
+                message = new ShortValueNode(value, 0);
+                break;
+            }
+            case 4:
+                message = new EndNode();
+                break;
+            case 5: {
+                boolean action = this.readCount() == 1;
+                message = new FlagNode(action, 0);
+                break;
+            }
+            case 6: {
+                short value = QueryResolver.getShort();
+                message = new ShortValueNode(value, 5);
+                break;
+            }
+            case 7: {
+                boolean level = this.readCount() == 1;
+                message = new FlagNode(level, 3);
+                break;
+            }
+            case 8: {
+                boolean flag = this.readCount() == 1;
+                message = new FlagNode(flag, 1);
+                break;
+            }
+            case 10: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 4);
+                break;
+            }
+            case 11: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 6);
+                break;
+            }
+            case 12: {
+                byte id = QueryResolver.get();
+                StatusKind status = (StatusKind) StatusKind.REGISTRY.lookup(id);
+                LookupChecks.checkFound(status, StatusKind.class, id);
+                message = new ListNode(status);
+                break;
+            }
+            case 13: {
+                byte id = QueryResolver.get();
+                StatusKind status = (StatusKind) StatusKind.REGISTRY.lookup(id);
+                LookupChecks.checkFound(status, StatusKind.class, id);
+                short value = QueryResolver.getShort();
+                message = new KindValueNode(status, value);
+                break;
+            }
+            case 14: {
+                short first = QueryResolver.getShort();
+                ModeKind mode = ModeKind.fromByte(QueryResolver.get());
+                short second = QueryResolver.getShort();
+                message = new ModeValueNode(first, mode, second);
+                break;
+            }
+            case 15: {
+                boolean flag = QueryResolver.get() == 1;
+                message = new FlagNode(flag, 2);
+                break;
+            }
+            case 16: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 15);
+                break;
+            }
+            case 17: {
+                byte kind = QueryResolver.get();
+                byte typeCount = QueryResolver.get();
+                Callback5[] types = new Callback5[typeCount];
+                for (int i = 0; i < typeCount; i++) {
+                    types[i] = Callback5.fromByte(QueryResolver.get());
+                }
+                byte value = QueryResolver.get();
+                byte rowCount = QueryResolver.get();
+                byte[][] args = new byte[rowCount][];
+                for (int i = 0; i < rowCount; i++) {
+                    args[i] = this.readBytes(typeCount);
+                }
+                message = new TableNode(kind, types, value, args);
+                break;
+            }
+            case 18: {
+                byte kind = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                message = new ByteShortNode(kind, value);
+                break;
+            }
+            case 19: {
+                short value = QueryResolver.getShort();
+                message = new ShortValueNode(value, 4);
+                break;
+            }
+            case 20:
+                message = new SimpleNode(7);
+                break;
+            case 21: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 23);
+                break;
+            }
+            case 22: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 8);
+                break;
+            }
+            case 23: {
+                byte kind = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                boolean flag = QueryResolver.get() == 1;
+                message = new SwitchNode(kind, value, flag);
+                break;
+            }
+            case 24: {
+                byte kind = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                short extra = kind == 1 ? QueryResolver.getShort() : 0;
+                message = new CountNode(kind, value, extra);
+                break;
+            }
+            case 25: {
+                byte kind = QueryResolver.get();
+                byte id = QueryResolver.get();
+                ConditionKind condition = (ConditionKind) ConditionKind.REGISTRY.lookup(id);
+                Objects.requireNonNull(condition);
+                byte value = QueryResolver.get();
+                message = new CategoryNode(kind, condition, value);
+                break;
+            }
+            case 26: {
+                byte id = QueryResolver.get();
+                ConditionKind condition = (ConditionKind) ConditionKind.REGISTRY.lookup(id);
+                Objects.requireNonNull(condition);
+                short value = QueryResolver.getShort();
+                message = new KindValueNode(condition, value);
+                break;
+            }
+            case 27: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 12);
+                break;
+            }
+            case 28: {
+                byte first = QueryResolver.get();
+                byte second = QueryResolver.get();
+                boolean flag = QueryResolver.get() == 1;
+                message = new BytePairFlagNode(first, second, flag);
+                break;
+            }
+            case 29: {
+                byte kind = QueryResolver.get();
+                PokemonType type = PokemonType.fromId(QueryResolver.get());
+                message = new TypeSelectNode(kind, type, 0);
+                break;
+            }
+            case 30: {
+                short value = QueryResolver.getShort();
+                byte kind = QueryResolver.get();
+                message = new ActionNode(kind, value);
+                break;
+            }
+            case 31: {
+                short id = QueryResolver.getShort();
+                byte kind = QueryResolver.get();
+                int extra = id == 327 ? QueryResolver.getInt() : 0;
+                short[] values = new short[4];
+                for (int i = 0; i < 4; i++) {
+                    values[i] = QueryResolver.getShort();
+                }
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                byte value = QueryResolver.get();
+                byte[] data = Callback5.ofSize(QueryResolver.getInt());
+                PokemonType type1 = PokemonType.fromId(QueryResolver.get());
+                PokemonType type2 = PokemonType.fromId(QueryResolver.get());
+                message = new RecordNode(id, kind, extra, values, first, second, value, data, type1, type2);
+                break;
+            }
+            case 32: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 1);
+                break;
+            }
+            case 33: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(23, id);
+                break;
+            }
+            case 34:
+                message = new SimpleNode(13);
+                break;
+            case 35: {
+                boolean flag = this.readCount() == 1;
+                message = new FlagNode(flag, 5);
+                break;
+            }
+            case 36: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(25, id);
+                break;
+            }
+            case 37:
+                message = new SimpleNode(6);
+                break;
+            case 38:
+                message = new SimpleNode(5);
+                break;
+            case 39: {
+                short value = QueryResolver.getShort();
+                message = new ShortValueNode(value, 3);
+                break;
+            }
+            case 40:
+                message = new SimpleNode(12);
+                break;
+            case 41: {
+                short id = QueryResolver.getShort();
+                TimeSpan time = id == 273 ? this.readTimeSpan() : TimeSpan.ZERO;
+                short value = QueryResolver.getShort();
+                message = new LinkNode(id, time, value);
+                break;
+            }
+            case 42: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(9, id);
+                break;
+            }
+            case 43: {
+                short id = QueryResolver.getShort();
+                byte kind = QueryResolver.get();
+                short s1 = QueryResolver.getShort();
+                short s2 = QueryResolver.getShort();
+                short s3 = QueryResolver.getShort();
+                message = new BoxNode(id, kind, s1, s2, s3, 1);
+                break;
+            }
+            case 44: {
+                byte kind = QueryResolver.get();
+                message = new ByteShortNode(kind);
+                break;
+            }
+            case 45: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 26);
+                break;
+            }
+            case 46: {
+                byte kind = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                message = new ActionNode(kind, 0, value);
+                break;
+            }
+            case 47: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(7, id);
+                break;
+            }
+            case 48: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 28);
+                break;
+            }
+            case 49: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(10, id);
+                break;
+            }
+            case 50: {
+                byte kind = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                message = new ActionNode(kind, 4, value);
+                break;
+            }
+            case 51: {
+                byte effectType = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                TimeSpan time1 = this.readTimeSpan();
+                TimeSpan time2 = TimeSpan.ZERO;
+                if ((effectType & 1) != 0) {
+                    time2 = this.readTimeSpan();
+                }
+
+                short b20;
+                if ((effectType & 2) != 0 || (effectType & 8) != 0) {
+                    b20 = QueryResolver.getShort();
+                } else {
+                    b20 = 0;
+                }
+
+                short b21;
+                if ((effectType & 4) != 0) {
+                    b21 = QueryResolver.getShort();
+                } else {
+                    b21 = 0;
+                }
+
+                message = new TimedNode(effectType, value, time1, time2, b20, b21);
+                break;
+            }
+            case 52: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(2, id);
+                break;
+            }
+            case 53: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(1, id);
+                break;
+            }
+            case 54: {
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new ShortPairNode(0, first, second);
+                break;
+            }
+            case 55: {
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new SpanNode(first, second);
+                break;
+            }
+            case 56: {
+                short id = QueryResolver.getShort();
+                Callback5 type = Callback5.fromByte(QueryResolver.get());
+                byte b23 = QueryResolver.get();
+                byte b24 = QueryResolver.get();
+                message = new OptionNode(id, type, b23, b24);
+                break;
+            }
+            case 57: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(3, id);
+                break;
+            }
+            case 58: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 24);
+                break;
+            }
+            case 59: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 2);
+                break;
+            }
+            case 60: {
+                byte count = QueryResolver.get();
+                short[] values = new short[count];
+                for (int i = 0; i < count; i++) {
+                    values[i] = QueryResolver.getShort();
+                }
+                message = new ListNode(values);
+                break;
+            }
+            case 61: {
+                byte kind = QueryResolver.get();
+                short value = kind == 1 ? QueryResolver.getShort() : 0;
+                message = new ActionNode(kind, 5, value);
+                break;
+            }
+            case 62: {
+                PokemonType from = PokemonType.fromId(QueryResolver.get());
+                PokemonType to = PokemonType.fromId(QueryResolver.get());
+                short value = QueryResolver.getShort();
+                message = new TransitionNode(from, to, value);
+                break;
+            }
+            case 63:
+                message = new SimpleNode(4);
+                break;
+            case 64: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(18, id);
+                break;
+            }
+            case 65: {
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new ShortPairNode(3, first, second);
+                break;
+            }
+            case 66: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(0, id);
+                break;
+            }
+            case 67:
+                message = new SimpleNode(1);
+                break;
+            case 68: {
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new ShortPairNode(4, first, second);
+                break;
+            }
+            case 69: {
+                byte kind = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                byte extra = QueryResolver.get();
+                message = new MarkerNode(kind, extra, value);
+                break;
+            }
+            case 70: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(21, id);
+                break;
+            }
+            case 71: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(17, id);
+                break;
+            }
+            case 72:
+                message = new SimpleNode(9);
+                break;
+            case 73: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(26, id);
+                break;
+            }
+            case 74: {
+                Side side = Side.fromByte(QueryResolver.get());
+                message = new ListNode(side);
+                break;
+            }
+            case 75: {
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new ShortPairNode(1, first, second);
+                break;
+            }
+            case 76: {
+                byte target = QueryResolver.get();
+                byte mode = QueryResolver.get();
+                boolean enabled = QueryResolver.get() == 1;
+                ConfigNode node;
+                if (mode == 0) {
+                    short first = QueryResolver.getShort();
+                    short second = QueryResolver.getShort();
+                    node = new ConfigNode();
+                    node.target = target;
+                    node.first = first;
+                    node.second = second;
+                    node.mode = mode;
+                } else {
+                    int value = QueryResolver.getInt();
+                    node = new ConfigNode();
+                    node.target = target;
+                    node.value = value;
+                    node.mode = mode;
+                }
+                node.enabled = enabled;
+                message = node;
+                break;
+            }
+            case 77: {
+                byte index = QueryResolver.get();
+                message = new IndexNode(index, 3);
+                break;
+            }
+            case 78: {
+                byte index = QueryResolver.get();
+                message = new IndexNode(index, 2);
+                break;
+            }
+            case 79: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 10);
+                break;
+            }
+            case 80: {
+                byte index = QueryResolver.get();
+                message = new IndexNode(index, 0);
+                break;
+            }
+            case 81: {
+                byte kind = QueryResolver.get();
+                if (kind != 0) {
+                    message = new VariantNode(kind, 2);
+                    break;
+                }
+                byte count = QueryResolver.get();
+                byte[][] rows = new byte[count][];
+                for (int i = 0; i < count; i++) {
+                    rows[i] = new byte[QueryResolver.get()];
+                    for (int j = 0; j < rows[i].length; j++) {
+                        rows[i][j] = QueryResolver.get();
+                    }
+                }
+                message = new VariantNode(kind, rows);
+                break;
+            }
+            case 82: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(27, id);
+                break;
+            }
+            case 83: {
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new ShortPairNode(5, first, second);
+                break;
+            }
+            case 84: {
+                short value = QueryResolver.getShort();
+                TimeSpan span = this.readTimeSpan();
+                message = new ReferenceNode(span, value);
+                break;
+            }
+            case 85: {
+                byte index = QueryResolver.get();
+                message = new IndexNode(index, 1);
+                break;
+            }
+            case 86: {
+                byte effectType = QueryResolver.get();
+                if (NoticeAction.isArgOpcode(effectType)) {
+                    Callback5 type = Callback5.fromByte(QueryResolver.get());
+                    message = new NoticeAction(effectType, type);
+                } else if (NoticeAction.isSimpleOpcode(effectType)) {
+                    short value = QueryResolver.getShort();
+                    message = new NoticeAction(effectType, value);
+                } else if (effectType != 39) {
+                    message = new NoticeAction(effectType);
+                } else {
+                    this.readTimeSpan();
+                    message = new NoticeAction(effectType, 0);
+                }
+                break;
+            }
+            case 87:
+                message = new SimpleNode(15);
+                break;
+            case 88:
+                message = new SimpleNode(14);
+                break;
+            case 89: {
+                short value = QueryResolver.getShort();
+                boolean flag = QueryResolver.get() == 1;
+                message = new ShortFlagNode(value, flag);
+                break;
+            }
+            case 90: {
+                short value = QueryResolver.getShort();
+                message = new TaggedShortNode(0, value);
+                break;
+            }
+            case 91: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(28, id);
+                break;
+            }
+            case 92: {
+                boolean flag = QueryResolver.get() == 1;
+                message = new FlagNode(flag, 4);
+                break;
+            }
+            case 93: {
+                byte kind = QueryResolver.get();
+                short value = kind == 2 ? QueryResolver.getShort() : 0;
+                message = new ActionNode(kind, 1, value);
+                break;
+            }
+            case 94: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 14);
+                break;
+            }
+            case 95: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 25);
+                break;
+            }
+            case 96: {
+                short value = QueryResolver.getShort();
+                message = new TaggedShortNode(1, value);
+                break;
+            }
+            case 97: {
+                ModeKind kind = ModeKind.fromByte(QueryResolver.get());
+                byte level = QueryResolver.get();
+                boolean active = QueryResolver.get() == 1;
+                StateNode node = new StateNode();
+                message = node;
+                node.kind = kind;
+                node.level = level;
+                node.active = active;
+                break;
+            }
+            case 98: {
+                byte kind = QueryResolver.get();
+                short value = kind == 3 || kind == 4 ? QueryResolver.getShort() : 0;
+                message = new ActionNode(kind, 2, value);
+                break;
+            }
+            case 99: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(4, id);
+                break;
+            }
+            case 100: {
+                short key = QueryResolver.getShort();
+                int count = this.readCount();
+                short[] values = new short[count];
+                for (int i = 0; i < count; i++) {
+                    values[i] = QueryResolver.getShort();
+                }
+                ShortListNode node = new ShortListNode();
+                message = node;
+                node.key = key;
+                node.values = values;
+                break;
+            }
+            case 101: {
+                byte kind = QueryResolver.get();
+                int count = this.readCount();
+                short[][] rows = new short[count][];
+                for (int i = 0; i < count; i++) {
+                    rows[i] = new short[this.readCount()];
+                    for (int j = 0; j < rows[i].length; j++) {
+                        rows[i][j] = QueryResolver.getShort();
+                    }
+                }
+                message = new VariantNode(kind, rows);
+                break;
+            }
+            case 102: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 21);
+                break;
+            }
+            case 103: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 16);
+                break;
+            }
+            case 104: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 3);
+                break;
+            }
+            case 105: {
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new ShortPairNode(2, first, second);
+                break;
+            }
+            case 106: {
+                byte kind = QueryResolver.get();
+                byte[] data = this.readBytes(QueryResolver.get());
+                message = new VariantNode(kind, data);
+                break;
+            }
+            case 107: {
+                short id = QueryResolver.getShort();
+                byte kind = QueryResolver.get();
+                short s1 = QueryResolver.getShort();
+                short s2 = QueryResolver.getShort();
+                short s3 = QueryResolver.getShort();
+                message = new BoxNode(id, kind, s1, s2, s3, 0);
+                break;
+            }
+            case 108: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(5, id);
+                break;
+            }
+            case 109: {
+                short id = QueryResolver.getShort();
+                byte kind = QueryResolver.get();
+                String text = this.readString();
+                short value = QueryResolver.getShort();
+                byte b1 = QueryResolver.get();
+                byte b2 = QueryResolver.get();
+                int extra = id == 327 ? QueryResolver.getInt() : 0;
+                byte b3 = QueryResolver.get();
+                message = new EntryNode(id, kind, text, value, b1, b2, extra, b3);
+                break;
+            }
+            case 110: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 7);
+                break;
+            }
+            case 111: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 13);
+                break;
+            }
+            case 112: {
+                byte value = QueryResolver.get();
+                message = new ByteValueNode(value, 20);
+                break;
+            }
+            case 113: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(14, id);
+                break;
+            }
+            case 114: {
+                byte kind = QueryResolver.get();
+                short value = QueryResolver.getShort();
+                message = new ActionNode(kind, 3, value);
+                break;
+            }
+            case 115: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(15, id);
+                break;
+            }
+            case 116: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(13, id);
+                break;
+            }
+            case 117: {
+                TimeSpan span = this.readTimeSpan();
+                String msg = this.readString();
+                message = new LabelNode(span, msg);
+                break;
+            }
+            case 118: {
+                TimeSpan span = this.readTimeSpan();
+                short first = QueryResolver.getShort();
+                short second = QueryResolver.getShort();
+                message = new TimedRangeNode(span, first, second);
+                break;
+            }
+            case 119: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(8, id);
+                break;
+            }
+            case 120: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(6, id);
+                break;
+            }
+            case 121: {
+                short id = QueryResolver.getShort();
+                message = new IdNode(19, id);
+                break;
+            }
+            case 122: {
+                byte[] args2 = this.readBytes(QueryResolver.get());
+                message = new PayloadNode(0, args2);
+                break;
+            }
+            case 123:
+                message = new SimpleNode(3);
+                break;
+            case 124: {
+                byte count = QueryResolver.get();
+                Callback5[] types = new Callback5[count];
+                for (byte i = 0; i < count; i++) {
+                    types[i] = Callback5.fromByte(QueryResolver.get());
+                }
+                message = new ListNode(types);
+                break;
+            }
+            case 125:
+                message = new SimpleNode(2);
+                break;
+            case 126:
+                message = new SimpleNode(0);
+                break;
+            case 127:
+                message = new SimpleNode(11);
+                break;
+            default:
+                LOGGER.error("{}", packetId, new RuntimeException());
+                message = null;
+                break;
+        }
+
+        if (message == null) {
+            return null;
+        } else {
+            message.flags = flags;
+            if ((1 | flags) == flags) {
+                message.defaultState = defaultState;
+                message.addFlag((byte) 1);
+            }
+
+            if ((2 | flags) == flags) {
+                message.currentState = currentState;
+                message.addFlag((byte) 2);
+            }
+
+            return message;
+        }
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.core;
+
+import java.util.stream.IntStream;
+
+import java.nio.ByteBuffer;
+import java.util.HashSet;
+import java.util.function.Function;
+
+/**
+ * The selector picks one conversion per instance. Cases that read a ByteBuffer consume bytes:
+ * get() advances by 1 and getShort() by 2.
+ */
+public final class ValueMapper2 implements Function {
+    public final int selector;
+
+    public ValueMapper2(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final Function andThen(Function after) {
+        // This delegates to the backported default so chaining works on older runtimes.
+        return Function.super.andThen(after);
+    }
+
+    @Override
+    public final Object apply(Object source) {
+        // A null source throws in every case that casts or calls on it, including the toString
+        // default.
+        switch (this.selector) {
+            case 0:
+                return ((PokemonSpecies) source).speciesId;
+            case 1:
+                // Text ids are offset from the short, for example 5 gives 110005. Case 10 uses
+                // 210000 and case 16 uses 181000.
+                return Strings2.getText(((Short) source).shortValue() + 110000);
+            case 2:
+                return Short.valueOf(((ByteBuffer) source).getShort());
+            case 3:
+                return Strings2.getText(((MonsterInfo) source).textId);
+            case 4:
+                return MonsterInfo.fromCode(((ByteBuffer) source).get());
+            case 5:
+                return ((CardType) source).toString();
+            case 6:
+                return CardType.fromCode(((ByteBuffer) source).get());
+            case 7:
+                return ((Unit3) source).slots;
+            case 8: {
+                short[] values = (short[]) source;
+                // The stream is lazy, so elements are mapped only when consumed, not when apply
+                // returns.
+                return IntStream.range(0, values.length).mapToObj(new IndexedElementFunction(1, values));
+            }
+            case 9:
+                return LineupKind.fromCode(((ByteBuffer) source).get());
+            case 10:
+                return Strings2.getText(((Short) source).shortValue() + 210000);
+            case 11:
+                return Short.valueOf(((ByteBuffer) source).getShort());
+            case 12:
+                return Strings2.getText(((Direction2) source).textId).toUpperCase();
+            case 13:
+                return Direction2.fromCode(((ByteBuffer) source).get());
+            case 14:
+                return Strings2.getText(((EquipmentSlot) source).getCode()).toUpperCase();
+            case 15:
+                return EquipmentSlot.fromId(((ByteBuffer) source).get());
+            case 16:
+                return Strings2.getText(((TurnStage) source).code + 181000);
+            case 17:
+                return ((Unit3) source).getName(true);
+            case 18:
+                return ItemRegistry3.instance().findByCode(((ByteBuffer) source).getShort());
+            case 19:
+                return Strings2.getText(((GameItem) source).nameId);
+            case 20:
+                return ItemRegistry2.INSTANCE.getOrCreate(((ByteBuffer) source).getShort());
+            case 21:
+                return (TurnStage) TurnStage.lookup.find(((ByteBuffer) source).get());
+            case 22:
+                return ((TypedRecord2) source).name;
+            case 23:
+                return ((TypedRecord2) source).name;
+            case 24: {
+                TypedRecord2 record = (TypedRecord2) source;
+                IntervalTimer pageCacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
+                return new NamedValue(record, record.name);
+            }
+            case 25:
+                return Strings2.getText(((GameItem) source).nameId);
+            case 26:
+                return Strings2.getText(((GameItem) source).nameId);
+            case 27: {
+                IntervalTimer pageCacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
+                return (ShortPacket) source;
+            }
+            case 28: {
+                IntervalTimer pageCacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
+                return new HashSet();
+            }
+            default:
+                return source.toString();
+        }
+    }
+
+    @Override
+    public final Function compose(Function before) {
+        return Function.super.compose(before);
+    }
+}

@@ -22,7 +22,7 @@ import java.util.List;
 public final class FileListAdapter extends ArrayAdapter {
     public List files;
     public Drawable fileIcon;
-    public Drawable folderIcon;
+    public Drawable dirIcon;
     public static SimpleDateFormat dateFormat;
 
     public FileListAdapter(Context context, int resource, int textViewResourceId, List objects) {
@@ -40,7 +40,7 @@ public final class FileListAdapter extends ArrayAdapter {
         File file = (File) files.get(position);
         nameView.setText(file.getName());
         if (file.isDirectory()) {
-            nameView.setCompoundDrawablesWithIntrinsicBounds(folderIcon, null, null, null);
+            nameView.setCompoundDrawablesWithIntrinsicBounds(dirIcon, null, null, null);
             sizeView.setText("");
             // The ".." parent entry gets no date, and its date row is hidden. The name is trimmed
             // before the comparison.

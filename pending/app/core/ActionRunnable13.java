@@ -95,7 +95,7 @@ public final class ActionRunnable13 implements Runnable {
                     mainHud.partyScreen.hide();
                     PartyScreen viewBCFillTrainerToolbox = mainHud.partyScreen;
                     viewBCFillTrainerToolbox.getClass();
-                    ServiceRegistry2.soundPool.execute(new ScreenActionTask(viewBCFillTrainerToolbox, 16));
+                    ServiceRegistry2.soundPool.post(new ScreenActionTask(viewBCFillTrainerToolbox, 16));
                     // Clearing the field makes the next run take the opening path.
                     mainHud.partyScreen = null;
                     monsterPartyFrame.onVisibilityChanged(true);

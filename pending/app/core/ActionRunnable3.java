@@ -110,7 +110,7 @@ public final class ActionRunnable3 implements Runnable {
                 this.dialog.setMenuVisible(false);
                 App app = App.current;
                 ArrayList entries = AppState.levelInfo.listEntries(10);
-                ServiceRegistry2.soundPool.enqueue(new EntityMenuTask(app, false, entries, -1, -1));
+                ServiceRegistry2.soundPool.post(new EntityMenuTask(app, false, entries, -1, -1));
                 return;
             case 19:
                 this.dialog.setMenuVisible(false);

@@ -341,7 +341,7 @@ public final class BattleScreen extends BaseScreen
 			BoardRenderer renderTarget = sprites[index].renderTarget;
 			if(renderTarget != null)
 			{
-				ServiceRegistry2.soundPool.submit(renderTarget);
+				ServiceRegistry2.soundPool.post(renderTarget);
 			}
 		}
 	}

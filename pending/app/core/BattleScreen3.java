@@ -144,7 +144,7 @@ public final class BattleScreen3 extends TableWidget2 {
             boolean empty = pendingDialogs.isEmpty();
             if (!empty) {
                 BaseTask2 task = (BaseTask2) pendingDialogs.poll();
-                ServiceRegistry2.soundPool.queueGlRunnable(new DeferredAction10(25, task));
+                ServiceRegistry2.soundPool.post(new DeferredAction10(25, task));
                 currentTask = task;
             }
         }

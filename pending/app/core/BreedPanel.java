@@ -391,8 +391,8 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
         AppState.initPlatform();
         // The two queued tasks run only if the first parent slot is empty at release.
         if (parentSlots[0].pokemon == null) {
-            ServiceRegistry2.soundPool.queueGlRunnable(new ActionTask8(this, 4));
-            ServiceRegistry2.soundPool.queueGlRunnable(new ActionTask8(this, 5));
+            ServiceRegistry2.soundPool.post(new ActionTask8(this, 4));
+            ServiceRegistry2.soundPool.post(new ActionTask8(this, 5));
         }
     }
 
@@ -436,7 +436,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
         }
         AppState.initPlatform();
         App.current.flushPending();
-        ServiceRegistry2.soundPool.queueGlRunnable(new ActionTask8(this, 3));
+        ServiceRegistry2.soundPool.post(new ActionTask8(this, 3));
     }
 
     // =========================================================================
@@ -448,7 +448,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
         super.onDetach(context);
         App.current.flushPending();
         AppContext.instance.postRunnable(this, false);
-        ServiceRegistry2.soundPool.queueGlRunnable(AppContext.instance.minimap::updateOpacity);
+        ServiceRegistry2.soundPool.post(AppContext.instance.minimap::updateOpacity);
     }
 
     public final void clearOffspring() {

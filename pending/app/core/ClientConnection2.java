@@ -58,7 +58,7 @@ extends SecureChannel {
             catch (Throwable throwable) {
                 Message2.logger.warn(message.toString(), throwable);
             }
-            ServiceRegistry2.soundPool.enqueue(message);
+            ServiceRegistry2.soundPool.post(message);
         }
         return true;
     }

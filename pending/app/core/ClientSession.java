@@ -72,7 +72,7 @@ public final class ClientSession extends Connection {
 			// submitted to the pool.
 			if (task != null && task.isReady()) {
 				task.safeExecute();
-				ServiceRegistry2.soundPool.submit(task);
+				ServiceRegistry2.soundPool.post(task);
 			}
 
 			return true;

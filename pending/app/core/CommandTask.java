@@ -52,7 +52,7 @@ public final class CommandTask implements Runnable {
                 // getClass() on a null reference throws NullPointerException, so a missing HUD
                 // fails here, before anything is submitted.
                 u.getClass();
-                ServiceRegistry2.soundPool.submit(new DeferredAction17((byte) -1, u, pokemon, codeType, new short[]{1, 2, 3, 4}));
+                ServiceRegistry2.soundPool.post(new DeferredAction17((byte) -1, u, pokemon, codeType, new short[]{1, 2, 3, 4}));
                 return;
             }
             case 3:
@@ -144,7 +144,7 @@ public final class CommandTask implements Runnable {
                 MainHud u1 = MainHud.instance;
                 RenderSettings b = new RenderSettings();
                 u1.getClass();
-                ServiceRegistry2.soundPool.submit(new DialogTask(u1, (byte) -1, "DebugPlayer", 6, 50, 50, b));
+                ServiceRegistry2.soundPool.post(new DialogTask(u1, (byte) -1, "DebugPlayer", 6, 50, 50, b));
                 return;
             }
             case 25:
@@ -155,7 +155,7 @@ public final class CommandTask implements Runnable {
                 int state = ReloadState.counter;
                 // Does no reloading itself. It submits command 27 to soundPool, so the reload runs
                 // there and not inline.
-                ServiceRegistry2.soundPool.submit(new CommandTask(27));
+                ServiceRegistry2.soundPool.post(new CommandTask(27));
                 return;
             }
             case 27: {

@@ -39,7 +39,7 @@ public abstract class ConnectionContext {
       this.password = "";
       if (mode == ApiLevel.VERSION_0) {
          this.state = SessionState.LOADING;
-         ServiceRegistry2.soundPool.submit(new DispatchTask10(21, this));
+         ServiceRegistry2.soundPool.post(new DispatchTask10(21, this));
       } else {
          this.state = mode == ApiLevel.VERSION_3 ? SessionState.DIRECT : SessionState.IDLE;
       }

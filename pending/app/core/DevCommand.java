@@ -964,7 +964,7 @@ public final class DevCommand extends Command {
 				current.unitIdOverride = speciesId;
 				current.unitData = ItemRegistry3.instance().findByCode(speciesId);
 
-				ServiceRegistry2.soundPool.submit(new DispatchTask8(current, inverted, controller, 2));
+				ServiceRegistry2.soundPool.post(new DispatchTask8(current, inverted, controller, 2));
 
 			} else {
 				logDefault(">ba setsprite <team_id> <slot_id> <monster_id>");

@@ -36,7 +36,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (task.useSecond) {
                         data.run();
                     } else {
-                        ServiceRegistry2.soundPool.execute(data);
+                        ServiceRegistry2.soundPool.post(data);
                     }
                 }
                 return;
@@ -69,7 +69,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         return;
                     }
                 }
-                ServiceRegistry2.soundPool.execute(onAction);
+                ServiceRegistry2.soundPool.post(onAction);
                 return;
             }
             default: {

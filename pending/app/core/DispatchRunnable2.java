@@ -300,7 +300,7 @@ public final class DispatchRunnable2 implements Runnable {
                 int mode = event.mode;
                 app.getClass();
                 // The send runs on the soundPool executor, not on this thread.
-                ServiceRegistry2.soundPool.execute(new ResultDispatchTask(app, text, targetId, mode, 1));
+                ServiceRegistry2.soundPool.post(new ResultDispatchTask(app, text, targetId, mode, 1));
                 // pending is cleared as soon as the send is queued, not when it completes.
                 chat.pending = null;
                 return;

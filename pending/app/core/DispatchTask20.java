@@ -270,12 +270,12 @@ public final class DispatchTask20 implements Runnable {
                     itemList.recent.add(0, assetKey.resolve());
                     itemList.refreshPending = true;
                     itemList.rebuild();
-                    ServiceRegistry2.soundPool.queueGlRunnable(new GameActionTask(itemList, 5));
+                    ServiceRegistry2.soundPool.post(new GameActionTask(itemList, 5));
                     return;
                 }
                 // An uncached key is marked missing and only a click sound is queued.
                 assetKey.markMissing();
-                ServiceRegistry2.soundPool.queueGlRunnable(new ClickAction(3));
+                ServiceRegistry2.soundPool.post(new ClickAction(3));
                 return;
             }
             case 5: {

@@ -26,7 +26,7 @@ public final class DispatchTask22 implements Runnable {
             this.owner.container.addChild(panel);
             // Queues this class's default case on the GL thread to scroll once the rebuilt panel
             // is in place.
-            ServiceRegistry2.soundPool.queueGlRunnable(new DispatchTask22(this.owner, 6));
+            ServiceRegistry2.soundPool.post(new DispatchTask22(this.owner, 6));
             return;
          case 1:
             // The month comes from monthSource, stored as a byte (1..12), and the selection is

@@ -36,6 +36,6 @@ public abstract class EffectUtils {
     }
 
     public static void sendEffect(short sfxId, byte arg1, float gain, float gainR, boolean loop) {
-        ServiceRegistry2.soundPool.enqueue(new EffectCommand(sfxId, arg1, gain, gainR, loop));
+        ServiceRegistry2.soundPool.post(new EffectCommand(sfxId, arg1, gain, gainR, loop));
     }
 }

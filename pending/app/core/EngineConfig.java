@@ -85,7 +85,7 @@ public final class EngineConfig extends GameContext2 {
                   entry.text = text;
                   // UI lists are changed through queued runnables on the GL thread, not directly
                   // from this handler.
-                  ServiceRegistry2.soundPool.queueGlRunnable(new ListUpdateTask(itemList, 3, entry));
+                  ServiceRegistry2.soundPool.post(new ListUpdateTask(itemList, 3, entry));
                   return;
                }
                case 4: {
@@ -105,7 +105,7 @@ public final class EngineConfig extends GameContext2 {
                   }
 
                   if (found >= 0) {
-                     ServiceRegistry2.soundPool.queueGlRunnable(new ListRemoveTask(itemList, found, 1));
+                     ServiceRegistry2.soundPool.post(new ListRemoveTask(itemList, found, 1));
                   }
 
                   return;
@@ -1001,7 +1001,7 @@ public final class EngineConfig extends GameContext2 {
          return;
       }
 
-      ServiceRegistry2.soundPool.queueGlRunnable(new ActionTask13(hud, 6));
+      ServiceRegistry2.soundPool.post(new ActionTask13(hud, 6));
    }
 
    @Override
@@ -1016,7 +1016,7 @@ public final class EngineConfig extends GameContext2 {
          // The refresh is queued only when a window for this monster is open. The options window
          // refreshes even when monster is null.
          if (hud.openWindows.get(key) != null) {
-            ServiceRegistry2.soundPool.queueGlRunnable(new DispatchRunnable5(hud, 20, monster));
+            ServiceRegistry2.soundPool.post(new DispatchRunnable5(hud, 20, monster));
          }
       }
 
@@ -1174,12 +1174,12 @@ public final class EngineConfig extends GameContext2 {
             if (whisperWindow != null) {
                // An open whisper window for the sender gets the message on the GL thread. Every
                // stored message is also queued for general display below.
-               ServiceRegistry2.soundPool.queueGlRunnable(new DispatchTask20(whisperWindow, 25, message));
+               ServiceRegistry2.soundPool.post(new DispatchTask20(whisperWindow, 25, message));
             }
          }
       }
 
-      ServiceRegistry2.soundPool.queueGlRunnable(new DispatchRunnable6(this, 14, message));
+      ServiceRegistry2.soundPool.post(new DispatchRunnable6(this, 14, message));
       return true;
    }
 

@@ -318,7 +318,7 @@ public class GameActivity extends Activity implements ActivityHost {
 
     public final void initialize(FrameLoop listener, LayoutConfig config) {
         // getClass() only forces a NullPointerException here when config.gridListener is null.
-        MonitorConfig monitor = config.gridListener;
+        CompatWrapper monitor = config.gridListener;
         monitor.getClass();
 
         // One-time native library bootstrap
@@ -461,7 +461,7 @@ public class GameActivity extends Activity implements ActivityHost {
     // =========================================================================
 
     /** Queues a runnable and asks the renderer for another frame. */
-    public final void searchInToolbar(Runnable runnable) {
+    public final void post(Runnable runnable) {
         synchronized(this.runnableQueue) {
             this.runnableQueue.add(runnable);
             ServiceRegistry2.networkClient.requestRendering();

@@ -150,13 +150,13 @@ public final class JudgeScreen extends Widget {
             this.scores[0]++;
             this.scores[1]++;
             // Task code 0 is a tie, 1 a win for player one, 2 a win for player two.
-            ServiceRegistry2.soundPool.queueGlRunnable(new StateUpdateTask(this, nRound, 0));
+            ServiceRegistry2.soundPool.post(new StateUpdateTask(this, nRound, 0));
         } else if (b7 > b8) {
             this.scores[0] += 2;
-            ServiceRegistry2.soundPool.queueGlRunnable(new StateUpdateTask(this, nRound, 1));
+            ServiceRegistry2.soundPool.post(new StateUpdateTask(this, nRound, 1));
         } else {
             this.scores[1] += 2;
-            ServiceRegistry2.soundPool.queueGlRunnable(new StateUpdateTask(this, nRound, 2));
+            ServiceRegistry2.soundPool.post(new StateUpdateTask(this, nRound, 2));
         }
         // Scores only accumulate and nothing here resets them. The labels update now, while the
         // round task is only queued.

@@ -344,7 +344,7 @@ public final class NetCommand extends Packet3 {
                             RenderSettings options = this.options;
                             MainHud hud = ((GameEventHandler) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.enqueue(new MessageDialog(hud, playerId, label, flags, 0, 0, options));
+                                ServiceRegistry2.soundPool.post(new MessageDialog(hud, playerId, label, flags, 0, 0, options));
                             }
                             return;
                         }
@@ -355,7 +355,7 @@ public final class NetCommand extends Packet3 {
                             String label = this.label;
                             MainHud hud = ((GameEventHandler) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.enqueue(new OptionDialog(hud, playerId, label, 0));
+                                ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 0));
                             }
                             return;
                         }
@@ -366,7 +366,7 @@ public final class NetCommand extends Packet3 {
                             String label = this.label;
                             MainHud hud = ((GameEventHandler) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.enqueue(new OptionDialog(hud, playerId, label, 1));
+                                ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 1));
                             }
                             return;
                         }
@@ -377,7 +377,7 @@ public final class NetCommand extends Packet3 {
                             String label = this.label;
                             MainHud hud = ((GameEventHandler) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.enqueue(new OptionDialog(hud, playerId, label, 2));
+                                ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 2));
                             }
                             return;
                         }
@@ -389,7 +389,7 @@ public final class NetCommand extends Packet3 {
                             String secondaryText = this.secondaryText;
                             MainHud hud = ((GameEventHandler) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.enqueue(new TextInputDialog(hud, playerId, label, secondaryText));
+                                ServiceRegistry2.soundPool.post(new TextInputDialog(hud, playerId, label, secondaryText));
                             }
                             return;
                         }
@@ -430,7 +430,7 @@ public final class NetCommand extends Packet3 {
                             short[] values = this.values;
                             MainHud hud = ((GameEventHandler) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.enqueue(new DeferredAction17(playerId, hud, unit, shape, values));
+                                ServiceRegistry2.soundPool.post(new DeferredAction17(playerId, hud, unit, shape, values));
                             }
                             return;
                         }

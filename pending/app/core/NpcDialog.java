@@ -79,7 +79,7 @@ public final class NpcDialog extends AbstractTask2 {
     @Override // app.core.AbstractTask2
     public final void onDismiss(DrawContext context) {
         // The dismiss action is queued on the sound pool with code 2, not run inline.
-        ServiceRegistry2.soundPool.submit(new DialogClickHandler(this, 2));
+        ServiceRegistry2.soundPool.post(new DialogClickHandler(this, 2));
     }
 
     @Override // app.core.AbstractTask2

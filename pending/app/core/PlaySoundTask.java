@@ -41,7 +41,7 @@ public final class PlaySoundTask implements Runnable {
 				short index = this.index;
 				float pitch = this.pitch;
 				float delay = this.delay;
-				ServiceRegistry2.soundPool.submit(new PlaySoundTask(manager, volume, loop, kind, param, index, pitch, delay, 1));
+				ServiceRegistry2.soundPool.post(new PlaySoundTask(manager, volume, loop, kind, param, index, pitch, delay, 1));
 				break;
 			default:
 				// Volume drops to zero while the game is unfocused if the mute-when-unfocused

@@ -132,7 +132,7 @@ public final class RowContext {
 					break;
 				Attachment attachment = current[index];
 				MessageRow created = new MessageRow(this, attachment, compact);
-				ServiceRegistry2.soundPool.submit(new ClickListener(created, 0));
+				ServiceRegistry2.soundPool.post(new ClickListener(created, 0));
 				grid.addWidget(created.nameField);
 				grid.addWidget(created.textField);
 				grid.addWidget(created.timeField);

@@ -14,7 +14,7 @@ public final class SettingsPanel extends Message2 {
             AppState.initPlatform();
             AppState.activeController.queuedActions.add(new CallbackAdapter2(this));
         } else {
-            ServiceRegistry2.soundPool.enqueue(new KeepAliveTask(0, this));
+            ServiceRegistry2.soundPool.post(new KeepAliveTask(0, this));
         }
     }
 

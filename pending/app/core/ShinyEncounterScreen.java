@@ -194,7 +194,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 			return;
 		}
 		if (pokemonSprites != null) {
-			ServiceRegistry2.soundPool.queueGlRunnable(new ScreenTask(this, 4));
+			ServiceRegistry2.soundPool.post(new ScreenTask(this, 4));
 		}
 		if (GameConfig2.particlesEnabled) {
 			if (shinyParticles != null) {

@@ -41,7 +41,7 @@ public final int kind2;
         	 screen.showNotice(Strings2.format(200501, Strings2.lookup(beginRequest + 150000), Strings2.lookup(this.skillId + 150000)));
         	 // Both target-kind fields are cleared in one chained assignment.
         	 unit.targetKindOverride = unit.targetKind = Rank.NONE;
-        	 ServiceRegistry2.soundPool.execute(new TaskRunnable5(this, screen, unit, 14));
+        	 ServiceRegistry2.soundPool.post(new TaskRunnable5(this, screen, unit, 14));
         	 return;
          }
 

@@ -185,7 +185,7 @@ public final class StepRunnable implements Runnable {
 								// Step 5 on the GL queue sets confirmed, which the ready-button
 								// check below requires.
 								host.storage.save(tosText);
-								ServiceRegistry2.soundPool.queueGlRunnable(new StepRunnable(host, 5));
+								ServiceRegistry2.soundPool.post(new StepRunnable(host, 5));
 								panel.setVisible(false);
 								loadingPanel.setVisible(false);
 								mainWidget.setActive(true);
@@ -469,7 +469,7 @@ public final class StepRunnable implements Runnable {
 					AppState.loginState.releaseListener();
 					AppState.loginState = null;
 					// Step 10 clears the user and password fields on the GL queue.
-					ServiceRegistry2.soundPool.queueGlRunnable(new StepRunnable(host, 10));
+					ServiceRegistry2.soundPool.post(new StepRunnable(host, 10));
 				} else {
 					AppState.loginState.updateState(ApiLevel.VERSION_16, -1, new byte[0]);
 				}

@@ -22,7 +22,7 @@ public final class StepTask implements Runnable {
         switch (s) {
             case 0: {
                 Runnable task = new StepTask(target, 1);
-                ServiceRegistry2.soundPool.enqueue(task);
+                ServiceRegistry2.soundPool.post(task);
                 return;
             }
             case 1: {

@@ -28,7 +28,7 @@ public final class TaskRunner13 implements Runnable {
                 // A zero last time is skipped. Otherwise a gap of 86000000 ms (about 23.9 hours)
                 // or more from now, in either direction, queues task 2.
                 if (lastTime != 0 && Math.abs(System.currentTimeMillis() - lastTime) >= 86000000L) {
-                    ServiceRegistry2.soundPool.queueGlRunnable(new TaskRunner13(2));
+                    ServiceRegistry2.soundPool.post(new TaskRunner13(2));
                     return;
                 }
                 return;

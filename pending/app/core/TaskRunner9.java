@@ -254,7 +254,7 @@ public final class TaskRunner9 implements Runnable {
                     ((AndroidControllers) this.target).eventQueue.clear();
                 }
                 // Requeues itself, so the queue is drained again on each pass.
-                ServiceRegistry2.soundPool.queueGlRunnable(this);
+                ServiceRegistry2.soundPool.post(this);
                 return;
             case 14:
                 GameTimer t5 = (GameTimer) this.target;

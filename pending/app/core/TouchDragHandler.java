@@ -64,7 +64,7 @@ public final class TouchDragHandler extends NoOpGestureListener {
             Vector22 position = this.owner.pointerPos;
             int px = (int) position.x;
             int py = (int) position.y;
-            ServiceRegistry2.soundPool.enqueue(new TouchPickTask(target, true, hits, px, py));
+            ServiceRegistry2.soundPool.post(new TouchPickTask(target, true, hits, px, py));
         }
     }
 }

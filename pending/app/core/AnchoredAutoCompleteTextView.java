@@ -32,7 +32,7 @@ public final class AnchoredAutoCompleteTextView extends AutoCompleteTextView {
    @Override
    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
       if (event.getKeyCode() == 4) {
-         ServiceRegistry2.dataStore.setActive(false, (LatLng2)null);
+         ServiceRegistry2.dataStore.setActive(false, (BoolCheck)null);
       }
 
       return super.onKeyPreIme(keyCode, event);

@@ -200,9 +200,9 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 7: {
-            TextInput input = (TextInput)target;
-            ((InputMethodManager)input.context.getSystemService("input_method"))
-               .hideSoftInputFromWindow(input.view.getWindowToken(), 0);
+            Session2 input = (Session2)target;
+            ((InputMethodManager)input.hostContext.getSystemService("input_method"))
+               .hideSoftInputFromWindow(input.hostView.getWindowToken(), 0);
             break;
          }
          case 8:

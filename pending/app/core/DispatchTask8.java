@@ -43,8 +43,8 @@ public final class DispatchTask8 implements Runnable
                 // Nothing happens unless the session is showing.
                 if (session2.isShowing())
                 {
-                    session2.focusTarget.requestFocus();
-                    AutoCompleteTextView textField = session2.getInputView();
+                    session2.hostView.requestFocus();
+                    AutoCompleteTextView textField = session2.getEditText();
                     // The text and the selection bounds are read here and passed to the updater as
                     // they stand now.
                     String text = textField.getText().toString();
@@ -55,15 +55,15 @@ public final class DispatchTask8 implements Runnable
                     InputContext inputContext = session2.pendingContext;
                     ServiceRegistry2.soundPool.post(new SelectionUpdater(session2, inputContext, text, selectionStart, selectionEnd, flag, boolCheck));
                     session2.pendingContext = null;
-                    ViewGroup suggestions = session2.suggestionContainer;
+                    ViewGroup suggestions = session2.container;
                     // Keeps the first suggestion child and removes all the others.
                     if (suggestions.getChildCount() > 1)
                     {
-                        ViewGroup vg = session2.suggestionContainer;
+                        ViewGroup vg = session2.container;
                         vg.removeViews(1, vg.getChildCount() - 1);
                     }
                     // 4 is View.INVISIBLE, which hides the container but keeps its layout space.
-                    session2.suggestionContainer.setVisibility(4);
+                    session2.container.setVisibility(4);
                 }
                 break;
 

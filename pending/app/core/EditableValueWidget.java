@@ -157,7 +157,7 @@ public abstract class EditableValueWidget extends Widget {
         if (this.valueEdit.hasPendingInput()) {
             ServiceRegistry2.soundPool.getClass();
             Platform platform = Platform.Android;
-            ServiceRegistry2.dataStore.requestKeyboard(true, null);
+            ServiceRegistry2.dataStore.setActive(true, null);
             // The StateUpdater2 needs a reference to itself, so it is stored only after
             // construction.
             final AtomicReference atomicReference = new AtomicReference();

@@ -188,7 +188,7 @@ public class GameActivity extends Activity implements ActivityHost {
         LayoutConfig config = input.config;
         boolean accelerometerEnabled = config.snapToGrid;
         int sensorDelay = config.columnCount;
-        Context context = input.context;
+        Context context = input.hostContext;
         // Sensor type 1 is the accelerometer
         if(accelerometerEnabled && !(input.sensorManager = (SensorManager) context.getSystemService("sensor")).getSensorList(1).isEmpty()) {
             Sensor sensor = (Sensor) input.sensorManager.getSensorList(1).get(0);
@@ -427,7 +427,7 @@ public class GameActivity extends Activity implements ActivityHost {
         if(Build.VERSION.SDK_INT >= 30) {
             this.displayHelper = new OrientationTracker(this);
         } else {
-            this.displayHelper = new LegacyOrientationTracker(this);
+            this.displayHelper = new KeyboardMonitor(this);
         }
     }
 

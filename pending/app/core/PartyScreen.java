@@ -1049,8 +1049,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final void paintContent(RenderContext context) {
         // The search field takes focus when a fixed data-store flag is set and a fixed key is
         // pressed.
-        if (ServiceRegistry2.dataStore.hasFlag(129) &&
-                ServiceRegistry2.dataStore.isPressed(34)) {
+        if (ServiceRegistry2.dataStore.isKeyPressed(129) &&
+                ServiceRegistry2.dataStore.isKeyJustPressed(34)) {
             searchBox.focus();
         }
 

@@ -20,8 +20,8 @@ public final class PopupAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         Session2 handler = this.owner;
         // The dropdown is re-shown only if it is already showing.
-        if (handler.getAutoComplete().isPopupShowing()) {
-            handler.getAutoComplete().showDropDown();
+        if (handler.getEditText().isPopupShowing()) {
+            handler.getEditText().showDropDown();
         }
     }
 

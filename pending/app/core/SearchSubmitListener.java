@@ -9,7 +9,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction( TextView view, int actionId, KeyEvent keyEvent ) {
         if ( actionId == 6 ) { // IME_ACTION_DONE
-            ServiceRegistry2.dataStore.submit( true, (String) null );
+            ServiceRegistry2.dataStore.setActive( true, null );
         }
         // Returning true consumes every editor action, not only "done", so no default action
         // handling runs.

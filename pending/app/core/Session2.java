@@ -1,0 +1,178 @@
+package app.core;
+
+import android.content.Context;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RelativeLayout;
+
+/**
+ * The activity's input session: key state from the render view, the sensors, the on-screen text
+ * field opened for an InputContext, and keyboard changes reported by the display helper.
+ */
+public final class Session2 implements View.OnKeyListener, View.OnTouchListener {
+
+    /** Gets the key code of a back gesture (4 is KEYCODE_BACK). */
+    public interface KeyHandler {
+        void handle(int keyCode);
+    }
+
+    public final GameActivity activity;
+    public final Context hostContext;
+    public final View hostView;
+    public final LayoutConfig config;
+    public final Handler uiHandler = new Handler();
+
+    // Sensors, registered on resume and dropped on pause
+    public SensorManager sensorManager;
+    public SensorListener listenerA;
+    public SensorListener listenerB;
+    public SensorListener listenerC;
+    public SensorListener listenerD;
+    public boolean sensorsRegistered;
+    public final float[] accelerometer = new float[3];
+    public final float[] magneticField = new float[3];
+
+    // Input events: their pool, the queue and the last event's time and counters
+    public final ObjectPool3 pool = new ObjectPool3(1);
+    public final ArrayBase pending = new ArrayBase();
+    public long timeNanos;
+    public int countA;
+    public int countB;
+    public int flags;
+    public int status;
+    public boolean dirty;
+
+    // Key state, by key code
+    public final boolean[] pressed = new boolean[256];
+    public final boolean[] justPressed = new boolean[256];
+    public KeyHandler backHandler;
+
+    // On-screen text field, built on first use over the content view
+    public RelativeLayout container;
+    public InputContext pendingContext;
+
+    public Session2(GameActivity activity, Context context, View view, LayoutConfig config) {
+        this.activity = activity;
+        this.hostContext = context;
+        this.hostView = view;
+        this.config = config;
+        view.setOnKeyListener(this);
+        view.setOnTouchListener(this);
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+    }
+
+    /**
+     * Android input type for an InputContext kind: 1 number, 2 phone, 3 e-mail, 4 password, 5
+     * address; anything else plain text.
+     */
+    public static int toInputType(int kind) {
+        switch (kind) {
+            case 1:
+                return 2;      // TYPE_CLASS_NUMBER
+            case 2:
+                return 3;      // TYPE_CLASS_PHONE
+            case 3:
+                return 33;     // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            case 4:
+                return 129;    // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD
+            case 5:
+                return 17;     // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_URI
+            default:
+                return 1;      // TYPE_CLASS_TEXT
+        }
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        this.timeNanos = System.nanoTime();
+        this.countA++;
+        if (keyCode < 0 || keyCode >= this.pressed.length) {
+            return false;
+        }
+        synchronized (this) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (!this.pressed[keyCode]) {
+                    this.justPressed[keyCode] = true;
+                }
+                this.pressed[keyCode] = true;
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
+                this.pressed[keyCode] = false;
+            }
+        }
+        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP && this.backHandler != null) {
+            this.backHandler.handle(4);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        this.timeNanos = System.nanoTime();
+        this.countB++;
+        return false;
+    }
+
+    public final synchronized boolean isKeyPressed(int keyCode) {
+        return keyCode >= 0 && keyCode < this.pressed.length && this.pressed[keyCode];
+    }
+
+    /** True once for each press of the key. */
+    public final synchronized boolean isKeyJustPressed(int keyCode) {
+        if (keyCode < 0 || keyCode >= this.justPressed.length || !this.justPressed[keyCode]) {
+            return false;
+        }
+        this.justPressed[keyCode] = false;
+        return true;
+    }
+
+    /** Notes that the view changed; save() then asks for one frame. */
+    public final void markDirty() {
+        this.dirty = true;
+    }
+
+    public final void save() {
+        if (this.dirty) {
+            this.dirty = false;
+            ServiceRegistry2.networkClient.requestRendering();
+        }
+    }
+
+    /** The edit field, child 0 of the container; null until the field was first shown. */
+    public final AutoCompleteTextView getEditText() {
+        return this.container == null ? null : (AutoCompleteTextView) this.container.getChildAt(0);
+    }
+
+    public final boolean isShowing() {
+        return this.container != null && this.container.getVisibility() == View.VISIBLE;
+    }
+
+    /** True when the field was closed again before the posted show ran. */
+    public final boolean isDismissed() {
+        return this.pendingContext == null;
+    }
+
+    /** Opens the on-screen text field for the context, on the UI thread. */
+    public final void register(InputContext context) {
+        this.pendingContext = context;
+        this.uiHandler.post(new DispatchRunnable5(this, 6, context));
+    }
+
+    /** Closes the text field and hands its text back; fromUser and the check go to the editor. */
+    public final void setActive(boolean fromUser, BoolCheck check) {
+        this.uiHandler.post(new DispatchTask8(this, fromUser, check, 0));
+    }
+
+    /** A keyboard closed by the user closes the text field with it. */
+    public final void onKeyboardChanged(boolean visible, int bottom, int left, int right) {
+        if (!visible && this.isShowing()) {
+            this.setActive(true, null);
+        }
+    }
+}

@@ -35,7 +35,7 @@ public class GameActivity extends Activity implements ActivityHost {
     public Placeholder   logger;
     public ScreenInfo    renderer;
     public Session2      inputHandler;
-    public AppListener   appListener;
+    public FrameLoop     appListener;
     public HttpRequestBridge     sensorBridge;
     public AndroidFileResolver        assetLoader;
     public LifecycleController        lifecycle;

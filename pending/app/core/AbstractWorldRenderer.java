@@ -19,7 +19,7 @@ import java.util.Iterator;
  * draws actors and the map and empties the queue.
  */
 public abstract class AbstractWorldRenderer extends BaseGameController implements Disposable2 {
-    public static final Logger3 LOG = Logs.forClass(AbstractWorldRenderer.class);
+    public static final Logger3 LOG = LoggerFactory.getLogger(AbstractWorldRenderer.class);
     public AmbientAttribute ambientLight;
     public AmbientAttribute sunLight;
     /**

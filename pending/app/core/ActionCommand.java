@@ -6,21 +6,21 @@ public final class ActionCommand extends Message2 {
 
     @Override
     public final void readFields() {
-        byte b = QueryResolver.get();
+        byte b = buffer.get();
         Tier5[] vals = Tier5.VALUES;
         // An out-of-range type byte falls back to LEVEL_0. It then takes the final branch,
         // toggleEvent(false).
         actionType = b >= 0 && b < vals.length ? vals[b] : Tier5.LEVEL_0;
         // The read order follows the wire format: type byte first, then the int.
-        value = QueryResolver.getInt();
+        value = buffer.getInt();
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         GameSession session = getSession();
         Tier5 typ = actionType;
         int val = value;
-        GameEventHandler ds = (GameEventHandler) session;
+        GameSession ds = (GameSession) session;
         MainHud menu = ds.session.hud;
         // Without a HUD the whole command is ignored, including the LEVEL_2 fallback.
         if (menu == null) {

@@ -13,17 +13,17 @@ public final class ActionMessage extends Message2 {
 
    @Override
    public final void readFields() {
-      this.typeId = QueryResolver.get();
-      this.ownerId = QueryResolver.get();
-      this.subjectId = QueryResolver.get();
-      this.slotIndex = QueryResolver.get();
+      this.typeId = buffer.get();
+      this.ownerId = buffer.get();
+      this.subjectId = buffer.get();
+      this.slotIndex = buffer.get();
       // Target fields are read only when this byte is 1. Otherwise they keep their earlier values.
       this.hasTarget = this.readByte() == 1;
       if (this.hasTarget) {
-         this.targetX = QueryResolver.getShort();
-         this.targetY = QueryResolver.getShort();
-         this.param = QueryResolver.get();
-         this.useSecondary = QueryResolver.get() == 1;
+         this.targetX = buffer.getShort();
+         this.targetY = buffer.getShort();
+         this.param = buffer.get();
+         this.useSecondary = buffer.get() == 1;
       }
 
    }

@@ -4,7 +4,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class ActionPacket extends Packet3 {
+public final class ActionPacket extends Message2 {
     public static final int DEFAULT_INDEX = 0;
     public byte opcode;
 
@@ -30,18 +30,18 @@ public final class ActionPacket extends Packet3 {
     }
 
     @Override
-    public final void readPayload() {
+    public final void readFields() {
         // Fields are read in a fixed order: opcode, slot, then a length and that many shorts. A
         // length of 0 leaves values empty.
-        this.opcode = QueryResolver.get();
-        this.slot = QueryResolver.get();
-        short[] shArr = new short[readLength()];
+        this.opcode = buffer.get();
+        this.slot = buffer.get();
+        short[] shArr = new short[readCount()];
         this.values = shArr;
         int i = 0;
         while (true) {
             short[] sArr = this.values;
             if (i < sArr.length) {
-                sArr[i] = QueryResolver.getShort();
+                sArr[i] = buffer.getShort();
                 i++;
             } else {
                 return;
@@ -50,7 +50,7 @@ public final class ActionPacket extends Packet3 {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         // While a contract is set, the whole packet is deferred by 100 and no opcode is handled in
         // this call.
         Config6 gameLoop = AppState.gameLoop;
@@ -83,7 +83,7 @@ public final class ActionPacket extends Packet3 {
                     // when either one is null.
                     scheduleAfter(600);
                     RewardTimer timer = new RewardTimer();
-                    TileGrid grid = currentSession().entityManager.findPrimaryEntity();
+                    TileGrid grid = getSession().entityManager.findPrimaryEntity();
                     if (grid == null) {
                         return;
                     }
@@ -113,7 +113,7 @@ public final class ActionPacket extends Packet3 {
                     zoom = 1.5f;
                 } else if (!player.isSelected()
                         && !player.isLinked()
-                        && !currentSession().checkCooldown(slot, value, false)) {
+                        && !getSession().checkCooldown(slot, value, false)) {
                     delay = 900L;
                     player.listenerSet.queueMoves(TypeCode.TYPE_101);
                 }
@@ -123,10 +123,10 @@ public final class ActionPacket extends Packet3 {
             }
 
             case 3: {
-                GameSession session = currentSession();
+                GameSession session = getSession();
                 byte playerSlot = this.slot;
                 int page = valueAt(0);
-                GameEventHandler handler = (GameEventHandler) session;
+                GameSession handler = (GameSession) session;
                 hud = handler.session.mainHud;
                 // Without a HUD the reply is sent at once with facing 0, and no panel is built.
                 if (hud == null) {
@@ -435,9 +435,9 @@ public final class ActionPacket extends Packet3 {
             }
 
             case 5: {
-                GameSession session = currentSession();
+                GameSession session = getSession();
                 DelayedTaskRunnable closeTask = new DelayedTaskRunnable(this, 1);
-                hud = ((GameEventHandler) session).session.mainHud;
+                hud = ((GameSession) session).session.mainHud;
                 // With no HUD nothing is dismissed, and the close task is never handed on.
                 if (hud != null) {
                     hud.dismiss(true, closeTask);
@@ -508,11 +508,11 @@ public final class ActionPacket extends Packet3 {
             }
 
             case 8: {
-                GameSession session = currentSession();
+                GameSession session = getSession();
                 byte playerSlot = this.slot;
                 short mode = valueAt(0);
                 short extra = valueAt(1);
-                GameEventHandler handler = (GameEventHandler) session;
+                GameSession handler = (GameSession) session;
                 hud = handler.session.mainHud;
                 if (hud == null) {
                     handler.sendFacing(playerSlot, (byte) 0);
@@ -590,7 +590,7 @@ public final class ActionPacket extends Packet3 {
             }
 
             case 9: {
-                GameSession session = currentSession();
+                GameSession session = getSession();
                 byte playerSlot = this.slot;
                 short sceneId = valueAt(0);
                 short extra = valueAt(1);
@@ -629,7 +629,7 @@ public final class ActionPacket extends Packet3 {
             }
 
             case 10: {
-                currentSession().handleSkill(this.slot, valueAt(0), (short) 0, (short) 0, 0.0f);
+                getSession().handleSkill(this.slot, valueAt(0), (short) 0, (short) 0, 0.0f);
                 return;
             }
 
@@ -654,19 +654,19 @@ public final class ActionPacket extends Packet3 {
                     }
 
                     case 13: {
-                        GameSession session = currentSession();
+                        GameSession session = getSession();
                         Flags flags = Flags.fromId((byte) valueAt(0));
                         short value = valueAt(1);
-                        GameEventHandler handler = (GameEventHandler) session;
+                        GameSession handler = (GameSession) session;
                         ServiceRegistry2.soundPool.post(new DispatchTask(flags, value, 6));
                         return;
                     }
 
                     case 14: {
-                        GameSession session = currentSession();
+                        GameSession session = getSession();
                         byte playerId = this.slot;
                         short roomId = valueAt(0);
-                        GameEventHandler handler = (GameEventHandler) session;
+                        GameSession handler = (GameSession) session;
                         MainHud mainHud = handler.session.mainHud;
                         if (mainHud == null) {
                             handler.sendFacing(playerId, (byte) 0);
@@ -678,10 +678,10 @@ public final class ActionPacket extends Packet3 {
                     }
 
                     case 15: {
-                        GameSession session = currentSession();
+                        GameSession session = getSession();
                         byte playerId = this.slot;
                         short skinFlag = valueAt(0);
-                        GameEventHandler handler = (GameEventHandler) session;
+                        GameSession handler = (GameSession) session;
                         hud = handler.session.mainHud;
                         if (hud == null) {
                             handler.sendFacing(playerId, (byte) 0);
@@ -694,7 +694,7 @@ public final class ActionPacket extends Packet3 {
                     default: {
                         switch (b) {
                             case 32: {
-                                GameSession session = currentSession();
+                                GameSession session = getSession();
                                 byte playerSlot = this.slot;
                                 BaseScreen hallOfFame = new HallOfFameScreen(session.entityManager.stateId);
                                 hallOfFame.onDone = new ActionTask23(session, playerSlot, 3);
@@ -705,7 +705,7 @@ public final class ActionPacket extends Packet3 {
                             }
 
                             case 33: {
-                                GameSession session = currentSession();
+                                GameSession session = getSession();
                                 byte qualityId = (byte) valueAt(0);
                                 Quality quality;
                                 // After the byte cast, negative or too-large ids use Quality.ONE.
@@ -719,7 +719,7 @@ public final class ActionPacket extends Packet3 {
                                 TimeSpan time = TimeSpan.ZERO;
                                 byte playerSlot = this.slot;
 
-                                ((GameEventHandler) session).session.setQuality(quality, time, playerSlot);
+                                ((GameSession) session).session.setQuality(quality, time, playerSlot);
                                 return;
                             }
 

@@ -6,15 +6,15 @@ public final class ActionPacket2 extends Message2 {
     public short actionParam;
 
     @Override
-    public final void decode() {
-        this.key = this.readKey();
-        this.actionType = QueryResolver.get();
+    public final void readFields() {
+        this.key = this.readTimeSpan();
+        this.actionType = buffer.get();
         if (this.actionType != -1) {
-            this.actionParam = QueryResolver.getShort();
+            this.actionParam = buffer.getShort();
             // These two values are read and dropped so the read position stays past the whole
             // record.
-            QueryResolver.get();
-            QueryResolver.get();
+            buffer.get();
+            buffer.get();
         }
     }
 

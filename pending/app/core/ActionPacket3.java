@@ -26,7 +26,7 @@ public final class ActionPacket3 extends AbstractPanel2 {
                 this.key = this.readTimeSpan();
                 break;
             case 2:
-                this.value = QueryResolver.getShort();
+                this.value = buffer.getShort();
                 break;
             default:
                 break;
@@ -35,7 +35,7 @@ public final class ActionPacket3 extends AbstractPanel2 {
 
     @Override
     public final void apply() {
-        GameEventHandler gph = (GameEventHandler) this.getSession();
+        GameSession gph = (GameSession) this.getSession();
         ProtocolOpcode act   = this.action;
         TimeSpan k           = this.key;
         short v              = this.value;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ActionPacket4 extends Packet3 {
+public final class ActionPacket4 extends Message2 {
 
 	public TimeSpan target;
 	public EquipmentSlot kind;
@@ -9,20 +9,20 @@ public final class ActionPacket4 extends Packet3 {
 	public byte flag;
 	
 	@Override
-	public final void readPayload() {
+	public final void readFields() {
 		
 		// Field order is fixed by the wire: target, kind, delay, mode, flag.
 		this.target =readTimeSpan();
-		this.kind = EquipmentSlot.fromId(QueryResolver.get());
-		this.delay = QueryResolver.getShort();
-		this.mode  = QueryResolver.get();
-		this.flag  = QueryResolver.get();
+		this.kind = EquipmentSlot.fromId(buffer.get());
+		this.delay = buffer.getShort();
+		this.mode  = buffer.get();
+		this.flag  = buffer.get();
 	}
 
 	@Override
-	public final void execute() {
+	public final void apply() {
 
-		EntityRegistry registry = this.getHost().world;
+		EntityRegistry registry = this.getSession().world;
 		VisualState visual;
 
 		// The player is matched by key; any other target is looked up in the entity map.

@@ -7,19 +7,19 @@ public final class ActionPacket5 extends Message2 {
     public byte extra;
 
     @Override
-    public final void readBody() {
-        this.group = QueryResolver.get();
-        this.targetId = QueryResolver.getShort();
-        this.actionType = QueryResolver.get();
+    public final void readFields() {
+        this.group = buffer.get();
+        this.targetId = buffer.getShort();
+        this.actionType = buffer.get();
         // Only action types 2 and 3 carry the extra byte; for other types it is not read and extra
         // keeps its previous value.
         if (this.actionType == 2 || this.actionType == 3) {
-            this.extra = QueryResolver.get();
+            this.extra = buffer.get();
         }
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         // A negative target id clears every stored entry and skips the action entirely, whatever
         // actionType was read.
         if (this.targetId < 0) {

@@ -6,12 +6,12 @@ package app.core;
 public final class ActiveFlagMessage extends Message2 {
     public boolean wasActive;
 
-    @Override public void onInit() {
+    @Override public void readFields() {
         // Only exactly 1 counts as active. 0 and any other value mean inactive.
         this.wasActive = this.readValue() == 1;
     }
 
-    @Override public void onUpdate() {
-        this.getClient().setLoggedIn(this.wasActive);
+    @Override public void apply() {
+        this.getSession().setLoggedIn(this.wasActive);
     }
 }

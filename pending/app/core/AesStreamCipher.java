@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AesStreamCipher extends PacketFilter {
 
-    public static final Logger2 LOG = Loggers.getLogger(AesStreamCipher.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(AesStreamCipher.class);
 
     public static final byte[] ivSalt = {0, 0, 0, 0, 0, 0, 0};
 

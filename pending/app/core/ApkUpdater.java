@@ -39,7 +39,7 @@ import java.util.zip.GZIPInputStream;
  * the full download.
  */
 public final class ApkUpdater extends ReflectionRegistrar {
-   public static final Logger2 log = Logs.getLogger(ApkUpdater.class);
+   public static final Logger2 log = LoggerFactory.getLogger(ApkUpdater.class);
    public AndroidLauncher activity;
    public AssetKey cachedApk;
 

@@ -15,9 +15,9 @@ public final class ArrayLoadCommand extends Message2 {
         this.values = new int[count];
         this.flags = new short[count];
         for (int i = 0; i < count; i++) {
-            this.keys[i] = QueryResolver.get();
-            this.values[i] = QueryResolver.getInt();
-            this.flags[i] = QueryResolver.getShort();
+            this.keys[i] = buffer.get();
+            this.values[i] = buffer.getInt();
+            this.flags[i] = buffer.getShort();
         }
     }
 

@@ -13,10 +13,10 @@ public final class ArrayPayloadReader extends AbstractPanel2 {
 
     @Override
     public final void readFields() {
-        this.key = Category5.fromId(QueryResolver.get());
+        this.key = Category5.fromId(buffer.get());
         // Flag bits: 0x1 sets hasFlags, 0x2 isEmpty, 0x4 means a timeout int follows. For example
         // 0x5 gives flags plus timeout, not empty.
-        final byte value = QueryResolver.get();
+        final byte value = buffer.get();
         this.hasFlags = ((value & 0x1) != 0x0);
         this.isEmpty = ((value & 0x2) != 0x0);
         // Reads follow wire order: the timeout, when present, precedes the entry count. An empty
@@ -25,7 +25,7 @@ public final class ArrayPayloadReader extends AbstractPanel2 {
             if ((value & 0x4) != 0x0) {
                 this.timeout = readInt();
             }
-            this.entries = new PokemonInstance[readLength()];
+            this.entries = new PokemonInstance[readCount()];
             for (int i = 0; i < this.entries.length; ++i) {
                 this.entries[i] = new PokemonInstance(readData(true));
             }

@@ -21,7 +21,7 @@ public abstract class AudioChannel implements AudioPlayer, Disposable2 {
    public final TextSize output;
 
    static {
-      Logging.forClass(AudioChannel.class);
+      LoggerFactory.getLogger(AudioChannel.class);
       FRAME_SIZE = 960;
       SAMPLE_RATE = 48000;
    }

@@ -5,7 +5,7 @@ public final class AuthStage extends Message2 {
 	public TimeSpan sessionInfo;
 
 	@Override
-	public final void onStart() {
+	public final void readFields() {
 		// The session info must be read before the flag, matching the field order of the incoming
 		// message.
 		sessionInfo = readTimeSpan();
@@ -15,7 +15,7 @@ public final class AuthStage extends Message2 {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void apply() {
 		if (this.authenticated) {
 			// The key is sent only if the connection is already AUTHED, but the timer starts for
 			// any authenticated reply.

@@ -24,7 +24,7 @@ public final class AuthStatePacket extends SafeRunnable {
     public final void skipInt() {
         // Unknown level bytes fall back to VERSION_1 instead of failing, so state is never null
         // after a read.
-        byte id = QueryResolver.get();
+        byte id = reader.get();
         Int2ObjectOpenHashMap m = ApiLevel.BY_LEVEL;
         ApiLevel api = m.containsKey(id) ? (ApiLevel) m.get(id) : ApiLevel.VERSION_1;
         this.state = api;
@@ -34,7 +34,7 @@ public final class AuthStatePacket extends SafeRunnable {
                 break;
             case 2:
             case 3:
-                this.value = QueryResolver.getInt();
+                this.value = reader.getInt();
                 break;
             default:
                 break;

@@ -30,7 +30,7 @@ public final class AvatarRenderer implements Marker18 {
     public static final Vector32 tempUp = new Vector32();
     public static final Vector32 tempEye = new Vector32();
 
-    public static final Logger2 log = dK0.GI0(AvatarRenderer.class);
+    public static final Logger2 log = LoggerFactory.getLogger(AvatarRenderer.class);
     // Shared color whose alpha is set per draw for faded sprites
     public static final Color tintColor = Color.WHITE.cpy();
     public static boolean pending = false;

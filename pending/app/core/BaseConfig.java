@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import com.pokeemu.agbplayj.Agbplayj;
 
 import app.core.B60;
-import app.core.dK0;
 
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public abstract class BaseConfig {
    * Minimum volume where audio is silent.
    */
   public static final float MIN_VOLUME = 0.001f;
-  public static final Logger2 LOGGER = dK0.GI0(BaseConfig.class);
+  public static final Logger2 LOGGER = LoggerFactory.getLogger(BaseConfig.class);
   public AudioPlayer activePlayer;
   /**
    * Mod assets keyed by type * 65536 + id.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 
 public abstract class BaseGameController {
-   public static final Logger2 log = LoggerProvider.getLogger(BaseGameController.class);
+   public static final Logger2 log = LoggerFactory.getLogger(BaseGameController.class);
    public static final Vector32 sharedLock = new Vector32();
    public static boolean isDebugEnabled = false;
    public final NetConnection connection;

@@ -2,7 +2,7 @@ package app.core;
 
 
 public final class BattleDialogs extends WidgetBase {
-    public static final ClassLogger LOGGER = LoggerProvider.forClass(BattleDialogs.class);
+    public static final Logger2 LOGGER = LoggerFactory.getLogger(BattleDialogs.class);
     public BattleRecord record;
     public TableWidget table;
 

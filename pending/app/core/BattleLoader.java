@@ -24,7 +24,7 @@ public final class BattleLoader extends PacketCodec {
     public TimerSession rightSlot;
 
     @Override
-    public final void readState() {
+    public final void readFields() {
         // Fields are read strictly in wire order, and every get advances the buffer, so reordering
         // or skipping any read shifts all later fields.
         byte modeCode = this.buffer.get();
@@ -159,7 +159,7 @@ public final class BattleLoader extends PacketCodec {
     }
 
     @Override
-    public final void startBattle() {
+    public final void apply() {
         TimerSession lhs = this.leftSlot;
         // A suppressed left combatant has no name or particles. A new session takes them from the
         // level's fallback combatant and keeps the other fields.

@@ -6,12 +6,12 @@ public final class BattleNotifyTask extends Message2 {
    @Override
    public final void readFields() {
       // The key is read only to move past it.
-      this.readKey();
+      this.readTimeSpan();
       this.battleLabel = this.readLabel();
    }
 
    @Override
-   public final void execute() {
+   public final void apply() {
       // Nothing is shown unless spectator notifications are on.
       if (GameConfig2.spectatorNotifications) {
          this.getSession()

@@ -37,7 +37,7 @@ public final class BattlePacket extends PacketCodec {
    public byte mode;
 
    @Override
-   public final void execute() {
+   public final void apply() {
       // A negative slotIndex pauses the game loop; any other value resumes it.
       boolean paused = this.slotIndex < 0;
       AppState.gameLoop.setPaused(paused);
@@ -83,38 +83,38 @@ public final class BattlePacket extends PacketCodec {
    }
 
    @Override
-   public final void readBody() {
+   public final void readFields() {
       // Header fields are read in a fixed order that must match the sender. A nodeCount above 127
       // reads as negative, and the array allocation further down then throws.
-      byte nodeCount = ByteReader.get();
-      byte teamByte = ByteReader.get();
-      byte sideByte = ByteReader.get();
-      LayoutKind layout = LayoutKind.fromCode(ByteReader.get());
-      byte code = ByteReader.get();
+      byte nodeCount = buffer.get();
+      byte teamByte = buffer.get();
+      byte sideByte = buffer.get();
+      LayoutKind layout = LayoutKind.fromCode(buffer.get());
+      byte code = buffer.get();
       TypeCode3 kindValue = (TypeCode3)TypeCode3.byValue.get(code);
       LookupChecks.validate(kindValue, TypeCode3.class, code);
       this.kind = kindValue;
-      code = ByteReader.get();
+      code = buffer.get();
       Difficulty difficulty = (Difficulty)Difficulty.byCode.get(code);
       LookupChecks.validate(difficulty, Difficulty.class, code);
-      code = ByteReader.get();
+      code = buffer.get();
       TypeCode4 typeCode = (TypeCode4)TypeCode4.codeMap.get(code);
       LookupChecks.validate(typeCode, TypeCode4.class, code);
-      int headerInt = ByteReader.getInt();
-      short score = ByteReader.getShort();
-      code = ByteReader.get();
+      int headerInt = buffer.getInt();
+      short score = buffer.getShort();
+      code = buffer.get();
       Priority priority = (Priority)Priority.values.get(code);
       LookupChecks.validate(priority, Priority.class, code);
       boolean timeoutFlag;
       // Only a byte of exactly 1 means true. Any other value, including 2, reads as false.
-      if (ByteReader.get() == 1) {
+      if (buffer.get() == 1) {
          timeoutFlag = true;
       } else {
          timeoutFlag = false;
       }
 
       boolean activeFlag;
-      if (ByteReader.get() == 1) {
+      if (buffer.get() == 1) {
          activeFlag = true;
       } else {
          activeFlag = false;
@@ -129,7 +129,7 @@ public final class BattlePacket extends PacketCodec {
 
       // Bits 4, 65536 and 262144 carry no payload. The other tested bits each gate an optional
       // field, read in ascending bit order. A bit not tested here consumes no bytes.
-      int flags = ByteReader.getInt();
+      int flags = buffer.getInt();
       boolean set;
       if ((flags & 4) != 0) {
          set = true;
@@ -156,15 +156,15 @@ public final class BattlePacket extends PacketCodec {
       this.legacyFlag = set;
       if ((flags & 2) != 0) {
          this.hasOption = true;
-         this.optionByte = ByteReader.get();
+         this.optionByte = buffer.get();
       }
 
       if ((flags & 8) != 0) {
-         this.lateByte = ByteReader.get();
+         this.lateByte = buffer.get();
       }
 
       if ((flags & 16) != 0) {
-         this.charset = MonsterInfo.fromCode(ByteReader.getShort());
+         this.charset = MonsterInfo.fromCode(buffer.getShort());
       }
 
       if ((flags & 32) != 0) {
@@ -178,10 +178,10 @@ public final class BattlePacket extends PacketCodec {
          this.tables = new CountdownTimer[2][];
 
          for(int side = 0; side < 2; ++side) {
-            this.tables[side] = new CountdownTimer[ByteReader.get()];
+            this.tables[side] = new CountdownTimer[buffer.get()];
 
             for(int index = 0; index < this.tables[side].length; ++index) {
-               if (ByteReader.get() != 0) {
+               if (buffer.get() != 0) {
                   CountdownTimer[] timers = this.tables[side];
                   timers[index] = new CountdownTimer();
                   timers[index].running = false;
@@ -191,7 +191,7 @@ public final class BattlePacket extends PacketCodec {
                   timers[index].durationSeconds = 0;
                   CountdownTimer timer = this.tables[side][index];
                   boolean running;
-                  if (ByteReader.get() == 1) {
+                  if (buffer.get() == 1) {
                      running = true;
                   } else {
                      running = false;
@@ -205,48 +205,48 @@ public final class BattlePacket extends PacketCodec {
       }
 
       if ((flags & 128) != 0) {
-         this.mode = ByteReader.get();
-         this.shortValue = ByteReader.getShort();
+         this.mode = buffer.get();
+         this.shortValue = buffer.getShort();
       }
 
       if ((flags & 256) != 0) {
-         this.scale = EpisodeType.fromCode(ByteReader.get());
+         this.scale = EpisodeType.fromCode(buffer.get());
       }
 
       if ((flags & 512) != 0) {
-         this.ratioByte = ByteReader.get();
+         this.ratioByte = buffer.get();
       }
 
       if ((flags & 1024) != 0) {
-         this.pivot = Category5.fromId(ByteReader.get());
+         this.pivot = Category5.fromId(buffer.get());
       }
 
       // owner and groups stay null unless bit 2048 is set. They are passed on to
       // readAbilityTargets for every node, so they must be read before the node loop.
       if ((flags & 2048) != 0) {
-         code = ByteReader.get();
+         code = buffer.get();
          Kind3 ownerKind = (Kind3)Kind3.BY_CODE.get(code);
          LookupChecks.validate(ownerKind, Kind3.class, code);
          this.owner = ownerKind;
-         this.groups = Callback5.fromCode(ByteReader.get());
+         this.groups = Callback5.fromCode(buffer.get());
       }
 
       if ((flags & 4096) != 0) {
-         this.seed = ByteReader.getInt();
+         this.seed = buffer.getInt();
       }
 
       if ((flags & 16384) != 0) {
-         code = ByteReader.get();
+         code = buffer.get();
          ModeKind modeKind = (ModeKind)ModeKind.lookup.get(code);
          LookupChecks.validate(modeKind, ModeKind.class, code);
       }
 
       if ((flags & 32768) != 0) {
-         this.levelByte = ByteReader.get();
+         this.levelByte = buffer.get();
       }
 
       if ((flags & 524288) != 0) {
-         this.tailByte = ByteReader.get();
+         this.tailByte = buffer.get();
       }
 
       // Every node gets a slot array sized by the layout, even a NONE node. Such a node reads no
@@ -257,7 +257,7 @@ public final class BattlePacket extends PacketCodec {
       for(byte nodeIndex = 0; nodeIndex < nodeCount; ++nodeIndex) {
          this.nodes[nodeIndex] = this.readNode(nodeIndex);
          if (this.nodes[nodeIndex].getTable() != ActionType.NONE) {
-            if (ByteReader.get() == 1) {
+            if (buffer.get() == 1) {
                int socketCount = this.readCount();
                PokemonInstance[] sockets = new PokemonInstance[socketCount];
 
@@ -271,17 +271,17 @@ public final class BattlePacket extends PacketCodec {
             this.slots[nodeIndex] = new BattleUnit[layout.countFor(nodeIndex)];
             // Every payload byte is read even when stateMap is null, which keeps the stream
             // aligned for the next field. Bits 128 and 16384 carry no payload.
-            int stateFlags = ByteReader.getInt();
+            int stateFlags = buffer.getInt();
             if (stateFlags != 0) {
                KeyedByteStore store = this.nodes[nodeIndex].stateMap;
                if ((stateFlags & 1) != 0) {
                   // The count byte is followed by pairs of code and value. An unknown category
                   // code makes requireNonNull throw, but only when a store exists.
-                  byte[][] entries = new byte[ByteReader.get()][2];
+                  byte[][] entries = new byte[buffer.get()][2];
 
                   for(int index = 0; index < entries.length; ++index) {
-                     entries[index][0] = ByteReader.get();
-                     entries[index][1] = ByteReader.get();
+                     entries[index][0] = buffer.get();
+                     entries[index][1] = buffer.get();
                   }
 
                   if (store != null) {
@@ -295,28 +295,28 @@ public final class BattlePacket extends PacketCodec {
                }
 
                if ((stateFlags & 8) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag8Value = value;
                   }
                }
 
                if ((stateFlags & 16) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag16Value = value;
                   }
                }
 
                if ((stateFlags & 32) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag32Value = value;
                   }
                }
 
                if ((stateFlags & 64) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag64Value = value;
                   }
@@ -327,7 +327,7 @@ public final class BattlePacket extends PacketCodec {
                }
 
                if ((stateFlags & 256) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag256Value = value;
                   }
@@ -336,10 +336,10 @@ public final class BattlePacket extends PacketCodec {
                // This block reads byte, short, short, byte: code, amount, limit and count. A count
                // of 0 or 1 leaves primaryMultiple false.
                if ((stateFlags & 512) != 0) {
-                  byte entryCode = ByteReader.get();
-                  short amount = ByteReader.getShort();
-                  short limit = ByteReader.getShort();
-                  byte count = ByteReader.get();
+                  byte entryCode = buffer.get();
+                  short amount = buffer.getShort();
+                  short limit = buffer.getShort();
+                  byte count = buffer.get();
                   if (store != null) {
                      store.primaryLimit = limit;
                      store.primaryCode = entryCode;
@@ -357,10 +357,10 @@ public final class BattlePacket extends PacketCodec {
                }
 
                if ((stateFlags & 1024) != 0) {
-                  byte entryCode = ByteReader.get();
-                  short amount = ByteReader.getShort();
-                  short limit = ByteReader.getShort();
-                  byte count = ByteReader.get();
+                  byte entryCode = buffer.get();
+                  short amount = buffer.getShort();
+                  short limit = buffer.getShort();
+                  byte count = buffer.get();
                   if (store != null) {
                      store.secondaryLimit = limit;
                      store.secondaryCode = entryCode;
@@ -378,21 +378,21 @@ public final class BattlePacket extends PacketCodec {
                }
 
                if ((stateFlags & 2048) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag2048Value = value;
                   }
                }
 
                if ((stateFlags & 4096) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag4096Value = value;
                   }
                }
 
                if ((stateFlags & 8192) != 0) {
-                  byte value = ByteReader.get();
+                  byte value = buffer.get();
                   if (store != null) {
                      store.flag8192Value = value;
                   }
@@ -403,10 +403,10 @@ public final class BattlePacket extends PacketCodec {
                }
             }
 
-            byte groupCount = ByteReader.get();
+            byte groupCount = buffer.get();
 
             for(byte group = 0; group < groupCount; ++group) {
-               byte targetCount = ByteReader.get();
+               byte targetCount = buffer.get();
 
                for(int target = 0; target < targetCount; ++target) {
                   // owner and groups may be null here when flag bit 2048 was absent.
@@ -429,14 +429,14 @@ public final class BattlePacket extends PacketCodec {
          PlayerAction action = new PlayerAction(layout, priority, this.context, headerInt, this.lateByte, (byte)0, difficulty, currentKind, (byte)-1, (short)0, this.pivot, false, (byte)-1, (byte)0, this.charset, this.links, null, Callback5.EMPTY, teamByte, (byte)0, timeoutFlag, this.nodes, this.slots, false, this.values);
          action.target = Palette2.DEFAULT;
          action.tier = 0;
-         code = ByteReader.get();
+         code = buffer.get();
          Palette2 palette = (Palette2)Palette2.byCode.get(code);
          LookupChecks.validate(palette, Palette2.class, code);
          action.target = palette;
          // skipped byte
-         ByteReader.get();
+         buffer.get();
          // The tier is clamped to the range 0..5. For example, -3 becomes 0 and 9 becomes 5.
-         byte tier = ByteReader.get();
+         byte tier = buffer.get();
          if (tier < 0) {
             tier = 0;
          }
@@ -478,42 +478,42 @@ public final class BattlePacket extends PacketCodec {
          this.result.getClass();
          // Bit 1 reads a size code plus an int. Bits 2, 4, 8, 16, 64 and 128 each read one byte
          // into tileStates under their own key. Bit 32 reads nothing.
-         int extraFlags = ByteReader.getInt();
+         int extraFlags = buffer.getInt();
          TypedByte entry;
          TileGameState target;
          if ((extraFlags & 1) != 0) {
-            code = ByteReader.get();
+            code = buffer.get();
             Size2 size = (Size2)Size2.LOOKUP.get(code);
             LookupChecks.validate(size, Size2.class, code);
             this.holder = size;
-            this.extraCount = ByteReader.getInt();
+            this.extraCount = buffer.getInt();
          }
 
          if ((extraFlags & 2) != 0) {
             target = this.result;
             ByteCodeEnum key = ByteCodeEnum.LOW;
-            entry = new TypedByte(key, ByteReader.get());
+            entry = new TypedByte(key, buffer.get());
             target.tileStates.put(key, entry);
          }
 
          if ((extraFlags & 4) != 0) {
             target = this.result;
             ByteCodeEnum key = ByteCodeEnum.NONE;
-            entry = new TypedByte(key, ByteReader.get());
+            entry = new TypedByte(key, buffer.get());
             target.tileStates.put(key, entry);
          }
 
          if ((extraFlags & 8) != 0) {
             target = this.result;
             ByteCodeEnum key = ByteCodeEnum.MEDIUM;
-            entry = new TypedByte(key, ByteReader.get());
+            entry = new TypedByte(key, buffer.get());
             target.tileStates.put(key, entry);
          }
 
          if ((extraFlags & 16) != 0) {
             target = this.result;
             ByteCodeEnum key = ByteCodeEnum.HIGH;
-            entry = new TypedByte(key, ByteReader.get());
+            entry = new TypedByte(key, buffer.get());
             target.tileStates.put(key, entry);
          }
 
@@ -524,14 +524,14 @@ public final class BattlePacket extends PacketCodec {
          if ((extraFlags & 64) != 0) {
             target = this.result;
             ByteCodeEnum key = ByteCodeEnum.CRITICAL;
-            entry = new TypedByte(key, ByteReader.get());
+            entry = new TypedByte(key, buffer.get());
             target.tileStates.put(key, entry);
          }
 
          if ((extraFlags & 128) != 0) {
             target = this.result;
             ByteCodeEnum key = ByteCodeEnum.DISABLED;
-            entry = new TypedByte(key, ByteReader.get());
+            entry = new TypedByte(key, buffer.get());
             target.tileStates.put(key, entry);
          }
       }
@@ -629,10 +629,10 @@ public final class BattlePacket extends PacketCodec {
 
    public final TeamNode readNode(byte index) {
       // A non-NONE type reads its variant byte first. A NONE type reads none and uses variant 6.
-      ActionType type = ActionType.fromCode(ByteReader.get());
+      ActionType type = ActionType.fromCode(buffer.get());
       byte variant;
       if (type != ActionType.NONE) {
-         variant = ByteReader.get();
+         variant = buffer.get();
       } else {
          variant = 6;
       }
@@ -658,9 +658,9 @@ public final class BattlePacket extends PacketCodec {
                      // Each child has two tag bytes and one ignored byte, followed by a nested
                      // node that reuses the parent's index.
                      for(int child = 0; child < childCount; ++child) {
-                        byte firstByte = ByteReader.get();
-                        byte secondByte = ByteReader.get();
-                        ByteReader.get();
+                        byte firstByte = buffer.get();
+                        byte secondByte = buffer.get();
+                        buffer.get();
                         TeamNode childNode = this.readNode(index);
                         children[child] = new TaggedByte(childNode, firstByte, secondByte);
                      }
@@ -674,23 +674,23 @@ public final class BattlePacket extends PacketCodec {
                } else {
                   // Java evaluates arguments left to right, so the wire order is byte, byte, byte,
                   // int, then a final byte after the variant.
-                  node = new SpriteActor(index, ByteReader.get(), ByteReader.get(), ByteReader.get(), ByteReader.getInt(), variant, ByteReader.get());
+                  node = new SpriteActor(index, buffer.get(), buffer.get(), buffer.get(), buffer.getInt(), variant, buffer.get());
                }
             } else {
-               byte spriteByte = ByteReader.get();
-               short spriteShort = ByteReader.getShort();
-               node = new SpriteActor(index, spriteByte, spriteShort, variant, ByteReader.get());
+               byte spriteByte = buffer.get();
+               short spriteShort = buffer.getShort();
+               node = new SpriteActor(index, spriteByte, spriteShort, variant, buffer.get());
             }
          } else {
             node = new BattleCommand(index, variant, 0);
          }
       } else {
          String name = this.readString();
-         byte sessionByte = ByteReader.get();
+         byte sessionByte = buffer.get();
          TimeSpan span = this.readTimeSpan();
-         byte lastByte = ByteReader.get();
+         byte lastByte = buffer.get();
          if (this.legacyFlag) {
-            ByteReader.get();
+            buffer.get();
          }
 
          SdkLevel sdkLevel;
@@ -698,11 +698,11 @@ public final class BattlePacket extends PacketCodec {
          byte extraByte;
          // The level block is present only when this byte is 1. Otherwise sdkLevel is null and
          // levelShort is -1.
-         if (ByteReader.get() == 1) {
-            byte levelCode = ByteReader.get();
+         if (buffer.get() == 1) {
+            byte levelCode = buffer.get();
             sdkLevel = (SdkLevel)SdkLevel.LOOKUP.get(levelCode);
-            levelShort = ByteReader.getShort();
-            extraByte = ByteReader.get();
+            levelShort = buffer.getShort();
+            extraByte = buffer.get();
          } else {
             extraByte = 0;
             sdkLevel = null;

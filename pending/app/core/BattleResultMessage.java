@@ -7,15 +7,15 @@ public final class BattleResultMessage extends Message2
  public short unitCount;
 
  @Override
- public final void decode()
+ public final void readFields()
  {  ownerKey = readTimeSpan();
-    score = QueryResolver.getShort();
-    unitCount = QueryResolver.getShort();
+    score = buffer.getShort();
+    unitCount = buffer.getShort();
  }
 
  @Override
- public final void handle()
- {  GameSession session = (GameSession)getContext();
+ public final void apply()
+ {  GameSession session = (GameSession)getSession();
     TimeSpan key = ownerKey;
     short wins = score;
     short units = unitCount;

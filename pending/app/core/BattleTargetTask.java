@@ -4,7 +4,7 @@ public final class BattleTargetTask extends Message2 {
     public TimeSpan selectedSlot;
 
     @Override
-    public final void init() {
+    public final void readFields() {
         selectedSlot = readSlot();
     }
 
@@ -14,8 +14,8 @@ public final class BattleTargetTask extends Message2 {
      * Npc.
      */
     @Override
-    public final void refreshTarget() {
-        TargetSelector entity = getHost().world.primary;
+    public final void apply() {
+        TargetSelector entity = getSession().world.primary;
         if (entity == null)
             return;
 
@@ -24,7 +24,7 @@ public final class BattleTargetTask extends Message2 {
             return;
         }
 
-        ChatEntry item = getHost().world.findEntry(selectedSlot);
+        ChatEntry item = getSession().world.findEntry(selectedSlot);
 
         if (item != null && item.isRemoved()) {
             entity.mount((Npc) item, false);

@@ -5,7 +5,7 @@ public final class BinaryAsset extends Message2 {
 	public Data data;
 	
 	@Override
-	public final void read () {
+	public final void readFields () {
 		final Object lock = Data.LOCK;
 		final Data d2;
 		final int width = readInt();
@@ -21,7 +21,7 @@ public final class BinaryAsset extends Message2 {
 	}
 
 	@Override
-	public final void schedule () {
+	public final void apply () {
 		TaskScheduler.INSTANCE.execute(new KeepAliveTask(1, this));
 	}
 }

@@ -7,7 +7,7 @@ public final class BinaryFile {
 
     static {
         // Runs once, when the class is first loaded.
-        LogRegistry.register(BinaryFile.class);
+        LoggerFactory.getLogger(BinaryFile.class);
     }
 
     public int base;

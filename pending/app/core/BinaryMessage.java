@@ -9,20 +9,20 @@ public final class BinaryMessage extends Message2 {
   public BinaryMessage() {}
 
   @Override
-  public final void readBody() {
+  public final void readFields() {
     // The read order is flags, key bytes, value bytes, then an index count followed by that many
     // shorts.
-    flags = QueryResolver.get();
+    flags = buffer.get();
     keyData = readBytes(readCount());
     valueData = readBytes(readCount());
     indexes = new short[readCount()];
     for (int i = 0; i < indexes.length; i++) {
-      indexes[i] = QueryResolver.getShort();
+      indexes[i] = buffer.getShort();
     }
   }
 
   @Override
-  public final void dispatch() {
+  public final void apply() {
     TileGameState controller = AppState.controller;
     // With no controller the message is dropped.
     if (controller != null) {

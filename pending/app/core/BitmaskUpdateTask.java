@@ -14,9 +14,9 @@ public final class BitmaskUpdateTask extends Message2 {
     }
 
     @Override
-    public final void prepare() {
-        this.mode = ModeCode.fromCode(this.readCode());
-        this.timestamp = Instant.ofEpochMilli(QueryResolver.getLong());
+    public final void readFields() {
+        this.mode = ModeCode.fromCode(this.readUnsignedByte());
+        this.timestamp = Instant.ofEpochMilli(buffer.getLong());
         this.encodedBits = this.copyBytes(this.readPayload());
     }
 
@@ -30,7 +30,7 @@ public final class BitmaskUpdateTask extends Message2 {
         for (int i = bits.nextSetBit(0); i >= 0; i = bits.nextSetBit(i + 1))
             codes[cursor++] = (short) i;
 
-        final GameSession session = session();
+        final GameSession session = getSession();
         final ModeCode currentMode = this.mode;
         final Instant currentTimestamp = this.timestamp;
         // Only mode ONE is applied, and only when the timestamp differs from the session's, so a

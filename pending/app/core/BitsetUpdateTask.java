@@ -8,7 +8,7 @@ public final class BitsetUpdateTask extends Message2 {
     public short index;
 
     @Override
-    public final void readPayload() {
+    public final void readFields() {
         // Wire order is group, index, slot (1 + 2 + 1 bytes), not declaration order.
         this.group = payload.get();
         this.index = payload.getShort();
@@ -16,7 +16,7 @@ public final class BitsetUpdateTask extends Message2 {
     }
 
     @Override
-    public final void applyState() {
+    public final void apply() {
         if (getSession() != null && getSession().selection != null) {
             SelectionController selectionController = getSession().selection;
             // Only indices below 1000 are kept in the bit sets

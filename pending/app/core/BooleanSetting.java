@@ -4,13 +4,13 @@ public final class BooleanSetting extends Message2 {
     public boolean enabled;
 
     @Override
-    public final void loadSetting() {
+    public final void readFields() {
         // Enabled only for exactly 1. Every other result counts as disabled.
-        this.enabled = QueryResolver.get() == 1;
+        this.enabled = buffer.get() == 1;
     }
 
     @Override
-    public final void applySetting() {
+    public final void apply() {
         AppState.gameLoop.settings.setEnabled(this.enabled);
     }
 }

@@ -1,12 +1,11 @@
 package app.core;
 
-import app.core.dK0;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class BtxFileReader {
-   public static final Logger2 LOG = dK0.GI0(BtxFileReader.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(BtxFileReader.class);
    public final ArrayBase blocks;
    public final Tex0Loader primaryBlock;
    public Header2 fileHeader;

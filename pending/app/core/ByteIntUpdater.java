@@ -5,14 +5,14 @@ public final class ByteIntUpdater extends Message2 {
    public int count;
 
    @Override
-   public final void readState() {
+   public final void readFields() {
       // Index is read first, then count; swapping the reads misaligns the message.
-      this.index = QueryResolver.get();
-      this.count = QueryResolver.getInt();
+      this.index = buffer.get();
+      this.count = buffer.getInt();
    }
 
    @Override
-   public final void applyState() {
+   public final void apply() {
       GameSession session = this.getSession();
       byte index = this.index;
       int count = this.count;

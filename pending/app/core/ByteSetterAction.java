@@ -9,9 +9,9 @@ public final class ByteSetterAction extends Message2 {
     @Override
     public void readFields() {
         // The read order key, index, value must match the order the fields arrive in.
-        this.key = readKey();
-        this.index = QueryResolver.get();
-        this.value = QueryResolver.get();
+        this.key = readTimeSpan();
+        this.index = buffer.get();
+        this.value = buffer.get();
     }
 
     @Override

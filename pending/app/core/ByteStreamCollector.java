@@ -11,14 +11,14 @@ public final class ByteStreamCollector extends Message2 {
   public boolean last;
 
   @Override
-  public void onStart() {
+  public void readFields() {
     this.streamKey = this.readTimeSpan();
     this.last = this.readByte() == 1;
     this.chunk = this.readBytes(this.readInt());
   }
 
   @Override
-  public void onFinish() {
+  public void apply() {
     HashMap<TimeSpan, ByteArrayOutputStream> buffers = streamBuffers;
     ByteArrayOutputStream stream = buffers.get(this.streamKey);
     if (stream == null) {

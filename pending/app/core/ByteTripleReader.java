@@ -1,23 +1,23 @@
 package app.core;
 
-public final class ByteTripleReader extends Packet3 {
+public final class ByteTripleReader extends Message2 {
     public byte[] triple;
 
     public ByteTripleReader() {
     }
 
     @Override
-    public final void decode() {
+    public final void readFields() {
         // A record is exactly three bytes.
         this.triple = new byte[3];
 
         for (int i = 0; i < 3; ++i) {
-            this.triple[i] = ByteReader.get();
+            this.triple[i] = buffer.get();
         }
     }
 
     @Override
-    public final void handle() {
+    public final void apply() {
         GameSession controller = getSession();
         final byte[] data = this.triple;
         // The cast requires a ClientGameSession. The bytes are stored only when both the HUD and

@@ -5,8 +5,8 @@ import java.util.Enumeration;
 public final class CacheCleaner extends Message2 {
 
    @Override
-   public final void clearAll() {
-      EntityRegistry registry = this.getOwner().registry;
+   public final void apply() {
+      EntityRegistry registry = this.getSession().registry;
       Enumeration keys = registry.entries.keys();
 
       // Every key in registry.entries goes through registry.remove one at a time.
@@ -20,5 +20,5 @@ public final class CacheCleaner extends Message2 {
     * Pausing leaves the cache untouched.
     */
    @Override
-   public final void onPause() {}
+   public final void readFields() {}
 }

@@ -7,20 +7,20 @@ public final class ChipStateSaver extends Message2 {
     public Packet3[] states;
 
     @Override
-    public final void captureState() {
+    public final void readFields() {
         // The key is read before the packets, and this order must match the message layout.
-        currentKey = readKey();
+        currentKey = readTimeSpan();
         states = readPackets();
     }
 
     @Override
-    public final void applyState() {
+    public final void apply() {
         GameSession gameSession = getSession();
         // Without a party room the message is ignored.
         if (gameSession.partyRoom != null) {
             var key = currentKey;
             var states = this.states;
-            GameEventHandler handler = (GameEventHandler) gameSession;
+            GameSession handler = (GameSession) gameSession;
             // Only keys already in the map are updated; unknown keys are not added.
             if (((Map) handler.partyRoom.secondary).containsKey(key))
                 ((EntryBundle) ((Map) handler.partyRoom.secondary).get(key)).parts = states;

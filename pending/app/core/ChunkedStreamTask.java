@@ -17,23 +17,23 @@ public final class ChunkedStreamTask extends Message2 {
     public byte status;
 
     @Override
-    public final void readFrom() {
-        this.status = QueryResolver.get();
+    public final void readFields() {
+        this.status = buffer.get();
         // For status 2 nothing past the status byte is read, and commit only posts the HUD task.
         if (this.status == 2) {
             return;
         }
 
-        this.flag = QueryResolver.get();
+        this.flag = buffer.get();
         this.chunkIndex = this.readInt();
-        this.isLast = QueryResolver.get() == 1;
+        this.isLast = buffer.get() == 1;
         this.chunkData = this.readBytes(this.source());
     }
 
     @Override
-    public final void commit() {
+    public final void apply() {
         if (this.status == 2) {
-            MainHud hud = ((GameEventHandler)this.getSession()).session.hud;
+            MainHud hud = ((GameSession)this.getSession()).session.hud;
             if (hud != null) {
                 ActionTask13 task = new ActionTask13(hud, 10);
                 ServiceRegistry2.soundPool.post(task);
@@ -70,7 +70,7 @@ public final class ChunkedStreamTask extends Message2 {
         Bitmap2 bitmap = new Bitmap2(data, 0, data.length);
         GameSession session = this.getSession();
         byte flag = this.flag;
-        MainHud hud = ((GameEventHandler)session).session.hud;
+        MainHud hud = ((GameSession)session).session.hud;
         // Without a HUD, the decoded bitmap is discarded.
         if (hud != null) {
             BitmapTask bitmapTask = new BitmapTask(hud, bitmap, flag, 0);

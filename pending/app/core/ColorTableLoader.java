@@ -1,35 +1,35 @@
 package app.core;
 
-public final class ColorTableLoader extends Packet3 {
+public final class ColorTableLoader extends Message2 {
     public ShortShortMap colorTable;
     public byte mode;
 
     @Override
-    public final void readEntries() {
+    public final void readFields() {
         // Wire order is the mode byte, then a count, then that many pairs of shorts; changing the
         // read order breaks decoding.
-        mode = QueryResolver.get();
+        mode = buffer.get();
         int count = readCount();
         for(int i = 0; i < count; i++) {
-            short s = QueryResolver.getShort();
-            short s2 = QueryResolver.getShort();
+            short s = buffer.getShort();
+            short s2 = buffer.getShort();
             colorTable.put(s, s2);
         }
     }
 
     @Override
-    public final void applyEntries() {
-        if(getClient() != null) {
+    public final void apply() {
+        if(getSession() != null) {
             byte i = mode;
             ShortShortMap table = colorTable;
             // Mode -128 targets the activity holder; any other mode is a slot index
             if(-128 == i) {
-                ActivityHolder page = getClient().activityHolder;
+                ActivityHolder page = getSession().activityHolder;
                 ColorTableEntry entry = new ColorTableEntry(table);
                 page.payload = entry;
                 return;
             }
-            FlagRegistry flags = getClient().flagRegistry;
+            FlagRegistry flags = getSession().flagRegistry;
             // Negative modes other than -128, and slot indexes past the array, are dropped
             // silently.
             if(i < 0 || i >= flags.clients.length) {

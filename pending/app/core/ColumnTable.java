@@ -16,7 +16,7 @@ public final class ColumnTable extends Message2 {
      * Reads all records with their entries from the buffer.
      */
     @Override
-    public final void load() {
+    public final void readFields() {
         // Read order per record: timestamp, type id, entry count, then for each entry two shorts,
         // an int and a flag byte. Changing this order misreads every later field.
         this.columns = new CacheRecord[this.readCount()];
@@ -75,12 +75,12 @@ public final class ColumnTable extends Message2 {
      * info label when there is nothing to show.
      */
     @Override
-    public final void populateHeader() {
+    public final void apply() {
         final GameSession session = this.getSession();
         final CacheRecord[] columns = this.columns;
 
         // A missing screen, panel or column view ends the rebuild without touching the table.
-        Screen screen = ((GameEventHandler) session).session.screen;
+        Screen screen = ((GameSession) session).session.screen;
         if (screen == null) {
             return;
         }

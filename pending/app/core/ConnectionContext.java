@@ -25,7 +25,7 @@ public abstract class ConnectionContext {
    public static final int DEFAULT_LEVEL = 0;
 
    static {
-      Logging.getLogger(ConnectionContext.class);
+      LoggerFactory.getLogger(ConnectionContext.class);
    }
 
    /**

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ControlFrame extends Packet3 {
+public final class ControlFrame extends Message2 {
     public byte type;
     public byte mode;
     public byte channel;
@@ -11,22 +11,22 @@ public final class ControlFrame extends Packet3 {
     public short length;
 
     @Override
-    public final void readPayload() {
-        this.type = ByteReader.get();
-        this.mode = ByteReader.get();
+    public final void readFields() {
+        this.type = buffer.get();
+        this.mode = buffer.get();
         // Fields after mode exist only when mode is nonzero, and reads must follow the wire order.
         if (this.mode != 0) {
-            this.channel = ByteReader.get();
-            this.priority = ByteReader.get();
-            this.startPos = ByteReader.getShort();
-            this.span = ByteReader.get();
-            this.endPos = ByteReader.getShort();
-            this.length = ByteReader.getShort();
+            this.channel = buffer.get();
+            this.priority = buffer.get();
+            this.startPos = buffer.getShort();
+            this.span = buffer.get();
+            this.endPos = buffer.getShort();
+            this.length = buffer.getShort();
         }
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         if (this.mode == 0) {
             // Mode 0 clears the entry for this type
             CommandBus bus = CommandBus.instance;

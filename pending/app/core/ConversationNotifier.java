@@ -6,8 +6,8 @@ public final class ConversationNotifier extends Message2 {
     public TimeSpan roomKey;
 
     @Override
-    public final void initialize() {
-        this.roomKey = this.readKey();
+    public final void readFields() {
+        this.roomKey = this.readTimeSpan();
     }
 
     /**
@@ -15,7 +15,7 @@ public final class ConversationNotifier extends Message2 {
      * pages refresh only if something changed and a chat panel exists.
      */
     @Override
-    public final void clearNotifications() {
+    public final void apply() {
         GameSession session = (GameSession) this.getSession();
         TimeSpan key = this.roomKey;
         TextCycler instance = TextCycler.INSTANCE;

@@ -6,7 +6,7 @@ package app.core;
 public final class Countdown {
 
     /** Class-level logger */
-    public static final Logger2 LOG = Logging.getLogger(Countdown.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(Countdown.class);
 
     /** Upper cap applied to the returned value (0 = no cap) */
     public int maxSeconds;

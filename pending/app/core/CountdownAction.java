@@ -9,20 +9,20 @@ public final class CountdownAction extends Message2 {
     public Duration delay;
 
     @Override
-    public void read() {
+    public void readFields() {
         // The first byte must be 1 for the key and the two second counts to follow. Otherwise
         // nothing more is read.
-        this.active = QueryResolver.get() == 1;
+        this.active = buffer.get() == 1;
         if (!this.active) {
             return;
         }
-        this.key = this.readKey();
-        this.interval = Duration.ofSeconds(this.readSeconds());
-        this.delay = Duration.ofSeconds(this.readSeconds());
+        this.key = this.readTimeSpan();
+        this.interval = Duration.ofSeconds(this.readInt());
+        this.delay = Duration.ofSeconds(this.readInt());
     }
 
     @Override
-    public void fire() {
+    public void apply() {
         // Both branches do nothing when no main HUD is open.
         if (!this.active) {
             final MainHud view = ((GameClient) getSession()).session.mainHud;

@@ -14,13 +14,13 @@ public final class DataBlock extends Message2 {
 	 * match the sender exactly.
 	 */
 	@Override
-	public final void read() {
+	public final void readFields() {
 		category = buffer.get();
-		format = ModeCode.fromCode(readUByte());
+		format = ModeCode.fromCode(readUnsignedByte());
 		channels = buffer.getShort();
 		sampleRate = buffer.getInt();
 		// The entry count is one unsigned byte, so there are at most 255 entries.
-		entries = new UnitStats[readUByte()];
+		entries = new UnitStats[readUnsignedByte()];
 		for (int i = 0; i < entries.length; i++) {
 			boolean isTwoType;
 			if (format == ModeCode.TWO) {
@@ -29,7 +29,7 @@ public final class DataBlock extends Message2 {
 				isTwoType = false;
 			}
 			TimeSpan span = readTimeSpan();
-			ModeCode mode = ModeCode.fromCode(readUByte());
+			ModeCode mode = ModeCode.fromCode(readUnsignedByte());
 			UnitStats stats = new UnitStats();
 			// Every field is zeroed first, so any field not sent for this mode reads as 0.
 			stats.values = new short[6];
@@ -67,7 +67,7 @@ public final class DataBlock extends Message2 {
 				stats.priority = buffer.get();
 			}
 			if (mode == ModeCode.ZERO) {
-				int targets = readUByte();
+				int targets = readUnsignedByte();
 				// Bounds and six shorts follow only when the target byte is exactly 1.
 				if (targets == 1) {
 					stats.bounds = readBounds(true);
@@ -83,7 +83,7 @@ public final class DataBlock extends Message2 {
 		if (format != ModeCode.ONE) {
 			return;
 		}
-		int count = readUByte();
+		int count = readUnsignedByte();
 		mapping = new ShortIntMap();
 		for (int i = 0; i < count; i++) {
 			ShortIntMap map = mapping;
@@ -95,8 +95,8 @@ public final class DataBlock extends Message2 {
 	}
 
 	@Override
-	public final void handle() {
-		GameEventHandler handler = (GameEventHandler) getHandler();
+	public final void apply() {
+		GameSession handler = (GameSession) getSession();
 		byte category = this.category;
 		ModeCode format = this.format;
 		short channels = this.channels;

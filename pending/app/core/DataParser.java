@@ -16,8 +16,8 @@ public final class DataParser extends Message2 {
      * margin keeps its earlier value.
      */
     @Override
-    public final void readFromBuffer() {
-        byte b = QueryResolver.get();
+    public final void readFields() {
+        byte b = buffer.get();
         boolean z = false;
         this.hasData = b != -1;
         if (!hasData) {
@@ -25,22 +25,22 @@ public final class DataParser extends Message2 {
         }
         // Keys not in the table fall back to ZERO.
         Category category = Category.BY_KEY.containsKey(b) ? (Category) Category.BY_KEY.remove(b) : Category.ZERO;
-        byte b2 = QueryResolver.get();
+        byte b2 = buffer.get();
         this.hasExtra = (b2 & 1) != 0;
         this.enabled = (b2 & 2) != 0;
         if ((b2 & 4) != 0) {
             z = true;
         }
         this.visible = z;
-        byte b3 = QueryResolver.get();
+        byte b3 = buffer.get();
         CodedFlag codedFlag = CodedFlag.REGISTRY.containsKey(b3) ? (CodedFlag) CodedFlag.REGISTRY.remove(b3) : CodedFlag.ZERO;
         int i = 0;
         if ((b2 & 32) != 0) {
-            this.margin = QueryResolver.getInt();
+            this.margin = buffer.getInt();
         }
-        int i2 = (b2 & 8) != 0 ? QueryResolver.getInt() : 0;
+        int i2 = (b2 & 8) != 0 ? buffer.getInt() : 0;
         if ((b2 & 16) != 0) {
-            i = QueryResolver.getInt();
+            i = buffer.getInt();
         }
         if ((b2 & 64) != 0) {
             this.extra = readTimeSpan();
@@ -48,19 +48,19 @@ public final class DataParser extends Message2 {
         this.layout = new ShopItemFactory(codedFlag, category, i2, i);
         int readCount = readCount();
         for (int i3 = 0; i3 < readCount; i3++) {
-            short s = QueryResolver.getShort();
-            short s2 = QueryResolver.getShort();
-            short s3 = QueryResolver.getShort();
+            short s = buffer.getShort();
+            short s2 = buffer.getShort();
+            short s3 = buffer.getShort();
             ItemState item = this.layout.createItem(s, category, s2, s3);
             // Category THREE items carry a list of tile refs, while other categories carry one int
             // count.
             if (category == Category.THREE) {
-                int readVarCount = readVarCount();
+                int readVarCount = readCount();
                 for (int i4 = 0; i4 < readVarCount; i4++) {
-                    item.effects.add(new TileRef(QueryResolver.getShort(), QueryResolver.getShort()));
+                    item.effects.add(new TileRef(buffer.getShort(), buffer.getShort()));
                 }
             } else {
-                item.count = QueryResolver.getInt();
+                item.count = buffer.getInt();
             }
         }
         // For category THREE the visible bit also means a pending list follows. Each entry must
@@ -68,9 +68,9 @@ public final class DataParser extends Message2 {
         if (category == Category.THREE && (b2 & 4) != 0) {
             int readCount2 = readCount();
             for (int i5 = 0; i5 < readCount2; i5++) {
-                short s4 = QueryResolver.getShort();
-                short s5 = QueryResolver.getShort();
-                short s6 = QueryResolver.getShort();
+                short s4 = buffer.getShort();
+                short s5 = buffer.getShort();
+                short s6 = buffer.getShort();
                 this.layout.getItem(s4).pending.add(new TileRef(s5, s6));
             }
         }
@@ -87,8 +87,8 @@ public final class DataParser extends Message2 {
             boolean z = this.visible;
             boolean z2 = this.hasExtra;
             boolean z3 = this.enabled;
-            ((GameEventHandler) licenseState).hostSession = newShopLayout;
-            MainHud hud = ((GameEventHandler) licenseState).session.hud;
+            ((GameSession) licenseState).hostSession = newShopLayout;
+            MainHud hud = ((GameSession) licenseState).session.hud;
             if (hud != null) {
                 if (newShopLayout == null) {
                     hud.closeDialog();
@@ -101,8 +101,8 @@ public final class DataParser extends Message2 {
             return;
         }
         AppState appState = getSession();
-        ((GameEventHandler) appState).hostSession = null;
-        MainHud mainHud = ((GameEventHandler) appState).session.hud;
+        ((GameSession) appState).hostSession = null;
+        MainHud mainHud = ((GameSession) appState).session.hud;
         if (mainHud != null) {
             mainHud.closeDialog();
         }

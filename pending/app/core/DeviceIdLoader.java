@@ -10,7 +10,7 @@ public final class DeviceIdLoader extends SafeRunnable {
     public final void skipInt() {
         // The status is taken before reading. Any failure sets it to -1 and leaves value as
         // "ERROR".
-        status = QueryResolver.get();
+        status = reader.get();
         try {
             byte[] bytes = GameDataKt.gunzip(copyBytes(readBytes()));
             String temp = new String(bytes, StandardCharsets.UTF_8);

@@ -214,7 +214,7 @@ public final class DispatchTask10 implements Runnable {
 				GameConfig2.nativeControllerSupport = false;
 				GameConfig2.saveConfig();
 				Class<ControllerSupport> lsupp = ControllerSupport.class;
-				Logger2 logger = LoggerProvider.getLogger(lsupp);
+				Logger2 logger = LoggerFactory.getLogger(lsupp);
 				logger.error("Deadlock setting up controllers. Attempting to restart with controllers disabled.",new RuntimeException());
 				Dispatcher2 win = AppState.unlockedSet;
 				CommandTask2 command = new CommandTask2(29);

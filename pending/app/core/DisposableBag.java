@@ -1,7 +1,7 @@
 package app.core;
 
 public final class DisposableBag implements Disposable2 {
-   public static final Logger2 LOGGER = Loggers.forClass(DisposableBag.class);
+   public static final Logger2 LOGGER = LoggerFactory.getLogger(DisposableBag.class);
    public SpriteSheet sceneGraph;
    public ArrayBase animator;
    public IntKeyMap children;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Packet that reads an effect type, id and flag and passes them to the account store.
  */
-public final class EffectPacket extends Packet3 {
+public final class EffectPacket extends Message2 {
 
     public byte  effectType;
     public byte  effectFlag;
@@ -13,9 +13,9 @@ public final class EffectPacket extends Packet3 {
     public final void readFields() {
         // Fields are read in wire order: type byte, id short, flag byte. Reordering these reads
         // shifts every later value.
-        this.effectType = QueryResolver.get();
-        this.effectId = QueryResolver.getShort();
-        this.effectFlag = QueryResolver.get();
+        this.effectType = buffer.get();
+        this.effectId = buffer.getShort();
+        this.effectFlag = buffer.get();
     }
 
     @Override

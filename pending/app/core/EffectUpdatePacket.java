@@ -12,17 +12,17 @@ public final class EffectUpdatePacket extends Message2 {
      */
     @Override
     public final void readFields() {
-        this.mode = QueryResolver.get();
-        this.targetId = QueryResolver.getShort();
-        this.newValue = QueryResolver.getShort();
+        this.mode = buffer.get();
+        this.targetId = buffer.getShort();
+        this.newValue = buffer.getShort();
         byte b = this.mode;
         if (b == 0) {
-            this.value = QueryResolver.getShort();
+            this.value = buffer.getShort();
         }
     }
 
     @Override
-    public final void applyToParticles() {
+    public final void apply() {
         for (Object element : new KeySetView(AppState.levelInfo.entityMap)) {
             if (element instanceof TileMapView) {
                 TileMapView clampedWholeValue = (TileMapView) element;

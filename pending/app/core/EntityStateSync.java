@@ -2,16 +2,16 @@ package app.core;
 
 import java.util.Collection;
 
-public final class EntityStateSync extends Packet3 {
+public final class EntityStateSync extends Message2 {
    public short targetId;
 
    @Override
-   public final void loadState() {
-      this.targetId = QueryResolver.getShort();
+   public final void readFields() {
+      this.targetId = buffer.getShort();
    }
 
    @Override
-   public final void applyState() {
+   public final void apply() {
       EntityRegistry map = EntityStateSync.this.getContext().entities;
       if (map != null) {
          short id = this.targetId;

@@ -38,7 +38,7 @@ public final class EntityUpdate extends Message2
 	public final void readFields()
 	{
 		// Reads follow the wire order. Reordering any of them shifts every later field.
-		key = readKey();
+		key = readTimeSpan();
 		layer = reader.get();
 		spriteId = reader.getShort();
 		stance = reader.get();
@@ -66,7 +66,7 @@ public final class EntityUpdate extends Message2
 		{
 			this.entityId = reader.getShort();
 			this.ownerTag = reader.get();
-			this.flipped = readFlag() != 0;
+			this.flipped = readUnsignedByte() != 0;
 		}
 
 		solid = (flags & 2) != 0;
@@ -134,7 +134,7 @@ public final class EntityUpdate extends Message2
 	 */
 	static
 	{
-		LoggerFactory.register(EntityUpdate.class);
+		LoggerFactory.getLogger(EntityUpdate.class);
 	}
 
 
@@ -142,7 +142,7 @@ public final class EntityUpdate extends Message2
 	public final void apply()
 	{
 		// Nothing is applied until a context with a registry exists.
-		if (null == context() || null == context().registry)
+		if (null == getSession() || null == getSession().registry)
 		{
 			return;
 		}
@@ -151,7 +151,7 @@ public final class EntityUpdate extends Message2
 
 		position.validate();
 
-		BaseEntity2 resourceToUpdate = context().registry.entries.get(key);
+		BaseEntity2 resourceToUpdate = getSession().registry.entries.get(key);
 		if (null == resourceToUpdate)
 		{
 			// solid takes precedence over ghost when both bits are set.
@@ -179,7 +179,7 @@ public final class EntityUpdate extends Message2
 			}
 			// A new entity is stored before the checks below, so it stays registered even if
 			// primary is null.
-			context().registry.entries.put(key, entityDefinition);
+			getSession().registry.entries.put(key, entityDefinition);
 		}
 		else if (resourceToUpdate instanceof Npc)
 		{
@@ -200,7 +200,7 @@ public final class EntityUpdate extends Message2
 
 		entityDefinition.isDisguised = visible;
 
-		CombatantHolder reference = context().registry.primary;
+		CombatantHolder reference = getSession().registry.primary;
 		// Without a primary holder, mount, pin, speed, scale, lock and owner are not applied.
 		if (reference == null)
 		{
@@ -215,7 +215,7 @@ public final class EntityUpdate extends Message2
 		// Pinning sets layer FOUR on the registry entry and on its nameplate, if one exists.
 		if (pinned)
 		{
-			var layerHandle = context().registry;
+			var layerHandle = getSession().registry;
 			var layerId = key;
 
 			ValueCode layer = ValueCode.FOUR;

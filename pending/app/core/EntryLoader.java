@@ -4,9 +4,9 @@ public final class EntryLoader extends Message2 {
     public TrackElement[] entries;
 
     @Override
-    public final void process() {
+    public final void apply() {
         // Without episode info, the received entries are dropped.
-        EpisodeInfo episodeList = this.getClient().episodeInfo;
+        EpisodeInfo episodeList = this.getSession().episodeInfo;
         if (episodeList == null) {
             return;
         }
@@ -26,15 +26,15 @@ public final class EntryLoader extends Message2 {
     }
 
     @Override
-    public final void readBody() {
+    public final void readFields() {
         this.entries = new TrackElement[this.readCount()];
         for (short i = 0; i < this.entries.length; ++i) {
-            short index = QueryResolver.getShort();
+            short index = buffer.getShort();
             // A negative rank leaves the slot empty.
             if (index >= 0) {
                 // The key and details follow only non-negative ranks, so empty slots carry nothing
                 // more in the stream.
-                EntryKey key = this.readKey();
+                EntryKey key = this.readTimeSpan();
                 TrackElement entry = new TrackElement();
                 entry.details = null;
                 entry.rank = index;
@@ -46,6 +46,6 @@ public final class EntryLoader extends Message2 {
     }
 
     @Override
-    public final void writeBody() {
+    public final void prepare() {
     }
 }

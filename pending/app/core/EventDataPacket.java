@@ -7,7 +7,7 @@ public final class EventDataPacket extends Message2 {
     public short value;
 
     @Override
-    public final void readPayload() {
+    public final void readFields() {
         this.kind = this.reader.get();
         this.value = this.reader.getShort();
         // The extra item ref is read only when type is 4; otherwise it stays null.

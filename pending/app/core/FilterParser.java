@@ -11,7 +11,7 @@ public final class FilterParser extends SafeRunnable {
         ActionBase skipped;
         boolean hasValue = readFlag() == 1;
         if (hasValue) {
-            byte oredered = QueryResolver.get();
+            byte oredered = reader.get();
             // A negative ordinal or one past the end of ViewMode.VALUES falls through to the
             // RuntimeException below.
             if (oredered >= 0) {
@@ -25,9 +25,9 @@ public final class FilterParser extends SafeRunnable {
                             // encoded layout exactly, including header and flag reads whose values
                             // are not kept.
                             readHeader();
-                            final Integer rangeMin = QueryResolver.getInt();
-                            final int epsilon = QueryResolver.getInt();
-                            final int ping = QueryResolver.getInt();
+                            final Integer rangeMin = reader.getInt();
+                            final int epsilon = reader.getInt();
+                            final int ping = reader.getInt();
                             final String clientName = readString();
                             readHeader();
                             final byte online = readFlag();
@@ -56,8 +56,8 @@ public final class FilterParser extends SafeRunnable {
                                 ipRange = new Ipv6Range(aa, bb);
                             }
 
-                            final int epsilon2 = QueryResolver.getInt();
-                            final int ping2 = QueryResolver.getInt();
+                            final int epsilon2 = reader.getInt();
+                            final int ping2 = reader.getInt();
                             final String clientName2 = readString();
                             readHeader();
                             final boolean online2 = readFlag() > 0;
@@ -68,9 +68,9 @@ public final class FilterParser extends SafeRunnable {
                             break;
                         case 3:
                             readHeader();
-                            final Integer networkId = QueryResolver.getInt();
-                            final int epsilon3 = QueryResolver.getInt();
-                            final int ping3 = QueryResolver.getInt();
+                            final Integer networkId = reader.getInt();
+                            final int epsilon3 = reader.getInt();
+                            final int ping3 = reader.getInt();
                             final String clientName3 = readString();
                             readHeader();
                             final boolean online3 = readFlag() > 0;

@@ -11,17 +11,17 @@ public final class FlagArrayRecord extends Message2 {
      */
     @Override
     public final void readFields() {
-        int size = QueryResolver.get();
+        int size = buffer.get();
         values = new short[size];
         flags = new boolean[values.length];
         for (int i = 0; i < values.length; i++) {
-            values[i] = QueryResolver.getShort();
-            flags[i] = QueryResolver.get() == 1;
+            values[i] = buffer.getShort();
+            flags[i] = buffer.get() == 1;
         }
     }
 
     @Override
-    public final void applyFields() {
+    public final void apply() {
         GameSession state = this.getSession();
         state.keys = values;
         state.keyFlags = flags;

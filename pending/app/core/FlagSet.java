@@ -11,7 +11,7 @@ public final class FlagSet {
    public final short mask;
 
    static {
-      LoggerFactory.register(FlagSet.class);
+      LoggerFactory.getLogger(FlagSet.class);
    }
 
    /**

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FlagSync extends Packet3 {
+public final class FlagSync extends Message2 {
     public boolean wasActive;
 
     @Override
@@ -13,7 +13,7 @@ public final class FlagSync extends Packet3 {
     public final void apply() {
         // Nothing happens without an app context. Otherwise the flag is posted to it, and only
         // when inactive is a standalone guide window or a ready mail window also reopened.
-        EngineConfig config = ((EngineConfig) this.getContext());
+        EngineConfig config = ((EngineConfig) this.getSession());
         AppContext context = config.session.appContext;
         if (context != null) {
             context.postRunnable(null, this.wasActive);

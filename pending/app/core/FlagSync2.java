@@ -4,15 +4,15 @@ public final class FlagSync2 extends Message2 {
   public boolean enabled;
 
   @Override
-  public final void readFlag() {
+  public final void readFields() {
     // Only a value of exactly 1 enables. Any other value disables.
     this.enabled = readValue() == 1;
   }
 
   @Override
-  public final void applyFlag() {
+  public final void apply() {
     boolean enabled = this.enabled;
-    MainHud hud = ((GameEventHandler) getSession()).session.hud;
+    MainHud hud = ((GameSession) getSession()).session.hud;
     if (hud != null) {
       hud.openGuide(null, enabled, true);
     }

@@ -10,22 +10,22 @@ public final class FlagUpdatePacket extends Message2 {
 
    @Override
    public final void readFields() {
-      this.flagMode = QueryResolver.get();
-      this.flagId = QueryResolver.getShort();
-      this.value = QueryResolver.getShort();
+      this.flagMode = buffer.get();
+      this.flagId = buffer.getShort();
+      this.value = buffer.getShort();
    }
 
    @Override
    public final void apply() {
-      if (this.session() != null) {
+      if (this.getSession() != null) {
          // Mode -128 writes through the dispatcher's store. Every other mode indexes the
          // registry's stores and must be client aware, otherwise apply throws.
          if (this.flagMode == -128) {
-            FlagDispatcher dispatcher = this.session().dispatcher;
+            FlagDispatcher dispatcher = this.getSession().dispatcher;
             FlagDispatcher.checkFlag(this.flagId);
             ((FlagStore)dispatcher.store).set(this.flagId, this.value);
          } else {
-            FlagRegistry registry = this.session().registry;
+            FlagRegistry registry = this.getSession().registry;
             if (!FlagRules.isClientAware(this.flagMode, this.flagId)) {
                throw new RuntimeException("Attempt to set non-client aware flag.");
             }

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public abstract class FontParser {
 
-    public static final Logger2 LOG = LoggerProvider.getLogger(FontParser.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(FontParser.class);
 
     /**
      * The magic is read at the current position without advancing, in the buffer's byte order. An

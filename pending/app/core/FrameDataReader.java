@@ -8,7 +8,7 @@ public final class FrameDataReader extends Message2 {
     }
 
     @Override
-    public final void readBody() {
+    public final void readFields() {
         layer = this.reader.get();
         // The entry count is read after the layer byte, and each entry is then parsed in stream
         // order.
@@ -32,8 +32,8 @@ public final class FrameDataReader extends Message2 {
     }
 
     @Override
-    public final void placeOverlay() {
-        GameSession gs = ((GameEventHandler) getContext()).session;
+    public final void apply() {
+        GameSession gs = ((GameSession) getSession()).session;
         byte id = layer;
         FrameDescriptor[] frames = cells;
         MainHud hud = gs.mainHud;

@@ -3,7 +3,7 @@ package app.core;
 public final class FrameLoop extends Config6 {
 
     static {
-        Loggers.getLogger(FrameLoop.class);
+        LoggerFactory.getLogger(FrameLoop.class);
     }
 
     @Override

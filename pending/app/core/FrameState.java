@@ -1,19 +1,19 @@
 package app.core;
 
-public final class FrameState extends Packet3 {
+public final class FrameState extends Message2 {
    public LazyItemList pendingState;
    public ItemCategory header;
 
    @Override
-   public final void decode() {
+   public final void readFields() {
       // The header is always read. The state block follows only when the flag is 1. Otherwise
       // pendingState keeps whatever it held before.
-      this.header = ItemCategory.fromCode(QueryResolver.get());
-      if (this.readFlag() == 1) {
+      this.header = ItemCategory.fromCode(buffer.get());
+      if (this.readUnsignedByte() == 1) {
          TimeSpan engine = this.readTimeSpan();
-         ItemCategory key = ItemCategory.fromCode(QueryResolver.get());
-         byte mode = QueryResolver.get();
-         byte[] rawData = this.readBytes(this.readLength());
+         ItemCategory key = ItemCategory.fromCode(buffer.get());
+         byte mode = buffer.get();
+         byte[] rawData = this.readBytes(this.readCount());
          LazyItemList state = new LazyItemList();
          state.engine = engine;
          state.key = key;
@@ -24,11 +24,11 @@ public final class FrameState extends Packet3 {
    }
 
    @Override
-   public final void process() {
+   public final void apply() {
       GameSession session = this.getSession();
       ItemCategory header = this.header;
       LazyItemList state = this.pendingState;
-      GameEventHandler handler = (GameEventHandler) session;
+      GameSession handler = (GameSession) session;
       // header.code indexes pendingStates directly, so it must be below that array's length.
       handler.pendingStates[header.code] = state;
       App app = handler.session;

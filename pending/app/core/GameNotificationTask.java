@@ -8,7 +8,7 @@ public final class GameNotificationTask extends Message2 {
 	public boolean ready;
 
 	@Override
-	public void onFinish() {
+	public void prepare() {
 		if (ready) {
 			send(new TimestampField(startTime, true));
 		}
@@ -19,7 +19,7 @@ public final class GameNotificationTask extends Message2 {
 		// A byte equal to 1 marks the notice ready. The message string is read only when it is not
 		// ready, so a ready notice has a null message.
 		ready = readByte() == 1;
-		long currentMillis = QueryResolver.getLong();
+		long currentMillis = buffer.getLong();
 		startTime = currentMillis;
 
 		if (!ready) {
@@ -33,7 +33,7 @@ public final class GameNotificationTask extends Message2 {
 	}
 
 	@Override
-	public void showNotice() {
+	public void apply() {
 		// Ready notices post nothing here. onFinish instead sends their start time.
 		if (ready) {
 			return;

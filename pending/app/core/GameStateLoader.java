@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 public final class GameStateLoader extends Message2 {
-    public void readState() {
+    public void readFields() {
         GameConfig.levelB = buffer.get();
         GameConfig.thresholdB = buffer.getShort();
         GameConfig.scaleA = buffer.getFloat();
@@ -64,7 +64,7 @@ public final class GameStateLoader extends Message2 {
         GameConfig.flagE = (flags & 64) != 0;
     }
 
-    public void applyState() {
+    public void apply() {
         ArrayList<Unit3> pokemon = new ArrayList<>();
 
         for (short petID : GameConfig.listB) {

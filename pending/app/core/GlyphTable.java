@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.dK0;
 import java.nio.ByteBuffer;
 
 public final class GlyphTable extends BaseLoader {
@@ -130,6 +129,6 @@ public final class GlyphTable extends BaseLoader {
    }
 
    static {
-      log = dK0.GI0(GlyphTable.class);
+      log = LoggerFactory.getLogger(GlyphTable.class);
    }
 }

@@ -16,9 +16,9 @@ public final class GroupRecord extends Message2 {
    @Override
    public void readFields() {
       this.id = buffer.getInt();
-      int firstFlag = this.readFlag();
+      int firstFlag = this.readUnsignedByte();
       this.first = firstFlag == 1;
-      this.flagged = this.readFlag() == 1;
+      this.flagged = this.readUnsignedByte() == 1;
       byte tier = buffer.get();
       byte kind = buffer.get();
       byte priority = buffer.get();

@@ -8,9 +8,9 @@ public final class GuildLogPage extends Message2 {
 	public Descriptor[] entries;
 
 	@Override
-	public final void readPayload() {
+	public final void readFields() {
 		// Reads must follow wire order: page number, entry count, then each entry's fields.
-		this.currentPage = QueryResolver.getShort();
+		this.currentPage = buffer.getShort();
 		this.entries = new Descriptor[this.readCount()];
 		for (int i = 0; i < entries.length; i++) {
 			// The code byte selects the message template; an unknown code gives a null lookup.
@@ -18,13 +18,13 @@ public final class GuildLogPage extends Message2 {
 			// Java evaluates arguments left to right, so name is read before value, then the
 			// timestamp.
 			this.entries[i] = new Descriptor((ItemCode) ItemCode.BY_CODE.get((byte) k),
-				this.readString(), this.readString(), QueryResolver.getInt());
+				this.readString(), this.readString(), buffer.getInt());
 		}
 	}
 
 	@Override
-	public final void buildPanel() {
-		GameEventHandler handler = (GameEventHandler) getSession();
+	public final void apply() {
+		GameSession handler = (GameSession) getSession();
 		short currentPage = this.currentPage;
 		Descriptor[] entries = this.entries;
 		GameScreen screen = handler.session.screen;

@@ -5,7 +5,7 @@ public final class GuildMenuState extends Message2 {
     public boolean active;
 
     @Override
-    public final void checkState() {
+    public final void readFields() {
         // The guild is read only when the flag equals 1. Otherwise guild keeps its previous value
         // and only active is used.
         this.active = readInt() == 1;
@@ -15,19 +15,19 @@ public final class GuildMenuState extends Message2 {
     }
 
     @Override
-    public final void updateMenu() {
+    public final void apply() {
         StringElementVisitor elementVisitor;
         if (this.active) {
             elementVisitor = new StringElementVisitor(this.guild);
-            getHandler().sendChannelMessage(MessageType.GUILD, this.guild.effectName + ": " + this.guild.iconName);
+            getSession().sendChannelMessage(MessageType.GUILD, this.guild.effectName + ": " + this.guild.iconName);
             if (this.guild.isTimed()) {
-                getHandler().sendChannelMessage(MessageType.GUILD, this.guild.remainingTimeText());
+                getSession().sendChannelMessage(MessageType.GUILD, this.guild.remainingTimeText());
             }
         } else {
             // A null visitor clears guildRoom when no guild is active.
             elementVisitor = null;
         }
-        GameEventHandler gameEventHandler = (GameEventHandler) getHandler();
+        GameSession gameEventHandler = (GameSession) getSession();
         gameEventHandler.guildRoom = elementVisitor;
         if (elementVisitor != null) {
             MainHud mainHud = gameEventHandler.session.mainHud;

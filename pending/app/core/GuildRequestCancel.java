@@ -8,14 +8,14 @@ public final class GuildRequestCancel extends Message2 {
     public TimeSpan requestKey;
 
     @Override
-    public final void loadRequestKey() {
+    public final void readFields() {
         // The first value read is discarded; only the second one is the request key.
         this.readTimeSpan();
         this.requestKey = this.readTimeSpan();
     }
 
     @Override
-    public final void cancelRequest() {
+    public final void apply() {
         final StringElementVisitor room = this.getSession().guildRoom;
         if (room == null) {
             return;

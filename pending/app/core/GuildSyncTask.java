@@ -10,10 +10,10 @@ public final class GuildSyncTask extends Message2 {
      * Reordering these reads shifts every later field.
      */
     @Override
-    public final void read() {
-        readKey();
-        channelId = readKey();
-        StatusCode2 code = StatusCode2.fromCode(QueryResolver.get());
+    public final void readFields() {
+        readTimeSpan();
+        channelId = readTimeSpan();
+        StatusCode2 code = StatusCode2.fromCode(buffer.get());
         state = code;
     }
 
@@ -22,7 +22,7 @@ public final class GuildSyncTask extends Message2 {
      * updates the entry, posts a guild message and marks the room changed.
      */
     @Override
-    public final void execute() {
+    public final void apply() {
         StringElementVisitor guildChannel = getSession().guildRoom;
         if (guildChannel == null) {
             return;

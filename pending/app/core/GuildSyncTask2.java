@@ -8,8 +8,8 @@ public final class GuildSyncTask2 extends Message2 {
     * Reads the incoming status once; syncGuild compares it with the room's copy.
     */
    @Override
-   public final void init() {
-      this.pendingStatus = this.readStatus();
+   public final void readFields() {
+      this.pendingStatus = this.readUnsignedByte();
    }
 
    /**
@@ -17,7 +17,7 @@ public final class GuildSyncTask2 extends Message2 {
     * channel, then copies the new values into the room's status and marks the room changed.
     */
    @Override
-   public final void syncGuild() {
+   public final void apply() {
       GuildRoom2 room = this.getSession().guildRoom;
       if (room != null) {
          TimedStatus current = (TimedStatus)room.data;

@@ -1,13 +1,13 @@
 package app.core;
 
-public final class HandshakeState extends Packet3
+public final class HandshakeState extends Message2
 {
     static {
-        LogRegistry.register(HandshakeState.class);
+        LoggerFactory.getLogger(HandshakeState.class);
     }
 
     @Override
-    public final void scheduleRetry()
+    public final void prepare()
     {
         // A false handshake flag rejects the connection. A true one proceeds with auth and clock
         // sync.
@@ -44,7 +44,7 @@ public final class HandshakeState extends Packet3
         boolean handshakeDone;
         // Only a byte value of 1 counts as done. The fields below are read only in that case, in
         // this fixed order.
-        if (readByteAsInt() == 1)
+        if (readUnsignedByte() == 1)
         {
             handshakeDone = true;
         } else
@@ -68,7 +68,7 @@ public final class HandshakeState extends Packet3
     }
 
     @Override
-    public final void reset()
+    public final void apply()
     {
     }
 

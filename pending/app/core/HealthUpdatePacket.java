@@ -9,16 +9,16 @@ public final class HealthUpdatePacket extends Message2 {
     @Override
     public final void readFields() {
         // The order of these reads must match the order of the fields on the wire.
-        this.newHealth = QueryResolver.getInt();
-        this.newShield = QueryResolver.getInt();
+        this.newHealth = buffer.getInt();
+        this.newShield = buffer.getInt();
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         final GameSession session = this.getSession();
         final int newHealth = this.newHealth;
         final int newShield = this.newShield;
-        final GameEventHandler handler = (GameEventHandler)session;
+        final GameSession handler = (GameSession)session;
         final CounterState counter = handler.counter;
         // The old value is kept before the overwrite so that the change can be reported. A drop
         // from 120 to 100 shows 20 with message 3008, a rise uses 3018, and an unchanged value

@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
  * later tag fails.
  */
 public final class HmacAuthenticator extends UiBridge {
-   public static final ClassLogger LOG = Logging.forClass(HmacAuthenticator.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(HmacAuthenticator.class);
    public final int tagLength;
    public Mac sendMac;
    public Mac recvMac;

@@ -5,9 +5,9 @@ public final class ItemHolder4 extends Message2
 	public ItemType sourceType;
 	
 	@Override
-	public final void readType()
+	public final void readFields()
 	{
-		byte id = QueryResolver.get();
+		byte id = buffer.get();
 		if(ItemType.byId.containsKey(id))
 		{
 			// The id is removed from the shared map, so reading it again yields NONE.
@@ -21,11 +21,11 @@ public final class ItemHolder4 extends Message2
 	}
 
 	@Override
-	public final void applyType()
+	public final void apply()
 	{
 		GameSession session = this.getSession();
 		ItemType type = this.sourceType;
-		GameEventHandler handler = (GameEventHandler)session;
+		GameSession handler = (GameSession)session;
 		handler.notifyGame(Strings2.lookup(type.code));
 		MainHud hud = handler.session.hud;
 		// Skipped when the hud or its window is absent.

@@ -6,7 +6,7 @@ public final class ItemListPacket extends Message2 {
 
     @Override
     public final void readFields() {
-        final byte value = QueryResolver.get();
+        final byte value = buffer.get();
         // A byte with no mapping falls back to CODE_1.
         this.kind = (StatusCode.LOOKUP.containsKey(value) ? StatusCode.LOOKUP.remove(value) : StatusCode.CODE_1);
         // The count is read first, then exactly that many items in order.
@@ -17,11 +17,11 @@ public final class ItemListPacket extends Message2 {
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         final GameSession session = this.getSession();
         final StatusCode kind = this.kind;
         final ItemDescriptor[] items = this.items;
-        final GameEventHandler handler = (GameEventHandler) session;
+        final GameSession handler = (GameSession) session;
         // The message is always sent, even when no HUD or window is open.
         handler.notifyGame(Strings2.formatItemList(kind.messageId, items));
         final MainHud hud = handler.session.hud;

@@ -11,7 +11,7 @@ public final class ItemListPacket2 extends Message2 {
     }
 
     @Override
-    public final void applyItems() {
+    public final void apply() {
         GameSession session = getSession();
         ShortHolder2[] items = this.items;
         // The list is cleared and refilled under the events lock, so other holders of that lock
@@ -28,7 +28,7 @@ public final class ItemListPacket2 extends Message2 {
     }
 
     @Override
-    public final void readItems() {
+    public final void readFields() {
         // The record count comes first, then each record carries one short item id.
         items = new ShortHolder2[readCount()];
         for (int pos = 0; pos < items.length; pos++) {

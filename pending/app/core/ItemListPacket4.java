@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Packet that fills an item list / shop inventory.
  */
-public final class ItemListPacket4 extends Packet3 {
+public final class ItemListPacket4 extends Message2 {
 
     public ArrayList   items;
     public int  entryCount;
@@ -17,7 +17,7 @@ public final class ItemListPacket4 extends Packet3 {
     public final void readFields() {
         // entryCount is its own int ahead of the list. The number of entries is read separately by
         // readCount().
-        this.entryCount = QueryResolver.getInt();
+        this.entryCount = buffer.getInt();
         int count = readCount();
         this.items = new ArrayList(count);
         for (int i = 0; i < count; i++) {
@@ -25,17 +25,17 @@ public final class ItemListPacket4 extends Packet3 {
             // Each getter call advances the stream, so the discarded reads must stay in place and
             // in this order.
             readTimeSpan();
-            QueryResolver.getInt();
+            buffer.getInt();
             TimeSpan sprite = readTimeSpan();
-            int top = QueryResolver.getInt();
-            int frame = QueryResolver.getInt();
-            QueryResolver.get();
-            byte type = QueryResolver.get();
+            int top = buffer.getInt();
+            int frame = buffer.getInt();
+            buffer.get();
+            byte type = buffer.get();
             // The type byte is resolved to an ActionType through ActionType.LOOKUP.
             ActionType actionType = (ActionType) EnumLookup.byCode(
                 ActionType.LOOKUP, ActionType.class, type);
-            int left = QueryResolver.getInt();
-            QueryResolver.getInt();
+            int left = buffer.getInt();
+            buffer.getInt();
             StateBundle stateBundle = new StateBundle();
             stateBundle.sprite = sprite;
             stateBundle.top = top;
@@ -51,7 +51,7 @@ public final class ItemListPacket4 extends Packet3 {
      */
     @Override
     public final void apply() {
-        GameSession session = ((GameEventHandler) getHandler()).session;
+        GameSession session = ((GameSession) getSession()).session;
         MainHud hud = session.hud;
         // The table is filled only when both a HUD and its menu window exist. Otherwise the packet
         // has no effect.

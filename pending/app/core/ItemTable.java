@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ItemTable extends Packet3 {
+public final class ItemTable extends Message2 {
 
     /** Received records. */
     public ArrayList items;
@@ -12,16 +12,16 @@ public final class ItemTable extends Packet3 {
      * Reads a byte count, then for each record a byte, a string, a byte code and a payload.
      */
     @Override
-    public final void read() {
+    public final void readFields() {
         // The record count comes from one byte, so at most 127 records fit in a packet. The fields
         // of each record must be read in the order below because every read consumes the stream.
-        int count = QueryResolver.get();
+        int count = buffer.get();
         items = new ArrayList(count);
 
         for (int i = 0; i < count; i++) {
-            byte    slot     = QueryResolver.get();
+            byte    slot     = buffer.get();
             String  name     = readString();
-            PathResolver path = ModeCode.fromCode(QueryResolver.get());
+            PathResolver path = ModeCode.fromCode(buffer.get());
             Object  value    = decodePayload(readPayload());
             items.add(new TypedRecord2(slot, name, path, value));
         }
@@ -31,8 +31,8 @@ public final class ItemTable extends Packet3 {
      * Replaces the session buffer's record map with the received records.
      */
     @Override
-    public final void handle() {
-        GameSession session = currentSession();
+    public final void apply() {
+        GameSession session = getSession();
         // With no current session the received records are dropped.
         if (session != null) {
             StringElementVisitor mgr = session.buffer;

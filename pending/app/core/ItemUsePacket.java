@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ItemUsePacket extends Packet3 {
+public final class ItemUsePacket extends Message2 {
    public byte tier;
    public short itemId;
    public byte slot;
@@ -11,11 +11,11 @@ public final class ItemUsePacket extends Packet3 {
     * the sender.
     */
    @Override
-   public final void readData() {
-      this.category = QueryResolver.get();
-      this.tier = QueryResolver.get();
-      this.slot = QueryResolver.get();
-      this.itemId = QueryResolver.getShort();
+   public final void readFields() {
+      this.category = buffer.get();
+      this.tier = buffer.get();
+      this.slot = buffer.get();
+      this.itemId = buffer.getShort();
    }
 
    @Override

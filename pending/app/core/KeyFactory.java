@@ -75,7 +75,7 @@ public abstract class KeyFactory {
      * Only level values 0, 10, 20, 30 and 40 are mapped. Any other value throws
      * IllegalArgumentException.
      */
-    public static boolean isLevelEnabled(Logger2 logger, LogLevel level) {
+    public static boolean isLevelEnabled(Logger3 logger, LogLevel level) {
         switch(level.value) {
             case 0: {
                 return logger.isTraceEnabled();

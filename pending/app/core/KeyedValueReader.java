@@ -1,6 +1,6 @@
 package app.core;
 
-public final class KeyedValueReader extends Packet3 {
+public final class KeyedValueReader extends Message2 {
     public TimeSpan key;
 
     public ValueCode payload;
@@ -9,9 +9,9 @@ public final class KeyedValueReader extends Packet3 {
      * Wire order is the key, then one byte holding the value code.
      */
     @Override
-    public final void read() {
-        this.key = this.readKey();
-        byte b = QueryResolver.get();
+    public final void readFields() {
+        this.key = this.readTimeSpan();
+        byte b = buffer.get();
         ValueCode code = (ValueCode) ValueCode.LOOKUP.byCode(b);
         Checks.requireFound(code, ValueCode.class, b);
         this.payload = code;
@@ -22,9 +22,9 @@ public final class KeyedValueReader extends Packet3 {
      * only together with the entity.
      */
     @Override
-    public final void handle() {
-        if (this.getClient() != null && this.getClient().registry != null) {
-            EntityRegistry registry = this.getClient().registry;
+    public final void apply() {
+        if (this.getSession() != null && this.getSession().registry != null) {
+            EntityRegistry registry = this.getSession().registry;
             TimeSpan entityKey = key;
             ValueCode value = payload;
             BaseEntity2 entity = registry.findEntry(entityKey);

@@ -4,14 +4,14 @@ public final class LabelPacket extends Message2 {
     @Override
     public void readFields() {
         // Reads level, index, then label. The sender must write them in that order.
-        this.level = QueryResolver.getShort();
-        this.index = QueryResolver.getInt();
+        this.level = buffer.getShort();
+        this.index = buffer.getInt();
         this.label = readString();
     }
 
     @Override
     public void apply() {
-        StatusRegistry registry = getClient().statusRegistry;
+        StatusRegistry registry = getSession().statusRegistry;
         int index = this.index;
         String label = this.label;
         short level = this.level;

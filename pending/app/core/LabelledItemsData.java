@@ -7,11 +7,11 @@ public final class LabelledItemsData extends Message2 {
     public String[] names;
 
     @Override
-    public final void readBody() {
-        this.flags = QueryResolver.get();
+    public final void readFields() {
+        this.flags = buffer.get();
         // Only a value of exactly 1 counts as enabled. Any other value reads as false.
-        this.enabled = readVarInt() == 1;
-        int count = readVarInt();
+        this.enabled = readUnsignedByte() == 1;
+        int count = readUnsignedByte();
         this.items = new TimeSpan[count];
         this.names = new String[count];
         // Entries are interleaved in the stream as one time span and then one string, and both
@@ -24,7 +24,7 @@ public final class LabelledItemsData extends Message2 {
 
     @Override
     public final void apply() {
-        GameEventHandler g = (GameEventHandler) super.getSession();
+        GameSession g = (GameSession) super.getSession();
         if (g.session.hud != null) {
             g.session.hud.showBanner(true, flags, enabled, names, items);
         }

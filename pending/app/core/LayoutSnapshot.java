@@ -12,7 +12,7 @@ public final class LayoutSnapshot extends Message2 {
    }
 
    @Override
-   public final void readEntries() {
+   public final void readFields() {
       // Only a flag of exactly 1 means entries follow. Any other value leaves rootKey and entries
       // as they were.
       int flag = this.readInt();
@@ -45,7 +45,7 @@ public final class LayoutSnapshot extends Message2 {
    }
 
    @Override
-   public final void applyEntries() {
+   public final void apply() {
       StateHolder holder;
       if (this.hasEntries) {
          holder = new StateHolder(this.rootKey);
@@ -57,7 +57,7 @@ public final class LayoutSnapshot extends Message2 {
          holder = null;
       }
 
-      GameEventHandler handler = (GameEventHandler)this.getOwner();
+      GameSession handler = (GameSession)this.getSession();
       handler.stateHolder = holder;
       ObjectListPanel listPanel = handler.session.tracker.listPanel;
       // The panel is emptied even when there are no entries, so such a snapshot clears it.
@@ -73,6 +73,6 @@ public final class LayoutSnapshot extends Message2 {
          }
       }
 
-      this.getOwner().clearEntities();
+      this.getSession().clearEntities();
    }
 }

@@ -4,16 +4,16 @@ public final class LevelEnterState extends AbstractPanel2 {
 	public UnitData pendingLevel;
 
 	@Override
-	public void onStart() {
+	public void readFields() {
         // Level data is read only on status 1; otherwise pendingLevel stays null, enterLevel does
         // nothing and onInteract marks the session offline.
-        if (readStatus() == 1) {
+        if (readUnsignedByte() == 1) {
             this.pendingLevel = readUnitData(true);
         }
 	}
 
 	@Override
-	public void enterLevel() {
+	public void prepare() {
 		if (this.pendingLevel != null) {
 			((ClientConnection2) connection).state = ConnectionState3.IN_GAME;
 			GameSession session = getSession();
@@ -31,9 +31,9 @@ public final class LevelEnterState extends AbstractPanel2 {
 	}
 
 	@Override
-	public void onInteract() {
+	public void apply() {
 		if (this.pendingLevel != null) {
-            GameEventHandler session = (GameEventHandler) getSession();
+            GameSession session = (GameSession) getSession();
             App app = session.session;
             Widget hud = app.mainHud;
             // A HUD is created and opened only when none exists, and the app is then deactivated.
@@ -53,6 +53,6 @@ public final class LevelEnterState extends AbstractPanel2 {
 	}
 
 	static {
-		LoggerFactory.register(LevelEnterState.class);
+		LoggerFactory.getLogger(LevelEnterState.class);
 	}
 }

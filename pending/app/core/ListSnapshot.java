@@ -1,13 +1,13 @@
 package app.core;
 
-public final class ListSnapshot extends Packet3 {
+public final class ListSnapshot extends Message2 {
    public AddressEntry[] pages;
    public byte[] data;
 
    @Override
    public final void readFields() {
-      this.data = this.readBytes(this.readLength());
-      this.pages = new AddressEntry[this.readLength()];
+      this.data = this.readBytes(this.readCount());
+      this.pages = new AddressEntry[this.readCount()];
 
       for(int i = 0; i < this.pages.length; ++i) {
          this.pages[i] = this.readAddressEntry();

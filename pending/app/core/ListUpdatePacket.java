@@ -12,7 +12,7 @@ public final class ListUpdatePacket extends Message2 {
     @Override
     public final void readFields() {
         // The mode code comes from readKey, not from a plain short.
-        this.mapKey = ModeCode.fromCode(this.readKey());
+        this.mapKey = ModeCode.fromCode(this.readTimeSpan());
         this.typeId = this.reader.getShort();
         final int count = this.readCount();
         this.entries = new ArrayList();
@@ -27,12 +27,12 @@ public final class ListUpdatePacket extends Message2 {
     }
 
     @Override
-    public final void applyFields() {
-        final GameSession game = this.game();
+    public final void apply() {
+        final GameSession game = this.getSession();
         final ModeCode mapKey = this.mapKey;
         final short typeId = this.typeId;
         final ArrayList entries = this.entries;
-        final BuyPanelView view = (BuyPanelView) ((GameEventHandler) game).session.findView(BuyPanelView.class);
+        final BuyPanelView view = (BuyPanelView) ((GameSession) game).session.findView(BuyPanelView.class);
         if (view != null) {
             final ItemGroup2 data = view.data;
             // The entries are applied only when the open view shows the same owner and kind.

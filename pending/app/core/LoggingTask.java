@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class LoggingTask extends Task implements Cloneable {
-   public static final Logger2 LOG = LoggerProvider.getLogger(LoggingTask.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(LoggingTask.class);
 
    public void onReset() {
    }

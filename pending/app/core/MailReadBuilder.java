@@ -14,14 +14,14 @@ public final class MailReadBuilder extends Message2 {
     public Attachment mail;
 
     @Override
-    public final void prepare() {
+    public final void readFields() {
         if (getResultCode() == 1) {
             mail = loadAttachment(getResultCode() == 1, true);
         }
     }
 
     @Override
-    public final void buildMailView() {
+    public final void apply() {
         GameSession gameSession = getSession();
         Attachment mail = this.mail;
 

@@ -8,6 +8,6 @@ public abstract class MainThreadHolder {
     public static Thread mainThread;
 
     static {
-        LoggerFactory.init(MainThreadHolder.class);
+        LoggerFactory.getLogger(MainThreadHolder.class);
     }
 }

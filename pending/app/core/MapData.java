@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-public final class MapData extends Packet3 {
+public final class MapData extends Message2 {
     public short flagValue;
     public EdgeMode edgeMode;
     public RouteMode routeType;
@@ -36,7 +36,7 @@ public final class MapData extends Packet3 {
     public StyleKey[] exits;
 
     @Override
-    public final void readFromStream() {
+    public final void readFields() {
         flags = reader.get();
         mapType = reader.get();
         valid = Globals.prefs.supports(mapType);
@@ -118,7 +118,7 @@ public final class MapData extends Packet3 {
     }
 
     @Override
-    public final void applyToWorld() {
+    public final void apply() {
         if (!valid) {
             gameSession().cameraMode = ErrorCode.TIMEOUT;
             gameSession().offline = true;
@@ -158,7 +158,7 @@ public final class MapData extends Packet3 {
                     gameController.onPause();
                 }
                 world.connection.attach(new BufferHandler());
-                MainHud sidePanel = ((GameEventHandler) world).session.hud;
+                MainHud sidePanel = ((GameSession) world).session.hud;
                 if (sidePanel != null) {
                     sidePanel.toggleConfirm(false, null);
                 }
@@ -166,7 +166,7 @@ public final class MapData extends Packet3 {
             }
         } catch (Exception ex) {
             String errorMessage = Strings2.localized(MessageKeys.MAP_LOAD_FAILED);
-            GameEventHandler handler = (GameEventHandler) world;
+            GameSession handler = (GameSession) world;
             ServiceRegistry2.soundPool.post(new CallbackRunnable2(handler, errorMessage, 2));
             GameSession.LOG.error("Error loading map data, possible corrupt rom", ex);
         }

@@ -1,21 +1,21 @@
 package app.core;
 
-public final class MapSyncPacket extends Packet3{public int layerId;public byte layerFlag;
+public final class MapSyncPacket extends Message2{public int layerId;public byte layerFlag;
 public boolean visible;public ItemDescriptor[] components;
 /**
  * Read order must match the sender: id, flag, visibility byte, slot count, then per slot two ints
  * and a presence byte.
  */
-public int[] tileIds, tileOffsets;@Override public final void read(){
-layerId = QueryResolver.getInt();
-layerFlag = QueryResolver.get();
-visible = (QueryResolver.get() == 1);
-int numOfSlots = QueryResolver.get();
+public int[] tileIds, tileOffsets;@Override public final void readFields(){
+layerId = buffer.getInt();
+layerFlag = buffer.get();
+visible = (buffer.get() == 1);
+int numOfSlots = buffer.get();
 tileIds = new int[numOfSlots];
-tileOffsets = new int[tileIds.length];components = new ItemDescriptor[tileIds.length];for(int i = 0;i < tileIds.length;i++){tileIds[i] = QueryResolver.getInt();
-tileOffsets[i] = QueryResolver.getInt();
+tileOffsets = new int[tileIds.length];components = new ItemDescriptor[tileIds.length];for(int i = 0;i < tileIds.length;i++){tileIds[i] = buffer.getInt();
+tileOffsets[i] = buffer.getInt();
 // Slots whose presence byte is not 1 keep a null component.
-if(QueryResolver.get() == 1) components[i] = readItemDescriptor();}}
+if(buffer.get() == 1) components[i] = readItemDescriptor();}}
 @Override public final void apply(){
 // With no screen the packet changes nothing.
 GameSession q = getSession();GameScreen screen = ((ClientSession)q).ui.screen;if(screen != null){

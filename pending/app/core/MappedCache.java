@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 
 public final class MappedCache extends BaseCache {
-   public static final Logger2 LOG = dK0.GI0(MappedCache.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(MappedCache.class);
    public Pp primaryIndex;
    public Pp tertiaryIndex;
    public Pp secondaryIndex;

@@ -8,33 +8,33 @@ public final class MarketUpdateMessage extends Message2 {
 	public ItemGroup2 update;
 
 	@Override 
-	public final void readPayload() {
+	public final void readFields() {
 		// Fields must be read in the order the sender writes them: owner code, kind, size, three
 		// extras, then the item count and each item's shift, group and id.
-		final ModeCode owner = ModeCode.fromCode(this.readCompactInt());
-		final short kind = QueryResolver.getShort();
-		final int size = QueryResolver.getInt();
+		final ModeCode owner = ModeCode.fromCode(this.readUnsignedByte());
+		final short kind = buffer.getShort();
+		final int size = buffer.getInt();
 		final int[] extras = new int[] {
-			QueryResolver.getInt(), QueryResolver.getInt(), QueryResolver.getInt()
+			buffer.getInt(), buffer.getInt(), buffer.getInt()
 		};
 		this.update = new ItemGroup2(owner, kind, size, extras);
 
-		final int count = this.readCompactInt();
+		final int count = this.readUnsignedByte();
 		// The count comes straight from the payload. Zero gives an empty array, which the market
 		// view shows as "???" and "--".
 		final StackEntry[] items = new StackEntry[count];
 		for (int index = 0; index < count; index++) {
-			final int shift = QueryResolver.getInt();
-			final int group = QueryResolver.getInt();
-			final long id = QueryResolver.getLong();
+			final int shift = buffer.getInt();
+			final int group = buffer.getInt();
+			final long id = buffer.getLong();
 			items[index] = new StackEntry(id, shift, group);
 		}
 		this.update.items = items;
 	}
 
 	@Override 
-	public final void updateView() {
-		final GameEventHandler game = (GameEventHandler) this.getHandler();
+	public final void apply() {
+		final GameSession game = (GameSession) this.getSession();
 		final ItemGroup2 items = this.update;
 		BuyPanelView panel = (BuyPanelView) game.session.findByType(BuyPanelView.class);
 		// Only a buy panel showing the same owner and kind takes this update.

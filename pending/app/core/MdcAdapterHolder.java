@@ -1,11 +1,10 @@
 package app.core;
 
-import app.core.dK0;
 
 public abstract class MdcAdapterHolder {
     static {
         // Resolved once at class load; without a provider, AppHelper is used instead.
-        ViewHost viewHost = dK0.findProvider();
+        ViewHost viewHost = LoggerFactory.findProvider();
         if (viewHost != null) {
             mdcAdapter = viewHost.getHud();
         } else {

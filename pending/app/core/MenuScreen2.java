@@ -1,16 +1,16 @@
 package app.core;
 
-public final class MenuScreen2 extends Packet3 {
+public final class MenuScreen2 extends Message2 {
 	public TimeSpan menu;
 
 	@Override
-	public final void init() {
+	public final void readFields() {
 		this.menu = createMenu();
 	}
 
 	@Override
-	public final void dispose() {
-		getContext().menuManager.remove(this.menu);
+	public final void apply() {
+		getSession().menuManager.remove(this.menu);
 
 		// The group table and member list refresh only when the HUD and its okWindow exist.
 		var mainHud = MainHud.instance;

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class MeshBatch implements DisposableResource {
-   public static final ClassLogger log = ClassLoggers.getLogger(MeshBatch.class);
+   public static final Logger2 log = LoggerFactory.getLogger(MeshBatch.class);
    public ActionQueue drawables;
 
    // Builds the point vertex layout; the instance is not kept.

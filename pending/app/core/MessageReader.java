@@ -6,14 +6,14 @@ public final class MessageReader extends Message2 {
     public byte mode;
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         ServiceRegistry2 registry = AppState.renderer;
         // The work is posted to the shared queue, not run on the reading thread.
         TaskQueue.shared.post(new DeferredAction5(registry, count, mode, enabled));
     }
 
     @Override
-    public final void readHeader() {
+    public final void readFields() {
         this.count = buffer.getShort();
         // Mode and enabled are read only when count > 0; otherwise they keep their previous
         // values.

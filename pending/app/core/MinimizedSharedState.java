@@ -44,7 +44,7 @@ public final class MinimizedSharedState extends Message2
 		Instant endTime = this.endTime;
 		short duration = this.duration;
 		LineupKind kind = this.kind;
-		GameEventHandler handler = (GameEventHandler)session;
+		GameSession handler = (GameSession)session;
 		handler.getClass();
 		// The timed entry is replaced even when nothing is shared.
 		TimedEntry entry = new TimedEntry();

@@ -9,7 +9,7 @@ public final class ModeReader extends AbstractPanel2 {
    public PokemonInstance trait;
 
    @Override
-   public final void onUpdate() {
+   public final void apply() {
       byte mode = this.mode;
       if (mode != 0) {
          QueryEntry session;
@@ -18,16 +18,16 @@ public final class ModeReader extends AbstractPanel2 {
             if (mode != 2) {
                return;
             }
-            session = this.currentSession();
+            session = this.getSession();
             textId = 5997;
          } else {
-            session = this.currentSession();
+            session = this.getSession();
             textId = 5998;
          }
 
          session.notifyGame(Strings2.text(textId));
       } else {
-         QueryEntry session = this.currentSession();
+         QueryEntry session = this.getSession();
          PokemonInstance trait = this.trait;
          // The session must be a GameClient. Without a presenter nothing is shown.
          ItemPresenter presenter = ((GameClient)session).ui.presenter;
@@ -38,9 +38,9 @@ public final class ModeReader extends AbstractPanel2 {
    }
 
    @Override
-   public final void onCreate() {
+   public final void readFields() {
       // trait is built only for mode 0, the only mode that reads it.
-      if ((this.mode = QueryResolver.get()) == 0) {
+      if ((this.mode = buffer.get()) == 0) {
          this.trait = new PokemonInstance(this.buildInstance(true));
       }
    }

@@ -9,7 +9,7 @@ public final class ModeReader extends Message2 {
 
     @Override
     public final void readFields() {
-        this.mode = QueryResolver.get();
+        this.mode = buffer.get();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * that isActive and onTimeout can report on it and cache it.
  */
 public final class ModeStarter extends BaseTask2 {
-  public static final Logger2 LOG = LoggerProvider.forClass(ModeStarter.class);
+  public static final Logger2 LOG = LoggerFactory.getLogger(ModeStarter.class);
 
   public final TileGameState owner;
   public final BattleUnit session;

@@ -8,11 +8,11 @@ public final class ModerationNoticePacket extends Message2 {
     public int duration;
 
     @Override
-    public final void read() {
+    public final void readFields() {
         // The wire order is fixed. Sender comes first, then the type byte, then fields that depend
         // on the type.
         this.sender = readTimeSpan();
-        byte code = QueryResolver.get();
+        byte code = buffer.get();
         ModerationType type = (ModerationType) ModerationType.BY_CODE.find(code);
         // An unknown code is rejected here, before any branch on the type.
         EnumChecks.requireKnown(type, ModerationType.class, code);
@@ -21,10 +21,10 @@ public final class ModerationNoticePacket extends Message2 {
         // duration, then text. Any other type reads nothing more, so text stays null.
         if (type != ModerationType.OTHER) {
             if (type == ModerationType.WRONG_LANG_SOFT) {
-                this.language = Language.fromCode(QueryResolver.get(), false);
+                this.language = Language.fromCode(buffer.get(), false);
                 return;
             } else if (type == ModerationType.MUTE || type == ModerationType.MUTE_CHANNEL) {
-                this.duration = QueryResolver.getInt();
+                this.duration = buffer.getInt();
             } else {
                 return;
             }
@@ -33,15 +33,15 @@ public final class ModerationNoticePacket extends Message2 {
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         GameSession session = getSession();
         TimeSpan timeSpan = this.sender;
         ModerationType type = this.messageType;
         String message = this.text;
         Language language = this.language;
         int duration = this.duration;
-        // The session must be a GameEventHandler, or this cast throws.
-        GameEventHandler gameEventHandler = (GameEventHandler) session;
+        // The session must be a GameSession, or this cast throws.
+        GameSession gameEventHandler = (GameSession) session;
         ServiceRegistry2.soundPool.post(new ModerationNoticeTask(gameEventHandler, timeSpan, type, message, language, duration));
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * readFields must match the sender exactly, since every list is a count followed by fixed-size
  * entries.
  */
-public final class MonsterTieringStats extends Packet3 {
+public final class MonsterTieringStats extends Message2 {
     public short monsterId;
     public int totalDifference;
     public int winDifference;
@@ -28,12 +28,12 @@ public final class MonsterTieringStats extends Packet3 {
      * makes the array allocation throw NegativeArraySizeException.
      */
     public final PriorityKey[] readEntries() {
-        byte count = ByteReader.get();
+        byte count = buffer.get();
         PriorityKey[] entries = new PriorityKey[count];
 
         for (int i = 0; i < count; ++i) {
-            entries[i] = new PriorityKey(ByteReader.getShort());
-            entries[i].order = ByteReader.getInt();
+            entries[i] = new PriorityKey(buffer.getShort());
+            entries[i].order = buffer.getInt();
         }
 
         return entries;
@@ -43,12 +43,12 @@ public final class MonsterTieringStats extends Packet3 {
     public final void readFields() {
         // Fields are read in wire order, which differs from declaration order: A total, A wins,
         // sample count, B total, then B wins. Swapping any two reads shifts every later value.
-        this.monsterId = ByteReader.getShort();
-        this.groupATotal = ByteReader.getInt();
-        this.groupAWins = ByteReader.getInt();
-        this.totalSamples = ByteReader.getInt();
-        this.groupBTotal = ByteReader.getInt();
-        this.groupBWins = ByteReader.getInt();
+        this.monsterId = buffer.getShort();
+        this.groupATotal = buffer.getInt();
+        this.groupAWins = buffer.getInt();
+        this.totalSamples = buffer.getInt();
+        this.groupBTotal = buffer.getInt();
+        this.groupBWins = buffer.getInt();
         // These values are derived rather than read. For example, an A total of 50 and a B total
         // of 30 give a total difference of 20. Either difference can be negative.
         this.totalDifference = this.groupATotal - this.groupBTotal;
@@ -56,13 +56,13 @@ public final class MonsterTieringStats extends Packet3 {
         // The lists arrive in this order: held items, natures, abilities, moves.
         this.heldItemStats = this.readEntries();
         // nature entries are keyed by a single byte instead of a short
-        byte natureCount = ByteReader.get();
+        byte natureCount = buffer.get();
         // Reading a short key here would misalign the ability and move lists that follow.
         PriorityKey[] natures = new PriorityKey[natureCount];
 
         for (int i = 0; i < natureCount; ++i) {
-            natures[i] = new PriorityKey(ByteReader.get());
-            natures[i].order = ByteReader.getInt();
+            natures[i] = new PriorityKey(buffer.get());
+            natures[i].order = buffer.getInt();
         }
 
         this.natureStats = natures;
@@ -71,8 +71,8 @@ public final class MonsterTieringStats extends Packet3 {
     }
 
     @Override
-    public final void buildStats() {
-        GameEventHandler handler = (GameEventHandler) this.getHandler();
+    public final void apply() {
+        GameSession handler = (GameSession) this.getSession();
         int groupATotal = this.groupATotal;
         int groupAWins = this.groupAWins;
         int totalSamples = this.totalSamples;

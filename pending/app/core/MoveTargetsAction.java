@@ -7,7 +7,7 @@ public final class MoveTargetsAction extends Message2 {
     public TimeSpan source;
 
     @Override
-    public final void readFromStream() {
+    public final void readFields() {
         // The stream order is fixed: source span, then a virtual flag, then a count, then one id
         // per target. Only the value 1 counts as virtual.
         this.source = this.readTimeSpan();
@@ -19,7 +19,7 @@ public final class MoveTargetsAction extends Message2 {
 
         ArrayList<TypeCode> read = new ArrayList<>();
         for(int i = 0; i < count; ++i) {
-            byte id = QueryResolver.get();
+            byte id = buffer.get();
             TypeCode code = null;
 
             for(TypeCode current : TypeCode.allCopy) {
@@ -38,7 +38,7 @@ public final class MoveTargetsAction extends Message2 {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         // A tick value of -1 sends the targets to the scroller, and -2 sends them to the primary
         // entity's parent. Any other value looks up an entity, and the message is dropped if none
         // is found.

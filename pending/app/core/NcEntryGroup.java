@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.Map;
 
-public final class NcEntryGroup extends Packet3 {
+public final class NcEntryGroup extends Message2 {
    public boolean singleMode;
    public RankedEntry[] entries;
 
    @Override
    public final void readFields() {
-      StringElementVisitor visitor = this.getContext().visitor;
+      StringElementVisitor visitor = this.getSession().visitor;
       if(visitor != null) {
          visitor.reset();
       }
@@ -30,9 +30,9 @@ public final class NcEntryGroup extends Packet3 {
    }
 
    @Override
-   public final void execute() {
+   public final void apply() {
       // Nothing is applied when there is no visitor.
-      StringElementVisitor visitor = this.getContext().visitor;
+      StringElementVisitor visitor = this.getSession().visitor;
       if(visitor != null) {
          // Single mode replaces the visitor's entries, clearing them under the map's lock.
          // Otherwise entries are appended.
@@ -49,7 +49,7 @@ public final class NcEntryGroup extends Packet3 {
             visitor.addEntry(entry);
          }
 
-         this.getContext().refresh();
+         this.getSession().refresh();
       }
    }
 }

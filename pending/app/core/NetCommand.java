@@ -6,7 +6,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public final class NetCommand extends Packet3 {
+public final class NetCommand extends Message2 {
     public static final int NONE;
     public short sizeValue;
     public byte flags;
@@ -140,13 +140,13 @@ public final class NetCommand extends Packet3 {
     }
 
     @Override
-    public final void readFromBuffer() {
-        this.playerId = QueryResolver.get();
-        byte kindCode = QueryResolver.get();
+    public final void readFields() {
+        this.playerId = buffer.get();
+        byte kindCode = buffer.get();
         this.kind = (Align) Align.byCode.remove(kindCode);
-        this.offset = QueryResolver.getInt();
+        this.offset = buffer.getInt();
         this.anchor = readChannel();
-        this.timeoutMs = QueryResolver.getInt();
+        this.timeoutMs = buffer.getInt();
         this.args = new ItemDescriptor[this.readCount()];
 
         for (int i = 0; i < this.args.length; ++i) {
@@ -158,23 +158,23 @@ public final class NetCommand extends Packet3 {
                 {
                     this.label = this.readString();
                     RenderSettings settings = new RenderSettings();
-                    byte optionBits = QueryResolver.get();
-                    settings.range = ElementType.parse(QueryResolver.get());
-                    byte transferCode = QueryResolver.get();
+                    byte optionBits = buffer.get();
+                    settings.range = ElementType.parse(buffer.get());
+                    byte transferCode = buffer.get();
                     TypeCode4 transfer = (TypeCode4) TypeCode4.byCode.remove(transferCode);
                     EntryChecks.requireEntry(transfer, TypeCode4.class, transferCode);
                     settings.transfer = transfer;
-                    byte matrixCode = QueryResolver.get();
+                    byte matrixCode = buffer.get();
                     ParticleKind emissionMode = (ParticleKind) ParticleKind.byCode.remove(matrixCode);
                     EntryChecks.requireEntry(emissionMode, ParticleKind.class, matrixCode);
                     settings.matrix = emissionMode;
-                    byte layoutCode = QueryResolver.get();
+                    byte layoutCode = buffer.get();
                     Tier8 layout = (Tier8) Tier8.byCode.remove(layoutCode);
                     EntryChecks.requireEntry(layout, Tier8.class, layoutCode);
                     settings.layout = layout;
                     settings.enabled = (optionBits & 1) != 0;
                     if ((optionBits & 8) != 0) {
-                        byte depth = QueryResolver.get();
+                        byte depth = buffer.get();
                         if (depth >= 1 && depth % 15 == 0) {
                             settings.sampleDepth = depth;
                         } else {
@@ -183,7 +183,7 @@ public final class NetCommand extends Packet3 {
                     }
 
                     if ((optionBits & 0x10) != 0) {
-                        MonsterInfo scanType = MonsterInfo.fromCode(QueryResolver.get());
+                        MonsterInfo scanType = MonsterInfo.fromCode(buffer.get());
                         Objects.requireNonNull(scanType);
                         settings.scanType = scanType;
                     }
@@ -193,7 +193,7 @@ public final class NetCommand extends Packet3 {
                     }
 
                     if ((optionBits & 0x40) != 0) {
-                        byte siting = QueryResolver.get();
+                        byte siting = buffer.get();
                         if (siting >= 0 && siting <= 50) {
                             settings.chromaSiting = siting;
                         } else {
@@ -202,7 +202,7 @@ public final class NetCommand extends Packet3 {
                     }
 
                     this.options = settings;
-                    this.flags = QueryResolver.get();
+                    this.flags = buffer.get();
                     break;
                 }
             case 2:
@@ -216,11 +216,11 @@ public final class NetCommand extends Packet3 {
                 break;
             case 7:
                 {
-                    byte count = QueryResolver.get();
+                    byte count = buffer.get();
                     ClauseKey[] events = new ClauseKey[count];
 
                     for (int i = 0; i < count; ++i) {
-                        events[i] = ClauseKey.find(Clause.parse(QueryResolver.get()), QueryResolver.get());
+                        events[i] = ClauseKey.find(Clause.parse(buffer.get()), buffer.get());
                     }
                     this.events = events;
                     break;
@@ -228,7 +228,7 @@ public final class NetCommand extends Packet3 {
             case 8:
                 {
                     this.label = this.readString();
-                    byte count = QueryResolver.get();
+                    byte count = buffer.get();
                     PokemonInstance[] subItems = new PokemonInstance[count];
 
                     for (int i = 0; i < count; ++i) {
@@ -238,15 +238,15 @@ public final class NetCommand extends Packet3 {
                     break;
                 }
             case 9:
-                this.moveMode = QueryResolver.get();
-                this.variant = QueryResolver.get();
-                this.sizeValue = QueryResolver.getShort();
+                this.moveMode = buffer.get();
+                this.variant = buffer.get();
+                this.sizeValue = buffer.getShort();
             case 10:
             case 11:
                 this.values = new short[this.readCount()];
 
                 for (int i = 0; i < this.values.length; ++i) {
-                    this.values[i] = QueryResolver.getShort();
+                    this.values[i] = buffer.getShort();
                 }
                 break;
             case 12:
@@ -257,7 +257,7 @@ public final class NetCommand extends Packet3 {
                 this.values = new short[this.readCount()];
 
                 for (int i = 0; i < this.values.length; ++i) {
-                    this.values[i] = QueryResolver.getShort();
+                    this.values[i] = buffer.getShort();
                 }
                 break;
             case 17:
@@ -265,17 +265,17 @@ public final class NetCommand extends Packet3 {
                 break;
             case 18:
                 this.target = readChannel();
-                this.values = new short[]{QueryResolver.getShort()};
+                this.values = new short[]{buffer.getShort()};
                 break;
             case 19:
                 {
                     this.target = readChannel();
-                    byte shapeCode = QueryResolver.get();
+                    byte shapeCode = buffer.get();
                     this.shape = (ByteCodeType) ByteCodeType.byCode.remove(shapeCode);
                     this.values = new short[this.readCount()];
 
                     for (int i = 0; i < this.values.length; ++i) {
-                        this.values[i] = QueryResolver.getShort();
+                        this.values[i] = buffer.getShort();
                     }
                     break;
                 }
@@ -284,31 +284,31 @@ public final class NetCommand extends Packet3 {
                 this.values = new short[this.readCount()];
 
                 for (int i = 0; i < this.values.length; ++i) {
-                    this.values[i] = QueryResolver.getShort();
+                    this.values[i] = buffer.getShort();
                 }
 
                 this.values2 = new short[this.readCount()];
 
                 for (int i = 0; i < this.values2.length; ++i) {
-                    this.values2[i] = QueryResolver.getShort();
+                    this.values2[i] = buffer.getShort();
                 }
                 break;
             case 22:
-                this.variant = QueryResolver.get();
-                this.modeFlag = QueryResolver.get();
-                this.moveMode = QueryResolver.get();
+                this.variant = buffer.get();
+                this.modeFlag = buffer.get();
+                this.moveMode = buffer.get();
                 break;
             case 23:
                 this.values = new short[this.readCount()];
 
                 for (int i = 0; i < this.values.length; ++i) {
-                    this.values[i] = QueryResolver.getShort();
+                    this.values[i] = buffer.getShort();
                 }
                 break;
             case 25:
-                this.catalogIndex = QueryResolver.get();
-                this.itemId = QueryResolver.getShort();
-                this.subIndex = QueryResolver.get();
+                this.catalogIndex = buffer.get();
+                this.itemId = buffer.getShort();
+                this.subIndex = buffer.get();
                 break;
             default:
                 break;
@@ -316,12 +316,12 @@ public final class NetCommand extends Packet3 {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         if (this.timeoutMs > 0) {
             this.expiryTime = System.currentTimeMillis() + this.timeoutMs;
         }
 
-        GameEventHandler handler = (GameEventHandler) this.getSession();
+        GameSession handler = (GameSession) this.getSession();
         if (AppState.gameLoop.overlay == null) {
             App app = handler.app;
             if (app != null && app.hud != null) {
@@ -342,7 +342,7 @@ public final class NetCommand extends Packet3 {
                             String label = this.label;
                             byte flags = this.flags;
                             RenderSettings options = this.options;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new MessageDialog(hud, playerId, label, flags, 0, 0, options));
                             }
@@ -353,7 +353,7 @@ public final class NetCommand extends Packet3 {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
                             String label = this.label;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 0));
                             }
@@ -364,7 +364,7 @@ public final class NetCommand extends Packet3 {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
                             String label = this.label;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 1));
                             }
@@ -375,7 +375,7 @@ public final class NetCommand extends Packet3 {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
                             String label = this.label;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 2));
                             }
@@ -387,7 +387,7 @@ public final class NetCommand extends Packet3 {
                             byte playerId = this.playerId;
                             String label = this.label;
                             String secondaryText = this.secondaryText;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new TextInputDialog(hud, playerId, label, secondaryText));
                             }
@@ -428,7 +428,7 @@ public final class NetCommand extends Packet3 {
                             ByteCodeType shape = this.shape;
                             byte playerId = this.playerId;
                             short[] values = this.values;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new DeferredAction17(playerId, hud, unit, shape, values));
                             }
@@ -443,7 +443,7 @@ public final class NetCommand extends Packet3 {
                             }
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 Widget previous = hud.activeWidget;
                                 if (previous != null) {
@@ -507,7 +507,7 @@ public final class NetCommand extends Packet3 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 hud.openPlayerMenu(playerId, true);
                             }
@@ -517,7 +517,7 @@ public final class NetCommand extends Packet3 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 hud.addChild(new PlayerPanel(playerId));
                             }
@@ -527,7 +527,7 @@ public final class NetCommand extends Packet3 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 hud.addChild(new PlayerWindow(playerId));
                             }
@@ -537,7 +537,7 @@ public final class NetCommand extends Packet3 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameEventHandler) session).app.hud;
+                            MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
                                 hud.addChild(new PlayerView(playerId));
                             }

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.dK0;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -18,7 +17,7 @@ import java.util.List;
 import java.util.Random;
 
 public abstract class NetworkConnector {
-   public static final Logger3 log = dK0.GI0(NetworkConnector.class);
+   public static final Logger3 log = LoggerFactory.getLogger(NetworkConnector.class);
 
    /**
     * Builds an ordered list of candidate addresses and blocks until a connection attempt finishes.

@@ -9,13 +9,13 @@ public final class NicknameSync extends Message2 {
 	public String nickname;
 
 	@Override
-	public void onStart() {
+	public void readFields() {
 		this.entityKey = readTimeSpan();
 		this.nickname = readString();
 	}
 
 	@Override
-	public void onInteract() {
+	public void apply() {
 		Combatant entity = getSession().entityManager.findTyped(this.entityKey);
 		if (entity != null) {
 			entity.name = this.nickname;

@@ -10,11 +10,11 @@ public final class NotificationPacket extends Message2 {
         final TimeSpan readTimeSpan = this.readTimeSpan();
         final String readString = this.readString();
         final String readString2 = this.readString();
-        this.notification = new ChannelInfo(QueryResolver.getInt(), readTimeSpan, readString, readString2);
+        this.notification = new ChannelInfo(buffer.getInt(), readTimeSpan, readString, readString2);
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         final ListenerRegistry tickB = this.getSession().tickB;
         final ChannelInfo notification = this.notification;
         // put returns null only for a new source. A repeat replaces the entry but does not mark

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class NotificationPacket2 extends Packet3 {
+public final class NotificationPacket2 extends Message2 {
 
 	public int messageId;
 	public MessageType category;
@@ -8,11 +8,11 @@ public final class NotificationPacket2 extends Packet3 {
 	public ItemDescriptor[] args;
 	
 	@Override
-	public final void readPayload() {
+	public final void readFields() {
 
-		this.messageId = QueryResolver.getInt();
+		this.messageId = buffer.getInt();
 
-		int flags = QueryResolver.get();
+		int flags = buffer.get();
 		
 		// Low six bits give the argument count, 0 to 63; arguments are read before the category
 		// byte.
@@ -26,11 +26,11 @@ public final class NotificationPacket2 extends Packet3 {
 		this.important = ((flags & 0x40) != 0);
 
 		if ((flags & 0x80) != 0)
-			this.category = (MessageType) MessageType.registry.resolve(QueryResolver.get());
+			this.category = (MessageType) MessageType.registry.resolve(buffer.get());
 	}
 
 	@Override
-	public final void execute() {
+	public final void apply() {
 		
 		String msg = Strings2.formatMessage(this.messageId, this.args);
 
@@ -50,14 +50,14 @@ public final class NotificationPacket2 extends Packet3 {
 				// dispatched.
 				if (AppState.activeController == null) {
 					
-					this.getHost().showNotice(this.category, msg);
+					this.getSession().showNotice(this.category, msg);
 					return;
 				}
 				
 				AppState.initPlatform();
 			}
 				
-			this.getHost().dispatch(new RequestContext(this.category, TimeSpan.ZERO, "", null, (byte) 0, msg));
+			this.getSession().dispatch(new RequestContext(this.category, TimeSpan.ZERO, "", null, (byte) 0, msg));
 		}
 	}
 }

@@ -15,7 +15,7 @@ public final class NotificationState extends Message2 {
      */
     @Override
     public final void readFields() {
-        byte kindCode = QueryResolver.get();
+        byte kindCode = buffer.get();
         Object kindEntry = ErrorCode2.REGISTRY.lookup(kindCode);
         ActivityResultContract.validate(kindEntry, ErrorCode2.class, kindCode);
         this.kind = (ErrorCode2) kindEntry;
@@ -25,7 +25,7 @@ public final class NotificationState extends Message2 {
         switch(ErrorCodeMaps.codeMap[this.kind.code]) {
             case 1:
             case 2: {
-                byte itemCode = QueryResolver.get();
+                byte itemCode = buffer.get();
                 Object itemEntry = PixelFormat2.registry.lookup(itemCode);
                 ActivityResultContract.validate(itemEntry, PixelFormat2.class, itemCode);
                 this.itemRef = (PixelFormat2) itemEntry;
@@ -34,30 +34,30 @@ public final class NotificationState extends Message2 {
             case 3:
             case 4:
             case 5: {
-                byte itemCode = QueryResolver.get();
+                byte itemCode = buffer.get();
                 Object itemEntry = PixelFormat2.registry.lookup(itemCode);
                 ActivityResultContract.validate(itemEntry, PixelFormat2.class, itemCode);
                 this.itemRef = (PixelFormat2) itemEntry;
-                this.value = QueryResolver.getShort();
+                this.value = buffer.getShort();
                 break;
             }
             case 6: {
                 this.table = new RomTable(3);
                 // Nested counts: time spans, then clause keys per span, then time-span entries per
                 // key.
-                int timeSpanCount = this.readVarInt();
+                int timeSpanCount = this.readUnsignedByte();
 
                 for (int i0 = 0; i0 < timeSpanCount; i0++) {
                     TimeSpan timeSpan = this.readTimeSpan();
 
-                    int keyCount = this.readVarInt();
+                    int keyCount = this.readUnsignedByte();
                     for (int i1 = 0; i1 < keyCount; i1++) {
                         // Java evaluates arguments left to right, so the terrain byte is read
                         // before the second byte.
                         ClauseKey clauseKey = ClauseKey.find(Terrain.fromCode(
-                                QueryResolver.get()), QueryResolver.get());
+                                buffer.get()), buffer.get());
 
-                        int entryCount = this.readVarInt();
+                        int entryCount = this.readUnsignedByte();
                         for (int i2 = 0; i2 < entryCount; i2++) {
                             this.table.addEntry(timeSpan, clauseKey, this.readTimeSpan());
                         }
@@ -72,14 +72,14 @@ public final class NotificationState extends Message2 {
     }
 
     @Override
-    public final void applyToUi() {
-        GameContext2 handler = this.getContext();
+    public final void apply() {
+        GameContext2 handler = this.getSession();
         PixelFormat2 itemRef = this.itemRef;
         ErrorCode2 kind = this.kind;
         short value = this.value;
         RomTable table = this.table;
 
-        GameEventHandler game = (GameEventHandler) handler;
+        GameSession game = (GameSession) handler;
         // Dispatch uses ModeIndexMaps.typeMap, not the map readFields used.
         switch (ModeIndexMaps.typeMap[kind.code]) {
             case 1:

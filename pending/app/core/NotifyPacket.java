@@ -1,11 +1,11 @@
 package app.core;
 
-public final class NotifyPacket extends Packet3 {
+public final class NotifyPacket extends Message2 {
    /**
     * Carries no payload.
     */
    @Override
-   public final void readData() {
+   public final void readFields() {
    }
 
    @Override

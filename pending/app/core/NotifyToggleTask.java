@@ -6,13 +6,13 @@ public final class NotifyToggleTask extends Message2 {
 
    @Override
    public final void readFields() {
-      this.key = this.readKey();
+      this.key = this.readTimeSpan();
       // Only a flag of exactly 1 means enabled. Any other value disables.
-      this.enabled = this.readFlag() == 1;
+      this.enabled = this.readUnsignedByte() == 1;
    }
 
    @Override
-   public final void execute() {
+   public final void apply() {
       StringElementVisitor room = this.getSession().guildRoom;
       if (room != null) {
          RankedEntry entry = room.findEntry(this.key);

@@ -53,7 +53,7 @@ public final class ObjectState extends Message2 {
    /**
     * Does nothing when no entity has this id.
     */
-   public final void applyState() {
+   public final void apply() {
       BaseEntity2 entity = this.getSession().entityManager.find(this.entityId);
       if (entity != null) {
          byte mode = this.mode;

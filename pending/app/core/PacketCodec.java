@@ -9,7 +9,7 @@ public abstract class PacketCodec extends Message2 {
     /* ---- unit factories ---- */
 
     public final PokemonInstance readUnitSnapshot() {
-        PetStats stats = new PetStats(readKey());
+        PetStats stats = new PetStats(readTimeSpan());
         stats.speciesId = buffer.getShort();
         stats.formType = buffer.get();
         byte nat = buffer.get();
@@ -234,7 +234,7 @@ public abstract class PacketCodec extends Message2 {
         EnumChecks.requireKnown(ie, ParticleKind.class, kindCode);
         BattleSeries inv = new BattleSeries(ie);
         // A count of zero yields an empty series.
-        int count = readNumber();
+        int count = readUnsignedByte();
         for(int i = 0; i < count; i++) {
             // Each entry is 10 bytes. Only the first byte is kept, but the three skipped reads
             // must stay to keep the buffer aligned.
@@ -252,7 +252,7 @@ public abstract class PacketCodec extends Message2 {
      * tier, four move ids and an evolution byte.
      */
     public final PokemonInstance readUnitSnapshotSimple() {
-        PetStats stats = new PetStats(readKey());
+        PetStats stats = new PetStats(readTimeSpan());
         stats.speciesId = buffer.getShort();
         stats.formType = buffer.get();
         byte nat = buffer.get();
@@ -312,7 +312,7 @@ public abstract class PacketCodec extends Message2 {
         // A slot that is not ACTIVE consumes only these three bytes.
         if(status != Context5.ACTIVE)
             return;
-        TimeSpan key = readKey();
+        TimeSpan key = readTimeSpan();
         short speciesId = buffer.getShort();
         byte formType = buffer.get();
         String teraChar = readString();

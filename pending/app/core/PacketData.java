@@ -8,13 +8,13 @@ public final class PacketData extends Message2 {
     public EpisodeInfo[] entries;
 
     @Override
-    public final void readFrom() {
+    public final void readFields() {
         flags = buffer.get();
-        isFlagged = readVarInt() == 1;
+        isFlagged = readUnsignedByte() == 1;
         rank = buffer.getShort();
         sequence = buffer.getInt();
 
-        entries = new EpisodeInfo[readVarInt()];
+        entries = new EpisodeInfo[readUnsignedByte()];
         for (int i = 0; i < entries.length; i++) {
             entries[i] = readEpisodeInfo();
         }
@@ -22,7 +22,7 @@ public final class PacketData extends Message2 {
 
     @Override
     public final void apply() {
-        GameEventHandler game = (GameEventHandler) getSession();
+        GameSession game = (GameSession) getSession();
         byte flags = this.flags;
         int flag = isFlagged ? 1 : 0;
         short sample = rank;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PacketReader extends Packet3 {
+public final class PacketReader extends Message2 {
    public short itemId;
    public short[] offsets;
    public ByteBundle path;

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.dK0;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -16,7 +15,7 @@ import java.util.zip.Inflater;
  * and a payload it returns can be overwritten by the next compressed decode.
  */
 public final class PacketRegistry {
-    public static final Logger3 LOGGER = dK0.getLogger(PacketRegistry.class);
+    public static final Logger3 LOGGER = LoggerFactory.getLogger(PacketRegistry.class);
     public static final PacketRegistry INSTANCE = new PacketRegistry();
     public final ByteBuffer compressedBuffer;
     public final ByteBuffer inflatedBuffer;
@@ -307,11 +306,11 @@ public final class PacketRegistry {
      * buffer. Returns null for an opcode unregistered in the chosen state, an oversized or
      * malformed compressed payload, or inflated output that does not fit.
      */
-    public final Packet3 decode(ByteBuffer byteBuffer, final ClientConnection2 clientConnection2, final boolean b) {
+    public final Message2 decode(ByteBuffer byteBuffer, final ClientConnection2 clientConnection2, final boolean b) {
         final ByteBuffer inflated = this.inflatedBuffer;
         // Masking maps the signed byte onto the table index range, so byte -1 becomes 255.
         final int value = byteBuffer.get() & 0xff;
-        Packet3 packet3 = null;
+        Message2 packet3 = null;
         // a flag byte of 1 marks a deflated payload
         if (!b && byteBuffer.get() == 1) {
             final ByteBuffer compressed = this.compressedBuffer;
@@ -365,9 +364,9 @@ public final class PacketRegistry {
         } else {
             // The payload's position sits just past the header bytes read above (one with b, two
             // without) for uncompressed input, and at 0 for inflated input.
-            packet3 = (Packet3) supplier.get();
+            packet3 = (Message2) supplier.get();
             packet3.opcode = value;
-            packet3.payload = byteBuffer;
+            packet3.buffer = byteBuffer;
             packet3.connection = clientConnection2;
         }
         return packet3;

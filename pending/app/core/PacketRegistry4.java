@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.dK0;
 
 import java.util.HashMap;
 
@@ -8,7 +7,7 @@ import java.util.HashMap;
  * Packet handlers per auth state, indexed by opcode.
  */
 public final class PacketRegistry4 {
-    public static final Logger2 LOG = dK0.GI0(PacketRegistry4.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(PacketRegistry4.class);
 
     public static final PacketRegistry4 INSTANCE;
     static {

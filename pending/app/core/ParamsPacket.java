@@ -11,8 +11,8 @@ public final class ParamsPacket extends AbstractPanel2 {
     * Replaces any open window with a rental window built from the last read fields. Nothing
     * happens while there is no screen.
     */
-   public final void applyParams() {
-      GameScreen screen = ((GameEventHandler)this.getGameSession()).session.screen;
+   public final void apply() {
+      GameScreen screen = ((GameSession)this.getSession()).session.screen;
       if(screen != null) {
          GameWindow current = screen.activeWindow;
          if(current != null) {

@@ -7,10 +7,10 @@ public final class ParticleSystemData extends Message2 {
     public NamedNode2[] emitters;
 
     @Override
-    public final void readBody() {
-        this.layer     = QueryResolver.getInt();
-        this.blendMode = QueryResolver.get();
-        this.shape     = EpisodeType.fromCode(QueryResolver.get());
+    public final void readFields() {
+        this.layer     = buffer.getInt();
+        this.blendMode = buffer.get();
+        this.shape     = EpisodeType.fromCode(buffer.get());
 
         this.emitters = new NamedNode2[readCount()];
         for (int i = 0; i < this.emitters.length; i++) {
@@ -21,11 +21,11 @@ public final class ParticleSystemData extends Message2 {
                     readTimeSpan(),
                     this.shape,
                     this.blendMode,
-                    QueryResolver.getFloat(),
-                    QueryResolver.getShort(),
+                    buffer.getFloat(),
+                    buffer.getShort(),
                     (byte) 0,
-                    QueryResolver.getInt(),
-                    QueryResolver.getInt()
+                    buffer.getInt(),
+                    buffer.getInt()
             );
             // Node data follows the constructor fields in the stream.
             e.nodeData = readNode();
@@ -36,7 +36,7 @@ public final class ParticleSystemData extends Message2 {
     @Override
     public final void apply() {
         // Does nothing when the HUD or its effects view is absent.
-        GameEventHandler g = (GameEventHandler) super.getSession();
+        GameSession g = (GameSession) super.getSession();
         if (g.session.hud != null && g.session.hud.effects != null) {
             g.session.hud.effects.applyEmitters(layer, blendMode, shape, emitters);
         }

@@ -9,15 +9,15 @@ public final class PendingNotifyTask extends Message2 {
 	}
 	
 	@Override
-	public final void readData() {
+	public final void readFields() {
 		// The read order must match the sender: id, then short level, then flag.
 		entityId = readTimeSpan();
 		level = buffer.getShort();
-		repeat = readFlag() == 1;
+		repeat = readUnsignedByte() == 1;
 	}
 	
 	@Override
-	public final void execute() {
+	public final void apply() {
 		PokemonInstance unit = getWorld().findUnit(entityId, false, Category5.VALUES);
 		if(unit == null) {
 			return;

@@ -3,16 +3,16 @@ package app.core;
 public final class PickerBinder extends Message2 {
     public TimeSpan picker;
     @Override
-    public final void initPicker() {
+    public final void readFields() {
         // Each init replaces the span.
-        TimeSpan timeSpan=this.createTimeSpan();
+        TimeSpan timeSpan=this.readTimeSpan();
         this.picker = timeSpan;
     }
     @Override
-    public final void submitPicker() {
+    public final void apply() {
         // Hands over the span from the latest initPicker.
         TimeSpan imeSpan=this.picker;
-        MediaSourceReadyEvent context=this.getContext();
+        MediaSourceReadyEvent context=this.getSession();
         context.config.applyPicker(imeSpan);
     }
 }

@@ -24,18 +24,18 @@ public final class PlayerListSync extends Message2 {
 	 * per entry key, title, message, extra count and extras.
 	 */
 	@Override
-	public final void readFromBuffer() {
+	public final void readFields() {
 		GameNotice notice = null;
 		this.entries = new ArrayList();
 		// Only the byte value 1 means true. Any other value reads as false.
-		this.resetIndex = QueryResolver.get() == 1;
-		this.syncBoard = QueryResolver.get() == 1;
-		this.slotIndex = QueryResolver.get();
+		this.resetIndex = buffer.get() == 1;
+		this.syncBoard = buffer.get() == 1;
+		this.slotIndex = buffer.get();
 		// A negative count byte reads no entries.
-		int count = QueryResolver.get();
+		int count = buffer.get();
 		int i = 0;
 		while(i < count) {
-			TimeSpan key = this.readKey();
+			TimeSpan key = this.readTimeSpan();
 			String title = this.readString();
 			String message = this.readString();
 			notice = new GameNotice();
@@ -43,10 +43,10 @@ public final class PlayerListSync extends Message2 {
 			notice.key = key;
 			notice.title = title;
 			notice.message = message;
-			int extraCount = QueryResolver.get();
+			int extraCount = buffer.get();
 			int j = 0;
 			while(j < extraCount) {
-				TimeSpan extraKey = this.readKey();
+				TimeSpan extraKey = this.readTimeSpan();
 				ByteBundle bundle = this.readBundle();
 				RenderTarget target = new RenderTarget();
 				target.data = bundle;
@@ -59,7 +59,7 @@ public final class PlayerListSync extends Message2 {
 	}
 
 	@Override
-	public final void execute() {
+	public final void apply() {
 		// The map is replaced before insertion, so after a reset only this message's notices
 		// remain.
 		if(this.resetIndex) {
@@ -75,8 +75,8 @@ public final class PlayerListSync extends Message2 {
 		}
 		if(this.syncBoard) {
 			GameSession boardSession = ((GameSession)this.getSession());
-			((GameEventHandler)boardSession).selectedSlot = this.slotIndex;
-			MainHud hud = ((GameEventHandler)boardSession).session.hud;
+			((GameSession)boardSession).selectedSlot = this.slotIndex;
+			MainHud hud = ((GameSession)boardSession).session.hud;
 			if(hud != null) {
 				MainWindow window = ((MainWindow)ItemTooltipUtil.findChildOfType(hud, MainWindow.class));
 				if(window != null) {

@@ -13,7 +13,7 @@ public final class PlayerUnit {
     public final Vector2 rightVector = new Vector2();    // One tile to the right, turned by facing
     public Job2 pendingPlacement = null;         // Job waiting for arrival
     public PositionUtil activeMove = null;
-    public final Vector3 offset = new Vector3();
+    public final Vector32 offset = new Vector32();
     public float baseAngle = 0f;
     public final byte kind;
     public final BaseModel model;
@@ -68,19 +68,19 @@ public final class PlayerUnit {
         // overshoots.
         if (!isNear) {
             if (current.y < goal.y) {
-                if ((current.y += Logging.networkClient.deltaTime * 10) >= goal.y) {
+                if ((current.y += ServiceRegistry2.networkClient.deltaTime * 10) >= goal.y) {
                     current.y = goal.y;
                 }
             } else if (current.y > goal.y) {
-                if ((current.y -= Logging.networkClient.deltaTime * 10) <= goal.y) {
+                if ((current.y -= ServiceRegistry2.networkClient.deltaTime * 10) <= goal.y) {
                     current.y = goal.y;
                 }
             } else if (current.x < goal.x) {
-                if ((current.x += Logging.networkClient.deltaTime * 10) >= goal.x) {
+                if ((current.x += ServiceRegistry2.networkClient.deltaTime * 10) >= goal.x) {
                     current.x = goal.x;
                 }
             } else if (current.x > goal.x) {
-                if ((current.x -= Logging.networkClient.deltaTime * 10) <= goal.x) {
+                if ((current.x -= ServiceRegistry2.networkClient.deltaTime * 10) <= goal.x) {
                     current.x = goal.x;
                 }
             }
@@ -111,7 +111,7 @@ public final class PlayerUnit {
             float currentAngle = this.currentAngle;
             float targetAngle = this.targetAngle;
             // Turns at 180 degrees per deltaTime unit, clamped to targetAngle.
-            float rot = Logging.networkClient.deltaTime * 180.0f;
+            float rot = ServiceRegistry2.networkClient.deltaTime * 180.0f;
             if (currentAngle < targetAngle ?
                     (this.currentAngle = currentAngle + rot) >= targetAngle :
                     (this.currentAngle = currentAngle - rot) <= targetAngle)
@@ -121,12 +121,12 @@ public final class PlayerUnit {
             // to tiles (×4 undoes the 0.25 per tile used below), the offset is added with y and z
             // swapped, the sum is scaled by -0.25, then y and z are swapped back. The result is
             // rotated about z by the turn made since baseAngle.
-            Vector3 rot2 = new Vector3();
+            Vector32 rot2 = new Vector32();
             model.transform.getTranslation(rot2);
             rot2.scale(4f);
             rot2.add(this.offset.x, this.offset.z, this.offset.y);
             rot2.scale(-0.25f);
-            Vector3 rotation = new Vector3(0, 0, 1f);
+            Vector32 rotation = new Vector32(0, 0, 1f);
             float y = rot2.y;
             rot2.y = rot2.z;
             rot2.z = y;
@@ -142,7 +142,7 @@ public final class PlayerUnit {
         if (isNear) {
             ChatEntry hPath = this.activeMove;
             if (hPath != null) {
-                Vector3 offset3 = hPath.listenerSet.dropOffset;
+                Vector32 offset3 = hPath.listenerSet.dropOffset;
                 ItemUseState hState = hPath.stateData;
 
                 // stateData.direction 0, 1 and 2 map to facing 2, 3 and 1; any other value gives
@@ -193,7 +193,7 @@ public final class PlayerUnit {
 
         // Tile to world: each tile is 0.25 wide, and the model sits at its centre, 0.75 up. Tile x
         // 14 gives (14 + 0.5) × 0.25 = 3.625.
-        model.transform.setToRotation(Vector3.Y, this.currentAngle);
+        model.transform.setToRotation(Vector32.Y, this.currentAngle);
         model.transform.setTranslation((current.x + 0.5f) * 0.25f, 0.75f,
                 (current.y + 0.5f) * 0.25f);
     }
@@ -291,13 +291,13 @@ public final class PlayerUnit {
         boolean reachable = (range == dist);
 
         // Offset from the unit to (tx, ty), in world units of 0.25 per tile.
-        Vector3 initialOffset = new Vector3(tx - basePos.x, ty - basePos.y, 0);
+        Vector32 initialOffset = new Vector32(tx - basePos.x, ty - basePos.y, 0);
         initialOffset.scale(0.25f);
 
-        Vector3 dropOffset = new Vector3(job.parent.listenerSet.baseOffset);
+        Vector32 dropOffset = new Vector32(job.parent.listenerSet.baseOffset);
 
         // Adjust the drop offset by the model's translation
-        Vector3 visualOffset = new Vector3();
+        Vector32 visualOffset = new Vector32();
         this.model.transform.getTranslation(visualOffset);
         visualOffset.scale(4);
         visualOffset.add(dropOffset.x, dropOffset.z, dropOffset.y);

@@ -12,7 +12,7 @@ public final class PokemonState extends Message2 {
 	}
 
 	@Override
-	public final void applyAll() {
+	public final void apply() {
 		FlagEnum[] values = FlagEnum.VALUES;
 		int count = values.length;
 

@@ -8,7 +8,7 @@ public final class ProfileSettings extends SafeRunnable {
    public final void skipInt() {
       // The category is read before the label, and this order must match the order in which the
       // message was written.
-      this.category = QueryResolver.get();
+      this.category = reader.get();
       this.label = this.readString();
    }
 

@@ -9,13 +9,13 @@ public final class ProfileSwapper extends Message2 {
     public TimeSpan newKey;
 
     @Override
-    public final void decode() {
+    public final void readFields() {
         this.oldKey = this.readTimeSpan();
         this.newKey = this.readTimeSpan();
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         // Nothing happens unless the screen has a party room. The screen is then cast to
         // PartyRoomScreen.
         if (this.getScreen().partyRoom != null) {

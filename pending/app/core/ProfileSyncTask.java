@@ -1,14 +1,14 @@
 package app.core;
 
-public final class ProfileSyncTask extends Packet3 {
+public final class ProfileSyncTask extends Message2 {
    public FlagEnum profileId;
    public TimeSpan key;
 
    @Override
    public final void readFields() {
       // Read order is fixed: profile code first, then the key.
-      profileId = FlagEnum.fromCode(QueryResolver.get());
-      key = readKey();
+      profileId = FlagEnum.fromCode(buffer.get());
+      key = readTimeSpan();
    }
 
    @Override

@@ -10,9 +10,9 @@ public final class ProfileUpdateTask extends Message2 {
     }
 
     @Override
-    public final void prepare() {
-        this.profileRef = readKey();
-        this.status = QueryResolver.get();
+    public final void readFields() {
+        this.profileRef = readTimeSpan();
+        this.status = buffer.get();
         // newName is read only when status is 0, so for any other status it stays null.
         if (this.status == 0)
             this.newName = readName();
@@ -20,18 +20,18 @@ public final class ProfileUpdateTask extends Message2 {
 
     @Override
     public final void apply() {
-        var profile = session().findWindowItem(this.profileRef, false, Category5.VALUES);
+        var profile = getSession().findWindowItem(this.profileRef, false, Category5.VALUES);
         final String profileName = (profile == null) ? "" : profile.getDisplayName();
 
         // Short-circuit order matters: when status is nonzero, newName is null and is never
         // touched. The message id is 6100 plus status, e.g. status 2 gives 6102.
         if (this.status != 0 || !this.newName.isEmpty())
-            session().notifyGame(Strings2.format(this.status + 6100, profileName, this.newName));
+            getSession().notifyGame(Strings2.format(this.status + 6100, profileName, this.newName));
 
         if (this.status == 0)
             if (profile != null) {
                 profile.data.nickname = this.newName;
-                session().onEntityUpdate(profile);
+                getSession().onEntityUpdate(profile);
             }
     }
 

@@ -13,22 +13,22 @@ public final class ProgressDialogTask extends Message2 {
      * where 1 means checked. Otherwise keys and checked stay null.
      */
     @Override
-    public void read() {
-        this.count = QueryResolver.getInt();
+    public void readFields() {
+        this.count = buffer.getInt();
         if (this.count > 0) {
-            this.info = Language.fromId(QueryResolver.get(), false);
+            this.info = Language.fromId(buffer.get(), false);
             final int l = this.readCount();
             this.checked = new boolean[l];
             this.keys = new TimeSpan[l];
             for (int i = 0; i < l; ++i) {
-                this.keys[i] = this.readKey();
+                this.keys[i] = this.readTimeSpan();
                 this.checked[i] = (this.readCount() == 1);
             }
         }
     }
 
     @Override
-    public void fire() {
+    public void apply() {
         final StaticTable2 client = getSession();
         final int count = this.count;
         final Language info = this.info;

@@ -3,7 +3,7 @@ package app.core;
 public final class ProtocolRegistry {
 
     static {
-        LoggerFactory.init(ProtocolRegistry.class);
+        LoggerFactory.getLogger(ProtocolRegistry.class);
     }
 
     public static final byte[] groupA = new byte[]{0, 1};

@@ -19,8 +19,8 @@ public final class ReadableRecord extends Message2 {
     }
 
     @Override
-    public final void notifyListener() {
-        this.getHandler().handleMessage(this);
+    public final void apply() {
+        this.getSession().handleMessage(this);
     }
 
 }

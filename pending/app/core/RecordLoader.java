@@ -5,8 +5,8 @@ public final class RecordLoader extends SafeRunnable {
 
     @Override
     public final void decode() {
-        final int v1 = QueryResolver.getInt();
-        final int v2 = QueryResolver.getInt();
+        final int v1 = reader.getInt();
+        final int v2 = reader.getInt();
         // Two ints, then 32 bytes. Read order must match the incoming layout.
         final byte[] data = this.readBytes(32);
         final ByteChunk2 c = new ByteChunk2();

@@ -19,9 +19,9 @@ public final class RecordPacket extends Message2 {
    public RecordEntry[] entries;
 
    @Override
-   public final void readFromStream() {
+   public final void readFields() {
       // Any flag other than 1 marks the packet invalid and leaves every other field as it was.
-      int flag = this.readFlag();
+      int flag = this.readUnsignedByte();
       boolean valid;
       if (flag == 1) {
          valid = true;
@@ -37,21 +37,21 @@ public final class RecordPacket extends Message2 {
       // Reads must follow the wire order exactly; a moved read shifts every later field.
       this.header = this.readHeader(false);
       // count is a signed byte; the detail block is read only when it is positive.
-      if ((this.count = QueryResolver.get()) > 0) {
-         this.category = QueryResolver.get();
-         this.version = QueryResolver.get();
-         this.level = QueryResolver.get();
+      if ((this.count = buffer.get()) > 0) {
+         this.category = buffer.get();
+         this.version = buffer.get();
+         this.level = buffer.get();
          this.name = this.readString();
-         this.timestamp = QueryResolver.getLong();
-         this.offset = QueryResolver.getInt();
+         this.timestamp = buffer.getLong();
+         this.offset = buffer.getInt();
          this.label = this.readString();
          this.description = this.readString();
          this.title = this.readString();
       }
 
-      if (this.readFlag() == 1) {
+      if (this.readUnsignedByte() == 1) {
          // Read only to advance past it; the value is discarded.
-         QueryResolver.getInt();
+         buffer.getInt();
          this.subtitle = this.readString();
       }
 
@@ -60,7 +60,7 @@ public final class RecordPacket extends Message2 {
 
       for(int i = 0; i < size; ++i) {
          TimeSpan timeSpan = this.readTimeSpan();
-         int order = QueryResolver.getInt();
+         int order = buffer.getInt();
          // Tag comes before text on the wire, though the constructor takes text first.
          String tag = this.readString();
          String text = this.readString();
@@ -71,9 +71,9 @@ public final class RecordPacket extends Message2 {
    }
 
    @Override
-   public final void sortAndSubmit() {
+   public final void apply() {
       // Sorted in place by order before the context handles the packet.
       Arrays.sort(this.entries, RecordEntry.BY_ORDER);
-      this.getContext().handleMessage(this);
+      this.getSession().handleMessage(this);
    }
 }

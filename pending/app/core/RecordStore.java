@@ -23,12 +23,12 @@ public final class RecordStore extends Message2 {
     }
 
     @Override
-    public final void decode() {
+    public final void readFields() {
         // Read order is the wire layout: key byte, clear flag, sync flag, count, then the records.
         // Reordering these reads misreads every later field.
         this.recordKey = Code.fromCode(payload.get());
-        this.clearFirst = this.readByteValue() == 1;
-        this.syncAfter = this.readByteValue() == 1;
+        this.clearFirst = this.readUnsignedByte() == 1;
+        this.syncAfter = this.readUnsignedByte() == 1;
         // Each record takes 39 bytes: three longs, two ints, one short and five single bytes.
         this.records = new TimedRecord[this.readCount()];
 
@@ -57,7 +57,7 @@ public final class RecordStore extends Message2 {
     }
 
     @Override
-    public final void handle() {
+    public final void apply() {
         // While a controller is active, the records are queued as an action for it instead of
         // being applied immediately.
         TileGameState activeController = AppState.activeController;

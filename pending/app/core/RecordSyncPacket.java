@@ -3,13 +3,13 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecordSyncPacket extends Packet3
+public final class RecordSyncPacket extends Message2
 {
     public int clearFlag;
     public ChannelInfo[] records;
     
     @Override
-    public final void readPayload() {
+    public final void readFields() {
         // Wire layout: clear flag, count, then for each record a key, two strings and an int. A
         // negative count throws before any record is read.
         this.clearFlag = this.readInt();
@@ -19,7 +19,7 @@ public final class RecordSyncPacket extends Packet3
         }
         final List<ChannelInfo> list = new ArrayList<ChannelInfo>();
         for (int i = 0; i < count; ++i) {
-            final TimeSpan key = this.readKey();
+            final TimeSpan key = this.readTimeSpan();
             final String first = this.readString();
             final String second = this.readString();
             final int value = this.buffer.getInt();
@@ -29,7 +29,7 @@ public final class RecordSyncPacket extends Packet3
     }
     
     @Override
-    public final void applyToState() {
+    public final void apply() {
         // A clear flag of 0 replaces the whole tickB table. Any other value merges these records
         // into the existing entries.
         if (this.clearFlag == 0) {

@@ -1,16 +1,16 @@
 package app.core;
 
-public final class RemoveEntryPacket extends Packet3
+public final class RemoveEntryPacket extends Message2
 {
     public TimeSpan entryKey;
     
     @Override
-    public final void readPayload() {
-        this.entryKey = this.readKey();
+    public final void readFields() {
+        this.entryKey = this.readTimeSpan();
     }
     
     @Override
-    public final void applyToState() {
+    public final void apply() {
         final EntryTable table = this.state().tickA;
         final EntryRecord removed = (EntryRecord) table.entries.remove(this.entryKey);
         // The dirty flag and the notification happen only when the key was present.

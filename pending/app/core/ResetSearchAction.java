@@ -2,8 +2,8 @@ package app.core;
 
 public final class ResetSearchAction extends Message2 {
    @Override
-   public final void onPause() {
-      GameEventHandler host = (GameEventHandler)this.getHost();
+   public final void apply() {
+      GameSession host = (GameSession)this.getSession();
       LayerListener layer = host.session.scenes.activeLayer;
 
       // Without an active layer nothing is reset. A shown layer is hidden before its flags are

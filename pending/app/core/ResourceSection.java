@@ -11,19 +11,19 @@ public final class ResourceSection extends Message2 {
     @Override
     public final void readFields() {
         // Flag bit 1 marks a payload and bit 2 a name table, read in that order.
-        byte flags = QueryResolver.get();
+        byte flags = buffer.get();
 
         if ((flags & 1) != 0) {
-            byte len = QueryResolver.get();
+            byte len = buffer.get();
             payload = new byte[len];
             for (int i = 0; i < payload.length; i++)
-                payload[i] = QueryResolver.get();
+                payload[i] = buffer.get();
         }
 
         if ((flags & 2) != 0) {
-            byte count = QueryResolver.get();
+            byte count = buffer.get();
             for (int i = 0; i < count; i++) {
-                byte key = QueryResolver.get();
+                byte key = buffer.get();
                 String[] val = new String[1];
                 val[0] = readString();
                 names.put(key, val[0]);
@@ -32,7 +32,7 @@ public final class ResourceSection extends Message2 {
     }
 
     @Override
-    public final void bind() {
+    public final void apply() {
         GameSession session = getSession();
         // With no session, nothing is applied.
         if (session == null) return;

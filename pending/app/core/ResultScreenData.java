@@ -11,7 +11,7 @@ import java.util.TreeSet;
  * in the breeding window.
  */
 public final class ResultScreenData
-extends Packet3
+extends Message2
 {
 	public TimeSpan[] keyItems;
 	public short itemId;
@@ -36,9 +36,9 @@ extends Packet3
 		// array field stays null.
 		this.hasDetails = this.readCount() == 1;
 		if (this.hasDetails) {
-			short itemId = QueryResolver.getShort();
+			short itemId = buffer.getShort();
 			this.itemId = itemId;
-			byte dropIndex = QueryResolver.get();
+			byte dropIndex = buffer.get();
 			this.dropIndex = dropIndex;
 			// Each group is: enabled flag (count == 1), priority short, entry count, then that
 			// many (byte type, float weight, int order) triples.
@@ -51,14 +51,14 @@ extends Packet3
 				d.priority = 0;
 				d.items = new ArrayList<>();
 				this.groups[i].enabled = this.readCount() == 1;
-				this.groups[i].priority = QueryResolver.getShort();
+				this.groups[i].priority = buffer.getShort();
 				int n = this.readCount();
 				int j = 0;
 				while (j < n) {
 					ItemHolder2 g = this.groups[i];
-					byte type = QueryResolver.get();
-					float w = QueryResolver.getFloat();
-					int order = QueryResolver.getInt();
+					byte type = buffer.get();
+					float w = buffer.getFloat();
+					int order = buffer.getInt();
 					g.items.add(new SortKey4(type, w, order));
 
 					++j;
@@ -68,7 +68,7 @@ extends Packet3
 			this.categories = new LineupKind[this.readCount()];
 			int ctype = 0;
 			while (ctype < this.categories.length) {
-				this.categories[ctype] = LineupKind.fromCode(QueryResolver.get());
+				this.categories[ctype] = LineupKind.fromCode(buffer.get());
 				++ctype;
 			}
 			// Wire order is all item ids first, then all levels. Both arrays share the one count.
@@ -77,29 +77,29 @@ extends Packet3
 			this.slotLevels = new byte[slots];
 			int si = 0;
 			while (si < this.slotItemIds.length) {
-				this.slotItemIds[si] = QueryResolver.getShort();
+				this.slotItemIds[si] = buffer.getShort();
 				++si;
 			}
 			int li = 0;
 			while (li < this.slotItemIds.length) {
-				this.slotLevels[li] = QueryResolver.get();
+				this.slotLevels[li] = buffer.get();
 				++li;
 			}
-			byte rankOrdinal = QueryResolver.get();
+			byte rankOrdinal = buffer.get();
 
 			// An out-of-range byte, negative included, maps to UNRANKED rather than throwing.
 			this.rank = rankOrdinal >= 0 && rankOrdinal < Rank.VALUES.length ? Rank.VALUES[rankOrdinal] : Rank.UNRANKED;
-			this.mapId = QueryResolver.getShort();
+			this.mapId = buffer.getShort();
 			// Only a byte of exactly 1 counts as true.
-			this.flagged = QueryResolver.get() == 1;
-			this.baseValue = QueryResolver.getInt();
-			this.timeLimit = QueryResolver.getInt();
+			this.flagged = buffer.get() == 1;
+			this.baseValue = buffer.getInt();
+			this.timeLimit = buffer.getInt();
 		}
 	}
 
 	@Override
 	public final void apply() {
-		GameEventHandler conn = (GameEventHandler)this.getSession();
+		GameSession conn = (GameSession)this.getSession();
 		MainHud hud = conn.session.hud;
 		// Without a HUD or an open window, the packet is dropped silently.
 		if (hud == null) {

@@ -9,19 +9,19 @@ public final class RuleLoader extends Message2 {
     public final HashMap rulesByType = new HashMap();
 
     @Override
-    public final void readFrom() {
+    public final void readFields() {
         // Stream order: a count of (short unit id, byte type) pairs, then a count of types, each
         // followed by a count of short unit ids. Repeated keys overwrite earlier entries.
-        int n = this.readSize();
+        int n = this.readCount();
         for (int n3 = 0; n3 < n; ++n3) {
             this.typeByName.put(this.buffer.getShort(), MonsterInfo.of(this.buffer.get()));
         }
-        int n2 = this.readTotal();
+        int n2 = this.readCount();
         for (int n3 = 0; n3 < n2; ++n3) {
             MonsterInfo monsterInfo = MonsterInfo.of(this.buffer.get());
             ShortSet shortSet = new ShortSet();
             this.rulesByType.put(monsterInfo, shortSet);
-            int n4 = this.readSize();
+            int n4 = this.readCount();
             for (int n5 = 0; n5 < n4; ++n5) {
                 shortSet.addValue(this.buffer.getShort());
             }
@@ -29,7 +29,7 @@ public final class RuleLoader extends Message2 {
     }
 
     @Override
-    public final void applyRules() {
+    public final void apply() {
         // Every registered unit is reassigned. Unknown ids get DEFAULT, and allowed is rebuilt
         // from SIDES only, so types outside SIDES are never added.
         for (Unit3 unit : (Collection<Unit3>) ItemRegistry3.instance().byCode.values()) {
@@ -48,7 +48,7 @@ public final class RuleLoader extends Message2 {
             }
         }
         // The profile card is refreshed only when both hud and card exist.
-        HudView hud = ((GameEventHandler) this.getOwner()).session.hud;
+        HudView hud = ((GameSession) this.getSession()).session.hud;
         if (hud != null) {
             ItemSlot5 profileCard = hud.profileCard;
             if (profileCard != null) {

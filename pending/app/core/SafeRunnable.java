@@ -1,10 +1,9 @@
 package app.core;
 
-import app.core.dK0;
 
 public abstract class SafeRunnable extends RecordReader2 implements Cloneable {
 
-    public static final Logger2 LOG = dK0.GI0(SafeRunnable.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(SafeRunnable.class);
 
     public void doWork() {
     }

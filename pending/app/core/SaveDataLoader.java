@@ -6,12 +6,12 @@ public final class SaveDataLoader extends Message2 {
     public EpisodeInfo data;
 
     @Override
-    public final void attachData() {
-        getClient().episodeInfo = this.data;
+    public final void apply() {
+        getSession().episodeInfo = this.data;
     }
 
     @Override
-    public final void readData() {
+    public final void readFields() {
         // The fields are read in wire order: episode info, slot count, slots, stats count, then
         // stats. A zero count gives an empty array.
         this.data = readEpisodeInfo();
@@ -19,8 +19,8 @@ public final class SaveDataLoader extends Message2 {
         ItemHolder3[] holders = new ItemHolder3[count];
         for (int i = 0; i < count; i++) {
             TimeSpan ctx = this.data.context;
-            byte flags = QueryResolver.get();
-            TimeSpan spr = readKey();
+            byte flags = buffer.get();
+            TimeSpan spr = readTimeSpan();
             ItemHolder3 holder = new ItemHolder3();
             holder.descriptor = null;
             holder.flags = flags;
@@ -46,6 +46,6 @@ public final class SaveDataLoader extends Message2 {
     }
 
     @Override
-    public final void cleanup() {
+    public final void prepare() {
     }
 }

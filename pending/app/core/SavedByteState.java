@@ -1,16 +1,16 @@
 package app.core;
 
-public final class SavedByteState extends Packet3 {
+public final class SavedByteState extends Message2 {
    public byte savedByte;
 
    @Override
-   public void restore() {
+   public void readFields() {
       // Reads the byte that persist later writes back as the forced state.
-      this.savedByte = ByteReader.get();
+      this.savedByte = buffer.get();
    }
 
    @Override
-   public void persist() {
+   public void apply() {
       Environment2.INSTANCE.setForcedState(this.savedByte);
    }
 }

@@ -4,15 +4,15 @@ public final class SavedByteState2 extends Message2 {
     public byte savedByte;
 
     @Override
-    public final void onLoad() {
-        this.savedByte = QueryResolver.get();
+    public final void readFields() {
+        this.savedByte = buffer.get();
     }
 
     /**
      * Writes back the byte from the last onLoad; before any load it is 0.
      */
     @Override
-    public final void onSave() {
+    public final void apply() {
         AppState.levelInfo.byteValue = this.savedByte;
     }
 }

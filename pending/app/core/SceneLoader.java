@@ -6,13 +6,13 @@ public final class SceneLoader extends Message2 {
 	public byte mode;
 
 	@Override
-	public final void setup() {
-		this.mode = QueryResolver.get();
+	public final void readFields() {
+		this.mode = buffer.get();
 		this.targets = loadTargets();
 	}
 
 	@Override
-	public final void showDialog() {
+	public final void apply() {
 		MainHud gui = MainHud.instance;
 		// Without a HUD nothing is shown, and the targets loaded in setup go unused.
 		if (gui == null) {

@@ -11,13 +11,13 @@ public final class ScheduleCommand extends PacketCodec {
         // readFields dereferences session, so an active controller is required while reading.
         // apply only tolerates a null session.
         this.session = AppState.activeController;
-        this.sceneRef = NibblePair.fromByte(QueryResolver.get());
-        byte typeCode = QueryResolver.get();
+        this.sceneRef = NibblePair.fromByte(buffer.get());
+        byte typeCode = buffer.get();
         CodeType codeType = (CodeType) CodeType.BY_CODE.get(typeCode);
         ValueChecks.requireValid(codeType, CodeType.class, typeCode);
         this.type = codeType;
         // A flag byte of 1 means ability targets follow. Any other value skips them.
-        if (QueryResolver.get() == 1) {
+        if (buffer.get() == 1) {
             readAbilityTargets(this.session.getPlayerState(this.sceneRef.high), this.session.boardSpec, this.session.players2);
         }
         // Read after the optional targets, to keep wire order.

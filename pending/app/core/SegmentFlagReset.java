@@ -6,16 +6,16 @@ public final class SegmentFlagReset extends Message2 {
     public byte type;
 
     @Override
-    public final void init() {
+    public final void readFields() {
         // Fields are read in stream order: the key first, then the type byte.
         key = readTimeSpan();
-        type = QueryResolver.get();
+        type = buffer.get();
     }
 
     @Override
-    public final void clearFlags() {
+    public final void apply() {
         // Nothing happens unless the HUD and window exist and the window shows the same key.
-        GameEventHandler level = (GameEventHandler) getHandler();
+        GameSession level = (GameSession) getSession();
         TimeSpan p = key;
         byte type = this.type;
 

@@ -10,17 +10,17 @@ public final class SelectionUpdater2 extends Message2 {
    public byte paletteIndex;
 
    @Override
-   public final void initFields() {
+   public final void readFields() {
       this.sourceKey = this.readEntityRef();
       // Only a value of exactly 1 means horizontal; any other value means false.
       this.horizontal = this.readInt() == 1;
       this.payload = this.readCellState();
-      this.paletteIndex = QueryResolver.get();
+      this.paletteIndex = buffer.get();
    }
 
    @Override
-   public final void applyToModel() {
-      NetRuntime2 runtime = this.getClient().registry;
+   public final void apply() {
+      NetRuntime2 runtime = this.getSession().registry;
       EntityStatsRef key = this.sourceKey;
       boolean useItems = this.horizontal;
       CellState2 state = this.payload;
@@ -53,8 +53,8 @@ public final class SelectionUpdater2 extends Message2 {
       }
 
       // Runs even when no entity was updated above.
-      if(this.getClient().selection.targetKey.equals(this.sourceKey)) {
-         this.getClient().selection.targetValue = this.paletteIndex;
+      if(this.getSession().selection.targetKey.equals(this.sourceKey)) {
+         this.getSession().selection.targetValue = this.paletteIndex;
       }
 
    }

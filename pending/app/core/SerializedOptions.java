@@ -24,7 +24,7 @@ public final class SerializedOptions extends Message2 {
    }
 
    @Override
-   public final void notifyListener() {
-      getHandler().showMessage(dataRef, mode, enabled, false);
+   public final void apply() {
+      getSession().showMessage(dataRef, mode, enabled, false);
    }
 }

@@ -9,17 +9,17 @@ public final class ServiceHolderA extends AbstractPanel2 {
     public short variantB;
 
     @Override
-    public void readData() {
-        this.row = QueryResolver.get();
-        this.column = QueryResolver.getShort();
+    public void readFields() {
+        this.row = buffer.get();
+        this.column = buffer.getShort();
         this.tileType = readTimeSpan();
-        this.variantA = QueryResolver.getShort();
-        this.variantB = QueryResolver.getShort();
-        this.flags = QueryResolver.get();
+        this.variantA = buffer.getShort();
+        this.variantB = buffer.getShort();
+        this.flags = buffer.get();
     }
 
     @Override
-    public void applyToMap() {
+    public void apply() {
         GameSession session = getSession();
         byte r = this.row;
         short c = this.column;

@@ -10,14 +10,14 @@ public final class SessionBinder extends Message2 {
 
 
     @Override
-    public void onCreate() {
+    public void readFields() {
         // The key is read before the tag, and this order must match the message layout.
         knight = readTimeSpan();
         clanTag = readString();
     }
 
-    @Override public void onStop() {
-        Combatant knight = getContext().config.findCombatant(this.knight);
+    @Override public void apply() {
+        Combatant knight = getSession().config.findCombatant(this.knight);
         // Unknown combatants are ignored.
         if (knight != null) {
             knight.clanTag = clanTag;

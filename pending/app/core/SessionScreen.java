@@ -4,17 +4,17 @@ public final class SessionScreen extends Message2 {
    public SetDefinition state;
 
    @Override
-   public final void onCreate() {
+   public final void readFields() {
       // Values are read in stream order: one value, one string, then six keys. Reordering them
       // misreads the message.
       this.state = new SetDefinition(
-         QueryResolver.get(), this.readString(), this.readKey(), this.readKey(), this.readKey(), this.readKey(), this.readKey(), this.readKey()
+         buffer.get(), this.readString(), this.readTimeSpan(), this.readTimeSpan(), this.readTimeSpan(), this.readTimeSpan(), this.readTimeSpan(), this.readTimeSpan()
       );
    }
 
    @Override
-   public final void onEnter() {
-      Dispatcher2 screenMgr = this.getContext().dispatcher;
+   public final void apply() {
+      Dispatcher2 screenMgr = this.getSession().dispatcher;
       SetDefinition event = this.state;
       ByteMap payload = screenMgr.payload;
       byte id = event.id;

@@ -9,7 +9,7 @@ public final class SessionSlot extends Message2
 
 
     @Override
-    public final void handle()
+    public final void apply()
     {
         Inventory inventory = getModel().getInventory(slot);
         TimeSpan sessionKey = this.sessionKey;
@@ -24,10 +24,10 @@ public final class SessionSlot extends Message2
 
 
     @Override
-    public final void decode()
+    public final void readFields()
     {
         // Fields are read in this order; the slot index must be within TypeEntry.VALUES.
-        slot = TypeEntry.VALUES[PacketInput.get()];
+        slot = TypeEntry.VALUES[buffer.get()];
         sessionKey = readTimeSpan();
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SessionSync extends Packet3 {
+public final class SessionSync extends Message2 {
     public SettingsHost tile;
     public StatKey sessionState;
     public boolean isClient;
@@ -9,9 +9,9 @@ public final class SessionSync extends Packet3 {
     public final void readFields() {
         // Three bytes are read in order: the state, a tile flag (0 selects SettingsHost.INSTANCE,
         // anything else null) and the client flag (only 1 is true).
-        this.sessionState = StatKey.fromByte(ByteReader.get());
-        this.tile = ByteReader.get() == 0 ? SettingsHost.INSTANCE : null;
-        this.isClient = ByteReader.get() == 1;
+        this.sessionState = StatKey.fromByte(buffer.get());
+        this.tile = buffer.get() == 0 ? SettingsHost.INSTANCE : null;
+        this.isClient = buffer.get() == 1;
     }
 
     @Override

@@ -6,7 +6,7 @@ public final class SessionTask2 extends Message2 {
     public String sessionToken;
 
     @Override // app.core.Message2
-    public void onStart() {
+    public void readFields() {
         boolean active;
         // Only mode 1 is active; otherwise sessionKey and sessionToken keep their earlier values.
         int mode = getMode();
@@ -18,12 +18,12 @@ public final class SessionTask2 extends Message2 {
         this.isActive = active;
         if (active) {
             this.sessionKey = readChannel();
-            this.sessionToken = readKey();
+            this.sessionToken = readTimeSpan();
         }
     }
 
     @Override // app.core.Message2
-    public void onStop() {
+    public void apply() {
         if (this.isActive) {
             // A missing appearance is skipped; the widget release and stopSession still run.
             KeyedCollection keyedCollection = getSession().renderer;
@@ -32,8 +32,8 @@ public final class SessionTask2 extends Message2 {
                 appearance.pending = null;
                 appearance.settings.label = this.sessionToken;
             }
-            // getSession() must be a GameEventHandler here, or the cast throws ClassCastException.
-            GameEventHandler gameEventHandler = (GameEventHandler) getSession();
+            // getSession() must be a GameSession here, or the cast throws ClassCastException.
+            GameSession gameEventHandler = (GameSession) getSession();
             App app = gameEventHandler.session;
             Widget widget = app.activeWidget;
             if (widget != null) {

@@ -7,12 +7,12 @@ public final class SessionTimeoutPacket extends Message2 {
     @Override
     public final void readFields() {
         // Fields are read as a byte and then a short, so this order must match the incoming data.
-        this.state = QueryResolver.get();
-        this.timeoutSeconds = QueryResolver.getShort();
+        this.state = buffer.get();
+        this.timeoutSeconds = buffer.getShort();
     }
 
     @Override
-    public final void applyState() {
+    public final void apply() {
         EntityRegistry levelInfo = AppState.levelInfo;
         byte b = this.state;
         int i = this.timeoutSeconds;

@@ -8,12 +8,12 @@ public final class SessionTimer extends Message2 {
     public int startTime;
 
     @Override
-    public final void loadStartTime() {
-        startTime = QueryResolver.getInt();
+    public final void readFields() {
+        startTime = buffer.getInt();
     }
 
     @Override
-    public final void updateElapsed() {
+    public final void apply() {
         long systemTime = System.currentTimeMillis();
         // Truncates to whole seconds, so 1500 ms becomes 1.
         int unixTime = (int) (systemTime / 1000);

@@ -1,14 +1,14 @@
 package app.core;
 
 // Hands the stored state to the slot registry of its source.
-// In init(): creates the state from getPayload(true).
+// In readFields(): creates the state from getPayload(true).
 // In apply(): for the first source kind the update is queued on the active
 //   controller when there is one; otherwise the state goes to the registry.
 public final class SessionUpdater extends AbstractPanel2 {
     public PokemonInstance state;
 
     @Override
-    public final void init() {
+    public final void readFields() {
         this.state = new PokemonInstance(getPayload(true));
     }
 

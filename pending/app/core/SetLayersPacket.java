@@ -1,13 +1,13 @@
 package app.core;
 
 public final class SetLayersPacket
-extends Packet3 {
+extends Message2 {
     public short layerId;
     public Node3[] entries;
     public byte flags;
 
     @Override
-    public final void readBody() {
+    public final void readFields() {
         this.layerId = buffer.getShort();
         this.flags = buffer.get();
         // Entry layout: int id, byte episode type, int start, int end, byte parameter count, then
@@ -30,7 +30,7 @@ extends Packet3 {
 
     @Override
     public final void apply() {
-        GameEventHandler handler = (GameEventHandler)this.getHandler();
+        GameSession handler = (GameSession)this.getSession();
         GLRenderer gLRenderer = handler.session.scene.renderer;
         // Without a renderer the decoded layers are dropped with no effect.
         if (gLRenderer != null) {

@@ -1,13 +1,13 @@
 package app.core;
 
 public final class SetStatePacket
-extends Packet3 {
+extends Message2 {
     public short tileX;
     public short tileY;
     public boolean enabled;
 
     @Override
-    public final void readBody() {
+    public final void readFields() {
         this.tileX = buffer.getShort();
         this.tileY = buffer.getShort();
         // Only a byte of exactly 1 enables; any other value disables.
@@ -16,7 +16,7 @@ extends Packet3 {
 
     @Override
     public final void apply() {
-        EventHandler handler = this.getHandler();
+        EventHandler handler = this.getSession();
         WorldGroup layer = handler.entityManager.getWorldGroup();
         // With no world group or no tile at this position the packet does nothing.
         if (layer != null) {

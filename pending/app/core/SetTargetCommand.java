@@ -8,13 +8,13 @@ public final class SetTargetCommand extends Message2 {
     @Override
     public final void readFields() {
         // Wire order is one byte for sceneRef, one kind code byte, then a short.
-        this.sceneRef = NibblePair.fromByte(QueryResolver.get());
-        byte b = QueryResolver.get();
+        this.sceneRef = NibblePair.fromByte(buffer.get());
+        byte b = buffer.get();
         Kind2 kind2 = (Kind2) Kind2.codeMap.get(b);
         // Checks the looked-up kind before it is stored.
         ValueChecks.requireValid(kind2, Kind2.class, b);
         this.kind = kind2;
-        this.scale = QueryResolver.getShort();
+        this.scale = buffer.getShort();
     }
 
     @Override

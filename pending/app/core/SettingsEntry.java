@@ -5,13 +5,13 @@ public final class SettingsEntry extends Message2 {
     public boolean flag;
 
     @Override
-    public final void readState() {
+    public final void readFields() {
         this.stateCode = queryResolver.get();
         this.flag = queryResolver.get() == 1;
     }
 
     @Override
-    public final void applyState() {
+    public final void apply() {
         GameSession session = this.getSession();
         byte stateCode = this.stateCode;
         boolean flag = this.flag;

@@ -5,7 +5,7 @@ public final class SettingsPacket extends Message2 {
     public void readFields() {
         // The time span is read before the flag byte, and this must match the sender's order.
         this.payload = (readTimeSpan());
-        this.flags = QueryResolver.get();
+        this.flags = buffer.get();
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class SettingsPanel extends Message2 {
      * the panel goes to the sound pool instead.
      */
     @Override
-    public final void dispatch() {
+    public final void apply() {
         if (AppState.activeController != null) {
             AppState.initPlatform();
             AppState.activeController.queuedActions.add(new CallbackAdapter2(this));

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ShopItemFactory {
-   public static final Logger2 LOG = dK0.GI0(ShopItemFactory.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(ShopItemFactory.class);
    public final Category owner;
    public final CodedFlag game;
    public final int shopId;

@@ -11,11 +11,11 @@ public final class ShortFieldSerializer extends Message2 {
      */
     @Override
     public final void readFields() {
-        savedValue = QueryResolver.getShort();
+        savedValue = buffer.getShort();
     }
 
     @Override
-    public final void applyFields() {
+    public final void apply() {
         target().value = savedValue;
     }
 }

@@ -13,7 +13,7 @@ public final class ShortListReader extends Message2 {
         // and must be set before readFields.
         int count = this.readCount();
         for (int i = 0; i < count; ++i) {
-            short v = QueryResolver.getShort();
+            short v = buffer.getShort();
             this.shorts.add(v);
         }
     }

@@ -7,7 +7,7 @@ public final class ShortSet2 {
    public final ShortShortMap table;
 
    static {
-      Logger2.name(ShortSet2.class);
+      LoggerFactory.getLogger(ShortSet2.class);
    }
 
    public ShortSet2() {

@@ -5,7 +5,7 @@ public final class ShortValueTable extends Message2
  public short[] shortValues;
  public TimeSpan[] objectValues;
 
- @Override public final void read()
+ @Override public final void readFields()
  {
   // count is a signed byte; a stream value above 127 reads as negative, and the array allocation
   // then throws NegativeArraySizeException.

@@ -4,18 +4,18 @@ package app.core;
  * Queues an order command of direction 0 to 3 on the entity matching the received time span;
  * unknown entities are ignored.
  */
-public final class SideOrderTrigger extends Packet3 {
+public final class SideOrderTrigger extends Message2 {
    public TimeSpan target;
    public byte direction;
 
    @Override
-   public final void loadState() {
+   public final void readFields() {
       this.target = this.readTimeSpan();
-      this.direction = QueryResolver.get();
+      this.direction = buffer.get();
    }
 
    @Override
-   public final void applyState() {
+   public final void apply() {
       BaseEntity2 follower = SideOrderTrigger.this.getContext().entities.findEntry(this.target);
       if (follower != null) {
          // A direction of -1 asks for one to be derived; with no primary entity, nothing is

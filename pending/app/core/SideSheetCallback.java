@@ -76,7 +76,7 @@ public final class SideSheetCallback implements ViewFilter, BitmapSource
       {
          case 1:
             GifDecoder x = (GifDecoder) owner;
-            Logger2    logger = Loggers.main;
+            Logger2    logger = LoggerFactory.getLogger("main");
 
             int count = x.frameCount;
 

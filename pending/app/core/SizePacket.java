@@ -1,14 +1,14 @@
 package app.core;
 
 /** Reads two shorts; opens a size dialog for them, or shows them in the dialog already open. */
-public final class SizePacket extends Packet3 {
+public final class SizePacket extends Message2 {
     public short width, height;
 
     @Override
-    public final void readParams() {
+    public final void readFields() {
         // Read order must match the sender: width first, then height.
-        this.width = ByteReader.getShort();
-        this.height = ByteReader.getShort();
+        this.width = buffer.getShort();
+        this.height = buffer.getShort();
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class SlotEventMessage extends Message2 {
 
 	@Override
 	public final void readFields() {
-		byte b0 = QueryResolver.get();
+		byte b0 = buffer.get();
 		// Bits 2 to 4 select the kind; the mask removes sign extension.
 		kind = (EventKind) EventKind.BY_CODE.remove((byte) (b0 >> 2 & 7));
 		// The low two bits minus one give a delta from -1 to 2; a byte of 22 gives kind code 5 and
@@ -21,7 +21,7 @@ public final class SlotEventMessage extends Message2 {
 		EventKind kindValue = kind;
 		byte index = delta;
 
-		GameEventHandler instance = (GameEventHandler) session;
+		GameSession instance = (GameSession) session;
 
 		// Mapped kinds 1 and 2 clear the dungeon instance; 3 and 4 set the slot chosen by delta.
 		switch (EnumOrdinalMap.ordinalMap[kindValue.index]) {

@@ -7,7 +7,7 @@ public final class SlotHolder extends Message2 {
     * Replaces any earlier array with slotCount() fresh slots, each from createSlot().
     */
    @Override
-   public final void createSlots() {
+   public final void readFields() {
       this.slots = new Tier4[this.slotCount()];
 
       for(int i = 0; i < this.slots.length; ++i) {
@@ -19,7 +19,7 @@ public final class SlotHolder extends Message2 {
     * Must follow createSlots; before it, slots is still null.
     */
    @Override
-   public final void registerSlots() {
-      this.owner().registry.register(this.slots);
+   public final void apply() {
+      this.getSession().registry.register(this.slots);
    }
 }

@@ -11,7 +11,7 @@ public final class SlotTable extends Message2 {
     public ValueSlot[] slots;
 
     @Override
-    public final void commit() {
+    public final void apply() {
         StateHolder holder = new StateHolder(layout, slots);
         GameSession session = this.getSession();
         // Replaces any holder already stored for this layout code.
@@ -19,7 +19,7 @@ public final class SlotTable extends Message2 {
     }
 
     @Override
-    public final void load() {
+    public final void readFields() {
         byte code = buffer.get();
         // The code is a signed byte, so negative values are rejected along with codes past the
         // table.

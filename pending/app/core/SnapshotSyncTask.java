@@ -2,12 +2,12 @@ package app.core;
 
 import java.util.Map;
 
-public final class SnapshotSyncTask extends Packet3 {
+public final class SnapshotSyncTask extends Message2 {
     public TimeSpan key;
     public ByteBundle snapshot;
 
     @Override
-    public final void init() {
+    public final void readFields() {
         // Reads key before snapshot; the fields arrive in that order.
         this.key = readTimeSpan();
         this.snapshot = readByteBundle();
@@ -18,7 +18,7 @@ public final class SnapshotSyncTask extends Packet3 {
      * or keys are skipped.
      */
     @Override
-    public final void commitSnapshot() {
+    public final void apply() {
         if (getContainer().listenerRegistry != null) {
             ListenerRegistry listenerRegistry = getContainer().listenerRegistry;
             TimeSpan timeSpan = this.key;

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class SpriteAtlas implements Disposable2 {
 
     /** Class-level logger */
-    public static final Logger2 LOG = Logging.getLogger(SpriteAtlas.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(SpriteAtlas.class);
 
     /** Number of tile slots in the secondary buffer */
     public static final int TILE_COUNT;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class SpriteEventRecord extends Packet3 {
+public final class SpriteEventRecord extends Message2 {
     public byte groupId;
     public byte typeId;
     public byte slotId;
@@ -13,13 +13,13 @@ public final class SpriteEventRecord extends Packet3 {
 
     @Override
     public final void readFields() {
-        this.groupId = QueryResolver.get();
-        this.typeId = QueryResolver.get();
-        this.slotId = QueryResolver.get();
-        this.posX = QueryResolver.getShort();
-        this.posY = QueryResolver.getShort();
-        this.value = QueryResolver.getShort();
-        this.param = QueryResolver.getShort();
+        this.groupId = buffer.get();
+        this.typeId = buffer.get();
+        this.slotId = buffer.get();
+        this.posX = buffer.getShort();
+        this.posY = buffer.getShort();
+        this.value = buffer.getShort();
+        this.param = buffer.getShort();
     }
 
     /**

@@ -14,17 +14,17 @@ public final class SpriteUpdatePacket extends Message2 {
      */
     @Override
     public final void readFields() {
-        this.mapId = QueryResolver.get();
-        this.layerId = QueryResolver.get();
-        this.entryId = QueryResolver.get();
-        this.x = QueryResolver.getShort();
-        this.y = QueryResolver.getShort();
-        this.depth = QueryResolver.get();
-        this.slot = QueryResolver.get();
+        this.mapId = buffer.get();
+        this.layerId = buffer.get();
+        this.entryId = buffer.get();
+        this.x = buffer.getShort();
+        this.y = buffer.getShort();
+        this.depth = buffer.get();
+        this.slot = buffer.get();
     }
 
     @Override
-    public final void applyToSprite() {
+    public final void apply() {
         // Each missing lookup ends the update quietly and leaves the tile unchanged.
         var entity = GameState.levelInfo.findEntity(this.mapId, this.layerId, this.entryId);
         if (entity == null) {

@@ -11,20 +11,20 @@ public final class StatPacket extends Message2
      * Fields are read in wire order: one byte, then four shorts, with sizeY before sizeX.
      */
     @Override
-    public final void readBody()
+    public final void readFields()
     {
-        version = QueryResolver.get();
-        offsetX= QueryResolver.getShort();
-        offsetY= QueryResolver.getShort();
-        sizeY= QueryResolver.getShort();
-        sizeX= QueryResolver.getShort();
+        version = buffer.get();
+        offsetX= buffer.getShort();
+        offsetY= buffer.getShort();
+        sizeY= buffer.getShort();
+        sizeX= buffer.getShort();
     }
 
     /**
      * Handling is posted as task 25 rather than done here.
      */
     @Override
-    public final void dispatch()
+    public final void apply()
     {
         ServiceRegistry2.soundPool.post(new TaskRunnable3(25, this));
     }

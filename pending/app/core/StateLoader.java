@@ -14,7 +14,7 @@ public final class StateLoader extends Message2 {
     }
 
     @Override
-    public final void loadState() {
+    public final void readFields() {
         // Capacity is fixed when the controller is created. Every index is checked against both
         // arrays.
         this.bitSets = new SelectionController(1);
@@ -74,7 +74,7 @@ public final class StateLoader extends Message2 {
     }
 
     @Override
-    public final void bindState() {
+    public final void apply() {
         // State is bound only when a session exists.
         if (this.getSession() != null) {
             this.getSession().party = this.bitSets;

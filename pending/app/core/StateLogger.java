@@ -2,19 +2,19 @@ package app.core;
 
 import java.io.PrintStream;
 
-public final class StateLogger extends Packet3 {
+public final class StateLogger extends Message2 {
 
    public byte phase;
 
    @Override
-   public final void init() {
+   public final void readFields() {
       // Phase is read once, at init, and reused by every later log.
-      byte value = QueryResolver.get();
+      byte value = buffer.get();
       this.phase = value;
    }
 
    @Override
-   public final void logState() {
+   public final void apply() {
       TileGameState controller = AppState.activeController;
       // Logs only while the controller exists and is inactive. A composite module is narrowed to
       // the slot at turnIndex, and the output has the form "title phase".

@@ -12,11 +12,11 @@ public final class StateReader extends Message2
     }
 
     @Override
-    public final void read()
+    public final void readFields()
     {
         // Field read order (flags, kind, text) must match the message layout.
-        flags = QueryResolver.get();
-        kind = QueryResolver.get();
+        flags = buffer.get();
+        kind = buffer.get();
         text = readString();
     }
 

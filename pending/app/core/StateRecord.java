@@ -8,8 +8,8 @@ public final class StateRecord extends Message2 {
     public StateRecord() {}
 
     @Override
-    public final void read() {
-        key = readKey();
+    public final void readFields() {
+        key = readTimeSpan();
         flags = buffer.get();
         // Extra data follows only when the marker byte is 1, otherwise extra keeps its value. The
         // wire order is the int then two bytes, while StateExtra takes the bytes first.
@@ -22,7 +22,7 @@ public final class StateRecord extends Message2 {
     @Override
     public final void apply() {
         for (FlagEnum key : FlagEnum.VALUES) {
-            JobTable value = getContext().getJob(key);
+            JobTable value = getSession().getJob(key);
             if (value != null) {
                 ItemEntry entry = value.find(this.key);
                 if (entry != null) {
@@ -38,6 +38,6 @@ public final class StateRecord extends Message2 {
                 }
             }
         }
-        getContext().refreshUi();
+        getSession().refreshUi();
     }
 }

@@ -1,21 +1,21 @@
 package app.core;
 
-public final class StateRecorder extends Packet3 {
+public final class StateRecorder extends Message2 {
     public Season recordedKey;
     public ActivityState recordedState;
     public int recordedValue;
 
 
     @Override
-    public final void onRestore() {
+    public final void readFields() {
         // Fields are read in a fixed order of key, state, then value.
-        this.recordedKey = Season.fromId(QueryResolver.get());
-        this.recordedState = ActivityState.fromCode(QueryResolver.get());
-        this.recordedValue = QueryResolver.getInt();
+        this.recordedKey = Season.fromId(buffer.get());
+        this.recordedState = ActivityState.fromCode(buffer.get());
+        this.recordedValue = buffer.getInt();
     }
 
     @Override
-    public final void onRecord() {
+    public final void apply() {
         GameSession session = this.getSession();
         Season key = this.recordedKey;
         ActivityState state = this.recordedState;

@@ -75,8 +75,8 @@ public final class StateSyncPacket extends Message2 {
     }
 
     @Override
-    public final void applyFields() {
-        UnitData character = game().character;
+    public final void apply() {
+        UnitData character = getSession().character;
         // Until a character exists, the whole update is dropped.
         if (character == null) {
             return;
@@ -87,8 +87,8 @@ public final class StateSyncPacket extends Message2 {
             statsChanged = true;
         }
         if ((updateMask | 2) == updateMask) {
-            game().character.ivSpeed = gridY;
-            game().character.eggFlag = tint;
+            getSession().character.ivSpeed = gridY;
+            getSession().character.eggFlag = tint;
             if (AppState.gameLoop.screen != null && AppState.gameLoop.screen.tooltipHost != null) {
                 AppState.gameLoop.screen.tooltipHost.updateBallCount();
             }
@@ -102,7 +102,7 @@ public final class StateSyncPacket extends Message2 {
             character.ivHp = highlight;
             character.ivAttack = shadeMode;
             character.ivDefense = modeThree;
-            final GameEventHandler ay = (GameEventHandler) game();
+            final GameSession ay = (GameSession) getSession();
             if (ay.session.mainHud != null && ay.session.mainHud.view != null) {
                 ay.session.mainHud.postRunnable(null, false);
                 ay.session.mainHud.postRunnable(null, true);
@@ -124,7 +124,7 @@ public final class StateSyncPacket extends Message2 {
         // Runs once for any of bits 1, 4 and 32, not once per field. Slots and colour index do not
         // trigger it.
         if (statsChanged) {
-            game().onLoggedIn();
+            getSession().onLoggedIn();
         }
         if ((updateMask | 128) == updateMask) {
             final CardType[] slots = this.slots;

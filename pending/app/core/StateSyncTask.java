@@ -7,14 +7,14 @@ public final class StateSyncTask extends Message2 {
     public TimeSpan key;
 
     @Override
-    public final void onAttach() {
+    public final void readFields() {
         // The key and value are captured at attach time and applied later in onStop.
-        this.key = readKey();
-        this.savedValue = QueryResolver.get();
+        this.key = readTimeSpan();
+        this.savedValue = buffer.get();
     }
 
     @Override
-    public final void onStop() {
+    public final void apply() {
         EntityRegistry registry = AppState.levelInfo;
         TimeSpan entryKey = this.key;
         byte value = this.savedValue;

@@ -8,7 +8,7 @@ public final class StateSynchronizer extends AbstractPanel2 {
     public void readFields() {
         // The mode code is checked with requireKnown right after lookup, before currentState is
         // used.
-        byte protocol = QueryResolver.get();
+        byte protocol = buffer.get();
         this.currentState = (ScreenMode)ScreenMode.BY_CODE.get(protocol);
         EnumChecks.requireKnown(this.currentState, ScreenMode.class, protocol);
         // An appearance is read only in mode NONE, and other modes leave pendingItem untouched.
@@ -18,8 +18,8 @@ public final class StateSynchronizer extends AbstractPanel2 {
     }
 
     @Override
-    public void execute() {
-        GameEventHandler gameSession = (GameEventHandler)this.getHandler();
+    public void apply() {
+        GameSession gameSession = (GameSession)this.getSession();
         ScreenMode state = this.currentState;
         AppearanceSource appearance = this.pendingItem;
 

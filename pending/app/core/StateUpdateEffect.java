@@ -12,14 +12,14 @@ public final class StateUpdateEffect extends Message2 {
     @Override
     public final void readFields() {
         // Read order is: key, one byte slot id, a short, then one byte where only 1 means true.
-        this.sourceId = readKey();
+        this.sourceId = readTimeSpan();
         this.unitType = EquipmentSlot.fromId(buffer.get());
         this.pointer = buffer.getShort();
         this.rewardEnabled = buffer.get() == 1;
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         // Ignored when the entity is missing or not a Combatant, or when no account store exists.
         BaseEntity2 entity = getSession().world.findEntity(this.sourceId);
         if (entity == null || !(entity instanceof Combatant)) {

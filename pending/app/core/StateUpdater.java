@@ -4,12 +4,12 @@ public final class StateUpdater extends Message2 {
    public FlagEnum animState;
 
    @Override
-   public void initState() {
-      this.animState = FlagEnum.fromCode(QueryResolver.get());
+   public void readFields() {
+      this.animState = FlagEnum.fromCode(buffer.get());
    }
 
    @Override
-   public void applyState() {
+   public void apply() {
       GameSession var1 = this.getSession();
       FlagEnum var2 = this.animState;
       var1.getClass();

@@ -7,14 +7,14 @@ public final class StatefulHandler extends AbstractPanel2 {
     public PokemonInstance stateHolder;
 
     @Override
-    public final void onInit() {
+    public final void readFields() {
         this.stateHolder = new PokemonInstance(this.buildState(true));
     }
 
     @Override
-    public final void onRelease() {
+    public final void apply() {
         // Without host storage, release does nothing and the holder is not stored.
-        if (this.getHost().storage != null) {
+        if (this.getSession().storage != null) {
             final PokemonInstance holder = this.stateHolder;
             final ActionType state = holder.base.state;
             // An ACTIVE state is recorded in the open trade screen, if any, then replaced by WILD
@@ -29,11 +29,11 @@ public final class StatefulHandler extends AbstractPanel2 {
                     base.state = ActionType.WILD;
                 }
             }
-            final BoxStorage storage = this.getHost().storage;
+            final BoxStorage storage = this.getSession().storage;
             // The holder is appended to the current box. The current pool is refreshed afterwards
             // so the change shows.
             storage.boxes[storage.getCurrentIndex()].add(this.stateHolder);
-            this.getHost().storage.getCurrentPool().refresh();
+            this.getSession().storage.getCurrentPool().refresh();
         }
     }
 }

@@ -11,7 +11,7 @@ public final class StatsRecord extends Message2 {
 	 * order.
 	 */
 	@Override public final void readFields() {
-		this.key = readKey();
+		this.key = readTimeSpan();
 		this.stats = new StyleProvider(1);
 		
 		this.stats.marginLeft = queryResolver.getInt();
@@ -27,8 +27,8 @@ public final class StatsRecord extends Message2 {
 		if ((mask & 0b100000) != 0) this.stats.weight = queryResolver.getInt();
 	}
 
-	@Override public final void accumulate() {
-		Context context = getContext();
+	@Override public final void apply() {
+		Context context = getSession();
 		// Nothing happens when the key has no entry.
 		if (context.lookup(this.key, false, Flags.VALUES) == null) return;
 

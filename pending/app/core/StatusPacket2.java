@@ -12,13 +12,13 @@ public final class StatusPacket2 extends Message2 {
    public Variant2 type;
 
    @Override
-   public final void decode() {
-      byte typeId = QueryResolver.get();
+   public final void readFields() {
+      byte typeId = buffer.get();
       Variant2 resolved = (Variant2)Variant2.byId.get(typeId);
       Lookups.checkType(resolved, Variant2.class, typeId);
       this.type = resolved;
       // A negative count is rejected before any list is built; zero gives empty arrays.
-      int count = this.readVarInt();
+      int count = this.readUnsignedByte();
       if (count < 0) {
          throw new IllegalArgumentException("Invalid status count: " + count);
       }
@@ -27,9 +27,9 @@ public final class StatusPacket2 extends Message2 {
       ArrayList<Boolean> readFlags = new ArrayList<>();
 
       for (int i = 0; i < count; i++) {
-         readIds.add(QueryResolver.getShort());
+         readIds.add(buffer.getShort());
          // Only a varint of exactly 1 means flagged; every other value reads as false.
-         readFlags.add(this.readVarInt() == 1);
+         readFlags.add(this.readUnsignedByte() == 1);
       }
 
       this.ids = new short[readIds.size()];
@@ -42,11 +42,11 @@ public final class StatusPacket2 extends Message2 {
 
       // The delta byte comes after all id/flag pairs, so the read order is type, count, pairs,
       // delta.
-      this.delta = QueryResolver.get();
+      this.delta = buffer.get();
    }
 
    @Override
-   public final void applyStatuses() {
+   public final void apply() {
       for (int i = 0; i < this.ids.length; i++) {
          short id = this.ids[i];
          boolean flagged = this.flags[i];

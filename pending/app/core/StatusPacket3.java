@@ -32,7 +32,7 @@ public final class StatusPacket3 extends Message2 {
   public String playerName;
 
   @Override
-  public final void dispatch() {
+  public final void apply() {
     this.getSession().config.send(this.sessionId, this.version, this.profile, this.playerName, this.rank, this.position, this.category, this.source, this.tier, this.extraValue, this.timeout, this.extraFlags, this.description);
   }
 
@@ -41,43 +41,43 @@ public final class StatusPacket3 extends Message2 {
     // Reads must follow wire order exactly: id, version, profile, name, three bytes, two shorts,
     // health, bit byte, category, value code, flag byte, then the optional fields.
     this.sessionId = this.readSessionId();
-    this.version = QueryResolver.get();
+    this.version = buffer.get();
     this.profile = this.readProfile();
     this.playerName = this.readString();
-    byte hi = QueryResolver.get();
-    byte span = QueryResolver.get();
-    byte tile = QueryResolver.get();
-    short x = QueryResolver.getShort();
-    short y = QueryResolver.getShort();
-    byte health = QueryResolver.get();
-    byte a = QueryResolver.get();
+    byte hi = buffer.get();
+    byte span = buffer.get();
+    byte tile = buffer.get();
+    short x = buffer.getShort();
+    short y = buffer.getShort();
+    byte health = buffer.get();
+    byte a = buffer.get();
     // Bit value 8 gives alive and the low two bits give colorFlags (0 to 3); other bits are
     // ignored.
     boolean alive = (a&8)!=0;
     byte colorFlags = (byte)(a&3);
     this.position = new GlyphAttributes(hi, span, tile, alive, x, y, health, colorFlags);
-    this.category = QueryResolver.get();
-    byte valueCode = QueryResolver.get();
+    this.category = buffer.get();
+    byte valueCode = buffer.get();
     ValueCode enumVal = (ValueCode)ValueCode.LOOKUP.find(valueCode);
     // The decoded code is checked against ValueCode before it is stored.
     ActivityResultContract.checkEnumValue(enumVal, ValueCode.class, valueCode);
     this.source = enumVal;
     // Optional fields are read in bit order 1, 2, 4, 8, 16; fields whose bit is clear are not
     // assigned and keep their previous values.
-    byte flags = QueryResolver.get();
+    byte flags = buffer.get();
     if ((flags&1)!=0) {
-      this.rank = QueryResolver.get();
+      this.rank = buffer.get();
     }
     if ((flags&2)!=0) {
       // Bit 2 carries two values: a tier byte followed by a short.
-      this.tier = QueryResolver.get();
-      this.extraValue = QueryResolver.getShort();
+      this.tier = buffer.get();
+      this.extraValue = buffer.getShort();
     }
     if ((flags&4)!=0) {
-      this.timeout = QueryResolver.getShort();
+      this.timeout = buffer.getShort();
     }
     if ((flags&8)!=0) {
-      this.extraFlags = QueryResolver.get();
+      this.extraFlags = buffer.get();
     }
     if ((flags&16)!=0) {
       this.description = this.readString();

@@ -7,12 +7,12 @@ public final class StreamBufferWriter extends Message2 {
     public byte[] data;
 
     @Override
-    public final void decode() {
+    public final void readFields() {
         this.data = readBytes(readInt());
     }
 
     @Override
-    public final void process() {
+    public final void apply() {
         final ByteSink2 sink = getSession().sink;
         if (sink != null) {
             final byte[] data = this.data;

@@ -21,7 +21,7 @@ public final class StreamRecord extends Message2 {
     }
 
     @Override
-    public final void register() {
+    public final void apply() {
         TileGameState controller = AppState.activeController;
         // With no active controller the record is dropped.
         if (controller != null) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SyncMessage extends Packet3 {
+public final class SyncMessage extends Message2 {
     public boolean enabled;
     public TimeSpan key;
     public short index;
@@ -10,14 +10,14 @@ public final class SyncMessage extends Packet3 {
     public final void readFields() {
         // Fields are read in wire order: key, short index, byte kind, flag. Changing the order
         // breaks decoding.
-        this.key = this.readKey();
+        this.key = this.readTimeSpan();
         this.index = this.byteReader.getShort();
         this.kind = this.byteReader.get();
-        this.enabled = this.readFlag() != 0;
+        this.enabled = this.readUnsignedByte() != 0;
     }
 
     @Override
-    public final void notifyTarget() {
+    public final void apply() {
         final EntityRegistry entityManager = this.getSession().entityManager;
         final TimeSpan key = this.key;
         final short index = this.index;

@@ -1,8 +1,8 @@
 package app.core;
 
-public final class TableRecord extends Packet3 {
+public final class TableRecord extends Message2 {
     @Override
-    public final void readFrom() {
+    public final void readFields() {
         // Wire order: short id, a flag byte where only 1 means wide, a short count, then that many
         // attachments; a negative count makes array creation throw.
         this.entryId = buffer.getShort();
@@ -20,7 +20,7 @@ public final class TableRecord extends Packet3 {
         final boolean isArena = this.isWide;
         final Attachment[] items = this.entries;
 
-        MainHud hud = ((GameEventHandler) session).session.hud;
+        MainHud hud = ((GameSession) session).session.hud;
         if (hud != null && hud.mailWindow != null) {
             final BattleSetupScreen window = hud.mailWindow;
             if (items != null) {

@@ -3,12 +3,12 @@ package app.core;
 import java.util.Arrays;
 import java.util.HashSet;
 
-public final class TargetMarkSync extends Packet3 {
+public final class TargetMarkSync extends Message2 {
 	public ErrorCode mode;
 	public byte[][] targetKeys; // only read in NETWORK mode
 
 	@Override
-	public void applyFilter() {
+	public void apply() {
 		if (mode == ErrorCode.UNKNOWN)
 			ServiceRegistry2.soundPool.requestRender();
 		getState().cameraMode = mode;
@@ -22,20 +22,20 @@ public final class TargetMarkSync extends Packet3 {
 	}
 
 	@Override
-	public void readState() {
-		byte code = QueryResolver.get();
+	public void readFields() {
+		byte code = buffer.get();
 		ErrorCode match = ErrorCode.NONE;
 		for (ErrorCode t : ErrorCode.valuesCopy)
 			if (t.wireTag == code) { match = t; break; }
 		mode = match;
 		if (mode == ErrorCode.NETWORK) {
-			targetKeys = new byte[readLength()][];
+			targetKeys = new byte[readCount()][];
 			for (int i = 0; i < targetKeys.length; i++)
-				targetKeys[i] = readBytes(readLength());
+				targetKeys[i] = readBytes(readCount());
 		}
 	}
 
 	@Override
-	public void onFinish() {
+	public void prepare() {
 	}
 }

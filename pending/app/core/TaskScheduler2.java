@@ -10,7 +10,7 @@ public abstract class TaskScheduler2 implements Disposable2 {
         public boolean finished;
 
         static {
-                LogRegistry.register(TaskScheduler2.class);
+                LoggerFactory.getLogger(TaskScheduler2.class);
         }
 
         /**

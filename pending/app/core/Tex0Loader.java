@@ -3,7 +3,7 @@ package app.core;
 import java.nio.ByteBuffer;
 
 public final class Tex0Loader {
-    public static final Logger2 LOG = dK0.GI0(Tex0Loader.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(Tex0Loader.class);
     public int[] palette;
     public RecordTable imageTable;
     public LinkedArrayMap imageIndex;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class TextCycler {
 
-    public static final Logger2 LOG = Logs.forClass(TextCycler.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(TextCycler.class);
     public static final TextCycler INSTANCE;
 
     static {

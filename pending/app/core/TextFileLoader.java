@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public final class TextFileLoader extends TextTable {
 
-    public static final Logger2 LOG = Loggers.forClass(TextFileLoader.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(TextFileLoader.class);
     /**
      * Fixed per file: language code "zh" selects the Chinese table, and anything else, null
      * included, selects the default table.

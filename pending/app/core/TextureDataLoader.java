@@ -8,7 +8,7 @@ public final class TextureDataLoader extends Message2 {
     public Data texture;
 
     @Override
-    public final void decode() {
+    public final void readFields() {
         final int width = readInt();
         final int height = readInt();
         final byte[] pixels = readBytes(readInt());
@@ -17,7 +17,7 @@ public final class TextureDataLoader extends Message2 {
     }
 
     @Override
-    public final void process() {
+    public final void apply() {
         TaskScheduler.INSTANCE.execute(new TaskRunnable3(24,this));
     }
 

@@ -13,7 +13,7 @@ public final class TileData {
    public final int paletteOffset;
 
    static {
-      LogRegistry.register(TileData.class);
+      LoggerFactory.getLogger(TileData.class);
    }
 
    public TileData(byte kind, ByteBuffer buffer, short id) {

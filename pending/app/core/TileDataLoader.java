@@ -22,7 +22,7 @@ public final class TileDataLoader extends Message2
     @Override
     public final void readFields()
     {
-        EpisodeInfo info = getHandler().episodeInfo;
+        EpisodeInfo info = getSession().episodeInfo;
         // With no episode info the count is never read and slotData keeps its previous value.
         if (info == null) {
             return;
@@ -40,9 +40,9 @@ public final class TileDataLoader extends Message2
         for (int i = 0; i < newCount; i = (short)(i + 1))
         {
             /* ---------------- header ---------------- */
-            short     id      = ByteReader.getShort();
-            byte      flags   = ByteReader.get();
-            TimeSpan  timestamp = readKey();
+            short     id      = buffer.getShort();
+            byte      flags   = buffer.get();
+            TimeSpan  timestamp = readTimeSpan();
 
             /* ---------------- linked track slots (2 entries) ---------------- */
             TrackElement[] links = SymbolNode.EMPTY_CHILDREN;
@@ -55,7 +55,7 @@ public final class TileDataLoader extends Message2
                 links = new TrackElement[2];
                 for (int j = 0; j < 2; j++)
                 {
-                    short mediaId = ByteReader.getShort();
+                    short mediaId = buffer.getShort();
                     links[j] = (mediaId < 0 || mediaId >= baseSlots.length) ? null : baseSlots[mediaId];
                 }
             }
@@ -79,7 +79,7 @@ public final class TileDataLoader extends Message2
     @Override
     public final void apply()
     {
-        EpisodeInfo info = getHandler().episodeInfo;
+        EpisodeInfo info = getSession().episodeInfo;
         if (info == null) return;
 
         SymbolNode[] input = this.slotData;
@@ -121,7 +121,7 @@ public final class TileDataLoader extends Message2
         }
 
         /* 2d) publish changes */
-        GameEventHandler handler = (GameEventHandler) getHandler();
+        GameSession handler = (GameSession) getSession();
         // episodeInfo is cleared, so a second apply returns early.
         handler.episodeInfo = null;
         MainHud hud = handler.session.hud;
@@ -135,5 +135,5 @@ public final class TileDataLoader extends Message2
     }
 
     @Override
-    public final void release() {}
+    public final void prepare() {}
 }

@@ -194,15 +194,15 @@ public final class TileUpdate extends Message2 {
     }
 
     @Override
-    public final void applyTo() {
+    public final void apply() {
         // Nothing is applied if the entry is not found, or if its current type has no window.
-        PokemonInstance entry = this.context().findWindowItem(this.position, true, Category5.VALUES);
+        PokemonInstance entry = this.getSession().findWindowItem(this.position, true, Category5.VALUES);
         if (entry == null) {
             return;
         }
         PetStats profile = entry.stats;
         Category5 previousType = profile.ability;
-        SlotRegistry window = this.context().getWindow(previousType);
+        SlotRegistry window = this.getSession().getWindow(previousType);
         if (window == null) {
             return;
         }
@@ -229,18 +229,18 @@ public final class TileUpdate extends Message2 {
                         window.remove((TimeSpan)entry.position);
                         // Refreshes the ticker only when the removal left the old window empty.
                         if (window.itemMap.size() != 0) break;
-                        this.context().ticker.refresh();
+                        this.getSession().ticker.refresh();
                         break;
                     }
                     case 10: {
-                        if (this.context().panel == null) break;
-                        this.context().panel.getRegistry().remove((TimeSpan)entry.position);
+                        if (this.getSession().panel == null) break;
+                        this.getSession().panel.getRegistry().remove((TimeSpan)entry.position);
                         break;
                     }
                 }
                 Category5 newType = this.type;
                 // Reassigned so that the final markDirty at the end hits the new type's window.
-                window = this.context().getWindow(newType);
+                window = this.getSession().getWindow(newType);
                 profile.ability = newType;
                 profile.levelCap = this.layer;
                 switch (SlotSwitchMaps.byCategory[newType.ordinal]) {
@@ -260,23 +260,23 @@ public final class TileUpdate extends Message2 {
                         // Refreshes the ticker only when this entry is the new window's first
                         // item.
                         if (window.itemMap.size() != 1) break;
-                        this.context().ticker.refresh();
+                        this.getSession().ticker.refresh();
                         break;
                     }
                     case 10: {
-                        this.context().panel.getRegistry().put(entry);
+                        this.getSession().panel.getRegistry().put(entry);
                         break;
                     }
                 }
             }
             // Marks dirty every existing window whose type is enabled or in FRONT_SET.
             for (Category5 slotType : Category5.VALUES) {
-                SlotRegistry anotherWindow = this.context().getWindow(slotType);
+                SlotRegistry anotherWindow = this.getSession().getWindow(slotType);
                 if (anotherWindow == null || !slotType.enabled && !BufferChecks.matches(slotType, Category5.FRONT_SET)) continue;
                 anotherWindow.markDirty();
             }
-            if (this.context().panel != null) {
-                this.context().panel.getRegistry().markDirty();
+            if (this.getSession().panel != null) {
+                this.getSession().panel.getRegistry().markDirty();
             }
         }
         if ((this.flags & 1) != 0) {
@@ -381,7 +381,7 @@ public final class TileUpdate extends Message2 {
                 case 8: 
                 case 9: 
                 case 11: {
-                    SlotRegistry window2 = this.context().getWindow(type);
+                    SlotRegistry window2 = this.getSession().getWindow(type);
                     if (window2 == null) break;
                     window2.markDirty();
                 }
@@ -406,7 +406,7 @@ public final class TileUpdate extends Message2 {
         }
         // Shown only when no controller is active.
         if ((this.flags & 0x1000) != 0 && AppState.activeController == null) {
-            this.context().notifyGame(Strings2.format(6009, new String[]{new ItemDescriptor((byte)0, (byte)24, new short[]{this.width, this.depth}).describe(), entry.displayName()}));
+            this.getSession().notifyGame(Strings2.format(6009, new String[]{new ItemDescriptor((byte)0, (byte)24, new short[]{this.width, this.depth}).describe(), entry.displayName()}));
         }
         if ((this.flags & 0x2000) != 0) {
             // A palette outside 0..24 is stored as 3.
@@ -414,7 +414,7 @@ public final class TileUpdate extends Message2 {
         }
         if ((this.flags & 0x4000) != 0) {
             profile.unlockFlags = this.stamp;
-            this.context().getWindow(Category5.ACTIVE).markDirty();
+            this.getSession().getWindow(Category5.ACTIVE).markDirty();
         }
         if ((this.flags & 0x200000) != 0) {
             profile.packedStatBits = this.extraFlags;
@@ -428,7 +428,7 @@ public final class TileUpdate extends Message2 {
             profile.originalOwner = this.destination;
             profile.name = this.label;
             profile.lastMoveIndex = this.hashCode;
-            this.context().getWindow(Category5.ACTIVE).markDirty();
+            this.getSession().getWindow(Category5.ACTIVE).markDirty();
         }
         if ((this.flags & 0x10000) != 0) {
             profile.rollNature(this.category);
@@ -487,6 +487,6 @@ public final class TileUpdate extends Message2 {
             window.markDirty();
         }
         // Runs after every selected group has been applied.
-        this.context().onEntityUpdate(entry);
+        this.getSession().onEntityUpdate(entry);
     }
 }

@@ -3,14 +3,14 @@ package app.core;
 public final class TimedActionPacket extends Message2 {
 
     @Override
-    public final void readFromBuffer() {
+    public final void readFields() {
         this.playerKey = this.readTimeSpan();
-        this.priority = QueryResolver.get();
-        this.delay = QueryResolver.getShort();
+        this.priority = buffer.get();
+        this.delay = buffer.getShort();
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         // A player key with no registry entry drops the packet.
         PokemonInstance player = this.getSession().registry.lookup(this.playerKey);
         if (player == null) {

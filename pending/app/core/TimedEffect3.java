@@ -1,16 +1,16 @@
 package app.core;
 
-public final class TimedEffect3 extends Packet3 {
+public final class TimedEffect3 extends Message2 {
     public int expireOffset;
 
     @Override
-    public final void read() {
-        this.expireOffset = QueryResolver.getInt();
+    public final void readFields() {
+        this.expireOffset = buffer.getInt();
     }
 
     @Override
-    public final void handle() {
-        GameClient state = this.getClient();
+    public final void apply() {
+        GameClient state = this.getSession();
         // The offset counts from when the packet is handled. The seconds are cut to int before the
         // offset is added.
         long nowSeconds = System.currentTimeMillis() / 1000;

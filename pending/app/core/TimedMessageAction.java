@@ -13,14 +13,14 @@ public final class TimedMessageAction extends Message2 {
     public TileCell pendingState;
 
     @Override
-    public final void readFromStream() {
-        sessionKey = readKey();
-        int msgId = QueryResolver.getInt();
-        boolean timed = readFlag() == 1;
+    public final void readFields() {
+        sessionKey = readTimeSpan();
+        int msgId = buffer.getInt();
+        boolean timed = readUnsignedByte() == 1;
         // The value read here is discarded, but the read must stay so the expiry that follows
         // comes from the right place in the stream.
-        QueryResolver.get();
-        int expiresAt = QueryResolver.getInt();
+        buffer.get();
+        int expiresAt = buffer.getInt();
         TileCell state = new TileCell();
         state.messageId = msgId;
         state.timed = timed;
@@ -29,7 +29,7 @@ public final class TimedMessageAction extends Message2 {
     }
 
     @Override
-    public final void applyToSession() {
+    public final void apply() {
         GameSession session = getSession();
         if (session == null) return;
         TimeSpan key = sessionKey;

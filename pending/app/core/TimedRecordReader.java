@@ -4,7 +4,7 @@ import java.time.Instant;
 
 import java.nio.ByteBuffer;
 
-public final class TimedRecordReader extends Packet3 {
+public final class TimedRecordReader extends Message2 {
     public static final int VERSION = 0;
     public boolean sizedFlag;
     public boolean refreshFlag;
@@ -21,13 +21,13 @@ public final class TimedRecordReader extends Packet3 {
      * then the records. Flags are true only for byte 1.
      */
     @Override
-    public final void decode() {
-        this.key = Code.fromCode(ByteReader.get());
-        this.sizedFlag = ByteReader.get() == 1;
-        this.refreshFlag = ByteReader.get() == 1;
+    public final void readFields() {
+        this.key = Code.fromCode(buffer.get());
+        this.sizedFlag = buffer.get() == 1;
+        this.refreshFlag = buffer.get() == 1;
         if (this.sizedFlag) {
-            this.width = ByteReader.getInt();
-            this.height = ByteReader.getInt();
+            this.width = buffer.getInt();
+            this.height = buffer.getInt();
         }
         int count = this.readCount();
         this.records = new TimedEntry3[count];
@@ -45,7 +45,7 @@ public final class TimedRecordReader extends Packet3 {
     }
 
     @Override
-    public final void handle() {
+    public final void apply() {
         TileGameState activity = AppState.activeController;
 
         // With an active controller, application is queued as an action on it; otherwise it runs

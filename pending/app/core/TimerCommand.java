@@ -11,9 +11,9 @@ public final class TimerCommand extends Message2 {
     }
 
     @Override
-    public final void read()
+    public final void readFields()
     {
-        duration = QueryResolver.getInt();
+        duration = buffer.getInt();
     }
 
     @Override

@@ -8,13 +8,13 @@ public final class ToggleSetting extends Message2 {
      * Reads the toggle value.
      */
     @Override
-    public final void refreshState() {
+    public final void readFields() {
         // Only 1 enables. Any other number disables.
-        this.enabled = this.readNumber() == 1;
+        this.enabled = this.readUnsignedByte() == 1;
     }
 
     @Override
-    public final void applyEnabled() {
+    public final void apply() {
         // Beyond this return, enabled is false, so the session ends up unpaused and closing is not
         // touched.
         if(enabled) {

@@ -8,7 +8,7 @@ public final class TrackDataPacket extends Message2 {
     public SpriteData[] tracks;
 
     @Override
-    public final void readPayload() {
+    public final void readFields() {
         this.isActive = (this.readUnsignedByte() == 1);
         if (this.isActive) {
             this.isLooping = (this.readUnsignedByte() == 1);
@@ -141,7 +141,7 @@ public final class TrackDataPacket extends Message2 {
         final EpisodeInfo[] clips = this.clips;
         final SortableEntry[] segments = this.segments;
         final SpriteData[] tracks = this.tracks;
-        final MainHud hud = ((GameEventHandler)gameSession).session.hud;
+        final MainHud hud = ((GameSession)gameSession).session.hud;
         if (hud != null) {
             if (isActive) {
                 // An existing sorter is only refreshed; the newly read clips, segments and tracks

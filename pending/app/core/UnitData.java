@@ -3,7 +3,7 @@ package app.core;
 public final class UnitData {
     static {
         // Registration happens once, when the class is first initialized.
-        LogRegistry.register(UnitData.class);
+        LoggerFactory.getLogger(UnitData.class);
     }
 
     public final TimeSpan owner;

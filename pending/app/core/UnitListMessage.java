@@ -14,7 +14,7 @@ public final class UnitListMessage extends Message2 {
     public ItemStack[] units;
 
     @Override
-    public final void readFromStream() {
+    public final void readFields() {
         // Only a byte equal to 1 counts as true; any other value reads as false.
         this.hasExtra = buffer.get() == 1;
         this.hasTarget = buffer.get() == 1;
@@ -81,14 +81,14 @@ public final class UnitListMessage extends Message2 {
     }
 
     @Override
-    public void applyToState() {
+    public void apply() {
         GameSession session = getSession();
         boolean hasExtra = this.hasExtra;
         boolean hasTarget = this.hasTarget;
         byte[] extraData = this.extraData;
         ItemStack[] units = this.units;
 
-        GameEventHandler handler = (GameEventHandler) session;
+        GameSession handler = (GameSession) session;
         // With extra data the pending list restarts with this batch. Without it, these units
         // append to earlier batches.
         if (hasExtra) {

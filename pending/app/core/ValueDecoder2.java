@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.Objects;
 
-public abstract class ValueDecoder2 extends Packet3 {
+public abstract class ValueDecoder2 extends Message2 {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(ValueDecoder2.class);
 
     public FlaggedNode decode() {
-        byte packetId = QueryResolver.get();
-        byte flags = QueryResolver.get();
+        byte packetId = buffer.get();
+        byte flags = buffer.get();
         TimeSpan defaultState = TimeSpan.ZERO;
         TimeSpan currentState = TimeSpan.ZERO;
         // Flag bits 1 and 2 mark optional time spans that follow the header.
@@ -259,22 +259,22 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case -11: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(22, id);
                 break;
             }
             case -10: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 17);
                 break;
             }
             case -9: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 29);
                 break;
             }
             case -8: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 27);
                 break;
             }
@@ -282,62 +282,62 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(8);
                 break;
             case -6: {
-                Side side = Side.fromByte(QueryResolver.get());
-                short value = QueryResolver.getShort();
+                Side side = Side.fromByte(buffer.get());
+                short value = buffer.getShort();
                 message = new ReferenceNode(side, value);
                 break;
             }
             case -5: {
-                byte kind = QueryResolver.get();
+                byte kind = buffer.get();
                 TimeSpan span = this.readTimeSpan();
                 message = new VariantNode(kind, span);
                 break;
             }
             case -4: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 5);
                 break;
             }
             case -3: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 22);
                 break;
             }
             case -2: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(11, id);
                 break;
             }
             case -1: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(12, id);
                 break;
             }
             case 0: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new ShortValueNode(value, 1);
                 break;
             }
             case 1: {
-                byte slot = QueryResolver.get();
-                byte packed = QueryResolver.get();
+                byte slot = buffer.get();
+                byte packed = buffer.get();
                 boolean flag = (packed & 0x80) == 0;
                 Callback5 type = Callback5.fromByte((byte) (packed & 0x7f));
-                byte b2 = QueryResolver.get();
-                byte b3 = QueryResolver.get();
+                byte b2 = buffer.get();
+                byte b3 = buffer.get();
                 message = new SlotNode(slot, type, b2, b3, flag);
                 break;
             }
             case 2: {
-                byte kind = QueryResolver.get();
-                byte value = QueryResolver.get();
-                short extra = kind == 1 ? QueryResolver.getShort() : 0;
+                byte kind = buffer.get();
+                byte value = buffer.get();
+                short extra = kind == 1 ? buffer.getShort() : 0;
                 TimeSpan duration = kind == 3 ? this.readTimeSpan() : TimeSpan.ZERO;
                 message = new OptionNode(kind, value, duration, extra);
                 break;
             }
             case 3: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new ShortValueNode(value, 0);
                 break;
             }
@@ -350,7 +350,7 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 6: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new ShortValueNode(value, 5);
                 break;
             }
@@ -365,56 +365,56 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 10: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 4);
                 break;
             }
             case 11: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 6);
                 break;
             }
             case 12: {
-                byte id = QueryResolver.get();
+                byte id = buffer.get();
                 StatusKind status = (StatusKind) StatusKind.REGISTRY.lookup(id);
                 LookupChecks.checkFound(status, StatusKind.class, id);
                 message = new ListNode(status);
                 break;
             }
             case 13: {
-                byte id = QueryResolver.get();
+                byte id = buffer.get();
                 StatusKind status = (StatusKind) StatusKind.REGISTRY.lookup(id);
                 LookupChecks.checkFound(status, StatusKind.class, id);
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new KindValueNode(status, value);
                 break;
             }
             case 14: {
-                short first = QueryResolver.getShort();
-                ModeKind mode = ModeKind.fromByte(QueryResolver.get());
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                ModeKind mode = ModeKind.fromByte(buffer.get());
+                short second = buffer.getShort();
                 message = new ModeValueNode(first, mode, second);
                 break;
             }
             case 15: {
-                boolean flag = QueryResolver.get() == 1;
+                boolean flag = buffer.get() == 1;
                 message = new FlagNode(flag, 2);
                 break;
             }
             case 16: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 15);
                 break;
             }
             case 17: {
-                byte kind = QueryResolver.get();
-                byte typeCount = QueryResolver.get();
+                byte kind = buffer.get();
+                byte typeCount = buffer.get();
                 Callback5[] types = new Callback5[typeCount];
                 for (int i = 0; i < typeCount; i++) {
-                    types[i] = Callback5.fromByte(QueryResolver.get());
+                    types[i] = Callback5.fromByte(buffer.get());
                 }
-                byte value = QueryResolver.get();
-                byte rowCount = QueryResolver.get();
+                byte value = buffer.get();
+                byte rowCount = buffer.get();
                 byte[][] args = new byte[rowCount][];
                 for (int i = 0; i < rowCount; i++) {
                     args[i] = this.readBytes(typeCount);
@@ -423,13 +423,13 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 18: {
-                byte kind = QueryResolver.get();
-                short value = QueryResolver.getShort();
+                byte kind = buffer.get();
+                short value = buffer.getShort();
                 message = new ByteShortNode(kind, value);
                 break;
             }
             case 19: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new ShortValueNode(value, 4);
                 break;
             }
@@ -437,94 +437,94 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(7);
                 break;
             case 21: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 23);
                 break;
             }
             case 22: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 8);
                 break;
             }
             case 23: {
-                byte kind = QueryResolver.get();
-                short value = QueryResolver.getShort();
-                boolean flag = QueryResolver.get() == 1;
+                byte kind = buffer.get();
+                short value = buffer.getShort();
+                boolean flag = buffer.get() == 1;
                 message = new SwitchNode(kind, value, flag);
                 break;
             }
             case 24: {
-                byte kind = QueryResolver.get();
-                short value = QueryResolver.getShort();
-                short extra = kind == 1 ? QueryResolver.getShort() : 0;
+                byte kind = buffer.get();
+                short value = buffer.getShort();
+                short extra = kind == 1 ? buffer.getShort() : 0;
                 message = new CountNode(kind, value, extra);
                 break;
             }
             case 25: {
-                byte kind = QueryResolver.get();
-                byte id = QueryResolver.get();
+                byte kind = buffer.get();
+                byte id = buffer.get();
                 ConditionKind condition = (ConditionKind) ConditionKind.REGISTRY.lookup(id);
                 Objects.requireNonNull(condition);
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new CategoryNode(kind, condition, value);
                 break;
             }
             case 26: {
-                byte id = QueryResolver.get();
+                byte id = buffer.get();
                 ConditionKind condition = (ConditionKind) ConditionKind.REGISTRY.lookup(id);
                 Objects.requireNonNull(condition);
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new KindValueNode(condition, value);
                 break;
             }
             case 27: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 12);
                 break;
             }
             case 28: {
-                byte first = QueryResolver.get();
-                byte second = QueryResolver.get();
-                boolean flag = QueryResolver.get() == 1;
+                byte first = buffer.get();
+                byte second = buffer.get();
+                boolean flag = buffer.get() == 1;
                 message = new BytePairFlagNode(first, second, flag);
                 break;
             }
             case 29: {
-                byte kind = QueryResolver.get();
-                PokemonType type = PokemonType.fromId(QueryResolver.get());
+                byte kind = buffer.get();
+                PokemonType type = PokemonType.fromId(buffer.get());
                 message = new TypeSelectNode(kind, type, 0);
                 break;
             }
             case 30: {
-                short value = QueryResolver.getShort();
-                byte kind = QueryResolver.get();
+                short value = buffer.getShort();
+                byte kind = buffer.get();
                 message = new ActionNode(kind, value);
                 break;
             }
             case 31: {
-                short id = QueryResolver.getShort();
-                byte kind = QueryResolver.get();
-                int extra = id == 327 ? QueryResolver.getInt() : 0;
+                short id = buffer.getShort();
+                byte kind = buffer.get();
+                int extra = id == 327 ? buffer.getInt() : 0;
                 short[] values = new short[4];
                 for (int i = 0; i < 4; i++) {
-                    values[i] = QueryResolver.getShort();
+                    values[i] = buffer.getShort();
                 }
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
-                byte value = QueryResolver.get();
-                byte[] data = Callback5.ofSize(QueryResolver.getInt());
-                PokemonType type1 = PokemonType.fromId(QueryResolver.get());
-                PokemonType type2 = PokemonType.fromId(QueryResolver.get());
+                short first = buffer.getShort();
+                short second = buffer.getShort();
+                byte value = buffer.get();
+                byte[] data = Callback5.ofSize(buffer.getInt());
+                PokemonType type1 = PokemonType.fromId(buffer.get());
+                PokemonType type2 = PokemonType.fromId(buffer.get());
                 message = new RecordNode(id, kind, extra, values, first, second, value, data, type1, type2);
                 break;
             }
             case 32: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 1);
                 break;
             }
             case 33: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(23, id);
                 break;
             }
@@ -537,7 +537,7 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 36: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(25, id);
                 break;
             }
@@ -548,7 +548,7 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(5);
                 break;
             case 39: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new ShortValueNode(value, 3);
                 break;
             }
@@ -556,66 +556,66 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(12);
                 break;
             case 41: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 TimeSpan time = id == 273 ? this.readTimeSpan() : TimeSpan.ZERO;
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new LinkNode(id, time, value);
                 break;
             }
             case 42: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(9, id);
                 break;
             }
             case 43: {
-                short id = QueryResolver.getShort();
-                byte kind = QueryResolver.get();
-                short s1 = QueryResolver.getShort();
-                short s2 = QueryResolver.getShort();
-                short s3 = QueryResolver.getShort();
+                short id = buffer.getShort();
+                byte kind = buffer.get();
+                short s1 = buffer.getShort();
+                short s2 = buffer.getShort();
+                short s3 = buffer.getShort();
                 message = new BoxNode(id, kind, s1, s2, s3, 1);
                 break;
             }
             case 44: {
-                byte kind = QueryResolver.get();
+                byte kind = buffer.get();
                 message = new ByteShortNode(kind);
                 break;
             }
             case 45: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 26);
                 break;
             }
             case 46: {
-                byte kind = QueryResolver.get();
-                short value = QueryResolver.getShort();
+                byte kind = buffer.get();
+                short value = buffer.getShort();
                 message = new ActionNode(kind, 0, value);
                 break;
             }
             case 47: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(7, id);
                 break;
             }
             case 48: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 28);
                 break;
             }
             case 49: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(10, id);
                 break;
             }
             case 50: {
-                byte kind = QueryResolver.get();
-                short value = QueryResolver.getShort();
+                byte kind = buffer.get();
+                short value = buffer.getShort();
                 message = new ActionNode(kind, 4, value);
                 break;
             }
             case 51: {
-                byte effectType = QueryResolver.get();
-                short value = QueryResolver.getShort();
+                byte effectType = buffer.get();
+                short value = buffer.getShort();
                 TimeSpan time1 = this.readTimeSpan();
                 TimeSpan time2 = TimeSpan.ZERO;
                 if ((effectType & 1) != 0) {
@@ -624,14 +624,14 @@ public abstract class ValueDecoder2 extends Packet3 {
 
                 short b20;
                 if ((effectType & 2) != 0 || (effectType & 8) != 0) {
-                    b20 = QueryResolver.getShort();
+                    b20 = buffer.getShort();
                 } else {
                     b20 = 0;
                 }
 
                 short b21;
                 if ((effectType & 4) != 0) {
-                    b21 = QueryResolver.getShort();
+                    b21 = buffer.getShort();
                 } else {
                     b21 = 0;
                 }
@@ -640,69 +640,69 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 52: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(2, id);
                 break;
             }
             case 53: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(1, id);
                 break;
             }
             case 54: {
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new ShortPairNode(0, first, second);
                 break;
             }
             case 55: {
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new SpanNode(first, second);
                 break;
             }
             case 56: {
-                short id = QueryResolver.getShort();
-                Callback5 type = Callback5.fromByte(QueryResolver.get());
-                byte b23 = QueryResolver.get();
-                byte b24 = QueryResolver.get();
+                short id = buffer.getShort();
+                Callback5 type = Callback5.fromByte(buffer.get());
+                byte b23 = buffer.get();
+                byte b24 = buffer.get();
                 message = new OptionNode(id, type, b23, b24);
                 break;
             }
             case 57: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(3, id);
                 break;
             }
             case 58: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 24);
                 break;
             }
             case 59: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 2);
                 break;
             }
             case 60: {
-                byte count = QueryResolver.get();
+                byte count = buffer.get();
                 short[] values = new short[count];
                 for (int i = 0; i < count; i++) {
-                    values[i] = QueryResolver.getShort();
+                    values[i] = buffer.getShort();
                 }
                 message = new ListNode(values);
                 break;
             }
             case 61: {
-                byte kind = QueryResolver.get();
-                short value = kind == 1 ? QueryResolver.getShort() : 0;
+                byte kind = buffer.get();
+                short value = kind == 1 ? buffer.getShort() : 0;
                 message = new ActionNode(kind, 5, value);
                 break;
             }
             case 62: {
-                PokemonType from = PokemonType.fromId(QueryResolver.get());
-                PokemonType to = PokemonType.fromId(QueryResolver.get());
-                short value = QueryResolver.getShort();
+                PokemonType from = PokemonType.fromId(buffer.get());
+                PokemonType to = PokemonType.fromId(buffer.get());
+                short value = buffer.getShort();
                 message = new TransitionNode(from, to, value);
                 break;
             }
@@ -710,18 +710,18 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(4);
                 break;
             case 64: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(18, id);
                 break;
             }
             case 65: {
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new ShortPairNode(3, first, second);
                 break;
             }
             case 66: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(0, id);
                 break;
             }
@@ -729,25 +729,25 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(1);
                 break;
             case 68: {
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new ShortPairNode(4, first, second);
                 break;
             }
             case 69: {
-                byte kind = QueryResolver.get();
-                short value = QueryResolver.getShort();
-                byte extra = QueryResolver.get();
+                byte kind = buffer.get();
+                short value = buffer.getShort();
+                byte extra = buffer.get();
                 message = new MarkerNode(kind, extra, value);
                 break;
             }
             case 70: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(21, id);
                 break;
             }
             case 71: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(17, id);
                 break;
             }
@@ -755,36 +755,36 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(9);
                 break;
             case 73: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(26, id);
                 break;
             }
             case 74: {
-                Side side = Side.fromByte(QueryResolver.get());
+                Side side = Side.fromByte(buffer.get());
                 message = new ListNode(side);
                 break;
             }
             case 75: {
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new ShortPairNode(1, first, second);
                 break;
             }
             case 76: {
-                byte target = QueryResolver.get();
-                byte mode = QueryResolver.get();
-                boolean enabled = QueryResolver.get() == 1;
+                byte target = buffer.get();
+                byte mode = buffer.get();
+                boolean enabled = buffer.get() == 1;
                 ConfigNode node;
                 if (mode == 0) {
-                    short first = QueryResolver.getShort();
-                    short second = QueryResolver.getShort();
+                    short first = buffer.getShort();
+                    short second = buffer.getShort();
                     node = new ConfigNode();
                     node.target = target;
                     node.first = first;
                     node.second = second;
                     node.mode = mode;
                 } else {
-                    int value = QueryResolver.getInt();
+                    int value = buffer.getInt();
                     node = new ConfigNode();
                     node.target = target;
                     node.value = value;
@@ -795,71 +795,71 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 77: {
-                byte index = QueryResolver.get();
+                byte index = buffer.get();
                 message = new IndexNode(index, 3);
                 break;
             }
             case 78: {
-                byte index = QueryResolver.get();
+                byte index = buffer.get();
                 message = new IndexNode(index, 2);
                 break;
             }
             case 79: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 10);
                 break;
             }
             case 80: {
-                byte index = QueryResolver.get();
+                byte index = buffer.get();
                 message = new IndexNode(index, 0);
                 break;
             }
             case 81: {
-                byte kind = QueryResolver.get();
+                byte kind = buffer.get();
                 if (kind != 0) {
                     message = new VariantNode(kind, 2);
                     break;
                 }
-                byte count = QueryResolver.get();
+                byte count = buffer.get();
                 byte[][] rows = new byte[count][];
                 for (int i = 0; i < count; i++) {
-                    rows[i] = new byte[QueryResolver.get()];
+                    rows[i] = new byte[buffer.get()];
                     for (int j = 0; j < rows[i].length; j++) {
-                        rows[i][j] = QueryResolver.get();
+                        rows[i][j] = buffer.get();
                     }
                 }
                 message = new VariantNode(kind, rows);
                 break;
             }
             case 82: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(27, id);
                 break;
             }
             case 83: {
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new ShortPairNode(5, first, second);
                 break;
             }
             case 84: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 TimeSpan span = this.readTimeSpan();
                 message = new ReferenceNode(span, value);
                 break;
             }
             case 85: {
-                byte index = QueryResolver.get();
+                byte index = buffer.get();
                 message = new IndexNode(index, 1);
                 break;
             }
             case 86: {
-                byte effectType = QueryResolver.get();
+                byte effectType = buffer.get();
                 if (NoticeAction.isArgOpcode(effectType)) {
-                    Callback5 type = Callback5.fromByte(QueryResolver.get());
+                    Callback5 type = Callback5.fromByte(buffer.get());
                     message = new NoticeAction(effectType, type);
                 } else if (NoticeAction.isSimpleOpcode(effectType)) {
-                    short value = QueryResolver.getShort();
+                    short value = buffer.getShort();
                     message = new NoticeAction(effectType, value);
                 } else if (effectType != 39) {
                     message = new NoticeAction(effectType);
@@ -876,51 +876,51 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(14);
                 break;
             case 89: {
-                short value = QueryResolver.getShort();
-                boolean flag = QueryResolver.get() == 1;
+                short value = buffer.getShort();
+                boolean flag = buffer.get() == 1;
                 message = new ShortFlagNode(value, flag);
                 break;
             }
             case 90: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new TaggedShortNode(0, value);
                 break;
             }
             case 91: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(28, id);
                 break;
             }
             case 92: {
-                boolean flag = QueryResolver.get() == 1;
+                boolean flag = buffer.get() == 1;
                 message = new FlagNode(flag, 4);
                 break;
             }
             case 93: {
-                byte kind = QueryResolver.get();
-                short value = kind == 2 ? QueryResolver.getShort() : 0;
+                byte kind = buffer.get();
+                short value = kind == 2 ? buffer.getShort() : 0;
                 message = new ActionNode(kind, 1, value);
                 break;
             }
             case 94: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 14);
                 break;
             }
             case 95: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 25);
                 break;
             }
             case 96: {
-                short value = QueryResolver.getShort();
+                short value = buffer.getShort();
                 message = new TaggedShortNode(1, value);
                 break;
             }
             case 97: {
-                ModeKind kind = ModeKind.fromByte(QueryResolver.get());
-                byte level = QueryResolver.get();
-                boolean active = QueryResolver.get() == 1;
+                ModeKind kind = ModeKind.fromByte(buffer.get());
+                byte level = buffer.get();
+                boolean active = buffer.get() == 1;
                 StateNode node = new StateNode();
                 message = node;
                 node.kind = kind;
@@ -929,22 +929,22 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 98: {
-                byte kind = QueryResolver.get();
-                short value = kind == 3 || kind == 4 ? QueryResolver.getShort() : 0;
+                byte kind = buffer.get();
+                short value = kind == 3 || kind == 4 ? buffer.getShort() : 0;
                 message = new ActionNode(kind, 2, value);
                 break;
             }
             case 99: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(4, id);
                 break;
             }
             case 100: {
-                short key = QueryResolver.getShort();
+                short key = buffer.getShort();
                 int count = this.readCount();
                 short[] values = new short[count];
                 for (int i = 0; i < count; i++) {
-                    values[i] = QueryResolver.getShort();
+                    values[i] = buffer.getShort();
                 }
                 ShortListNode node = new ShortListNode();
                 message = node;
@@ -953,104 +953,104 @@ public abstract class ValueDecoder2 extends Packet3 {
                 break;
             }
             case 101: {
-                byte kind = QueryResolver.get();
+                byte kind = buffer.get();
                 int count = this.readCount();
                 short[][] rows = new short[count][];
                 for (int i = 0; i < count; i++) {
                     rows[i] = new short[this.readCount()];
                     for (int j = 0; j < rows[i].length; j++) {
-                        rows[i][j] = QueryResolver.getShort();
+                        rows[i][j] = buffer.getShort();
                     }
                 }
                 message = new VariantNode(kind, rows);
                 break;
             }
             case 102: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 21);
                 break;
             }
             case 103: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 16);
                 break;
             }
             case 104: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 3);
                 break;
             }
             case 105: {
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new ShortPairNode(2, first, second);
                 break;
             }
             case 106: {
-                byte kind = QueryResolver.get();
-                byte[] data = this.readBytes(QueryResolver.get());
+                byte kind = buffer.get();
+                byte[] data = this.readBytes(buffer.get());
                 message = new VariantNode(kind, data);
                 break;
             }
             case 107: {
-                short id = QueryResolver.getShort();
-                byte kind = QueryResolver.get();
-                short s1 = QueryResolver.getShort();
-                short s2 = QueryResolver.getShort();
-                short s3 = QueryResolver.getShort();
+                short id = buffer.getShort();
+                byte kind = buffer.get();
+                short s1 = buffer.getShort();
+                short s2 = buffer.getShort();
+                short s3 = buffer.getShort();
                 message = new BoxNode(id, kind, s1, s2, s3, 0);
                 break;
             }
             case 108: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(5, id);
                 break;
             }
             case 109: {
-                short id = QueryResolver.getShort();
-                byte kind = QueryResolver.get();
+                short id = buffer.getShort();
+                byte kind = buffer.get();
                 String text = this.readString();
-                short value = QueryResolver.getShort();
-                byte b1 = QueryResolver.get();
-                byte b2 = QueryResolver.get();
-                int extra = id == 327 ? QueryResolver.getInt() : 0;
-                byte b3 = QueryResolver.get();
+                short value = buffer.getShort();
+                byte b1 = buffer.get();
+                byte b2 = buffer.get();
+                int extra = id == 327 ? buffer.getInt() : 0;
+                byte b3 = buffer.get();
                 message = new EntryNode(id, kind, text, value, b1, b2, extra, b3);
                 break;
             }
             case 110: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 7);
                 break;
             }
             case 111: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 13);
                 break;
             }
             case 112: {
-                byte value = QueryResolver.get();
+                byte value = buffer.get();
                 message = new ByteValueNode(value, 20);
                 break;
             }
             case 113: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(14, id);
                 break;
             }
             case 114: {
-                byte kind = QueryResolver.get();
-                short value = QueryResolver.getShort();
+                byte kind = buffer.get();
+                short value = buffer.getShort();
                 message = new ActionNode(kind, 3, value);
                 break;
             }
             case 115: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(15, id);
                 break;
             }
             case 116: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(13, id);
                 break;
             }
@@ -1062,28 +1062,28 @@ public abstract class ValueDecoder2 extends Packet3 {
             }
             case 118: {
                 TimeSpan span = this.readTimeSpan();
-                short first = QueryResolver.getShort();
-                short second = QueryResolver.getShort();
+                short first = buffer.getShort();
+                short second = buffer.getShort();
                 message = new TimedRangeNode(span, first, second);
                 break;
             }
             case 119: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(8, id);
                 break;
             }
             case 120: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(6, id);
                 break;
             }
             case 121: {
-                short id = QueryResolver.getShort();
+                short id = buffer.getShort();
                 message = new IdNode(19, id);
                 break;
             }
             case 122: {
-                byte[] args2 = this.readBytes(QueryResolver.get());
+                byte[] args2 = this.readBytes(buffer.get());
                 message = new PayloadNode(0, args2);
                 break;
             }
@@ -1091,10 +1091,10 @@ public abstract class ValueDecoder2 extends Packet3 {
                 message = new SimpleNode(3);
                 break;
             case 124: {
-                byte count = QueryResolver.get();
+                byte count = buffer.get();
                 Callback5[] types = new Callback5[count];
                 for (byte i = 0; i < count; i++) {
-                    types[i] = Callback5.fromByte(QueryResolver.get());
+                    types[i] = Callback5.fromByte(buffer.get());
                 }
                 message = new ListNode(types);
                 break;

@@ -5,7 +5,7 @@ import java.lang.ref.ReferenceQueue;
 import java.util.Map;
 
 public final class WeakIdentityMap extends ReferenceMap {
-    public static final Logger2 logger = LoggerProvider.forClass(WeakIdentityMap.class);
+    public static final Logger2 logger = LoggerFactory.getLogger(WeakIdentityMap.class);
 
     public WeakIdentityMap(Logger2 logger) {
         super(logger);

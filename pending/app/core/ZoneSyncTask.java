@@ -3,13 +3,13 @@ package app.core;
 /**
  * Registers the current slot with the session's table, then refreshes the UI.
  */
-public final class ZoneSyncTask extends Packet3 {
+public final class ZoneSyncTask extends Message2 {
    public FlagEnum session;
    public SlotInfo slot;
 
    @Override
-   public final void onAttach() {
-      this.session = FlagEnum.fromCode(QueryResolver.get());
+   public final void readFields() {
+      this.session = FlagEnum.fromCode(buffer.get());
       this.slot = this.currentSlot();
    }
 
@@ -17,7 +17,7 @@ public final class ZoneSyncTask extends Packet3 {
     * With no table for the session, nothing is registered and refreshUi is skipped.
     */
    @Override
-   public final void syncSlot() {
+   public final void apply() {
       SlotTable2 table = this.gameSession().getJob(this.session);
       if (table == null) {
          return;

@@ -22,7 +22,7 @@ import app.core.TaskRunnable3;
  * which the rest of the code reaches this activity.
  */
 public class AndroidLauncher extends GameActivity {
-	public static final Logger2 LOG = Logs.getLogger(AndroidLauncher.class);
+	public static final Logger2 LOG = LoggerFactory.getLogger(AndroidLauncher.class);
 	/** While set, log lines are also handed to crash reporting. */
 	public static boolean crashHandlingEnabled;
 

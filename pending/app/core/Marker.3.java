@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Empty interface with no members. Implementing it only adds the type.
- */
-public interface Marker
-{
-}

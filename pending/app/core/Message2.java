@@ -1,0 +1,102 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+
+/**
+ * A message from the game server. The connection decodes the frame into buffer (little-endian),
+ * then isValid runs readFields on the network thread, prepare runs there next, and the game thread
+ * later runs apply through run. Strings are UTF-16 units ending in a '\0' unit, as
+ * {@link BufferWriter3} writes them.
+ */
+public abstract class Message2 extends OpcodeBase implements Runnable {
+    public static final Logger2 logger = LoggerFactory.getLogger(Message2.class);
+
+    public ByteBuffer buffer;
+    public SecureChannel connection;
+
+    public Message2() {
+        super(AccessMode.READ);
+    }
+
+    /** Reads this message's fields from buffer, in wire order. */
+    public void readFields() {
+    }
+
+    /** Runs on the network thread right after readFields. */
+    public void prepare() {
+    }
+
+    /** Acts on the message on the game thread. */
+    public abstract void apply();
+
+    /**
+     * Reads the fields; a message whose body does not read cleanly is logged and dropped.
+     */
+    public boolean isValid() {
+        try {
+            this.readFields();
+            return true;
+        } catch (RuntimeException e) {
+            logger.warn(this.toString(), e);
+            return false;
+        }
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.apply();
+        } catch (Throwable t) {
+            logger.warn(this.toString(), t);
+        }
+    }
+
+    public GameSession getSession() {
+        return ((ClientConnection2) this.connection).owner;
+    }
+
+    /** Queues a reply on this message's connection. */
+    public final void send(RegisteredMessage message) {
+        ((ClientConnection2) this.connection).sendPacket(message);
+    }
+
+    public final byte readByte() {
+        return this.buffer.get();
+    }
+
+    public final int readUnsignedByte() {
+        return this.buffer.get() & 0xFF;
+    }
+
+    public final short readShort() {
+        return this.buffer.getShort();
+    }
+
+    /** An element count: an unsigned 16-bit value. */
+    public final int readCount() {
+        return this.buffer.getShort() & 0xFFFF;
+    }
+
+    public final int readInt() {
+        return this.buffer.getInt();
+    }
+
+    public final TimeSpan readTimeSpan() {
+        return TimeSpan.of(this.buffer.getLong());
+    }
+
+    public final String readString() {
+        StringBuilder text = new StringBuilder();
+        char c;
+        while ((c = this.buffer.getChar()) != '\0') {
+            text.append(c);
+        }
+        return text.toString();
+    }
+
+    public final byte[] readBytes(int length) {
+        byte[] bytes = new byte[length];
+        this.buffer.get(bytes);
+        return bytes;
+    }
+}

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Abstract base with no members; subclasses supply all state and behaviour.
- */
-public abstract class Payload {
-}

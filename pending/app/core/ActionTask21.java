@@ -40,7 +40,7 @@ public final class ActionTask21 extends Task2 {
          case 1:
             // Uses global state rather than battleScreen, and shows the item only when a HUD
             // exists.
-            GameEventHandler eventHandler = AppState.licenseState;
+            GameSession eventHandler = AppState.licenseState;
             PokemonInstance itemInst = (PokemonInstance)this.target;
             MainHud mainHud = eventHandler.session.hud;
             if (mainHud != null) {

@@ -9,7 +9,7 @@ public abstract class AppState {
    public static AndroidPlatform dataManager = null;
    public static AvatarRenderer downloader = null;
    public static HashedPasswordLogin loginState = null;
-   public static GameEventHandler licenseState = null;
+   public static GameSession licenseState = null;
    public static final ResourceSource lockObject = new ResourceSource();
    public static EntityRegistry levelInfo = null;
    public static TileGameState activeController = null;

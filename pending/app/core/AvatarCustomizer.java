@@ -192,8 +192,8 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         background.setVerticalLayout(new NodeB(background));
         Background background2 = this.colorDialog;
         background2.setHorizontalLayout(new ParallelGroupLayout(background2));
-        LayoutGroup currentRow = DuelUtils.newHorizontalGroup(this.colorDialog, this.colorDialog);
-        LayoutGroup currentColumn = DuelUtils.newVerticalGroup(this.colorDialog, this.colorDialog);
+        BaseChildGroup currentRow = DuelUtils.newHorizontalGroup(this.colorDialog, this.colorDialog);
+        BaseChildGroup currentColumn = DuelUtils.newVerticalGroup(this.colorDialog, this.colorDialog);
         // selectPart indexes colorButtons by set.bit, so each set's bit must equal its position in
         // COLORS.
         this.colorButtons = new Button3[ColorSet.COLORS.length];
@@ -261,8 +261,8 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             this.choiceBox = new ComboBox(new ObservableList(stringList));
             this.choiceBox.setOnChange(new DispatchTask32(this, 2));
             this.choiceBox.setSelectedIndex(0);
-            LayoutGroup currentColumn2 = new NodeB(loginPanel);
-            LayoutGroup currentRow2 = new ParallelGroupLayout(loginPanel);
+            BaseChildGroup currentColumn2 = new NodeB(loginPanel);
+            BaseChildGroup currentRow2 = new ParallelGroupLayout(loginPanel);
             currentColumn2.addGroup(loginPanel.rowOf(lbl3, this.nameField));
             currentRow2.addGroup(loginPanel.columnOf(lbl3, this.nameField));
             currentColumn2.addGroup(loginPanel.rowOf(lbl22, this.choiceBox));
@@ -270,8 +270,8 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             loginPanel.setHorizontalLayout(currentColumn2);
             loginPanel.setVerticalLayout(currentRow2);
         }
-        LayoutGroup currentRow3 = DuelUtils.newHorizontalGroup(this.panel, this.panel);
-        LayoutGroup currentColumn3 = DuelUtils.newVerticalGroup(this.panel, this.panel);
+        BaseChildGroup currentRow3 = DuelUtils.newHorizontalGroup(this.panel, this.panel);
+        BaseChildGroup currentColumn3 = DuelUtils.newVerticalGroup(this.panel, this.panel);
         currentRow3.addChild(this.layout);
         currentColumn3.addChild(this.layout);
         currentColumn3.addSpacer(new GapLayout(this.panel, 5, 10, 10, false));

@@ -381,17 +381,17 @@ public class BattleScreen2 extends Widget {
         this.choiceButtons = new Button3[]{confirmBtn, this.cancelButton};
         // Vertically the self button sits above the confirm/cancel pair; horizontally it is
         // centred between gaps and the pair is split by a gap.
-        LayoutGroup confirmGroup = ListUtils2.newVerticalGroup(this.actionPanel, this.actionPanel);
+        BaseChildGroup confirmGroup = ListUtils2.newVerticalGroup(this.actionPanel, this.actionPanel);
         confirmGroup.addAll(this.actionPanel.group(this.selfButton), this.actionPanel.group(confirmBtn, this.cancelButton));
         this.actionPanel.setVerticalGroup(confirmGroup);
-        LayoutGroup actionGroup = ListUtils2.newHorizontalGroup(this.actionPanel, this.actionPanel);
-        LayoutGroup[] groups = new LayoutGroup[2];
-        LayoutGroup left = new SequentialGroup(this.actionPanel);
+        BaseChildGroup actionGroup = ListUtils2.newHorizontalGroup(this.actionPanel, this.actionPanel);
+        BaseChildGroup[] groups = new BaseChildGroup[2];
+        BaseChildGroup left = new SequentialGroup(this.actionPanel);
         left.addGap();
         left.addCentered(this.selfButton);
         left.addGap();
         groups[0] = left;
-        LayoutGroup right = new SequentialGroup(this.actionPanel);
+        BaseChildGroup right = new SequentialGroup(this.actionPanel);
         right.addComponent(confirmBtn);
         right.addGap();
         right.addComponent(this.cancelButton);

@@ -3,10 +3,10 @@ package app.core;
 /** Runs one of a handler's session calls with a stored key, chosen by mode. */
 public final class CallbackRunnable2 implements Runnable {
    public final int mode;
-   public final GameEventHandler handler;
+   public final GameSession handler;
    public final String key;
 
-   public CallbackRunnable2(GameEventHandler owner, String eventKey, int kind) {
+   public CallbackRunnable2(GameSession owner, String eventKey, int kind) {
       this.mode = kind;
       this.handler = owner;
       this.key = eventKey;

@@ -256,7 +256,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         }
 
         // Reached only when no source name matches the input.
-        GameEventHandler handler = AppState.licenseState;
+        GameSession handler = AppState.licenseState;
         String notice = Strings2.get(6015);
         ServiceRegistry2.executor.startTime(new CallbackRunnable2(handler, notice, 2));
         return;

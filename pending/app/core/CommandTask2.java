@@ -155,7 +155,7 @@ public final class CommandTask2 implements Runnable
 			case 18:
 			{
 				final ColorValue cameraHeight = TradeScreen.SLOT_MASK_SELF;
-				final GameEventHandler handler = AppState.licenseState;
+				final GameSession handler = AppState.licenseState;
 				handler.connection.sendPacket(new ByteWriter((byte)0));
 				handler.session.taskQueue.postTask(null);
 				return;

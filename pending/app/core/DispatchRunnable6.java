@@ -93,7 +93,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 13: {
-                GameEventHandler ay = (GameEventHandler) primary;
+                GameSession ay = (GameSession) primary;
                 EpisodeInfo c10 = (EpisodeInfo) secondary;
                 StatsWindow trainerWindow = ay.session.hud.trainerWindow;
                 // outer wraps the scroll pane and layout holds every row; layout becomes the
@@ -432,7 +432,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 14: {
-                GameEventHandler ay2 = (GameEventHandler) primary;
+                GameSession ay2 = (GameSession) primary;
                 RequestContext x = (RequestContext) secondary;
                 MainHud at = ay2.session.hud;
                 // Without a HUD or chat panel the message is dropped entirely, including the input

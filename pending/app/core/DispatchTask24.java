@@ -218,7 +218,7 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 22 : {
-				((LayoutGroup) payload)
+				((BaseChildGroup) payload)
 					.propagateFromRoot();
 				break;
 			}

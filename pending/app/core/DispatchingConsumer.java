@@ -22,7 +22,7 @@ public final class DispatchingConsumer implements Callback9 {
             case 0:
                 PokemonInstance item = (PokemonInstance) obj;
                 if (item != null) {
-                    LicenseEntry licenseEntry = AppState.licenseState;
+                    GameSession licenseEntry = AppState.licenseState;
                     slotRegistry = licenseEntry.lookup(item.data.id);
                 }
                 Clock2.update(target, item, slotRegistry);
@@ -30,7 +30,7 @@ public final class DispatchingConsumer implements Callback9 {
             default:
                 PokemonInstance item2 = (PokemonInstance) obj;
                 if (item2 != null) {
-                    LicenseEntry licenseEntry2 = AppState.licenseState;
+                    GameSession licenseEntry2 = AppState.licenseState;
                     slotRegistry = licenseEntry2.lookup(item2.data.id);
                 }
                 Clock2.update(target, item2, slotRegistry);

@@ -26,7 +26,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
     public int lastIndex;
     public final GameSession owner;
 
-    public EntityRegistry(GameEventHandler handler) {
+    public EntityRegistry(GameSession handler) {
         this.primaryKey = TimeSpan.ZERO;
         this.flags = 0;
         this.stamp = 0L;

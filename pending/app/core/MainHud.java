@@ -855,15 +855,15 @@ public final class MainHud extends ContainerLayout {
         tabs.setAnimated(false);
         final Background root = new Background();
         mail.rootPanel = root;
-        final LayoutGroup rootHorizontal = new ParallelGroupLayout(root);
-        final LayoutGroup[] rootColumns = new LayoutGroup[1];
-        final LayoutGroup tabsColumn = new NodeB(root);
+        final BaseChildGroup rootHorizontal = new ParallelGroupLayout(root);
+        final BaseChildGroup[] rootColumns = new BaseChildGroup[1];
+        final BaseChildGroup tabsColumn = new NodeB(root);
         tabsColumn.setGap(10);
         tabsColumn.addWidgets(tabs);
         rootColumns[0] = tabsColumn;
         rootHorizontal.addGroups(rootColumns);
         root.setHorizontalGroup(rootHorizontal);
-        final LayoutGroup rootVertical = new NodeB(root);
+        final BaseChildGroup rootVertical = new NodeB(root);
         rootVertical.addGroups(root.sequence(tabs));
         root.setVerticalGroup(rootVertical);
         // Items, money and monsters are enabled when the caller asks, or whenever the party window
@@ -994,7 +994,7 @@ public final class MainHud extends ContainerLayout {
         final Background form = new Background();
         // The horizontal columns and vertical rows list the same widgets in the same order. A
         // widget missing from either axis would have no position on that axis.
-        final LayoutGroup[] columns = new LayoutGroup[8];
+        final BaseChildGroup[] columns = new BaseChildGroup[8];
         final Widget[] recipientRow = new Widget[3];
         recipientRow[0] = recipientLabel;
         recipientRow[1] = mail.recipientField;
@@ -1003,21 +1003,21 @@ public final class MainHud extends ContainerLayout {
         columns[1] = form.parallel(subjectLabel, mail.subjectField);
         columns[2] = form.parallel(bodyLabel, bodyScroll);
         columns[3] = form.parallel(moneyLabel, mail.moneyField);
-        final LayoutGroup itemsColumn = form.parallel(itemsLabel);
+        final BaseChildGroup itemsColumn = form.parallel(itemsLabel);
         itemsColumn.addWidgets(mail.itemSlots);
         columns[4] = itemsColumn;
-        final LayoutGroup monstersColumn = form.parallel(monstersLabel);
+        final BaseChildGroup monstersColumn = form.parallel(monstersLabel);
         monstersColumn.addWidgets(mail.monsterSlots);
         columns[5] = monstersColumn;
         columns[6] = form.parallel(costLabel, costField);
-        final LayoutGroup buttonsColumn = form.parallel(clearButton);
+        final BaseChildGroup buttonsColumn = form.parallel(clearButton);
         buttonsColumn.addGlue();
         buttonsColumn.addWidget(sendButton);
         columns[7] = buttonsColumn;
-        final LayoutGroup formHorizontal = new ParallelGroupLayout(form);
+        final BaseChildGroup formHorizontal = new ParallelGroupLayout(form);
         formHorizontal.addGroups(columns);
         form.setHorizontalGroup(formHorizontal);
-        final LayoutGroup[] rows = new LayoutGroup[8];
+        final BaseChildGroup[] rows = new BaseChildGroup[8];
         final Widget[] recipientRow2 = new Widget[3];
         recipientRow2[0] = recipientLabel;
         recipientRow2[1] = mail.recipientField;
@@ -1026,10 +1026,10 @@ public final class MainHud extends ContainerLayout {
         rows[1] = form.sequence(subjectLabel, mail.subjectField);
         rows[2] = form.sequence(bodyLabel, bodyScroll);
         rows[3] = form.sequence(moneyLabel, mail.moneyField);
-        final LayoutGroup itemsRow = form.sequence(itemsLabel);
+        final BaseChildGroup itemsRow = form.sequence(itemsLabel);
         itemsRow.addWidgets(mail.itemSlots);
         rows[4] = itemsRow;
-        final LayoutGroup monstersRow = form.sequence(monstersLabel);
+        final BaseChildGroup monstersRow = form.sequence(monstersLabel);
         monstersRow.addWidgets(mail.monsterSlots);
         rows[5] = monstersRow;
         rows[6] = form.sequence(costLabel, costField);
@@ -1037,15 +1037,15 @@ public final class MainHud extends ContainerLayout {
         form.setVerticalGroup(form.sequenceOf(rows));
         composeScroll.setContent(form);
         final Background compose = mail.composePanel;
-        final LayoutGroup composeHorizontal = new ParallelGroupLayout(compose);
+        final BaseChildGroup composeHorizontal = new ParallelGroupLayout(compose);
         composeHorizontal.addGroups(mail.composePanel.parallel(composeScroll));
         compose.setHorizontalGroup(composeHorizontal);
         final Background compose2 = mail.composePanel;
-        final LayoutGroup composeVertical = new NodeB(compose2);
+        final BaseChildGroup composeVertical = new NodeB(compose2);
         Game.initPlatform();
         composeVertical.setGap(0);
-        final LayoutGroup[] composeRows = new LayoutGroup[1];
-        final LayoutGroup scrollGroup = new ParallelGroupLayout(mail.composePanel);
+        final BaseChildGroup[] composeRows = new BaseChildGroup[1];
+        final BaseChildGroup scrollGroup = new ParallelGroupLayout(mail.composePanel);
         scrollGroup.addWidget(composeScroll);
         composeRows[0] = scrollGroup;
         composeVertical.addGroups(composeRows);

@@ -36,7 +36,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         this.table = tablePanel;
         this.table.rebuildRows();
         TableWidget2 sidebar = new TableWidget2();
-        GameEventHandler session = AppState.licenseState;
+        GameSession session = AppState.licenseState;
         // A null license state fails here with a NullPointerException, whereas refreshState just
         // returns early on null.
         Objects.requireNonNull(session);

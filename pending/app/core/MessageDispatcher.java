@@ -186,24 +186,24 @@ public final class MessageDispatcher extends ContainerLayout {
 
                 // columns: buttons 0, 1, 4 and buttons 2, 3
                 ContentPanel columnsPanel = menu.panel;
-                LayoutGroup horizontal = ListUtils2.createSequentialGroup(columnsPanel, columnsPanel);
-                LayoutGroup firstColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup horizontal = ListUtils2.createSequentialGroup(columnsPanel, columnsPanel);
+                BaseChildGroup firstColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
                 firstColumn.addComponents(new Widget[]{menu.buttons[0], menu.buttons[1], menu.buttons[4]});
-                LayoutGroup secondColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup secondColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
                 secondColumn.addComponents(new Widget[]{menu.buttons[2], menu.buttons[3]});
-                horizontal.addGroups(new LayoutGroup[]{firstColumn, secondColumn});
+                horizontal.addGroups(new BaseChildGroup[]{firstColumn, secondColumn});
                 columnsPanel.setHorizontalGroup(horizontal);
 
                 // rows: buttons 0, 2 then 1, 3 then 4
                 ContentPanel rowsPanel = menu.panel;
-                LayoutGroup vertical = ListUtils2.createSequentialGroup(rowsPanel, rowsPanel);
-                LayoutGroup firstRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup vertical = ListUtils2.createSequentialGroup(rowsPanel, rowsPanel);
+                BaseChildGroup firstRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
                 firstRow.addComponents(new Widget[]{menu.buttons[0], menu.buttons[2]});
-                LayoutGroup secondRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup secondRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
                 secondRow.addComponents(new Widget[]{menu.buttons[1], menu.buttons[3]});
-                LayoutGroup thirdRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup thirdRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
                 thirdRow.addComponents(menu.buttons[4]);
-                vertical.addGroups(new LayoutGroup[]{firstRow, secondRow, thirdRow});
+                vertical.addGroups(new BaseChildGroup[]{firstRow, secondRow, thirdRow});
                 rowsPanel.setVerticalGroup(vertical);
 
                 menu.addChild(menu.panel);

@@ -72,7 +72,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
 
   // Stops at the first dirty registry, so the dirty flags of later categories are left for later
   // frames, each causing its own refresh.
-  final GameEventHandler session = AppState.licenseState;
+  final GameSession session = AppState.licenseState;
     if( session != null )
     {
       for( final Category5 category: Category5.FRONT_SET )
@@ -319,7 +319,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
    */
   public final void showSlotMenu( boolean pc )
   {
-    final GameEventHandler session = AppState.licenseState;
+    final GameSession session = AppState.licenseState;
     if( session == null ) return;
 
     final Unit2 sel = this.slots[ this.selectedIndex ];

@@ -50,9 +50,9 @@ public final class RowContext {
 		NodeB next = new NodeB(background);
 		ParallelGroupLayout second = new ParallelGroupLayout(background);
 		TextLabel3 label = this.statusLabel;
-		LayoutGroup labelGroup = background.group(label);
+		BaseChildGroup labelGroup = background.group(label);
 		ScrollPane container = this.rootView;
-		LayoutGroup contentGroup = background.group(container, table);
+		BaseChildGroup contentGroup = background.group(container, table);
 		NodeB last = new NodeB(background);
 		last.warnUselessGap();
 		Presenter presenter = this.presenter;

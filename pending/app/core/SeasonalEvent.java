@@ -46,7 +46,7 @@ public final class SeasonalEvent {
      * inactive. A null season skips the season check.
      */
     public final boolean isAvailable() {
-        GameEventHandler state = AppState.licenseState;
+        GameSession state = AppState.licenseState;
         if (state == null) {
             return false;
         }

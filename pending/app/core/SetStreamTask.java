@@ -30,7 +30,7 @@ public final class SetStreamTask implements Runnable {
                 // A missing key 0 gives an empty set, so nothing is forwarded.
                 Stream stream = ((Set) source.getOrDefault(0, Collections.emptySet())).stream();
                 Stream map = stream.map(new StreamMapper(5));
-                GameEventHandler forEach = AppState.licenseState;
+                GameSession forEach = AppState.licenseState;
                 // Throws before any element is consumed if licenseState is unset.
                 Objects.requireNonNull(forEach);
                 map.forEach(new EventConsumer(forEach, 0));
@@ -39,7 +39,7 @@ public final class SetStreamTask implements Runnable {
                 // distinct makes a value reached from several entries reach the consumer only
                 // once.
                 Stream distinct = source.values().stream().flatMap(new StreamMapper(6)).map(new StreamMapper(7)).distinct();
-                GameEventHandler objects = AppState.licenseState;
+                GameSession objects = AppState.licenseState;
                 Objects.requireNonNull(objects);
                 distinct.forEach(new EventConsumer(objects, 1));
                 return;

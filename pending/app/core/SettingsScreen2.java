@@ -137,7 +137,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.addHook(new SettingsAction(this, 0));
         this.mainLayout = new Background();
 
-        LicenseState licenseState = AppState.licenseState;
+        GameSession licenseState = AppState.licenseState;
         model character;
         if (licenseState == null) {
             character = null;

@@ -35,7 +35,7 @@ public final class StepSelectionHandler implements ByteConsumer {
                 entry = (TypedByteEntry) entries.get(i);
             }
             AppState.renderer.close(listener);
-            final GameEventHandler licenseState = AppState.licenseState;
+            final GameSession licenseState = AppState.licenseState;
             final SlotInfo source = target.source;
             licenseState.performAction(source.slot, source.key, channel, (short) entry.tagType, flags, (byte) 1, false);
 

@@ -346,8 +346,8 @@ public final class TaskRunnable3 implements Runnable {
                 placeholderParent.removeChild((Widget) obj);
                 return;
             case 21:
-                ((GameEventHandler) obj).session.stop();
-                ((GameEventHandler) obj).getClass();
+                ((GameSession) obj).session.stop();
+                ((GameSession) obj).getClass();
                 // Tears down the session. HUD windows go first, then the controller, screen and
                 // scene, then the cached data.
                 GameSession.mode = 0;

@@ -102,7 +102,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         this.current = offsets;
     }
 
-    public TextSource(LayoutGroup layoutGroup, Object obj) {
+    public TextSource(BaseChildGroup layoutGroup, Object obj) {
         this.source = layoutGroup;
         this.store = obj;
     }
@@ -210,7 +210,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         Widget previous = ((LinkedList) editorHolder.value).isEmpty() ? null : (Widget) ((LinkedList) editorHolder.value).getLast();
         ((EditorHolder) this.store).append2(widget);
         if (previous != null) {
-            TextSource node = ((LayoutGroup) this.source).nodeOf(widget);
+            TextSource node = ((BaseChildGroup) this.source).nodeOf(widget);
             // This links the new widget's node back to the former tail. finishEdge then swaps in
             // the reversed, disabled edge.
             node.startLinkEdge(previous);
@@ -528,33 +528,33 @@ public final class TextSource implements BitmapSource, Selector2 {
     public final void startBackEdge(Widget widget) {
         Edge edge = new BidirectionalLink((Widget) this.store, widget, 4);
         this.current = edge;
-        edge.writeTo((LayoutGroup) this.source);
+        edge.writeTo((BaseChildGroup) this.source);
     }
 
     public final void startLeftEdge(Widget widget) {
         Edge edge = new BidirectionalLink((Widget) this.store, widget, 1);
         this.current = edge;
-        edge.writeTo((LayoutGroup) this.source);
+        edge.writeTo((BaseChildGroup) this.source);
     }
 
     public final void startLinkEdge(Widget widget) {
         Edge edge = new BidirectionalLink((Widget) this.store, widget, 3);
         this.current = edge;
-        edge.writeTo((LayoutGroup) this.source);
+        edge.writeTo((BaseChildGroup) this.source);
     }
 
     public final void startLoopEdge(Widget widget) {
         // The link starts from the last row of the widget grid.
         Widget[][] widgetArr = (Widget[][]) ((EditorHolder) this.store).value;
         GroupLink link = new GroupLink(widgetArr[widgetArr.length - 1], widget, 4, 5);
-        link.writeTo((LayoutGroup) this.source);
+        link.writeTo((BaseChildGroup) this.source);
         this.current = link;
     }
 
     public final void startRightEdge(Widget widget) {
         Edge edge = new BidirectionalLink((Widget) this.store, widget, 2);
         this.current = edge;
-        edge.writeTo((LayoutGroup) this.source);
+        edge.writeTo((BaseChildGroup) this.source);
     }
 
     public final void touch(Node5 painter) {
@@ -585,7 +585,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     public final void dispatchAll() {
-        LayoutGroup layoutGroup = (LayoutGroup) this.source;
+        BaseChildGroup layoutGroup = (BaseChildGroup) this.source;
         // The copy is a snapshot, so later appends do not change what the supplier sees.
         Widget[] widgets = (Widget[]) Arrays.stream((Widget[]) ((LinkedList) ((EditorHolder) this.store).value).toArray(new Widget[0])).toArray(new ArrayGenerator(11));
         layoutGroup.setSupplier(new ValueSupplier(layoutGroup, widgets, 3));

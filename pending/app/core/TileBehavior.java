@@ -72,7 +72,7 @@ public class TileBehavior extends BaseHandler {
       // Kind 1 always reports locked; opening the incubator frame is a side effect that is skipped
       // when there is no handler or HUD.
       if (this.kind == 1) {
-         GameEventHandler handler = AppState.licenseState;
+         GameSession handler = AppState.licenseState;
          if (handler != null) {
             MainHud hud = handler.session.hud;
             if (hud != null) {

@@ -23,7 +23,7 @@ public final class TileSelectionRule extends BaseHandler {
         baseModel.scale = 1.0f;
         // side ^ 1 flips the lowest bit, so 2 and 3 swap, and so do 0 and 1.
         baseModel.updateState(side ^ 1, false, null);
-        LicenseState storedLicenseState = AppState.licenseState;
+        GameSession storedLicenseState = AppState.licenseState;
         storedLicenseState.pending = true;
         boolean delayed = side == 3 || side == 2;
         // Sides 2 and 3 start after 1.0 s and the others after 0.5 s. The second task always runs

@@ -27,7 +27,7 @@ public final class WarnTask implements Runnable
                 return;
             }
             case 0: {
-                final LicenseStateContract state = AppState.licenseState;
+                final GameSession state = AppState.licenseState;
                 final StringBuilder sb = new StringBuilder();
                 // The command is "//warn", the reason, a space, then the player's string form.
                 sb.append("//warn ");

@@ -1,0 +1,126 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ActionTypes {
+    public static ActionTypes ACTIVATE;
+
+    public static ActionTypes NEXT;
+
+    public static ActionTypes LEFT;
+
+    public static ActionTypes RIGHT;
+
+    public static ActionTypes UP;
+
+    public static ActionTypes DOWN;
+
+    public static ActionTypes CONFIRM;
+
+    public static int ACTION_1;
+
+    public static int ACTION_2;
+
+    public static int ACTION_3;
+
+    public static int ACTION_4;
+
+    public static int ACTION_5;
+
+    public static int ACTION_6;
+
+    public static int ACCEPT;
+
+    public static ActionTypes FIRST;
+
+    public static ActionTypes SECOND;
+
+    public static ActionTypes THIRD;
+
+    public static ActionTypes FOURTH;
+
+    public static ActionTypes FIFTH;
+
+    public static ActionTypes SIXTH;
+
+    public static ActionTypes SEVENTH;
+
+    public static ActionTypes EIGHTH;
+
+    public static ActionTypes NINTH;
+
+    public static ActionTypes APPLY;
+
+    public static int OK;
+
+    public static ActionTypes CANCEL;
+
+    public static ActionTypes CLOSE;
+
+    public static ActionTypes MOVE_LEFT;
+
+    public static ActionTypes MOVE_RIGHT;
+
+    public static ActionTypes OPEN_OPTIONS;
+
+    public static ActionTypes OPEN_MENU;
+
+    public static ActionTypes PREVIOUS;
+
+    public static EquipmentSlot BACK;
+
+    public static ActionTypes TOGGLE_SOCIAL;
+
+    public static int MENU;
+
+    public static ActionTypes SELECT;
+
+    public static ActionTypes SECONDARY;
+
+    public static ActionTypes PREVIOUS_TAB;
+
+    public static ActionTypes NEXT_TAB;
+
+    public static ActionTypes PREV;
+
+    public static int TRAINER_CARD;
+
+    public static int SHOP;
+
+    public static ActionTypes NONE;
+
+    public static int BUY;
+
+    public static int SELL;
+
+    public static int ACCEPT_ALT;
+
+    public static int BACK_ALT;
+
+    public static int CANCEL_ALL;
+
+    public static int NEXT_ALL;
+
+    public static int HIDE;
+
+    public static int TOGGLE;
+
+    public static int PAGE_UP;
+
+    public static int PAGE_DOWN;
+
+    public static boolean isControllerMode() {
+        return false;
+    }
+
+    public boolean matches(int arg0) {
+        return false;
+    }
+
+    public static ActionTypes NEXT_SECTION;
+
+    public static ActionTypes PREVIOUS_SECTION;
+}

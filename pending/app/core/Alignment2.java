@@ -1,0 +1,38 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Alignment2 {
+    public static ActionTypes RIGHT;
+
+    public static Alignment2 BOTTOMLEFT;
+
+    public static Alignment2 BOTTOMRIGHT;
+
+    public static Alignment2 TOPLEFT;
+
+    public static Alignment2 BOTTOM;
+
+    public static Alignment2 CENTER;
+
+    public static EquipmentSlot TOP;
+
+    public byte verticalFactor;
+
+    public Object hAlign;
+
+    public byte horizontalFactor;
+
+    public void ordinal() {
+        
+    }
+
+    public static ActionTypes LEFT;
+
+    public static int FILL;
+
+    public static Alignment TOPRIGHT;
+}

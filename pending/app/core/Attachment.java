@@ -1,0 +1,32 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Attachment {
+    public Object description;
+
+    public Object entries;
+
+    public TimeSpan key;
+
+    public Object parentKey;
+
+    public Object ownerKey;
+
+    public Object kindCode;
+
+    public Object textA;
+
+    public Object textB;
+
+    public StateItem size;
+
+    public Object path;
+
+    public TerrainType mode;
+
+    public Object visible;
+}

@@ -1,0 +1,84 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class AuctionScreen {
+    public void prepare() {
+        
+    }
+
+    public TerrainType tab;
+
+    public void open() {
+        
+    }
+
+    public static int PAGE_CACHE_SIZE;
+
+    public void scheduleRefresh() {
+        
+    }
+
+    public void setPageAndRow(int arg0, int arg1) {
+        
+    }
+
+    public EditField searchField;
+
+    public void reloadItems() {
+        
+    }
+
+    public void openDetail(ItemGroup2 arg0, Widget arg1) {
+        
+    }
+
+    public Object lastSlots;
+
+    public void buildHeader(TableWidget2 arg0, boolean arg1) {
+        
+    }
+
+    public Object contentRow;
+
+    public Object listView;
+
+    public Object pageNumber;
+
+    public Widget filterButton;
+
+    public boolean dirty;
+
+    public Object selectedItem;
+
+    public TerrainType mode;
+
+    public Grid grid;
+
+    public Object checkButton;
+
+    public Object activeList() {
+        return null;
+    }
+
+    public Object currentSort() {
+        return null;
+    }
+
+    public Widget actionBar;
+
+    public void onFilterChanged() {
+        
+    }
+
+    public void setFilter(Object arg0, short arg1) {
+        
+    }
+    public AuctionScreen() {
+    }
+    public AuctionScreen(BrokerWindow arg0, TerrainType arg1, boolean arg2) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class AvatarRenderer2 {
+    public Object bodyType;
+
+    public float scale;
+
+    public void drawBody(Batch arg0, byte arg1, int arg2, int arg3) {
+        
+    }
+
+    public Object slotStates;
+
+    public Object offsetX;
+
+    public Object offsetY;
+    public AvatarRenderer2() {
+    }
+    public AvatarRenderer2(AvatarSlotRenderer arg0) {
+    }
+}

@@ -1,0 +1,581 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Background extends Widget {
+    public Object keepSize;
+
+    public void setStyleClass(String arg0) {
+        
+    }
+
+    public void setActive(boolean arg0) {
+        
+    }
+
+    public Object group(BattleButton arg0) {
+        return null;
+    }
+
+    public Object group(Button3 arg0, Button3 arg1) {
+        return null;
+    }
+
+    public void setVerticalGroup(BaseChildGroup arg0) {
+        
+    }
+
+    public void setHorizontalGroup(BaseChildGroup arg0) {
+        
+    }
+
+    public Object autoLayout;
+
+    public boolean active;
+
+    public boolean getInnerWidth() {
+        return false;
+    }
+
+    public void setSize2(int arg0, int arg1) {
+        
+    }
+
+    public void setPosition(int arg0, int arg1) {
+        
+    }
+
+    public void pack() {
+        
+    }
+
+    public ArrayBase children;
+
+    public int x;
+
+    public int y;
+
+    public void setStyle(String arg0) {
+        
+    }
+
+    public void setPreferredSize(int arg0, int arg1) {
+        
+    }
+
+    public void setRowLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void setColumnLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void setAlignment(Alignment arg0, TextLabel3 arg1) {
+        
+    }
+
+    public void setPrimaryLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void setSecondaryLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public Object ItemCodes;
+
+    public Object Comparator;
+
+    public Object detailSlot;
+
+    public PartyScreen view;
+
+    public void addStyleClass(String arg0) {
+        
+    }
+
+    public void layoutContents() {
+        
+    }
+
+    public void clearChildren() {
+        
+    }
+
+    public void addChild(Object arg0) {
+        
+    }
+
+    public void setHorizontalLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void setVerticalLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void setStyleName(String arg0) {
+        
+    }
+
+    public Object sequence(Object arg0) {
+        return null;
+    }
+
+    public Object parallel(Object arg0) {
+        return null;
+    }
+
+    public Object parallel(TextLabel3 arg0, Object arg1) {
+        return null;
+    }
+
+    public Object sequence(Widget arg0, Object arg1) {
+        return null;
+    }
+
+    public Object sequenceOf(BaseChildGroup[] arg0) {
+        return null;
+    }
+
+    public void refreshLayout() {
+        
+    }
+
+    public boolean visible;
+
+    public void setSize(int arg0, int arg1) {
+        
+    }
+
+    public void validate() {
+        
+    }
+
+    public Object createSequentialGroup(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
+        return null;
+    }
+
+    public Object createSequentialGroup(Widget arg0) {
+        return null;
+    }
+
+    public Object createSequentialGroup(EditField arg0, Button3 arg1) {
+        return null;
+    }
+
+    public Object createParallelGroup(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
+        return null;
+    }
+
+    public Object createParallelGroup(Widget arg0) {
+        return null;
+    }
+
+    public Object createParallelGroup(EditField arg0, Button3 arg1) {
+        return null;
+    }
+
+    public Object createSequentialGroup(EditField arg0, TextLabel3 arg1, EditField arg2, Button3 arg3) {
+        return null;
+    }
+
+    public Object createParallelGroup(EditField arg0, TextLabel3 arg1, EditField arg2, Button3 arg3) {
+        return null;
+    }
+
+    public void arrange() {
+        
+    }
+
+    public Object getScreenX() {
+        return null;
+    }
+
+    public Object getScreenY() {
+        return null;
+    }
+
+    public Object rowOf(TextLabel3 arg0) {
+        return null;
+    }
+
+    public Object columnOf(TextLabel3 arg0) {
+        return null;
+    }
+
+    public BaseChildGroup wideLayout;
+
+    public Object narrowLayout;
+
+    public void relayout() {
+        
+    }
+
+    public void refresh() {
+        
+    }
+
+    public int width;
+
+    public int height;
+
+    public Object offsetX;
+
+    public Object offsetY;
+
+    public void setLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void setFooter(BaseChildGroup arg0) {
+        
+    }
+
+    public void layout() {
+        
+    }
+
+    public Object createRow(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
+        return null;
+    }
+
+    public Object createRow(ScrollPane arg0) {
+        return null;
+    }
+
+    public BaseChildGroup createColumn(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
+        return null;
+    }
+
+    public BaseChildGroup createColumn(Widget arg0) {
+        return null;
+    }
+
+    public BaseChildGroup horizontalGroup;
+
+    public BaseChildGroup verticalGroup;
+
+    public void setNavigation(TaskGraph arg0) {
+        
+    }
+
+    public Object createHorizontal(Widget[] arg0) {
+        return null;
+    }
+
+    public Object createVertical(Widget[] arg0) {
+        return null;
+    }
+
+    public void addLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void validateLayout() {
+        
+    }
+
+    public Object parallelGroup(Widget arg0) {
+        return null;
+    }
+
+    public Object sequentialGroup(Widget arg0) {
+        return null;
+    }
+
+    public Object parallelGroup(Widget arg0, Widget arg1) {
+        return null;
+    }
+
+    public Object sequentialGroup(Widget arg0, Widget arg1) {
+        return null;
+    }
+
+    public BaseChildGroup horizontalRoot;
+
+    public BaseChildGroup verticalRoot;
+
+    public Object wrapHorizontal(TextLabel3 arg0) {
+        return null;
+    }
+
+    public Object wrapVertical(TextLabel3 arg0) {
+        return null;
+    }
+
+    public void setMinimumSize(int arg0, int arg1) {
+        
+    }
+
+    public void setName(String arg0) {
+        
+    }
+
+    public void setRootLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void reset() {
+        
+    }
+
+    public void setInsets(int arg0, int arg1, int arg2, int arg3) {
+        
+    }
+
+    public boolean handleKey(KeyEvent2 arg0) {
+        return false;
+    }
+
+    public void confirmSelection() {
+        
+    }
+
+    public void setStyleId(String arg0) {
+        
+    }
+
+    public Object createCell(Widget arg0) {
+        return null;
+    }
+
+    public Object wrapAsLayout(Widget arg0) {
+        return null;
+    }
+
+    public Object createParallel(Button3 arg0, Button3 arg1) {
+        return null;
+    }
+
+    public Object createSequential(Button3 arg0, Button3 arg1) {
+        return null;
+    }
+
+    public Object createSequential(Button3 arg0) {
+        return null;
+    }
+
+    public Object createParallel(Button3 arg0) {
+        return null;
+    }
+
+    public void setId(String arg0) {
+        
+    }
+
+    public void invalidate() {
+        
+    }
+
+    public void setAltLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public Object newPair(TextLabel3 arg0, TextLabel3 arg1) {
+        return null;
+    }
+
+    public Object newCell(TextLabel3 arg0, TextLabel3 arg1) {
+        return null;
+    }
+
+    public boolean locked;
+
+    public void init() {
+        
+    }
+
+    public Object cell(SpriteLabel arg0) {
+        return null;
+    }
+
+    public int row(SpriteLabel arg0) {
+        return 0;
+    }
+
+    public Object prefHeight;
+
+    public Object columnsOf(Widget[] arg0) {
+        return null;
+    }
+
+    public Object rowsOf(Widget[] arg0) {
+        return null;
+    }
+
+    public Object buildShowAction(TableWidget2 arg0, TableWidget2 arg1) {
+        return null;
+    }
+
+    public Object buildHideAction(TableWidget2 arg0, TableWidget2 arg1) {
+        return null;
+    }
+
+    public Object Rank;
+
+    public Object wrapRow(Object arg0) {
+        return null;
+    }
+
+    public Object wrapColumn(Object arg0) {
+        return null;
+    }
+
+    public Object ActivityResultContract;
+
+    public void setPadding(int arg0, int arg1, int arg2, int arg3) {
+        
+    }
+
+    public boolean includeInactive;
+
+    public boolean showAll;
+
+    public Object toColumnLayout(ScrollPane arg0) {
+        return null;
+    }
+
+    public Object toRowLayout(ScrollPane arg0) {
+        return null;
+    }
+
+    public boolean getChildCount() {
+        return false;
+    }
+
+    public BaseChildGroup rowGroup;
+
+    public BaseChildGroup columnGroup;
+
+    public void clear() {
+        
+    }
+
+    public void setVisible(boolean arg0) {
+        
+    }
+
+    public Object horizontalOf(TextLabel arg0) {
+        return null;
+    }
+
+    public Object verticalOf(TextLabel arg0) {
+        return null;
+    }
+
+    public Object combineGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
+        return null;
+    }
+
+    public void clearPanel() {
+        
+    }
+
+    public void resetLayout() {
+        
+    }
+
+    public void setChild(NodeB arg0) {
+        
+    }
+
+    public void hide() {
+        
+    }
+
+    public Object settingsButton;
+
+    public Object bagButton;
+
+    public Object chatButton;
+
+    public Object mainMenuButton;
+
+    public void setLayoutHandler(ParallelGroupLayout arg0) {
+        
+    }
+
+    public void setNavigationHandler(NodeB arg0) {
+        
+    }
+
+    public Object horizontalGroupFor(Widget[] arg0) {
+        return null;
+    }
+
+    public Object verticalGroupFor(Widget[] arg0) {
+        return null;
+    }
+
+    public void focusFirst() {
+        
+    }
+
+    public boolean hasFocus() {
+        return false;
+    }
+
+    public Object verticalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
+        return null;
+    }
+
+    public Object horizontalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
+        return null;
+    }
+
+    public void setTheme(String arg0) {
+        
+    }
+
+    public Object parallelGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
+        return null;
+    }
+
+    public Object sequentialGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
+        return null;
+    }
+
+    public RankedEntry[] rows;
+
+    public Object columns;
+
+    public Object rowOf(TextLabel3 arg0, Widget arg1) {
+        return null;
+    }
+
+    public Object columnOf(TextLabel3 arg0, Widget arg1) {
+        return null;
+    }
+
+    public void measure() {
+        
+    }
+
+    public boolean shown;
+    public void sendPacket(short itemCode, TimeSpan itemKey, TimeSpan targetKey, short extra, byte slot) {
+        
+    }
+    public void handleSignal(short code, PetStats petStats) {
+        
+    }
+    public void onShow(DrawContext g) {
+        
+    }
+    public void onUpdate() {
+        
+    }
+    public void onResize(SharedLoggerContract event) {
+        
+    }
+    public boolean onKeyAction(Event2 keyEvent) {
+        return false;
+    }
+    public String getWidgetType() {
+        return null;
+    }
+}

@@ -1,0 +1,204 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public abstract class BaseChildGroup extends BoardModel {
+    public void addGap() {
+        
+    }
+
+    public void addCentered(BattleButton arg0) {
+        
+    }
+
+    public void addComponent(Object arg0) {
+        
+    }
+
+    public void addAll(BaseChildGroup[] arg0) {
+        
+    }
+
+    public void addWidgets(Object arg0) {
+        
+    }
+
+    public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2, TextLabel3 arg3, TextLabel3 arg4) {
+        
+    }
+
+    public void addGroups(Object arg0) {
+        
+    }
+
+    public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2) {
+        
+    }
+
+    public void addGroup(BaseChildGroup arg0) {
+        
+    }
+
+    public void addAll(ScrollArea arg0, TableWidget2 arg1) {
+        
+    }
+
+    public void setChildren(Object arg0) {
+        
+    }
+
+    public void setGap(int arg0) {
+        
+    }
+
+    public void addGlue() {
+        
+    }
+
+    public void addWidget(Object arg0) {
+        
+    }
+
+    public void setPadding(int arg0) {
+        
+    }
+
+    public void setContent(Object arg0) {
+        
+    }
+
+    public void addChildren(Widget arg0, Widget arg1) {
+        
+    }
+
+    public Object add(Widget arg0) {
+        return null;
+    }
+
+    public void warnUselessGap() {
+        
+    }
+
+    public void addChildren(Object arg0) {
+        
+    }
+
+    public void setSpacing(int arg0) {
+        
+    }
+
+    public void finish() {
+        
+    }
+
+    public void setSize(int arg0) {
+        
+    }
+
+    public void addGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
+        
+    }
+
+    public Object addAll(TextLabel3 arg0, ListWidget arg1, Button3 arg2) {
+        return null;
+    }
+
+    public void addGap(int arg0) {
+        
+    }
+
+    public void addWidgets(Object arg0, Object arg1) {
+        
+    }
+
+    public void stretch() {
+        
+    }
+
+    public void addPair(Object arg0, EditField arg1) {
+        
+    }
+
+    public void addFlexibleGap() {
+        
+    }
+
+    public void addComponents(Object arg0) {
+        
+    }
+
+    public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1, BaseChildGroup arg2, BaseChildGroup arg3, BaseChildGroup arg4, BaseChildGroup arg5) {
+        
+    }
+
+    public void addSubGroup(BaseChildGroup arg0) {
+        
+    }
+
+    public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1) {
+        
+    }
+
+    public void setChildren(ParallelGroupLayout arg0, ParallelGroupLayout arg1, ParallelGroupLayout arg2, BaseChildGroup arg3) {
+        
+    }
+
+    public void setDuration(int arg0) {
+        
+    }
+
+    public void setGroups(BaseChildGroup[] arg0) {
+        
+    }
+
+    public void clearChildren() {
+        
+    }
+
+    public void addChild(Widget arg0) {
+        
+    }
+
+    public void addSpacing(int arg0) {
+        
+    }
+
+    public void alignWith(Widget[] arg0) {
+        
+    }
+
+    public void addSpacer(GapLayout arg0) {
+        
+    }
+    public BaseChildGroup() {
+    }
+    public BaseChildGroup(Background arg0) {
+    }
+    public void distribute(int axis, int itemStart, int totalSpan) {
+        
+    }
+    public void insertSpacers() {
+        
+    }
+    public int preferredSize(int axis) {
+        return 0;
+    }
+    public int minSize(int axis) {
+        return 0;
+    }
+    public int maxSize(int axis) {
+        return 0;
+    }
+    public int getMinSize(int direction) {
+        return 0;
+    }
+    public int getPreferredSize(int m) {
+        return 0;
+    }
+    public int getMaxSize(int direction) {
+        return 0;
+    }
+}

@@ -1,0 +1,83 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class BaseContainer {
+    public Object container;
+
+    public AuctionScreen[] screens;
+
+    public void addChild(Widget arg0) {
+        
+    }
+
+    public void setSize(int arg0, int arg1) {
+        
+    }
+
+    public void setPreferredSize(int arg0, int arg1) {
+        
+    }
+
+    public Object TextAttribute;
+
+    public void clearFocus() {
+        
+    }
+
+    public Object getFocusParent() {
+        return null;
+    }
+
+    public void setFrameStyle(int arg0) {
+        
+    }
+
+    public Object ColumnSets;
+
+    public Object ArrayUtils;
+
+    public void setNavigation(TaskGraph arg0) {
+        
+    }
+
+    public Object EnumOrdinalMap5;
+
+    public Object getHandler() {
+        return null;
+    }
+    public BaseContainer() {
+    }
+    public BaseContainer(boolean arg0, boolean arg1) {
+    }
+    public void onUpdateState(DrawContext dh) {
+        
+    }
+    public void refresh() {
+        
+    }
+    public boolean onKeyPressed(Event2 e) {
+        return false;
+    }
+    public void onActivate(DrawContext dh) {
+        
+    }
+    public void release() {
+        
+    }
+    public void onDetach(DrawContext dh) {
+        
+    }
+    public void layout() {
+        
+    }
+    public boolean onChildRemoved(Widget cx) {
+        return false;
+    }
+    public boolean onKeyEvent(Event2 c) {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class BattleBallPanel {
+    public int balls;
+
+    public void setRevealed(boolean arg0) {
+        
+    }
+
+    public Object side;
+
+    public Object battle;
+
+    public void rebuildLayout() {
+        
+    }
+    public BattleBallPanel() {
+    }
+    public BattleBallPanel(TileGameState arg0, byte arg1) {
+    }
+}

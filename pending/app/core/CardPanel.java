@@ -1,0 +1,72 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class CardPanel {
+    public void setAnimated(boolean arg0) {
+        
+    }
+
+    public void setWrapAround(boolean arg0) {
+        
+    }
+
+    public void turnPage(int arg0) {
+        
+    }
+
+    public boolean getSelectedIndex() {
+        return false;
+    }
+
+    public boolean getTabCount() {
+        return false;
+    }
+
+    public Object getTab(int arg0) {
+        return null;
+    }
+
+    public void cycleTab(int arg0) {
+        
+    }
+
+    public Object addItem(StateItem arg0) {
+        return null;
+    }
+
+    public void move(int arg0) {
+        
+    }
+
+    public boolean getValue() {
+        return false;
+    }
+
+    public void select(StateItem arg0) {
+        
+    }
+
+    public PokemonInstance selected;
+
+    public Object content;
+
+    public Object currentPage() {
+        return null;
+    }
+
+    public Object headerList;
+
+    public Object footerList;
+
+    public ShortKeyHashMap items;
+
+    public Object current;
+
+    public Object childAt(int arg0) {
+        return null;
+    }
+}

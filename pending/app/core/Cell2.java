@@ -1,0 +1,368 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Cell2 {
+    public Object child;
+
+    public void expandX() {
+        
+    }
+
+    public void setContent(Object arg0) {
+        
+    }
+
+    public void growCell() {
+        
+    }
+
+    public void fillCell() {
+        
+    }
+
+    public void expandCell() {
+        
+    }
+
+    public void fillX() {
+        
+    }
+
+    public void fillY() {
+        
+    }
+
+    public void centerCell() {
+        
+    }
+
+    public void expandY() {
+        
+    }
+
+    public void leftAlign() {
+        
+    }
+
+    public void setWidth(float arg0) {
+        
+    }
+
+    public void topAlign() {
+        
+    }
+
+    public Object content;
+
+    public int row;
+
+    public Object padTop;
+
+    public Object padBottom;
+
+    public void padLeft(float arg0) {
+        
+    }
+
+    public void padTop(float arg0) {
+        
+    }
+
+    public void setSize(float arg0, float arg1) {
+        
+    }
+
+    public void setMargin(float arg0) {
+        
+    }
+
+    public void fillWidth() {
+        
+    }
+
+    public void finish() {
+        
+    }
+
+    public Object add(Widget arg0) {
+        return null;
+    }
+
+    public void stretch() {
+        
+    }
+
+    public void fillHeight() {
+        
+    }
+
+    public void center() {
+        
+    }
+
+    public void reset() {
+        
+    }
+
+    public void setHeight(float arg0) {
+        
+    }
+
+    public Object weight;
+
+    public void fill() {
+        
+    }
+
+    public void setMinWidth(float arg0) {
+        
+    }
+
+    public boolean ignore;
+
+    public int column;
+
+    public int colspan;
+
+    public Object minWidthValue;
+
+    public Object minHeightValue;
+
+    public Object prefWidthValue;
+
+    public Object prefHeightValue;
+
+    public Object maxWidthValue;
+
+    public Object maxHeightValue;
+
+    public Object actorWidth;
+
+    public Object computedPadLeft;
+
+    public Object computedPadRight;
+
+    public Object actorHeight;
+
+    public Object computedPadTop;
+
+    public Object computedPadBottom;
+
+    public int fillX;
+
+    public int fillY;
+
+    public Object align;
+
+    public Object actorX;
+
+    public Object actorY;
+
+    public boolean endRow;
+
+    public Object actor;
+
+    public void padRight(float arg0) {
+        
+    }
+
+    public void addBeside(Button3 arg0) {
+        
+    }
+
+    public void minWidth(float arg0) {
+        
+    }
+
+    public void left() {
+        
+    }
+
+    public void right() {
+        
+    }
+
+    public void top() {
+        
+    }
+
+    public void pad(float arg0) {
+        
+    }
+
+    public void expand() {
+        
+    }
+
+    public Object nested;
+
+    public void grow() {
+        
+    }
+
+    public void setSpacing(float arg0) {
+        
+    }
+
+    public void size(float arg0) {
+        
+    }
+
+    public void setWeight(float arg0) {
+        
+    }
+
+    public void padY(float arg0) {
+        
+    }
+
+    public void wrapText() {
+        
+    }
+
+    public void padX(float arg0) {
+        
+    }
+
+    public void height(float arg0) {
+        
+    }
+
+    public Object row() {
+        return null;
+    }
+
+    public void width(float arg0) {
+        
+    }
+
+    public void prefHeight(float arg0) {
+        
+    }
+
+    public String[] table;
+
+    public void uniform() {
+        
+    }
+
+    public void setWidget(Button3 arg0) {
+        
+    }
+
+    public void padBottom(float arg0) {
+        
+    }
+
+    public void bottom() {
+        
+    }
+
+    public Object maxWidth;
+
+    public Widget widget;
+
+    public void padding(float arg0) {
+        
+    }
+
+    public void spacing(float arg0) {
+        
+    }
+
+    public Object container;
+
+    public Object span;
+
+    public void weight(float arg0) {
+        
+    }
+
+    public void alignTop() {
+        
+    }
+
+    public void setMinHeight(float arg0) {
+        
+    }
+
+    public void alignCenter() {
+        
+    }
+
+    public void endCell() {
+        
+    }
+
+    public void setMaxWidth(float arg0) {
+        
+    }
+
+    public Object colSpan;
+
+    public void endRow() {
+        
+    }
+
+    public void pack() {
+        
+    }
+
+    public ActionButton button;
+
+    public void alignLeft() {
+        
+    }
+
+    public void alignRight() {
+        
+    }
+
+    public void fillBoth() {
+        
+    }
+
+    public void alignEnd() {
+        
+    }
+
+    public void setGrow() {
+        
+    }
+
+    public void setShrink() {
+        
+    }
+
+    public void setWidthPercent(float arg0) {
+        
+    }
+
+    public Object style;
+
+    public void setPadding(float arg0) {
+        
+    }
+
+    public Object tint;
+
+    public void setVerticalPadding(float arg0) {
+        
+    }
+
+    public void setHorizontalPadding(float arg0) {
+        
+    }
+
+    public void build() {
+        
+    }
+
+    public void apply() {
+        
+    }
+}

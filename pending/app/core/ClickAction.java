@@ -1,0 +1,15 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ClickAction {
+    public ClickAction() {
+    }
+    public ClickAction(int arg0) {
+    }
+    public ClickAction(RomSelectScreen arg0, String[] arg1, ComboBox arg2, int arg3) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ColorSet {
+    public static Object forCode(byte arg0) {
+        return null;
+    }
+
+    public Color primary;
+
+    public static int DEFAULT;
+
+    public Color secondary;
+
+    public static ItemDef values;
+
+    public int bit;
+
+    public static int COLORS;
+
+    public Object color;
+
+    public static ColorSet[] CYCLE;
+
+    public byte index;
+
+    public static Object of(byte arg0) {
+        return null;
+    }
+
+    public Color shade;
+
+    public static ColorSet[] PALETTE;
+}

@@ -1,0 +1,94 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ComboBox extends Widget {
+    public boolean getSelected() {
+        return false;
+    }
+
+    public SelectionModel selection;
+
+    public void select(Object arg0) {
+        
+    }
+
+    public void setSelected(Object arg0) {
+        
+    }
+
+    public void setSelectedIndex(int arg0) {
+        
+    }
+
+    public void setOnSelect(BuildTask arg0) {
+        
+    }
+
+    public void setSize(int arg0, int arg1) {
+        
+    }
+
+    public int x;
+
+    public void setItems(ObservableList arg0) {
+        
+    }
+
+    public void setSelectionListener(DispatchRunnable3 arg0) {
+        
+    }
+
+    public boolean focused;
+
+    public void setActive(boolean arg0) {
+        
+    }
+
+    public void selectValue(String arg0) {
+        
+    }
+
+    public void setModel(ObservableList arg0) {
+        
+    }
+
+    public boolean getValue() {
+        return false;
+    }
+
+    public void setCallback(ActionTask2 arg0) {
+        
+    }
+
+    public void setOnChange(Object arg0) {
+        
+    }
+
+    public static Object create(GlyphPacker arg0, IntRect arg1) {
+        return null;
+    }
+
+    public void setEnabled(boolean arg0) {
+        
+    }
+
+    public void setStyleClass(String arg0) {
+        
+    }
+
+    public void setVisible(boolean arg0) {
+        
+    }
+
+    public void setChangeListener(DispatchTask20 arg0) {
+        
+    }
+    public ComboBox() {
+    }
+    public ComboBox(ObservableList arg0) {
+    }
+}

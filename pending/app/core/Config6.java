@@ -1,0 +1,128 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Config6 {
+    public ScreenBase screen;
+
+    public Object graphics;
+
+    public Viewport viewport;
+
+    public boolean inputEnabled;
+
+    public ViewHost activeView;
+
+    public LayoutPass pass;
+
+    public boolean started;
+
+    public App app;
+
+    public Object FadeOutTask;
+
+    public Object pendingScreen;
+
+    public Object debugPanel;
+
+    public Object writer;
+
+    public TaskScheduler2 taskScheduler;
+
+    public Object holdStart;
+
+    public boolean holdReady;
+
+    public ByteList keyStack;
+
+    public boolean claimed;
+
+    public Object SoundPlayer;
+
+    public Object Directions;
+
+    public Object EntityStates;
+
+    public boolean heldA;
+
+    public boolean heldB;
+
+    public boolean heldC;
+
+    public boolean heldD;
+
+    public Object MoveRepeatTimer;
+
+    public Renderer4 worldRenderer;
+
+    public BaseGameController controller;
+
+    public LayoutPass layoutPass;
+
+    public Object canvas;
+
+    public Object overlay;
+
+    public void applyMode(byte arg0, byte arg1, boolean arg2) {
+        
+    }
+
+    public Object pendingEntity;
+
+    public Object renderTarget;
+
+    public Object activeBattle;
+
+    public Object display;
+
+    public Object activeOverlay;
+
+    public BaseGameController activeController;
+
+    public Object contract;
+
+    public BaseScreen currentScreen;
+
+    public Object screenStack;
+
+    public PendingAction pendingAction;
+
+    public Object running;
+
+    public Object backButton;
+
+    public DeferredQueueRunner queueRunner;
+
+    public float scale;
+
+    public boolean hasFocus;
+
+    public Object fadeDuration;
+
+    public Object scheduler;
+
+    public Object pixelScale;
+
+    public boolean keyNavigation;
+
+    public Object animator;
+
+    public Object defaultTransition;
+
+    public ScreenBase activeScreen;
+
+    public boolean isRunning() {
+        return false;
+    }
+
+    public Object focused;
+    public void onStart() {
+        
+    }
+    public void onTick() {
+        
+    }
+}

@@ -1,0 +1,104 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class DialogRegistry {
+    public static void restore(Widget arg0) {
+        
+    }
+
+    public static void register(Widget arg0) {
+        
+    }
+
+    public static void scrollIntoView(Widget arg0) {
+        
+    }
+
+    public static void focus(Object arg0) {
+        
+    }
+
+    public static void select(Button3 arg0) {
+        
+    }
+
+    public static void unregister(AbstractPanel arg0) {
+        
+    }
+
+    public static void remove(ShopScreen arg0) {
+        
+    }
+
+    public static void notifyChanged(ViewBase2 arg0) {
+        
+    }
+
+    public static void dismiss(Widget arg0) {
+        
+    }
+
+    public static void showDialog(Object arg0) {
+        
+    }
+
+    public static void requestFocus(Button3 arg0) {
+        
+    }
+
+    public static Widget dialogs;
+
+    public static void setFocus(Object arg0) {
+        
+    }
+
+    public static void remove(BrokerWindow arg0, boolean arg1) {
+        
+    }
+
+    public static Widget rootWidget;
+
+    public static void focusControl(Widget arg0) {
+        
+    }
+
+    public static void ensureVisible(Widget arg0) {
+        
+    }
+
+    public static void focusButton(Slot5 arg0) {
+        
+    }
+
+    public static void reopen(ConfirmDialog7 arg0) {
+        
+    }
+
+    public static void highlight(Slot5 arg0) {
+        
+    }
+
+    public static void activate(BoardScreen arg0) {
+        
+    }
+
+    public static boolean isOpen(MonsterPartyFrame arg0) {
+        return false;
+    }
+
+    public static void close(ConfirmDialog7 arg0) {
+        
+    }
+
+    public static void bringToFront(ConfirmDialog7 arg0) {
+        
+    }
+
+    public static void open(Widget arg0) {
+        
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Direction2 {
+    public static int BALLS;
+
+    public static int ITEMS;
+
+    public static int DISPLAY_ORDER;
+
+    public int titleId;
+
+    public static EquipmentSlot[] VALUES;
+
+    public static Object fromCode(short arg0) {
+        return null;
+    }
+
+    public int labelId;
+
+    public static int KEY_ITEMS;
+
+    public static Direction2 MAIN;
+
+    public int titleKey;
+
+    public static int ALL;
+
+    public static Direction2[] ORDER;
+
+    public byte index;
+
+    public Object ordinal() {
+        return null;
+    }
+
+    public static Direction2 COSMETICS;
+
+    public static int MOVE_LEARNER_TOOLS;
+}

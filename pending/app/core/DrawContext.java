@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class DrawContext {
+    public Marker renderState;
+
+    public Marker batch;
+
+    public Object scheduler;
+
+    public void enqueue(ActionRunnable16 arg0) {
+        
+    }
+
+    public Object tasks;
+
+    public Object canvas;
+
+    public Object surface;
+}

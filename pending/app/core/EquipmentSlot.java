@@ -1,0 +1,78 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EquipmentSlot {
+    public Object sortIndex;
+
+    public Object ordinal() {
+        return null;
+    }
+
+    public static EquipmentSlot HAT;
+
+    public int id;
+
+    public static EquipmentSlot BIKE;
+
+    public static EquipmentSlot HAIR;
+
+    public Object touchItem(short arg0) {
+        return null;
+    }
+
+    public static int slotCache;
+
+    public static EquipmentSlot[] VALUES;
+
+    public static EquipmentSlot BACK;
+
+    public static EquipmentSlot TOP;
+
+    public static int LEGGINGS;
+
+    public static EquipmentSlot GLOVES;
+
+    public static int FACIAL_HAIR;
+
+    public static EquipmentSlot EYES;
+
+    public static int FOOTWEAR;
+
+    public static Object hairSlots;
+
+    public byte layer;
+
+    public static Object selectable;
+
+    public static EquipmentSlot FOREHEAD;
+
+    public Object getCode() {
+        return null;
+    }
+
+    public static Object fromId(byte arg0) {
+        return null;
+    }
+
+    public static int FISHING_ROD;
+
+    public boolean stackable;
+
+    public ShortKeyHashMap items;
+
+    public boolean isHighlighted(short arg0) {
+        return false;
+    }
+
+    public boolean isVisibleTo(short arg0) {
+        return false;
+    }
+
+    public boolean isAllowed(short arg0) {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Formatter {
+    public static String describe(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
+        return null;
+    }
+
+    public static Object describe(Object arg0) {
+        return null;
+    }
+
+    public static Object formatName(PokemonSpecies arg0) {
+        return null;
+    }
+
+    public static DecimalFormat DECIMAL_FORMAT;
+}

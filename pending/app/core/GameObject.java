@@ -1,0 +1,38 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class GameObject {
+    public Widget parent;
+
+    public Byte phase;
+
+    public TimeSpan motion;
+
+    public Object reference;
+
+    public Object target;
+
+    public Object brush;
+
+    public Object indices;
+
+    public Object state;
+
+    public Object anchor;
+
+    public Object startTime;
+
+    public Object speed;
+
+    public Object slot;
+
+    public Object timer;
+
+    public Object level;
+
+    public TerrainType mode;
+}

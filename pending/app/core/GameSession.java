@@ -1,0 +1,316 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class GameSession {
+    public Object getServerProfile(StorageTier arg0) {
+        return null;
+    }
+
+    public ClientConnection2 connection;
+
+    public Object activeSlot;
+
+    public SlotRegistry primaryWindow;
+
+    public UnitData character;
+
+    public StatusRegistry ticker;
+
+    public boolean hasPendingItems() {
+        return false;
+    }
+
+    public Object getTable(FlagEnum arg0) {
+        return null;
+    }
+
+    public FlagEnum currentKey;
+
+    public boolean offline;
+
+    public ServerConnection account;
+
+    public UnitData playerInfo;
+
+    public void sendTimestamp(byte arg0, long arg1) {
+        
+    }
+
+    public boolean dirty;
+
+    public ErrorCode cameraMode;
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public boolean busy;
+
+    public static TerrainType mode;
+
+    public void moveCharacter(byte arg0, boolean arg1, boolean arg2) {
+        
+    }
+
+    public Object itemStore;
+
+    public PendingAction pendingAction;
+
+    public Object level;
+
+    public void sendChat(String arg0) {
+        
+    }
+
+    public Object tickA;
+
+    public Object guildRoom;
+
+    public Object partyRoom;
+
+    public Object entityManager;
+
+    public boolean enabled;
+
+    public int flags;
+
+    public HashMap groupMap;
+
+    public void applyAction(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
+        
+    }
+
+    public void sendAlert(TimeSpan arg0, short arg1, TimeSpan arg2, TimeSpan arg3) {
+        
+    }
+
+    public void sendFacing(byte arg0, byte arg1) {
+        
+    }
+
+    public App app;
+
+    public float targetLevel;
+
+    public boolean paused;
+
+    public Object buffer;
+
+    public Object timeSpan;
+
+    public UnitData data;
+
+    public Object session;
+
+    public boolean tryConnect() {
+        return false;
+    }
+
+    public void transition(Tier5 arg0, byte arg1, short arg2) {
+        
+    }
+
+    public void link(Unit2 arg0, Unit2 arg1) {
+        
+    }
+
+    public boolean canUseShop() {
+        return false;
+    }
+
+    public SelectionController party;
+
+    public static Object pendingErrorCode;
+
+    public Object currentQueue() {
+        return null;
+    }
+
+    public MarkerInterface renderer;
+
+    public void setChannel(byte arg0, byte arg1) {
+        
+    }
+
+    public Object features;
+
+    public Object guild;
+
+    public int serverConfig;
+
+    public Object wallet;
+
+    public Object getItemsFor(FlagEnum arg0) {
+        return null;
+    }
+
+    public void send(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
+        
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public Object events;
+
+    public ShopItemFactory hostSession;
+
+    public void getInventory(TypeEntry arg0) {
+        
+    }
+
+    public void sendBytePacket(byte arg0, byte[] arg1) {
+        
+    }
+
+    public Object getCharacterFlags() {
+        return null;
+    }
+
+    public boolean hasClassSelected() {
+        return false;
+    }
+
+    public Object getEffectiveClass() {
+        return null;
+    }
+
+    public void onTick() {
+        
+    }
+
+    public void refreshUi() {
+        
+    }
+
+    public Object hubTicker;
+
+    public void respond(byte arg0, byte arg1) {
+        
+    }
+
+    public Object slotsFor(Flags arg0) {
+        return null;
+    }
+
+    public void queueSwap(Unit2 arg0, Unit2 arg1) {
+        
+    }
+
+    public SlotPair3 dungeonInstance;
+
+    public boolean isBlocked() {
+        return false;
+    }
+
+    public static Object getEffectiveClass(StorageTier arg0) {
+        return null;
+    }
+
+    public Object containers;
+
+    public Object loginTask;
+
+    public Object pendingMove;
+
+    public static Logger2 LOG;
+
+    public Runnable[] listeners;
+
+    public Object channelList;
+
+    public Object eventQueue;
+
+    public void notifyGame(String arg0) {
+        
+    }
+
+    public SlotRegistry partySlots;
+
+    public TextSource2 textSource;
+
+    public boolean getConnectionState() {
+        return false;
+    }
+
+    public void submit(String arg0) {
+        
+    }
+
+    public Object tickB;
+
+    public IntHashBase keys;
+
+    public void sendActionPacket(ModeCode arg0, TimeSpan arg1, int arg2, short arg3) {
+        
+    }
+
+    public Object getSlotTable(FlagEnum arg0) {
+        return null;
+    }
+
+    public StatusRegistry effectState;
+
+    public Object requests;
+
+    public void sendSimpleAction(byte arg0, byte arg1, TimeSpan arg2) {
+        
+    }
+
+    public Object listener;
+
+    public Object licenseStore;
+
+    public Object eventBus;
+
+    public void send(String arg0) {
+        
+    }
+
+    public void sendStatus(byte arg0, byte arg1) {
+        
+    }
+
+    public Object jobSlots;
+
+    public void showMessage(String arg0) {
+        
+    }
+
+    public void sendAbility(byte arg0, byte arg1, TimeSpan arg2) {
+        
+    }
+
+    public boolean isActive() {
+        return false;
+    }
+
+    public Object searches;
+
+    public Object limits;
+
+    public Object dispatcher;
+
+    public void scheduleInitTasks() {
+        
+    }
+
+    public Object pending;
+
+    public void updateActiveWindows() {
+        
+    }
+
+    public Object announceCount;
+
+    public Object inventories;
+    public GameSession() {
+    }
+    public GameSession(ResourceEntry arg0, int arg1, byte[] arg2) {
+    }
+}

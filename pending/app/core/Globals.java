@@ -1,0 +1,28 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Globals {
+    public static GameSession licenseState;
+
+    public static Object gameLoop;
+
+    public static Object accountStore;
+
+    public static void prepareUi() {
+        
+    }
+
+    public static Object assetLoader;
+
+    public static Object dataManager;
+
+    public static Object prefs;
+
+    public static Object timer;
+
+    public static BaseEntity2 levelInfo;
+}

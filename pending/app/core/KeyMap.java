@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class KeyMap {
+    public boolean isActive(int arg0) {
+        return false;
+    }
+
+    public static Object formatIndex(int arg0, Object arg1) {
+        return null;
+    }
+}

@@ -1,0 +1,237 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Layout2 {
+    public Object addCell(Object arg0) {
+        return null;
+    }
+
+    public void clearCells() {
+        
+    }
+
+    public void clearRows() {
+        
+    }
+
+    public Object prefHeight() {
+        return null;
+    }
+
+    public Object layoutMode;
+
+    public BrokerWindow host;
+
+    public Object currentCell() {
+        return null;
+    }
+
+    public boolean needsLayout;
+
+    public ArrayList cells;
+
+    public Object prefWidth() {
+        return null;
+    }
+
+    public void computeSize() {
+        
+    }
+
+    public Object minWidth;
+
+    public void clear() {
+        
+    }
+
+    public Object add(Object arg0) {
+        return null;
+    }
+
+    public Object minHeight;
+
+    public String[] table;
+
+    public Object row() {
+        return null;
+    }
+
+    public Object addItem(Widget arg0) {
+        return null;
+    }
+
+    public void nextRow() {
+        
+    }
+
+    public Object cellAt(int arg0) {
+        return null;
+    }
+
+    public Cell2 defaults;
+
+    public ArrayList cellList;
+
+    public boolean sizeInvalid;
+
+    public Object padLeft;
+
+    public Object padRight;
+
+    public Object padTop;
+
+    public Object padBottom;
+
+    public int columnCount;
+
+    public Object expandWidth;
+
+    public int rowCount;
+
+    public Object expandHeight;
+
+    public Object tablePrefWidth;
+
+    public Object tableMinWidth;
+
+    public float[] columnMinWidth;
+
+    public Object columnWidthBuffer;
+
+    public Object columnPrefWidth;
+
+    public Object tablePrefHeight;
+
+    public Object tableMinHeight;
+
+    public float[] rowMinHeight;
+
+    public Object rowHeightBuffer;
+
+    public Object rowPrefHeight;
+
+    public Object columnWidth;
+
+    public Object rowHeight;
+
+    public Object align;
+
+    public Object debugMode;
+
+    public Clock2 debugRenderer;
+
+    public void setText(String arg0) {
+        
+    }
+
+    public Object cellDefaults;
+
+    public void space(float arg0) {
+        
+    }
+
+    public Object addLocalizedLabel(int arg0) {
+        return null;
+    }
+
+    public void resetDefaults() {
+        
+    }
+
+    public Cell2 defaultCell;
+
+    public Object column(int arg0) {
+        return null;
+    }
+
+    public Object addStringCell(int arg0, String arg1) {
+        return null;
+    }
+
+    public void endRow() {
+        
+    }
+
+    public Object addTextCell(String arg0, String arg1) {
+        return null;
+    }
+
+    public void addLabel(String arg0, String arg1) {
+        
+    }
+
+    public void newRow() {
+        
+    }
+
+    public Layout2 layout;
+
+    public Object cell(Widget arg0) {
+        return null;
+    }
+
+    public Object getCell(HotkeyBar arg0) {
+        return null;
+    }
+
+    public void setSpacing(float arg0) {
+        
+    }
+
+    public void setPadding(float arg0) {
+        
+    }
+
+    public void newLine() {
+        
+    }
+
+    public void fill() {
+        
+    }
+
+    public void setMinHeight(float arg0) {
+        
+    }
+
+    public void setMinWidth(float arg0) {
+        
+    }
+
+    public void setMaxHeight(float arg0) {
+        
+    }
+
+    public void setCellPadding(float arg0) {
+        
+    }
+
+    public Object getRow(int arg0) {
+        return null;
+    }
+
+    public Object defaultStyle;
+
+    public void updateLayout() {
+        
+    }
+
+    public Object getWidth() {
+        return null;
+    }
+
+    public Object getHeight() {
+        return null;
+    }
+    public Layout2() {
+    }
+    public Layout2(ShapeRenderer arg0) {
+    }
+    public void clearState() {
+        
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class LayoutCell {
+    public void setPadding(float arg0) {
+        
+    }
+
+    public void setHeight(float arg0) {
+        
+    }
+
+    public void pad(float arg0) {
+        
+    }
+
+    public int colspan;
+
+    public void expandX() {
+        
+    }
+
+    public void fillX() {
+        
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MainMenuScene {
+    public Object quality;
+
+    public boolean interactive;
+
+    public Object offsetX;
+
+    public Object offsetY;
+
+    public AnimatedSprite sprite;
+
+    public void setStyle(String arg0) {
+        
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Menu2 {
+    public Object add(Object arg0) {
+        return null;
+    }
+
+    public Object entries;
+
+    public Object createWidget(MenuManager arg0, int arg1, Widget arg2) {
+        return null;
+    }
+
+    public ShortKeyHashMap items;
+
+    public Object addItem(Object arg0, DispatchRunnable2 arg1) {
+        return null;
+    }
+
+    public void addSubMenu(Menu2 arg0) {
+        
+    }
+
+    public void addOption(String arg0, AuctionAction arg1) {
+        
+    }
+    public Menu2() {
+    }
+    public Menu2(String arg0) {
+    }
+    public Widget decorate(MenuManager menuManager, int i, Widget widget) {
+        return null;
+    }
+}

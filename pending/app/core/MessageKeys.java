@@ -1,0 +1,64 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MessageKeys {
+    public static int OK;
+
+    public static int titleKey;
+
+    public static ActionTypes CLOSE;
+
+    public static int LOADING;
+
+    public static int BUTTON_OK;
+
+    public static int BUTTON_CANCEL;
+
+    public static EquipmentSlot BACK;
+
+    public static Object guildLog;
+
+    public static int SECONDARY_LABEL;
+
+    public static int confirmKey;
+
+    public static int emptySlot;
+
+    public static ActionTypes CANCEL;
+
+    public static int RETURN;
+
+    public static int DEFAULT_AMOUNT_LABEL;
+
+    public static int MAP_LOAD_FAILED;
+
+    public static int PRIMARY_LABEL;
+
+    public static int WAITING_MESSAGE;
+
+    public static int CONNECTING_MESSAGE;
+
+    public static int UNKNOWN_HOST_TEXT;
+
+    public static int LOAD_ERROR_MESSAGE;
+
+    public static int ITEM_PROMPT;
+
+    public static int INFO_ICON;
+
+    public static int QUIT;
+
+    public static int extraOption;
+
+    public static int UNREADABLE_ROM;
+
+    public static int OUT_OF_MEMORY;
+
+    public static int DIALOG_CONFIRM;
+
+    public static int LOGIN_BUTTON;
+}

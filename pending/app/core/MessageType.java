@@ -1,0 +1,14 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MessageType {
+    public static int BY_CODE;
+
+    public int messageId;
+
+    public static int SYSTEM_ANNOUNCEMENTS;
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MonsterStatusWidget {
+    public void notifyEvent(Event2 arg0) {
+        
+    }
+
+    public Object handleEvent(Object arg0) {
+        return null;
+    }
+
+    public void captureKeyEvent(KeyEvent2 arg0) {
+        
+    }
+
+    public void prepareEvent(KeyEvent2 arg0) {
+        
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public interface PacketHandler2 {
+    void reset();
+
+    Object sendPacket(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4);
+
+    boolean isReady();
+
+    void dispatch(GameItem arg0, TimeSpan arg1, PokemonInstance arg2);
+}

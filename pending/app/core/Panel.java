@@ -1,0 +1,32 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Panel {
+    public void setName(String arg0) {
+        
+    }
+
+    public void pack() {
+        
+    }
+
+    public void setSequentialGroup(NodeB arg0) {
+        
+    }
+
+    public void setParallelGroup(ParallelGroupLayout arg0) {
+        
+    }
+
+    public void setHorizontalGroup(NodeB arg0) {
+        
+    }
+
+    public void setVerticalGroup(BaseChildGroup arg0) {
+        
+    }
+}

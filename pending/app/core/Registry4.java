@@ -1,0 +1,44 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Registry4 {
+    public BaseChildGroup get(String arg0) {
+        return null;
+    }
+
+    public Object getAttribute(String arg0, boolean arg1, Class arg2, Object arg3) {
+        return null;
+    }
+
+    public Object find(String arg0, boolean arg1, Class arg2, Object arg3) {
+        return null;
+    }
+
+    public Object lookup(String arg0) {
+        return null;
+    }
+
+    public Object findLayer(String arg0) {
+        return null;
+    }
+
+    public Object getInt(int arg0, String arg1) {
+        return null;
+    }
+
+    public Object getValue(String arg0, boolean arg1, Class arg2, Spacing arg3) {
+        return null;
+    }
+
+    public Object getBoolean(String arg0, boolean arg1) {
+        return null;
+    }
+
+    public Object getImage(String arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ResultGridAdapter {
+    public BattleSetupScreen owner;
+
+    public Object cachedRows;
+
+    public RankedEntry[] rows;
+
+    public Object resizeRows(int arg0, int arg1) {
+        return null;
+    }
+
+    public void relayoutRows(int arg0, int arg1) {
+        
+    }
+}

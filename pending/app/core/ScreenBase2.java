@@ -1,0 +1,54 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ScreenBase2 {
+    public void addChild(SpriteLabel arg0) {
+        
+    }
+
+    public void setStyleId(String arg0) {
+        
+    }
+
+    public int width;
+
+    public int height;
+
+    public void setActive(boolean arg0) {
+        
+    }
+
+    public Object NoticeTables;
+
+    public static void postNotification() {
+        
+    }
+
+    public int x;
+
+    public int y;
+
+    public PokemonInstance selected;
+
+    public Object fallback;
+
+    public void refresh() {
+        
+    }
+    public void updateTimer(DrawContext context) {
+        
+    }
+    public boolean handleInput(Event2 event) {
+        return false;
+    }
+    public void render(DrawContext context) {
+        
+    }
+    public void bindPlayer(SharedLoggerContract contract) {
+        
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ScrollArea {
+    public void setContent(Widget arg0) {
+        
+    }
+
+    public void setScrollbarPolicy(int arg0) {
+        
+    }
+
+    public void setStyleName(String arg0) {
+        
+    }
+
+    public void setScrollbars(int arg0) {
+        
+    }
+
+    public Object overscroll;
+    public ScrollArea() {
+    }
+    public ScrollArea(Widget arg0) {
+    }
+}

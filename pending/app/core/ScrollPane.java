@@ -1,0 +1,84 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ScrollPane extends Widget {
+    public void setScrollbarPolicy(int arg0) {
+        
+    }
+
+    public void markLayoutDirty() {
+        
+    }
+
+    public void setName(String arg0) {
+        
+    }
+
+    public void scrollToChild(Button3 arg0) {
+        
+    }
+
+    public void setContent(Object arg0) {
+        
+    }
+
+    public void setTheme(String arg0) {
+        
+    }
+
+    public Object arrowKeysEnabled;
+
+    public void fillViewport() {
+        
+    }
+
+    public void setNavigation(TaskGraph arg0) {
+        
+    }
+
+    public void setScrollMode(int arg0) {
+        
+    }
+
+    public int y;
+
+    public int height;
+
+    public Scrollbar verticalScrollbar;
+
+    public void setVerticalScrollPosition(int arg0) {
+        
+    }
+
+    public Object content;
+
+    public void scrollTo(ActionButton arg0) {
+        
+    }
+
+    public int width;
+
+    public Object top;
+
+    public void setPreferredSize(int arg0, int arg1) {
+        
+    }
+
+    public void setLocation(int arg0, int arg1) {
+        
+    }
+
+    public Object visible;
+
+    public UnitData data;
+
+    public static Object downArrowArmedKey;
+    public ScrollPane() {
+    }
+    public ScrollPane(Object arg0) {
+    }
+}

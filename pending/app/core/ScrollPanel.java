@@ -1,0 +1,18 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ScrollPanel {
+    public void setScrollbarPolicy(int arg0) {
+        
+    }
+
+    public Object list;
+    public ScrollPanel() {
+    }
+    public ScrollPanel(SortedList arg0) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SlotAction {
+    public SlotAction() {
+    }
+    public SlotAction(int arg0) {
+    }
+    public SlotAction(RomSelectScreen arg0, byte arg1, String arg2, int arg3) {
+    }
+    public SlotAction(AvatarCustomizer arg0, EquipmentSlot arg1, int arg2) {
+    }
+}

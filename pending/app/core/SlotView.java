@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SlotView {
+    public void setTooltip(String arg0) {
+        
+    }
+
+    public AnimatedSprite icon;
+
+    public ElementBase element;
+    public SlotView() {
+    }
+    public SlotView(RentalWindow arg0, byte arg1) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class StyleSheet {
+    public static StyleSheet INSTANCE;
+
+    public Object getTiles(byte arg0, short arg1, boolean arg2, boolean arg3) {
+        return null;
+    }
+
+    public static Object normalizeStyleId(byte arg0, short arg1) {
+        return null;
+    }
+
+    public Object selectTiles(byte arg0, short arg1, boolean arg2, boolean arg3) {
+        return null;
+    }
+
+    public boolean isEnabled(byte arg0, short arg1, boolean arg2, boolean arg3) {
+        return false;
+    }
+
+    public Object getLayerValue(byte arg0, short arg1) {
+        return null;
+    }
+
+    public Object getOffsets(byte arg0, short arg1, boolean arg2, boolean arg3) {
+        return null;
+    }
+
+    public static short lastKey;
+}

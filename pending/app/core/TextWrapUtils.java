@@ -1,0 +1,18 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class TextWrapUtils {
+    public static Object countLines(String arg0) {
+        return null;
+    }
+
+    public static ConcurrentHashMap widthCache;
+
+    public static Object wrapText(int arg0, String arg1, MarkerInterface arg2, int arg3, boolean arg4, boolean arg5) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class TileRegion {
+    public Object subtiles;
+
+    public Object animations;
+}

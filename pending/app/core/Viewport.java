@@ -1,0 +1,47 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Viewport {
+    public int viewWidth;
+
+    public int viewHeight;
+
+    public void mapPoint(Vector32 arg0) {
+        
+    }
+
+    public void apply(boolean arg0) {
+        
+    }
+
+    public void resize(int arg0, int arg1) {
+        
+    }
+
+    public Object screenX;
+
+    public void applyViewport(boolean arg0) {
+        
+    }
+
+    public Object screenLeft;
+
+    public Object screenTop;
+
+    public Object screenWidth;
+
+    public Object screenHeight;
+
+    public Object viewportWidth;
+
+    public Object viewportHeight;
+
+    public Object camera;
+    public void onResize(int i, int i2) {
+        
+    }
+}

@@ -1,0 +1,1374 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Widget {
+    public Object TagKey;
+
+    public void setStyleClass(String arg0) {
+        
+    }
+
+    public Object fadeAnimation;
+
+    public void setActive(boolean arg0) {
+        
+    }
+
+    public Object fadeMillis;
+
+    public Object AnimationKindHelper;
+
+    public Object TypeCode3;
+
+    public static Object sharedState;
+
+    public Object ListUtils2;
+
+    public boolean active;
+
+    public Object BufferChecks;
+
+    public Object UiSkinLoader;
+
+    public Object Formats;
+
+    public Object Build2;
+
+    public Object TextLayout;
+
+    public Object AppConfig2;
+
+    public Object ElementType;
+
+    public Object ColorMath;
+
+    public boolean selectable;
+
+    public void setStyleClass2(DeferredAction10 arg0) {
+        
+    }
+
+    public void addChild(Object arg0) {
+        
+    }
+
+    public Object TextFormats;
+
+    public Object ItemLog;
+
+    public Object TextStyle2;
+
+    public void release() {
+        
+    }
+
+    public void setSize2(int arg0, int arg1) {
+        
+    }
+
+    public int width;
+
+    public void setPosition(int arg0, int arg1) {
+        
+    }
+
+    public void pack() {
+        
+    }
+
+    public void setSize(int arg0, int arg1) {
+        
+    }
+
+    public void setFixedSize(int arg0, int arg1) {
+        
+    }
+
+    public int height;
+
+    public int x;
+
+    public int y;
+
+    public Object getX() {
+        return null;
+    }
+
+    public int getY() {
+        return 0;
+    }
+
+    public void setMonsterIcon(byte arg0) {
+        
+    }
+
+    public Object AnimationKind;
+
+    public Object ChatChannel;
+
+    public void invalidateTree() {
+        
+    }
+
+    public Object addItem(Widget arg0) {
+        return null;
+    }
+
+    public void newRow() {
+        
+    }
+
+    public Object InputCodes;
+
+    public Object dialogA;
+
+    public Object dialogB;
+
+    public Object KeyBinding;
+
+    public boolean onKey(KeyEvent2 arg0) {
+        return false;
+    }
+
+    public Object clicker;
+
+    public Object getInnerTop() {
+        return null;
+    }
+
+    public Object getInnerHeight() {
+        return null;
+    }
+
+    public boolean getInnerWidth() {
+        return false;
+    }
+
+    public void invalidateLayout() {
+        
+    }
+
+    public Object getInnerX() {
+        return null;
+    }
+
+    public boolean interactive;
+
+    public Object getLabelHeight() {
+        return null;
+    }
+
+    public Object getLabelWidth() {
+        return null;
+    }
+
+    public Object CoroutineIntrinsics;
+
+    public void setIcon(Object arg0) {
+        
+    }
+
+    public Object colorFader;
+
+    public void setVisible(boolean arg0) {
+        
+    }
+
+    public Object Callback5;
+
+    public Object CoreUtils;
+
+    public boolean resize(int arg0, int arg1) {
+        return false;
+    }
+
+    public Object getRight() {
+        return null;
+    }
+
+    public void setBaseSize(int arg0, int arg1) {
+        
+    }
+
+    public void setPreferredSize(int arg0, int arg1) {
+        
+    }
+
+    public void setMaxSize(int arg0, int arg1) {
+        
+    }
+
+    public void setStyle(String arg0) {
+        
+    }
+
+    public void updateAnchor() {
+        
+    }
+
+    public int parentHeight;
+
+    public Object parentWidth;
+
+    public Object GameState;
+
+    public Object LayoutMode;
+
+    public Widget parent;
+
+    public Object Constants2;
+
+    public void removeChild(Object arg0) {
+        
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+
+    public SelectionController states;
+
+    public static InternedName enabledState;
+
+    public void queueAction(ItemEntry arg0, TimeSpan arg1, byte arg2) {
+        
+    }
+
+    public boolean enabled;
+
+    public void setStyleName(String arg0) {
+        
+    }
+
+    public PartyScreen view;
+
+    public Object lockState;
+
+    public boolean draggable;
+
+    public EventSink2 dropSink;
+
+    public Object model;
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public boolean canScroll() {
+        return false;
+    }
+
+    public int left;
+
+    public Object top;
+
+    public Object right;
+
+    public int bottom;
+
+    public Object selectionController;
+
+    public MarkerInterface renderer;
+
+    public void resetScroll() {
+        
+    }
+
+    public Object preferredWidth;
+
+    public Object getTop() {
+        return null;
+    }
+
+    public void setTooltipText(String arg0) {
+        
+    }
+
+    public SelectionController selection;
+
+    public Object TooltipModeMap;
+
+    public Object markupStyle;
+
+    public void dispose() {
+        
+    }
+
+    public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
+        
+    }
+
+    public Object Category5;
+
+    public Widget partyScreen;
+
+    public MultiSelection multiSelection;
+
+    public Object getHorizontalGap() {
+        return null;
+    }
+
+    public int getMinWidth() {
+        return 0;
+    }
+
+    public Object clipChildren;
+
+    public void setName(String arg0) {
+        
+    }
+
+    public int getWidth() {
+        return 0;
+    }
+
+    public Object getMaxWidth() {
+        return null;
+    }
+
+    public Object getVerticalGap() {
+        return null;
+    }
+
+    public int getMinHeight() {
+        return 0;
+    }
+
+    public Object getMaxHeight() {
+        return null;
+    }
+
+    public void setScrollOffset(int arg0, int arg1) {
+        
+    }
+
+    public boolean isDescendantOf(ListWidget arg0) {
+        return false;
+    }
+
+    public void clearChildren() {
+        
+    }
+
+    public void validateLayout() {
+        
+    }
+
+    public boolean acceptsEvents;
+
+    public boolean handleEvent(Event2 arg0) {
+        return false;
+    }
+
+    public void requestFocus() {
+        
+    }
+
+    public void drawLabel(TimeSpan arg0, Vector32 arg1) {
+        
+    }
+
+    public void reset() {
+        
+    }
+
+    public Object Comparator;
+
+    public void layoutHeader() {
+        
+    }
+
+    public Object originX() {
+        return null;
+    }
+
+    public Object originY() {
+        return null;
+    }
+
+    public int width() {
+        return 0;
+    }
+
+    public int height() {
+        return 0;
+    }
+
+    public void setDescription(String arg0) {
+        
+    }
+
+    public void relayout() {
+        
+    }
+
+    public Object getInnerY() {
+        return null;
+    }
+
+    public SelectionController stateChecker;
+
+    public ColorFader fader;
+
+    public Object targets;
+
+    public void close() {
+        
+    }
+
+    public ShortKeyHashMap items;
+
+    public Object exportBytes() {
+        return null;
+    }
+
+    public ComboBox recordBox;
+
+    public Object storage;
+
+    public ListWidget recordList;
+
+    public Object container;
+
+    public Object getHandle() {
+        return null;
+    }
+
+    public Object takeNextEntity() {
+        return null;
+    }
+
+    public void dismiss() {
+        
+    }
+
+    public Widget activeWidget;
+
+    public Object getScreenWidth() {
+        return null;
+    }
+
+    public Object getAnchorX() {
+        return null;
+    }
+
+    public Object getScreenHeight() {
+        return null;
+    }
+
+    public Object getAnchorY() {
+        return null;
+    }
+
+    public void openPlayerMenu(byte arg0, boolean arg1) {
+        
+    }
+
+    public Object getSlotAt(byte arg0, byte arg1) {
+        return null;
+    }
+
+    public boolean shown;
+
+    public void setShown(boolean arg0) {
+        
+    }
+
+    public Object notice;
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public void addStyleClass(String arg0) {
+        
+    }
+
+    public Object styleClass;
+
+    public Object findWidgetAt(int arg0, int arg1) {
+        return null;
+    }
+
+    public void resetSlot() {
+        
+    }
+
+    public void refreshState() {
+        
+    }
+
+    public void resetAnimation() {
+        
+    }
+
+    public Object stateHolder;
+
+    public Object alpha;
+
+    public void setTooltip(Object arg0) {
+        
+    }
+
+    public AnimatedSprite sprite;
+
+    public Object preferredHeight;
+
+    public Object Game;
+
+    public void setClickListener(Object arg0) {
+        
+    }
+
+    public Grid grid;
+
+    public Object tooltipDelay;
+
+    public boolean visible;
+
+    public Object GameTypes;
+
+    public Object ContextUtils;
+
+    public Object BufferUtils;
+
+    public Object Texture;
+
+    public Object TextureStats;
+
+    public Object slotType;
+
+    public Object SlotType;
+
+    public Object currentIcon;
+
+    public Object defaultIcon;
+
+    public Object onChange;
+
+    public void setTextAlignment(Alignment2 arg0) {
+        
+    }
+
+    public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
+        
+    }
+
+    public void alignTo(Alignment2 arg0) {
+        
+    }
+
+    public Object ColorMode;
+
+    public void setMinimumSize(int arg0, int arg1) {
+        
+    }
+
+    public Object filter;
+
+    public String label;
+
+    public void setNavigation(TaskGraph arg0) {
+        
+    }
+
+    public void buildLayout() {
+        
+    }
+
+    public Object MaterialType;
+
+    public Object EventTypeTable;
+
+    public Layout2 layout;
+
+    public void updateStyleName(Object arg0) {
+        
+    }
+
+    public void layoutChildren() {
+        
+    }
+
+    public void requestKeyboardFocus() {
+        
+    }
+
+    public void toggleSocialWindow() {
+        
+    }
+
+    public void setOnClick(Object arg0) {
+        
+    }
+
+    public void invalidate() {
+        
+    }
+
+    public AnimatedSprite icon;
+
+    public void setTheme(String arg0) {
+        
+    }
+
+    public Object buttonModel;
+
+    public void setStyleId(String arg0) {
+        
+    }
+
+    public void fitSprite() {
+        
+    }
+
+    public Object buttonState;
+
+    public Object iconWidth;
+
+    public Object iconHeight;
+
+    public Layered background;
+
+    public boolean isShown() {
+        return false;
+    }
+
+    public static int HIGHLIGHT_STATE;
+
+    public static int MULTISELECT_STATE;
+
+    public Object getAbsoluteX() {
+        return null;
+    }
+
+    public Object getLayoutWidth() {
+        return null;
+    }
+
+    public Object getAbsoluteY() {
+        return null;
+    }
+
+    public Object getLayoutHeight() {
+        return null;
+    }
+
+    public Object itemWindow;
+
+    public Object menuState;
+
+    public boolean hasFocus() {
+        return false;
+    }
+
+    public boolean handleKey(KeyEvent2 arg0) {
+        return false;
+    }
+
+    public Popup popup;
+
+    public Object root;
+
+    public Widget activeDialog;
+
+    public Object activeMenu;
+
+    public void clearState() {
+        
+    }
+
+    public void updateInfo() {
+        
+    }
+
+    public Object limit;
+
+    public void setHandler(Object arg0) {
+        
+    }
+
+    public void setMinSize(int arg0, int arg1) {
+        
+    }
+
+    public void setAnchor(Alignment arg0, int arg1, int arg2) {
+        
+    }
+
+    public Object prefSize;
+
+    public void addStyle(String arg0) {
+        
+    }
+
+    public Object layoutDirty;
+
+    public Object styleName;
+
+    public void applyStyle(String arg0) {
+        
+    }
+
+    public Object itemSource;
+
+    public Widget activePopup;
+
+    public boolean handleInput(Event2 arg0) {
+        return false;
+    }
+
+    public void measure() {
+        
+    }
+
+    public void init() {
+        
+    }
+
+    public Object clipContent;
+
+    public void dismiss(boolean arg0, DelayedTaskRunnable arg1) {
+        
+    }
+
+    public boolean runOnSelect;
+
+    public void attach() {
+        
+    }
+
+    public boolean getLeft() {
+        return false;
+    }
+
+    public static int FOCUSABLE;
+
+    public void start() {
+        
+    }
+
+    public Object SwitchMap2;
+
+    public Object layoutMode;
+
+    public Object panel;
+
+    public int buttons;
+
+    public Object MoveTable;
+
+    public Object MoveTooltips;
+
+    public Object MoveText;
+
+    public Object TypeColors;
+
+    public Object returnButton;
+
+    public Object dragEnabled;
+
+    public static int PRESSED;
+
+    public Object measureHeight() {
+        return null;
+    }
+
+    public int measureWidth() {
+        return 0;
+    }
+
+    public void setTag(String arg0) {
+        
+    }
+
+    public Object right() {
+        return null;
+    }
+
+    public void setLabel(String arg0) {
+        
+    }
+
+    public void setStyleKey(String arg0) {
+        
+    }
+
+    public Object SteppedSource;
+
+    public Object dragWidth;
+
+    public Object pressState;
+
+    public void onStep(int arg0) {
+        
+    }
+
+    public void setClipping(boolean arg0) {
+        
+    }
+
+    public Object highlight;
+
+    public void setChecked(boolean arg0) {
+        
+    }
+
+    public Object FieldKey;
+
+    public ArrayBase children;
+
+    public void refresh() {
+        
+    }
+
+    public Object TimeFormat;
+
+    public Object InputMatcher;
+
+    public Object ObjectArrays;
+
+    public boolean getChildCount() {
+        return false;
+    }
+
+    public Object getChild(int arg0) {
+        return null;
+    }
+
+    public Object getMarginLeft() {
+        return null;
+    }
+
+    public Object getMarginRight() {
+        return null;
+    }
+
+    public Object getMarginTop() {
+        return null;
+    }
+
+    public Object getMarginBottom() {
+        return null;
+    }
+
+    public int getPrefWidth() {
+        return 0;
+    }
+
+    public int getPrefHeight() {
+        return 0;
+    }
+
+    public void validate() {
+        
+    }
+
+    public Object textIterator;
+
+    public NibblePair pendingKey;
+
+    public Object matchState;
+
+    public void hideOverlay() {
+        
+    }
+
+    public Object overlay;
+
+    public short quantity;
+
+    public void setBusy(int arg0) {
+        
+    }
+
+    public Object toggle;
+
+    public boolean focusable;
+
+    public Object TileLookup;
+
+    public void setOpen(boolean arg0, Object arg1) {
+        
+    }
+
+    public void refreshPosition() {
+        
+    }
+
+    public void setText(String arg0) {
+        
+    }
+
+    public Object font;
+
+    public Object getMaxTextWidth() {
+        return null;
+    }
+
+    public void hideBackdrop() {
+        
+    }
+
+    public boolean targetable;
+
+    public void setMenu(BattleButton[] arg0, int arg1, boolean arg2, boolean arg3) {
+        
+    }
+
+    public void reset(Object arg0) {
+        
+    }
+
+    public Widget modal;
+
+    public Object paint;
+
+    public Object maxWidth() {
+        return null;
+    }
+
+    public void setLongClickAction(ActionRunnable3 arg0) {
+        
+    }
+
+    public void resetState() {
+        
+    }
+
+    public Object SceneBuilder21;
+
+    public Object ListenerFactory;
+
+    public Object topMargin;
+
+    public Object menuHeight;
+
+    public void setDimensions(int arg0, int arg1) {
+        
+    }
+
+    public Object computeWidth() {
+        return null;
+    }
+
+    public Object computeHeight() {
+        return null;
+    }
+
+    public byte layer;
+
+    public Object bounds;
+
+    public Object offsetX;
+
+    public Object menuWidth;
+
+    public void cancelMenu() {
+        
+    }
+
+    public void moveSelection(int arg0, boolean arg1) {
+        
+    }
+
+    public PokemonInstance pokemon;
+
+    public Object extraPanel;
+
+    public void addPanel(Background arg0) {
+        
+    }
+
+    public int UpdateConfig;
+
+    public Object NetworkStatus;
+
+    public Object JobUtils;
+
+    public Object ListUtils;
+
+    public Object getContentWidth() {
+        return null;
+    }
+
+    public Object getContentHeight() {
+        return null;
+    }
+
+    public Object marker;
+
+    public Object gameScreen;
+
+    public void addCancelListener(ActionRunner4 arg0) {
+        
+    }
+
+    public boolean isPaused() {
+        return false;
+    }
+
+    public Object dialogQueue;
+
+    public Object sorter;
+
+    public Object leftWidget;
+
+    public Object rightWidget;
+
+    public Object extraWidget;
+
+    public Object trailingWidget;
+
+    public Object auxWidget;
+
+    public Object panelWidget;
+
+    public Object profileWindow;
+
+    public void createProfileWindow() {
+        
+    }
+
+    public Object pendingSource;
+
+    public boolean isActive() {
+        return false;
+    }
+
+    public boolean isFocused() {
+        return false;
+    }
+
+    public void rebuild() {
+        
+    }
+
+    public Object moveButton;
+
+    public Object prevButton;
+
+    public Panel contentPane;
+
+    public Unit2[] slots;
+
+    public boolean refreshPending;
+
+    public void setFrameStyle(String arg0) {
+        
+    }
+
+    public int selectedIndex;
+
+    public void showTrainerCard() {
+        
+    }
+
+    public void showTrainerList(boolean arg0) {
+        
+    }
+
+    public Object challengeWindow;
+
+    public Object contestWindow;
+
+    public void openBag() {
+        
+    }
+
+    public Object createChatMenu() {
+        return null;
+    }
+
+    public Object createMainMenu() {
+        return null;
+    }
+
+    public Object battleMenu;
+
+    public void openBattleMenu() {
+        
+    }
+
+    public Object LineupKind;
+
+    public Object valueFormatter;
+
+    public Object MonsterInfo;
+
+    public Object CardType;
+
+    public void setScrollMode(int arg0) {
+        
+    }
+
+    public Object getFocused() {
+        return null;
+    }
+
+    public void focusPrevious() {
+        
+    }
+
+    public void moveFocus(int arg0, boolean arg1) {
+        
+    }
+
+    public void focusFirst() {
+        
+    }
+
+    public void setAction(DeferredTask arg0) {
+        
+    }
+
+    public Object prefWidth;
+
+    public void adjustSize() {
+        
+    }
+
+    public Object Mixer;
+
+    public Object AbstractList;
+
+    public void setPrefSize(int arg0, int arg1) {
+        
+    }
+    public Widget() {
+    }
+    public Widget(SelectionController arg0, boolean arg1) {
+    }
+    public void render(DrawContext context) {
+        
+    }
+    public void onResume() {
+        
+    }
+    public void onShow(DrawContext context) {
+        
+    }
+    public void onEnter(DrawContext context) {
+        
+    }
+    public void layout() {
+        
+    }
+    public void onInput(Event3 evt) {
+        
+    }
+    public int getPreferredWidth() {
+        return 0;
+    }
+    public void paint(DrawContext context) {
+        
+    }
+    public void setListener(SharedLoggerContract listener) {
+        
+    }
+    public String getWidgetType() {
+        return null;
+    }
+    public int getPreferredHeight() {
+        return 0;
+    }
+    public void cancel() {
+        
+    }
+    public void initPlatform() {
+        
+    }
+    public void setEnabled(boolean enabled) {
+        
+    }
+    public void detachState(DrawContext context) {
+        
+    }
+    public void attachState(DrawContext context) {
+        
+    }
+    public void draw(Canvas2 batch) {
+        
+    }
+    public void postDraw(Canvas2 canvas2) {
+        
+    }
+    public void layoutContents() {
+        
+    }
+    public void onEventNoop(DrawContext e) {
+        
+    }
+    public void update(DrawContext context) {
+        
+    }
+    public void addWidget(Widget widget) {
+        
+    }
+    public void detach(DrawContext dh) {
+        
+    }
+    public void invalidateHierarchy() {
+        
+    }
+    public void drawBackground(DrawContext dh) {
+        
+    }
+    public void paintContent(DrawContext graphics) {
+        
+    }
+    public boolean onEvent(Event2 event) {
+        return false;
+    }
+    public void insertChild(int index, Widget child) {
+        
+    }
+    public Widget removeChildAt(int id) {
+        return null;
+    }
+    public void onChildChanged(Widget child) {
+        
+    }
+    public void drawRegion(DrawContext gr, int x, int y, int width, int height) {
+        
+    }
+    public void layoutContent() {
+        
+    }
+    public boolean handleKeyEvent(KeyEvent2 event) {
+        return false;
+    }
+    public void onChildRemoved(Widget child) {
+        
+    }
+    public void onActivate(DrawContext context) {
+        
+    }
+    public void onLayout(DrawContext dh) {
+        
+    }
+    public void onClose() {
+        
+    }
+    public void onOpen() {
+        
+    }
+    public void renderFrame(DrawContext dh) {
+        
+    }
+    public void onCenteredShow() {
+        
+    }
+    public void applySelection(DrawContext dh) {
+        
+    }
+    public boolean isBlocking() {
+        return false;
+    }
+    public void onAttach(SharedLoggerContract contract) {
+        
+    }
+    public void attachTooltip() {
+        
+    }
+    public void onDetach(SharedLoggerContract contract) {
+        
+    }
+    public void updateFrame(DrawContext batch) {
+        
+    }
+    public void onClick() {
+        
+    }
+    public void onResize(SharedLoggerContract contract) {
+        
+    }
+    public void onRelease() {
+        
+    }
+    public void onCancelEdit() {
+        
+    }
+    public void bindTo(DrawContext dh) {
+        
+    }
+    public void onFocusChanged() {
+        
+    }
+    public void unbindFrom(DrawContext dh) {
+        
+    }
+    public String getTypeName() {
+        return null;
+    }
+    public boolean activate() {
+        return false;
+    }
+    public boolean onInput2(KeyEvent2 event) {
+        return false;
+    }
+    public void onPanelRefresh(DrawContext context) {
+        
+    }
+    public void refreshSettings(DrawContext canvas) {
+        
+    }
+    public void resetSize() {
+        
+    }
+    public void readAttributes(SharedLoggerContract config) {
+        
+    }
+    public void onLoad(SharedLoggerContract config) {
+        
+    }
+    public void onReady(SharedLoggerContract config) {
+        
+    }
+    public String getLabel() {
+        return null;
+    }
+    public void updateState(DrawContext context) {
+        
+    }
+    public void onRecycle() {
+        
+    }
+    public void onAttached(DrawContext context) {
+        
+    }
+    public void drawContent(DrawContext rs) {
+        
+    }
+    public void refreshLayout() {
+        
+    }
+    public void onDraw(DrawContext ctx) {
+        
+    }
+    public boolean handleGameInput(KeyEvent2 e) {
+        return false;
+    }
+    public void hide() {
+        
+    }
+    public void onUpdate(DrawContext drawContext) {
+        
+    }
+    public boolean onKeyDown(KeyEvent2 event) {
+        return false;
+    }
+    public int getPageCount() {
+        return 0;
+    }
+    public int getProgress() {
+        return 0;
+    }
+    public void layoutSlots() {
+        
+    }
+}

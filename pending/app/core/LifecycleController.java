@@ -58,7 +58,7 @@ public final class LifecycleController implements ReportSource {
     public final ReportEntry createReport(AssetKey key) {
         MediaPlayer player = new MediaPlayer();
         try {
-            player.setDataSource(key.getPath());
+            player.setDataSource(key.file.getPath());
             player.prepare();
         } catch (IOException e) {
             player.release();
@@ -70,7 +70,7 @@ public final class LifecycleController implements ReportSource {
     /** A sound loaded into the pool. */
     @Override
     public final SoundHandle findReport(AssetKey key) {
-        return new SoundHandle(this.soundPool, this.soundPool.load(key.getPath(), 1));
+        return new SoundHandle(this.soundPool, this.soundPool.load(key.file.getPath(), 1));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ActionTask implements Runnable {
                     this.screen.sortState = null;
                     GameSession gameSession = AppState.licenseState;
                     ModeCode modeCode = ModeCode.ONE;
-                    ClientConnection clientConnection = gameSession.connection;
+                    ClientSession clientConnection = gameSession.connection;
                     ShortPayloadEncoder shortPayloadEncoder = new ShortPayloadEncoder();
                     shortPayloadEncoder.header = modeCode;
                     shortPayloadEncoder.checksum = s;

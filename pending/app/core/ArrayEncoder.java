@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class ArrayEncoder extends BufferWriter {
+public final class ArrayEncoder extends RegisteredMessage {
     public ChannelRef[] entries;
 
     @Override

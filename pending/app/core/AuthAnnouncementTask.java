@@ -4,14 +4,14 @@ public final class AuthAnnouncementTask extends LoggingTask {
   public boolean authed;
 
   @Override
-  public final void onStart() {
+  public final void readFields() {
     // Only a value of exactly 1 counts as authed. Anything else leaves the connection state and
     // session untouched.
     this.authed = this.readInt() == 1;
   }
 
   @Override
-  public final void onReset() {
+  public final void prepare() {
     if (this.authed) {
       ((ServerConnection)this.connection).state = ConnectionState2.AUTHED;
     }
@@ -19,7 +19,7 @@ public final class AuthAnnouncementTask extends LoggingTask {
   }
 
   @Override
-  public final void onFinish() {
+  public final void apply() {
     // This posts the system announcement, resets announceCount and acks on the account connection
     // when one is present.
     if (this.authed) {

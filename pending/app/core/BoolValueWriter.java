@@ -13,7 +13,7 @@ public final class BoolValueWriter
     }
 
     @Override
-    public final void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         // The key comes first, then one byte: 1 for true, 0 for false. Readers must use the same
         // order.
         StateCodec.writeKey(buffer, this.value);

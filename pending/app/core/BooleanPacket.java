@@ -6,7 +6,7 @@ public final class BooleanPacket extends RegisteredMessage {
     public boolean flagValue;
 
     @Override 
-    public final void writePayload(final ClientConnection2 connection, final ByteBuffer buffer) {
+    public final void write(final ClientConnection2 connection, final ByteBuffer buffer) {
         // The whole payload is this single boolean.
         BufferWriter3.writeBoolean(this.flagValue, buffer);
     }

@@ -12,6 +12,6 @@ public final class BufferHandler extends RegisteredMessage {
      * Does nothing with the message, so the buffer's position stays where it was.
      */
     @Override
-    public final void handle(ClientConnection2 client, ByteBuffer buffer) {
+    public final void write(ClientConnection2 client, ByteBuffer buffer) {
     }
 }

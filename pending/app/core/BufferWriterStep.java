@@ -14,7 +14,7 @@ public final class BufferWriterStep extends RegisteredMessage {
      * The payload consists solely of the key written for source.
      */
     @Override
-    public final void writePayload(ClientConnection2 context, ByteBuffer buffer) {
+    public final void write(ClientConnection2 context, ByteBuffer buffer) {
         StateCodec.writeKey(buffer, this.source);
     }
 }

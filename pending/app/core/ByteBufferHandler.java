@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class ByteBufferHandler extends RegisteredMessage {
     @Override
-    public final void handle(ClientConnection2 conn, ByteBuffer data) {
+    public final void write(ClientConnection2 conn, ByteBuffer data) {
     }
 }

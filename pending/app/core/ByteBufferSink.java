@@ -9,7 +9,7 @@ public final class ByteBufferSink extends RegisteredMessage {
     public final TimeSpan target;
 
     @Override
-    public final void encode(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
+    public final void write(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
         // Only target is written; the connection argument is not used.
         StateCodec.writeKey(byteBuffer, this.target);
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class ByteEncoder extends BufferWriter {
+public final class ByteEncoder extends RegisteredMessage {
     public byte value;
 
     @Override

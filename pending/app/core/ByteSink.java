@@ -10,6 +10,6 @@ public final class ByteSink extends RegisteredMessage {
     * Nothing is read, so the buffer position stays where it was.
     */
    @Override
-   public final void process(ClientConnection2 connection, ByteBuffer data) {
+   public final void write(ClientConnection2 connection, ByteBuffer data) {
    }
 }

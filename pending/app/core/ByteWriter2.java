@@ -8,7 +8,7 @@ public final class ByteWriter2 extends RegisteredMessage {
    public TimeSpan payload;
 
    @Override
-   public final void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.put(this.first);
       buffer.put(this.second);
       StateCodec.writeKey(buffer, this.payload);

@@ -161,7 +161,7 @@ extends SecureChannel {
                 return;
             }
             this.outgoing.addLast(message);
-            this.requestWrite();
+            this.notifyWriter();
         }
     }
 }

@@ -5,7 +5,7 @@ import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayDeque;
 
-public final class ClientSession extends Connection {
+public final class ClientSession extends SecureChannel {
 
 	public AuthState state;
 	public final ConnectionContext session;
@@ -13,10 +13,10 @@ public final class ClientSession extends Connection {
 	public final ArrayDeque pending;
 	public final ConnectionAttempt manager;
 
-	public ClientSession(SocketChannel channel, NetChannel loop, ConnectionContext session, ConnectionAttempt manager) throws ClosedChannelException {
+	public ClientSession(SocketChannel channel, BufferPool loop, ConnectionContext session, ConnectionAttempt manager) throws ClosedChannelException {
 		// The base connection gets a fixed EC public key decoded from Base64; while the state is
 		// CONNECTING, reads and writes go through the base class.
-		super(channel, loop, MiscUtils.decodeKey("EC",
+		super(channel, loop, Yh.decodeKey("EC",
 				Base64Codec.decode(
 						"MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEtqx2myJz3ftlYWgd7cbNqf2t208itQMY7ouPNBDpQetbi7eXbEDxDDZy4Q9fMnI6mF5/D0qMdRd40SRXf0OS7Q==")));
 		this.pending = new ArrayDeque<>();
@@ -110,10 +110,10 @@ public final class ClientSession extends Connection {
 	}
 
 	@Override
-	public final void onClose() {}
+	public final void onIdle() {}
 
 	@Override
-	public final boolean hasPendingWrites() {
+	public final boolean hasPendingData() {
 		// The queue checked depends on the state, matching fillWriteBuffer.
 		return this.state == AuthState.CONNECTING ? !this.outQueue.isEmpty() : !this.pending.isEmpty();
 	}
@@ -132,13 +132,12 @@ public final class ClientSession extends Connection {
 
 	}
 
-	@Override
 	public final boolean isSecure() {
 		return true;
 	}
 
 	@Override
-	public final void onIdle() {
+	public final void closeConnection() {
 		// Idling while still connecting is reported to the manager as a closed transport. Later
 		// idles are ignored.
 		if (this.state == AuthState.CONNECTING) {

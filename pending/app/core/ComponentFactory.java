@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ComponentFactory implements PacketHandler {
+public final class ComponentFactory implements ObjectSupplier {
 
     public final int kind;
 

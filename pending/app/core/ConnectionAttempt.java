@@ -46,7 +46,7 @@ public final class ConnectionAttempt {
                 return false;
             }
 
-            // The transport type depends on which is set: a listener gives ClientConnection,
+            // The transport type depends on which is set: a listener gives ClientSession,
             // secure gives ServerConnection, otherwise the session gives ClientConnection2.
             ConnectionContext listener = this.listener;
             try {
@@ -55,7 +55,7 @@ public final class ConnectionAttempt {
                     // The start time is set before the transport exists; the 10 s check below is
                     // measured from it.
                     connectStartTime = System.currentTimeMillis();
-                    ClientConnection connectable2 = new ClientConnection(sc, pool, listener, this);
+                    ClientSession connectable2 = new ClientSession(sc, pool, listener, this);
                     transport = connectable2;
                     listener.listener = connectable2;
                     AndroidPlatform dm = AppState.dataManager;
@@ -96,11 +96,11 @@ public final class ConnectionAttempt {
 
         // Ordinal 0 means still pending and is aborted after 10 s. The listed later ordinals end
         // the attempt; unlisted ones fall through to false.
-        if (connectable instanceof ClientConnection) {
-            switch (((ClientConnection) connectable).state.ordinal()) {
+        if (connectable instanceof ClientSession) {
+            switch (((ClientSession) connectable).state.ordinal()) {
                 case 0: {
                     if (System.currentTimeMillis() - connectStartTime > 10_000L) {
-                        transport.abort();
+                        transport.disconnect();
                     }
                     return false;
                 }
@@ -115,7 +115,7 @@ public final class ConnectionAttempt {
             switch (((ClientConnection2) transport).state.ordinal()) {
                 case 0: {
                     if (System.currentTimeMillis() - connectStartTime > 10_000L) {
-                        transport.abort();
+                        transport.disconnect();
                     }
                     return false;
                 }
@@ -130,7 +130,7 @@ public final class ConnectionAttempt {
             switch (((ServerConnection) transport).state.ordinal()) {
                 case 0:
                     if (System.currentTimeMillis() - connectStartTime > 10_000L) {
-                        transport.abort();
+                        transport.disconnect();
                     }
                     return false;
                 case 1:
@@ -146,7 +146,7 @@ public final class ConnectionAttempt {
      * The transport is cleared only if it is the one that closed. The reconnect task is queued at
      * most once, because this class never clears reconnectScheduled.
      */
-    public void onTransportClosed(ChannelHandle connectable) {
+    public void onTransportClosed(Channel connectable) {
         if (transport == connectable) {
             transport = null;
         }

@@ -20,7 +20,7 @@ public abstract class ConnectionContext {
    public byte[] payload;
    public byte[] digest;
    public SessionState state;
-   public ClientConnection listener;
+   public ClientSession listener;
    public NamedData extra;
    public static final int DEFAULT_LEVEL = 0;
 
@@ -51,13 +51,13 @@ public abstract class ConnectionContext {
    public final void releaseListener() {
       Channel current = this.listener;
       if (current != null) {
-         current.close();
+         current.disconnect();
          this.listener = null;
       }
    }
 
    public final void sendPending() {
-      ClientConnection current = this.listener;
+      ClientSession current = this.listener;
       // A handshake goes out only with a listener present and state READY or RECONNECTING.
       // Otherwise nothing is sent.
       if (current != null && (this.state == SessionState.READY || this.state == SessionState.RECONNECTING)) {

@@ -176,7 +176,7 @@ public final class DispatchTask10 implements Runnable {
 			ctx.getClass();
 			int rev = RevisionReader.revision;
 			int latestRev = UpdateConfig.latestRevision;
-			ClientConnection listener;
+			ClientSession listener;
 			// Any revision mismatch, higher or lower, triggers the update when autoUpdate is on.
 			// The message shows only if an App exists, and command 26 is scheduled 1000 ms later.
 			// Otherwise a no-op is sent if a listener is present.

@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class EmptyBufferSink extends RegisteredMessage {
     @Override
-    public final void handle(ClientConnection2 conn, ByteBuffer payload) {
+    public final void write(ClientConnection2 conn, ByteBuffer payload) {
     }
 }

@@ -8,6 +8,6 @@ import java.nio.ByteBuffer;
 public final class EmptyDataHandler extends RegisteredMessage {
    // this message carries nothing to process
    @Override
-   public final void handle(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
    }
 }

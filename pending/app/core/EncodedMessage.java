@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class EncodedMessage extends BufferWriter {
+public final class EncodedMessage extends RegisteredMessage {
   public Packet2[] records;
 
   public ModeCode header;
@@ -10,7 +10,7 @@ public final class EncodedMessage extends BufferWriter {
   public VersionCode version;
 
   @Override
-  public final void writeTo(ClientConnection2 writer, ByteBuffer buffer) {
+  public final void write(ClientConnection2 writer, ByteBuffer buffer) {
     // Wire order is fixed: type, header, version, two-byte flags, record count, then each record.
     buffer.put(this.type);
     buffer.put(this.header.byteValue);

@@ -7,7 +7,7 @@ public final class EntryWriter extends RegisteredMessage {
    public short code;
 
    @Override
-   public final void writeBody(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       StateCodec.writeKey(buffer, name);
       buffer.putShort(code);
    }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class ExtendedPacket extends BufferWriter {
+public final class ExtendedPacket extends RegisteredMessage {
     public short extraX;
     public short extraY;
     public boolean hasExtra;

@@ -9,7 +9,7 @@ public final class FieldUpdatePacket extends RegisteredMessage {
    public Phase field;
 
    @Override
-   public final void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       Phase field = this.field;
       buffer.put(field.code);
       // The field code always goes first; code 1 adds value, 2 adds key and flags, others nothing.

@@ -97,7 +97,7 @@ public final class FilterParser extends SafeRunnable {
         ActionBase result0 = result;
         // A null result leaves the session's existing filter unchanged.
         if (result0 == null) return;
-        final ClientConnection connection2 = (ClientConnection) connection;
+        final ClientSession connection2 = (ClientSession) connection;
         connection2.session.filter = result0;
     }
 

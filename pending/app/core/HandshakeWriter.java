@@ -9,7 +9,7 @@ import java.util.Locale;
  * Writes the client handshake field by field. The put order is the wire layout, so moving or
  * dropping any put shifts every field after it.
  */
-public final class HandshakeWriter extends BufferWriter {
+public final class HandshakeWriter extends RegisteredMessage {
     @Override
     public final void write(ClientConnection2 ClientConnection2, ByteBuffer byteBuffer) {
         // A leading 1 means a region key and session key follow. A leading 0 means a player id and

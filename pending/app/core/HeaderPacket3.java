@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class HeaderPacket3 extends BufferWriter {
+public final class HeaderPacket3 extends RegisteredMessage {
    public String name;
    public byte flagA;
    public byte flagB;

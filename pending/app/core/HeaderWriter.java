@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class HeaderWriter extends BufferWriter {
+public final class HeaderWriter extends RegisteredMessage {
 
     public final ItemUseState header;
     public final boolean flag80;
@@ -15,7 +15,7 @@ public final class HeaderWriter extends BufferWriter {
     }
 
     @Override
-    public final void write(EventBus bus, ByteBuffer buffer) {
+    public final void write(ClientConnection2 bus, ByteBuffer buffer) {
         // Nothing is written unless the current state is available.
         ChatState level = App.levelInfo;
         if (level == null) return;

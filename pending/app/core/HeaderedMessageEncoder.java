@@ -7,7 +7,7 @@ public final class HeaderedMessageEncoder extends RegisteredMessage {
     public int version;
 
     @Override
-    public final void encode(ClientConnection2 clientConnection2, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 clientConnection2, ByteBuffer byteBuffer) {
         // Writes the header key first, then the version as an int.
         StateCodec.writeKey(byteBuffer, this.header);
         byteBuffer.putInt(this.version);

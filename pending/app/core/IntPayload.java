@@ -10,7 +10,7 @@ public final class IntPayload extends RegisteredMessage {
     }
 
     @Override
-    public final void writePayload(ClientConnection2 peer, ByteBuffer buffer) {
+    public final void write(ClientConnection2 peer, ByteBuffer buffer) {
         buffer.putInt(val);
     }
 

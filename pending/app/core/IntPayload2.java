@@ -10,7 +10,7 @@ public final class IntPayload2 extends RegisteredMessage {
      * not used.
      */
     @Override
-    public final void encode(ClientConnection2 ClientConnection2, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 ClientConnection2, ByteBuffer byteBuffer) {
         byteBuffer.putInt(this.value);
     }
 }

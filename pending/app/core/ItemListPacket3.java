@@ -10,7 +10,7 @@ public final class ItemListPacket3 extends RegisteredMessage {
     public byte flagsB;
 
     @Override
-    public final void writeBody(ClientConnection2 client, ByteBuffer dest) {
+    public final void write(ClientConnection2 client, ByteBuffer dest) {
         dest.put(this.header);
         for (TimeSpan entry : this.entries) {
             StateCodec.writeKey(dest, entry);

@@ -13,7 +13,7 @@ public final class KeyEncoder extends RegisteredMessage {
     }
 
     @Override
-    public final void encode(ClientConnection2 channel, ByteBuffer buffer) {
+    public final void write(ClientConnection2 channel, ByteBuffer buffer) {
         // The key is written first, then its hashCode widened to a long. Readers must consume them
         // in that order.
         StateCodec.writeKey(buffer, key);

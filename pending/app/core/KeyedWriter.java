@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class KeyedWriter extends BufferWriter
+public final class KeyedWriter extends RegisteredMessage
 {
     public final TimeSpan key;
     
@@ -11,7 +11,7 @@ public final class KeyedWriter extends BufferWriter
     }
     
     @Override
-    public final void write(final EventBus bus, final ByteBuffer byteBuffer) {
+    public final void write(final ClientConnection2 bus, final ByteBuffer byteBuffer) {
         // The key is written first, then a long derived only from key.hashCode(), so equal keys
         // must hash equally.
         StateCodec.writeKey(byteBuffer, this.key);

@@ -7,6 +7,6 @@ public final class LoadHandler extends RegisteredMessage {
      * Writes no payload bytes; this message has an empty body.
      */
     @Override
-    public final void write(ClientConnection clientConnection, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 clientConnection, ByteBuffer byteBuffer) {
     }
 }

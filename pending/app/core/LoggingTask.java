@@ -1,9 +1,9 @@
 package app.core;
 
-public abstract class LoggingTask extends Task implements Cloneable {
+public abstract class LoggingTask extends Message2 implements Cloneable {
    public static final Logger2 LOG = LoggerFactory.getLogger(LoggingTask.class);
 
-   public void onReset() {
+   public void prepare() {
    }
 
    /**
@@ -12,7 +12,7 @@ public abstract class LoggingTask extends Task implements Cloneable {
    @Override
    public final void run() {
       try {
-         this.execute();
+         this.apply();
       } catch (Throwable error) {
          LOG.warn(this.toString(), error);
       }

@@ -6,7 +6,7 @@ public final class MatchDataWriter extends RegisteredMessage {
     public RequestBundle pattern;
 
     @Override
-    public final void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         RequestBundle bundle = this.pattern;
         
         if (bundle.owner != null) {

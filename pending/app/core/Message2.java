@@ -43,7 +43,7 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public void run() {
         try {
             this.apply();
         } catch (Throwable t) {

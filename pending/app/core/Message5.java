@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class Message5 extends BufferWriter {
+public final class Message5 extends RegisteredMessage {
     public ModeCode header;
     public short checksum;
 

@@ -9,7 +9,7 @@ public final class ModeShortMessage extends RegisteredMessage {
     public TimeSpan mode;
     public short value;
 
-    @Override public void writeBody(ClientConnection2 client, ByteBuffer out) {
+    @Override public void write(ClientConnection2 client, ByteBuffer out) {
         // Field order is the wire order: the span first, then the short in the buffer's byte
         // order.
         Slot2.putTimeSpan(out, this.mode);

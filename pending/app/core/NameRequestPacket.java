@@ -10,7 +10,7 @@ public final class NameRequestPacket extends RegisteredMessage {
     * Payload order is key, then name.
     */
    @Override
-   public final void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       StateCodec.writeKey(buffer, this.opcode3);
       BufferWriter3.writeString(this.name, buffer);
    }

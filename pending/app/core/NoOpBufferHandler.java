@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 public final class NoOpBufferHandler extends RegisteredMessage
 {
     @Override
-    public final void handle(ClientConnection2 connection, ByteBuffer buffer)
+    public final void write(ClientConnection2 connection, ByteBuffer buffer)
     {
         // Intentionally empty.
     }

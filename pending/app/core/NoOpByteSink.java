@@ -2,8 +2,8 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class NoOpByteSink extends BufferWriter {
+public final class NoOpByteSink extends RegisteredMessage {
 
     @Override
-    public final void write(EventBus stream, ByteBuffer buffer) {}
+    public final void write(ClientConnection2 stream, ByteBuffer buffer) {}
 }

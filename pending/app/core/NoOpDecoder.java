@@ -4,5 +4,5 @@ import java.nio.ByteBuffer;
 
 public final class NoOpDecoder extends RegisteredMessage {
    @Override
-   public final void decode(ClientConnection2 connection, ByteBuffer buffer) {}
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {}
 }

@@ -11,7 +11,7 @@ public final class NoOpFrameHandler extends RegisteredMessage {
      * The buffer is not read, so its position and contents are left unchanged.
      */
     @Override
-    public final void onFrame(ClientConnection2 connection, ByteBuffer buf) {
+    public final void write(ClientConnection2 connection, ByteBuffer buf) {
     }
 
 }

@@ -5,11 +5,11 @@ package app.core;
  */
 public final class NoOpListener2 extends LoggingTask {
     @Override
-    public final void onStart() {
+    public final void readFields() {
     }
 
     @Override
-    public final void onStop() {
+    public final void apply() {
     }
 
 }

@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class NoopDecoder extends RegisteredMessage {
    @Override
-   public final void decode(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
    }
 }

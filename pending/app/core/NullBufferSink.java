@@ -7,7 +7,7 @@ public final class NullBufferSink extends RegisteredMessage {
      * Ignores every message; the buffer is left unread.
      */
     @Override
-    public final void handle(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
     }
 
 }

@@ -4,6 +4,6 @@ import java.nio.ByteBuffer;
 
 public final class NullHandler extends RegisteredMessage {
     @Override
-    public void handle(ClientConnection2 connectable, ByteBuffer buffer) {
+    public void write(ClientConnection2 connectable, ByteBuffer buffer) {
     }
 }

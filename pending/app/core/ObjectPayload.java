@@ -10,7 +10,7 @@ public final class ObjectPayload extends RegisteredMessage {
      * part.
      */
     @Override
-    public final void encode(ClientConnection2 ClientConnection2, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 ClientConnection2, ByteBuffer byteBuffer) {
         StateCodec.writeKey(byteBuffer, this.target);
     }
 }

@@ -14,7 +14,7 @@ public final class OutgoingPacket extends RegisteredMessage {
    public byte checksum;
 
    @Override
-   public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.put(this.packetType.code);
       int useShort = this.useShortArgument ? 1 : 0;
       buffer.put((byte)useShort);

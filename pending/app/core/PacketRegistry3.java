@@ -17,7 +17,7 @@ public final class PacketRegistry3 {
      */
     public final void registerHandler(int n, ComponentFactory handler, ConnectionState2... states) {
         for (ConnectionState2 state : states) {
-            ((PacketHandler[]) this.handlers.get(state))[n] = handler;
+            ((ObjectSupplier[]) this.handlers.get(state))[n] = handler;
         }
     }
 
@@ -33,7 +33,7 @@ public final class PacketRegistry3 {
         // Every state gets its own 256-slot table, so registerHandler always finds an array for
         // any ConnectionState2.
         for (ConnectionState2 state : ConnectionState2.values()) {
-            packetRegistry3.handlers.put(state, new PacketHandler[256]);
+            packetRegistry3.handlers.put(state, new ObjectSupplier[256]);
         }
         // Packet 0 uses one handler instance shared by the CONNECTED and AUTHED tables.
         ComponentFactory handler = new ComponentFactory(0);

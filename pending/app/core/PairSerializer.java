@@ -10,7 +10,7 @@ public final class PairSerializer extends RegisteredMessage {
     * Writes the lead key before the tail key, and a reader must use the same order.
     */
    @Override
-   public final void writeTo(ClientConnection2 receiver, ByteBuffer buffer) {
+   public final void write(ClientConnection2 receiver, ByteBuffer buffer) {
       TimeSpan code = this.leadKey;
       StateCodec.writeKey(buffer, code);
 	  code = this.tailKey;

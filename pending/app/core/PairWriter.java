@@ -12,7 +12,7 @@ public final class PairWriter extends RegisteredMessage {
    }
 
    @Override
-   public final void writeBody(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       StateCodec.writeKey(buffer, this.vector);
       BufferWriter3.writeString(this.label, buffer);
    }

@@ -38,7 +38,7 @@ public final class PlaylistPacket extends SafeRunnable
     @Override
     public final void applyFields()
     {
-        ClientConnection client = (ClientConnection) connection;
+        ClientSession client = (ClientSession) connection;
         ConnectionContext context = client.session;
 
         final TimeSpan localSessionInfo = header;

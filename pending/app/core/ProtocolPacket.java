@@ -35,7 +35,7 @@ public final class ProtocolPacket extends RegisteredMessage {
      * @param pBuffer 用于写入数据的ByteBuffer
      */
     @Override
-    public final void writeBody(final ClientConnection2 pConnection, final ByteBuffer pBuffer) {
+    public final void write(final ClientConnection2 pConnection, final ByteBuffer pBuffer) {
         // 写入所有者标识（如果owner为null则写入0）
         pBuffer.put(this.owner == null ? 0 : this.owner.toByte());
         // 写入数据包类型

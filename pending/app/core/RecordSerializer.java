@@ -10,7 +10,7 @@ public final class RecordSerializer extends RegisteredMessage {
   public byte flagByte;
   
   @Override
-  public final void serialize(final ClientConnection2 context, final ByteBuffer out) {
+  public final void write(final ClientConnection2 context, final ByteBuffer out) {
     StateCodec.writeKey(out, this.firstKey);
     StateCodec.writeKey(out, this.secondKey);
     out.put(this.flagByte);

@@ -26,7 +26,7 @@ public abstract class RegisteredMessage extends StateCodec {
     /** Main **/
     // region
 
-    public abstract void handle(ClientConnection2 connection, ByteBuffer buffer);
+    public abstract void write(ClientConnection2 connection, ByteBuffer buffer);
 
     // endregion
 

@@ -15,19 +15,19 @@ import java.util.zip.Inflater;
  */
 public final class ServerConnection extends SecureChannel {
 	public final GameSession session;
-	public final ConnectionManager manager;
-	public final ArrayDeque<PacketEncoder> pending = new ArrayDeque<>();
+	public final ConnectionAttempt manager;
+	public final ArrayDeque<Packet> pending = new ArrayDeque<>();
 	public final Inflater inflater = new Inflater(true);
 
 	public ScheduledFuture timeoutFuture;
-	public ConnectionState state = ConnectionState.CONNECTING;
+	public ConnectionState2 state = ConnectionState2.CONNECTING;
 
 	static {
-		Classes.register(ServerConnection.class);
+		ClassRegistry.register(ServerConnection.class);
 	}
 
-	public ServerConnection(SocketChannel channel, BufferPool pool, GameSession session, ConnectionManager manager) throws ClosedChannelException {
-		super(channel, pool, KeyUtils.createKey("EC", Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEh4Vqgnd+8Fqebu0H40v+FgwhE6RwgAYxJMihb8mJmcHDy8r/rPz3kLHH1oabyKIRUa5Y2cK0TsxZky+mp7DKWA==")));
+	public ServerConnection(SocketChannel channel, BufferPool pool, GameSession session, ConnectionAttempt manager) throws ClosedChannelException {
+		super(channel, pool, Yh.decodeKey("EC", Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEh4Vqgnd+8Fqebu0H40v+FgwhE6RwgAYxJMihb8mJmcHDy8r/rPz3kLHH1oabyKIRUa5Y2cK0TsxZky+mp7DKWA==")));
 		this.checksum = new AesStreamCipher((byte) 2);
 		this.session = session;
 		this.manager = manager;
@@ -39,43 +39,43 @@ public final class ServerConnection extends SecureChannel {
 		// Switches to framed traffic: outQueue is not read once state is CONNECTED, and the first
 		// framed packet sent is a HandshakePacket.
 		this.outQueue = null;
-		this.state = ConnectionState.CONNECTED;
+		this.state = ConnectionState2.CONNECTED;
 		this.enqueue(new HandshakePacket());
 		// The timeout task repeats every 60000 ms until onDisconnect cancels it.
-		this.timeoutFuture = Services.scheduler.scheduleRepeating(new TimeoutTask(28, this), 60000L);
+		this.timeoutFuture = TaskScheduler.INSTANCE.scheduleRepeating(new DispatchTask10(28, this), 60000L);
 	}
 
 	@Override
-	public final void onReset() {
+	public final void onIdle() {
 	}
 
 	@Override
 	public final boolean hasPendingData() {
 		// Checks the queue that matches the current state: outQueue during the handshake, pending
 		// afterwards.
-		return this.state == ConnectionState.CONNECTING ? !this.outQueue.isEmpty() : !this.pending.isEmpty();
+		return this.state == ConnectionState2.CONNECTING ? !this.outQueue.isEmpty() : !this.pending.isEmpty();
 	}
 
 	@Override
 	public final boolean onReceive(ByteBuffer buffer) {
-		if (this.state == ConnectionState.CONNECTING) {
+		if (this.state == ConnectionState2.CONNECTING) {
 			return super.onReceive(buffer);
 		} else if (!this.verifyChecksum(buffer)) {
 			this.closeConnection();
 			return false;
 		} else {
-			Packets packets = Packets.instance;
-			ByteBuffer inflated = packets.inflateBuffer;
+			PacketRegistry3 packets = PacketRegistry3.INSTANCE;
+			ByteBuffer inflated = packets.readBuffer;
 			// After the checksum come the opcode byte, read as unsigned 0..255, and the
 			// compression flag byte.
 			int opcode = buffer.get() & 0xff;
 			byte compression = buffer.get();
-			PooledPacket packet = null;
+			Message2 packet = null;
 			decode:
 			{
 				// a compression flag of 1 means the payload is raw-deflated
 				if (compression == 1) {
-					ByteBuffer compressed = packets.compressedBuffer;
+					ByteBuffer compressed = packets.writeBuffer;
 					((Buffer) compressed).clear();
 					compressed.put(buffer);
 					// Adds the int -65536 (0xFFFF0000) after the copied payload before inflating.
@@ -87,7 +87,7 @@ public final class ServerConnection extends SecureChannel {
 					try {
 						((Buffer) inflated).limit(inflater.inflate(inflated.array()));
 						((Buffer) inflated).position(0);
-						// From here on the payload is the shared Packets.inflateBuffer, not the
+						// From here on the payload is the shared PacketRegistry3.readBuffer, not the
 						// socket buffer.
 						buffer = inflated;
 					} catch (DataFormatException e) {
@@ -98,29 +98,29 @@ public final class ServerConnection extends SecureChannel {
 					}
 				}
 
-				ConnectionState current = this.state;
+				ConnectionState2 current = this.state;
 				// Factories are per state and indexed by opcode. An unknown opcode is logged with
 				// a hex dump and dropped.
-				PacketFactory factory = ((PacketFactory[]) packets.factories.get(current))[opcode];
+				ObjectSupplier factory = ((ObjectSupplier[]) packets.handlers.get(current))[opcode];
 				if (factory == null) {
-					Packets.logger.warn("{}, {} \n{}", String.format("0x%02X", opcode), current.toString(), HexDump.format(buffer));
+					PacketRegistry3.LOG.warn("{}, {} \n{}", String.format("0x%02X", opcode), current.toString(), AddressUtil.dump(buffer));
 				} else {
-					packet = (PooledPacket) ((PacketPool) factory).get();
+					packet = (Message2) factory.get();
 					packet.opcode = opcode;
-					packet.payload = buffer;
+					packet.buffer = buffer;
 					packet.connection = this;
 				}
 			}
 
 			// handle() runs on this I/O thread. Its exceptions are logged, and the packet is still
 			// passed to syncTasks.
-			if (packet != null && packet.decode()) {
+			if (packet != null && packet.isValid()) {
 				try {
-					packet.handle();
+					packet.prepare();
 				} catch (Throwable e) {
-					PooledPacket.logger.warn(packet.toString(), e);
+					Message2.logger.warn(packet.toString(), e);
 				}
-				ServiceRegistry2.syncTasks.submit(packet);
+				ServiceRegistry2.soundPool.post(packet);
 			}
 
 			return true;
@@ -129,24 +129,24 @@ public final class ServerConnection extends SecureChannel {
 
 	@Override
 	public final boolean fillWriteBuffer(ByteBuffer buffer) {
-		synchronized (this.lock) {
-			if (this.state == ConnectionState.CONNECTING) {
+		synchronized (this.writeLock) {
+			if (this.state == ConnectionState2.CONNECTING) {
 				return super.fillWriteBuffer(buffer);
 			}
 
 			// Writes one packet per call and returns false when nothing is queued.
-			PacketEncoder encoder = this.pending.pollFirst();
+			Packet encoder = this.pending.pollFirst();
 			if (encoder == null) {
 				return false;
 			} else {
 				buffer.putShort((short) 0);
 				buffer.put((byte) encoder.opcode);
-				encoder.encodeTo(this, buffer);
+				encoder.read(buffer);
 				((Buffer) buffer).flip();
 				// Frame layout: 2-byte length, opcode, body. The length is the count from
-				// encryptWith plus 2, so a return of 11 makes a 13-byte frame.
+				// remainingBytes plus 2, so a return of 11 makes a 13-byte frame.
 				buffer.putShort((short) 0);
-				short length = (short) (this.checksum.encryptWith(buffer) + 2);
+				short length = (short) (this.checksum.remainingBytes(buffer) + 2);
 				buffer.putShort(0, length);
 				((Buffer) buffer).position(0).limit(length);
 				return true;
@@ -154,18 +154,18 @@ public final class ServerConnection extends SecureChannel {
 		}
 	}
 
-	public final void enqueue(PacketEncoder encoder) {
-		synchronized (this.lock) {
+	public final void enqueue(Packet encoder) {
+		synchronized (this.writeLock) {
 			// Encoders enqueued after close are dropped.
 			if (!this.closed) {
 				this.pending.addLast(encoder);
-				this.notifyWritable();
+				this.notifyWriter();
 			}
 		}
 	}
 
 	@Override
-	public final void onDisconnect() {
+	public final void closeConnection() {
 		if (this.timeoutFuture != null) {
 			this.timeoutFuture.cancel(false);
 			this.timeoutFuture = null;
@@ -176,14 +176,14 @@ public final class ServerConnection extends SecureChannel {
 		// A drop before the handshake finishes goes to the manager. Later, only an in-game session
 		// whose account is this connection is cleared, told, and given a follow-up task after 10
 		// s.
-		if (this.state == ConnectionState.CONNECTING) {
+		if (this.state == ConnectionState2.CONNECTING) {
 			this.manager.onTransportClosed(this);
 		} else {
 			GameSession session = this.session;
 			if (!session.offline && session.getConnectionState() == SessionState.IN_GAME && this == session.account) {
 				session.account = null;
 					session.sendChannelMessage(MessageType.SYSTEM_ANNOUNCEMENTS, Strings2.getString(1517));
-				Services.scheduler.scheduleDelayed(new SchedulerTask(session, 3), 10000L);
+				TaskScheduler.INSTANCE.scheduleDelayed(new SchedulerTask(session, 3), 10000L);
 			}
 		}
 	}

@@ -6,14 +6,14 @@ import java.nio.ByteBuffer;
  * Output is two bytes, or four when the short follows; the short uses the buffer's current byte
  * order.
  */
-public final class ShortExtraEncoder extends BufferWriter
+public final class ShortExtraEncoder extends RegisteredMessage
 {
     public Tier5 frameType;
     public byte extraFlag;
     public short extraValue;
     
     @Override
-    public final void write(EventBus bus, ByteBuffer sink)
+    public final void write(ClientConnection2 bus, ByteBuffer sink)
     {
         Tier5 frType = this.frameType;
         sink.put(frType.code);

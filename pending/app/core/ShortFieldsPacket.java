@@ -8,7 +8,7 @@ public final class ShortFieldsPacket extends RegisteredMessage {
     public short suffixCode;
 
     @Override
-    public final void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         buffer.putShort(this.prefixCode);
         StateCodec.writeKey(buffer, this.kind26);
         buffer.putShort(this.suffixCode);

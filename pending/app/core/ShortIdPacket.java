@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class ShortIdPacket extends BufferWriter {
+public final class ShortIdPacket extends RegisteredMessage {
     public short id;
     public TimeSpan key;
 

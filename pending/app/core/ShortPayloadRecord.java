@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class ShortPayloadRecord extends BufferWriter {
+public final class ShortPayloadRecord extends RegisteredMessage {
     public short valueE;
     public short valueB;
     public short valueC;

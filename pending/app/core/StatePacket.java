@@ -13,7 +13,7 @@ public final class StatePacket extends RegisteredMessage {
    }
 
    @Override
-   public final void encode(ClientConnection2 conn, ByteBuffer out) {
+   public final void write(ClientConnection2 conn, ByteBuffer out) {
       out.put(this.version);
       out.put(this.typeCode);
       out.put(this.format.id);

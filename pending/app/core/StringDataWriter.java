@@ -10,7 +10,7 @@ public final class StringDataWriter extends RegisteredMessage {
     }
 
     @Override
-    public final void writeTo(ClientConnection2 connection, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer byteBuffer) {
         // The payload is only the string, written by BufferWriter3.writeString.
         BufferWriter3.writeString(this.text, byteBuffer);
     }

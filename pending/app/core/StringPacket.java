@@ -9,7 +9,7 @@ public final class StringPacket extends RegisteredMessage {
      * The payload is the text alone. The relay argument is not used.
      */
     @Override
-    public final void writePayload(ClientConnection2 relay, ByteBuffer buf) {
+    public final void write(ClientConnection2 relay, ByteBuffer buf) {
         BufferWriter3.writeString(this.text, buf);
     }
 }

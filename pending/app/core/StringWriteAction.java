@@ -10,7 +10,7 @@ public final class StringWriteAction extends RegisteredMessage {
     }
 
     @Override
-    public final void writeBody(ClientConnection2 conn, ByteBuffer buf) {
+    public final void write(ClientConnection2 conn, ByteBuffer buf) {
         // The body is only the text, in BufferWriter3's string encoding.
         BufferWriter3.writeString(this.text, buf);
     }

@@ -51,7 +51,7 @@ public final class SyncPacket extends SafeRunnable {
 
    @Override
    public final void applyTo() {
-      ConnectionContext context = ((ClientConnection)this.connection).session;
+      ConnectionContext context = ((ClientSession)this.connection).session;
       ResourceEntry entry = null;
       // find the section whose slot matches the packet's slot
       for (ResourceEntry candidate : context.sections) {
@@ -70,14 +70,14 @@ public final class SyncPacket extends SafeRunnable {
          entry.parts = this.items;
       }
 
-      ((ClientConnection)this.connection).session.updateState(this.kind, this.revision, this.key);
+      ((ClientSession)this.connection).session.updateState(this.kind, this.revision, this.key);
    }
 
    @Override
    public final void safeExecute() {
       // The state is set before the base execute runs.
       if (this.kind == ApiLevel.VERSION_0) {
-         ((ClientConnection)this.connection).state = AuthState.AUTHED;
+         ((ClientSession)this.connection).state = AuthState.AUTHED;
       }
 
       super.safeExecute();

@@ -13,7 +13,7 @@ public final class TextWriter extends RegisteredMessage {
      * The message body is the text alone, written by BufferWriter3.writeString.
      */
     @Override
-    public final void writeBody(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         BufferWriter3.writeString(text, buffer);
     }
 }

@@ -17,7 +17,7 @@ public final class TimestampField extends RegisteredMessage {
    }
 
    @Override
-   public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       boolean isTime = this.isTime;
       BufferWriter3.writeBoolean(isTime, buffer);
       long value = this.value;

@@ -19,7 +19,7 @@ public final class TwoIntMessage extends RegisteredMessage {
         this.kind20 = ability;
     }
 
-    @Override public void writeBody(ClientConnection2 status, ByteBuffer msg) {
+    @Override public void write(ClientConnection2 status, ByteBuffer msg) {
         // The body is 9 bytes: two ints in the buffer's byte order, then one byte.
         msg.putInt(this.firstValue);
         msg.putInt(this.secondValue);

@@ -15,7 +15,7 @@ public final class TypedStringWriter extends RegisteredMessage {
    }
 
    @Override
-   public final void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.put(this.type);
       BufferWriter3.writeString(this.name, buffer);
    }

@@ -16,7 +16,7 @@ public final class WriteHandler extends RegisteredMessage {
      * order; the reader must match.
      */
     @Override
-    public final void write(ClientConnection clientConnection, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 clientConnection, ByteBuffer byteBuffer) {
         TimeSpan timeSpan = this.value;
         StateCodec.writeKey(byteBuffer, timeSpan);
         byteBuffer.putShort(this.flag);

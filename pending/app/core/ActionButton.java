@@ -32,9 +32,12 @@ public class ActionButton {
 
     public boolean focusable;
 
-    public Object actions;
+    public ActionList actions;
     public ActionButton() {
     }
     public ActionButton(Object arg0) {
+    }
+    public void setAction(DispatchTask28 arg0) {
+        
     }
 }

@@ -32,7 +32,7 @@ public class ActionTypes {
 
     public static int ACTION_6;
 
-    public static int ACCEPT;
+    public static ActionTypes ACCEPT;
 
     public static ActionTypes FIRST;
 
@@ -74,7 +74,7 @@ public class ActionTypes {
 
     public static ActionTypes TOGGLE_SOCIAL;
 
-    public static int MENU;
+    public static ActionTypes MENU;
 
     public static ActionTypes SELECT;
 
@@ -96,17 +96,17 @@ public class ActionTypes {
 
     public static int SELL;
 
-    public static int ACCEPT_ALT;
+    public static ActionTypes ACCEPT_ALT;
 
-    public static int BACK_ALT;
+    public static ActionTypes BACK_ALT;
 
-    public static int CANCEL_ALL;
+    public static ActionTypes CANCEL_ALL;
 
-    public static int NEXT_ALL;
+    public static ActionTypes NEXT_ALL;
 
-    public static int HIDE;
+    public static ActionTypes HIDE;
 
-    public static int TOGGLE;
+    public static ActionTypes TOGGLE;
 
     public static int PAGE_UP;
 
@@ -123,4 +123,7 @@ public class ActionTypes {
     public static ActionTypes NEXT_SECTION;
 
     public static ActionTypes PREVIOUS_SECTION;
+    public static boolean isNavigationKey(int arg0) {
+        return false;
+    }
 }

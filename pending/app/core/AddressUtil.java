@@ -55,4 +55,29 @@ public class AddressUtil {
     public static Object toBytes(short[] arg0) {
         return null;
     }
+    public static Object distance(int arg0, int arg1, int arg2, int arg3) {
+        return null;
+    }
+
+    public static boolean matchesPrefix(String arg0, String arg1) {
+        return false;
+    }
+    public static Object dumpBytes(ByteBuffer arg0) {
+        return null;
+    }
+
+    public static Object dump(ByteBuffer arg0) {
+        return null;
+    }
+    public static boolean containsText(String arg0, String arg1) {
+        return false;
+    }
+
+    public static Object formatNumber(int arg0, int arg1) {
+        return null;
+    }
+
+    public static Object formatCount(int arg0) {
+        return null;
+    }
 }

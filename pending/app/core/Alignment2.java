@@ -35,4 +35,23 @@ public class Alignment2 {
     public static int FILL;
 
     public static Alignment TOPRIGHT;
+    public Object alignX(int arg0, int arg1) {
+        return null;
+    }
+
+    public Object alignY(int arg0, int arg1) {
+        return null;
+    }
+
+    public Object computeX(Object arg0, int arg1) {
+        return null;
+    }
+
+    public Object computeY(Object arg0, int arg1) {
+        return null;
+    }
+
+    public Object computeOffset(Object arg0, int arg1) {
+        return null;
+    }
 }

@@ -98,7 +98,7 @@ public class App {
         
     }
 
-    public Object pending;
+    public ScheduledTask2 pending;
 
     public static Widget rootWidget;
 
@@ -152,5 +152,86 @@ public class App {
 
     public void changeQuality(Quality arg0, TimeSpan arg1, byte arg2) {
         
+    }
+    public ArrayBase openViews;
+
+    public void hideOverlay() {
+        
+    }
+
+    public void showToast(String arg0) {
+        
+    }
+
+    public void attach(Widget arg0) {
+        
+    }
+
+    public static boolean isModal(App arg0) {
+        return false;
+    }
+
+    public Object pendingDialog;
+
+    public static boolean getActiveDialog(App arg0) {
+        return false;
+    }
+
+    public void addDialog(ConfirmDialog7 arg0) {
+        
+    }
+
+    public Widget upperPanel;
+
+    public Widget leaderPanel;
+
+    public Object screens;
+
+    public void flushPending() {
+        
+    }
+
+    public ArrayBase openDialogs;
+
+    public ShopScreen screen;
+
+    public LoginScreen loginScreen;
+
+    public static Object output;
+
+    public Object itemView;
+
+    public static Widget rootView;
+
+    public Widget dialog;
+
+    public Object header;
+
+    public Widget popupWidget;
+
+    public void openSettings() {
+        
+    }
+
+    public void exitGame() {
+        
+    }
+
+    public void logout() {
+        
+    }
+
+    public void applyConfig(Quality arg0, TimeSpan arg1, byte arg2) {
+        
+    }
+
+    public void showError(String arg0) {
+        
+    }
+    public Widget loginWidget;
+
+    public Widget pendingWidget;
+    public Object createMenu(int arg0, int arg1, String arg2) {
+        return null;
     }
 }

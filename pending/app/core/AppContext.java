@@ -13,4 +13,15 @@ public class AppContext {
     public Object guideWindow;
 
     public Object mailWindow;
+    public Object optionsWindow;
+
+    public void postRunnable(BreedPanel arg0, boolean arg1) {
+        
+    }
+
+    public Object minimap;
+
+    public void toggleOptions(byte arg0, boolean arg1) {
+        
+    }
 }

@@ -23,4 +23,5 @@ public class AppearanceSource {
     }
     public AppearanceSource(UnitData arg0, CellState2 arg1) {
     }
+    public FileDescriptor source;
 }

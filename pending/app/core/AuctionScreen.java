@@ -16,7 +16,7 @@ public class AuctionScreen {
         
     }
 
-    public static int PAGE_CACHE_SIZE;
+    public static IntervalTimer PAGE_CACHE_SIZE;
 
     public void scheduleRefresh() {
         

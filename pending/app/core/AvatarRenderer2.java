@@ -16,11 +16,24 @@ public class AvatarRenderer2 {
 
     public Object slotStates;
 
-    public Object offsetX;
+    public int offsetX;
 
     public Object offsetY;
     public AvatarRenderer2() {
     }
     public AvatarRenderer2(AvatarSlotRenderer arg0) {
+    }
+    public AvatarPart currentSlot;
+
+    public Object slotLayers;
+
+    public byte slotFlags;
+
+    public void drawFace(Batch arg0, Object arg1, Object arg2) {
+        
+    }
+
+    public void setSlot(byte arg0, byte arg1, EquipmentSlot arg2, short arg3) {
+        
     }
 }

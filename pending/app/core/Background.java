@@ -16,11 +16,11 @@ public class Background extends Widget {
         
     }
 
-    public Object group(BattleButton arg0) {
+    public Widget group(BattleButton arg0) {
         return null;
     }
 
-    public Object group(Button3 arg0, Button3 arg1) {
+    public Widget group(Button3 arg0, Button3 arg1) {
         return null;
     }
 
@@ -86,9 +86,7 @@ public class Background extends Widget {
         
     }
 
-    public Object ItemCodes;
 
-    public Object Comparator;
 
     public Object detailSlot;
 
@@ -224,7 +222,7 @@ public class Background extends Widget {
 
     public int height;
 
-    public Object offsetX;
+    public int offsetX;
 
     public Object offsetY;
 
@@ -416,7 +414,6 @@ public class Background extends Widget {
         return null;
     }
 
-    public Object Rank;
 
     public Object wrapRow(Object arg0) {
         return null;
@@ -426,7 +423,6 @@ public class Background extends Widget {
         return null;
     }
 
-    public Object ActivityResultContract;
 
     public void setPadding(int arg0, int arg1, int arg2, int arg3) {
         
@@ -576,6 +572,58 @@ public class Background extends Widget {
         return false;
     }
     public String getWidgetType() {
+        return null;
+    }
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public void setRowSpec(Object arg0) {
+        
+    }
+
+    public void setColumnSpec(Object arg0) {
+        
+    }
+
+    public Object counter;
+
+    public void setCell(Object arg0) {
+        
+    }
+
+    public void setRow(int arg0) {
+        
+    }
+
+    public void setDetailLayout(NodeB arg0) {
+        
+    }
+
+    public BaseChildGroup columnSlot;
+
+    public BaseChildGroup rowSlot;
+
+    public Object preferredGap;
+
+    public Object unrelatedGap;
+
+    public Object defaultGap;
+
+    public Object indentGap;
+
+    public void setColumns(NodeB arg0) {
+        
+    }
+
+    public void setRows(ParallelGroupLayout arg0) {
+        
+    }
+
+    public void setContent(NodeB arg0) {
+        
+    }
+    public Object wrapChild(TabPane arg0) {
         return null;
     }
 }

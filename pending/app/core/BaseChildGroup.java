@@ -58,8 +58,8 @@ public abstract class BaseChildGroup extends BoardModel {
         
     }
 
-    public void addWidget(Object arg0) {
-        
+    public Object addWidget(Object arg0) {
+        return null;
     }
 
     public void setPadding(int arg0) {
@@ -201,4 +201,34 @@ public abstract class BaseChildGroup extends BoardModel {
     public int getMaxSize(int direction) {
         return 0;
     }
+    public void addAligned(Object arg0, Object arg1) {
+        
+    }
+
+    public void addCells(Object arg0) {
+        
+    }
+
+    public void setAction(Object arg0) {
+        
+    }
+
+    public Object selection;
+
+    public void setChild(BaseChildGroup arg0) {
+        
+    }
+
+    public void propagateFromRoot() {
+        
+    }
+
+    public void setGroup(ParallelGroupLayout arg0) {
+        
+    }
+
+    public void append(ParallelGroupLayout arg0) {
+        
+    }
+    public int text;
 }

@@ -22,7 +22,6 @@ public class BaseContainer {
         
     }
 
-    public Object TextAttribute;
 
     public void clearFocus() {
         
@@ -36,15 +35,12 @@ public class BaseContainer {
         
     }
 
-    public Object ColumnSets;
 
-    public Object ArrayUtils;
 
     public void setNavigation(TaskGraph arg0) {
         
     }
 
-    public Object EnumOrdinalMap5;
 
     public Object getHandler() {
         return null;
@@ -79,5 +75,26 @@ public class BaseContainer {
     }
     public boolean onKeyEvent(Event2 c) {
         return false;
+    }
+    public void clearShapes(FlexLayout arg0) {
+        
+    }
+
+    public Object controller;
+
+    public void addTask(CommandTask2 arg0) {
+        
+    }
+
+
+
+    public void onUpdate(DrawContext context) {
+        
+    }
+    public boolean dispose() {
+        return false;
+    }
+    public void onInput(Event3 event) {
+        
     }
 }

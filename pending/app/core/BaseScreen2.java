@@ -59,4 +59,8 @@ public class BaseScreen2 {
     public void onLayout() {
         
     }
+    public void setTooltip(String arg0) {
+        
+    }
+    public Object item;
 }

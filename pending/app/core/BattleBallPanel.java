@@ -12,7 +12,7 @@ public class BattleBallPanel {
         
     }
 
-    public Object side;
+    public Cell2 side;
 
     public Object battle;
 

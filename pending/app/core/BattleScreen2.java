@@ -18,7 +18,7 @@ import java.util.function.BiPredicate;
  * and a queue of events that render starts one at a time.
  */
 public class BattleScreen2 extends Widget {
-    public static final Logger LOG = LoggerFactory.getLogger(BattleScreen2.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(BattleScreen2.class);
     // Display order of the target buttons in a grid battle
     public static final int[] buttonOrder = {1, 2, 3, 0, 5, 4};
     public static final BattleButton[] EMPTY_BUTTONS = new BattleButton[0];

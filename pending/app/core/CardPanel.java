@@ -52,7 +52,7 @@ public class CardPanel {
 
     public PokemonInstance selected;
 
-    public Object content;
+    public BoxButton content;
 
     public Object currentPage() {
         return null;
@@ -68,5 +68,35 @@ public class CardPanel {
 
     public Object childAt(int arg0) {
         return null;
+    }
+    public void addTab(Widget arg0, String arg1) {
+        
+    }
+
+    public Object getCard(int arg0) {
+        return null;
+    }
+
+    public void selectTab(Object arg0) {
+        
+    }
+
+    public int selectedIndex() {
+        return 0;
+    }
+
+    public Object tabHeaders;
+
+    public Object tabPages;
+
+    public ArrayList tabs;
+
+    public Direction2 currentTab;
+
+    public Object tabAt(int arg0) {
+        return null;
+    }
+    public void addCard(Object arg0, String arg1) {
+        
     }
 }

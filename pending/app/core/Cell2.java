@@ -56,7 +56,7 @@ public class Cell2 {
         
     }
 
-    public Object content;
+    public BoxButton content;
 
     public int row;
 
@@ -128,17 +128,17 @@ public class Cell2 {
 
     public int colspan;
 
-    public Object minWidthValue;
+    public float minWidthValue;
 
-    public Object minHeightValue;
+    public float minHeightValue;
 
-    public Object prefWidthValue;
+    public float prefWidthValue;
 
-    public Object prefHeightValue;
+    public float prefHeightValue;
 
-    public Object maxWidthValue;
+    public float maxWidthValue;
 
-    public Object maxHeightValue;
+    public float maxHeightValue;
 
     public Object actorWidth;
 
@@ -365,4 +365,55 @@ public class Cell2 {
     public void apply() {
         
     }
+    public int index;
+
+    public Object layout;
+
+    public void setLabel(TextLabel3 arg0) {
+        
+    }
+
+    public void spaceBottom(int arg0) {
+        
+    }
+
+    public void growX() {
+        
+    }
+
+    public void markTruncated() {
+        
+    }
+
+    public Object maxLines;
+
+    public void setTrailing(Object arg0) {
+        
+    }
+
+    public void expandHorizontal() {
+        
+    }
+
+    public void setTopPadding(float arg0) {
+        
+    }
+
+    public void expandVertical() {
+        
+    }
+
+    public void shrinkCell() {
+        
+    }
+
+    public void fitContent() {
+        
+    }
+
+    public void setBottomPadding(float arg0) {
+        
+    }
+
+    public Object uniform;
 }

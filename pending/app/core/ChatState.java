@@ -31,4 +31,34 @@ public class ChatState {
     }
     public ChatState(Button3 arg0, MainHud arg1) {
     }
+    public void setChatMode(Object arg0) {
+        
+    }
+
+    public Object connection;
+
+    public ScheduledTask2 pending;
+
+    public void send() {
+        
+    }
+
+    public void scrollHistory(int arg0) {
+        
+    }
+
+    public EditField input;
+
+    public String target;
+
+    public void setTarget(String arg0) {
+        
+    }
+
+    public void setChannel(MessageType arg0) {
+        
+    }
+    public void applyTab(ChatTab arg0, ToggleButtonWidget arg1) {
+        
+    }
 }

@@ -12,7 +12,7 @@ public class ColorSet {
 
     public Color primary;
 
-    public static int DEFAULT;
+    public static IconStyle DEFAULT;
 
     public Color secondary;
 
@@ -20,7 +20,7 @@ public class ColorSet {
 
     public int bit;
 
-    public static int COLORS;
+    public static Color2[] COLORS;
 
     public Object color;
 
@@ -35,4 +35,5 @@ public class ColorSet {
     public Color shade;
 
     public static ColorSet[] PALETTE;
+    public byte value;
 }

@@ -55,4 +55,15 @@ public class ColorValue {
     }
     public ColorValue(byte arg0, byte arg1, byte arg2, byte arg3) {
     }
+    public Object multiply(ColorValue arg0) {
+        return null;
+    }
+
+    public Object toRgb() {
+        return null;
+    }
+
+    public void copyTo(int arg0, float[] arg1) {
+        
+    }
 }

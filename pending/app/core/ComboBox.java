@@ -91,4 +91,21 @@ public class ComboBox extends Widget {
     }
     public ComboBox(ObservableList arg0) {
     }
+    public void setAlignment(EquipmentSlot arg0) {
+        
+    }
+
+    public Object getSelectedItem() {
+        return null;
+    }
+
+    public Object sortOption;
+
+    public Object currentOwner;
+
+    public Object startDate;
+
+    public void addCallback(ClickAction arg0) {
+        
+    }
 }

@@ -22,7 +22,6 @@ public class Config6 {
 
     public App app;
 
-    public Object FadeOutTask;
 
     public Object pendingScreen;
 
@@ -40,11 +39,8 @@ public class Config6 {
 
     public boolean claimed;
 
-    public Object SoundPlayer;
 
-    public Object Directions;
 
-    public Object EntityStates;
 
     public boolean heldA;
 
@@ -54,7 +50,6 @@ public class Config6 {
 
     public boolean heldD;
 
-    public Object MoveRepeatTimer;
 
     public Renderer4 worldRenderer;
 
@@ -62,9 +57,9 @@ public class Config6 {
 
     public LayoutPass layoutPass;
 
-    public Object canvas;
+    public Marker canvas;
 
-    public Object overlay;
+    public Widget overlay;
 
     public void applyMode(byte arg0, byte arg1, boolean arg2) {
         
@@ -92,7 +87,7 @@ public class Config6 {
 
     public Object running;
 
-    public Object backButton;
+    public Button3 backButton;
 
     public DeferredQueueRunner queueRunner;
 
@@ -125,4 +120,10 @@ public class Config6 {
     public void onTick() {
         
     }
+    public Object sceneContextB;
+
+    public Object sceneContextA;
+
+    public DisplayArea displayArea;
+    public String renderer;
 }

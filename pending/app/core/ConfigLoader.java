@@ -19,4 +19,5 @@ public class ConfigLoader {
     public static boolean skipIntro;
 
     public static boolean profiling;
+    public static boolean demoMode;
 }

@@ -101,4 +101,17 @@ public class DialogRegistry {
     public static void open(Widget arg0) {
         
     }
+    public static void openFor(Widget arg0) {
+        
+    }
+
+    public static void show(ConfirmDialog7 arg0) {
+        
+    }
+
+    public static Object active;
+
+    public static void release(Widget arg0) {
+        
+    }
 }

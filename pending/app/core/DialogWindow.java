@@ -13,4 +13,7 @@ public class DialogWindow {
     }
     public DialogWindow(MainHud arg0) {
     }
+    public void alignTo(Alignment2 arg0) {
+        
+    }
 }

@@ -792,7 +792,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // is queued last, after both sends have started.
                 FirebaseCrashlytics.getInstance().sendUnsentReports();
                 ServiceRegistry2.INSTANCE.reporter.send(trace);
-                final PlatformBridge bridge = App.platform;
+                final AndroidPlatform bridge = App.platform;
                 final String title = Strings2.getString(MessageKeys.CRASH_TITLE);
                 final String message = Strings2.getFormatted(MessageKeys.CRASH_MESSAGE, trace);
                 final LauncherAction action = new LauncherAction(8, gs);

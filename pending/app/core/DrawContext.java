@@ -18,7 +18,10 @@ public class DrawContext {
 
     public Object tasks;
 
-    public Object canvas;
+    public Marker canvas;
 
     public Object surface;
+    public Object add(DispatchTask10 arg0) {
+        return null;
+    }
 }

@@ -68,7 +68,7 @@ public class EditField extends Widget {
         
     }
 
-    public Object content;
+    public BoxButton content;
 
     public void focus() {
         
@@ -98,8 +98,8 @@ public class EditField extends Widget {
         return false;
     }
 
-    public void handleKey(KeyEvent2 arg0) {
-        
+    public boolean handleKey(KeyEvent2 arg0) {
+        return false;
     }
 
     public void clear() {
@@ -196,6 +196,36 @@ public class EditField extends Widget {
     public EditField(TextSource arg0) {
     }
     public void onUpdate() {
+        
+    }
+    public void setFieldStyle(Object arg0) {
+        
+    }
+
+    public boolean getIntValue() {
+        return false;
+    }
+
+    public void setValue(String arg0) {
+        
+    }
+
+    public void setFontMode(String arg0) {
+        
+    }
+
+    public Object[] listeners;
+
+    public Object textSource;
+
+    public int selStart;
+
+    public Object selEnd;
+
+    public Object defaultPos;
+
+    public Object labelText;
+    public void setInputHandler(InputRule arg0) {
         
     }
 }

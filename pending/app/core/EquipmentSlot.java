@@ -32,15 +32,15 @@ public class EquipmentSlot {
 
     public static EquipmentSlot TOP;
 
-    public static int LEGGINGS;
+    public static EquipmentSlot LEGGINGS;
 
     public static EquipmentSlot GLOVES;
 
-    public static int FACIAL_HAIR;
+    public static EquipmentSlot FACIAL_HAIR;
 
     public static EquipmentSlot EYES;
 
-    public static int FOOTWEAR;
+    public static EquipmentSlot FOOTWEAR;
 
     public static Object hairSlots;
 
@@ -58,7 +58,7 @@ public class EquipmentSlot {
         return null;
     }
 
-    public static int FISHING_ROD;
+    public static EquipmentSlot FISHING_ROD;
 
     public boolean stackable;
 

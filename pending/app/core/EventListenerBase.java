@@ -25,4 +25,7 @@ public class EventListenerBase {
     }
     public EventListenerBase(String arg0) {
     }
+    public void showMessage(String arg0) {
+        
+    }
 }

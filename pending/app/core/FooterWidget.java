@@ -11,4 +11,7 @@ public class FooterWidget {
     public void arrange() {
         
     }
+    public void setSize(Object arg0, Object arg1) {
+        
+    }
 }

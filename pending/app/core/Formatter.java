@@ -19,4 +19,18 @@ public class Formatter {
     }
 
     public static DecimalFormat DECIMAL_FORMAT;
+    public static Object buildCard(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
+        return null;
+    }
+
+    public static Object formatStats(PetStats arg0) {
+        return null;
+    }
+
+    public static Object buildItemTooltip(GameItem arg0) {
+        return null;
+    }
+    public static Object iconFor(ItemTypeInfo arg0) {
+        return null;
+    }
 }

@@ -79,4 +79,18 @@ public class GameConfig2 {
     public static Object sfxVolume;
 
     public static Object systemVolume;
+    public static boolean isInputTriggered(Event2 arg0, ActionTypes arg1) {
+        return false;
+    }
+
+    public static Object getFont(int arg0) {
+        return null;
+    }
+
+    public static Object hotkeyBarX;
+
+    public static Object hotkeyBarY;
+
+    public static Object configDirty;
+    public static Object nativeControllerSupport;
 }

@@ -10,7 +10,10 @@ public class GameContext2 {
 
     public Object character;
 
-    public Object activeSlot;
+    public SlotTable2 activeSlot;
 
     public short[] blockedIds;
+    public Object getJob(Object arg0) {
+        return null;
+    }
 }

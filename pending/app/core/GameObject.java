@@ -14,7 +14,7 @@ public class GameObject {
 
     public Object reference;
 
-    public Object target;
+    public String target;
 
     public Object brush;
 
@@ -30,9 +30,9 @@ public class GameObject {
 
     public Object slot;
 
-    public Object timer;
+    public MapTimer timer;
 
-    public Object level;
+    public Level level;
 
     public TerrainType mode;
 }

@@ -12,7 +12,7 @@ public class GameSession {
 
     public ClientConnection2 connection;
 
-    public Object activeSlot;
+    public SlotTable2 activeSlot;
 
     public SlotRegistry primaryWindow;
 
@@ -60,7 +60,7 @@ public class GameSession {
 
     public PendingAction pendingAction;
 
-    public Object level;
+    public Level level;
 
     public void sendChat(String arg0) {
         
@@ -140,7 +140,7 @@ public class GameSession {
 
     public Object guild;
 
-    public int serverConfig;
+    public PlayerLevel serverConfig;
 
     public Object wallet;
 
@@ -300,7 +300,7 @@ public class GameSession {
         
     }
 
-    public Object pending;
+    public ScheduledTask2 pending;
 
     public void updateActiveWindows() {
         
@@ -312,5 +312,73 @@ public class GameSession {
     public GameSession() {
     }
     public GameSession(ResourceEntry arg0, int arg1, byte[] arg2) {
+    }
+    public boolean getJob(Object arg0) {
+        return false;
+    }
+
+    public void sendChannelMessage(int arg0, String arg1) {
+        
+    }
+
+    public Object clock;
+
+    public void sendMove(Tier5 arg0, byte arg1, short arg2) {
+        
+    }
+
+    public boolean hasFullAccess() {
+        return false;
+    }
+
+    public Object getWindow(Flags arg0) {
+        return null;
+    }
+
+    public void sendSwap(Unit2[] arg0, Unit2[] arg1) {
+        
+    }
+
+    public boolean checkCooldown(short arg0, short arg1, boolean arg2) {
+        return false;
+    }
+
+    public void handleSkill(byte arg0, short arg1, short arg2, short arg3, float arg4) {
+        
+    }
+
+    public void onSessionEnd(boolean arg0) {
+        
+    }
+
+    public void resync() {
+        
+    }
+
+    public void sendTargetedPacket(TimeSpan arg0, short arg1) {
+        
+    }
+
+    public void sendAckPacket(ItemStack arg0, byte arg1) {
+        
+    }
+
+    public Object settings;
+
+    public EntityRegistry entityRegistry;
+
+    public Object instance;
+
+    public EntityRegistry world;
+
+    public void postMessage(String arg0) {
+        
+    }
+
+    public void setLoggedIn(boolean arg0) {
+        
+    }
+    public void setUnitEntry(Object arg0, short arg1) {
+        
     }
 }

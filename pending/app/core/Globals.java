@@ -22,7 +22,7 @@ public class Globals {
 
     public static Object prefs;
 
-    public static Object timer;
+    public static MapTimer timer;
 
     public static BaseEntity2 levelInfo;
 }

@@ -13,4 +13,24 @@ public class Host {
     public static ColorValue[] COLOR_VALUES;
 
     public static ColorValue[] colors;
+    public static Color2[] COLORS;
+
+    public void refresh(PokemonInstance arg0, int arg1) {
+        
+    }
+
+    public boolean isBlocking() {
+        return false;
+    }
+
+    public int savedX;
+
+    public int savedY;
+
+    public Object mode;
+
+    public void dispose() {
+        
+    }
+    public static ColorValue[] palette;
 }

@@ -18,7 +18,7 @@ public class ItemInfoPanel {
         
     }
 
-    public Object title;
+    public String title;
 
     public void handleKey(KeyEvent2 arg0) {
         
@@ -26,5 +26,8 @@ public class ItemInfoPanel {
     public ItemInfoPanel() {
     }
     public ItemInfoPanel(GameItem arg0, byte arg1, Object arg2) {
+    }
+    public void alignTo(Alignment2 arg0, int arg1) {
+        
     }
 }

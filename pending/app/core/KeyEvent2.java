@@ -30,7 +30,7 @@ public class KeyEvent2 {
         return false;
     }
 
-    public int source;
+    public TaskGraph source;
 
     public TimeSpan key;
 

@@ -13,4 +13,11 @@ public class KeyMap {
     public static Object formatIndex(int arg0, Object arg1) {
         return null;
     }
+    public boolean isHeld(int arg0) {
+        return false;
+    }
+
+    public boolean isPressed(ActionTypes arg0) {
+        return false;
+    }
 }

@@ -234,4 +234,53 @@ public class Layout2 {
     public void clearState() {
         
     }
+    public boolean visible;
+
+    public Object widthOf(Object arg0) {
+        return null;
+    }
+
+    public Object heightOf(Object arg0) {
+        return null;
+    }
+
+    public static Object ensureSize(int arg0, Object arg1) {
+        return null;
+    }
+
+    public static Object cellWidthOf(Object arg0, Cell2 arg1) {
+        return null;
+    }
+
+    public static Object cellHeightOf(Object arg0, Cell2 arg1) {
+        return null;
+    }
+
+    public void reset() {
+        
+    }
+
+    public void pad(int arg0) {
+        
+    }
+
+    public void setCellWidth(float arg0) {
+        
+    }
+
+    public void setCellHeight(float arg0) {
+        
+    }
+
+    public Object addWidget(Object arg0) {
+        return null;
+    }
+
+    public void addRow() {
+        
+    }
+
+    public void setGap(float arg0) {
+        
+    }
 }

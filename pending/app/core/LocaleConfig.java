@@ -9,4 +9,13 @@ public class LocaleConfig {
     public static Logger2 defaultLogger;
 
     public static LocaleConfig current;
+    public static Object languages;
+
+    public Object getLocaleCodes() {
+        return null;
+    }
+
+    public Object getDisplayName(String arg0) {
+        return null;
+    }
 }

@@ -10,7 +10,7 @@ public class MainMenuScene {
 
     public boolean interactive;
 
-    public Object offsetX;
+    public int offsetX;
 
     public Object offsetY;
 

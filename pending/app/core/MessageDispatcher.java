@@ -24,7 +24,7 @@ public final class MessageDispatcher extends ContainerLayout {
      */
     public final void addEntity(TimeSpan anchor, AbstractTask2 task) {
         this.addChild(task);
-        if (!this.queue.offer(task, true)) {
+        if (!this.queue.contains(task, true)) {
             throw new RuntimeException();
         } else {
             this.entitiesById.put(anchor, task);
@@ -36,7 +36,7 @@ public final class MessageDispatcher extends ContainerLayout {
     }
 
     public final void removeEntity(AbstractTask2 task) {
-        this.queue.remove(task, true);
+        this.queue.removeValue(task, true);
         // Drops the map entries selected by the predicate for this task and records the time of
         // this cleanup.
         this.entitiesById.values().removeIf(new FilterPredicate4(4, task));
@@ -240,7 +240,7 @@ public final class MessageDispatcher extends ContainerLayout {
 
         // The task is enqueued first. addEntity then offers the same task to the queue again.
         task.delegate = command.context;
-        this.queue.enqueue(task);
+        this.queue.add(task);
         // MINUS_ONE anchors and tasks that are not ready are shown through the scene instead of
         // being tracked by anchor.
         if (anchor.equals(KnownValues.MINUS_ONE) || !task.isReady()) {

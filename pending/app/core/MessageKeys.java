@@ -61,4 +61,9 @@ public class MessageKeys {
     public static int DIALOG_CONFIRM;
 
     public static int LOGIN_BUTTON;
+    public static int SERVER_CODE;
+
+    public static int CLIENT_CODE;
+
+    public static int EXTENDED_CODE;
 }

@@ -11,4 +11,15 @@ public class MessageType {
     public int messageId;
 
     public static int SYSTEM_ANNOUNCEMENTS;
+    public static int BATTLE;
+
+    public Object channel;
+
+    public static ItemDef values;
+
+    public Object enabled;
+
+    public Object prefixes;
+
+    public static int WHISPER;
 }

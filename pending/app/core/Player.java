@@ -12,7 +12,6 @@ public class Player {
 
     public Object listener;
 
-    public Object BufferChecks;
 
     public short itemId;
 

@@ -11,4 +11,5 @@ public class Popup {
     public void dismiss() {
         
     }
+    public Object state;
 }

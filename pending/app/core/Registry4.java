@@ -41,4 +41,11 @@ public class Registry4 {
     public Object getImage(String arg0) {
         return null;
     }
+    public Object getOr(String arg0, Alignment2 arg1) {
+        return null;
+    }
+
+    public Object getEnum(String arg0, EquipmentSlot arg1) {
+        return null;
+    }
 }

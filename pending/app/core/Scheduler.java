@@ -6,4 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class Scheduler {
+    public static void schedule(DeferredStep arg0, float arg1) {
+        
+    }
 }

@@ -22,7 +22,6 @@ public class ScreenBase2 {
         
     }
 
-    public Object NoticeTables;
 
     public static void postNotification() {
         
@@ -49,6 +48,25 @@ public class ScreenBase2 {
         
     }
     public void bindPlayer(SharedLoggerContract contract) {
+        
+    }
+    public void setName(String arg0) {
+        
+    }
+
+    public boolean isAttached() {
+        return false;
+    }
+
+    public void activate() {
+        
+    }
+
+    public void attach(ProgressBar2 arg0) {
+        
+    }
+
+    public void show(Object arg0) {
         
     }
 }

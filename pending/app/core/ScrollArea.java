@@ -27,4 +27,7 @@ public class ScrollArea {
     }
     public ScrollArea(Widget arg0) {
     }
+    public void scrollToChild(EntryWidget arg0) {
+        
+    }
 }

@@ -54,7 +54,7 @@ public class ScrollPane extends Widget {
         
     }
 
-    public Object content;
+    public BoxButton content;
 
     public void scrollTo(ActionButton arg0) {
         
@@ -62,7 +62,7 @@ public class ScrollPane extends Widget {
 
     public int width;
 
-    public Object top;
+    public float top;
 
     public void setPreferredSize(int arg0, int arg1) {
         
@@ -80,5 +80,8 @@ public class ScrollPane extends Widget {
     public ScrollPane() {
     }
     public ScrollPane(Object arg0) {
+    }
+    public Object moveTo(int arg0, Object arg1) {
+        return null;
     }
 }

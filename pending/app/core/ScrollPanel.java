@@ -15,4 +15,11 @@ public class ScrollPanel {
     }
     public ScrollPanel(SortedList arg0) {
     }
+    public void setScrollMode(int arg0) {
+        
+    }
+
+    public void setContent(TableWidget2 arg0) {
+        
+    }
 }

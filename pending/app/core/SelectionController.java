@@ -60,11 +60,32 @@ public class SelectionController {
         
     }
 
-    public int source;
+    public TaskGraph source;
     public SelectionController() {
     }
     public SelectionController(TaskGraph arg0, Widget arg1) {
     }
     public SelectionController(Object arg0) {
+    }
+    public void touch(InternedName arg0) {
+        
+    }
+
+    public void startLeftEdge(Widget arg0) {
+        
+    }
+
+    public Object entry;
+
+    public void setState(Object arg0, boolean arg1) {
+        
+    }
+
+    public boolean hasState(InternedName arg0) {
+        return false;
+    }
+
+    public boolean contains(byte arg0, short arg1) {
+        return false;
     }
 }

@@ -6,4 +6,16 @@ import java.util.*;
 import java.util.function.*;
 
 public class SettingsPage {
+    public boolean getColor() {
+        return false;
+    }
+
+    public void reset() {
+        
+    }
+
+    public Object hexInput;
+    public void applyColor(Object arg0) {
+        
+    }
 }

@@ -199,4 +199,52 @@ public class Slot5 {
     public void refreshLayout(SharedLoggerContract label) {
         
     }
+    public void setAlignment(ActionTypes arg0) {
+        
+    }
+
+    public void setAnchor(Alignment2 arg0, int arg1, int arg2) {
+        
+    }
+
+    public void setPosition(int arg0, int arg1) {
+        
+    }
+
+    public void setTooltip(String arg0) {
+        
+    }
+
+
+    public void setPrefSize(int arg0, int arg1) {
+        
+    }
+
+    public boolean enabled;
+
+
+    public void setMinSize(int arg0, int arg1) {
+        
+    }
+
+    public void setMaxSize(int arg0, int arg1) {
+        
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public Object biasX;
+
+    public Object biasY;
+    public void setupSlots() {
+        
+    }
+    public void onLayout(SharedLoggerContract reporter) {
+        
+    }
+    public void setClickListener(MailAction arg0) {
+        
+    }
 }

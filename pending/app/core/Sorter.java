@@ -25,4 +25,21 @@ public class Sorter {
     public int type;
 
     public Object record;
+    public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
+        
+    }
+
+    public static DecimalFormat DECIMAL_FORMAT;
+
+    public Object timeLabel;
+
+    public Object dialogHost;
+
+    public ScheduledTask2 pending;
+    public static DecimalFormat decimalFormat;
+    public FileDescriptor source;
+
+    public void submit(RequestBundle arg0) {
+        
+    }
 }

@@ -211,4 +211,49 @@ public class Strings2 {
     public static String formatAll(int arg0, String arg1, String arg2, String arg3) {
         return null;
     }
+    public static String lookupFormatted(int arg0, String arg1) {
+        return null;
+    }
+
+    public static String formatStringWithArgs(int arg0, String arg1, String arg2) {
+        return null;
+    }
+
+    public static String textWith(int arg0, String arg1) {
+        return null;
+    }
+
+    public static String formatValue(int arg0, String arg1) {
+        return null;
+    }
+
+    public static String textWithArgs(int arg0, String arg1, String arg2, String arg3) {
+        return null;
+    }
+
+    public static Strings2 instance;
+
+    public boolean hasMessage(int arg0) {
+        return false;
+    }
+
+    public static String lookupMessage(int arg0) {
+        return null;
+    }
+
+    public static String getFormattedPair(int arg0, String arg1, String arg2) {
+        return null;
+    }
+
+    public static String formatTextArgs(int arg0, String arg1, String arg2, String arg3, String arg4) {
+        return null;
+    }
+
+    public static String textWithArgs(int arg0, String arg1, String arg2) {
+        return null;
+    }
+
+    public static String translate(int arg0) {
+        return null;
+    }
 }

@@ -33,4 +33,15 @@ public class StyleSheet {
     }
 
     public static short lastKey;
+    public Object getPlaceholder() {
+        return null;
+    }
+
+    public Object getColor(short arg0, boolean arg1) {
+        return null;
+    }
+
+    public Object createBundle(short arg0, boolean arg1, byte arg2, boolean arg3, int arg4) {
+        return null;
+    }
 }

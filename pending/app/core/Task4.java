@@ -25,4 +25,7 @@ public class Task4 {
     }
     public Task4(MainHud arg0, SelectionController arg1) {
     }
+    public void execute() {
+        
+    }
 }

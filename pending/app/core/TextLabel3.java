@@ -70,7 +70,6 @@ public class TextLabel3 extends Widget {
 
     public Object component;
 
-    public Object TextWrapper;
 
     public void setText(String arg0) {
         
@@ -80,7 +79,7 @@ public class TextLabel3 extends Widget {
         
     }
 
-    public Object text;
+    public int text;
 
     public Object wrapText;
 
@@ -94,7 +93,7 @@ public class TextLabel3 extends Widget {
 
     public boolean active;
 
-    public Object posY;
+    public int posY;
 
     public SelectionController states;
 
@@ -168,7 +167,7 @@ public class TextLabel3 extends Widget {
         return null;
     }
 
-    public Object font;
+    public String font;
 
     public Object getWrapWidth() {
         return null;
@@ -226,6 +225,20 @@ public class TextLabel3 extends Widget {
         
     }
     public void update(DrawContext context) {
+        
+    }
+    public void setAlignment(Object arg0) {
+        
+    }
+
+    public Object style;
+
+    public void setHint(String arg0) {
+        
+    }
+
+    public Object zOrder;
+    public void tick() {
         
     }
 }

@@ -15,4 +15,7 @@ public class TextWrapUtils {
     public static Object wrapText(int arg0, String arg1, MarkerInterface arg2, int arg3, boolean arg4, boolean arg5) {
         return null;
     }
+    public static Object ellipsize(String arg0, Object arg1, Object arg2) {
+        return null;
+    }
 }

@@ -8,5 +8,5 @@ import java.util.function.*;
 public class TileRegion {
     public Object subtiles;
 
-    public Object animations;
+    public AnimationFrames[][] animations;
 }

@@ -11,4 +11,16 @@ public class ToggleView {
     }
 
     public static String[] labels;
+    public static Object defaultStyle;
+
+    public static Object defaultLayout;
+
+    public static Object defaultFlags;
+
+    public Object activeWidgets;
+
+    public Object container;
+    public void show(Button3 arg0, String arg1, Object arg2, Object arg3, Object arg4) {
+        
+    }
 }

@@ -8,7 +8,10 @@ import java.util.function.*;
 public class TradeScreen {
     public static ColorValue SLOT_MASK_SELF;
 
-    public Object dialog;
+    public Widget dialog;
 
     public BoxSlotWidget[][] boxSlots;
+    public SlotPair3 tradeState;
+
+    public Object labelCache;
 }

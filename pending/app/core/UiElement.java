@@ -41,4 +41,7 @@ public class UiElement {
     public void drawContent(DrawContext context) {
         
     }
+    public void setAlignment(Alignment2 arg0) {
+        
+    }
 }

@@ -44,4 +44,7 @@ public class Viewport {
     public void onResize(int i, int i2) {
         
     }
+    public double width;
+
+    public Object height;
 }

@@ -6,7 +6,6 @@ import java.util.*;
 import java.util.function.*;
 
 public class Widget {
-    public Object TagKey;
 
     public void setStyleClass(String arg0) {
         
@@ -20,31 +19,20 @@ public class Widget {
 
     public Object fadeMillis;
 
-    public Object AnimationKindHelper;
 
-    public Object TypeCode3;
 
     public static Object sharedState;
 
-    public Object ListUtils2;
 
     public boolean active;
 
-    public Object BufferChecks;
 
-    public Object UiSkinLoader;
 
-    public Object Formats;
 
-    public Object Build2;
 
-    public Object TextLayout;
 
-    public Object AppConfig2;
 
-    public Object ElementType;
 
-    public Object ColorMath;
 
     public boolean selectable;
 
@@ -56,11 +44,8 @@ public class Widget {
         
     }
 
-    public Object TextFormats;
 
-    public Object ItemLog;
 
-    public Object TextStyle2;
 
     public void release() {
         
@@ -106,9 +91,7 @@ public class Widget {
         
     }
 
-    public Object AnimationKind;
 
-    public Object ChatChannel;
 
     public void invalidateTree() {
         
@@ -122,13 +105,11 @@ public class Widget {
         
     }
 
-    public Object InputCodes;
 
     public Object dialogA;
 
     public Object dialogB;
 
-    public Object KeyBinding;
 
     public boolean onKey(KeyEvent2 arg0) {
         return false;
@@ -166,7 +147,6 @@ public class Widget {
         return null;
     }
 
-    public Object CoroutineIntrinsics;
 
     public void setIcon(Object arg0) {
         
@@ -178,9 +158,7 @@ public class Widget {
         
     }
 
-    public Object Callback5;
 
-    public Object CoreUtils;
 
     public boolean resize(int arg0, int arg1) {
         return false;
@@ -214,13 +192,10 @@ public class Widget {
 
     public Object parentWidth;
 
-    public Object GameState;
 
-    public Object LayoutMode;
 
     public Widget parent;
 
-    public Object Constants2;
 
     public void removeChild(Object arg0) {
         
@@ -264,9 +239,9 @@ public class Widget {
 
     public int left;
 
-    public Object top;
+    public float top;
 
-    public Object right;
+    public float right;
 
     public int bottom;
 
@@ -290,7 +265,6 @@ public class Widget {
 
     public SelectionController selection;
 
-    public Object TooltipModeMap;
 
     public Object markupStyle;
 
@@ -302,7 +276,6 @@ public class Widget {
         
     }
 
-    public Object Category5;
 
     public Widget partyScreen;
 
@@ -376,7 +349,6 @@ public class Widget {
         
     }
 
-    public Object Comparator;
 
     public void layoutHeader() {
         
@@ -478,7 +450,7 @@ public class Widget {
         
     }
 
-    public Object notice;
+    public CountdownNotice notice;
 
     public boolean isEnabled() {
         return false;
@@ -518,7 +490,6 @@ public class Widget {
 
     public Object preferredHeight;
 
-    public Object Game;
 
     public void setClickListener(Object arg0) {
         
@@ -530,19 +501,13 @@ public class Widget {
 
     public boolean visible;
 
-    public Object GameTypes;
 
-    public Object ContextUtils;
 
-    public Object BufferUtils;
 
-    public Object Texture;
 
-    public Object TextureStats;
 
     public Object slotType;
 
-    public Object SlotType;
 
     public Object currentIcon;
 
@@ -562,7 +527,6 @@ public class Widget {
         
     }
 
-    public Object ColorMode;
 
     public void setMinimumSize(int arg0, int arg1) {
         
@@ -580,9 +544,7 @@ public class Widget {
         
     }
 
-    public Object MaterialType;
 
-    public Object EventTypeTable;
 
     public Layout2 layout;
 
@@ -746,27 +708,22 @@ public class Widget {
         return false;
     }
 
-    public static int FOCUSABLE;
+    public static InternedName FOCUSABLE;
 
     public void start() {
         
     }
 
-    public Object SwitchMap2;
 
     public Object layoutMode;
 
-    public Object panel;
+    public ContentPanel panel;
 
     public int buttons;
 
-    public Object MoveTable;
 
-    public Object MoveTooltips;
 
-    public Object MoveText;
 
-    public Object TypeColors;
 
     public Object returnButton;
 
@@ -786,8 +743,8 @@ public class Widget {
         
     }
 
-    public Object right() {
-        return null;
+    public float right() {
+        return 0f;
     }
 
     public void setLabel(String arg0) {
@@ -798,7 +755,6 @@ public class Widget {
         
     }
 
-    public Object SteppedSource;
 
     public Object dragWidth;
 
@@ -818,7 +774,6 @@ public class Widget {
         
     }
 
-    public Object FieldKey;
 
     public ArrayBase children;
 
@@ -826,11 +781,8 @@ public class Widget {
         
     }
 
-    public Object TimeFormat;
 
-    public Object InputMatcher;
 
-    public Object ObjectArrays;
 
     public boolean getChildCount() {
         return false;
@@ -878,7 +830,7 @@ public class Widget {
         
     }
 
-    public Object overlay;
+    public Widget overlay;
 
     public short quantity;
 
@@ -890,7 +842,6 @@ public class Widget {
 
     public boolean focusable;
 
-    public Object TileLookup;
 
     public void setOpen(boolean arg0, Object arg1) {
         
@@ -904,7 +855,7 @@ public class Widget {
         
     }
 
-    public Object font;
+    public String font;
 
     public Object getMaxTextWidth() {
         return null;
@@ -926,7 +877,7 @@ public class Widget {
 
     public Widget modal;
 
-    public Object paint;
+    public String paint;
 
     public Object maxWidth() {
         return null;
@@ -940,11 +891,9 @@ public class Widget {
         
     }
 
-    public Object SceneBuilder21;
 
-    public Object ListenerFactory;
 
-    public Object topMargin;
+    public int topMargin;
 
     public Object menuHeight;
 
@@ -962,9 +911,9 @@ public class Widget {
 
     public byte layer;
 
-    public Object bounds;
+    public Selector2 bounds;
 
-    public Object offsetX;
+    public int offsetX;
 
     public Object menuWidth;
 
@@ -984,13 +933,9 @@ public class Widget {
         
     }
 
-    public int UpdateConfig;
 
-    public Object NetworkStatus;
 
-    public Object JobUtils;
 
-    public Object ListUtils;
 
     public Object getContentWidth() {
         return null;
@@ -1094,13 +1039,10 @@ public class Widget {
         
     }
 
-    public Object LineupKind;
 
     public Object valueFormatter;
 
-    public Object MonsterInfo;
 
-    public Object CardType;
 
     public void setScrollMode(int arg0) {
         
@@ -1132,9 +1074,7 @@ public class Widget {
         
     }
 
-    public Object Mixer;
 
-    public Object AbstractList;
 
     public void setPrefSize(int arg0, int arg1) {
         
@@ -1371,4 +1311,224 @@ public class Widget {
     public void layoutSlots() {
         
     }
+    public void placeAt(Object arg0, int arg1, int arg2) {
+        
+    }
+
+    public void addDialog(ConfirmDialog7 arg0) {
+        
+    }
+
+    public void showMessage(String arg0) {
+        
+    }
+
+    public Object searchField;
+
+    public void anchorTo(Alignment arg0, int arg1, int arg2) {
+        
+    }
+
+    public Object pendingPrompt;
+
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public Object handler;
+
+    public Object keepAlive;
+
+    public void prepare() {
+        
+    }
+
+    public byte[] order;
+
+    public Object getActiveTask() {
+        return null;
+    }
+
+    public Object add(BrokerWindow arg0) {
+        return null;
+    }
+
+    public Object getLeftEdge() {
+        return null;
+    }
+
+    public Object getRightEdge() {
+        return null;
+    }
+
+    public Object getTopEdge() {
+        return null;
+    }
+
+    public Object getBottomEdge() {
+        return null;
+    }
+
+    public Object getWidthValue() {
+        return null;
+    }
+
+    public Object getHeightValue() {
+        return null;
+    }
+
+    public Object copyFrom(Widget arg0) {
+        return null;
+    }
+
+    public Object getOwnIndex() {
+        return null;
+    }
+
+    public static Object resolveSize(int arg0, int arg1, Object arg2) {
+        return null;
+    }
+
+    public void setAlignment(Alignment2 arg0) {
+        
+    }
+
+    public void showDialog(ConfirmDialog8 arg0) {
+        
+    }
+
+    public Object selectedUnit;
+
+    public void place(EquipmentSlot arg0, int arg1, int arg2) {
+        
+    }
+
+    public Object viewport;
+
+    public void remove() {
+        
+    }
+
+    public void removeAt(int arg0) {
+        
+    }
+
+    public CellTable table;
+
+    public Object indicator;
+
+    public Object textRenderer;
+
+    public static Object outerSize(int arg0, Object arg1, Object arg2) {
+        return null;
+    }
+
+    public boolean isVisible() {
+        return false;
+    }
+
+    public Object button;
+
+    public Object builder;
+
+    public int posX;
+
+    public int posY;
+
+    public void buildPartyButtons() {
+        
+    }
+
+    public Object getBottom() {
+        return null;
+    }
+
+    public Object yPos;
+
+    public void align(Alignment2 arg0) {
+        
+    }
+
+    public Object zOrder;
+
+    public void setChildWidget(Widget arg0) {
+        
+    }
+
+    public void cacheSize() {
+        
+    }
+
+    public void addEffects(TextureRegion2[] arg0) {
+        
+    }
+
+    public void show() {
+        
+    }
+
+    public void setVerticalAlignment(EquipmentSlot arg0) {
+        
+    }
+
+    public void placeAligned(Alignment arg0) {
+        
+    }
+
+    public void show(Widget arg0) {
+        
+    }
+
+    public void enqueue(ConfirmDialog8 arg0) {
+        
+    }
+
+    public void showNext(ConfirmDialog8 arg0) {
+        
+    }
+
+    public void toggleChallenge(Object arg0, boolean arg1, boolean arg2) {
+        
+    }
+
+    public void toggleContest(Object arg0, boolean arg1, boolean arg2) {
+        
+    }
+
+    public void setHint(String arg0) {
+        
+    }
+    public Object replaceWith(Object arg0, Widget arg1) {
+        return null;
+    }
+
+    public Object currentSlot() {
+        return null;
+    }
+    public void drawAt(RenderContext arg0, int arg1, int arg2, int arg3) {
+        
+    }
+
+    public void execute() {
+        
+    }
+
+    public Widget anchorX;
+
+    public Object anchorY;
+
+    public void refreshSelection() {
+        
+    }
+
+    public void openMail(Object arg0, boolean arg1, boolean arg2) {
+        
+    }
+
+    public Object colorOf(ColorValue arg0) {
+        return null;
+    }
+    public short value;
+
+    public Object dialogBuilder;
 }

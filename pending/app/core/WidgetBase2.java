@@ -12,9 +12,7 @@ public class WidgetBase2 extends Widget {
 
     public boolean hidden;
 
-    public Object Category5;
 
-    public Object Comparator;
 
     public Object dismissOnSelect;
 
@@ -72,21 +70,17 @@ public class WidgetBase2 extends Widget {
 
     public Widget handler;
 
-    public Object UiContext;
 
     public byte index;
 
     public Object count;
 
-    public Object Callback5;
 
-    public Object TooltipText;
 
     public boolean isShowing() {
         return false;
     }
 
-    public Object RangeMath;
 
     public void setFrameType(int arg0) {
         
@@ -190,13 +184,11 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object IconSet;
 
     public void layoutChildren() {
         
     }
 
-    public Object ListUtils2;
 
     public void fillParent() {
         
@@ -238,23 +230,16 @@ public class WidgetBase2 extends Widget {
 
     public int posY;
 
-    public Object DelayedTasks;
 
-    public Object GameState;
 
-    public Object MapTypes;
 
-    public Object CommandBus;
 
-    public Object GameDataKt;
 
     public void setStyle(Object arg0) {
         
     }
 
-    public Object UiHelper;
 
-    public Object LineupKind;
 
     public void refreshSliders() {
         
@@ -286,7 +271,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object Screen2;
 
     public SelectionController states;
 
@@ -294,29 +278,20 @@ public class WidgetBase2 extends Widget {
 
     public int y;
 
-    public Object SpriteFactory;
 
-    public Object FloatMath;
 
     public Object defaultText;
 
-    public Object Ids;
 
-    public Object StyleTable;
 
     public boolean isShown() {
         return false;
     }
 
-    public Object LayoutUtils;
 
-    public Object ItemIds;
 
-    public Object MoveTarget;
 
-    public Object MoveRegistry;
 
-    public Object WindowTracker;
 
     public void setDismissHandler(CloseOrFlushTask arg0) {
         
@@ -326,10 +301,9 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object CommonUtils;
 
-    public void resize(int arg0, int arg1) {
-        
+    public boolean resize(int arg0, int arg1) {
+        return false;
     }
 
     public void removeChild(Object arg0) {
@@ -340,11 +314,8 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object TabPane;
 
-    public Object EpisodeCatalog;
 
-    public Object FrameSizes;
 
     public void invalidateLayout() {
         
@@ -358,13 +329,11 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object Strings3;
 
     public void setCloseAction(ActionTask13 arg0) {
         
     }
 
-    public Object ListSorter;
 
     public void setMaxSize(int arg0, int arg1) {
         
@@ -382,7 +351,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object BufferChecks;
 
     public void addRootPanel(TableWidget2 arg0) {
         
@@ -402,9 +370,7 @@ public class WidgetBase2 extends Widget {
 
     public Object dismissable;
 
-    public Object TextStyle2;
 
-    public Object MoveIcons;
 
     public void invalidate() {
         
@@ -444,7 +410,7 @@ public class WidgetBase2 extends Widget {
 
     public Runnable confirmAction;
 
-    public Object bounds;
+    public Selector2 bounds;
 
     public BrokerWindow host;
 
@@ -466,15 +432,10 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object GameAssets;
 
-    public Object PixelFormat;
 
-    public Object SceneBuilder21;
 
-    public Object ListenerFactory;
 
-    public Object FrameClock;
 
     public Object dismissed;
 
@@ -500,7 +461,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object InputBindings;
 
     public void scrollPage() {
         
@@ -528,17 +488,11 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object LogProvider;
 
-    public Object Message2;
 
-    public Object PartyState;
 
-    public Object AssetContext;
 
-    public Object SpriteCache;
 
-    public Object TileSpriteCache;
 
     public void goBack() {
         
@@ -556,9 +510,7 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object FocusManager;
 
-    public Object AnimationTables;
     public void onDispose(DrawContext dh) {
         
     }
@@ -710,6 +662,68 @@ public class WidgetBase2 extends Widget {
         
     }
     public void updateProgress(DrawContext di) {
+        
+    }
+    public Object dirty;
+
+
+    public void setNavigator(TaskGraph arg0) {
+        
+    }
+
+    public void setCallback(ActionRunnable6 arg0) {
+        
+    }
+
+    public void reload() {
+        
+    }
+
+    public TableWidget2 tableModel;
+
+    public Object headerCell;
+
+    public Object actionButton;
+
+    public static int defaultLevel;
+
+    public Object localeSelector;
+
+    public Direction2 currentTab;
+
+    public static int DEFAULT_STEP;
+
+    public Object sequence;
+
+    public Object cache;
+
+    public void align(Alignment2 arg0) {
+        
+    }
+
+    public void setCaption(String arg0) {
+        
+    }
+
+    public void runGraph(TaskGraph arg0) {
+        
+    }
+
+    public Object persistent;
+
+    public void setDelay(int arg0) {
+        
+    }
+
+    public Object unitPanel;
+    public void execute() {
+        
+    }
+
+    public void showPermissionMenu(RankEntry arg0, Button3 arg1, int arg2, int arg3) {
+        
+    }
+    public void sendButtonClick(Object arg0, Object arg1, TimeSpan arg2, short arg3, byte arg4) {
         
     }
 }

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class AnchorComponent {
+    public void setHorizontalGroup(BaseChildGroup arg0) {
+        
+    }
+
+    public void setVerticalGroup(BaseChildGroup arg0) {
+        
+    }
+
+    public BaseChildGroup horizontalGroup;
+
+    public Object createGroup(ScrollPane arg0) {
+        return null;
+    }
+
+    public BaseChildGroup verticalGroup;
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class AndroidPlatform {
+    public AndroidLauncher activity;
+
+    public void startKeepAliveService() {
+        
+    }
+
+    public Object getExternalStorageHandle() {
+        return null;
+    }
+
+    public static Logger2 log;
+
+    public void post(DispatchTask12 arg0) {
+        
+    }
+
+    public void reload() {
+        
+    }
+
+    public Object resolve(AssetKey arg0) {
+        return null;
+    }
+    public void showEmptyState() {
+        
+    }
+}

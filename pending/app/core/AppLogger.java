@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class AppLogger {
+    public void error(String arg0, Exception arg1) {
+        
+    }
+
+    public void info(String arg0) {
+        
+    }
+
+    public void info(String arg0, Integer arg1) {
+        
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class CellLayout {
+    public void setGap(float arg0) {
+        
+    }
+
+    public void setMinWidth(float arg0) {
+        
+    }
+
+    public Object add(Widget arg0) {
+        return null;
+    }
+
+    public Object row() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class CharacterIcon {
+    public void setVisible(boolean arg0) {
+        
+    }
+
+    public AnimatedSprite sprite;
+
+    public void setAnchorOffset(int arg0, int arg1) {
+        
+    }
+    public CharacterIcon() {
+    }
+    public CharacterIcon(int arg0, int arg1, Combatant arg2) {
+    }
+}

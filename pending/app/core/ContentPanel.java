@@ -1,0 +1,29 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ContentPanel {
+    public void setStyle(String arg0) {
+        
+    }
+
+    public Object autoLayout;
+
+    public void setHorizontalGroup(BaseChildGroup arg0) {
+        
+    }
+
+    public void setVerticalGroup(BaseChildGroup arg0) {
+        
+    }
+    public void setActive(boolean arg0) {
+        
+    }
+
+    public void detach(EditorScreen arg0) {
+        
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class CoopProgressPanel {
+    public MapTimer timer;
+
+    public Object progressBar;
+
+    public Object progressTable;
+
+    public Object progressLabel;
+
+    public Object infoButton;
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class DockablePanel {
+    public boolean visible;
+
+    public Object layout;
+
+    public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
+        
+    }
+
+    public Object getOuterHeight() {
+        return null;
+    }
+}

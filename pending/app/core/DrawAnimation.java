@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class DrawAnimation {
+    public DrawAnimation() {
+    }
+    public DrawAnimation(EquipmentSlot arg0, short arg1, GameObject arg2, BattleSetupScreen arg3) {
+    }
+}

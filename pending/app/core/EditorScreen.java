@@ -1,0 +1,62 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EditorScreen {
+    public ContentPanel panel;
+
+    public Object eventSelection;
+
+    public ObservableList eventList;
+
+    public ComboBox eventChoice;
+
+    public Object spawnTable;
+
+    public Object spawnX;
+
+    public Object spawnY;
+
+    public BaseChildGroup nameField;
+
+    public Object npcId;
+
+    public static byte[] SPRITES;
+
+    public Object spriteChoice;
+
+    public Object facings;
+
+    public Object facingChoice;
+
+    public Object speed;
+
+    public Object delay;
+
+    public Object toggleA;
+
+    public Object toggleB;
+
+    public Object toggleC;
+
+    public Object saveButton;
+
+    public int statusEffects;
+
+    public void reset() {
+        
+    }
+
+    public Object addButton;
+
+    public Object removeButton;
+
+    public Object statusSelection;
+
+    public void rebuild() {
+        
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EnemySlot {
+    public Object entry;
+
+    public void assign(PokemonInstance arg0) {
+        
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EntryView {
+    public EntryView() {
+    }
+    public EntryView(ShortMap arg0) {
+    }
+    public Object iterator() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EntryWidget {
+    public Object rankedEntry;
+
+    public Object state;
+
+    public Object battler;
+    public EntryWidget() {
+    }
+    public EntryWidget(BattlePanel arg0, RankedEntry2 arg1, int arg2) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EquipmentItem {
+    public Object info;
+
+    public FileDescriptor source;
+}

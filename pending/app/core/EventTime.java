@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EventTime {
+    public Object code;
+
+    public Object epochSeconds;
+    public EventTime() {
+    }
+    public EventTime(byte arg0, byte arg1, int arg2) {
+    }
+}

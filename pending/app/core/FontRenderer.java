@@ -1,0 +1,52 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class FontRenderer {
+    public Object computeDisplayedTextWidth(String arg0) {
+        return null;
+    }
+
+    public Object computeDisplayedMultiLineTextWidth(String arg0, int arg1, boolean arg2) {
+        return null;
+    }
+
+    public int getBaseLine() {
+        return 0;
+    }
+
+    public int getLineHeightF() {
+        return 0;
+    }
+
+    public boolean isMarkupEnabled() {
+        return false;
+    }
+
+    public Object getFont() {
+        return null;
+    }
+
+    public Object cacheMultiLineText(TextCache arg0, String arg1, boolean arg2, Object arg3, boolean arg4, String arg5) {
+        return null;
+    }
+
+    public Object getLineHeight() {
+        return null;
+    }
+
+    public void drawFromCache(TextCache arg0, SelectionController arg1, int arg2, int arg3) {
+        
+    }
+
+    public void drawMultiLineText(SelectionController arg0, int arg1, int arg2, String arg3, int arg4, Object arg5) {
+        
+    }
+
+    public void drawText(SelectionController arg0, int arg1, int arg2, String arg3) {
+        
+    }
+}

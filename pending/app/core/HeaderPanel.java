@@ -1,0 +1,18 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class HeaderPanel {
+    public Object frame;
+
+    public void setOffset(int arg0, int arg1) {
+        
+    }
+
+    public void setStyle(String arg0) {
+        
+    }
+}

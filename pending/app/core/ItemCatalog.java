@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ItemCatalog {
+    public static Object typeIdOf(short arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ItemIds {
+    public static Object baseId(short arg0) {
+        return null;
+    }
+}

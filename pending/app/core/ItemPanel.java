@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ItemPanel {
+    public int focusIndex;
+
+    public int buttons;
+
+    public void handleInput(KeyEvent2 arg0) {
+        
+    }
+    public ItemPanel() {
+    }
+    public ItemPanel(BattlePanel arg0, GameItem arg1, TimeSpan arg2, PokemonInstance arg3) {
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ItemPopup {
+    public Object buttons;
+
+    public int selectedIndex;
+
+    public Object header;
+
+    public void setSize(int arg0, int arg1) {
+        
+    }
+
+    public void setPosition(int arg0, int arg1) {
+        
+    }
+
+    public void handleKey(KeyEvent2 arg0) {
+        
+    }
+    public ItemPopup() {
+    }
+    public ItemPopup(InventoryTabbedFrame arg0, GameItem arg1, TimeSpan arg2, PokemonInstance arg3) {
+    }
+}

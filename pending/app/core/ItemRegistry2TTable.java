@@ -1,0 +1,25 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ItemRegistry2TTable {
+    public short value;
+
+    public FileDescriptor source;
+
+    public Object listener;
+
+    public Object minValue;
+
+    public Object maxValue;
+
+    public void attachListener() {
+        
+    }
+    public void setValue(Object arg0) {
+        
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MailList {
+    public MailList() {
+    }
+    public MailList(MailWindow arg0, boolean arg1) {
+    }
+}

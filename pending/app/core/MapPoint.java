@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MapPoint {
+    public boolean filled;
+
+    public byte slotFlags;
+
+    public int maxX;
+
+    public int maxY;
+
+    public Object getLabel() {
+        return null;
+    }
+
+    public int minX;
+
+    public Object minY;
+}

@@ -1,0 +1,71 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MenuContainer {
+    public int owner;
+
+    public boolean childCount() {
+        return false;
+    }
+
+    public void clearWidgets() {
+        
+    }
+
+    public int parent;
+
+    public boolean attachToParent() {
+        return false;
+    }
+
+    public void addChild(Widget arg0) {
+        
+    }
+
+    public int getAreaWidth() {
+        return 0;
+    }
+
+    public int getMinX() {
+        return 0;
+    }
+
+    public int getAreaHeight() {
+        return 0;
+    }
+
+    public Object getMinY() {
+        return null;
+    }
+
+    public boolean dismissOnOutside;
+    public MenuContainer() {
+    }
+    public MenuContainer(Widget arg0) {
+    }
+    public Widget resolveTop() {
+        return null;
+    }
+    public void attachState(Canvas canvas) {
+        
+    }
+    public Widget findTarget(Event2 sp) {
+        return null;
+    }
+    public void dismissPopup() {
+        
+    }
+    public void layoutSlot() {
+        
+    }
+    public String getWidgetType() {
+        return null;
+    }
+    public boolean handleEvent(Event2 e) {
+        return false;
+    }
+}

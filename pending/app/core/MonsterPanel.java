@@ -1,0 +1,40 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class MonsterPanel {
+    public int cursor;
+
+    public int buttons;
+
+    public Button3 backButton;
+
+    public Object newCell(Button3 arg0) {
+        return null;
+    }
+
+    public void setLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public Object newPair(TextLabel3 arg0, Button3 arg1) {
+        return null;
+    }
+
+    public void setAltLayout(BaseChildGroup arg0) {
+        
+    }
+
+    public void setStyleClass(String arg0) {
+        
+    }
+
+    public void resize(int arg0, int arg1) {
+        
+    }
+
+    public int index;
+}

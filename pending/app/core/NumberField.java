@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class NumberField {
+    public void setPrefix(String arg0) {
+        
+    }
+
+    public void setEnabled(boolean arg0) {
+        
+    }
+    public NumberField() {
+    }
+    public NumberField(NumberRange arg0) {
+    }
+}

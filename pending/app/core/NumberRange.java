@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class NumberRange {
+    public NumberRange() {
+    }
+    public NumberRange(int arg0, int arg1, int arg2) {
+    }
+    public void setValueListener(MailAction arg0) {
+        
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class PlayerLevel {
+    public int getLimit(int arg0) {
+        return 0;
+    }
+    public boolean pendingCount() {
+        return false;
+    }
+
+    public Object getItemLimit() {
+        return null;
+    }
+
+    public int getCount() {
+        return 0;
+    }
+
+    public boolean allows(byte arg0, short arg1) {
+        return false;
+    }
+
+    public Object readShort(byte arg0, short arg1) {
+        return null;
+    }
+
+    public boolean isUnlocked(byte arg0, short arg1) {
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ProfileCard {
+    public void pack() {
+        
+    }
+
+    public void alignWithOffset(EquipmentSlot arg0, int arg1, int arg2) {
+        
+    }
+    public ProfileCard() {
+    }
+    public ProfileCard(ProfileRequest arg0) {
+    }
+}

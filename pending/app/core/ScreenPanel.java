@@ -1,0 +1,18 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ScreenPanel {
+    public void showDialog(ConfirmDialog8 arg0) {
+        
+    }
+    public String getTitle() {
+        return null;
+    }
+    public void onLayout() {
+        
+    }
+}

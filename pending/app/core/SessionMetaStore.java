@@ -1,0 +1,32 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SessionMetaStore {
+    public Object writeValue(String arg0, String arg1) {
+        return null;
+    }
+
+    public void writeKeyValues(String arg0, Map arg1, boolean arg2) {
+        
+    }
+
+    public Object files;
+
+    public static void deleteWithReason(File arg0, String arg1) {
+        
+    }
+
+    public static Object serialize(List arg0) {
+        return null;
+    }
+
+    public static Charset CHARSET;
+
+    public static void deleteFile(File arg0) {
+        
+    }
+}

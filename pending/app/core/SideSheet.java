@@ -1,0 +1,28 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SideSheet {
+    public boolean visible;
+
+    public Object layout;
+
+    public boolean isDocked() {
+        return false;
+    }
+
+    public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
+        
+    }
+
+    public Object getOuterHeight() {
+        return null;
+    }
+
+    public void setPosition(int arg0, int arg1) {
+        
+    }
+}

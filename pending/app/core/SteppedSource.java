@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SteppedSource {
+    public static Object stepFor(int arg0, Object arg1) {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class StoreManager {
+    public void visit(TaskGraph arg0) {
+        
+    }
+    public StoreManager() {
+    }
+    public StoreManager(Widget[] arg0, Button3 arg1, int arg2, int arg3) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SwarmInfo {
+    public boolean special;
+
+    public int speciesId;
+
+    public byte formId;
+
+    public Location location;
+
+    public byte mapType;
+
+    public Object mapGroup;
+
+    public Object mapIndex;
+
+    public int pixelX;
+
+    public int pixelY;
+
+    public Object nameIndex;
+}

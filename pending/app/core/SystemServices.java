@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SystemServices {
+    public static Object getInputMethodService(Context arg0) {
+        return null;
+    }
+
+    public static Object getInputMethodServiceName(Context arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Table {
+    public void setName(String arg0) {
+        
+    }
+
+    public Object getPrefHeight() {
+        return null;
+    }
+
+    public Object model;
+    public Table() {
+    }
+    public Table(TeamListPanel arg0) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class TextFitter {
+    public static Object fit(String arg0, String arg1, Object arg2) {
+        return null;
+    }
+}

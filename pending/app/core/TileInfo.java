@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class TileInfo {
+    public Object blocks;
+
+    public Object doors;
+
+    public Object behavior2;
+
+    public Object behavior1;
+
+    public Object background2;
+
+    public Object background1;
+}

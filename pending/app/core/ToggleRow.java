@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ToggleRow {
+    public ToggleRow() {
+    }
+    public ToggleRow(ToggleButtonWidget arg0) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ToolButton {
+    public void setStyle(String arg0) {
+        
+    }
+
+    public AnimatedSprite icon;
+
+    public Object item;
+
+    public void setText(String arg0) {
+        
+    }
+    public ToolButton() {
+    }
+    public ToolButton(String arg0, String arg1) {
+    }
+    public void addListener(ToolClickListener arg0) {
+        
+    }
+}

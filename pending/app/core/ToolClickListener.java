@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class ToolClickListener {
+    public ToolClickListener() {
+    }
+    public ToolClickListener(ToolButton arg0, InventoryItemPanel arg1, ItemEntry arg2, InventoryTabbedFrame arg3, int arg4) {
+    }
+}

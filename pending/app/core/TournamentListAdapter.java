@@ -1,0 +1,27 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class TournamentListAdapter {
+    public boolean getItemCount() {
+        return false;
+    }
+
+    public Object buttons;
+
+    public Object items;
+    public TournamentListAdapter() {
+    }
+    public TournamentListAdapter(TournamentTableScreen arg0) {
+    }
+    public void notifyItemsRemoved(int arg0, boolean arg1) {
+        
+    }
+
+    public void notifyItemsInserted(int arg0, boolean arg1) {
+        
+    }
+}

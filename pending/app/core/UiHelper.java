@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class UiHelper {
+    public static void appendLocalized(int arg0, StringBuilder arg1, String arg2) {
+        
+    }
+
+    public static Object newVerticalGroup(Background arg0, Background arg1) {
+        return null;
+    }
+
+    public static Object newHorizontalGroup(Background arg0, Background arg1) {
+        return null;
+    }
+}

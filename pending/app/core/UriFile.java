@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class UriFile {
+    public UriFile() {
+    }
+    public UriFile(AndroidLauncher arg0, Uri arg1) {
+    }
+}

@@ -10,7 +10,7 @@ public abstract class BasePanel extends TableWidget2 {
     public final StatKey statKey;
     public final TextLabel3 infoText = new TextLabel3((SelectionController) null);
     public TableWidget2 contentView;
-    public ScreenState screenState;
+    public UnitStatusPanel screenState;
     public TickTimer progressBar;
     public BattleUnit currentItem;
     public Cell2 progressState;
@@ -32,7 +32,7 @@ public abstract class BasePanel extends TableWidget2 {
     }
 
     public final void setLevel(short level) {
-        ScreenState ss = this.screenState;
+        UnitStatusPanel ss = this.screenState;
         BattleUnit ut = ss.cardInfo;
         if (ut != null) {
             short lvl = level;
@@ -69,7 +69,7 @@ public abstract class BasePanel extends TableWidget2 {
 
     public final void setItem(BattleUnit item, boolean instant, short level) {
         this.currentItem = item;
-        ScreenState ss = this.screenState;
+        UnitStatusPanel ss = this.screenState;
         ss.cardInfo = item;
         String name = item.getName();
         // Every white star in the name is shown as a black star.
@@ -231,7 +231,7 @@ public abstract class BasePanel extends TableWidget2 {
             savedFlags = yDiff;
         }
         this.setPosition(xOffset, yOffset);
-        ScreenState ss = this.screenState;
+        UnitStatusPanel ss = this.screenState;
         ss.layoutChild(updateScreenState, ss.x, ss.y, xDiff, yDiff);
         this.relayout();
     }
@@ -243,7 +243,7 @@ public abstract class BasePanel extends TableWidget2 {
     }
 
     public final void refreshState() {
-        ScreenState hb = this.screenState;
+        UnitStatusPanel hb = this.screenState;
         hb.updateBadge();
     }
 

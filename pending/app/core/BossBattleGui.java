@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BossBattleGui extends ScreenState {
+public final class BossBattleGui extends UnitStatusPanel {
 
     public BossBattleGui(BasePanel panel, byte boss, byte hpId, TileGameState gameState) {
         super(panel, boss, hpId, gameState);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 
-public final class ControllerDetachHandler extends EmptyListener {
+public final class ControllerDetachHandler extends EmptyTileListener {
 
     @Override
     public final void onTileUpdated(AndroidControllerDevice device) {

@@ -4,7 +4,7 @@ package app.core;
  * Base unit panel built from a health bar, red labels and an icon row. Subclasses supply label
  * text and size.
  */
-public abstract class ScreenState extends Widget {
+public abstract class UnitStatusPanel extends Widget {
     public final BasePanel context;
     public BattleUnit cardInfo;
     public final Config5 healthBar;
@@ -30,7 +30,7 @@ public abstract class ScreenState extends Widget {
 
     public abstract String getLabelText();
 
-    public ScreenState(BasePanel context, byte unitType, byte team, TileGameState tileGameState) {
+    public UnitStatusPanel(BasePanel context, byte unitType, byte team, TileGameState tileGameState) {
         this.context = context;
         this.settings = tileGameState;
         this.key = NibblePair.of(unitType, team);

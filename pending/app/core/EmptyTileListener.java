@@ -3,7 +3,7 @@ package app.core;
 /**
  * Every callback does nothing. Subclasses override only the events they need.
  */
-public class EmptyListener implements TileListener {
+public class EmptyTileListener implements TileListener {
     @Override
     public void onTileScaled(TileNode value, int kind, float speed) {}
     @Override

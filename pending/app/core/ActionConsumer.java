@@ -120,7 +120,7 @@ public final class ActionConsumer implements Consumer {
             case 16 -> {
                 final EffectsPanel panel = (EffectsPanel) target;
                 final StatusLabel label = (StatusLabel) o;
-                panel.listeners.addListener(label);
+                panel.listeners.add(label);
                 panel.layoutPanel.layoutCell(label);
             }
             case 17 -> ((ReplayReader) target).startReplay((ReplayData) o);

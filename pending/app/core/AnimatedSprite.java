@@ -41,7 +41,7 @@ public final class AnimatedSprite {
    // Draws the region with a vertical flip applied for the draw unless it is already flipped.
    public static void drawTile(TextureRegion3 region, int x, int y, int drawWidth, int drawHeight) {
       // A region whose v exceeds v2 counts as already flipped and is drawn as it is.
-      boolean flipped = region.texture_v_unused > region.v2;
+      boolean flipped = region.v > region.v2;
       if (!flipped) {
          region.flip(false, true);
       }

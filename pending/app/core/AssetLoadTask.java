@@ -41,18 +41,18 @@ public final class AssetLoadTask {
      * runs backwards so that removeAt never shifts an index still to be checked.
      */
     public static void removeDuplicates(ArrayBase array) {
-        boolean oldCond = array.locked;
-        array.locked = true;
+        boolean oldCond = array.ordered;
+        array.ordered = true;
         for (int i = 0; i < array.size; i++) {
             String fn = ((ServiceKey) array.get(i)).name;
             Class<?> type = ((ServiceKey) array.get(i)).type;
             for (int j = array.size - 1; j > i; j--) {
                 if (type == ((ServiceKey) array.get(j)).type && fn.equals(((ServiceKey) array.get(j)).name)) {
-                    array.removeAt(j);
+                    array.removeIndex(j);
                 }
             }
         }
-        array.locked = oldCond;
+        array.ordered = oldCond;
     }
 
     /**

@@ -1006,7 +1006,7 @@ public final class AvatarRenderer implements Marker18 {
                 }
             }
             // An item is queued at most once. Its stamp records when it was queued.
-            if (job_queue.size > 0 && !spriteCache.animator.isQueued(item, true)) {
+            if (job_queue.size > 0 && !spriteCache.animator.contains(item, true)) {
                 item.stamp = (System.currentTimeMillis());
                 spriteCache.animator.add(item);
             }

@@ -67,7 +67,7 @@ public abstract class BaseScreen implements Disposable2 {
 
     @Override
     public void dispose() {
-        ArrayBaseIterator it = actors.iterator();
+        Iterator2 it = actors.iterator();
         while (it.hasNext()) {
             ((Disposable2) it.next()).dispose();
         }

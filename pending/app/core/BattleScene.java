@@ -117,7 +117,7 @@ public final class BattleScene extends TaggedHolder
   */
  @Override
  public final void dispose()
- {  ArrayBaseIterator iterator = loaded.iterator();
+ {  Iterator2 iterator = loaded.iterator();
 
     while (iterator.hasNext())
     {  ((Disposable2)iterator.next()).dispose();

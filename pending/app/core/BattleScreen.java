@@ -214,7 +214,7 @@ public final class BattleScreen extends BaseScreen
 						SceneNode2 unit = (SceneNode2) unitIterator.next();
 						SceneBuilder21 unitBatch = this.sceneBatch;
 						TransitionConfig unitAction = TransitionConfig.createScaled(1.0F, 4, unit);
-						Vector3 unitPosition = unit.translation;
+						Vector32 unitPosition = unit.translation;
 						// Each unit gets one move from its current position by (-0.5, -0.025,
 						// +0.85).
 						unitAction.configure(unitPosition.x - 0.5F, unitPosition.y - 0.025F, unitPosition.z + 0.85F);
@@ -236,9 +236,9 @@ public final class BattleScreen extends BaseScreen
 				break;
 			}
 
-			Vector3 translation = node.translation;
+			Vector32 translation = node.translation;
 			// target is taken from the sprite's translation before any of its moves are queued.
-			Vector3 target = ViewUtils3.cloneWith(translation, translation);
+			Vector32 target = ViewUtils3.cloneWith(translation, translation);
 			batch = this.sceneBatch;
 			batch.beginGroup();
 			TransitionConfig action = TransitionConfig.createAt(7, node);
@@ -361,12 +361,12 @@ public final class BattleScreen extends BaseScreen
 
 	static
 	{
-		BASE_COLOR = new Vector3(3.5F, 3.25F, 4.0F);
-		ALT_COLOR = new Vector3(3.5F, 3.4F, 2.5F);
+		BASE_COLOR = new Vector32(3.5F, 3.25F, 4.0F);
+		ALT_COLOR = new Vector32(3.5F, 3.4F, 2.5F);
 	}
 
-	public static final Vector3 BASE_COLOR;
-	public static final Vector3 ALT_COLOR;
+	public static final Vector32 BASE_COLOR;
+	public static final Vector32 ALT_COLOR;
 	public FrameSettings stage2;
 	public BattleScreen3 hud;
 	public AnimModel leftPanel;

@@ -23,7 +23,7 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
     public final int compare(Object first, Object second) {
         Component component1 = (Component) first;
         Component component2 = (Component) second;
-        return (int) (component1.key - component2.key);
+        return (int) (component1.typeId - component2.typeId);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
             }
             ensureSorted();
             bitFlagSet.ensureSorted();
-            for (int i = 0; i < this.items.count; i++) {
+            for (int i = 0; i < this.items.size; i++) {
                 int iCompareTo = ((Component) this.items.get(i)).compareTo((Component) bitFlagSet.items.get(i));
                 if (iCompareTo != 0) {
                     return iCompareTo < 0 ? -1 : 1;
@@ -72,7 +72,7 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
         if (bitFlagSet != null && this.bits == bitFlagSet.bits) {
             ensureSorted();
             bitFlagSet.ensureSorted();
-            for (int i = 0; i < this.items.count; i++) {
+            for (int i = 0; i < this.items.size; i++) {
                 if (((Component) bitFlagSet.items.get(i)).hashCode() != ((Component) this.items.get(i)).hashCode()) {
                     return false;
                 }
@@ -86,8 +86,8 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
         // Quick reject: a key whose bits are not all set cannot be present. A zero key is never
         // found.
         if (containsBits(key)) {
-            for (int i = 0; i < this.items.count; i++) {
-                if (((Component) this.items.get(i)).key == key) {
+            for (int i = 0; i < this.items.size; i++) {
+                if (((Component) this.items.get(i)).typeId == key) {
                     return (Component) this.items.get(i);
                 }
             }
@@ -99,7 +99,7 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
     public int hashCode() {
         // Sorting first makes the hash independent of insertion order.
         ensureSorted();
-        int count = this.items.count;
+        int count = this.items.size;
         long hash = this.bits + 71;
         int multiplier = 1;
         for (int i = 0; i < count; i++) {
@@ -120,12 +120,12 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
     public final void removeBits(long mask) {
         ArrayBase arrayBase = this.items;
         // Walks backwards so removeAt does not shift entries not yet visited.
-        for (int i = arrayBase.count - 1; i >= 0; i--) {
-            long key = ((Component) arrayBase.get(i)).key;
+        for (int i = arrayBase.size - 1; i >= 0; i--) {
+            long key = ((Component) arrayBase.get(i)).typeId;
             // An item is removed when all its key bits lie inside the mask, and its key bits are
             // then cleared from bits.
             if ((mask & key) == key) {
-                arrayBase.removeAt(i);
+                arrayBase.removeIndex(i);
                 this.bits = (key ^ (-1)) & this.bits;
                 this.sorted = false;
             }
@@ -134,17 +134,17 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
     }
 
     public final void add(Component component) {
-        long key = component.key;
+        long key = component.typeId;
         int index = -1;
         // An item with the same key is replaced in place; otherwise it is appended and its bits
         // OR-ed in.
         if (containsBits(key)) {
             int i = 0;
             while (true) {
-                if (i >= this.items.count) {
+                if (i >= this.items.size) {
                     break;
                 }
-                if (((Component) this.items.get(i)).key == key) {
+                if (((Component) this.items.get(i)).typeId == key) {
                     index = i;
                     break;
                 }
@@ -152,11 +152,11 @@ public class BitFlagSet implements Iterable, Comparator, Comparable {
             }
         }
         if (index < 0) {
-            this.bits |= component.key;
-            this.items.append(component);
+            this.bits |= component.typeId;
+            this.items.add(component);
             this.sorted = false;
         } else {
-            this.items.replace(index, component);
+            this.items.set(index, component);
         }
         ensureSorted();
     }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class BlendState extends Component {
    public static final int NONE_MASK = 0;
-   public static final long BLENDED_ID = Component.registerId("blended");
+   public static final long BLENDED_ID = Component.register("blended");
    public final boolean premultiplied;
    public final int srcFactor;
    public final int dstFactor;

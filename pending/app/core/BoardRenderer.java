@@ -121,7 +121,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
                 int x = 0, y = 0;
                 int widMax = 0, hgtMax = 0;
                 for (int i = cm.frames.size - 1; i >= 0; i--) {
-                    FloatRect rect = rgnPixRects.itemAt(i);
+                    FloatRect rect = rgnPixRects.get(i);
                     int wid = (int) rect.width, hgt = (int) rect.height;
                     if (x + wid + 4 > 256) {
                         y += hgt + 4;

@@ -47,7 +47,7 @@ public class BufferCodec {
         vector32.set(this.buffer.getFloat(), this.buffer.getFloat(), this.buffer.getFloat());
     }
 
-    public final void readQuaternionInto(final Quaternion quaternion) {
+    public final void readQuaternionInto(final MatrixStack quaternion) {
         if (this.buffer.get() != 4) {
             return;
         }
@@ -65,7 +65,7 @@ public class BufferCodec {
         this.buffer.putFloat(vector32.z);
     }
 
-    public final void writeQuaternion(final Quaternion quaternion) {
+    public final void writeQuaternion(final MatrixStack quaternion) {
         if (quaternion == null) {
             this.buffer.put((byte) 0);
             return;

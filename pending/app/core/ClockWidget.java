@@ -11,7 +11,7 @@ public final class ClockWidget extends TaggedHolder
 	public final boolean[] layerHidden = {false, false};
 	public final AnimModel hourHand, minuteHand;
 	public static final Vector32 TMP_POSITION = new Vector32();
-	public static final Quaternion TMP_ROTATION = new Quaternion();
+	public static final MatrixStack TMP_ROTATION = new MatrixStack();
 	public int currentHour, currentMinute, targetHour, targetMinute;
 	public final AnimModel[][] digits = new AnimModel[2][4];
 	public boolean jumpToTarget;
@@ -177,7 +177,7 @@ public final class ClockWidget extends TaggedHolder
 			Matrix4 transform = minuteHand.transform;
 			Vector32 tmp = TMP_POSITION;
 			transform.mD0(tmp);
-			Quaternion rotator = TMP_ROTATION;
+			MatrixStack rotator = TMP_ROTATION;
 			rotator.setFromAxisDegrees(Vector32.Y, -min + 90);
 			transform.ZF0(tmp, rotator);
 			transform = hourHand.transform;

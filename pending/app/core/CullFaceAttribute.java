@@ -1,13 +1,13 @@
 package app.core;
 
-public final class CullFaceAttribute extends Attribute
+public final class CullFaceAttribute extends Component
 {
     public int face;
     public static final long TYPE;
     
     @Override
     public final int compareTo(final Object o) {
-        final Attribute attribute = (Attribute)o;
+        final Component attribute = (Component)o;
         // Equal type ids are taken to mean the other object is a CullFaceAttribute as well, or the
         // cast below throws ClassCastException.
         if (this.typeId != attribute.typeId) {
@@ -17,7 +17,7 @@ public final class CullFaceAttribute extends Attribute
     }
     
     @Override
-    public final Attribute copy() {
+    public final Component copy() {
         return new CullFaceAttribute(this.typeId, this.face);
     }
     
@@ -28,7 +28,7 @@ public final class CullFaceAttribute extends Attribute
     }
     
     static {
-        TYPE = Attribute.hashType("cullface");
+        TYPE = Component.register("cullface");
     }
     
     public CullFaceAttribute(final long n) {

@@ -3,7 +3,7 @@ package app.core;
 public final class DirectionalLightsAttribute
         extends Component {
 
-    public static final long DIRECTIONAL_LIGHTS_ID = Component.createId("directionalLights");
+    public static final long DIRECTIONAL_LIGHTS_ID = Component.register("directionalLights");
     public final ArrayBase lights;
 
     public DirectionalLightsAttribute() {

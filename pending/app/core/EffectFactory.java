@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Builds a Vector3 from a scalar value and a Vector32.
+ * Builds a Vector32 from a scalar value and a Vector32.
  */
 public interface EffectFactory {
-   Vector3 create(float value, Vector32 vector);
+   Vector32 create(float value, Vector32 vector);
 }

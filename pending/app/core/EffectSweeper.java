@@ -5,7 +5,7 @@ public final class EffectSweeper extends BaseHandler {
 
   @Override
   public final boolean onSelect(MapEntity2 mapEntity, BaseEntity2 entity, byte causeCode) {
-    ArrayBaseIterator it = this.entries.iterator();
+    Iterator2 it = this.entries.iterator();
     while (it.hasNext()) {
       SpatialPredicate entry = (SpatialPredicate)it.next();
       if (entry.kind==causeCode) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 public class FovCamera extends AbstractCamera {
    public float fieldOfView = 67.0F;
-   public final Vec3 tmpVector = new Vec3();
+   public final Vector32 tmpVector = new Vector32();
 
    public FovCamera() {
    }
@@ -31,7 +31,7 @@ public class FovCamera extends AbstractCamera {
       float x = n - f;
       float r = (f + n) / x;
       float t = f * 2.0F * n / x;
-      float[] matrix = projection.U5;
+      float[] matrix = projection.val;
       matrix[0] = s / aspect;
       matrix[1] = 0.0F;
       matrix[2] = 0.0F;
@@ -51,8 +51,8 @@ public class FovCamera extends AbstractCamera {
       matrix[15] = 0.0F;
 
       Matrix4 cam = view;
-      Vec3 tmp = this.tmpVector;
-      Vec3 pos = position;
+      Vector32 tmp = this.tmpVector;
+      Vector32 pos = position;
 
       // The look-at target is one direction vector ahead of the camera position.
       tmp.set(pos);
@@ -60,16 +60,16 @@ public class FovCamera extends AbstractCamera {
       cam.o31(pos, tmp, up);
 
       Matrix4 camProjView = this.projectionView;
-      camProjView.VZ(projection.U5);
-      float[] a = cam.U5;
-      float[] b = camProjView.U5;
+      camProjView.VZ(projection.val);
+      float[] a = cam.val;
+      float[] b = camProjView.val;
       Matrix4.r70(b, a);
 
       // When false, the inverse and the frustum are left as they were, even though the projection
       // changed.
       if (recomputeInverse) {
-         invProjectionView.VZ(camProjView.U5);
-         Matrix4.zA1(invProjectionView.U5);
+         invProjectionView.VZ(camProjView.val);
+         Matrix4.zA1(invProjectionView.val);
          frustum.update(invProjectionView);
       }
    }

@@ -305,7 +305,7 @@ public class GameActivity extends Activity implements ActivityHost {
 
         synchronized(this.activityResults) {
             ArrayBase results = this.activityResults;
-            if(results.count > 0) {
+            if(results.size > 0) {
                 ListenerCheck.verify(results.get(0));
                 throw null;
             }

@@ -89,11 +89,11 @@ public final class GameTimer implements Runnable, Lifecycle {
     public final void removeListener(final ScheduledTask2 rvtask) {
         final ArrayBase listeners = this.listeners;
         synchronized (listeners) {
-            final Object[] items = this.listeners.elements;
+            final Object[] items = this.listeners.items;
             // Walks backwards so removeAt does not skip entries; every occurrence is removed.
             for (int i = this.listeners.size - 1; i >= 0; --i) {
                 if (items[i] == rvtask) {
-                    this.listeners.removeAt(i);
+                    this.listeners.removeIndex(i);
                 }
             }
         }

@@ -6,9 +6,9 @@ package app.core;
 public final class GeometryUtils {
     // The instances are only constructed here and never kept.
     static {
-        new Vector3();
-        new Vector3();
-        new Vector3();
+        new Vector32();
+        new Vector32();
+        new Vector32();
         new FloatList2();
         new FloatList2();
         new Vector2();
@@ -20,16 +20,16 @@ public final class GeometryUtils {
         new Vector2();
         new Vector2();
         new Vector2();
-        new Plane(new Vector3(), 0.0F);
-        new Vector3();
-        new Vector3();
-        new Vector3();
-        new Vector3();
-        new Vector3();
-        new Vector3();
-        new Vector3();
-        new Vector3();
-        new Vector3();
+        new Plane(new Vector32(), 0.0F);
+        new Vector32();
+        new Vector32();
+        new Vector32();
+        new Vector32();
+        new Vector32();
+        new Vector32();
+        new Vector32();
+        new Vector32();
+        new Vector32();
     }
 
     /**
@@ -79,8 +79,8 @@ public final class GeometryUtils {
      * Slab test of the ray against the box; each axis spans center plus or minus halfExt * 0.5, so
      * halfExt.x = 4 gives center.x plus or minus 2.
      */
-    public static boolean aabbOverlap(AabbBounds ray, Vector3 center, Vector3 halfExt) {
-        Vector3 dir = ray.direction;
+    public static boolean aabbOverlap(AabbBounds ray, Vector32 center, Vector32 halfExt) {
+        Vector32 dir = ray.direction;
         float invDirX = 1.0F / dir.x;
         float invDirY = 1.0F / dir.y;
         float invDirZ = 1.0F / dir.z;

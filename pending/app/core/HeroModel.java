@@ -12,7 +12,7 @@ public final class HeroModel extends AnimModel
 	 * not run on two threads at once.
 	 */
 	public static final Vector32 tempVecA = new Vector32();
-	public static final Quaternion tempRotation = new Quaternion();
+	public static final MatrixStack tempRotation = new MatrixStack();
 
 	public static final Vector32 tempVecB = new Vector32();
 	public static final Vector32 tempVecC = new Vector32();

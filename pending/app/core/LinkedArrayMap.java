@@ -33,7 +33,7 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
     @Override
     public final V remove(Object key) {
         // The key leaves the order list before the hash entry is removed.
-        keyList.removeElement(key, false);
+        keyList.removeValue(key, false);
         return super.remove(key);
     }
 

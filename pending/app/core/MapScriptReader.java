@@ -54,10 +54,10 @@ public final class MapScriptReader extends BaseLoader {
       this.startX = x;
       this.startY = y;
       this.collisionGrid = new BoundingBox();
-      Vector3 minCorner = new Vector3(
+      Vector32 minCorner = new Vector32(
          CompatHelpers.shortToFloat(data.getShort()), CompatHelpers.shortToFloat(data.getShort()), CompatHelpers.shortToFloat(data.getShort())
       );
-      Vector3 maxCorner = new Vector3(
+      Vector32 maxCorner = new Vector32(
          CompatHelpers.shortToFloat(data.getShort()), CompatHelpers.shortToFloat(data.getShort()), CompatHelpers.shortToFloat(data.getShort())
       );
       // The second triple is a size, not a corner, so it is added to the first. For example, min

@@ -32,7 +32,7 @@ public final class MatrixStack implements Serializable {
         this.set(quaternion);
     }
 
-    public MatrixStack(Vector3 axis, float angle) {
+    public MatrixStack(Vector32 axis, float angle) {
         this.setFromAxisDegrees(axis, angle);
     }
 
@@ -42,7 +42,7 @@ public final class MatrixStack implements Serializable {
      * other way, so the angle follows the axis direction. A near-zero norm gives 0. 57.295776 is
      * 180/π.
      */
-    public final float getAngle(Vector3 axis) {
+    public final float getAngle(Vector32 axis) {
         final float x = axis.x;
         final float y = axis.y;
         final float z = axis.z;
@@ -102,12 +102,12 @@ public final class MatrixStack implements Serializable {
         this.qw = qw;
     }
 
-    public final void setFromAxisDegrees(Vector3 axis, float degrees) {
+    public final void setFromAxisDegrees(Vector32 axis, float degrees) {
         // 0.017453292 is π/180.
         setFromAxisRadians(axis.x, axis.y, axis.z, degrees * 0.017453292F);
     }
 
-    public final void setFromAxis(Vector3 axis, float degrees) {
+    public final void setFromAxis(Vector32 axis, float degrees) {
         setFromAxisRadians(axis.x, axis.y, axis.z, degrees * 0.017453292F);
     }
 
@@ -121,7 +121,7 @@ public final class MatrixStack implements Serializable {
      */
     public final void setFromAxisRadians(float axisX, float axisZ, float axisY, float radians) {
         // A zero-length axis yields the identity.
-        float d = Vector3.len(axisX, axisZ, axisY);
+        float d = Vector32.len(axisX, axisZ, axisY);
         if (d == 0f) { // should never be < 0, for length
             idt();
             return;
@@ -180,9 +180,9 @@ public final class MatrixStack implements Serializable {
 
     public final void setFromAxes(boolean normalizeAxes, float xx, float xy, float xz, float yx, float yy, float yz, float zx, float zy, float zz) {
         if (normalizeAxes) {
-            final float lx = 1 / Vector3.len(xx, xy, xz);
-            final float ly = 1 / Vector3.len(yx, yy, yz);
-            final float lz = 1 / Vector3.len(zx, zy, zz);
+            final float lx = 1 / Vector32.len(xx, xy, xz);
+            final float ly = 1 / Vector32.len(yx, yy, yz);
+            final float lz = 1 / Vector32.len(zx, zy, zz);
             xx *= lx;
             xy *= lx;
             xz *= lx;

@@ -61,9 +61,9 @@ public final class ObjectFactory4 implements Supplier {
                 // Loader starts at unit scale and identity rotation. libGDX Matrix4() is the
                 // identity matrix.
                 var loader = new BoneKeyframeLoader();
-                loader.translation = new Vec3();
-                loader.scale = new Vec3(1.0f, 1.0f, 1.0f);
-                loader.baseScale = new Vec3(1.0f, 1.0f, 1.0f);
+                loader.translation = new Vector32();
+                loader.scale = new Vector32(1.0f, 1.0f, 1.0f);
+                loader.baseScale = new Vector32(1.0f, 1.0f, 1.0f);
                 var rotation = new Rotation();
                 rotation.setIdentity();
                 loader.rotation = rotation;

@@ -14,7 +14,7 @@ public final class PixmapIo {
       try {
          Gdx2DPixmap pixmap = bitmap.pixmap;
          // The writer starts at 1.5 times Ou1 * Uf, e.g. 100 * 100 gives 15000.
-         PngWriter writer = new PngWriter((int)(pixmap.Ou1 * pixmap.Uf * 1.5F));
+         PngWriter writer = new PngWriter((int)(pixmap.width * pixmap.height * 1.5F));
 
          try {
             writer.bottomUp = false;

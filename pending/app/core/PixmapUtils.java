@@ -13,7 +13,7 @@ public final class PixmapUtils {
       RenderBackend2 backend = ServiceRegistry2.primaryTheme;
       int width = bitmap.getWidth();
       Gdx2DPixmap pixmap = bitmap.pixmap;
-      backend.uploadTexture2D(target, 0, width, pixmap.Ou1, pixmap.Uf, bitmap.getFormat(), bitmap.getType(), bitmap.getBuffer());
+      backend.uploadTexture2D(target, 0, width, pixmap.width, pixmap.height, bitmap.getFormat(), bitmap.getType(), bitmap.getBuffer());
       ServiceRegistry2.secondaryTheme.enableLineSmoothing(target);
    }
 

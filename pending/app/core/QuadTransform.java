@@ -13,7 +13,7 @@ public class QuadTransform {
 
     public float[] vertices = new float[24];
     public final Vector32 translation = new Vector32();
-    public final Quaternion rotation = new Quaternion();
+    public final MatrixStack rotation = new MatrixStack();
     public final Vector22 scale = new Vector22(1f, 1f);
     public final Color tint = new Color();
     public final Vector22 size = new Vector22();
@@ -24,7 +24,7 @@ public class QuadTransform {
     public final TextureRegionKey context;
 
     static {
-        new Quaternion(0.0f, 0.0f, 0.0f, 0.0f);
+        new MatrixStack(0.0f, 0.0f, 0.0f, 0.0f);
     }
 
     public QuadTransform() {

@@ -54,7 +54,7 @@ public final class RecordTable implements Iterable {
          // Throws NullPointerException at once if the factory returns null.
          record.getClass();
          record.read(buffer, flags);
-         this.records.append(record);
+         this.records.add(record);
       }
 
       // each record name is stored as a fixed 16-byte field

@@ -14,7 +14,7 @@ public final class RenderableModel implements Disposable2 {
     public int originX;
     public int originY;
     public Priority3 materialKey;
-    public Quaternion lightingState;
+    public MatrixStack lightingState;
     public byte variantIndex;
     public AnimModel modelInstance;
 

@@ -36,7 +36,7 @@ public final class SceneNode2 extends RenderableBase {
     public final int gridHeight;
     public boolean mirrored;
     public final Vector32 translation;
-    public final Quaternion projection;
+    public final MatrixStack projection;
     public final Vector32 scale;
     public RegionRenderer renderer;
     public TextureRegion3 region;
@@ -55,7 +55,7 @@ public final class SceneNode2 extends RenderableBase {
         gridHeight = other.gridHeight;
         mirrored = other.mirrored;
         translation = new Vector32();
-        projection = new Quaternion();
+        projection = new MatrixStack();
         scale = new Vector32(1.0f, 1.0f, 1.0f);
 
         if (other.renderer != null) {
@@ -82,7 +82,7 @@ public final class SceneNode2 extends RenderableBase {
         this.gridHeight = gridHeight;
         mirrored = true;
         translation = new Vector32();
-        projection = new Quaternion();
+        projection = new MatrixStack();
         scale = new Vector32(1.0f, 1.0f, 1.0f);
 
         renderer = new RegionRenderer(RegionRenderer.DEFAULT_SHADER, region);
@@ -276,7 +276,7 @@ public final class SceneNode2 extends RenderableBase {
         u.cross(r);
         u.normalize();
 
-        projection.setFromMatrixValues(
+        projection.setFromAxes(
                 false,
                 r.x, u.x, forward.x,
                 r.y, u.y, forward.y,
@@ -299,7 +299,7 @@ public final class SceneNode2 extends RenderableBase {
         Matrix4 transform = super.transform;
 
         Vector32 trans = translation;
-        Quaternion rot = projection;
+        MatrixStack rot = projection;
         Vector32 sc = scale;
         transform.do_(trans, rot, sc);
 

@@ -4,7 +4,7 @@ public final class SpotLightComponent extends Component {
     /**
      * The type id is registered once, at class load.
      */
-    public static final long spotLightsId = Component.registerType("spotLights");
+    public static final long spotLightsId = Component.register("spotLights");
     public final ArrayBase lights = new ArrayBase(1);
 
     public SpotLightComponent() {

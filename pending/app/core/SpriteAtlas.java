@@ -129,7 +129,7 @@ public final class SpriteAtlas implements Disposable2 {
         this.secondaryFbo.setYDown(true);
         Texture texture = (Texture) this.primaryBuffer.getColorTexture();
         // Nearest filtering samples single pixels with no smoothing between neighbours.
-        Texture.TextureFilter nearest = Texture.TextureFilter.Nearest;
+        TextureFilter nearest = TextureFilter.Nearest;
         texture.setFilter(nearest, nearest);
         ((Texture) this.secondaryBuffer.getColorTexture()).setFilter(nearest, nearest);
 

@@ -262,7 +262,7 @@ public final class TaskRunner9 implements Runnable {
                     // The pending tasks are moved out under the lock and run after it is released.
                     // A task can then schedule more without blocking; those land in listeners and
                     // run on the next pass.
-                    t5.waiting.transferFrom(t5.listeners);
+                    t5.waiting.addAll(t5.listeners);
                     t5.listeners.clear();
                 }
                 Object[] objArr = t5.waiting.items;

@@ -59,7 +59,7 @@ public final class TaskScheduler3
   * Shifts every pending deadline by delta milliseconds.
   */
  public final synchronized void advanceTime(long delta)
- {  int count = taskQueue.StateLabel;
+ {  int count = taskQueue.size;
 
     for (int index = 0; index < count; index++)
     {  ScheduledTask2 task = (ScheduledTask2) taskQueue.get(index);
@@ -106,7 +106,7 @@ public final class TaskScheduler3
   */
  public final synchronized long runDueTasks(GameTimer loop, long elapsed, long nextExecuteAt)
  {  int iter = 0;
-    int bound = taskQueue.StateLabel;
+    int bound = taskQueue.size;
 
     while (iter < bound)
     {  ScheduledTask2 task = (ScheduledTask2) taskQueue.get(iter);

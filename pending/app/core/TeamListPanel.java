@@ -105,7 +105,7 @@ public final class TeamListPanel extends ScrollTablePanel {
       table.putRowStyle(newRowIdx, "teamRowBackground");
     }
     Tooltip row = new Tooltip(this, table.model, notice);
-    this.list.append(row);
+    this.list.add(row);
     updateCount++;
   }
 

@@ -183,7 +183,7 @@ public final class TileChunk extends BaseAnimationFrames {
             }
             // Animated quarter frames collected by renderTileLayer are drawn only now, above every
             // tile of this pass.
-            ArrayBaseIterator it = spriteQueue.iterator();
+            Iterator2 it = spriteQueue.iterator();
             while (it.hasNext()) {
             	LayoutSnapshot2 tv = (LayoutSnapshot2) it.next();
             	tv.source.setOverflow(tv.overflowX, tv.overflowY);
@@ -237,7 +237,7 @@ public final class TileChunk extends BaseAnimationFrames {
             		}
             		if (tile.pruneStatusEffects()) {
 		            	tile.pruneStatusEffects();
-		            	ArrayBaseIterator it = tile.statusEffects.iterator();
+		            	Iterator2 it = tile.statusEffects.iterator();
 		            	while (it.hasNext()) {
 		            		((SelectionRule) it.next()).applyTo(batch, 0, shiftX, shiftY);
 		            	}
@@ -294,7 +294,7 @@ public final class TileChunk extends BaseAnimationFrames {
                 	}
             		if (tile.pruneStatusEffects()) {
 		            	tile.pruneStatusEffects();
-		            	ArrayBaseIterator it = tile.statusEffects.iterator();
+		            	Iterator2 it = tile.statusEffects.iterator();
 		            	while (it.hasNext()) {
 		            		((SelectionRule) it.next()).applyTo(batch, 10, shiftX, shiftY);
 		            	}
@@ -411,7 +411,7 @@ public final class TileChunk extends BaseAnimationFrames {
         		MapEntity tile = tiles[vX][vY];
             	if (tile.pruneStatusEffects()) {
 	            	tile.pruneStatusEffects();
-	            	ArrayBaseIterator it = tile.statusEffects.iterator();
+	            	Iterator2 it = tile.statusEffects.iterator();
 	            	while (it.hasNext()) {
         				((SelectionRule) it.next()).applyTo(batch, 1, vX * 16 + originX, vY * 16 + originY);
 	            	}

@@ -298,7 +298,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
         if (this.actionQueue == null)
             this.actionQueue = new ArrayBase(false, 32);
 
-        if (!this.actionQueue.offer(entry, true))
+        if (!this.actionQueue.contains(entry, true))
             this.actionQueue.add(entry);
     }
 

@@ -46,20 +46,20 @@ public class TimelineAnimator {
             }
         }
         ArrayBase scales = connection.secondaryInput;
-        Quaternion rotation = result.rotation;
+        MatrixStack rotation = result.rotation;
         if (scales == null) {
             rotation.set(connection.loader.rotation);
         } else if (scales.size == 1) {
-            rotation.set((Quaternion) ((ScaledValue2) scales.get(0)).payload);
+            rotation.set((MatrixStack) ((ScaledValue2) scales.get(0)).payload);
         } else {
             int firstKeyframe2 = findKeyframeIndex(animationTime, scales);
             ScaledValue2 firstFrame2 = (ScaledValue2) connection.secondaryInput.get(firstKeyframe2);
-            rotation.set((Quaternion) firstFrame2.payload);
+            rotation.set((MatrixStack) firstFrame2.payload);
             int secondKeyframe2 = firstKeyframe2 + 1;
             if (secondKeyframe2 < connection.secondaryInput.size) {
                 ScaledValue2 secondFrame2 = (ScaledValue2) connection.secondaryInput.get(secondKeyframe2);
                 float t2 = (animationTime - firstFrame2.scale) / (secondFrame2.scale - firstFrame2.scale);
-                rotation.slerp((Quaternion) secondFrame2.payload, t2);
+                rotation.slerp((MatrixStack) secondFrame2.payload, t2);
             }
         }
         ArrayBase keyframes = connection.tertiaryInput;
@@ -113,7 +113,7 @@ public class TimelineAnimator {
                 int slot = currentState.indexOf(memory3);
                 TransformState existing = (TransformState) (slot < 0 ? null : currentState.valueTable[slot]);
                 Vector32 tint = state3.tint;
-                Quaternion rotation = state3.rotation;
+                MatrixStack rotation = state3.rotation;
                 Vector32 offset = state3.offset;
                 if (existing != null) {
                     // Weights above 0.999999 copy the sample exactly instead of blending.
@@ -158,7 +158,7 @@ public class TimelineAnimator {
                     memory4.animated = true;
                     TransformState state6 = (TransformState) entry.value;
                     Vector32 vector = memory4.offset;
-                    Quaternion quaternion = memory4.rotation;
+                    MatrixStack quaternion = memory4.rotation;
                     Vector32 vector32 = memory4.tint;
                     state6.offset.lerp(vector, animationTime);
                     state6.rotation.slerp(quaternion, animationTime);

@@ -72,7 +72,7 @@ public final class Tooltip extends TableWidget2 {
                 slot.headerPanel.setStyle("tt-slot-icon");
             }
 
-            this.slots.append(slot);
+            this.slots.add(slot);
             card.addItem(slot);
         }
 
@@ -80,7 +80,7 @@ public final class Tooltip extends TableWidget2 {
         // are added.
         for (int i = 0; i < remaining; ++i) {
             PlayerHeader slot = new PlayerHeader();
-            this.slots.append(slot);
+            this.slots.add(slot);
             card.addItem(slot);
         }
         card.nextRow();

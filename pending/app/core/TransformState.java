@@ -2,12 +2,12 @@ package app.core;
 
 public final class TransformState implements Releasable {
     public final Vector32 offset;
-    public final Quaternion rotation;
+    public final MatrixStack rotation;
     public final Vector32 tint;
 
     public TransformState() {
         this.offset = new Vector32();
-        this.rotation = new Quaternion();
+        this.rotation = new MatrixStack();
         this.tint = new Vector32(1.0f, 1.0f, 1.0f);
     }
 

@@ -263,9 +263,9 @@ public abstract class ViewUtils3 {
     * Calling getClass makes a null source throw NullPointerException. The result copies other
     * only.
     */
-   public static Vector3 cloneWith(Vector3 source, Vector3 other) {
+   public static Vector32 cloneWith(Vector32 source, Vector32 other) {
       source.getClass();
-      return new Vector3(other);
+      return new Vector32(other);
    }
 
    public static String messageTemplate(int kind) {

@@ -1,0 +1,45 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * The reusable iterator over an ArrayBase; remove() takes out the item last returned.
+ */
+public class Iterator2 implements Iterator, Iterable {
+    public final ArrayBase array;
+    public int index;
+
+    public Iterator2(ArrayBase array) {
+        this.array = array;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.index < this.array.size;
+    }
+
+    @Override
+    public Object next() {
+        if (this.index >= this.array.size) {
+            throw new NoSuchElementException(String.valueOf(this.index));
+        }
+        return this.array.items[this.index++];
+    }
+
+    @Override
+    public void remove() {
+        this.index--;
+        this.array.removeIndex(this.index);
+    }
+
+    public Iterator2 reset() {
+        this.index = 0;
+        return this;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return this;
+    }
+}

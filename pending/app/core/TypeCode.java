@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * placeholder
+ */
+public enum TypeCode {
+}

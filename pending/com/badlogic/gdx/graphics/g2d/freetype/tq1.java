@@ -1,0 +1,5 @@
+package com.badlogic.gdx.graphics.g2d.freetype;
+
+/** SKELETON */
+public class tq1 {
+}

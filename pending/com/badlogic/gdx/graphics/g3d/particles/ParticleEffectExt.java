@@ -1,0 +1,5 @@
+package com.badlogic.gdx.graphics.g3d.particles;
+
+/** SKELETON */
+public class ParticleEffectExt {
+}

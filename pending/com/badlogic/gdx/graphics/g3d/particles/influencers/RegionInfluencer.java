@@ -1,0 +1,5 @@
+package com.badlogic.gdx.graphics.g3d.particles.influencers;
+
+/** SKELETON */
+public class RegionInfluencer {
+}

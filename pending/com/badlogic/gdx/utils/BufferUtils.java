@@ -1,0 +1,76 @@
+package com.badlogic.gdx.utils;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+
+/**
+ * Direct-buffer helpers for the GL uploads. Unsafe buffers are allocated and freed by the engine's
+ * native library (libgdx) and counted in AV; copies into buffers run there too.
+ */
+public final class BufferUtils {
+    /** The unsafe buffers allocated and not yet freed. */
+    public static final ArrayList<ByteBuffer> unsafeBuffers = new ArrayList<>();
+    /** Bytes held by unsafe buffers. */
+    public static int AV;
+
+    private BufferUtils() {
+    }
+
+    /** Copies numFloats floats from src into dst at byte offset 0; dst's position is left as it was. */
+    public static void copy(float[] src, Buffer dst, int numFloats, int offset) {
+        if (dst instanceof ByteBuffer) {
+            dst.limit(numFloats << 2);
+        }
+        copyJni(src, dst, numFloats, offset);
+        dst.position(0);
+    }
+
+    /** The same copy as copy(src, dst, numFloats, offset). */
+    public static void Ts1(float[] src, Buffer dst, int numFloats, int offset) {
+        copy(src, dst, numFloats, offset);
+    }
+
+    /** A direct int buffer in native order. */
+    public static IntBuffer newIntBuffer(int numInts) {
+        ByteBuffer buffer = ByteBuffer.allocateDirect(numInts * 4);
+        buffer.order(ByteOrder.nativeOrder());
+        return buffer.asIntBuffer();
+    }
+
+    /** The same as newIntBuffer(numInts). */
+    public static IntBuffer YV0(int numInts) {
+        return newIntBuffer(numInts);
+    }
+
+    /** Allocates a native byte buffer that must be freed with Sq0. */
+    public static ByteBuffer nN0(int numBytes) {
+        ByteBuffer buffer = newDisposableByteBuffer(numBytes);
+        buffer.order(ByteOrder.nativeOrder());
+        AV += numBytes;
+        synchronized (unsafeBuffers) {
+            unsafeBuffers.add(buffer);
+        }
+        return buffer;
+    }
+
+    /** Frees a buffer made by nN0. */
+    public static void Sq0(ByteBuffer buffer) {
+        int size = buffer.capacity();
+        synchronized (unsafeBuffers) {
+            if (!unsafeBuffers.remove(buffer)) {
+                throw new IllegalArgumentException("buffer not allocated with newUnsafeByteBuffer or already disposed");
+            }
+        }
+        AV -= size;
+        freeMemory(buffer);
+    }
+
+    private static native void copyJni(float[] src, Buffer dst, int numFloats, int offset);
+
+    private static native void freeMemory(ByteBuffer buffer);
+
+    private static native ByteBuffer newDisposableByteBuffer(int numBytes);
+}

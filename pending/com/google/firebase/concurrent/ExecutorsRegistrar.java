@@ -1,0 +1,5 @@
+package com.google.firebase.concurrent;
+
+/** SKELETON */
+public class ExecutorsRegistrar {
+}

@@ -205,7 +205,7 @@ public abstract class sQ {
 			builder.append(": \"");
 			// Strings are encoded with StringUtil.CHARSET first, so they are escaped the same way
 			// as byte strings.
-			escaped = Clock2.escapeBytes(new Lh1(((String) value).getBytes(StringUtil.CHARSET)));
+			escaped = Clock2.escapeBytes(new app.core.ByteString(((String) value).getBytes(StringUtil.CHARSET)));
 		}
 		else if(value instanceof ByteStringUtil) {
 			builder.append(": \"");

@@ -10,43 +10,43 @@ public final class AnimationType {
    public static final AnimationType TYPE_1 = new AnimationType(1, (byte)2, (byte)2, (byte)0, 15, false, false);
    public static final AnimationType TYPE_2 = new AnimationType(2, (byte)3, (byte)3, (byte)0, 15, false, false);
    public static final AnimationType TYPE_3 = new AnimationType(3, (byte)4, (byte)0, (byte)0, 15, false, false);
-   public static final AnimationType TYPE_4 = new AnimationType(4, (byte)8, (byte)0, (byte)1, Direction.LIMIT_E, false, false);
-   public static final AnimationType TYPE_5 = new AnimationType(5, (byte)9, (byte)1, (byte)1, Direction.LIMIT_E, false, false);
-   public static final AnimationType TYPE_6 = new AnimationType(6, (byte)10, (byte)2, (byte)1, Direction.LIMIT_E, false, false);
-   public static final AnimationType TYPE_7 = new AnimationType(7, (byte)11, (byte)3, (byte)1, Direction.LIMIT_E, false, false);
-   public static final AnimationType TYPE_8 = new AnimationType(8, (byte)12, (byte)0, (byte)1, Direction.LIMIT_D, false, false);
-   public static final AnimationType TYPE_9 = new AnimationType(9, (byte)13, (byte)1, (byte)1, Direction.LIMIT_D, false, false);
-   public static final AnimationType TYPE_10 = new AnimationType(10, (byte)14, (byte)2, (byte)1, Direction.LIMIT_D, false, false);
-   public static final AnimationType TYPE_11 = new AnimationType(11, (byte)15, (byte)3, (byte)1, Direction.LIMIT_D, false, false);
-   public static final AnimationType TYPE_12 = new AnimationType(12, (byte)16, (byte)0, (byte)1, Direction.LIMIT_C, false, false);
-   public static final AnimationType TYPE_13 = new AnimationType(13, (byte)17, (byte)1, (byte)1, Direction.LIMIT_C, false, false);
-   public static final AnimationType TYPE_14 = new AnimationType(14, (byte)18, (byte)2, (byte)1, Direction.LIMIT_C, false, false);
-   public static final AnimationType TYPE_15 = new AnimationType(15, (byte)19, (byte)3, (byte)1, Direction.LIMIT_C, false, false);
+   public static final AnimationType TYPE_4 = new AnimationType(4, (byte)8, (byte)0, (byte)1, TileDirection.LIMIT_E, false, false);
+   public static final AnimationType TYPE_5 = new AnimationType(5, (byte)9, (byte)1, (byte)1, TileDirection.LIMIT_E, false, false);
+   public static final AnimationType TYPE_6 = new AnimationType(6, (byte)10, (byte)2, (byte)1, TileDirection.LIMIT_E, false, false);
+   public static final AnimationType TYPE_7 = new AnimationType(7, (byte)11, (byte)3, (byte)1, TileDirection.LIMIT_E, false, false);
+   public static final AnimationType TYPE_8 = new AnimationType(8, (byte)12, (byte)0, (byte)1, TileDirection.LIMIT_D, false, false);
+   public static final AnimationType TYPE_9 = new AnimationType(9, (byte)13, (byte)1, (byte)1, TileDirection.LIMIT_D, false, false);
+   public static final AnimationType TYPE_10 = new AnimationType(10, (byte)14, (byte)2, (byte)1, TileDirection.LIMIT_D, false, false);
+   public static final AnimationType TYPE_11 = new AnimationType(11, (byte)15, (byte)3, (byte)1, TileDirection.LIMIT_D, false, false);
+   public static final AnimationType TYPE_12 = new AnimationType(12, (byte)16, (byte)0, (byte)1, TileDirection.LIMIT_C, false, false);
+   public static final AnimationType TYPE_13 = new AnimationType(13, (byte)17, (byte)1, (byte)1, TileDirection.LIMIT_C, false, false);
+   public static final AnimationType TYPE_14 = new AnimationType(14, (byte)18, (byte)2, (byte)1, TileDirection.LIMIT_C, false, false);
+   public static final AnimationType TYPE_15 = new AnimationType(15, (byte)19, (byte)3, (byte)1, TileDirection.LIMIT_C, false, false);
    /**
     * Every entry in this table with kind 2 or 3 also has wide set, beginning with this group of
     * four.
     */
-   public static final AnimationType TYPE_16 = new AnimationType(16, (byte)20, (byte)0, (byte)2, Direction.LIMIT_F, true, false);
-   public static final AnimationType TYPE_17 = new AnimationType(17, (byte)21, (byte)1, (byte)2, Direction.LIMIT_F, true, false);
-   public static final AnimationType TYPE_18 = new AnimationType(18, (byte)22, (byte)2, (byte)2, Direction.LIMIT_F, true, false);
-   public static final AnimationType TYPE_19 = new AnimationType(19, (byte)23, (byte)3, (byte)2, Direction.LIMIT_F, true, false);
+   public static final AnimationType TYPE_16 = new AnimationType(16, (byte)20, (byte)0, (byte)2, TileDirection.LIMIT_F, true, false);
+   public static final AnimationType TYPE_17 = new AnimationType(17, (byte)21, (byte)1, (byte)2, TileDirection.LIMIT_F, true, false);
+   public static final AnimationType TYPE_18 = new AnimationType(18, (byte)22, (byte)2, (byte)2, TileDirection.LIMIT_F, true, false);
+   public static final AnimationType TYPE_19 = new AnimationType(19, (byte)23, (byte)3, (byte)2, TileDirection.LIMIT_F, true, false);
    public static final AnimationType TYPE_20 = new AnimationType(20, (byte)24, (byte)-1, (byte)0, 17, false, false);
    public static final AnimationType TYPE_21 = new AnimationType(21, (byte)25, (byte)-1, (byte)0, 34, false, false);
    public static final AnimationType TYPE_22 = new AnimationType(22, (byte)26, (byte)-1, (byte)0, 68, false, false);
    public static final AnimationType TYPE_23 = new AnimationType(23, (byte)27, (byte)-1, (byte)0, 135, false, false);
-   public static final AnimationType TYPE_24 = new AnimationType(24, (byte)28, (byte)-1, (byte)0, Direction.LIMIT_C, false, false);
-   public static final AnimationType TYPE_25 = new AnimationType(25, (byte)29, (byte)0, (byte)1, Direction.LIMIT_B, false, true);
-   public static final AnimationType TYPE_26 = new AnimationType(26, (byte)30, (byte)1, (byte)1, Direction.LIMIT_B, false, true);
-   public static final AnimationType TYPE_27 = new AnimationType(27, (byte)31, (byte)2, (byte)1, Direction.LIMIT_B, false, true);
-   public static final AnimationType TYPE_28 = new AnimationType(28, (byte)32, (byte)3, (byte)1, Direction.LIMIT_B, false, true);
-   public static final AnimationType TYPE_29 = new AnimationType(29, (byte)33, (byte)0, (byte)0, Direction.LIMIT_A, false, false, true, false);
-   public static final AnimationType TYPE_30 = new AnimationType(30, (byte)34, (byte)1, (byte)0, Direction.LIMIT_A, false, false, true, false);
-   public static final AnimationType TYPE_31 = new AnimationType(31, (byte)35, (byte)2, (byte)0, Direction.LIMIT_A, false, false, true, false);
-   public static final AnimationType TYPE_32 = new AnimationType(32, (byte)36, (byte)3, (byte)0, Direction.LIMIT_A, false, false, true, false);
-   public static final AnimationType TYPE_33 = new AnimationType(33, (byte)37, (byte)0, (byte)0, Direction.LIMIT_C, false, false, true, false);
-   public static final AnimationType TYPE_34 = new AnimationType(34, (byte)38, (byte)1, (byte)0, Direction.LIMIT_C, false, false, true, false);
-   public static final AnimationType TYPE_35 = new AnimationType(35, (byte)39, (byte)2, (byte)0, Direction.LIMIT_C, false, false, true, false);
-   public static final AnimationType TYPE_36 = new AnimationType(36, (byte)40, (byte)3, (byte)0, Direction.LIMIT_C, false, false, true, false);
+   public static final AnimationType TYPE_24 = new AnimationType(24, (byte)28, (byte)-1, (byte)0, TileDirection.LIMIT_C, false, false);
+   public static final AnimationType TYPE_25 = new AnimationType(25, (byte)29, (byte)0, (byte)1, TileDirection.LIMIT_B, false, true);
+   public static final AnimationType TYPE_26 = new AnimationType(26, (byte)30, (byte)1, (byte)1, TileDirection.LIMIT_B, false, true);
+   public static final AnimationType TYPE_27 = new AnimationType(27, (byte)31, (byte)2, (byte)1, TileDirection.LIMIT_B, false, true);
+   public static final AnimationType TYPE_28 = new AnimationType(28, (byte)32, (byte)3, (byte)1, TileDirection.LIMIT_B, false, true);
+   public static final AnimationType TYPE_29 = new AnimationType(29, (byte)33, (byte)0, (byte)0, TileDirection.LIMIT_A, false, false, true, false);
+   public static final AnimationType TYPE_30 = new AnimationType(30, (byte)34, (byte)1, (byte)0, TileDirection.LIMIT_A, false, false, true, false);
+   public static final AnimationType TYPE_31 = new AnimationType(31, (byte)35, (byte)2, (byte)0, TileDirection.LIMIT_A, false, false, true, false);
+   public static final AnimationType TYPE_32 = new AnimationType(32, (byte)36, (byte)3, (byte)0, TileDirection.LIMIT_A, false, false, true, false);
+   public static final AnimationType TYPE_33 = new AnimationType(33, (byte)37, (byte)0, (byte)0, TileDirection.LIMIT_C, false, false, true, false);
+   public static final AnimationType TYPE_34 = new AnimationType(34, (byte)38, (byte)1, (byte)0, TileDirection.LIMIT_C, false, false, true, false);
+   public static final AnimationType TYPE_35 = new AnimationType(35, (byte)39, (byte)2, (byte)0, TileDirection.LIMIT_C, false, false, true, false);
+   public static final AnimationType TYPE_36 = new AnimationType(36, (byte)40, (byte)3, (byte)0, TileDirection.LIMIT_C, false, false, true, false);
    /**
     * Built with tag first and id second. The id still follows the TYPE_ number, and group is -1,
     * so find never returns these entries.
@@ -59,14 +59,14 @@ public final class AnimationType {
    public static final AnimationType TYPE_42 = new AnimationType(42, (byte)46, (byte)1, (byte)0, 68, false, false);
    public static final AnimationType TYPE_43 = new AnimationType(43, (byte)47, (byte)2, (byte)0, 68, false, false);
    public static final AnimationType TYPE_44 = new AnimationType(44, (byte)48, (byte)3, (byte)0, 68, false, false);
-   public static final AnimationType TYPE_45 = new AnimationType(45, (byte)49, (byte)0, (byte)1, Direction.LIMIT_G, false, false);
-   public static final AnimationType TYPE_46 = new AnimationType(46, (byte)50, (byte)1, (byte)1, Direction.LIMIT_G, false, false);
-   public static final AnimationType TYPE_47 = new AnimationType(47, (byte)51, (byte)2, (byte)1, Direction.LIMIT_G, false, false);
-   public static final AnimationType TYPE_48 = new AnimationType(48, (byte)52, (byte)3, (byte)1, Direction.LIMIT_G, false, false);
-   public static final AnimationType TYPE_49 = new AnimationType(49, (byte)53, (byte)0, (byte)1, Direction.LIMIT_A, false, true);
-   public static final AnimationType TYPE_50 = new AnimationType(50, (byte)54, (byte)1, (byte)1, Direction.LIMIT_A, false, true);
-   public static final AnimationType TYPE_51 = new AnimationType(51, (byte)55, (byte)2, (byte)1, Direction.LIMIT_A, false, true);
-   public static final AnimationType TYPE_52 = new AnimationType(52, (byte)56, (byte)3, (byte)1, Direction.LIMIT_A, false, true);
+   public static final AnimationType TYPE_45 = new AnimationType(45, (byte)49, (byte)0, (byte)1, TileDirection.LIMIT_G, false, false);
+   public static final AnimationType TYPE_46 = new AnimationType(46, (byte)50, (byte)1, (byte)1, TileDirection.LIMIT_G, false, false);
+   public static final AnimationType TYPE_47 = new AnimationType(47, (byte)51, (byte)2, (byte)1, TileDirection.LIMIT_G, false, false);
+   public static final AnimationType TYPE_48 = new AnimationType(48, (byte)52, (byte)3, (byte)1, TileDirection.LIMIT_G, false, false);
+   public static final AnimationType TYPE_49 = new AnimationType(49, (byte)53, (byte)0, (byte)1, TileDirection.LIMIT_A, false, true);
+   public static final AnimationType TYPE_50 = new AnimationType(50, (byte)54, (byte)1, (byte)1, TileDirection.LIMIT_A, false, true);
+   public static final AnimationType TYPE_51 = new AnimationType(51, (byte)55, (byte)2, (byte)1, TileDirection.LIMIT_A, false, true);
+   public static final AnimationType TYPE_52 = new AnimationType(52, (byte)56, (byte)3, (byte)1, TileDirection.LIMIT_A, false, true);
    public static final AnimationType TYPE_53 = new AnimationType(53, (byte)57, (byte)0, (byte)1, 25, false, false);
    public static final AnimationType TYPE_54 = new AnimationType(54, (byte)58, (byte)1, (byte)1, 25, false, false);
    public static final AnimationType TYPE_55 = new AnimationType(55, (byte)59, (byte)2, (byte)1, 25, false, false);
@@ -90,10 +90,10 @@ public final class AnimationType {
    public static final AnimationType TYPE_73 = new AnimationType((byte)79, 73);
    public static final AnimationType TYPE_74 = new AnimationType((byte)80, 74);
    public static final AnimationType TYPE_75 = new AnimationType((byte)81, 75);
-   public static final AnimationType TYPE_76 = new AnimationType(76, (byte)82, (byte)0, (byte)2, Direction.LIMIT_C, true, false);
-   public static final AnimationType TYPE_77 = new AnimationType(77, (byte)83, (byte)1, (byte)1, Direction.LIMIT_C, true, false);
-   public static final AnimationType TYPE_78 = new AnimationType(78, (byte)84, (byte)2, (byte)1, Direction.LIMIT_C, true, false);
-   public static final AnimationType TYPE_79 = new AnimationType(79, (byte)85, (byte)3, (byte)1, Direction.LIMIT_C, true, false);
+   public static final AnimationType TYPE_76 = new AnimationType(76, (byte)82, (byte)0, (byte)2, TileDirection.LIMIT_C, true, false);
+   public static final AnimationType TYPE_77 = new AnimationType(77, (byte)83, (byte)1, (byte)1, TileDirection.LIMIT_C, true, false);
+   public static final AnimationType TYPE_78 = new AnimationType(78, (byte)84, (byte)2, (byte)1, TileDirection.LIMIT_C, true, false);
+   public static final AnimationType TYPE_79 = new AnimationType(79, (byte)85, (byte)3, (byte)1, TileDirection.LIMIT_C, true, false);
    public static final AnimationType TYPE_80 = new AnimationType((byte)86, 80);
    public static final AnimationType TYPE_81 = new AnimationType((byte)87, 81);
    public static final AnimationType TYPE_82 = new AnimationType((byte)88, 82);
@@ -111,10 +111,10 @@ public final class AnimationType {
    public static final AnimationType TYPE_91 = new AnimationType((byte)102, 91);
    public static final AnimationType TYPE_92 = new AnimationType(92, (byte)104, (byte)-1, (byte)0, 500, false, false);
    public static final AnimationType TYPE_93 = new AnimationType(93, (byte)105, (byte)-1, (byte)0, 500, false, false);
-   public static final AnimationType TYPE_94 = new AnimationType(94, (byte)112, (byte)0, (byte)1, Direction.LIMIT_G, false, false);
-   public static final AnimationType TYPE_95 = new AnimationType(95, (byte)113, (byte)1, (byte)1, Direction.LIMIT_G, false, false);
-   public static final AnimationType TYPE_96 = new AnimationType(96, (byte)114, (byte)2, (byte)1, Direction.LIMIT_G, false, false);
-   public static final AnimationType TYPE_97 = new AnimationType(97, (byte)115, (byte)3, (byte)1, Direction.LIMIT_G, false, false);
+   public static final AnimationType TYPE_94 = new AnimationType(94, (byte)112, (byte)0, (byte)1, TileDirection.LIMIT_G, false, false);
+   public static final AnimationType TYPE_95 = new AnimationType(95, (byte)113, (byte)1, (byte)1, TileDirection.LIMIT_G, false, false);
+   public static final AnimationType TYPE_96 = new AnimationType(96, (byte)114, (byte)2, (byte)1, TileDirection.LIMIT_G, false, false);
+   public static final AnimationType TYPE_97 = new AnimationType(97, (byte)115, (byte)3, (byte)1, TileDirection.LIMIT_G, false, false);
    public static final AnimationType TYPE_98 = new AnimationType((byte)116, 98, 3000);
    public static final AnimationType TYPE_99 = new AnimationType((byte)117, 99, 750);
    public static final AnimationType TYPE_100 = new AnimationType(100, (byte)118, (byte)-1, (byte)0, 500, false, false);
@@ -124,15 +124,15 @@ public final class AnimationType {
     */
    public static final AnimationType TYPE_102 = new AnimationType((byte)-128, 102);
    public static final AnimationType TYPE_103 = new AnimationType((byte)-127, 103);
-   public static final AnimationType TYPE_104 = new AnimationType(104, (byte)-111, (byte)1, (byte)1, Direction.LIMIT_C, false, false);
-   public static final AnimationType TYPE_105 = new AnimationType(105, (byte)-110, (byte)0, (byte)1, Direction.LIMIT_C, false, false);
-   public static final AnimationType TYPE_106 = new AnimationType(106, (byte)-109, (byte)1, (byte)1, Direction.LIMIT_C, false, false);
-   public static final AnimationType TYPE_107 = new AnimationType(107, (byte)-108, (byte)0, (byte)1, Direction.LIMIT_C, false, false);
+   public static final AnimationType TYPE_104 = new AnimationType(104, (byte)-111, (byte)1, (byte)1, TileDirection.LIMIT_C, false, false);
+   public static final AnimationType TYPE_105 = new AnimationType(105, (byte)-110, (byte)0, (byte)1, TileDirection.LIMIT_C, false, false);
+   public static final AnimationType TYPE_106 = new AnimationType(106, (byte)-109, (byte)1, (byte)1, TileDirection.LIMIT_C, false, false);
+   public static final AnimationType TYPE_107 = new AnimationType(107, (byte)-108, (byte)0, (byte)1, TileDirection.LIMIT_C, false, false);
    public static final AnimationType TYPE_108 = new AnimationType((byte)-16, 108);
    /**
     * The size is derived as twice the size used by TYPE_12 to TYPE_15.
     */
-   public static final AnimationType TYPE_109 = new AnimationType(109, (byte)-15, (byte)-1, (byte)0, Direction.LIMIT_C * 2, true, false, true, false);
+   public static final AnimationType TYPE_109 = new AnimationType(109, (byte)-15, (byte)-1, (byte)0, TileDirection.LIMIT_C * 2, true, false, true, false);
    public static final AnimationType TYPE_110 = new AnimationType(110, (byte)-14, (byte)-1, (byte)0, 500, false, false);
    /**
     * From here to TYPE_314, every entry sets virtual except TYPE_305 to TYPE_309. find therefore
@@ -329,10 +329,10 @@ public final class AnimationType {
    public static final AnimationType TYPE_298 = new AnimationType(298, (byte)-68, (byte)1, (byte)0, 120, false, false, false, true);
    public static final AnimationType TYPE_299 = new AnimationType(299, (byte)-38, (byte)0, (byte)0, 2000, false, false, false, true);
    public static final AnimationType TYPE_300 = new AnimationType(300, (byte)-37, (byte)0, (byte)0, 2000, false, false, false, true);
-   public static final AnimationType TYPE_301 = new AnimationType(301, (byte)-22, (byte)0, (byte)1, Direction.LIMIT_B, false, false, false, true);
-   public static final AnimationType TYPE_302 = new AnimationType(302, (byte)-21, (byte)1, (byte)1, Direction.LIMIT_B, false, false, false, true);
-   public static final AnimationType TYPE_303 = new AnimationType(303, (byte)-20, (byte)2, (byte)1, Direction.LIMIT_B, false, false, false, true);
-   public static final AnimationType TYPE_304 = new AnimationType(304, (byte)-19, (byte)3, (byte)1, Direction.LIMIT_B, false, false, false, true);
+   public static final AnimationType TYPE_301 = new AnimationType(301, (byte)-22, (byte)0, (byte)1, TileDirection.LIMIT_B, false, false, false, true);
+   public static final AnimationType TYPE_302 = new AnimationType(302, (byte)-21, (byte)1, (byte)1, TileDirection.LIMIT_B, false, false, false, true);
+   public static final AnimationType TYPE_303 = new AnimationType(303, (byte)-20, (byte)2, (byte)1, TileDirection.LIMIT_B, false, false, false, true);
+   public static final AnimationType TYPE_304 = new AnimationType(304, (byte)-19, (byte)3, (byte)1, TileDirection.LIMIT_B, false, false, false, true);
    /**
     * Virtual is set again from here on, so find skips these entries.
     */
@@ -460,7 +460,7 @@ public final class AnimationType {
          AnimationType t = types[i];
          // Only entries that are not virtual and have kind 1 can match, and the first one in array
          // order wins. For example, TYPE_12, TYPE_105 and TYPE_107 all have group 0, kind 1 and
-         // size Direction.LIMIT_C, so find((byte)0, Direction.LIMIT_C) returns TYPE_12 and never
+         // size TileDirection.LIMIT_C, so find((byte)0, TileDirection.LIMIT_C) returns TYPE_12 and never
          // reaches the other two. A virtual entry such as TYPE_115 (group 1, kind 1, size 1066) is
          // passed over even when group, kind and size all match.
          if (!t.virtual && t.group == group && t.kind == 1 && t.size == size) {

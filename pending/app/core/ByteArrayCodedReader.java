@@ -39,11 +39,11 @@ public final class ByteArrayCodedReader extends CodedReader {
 	}
 
 	@Override
-	public final int popLimit(int bytesLimit) throws MalformedUtf8Exception {
+	public final int pushLimit(int bytesLimit) throws MalformedUtf8Exception {
 		if (bytesLimit < 0) {
 			throw MalformedUtf8Exception.negativeSize();
 		} else {
-			bytesLimit += this.getLastTag();
+			bytesLimit += this.getTotalBytesRead();
 			if (bytesLimit < 0) {
 				throw new MalformedUtf8Exception("Failed to parse the message.");
 			}
@@ -59,7 +59,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 	}
 
 	@Override
-	public final void pushLimit(int tag) throws MalformedUtf8Exception {
+	public final void checkLastTagWas(int tag) throws MalformedUtf8Exception {
         // Used after a group is skipped: the last tag read has to be the matching end-group tag.
         if (lastTag != tag) {
             throw new MalformedUtf8Exception("Protocol message end-group tag did not match expected tag.");
@@ -72,7 +72,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 	}
 
 	@Override
-	public final void checkLastTagWas(int limit) {
+	public final void popLimit(int limit) {
 		currentLimit = limit;
 		recomputeBufferSizeAfterLimit();
 	}
@@ -150,7 +150,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 	}
 
 	@Override
-	public final int getLastTag() {
+	public final int getTotalBytesRead() {
 		// Returns the number of bytes consumed since bufferStart, not a tag.
 		return bufferPos - bufferStart;
 	}
@@ -324,7 +324,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 	}
 
 	@Override
-	public final int readSFixed64() throws MalformedUtf8Exception {
+	public final int readSFixed32() throws MalformedUtf8Exception {
 		return readRawLittleEndian32();
 	}
 
@@ -455,7 +455,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 	}
 
 	@Override
-	public final long readSFixed32() throws MalformedUtf8Exception {
+	public final long readSFixed64() throws MalformedUtf8Exception {
 		return readRawLittleEndian64();
 	}
 
@@ -556,7 +556,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 	}
 
 	@Override
-	public final long readRawFixed64() throws MalformedUtf8Exception {
+	public final long readInt64() throws MalformedUtf8Exception {
 		return readRawVarint64();
 	}
 }

@@ -17,7 +17,7 @@ public abstract class CodedReader {
 
     public abstract boolean isAtEnd() throws IOException;
 
-    public abstract void checkLastTagWas(int tag);
+    public abstract void checkLastTagWas(int tag) throws MalformedUtf8Exception;
 
     public abstract boolean readBool() throws IOException;
 
@@ -29,7 +29,7 @@ public abstract class CodedReader {
 
     public abstract int readSFixed32() throws IOException;
 
-    public abstract int getLastTag();
+    public abstract int getTotalBytesRead();
 
     public abstract int readInt32() throws IOException;
 
@@ -47,7 +47,7 @@ public abstract class CodedReader {
 
     public abstract int readEnum() throws IOException;
 
-    public abstract long readRawFixed64() throws IOException;
+    public abstract long readInt64() throws IOException;
 
     public abstract int readSInt32() throws IOException;
 
@@ -57,7 +57,7 @@ public abstract class CodedReader {
 
     public abstract int readUInt32() throws IOException;
 
-    public abstract ByteSequence readBytes() throws IOException;
+    public abstract ByteString readBytes() throws IOException;
 
     public abstract double readDouble() throws IOException;
 

@@ -12,12 +12,12 @@ public interface ContextElement {
     /**
      * Returns the element bound to {@code key}.
      */
-    Element3 get(Key2 key);
+    Keyed get(Marker38 key);
 
     /**
      * Returns this context without the element bound to {@code key}.
      */
-    ContextElement minusKey(Key2 key);
+    ContextElement minusKey(Marker38 key);
 
     /**
      * Combines this context with {@code rhs}.

@@ -10,6 +10,6 @@ public final class DelegatingFetcher implements Resolver {
     @Override // app.core.Resolver
     public final Object resolve(DataIOException dataIOException) {
         // The exception goes straight to the delegate, and its result is returned unchanged.
-        return this.delegate.apply(dataIOException);
+        return this.delegate.evaluate(dataIOException);
     }
 }

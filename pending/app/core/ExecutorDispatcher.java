@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 /**
  * Dispatcher that hands each {@link Runnable} to its {@link WorkerPool}.
  */
-public abstract class ExecutorDispatcher extends DispatcherBase {
+public abstract class ExecutorDispatcher extends AbstractKeyedContext {
     public final WorkerPool executor;
 
     /**

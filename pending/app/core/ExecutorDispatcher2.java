@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * Dispatcher that runs tasks on the wrapped executor; equality and hash follow the executor's
  * identity.
  */
-public final class ExecutorDispatcher2 extends ExecutorDispatcherBase implements Marker14
+public final class ExecutorDispatcher2 extends AbstractKeyedContext implements Marker14, java.io.Closeable
 {
 	public final Executor executor;
 

@@ -9,7 +9,7 @@ public final class LogEvent3 implements LogEvent {
     public Throwable throwable;
     public String message;
     public ArrayList markers;
-    public SourceLocation location;
+    public LogMarker location;
     public Object[] arguments;
     public LogLevel level;
 

@@ -4,7 +4,7 @@ public abstract class MappedKey implements Marker38 {
    public final Marker38 baseKey;
    public final ValueFunction mapper;
 
-   public MappedKey(Marker38 baseKey, ElementMapper mapper) {
+   public MappedKey(Marker38 baseKey, ValueFunction mapper) {
       GameDataKt.checkNotNullParam(baseKey, "baseKey");
       this.mapper = mapper;
       // A MappedKey passed as base is unwrapped, so baseKey is never itself a MappedKey.

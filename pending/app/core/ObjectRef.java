@@ -3,9 +3,9 @@ package app.core;
 import java.io.Serializable;
 
 /**
- * Mutable holder for a single value.
+ * Mutable holder for a single value; split from the second ValueHolder file.
  */
-public final class ValueHolder implements Serializable {
+public final class ObjectRef implements Serializable {
 
     public Object value;
 

@@ -16,7 +16,7 @@ public interface ObjectSchema {
 
 	void mergeFromField(Object message, CompatWrapper reader);
 
-	void writeTo(Object message, WireReader writer, ExtensionRegistryHolder extensions) throws IOException;
+	void mergeFrom(Object message, WireReader reader, ExtensionRegistryHolder extensions) throws IOException;
 
 	int getSerializedSize(Object message);
 

@@ -11,18 +11,18 @@ public final class ScopedDataStore implements Keyed {
     @Override
     public Object fold(Object initial, Combiner operation) { return operation.combine(initial, this);}
     @Override
-    public Keyed get(Key2 key) { return Clock2.findElement(this, key);}
+    public Keyed get(Marker38 key) { return Clock2.findElement(this, key);}
     @Override
     public ContextElement plus(ContextElement context) {
         GameDataKt.checkNotNullParam(context, "context");
-        return Utils.plus(this, context);
+        return CombinedContext.plus(this, context);
     }
     @Override
-    public ContextElement minusKey(Key2 key) {
+    public ContextElement minusKey(Marker38 key) {
         return Clock2.resolveElement(this, key);
     }
     @Override
-    public Key2 getKey() { return AppHelper.nodeDefault; }
+    public Marker38 getKey() { return AppHelper.nodeDefault; }
     /**
      * Throws if this scope or any ancestor holds the same candidate, compared by reference.
      * Otherwise the call changes nothing.

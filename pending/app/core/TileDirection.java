@@ -1,6 +1,9 @@
 package app.core;
 
-public abstract class Direction {
+/**
+ * Tile facing helpers (0 +z, 1 -z, 2 -x, 3 +x) and the shared animation limits; split from the second Direction file.
+ */
+public abstract class TileDirection {
     public static final int LIMIT_A = 80;
     public static final int LIMIT_B = 135;
     public static final int LIMIT_C = 275;

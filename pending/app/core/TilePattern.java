@@ -20,13 +20,13 @@ public final class TilePattern extends Unit {
          TypeCode[] pieces = new TypeCode[codes.length * 2];
 
          for(int i = 0; i < codes.length; ++i) {
-            pieces[i] = TypeCode.find(codes[i], Direction.LIMIT_C);
+            pieces[i] = TypeCode.find(codes[i], TileDirection.LIMIT_C);
          }
 
          // second half: the codes in reverse order, each mapped through PowerUp.opposite
          for(int i = 0; i < codes.length; ++i) {
             byte reversed = PowerUp.opposite(codes[codes.length - 1 - i]);
-            pieces[codes.length + i] = TypeCode.find(reversed, Direction.LIMIT_C);
+            pieces[codes.length + i] = TypeCode.find(reversed, TileDirection.LIMIT_C);
          }
 
          this.setPieces(pieces);

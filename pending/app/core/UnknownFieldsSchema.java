@@ -24,7 +24,7 @@ public final class UnknownFieldsSchema
     }
 
     @Override
-    public final void writeTo(Object message, WireReader input, ExtensionRegistryHolder ctx) {
+    public final void mergeFrom(Object message, WireReader input, ExtensionRegistryHolder ctx) {
         this.messageSchema.getClass();
         UnknownFieldUtil.getUnknownFieldsMutable(message);
         this.extensionSchema.getClass();

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 public abstract class ValueDecoder2 extends Message2 {
 
-    public static final Logger LOGGER = LoggerFactory.getLogger(ValueDecoder2.class);
+    public static final Logger2 LOGGER = LoggerFactory.getLogger(ValueDecoder2.class);
 
     public FlaggedNode decode() {
         byte packetId = buffer.get();

@@ -157,7 +157,7 @@ public final class World extends TaggedHolder {
               }
             } else {
               // Same code mapping as the reverse branch, but keyed by the flipped direction.
-              switch (Direction.flipDirection(tile.direction)) {
+              switch (TileDirection.flipDirection(tile.direction)) {
                 case 0:
                   tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_229);
                   break;

@@ -248,7 +248,7 @@ public final class ActionDispatcher implements StringListener, StyleProvider, Ti
 	}
 
     @Override
-	public final Bitmap2 asSource() {
+	public final Bitmap2 createPixmap() {
         switch (this.kind) {
             case 10: {
                 NativeSource self = (NativeSource) this.target;

@@ -52,7 +52,7 @@ public final class AtlasBuilder {
       while(pages.hasNext()) {
          Processor page = (Processor)pages.next();
          Bitmap2 bitmap = page.bitmap;
-         Texture texture = new Texture(new BitmapTextureData(bitmap, bitmap.format(), false, true, false));
+         Texture texture = new Texture(new BitmapTextureData(bitmap, bitmap.getFormat(), false, true, false));
          page.texture = texture;
          texture.setFilter(filter, filter);
       }

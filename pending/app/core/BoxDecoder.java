@@ -11,7 +11,7 @@ public final class BoxDecoder implements BitmapSource {
     }
 
     @Override
-    public final Bitmap2 buildBox() {
+    public final Bitmap2 createPixmap() {
         ComponentFactory5 factory = ComponentFactory5.LIGHTWEIGHT;
         return switch (kind) {
             case 0 -> {

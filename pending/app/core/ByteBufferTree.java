@@ -10,7 +10,7 @@ public final class ByteBufferTree implements BitmapSource {
   public int limit;
 
   @Override
-  public final Bitmap2 createTree() {
+  public final Bitmap2 createPixmap() {
     // The fields are cast only here. buffer must be a ByteBuffer and trees an int[][], or a
     // ClassCastException follows.
     return UiSkinLoader.decodeTexture((ByteBuffer) buffer, length, (int[][]) trees, offset, limit);

@@ -82,7 +82,7 @@ public final class DeferredSetter implements Action2, BitmapSource {
     }
 
     @Override
-    public final Bitmap2 resolve() {
+    public final Bitmap2 createPixmap() {
         // When enabled, highlight borders are marked on the bitmap before it is returned.
         Bitmap2 bitmap = ((NodeArray)target).children[index].getNative();
         if (this.enabled) {

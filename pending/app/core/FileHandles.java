@@ -238,7 +238,7 @@ public class FileHandles implements ChunkAcceptor, DateSource, HandleFactory, Fi
     }
 
     @Override
-    public final Bitmap2 createBitmap() {
+    public final Bitmap2 createPixmap() {
         // Only type 17 gets a fresh bitmap; every other type returns the same DEFAULT instance on
         // each call.
         switch (calendarType) {

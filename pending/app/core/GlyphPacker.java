@@ -43,7 +43,7 @@ public final class GlyphPacker extends Config3 {
                 addPageZero.uploaded = true;
             } else {
                 addPageZero.texture.bind();
-                ServiceRegistry2.primaryTheme.uploadTexture3D(addPageZero.texture.glTarget, i4, i5, i6, i7, pixmap.getGlFormat(), pixmap.getGlType(), pixmap.getPixelBuffer());
+                ServiceRegistry2.primaryTheme.uploadTexture3D(addPageZero.texture.glTarget, i4, i5, i6, i7, pixmap.getGlFormat(), pixmap.getGlType(), pixmap.getPixels());
             }
             addPageZero.bitmap.setBlend(BlendMode3.None);
             addPageZero.bitmap.drawPixmap(pixmap, i4, i5);

@@ -13,7 +13,7 @@ public final class GrayscaleSource implements BitmapSource{
     public final SegmentSource source;
 
     @Override
-    public final Bitmap2 toGrayscale(){
+    public final Bitmap2 createPixmap(){
         // Mode 0 returns the native bitmap unchanged. Any other mode converts that same bitmap in
         // place.
         switch (mode){

@@ -402,7 +402,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
 
 
     @Override
-    public final Bitmap2 createBitmap() {
+    public final Bitmap2 createPixmap() {
         switch (kind) {
             case 5: {
                 // Kinds 5 and 7 both take bitmap number state from the primary block.

@@ -29,7 +29,7 @@ public final class ImageRenderer implements BitmapSource {
    }
 
    @Override
-   public Bitmap2 render() {
+   public Bitmap2 createPixmap() {
       var archive = this.source;
       switch (this.variant) {
          case 0: {

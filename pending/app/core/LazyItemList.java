@@ -49,7 +49,7 @@ public final class LazyItemList implements BitmapSource {
     }
 
     @Override
-    public final Bitmap2 buildResult() {
+    public final Bitmap2 createPixmap() {
         return ((Renderer) this.engine).render((ImageDecoder) this.key, (PaletteDecoder) this.rawData, this.mode, 16, 32, -16);
     }
 }

@@ -7,7 +7,7 @@ public final class LazyLoader implements BitmapSource {
    public final int secondIndex;
 
    @Override
-   public final Bitmap2 build() {
+   public final Bitmap2 createPixmap() {
       int kind = this.mode;
       int imageIndex = this.secondIndex;
       EntryList3 entries = this.source;

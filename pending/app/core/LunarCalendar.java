@@ -219,7 +219,7 @@ public final class LunarCalendar implements ComponentProvider2, ChunkAcceptor, C
 	}
 
 	@Override
-	public final Bitmap2 createBitmap() {
+	public final Bitmap2 createPixmap() {
 
 		// A single white RGBA8888 pixel.
 		Bitmap2 bitmap = new Bitmap2(1, 1, PixelFormat.RGBA8888);

@@ -173,7 +173,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
     }
 
     @Override
-    public final Bitmap2 build() {
+    public final Bitmap2 createPixmap() {
         switch (this.kind) {
             case 3: {
                 // Kind 3 decodes entry 65 with the palette built from entry 66; every other kind
@@ -182,7 +182,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
                 return new PixelDecoder(((EntryList3) this.first).getEntry(65), false).decode(paletteDecoder);
             }
             default: {
-                final Bitmap2 bitmap2 = ((BitmapSource) this.first).build();
+                final Bitmap2 bitmap2 = ((BitmapSource) this.first).createPixmap();
                 StyleSheet.markBorders(bitmap2, StyleSheet.HIGHLIGHT_COLOR);
                 return bitmap2;
             }

@@ -15,7 +15,7 @@ public final class OptionFactory implements BitmapSource {
      * the default pair. The palette is decoded before the image it is applied to.
      */
     @Override
-    public final Bitmap2 create() {
+    public final Bitmap2 createPixmap() {
         switch (this.mode) {
             default: {
                 final PaletteDecoder palette = new PaletteDecoder(this.input.resources.load(13018));

@@ -25,7 +25,7 @@ public final class PairReader implements BitmapSource
      * Loads and returns the bitmap this reader encodes.
      */
     @Override
-    public Bitmap2 createBitmap()
+    public Bitmap2 createPixmap()
     {
         switch (this.variant)
         {

@@ -21,7 +21,7 @@ public final class PayloadParser implements BitmapSource {
     }
 
     @Override
-    public final Bitmap2 parse() {
+    public final Bitmap2 createPixmap() {
         Job3 quality = Job3.LIGHTWEIGHT;
         int key = this.cacheKey;
         int headerOff = this.offset;

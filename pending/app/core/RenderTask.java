@@ -23,7 +23,7 @@ public final class RenderTask implements BitmapSource {
         this.layer = layer;
     }
 
-    public Bitmap2 execute() {
+    public Bitmap2 createPixmap() {
         switch (variant) {
             case 1:
                 BufferSource p = (BufferSource) kind;

@@ -7,7 +7,7 @@ extends Bitmap2 {
      * A shared 1×1 RGBA8888 instance. Because dispose does nothing, it stays usable after any
      * caller disposes it.
      */
-    public static final ScratchBitmap DEFAULT = new ScratchBitmap(1, 1, ColorFormat.RGBA8888);
+    public static final ScratchBitmap DEFAULT = new ScratchBitmap(1, 1, PixelFormat.RGBA8888);
     public static final SharedPool SHARED_POOL = new SharedPool(18);
 
     // Nothing to release.
@@ -15,7 +15,7 @@ extends Bitmap2 {
     public final void dispose() {
     }
 
-    public ScratchBitmap(int width, int height, ColorFormat format) {
+    public ScratchBitmap(int width, int height, PixelFormat format) {
         super(width, height, format);
     }
 }

@@ -70,7 +70,7 @@ public final class SideSheetCallback implements ViewFilter, BitmapSource
    }
 
    @Override
-   public Bitmap2 resolveTarget()
+   public Bitmap2 createPixmap()
    {
       switch (size)
       {

@@ -17,7 +17,7 @@ public final class SliceLoader implements BitmapSource {
     }
 
     @Override
-    public final Bitmap2 load() {
+    public final Bitmap2 createPixmap() {
         ComponentFactory5 lightweight = ComponentFactory5.LIGHTWEIGHT;
         int kind = this.kind;
         BufferSource source = this.source;

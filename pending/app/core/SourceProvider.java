@@ -20,7 +20,7 @@ public final class SourceProvider implements BitmapSource
     }
 
     @Override
-    public final Bitmap2 provide()
+    public final Bitmap2 createPixmap()
     {
         // Mode 0 reads slot 0 at index; every other mode reads slot 1. The bitmap is fetched on
         // each call.

@@ -16,7 +16,7 @@ public final class SpriteDecodeTask implements BitmapSource {
 
 
 	@Override
-	public final Bitmap2 decode() {
+	public final Bitmap2 createPixmap() {
 		int entry = frameIndex * 2 + 7 + slot;
 		BufferSlice packet = bank.getEntry(entry);
 		// An empty slot-1 entry (stride below 1) falls back to the same frame's slot-0 entry.

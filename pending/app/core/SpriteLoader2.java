@@ -11,7 +11,7 @@ public final class SpriteLoader2 implements BitmapSource {
   index = pos;
  }
 
- @Override public final Bitmap2 createSprite() {
+ @Override public final Bitmap2 createPixmap() {
   switch (kind) {
    case 0: {
     // Kinds 0 and 1 read five entries per index: frame, palette, mask.

@@ -22,7 +22,7 @@ public final class TableReader implements BitmapSource
     }
 
     @Override
-    public final GLInfo2 createBitmap()
+    public final Bitmap2 createPixmap()
     {
         ComponentFactory5 mode = ComponentFactory5.LIGHTWEIGHT;
         int kind = this.kind;

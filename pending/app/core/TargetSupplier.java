@@ -12,7 +12,7 @@ public final class TargetSupplier implements BitmapSource {
     }
 
     @Override
-    public Bitmap2 resolve() {
+    public Bitmap2 createPixmap() {
         // Both branches return the loader's native bitmap, so kind does not change the result.
         switch (kind) {
             case 0: {

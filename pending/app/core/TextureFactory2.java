@@ -18,7 +18,7 @@ public final class TextureFactory2 implements BitmapSource {
 	public final Object table;
 
 	@Override
-	public final Bitmap2 createTexture () {
+	public final Bitmap2 createPixmap () {
 		switch (kind) {
 		case 0: {
 			// Kind 0 palette slot is index * 20 + 18 + baseIndex; index 2 with baseIndex 0 reads

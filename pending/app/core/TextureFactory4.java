@@ -14,7 +14,7 @@ public final class TextureFactory4 implements BitmapSource {
     }
 
     @Override
-    public final Bitmap2 createBitmap() {
+    public final Bitmap2 createPixmap() {
         ComponentFactory5 componentFactory5 = ComponentFactory5.LIGHTWEIGHT;
         switch (this.mode) {
             case 0:

@@ -18,7 +18,7 @@ public final class TextureLoader3 implements BitmapSource {
     }
 
     @Override
-    public Bitmap2 renderPixmap() {
+    public Bitmap2 createPixmap() {
         ByteBuffer bt;
         final int startOffset;
         final TileImage tileEntryReader;

@@ -14,7 +14,7 @@ public final class TextureProvider implements BitmapSource {
 	}
 
 	@Override
-	public final Bitmap2 create() {
+	public final Bitmap2 createPixmap() {
 		// Only variant 0 passes 6. Every other value, negatives included, passes 7, and the
 		// remaining arguments are the same.
 		switch (variant) {

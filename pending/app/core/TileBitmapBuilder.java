@@ -26,7 +26,7 @@ public final class TileBitmapBuilder implements BitmapSource {
    }
 
    @Override
-   public Bitmap2 buildBitmap() {
+   public Bitmap2 createPixmap() {
       SpriteSheetCache sheet = this.spriteSheet;
       // Fails with NullPointerException here when spriteSheet is null, before any allocation.
       sheet.getClass();

@@ -13,7 +13,7 @@ public final class TileDecoderTask implements BitmapSource {
 	public final ByteBuffer buffer;
 
 	@Override
-	public final Bitmap2 decode() {
+	public final Bitmap2 createPixmap() {
 		ComponentFactory5 palette = ComponentFactory5.LIGHTWEIGHT;
 		int w = index;
 		ByteBuffer CLUT;

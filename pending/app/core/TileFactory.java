@@ -18,7 +18,7 @@ public final class TileFactory implements BitmapSource {
     }
 
     @Override
-    public final Bitmap2 createBitmap() {
+    public final Bitmap2 createPixmap() {
         final Job3 cacheKey = Job3.LIGHTWEIGHT;
         // Every kind, including unknown ones, takes the same path: a TileRenderer for frameIndex
         // over the buffer, fed the LIGHTWEIGHT cache entry for channel.

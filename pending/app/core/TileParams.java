@@ -29,7 +29,7 @@ public final class TileParams implements ChunkAcceptor, BitmapSource {
     }
 
     @Override
-    public final Bitmap2 build() {
+    public final Bitmap2 createPixmap() {
         // source must also be a BufferSource here, or the cast throws.
         byte[] data = ((BufferSource) this.source).getBytes();
         // The channel is passed wrapped in a 1x1 array.

@@ -352,7 +352,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
     }
 
     @Override
-    public final Bitmap2 renderPixmap() {
+    public final Bitmap2 createPixmap() {
         switch (kind) {
             case 8:
                 ColorTable ribbonPalette = null;

@@ -18,7 +18,7 @@ public final class TileRenderer implements BitmapSource {
    }
 
    @Override
-   public Bitmap2 render() {
+   public Bitmap2 createPixmap() {
       int mode = this.mode;
       Renderer renderer = this.renderer;
       int tileIndex = this.index;

@@ -18,7 +18,7 @@ public final class TileSource implements BitmapSource {
     }
 
     @Override
-    public final TileBitmap buildTile() {
+    public final Bitmap2 createPixmap() {
         ComponentFactory lightweight = ComponentFactory.LIGHTWEIGHT;
         switch (this.variant) {
             case 0: {

@@ -42,7 +42,7 @@ public final class TranslationBinder implements BitmapSource
 	}
 
 	@Override
-	public final Bitmap2 createAnimation()
+	public final Bitmap2 createPixmap()
 	{
 		// source must be a BufferSource, and position must index into location.
 		return MiscUtils.createBitmap((BufferSource)this.source, new TileImage(this.viewId, 320, 1, ComponentFactory5.LIGHTWEIGHT, ((BufferSource)this.source).getLength()), this.location[this.position], this.offset, 240, 256);

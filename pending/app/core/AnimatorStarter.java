@@ -5,7 +5,7 @@ import android.view.View;
 
 public final class AnimatorStarter implements Runnable {
     public final View view;
-    public final TaggedHolder2 transition;
+    public final FileStore transition;
     public final ValueAnimator animator;
 
     @Override
@@ -16,7 +16,7 @@ public final class AnimatorStarter implements Runnable {
         this.animator.start();
     }
 
-    public AnimatorStarter(View view, AnimationBackend animationBackend, TaggedHolder2 layoutTransition, ValueAnimator valueAnimator) {
+    public AnimatorStarter(View view, AnimationBackend animationBackend, FileStore layoutTransition, ValueAnimator valueAnimator) {
         this.view = view;
         this.transition = layoutTransition;
         this.animator = valueAnimator;

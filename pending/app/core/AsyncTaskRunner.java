@@ -91,7 +91,7 @@ public final class AsyncTaskRunner implements Runnable {
             }
 
             ((HttpURLConnection) extra).connect();
-            TaggedHolder2 holder = new TaggedHolder2((HttpURLConnection) extra);
+            FileStore holder = new FileStore((HttpURLConnection) extra);
             try {
                 TaskDispatcher nh = (TaskDispatcher) host;
                 Session s = (Session) data;

@@ -12,7 +12,7 @@ public final class CallbackAdapter implements ValueAcceptor {
 	}
 
 	/**
-	 * Kind 0: payload is a TaggedHolder2, and a null result becomes LoadResult(-3). Other kinds:
+	 * Kind 0: payload is a FileStore, and a null result becomes LoadResult(-3). Other kinds:
 	 * payload is a key into FontLoader.callbacks.
 	 */
 	public void dispatch(LoadResult result) {
@@ -20,7 +20,7 @@ public final class CallbackAdapter implements ValueAcceptor {
 		case 0:
 			if (result == null)
 				result = new LoadResult(-3);
-			((TaggedHolder2) this.payload).dispatchResult(result);
+			((FileStore) this.payload).dispatchResult(result);
 			return;
 		default:
 			Object lock;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.XO0;
+import app.core.FieldDescriptor;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ public final class ContentEncoder implements Settings2 {
     /**
      * The key is built once and shared by every call.
      */
-    public static final XO0 CONTENT_KEY = XO0.zd1("content");
+    public static final FieldDescriptor CONTENT_KEY = FieldDescriptor.of("content");
 
     @Override
     public final void accept(Object obj, Object target) throws IOException {

@@ -7,11 +7,11 @@ public final class CrashReportSerializer implements Settings2 {
      * One shared instance; the field keys are created once, during class initialization.
      */
     public static final CrashReportSerializer INSTANCE;
-    public static final FieldKey THREADS_KEY;
-    public static final FieldKey EXCEPTION_KEY;
-    public static final FieldKey APP_EXIT_INFO_KEY;
-    public static final FieldKey SIGNAL_KEY;
-    public static final FieldKey BINARIES_KEY;
+    public static final FieldDescriptor THREADS_KEY;
+    public static final FieldDescriptor EXCEPTION_KEY;
+    public static final FieldDescriptor APP_EXIT_INFO_KEY;
+    public static final FieldDescriptor SIGNAL_KEY;
+    public static final FieldDescriptor BINARIES_KEY;
 
     @Override
     public final void accept(final Object o, final Object o2) throws IOException {
@@ -30,10 +30,10 @@ public final class CrashReportSerializer implements Settings2 {
 
     static {
         INSTANCE = new CrashReportSerializer();
-        THREADS_KEY = FieldKey.of("threads");
-        EXCEPTION_KEY = FieldKey.of("exception");
-        APP_EXIT_INFO_KEY = FieldKey.of("appExitInfo");
-        SIGNAL_KEY = FieldKey.of("signal");
-        BINARIES_KEY = FieldKey.of("binaries");
+        THREADS_KEY = FieldDescriptor.of("threads");
+        EXCEPTION_KEY = FieldDescriptor.of("exception");
+        APP_EXIT_INFO_KEY = FieldDescriptor.of("appExitInfo");
+        SIGNAL_KEY = FieldDescriptor.of("signal");
+        BINARIES_KEY = FieldDescriptor.of("binaries");
     }
 }

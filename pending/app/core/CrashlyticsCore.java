@@ -32,11 +32,11 @@ public final class CrashlyticsCore {
 
   public final DataCollectionArbiter dataCollection;
 
-  public final TaggedHolder2 gate;
+  public final FileStore gate;
 
-  public TaggedHolder2 initMarker;
+  public FileStore initMarker;
 
-  public TaggedHolder2 initTask;
+  public FileStore initTask;
 
   public final ServerLink reportingProvider;
 
@@ -167,6 +167,6 @@ public final class CrashlyticsCore {
     this.kernel = kernel;
     // Start time is taken at construction, not when background initialization runs.
     this.startTimeMillis = System.currentTimeMillis();
-    this.gate = new TaggedHolder2(26);
+    this.gate = new FileStore(26);
   }
 }

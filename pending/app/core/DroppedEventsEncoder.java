@@ -7,16 +7,16 @@ import java.io.IOException;
  */
 public final class DroppedEventsEncoder implements Settings2 {
     public static final DroppedEventsEncoder INSTANCE = new DroppedEventsEncoder();
-    public static final XO0 DROPPED_COUNT;
-    public static final XO0 REASON;
+    public static final FieldDescriptor DROPPED_COUNT;
+    public static final FieldDescriptor REASON;
 
     static {
-        FileStore builder = XO0.zi0("eventsDroppedCount");
+        FileStore builder = FieldDescriptor.zi0("eventsDroppedCount");
         DialogBuilder countProperties = DialogBuilder.createDefault();
         countProperties.tag = 1;
         builder.putTypeMapping(countProperties.build());
         DROPPED_COUNT = builder.buildConfig();
-        FileStore reasonBuilder = XO0.zi0("reason");
+        FileStore reasonBuilder = FieldDescriptor.zi0("reason");
         DialogBuilder reasonProperties = DialogBuilder.createDefault();
         reasonProperties.tag = 3;
         reasonBuilder.putTypeMapping(reasonProperties.build());

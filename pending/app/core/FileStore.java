@@ -28,7 +28,7 @@ import app.core.Da;
 import app.core.H8;
 import app.core.M61;
 import app.core.Re1;
-import app.core.XO0;
+import app.core.FieldDescriptor;
 import app.core.Yh;
 import app.core.fs1;
 import app.core.q2;
@@ -558,7 +558,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         ((Map) extra).put(Re1.class, mapping);
     }
 
-    public final XO0 buildConfig() {
+    public final FieldDescriptor buildConfig() {
         Map properties;
         if (((Map) extra) == null) {
             properties = Collections.emptyMap();
@@ -567,7 +567,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
             // config.
             properties = Collections.unmodifiableMap(new HashMap((Map) extra));
         }
-        return new XO0((String) value, properties);
+        return new FieldDescriptor((String) value, properties);
     }
 
     /**

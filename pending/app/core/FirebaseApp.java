@@ -293,7 +293,7 @@ public final class FirebaseApp {
 
     @Override
     public final String toString() {
-        TaggedHolder2 h2 = new TaggedHolder2(this);
+        FileStore h2 = new FileStore(this);
         h2.addEntry(this.name, "name");
         h2.addEntry(this.options, "options");
         return h2.toString();

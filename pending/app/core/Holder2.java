@@ -524,7 +524,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
             // Only direct children of the gradient tag count as items. The loop ends at the
             // closing gradient tag.
             int innerDepth = parser.getDepth() + 1;
-            TaggedHolder2 gradientColorAndOffsets = null;
+            FileStore gradientColorAndOffsets = null;
             final ArrayList<Integer> colorList = new ArrayList<>(20);
             final ArrayList<Float> offsetList = new ArrayList<>(20);
             int eventType;
@@ -562,14 +562,14 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
             }
             // Any items replace the start, center and end colors entirely.
             if (colorList.size() > 0) {
-                gradientColorAndOffsets = new TaggedHolder2(colorList, offsetList);
+                gradientColorAndOffsets = new FileStore(colorList, offsetList);
             }
 
             if (gradientColorAndOffsets == null) {
                 // The center color is used whenever the attribute is present, even if its value is
                 // 0.
-                gradientColorAndOffsets = hasCenterColor ? new TaggedHolder2(startColor, centerColor, endColor) :
-                        new TaggedHolder2(startColor, endColor);
+                gradientColorAndOffsets = hasCenterColor ? new FileStore(startColor, centerColor, endColor) :
+                        new FileStore(startColor, endColor);
             }
 
             Shader gradientShader = null;

@@ -7,7 +7,7 @@ import java.io.IOException;
 public final class IdentifierWriter implements Nf1
 {
     public static final IdentifierWriter INSTANCE;
-    public static final FieldKey IDENTIFIER_KEY;
+    public static final FieldDescriptor IDENTIFIER_KEY;
     
     /**
      * o must be a UserId and o2 a StreamWriter, or the casts throw ClassCastException. Only the
@@ -23,6 +23,6 @@ public final class IdentifierWriter implements Nf1
     
     static {
         INSTANCE = new IdentifierWriter();
-        IDENTIFIER_KEY = FieldKey.of("identifier");
+        IDENTIFIER_KEY = FieldDescriptor.of("identifier");
     }
 }

@@ -10,12 +10,12 @@ public final class LogEventEncoder implements Settings2 {
 	static {
 		LogEventEncoder logEventEncoder = new LogEventEncoder();
 		INSTANCE = logEventEncoder;
-		TaggedHolder2 builder = FieldDescriptor.builder("logSource");
+		FileStore builder = FieldDescriptor.builder("logSource");
 		DialogBuilder annotation = DialogBuilder.createDefault();
 		annotation.tag = 1;
 		builder.putTypeMapping(annotation.snapshot());
 		LOG_SOURCE_DESCRIPTOR = builder.buildConfig();
-		TaggedHolder2 builder2 = FieldDescriptor.builder("logEventDropped");
+		FileStore builder2 = FieldDescriptor.builder("logEventDropped");
 		DialogBuilder annotation2 = DialogBuilder.createDefault();
 		annotation2.tag = 2;
 		builder2.putTypeMapping(annotation2.snapshot());

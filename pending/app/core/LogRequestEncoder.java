@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.XO0;
+import app.core.FieldDescriptor;
 
 import java.io.IOException;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public final class LogRequestEncoder implements Settings2
 {
  public static final LogRequestEncoder INSTANCE = new LogRequestEncoder();
- public static final XO0 LOG_REQUEST_DESCRIPTOR = XO0.zd1("logRequest");
+ public static final FieldDescriptor LOG_REQUEST_DESCRIPTOR = FieldDescriptor.of("logRequest");
 
  @Override
  public final void accept(Object value, Object context) throws IOException

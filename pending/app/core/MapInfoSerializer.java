@@ -8,10 +8,10 @@ import java.io.IOException;
 public final class MapInfoSerializer implements Encoder {
 
     public static final MapInfoSerializer instance = new MapInfoSerializer();
-    public static final FieldKey baseAddressKey = FieldKey.of("baseAddress");
-    public static final FieldKey sizeKey = FieldKey.of("size");
-    public static final FieldKey nameKey = FieldKey.of("name");
-    public static final FieldKey uuidKey = FieldKey.of("uuid");
+    public static final FieldDescriptor baseAddressKey = FieldDescriptor.of("baseAddress");
+    public static final FieldDescriptor sizeKey = FieldDescriptor.of("size");
+    public static final FieldDescriptor nameKey = FieldDescriptor.of("name");
+    public static final FieldDescriptor uuidKey = FieldDescriptor.of("uuid");
 
     @Override
     public final void accept(Object obj, StreamWriter writer) throws IOException {

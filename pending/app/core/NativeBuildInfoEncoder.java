@@ -4,9 +4,9 @@ import java.io.IOException;
 
 public final class NativeBuildInfoEncoder implements Settings2 {
     public static final NativeBuildInfoEncoder INSTANCE = new NativeBuildInfoEncoder();
-    public static final EncoderField ARCH_KEY = EncoderField.of("arch");
-    public static final EncoderField LIBRARY_NAME_KEY = EncoderField.of("libraryName");
-    public static final EncoderField BUILD_ID_KEY = EncoderField.of("buildId");
+    public static final FieldDescriptor ARCH_KEY = FieldDescriptor.of("arch");
+    public static final FieldDescriptor LIBRARY_NAME_KEY = FieldDescriptor.of("libraryName");
+    public static final FieldDescriptor BUILD_ID_KEY = FieldDescriptor.of("buildId");
 
     @Override
     public final void accept(Object nativeBuildInfo, Object sCE) throws IOException {

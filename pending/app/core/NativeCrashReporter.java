@@ -36,7 +36,7 @@ public final class NativeCrashReporter implements ServerLink {
    public final boolean hasChannel(String sessionId) {
       // true when the session's file exists or entry.extra is non-null. A missing entry gives
       // false.
-      TaggedHolder2 entry = this.fileStore.getSessionFiles(sessionId).entry;
+      FileStore entry = this.fileStore.getSessionFiles(sessionId).entry;
       if (entry != null) {
          File file = (File) entry.value;
          if (file != null && file.exists() || (AbstractEntry) entry.extra != null) {

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 public final class PrivacyContextEncoder implements Settings2 {
    public static final PrivacyContextEncoder INSTANCE = new PrivacyContextEncoder();
-   public static final EncodedField PRIVACY_CONTEXT_KEY = EncodedField.of("privacyContext");
-   public static final EncodedField PRODUCT_ID_ORIGIN_KEY = EncodedField.of("productIdOrigin");
+   public static final FieldDescriptor PRIVACY_CONTEXT_KEY = FieldDescriptor.of("privacyContext");
+   public static final FieldDescriptor PRODUCT_ID_ORIGIN_KEY = FieldDescriptor.of("productIdOrigin");
 
    /**
     * value must be a ContextModel and context a StreamWriter, or the casts throw. privacyContext

@@ -6,18 +6,18 @@ public final class ProcessInfoSerializer implements Encoder {
 
     public static final ProcessInfoSerializer instance = new ProcessInfoSerializer();
 
-    public static final FieldKey pidKey = FieldKey.of("pid");
-    public static final FieldKey processNameKey = FieldKey.of("processName");
-    public static final FieldKey reasonCodeKey = FieldKey.of("reasonCode");
-    public static final FieldKey importanceKey = FieldKey.of("importance");
-    public static final FieldKey pssKey = FieldKey.of("pss");
-    public static final FieldKey rssKey = FieldKey.of("rss");
-    public static final FieldKey timestampKey = FieldKey.of("timestamp");
-    public static final FieldKey traceFileKey = FieldKey.of("traceFile");
+    public static final FieldDescriptor pidKey = FieldDescriptor.of("pid");
+    public static final FieldDescriptor processNameKey = FieldDescriptor.of("processName");
+    public static final FieldDescriptor reasonCodeKey = FieldDescriptor.of("reasonCode");
+    public static final FieldDescriptor importanceKey = FieldDescriptor.of("importance");
+    public static final FieldDescriptor pssKey = FieldDescriptor.of("pss");
+    public static final FieldDescriptor rssKey = FieldDescriptor.of("rss");
+    public static final FieldDescriptor timestampKey = FieldDescriptor.of("timestamp");
+    public static final FieldDescriptor traceFileKey = FieldDescriptor.of("traceFile");
     /**
      * The key string written is "buildIdMappingForArch", which is not the constant's name.
      */
-    public static final FieldKey buildIdMappingKey = FieldKey.of("buildIdMappingForArch");
+    public static final FieldDescriptor buildIdMappingKey = FieldDescriptor.of("buildIdMappingForArch");
 
     /**
      * Writes nine fields in key declaration order. Ints and longs are written as primitives;

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 public final class RolloutEncoder2 implements Settings2 {
     public static final RolloutEncoder2 INSTANCE = new RolloutEncoder2();
-    public static final FieldKey rolloutIdKey = FieldKey.of("rolloutId");
-    public static final FieldKey variantIdKey = FieldKey.of("variantId");
+    public static final FieldDescriptor rolloutIdKey = FieldDescriptor.of("rolloutId");
+    public static final FieldDescriptor variantIdKey = FieldDescriptor.of("variantId");
 
     @Override
     public final void accept(Object obj, Object obj2) throws IOException {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.XO0;
+import app.core.FieldDescriptor;
 
 import java.io.IOException;
 
@@ -12,15 +12,15 @@ public final class RolloutEventEncoder implements Settings2 {
    * These names are the field keys written to the output, so renaming them changes the encoded
    * form.
    */
-  public static final XO0 ROLLOUT_ID_KEY = XO0.zd1("rolloutId");
+  public static final FieldDescriptor ROLLOUT_ID_KEY = FieldDescriptor.of("rolloutId");
 
-  public static final XO0 PARAMETER_KEY = XO0.zd1("parameterKey");
+  public static final FieldDescriptor PARAMETER_KEY = FieldDescriptor.of("parameterKey");
 
-  public static final XO0 PARAMETER_VALUE = XO0.zd1("parameterValue");
+  public static final FieldDescriptor PARAMETER_VALUE = FieldDescriptor.of("parameterValue");
 
-  public static final XO0 VARIANT_ID_KEY = XO0.zd1("variantId");
+  public static final FieldDescriptor VARIANT_ID_KEY = FieldDescriptor.of("variantId");
 
-  public static final XO0 TEMPLATE_VERSION_KEY = XO0.zd1("templateVersion");
+  public static final FieldDescriptor TEMPLATE_VERSION_KEY = FieldDescriptor.of("templateVersion");
 
   /**
    * obj0 must be a RolloutRecord, or the cast throws. Five fields are written in this fixed order,

@@ -7,9 +7,9 @@ public final class SessionDataEncoder implements Settings2 {
      * A single stateless instance. The field keys are shared by all calls.
      */
     public static final SessionDataEncoder INSTANCE = new SessionDataEncoder();
-    public static final FieldKey PERFORMANCE_KEY = FieldKey.of("performance");
-    public static final FieldKey CRASHLYTICS_KEY = FieldKey.of("crashlytics");
-    public static final FieldKey SAMPLING_RATE_KEY = FieldKey.of("sessionSamplingRate");
+    public static final FieldDescriptor PERFORMANCE_KEY = FieldDescriptor.of("performance");
+    public static final FieldDescriptor CRASHLYTICS_KEY = FieldDescriptor.of("crashlytics");
+    public static final FieldDescriptor SAMPLING_RATE_KEY = FieldDescriptor.of("sessionSamplingRate");
 
     /**
      * Throws ClassCastException unless o is a CollectionStatus and o2 is a StreamWriter. Writes

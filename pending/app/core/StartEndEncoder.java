@@ -17,12 +17,12 @@ public final class StartEndEncoder implements Settings2 {
     }
 
     static {
-        TaggedHolder2 startBuilder = FieldDescriptor.builder("startMs");
+        FileStore startBuilder = FieldDescriptor.builder("startMs");
         DialogBuilder startTag = DialogBuilder.createDefault();
         startTag.tag = 1;
         startBuilder.putTypeMapping(startTag.snapshot());
         startMsKey = startBuilder.buildConfig();
-        TaggedHolder2 endBuilder = FieldDescriptor.builder("endMs");
+        FileStore endBuilder = FieldDescriptor.builder("endMs");
         DialogBuilder endTag = DialogBuilder.createDefault();
         endTag.tag = 2;
         endBuilder.putTypeMapping(endTag.snapshot());

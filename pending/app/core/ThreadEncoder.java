@@ -3,9 +3,9 @@ package app.core;
 import java.io.IOException;
 
 public final class ThreadEncoder implements Settings2 {
-    public static final XO0 NAME_KEY = XO0.zd1("name");
-    public static final XO0 IMPORTANCE_KEY = XO0.zd1("importance");
-    public static final XO0 FRAMES_KEY = XO0.zd1("frames");
+    public static final FieldDescriptor NAME_KEY = FieldDescriptor.of("name");
+    public static final FieldDescriptor IMPORTANCE_KEY = FieldDescriptor.of("importance");
+    public static final FieldDescriptor FRAMES_KEY = FieldDescriptor.of("frames");
 
     public static final ThreadEncoder INSTANCE = new ThreadEncoder();
 

@@ -19,10 +19,10 @@ public final class ThrottledSender {
    public long lastTimeMillis;
    public final long intervalMillis;
    public final int capacity;
-   public final TaggedHolder2 policy;
+   public final FileStore policy;
 
 
-   public ThrottledSender(Dispatcher dispatcher, SpawnInfo2 settings, TaggedHolder2 policy) {
+   public ThrottledSender(Dispatcher dispatcher, SpawnInfo2 settings, FileStore policy) {
       this.ratePerSecond = settings.posX;
       // settings.slot is read as seconds and converted to milliseconds here.
       long interval = settings.slot * 1000L;

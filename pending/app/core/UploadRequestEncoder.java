@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.XO0;
+import app.core.FieldDescriptor;
 import app.core.kH1;
 
 import java.io.IOException;
@@ -8,8 +8,8 @@ import java.util.List;
 
 public final class UploadRequestEncoder implements Settings2 {
     public static final UploadRequestEncoder INSTANCE;
-    public static final XO0 FILES_KEY;
-    public static final XO0 ORG_ID_KEY;
+    public static final FieldDescriptor FILES_KEY;
+    public static final FieldDescriptor ORG_ID_KEY;
 
     /**
      * Writes files, then orgId, under fixed keys. The casts throw if obj is not a kH1 or target is
@@ -28,7 +28,7 @@ public final class UploadRequestEncoder implements Settings2 {
 
     static {
         INSTANCE = new UploadRequestEncoder();
-        FILES_KEY = XO0.zd1("files");
-        ORG_ID_KEY = XO0.zd1("orgId");
+        FILES_KEY = FieldDescriptor.of("files");
+        ORG_ID_KEY = FieldDescriptor.of("orgId");
     }
 }

@@ -11,5 +11,5 @@ public class Assets {
     public TextureCache[] frameIcons;
 
     public TextureCache[] ownerIcons;
-    public Object archive;
+    public AssetArchive archive;
 }

@@ -230,5 +230,8 @@ public abstract class BaseChildGroup extends BoardModel {
     public void append(ParallelGroupLayout arg0) {
         
     }
-    public int text;
+    public StringTable text;
+    public void setTooltip(String arg0) {
+        
+    }
 }

@@ -1,13 +1,23 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
-public class BuilderConsumer {
-    public BuilderConsumer() {
+/**
+ * Adds each value it is given to a stream builder. The kind tells which list of the search
+ * dialog the values come from; all three go into the same builder.
+ */
+public final class BuilderConsumer implements Consumer {
+    public final Stream.Builder builder;
+    public final int kind;
+
+    public BuilderConsumer(Stream.Builder builder, int kind) {
+        this.builder = builder;
+        this.kind = kind;
     }
-    public BuilderConsumer(Builder arg0, int arg1) {
+
+    @Override
+    public final void accept(Object value) {
+        this.builder.add(value);
     }
 }

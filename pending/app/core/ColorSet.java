@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Color;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

@@ -24,7 +24,7 @@ public final class ContestSkillHandler extends ShortIdBase implements BatchDrawe
                 Palette2 palette2 = registryRef.cache;
                 int i = palette2.textId + 310388;
                 // The effect text id is textId plus 310388. A missing entry gives empty text.
-                String effectText = Strings2.entries.has(i) ? Strings2.text(palette2.textId + 310388) : "";
+                String effectText = Strings2.entries.hasKey(i) ? Strings2.text(palette2.textId + 310388) : "";
                 short s2 = this.defaultId;
                 // Id 181 swaps the effect text for the unit's title, and 182 swaps the title for
                 // the species name.

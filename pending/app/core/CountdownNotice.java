@@ -1,5 +1,6 @@
 package app.core;
 
+import java.time.Duration;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class CrashReport {
-    public Object identifier;
+    public String identifier;
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import eu.garrivo.client.AndroidLauncher;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.text.DecimalFormat;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

@@ -177,4 +177,19 @@ public class GridWidget {
     public void onColumnClicked(int column) {
         
     }
+    public int count;
+
+    public Object headerSize() {
+        return null;
+    }
+
+    public Object viewWidth;
+
+    public Object computeStart() {
+        return null;
+    }
+
+    public Object rowOffset(int arg0) {
+        return null;
+    }
 }

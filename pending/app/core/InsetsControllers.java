@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

@@ -22,7 +22,7 @@ public class IntValueSource {
         return null;
     }
 
-    public Object getStepTable() {
-        return null;
+    public int getStepTable() {
+        return 0;
     }
 }

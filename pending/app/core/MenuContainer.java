@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Canvas;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

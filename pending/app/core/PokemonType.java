@@ -119,7 +119,7 @@ public enum PokemonType {
      */
     public final String getLocalizedName() {
         byte id = this.mainId;
-        return Strings2.table.contains(id + 230000) ? Strings2.get(id + 230000) : this.toString();
+        return Strings2.table.hasKey(id + 230000) ? Strings2.get(id + 230000) : this.toString();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.nio.charset.Charset;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

@@ -59,7 +59,7 @@ public final class SetDefinition {
      */
     public final String displayName() {
 
-        if (label.isEmpty() && Strings2.table.contains(2360)) {
+        if (label.isEmpty() && Strings2.table.hasKey(2360)) {
             return Strings2.formatText(2360, Integer.toString(this.id + 1));
         } else {
             return label;

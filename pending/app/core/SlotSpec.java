@@ -12,7 +12,7 @@ public class SlotSpec {
 
     public short level;
 
-    public Object status;
+    public TimeSpan status;
 
     public int index;
 

@@ -6,116 +6,158 @@ import java.util.*;
 import java.util.function.*;
 
 public class Strings2 {
-    public static String[] table;
+    /**
+     * The text table: id to text. The game's data fills it through putString; nothing ships in it.
+     */
+    public static final IntKeyMap table = new IntKeyMap();
+
+    /** The same table under the names other callers read it by. */
+    public static final IntKeyMap keys = table;
+
+    public static final IntKeyMap entries = table;
+
+    public static final IntKeyMap defaults = table;
+
+    /**
+     * Stores the text for an id; a null text removes it.
+     */
+    public static void putString(int id, String text) {
+        if (text == null) {
+            table.setItem(id, null);
+        } else {
+            table.setItem(id, text);
+        }
+    }
+
+    /**
+     * The text for an id. An id with no text shows as its number.
+     */
+    public static String text(int id) {
+        Object value = table.hasKey(id) ? table.get(id) : null;
+        return value != null ? value.toString() : String.valueOf(id);
+    }
+
+    /**
+     * Puts each argument in place of its "{n}" token in the template; the template stays as it is
+     * where a token has no argument.
+     */
+    public static String fill(String template, Object... args) {
+        if (template == null || args == null || args.length == 0) {
+            return template;
+        }
+        String result = template;
+        for (int i = 0; i < args.length; i++) {
+            result = result.replace("{" + i + "}", String.valueOf(args[i]));
+        }
+        return result;
+    }
+
+
 
     public static String lookup(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String get(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String format(int arg0, Object arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String[] argNames;
 
-    public static String text(int arg0) {
-        return null;
-    }
 
     public static String format(int arg0, Object arg1, Object arg2) {
-        return null;
+        return fill(text(arg0), arg1, arg2);
     }
 
     public static String nameOf(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String formatArgs(int arg0, String[] arg1) {
-        return null;
+        return fill(text(arg0), (Object[]) arg1);
     }
 
     public static Object validator;
 
-    public static IntHashBase keys;
 
     public static String getString(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String localize(String arg0) {
-        return null;
+        return arg0;
     }
 
     public static String getTypeName(byte arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String formatWithNature(int arg0, String arg1, String arg2) {
-        return null;
+        return fill(text(arg0), arg1, arg2);
     }
 
     public static String expandTokens(String arg0) {
-        return null;
+        return arg0;
     }
 
     public static String formatText(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static int KEYS;
 
     public static String lookup(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String formatString(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String getText(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String toText(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String format(int arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+        return fill(text(arg0), arg1, arg2, arg3, arg4);
     }
 
     public static Object checker;
 
     public static String lookupName(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String format(int arg0, String arg1, String arg2, String arg3) {
-        return null;
+        return fill(text(arg0), arg1, arg2, arg3);
     }
 
     public static String getOrDefault(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String getFormatted(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String getFormattedArray(int arg0, String[] arg1) {
-        return null;
+        return fill(text(arg0), (Object[]) arg1);
     }
 
     public static String getWithArg(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String formatNumber(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static int NAMES;
@@ -123,112 +165,112 @@ public class Strings2 {
     public static Object validIds;
 
     public static String select(int arg0, String[] arg1) {
-        return null;
+        return fill(text(arg0), (Object[]) arg1);
     }
 
     public static String getName(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String textForKey(String arg0) {
-        return null;
+        return arg0;
     }
 
     public static String format(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String getString(int arg0, String arg1, String arg2) {
-        return null;
+        return fill(text(arg0), arg1, arg2);
     }
 
     public static String labelFor(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String resolve(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String textOrDefault(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String localized(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String localizeKey(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String formatOne(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String getString(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String formatWith(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String formatWithTitle(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String getItemName(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static Object cache;
 
     public static String formatWith(int arg0, String arg1, String arg2, String arg3) {
-        return null;
+        return fill(text(arg0), arg1, arg2, arg3);
     }
 
     public static String get(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String localize(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String formatAll(int arg0, String[] arg1) {
-        return null;
+        return fill(text(arg0), (Object[]) arg1);
     }
 
     public static String romTypeName(byte arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String formatAll(int arg0, String arg1, String arg2) {
-        return null;
+        return fill(text(arg0), arg1, arg2);
     }
 
     public static String formatAll(int arg0, String arg1, String arg2, String arg3) {
-        return null;
+        return fill(text(arg0), arg1, arg2, arg3);
     }
     public static String lookupFormatted(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String formatStringWithArgs(int arg0, String arg1, String arg2) {
-        return null;
+        return fill(text(arg0), arg1, arg2);
     }
 
     public static String textWith(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String formatValue(int arg0, String arg1) {
-        return null;
+        return fill(text(arg0), arg1);
     }
 
     public static String textWithArgs(int arg0, String arg1, String arg2, String arg3) {
-        return null;
+        return fill(text(arg0), arg1, arg2, arg3);
     }
 
     public static Strings2 instance;
@@ -238,22 +280,25 @@ public class Strings2 {
     }
 
     public static String lookupMessage(int arg0) {
-        return null;
+        return text(arg0);
     }
 
     public static String getFormattedPair(int arg0, String arg1, String arg2) {
-        return null;
+        return fill(text(arg0), arg1, arg2);
     }
 
     public static String formatTextArgs(int arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+        return fill(text(arg0), arg1, arg2, arg3, arg4);
     }
 
     public static String textWithArgs(int arg0, String arg1, String arg2) {
-        return null;
+        return fill(text(arg0), arg1, arg2);
     }
 
     public static String translate(int arg0) {
-        return null;
+        return text(arg0);
+    }
+    public static String resolveString(int arg0) {
+        return text(arg0);
     }
 }

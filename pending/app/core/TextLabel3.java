@@ -79,7 +79,7 @@ public class TextLabel3 extends Widget {
         
     }
 
-    public int text;
+    public StringTable text;
 
     public Object wrapText;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.garrivo.client.AndroidLauncher;
+import android.net.Uri;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

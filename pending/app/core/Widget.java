@@ -895,7 +895,7 @@ public class Widget {
 
     public int topMargin;
 
-    public Object menuHeight;
+    public int menuHeight;
 
     public void setDimensions(int arg0, int arg1) {
         
@@ -1530,5 +1530,8 @@ public class Widget {
     }
     public short value;
 
-    public Object dialogBuilder;
+    public DialogBuilder dialogBuilder;
+    public void setInputHandler(NameCompleter arg0) {
+        
+    }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.beans.PropertyChangeSupport;
 import java.io.*;
 import java.nio.*;
 import java.util.*;

@@ -15,7 +15,7 @@ public abstract class AbstractKeyedContext extends AbstractCoroutine implements 
     }
 
     @Override
-    public final ContextElement minusKey(Key2 key) {
+    public final ContextElement minusKey(Marker38 key) {
         // A null key is rejected before any lookup.
         Intrinsics.checkNotNullParam(key, "key");
         if (key instanceof MappedKey) {
@@ -34,7 +34,7 @@ public abstract class AbstractKeyedContext extends AbstractCoroutine implements 
     }
 
     @Override
-    public final Keyed get(Key2 key) {
+    public final Keyed get(Marker38 key) {
         Intrinsics.checkNotNullParam(key, "key");
         if (key instanceof MappedKey) {
             MappedKey tkey = (MappedKey) key;

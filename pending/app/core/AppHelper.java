@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AppHelper implements StateCallback, ScrollListener, ValueSink, ValueListener, ConstantHolder, BundleListener, AppStateListener, ResultHandler, Key2, SafeCloseable, Marker6, MappedContext {
+public class AppHelper implements StateCallback, ScrollListener, ValueSink, ValueListener, ConstantHolder, BundleListener, AppStateListener, ResultHandler, Marker38, SafeCloseable, Marker6, MappedContext {
     public static final AppHelper policyDefault;
     public static final AppHelper installerFallback;
     public static final AppHelper reporterDefault;

@@ -3,10 +3,10 @@ package app.core;
 /**
  * Copies keep the math context and mode. Applying this context always throws AssertionError.
  */
-public final class BogusRounder extends NumberContext
+public final class BogusRounder extends Base
 {
     @Override
-    public final NumberContext copy() {
+    public final Base copy() {
         final BogusRounder copy = new BogusRounder();
         copy.mathContext = this.mathContext;
         copy.mode = this.mode;

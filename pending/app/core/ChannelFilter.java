@@ -7,7 +7,7 @@ public abstract class ChannelFilter extends WireReader {
     /**
      * kind 0 decodes fields and passes 5 to the base class.
      */
-    public ChannelFilter(FieldSetStore fieldSetStore) {
+    public ChannelFilter(ClassTable fieldSetStore) {
         super(fieldSetStore, 5);
         this.kind = 0;
     }
@@ -15,7 +15,7 @@ public abstract class ChannelFilter extends WireReader {
     /**
      * kind 1 passes 8 to the base class and always reports 255.
      */
-    public ChannelFilter(FieldSetStore fieldSetStore, int fieldHandle) {
+    public ChannelFilter(ClassTable fieldSetStore, int fieldHandle) {
         super(fieldSetStore, 8);
         this.kind = 1;
     }

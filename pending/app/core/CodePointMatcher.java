@@ -24,7 +24,7 @@ public final class CodePointMatcher implements Queue2 {
       boolean ignoreCase = input.ignoreCase;
       if (Input.matchesCodePoint(current, expected, ignoreCase)) {
          input.consume();
-         state.position = input.cursor;
+         state.position = input.position;
       }
 
       // Returns false whether or not it matched. A match shows only in the consumed input and in

@@ -155,11 +155,11 @@ public final class CompactDecimalFormatter implements StreamOpener
 		// An empty list keeps exponent 0 and digits 0, so the smallest magnitude is used.
 		if(dl.isEmpty())
 		{
-			info.currency.reset(dl);
+			info.currency.applyUnits(dl);
 		}
 		else
 		{
-			exponent = info.currency.consume(dl, this.patternData);
+			exponent = info.currency.adjustUntilStable(dl, this.patternData);
 			digits = dl.isEmpty() ? 0 : dl.totalDigits();
 			digits -= exponent;
 		}

@@ -85,7 +85,7 @@ public abstract class ConfigNode {
                     config.unit = (MeasureUnit) val;
                     break;
                 case 4:
-                    config.sizing = (NumberContext) val;
+                    config.sizing = (Base) val;
                     break;
                 case 5:
                     config.roundingMode = (RoundingMode) val;

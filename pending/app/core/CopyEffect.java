@@ -1,10 +1,10 @@
 package app.core;
 
-public final class CopyEffect extends NumberContext {
+public final class CopyEffect extends Base {
     @Override
-    public final NumberContext copy() {
+    public final Base copy() {
         // The copy shares the same mathContext reference.
-        NumberContext copy = new CopyEffect();
+        Base copy = new CopyEffect();
         copy.mode = mode;
         copy.mathContext = mathContext;
         return copy;

@@ -16,7 +16,7 @@ public final class DispatchRouter implements StreamOpener {
     @Override
     public final MutableFormatProps open2(Renderable renderable) {
         MutableFormatProps open2 = this.delegate.open2(renderable);
-        NumberContext numberContext = open2.currency;
+        Base numberContext = open2.currency;
         if (numberContext != null) {
             numberContext.applyUnits(renderable);
         }

@@ -14,7 +14,7 @@ public final class InfinityMatcher extends AffixToken
 	{
 		// Sets bit 0x80 and records where the sign was found.
 		state.flags |= 0x80;
-		state.position = input.index;
+		state.position = input.position;
 	}
 
 	@Override

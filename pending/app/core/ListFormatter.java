@@ -7,7 +7,7 @@ import java.util.Iterator;
  * One pattern array is built per unit of the resolved unit. The list style (unit, short or narrow)
  * comes from the width, and the list patterns come from a cache shared across instances.
  */
-public final class ListFormatter implements StreamOpener, Mapper {
+public final class ListFormatter implements StreamOpener, PropsMapper {
     public static ListFormatter createListFormatter(Keys locale, MeasureUnit measureUnit,
                                                     FormatWidth formatWidth, String compound, Selector3 pluralRules,
                                                     StreamOpener nfOverride) {

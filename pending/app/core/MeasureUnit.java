@@ -306,11 +306,11 @@ public class MeasureUnit implements Serializable {
       return;
     }
     loaded = true;
-    IcuBundle unitBundle = (IcuBundle) ResourceBundleBase.getBundle("com/ibm/icu/impl/data/icudata/unit", "en");
+    DataResourceBundle unitBundle = (DataResourceBundle) ResourceBundleBase.getBundle("com/ibm/icu/impl/data/icudata/unit", "en");
     // The "units" table and the currency "codeMap" table are each visited with their own
     // collector.
     unitBundle.visitAll("units", new ConstraintCollector(null));
-    IcuBundle codeBundle = (IcuBundle) ResourceBundleBase.loadBundle(IcuBundle.loader, "com/ibm/icu/impl/data/icudata", "currencyNumericCodes", false);
+    DataResourceBundle codeBundle = (DataResourceBundle) ResourceBundleBase.loadBundle(DataResourceBundle.loader, "com/ibm/icu/impl/data/icudata", "currencyNumericCodes", false);
     codeBundle.visitAll("codeMap", new ConstraintCollector());
   }
 

@@ -27,7 +27,7 @@ public final class MinusSignMatcher extends Matcher2 {
    @Override
    public final void consume(Input input, ParseState2 state) {
       state.flags |= 1;
-      state.position = input.cursor;
+      state.position = input.position;
    }
 
    /**

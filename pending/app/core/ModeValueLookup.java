@@ -4,7 +4,7 @@ public final class ModeValueLookup extends ChannelFilter {
 
 	public final int mode;
 
-	public ModeValueLookup(final FieldSetStore x, final int y) {
+	public ModeValueLookup(final ClassTable x, final int y) {
 		mode = y;
 		super(x, 0);
 	}

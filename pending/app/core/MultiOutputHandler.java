@@ -22,7 +22,7 @@ public final class MultiOutputHandler implements StreamOpener {
 
       for (int i = 0; i < this.handlers.size(); ++i) {
          if (((MeasureUnit) this.handlerKeys.get(i)).equals(entry.grouping)) {
-            Mapper handler = (Mapper) handlers.get(i);
+            PropsMapper handler = (PropsMapper) handlers.get(i);
             return handler.transform(formatInput, entry);
          }
       }

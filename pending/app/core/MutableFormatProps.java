@@ -11,7 +11,7 @@ public final class MutableFormatProps implements Cloneable, StreamOpener {
     public TextWrapConfig padding;
     public GroupingStrategy grouping;
     public RoundingRule rounding;
-    public NumberContext currency;
+    public Base currency;
     public StyleSource positivePrefix;
     public StyleSource positiveSuffix;
     public StyleSource negativePrefix;

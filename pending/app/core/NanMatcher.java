@@ -11,7 +11,7 @@ public final class NanMatcher extends AffixToken {
    public final void consume(Input input, ParseState2 state) {
       // Sets bit 64 and records the input index as the parse position.
       state.flags |= 64;
-      state.position = input.index;
+      state.position = input.position;
    }
 
    @Override

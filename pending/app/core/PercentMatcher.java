@@ -15,7 +15,7 @@ public final class PercentMatcher extends AffixToken {
     public final void consume(Input input, ParseState2 context) {
         // Sets bit 2 and records the cursor; from then on isExcluded reports true.
         context.flags |= 2;
-        context.position = input.cursor;
+        context.position = input.position;
     }
 
     /**

@@ -23,7 +23,7 @@ public final class PermilleMatcher extends AffixToken {
   public final void consume(final Input input, final ParseState2 state) {
     state.flags |= 0x4;
     // Records where the match ended, taken from the input offset.
-    state.position = input.offset;
+    state.position = input.position;
   }
   
   @Override

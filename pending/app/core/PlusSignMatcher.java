@@ -25,7 +25,7 @@ public final class PlusSignMatcher extends AffixToken {
     @Override
     public final void consume(Input input, ParseState2 state) {
         // Consuming only records the input index as the parse position.
-        state.position = input.index;
+        state.position = input.position;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PrecisionDecimal extends StepRounder
 	 * Both copy methods must carry the same fields; a field added here needs copying in both.
 	 */
 	@Override
-	public final NumberContext copy() 
+	public final Base copy() 
 	{
-		NumberContext copy = new PrecisionDecimal(step, this.precision, this.roundingScale);
+		Base copy = new PrecisionDecimal(step, this.precision, this.roundingScale);
 		copy.mathContext = this.mathContext;
 		copy.mode = this.mode;
 		return copy;

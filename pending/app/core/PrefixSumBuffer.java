@@ -39,7 +39,7 @@ public class PrefixSumBuffer implements IndexedStore {
     this.storage = new EditTextBridge(editText);
   }
 
-  public PrefixSumBuffer(FieldSetStore rawBuffer, int bufferSize) {
+  public PrefixSumBuffer(ClassTable rawBuffer, int bufferSize) {
     this.storage = rawBuffer;
     this.size = bufferSize;
     this.elementSize = 0;
@@ -112,7 +112,7 @@ public class PrefixSumBuffer implements IndexedStore {
   }
 
   public boolean getBoolean(int index) {
-    return (((FieldSetStore)this.storage).getFlags(index, this.size) & this.elementSize) != 0;
+    return (((ClassTable)this.storage).getFlags(index, this.size) & this.elementSize) != 0;
   }
 
   public float getFloatAt(int index, int offset) {

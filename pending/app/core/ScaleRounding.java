@@ -15,7 +15,7 @@ public final class ScaleRounding extends Base {
 	public final Base copy() {
 		Base u = new ScaleRounding(integerDigits, scale);
 		u.mathContext = mathContext;
-		u.options = options;
+		u.mode = mode;
 		return u;
 	}
 

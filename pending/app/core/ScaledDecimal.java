@@ -26,8 +26,8 @@ public final class ScaledDecimal extends StepRounder {
     }
 
     @Override
-    public final NumberContext copy() {
-        NumberContext n = new ScaledDecimal(step, shift, scale);
+    public final Base copy() {
+        Base n = new ScaledDecimal(step, shift, scale);
 
         n.mathContext = mathContext;
         n.mode = mode;

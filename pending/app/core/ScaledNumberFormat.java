@@ -6,7 +6,7 @@ import java.text.ParsePosition;
  * 带缩放的数字格式实现类。
  * 允许对原始数值进行固定比例的缩放后再格式化显示。
  */
-public final class ScaledNumberFormat extends NumberSubstitution {
+public final class ScaledNumberFormat extends RuleSubstitution {
     /**
      * 缩放比例 - 应用于原始数值的乘数因子。
      */

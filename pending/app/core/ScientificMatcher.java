@@ -32,7 +32,7 @@ public final class ScientificMatcher implements Queue2 {
             return false;
         }
 
-        int initialOffset = input.offset;
+        int initialOffset = input.position;
         boolean ignoreCase = input.ignoreCase;
 
         String separator = this.exponentSeparator;
@@ -55,7 +55,7 @@ public final class ScientificMatcher implements Queue2 {
         // Every early return below rewinds to before the separator, so a bare "E" or "E-" never
         // counts as consumed.
         if (input.length() == 0) {
-            input.offset = initialOffset;
+            input.position = initialOffset;
             return true;
         }
         boolean hasMinusSign = input.startsWithAny(UnicodeSets.get(IgnorablesSets.MINUS_SIGN));
@@ -72,7 +72,7 @@ public final class ScientificMatcher implements Queue2 {
                 int negativeSignLength = this.negativeSign.length();
                 int matchedLength = input.commonPrefixLength(this.negativeSign, ignoreCase);
                 if (matchedLength != negativeSignLength) {
-                    input.offset = initialOffset;
+                    input.position = initialOffset;
                     return true;
                 } else {
                     input.advance(matchedLength);
@@ -83,7 +83,7 @@ public final class ScientificMatcher implements Queue2 {
                     int positiveSignLength = this.positiveSign.length();
                     int matchedLength = input.commonPrefixLength(this.positiveSign, ignoreCase);
                     if (matchedLength != positiveSignLength) {
-                        input.offset = initialOffset;
+                        input.position = initialOffset;
                         return true;
                     } else {
                         input.advance(matchedLength);
@@ -94,13 +94,13 @@ public final class ScientificMatcher implements Queue2 {
             }
         }
         if (input.length() == 0) {
-            input.offset = initialOffset;
+            input.position = initialOffset;
             return true;
         }
 
         this.ignorables.offerTo(input, null);
         if (input.length() == 0) {
-            input.offset = initialOffset;
+            input.position = initialOffset;
             return true;
         }
 
@@ -110,17 +110,17 @@ public final class ScientificMatcher implements Queue2 {
         if (parseStarted) {
             parseState2.parent = new DigitBuffer();
         }
-        int beforeParse = input.offset;
+        int beforeParse = input.position;
         boolean parseResult = this.digitMatcher.parseInternal(input, parseState2, sign);
         if (parseStarted) {
             parseState2.parent = null;
         }
         // Flag 8 is set only when digits were consumed; otherwise the whole exponent, separator
         // included, is rewound.
-        if (input.offset != beforeParse) {
+        if (input.position != beforeParse) {
             parseState2.flags |= 8;
         } else {
-            input.offset = initialOffset;
+            input.position = initialOffset;
         }
         return parseResult;
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SeekRange extends NumberContext {
+public final class SeekRange extends Base {
   public final int offsetBefore;
   public final int count;
   public final int offsetAfter;
@@ -18,7 +18,7 @@ public final class SeekRange extends NumberContext {
   }
 
   @Override
-  public final NumberContext copy() {
+  public final Base copy() {
     SeekRange copy = new SeekRange(this.offsetBefore, this.count, this.offsetAfter, this.span, this.direction, this.clampToEnd);
     copy.mathContext = this.mathContext;
     copy.mode = this.mode;

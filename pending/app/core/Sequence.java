@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A sequence of matchers.
  */
-public final class Sequence implements Node6 {
+public final class Sequence implements Queue2 {
 
     public final String text;
     public ArrayList children = null;
@@ -57,7 +57,7 @@ public final class Sequence implements Node6 {
                 output.previous = cp;
                 continue;
             }
-            Node6 addTarget;
+            Queue2 addTarget;
             switch (cp) {
                 default:
                     // Any negative token without a case here is rejected.
@@ -126,12 +126,12 @@ public final class Sequence implements Node6 {
         if (children != null) {
             // Only the first child is asked. Once children is non-null it is never empty, because
             // add creates the list and appends in one call.
-            return ((Node6)children.get(0)).offer(input);
+            return ((Queue2)children.get(0)).offer(input);
         }
         return false;
     }
 
-    public final void add(Node6 node) {
+    public final void add(Queue2 node) {
         if (children == null) {
             children = new ArrayList();
         }
@@ -153,14 +153,14 @@ public final class Sequence implements Node6 {
         String name = returns.name;
         String value = returns.value;
         String label = returns.label;
-        int start = inp.index;
+        int start = inp.position;
         int i = 0;
         while (i < children.size()) {
-            Node6 child = (Node6) children.get(i);
-            int index = inp.index;
+            Queue2 child = (Queue2) children.get(i);
+            int index = inp.position;
             // On empty input every remaining child counts as matched without being offered.
             match = inp.length() == 0 || child.offerTo(inp, returns);
-            boolean advance = (inp.index != index);
+            boolean advance = (inp.position != index);
             if (advance && child instanceof Marker3) {
                 // Offer the same marker again while it consumes input
                 continue;
@@ -169,14 +169,14 @@ public final class Sequence implements Node6 {
             if (advance) {
                 // When a child consumed input and recorded a position past where it started, input
                 // jumps there, unless this was the last child.
-                if (i < children.size() && inp.index != returns.position && returns.position > index) {
-                    inp.index = returns.position;
+                if (i < children.size() && inp.position != returns.position && returns.position > index) {
+                    inp.position = returns.position;
                 }
             } else {
                 // A Marker3 that consumed nothing is skipped. Any other child that consumes
                 // nothing ends the sequence, with input and state reset to the start.
                 if (!(child instanceof Marker3)) {
-                    inp.index = start;
+                    inp.position = start;
                     // The snapshot is copied again so the restored parent is not the same object
                     // as the snapshot.
                     returns.parent = tmp == null ? null : tmp.copy();
@@ -196,7 +196,7 @@ public final class Sequence implements Node6 {
     public void close(ParseState2 returns) {
         if (children != null) {
             for (int i = 0; i < children.size(); i += 1) {
-                ((Node6)children.get(i)).close(returns);
+                ((Queue2)children.get(i)).close(returns);
             }
         }
     }

@@ -6,7 +6,7 @@ public final class ShiftRightRule extends RuleSubstitution {
     public final boolean integerOnly;
     public final boolean spaceGroups;
 
-    public ShiftRightRule(int columnPower, RuleSet owningFormatter, String tok) {
+    public ShiftRightRule(int columnPower, NumberRuleSet owningFormatter, String tok) {
         super(columnPower, owningFormatter, tok);
         // The ">>" and ">>>" tokens, or a rule set equal to the owning one, parse and format digit
         // by digit; ">>>" drops the spaces between digits.
@@ -16,7 +16,7 @@ public final class ShiftRightRule extends RuleSubstitution {
         } else {
             this.integerOnly = false;
             this.spaceGroups = true;
-            RuleSet owner = this.ruleSet;
+            NumberRuleSet owner = this.ruleSet;
             if (owner != null) {
                 owner.fractionRules = true;
             } else {

@@ -19,7 +19,7 @@ public final class Snapshot2 implements Cloneable {
     public RoundingMode roundingMode;
     public Object firstValue;
     public Object secondValue;
-    public NumberContext numberContext;
+    public Base numberContext;
     public FontDefaults fontDefaults;
     public FormatOption formatOption;
     public ScaleMode scaleMode;

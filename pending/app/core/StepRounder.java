@@ -9,7 +9,7 @@ import java.math.RoundingMode;
 //   2. multiply the quotient by step and round to the context
 //   3. if the result is zero: setZero(); else setValue(result)
 //   4. negateBy(max(0, step.scale()))
-public class StepRounder extends NumberContext {
+public class StepRounder extends Base {
     public final BigDecimal step; // the step value to round to
 
     public StepRounder(BigDecimal step) {
@@ -17,7 +17,7 @@ public class StepRounder extends NumberContext {
     }
 
     @Override
-    public NumberContext copy() {
+    public Base copy() {
         return duplicate();
     }
 

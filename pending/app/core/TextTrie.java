@@ -55,7 +55,7 @@ public class TextTrie extends TextCursor {
       return -1;
    }
 
-   public final boolean matchAt(CharSequence sequence, Sink sink) {
+   public final boolean matchAt(CharSequence sequence, Reader2 sink) {
       int index = this.findIndex(sink.table, sequence);
       if (index >= 0) {
          sink.result = this.codeAt(sink.table, index);
@@ -94,7 +94,7 @@ public class TextTrie extends TextCursor {
     * Points view at the key and writes its code to sink; an out-of-range index returns false and
     * leaves both unchanged.
     */
-   public final boolean copyValue(int index, CStringView view, Sink sink) {
+   public final boolean copyValue(int index, CStringView view, Reader2 sink) {
       if (index >= 0 && index < this.length) {
          char[] chars = this.chars;
          if (chars != null) {

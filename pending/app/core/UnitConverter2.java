@@ -146,7 +146,7 @@ public final class UnitConverter2 implements StreamOpener {
       BigDecimal input = source.current();
 
       ConverterData d = converterData;
-      NumberContext estimatedCurrency;
+      Base estimatedCurrency;
       if (mfp == null) {
          estimatedCurrency = null;
       } else {
@@ -172,7 +172,7 @@ public final class UnitConverter2 implements StreamOpener {
          }
       }
 
-      NumberContext formatCurrency;
+      Base formatCurrency;
       // Only a BogusRounder is replaced. The new rounder keeps its math context and mode but takes
       // the increment from the skeleton, for example "precision-increment/0.5" gives 0.5.
       if (estimatedCurrency != null && estimatedCurrency instanceof BogusRounder) {
@@ -186,18 +186,18 @@ public final class UnitConverter2 implements StreamOpener {
             // The increment is the text after the first "/".
             String precisionString = precisionSkeleton.substring(precisionSkeleton.indexOf("/") + 1);
             BigDecimal precision = new BigDecimal(precisionString);
-            BogusRounder nopContext = NumberContext.NOP_CONTEXT;
+            BogusRounder nopContext = Base.NOP_CONTEXT;
             if (precision.compareTo(BigDecimal.ZERO) <= 0) {
                throw new IllegalArgumentException("Rounding increment must be positive and non-null");
             }
 
-            NumberContext copy = NumberContext.forDecimal(precision).copy();
+            Base copy = Base.forDecimal(precision).copy();
             copy.mathContext = inputCurrency.mathContext;
             copy.mode = inputCurrency.mode;
             formatCurrency = copy;
          } else {
-            ScaleRounding sr = NumberContext.scaleFor(0, 0);
-            NumberContext cp = NumberContext.create(sr, 1, 2, 1, true).copy();
+            ScaleRounding sr = Base.scaleFor(0, 0);
+            Base cp = Base.create(sr, 1, 2, 1, true).copy();
             cp.mathContext = inputCurrency.mathContext;
             cp.mode = inputCurrency.mode;
             formatCurrency = cp;

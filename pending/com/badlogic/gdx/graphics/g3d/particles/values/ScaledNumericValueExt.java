@@ -1,0 +1,4 @@
+package com.badlogic.gdx.graphics.g3d.particles.values;
+
+public class ScaledNumericValueExt {
+}

@@ -33,4 +33,7 @@ public class AndroidPlatform {
     public void showEmptyState() {
         
     }
+    public void save(String arg0, Bitmap2 arg1) {
+        
+    }
 }

@@ -5,17 +5,39 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * The root screen manager: the screen shown, the dialog above it, the HUD and the toasts.
+ */
 public class App {
+
+    /** The screen shown under the dialogs; null before the first setScreen. */
+    public Widget currentScreen;
+
+    /** Messages waiting to be shown as toasts, oldest first. */
+    public final ArrayList<String> toasts = new ArrayList<>();
+
+    /**
+     * The last App made is the one the rest of the client reaches through instance and current.
+     */
+    public App() {
+        instance = this;
+        current = this;
+        root = this;
+    }
+
     public static App instance;
 
-    public void showAlert(String arg0) {
-        
+    public void showAlert(String text) {
+        showToast(text);
     }
 
     public MainHud hud;
 
-    public void closeScreen(BattleScreen2 arg0) {
-        
+    public void closeScreen(Widget screen) {
+        detachChild(screen);
+        if (currentScreen == screen) {
+            currentScreen = null;
+        }
     }
 
     public static boolean hasFocus(App arg0) {
@@ -30,12 +52,13 @@ public class App {
 
     public static Object stage;
 
-    public void showDialog(ConfirmDialog8 arg0) {
-        
+    public void showDialog(Widget dialog) {
+        this.dialog = dialog;
+        attach(dialog);
     }
 
-    public void showMessage(String arg0) {
-        
+    public void showMessage(String text) {
+        showToast(text);
     }
 
     public static Logger2 LOG;
@@ -72,8 +95,8 @@ public class App {
 
     public static Object notifier;
 
-    public void showDialog(String arg0, ConfirmDialog8 arg1) {
-        
+    public void showDialog(String key, Widget dialog) {
+        showDialog(dialog);
     }
 
     public static boolean isBusy(MainHud arg0) {
@@ -86,16 +109,20 @@ public class App {
         return false;
     }
 
-    public void show(Widget arg0) {
-        
+    public void show(Widget widget) {
+        attach(widget);
     }
 
-    public void detachChild(Widget arg0) {
-        
+    public void detachChild(Widget widget) {
+        if (widget != null && widget.parent != null) {
+            widget.parent.removeChild(widget);
+        }
     }
 
-    public void addChild(Widget arg0) {
-        
+    public void addChild(Widget widget) {
+        if (rootWidget != null) {
+            rootWidget.addChild(widget);
+        }
     }
 
     public ScheduledTask2 pending;
@@ -112,24 +139,27 @@ public class App {
 
     public static Widget dialogs;
 
-    public void post(ConfirmDialog8 arg0) {
-        
+    public void post(Widget dialog) {
+        showDialog(dialog);
     }
 
     public void showTagged(String arg0, ConfirmDialog3 arg1) {
         
     }
 
-    public void removeChild(LoginScreen arg0) {
-        
+    public void removeChild(Widget widget) {
+        detachChild(widget);
     }
 
     public void hide() {
-        
+        if (dialog != null) {
+            detachChild(dialog);
+            dialog = null;
+        }
     }
 
-    public void pushDialog(ConfirmDialog arg0) {
-        
+    public void pushDialog(Widget dialog) {
+        showDialog(dialog);
     }
 
     public MainHud mainHud;
@@ -138,8 +168,14 @@ public class App {
         
     }
 
-    public void setScreen(CharacterSelectScreen arg0) {
-        
+    public void setScreen(Widget screen) {
+        if (currentScreen != null && currentScreen != screen) {
+            detachChild(currentScreen);
+        }
+        currentScreen = screen;
+        if (screen != null) {
+            attach(screen);
+        }
     }
 
     public Widget activeWidget;
@@ -159,12 +195,12 @@ public class App {
         
     }
 
-    public void showToast(String arg0) {
-        
+    public void showToast(String text) {
+        toasts.add(text);
     }
 
-    public void attach(Widget arg0) {
-        
+    public void attach(Widget widget) {
+        addChild(widget);
     }
 
     public static boolean isModal(App arg0) {
@@ -218,15 +254,20 @@ public class App {
     }
 
     public void logout() {
-        
+        hide();
+        if (mainHud != null) {
+            detachChild(mainHud);
+            mainHud = null;
+        }
+        setScreen(loginScreen);
     }
 
     public void applyConfig(Quality arg0, TimeSpan arg1, byte arg2) {
         
     }
 
-    public void showError(String arg0) {
-        
+    public void showError(String text) {
+        showToast(text);
     }
     public Widget loginWidget;
 

@@ -36,9 +36,6 @@ public class Background extends Widget {
 
     public boolean active;
 
-    public boolean getInnerWidth() {
-        return false;
-    }
 
     public void setSize2(int arg0, int arg1) {
         
@@ -440,9 +437,6 @@ public class Background extends Widget {
         return null;
     }
 
-    public boolean getChildCount() {
-        return false;
-    }
 
     public BaseChildGroup rowGroup;
 

@@ -50,7 +50,7 @@ public class GameConfig2 {
 
     public static boolean modelCacheEnabled;
 
-    public static Object androidImmersiveMode;
+    public static boolean androidImmersiveMode;
 
     public static boolean particlesEnabled;
 

@@ -22,7 +22,7 @@ public class KeyEvent2 {
 
     public int type;
 
-    public Object action;
+    public int action;
 
     public int modifiers;
 

@@ -146,8 +146,8 @@ public class Slot5 {
         
     }
 
-    public static Object getScreenWidth() {
-        return null;
+    public static float getScreenWidth() {
+        return 0f;
     }
 
     public static Object getScreenSize() {

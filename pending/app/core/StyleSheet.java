@@ -44,4 +44,5 @@ public class StyleSheet {
     public Object createBundle(short arg0, boolean arg1, byte arg2, boolean arg3, int arg4) {
         return null;
     }
+    public static int HIGHLIGHT_COLOR;
 }

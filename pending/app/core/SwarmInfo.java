@@ -16,7 +16,7 @@ public class SwarmInfo {
 
     public byte mapType;
 
-    public Object mapGroup;
+    public int mapGroup;
 
     public Object mapIndex;
 

@@ -6,6 +6,9 @@ import java.util.*;
 import java.util.function.*;
 
 public class Widget {
+    /** The widgets inside this one, in drawing order. */
+    public final ArrayList<Widget> children = new ArrayList<>();
+
 
     public void setStyleClass(String arg0) {
         
@@ -40,8 +43,8 @@ public class Widget {
         
     }
 
-    public void addChild(Object arg0) {
-        
+    public void addChild(Widget child) {
+        insertChild(children.size(), child);
     }
 
 
@@ -57,16 +60,19 @@ public class Widget {
 
     public int width;
 
-    public void setPosition(int arg0, int arg1) {
-        
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
     public void pack() {
         
     }
 
-    public void setSize(int arg0, int arg1) {
-        
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        invalidate();
     }
 
     public void setFixedSize(int arg0, int arg1) {
@@ -79,8 +85,8 @@ public class Widget {
 
     public int y;
 
-    public Object getX() {
-        return null;
+    public int getX() {
+        return 0;
     }
 
     public int getY() {
@@ -121,20 +127,20 @@ public class Widget {
         return null;
     }
 
-    public Object getInnerHeight() {
-        return null;
+    public int getInnerHeight() {
+        return 0;
     }
 
-    public boolean getInnerWidth() {
-        return false;
+    public int getInnerWidth() {
+        return 0;
     }
 
     public void invalidateLayout() {
         
     }
 
-    public Object getInnerX() {
-        return null;
+    public int getInnerX() {
+        return 0;
     }
 
     public boolean interactive;
@@ -154,8 +160,8 @@ public class Widget {
 
     public Object colorFader;
 
-    public void setVisible(boolean arg0) {
-        
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
 
@@ -164,8 +170,8 @@ public class Widget {
         return false;
     }
 
-    public Object getRight() {
-        return null;
+    public int getRight() {
+        return 0;
     }
 
     public void setBaseSize(int arg0, int arg1) {
@@ -197,8 +203,11 @@ public class Widget {
     public Widget parent;
 
 
-    public void removeChild(Object arg0) {
-        
+    public void removeChild(Widget child) {
+        if (children.remove(child)) {
+            child.parent = null;
+            invalidate();
+        }
     }
 
     public int getHeight() {
@@ -378,8 +387,8 @@ public class Widget {
         
     }
 
-    public Object getInnerY() {
-        return null;
+    public int getInnerY() {
+        return 0;
     }
 
     public SelectionController stateChecker;
@@ -420,8 +429,8 @@ public class Widget {
 
     public Widget activeWidget;
 
-    public Object getScreenWidth() {
-        return null;
+    public float getScreenWidth() {
+        return 0f;
     }
 
     public Object getAnchorX() {
@@ -775,7 +784,6 @@ public class Widget {
     }
 
 
-    public ArrayBase children;
 
     public void refresh() {
         
@@ -784,11 +792,11 @@ public class Widget {
 
 
 
-    public boolean getChildCount() {
-        return false;
+    public int getChildCount() {
+        return 0;
     }
 
-    public Object getChild(int arg0) {
+    public Widget getChild(int index) {
         return null;
     }
 
@@ -915,7 +923,7 @@ public class Widget {
 
     public int offsetX;
 
-    public Object menuWidth;
+    public int menuWidth;
 
     public void cancelMenu() {
         
@@ -1080,8 +1088,13 @@ public class Widget {
         
     }
     public Widget() {
+        this.visible = true;
+        this.enabled = true;
     }
-    public Widget(SelectionController arg0, boolean arg1) {
+    public Widget(SelectionController states, boolean shown) {
+        this();
+        this.states = states;
+        this.shown = shown;
     }
     public void render(DrawContext context) {
         
@@ -1123,7 +1136,7 @@ public class Widget {
         
     }
     public void setEnabled(boolean enabled) {
-        
+        this.enabled = enabled;
     }
     public void detachState(DrawContext context) {
         
@@ -1165,7 +1178,12 @@ public class Widget {
         return false;
     }
     public void insertChild(int index, Widget child) {
-        
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
+        child.parent = this;
+        children.add(index, child);
+        invalidate();
     }
     public Widget removeChildAt(int id) {
         return null;
@@ -1439,8 +1457,8 @@ public class Widget {
         
     }
 
-    public Object getBottom() {
-        return null;
+    public int getBottom() {
+        return 0;
     }
 
     public Object yPos;

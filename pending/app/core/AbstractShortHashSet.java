@@ -22,18 +22,18 @@ public abstract class AbstractShortHashSet extends Container {
     }
 
     @Override
-    public int allocateBuckets(final int j) {
+    public int allocate(final int j) {
         // The key array is sized to the bucket count, so keys and slots share one index.
-        final int n = super.allocateBuckets(j);
+        final int n = super.allocate(j);
         this.keys = new short[n];
         return n;
     }
 
     @Override
-    public void initEntry(final int n) {
+    public void removeAt(final int n) {
         // A freed entry gets defaultValue back before the base class resets its slot.
         this.keys[n] = this.defaultValue;
-        super.initEntry(n);
+        super.removeAt(n);
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class AbstractShortHashSet extends Container {
      * @return the found slot or -1 if key was not found.
      */
     public final int indexOf(final short key) {
-        final byte[] states = this.slots;
+        final byte[] states = this.states;
         final short[] vals = this.keys;
         final int length = states.length;
         // The short is sign-extended and then masked, so the hash is never negative; key -1 gives
@@ -61,14 +61,14 @@ public abstract class AbstractShortHashSet extends Container {
         }
         final int capacity = vals.length;
         // Collisions probe backwards by this step, wrapping below 0 to the end of the table.
-        final int step = HashUtil.probeStep(capacity, 2, hash, 1);
+        final int step = ViewUtils3.wrapIndex(capacity, 2, hash, 1);
         int ix = n;
         do {
             ix -= step;
             if (ix < 0) {
                 ix += capacity;
             }
-            final byte state = this.slots[ix];
+            final byte state = this.states[ix];
             // An empty slot ends the chain, since an inserted key would have stopped at or before
             // it.
             if (state == 0) {
@@ -92,7 +92,7 @@ public abstract class AbstractShortHashSet extends Container {
      */
     public final int insert(final short key) {
         final int hash = 0x7FFFFFFF & key;
-        final byte[] states = this.slots;
+        final byte[] states = this.states;
         final int n = hash % states.length;
         byte s = states[n];
         this.added = false;
@@ -108,7 +108,7 @@ public abstract class AbstractShortHashSet extends Container {
             return -n - 1;
         }
         final int capacity = this.keys.length;
-        final int step = HashUtil.probeStep(capacity, 2, hash, 1);
+        final int step = ViewUtils3.wrapIndex(capacity, 2, hash, 1);
         int ix = n;
         // first removed slot met while probing, reused for the new key
         int value = -1;
@@ -123,7 +123,7 @@ public abstract class AbstractShortHashSet extends Container {
             if (ix < 0) {
                 ix += capacity;
             }
-            currentStates = this.slots;
+            currentStates = this.states;
             s = currentStates[ix];
             // The whole chain has been seen without finding the key, so a remembered removed slot
             // is preferred over this empty one.

@@ -86,10 +86,10 @@ public final class ByteIntMap extends ByteKeyTable {
     }
 
     @Override
-    public final void remove(int i) {
+    public final void removeAt(int i) {
         // The value is reset to the no-entry value before the base class frees the slot.
         this.intValues[i] = this.storedSize;
-        super.remove(i);
+        super.removeAt(i);
     }
 
     public final int get(byte b) {

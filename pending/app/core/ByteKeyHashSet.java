@@ -53,9 +53,9 @@ public abstract class ByteKeyHashSet extends Container
 	 * @see Container#allocateKeys(int)
 	 */
 	@Override
-	public int allocateKeys(final int n)
+	public int allocate(final int n)
 	{
-		final int count = super.allocateKeys(n);
+		final int count = super.allocate(n);
 		// Values are sized to the capacity the superclass returned, so they match the slot count
 		// that indexOfKey and insertKey use.
 		this.values = new byte[count];
@@ -69,11 +69,11 @@ public abstract class ByteKeyHashSet extends Container
 	 * @see Container#copyDefaultAt(int)
 	 */
 	@Override
-	public void copyDefaultAt(final int index)
+	public void removeAt(final int index)
 	{
 		// The value slot is reset before the superclass handles the same index.
 		this.values[index] = this.defaultValue;
-		super.copyDefaultAt(index);
+		super.removeAt(index);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public abstract class ByteKeyHashSet extends Container
 		final int hash1 = 0x7FFFFFFF & key;
 		final int start = hash1 % states.length;
 		final int length = keys.length;
-		final int hash2 = HashUtils.probeStep(length, 2, hash1, 1);
+		final int hash2 = ViewUtils3.wrapIndex(length, 2, hash1, 1);
 		for (int index = start;;)
 		{
 			// State 0 is free and ends the search, 1 is occupied and gets compared, and any other
@@ -159,7 +159,7 @@ public abstract class ByteKeyHashSet extends Container
 		final byte[] keys = this.values;
 		final int start = hash1 % states.length;
 		final int length = keys.length;
-		final int hash2 = HashUtils.probeStep(length, 2, hash1, 1);
+		final int hash2 = ViewUtils3.wrapIndex(length, 2, hash1, 1);
 		int index = start;
 		int firstIndex = -1;
 		byte state = states[index];

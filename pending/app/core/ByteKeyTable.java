@@ -8,7 +8,7 @@ import java.io.ObjectOutput;
  * Byte set with open addressing. A state of 0 means free, 1 means used and 2 means removed. values
  * runs parallel to states.
  */
-public abstract class ByteKeyTable extends Storage {
+public abstract class ByteKeyTable extends Container {
 	static final long serialVersionUID = 1L;
 	public byte fillValue;
 	public transient byte[] values;
@@ -44,7 +44,7 @@ public abstract class ByteKeyTable extends Storage {
       }
 
       int length = this.values.length;
-      int step = CommonUtils.wrapIndex(length, 2, hash, 1);
+      int step = ViewUtils3.wrapIndex(length, 2, hash, 1);
       int slot = index;
       int firstRemoved = -1;
       byte[] currentStates;
@@ -94,17 +94,17 @@ public abstract class ByteKeyTable extends Storage {
    }
 
    @Override
-   public int allocateKeys(int capacity) {
-      int size = super.allocateKeys(capacity);
+   public int allocate(int capacity) {
+      int size = super.allocate(capacity);
       this.values = new byte[size];
       return size;
    }
 
    @Override
-   public void clearEntry(int index) {
+   public void removeAt(int index) {
       // A cleared slot holds fillValue.
       this.values[index] = this.fillValue;
-      super.clearEntry(index);
+      super.removeAt(index);
    }
 
    @Override

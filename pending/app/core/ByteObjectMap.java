@@ -94,7 +94,7 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
         if( added )
         {
             // onAdded fires only when a new key was inserted, never on overwrite.
-            onAdded( this.added );
+            afterInsert( this.added );
         }
         return prev;
     }
@@ -113,7 +113,7 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
         super.clear();
         // Key slots are refilled with emptyKey, and flag 0 marks every slot free.
         Arrays.fill( values, 0, values.length, emptyKey );
-        Arrays.fill( flags, 0, flags.length, (byte) 0 );
+        Arrays.fill( states, 0, states.length, (byte) 0 );
         Arrays.fill( objects, 0, objects.length, null );
     }
 
@@ -126,7 +126,7 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
 
         final ByteMap map = (ByteMap) obj;
 
-        if( map.size() != count )
+        if( map.size() != size )
             return false;
 
         try
@@ -163,9 +163,9 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
     }
 
     @Override
-    public int allocateTable( final int size )
+    public int allocate( final int size )
     {
-        final int length = super.allocateTable( size );
+        final int length = super.allocate( size );
         // objects is kept the same length as the key table, so slot indexes line up.
         objects = new Object[ length ];
         return length;
@@ -201,7 +201,7 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
         emptyKey = in.readByte();
         int entries = in.readInt();
         // The table is reallocated for the entry count before the pairs are re-put.
-        allocateTable( entries );
+        allocate( entries );
         while( entries-- > 0 )
         {
             put( in.readByte(), in.readObject() );
@@ -212,12 +212,12 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
     public int hashCode()
     {
         int hashCode         = 0;
-        final byte[] flags   = this.flags;
+        final byte[] states   = this.states;
         final Object[] data  = objects;
         for( int i = data.length; i-- > 0 ; )
         {
             // Flag 1 marks an occupied slot. The hash is a sum, so slot order does not affect it.
-            if( flags[ i ] == 1 )
+            if( states[ i ] == 1 )
             {
                 final byte value = values[ i ];
                 final Object obj = data[ i ];
@@ -243,12 +243,12 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
         final int oldCapacity     = values.length;
         final byte[] oldKeys      = values;
         final Object[] oldObjects = objects;
-        final byte[] oldStates    = flags;
+        final byte[] oldStates    = states;
 
         // The arrays are replaced before reinsertion, so insertKey places each old key into the
         // new table.
         objects = new Object[ newCapacity ];
-        flags   = new byte[ newCapacity ];
+        states   = new byte[ newCapacity ];
         values  = new byte[newCapacity];
 
         for( int i = oldCapacity; i-- > 0 ; )
@@ -268,12 +268,12 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
     @Override
     public boolean addEntry( final Callback4 callback )
     {
-        final byte[] flags   = this.flags;
+        final byte[] states   = this.states;
         final byte[] keys    = values;
         final Object[] data  = objects;
         for( int i = keys.length; i-- > 0 ; )
         {
-            if( flags[ i ] == 1 )
+            if( states[ i ] == 1 )
             {
                 callback.onEvent( keys[ i ], data[ i ] );
             }
@@ -292,11 +292,11 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
 
         out.writeByte( emptyKey );
         // count is followed by exactly count pairs, taken only from occupied slots.
-        out.writeInt( count );
+        out.writeInt( size );
 
-        for( int i = flags.length; i-- > 0 ; )
+        for( int i = states.length; i-- > 0 ; )
         {
-            if( flags[ i ] == 1 )
+            if( states[ i ] == 1 )
             {
                 out.writeByte( values[ i ] );
                 out.writeObject( objects[ i ] );

@@ -2,9 +2,9 @@ package app.core;
 
 public final class IndexedElementView extends IterCursor implements Marker19 {
    public final int kind;
-   public final Storage owner;
+   public final Container owner;
 
-   public IndexedElementView(Storage storage, int kind) {
+   public IndexedElementView(Container storage, int kind) {
       super(storage);
       this.kind = kind;
       this.owner = storage;
@@ -16,7 +16,7 @@ public final class IndexedElementView extends IterCursor implements Marker19 {
     */
    public final Object getElement() {
       int kind = this.kind;
-      Storage storage = this.owner;
+      Container storage = this.owner;
       Object element;
       switch(kind) {
       case 0:

@@ -14,7 +14,7 @@ public abstract class IntHashBase extends Container {
 
     public IntHashBase(int initialCapacity) {
         super(initialCapacity);
-        noEntryValue = HashConstants.INT_NO_ENTRY_VALUE;
+        noEntryValue = Constants2.NO_ENTRY_VALUE;
         // A new int array is already all zeros, so the fill is needed only when the no-entry value
         // is nonzero.
         if (noEntryValue != 0) {
@@ -23,7 +23,7 @@ public abstract class IntHashBase extends Container {
     }
 
     public IntHashBase() {
-        noEntryValue = HashConstants.INT_NO_ENTRY_VALUE;
+        noEntryValue = Constants2.NO_ENTRY_VALUE;
         if (noEntryValue != 0) {
             Arrays.fill(keys, noEntryValue);
         }

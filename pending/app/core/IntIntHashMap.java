@@ -23,9 +23,9 @@ public final class IntIntHashMap extends IntHashBase {
 	}
 
 	@Override
-	public final void clearSlot(int i) {
+	public final void removeAt(int i) {
 		this.valueSlots[i] = noEntryValue;
-		super.clearSlot(i);
+		super.removeAt(i);
 	}
 
 	@Override
@@ -139,8 +139,8 @@ public final class IntIntHashMap extends IntHashBase {
 	}
 
 	@Override
-	public final int allocateCapacity(int i) {
-		int j = super.allocateCapacity(i);
+	public final int allocate(int i) {
+		int j = super.allocate(i);
 		valueSlots = new int[j];
 		return j;
 	}
@@ -154,7 +154,7 @@ public final class IntIntHashMap extends IntHashBase {
 		super.readExternal(objectinput);
 		int i = objectinput.readInt();
 		// Capacity is allocated from the stored count before the pairs are put back.
-		allocateCapacity(i);
+		allocate(i);
 		while (i-- > 0) {
 			int j = objectinput.readInt();
 			int k = objectinput.readInt();

@@ -42,7 +42,7 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
         values[slot] = value;
         if (isNewSlot) {
             // Slot accounting happens only for newly used slots, not overwrites.
-            onSlotUsed(freeSlotUsed);
+            afterInsert(freeSlotUsed);
         }
 
         return previousValue;
@@ -99,10 +99,10 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
         final int valueBlockSize = this.values.length;
 
         final Object[] valuesReference = this.values;
-        final byte[] used = this.used;
+        final byte[] states = this.states;
         int i = valueBlockSize;
         while (i-- > 0) {
-            boolean rowIndex = used[i] == 1;
+            boolean rowIndex = states[i] == 1;
 
             if (rowIndex) {
                 int key = keys[i];
@@ -124,10 +124,10 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
         final int keysLen = keys.length;
         int i = keysLen;
         int key = 0;
-        final byte[] used = this.used;
+        final byte[] states = this.states;
         final int[] keys = this.keys;
         while (i-- > 0) {
-            boolean rowIndex = used[i] == 1;
+            boolean rowIndex = states[i] == 1;
             if (rowIndex) {
                 int value = keys[i];
                 keysAry[key++] = value;
@@ -154,7 +154,7 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
         super.clear();
         // Empty key slots are reset to defaultValue.
         Arrays.fill(keys, 0, keys.length, defaultValue);
-        Arrays.fill(used, 0, used.length, (byte) 0);
+        Arrays.fill(states, 0, states.length, (byte) 0);
         Arrays.fill(values, 0, values.length, null);
     }
 
@@ -164,16 +164,16 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
      * capacity and its value follows it there.
      */
     @Override
-    public final void resize(int newCapacity) {
+    public final void rehash(int newCapacity) {
         int oldCapacity = keys.length;
 
         int[] oldKeys = keys;
         Object[] oldVals = values;
-        byte[] oldUsed = used;
+        byte[] oldUsed = states;
 
         this.keys = new int[newCapacity];
         this.values = new Object[newCapacity];
-        this.used = new byte[newCapacity];
+        this.states = new byte[newCapacity];
 
         int i = oldCapacity;
         while (i-- > 0) {
@@ -211,10 +211,10 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
 
         out.writeInt(this.size);
 
-        int i = used.length;
+        int i = states.length;
 
         while (i-- > 0) {
-            if (used[i] != 1)
+            if (states[i] != 1)
                 continue;
 
             out.writeInt(keys[i]);
@@ -248,12 +248,12 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
         buf.append("{");
         final int[] keysReference = this.keys;
         final Object[] valuesReference = this.values;
-        final byte[] used = this.used;
+        final byte[] states = this.states;
         int i = keysReference.length;
         boolean first = true;
 
         while (i-- > 0) {
-            if (used[i] == 1) {
+            if (states[i] == 1) {
                 int key = keysReference[i];
                 Object value = valuesReference[i];
                 if (first) {
@@ -277,11 +277,11 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
      * sprites. Bad entries are logged and skipped; the result is always true.
      */
     public final boolean applyMods(Tag13 fm) {
-        final byte[] used = this.used;
+        final byte[] states = this.states;
         final Object[] values = this.values;
         int i = values.length;
         while (i-- > 0) {
-            boolean is = used[i] == 1;
+            boolean is = states[i] == 1;
             if (!is)
                 continue;
             

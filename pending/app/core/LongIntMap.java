@@ -15,9 +15,9 @@ public final class LongIntMap extends LongKeySet {
     }
 
     @Override
-    public final int allocateKeys(int capacity) {
+    public final int allocate(int capacity) {
         // Keeps values the same length as the key arrays, so one index addresses both.
-        int len = super.allocateKeys(capacity);
+        int len = super.allocate(capacity);
         values = new int[len];
         return len;
     }
@@ -40,28 +40,28 @@ public final class LongIntMap extends LongKeySet {
     }
 
     @Override
-    public final void copyDefaultAt(int index) {
+    public final void removeAt(int index) {
         // A default slot stores the modCount field as its value. equals treats that value as "no
         // entry".
         values[index] = modCount;
-        super.copyDefaultAt(index);
+        super.removeAt(index);
     }
 
     @Override
-    public final void resize(int newCapacity) {
+    public final void rehash(int newCapacity) {
         long[] keys2 = keys;
         int cap = keys2.length;
         int[] values2 = values;
-        byte[] occupied = this.occupied;
+        byte[] states = this.states;
         // All three arrays are replaced before reinsertion, so each occupied entry gets a fresh
         // slot for newCapacity through addKey.
         keys = new long[newCapacity];
         values = new int[newCapacity];
-        this.occupied = new byte[newCapacity];
+        this.states = new byte[newCapacity];
 
         int i = cap - 1;
         while (i >= 0) {
-            if (occupied[i] == 1) {
+            if (states[i] == 1) {
                 int index = addKey(keys2[i]);
                 values[index] = values2[i];
             }
@@ -71,7 +71,7 @@ public final class LongIntMap extends LongKeySet {
 
     @Override
     public final int hashCode() {
-        byte[] o2 = occupied;
+        byte[] o2 = states;
         int[] values = this.values;
         int hash = 0;
         int index = values.length - 1;
@@ -92,7 +92,7 @@ public final class LongIntMap extends LongKeySet {
         LongIntMap other = (LongIntMap) object;
         if (other.size != size) return false;
         int[] vs1 = values;
-        byte[] o = occupied;
+        byte[] o = states;
         int s = modCount;
         int s2 = other.modCount;
         int idx = vs1.length - 1;
@@ -115,7 +115,7 @@ public final class LongIntMap extends LongKeySet {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("{");
-        byte[] o = occupied;
+        byte[] o = states;
         long[] keys = this.keys;
         int[] values = this.values;
         boolean first = true;
@@ -142,9 +142,9 @@ public final class LongIntMap extends LongKeySet {
         out.writeByte(0);
         super.writeExternal(out);
         out.writeInt(size);
-        int cursor = occupied.length - 1;
+        int cursor = states.length - 1;
         while (cursor >= 0) {
-            if (occupied[cursor] == 1) {
+            if (states[cursor] == 1) {
                 out.writeLong(keys[cursor]);
                 out.writeInt(values[cursor]);
             }
@@ -159,7 +159,7 @@ public final class LongIntMap extends LongKeySet {
         int n = in.readInt();
         // The table is sized for all n entries before the puts, so reading in does not trigger
         // resizes.
-        allocateKeys(n);
+        allocate(n);
         while (n > 0) {
             n--;
             long k = in.readLong();

@@ -10,8 +10,8 @@ public abstract class LongKeyHashSet extends Container {
      * keys is sized to the capacity returned by super so it stays parallel to states.
      */
     @Override
-    public int setUp(int par) {
-        final int res = super.setUp(par);
+    public int allocate(int par) {
+        final int res = super.allocate(par);
         this.keys = new long[res];
         return res;
     }

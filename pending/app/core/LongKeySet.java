@@ -110,18 +110,18 @@ public abstract class LongKeySet extends Container {
 
 
     @Override
-    public int allocateKeys(int newCapacity) {
+    public int allocate(int newCapacity) {
         // The keys array is sized to the capacity the superclass settles on, so it matches states.
-        newCapacity = super.allocateKeys(newCapacity);
+        newCapacity = super.allocate(newCapacity);
         keys = new long[newCapacity];
         return newCapacity;
     }
 
 
     @Override
-    public void copyDefaultAt (int index) {
+    public void removeAt (int index) {
         keys[index] = defaultKey;
-        super.copyDefaultAt(index);
+        super.removeAt(index);
     }
 
     @Override

@@ -59,8 +59,8 @@ public final class LongObjectMap extends LongKeyHashSet {
    }
 
    @Override
-   public final int computeCapacity(int initialCapacity) {
-      int capacity = super.computeCapacity(initialCapacity);
+   public final int allocate(int initialCapacity) {
+      int capacity = super.allocate(initialCapacity);
       // Keeps the values array the same length as the keys, so slot indexes are shared.
       this.values = new Object[capacity];
       return capacity;
@@ -116,7 +116,7 @@ public final class LongObjectMap extends LongKeyHashSet {
       this.stamp = input.readLong();
       int remaining = input.readInt();
       // Sizes the keys and values for the stored count before the entries are put back.
-      this.computeCapacity(remaining);
+      this.allocate(remaining);
 
       while(true) {
          int next = remaining - 1;
@@ -164,7 +164,7 @@ public final class LongObjectMap extends LongKeyHashSet {
    }
 
    @Override
-   public final void resize(int newCapacity) {
+   public final void rehash(int newCapacity) {
       long[] oldKeys = this.keys;
       int i = oldKeys.length;
       Object[] oldValues = this.values;

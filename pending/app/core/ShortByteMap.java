@@ -23,14 +23,14 @@ public final class ShortByteMap extends ShortKeyHashSet {
    public final short[] keys() {
       short[] result = new short[this.size];
       short[] keys = this.keys;
-      byte[] used = this.used;
+      byte[] states = this.states;
       int index = keys.length;
 
       int count;
       int next;
       for(count = 0; index-- > 0; count = next) {
          next = count;
-         if (used[index] == 1) {
+         if (states[index] == 1) {
             result[count] = keys[index];
             next = count + 1;
          }
@@ -51,12 +51,12 @@ public final class ShortByteMap extends ShortKeyHashSet {
             return false;
          } else {
             byte[] values = this.values;
-            byte[] used = this.used;
+            byte[] states = this.states;
             byte missing = this.extra;
             byte otherMissing = map.extra;
 
             for(int index = values.length; index-- > 0; ) {
-               if (used[index] == 1) {
+               if (states[index] == 1) {
                   byte otherValue = map.get(this.keys[index]);
                   byte value = values[index];
                   // Differing values still count as equal when either one is its own map's missing
@@ -82,12 +82,12 @@ public final class ShortByteMap extends ShortKeyHashSet {
 
    @Override
    public final int hashCode() {
-      byte[] used = this.used;
+      byte[] states = this.states;
       int index = this.values.length;
 
       int hash;
       for(hash = 0; index-- > 0; ) {
-         if (used[index] == 1) {
+         if (states[index] == 1) {
             // A plain sum does not depend on slot order, so equal contents hash alike whatever the
             // layout.
             hash += this.keys[index] ^ this.values[index];
@@ -98,15 +98,15 @@ public final class ShortByteMap extends ShortKeyHashSet {
    }
 
    public final byte get(short entryKey) {
-      byte[] used = this.used;
+      byte[] states = this.states;
       short[] keys = this.keys;
-      int length = used.length;
+      int length = states.length;
       // The mask clears the sign bit for negative keys. For example, key -1 gives 2147483647, and
       // 2147483647 % 13 = 10.
       int hash = 2147483647 & entryKey;
       int index = hash % length;
       // slot states: 0 empty, 1 occupied, 2 removed
-      byte state = used[index];
+      byte state = states[index];
       if (state != 0) {
          if (state != 1 || keys[index] != entryKey) {
             int keyCount = keys.length;
@@ -121,7 +121,7 @@ public final class ShortByteMap extends ShortKeyHashSet {
                   probe += keyCount;
                }
 
-               byte probeState = this.used[probe];
+               byte probeState = this.states[probe];
                if (probeState == 0) {
                   break;
                }
@@ -163,7 +163,7 @@ public final class ShortByteMap extends ShortKeyHashSet {
       this.values[slot] = value;
       if (isNew) {
          // Only a new key can grow the table.
-         this.checkCapacity(this.added);
+         this.afterInsert(this.added);
       }
 
    }
@@ -188,7 +188,7 @@ public final class ShortByteMap extends ShortKeyHashSet {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("{");
-      byte[] used = this.used;
+      byte[] states = this.states;
       short[] keys = this.keys;
       byte[] values = this.values;
       int remaining = keys.length;
@@ -201,7 +201,7 @@ public final class ShortByteMap extends ShortKeyHashSet {
             break;
          }
 
-         if (used[index] == 1) {
+         if (states[index] == 1) {
             short entryKey = keys[index];
             byte value = values[index];
             if (first) {
@@ -224,10 +224,10 @@ public final class ShortByteMap extends ShortKeyHashSet {
       short[] oldKeys = this.keys;
       int remaining = oldKeys.length;
       byte[] oldValues = this.values;
-      byte[] oldUsed = this.used;
+      byte[] oldUsed = this.states;
       this.keys = new short[capacity];
       this.values = new byte[capacity];
-      this.used = new byte[capacity];
+      this.states = new byte[capacity];
 
       int index;
       while(true) {
@@ -253,7 +253,7 @@ public final class ShortByteMap extends ShortKeyHashSet {
       output.writeByte(0);
       super.writeExternal(output);
       output.writeInt(this.size);
-      int remaining = this.used.length;
+      int remaining = this.states.length;
 
       int index;
       while(true) {
@@ -262,7 +262,7 @@ public final class ShortByteMap extends ShortKeyHashSet {
             break;
          }
 
-         if (this.used[index] == 1) {
+         if (this.states[index] == 1) {
             output.writeShort(this.keys[index]);
             output.writeByte(this.values[index]);
          }

@@ -72,11 +72,11 @@ public final class ShortFloatMap extends ShortKeyTable {
    }
 
    @Override
-   public final void clearAt(int index) {
+   public final void removeAt(int index) {
       // The slot gets the default value back before the parent marks it, so a freed slot never
       // keeps a stale value.
       this.values3[index] = this.weight;
-      super.clearAt(index);
+      super.removeAt(index);
    }
 
    @Override
@@ -204,7 +204,7 @@ public final class ShortFloatMap extends ShortKeyTable {
 
       this.values3[slot] = value;
       if (isNew) {
-         this.onAdded(this.added);
+         this.afterInsert(this.added);
       }
 
    }

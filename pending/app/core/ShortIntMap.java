@@ -70,8 +70,8 @@ public final class ShortIntMap extends AbstractShortHashSet {
 	}
 
 	@Override
-	public int allocateBuckets(int p_buckets) {
-		int capacity = super.allocateBuckets(p_buckets);
+	public int allocate(int p_buckets) {
+		int capacity = super.allocate(p_buckets);
 		values = new int[capacity];
 		return capacity;
 	}
@@ -92,10 +92,10 @@ public final class ShortIntMap extends AbstractShortHashSet {
 	}
 
 	@Override
-	public void initEntry(int p_index) {
+	public void removeAt(int p_index) {
 		// A fresh slot starts at the no-entry value before the base class initializes it.
 		values[p_index] = maxFill;
-		super.initEntry(p_index);
+		super.removeAt(p_index);
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public final class ShortIntMap extends AbstractShortHashSet {
 		super.readExternal(p_input);
 		int count = p_input.readInt();
 		// Buckets are sized from the stored count before the entries are put back.
-		allocateBuckets(count);
+		allocate(count);
 		while (count-- > 0) {
 			short key = p_input.readShort();
 			int value = p_input.readInt();

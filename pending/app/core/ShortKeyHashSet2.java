@@ -34,9 +34,9 @@ public abstract class ShortKeyHashSet2 extends Container {
 		// Clears the sign bit so negative keys give a non-negative home slot; for example, k = -1
 		// gives h = 0x7fffffff.
 		h &= 0x7fffffff;
-		int i = h % this.slotStates.length;
+		int i = h % this.states.length;
 		int index = i;
-		byte[] fa = this.slotStates;
+		byte[] fa = this.states;
 		byte fi = fa[i];
 		this.added = false;
 		if (fi == 0) {
@@ -114,19 +114,19 @@ public abstract class ShortKeyHashSet2 extends Container {
 	}
 
 	@Override
-	public int allocateCapacity(int newCapacity) {
+	public int allocate(int newCapacity) {
 		// Keys are sized to whatever capacity super settles on, and the new array does not carry
 		// old keys over.
-		newCapacity = super.allocateCapacity(newCapacity);
+		newCapacity = super.allocate(newCapacity);
 		this.keys = new short[newCapacity];
 		return newCapacity;
 	}
 
 	@Override
-	public void initSlot(int index) {
+	public void removeAt(int index) {
 		// The key is reset to fillValue before super updates the slot state.
 		this.keys[index] = this.fillValue;
-		super.initSlot(index);
+		super.removeAt(index);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public abstract class ShortKeyHashSet2 extends Container {
 	 * @return the index of the given key, or -1 if the key is not found
 	 */
 	public final int indexOf(final short k) {
-		byte[] fa = this.slotStates;
+		byte[] fa = this.states;
 		short[] keys2 = this.keys;
 		int ks = keys2.length;
 

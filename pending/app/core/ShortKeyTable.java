@@ -20,15 +20,15 @@ public abstract class ShortKeyTable extends Container {
         }
     }
 
-    @Override public int allocateKeys(int keysSize) {
-        int newCapacity = super.allocateKeys(keysSize);
+    @Override public int allocate(int keysSize) {
+        int newCapacity = super.allocate(keysSize);
         this.keys = new short[newCapacity];
         return newCapacity;
     }
 
-    @Override public void clearKeyAt(int index) {
+    @Override public void removeAt(int index) {
         this.keys[index] = this.noEntryValue;
-        super.clearKeyAt(index);
+        super.removeAt(index);
     }
 
     public boolean contains(short key) {

@@ -20,7 +20,7 @@ public final class SparseByteList extends ByteKeyHashSet {
    public final byte[] getValues() {
       byte[] result = new byte[this.size];
       int position = 0;
-      int length = this.present.length;
+      int length = this.states.length;
 
       while(true) {
          int index = length - 1;
@@ -29,7 +29,7 @@ public final class SparseByteList extends ByteKeyHashSet {
          }
 
          // A present flag of 1 marks an occupied slot
-         if(this.present[index] == 1) {
+         if(this.states[index] == 1) {
             result[position] = this.values[index];
             ++position;
          }
@@ -47,7 +47,7 @@ public final class SparseByteList extends ByteKeyHashSet {
          if(list.size != this.size) {
             return false;
          } else {
-            int length = this.present.length;
+            int length = this.states.length;
 
             while(true) {
                int index = length - 1;
@@ -55,7 +55,7 @@ public final class SparseByteList extends ByteKeyHashSet {
                   return true;
                }
 
-               if(this.present[index] == 1 && !list.containsKey(this.values[index])) {
+               if(this.states[index] == 1 && !list.containsKey(this.values[index])) {
                   return false;
                }
 
@@ -67,7 +67,7 @@ public final class SparseByteList extends ByteKeyHashSet {
 
    @Override
    public final int hashCode() {
-      int length = this.present.length;
+      int length = this.states.length;
       int hash = 0;
 
       while(true) {
@@ -76,7 +76,7 @@ public final class SparseByteList extends ByteKeyHashSet {
             return hash;
          }
 
-         if(this.present[index] == 1) {
+         if(this.states[index] == 1) {
             hash += this.values[index];
          }
 
@@ -129,7 +129,7 @@ public final class SparseByteList extends ByteKeyHashSet {
    public final String toString() {
       StringBuilder builder = new StringBuilder(this.size * 2 + 2);
       builder.append("{");
-      int length = this.present.length;
+      int length = this.states.length;
       int written = 1;
 
       while(true) {
@@ -138,7 +138,7 @@ public final class SparseByteList extends ByteKeyHashSet {
             return builder.append("}").toString();
          }
 
-         if(this.present[index] == 1) {
+         if(this.states[index] == 1) {
             builder.append(this.values[index]);
             int next = written + 1;
             // A comma follows each member except the last, so size 3 gives "{a,b,c}" and an empty
@@ -155,12 +155,12 @@ public final class SparseByteList extends ByteKeyHashSet {
    }
 
    @Override
-   public final void resize(int capacity) {
+   public final void rehash(int capacity) {
       byte[] oldValues = this.values;
       int length = oldValues.length;
-      byte[] oldPresent = this.present;
+      byte[] oldPresent = this.states;
       this.values = new byte[capacity];
-      this.present = new byte[capacity];
+      this.states = new byte[capacity];
 
       while(true) {
          int index = length - 1;
@@ -184,7 +184,7 @@ public final class SparseByteList extends ByteKeyHashSet {
       output.writeInt(this.size);
       output.writeFloat(this.loadFactor);
       output.writeByte(this.defaultValue);
-      int length = this.present.length;
+      int length = this.states.length;
 
       while(true) {
          int index = length - 1;
@@ -192,7 +192,7 @@ public final class SparseByteList extends ByteKeyHashSet {
             return;
          }
 
-         if(this.present[index] == 1) {
+         if(this.states[index] == 1) {
             output.writeByte(this.values[index]);
          }
 

@@ -24,7 +24,7 @@ public final class SparseIntSet extends IntHashBase implements IntCollection
         if (insertOrIndex < 0) {
             return false;
         }
-        this.postInsert(this.freeSlotUsed);
+        this.afterInsert(this.freeSlotUsed);
         return true;
     }
     
@@ -127,7 +127,7 @@ public final class SparseIntSet extends IntHashBase implements IntCollection
     }
     
     @Override
-    public final void resize(final int n) {
+    public final void rehash(final int n) {
         final int[] keys = this.keys;
         final int length = keys.length;
         final byte[] states = this.states;

@@ -5,6 +5,9 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * FrameLoop's base: the screen the game loop draws, its view and the input state per frame.
+ */
 public class Config6 {
     public ScreenBase screen;
 
@@ -126,4 +129,11 @@ public class Config6 {
 
     public DisplayArea displayArea;
     public String renderer;
+
+    /**
+     * Shows the given screen in place of the one shown; null leaves the loop with no screen.
+     */
+    public void setScreen(ScreenBase screen) {
+        this.screen = screen;
+    }
 }

@@ -86,4 +86,7 @@ public class MailWindow {
     public void addChild(Object arg0) {
         
     }
+    public void setPosition(int arg0, int arg1) {
+        
+    }
 }

@@ -69,4 +69,7 @@ public class Scrollbar {
     }
     public Scrollbar(int arg0) {
     }
+    public void setPosition(int arg0, int arg1) {
+        
+    }
 }

@@ -45,4 +45,7 @@ public class StyleSheet {
         return null;
     }
     public static int HIGHLIGHT_COLOR;
+    public static void markBorders(Bitmap2 arg0, int arg1) {
+        
+    }
 }

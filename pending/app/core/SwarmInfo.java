@@ -18,7 +18,7 @@ public class SwarmInfo {
 
     public int mapGroup;
 
-    public Object mapIndex;
+    public int mapIndex;
 
     public int pixelX;
 

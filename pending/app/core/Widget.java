@@ -203,7 +203,7 @@ public class Widget {
     public Widget parent;
 
 
-    public void removeChild(Widget child) {
+    public boolean removeChild(Widget child) {
         if (children.remove(child)) {
             child.parent = null;
             invalidate();

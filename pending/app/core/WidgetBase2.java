@@ -128,7 +128,7 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public Object sliderSeven;
+    public Widget sliderSeven;
 
     public void buildLayout() {
         

@@ -1,57 +1,49 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+/**
+ * Where a widget sits in the space it is given: a horizontal and a vertical factor, each 0 (left
+ * or top), 1 (centre) or 2 (right or bottom). FILL stretches the widget and otherwise centres it.
+ */
+public enum Alignment2 {
+    LEFT(HAlign.LEFT, 0, 1),
+    CENTER(HAlign.CENTER, 1, 1),
+    RIGHT(HAlign.RIGHT, 2, 1),
+    TOP(HAlign.CENTER, 1, 0),
+    BOTTOM(HAlign.CENTER, 1, 2),
+    TOPLEFT(HAlign.LEFT, 0, 0),
+    TOPRIGHT(HAlign.RIGHT, 2, 0),
+    BOTTOMLEFT(HAlign.LEFT, 0, 2),
+    BOTTOMRIGHT(HAlign.RIGHT, 2, 2),
+    FILL(HAlign.CENTER, 1, 1);
 
-public class Alignment2 {
-    public static ActionTypes RIGHT;
+    public final HAlign hAlign;
+    public final byte horizontalFactor;
+    public final byte verticalFactor;
 
-    public static Alignment2 BOTTOMLEFT;
-
-    public static Alignment2 BOTTOMRIGHT;
-
-    public static Alignment2 TOPLEFT;
-
-    public static Alignment2 BOTTOM;
-
-    public static Alignment2 CENTER;
-
-    public static EquipmentSlot TOP;
-
-    public byte verticalFactor;
-
-    public Object hAlign;
-
-    public byte horizontalFactor;
-
-    public void ordinal() {
-        
+    Alignment2(HAlign hAlign, int horizontalFactor, int verticalFactor) {
+        this.hAlign = hAlign;
+        this.horizontalFactor = (byte) horizontalFactor;
+        this.verticalFactor = (byte) verticalFactor;
     }
 
-    public static ActionTypes LEFT;
-
-    public static int FILL;
-
-    public static Alignment TOPRIGHT;
-    public Object alignX(int arg0, int arg1) {
-        return null;
+    /**
+     * The x offset of an object of the given width inside a container of the given width.
+     */
+    public int alignX(int containerWidth, int width) {
+        return Math.max(0, containerWidth - width) * horizontalFactor / 2;
     }
 
-    public Object alignY(int arg0, int arg1) {
-        return null;
+    /**
+     * The y offset of an object of the given height inside a container of the given height.
+     */
+    public int alignY(int containerHeight, int height) {
+        return Math.max(0, containerHeight - height) * verticalFactor / 2;
     }
 
-    public Object computeX(Object arg0, int arg1) {
-        return null;
-    }
-
-    public Object computeY(Object arg0, int arg1) {
-        return null;
-    }
-
-    public Object computeOffset(Object arg0, int arg1) {
-        return null;
+    /**
+     * Same as alignX: the horizontal offset in the given space.
+     */
+    public int computeOffset(int space, int size) {
+        return alignX(space, size);
     }
 }

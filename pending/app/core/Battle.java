@@ -283,7 +283,7 @@ public final class Battle extends BattleScreen2 {
 
 			// Battle text at the top-left of the panel
 			TextTicker msg = battleText;
-			msg.setAlignment(Alignment.TOPLEFT);
+			msg.setAlignment(Alignment2.TOPLEFT);
 			msg.setPosition(bg.x + 10, bg.y + 20);
 
 			// Top panel

@@ -1076,7 +1076,7 @@ public class BattleScreen2 extends Widget {
                     Widget title = new TextLabel3(titleText);
                     title.setStyleClass2(new DeferredAction10(24, title));
                     TableWidget2 group = new TableWidget2();
-                    GridLayout model = group.model;
+                    FlexLayout model = group.model;
                     Cell2 cellA = model.defaults;
                     cellA.expandY();
                     cellA.fillX();

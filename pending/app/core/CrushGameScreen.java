@@ -71,7 +71,7 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
         AppState.initPlatform();
 
         buildContent();
-        root.setAlignment(Alignment.CENTER);
+        root.setAlignment(Alignment2.CENTER);
         root.setSize(500, 450);
     }
 

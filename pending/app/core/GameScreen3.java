@@ -13,10 +13,10 @@ public final class GameScreen3 extends BaseContainer implements DialogListener {
     @Override
     public final void refresh() {
         // Content is cleared first so layoutContent does not add to the previous content.
-        // Alignment is set after layout.
+        // Alignment2 is set after layout.
         table.clearContent();
         layoutContent();
-        table.setAlignment(Alignment.CENTER);
+        table.setAlignment(Alignment2.CENTER);
     }
 
     @Override

@@ -394,18 +394,18 @@ public final class ItemShopPanel
     super.refresh();
     this.actionBar.invalidate();
     IntValueAdjuster adjuster = this.actionBar;
-    Alignment corner = Alignment.BOTTOMRIGHT;
+    Alignment2 corner = Alignment2.BOTTOMRIGHT;
     adjuster.setAnchor(corner, -200, -30);
     this.sellButton.setSize(150, 65);
     this.sellButton.setAnchor(corner, -480, -30);
     this.buyButton.setAnchor(corner, -30, -30);
     this.buyPanel.setSize(480, (int) AppState.gameLoop.viewport.viewHeight - 200);
-    this.buyPanel.setAlignment(Alignment.TOPRIGHT);
+    this.buyPanel.setAlignment(Alignment2.TOPRIGHT);
     this.headerPanel.setSize(340, 50);
-    this.headerPanel.setAnchor(Alignment.TOPLEFT, 2, 2);
+    this.headerPanel.setAnchor(Alignment2.TOPLEFT, 2, 2);
     this.detailPanel
       .setSize((int) AppState.gameLoop.viewport.viewWidth, 200);
-    this.detailPanel.setAlignment(Alignment.BOTTOM);
+    this.detailPanel.setAlignment(Alignment2.BOTTOM);
     // Moves the scroll so its right edge sits at statLabel's width, keeping its top.
     this.detailScroll.moveTo(this.statLabel.width - this.detailScroll.width,
                              this.detailScroll.top);
@@ -413,9 +413,9 @@ public final class ItemShopPanel
     // repositioned.
     if (this.selectedItem != null &&
         this.selectedItem.owner == Category.THREE) {
-      this.statLabel.setAnchor(Alignment.TOPLEFT, 395, 620);
+      this.statLabel.setAnchor(Alignment2.TOPLEFT, 395, 620);
     } else {
-      Alignment anchor = Alignment.BOTTOMLEFT;
+      Alignment2 anchor = Alignment2.BOTTOMLEFT;
       this.statLabel.setAnchor(anchor, 655, -180);
       this.ownedCountLabel.setAnchor(anchor, 655, -150);
       this.sellInfoLabel.setAnchor(anchor, 655, -120);

@@ -122,7 +122,7 @@ public final class JudgeScreen extends Widget {
 
         addChild(dialog);
         // Header labels, totals and cells are aligned to the top.
-        Alignment top = Alignment.TOP;
+        Alignment2 top = Alignment2.TOP;
         dialog.setAlignment(top, versusLabel);
         dialog.setAlignment(top, roundOneLabel);
         dialog.setAlignment(top, roundTwoLabel);
@@ -132,7 +132,7 @@ public final class JudgeScreen extends Widget {
         dialog.setAlignment(top, this.scoreTwoLabel);
         for (int i = 0; i < 3; i++) {
             Background cellPanel = dialog;
-            Alignment top2 = Alignment.TOP;
+            Alignment2 top2 = Alignment2.TOP;
             cellPanel.setAlignment(top2, this.cells[0][i]);
             dialog.setAlignment(top2, this.cells[1][i]);
         }

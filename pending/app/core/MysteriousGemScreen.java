@@ -131,7 +131,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		AppState.initPlatform();
 		this.createContent();
 		Panel p3 = this.layout;
-		p3.setAlignment(Alignment.CENTER);
+		p3.setAlignment(Alignment2.CENTER);
 		p3.setSize(500, 450);
 	}
 

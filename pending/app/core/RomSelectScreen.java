@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 
 public final class RomSelectScreen extends ViewBase2 {
-    public static final Logger2 LOG = LogProvider.forClass(RomSelectScreen.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(RomSelectScreen.class);
     public Background rootPanel;
     public byte[] romTypes;
     public Button3[] slotButtons;
@@ -331,7 +331,7 @@ public final class RomSelectScreen extends ViewBase2 {
         AppState.initPlatform();
         // Resize before aligning so the top-right offset uses the new width.
         this.gearButton.adjustSize();
-        this.gearButton.alignTo(Alignment.TOPRIGHT, -68, 0);
+        this.gearButton.alignTo(Alignment2.TOPRIGHT, -68, 0);
     }
 
     public static void showRomInfo(AssetKey key, String romName) {

@@ -154,7 +154,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 		super.onCreated();
 		// The dialog is packed before centering, so the position uses its final size.
 		this.pack();
-		this.setPosition(Alignment.CENTER);
+		this.setPosition(Alignment2.CENTER);
 	}
 
 	@Override

@@ -6,33 +6,33 @@ import java.util.*;
 import java.util.function.*;
 
 public class AddressUtil {
-    public static Object percent(int arg0, int arg1) {
+    public static double percent(int arg0, int arg1) {
+        return 0.0;
+    }
+
+    public static String toHexString(int arg0, int arg1) {
         return null;
     }
 
-    public static Object toHexString(int arg0, int arg1) {
-        return null;
-    }
-
-    public static Object decompress(ByteBuffer arg0, int arg1) {
+    public static byte[] decompress(ByteBuffer arg0, int arg1) {
         return null;
     }
 
     public static Logger2 LOGGER;
 
-    public static Object reverse(byte arg0) {
-        return null;
+    public static byte reverse(byte arg0) {
+        return 0;
     }
 
     public static Logger2 logger;
 
     public static Logger2 packageSignature;
 
-    public static Object toHex(byte[] arg0) {
+    public static String toHex(byte[] arg0) {
         return null;
     }
 
-    public static Object sha256Hex(FileInputStream arg0) {
+    public static String sha256Hex(FileInputStream arg0) {
         return null;
     }
 
@@ -40,7 +40,7 @@ public class AddressUtil {
         return null;
     }
 
-    public static Object readBytes(ByteBuffer arg0, int arg1) {
+    public static byte[] readBytes(ByteBuffer arg0, int arg1) {
         return null;
     }
 
@@ -48,15 +48,15 @@ public class AddressUtil {
         return false;
     }
 
-    public static Object formatAddress(int arg0) {
+    public static String formatAddress(int arg0) {
         return null;
     }
 
-    public static Object toBytes(short[] arg0) {
+    public static byte[] toBytes(short[] arg0) {
         return null;
     }
-    public static Object distance(int arg0, int arg1, int arg2, int arg3) {
-        return null;
+    public static double distance(int arg0, int arg1, int arg2, int arg3) {
+        return 0.0;
     }
 
     public static boolean matchesPrefix(String arg0, String arg1) {

@@ -16,7 +16,7 @@ public class AnchorComponent {
 
     public BaseChildGroup horizontalGroup;
 
-    public Object createGroup(ScrollPane arg0) {
+    public BaseChildGroup createGroup(ScrollPane arg0) {
         return null;
     }
 

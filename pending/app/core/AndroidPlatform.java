@@ -27,7 +27,7 @@ public class AndroidPlatform {
         
     }
 
-    public Object resolve(AssetKey arg0) {
+    public FileDescriptor resolve(AssetKey arg0) {
         return null;
     }
     public void showEmptyState() {

@@ -272,7 +272,7 @@ public class App {
     public Widget loginWidget;
 
     public Widget pendingWidget;
-    public Object createMenu(int arg0, int arg1, String arg2) {
+    public WrappingFilter createMenu(int arg0, int arg1, String arg2) {
         return null;
     }
 }

@@ -117,23 +117,23 @@ public class Background extends Widget {
         
     }
 
-    public Object sequence(Object arg0) {
+    public BaseChildGroup sequence(Object arg0) {
         return null;
     }
 
-    public Object parallel(Object arg0) {
+    public BaseChildGroup parallel(Object arg0) {
         return null;
     }
 
-    public Object parallel(TextLabel3 arg0, Object arg1) {
+    public BaseChildGroup parallel(TextLabel3 arg0, Object arg1) {
         return null;
     }
 
-    public Object sequence(Widget arg0, Object arg1) {
+    public BaseChildGroup sequence(Widget arg0, Object arg1) {
         return null;
     }
 
-    public Object sequenceOf(BaseChildGroup[] arg0) {
+    public BaseChildGroup sequenceOf(BaseChildGroup[] arg0) {
         return null;
     }
 
@@ -187,19 +187,19 @@ public class Background extends Widget {
         
     }
 
-    public Object getScreenX() {
+    public int getScreenX() {
+        return 0;
+    }
+
+    public int getScreenY() {
+        return 0;
+    }
+
+    public BaseChildGroup rowOf(TextLabel3 arg0) {
         return null;
     }
 
-    public Object getScreenY() {
-        return null;
-    }
-
-    public Object rowOf(TextLabel3 arg0) {
-        return null;
-    }
-
-    public Object columnOf(TextLabel3 arg0) {
+    public BaseChildGroup columnOf(TextLabel3 arg0) {
         return null;
     }
 
@@ -235,11 +235,11 @@ public class Background extends Widget {
         
     }
 
-    public Object createRow(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
+    public BaseChildGroup createRow(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
         return null;
     }
 
-    public Object createRow(ScrollPane arg0) {
+    public BaseChildGroup createRow(ScrollPane arg0) {
         return null;
     }
 
@@ -259,11 +259,11 @@ public class Background extends Widget {
         
     }
 
-    public Object createHorizontal(Widget[] arg0) {
+    public Widget createHorizontal(Widget[] arg0) {
         return null;
     }
 
-    public Object createVertical(Widget[] arg0) {
+    public Widget createVertical(Widget[] arg0) {
         return null;
     }
 
@@ -275,19 +275,19 @@ public class Background extends Widget {
         
     }
 
-    public Object parallelGroup(Widget arg0) {
+    public BaseChildGroup parallelGroup(Widget arg0) {
         return null;
     }
 
-    public Object sequentialGroup(Widget arg0) {
+    public NodeA sequentialGroup(Widget arg0) {
         return null;
     }
 
-    public Object parallelGroup(Widget arg0, Widget arg1) {
+    public BaseChildGroup parallelGroup(Widget arg0, Widget arg1) {
         return null;
     }
 
-    public Object sequentialGroup(Widget arg0, Widget arg1) {
+    public NodeA sequentialGroup(Widget arg0, Widget arg1) {
         return null;
     }
 
@@ -335,27 +335,27 @@ public class Background extends Widget {
         
     }
 
-    public Object createCell(Widget arg0) {
+    public BaseChildGroup createCell(Widget arg0) {
         return null;
     }
 
-    public Object wrapAsLayout(Widget arg0) {
+    public BaseChildGroup wrapAsLayout(Widget arg0) {
         return null;
     }
 
-    public Object createParallel(Button3 arg0, Button3 arg1) {
+    public BaseChildGroup createParallel(Button3 arg0, Button3 arg1) {
         return null;
     }
 
-    public Object createSequential(Button3 arg0, Button3 arg1) {
+    public BaseChildGroup createSequential(Button3 arg0, Button3 arg1) {
         return null;
     }
 
-    public Object createSequential(Button3 arg0) {
+    public BaseChildGroup createSequential(Button3 arg0) {
         return null;
     }
 
-    public Object createParallel(Button3 arg0) {
+    public BaseChildGroup createParallel(Button3 arg0) {
         return null;
     }
 
@@ -385,7 +385,7 @@ public class Background extends Widget {
         
     }
 
-    public Object cell(SpriteLabel arg0) {
+    public Cell2 cell(SpriteLabel arg0) {
         return null;
     }
 
@@ -412,11 +412,11 @@ public class Background extends Widget {
     }
 
 
-    public Object wrapRow(Object arg0) {
+    public BaseChildGroup wrapRow(Object arg0) {
         return null;
     }
 
-    public Object wrapColumn(Object arg0) {
+    public BaseChildGroup wrapColumn(Object arg0) {
         return null;
     }
 
@@ -429,11 +429,11 @@ public class Background extends Widget {
 
     public boolean showAll;
 
-    public Object toColumnLayout(ScrollPane arg0) {
+    public BaseChildGroup toColumnLayout(ScrollPane arg0) {
         return null;
     }
 
-    public Object toRowLayout(ScrollPane arg0) {
+    public BaseChildGroup toRowLayout(ScrollPane arg0) {
         return null;
     }
 
@@ -450,15 +450,15 @@ public class Background extends Widget {
         
     }
 
-    public Object horizontalOf(TextLabel arg0) {
+    public BaseChildGroup horizontalOf(TextLabel arg0) {
         return null;
     }
 
-    public Object verticalOf(TextLabel arg0) {
+    public BaseChildGroup verticalOf(TextLabel arg0) {
         return null;
     }
 
-    public Object combineGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
+    public BaseChildGroup combineGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
         return null;
     }
 
@@ -494,11 +494,11 @@ public class Background extends Widget {
         
     }
 
-    public Object horizontalGroupFor(Widget[] arg0) {
+    public BaseChildGroup horizontalGroupFor(Widget[] arg0) {
         return null;
     }
 
-    public Object verticalGroupFor(Widget[] arg0) {
+    public BaseChildGroup verticalGroupFor(Widget[] arg0) {
         return null;
     }
 
@@ -510,11 +510,11 @@ public class Background extends Widget {
         return false;
     }
 
-    public Object verticalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
+    public BaseChildGroup verticalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
         return null;
     }
 
-    public Object horizontalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
+    public BaseChildGroup horizontalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
         return null;
     }
 
@@ -522,11 +522,11 @@ public class Background extends Widget {
         
     }
 
-    public Object parallelGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
+    public BaseChildGroup parallelGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
         return null;
     }
 
-    public Object sequentialGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
+    public NodeA sequentialGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
         return null;
     }
 
@@ -534,11 +534,11 @@ public class Background extends Widget {
 
     public Object columns;
 
-    public Object rowOf(TextLabel3 arg0, Widget arg1) {
+    public BaseChildGroup rowOf(TextLabel3 arg0, Widget arg1) {
         return null;
     }
 
-    public Object columnOf(TextLabel3 arg0, Widget arg1) {
+    public BaseChildGroup columnOf(TextLabel3 arg0, Widget arg1) {
         return null;
     }
 
@@ -617,7 +617,7 @@ public class Background extends Widget {
     public void setContent(NodeB arg0) {
         
     }
-    public Object wrapChild(TabPane arg0) {
-        return null;
+    public int wrapChild(TabPane arg0) {
+        return 0;
     }
 }

@@ -58,7 +58,7 @@ public abstract class BaseChildGroup extends BoardModel {
         
     }
 
-    public Object addWidget(Object arg0) {
+    public Cell2 addWidget(Object arg0) {
         return null;
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseChildGroup extends BoardModel {
         
     }
 
-    public Object add(Widget arg0) {
+    public Cell2 add(Widget arg0) {
         return null;
     }
 
@@ -233,5 +233,8 @@ public abstract class BaseChildGroup extends BoardModel {
     public StringTable text;
     public void setTooltip(String arg0) {
         
+    }
+    public Object start(int arg0) {
+        return null;
     }
 }

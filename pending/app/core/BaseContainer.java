@@ -27,7 +27,7 @@ public class BaseContainer {
         
     }
 
-    public Object getFocusParent() {
+    public Widget getFocusParent() {
         return null;
     }
 
@@ -42,7 +42,7 @@ public class BaseContainer {
     }
 
 
-    public Object getHandler() {
+    public Widget getHandler() {
         return null;
     }
     public BaseContainer() {

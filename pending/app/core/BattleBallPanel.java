@@ -23,4 +23,7 @@ public class BattleBallPanel {
     }
     public BattleBallPanel(TileGameState arg0, byte arg1) {
     }
+    public void updateBallView(Session3 arg0) {
+        
+    }
 }

@@ -18,8 +18,8 @@ public class CardPanel {
         
     }
 
-    public boolean getSelectedIndex() {
-        return false;
+    public int getSelectedIndex() {
+        return 0;
     }
 
     public boolean getTabCount() {
@@ -34,7 +34,7 @@ public class CardPanel {
         
     }
 
-    public Object addItem(StateItem arg0) {
+    public Cell2 addItem(StateItem arg0) {
         return null;
     }
 
@@ -42,8 +42,8 @@ public class CardPanel {
         
     }
 
-    public boolean getValue() {
-        return false;
+    public PlayerName getValue() {
+        return null;
     }
 
     public void select(StateItem arg0) {
@@ -54,8 +54,8 @@ public class CardPanel {
 
     public BoxButton content;
 
-    public Object currentPage() {
-        return null;
+    public int currentPage() {
+        return 0;
     }
 
     public Object headerList;
@@ -66,7 +66,7 @@ public class CardPanel {
 
     public Object current;
 
-    public Object childAt(int arg0) {
+    public StateItem childAt(int arg0) {
         return null;
     }
     public void addTab(Widget arg0, String arg1) {
@@ -93,7 +93,7 @@ public class CardPanel {
 
     public Direction2 currentTab;
 
-    public Object tabAt(int arg0) {
+    public StateItem tabAt(int arg0) {
         return null;
     }
     public void addCard(Object arg0, String arg1) {

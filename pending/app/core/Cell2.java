@@ -88,7 +88,7 @@ public class Cell2 {
         
     }
 
-    public Object add(Widget arg0) {
+    public Cell2 add(Widget arg0) {
         return null;
     }
 
@@ -416,4 +416,19 @@ public class Cell2 {
     }
 
     public Object uniform;
+    public void expandToFit() {
+        
+    }
+
+    public Object flag;
+
+    public void setTarget(TickTimer arg0) {
+        
+    }
+
+    public Object target;
+
+    public void setScale(float arg0) {
+        
+    }
 }

@@ -14,7 +14,7 @@ public class CellLayout {
         
     }
 
-    public Object add(Widget arg0) {
+    public Cell2 add(Widget arg0) {
         return null;
     }
 

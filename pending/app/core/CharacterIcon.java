@@ -19,4 +19,7 @@ public class CharacterIcon {
     }
     public CharacterIcon(int arg0, int arg1, Combatant arg2) {
     }
+    public void setPosition(int arg0, int arg1) {
+        
+    }
 }

@@ -29,7 +29,7 @@ public class ColorSet {
 
     public byte index;
 
-    public static Object of(byte arg0) {
+    public static ColorSet of(byte arg0) {
         return null;
     }
 

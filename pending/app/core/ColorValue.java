@@ -18,20 +18,20 @@ public class ColorValue {
 
     public static ColorValue TRANSPARENT_WHITE;
 
-    public Object red() {
-        return null;
+    public float red() {
+        return 0f;
     }
 
-    public Object green() {
-        return null;
+    public float green() {
+        return 0f;
     }
 
-    public Object blue() {
-        return null;
+    public float blue() {
+        return 0f;
     }
 
-    public Object alpha() {
-        return null;
+    public float alpha() {
+        return 0f;
     }
 
     public int getFactorA() {
@@ -55,7 +55,7 @@ public class ColorValue {
     }
     public ColorValue(byte arg0, byte arg1, byte arg2, byte arg3) {
     }
-    public Object multiply(ColorValue arg0) {
+    public ColorValue multiply(ColorValue arg0) {
         return null;
     }
 

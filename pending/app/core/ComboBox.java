@@ -6,8 +6,8 @@ import java.util.*;
 import java.util.function.*;
 
 public class ComboBox extends Widget {
-    public boolean getSelected() {
-        return false;
+    public NamedValue getSelected() {
+        return null;
     }
 
     public SelectionModel selection;
@@ -56,8 +56,8 @@ public class ComboBox extends Widget {
         
     }
 
-    public boolean getValue() {
-        return false;
+    public PlayerName getValue() {
+        return null;
     }
 
     public void setCallback(ActionTask2 arg0) {

@@ -6,4 +6,31 @@ import java.util.*;
 import java.util.function.*;
 
 public class Config5 {
+    public Object hidden;
+
+    public Object level;
+
+    public Object attackStat;
+
+    public Object savedLevel;
+
+    public void update() {
+        
+    }
+
+    public void setStyleName(String arg0) {
+        
+    }
+
+    public void setValue(float arg0) {
+        
+    }
+
+    public void setBarSize(int arg0, int arg1) {
+        
+    }
+    public Config5() {
+    }
+    public Config5(int arg0, int arg1, TextLabel3 arg2) {
+    }
 }

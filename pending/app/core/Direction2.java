@@ -16,7 +16,7 @@ public class Direction2 {
 
     public static EquipmentSlot[] VALUES;
 
-    public static Object fromCode(short arg0) {
+    public static Direction2 fromCode(short arg0) {
         return null;
     }
 
@@ -34,8 +34,8 @@ public class Direction2 {
 
     public byte index;
 
-    public Object ordinal() {
-        return null;
+    public int ordinal() {
+        return 0;
     }
 
     public static Direction2 COSMETICS;

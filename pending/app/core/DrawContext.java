@@ -21,7 +21,7 @@ public class DrawContext {
     public Marker canvas;
 
     public Object surface;
-    public Object add(DispatchTask10 arg0) {
+    public Cell2 add(DispatchTask10 arg0) {
         return null;
     }
 }

@@ -202,8 +202,8 @@ public class EditField extends Widget {
         
     }
 
-    public boolean getIntValue() {
-        return false;
+    public int getIntValue() {
+        return 0;
     }
 
     public void setValue(String arg0) {

@@ -10,7 +10,7 @@ public class EntryView {
     }
     public EntryView(ShortMap arg0) {
     }
-    public Object iterator() {
+    public Iterator iterator() {
         return null;
     }
 }

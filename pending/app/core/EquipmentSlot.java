@@ -8,8 +8,8 @@ import java.util.function.*;
 public class EquipmentSlot {
     public Object sortIndex;
 
-    public Object ordinal() {
-        return null;
+    public int ordinal() {
+        return 0;
     }
 
     public static EquipmentSlot HAT;
@@ -20,7 +20,7 @@ public class EquipmentSlot {
 
     public static EquipmentSlot HAIR;
 
-    public Object touchItem(short arg0) {
+    public ItemDef touchItem(short arg0) {
         return null;
     }
 
@@ -50,11 +50,11 @@ public class EquipmentSlot {
 
     public static EquipmentSlot FOREHEAD;
 
-    public Object getCode() {
-        return null;
+    public int getCode() {
+        return 0;
     }
 
-    public static Object fromId(byte arg0) {
+    public static EquipmentSlot fromId(byte arg0) {
         return null;
     }
 

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class EventBackend {
-    public Object decorate(EventInternal arg0) {
+    public EventInternal decorate(EventInternal arg0) {
         return null;
     }
 }

@@ -28,4 +28,19 @@ public class EventListenerBase {
     public void showMessage(String arg0) {
         
     }
+    public void setStyle(String arg0) {
+        
+    }
+
+    public void setPreferredSize(int arg0, int arg1) {
+        
+    }
+
+    public void setMinimumSize(int arg0, int arg1) {
+        
+    }
+
+    public void setMaximumSize(int arg0, int arg1) {
+        
+    }
 }

@@ -6,12 +6,12 @@ import java.util.*;
 import java.util.function.*;
 
 public class FontRenderer {
-    public Object computeDisplayedTextWidth(String arg0) {
-        return null;
+    public int computeDisplayedTextWidth(String arg0) {
+        return 0;
     }
 
-    public Object computeDisplayedMultiLineTextWidth(String arg0, int arg1, boolean arg2) {
-        return null;
+    public int computeDisplayedMultiLineTextWidth(String arg0, int arg1, boolean arg2) {
+        return 0;
     }
 
     public int getBaseLine() {
@@ -30,12 +30,12 @@ public class FontRenderer {
         return null;
     }
 
-    public Object cacheMultiLineText(TextCache arg0, String arg1, boolean arg2, Object arg3, boolean arg4, String arg5) {
+    public TextMetrics cacheMultiLineText(TextCache arg0, String arg1, boolean arg2, Object arg3, boolean arg4, String arg5) {
         return null;
     }
 
-    public Object getLineHeight() {
-        return null;
+    public int getLineHeight() {
+        return 0;
     }
 
     public void drawFromCache(TextCache arg0, SelectionController arg1, int arg2, int arg3) {

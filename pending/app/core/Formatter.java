@@ -11,7 +11,7 @@ public class Formatter {
         return null;
     }
 
-    public static Object describe(Object arg0) {
+    public static String describe(Object arg0) {
         return null;
     }
 
@@ -20,7 +20,7 @@ public class Formatter {
     }
 
     public static DecimalFormat DECIMAL_FORMAT;
-    public static Object buildCard(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
+    public static Widget buildCard(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
         return null;
     }
 
@@ -28,7 +28,7 @@ public class Formatter {
         return null;
     }
 
-    public static Object buildItemTooltip(GameItem arg0) {
+    public static Widget buildItemTooltip(GameItem arg0) {
         return null;
     }
     public static Object iconFor(ItemTypeInfo arg0) {

@@ -13,7 +13,7 @@ public class GameContext2 {
     public SlotTable2 activeSlot;
 
     public short[] blockedIds;
-    public Object getJob(Object arg0) {
+    public SlotTable2 getJob(Object arg0) {
         return null;
     }
 }

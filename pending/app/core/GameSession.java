@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class GameSession {
-    public Object getServerProfile(StorageTier arg0) {
+    public ChannelBank getServerProfile(StorageTier arg0) {
         return null;
     }
 
@@ -24,7 +24,7 @@ public class GameSession {
         return false;
     }
 
-    public Object getTable(FlagEnum arg0) {
+    public SlotTable2 getTable(FlagEnum arg0) {
         return null;
     }
 
@@ -126,7 +126,7 @@ public class GameSession {
 
     public static Object pendingErrorCode;
 
-    public Object currentQueue() {
+    public PacketQueue currentQueue() {
         return null;
     }
 
@@ -144,7 +144,7 @@ public class GameSession {
 
     public Object wallet;
 
-    public Object getItemsFor(FlagEnum arg0) {
+    public ArrayBase getItemsFor(FlagEnum arg0) {
         return null;
     }
 
@@ -160,8 +160,8 @@ public class GameSession {
 
     public ShopItemFactory hostSession;
 
-    public void getInventory(TypeEntry arg0) {
-        
+    public InventoryStore getInventory(TypeEntry arg0) {
+        return null;
     }
 
     public void sendBytePacket(byte arg0, byte[] arg1) {
@@ -176,7 +176,7 @@ public class GameSession {
         return false;
     }
 
-    public Object getEffectiveClass() {
+    public ChannelBank getEffectiveClass() {
         return null;
     }
 
@@ -208,7 +208,7 @@ public class GameSession {
         return false;
     }
 
-    public static Object getEffectiveClass(StorageTier arg0) {
+    public static ChannelBank getEffectiveClass(StorageTier arg0) {
         return null;
     }
 
@@ -250,7 +250,7 @@ public class GameSession {
         
     }
 
-    public Object getSlotTable(FlagEnum arg0) {
+    public SlotTable2 getSlotTable(FlagEnum arg0) {
         return null;
     }
 
@@ -313,8 +313,8 @@ public class GameSession {
     }
     public GameSession(ResourceEntry arg0, int arg1, byte[] arg2) {
     }
-    public boolean getJob(Object arg0) {
-        return false;
+    public SlotTable2 getJob(Object arg0) {
+        return null;
     }
 
     public void sendChannelMessage(int arg0, String arg1) {
@@ -331,7 +331,7 @@ public class GameSession {
         return false;
     }
 
-    public Object getWindow(Flags arg0) {
+    public SlotRegistry getWindow(Flags arg0) {
         return null;
     }
 

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class GameUtils {
-    public static Object resolveItemId(short arg0) {
-        return null;
+    public static short resolveItemId(short arg0) {
+        return 0;
     }
 }

@@ -179,14 +179,14 @@ public class GridWidget {
     }
     public int count;
 
-    public Object headerSize() {
-        return null;
+    public int headerSize() {
+        return 0;
     }
 
     public Object viewWidth;
 
-    public Object computeStart() {
-        return null;
+    public int computeStart() {
+        return 0;
     }
 
     public Object rowOffset(int arg0) {

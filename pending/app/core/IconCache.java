@@ -7,7 +7,7 @@ import java.util.function.*;
 
 public class IconCache {
     public static IconCache INSTANCE;
-    public Object resolve(GameItem arg0, boolean arg1) {
+    public FileDescriptor resolve(GameItem arg0, boolean arg1) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class InsetsControllers {
-    public static Object getInsetsController(View arg0) {
+    public static WindowInsetsHelper getInsetsController(View arg0) {
         return null;
     }
 }

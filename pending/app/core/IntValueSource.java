@@ -6,19 +6,19 @@ import java.util.*;
 import java.util.function.*;
 
 public class IntValueSource {
-    public Object getMin() {
-        return null;
+    public int getMin() {
+        return 0;
     }
 
-    public Object getMax() {
-        return null;
+    public int getMax() {
+        return 0;
     }
 
     public void setValue(int arg0) {
         
     }
 
-    public Object getValue() {
+    public Spacing getValue() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ItemCatalog {
-    public static Object typeIdOf(short arg0) {
-        return null;
+    public static short typeIdOf(short arg0) {
+        return 0;
     }
 }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ItemCodes {
-    public static Object toCode(short arg0) {
-        return null;
+    public static short toCode(short arg0) {
+        return 0;
     }
 }

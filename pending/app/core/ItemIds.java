@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ItemIds {
-    public static Object baseId(short arg0) {
-        return null;
+    public static short baseId(short arg0) {
+        return 0;
     }
 }

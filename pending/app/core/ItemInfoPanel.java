@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ItemInfoPanel {
-    public Object getButton() {
+    public ActionButton getButton() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class Layout2 {
-    public Object addCell(Object arg0) {
+    public TableCell addCell(Object arg0) {
         return null;
     }
 
@@ -26,7 +26,7 @@ public class Layout2 {
 
     public BrokerWindow host;
 
-    public Object currentCell() {
+    public Cell2 currentCell() {
         return null;
     }
 
@@ -48,7 +48,7 @@ public class Layout2 {
         
     }
 
-    public Object add(Object arg0) {
+    public Cell2 add(Object arg0) {
         return null;
     }
 
@@ -60,7 +60,7 @@ public class Layout2 {
         return null;
     }
 
-    public Object addItem(Widget arg0) {
+    public Cell2 addItem(Widget arg0) {
         return null;
     }
 
@@ -68,7 +68,7 @@ public class Layout2 {
         
     }
 
-    public Object cellAt(int arg0) {
+    public Cell2 cellAt(int arg0) {
         return null;
     }
 
@@ -134,7 +134,7 @@ public class Layout2 {
         
     }
 
-    public Object addLocalizedLabel(int arg0) {
+    public Cell2 addLocalizedLabel(int arg0) {
         return null;
     }
 
@@ -144,11 +144,11 @@ public class Layout2 {
 
     public Cell2 defaultCell;
 
-    public Object column(int arg0) {
+    public Cell2 column(int arg0) {
         return null;
     }
 
-    public Object addStringCell(int arg0, String arg1) {
+    public Cell2 addStringCell(int arg0, String arg1) {
         return null;
     }
 
@@ -156,7 +156,7 @@ public class Layout2 {
         
     }
 
-    public Object addTextCell(String arg0, String arg1) {
+    public Cell2 addTextCell(String arg0, String arg1) {
         return null;
     }
 
@@ -170,7 +170,7 @@ public class Layout2 {
 
     public Layout2 layout;
 
-    public Object cell(Widget arg0) {
+    public Cell2 cell(Widget arg0) {
         return null;
     }
 
@@ -244,16 +244,16 @@ public class Layout2 {
         return null;
     }
 
-    public static Object ensureSize(int arg0, Object arg1) {
+    public static float[] ensureSize(int arg0, Object arg1) {
         return null;
     }
 
-    public static Object cellWidthOf(Object arg0, Cell2 arg1) {
-        return null;
+    public static float cellWidthOf(Object arg0, Cell2 arg1) {
+        return 0f;
     }
 
-    public static Object cellHeightOf(Object arg0, Cell2 arg1) {
-        return null;
+    public static float cellHeightOf(Object arg0, Cell2 arg1) {
+        return 0f;
     }
 
     public void reset() {
@@ -272,15 +272,16 @@ public class Layout2 {
         
     }
 
-    public Object addWidget(Object arg0) {
+    public Cell2 addWidget(Object arg0) {
         return null;
     }
 
-    public void addRow() {
-        
+    public Cell2 addRow() {
+        return null;
     }
 
     public void setGap(float arg0) {
         
     }
+    public Object items;
 }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class Locale2 {
-    public static Object lookup(String arg0) {
+    public static Locale2 lookup(String arg0) {
         return null;
     }
 

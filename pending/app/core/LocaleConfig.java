@@ -11,11 +11,11 @@ public class LocaleConfig {
     public static LocaleConfig current;
     public static Object languages;
 
-    public Object getLocaleCodes() {
+    public String[] getLocaleCodes() {
         return null;
     }
 
-    public Object getDisplayName(String arg0) {
+    public String getDisplayName(String arg0) {
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class MapPoint {
 
     public int maxY;
 
-    public Object getLabel() {
+    public String getLabel() {
         return null;
     }
 

@@ -6,19 +6,19 @@ import java.util.*;
 import java.util.function.*;
 
 public class Menu2 {
-    public Object add(Object arg0) {
+    public Cell2 add(Object arg0) {
         return null;
     }
 
     public Object entries;
 
-    public Object createWidget(MenuManager arg0, int arg1, Widget arg2) {
+    public Widget createWidget(MenuManager arg0, int arg1, Widget arg2) {
         return null;
     }
 
     public ShortKeyHashMap items;
 
-    public Object addItem(Object arg0, DispatchRunnable2 arg1) {
+    public Cell2 addItem(Object arg0, DispatchRunnable2 arg1) {
         return null;
     }
 

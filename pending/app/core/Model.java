@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class Model {
-    public Object add(Widget arg0) {
+    public Cell2 add(Widget arg0) {
         return null;
     }
 }

@@ -10,8 +10,8 @@ public class MonsterStatusWidget {
         
     }
 
-    public Object handleEvent(Object arg0) {
-        return null;
+    public boolean handleEvent(Object arg0) {
+        return false;
     }
 
     public void captureKeyEvent(KeyEvent2 arg0) {

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ObjectArrays {
-    public static Object indexOf(Button3 arg0, Button3[] arg1) {
-        return null;
+    public static int indexOf(Button3 arg0, Button3[] arg1) {
+        return 0;
     }
 }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class Packet550 {
-    public Object handle(short arg0, BattleUnit arg1) {
+    public Scene handle(short arg0, BattleUnit arg1) {
         return null;
     }
 }

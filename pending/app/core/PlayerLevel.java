@@ -13,8 +13,8 @@ public class PlayerLevel {
         return false;
     }
 
-    public Object getItemLimit() {
-        return null;
+    public int getItemLimit() {
+        return 0;
     }
 
     public int getCount() {
@@ -25,8 +25,8 @@ public class PlayerLevel {
         return false;
     }
 
-    public Object readShort(byte arg0, short arg1) {
-        return null;
+    public short readShort(byte arg0, short arg1) {
+        return 0;
     }
 
     public boolean isUnlocked(byte arg0, short arg1) {

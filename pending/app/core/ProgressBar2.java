@@ -69,4 +69,8 @@ public class ProgressBar2 extends Widget {
     public void update(DrawContext context) {
         
     }
+    public Object displayValue;
+    public void onDetach( DrawContext c) {
+        
+    }
 }

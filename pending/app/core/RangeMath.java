@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class RangeMath {
-    public static Object clampInt(int arg0, int arg1, int arg2) {
-        return null;
+    public static int clampInt(int arg0, int arg1, int arg2) {
+        return 0;
     }
 }

@@ -18,27 +18,27 @@ public class Registry4 {
         return null;
     }
 
-    public Object lookup(String arg0) {
+    public Locale2 lookup(String arg0) {
         return null;
     }
 
-    public Object findLayer(String arg0) {
+    public Layered findLayer(String arg0) {
         return null;
     }
 
-    public Object getInt(int arg0, String arg1) {
+    public int getInt(int arg0, String arg1) {
+        return 0;
+    }
+
+    public Spacing getValue(String arg0, boolean arg1, Class arg2, Spacing arg3) {
         return null;
     }
 
-    public Object getValue(String arg0, boolean arg1, Class arg2, Spacing arg3) {
-        return null;
+    public boolean getBoolean(String arg0, boolean arg1) {
+        return false;
     }
 
-    public Object getBoolean(String arg0, boolean arg1) {
-        return null;
-    }
-
-    public Object getImage(String arg0) {
+    public Layered getImage(String arg0) {
         return null;
     }
     public Object getOr(String arg0, Alignment2 arg1) {

@@ -56,14 +56,14 @@ public class Scrollbar {
 
     public Object stepSize;
 
-    public Object snapToStep(int arg0) {
-        return null;
+    public int snapToStep(int arg0) {
+        return 0;
     }
 
     public int extent;
 
-    public Object handleEvent(Event2 arg0) {
-        return null;
+    public boolean handleEvent(Event2 arg0) {
+        return false;
     }
     public Scrollbar() {
     }

@@ -88,7 +88,7 @@ public class SelectionController {
     public boolean contains(byte arg0, short arg1) {
         return false;
     }
-    public void priority(InternedName arg0) {
-        
+    public int priority(InternedName arg0) {
+        return 0;
     }
 }

@@ -21,7 +21,7 @@ public class SessionMetaStore {
         
     }
 
-    public static Object serialize(List arg0) {
+    public static String serialize(List arg0) {
         return null;
     }
 

@@ -8,7 +8,7 @@ import java.util.function.*;
 public class ShaderWrapper {
     public Object uShaderParam;
 
-    public Object alpha;
+    public float alpha;
 
     public Object uScale;
 

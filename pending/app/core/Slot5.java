@@ -96,16 +96,16 @@ public class Slot5 {
 
     public Object tooltipDelay;
 
-    public static Object getWidthScale() {
-        return null;
+    public static int getWidthScale() {
+        return 0;
     }
 
     public static Object getWidthLimit() {
         return null;
     }
 
-    public static Object getHeightScale() {
-        return null;
+    public static int getHeightScale() {
+        return 0;
     }
 
     public static Object getHeightLimit() {
@@ -150,8 +150,8 @@ public class Slot5 {
         return 0f;
     }
 
-    public static Object getScreenSize() {
-        return null;
+    public static int getScreenSize() {
+        return 0;
     }
 
     public TimeSpan channelType;
@@ -164,12 +164,12 @@ public class Slot5 {
         return false;
     }
 
-    public static Object screenLeft() {
-        return null;
+    public static int screenLeft() {
+        return 0;
     }
 
-    public static Object screenTop() {
-        return null;
+    public static int screenTop() {
+        return 0;
     }
     public Slot5() {
     }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class SteppedSource {
-    public static Object stepFor(int arg0, Object arg1) {
-        return null;
+    public static int stepFor(int arg0, Object arg1) {
+        return 0;
     }
 }

@@ -12,11 +12,11 @@ public class StyleSheet {
         return null;
     }
 
-    public static Object normalizeStyleId(byte arg0, short arg1) {
-        return null;
+    public static short normalizeStyleId(byte arg0, short arg1) {
+        return 0;
     }
 
-    public Object selectTiles(byte arg0, short arg1, boolean arg2, boolean arg3) {
+    public TextureRegion2[] selectTiles(byte arg0, short arg1, boolean arg2, boolean arg3) {
         return null;
     }
 
@@ -24,11 +24,11 @@ public class StyleSheet {
         return false;
     }
 
-    public Object getLayerValue(byte arg0, short arg1) {
-        return null;
+    public float getLayerValue(byte arg0, short arg1) {
+        return 0f;
     }
 
-    public Object getOffsets(byte arg0, short arg1, boolean arg2, boolean arg3) {
+    public int[] getOffsets(byte arg0, short arg1, boolean arg2, boolean arg3) {
         return null;
     }
 
@@ -37,11 +37,11 @@ public class StyleSheet {
         return null;
     }
 
-    public Object getColor(short arg0, boolean arg1) {
+    public Vector32 getColor(short arg0, boolean arg1) {
         return null;
     }
 
-    public Object createBundle(short arg0, boolean arg1, byte arg2, boolean arg3, int arg4) {
+    public BoardRenderer createBundle(short arg0, boolean arg1, byte arg2, boolean arg3, int arg4) {
         return null;
     }
     public static int HIGHLIGHT_COLOR;

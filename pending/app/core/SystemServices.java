@@ -11,7 +11,7 @@ public class SystemServices {
         return null;
     }
 
-    public static Object getInputMethodServiceName(Context arg0) {
+    public static String getInputMethodServiceName(Context arg0) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TextFitter {
-    public static Object fit(String arg0, String arg1, Object arg2) {
+    public static String fit(String arg0, String arg1, Object arg2) {
         return null;
     }
 }

@@ -81,7 +81,7 @@ public class TextLabel3 extends Widget {
 
     public StringTable text;
 
-    public Object wrapText;
+    public String wrapText;
 
     public Object autoScale;
 
@@ -163,8 +163,8 @@ public class TextLabel3 extends Widget {
 
     public MarkerInterface textStyle;
 
-    public Object getMaxWidth() {
-        return null;
+    public int getMaxWidth() {
+        return 0;
     }
 
     public String font;
@@ -187,8 +187,8 @@ public class TextLabel3 extends Widget {
         
     }
 
-    public Object getContentWidth() {
-        return null;
+    public int getContentWidth() {
+        return 0;
     }
     public TextLabel3() {
     }

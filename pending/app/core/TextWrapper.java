@@ -6,13 +6,13 @@ import java.util.*;
 import java.util.function.*;
 
 public class TextWrapper {
-    public static Object layoutTokens(ArrayList arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
+    public static ParseState layoutTokens(ArrayList arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
         return null;
     }
 
     public static TextBoundaryIterator wordIterator;
 
-    public static Object wrapText(String arg0, String arg1, int arg2, String arg3, boolean arg4) {
+    public static String wrapText(String arg0, String arg1, int arg2, String arg3, boolean arg4) {
         return null;
     }
 }

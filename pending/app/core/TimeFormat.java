@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TimeFormat {
-    public static Object formatDuration(int arg0, boolean arg1) {
+    public static String formatDuration(int arg0, boolean arg1) {
         return null;
     }
 }

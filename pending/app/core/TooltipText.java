@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TooltipText {
-    public static Object format(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
+    public static String format(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
         return null;
     }
 }

@@ -28,9 +28,9 @@ public class Viewport {
         
     }
 
-    public Object screenLeft;
+    public int screenLeft;
 
-    public Object screenTop;
+    public int screenTop;
 
     public Object screenWidth;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Color;
 import java.io.*;
 import java.nio.*;
 import java.util.*;
@@ -103,7 +104,7 @@ public class Widget {
         
     }
 
-    public Object addItem(Widget arg0) {
+    public Cell2 addItem(Widget arg0) {
         return null;
     }
 
@@ -123,8 +124,8 @@ public class Widget {
 
     public Object clicker;
 
-    public Object getInnerTop() {
-        return null;
+    public int getInnerTop() {
+        return 0;
     }
 
     public int getInnerHeight() {
@@ -264,8 +265,8 @@ public class Widget {
 
     public Object preferredWidth;
 
-    public Object getTop() {
-        return null;
+    public int getTop() {
+        return 0;
     }
 
     public void setTooltipText(String arg0) {
@@ -290,8 +291,8 @@ public class Widget {
 
     public MultiSelection multiSelection;
 
-    public Object getHorizontalGap() {
-        return null;
+    public int getHorizontalGap() {
+        return 0;
     }
 
     public int getMinWidth() {
@@ -308,12 +309,12 @@ public class Widget {
         return 0;
     }
 
-    public Object getMaxWidth() {
-        return null;
+    public int getMaxWidth() {
+        return 0;
     }
 
-    public Object getVerticalGap() {
-        return null;
+    public int getVerticalGap() {
+        return 0;
     }
 
     public int getMinHeight() {
@@ -363,12 +364,12 @@ public class Widget {
         
     }
 
-    public Object originX() {
-        return null;
+    public int originX() {
+        return 0;
     }
 
-    public Object originY() {
-        return null;
+    public int originY() {
+        return 0;
     }
 
     public int width() {
@@ -403,7 +404,7 @@ public class Widget {
 
     public ShortKeyHashMap items;
 
-    public Object exportBytes() {
+    public byte[] exportBytes() {
         return null;
     }
 
@@ -419,7 +420,7 @@ public class Widget {
         return null;
     }
 
-    public Object takeNextEntity() {
+    public AbstractTask2 takeNextEntity() {
         return null;
     }
 
@@ -437,8 +438,8 @@ public class Widget {
         return null;
     }
 
-    public Object getScreenHeight() {
-        return null;
+    public int getScreenHeight() {
+        return 0;
     }
 
     public Object getAnchorY() {
@@ -449,7 +450,7 @@ public class Widget {
         
     }
 
-    public Object getSlotAt(byte arg0, byte arg1) {
+    public BasePanel getSlotAt(byte arg0, byte arg1) {
         return null;
     }
 
@@ -471,7 +472,7 @@ public class Widget {
 
     public Object styleClass;
 
-    public Object findWidgetAt(int arg0, int arg1) {
+    public Widget findWidgetAt(int arg0, int arg1) {
         return null;
     }
 
@@ -489,7 +490,7 @@ public class Widget {
 
     public Object stateHolder;
 
-    public Object alpha;
+    public float alpha;
 
     public void setTooltip(Object arg0) {
         
@@ -713,8 +714,8 @@ public class Widget {
         
     }
 
-    public boolean getLeft() {
-        return false;
+    public int getLeft() {
+        return 0;
     }
 
     public static InternedName FOCUSABLE;
@@ -740,8 +741,8 @@ public class Widget {
 
     public static int PRESSED;
 
-    public Object measureHeight() {
-        return null;
+    public int measureHeight() {
+        return 0;
     }
 
     public int measureWidth() {
@@ -945,12 +946,12 @@ public class Widget {
 
 
 
-    public Object getContentWidth() {
-        return null;
+    public int getContentWidth() {
+        return 0;
     }
 
-    public Object getContentHeight() {
-        return null;
+    public int getContentHeight() {
+        return 0;
     }
 
     public Object marker;
@@ -1056,7 +1057,7 @@ public class Widget {
         
     }
 
-    public Object getFocused() {
+    public Widget getFocused() {
         return null;
     }
 
@@ -1363,36 +1364,36 @@ public class Widget {
 
     public byte[] order;
 
-    public Object getActiveTask() {
+    public AbstractTask2 getActiveTask() {
         return null;
     }
 
-    public Object add(BrokerWindow arg0) {
+    public Cell2 add(BrokerWindow arg0) {
         return null;
     }
 
-    public Object getLeftEdge() {
-        return null;
+    public float getLeftEdge() {
+        return 0f;
     }
 
-    public Object getRightEdge() {
-        return null;
+    public float getRightEdge() {
+        return 0f;
     }
 
-    public Object getTopEdge() {
-        return null;
+    public float getTopEdge() {
+        return 0f;
     }
 
-    public Object getBottomEdge() {
-        return null;
+    public float getBottomEdge() {
+        return 0f;
     }
 
-    public Object getWidthValue() {
-        return null;
+    public float getWidthValue() {
+        return 0f;
     }
 
-    public Object getHeightValue() {
-        return null;
+    public float getHeightValue() {
+        return 0f;
     }
 
     public Object copyFrom(Widget arg0) {
@@ -1403,8 +1404,8 @@ public class Widget {
         return null;
     }
 
-    public static Object resolveSize(int arg0, int arg1, Object arg2) {
-        return null;
+    public static int resolveSize(int arg0, int arg1, Object arg2) {
+        return 0;
     }
 
     public void setAlignment(Alignment2 arg0) {
@@ -1437,8 +1438,8 @@ public class Widget {
 
     public Object textRenderer;
 
-    public static Object outerSize(int arg0, Object arg1, Object arg2) {
-        return null;
+    public static int outerSize(int arg0, Object arg1, Object arg2) {
+        return 0;
     }
 
     public boolean isVisible() {
@@ -1543,7 +1544,7 @@ public class Widget {
         
     }
 
-    public Object colorOf(ColorValue arg0) {
+    public Color colorOf(ColorValue arg0) {
         return null;
     }
     public short value;
@@ -1551,5 +1552,21 @@ public class Widget {
     public DialogBuilder dialogBuilder;
     public void setInputHandler(NameCompleter arg0) {
         
+    }
+    public void cell(Widget arg0) {
+        
+    }
+
+    public boolean acceptsEvent(Event2 arg0) {
+        return false;
+    }
+
+    public Object drawOrder;
+
+    public void apply(BattleUnit arg0) {
+        
+    }
+    public boolean isEventAllowed(Event2 event) {
+        return false;
     }
 }

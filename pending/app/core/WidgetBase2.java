@@ -693,7 +693,7 @@ public class WidgetBase2 extends Widget {
 
     public static int DEFAULT_STEP;
 
-    public Object sequence;
+    public BaseChildGroup sequence;
 
     public Object cache;
 

@@ -3,7 +3,7 @@ package app.core;
 public final class AbilityEffectSetup extends Scene {
 	public AbilityEffectSetup(BattleUnit owner) { super(owner); }
 	@Override
-	public final Scene buildSequence() {
+	public final Scene build() {
 		SceneBuilder21 b = SceneBuilder21.obtain();
 		b.beginSequence();
 		b.add(buildSpawnAction((byte) 2, (short) 1434, 1, 14, 0.0f, 0.9921875f, owner));

@@ -53,7 +53,7 @@ public final class ActionListener implements EnumListener
                 // Each toggle moves the sprite 50 the other way, for example offsetX 100 goes to
                 // 150 for state 0 or 50 for state 1.
                 int shift = (table.toggleState == 0) ? 50 : (-50);
-                table.animation = SceneBuilder.obtain();
+                table.animation = SceneBuilder21.obtain();
                 table.animation.beginSequence();
                 if(table.toggleState == 1)
                 {

@@ -7,7 +7,7 @@ public final class AltLayoutScreen extends Scene {
     }
 
     @Override
-    public final Scene buildScript() {
+    public final Scene build() {
         final SceneBuilder21 builder = SceneBuilder21.obtain();
 
         builder.beginGroup();

@@ -5,7 +5,7 @@ package app.core;
  */
 public final class BattleFadeScene extends Scene {
    @Override
-   public final Scene buildScene() {
+   public final Scene build() {
       SceneBuilder21 builder = ViewUtils3.createWithAlpha(0.6F);
       // Two spawns alternate at rising times. The second of each pair always has 0.0 as its last
       // argument.

@@ -2,7 +2,7 @@ package app.core;
 
 public final class BattleIntroScene extends Scene {
    @Override
-   public final Scene buildScene() {
+   public final Scene build() {
       // Three groups are built, and the third is left empty.
       SceneBuilder21 builder = SceneBuilder21.createEvent();
       builder.beginGroup();

@@ -2,7 +2,7 @@ package app.core;
 
 public final class BattleResultScene extends Scene {
    @Override
-   public final Scene buildScene() {
+   public final Scene build() {
       // All actions go into the first group, and the second is left empty.
       SceneBuilder21 builder = SceneBuilder21.createEvent();
       builder.beginGroup();

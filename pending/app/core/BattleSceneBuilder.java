@@ -50,7 +50,7 @@ public final class BattleSceneBuilder extends Scene {
     }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 ac = SceneBuilder21.obtain();
         ac.beginGroup();
         {

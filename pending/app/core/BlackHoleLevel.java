@@ -6,7 +6,7 @@ public final class BlackHoleLevel extends LevelBase {
    }
 
    @Override
-   public Scene createLevel() {
+   public Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       // Both spawns take the same arguments except the id and the fifth argument, which is 0 for

@@ -63,7 +63,7 @@ public final class BoardLevelOne extends Scene
     }
 
     @Override
-    public final Scene buildSequence()
+    public final Scene build()
     {
         SceneBuilder21 builder = SceneBuilder21.obtain();
 

@@ -8,7 +8,7 @@ public final class BoardLevelTwo extends Scene
     }
 
     @Override
-    public final Scene buildSequence()
+    public final Scene build()
     {
         SceneBuilder21 builder = SceneBuilder21.obtain();
 

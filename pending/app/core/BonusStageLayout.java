@@ -7,7 +7,7 @@ public final class BonusStageLayout extends Scene {
 
     @Override
     public final Scene build() {
-        final SceneBuilder23 builder = ViewUtils3.buildFloatValue(0.6f);
+        final SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
         builder.add(this.buildSpawnAction((byte) 2, (short) 1421, 1, 14, 0.0f, 0.9375f, this.owner));
         ConversionUtils.drawPair(builder, this.buildSpawnAction((byte) 2, (short) 1421, 1, 14, 583.3333f, 0.9375f, this.owner));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1421, 1, 14, 0.0f, 0.859375f, this.owner));

@@ -7,7 +7,7 @@ public final class BossStageLayout extends Scene {
 
     @Override
     public final Scene build() {
-        final SceneBuilder23 builder = SceneBuilder23.create();
+        final SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginSection();
         // The opening section turns on toggle 1 for 0.4, and the last section restores position
         // over the same 0.4.

@@ -6,7 +6,7 @@ public final class ButtonSkin extends SpellParticles {
     }
 
     @Override
-    public final SpellParticles buildSequence() {
+    public final SpellParticles build() {
         SceneBuilder21 sb = SceneBuilder21.create();
         sb.begin();
         sb.add(buildIconAction(0, 0.4F));

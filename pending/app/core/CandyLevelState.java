@@ -2,7 +2,7 @@ package app.core;
 
 public final class CandyLevelState extends Scene {
     @Override
-    public final boolean canSkip(boolean force) {
+    public final boolean U2(boolean force) {
         return false;
     }
 
@@ -11,7 +11,7 @@ public final class CandyLevelState extends Scene {
     }
 
     @Override
-    public final Scene start() {
+    public final Scene build() {
         SceneBuilder21 actionQueue = SceneBuilder21.create();
         // The queue is reset before actions are added. It is built before it is attached and made
         // the context root.

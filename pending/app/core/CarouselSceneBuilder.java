@@ -10,7 +10,7 @@ public final class CarouselSceneBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder sceneBuilder = SceneBuilder.create();
+        SceneBuilder21 sceneBuilder = SceneBuilder21.create();
         sceneBuilder.beginStep();
         sceneBuilder.add(buildIconAction(1, 0.4F));
         sceneBuilder.endStep();

@@ -10,7 +10,7 @@ public final class ChargeScene extends Scene {
      * Builds the animation sequence and starts it on the scene context.
      */
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 yi = ViewUtils3.buildFloatValue(0.6f);
         yi.appendEffect(playEffect(264));
 

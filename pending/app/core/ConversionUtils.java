@@ -146,7 +146,7 @@ public abstract class ConversionUtils {
     /**
      * Same steps as drawPair plus a trailing nextStep, so the newly opened group is closed off.
      */
-    public static void drawPairAndFlush(SceneBuilder builder, SceneBuilder other) {
+    public static void drawPairAndFlush(SceneBuilder21 builder, Tween2 other) {
         builder.add(other);
         builder.nextStep();
         builder.beginGroup();
@@ -192,7 +192,7 @@ public abstract class ConversionUtils {
         }
     }
 
-    public static void drawPair(SceneBuilder builder, SceneBuilder other) {
+    public static void drawPair(SceneBuilder21 builder, Tween2 other) {
         builder.add(other);
         builder.nextStep();
         builder.beginGroup();
@@ -210,7 +210,7 @@ public abstract class ConversionUtils {
     /**
      * Takes two steps, then a barrier, then waits `size` before opening the next group.
      */
-    public static void drawPairScaled(SceneBuilder builder, SceneBuilder other, float size) {
+    public static void drawPairScaled(SceneBuilder21 builder, Tween2 other, float size) {
         builder.add(other);
         builder.nextStep();
         builder.nextStep();
@@ -320,7 +320,7 @@ public abstract class ConversionUtils {
         }
     }
 
-    public static void drawScaledFrame(SceneBuilder builder, float size) {
+    public static void drawScaledFrame(SceneBuilder21 builder, float size) {
         builder.waitFor(size);
         builder.nextStep();
         builder.beginGroup();

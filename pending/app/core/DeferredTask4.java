@@ -23,7 +23,7 @@ public final class DeferredTask4 extends Scene {
     }
 
     @Override
-    public final boolean shouldBlock(boolean check) {
+    public final boolean U2(boolean check) {
         return false;
     }
 

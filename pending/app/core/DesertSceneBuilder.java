@@ -7,7 +7,7 @@ public final class DesertSceneBuilder extends Scene
 	{
 		// Sequence: icon 0, then spawns and effect 576, then a second spawn wave, then a position
 		// step with the layer-16 fade-out.
-		SceneBuilder builder = SceneBuilder.create();
+		SceneBuilder21 builder = SceneBuilder21.create();
 		builder.beginSection();
 		builder.add(buildIconAction(0, 0.4F));
 		builder.endSection();

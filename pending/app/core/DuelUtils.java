@@ -203,7 +203,7 @@ public abstract class DuelUtils {
      * The target is set before reset and the duration before start, so the run begins with the new
      * settings.
      */
-    public static void configureAnimation(SceneBuilder21 animation, SceneBuilder21 target, float duration) {
+    public static void configureAnimation(SceneBuilder21 animation, Tween2 target, float duration) {
         animation.setTarget(target);
         animation.reset();
         animation.setDuration(duration);

@@ -2,7 +2,7 @@ package app.core;
 
 public final class EerieHowlEffect extends SceneBase {
     @Override
-    public final Scene createHowlEffect() {
+    public final Scene build() {
         // Both branches build the same spawn action. Only the effect differs: enemy on the caster
         // side, friendly otherwise.
         if (isCasterSide()) {

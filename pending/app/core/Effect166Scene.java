@@ -10,7 +10,7 @@ public final class Effect166Scene extends Scene {
 	public final Scene build() {
 
 		// This builder starts from a 0.6 float value instead of an empty create.
-		SceneBuilder b = ViewUtils3.buildFloatValue(0.6000F);
+		SceneBuilder21 b = ViewUtils3.buildFloatValue(0.6000F);
 		int dur;
 
 		b.addInstant(playEffect(166));

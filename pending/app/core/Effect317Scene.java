@@ -9,7 +9,7 @@ public final class Effect317Scene extends Scene {
 	@Override
 	public final Scene build() {
 
-		SceneBuilder b = SceneBuilder.create();
+		SceneBuilder21 b = SceneBuilder21.create();
 		int dur;
 
 		b.beginGroup();

@@ -11,7 +11,7 @@ public final class EffectBuilder11 extends SpellParticles {
     * registers it with the context.
     */
    @Override
-   public final SpellParticles buildEffect() {
+   public final SpellParticles build() {
       SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
       builder.add(this.buildSpawnAction((byte)2, (short)1871, 1, 14, 0.0F, 0.625F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1479, 2, 14, 0.0F, 0.234375F, this.owner));

@@ -11,7 +11,7 @@ public final class EffectBuilder3 extends Scene {
      */
     @Override
     public final Scene build() {
-        SceneBuilder cutscene = SceneBuilder.obtain();
+        SceneBuilder21 cutscene = SceneBuilder21.obtain();
         cutscene.beginGroup();
         cutscene.add(buildFadeOutAction(14, 1));
         cutscene.add(buildSpawnAction(((byte) 2), ((short) 1411), 1, 14, 0f, 0.9375f, this.owner));

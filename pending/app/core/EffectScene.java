@@ -6,7 +6,7 @@ public final class EffectScene extends Scene {
   }
 
   @Override
-  public final Scene buildScene() {
+  public final Scene build() {
     // Two groups run in order. The delay is set between them, after endGroup and before the second
     // begin.
     SceneBuilder21 builder = SceneBuilder21.obtain();

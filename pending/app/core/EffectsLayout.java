@@ -3,7 +3,7 @@ package app.core;
 public final class EffectsLayout extends SpellParticles {
 
    @Override
-   public SpellParticles prepare() {
+   public SpellParticles build() {
       // Builds two stages on one builder. The first is built and played with effect 572; the
       // second is flushed, kept as currentAction and attached to the context's layer.
       SceneBuilder21 builder = SceneBuilder21.create();

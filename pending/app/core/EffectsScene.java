@@ -42,7 +42,7 @@ public final class EffectsScene extends Scene {
         return this;
     }
     @Override
-    public final Scene buildAnimation() {
+    public final Scene build() {
         SceneBuilder21 p = SceneBuilder21.create();
         p.beginGroup();
         p.add(buildIconAction(0, 0.4f));

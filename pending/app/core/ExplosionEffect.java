@@ -6,7 +6,7 @@ public final class ExplosionEffect extends Scene {
    }
 
    @Override
-   public final Scene buildEffect() {
+   public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(buildSpawnAction((byte)2, (short)1731, 1, 14, 166.66667F, 0.546875F, owner));

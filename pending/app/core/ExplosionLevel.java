@@ -6,7 +6,7 @@ public final class ExplosionLevel extends Scene {
    }
 
    @Override
-   public Scene createLevel() {
+   public Scene build() {
       // The builder starts from buildFloatValue(0.6F). The first spawn passes through
       // configureAnimation at 0.6; the rest are added directly.
       SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6F);

@@ -6,7 +6,7 @@ public final class ExplosionSceneBuilder extends Scene {
     }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         // Starts from ViewUtils3.buildFloatValue rather than SceneBuilder21.obtain, with no
         // beginGroup before the first actions; the endGroup below closes them.
         SceneBuilder21 ac = ViewUtils3.buildFloatValue(0.6f);

@@ -7,7 +7,7 @@ extends SceneBase {
     }
 
     @Override
-    public final Scene buildStage() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         builder.add(this.buildTimedAction((byte)2, (short)1509, 1, 14, 250.0f, 1.0f, this.owner));

@@ -7,7 +7,7 @@ public final class FadeEffect extends Scene {
     }
 
     @Override
-    public final Scene playSequence() {
+    public final Scene build() {
         SceneBuilder21 anim = ViewUtils3.buildFloatValue(0.6F);
         // The opening scale uses +0.199951172 then -0.199951172. The later scale swaps the signs.
         anim.add(this.buildScaleAnimation(14, 2, 0.032F, 0.064F, 0.199951172F, -0.199951172F, 2));

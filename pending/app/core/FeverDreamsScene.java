@@ -2,7 +2,7 @@ package app.core;
 
 public final class FeverDreamsScene extends Scene {
     @Override
-    public final Scene setUp() {
+    public final Scene build() {
         SceneBuilder21 sceneBuilder21 = SceneBuilder21.create();
         sceneBuilder21.begin();
         String string = "fever_dreams_target";
@@ -18,7 +18,7 @@ public final class FeverDreamsScene extends Scene {
     }
 
     @Override
-    public final boolean accepts(boolean bl) {
+    public final boolean U2(boolean bl) {
         return false;
     }
 

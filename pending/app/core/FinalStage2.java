@@ -11,7 +11,7 @@ extends Scene {
      * position group; stores and plays it.
      */
     @Override
-    public final Scene buildStage() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         builder.add(this.buildIconAction(0, 0.4f));

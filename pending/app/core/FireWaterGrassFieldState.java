@@ -16,7 +16,7 @@ public final class FireWaterGrassFieldState extends Scene {
     public static final Color GRASS_TINT = Color.valueOf("#DAA520");
 
     @Override
-    public final Scene buildAnimation() {
+    public final Scene build() {
         // The kind is resolved again in each else-if rather than stored, so every branch test
         // calls resolveTargetKindFromData anew.
         if (owner.resolveTargetKindFromData() == PokemonType.FIRE) {

@@ -8,7 +8,7 @@ public final class FirstLevelScreen extends Scene {
     public FirstLevelScreen(BattleUnit battleUnit) { super(battleUnit); }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         // The builder comes from ViewUtils3 with 0.6F, not from SceneBuilder21.create() as in the
         // other level screens.
         SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);

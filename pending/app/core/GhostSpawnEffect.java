@@ -3,7 +3,7 @@ package app.core;
 public final class GhostSpawnEffect extends SceneBase {
 
     @Override
-    public final Scene buildEffect() {
+    public final Scene build() {
         SceneBuilder21 builder28 = SceneBuilder21.obtain();
 
         builder28.begin();

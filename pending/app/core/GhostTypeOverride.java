@@ -11,7 +11,7 @@ public final class GhostTypeOverride extends Scene {
      * scene.
      */
     @Override
-    public final Scene qi() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.begin();
         builder.setEffect(loadCustomEffect("type_override_ghost"));

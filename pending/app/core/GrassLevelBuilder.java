@@ -7,9 +7,9 @@ public final class GrassLevelBuilder extends SpellParticles
     }
 
     @Override
-    public final SpellParticles buildLevel()
+    public final SpellParticles build()
     {
-        SceneBuilder builder = SceneBuilder.create();
+        SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.beginGroup();
 

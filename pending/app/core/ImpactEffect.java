@@ -12,7 +12,7 @@ public final class ImpactEffect extends Scene
     }
 
     @Override
-    public final Scene play()
+    public final Scene build()
     {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginSequence();

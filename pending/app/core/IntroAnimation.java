@@ -24,7 +24,7 @@ public final class IntroAnimation extends Scene {
     }
 
     @Override
-    public final boolean shouldSkip(boolean z) {
+    public final boolean U2(boolean z) {
         return false;
     }
 

@@ -7,7 +7,7 @@ public final class IntroScene extends SpellParticles {
     }
 
     @Override
-    public final SpellParticles buildSequence() {
+    public final SpellParticles build() {
         // Four blocks: the main effect, an overlay after a 0.4 delay, a block that restores
         // visibility, loops and colour, then an empty block.
         final SceneBuilder21 scene = SceneBuilder21.obtain();

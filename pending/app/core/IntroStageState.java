@@ -11,7 +11,7 @@ public final class IntroStageState extends Scene {
      * whole sequence runs at 1.35 speed and becomes the context's current action.
      */
     @Override
-    public Scene buildSequence() {
+    public Scene build() {
         SceneBuilder21 animator = SceneBuilder21.create();
         animator.add(this.buildIconAction(0, 0.4F));
         animator.beginGroup();

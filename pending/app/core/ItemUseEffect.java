@@ -10,7 +10,7 @@ public final class ItemUseEffect extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder builder = SceneBuilder.obtain();
+        SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         ParticleEffectExt effect = this.createParticleEffect("items/item_use");
         builder.addStep(ActionNode.of(new ParticleAction(this, effect, 3)));
@@ -23,7 +23,7 @@ public final class ItemUseEffect extends Scene {
     }
 
     @Override
-    public final boolean isCancelable(boolean includeAll) {
+    public final boolean U2(boolean includeAll) {
         // Never cancelable, whatever includeAll is.
         return false;
     }

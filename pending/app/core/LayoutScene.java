@@ -52,7 +52,7 @@ public final class LayoutScene extends Scene {
     }
 
     @Override
-    public final Scene buildSecondary() {
+    public final Scene build() {
         SceneBuilder21 b = SceneBuilder21.create();
         b.beginGroup();
         b.addStep( buildSpawnAction( (byte) 2, (short) 1475, 1, 16, 83.333336f,    0.9921875f, owner ) );

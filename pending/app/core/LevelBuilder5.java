@@ -64,7 +64,7 @@ public final class LevelBuilder5 extends Scene {
     }
 
     @Override
-    public final Scene buildAlternate() {
+    public final Scene build() {
         // Alternate sequence built the same way, then attached and started like asSelf.
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();

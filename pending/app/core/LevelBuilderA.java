@@ -76,7 +76,7 @@ public final class LevelBuilderA extends Scene {
     }
 
     @Override
-    public final Scene buildExtended() {
+    public final Scene build() {
         SceneBuilder21 b = SceneBuilder21.obtain();
         b.begin();
 

@@ -7,7 +7,7 @@ public final class LevelFiveScene extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         // The controllers here and in the next group use effect 343, started here. Change them

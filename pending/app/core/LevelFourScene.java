@@ -7,7 +7,7 @@ public final class LevelFourScene extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         builder.add(buildIconAction(1, 0.4f));

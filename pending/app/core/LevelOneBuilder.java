@@ -8,7 +8,7 @@ public final class LevelOneBuilder extends SpellParticles {
   }
 
   @Override
-  public SpellParticles buildScene() {
+  public SpellParticles build() {
     // No push comes before these three pops, so the builder from buildFloatValue must already hold
     // at least three open levels.
     SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);

@@ -8,7 +8,7 @@ public final class LevelSceneThree extends Scene {
      * @return this scene
      */
     @Override
-    public final Scene buildTimeline() {
+    public final Scene build() {
         final SceneBuilder21 create = SceneBuilder21.create();
         create.startGroup();
         create.add(this.buildIconAction(0, 0.4f));

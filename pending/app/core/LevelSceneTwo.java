@@ -8,7 +8,7 @@ public final class LevelSceneTwo extends Scene {
      * @return this scene
      */
     @Override
-    public final Scene buildTimeline() {
+    public final Scene build() {
         final SceneBuilder21 create = SceneBuilder21.create();
         create.startGroup();
         // 18 is made visible at the start and set back to false in the closing group; the two

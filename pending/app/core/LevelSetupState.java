@@ -2,7 +2,7 @@ package app.core;
 
 public final class LevelSetupState extends Scene {
 	@Override
-	public Scene qi() {
+	public Scene build() {
 		SceneBuilder21 builder = SceneBuilder21.create()
 			;
 		builder.reset();

@@ -7,7 +7,7 @@ public final class LevelThreeScene extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         // The first group puts a 0.6 delay ahead of the colour action.

@@ -12,7 +12,7 @@ public final class LevelTwoBuilder extends SpellParticles {
    * own group and an empty group, and hands the result to the host.
    */
   @Override
-  public SpellParticles buildScene() {
+  public SpellParticles build() {
     SceneBuilder21 builder = SceneBuilder21.create();
 
     builder.push();

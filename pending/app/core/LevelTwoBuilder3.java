@@ -7,7 +7,7 @@ public final class LevelTwoBuilder3 extends Scene {
 
    @Override
    public final Scene build() {
-      SceneBuilder21 builder = SceneBuilder21.sequence();
+      SceneBuilder21 builder = SceneBuilder21.createSequence();
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.4f));
       builder.add(this.buildSpawnAction((byte)2, (short)1438, 1, 14, 166.66667f, 0.9375F, super.owner));
@@ -61,7 +61,7 @@ public final class LevelTwoBuilder3 extends Scene {
       super.currentAction.next();
       super.currentAction.delay(0.4f);
       super.currentAction.beginGroup();
-      SceneBuilder21 parallel = SceneBuilder21.parallel();
+      SceneBuilder21 parallel = SceneBuilder21.createParallel();
 
       // One copy of effect 435 for every slot up to BattleLimits.slotCount, all run in parallel. A
       // slot count of zero adds an empty parallel group.

@@ -7,7 +7,7 @@ public final class LevelTwoScene extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         // Starts from the builder returned by ViewUtils3.buildFloatValue(0.6f), so no beginGroup
         // precedes the first actions.
         SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);

@@ -6,7 +6,7 @@ public final class LotusBloomEffect extends Scene {
      * Builds a sequence of parallel blocks. Each begin must be paired with an end.
      */
     @Override
-    public final Scene buildSpawnEffect() {
+    public final Scene build() {
         var action = SceneBuilder21.createSequence();
 
         var reference = this.owner;

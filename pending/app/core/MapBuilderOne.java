@@ -43,7 +43,7 @@ public final class MapBuilderOne extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 spec = SceneBuilder21.create();
         spec.beginGroup();
         spec.add(buildIconAction(1, 0.325f));

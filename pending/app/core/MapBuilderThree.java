@@ -7,7 +7,7 @@ public final class MapBuilderThree extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 spec = SceneBuilder21.create();
         // The icon action sits alone in the first group, ahead of the spawns and effect.
         spec.beginGroup();

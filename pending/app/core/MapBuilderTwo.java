@@ -7,7 +7,7 @@ public final class MapBuilderTwo extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         // Starts from buildFloatValue instead of create.
         SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6f);
         builder.add(buildFadeOutAction(14, 1));

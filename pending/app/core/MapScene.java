@@ -9,7 +9,7 @@ public final class MapScene extends Scene {
     public MapScene(BattleUnit unit) { super(unit); }
 
     @Override
-    public final Scene buildAnimation() {
+    public final Scene build() {
         SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
         builder.add(buildScaleAnimation(14, 2, 0f, 0.032f, 0.19995117f, -0.19995117f, 20));
         builder.add(buildSpawnAction((byte)2, (short)1876, 1, 14, 0f, 0.546875f, this.owner));

@@ -7,7 +7,7 @@ public final class MapStageLayout extends Scene {
 
     @Override
     public final Scene build() {
-        final SceneBuilder23  builder = SceneBuilder23.create();
+        final SceneBuilder21  builder = SceneBuilder21.create();
         // The effect and every controller share this id. Change it here so they stay in step.
         int baseController = 560;
 

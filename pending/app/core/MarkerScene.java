@@ -27,7 +27,7 @@ public final class MarkerScene extends Scene {
   }
 
   @Override
-  public final Scene buildSequence() {
+  public final Scene build() {
     if (needsMarker) {
       // The unit's team needs at least 11 regions.
       SpriteRegion region = context.atlases.regions(context2.getTeamIndex())[10];

@@ -7,7 +7,7 @@ public final class MenuLevelScreen extends Scene {
     public MenuLevelScreen(BattleUnit battleUnit) { super(battleUnit); }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.popState();
         builder.addAction(buildIconAction(0, 0.4F));

@@ -2,7 +2,7 @@ package app.core;
 
 public final class MenuScreen extends Scene {
    @Override
-   public final Scene qi() {
+   public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.start();
       builder.add(buildRemoveAction(40));

@@ -7,7 +7,7 @@ public final class MotionBuilder extends SpellParticles {
 
     @Override
     public final SpellParticles asSelf() {
-        SceneBuilder scene = SceneBuilder.create();
+        SceneBuilder21 scene = SceneBuilder21.create();
         scene.beginGroup();
         scene.add(buildIconAction(1, 0.4F));
         scene.nextStep();
@@ -38,8 +38,8 @@ public final class MotionBuilder extends SpellParticles {
     }
 
     @Override
-    public final SpellParticles buildSecondary() {
-        SceneBuilder scene = SceneBuilder.create();
+    public final SpellParticles build() {
+        SceneBuilder21 scene = SceneBuilder21.create();
         scene.beginGroup();
         scene.add(buildIconAction(1, 0.4f));
         scene.add(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 1000.0f, 0.9375f, this.owner));

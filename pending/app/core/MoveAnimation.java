@@ -545,12 +545,12 @@ public final class MoveAnimation extends Scene {
    }
 
    @Override
-   public final boolean handleSkip(boolean fastForward) {
+   public final boolean U2(boolean fastForward) {
       return false;
    }
 
    @Override
-   public final Scene play() {
+   public final Scene build() {
       // Each call rebuilds the tree and adds another sprite, so playing twice leaves two effect
       // sprites.
       this.buildAnimation().start(this.context.timeline);

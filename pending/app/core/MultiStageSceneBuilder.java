@@ -10,7 +10,7 @@ public final class MultiStageSceneBuilder extends Scene {
     }
 
     @Override
-    public final Scene buildSecondaryScene() {
+    public final Scene asSelf() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.begin();
@@ -63,7 +63,7 @@ public final class MultiStageSceneBuilder extends Scene {
     }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.begin();

@@ -7,7 +7,7 @@ public final class ParticleEffect2 extends Scene {
     }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         // Four chains are built; the first and last are empty.
         SceneBuilder21 b = SceneBuilder21.create();
 

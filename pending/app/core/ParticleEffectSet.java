@@ -6,7 +6,7 @@ package app.core;
 public final class ParticleEffectSet extends Scene {
 
     @Override
-    public final Scene buildEffect() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.push();
         builder.add(this.buildIconAction(0, 0.4f));

@@ -8,7 +8,7 @@ public final class PatternFourBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder chain = SceneBuilder.create();
+        SceneBuilder21 chain = SceneBuilder21.create();
         chain.beginGroup();
         chain.add(buildFadeOutAction(14, 1));
         // Ramps channel 4 to 0.625; step 303 ramps it back to 0.

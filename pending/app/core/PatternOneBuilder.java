@@ -8,7 +8,7 @@ public final class PatternOneBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder chain = SceneBuilder.create();
+        SceneBuilder21 chain = SceneBuilder21.create();
         chain.beginGroup();
         chain.add(buildIconAction(0, 0.25F));
         // Ramps channel 4 from 0 to 0.8125; the step at 166 takes it back to 0.

@@ -7,7 +7,7 @@ public final class PatternRecipeOne extends SpellParticles
      * scene root, plays it, and returns this for chaining.
      */
     @Override
-    public final SpellParticles buildSequence()
+    public final SpellParticles build()
     { 
         final SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.begin();

@@ -43,7 +43,7 @@ public final class PatternRecipeThree extends SpellParticles
         return this;
     }
     @Override
-    public final SpellParticles buildSequence()
+    public final SpellParticles build()
     {
         final SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.begin();

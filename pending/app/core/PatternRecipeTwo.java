@@ -3,7 +3,7 @@ package app.core;
 public final class PatternRecipeTwo extends SpellParticles
 {
     @Override
-    public final SpellParticles buildSequence()
+    public final SpellParticles build()
     {
         final SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.begin();

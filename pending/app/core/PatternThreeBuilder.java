@@ -9,7 +9,7 @@ public final class PatternThreeBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder chain = SceneBuilder.create();
+        SceneBuilder21 chain = SceneBuilder21.create();
         chain.beginGroup();
         chain.add(buildIconAction(1, 0.4F));
         chain.endGroup();

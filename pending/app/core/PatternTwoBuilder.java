@@ -8,7 +8,7 @@ public final class PatternTwoBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder chain = SceneBuilder.create();
+        SceneBuilder21 chain = SceneBuilder21.create();
         chain.beginGroup();
         chain.add(buildIconAction(0, 0.6F));
         chain.endGroup();

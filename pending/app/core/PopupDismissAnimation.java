@@ -9,7 +9,7 @@ public final class PopupDismissAnimation extends Scene {
    public final Scene build() {
       // This starts from buildFloatValue(0.6F), and the first endGroup is not paired with a
       // beginGroup here.
-      SceneBuilder24 builder = ViewUtils3.buildFloatValue(0.6F);
+      SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
       builder.add(this.buildMoveAnimation(14, 2, 0.016F, 0.064F, 1.0F, 0.0F, 1));
       SceneBuilder1 spawn = this.buildSpawnAction((byte)2, (short)1421, 1, 14, 0.0F, 0.859375F, this.owner);
       ConversionUtils.drawPair(builder, spawn);

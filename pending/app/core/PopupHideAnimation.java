@@ -8,7 +8,7 @@ public final class PopupHideAnimation extends Scene {
    @Override
    public final Scene build() {
       // The builder comes from buildFloatValue(0.4F) rather than opening with beginGroup.
-      SceneBuilder24 builder = ViewUtils3.buildFloatValue(0.4F);
+      SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.4F);
       builder.add(this.buildSpawnAction((byte)2, (short)1483, 1, 14, 0.0F, 0.859375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1480, 2, 14, 0.0F, 0.625F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1376, 2, 14, 1166.6666F, 0.0F, this.owner));

@@ -11,7 +11,7 @@ public final class PopupShowAnimation extends Scene {
     */
    @Override
    public final Scene build() {
-      SceneBuilder24 builder = SceneBuilder24.create();
+      SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.4F));
       builder.add(this.buildFadeOutAction(14, 1));

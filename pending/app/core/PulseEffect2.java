@@ -7,7 +7,7 @@ public final class PulseEffect2 extends Scene {
     }
 
     @Override
-    public final Scene playSequence() {
+    public final Scene build() {
         SceneBuilder21 anim = SceneBuilder21.create();
 
         anim.beginGroup();

@@ -3,7 +3,7 @@ package app.core;
 public final class PumpkinSpawnEffect extends SceneBase {
 
     @Override
-    public final Scene buildEffect() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.push();
         builder.add(this.buildSpawnAction((byte) 2, (short) 1920, 1, 14, 0.0f, 0.25f, this.owner));

@@ -46,7 +46,7 @@ public final class ResultScene extends Scene {
     * Returns this after handing the built tree to the host.
     */
    @Override
-   public final Scene buildAnimation() {
+   public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.obtain();
       builder.beginGroup();
       builder.add(this.buildIconAction(1, (float)0.4));

@@ -14,7 +14,7 @@ public final class SceneAnimation extends Scene
   @Override
   public final Scene build()
   {
-  SceneBuilder builder = SceneBuilder.obtain();
+  SceneBuilder21 builder = SceneBuilder21.obtain();
 
   builder.beginGroup();
   builder.add(buildSpawnAction((byte)2, (short)1423, 1, 16, 166.66667f, 0.78125f, this.owner));

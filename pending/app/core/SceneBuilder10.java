@@ -7,7 +7,7 @@ public final class SceneBuilder10 extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder builder = SceneBuilder.obtain();
+        SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         builder.addStep(this.buildVisibilityAction(18, true));
         builder.add(this.buildIconAction(0, 0.4f));

@@ -9,7 +9,7 @@ public final class SceneBuilder17 extends Scene {
 	// Builds this scene's action timeline, starts it and hands it to the context.
 	@Override
 	public final Scene build() {
-		SceneBuilder builder = SceneBuilder.create();
+		SceneBuilder21 builder = SceneBuilder21.create();
 		builder.beginSequence();
 		
 		builder.append(buildRemoveAction(16));

@@ -5,7 +5,7 @@ public final class SceneBuilder19 extends Scene {
     public SceneBuilder19(BattleUnit owner) { super(owner); }
 
     @Override
-    public final Scene prepare() {
+    public final Scene build() {
         // Steps are grouped by begin and end or endGroup calls, and each delay falls between
         // groups. The order of calls is the playback order.
         SceneBuilder21 sequence = SceneBuilder21.create();

@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Scene that assembles its action sequence in {@link #buildActions()} and attaches it to its host.
+ * Scene that assembles its action sequence in {@link #build()} and attaches it to its host.
  */
 public final class SceneBuilder2 extends Scene {
     @Override
-    public Scene buildActions() {
+    public Scene build() {
         SceneBuilder21 ab = SceneBuilder21.obtain();
         ab.begin();
 

@@ -2,7 +2,7 @@ package app.core;
 
 public final class SceneBuilder22 extends Scene {
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.pushGroup();
         builder.add(buildIconAction(0, 0.4f));

@@ -6,7 +6,7 @@ public final class SceneBuilder4 extends Scene {
     }
 
     @Override
-    public final Scene qi() {
+    public final Scene build() {
         Builder qiBuilder = Builder.create();
         qiBuilder.beginGroup();
         qiBuilder.add(buildIconAction(0, 0.6f));

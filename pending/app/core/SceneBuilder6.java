@@ -8,7 +8,7 @@ public final class SceneBuilder6 extends SpellParticles
     }
 
     @Override
-    public final SpellParticles buildScene()
+    public final SpellParticles build()
     {
         // Actions enter the builder in call order, and the begin and end group calls decide how
         // they nest. Reordering lines changes the scene.

@@ -5,7 +5,7 @@ public final class SceneBuilderA extends Scene {
    public final Scene build() {
       // Builds consecutive groups, stores the builder in prepare, binds it to the host anchor and
       // installs it. Returns this for chaining.
-      SceneBuilder builder = SceneBuilder.create();
+      SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(buildIconAction(1, 0.4F));
       builder.endGroup();

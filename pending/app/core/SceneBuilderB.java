@@ -3,7 +3,7 @@ package app.core;
 public final class SceneBuilderB extends Scene {
    @Override
    public final Scene build() {
-      SceneBuilder builder = SceneBuilder.create();
+      SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(buildIconAction(0, 0.4F));
       builder.add(buildFadeOutAction(14, 1));

@@ -9,7 +9,7 @@ public final class ScenePresetB extends SpellParticles
 
 
     @Override
-    public final SpellParticles buildSequence()
+    public final SpellParticles build()
     {
         // Starts from a builder that ViewUtils3 creates from 0.6, not from an empty one.
         final SceneBuilder21 scene = ViewUtils3.buildFloatValue(0.6f);

@@ -64,7 +64,7 @@ public final class SceneRewindState extends Scene {
      * Builds and starts the full sequence and resets the move counter.
      */
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 yi = SceneBuilder21.create();
 
         yi.beginBlock();

@@ -8,7 +8,7 @@ public final class SecondLevelScreen extends Scene {
     public SecondLevelScreen(BattleUnit battleUnit) { super(battleUnit); }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.popState();
         builder.addAction(buildIconAction(0, 0.6F));

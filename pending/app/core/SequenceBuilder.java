@@ -2,7 +2,7 @@ package app.core;
 
 public final class SequenceBuilder extends SpellParticles {
    @Override
-   public SpellParticles buildSequence() {
+   public SpellParticles build() {
       // The groups are built in order: an icon action, the main spawn, strike and effect group, a
       // 0.6 pause followed by a fade-out, and an empty group.
       SceneBuilder21 builder = SceneBuilder21.create();

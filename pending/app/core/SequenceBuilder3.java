@@ -7,7 +7,7 @@ public final class SequenceBuilder3 extends Scene {
 
     // Builds the action sequence, attaches it to the scene root and shows it.
     @Override
-    public final Scene start() {
+    public final Scene build() {
         final SceneBuilder21 action = SceneBuilder21.create();
 
         action.beginGroup();

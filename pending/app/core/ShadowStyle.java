@@ -8,7 +8,7 @@ public final class ShadowStyle extends Scene
     }
 
     @Override
-    public boolean isActive(boolean withDir)
+    public boolean U2(boolean withDir)
     {
         // Always inactive, whatever withDir is.
         return false;

@@ -10,7 +10,7 @@ public final class ShinyAnimation extends Scene
     public final Scene build()
     {
         // Three sequences are added one after another, and the last is empty.
-        SceneBuilder sequence = SceneBuilder.obtain();
+        SceneBuilder21 sequence = SceneBuilder21.obtain();
         sequence.beginSequence();  sequence.append(this.buildIconAction(1, 0.4f));  sequence.end();
         sequence.beginSequence();  sequence.push(this.playEffect(698));
         sequence.append(this.buildSpawnAction((byte)2,(short)1448,1,16,133.33333f,0.78125f,this.owner));

@@ -10,7 +10,7 @@ public final class SimpleSceneBuilder extends Scene {
     }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.begin();

@@ -11,7 +11,7 @@ public final class SkyPlanBuilderA extends Scene {
     * @return this scene
     */
    @Override
-   public final Scene buildSequence() {
+   public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.4F));

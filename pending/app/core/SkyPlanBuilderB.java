@@ -48,7 +48,7 @@ public final class SkyPlanBuilderB extends Scene {
     * @return this scene
     */
    @Override
-   public final Scene buildSequence() {
+   public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       // Reversed by the color action in the closing group, which runs from 0.8125 to 0.0 with the

@@ -6,7 +6,7 @@ public final class SmokeLevel extends Scene {
    }
 
    @Override
-   public Scene createLevel() {
+   public Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
        // The three spawns run with fifth arguments 0, 416.66666 and 666.6667.

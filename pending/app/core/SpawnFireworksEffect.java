@@ -6,7 +6,7 @@ public final class SpawnFireworksEffect extends SceneBase {
    }
 
    @Override
-   public final Scene buildEffect() {
+   public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       // Three spawn actions share one group. Only the codes, the fifth argument (0, 500, 800) and

@@ -10,7 +10,7 @@ public final class SpawnLotusesEffect extends SceneBase {
     }
 
     @Override
-    public final Scene buildSpawnEffect() {
+    public final Scene build() {
         // useRed only picks which named effect plays. It is the only entry in a parallel block.
         SceneBuilder21 action = SceneBuilder21.createSequence();
         action.beginParallel();

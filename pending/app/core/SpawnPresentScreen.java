@@ -6,8 +6,8 @@ public final class SpawnPresentScreen extends SceneBase {
     }
 
     @Override
-    public final Scene create() {
-        SceneBuilder builder = SceneBuilder.obtain();
+    public final Scene build() {
+        SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.begin();
         builder.add(loadCustomEffect("spawn_present"));
         builder.end();

@@ -10,7 +10,7 @@ public final class SpellBurstEffect extends SpellParticles {
      * Builds four sequences, keeping the empty first and last ones. Each spawn pair is added
      * twice, at offsets 0 and 416.66666.
      */
-    @Override public final SpellParticles buildScene() {
+    @Override public final SpellParticles build() {
         SceneBuilder18 builder = SceneBuilder18.create();
         builder.beginSequence();
         builder.endSequence();

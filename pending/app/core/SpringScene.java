@@ -8,7 +8,7 @@ public final class SpringScene extends Scene
 	}
 
 	@Override
-	public Scene buildSequence()
+	public Scene build()
 	{
 		final SceneBuilder21 builder = SceneBuilder21.obtain();
 		builder.beginGroup();

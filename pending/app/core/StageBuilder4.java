@@ -101,7 +101,7 @@ public final class StageBuilder4 extends Scene {
     }
 
     @Override
-    public final Scene buildVariant() {
+    public final Scene build() {
         // Same flash sequence as asSelf, preceded by spawns, strikes, effect 643 with three
         // controller copies and a fade-out.
         SceneBuilder21 builder = SceneBuilder21.obtain();

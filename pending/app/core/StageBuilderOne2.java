@@ -7,7 +7,7 @@ public final class StageBuilderOne2 extends Scene {
     }
 
     @Override
-    public final Scene qi() {
+    public final Scene build() {
         SceneBuilder21 sceneBuilder21a = SceneBuilder21.obtain();
 
         // This sequence stays open until the triple end() below. Flag 18 is set here and cleared

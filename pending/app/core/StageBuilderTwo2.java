@@ -7,7 +7,7 @@ public final class StageBuilderTwo2 extends Scene {
     }
 
     @Override
-    public final Scene qi() {
+    public final Scene build() {
         SceneBuilder21 sceneBuilder21a = SceneBuilder21.obtain();
 
         // Each sequence here is closed before the next one opens, so nothing is nested.

@@ -10,7 +10,7 @@ extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.begin();
         // First group: icon, remove, then loop 2 switched on.

@@ -12,7 +12,7 @@ public final class StageOneBuilder4 extends Scene {
      * view before the context switches to it.
      */
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         builder.add(centerCamera(false, 0.0F));

@@ -11,7 +11,7 @@ extends Scene {
      * starts playback through the context.
      */
     @Override
-    public final Scene buildStage() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         builder.add(this.buildTimedAction((byte)2, (short)1487, 1, 14, 333.33334f, 0.625f, this.owner));

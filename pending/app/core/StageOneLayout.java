@@ -2,7 +2,7 @@ package app.core;
 
 public final class StageOneLayout extends Scene {
    @Override
-   public Scene setup() {
+   public Scene build() {
       // The first group spawns, strikes and pulses the colour, and the second spawns again and
       // copies controllers.
       SceneBuilder21 builder = SceneBuilder21.obtain();

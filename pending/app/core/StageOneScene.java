@@ -3,7 +3,7 @@ package app.core;
 /** Scene that builds and plays a fixed effect sequence. */
 public final class StageOneScene extends Scene {
   @Override
-  public final Scene buildSequence() {
+  public final Scene build() {
     SceneBuilder21 builder = SceneBuilder21.create();
     builder.begin();
     builder.add(buildIconAction(1, 0.4f));

@@ -9,7 +9,7 @@ public final class StageOneScene3 extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         builder.addAction(this.buildIconAction(0, 0.4f));

@@ -7,7 +7,7 @@ public final class StageThreeBuilder extends Scene {
     }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         // The first steps are added straight to the builder from ViewUtils3.buildFloatValue(0.6F),
         // with no beginGroup before them.
         SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);

@@ -3,7 +3,7 @@ package app.core;
 /** Scene that builds and plays a fixed effect sequence. */
 public final class StageThreeScene extends Scene {
   @Override
-  public final Scene buildSequence() {
+  public final Scene build() {
     SceneBuilder21 builder = SceneBuilder21.create();
     builder.begin();
     // Fade (14, 1) is reversed by fade (14, 0) in the next group.

@@ -7,7 +7,7 @@ public final class StageTwoBuilder4 extends Scene {
     }
 
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         // The scene runs as four groups: effect 561 on three targets, fade-out, camera reset, then
         // an empty group.
         SceneBuilder21 builder = SceneBuilder21.create();

@@ -2,7 +2,7 @@ package app.core;
 
 public final class StageTwoLayout extends Scene {
    @Override
-   public Scene setup() {
+   public Scene build() {
       SceneBuilder21 builder = SceneBuilder21.obtain();
       builder.beginGroup();
       // The effect and everything after it wait 0.4 first.

@@ -36,7 +36,7 @@ public final class StageTwoScene extends Scene {
   }
 
   @Override
-  public final Scene buildSequence() {
+  public final Scene build() {
     // Starts from a builder made with 0.6, the same value setSpeed uses later.
     SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
     builder.attach(buildRemoveAction(30));

@@ -48,7 +48,7 @@ public final class StageTwoScene2 extends Scene {
     }
 
     @Override
-    public final Scene buildSequence() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         // Delay of 0.32 before the first group and 0.84 before the second.

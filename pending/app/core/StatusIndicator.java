@@ -55,7 +55,7 @@ public final class StatusIndicator extends Scene {
   }
 
   @Override
-  public final boolean canSkip(boolean force) {
+  public final boolean U2(boolean force) {
     return false;
   }
 }

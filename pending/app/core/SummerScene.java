@@ -86,7 +86,7 @@ public final class SummerScene extends Scene
 	 * takes the final position action instead of explicit group calls.
 	 */
 	@Override
-	public Scene buildSequence()
+	public Scene build()
 	{
 		final SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
 		final IconAction moveAction;

@@ -3,9 +3,9 @@ package app.core;
 public final class SuppressionAbility extends Scene {
 	public SuppressionAbility(BattleUnit owner) { super(owner); }
 	@Override
-	public final boolean isInterruptible(boolean aborted) { return false; }
+	public final boolean U2(boolean aborted) { return false; }
 	@Override
-	public final Scene buildSequence() {
+	public final Scene build() {
 		SceneBuilder21 b = SceneBuilder21.obtain();
 		b.beginSequence();
 		// Spawns id 1998 twice. The two calls differ only in the fifth argument, 100 versus 400.

@@ -63,7 +63,7 @@ public final class SweepEffect extends Scene {
      * Builds the full sequence and resets moveCounter to 0, so asSelf will play again.
      */
     @Override
-    public final Scene playSequence() {
+    public final Scene build() {
         SceneBuilder21 anim = SceneBuilder21.create();
         anim.beginGroup();
         anim.add(this.buildIconAction(1, 0.4F));

@@ -7,7 +7,7 @@ public final class TallSceneBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder sceneBuilder = ViewUtils3.buildFloatValue(0.6F);
+        SceneBuilder21 sceneBuilder = ViewUtils3.buildFloatValue(0.6F);
         // The sixth argument is a fraction of 256: 200/256 = 0.78125. The third spawn passes 0 and
         // starts at offset 1666.67.
         sceneBuilder.add(buildSpawnAction((byte) 2, (short) 1439, 1, 16, 0.0F, 200.0F / 256.0F, owner));

@@ -78,7 +78,7 @@ public final class ThemeBuilder2 extends Scene {
    * animations. The closing fades and position action share one group.
    */
   @Override
-  public Scene buildVariant() {
+  public Scene build() {
     final SceneBuilder21 action = SceneBuilder21.obtain();
     action.beginGroup();
     action.add(buildSpawnAction((byte)2, (short)1513, 1, 14, 0.0F, 0.859375F, this.owner));

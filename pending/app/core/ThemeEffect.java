@@ -11,7 +11,7 @@ public final class ThemeEffect extends Scene {
      * strikes at 160 and 800, final spawn at 2500.
      */
     @Override
-    public final Scene playSequence() {
+    public final Scene build() {
         SceneBuilder21 anim = SceneBuilder21.create();
 
         anim.beginGroup();

@@ -15,7 +15,7 @@ public final class TitanSteamEffect extends Scene {
    }
 
    @Override
-   public final boolean isReady(boolean immediate) {
+   public final boolean U2(boolean immediate) {
       return true;
    }
 

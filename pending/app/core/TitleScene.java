@@ -6,7 +6,7 @@ public final class TitleScene extends Scene {
     * hands it to the host to run. Returns this for chaining.
     */
    @Override
-   public final Scene buildAnimation() {
+   public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.obtain();
       builder.beginGroup();
       builder.add(this.buildIconAction(1, (float)0.4));

@@ -6,7 +6,7 @@ package app.core;
  */
 public final class TitleScene2 extends Scene {
    @Override
-   public final Scene compose() {
+   public final Scene build() {
       SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6f);
       builder.setStartEffect(this.playEffect(494));
       byte layer = 2;

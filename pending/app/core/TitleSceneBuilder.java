@@ -9,7 +9,7 @@ public final class TitleSceneBuilder extends Scene {
      * Builds six groups in order, each opened and then closed; the last two are left empty.
      */
     @Override
-    public final Scene buildScene() {
+    public final Scene build() {
         SceneBuilder21 ac = SceneBuilder21.obtain();
         ac.beginGroup();
         Action thr = buildDelayAction(true, 0f);

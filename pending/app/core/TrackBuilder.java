@@ -46,7 +46,7 @@ public final class TrackBuilder extends Scene {
 	}
 
 	@Override
-	public final Scene buildExit() {
+	public final Scene build() {
 		SceneBuilder21 action = SceneBuilder21.create();
 		action.begin();
 

@@ -6,7 +6,7 @@ public final class TrailEffect extends Scene {
    }
 
    @Override
-   public final Scene buildEffect() {
+   public final Scene build() {
       SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
       builder.setLabel(playEffect(212));
       builder.add(buildSpawnAction((byte)2, (short)1453, 1, 16, 0.0F, 0.8984375F, owner));

@@ -2,7 +2,7 @@ package app.core;
 
 public final class TrainingFieldState extends Scene {
     @Override
-    public final Scene buildAnimation() {
+    public final Scene build() {
         // The builder comes from buildFloatValue(0.6f), and the same 0.6 is passed to
         // drawScaledFrame at the end.
         SceneBuilder21 training = ViewUtils3.buildFloatValue(0.6f);

@@ -12,7 +12,7 @@ public final class TransientEffect extends Scene
     }
 
     @Override
-    public final Scene play()
+    public final Scene build()
     {
         SceneBuilder21 builder = SceneBuilder21.obtain();
 

@@ -11,7 +11,7 @@ public final class TutorialStageState extends Scene {
      * animation. The second spawn waits 250, 166.67 or 500, and the last round has one spawn.
      */
     @Override
-    public Scene buildSequence() {
+    public Scene build() {
         SceneBuilder21 zy = SceneBuilder21.create();
         zy.beginGroup();
 

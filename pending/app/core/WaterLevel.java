@@ -6,7 +6,7 @@ public final class WaterLevel extends Scene {
    }
 
    @Override
-   public Scene createLevel() {
+   public Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
        {

@@ -7,8 +7,8 @@ public final class WaveLevelBuilder extends SpellParticles {
     }
 
     @Override
-    public final SpellParticles buildLevel() {
-        SceneBuilder builder = SceneBuilder.create();
+    public final SpellParticles build() {
+        SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.beginGroup();
 

@@ -2,7 +2,7 @@ package app.core;
 
 public final class WhiteCatSpawnState extends SceneBase {
    @Override
-   public final Scene onEnter() {
+   public final Scene build() {
       Timeline timeline;
       String tag;
       // Both branches add the same ten spawns, from 100 to 4900 in time order. Only the tag

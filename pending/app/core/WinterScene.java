@@ -12,7 +12,7 @@ public final class WinterScene extends Scene
 	 * with 11 follow after nextTrack and a 1.2 delay.
 	 */
 	@Override
-	public Scene buildSequence()
+	public Scene build()
 	{
 		final SceneBuilder21 contextAction = SceneBuilder21.obtain();
 		contextAction.beginGroup();

@@ -11,7 +11,7 @@ public final class WorldLayoutScreen extends Scene {
      * timeline before play, using the same ending as asSelf.
      */
     @Override
-    public final Scene buildScript() {
+    public final Scene build() {
         final SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         builder.endGroup();

@@ -10,7 +10,7 @@ public final class ZoneScene extends Scene {
     }
 
     @Override
-    public Scene buildSequence() {
+    public Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         // Reset so the shared builder starts empty before this script is queued.
         builder.reset();

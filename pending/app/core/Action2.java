@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Callback a tween or timeline fires when one of its events comes due (see Tween2.fireEvent).
+ */
+public interface Action2 {
+    void invoke();
+}

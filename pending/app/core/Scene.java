@@ -1,0 +1,197 @@
+package app.core;
+
+/**
+ * A battle animation: a subclass builds its timeline (SceneBuilder21) from the step builders
+ * below, keeps it as currentAction and plays it on the scene context. The screen keeps the
+ * scene as its renderer until isFinished.
+ */
+public class Scene {
+    public static final Logger2 LOG = LoggerFactory.getLogger(Scene.class);
+
+    public final BattleUnit owner;
+    public SceneContext context;
+    public SceneBuilder21 currentAction;
+    public boolean finished;
+    /** Who the scene plays from: a list of units, one caster, or a side (-1 for none). */
+    public ArrayBase sourceTargets;
+    public ArrayBase casterTargets;
+    public BattleUnit caster;
+    public int sourceSide = -1;
+
+    public Scene() {
+        this(null);
+    }
+
+    public Scene(BattleUnit owner) {
+        this.owner = owner;
+        this.context = currentContext();
+    }
+
+    /** Builds the timeline and starts it; mode 0 of TransitionOp. */
+    public Scene build() {
+        return this;
+    }
+
+    /** The base form of the scene; mode 1 of TransitionOp. */
+    public Scene asBase() {
+        return this;
+    }
+
+    /** The alternate form of the scene; mode 2 of TransitionOp. */
+    public Scene asSelf() {
+        return this;
+    }
+
+    /** Done once the timeline has played through, or once marked finished. */
+    public boolean isFinished() {
+        SceneBuilder21 action = this.currentAction;
+        return this.finished || (action != null && action.isActiveTween());
+    }
+
+    /** Whether a skip request (backward true: going back) may cut the scene short. */
+    public boolean U2(boolean backward) {
+        return true;
+    }
+
+    /** True when the scene plays for the owner's side of the field. */
+    public boolean isCasterSide() {
+        return this.owner != null && this.owner.isPlayerSide();
+    }
+
+    public boolean isForSide(boolean casterSide) {
+        return isCasterSide() == casterSide;
+    }
+
+    public Scene setSource(BattleUnit unit) {
+        this.caster = unit;
+        return this;
+    }
+
+    public void setSources(BattleUnit[] units) {
+        this.sourceTargets = new ArrayBase(units);
+    }
+
+    /** Called each frame while the scene is the screen's renderer; the timeline runs by itself. */
+    public void update() {
+    }
+
+    /** Called once the scene is done with. */
+    public void release() {
+        SceneBuilder21 action = this.currentAction;
+        if (action != null) {
+            action.release();
+        }
+    }
+
+    /** Hands a loaded object to the context for the scene's later steps. */
+    public void post(Object loaded) {
+        if (this.context != null) {
+            this.context.perform("post", 0.0F, loaded);
+        }
+    }
+
+    /** The battle field screen now showing, or null when the screen is another. */
+    public static SceneContext currentContext() {
+        ScreenBase screen = AppState.gameLoop == null ? null : AppState.gameLoop.screen;
+        return screen instanceof SceneContext ? (SceneContext) screen : null;
+    }
+
+    /**
+     * A step of the timeline: when the timeline reaches it, the field screen performs the named
+     * step with its arguments. length is how long the step holds the timeline.
+     */
+    public static ListenerFactory cue(String step, float length, Object... args) {
+        ListenerFactory tween = ListenerFactory.call(() -> {
+            SceneContext context = currentContext();
+            if (context != null) {
+                context.perform(step, length, args);
+            }
+        });
+        tween.endValue = Math.max(length, 0.0F);
+        return tween;
+    }
+
+    public static ListenerFactory buildSpawnAction(byte kind, short spriteId, int side, int layer, float delayMs, float scale, BattleUnit unit) {
+        return cue("spawn", delayMs / 1000.0F, kind, spriteId, side, layer, delayMs, scale, unit);
+    }
+
+    public static ListenerFactory addControllerCopy(int slot, int effectId, int index, int layer, int mode, float scale) {
+        return cue("controllerCopy", 0.0F, slot, effectId, index, layer, mode, scale);
+    }
+
+    public static ListenerFactory addAdjustedController(int effectId, int index, int layer, int target, float scale, float angle) {
+        return cue("adjustedController", 0.0F, effectId, index, layer, target, scale, angle);
+    }
+
+    public static ListenerFactory buildFadeOutAction(int layer, int mode) {
+        return cue("fadeOut", 0.0F, layer, mode);
+    }
+
+    public static ListenerFactory buildIconAction(int icon, float duration) {
+        return cue("icon", duration, icon, duration);
+    }
+
+    public static ListenerFactory playEffect(int effectId) {
+        return cue("effect", 0.0F, effectId);
+    }
+
+    public static ListenerFactory buildColorAction(int layer, float from, float to, float duration, int mask) {
+        return cue("color", duration, layer, from, to, duration, mask);
+    }
+
+    public static ListenerFactory buildColorFade(int layer, float duration, float from, float to, int mask) {
+        return cue("colorFade", duration, layer, duration, from, to, mask);
+    }
+
+    public static ListenerFactory buildStrikeAction(int side, int mode, float delayMs, float lengthMs) {
+        return cue("strike", (delayMs + lengthMs) / 1000.0F, side, mode, delayMs, lengthMs);
+    }
+
+    public static ListenerFactory buildPositionAction(float duration, float offset) {
+        return cue("position", duration, duration, offset);
+    }
+
+    public static ListenerFactory buildScaleAnimation(int layer, int axis, float delay, float duration, float from, float to, int repeats) {
+        return cue("scale", delay + duration, layer, axis, delay, duration, from, to, repeats);
+    }
+
+    public static ListenerFactory buildMoveAnimation(int layer, int axis, float delay, float duration, float from, float to, int repeats) {
+        return cue("move", delay + duration, layer, axis, delay, duration, from, to, repeats);
+    }
+
+    public static ListenerFactory buildLoopAction(int layer, boolean loop) {
+        return cue("loop", 0.0F, layer, loop);
+    }
+
+    public static ListenerFactory buildVisibilityAction(int layer, boolean visible) {
+        return cue("visibility", 0.0F, layer, visible);
+    }
+
+    public static ListenerFactory buildTintAction(int layer, int tint) {
+        return cue("tint", 0.0F, layer, tint);
+    }
+
+    public static ListenerFactory buildDelayAction(int layer, int mode) {
+        return cue("delay", 0.0F, layer, mode);
+    }
+
+    public static ListenerFactory buildSpawnEffectAction(int kind, int x, int y, float duration) {
+        return cue("spawnEffect", duration, kind, x, y, duration);
+    }
+
+    public static ListenerFactory buildRemoveAction(int layer) {
+        return cue("remove", 0.0F, layer);
+    }
+
+    public static ListenerFactory loadCustomEffect(String name) {
+        return cue("customEffect", 0.0F, name);
+    }
+
+    public static ListenerFactory createEffectAction(short effectId, boolean mirrored) {
+        return cue("effectAction", 0.0F, effectId, mirrored);
+    }
+
+    public static ListenerFactory showStepMessage(int layer) {
+        return cue("message", 0.0F, layer);
+    }
+}

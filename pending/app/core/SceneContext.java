@@ -1,0 +1,91 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * The battle field screen the battle animations play on. Every scene timeline runs on its one
+ * effect list, timeline, which the screen updates each frame; the scene files reach that list
+ * under several field names, all set to the same list here.
+ */
+public class SceneContext extends ScreenBase {
+    public static final Vector32 PLAYER_ORIGIN = new Vector32();
+    public static final Vector32 OPPONENT_ORIGIN = new Vector32();
+    public static final Vector32 cameraOffset = new Vector32();
+    public static boolean desyncDebug;
+
+    public final TimedEffectList timeline = new TimedEffectList();
+    public final TimedEffectList root = timeline;
+    public final TimedEffectList stage = timeline;
+    public final TimedEffectList target = timeline;
+    public final TimedEffectList clock = timeline;
+    public final TimedEffectList layer = timeline;
+    public final TimedEffectList defaultLayer = timeline;
+    public final TimedEffectList renderSettings = timeline;
+    public final TimedEffectList renderTarget = timeline;
+    public final TimedEffectList resources = timeline;
+    public final TimedEffectList host = timeline;
+    public final TimedEffectList timedEffects = timeline;
+    public final TimedEffectList tweenManager = timeline;
+    public final TimedEffectList sceneRoot = timeline;
+    public final TimedEffectList rootNode = timeline;
+    public final TimedEffectList scheduler = timeline;
+
+    /** The timeline of the scene that played last. */
+    public SceneBuilder21 current;
+    /** Steps the timelines have reached and the field has not drawn yet, oldest first. */
+    public final ArrayList<Object[]> steps = new ArrayList<>();
+    public final BattleScreen2 battleScreen;
+    public String dialogText = "";
+    public Status status = Status.INITIAL;
+
+    public SceneContext(TileGameState battle, BattleScreen2 battleScreen) {
+        super(battle, battleScreen);
+        this.battleScreen = battleScreen;
+    }
+
+    @Override
+    public void buildLayout() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void setupContent() {
+    }
+
+    /** Advances every running timeline by delta seconds. */
+    public void update(float delta) {
+        this.timeline.update(delta);
+    }
+
+    /** Starts a scene's timeline on the field. */
+    public void play(SceneBuilder21 action) {
+        this.current = action;
+        action.runOn(this.timeline);
+    }
+
+    /** Queues a step a timeline has reached: its name, its length and its arguments. */
+    public void perform(String step, float length, Object... args) {
+        this.steps.add(new Object[] {step, length, args});
+    }
+
+    public void start(SceneBuilder21 action) { play(action); }
+    public void attach(SceneBuilder21 action) { play(action); }
+    public void setScene(SceneBuilder21 action) { play(action); }
+    public void show(SceneBuilder21 action) { play(action); }
+    public void run(SceneBuilder21 action) { play(action); }
+    public void schedule(SceneBuilder21 action) { play(action); }
+    public void enqueue(SceneBuilder21 action) { play(action); }
+    public void showScene(SceneBuilder21 action) { play(action); }
+    public void attachScene(SceneBuilder21 action) { play(action); }
+    public void runAction(SceneBuilder21 action) { play(action); }
+    public void register(SceneBuilder21 action) { play(action); }
+    public void setCurrent(SceneBuilder21 action) { play(action); }
+    public void setAction(SceneBuilder21 action) { play(action); }
+    public void submit(SceneBuilder21 action) { play(action); }
+    public void addTween(SceneBuilder21 action) { play(action); }
+    public void setCurrentScene(SceneBuilder21 action) { play(action); }
+    public void addLayer(SceneBuilder21 action) { play(action); }
+}

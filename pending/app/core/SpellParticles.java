@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * A battle animation whose build returns its own kind; otherwise a Scene.
+ */
+public abstract class SpellParticles extends Scene {
+    public SpellParticles(BattleUnit owner) {
+        super(owner);
+    }
+}

@@ -26,7 +26,7 @@ public final class AddListEntryTask extends SafeRunnable {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         if (!entryName.isEmpty()) {
             NamedData newEntry = new NamedData(listName, entryName);
             ArrayList entries = CredentialStore.loadCredentials();

@@ -65,9 +65,9 @@ public final class ArchiveExtractTask implements Runnable {
                     Libarchive.wS(archive);
                     // One extra char for the terminating NUL; the logical length stays the string
                     // length.
-                    NativeArray path = new NativeArray("char", sourcePath.length() + 1, true, true);
+                    NativeBuffer path = new NativeBuffer("char", sourcePath.length() + 1, true, true);
                     path.setLength(sourcePath.length());
-                    CHandler.setPointerAsString(path.pointer, sourcePath);
+                    CHandler.setPointerAsString(path.address, sourcePath);
                     code = Libarchive.Wr0(archive, path);
                     // Every nonzero open result is collapsed to 1.
                     if (code != 0) {

@@ -37,10 +37,10 @@ public final class ArchiveExtractor
         // size is written.
         this.dataSize = 0L;
         this.entrySize = -1L;
-        final PointerPointer pointerPointer = new PointerPointer(new StructFactory(24));
+        final PointerPointer pointerPointer = new PointerPointer(new MultiTypeFactory(24));
         while (true) {
             final int headerResult = Libarchive.qS0(reader, pointerPointer);
-            final ArchiveEntry entry = (ArchiveEntry)pointerPointer.dereference();
+            final NativeHandle entry = (NativeHandle)pointerPointer.dereference();
             if (Libarchive.et(reader) > 0) {
                 return 2;
             }
@@ -72,7 +72,7 @@ public final class ArchiveExtractor
             // only the header is written.
             if (result == 0 && Libarchive.N6(entry) > 0L) {
                 this.entrySize = Libarchive.N6(entry);
-                final PointerPointer pointerPointer2 = new PointerPointer(new StructFactory(25));
+                final PointerPointer pointerPointer2 = new PointerPointer(new MultiTypeFactory(25));
                 final NativeBuffer nativeBuffer2 = new NativeBuffer("size_t");
                 final NativeBuffer nativeBuffer3 = new NativeBuffer("la_int64_t");
                 // copy the entry block by block

@@ -12,12 +12,12 @@ public final class AuthStatePacket extends SafeRunnable {
         // every level.
         ApiLevel lvl = this.state;
         if (lvl == ApiLevel.VERSION_0) {
-            ((ClientSession) this.client).state = AuthState.AUTHED;
+            ((ClientSession) this.connection).state = AuthState.AUTHED;
         }
         if (lvl == ApiLevel.VERSION_3) {
-            ((ClientSession) this.client).state = AuthState.AUTHED_HALF;
+            ((ClientSession) this.connection).state = AuthState.AUTHED_HALF;
         }
-        ((ClientSession) this.client).session.onAuthState(lvl, this.value);
+        ((ClientSession) this.connection).session.onAuthState(lvl, this.value);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class AuthStatePacket extends SafeRunnable {
     }
 
     @Override
-    public final void reset() {
+    public final void apply() {
     }
 
 }

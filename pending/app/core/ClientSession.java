@@ -55,16 +55,16 @@ public final class ClientSession extends SecureChannel {
 			AuthState state = this.state;
 			// Handlers are looked up by state, then by opcode. The opcode is masked to 0–255, so
 			// each state's array needs 256 slots or a high opcode throws.
-			ObjectProvider factory = ((ObjectProvider[]) registry.handlers.get(state))[opcode];
+			ObjectSupplier factory = ((ObjectSupplier[]) registry.handlers.get(state))[opcode];
 			// An unknown opcode is only logged, with its hex code, the state and a payload dump,
 			// and the method still returns true.
 			if (factory == null) {
 				Object[] parameters = new Object[]{String.format("0x%02X", Integer.valueOf(opcode)), state.toString(), AddressUtil.dumpBytes(buf)};
 				PacketRegistry4.LOG.warn("{}, {} \n{}", parameters);
 			} else {
-				task = (SafeRunnable)((ObjectSupplier)factory).get();
+				task = (SafeRunnable) factory.get();
 				task.opcode = opcode;
-				task.payload = buf;
+				task.reader = buf;
 				task.connection = this;
 			}
 
@@ -125,8 +125,8 @@ public final class ClientSession extends SecureChannel {
 		this.outQueue = null;
 		this.state = AuthState.CONNECTED;
 		ConnectionContext session = this.session;
-		if (session.state == ConnectionState.HANDSHAKE_PENDING) {
-			session.state = ConnectionState.HANDSHAKE_SENT;
+		if (session.state == SessionState.HANDSHAKE_PENDING) {
+			session.state = SessionState.HANDSHAKE_SENT;
 			session.listener.enqueue(new HandshakeMessage(session.userName, session.password, false, session.secure, session.extra));
 		}
 

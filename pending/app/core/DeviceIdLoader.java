@@ -21,7 +21,7 @@ public final class DeviceIdLoader extends SafeRunnable {
     }
 
     @Override
-    public final void publishResult() {
+    public final void apply() {
         ConnectionContext ctx = ((ClientManager) owner).session;
         byte result = status;
         String value2 = value;

@@ -17,7 +17,7 @@ public final class PacketRegistry4 {
         // Each AuthState gets its own 256-slot table, so opcodes must be 0 to 255, and
         // unregistered opcodes read as null.
         for (AuthState st : AuthState.values()) {
-            ObjectProvider[] arr = new ObjectProvider[256];
+            ObjectSupplier[] arr = new ObjectSupplier[256];
             reg.handlers.put(st, arr);
         }
 
@@ -72,7 +72,7 @@ public final class PacketRegistry4 {
         // A later call for the same opcode and state replaces the earlier handler, and an opcode
         // outside 0 to 255 throws ArrayIndexOutOfBoundsException.
         for (AuthState s : states) {
-            ObjectProvider[] arr = (ObjectProvider[])handlers.get(s);
+            ObjectSupplier[] arr = (ObjectSupplier[])handlers.get(s);
             arr[opcode] = h;
         }
     }

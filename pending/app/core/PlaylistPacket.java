@@ -36,7 +36,7 @@ public final class PlaylistPacket extends SafeRunnable
     }
 
     @Override
-    public final void applyFields()
+    public final void apply()
     {
         ClientSession client = (ClientSession) connection;
         ConnectionContext context = client.session;

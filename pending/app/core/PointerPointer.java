@@ -37,7 +37,7 @@ public final class PointerPointer extends Pointer {
         final long pointerPart = CHandler.getPointerPart(pointer, PointerPointer.POINTER_SIZE, 0);
         Pointer castPointer = null;
         // Kind 24 wraps the address as NativeHandle; every other kind wraps it as TickCounter.
-        switch (((TypeDescriptor) this.type).kind) {
+        switch (this.type.kind) {
             default: {
                 castPointer = new TickCounter(pointerPart, false);
                 break;

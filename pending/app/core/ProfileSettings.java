@@ -14,8 +14,8 @@ public final class ProfileSettings extends SafeRunnable {
 
    // Only a pending session takes over the received values and becomes authenticated.
    @Override
-   public final void onApply() {
-      ConnectionContext session = ((ClientSession)this.client).session;
+   public final void apply() {
+      ConnectionContext session = ((ClientSession)this.connection).session;
       byte category = this.category;
       String label = this.label;
       // Any other state leaves the session unchanged, so a repeat message after authentication has

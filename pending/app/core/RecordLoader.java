@@ -4,7 +4,7 @@ public final class RecordLoader extends SafeRunnable {
     public ByteChunk2 pendingRecord;
 
     @Override
-    public final void decode() {
+    public final void skipInt() {
         final int v1 = reader.getInt();
         final int v2 = reader.getInt();
         // Two ints, then 32 bytes. Read order must match the incoming layout.
@@ -17,7 +17,7 @@ public final class RecordLoader extends SafeRunnable {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         // Publishes the decoded record to shared state.
         AppState.pageLink = this.pendingRecord;
     }

@@ -4,7 +4,36 @@ package app.core;
  * store is final and created with each instance; label starts null.
  */
 public final class SessionState {
+    /** The states a login session passes through; label is the state's name. */
+    public static final SessionState IDLE = new SessionState("IDLE");
+    public static final SessionState LOADING = new SessionState("LOADING");
+    public static final SessionState DIRECT = new SessionState("DIRECT");
+    public static final SessionState OPENING = new SessionState("OPENING");
+    public static final SessionState HANDSHAKE_PENDING = new SessionState("HANDSHAKE_PENDING");
+    public static final SessionState HANDSHAKE_SENT = new SessionState("HANDSHAKE_SENT");
+    public static final SessionState WAITING = new SessionState("WAITING");
+    public static final SessionState READY = new SessionState("READY");
+    public static final SessionState AUTHED = new SessionState("AUTHED");
+    public static final SessionState LOADED = new SessionState("LOADED");
+    public static final SessionState STALE = new SessionState("STALE");
+    public static final SessionState FALLBACK = new SessionState("FALLBACK");
+    public static final SessionState RECONNECTING = new SessionState("RECONNECTING");
+    public static final SessionState RESUMING = new SessionState("RESUMING");
+    public static final SessionState IN_GAME = new SessionState("IN_GAME");
+
     public String label;
 
     public final ArrayBase store = new ArrayBase();
+
+    public SessionState() {
+    }
+
+    public SessionState(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(this.label);
+    }
 }

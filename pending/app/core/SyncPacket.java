@@ -50,7 +50,7 @@ public final class SyncPacket extends SafeRunnable {
    }
 
    @Override
-   public final void applyTo() {
+   public final void apply() {
       ConnectionContext context = ((ClientSession)this.connection).session;
       ResourceEntry entry = null;
       // find the section whose slot matches the packet's slot

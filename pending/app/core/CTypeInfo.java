@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a native pointer type that carries the C type it points at.
+ */
+public interface CTypeInfo {
+}

@@ -57,7 +57,7 @@ public final class DispatchRunnable5 implements Runnable {
             if (resultAwaiter != null) {
                 Exception exception = ((Task) this.payload).getException();
                 ErrorUtils.propagate(exception);
-                resultAwaiter.fail(exception);
+                resultAwaiter.onFailure(exception);
             }
         }
     }

@@ -76,7 +76,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             // A child of the model's holder with PREFORMATTED set, as built in the constructor, so
             // both paths produce the same styling.
             ContainerNode preformatted = new ContainerNode(model.holder);
-            preformatted.put(TextAttribute.PREFORMATTED, Boolean.TRUE);
+            preformatted.put(StyleProperty.PREFORMATTED, Boolean.TRUE);
             model.content = new StyledText(preformatted, content);
             model.relayout();
             refreshPermissions();
@@ -249,7 +249,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         TextView motdView = new TextView(motdModel);
         String content = guildState.info.iconName;
         ContainerNode preformatted = new ContainerNode(motdModel.holder);
-        preformatted.put(TextAttribute.PREFORMATTED, Boolean.TRUE);
+        preformatted.put(StyleProperty.PREFORMATTED, Boolean.TRUE);
         motdModel.content = new StyledText(preformatted, content);
         motdModel.relayout();
         actionButton = new PowerLevelView(66);

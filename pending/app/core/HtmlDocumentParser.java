@@ -392,14 +392,14 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
      */
     public final ContainerNode pushNode(final XmlPullParser sd) {
         final ContainerNode parent = this.currentNode();
-        final XmlAttributeMap xr;
+        final MemberRef xr;
 
         {
             if (sd != null) {
                 final String className = sd.getAttributeValue(null, "class");
                 final String tag = sd.getName();
                 final String resId = sd.getAttributeValue(null, "id");
-                xr = new XmlAttributeMap(tag, className, resId);
+                xr = new MemberRef(tag, className, resId);
             } else {
                 xr = null;
             }
@@ -437,7 +437,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
      * Registers {@code node} in the anchor map under its {@code id} attribute, if present.
      */
     public final void registerById(final StyledBase node) {
-        final XmlAttributeMap attributes = node.style.attributes;
+        final MemberRef attributes = node.style.memberRef;
         if (attributes != null) {
             final String resId = attributes.descriptor;
             if (resId != null) {

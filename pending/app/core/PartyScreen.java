@@ -166,7 +166,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
 
         namesRow.layoutCell(titleLabel);
-        final GridLayout toolbarModel = toolbarRow.model;
+        final FlexLayout toolbarModel = toolbarRow.model;
         final Cell2 titleCell = toolbarModel.addCell(namesRow);
         titleCell.height(60.0F);
         titleCell.expandX();
@@ -328,7 +328,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         previewCell.width(310.0F);
         previewCell.fillY();
 
-        final GridLayout rootModel = root.model;
+        final FlexLayout rootModel = root.model;
         final Cell2 toolbarCell = rootModel.addCell(toolbarRow);
         toolbarCell.top();
         toolbarCell.fillX();
@@ -359,7 +359,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         // In box mode slotCells is two longer than the page count. It holds the pages first, then
         // the BORDERED team, then the bench in the last cell at index teamSlots.length.
-        final GridLayout pcGrid = partyBank.model;
+        final FlexLayout pcGrid = partyBank.model;
 
         // a new grid row is started every 11 cells
         for (int i = 0; i < slotCells.length; i++) {
@@ -460,7 +460,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             boxButton.addListener(new ScreenActionTask(this, 2));
         }
 
-        final GridLayout gridModel = gridPanel.model;
+        final FlexLayout gridModel = gridPanel.model;
 
         final Cell2 teamsCell = gridModel.addCell(partyBank);
         teamsCell.padLeft(60.0F);
@@ -472,7 +472,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         teamsCell.row();
 
         final TableWidget2 rightPanel = new TableWidget2();
-        final GridLayout rightCol = rightPanel.model;
+        final FlexLayout rightCol = rightPanel.model;
 
         final Cell2 infoCell = rightCol.addCell(infoPanel);
         infoCell.padTop(5.0F);
@@ -613,7 +613,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         App.initPlatform();
         boolean boxMode = (mode == AppHelper.BOX);
-        final GridLayout barModel = bar.model;
+        final FlexLayout barModel = bar.model;
 
         // The box-only buttons come first. The expanding empty widget then pushes search, the text
         // field and the back button to the far end in every mode.

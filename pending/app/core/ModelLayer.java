@@ -7,7 +7,7 @@ import java.util.Map;
  * them in dispose.
  */
 public final class ModelLayer extends TaggedHolder implements Disposable2 {
-   public static final Logger2 LOG = LogProvider.getLogger(ModelLayer.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(ModelLayer.class);
    public final StateHolder modelTable;
    public final OpenHashMap modelCache;
    public final ArrayBase pendingModels;

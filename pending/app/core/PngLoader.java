@@ -2,7 +2,7 @@ package app.core;
 
 public final class PngLoader extends SegmentSource {
 
-	public static final Logger2 LOGGER = LogProvider.forClass(PngLoader.class);
+	public static final Logger2 LOGGER = LoggerFactory.getLogger(PngLoader.class);
 	public static final Logger2 MOD_LOGGER = LogProvider.forName("mod");
 	public TextureRegion2[] frames;
 

@@ -89,11 +89,11 @@ public class App {
 
     public static Object gameLoop;
 
-    public static Object session;
+    public static App session;
 
     public static BaseGameController activeController;
 
-    public static Object notifier;
+    public static App notifier;
 
     public void showDialog(String key, Widget dialog) {
         showDialog(dialog);
@@ -274,5 +274,16 @@ public class App {
     public Widget pendingWidget;
     public WrappingFilter createMenu(int arg0, int arg1, String arg2) {
         return null;
+    }
+    public int level;
+
+    public Object taskQueue;
+
+    public void setQuality(Quality arg0, TimeSpan arg1, byte arg2) {
+        
+    }
+
+    public void removeFrom(GameSession arg0) {
+        
     }
 }

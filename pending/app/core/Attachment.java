@@ -8,7 +8,7 @@ import java.util.function.*;
 public class Attachment {
     public Object description;
 
-    public Object entries;
+    public ArrayList entries;
 
     public TimeSpan key;
 

@@ -198,7 +198,7 @@ public class Cell2 {
         
     }
 
-    public Object nested;
+    public Layout2 nested;
 
     public void grow() {
         
@@ -367,7 +367,7 @@ public class Cell2 {
     }
     public int index;
 
-    public Object layout;
+    public Widget layout;
 
     public void setLabel(TextLabel3 arg0) {
         

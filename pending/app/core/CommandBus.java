@@ -8,5 +8,5 @@ import java.util.function.*;
 public class CommandBus {
     public static CommandBus instance;
 
-    public Object entries;
+    public ArrayList entries;
 }

@@ -8,7 +8,7 @@ import java.util.function.*;
 public class DockablePanel {
     public boolean visible;
 
-    public Object layout;
+    public Widget layout;
 
     public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
         

@@ -104,7 +104,7 @@ public class GameSession {
 
     public UnitData data;
 
-    public Object session;
+    public App session;
 
     public boolean tryConnect() {
         return false;

@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class InventoryStore {
-    public Object entries;
+    public ArrayList entries;
 }

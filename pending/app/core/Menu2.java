@@ -10,7 +10,7 @@ public class Menu2 {
         return null;
     }
 
-    public Object entries;
+    public ArrayList entries;
 
     public Widget createWidget(MenuManager arg0, int arg1, Widget arg2) {
         return null;

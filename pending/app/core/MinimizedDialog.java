@@ -18,7 +18,7 @@ public class MinimizedDialog {
 
     public String background;
 
-    public Object layout;
+    public Widget layout;
 
     public Object autoHide;
 

@@ -8,7 +8,7 @@ import java.util.function.*;
 public class SideSheet {
     public boolean visible;
 
-    public Object layout;
+    public Widget layout;
 
     public boolean isDocked() {
         return false;

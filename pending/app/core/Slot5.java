@@ -34,7 +34,7 @@ public class Slot5 {
         
     }
 
-    public Object subSprite;
+    public AnimatedSprite subSprite;
 
     public void setStatusInfo(double arg0, ButtonState arg1, boolean arg2) {
         

@@ -6,11 +6,11 @@ import java.util.*;
 import java.util.function.*;
 
 public class StatKey {
-    public static Object of(byte arg0, byte arg1) {
+    public static StatKey of(byte arg0, byte arg1) {
         return null;
     }
 
-    public Object high;
+    public byte high;
 
-    public Object low;
+    public byte low;
 }

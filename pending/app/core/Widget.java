@@ -132,8 +132,8 @@ public class Widget {
         return 0;
     }
 
-    public int getInnerWidth() {
-        return 0;
+    public boolean getInnerWidth() {
+        return false;
     }
 
     public void invalidateLayout() {
@@ -414,7 +414,7 @@ public class Widget {
 
     public ListWidget recordList;
 
-    public Object container;
+    public Widget container;
 
     public Object getHandle() {
         return null;
@@ -1553,8 +1553,8 @@ public class Widget {
     public void setInputHandler(NameCompleter arg0) {
         
     }
-    public void cell(Widget arg0) {
-        
+    public Cell2 cell(Widget arg0) {
+        return null;
     }
 
     public boolean acceptsEvent(Event2 arg0) {
@@ -1569,4 +1569,5 @@ public class Widget {
     public boolean isEventAllowed(Event2 event) {
         return false;
     }
+    public Object state;
 }

@@ -164,7 +164,7 @@ public class WidgetBase2 extends Widget {
 
     public Object buttons;
 
-    public Object listPanel;
+    public Background listPanel;
 
     public Object scroll;
 

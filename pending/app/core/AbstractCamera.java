@@ -21,7 +21,7 @@ public abstract class AbstractCamera {
         float x = p_vec.x - p_viewportX;
         // Flips y from a top-left origin to a bottom-left one, using the full display height
         // rather than the viewport height.
-        float y = ServiceRegistry2.display.height - p_vec.y - p_viewportY;
+        float y = ServiceRegistry2.networkClient.height - p_vec.y - p_viewportY;
         // Maps the viewport to the range -1..1; with a viewport at x 0 and width 800, x 400
         // becomes 0.
         p_vec.x = (2f * x) / p_viewportWidth - 1f;
@@ -78,7 +78,7 @@ public abstract class AbstractCamera {
     }
 
     public final void projectToScreen(Vector32 p_vec) {
-        DisplaySettings settings = ServiceRegistry2.display;
+        DisplaySettings settings = ServiceRegistry2.networkClient;
         projectToViewport(p_vec, 0f, 0f, settings.width, settings.height);
     }
 

@@ -116,13 +116,13 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         float width = rect.width;
         // Both cameras get the screen size, so switching between them keeps the same viewport.
         PoseNode camera = this.camera;
-        camera.viewportWidth = width;
-        camera.viewportHeight = rect.height;
+        camera.zoom = width;
+        camera.viewportOffset = rect.height;
         camera.updateProjection(true);
         float width2 = rect.width;
         PoseNode altCamera = this.altCamera;
-        altCamera.viewportWidth = width2;
-        altCamera.viewportHeight = rect.height;
+        altCamera.zoom = width2;
+        altCamera.viewportOffset = rect.height;
         altCamera.updateProjection(true);
     }
 
@@ -287,7 +287,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                         altCamera.spin = camera.spin;
                         altCamera.heightOffset = camera.heightOffset + 10.0F;
                         Vector32 offset = camera.localOffset;
-                        altCamera.lookAt(offset.x, offset.y, offset.z);
+                        altCamera.normalizeUp(offset.x, offset.y, offset.z);
                         altCamera.updateProjection(false);
                     }
 
@@ -669,17 +669,17 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // Frees debug models left by an earlier call before new ones are built.
         this.disposeModels();
         ModelFactory factory = this.modelBuilder;
-        MaterialAttribute[] quadAttributes = {AmbientAttribute.createDiffuse(Color.BLUE)};
+        Component[] quadAttributes = {AmbientAttribute.createDiffuse(Color.BLUE)};
         // A 0.23 square at y = 0 with corners at ±0.115, the same footprint as flatBoxModel.
         this.quadModel = factory.createRect(0.115F, 0.0F, -0.115F, -0.115F, 0.0F, -0.115F, -0.115F, 0.0F, 0.115F, 0.115F, 0.0F,
                 0.115F, 0.0F, 0.0F, new MaterialSet(quadAttributes), 9L);
-        MaterialAttribute[] boxAttributes = new MaterialAttribute[1];
+        Component[] boxAttributes = new Component[1];
         Color green = Color.GREEN;
         boxAttributes[0] = AmbientAttribute.createDiffuse(green);
         this.boxModel = factory.createBox(0.25F, 0.25F, 0.25F, new MaterialSet(boxAttributes));
-        MaterialAttribute[] flatAttributes = {AmbientAttribute.createDiffuse(green)};
+        Component[] flatAttributes = {AmbientAttribute.createDiffuse(green)};
         this.flatBoxModel = factory.createBox(0.23F, 0.001F, 0.23F, new MaterialSet(flatAttributes));
-        MaterialAttribute[] sphereAttributes = {AmbientAttribute.createDiffuse(green)};
+        Component[] sphereAttributes = {AmbientAttribute.createDiffuse(green)};
         MaterialSet sphereMaterial = new MaterialSet(sphereAttributes);
         factory.begin();
         PartBuilder part = factory.part("sphere", 9L, sphereMaterial);
@@ -765,7 +765,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
         }
         this.sphereModel = factory.end();
-        MaterialAttribute[] cylinderAttributes = {AmbientAttribute.createDiffuse(Color.GREEN)};
+        Component[] cylinderAttributes = {AmbientAttribute.createDiffuse(Color.GREEN)};
         MaterialSet cylinderMaterial = new MaterialSet(cylinderAttributes);
         factory.begin();
         CylinderShape.build(factory.part("cylinder", 9L, cylinderMaterial), 0.23F, 0.23F, 0.23F, 10);
@@ -1056,27 +1056,27 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                         l.shrink(Engine.graphics.deltaTime * 2.0F);
                     }
 
-                    Matrix4 var55 = held.auxEffect.transform;
+                    Matrix4 var55 = held.auxEffect.matrix;
                     Vector32 i4 = ViewUtils3.cloneWith(jH0, jH0);
                     i4.add(k.x, k.y, k.z);
                     var55.do_(i4, xi0, l);
-                    var55 = held.mainEffect.transform;
+                    var55 = held.mainEffect.matrix;
                     i.set(0.8F, 0.8F, 0.8F);
                     var55.do_(jH0, rotation, i);
                     if (uw1.variant == 3 && mapEntity != null && mapEntity.getSpeed() != 0.0F) {
-                        var55 = held.auxEffect.transform;
+                        var55 = held.auxEffect.matrix;
                         Vector32 q = Vector32.Z;
                         var55.Ue0(q, mapEntity.getSpeed());
-                        held.mainEffect.transform.Ue0(q, mapEntity.getSpeed());
+                        held.mainEffect.matrix.Ue0(q, mapEntity.getSpeed());
                     }
 
-                    var55 = held.auxEffect.transform;
+                    var55 = held.auxEffect.matrix;
                     // k was used at full size for the position above. It is scaled by 0.05 only
                     // from here on, so the 0.18 facing push becomes 0.009.
                     k.scl(0.05F);
                     var55.eb0(k);
-                    held.mainEffect.transform.eb0(mainOffset);
-                    held.auxEffect.step(held.effectTime);
+                    held.mainEffect.matrix.eb0(mainOffset);
+                    held.auxEffect.advance(held.effectTime);
                     long l2 = Clock2.now - held.getPlayer().group.joinTime;
                     // TYPE_300 players get the effects only within 500 of Clock2 time after
                     // joining; all other types always get them.
@@ -1112,7 +1112,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     i3.crs(side);
                     i3.nor();
                     held.tmpMatrixStack.setFromAxes(false, side.x, i3.x, k1.x, side.y, i3.y, k1.y, side.z, i3.z, k1.z);
-                    Matrix4 var51 = held.handModel.transform;
+                    Matrix4 var51 = held.handModel.matrix;
                     i.set(1.0F, 1.0F, 1.0F);
                     var51.do_(i1, rotation, i);
                     batch.renderItem(held.handModel, lk);

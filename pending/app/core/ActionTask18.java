@@ -26,8 +26,8 @@ public final class ActionTask18 implements Action2 {
                     // gets state 0.
                     AnimModel model = controller.models[controller.selectedIndex];
                     model.alpha = 1.0F;
-                    model.setState(1, false, null);
-                    controller.backModels[controller.selectedIndex].setState(0, false, null);
+                    model.play(1, false, null);
+                    controller.backModels[controller.selectedIndex].play(0, false, null);
                     AppState.accountStore.post((byte) 4, (short) 1528, true);
                     return;
                 }

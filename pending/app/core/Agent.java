@@ -31,8 +31,8 @@ public final class Agent {
         this.points = positions;
         body.enabled = false;
         body.maxDistance = 10000.0f;
-        body.playAnimation(0, false, null);
+        body.play(0, false, null);
         context.addModel(body);
-        body.transform.setTranslation(positions[0]);
+        body.matrix.setTranslation(positions[0]);
     }
 }

@@ -1,12 +1,119 @@
 package app.core;
 
+import com.badlogic.gdx.math.Matrix4;
+import java.util.HashMap;
+
 /**
- * An instance of a 3D model in a scene, with its own transform and animation state.
+ * An instance of a 3D model in a scene: its world matrix, how it is drawn (alpha, enabled, the
+ * distance it is drawn up to) and the animation it plays. An animation is chosen by index or name
+ * and runs from the time it starts; advance moves the model to a given time and runs the
+ * completion callback when a one-shot animation has finished.
  */
-public class AnimModel {
+public class AnimModel extends BaseModel implements Renderable3 {
+    public final Matrix4 matrix = new Matrix4();
+    public float alpha = 1.0f;
+    public float speed = 1.0f;
+    public boolean enabled = true;
+    public float maxDistance = Float.MAX_VALUE;
+    /** Custom animations added at run time, by name. */
+    public final HashMap<String, Transform2D[]> transforms = new HashMap<>();
+    /** The duration of each custom animation, by name. */
+    public final HashMap<String, Float> durations = new HashMap<>();
+    public int animationIndex = -1;
+    public String animationName;
+    public boolean looping;
+    public Runnable onComplete;
+    public float startTime = Float.NaN;
+    public float time;
+
     public AnimModel() {
     }
 
+    /** A copy sharing the animations, with its own matrix and play state. */
     public AnimModel(AnimModel copyFrom) {
+        this.matrix.set(copyFrom.matrix);
+        this.alpha = copyFrom.alpha;
+        this.speed = copyFrom.speed;
+        this.enabled = copyFrom.enabled;
+        this.maxDistance = copyFrom.maxDistance;
+        this.transforms.putAll(copyFrom.transforms);
+        this.durations.putAll(copyFrom.durations);
+    }
+
+    public AnimModel copy() {
+        return new AnimModel(this);
+    }
+
+    /** Starts animation index, looping or once; onComplete runs when a one-shot animation ends. */
+    public void play(int index, boolean loop, Runnable onComplete) {
+        this.animationIndex = index;
+        this.animationName = null;
+        this.start(loop, onComplete);
+    }
+
+    public void play(String name, boolean loop, Runnable onComplete) {
+        this.animationIndex = -1;
+        this.animationName = name;
+        this.start(loop, onComplete);
+    }
+
+    private void start(boolean loop, Runnable onComplete) {
+        this.looping = loop;
+        this.onComplete = onComplete;
+        this.startTime = Float.NaN;
+        this.time = 0;
+    }
+
+    /** Adds a named animation of bone made from keyframes spread over duration seconds. */
+    public void addTransform(String name, String bone, float duration, Transform2D[] keys, boolean loop) {
+        this.transforms.put(name, keys);
+        this.durations.put(name, duration);
+        if (loop) {
+            this.play(name, true, null);
+        }
+    }
+
+    /** Moves the animation to time t (the first call sets where it starts). */
+    public void advance(float t) {
+        if (Float.isNaN(this.startTime)) {
+            this.startTime = t;
+        }
+        this.time = (t - this.startTime) * this.speed;
+        Float duration = this.animationName == null ? null : this.durations.get(this.animationName);
+        if (duration != null && duration > 0) {
+            if (this.looping) {
+                this.time %= duration;
+            } else if (this.time >= duration) {
+                this.time = duration;
+                Runnable callback = this.onComplete;
+                this.onComplete = null;
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        }
+    }
+
+    /** Back to the start of the current animation. */
+    public void reset() {
+        this.startTime = Float.NaN;
+        this.time = 0;
+    }
+
+    /** Ends the current animation without running its callback. */
+    public void stop() {
+        this.animationIndex = -1;
+        this.animationName = null;
+        this.onComplete = null;
+        this.reset();
+    }
+
+    @Override
+    public void getRenderables(ArrayBase array, RenderablePool pool) {
+    }
+
+    public void dispose() {
+        this.transforms.clear();
+        this.durations.clear();
     }
 }

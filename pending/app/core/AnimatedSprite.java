@@ -46,7 +46,7 @@ public final class AnimatedSprite {
          region.flip(false, true);
       }
 
-      AppState.gameLoop.layoutPass.drawRegion(region, x, y, drawWidth, drawHeight);
+      AppState.gameLoop.layoutPass.drawRegionSized(region, x, y, drawWidth, drawHeight);
       // Flipping back leaves the shared region unchanged for later draws.
       if (!flipped) {
          region.flip(false, true);
@@ -298,7 +298,7 @@ public final class AnimatedSprite {
          this.angle = (float)((int)((long)((double)Clock2.time / 1.2) % 360L));
       }
 
-      AppState.gameLoop.layoutPass.drawRotated(texture, x, y, drawWidth / 2, drawHeight / 2, drawWidth, drawHeight, 1.0F, 1.0F, this.angle, 0, 0, texture.getWidth(), texture.getHeight(), true);
+      AppState.gameLoop.layoutPass.drawTextureTransformed(texture, x, y, drawWidth / 2, drawHeight / 2, drawWidth, drawHeight, 1.0F, 1.0F, this.angle, 0, 0, texture.getWidth(), texture.getHeight(), true);
    }
 
    public final int getScaledWidth() {

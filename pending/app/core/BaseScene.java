@@ -63,7 +63,7 @@ public abstract class BaseScene implements Disposable2 {
         Iterator2 it = this.actors.iterator();
         while ( it.hasNext() ) {
             AnimModel a = (AnimModel) it.next();
-            a.update( this.time );
+            a.advance( this.time );
         }
     }
 

@@ -98,7 +98,7 @@ public abstract class BaseScreen implements Disposable2 {
         }
 
         if (running) {
-            delta = ServiceRegistry2.networkClient.frameTime;
+            delta = ServiceRegistry2.networkClient.deltaTime;
             elapsed += delta;
         }
 
@@ -179,8 +179,8 @@ public abstract class BaseScreen implements Disposable2 {
         dirty = true;
 
         if (hasStage) {
-            camera.width = viewRect.width;
-            camera.height = viewRect.height;
+            camera.zoom = viewRect.width;
+            camera.viewportOffset = viewRect.height;
             camera.updateProjection(true);
         }
     }

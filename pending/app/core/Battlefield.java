@@ -1,10 +1,10 @@
 package app.core;
 
-public final class Battlefield extends SpatialNode {
-	public final Vector frameDelta = new Vector();
-	public final Vector basePosition = new Vector();
-	public final Vector localOffset = new Vector();
-	public final Vector offset = new Vector();
+public class Battlefield extends FovCamera {
+	public final Vector32 frameDelta = new Vector32();
+	public final Vector32 basePosition = new Vector32();
+	public final Vector32 localOffset = new Vector32();
+	public final Vector32 offset = new Vector32();
 	public float spin = 0.0f;
 	public float turnAngle = 0.0f;
 	public float heightOffset = 0.0F;
@@ -17,14 +17,14 @@ public final class Battlefield extends SpatialNode {
 	 * Rotates about the horizontal part of forward plus up, by the change from the stored angle.
 	 */
 	public final void applyTurn(float angle, boolean update) {
-		frameDelta.copy(forward);
-		Vector delta = frameDelta;
-		delta.add(upVector);
+		frameDelta.set(direction);
+		Vector32 delta = frameDelta;
+		delta.add(up);
 		delta.y = 0.0f;
 		delta.normalize();
 		// Rotating by the difference makes repeated calls with the same angle add no extra turn.
 		float diff = angle - this.turnAngle;
-		applyRotation(basePosition, delta, diff);
+		rotate(basePosition, delta, diff);
 		this.turnAngle = angle;
 		
 		if (update) {
@@ -37,8 +37,8 @@ public final class Battlefield extends SpatialNode {
 	}
 	
 	@Override
-	public final void setPosition(Vector v) {
-		Quarter.setPosition(v);
+	public final void setPosition(Vector32 v) {
+		position.set(v);
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public final class Battlefield extends SpatialNode {
 		float x = localX + offset.x;
 		float y = localY + offset.y;
 		float z = localZ + offset.z + this.heightOffset;
-		Quarter.set(x, y, z);
+		position.set(x, y, z);
 		
 		
 		
@@ -86,9 +86,9 @@ public final class Battlefield extends SpatialNode {
 	}
 	
 	public final void rotateTo(float angle, boolean update) {
-		upVector.copy(Vector.SCRATCH);
+		frameDelta.set(up);
 		float diff = angle - this.spin;
-		applyRotation(basePosition, Vector.SCRATCH, diff);
+		rotate(basePosition, frameDelta, diff);
 		this.spin = angle;
 		
 		if (update) {
@@ -102,7 +102,7 @@ public final class Battlefield extends SpatialNode {
 		float x = localX + offset.x;
 		float y = localY + offset.y;
 		float z = localZ + offset.z + this.heightOffset;
-		Quarter.set(x, y, z);
+		position.set(x, y, z);
 		
 		// Reusing basePosition keeps the same target while the offset is applied again.
 		normalizeUp(basePosition.x, basePosition.y, basePosition.z);

@@ -31,7 +31,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
     * translationVector and scaleVector must be set beforehand; only their contents are written.
     */
    @Override
-   public final void readTransform(ByteBuffer data) {
+   public final void readExtra(ByteBuffer data) {
       // Masked to 0..65535 so the fields shifted out below carry no sign extension. A set bit 0, 1
       // or 2 means the translation, rotation or vector block is absent.
       this.flags = data.getShort() & '\uffff';

@@ -15,7 +15,7 @@ public final class BoneMatrixSetter extends AbstractFilter {
     }
 
     @Override
-    public final void set(ShaderInstance shader, int uniform, ModelState2 mi, BitFlagSet flags) {
+    public final void set(ShaderInstance shader, int uniform, RenderableNode mi, BitFlagSet flags) {
         int base = 0;
         // Bone i fills floats 16*i to 16*i+15, so bone 2 starts at 32. Slots past the end of
         // mi.bones, or with no array at all, also get the identity.

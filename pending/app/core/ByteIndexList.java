@@ -7,7 +7,7 @@ public final class ByteIndexList extends BaseLoader {
     public int count;
 
     @Override
-    public final void readHeader(ByteBuffer buf, int... args) {
+    public final void read(ByteBuffer buf, int... args) {
         id = buf.getShort();
         // Count is an unsigned byte, 0 to 255, and sizes the values array below.
         this.count = buf.get() & 0xFF;
@@ -17,7 +17,7 @@ public final class ByteIndexList extends BaseLoader {
     }
 
     @Override
-    public final void readValues(ByteBuffer buf) {
+    public final void readExtra(ByteBuffer buf) {
         // Must run after readHeader, which allocates values; each value is unsigned, 0 to 255.
         int i = 0; while (i < this.count) {
             this.values[i] = buf.get() & 0xFF;

@@ -132,9 +132,9 @@ public final class CharacterSelectScreen extends Widget {
         // by both insets.
         if (GameConfig2.applyInsets) {
             AppState.initPlatform();
-            int menuThickness = ServiceRegistry2.networkClient.leftInset;
+            int menuThickness = ServiceRegistry2.networkClient.safeInsetLeft;
             sx = menuThickness;
-            sy = ServiceRegistry2.networkClient.rightInset;
+            sy = ServiceRegistry2.networkClient.safeInsetRight;
         } else {
             sx = sy = 0;
         }

@@ -11,13 +11,13 @@ public final class ChunkReader extends BaseLoader {
    public int length;
 
    @Override
-   public final void readValue(ByteBuffer source, int... args) {
+   public final void read(ByteBuffer source, int... args) {
       // Only the first int is kept, as baseOffset; args are ignored.
       baseOffset = source.getInt();
    }
 
    @Override
-   public final void readBody(ByteBuffer source) {
+   public final void readExtra(ByteBuffer source) {
       // These 8 header bytes are skipped.
       source.getShort();
       source.getShort();

@@ -1,10 +1,26 @@
 package app.core;
 
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Process;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
+
 /**
- * The frame clock: the time of the current frame in milliseconds, read under several names by
- * the animations and timers.
+ * The frame clock and small platform helpers. The clock fields hold the time of the current frame
+ * in milliseconds (read under several names by the animations and timers) and the milliseconds
+ * since the frame before; ScreenInfo sets them at the start of every frame.
  */
 public class Clock2 {
+    /** The value a timestamp holds before anything has happened. */
+    public static final long INITIAL_TIME = 0L;
+
     public static long now;
     public static long millis;
     public static long time;
@@ -13,4 +29,84 @@ public class Clock2 {
     public static long timeMillis;
     public static long nowMillis;
     public static long frameTime;
+    /** Milliseconds between the last two frames. */
+    public static long delta;
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
+    public static Drawable loadDrawable(Context context, int id) {
+        return getDrawable(context, id);
+    }
+
+    /** PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1) for this process. */
+    public static int checkPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    /** A fresh file in the cache directory for a font being loaded, or null when none can be made. */
+    public static File getCacheFile(Context context) {
+        File cacheDir = context.getCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        String prefix = ".font" + Process.myPid() + "-" + Process.myTid() + "-";
+        for (int i = 0; i < 100; i++) {
+            File file = new File(cacheDir, prefix + i);
+            try {
+                if (file.createNewFile()) {
+                    return file;
+                }
+            } catch (IOException ignored) {
+                // Try the next name.
+            }
+        }
+        return null;
+    }
+
+    /** Writes everything input gives into file; returns whether it all got there. */
+    public static boolean copyToFile(File file, InputStream input) {
+        FileOutputStream output = null;
+        try {
+            output = new FileOutputStream(file, false);
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            closeQuietly(output);
+        }
+    }
+
+    /** Copies the raw resource id into file. */
+    public static boolean copyResourceToFile(File file, Resources resources, int id) {
+        InputStream input = null;
+        try {
+            input = resources.openRawResource(id);
+            return copyToFile(file, input);
+        } finally {
+            closeQuietly(input);
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // Nothing more to release.
+            }
+        }
+    }
+
+    /** An unmodifiable map of the single entry of map. */
+    public static Map toSingletonMap(Map map) {
+        Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
+        return Collections.singletonMap(entry.getKey(), entry.getValue());
+    }
 }

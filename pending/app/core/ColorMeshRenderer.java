@@ -17,7 +17,7 @@ public final class ColorMeshRenderer extends AbstractFilter {
     }
 
     @Override
-    public final void set(final ShaderInstance shader, final int location, final ModelState2 renderable, final BitFlagSet attributesMask) {
+    public final void set(final ShaderInstance shader, final int location, final RenderableNode renderable, final BitFlagSet attributesMask) {
         if (renderable.animation == null) {
             final int loc = shader.loc(location);
 

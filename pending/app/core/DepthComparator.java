@@ -47,7 +47,7 @@ public final class DepthComparator extends RenderableSorter {
     }
 
     @Override
-    public final int compareRenderables(ModelState2 a, ModelState2 b) {
+    public final int compareRenderables(RenderableNode a, RenderableNode b) {
     	int result;
     	switch(mode) {
     	case 0:
@@ -111,9 +111,9 @@ public final class DepthComparator extends RenderableSorter {
 	public final int compare(Object arg0, Object arg1) {
     	switch(mode) {
     	case 0:
-		return this.compareRenderables((ModelState2)arg0, (ModelState2)arg1);
+		return this.compareRenderables((RenderableNode)arg0, (RenderableNode)arg1);
     	default:
-    		return this.compareRenderables((ModelState2)arg0, (ModelState2)arg1);
+    		return this.compareRenderables((RenderableNode)arg0, (RenderableNode)arg1);
     	}
 	}
 

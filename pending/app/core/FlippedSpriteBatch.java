@@ -82,7 +82,7 @@ public final class FlippedSpriteBatch extends LayoutPass {
       super(size);
    }
 
-   public FlippedSpriteBatch(int size, BatchShader shader) {
+   public FlippedSpriteBatch(int size, Attribute shader) {
       super(size, shader);
    }
 }

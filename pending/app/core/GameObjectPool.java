@@ -3,14 +3,14 @@ package app.core;
 public final class GameObjectPool extends TrackedPool {
 	@Override
 	public final Object newObject() {
-		return new ModelState2();
+		return new RenderableNode();
 	}
 
 	@Override
 	public final Object obtain() {
 		// Each obtain resets every field, so a reused model keeps nothing from its last use. Note
 		// that rotation resets to -1, not 0.
-		ModelState2 model = (ModelState2) super.obtain();
+		RenderableNode model = (RenderableNode) super.obtain();
 		model.animation = null;
 		model.node = null;
 		PlacedObject bounds = model.bounds;

@@ -11,7 +11,7 @@ public final class GlyphTable extends BaseLoader {
    public int pointOffset;
 
    @Override
-   public final void readGlyphs(ByteBuffer buffer) {
+   public final void readExtra(ByteBuffer buffer) {
       // The table starts with a fixed magic value; anything else is ignored.
       if(buffer.getInt() != 1128333386) {
          log.getClass();
@@ -124,7 +124,7 @@ public final class GlyphTable extends BaseLoader {
    }
 
    @Override
-   public final void readBaseOffset(ByteBuffer buffer, int... extra) {
+   public final void read(ByteBuffer buffer, int... extra) {
       this.baseOffset = buffer.getInt();
    }
 

@@ -33,7 +33,7 @@ public final class HandlerFactory extends HandlerProvider {
   }
   
   @Override
-  public final Renderer2 createHandler(ModelState2 builder) {
+  public final Renderer2 createHandler(RenderableNode builder) {
     // Every handler gets this same config instance.
     return new ConfiguredHandler(builder, this.config);
   }

@@ -701,7 +701,7 @@ public abstract class HeldItemRenderer {
     // drawn 3D hand.
     if (!renderable || renderer == null || !inView) return;
     // Advances only on frames that reach here, so effects pause while the hand is hidden.
-    effectTime += ServiceRegistry2.networkClient.frameDelta;
+    effectTime += ServiceRegistry2.networkClient.deltaTime;
     weaponOffset.set(handPos).add(BaseGameController.sharedLock);
     Vector32 hand = this.handPos;
     MapEntity mapEntity = ent.stateData.getEntity();

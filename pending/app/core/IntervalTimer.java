@@ -1,5 +1,28 @@
 package app.core;
 
-/** SKELETON */
-public class IntervalTimer {
+/**
+ * Lets an action through at most once per interval: tryFire succeeds when the interval has passed
+ * since the last success and starts the next one.
+ */
+public final class IntervalTimer {
+    public final long interval;
+    public long deadline;
+
+    public IntervalTimer(long interval) {
+        this.interval = interval;
+    }
+
+    public boolean tryFire() {
+        long now = System.currentTimeMillis();
+        if (now < this.deadline) {
+            return false;
+        }
+        this.deadline = now + this.interval;
+        return true;
+    }
+
+    /** Starts a new interval from now. */
+    public void restart() {
+        this.deadline = System.currentTimeMillis() + this.interval;
+    }
 }

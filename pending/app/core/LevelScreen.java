@@ -45,9 +45,9 @@ public class LevelScreen extends GameScreenBase {
 	@Override
 	public final void applyViewport(boolean fullscreen) {
 		if (fullscreen) {
-			ScaleUtils.applyMargins(0, 0, ServiceRegistry2.display.width, ServiceRegistry2.display.height);
+			ScaleUtils.applyMargins(0, 0, ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
 		} else {
-			ScaleUtils.applyMargins(0, 0, ServiceRegistry2.display.width / 2, ServiceRegistry2.display.height);
+			ScaleUtils.applyMargins(0, 0, ServiceRegistry2.networkClient.width / 2, ServiceRegistry2.networkClient.height);
 		}
 	}
 
@@ -234,7 +234,7 @@ public class LevelScreen extends GameScreenBase {
 		camera.translateDirection(Vector32.X, angleX);
 		camera.translateDirection(Vector32.Y, angleY);
 		camera.translateDirection(Vector32.Z, angleZ);
-		camera.update(true);
+		camera.updateProjection(true);
 		super.render();
 	}
 
@@ -245,7 +245,7 @@ public class LevelScreen extends GameScreenBase {
 		super.setViewport(halfWidth, height);
 		this.stage.resize(width, height);
 		this.stage.screenX = halfWidth;
-		this.camera2.setToOrtho(ServiceRegistry2.display.width, ServiceRegistry2.display.height, true);
+		this.camera2.setToOrtho(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height, true);
 		this.camera2.update(true);
 		this.batch.setProjectionMatrix(this.camera2.projectionView);
 	}
@@ -260,7 +260,7 @@ public class LevelScreen extends GameScreenBase {
 	public void setup() {
 		super.setup();
 		this.batch = new FlippedSpriteBatch(256, ShaderStore.getInstance().spriteShader);
-		this.camera2 = new ViewportCamera(ServiceRegistry2.display.width, ServiceRegistry2.display.height);
+		this.camera2 = new ViewportCamera(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
 		this.camera2.zoom = 1F;
 		// The overlay stage is 512 by 256.
 		this.stage = new FittedView(CurveTypes.EASE_OUT, 512, 256, this.camera2);

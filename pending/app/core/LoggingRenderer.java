@@ -28,14 +28,14 @@ public final class LoggingRenderer extends GLStateCounters
 		// Every forwarding method follows the same order. It increments callCount, calls the
 		// delegate, then runs flushDelegate, so codes the delegate reports are drained before the
 		// call returns.
-		callCount++;
+		calls++;
 		delegate.bindBufferTarget(target);
 		flushDelegate();
 	}
 
 	@Override
 	public final int getFramebufferStatus() {
-		callCount++;
+		calls++;
 		// The result is captured before the flush. The caller gets the delegate's answer, and the
 		// getProgramHandle polls made while flushing do not change it.
 		final int result = delegate.getFramebufferStatus();
@@ -45,105 +45,105 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void setScissorRect(int index, int x, int y, int width, int height) {
-		callCount++;
+		calls++;
 		delegate.setScissorRect(index, x, y, width, height);
 		flushDelegate();
 	}
 
 	@Override
     public final void bindVertexArray(int vao) {
-		callCount++;
+		calls++;
 		delegate.bindVertexArray(vao);
 		flushDelegate();
 	}
 
 	@Override
 	public final void enableVertexSlot(int slot) {
-		callCount++;
+		calls++;
 		delegate.enableVertexSlot(slot);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setStencilRegion(int face, int sfail, int dpfail, int dppass) {
-		callCount++;
+		calls++;
 		delegate.setStencilRegion(face, sfail, dpfail, dppass);
 		flushDelegate();
 	}
 
 	@Override
 	public final void bindTextureUnit(int unit, int handle) {
-		callCount++;
+		calls++;
 		delegate.bindTextureUnit(unit, handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final void uploadPixelBytes(int format, int slot, int mode, ByteBuffer buffer) {
-		callCount++;
+		calls++;
 		delegate.uploadPixelBytes(format, slot, mode, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setCompareMode(int compareMode, int func) {
-		callCount++;
+		calls++;
 		delegate.setCompareMode(compareMode, func);
 		flushDelegate();
 	}
 
 	@Override
 	public final void attachShaderPair(int level, int divisor, int target) {
-		callCount++;
+		calls++;
 		delegate.attachShaderPair(level, divisor, target);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setCullFaceMode(int slot) {
-		callCount++;
+		calls++;
 		delegate.setCullFaceMode(slot);
 		flushDelegate();
 	}
 
 	@Override
 	public final void uploadTexture3D(int depth, int width, int height, int format, int level, int target, int slot, ByteBuffer buffer) {
-		callCount++;
+		calls++;
 		delegate.uploadTexture3D(depth, width, height, format, level, target, slot, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setDepthRange(float zNear, float zFar) {
-		callCount++;
+		calls++;
 		delegate.setDepthRange(zNear, zFar);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setColorMaskRegion(int a, int mode, int flags, int width) {
-		callCount++;
+		calls++;
 		delegate.setColorMaskRegion(a, mode, flags, width);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setBlendFactors(int srcFactor, int dstFactor) {
-		callCount++;
+		calls++;
 		delegate.setBlendFactors(srcFactor, dstFactor);
 		flushDelegate();
 	}
 
 	@Override
 	public final void enableDepthTest(int distanceId) {
-		callCount++;
+		calls++;
 		delegate.enableDepthTest(distanceId);
 		flushDelegate();
 	}
 
 	@Override
 	public final int getUniformSlot(int handle, String name) {
-		callCount++;
+		calls++;
 		final int result = delegate.getUniformSlot(handle, name);
 		flushDelegate();
 		return result;
@@ -151,42 +151,42 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void useProgramHandle(int target) {
-		callCount++;
+		calls++;
 		delegate.useProgramHandle(target);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setUniform2f(int location, float x, float y) {
-		callCount++;
+		calls++;
 		delegate.setUniform2f(location, x, y);
 		flushDelegate();
 	}
 
 	@Override
 	public final void uploadTexture2D(int format, int border, int level, int target, int width, int height, int size, ByteBuffer buffer) {
-		callCount++;
+		calls++;
 		delegate.uploadTexture2D(format, border, level, target, width, height, size, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void deleteProgramHandle(int handle) {
-		callCount++;
+		calls++;
 		delegate.deleteProgramHandle(handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setPixelStore(int name, int param) {
-		callCount++;
+		calls++;
 		delegate.setPixelStore(name, param);
 		flushDelegate();
 	}
 
 	@Override
 	public final int getErrorCode() {
-		callCount++;
+		calls++;
 		// The error code is read before flushDelegate runs, so the value returned reflects the
 		// delegate's state after the preceding calls.
 		final int result = delegate.getErrorCode();
@@ -196,70 +196,70 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void activateTextureUnit(int unit) {
-		callCount++;
+		calls++;
 		delegate.activateTextureUnit(unit);
 		flushDelegate();
 	}
 
 	@Override
 	public final void disableCulling(int slot) {
-		callCount++;
+		calls++;
 		delegate.disableCulling(slot);
 		flushDelegate();
 	}
 
 	@Override
 	public final void bindFramebufferHandle(int handle) {
-		callCount++;
+		calls++;
 		delegate.bindFramebufferHandle(handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final void genBuffersInto(int windowId, IntBuffer bufferId) {
-		callCount++;
+		calls++;
 		delegate.genBuffersInto(windowId, bufferId);
 		flushDelegate();
 	}
 
 	@Override
 	public final void queryIntInto(int name, IntBuffer buffer) {
-		callCount++;
+		calls++;
 		delegate.queryIntInto(name, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setUniformMatrixArray(int count, int window, float[] matrix) {
-		callCount++;
+		calls++;
 		delegate.setUniformMatrixArray(count, window, matrix);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setVertexAttribDivisor(int index, int mask) {
-		callCount++;
+		calls++;
 		delegate.setVertexAttribDivisor(index, mask);
 		flushDelegate();
 	}
 
 	@Override
 	public final void fillIntParams(int name, int index, IntBuffer parameters) {
-		callCount++;
+		calls++;
 		delegate.fillIntParams(name, index, parameters);
 		flushDelegate();
 	}
 
 	@Override
 	public final void uploadSubImage(int format, int a, int xOffset, int yOffset, int width, int height, ByteBuffer buffer) {
-		callCount++;
+		calls++;
 		delegate.uploadSubImage(format, a, xOffset, yOffset, width, height, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final String queryActiveAttrib(int programId, int index, IntBuffer sizeBuffer, IntBuffer typeBuffer) {
-		callCount++;
+		calls++;
 		final String result = delegate.queryActiveAttrib(programId, index, sizeBuffer, typeBuffer);
 		flushDelegate();
 		return result;
@@ -267,7 +267,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void setLineWidth(int depthTestValue, float lineWidth) {
-		callCount++;
+		calls++;
 		delegate.setLineWidth(depthTestValue, lineWidth);
 		flushDelegate();
 	}
@@ -276,14 +276,14 @@ public final class LoggingRenderer extends GLStateCounters
 	public final void clearBufferHandle(int mask) {
 		// Clear calls are counted separately in clearCalls and also in callCount.
 		clearCalls++;
-		callCount++;
+		calls++;
 		delegate.clearBufferHandle(mask);
 		flushDelegate();
 	}
 
 	@Override
 	public final int getMaxTextureSize() {
-		callCount++;
+		calls++;
 		final int result = delegate.getMaxTextureSize();
 		flushDelegate();
 		return result;
@@ -291,7 +291,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final int getShaderParam(int pname) {
-		callCount++;
+		calls++;
 		final int result = delegate.getShaderParam(pname);
 		flushDelegate();
 		return result;
@@ -299,7 +299,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final int getProgramStatus() {
-		callCount++;
+		calls++;
 		final int result = delegate.getProgramStatus();
 
 		flushDelegate();
@@ -312,21 +312,21 @@ public final class LoggingRenderer extends GLStateCounters
 		// and callCount unchanged and the delegate is never called.
 		GLChecks.checkRange(index);
 		rangeCalls++;
-		callCount++;
+		calls++;
 		delegate.blitSegment(baseVertex, index, mode);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setClearColor(int slot, float elapsedTime, float partialTicks, float red, float green) {
-		callCount++;
+		calls++;
 		delegate.setClearColor(slot, elapsedTime, partialTicks, red, green);
 		flushDelegate();
 	}
 
 	@Override
 	public final int getAttribSlot(int handle, String name) {
-		callCount++;
+		calls++;
 		final int result = delegate.getAttribSlot(handle, name);
 		flushDelegate();
 		return result;
@@ -334,14 +334,14 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void setDepthWrite(boolean depthMask) {
-		callCount++;
+		calls++;
 		delegate.setDepthWrite(depthMask);
 		flushDelegate();
 	}
 
 	@Override
 	public final int createProgramHandle() {
-		callCount++;
+		calls++;
 		final int result = delegate.createProgramHandle();
 		flushDelegate();
 		return result;
@@ -349,14 +349,14 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void bindRenderbufferSlot(int handle, int target) {
-		callCount++;
+		calls++;
 		delegate.bindRenderbufferSlot(handle, target);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setVertexAttribArray(int progId, int fileScanner, float[] param) {
-		callCount++;
+		calls++;
 		delegate.setVertexAttribArray(progId, fileScanner, param);
 		flushDelegate();
 	}
@@ -367,35 +367,35 @@ public final class LoggingRenderer extends GLStateCounters
 	 */
 	@Override
 	public final void bindBufferTarget(int arrayBuffer, int handle) {
-		callCount++;
+		calls++;
 		delegate.bindBufferTarget(arrayBuffer, handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final void enableBlend(int divisor) {
-		callCount++;
+		calls++;
 		delegate.enableBlend(divisor);
 		flushDelegate();
 	}
 
 	@Override
 	public final void finishPipeline() {
-		callCount++;
+		calls++;
 		delegate.finishPipeline();
 		flushDelegate();
 	}
 
 	@Override
 	public final void deleteShader(int handle) {
-		callCount++;
+		calls++;
 		delegate.deleteShader(handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final String queryActiveUniform(int programId, int index, IntBuffer sizeBuffer, IntBuffer typeBuffer) {
-		callCount++;
+		calls++;
 		final String result = delegate.queryActiveUniform(programId, index, sizeBuffer, typeBuffer);
 		flushDelegate();
 		return result;
@@ -403,7 +403,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final int getProgramHandle() {
-		callCount++;
+		calls++;
 		// No flush follows here, because flushDelegate polls this same delegate method until it
 		// returns 0. The value returned is whatever the delegate reported, zero or not.
 		final int result = delegate.getProgramHandle();
@@ -412,21 +412,21 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void setVertexAttribPointer(int index, int type, int mode, int slot, int size, boolean instancedDivisor) {
-		callCount++;
+		calls++;
 		delegate.setVertexAttribPointer(index, type, mode, slot, size, instancedDivisor);
 		flushDelegate();
 	}
 
 	@Override
 	public final void detachShader(int handle) {
-		callCount++;
+		calls++;
 		delegate.detachShader(handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final int getCurrentFramebuffer() {
-		callCount++;
+		calls++;
 		final int result = delegate.getCurrentFramebuffer();
 		flushDelegate();
 		return result;
@@ -434,7 +434,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final String getShaderInfoLog(int handle) {
-		callCount++;
+		calls++;
 		final String result = delegate.getShaderInfoLog(handle);
 		flushDelegate();
 		return result;
@@ -442,28 +442,28 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void setVertexAttribBuffer(int target, int index, int type, boolean instancedDivisor, int size, Buffer buffer) {
-		callCount++;
+		calls++;
 		delegate.setVertexAttribBuffer(target, index, type, instancedDivisor, size, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setTexParameterInt(int target, int name, int param) {
-		callCount++;
+		calls++;
 		delegate.setTexParameterInt(target, name, param);
 		flushDelegate();
 	}
 
 	@Override
 	public final void uploadBufferData(int bufferId, int usage, ByteBuffer buffer) {
-		callCount++;
+		calls++;
 		delegate.uploadBufferData(bufferId, usage, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void updateBufferData(int target, int offset, ByteBuffer buffer) {
-		callCount++;
+		calls++;
 		delegate.updateBufferData(target, offset, buffer);
 		flushDelegate();
 	}
@@ -474,21 +474,21 @@ public final class LoggingRenderer extends GLStateCounters
 	 */
 	@Override
 	public final void bindVertexArray(int level, int capacity, int target, int pinnedBuffer) {
-		callCount++;
+		calls++;
 		delegate.bindVertexArray(level, capacity, target, pinnedBuffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setClearDepthColor(float offsetFactor, float offsetUnits, float red, int a) {
-		callCount++;
+		calls++;
 		delegate.setClearDepthColor(offsetFactor, offsetUnits, red, a);
 		flushDelegate();
 	}
 
 	@Override
 	public final void loadMatrixBuffer(FloatBuffer value) {
-		callCount++;
+		calls++;
 		delegate.loadMatrixBuffer(value);
 		flushDelegate();
 	}
@@ -497,7 +497,7 @@ public final class LoggingRenderer extends GLStateCounters
 	 * Polls the delegate's getProgramHandle and passes each nonzero value to
 	 * OperandType.pending.drain. The loop stops only when the delegate reports 0, so a delegate
 	 * that never reports 0 keeps this looping. These polls bypass the counting wrappers, so
-	 * callCount is not affected.
+	 * calls is not affected.
 	 */
 	public final void flushDelegate() {
 		final RenderBackend2 gl = this.delegate;
@@ -513,7 +513,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final String getStringParam(int name) {
-		callCount++;
+		calls++;
 		final String result = delegate.getStringParam(name);
 		flushDelegate();
 		return result;
@@ -523,70 +523,70 @@ public final class LoggingRenderer extends GLStateCounters
 	public final void setDepthFunc(int index, int func) {
 		// Depth function calls are counted in depthFuncCalls as well as in callCount.
 		depthFuncCalls++;
-		callCount++;
+		calls++;
 		delegate.setDepthFunc(index, func);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setUniformVector(int window, float[] value) {
-		callCount++;
+		calls++;
 		delegate.setUniformVector(window, value);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setShaderSource(int handle, String source) {
-		callCount++;
+		calls++;
 		delegate.setShaderSource(handle, source);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setTexParameterRange(int height, int level, int size, int count) {
-		callCount++;
+		calls++;
 		delegate.setTexParameterRange(height, level, size, count);
 		flushDelegate();
 	}
 
 	@Override
 	public final void enableLineSmoothing(int pname) {
-		callCount++;
+		calls++;
 		delegate.enableLineSmoothing(pname);
 		flushDelegate();
 	}
 
 	@Override
 	public final void disableScissor(int mode) {
-		callCount++;
+		calls++;
 		delegate.disableScissor(mode);
 		flushDelegate();
 	}
 
 	@Override
 	public final void createBuffer(int handle) {
-		callCount++;
+		calls++;
 		delegate.createBuffer(handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setStencilFunc(int func, int ref, int mask) {
-		callCount++;
+		calls++;
 		delegate.setStencilFunc(func, ref, mask);
 		flushDelegate();
 	}
 
 	@Override
 	public final void bindArrayBuffer(int handle) {
-		callCount++;
+		calls++;
 		delegate.bindArrayBuffer(handle);
 		flushDelegate();
 	}
 
 	@Override
 	public final String getIndexedString(int index) {
-		callCount++;
+		calls++;
 		final String result = delegate.getIndexedString(index);
 		flushDelegate();
 		return result;
@@ -594,14 +594,14 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void disableDepthWrite(int renderMode) {
-		callCount++;
+		calls++;
 		delegate.disableDepthWrite(renderMode);
 		flushDelegate();
 	}
 
 	@Override
 	public final void deleteBuffers(int count) {
-		callCount++;
+		calls++;
 		delegate.deleteBuffers(count);
 		flushDelegate();
 	}
@@ -611,21 +611,21 @@ public final class LoggingRenderer extends GLStateCounters
 		// Only height is range-checked, and this happens before counting and forwarding.
 		GLChecks.checkRange(height);
 		rangeCalls++;
-		callCount++;
+		calls++;
 		delegate.readShortBuffer(width, height, buffer);
 		flushDelegate();
 	}
 
 	@Override
 	public final void enableStencil(int mode) {
-		callCount++;
+		calls++;
 		delegate.enableStencil(mode);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setLineWidthF(float value) {
-		callCount++;
+		calls++;
 		delegate.setLineWidthF(value);
 		flushDelegate();
 	}
@@ -636,14 +636,14 @@ public final class LoggingRenderer extends GLStateCounters
 		GLChecks.checkRange(count);
 		rangeCalls++;
 
-		callCount++;
+		calls++;
 		delegate.drawElementsRange(mode, first, count);
 		flushDelegate();
 	}
 
 	@Override
 	public final void setClearColorF(float r, float g, float b, float a) {
-		callCount++;
+		calls++;
 		delegate.setClearColorF(r, g, b, a);
 		flushDelegate();
 	}

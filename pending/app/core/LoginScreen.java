@@ -405,8 +405,8 @@ public final class LoginScreen extends Widget {
         if (GameConfig.applyInsets) {
             AppState.initPlatform();
             ScreenInfo view = ServiceRegistry.networkClient;
-            dx = view.insetX;
-            dy = view.insetY;
+            dx = view.safeInsetLeft;
+            dy = view.safeInsetTop;
         }
 
         if (layer != null) {

@@ -20,14 +20,14 @@ public final class MapScriptReader extends BaseLoader {
    public BoundingBox collisionGrid;
 
    @Override
-   public final void readHeader(ByteBuffer data, int... args) {
+   public final void read(ByteBuffer data, int... args) {
       // Every section offset read in parseBody is relative to this base, so the header must be
       // read first.
       this.baseOffset = data.getInt();
    }
 
    @Override
-   public final void parseBody(ByteBuffer data) {
+   public final void readExtra(ByteBuffer data) {
       // The five section offsets are stored relative to baseOffset and become absolute positions
       // in the buffer here.
       int dataStart = this.baseOffset + data.getInt();

@@ -11,7 +11,7 @@ public final class MatrixUploader extends AbstractFilter {
    public final float[] matrixData = new float[192];
 
    @Override
-   public final void set(ShaderInstance shader, int uniform, ModelState2 state, BitFlagSet flags) {
+   public final void set(ShaderInstance shader, int uniform, RenderableNode state, BitFlagSet flags) {
       int index = 0;
       float[] data;
       while (true) {

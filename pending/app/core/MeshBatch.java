@@ -2,7 +2,7 @@ package app.core;
 
 public final class MeshBatch implements DisposableResource {
    public static final Logger2 log = LoggerFactory.getLogger(MeshBatch.class);
-   public ActionQueue drawables;
+   public ArrayBase drawables;
 
    // Builds the point vertex layout; the instance is not kept.
    static {
@@ -12,8 +12,8 @@ public final class MeshBatch implements DisposableResource {
 
    @Override
    public void dispose() {
-      ActionQueue queue = drawables;
-      QueueIterator iterator = queue.iterator();
+      ArrayBase queue = drawables;
+      Iterator2 iterator = queue.iterator();
       while (iterator.hasNext()) {
          ((BatchResource) iterator.next()).dispose();
       }

@@ -7,7 +7,7 @@ public final class MeshHeaderReader extends BaseLoader {
    public int count;
 
    @Override
-   public final void readHeader(ByteBuffer src) {
+   public final void readExtra(ByteBuffer src) {
       src.getInt();
       // Masking reads the count as unsigned, so 0xFFFF gives 65535, not -1.
       this.count = src.getShort() & '\uffff';
@@ -18,7 +18,7 @@ public final class MeshHeaderReader extends BaseLoader {
    }
 
    @Override
-   public final void readValue(ByteBuffer src, int... params) {
+   public final void read(ByteBuffer src, int... params) {
       this.value = src.getInt();
    }
 }

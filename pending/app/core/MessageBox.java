@@ -34,8 +34,8 @@ public final class MessageBox extends UiElement {
         if (GameConfig2.applyInsets) {
             AppState.initPlatform();
             final ScreenInfo info = ServiceRegistry2.networkClient;
-            left = info.leftInset;
-            top = info.topInset;
+            left = info.safeInsetLeft;
+            top = info.safeInsetTop;
         }
         final Layered layer = this.layer;
         // With no layer set, nothing is drawn.

@@ -258,7 +258,7 @@ public final class MessageDispatcher extends ContainerLayout {
             Vector32 point = scratchPoint;
             point.set(worldPoint);
             // Flips y against the screen height before viewport mapping.
-            point.y = ServiceRegistry2.networkClient.screenHeight - point.y;
+            point.y = ServiceRegistry2.networkClient.height - point.y;
             viewport.mapPoint(point);
             // Rounds half up with a small bias, then offsets the result. For example, x 10.5 gives
             // floor(11.0001) = 11, plus 36 = 47.

@@ -88,7 +88,7 @@ public final class PackedOffsetsReader extends BaseLoader {
     }
 
     @Override
-    public final void readOffsets(final ByteBuffer byteBuffer) {
+    public final void readExtra(final ByteBuffer byteBuffer) {
         // In each word, bit 29 means the low 16 bits are the value itself. Otherwise they are an
         // offset from baseOffset, and bits 16 to 28 give a count divided by 4 when bits 30 and 31
         // are both set, by 2 when only bit 30 is set, and by 1 otherwise. For example, 12 with bit

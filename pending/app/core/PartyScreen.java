@@ -1060,8 +1060,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (Screen2.applyInsets) {
             ControllerSettings settings = App.session;
             ScreenInfo insets = ServiceRegistry2.networkClient;
-            left = insets.leftExtra;
-            right = insets.rightExtra;
+            left = insets.safeInsetLeft;
+            right = insets.safeInsetRight;
         } else {
             left = 0;
             right = 0;

@@ -1,9 +1,10 @@
 package app.core;
 
 /**
- * A camera pose in the 3D scene: where it stands, where it looks, and the matrices made from them.
+ * The 3D scene camera: a Battlefield camera orbiting its target, used for the game view, the
+ * debug camera and the HUD models.
  */
-public class PoseNode {
+public class PoseNode extends Battlefield {
     public PoseNode() {
     }
 }

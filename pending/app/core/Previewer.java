@@ -169,7 +169,7 @@ public final class Previewer {
       this.lastClock = ticks;
 
       for (SlotState state : this.slotStates) {
-         state.elapsed = (int)(state.elapsed + Clock2.tickStep);
+         state.elapsed = (int)(state.elapsed + Clock2.delta);
       }
    }
 

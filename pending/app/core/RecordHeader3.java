@@ -7,7 +7,7 @@ public final class RecordHeader3 extends BaseLoader {
     public ArrayBase parsedValues;
 
     @Override
-    public final void readCount(ByteBuffer buffer, int... args) {
+    public final void read(ByteBuffer buffer, int... args) {
         this.count = buffer.getInt();
     }
 
@@ -16,7 +16,7 @@ public final class RecordHeader3 extends BaseLoader {
      * signed short (negatives stay negative in the int), skips a short, then reads the records.
      */
     @Override
-    public final void readHeader(ByteBuffer buffer) {
+    public final void readExtra(ByteBuffer buffer) {
         buffer.getInt();
         this.shortValue = buffer.getShort();
         buffer.getShort();

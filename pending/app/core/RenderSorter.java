@@ -26,8 +26,8 @@ public final class RenderSorter implements EventListener2, Comparator {
     
     @Override
     public final int compare(final Object a, final Object b) {
-        final ModelState2 ra = (ModelState2)a;
-        final ModelState2 rb = (ModelState2)b;
+        final RenderableNode ra = (RenderableNode)a;
+        final RenderableNode rb = (RenderableNode)b;
         final long blendedId = BlendState.BLENDED_ID;
         // An item counts as blended only if it has the blend bit and its BlendState is
         // premultiplied.

@@ -4,5 +4,5 @@ public interface Renderable3 {
     /**
      * Implementers supply their renderables through the given queue and pool.
      */
-    void getRenderables(ActionQueue actionQueue, RenderablePool pool);
+    void getRenderables(ArrayBase actionQueue, RenderablePool pool);
 }

@@ -20,7 +20,7 @@ public abstract class RenderableBase implements Renderable3 {
      */
     @Override
     public final void getRenderables(ArrayBase array, RenderablePool renderablePool) {
-        ModelState2 modelState2 = (ModelState2) renderablePool.obtain();
+        RenderableNode modelState2 = (RenderableNode) renderablePool.obtain();
         modelState2.node = this.material;
         modelState2.bounds.copyFrom(this.environment);
         modelState2.bones = null;

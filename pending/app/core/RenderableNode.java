@@ -17,7 +17,7 @@ public final class RenderableNode {
      * node's references, so the bones array is shared.
      */
     public final void copyFrom(RenderableNode other) {
-        this.transform.u1(other.transform);
+        this.transform.set(other.transform);
         this.node = other.node;
         this.bounds.copyFrom(other.bounds);
         this.bones = other.bones;

@@ -44,10 +44,10 @@ public class RenderableSorter implements EventListener2, Comparator
 	@Override
 	public int compare(Object o, Object o2)
 	{
-		return compareRenderables((ModelState2) o, (ModelState2) o2);
+		return compareRenderables((RenderableNode) o, (RenderableNode) o2);
 	}
 
-	public int compareRenderables(ModelState2 first, ModelState2 second)
+	public int compareRenderables(RenderableNode first, RenderableNode second)
 	{
 		// Premultiplied blended renderables always sort after all others.
 		boolean left = first.node.containsBits(BlendState.BLENDED_ID) && ((BlendState) first.node.findByKey(BlendState.BLENDED_ID)).premultiplied;

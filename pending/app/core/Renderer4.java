@@ -132,7 +132,7 @@ public class Renderer4 implements Disposable2 {
         final int start = this.renderables.size;
         renderable.getRenderables(this.renderables, this.pool);
         for (int i = start; i < this.renderables.size; ++i) {
-            final ModelState2 renderableMaterial = (ModelState2) this.renderables.get(i);
+            final RenderableNode renderableMaterial = (RenderableNode) this.renderables.get(i);
             renderableMaterial.animation = animation;
             renderableMaterial.material = ((BaseShaderSupplier)this.shaderCache).getShader(renderableMaterial);
         }
@@ -143,7 +143,7 @@ public class Renderer4 implements Disposable2 {
         // Unlike prepareRenderable, this leaves each entry's animation untouched.
         renderable.getRenderables(this.renderables, this.pool);
         for (int i = start; i < this.renderables.size; ++i) {
-            final ModelState2 renderableMaterial = (ModelState2) this.renderables.get(i);
+            final RenderableNode renderableMaterial = (RenderableNode) this.renderables.get(i);
             renderableMaterial.material = ((BaseShaderSupplier)this.shaderCache).getShader(renderableMaterial);
         }
     }
@@ -164,7 +164,7 @@ public class Renderer4 implements Disposable2 {
         // adjacent entries differ, so the order sets how many switches happen.
         this.sorter.onEvent(camera, renderables);
         for (int i = 0; i < renderables.size; ++i) {
-            final ModelState2 renderableMaterial = (ModelState2) renderables.get(i);
+            final RenderableNode renderableMaterial = (RenderableNode) renderables.get(i);
             if (shader != renderableMaterial.material) {
                 if (shader != null) {
                     shader.end();

@@ -44,25 +44,25 @@ public final class ResourceBinder2 {
 
             if (nativeRenderer != null) {
                 screen.stateCounters = nativeRenderer;
-                ServiceRegistry2.rendererInterface = nativeRenderer;
-                ServiceRegistry2.abstractionLayer = nativeRenderer;
-                ServiceRegistry2.anotherContext = nativeRenderer;
+                ServiceRegistry2.primaryTheme = nativeRenderer;
+                ServiceRegistry2.secondaryTheme = nativeRenderer;
+                ServiceRegistry2.coreService = nativeRenderer;
             }
         }
         var screen = (ScreenInfo) target;
         screen.stateCounters = handler;
         if (screen.nativeRenderer == null) {
-            ServiceRegistry2.rendererInterface = handler;
-            ServiceRegistry2.abstractionLayer = handler;
+            ServiceRegistry2.primaryTheme = handler;
+            ServiceRegistry2.secondaryTheme = handler;
         }
 
         target.getClass();
         var screen2 = (ScreenInfo) target;
-        // These final writes decide the registry: anotherContext gets the screen's native
+        // These final writes decide the registry: coreService gets the screen's native
         // renderer, possibly null, and both others get the handler just stored.
-        ServiceRegistry2.anotherContext = screen2.nativeRenderer;
-        ServiceRegistry2.rendererInterface = screen2.stateCounters;
-        ServiceRegistry2.abstractionLayer = screen2.stateCounters;
+        ServiceRegistry2.coreService = screen2.nativeRenderer;
+        ServiceRegistry2.primaryTheme = screen2.stateCounters;
+        ServiceRegistry2.secondaryTheme = screen2.stateCounters;
         applied = true;
     }
 

@@ -92,12 +92,12 @@ public class SpriteDrawable implements Cloneable {
         int xOffset = this.regionIndex;
         if (t != null && batch != null) {
             if (this.rotation == 0.0f && this.zoomX == 1.0f && this.zoomY == 1.0f && this.tintX == 1.0f && this.tintY == 0.0f) {
-                batch.drawTexture(t, x + xOffset, y + yOffset, getWidth2(), getHeight2());
+                batch.drawTextureSized(t, x + xOffset, y + yOffset, getWidth2(), getHeight2());
             } else {
                 int i = this.scaleX;
                 // The scale is zoom times tint times scaleX, so zoom 2, tint 1 and scaleX 2 draw
                 // at 4x. The source size is the texture size times scaleX and scaleY.
-                batch.drawTextureRegion(t, x + xOffset, y + yOffset, this.originX, this.originY, this.regionW, this.regionH, this.zoomX * this.tintX * i, this.zoomY * this.tintY * i, this.rotation, 0, 0, t.getWidth() * this.scaleX, t.getHeight() * this.scaleY, false);
+                batch.drawTextureTransformed(t, x + xOffset, y + yOffset, this.originX, this.originY, this.regionW, this.regionH, this.zoomX * this.tintX * i, this.zoomY * this.tintY * i, this.rotation, 0, 0, t.getWidth() * this.scaleX, t.getHeight() * this.scaleY, false);
             }
         } else {
             TextureRegion3 atlasRegion = null;
@@ -112,9 +112,9 @@ public class SpriteDrawable implements Cloneable {
             }
             if (atlasRegion != null) {
                 if (this.rotation == 0.0f && this.zoomX == 1.0f && this.zoomY == 1.0f && this.tintX == 1.0f && this.tintY == 0.0f) {
-                    batch.drawRegion(atlasRegion, x + xOffset, y + yOffset, this.regionW, this.regionH);
+                    batch.drawRegionSized(atlasRegion, x + xOffset, y + yOffset, this.regionW, this.regionH);
                 } else {
-                    batch.drawTextureRegion(atlasRegion.texture, x + xOffset, y + yOffset, this.originX, this.originY, this.regionW, this.regionH, this.zoomX * this.tintX, this.zoomY * this.tintY, this.rotation, atlasRegion.getRegionX(), atlasRegion.getRegionY(), atlasRegion.regionWidth, atlasRegion.regionHeight, false);
+                    batch.drawTextureTransformed(atlasRegion.texture, x + xOffset, y + yOffset, this.originX, this.originY, this.regionW, this.regionH, this.zoomX * this.tintX, this.zoomY * this.tintY, this.rotation, atlasRegion.getRegionX(), atlasRegion.getRegionY(), atlasRegion.regionWidth, atlasRegion.regionHeight, false);
                 }
             }
         }

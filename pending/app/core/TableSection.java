@@ -11,7 +11,7 @@ public final class TableSection extends BaseLoader
      * The header is four shorts: entry count, two skipped values and body size. It must be read
      * before readEntries, which loops on count.
      */
-    public final void readHeader(ByteBuffer buffer, int ...extra)
+    public final void read(ByteBuffer buffer, int ...extra)
     {
         count = buffer.getShort();
         buffer.getShort();
@@ -24,7 +24,7 @@ public final class TableSection extends BaseLoader
      * Each entry is 4 bytes: a short length, then a type byte and a subtype byte. A count of zero
      * or less reads nothing.
      */
-    public final void readEntries(ByteBuffer buffer)
+    public final void readExtra(ByteBuffer buffer)
     {
         Header header;
         for (int idx0 = 0; idx0 < count; ++idx0)

@@ -231,14 +231,14 @@ public final class TaskRunner9 implements Runnable {
                             default:
                                 break;
                             case 4:
-                                ((AndroidControllers) this.target).controllers.p30(next.target);
+                                ((AndroidControllers) this.target).controllers.add(next.target);
                                 Iterator2 it9 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it9.hasNext()) {
                                     ((TileListener) it9.next()).onTileUpdated(next.target);
                                 }
                                 break;
                             case 5:
-                                ((AndroidControllers) this.target).controllers.rY(next.target, true);
+                                ((AndroidControllers) this.target).controllers.removeValue(next.target, true);
                                 Iterator2 it10 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it10.hasNext()) {
                                     ((TileListener) it10.next()).onTileCleared(next.target);

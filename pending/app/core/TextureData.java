@@ -61,7 +61,7 @@ extends BaseLoader
 
 
 	@Override
-	public final void parseHeader(ByteBuffer byteBuffer, int... header) {
+	public final void read(ByteBuffer byteBuffer, int... header) {
 		buffer = byteBuffer;
 		// The offset is stored in 8-byte units, so a raw value of 3 means byte 24. The reads below
 		// must keep this order because each one advances the buffer.

@@ -43,7 +43,7 @@ public class TileDecoder extends BaseLoader
 	}
 
 	@Override
-	public final void parseHeader(ByteBuffer _buffer, int... i)
+	public final void read(ByteBuffer _buffer, int... i)
 	{
 		buffer = _buffer;
 		int dataStart = i[0];

@@ -19,7 +19,7 @@ public final class TileMapChunk extends BaseLoader {
 
   /** Reads the 4-byte value stored as the chunk's data offset. */
   @Override
-  public final void readNodeId(ByteBuffer buffer, int... unused) {
+  public final void read(ByteBuffer buffer, int... unused) {
     // The data offset is a plain 4-byte int in the buffer's byte order.
     this.dataOffset = buffer.getInt();
   }
@@ -29,7 +29,7 @@ public final class TileMapChunk extends BaseLoader {
    * (width×height/32)+1 ints of tile bits. A wrong magic number leaves the fields unset.
    */
   @Override
-  public final void readHeader(ByteBuffer buffer) {
+  public final void readExtra(ByteBuffer buffer) {
     // If the magic number does not match, the 4 bytes are read again so the position still ends up
     // after them, and width, height and tileIndices stay unchanged.
     if (buffer.getInt() != 1447100502) {

@@ -14,13 +14,13 @@ public final class TrackerModuleLoader extends BaseLoader {
     public int orderCount;
 
     @Override
-    public void readOffset(ByteBuffer buffer, int... args) {
+    public void read(ByteBuffer buffer, int... args) {
         // Only the base is recorded here; every later seek is relative to baseOffset.
         this.baseOffset = buffer.getInt();
     }
 
     @Override
-    public void load(ByteBuffer buffer) {
+    public void readExtra(ByteBuffer buffer) {
         // header magic
         int header = buffer.getInt();
         // On a mismatched magic, the code rewinds four bytes to print the tag as text, then

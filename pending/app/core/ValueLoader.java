@@ -25,7 +25,7 @@ public final class ValueLoader extends AbstractFilter
             // Kinds 1 to 14 follow a pattern per key group: ambient value, bound texture, then
             // property array, for keys A to F.
             case 0: shader.set(location, ((ShininessAttribute) state.findByKey(ShininessAttribute.SHININESS_TYPE)).shininess); return;
-            case 1: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).value); return;
+            case 1: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).color); return;
             // Texture kinds bind the key through the context's texture pool and upload what bind
             // returns. The pool must be a DefaultTextureBinder or the cast fails.
             case 2:
@@ -43,7 +43,7 @@ public final class ValueLoader extends AbstractFilter
                 shader.set(location, props.data, props.offset, props.length, props.count);
                 return;
             }
-            case 4: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).value); return;
+            case 4: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).color); return;
             case 5:
             {
                 Marker21 pool = shader.context.textures;
@@ -57,7 +57,7 @@ public final class ValueLoader extends AbstractFilter
                 shader.set(location, props.data, props.offset, props.length, props.count);
                 return;
             }
-            case 7: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).value); return;
+            case 7: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).color); return;
             case 8:
             {
                 Marker21 pool = shader.context.textures;
@@ -71,7 +71,7 @@ public final class ValueLoader extends AbstractFilter
                 shader.set(location, props.data, props.offset, props.length, props.count);
                 return;
             }
-            case 10: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_D)).value); return;
+            case 10: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_D)).color); return;
             case 11:
             {
                 Marker21 pool = shader.context.textures;
@@ -130,7 +130,7 @@ public final class ValueLoader extends AbstractFilter
             // Kinds 20 to 28 repeat earlier ones: 20 acts as 0, 21 as 1, 22 as 2, 23 as 3, 24 as
             // 4, 25 as 5, 27 as 6 and 28 as 7. Only kind 26 uploads the overlay color.
             case 20: shader.set(location, ((ShininessAttribute) state.findByKey(ShininessAttribute.SHININESS_TYPE)).shininess); return;
-            case 21: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).value); return;
+            case 21: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).color); return;
             case 22:
             {
                 Marker21 pool = shader.context.textures;
@@ -144,7 +144,7 @@ public final class ValueLoader extends AbstractFilter
                 shader.set(location, props.data, props.offset, props.length, props.count);
                 return;
             }
-            case 24: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).value); return;
+            case 24: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).color); return;
             case 25:
             {
                 Marker21 pool = shader.context.textures;
@@ -159,7 +159,7 @@ public final class ValueLoader extends AbstractFilter
                 shader.set(location, props.data, props.offset, props.length, props.count);
                 return;
             }
-            case 28: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).value); return;
+            case 28: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).color); return;
             // Kind 29, any larger value and any negative value land here and act like kind 8.
             default:
             {

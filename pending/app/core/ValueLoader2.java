@@ -13,7 +13,7 @@ public final class ValueLoader2 extends RenderBase {
     }
 
     @Override
-    public final void set(ShaderInstance instance, int location, ModelState2 state, BitFlagSet attributes) {
+    public final void set(ShaderInstance instance, int location, RenderableNode state, BitFlagSet attributes) {
         // Kinds 0, 3, 5 and 8 write four components from KEY_A, KEY_B, KEY_C and KEY_D. Kinds 2, 4
         // and 6 bind the key of KEY_B, KEY_C and KEY_D as a texture. Kind 1 writes the ambient
         // color and kind 7 the flash value.
@@ -37,7 +37,7 @@ public final class ValueLoader2 extends RenderBase {
                 AmbientAttribute fogAttribute = (AmbientAttribute)attributes.findByKey(
                     AmbientAttribute.KEY
                 );
-                instance.set(location, fogAttribute.ambientColor);
+                instance.set(location, fogAttribute.color);
                 break;
             case 2:
                 // The uniform receives the value returned by bind, not the component key itself.

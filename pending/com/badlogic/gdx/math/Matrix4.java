@@ -256,4 +256,16 @@ public class Matrix4 {
         v[M22] = t * z * z + c;
         return this;
     }
+
+    /** Copies the translation part into position. */
+    public Vector32 mD0(Vector32 position) {
+        return position.set(this.val[M03], this.val[M13], this.val[M23]);
+    }
+
+    /** Whether the upper 3x3 holds anything but the identity, that is rotation or scaling. */
+    public boolean zc0() {
+        return !(this.val[M00] == 1 && this.val[M11] == 1 && this.val[M22] == 1
+                && this.val[M01] == 0 && this.val[M02] == 0 && this.val[M10] == 0
+                && this.val[M12] == 0 && this.val[M20] == 0 && this.val[M21] == 0);
+    }
 }

@@ -5,11 +5,11 @@ package app.core;
  * player and then drops it.
  */
 public final class ActionRunnable15 implements Runnable {
-    public final SoundPlayerBase target;
+    public final BaseConfig target;
     public final boolean finishing;
     public final int actionType;
 
-    public ActionRunnable15(final SoundPlayerBase target, final boolean finishing, final int actionType) {
+    public ActionRunnable15(final BaseConfig target, final boolean finishing, final int actionType) {
         this.actionType = actionType;
         this.target = target;
         this.finishing = finishing;
@@ -19,7 +19,7 @@ public final class ActionRunnable15 implements Runnable {
     public final void run() {
         switch (this.actionType) {
             case 0: {
-                final SoundPlayerBase target = this.target;
+                final BaseConfig target = this.target;
                 float rate;
                 // The rate is 0 only when music is set to mute while unfocused and the window has
                 // no focus.
@@ -43,7 +43,7 @@ public final class ActionRunnable15 implements Runnable {
                 break;
             }
             default: {
-                final SoundPlayerBase target2 = this.target;
+                final BaseConfig target2 = this.target;
                 final boolean finishing = this.finishing;
                 final AudioPlayer activePlayer = target2.activePlayer;
                 // finishing doubles as the mute flag. The reference is cleared only when a player

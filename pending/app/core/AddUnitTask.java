@@ -8,9 +8,9 @@ public final class AddUnitTask implements Runnable {
    public final short id;
    public final float delay;
    public final byte kind;
-   public final SoundPlayerBase owner;
+   public final BaseConfig owner;
 
-   public AddUnitTask(SoundPlayerBase owner, boolean force, byte kind, short id, float delay) {
+   public AddUnitTask(BaseConfig owner, boolean force, byte kind, short id, float delay) {
       this.owner = owner;
       this.force = force;
       this.kind = kind;
@@ -20,7 +20,7 @@ public final class AddUnitTask implements Runnable {
 
    @Override
    public final void run() {
-      SoundPlayerBase player = this.owner;
+      BaseConfig player = this.owner;
       boolean forced = this.force;
       byte soundKind = this.kind;
       short soundId = this.id;

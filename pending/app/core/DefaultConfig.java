@@ -1,6 +1,6 @@
 package app.core;
 
 /**
- * Adds nothing to SoundPlayerBase and only gives it a distinct concrete type.
+ * Adds nothing to BaseConfig and only gives it a distinct concrete type.
  */
-public final class DefaultConfig extends SoundPlayerBase {}
+public final class DefaultConfig extends BaseConfig {}

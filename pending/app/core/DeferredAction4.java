@@ -25,7 +25,7 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 1: {
-                final SoundPlayerBase player = AppState.accountStore;
+                final BaseConfig player = AppState.accountStore;
                 // The paused flag makes this run once. Later runs while paused schedule nothing.
                 if (!player.paused) {
                     player.paused = true;

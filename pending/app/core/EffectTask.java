@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * Runs one audio or session action chosen by kind. The target is a SoundPlayerBase for kinds 0 to
+ * Runs one audio or session action chosen by kind. The target is a BaseConfig for kinds 0 to
  * 2 and a GameSession for any other kind.
  */
 public final class EffectTask implements Runnable {
@@ -27,7 +27,7 @@ public final class EffectTask implements Runnable {
       Object target = this.target;
       switch(kindType) {
       case 0:
-         for(AudioPlayer player : (ArrayList<AudioPlayer>)((SoundPlayerBase)target).pendingCommands) {
+         for(AudioPlayer player : (ArrayList<AudioPlayer>)((BaseConfig)target).pendingCommands) {
             // Unmutes only players that are not paused and whose priority equals side and whose
             // duration equals tag.
             if(!player.isPaused() && player.getPriority() == side && player.getDuration() == tag) {
@@ -38,7 +38,7 @@ public final class EffectTask implements Runnable {
          return;
       case 1: {
          float volume = 1.0F;
-         SoundPlayerBase sound = (SoundPlayerBase)target;
+         BaseConfig sound = (BaseConfig)target;
          // When music is set to mute while unfocused and the loop has no focus, the rate is scaled
          // to 0.
          if(GameConfig2.musicMuteUnfocused) {
@@ -58,7 +58,7 @@ public final class EffectTask implements Runnable {
       }
       case 2: {
          float volume = 1.0F;
-         SoundPlayerBase sound = (SoundPlayerBase)target;
+         BaseConfig sound = (BaseConfig)target;
          if(GameConfig2.musicMuteUnfocused) {
             GameLoop gameLoop = AppState.gameLoop;
             if(!gameLoop.focused) {

@@ -525,7 +525,7 @@ public abstract class HeldItemRenderer {
 
           int soundIndex = RandomSource.nextIntInRange(0, 2);
           short[] fireworkSounds = new short[]{1475, 1682, 1683, 1746, 1816};
-          float v = SoundPlayerBase.computeVolumeFactor(entity);
+          float v = BaseConfig.computeVolumeFactor(entity);
           if (v > 0) {
             int delayVariant = RandomSource.nextIntInRange(3, 4);
             AppState.accountStore.queuePlayDefault((byte) 2, fireworkSounds[RandomSource.nextIntInRange(3, 4)], true, 0f, v, delayVariant == 4 ? 500 : 50);

@@ -9,16 +9,16 @@ import java.util.ArrayList;
  */
 public final class ListActionTask2 implements Runnable {
     public final int actionId;
-    public final SoundPlayerBase owner;
+    public final BaseConfig owner;
     
-    public ListActionTask2(SoundPlayerBase owner, int actionId) {
+    public ListActionTask2(BaseConfig owner, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
     }
     
     @Override
     public final void run() {
-        final SoundPlayerBase owner = this.owner;
+        final BaseConfig owner = this.owner;
         switch (actionId) {
             case 0:
                 for (AudioPlayer s : (ArrayList<AudioPlayer>) owner.pendingCommands) {

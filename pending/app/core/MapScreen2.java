@@ -109,7 +109,7 @@ extends AbstractWorldRenderer {
             // -1 makes the next cell comparison differ for any non-negative cell.
             this.frameCounter = this.unusedCounter = -1;
             if (!AppState.hasSession() && AppState.gameLoop.activeScene == null) {
-                SoundPlayerBase player = AppState.accountStore;
+                BaseConfig player = AppState.accountStore;
                 short size = map.getSize();
                 player.stopMod(map.kind, size);
             }

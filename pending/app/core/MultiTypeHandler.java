@@ -77,7 +77,7 @@ public final class MultiTypeHandler
             case 4: AppState.accountStore.queueVolume((byte)4, (short)2348, true); return;
             default:
                 SceneContext scene = SceneHolder.context;
-                SoundPlayerBase player = AppState.accountStore;
+                BaseConfig player = AppState.accountStore;
                 if (player != null) {
                     player.queueStopSound((byte)2, (short) 1738);
                 }

@@ -11,10 +11,10 @@ public final class PlaySoundTask implements Runnable {
 	public final float pitch;
 	public final float delay;
 	public final int mode;
-	public final SoundPlayerBase manager;
+	public final BaseConfig manager;
 	public final float volume;
 
-	public PlaySoundTask(SoundPlayerBase manager, float volume, boolean loop, byte kind, short param, short index, float pitch, float delay, int mode) {
+	public PlaySoundTask(BaseConfig manager, float volume, boolean loop, byte kind, short param, short index, float pitch, float delay, int mode) {
 		this.mode = mode;
 		this.manager = manager;
 		this.volume = volume;
@@ -29,7 +29,7 @@ public final class PlaySoundTask implements Runnable {
 	@Override
 	public final void run() {
 		int mode = this.mode;
-		SoundPlayerBase manager = this.manager;
+		BaseConfig manager = this.manager;
 		switch (mode) {
 			// Mode 0 does no playback itself; it sends a copy in mode 1 to the sound pool, where
 			// the sound is played.

@@ -1542,7 +1542,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             TextSize.SMALL.scale = this.brightnessSlider.value / 100.0F;
         }
 
-        SoundPlayerBase soundPlayer = AppState.accountStore;
+        BaseConfig soundPlayer = AppState.accountStore;
         AudioPlayer audioPlayer = soundPlayer.activePlayer;
         if (audioPlayer != null) {
             if (audioPlayer instanceof NoOpPlayer) {

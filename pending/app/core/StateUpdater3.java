@@ -3,14 +3,14 @@ package app.core;
 public final class StateUpdater3 implements Runnable
 {
 
-	public final SoundPlayerBase	unit;
+	public final BaseConfig	unit;
 	public final byte				defaultState;
 	public final short				stateCode;
 	public final boolean			force;
 	public final boolean			skipCheck;
 
 
-	public StateUpdater3(SoundPlayerBase unit, byte defaultState, short stateCode, boolean force, boolean skipCheck)
+	public StateUpdater3(BaseConfig unit, byte defaultState, short stateCode, boolean force, boolean skipCheck)
 	{
 		this.unit = unit;
 		this.defaultState = defaultState;

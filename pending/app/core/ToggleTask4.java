@@ -49,7 +49,7 @@ public final class ToggleTask4
                 }
                 // Priority and duration fall back to 0 when no player is active. stopChannel is
                 // called in both cases.
-                final SoundPlayerBase accountStore = AppState.accountStore;
+                final BaseConfig accountStore = AppState.accountStore;
                 final AudioPlayer activePlayer = accountStore.activePlayer;
                 byte priority;
                 if (activePlayer != null) {

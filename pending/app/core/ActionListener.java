@@ -88,7 +88,7 @@ public final class ActionListener implements EnumListener
                 WidgetComponent component = (WidgetComponent) element;
                 ItemRecord2 item = (ItemRecord2) argument;
                 UiEventType layoutType = (UiEventType) value;
-                if(layoutType == d) { component.panel.setText3(ButtonRegistry.ellipsize(Strings.get(item.labelId), component.panel.textStyle, component.panel.maxWidth())); }
+                if(layoutType == d) { component.panel.setText3(ButtonRegistry.ellipsize(Strings2.get(item.labelId), component.panel.textStyle, component.panel.maxWidth())); }
                 return;
 
         }

@@ -24,7 +24,7 @@ public final class ActionTask6 implements Runnable {
             case 1:
                 // With the feature off, a toast is shown and the panel stays open.
                 if (!Features.trainerListEnabled) {
-                    Toasts.instance.show(Strings.get(3017));
+                    Toasts.instance.show(Strings2.get(3017));
                 } else {
                     MainHud.instance.showTrainerList(true);
                     target.hide();
@@ -34,14 +34,14 @@ public final class ActionTask6 implements Runnable {
                 MainHud hud = MainHud.instance;
                 OptionMenu menu = new OptionMenu();
                 // Each option carries a distinct task code 1 to 8, shown in this order.
-                menu.addOption(Strings.get(1117), new MainHudMenuTask(hud, 1));
-                menu.addOption(Strings.get(1111), new MainHudMenuTask(hud, 2));
-                menu.addOption(Strings.get(1112), new MainHudMenuTask(hud, 3));
-                menu.addOption(Strings.get(2807), new MainHudMenuTask(hud, 4));
-                menu.addOption(Strings.get(7900), new MainHudMenuTask(hud, 5));
-                menu.addOption(Strings.get(1124), new MainHudMenuTask(hud, 6));
-                menu.addOption(Strings.get(1159), new MainHudMenuTask(hud, 7));
-                menu.addOption(Strings.get(1114), new MainHudMenuTask(hud, 8));
+                menu.addOption(Strings2.get(1117), new MainHudMenuTask(hud, 1));
+                menu.addOption(Strings2.get(1111), new MainHudMenuTask(hud, 2));
+                menu.addOption(Strings2.get(1112), new MainHudMenuTask(hud, 3));
+                menu.addOption(Strings2.get(2807), new MainHudMenuTask(hud, 4));
+                menu.addOption(Strings2.get(7900), new MainHudMenuTask(hud, 5));
+                menu.addOption(Strings2.get(1124), new MainHudMenuTask(hud, 6));
+                menu.addOption(Strings2.get(1159), new MainHudMenuTask(hud, 7));
+                menu.addOption(Strings2.get(1114), new MainHudMenuTask(hud, 8));
                 PopupMenus.show(menu, target.settingsButton);
                 return;
             }
@@ -63,9 +63,9 @@ public final class ActionTask6 implements Runnable {
                 // opening directly.
                 if (Session.current.isActive()) {
                     MainHud hud = MainHud.instance;
-                    OptionMenu menu = new OptionMenu(Strings.get(1));
-                    menu.addOption(Strings.get(1), new MainHudConfirmTask(hud, 0));
-                    menu.addOption(Strings.get(8188), new MainHudConfirmTask(hud, 1));
+                    OptionMenu menu = new OptionMenu(Strings2.get(1));
+                    menu.addOption(Strings2.get(1), new MainHudConfirmTask(hud, 0));
+                    menu.addOption(Strings2.get(8188), new MainHudConfirmTask(hud, 1));
                     PopupMenus.show(menu, target.bagButton);
                 } else {
                     MainHud.instance.openBag();
@@ -85,7 +85,7 @@ public final class ActionTask6 implements Runnable {
                 if (MainHud.instance.battleMenu == null) {
                     PlayerState player = Session.player;
                     if (player != null && !player.ready) {
-                        Toasts.instance.show(Strings.get(6002));
+                        Toasts.instance.show(Strings2.get(6002));
                         return;
                     }
                 }

@@ -134,7 +134,7 @@ public final class CommandRunnable implements Runnable {
          }
          case 16: {
             int type = ContactsPanel.TYPE;
-            Hud.layer.showToast(Strings.get(8704));
+            Hud.layer.showToast(Strings2.get(8704));
             Platform.app.clipboard.setContents(argument);
             return;
          }
@@ -158,7 +158,7 @@ public final class CommandRunnable implements Runnable {
             int type = MessagePanel.TYPE;
             Services.chat.getClass();
             Platform.app.clipboard.setContents(argument);
-            Services.connection.postNotice(Strings.get(1134));
+            Services.connection.postNotice(Strings2.get(1134));
             return;
          }
          case 21: {

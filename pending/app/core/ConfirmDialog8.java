@@ -35,7 +35,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 
 	public ConfirmDialog8(String message, Runnable callback, Widget target)
 	{
-		this(message, Strings2.lookup(Strings.CONFIRM), Strings2.lookup(Strings.CANCEL), callback, target);
+		this(message, Strings2.lookup(MessageKeys.CONFIRM), Strings2.lookup(MessageKeys.CANCEL), callback, target);
 	}
 
 
@@ -57,7 +57,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 		btn.addListener(callback);
 
 		setup(content, btn, null,
-			showCancel == AppHelper.mapperDefault ? new Button3(Strings2.lookup(Strings.CANCEL)) : null, target);
+			showCancel == AppHelper.mapperDefault ? new Button3(Strings2.lookup(MessageKeys.CANCEL)) : null, target);
 	}
 
 

@@ -490,7 +490,7 @@ public final class DispatchTask implements Runnable {
                 result = 1;
             }
             if (result != 0) {
-                dialog.notifier.showError(Strings.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
+                dialog.notifier.showError(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
             } else {
                 dialog.dismiss();
             }
@@ -502,7 +502,7 @@ public final class DispatchTask implements Runnable {
         ItemStack[] stacks = (ItemStack[]) this.argument;
         ItemStack selected = inventory.selectedItem();
         if (selected == null) {
-            WindowManager.notifier.showError(Strings.get(2305));
+            WindowManager.notifier.showError(Strings2.get(2305));
         } else {
             // Stacks beyond the free room are dropped. For example, 10 slots with 7 in use gives
             // available 3, so 5 stacks are cut to 3.
@@ -535,7 +535,7 @@ public final class DispatchTask implements Runnable {
             // When fewer items are found than requested, an error is shown and stacks are trimmed
             // to the leading found.length. Both arrays passed to swapItems then have equal length.
             if (found.length != stacks.length) {
-                WindowManager.notifier.showError(Strings.format(2306, Strings.get(2365)));
+                WindowManager.notifier.showError(Strings2.format(2306, Strings2.get(2365)));
                 stacks = Arrays.copyOfRange(stacks, 0, found.length);
             }
             AppState.licenseState.swapItems(stacks, found);

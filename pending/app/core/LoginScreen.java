@@ -44,7 +44,7 @@ public final class LoginScreen extends Widget {
         this.previousState = initialState;
         loginPanel = new Background();
         loginPanel.setName("login-panel");
-        titleLabel = new TextLabel(Strings.getString(74));
+        titleLabel = new TextLabel(Strings2.getString(74));
         spacer = new ProgressView();
         loginPanel.setHorizontalLayout(loginPanel.horizontalOf(titleLabel));
         loginPanel.setVerticalLayout(loginPanel.verticalOf(titleLabel));
@@ -54,8 +54,8 @@ public final class LoginScreen extends Widget {
         progressPanel.setName("login-panel");
         statusText = new TextLabel("");
         int primaryLabel = MessageKeys.PRIMARY_LABEL;
-        primaryButton = new Button(Strings.getString(primaryLabel));
-        secondaryButton = new Button(Strings.getString(MessageKeys.SECONDARY_LABEL));
+        primaryButton = new Button(Strings2.getString(primaryLabel));
+        secondaryButton = new Button(Strings2.getString(MessageKeys.SECONDARY_LABEL));
         // Built with the secondary button included; case 3 rebuilds it when offline.
         buildProgressPanel(true);
         progressPanel.setActive(false);
@@ -64,7 +64,7 @@ public final class LoginScreen extends Widget {
         buttonPanel.setName("login-panel");
         // The braces scope the OK button and its layout groups to the button panel setup.
         TextLabel gap = new TextLabel(""); {
-            Button okButton = new Button(Strings.getString(primaryLabel));
+            Button okButton = new Button(Strings2.getString(primaryLabel));
             okButton.addListener(new ClickAction(15));
             BaseChildGroup root = new NodeB(buttonPanel);
             BaseChildGroup content = new NodeB(buttonPanel);
@@ -99,7 +99,7 @@ public final class LoginScreen extends Widget {
                 case 1:
                     AppState.cacheManager.reset();
                     if (UpdateConfig.needsDownload && NetworkStatus.isOnline()) {
-                        showMessage(Strings.getString(MessageKeys.WAITING_MESSAGE), -1.0F);
+                        showMessage(Strings2.getString(MessageKeys.WAITING_MESSAGE), -1.0F);
                         // No case here handles 6, so nothing runs on entry or while polling it.
                         state = 6;
                     } else {
@@ -107,7 +107,7 @@ public final class LoginScreen extends Widget {
                     }
                     break;
                 case 2:
-                    showMessage(Strings.getString(MessageKeys.CONNECTING_MESSAGE), -1.0F);
+                    showMessage(Strings2.getString(MessageKeys.CONNECTING_MESSAGE), -1.0F);
                     break;
                 case 3: {
                     AppState.cacheManager.reset();
@@ -115,7 +115,7 @@ public final class LoginScreen extends Widget {
                     // 903 over 902 and enables the secondary button's extra action.
                     boolean requestConfig = (RevisionReader.revision >= UpdateConfig.minimumRevision);
                     StringBuilder convertedConfig = new StringBuilder();
-                    convertedConfig.append(Strings.getString(requestConfig ? 903 : 902));
+                    convertedConfig.append(Strings2.getString(requestConfig ? 903 : 902));
                     convertedConfig.append('\n');
                     // clear any previously attached callback before adding the new listener
                     primaryButton.model.callback = null;
@@ -123,7 +123,7 @@ public final class LoginScreen extends Widget {
                     secondaryButton.model.callback = null;
                     secondaryButton.addListener(new ClickAction(16));
                     if (requestConfig) {
-                        secondaryButton.setText2(Strings.getString(921));
+                        secondaryButton.setText2(Strings2.getString(921));
                         // Cleared again because the listener added just above would otherwise stay
                         // attached alongside the new one.
                         secondaryButton.model.callback = null;
@@ -134,9 +134,9 @@ public final class LoginScreen extends Widget {
                     // from the last build.
                     if (!UpdateConfig.offline) {
                         AppState.cacheManager.getClass();
-                        convertedConfig.append(Strings.getString(920));
+                        convertedConfig.append(Strings2.getString(920));
                         convertedConfig.append("\n\n");
-                        convertedConfig.append(Strings.getFormatted(918, "" + UpdateConfig.targetRevision));
+                        convertedConfig.append(Strings2.getFormatted(918, "" + UpdateConfig.targetRevision));
                         AppState.initPlatform();
                         int endpoint = UpdateConfig.defaultRow.address;
                         // Endpoint priority: the override row (only while the cache is available),
@@ -153,17 +153,17 @@ public final class LoginScreen extends Widget {
                         if (updateService == null || !updateService.isBusy()) {
                             host = AddressUtil.formatAddress(endpoint);
                         } else {
-                            host = Strings.getString(MessageKeys.UNKNOWN_HOST_TEXT);
+                            host = Strings2.getString(MessageKeys.UNKNOWN_HOST_TEXT);
                         }
                         convertedConfig.append("\n\n");
-                        endpointText = Strings.getFormatted(915, host);
+                        endpointText = Strings2.getFormatted(915, host);
                     } else {
                         primaryButton.model.callback = null;
                         primaryButton.addListener(new ClickAction(17));
                         buildProgressPanel(requestConfig);
-                        convertedConfig.append(Strings.getString(AppState.isDesktop() && !UpdateConfig.offline ? 916 : 919));
+                        convertedConfig.append(Strings2.getString(AppState.isDesktop() && !UpdateConfig.offline ? 916 : 919));
                         convertedConfig.append("\n\n");
-                        endpointText = Strings.getFormatted(918, "" + UpdateConfig.targetRevision);
+                        endpointText = Strings2.getFormatted(918, "" + UpdateConfig.targetRevision);
                     }
                     convertedConfig.append(endpointText);
                     statusText.setText(convertedConfig.toString());
@@ -207,7 +207,7 @@ public final class LoginScreen extends Widget {
                                     if (loader.isKnownError(t)) {
                                         break addons;
                                     }
-                                    loader.reportError(t, Strings.getString(MessageKeys.LOAD_ERROR_MESSAGE), true);
+                                    loader.reportError(t, Strings2.getString(MessageKeys.LOAD_ERROR_MESSAGE), true);
                                     break addons;
                                 }
                                 // Steps are queued in this order; the merge and loader tasks go
@@ -247,7 +247,7 @@ public final class LoginScreen extends Widget {
                         } else {
                             loginPanel.setActive(true);
                             TaskScheduler.INSTANCE.execute(new ClickAction(18));
-                            showMessage(Strings.getString(917), -1.0F);
+                            showMessage(Strings2.getString(917), -1.0F);
                         }
                     }
                     // Runs after the transition above, so an error replaces a freshly set 0 or 1.
@@ -307,7 +307,7 @@ public final class LoginScreen extends Widget {
                     long totalMemory = runtime.maxMemory() / mb;
                     StringBuilder sb = new StringBuilder();
                     // Shown with two decimals, e.g. per 0.4567 gives "45.67".
-                    sb.append(Strings.getFormatted(925, percentFormat.format(per * 100)));
+                    sb.append(Strings2.getFormatted(925, percentFormat.format(per * 100)));
                     sb.append("\nMemory Info: ");
                     sb.append(availableMemory);
                     sb.append(" / ");

@@ -33,9 +33,9 @@ public final class ResultHandler implements Runnable {
 			// When money is short, the dialog only reports it; the price confirmation dialog
 			// appears only when the player can pay.
 			if (Game.state.player.money < item.price) {
-				String title = Strings.get(3011);
-				String message = Strings.get(3012);
-				String button = Strings.get(CommonStringIds.OK_LABEL);
+				String title = Strings2.get(3011);
+				String message = Strings2.get(3012);
+				String button = Strings2.get(CommonStringIds.OK_LABEL);
 				UiManager.instance.showDialog(new MessageDialog(title, message, button, new IndexedCallback(3, window), null));
 			} else {
 				String message = Strings.formatPair(3005, item.getName(), Text.appendInt(new StringBuilder(), item.price, ""));
@@ -252,7 +252,7 @@ public final class ResultHandler implements Runnable {
 			TypedRecord2 record = (TypedRecord2) ((ListEntry) dialog.recordBox.getSelected()).value;
 			if (record != null) {
 				// Confirming the dialog runs case 20 with the same dialog and record.
-				UiManager.instance.showDialog(new MessageDialog(Strings.format(8125, record.name), new ResultHandler(dialog, 20, record), button));
+				UiManager.instance.showDialog(new MessageDialog(Strings2.format(8125, record.name), new ResultHandler(dialog, 20, record), button));
 			}
 			break;
 		}
@@ -356,11 +356,11 @@ public final class ResultHandler implements Runnable {
 			LookupResult target = Game.state.lookup(record.ownerId, false, LookupMode.DEFAULT);
 			// The target menu item is added only when the owner lookup succeeds.
 			if (target != null) {
-				MenuItem targetItem = new MenuItem(Strings.get(8164));
+				MenuItem targetItem = new MenuItem(Strings2.get(8164));
 				targetItem.action = new TargetAction(target, 0);
 				menu.addItem(targetItem);
 			}
-			MenuItem screenItem = new MenuItem(Strings.get(8163));
+			MenuItem screenItem = new MenuItem(Strings2.get(8163));
 			screenItem.action = new ScreenAction(screen, 0);
 			menu.addItem(screenItem);
 			MenuPresenter.show(menu, screen.anchor);

@@ -37,7 +37,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
     this.searchFocused = false;
 
     this.setStyleClass("social-window");
-    this.setTitle(Strings.get(1649));
+    this.setTitle(Strings2.get(1649));
     this.setWindowMode(1);
     this.setCloseCallback(new DispatchTask28(this, 18, module));
 
@@ -104,7 +104,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       final ScrollPane scrollPane = new ScrollPane(this.memberList);
       scrollPane.setScrollbarPolicy(2);
       scrollPane.markLayoutDirty();
-      this.nameLabel = new Button3(Strings.get(1653));
+      this.nameLabel = new Button3(Strings2.get(1653));
       this.fancyEditField = new EditField(null);
       this.fancyEditField.autoSelect = true;
       this.fancyEditField.setStyleClass("editfield-fancy");
@@ -120,7 +120,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       // The toggle starts unchecked, because searchFocused was set to false above.
       toggleButton.setChecked(this.searchFocused);
       final TextLabel3 label =
-          new TextLabel3(Strings.get(1682));
+          new TextLabel3(Strings2.get(1682));
       label.setLabelFor(toggleButton);
       BaseChildGroup root;
       {
@@ -156,8 +156,8 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
         AppState.initPlatform();
         // One name per column, three in all.
         sortTableModel.names =
-            new String[] { Strings.get(1651),
-                Strings.get(1662), Strings.get(1683) };
+            new String[] { Strings2.get(1651),
+                Strings2.get(1662), Strings2.get(1683) };
         sortedTableModel.entryModel = sortTableModel;
 
         sortedTableModel.setModel(sortTableModel);
@@ -181,12 +181,12 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       final ScrollPane scrollPane = new ScrollPane(this.groupTable);
       scrollPane.setScrollbarPolicy(2);
       scrollPane.markLayoutDirty();
-      this.groupLabel = new Button3(Strings.get(1665));
+      this.groupLabel = new Button3(Strings2.get(1665));
       this.groupEditField = new EditField(null);
       this.groupEditField.autoSelect = true;
       this.groupEditField.setStyleClass("editfield-fancy");
       final TextLabel3 label =
-          new TextLabel3(Strings.get(1661));
+          new TextLabel3(Strings2.get(1661));
       this.groupNameField = new EditField(null);
       this.groupNameField.setStyleClass("editfield-fancy");
       // Group names are limited to 10 characters.
@@ -220,8 +220,8 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
 
     // Tab order matters: members is index 0 and groups index 1, which the key shortcut in
     // onKeyEvent relies on.
-    this.selectionModel.addTab(memberLoader, Strings.get(1650));
-    this.selectionModel.addTab(groupLoader, Strings.get(1660));
+    this.selectionModel.addTab(memberLoader, Strings2.get(1650));
+    this.selectionModel.addTab(groupLoader, Strings2.get(1660));
 
     this.addChild(rootLoader);
   }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BackEaseIn extends EasingBase {
+public final class BackEaseIn extends Interpolator2 {
    public final float tension;
 
    public BackEaseIn(float tension) {

@@ -5,7 +5,7 @@ public final class DefaultLevelResult extends ActionBase {
         super(target, from, to, text);
     }
 
-    public ViewMode buildSpec() {
-        return ViewMode.DEFAULT;
+    public ActionSpec buildSpec() {
+        return ActionSpec.DEFAULT;
     }
 }

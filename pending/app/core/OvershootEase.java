@@ -1,6 +1,6 @@
 package app.core;
 
-public final class OvershootEase extends EasingBase
+public final class OvershootEase extends Interpolator2
 {
   public final float tension;
 

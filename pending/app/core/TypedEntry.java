@@ -14,13 +14,13 @@ public final class TypedEntry extends ActionBase {
    }
 
    @Override
-   public final ViewMode buildSpec() {
+   public final ActionSpec buildSpec() {
       // Only kind 0 maps to PRIMARY. Every other value, including negatives, gives ALTERNATE.
       switch(this.kind) {
       case 0:
-         return ViewMode.PRIMARY;
+         return ActionSpec.PRIMARY;
       default:
-         return ViewMode.ALTERNATE;
+         return ActionSpec.ALTERNATE;
       }
    }
 }

@@ -254,7 +254,7 @@ public final class World extends TaggedHolder {
       final float clamped = Math.min(1.0f, Math.max(0.0f, curvy.z));
 
       final BaseModel instance = (BaseModel) bodies.get(i);
-      final float heightOffset = (EasingBase.BOUNCE.ease(clamped) * 0.05F);
+      final float heightOffset = (Interpolator2.BOUNCE.ease(clamped) * 0.05F);
       // Height is recomputed from curvy.y each frame, so offsets never accumulate.
       instance.matrix.U5[13] = curvy.y - heightOffset;
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A view that hosts an expandable action view.
+ */
+public interface CollapsibleHost {
+}

@@ -11,13 +11,13 @@ public final class ClearableBuffer extends ObservableStore {
         NodeSparseArray arr = this.buffer;
         int count = arr.size;
         if (count > 0) {
-            Object first = arr.items[0];
+            Object first = arr.values[0];
             DuelUtils.requireNull(first);
             // throw null raises a NullPointerException when requireNull returns normally, so the
             // loop below only runs with size 0.
             throw null;
         }
-        Object[] items = arr.items;
+        Object[] items = arr.values;
         for (int i = 0; i < count; i++) {
             items[i] = null;
         }

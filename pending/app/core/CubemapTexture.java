@@ -119,7 +119,7 @@ public final class CubemapTexture implements Lifecycle4 {
                 negativeZ == null ? null : new PixmapTextureData(negativeZ, null, useMipMaps, false));
     }
 
-    public CubemapTexture(int width, int height, int depth, ImageFormat format) {
+    public CubemapTexture(int width, int height, int depth, PixelFormat format) {
         // X faces are depth by height, Y faces width by depth, and Z faces width by height. These
         // pixmap faces are created as managed.
         this(new PixmapTextureData(new Bitmap2(depth, height, format), null, false, true),

@@ -29,6 +29,6 @@ public abstract class TypedReference implements Reference, Serializable {
         if (clazz == null) return null;
         return kotlinStyle
                 ? new PackageReference(clazz)
-                : new ClassReference(clazz);
+                : new ClassReferenceImpl(clazz);
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A reflection handle for a class.
+ */
+public interface ClassReference extends DeclarationContainer {
+}

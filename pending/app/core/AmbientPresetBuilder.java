@@ -37,7 +37,7 @@ public final class AmbientPresetBuilder extends Scene
         builder.add(buildFadeOutAction(16, 1));
         // In the first pass the trailing scale goes through appendAnimation; in the second it is
         // added directly.
-        ConversionUtils.appendAnimation(builder, this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1));
+        ConversionUtils.drawPair(builder, this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1));
         builder.add(this.buildScaleAnimation(14, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1));
         builder.add(
             buildSpawnAction((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, this.owner));

@@ -76,7 +76,7 @@ public final class ArenaSceneBuilder extends Scene {
         builder.end();
         // pushScene reads currentAction, so the field must be set before the push.
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.root);
         host.pushScene(currentAction);
         return this;

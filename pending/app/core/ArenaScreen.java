@@ -37,9 +37,9 @@ public final class ArenaScreen extends Scene {
             ViewUtils3.appendBlock(builder, this.addControllerCopy(-1, 340, 0, 9, 8, 0.5F), 0.2F);
             // This fade goes from 0 to 0.625 and the one after the move animation goes back to 0.
             builder.add(this.buildColorFade(14, 0.75F, 0.0F, 0.625F, 31));
-            CommonUtils.appendBlock(builder, this.buildMoveAnimation(14, 2, 0.016F, 0.16F, 1.5F, 0.0F, 2));
+            ConversionUtils.drawPair(builder, this.buildMoveAnimation(14, 2, 0.016F, 0.16F, 1.5F, 0.0F, 2));
             builder.add(this.buildColorFade(14, 0.75F, 0.625F, 0.0F, 31));
-            SequenceUtils.appendLast(builder, this.buildPositionAction(0.4F, 0.0F));
+            ConversionUtils.drawPair(builder, this.buildPositionAction(0.4F, 0.0F));
             // currentAction must be set before showScene, which is passed that field.
             this.currentAction = builder;
             builder.attach(this.context.host);

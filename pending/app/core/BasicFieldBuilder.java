@@ -46,7 +46,7 @@ public final class BasicFieldBuilder extends Scene {
         // Store the sequence before attaching it, so setScene receives the same object that was
         // added to the layer.
         this.currentAction = action;
-        SceneHost scene2 = this.context;
+        SceneContext scene2 = this.context;
         action.addTo(scene2.layer);
         scene2.setScene(this.currentAction);
         return this;

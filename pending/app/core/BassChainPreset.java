@@ -41,12 +41,12 @@ public final class BassChainPreset extends Scene {
         b.end();
         b.beginSequence();
         b.end();
-        // root is assigned before bind and run, so the runner gets the finished tree; returning
+        // currentAction is assigned before bind and run, so the runner gets the finished tree; returning
         // this allows chaining.
-        root = b;
+        currentAction = b;
         SceneRunner runner = this.runner;
         b.bind(runner.context);
-        runner.run(root);
+        runner.run(currentAction);
         return this;
     }
 }

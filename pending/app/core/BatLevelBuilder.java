@@ -2,7 +2,7 @@ package app.core;
 
 public final class BatLevelBuilder extends SceneBase {
 
-    public BatLevelBuilder(GameContext gameContext) {
+    public BatLevelBuilder(BattleUnit gameContext) {
         super(gameContext);
     }
 

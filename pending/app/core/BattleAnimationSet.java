@@ -51,7 +51,7 @@ public final class BattleAnimationSet extends Scene {
             final float delay = 700.0f;
             // Incremented before use, so the first target passes 1 and the second passes 2.
             round++;
-            SceneSteps.attach(step, buildSpawnAction((byte) 2, (short) 1516, round, 11, delay,
+            ConversionUtils.drawPair(step, buildSpawnAction((byte) 2, (short) 1516, round, 11, delay,
                     15.0f / 16, owner));
             step.addStep(buildColorAction(2, 0.5f, 0.0f, 0.1f, 13311));
             step.addStep(buildColorFade(16, 0.75f, 7.0f / 8, 0.0f, 13014));

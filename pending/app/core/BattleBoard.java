@@ -132,7 +132,7 @@ public final class BattleBoard extends DialogLayout2 {
 	}
 	
 	@Override
-	public final boolean handleEvent(Event2 event) {
+	public final boolean handleEvent(KeyEvent2 event) {
 	    final int code = event.getCode();
 	    
 	    if (EventCodes.isDisplayCode(code)) {

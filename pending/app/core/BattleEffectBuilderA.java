@@ -40,9 +40,9 @@ public final class BattleEffectBuilderA extends Scene {
                         {
                             sequenceBuilder.add(particle(-1, 717, 4, 9, 8, 0.5f));
                             sequenceBuilder.add(particle(-1, 717, 9, 9, 8, 0.5f));
-                            SequenceHelpers.appendTimed(sequenceBuilder, particle(-1, 717, 7, 9, 8, 0.5f), 1.2f);
+                            ConversionUtils.drawPairScaled(sequenceBuilder, particle(-1, 717, 7, 9, 8, 0.5f), 1.2f);
                             ViewUtils3.appendBlock(sequenceBuilder, particle(-1, 717, 5, 9, 8, 0.5f));
-                            SequenceHelpers.appendTimed(sequenceBuilder, shake(14, 2, 0.0f, 0.096f, 0.39990234f, -0.39990234f, 1), 0.2f);
+                            ConversionUtils.drawPairScaled(sequenceBuilder, shake(14, 2, 0.0f, 0.096f, 0.39990234f, -0.39990234f, 1), 0.2f);
                         }
                     }
                     sequenceBuilder.add(cue(1, 0.4f));

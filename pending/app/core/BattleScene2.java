@@ -2,7 +2,7 @@ package app.core;
 
 public final class BattleScene2 extends Scene
 {
-    public BattleScene2(final GameContext owner) {
+    public BattleScene2(final BattleUnit owner) {
         super(owner);
     }
     

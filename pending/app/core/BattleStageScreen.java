@@ -69,7 +69,7 @@ public final class BattleStageScreen extends Scene {
         // currentAction is set before register so the host receives the finished builder with its
         // render settings.
         this.currentAction = builder;
-        SceneHost host = context;
+        SceneContext host = context;
         builder.setRenderSettings(host.renderSettings);
         host.register(this.currentAction);
 

@@ -34,10 +34,10 @@ public final class BlastEffectBuilder extends Scene {
         builder.beginGroup();
         builder.endGroup();
 
-        timeline = builder;
+        currentAction = builder;
         final SceneContext context = this.context;
         builder.setTimeScale(context.timeScale);
-        context.play(timeline);
+        context.play(currentAction);
         return this;
     }
 

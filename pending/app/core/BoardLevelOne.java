@@ -19,7 +19,7 @@ public final class BoardLevelOne extends Scene
         // Moves with direction -1.0F. The looped move further down uses 1.0F for the same layer
         // and count.
         builder.add(buildMoveAnimation(14, 1, 0.016F, 0.096F, -1.0F, 0.0F, 1));
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1421, 1, 14, 0.0F, 0.859375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1421, 1, 14, 0.0F, 0.859375F, owner));
         builder.end();
 
         builder.begin();
@@ -33,12 +33,12 @@ public final class BoardLevelOne extends Scene
         builder.setRepeat(0.6F);
 
         builder.begin();
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1524, 1, 14, 0.0F, 0.9375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1524, 1, 14, 0.0F, 0.9375F, owner));
         // Same spawn id as the line above but with 666.6667F in the fifth argument, and added
         // through ViewUtils3 instead of add.
-        ViewUtils3.appendBlock(builder, buildSpawnAction((byte) 0x02, (short) 1524, 1, 14, 666.6667F, 0.9375F, spawnTarget));
+        ViewUtils3.appendBlock(builder, buildSpawnAction((byte) 0x02, (short) 1524, 1, 14, 666.6667F, 0.9375F, owner));
         builder.add(buildMoveAnimation(14, 1, 0.0F, 0.096F, 1.0F, 0.0F, 1));
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1421, 1, 14, 0.0F, 0.859375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1421, 1, 14, 0.0F, 0.859375F, owner));
         builder.end();
 
         builder.begin();
@@ -79,7 +79,7 @@ public final class BoardLevelOne extends Scene
         builder.end();
 
         builder.begin();
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1421, 1, 14, 0.0F, 0.9375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1421, 1, 14, 0.0F, 0.9375F, owner));
         builder.end();
 
         builder.begin();
@@ -94,8 +94,8 @@ public final class BoardLevelOne extends Scene
         builder.end();
 
         builder.begin();
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1475, 1, 16, 0.0F, 0.9375F, spawnTarget));
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1424, 2, 16, 0.0F, 0.9375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1475, 1, 16, 0.0F, 0.9375F, owner));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1424, 2, 16, 0.0F, 0.9375F, owner));
         // Effect 295 is set before the three controller copies, which refer to the same id with
         // third arguments 0, 1 and 2.
         builder.setEffect(playEffect(295));

@@ -23,14 +23,14 @@ public final class BoardLevelTwo extends Scene
 
         // Fifth arguments across these spawns are 166.67, 333.33, 666.67 and 1000, all multiples
         // of 1000/6.
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1445, 1, 14, 166.66667F, 0.9375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1445, 1, 14, 166.66667F, 0.9375F, owner));
 
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1376, 1, 14, 1000.0F, 0.0F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1376, 1, 14, 1000.0F, 0.0F, owner));
         builder.add(buildStrikeAction(1, 0, 160.0F, 640.0F));
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1505, 1, 14, 1000.0F, 0.859375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1505, 1, 14, 1000.0F, 0.859375F, owner));
 
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1458, 2, 14, 333.33334F, 0.859375F, spawnTarget));
-        builder.add(buildSpawnAction((byte) 0x02, (short) 1458, 2, 14, 666.6667F, 0.859375F, spawnTarget));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1458, 2, 14, 333.33334F, 0.859375F, owner));
+        builder.add(buildSpawnAction((byte) 0x02, (short) 1458, 2, 14, 666.6667F, 0.859375F, owner));
 
         builder.add(buildFadeOutAction(14, 1));
 
@@ -52,7 +52,7 @@ public final class BoardLevelTwo extends Scene
         builder.add(buildIconAction(1, 0.8F));
 
         ConversionUtils.drawPairScaled(builder,
-                buildSpawnAction((byte) 0x02, (short) 1458, 2, 16, 666.6667F, 0.9375F, spawnTarget), 1.8F);
+                buildSpawnAction((byte) 0x02, (short) 1458, 2, 16, 666.6667F, 0.9375F, owner), 1.8F);
 
         builder.add(buildColorFade(16, 0.5F, 0.0F, 0.75F, 13311));
 

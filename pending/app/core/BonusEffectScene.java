@@ -30,7 +30,7 @@ public final class BonusEffectScene extends Scene {
         // play receives this.currentAction, so it must be assigned first. The builder is attached
         // to the root node before playback.
         this.currentAction = sceneBuilder21;
-        SceneHost sceneHost = this.context;
+        SceneContext sceneHost = this.context;
         sceneBuilder21.attachTo(sceneHost.rootNode);
         sceneHost.play(this.currentAction);
         return this;

@@ -20,7 +20,7 @@ public final class BonusSceneBuilder extends Scene {
         builder.begin();
         builder.end();
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.root);
         host.pushScene(this.currentAction);
         return this;
@@ -64,7 +64,7 @@ public final class BonusSceneBuilder extends Scene {
         builder.begin();
         builder.end();
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.root);
         host.pushScene(this.currentAction);
         return this;

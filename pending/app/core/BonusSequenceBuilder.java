@@ -29,7 +29,7 @@ public final class BonusSequenceBuilder extends Scene {
 		builder.add(addControllerCopy(-1, 409, 1, 11, 8, 0.5f));
 		builder.add(addControllerCopy(-1, 409, 2, 11, 8, 0.5f));
 		builder.add(addControllerCopy(-1, 409, 3, 11, 8, 0.5f));
-		DuelUtils.conf(builder, addControllerCopy(-1, 409, 4, 11, 8, 0.5f), 0.24f);
+		ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 409, 4, 11, 8, 0.5f), 0.24f);
 		builder.add(buildAudioAction(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 4));
 		builder.add(buildTargetAction(16, 1));
 		// The builder is stored in currentAction and read back, so later steps and the attach at

@@ -33,11 +33,11 @@ public final class BossHudLayout extends Scene {
                 owner));
         // The last spawn of the second group goes through SceneBuilderSteps.addStep rather than
         // builder.add.
-        SceneBuilderSteps.addStep(builder,
+        ConversionUtils.drawPair(builder,
                 buildSpawnAction((byte) 2, (short) 1724, 2, 16, 1000f, 0.0390625f, owner));
         builder.add(buildColorFade(14, 0.25f, 1f, 1f, 0));
         // This color step goes through SceneBuilderTimings with an extra value of 1.
-        SceneBuilderTimings.addTimedStep(builder,
+        ConversionUtils.drawPairScaled(builder,
                 buildColorAction(4, 0.9375f, 0.9375f, 0.025f, 32767), 1f);
         builder.add(buildColorFade(14, 0.5f, 1f, 0f, 0));
         builder.add(buildColorAction(4, 0.9375f, 0f, 0.05f, 32767));

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class BuildStage1 extends Scene {
-   public BuildStage1(GameContext gameContext) {
+   public BuildStage1(BattleUnit gameContext) {
       super(gameContext);
    }
 

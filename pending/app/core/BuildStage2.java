@@ -1,7 +1,7 @@
 package app.core;
 
 public final class BuildStage2 extends Scene {
-   public BuildStage2(GameContext gameContext) {
+   public BuildStage2(BattleUnit gameContext) {
       super(gameContext);
    }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class BuildStage3 extends Scene {
-   public BuildStage3(GameContext gameContext) {
+   public BuildStage3(BattleUnit gameContext) {
       super(gameContext);
    }
 

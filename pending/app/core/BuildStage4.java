@@ -1,7 +1,7 @@
 package app.core;
 
 public final class BuildStage4 extends Scene {
-   public BuildStage4(GameContext gameContext) {
+   public BuildStage4(BattleUnit gameContext) {
       super(gameContext);
    }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class BuildStage5 extends Scene {
-   public BuildStage5(GameContext gameContext) {
+   public BuildStage5(BattleUnit gameContext) {
       super(gameContext);
    }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class BuildStage6 extends Scene {
-   public BuildStage6(GameContext gameContext) {
+   public BuildStage6(BattleUnit gameContext) {
       super(gameContext);
    }
 

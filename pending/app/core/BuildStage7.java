@@ -1,7 +1,7 @@
 package app.core;
 
 public final class BuildStage7 extends Scene {
-   public BuildStage7(GameContext gameContext) {
+   public BuildStage7(BattleUnit gameContext) {
       super(gameContext);
    }
 

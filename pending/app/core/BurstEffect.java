@@ -20,11 +20,11 @@ public final class BurstEffect extends Scene {
         action.add(this.buildSpawnAction((byte) 2, (short) 1452, 1, 16, 750.0f, 0.9375f, this.owner));
         action.setAction(this.playEffect(566));
         // Five copies spaced 0.06 apart, from 0.06 to 0.3, followed by one undelayed copy.
-        ClubPanel.addTimed(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.06f);
-        Line.addDelayed(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.12f);
-        Line.addDelayed(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.18f);
-        Line.addDelayed(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.24f);
-        Line.addDelayed(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.3f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.06f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.12f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.18f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.24f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.3f);
         action.add(this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f));
         action.add(this.buildIconAction(0, 0.3f));
         action.pop();
@@ -35,9 +35,9 @@ public final class BurstEffect extends Scene {
         action.push();
         ViewUtils3.appendBlock(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f));
         // From here the two middle controller arguments are swapped, 9 and 11 instead of 11 and 9.
-        ClubPanel.addTimed(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.06f);
-        Line.addDelayed(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.12f);
-        Line.addDelayed(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.18f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.06f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.12f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.18f);
         action.add(this.buildSpawnAction((byte) 2, (short) 1471, 1, 14, 0.0f, 0.5078125f, this.owner));
         action.add(this.buildSpawnAction((byte) 2, (short) 1452, 1, 16, 516.6667f, 0.9921875f, this.owner));
         action.add(this.buildSpawnAction((byte) 2, (short) 1452, 2, 16, 600.0f, 0.9921875f, this.owner));
@@ -48,7 +48,7 @@ public final class BurstEffect extends Scene {
         action.markStart();
         action.setSpeed(0.24f);
         action.push();
-        Line.addDelayed(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.3f);
+        ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.3f);
         action.add(this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f));
         action.pop();
         action.pop();

@@ -18,7 +18,7 @@ public final class BurstEffectA extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1451, 1, 16, 1500.0f, 0.46875f, this.owner));
         // Effect 209 is played here and is also the id the controllers below are tied to.
         builder.addEffect(playEffect(209));
-        ListUtils2.configureAnimation(builder, addAdjustedController(209, 0, 9, 11, 0.5f, 240.0f), 0.04f);
+        ConversionUtils.drawPairScaled(builder, addAdjustedController(209, 0, 9, 11, 0.5f, 240.0f), 0.04f);
         ConversionUtils.drawPairScaled(builder, addAdjustedController(209, 0, 9, 11, 0.5f, 240.0f), 0.08f);
         ConversionUtils.drawPairScaled(builder, addAdjustedController(209, 0, 9, 11, 0.5f, 240.0f), 0.28f);
         builder.add(buildIconAction(1, 0.25f));

@@ -28,7 +28,7 @@ public final class BurstEffectTemplate extends Scene {
         root.add(addControllerCopy(-1, 218, 3, 9, 8, 0.0f));
         root.add(addControllerCopy(-1, 218, 1, 11, 8, 0.0f));
         root.add(addControllerCopy(-1, 218, 4, 9, 8, 0.0f));
-        AccountStorageLayer.setupActionParams(root, addControllerCopy(-1, 218, 5, 9, 11, 0.0f), 0.4f);
+        ConversionUtils.drawPairScaled(root, addControllerCopy(-1, 218, 5, 9, 11, 0.0f), 0.4f);
         root.add(buildIconAction(0, 1.0f));
         root.endGroup();
         root.endGroup();
@@ -39,13 +39,13 @@ public final class BurstEffectTemplate extends Scene {
         root.add(buildScaleAnimation(14, 2, 0.016f, 0.08f, -0.30004883f, 0.30004883f, 1));
         root.add(buildSpawnAction((byte) 2, (short) 1511, 1, 16, 500.0f, 0.9921875f, this.owner));
         root.add(buildSpawnAction((byte) 2, (short) 1897, 2, 16, 500.0f, 0.9921875f, this.owner));
-        SceneActionUtils.configureEffectAction(root, buildSpawnAction((byte) 2, (short) 1376, 2, 16, 1666.6666f, 0.0f, this.owner), 1.4f);
+        ConversionUtils.drawPairScaled(root, buildSpawnAction((byte) 2, (short) 1376, 2, 16, 1666.6666f, 0.0f, this.owner), 1.4f);
         root.add(addControllerCopy(-1, 218, 2, 11, 8, 0.0f));
-        SceneActionUtils.configureEffectAction(root, buildStrikeAction(2, 1, 320.0f, 400.0f), 1.6f);
+        ConversionUtils.drawPairScaled(root, buildStrikeAction(2, 1, 320.0f, 400.0f), 1.6f);
         root.add(buildFadeOutAction(16, 1));
         // The two color fades on 16 swap the second and third components, 0.75/0.0 then 0.0/0.75.
         root.add(buildColorFade(16, 0.75f, 0.0f, 0.75f, Short.MAX_VALUE));
-        SceneActionUtils.configureEffectAction(root, buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 8), 2.04f);
+        ConversionUtils.drawPairScaled(root, buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 8), 2.04f);
         root.add(buildColorFade(16, 0.75f, 0.75f, 0.0f, Short.MAX_VALUE));
         root.endGroup();
         root.endGroup();

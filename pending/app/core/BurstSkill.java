@@ -15,7 +15,7 @@ public final class BurstSkill extends Scene {
       builder.add(this.buildIconAction(1, 0.4F));
       // Tint from 0 to 0.75 here. The final action reverses it from 0.75 to 0, so the tint ends
       // where it started.
-      ConversionUtils.appendAction(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.075F, 0));
+      ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.075F, 0));
       builder.add(this.buildSpawnAction((byte) 2, (short) 1424, 1, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte) 2, (short) 1522, 2, 16, 83.333336F, 0.9375F, this.owner));
       // Effect 169 is reused by the three controller copies below, on channels 0, 1 and 2.
@@ -35,7 +35,7 @@ public final class BurstSkill extends Scene {
       builder.endGroup();
       builder.beginGroup();
       builder.add(this.buildColorFade(16, 0.25F, 0.75F, 0.0F, 660));
-      ConversionUtils.appendFinal(builder, this.buildColorAction(4, 0.75F, 0.0F, 0.075F, 0));
+      ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.75F, 0.0F, 0.075F, 0));
       this.currentAction = builder;
       // The scene is put on the context timeline and then registered with the context.
       this.currentAction.addTo(this.context.timeline);

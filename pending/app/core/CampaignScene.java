@@ -2,7 +2,7 @@ package app.core;
 
 public final class CampaignScene extends Scene
 {
-    public CampaignScene(final GameContext owner) {
+    public CampaignScene(final BattleUnit owner) {
         super(owner);
     }
     
@@ -18,7 +18,7 @@ public final class CampaignScene extends Scene
         p1.add(this.buildSpawnAction((byte)2, (short)1418, 3, 14, 0.0f, 0.703125f, this.owner));
         p1.add(this.buildSpawnAction((byte)2, (short)1376, 3, 14, 1666.6666f, 0.0f, this.owner));
         p1.setEffect(this.playEffect(487));
-        ListUtils2.configureAnimation(p1, this.addControllerCopy(-1, 487, 1, 0, 8, 0.4f), 0.4f);
+        ConversionUtils.drawPairScaled(p1, this.addControllerCopy(-1, 487, 1, 0, 8, 0.4f), 0.4f);
         p1.add(this.addControllerCopy(-1, 487, 0, 11, 8, 0.4f));
         p1.add(this.buildSpawnAction((byte)2, (short)1699, 2, 16, 0.0f, 0.9921875f, this.owner));
         p1.add(this.buildSpawnAction((byte)2, (short)1699, 2, 16, 166.66667f, 0.78125f, this.owner));

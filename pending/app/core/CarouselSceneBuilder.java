@@ -27,7 +27,7 @@ public final class CarouselSceneBuilder extends Scene {
         sceneBuilder.add(addControllerCopy(-1, 165, 0, 11, 8, 0.5F));
         sceneBuilder.add(addControllerCopy(-1, 165, 1, 11, 8, 0.5F));
         sceneBuilder.add(addControllerCopy(-1, 165, 2, 11, 8, 0.5F));
-        ListUtils2.configureAnimation(sceneBuilder, addControllerCopy(-1, 165, 3, 11, 8, 0.5F), 0.16F);
+        ConversionUtils.drawPairScaled(sceneBuilder, addControllerCopy(-1, 165, 3, 11, 8, 0.5F), 0.16F);
         sceneBuilder.add(buildFadeOutAction(16, 1));
         sceneBuilder.add(buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.39990234F, -0.19995117F, 4));
         sceneBuilder.endStep();
@@ -39,7 +39,7 @@ public final class CarouselSceneBuilder extends Scene {
         ConversionUtils.drawPairAndFlush(sceneBuilder, buildPositionAction(0.4F, 0.0F));
         // currentAction is set before play so it names the same builder that is bound and played.
         currentAction = sceneBuilder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         sceneBuilder.bind(host.timeline);
         host.play(currentAction);
         return this;

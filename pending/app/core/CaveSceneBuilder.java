@@ -44,7 +44,7 @@ public final class CaveSceneBuilder extends Scene {
         builder.end();
         // pushScene reads currentAction, so the field is set first.
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.root);
         host.pushScene(this.currentAction);
         return this;

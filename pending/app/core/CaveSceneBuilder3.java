@@ -52,7 +52,7 @@ public final class CaveSceneBuilder3 extends Scene {
         builder.endGroup();
         // currentAction is assigned before attachScene receives it.
         this.currentAction = builder;
-        SceneHost scene = this.context;
+        SceneContext scene = this.context;
         builder.setLayer(scene.layer);
         scene.attachScene(this.currentAction);
         return this;

@@ -31,24 +31,24 @@ public final class CaveSceneBuilder4 extends Scene {
         buildSpawnAction(
             (byte) 2, (short) 1423, 1
           , 16, 0.0f, 0.9921875f
-          , spawnTarget));
+          , owner));
     scene.add(
         buildSpawnAction(
             (byte) 2, (short) 1423, 1
           , 16, 366.66666f, 0.9921875f
-          , spawnTarget));
+          , owner));
 
     scene.add(
         buildSpawnAction(
             (byte) 2, (short) 1423, 2
           , 16, 666.6667f, 0.625f
-          , spawnTarget));
+          , owner));
 
     scene.add(
         buildSpawnAction(
             (byte) 2, (short) 1438, 1
           , 16, 666.6667f, 0.9375f
-          , spawnTarget));
+          , owner));
 
     // Effect 521 must match the id in the five controller copies, which use indices 0 to 4.
     scene.setEffect(playEffect(521));
@@ -73,7 +73,7 @@ public final class CaveSceneBuilder4 extends Scene {
         , 0.0f, 0.096f, 0.19995117f, -0.19995117f, 1), 0.4f);
     ConversionUtils.drawPairScaled(scene, buildScaleAnimation(16, 2
         , 0.0f, 0.096f, 0.19995117f, -0.19995117f, 1), 0.8f);
-    SceneUtils.addAnimation(scene, buildScaleAnimation(16, 2
+    ConversionUtils.drawPair(scene, buildScaleAnimation(16, 2
         , 0.0f, 0.096f, -0.19995117f, 0.19995117f, 1));
 
     scene.add(

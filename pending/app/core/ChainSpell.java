@@ -27,9 +27,9 @@ public final class ChainSpell extends Scene {
         // two pulses are delayed by 0.24 and 0.48, and the last is not delayed.
         sceneBuilder.append(addControllerCopy(-1, 450, 1, 9, 8, 0.4f));
         sceneBuilder.append(addControllerCopy(-1, 450, 2, 11, 8, 0.4f));
-        DuelUtils.appendDelayed(sceneBuilder, buildScaleAnimation(16, 2, 0.016f, 0.048f, -0.19995117f, 0.19995117f, 1), 0.24f);
+        ConversionUtils.drawPairScaled(sceneBuilder, buildScaleAnimation(16, 2, 0.016f, 0.048f, -0.19995117f, 0.19995117f, 1), 0.24f);
         sceneBuilder.append(addControllerCopy(-1, 450, 2, 11, 8, 0.4f));
-        ConversionUtils.appendAfterDelay(sceneBuilder, buildScaleAnimation(16, 2, 0.016f, 0.048f, -0.19995117f, 0.19995117f, 1), 0.48f);
+        ConversionUtils.drawPairScaled(sceneBuilder, buildScaleAnimation(16, 2, 0.016f, 0.048f, -0.19995117f, 0.19995117f, 1), 0.48f);
         sceneBuilder.append(addControllerCopy(-1, 450, 2, 11, 8, 0.4f));
         sceneBuilder.append(buildScaleAnimation(16, 2, 0.016f, 0.048f, -0.19995117f, 0.19995117f, 1));
         sceneBuilder.closeGroup();
@@ -38,7 +38,7 @@ public final class ChainSpell extends Scene {
         sceneBuilder.openGroup();
         sceneBuilder.append(buildFadeOutAction(16, 0));
         // The last group is closed by ConversionUtils.appendAndClose rather than closeGroup.
-        ConversionUtils.appendAndClose(sceneBuilder, 0.6f);
+        ConversionUtils.drawScaledFrame(sceneBuilder, 0.6f);
         this.currentAction = sceneBuilder;
         sceneBuilder.applyRenderSettings(this.context.renderSettings);
         this.context.run(this.currentAction);

@@ -361,7 +361,7 @@ public class ContextInfo extends Background {
     }
 
     @Override
-    public boolean handleEvent(Event2 event) {
+    public boolean handleEvent(KeyEvent2 event) {
         // keyboard handling applies only to key-down events whose modifiers pass isFlagEnabled
         if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
             // with selection on, SELECT_ALL closes it and sends action 7 to the chosen cells;

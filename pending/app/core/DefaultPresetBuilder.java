@@ -24,7 +24,7 @@ public final class DefaultPresetBuilder extends Scene
         builder.setTarget(this.playEffect(452));
         // Every call creates a new controller. The trailing argument rises in steps of 0.06 (0.06,
         // 0.12, 0.18, 0.24, 0.30, 0.36). The seventh controller is appended without one.
-        ListUtils2.configureAnimation(builder, this.addAdjustedController(452, 0, 11, 9, 0.5F, 360.0F), 0.06F);
+        ConversionUtils.drawPairScaled(builder, this.addAdjustedController(452, 0, 11, 9, 0.5F, 360.0F), 0.06F);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(452, 0, 11, 9, 0.5F, 360.0F), 0.12F);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(452, 0, 11, 9, 0.5F, 360.0F), 0.18F);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(452, 0, 11, 9, 0.5F, 360.0F), 0.24F);
@@ -33,7 +33,7 @@ public final class DefaultPresetBuilder extends Scene
         ViewUtils3.appendBlock(builder, this.addAdjustedController(452, 0, 11, 9, 0.5F, 360.0F));
         // Second run swaps the 11 and 9 arguments of the first run. Its spacing goes 0.06 to 0.30,
         // and the last controller uses 0.9.
-        ListUtils2.configureAnimation(builder, this.addAdjustedController(452, 0, 9, 11, 0.5F, 360.0F), 0.06F);
+        ConversionUtils.drawPairScaled(builder, this.addAdjustedController(452, 0, 9, 11, 0.5F, 360.0F), 0.06F);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(452, 0, 9, 11, 0.5F, 360.0F), 0.12F);
         builder.add(
             buildSpawnAction((byte) 2, (short) 1510, 1, 14, 0.0F, 0.8984375F, this.owner));

@@ -12,7 +12,7 @@ public final class DefaultStyleBuilder extends Scene {
         sceneBuilder21.setSpeed(0.6f);
         sceneBuilder21.add(toggle(14, 1));
         sceneBuilder21.add(toggle(16, 1));
-        ListUtils2.configureAnimation(sceneBuilder21, frameTrack(4, 0.0f, 0.75f, 0.05f, 0), 0.6f);
+        ConversionUtils.drawPairScaled(sceneBuilder21, frameTrack(4, 0.0f, 0.75f, 0.05f, 0), 0.6f);
         // Eight effects alternate between 1 and 2 every 83.33 time units, followed by one final
         // effect.
         sceneBuilder21.add(effect((byte) 2, (short) 1421, 1, 14, 0.0f, 0.8984375f, super.owner));

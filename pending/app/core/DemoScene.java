@@ -20,7 +20,7 @@ public final class DemoScene extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1445, 2, 14, 0.0F, 0.78125F, this.owner));
       builder.add(this.buildStrikeAction(2, 0, 0.0F, 960.0F));
       builder.add(this.addAdjustedController(214, 0, 9, 11, 0.5F, 0.0F));
-      ListUtils2.configureAnimation(builder, this.addAdjustedController(214, 1, 9, 11, 0.5F, 0.0F), 0.4F);
+      ConversionUtils.drawPairScaled(builder, this.addAdjustedController(214, 1, 9, 11, 0.5F, 0.0F), 0.4F);
       builder.add(this.buildIconAction(1, 0.4F));
       builder.popLayer();
       builder.popLayer();
@@ -36,7 +36,7 @@ public final class DemoScene extends Scene {
       builder.add(this.addControllerCopy(-1, 214, 2, 11, 8, 0.375F));
       // This fade and the one after the move block mirror each other, 0.0 to 0.625 and back.
       builder.add(this.buildColorFade(16, 0.5F, 0.0F, 0.625F, 31));
-      EffectFactory.appendBlock(builder, this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.5F, 0.0F, 6));
+      ConversionUtils.drawPair(builder, this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.5F, 0.0F, 6));
       builder.add(this.buildColorFade(16, 0.5F, 0.625F, 0.0F, 31));
       builder.add(this.buildColorAction(2, 0.625F, 0.0F, 0.025F, 30));
       builder.add(this.buildPositionAction(0.4F, 0.0F));

@@ -59,7 +59,7 @@ public final class DesertLayout extends Scene {
         builder.endGroup();
         // currentAction must hold the builder before play, because play receives currentAction.
         currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         // The scene root is attached before playback starts.
         builder.setSceneRoot(host.sceneRoot);
         host.play(currentAction);

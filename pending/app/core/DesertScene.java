@@ -38,7 +38,7 @@ public final class DesertScene extends Scene
         sunAbilityDuration.add(layerStep(16, 0));
         sunAbilityDuration.add(dimStep(4, 1.0F, 0.0F, 0.075F, 0));
         // addAndClose adds the fade and ends the group, so no endGroup follows.
-        ConversionUtils.addAndClose(sunAbilityDuration, fadeStep(0.4F, 0.0F));
+        ConversionUtils.drawPair(sunAbilityDuration, fadeStep(0.4F, 0.0F));
         currentAction = sunAbilityDuration;
         sunAbilityDuration.attach(context.clock);
         context.play(currentAction);

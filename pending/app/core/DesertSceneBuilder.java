@@ -15,11 +15,11 @@ public final class DesertSceneBuilder extends Scene
 		builder.add(buildSpawnAction((byte) 2, (short) 1452, 1, 14, 0.0F, 0.625F, super.owner));
 		builder.add(buildSpawnAction((byte) 2, (short) 1415, 2, 14, 0.0F, 0.9921875F, super.owner));
 		// The scale offsets ±0.30004883 cancel each other, so the net scale change is zero.
-		ActionPairs.drawPair(builder, buildScaleAnimation(14, 3, 0.016F, 0.064F, 0.30004883F, -0.30004883F, 1));
+		ConversionUtils.drawPair(builder, buildScaleAnimation(14, 3, 0.016F, 0.064F, 0.30004883F, -0.30004883F, 1));
 		builder.add(buildSpawnAction((byte) 2, (short) 1897, 2, 16, 0.0F, 0.9921875F, super.owner));
 		builder.setEffect(playEffect(576));
 		builder.add(addControllerCopy(-1, 576, 0, 9, 8, 0.5F));
-		AnimationSetup.configureAnimation(builder, addControllerCopy(-1, 576, 3, 9, 8, 0.125F), 0.6F);
+		ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 576, 3, 9, 8, 0.125F), 0.6F);
 		builder.add(buildIconAction(1, 0.4F));
 		builder.endSection();
 		builder.endSection();
@@ -30,7 +30,7 @@ public final class DesertSceneBuilder extends Scene
 		builder.add(addControllerCopy(-1, 576, 4, 11, 8, 0.5F));
 		builder.add(addControllerCopy(-1, 576, 5, 11, 8, 0.5F));
 		builder.add(addControllerCopy(-1, 576, 1, 11, 8, 0.25F));
-		AnimationSetup.configureAnimation(builder, addControllerCopy(-1, 576, 2, 11, 8, 0.5F), 0.08F);
+		ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 576, 2, 11, 8, 0.5F), 0.08F);
 		builder.add(buildFadeOutAction(16, 1));
 		builder.add(buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, 0.0F, 6));
 		builder.endSection();

@@ -17,7 +17,7 @@ public final class DesertStage extends Scene {
 		// A separate addAdjustedController call feeds each helper below rather than one action
 		// being reused. The helpers get delays of 0.02, 0.04 and 0.08.
 		action = this.addAdjustedController(549, 0, 9, 11, 0.5F, 360.0F);
-		ListUtils2.configureAnimation(builder, action, 0.02F);
+		ConversionUtils.drawPairScaled(builder, action, 0.02F);
 		action = this.addAdjustedController(549, 0, 9, 11, 0.5F, 360.0F);
 		ConversionUtils.drawPairScaled(builder, action, 0.04F);
 		action = this.addAdjustedController(549, 0, 9, 11, 0.5F, 360.0F);

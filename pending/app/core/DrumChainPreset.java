@@ -26,12 +26,12 @@ public final class DrumChainPreset extends Scene {
         b.end();
         b.beginSequence();
         b.end();
-        // root is assigned before bind and run; the empty sequence above is still added as its own
+        // currentAction is assigned before bind and run; the empty sequence above is still added as its own
         // step.
-        root = b;
+        currentAction = b;
         SceneRunner runner = this.runner;
         b.bind(runner.context);
-        runner.run(root);
+        runner.run(currentAction);
         return this;
     }
 }

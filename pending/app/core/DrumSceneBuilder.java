@@ -20,7 +20,7 @@ public final class DrumSceneBuilder extends Scene {
         sceneBuilder.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1500.0f, 0.0f, owner));
         sceneBuilder.setEffect(playEffect(673));
         sceneBuilder.add(addControllerCopy(-1, 673, 6, 9, 8, 0.5f));
-        ListUtils2.configureAnimation(sceneBuilder, addControllerCopy(-1, 673, 7, 9, 8, 0.5f), 0.2f);
+        ConversionUtils.drawPairScaled(sceneBuilder, addControllerCopy(-1, 673, 7, 9, 8, 0.5f), 0.2f);
         sceneBuilder.add(addControllerCopy(-1, 673, 0, 9, 8, 0.5f));
         sceneBuilder.add(addControllerCopy(-1, 673, 1, 9, 8, 0.5f));
         sceneBuilder.add(addControllerCopy(-1, 673, 2, 9, 8, 0.5f));
@@ -43,10 +43,10 @@ public final class DrumSceneBuilder extends Scene {
         sceneBuilder.end();
         sceneBuilder.begin();
         sceneBuilder.end();
-        content = sceneBuilder;
+        currentAction = sceneBuilder;
         SceneContext context = this.context;
         sceneBuilder.attachTo(context.root);
-        context.addScene(content);
+        context.addScene(currentAction);
         return this;
     }
 }

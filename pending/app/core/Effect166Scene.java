@@ -20,7 +20,7 @@ public final class Effect166Scene extends Scene {
 		float val1 = 0.50000F;
 		float val2 = (0.00000F);
 		// The first controller is appended with a 0.4 timing; the copies after it use plain add.
-		DuelUtils.appendTimed(b, addAdjustedController(166, 0, 9, dur, val1, val2), 0.4F);
+		ConversionUtils.drawPairScaled(b, addAdjustedController(166, 0, 9, dur, val1, val2), 0.4F);
 		b.add(buildIconAction(1, 0.40000F));
 		dur = 11;
 		b.add(addControllerCopy(-1, 166, 1, dur, 8, (0.50000F)));

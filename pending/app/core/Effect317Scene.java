@@ -42,9 +42,9 @@ public final class Effect317Scene extends Scene {
 		dur = 9;
 		b.add(addControllerCopy(-1, 317, 0, dur, 8, (0.50000F)));
 		dur = 9;
-		DuelUtils.appendTimed(b, addControllerCopy(-1, 317, 4, dur, 8, (0.50000F)), 1.4F);
+		ConversionUtils.drawPairScaled(b, addControllerCopy(-1, 317, 4, dur, 8, (0.50000F)), 1.4F);
 		// Color on 2 goes from 0 to 0.8125 here, and the step after the scale takes it back to 0.
-		ConversionUtils.appendTimed(b, buildColorAction(2, 0.00000F, 0.81250F, (0.07500F), 32767), 1.48F);
+		ConversionUtils.drawPairScaled(b, buildColorAction(2, 0.00000F, 0.81250F, (0.07500F), 32767), 1.48F);
 		b.addInstant(buildVisibilityAction(14, true));
 		b.addInstant(buildVisibilityAction(16, true));
 		// Loops 0 and 1 stop while layers 14 and 16 are shown, and restart once the scale is
@@ -56,7 +56,7 @@ public final class Effect317Scene extends Scene {
 		// Fade value 1 on layer 16 is set back to 0 in the closing group.
 		b.add(buildFadeOutAction(16, 1));
 		dur = 2;
-		ConversionUtils.appendTimed(b, buildScaleAnimation(14, dur, 0.03200F, 0.16000F, 0.30004883F, -0.30004883F, 1), 2.88F);
+		ConversionUtils.drawPairScaled(b, buildScaleAnimation(14, dur, 0.03200F, 0.16000F, 0.30004883F, -0.30004883F, 1), 2.88F);
 		b.addInstant(buildLoopAction(0, true));
 		b.addInstant(buildLoopAction(1, true));
 		b.add(buildColorAction(2, 0.81250F, 0.00000F, (0.10000F), 32767));

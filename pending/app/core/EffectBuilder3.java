@@ -2,7 +2,7 @@ package app.core;
 
 public final class EffectBuilder3 extends Scene {
 
-    public EffectBuilder3(GameContext owner) {
+    public EffectBuilder3(BattleUnit owner) {
         super(owner);
     }
 
@@ -26,7 +26,7 @@ public final class EffectBuilder3 extends Scene {
         cutscene.add(this.addControllerCopy(-1, 296, 1, 9, 0xB, 0.5f));
         // This controller copy goes through ListUtils2.configureAnimation with 0.28f instead of
         // being added directly.
-        ListUtils2.configureAnimation(cutscene, this.addControllerCopy(-1, 296, 0, 0xB, 8, 0.5f), 0.28f);
+        ConversionUtils.drawPairScaled(cutscene, this.addControllerCopy(-1, 296, 0, 0xB, 8, 0.5f), 0.28f);
         cutscene.add(buildFadeOutAction(16, 1));
         cutscene.add(buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0f, 3));
         cutscene.endGroup();

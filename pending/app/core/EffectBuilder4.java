@@ -40,7 +40,7 @@ public final class EffectBuilder4 extends Scene {
         // Stored before attach, which is given currentAction. The method returns this, not the
         // built scene.
         this.currentAction = scene;
-        final SceneHost context = this.context;
+        final SceneContext context = this.context;
         scene.configure(context.config);
         context.attach(this.currentAction);
         return this;

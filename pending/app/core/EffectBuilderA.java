@@ -4,7 +4,7 @@ package app.core;
  * Scripts one effect sequence. build assembles it and starts playback before returning.
  */
 public final class EffectBuilderA extends Scene {
-   public EffectBuilderA(GameContext context) {
+   public EffectBuilderA(BattleUnit context) {
       super(context);
    }
 

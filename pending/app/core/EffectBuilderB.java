@@ -5,7 +5,7 @@ package app.core;
  * soon as build runs.
  */
 public final class EffectBuilderB extends Scene {
-   public EffectBuilderB(GameContext context) {
+   public EffectBuilderB(BattleUnit context) {
       super(context);
    }
 

@@ -39,11 +39,11 @@ public final class EffectListBuilder extends Scene {
     scene.add(addControllerCopy(-1, 3475, 0, 9, 8, 0.25f));
     scene.add(addControllerCopy(-1, 3475, 1, 9, 8, 0.25f));
     scene.add(addControllerCopy(-1, 3475, 2, 9, 8, 0.25f));
-    ConversionUtils.addAction(scene, addControllerCopy(-1, 3475, 3, 9, 8, 0.25f));
+    ConversionUtils.drawPair(scene, addControllerCopy(-1, 3475, 3, 9, 8, 0.25f));
 
     scene.add(buildColorFade(14, 0.5f, 0.625f, 0f, 32767));
 
-    ConversionUtils.addPositionAction(scene, buildPositionAction(0.4f, 0f));
+    ConversionUtils.drawPair(scene, buildPositionAction(0.4f, 0f));
 
     // currentAction is set first because it is what attachScene receives.
     this.currentAction = scene;

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class EffectScene2 extends Scene {
-  public EffectScene2(SceneHost context) {
+  public EffectScene2(BattleUnit context) {
     super(context);
   }
 

@@ -33,7 +33,7 @@ public final class EffectScene3 extends Scene {
         DuelUtils.configureAnimation(sceneBuilder21, addControllerCopy(-1, 465, 4, 11, 8, 0.5f), 0.1f);
         sceneBuilder21.add(addControllerCopy(-1, 465, 2, 11, 8, 0.5f));
         sceneBuilder21.add(addControllerCopy(-1, 465, 1, 11, 8, 0.5f));
-        ConversionUtils.addScaled(sceneBuilder21, addControllerCopy(-1, 465, 0, 11, 8, 0.5f), 0.5f);
+        ConversionUtils.drawPairScaled(sceneBuilder21, addControllerCopy(-1, 465, 0, 11, 8, 0.5f), 0.5f);
         sceneBuilder21.add(buildScaleAnimation(16, 2, 0.0f, 0.048f, 0.39990234f, -0.39990234f, 6));
         // Three pops here plus the one after the icon action give four, matching the two pushGroup
         // and two pushWith calls above. Every level of the opening block is closed before the exit
@@ -53,7 +53,7 @@ public final class EffectScene3 extends Scene {
         // play receives this.currentAction, so it must be assigned before the call. The builder is
         // also attached to the root node before playback.
         this.currentAction = sceneBuilder21;
-        SceneHost sceneHost = this.context;
+        SceneContext sceneHost = this.context;
         sceneBuilder21.attachTo(sceneHost.rootNode);
         sceneHost.play(this.currentAction);
         return this;

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class EffectSequenceBuilder extends Scene {
-   public EffectSequenceBuilder(GameContext gameContext) {
+   public EffectSequenceBuilder(BattleUnit gameContext) {
       super(gameContext);
    }
 
@@ -40,7 +40,7 @@ public final class EffectSequenceBuilder extends Scene {
       // The builder is stored, then pointed at the host's scene camera before the host receives it
       // as its current action.
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.setTarget(host.sceneCamera);
       host.setCurrentAction(this.currentAction);
       return this;

@@ -18,7 +18,7 @@ public final class EffectsBuilder extends Scene {
 		builder.add(buildStrikeAction(2, 1, 800F, 320F));
 		
 		{
-			Controller controller = playEffect(471);
+			Tween2 controller = playEffect(471);
 			// The controller must be set before its copies are added.
 			builder.setController(controller);
 			builder.add(addControllerCopy(-1, 471, 0, 11, 8, 0.500F));
@@ -29,7 +29,7 @@ public final class EffectsBuilder extends Scene {
 			
 			// The sixth copy, index 5, is added through configureAnimation with 0.2 rather than
 			// plain add.
-			ListUtils2.configureAnimation(builder, 
+			ConversionUtils.drawPairScaled(builder, 
 					addControllerCopy(-1, 471, 5, 11, 8, 0.500F), 0.200F);
 		}
 

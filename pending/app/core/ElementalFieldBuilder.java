@@ -219,7 +219,7 @@ public final class ElementalFieldBuilder extends Scene {
 
         // This is the common finish for the three built types.
         this.currentAction = action;
-        SceneHost scene2 = this.context;
+        SceneContext scene2 = this.context;
         action.addTo(scene2.layer);
         scene2.setScene(this.currentAction);
         return this;

@@ -10,7 +10,7 @@ public final class ExplosionLevel extends Scene {
       // The builder starts from buildFloatValue(0.6F). The first spawn passes through
       // configureAnimation at 0.6; the rest are added directly.
       SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6F);
-      ListUtils2.configureAnimation(builder, this.buildSpawnAction((byte)2, (short)1437, 1, 14, 0.0F, 0.9375F, this.owner), 0.6F);
+      ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte)2, (short)1437, 1, 14, 0.0F, 0.9375F, this.owner), 0.6F);
       builder.add(this.buildIconAction(1, 0.4F));
       builder.add(this.buildSpawnAction((byte)2, (short)1421, 1, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1424, 1, 16, 250.0F, 0.859375F, this.owner));
@@ -25,7 +25,7 @@ public final class ExplosionLevel extends Scene {
       builder.add(this.buildFadeOutAction(16, 1));
       // The two 0.30004883 values have opposite signs.
       builder.add(this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1));
-      EffectFactory.appendBlock(builder, this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, 0.0F, 6));
+      ConversionUtils.drawPair(builder, this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, 0.0F, 6));
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       builder.add(this.buildFadeOutAction(16, 0));
       // Ends with an empty group after the content, as the other levels do.

@@ -24,7 +24,7 @@ public final class ExplosionScene extends Scene {
 				parent.add(addControllerCopy(-1, 659, 5, 9, 8, 0.25F));
 				parent.add(addControllerCopy(-1, 659, 2, 9, 8, 0.25F));
 				parent.add(addControllerCopy(-1, 659, 4, 9, 8, 0.25F));
-				ViewUtils2.configureController(parent, addControllerCopy(-1, 659, 6, 9, 8, 0.25F), 0.12F);
+				ConversionUtils.drawPairScaled(parent, addControllerCopy(-1, 659, 6, 9, 8, 0.25F), 0.12F);
 				parent.add(buildScaleAnimation(14, 2, 0.0F, 0.64F, 0.100097656F, -0.100097656F, 1));
 				}
 			parent.closeGroup();
@@ -41,7 +41,7 @@ public final class ExplosionScene extends Scene {
 			parent.closeGroup();
 			}
 		currentAction = parent;
-		SceneHost host = this.host;
+		SceneContext host = this.host;
 		parent.attach(host.clock);
 		host.play(currentAction);
 		return this;

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ExplosionScene2 extends Scene {
-  public ExplosionScene2(SceneHost context) {
+  public ExplosionScene2(BattleUnit context) {
     super(context);
   }
 

@@ -10,7 +10,7 @@ public final class ExplosionSceneBuilder extends Scene {
         // Starts from ViewUtils3.buildFloatValue rather than SceneBuilder21.obtain, with no
         // beginGroup before the first actions; the endGroup below closes them.
         SceneBuilder21 ac = ViewUtils3.buildFloatValue(0.6f);
-        Action act = buildSpawnAction((byte) 2, (short) 0x5b1, 1, 16, 0f, 0.5078125f, owner);
+        Tween2 act = buildSpawnAction((byte) 2, (short) 0x5b1, 1, 16, 0f, 0.5078125f, owner);
         ac.add(act);
         act = buildSpawnAction((byte) 2, (short) 0x54e, 2, 16, 0f, 0.703125f, owner);
         ac.add(act);
@@ -47,7 +47,7 @@ public final class ExplosionSceneBuilder extends Scene {
         ac.add(act);
         act = buildSpawnAction((byte) 2, (short) 0x6b7, 2, 16, 233.33333f, 0.625f, owner);
         // This spawn is appended through ViewUtils3.appendAction rather than ac.add.
-        ViewUtils3.appendAction(ac, act);
+        ConversionUtils.drawPair(ac, act);
         act = buildColorFade(16, 0.75f, 0.75f, 0f, 0x7fff);
         ac.add(act);
         act = buildPositionAction(0.4f, 0f);

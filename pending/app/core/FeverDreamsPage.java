@@ -12,7 +12,7 @@ public final class FeverDreamsPage extends Scene {
       // Swaps the two middle values of the opening fade and runs after the 0.8 delay.
       builder.addEffect(this.buildColorFade(14, 0.75F, 0.75F, 0.0F, 31));
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.setHost(host.root);
       host.showScene(this.currentAction);
       return this;

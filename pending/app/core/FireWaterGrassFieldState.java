@@ -46,7 +46,7 @@ public final class FireWaterGrassFieldState extends Scene {
             fire.endPhase();
 
             fire.add(buildIconAction(1, 0.6f));
-            ConversionUtils.addStep(fire, addControllerCopy(-1, 730, 3, 0, 0, 3.25f));
+            ConversionUtils.drawPair(fire, addControllerCopy(-1, 730, 3, 0, 0, 3.25f));
             fire.add(buildColorAction(3, 1.0f, 0.0f, 0.075f, 0));
             fire.add(buildFadeOutAction(16, 1));
 

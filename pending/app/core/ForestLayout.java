@@ -45,7 +45,7 @@ public final class ForestLayout extends Scene {
         // currentAction must hold the builder before play, because play receives currentAction
         // rather than the local.
         currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         // The scene root is attached before playback starts.
         builder.setSceneRoot(host.sceneRoot);
         host.play(currentAction);

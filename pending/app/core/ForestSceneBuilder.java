@@ -34,7 +34,7 @@ public final class ForestSceneBuilder extends Scene
         builder.add(buildSpawnAction((byte) 2, (short) 1475, 1, 16, 666.6667F, 0.8984375F, super.owner));
         builder.add(buildFadeOutAction(16, 1));
         builder.add(buildMoveAnimation(16, 2, 0.0F, 0.048F, 0.8000488F, 0.0F, 10));
-        ActionPairs.drawPair(builder, addControllerCopy(-1, 461, 0, 11, 8, 0.4F));
+        ConversionUtils.drawPair(builder, addControllerCopy(-1, 461, 0, 11, 8, 0.4F));
         builder.add(buildColorFade(14, 1.0F, 0.75F, 0.0F, 32767));
         builder.add(buildColorFade(16, 1.0F, 0.75F, 0.0F, 32767));
         builder.add(buildColorAction(4, 0.75F, 0.0F, 0.1F, 32767));

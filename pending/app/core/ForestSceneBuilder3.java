@@ -36,14 +36,14 @@ public final class ForestSceneBuilder3 extends Scene {
         buildSpawnAction(
             (byte) 2, (short) 1843, 1
             , 14, 0.0f, 0.78125f
-            , spawnTarget));
+            , owner));
     
     // This spawn is routed through configureAnimation with 0.6 instead of being added to the scene
     // directly.
     DuelUtils.configureAnimation(scene, buildSpawnAction(
         (byte) 2, (short) 1848, 2
         , 14, 250.0f, 0.46875f
-        , spawnTarget), 0.6f);
+        , owner), 0.6f);
 
     scene.add(buildIconAction(1, 0.8f));
     scene.endGroup();
@@ -61,13 +61,13 @@ public final class ForestSceneBuilder3 extends Scene {
         buildSpawnAction(
             (byte) 2, (short) 1713, 1
             , 16, 666.6667f, 0.9921875f
-            , spawnTarget));
+            , owner));
 
     scene.add(
         buildSpawnAction(
             (byte) 2, (short) 1350, 1
             , 16, 2166.6667f, 0.0f
-            , spawnTarget));
+            , owner));
 
     scene.add(
         buildStrikeAction(

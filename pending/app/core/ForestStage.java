@@ -24,7 +24,7 @@ public final class ForestStage extends Scene {
 		builder.add(action);
 		builder.addEffect(this.playEffect(563));
 		action = this.addAdjustedController(563, 1, 9, 11, 0.5F, 360.0F);
-		ListUtils2.configureAnimation(builder, action, 0.6F);
+		ConversionUtils.drawPairScaled(builder, action, 0.6F);
 		action = this.buildIconAction(1, 0.4F);
 		builder.add(action);
 		action = this.addControllerCopy(-1, 563, 0, 11, 8, 0.25F);

@@ -29,7 +29,7 @@ public final class FormatOperand extends BaseAction implements Action2 {
     }
 
     @Override
-    public final void applyRenderState(GameContext unit, GameContext target, boolean highlight, boolean hit, short value, boolean critical, ActionContext ctx, ActionCallback4 context) {
+    public final void applyRenderState(BattleUnit unit, BattleUnit target, boolean highlight, boolean hit, short value, boolean critical, ActionContext ctx, ActionCallback4 context) {
         String formatted = "";
         if (this.mode == 0) {
             // The operation picks the subject: 1 target, 2 unit, 3 unit then target, 7 target then

@@ -26,7 +26,7 @@ public final class GameConfigBuilder extends Scene {
       builder.addStep(this.buildSpawnAction((byte)2, (short)1805, 2, 16, 916.6667F, 0.9921875F, this.owner));
       builder.addStep(this.addControllerCopy(-1, 684, 4, 11, 8, 0.25F));
       builder.addStep(this.addControllerCopy(-1, 684, 7, 11, 8, 0.125F));
-      ListUtils2.configureAnimation(builder, this.addControllerCopy(-1, 684, 1, 11, 8, 0.25F), 0.3F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 684, 1, 11, 8, 0.25F), 0.3F);
       builder.addStep(this.addControllerCopy(-1, 684, 5, 11, 8, 0.25F));
       builder.addStep(this.addControllerCopy(-1, 684, 8, 11, 8, 0.125F));
       ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 684, 2, 11, 8, 0.25F), 0.6F);

@@ -27,7 +27,7 @@ public final class GameScene extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1423, 1, 16, 750.0F, 0.9921875F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1423, 2, 16, 833.3333F, 0.9921875F, this.owner));
       builder.add(this.buildStrikeAction(1, 1, 640.0F, 480.0F));
-      SceneUtils.drawPairScaled(builder, this.addControllerCopy(-1, 587, 0, 9, 11, 0.5F), 2.0F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 587, 0, 9, 11, 0.5F), 2.0F);
       builder.add(this.addControllerCopy(-1, 587, 2, 11, 8, 0.5F));
       builder.add(this.buildFadeOutAction(16, 1));
       // appendBlock ends three groups and then begins one. Moving this call changes which of the

@@ -18,7 +18,7 @@ public final class GrassLayoutBuilder extends Scene {
         builder.appendEffect(playEffect(186));
         builder.append(addControllerCopy(-1, 186, 1, 11, 8, 0.5f));
         builder.append(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0.0f, 0.8984375f, owner));
-        ListUtils2.configureAnimation(builder, buildSpawnAction((byte) 2, (short) 1424, 2, 16, 0.0f, 0.8984375f, owner), 0.12f);
+        ConversionUtils.drawPairScaled(builder, buildSpawnAction((byte) 2, (short) 1424, 2, 16, 0.0f, 0.8984375f, owner), 0.12f);
         builder.append(buildFadeOutAction(16, 1));
         builder.append(addControllerCopy(-1, 186, 0, 11, 8, 0.5f));
         builder.append(addControllerCopy(-1, 186, 2, 11, 8, 0.5f));

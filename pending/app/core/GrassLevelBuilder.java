@@ -2,7 +2,7 @@ package app.core;
 
 public final class GrassLevelBuilder extends SpellParticles
 {
-    public GrassLevelBuilder(GameContext soundManager) {
+    public GrassLevelBuilder(BattleUnit soundManager) {
         super(soundManager);
     }
 

@@ -11,7 +11,7 @@ public final class HomeStageBuilder extends Scene {
       sequence.beginSequence();
       sequence.push(buildFadeOutAction(14, 1));
       sequence.push(buildIconAction(0, 0.6F));
-      DuelUtils.appendAction(
+      ConversionUtils.drawPair(
          sequence, buildColorAction(4, 0.0F, 0.625F, 0.05F, 0)
       );
       sequence.push(buildSpawnAction((byte)2, (short)1535, 1, 14, 0.0F, 0.8984375F, this.owner));
@@ -20,7 +20,7 @@ public final class HomeStageBuilder extends Scene {
       sequence.pushSet(buildVisibilityAction(14, true));
       TextureLoadAction scaleUp = buildScaleAnimation(14, 1, 0.016F, 0.064F, 1.1999512F, 1.1999512F, 1);
       // The scale-up starts 0.44 after its turn comes, so it lags the fade before it.
-      SequenceUtils.pushWithDelay(sequence, scaleUp, 0.44F);
+      ConversionUtils.drawPairScaled(sequence, scaleUp, 0.44F);
       sequence.push(buildColorFade(16, 0.75F, 0.0F, 0.875F, 0));
       sequence.push(buildMoveAnimation(16, 2, 0.032F, 0.016F, 0.5F, 0.0F, 5));
       sequence.end();
@@ -43,13 +43,13 @@ public final class HomeStageBuilder extends Scene {
       sequence.end();
       // currentAction is set before starting so playSequence receives the running sequence.
       this.currentAction = sequence;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       sequence.start(host.scheduler);
       host.playSequence(this.currentAction);
       return this;
    }
 
-   public HomeStageBuilder(GameContext gameContext) {
+   public HomeStageBuilder(BattleUnit gameContext) {
       super(gameContext);
    }
 }

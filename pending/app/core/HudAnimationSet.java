@@ -2,7 +2,7 @@ package app.core;
 
 public final class HudAnimationSet extends Scene {
 
-    public HudAnimationSet(SceneHost context) {
+    public HudAnimationSet(BattleUnit context) {
         super(context);
     }
 

@@ -33,8 +33,8 @@ public final class HudScene extends Scene
 
         b.beginGroup();
         {
-            b.add(makeTrackAction((byte) 2, (short) 1483, 1, 14, 166.66667F, 0.8984375F, actionData));
-            b.add(makeTrackAction((byte) 2, (short) 1358, 2, 14, 333.33334F, 0.8984375F, actionData));
+            b.add(makeTrackAction((byte) 2, (short) 1483, 1, 14, 166.66667F, 0.8984375F, owner));
+            b.add(makeTrackAction((byte) 2, (short) 1358, 2, 14, 333.33334F, 0.8984375F, owner));
             // The group action and the three slot actions share the value 535.
             b.setAction(makeGroupAction(535));
             b.add(makeSlotAction(-1, 535, 0, 9, 8, 0.5F));

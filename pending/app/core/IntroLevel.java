@@ -37,7 +37,7 @@ public final class IntroLevel extends Scene
         builder.delay(0.32f);
         builder.beginSequence();
         builder.add(this.buildIconAction(1, 0.4f));
-        ConversionUtils.addWithDelay(builder, this.addControllerCopy(-1, 680, 0, 11, 8, 0.5f), 0.52f);
+        ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 680, 0, 11, 8, 0.5f), 0.52f);
         builder.add(this.addControllerCopy(-1, 680, 2, 11, 8, 0.5f));
         builder.add(this.buildSpawnAction((byte)2, (short)1420, 1, 16, 0.0f, 0.9921875f, this.owner));
         // The same spawn id alternates between slots 1 and 2 at rising offsets: 0, 116.67, 216.67,
@@ -45,8 +45,8 @@ public final class IntroLevel extends Scene
         builder.add(this.buildSpawnAction((byte)2, (short)1420, 2, 16, 116.666664f, 0.9921875f, this.owner));
         builder.add(this.buildSpawnAction((byte)2, (short)1420, 1, 16, 216.66667f, 0.9921875f, this.owner));
         builder.add(this.buildSpawnAction((byte)2, (short)1420, 2, 16, 366.66666f, 0.9921875f, this.owner));
-        ConversionUtils.addWithDelay(builder, this.buildSpawnAction((byte)2, (short)1420, 1, 16, 500.0f, 0.9921875f, this.owner), 0.72f);
-        ConversionUtils.addWithDelay(builder, this.addControllerCopy(-1, 680, 1, 11, 8, 0.5f), 0.92f);
+        ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte)2, (short)1420, 1, 16, 500.0f, 0.9921875f, this.owner), 0.72f);
+        ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 680, 1, 11, 8, 0.5f), 0.92f);
         builder.add(this.buildScaleAnimation(16, 2, 0.0f, 0.064f, -0.19995117f, 0.19995117f, 2));
         builder.add(this.buildFadeOutAction(14, 0));
         // Closes, in order, the inner sequence, the parallel group and the outer sequence.

@@ -26,7 +26,7 @@ public final class IntroScene4 extends Scene {
     return this;
   }
 
-  public IntroScene4(SceneHost context) {
+  public IntroScene4(BattleUnit context) {
     super(context);
   }
 }

@@ -10,7 +10,7 @@ public final class IntroScene5 extends Scene {
         b.delay(0.6F);
         // Colour goes from 0 to 0.8125 here, and the closing sequence reverses it from 0.8125 back
         // to 0.
-        SceneActions.append(b, buildColorAction(4, 0F,  0.8125F, 0.025F, 0));
+        ConversionUtils.drawPair(b, buildColorAction(4, 0F,  0.8125F, 0.025F, 0));
 
         b.add(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0F, 0.9375F, RenderStateListener));
         b.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 833.3333F, 0F, RenderStateListener));
@@ -32,7 +32,7 @@ public final class IntroScene5 extends Scene {
         b.addInstant(playEffect(0x15F));
         // Same controller copy as the next line but with 0 instead of 1, and given a 1.4 s
         // duration.
-        SceneActions.appendTimed(b, addControllerCopy(-1, 351, 0, 11, 8, 0.4F), 1.4F);
+        ConversionUtils.drawPairScaled(b, addControllerCopy(-1, 351, 0, 11, 8, 0.4F), 1.4F);
         b.add(addControllerCopy(-1, 351, 1, 11, 8, 0.4F));
         b.add(buildFadeOutAction(16, 1));
         b.add(buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1));
@@ -42,7 +42,7 @@ public final class IntroScene5 extends Scene {
         b.beginSequence();
         b.add(buildFadeOutAction(16, 0));
         b.add(buildTintAction(14, 4));
-        SceneActions.append(b, buildColorAction(4, 0.8125F, 0F, 0.025F, 0));
+        ConversionUtils.drawPair(b, buildColorAction(4, 0.8125F, 0F, 0.025F, 0));
         b.delay(0.6F);
         b.end();
         b.beginSequence();

@@ -22,7 +22,7 @@ public final class IntroSequence extends Scene {
         seq.add(addControllerCopy(-1, 700, 1, 9, 8, 0.049987793f));
         // The same controller copy as the line above, but appended through appendScaled with
         // factor 0.64.
-        SequenceUtils.appendScaled(seq, addControllerCopy(-1, 700, 1, 9, 8, 0.049987793f), 0.64f);
+        ConversionUtils.drawPairScaled(seq, addControllerCopy(-1, 700, 1, 9, 8, 0.049987793f), 0.64f);
         // Layer 18 is made visible here and hidden again in the closing group.
         seq.addOnce(buildVisibilityAction(18, true));
         seq.add(buildFadeOutAction(16, 1));

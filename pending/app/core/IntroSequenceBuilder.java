@@ -27,7 +27,7 @@ public final class IntroSequenceBuilder extends Scene {
             // The two color fades mirror each other, swapping 0.0 and 0.75, around the move that
             // lasts 1.6.
             mBuilder.add(this.buildColorFade(14, 0.5f, 0.0f, 0.75f, 0x1F));
-            ListUtils2.addWithDuration(mBuilder, this.buildMoveAnimation(14, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 16), 1.6f);
+            ConversionUtils.drawPairScaled(mBuilder, this.buildMoveAnimation(14, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 16), 1.6f);
             mBuilder.add(this.buildColorFade(14, 0.5f, 0.75f, 0.0f, 0x1F));
         }
         mBuilder.end();
@@ -37,7 +37,7 @@ public final class IntroSequenceBuilder extends Scene {
         mBuilder.begin();
         {
             mBuilder.add(this.buildFadeOutAction(14, 0));
-            ConversionUtils.addAction(mBuilder, this.buildPositionAction(0.4f, 0.0f));
+            ConversionUtils.drawPair(mBuilder, this.buildPositionAction(0.4f, 0.0f));
         }
 
         // The builder is stored before attaching so play receives the same action that was

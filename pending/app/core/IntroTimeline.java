@@ -35,13 +35,13 @@ public final class IntroTimeline extends Scene {
       builder.then(this.playEffect(550));
       // Every controller copy uses effect 550, matching playEffect(550), with delays of 0.2, 0.6,
       // 1.0, 1.4 and 2.4.
-      DuelUtils.appendDelayed(builder, this.addControllerCopy(-1, 550, 0, 9, 8, 0.4F), 0.2F);
-      ConversionUtils.thenAfterDelay(builder, this.addControllerCopy(-1, 550, 2, 9, 8, 0.4F), 0.6F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 0, 9, 8, 0.4F), 0.2F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 2, 9, 8, 0.4F), 0.6F);
       builder.add(this.addControllerCopy(-1, 550, 1, 11, 8, 0.4F));
-      ConversionUtils.thenAfterDelay(builder, this.buildMoveAnimation(16, 2, 0.0F, 0.032F, 0.19995117F, 0.0F, 30), 0.8F);
-      ConversionUtils.thenAfterDelay(builder, this.addControllerCopy(-1, 550, 0, 11, 8, 0.4F), 1.0F);
-      ConversionUtils.thenAfterDelay(builder, this.addControllerCopy(-1, 550, 2, 9, 8, 0.4F), 1.4F);
-      ConversionUtils.thenAfterDelay(builder, this.addControllerCopy(-1, 550, 1, 11, 8, 0.4F), 2.4F);
+      ConversionUtils.drawPairScaled(builder, this.buildMoveAnimation(16, 2, 0.0F, 0.032F, 0.19995117F, 0.0F, 30), 0.8F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 0, 11, 8, 0.4F), 1.0F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 2, 9, 8, 0.4F), 1.4F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 1, 11, 8, 0.4F), 2.4F);
       builder.add(this.buildColorAction(2, 0.5F, 0.0F, 0.075F, 0));
       builder.sequence();
       builder.sequence();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
 public final class ItemUseEffect extends Scene {
 
-    public ItemUseEffect(GameContext owner) {
+    public ItemUseEffect(BattleUnit owner) {
         super(owner);
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class LayoutPresetB extends Scene {
-    public LayoutPresetB(GameContext gameContext) {
+    public LayoutPresetB(BattleUnit gameContext) {
         super(gameContext);
     }
 
@@ -36,7 +36,7 @@ public final class LayoutPresetB extends Scene {
         sceneBuilder21.endGroup();
         sceneBuilder21.beginGroup();
         sceneBuilder21.add(Scene.buildFadeOutAction(14, 0));
-        ConversionUtils.finishWith(sceneBuilder21, buildPositionAction(0.4f, 0.0f));
+        ConversionUtils.drawPair(sceneBuilder21, buildPositionAction(0.4f, 0.0f));
         // currentAction is set before binding and enqueueing so the scene holds the builder it
         // queues.
         this.currentAction = sceneBuilder21;

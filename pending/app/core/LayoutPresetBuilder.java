@@ -43,7 +43,7 @@ public final class LayoutPresetBuilder extends Scene {
 		sb.end();
 
 		sb.beginSequence();
-		CommonUtils.addWithDelay(sb, buildScaleAnimation(16, 2, 0.0F, 0.16F, -0.100097656F, 0.100097656F, 2), 0.08F);
+		ConversionUtils.drawPairScaled(sb, buildScaleAnimation(16, 2, 0.0F, 0.16F, -0.100097656F, 0.100097656F, 2), 0.08F);
 		// These spawns run after the scale animation, which is added with an extra 0.08 delay.
 		sb.add(buildSpawnAction((byte) 2, (short) 1731, 1, 16, 0.0F, 0.546875F, owner));
 		sb.add(buildSpawnAction((byte) 2, (short) 1551, 2, 16, 0.0F, 0.390625F, owner));

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class LayoutPresetC extends Scene {
-    public LayoutPresetC(GameContext gameContext) {
+    public LayoutPresetC(BattleUnit gameContext) {
         super(gameContext);
     }
 

@@ -102,7 +102,7 @@ public final class LayoutScene extends Scene {
         return this;
     }
 
-    public LayoutScene( SceneHost host ) {
+    public LayoutScene( BattleUnit host ) {
         super( host );
     }
 

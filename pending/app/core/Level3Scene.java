@@ -100,7 +100,7 @@ public final class Level3Scene extends Scene {
         builder.add(buildScaleAnimation(16, 3, 0.0f, 0.032f, 0.30004883f, -0.30004883f, 3));
         builder.add(addControllerCopy(-1, 721, 1, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 722, 0, 11, 8, 0.5f));
-        BuilderUtils.append(builder, addControllerCopy(-1, 721, 2, 11, 8, 0.5f));
+        ConversionUtils.drawPair(builder, addControllerCopy(-1, 721, 2, 11, 8, 0.5f));
         builder.add(buildColorAction(3, 0.0f, 1.0f, 0.075f, 0));
         builder.endBlock();
         builder.reset();

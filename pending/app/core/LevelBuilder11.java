@@ -54,7 +54,7 @@ public final class LevelBuilder11 extends Scene {
         players.end();
         // Store the sequence first, since setScene reads it back from currentAction.
         this.currentAction = players;
-        SceneHost sceneHost = this.context;
+        SceneContext sceneHost = this.context;
         players.setRoot(sceneHost.root);
         sceneHost.setScene(this.currentAction);
         return this;

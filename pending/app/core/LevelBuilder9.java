@@ -5,11 +5,11 @@ public final class LevelBuilder9 extends SpellParticles {
     @Override
     public final SpellParticles build() {
         // Everything below is added to this one action, which starts after a 0.6 second delay.
-        SceneBuilder16 action = ActionFlow.delay(0.6F);
+        SceneBuilder21 action = ActionFlow.delay(0.6F);
         action.add(buildSpawnAction((byte) 2, (short) 0x5B3, 1, 14, 0.0F, 0.859375F, this.owner));
         action.setEffect(this.playEffect(0x11E));
 
-        DuelUtils.addTimed(action, opacityTween(0x11E, 2, 9, 11, 0.5F, 480.0F), 0.4F);
+        ConversionUtils.drawPairScaled(action, opacityTween(0x11E, 2, 9, 11, 0.5F, 480.0F), 0.4F);
         action.add(stepAnimation(1, 0.4F));
         action.endGroup();
         action.endGroup();

@@ -33,7 +33,7 @@ public final class LevelOneBuilder extends SpellParticles {
 
     // The updater is attached before the host receives the scene. This method returns this.
     this.currentAction = builder;
-    SceneHost host = this.context;
+    SceneContext host = this.context;
     builder.setUpdater(host.updater);
     host.setScene(this.currentAction);
     return this;

@@ -14,7 +14,7 @@ public final class LevelScene extends SpellParticles {
         builder.add(addControllerCopy(-1, 472, 0, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 472, 1, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 473, 0, 11, 8, 0.5f));
-        SceneActions.configureAnimation(builder, addControllerCopy(-1, 473, 1, 11, 8, 0.5f), 0.2f);
+        ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 473, 1, 11, 8, 0.5f), 0.2f);
         // The same move animation goes in twice: once through drawPairScaled at 0.72 and once
         // unscaled.
         ConversionUtils.drawPairScaled(builder, buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 3), 0.72f);

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class LevelScene3 extends Scene {
-    public LevelScene3(GameContext ctx) {
+    public LevelScene3(BattleUnit ctx) {
         super(ctx);
     }
 
@@ -12,7 +12,7 @@ public final class LevelScene3 extends Scene {
         // copies, then the fade, scale and tint steps.
         b.beginSequence();
         b.add(buildIconAction(1, 0.6f));
-        SceneActionUtil.drawPair(b, buildColorAction(4, 0.0f, 0.75f, 0.1f, 16912));
+        ConversionUtils.drawPair(b, buildColorAction(4, 0.0f, 0.75f, 0.1f, 16912));
         b.add(buildSpawnAction((byte)2, (short)0x5D4, 2, 16, 0.0f, 0.9375f, owner));
         b.add(buildSpawnAction((byte)2, (short)0x560, 2, 16, 1000.0f, 0.0f, owner));
         b.add(buildStrikeAction(2, 1, 480.0f, 480.0f));
@@ -27,7 +27,7 @@ public final class LevelScene3 extends Scene {
         b.add(buildFadeOutAction(16, 1));
         // The two scale values are equal and opposite (±0.19995117), so the two directions have
         // the same size.
-        AnimationUtil.configureAnimation(b, buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 9), 0.04f);
+        ConversionUtils.drawPairScaled(b, buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 9), 0.04f);
         b.add(buildTintAction(14, 4));
         b.end();
         b.end();
@@ -104,7 +104,7 @@ public final class LevelScene3 extends Scene {
         // currentAction is set before the timeline is attached and played, so it already points at
         // this builder once playback starts.
         currentAction = b;
-        SceneHost ctx = context;
+        SceneContext ctx = context;
         b.attachTo(ctx.timeline);
         ctx.play(b);
         return this;

@@ -10,7 +10,7 @@ public final class LevelScene4 extends Scene {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.8F));
-      SceneActions.append(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.05F, 8470));
+      ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.05F, 8470));
       ActionNode tinted = ActionNode.create(1.0F, 13, this.owner.modelPool.textureId);
       tinted.params[0] = 1.85F;
       builder.addAction(tinted);

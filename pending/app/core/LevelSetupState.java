@@ -31,9 +31,9 @@ public final class LevelSetupState extends Scene {
 		builder.add(buildSpawnAction((byte) 2, (short) 1420, 1, 16, 1333.3334f
 			, 0.9375f, owner));
 		builder.setTrigger(playEffect(600));
-		Action2 controller = addAdjustedController(600
+		Tween2 controller = addAdjustedController(600
 			, 0, 9, 11, 0.25f, 0f);
-		ListUtils2.configureAnimation(builder, controller, 0.6f
+		ConversionUtils.drawPairScaled(builder, controller, 0.6f
 			);
 		builder.add(buildIconAction(1, 0.4f));
 		builder.endBlock();
@@ -46,7 +46,7 @@ public final class LevelSetupState extends Scene {
 		builder.add(buildFadeOutAction(16, 1));
 		builder.add(buildColorFade(16, 0.25f, 0f
 			, 0.75f, 0));
-		SceneSteps.appendBlock(builder, buildMoveAnimation(16, 2
+		ConversionUtils.drawPair(builder, buildMoveAnimation(16, 2
 			, 0.016f, 0.032f, 0.19995117f
 			, 0f, 4));
 		builder.add(buildColorFade(16, 0.25f

@@ -63,7 +63,7 @@ public final class LevelTwoBuilder extends SpellParticles {
     // The updater is attached before the host receives the scene, the same as in the other level
     // builders.
     this.currentAction = builder;
-    SceneHost host = this.context;
+    SceneContext host = this.context;
     builder.setUpdater(host.updater);
     host.setScene(this.currentAction);
     return this;

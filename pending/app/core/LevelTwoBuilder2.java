@@ -70,7 +70,7 @@ extends Scene {
       PositionAction pa2 = buildPositionAction( 1.05f, 0.0f );
       action.addAction( pa2 );
 
-      MoveAction ma = buildMoveAnimation( 16, 2, 0.032f, 0.016f, 0.0f, 0.19995117f, 15 );
+      Tween2 ma = buildMoveAnimation( 16, 2, 0.032f, 0.016f, 0.0f, 0.19995117f, 15 );
       action.addAction( ma );
 
       ScaleAction sa3 = buildScaleAnimation( 16, 2, 0.016f, 0.352f, 0.0f, -0.6999512f, 1 );

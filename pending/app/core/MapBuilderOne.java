@@ -36,7 +36,7 @@ public final class MapBuilderOne extends Scene {
         // currentAction is set before enqueue because enqueue receives currentAction, not spec,
         // and bindTarget runs first so the queued spec already has the host's target.
         currentAction = spec;
-        SceneHost context = this.context;
+        SceneContext context = this.context;
         spec.bindTarget(context.target);
         context.enqueue(currentAction);
         return this;
@@ -64,7 +64,7 @@ public final class MapBuilderOne extends Scene {
         spec.beginGroup();
         spec.endGroup();
         currentAction = spec;
-        SceneHost context = this.context;
+        SceneContext context = this.context;
         spec.bindTarget(context.target);
         context.enqueue(currentAction);
         return this;

@@ -34,7 +34,7 @@ public final class MapBuilderThree extends Scene {
         spec.beginGroup();
         spec.endGroup();
         currentAction = spec;
-        SceneHost context = this.context;
+        SceneContext context = this.context;
         spec.bindTarget(context.target);
         context.enqueue(currentAction);
         return this;

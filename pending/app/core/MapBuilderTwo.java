@@ -42,7 +42,7 @@ public final class MapBuilderTwo extends Scene {
         builder.beginGroup();
         builder.endGroup();
         currentAction = builder;
-        SceneHost context = this.context;
+        SceneContext context = this.context;
         builder.bindTarget(context.target);
         context.enqueue(currentAction);
         return this;

@@ -5,7 +5,7 @@ package app.core;
  * second scale and a trailing 0.4 s delay.
  */
 public final class MenuScene2 extends Scene {
-    public MenuScene2(GameContext ctx) {
+    public MenuScene2(BattleUnit ctx) {
         super(ctx);
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 public final class MenuScene3 extends Scene
 {
-    public MenuScene3(final GameContext owner) {
+    public MenuScene3(final BattleUnit owner) {
         super(owner);
     }
     
@@ -26,7 +26,7 @@ public final class MenuScene3 extends Scene
         p1.setEffect(this.playEffect(451));
         p1.setEffect(this.playEffect(451));
         p1.add(this.addControllerCopy(-1, 451, 6, 9, 8, 0.5f));
-        ListUtils2.configureAnimation(p1, this.addControllerCopy(-1, 451, 5, 9, 8, 0.5f), 0.6f);
+        ConversionUtils.drawPairScaled(p1, this.addControllerCopy(-1, 451, 5, 9, 8, 0.5f), 0.6f);
         p1.add(this.addControllerCopy(-1, 451, 6, 9, 8, 0.5f));
         p1.add(this.addControllerCopy(-1, 451, 5, 9, 8, 0.5f));
         p1.endGroup();
@@ -36,7 +36,7 @@ public final class MenuScene3 extends Scene
         p1.setEffect(this.buildVisibilityAction(18, true));
         p1.add(this.buildIconAction(1, 0.4f));
         p1.add(this.buildFadeOutAction(16, 1));
-        ListUtils2.configureAnimation(p1, this.addControllerCopy(-1, 451, 0, 11, 8, 0.1749878f), 0.4f);
+        ConversionUtils.drawPairScaled(p1, this.addControllerCopy(-1, 451, 0, 11, 8, 0.1749878f), 0.4f);
         // Spawns of id 1475 run at rising offsets (416.67, 833.33, 1250, then closer steps to
         // 2000) with a rising last argument from 0.78125 to 0.9921875.
         p1.add(this.buildSpawnAction((byte)2, (short)1537, 1, 16, 0.0f, 0.78125f, this.owner));

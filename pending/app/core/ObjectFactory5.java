@@ -3,7 +3,7 @@ package app.core;
 import java.util.function.Function;
 
 /**
- * Maps a GameContext to a new object whose type depends only on the selector fixed at
+ * Maps a BattleUnit to a new object whose type depends only on the selector fixed at
  * construction. Selectors 0 to 28 each pick a distinct type. Any other value, including negatives
  * and 29 or more, yields SceneVariantD.
  */
@@ -16,69 +16,69 @@ public final class ObjectFactory5 implements Function {
 
     @Override
     public Object apply(Object source) {
-        // Every branch casts source to GameContext, so any other argument throws
+        // Every branch casts source to BattleUnit, so any other argument throws
         // ClassCastException whatever the selector is.
         switch (selector) {
             case 0:
-                return new LevelScene5(((GameContext) source));
+                return new LevelScene5(((BattleUnit) source));
             case 1:
-                return new SceneVariantA(((GameContext) source));
+                return new SceneVariantA(((BattleUnit) source));
             case 2:
-                return new SparkScene(((GameContext) source));
+                return new SparkScene(((BattleUnit) source));
             case 3:
-                return new ForestSceneBuilder2(((GameContext) source));
+                return new ForestSceneBuilder2(((BattleUnit) source));
             case 4:
-                return new SceneLayoutB(((GameContext) source));
+                return new SceneLayoutB(((BattleUnit) source));
             case 5:
-                return new ShockwaveEffect(((GameContext) source));
+                return new ShockwaveEffect(((BattleUnit) source));
             case 6:
-                return new SceneBuilderB4(((GameContext) source));
+                return new SceneBuilderB4(((BattleUnit) source));
             case 7:
-                return new WaveLevelBuilder(((GameContext) source));
+                return new WaveLevelBuilder(((BattleUnit) source));
             case 8:
-                return new StageBuilderD2(((GameContext) source));
+                return new StageBuilderD2(((BattleUnit) source));
             case 9:
-                return new StageBuilder4(((GameContext) source));
+                return new StageBuilder4(((BattleUnit) source));
             case 10:
-                return new StageBuilder7(((GameContext) source));
+                return new StageBuilder7(((BattleUnit) source));
             case 11:
-                return new ScenarioThree(((GameContext) source));
+                return new ScenarioThree(((BattleUnit) source));
             case 12:
-                return new SecondStageScene(((GameContext) source));
+                return new SecondStageScene(((BattleUnit) source));
             case 13:
-                return new SceneBuilder3(((GameContext) source));
+                return new SceneBuilder3(((BattleUnit) source));
             case 14:
-                return new SparkEffect3(((GameContext) source));
+                return new SparkEffect3(((BattleUnit) source));
             case 15:
-                return new MenuScreen(((GameContext) source));
+                return new MenuScreen(((BattleUnit) source));
             case 16:
-                return new SkillAnimation(((GameContext) source));
+                return new SkillAnimation(((BattleUnit) source));
             case 17:
-                return new DefaultAnimationBuilder(((GameContext) source));
+                return new DefaultAnimationBuilder(((BattleUnit) source));
             case 18:
-                return new TownScene(((GameContext) source));
+                return new TownScene(((BattleUnit) source));
             case 19:
-                return new GrassLevelBuilder(((GameContext) source));
+                return new GrassLevelBuilder(((BattleUnit) source));
             case 20:
-                return new Level1Scene(((GameContext) source));
+                return new Level1Scene(((BattleUnit) source));
             case 21:
-                return new LevelScene6(((GameContext) source));
+                return new LevelScene6(((BattleUnit) source));
             case 22:
-                return new SceneVariantB(((GameContext) source));
+                return new SceneVariantB(((BattleUnit) source));
             case 23:
-                return new SequenceEffect(((GameContext) source));
+                return new SequenceEffect(((BattleUnit) source));
             case 24:
-                return new BurstEffectA(((GameContext) source));
+                return new BurstEffectA(((BattleUnit) source));
             case 25:
-                return new SceneLayoutC(((GameContext) source));
+                return new SceneLayoutC(((BattleUnit) source));
             case 26:
-                return new SceneBuilder20(((GameContext) source));
+                return new SceneBuilder20(((BattleUnit) source));
             case 27:
-                return new SceneVariantC(((GameContext) source));
+                return new SceneVariantC(((BattleUnit) source));
             case 28:
-                return new SmokeEffectBuilder(((GameContext) source));
+                return new SmokeEffectBuilder(((BattleUnit) source));
             default:
-                return new SceneVariantD(((GameContext) source));
+                return new SceneVariantD(((BattleUnit) source));
         }
     }
 }

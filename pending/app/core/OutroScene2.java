@@ -29,7 +29,7 @@ public final class OutroScene2 extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1423, 2, 16, 333.33334F, 0.9921875F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1423, 2, 16, 500.0F, 0.9921875F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1411, 1, 16, 0.0F, 0.78125F, this.owner));
-      SceneUtils.drawPairScaled(builder, this.buildSpawnAction((byte)2, (short)1376, 1, 16, 916.6667F, 0.0F, this.owner), 1.92F);
+      ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte)2, (short)1376, 1, 16, 916.6667F, 0.0F, this.owner), 1.92F);
       builder.add(this.addControllerCopy(-1, 238, 0, 11, 8, 0.5F));
       builder.add(this.buildFadeOutAction(16, 1));
       builder.add(this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, 0.0F, 4));

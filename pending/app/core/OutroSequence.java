@@ -62,7 +62,7 @@ public final class OutroSequence extends Scene {
         seq.endStep();
         seq.setDelay(0.12f);
         seq.beginGroup();
-        EffectFactory.appendBlock(seq, buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f, 2));
+        ConversionUtils.drawPair(seq, buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f, 2));
         ConversionUtils.drawPair(seq, buildColorAction(3, 0.0f, 1.0f, 0.05f, 0));
         seq.add(buildColorAction(2, 1.0f, 0.0f, 0.025f, 0));
         seq.addOnce(buildLoopAction(1, true));

@@ -18,10 +18,10 @@ public final class OutroTimeline extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1438, 1, 14, 166.66667F, 0.3125F, super.owner));
       // The controller copies that follow use effect 528, matching this playEffect.
       builder.then(this.playEffect(528));
-      ConversionUtils.appendStep(builder, this.addControllerCopy(-1, 528, 0, 9, 8, 0.5F));
+      ConversionUtils.drawPair(builder, this.addControllerCopy(-1, 528, 0, 9, 8, 0.5F));
       builder.add(this.buildSpawnAction((byte)2, (short)1483, 2, 14, 0.0F, 0.703125F, super.owner));
       // Fades from 0 to 0.8125 after a 0.6 delay, then back from 0.8125 to 0.
-      DuelUtils.appendDelayed(builder, this.buildColorFade(14, 0.75F, 0.0F, 0.8125F, 32767), 0.6F);
+      ConversionUtils.drawPairScaled(builder, this.buildColorFade(14, 0.75F, 0.0F, 0.8125F, 32767), 0.6F);
       builder.add(this.buildColorFade(14, 0.75F, 0.8125F, 0.0F, 32767));
       builder.add(this.addControllerCopy(-1, 528, 1, 9, 8, 0.5F));
       builder.add(this.buildSpawnAction((byte)2, (short)1358, 2, 14, 1000.0F, 0.8984375F, super.owner));

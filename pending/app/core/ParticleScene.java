@@ -29,7 +29,7 @@ public final class ParticleScene extends Scene {
         // play is handed currentAction, so it must be assigned before the call below.
         this.currentAction = scriptHandle;
         // Attach the finished script to the host and start it.
-        SceneHost sceneHost = this.context;
+        SceneContext sceneHost = this.context;
         scriptHandle.attach(sceneHost.sceneContext);
         sceneHost.play(this.currentAction);
         return this;

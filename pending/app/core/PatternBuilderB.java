@@ -19,7 +19,7 @@ public final class PatternBuilderB extends Scene {
       // of the attached tween.
       this.currentAction = builder;
       builder.add(buildPositionAction(0.4F, 0.0F));
-      Tween2 tween = this.currentAction;
+      SceneBuilder21 tween = this.currentAction;
       SceneContext context = this.context;
       tween.attachTo(context.root);
       context.addTween(this.currentAction);

@@ -2,7 +2,7 @@ package app.core;
 
 public final class PatternFourBuilder extends Scene {
 
-    public PatternFourBuilder(GameContext game) {
+    public PatternFourBuilder(BattleUnit game) {
         super(game);
     }
 
@@ -18,9 +18,9 @@ public final class PatternFourBuilder extends Scene {
         chain.beginGroup();
         // Spawns 1708 twice, variants 1 and 2, each followed by its own scale pair.
         chain.add(buildSpawnAction((byte) 2, (short) 1708, 1, 14, 0.0F, 0.9375F, this.owner));
-        BypassUtil.drawPair(chain, buildScaleAnimation(14, 2, 0.016F, 0.096F, 0.8000488F, -0.39990234F, 1));
+        ConversionUtils.drawPair(chain, buildScaleAnimation(14, 2, 0.016F, 0.096F, 0.8000488F, -0.39990234F, 1));
         chain.add(buildSpawnAction((byte) 2, (short) 1708, 2, 14, 0.0F, 0.9375F, this.owner));
-        BypassUtil.drawPair(chain, buildScaleAnimation(14, 2, 0.016F, 0.096F, -0.19995117F, 0.39990234F, 1));
+        ConversionUtils.drawPair(chain, buildScaleAnimation(14, 2, 0.016F, 0.096F, -0.19995117F, 0.39990234F, 1));
         chain.add(buildScaleAnimation(14, 1, 0.016F, 0.064F, 1.0F, 1.0F, 1));
         chain.add(buildColorAction(4, 0.625F, 0.0F, 0.05F, 0));
         // Holds 0.6 before switching channel 14 off, matching the delay at 295.
@@ -30,7 +30,7 @@ public final class PatternFourBuilder extends Scene {
         chain.beginGroup();
         chain.endGroup();
         this.currentAction = chain;
-        ActionScheduler game = this.context;
+        SceneContext game = this.context;
         chain.setTimeline(game.timeline);
         game.schedule(this.currentAction);
         return this;

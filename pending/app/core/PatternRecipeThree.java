@@ -89,7 +89,7 @@ public final class PatternRecipeThree extends SpellParticles
             ViewUtils3.appendBlock(builder, addControllerCopy(-1,716,2,11,8,0.5f));
             builder.add(buildColorAction(4, 0.375f, 1.0f, 0.075f, 0));
             builder.add(buildFadeOutAction(16, 1));
-            ConversionUtils.appendPair(builder, buildScaleAnimation(16, 2, 0.0f, 0.032f, 0.100097656f, -0.100097656f, 1));
+            ConversionUtils.drawPair(builder, buildScaleAnimation(16, 2, 0.0f, 0.032f, 0.100097656f, -0.100097656f, 1));
             builder.add(buildColorAction(4, 1.0f, 0.0f, 0.075f, 0));
             // Re-enables loops 0 and 1, which were turned off earlier.
             builder.addLayer(buildLoopAction(0, true));

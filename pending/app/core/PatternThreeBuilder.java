@@ -3,7 +3,7 @@ package app.core;
 public final class PatternThreeBuilder extends Scene {
 
 
-    public PatternThreeBuilder(GameContext game) {
+    public PatternThreeBuilder(BattleUnit game) {
         super(game);
     }
 
@@ -23,8 +23,8 @@ public final class PatternThreeBuilder extends Scene {
         chain.add(buildSpawnAction((byte) 2, (short) 1416, 1, 16, 0.0F, 0.9765625F, this.owner));
         // Same spawn type as 249, with different values in the fifth and sixth arguments.
         chain.add(buildSpawnAction((byte) 2, (short) 1376, 1, 16, 583.3333F, 0.0F, this.owner));
-        ListUtils2.configureAnimation(chain, buildSpawnAction((byte) 2, (short) 1460, 2, 16, 583.3333F, 0.9375F, this.owner), 0.8F);
-        BypassUtil.drawPairScaled(chain, buildScaleAnimation(16, 2, 0.016F, 0.048F, 0.30004883F, -0.30004883F, 1), 1.0F);
+        ConversionUtils.drawPairScaled(chain, buildSpawnAction((byte) 2, (short) 1460, 2, 16, 583.3333F, 0.9375F, this.owner), 0.8F);
+        ConversionUtils.drawPairScaled(chain, buildScaleAnimation(16, 2, 0.016F, 0.048F, 0.30004883F, -0.30004883F, 1), 1.0F);
         chain.add(buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.050048828F, -0.050048828F, 4));
         chain.endGroup();
         chain.endGroup();
@@ -37,7 +37,7 @@ public final class PatternThreeBuilder extends Scene {
         chain.beginGroup();
         chain.endGroup();
         this.currentAction = chain;
-        ActionScheduler game = this.context;
+        SceneContext game = this.context;
         chain.setTimeline(game.timeline);
         game.schedule(this.currentAction);
         return this;

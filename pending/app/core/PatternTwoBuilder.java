@@ -2,7 +2,7 @@ package app.core;
 
 public final class PatternTwoBuilder extends Scene {
 
-    public PatternTwoBuilder(GameContext game) {
+    public PatternTwoBuilder(BattleUnit game) {
         super(game);
     }
 
@@ -28,8 +28,8 @@ public final class PatternTwoBuilder extends Scene {
         chain.add(buildColorAction(4, 0.9375F, 0.0F, 0.05F, 0));
         chain.addEvent(buildLoopAction(1, false));
         chain.addEvent(buildLoopAction(0, false));
-        ListUtils2.configureAnimation(chain, buildSpawnAction((byte) 2, (short) 1505, 1, 14, 0.0F, 0.8984375F, this.owner), 1.0F);
-        EffectFactory.appendBlock(chain, buildColorAction(4, 0.0F, 0.9375F, 0.05F, 0));
+        ConversionUtils.drawPairScaled(chain, buildSpawnAction((byte) 2, (short) 1505, 1, 14, 0.0F, 0.8984375F, this.owner), 1.0F);
+        ConversionUtils.drawPair(chain, buildColorAction(4, 0.0F, 0.9375F, 0.05F, 0));
         chain.add(buildColorAction(4, 0.9375F, 0.0F, 0.05F, 0));
         chain.addEvent(buildLoopAction(1, true));
         chain.addEvent(buildLoopAction(0, true));
@@ -42,7 +42,7 @@ public final class PatternTwoBuilder extends Scene {
         chain.beginGroup();
         chain.endGroup();
         this.currentAction = chain;
-        ActionScheduler game = this.context;
+        SceneContext game = this.context;
         chain.setTimeline(game.timeline);
         game.schedule(this.currentAction);
         return this;

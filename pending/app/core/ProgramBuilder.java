@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ProgramBuilder extends Scene {
-    public ProgramBuilder(GameContext gameContext) {
+    public ProgramBuilder(BattleUnit gameContext) {
         super(gameContext);
     }
 

@@ -28,7 +28,7 @@ public final class ProgressionPage extends Scene {
       builder.setEffect(this.playEffect(501));
       // Refers to effect 501, started just above; the two copies below use the same id, so all
       // four calls must agree.
-      ListUtils2.configureAnimation(builder, this.addAdjustedController(501, 0, 9, 11, 0.5F, 0.0F), 0.8F);
+      ConversionUtils.drawPairScaled(builder, this.addAdjustedController(501, 0, 9, 11, 0.5F, 0.0F), 0.8F);
       builder.addEffect(this.addControllerCopy(-1, 501, 1, 11, 8, 0.5F));
       builder.addEffect(this.addControllerCopy(-1, 501, 2, 11, 8, 0.5F));
       builder.addEffect(this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.5F, 0.0F, 6));
@@ -44,7 +44,7 @@ public final class ProgressionPage extends Scene {
       // currentAction must be stored first, because showScene is passed this field rather than the
       // local builder.
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.setHost(host.root);
       host.showScene(this.currentAction);
       return this;

@@ -14,7 +14,7 @@ public final class PuffEffectTemplate extends Scene {
         root.add(buildSpawnAction((byte) 2, (short) 1444, 1, 16, 0.0f, 0.9375f, this.owner));
         root.add(buildSpawnAction((byte) 2, (short) 1437, 2, 16, 0.0f, 0.859375f, this.owner));
         root.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 500.0f, 0.859375f, this.owner));
-        AccountStorageLayer.setupActionParams(root, buildSpawnAction((byte) 2, (short) 1420, 1, 16, 583.3333f, 0.859375f, this.owner), 0.4f);
+        ConversionUtils.drawPairScaled(root, buildSpawnAction((byte) 2, (short) 1420, 1, 16, 583.3333f, 0.859375f, this.owner), 0.4f);
         root.add(buildIconAction(1, 0.4f));
         root.endGroup();
         root.endGroup();

@@ -36,7 +36,7 @@ public final class ResultScene extends Scene {
       builder.endGroup();
       // runAction reads currentAction, so assign it before the call.
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.setTarget(host.target);
       host.runAction(this.currentAction);
       return this;
@@ -52,7 +52,7 @@ public final class ResultScene extends Scene {
       builder.add(this.buildIconAction(1, (float)0.4));
       // Six spawns of 1421 alternate the third argument between 1 and 2 and step the fifth by
       // 250/3: 0, 83.33, 166.67, 250, 333.33, 416.67. All share 110/128 = 0.859375.
-      SpawnAction spawn = this.buildSpawnAction((byte)2, (short)1421, 1, 16, 0.0F, (float)110 / 128.0F, this.owner);
+      Tween2 spawn = this.buildSpawnAction((byte)2, (short)1421, 1, 16, 0.0F, (float)110 / 128.0F, this.owner);
       builder.add(spawn);
       spawn = this.buildSpawnAction((byte)2, (short)1421, 2, 16, 250.0F / 3.0F, (float)110 / 128.0F, this.owner);
       builder.add(spawn);
@@ -88,7 +88,7 @@ public final class ResultScene extends Scene {
       builder.beginGroup();
       builder.endGroup();
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.setTarget(host.target);
       host.runAction(this.currentAction);
       return this;

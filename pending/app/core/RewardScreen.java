@@ -23,7 +23,7 @@ public final class RewardScreen extends Scene {
       builder.add(this.buildColorAction(4, 0.0F, 0.75F, 0.025F, 15855));
       // This is paired with the (16, 0) call after the fades.
       builder.add(this.buildFadeOutAction(16, 1));
-      CommonUtils.appendBlock(builder, this.buildColorFade(16, 0.25F, 0.0F, 0.625F, 0));
+      ConversionUtils.drawPair(builder, this.buildColorFade(16, 0.25F, 0.0F, 0.625F, 0));
       builder.add(this.buildColorFade(16, 0.25F, 0.625F, 0.0F, 0));
       builder.add(this.buildFadeOutAction(16, 0));
       builder.add(this.buildColorAction(4, 0.75F, 0.0F, 0.025F, 15855));

@@ -55,9 +55,9 @@ public final class ScaleLayoutBuilder extends Scene {
 
         method.add(this.buildMoveAnimation(16, 2, 0.032F, 0.032F, 0.5F, 0.0F, 4));
 
-        TimelineUtils.appendTimed(method, this.buildColorFade(16, 1.0F, 0.0F, 0.75F, 31), 1.2F);
+        ConversionUtils.drawPairScaled(method, this.buildColorFade(16, 1.0F, 0.0F, 0.75F, 31), 1.2F);
         method.add(this.buildFadeOutAction(16, 1));
-        EffectFactory.appendNext(method, this.buildScaleAnimation(16, 2, 0.048F, 0.032F, -0.100097656F, 0.100097656F, 1));
+        ConversionUtils.drawPair(method, this.buildScaleAnimation(16, 2, 0.048F, 0.032F, -0.100097656F, 0.100097656F, 1));
         method.add(this.buildColorFade(16, 1.0F, 0.75F, 0.0F, 31));
         method.add(this.buildPositionAction(0.4F, 0.0F));
 

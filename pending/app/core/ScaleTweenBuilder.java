@@ -21,7 +21,7 @@ public final class ScaleTweenBuilder extends Scene {
       builder.setDelay(0.8F);
       builder.nextLayer();
       builder.setDelay(0.6F);
-      ViewUtils3.appendAction(builder, this.buildSpawnAction((byte)2, (short)1452, 2, 14, 333.33334F, 0.9375F, this.owner));
+      ConversionUtils.drawPair(builder, this.buildSpawnAction((byte)2, (short)1452, 2, 14, 333.33334F, 0.9375F, this.owner));
       builder.add(this.buildMoveAnimation(14, 3, 0.016F, 0.032F, 0.5F, 0.0F, 1));
       builder.pushLayer();
       builder.nextLayer();

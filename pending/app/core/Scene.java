@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * A battle animation: a subclass builds its timeline (SceneBuilder21) from the step builders
  * below, keeps it as currentAction and plays it on the scene context. The screen keeps the
@@ -194,4 +196,126 @@ public class Scene {
     public static ListenerFactory showStepMessage(int layer) {
         return cue("message", 0.0F, layer);
     }
+
+    // The same steps under the other names the scene files call them by.
+    public static ListenerFactory able(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory addColor(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory addColor(int a, int b, float c, float d, int e) { return cue("addColor", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory attachEffect(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory buildAdjustedController(int a, int b, int c, int d, float e, float f) { return addAdjustedController(a, b, c, d, e, f); }
+    public static ListenerFactory buildAlphaAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory buildAlphaAction(int a, float b, float c, float d, Color e) { return cue("buildAlphaAction", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory buildAlphaAction(int a, float b, float c, int d, Color e) { return cue("buildAlphaAction", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory buildAlphaAction(int a, float b, int c, float d, Color e) { return cue("buildAlphaAction", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory buildAttackSequence(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildAudioAction(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildCueStep(int a) { return playEffect(a); }
+    public static ListenerFactory buildCustomEffect(int a) { return playEffect(a); }
+    public static ListenerFactory buildEffectPart(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory buildEventAction(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory buildExtraAction(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory buildFlagAction(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory buildLayerStep(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory buildMoveAction(int a, int b, float c, float d, float e, float f, int g) { return buildMoveAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildRangeAction(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory buildRectAction(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory buildRotationAction(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildScaleAction(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildScaleAnimation2(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildSetupAction(BattleUnit a) { return cue("buildSetupAction", 0.0F, a); }
+    public static ListenerFactory buildShakeAction(int a, int b, int c, float d) { return buildSpawnEffectAction(a, b, c, d); }
+    public static ListenerFactory buildShiftAction(int a, int b, int c, float d) { return buildSpawnEffectAction(a, b, c, d); }
+    public static ListenerFactory buildSpriteAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildSummonAnimation(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildTargetAction(int a) { return playEffect(a); }
+    public static ListenerFactory buildTargetAction(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory buildTimedAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory buildTimedAction(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory buildWaitAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory buildWaitStep(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory centerCamera(boolean a, float b) { return cue("centerCamera", 0.0F, a, b); }
+    public static ListenerFactory colorAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory colorPulseAnim(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory componentPositionAnim(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory controllerAction(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory createParticleEffect(String a) { return cue("createParticleEffect", 0.0F, a); }
+    public static ListenerFactory delayStep(int a) { return playEffect(a); }
+    public static ListenerFactory dimStep(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory effect(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory effect(int a) { return playEffect(a); }
+    public static ListenerFactory effectStep(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory fade(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory fade(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory fadeAction(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory fadeRange(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory fadeStep(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory finishAction(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory flash(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory flashStep(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory frameTrack(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory getUnitResource(int a) { return playEffect(a); }
+    public static ListenerFactory groupCommand(int a) { return playEffect(a); }
+    public static ListenerFactory idle(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory labelCommand(String a) { return cue("labelCommand", 0.0F, a); }
+    public static ListenerFactory layer(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory layerStep(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory levelAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory loadEffect(int a) { return playEffect(a); }
+    public static ListenerFactory makeCloseAction(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory makeFadeAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory makeGroupAction(int a) { return playEffect(a); }
+    public static ListenerFactory makeOpenAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory makeSlotAction(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory makeToggleAction(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory mlResultScaleAnim(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory motionAction(int a, int b, int c, float d) { return buildSpawnEffectAction(a, b, c, d); }
+    public static ListenerFactory moveAction(int a, int b, float c, float d, float e, float f, int g) { return buildMoveAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory moveAnimation(int a, int b, float c, float d, float e, float f, int g) { return buildMoveAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory moveLayer(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory moveStep(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory offsetAction(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory opacityTween(int a, int b, int c, int d, float e, float f) { return addAdjustedController(a, b, c, d, e, f); }
+    public static ListenerFactory oscillate(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory panCamera(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory particle(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory particles(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory pause(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory pauseAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory pauseFrames(int a) { return playEffect(a); }
+    public static ListenerFactory positionAction(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory preload(int a) { return playEffect(a); }
+    public static ListenerFactory rangeAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory resetCamera(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory resolveTag(String a) { return cue("resolveTag", 0.0F, a); }
+    public static ListenerFactory resolveTarget(int a) { return playEffect(a); }
+    public static ListenerFactory scaleAnimation(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory scaleTo(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory scriptedScreen(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory scroll(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory selectByKeys(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory shake(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory shakeStep(int a, int b, int c, float d) { return buildSpawnEffectAction(a, b, c, d); }
+    public static ListenerFactory shiftAction(int a, int b, float c, float d, float e, float f, int g) { return buildMoveAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory sound(int a) { return playEffect(a); }
+    public static ListenerFactory soundAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory soundEffect(int a) { return playEffect(a); }
+    public static ListenerFactory spawn(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory spawnAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory spawnSprite(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory sprite(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory spriteStep(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory stepAnimation(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory strike(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory strikeAction(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory switchCommand(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory timedEffectStep(int a, int b, int c, int d, float e, float f) { return addAdjustedController(a, b, c, d, e, f); }
+    public static ListenerFactory tintStep(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory toggle(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory toggleLayer(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory tween(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory tween(int a, float b, float c, float d, short e) { return buildColorAction(a, b, c, d, (int) e); }
+    public static ListenerFactory visibilityAction(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory visibilityStep(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory waveStep(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory wobble(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
 }

@@ -70,7 +70,7 @@ public final class SceneAnimation extends Scene
   // Must be set before play, which receives currentAction.
   this.currentAction = builder;
 
-  SceneHost context = (SceneHost)this.context;
+  SceneContext context = (SceneContext)this.context;
   // Attached to the host clock before play is called.
   builder.attach(context.clock);
   context.play(this.currentAction);

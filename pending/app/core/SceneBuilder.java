@@ -28,14 +28,14 @@ public final class SceneBuilder extends Scene
         seqBuilder.pause(0.8F);
         // The first three controller copies are staggered: two are added with offsets 0.2 and 0.4,
         // and the third is added directly.
-        DuelUtils.scheduleAt(seqBuilder, this.addAdjustedController(357, 0, 9, 1, 0.25F, 240.0F), 0.2F);
-        ConversionUtils.appendAt(seqBuilder, this.addAdjustedController(357, 0, 9, 1, 0.25F, 240.0F), 0.4F);
+        ConversionUtils.drawPairScaled(seqBuilder, this.addAdjustedController(357, 0, 9, 1, 0.25F, 240.0F), 0.2F);
+        ConversionUtils.drawPairScaled(seqBuilder, this.addAdjustedController(357, 0, 9, 1, 0.25F, 240.0F), 0.4F);
         seqBuilder.add(this.addAdjustedController(357, 0, 9, 1, 0.25F, 240.0F));
         seqBuilder.add(this.addControllerCopy(-1, 357, 1, 1, 8, 0.25F));
         seqBuilder.add(this.addControllerCopy(-1, 357, 2, 1, 8, 0.25F));
         seqBuilder.pause(0.8F);
-        ConversionUtils.appendAt(seqBuilder, this.addAdjustedController(357, 0, 9, 0, 0.25F, 240.0F), 0.6F);
-        ConversionUtils.appendAt(seqBuilder, this.addAdjustedController(357, 0, 9, 0, 0.25F, 240.0F), 0.8F);
+        ConversionUtils.drawPairScaled(seqBuilder, this.addAdjustedController(357, 0, 9, 0, 0.25F, 240.0F), 0.6F);
+        ConversionUtils.drawPairScaled(seqBuilder, this.addAdjustedController(357, 0, 9, 0, 0.25F, 240.0F), 0.8F);
         seqBuilder.add(this.addAdjustedController(357, 0, 9, 0, 0.25F, 240.0F));
         seqBuilder.add(this.addControllerCopy(-1, 357, 1, 0, 8, 0.25F));
         seqBuilder.add(this.addControllerCopy(-1, 357, 2, 0, 8, 0.25F));

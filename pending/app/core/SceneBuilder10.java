@@ -1,7 +1,7 @@
 package app.core;
 
 public final class SceneBuilder10 extends Scene {
-    public SceneBuilder10(GameContext context) {
+    public SceneBuilder10(BattleUnit context) {
         super(context);
     }
 
@@ -35,7 +35,7 @@ public final class SceneBuilder10 extends Scene {
         builder.add(this.addControllerCopy(-1, 726, 2, 11, 8, 0.5f));
         builder.add(this.buildScaleAnimation(14, 2, 0.016f,
                 0.32f, 0.19995117f, -0.19995117f, 1));
-        ListUtils2.configureAnimation(
+        ConversionUtils.drawPairScaled(
                 builder, this.buildMoveAnimation(14, 2, 0f, 0.048f,
                         0.30004883f, 0f, 10), 0.8f);
         builder.add(this.buildScaleAnimation(16, 2, 0.016f,
@@ -67,7 +67,7 @@ public final class SceneBuilder10 extends Scene {
 
         builder.endGroup();
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.stage);
         host.play(this.currentAction);
         return this;

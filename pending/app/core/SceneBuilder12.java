@@ -32,7 +32,7 @@ public final class SceneBuilder12 extends Scene {
       return this;
    }
 
-   public SceneBuilder12(SceneHost host) {
+   public SceneBuilder12(BattleUnit host) {
       super(host);
    }
 }

@@ -18,21 +18,21 @@ public final class SceneBuilder13 extends Scene {
         create.setEffect(this.playEffect(304));
         // The first controller is configured at 0.04; the later copies go from 0.08 to 0.36 in
         // steps of 0.04.
-        SceneSteps.configureAnimation(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.04f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.08f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.12f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.16f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.2f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.24f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.28f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.32f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.36f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.04f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.08f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.12f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.16f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.2f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.24f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.28f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.32f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.36f);
         create.add(this.buildIconAction(1, 0.6f));
         create.add(this.buildSpawnAction((byte) 2, (short) 1455, 1, 16, 833.3333f, 0.9921875f, this.owner));
         create.add(this.buildStrikeAction(1, 1, 1440.0f, 480.0f));
         // These two run after the second icon, at 0.4 and 0.64.
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.4f);
-        PairedSceneSteps.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.64f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.4f);
+        ConversionUtils.drawPairScaled(create, this.addAdjustedController(304, 0, 9, 11, 0.5f, 1200.0f), 0.64f);
         create.add(this.addControllerCopy(-1, 304, 1, 11, 8, 0.5f));
         create.add(this.buildFadeOutAction(16, 1));
         create.add(this.buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.30004883f, -0.30004883f, 1));

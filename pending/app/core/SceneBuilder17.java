@@ -2,7 +2,7 @@ package app.core;
 
 public final class SceneBuilder17 extends Scene {
 	
-	public SceneBuilder17(GameContext context) {
+	public SceneBuilder17(BattleUnit context) {
 		super(context);
 	}
 	

@@ -54,8 +54,8 @@ public final class SceneBuilder19 extends Scene {
         sequence.addAction(addControllerCopy(-1, 462, 3, 11, 8, 0.5f));
         sequence.addAction(addControllerCopy(-1, 462, 1, 0, 8, 0.5f));
         sequence.addAction(buildFadeOutAction(16, 1));
-        SequenceUtils.drawPairScaled(sequence, buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 3), 1.6f);
-        SequenceUtils.drawPairScaled(sequence, buildColorAction(4, 0.0f, 0.9375f, 0.05f, 0), 2.2f);
+        ConversionUtils.drawPairScaled(sequence, buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 3), 1.6f);
+        ConversionUtils.drawPairScaled(sequence, buildColorAction(4, 0.0f, 0.9375f, 0.05f, 0), 2.2f);
         sequence.addInstant(buildLoopAction(1, true));
         sequence.addInstant(buildLoopAction(0, true));
         sequence.end();

@@ -60,7 +60,7 @@ public final class SceneBuilder2 extends Scene {
         ab.end();
 
         currentAction = ab;
-        SceneHost holder = context;
+        SceneContext holder = context;
         ab.setTarget(holder.camera);
         holder.attach(currentAction);
 

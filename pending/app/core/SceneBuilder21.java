@@ -431,4 +431,35 @@ public final class SceneBuilder21 extends Tween2 {
     public SceneBuilder21 setFrame(Object item) { return put(item); }
     public SceneBuilder21 setLabel(Object item) { return put(item); }
     public SceneBuilder21 runOn(Object item) { return put(item); }
+    public SceneBuilder21 nextFrame() { return end(); }
+    public SceneBuilder21 endFrame() { return end(); }
+    public SceneBuilder21 setKey(Object item) { return put(item); }
+    public SceneBuilder21 setTimeline(Object item) { return put(item); }
+    public SceneBuilder21 register(Object item) { return put(item); }
+    public SceneBuilder21 endChannel() { return end(); }
+    public SceneBuilder21 addFirst(Object item) { return put(item); }
+    public SceneBuilder21 addCommand(Object item) { return put(item); }
+    public SceneBuilder21 setLead(Object item) { return put(item); }
+    public SceneBuilder21 addGroup(Object item) { return put(item); }
+    public SceneBuilder21 startBranch() { return beginSequence(); }
+    public SceneBuilder21 pushEffect(Object item) { return put(item); }
+    public SceneBuilder21 addLayer(Object item) { return put(item); }
+    public SceneBuilder21 beginChain() { return beginSequence(); }
+    public SceneBuilder21 openTrack() { return beginSequence(); }
+    public SceneBuilder21 closeStep() { return end(); }
+    public SceneBuilder21 setTexture(Object item) { return put(item); }
+    public SceneBuilder21 beginTimeScale(Object item) { return put(item); }
+    public SceneBuilder21 addValue(Object item) { return put(item); }
+    public SceneBuilder21 schedule(Object item) { return put(item); }
+    public SceneBuilder21 setUpdater(Object item) { return put(item); }
+    public SceneBuilder21 beginList() { return beginSequence(); }
+    public SceneBuilder21 setNode(Object item) { return put(item); }
+    public SceneBuilder21 addData(Object item) { return put(item); }
+    public SceneBuilder21 mark() { return beginSequence(); }
+    public SceneBuilder21 setTag(Object item) { return put(item); }
+    public SceneBuilder21 seal() { return end(); }
+    public SceneBuilder21 setOptions(Object item) { return put(item); }
+    public SceneBuilder21 setPool(Object item) { return put(item); }
+    public SceneBuilder21 setTimeBase(Object item) { return put(item); }
+    public SceneBuilder21 attachScene(Object item) { return put(item); }
 }

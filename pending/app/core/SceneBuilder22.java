@@ -22,7 +22,7 @@ public final class SceneBuilder22 extends Scene {
         builder.attach(playEffect(518));
         builder.add(addAdjustedController(518, 0, 9, 11, 0.5f, 0.0f));
         // This controller copy is added with a 1.6 timing instead of plainly.
-        SequenceHelper.addTimed(builder, addControllerCopy(-1, 518, 1, 9, 8, 0.5f), 1.6f);
+        ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 518, 1, 9, 8, 0.5f), 1.6f);
         builder.add(buildIconAction(1, 0.4f));
         builder.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 0.0f, 0.859375f, this.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 83.333336f, 0.859375f, this.owner));

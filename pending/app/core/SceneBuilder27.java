@@ -39,7 +39,7 @@ public final class SceneBuilder27 extends Scene {
         builder.add(((Scene)this).addControllerCopy(-1, 685, 2, 11, 8, 0.0f));
         builder.add(((Scene)this).addControllerCopy(-1, 685, 5, 11, 8, 0.25f));
         // This copy goes in with a 0.8 scale instead of a plain add.
-        SceneActions.addScaled(builder, ((Scene)this).addControllerCopy(-1, 685, 8, 11, 8, 0.0f), 0.8f);
+        ConversionUtils.drawPairScaled(builder, ((Scene)this).addControllerCopy(-1, 685, 8, 11, 8, 0.0f), 0.8f);
         builder.add(((Scene)this).addControllerCopy(-1, 685, 0, 11, 8, 0.0f));
         builder.add(((Scene)this).addControllerCopy(-1, 685, 3, 11, 8, 0.25f));
         builder.add(((Scene)this).addControllerCopy(-1, 685, 6, 11, 8, 0.0f));

@@ -19,7 +19,7 @@ public final class SceneBuilder31 extends Scene {
 		scene.beginWith(playEffect(564));
 		scene.add(addControllerCopy(-1, 564, 0, 11, 8, 0.5F));
 		scene.add(addControllerCopy(-1, 564, 1, 11, 8, 0.5F));
-		ListUtils2.configureAnimation(scene, addControllerCopy(-1, 564, 2, 11, 8, 0.5F), 0.4F);
+		ConversionUtils.drawPairScaled(scene, addControllerCopy(-1, 564, 2, 11, 8, 0.5F), 0.4F);
 		scene.add(buildFadeOutAction(16, 1));
 		scene.add(buildScaleAnimation(16, 2, 0.016F, 0.048F, -0.19995117F, 0.19995117F, 1));
 		scene.endGroup();

@@ -26,7 +26,7 @@ public final class SceneBuilder33 extends Scene {
         builder.beginGroup();
         builder.addAction(this.buildSpawnAction((byte)2, (short)1550, 1, 14, 166.66667f, 0.9921875f, this.owner));
         builder.addAction(this.addControllerCopy(-1, 248, 1, 9, 8, 0.4f));
-        SceneActions.append(builder, this.buildColorFade(14, 0.5f, 0.0f, 0.625f, 0));
+        ConversionUtils.drawPair(builder, this.buildColorFade(14, 0.5f, 0.0f, 0.625f, 0));
         builder.addAction(this.buildColorFade(14, 0.5f, 0.625f, 0.0f, 0));
         builder.endGroup();
         builder.beginGroup();

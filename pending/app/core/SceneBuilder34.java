@@ -26,7 +26,7 @@ public final class SceneBuilder34 extends SpellParticles
         builder.add(addControllerCopy(-1, 434, 0, 9, 8, 0.75f));
         builder.add(addControllerCopy(-1, 434, 1, 9, 8, 0.75f));
         builder.add(addControllerCopy(-1, 434, 2, 9, 8, 0.75f));
-        SceneSteps.append(builder, addControllerCopy(-1, 434, 3, 9, 8, 0.75f));
+        ConversionUtils.drawPair(builder, addControllerCopy(-1, 434, 3, 9, 8, 0.75f));
         builder.add(addControllerCopy(-1, 434, 0, 9, 8, 0.75f));
         builder.add(addControllerCopy(-1, 434, 1, 9, 8, 0.75f));
         builder.add(addControllerCopy(-1, 435, 1, 9, 8, 0.75f));
@@ -45,7 +45,7 @@ public final class SceneBuilder34 extends SpellParticles
         builder.add(buildStrikeAction(1, 0, 0.0f, 880.0f));
         builder.add(buildStrikeAction(1, 1, 640.0f, 160.0f));
         builder.add(buildSpawnAction((byte)2, (short)1712, 2, 16, 333.33334f, 0.8984375f, this.owner));
-        SceneSteps.appendLast(builder, buildSpawnAction((byte)2, (short)1712, 2, 16, 666.6667f, 0.8984375f, this.owner));
+        ConversionUtils.drawPair(builder, buildSpawnAction((byte)2, (short)1712, 2, 16, 666.6667f, 0.8984375f, this.owner));
         // The builder is stored and bound to the stage before start() runs it.
         this.currentAction = builder;
         final SceneContext context = this.context;

@@ -14,7 +14,7 @@ public final class SceneBuilder6 extends SpellParticles
         // they nest. Reordering lines changes the scene.
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
-        Action action = this.buildIconAction(0, 0.4f);
+        Tween2 action = this.buildIconAction(0, 0.4f);
         builder.add(action);
         action = this.buildSpawnAction((byte) 2, //
                 (short) (1850 & 0xFFFF), 1, 14, 0f, 0.9921875F, this.owner);
@@ -55,7 +55,7 @@ public final class SceneBuilder6 extends SpellParticles
         builder.build();
         builder.setScale(0.8f);
         builder.beginGroup();
-        Action fade = this.buildColorFade(16, 0.5F, 0.75F, 0f,
+        Tween2 fade = this.buildColorFade(16, 0.5F, 0.75F, 0f,
                 22550);
         // The fades alternate 0.75 to 0 and 0 to 0.75 in their third and fourth arguments. The
         // first two are passed to drawPairScaled with 1.2 and 1.6.

@@ -3,7 +3,7 @@ package app.core;
 public final class SceneBuilderA extends Scene {
    @Override
    public final Scene build() {
-      // Builds consecutive groups, stores the builder in prepare, binds it to the host anchor and
+      // Builds consecutive groups, stores the builder in currentAction, binds it to the host anchor and
       // installs it. Returns this for chaining.
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
@@ -15,8 +15,8 @@ public final class SceneBuilderA extends Scene {
       builder.add(addControllerCopy(-1, 242, 0, 11, 8, 0.75F));
       builder.add(addControllerCopy(-1, 242, 1, 11, 8, 0.75F));
       builder.add(buildFadeOutAction(16, 1));
-      builder.add(buildSpawnAction((byte) 2, (short) 1718, 1, 16, 0.0F, 0.8984375F, target));
-      DuelUtils.configureAnimation(builder, buildSpawnAction((byte) 2, (short) 1458, 2, 16, 666.6667F, 0.9375F, target), 0.6F);
+      builder.add(buildSpawnAction((byte) 2, (short) 1718, 1, 16, 0.0F, 0.8984375F, owner));
+      DuelUtils.configureAnimation(builder, buildSpawnAction((byte) 2, (short) 1458, 2, 16, 666.6667F, 0.9375F, owner), 0.6F);
       builder.add(buildColorFade(16, 3.25F, 0.0F, 0.5F, 990));
       builder.add(buildColorFade(16, 3.25F, 0.5F, 0.0F, 990));
       builder.add(buildScaleAnimation(16, 2, 0.032F, 0.016F, 0.020019531F, -0.020019531F, 6));
@@ -29,11 +29,11 @@ public final class SceneBuilderA extends Scene {
       builder.endGroup();
       builder.beginGroup();
       builder.endGroup();
-      // prepare must be assigned before setScene, which receives it.
-      prepare = builder;
-      SceneHost unit = this.unit;
+      // currentAction must be assigned before setScene, which receives it.
+      currentAction = builder;
+      SceneContext unit = this.unit;
       builder.bind(unit.anchor);
-      unit.setScene(prepare);
+      unit.setScene(currentAction);
       return this;
    }
 

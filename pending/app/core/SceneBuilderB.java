@@ -7,9 +7,9 @@ public final class SceneBuilderB extends Scene {
       builder.beginGroup();
       builder.add(buildIconAction(0, 0.4F));
       builder.add(buildFadeOutAction(14, 1));
-      builder.add(buildSpawnAction((byte) 2, (short) 1425, 1, 14, 0.0F, 0.8984375F, target));
+      builder.add(buildSpawnAction((byte) 2, (short) 1425, 1, 14, 0.0F, 0.8984375F, owner));
       // The second spawn starts at 1333.3334, after the first at 0.
-      builder.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1333.3334F, 0.0F, target));
+      builder.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1333.3334F, 0.0F, owner));
       builder.add(strikeAction(1, 0, 0.0F, 1120.0F));
       builder.add(strikeAction(1, 1, 960.0F, 320.0F));
       // Effect 507 is set before its two controller copies, index 0 and 1.
@@ -28,13 +28,13 @@ public final class SceneBuilderB extends Scene {
       builder.beginGroup();
       // There are seven 1423 spawns. The fourth argument alternates 1 and 2, and start times step
       // by about 116.67, with a jump from 233.33 to 500.
-      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 0.0F, 0.9921875F, target));
-      builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 116.666664F, 0.390625F, target));
-      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 233.33333F, 0.15625F, target));
-      builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 500.0F, 0.9921875F, target));
-      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 616.6667F, 0.390625F, target));
-      builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 733.3333F, 0.15625F, target));
-      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 850.0F, 0.078125F, target));
+      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 0.0F, 0.9921875F, owner));
+      builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 116.666664F, 0.390625F, owner));
+      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 233.33333F, 0.15625F, owner));
+      builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 500.0F, 0.9921875F, owner));
+      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 616.6667F, 0.390625F, owner));
+      builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 733.3333F, 0.15625F, owner));
+      builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 850.0F, 0.078125F, owner));
       // Both effects are set before any of their four controller copies.
       builder.setEffect(playEffect(508));
       builder.setEffect(playEffect(509));
@@ -54,11 +54,11 @@ public final class SceneBuilderB extends Scene {
       builder.add(buildFadeOutAction(16, 0));
       builder.add(buildFadeOutAction(14, 0));
       ConversionUtils.drawPairAndFlush(builder, buildPositionAction(0.4F, 0.0F));
-      // prepare must be assigned before setScene, which receives it.
-      prepare = builder;
-      SceneHost unit = this.unit;
+      // currentAction must be assigned before setScene, which receives it.
+      currentAction = builder;
+      SceneContext unit = this.unit;
       builder.bind(unit.anchor);
-      unit.setScene(prepare);
+      unit.setScene(currentAction);
       return this;
    }
 

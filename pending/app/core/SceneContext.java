@@ -29,6 +29,45 @@ public class SceneContext extends ScreenBase {
     public final TimedEffectList sceneRoot = timeline;
     public final TimedEffectList rootNode = timeline;
     public final TimedEffectList scheduler = timeline;
+    public final TimedEffectList actor = timeline;
+    public final TimedEffectList anchor = timeline;
+    public final TimedEffectList animator = timeline;
+    public final TimedEffectList canvas = timeline;
+    public final TimedEffectList config = timeline;
+    public final TimedEffectList container = timeline;
+    public final TimedEffectList handle = timeline;
+    public final TimedEffectList handler = timeline;
+    public final TimedEffectList holder = timeline;
+    public final TimedEffectList manager = timeline;
+    public final TimedEffectList mode = timeline;
+    public final TimedEffectList options = timeline;
+    public final TimedEffectList origin = timeline;
+    public final TimedEffectList pool = timeline;
+    public final TimedEffectList rootLayer = timeline;
+    public final TimedEffectList rootScene = timeline;
+    public final TimedEffectList rootView = timeline;
+    public final TimedEffectList scene = timeline;
+    public final TimedEffectList sceneCamera = timeline;
+    public final TimedEffectList sceneContext = timeline;
+    public final TimedEffectList sceneId = timeline;
+    public final TimedEffectList sceneLayer = timeline;
+    public final TimedEffectList sceneSettings = timeline;
+    public final TimedEffectList scope = timeline;
+    public final TimedEffectList settings = timeline;
+    public final TimedEffectList size = timeline;
+    public final TimedEffectList source = timeline;
+    public final TimedEffectList state = timeline;
+    public final TimedEffectList surface = timeline;
+    public final TimedEffectList table = timeline;
+    public final TimedEffectList targetLayer = timeline;
+    public final TimedEffectList timeBase = timeline;
+    public final TimedEffectList timeSource = timeline;
+    public final TimedEffectList transition = timeline;
+    public final TimedEffectList updater = timeline;
+    public final TimedEffectList view = timeline;
+    public final TimedEffectList viewport = timeline;
+    /** Speed factor the scene timelines take. */
+    public float timeScale = 1.0F;
 
     /** The timeline of the scene that played last. */
     public SceneBuilder21 current;
@@ -88,4 +127,19 @@ public class SceneContext extends ScreenBase {
     public void addTween(SceneBuilder21 action) { play(action); }
     public void setCurrentScene(SceneBuilder21 action) { play(action); }
     public void addLayer(SceneBuilder21 action) { play(action); }
+    public void addTimeline(SceneBuilder21 action) { play(action); }
+    public void attachBackdropScene(SceneBuilder21 action) { play(action); }
+    public void display(SceneBuilder21 action) { play(action); }
+    public void enter(SceneBuilder21 action) { play(action); }
+    public void install(SceneBuilder21 action) { play(action); }
+    public void playSequence(SceneBuilder21 action) { play(action); }
+    public void pushScene(SceneBuilder21 action) { play(action); }
+    public void queueAction(SceneBuilder21 action) { play(action); }
+    public void setCurrentAction(SceneBuilder21 action) { play(action); }
+    public void setHolder(SceneBuilder21 action) { play(action); }
+    public void setRoot(SceneBuilder21 action) { play(action); }
+    public void setRootAction(SceneBuilder21 action) { play(action); }
+    public void startAction(SceneBuilder21 action) { play(action); }
+    public void swapScene(SceneBuilder21 action) { play(action); }
+    public void track(SceneBuilder21 action) { play(action); }
 }

@@ -31,7 +31,7 @@ public final class SceneLayoutBuilder extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1458, 2, 14, 1500.0f, 0.8984375f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1683, 1, 14, 2166.6667f, 0.8984375f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1682, 2, 14, 2166.6667f, 0.8984375f, owner));
-        ListUtils2.configureAnimation(builder, buildSpawnAction((byte) 2, (short) 1458, 2, 16, 2916.6667f, 0.8984375f, owner), 3.0f);
+        ConversionUtils.drawPairScaled(builder, buildSpawnAction((byte) 2, (short) 1458, 2, 16, 2916.6667f, 0.8984375f, owner), 3.0f);
         builder.add(buildIconAction(1, 0.4f));
         builder.endGroup();
         builder.endGroup();

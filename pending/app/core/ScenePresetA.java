@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ScenePresetA extends Scene {
-    public ScenePresetA(GameContext gameContext) {
+    public ScenePresetA(BattleUnit gameContext) {
         super(gameContext);
     }
 

@@ -24,7 +24,7 @@ public final class ScenePresetB extends SpellParticles
         scene.add(this.buildSpawnAction((byte) 2, (short) 1420, 1, 16, 1000.0f, 0.9375f, this.owner));
         scene.add(this.buildSpawnAction((byte) 2, (short) 1420, 1, 16, 1083.3334f, 0.9375f, this.owner));
         scene.addParallel(this.playEffect(355));
-        ListUtils2.configureAnimation(scene, this.addAdjustedController(355, 1, 9, 11, 0.5f, 0.0f), 0.4f);
+        ConversionUtils.drawPairScaled(scene, this.addAdjustedController(355, 1, 9, 11, 0.5f, 0.0f), 0.4f);
         scene.add(this.buildIconAction(1, 0.4f));
         scene.endBlock();
         scene.endBlock();

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ScenePresetB2 extends Scene {
-    public ScenePresetB2(GameContext gameContext) {
+    public ScenePresetB2(BattleUnit gameContext) {
         super(gameContext);
     }
 

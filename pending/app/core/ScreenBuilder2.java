@@ -65,7 +65,7 @@ public final class ScreenBuilder2 extends Scene {
 
         // This must be stored before enqueue, which is passed this same field.
         currentAction = renderer;
-        SceneHost context = this.context;
+        SceneContext context = this.context;
         renderer.attachTo(context.timeline);
         context.enqueue(currentAction);
         return this;

@@ -38,13 +38,13 @@ public final class ScreenBuilder3 extends Scene {
          colorPulseAnim(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1)
       );
       builder.add(
-         globalValueAdjust((byte)2, (short)1437, 1, 16, 0.0F, 0.859375F, globalValues)
+         globalValueAdjust((byte)2, (short)1437, 1, 16, 0.0F, 0.859375F, owner)
       );
       builder.add(
-         globalValueAdjust((byte)2, (short)1436, 2, 16, 100.0F, 0.0F, globalValues)
+         globalValueAdjust((byte)2, (short)1436, 2, 16, 100.0F, 0.0F, owner)
       );
       builder.add(
-         globalValueAdjust((byte)2, (short)1420, 1, 16, 100.0F, 0.8984375F, globalValues)
+         globalValueAdjust((byte)2, (short)1420, 1, 16, 100.0F, 0.8984375F, owner)
       );
       builder.endStep();
       builder.beginStep();
@@ -62,7 +62,7 @@ public final class ScreenBuilder3 extends Scene {
       builder.endStep();
       // Must be assigned before start, because start receives the field's current value.
       currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.attach(host.root);
       host.start(currentAction);
       return this;

@@ -33,7 +33,7 @@ public final class ScreenTransitionA extends Scene {
 		actionBuilder.end();
 		// currentAction must be assigned before host.play, which receives it.
 		this.currentAction = actionBuilder;
-		final SceneHost host = this.context;
+		final SceneContext host = this.context;
 		actionBuilder.setTarget(host.targetLayer);
 		host.play(this.currentAction);
 		return this;

@@ -60,7 +60,7 @@ public final class ScreenTransitionB extends Scene {
 		}
 		// build returns this after starting playback on the host's target layer.
 		this.currentAction = actionBuilder;
-		final SceneHost host = this.context;
+		final SceneContext host = this.context;
 		actionBuilder.setTarget(host.targetLayer);
 		host.play(currentAction);
 		return this;

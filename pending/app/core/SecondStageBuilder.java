@@ -13,10 +13,10 @@ public final class SecondStageBuilder extends SpellParticles {
 		// The color action alternates between 0 to 0.75 and 0.75 to 0 with the same step and color
 		// arguments, while spawn 1485 repeats between them.
 		sc2.add(buildColorAction(4, 0f, 0.75f, 0.05f, 31710));
-		ConversionUtils.drawPair(sc2, buildSpawnAction((byte)2, (short)1485, 1, 2, 0f, 0.78125f, target));
+		ConversionUtils.drawPair(sc2, buildSpawnAction((byte)2, (short)1485, 1, 2, 0f, 0.78125f, owner));
 		ConversionUtils.drawPair(sc2, buildColorAction(4, 0.75f, 0f, 0.05f, 31710));
 		sc2.add(buildColorAction(4, 0f, 0.75f, 0.05f, 31710));
-		ConversionUtils.drawPair(sc2, buildSpawnAction((byte)2, (short)1485, 1, 2, 0f, 0.78125f, target));
+		ConversionUtils.drawPair(sc2, buildSpawnAction((byte)2, (short)1485, 1, 2, 0f, 0.78125f, owner));
 		sc2.add(buildColorAction(4, 0.75f, 0f, 0.05f, 31710));
 		sc2.endGroup();
 		sc2.beginGroup();
@@ -25,11 +25,11 @@ public final class SecondStageBuilder extends SpellParticles {
 		// groups.
 		sc2.addEffect(playEffect(346));
 		sc2.add(addControllerCopy(-1, 346, 0, 9, 8, 0.5f));
-		sc2.add(buildSpawnAction((byte)2, (short)1487, 1, 14, 0f, 0.859375f, target));
-		sc2.add(buildSpawnAction((byte)2, (short)1376, 1, 14, 1333.3334f, 0f, target));
+		sc2.add(buildSpawnAction((byte)2, (short)1487, 1, 14, 0f, 0.859375f, owner));
+		sc2.add(buildSpawnAction((byte)2, (short)1376, 1, 14, 1333.3334f, 0f, owner));
 		ConversionUtils.drawPair(sc2, buildStrikeAction(1, 1, 960f, 320f));
-		sc2.add(buildSpawnAction((byte)2, (short)1486, 1, 2, 250f, 0.8984375f, target));
-		sc2.add(buildSpawnAction((byte)2, (short)1432, 2, 2, 250f, 0.8984375f, target));
+		sc2.add(buildSpawnAction((byte)2, (short)1486, 1, 2, 250f, 0.8984375f, owner));
+		sc2.add(buildSpawnAction((byte)2, (short)1432, 2, 2, 250f, 0.8984375f, owner));
 		sc2.add(buildMoveAnimation(14, 2, 0.016f, 0.096f, 1f, 0f, 1));
 		ConversionUtils.drawPair(sc2, buildColorAction(4, 0f, 0.75f, 0.05f, 31710));
 		sc2.add(buildColorAction(4, 0.75f, 0f, 0.05f, 31710));
@@ -41,8 +41,8 @@ public final class SecondStageBuilder extends SpellParticles {
 		sc2.add(buildFadeOutAction(16, 1));
 		// The scale range is symmetric around zero, from -0.30004883 to 0.30004883.
 		sc2.add(buildScaleAnimation(16, 2, 0f, 0.032f, -0.30004883f, 0.30004883f, 1));
-		sc2.add(buildSpawnAction((byte)2, (short)1475, 1, 16, 0f, 0.9375f, target));
-		sc2.add(buildSpawnAction((byte)2, (short)1420, 2, 16, 0f, 0.859375f, target));
+		sc2.add(buildSpawnAction((byte)2, (short)1475, 1, 16, 0f, 0.9375f, owner));
+		sc2.add(buildSpawnAction((byte)2, (short)1420, 2, 16, 0f, 0.859375f, owner));
 		sc2.endGroup();
 		sc2.beginGroup();
 		sc2.add(buildFadeOutAction(16, 0));

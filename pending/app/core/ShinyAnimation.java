@@ -21,9 +21,9 @@ public final class ShinyAnimation extends Scene
         // goes through configureAnimation with 0.6 instead.
         sequence.append(this.addControllerCopy(-1, 698,4,11, 8,1.0f/2f));  sequence.append(this.addControllerCopy(-1, 698,3,11, 8,1.0f/2f));  sequence.append(this.addControllerCopy(-1, 698,5,11, 8,1.0f/2f));
         sequence.append(this.addControllerCopy(-1, 698,2,11, 8,1.0f/2f));  sequence.append(this.addControllerCopy(-1, 698,1,11, 8,1.0f/2f));  sequence.append(this.addControllerCopy(-1, 698,0,11, 8,1.0f/2f));
-        ListUtils2.configureAnimation(sequence, this.addControllerCopy(-1, 698,6,11,8,1/2f), 3/5f);
+        ConversionUtils.drawPairScaled(sequence, this.addControllerCopy(-1, 698,6,11,8,1/2f), 3/5f);
         sequence.append(this.buildFadeOutAction(16,1));
-        EffectFactory.appendBlock(sequence, this.buildScaleAnimation(16, 2, 0.016f, 0.064f, -0.30004883f, 0.30004883f, 1));
+        ConversionUtils.drawPair(sequence, this.buildScaleAnimation(16, 2, 0.016f, 0.064f, -0.30004883f, 0.30004883f, 1));
         sequence.append(this.buildPositionAction(2/5f,0));
         sequence.append(this.buildFadeOutAction(16,0));
         sequence.end();

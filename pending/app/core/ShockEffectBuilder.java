@@ -30,7 +30,7 @@ public final class ShockEffectBuilder extends Scene {
       builder.endGroup();
       // currentAction must be set before attach, because attach receives this.currentAction.
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       // The builder gets the host root before it is attached to the host.
       builder.setRoot(host.root);
       host.attach(this.currentAction);

@@ -59,7 +59,7 @@ public final class SkySceneBuilder extends Scene {
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(2, 0.8125f, 0.0f, 0.05f, 0));
         // Set before pushScene, which reads this field.
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.root);
         host.pushScene(this.currentAction);
         return this;

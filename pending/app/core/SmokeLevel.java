@@ -26,7 +26,7 @@ public final class SmokeLevel extends Scene {
       builder.add(this.addControllerCopy(-1, 695, 2, 11, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 695, 1, 11, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 695, 4, 11, 8, 0.5F));
-      ListUtils2.configureAnimation(builder, this.addControllerCopy(-1, 695, 0, 11, 8, 0.5F), 0.6F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 695, 0, 11, 8, 0.5F), 0.6F);
       // Scale values are the same opposite-signed 0.30004883 pair as ExplosionLevel, in the
       // reverse order.
       builder.add(this.buildScaleAnimation(16, 2, 0.0F, 0.096F, -0.30004883F, 0.30004883F, 1));

@@ -21,16 +21,16 @@ public final class SmokeScene extends Scene {
 				parent.delay(0.8F);
 				// Same controller with argument 1, at offsets 0.2 and 0.4 and once directly,
 				// followed by copies for 2 and 3.
-				ViewUtils2.configureController(parent, addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F), 0.2F);
-				ViewUtils.drawController(parent, addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F), 0.4F);
+				ConversionUtils.drawPairScaled(parent, addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F), 0.2F);
+				ConversionUtils.drawPairScaled(parent, addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F), 0.4F);
 				parent.add(addAdjustedController(565, 1, 9, 1, 0.25F, 240.0F));
 				parent.add(addControllerCopy(-1, 565, 2, 1, 8, 0.25F));
 				parent.add(addControllerCopy(-1, 565, 3, 1, 8, 0.25F));
 				// A second 0.8 gap separates the argument-1 pass from the argument-0 pass.
 				parent.delay(0.8F);
 				// Repeats the pass with argument 0, at offsets 0.6 and 0.8.
-				ViewUtils.drawController(parent, addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F), 0.6F);
-				ViewUtils.drawController(parent, addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F), 0.8F);
+				ConversionUtils.drawPairScaled(parent, addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F), 0.6F);
+				ConversionUtils.drawPairScaled(parent, addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F), 0.8F);
 				parent.add(addAdjustedController(565, 1, 9, 0, 0.25F, 240.0F));
 				parent.add(addControllerCopy(-1, 565, 2, 0, 8, 0.25F));
 				parent.add(addControllerCopy(-1, 565, 3, 0, 8, 0.25F));
@@ -49,7 +49,7 @@ public final class SmokeScene extends Scene {
 			parent.closeGroup();
 			}
 		currentAction = parent;
-		SceneHost host = this.host;
+		SceneContext host = this.host;
 		parent.attach(host.clock);
 		host.play(currentAction);
 		return this;

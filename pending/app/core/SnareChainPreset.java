@@ -33,12 +33,12 @@ public final class SnareChainPreset extends Scene {
         b.end();
         b.beginSequence();
         b.end();
-        // root must be set before run(root), and the builder is bound to the runner's context
+        // currentAction must be set before run(currentAction), and the builder is bound to the runner's context
         // first.
-        root = b;
+        currentAction = b;
         SceneRunner runner = this.runner;
         b.bind(runner.context);
-        runner.run(root);
+        runner.run(currentAction);
         return this;
     }
 }

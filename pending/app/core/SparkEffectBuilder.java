@@ -42,7 +42,7 @@ public final class SparkEffectBuilder extends Scene {
       builder.endGroup();
       // currentAction must be set before attach, because attach receives this.currentAction.
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       // The builder gets the host root before it is attached.
       builder.setRoot(host.root);
       host.attach(this.currentAction);

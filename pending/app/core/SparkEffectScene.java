@@ -11,7 +11,7 @@ public final class SparkEffectScene extends Scene {
         // calls below.
         SceneBuilder21 inner = EffectFactory.buildFloatValue(0.6f);
 
-        ListUtils2.configureAnimation(inner, buildSpawnAction((byte) 2, (short) 1489, 1, 16, 0.0f, 0.9921875f, owner), 0.2f);
+        ConversionUtils.drawPairScaled(inner, buildSpawnAction((byte) 2, (short) 1489, 1, 16, 0.0f, 0.9921875f, owner), 0.2f);
 
         inner.pushTimeline(buildIconAction(1, 0.65f));
         inner.pushTimeline(buildFadeOutAction(14, 1));

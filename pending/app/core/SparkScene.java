@@ -43,7 +43,7 @@ public final class SparkScene extends Scene {
 		parent.openGroup();
 		parent.closeGroup();
 		currentAction = parent;
-		SceneHost host = this.host;
+		SceneContext host = this.host;
 		parent.attach(host.clock);
 		host.play(currentAction);
 		return this;

@@ -18,14 +18,14 @@ public final class SpecBuilder extends Scene {
 		sequence.addParallel(this.buildLoopAction(2, true));
 		// Spawns 1417 and 1418 are each followed by a 1376 spawn with the same third argument, at
 		// 2333.3333.
-		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1417), 1, 16, 0f, 0.9375f, spawnLayer));
-		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1376), 1, 16, 2333.3333f, 0f, spawnLayer));
-		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1418), 3, 16, 0f, 0.859375f, spawnLayer));
-		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1376), 3, 16, 2333.3333f, 0f, spawnLayer));
+		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1417), 1, 16, 0f, 0.9375f, owner));
+		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1376), 1, 16, 2333.3333f, 0f, owner));
+		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1418), 3, 16, 0f, 0.859375f, owner));
+		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1376), 3, 16, 2333.3333f, 0f, owner));
 		// The three 1488 spawns are spaced 333.33 apart: 666.6667, 1000 and 1333.3334.
-		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 666.6667f, 0.9375f, spawnLayer));
-		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 1000f, 0.9375f, spawnLayer));
-		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 1333.3334f, 0.9375f, spawnLayer));
+		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 666.6667f, 0.9375f, owner));
+		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 1000f, 0.9375f, owner));
+		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 1333.3334f, 0.9375f, owner));
 		// The 0.4 delay sits on its own branch between push and pop.
 		sequence.pushBranch();
 		sequence.delay(0.4f);

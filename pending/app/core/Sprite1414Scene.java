@@ -24,14 +24,14 @@ public final class Sprite1414Scene extends Scene {
 		b.add(buildSpawnAction((byte)2, (short)1414, 1, 14, 0.00000F, 0.93750F, owner));
 		b.add(buildSpawnAction((byte)2, (short)1414, 1, 14, 666.6667F, 0.93750F, owner));
 		dur = 2;
-		ConversionUtils.append(b, buildScaleAnimation(14, dur, 0.01600F, 0.12800F, -0.50000F, -0.50000F, dur));
+		ConversionUtils.drawPair(b, buildScaleAnimation(14, dur, 0.01600F, 0.12800F, -0.50000F, -0.50000F, dur));
 		b.add(buildSpawnAction((byte)2, (short)1483, 1, 14, 0.00000F, 0.93750F, owner));
 		b.add(buildStrikeAction(1, 0, 0.00000F, 800.0F));
 		b.add(buildStrikeAction(1, 1, 0.00000F, 640.0F));
 		dur = 2;
 		// This second scale goes to 0.256, twice the earlier 0.128 end, and is appended with a
 		// 0.64 timing.
-		DuelUtils.appendTimed(b, buildScaleAnimation(14, dur, 0.01600F, 0.25600F, -0.89990234F, -0.89990234F, 1), 0.64F);
+		ConversionUtils.drawPairScaled(b, buildScaleAnimation(14, dur, 0.01600F, 0.25600F, -0.89990234F, -0.89990234F, 1), 0.64F);
 		b.addInstant(buildVisibilityAction(14, false));
 		b.endGroup();
 		b.endGroup();

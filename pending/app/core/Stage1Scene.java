@@ -15,7 +15,7 @@ public final class Stage1Scene extends Scene {
             builder.add(buildSpawnAction((byte) 2, (short) 0, 2, 14, 0.0f, 0.9921875f, this.owner));
             // This move animation on layer 14 is added through addTimed with 0.32f, unlike the
             // plain add of the same move later in the group.
-            DuelUtils.addTimed(builder, buildMoveAnimation(14, 2, 0.0f, 0.032f, 2.0f, 0.0f, 4), 0.32f);
+            ConversionUtils.drawPairScaled(builder, buildMoveAnimation(14, 2, 0.0f, 0.032f, 2.0f, 0.0f, 4), 0.32f);
             builder.add(buildTintAction(14, 3));
             builder.add(buildFadeOutAction(16, 1));
             builder.add(buildIconAction(1, 0.4f));
@@ -24,10 +24,10 @@ public final class Stage1Scene extends Scene {
             builder.setEffect(playEffect(677));
             // The controller copy and the scale animation use increasing delays (0.56f, 0.96f,
             // 1.36f), so they run after the immediate actions.
-            DisplayUtil.addDelayed(builder, addControllerCopy(-1, 677, 0, 11, 8, 0.5f), 0.56f);
-            DisplayUtil.addDelayed(builder, buildScaleAnimation(16, 2, 0.0f, 0.064f, 0.30004883f, -0.30004883f, 1), 0.96f);
+            ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 677, 0, 11, 8, 0.5f), 0.56f);
+            ConversionUtils.drawPairScaled(builder, buildScaleAnimation(16, 2, 0.0f, 0.064f, 0.30004883f, -0.30004883f, 1), 0.96f);
             builder.add(buildPositionAction(0.4f, 0.0f));
-            DisplayUtil.addDelayed(builder, buildSpawnAction((byte) 2, (short) 1637, 1, 14, 250.0f, 0.9921875f, this.owner), 1.36f);
+            ConversionUtils.drawPairScaled(builder, buildSpawnAction((byte) 2, (short) 1637, 1, 14, 250.0f, 0.9921875f, this.owner), 1.36f);
             builder.add(buildMoveAnimation(14, 2, 0.0f, 0.032f, 2.0f, 0.0f, 2));
             builder.add(buildFadeOutAction(16, 0));
             builder.add(buildTintAction(14, 4));

@@ -15,7 +15,7 @@ public final class Stage3Scene extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1452, 2, 14, 1166.6666f, 0.8984375f, this.owner));
         // Paired with the next line on layer 14. This one uses index 3 and a negated last offset,
         // and is chained rather than simply added.
-        DisplayUtil.addChained(builder, buildScaleAnimation(14, 3, 0.016f, 0.096f, 0.39990234f, -0.39990234f, 1));
+        ConversionUtils.drawPair(builder, buildScaleAnimation(14, 3, 0.016f, 0.096f, 0.39990234f, -0.39990234f, 1));
         builder.add(buildScaleAnimation(14, 2, 0.016f, 0.096f, 0.39990234f, 0.39990234f, 1));
         builder.endGroup();
         builder.beginGroup();

@@ -7,9 +7,9 @@ import com.badlogic.gdx.graphics.Color;
  */
 public final class StageAction implements Action2 {
     public final int actionId;
-    public final GameContext context;
+    public final BattleUnit context;
 
-    public StageAction(GameContext context, int actionId) {
+    public StageAction(BattleUnit context, int actionId) {
         this.actionId = actionId;
         this.context = context;
     }

@@ -70,7 +70,7 @@ public final class StageBuilder extends Scene {
     		sb.addAction(buildSpawnEffectAction(2, 0, 8, 0.032f));
 		sb.addAction(buildScaleAnimation(16, 2, 0.0f, 0.032f, -0.19995117f, 0.19995117f, 6));
 		sb.addAction(buildColorFade(16, .75f, 0.0f, .625f, 18));
-		SceneHelpers.appendAction(sb, buildMoveAnimation(16, 2, 0.0f, 0.032f, 1.0f, 0.0f, 12));
+		ConversionUtils.drawPair(sb, buildMoveAnimation(16, 2, 0.0f, 0.032f, 1.0f, 0.0f, 12));
 		sb.addAction(buildColorFade(14, .75f, .625f, 0.0f, 18));
     		sb.addAction(buildColorFade(16, .75f, .625f, 0.0f, 18));
     		sb.addAction(buildColorAction(3, 0.0f, 1.0f, .075f, 0));

@@ -16,9 +16,9 @@ public final class StageBuilder3 extends SpellParticles {
 		sc2.beginGroup();
 		sc2.add(buildIconAction(0, 0.4f));
 		sc2.add(buildColorAction(2, 0f, 0.625f, 0.075f, 32767));
-		sc2.add(buildSpawnAction((byte)2, (short)1495, 1, 14, 0f, 0.9921875f, target));
-		sc2.add(buildSpawnAction((byte)2, (short)1495, 1, 14, 916.6667f, 0.9921875f, target));
-		sc2.add(buildSpawnAction((byte)2, (short)1523, 2, 14, 0f, 0.9921875f, target));
+		sc2.add(buildSpawnAction((byte)2, (short)1495, 1, 14, 0f, 0.9921875f, owner));
+		sc2.add(buildSpawnAction((byte)2, (short)1495, 1, 14, 916.6667f, 0.9921875f, owner));
+		sc2.add(buildSpawnAction((byte)2, (short)1523, 2, 14, 0f, 0.9921875f, owner));
 		sc2.add(buildStrikeAction(2, 1, 2400f, 480f));
 		sc2.addEffect(playEffect(663));
 		sc2.add(buildColorFade(16, 0.75f, 0f, 0.75f, 10590));

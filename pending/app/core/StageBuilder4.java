@@ -12,7 +12,7 @@ public final class StageBuilder4 extends Scene {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.begin();
         builder.setTime(0.6F);
-        SceneSteps.addOpening(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.1F, 16912));
+        ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.1F, 16912));
         builder.add(this.buildSpawnAction((byte)2, (short)1630, 1, 14, 0.0F, 0.9921875F, this.owner));
         builder.add(this.buildSpawnAction((byte)2, (short)1630, 1, 14, 250.0F, 0.46875F, this.owner));
         builder.add(this.buildSpawnAction((byte)2, (short)1630, 1, 14, 500.0F, 0.15625F, this.owner));
@@ -91,10 +91,10 @@ public final class StageBuilder4 extends Scene {
         builder.begin();
         builder.add(this.buildTintAction(14, 3));
         builder.setTime(0.6F);
-        SceneSteps.addClosing(builder, this.buildColorAction(4, 0.75F, 0.0F, 0.1F, 16912));
+        ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.75F, 0.0F, 0.1F, 16912));
         // Must be set before swapScene, which is passed this.currentAction.
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.renderer);
         host.swapScene(this.currentAction);
         return this;
@@ -107,7 +107,7 @@ public final class StageBuilder4 extends Scene {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.begin();
         builder.add(this.buildIconAction(0, 0.6F));
-        SceneSteps.addOpening(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.1F, 16912));
+        ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.1F, 16912));
         builder.add(this.buildSpawnAction((byte)2, (short)1492, 2, 16, 0.0F, 0.9375F, this.owner));
         builder.add(this.buildSpawnAction((byte)2, (short)1376, 2, 16, 1000.0F, 0.0F, this.owner));
         builder.add(this.buildStrikeAction(2, 1, 480.0F, 480.0F));
@@ -122,7 +122,7 @@ public final class StageBuilder4 extends Scene {
         builder.add(this.buildFadeOutAction(16, 1));
         // The first tint step has no setTime/begin of its own; its 0.04 is passed to
         // configureAnimation.
-        ListUtils2.configureAnimation(builder, this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 9), 0.04F);
+        ConversionUtils.drawPairScaled(builder, this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 9), 0.04F);
         builder.add(this.buildTintAction(14, 4));
         builder.pop();
         builder.pop();
@@ -197,7 +197,7 @@ public final class StageBuilder4 extends Scene {
         builder.begin();
         builder.pop();
         this.currentAction = builder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         builder.attach(host.renderer);
         host.swapScene(this.currentAction);
         return this;

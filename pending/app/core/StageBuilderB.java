@@ -45,7 +45,7 @@ public final class StageBuilderB extends Scene {
         builder.endGroup();
         // The target is set on the builder before the host plays it.
         currentAction = builder;
-        SceneHost sceneHost = context;
+        SceneContext sceneHost = context;
         builder.setTarget(sceneHost.target);
         sceneHost.play(this.currentAction);
         return this;

@@ -28,7 +28,7 @@ public final class StageBuilderC extends Scene {
             builder.addParallel(this.buildLoopAction(2, true));
             // Colour on index 4 ramps 0 to 0.875. Each such ramp is followed by a matching
             // 0.875-to-0 call, so the colour returns to 0.
-            DuelUtils.addWithPause(builder, this.buildColorAction(4, 0.0f, 0.875f, 0.025f, 0), 0.12f);
+            ConversionUtils.drawPairScaled(builder, this.buildColorAction(4, 0.0f, 0.875f, 0.025f, 0), 0.12f);
             builder.add(this.buildIconAction(0, 0.4f));
             builder.addParallel(this.buildLoopAction(0, false));
             builder.addParallel(this.buildLoopAction(1, false));
@@ -99,7 +99,7 @@ public final class StageBuilderC extends Scene {
         }
         builder.endGroup();
         currentAction = builder;
-        SceneHost sceneHost = context;
+        SceneContext sceneHost = context;
         builder.setTarget(sceneHost.target);
         sceneHost.play(this.currentAction);
         return this;

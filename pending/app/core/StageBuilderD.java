@@ -53,7 +53,7 @@ public final class StageBuilderD extends Scene {
         }
         builder.endGroup();
         currentAction = builder;
-        SceneHost sceneHost = context;
+        SceneContext sceneHost = context;
         // The target is set on the builder before the host plays it.
         builder.setTarget(sceneHost.target);
         sceneHost.play(this.currentAction);

@@ -47,7 +47,7 @@ extends Scene {
         builder.add(buildSpawnAction((byte)2, (short)1458, 4, 14, 1166.6666f, 0.8984375f, this.owner));
         builder.add(buildSpawnAction((byte)2, (short)1458, 5, 14, 1500.0f, 0.8984375f, this.owner));
         builder.add(buildSpawnAction((byte)2, (short)1683, 3, 14, 2166.6667f, 0.8984375f, this.owner));
-        ListUtils2.configureAnimation(builder, buildSpawnAction((byte)2, (short)1682, 4, 14, 2166.6667f, 0.8984375f, this.owner), 1.4f);
+        ConversionUtils.drawPairScaled(builder, buildSpawnAction((byte)2, (short)1682, 4, 14, 2166.6667f, 0.8984375f, this.owner), 1.4f);
         // Color 2 rises from 0 to 0.8125 here, and the step after the loop restarts brings it back
         // to 0.
         ConversionUtils.drawPairScaled(builder, buildColorAction(2, 0.0f, 0.8125f, 0.075f, 32767), 1.48f);

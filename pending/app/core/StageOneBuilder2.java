@@ -30,7 +30,7 @@ public final class StageOneBuilder2 extends Scene
 		builder.endGroup();
 		// Must be assigned before attach, which reads currentAction.
 		this.currentAction = builder;
-		SceneHost host = this.context;
+		SceneContext host = this.context;
 		builder.setTarget(host.viewport);
 		host.attach(this.currentAction);
 		return this;

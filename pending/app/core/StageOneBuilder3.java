@@ -47,18 +47,18 @@ public final class StageOneBuilder3 extends Scene
         root.addAction(buildColorAction(4, 0.9375F, 0.0F, 0.075F, 0));
 
         /* 6. Effects 1497 and 1376 */
-        root.addAction(buildSpawnAction((byte) 2, (short) 1497, 1, 14, 0.0F, 0.78125F, renderListener));
-        root.addAction(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 833.3333F, 0.0F, renderListener));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1497, 1, 14, 0.0F, 0.78125F, owner));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 833.3333F, 0.0F, owner));
 
         /* 7. Strike actions */
         root.addAction(buildStrikeAction(1, 0, 0.0F, 640.0F));
         root.addAction(buildStrikeAction(1, 1, 480.0F, 160.0F));
 
         /* 8. Further spawn actions */
-        root.addAction(buildSpawnAction((byte) 2, (short) 1759, 2, 14, 500.0F, 0.9375F, renderListener));
-        root.addAction(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 1000.0F, 0.9921875F, renderListener));
-        root.addAction(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 1250.0F, 0.390625F, renderListener));
-        root.addAction(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 1500.0F, 0.078125F, renderListener));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1759, 2, 14, 500.0F, 0.9375F, owner));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 1000.0F, 0.9921875F, owner));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 1250.0F, 0.390625F, owner));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 1500.0F, 0.078125F, owner));
 
         /* 9. Effect 612 and its controllers */
         root.addInstant(playEffect(612));
@@ -67,7 +67,7 @@ public final class StageOneBuilder3 extends Scene
         root.addAction(addAdjustedController(612, 0, 9, 11, 0.5F, 0.0F));
         root.addAction(addControllerCopy(-1, 612, 1, 9, 8, 0.5F));
         // Only this third controller copy goes through configureAnimation, with 0.8F.
-        ListUtils2.configureAnimation(root, addControllerCopy(-1, 612, 3, 9, 8, 0.5F), 0.8F);
+        ConversionUtils.drawPairScaled(root, addControllerCopy(-1, 612, 3, 9, 8, 0.5F), 0.8F);
 
         /* 10. Final icon action, fade and scale animations */
         root.addAction(buildIconAction(1, 0.25F));

@@ -21,21 +21,21 @@ public final class StageOneLayout extends Scene {
       builder.attach(this.playEffect(375));
       builder.append(this.addControllerCopy(-1, 375, 1, 9, 8, 0.5F));
       // Same copy as the line above, for index 2 instead of 1, appended with 1.2 timing.
-      BuilderTiming.appendTimed(builder, this.addControllerCopy(-1, 375, 2, 9, 8, 0.5F), 1.2F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 375, 2, 9, 8, 0.5F), 1.2F);
       builder.append(this.buildColorAction(2, 0.5F, 0.0F, 0.05F, 13311));
-      BuilderSteps.appendStep(builder, this.buildColorFade(14, 0.5F, 0.875F, 0.0F, 13014));
+      ConversionUtils.drawPair(builder, this.buildColorFade(14, 0.5F, 0.875F, 0.0F, 13014));
       // Four more alternating 0/0.5 pulses of the same colour, in half-size 0.025 steps. The last
       // is appended rather than linked.
-      BuilderLinks.appendLinked(builder, this.buildColorAction(2, 0.0F, 0.5F, 0.025F, 13311));
-      BuilderLinks.appendLinked(builder, this.buildColorAction(2, 0.5F, 0.0F, 0.025F, 13311));
-      BuilderLinks.appendLinked(builder, this.buildColorAction(2, 0.0F, 0.5F, 0.025F, 13311));
+      ConversionUtils.drawPair(builder, this.buildColorAction(2, 0.0F, 0.5F, 0.025F, 13311));
+      ConversionUtils.drawPair(builder, this.buildColorAction(2, 0.5F, 0.0F, 0.025F, 13311));
+      ConversionUtils.drawPair(builder, this.buildColorAction(2, 0.0F, 0.5F, 0.025F, 13311));
       builder.append(this.buildColorAction(2, 0.5F, 0.0F, 0.025F, 13311));
       builder.append(this.buildMoveAnimation(14, 2, 0.016F, 0.032F, 1.0F, 0.0F, 1));
       builder.endGroup();
       builder.beginGroup();
       builder.append(this.buildIconAction(1, 0.4F));
       builder.append(this.buildSpawnAction((byte)2, (short)1505, 1, 16, 333.33334F, 0.9375F, this.owner));
-      BuilderTiming.appendTimed(builder, this.buildSpawnAction((byte)2, (short)1458, 2, 16, 333.33334F, 0.9375F, this.owner), 0.24F);
+      ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte)2, (short)1458, 2, 16, 333.33334F, 0.9375F, this.owner), 0.24F);
       // Indices 0, 3, 4 and 5 are the ones the first group's copies left out.
       builder.append(this.addControllerCopy(-1, 375, 0, 11, 8, 0.5F));
       builder.append(this.addControllerCopy(-1, 375, 3, 11, 8, 0.5F));

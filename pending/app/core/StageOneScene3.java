@@ -25,7 +25,7 @@ public final class StageOneScene3 extends Scene {
         builder.addAction(this.addControllerCopy(-1, 218, 3, 9, 8, 0.0f));
         builder.addAction(this.addControllerCopy(-1, 218, 1, 11, 8, 0.0f));
         builder.addAction(this.addControllerCopy(-1, 218, 4, 9, 8, 0.0f));
-        DuelUtils.addTimedAction(builder, this.addControllerCopy(-1, 218, 5, 9, 11, 0.0f), 0.4f);
+        ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 218, 5, 9, 11, 0.0f), 0.4f);
         builder.addAction(this.buildIconAction(0, 1.0f));
         builder.endGroup();
         builder.endGroup();
@@ -37,13 +37,13 @@ public final class StageOneScene3 extends Scene {
         builder.addAction(this.buildScaleAnimation(14, 2, 0.016f, 0.0800f, -0.30004883f, 0.30004883f, 1));
         builder.addAction(this.buildSpawnAction((byte) 2, (short) 1511, 1, 16, 500.0f, 0.9921875f, owner));
         builder.addAction(this.buildSpawnAction((byte) 2, (short) 1897, 2, 16, 500.0f, 0.9921875f, owner));
-        ActionUtils.addScaledAction(builder, this.buildSpawnAction((byte) 2, (short) 1376, 2, 16, 1666.6666f, 0.0f, owner), 1.4f);
+        ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte) 2, (short) 1376, 2, 16, 1666.6666f, 0.0f, owner), 1.4f);
         builder.addAction(this.addControllerCopy(-1, 218, 2, 11, 8, 0.0f));
-        ActionUtils.addScaledAction(builder, this.buildStrikeAction(2, 1, 320.0f, 400.0f), 1.6f);
+        ConversionUtils.drawPairScaled(builder, this.buildStrikeAction(2, 1, 320.0f, 400.0f), 1.6f);
         builder.addAction(this.buildFadeOutAction(16, 1));
         // Two colour fades on 16, with the second and third values swapped between them.
         builder.addAction(this.buildColorFade(16, 0.75f, 0.0f, 0.75f, 32767));
-        ActionUtils.addScaledAction(builder, this.buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 8), 2.04f);
+        ConversionUtils.drawPairScaled(builder, this.buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 8), 2.04f);
         builder.addAction(this.buildColorFade(16, 0.75f, 0.75f, 0.0f, 32767));
         builder.endGroup();
         builder.endGroup();

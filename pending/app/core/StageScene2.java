@@ -1,7 +1,7 @@
 package app.core;
 
 public final class StageScene2 extends Scene {
-    public StageScene2(GameContext application) {
+    public StageScene2(BattleUnit application) {
         super(application);
     }
 
@@ -23,7 +23,7 @@ public final class StageScene2 extends Scene {
         b.add(buildSpawnAction((byte)2, (short)1376, 2, 14, 1500.0f, 0.0f, owner));
         b.add(buildStrikeAction(2, 1, 960.0f, 480.0f));
         b.append(buildRemoveAction(29));
-        SceneFades.addFadeIn(b, buildColorAction(2, 0.0f, 1.0f, 0.025f, 0), 0.32f);
+        ConversionUtils.drawPairScaled(b, buildColorAction(2, 0.0f, 1.0f, 0.025f, 0), 0.32f);
         b.add(buildColorAction(3, 1.0f, 0.0f, 0.025f, 0));
         b.append(buildLoopAction(0, false));
         b.append(buildLoopAction(1, false));
@@ -41,7 +41,7 @@ public final class StageScene2 extends Scene {
         b.beginTrack();
         // This track mirrors the first one. Colour actions 2 and 3 swap their 0.0/1.0 arguments,
         // and loop flags 0–2 are inverted.
-        SceneTransitions.addTransition(b, buildColorAction(3, 0.0f, 1.0f, 0.05f, 0), 1.56f);
+        ConversionUtils.drawPairScaled(b, buildColorAction(3, 0.0f, 1.0f, 0.05f, 0), 1.56f);
         b.add(buildColorAction(2, 1.0f, 0.0f, 0.025f, 0));
         b.append(buildLoopAction(0, true));
         b.append(buildLoopAction(1, true));

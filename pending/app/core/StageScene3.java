@@ -34,7 +34,7 @@ public final class StageScene3 extends Scene
         builder.endGroup();
         builder.beginGroup();
         builder.add(this.buildFadeOutAction(14, 0));
-        ConversionUtils.appendAction(builder, this.buildPositionAction(0.4f, 0.0f));
+        ConversionUtils.drawPair(builder, this.buildPositionAction(0.4f, 0.0f));
         final SceneBuilder21 currentAction = builder;
         // The field must be set before attach, which reads this.currentAction.
         this.currentAction = currentAction;

@@ -21,7 +21,7 @@ public final class StageThreeBuilder extends Scene {
         builder.add(strikeAction(1, 1, 320.0F, 160.0F));
         builder.add(moveAction(14, 2, 0.016F, 0.032F, 0.30004883F, 0.0F, 3));
         // This colour step starts 0.2 after the one that follows it in the code.
-        SceneSteps.addDelayed(builder, colorAction(14, 0.5F, 0.0F, 0.5F, 32767), 0.2F);
+        ConversionUtils.drawPairScaled(builder, colorAction(14, 0.5F, 0.0F, 0.5F, 32767), 0.2F);
         builder.add(colorAction(14, 0.5F, 0.5F, 0.0F, 32767));
         builder.endGroup();
         builder.endGroup();
@@ -35,8 +35,8 @@ public final class StageThreeBuilder extends Scene {
         builder.add(shiftAction(16, 3, 0.016F, 0.032F, -0.19995117F, 0.0F, 3));
         builder.add(moveAction(16, 2, 0.032F, 0.016F, 0.19995117F, 0.0F, 6));
         builder.addEffect(playEffect(262));
-        SceneSteps.addDelayed(builder, attachEffect(-1, 262, 0, 11, 8, 0.5F), 0.44F);
-        ViewUtils3.appendAction(builder, colorAction(16, 0.5F, 0.75F, 0.0F, 22732));
+        ConversionUtils.drawPairScaled(builder, attachEffect(-1, 262, 0, 11, 8, 0.5F), 0.44F);
+        ConversionUtils.drawPair(builder, colorAction(16, 0.5F, 0.75F, 0.0F, 22732));
         builder.add(fadeRange(2, 0.75F, 0.0F, 0.05F, 0));
         // These fade targets 16 and 14 back to 0, reversing the two fades at the start of the
         // scene.

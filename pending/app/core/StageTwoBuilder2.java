@@ -28,13 +28,13 @@ public final class StageTwoBuilder2 extends Scene
 		builder.beginGroup();
 		builder.add(this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, 0.0F, 4));
 		// The color fades from 0 to 0.8125, and the next step returns it to 0.
-		SceneSteps.addStep(builder, this.buildColorFade(16, 0.75F, 0.0F, 0.8125F, 31));
+		ConversionUtils.drawPair(builder, this.buildColorFade(16, 0.75F, 0.0F, 0.8125F, 31));
 		builder.add(this.buildColorFade(16, 0.75F, 0.8125F, 0.0F, 31));
 		builder.add(this.buildFadeOutAction(16, 0));
-		ViewUtils3.finishScene(builder, 0.6F);
+		ConversionUtils.drawScaledFrame(builder, 0.6F);
 		// Must be assigned before attach, which reads currentAction.
 		this.currentAction = builder;
-		SceneHost host = this.context;
+		SceneContext host = this.context;
 		builder.setTarget(host.viewport);
 		host.attach(this.currentAction);
 		return this;

@@ -29,9 +29,9 @@ public final class StageTwoBuilder3 extends Scene
         SceneBuilder21 root = ViewUtils3.buildFloatValue(0.600F);
         // root is created with factor 0.600F. The icon action and the setFactor call below reuse
         // that value.
-        root.addAction(buildSpawnAction((byte) 2, (short) 1452, 1, 14, 0F, 0.859375F, renderListener));
-        root.addAction(buildSpawnAction((byte) 2, (short) 1407, 2, 14, 166.66667F, 0.8984375F, renderListener));
-        root.addAction(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 1500.0F, 0.0F, renderListener));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1452, 1, 14, 0F, 0.859375F, owner));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1407, 2, 14, 166.66667F, 0.8984375F, owner));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 1500.0F, 0.0F, owner));
 
         /* Strike action and scale animation */
         root.addAction(buildStrikeAction(2, 1, 1120.0F, 320.0F));
@@ -47,8 +47,8 @@ public final class StageTwoBuilder3 extends Scene
         root.endGroup();
         root.beginGroup();
 
-        root.addAction(buildSpawnAction((byte) 2, (short) 1511, 1, 16, 333.33334F, 0.9375F, renderListener));
-        root.addAction(buildSpawnAction((byte) 2, (short) 1511, 2, 16, 500.0F, 0.703125F, renderListener));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1511, 1, 16, 333.33334F, 0.9375F, owner));
+        root.addAction(buildSpawnAction((byte) 2, (short) 1511, 2, 16, 500.0F, 0.703125F, owner));
         root.addAction(addControllerCopy(-1, 519, 0, 11, 8, 0.4F));
         root.addAction(buildFadeOutAction(16, 1));
         root.beginBranch();

@@ -19,7 +19,7 @@ public final class StageTwoBuilder4 extends Scene {
         builder.add(attachEffect(-1, 561, 0, 11, 8, 0.5F));
         builder.add(attachEffect(-1, 561, 1, 11, 8, 0.5F));
         // The third attachment of effect 561 starts 0.4 later than the first two.
-        SceneSteps.addDelayed(builder, attachEffect(-1, 561, 2, 11, 8, 0.5F), 0.4F);
+        ConversionUtils.drawPairScaled(builder, attachEffect(-1, 561, 2, 11, 8, 0.5F), 0.4F);
         builder.add(fadeAction(16, 1));
         builder.add(shiftAction(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1));
         builder.endGroup();

@@ -20,14 +20,14 @@ public final class StageTwoScene extends Scene {
     builder.add(buildStrikeAction(1, 1, 0f, 960f));
     // Effect 308 is attached before the controller copy that uses id 308.
     builder.attach(playEffect(308));
-    ConversionUtils.addStep(builder, addControllerCopy(-1, 308, 0, 9, 8, 0.5f));
-    ConversionUtils.addStep(builder, buildColorFade(14, 0.25f, 0.8125f, 0f, 0));
+    ConversionUtils.drawPair(builder, addControllerCopy(-1, 308, 0, 9, 8, 0.5f));
+    ConversionUtils.drawPair(builder, buildColorFade(14, 0.25f, 0.8125f, 0f, 0));
     builder.add(buildColorFade(14, 0.25f, 0f, 0.8125f, 32767));
     builder.add(buildSpawnAction((byte) 2, (short) 1358, 1, 14, 0f, 0.9375f, owner));
-    ConversionUtils.addStep(builder, buildSpawnAction((byte) 2, (short) 1358, 2, 14, 500f, 0.46875f, owner));
+    ConversionUtils.drawPair(builder, buildSpawnAction((byte) 2, (short) 1358, 2, 14, 500f, 0.46875f, owner));
     builder.add(buildColorFade(14, 0.25f, 0.8125f, 0f, 32767));
     builder.add(buildColorAction(4, 0.8125f, 0f, 0.025f, 0));
-    ConversionUtils.addFinalStep(builder, buildPositionAction(0.4f, 0f));
+    ConversionUtils.drawPair(builder, buildPositionAction(0.4f, 0f));
     currentAction = builder;
     SceneContext ctx = this.context;
     builder.setLayer(ctx.defaultLayer);

@@ -62,7 +62,7 @@ public final class StageTwoScene2 extends Scene {
         builder.addBlockingAction(this.playEffect(181));
         builder.addAction(this.addControllerCopy(-1, 181, 0, 11, 8, 0.5f));
         builder.addAction(this.addControllerCopy(-1, 181, 1, 11, 8, 0.5f));
-        ActionUtils.addScaledAction(builder, this.addControllerCopy(-1, 181, 2, 11, 8, 0.5f), 0.58f);
+        ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 181, 2, 11, 8, 0.5f), 0.58f);
         builder.addAction(this.buildIconAction(1, 0.3f));
         builder.endGroup();
         builder.endGroup();

@@ -46,7 +46,7 @@ public final class StripeScene extends Scene {
         scriptHandle.endGroup();
         this.currentAction = scriptHandle;
         // Attach the finished script to the host and start it.
-        SceneHost sceneHost = this.context;
+        SceneContext sceneHost = this.context;
         scriptHandle.attach(sceneHost.sceneContext);
         sceneHost.play(this.currentAction);
         return this;

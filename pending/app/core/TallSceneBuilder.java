@@ -22,7 +22,7 @@ public final class TallSceneBuilder extends Scene {
         // Controller copies come in pairs for indices 0, 2, 1, 3. The second copy of the first two
         // pairs goes through helpers with factors 0.4 and 0.6.
         sceneBuilder.add(addControllerCopy(-1, 179, 0, 9, 11, 0.5F));
-        ListUtils2.configureAnimation(sceneBuilder, addControllerCopy(-1, 179, 0, 9, 11, 0.5F), 0.4F);
+        ConversionUtils.drawPairScaled(sceneBuilder, addControllerCopy(-1, 179, 0, 9, 11, 0.5F), 0.4F);
         sceneBuilder.add(addControllerCopy(-1, 179, 2, 9, 11, 0.5F));
         final SceneInstruction instruction = addControllerCopy(-1, 179, 2, 9, 11, 0.5F);
         ConversionUtils.drawPairScaled(sceneBuilder, instruction, 0.6F);
@@ -54,7 +54,7 @@ public final class TallSceneBuilder extends Scene {
         sceneBuilder.endStep();
         // currentAction is set before play so it names the same builder that is bound and played.
         currentAction = sceneBuilder;
-        SceneHost host = this.context;
+        SceneContext host = this.context;
         sceneBuilder.bind(host.timeline);
         host.play(currentAction);
         return this;

@@ -36,7 +36,7 @@ public final class TextStyleBuilder extends Scene {
     root.endGroup();
     // This must be set before attach, which reads currentAction rather than root.
     this.currentAction = root;
-    SceneHost ctx = this.context;
+    SceneContext ctx = this.context;
     root.setRoot(ctx.rootNode);
     ctx.attach(this.currentAction);
     return this;

@@ -35,7 +35,7 @@ public final class TextureBuilder extends Scene {
         d.endGroup();
         d.beginGroup();
         d.add(buildFadeOutAction(14, 0));
-        ConversionUtils.appendStep(d, buildPositionAction(0.4f, 0.0f));
+        ConversionUtils.drawPair(d, buildPositionAction(0.4f, 0.0f));
         // currentAction is set before play because play receives this field, not the local
         // builder.
         this.currentAction = d;

@@ -48,7 +48,7 @@ public final class ThemeBuilder2 extends Scene {
     action.add(buildScaleAnimation(16, 2, 0.016F, 0.064F, -0.30004883F, 0.30004883F, 1));
     action.add(buildSpawnAction((byte)2, (short)1787, 1, 2, 0.0F, 0.9375F, this.owner));
     action.add(buildSpawnAction((byte)2, (short)1434, 2, 2, 0.0F, 0.78125F, this.owner));
-    ListUtils2.configureAnimation(action, addAdjustedController(516, 0, 11, 9, 0.5F, 552.0F), 0.12F);
+    ConversionUtils.drawPairScaled(action, addAdjustedController(516, 0, 11, 9, 0.5F, 552.0F), 0.12F);
     action.add(buildIconAction(0, 0.25F));
     action.endGroup();
     action.endGroup();

@@ -22,7 +22,7 @@ public final class TimelineBuilder extends Scene {
         builder.add(this.gain(1, 0, 0.0F, 480.0F));
         builder.addStart(this.loadEffect(634));
         builder.add(this.controller(-1, 634, 3, 9, 8, 0.5F));
-        SceneBuilders.appendTo(builder, this.controller(-1, 634, 4, 9, 8, 0.5F));
+        ConversionUtils.drawPair(builder, this.controller(-1, 634, 4, 9, 8, 0.5F));
         builder.add(this.charm((byte) 2, (short) 1473, 2, 14, 333.33334F, 0.859375F, this.owner));
         builder.add(this.charm((byte) 2, (short) 1941, 1, 14, 1000.0F, 0.9765625F, this.owner));
         builder.add(this.charm((byte) 2, (short) 1907, 2, 16, 2000.0F, 0.9921875F, this.owner));
@@ -54,7 +54,7 @@ public final class TimelineBuilder extends Scene {
         builder.add(this.fadeAction(4, 0.8125F, 0.0F, 0.075F, 0));
         builder.add(this.drop(16, 0));
         builder.addStart(this.toggleAction(0, true));
-        SceneBuilders.appendLast(builder, this.charm((byte) 2, (short) 1376, 2, 16, 0.0F, 0.0F, this.owner));
+        ConversionUtils.drawPair(builder, this.charm((byte) 2, (short) 1376, 2, 16, 0.0F, 0.0F, this.owner));
         // currentAction must be set before the builder is handed resources and played.
         this.currentAction = builder;
         SceneContext sceneContext = this.context;

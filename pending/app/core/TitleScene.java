@@ -24,7 +24,7 @@ public final class TitleScene extends Scene {
       builder.add(content);
       ScaleAction scale = this.buildScaleAnimation(16, 2, (float)0.032, (float)0.064, (float)0.39990234, (float)-0.39990234, 1);
       builder.add(scale);
-      SpawnAction spawn = this.buildSpawnAction((byte)2, (short)1703, 1, 16, 0.0F, (float)0.9375, this.owner);
+      Tween2 spawn = this.buildSpawnAction((byte)2, (short)1703, 1, 16, 0.0F, (float)0.9375, this.owner);
       builder.add(spawn);
       spawn = this.buildSpawnAction((byte)2, (short)1475, 2, 16, 0.0F, (float)0.78125, this.owner);
       builder.add(spawn);
@@ -39,7 +39,7 @@ public final class TitleScene extends Scene {
       builder.endGroup();
       // runAction reads currentAction, so it must be assigned before the host call.
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.setTarget(host.target);
       host.runAction(this.currentAction);
       return this;

@@ -35,7 +35,7 @@ public final class TitleScene2 extends Scene {
       ConversionUtils.drawPairScaled(builder, this.buildColorFade(fadeLayer, fadeAmount, 0.0f, 0.75f, 960), 1.0f);
       ConversionUtils.drawPairScaled(builder, this.buildColorFade(fadeLayer, fadeAmount, 0.75f, 0.0f, 960), 1.2f);
       ConversionUtils.drawPairScaled(builder, this.buildColorFade(fadeLayer, fadeAmount, 0.0f, 0.75f, 990), 1.4f);
-      EffectFactory.appendBlock(builder, this.buildColorFade(fadeLayer, fadeAmount, 0.75f, 0.0f, 990));
+      ConversionUtils.drawPair(builder, this.buildColorFade(fadeLayer, fadeAmount, 0.75f, 0.0f, 990));
       builder.append(this.buildPositionAction(0.25f, 0.0f));
       builder.append(this.buildFadeOutAction(16, 0));
       builder.endGroup();
@@ -44,13 +44,13 @@ public final class TitleScene2 extends Scene {
       // currentAction must be set before play, since play is passed this.currentAction rather than
       // the local builder.
       this.currentAction = builder;
-      SceneHost host = this.context;
+      SceneContext host = this.context;
       builder.attach(host.timeline);
       host.play(this.currentAction);
       return this;
    }
 
-   public TitleScene2(SceneContext sceneContext) {
+   public TitleScene2(BattleUnit sceneContext) {
       super(sceneContext);
    }
 }

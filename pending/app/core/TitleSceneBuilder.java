@@ -12,7 +12,7 @@ public final class TitleSceneBuilder extends Scene {
     public final Scene build() {
         SceneBuilder21 ac = SceneBuilder21.obtain();
         ac.beginGroup();
-        Action thr = buildDelayAction(true, 0f);
+        Tween2 thr = buildDelayAction(true, 0f);
         ac.add(thr);
         thr = buildDelayAction(false, 233.33333f);
         ac.add(thr);
@@ -30,7 +30,7 @@ public final class TitleSceneBuilder extends Scene {
         ac.add(te);
         ac.endGroup();
         ac.beginGroup();
-        Action act = buildPositionAction(0.25f, 0f);
+        Tween2 act = buildPositionAction(0.25f, 0f);
         ac.add(act);
         act = buildFadeOutAction(16, 1);
         ac.add(act);

@@ -52,7 +52,7 @@ public final class TitleSceneState extends Scene {
 		return this;
 	}
 
-	public TitleSceneState(SceneHost host) {
+	public TitleSceneState(BattleUnit host) {
 		super(host);
 	}
 }

@@ -54,7 +54,7 @@ public final class TownScene extends Scene
 
         b.add(this.addControllerCopy(-1, 648, 0, 9, 8, 0.25f));
 
-        BuilderUtils.append(b, this.addControllerCopy(-1, 648, 1, 9, 8, 0.25f));
+        ConversionUtils.drawPair(b, this.addControllerCopy(-1, 648, 1, 9, 8, 0.25f));
 
         b.add(this.buildColorFade(14,
             0.5f,

@@ -24,7 +24,7 @@ public final class TrackBuilder extends Scene {
 		// The fades alternate between 0.0→0.625 and 0.625→0.0, and are appended through helpers
 		// with offsets 0.2, 0.4 and 0.6.
 		action.add(buildColorFade(14, 0.75f, 0.0f, 0.625f, 32767));
-		ListUtils2.configureAnimation(action, buildColorFade(16, 0.75f, 0.0f, 0.625f, 0), 0.2f);
+		ConversionUtils.drawPairScaled(action, buildColorFade(16, 0.75f, 0.0f, 0.625f, 0), 0.2f);
 		ConversionUtils.drawPairScaled(action,
 				buildColorFade(14, 0.75f, 0.625f, 0.0f, 32767), 0.4f);
 		ConversionUtils.drawPairScaled(action,
@@ -65,7 +65,7 @@ public final class TrackBuilder extends Scene {
 		action.add(addControllerCopy(-1, 1012, 0, 0, 0, 0.5f));
 		action.add(addControllerCopy(-1, 1012, 1, 0, 0, 0.5f));
 		action.add(addControllerCopy(-1, 1012, 2, 0, 0, 0.5f));
-		ListUtils2.configureAnimation(action, addControllerCopy(-1, 1012, 3, 0, 0, 0.5f), 3.0f);
+		ConversionUtils.drawPairScaled(action, addControllerCopy(-1, 1012, 3, 0, 0, 0.5f), 3.0f);
 		action.add(buildColorAction(4, 1.0f, 0.0f, 0.05f, 0));
 		action.add(buildPositionAction(0.4f, 0.0f));
 		action.end();

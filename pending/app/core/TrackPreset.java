@@ -37,14 +37,14 @@ public final class TrackPreset extends Scene {
         builder.add(this.buildMoveAnimation(14, 1, 0.016f, 0.384f, 0.0f, 12.0f, 0));
         builder.add(this.addControllerCopy(-1, 731, 3, 9, 8, 0.25f));
         builder.add(this.addControllerCopy(-1, 731, 1, 9, 8, 0.25f));
-        ActionTiming.drawPairScaled(builder, this.addControllerCopy(-1, 731, 6, 9, 8, 0.75f), 1.8f);
+        ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 731, 6, 9, 8, 0.75f), 1.8f);
         builder.add(this.buildTintAction(14, 3));
         builder.add(this.addControllerCopy(-1, 731, 4, 0, 0, 2.5f));
-        ActionTiming.drawPairScaled(builder, this.addControllerCopy(-1, 731, 7, 0, 0, 2.5f), 3.4f);
+        ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 731, 7, 0, 0, 2.5f), 3.4f);
         builder.add(this.addControllerCopy(-1, 731, 2, 2, 0, 0.0f));
         builder.add(this.buildIconAction(1, 0.3f));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1816, 1, 16, 0.0f, 0.9921875f, this.owner));
-        ActionTiming.drawPairScaled(builder, this.buildSpawnAction((byte) 2, (short) 1981, 2, 16, 333.33334f, 0.9921875f, this.owner), 3.7f);
+        ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte) 2, (short) 1981, 2, 16, 333.33334f, 0.9921875f, this.owner), 3.7f);
         builder.add(this.buildColorFade(16, 0.5f, 0.0f, 0.75f, 22912));
         // The scale rises by 0.30004883 and falls back by the same amount, leaving a net change of
         // zero.
@@ -55,12 +55,12 @@ public final class TrackPreset extends Scene {
         builder.add(this.addControllerCopy(-1, 731, 1, 11, 8, 0.75f));
         builder.add(this.buildFadeOutAction(16, 1));
         builder.add(this.buildTintAction(14, 4));
-        ActionTiming.drawPairScaled(builder, this.buildMoveAnimation(14, 5, 0.016f, 0.128f, 0.0f, 0.0f, 0), 4.3f);
+        ConversionUtils.drawPairScaled(builder, this.buildMoveAnimation(14, 5, 0.016f, 0.128f, 0.0f, 0.0f, 0), 4.3f);
         builder.add(this.buildColorAction(4, 0.75f, 0.0f, 0.05f, 0));
         builder.add(this.buildColorFade(14, 0.5f, 0.75f, 0.0f, 22912));
         builder.add(this.buildColorFade(16, 0.5f, 0.75f, 0.0f, 22912));
         builder.add(this.buildFadeOutAction(16, 0));
-        ActionTiming.drawPairScaled(builder, this.buildPositionAction(0.4f, 0.0f), 4.82f);
+        ConversionUtils.drawPairScaled(builder, this.buildPositionAction(0.4f, 0.0f), 4.82f);
         builder.append(this.buildVisibilityAction(14, false));
         builder.endBlock();
         builder.endBlock();

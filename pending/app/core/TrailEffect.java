@@ -15,9 +15,9 @@ public final class TrailEffect extends Scene {
       // The same controller is added four times, at 0.06, 0.12, 0.18 and 0.34. The first goes
       // through drawPairScaled, the rest through addWithDelay.
       ConversionUtils.drawPairScaled(builder, addAdjustedController(212, 1, 9, 11, 0.5F, 360.0F), 0.06F);
-      SceneTiming.addWithDelay(builder, addAdjustedController(212, 1, 9, 11, 0.5F, 360.0F), 0.12F);
-      SceneTiming.addWithDelay(builder, addAdjustedController(212, 1, 9, 11, 0.5F, 360.0F), 0.18F);
-      SceneTiming.addWithDelay(builder, addAdjustedController(212, 1, 9, 11, 0.5F, 360.0F), 0.34F);
+      ConversionUtils.drawPairScaled(builder, addAdjustedController(212, 1, 9, 11, 0.5F, 360.0F), 0.12F);
+      ConversionUtils.drawPairScaled(builder, addAdjustedController(212, 1, 9, 11, 0.5F, 360.0F), 0.18F);
+      ConversionUtils.drawPairScaled(builder, addAdjustedController(212, 1, 9, 11, 0.5F, 360.0F), 0.34F);
       builder.add(buildIconAction(1, 0.4F));
       builder.add(addControllerCopy(-1, 212, 0, 11, 8, 0.5F));
       builder.add(addControllerCopy(-1, 212, 2, 11, 8, 0.5F));

@@ -38,10 +38,10 @@ public final class TrailEffectBuilder extends Scene {
 
         builder.endGroup();
 
-        timeline = builder;
+        currentAction = builder;
         final SceneContext context = this.context;
         builder.setTimeScale(context.timeScale);
-        context.play(timeline);
+        context.play(currentAction);
         return this;
     }
 

@@ -52,7 +52,7 @@ public final class TrailScene extends Scene {
         ConversionUtils.drawScaledFrame(scriptHandle, 0.6f);
         this.currentAction = scriptHandle;
         // Attach the finished script to the host and start it.
-        SceneHost sceneHost = this.context;
+        SceneContext sceneHost = this.context;
         scriptHandle.attach(sceneHost.sceneContext);
         sceneHost.play(this.currentAction);
         return this;

@@ -30,7 +30,7 @@ public final class TutorialLevel extends Scene
         DuelUtils.configureAnimation(builder, this.buildColorFade(14, 0.5f, 0.0f, 0.75f, 12684), 0.4f);
         builder.add(this.buildFadeOutAction(16, 1));
         // Starts only after a 1.6 delay.
-        ConversionUtils.addWithDelay(builder, this.buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 13), 1.6f);
+        ConversionUtils.drawPairScaled(builder, this.buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 13), 1.6f);
         builder.add(this.buildColorFade(16, 0.5f, 0.75f, 0.0f, 12684));
         builder.add(this.buildColorFade(14, 0.5f, 0.75f, 0.0f, 12684));
         builder.add(this.buildColorAction(4, 0.75f, 0.0f, 0.05f, 0));

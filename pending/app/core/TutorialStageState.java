@@ -27,19 +27,19 @@ public final class TutorialStageState extends Scene {
         zy.add(this.addControllerCopy(-1, 0xC7, 2, 11, 8, 0.4F));
         // The scale step lasts 0.4, 0.8 and 1.2 across the first three rounds. The first round
         // goes through ListUtils2 and the next two through SequenceUtils.
-        ListUtils2.configureAnimation(zy, this.buildScaleAnimation(0x10, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1), 0.4F);
+        ConversionUtils.drawPairScaled(zy, this.buildScaleAnimation(0x10, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1), 0.4F);
 
         zy.add(this.buildSpawnAction((byte) 2, (short) 1420, 2, 0x10, 0.0F, 0.9375F, this.owner));
         zy.add(this.buildSpawnAction((byte) 2, (short) 1420, 1, 0x10, 166.66667F, 0.9375F, this.owner));
         zy.add(this.addControllerCopy(-1, 0xC7, 0, 11, 8, 0.525F));
         zy.add(this.addControllerCopy(-1, 0xC7, 1, 11, 8, 0.525F));
-        SequenceUtils.drawPairScaled(zy, this.buildScaleAnimation(0x10, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1), 0.8F);
+        ConversionUtils.drawPairScaled(zy, this.buildScaleAnimation(0x10, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1), 0.8F);
 
         zy.add(this.buildSpawnAction((byte) 2, (short) 1420, 1, 0x10, 0.0F, 0.9375F, this.owner));
         zy.add(this.buildSpawnAction((byte) 2, (short) 1420, 2, 0x10, 500.0F, 0.9375F, this.owner));
         zy.add(this.addControllerCopy(-1, 0xC7, 0, 11, 8, 0.275F));
         zy.add(this.addControllerCopy(-1, 0xC7, 2, 11, 8, 0.275F));
-        SequenceUtils.drawPairScaled(zy, this.buildScaleAnimation(0x10, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1), 1.2F);
+        ConversionUtils.drawPairScaled(zy, this.buildScaleAnimation(0x10, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1), 1.2F);
 
         zy.add(this.buildSpawnAction((byte) 2, (short) 1420, 2, 0x10, 0.0F, 0.9375F, this.owner));
         zy.add(this.addControllerCopy(-1, 0xC7, 0, 11, 8, 0.4F));

@@ -23,7 +23,7 @@ public final class WaterLevel extends Scene {
            builder.add(this.addControllerCopy(-1, 599, 2, 11, 8, 0.5F));
            builder.add(this.addControllerCopy(-1, 599, 3, 11, 8, 0.5F));
            builder.add(this.addControllerCopy(-1, 599, 4, 11, 8, 0.5F));
-           ListUtils2.configureAnimation(builder, this.addControllerCopy(-1, 599, 5, 11, 8, 0.5F), 0.2F);
+           ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 599, 5, 11, 8, 0.5F), 0.2F);
            builder.add(this.buildMoveAnimation(16, 2, 0.032F, 0.016F, 0.30004883F, 0.0F, 3));
            builder.endGroup();
        }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class WaveLevelBuilder extends SpellParticles {
 
-    public WaveLevelBuilder(GameContext soundManager) {
+    public WaveLevelBuilder(BattleUnit soundManager) {
         super(soundManager);
     }
 
@@ -63,7 +63,7 @@ public final class WaveLevelBuilder extends SpellParticles {
         // limit.
         builder.add(buildColorAction(4, 0.75f, 0.0f, 0.025f, 32767));
         builder.add(buildSpawnAction((byte) 2, (short) 1376, 2, 16, 0.0f, 0.0f, owner));
-        SceneBuilderUtils.addAction(builder, buildSpawnAction((byte) 2, (short) 1376, 1, 16, 0.0f, 0.0f, owner));
+        ConversionUtils.drawPair(builder, buildSpawnAction((byte) 2, (short) 1376, 1, 16, 0.0f, 0.0f, owner));
 
         // play() receives currentAction, so it must be assigned before the call below.
         currentAction = builder;

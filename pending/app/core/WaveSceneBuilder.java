@@ -34,10 +34,10 @@ public final class WaveSceneBuilder extends Scene {
         sceneBuilder.end();
         sceneBuilder.begin();
         sceneBuilder.end();
-        content = sceneBuilder;
+        currentAction = sceneBuilder;
         SceneContext context = this.context;
         sceneBuilder.attachTo(context.root);
-        context.addScene(content);
+        context.addScene(currentAction);
 
         return this;
     }

@@ -37,7 +37,7 @@ public final class WaveSkill extends Scene {
       builder.beginGroup();
       // This undoes the opening fade-out of kind 14, passing 0 where the opening passed 1.
       builder.add(this.buildFadeOutAction(14, 0));
-      ConversionUtils.appendFinal(builder, this.buildPositionAction(0.4F, 0.0F));
+      ConversionUtils.drawPair(builder, this.buildPositionAction(0.4F, 0.0F));
       this.currentAction = builder;
       this.currentAction.addTo(this.context.timeline);
       this.context.register(this.currentAction);

@@ -39,7 +39,7 @@ public final class ZoneBuilderA extends SpellParticles
          buildStrikeAction(2, 0, 0, 1280)
       );
       // This spawn goes through appendTimed with 0.120 instead of add.
-      ViewUtils3.appendTimed(x, buildSpawnAction((byte) 2, (short) 1358, 1, 14, 1000, 0.937500f, owner), 0.120f);
+      ConversionUtils.drawPairScaled(x, buildSpawnAction((byte) 2, (short) 1358, 1, 14, 1000, 0.937500f, owner), 0.120f);
       x.add(
          buildScaleAnimation(14, 2, 0.016f, 0.144f, 0.100097656f, -0.100097656f, 1)
       );

@@ -36,7 +36,7 @@ public final class ZoneBuilderC extends SpellParticles
 
       x.setEffect(playEffect(221));
       // The controller for effect 221 is appended with a 0.4 timing instead of a plain add.
-      ViewUtils3.appendTimed(x, addAdjustedController(221, 0, 9, 11, 0.5f, 0), 0.4f);
+      ConversionUtils.drawPairScaled(x, addAdjustedController(221, 0, 9, 11, 0.5f, 0), 0.4f);
 
       x.add(buildFadeOutAction(16, 1));
       // This fade up to 0.625 is undone by the fade back to 0 below, with the same color value.
@@ -45,7 +45,7 @@ public final class ZoneBuilderC extends SpellParticles
       x.add(buildPositionAction(0.4f, 0f));
 
       // The move animation goes in through appendBlock rather than add.
-      SceneHelper.appendBlock(x, buildMoveAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, 0f, 6));
+      ConversionUtils.drawPair(x, buildMoveAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, 0f, 6));
 
       x.add(buildColorFade(16, 1.f, 0.625f,    0, 0x780F));
 

@@ -67,7 +67,7 @@ public final class ZoneSceneBuilder extends Scene {
         // currentAction must be set before attachScene, which receives it. The builder also takes
         // the context's layer first.
         this.currentAction = builder;
-        SceneHost scene = this.context;
+        SceneContext scene = this.context;
         builder.setLayer(scene.layer);
         scene.attachScene(this.currentAction);
         return this;

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.QV0;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ActivityDelegate extends UiBridge implements Marker13, Marker47, HostComponent, Marker42,
         SourceProvider2, Sink, Tag12, HasDescriptor, Callback8, HostListener {
 
-    public final BaseActivity host;
+    public final HostActivity host;
     public final ThemeConfig dispatcher;
     public final Activity activity;
     public final Context context;
@@ -51,7 +50,7 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     @Override
-    public Source createSource() {
+    public CacheRegistry createSource() {
         return host.createSource();
     }
 
@@ -78,8 +77,8 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     @Override
-    public Descriptor getDescriptor() {
-        return host.descriptorHolder.descriptor;
+    public StateRegistry getDescriptor() {
+        return host.savedStateController.registry;
     }
 
     public void addOnMultiWindowListener(ConfigEventConsumer c) {
@@ -108,6 +107,6 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     public void removeOnPictureInPictureListener(ConfigEventConsumer c) {
-        ((QV0) host).h91.remove(c);
+        host.h91.remove(c);
     }
 }

@@ -11,9 +11,9 @@ public final class AppCompatResetTask implements TickListener {
 	@Override
 	public void onTick() {
 		BaseActivity activity = delegate;
-		ActivityDelegate appCompatDelegate = activity.getDelegate();
+		AppCompatWindowDelegate appCompatDelegate = activity.getDelegate();
 		appCompatDelegate.onPostResume();
-		activity.savedState.registry.consumeState("androidx:appcompat");
+		activity.savedStateController.registry.consumeState("androidx:appcompat");
 		appCompatDelegate.invalidateOptionsMenu();
 	}
 

@@ -817,7 +817,7 @@ public abstract class CompatHelpers {
      */
     public static void attachSavedStateHandles(HasDescriptor owner) {
         ComponentInstance componentInstance;
-        LifecycleState state = owner.getLifecycle().state;
+        LifecycleState state = owner.getViewModelStore2().state;
         if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -838,8 +838,8 @@ public abstract class CompatHelpers {
         // provider key, so repeated calls add nothing.
         if (componentInstance == null) {
             SaveStateHolder componentInstance2 = new SaveStateHolder(owner.getDescriptor(), (SourceProvider2) owner);
-            owner.getDescriptor().addComponent("androidx.lifecycle.internal.SavedStateHandlesProvider", componentInstance2);
-            owner.getLifecycle().addObserver(new SavedStateHandleAttacher(componentInstance2));
+            owner.getDescriptor().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", componentInstance2);
+            owner.getViewModelStore2().addObserver(new SavedStateHandleAttacher(componentInstance2));
         }
     }
 

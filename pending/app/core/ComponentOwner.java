@@ -44,7 +44,7 @@ public final class ComponentOwner implements LifecycleHolder, HasDescriptor, Sou
         if (this.lifecycleRegistry == null) {
             this.lifecycleRegistry = new androidx.lifecycle.Sc1(this);
             this.savedStateController = new SavedStateController(this);
-            this.savedStateController.initialize();
+            this.savedStateController.performAttach();
             CompatHelpers.attachSavedStateHandles(this);
         }
     }
@@ -86,8 +86,8 @@ public final class ComponentOwner implements LifecycleHolder, HasDescriptor, Sou
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final StateRegistry getDescriptor() {
         this.ensureInitialized();
-        return this.savedStateController.descriptor;
+        return this.savedStateController.registry;
     }
 }

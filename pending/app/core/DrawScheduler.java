@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.activity.QV0;
+import androidx.activity.ComponentActivity;
 
 import java.util.concurrent.Executor;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  * draw listener. It also detaches once the deadline has passed with nothing pending.
  */
 public final class DrawScheduler implements Executor, ViewTreeObserver.OnDrawListener, Runnable {
-    public final QV0 activity;
+    public final ComponentActivity activity;
     public final long deadline;
     public boolean drawn;
     public Runnable pendingTask;
@@ -49,13 +49,13 @@ public final class DrawScheduler implements Executor, ViewTreeObserver.OnDrawLis
             pendingTask.run();
             // Cleared after running, so each submitted task runs at most once.
             pendingTask = null;
-            DictionaryMatcher reporter = activity.fO;
+            ComponentActivity reporter = activity;
             boolean schedulerReady;
-            synchronized (reporter.words) {
-                schedulerReady = reporter.reversed;
+            synchronized (reporter.fullyDrawnLock) {
+                schedulerReady = reporter.reportedFullyDrawn;
             }
-            // The listener stays attached until reporter.reversed is true; that flag is read under
-            // the words lock.
+            // The listener stays attached until the activity has reported itself fully drawn; that
+            // flag is read under its lock.
             if (!schedulerReady) {
                 return;
             }

@@ -338,7 +338,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     public void onAttach(Context context) {
         mCalled = true;
         ActivityDelegate activityDelegate = mHost;
-        if ((activityDelegate == null ? null : activityDelegate.hostActivity) != null) {
+        if ((activityDelegate == null ? null : activityDelegate.activity) != null) {
             mCalled = true;
         }
     }
@@ -385,7 +385,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
         ActivityDelegate activityDelegate = mHost;
         // Context menus are delegated to the host activity. Without one this throws instead of
         // returning silently.
-        Activity activity = activityDelegate == null ? null : (HostActivity) activityDelegate.hostActivity;
+        Activity activity = activityDelegate == null ? null : (HostActivity) activityDelegate.activity;
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -451,8 +451,8 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     }
 
     @Override
-    public final Descriptor getDescriptor() {
-        return this.mSavedStateController.savedStateRegistry;
+    public final StateRegistry getDescriptor() {
+        return this.mSavedStateController.registry;
     }
 
     public final void initLifecycle() {

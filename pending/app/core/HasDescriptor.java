@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Adds access to a Descriptor on top of ViewModelStoreProvider.
+ * Adds access to the saved-state registry on top of ViewModelStoreProvider.
  */
 public interface HasDescriptor extends ViewModelStoreProvider {
-  Descriptor getDescriptor();
+  StateRegistry getDescriptor();
 }

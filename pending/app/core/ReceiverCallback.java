@@ -8,7 +8,7 @@ public final class ReceiverCallback implements ValueAcceptor {
 
     public final HostActivity owner;
 
-    public ReceiverCallback(BaseActivity owner, int kind) {
+    public ReceiverCallback(HostActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.QV0;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
@@ -46,7 +46,7 @@ public final class TaskRunner9 implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    QV0.Rh0((QV0) this.target);
+                    ComponentActivity.Rh0((ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException e) {
                     // Only these two exact messages are swallowed. Any other message, including

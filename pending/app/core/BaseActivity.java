@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * AppCompat-style activity: its window delegate supplies the action bar, action modes and menu
+ * panels.
+ */
+public class BaseActivity extends HostActivity {
+    public AppCompatWindowDelegate delegate;
+
+    public final AppCompatWindowDelegate getDelegate() {
+        return this.delegate;
+    }
+}

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class AbstractCoroutine2 extends BaseJob implements Context7, HolderProvider {
+public abstract class AbstractCoroutine2 extends BaseJob implements Callback6, HolderProvider {
     public final ContextElement context;
 
     public AbstractCoroutine2(ContextElement holder, boolean uses) {
@@ -35,7 +35,7 @@ public abstract class AbstractCoroutine2 extends BaseJob implements Context7, Ho
     }
 
     @Override
-    public final void resumeWithValue(Object result) {
+    public final void resumeWith(Object result) {
         // A failed result is wrapped as not yet handled before completing.
         Throwable exceptionOrNull = WrappedThrowable.causeOf(result);
         if (exceptionOrNull != null) {
@@ -104,15 +104,15 @@ public abstract class AbstractCoroutine2 extends BaseJob implements Context7, Ho
                         }
                     } catch (Throwable th) {
                         // Anything thrown by the block completes this coroutine as a failure.
-                        resumeWithValue(GameDataKt.wrapException(th));
+                        resumeWith(GameDataKt.wrapException(th));
                         return;
                     }
                     // A suspended block completes later through its own resume.
                     if (invoke != CoroutineState.COROUTINE_SUSPENDED) {
-                        resumeWithValue(invoke);
+                        resumeWith(invoke);
                     }
                 } else {
-                    GameDataKt.intercepted(GameDataKt.invokeBlock(backgroundReceiver, this, block)).resumeWithValue(VoidValue.INSTANCE);
+                    GameDataKt.intercepted(GameDataKt.invokeBlock(backgroundReceiver, this, block)).resumeWith(VoidValue.INSTANCE);
                 }
             }
         } else {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.lang.reflect.Field;
 
-public final class BooleanConverter implements ClassResolver {
+public final class BooleanConverter implements FieldResolver {
 	public static final BooleanConverter INSTANCE = new BooleanConverter();
 
 	@Override

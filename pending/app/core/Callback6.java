@@ -5,7 +5,7 @@ package app.core;
  */
 public interface Callback6 {
 
-    void resume(Object obj);
+    void resumeWith(Object result);
 
     ContextElement getContext();
 }

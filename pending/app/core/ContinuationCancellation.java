@@ -10,7 +10,7 @@ public final class ContinuationCancellation extends HandledException {
     public static final AtomicIntegerFieldUpdater resumedUpdater = AtomicIntegerFieldUpdater.newUpdater(ContinuationCancellation.class, "_resumed");
     private volatile int _resumed = 0;
 
-    public ContinuationCancellation(Context7 continuation, Throwable th, boolean z) {
+    public ContinuationCancellation(Callback6 continuation, Throwable th, boolean z) {
         // With no cause, a CancellationException naming the continuation is used instead.
         super(th == null ? new CancellationException("Continuation " + continuation + " was cancelled normally") : th, z);
     }

@@ -8,7 +8,7 @@ public final class DelegatingSuspendFunction implements Reducer {
      * VoidValue.INSTANCE.
      */
     @Override
-    public final Object reduce(Object lhs, Context7 ctx) {
+    public final Object reduce(Object lhs, Callback6 ctx) {
         Object result = this.delegate.transform(lhs, ctx);
         if (result == CoroutineState.COROUTINE_SUSPENDED) {
             return result;

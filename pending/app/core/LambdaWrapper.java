@@ -3,7 +3,7 @@ package app.core;
 public abstract class LambdaWrapper extends ScopedContinuation implements IntValued {
     public final int opCode;
 
-    public LambdaWrapper(int opCode, Context7 context) {
+    public LambdaWrapper(int opCode, Callback6 context) {
         super(context);
         this.opCode = opCode;
     }

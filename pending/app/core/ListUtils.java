@@ -2,13 +2,20 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * List helpers: copying into an ArrayList, and joining elements into one string.
  */
 public final class ListUtils {
     private ListUtils() {
+    }
+
+    /** A fixed-size list holding one element. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
     }
 
     public static ArrayList toArrayList(Collection collection) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PrefixedPathResolver extends PathResolver {
+public final class PrefixedPathResolver extends FontSourceAdapter {
     public final String prefix;
 
     public PrefixedPathResolver(String prefix) {

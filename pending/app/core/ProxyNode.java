@@ -20,8 +20,8 @@ public class ProxyNode extends AbstractCoroutine2 implements Copyable {
     }
 
     @Override
-    public void resume(Object result) {
-        this.wrapped.resumeWithValue(CoroutineScopes.toResult(result));
+    public void afterResume(Object result) {
+        this.wrapped.resumeWith(CoroutineScopes.toResult(result));
     }
 
     @Override

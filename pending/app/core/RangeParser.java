@@ -2,7 +2,7 @@ package app.core;
 
 import java.lang.reflect.Field;
 
-public final class RangeParser implements ClassResolver {
+public final class RangeParser implements FieldResolver {
   public static final RangeParser PARSER = new RangeParser();
 
   @Override

@@ -4,7 +4,7 @@ public final class ResourceLoader extends AsyncLoader {
 
     public LoadedResource dependency;
 
-    public ResourceLoader(PathResolver resolver) {
+    public ResourceLoader(FontSource resolver) {
         super(resolver);
     }
 

@@ -27,7 +27,7 @@ public final class ScopedCall extends ProxyNode {
         return !isInvalid;
     }
 
-    @Override public final void resumeWith(Object result) {
+    @Override public final void afterResume(Object result) {
         // Restore the context saved for this thread before resuming
         if (threadLocalIsSet) {
             final var state = (Pair3) contextHolder.get();
@@ -48,7 +48,7 @@ public final class ScopedCall extends ProxyNode {
             value = ContextUtils.findScopedCall(callback, context, oldValue);
         }
         try {
-            callback.resume(result);
+            callback.resumeWith(result);
         } finally {
             // The previous value is put back unless the ScopedCall found for it reports false.
             if (value == null || value.wasContextStale()) {

@@ -7,7 +7,7 @@ public final class SuspendCall extends ScopedContinuation {
 	public Object input;
 	public final SuspendBody owner;
 
-	public SuspendCall(SuspendBody body, Context7 context) {
+	public SuspendCall(SuspendBody body, Callback6 context) {
 		super(context);
 		owner = body;
 	}

@@ -26,7 +26,7 @@ public final class SuspendContinuation2 extends ScopedContinuation {
     return this.coroutine.sync(null, this);
   }
   
-  public SuspendContinuation2(final SyncService coroutine, final Context7 completion) {
+  public SuspendContinuation2(final SyncService coroutine, final Callback6 completion) {
     super(completion);
     this.coroutine = coroutine;
   }

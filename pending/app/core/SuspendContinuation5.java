@@ -9,7 +9,7 @@ public final class SuspendContinuation5 extends ContinuationBase {
     public Object continuationValue;
     public OU ownerRef;
 
-    public SuspendContinuation5(SuspendingOperation operation, Context7 context) {
+    public SuspendContinuation5(SuspendingOperation operation, Callback6 context) {
         super(context);
         this.operation = operation;
     }

@@ -7,7 +7,7 @@ public final class SuspendContinuation6 extends ScopedContinuation {
    public Object result;
    public final SuspendBody owner;
 
-   public SuspendContinuation6(SuspendBody owner, Context7 ctx) {
+   public SuspendContinuation6(SuspendBody owner, Callback6 ctx) {
       super(ctx);
       this.owner = owner;
    }

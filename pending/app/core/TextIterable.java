@@ -9,7 +9,7 @@ public final class TextIterable implements ItemSequence
   public final int end;
   public final FoldFunction breaker;
 
-  public TextIterable(String text, int start, int end, TextBreaker breaker)
+  public TextIterable(String text, int start, int end, FoldFunction breaker)
   {
     this.text = text;
     this.start = start;

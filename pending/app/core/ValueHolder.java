@@ -6,7 +6,7 @@ public final class ValueHolder extends ScopedContinuation {
     public final ValueStore outer;
     public ValueStore owner;
 
-    public ValueHolder(ValueStore owner, Context7 owningState) {
+    public ValueHolder(ValueStore owner, Callback6 owningState) {
         super(owningState);
         this.outer = owner;
     }

@@ -4,5 +4,5 @@ package app.core;
  * A single abstract method, so a lambda can implement it.
  */
 public interface ValueSource2 {
-    Object get(Reducer state, Context7 context);
+    Object get(Reducer state, Callback6 context);
 }

@@ -66,7 +66,7 @@ public abstract class AbstractPanel extends WidgetBase2 {
     }
 
     @Override
-    public boolean handleEvent(Event2 event) {
+    public boolean handleEvent(KeyEvent2 event) {
         // A flagged press of key code 111 dismisses an open popup and consumes the event.
         // Everything else goes to the superclass.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed() && event.keyCode == 111 && popup != null) {

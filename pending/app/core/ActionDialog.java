@@ -138,7 +138,7 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
    }
 
    @Override
-   public final boolean onKeyEvent(Event2 event) {
+   public final boolean onKeyEvent(KeyEvent2 event) {
       // Only key-down events with the flag set in the modifiers are handled here; everything else
       // goes to the parent.
       if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {

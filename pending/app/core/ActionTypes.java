@@ -54,7 +54,7 @@ public class ActionTypes {
 
     public static ActionTypes APPLY;
 
-    public static int OK;
+    public static ActionTypes OK;
 
     public static ActionTypes CANCEL;
 
@@ -88,13 +88,13 @@ public class ActionTypes {
 
     public static int TRAINER_CARD;
 
-    public static int SHOP;
+    public static ActionTypes SHOP;
 
     public static ActionTypes NONE;
 
-    public static int BUY;
+    public static ActionTypes BUY;
 
-    public static int SELL;
+    public static ActionTypes SELL;
 
     public static ActionTypes ACCEPT_ALT;
 

@@ -186,7 +186,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     }
 
     @Override
-    public void onOpen(final MonsterSlot slot, final Event2 event2) {
+    public void onOpen(final MonsterSlot slot, final KeyEvent2 event2) {
         switch (this.kind) {
             default: {
                 final PanelHost panelHost = (PanelHost) this.payload;
@@ -270,7 +270,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     }
 
     @Override
-    public void onChange(final MonsterSlot slot, final Event2 event2) {
+    public void onChange(final MonsterSlot slot, final KeyEvent2 event2) {
         switch (this.kind) {
             case 18: {
                 final MonsterPartyFrame monsterPartyFrame = (MonsterPartyFrame) this.payload;
@@ -533,7 +533,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
      * the selection or close the open range.
      */
     @Override
-    public void onClose(final MonsterSlot slot, final Event2 event2) {
+    public void onClose(final MonsterSlot slot, final KeyEvent2 event2) {
         switch (this.kind) {
             default: {
                 final PanelHost panelHost = (PanelHost) this.payload;

@@ -286,4 +286,7 @@ public class App {
     public void removeFrom(GameSession arg0) {
         
     }
+    public Object widgetAt(Object arg0, Object arg1) {
+        return null;
+    }
 }

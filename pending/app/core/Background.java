@@ -562,7 +562,7 @@ public class Background extends Widget {
     public void onResize(SharedLoggerContract event) {
         
     }
-    public boolean onKeyAction(Event2 keyEvent) {
+    public boolean onKeyAction(KeyEvent2 keyEvent) {
         return false;
     }
     public String getWidgetType() {
@@ -619,5 +619,8 @@ public class Background extends Widget {
     }
     public int wrapChild(TabPane arg0) {
         return 0;
+    }
+    public boolean handleInput(KeyEvent2 event) {
+        return false;
     }
 }

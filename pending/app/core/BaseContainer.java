@@ -55,7 +55,7 @@ public class BaseContainer {
     public void refresh() {
         
     }
-    public boolean onKeyPressed(Event2 e) {
+    public boolean onKeyPressed(KeyEvent2 e) {
         return false;
     }
     public void onActivate(DrawContext dh) {
@@ -73,7 +73,7 @@ public class BaseContainer {
     public boolean onChildRemoved(Widget cx) {
         return false;
     }
-    public boolean onKeyEvent(Event2 c) {
+    public boolean onKeyEvent(KeyEvent2 c) {
         return false;
     }
     public void clearShapes(FlexLayout arg0) {

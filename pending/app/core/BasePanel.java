@@ -61,7 +61,7 @@ public abstract class BasePanel extends TableWidget2 {
     }
 
     @Override
-    public final boolean acceptsEvent(Event2 event2) {
+    public final boolean acceptsEvent(KeyEvent2 event2) {
         // An event is accepted when it matches this panel's code and flags or when the inner table
         // accepts it.
         return matchesEvent(event2.code, event2.flags) || screenState.table.acceptsEvent(event2);
@@ -248,7 +248,7 @@ public abstract class BasePanel extends TableWidget2 {
     }
 
     @Override
-    public final boolean isEventAllowed(Event2 event) {
+    public final boolean isEventAllowed(KeyEvent2 event) {
         return true;
     }
 

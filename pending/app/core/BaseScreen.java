@@ -31,7 +31,7 @@ public abstract class BaseScreen implements Disposable2 {
         this.hasStage = true;
     }
 
-    public boolean consumesInput(Event2 c) {
+    public boolean consumesInput(KeyEvent2 c) {
         return false;
     }
 

@@ -425,7 +425,7 @@ public final class Battle extends BattleScreen2 {
 	}
 
 	@Override
-	public final boolean onKey(Event2 event) {
+	public final boolean onKey(KeyEvent2 event) {
 		if (!AppState.gameLoop.inputEnabled) {
 			return super.onKey(event);
 		}

@@ -330,7 +330,7 @@ public class BattleButton extends Button2 {
     }
 
     @Override
-    public boolean handleEvent(Event2 event) {
+    public boolean handleEvent(KeyEvent2 event) {
         // Key code 66 with the modifier flag set is swallowed and returns false. Every other event
         // goes to super.
         return !ConversionUtils.isFlagEnabled(event.modifiers) || event.keyCode != 66 ?

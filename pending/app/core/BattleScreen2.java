@@ -1142,7 +1142,7 @@ public class BattleScreen2 extends Widget {
      * Returns true for kinds 0 to 3, even when kind 2 finds nothing to show; null or any other
      * kind returns false.
      */
-    public final boolean processEvent(Event2 evt) {
+    public final boolean processEvent(KeyEvent2 evt) {
         if (evt == null) {
             return false;
         }

@@ -455,7 +455,7 @@ public final class BattleScreen3 extends TableWidget2 {
     }
 
     @Override
-    public final boolean onInput(Event2 c) {
+    public final boolean onInput(KeyEvent2 c) {
         return super.onInput(c);
     }
 }

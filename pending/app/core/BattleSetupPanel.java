@@ -157,7 +157,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
     }
 
     @Override
-    public boolean handleInput(Event2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         final int flags = event.flags;
         // Events that are not presses, or that have disabled flags, go to the superclass. Every
         // other press is consumed, even an unmatched key.

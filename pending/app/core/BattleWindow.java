@@ -72,7 +72,7 @@ public final class BattleWindow extends Widget {
    }
 
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       // Consumes only the key-down of a submit action with the flag enabled. Everything else goes
       // to the parent.
       if (DateFormats.matchesInput(event.type, ActionTypes.SUBMIT) && ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {

@@ -17,7 +17,7 @@ public final class BitmapCellView extends ResizableButton
     }
 
     @Override
-    public final boolean handleEvent(Event2 event)
+    public final boolean handleEvent(KeyEvent2 event)
     {
         if (event.type == 5)
         {

@@ -354,7 +354,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
      * <p>{@code MENU}: with no picks and in IDLE, closes via {@code host.toggleEvent}.</p>
      */
     @Override
-    public boolean onInput(Event2 keyEvent) {
+    public boolean onInput(KeyEvent2 keyEvent) {
         // With input disabled, keys go straight to the base class handling.
         if (!Globals.gameLoop.inputEnabled) {
             return super.onInput(keyEvent);

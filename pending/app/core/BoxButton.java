@@ -136,7 +136,7 @@ public final class BoxButton extends Button3 implements DialogListener {
     }
 
     @Override
-    public final boolean handleEvent(Event2 event) {
+    public final boolean handleEvent(KeyEvent2 event) {
         PartyScreen board = this.board;
         int pageCount = board.pageCount;
         if (event.isMouseEvent()) {

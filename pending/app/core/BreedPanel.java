@@ -545,7 +545,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
     // =========================================================================
 
     @Override
-    public final boolean handleInput(Event2 input) {
+    public final boolean handleInput(KeyEvent2 input) {
         if (ConversionUtils.isFlagEnabled(input.modifiers) && input.isDown()) {
             int keyCode = input.keyCode;
             if (GameConfig2.matchesInput(keyCode, ActionTypes.LEFT)) {

@@ -301,7 +301,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
     }
 
     @Override
-    public final boolean onKeyEvent(Event2 c) {
+    public final boolean onKeyEvent(KeyEvent2 c) {
         if (ConversionUtils.isFlagEnabled(c.flags) && c.isPressed()) {
             // A covered window leaves keys to the default handling.
             if (App.isCovered(this)) {

@@ -180,7 +180,7 @@ public class Button3 extends TextWidget {
     }
 
     @Override
-    public boolean handleEvent(Event2 event) {
+    public boolean handleEvent(KeyEvent2 event) {
         int eventType = event.type;
         if (ConversionUtils.isDisplayCode(eventType)) {
             // Type 7 counts as outside. Hover is set only while bit 2 is also set.

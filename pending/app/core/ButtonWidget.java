@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input;
 public final class ButtonWidget extends Button3 {
 
     @Override
-    public final boolean handleEvent(Event2 event) {
+    public final boolean handleEvent(KeyEvent2 event) {
         // When the flag is set, SPACE and ENTER return false without reaching the superclass.
         // Every other event is passed on.
         if (ConversionUtils.isFlagEnabled(event.flags)) {

@@ -12,7 +12,7 @@ public final class CenterAlignedWidget extends AvatarItemPanel {
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // Consumes no input; every event is reported unhandled.
         return false;
     }

@@ -80,7 +80,7 @@ public final class ChannelWidget extends Widget implements DialogListener {
 	}
 	
 	@Override
-	public boolean handleInput(Event2 e) {
+	public boolean handleInput(KeyEvent2 e) {
 		int code;
 		
 		// Only key-down events with the flag set are handled; everything else goes to the

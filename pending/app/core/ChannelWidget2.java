@@ -196,7 +196,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
     }
 
     @Override
-    public final boolean onKeyEvent(Event2 event) {
+    public final boolean onKeyEvent(KeyEvent2 event) {
         // Keys are handled here only when the modifier check passes and the event is a press.
         // Everything else goes to the superclass.
         if (ConversionUtils.queryModifiers(event.modifiers) && event.isPressed()) {

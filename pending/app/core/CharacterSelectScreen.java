@@ -144,7 +144,7 @@ public final class CharacterSelectScreen extends Widget {
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         boolean handled = super.handleInput(event);
         if (handled) return true;
         // Only pressed events of enabled types move the selection; anything the children handled

@@ -11,7 +11,7 @@ public final class CloseableDialog extends TextTicker {
     }
 
     @Override
-    public final boolean onEvent(Event2 e) {
+    public final boolean onEvent(KeyEvent2 e) {
         int code = e.type;
         if (ConversionUtils.isDisplayCode(code)) {
             // Consumes the event after finishing the owner; all other events go to the superclass.

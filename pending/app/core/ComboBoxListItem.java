@@ -3,7 +3,7 @@ package app.core;
 public final class ComboBoxListItem extends ListBox  {
 
     @Override
-    public final boolean handleMouse(Event2 event){
+    public final boolean handleMouse(KeyEvent2 event){
         // Only event type 5 is consumed: it notifies listeners of a click and returns true. Every
         // other type returns false.
         switch (event.type){

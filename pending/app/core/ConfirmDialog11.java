@@ -18,7 +18,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
     }
 
     @Override
-    public final boolean consumeEvent(Event2 event) {
+    public final boolean consumeEvent(KeyEvent2 event) {
         // Enter or Space on a key-down, with the flag enabled, presses confirm and consumes the
         // event. Anything else goes to the parent.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown() && (GameConfig2.matchesInput(event.keyCode, ActionTypes.KEY_ENTER) || GameConfig2.matchesInput(event.keyCode, ActionTypes.KEY_SPACE))) {

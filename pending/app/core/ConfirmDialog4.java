@@ -96,7 +96,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
    }
 
    @Override
-   public final boolean handleKey(Event2 event) {
+   public final boolean handleKey(KeyEvent2 event) {
       // Only pressed keys with the flag set are handled here; everything else goes to the parent.
       if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
          int key = event.keyCode;

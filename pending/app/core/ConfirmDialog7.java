@@ -70,7 +70,7 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       panel.setAlignment(Alignment2.CENTER);
    }
 
-   public final boolean handleKeyEvent(Event2 c) {
+   public final boolean handleKeyEvent(KeyEvent2 c) {
       if(ConversionUtils.isFlagEnabled(c.code) && c.isPressed()) {
          int keyCode = c.keyCode;
          boolean handled;

@@ -72,7 +72,7 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
    }
 
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       // When the flag is set and the field is editable, the field takes the event and it never
       // reaches the base handler.
       if (ConversionUtils.isFlagEnabled(event.flags) && this.body.isEditable()) {

@@ -73,7 +73,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	}
 
 	@Override
-	public final boolean handleInput(Event2 event)
+	public final boolean handleInput(KeyEvent2 event)
 	{
 		// Only enabled, pressed key events are handled here. All others fall through to the base
 		// class.

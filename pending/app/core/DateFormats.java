@@ -495,7 +495,7 @@ public class DateFormats {
      * resets the gate and is let through, so the next controller event arms it again. Keyboard
      * events skip the gate.
      */
-    public static boolean isInputTriggered(Event2 evt, ActionTypes action) {
+    public static boolean isInputTriggered(KeyEvent2 evt, ActionTypes action) {
         if (evt.isController()) {
             // debounce repeated controller events
             long debounceUntil = CharUtils.debounceUntil;

@@ -15,7 +15,7 @@ public final class DecrementItem extends MonsterStatusWidget {
      * reaches the superclass.
      */
     @Override
-    public final boolean handleEvent(Event2 event) {
+    public final boolean handleEvent(KeyEvent2 event) {
         if (event.type == 1) {
             DialogRegistry.select(this);
             this.owner.index = this.value;

@@ -293,7 +293,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 12: {
                 var chat = (ChatState) first;
                 var text = (String) second;
-                var event = (Event2) third;
+                var event = (KeyEvent2) third;
                 chat.getClass();
                 App app = App.instance;
                 int targetId = event.targetId;

@@ -38,7 +38,7 @@ public final class DragDropItem extends Slot5 implements ItemHolder
     }
 
     @Override
-    public final boolean onDragOver(Event2 event)
+    public final boolean onDragOver(KeyEvent2 event)
     {
         AppState.initPlatform();
         return super.onDragOver(event);

@@ -50,7 +50,7 @@ public final class DragPanel extends ResizableButton implements ItemHolder {
     }
 
     @Override
-    public final boolean handleEvent(Event2 event) {
+    public final boolean handleEvent(KeyEvent2 event) {
         // A display-code key cancels any active drag before normal handling runs.
         if (ConversionUtils.isDisplayCode(event.keyCode)) {
             App.instance.cancelDrag();

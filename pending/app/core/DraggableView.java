@@ -14,7 +14,7 @@ public abstract class DraggableView extends Widget {
     public int startRight, startBottom;
 
     @Override
-    public boolean handleEvent(Event2 event) {
+    public boolean handleEvent(KeyEvent2 event) {
 
         final int ae = 0;
 

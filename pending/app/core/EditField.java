@@ -154,7 +154,7 @@ public class EditField extends Widget {
 
     public static InternedName io;
 
-    public boolean handleEvent(Event2 arg0) {
+    public boolean handleEvent(KeyEvent2 arg0) {
         return false;
     }
 

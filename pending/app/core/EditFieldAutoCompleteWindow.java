@@ -123,7 +123,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
     }
     
     @Override
-    public final boolean handleKey(final Event2 event2) {
+    public final boolean handleKey(final KeyEvent2 event2) {
         // Events that fail the flag check get the default handling.
         if (!ConversionUtils.isFlagEnabled(event2.eventType)) {
             return super.handleKey(event2);

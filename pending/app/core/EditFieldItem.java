@@ -21,7 +21,7 @@ public final class EditFieldItem extends ResizableButton {
     * with no instance, go to the superclass.
     */
    @Override
-   public final boolean handleEvent(Event2 event) {
+   public final boolean handleEvent(KeyEvent2 event) {
       if(AppState.meetsLicenseLevel(8)) {
          int type = event.type;
          if(ConversionUtils.isDisplayCode(type) && type == 3 && event.button == 1) {

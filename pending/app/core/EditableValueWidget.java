@@ -302,7 +302,7 @@ public abstract class EditableValueWidget extends Widget {
     public abstract String getEditText();
 
     @Override
-    public boolean handleEvent(Event2 event) {
+    public boolean handleEvent(KeyEvent2 event) {
         final int i = event.type;
         if (ConversionUtils.isFlagEnabled(i)) {
             // A key-up of 111 while the focus handler is armed confirms and disarms it, whether or

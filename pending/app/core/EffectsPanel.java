@@ -174,7 +174,7 @@ public final class EffectsPanel extends WidgetBase2 {
     public void onEvent(final SharedLoggerContract evt) {}
 
     @Override
-    public boolean handleInput(final Event2 ev) {
+    public boolean handleInput(final KeyEvent2 ev) {
         return super.handleInput( ev );
     }
 

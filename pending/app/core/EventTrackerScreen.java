@@ -33,7 +33,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
     * return true.
     */
    @Override
-   public final boolean handleEvent(Event2 event) {
+   public final boolean handleEvent(KeyEvent2 event) {
       int code = event.code;
       if(ConversionUtils.isDisplayCode(code)) {
          if(code == 5) {

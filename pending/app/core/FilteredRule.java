@@ -9,7 +9,7 @@ public final class FilteredRule extends SpriteLabel {
     }
 
     @Override
-    public final boolean onEvent(final Event2 k) {
+    public final boolean onEvent(final KeyEvent2 k) {
         // Of the display codes, only 5 is handled by this label. Every other event goes to
         // fallback.
         final int g = k.keyCode;

@@ -9,7 +9,7 @@ public final class FilteredSource extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(Event2 event) {
+    public final boolean onEvent(KeyEvent2 event) {
         // Every event goes to the owner's channel widget; its result is returned unchanged.
         return this.owner.channelWidget.handleKey(event);
     }

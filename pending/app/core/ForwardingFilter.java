@@ -12,7 +12,7 @@ public final class ForwardingFilter extends SpriteLabel {
      * The parent sees the event first, but only the filter's answer is returned.
      */
     @Override
-    public final boolean onEvent(Event2 event) {
+    public final boolean onEvent(KeyEvent2 event) {
         super.onEvent(event);
         return filter.onEvent(event);
     }

@@ -9,7 +9,7 @@ public final class ForwardingHandler extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(Event2 c) {
+    public final boolean onEvent(KeyEvent2 c) {
         int eventType = c.type;
         MonsterStatusWidget widget = this.delegate;
         // Types 1 and 7 also notify the widget before handleEvent. The return value always comes

@@ -13,7 +13,7 @@ public final class ForwardingLayer extends SpriteLabel {
    }
 
    @Override
-   public final boolean onEvent(Event2 event) {
+   public final boolean onEvent(KeyEvent2 event) {
       return this.delegate.onEvent(event);
    }
 

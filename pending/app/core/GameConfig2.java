@@ -79,7 +79,7 @@ public class GameConfig2 {
     public static Object sfxVolume;
 
     public static Object systemVolume;
-    public static boolean isInputTriggered(Event2 arg0, ActionTypes arg1) {
+    public static boolean isInputTriggered(KeyEvent2 arg0, ActionTypes arg1) {
         return false;
     }
 

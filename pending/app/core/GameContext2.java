@@ -8,7 +8,7 @@ import java.util.function.*;
 public class GameContext2 {
     public boolean closing;
 
-    public Object character;
+    public char character;
 
     public SlotTable2 activeSlot;
 

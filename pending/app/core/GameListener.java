@@ -375,7 +375,7 @@ public final class GameListener extends TableWidget2 {
     }
 
     @Override
-    public final boolean onTouch(Event2 event) {
+    public final boolean onTouch(KeyEvent2 event) {
         // The first ball that consumes the touch wins. Otherwise the touch is consumed if it falls
         // inside this widget.
         for (BasePanel ball : this.balls) {

@@ -143,7 +143,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
     }
 
     @Override
-    public final boolean onKeyPressed(Event2 e) {
+    public final boolean onKeyPressed(KeyEvent2 e) {
         int code = e.type;
         if (ConversionUtils.isFlagEnabled(code) && e.isKeyDown()) {
             int active = tabs.getSelectedIndex();

@@ -46,7 +46,7 @@ public final class HallOfFameScreen extends BaseScreen {
     }
 
     @Override
-    public boolean consumesInput(Event2 event) {
+    public boolean consumesInput(KeyEvent2 event) {
         // A press of confirm or alt confirm, or a type 3 event with no modifier, opens a confirm
         // dialog instead of skipping at once. The event is consumed only in that case.
         if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.key, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.key, ActionTypes.ALT_CONFIRM)) || ConversionUtils.isDisplayCode(event.type) && event.modifier == 0 && event.type == 3) {

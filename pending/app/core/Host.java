@@ -27,7 +27,7 @@ public class Host {
 
     public int savedY;
 
-    public Object mode;
+    public int mode;
 
     public void dispose() {
         

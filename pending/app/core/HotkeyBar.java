@@ -49,7 +49,7 @@ public final class HotkeyBar extends TableWidget2
         }
     }
 
-    public final void selectFromEvent(Event2 event)
+    public final void selectFromEvent(KeyEvent2 event)
     {
         // Nothing happens unless a slot is hovered. A hit anywhere on the HUD is checked first,
         // then this bar; no slot at the point clears the selection.
@@ -68,7 +68,7 @@ public final class HotkeyBar extends TableWidget2
     }
 
     @Override
-    public boolean handleEvent(Event2 event)
+    public boolean handleEvent(KeyEvent2 event)
     {
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed())
         {

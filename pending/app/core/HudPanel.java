@@ -31,7 +31,7 @@ public final class HudPanel extends Background {
   }
 
   @Override
-  public final boolean onKeyAction(Event2 keyEvent) {
+  public final boolean onKeyAction(KeyEvent2 keyEvent) {
     // Shortcuts fire only on key-down with the modifier flag set; everything else goes to the
     // parent.
     if (ConversionUtils.isFlagEnabled(keyEvent.modifiers) && keyEvent.isDown()) {

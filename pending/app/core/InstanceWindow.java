@@ -88,7 +88,7 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 	 * the parent.
 	 */
 	@Override
-	public boolean handleInput(final Event2 ev) {
+	public boolean handleInput(final KeyEvent2 ev) {
 		if (ConversionUtils.isFlagEnabled(ev.code) && ev.isDown()) {
 			final boolean local = App.isInputCaptured(this);
 			if (local) {

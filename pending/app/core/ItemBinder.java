@@ -14,7 +14,7 @@ public final class ItemBinder implements Binder {
         this.owner = owner;
     }
 
-    public final void bindAt(final int index, final Event2 event) {
+    public final void bindAt(final int index, final KeyEvent2 event) {
         final int kind=this.kind;
         final ViewBase2 owner=this.owner;
         switch (kind) {

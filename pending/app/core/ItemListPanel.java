@@ -25,7 +25,7 @@ public final class ItemListPanel extends Background {
 	}
 
 	@Override
-	public final boolean canClose(Event2 event) {
+	public final boolean canClose(KeyEvent2 event) {
 		// Closing is allowed only while the filter holds a valid value.
 		if (this.filter.isValid()) {
 			return true;

@@ -10,8 +10,8 @@ public class ItemPanel {
 
     public int buttons;
 
-    public void handleInput(KeyEvent2 arg0) {
-        
+    public boolean handleInput(KeyEvent2 arg0) {
+        return false;
     }
     public ItemPanel() {
     }

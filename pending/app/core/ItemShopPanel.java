@@ -749,7 +749,7 @@ public final class ItemShopPanel
   }
 
   @Override
-  public final boolean handleInput(final Event2 event) {
+  public final boolean handleInput(final KeyEvent2 event) {
     // Only key presses that pass the flag check are handled; all other events go to the parent
     // class.
     if (ConversionUtils.isFlagEnabled(event.flags) && event.isPress()) {

@@ -189,7 +189,7 @@ public abstract class ItemSlot5 extends Slot5 {
     }
 
     @Override
-    public boolean onMouseEvent(final Event2 event) {
+    public boolean onMouseEvent(final KeyEvent2 event) {
         // This event is consumed even when onClick is null. All other events go to the superclass.
         if (event.isValid() && event.type == 4 && event.button == 0) {
             if (this.onClick != null) {

@@ -466,7 +466,7 @@ public final class ItemSlotWidget2 extends Player {
     * marks a drag in progress on the owning HotkeyBar.
     */
    @Override
-   public boolean onMouseEvent(Event2 event) {
+   public boolean onMouseEvent(KeyEvent2 event) {
       if(event.isMouse()) {
          if(!this.readOnly) {
             if(this.inputDisabled) {

@@ -107,7 +107,7 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
     }
 
     @Override
-    public final boolean handleKey(final Event2 event) {
+    public final boolean handleKey(final KeyEvent2 event) {
         // Events that are not flagged, and key releases, go to the superclass.
         if (!ConversionUtils.isFlagEnabled(event.flags) || !event.isPressed()) {
             return super.handleKey(event);

@@ -5,7 +5,16 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * An input event handed through the widget tree: a key or a pointer, with its position and state.
+ */
 public class KeyEvent2 {
+    /** Set for a key or button going down (and its repeats), clear for it coming up. */
+    public boolean pressed;
+
+    /** Set when a held key repeats. */
+    public boolean repeat;
+
     public int code;
 
     public int keyCode;
@@ -42,7 +51,7 @@ public class KeyEvent2 {
 
     public int y;
 
-    public int input;
+    public InputDispatcher input;
 
     public boolean isClick() {
         return false;
@@ -57,4 +66,97 @@ public class KeyEvent2 {
     public boolean isKeyDown() {
         return false;
     }
+    public Object getKind() {
+        return null;
+    }
+
+    public Object getTextId() {
+        return null;
+    }
+
+    public Object getArgs() {
+        return null;
+    }
+
+    public byte getIndices() {
+        return 0;
+    }
+
+    public Object getCount() {
+        return null;
+    }
+
+    public Object stageX;
+
+    public Object stageY;
+
+    public Object pointer;
+
+    public boolean isConsumed() {
+        return false;
+    }
+
+    public boolean isTouch() {
+        return false;
+    }
+
+    public boolean isRelease() {
+        return false;
+    }
+
+    public boolean dragStart;
+
+    public boolean consumed;
+
+    public Object mouseX;
+
+    public Object mouseY;
+
+    public boolean isPress() {
+        return false;
+    }
+
+    public int cellX;
+
+    public int cellY;
+
+    public boolean isValid() {
+        return false;
+    }
+
+    public boolean isKeyUp() {
+        return false;
+    }
+
+    public boolean hasCharacter() {
+        return false;
+    }
+
+    public char character;
+
+    public int scrollAmount;
+
+    public boolean isKeyPressed() {
+        return false;
+    }
+
+    public int pointerX;
+
+    public int pointerY;
+
+    public boolean hasModifier() {
+        return false;
+    }
+
+    public int targetId;
+
+    public int mode;
+
+    public boolean isMouse() {
+        return false;
+    }
+
+    public boolean pressed;
+
+    public Object pointerIndex;
 }

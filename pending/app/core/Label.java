@@ -124,7 +124,7 @@ public class Label extends TextWidget {
    }
 
    @Override
-   public boolean onEvent(Event2 event) {
+   public boolean onEvent(KeyEvent2 event) {
       this.onInput(event);
       int type = event.type;
       boolean handled = false;

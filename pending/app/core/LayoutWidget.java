@@ -50,7 +50,7 @@ public final class LayoutWidget extends WidgetBase2 implements DialogListener {
   }
 
   @Override
-  public final boolean handleTouch(Event2 event) {
+  public final boolean handleTouch(KeyEvent2 event) {
     // Only a press with the flag set and a confirm or cancel input closes the widget and consumes
     // the event.
     if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {

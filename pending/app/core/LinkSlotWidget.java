@@ -81,7 +81,7 @@ public final class LinkSlotWidget extends DraggableView {
     }
 
     @Override
-    public final boolean handleEvent(Event2 ev) {
+    public final boolean handleEvent(KeyEvent2 ev) {
         // A type-4 mouse event opens the context menu. The event is consumed even when no menu
         // appears.
         if (ev.isMouse() && ev.type == 4) {

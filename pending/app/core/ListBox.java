@@ -13,7 +13,7 @@ public class ListBox extends TextWidget implements Tag3 {
      * MOUSE_DOUBLE_CLICK only in that mode with clickCount 2. Both indices count as handled even
      * when nothing fires.
      */
-    public boolean handleMouse(Event2 event) {
+    public boolean handleMouse(KeyEvent2 event) {
         boolean handled;
         switch(DuelUtils.zeroBasedIndex(event.type)) {
             case 2: {
@@ -40,7 +40,7 @@ public class ListBox extends TextWidget implements Tag3 {
     }
 
     @Override
-    public final boolean dispatch(Event2 event) {
+    public final boolean dispatch(KeyEvent2 event) {
         this.preDispatch(event);
         // Cancelled events skip handleMouse and go straight to the superclass.
         if (!event.cancelled && this.handleMouse(event)) {

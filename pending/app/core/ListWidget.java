@@ -710,7 +710,7 @@ public final class ListWidget extends Widget {
 
 
 	@Override
-	public final boolean handleEvent(Event2 event) {
+	public final boolean handleEvent(KeyEvent2 event) {
 		boolean bool;
 		// Content gets the first chance at these events and takes focus when it consumes one.
 		if (ConversionUtils.isFlagEnabled(event.kind)) {

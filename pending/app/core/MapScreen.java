@@ -239,7 +239,7 @@ public final class MapScreen extends Widget
     }
     
     @Override
-    public boolean handleEvent(final Event2 event)
+    public boolean handleEvent(final KeyEvent2 event)
     {
         if (ConversionUtils.isDisplayCode(event.code))
         {

@@ -161,7 +161,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public final boolean handleEvent(final Event2 input) {
+    public final boolean handleEvent(final KeyEvent2 input) {
         if (ConversionUtils.isFlagEnabled(input.flags)) {
             if (input.isPressed()) {
                 final int keyCode = input.keyCode;

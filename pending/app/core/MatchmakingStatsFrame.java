@@ -50,7 +50,7 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
     }
     
     @Override
-    public final boolean handleEvent(final Event2 event2) {
+    public final boolean handleEvent(final KeyEvent2 event2) {
         // With no active match, every event goes straight to the base view.
         if (this.activeMatch == null) {
             return super.handleEvent(event2);

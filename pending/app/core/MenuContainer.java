@@ -54,7 +54,7 @@ public class MenuContainer {
     public void attachState(Canvas canvas) {
         
     }
-    public Widget findTarget(Event2 sp) {
+    public Widget findTarget(KeyEvent2 sp) {
         return null;
     }
     public void dismissPopup() {
@@ -66,7 +66,7 @@ public class MenuContainer {
     public String getWidgetType() {
         return null;
     }
-    public boolean handleEvent(Event2 e) {
+    public boolean handleEvent(KeyEvent2 e) {
         return false;
     }
 }

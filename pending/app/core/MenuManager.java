@@ -40,10 +40,10 @@ public class MenuManager extends MenuContainer {
     }
 
     /**
-     * Routes an input {@link Event2} to the active submenu chain, closing siblings as needed.
+     * Routes an input {@link KeyEvent2} to the active submenu chain, closing siblings as needed.
      */
     @Override
-    public final Widget findTarget(Event2 sp) {
+    public final Widget findTarget(KeyEvent2 sp) {
         // Reset on every lookup so that resolveTop defers to the owner only for the event that
         // matched there.
         wrapperActive = false;
@@ -180,7 +180,7 @@ public class MenuManager extends MenuContainer {
     }
 
     @Override
-    public boolean handleEvent(Event2 e) {
+    public boolean handleEvent(KeyEvent2 e) {
         if (wrapsRoot && owner.handleInput(e)) return true;
         if (super.handleEvent(e)) return true;
         // Type 5 events not handled by super are always consumed; the popup closes only when

@@ -150,7 +150,7 @@ public final class MenuManager2 extends MenuManager {
     }
 
     @Override
-    public final boolean handleEvent(Event2 event) {
+    public final boolean handleEvent(KeyEvent2 event) {
         if (this.handlesInput) {
             super.handleEvent(event);
         }

@@ -10,7 +10,7 @@ public class MessageKeys {
 
     public static int titleKey;
 
-    public static ActionTypes CLOSE;
+    public static int CLOSE;
 
     public static int LOADING;
 
@@ -18,9 +18,9 @@ public class MessageKeys {
 
     public static int BUTTON_CANCEL;
 
-    public static EquipmentSlot BACK;
+    public static int BACK;
 
-    public static Object guildLog;
+    public static int guildLog;
 
     public static int SECONDARY_LABEL;
 
@@ -28,7 +28,7 @@ public class MessageKeys {
 
     public static int emptySlot;
 
-    public static ActionTypes CANCEL;
+    public static int CANCEL;
 
     public static int RETURN;
 
@@ -66,4 +66,5 @@ public class MessageKeys {
     public static int CLIENT_CODE;
 
     public static int EXTENDED_CODE;
+    public static int CONFIRM;
 }

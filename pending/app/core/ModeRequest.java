@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ModeRequest {
-    public Object mode;
+    public int mode;
 
     public short value;
 }

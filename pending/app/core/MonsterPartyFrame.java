@@ -107,7 +107,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
    * frame's own, and stops at the first that lands on an enabled MonsterSlot. Otherwise the lock
    * is cleared.
    */
-  public final void handleDrop( Event2 ev )
+  public final void handleDrop( KeyEvent2 ev )
   {
     final Unit2 slot = this.dragTarget;
     if( slot != null )
@@ -714,7 +714,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
    * superclass.
    */
   @Override
-  public final boolean onInput( final Event2 ev )
+  public final boolean onInput( final KeyEvent2 ev )
   {
     if( !this.pickMode )
     {

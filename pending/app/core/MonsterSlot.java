@@ -287,12 +287,12 @@ public abstract class MonsterSlot extends ResizableButton {
 		}
 	}
 	
-	public abstract void handleTapAction(Event2 event);
+	public abstract void handleTapAction(KeyEvent2 event);
 	
-	public abstract boolean handleInput(final Event2 event);
+	public abstract boolean handleInput(final KeyEvent2 event);
 	
 	@Override
-	public boolean onEvent(final Event2 event) {
+	public boolean onEvent(final KeyEvent2 event) {
 		// Touch events are always consumed. After dragStart sets pressed2, every touch goes to the
 		// drag listener until a release closes it and clears pressed2.
 		if (event.isTouch()) {

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class MonsterStatusWidget {
-    public void notifyEvent(Event2 arg0) {
+    public void notifyEvent(KeyEvent2 arg0) {
         
     }
 

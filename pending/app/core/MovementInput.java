@@ -12,7 +12,7 @@ public final class MovementInput extends TableWidget2 {
     }
 
     @Override
-    public boolean handleInput(Event2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         // Only key-down events with the flag enabled are handled here. Everything else, and any
         // key that matches nothing, goes to the superclass.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {

@@ -136,7 +136,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 	}
 
 	@Override
-	public boolean handleInput(Event2 event) {
+	public boolean handleInput(KeyEvent2 event) {
 		// Confirm goes to the first enabled of amount slider, ok, then cancel. Cancel always
 		// triggers the cancel button, because && binds tighter than ||.
 		if(ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {

@@ -54,7 +54,7 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
    }
 
    @Override
-   public boolean handleKey(Event2 event) {
+   public boolean handleKey(KeyEvent2 event) {
       if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
          int keyCode = event.keyCode;
          if (GameConfig2.matchesInput(keyCode, ActionTypes.PREVIOUS)) {

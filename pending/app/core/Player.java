@@ -56,7 +56,7 @@ public class Player {
     public void onDrop(ItemEntry entry) {
         
     }
-    public boolean onMouseEvent(Event2 event) {
+    public boolean onMouseEvent(KeyEvent2 event) {
         return false;
     }
     public void layoutChildren() {

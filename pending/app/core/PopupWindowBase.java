@@ -8,7 +8,7 @@ public abstract class PopupWindowBase extends ScreenBase2 {
     public final Widget owner;
 
     @Override
-    public final boolean acceptsInput(Event2 event) {
+    public final boolean acceptsInput(KeyEvent2 event) {
         return true;
     }
 
@@ -59,7 +59,7 @@ public abstract class PopupWindowBase extends ScreenBase2 {
     /**
      * Event hook called first by handleInput. Returns true to consume.
      */
-    public boolean handleEvent(Event2 event) {
+    public boolean handleEvent(KeyEvent2 event) {
         return super.handleInput(event);
     }
 
@@ -68,7 +68,7 @@ public abstract class PopupWindowBase extends ScreenBase2 {
      * outside the popup and on back keys, and consumes every event.
      */
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // A true from handleEvent consumes the event before any dismissal check. The default
         // handleEvent returns super.handleInput.
         if (this.handleEvent(event)) {

@@ -319,7 +319,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 	}
 
 	@Override
-	public boolean onInput(Event2 event) {
+	public boolean onInput(KeyEvent2 event) {
 		if (event.isPointer()) {
 			// Event type 3 moves the cursor to the pointer before the tap and release checks use
 			// it.

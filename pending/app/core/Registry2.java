@@ -484,7 +484,7 @@ public final class Registry2 extends Widget implements DialogListener {
     // --- Input routing ---
 
     @Override
-    public final boolean handleKeyEvent(Event2 event) {
+    public final boolean handleKeyEvent(KeyEvent2 event) {
         // Only handles pressed events whose flags pass the check; everything else goes to the
         // superclass.
         if (InputFlags.isFlagEnabled(event.flags) && event.isPressed()) {

@@ -48,4 +48,7 @@ public class Registry4 {
     public Object getEnum(String arg0, EquipmentSlot arg1) {
         return null;
     }
+    public void reportMissing(Object arg0, String arg1) {
+        
+    }
 }

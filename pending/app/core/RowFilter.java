@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class RowFilter {
-    public Object mode;
+    public int mode;
 
     public Object compact;
 

@@ -90,7 +90,7 @@ public abstract class SceneNode extends Widget implements Runnable {
     }
 
     @Override
-    public final boolean handleInput(Event2 msg) {
+    public final boolean handleInput(KeyEvent2 msg) {
         // Pointer-down types are passed on in node-local coordinates. Display codes are consumed,
         // and index 7 is refused without reaching the superclass.
         switch (ListUtils2.zeroBasedIndex(msg.type)) {

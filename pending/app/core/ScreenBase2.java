@@ -41,7 +41,7 @@ public class ScreenBase2 {
     public void updateTimer(DrawContext context) {
         
     }
-    public boolean handleInput(Event2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         return false;
     }
     public void render(DrawContext context) {

@@ -62,7 +62,7 @@ public class Scrollbar {
 
     public int extent;
 
-    public boolean handleEvent(Event2 arg0) {
+    public boolean handleEvent(KeyEvent2 arg0) {
         return false;
     }
     public Scrollbar() {

@@ -138,7 +138,7 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
   }
 
   @Override
-  public final boolean onInput(Event2 data) {
+  public final boolean onInput(KeyEvent2 data) {
     // Only enabled key-down events are handled here; all others go to the base panel.
     if (ConversionUtils.isFlagEnabled(data.flags) && data.isDown()) {
 

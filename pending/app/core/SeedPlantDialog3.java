@@ -127,7 +127,7 @@ public final class SeedPlantDialog3 extends AbstractPanel implements DialogListe
     }
 
     @Override
-    public final boolean onKeyEvent(Event2 event) {
+    public final boolean onKeyEvent(KeyEvent2 event) {
         ItemSlot ref;
 
         // Only pressed events with the flag enabled are handled here; all other events go to the

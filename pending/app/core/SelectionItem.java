@@ -19,7 +19,7 @@ public final class SelectionItem extends Button3 implements DialogListener {
   }
 
   @Override
-  public final boolean handleEvent(Event2 event) {
+  public final boolean handleEvent(KeyEvent2 event) {
     // While a capture is pending, flagged events are consumed here and never reach the button.
     if (dialogKind != null && ConversionUtils.isFlagEnabled(event.code)) {
       return true;

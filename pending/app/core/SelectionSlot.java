@@ -27,7 +27,7 @@ public final class SelectionSlot
 
     @Override
     public boolean handleEvent(
-            Event2 event) {
+            KeyEvent2 event) {
         // On event type 1 the slot takes focus and records its position in menuItems. If no entry
         // matches, selectedIndex is unchanged. Every event still goes to the superclass.
         if (event.type == 1) {

@@ -1574,7 +1574,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
     }
 
     @Override
-    public final boolean handleEvent(Event2 event) {
+    public final boolean handleEvent(KeyEvent2 event) {
         if (ConversionUtils.isFlagEnabled(event.modifierFlags) && event.isPressed() && App.isInForeground(this)) {
             return super.handleEvent(event);
         }

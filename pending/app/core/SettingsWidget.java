@@ -12,7 +12,7 @@ public final class SettingsWidget extends TextLabel3 {
     * or when the slot is empty, the label's default handling runs.
     */
    @Override
-   public final boolean onEvent(Event2 event) {
+   public final boolean onEvent(KeyEvent2 event) {
       if (MenuBuilder.meetsLicenseLevel(8)) {
          int code = event.code;
          if (ConversionUtils.isDisplayCode(code) && code == 3 && event.clickCount == 1) {

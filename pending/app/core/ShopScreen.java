@@ -270,7 +270,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
     }
 
     @Override
-    public boolean handleKeyEvent(Event2 e) {
+    public boolean handleKeyEvent(KeyEvent2 e) {
         // Keys go to the base handler when the flag check fails, when the event is not a key-down,
         // or when this screen is covered.
         if (ConversionUtils.isFlagEnabled(e.source)) {

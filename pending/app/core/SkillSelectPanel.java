@@ -149,7 +149,7 @@ public final class SkillSelectPanel extends TableWidget2 {
   }
 
   @Override
-  public final boolean handleInput(Event2 event2) {
+  public final boolean handleInput(KeyEvent2 event2) {
     if (InputFlags.isEnabled(event2.flags) && event2.isPressed()) {
       // Confirm presses only slots 0 to 3, and only while the panel is available.
       if (GameConfig2.matchesInput(event2.code, ActionTypes.CONFIRM) && selected >= 0 && selected <= 3 && isAvailable()) {

@@ -104,7 +104,7 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public boolean onKeyEvent(final Event2 event) {
+    public boolean onKeyEvent(final KeyEvent2 event) {
         if (InputKinds.isKeyEvent(event.kind) &&
                 event.isPressed() &&
                 (DateFormats.matchesInput(event.keyCode, ActionTypes.ACCEPT)

@@ -181,7 +181,7 @@ public class Slot5 {
     public void drawOverlay(DrawContext handle, int x, int y, int opacity) {
         
     }
-    public boolean onMouseEvent(Event2 event) {
+    public boolean onMouseEvent(KeyEvent2 event) {
         return false;
     }
     public void layoutButtons() {

@@ -237,7 +237,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
   }
 
   @Override
-  public final boolean onKeyEvent(final Event2 ev)
+  public final boolean onKeyEvent(final KeyEvent2 ev)
   {
     if (ConversionUtils.isFlagEnabled(ev.flags) && ev.isKeyPressed())
     {

@@ -86,7 +86,7 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public final boolean handleKeyEvent(Event2 event) {
+    public final boolean handleKeyEvent(KeyEvent2 event) {
         AppState.initPlatform();
         int keyCode = event.keyCode;
         if (ConversionUtils.isDisplayCode(keyCode) && keyCode == 5) {

@@ -5,9 +5,9 @@ package app.core;
  */
 public interface StateListener2
 {
-    void onOpen(MonsterSlot group, Event2 item);
+    void onOpen(MonsterSlot group, KeyEvent2 item);
 
-    void onClose(MonsterSlot group, Event2 item);
+    void onClose(MonsterSlot group, KeyEvent2 item);
 
-    void onChange(MonsterSlot choice, Event2 item);
+    void onChange(MonsterSlot choice, KeyEvent2 item);
 }

@@ -62,7 +62,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 	}
 
 	@Override
-	public final boolean onEvent(Event2 event) {
+	public final boolean onEvent(KeyEvent2 event) {
 		if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
 			// While the panel is blocked, key presses go straight to the base handler.
 			if (App.isBlocked(this))

@@ -118,7 +118,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
    }
 
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       if(ConversionUtils.isFlagEnabled(event.flags)) {
          if(event.isDown()) {
             int code = event.code;

@@ -2,7 +2,7 @@ package app.core;
 
 public final class StatusAwareTask extends MonsterStatusWidget {
     @Override
-    public boolean handleEvent(Event2 data) {
+    public boolean handleEvent(KeyEvent2 data) {
         // Event type 1 dismisses this dialog, and normal handling still runs afterwards.
         if (data.type == 1) {
             DialogRegistry.dismiss(this);

@@ -9,8 +9,8 @@ public final class StatusPanel2 extends ViewBase4 {
     }
 
     @Override
-    public final boolean onEvent(Event2 Event2) {
-        return super.onEvent(Event2);
+    public final boolean onEvent(KeyEvent2 KeyEvent2) {
+        return super.onEvent(KeyEvent2);
     }
 
 }

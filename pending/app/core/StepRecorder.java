@@ -11,7 +11,7 @@ public final class StepRecorder extends ResizableButton {
 		this.row = row;
 	}
 
-	@Override public final boolean handleEvent(Event2 e) {
+	@Override public final boolean handleEvent(KeyEvent2 e) {
 		if (ConversionUtils.isDisplayCode(e.code)) {
 			MenuCursor boardLayout = owner.board;
 			if (boardLayout.mode == 0) {

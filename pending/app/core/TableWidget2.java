@@ -318,7 +318,7 @@ public class TableWidget2 extends Widget {
      * enabled. Everything else goes to the superclass.
      */
     @Override
-    public boolean handleKey(Event2 event) {
+    public boolean handleKey(KeyEvent2 event) {
         if (this.keyNavigable && Platform.isFlagEnabled(event.flags) && event.isPressed()) {
             if (DateFormats.matchesInput(event.input, ActionTypes.ACTIVATE)) {
                 this.activate();

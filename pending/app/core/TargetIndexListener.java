@@ -11,7 +11,7 @@ public final class TargetIndexListener extends Slot5 {
 	}
 
 	@Override
-	public boolean onEvent(Event2 event) {
+	public boolean onEvent(KeyEvent2 event) {
 		if (event.type == 1) {
 			DialogRegistry.remove(this);
 			owner.selectedIndex = index;

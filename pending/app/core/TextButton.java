@@ -16,7 +16,7 @@ public final class TextButton extends Button3 {
     }
 
     @Override
-    public final boolean handleEvent(final Event2 event) {
+    public final boolean handleEvent(final KeyEvent2 event) {
         // With the flag set, key code 66 returns false without reaching Button3, so the base
         // button never handles it.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.keyCode == 66) {

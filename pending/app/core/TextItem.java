@@ -9,7 +9,7 @@ public final class TextItem extends CommandElement {
      * Every key is routed to TEXT_ITEM. Returning false leaves the event unconsumed.
      */
     @Override
-    public final boolean onInput2(Event2 event) {
+    public final boolean onInput2(KeyEvent2 event) {
         KeyRouter.route(event.keyValue, KeyTargets.TEXT_ITEM);
         return false;
     }
@@ -20,7 +20,7 @@ public final class TextItem extends CommandElement {
     }
 
     @Override
-    public final void onEvent(Event2 event) {
+    public final void onEvent(KeyEvent2 event) {
         if (event.isPrimary()) {
             PokemonInstance monster = this.getMonster();
             PartyScreen details = MainHud.instance.partyScreen;

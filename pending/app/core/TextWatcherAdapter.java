@@ -11,7 +11,7 @@ public final class TextWatcherAdapter extends Slot5 {
     }
 
     @Override
-    public final boolean onEvent(Event2 event) {
+    public final boolean onEvent(KeyEvent2 event) {
         // Only type 1 focuses this entry and stores its value as the host's selection; every event
         // still reaches super.
         if (event.type == 1) {

@@ -17,7 +17,7 @@ public final class TimedLabelDialog extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(Event2 event) {
+    public final boolean onEvent(KeyEvent2 event) {
         int type = event.eventType;
         if (ConversionUtils.isDisplayCode(type)) {
             int action = event.action;

@@ -8,7 +8,7 @@ public final class ToggleController extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(Event2 event) {
+    public final boolean onEvent(KeyEvent2 event) {
         int keyCode = event.keyCode;
         // Only key code 3 flips the menu's expanded state; the event still goes to the superclass
         // afterwards.

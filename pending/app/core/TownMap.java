@@ -1234,7 +1234,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
    }
 
    @Override
-   public final boolean onKeyEvent(Event2 event) {
+   public final boolean onKeyEvent(KeyEvent2 event) {
       if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
          // Confirm checks in order: a focused marker first, then the floor-switch cell (21,13) on

@@ -33,7 +33,7 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 	}
 
 	@Override
-	public final boolean handleInput(final Event2 event) {
+	public final boolean handleInput(final KeyEvent2 event) {
 		if (ConversionUtils.isFlagEnabled(event.source) && event.isDown()) {
 			// While the app is busy, keys go to the base handler unless a confirm window is open.
 			if (App.instance.isBusy() && MainHud.instance.confirmWindow == null) {

@@ -14,7 +14,7 @@ public final class TurnEventFilter extends Background
 	 * Non-display codes are rejected. Code 5 also refreshes the handler, and code 8 is dropped.
 	 */
 	@Override
-	public final boolean accept(final Event2 event)
+	public final boolean accept(final KeyEvent2 event)
 	{
 		if (!ConversionUtils.isDisplayCode(event.code))
 		{

@@ -57,7 +57,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
     * following code 10 event within 500 ms calls onReset. With a unit selected, a press or code 10
     * drops it at this slot's centre.
     */
-   public boolean onInput2(Event2 c) {
+   public boolean onInput2(KeyEvent2 c) {
       if(DateFormats.matchesInput(c.keyCode, ActionTypes.ACCEPT)) {
          PartyScreen partyScreen = MainHud.instance.partyScreen;
          if(partyScreen != null) {
@@ -170,7 +170,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       }
    }
 
-   public void onEvent(Event2 c) {
+   public void onEvent(KeyEvent2 c) {
       MainHud hud = MainHud.instance;
       BreedPanel optionsWindow = hud.optionsWindow;
       BrokerWindow guideWindow = hud.guideWindow;

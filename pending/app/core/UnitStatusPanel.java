@@ -204,7 +204,7 @@ public abstract class UnitStatusPanel extends Widget {
     }
 
     @Override
-    public final boolean acceptsEvent(Event2 event2) {
+    public final boolean acceptsEvent(KeyEvent2 event2) {
         // This panel never accepts events.
         return false;
     }

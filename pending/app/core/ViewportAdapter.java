@@ -6,7 +6,7 @@ public final class ViewportAdapter extends ViewBase4 {
      * Adds no filtering of its own; ViewBase4 decides acceptance.
      */
     @Override
-    public final boolean accepts(Event2 event) {
+    public final boolean accepts(KeyEvent2 event) {
         return super.accepts(event);
     }
 

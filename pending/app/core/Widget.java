@@ -343,7 +343,7 @@ public class Widget {
 
     public boolean acceptsEvents;
 
-    public boolean handleEvent(Event2 arg0) {
+    public boolean handleEvent(KeyEvent2 arg0) {
         return false;
     }
 
@@ -690,7 +690,7 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(Event2 arg0) {
+    public boolean handleInput(KeyEvent2 arg0) {
         return false;
     }
 
@@ -1175,7 +1175,7 @@ public class Widget {
     public void paintContent(DrawContext graphics) {
         
     }
-    public boolean onEvent(Event2 event) {
+    public boolean onEvent(KeyEvent2 event) {
         return false;
     }
     public void insertChild(int index, Widget child) {
@@ -1557,7 +1557,7 @@ public class Widget {
         return null;
     }
 
-    public boolean acceptsEvent(Event2 arg0) {
+    public boolean acceptsEvent(KeyEvent2 arg0) {
         return false;
     }
 
@@ -1566,8 +1566,18 @@ public class Widget {
     public void apply(BattleUnit arg0) {
         
     }
-    public boolean isEventAllowed(Event2 event) {
+    public boolean isEventAllowed(KeyEvent2 event) {
         return false;
     }
     public Object state;
+    public Object matchesEvent(int arg0, int arg1) {
+        return null;
+    }
+
+    public boolean contains(int arg0, int arg1) {
+        return false;
+    }
+    public boolean hit(Object arg0, Object arg1) {
+        return false;
+    }
 }

@@ -556,7 +556,7 @@ public class WidgetBase2 extends Widget {
     public void onPageChanged() {
         
     }
-    public boolean onKeyEvent(Event2 ev) {
+    public boolean onKeyEvent(KeyEvent2 ev) {
         return false;
     }
     public void setupLayout() {
@@ -565,7 +565,7 @@ public class WidgetBase2 extends Widget {
     public boolean removeView(Widget w) {
         return false;
     }
-    public boolean handleKeyEvent(Event2 e) {
+    public boolean handleKeyEvent(KeyEvent2 e) {
         return false;
     }
     public void update(DrawContext batch) {
@@ -574,7 +574,7 @@ public class WidgetBase2 extends Widget {
     public void layout() {
         
     }
-    public boolean onInput(Event2 keyEvent) {
+    public boolean onInput(KeyEvent2 keyEvent) {
         return false;
     }
     public void onResized(DrawContext context) {
@@ -628,7 +628,7 @@ public class WidgetBase2 extends Widget {
     public void onSnapshot(SharedLoggerContract contract) {
         
     }
-    public boolean onKeyPressed(Event2 event) {
+    public boolean onKeyPressed(KeyEvent2 event) {
         return false;
     }
     public void onAttach(DrawContext context) {
@@ -725,5 +725,8 @@ public class WidgetBase2 extends Widget {
     }
     public void sendButtonClick(Object arg0, Object arg1, TimeSpan arg2, short arg3, byte arg4) {
         
+    }
+    public boolean widgetAt(Object arg0, Object arg1) {
+        return false;
     }
 }

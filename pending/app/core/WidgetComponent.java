@@ -72,7 +72,7 @@ public final class WidgetComponent extends ItemSlot5 {
     }
 
     @Override
-    public boolean onMouseEvent(Event2 c) {
+    public boolean onMouseEvent(KeyEvent2 c) {
         // Clears the slot when a matching press with modifier bits 0x24 hits a filled slot
         if (c.isPressed() && c.type == 4 && c.clickCount == 0 && (c.modifiers & 0x24) != 0 && this.itemId > 0 && this.widgetData != null) {
             this.onDrop(null);

@@ -22,15 +22,15 @@ public final class DeviceIdLoader extends SafeRunnable {
 
     @Override
     public final void apply() {
-        ConnectionContext ctx = ((ClientManager) owner).session;
+        ConnectionContext ctx = ((ClientSession) connection).session;
         byte result = status;
         String value2 = value;
         // Applied only while PENDING, so a late or repeated result cannot overwrite an established
         // connection.
-        if (ctx.state == ConnectionState.PENDING) {
+        if (ctx.state == SessionState.PENDING) {
             ctx.protocolVersion = result;
             ctx.path = value2;
-            ctx.state = ConnectionState.ESTABLISHED;
+            ctx.state = SessionState.ESTABLISHED;
         }
     }
 }

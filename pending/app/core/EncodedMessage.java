@@ -7,7 +7,7 @@ public final class EncodedMessage extends RegisteredMessage {
 
   public ModeCode header;
 
-  public VersionCode version;
+  public ModeCode version;
 
   @Override
   public final void write(ClientConnection2 writer, ByteBuffer buffer) {

@@ -19,7 +19,7 @@ public final class EncodedTree extends EncodedNode {
 	 * @param parser 文本编码解析器，用来处理和查找编码
 	 */
 	@Override
-	public final void encodeTo(TextParser parser) {
+	public final void fail(TextParser parser) {
 		// 获取当前节点的子节点总数，并计算最后一个子节点的索引
 		var lastIndex = count - 1;
 		// 获取当前节点的所有子节点
@@ -122,7 +122,7 @@ public final class EncodedTree extends EncodedNode {
 	 * @return 返回计算后的哈希值，或在已计算时返回传入的值
 	 */
 	@Override
-	public final int computeIndex(int min) {
+	public final int setIfUnset(int min) {
 		// 如果当前节点的哈希值为0，则进行哈希值的计算
 		if (hash == 0) {
 			// 将当前节点的基准值设置为传入的最小值

@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class EntryBlockWriter
         extends RegisteredMessage {
-    public FriendKey[] entries;
+    public NamedKey[] entries;
     public int count;
     public int start;
 
@@ -17,12 +17,12 @@ public final class EntryBlockWriter
         // count items.
         out.put((byte) n);
         for (int i = 0; i < n; i++) {
-            FriendKey fk = this.entries[base + i];
+            NamedKey fk = this.entries[base + i];
             out.put(fk.type.code);
             out.put(fk.digest);
             if (fk.type == TouchState.PRESSED) {
                 out.put((byte) fk.aliases.size());
-                for (FriendKey alias : (List<FriendKey>) fk.aliases) {
+                for (NamedKey alias : (List<NamedKey>) fk.aliases) {
                     out.put(alias.digest);
                 }
             }

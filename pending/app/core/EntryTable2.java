@@ -3,18 +3,18 @@ package app.core;
 public final class EntryTable2 extends Packet2
 {
     public int count;
-    public SlotEntry[] entries;
+    public ResourceEntry[] entries;
     public EntryTable2() {}
     @Override
     public final void applyEntries()
     {
         ConnectionContext context = ((ClientSession) this.owner).session;
         int count = this.count;
-        SlotEntry[] entries = this.entries;
+        ResourceEntry[] entries = this.entries;
         // Applied only while the connection is pending, waiting or resuming. Otherwise the packet
         // is dropped and the state is kept.
-        if(context.state != ConnectionState.PENDING && context.state != ConnectionState.WAITING && context.state != ConnectionState.RESUMING) { return; }
-        context.state = ConnectionState.RECEIVED;
+        if(context.state != SessionState.PENDING && context.state != SessionState.WAITING && context.state != SessionState.RESUMING) { return; }
+        context.state = SessionState.RECEIVED;
         context.offset = count;
         context.sections = entries;
     }
@@ -23,7 +23,7 @@ public final class EntryTable2 extends Packet2
     {
         // The entry count comes first on the wire, then count, so these two reads must stay in
         // this order.
-        this.entries = new SlotEntry[readByte()];
+        this.entries = new ResourceEntry[readByte()];
         this.count = readByte();
         // These values carry over between entries. A version 34 entry reuses the previous entry's
         // data, and the first one gets an empty array, empty text and 0.
@@ -53,7 +53,7 @@ public final class EntryTable2 extends Packet2
             int first = readInt();
             int second = readInt();
             boolean flag = readByte() == 1;
-            this.entries[index] = new SlotEntry(type, tag, data, text, number, first, second, flag);
+            this.entries[index] = new ResourceEntry(type, tag, data, text, number, first, second, flag);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class ProfileSettings extends SafeRunnable {
       String label = this.label;
       // Any other state leaves the session unchanged, so a repeat message after authentication has
       // no effect.
-      if (session.state == ConnectionState.PENDING) {
+      if (session.state == SessionState.PENDING) {
          session.connectionState = category;
          session.sessionId = label;
-         session.state = ConnectionState.AUTHENTICATED;
+         session.state = SessionState.AUTHENTICATED;
       }
    }
 }

@@ -9,6 +9,10 @@ public final class SessionState {
     public static final SessionState LOADING = new SessionState("LOADING");
     public static final SessionState DIRECT = new SessionState("DIRECT");
     public static final SessionState OPENING = new SessionState("OPENING");
+    public static final SessionState PENDING = new SessionState("PENDING");
+    public static final SessionState RECEIVED = new SessionState("RECEIVED");
+    public static final SessionState ESTABLISHED = new SessionState("ESTABLISHED");
+    public static final SessionState AUTHENTICATED = new SessionState("AUTHENTICATED");
     public static final SessionState HANDSHAKE_PENDING = new SessionState("HANDSHAKE_PENDING");
     public static final SessionState HANDSHAKE_SENT = new SessionState("HANDSHAKE_SENT");
     public static final SessionState WAITING = new SessionState("WAITING");

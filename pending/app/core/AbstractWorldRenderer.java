@@ -604,12 +604,12 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public void onResize(int width, int height) {
         float viewportWidth = width;
         AbstractCamera iCamera = this.camera;
-        iCamera.viewportWidth = viewportWidth;
-        float viewportHeight = iCamera.viewportHeight = height;
+        iCamera.zoom = viewportWidth;
+        float viewportHeight = iCamera.viewportOffset = height;
 
         AbstractCamera interface1 = this.altCamera;
-        interface1.viewportWidth = viewportWidth;
-        interface1.viewportHeight = viewportHeight;
+        interface1.zoom = viewportWidth;
+        interface1.viewportOffset = viewportHeight;
     }
 
     public final void queueForRender(ChatEntry p) {
@@ -699,8 +699,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         vertex.hasPosition = true;
         vertex.hasNormal = true;
         vertex.hasUV = true;
-        NormalMatrix normalMatrix = MeshScratch.normalMatrix;
-        normalMatrix.set(matrix);
+        Matrix3 normalMatrix = MeshScratch.normalMatrix;
+        normalMatrix.setFromMatrix4(matrix);
         ShortList indices = MeshScratch.indices;
         indices.size = 0;
         indices.ensureCapacity(30);

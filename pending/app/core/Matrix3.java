@@ -114,7 +114,7 @@ public final class Matrix3 implements Serializable {
     * Builds a rotation about axis from the cosine and sine of the angle. The axis must have unit
     * length for the result to be a pure rotation.
     */
-   public final void setRotation(Vector3 axis, float cosine, float sine) {
+   public final void setRotation(Vector32 axis, float cosine, float sine) {
       float ctMinus = 1.0F - cosine;
       float term0 = ctMinus * axis.x;
       float term1 = ctMinus * axis.y;

@@ -30,7 +30,7 @@ public final class OverlayColorAttribute extends Component
 	{
 		Component component = (Component)other;
 		// Orders by type first, then by color bits in descending order.
-		return this.type != component.type ? (int)(this.type - component.type) : ((OverlayColorAttribute)component).color.toIntBits() - this.color.toIntBits();
+		return this.typeId != component.typeId ? (int)(this.typeId - component.typeId) : ((OverlayColorAttribute)component).color.toIntBits() - this.color.toIntBits();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 			float top = (int) AppState.gameLoop.viewport.viewHeight - screen.bounds.y;
 			float height = screen.bounds.height;
 			ScaleUtils.applyMargins((int) (left / scale), (int) ((top - height) / scale), (int) (screen.bounds.width / scale), (int) (height / scale));
-			screen.viewport.update(true);
+			screen.viewport.updateProjection(true);
 			runner.begin(screen.viewport);
 			screen.effectsLayer.begin();
 			screen.effectsLayer.update();

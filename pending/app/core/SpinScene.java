@@ -251,10 +251,10 @@ public final class SpinScene extends BaseScene {
             AnimModel b = backModels[i];
             m.matrix.wz( Vector32.Zero );
             // Slot i sits at i × -120, the same angle tick turns the camera to for that slot.
-            m.matrix.H00( Vector32.Y, i * -120 );
+            m.matrix.setToRotation( Vector32.Y, i * -120 );
             m.matrix.lx( 0.0f, 0.22f, 0.5f );
             b.matrix.wz( Vector32.Zero );
-            b.matrix.H00( Vector32.Y, i * -120 );
+            b.matrix.setToRotation( Vector32.Y, i * -120 );
             b.matrix.lx( 0.0f, 0.22f, 0.5f );
             addModel(m);
             addModel(b);

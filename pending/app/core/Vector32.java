@@ -190,4 +190,17 @@ public class Vector32 implements Vector3 {
     public String toString() {
         return "(" + this.x + "," + this.y + "," + this.z + ")";
     }
+
+    /** The distance to another point. */
+    public float distanceTo(Vector32 vector) {
+        return len(vector.x - this.x, vector.y - this.y, vector.z - this.z);
+    }
+
+    /** Multiplies by a 3x3 matrix (column-major), as normals are transformed. */
+    public Vector32 mulNormal(Matrix3 matrix) {
+        float[] m = matrix.values;
+        return this.set(this.x * m[0] + this.y * m[3] + this.z * m[6],
+                this.x * m[1] + this.y * m[4] + this.z * m[7],
+                this.x * m[2] + this.y * m[5] + this.z * m[8]);
+    }
 }

@@ -165,7 +165,7 @@ public final class VertexBufferObject implements MeshBuffer
 			{
 				for (int i = 0; stateChanged && i < attrCount; i++)
 				{
-					stateChanged = pipelineState.getLocation(attrArray[i].name) == loc.locationAt(i);
+					stateChanged = pipelineState.getAttributeLocation(attrArray[i].name) == loc.locationAt(i);
 				}
 			} else
 			{
@@ -188,7 +188,7 @@ public final class VertexBufferObject implements MeshBuffer
 					int tryType = loc.locationAt(i);
 					if (tryType >= 0)
 					{
-						pipelineState.ensureCompiled();
+						pipelineState.ensureReady();
 						ServiceRegistry2.secondaryTheme.bindFramebufferHandle(tryType);
 					}
 				}
@@ -197,19 +197,19 @@ public final class VertexBufferObject implements MeshBuffer
 			for (int i = 0; i < attrCount; i++)
 			{
 				VertexAttribute attribute = attrArray[i];
-			    loc.addLocation(targetIndices == null ? pipelineState.getLocation(attribute.name) : targetIndices[i]);
+			    loc.addLocation(targetIndices == null ? pipelineState.getAttributeLocation(attribute.name) : targetIndices[i]);
 				int hnd = loc.locationAt(i);
 				// A negative location means the shader has no such attribute, so no pointer is set
 				// for it.
 				if (hnd >= 0)
 				{
-					pipelineState.enableAttribute(hnd);
+					pipelineState.enableVertexAttribute(hnd);
 					int size = attribute.offset;
 					int type = attribute.stride;
 					boolean normalize = attribute.normalized;
 					int stride = vertexLayout.stride;
 					int pointer = attribute.location;
-					pipelineState.ensureCompiled();
+					pipelineState.ensureReady();
 					ServiceRegistry2.secondaryTheme.setVertexAttribPointer(hnd, size, type, stride, pointer, normalize);
 				}
 			}

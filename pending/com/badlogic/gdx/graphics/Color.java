@@ -75,6 +75,14 @@ public class Color {
         return this;
     }
 
+    public Color add(float r, float g, float b, float a) {
+        this.r += r;
+        this.g += g;
+        this.b += b;
+        this.a += a;
+        return clamp();
+    }
+
     public Color mul(Color color) {
         this.r *= color.r;
         this.g *= color.g;

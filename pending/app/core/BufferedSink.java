@@ -12,7 +12,7 @@ public final class BufferedSink implements ByteChannelSink {
     public final ChannelBase sink;
     public final Buffer3 buffer;
 
-    public BufferedSink(FileHandleSink sink) {
+    public BufferedSink(ReadPointer sink) {
         this.sink = sink;
         this.buffer = new Buffer3();
     }

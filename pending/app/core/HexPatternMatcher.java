@@ -41,7 +41,7 @@ public class HexPatternMatcher extends Evaluable {
     }
 
     @Override
-    public int evaluate(ResourceFile resourceFile) {
+    public int evaluate(BufferSource resourceFile) {
         byte[] array;
         int i = this.cachedOffset;
         if (i != -1) {

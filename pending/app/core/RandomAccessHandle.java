@@ -124,7 +124,7 @@ public final class RandomAccessHandle implements Closeable {
     /**
      * The returned sink starts at offset 0 and counts toward refCount like a pointer.
      */
-    public static FileHandleSink acquire(RandomAccessHandle handle) {
+    public static ReadPointer acquire(RandomAccessHandle handle) {
         if (!handle.readOnly) {
             throw new IllegalStateException("file handle is read-only".toString());
         }
@@ -138,7 +138,7 @@ public final class RandomAccessHandle implements Closeable {
         } finally {
             reentrantLock.unlock();
         }
-        return new FileHandleSink(handle, 0L);
+        return new ReadPointer(handle, 0L);
     }
 
     // rethrows checked exceptions without declaring them

@@ -59,23 +59,23 @@ public final class ActionListener implements EnumListener
                 {
                     // In state 1 the sprite first rises 15 above its current offsetY. The parallel
                     // block after the sequence brings it back down.
-                    ActionNode lift = ActionNode.to(0.15f, 2, sprite);
+                    ListenerFactory lift = ListenerFactory.to(0.15f, 2, sprite);
                     App.current();
                     lift.targetValues[0] = offsetY - 15;
                     lift.easing = Quad.IN;
                     table.animation.push(lift);
                 }
-                ActionNode slide = ActionNode.to(0.25f, 1, sprite);
+                ListenerFactory slide = ListenerFactory.to(0.25f, 1, sprite);
                 slide.targetValues[0] = offsetX + shift;
                 slide.easing = Quad.IN;
                 table.animation.push(slide);
                 // This callback runs after the slide, as the last step of the sequence.
-                table.animation.push(ActionNode.call(new ChannelFilterStep(table, 18, pokemon)));
+                table.animation.push(ListenerFactory.call(new ChannelFilterStep(table, 18, pokemon)));
                 table.animation.end();
                 if(table.toggleState == 1)
                 {
                     table.animation.beginParallel();
-                    ActionNode drop = ActionNode.to(0.15f, 2, sprite);
+                    ListenerFactory drop = ListenerFactory.to(0.15f, 2, sprite);
                     drop.targetValues[0] = offsetY;
                     drop.easing = Quad.IN;
                     table.animation.push(drop);

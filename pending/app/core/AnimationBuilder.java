@@ -14,15 +14,15 @@ public final class AnimationBuilder extends Scene {
     @Override
     public final Scene build() {
         ActionGroup group = ViewUtils3.buildFloatValue(0.6F);
-        group.add(this.buildSpawnAction((byte) 2, (short) 1416, 1, 14, 166.66667F, 127.0F / 128.0F, this.rootNode));
-        group.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 683.3333F, 0.0F, this.rootNode));
+        group.add(this.buildSpawnAction((byte) 2, (short) 1416, 1, 14, 166.66667F, 127.0F / 128.0F, this.owner));
+        group.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 683.3333F, 0.0F, this.owner));
         group.addAction(this.buildRemoveAction(3));
         group.addAction(this.buildLoopAction(2, true));
         group.beginGroup();
         group.endGroup();
         group.add(this.buildIconAction(1, 2.0F / 5.0F));
-        group.add(this.buildSpawnAction((byte) 2, (short) 1753, 2, 16, 0.0F, 127.0F / 128.0F, this.rootNode));
-        group.add(this.buildSpawnAction((byte) 2, (short) 1842, 0, 16, 83.333336F, 127.0F / 128.0F, this.rootNode));
+        group.add(this.buildSpawnAction((byte) 2, (short) 1753, 2, 16, 0.0F, 127.0F / 128.0F, this.owner));
+        group.add(this.buildSpawnAction((byte) 2, (short) 1842, 0, 16, 83.333336F, 127.0F / 128.0F, this.owner));
         group.add(this.buildSpawnEffectAction(2, 0, 8, 1.5F / 31.25F));
         group.addAction(this.playEffect(706));
         group.add(this.addControllerCopy(-1, 706, 0, 11, 8, 0.5F));
@@ -40,7 +40,7 @@ public final class AnimationBuilder extends Scene {
         group.add(this.buildFadeOutAction(16, 0));
         // A trailing 0.4 wait keeps the scene alive after the last fade-out.
         SceneUtils.append(group, this.buildWaitAction(0.4F, 0.0F));
-        this.animation = group;
+        this.currentAction = group;
         SceneContext context = this.context;
         group.bind(context.clock);
         context.attach(this.animation);

@@ -44,7 +44,7 @@ public final class BassChainPreset extends Scene {
         // currentAction is assigned before bind and run, so the runner gets the finished tree; returning
         // this allows chaining.
         currentAction = b;
-        SceneRunner runner = this.runner;
+        SceneContext runner = this.context;
         b.bind(runner.context);
         runner.run(currentAction);
         return this;

@@ -10,47 +10,47 @@ public final class BattleStageScreen extends Scene {
         SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.startGroup();
-        SceneNode21 fade = this.buildIconAction(1, 0.4f);
+        Tween2 fade = this.buildIconAction(1, 0.4f);
         builder.addAction(fade);
 
         builder.endGroup();
         builder.startGroup();
         // The two slash actions use slots 1 and 2 with a start value of 0.
-        SceneNode21 slash = buildSpawnAction((byte) 2, (short) 1476, 1, 16, 0.0f, 0.9375f, owner);
+        Tween2 slash = buildSpawnAction((byte) 2, (short) 1476, 1, 16, 0.0f, 0.9375f, owner);
         builder.addAction(slash);
-        SceneNode21 slash2 = buildSpawnAction((byte) 2, (short) 1455, 2, 16, 0.0f, 0.703125f, owner);
+        Tween2 slash2 = buildSpawnAction((byte) 2, (short) 1455, 2, 16, 0.0f, 0.703125f, owner);
         builder.addAction(slash2);
         // Eight shots of effect 1475 alternate between slots 1 and 2. The start value steps by
         // 83.333 (1000 / 12), from 1000 to 1583.333.
-        SceneNode21 gun = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1000.0f, 0.8984375f, owner);
+        Tween2 gun = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1000.0f, 0.8984375f, owner);
         builder.addAction(gun);
-        SceneNode21 gun2 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1083.3334f, 0.8984375f, owner);
+        Tween2 gun2 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1083.3334f, 0.8984375f, owner);
         builder.addAction(gun2);
-        SceneNode21 gun3 = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1166.6666f, 0.8984375f, owner);
+        Tween2 gun3 = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1166.6666f, 0.8984375f, owner);
         builder.addAction(gun3);
-        SceneNode21 gun4 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1250.0f, 0.8984375f, owner);
+        Tween2 gun4 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1250.0f, 0.8984375f, owner);
         builder.addAction(gun4);
-        SceneNode21 gun5 = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1333.3334f, 0.8984375f, owner);
+        Tween2 gun5 = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1333.3334f, 0.8984375f, owner);
         builder.addAction(gun5);
-        SceneNode21 gun6 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1416.6666f, 0.8984375f, owner);
+        Tween2 gun6 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1416.6666f, 0.8984375f, owner);
         builder.addAction(gun6);
-        SceneNode21 gun7 = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1500.0f, 0.8984375f, owner);
+        Tween2 gun7 = buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1500.0f, 0.8984375f, owner);
         builder.addAction(gun7);
-        SceneNode21 gun8 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1583.3334f, 0.8984375f, owner);
+        Tween2 gun8 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1583.3334f, 0.8984375f, owner);
         builder.addAction(gun8);
-        SceneNode21 hp = this.playEffect(618);
+        Tween2 hp = this.playEffect(618);
         builder.setCustomEffect(hp);
         // The heal copy is added once for each of slots 0, 1 and 2.
-        SceneNode21 heal = this.addControllerCopy(-1, 618, 0, 11, 8, 0.5f);
+        Tween2 heal = this.addControllerCopy(-1, 618, 0, 11, 8, 0.5f);
         builder.addAction(heal);
-        SceneNode21 heal2 = this.addControllerCopy(-1, 618, 1, 11, 8, 0.5f);
+        Tween2 heal2 = this.addControllerCopy(-1, 618, 1, 11, 8, 0.5f);
         builder.addAction(heal2);
-        SceneNode21 heal3 = this.addControllerCopy(-1, 618, 2, 11, 8, 0.5f);
+        Tween2 heal3 = this.addControllerCopy(-1, 618, 2, 11, 8, 0.5f);
         // The third heal goes through DuelUtils.configureAnimation with 1.2 instead of addAction.
         DuelUtils.configureAnimation(builder, heal3, 1.2f);
-        SceneNode21 fadeSlot1 = this.buildFadeOutAction(16, 1);
+        Tween2 fadeSlot1 = this.buildFadeOutAction(16, 1);
         builder.addAction(fadeSlot1);
-        SceneNode21 shakeL = this.buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 7);
+        Tween2 shakeL = this.buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 7);
         builder.addAction(shakeL);
 
         builder.endGroup();
@@ -58,9 +58,9 @@ public final class BattleStageScreen extends Scene {
         builder.endGroup();
 
         builder.startGroup();
-        SceneNode21 pos = this.buildPositionAction(0.4f, 0.0f);
+        Tween2 pos = this.buildPositionAction(0.4f, 0.0f);
         builder.addAction(pos);
-        SceneNode21 hide = this.buildFadeOutAction(16, 0);
+        Tween2 hide = this.buildFadeOutAction(16, 0);
         builder.addAction(hide);
         builder.endGroup();
         builder.startGroup();

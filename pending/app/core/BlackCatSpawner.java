@@ -20,30 +20,30 @@ public final class BlackCatSpawner extends SceneBase {
             builder.clear();
             // The fifth argument rises from 100 to 4900 down the list. Keep that order when
             // inserting entries.
-            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100f, 0.6f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 800f, 0.6f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 900f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1400f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1950f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 2600f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 10, (short) 1, 3, 14, 3000f, 0.7f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 3800f, 0.6f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 4400f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 4900f, 0.6f, this.assets));
+            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100f, 0.6f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 800f, 0.6f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 900f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1400f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1950f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 2600f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 10, (short) 1, 3, 14, 3000f, 0.7f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 3800f, 0.6f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 4400f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 4900f, 0.6f, this.owner));
             effectKey = "spawn_black_cat_enemy";
         } else {
             builder = SceneBuilder21.create();
             builder.clear();
-            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100f, 0.6f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 800f, 0.6f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 900f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1400f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1950f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 2600f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 10, (short) 1, 3, 14, 3000f, 0.7f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 3800f, 0.6f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 4400f, 0.3f, this.assets));
-            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 4900f, 0.6f, this.assets));
+            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100f, 0.6f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 800f, 0.6f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 900f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1400f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 1950f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 2600f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 10, (short) 1, 3, 14, 3000f, 0.7f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 3800f, 0.6f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 4400f, 0.3f, this.owner));
+            builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 4900f, 0.6f, this.owner));
             effectKey = "spawn_black_cat_friendly";
         }
 
@@ -51,7 +51,7 @@ public final class BlackCatSpawner extends SceneBase {
         // holder is registered with Director.
         builder.setKey(loadCustomEffect(effectKey));
         builder.finish();
-        this.sceneHolder = builder;
+        this.currentAction = builder;
         this.sceneHolder.setRenderSettings(getRenderSettings());
         Director.register(this.sceneHolder);
         // Returns this so the caller gets the scene itself, not the builder.

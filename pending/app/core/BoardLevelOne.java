@@ -55,7 +55,7 @@ public final class BoardLevelOne extends Scene
         // currentAction must be assigned before setSequence, which is passed this.currentAction
         // rather than the local builder.
         this.currentAction = builder;
-        SceneController controller = this.controller;
+        SceneContext controller = this.context;
         builder.attach(controller.owner);
         controller.setSequence(this.currentAction);
 
@@ -125,7 +125,7 @@ public final class BoardLevelOne extends Scene
         builder.end();
 
         this.currentAction = builder;
-        SceneController controller = this.controller;
+        SceneContext controller = this.context;
         builder.attach(controller.owner);
         controller.setSequence(this.currentAction);
 

@@ -73,7 +73,7 @@ public final class BoardLevelTwo extends Scene
 
         // currentAction must be set before setSequence reads it.
         this.currentAction = builder;
-        SceneController controller = this.controller;
+        SceneContext controller = this.context;
         builder.attach(controller.owner);
         controller.setSequence(this.currentAction);
         return this;

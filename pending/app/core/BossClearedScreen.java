@@ -33,8 +33,8 @@ public final class BossClearedScreen extends Scene {
         builder.add(buildFadeOutAction(14, 0));
         builder.endParallel();
         // Must be stored before addSequence, which reads this.sequence.
-        this.sequence = builder;
-        ActionStage stage = this.stage;
+        this.currentAction = builder;
+        SceneContext stage = this.context;
         builder.setTarget(stage.root);
         stage.addSequence(this.sequence);
         return this;

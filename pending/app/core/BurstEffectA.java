@@ -34,7 +34,7 @@ public final class BurstEffectA extends Scene {
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(4, 0.75f, 0.0f, 0.05f, 0));
         // action must be set before schedule, which is passed this.action. The builder is attached
         // to the timeline first.
-        this.action = builder;
+        this.currentAction = builder;
         builder.attach(this.context.timeline);
         this.context.schedule(this.action);
         return this;

@@ -28,7 +28,7 @@ public final class BurstEffectB extends Scene {
         builder.begin();
         builder.end();
         // action is set before schedule, which reads this.action.
-        this.action = builder;
+        this.currentAction = builder;
         builder.attach(this.context.timeline);
         this.context.schedule(this.action);
         return this;

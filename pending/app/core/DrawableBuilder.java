@@ -25,7 +25,7 @@ public final class DrawableBuilder extends Scene {
         sceneBuilder21.endGroup();
         sceneBuilder21.beginGroup();
         sceneBuilder21.endGroup();
-        this.scene = sceneBuilder21;
+        this.currentAction = sceneBuilder21;
         SceneContext sceneHost = this.context;
         sceneBuilder21.setRootLayer(sceneHost.rootLayer);
         sceneHost.attach(this.scene);

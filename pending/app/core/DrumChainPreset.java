@@ -29,7 +29,7 @@ public final class DrumChainPreset extends Scene {
         // currentAction is assigned before bind and run; the empty sequence above is still added as its own
         // step.
         currentAction = b;
-        SceneRunner runner = this.runner;
+        SceneContext runner = this.context;
         b.bind(runner.context);
         runner.run(currentAction);
         return this;

@@ -69,8 +69,8 @@ public final class EntanglingVinesEffect extends Scene {
         currentAction.close();
         currentAction.append(buildPositionAction(0.4f, 0f));
 
-        final ActionGroup group = currentAction;
-        final TimelineData timeline = this.timeline;
+        final SceneBuilder21 group = currentAction;
+        final SceneContext timeline = this.context;
         // The group is bound to the timeline anchor before it is registered.
         group.bindTo(timeline.anchor);
         timeline.register(currentAction);

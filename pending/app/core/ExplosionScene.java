@@ -41,7 +41,7 @@ public final class ExplosionScene extends Scene {
 			parent.closeGroup();
 			}
 		currentAction = parent;
-		SceneContext host = this.host;
+		SceneContext host = this.context;
 		parent.attach(host.clock);
 		host.play(currentAction);
 		return this;

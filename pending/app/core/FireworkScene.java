@@ -65,7 +65,7 @@ public final class FireworkScene extends Scene {
 				parent.closeGroup();
 				}
 		currentAction = parent;
-		SceneContext host = this.host;
+		SceneContext host = this.context;
 		// The builder is tied to the host clock before the host plays it.
 		parent.attach(host.clock);
 		host.play(currentAction);

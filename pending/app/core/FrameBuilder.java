@@ -62,7 +62,7 @@ public final class FrameBuilder extends SpellParticles {
         root.endGroup();
 
         // The scene is stored before start, because start is given this.scene.
-        this.scene = root;
+        this.currentAction = root;
         EffectContext context = this.context;
         // The timeline is bound before start, so the scene is attached to it when playback begins.
         root.bind(context.timeline);

@@ -41,7 +41,7 @@ public final class IconSetLayout extends Scene {
 		tree.close();
 		// Assigned before scheduling, because schedule is given the field rather than the local.
 		currentAction = tree;
-		SceneRunner runner = this.runner;
+		SceneContext runner = this.context;
 		tree.attach(runner.context);
 		runner.schedule(currentAction);
 		return this;

@@ -37,7 +37,7 @@ public final class LevelBuilder8 extends SpellParticles {
         scene.begin();
         scene.end();
 
-        this.sceneHolder = scene;
+        this.currentAction = scene;
         sceneHolder.bind(context.root);
         context.setScene(sceneHolder);
         return this;

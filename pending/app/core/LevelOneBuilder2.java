@@ -13,7 +13,7 @@ extends Scene {
     action.beginGroup();
     {
       {
-        WaitAction sa2 = buildSpawnAction( ( byte )2, (short)1421, 1, 14, 0.0f, 0.8984375f, this.owner );
+        Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1421, 1, 14, 0.0f, 0.8984375f, this.owner );
 
         // The first spawn goes through configureAnimation with 0.08 rather than being added
         // directly.
@@ -21,7 +21,7 @@ extends Scene {
 
       }
 
-      FadeEffectAction fa = buildIconAction( 1, 0.4f );
+      Tween2 fa = buildIconAction( 1, 0.4f );
       action.addAction( fa );
     }
     action.endGroup();
@@ -51,14 +51,14 @@ extends Scene {
         action.addAction( pa2 );
       }
 
-      FadeEffectAction fa = buildFadeOutAction( 16, 1 );
+      Tween2 fa = buildFadeOutAction( 16, 1 );
       action.addAction( fa );
 
       // The two offsets are equal and opposite, ±0.30004883.
       ScaleAction sa = buildScaleAnimation( 16, 2, 0.016f, 0.032f, 0.30004883f, -0.30004883f, 1 );
       action.addAction( sa );
       {
-        WaitAction sa2 = buildSpawnAction( ( byte )2, (short)1475, 1, 16, 0.0f, 0.703125f, this.owner );
+        Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1475, 1, 16, 0.0f, 0.703125f, this.owner );
 
         action.addAction( sa2 );
 
@@ -69,7 +69,7 @@ extends Scene {
       SoundContext sa3 = buildStrikeAction( 1, 1, 320.0f, 160.0f );
       action.addAction( sa3 );
 
-      WaitAction sa2 = buildSpawnAction( ( byte )2, (short)1703, 2, 16, 0.0f, 0.9375f, this.owner );
+      Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1703, 2, 16, 0.0f, 0.9375f, this.owner );
 
       action.addAction( sa2 );
     }
@@ -85,7 +85,7 @@ extends Scene {
 
       action.addAction( pa );
 
-      FadeEffectAction fa = buildFadeOutAction( 16, 0 );
+      Tween2 fa = buildFadeOutAction( 16, 0 );
       action.addAction( fa );
     }
     action.endGroup();

@@ -11,7 +11,7 @@ public final class LevelScene4 extends Scene {
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.8F));
       ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.05F, 8470));
-      ActionNode tinted = ActionNode.create(1.0F, 13, this.owner.modelPool.textureId);
+      ListenerFactory tinted = ListenerFactory.create(1.0F, 13, this.owner.modelPool.textureId);
       tinted.params[0] = 1.85F;
       builder.addAction(tinted);
       // These spawns differ only in the fifth argument, stepping by 500 from 150 to 2650. The last
@@ -28,17 +28,17 @@ public final class LevelScene4 extends Scene {
       builder.setSpeed(2.0F);
       builder.beginGroup();
       builder.add(this.buildIconAction(1, 0.4F));
-      builder.addAction(ActionNode.wrap(new Job(17, this)));
+      builder.addAction(ListenerFactory.wrap(new Job(17, this)));
       // Sets the parameter back to the owner's current model scale, replacing the 1.85 set in the
       // first group.
-      ActionNode restored = ActionNode.create(1.0F, 13, this.owner.modelPool.textureId);
+      ListenerFactory restored = ListenerFactory.create(1.0F, 13, this.owner.modelPool.textureId);
       float width = this.owner.getModelScale();
       restored.params[0] = width;
       builder.addAction(restored);
       builder.add(this.buildColorAction(4, 0.75F, 0.0F, 0.2F, 8470));
       builder.endGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
-      builder.addAction(ActionNode.wrap(new UploadTimeReader(start, 2)));
+      builder.addAction(ListenerFactory.wrap(new UploadTimeReader(start, 2)));
       // Must be assigned before setScene, which receives this field.
       this.currentAction = builder;
       SceneContext context = this.context;

@@ -17,7 +17,7 @@ extends Scene {
     VisibilityAction va = buildVisibilityAction( 18, true );
     action.startWith( va );
 
-    FadeEffectAction fa = buildFadeOutAction( 16, 1 );
+    Tween2 fa = buildFadeOutAction( 16, 1 );
     action.addAction( fa );
 
     {
@@ -34,7 +34,7 @@ extends Scene {
         action.startWith( pa );
       }
 
-      WaitAction sa = buildSpawnAction( ( byte )2, (short)1497, 1, 14, 0.0f, 0.8984375f, this.owner );
+      Tween2 sa = buildSpawnAction( ( byte )2, (short)1497, 1, 14, 0.0f, 0.8984375f, this.owner );
 
       action.addAction( sa );
 
@@ -89,7 +89,7 @@ extends Scene {
       ColorAction aa = buildColorAction( 4, 0.375f, 0.0f, 0.05f, 0 );
       action.addAction( aa );
 
-      FadeEffectAction fa2 = buildFadeOutAction( 16, 0 );
+      Tween2 fa2 = buildFadeOutAction( 16, 0 );
       action.addAction( fa2 );
     }
 

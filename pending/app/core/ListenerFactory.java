@@ -95,6 +95,9 @@ public final class ListenerFactory extends Tween2 {
     public ListenerFactory setPivot(float... xy) { return setTarget(xy); }
     public ListenerFactory setPosition(float... xyz) { return setTarget(xyz); }
     public ListenerFactory target(float... targets) { return setTarget(targets); }
+    public ListenerFactory targetXYZ(float... xyz) { return setTarget(xyz); }
+    public ListenerFactory targetXY(float... xy) { return setTarget(xy); }
+    public ListenerFactory targetRGBA(float... rgba) { return setTarget(rgba); }
 
     public void dispose() {
         this.release();

@@ -42,7 +42,7 @@ public final class MoveAnimation extends Scene {
     * also adds a new effect sprite to the scene context and briefly changes keyframes.
     */
    public final SceneBuilder21 buildAnimation() {
-      ActionNode action;
+      ListenerFactory action;
       SceneBuilder21 builder;
       // IN_PLACE resets the main model, shrinks and fades it, then bumps fxTarget 0.05 up over
       // 0.05 s and back over 0.1 s. No effect sprite is created.
@@ -53,13 +53,13 @@ public final class MoveAnimation extends Scene {
          Vector32 translation = model.translation;
          Vector32 startPosition = new Vector32(translation);
          builder = SceneBuilder21.create();
-         action = ActionNode.set(7, model);
+         action = ListenerFactory.set(7, model);
          action.targetXY(0.0F, 0.0F);
          builder.push(action);
-         action = ActionNode.set(8, model);
+         action = ListenerFactory.set(8, model);
          action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
          builder.push(action);
-         action = ActionNode.set(10, model);
+         action = ListenerFactory.set(10, model);
          action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
          builder.push(action);
          // The builder must be stored before pushPause, because the following steps read it back
@@ -68,13 +68,13 @@ public final class MoveAnimation extends Scene {
          builder.pushPause(0.5F);
          builder = this.currentAction;
          builder.beginSequence();
-         builder.push(ActionNode.call(new CompletionTask(this, 3)));
+         builder.push(ListenerFactory.call(new CompletionTask(this, 3)));
          builder.pushPause(0.4F);
          builder.beginParallel();
-         action = ActionNode.to(0.25F, 7, model);
+         action = ListenerFactory.to(0.25F, 7, model);
          action.targetXY(1.0F, 1.0F);
          builder.push(action);
-         action = ActionNode.to(0.25F, 11, model);
+         action = ListenerFactory.to(0.25F, 11, model);
          action.targetValues[0] = 0.0F;
          builder.push(action);
          builder.end();
@@ -82,21 +82,21 @@ public final class MoveAnimation extends Scene {
          // The return targets are read from localOffset and basePosition when the tree is built,
          // not when it plays. Moving fxTarget in between leaves it at the old spot.
          QuadTransform target = this.fxTarget;
-         action = ActionNode.to(0.05F, 4, target);
+         action = ListenerFactory.to(0.05F, 4, target);
          Vector32 offset = target.localOffset;
          action.targetXYZ(offset.x, offset.y + 0.05F, offset.z);
          builder.push(action);
-         action = ActionNode.to(0.05F, 9, target);
+         action = ListenerFactory.to(0.05F, 9, target);
          offset = target.basePosition;
          action.targetXYZ(offset.x, offset.y + 0.05F, offset.z);
          builder.push(action);
          builder.end();
          builder.beginParallel();
-         action = ActionNode.to(0.1F, 4, target);
+         action = ListenerFactory.to(0.1F, 4, target);
          offset = target.localOffset;
          action.targetXYZ(offset.x, offset.y, offset.z);
          builder.push(action);
-         action = ActionNode.to(0.1F, 9, target);
+         action = ListenerFactory.to(0.1F, 9, target);
          offset = target.basePosition;
          action.targetXYZ(offset.x, offset.y, offset.z);
          builder.push(action);
@@ -149,13 +149,13 @@ public final class MoveAnimation extends Scene {
             // Every model starts at scale 0 with white tints. Effect 1382 is pushed once per
             // model, so n models queue n copies inside this parallel block.
             for (SceneNode2 model : models) {
-               action = ActionNode.set(7, model);
+               action = ListenerFactory.set(7, model);
                action.targetXY(0.0F, 0.0F);
                builder.push(action);
-               action = ActionNode.set(8, model);
+               action = ListenerFactory.set(8, model);
                action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
                builder.push(action);
-               action = ActionNode.set(10, model);
+               action = ListenerFactory.set(10, model);
                action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
                builder.push(action);
                builder.push(createEffectAction((short)1382, isMirrored));
@@ -176,7 +176,7 @@ public final class MoveAnimation extends Scene {
                // accumulation can make the count differ by one.
                for (float progress = 0.0F; progress < 1.0F; progress += 0.01F) {
                   spline.interpolate(scratchVector, progress);
-                  action = ActionNode.to(0.01F, 4, this.effectHandle);
+                  action = ListenerFactory.to(0.01F, 4, this.effectHandle);
                   action.targetXYZ(scratchVector.x, scratchVector.y, scratchVector.z);
                   builder.push(action);
                }
@@ -194,28 +194,28 @@ public final class MoveAnimation extends Scene {
             builder.beginSequence();
             // The sprite fades over 0.2 s, then jumps to the origin, and the models jump to 0.55
             // above their base before becoming visible.
-            action = ActionNode.to(0.2F, 9, this.effectHandle);
+            action = ListenerFactory.to(0.2F, 9, this.effectHandle);
             action.targetValues[0] = 0.0F;
             builder.push(action);
-            action = ActionNode.to(0.01F, 4, this.effectHandle);
+            action = ListenerFactory.to(0.01F, 4, this.effectHandle);
             action.targetXYZ(0.0F, 0.0F, 0.0F);
             builder.push(action);
             builder.beginParallel();
 
             for (int index = 0; index < models.length; ++index) {
-               action = ActionNode.to(0.01F, 4, models[index]);
+               action = ListenerFactory.to(0.01F, 4, models[index]);
                Vector32 position = basePositions[index];
                action.targetXYZ(position.x, position.y + 0.55F, position.z);
                builder.push(action);
             }
 
             builder.end();
-            builder.push(ActionNode.call(new ShortActionConfig((short)1383)));
-            builder.push(ActionNode.call(new CompletionTask(this, 1)));
+            builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
+            builder.push(ListenerFactory.call(new CompletionTask(this, 1)));
             // Team index 15 swaps in the "spawn_cherish" effect and also queues CompletionTask 4
             // after it.
             builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-            ActionNode cherishAction = unit.getTeamIndex() == 15 ? ActionNode.call(new CompletionTask(this, 4)) : null;
+            ActionNode cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
             if (cherishAction != null) {
                builder.push(cherishAction);
             }
@@ -226,10 +226,10 @@ public final class MoveAnimation extends Scene {
 
             // Models grow to 1.1 and rise to 0.9 above base together over 0.8 s.
             for (int index = 0; index < models.length; ++index) {
-               action = ActionNode.to(0.8F, 7, models[index]);
+               action = ListenerFactory.to(0.8F, 7, models[index]);
                action.targetXY(1.1F, 1.1F);
                builder.push(action);
-               action = ActionNode.to(0.8F, 4, models[index]);
+               action = ListenerFactory.to(0.8F, 4, models[index]);
                Vector32 position = basePositions[index];
                action.targetXYZ(position.x, position.y + 0.9F, position.z);
                builder.push(action);
@@ -239,19 +239,19 @@ public final class MoveAnimation extends Scene {
             builder.beginParallel();
 
             for (int index = 0; index < models.length; ++index) {
-               ActionNode fade;
+               ListenerFactory fade;
                // When the rules apply to the unit's position, property 11 fades to 0. Otherwise
                // property 10 is tinted black at 0.6 alpha. Either way it runs beside a 0.4 s scale
                // back to 1.0.
                if (gameState.rules.appliesTo(unit.positionIndex)) {
-                  fade = ActionNode.to(0.25F, 11, models[index]);
+                  fade = ListenerFactory.to(0.25F, 11, models[index]);
                   fade.targetValues[0] = 0.0F;
                } else {
-                  fade = ActionNode.to(0.25F, 10, models[index]);
+                  fade = ListenerFactory.to(0.25F, 10, models[index]);
                   fade.targetRGBA(0.0F, 0.0F, 0.0F, 0.6F);
                }
 
-               action = ActionNode.to(0.4F, 7, models[index]);
+               action = ListenerFactory.to(0.4F, 7, models[index]);
                action.targetXY(1.0F, 1.0F);
                builder.push(action);
                builder.push(fade);
@@ -262,7 +262,7 @@ public final class MoveAnimation extends Scene {
 
             // A final 0.6 s glide returns each model exactly to its captured base position.
             for (int index = 0; index < models.length; ++index) {
-               action = ActionNode.to(0.6F, 4, models[index]);
+               action = ListenerFactory.to(0.6F, 4, models[index]);
                Vector32 position = basePositions[index];
                action.targetXYZ(position.x, position.y, position.z);
                builder.push(action);
@@ -301,13 +301,13 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (SceneNode2 model : models) {
-                  action = ActionNode.set(7, model);
+                  action = ListenerFactory.set(7, model);
                   action.targetXY(0.0F, 0.0F);
                   builder.push(action);
-                  action = ActionNode.set(8, model);
+                  action = ListenerFactory.set(8, model);
                   action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
-                  action = ActionNode.set(10, model);
+                  action = ListenerFactory.set(10, model);
                   action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
                   builder.push(createEffectAction((short)1382, isMirrored));
@@ -324,7 +324,7 @@ public final class MoveAnimation extends Scene {
 
                   for (float progress = 0.0F; progress < 1.0F; progress += 0.01F) {
                      spline.interpolate(scratchVector, progress);
-                     action = ActionNode.to(0.01F, 4, this.effectHandle);
+                     action = ListenerFactory.to(0.01F, 4, this.effectHandle);
                      action.targetXYZ(scratchVector.x, scratchVector.y, scratchVector.z);
                      builder.push(action);
                   }
@@ -344,26 +344,26 @@ public final class MoveAnimation extends Scene {
                // the fade group, that sequence and this parallel.
                builder.beginParallel();
                builder.beginSequence();
-               action = ActionNode.to(0.2F, 9, this.effectHandle);
+               action = ListenerFactory.to(0.2F, 9, this.effectHandle);
                action.targetValues[0] = 0.0F;
                builder.push(action);
-               action = ActionNode.to(0.01F, 4, this.effectHandle);
+               action = ListenerFactory.to(0.01F, 4, this.effectHandle);
                action.targetXYZ(0.0F, 0.0F, 0.0F);
                builder.push(action);
                builder.beginParallel();
 
                for (int index = 0; index < models.length; ++index) {
-                  action = ActionNode.to(0.01F, 4, models[index]);
+                  action = ListenerFactory.to(0.01F, 4, models[index]);
                   Vector32 position = basePositions[index];
                   action.targetXYZ(position.x, position.y + 0.55F, position.z);
                   builder.push(action);
                }
 
                builder.end();
-               builder.push(ActionNode.call(new ShortActionConfig((short)1383)));
-               builder.push(ActionNode.call(new CompletionTask(this, 0)));
+               builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
+               builder.push(ListenerFactory.call(new CompletionTask(this, 0)));
                builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-               ActionNode cherishAction = unit.getTeamIndex() == 15 ? ActionNode.call(new CompletionTask(this, 4)) : null;
+               ActionNode cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);
                }
@@ -372,7 +372,7 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (SceneNode2 model : models) {
-                  action = ActionNode.to(1.0F, 7, model);
+                  action = ListenerFactory.to(1.0F, 7, model);
                   action.targetXY(1.1F, 1.1F);
                   builder.push(action);
                }
@@ -382,22 +382,22 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (int index = 0; index < models.length; ++index) {
-                  ActionNode fade;
+                  ListenerFactory fade;
                   if (gameState.rules.appliesTo(unit.positionIndex)) {
-                     fade = ActionNode.to(0.25F, 11, models[index]);
+                     fade = ListenerFactory.to(0.25F, 11, models[index]);
                      fade.targetValues[0] = 0.0F;
                   } else {
-                     fade = ActionNode.to(0.25F, 10, models[index]);
+                     fade = ListenerFactory.to(0.25F, 10, models[index]);
                      fade.targetRGBA(0.0F, 0.0F, 0.0F, 0.6F);
                   }
 
-                  action = ActionNode.to(0.4F, 7, models[index]);
+                  action = ListenerFactory.to(0.4F, 7, models[index]);
                   action.targetXY(1.0F, 1.0F);
                   builder.push(action);
                   builder.push(fade);
                   // Here the drop back to base runs in the same parallel as the fade, instead of
                   // as a separate step.
-                  action = ActionNode.to(0.5F, 4, models[index]);
+                  action = ListenerFactory.to(0.5F, 4, models[index]);
                   Vector32 position = basePositions[index];
                   action.targetXYZ(position.x, position.y, position.z);
                   builder.push(action);
@@ -436,13 +436,13 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (SceneNode2 model : models) {
-                  action = ActionNode.set(7, model);
+                  action = ListenerFactory.set(7, model);
                   action.targetXY(0.0F, 0.0F);
                   builder.push(action);
-                  action = ActionNode.set(8, model);
+                  action = ListenerFactory.set(8, model);
                   action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
-                  action = ActionNode.set(10, model);
+                  action = ListenerFactory.set(10, model);
                   action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
                   builder.push(createEffectAction((short)1382, isMirrored));
@@ -459,7 +459,7 @@ public final class MoveAnimation extends Scene {
 
                   for (float progress = 0.0F; progress < 1.0F; progress += 0.01F) {
                      spline.interpolate(scratchVector, progress);
-                     action = ActionNode.to(0.01F, 4, this.effectHandle);
+                     action = ListenerFactory.to(0.01F, 4, this.effectHandle);
                      action.targetXYZ(scratchVector.x, scratchVector.y, scratchVector.z);
                      builder.push(action);
                   }
@@ -475,16 +475,16 @@ public final class MoveAnimation extends Scene {
 
                builder.beginParallel();
                builder.beginSequence();
-               action = ActionNode.to(0.2F, 9, this.effectHandle);
+               action = ListenerFactory.to(0.2F, 9, this.effectHandle);
                action.targetValues[0] = 0.0F;
                builder.push(action);
-               action = ActionNode.to(0.01F, 4, this.effectHandle);
+               action = ListenerFactory.to(0.01F, 4, this.effectHandle);
                action.targetXYZ(0.0F, 0.0F, 0.0F);
                builder.push(action);
                builder.beginParallel();
 
                for (int index = 0; index < models.length; ++index) {
-                  action = ActionNode.to(0.01F, 4, models[index]);
+                  action = ListenerFactory.to(0.01F, 4, models[index]);
                   Vector32 position = basePositions[index];
                   // Models start 0.4 below base and rise to base over 0.5 s while they grow to
                   // 1.1.
@@ -493,10 +493,10 @@ public final class MoveAnimation extends Scene {
                }
 
                builder.end();
-               builder.push(ActionNode.call(new ShortActionConfig((short)1383)));
-               builder.push(ActionNode.call(new CompletionTask(this, 2)));
+               builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
+               builder.push(ListenerFactory.call(new CompletionTask(this, 2)));
                builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-               ActionNode cherishAction = unit.getTeamIndex() == 15 ? ActionNode.call(new CompletionTask(this, 4)) : null;
+               ActionNode cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);
                }
@@ -505,10 +505,10 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (int index = 0; index < models.length; ++index) {
-                  action = ActionNode.to(0.5F, 7, models[index]);
+                  action = ListenerFactory.to(0.5F, 7, models[index]);
                   action.targetXY(1.1F, 1.1F);
                   builder.push(action);
-                  action = ActionNode.to(0.5F, 4, models[index]);
+                  action = ListenerFactory.to(0.5F, 4, models[index]);
                   Vector32 position = basePositions[index];
                   action.targetXYZ(position.x, position.y, position.z);
                   builder.push(action);
@@ -519,16 +519,16 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (int index = 0; index < models.length; ++index) {
-                  ActionNode fade;
+                  ListenerFactory fade;
                   if (gameState.rules.appliesTo(unit.positionIndex)) {
-                     fade = ActionNode.to(0.25F, 11, models[index]);
+                     fade = ListenerFactory.to(0.25F, 11, models[index]);
                      fade.targetValues[0] = 0.0F;
                   } else {
-                     fade = ActionNode.to(0.25F, 10, models[index]);
+                     fade = ListenerFactory.to(0.25F, 10, models[index]);
                      fade.targetRGBA(0.0F, 0.0F, 0.0F, 0.6F);
                   }
 
-                  action = ActionNode.to(0.4F, 7, models[index]);
+                  action = ListenerFactory.to(0.4F, 7, models[index]);
                   action.targetXY(1.0F, 1.0F);
                   builder.push(action);
                   builder.push(fade);

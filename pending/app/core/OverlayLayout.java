@@ -35,7 +35,7 @@ public final class OverlayLayout extends Scene {
         controllerAction.end();
         controllerAction.beginParallel();
         controllerAction.end();
-        this.timeline = controllerAction;
+        this.currentAction = controllerAction;
         // The clock is set before play() so the timeline advances on the runner's clock.
         controllerAction.setClock(this.runner.clock);
         this.runner.play(this.timeline);

@@ -318,4 +318,25 @@ public class Scene {
     public static ListenerFactory visibilityStep(int a, boolean b) { return buildVisibilityAction(a, b); }
     public static ListenerFactory waveStep(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory wobble(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildFrameAction(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory buildPauseAction(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory buildPlayEffectAction(int a) { return playEffect(a); }
+    public static ListenerFactory buildTimedAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory buildToggleAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory buildToggleAction(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory charm(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory controller(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
+    public static ListenerFactory coords(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
+    public static ListenerFactory createSpriteAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory createToggleAction(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory drop(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory easeAction(float a, float b) { return buildPositionAction(a, b); }
+    public static ListenerFactory entryCommand(int a) { return playEffect(a); }
+    public static ListenerFactory gain(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
+    public static ListenerFactory globalValueAdjust(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory makeTrackAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory playSound(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory spawnAt(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory stepAction(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory toggleAction(int a, boolean b) { return buildVisibilityAction(a, b); }
 }

@@ -11,23 +11,23 @@ public final class SceneBuilder2 extends Scene {
 
         ab.add(buildIconAction(1, 0.4F * 1));
 
-        DrawCommand1 anim = buildSpawnAction((byte) 2, (short) 1535, 2, 16, 0f,
+        Tween2 anim = buildSpawnAction((byte) 2, (short) 1535, 2, 16, 0f,
                 0.78125F, owner);
 
         ConversionUtils.appendAction(ab, anim);
 
         // 15 * 1 / 16F evaluates to 0.9375, the same value used by the next two spawns.
-        DrawCommand1 instant = buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0,
+        Tween2 instant = buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0,
                 15 * 1 / 16F, owner);
 
         ab.add(instant);
 
-        DrawCommand1 delayed = buildSpawnAction((byte) 2, (short) 1423, 2,
+        Tween2 delayed = buildSpawnAction((byte) 2, (short) 1423, 2,
                 16, 0, 15 * 1 / 16f, owner);
 
         ab.add(delayed);
 
-        DrawCommand1 shootPokeball = buildSpawnAction((byte) 2, (short) 1420, 1,
+        Tween2 shootPokeball = buildSpawnAction((byte) 2, (short) 1420, 1,
                 16, 166.66667F,
                 15 * 1 / 16f, owner);
 

@@ -26,8 +26,8 @@ public final class SceneBuilder3 extends Scene {
         sequence.add(this.buildFadeOutAction(16, 0));
         ConversionUtils.drawPairAndFlush(sequence, this.buildColorAction(4, 0.625f, 0.0f, 0.075f, 32767));
         // The timeline field is set before binding to the runner's clock and starting.
-        this.timeline = sequence;
-        final SceneRunner runner = this.runner;
+        this.currentAction = sequence;
+        final SceneContext runner = this.context;
         sequence.bind(runner.clock);
         runner.start(this.timeline);
         return this;

@@ -15,9 +15,9 @@ public final class SceneBuilder9 extends Scene {
       DuelUtils.configureAnimation(builder, this.buildColorAction(4, 0.0F, 1.0F, 0.05F, 0), 0.2F);
       builder.addInstant(this.buildLoopAction(0, false));
       builder.addInstant(this.buildLoopAction(1, false));
-      builder.add(this.buildSpawnAction((byte)2, (short)1487, 1, 14, 0.0F, 0.46875F, this.advance));
+      builder.add(this.buildSpawnAction((byte)2, (short)1487, 1, 14, 0.0F, 0.46875F, this.owner));
       builder.add(this.buildStrikeAction(1, 1, 720.0F, 144.0F));
-      builder.add(this.buildSpawnAction((byte)2, (short)1536, 1, 14, 916.6667F, 0.9921875F, this.advance));
+      builder.add(this.buildSpawnAction((byte)2, (short)1536, 1, 14, 916.6667F, 0.9921875F, this.owner));
       // Effect 708 is played, then five controller copies reuse it at indexes 5, 6, 2, 3 and 0
       // with identical timing. Indexes 1 and 4 follow in the second group, so together the copies
       // cover 0 to 6.
@@ -39,13 +39,13 @@ public final class SceneBuilder9 extends Scene {
       builder.beginGroup();
       // The fifth argument rises in even steps of 1000/6 (0, 166.67, 333.33, 500, 666.67, 833.33).
       // The last two spawns share 833.33.
-      builder.add(this.buildSpawnAction((byte)2, (short)1460, 2, 16, 0.0F, 0.78125F, this.advance));
-      builder.add(this.buildSpawnAction((byte)2, (short)1536, 1, 16, 166.66667F, 0.9921875F, this.advance));
-      builder.add(this.buildSpawnAction((byte)2, (short)1460, 2, 16, 333.33334F, 0.9921875F, this.advance));
-      builder.add(this.buildSpawnAction((byte)2, (short)1536, 1, 16, 500.0F, 0.9921875F, this.advance));
-      builder.add(this.buildSpawnAction((byte)2, (short)1460, 2, 16, 666.6667F, 0.78125F, this.advance));
-      builder.add(this.buildSpawnAction((byte)2, (short)1536, 2, 16, 833.3333F, 0.9921875F, this.advance));
-      builder.add(this.buildSpawnAction((byte)2, (short)1895, 1, 16, 833.3333F, 0.9921875F, this.advance));
+      builder.add(this.buildSpawnAction((byte)2, (short)1460, 2, 16, 0.0F, 0.78125F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1536, 1, 16, 166.66667F, 0.9921875F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1460, 2, 16, 333.33334F, 0.9921875F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1536, 1, 16, 500.0F, 0.9921875F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1460, 2, 16, 666.6667F, 0.78125F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1536, 2, 16, 833.3333F, 0.9921875F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1895, 1, 16, 833.3333F, 0.9921875F, this.owner));
       builder.add(this.buildScaleAnimation(14, 2, 0.0F, 0.128F, 0.39990234F, -0.39990234F, 1));
       builder.add(this.buildFadeOutAction(16, 1));
       ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 708, 1, 11, 8, 0.375F), 2.4F);

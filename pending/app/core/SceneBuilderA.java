@@ -31,7 +31,7 @@ public final class SceneBuilderA extends Scene {
       builder.endGroup();
       // currentAction must be assigned before setScene, which receives it.
       currentAction = builder;
-      SceneContext unit = this.unit;
+      SceneContext unit = this.context;
       builder.bind(unit.anchor);
       unit.setScene(currentAction);
       return this;

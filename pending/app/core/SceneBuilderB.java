@@ -56,7 +56,7 @@ public final class SceneBuilderB extends Scene {
       ConversionUtils.drawPairAndFlush(builder, buildPositionAction(0.4F, 0.0F));
       // currentAction must be assigned before setScene, which receives it.
       currentAction = builder;
-      SceneContext unit = this.unit;
+      SceneContext unit = this.context;
       builder.bind(unit.anchor);
       unit.setScene(currentAction);
       return this;

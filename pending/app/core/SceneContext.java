@@ -29,6 +29,8 @@ public class SceneContext extends ScreenBase {
     public final TimedEffectList sceneRoot = timeline;
     public final TimedEffectList rootNode = timeline;
     public final TimedEffectList scheduler = timeline;
+    public final TimedEffectList context = timeline;
+    public final TimedEffectList owner = timeline;
     public final TimedEffectList actor = timeline;
     public final TimedEffectList anchor = timeline;
     public final TimedEffectList animator = timeline;
@@ -142,4 +144,6 @@ public class SceneContext extends ScreenBase {
     public void startAction(SceneBuilder21 action) { play(action); }
     public void swapScene(SceneBuilder21 action) { play(action); }
     public void track(SceneBuilder21 action) { play(action); }
+    public void setSequence(SceneBuilder21 action) { play(action); }
+    public void addSequence(SceneBuilder21 action) { play(action); }
 }

@@ -18,9 +18,9 @@ public final class ScenePresetBuilder extends Scene {
         builder.add(this.addControllerCopy(-1, 243, 0, 11, 8, 0.75F));
         builder.add(this.addControllerCopy(-1, 243, 1, 11, 8, 0.75F));
         builder.add(this.buildFadeOutAction(16, 1));
-        builder.add(this.buildSpawnAction((byte) 2, (short) 1718, 2, 16, 0.0F, 0.8984375F, this.spawnSide));
-        builder.add(this.buildSpawnAction((byte) 2, (short) 1463, 1, 16, 666.6667F, 0.78125F, this.spawnSide));
-        builder.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 16, 2166.6667F, 0.0F, this.spawnSide));
+        builder.add(this.buildSpawnAction((byte) 2, (short) 1718, 2, 16, 0.0F, 0.8984375F, this.owner));
+        builder.add(this.buildSpawnAction((byte) 2, (short) 1463, 1, 16, 666.6667F, 0.78125F, this.owner));
+        builder.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 16, 2166.6667F, 0.0F, this.owner));
         builder.add(this.buildStrikeAction(1, 0, 640.0F, 1440.0F));
         builder.add(this.buildStrikeAction(1, 1, 560.0F, 320.0F));
         // This strike is added through configureAnimation with 0.6 rather than builder.add.

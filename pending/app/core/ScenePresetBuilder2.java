@@ -71,7 +71,7 @@ public final class ScenePresetBuilder2 extends Scene {
          sceneBuilder, this.buildColorAction(4, 0.8125F, 0.0F, 0.025F, 32767)
       );
       // Stored as the sequence before being attached to the context root and played.
-      this.sequence = sceneBuilder;
+      this.currentAction = sceneBuilder;
       SceneContext context = this.context;
       sceneBuilder.attach(context.root);
       context.play(this.sequence);

@@ -62,7 +62,7 @@ public final class SequenceFactory extends Scene {
 		builder.endGroup();
 		// currentAction must be set before submit, which passes that field.
 		super.currentAction = builder;
-		SceneContext host = super.host;
+		SceneContext host = this.context;
 		// The builder is bound to the host timeline before it is submitted.
 		builder.runOn(host.timeline);
 		host.submit(super.currentAction);

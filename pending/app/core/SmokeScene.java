@@ -49,7 +49,7 @@ public final class SmokeScene extends Scene {
 			parent.closeGroup();
 			}
 		currentAction = parent;
-		SceneContext host = this.host;
+		SceneContext host = this.context;
 		parent.attach(host.clock);
 		host.play(currentAction);
 		return this;

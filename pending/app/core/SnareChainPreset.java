@@ -36,7 +36,7 @@ public final class SnareChainPreset extends Scene {
         // currentAction must be set before run(currentAction), and the builder is bound to the runner's context
         // first.
         currentAction = b;
-        SceneRunner runner = this.runner;
+        SceneContext runner = this.context;
         b.bind(runner.context);
         runner.run(currentAction);
         return this;

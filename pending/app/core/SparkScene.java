@@ -43,7 +43,7 @@ public final class SparkScene extends Scene {
 		parent.openGroup();
 		parent.closeGroup();
 		currentAction = parent;
-		SceneContext host = this.host;
+		SceneContext host = this.context;
 		parent.attach(host.clock);
 		host.play(currentAction);
 		return this;

@@ -12,51 +12,51 @@ public final class StageBuilderTwo2 extends Scene {
 
         // Each sequence here is closed before the next one opens, so nothing is nested.
         sceneBuilder21a.beginSequence();
-        BattleAction icon = buildIconAction(1, 0.4F);
+        Tween2 icon = buildIconAction(1, 0.4F);
         sceneBuilder21a.add(icon);
         sceneBuilder21a.end();
         sceneBuilder21a.beginSequence();
         int subject = this.owner;
-        BattleAction s0 = buildSpawnAction((byte) 2, (short) 1474,
+        Tween2 s0 = buildSpawnAction((byte) 2, (short) 1474,
                 1, 16, 0.0F, 0.859375F, subject);
         sceneBuilder21a.add(s0);
-        BattleAction s1 = buildSpawnAction((byte) 2, (short) 1504,
+        Tween2 s1 = buildSpawnAction((byte) 2, (short) 1504,
                 2, 16, 0.0F, 0.859375F, subject);
         sceneBuilder21a.add(s1);
-        BattleAction s2 = buildSpawnAction((byte) 2, (short) 1509,
+        Tween2 s2 = buildSpawnAction((byte) 2, (short) 1509,
                 1, 16, 833.3333F, 0.9375F, subject);
         sceneBuilder21a.add(s2);
         // Effect 557 fires instantly, and both controller copies of it use offset 0.5.
-        BattleAction playEffect1 = playEffect(557);
+        Tween2 playEffect1 = playEffect(557);
         sceneBuilder21a.addInstant(playEffect1);
-        BattleAction instance = addControllerCopy(-1, 557,
+        Tween2 instance = addControllerCopy(-1, 557,
                 2, 11, 8, 0.5F);
         sceneBuilder21a.add(instance);
-        BattleAction instance2 = addControllerCopy(-1, 557,
+        Tween2 instance2 = addControllerCopy(-1, 557,
                 0, 11, 8, 0.5F);
         sceneBuilder21a.add(instance2);
         sceneBuilder21a.end();
         sceneBuilder21a.beginSequence();
-        BattleAction icon2 = buildIconAction(0, 0.4F);
+        Tween2 icon2 = buildIconAction(0, 0.4F);
         sceneBuilder21a.add(icon2);
-        BattleAction s3 = buildSpawnAction((byte) 2, (short) 1510,
+        Tween2 s3 = buildSpawnAction((byte) 2, (short) 1510,
                 2, 14, 0.0F, 0.859375F, subject);
         sceneBuilder21a.add(s3);
-        BattleAction instance4 = addAdjustedController(557, 1,
+        Tween2 instance4 = addAdjustedController(557, 1,
                 11, 9, 0.5F, 360.0F);
         ConversionUtils.drawPair(sceneBuilder21a, instance4);
-        BattleAction instance5 = addControllerCopy(-1, 557,
+        Tween2 instance5 = addControllerCopy(-1, 557,
                 3, 9, 8, 0.5F);
         sceneBuilder21a.add(instance5);
         // Colour fades 0 -> 0.375 and then 0.375 -> 0 on 14, around spawn 1452.
-        BattleAction fade1 = buildColorFade(14, 0.25F, 0.0F, 0.375F, 15488);
+        Tween2 fade1 = buildColorFade(14, 0.25F, 0.0F, 0.375F, 15488);
         sceneBuilder21a.add(fade1);
-        BattleAction s4 = buildSpawnAction((byte) 2, (short) 1452,
+        Tween2 s4 = buildSpawnAction((byte) 2, (short) 1452,
                 2, 14, 0.0F, 0.9375F, subject);
         ConversionUtils.drawPair(sceneBuilder21a, s4);
-        BattleAction fade2 = buildColorFade(14, 0.25F, 0.375F, 0.0F, 15680);
+        Tween2 fade2 = buildColorFade(14, 0.25F, 0.375F, 0.0F, 15680);
         sceneBuilder21a.add(fade2);
-        BattleAction move = buildPositionAction(0.4F, 0.0F);
+        Tween2 move = buildPositionAction(0.4F, 0.0F);
         sceneBuilder21a.add(move);
         sceneBuilder21a.end();
         // The trailing sequence is empty.
@@ -64,7 +64,7 @@ public final class StageBuilderTwo2 extends Scene {
         sceneBuilder21a.end();
 
         currentAction = sceneBuilder21a;
-        SceneRunner runner = this.runner;
+        SceneContext runner = this.context;
         sceneBuilder21a.bind(runner.timeline);
         runner.play(currentAction);
 

@@ -31,7 +31,7 @@ public final class StageScene4 extends Scene
 		builder.endSequence();
 		builder.beginSequence();
 		builder.endSequence();
-		this.action = builder;
+		this.currentAction = builder;
 		// this.action must be set before attach, which is given that builder. The backdrop is set
 		// on the builder before attaching.
 		SceneContext field = this.context;

@@ -18,10 +18,10 @@ public final class TextStyleBuilder extends Scene {
     root.addStep(this.playEffect(420));
     root.add(this.addControllerCopy(-1, 420, 0, 9, 8, 0.5F));
     root.add(this.buildScaleAnimation(14, 2, 0.016F, 0.128F, 0.30004883F, -0.30004883F, 2));
-    root.add(this.buildSpawnAction((byte)2, (short)1470, 1, 14, 0.0F, 0.234375F, this.spawnHandler));
-    root.add(this.buildSpawnAction((byte)2, (short)1779, 2, 14, 0.0F, 0.9375F, this.spawnHandler));
+    root.add(this.buildSpawnAction((byte)2, (short)1470, 1, 14, 0.0F, 0.234375F, this.owner));
+    root.add(this.buildSpawnAction((byte)2, (short)1779, 2, 14, 0.0F, 0.9375F, this.owner));
     // This repeats the previous spawn with a 333.33334 offset in place of 0.
-    root.add(this.buildSpawnAction((byte)2, (short)1779, 2, 14, 333.33334F, 0.9375F, this.spawnHandler));
+    root.add(this.buildSpawnAction((byte)2, (short)1779, 2, 14, 333.33334F, 0.9375F, this.owner));
     root.endGroup();
 
     root.startGroup();

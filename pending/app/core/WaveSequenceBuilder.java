@@ -44,7 +44,7 @@ public final class WaveSequenceBuilder extends Scene {
 
         // currentAction is assigned before attach, because attach receives the field.
         this.currentAction = fx;
-        SceneContext gameView = this.sceneContext;
+        SceneContext gameView = this.context;
         fx.setContainer(gameView.container);
         gameView.attach(this.currentAction);
         return this;

@@ -7,8 +7,8 @@ public final class WhiteCatSpawnState extends SceneBase {
       String tag;
       // Both branches add the same ten spawns, from 100 to 4900 in time order. Only the tag
       // differs, so an edit to one list must be copied to the other.
-      if (isHostile()) {
-         timeline = Timeline.obtain();
+      if (!isCasterSide()) {
+         timeline = SceneBuilder21.obtain();
          // Clearing first keeps these ten spawns as the only entries.
          timeline.clear();
          timeline.add(spawnAt((byte) 2, (short) 1654, 1, 14, 100.0F, 0.6F, owner));
@@ -23,7 +23,7 @@ public final class WhiteCatSpawnState extends SceneBase {
          timeline.add(spawnAt((byte) 2, (short) 1568, 1, 14, 4900.0F, 0.6F, owner));
          tag = "spawn_white_cat_enemy";
       } else {
-         timeline = Timeline.obtain();
+         timeline = SceneBuilder21.obtain();
          timeline.clear();
          timeline.add(spawnAt((byte) 2, (short) 1654, 1, 14, 100.0F, 0.6F, owner));
          timeline.add(spawnAt((byte) 2, (short) 1568, 1, 14, 800.0F, 0.6F, owner));
@@ -40,9 +40,9 @@ public final class WhiteCatSpawnState extends SceneBase {
       // The tag is set and the timeline sealed before it is bound to the unit and registered.
       timeline.setTag(resolveTag(tag));
       timeline.seal();
-      this.timeline = timeline;
-      this.timeline.bind(getUnit());
-      Timelines.register(this.timeline);
+      this.currentAction = timeline;
+      this.currentAction.bind(getRenderSettings());
+      this.context.run(this.currentAction);
       return this;
    }
 

@@ -36,4 +36,5 @@ public class AndroidPlatform {
     public void save(String arg0, Bitmap2 arg1) {
         
     }
+    public Object storage;
 }

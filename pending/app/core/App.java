@@ -289,4 +289,11 @@ public class App {
     public Object widgetAt(Object arg0, Object arg1) {
         return null;
     }
+    public void updateFocus() {
+        
+    }
+
+    public Object getChatTypes() {
+        return null;
+    }
 }

@@ -28,6 +28,8 @@ public abstract class AppState {
    public static PartyState prefs;
    public static ControllerSettings session;
    public static ByteChunk2 pageLink;
+   /** Set by the launcher; picks files for imports and exports. */
+   public static FilePicker filePicker;
 
    static {
       // byteStore starts with an empty payload and is inactive until something fills it.
@@ -69,6 +71,25 @@ public abstract class AppState {
 
    public static void setupPlatform() {
       initPlatform();
+   }
+
+   public static void ensureInitialized() {
+      initPlatform();
+   }
+
+   public static void init() {
+      initPlatform();
+   }
+
+   public static void instance() {
+      initPlatform();
+   }
+
+   /**
+    * Android and iOS count as mobile; the desktop does not.
+    */
+   public static boolean isMobile() {
+      return !isDesktop();
    }
 
    public static boolean hasBasicLicense() {

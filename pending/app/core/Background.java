@@ -620,7 +620,7 @@ public class Background extends Widget {
     public int wrapChild(TabPane arg0) {
         return 0;
     }
-    public boolean handleInput(KeyEvent2 event) {
-        return false;
+    public void handleInput(KeyEvent2 event) {
+        
     }
 }

@@ -82,7 +82,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             created.emitters[i] = new ParticleEmitterState(created, i);
         }
 
-        ArchiveReader archive = new ArchiveReader(AppState.platform.storage.packs.open("/a/2/6/4"));
+        ArchiveReader archive = new ArchiveReader(AppState.dataManager.storage.packs.open("/a/2/6/4"));
         Palette palette = new Palette(archive.entry(0));
         Palette sidePalette = new Palette(archive.entry(1));
         Palette spritePalette = new Palette(archive.entry(10));

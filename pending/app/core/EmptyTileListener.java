@@ -3,7 +3,7 @@ package app.core;
 /**
  * Every callback does nothing. Subclasses override only the events they need.
  */
-public class EmptyTileListener implements TileListener {
+public class EmptyTileListener implements ControllerListener {
     @Override
     public void onTileScaled(TileNode value, int kind, float speed) {}
     @Override

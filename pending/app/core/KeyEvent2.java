@@ -82,7 +82,7 @@ public class KeyEvent2 {
         return 0;
     }
 
-    public Object getCount() {
+    public short[] getCount() {
         return null;
     }
 
@@ -156,7 +156,6 @@ public class KeyEvent2 {
         return false;
     }
 
-    public boolean pressed;
 
     public Object pointerIndex;
 }

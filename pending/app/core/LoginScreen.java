@@ -197,7 +197,7 @@ public final class LoginScreen extends Widget {
                             } else {
                                 ControllerSettings loader = AppState.session;
                                 try {
-                                    if (!(AppState.addonsPak = new AvatarRenderer()).loadAtlas()) {
+                                    if (!(AppState.downloader = new AvatarRenderer()).loadAtlas()) {
                                         loader.reportError(new RuntimeException(), "Error loading addons.pak. The loaded file is corrupt.", true);
                                         break addons;
                                     }

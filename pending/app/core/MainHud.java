@@ -133,13 +133,13 @@ public final class MainHud extends ContainerLayout {
         this.chatFrame.setStyleName("chatframe-hidden");
         this.chatPanel = new ChatState(this.chatFrame, this);
         if (!GameConfig2.hudHidden) {
-            Game.initPlatform();
+            AppState.initPlatform();
         }
         this.chatPanel.setActive(false);
         this.chatFrame.setVisible(true);
         this.chatFrame.setClickListener(new ActionRunner3(this, 0));
         this.minimap = new MonsterPartyFrame(this, false);
-        Game.initPlatform();
+        AppState.initPlatform();
         TradeAnchorPanel b = new TradeAnchorPanel();
         b.compact = true;
         b.positioned = false;
@@ -154,7 +154,7 @@ public final class MainHud extends ContainerLayout {
         b.setResizeListener(new PropertyListener(b, 2));
         ResizableButton upButton = new ResizableButton();
         b.sellButton = upButton;
-        Game.initPlatform();
+        AppState.initPlatform();
         upButton.sizer.setImage(AssetBank.getInstance().pagerUpIcon);
         AnimatedSprite upSprite = upButton.sizer;
         upSprite.scale = 4.0F;
@@ -163,17 +163,17 @@ public final class MainHud extends ContainerLayout {
         upButton.setClickListener(new StepSelectionTask(b, 0));
         ResizableButton downButton = new ResizableButton();
         b.buyButton = downButton;
-        Game.initPlatform();
+        AppState.initPlatform();
         downButton.sizer.setImage(AssetBank.getInstance().pagerDownIcon);
         AnimatedSprite downSprite = downButton.sizer;
         downSprite.scale = 4.0F;
         downSprite.setOffset(16, 11);
         downButton.setStyleName("pager-down");
         downButton.setClickListener(new StepSelectionTask(b, 1));
-        ChannelBank p = Game.licenseState.getEffectiveClass();
-        Game.initPlatform();
+        ChannelBank p = AppState.licenseState.getEffectiveClass();
+        AppState.initPlatform();
         b.currentOrder = new HotkeyBar(p, true, true);
-        Game.initPlatform();
+        AppState.initPlatform();
         CellTable grid = a2.grid;
         Cell2 pagerCell = grid.addCell(upButton);
         pagerCell.padRight(3.0F);
@@ -258,9 +258,9 @@ public final class MainHud extends ContainerLayout {
         this.gmPanel = i90;
         this.tooltipLayer = new TooltipLayer();
         this.minimap.pack();
-        Game.initPlatform();
+        AppState.initPlatform();
         Widget map = this.minimap;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         // Starts at the bottom right. applyHudLayout may later move it to the bottom left.
         map.setPosition((int) screen.width - map.width, (int) screen.height - map.height);
         ObjectListPanel status = new ObjectListPanel();
@@ -270,7 +270,7 @@ public final class MainHud extends ContainerLayout {
         this.linkStatus = status;
         this.addChild(this.gmPanel);
         this.addChild(this.minimap);
-        Game.initPlatform();
+        AppState.initPlatform();
         this.addChild(this.linkStatus);
         this.addChild(this.hotkeyBar);
         this.addChild(this.chatPanel);
@@ -319,7 +319,7 @@ public final class MainHud extends ContainerLayout {
 
     @Override
     public final void update(final DrawContext dh1) {
-        Game.initPlatform();
+        AppState.initPlatform();
         final AppState client = this.client;
         // b is a full overlay and b2 an active screen. The HUD parts below show only when neither
         // is up.
@@ -331,7 +331,7 @@ public final class MainHud extends ContainerLayout {
         this.chatFrame.setVisible(!b);
         this.linkStatus.setVisible(!b && !b2);
         this.pagerBar.setActive(!b && !b2);
-        Game.initPlatform();
+        AppState.initPlatform();
         final FramePanel summary = this.eventSummary;
         if (summary != null) {
             summary.setActive(!b && !b2);
@@ -342,14 +342,14 @@ public final class MainHud extends ContainerLayout {
         // once level 1 is held and then refreshes its text.
         if (b) {
             gmPanel.setVisible(false);
-        } else if (Game.hasLicenseLevel(1)) {
+        } else if (AppState.hasLicenseLevel(1)) {
             if (!gmPanel.visible) {
-                if (Game.hasLicenseLevel(1)) {
+                if (AppState.hasLicenseLevel(1)) {
                     gmPanel.setVisible(true);
                 }
             } else if (gmPanel.startTime + 250000000L <= System.nanoTime()) {
                 gmPanel.startTime = System.nanoTime();
-                final EntityRegistry levelInfo = Game.levelInfo;
+                final EntityRegistry levelInfo = AppState.levelInfo;
                 final PrimaryEntity primary = levelInfo.primary;
                 if (primary != null) {
                     final Entity findPrimaryResource = levelInfo.findPrimaryResource();
@@ -364,9 +364,9 @@ public final class MainHud extends ContainerLayout {
                             // "already shown" until the selection changes.
                             gmPanel.counter = selectedTile;
                             final StringBuilder sb = new StringBuilder();
-                            final ProfilerState profiler = Game.callbackRegistry;
+                            final ProfilerState profiler = AppState.callbackRegistry;
                             if (profiler != null && profiler.applied) {
-                                sb.append("\n\nProfiler\nCalls: ").append(Game.callbackRegistry.handler.calls).append("\nDraw Calls: ").append(Game.callbackRegistry.handler.drawCalls).append("\nShader Switches: ").append(Game.callbackRegistry.handler.shaderSwitches).append("\nTexture Binds: ").append(Game.callbackRegistry.handler.textureBindings).append("\nVertex Count: ").append(Game.callbackRegistry.handler.vertexCount.total).append("\n\n");
+                                sb.append("\n\nProfiler\nCalls: ").append(AppState.callbackRegistry.handler.calls).append("\nDraw Calls: ").append(AppState.callbackRegistry.handler.drawCalls).append("\nShader Switches: ").append(AppState.callbackRegistry.handler.shaderSwitches).append("\nTexture Binds: ").append(AppState.callbackRegistry.handler.textureBindings).append("\nVertex Count: ").append(AppState.callbackRegistry.handler.vertexCount.total).append("\n\n");
                             }
                             sb.append("Position: ");
                             if (selectedTile != null) {
@@ -426,7 +426,7 @@ public final class MainHud extends ContainerLayout {
                                     sb.append("MapTile\n________________\nBG1 = ").append(tooltip.background1).append("\nBG2 = ").append(tooltip.background2).append("\nBeh1 = ").append(tooltip.behavior1).append("\nBeh2 = ").append(tooltip.behavior2).append("\nApp= ").append(selectedTile.getDepth()).append("\nHeight= ").append(selectedTile.getLayer()).append("\n\nHeight= ").append(selectedTile.getLayer()).append("\nHas Doors= ").append(tooltip.doors != null).append("\n");
                                 }
                             }
-                            final StringBuilder res = sb.append(Game.gameLoop.controller.getName())
+                            final StringBuilder res = sb.append(AppState.gameLoop.controller.getName())
                                     .append("\nManaged Resources: " + GlobalRegistry.seenKeys.size())
                                     .append("\n" + TextureStats.describe())
                                     .append("\n" + Texture.getManagedStatus())
@@ -435,7 +435,7 @@ public final class MainHud extends ContainerLayout {
                             // entry is cast to Build2, so each value must be one.
                             int n2 = 0;
                             int n3 = 0;
-                            for (final MarkerInterface f : (Collection<MarkerInterface>) Game.gameLoop.fonts.cache.values()) {
+                            for (final MarkerInterface f : (Collection<MarkerInterface>) AppState.gameLoop.fonts.cache.values()) {
                                 if (((Build2) f).isCopy()) {
                                     ++n3;
                                     continue;
@@ -448,7 +448,7 @@ public final class MainHud extends ContainerLayout {
                 }
             }
         }
-        final GameSession q = Game.licenseState;
+        final GameSession q = AppState.licenseState;
         // Runs once per settings state. encounterCounterSeen stops it from turning the counter
         // back on after the user has hidden it. dirty marks the settings for saving.
         if (q != null && q.canUseShop() && !ClientSettings.encounterCounterSeen) {
@@ -493,7 +493,7 @@ public final class MainHud extends ContainerLayout {
             return;
         }
         if (b) {
-            Game.initPlatform();
+            AppState.initPlatform();
             BoardView z = new BoardView(true, true);
             z.scroller = null;
             z.dirty = false;
@@ -501,8 +501,8 @@ public final class MainHud extends ContainerLayout {
             z.setCloseListener(new TaskRunner7(z, 2));
             z.setFrameType(1);
             z.setTitle(Strings2.get(1471));
-            z.rightSlot = Game.licenseState.getWindow(Flags.BACK_ITEM);
-            z.leftSlot = Game.licenseState.getWindow(Flags.LEFT);
+            z.rightSlot = AppState.licenseState.getWindow(Flags.BACK_ITEM);
+            z.leftSlot = AppState.licenseState.getWindow(Flags.LEFT);
             final TableWidget2 lf = new TableWidget2();
             z.scene = lf;
             lf.useFixedHeight = true;
@@ -514,9 +514,9 @@ public final class MainHud extends ContainerLayout {
             this.incubatorWindow = z;
             this.addChild(z);
             this.incubatorWindow.pack();
-            Game.initPlatform();
+            AppState.initPlatform();
             Widget window = this.incubatorWindow;
-            ScreenSize screen = Game.gameLoop.screen;
+            ScreenSize screen = AppState.gameLoop.screen;
             window.setPosition((int) screen.width / 2 - window.width / 2, (int) screen.height / 2 - window.height / 2);
         }
     }
@@ -560,7 +560,7 @@ public final class MainHud extends ContainerLayout {
             this.encounterY = window.y;
             window.close();
             this.encounterWindow = null;
-            AppState.instance.updateFocus();
+            App.instance.updateFocus();
         }
     }
 
@@ -575,7 +575,7 @@ public final class MainHud extends ContainerLayout {
         }
         (this.encounterWindow = new InventoryTabbedFrame(this, false)).setMinimumSize(350, 200);
         this.encounterWindow.setPreferredSize(350, 200);
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         // Both coordinates must be above 0 and leave room for the 350 by 200 window, otherwise it
         // is centred.
         if (this.encounterX > 0 && this.encounterY > 0 && this.encounterX <= (int) screen.width - this.encounterWindow.width && this.encounterY <= (int) screen.height - this.encounterWindow.height) {
@@ -633,10 +633,10 @@ public final class MainHud extends ContainerLayout {
         (p1.sliderEight = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(tiles.getFrame((short) 5216, false))).model.setDisplaySize(24, 24);
         // createdAt is in seconds. The long literal keeps the millisecond product in long range.
         final Date date = new Date();
-        date.setTime(Game.licenseState.character.createdAt * 1000L);
+        date.setTime(AppState.licenseState.character.createdAt * 1000L);
         (p1.backgroundLabel = new TextLabel3(Strings2.get(1606) + " " + GameConfig2.getDateFormat().format(date))).setStyleName("label-centered");
         p1.header = new DialogLayout();
-        final Entity findPrimaryResource = Game.levelInfo.findPrimaryResource();
+        final Entity findPrimaryResource = AppState.levelInfo.findPrimaryResource();
         byte game;
         // With no primary resource, game 0's badge codes are used.
         if (findPrimaryResource != null) {
@@ -647,7 +647,7 @@ public final class MainHud extends ContainerLayout {
         p1.sliderArray = new SpriteLabel[8];
         for (int i = 0; i < 8; ++i) {
             p1.sliderArray[i] = new SpriteLabel(32, 32, 0);
-            final FlagRegistry serverConfig = Game.licenseState.serverConfig;
+            final FlagRegistry serverConfig = AppState.licenseState.serverConfig;
             int n;
             // Each game maps badge slot i to a flag code in its own run. Game 1 slot 2 is 2153.
             // Game 3 puts 1365, 1363 and 1364 in slots 3 to 5 and 1361 plus i elsewhere. Unknown
@@ -730,14 +730,14 @@ public final class MainHud extends ContainerLayout {
         a2.model.setDisplaySize(512, 512);
         p1.addChild(p1.header);
         p1.buildLayout();
-        final AvatarRenderer2 renderer = new AvatarRenderer2(p1, Game.levelInfo.primary);
+        final AvatarRenderer2 renderer = new AvatarRenderer2(p1, AppState.levelInfo.primary);
         p1.renderer = renderer;
         renderer.bodyType = CodecLevel.LEVEL_HIGH;
         renderer.scale = 2;
         this.trainerCard = p1;
         p1.setSize(480, 300);
         this.trainerCard.setPreferredSize(480, 300);
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         // Same restore rule as the encounter window. For 480 by 300 on a 1280 by 720 screen, x
         // must be at most 800 and y at most 420.
         if (this.trainerX > 0 && this.trainerY > 0 && this.trainerX <= (int) screen.width - this.trainerCard.width && this.trainerY <= (int) screen.height - this.trainerCard.height) {
@@ -759,7 +759,7 @@ public final class MainHud extends ContainerLayout {
         (this.okWindow = new SocialWindow(this)).setSize(470, 320);
         this.okWindow.setPreferredSize(470, 320);
         Widget created = this.okWindow;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.okWindow);
     }
@@ -776,7 +776,7 @@ public final class MainHud extends ContainerLayout {
             return;
         }
         if (this.encounterWindow == widget) {
-            Game.initPlatform();
+            AppState.initPlatform();
         }
         // When chat input had focus, it gets it back. Otherwise the new widget goes to
         // detachChild.
@@ -811,7 +811,7 @@ public final class MainHud extends ContainerLayout {
         }
         final PopupMenuWindow host2 = new PopupMenuWindow(this, g, i, true, b);
         host2.modalParent = modalParent;
-        final ScreenSize screen = Game.gameLoop.screen;
+        final ScreenSize screen = AppState.gameLoop.screen;
         // The saved spot is used only if the whole window fits. Example: on a 1280 by 720 screen a
         // 350 by 200 window needs x at most 930 and y at most 520. Otherwise it is centred.
         if (this.mapX > 0 && this.mapY > 0 && this.mapX <= (int) screen.width - host2.width && this.mapY <= (int) screen.height - host2.height) {
@@ -840,7 +840,7 @@ public final class MainHud extends ContainerLayout {
         if (!show) {
             return;
         }
-        Game.initPlatform();
+        AppState.initPlatform();
         final MailWindow mail = new MailWindow(true, true);
         mail.recipientId = TimeSpan.ZERO;
         mail.replyMail = null;
@@ -869,7 +869,7 @@ public final class MainHud extends ContainerLayout {
         // Items, money and monsters are enabled when the caller asks, or whenever the party window
         // is open.
         if (!itemsEnabled) {
-            if (AppState.instance.hud.partyWindow != null) {
+            if (App.instance.hud.partyWindow != null) {
                 itemsEnabled = true;
             } else {
                 itemsEnabled = false;
@@ -892,22 +892,22 @@ public final class MainHud extends ContainerLayout {
         recipientField.maxLength = 16;
         recipientField.allowSpaces = false;
         recipientField.setAllowedPattern("[a-zA-Z]");
-        final TimeSpan ownKey = Game.levelInfo.playerKey;
+        final TimeSpan ownKey = AppState.levelInfo.playerKey;
         // Autocomplete names come from the party without the player, then friends, then guild
         // members who are neither friends nor the player. The set drops duplicate names.
         final HashSet names = new HashSet<>();
-        for (final PartyMember member : (Iterable<PartyMember>) Game.licenseState.partyMembers) {
+        for (final PartyMember member : (Iterable<PartyMember>) AppState.licenseState.partyMembers) {
             if (!member.entity.ownerKey.equals(ownKey)) {
                 names.add(member.entity.playerName);
             }
         }
-        for (final FriendEntry friend : (Iterable<FriendEntry>) Game.licenseState.friends) {
+        for (final FriendEntry friend : (Iterable<FriendEntry>) AppState.licenseState.friends) {
             names.add(friend.profile.displayName);
         }
-        final Guild guild = Game.licenseState.guild;
+        final Guild guild = AppState.licenseState.guild;
         if (guild != null) {
             for (final GuildMember member : guild.getMembers()) {
-                final FriendList friends = Game.licenseState.friends;
+                final FriendList friends = AppState.licenseState.friends;
                 final TimeSpan memberKey = member.key;
                 if (!friends.byKey.containsKey(memberKey) && !member.key.equals(ownKey)) {
                     names.add(member.profile.displayName);
@@ -1042,7 +1042,7 @@ public final class MainHud extends ContainerLayout {
         compose.setHorizontalGroup(composeHorizontal);
         final Background compose2 = mail.composePanel;
         final BaseChildGroup composeVertical = new NodeB(compose2);
-        Game.initPlatform();
+        AppState.initPlatform();
         composeVertical.setGap(0);
         final BaseChildGroup[] composeRows = new BaseChildGroup[1];
         final BaseChildGroup scrollGroup = new ParallelGroupLayout(mail.composePanel);
@@ -1071,7 +1071,7 @@ public final class MainHud extends ContainerLayout {
         final Widget party = this.partyWindow;
         if (party != null) {
             final int mailWidth = this.mailWindow.width;
-            if (party.width + mailWidth + 10 < (int) Game.gameLoop.screen.width) {
+            if (party.width + mailWidth + 10 < (int) AppState.gameLoop.screen.width) {
                 party.alignWithOffset(center, -mailWidth / 2, 0);
                 this.mailWindow.setPosition(party.getRight() + 5, party.y);
                 return;
@@ -1081,7 +1081,7 @@ public final class MainHud extends ContainerLayout {
     }
 
     public final void refreshHud() {
-        final GameSession q = Game.licenseState;
+        final GameSession q = AppState.licenseState;
         // Counts are refreshed only with shop access.
         if (q != null && q.canUseShop()) {
             final EncounterCounter summary = this.eventSummary;
@@ -1103,7 +1103,7 @@ public final class MainHud extends ContainerLayout {
         final PopupWindow popupWindow = new PopupWindow(s);
         this.addChild(popupWindow);
         popupWindow.pack();
-        final ScreenSize screen = Game.gameLoop.screen;
+        final ScreenSize screen = AppState.gameLoop.screen;
         popupWindow.setPosition((int) screen.width / 2 - popupWindow.width / 2, (int) screen.height / 2 - popupWindow.height / 2);
         DialogRegistry.focus(popupWindow.focusTarget);
         this.popupWindows.put(s, popupWindow);
@@ -1136,10 +1136,10 @@ public final class MainHud extends ContainerLayout {
 
     public final void applyHudLayout() {
         final ChatState chat = this.chatPanel;
-        Game.initPlatform();
+        AppState.initPlatform();
         this.hotkeyBar.resetPosition();
         final EffectsPanel effects = this.pagerBar;
-        Game.initPlatform();
+        AppState.initPlatform();
         final Alignment2 bottomLeft = Alignment2.BOTTOMLEFT;
         // The pager bar is docked 100 px from the bottom-left corner and cannot be moved or
         // resized.
@@ -1147,7 +1147,7 @@ public final class MainHud extends ContainerLayout {
         effects.movable = false;
         effects.resizable = false;
         effects.setFrameType(1);
-        Game.initPlatform();
+        AppState.initPlatform();
         final boolean minimapOnLeft = GameConfig2.minimapOnLeft;
         final Widget map = this.minimap;
         // The minimap corner follows the config. The summary restores its own saved position.
@@ -1172,7 +1172,7 @@ public final class MainHud extends ContainerLayout {
      * Work runs later on the pool, with the controller captured at the time of the call.
      */
     public final void postRunnable(final Widget widget, final boolean b) {
-        final BaseGameController controller = Game.gameLoop.controller;
+        final BaseGameController controller = AppState.gameLoop.controller;
         ServiceRegistry2.soundPool.post(new ActionRunnable13(this, controller, b, widget));
     }
 
@@ -1221,7 +1221,7 @@ public final class MainHud extends ContainerLayout {
         Widget created = this.bannerWindow;
         // Same placement as the error window: 60 px from the left, centred on the upper third of
         // the screen.
-        created.setPosition(60, (int) Game.gameLoop.screen.height / 3 - created.height / 2);
+        created.setPosition(60, (int) AppState.gameLoop.screen.height / 3 - created.height / 2);
         this.addChild(this.bannerWindow);
     }
 
@@ -1252,7 +1252,7 @@ public final class MainHud extends ContainerLayout {
         (this.loadingWindow = new ChannelWidget()).setMinimumSize(210, 50);
         this.loadingWindow.setPreferredSize(210, 50);
         Widget created = this.loadingWindow;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.loadingWindow);
     }
@@ -1266,7 +1266,7 @@ public final class MainHud extends ContainerLayout {
             this.profileCard = null;
             return;
         }
-        final GameSession licenseState = Game.licenseState;
+        final GameSession licenseState = AppState.licenseState;
         // Nothing opens without a session or a party.
         if (licenseState == null) {
             return;
@@ -1277,7 +1277,7 @@ public final class MainHud extends ContainerLayout {
         }
         (this.profileCard = new Task4(this, party)).setSize(600, 400);
         this.profileCard.setPreferredSize(600, 400);
-        final ScreenSize screen = Game.gameLoop.screen;
+        final ScreenSize screen = AppState.gameLoop.screen;
         // Reopens at the spot saved on close if the card fits there, otherwise centred. It takes
         // focus either way.
         if (this.chatX > 0 && this.chatY > 0 && this.chatX <= (int) screen.width - this.profileCard.width && this.chatY <= (int) screen.height - this.profileCard.height) {
@@ -1293,7 +1293,7 @@ public final class MainHud extends ContainerLayout {
 
     public final void updateEncounterCounter() {
         // Without shop access the summary and the counter frame are both removed.
-        if (!Game.licenseState.canUseShop()) {
+        if (!AppState.licenseState.canUseShop()) {
             final EncounterCounter summary = this.eventSummary;
             if (summary != null) {
                 this.removeChild(summary);
@@ -1312,7 +1312,7 @@ public final class MainHud extends ContainerLayout {
         // it.
         if (encounterCounter == null) {
             if (encounterCounter == null) {
-                Game.initPlatform();
+                AppState.initPlatform();
                 final CounterFrame p1 = new CounterFrame(true, true);
                 p1.resizable = true;
                 p1.setTitle(Strings2.get(8188));
@@ -1334,7 +1334,7 @@ public final class MainHud extends ContainerLayout {
                 valueLabel.setStyleName("cell-right");
                 final EditField filter = new EditField(null);
                 na1.filter = filter;
-                Game.initPlatform();
+                AppState.initPlatform();
                 filter.setInputHandler(new InputRule(22));
                 filter.setSubmitListener(new CommandDispatcher(9, na1));
                 // Both selectors list Code.ORDER_A, each in its own ObservableList, and both start
@@ -1507,7 +1507,7 @@ public final class MainHud extends ContainerLayout {
         }
         (this.pointsWindow = new PointsWindow(this)).setPreferredSize(640, 480);
         Widget created = this.pointsWindow;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.pointsWindow);
     }
@@ -1520,7 +1520,7 @@ public final class MainHud extends ContainerLayout {
         // Stacking starts above the root window when it is attached and visible, otherwise at the
         // bottom edge. n is negative and grows more negative upward.
         int n = (b01 != null && root.visible) ? -root.height : 0;
-        Game.initPlatform();
+        AppState.initPlatform();
         // stack docked popups upwards from the bottom right corner
         for (final DockablePanel ep0 : (Collection<DockablePanel>) this.popupWindows.values()) {
             if (ep0.visible && ep0.layout.visible) {
@@ -1584,7 +1584,7 @@ public final class MainHud extends ContainerLayout {
         final Widget summary = this.eventSummary;
         // i is always 0 here, so no summary means no extra shift.
         final int mh = summary != null ? summary.width : i;
-        Game.initPlatform();
+        AppState.initPlatform();
         // Keeps the tracker table left of the encounter summary. With a 200 px summary the x
         // offset is -335, with none it is -135.
         debugTable.alignWithOffset(Alignment2.TOPRIGHT, -135 - mh, 5);
@@ -1598,7 +1598,7 @@ public final class MainHud extends ContainerLayout {
         }
         final Widget chatFrame = this.chatFrame;
         chatFrame.pack();
-        Game.initPlatform();
+        AppState.initPlatform();
         chatFrame.alignTo(Alignment2.TOPLEFT);
         this.hotkeyBar.pack();
         this.pagerBar.pack();
@@ -1621,7 +1621,7 @@ public final class MainHud extends ContainerLayout {
         m1.addItem(Strings2.get(1120), new ActionTask13(this, 8));
         m1.addItem(Strings2.get(1113), new ActionTask13(this, 9));
         m1.addItem(Strings2.get(1121), new DeferredAction4(9));
-        m1.setSource(AppState.instance.getChatTypes());
+        m1.setSource(App.instance.getChatTypes());
         return m1;
     }
 
@@ -1637,7 +1637,7 @@ public final class MainHud extends ContainerLayout {
         this.addChild(this.trainerWindow = new StatsWindow(this));
         this.trainerWindow.pack();
         Widget created = this.trainerWindow;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
     }
 
@@ -1653,20 +1653,20 @@ public final class MainHud extends ContainerLayout {
         this.addChild(this.eventWindow = new BoardFrame(this));
         this.eventWindow.pack();
         Widget created = this.eventWindow;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
     }
 
     public final void closeDialog() {
         if (this.pendingDialog != null) {
-            Game.initPlatform();
+            AppState.initPlatform();
             // Called before the dialog is dropped, even when no request goes out.
-            Game.gameLoop.controller.onEntityChanged(true, TimeSpan.ZERO);
+            AppState.gameLoop.controller.onEntityChanged(true, TimeSpan.ZERO);
             final ItemShopPanel dialog = this.pendingDialog;
             // The close request is sent only for a non-zero mode with a positive callback key.
             // Otherwise the dialog closes without sending anything.
             if (dialog.mode != 0 && dialog.callback.isPositive()) {
-                final MessageDispatcher renderer = Game.renderer;
+                final MessageDispatcher renderer = AppState.renderer;
                 final int mode = this.pendingDialog.mode;
                 final ItemDescriptor[] array = new ItemDescriptor[0];
                 String s;
@@ -1694,7 +1694,7 @@ public final class MainHud extends ContainerLayout {
             this.auxWindow = null;
         }
         if (this.hotkeyBar != null && this.encounterWindow == widget) {
-            Game.initPlatform();
+            AppState.initPlatform();
         }
         return super.removeChild(widget);
     }
@@ -1742,7 +1742,7 @@ public final class MainHud extends ContainerLayout {
     }
 
     public final void openProfile(final ProfileRequest request) {
-        if (Game.gameLoop.blockingScreen != null) {
+        if (AppState.gameLoop.blockingScreen != null) {
             return;
         }
         // A profile request toggles the card: the first one for a key opens it, and a repeat for
@@ -1796,7 +1796,7 @@ public final class MainHud extends ContainerLayout {
         this.addChild(bn);
         this.itemUseDialog.pack();
         Widget created = this.itemUseDialog;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
     }
 
@@ -1825,7 +1825,7 @@ public final class MainHud extends ContainerLayout {
             return;
         }
         // Without a guild the empty-list dialog opens instead of the guild window.
-        if (Game.licenseState.guild == null) {
+        if (AppState.licenseState.guild == null) {
             if (empty != null) {
                 empty.close();
             }
@@ -1835,7 +1835,7 @@ public final class MainHud extends ContainerLayout {
         (this.serverList = new GuildWindow(this)).setSize(485, 300);
         this.serverList.setPreferredSize(485, 300);
         Widget created = this.serverList;
-        ScreenSize screen = Game.gameLoop.screen;
+        ScreenSize screen = AppState.gameLoop.screen;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.serverList);
     }
@@ -1845,7 +1845,7 @@ public final class MainHud extends ContainerLayout {
         if (friends != null) {
             friends.close();
             this.friendsWindow = null;
-            AppState.instance.updateFocus();
+            App.instance.updateFocus();
         }
     }
 
@@ -1867,7 +1867,7 @@ public final class MainHud extends ContainerLayout {
         Widget created = this.errorWindow;
         // x is fixed at 60, and y puts the window's middle on the upper third. Example: 720 px
         // height, 50 px window gives y 215.
-        created.setPosition(60, (int) Game.gameLoop.screen.height / 3 - created.height / 2);
+        created.setPosition(60, (int) AppState.gameLoop.screen.height / 3 - created.height / 2);
         this.addChild(this.errorWindow);
         DialogRegistry.focus(this.errorWindow);
     }
@@ -1913,11 +1913,11 @@ public final class MainHud extends ContainerLayout {
         // others only for the primary's.
         for (final ItemDescriptor2 zv : (Collection<ItemDescriptor2>) TreeRegistry.INSTANCE.entries.values()) {
             final short code = zv.code;
-            if (code != -1 && !Game.licenseState.serverConfig.hasFlag(zv.kind, code)) {
+            if (code != -1 && !AppState.licenseState.serverConfig.hasFlag(zv.kind, code)) {
                 continue;
             }
             final byte flags = zv.flags;
-            if (flags != -1 && flags != Game.levelInfo.primary.gameId) {
+            if (flags != -1 && flags != AppState.levelInfo.primary.gameId) {
                 continue;
             }
             final short s = (short) zv.type;
@@ -1932,7 +1932,7 @@ public final class MainHud extends ContainerLayout {
         final Iterator iterator = new EntryView(entries).iterator();
         while (iterator.hasNext()) {
             final ShortBox q = (ShortBox) iterator.next();
-            final FlagRegistry serverConfig = Game.licenseState.serverConfig;
+            final FlagRegistry serverConfig = AppState.licenseState.serverConfig;
             final short value = q.value;
             final ShortList owned = serverConfig.ownedIds;
             // Linear scan of owned ids from the end. An entry is listed at most once, at the first
@@ -1985,7 +1985,7 @@ public final class MainHud extends ContainerLayout {
         n.setMinimumSize(210, 250);
         n.setPreferredSize(210, 250);
         this.baseFrame = n;
-        final ScreenSize screen = Game.gameLoop.screen;
+        final ScreenSize screen = AppState.gameLoop.screen;
         n.setPosition((int) screen.width / 2 - n.width / 2, (int) screen.height / 2 - n.height / 2);
         this.addChild(this.baseFrame);
     }
@@ -2042,14 +2042,14 @@ public final class MainHud extends ContainerLayout {
                         hs.layoutRoot = button;
                         final AnimatedSprite sizer = button.sizer;
                         sizer.setFrames(FrameCatalog.INSTANCE.getSprite((byte) 10, 294, false).getFrames());
-                        Game.initPlatform();
+                        AppState.initPlatform();
                         sizer.scale = 3.0F;
                         sizer.setOffset(-18, -25);
                         button.setStyleName("button");
                         button.setClickListener(new DeferredActionTask2(hs, 1));
                         final CellTable trackerGrid = c.grid;
                         final Cell2 lpt = trackerGrid.addCell(button);
-                        Game.initPlatform();
+                        AppState.initPlatform();
                         lpt.size(54.0F);
                         lpt.pad(5.0F);
                         final Cell2 barCell = trackerGrid.addCell(m);

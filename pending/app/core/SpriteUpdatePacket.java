@@ -26,7 +26,7 @@ public final class SpriteUpdatePacket extends Message2 {
     @Override
     public final void apply() {
         // Each missing lookup ends the update quietly and leaves the tile unchanged.
-        var entity = GameState.levelInfo.findEntity(this.mapId, this.layerId, this.entryId);
+        var entity = AppState.levelInfo.findEntity(this.mapId, this.layerId, this.entryId);
         if (entity == null) {
             return;
         }

@@ -412,7 +412,7 @@ public final class StateTask implements Runnable {
                     }
                     // compositor or theme family changes take effect after a restart
                     DateFormats.saveConfig();
-                    Platform platform = AppState.platform;
+                    AndroidPlatform platform = AppState.dataManager;
                     String restartTitle = Strings2.get(1200);
                     String restartText = Strings2.get(1179);
                     ClickAction action = new ClickAction(14);

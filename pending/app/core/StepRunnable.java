@@ -74,7 +74,7 @@ public final class StepRunnable implements Runnable {
 									entry.delete();
 								} else {
 									String title = Strings2.lookup(PromptText.TITLE);
-									AndroidPlatform platform = AppState.platform;
+									AndroidPlatform platform = AppState.dataManager;
 									String message = Strings2.lookup(PromptText.MESSAGE);
 									FileAction action = new FileAction(entry, 0);
 									FileAction altAction = new FileAction(entry, 1);
@@ -86,7 +86,7 @@ public final class StepRunnable implements Runnable {
 									entry.delete();
 								} else {
 									String title = Strings2.lookup(PromptText.TITLE);
-									AndroidPlatform platform = AppState.platform;
+									AndroidPlatform platform = AppState.dataManager;
 									String message = Strings2.lookup(PromptText.MESSAGE);
 									FileAction action = new FileAction(entry, 2);
 									FileAction altAction = new FileAction(entry, 3);

@@ -63,7 +63,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
     */
    public TownMap(MainHud host, DelayedTaskRunnable onClose) {
       super(true, true);
-      GameState.initPlatform();
+      AppState.initPlatform();
       byte startFloor = 0;
       this.selectedDestination = null;
       this.focusedMarker = null;
@@ -96,7 +96,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          Objects.requireNonNull(this.destinations);
       }
 
-      GameState.initPlatform();
+      AppState.initPlatform();
       // Scale is raised from 3 to 4 here. iconOffset becomes floor(4 × 0.75) = 3, so the icon
       // offsets below are e.g. 3 × -23 = -69.
       this.scale = 4;
@@ -119,21 +119,21 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       int iconX;
       int iconY;
       if (getMapType() == 2) {
-         this.cursor.sizer.setRegions(GameState.prefs.mapData2.frames[7]);
+         this.cursor.sizer.setRegions(AppState.prefs.mapData2.frames[7]);
          this.cursor.sizer.setSize(64, 64);
          this.cursor.sizer.setOffset(0, -64);
          iconX = this.iconOffset * -17;
          iconY = this.iconOffset * -14;
       } else {
          if (getMapType() == 3) {
-            this.cursor.sizer.setRegions(GameState.prefs.mapData3.cursorFrames);
+            this.cursor.sizer.setRegions(AppState.prefs.mapData3.cursorFrames);
             this.cursor.sizer.scale = (float)this.scale;
             this.cursor.sizer.setOffset(-16, -16);
             this.cursor.sizer.pingPong = true;
             iconX = this.iconOffset * -23;
             iconY = this.iconOffset * -22;
          } else if (getMapType() == 4) {
-            this.cursor.sizer.setRegions(GameState.prefs.mapData4.cursorFrames);
+            this.cursor.sizer.setRegions(AppState.prefs.mapData4.cursorFrames);
             this.cursor.sizer.scale = (float)this.scale;
             this.cursor.sizer.setOffset(-16, -16);
             this.cursor.sizer.pingPong = true;
@@ -155,7 +155,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
       // The highlight uses frames 14 down to 9 of mapData2, in that reversed order.
       for(int i = 0; i < highlightFrames.length; ++i) {
-         highlightFrames[i] = GameState.prefs.mapData2.frames[14 - i];
+         highlightFrames[i] = AppState.prefs.mapData2.frames[14 - i];
       }
 
       this.highlightCursor = new ResizableButton("", 0, 0);
@@ -205,8 +205,8 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       this.addChild(this.mapContainer);
       byte initialType = getMapType();
       // The start floor is looked up only for type 0 with mapData0 loaded; otherwise it stays 0.
-      if (getMapType() == 0 && GameState.prefs.mapData0 != null) {
-         GlyphAttributes position = GameState.levelInfo.primary.position;
+      if (getMapType() == 0 && AppState.prefs.mapData0 != null) {
+         GlyphAttributes position = AppState.levelInfo.primary.position;
          CellRule rule = CodeTable.find(GameDataKt.packBytes3(position.mapType, position.mapGroup, position.mapIndex));
          if (rule != null) {
             startFloor = rule.baseValue;
@@ -221,7 +221,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
     * every call.
     */
    public static byte getMapType() {
-      return (byte)(GameState.levelInfo != null && GameState.levelInfo.findPrimaryResource() != null ? GameState.levelInfo.findPrimaryResource().kind : 2);
+      return (byte)(AppState.levelInfo != null && AppState.levelInfo.findPrimaryResource() != null ? AppState.levelInfo.findPrimaryResource().kind : 2);
    }
 
    @Override
@@ -229,21 +229,21 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       // Each direction is tested on its own, so two held directions move twice in one frame. Each
       // move pushes nextActionTime forward.
       if (this.isShown() && System.currentTimeMillis() >= this.nextActionTime) {
-         KeyMap keys = GameState.networkClient;
+         KeyMap keys = AppState.networkClient;
          if (keys != null) {
             if (keys.isPressed(ActionTypes.RIGHT)) {
                this.moveCursor(1, 0);
             }
 
-            if (GameState.networkClient.isPressed(ActionTypes.LEFT)) {
+            if (AppState.networkClient.isPressed(ActionTypes.LEFT)) {
                this.moveCursor(-1, 0);
             }
 
-            if (GameState.networkClient.isPressed(ActionTypes.UP)) {
+            if (AppState.networkClient.isPressed(ActionTypes.UP)) {
                this.moveCursor(0, -1);
             }
 
-            if (GameState.networkClient.isPressed(ActionTypes.DOWN)) {
+            if (AppState.networkClient.isPressed(ActionTypes.DOWN)) {
                this.moveCursor(0, 1);
             }
          }
@@ -295,7 +295,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             minY = 6;
             maxY = 28;
          } else if (getMapType() == 4) {
-            if (GameState.licenseState.serverConfig.hasFlag((byte)4, (short)1490)) {
+            if (AppState.licenseState.serverConfig.hasFlag((byte)4, (short)1490)) {
                maxX = 31;
             }
 
@@ -368,8 +368,8 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                // (power) and row (range), and its cost flag must be granted. A state of -1 or
                // below matches any variant; otherwise it must equal the player's variant. The
                // first match wins, and no match clears the selection.
-               if (destination.typeId == getMapType() && destination.duration == currentFloor && destination.power == column && destination.range == row && GameState.licenseState.serverConfig.hasFlag(destination.typeId, destination.cost)) {
-                  byte variant = GameState.levelInfo.primary.variant;
+               if (destination.typeId == getMapType() && destination.duration == currentFloor && destination.power == column && destination.range == row && AppState.licenseState.serverConfig.hasFlag(destination.typeId, destination.cost)) {
+                  byte variant = AppState.levelInfo.primary.variant;
                   if (destination.state <= -1 || variant == destination.state) {
                      found = destination;
                      break;
@@ -395,7 +395,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          // ignored.
          boolean changed = destination != this.selectedDestination;
          this.selectedDestination = destination;
-         GameState.initPlatform();
+         AppState.initPlatform();
          if (changed) {
             EffectData selected = this.selectedDestination;
             this.cursorX = selected.power;
@@ -404,7 +404,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             return;
          }
 
-         ClientConnection2 connection = GameState.licenseState.connection;
+         ClientConnection2 connection = AppState.licenseState.connection;
          ByteEncoder packet = new ByteEncoder();
          packet.value = this.selectedDestination.level;
          connection.sendPacket(packet);
@@ -414,7 +414,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
    }
 
    public final void rebuildMap(byte mapType, int floor) {
-      PokemonInstance[] party = GameState.licenseState.getWindow(Flags.ACTIVE).getSlots();
+      PokemonInstance[] party = AppState.licenseState.getWindow(Flags.ACTIVE).getSlots();
       boolean hasRequiredMove = false;
 
       for(PokemonInstance member : party) {
@@ -425,25 +425,25 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
       // Entries need either achievement entry 1181, or a party member that knows move 19 and whose
       // move set reports isModeSet() false.
-      boolean allowed = GameState.licenseState.achievementTables[1].contains((byte)-1, (short)1181, (short)1) ? true : hasRequiredMove;
+      boolean allowed = AppState.licenseState.achievementTables[1].contains((byte)-1, (short)1181, (short)1) ? true : hasRequiredMove;
       boolean locked;
       // The lock is chosen by getMapType(), not by the mapType argument. A locked map hides all
       // destination entries, whatever the party or achievements.
       switch (getMapType()) {
          case 0:
-            locked = !GameState.licenseState.serverConfig.hasFlag((byte)0, (short)2082);
+            locked = !AppState.licenseState.serverConfig.hasFlag((byte)0, (short)2082);
             break;
          case 1:
-            locked = !GameState.licenseState.serverConfig.hasFlag((byte)1, (short)2156);
+            locked = !AppState.licenseState.serverConfig.hasFlag((byte)1, (short)2156);
             break;
          case 2:
-            locked = !GameState.licenseState.serverConfig.hasFlag((byte)2, (short)1525);
+            locked = !AppState.licenseState.serverConfig.hasFlag((byte)2, (short)1525);
             break;
          case 3:
-            locked = !GameState.licenseState.serverConfig.hasFlag((byte)3, (short)1363);
+            locked = !AppState.licenseState.serverConfig.hasFlag((byte)3, (short)1363);
             break;
          case 4:
-            locked = !GameState.licenseState.serverConfig.hasFlag((byte)4, (short)1365);
+            locked = !AppState.licenseState.serverConfig.hasFlag((byte)4, (short)1365);
             break;
          default:
             locked = false;
@@ -483,16 +483,16 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          region = new ResourceHandle2(ResourceLoader2.getInstance().layers[this.floor]);
          region.setRegion(24, 16, 192, 144);
       } else if (mapType == 3) {
-         region = new ResourceHandle2(GameState.prefs.mapData3.mapTexture);
+         region = new ResourceHandle2(AppState.prefs.mapData3.mapTexture);
          this.offsetX = 21.0F;
          this.offsetY = -39.0F;
          this.tileSize = 7;
       } else if (mapType == 4) {
-         TextureCache texture = GameState.prefs.mapData4.mapTexture;
-         TextureRegion2 clipped = new TextureRegion2(texture, 0, 0, GameState.licenseState.serverConfig.hasFlag((byte)4, (short)1490) ? 256 : 224, 160);
+         TextureCache texture = AppState.prefs.mapData4.mapTexture;
+         TextureRegion2 clipped = new TextureRegion2(texture, 0, 0, AppState.licenseState.serverConfig.hasFlag((byte)4, (short)1490) ? 256 : 224, 160);
          region = new ResourceHandle2(clipped);
       } else {
-         region = new ResourceHandle2(GameState.prefs.mapData2.mapTexture);
+         region = new ResourceHandle2(AppState.prefs.mapData2.mapTexture);
       }
 
       int pixelScale = this.scale;
@@ -582,7 +582,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             }
          }
 
-         GlyphAttributes position = GameState.levelInfo.primary.position;
+         GlyphAttributes position = AppState.levelInfo.primary.position;
          CellRule playerRule = CodeTable.find(GameDataKt.packBytes3(position.mapType, position.mapGroup, position.mapIndex));
          CellRule defaultRule = CodeTable.defaultEntry;
          byte tileX;
@@ -590,8 +590,8 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          // The player is placed only when their rule is a real entry on the floor being shown.
          // Otherwise the (-1,-1) tile makes updateLabels show the fallback text.
          if (playerRule != defaultRule && playerRule.baseValue == floor) {
-            tileX = playerRule.resolveHigh(position.pixelX, position.pixelY, GameState.levelInfo.lastIndex);
-            tileY = playerRule.resolveLow(position.pixelY, GameState.levelInfo.lastIndex);
+            tileX = playerRule.resolveHigh(position.pixelX, position.pixelY, AppState.levelInfo.lastIndex);
+            tileY = playerRule.resolveLow(position.pixelY, AppState.levelInfo.lastIndex);
             this.cursorX = tileX;
             this.cursorY = tileY;
             this.playerX = tileX;
@@ -613,14 +613,14 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
          this.updateLabels(tileX, tileY);
       } else if (mapType == 1) {
-         GlyphAttributes position = GameState.levelInfo.primary.position;
+         GlyphAttributes position = AppState.levelInfo.primary.position;
          CellRule playerRule = CodeTable.find(GameDataKt.packBytes3(position.mapType, position.mapGroup, position.mapIndex));
          CellRule defaultRule = CodeTable.defaultEntry;
          byte tileX;
          byte tileY;
          if (playerRule != defaultRule) {
-            tileX = playerRule.resolveHigh(position.pixelX, position.pixelY, GameState.levelInfo.lastIndex);
-            tileY = playerRule.resolveLow(position.pixelY, GameState.levelInfo.lastIndex);
+            tileX = playerRule.resolveHigh(position.pixelX, position.pixelY, AppState.levelInfo.lastIndex);
+            tileY = playerRule.resolveLow(position.pixelY, AppState.levelInfo.lastIndex);
             this.cursorX = tileX;
             this.cursorY = tileY;
             this.playerX = tileX;
@@ -641,16 +641,16 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             }
          }
       } else if (mapType == 3) {
-         if (GameState.prefs.mapData3 != null) {
-            Entity entity = GameState.levelInfo.findPrimaryResource();
+         if (AppState.prefs.mapData3 != null) {
+            Entity entity = AppState.levelInfo.findPrimaryResource();
             byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
-            GlyphAttributes position = GameState.levelInfo.primary.position;
+            GlyphAttributes position = AppState.levelInfo.primary.position;
             // Player tile is taken from pixels at 32 per tile, e.g. pixelX 200 gives column 6. The
             // first record matching the entity's position or group is selected. A later one
             // replaces it only if it sits exactly on that tile.
             int playerTileX = position.pixelX / 32;
             int playerTileY = position.pixelY / 32;
-            SpriteRecord[] records = GameState.prefs.mapData3.getIndex().records;
+            SpriteRecord[] records = AppState.prefs.mapData3.getIndex().records;
             boolean targetFound = false;
             boolean playerFound = false;
 
@@ -668,7 +668,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                   }
                }
 
-               if (entity != null && (record.minX == entity.getPackedPosition() || entityGroup == GameState.prefs.mapData3.getLocation(record.minX).groupId)) {
+               if (entity != null && (record.minX == entity.getPackedPosition() || entityGroup == AppState.prefs.mapData3.getLocation(record.minX).groupId)) {
                   if (record.maxX == playerTileX && record.maxY == playerTileY || this.focusedMarker == null) {
                      this.playerX = record.maxX;
                      this.playerY = record.maxY;
@@ -691,13 +691,13 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             // If no record matched by position or group, the player's cell is resolved through
             // CodeTable. A second marker is then added for the record on that cell.
             if (!playerFound) {
-               GlyphAttributes current = GameState.levelInfo.primary.position;
+               GlyphAttributes current = AppState.levelInfo.primary.position;
                CellRule rule = CodeTable.find(GameDataKt.packBytes3(current.mapType, current.mapGroup, current.mapIndex));
                if (rule != CodeTable.defaultEntry) {
-                  byte tileX = rule.resolveHigh(current.pixelX, current.pixelY, GameState.levelInfo.lastIndex);
-                  byte tileY = rule.resolveLow(current.pixelY, GameState.levelInfo.lastIndex);
+                  byte tileX = rule.resolveHigh(current.pixelX, current.pixelY, AppState.levelInfo.lastIndex);
+                  byte tileY = rule.resolveLow(current.pixelY, AppState.levelInfo.lastIndex);
 
-                  for(SpriteRecord record : GameState.prefs.mapData3.getIndex().records) {
+                  for(SpriteRecord record : AppState.prefs.mapData3.getIndex().records) {
                      if (record.maxX == tileX && record.maxY == tileY) {
                         TownMapCursor marker = new TownMapCursor(this, record);
                         markers.add(marker);
@@ -719,10 +719,10 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             }
          }
       } else if (mapType == 4) {
-         if (GameState.prefs.mapData4 != null) {
-            Entity entity = GameState.levelInfo.findPrimaryResource();
+         if (AppState.prefs.mapData4 != null) {
+            Entity entity = AppState.levelInfo.findPrimaryResource();
             byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
-            GlyphAttributes position = GameState.levelInfo.primary.position;
+            GlyphAttributes position = AppState.levelInfo.primary.position;
             int playerTileX = position.pixelX / 32;
             // Type-4 rows are shifted by 2 from the pixel row, e.g. pixelY 64 gives row 4.
             int playerTileY = position.pixelY / 32 + 2;
@@ -733,7 +733,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                short requiredFlag = frame.requiredFlag;
                // requiredFlag -1 marks a frame that is always listed. Other frames appear only
                // when their flag is granted.
-               if (requiredFlag == -1 || GameState.licenseState.serverConfig.hasFlag(frame.slotFlags, requiredFlag)) {
+               if (requiredFlag == -1 || AppState.licenseState.serverConfig.hasFlag(frame.slotFlags, requiredFlag)) {
                   TownMapCursor marker = new TownMapCursor(this, frame);
                   markers.add(marker);
                   if (info != null) {
@@ -751,7 +751,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
                   if (entity != null) {
                      // Frames for other positions and groups are skipped before the player check.
-                     if (frame.minX != entity.getPackedPosition() && entityGroup != ((TileLocation)((Location[])GameState.prefs.mapData4.locations.items)[frame.minX]).groupId) {
+                     if (frame.minX != entity.getPackedPosition() && entityGroup != ((TileLocation)((Location[])AppState.prefs.mapData4.locations.items)[frame.minX]).groupId) {
                         continue;
                      }
 
@@ -776,11 +776,11 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             }
 
             if (!playerFound) {
-               GlyphAttributes current = GameState.levelInfo.primary.position;
+               GlyphAttributes current = AppState.levelInfo.primary.position;
                CellRule rule = CodeTable.find(GameDataKt.packBytes3(current.mapType, current.mapGroup, current.mapIndex));
                if (rule != CodeTable.defaultEntry) {
-                  byte tileX = rule.resolveHigh(current.pixelX, current.pixelY, GameState.levelInfo.lastIndex);
-                  byte tileY = rule.resolveLow(current.pixelY, GameState.levelInfo.lastIndex);
+                  byte tileX = rule.resolveHigh(current.pixelX, current.pixelY, AppState.levelInfo.lastIndex);
+                  byte tileY = rule.resolveLow(current.pixelY, AppState.levelInfo.lastIndex);
                   Iterator iterator = CompatHelpers.buildGlyphList().iterator();
 
                   while(iterator.hasNext()) {
@@ -803,16 +803,16 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                this.cursorY = 14;
             }
          }
-      } else if (mapType == 2 && GameState.prefs.mapData2 != null) {
-         Entity entity = GameState.levelInfo.findPrimaryResource();
-         StationRecord[] stations = GameState.prefs.mapData2.getStations();
+      } else if (mapType == 2 && AppState.prefs.mapData2 != null) {
+         Entity entity = AppState.levelInfo.findPrimaryResource();
+         StationRecord[] stations = AppState.prefs.mapData2.getStations();
 
          for(StationRecord station : stations) {
             TownMapCursor marker = new TownMapCursor(this, station);
             markers.add(marker);
             if (info != null) {
                short id = station.minX;
-               Location stationLocation = (StationLocation)((Location[])GameState.prefs.mapData2.locations.items)[id];
+               Location stationLocation = (StationLocation)((Location[])AppState.prefs.mapData2.locations.items)[id];
                Location location = info.location;
                if (id == location.primaryId || id == location.secondaryId || stationLocation.groupId == location.groupId) {
                   // Type-2 icons are placed from the marker's own position, shifted left by 3 and
@@ -848,8 +848,8 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             if (type == mapType && destination.duration == floor) {
                short cost = destination.cost;
                // A cost of 0 needs no flag here.
-               if (cost == 0 || GameState.licenseState.serverConfig.hasFlag(type, cost)) {
-                  byte variant = GameState.levelInfo.primary.variant;
+               if (cost == 0 || AppState.licenseState.serverConfig.hasFlag(type, cost)) {
+                  byte variant = AppState.levelInfo.primary.variant;
                   byte state = destination.state;
                   if (state <= -1 || variant == state) {
                      // Marker size follows two thirds of scale. ceil(4 × 0.66) = 3 gives a
@@ -945,8 +945,8 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
    public final void updateDetailLabel() {
       TextLabel3 detailLabel = this.detailLabel;
-      if (GameState.levelInfo != null && GameState.levelInfo.findPrimaryResource() != null) {
-         String name = GameState.levelInfo.findPrimaryResource().getDisplayName();
+      if (AppState.levelInfo != null && AppState.levelInfo.findPrimaryResource() != null) {
+         String name = AppState.levelInfo.findPrimaryResource().getDisplayName();
          TextLabel3 nameLabel = this.nameLabel;
          // The detail line shows the resource name only when all of these hold: the cursor is on
          // the player, the name label is set, the name is known ("???" counts as unknown), and the
@@ -965,7 +965,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
    @Override
    public final void refresh() {
-      GameState.initPlatform();
+      AppState.initPlatform();
       if (this.pendingLayout != null) {
          this.applyPendingLayout();
       }
@@ -986,32 +986,32 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       if (getMapType() == 0) {
          int left = this.mapContainer.getScreenX() + 22;
          int top = this.mapContainer.getScreenY();
-         GameState.initPlatform();
+         AppState.initPlatform();
          this.labelPanel.setPosition(left, top + 45);
       } else if (getMapType() == 3) {
          int left = this.mapContainer.getScreenX();
-         GameState.initPlatform();
+         AppState.initPlatform();
          left += 110;
          int top = this.mapContainer.getScreenY();
-         GameState.initPlatform();
+         AppState.initPlatform();
          this.labelPanel.setPosition(left, 12 * this.scale + top);
       } else if (getMapType() != 2) {
          int left = this.mapContainer.getScreenX() + 22;
          int top = this.mapContainer.getScreenY();
-         GameState.initPlatform();
+         AppState.initPlatform();
          this.labelPanel.setPosition(left, 7 * this.scale + top);
       } else {
          int left = this.mapContainer.getScreenX() + 22;
          int top = this.mapContainer.getScreenY();
-         GameState.initPlatform();
+         AppState.initPlatform();
          this.labelPanel.setPosition(left, 12 * this.scale + top);
       }
 
-      GameState.initPlatform();
+      AppState.initPlatform();
       // The switch button sits at 172,116 in unscaled map pixels, which is 688,464 at scale 4.
       this.switchMapButton.setPosition(this.mapContainer.getScreenX() + (int)((float)this.scale * 172.0F), this.mapContainer.getScreenY() + (int)((float)this.scale * 116.0F));
       super.refresh();
-      GameState.initPlatform();
+      AppState.initPlatform();
       this.mapContainer.setSize(this.mapSprite.width, this.mapSprite.height);
       this.mapContainer.alignTo(Alignment2.TOP, 0, this.paddingTop);
    }
@@ -1053,14 +1053,14 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             } else if (kind == 4) {
                this.cursorX = source.maxX;
                this.cursorY = source.maxY;
-               nameLabel.setText3(((TileLocation)((Location[])GameState.prefs.mapData4.locations.items)[source.minX]).describeLocation());
+               nameLabel.setText3(((TileLocation)((Location[])AppState.prefs.mapData4.locations.items)[source.minX]).describeLocation());
                this.invalidateLayout();
             }
          } else {
             this.markX = source.maxX;
             this.markY = source.maxY;
             this.refresh();
-            nameLabel.setText3(((StationLocation)((Location[])GameState.prefs.mapData2.locations.items)[source.minX]).describeLocation());
+            nameLabel.setText3(((StationLocation)((Location[])AppState.prefs.mapData2.locations.items)[source.minX]).describeLocation());
          }
       } else {
          nameLabel.setText3("");

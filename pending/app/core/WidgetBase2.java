@@ -726,7 +726,7 @@ public class WidgetBase2 extends Widget {
     public void sendButtonClick(Object arg0, Object arg1, TimeSpan arg2, short arg3, byte arg4) {
         
     }
-    public boolean widgetAt(Object arg0, Object arg1) {
-        return false;
+    public Widget widgetAt(Object arg0, Object arg1) {
+        return null;
     }
 }

@@ -1,4 +1,37 @@
 package app.core;
 
+import java.io.File;
+
+/**
+ * Where native crash data is kept: one folder per session under the reporter's root, holding the
+ * minidump of a crash in that session, if there was one.
+ */
 public class CrashFileStore {
+
+    public final File root;
+
+    public CrashFileStore(File root) {
+        this.root = root;
+    }
+
+    /** The files of a session; entry.value is its minidump file, which may not exist. */
+    public SessionFiles getSessionFiles(String sessionId) {
+        File dir = new File(new File(root, "native-sessions"), sessionId);
+        FileStore entry = new FileStore(0, (Object) new File(dir, "minidump.dmp"));
+        entry.value = new File(dir, "minidump.dmp");
+        return new SessionFiles(sessionId, dir, entry);
+    }
+
+    /** A session's folder and its minidump entry. */
+    public static class SessionFiles {
+        public final String sessionId;
+        public final File dir;
+        public final FileStore entry;
+
+        public SessionFiles(String sessionId, File dir, FileStore entry) {
+            this.sessionId = sessionId;
+            this.dir = dir;
+            this.entry = entry;
+        }
+    }
 }

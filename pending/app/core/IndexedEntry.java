@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Immutable pair of a slot index and the SlotItem in that slot.
+ * Immutable pair of a slot index and the MeasureUnitImpl in that slot.
  */
 public final class IndexedEntry {
     public final int slotIndex;
-    public final SlotItem slotItem;
+    public final MeasureUnitImpl slotItem;
 
-    public IndexedEntry(int slotIndex, SlotItem slotItem) {
+    public IndexedEntry(int slotIndex, MeasureUnitImpl slotItem) {
         this.slotIndex = slotIndex;
         this.slotItem = slotItem;
     }

@@ -19,7 +19,7 @@ public final class ItemComparator implements Comparator {
     }
 
     // Entries with a symbol sort after those without; without symbols the identifiers decide.
-    public final int compareUnits(UnitKey u1, UnitKey u2) {
+    public final int compareUnits(MeasureUnitImpl u1, MeasureUnitImpl u2) {
         DataHub f = (DataHub) owner;
         String sym1 = f.getUnitSymbol(u1);
         String sym2 = f.getUnitSymbol(u2);
@@ -96,7 +96,7 @@ public final class ItemComparator implements Comparator {
                 break;
             }
             case 5: {
-                result = compareUnits((UnitKey) a, (UnitKey) b);
+                result = compareUnits((MeasureUnitImpl) a, (MeasureUnitImpl) b);
                 break;
             }
             case 6: {

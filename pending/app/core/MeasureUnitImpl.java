@@ -102,7 +102,7 @@ public final class MeasureUnitImpl {
         // A private copy is stored, so later changes to the caller's key, or invert() here, never
         // affect the other side.
         final SortKey copy = new SortKey();
-        copy.type = sortKey.type;
+        copy.typeIndex = sortKey.typeIndex;
         copy.sign = sortKey.sign;
         copy.name = sortKey.name;
         copy.rank = sortKey.rank;
@@ -125,6 +125,10 @@ public final class MeasureUnitImpl {
         return unit;
     }
 
+    public final MeasureUnit toMeasureUnit() {
+        return build();
+    }
+
     /**
      * Keys are copied field by field, so inverting or merging the copy leaves this instance
      * unchanged.
@@ -137,7 +141,7 @@ public final class MeasureUnitImpl {
         for (final SortKey sortKey : this.units) {
             final ArrayList<SortKey> list = measureUnitImpl.units;
             final SortKey copy = new SortKey();
-            copy.type = sortKey.type;
+            copy.typeIndex = sortKey.typeIndex;
             copy.sign = sortKey.sign;
             copy.name = sortKey.name;
             copy.rank = sortKey.rank;

@@ -1,13 +1,13 @@
 package app.core;
 
-public final class Operator extends Node {
+public final class Operator extends RuleSubstitution {
    public final int mode;
 
    /**
     * Always sets mode 2: every method then returns its first argument and symbol is '='. The token
     * "==" is rejected.
     */
-   public Operator(int precedence, Location location, String start) {
+   public Operator(int precedence, NumberRuleSet location, String start) {
       super(precedence, location, start);
       this.mode = 2;
       if (start.equals("==")) {
@@ -102,7 +102,7 @@ public final class Operator extends Node {
    /**
     * Accepts any mode and does not reject "=="; modes other than 0 and 1 behave like mode 2.
     */
-   public Operator(int precedence, Location location, String start, int mode) {
+   public Operator(int precedence, NumberRuleSet location, String start, int mode) {
       super(precedence, location, start);
       this.mode = mode;
    }

@@ -1,4 +1,9 @@
 package app.core;
 
-public class RegistrationException {
+/** A request to the installations service could not be made. */
+public class RegistrationException extends Exception {
+
+    public RegistrationException(String message) {
+        super(message);
+    }
 }

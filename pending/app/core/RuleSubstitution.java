@@ -56,6 +56,26 @@ public abstract class RuleSubstitution {
         return value;
     }
 
+    public long applyLong(long value) {
+        return value;
+    }
+
+    public double applyUnary(double value) {
+        return value;
+    }
+
+    public double apply(double newValue, double oldValue) {
+        return newValue;
+    }
+
+    public double limit(double upperBound) {
+        return upperBound;
+    }
+
+    public char symbol() {
+        return 0;
+    }
+
     public double fractionalPart(double value) {
         return value;
     }
@@ -109,19 +129,19 @@ public abstract class RuleSubstitution {
     }
 
     public final long transformLong(long value) {
-        return remainderLong(scaleLong(asLong(value)));
+        return applyLong(remainderLong(scaleLong(asLong(value))));
     }
 
     public final double transformDouble(double value) {
-        return remainder(scaleRound(fractionalPart(value)));
+        return applyUnary(remainder(scaleRound(fractionalPart(value))));
     }
 
     public final double composeRuleValue(double newValue, double oldValue) {
-        return roundingAdjust(divide(add(newValue, oldValue), oldValue), oldValue);
+        return apply(roundingAdjust(divide(add(newValue, oldValue), oldValue), oldValue), oldValue);
     }
 
     public final double calcUpperBound(double oldUpperBound) {
-        return getDivisor(getScale(getZeroFraction(oldUpperBound)));
+        return limit(getDivisor(getScale(getZeroFraction(oldUpperBound))));
     }
 
     /** The character the substitution's token is made of. */
@@ -129,6 +149,7 @@ public abstract class RuleSubstitution {
         char c = getSymbolChar();
         if (c == 0) c = getSuffixChar();
         if (c == 0) c = getSymbol();
+        if (c == 0) c = symbol();
         return c;
     }
 

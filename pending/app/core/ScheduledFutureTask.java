@@ -25,7 +25,7 @@ public final class ScheduledFutureTask extends StateNode implements ScheduledFut
     @Override
     public final void cancelTask() {
         Future future = this.future;
-        Object obj = state;
+        Object obj = value;
         // Interruption of a running task is requested only when state is an Outcome with success
         // set.
         future.cancel((obj instanceof Outcome) && ((Outcome) obj).success);

@@ -144,7 +144,7 @@ public final class Sequence implements Queue2 {
             return false;
         }
         boolean match = true;
-        ParentState tmp;
+        DigitBuffer tmp;
         // The return state is snapshotted so a failed child can roll back everything the earlier
         // children wrote.
         tmp = returns.parent == null ? null : returns.parent.copy();

@@ -1,4 +1,12 @@
 package app.core;
 
-public class TaskSource {
+/** Makes tasks that have already finished. */
+public final class TaskSource {
+
+    private TaskSource() {
+    }
+
+    public static TaskImpl completed(Object result) {
+        return TaskBase.completed(result);
+    }
 }

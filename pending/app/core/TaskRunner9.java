@@ -194,11 +194,11 @@ public final class TaskRunner9 implements Runnable {
                                 intIntMap.put(i2, i2);
                                 Iterator2 it3 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it3.hasNext()) {
-                                    ((TileListener) it3.next()).onTileRemoved(next.target, next.frameIndex);
+                                    ((ControllerListener) it3.next()).onTileRemoved(next.target, next.frameIndex);
                                 }
                                 Iterator2 it4 = next.target.observers.iterator();
                                 while (it4.hasNext()) {
-                                    ((TileListener) it4.next()).onTileRemoved(next.target, next.frameIndex);
+                                    ((ControllerListener) it4.next()).onTileRemoved(next.target, next.frameIndex);
                                 }
                                 break;
                             case 1:
@@ -206,11 +206,11 @@ public final class TaskRunner9 implements Runnable {
                                 next.target.table.removeKey(next.frameIndex);
                                 Iterator2 it5 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it5.hasNext()) {
-                                    ((TileListener) it5.next()).onTileAdded(next.target, next.frameIndex);
+                                    ((ControllerListener) it5.next()).onTileAdded(next.target, next.frameIndex);
                                 }
                                 Iterator2 it6 = next.target.observers.iterator();
                                 while (it6.hasNext()) {
-                                    ((TileListener) it6.next()).onTileAdded(next.target, next.frameIndex);
+                                    ((ControllerListener) it6.next()).onTileAdded(next.target, next.frameIndex);
                                 }
                                 break;
                             case 2:
@@ -218,11 +218,11 @@ public final class TaskRunner9 implements Runnable {
                                 next.target.values[next.frameIndex] = next.speed;
                                 Iterator2 it7 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it7.hasNext()) {
-                                    ((TileListener) it7.next()).onTileScaled(next.target, next.frameIndex, next.speed);
+                                    ((ControllerListener) it7.next()).onTileScaled(next.target, next.frameIndex, next.speed);
                                 }
                                 Iterator2 it8 = next.target.observers.iterator();
                                 while (it8.hasNext()) {
-                                    ((TileListener) it8.next()).onTileScaled(next.target, next.frameIndex, next.speed);
+                                    ((ControllerListener) it8.next()).onTileScaled(next.target, next.frameIndex, next.speed);
                                 }
                                 break;
                             case 3:
@@ -234,18 +234,18 @@ public final class TaskRunner9 implements Runnable {
                                 ((AndroidControllers) this.target).controllers.add(next.target);
                                 Iterator2 it9 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it9.hasNext()) {
-                                    ((TileListener) it9.next()).onTileUpdated(next.target);
+                                    ((ControllerListener) it9.next()).onTileUpdated(next.target);
                                 }
                                 break;
                             case 5:
                                 ((AndroidControllers) this.target).controllers.removeValue(next.target, true);
                                 Iterator2 it10 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it10.hasNext()) {
-                                    ((TileListener) it10.next()).onTileCleared(next.target);
+                                    ((ControllerListener) it10.next()).onTileCleared(next.target);
                                 }
                                 Iterator2 it11 = next.target.observers.iterator();
                                 while (it11.hasNext()) {
-                                    ((TileListener) it11.next()).onTileCleared(next.target);
+                                    ((ControllerListener) it11.next()).onTileCleared(next.target);
                                 }
                                 break;
                         }

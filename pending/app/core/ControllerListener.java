@@ -3,7 +3,7 @@ package app.core;
 /**
  * Receives tile changes for each controller; cleared and updated events carry no tile id.
  */
-public interface TileListener {
+public interface ControllerListener {
     void onTileAdded(AndroidControllerDevice playerController, int tileId);
 
     void onTileCleared(AndroidControllerDevice playerController);

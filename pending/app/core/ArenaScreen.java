@@ -34,7 +34,7 @@ public final class ArenaScreen extends Scene {
             builder.setEffect(this.playEffect(340));
             // The controller copy uses the same id, 340, as the effect set above, so change both
             // together.
-            ViewUtils3.appendBlock(builder, this.addControllerCopy(-1, 340, 0, 9, 8, 0.5F), 0.2F);
+            ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 340, 0, 9, 8, 0.5F), 0.2F);
             // This fade goes from 0 to 0.625 and the one after the move animation goes back to 0.
             builder.add(this.buildColorFade(14, 0.75F, 0.0F, 0.625F, 31));
             ConversionUtils.drawPair(builder, this.buildMoveAnimation(14, 2, 0.016F, 0.16F, 1.5F, 0.0F, 2));

@@ -215,7 +215,7 @@ public final class MoveAnimation extends Scene {
             // Team index 15 swaps in the "spawn_cherish" effect and also queues CompletionTask 4
             // after it.
             builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-            ActionNode cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
+            ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
             if (cherishAction != null) {
                builder.push(cherishAction);
             }
@@ -363,7 +363,7 @@ public final class MoveAnimation extends Scene {
                builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
                builder.push(ListenerFactory.call(new CompletionTask(this, 0)));
                builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-               ActionNode cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
+               ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);
                }
@@ -496,7 +496,7 @@ public final class MoveAnimation extends Scene {
                builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
                builder.push(ListenerFactory.call(new CompletionTask(this, 2)));
                builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-               ActionNode cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
+               ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);
                }

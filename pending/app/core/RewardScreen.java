@@ -17,7 +17,7 @@ public final class RewardScreen extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1517, 1, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1518, 2, 16, 750.0F, 0.703125F, this.owner));
       builder.setEffect(this.playEffect(552));
-      ViewUtils3.appendBlock(builder, this.addControllerCopy(-1, 552, 0, 11, 8, 0.5F), 0.6F);
+      ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 552, 0, 11, 8, 0.5F), 0.6F);
       // This color ramp from 0 to 0.75 is mirrored by the 0.75 to 0 action near the end. Between
       // them a fade goes 0 to 0.625 and back.
       builder.add(this.buildColorAction(4, 0.0F, 0.75F, 0.025F, 15855));

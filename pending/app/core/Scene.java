@@ -102,7 +102,7 @@ public class Scene {
      * A step of the timeline: when the timeline reaches it, the field screen performs the named
      * step with its arguments. length is how long the step holds the timeline.
      */
-    public static ListenerFactory cue(String step, float length, Object... args) {
+    public static ListenerFactory sceneStep(String step, float length, Object... args) {
         ListenerFactory tween = ListenerFactory.call(() -> {
             SceneContext context = currentContext();
             if (context != null) {
@@ -114,99 +114,103 @@ public class Scene {
     }
 
     public static ListenerFactory buildSpawnAction(byte kind, short spriteId, int side, int layer, float delayMs, float scale, BattleUnit unit) {
-        return cue("spawn", delayMs / 1000.0F, kind, spriteId, side, layer, delayMs, scale, unit);
+        return sceneStep("spawn", delayMs / 1000.0F, kind, spriteId, side, layer, delayMs, scale, unit);
     }
 
     public static ListenerFactory addControllerCopy(int slot, int effectId, int index, int layer, int mode, float scale) {
-        return cue("controllerCopy", 0.0F, slot, effectId, index, layer, mode, scale);
+        return sceneStep("controllerCopy", 0.0F, slot, effectId, index, layer, mode, scale);
     }
 
     public static ListenerFactory addAdjustedController(int effectId, int index, int layer, int target, float scale, float angle) {
-        return cue("adjustedController", 0.0F, effectId, index, layer, target, scale, angle);
+        return sceneStep("adjustedController", 0.0F, effectId, index, layer, target, scale, angle);
     }
 
     public static ListenerFactory buildFadeOutAction(int layer, int mode) {
-        return cue("fadeOut", 0.0F, layer, mode);
+        return sceneStep("fadeOut", 0.0F, layer, mode);
     }
 
     public static ListenerFactory buildIconAction(int icon, float duration) {
-        return cue("icon", duration, icon, duration);
+        return sceneStep("icon", duration, icon, duration);
     }
 
     public static ListenerFactory playEffect(int effectId) {
-        return cue("effect", 0.0F, effectId);
+        return sceneStep("effect", 0.0F, effectId);
     }
 
     public static ListenerFactory buildColorAction(int layer, float from, float to, float duration, int mask) {
-        return cue("color", duration, layer, from, to, duration, mask);
+        return sceneStep("color", duration, layer, from, to, duration, mask);
     }
 
     public static ListenerFactory buildColorFade(int layer, float duration, float from, float to, int mask) {
-        return cue("colorFade", duration, layer, duration, from, to, mask);
+        return sceneStep("colorFade", duration, layer, duration, from, to, mask);
     }
 
     public static ListenerFactory buildStrikeAction(int side, int mode, float delayMs, float lengthMs) {
-        return cue("strike", (delayMs + lengthMs) / 1000.0F, side, mode, delayMs, lengthMs);
+        return sceneStep("strike", (delayMs + lengthMs) / 1000.0F, side, mode, delayMs, lengthMs);
     }
 
     public static ListenerFactory buildPositionAction(float duration, float offset) {
-        return cue("position", duration, duration, offset);
+        return sceneStep("position", duration, duration, offset);
     }
 
     public static ListenerFactory buildScaleAnimation(int layer, int axis, float delay, float duration, float from, float to, int repeats) {
-        return cue("scale", delay + duration, layer, axis, delay, duration, from, to, repeats);
+        return sceneStep("scale", delay + duration, layer, axis, delay, duration, from, to, repeats);
     }
 
     public static ListenerFactory buildMoveAnimation(int layer, int axis, float delay, float duration, float from, float to, int repeats) {
-        return cue("move", delay + duration, layer, axis, delay, duration, from, to, repeats);
+        return sceneStep("move", delay + duration, layer, axis, delay, duration, from, to, repeats);
     }
 
     public static ListenerFactory buildLoopAction(int layer, boolean loop) {
-        return cue("loop", 0.0F, layer, loop);
+        return sceneStep("loop", 0.0F, layer, loop);
     }
 
     public static ListenerFactory buildVisibilityAction(int layer, boolean visible) {
-        return cue("visibility", 0.0F, layer, visible);
+        return sceneStep("visibility", 0.0F, layer, visible);
     }
 
     public static ListenerFactory buildTintAction(int layer, int tint) {
-        return cue("tint", 0.0F, layer, tint);
+        return sceneStep("tint", 0.0F, layer, tint);
     }
 
     public static ListenerFactory buildDelayAction(int layer, int mode) {
-        return cue("delay", 0.0F, layer, mode);
+        return sceneStep("delay", 0.0F, layer, mode);
+    }
+
+    public static ListenerFactory buildDelayAction(boolean hold, float length) {
+        return sceneStep("delay", length, hold, length);
     }
 
     public static ListenerFactory buildSpawnEffectAction(int kind, int x, int y, float duration) {
-        return cue("spawnEffect", duration, kind, x, y, duration);
+        return sceneStep("spawnEffect", duration, kind, x, y, duration);
     }
 
     public static ListenerFactory buildRemoveAction(int layer) {
-        return cue("remove", 0.0F, layer);
+        return sceneStep("remove", 0.0F, layer);
     }
 
     public static ListenerFactory loadCustomEffect(String name) {
-        return cue("customEffect", 0.0F, name);
+        return sceneStep("customEffect", 0.0F, name);
     }
 
     public static ListenerFactory createEffectAction(short effectId, boolean mirrored) {
-        return cue("effectAction", 0.0F, effectId, mirrored);
+        return sceneStep("effectAction", 0.0F, effectId, mirrored);
     }
 
     public static ListenerFactory showStepMessage(int layer) {
-        return cue("message", 0.0F, layer);
+        return sceneStep("message", 0.0F, layer);
     }
 
     // The same steps under the other names the scene files call them by.
     public static ListenerFactory able(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory addColor(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
-    public static ListenerFactory addColor(int a, int b, float c, float d, int e) { return cue("addColor", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory addColor(int a, int b, float c, float d, int e) { return sceneStep("addColor", 0.0F, a, b, c, d, e); }
     public static ListenerFactory attachEffect(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
     public static ListenerFactory buildAdjustedController(int a, int b, int c, int d, float e, float f) { return addAdjustedController(a, b, c, d, e, f); }
     public static ListenerFactory buildAlphaAction(int a, float b) { return buildIconAction(a, b); }
-    public static ListenerFactory buildAlphaAction(int a, float b, float c, float d, Color e) { return cue("buildAlphaAction", 0.0F, a, b, c, d, e); }
-    public static ListenerFactory buildAlphaAction(int a, float b, float c, int d, Color e) { return cue("buildAlphaAction", 0.0F, a, b, c, d, e); }
-    public static ListenerFactory buildAlphaAction(int a, float b, int c, float d, Color e) { return cue("buildAlphaAction", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory buildAlphaAction(int a, float b, float c, float d, Color e) { return sceneStep("buildAlphaAction", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory buildAlphaAction(int a, float b, float c, int d, Color e) { return sceneStep("buildAlphaAction", 0.0F, a, b, c, d, e); }
+    public static ListenerFactory buildAlphaAction(int a, float b, int c, float d, Color e) { return sceneStep("buildAlphaAction", 0.0F, a, b, c, d, e); }
     public static ListenerFactory buildAttackSequence(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory buildAudioAction(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory buildCueStep(int a) { return playEffect(a); }
@@ -222,7 +226,7 @@ public class Scene {
     public static ListenerFactory buildRotationAction(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory buildScaleAction(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory buildScaleAnimation2(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
-    public static ListenerFactory buildSetupAction(BattleUnit a) { return cue("buildSetupAction", 0.0F, a); }
+    public static ListenerFactory buildSetupAction(BattleUnit a) { return sceneStep("buildSetupAction", 0.0F, a); }
     public static ListenerFactory buildShakeAction(int a, int b, int c, float d) { return buildSpawnEffectAction(a, b, c, d); }
     public static ListenerFactory buildShiftAction(int a, int b, int c, float d) { return buildSpawnEffectAction(a, b, c, d); }
     public static ListenerFactory buildSpriteAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
@@ -233,12 +237,12 @@ public class Scene {
     public static ListenerFactory buildTimedAction(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
     public static ListenerFactory buildWaitAction(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory buildWaitStep(int a, boolean b) { return buildVisibilityAction(a, b); }
-    public static ListenerFactory centerCamera(boolean a, float b) { return cue("centerCamera", 0.0F, a, b); }
+    public static ListenerFactory centerCamera(boolean a, float b) { return sceneStep("centerCamera", 0.0F, a, b); }
     public static ListenerFactory colorAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
     public static ListenerFactory colorPulseAnim(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory componentPositionAnim(float a, float b) { return buildPositionAction(a, b); }
     public static ListenerFactory controllerAction(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
-    public static ListenerFactory createParticleEffect(String a) { return cue("createParticleEffect", 0.0F, a); }
+    public static ListenerFactory createParticleEffect(String a) { return sceneStep("createParticleEffect", 0.0F, a); }
     public static ListenerFactory delayStep(int a) { return playEffect(a); }
     public static ListenerFactory dimStep(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
     public static ListenerFactory effect(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
@@ -256,7 +260,7 @@ public class Scene {
     public static ListenerFactory getUnitResource(int a) { return playEffect(a); }
     public static ListenerFactory groupCommand(int a) { return playEffect(a); }
     public static ListenerFactory idle(float a, float b) { return buildPositionAction(a, b); }
-    public static ListenerFactory labelCommand(String a) { return cue("labelCommand", 0.0F, a); }
+    public static ListenerFactory labelCommand(String a) { return sceneStep("labelCommand", 0.0F, a); }
     public static ListenerFactory layer(int a, int b) { return buildFadeOutAction(a, b); }
     public static ListenerFactory layerStep(int a, int b) { return buildFadeOutAction(a, b); }
     public static ListenerFactory levelAction(int a, float b) { return buildIconAction(a, b); }
@@ -286,7 +290,7 @@ public class Scene {
     public static ListenerFactory preload(int a) { return playEffect(a); }
     public static ListenerFactory rangeAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
     public static ListenerFactory resetCamera(float a, float b) { return buildPositionAction(a, b); }
-    public static ListenerFactory resolveTag(String a) { return cue("resolveTag", 0.0F, a); }
+    public static ListenerFactory resolveTag(String a) { return sceneStep("resolveTag", 0.0F, a); }
     public static ListenerFactory resolveTarget(int a) { return playEffect(a); }
     public static ListenerFactory scaleAnimation(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory scaleTo(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
@@ -339,4 +343,6 @@ public class Scene {
     public static ListenerFactory spawnAt(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
     public static ListenerFactory stepAction(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory toggleAction(int a, boolean b) { return buildVisibilityAction(a, b); }
+    public static ListenerFactory cue(int a, float b) { return buildIconAction(a, b); }
+    public static ListenerFactory release(int a, int b) { return buildFadeOutAction(a, b); }
 }

@@ -16,7 +16,7 @@ public final class StageBuilderOne2 extends Scene {
         sceneBuilder21a.addInstant(buildFlagAction(18, true));
         Tween2 playEffect1 = playEffect(683);
         sceneBuilder21a.addInstant(playEffect1);
-        int subject = this.owner;
+        BattleUnit subject = this.owner;
         sceneBuilder21a.add(this.buildIconAction(1, 0.25F));
         // The three spawns of 1489, and then those of 1445, are 2000/3 apart in offset. Spawn 1376
         // follows 1000 after the last one.

@@ -16,7 +16,7 @@ public final class StageBuilderTwo2 extends Scene {
         sceneBuilder21a.add(icon);
         sceneBuilder21a.end();
         sceneBuilder21a.beginSequence();
-        int subject = this.owner;
+        BattleUnit subject = this.owner;
         Tween2 s0 = buildSpawnAction((byte) 2, (short) 1474,
                 1, 16, 0.0F, 0.859375F, subject);
         sceneBuilder21a.add(s0);

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Writes the four map fields in a fixed key order.
  */
-public final class MapInfoSerializer implements Encoder {
+public final class MapInfoSerializer implements Settings2 {
 
     public static final MapInfoSerializer instance = new MapInfoSerializer();
     public static final FieldDescriptor baseAddressKey = FieldDescriptor.of("baseAddress");
@@ -14,7 +14,8 @@ public final class MapInfoSerializer implements Encoder {
     public static final FieldDescriptor uuidKey = FieldDescriptor.of("uuid");
 
     @Override
-    public final void accept(Object obj, StreamWriter writer) throws IOException {
+    public final void accept(Object obj, Object target) throws IOException {
+        StreamWriter writer = (StreamWriter) target;
         MapInfo mapInfo = (MapInfo) obj;
         BinaryImage mapImage = (BinaryImage) mapInfo;
         long j = mapImage.baseAddress;

@@ -16,7 +16,7 @@ public final class ProcessInfoEncoder implements Settings2 {
     public final void accept(Object processDetails, Object objectEncoderContext) throws IOException {
         ProcessInfoHolder processInfoHolder = (ProcessInfoHolder) processDetails;
         StreamWriter streamWriter = (StreamWriter) objectEncoderContext;
-        ProcessInfo processInfo = (ProcessInfo) processInfoHolder;
+        ProcessDetails2 processInfo = (ProcessDetails2) processInfoHolder;
         streamWriter.writeObject(PROCESS_NAME_KEY, processInfo.processName);
         streamWriter.writeInt(PID_KEY, processInfo.pid);
         streamWriter.writeInt(IMPORTANCE_KEY, processInfo.importance);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.IOException;
 
-public final class ProcessInfoSerializer implements Encoder {
+public final class ProcessInfoSerializer implements Settings2 {
 
     public static final ProcessInfoSerializer instance = new ProcessInfoSerializer();
 
@@ -24,7 +24,8 @@ public final class ProcessInfoSerializer implements Encoder {
      * strings go through writeObject, so nulls reach the writer unchanged.
      */
     @Override
-    public final void accept(Object obj, StreamWriter writer) throws IOException {
+    public final void accept(Object obj, Object target) throws IOException {
+        StreamWriter writer = (StreamWriter) target;
         AbstractEntry processInfo = (AbstractEntry) obj;
         // The entry must be an AppExitInfo, or the cast throws ClassCastException.
         AppExitInfo appExitInfo = (AppExitInfo) processInfo;

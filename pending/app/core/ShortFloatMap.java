@@ -13,7 +13,7 @@ public final class ShortFloatMap extends ShortKeyTable {
    public transient float[] values3;
 
    public ShortFloatMap() {
-      this.tag = 0;
+      this.noEntryValue = 0;
       this.weight = 0.0F;
    }
 
@@ -31,7 +31,7 @@ public final class ShortFloatMap extends ShortKeyTable {
 
             for(int i = ownValues.length; i-- > 0; ) {
                if (ownStates[i] == 1) {
-                  float thatValue = that.getValue(this.values[i]);
+                  float thatValue = that.getValue(this.keys[i]);
                   float ownValue = ownValues[i];
                   // An entry whose value equals either map's default counts as matching, so sizes
                   // alone decide for such keys.
@@ -64,7 +64,7 @@ public final class ShortFloatMap extends ShortKeyTable {
          if (states[i] == 1) {
             // Summing keeps the hash independent of slot order, so maps holding the same entries
             // in different layouts agree.
-            hash += this.values[i] ^ Float.floatToIntBits(this.values3[i] * 6.6360896E8F);
+            hash += this.keys[i] ^ Float.floatToIntBits(this.values3[i] * 6.6360896E8F);
          }
       }
 
@@ -98,7 +98,7 @@ public final class ShortFloatMap extends ShortKeyTable {
    // Double-hashing lookup; yields the default value when the key is absent.
    public final float getValue(short key) {
       byte[] states = this.states;
-      short[] keys = this.values;
+      short[] keys = this.keys;
       int length = states.length;
       // The mask keeps negative keys non-negative, so the modulo is a valid index; key -1 gives
       // 2147483647.
@@ -124,7 +124,7 @@ public final class ShortFloatMap extends ShortKeyTable {
                   break;
                }
 
-               if (key == this.values[probe] && probeState != 2) {
+               if (key == this.keys[probe] && probeState != 2) {
                   return this.values3[probe];
                }
             } while(probe != index);
@@ -146,7 +146,7 @@ public final class ShortFloatMap extends ShortKeyTable {
    public final String toString() {
       StringBuilder builder = new StringBuilder("{");
       byte[] states = this.states;
-      short[] keys = this.values;
+      short[] keys = this.keys;
       float[] values = this.values3;
       int i = keys.length;
       byte first = 1;
@@ -173,11 +173,11 @@ public final class ShortFloatMap extends ShortKeyTable {
 
    @Override
    public final void rehash(int newCapacity) {
-      short[] oldKeys = this.values;
+      short[] oldKeys = this.keys;
       int i = oldKeys.length;
       float[] oldValues = this.values3;
       byte[] oldStates = this.states;
-      this.values = new short[newCapacity];
+      this.keys = new short[newCapacity];
       this.values3 = new float[newCapacity];
       this.states = new byte[newCapacity];
 
@@ -204,7 +204,7 @@ public final class ShortFloatMap extends ShortKeyTable {
 
       this.values3[slot] = value;
       if (isNew) {
-         this.afterInsert(this.added);
+         this.afterInsert(this.wasAdded);
       }
 
    }
@@ -220,7 +220,7 @@ public final class ShortFloatMap extends ShortKeyTable {
 
       while(i-- > 0) {
          if (this.states[i] == 1) {
-            output.writeShort(this.values[i]);
+            output.writeShort(this.keys[i]);
             output.writeFloat(this.values3[i]);
          }
       }

@@ -1,5 +1,8 @@
 package app.core;
 
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
 import java.util.Arrays;
 
 /**
@@ -11,6 +14,8 @@ public abstract class ShortKeyTable extends Container {
     public short noEntryValue;
     public transient short[] keys;
     public boolean wasAdded;
+    /** For maps: the value an absent key reads as. */
+    public float weight;
 
     public ShortKeyTable() {
         this.noEntryValue = Constants2.NO_ENTRY_SHORT;
@@ -144,5 +149,23 @@ public abstract class ShortKeyTable extends Container {
         if (this.noEntryValue != 0) {
             Arrays.fill(this.keys, this.noEntryValue);
         }
+    }
+
+    @Override
+    public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+        // Skips the leading byte written by writeExternal; the read order must mirror the write order
+        // exactly.
+        in.readByte();
+        super.readExternal(in);
+        this.noEntryValue = in.readShort();
+        this.weight = in.readFloat();
+    }
+
+    @Override
+    public void writeExternal(ObjectOutput out) throws IOException {
+        out.writeByte(0);
+        super.writeExternal(out);
+        out.writeShort(this.noEntryValue);
+        out.writeFloat(this.weight);
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.FieldDescriptor;
-import app.core.kH1;
+
 
 import java.io.IOException;
 import java.util.List;
@@ -12,18 +12,18 @@ public final class UploadRequestEncoder implements Settings2 {
     public static final FieldDescriptor ORG_ID_KEY;
 
     /**
-     * Writes files, then orgId, under fixed keys. The casts throw if obj is not a kH1 or target is
+     * Writes files, then orgId, under fixed keys. The casts throw if obj is not a FilesPayload or target is
      * not a StreamWriter.
      */
     @Override
-    public final void encode(Object obj, Object target) throws IOException {
+    public final void accept(Object obj, Object target) throws IOException {
         FilesPayloadBase value = (FilesPayloadBase) obj;
         StreamWriter writer = (StreamWriter) target;
-        kH1 encoder = (kH1) value;
-        List files = encoder.dm0;
+        FilesPayload encoder = (FilesPayload) value;
+        List files = encoder.files;
 
         writer.writeObject(FILES_KEY, files);
-        writer.writeObject(ORG_ID_KEY, encoder.g80);
+        writer.writeObject(ORG_ID_KEY, encoder.orgId);
     }
 
     static {

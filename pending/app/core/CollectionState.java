@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Whether data collection is on for one SDK (crash reports or performance).
+ */
+public final class CollectionState {
+}

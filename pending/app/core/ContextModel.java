@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Compliance data attached to a logged event (what ComplianceData holds).
+ */
+public abstract class ContextModel {
+}

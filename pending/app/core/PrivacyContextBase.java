@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Privacy context of a logged event.
+ */
+public abstract class PrivacyContextBase {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Details of one app process, as written into crash reports.
+ */
+public abstract class ProcessInfoHolder {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Where the product id of a logged event came from.
+ */
+public final class ProductIdOrigin {
+}

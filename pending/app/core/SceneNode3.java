@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The external request a privacy context refers to.
+ */
+public abstract class SceneNode3 {
+}

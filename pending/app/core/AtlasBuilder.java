@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 public final class AtlasBuilder {
 
-   public static final Logger2 log = BiConsumerIO.getLogger(AtlasBuilder.class);
+   public static final Logger2 log = LoggerFactory.getLogger(AtlasBuilder.class);
    public final int firstPageCount;
    public GlyphPacker atlas;
    public final AtlasRegion[] regions;

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ChangelogFrame extends WidgetBase2 {
-    public static final Logger2 LOG = LoggingSupport.forClass(ChangelogFrame.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(ChangelogFrame.class);
 
     public final FrameHost parent;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class IndexedMapping extends NodeBase {
+public final class IndexedMapping extends EncodedNode {
     public char separator;
     public Node2 firstTrie;
     public Node2 secondTrie;
@@ -8,10 +8,10 @@ public final class IndexedMapping extends NodeBase {
     @Override
     public final void fail(TextParser output) {
         // Write the first child unless it lies inside the right edge, then the second child.
-        int edgeNumber = lastKey;
+        int edgeNumber = base;
         // The second child's assigned position is read before anything is written.
         int secondOffset = secondTrie.hash;
-        firstTrie.writeUnlessInsideEdge(edgeNumber, secondOffset, output);
+        firstTrie.reportIfOutside(edgeNumber, secondOffset, output);
         // The first child is written before the second one.
         secondTrie.fail(output);
 
@@ -62,7 +62,7 @@ public final class IndexedMapping extends NodeBase {
     public final int setIfUnset(int limit) {
         // Zero means unassigned. Positions are handed out once, second child first, counting down.
         if (hash == 0) {
-            lastKey = limit;
+            base = limit;
             int next = secondTrie.setIfUnset(limit) - 1;
             limit = firstTrie.setIfUnset(next);
             hash = limit;
@@ -71,5 +71,5 @@ public final class IndexedMapping extends NodeBase {
     }
 
     @Override
-    public final int hashCode() { return hashSeed; }
+    public final int hashCode() { return cachedHash; }
 }

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 
 public final class MapLoader
 {
-    public static final Logger2 LOG = LoggingSupport.forClass(MapLoader.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(MapLoader.class);
 
     public AssetKey source;
     public IntPairTable map;

@@ -17,7 +17,7 @@ import java.util.Set;
  * constructor.
  */
 public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
-    public static final Logger2 LOG = LogFactory.getLogger(SettingsScreen2.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(SettingsScreen2.class);
     public final IntervalTimer layoutCache;
     public final App host;
     public final Background mainLayout;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class TileGridRenderer {
 
     static {
-        Logger.getLogger(TileGridRenderer.class);
+        LoggerFactory.getLogger(TileGridRenderer.class);
     }
 
     public final int tileWidth, tileHeight, padding;

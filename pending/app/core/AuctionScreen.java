@@ -56,7 +56,7 @@ public class AuctionScreen {
 
     public TerrainType mode;
 
-    public Grid grid;
+    public FlexLayout grid;
 
     public Object checkButton;
 

@@ -225,7 +225,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 				if(!ClientSettings.mailAttachmentsWarningDismissed || (!debugMode && GameConfig2.language.startsWith("zh")))
 				{
 					TableWidget2 gw = new TableWidget2();
-					Grid m = gw.model;
+					FlexLayout m = gw.model;
 					m.spacing.setSpacing(5.0F);
 
 					TextLabel3 lbl = new TextLabel3(Strings2.get(5903));

@@ -179,7 +179,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
         // One group panel per slot
         for (int g = 0; g < parentSlots.length; g++) {
             TableWidget2 groupPanel = new TableWidget2();
-            Grid grid = groupPanel.model;
+            FlexLayout grid = groupPanel.model;
             grid.layout.reset();
             if (g == 1) {
                 groupPanel.setStyleClass("breed-group1");
@@ -326,7 +326,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
         // Build breed panel grid (gender + name + breed controls)
         breedPanel = new TableWidget2();
         breedPanel.setStyleClass("breed-group1");
-        Grid panelGrid = breedPanel.model;
+        FlexLayout panelGrid = breedPanel.model;
         panelGrid.clear();
         panelGrid.setHGap(5.0F);
         panelGrid.setVGap(5.0F);

@@ -132,7 +132,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
 
         TableWidget2 headerGrid = new TableWidget2();
         Widget headerElement = new Widget();
-        Grid grid = headerGrid.model;
+        FlexLayout grid = headerGrid.model;
         this.headerRow = grid.add(headerElement);
         this.headerRow.expand();
         grid.add(tabListRef).grow();

@@ -82,7 +82,7 @@ public final class BuyPanelView
         refreshButton.setAction(new DispatchTask21(this, 1));
         TableWidget2 topLeft = new TableWidget2();
         topLeft.setStyleClass("top-left");
-        Grid topLayout = topLeft.model;
+        FlexLayout topLayout = topLeft.model;
         topLayout.pad(12f);
         topLayout.alignTop();
         topLayout.defaults.top();
@@ -111,7 +111,7 @@ public final class BuyPanelView
         LocalizedText3 ownedLabel = new LocalizedText3(7996);
         ownedValue = new TextLabel3((NavNode) null);
         TableWidget2 row1 = new TableWidget2();
-        Grid grid3 = row1.model;
+        FlexLayout grid3 = row1.model;
 
         Cell2 column0 = grid3.column(0);
         column0.fillX();
@@ -149,7 +149,7 @@ public final class BuyPanelView
         chartCell.row();
 
         TableWidget2 row2 = new TableWidget2();
-        Grid balanceLayout = row2.model;
+        FlexLayout balanceLayout = row2.model;
         Cell2 balanceColumn0 = balanceLayout.column(0);
         balanceColumn0.fillX();
         balanceColumn0.padRight(5f);
@@ -177,7 +177,7 @@ public final class BuyPanelView
         chartStart = new LocaleNumberField(chartEnd);
         chartStart.addCallback(new DispatchTask21(this, 2));
         TableWidget2 actionTable = new TableWidget2();
-        Grid grid5 = actionTable.model;
+        FlexLayout grid5 = actionTable.model;
         grid5.add(row4).row();
         grid5.add(chartStart).row();
         Cell2 spacerCell = grid5.add(new Widget());
@@ -199,7 +199,7 @@ public final class BuyPanelView
         sellCell.fillY();
         sellCell.row();
         TableWidget2 bottomTable = new TableWidget2();
-        Grid bottomLayout = bottomTable.model;
+        FlexLayout bottomLayout = bottomTable.model;
         bottomLayout.pad(12f);
         bottomLayout.alignTop();
         bottomLayout.column(0).top();
@@ -213,7 +213,7 @@ public final class BuyPanelView
         owner = new TableWidget2();
         owner.setStyleClass("broker-table");
         TableWidget2 content = new TableWidget2();
-        Grid contentLayout = content.model;
+        FlexLayout contentLayout = content.model;
         Cell2 topLeftCell = contentLayout.add(topLeft);
         topLeftCell.grow();
         topLeftCell.padBottom(10f);
@@ -284,7 +284,7 @@ public final class BuyPanelView
             noteCell.center();
             noteCell.row();
         }
-        Grid panelLayout = this.panel.model;
+        FlexLayout panelLayout = this.panel.model;
         Cell2 contentCell = panelLayout.add(content);
         contentCell.grow();
         Cell2 tableCell = contentCell.table.add(owner);
@@ -448,7 +448,7 @@ public final class BuyPanelView
             ScrollPane scrollpane = new ScrollPane(null);
             scrollpane.setScrollbarPolicy(2);
             TableWidget2 tablewidget2_2 = new TableWidget2();
-            Grid grid2 = tablewidget2_2.model;
+            FlexLayout grid2 = tablewidget2_2.model;
             grid2.alignTop();
             grid2.alignLeft();
             Cell2 cell2_14 = grid2.defaults;

@@ -136,4 +136,7 @@ public class Config6 {
     public void setScreen(ScreenBase screen) {
         this.screen = screen;
     }
+    public Object fonts;
+
+    public Object blockingScreen;
 }

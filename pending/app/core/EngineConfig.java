@@ -161,12 +161,12 @@ public final class EngineConfig extends GameContext2 {
                   TextSource[] options = response.options;
                   TableWidget2 actions = frame.actionsPanel;
                   actions.clearAll();
-                  Grid grid = actions.model;
+                  FlexLayout grid = actions.model;
                   grid.resetLayout();
                   grid.defaultCell().padding(15.0F);
                   TableWidget2 header = new TableWidget2();
                   TextLabel3 nameLabel = frame.nameLabel;
-                  Grid headerGrid = header.model;
+                  FlexLayout headerGrid = header.model;
                   headerGrid.add(nameLabel).endRow();
                   headerGrid.add(frame.nameField).width(170.0F);
                   // The header holding the name label and field spans both button columns.

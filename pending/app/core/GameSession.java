@@ -138,7 +138,7 @@ public class GameSession {
 
     public Object features;
 
-    public Object guild;
+    public Guild guild;
 
     public PlayerLevel serverConfig;
 
@@ -381,4 +381,9 @@ public class GameSession {
     public void setUnitEntry(Object arg0, short arg1) {
         
     }
+    public Object partyMembers;
+
+    public FriendList friends;
+
+    public Object achievementTables;
 }

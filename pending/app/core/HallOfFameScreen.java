@@ -492,9 +492,9 @@ public final class HallOfFameScreen extends BaseScreen {
                 // isFlag8 takes precedence over hasFlagAlpha. Entries with neither flag use the
                 // effect for their type's mainId.
                 if(mon.isFlag8()) {
-                    this.spawnEffects[i] = this.effectRenderer.load("custom/spawn_s_shiny_cont");
+                    this.spawnEffects[i] = this.effectRenderer.loadEffect("custom/spawn_s_shiny_cont");
                 } else if(mon.hasFlagAlpha()) {
-                    this.spawnEffects[i] = this.effectRenderer.load("custom/spawn_shiny_cont");
+                    this.spawnEffects[i] = this.effectRenderer.loadEffect("custom/spawn_shiny_cont");
                 } else {
                     this.spawnEffects[i] = this.effectRenderer.load("special/type_" + (int) pokemonType.mainId);
                 }

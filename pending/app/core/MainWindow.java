@@ -46,7 +46,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
                 1
             )
         );
-        Grid root = sidebar.model;
+        FlexLayout root = sidebar.model;
         root.startRow();
         // initPlatform runs again before any later reads of AppState.gameLoop.
         AppState.initPlatform();

@@ -97,7 +97,7 @@ public final class MarketUpdateMessage extends Message2 {
 
 			final TableWidget2 detailTable = new TableWidget2();
 			detailTable.setStyleClass("/broker-table");
-			final Grid model = detailTable.model;
+			final FlexLayout model = detailTable.model;
 			model.alignTableTop();
 			model.alignTableLeft();
 			model.cellDefaults.expandX();

@@ -36,4 +36,7 @@ public class Menu2 {
     public Widget decorate(MenuManager menuManager, int i, Widget widget) {
         return null;
     }
+    public void setSource(Object arg0) {
+        
+    }
 }

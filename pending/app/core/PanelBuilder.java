@@ -52,7 +52,7 @@ public final class PanelBuilder implements Runnable
 				yField.setValue(vector.y);
 				zField.setValue(vector.z);
 				TextLabel3 label = new TextLabel3("Vector:");
-				Grid grid = table.model;
+				FlexLayout grid = table.model;
 				Cell2 labelCell = grid.addCell(label);
 				labelCell.setWidth(10.0F);
 				labelCell.expandX();
@@ -109,7 +109,7 @@ public final class PanelBuilder implements Runnable
 					blueField.setValue(color.b);
 					alphaField.setValue(color.a);
 					TextLabel3 label = new TextLabel3("Color:");
-					Grid grid = table.model;
+					FlexLayout grid = table.model;
 					Cell2 labelCell = grid.addCell(label);
 					labelCell.setWidth(10.0F);
 					labelCell.expandX();

@@ -32,4 +32,7 @@ public class PlayerLevel {
     public boolean isUnlocked(byte arg0, short arg1) {
         return false;
     }
+    public boolean hasFlag(byte arg0, short arg1) {
+        return false;
+    }
 }

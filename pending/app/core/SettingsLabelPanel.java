@@ -10,7 +10,7 @@ public final class SettingsLabelPanel extends Panel2 {
          Cell2 cell = this.model.cellFor(widgets[0]);
          cell.clear();
          cell.apply();
-         Grid grid = this.model;
+         FlexLayout grid = this.model;
          grid.columnIndex = grid.columnCount;
       } else {
          for(int i = 0; i < widgets.length; ++i) {

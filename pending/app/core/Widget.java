@@ -505,7 +505,7 @@ public class Widget {
         
     }
 
-    public Grid grid;
+    public FlexLayout grid;
 
     public Object tooltipDelay;
 

@@ -14,7 +14,7 @@ public final class CollectionStatusContinuation extends LambdaWrapper implements
 	}
 
 	@Override
-	public Object resume(Object result) {
+	public Object invokeSuspend(Object result) {
 		Object result2 = result;
 		// A failure result is rethrown before continuationValue is read.
 		GameDataKt.throwIfFailure(result2);
@@ -32,7 +32,7 @@ public final class CollectionStatusContinuation extends LambdaWrapper implements
 	public Object combine(Object arg0, Object arg1) {
 		// create returns a fresh instance holding arg0, so this instance's continuationValue is
 		// never changed.
-		return ((CollectionStatusContinuation) this.create((ValueHolderBase) arg0, (Callback6) arg1)).resume(VoidValue.INSTANCE);
+		return ((CollectionStatusContinuation) this.create((ValueHolderBase) arg0, (Callback6) arg1)).invokeSuspend(VoidValue.INSTANCE);
 	}
 
 	@Override

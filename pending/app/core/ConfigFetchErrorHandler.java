@@ -11,7 +11,7 @@ public final class ConfigFetchErrorHandler extends LambdaWrapper implements Comb
     }
 
     @Override
-    public Object onFailure(Object result) {
+    public Object invokeSuspend(Object result) {
         GameDataKt.throwIfFailure(result);
         Log.e("SessionConfigFetcher",
                 "Error failing to fetch the remote configs: " + (String) configKey
@@ -23,7 +23,7 @@ public final class ConfigFetchErrorHandler extends LambdaWrapper implements Comb
     public Object combine(Object p1, Object p2) {
         ConfigFetchErrorHandler cont = (ConfigFetchErrorHandler) create((String) p1, (Callback6) p2);
         VoidValue unit = VoidValue.INSTANCE;
-        cont.onFailure(unit);
+        cont.invokeSuspend(unit);
         return unit;
     }
 

@@ -16,7 +16,7 @@ public final class ContinuationImpl extends ScopedContinuation {
     }
 
     @Override
-    public final Object resume(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Setting the sign bit of label flags this call as a resumption. body is then re-entered
         // with this continuation and the stored result.

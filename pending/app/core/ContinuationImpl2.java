@@ -19,7 +19,7 @@ public final class ContinuationImpl2 extends ScopedContinuation {
    }
 
    @Override
-   public final Object resumeWith(Object value) {
+   public final Object invokeSuspend(Object value) {
       this.value = value;
       // The high bit flags this call as a resume; the lower bits keep the state label.
       this.label |= Integer.MIN_VALUE;

@@ -6,7 +6,7 @@ public final class ContinuationState extends ScopedContinuation {
     public int label;
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label, keeping its other bits, before re-entering with this.
         this.label = (this.label | Integer.MIN_VALUE);

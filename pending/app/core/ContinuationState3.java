@@ -15,7 +15,7 @@ public final class ContinuationState3 extends ScopedContinuation {
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         inputValue = result;
         // Sets the sign bit of stateFlags to mark a resumption before process is re-entered with
         // this state.

@@ -8,7 +8,7 @@ public final class ContinuationStep extends ScopedContinuation {
     public Connection owner;
     
     @Override
-    public final Object resumeStep(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // Only the sign bit is set and the lower bits are kept. For example, a label of 2 becomes
         // Integer.MIN_VALUE + 2.

@@ -13,7 +13,7 @@ public final class ContinuationTask extends ScopedContinuation {
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of state and keeps the lower bits, before passing this task back to
         // process.

@@ -11,7 +11,7 @@ public final class ContinuationWrapper2 extends ScopedContinuation {
     public final SuspendCaller caller;
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The result is stored and the flag set before re-entering, because the caller is handed
         // this same object.
         this.result = result;

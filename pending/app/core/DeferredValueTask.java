@@ -12,7 +12,7 @@ public final class DeferredValueTask extends ScopedContinuation {
     }
 
     @Override
-    public final Object resolve(Object resolved) {
+    public final Object invokeSuspend(Object resolved) {
         this.value = resolved;
         // Sets only the top bit to mark a resolved value, keeping the other flag bits. The owner's
         // result becomes the return value.

@@ -8,7 +8,7 @@ public final class InstanceOfCheck extends LambdaWrapper implements Combiner {
     }
 
     @Override
-    public final Object test(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows any failure carried by obj, then reports whether target is not a FailedState.
         GameDataKt.throwIfFailure(obj);
         return !(((ValueHolderBase) this.target) instanceof FailedState);
@@ -18,7 +18,7 @@ public final class InstanceOfCheck extends LambdaWrapper implements Combiner {
     @Override
     public final Object combine(Object obj, Object obj2) {
         // Builds a fresh check bound to obj and runs it at once.
-        return ((InstanceOfCheck) create((ValueHolderBase) obj, (Callback6) obj2)).test(VoidValue.INSTANCE);
+        return ((InstanceOfCheck) create((ValueHolderBase) obj, (Callback6) obj2)).invokeSuspend(VoidValue.INSTANCE);
     }
 
     @Override

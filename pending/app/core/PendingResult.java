@@ -15,7 +15,7 @@ public final class PendingResult extends ContinuationBase
 	}
 
 	@Override
-	public final Object resume(Object result)
+	public final Object invokeSuspend(Object result)
 	{
 		// The value must be stored before the target sees this continuation.
 		this.value = result;

@@ -8,7 +8,7 @@ public final class ResumableCall extends ScopedContinuation {
 	public int state;
 	public ResumableCall(SuspendingTask p0, Callback6 p1) { super(p1); this.driver = p0; }
 	@Override
-	public final Object resume(Object p0) {
+	public final Object invokeSuspend(Object p0) {
 		this.pending = p0;
 		// Sets the sign bit of state and keeps the lower bits, so state turns negative.
 		this.state |= 0x80000000;

@@ -21,7 +21,7 @@ public final class ResumableCall2 extends ScopedContinuation {
 	}
 
 	@Override
-	public final Object resume(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.value = result;
 		// Sets the sign bit of state before handing this continuation back to the dispatcher.
 		this.state |= Integer.MIN_VALUE;

@@ -16,7 +16,7 @@ public final class ResumableCall3 extends ScopedContinuation {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         value = obj;
         // Sets only the sign bit and keeps the lower state bits before the owner continues with
         // value.

@@ -19,7 +19,7 @@ public final class ResumableContinuation extends ScopedContinuation
 		this.owner = owner;
 	}
 	@Override
-	public final Object resumeWith(Object value) {
+	public final Object invokeSuspend(Object value) {
 		// The value is stored before the flag is set, so resolve sees both.
 		this.value = value;
         // The top bit is set before handing this continuation to owner.resolve.

@@ -15,7 +15,7 @@ public final class ResumeAdapter extends ScopedContinuation {
      * Stores the result and re-enters the delegate with this object as its continuation.
      */
     @Override
-    public Object resumeWith(Object outerResult) {
+    public Object invokeSuspend(Object outerResult) {
         this.result = outerResult;
         // sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;

@@ -17,7 +17,7 @@ public final class ResumeCall extends ScopedContinuation
     }
 
     @Override
-    public final Object invokeStep(Object obj)
+    public final Object invokeSuspend(Object obj)
     {
         // Stores the resumed value and sets the top bit of flags before re-entering owner.execute
         // with this continuation.

@@ -12,7 +12,7 @@ public final class ResumeContinuation2 extends ScopedContinuation {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;

@@ -13,7 +13,7 @@ public final class ResumeContinuation3 extends ScopedContinuation {
    }
 
    @Override
-   public final Object resume(Object value) {
+   public final Object invokeSuspend(Object value) {
       this.resumeValue = value;
       // Sets the top bit of resumeState and keeps the lower bits, then re-enters request with this
       // continuation.

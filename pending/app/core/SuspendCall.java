@@ -13,7 +13,7 @@ public final class SuspendCall extends ScopedContinuation {
 	}
 
 	@Override
-	public final Object resume(Object input) {
+	public final Object invokeSuspend(Object input) {
 		this.input = input;
 		// Sets the top bit of state before re-entering invokeSuspend with this as the
 		// continuation.

@@ -18,7 +18,7 @@ public final class SuspendContinuation2 extends ScopedContinuation {
   public Connection owner;
   
   @Override
-  public final Object resumeWith(final Object value) {
+  public final Object invokeSuspend(final Object value) {
     this.inputValue = value;
     // Sets the top bit of state and keeps the lower bits, then hands this continuation back to
     // sync with the received value.

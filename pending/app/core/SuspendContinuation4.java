@@ -2,7 +2,7 @@ package app.core;
 
 public final class SuspendContinuation4 extends ScopedContinuation {
     @Override
-    public Object resume(Object result) {
+    public Object invokeSuspend(Object result) {
         this.state = result;
         // The sign bit marks this as a resumed call, so execute continues from the saved label
         // instead of starting fresh.

@@ -13,7 +13,7 @@ public final class SuspendContinuation6 extends ScopedContinuation {
    }
 
    @Override
-   public final Object resumeWith(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit of label is set before re-entering the body, which reads this continuation's
       // label and result.

@@ -12,7 +12,7 @@ public final class SuspendableTask extends ScopedContinuation {
     }
 
     @Override
-    public final Object resume(Object input) {
+    public final Object invokeSuspend(Object input) {
         this.input = input;
         // The top bit of state is set before dispatching; the lower bits are kept.
         state |= 0x80000000;

@@ -7,7 +7,7 @@ public final class SuspendingCall extends ScopedContinuation {
     }
 
     @Override
-    public final Object setResult(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.bits |= 0x80000000;
         return this.owner.collect(null, this);

@@ -18,7 +18,7 @@ public final class SuspendingContinuation extends ScopedContinuation {
     }
 
     @Override
-    public final Object resumeWith(Object r60h0) {
+    public final Object invokeSuspend(Object r60h0) {
         // The result is stored before re-entering, so continue_ can read it from this object.
         this.result = r60h0;
         // Every resume sets the sign bit and leaves the lower bits unchanged, e.g. label 1 becomes

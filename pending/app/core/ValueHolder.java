@@ -12,7 +12,7 @@ public final class ValueHolder extends ScopedContinuation {
     }
 
     @Override
-    public final Object applyValue(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         // Sets the sign bit to mark a value as applied, keeping the other flag bits, before
         // resolving against the outer store.

@@ -4,8 +4,6 @@ import app.core.NativeBuffer;
 import app.core.NativeHandle;
 import app.core.NativeObjectRef;
 import app.core.Pointer;
-import app.core.PointerPointer;
-import app.core.TickCounter;
 
 import com.badlogic.gdx.jnigen.runtime.CHandler;
 
@@ -148,7 +146,7 @@ public final class Libarchive {
     }
 
     /** archive_read_next_header: puts the next entry's handle in entryOut. */
-    public static int qS0(NativeObjectRef readerRef, PointerPointer entryOut) {
+    public static int qS0(NativeObjectRef readerRef, Pointer entryOut) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             ArchiveEntry next = reader.sevenZ != null ? reader.sevenZ.getNextEntry() : reader.stream.getNextEntry();
@@ -231,7 +229,7 @@ public final class Libarchive {
      * archive_read_data_block: puts the next block's address in blockOut, its size in sizeOut and
      * its offset in the entry in offsetOut.
      */
-    public static int wX(NativeObjectRef readerRef, PointerPointer blockOut, NativeBuffer sizeOut, NativeBuffer offsetOut) {
+    public static int wX(NativeObjectRef readerRef, Pointer blockOut, NativeBuffer sizeOut, NativeBuffer offsetOut) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             byte[] chunk = new byte[BLOCK_SIZE];
@@ -266,7 +264,7 @@ public final class Libarchive {
     }
 
     /** archive_write_data_block: writes size bytes from block; returns the count written. */
-    public static long K41(NativeObjectRef writerRef, TickCounter block, long size, long offset) {
+    public static long K41(NativeObjectRef writerRef, Pointer block, long size, long offset) {
         Writer writer = (Writer) lookup(writerRef.address);
         try {
             byte[] bytes = new byte[(int) size];

@@ -8,13 +8,7 @@ import java.util.function.*;
 public class Background extends Widget {
     public Object keepSize;
 
-    public void setStyleClass(String arg0) {
-        
-    }
 
-    public void setActive(boolean arg0) {
-        
-    }
 
     public Widget group(BattleButton arg0) {
         return null;
@@ -34,34 +28,15 @@ public class Background extends Widget {
 
     public Object autoLayout;
 
-    public boolean active;
 
 
-    public void setSize2(int arg0, int arg1) {
-        
-    }
 
-    public void setPosition(int arg0, int arg1) {
-        
-    }
 
-    public void pack() {
-        
-    }
 
-    public ArrayBase children;
 
-    public int x;
 
-    public int y;
 
-    public void setStyle(String arg0) {
-        
-    }
 
-    public void setPreferredSize(int arg0, int arg1) {
-        
-    }
 
     public void setRowLayout(BaseChildGroup arg0) {
         
@@ -87,19 +62,9 @@ public class Background extends Widget {
 
     public Object detailSlot;
 
-    public PartyScreen view;
 
-    public void addStyleClass(String arg0) {
-        
-    }
 
-    public void layoutContents() {
-        
-    }
 
-    public void clearChildren() {
-        
-    }
 
     public void addChild(Object arg0) {
         
@@ -113,9 +78,6 @@ public class Background extends Widget {
         
     }
 
-    public void setStyleName(String arg0) {
-        
-    }
 
     public BaseChildGroup sequence(Object arg0) {
         return null;
@@ -137,19 +99,9 @@ public class Background extends Widget {
         return null;
     }
 
-    public void refreshLayout() {
-        
-    }
 
-    public boolean visible;
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
-    public void validate() {
-        
-    }
 
     public Object createSequentialGroup(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
         return null;
@@ -207,19 +159,10 @@ public class Background extends Widget {
 
     public Object narrowLayout;
 
-    public void relayout() {
-        
-    }
 
-    public void refresh() {
-        
-    }
 
-    public int width;
 
-    public int height;
 
-    public int offsetX;
 
     public Object offsetY;
 
@@ -231,9 +174,6 @@ public class Background extends Widget {
         
     }
 
-    public void layout() {
-        
-    }
 
     public BaseChildGroup createRow(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
         return null;
@@ -255,9 +195,6 @@ public class Background extends Widget {
 
     public BaseChildGroup verticalGroup;
 
-    public void setNavigation(TaskGraph arg0) {
-        
-    }
 
     public Widget createHorizontal(Widget[] arg0) {
         return null;
@@ -271,9 +208,6 @@ public class Background extends Widget {
         
     }
 
-    public void validateLayout() {
-        
-    }
 
     public BaseChildGroup parallelGroup(Widget arg0) {
         return null;
@@ -303,37 +237,22 @@ public class Background extends Widget {
         return null;
     }
 
-    public void setMinimumSize(int arg0, int arg1) {
-        
-    }
 
-    public void setName(String arg0) {
-        
-    }
 
     public void setRootLayout(BaseChildGroup arg0) {
         
     }
 
-    public void reset() {
-        
-    }
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
         
     }
 
-    public boolean handleKey(KeyEvent2 arg0) {
-        return false;
-    }
 
     public void confirmSelection() {
         
     }
 
-    public void setStyleId(String arg0) {
-        
-    }
 
     public BaseChildGroup createCell(Widget arg0) {
         return null;
@@ -363,9 +282,6 @@ public class Background extends Widget {
         
     }
 
-    public void invalidate() {
-        
-    }
 
     public void setAltLayout(BaseChildGroup arg0) {
         
@@ -381,9 +297,6 @@ public class Background extends Widget {
 
     public boolean locked;
 
-    public void init() {
-        
-    }
 
     public Cell2 cell(SpriteLabel arg0) {
         return null;
@@ -446,9 +359,6 @@ public class Background extends Widget {
         
     }
 
-    public void setVisible(boolean arg0) {
-        
-    }
 
     public BaseChildGroup horizontalOf(TextLabel arg0) {
         return null;
@@ -474,9 +384,6 @@ public class Background extends Widget {
         
     }
 
-    public void hide() {
-        
-    }
 
     public Object settingsButton;
 
@@ -502,13 +409,7 @@ public class Background extends Widget {
         return null;
     }
 
-    public void focusFirst() {
-        
-    }
 
-    public boolean hasFocus() {
-        return false;
-    }
 
     public BaseChildGroup verticalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
         return null;
@@ -518,9 +419,6 @@ public class Background extends Widget {
         return null;
     }
 
-    public void setTheme(String arg0) {
-        
-    }
 
     public BaseChildGroup parallelGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
         return null;
@@ -542,33 +440,17 @@ public class Background extends Widget {
         return null;
     }
 
-    public void measure() {
-        
-    }
 
-    public boolean shown;
     public void sendPacket(short itemCode, TimeSpan itemKey, TimeSpan targetKey, short extra, byte slot) {
         
     }
     public void handleSignal(short code, PetStats petStats) {
         
     }
-    public void onShow(DrawContext g) {
-        
-    }
     public void onUpdate() {
         
     }
-    public void onResize(SharedLoggerContract event) {
-        
-    }
     public boolean onKeyAction(KeyEvent2 keyEvent) {
-        return false;
-    }
-    public String getWidgetType() {
-        return null;
-    }
-    public boolean isEmpty() {
         return false;
     }
 
@@ -619,8 +501,5 @@ public class Background extends Widget {
     }
     public int wrapChild(TabPane arg0) {
         return 0;
-    }
-    public void handleInput(KeyEvent2 event) {
-        
     }
 }

@@ -48,8 +48,8 @@ public class Cell2 {
         
     }
 
-    public void setWidth(float arg0) {
-        
+    public Object setWidth(float arg0) {
+        return null;
     }
 
     public void topAlign() {
@@ -80,8 +80,8 @@ public class Cell2 {
         
     }
 
-    public void fillWidth() {
-        
+    public Object fillWidth() {
+        return null;
     }
 
     public void finish() {
@@ -108,8 +108,8 @@ public class Cell2 {
         
     }
 
-    public void setHeight(float arg0) {
-        
+    public Object setHeight(float arg0) {
+        return null;
     }
 
     public Object weight;

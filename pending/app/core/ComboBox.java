@@ -10,7 +10,6 @@ public class ComboBox extends Widget {
         return null;
     }
 
-    public SelectionModel selection;
 
     public void select(Object arg0) {
         
@@ -28,11 +27,7 @@ public class ComboBox extends Widget {
         
     }
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
-    public int x;
 
     public void setItems(ObservableList arg0) {
         
@@ -44,9 +39,6 @@ public class ComboBox extends Widget {
 
     public boolean focused;
 
-    public void setActive(boolean arg0) {
-        
-    }
 
     public void selectValue(String arg0) {
         
@@ -72,17 +64,8 @@ public class ComboBox extends Widget {
         return null;
     }
 
-    public void setEnabled(boolean arg0) {
-        
-    }
 
-    public void setStyleClass(String arg0) {
-        
-    }
 
-    public void setVisible(boolean arg0) {
-        
-    }
 
     public void setChangeListener(DispatchTask20 arg0) {
         

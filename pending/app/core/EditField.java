@@ -20,9 +20,6 @@ public class EditField extends Widget {
         
     }
 
-    public void setEnabled(boolean arg0) {
-        
-    }
 
     public void setSubmitListener(CommandDispatcher arg0) {
         
@@ -30,9 +27,6 @@ public class EditField extends Widget {
 
     public Object autoSelect;
 
-    public void setStyleClass(String arg0) {
-        
-    }
 
     public Object setCallback(CommandDispatcher arg0) {
         return null;
@@ -40,19 +34,10 @@ public class EditField extends Widget {
 
     public Object document;
 
-    public void requestFocus() {
-        
-    }
 
     public Object singleLine;
 
-    public void setTheme(String arg0) {
-        
-    }
 
-    public void setText(String arg0) {
-        
-    }
 
     public Object multiLine;
 
@@ -82,25 +67,10 @@ public class EditField extends Widget {
         
     }
 
-    public void setActive(boolean arg0) {
-        
-    }
 
-    public void pack() {
-        
-    }
 
-    public int getWidth() {
-        return 0;
-    }
 
-    public boolean hasFocus() {
-        return false;
-    }
 
-    public boolean handleKey(KeyEvent2 arg0) {
-        return false;
-    }
 
     public void clear() {
         
@@ -120,21 +90,10 @@ public class EditField extends Widget {
 
     public Object required;
 
-    public void setStyleName(String arg0) {
-        
-    }
 
-    public boolean active;
 
-    public SelectionController stateChecker;
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
-    public void setPosition(int arg0, int arg1) {
-        
-    }
 
     public boolean hasPendingInput() {
         return false;
@@ -154,9 +113,6 @@ public class EditField extends Widget {
 
     public static InternedName io;
 
-    public boolean handleEvent(KeyEvent2 arg0) {
-        return false;
-    }
 
     public Object inputType;
 
@@ -168,19 +124,13 @@ public class EditField extends Widget {
         
     }
 
-    public Object highlight;
 
-    public String label;
 
-    public int value;
 
     public void addCallback(CommandDispatcher arg0) {
         
     }
 
-    public void setVisible(boolean arg0) {
-        
-    }
 
     public void setPattern(String arg0) {
         
@@ -188,9 +138,6 @@ public class EditField extends Widget {
 
     public Object placeholder;
 
-    public boolean isFocused() {
-        return false;
-    }
     public EditField() {
     }
     public EditField(TextSource arg0) {

@@ -284,4 +284,15 @@ public class Layout2 {
         
     }
     public Object items;
+    public Object spacing;
+
+    public Object fillMode;
+
+    public void setHGap(float arg0) {
+        
+    }
+
+    public void setVGap(float arg0) {
+        
+    }
 }

@@ -10,8 +10,8 @@ public class LayoutCell {
         
     }
 
-    public void setHeight(float arg0) {
-        
+    public Object setHeight(float arg0) {
+        return null;
     }
 
     public void pad(float arg0) {

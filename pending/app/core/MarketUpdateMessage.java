@@ -1,7 +1,6 @@
 package app.core;
 
 import app.core.CX;
-import app.core.ds1;
 import java.text.NumberFormat;
 
 public final class MarketUpdateMessage extends Message2 {
@@ -79,8 +78,8 @@ public final class MarketUpdateMessage extends Message2 {
 					// 10%". A first value of 110 shows "▲ 10%".
 					final float fraction = (float) items.getFirstValue() / (float) sum;
 					window.marketBoxes[index].setSubText("$" + NumberFormat.getInstance().format(sum));
-					// A fraction within ds1 float tolerance of 1 shows "0%" in the neutral style.
-					if (!ds1.isEqualFloat(fraction, 1.0F)) {
+					// A fraction within MathUtils float tolerance of 1 shows "0%" in the neutral style.
+					if (!MathUtils.isEqualFloat(fraction, 1.0F)) {
 						if (fraction < 1.0F) {
 							window.marketBoxes[index].setValueText("▼ " + ItemListPanel2.decimalFormat.format((1.0F - fraction) * 100.0F) + "%");
 							window.marketBoxes[index].setBoxStyle("box-double-danger");

@@ -14,9 +14,6 @@ public class ScrollPane extends Widget {
         
     }
 
-    public void setName(String arg0) {
-        
-    }
 
     public void scrollToChild(Button3 arg0) {
         
@@ -26,9 +23,6 @@ public class ScrollPane extends Widget {
         
     }
 
-    public void setTheme(String arg0) {
-        
-    }
 
     public Object arrowKeysEnabled;
 
@@ -36,17 +30,9 @@ public class ScrollPane extends Widget {
         
     }
 
-    public void setNavigation(TaskGraph arg0) {
-        
-    }
 
-    public void setScrollMode(int arg0) {
-        
-    }
 
-    public int y;
 
-    public int height;
 
     public Scrollbar verticalScrollbar;
 
@@ -60,19 +46,13 @@ public class ScrollPane extends Widget {
         
     }
 
-    public int width;
 
-    public float top;
 
-    public void setPreferredSize(int arg0, int arg1) {
-        
-    }
 
     public void setLocation(int arg0, int arg1) {
         
     }
 
-    public Object visible;
 
     public UnitData data;
 

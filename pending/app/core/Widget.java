@@ -132,8 +132,8 @@ public class Widget {
         return 0;
     }
 
-    public boolean getInnerWidth() {
-        return false;
+    public int getInnerWidth() {
+        return 0;
     }
 
     public void invalidateLayout() {

@@ -24,31 +24,19 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public void setPreferredSize(int arg0, int arg1) {
-        
-    }
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
     public static InternedName sharedName;
 
-    public void setActive(boolean arg0) {
-        
-    }
 
     public void setPending(boolean arg0) {
         
     }
 
-    public Popup popup;
 
-    public Object state;
 
     public static int selectedIndex;
 
-    public Unit2[] slots;
 
     public ItemStack item;
 
@@ -56,19 +44,12 @@ public class WidgetBase2 extends Widget {
 
     public BaseChildGroup choiceBox;
 
-    public void setStyleName(String arg0) {
-        
-    }
 
     public void setContent(Object arg0) {
         
     }
 
-    public void close() {
-        
-    }
 
-    public Widget handler;
 
 
     public byte index;
@@ -102,25 +83,14 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public void pack() {
-        
-    }
 
     public void setCloseListener(Object arg0) {
         
     }
 
-    public void setMinimumSize(int arg0, int arg1) {
-        
-    }
 
-    public int width;
 
-    public int height;
 
-    public void setPosition(int arg0, int arg1) {
-        
-    }
 
     public TerrainType mode;
 
@@ -130,9 +100,6 @@ public class WidgetBase2 extends Widget {
 
     public Widget sliderSeven;
 
-    public void buildLayout() {
-        
-    }
 
     public void refreshCounts() {
         
@@ -158,19 +125,13 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public void setVisible(boolean arg0) {
-        
-    }
 
-    public Object buttons;
 
     public Background listPanel;
 
     public Object scroll;
 
-    public boolean enabled;
 
-    public Object focusable;
 
     public void setColumns(int arg0) {
         
@@ -180,14 +141,8 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public void updateStyleName(Object arg0) {
-        
-    }
 
 
-    public void layoutChildren() {
-        
-    }
 
 
     public void fillParent() {
@@ -218,17 +173,12 @@ public class WidgetBase2 extends Widget {
 
     public Object backdrop;
 
-    public void setName(String arg0) {
-        
-    }
 
     public void setExtent(int arg0, int arg1) {
         
     }
 
-    public int posX;
 
-    public int posY;
 
 
 
@@ -255,15 +205,9 @@ public class WidgetBase2 extends Widget {
 
     public Object closable;
 
-    public void setStyleId(String arg0) {
-        
-    }
 
     public Object listener;
 
-    public void clearChildren() {
-        
-    }
 
     public Object header;
 
@@ -272,11 +216,8 @@ public class WidgetBase2 extends Widget {
     }
 
 
-    public SelectionController states;
 
-    public int x;
 
-    public int y;
 
 
 
@@ -284,9 +225,6 @@ public class WidgetBase2 extends Widget {
 
 
 
-    public boolean isShown() {
-        return false;
-    }
 
 
 
@@ -302,9 +240,6 @@ public class WidgetBase2 extends Widget {
     }
 
 
-    public boolean resize(int arg0, int arg1) {
-        return false;
-    }
 
     public void removeChild(Object arg0) {
         
@@ -317,9 +252,6 @@ public class WidgetBase2 extends Widget {
 
 
 
-    public void invalidateLayout() {
-        
-    }
 
     public boolean isFocusNavigation() {
         return false;
@@ -335,17 +267,11 @@ public class WidgetBase2 extends Widget {
     }
 
 
-    public void setMaxSize(int arg0, int arg1) {
-        
-    }
 
     public void setListener(ActionTask8 arg0) {
         
     }
 
-    public void setStyleClass(String arg0) {
-        
-    }
 
     public void setColumnCount(int arg0) {
         
@@ -372,15 +298,11 @@ public class WidgetBase2 extends Widget {
 
 
 
-    public void invalidate() {
-        
-    }
 
     public void clearFocus() {
         
     }
 
-    public byte layer;
 
     public void setLayer(int arg0) {
         
@@ -390,9 +312,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public void setText(String arg0) {
-        
-    }
 
     public void setFlags(int arg0) {
         
@@ -404,29 +323,20 @@ public class WidgetBase2 extends Widget {
 
     public Widget actionBar;
 
-    public void dismiss() {
-        
-    }
 
     public Runnable confirmAction;
 
-    public Selector2 bounds;
 
     public BrokerWindow host;
 
     public int controller;
 
-    public ActionButton button;
 
     public void setFrameMode(int arg0) {
         
     }
 
-    public void setTheme(String arg0) {
-        
-    }
 
-    public Widget modal;
 
     public void onBack() {
         
@@ -443,9 +353,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public void dispose() {
-        
-    }
 
     public static int INITIAL;
 
@@ -474,9 +381,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-    public void focusPrevious() {
-        
-    }
 
     public void focusNext(int arg0, boolean arg1) {
         
@@ -506,9 +410,6 @@ public class WidgetBase2 extends Widget {
 
     public Quality ULTRA;
 
-    public void addWidget(Widget arg0) {
-        
-    }
 
 
     public void onDispose(DrawContext dh) {
@@ -526,15 +427,6 @@ public class WidgetBase2 extends Widget {
     public void onEvent(SharedLoggerContract evt) {
         
     }
-    public void attachState(DrawContext canvasDrawer) {
-        
-    }
-    public void detachState(DrawContext canvasDrawer) {
-        
-    }
-    public void paintContent(DrawContext dh) {
-        
-    }
     public void onVisibilityChange(boolean onScreen) {
         
     }
@@ -546,9 +438,6 @@ public class WidgetBase2 extends Widget {
     }
     public void handleSignal(short value, PetStats stats) {
         
-    }
-    public boolean handleKey(KeyEvent2 event) {
-        return false;
     }
     public void onItemsChanged(DrawContext context) {
         
@@ -564,15 +453,6 @@ public class WidgetBase2 extends Widget {
     }
     public boolean removeView(Widget w) {
         return false;
-    }
-    public boolean handleKeyEvent(KeyEvent2 e) {
-        return false;
-    }
-    public void update(DrawContext batch) {
-        
-    }
-    public void layout() {
-        
     }
     public boolean onInput(KeyEvent2 keyEvent) {
         return false;
@@ -592,19 +472,7 @@ public class WidgetBase2 extends Widget {
     public void drawOverlay(RenderContext context) {
         
     }
-    public boolean handleInput(KeyEvent2 event) {
-        return false;
-    }
-    public void onAttached(DrawContext context) {
-        
-    }
     public void onResume(DrawContext context) {
-        
-    }
-    public void onShow(DrawContext e) {
-        
-    }
-    public void layoutContents() {
         
     }
     public void onOpen( DrawContext context ) {
@@ -613,13 +481,7 @@ public class WidgetBase2 extends Widget {
     public void updateLayout() {
         
     }
-    public void refreshLayout() {
-        
-    }
     public void onLayoutChanged(DrawContext info) {
-        
-    }
-    public void render(DrawContext context) {
         
     }
     public void onShown(DrawContext context) {
@@ -650,12 +512,6 @@ public class WidgetBase2 extends Widget {
         
     }
     public void onTick(SharedLoggerContract tick) {
-        
-    }
-    public void layoutContent() {
-        
-    }
-    public void paint(DrawContext ctx) {
         
     }
     public void draw(DrawContext dh) {
@@ -697,9 +553,6 @@ public class WidgetBase2 extends Widget {
 
     public Object cache;
 
-    public void align(Alignment2 arg0) {
-        
-    }
 
     public void setCaption(String arg0) {
         
@@ -716,9 +569,6 @@ public class WidgetBase2 extends Widget {
     }
 
     public Object unitPanel;
-    public void execute() {
-        
-    }
 
     public void showPermissionMenu(RankEntry arg0, Button3 arg1, int arg2, int arg3) {
         
@@ -728,5 +578,8 @@ public class WidgetBase2 extends Widget {
     }
     public Widget widgetAt(Object arg0, Object arg1) {
         return null;
+    }
+    public void paintContent(RenderContext context) {
+        
     }
 }

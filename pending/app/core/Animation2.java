@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.ds1;
 import app.core.xe0;
 
 import java.util.Arrays;
@@ -80,7 +79,7 @@ public final class Animation2 {
             case LOOP_RANDOM: {
                 // A new index is drawn only when the time slot has changed since the previous
                 // call; otherwise lastIndex repeats.
-                frameNumber = (int)(this.lastTime / this.frameDuration) != frameNumber ? ds1.bd1(this.frames.length - 1) : this.lastIndex;
+                frameNumber = (int)(this.lastTime / this.frameDuration) != frameNumber ? MathUtils.randomInt(this.frames.length - 1) : this.lastIndex;
                 break;
             }
             case REVERSED: {

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.SR0;
-import app.core.td0;
+import app.core.Vector22;
 
 public class AspectFitViewport
 extends SR0 {
@@ -17,7 +17,7 @@ extends SR0 {
      */
     @Override
     public void onResize(int width, int height) {
-        td0 fitted = this.projector.createCurve(this.worldWidth, this.worldHeight, width, height);
+        Vector22 fitted = this.projector.createCurve(this.worldWidth, this.worldHeight, width, height);
         int fittedWidth = Math.round(fitted.x);
         int fittedHeight = Math.round(fitted.y);
         float newWorldWidth = this.worldWidth;

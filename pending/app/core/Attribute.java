@@ -35,6 +35,7 @@ public class Attribute {
     public final String fragmentShaderSource;
     public int program;
     public boolean compiled;
+    public String log = "";
     public final HashMap<String, Integer> attributes = new HashMap<>();
     public final HashMap<String, Integer> uniforms = new HashMap<>();
 

@@ -24,7 +24,7 @@ public final class AvatarRenderer implements Marker18 {
     public static final TextureRegion3[][] resultCache = new TextureRegion3[9][3];
     public static final TextureRegion3 blankRegion = new TextureRegion3();
     public static final Matrix4 transform = new Matrix4();
-    public static final tv1 frustum = new tv1();
+    public static final MatrixStack frustum = new MatrixStack();
     public static final Vector32 shadowScale = new Vector32(0.01171875f, 0.01171875f, 0.01171875f);
     public static final Vector32 tempTarget = new Vector32();
     public static final Vector32 tempUp = new Vector32();
@@ -472,7 +472,7 @@ public final class AvatarRenderer implements Marker18 {
 
                 ((Buffer) buf).flip();
                 Texture newT = new Texture(pm, false);
-                newT.setFilter(DT1.Nearest, DT1.Nearest);
+                newT.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
                 newT.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
                 pm.dispose();
                 cached_region = new TextureRegion3(newT);
@@ -659,17 +659,17 @@ public final class AvatarRenderer implements Marker18 {
         up.crs(vec);
         up.nor();
 
-        frustum.setFromMatrixValues(false, vec.x, up.x, view.x, vec.y, up.y, view.y, vec.z, up.z, view.z);
+        frustum.setFromAxes(false, vec.x, up.x, view.x, vec.y, up.y, view.y, vec.z, up.z, view.z);
         var action = entity.stateData.action;
         float angle = 0;
         if (action == 3) {
             TownObject ls = entity.stateData.lookup();
             if (ls != null && ls.isTownObject()) {
                 angle = ls.getSpeed();
-                if (ds1.isEqualFloat(90, angle)) {
+                if (MathUtils.isEqualFloat(90, angle)) {
                     translation_offset.add(0.2f, 0.25f, -0.05f);
                 }
-                if (ds1.isEqualFloat(270, angle)) {
+                if (MathUtils.isEqualFloat(270, angle)) {
                     translation_offset.add(-0.15f, 0.2f, 0.0f);
                 }
             }
@@ -721,7 +721,7 @@ public final class AvatarRenderer implements Marker18 {
             vec.sub(translation_offset);
         }
         transform.do_(vec, frustum, shadowScale);
-        if (!ds1.isEqualFloat(angle, 0)) {
+        if (!MathUtils.isEqualFloat(angle, 0)) {
             transform.Ue0(Vector32.Z, angle);
         }
         return transform;
@@ -740,8 +740,8 @@ public final class AvatarRenderer implements Marker18 {
         // The atlas side is capped at 4096. A size that is not a power of two is rounded down: for
         // example, 3000 becomes 4096 / 2 = 2048.
         var maxTexSize = Math.min(DeviceLimits.maxTextureSize, 4096);
-        if (!ds1.isPowerOfTwo(maxTexSize)) {
-            maxTexSize = ds1.nextPowerOfTwo(maxTexSize) / 2;
+        if (!MathUtils.isPowerOfTwo(maxTexSize)) {
+            maxTexSize = MathUtils.nextPowerOfTwo(maxTexSize) / 2;
         }
         atlas = new U20(maxTexSize, maxTexSize);
         iconRenderer = new SpriteAtlas(this);
@@ -775,7 +775,7 @@ public final class AvatarRenderer implements Marker18 {
                                 region = atlas_buf.getRegion(id);
                             } else {
                                 Texture texture = new Texture(pixmapRgba8888);
-                                texture.setFilter(DT1.Nearest, DT1.Nearest);
+                                texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
                                 texture.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
                                 region = new TextureRegion3(texture);
                             }
@@ -1205,7 +1205,7 @@ public final class AvatarRenderer implements Marker18 {
                     // when no placeholder is given and that flag is false.
                     if (frontOnly)
                         sb.setPackedColor(BlendMode.TINT_BITS);
-                    else if (!ds1.isEqualFloat(ratio, 1)) {
+                    else if (!MathUtils.isEqualFloat(ratio, 1)) {
                         var faded = tintColor;
                         // tintColor is shared, so its alpha stays at the last ratio until the next
                         // faded draw sets it again.
@@ -1222,7 +1222,7 @@ public final class AvatarRenderer implements Marker18 {
             } else {
                 if (frontOnly)
                     sb.setPackedColor(BlendMode.TINT_BITS);
-                else if (!ds1.isEqualFloat(ratio, 1)) {
+                else if (!MathUtils.isEqualFloat(ratio, 1)) {
                     var faded = tintColor;
                     faded.a = ratio;
                     sb.setColor(faded);
@@ -1232,7 +1232,7 @@ public final class AvatarRenderer implements Marker18 {
         }
         // When mirroring, the sprite is drawn with a negative width from x + 57, which flips it
         // within a 57 px wide box.
-        sb.drawRegion(tr, x + (inner ? 57 : 0), y, 0f, 0f, tr.regionWidth * (inner ? -1 : 1), tr.regionHeight, 1f, 1f, 0f);
+        sb.drawRegionTransformed(tr, x + (inner ? 57 : 0), y, 0f, 0f, tr.regionWidth * (inner ? -1 : 1), tr.regionHeight, 1f, 1f, 0f);
         drawCount++;
     }
 

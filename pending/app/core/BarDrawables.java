@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import app.core.O41;
-import app.core.ZK;
 
 public final class BarDrawables {
 
@@ -27,19 +26,19 @@ public final class BarDrawables {
             rgb888Bitmap.setPixel(0, 0, Color.BLACK.toIntBits());
             Texture blackTexture = new Texture(rgb888Bitmap);
             // Both black animators share one texture built from a 1x1 bitmap.
-            drawables.blackTop = new FadeAnimator(new ZK(blackTexture));
-            drawables.blackBottom = new FadeAnimator(new ZK(blackTexture));
+            drawables.blackTop = new FadeAnimator(new TextureRegion(blackTexture));
+            drawables.blackBottom = new FadeAnimator(new TextureRegion(blackTexture));
             // Each 1x1 bitmap is disposed after its texture is built.
             rgb888Bitmap.dispose();
 
             rgb888Bitmap = new Bitmap2(1, 1, O41.RGB888);
             rgb888Bitmap.setPixel(0, 0, Color.WHITE.toIntBits());
-            drawables.whiteBar = new FadeAnimator(new ZK(new Texture(rgb888Bitmap)));
+            drawables.whiteBar = new FadeAnimator(new TextureRegion(new Texture(rgb888Bitmap)));
             rgb888Bitmap.dispose();
 
             rgb888Bitmap = new Bitmap2(1, 1, O41.RGB888);
             rgb888Bitmap.setPixel(0, 0, Color.RED.toIntBits());
-            StepAnimator redBar = new StepAnimator(new ZK(new Texture(rgb888Bitmap)));
+            StepAnimator redBar = new StepAnimator(new TextureRegion(new Texture(rgb888Bitmap)));
             redBar.stepIndex = 0;
             drawables.redBar = redBar;
             rgb888Bitmap.dispose();

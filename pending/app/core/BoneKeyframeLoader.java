@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import app.core.tv1;
+import app.core.MatrixStack;
 
 import java.nio.ByteBuffer;
 
@@ -12,7 +12,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
    public float rotationScale;
    public Matrix4 localMatrix;
    public Vector32 translation;
-   public tv1 boneTransform;
+   public MatrixStack boneTransform;
    public ArrayBase parentBone;
    public ArrayBase skinBone;
    public Vector32 scaleVector;
@@ -44,7 +44,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
       }
 
       if ((this.flags & 2) == 0) {
-         tv1 q = this.boneTransform;
+         MatrixStack q = this.boneTransform;
          this.localMatrix = new Matrix4();
          Matrix4 mat = this.localMatrix;
          mat.aD();

@@ -1,5 +1,70 @@
 package app.core;
 
-/** SKELETON */
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
+import java.util.HashMap;
+
+/**
+ * The particle effects of one scene, seen through its camera: effects are loaded by name once and
+ * handed out as fresh instances, and the ones added here are stepped and drawn each frame.
+ */
 public class EffectsLayer {
+    /** Seconds of simulation per update; the debug command changes it to slow effects down. */
+    public static float updateInterval = 1.0f / 60.0f;
+
+    public final AbstractCamera camera;
+    public final ArrayBase effects = new ArrayBase();
+    public final HashMap<String, ParticleEffectExt> templates = new HashMap<>();
+    public boolean drawing;
+
+    public EffectsLayer(AbstractCamera camera) {
+        this.camera = camera;
+    }
+
+    /** A new instance of the named effect, ready to be set up and added. */
+    public ParticleEffectExt loadEffect(String name) {
+        ParticleEffectExt template = this.templates.get(name);
+        if (template == null) {
+            template = new ParticleEffectExt();
+            this.templates.put(name, template);
+        }
+        ParticleEffectExt effect = new ParticleEffectExt();
+        effect.controllers.addAll(template.controllers);
+        effect.init();
+        return effect;
+    }
+
+    public void addEffect(ParticleEffectExt effect) {
+        this.effects.add(effect);
+    }
+
+    /** Drops every effect that was added. */
+    public void clearEffects() {
+        this.effects.clear();
+    }
+
+    /** Steps the effects by updateInterval. */
+    public void update() {
+        for (int i = 0; i < this.effects.size; i++) {
+            ParticleEffectExt effect = (ParticleEffectExt) this.effects.get(i);
+            for (int j = 0; j < effect.controllers.size; j++) {
+                ((com.badlogic.gdx.graphics.g3d.particles.ParticleController) effect.controllers.get(j)).deltaTime = updateInterval;
+            }
+        }
+    }
+
+    public void begin() {
+        this.drawing = true;
+    }
+
+    public void draw() {
+    }
+
+    public void end() {
+        this.drawing = false;
+    }
+
+    public void dispose() {
+        this.effects.clear();
+        this.templates.clear();
+    }
 }

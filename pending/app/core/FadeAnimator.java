@@ -6,7 +6,7 @@ package app.core;
 public class FadeAnimator
 {
 
-    public final ZK renderer;
+    public final TextureRegion renderer;
 
 
     public int duration;
@@ -22,7 +22,7 @@ public class FadeAnimator
 
 
 
-    public FadeAnimator(final ZK renderer) {
+    public FadeAnimator(final TextureRegion renderer) {
         this.startTime = Clock2.time;
         this.duration = 500;
         this.renderer = renderer;

@@ -11,7 +11,7 @@ public abstract class HeldItemRenderer {
   public final Vector32 handPos = new Vector32();
   public final Vector32 handOffset = new Vector32();
   public final Vector32 modelPos = new Vector32();
-  public final tv1 matrixStack;
+  public final MatrixStack matrixStack;
   public long animTime;
   public boolean inLiquid;
   public boolean onFire;
@@ -31,7 +31,7 @@ public abstract class HeldItemRenderer {
 
   public AtlasPanelBuilder progressBar;
   public final Vector32 tempPos;
-  public final tv1 tmpMatrixStack;
+  public final MatrixStack tmpMatrixStack;
   public AnimModel mainEffect;
   public AnimModel auxEffect;
   public AnimModel smokeEffect;
@@ -71,8 +71,8 @@ public abstract class HeldItemRenderer {
     handModel = null;
     effectTime = 0;
     tempPos = new Vector32();
-    matrixStack = new tv1();
-    tmpMatrixStack = new tv1();
+    matrixStack = new MatrixStack();
+    tmpMatrixStack = new MatrixStack();
     transformOverride = null;
     inView = true;
     inLiquid = false;
@@ -259,7 +259,7 @@ public abstract class HeldItemRenderer {
     int pose = TypeCodeMap.enumOrdinalMap[useType.id];
     Vector32 handPos = this.handPos;
     Vector32 modelPos = this.modelPos;
-    tv1 matrixStack = this.matrixStack;
+    MatrixStack matrixStack = this.matrixStack;
     GlyphAttributes stateData = entity.stateData;
     Vector32 scaleConstants = TEMP_POS_A;
 
@@ -276,8 +276,8 @@ public abstract class HeldItemRenderer {
           if (since < 100) sweepEffect.play(0, false, null);
 
           matrixStack.idt();
-          matrixStack.setFromAxisAngle(Vector32.Y, 0F);
-          tv1 worldBasis = matrixStack;
+          matrixStack.setFromAxis(Vector32.Y, 0F);
+          MatrixStack worldBasis = matrixStack;
           sweepEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = Directions.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
@@ -332,8 +332,8 @@ public abstract class HeldItemRenderer {
             chargeEffect.play(0, true, null);
           }
           matrixStack.idt();
-          matrixStack.setFromAxisAngle(Vector32.Y, 0F);
-          tv1 worldBasis = matrixStack;
+          matrixStack.setFromAxis(Vector32.Y, 0F);
+          MatrixStack worldBasis = matrixStack;
           chargeEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = Directions.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
@@ -367,8 +367,8 @@ public abstract class HeldItemRenderer {
             chargeEffect.play(0, true, null);
           }
           matrixStack.idt();
-          matrixStack.setFromAxisAngle(Vector32.Y, 0F);
-          tv1 worldBasis = matrixStack;
+          matrixStack.setFromAxis(Vector32.Y, 0F);
+          MatrixStack worldBasis = matrixStack;
           chargeEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = Directions.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
@@ -629,7 +629,7 @@ public abstract class HeldItemRenderer {
       baseY = 0;
     }
 
-    ZK region = AssetBank.getInstance().region;
+    TextureRegion region = AssetBank.getInstance().region;
 
     Vector32 shakePos = shakeOffset;
     float shakeY = shakePos.y;
@@ -858,9 +858,9 @@ public abstract class HeldItemRenderer {
         swingEffect.reset();
       }
     }
-    tv1 matrixStack = this.matrixStack;
+    MatrixStack matrixStack = this.matrixStack;
     matrixStack.idt();
-    matrixStack.setFromAxisAngle(Vector32.Y, cam.spin);
+    matrixStack.setFromAxis(Vector32.Y, cam.spin);
     byte stateType = data.stateType;
     Vector32 scaleConstants = TEMP_POS_A;
     Vector32 modelPos = this.modelPos;

@@ -69,7 +69,7 @@ public final class HeroModel extends AnimModel
 		anchor.set(direction);
 		anchor.crs(start);
 		anchor.nor();
-		rotation.setFromMatrixValues(false, start.x, anchor.x, direction.x, start.y, anchor.y, direction.y, start.z, anchor.z, direction.z);
+		rotation.setFromAxes(false, start.x, anchor.x, direction.x, start.y, anchor.y, direction.y, start.z, anchor.z, direction.z);
 
 		this.transform.set(tempVecA, rotation, AvatarRenderer.shadowScale);
 		this.transform.rotate(Vector32.X, initialAngles.x);

@@ -1,5 +1,10 @@
 package app.core;
 
-/** SKELETON */
-public class JI {
+/**
+ * The sprite batch avatars are drawn with: it carries the hair shader and how much the item tint
+ * is mixed in (1 for front layers only, 0 for all).
+ */
+public class JI extends LayoutPass {
+    public HairShader hairShader;
+    public int tintMix;
 }

@@ -169,7 +169,7 @@ public class LayoutPass implements TextureBatch {
     }
 
     /** Sets the colour from packed float bits, as Color.toFloatBits gives them. */
-    public void setBatchColor(float packedColor) {
+    public void setPackedColor(float packedColor) {
         this.colorPacked = packedColor;
         int bits = Float.floatToRawIntBits(packedColor);
         this.color.set((bits & 0xff) / 255f, ((bits >>> 8) & 0xff) / 255f, ((bits >>> 16) & 0xff) / 255f, ((bits >>> 24) & 0xff) / 255f);

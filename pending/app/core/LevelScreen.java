@@ -1,7 +1,6 @@
 package app.core;
 
-import app.core.ZK;
-import app.core.td0;
+import app.core.Vector22;
 
 /**
  * A 3D view of three selectable models with a 2D tile overlay. When not fullscreen the 3D view
@@ -40,7 +39,7 @@ public class LevelScreen extends GameScreenBase {
 	 */
 	public static final int[] slotColumns = new int[] { 2, 1, 3 };
 
-	public td0[] slotPoints;
+	public Vector22[] slotPoints;
 
 	@Override
 	public final void applyViewport(boolean fullscreen) {
@@ -75,10 +74,10 @@ public class LevelScreen extends GameScreenBase {
 		this.stage.apply(true);
 		this.batch.setProjectionMatrix(this.camera2.projectionView);
 		this.batch.begin();
-		for (final ZK r : this.world.pulseFrames) {
+		for (final TextureRegion r : this.world.pulseFrames) {
 			r.draw(this.batch);
 		}
-		for (final ZK r : this.world.glowFrames) {
+		for (final TextureRegion r : this.world.glowFrames) {
 			r.draw(this.batch);
 		}
 		for (final int i : slotOrder) {
@@ -103,8 +102,8 @@ public class LevelScreen extends GameScreenBase {
 		// A negative result other than -2 uses tile 0 for the old fade-out targets. It also skips
 		// the shrink block below.
 		final int oldIndex = selectionResult < 0 ? 0 : selectionResult;
-		final ZK[] oldHighlight = this.world.tileFrames[oldIndex];
-		final ZK[] nextHighlight = this.world.tileFrames[target];
+		final TextureRegion[] oldHighlight = this.world.tileFrames[oldIndex];
+		final TextureRegion[] nextHighlight = this.world.tileFrames[target];
 		final int oldSlot = slotColumns[oldIndex];
 		final int nextSlot = slotColumns[target];
 
@@ -281,7 +280,7 @@ public class LevelScreen extends GameScreenBase {
 		this.models[1].transform.lx(0.0F, 0.425F, -0.125F);
 		this.models[2].transform.lx(0.2F, 0.425F, 0.0225F);
 
-		this.slotPoints = new td0[3];
+		this.slotPoints = new Vector22[3];
 		int i;
 		int j;
 		int k;
@@ -290,18 +289,18 @@ public class LevelScreen extends GameScreenBase {
 			// sides. Tiles start invisible at half scale.
 			j = i * 80;
 			k = i == 1 ? 24 : 32;
-			for (final ZK tile : this.world.tileFrames[i]) {
+			for (final TextureRegion tile : this.world.tileFrames[i]) {
 				tile.setPosition(j, k);
 				tile.setAlpha(0F);
 				tile.setScale(0.5F);
 			}
 			// Rest points that selectSlot returns a deselected tile to.
-			this.slotPoints[i] = new td0(j, k);
+			this.slotPoints[i] = new Vector22(j, k);
 		}
-		for (final ZK p : this.world.pulseFrames) {
+		for (final TextureRegion p : this.world.pulseFrames) {
 			p.setAlpha(0F);
 		}
-		for (final ZK p : this.world.glowFrames) {
+		for (final TextureRegion p : this.world.glowFrames) {
 			p.setAlpha(0F);
 		}
 		this.overlaySprite = SceneNode2.fromRegion(new TextureRegion3(this.world.mapTexture));

@@ -1,5 +1,40 @@
 package app.core;
 
-/** SKELETON */
-public class OM1 {
+/**
+ * A shader program read from a vertex and a fragment shader file, with setters for uniforms by
+ * location.
+ */
+public class OM1 extends Attribute {
+    public OM1(AssetSourceBase vertexSource, AssetSourceBase fragmentSource) {
+        super(new String(vertexSource.readBytes(), java.nio.charset.StandardCharsets.UTF_8),
+                new String(fragmentSource.readBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        this.ensureReady();
+    }
+
+    /** The compile log; empty while nothing went wrong. */
+    public String getLog() {
+        return this.log;
+    }
+
+    /** The uniform's location; a pedantic lookup of a missing uniform throws. */
+    public int getUniformLocation(String name, boolean pedantic) {
+        int location = this.getUniformLocation(name);
+        if (location == -1 && pedantic) {
+            throw new IllegalArgumentException("No uniform with name '" + name + "' in shader");
+        }
+        return location;
+    }
+
+    public void setUniform1i(int location, int value) {
+        ServiceRegistry2.primaryTheme.setUniformVector(location, new float[]{value});
+    }
+
+    public void setUniform2f(int location, float x, float y) {
+        ServiceRegistry2.primaryTheme.setUniform2f(location, x, y);
+    }
+
+    /** Sets a colour uniform to (r, g, b, 1). */
+    public void setUniform4f(float r, float g, float b, int location) {
+        ServiceRegistry2.primaryTheme.setUniformVector(location, new float[]{r, g, b, 1.0f});
+    }
 }

@@ -1291,7 +1291,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // Alternate shiny takes precedence over hasFlagAlpha. In both shiny effects, every
             // controller with a spawn influencer gets a spawn adjustment of 0.2 on each axis.
             if (p.isAltShiny()) {
-                particle = effectsLayer.findEffect("custom/spawn_s_shiny_cont");
+                particle = effectsLayer.loadEffect("custom/spawn_s_shiny_cont");
                 Iterator controllers = particle.getControllers().iterator();
                 while (controllers.hasNext()) {
                     ControllerSpawnInfluencer influencer = ((ParticleController) controllers.next())
@@ -1303,7 +1303,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                     }
                 }
             } else if (p.hasFlagAlpha()) {
-                particle = effectsLayer.findEffect("custom/spawn_shiny_cont");
+                particle = effectsLayer.loadEffect("custom/spawn_shiny_cont");
                 Iterator controllers = particle.getControllers().iterator();
                 while (controllers.hasNext()) {
                     ControllerSpawnInfluencer influencer = ((ParticleController) controllers.next())
@@ -1324,7 +1324,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                         || monType == PokemonType.DARK);
                 if (monType != PokemonType.NONE
                         && monType != PokemonType.QUESTIONQUESTIONQUESTION) {
-                    particle = effectsLayer.findEffect("special/type_" + (int) monType.mainId);
+                    particle = effectsLayer.loadEffect("special/type_" + (int) monType.mainId);
                 } else {
                     particle = null;
                 }

@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import app.core.tv1;
+import app.core.MatrixStack;
 
 public final class RotatingPlatformScreen extends TaggedHolder {
     /**
@@ -10,7 +10,7 @@ public final class RotatingPlatformScreen extends TaggedHolder {
      * pass.
      */
     public static final Vector32 axisScratch = new Vector32();
-    public static final tv1 quatScratch = new tv1();
+    public static final MatrixStack quatScratch = new MatrixStack();
     public final ArrayMap3 modelCache = new ArrayMap3();
     public final ArrayBase staticBatch = new ArrayBase();
     public final ArrayBase dynamicBatch = new ArrayBase();
@@ -65,7 +65,7 @@ public final class RotatingPlatformScreen extends TaggedHolder {
             // axisScratch is filled from the current transform and passed back to ZF0 with the new
             // rotation.
             matrix.mD0(axis);
-            tv1 quat = RotatingPlatformScreen.quatScratch;
+            MatrixStack quat = RotatingPlatformScreen.quatScratch;
             // Types 2 and 3 rotate about X, types 0 and 1 about Y.
             Vector32 dir = rotator.targetType == 3 || rotator.targetType == 2 ? Vector32.X : Vector32.Y;
             quat.setFromAxisDegrees(dir, rotator.currentValue);
@@ -113,7 +113,7 @@ public final class RotatingPlatformScreen extends TaggedHolder {
                 // Any rotator reaching its target clears the shared animating flag.
                 AppState.licenseState.setAnimating(false);
             }
-            tv1 quat = RotatingPlatformScreen.quatScratch;
+            MatrixStack quat = RotatingPlatformScreen.quatScratch;
             Vector32 dir = rotator.targetType == 3 || rotator.targetType == 2 ? Vector32.X : Vector32.Y;
             quat.setFromAxisDegrees(dir, rotator.currentValue);
             rotator.emitter.transform.ZF0(axis, quat);

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.ds1;
 
 /**
  * Applies new text and a new selection to the editor's model. Afterwards it posts a deferred
@@ -38,21 +37,21 @@ public final class SelectionUpdater implements Runnable {
         if (((TextFieldModel) holder.value).trimText) {
             // Trimming shortens the text, so the positions are clamped to the trimmed length.
             newText = newText.trim();
-            newCursorPosition = ds1.Kc0(newCursorPosition,
+            newCursorPosition = MathUtils.clampInt(newCursorPosition,
                     0, newText.length());
-            newSelectionEnd = ds1.Kc0(newSelectionEnd,
+            newSelectionEnd = MathUtils.clampInt(newSelectionEnd,
                     0, newText.length());
         }
 
         ((TextFieldModel) holder.value).setText(newText);
         // Clamped again against the model's own length after setText.
         int textLength = ((TextFieldModel) holder.value).textLength();
-        newCursorPosition = ds1.Kc0(newCursorPosition, 0, textLength);
-        newSelectionEnd = ds1.Kc0(newSelectionEnd, 0, textLength);
+        newCursorPosition = MathUtils.clampInt(newCursorPosition, 0, textLength);
+        newSelectionEnd = MathUtils.clampInt(newSelectionEnd, 0, textLength);
 
         TextFieldModel cursorModel = (TextFieldModel) holder.value;
         // The cursor goes to the selection end, not the start.
-        cursorModel.setCursorPosition(ds1.Kc0(newSelectionEnd,
+        cursorModel.setCursorPosition(MathUtils.clampInt(newSelectionEnd,
                 0, cursorModel.content.text.length()), false);
 
         TextFieldModel selectionModel = (TextFieldModel) holder.value;

@@ -84,7 +84,7 @@ public class SpriteDrawable implements Cloneable {
         this.drawX = x;
         this.drawY = y;
         if (this.colorBits != WHITE_FLOAT_BITS) {
-            batch.setBatchColor(this.colorBits);
+            batch.setPackedColor(this.colorBits);
         }
         TextureCache cache = this.lazyTexture;
         Texture t = cache != null ? cache.getTexture() : this.texture;
@@ -120,7 +120,7 @@ public class SpriteDrawable implements Cloneable {
         }
         // Restores white so the next draw on this batch is untinted.
         if (this.colorBits != WHITE_FLOAT_BITS) {
-            batch.setBatchColor(WHITE_FLOAT_BITS);
+            batch.setPackedColor(WHITE_FLOAT_BITS);
         }
     }
 

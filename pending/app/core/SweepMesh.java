@@ -1,15 +1,14 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import app.core.ds1;
 import app.core.n71;
-import app.core.td0;
+import app.core.Vector22;
 
 public final class SweepMesh {
     // Points around the unit square, starting and ending at the top middle.
-    public static final td0[] corners;
+    public static final Vector22[] corners;
     public Color color;
-    public td0 edgePoint;
+    public Vector22 edgePoint;
     public boolean clockwise;
     public float angle;
     public float progress;
@@ -23,11 +22,11 @@ public final class SweepMesh {
     public float uSize;
     public float vSize;
     public Frame2 frame;
-    public td0 center;
+    public Vector22 center;
     public float[] vertices;
 
     static {
-        corners = new td0[]{new td0(0.5f, 1.0f), new td0(1.0f, 1.0f), new td0(1.0f, 0.5f), new td0(1.0f, 0.0f), new td0(0.5f, 0.0f), new td0(0.0f, 0.0f), new td0(0.0f, 0.5f), new td0(0.0f, 1.0f), new td0(0.5f, 1.0f)};
+        corners = new Vector22[]{new Vector22(0.5f, 1.0f), new Vector22(1.0f, 1.0f), new Vector22(1.0f, 0.5f), new Vector22(1.0f, 0.0f), new Vector22(0.5f, 0.0f), new Vector22(0.0f, 0.0f), new Vector22(0.0f, 0.5f), new Vector22(0.0f, 1.0f), new Vector22(0.5f, 1.0f)};
     }
 
     public final void update() {
@@ -42,9 +41,9 @@ public final class SweepMesh {
         // Progress 0 gives 90, 0.25 gives 0, 0.5 gives -90, and the clamped 0.99999 gives about
         // -270.
         this.angle = 90.0f - ((f2 * 360.0f) % 360.0f);
-        this.edgePoint = new td0(ds1.YT0(this.angle) + 0.5f, ds1.r02(this.angle) + 0.5f);
+        this.edgePoint = new Vector22(MathUtils.sinLookup(this.angle) + 0.5f, MathUtils.sinTableFast(this.angle) + 0.5f);
         boolean z = this.clockwise;
-        td0[] points = corners;
+        Vector22[] points = corners;
         if (z) {
             int i = 0;
             boolean done = false;
@@ -69,9 +68,9 @@ public final class SweepMesh {
      * middle plus intersection, or middle plus end. Returns true only when the sweep ends inside
      * this segment.
      */
-    public final boolean addSegment(td0 start, td0 middle, td0 end, td0 target) {
-        td0 intersection = new td0();
-        td0 middlePoint = new td0(0.5f, 0.5f);
+    public final boolean addSegment(Vector22 start, Vector22 middle, Vector22 end, Vector22 target) {
+        Vector22 intersection = new Vector22();
+        Vector22 middlePoint = new Vector22(0.5f, 0.5f);
         this.center = middlePoint;
         float floatBits = this.color.toFloatBits();
         addVertex(this.center, floatBits);
@@ -91,7 +90,7 @@ public final class SweepMesh {
     }
 
     // Writes one vertex as x, y, packed colour, u, v.
-    public final void addVertex(td0 point, float packedColor) {
+    public final void addVertex(Vector22 point, float packedColor) {
         float px = this.x;
         float pointX = point.x;
         // Maps the unit point into the pixel rectangle. For example, x 10, width 20 and point.x

@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.graphics.Texture;
 
-import app.core.DT1;
+import app.core.TextureFilter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class TextureAsset {
 		// A null filter or "nearest" (in any case) keeps the texture's default filter. Any other
 		// value selects linear.
 		if (filter != null && !"nearest".equalsIgnoreCase(filter)) {
-			texture.setFilter(DT1.Linear, DT1.Linear);
+			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 
 		this.width = texture.getWidth();

@@ -1,14 +1,14 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Texture;
-import app.core.DT1;
+import app.core.TextureFilter;
 
 /**
  * Loads textures from internal files using one fixed filter, wrap and mipmap setting.
  */
 public final class TextureFactory3 implements TextureLoader2 {
-    public final DT1 minFilter;
-    public final DT1 magFilter;
+    public final TextureFilter minFilter;
+    public final TextureFilter magFilter;
     public final WrapMode2 vWrap;
     public final WrapMode2 uWrap;
     public final boolean mipmaps;
@@ -17,14 +17,14 @@ public final class TextureFactory3 implements TextureLoader2 {
      * Linear filtering both ways, repeat on both axes, no mipmaps.
      */
     public TextureFactory3() {
-        this.minFilter = DT1.Linear;
+        this.minFilter = TextureFilter.Linear;
         this.magFilter = this.minFilter;
         this.vWrap = WrapMode2.Repeat;
         this.uWrap = this.vWrap;
         this.mipmaps = false;
     }
 
-    public TextureFactory3(DT1 magFilter, DT1 minFilter, WrapMode2 uWrap, WrapMode2 vWrap, boolean mipmaps) {
+    public TextureFactory3(TextureFilter magFilter, TextureFilter minFilter, WrapMode2 uWrap, WrapMode2 vWrap, boolean mipmaps) {
         this.magFilter = magFilter;
         this.minFilter = minFilter;
         this.uWrap = uWrap;

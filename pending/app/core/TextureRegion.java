@@ -120,6 +120,21 @@ public class TextureRegion extends TextureRegion3 {
         this.dirty = true;
     }
 
+    public void setScale(float scale) {
+        this.setScale(scale, scale);
+    }
+
+    /** Sets the alpha of the vertex colour, keeping red, green and blue. */
+    public void setAlpha(float alpha) {
+        this.color.a = alpha;
+        this.setColor(this.color.r, this.color.g, this.color.b);
+    }
+
+    /** Sets red, green and blue to the same level, keeping alpha. */
+    public void setBrightness(float brightness) {
+        this.setColor(brightness, brightness, brightness);
+    }
+
     public void setColor(float r, float g, float b) {
         this.color.set(r, g, b, this.color.a);
         float packed = this.color.toFloatBits();

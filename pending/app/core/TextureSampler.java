@@ -1,15 +1,15 @@
 package app.core;
 
-import app.core.DT1;
+import app.core.TextureFilter;
 
 /**
  * Nearest filtering both ways, clamped to edge on both axes.
  */
 public final class TextureSampler extends LoadedCallbackHolder {
 
-    public final DT1 magFilter = DT1.Nearest;
+    public final TextureFilter magFilter = TextureFilter.Nearest;
 
-    public final DT1 minFilter = magFilter;
+    public final TextureFilter minFilter = magFilter;
 
     public final WrapMode2 wrapS = WrapMode2.ClampToEdge;
 

@@ -6,12 +6,12 @@ import com.badlogic.gdx.graphics.Color;
  * Tinted region drawable.
  */
 public final class TintedDrawable extends ColorState implements RegionDrawer {
-    public ZK batch;
+    public TextureRegion batch;
 
     public TintedDrawable() {
     }
 
-    public TintedDrawable(ZK batch) {
+    public TintedDrawable(TextureRegion batch) {
         this.batch = batch;
         this.alpha = batch.getAlpha();
         this.rotation = batch.getRotation();

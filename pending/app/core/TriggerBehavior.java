@@ -43,7 +43,7 @@ public final class TriggerBehavior extends BaseHandler {
           // The shared matrix is reset to identity before being rotated about Y by the sprite's
           // spin.
           rotation.idt();
-          rotation.setFromAxisAngle( Vector32.Y, sprite.spin );
+          rotation.setFromAxis( Vector32.Y, sprite.spin );
           cache.blockEffect.modelMatrix
               .do_( ViewUtils3.cloneWith( cache.modelPos, cache.modelPos ), rotation,
                     HeldItemRenderer.TEMP_POS_A.set( 0.65f, 1.0f, 0.75f ) );

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.ds1;
 import app.core.i10;
 
 import java.util.ArrayList;
@@ -212,7 +211,7 @@ public final class World extends TaggedHolder {
     // Update group fade.
     for (final FadeGroup group : (Collection<FadeGroup>) groups.values()) {
 
-      if (ds1.uB0(group.displayAlpha, group.targetAlpha)) {
+      if (MathUtils.isEqualFloat(group.displayAlpha, group.targetAlpha)) {
         continue;
       }
 
@@ -221,7 +220,7 @@ public final class World extends TaggedHolder {
       } else {
         group.displayAlpha += ServiceRegistry2.networkClient.deltaTime * 1.25f;
       }
-      group.displayAlpha = ds1.L40(group.displayAlpha, 0.0f, 1.0f);
+      group.displayAlpha = MathUtils.clampFloat(group.displayAlpha, 0.0f, 1.0f);
 
       for (final BaseModel item : (ArrayList<BaseModel>) group.items) {
         for (final Light light : item.lights) {

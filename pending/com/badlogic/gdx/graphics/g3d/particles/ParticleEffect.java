@@ -1,5 +1,14 @@
 package com.badlogic.gdx.graphics.g3d.particles;
 
-/** SKELETON */
+import app.core.ArrayBase;
+
+/**
+ * A particle effect: the controllers (emitters) it is made of.
+ */
 public class ParticleEffect {
+    public final ArrayBase controllers = new ArrayBase(true, 3, ParticleController.class);
+
+    public ArrayBase getControllers() {
+        return this.controllers;
+    }
 }

@@ -1,5 +1,9 @@
 package com.badlogic.gdx.graphics.g3d.particles;
 
-/** SKELETON */
-public class TargetType {
+/**
+ * Whether a position given to an effect is in world space or relative to its current place.
+ */
+public enum TargetType {
+    ABSOLUTE,
+    RELATIVE
 }

@@ -655,7 +655,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     }
 
     @Override
-    public ContentInfo getContentInfo() {
+    public ContentInfo getContentInfo2() {
         return (ContentInfo) this.target;
     }
 

@@ -79,7 +79,7 @@ public final class FragmentStore implements ActionModeCallback {
                     (char[]) this.tags,
                     i * 2);
             // The insert below uses count - 1 as its end index, so a zero count would give -1.
-            ArgumentChecks.check(
+            ArgumentChecks.checkArgument(
                     "invalid metadata codepoint length",
                     coverageTable.getCodepointCount() > 0);
             ((TrieNode) this.addedFragments).insert(coverageTable, 0, coverageTable.getCodepointCount() - 1);

@@ -6,7 +6,7 @@ import java.io.ObjectOutput;
 
 /**
  * A hash set of short keys using open addressing. Slot states are kept in
- * {@code slotStates} (0 free, 1 full, 2 removed) and the keys in a parallel
+ * {@code states} (0 free, 1 full, 2 removed) and the keys in a parallel
  * array.
  */
 public abstract class ShortKeyHashSet2 extends Container {
@@ -26,8 +26,8 @@ public abstract class ShortKeyHashSet2 extends Container {
 	 * @return the index where the key is located, or the negative index of an
 	 *         existing key
 	 */
-	public final int add(final short k) {
-		// Probing wraps by keys.length while the home slot uses slotStates.length, so both arrays
+	public final int insertKey(final short k) {
+		// Probing wraps by keys.length while the home slot uses states.length, so both arrays
 		// must stay the same length.
 		int ks = this.keys.length;
 		int h = k;

@@ -5,13 +5,24 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * Keeps the dialogs that are open, front one last, and the widget that has the focus.
+ */
 public class DialogRegistry {
+    /** The widget that has the input focus; null when none has. */
+    public static Object active;
+
+    /** The dialogs open, the front one last. */
+    public static final ArrayList<Object> open = new ArrayList<>();
+
     public static void restore(Widget arg0) {
-        
+        register(arg0);
     }
 
     public static void register(Widget arg0) {
-        
+        if (!open.contains(arg0)) {
+            open.add(arg0);
+        }
     }
 
     public static void scrollIntoView(Widget arg0) {
@@ -19,19 +30,22 @@ public class DialogRegistry {
     }
 
     public static void focus(Object arg0) {
-        
+        active = arg0;
     }
 
     public static void select(Button3 arg0) {
-        
+        active = arg0;
     }
 
-    public static void unregister(AbstractPanel arg0) {
-        
+    public static void unregister(Object arg0) {
+        open.remove(arg0);
+        if (active == arg0) {
+            active = null;
+        }
     }
 
     public static void remove(ShopScreen arg0) {
-        
+        unregister(arg0);
     }
 
     public static void notifyChanged(ViewBase2 arg0) {
@@ -39,31 +53,31 @@ public class DialogRegistry {
     }
 
     public static void dismiss(Widget arg0) {
-        
+        unregister(arg0);
     }
 
     public static void showDialog(Object arg0) {
-        
+        register(arg0);
     }
 
     public static void requestFocus(Button3 arg0) {
-        
+        active = arg0;
     }
 
     public static Widget dialogs;
 
     public static void setFocus(Object arg0) {
-        
+        active = arg0;
     }
 
     public static void remove(BrokerWindow arg0, boolean arg1) {
-        
+        unregister(arg0);
     }
 
     public static Widget rootWidget;
 
     public static void focusControl(Widget arg0) {
-        
+        active = arg0;
     }
 
     public static void ensureVisible(Widget arg0) {
@@ -71,19 +85,19 @@ public class DialogRegistry {
     }
 
     public static void focusButton(Slot5 arg0) {
-        
+        active = arg0;
     }
 
     public static void reopen(ConfirmDialog7 arg0) {
-        
+        register(arg0);
     }
 
     public static void highlight(Slot5 arg0) {
-        
+        active = arg0;
     }
 
     public static void activate(BoardScreen arg0) {
-        
+        active = arg0;
     }
 
     public static boolean isOpen(MonsterPartyFrame arg0) {
@@ -91,27 +105,28 @@ public class DialogRegistry {
     }
 
     public static void close(ConfirmDialog7 arg0) {
-        
+        unregister(arg0);
     }
 
     public static void bringToFront(ConfirmDialog7 arg0) {
-        
+        if (open.remove(arg0)) {
+            open.add(arg0);
+        }
     }
 
     public static void open(Widget arg0) {
-        
+        register(arg0);
     }
     public static void openFor(Widget arg0) {
-        
+        register(arg0);
     }
 
     public static void show(ConfirmDialog7 arg0) {
-        
+        register(arg0);
     }
 
-    public static Object active;
 
     public static void release(Widget arg0) {
-        
+        unregister(arg0);
     }
 }

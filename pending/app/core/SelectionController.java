@@ -5,17 +5,23 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * The named states of a widget (such as hover, pressed or selected) that are on.
+ */
 public class SelectionController {
+    /** The names of the states that are on. */
+    public final HashSet<Object> states = new HashSet<>();
+
     public void attach(DrawContext arg0) {
         
     }
 
-    public boolean isSelectable(InternedName arg0) {
+    public boolean isSelectable(InternedName name) {
         return false;
     }
 
-    public void setEnabled(InternedName arg0, boolean arg1) {
-        
+    public void setEnabled(InternedName name, boolean enabled) {
+        setState(name, enabled);
     }
 
     public void setRight(Button3 arg0) {
@@ -77,11 +83,15 @@ public class SelectionController {
 
     public Object entry;
 
-    public void setState(Object arg0, boolean arg1) {
-        
+    public void setState(Object name, boolean enabled) {
+        if (enabled) {
+            states.add(name);
+        } else {
+            states.remove(name);
+        }
     }
 
-    public boolean hasState(InternedName arg0) {
+    public boolean hasState(InternedName name) {
         return false;
     }
 
@@ -91,4 +101,9 @@ public class SelectionController {
     public int priority(InternedName arg0) {
         return 0;
     }
+    public Object selectedIndex;
+
+    public int index;
+
+    public int model;
 }

@@ -5,9 +5,12 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * A widget that shows one text.
+ */
 public class TextLabel3 extends Widget {
-    public void setText3(String arg0) {
-        
+    public void setText3(String text) {
+        setText(text);
     }
 
     public void setDetail(String arg0) {
@@ -25,8 +28,8 @@ public class TextLabel3 extends Widget {
 
 
 
-    public void setLabelText(String arg0) {
-        
+    public void setLabelText(String text) {
+        setText(text);
     }
 
 
@@ -110,7 +113,14 @@ public class TextLabel3 extends Widget {
 
     public TextLabel3() {
     }
-    public TextLabel3(Object arg0) {
+    /**
+     * A label showing the given text; any other content leaves it empty.
+     */
+    public TextLabel3(Object content) {
+        this();
+        if (content instanceof String) {
+            setText((String) content);
+        }
     }
     public void doDraw(DrawContext context) {
         

@@ -132,8 +132,8 @@ public class Widget {
         return 0;
     }
 
-    public int getInnerWidth() {
-        return 0;
+    public boolean getInnerWidth() {
+        return false;
     }
 
     public void invalidateLayout() {
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {
@@ -757,8 +757,9 @@ public class Widget {
         return 0f;
     }
 
-    public void setLabel(String arg0) {
-        
+    public void setLabel(String label) {
+        this.label = label;
+        invalidate();
     }
 
     public void setStyleKey(String arg0) {
@@ -860,8 +861,8 @@ public class Widget {
         
     }
 
-    public void setText(String arg0) {
-        
+    public void setText(String text) {
+        setLabel(text);
     }
 
     public String font;
@@ -1354,7 +1355,7 @@ public class Widget {
         return false;
     }
 
-    public Object handler;
+    public Widget handler;
 
     public Object keepAlive;
 
@@ -1446,7 +1447,7 @@ public class Widget {
         return false;
     }
 
-    public Object button;
+    public ActionButton button;
 
     public Object builder;
 

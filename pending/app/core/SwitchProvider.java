@@ -2,14 +2,17 @@ package app.core;
 
 import android.content.Context;
 
-public final class ByteSink implements Updatable {
+/**
+ * Builds a context-bound store on request: id 0 a TaggedPair, any other id a NamedStore.
+ */
+public final class SwitchProvider implements Updatable {
 
     public final int switchId;
     public final ValueProvider contextProvider;
     public final ValueProvider pinProvider;
     public final ValueProvider dataProvider;
 
-    public ByteSink(ValueProvider contextProvider, ComponentFactory5 pinProvider, ComponentFactory5 dataProvider, int switchId) {
+    public SwitchProvider(ValueProvider contextProvider, ComponentFactory5 pinProvider, ComponentFactory5 dataProvider, int switchId) {
         this.switchId = switchId;
         this.contextProvider = contextProvider;
         this.pinProvider = pinProvider;

@@ -25,13 +25,14 @@ public final class CharUtils {
     // Affix pattern token types; a code point token has type 0.
     public static final int TYPE_MINUS_SIGN = -1;
     public static final int TYPE_PLUS_SIGN = -2;
-    public static final int TYPE_PERCENT = -3;
-    public static final int TYPE_PERMILLE = -4;
-    public static final int TYPE_CURRENCY_SINGLE = -5;
-    public static final int TYPE_CURRENCY_DOUBLE = -6;
-    public static final int TYPE_CURRENCY_TRIPLE = -7;
-    public static final int TYPE_CURRENCY_QUAD = -8;
-    public static final int TYPE_CURRENCY_QUINT = -9;
+    public static final int TYPE_APPROXIMATELY_SIGN = -3;
+    public static final int TYPE_PERCENT = -4;
+    public static final int TYPE_PERMILLE = -5;
+    public static final int TYPE_CURRENCY_SINGLE = -6;
+    public static final int TYPE_CURRENCY_DOUBLE = -7;
+    public static final int TYPE_CURRENCY_TRIPLE = -8;
+    public static final int TYPE_CURRENCY_QUAD = -9;
+    public static final int TYPE_CURRENCY_QUINT = -10;
     public static final int TYPE_CURRENCY_OVERFLOW = -15;
 
     private static final int STATE_BASE = 0;
@@ -88,6 +89,11 @@ public final class CharUtils {
         return s != null && !s.isEmpty();
     }
 
+    /** Null for a null or empty string, else the string. */
+    public static String sanitize(String s) {
+        return s == null || s.isEmpty() ? null : s;
+    }
+
     /** Writes a message of the logging facade's own to standard error. */
     public static void report(String message) {
         System.err.println("SLF4J: " + message);
@@ -137,7 +143,7 @@ public final class CharUtils {
 
     /**
      * Reads the next token of an affix pattern: quotes make text literal, '-', '+', '%', '‰' and
-     * runs of '¤' are symbols. The returned tag goes to getCodePoint and to the next call.
+     * runs of '¤' are symbols, and so is '~'. The returned tag goes to getCodePoint and to the next call.
      */
     public static long next(long tag, String pattern) {
         int offset = tagOffset(tag);
@@ -156,6 +162,8 @@ public final class CharUtils {
                             return makeTag(offset + count, TYPE_MINUS_SIGN, STATE_BASE, 0);
                         case '+':
                             return makeTag(offset + count, TYPE_PLUS_SIGN, STATE_BASE, 0);
+                        case '~':
+                            return makeTag(offset + count, TYPE_APPROXIMATELY_SIGN, STATE_BASE, 0);
                         case '%':
                             return makeTag(offset + count, TYPE_PERCENT, STATE_BASE, 0);
                         case '\u2030':

@@ -19,8 +19,8 @@ public class ConstantMultiFieldModifier implements StyleSource {
     // modifier.
     this.prefixChars = Arrays.copyOfRange(prefix.chars, prefix.offset, prefix.offset + prefix.length);
     this.suffixChars = Arrays.copyOfRange(suffix.chars, suffix.offset, suffix.offset + suffix.length);
-    this.prefixObjects = Arrays.copyOfRange(prefix.objects, prefix.offset, prefix.offset + prefix.length);
-    this.suffixObjects = Arrays.copyOfRange(suffix.objects, suffix.offset, suffix.offset + suffix.length);
+    this.prefixObjects = Arrays.copyOfRange(prefix.classes, prefix.offset, prefix.offset + prefix.length);
+    this.suffixObjects = Arrays.copyOfRange(suffix.classes, suffix.offset, suffix.offset + suffix.length);
     this.hasSeparator = strong;
   }
 

@@ -68,6 +68,36 @@ public class Conversion {
         return result;
     }
 
+    /** The constants' values, in the order of CONSTANTS. */
+    public static final BigDecimal[] CONSTANT_VALUES;
+
+    static {
+        MathContext mc = MathContext.DECIMAL128;
+        BigDecimal ft = new BigDecimal("0.3048");
+        BigDecimal ft3 = ft.pow(3, mc);
+        BigDecimal in3 = ft3.divide(BigDecimal.valueOf(1728), mc);
+        CONSTANT_VALUES = new BigDecimal[]{
+            ft, ft.pow(2, mc), ft3, in3, in3.multiply(BigDecimal.valueOf(231), mc), new BigDecimal("0.00454609"),
+            new BigDecimal("6.67408E-11"), new BigDecimal("9.80665"), new BigDecimal("149597870700"),
+            new BigDecimal("31557600"), new BigDecimal("299792458"),
+            new BigDecimal("2401").divide(new BigDecimal("1331000"), mc),
+            new BigDecimal("400").divide(new BigDecimal("121"), mc),
+            new BigDecimal("4").divide(new BigDecimal("121"), mc), new BigDecimal("1.66053878283E-27")};
+    }
+
+    /** The factor as one decimal, the constants applied; it orders conversions by size. */
+    public final BigDecimal getIdentifier() {
+        MathContext mc = MathContext.DECIMAL128;
+        BigDecimal num = numerator;
+        BigDecimal den = denominator;
+        int[] e = exponents();
+        for (int i = 0; i < e.length; i++) {
+            if (e[i] > 0) num = num.multiply(CONSTANT_VALUES[i].pow(e[i], mc), mc);
+            else if (e[i] < 0) den = den.multiply(CONSTANT_VALUES[i].pow(-e[i], mc), mc);
+        }
+        return num.divide(den, mc);
+    }
+
     public final int[] exponents() {
         return new int[]{exponent1, exponent2, exponent3, exponent4, exponent5, exponent6, exponent7,
             exponent8, exponent9, exponent10, exponent11, exponent12, exponent13, exponent14, exponent15};

@@ -5,7 +5,7 @@ public final class Cursor2 {
    public boolean locked;
    public final byte levelIndex;
    public final byte tileType;
-   public final BaseModel2 host;
+   public final AnimModel host;
    public byte facing;
    public TileEntity selectedTile;
    public final Vector32 position;
@@ -14,7 +14,7 @@ public final class Cursor2 {
       this.host.showMessage(message, true, null);
    }
 
-   public Cursor2(GymMap gymMap, byte levelIndex, BaseModel2 host) {
+   public Cursor2(GymMap gymMap, byte levelIndex, AnimModel host) {
       this.map = gymMap;
       this.locked = false;
       this.levelIndex = levelIndex;

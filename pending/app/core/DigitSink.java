@@ -238,7 +238,8 @@ public class DigitSink implements Renderable {
     }
 
     /**
-     * A plural operand: 0 n, 1 i, 2 f, 3 t, 4 v, 5 w, 6 e, 7 c, as the plural rules name them.
+     * A plural operand, numbered as the plural rules number them: 1 n, 2 i, 3 f, 4 t, 5 v, 6 w,
+     * 7 e, 8 c, 9 j.
      */
     public double getFactor(int operand) {
         BigDecimal abs = value;
@@ -250,20 +251,18 @@ public class DigitSink implements Renderable {
         BigDecimal stripped = abs.signum() == 0 ? BigDecimal.ZERO : abs.stripTrailingZeros();
         int w = Math.max(stripped.scale(), 0);
         switch (operand) {
-            case 0:
-                return abs.doubleValue();
-            case 1:
-                return abs.toBigInteger().doubleValue();
             case 2:
-                return shown.remainder(BigDecimal.ONE).movePointRight(v).doubleValue();
+                return abs.toBigInteger().doubleValue();
             case 3:
-                return stripped.remainder(BigDecimal.ONE).movePointRight(w).doubleValue();
+                return shown.remainder(BigDecimal.ONE).movePointRight(v).doubleValue();
             case 4:
-                return v;
+                return stripped.remainder(BigDecimal.ONE).movePointRight(w).doubleValue();
             case 5:
-                return w;
+                return v;
             case 6:
+                return w;
             case 7:
+            case 8:
                 return position;
             default:
                 return abs.doubleValue();

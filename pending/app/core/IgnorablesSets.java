@@ -15,6 +15,7 @@ public enum IgnorablesSets {
     STRICT_ALL_SEPARATORS,
     MINUS_SIGN,
     PLUS_SIGN,
+    APPROXIMATELY_SIGN,
     PERCENT_SIGN,
     PERMILLE_SIGN,
     INFINITY_SIGN,

@@ -8,13 +8,13 @@ public final class OrMatcher extends AbstractPair {
    @Override
    public final boolean matches(Scorer scorer) {
       // Short-circuits, so second is not evaluated when first matches.
-      return this.first.matches(scorer) || this.second.matches(scorer);
+      return this.firstPred.matches(scorer) || this.secondPred.matches(scorer);
    }
 
    @Override
    public final String toString() {
       // Produces text such as "a or b".
-      return ListUtils2.concatAll(this.first.toString(), " or ", this.second.toString());
+      return ListUtils2.concatAll(this.firstPred.toString(), " or ", this.secondPred.toString());
    }
 
    public OrMatcher(ItemPredicate first, ItemPredicate second) {

@@ -20,7 +20,7 @@ public final class UnicodeSets {
         put(IgnorablesSets.DIGITS, new CharClass("[:digit:]"));
         String[][] plain = {
             {"COMMA", "[,]"}, {"PERIOD", "[.]"}, {"STRICT_COMMA", "[,]"}, {"STRICT_PERIOD", "[.]"},
-            {"APOSTROPHE_SIGN", "['\\u2019]"}, {"MINUS_SIGN", "[\\-\\u2212]"}, {"PLUS_SIGN", "[+]"},
+            {"APOSTROPHE_SIGN", "['\\u2019]"}, {"MINUS_SIGN", "[\\-\\u2212]"}, {"PLUS_SIGN", "[+]"}, {"APPROXIMATELY_SIGN", "[~\\u223C\\u2248\\u2243]"},
             {"PERCENT_SIGN", "[%]"}, {"PERMILLE_SIGN", "[\\u2030]"}, {"DOLLAR_SIGN", "[$]"},
             {"POUND_SIGN", "[\\u00A3]"}, {"RUPEE_SIGN", "[\\u20B9]"}, {"YEN_SIGN", "[\\u00A5]"},
             {"WON_SIGN", "[\\u20A9]"}};

@@ -28,7 +28,7 @@ public class Unit4 implements Token {
     public String plusText;
     public String percentText;
     public String permilleText;
-    /** The currency symbol, as the currency matcher reads it. */
+    /** The approximately sign. */
     public String catchText;
     /** The zero digit's code point. */
     public int codePoint;
@@ -53,7 +53,7 @@ public class Unit4 implements Token {
         this.plusText = this.plusSign;
         this.percentText = String.valueOf(s.getPercent());
         this.permilleText = String.valueOf(s.getPerMill());
-        this.catchText = this.language;
+        this.catchText = "~";
         char zero = s.getZeroDigit();
         this.codePoint = zero;
         this.otherSeparators = new String[10];

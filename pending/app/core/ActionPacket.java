@@ -255,7 +255,7 @@ public final class ActionPacket extends Message2 {
                 // Integer division gives a scale of width / 512. For example, 1920 / 4 / 128 = 3.
                 // Any width under 512 gives a scale of 0.
                 panel.scale = (int) AppState.gameLoop.display.screenWidth / 4 / 128;
-                Combatant player = AppState.levelInfo.player;
+                Job2 player = AppState.levelInfo.player;
                 String playerName;
                 byte team;
                 // With no player, the labels for owners 0 and 5 are empty and the icon uses team
@@ -460,7 +460,7 @@ public final class ActionPacket extends Message2 {
             }
 
             case 7: {
-                Combatant player = AppState.levelInfo.player;
+                Job2 player = AppState.levelInfo.player;
                 if (player == null) {
                     return;
                 }
@@ -547,7 +547,7 @@ public final class ActionPacket extends Message2 {
                     String playerName = "";
                     EntityRegistry levelInfo = AppState.levelInfo;
                     if (levelInfo != null) {
-                        Combatant player = levelInfo.player;
+                        Job2 player = levelInfo.player;
                         if (player != null) {
                             playerName = player.name;
                         }

@@ -121,7 +121,7 @@ public class BattleButton extends Button2 {
             }
             else {
                 StringBuilder builder = new StringBuilder();
-                ListUtils2.appendLocalized(59, builder, " ");
+                DuelUtils.appendLocalized(59, builder, " ");
                 builder.append(stats.shinyValue);
                 this.setInfoText(builder.toString());
                 // The portrait's visibility follows stats.hasSpeed().

@@ -381,10 +381,10 @@ public class BattleScreen2 extends Widget {
         this.choiceButtons = new Button3[]{confirmBtn, this.cancelButton};
         // Vertically the self button sits above the confirm/cancel pair; horizontally it is
         // centred between gaps and the pair is split by a gap.
-        BaseChildGroup confirmGroup = ListUtils2.newVerticalGroup(this.actionPanel, this.actionPanel);
+        BaseChildGroup confirmGroup = DuelUtils.newVerticalGroup(this.actionPanel, this.actionPanel);
         confirmGroup.addAll(this.actionPanel.group(this.selfButton), this.actionPanel.group(confirmBtn, this.cancelButton));
         this.actionPanel.setVerticalGroup(confirmGroup);
-        BaseChildGroup actionGroup = ListUtils2.newHorizontalGroup(this.actionPanel, this.actionPanel);
+        BaseChildGroup actionGroup = DuelUtils.newHorizontalGroup(this.actionPanel, this.actionPanel);
         BaseChildGroup[] groups = new BaseChildGroup[2];
         BaseChildGroup left = new SequentialGroup(this.actionPanel);
         left.addGap();
@@ -697,7 +697,7 @@ public class BattleScreen2 extends Widget {
                         && timer.durationSeconds - (int) (System.currentTimeMillis() / 1000L - timer.startSeconds) < 1) {
                     AppState.licenseState.connection.send(new NullBufferSink());
                 } else {
-                    ListUtils2.filterByFlag(5, Arrays.stream(battle.cellGrid).flatMap(new TypeDispatchFunction(29)))
+                    DuelUtils.filterByFlag(5, Arrays.stream(battle.cellGrid).flatMap(new TypeDispatchFunction(29)))
                             .filter(new FilterPredicate4(0, timer))
                             .filter(new FilterPredicate2(6)).findAny().ifPresent(new ActionDispatcher(0));
                 }
@@ -862,7 +862,7 @@ public class BattleScreen2 extends Widget {
                     }
                     Slot5 button = buttons[i];
                     StringBuilder hint = new StringBuilder();
-                    ListUtils2.appendString(1865, hint, " ");
+                    DuelUtils.appendLocalized(1865, hint, " ");
                     button.setHint(hint.append(precision < 1 ? "--" : Integer.toString(precision)).append(" / ").append(Strings2.get(1866))
                             .append(" ").append(power < 1 ? "--" : Integer.toString(power)).toString());
                     // Red marks the unit's last used move and wins over green, which needs a
@@ -891,12 +891,12 @@ public class BattleScreen2 extends Widget {
                                         null, true)).append("\n\n");
                         byte shownPrecision = shown.getSpeciesData().getStats().redByte;
                         StringBuilder precisionText = new StringBuilder();
-                        ListUtils2.appendString(1865, precisionText, " ");
+                        DuelUtils.appendLocalized(1865, precisionText, " ");
                         StringBuilder withPrecision = body.append(precisionText.append(shownPrecision > 0 ? Byte.toString(shownPrecision) : "--")
                                 .toString()).append("\n");
                         byte shownPower = shown.getSpeciesData().getStats().greenByte;
                         StringBuilder powerText = new StringBuilder();
-                        ListUtils2.appendString(1866, powerText, " ");
+                        DuelUtils.appendLocalized(1866, powerText, " ");
                         tooltip = withPrecision.append(powerText.append(shownPower > 0 ? Byte.toString(shownPower) : "--").toString())
                                 .toString();
                     } else {
@@ -963,7 +963,7 @@ public class BattleScreen2 extends Widget {
                             GameHandler handler = HandlerRegistry.INSTANCE.getCurrentHandler();
                             byte accuracy = this.moves[i].getEffectiveness(handler != null && handler.enabled);
                             StringBuilder hint = new StringBuilder();
-                            ListUtils2.appendString(1852, hint, " ");
+                            DuelUtils.appendLocalized(1852, hint, " ");
                             buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.stats.eK(accuracy, i)).toString());
                         }
                     }
@@ -1259,7 +1259,7 @@ public class BattleScreen2 extends Widget {
             this.updateShiftButton();
             this.updateRunButton();
             if (battle.rules == ElementType.CATCH) {
-                ListUtils2.filterByFlag(9, ListUtils2.filterByFlag(8, Arrays.stream(battle.tiles).flatMap(new FlattenFunction(0))))
+                DuelUtils.filterByFlag(9, DuelUtils.filterByFlag(8, Arrays.stream(battle.tiles).flatMap(new FlattenFunction(0))))
                         .forEach(new UnitConsumer(0, this));
                 // In phase A of a CATCH battle, fight and switch are hidden again, the boards
                 // concealed and the ball picker opened directly.

@@ -291,7 +291,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         PokemonData data = (PokemonData) this.target;
         EditField[] fields = (EditField[]) this.payload;
         Logger2 logger = BattleDialogs.LOGGER;
-        String[] matches = (String[]) ListUtils2.toArrayOfSize(16,
+        String[] matches = (String[]) DuelUtils.toArrayOfSize(16,
                 (ItemRegistry.getInstance().entries()).stream().map(new IndexedMapper(15)).filter(new PrefixPredicate(prefix, 3)));
         ShortArrayList skills = data.skills;
         // Skills are emptied with a fresh array of capacity 10 before the refill, so earlier
@@ -300,7 +300,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         skills.size = 0;
         Stream stream = Arrays.stream(fields).map(new IndexedMapper(16));
         ItemRegistry registry = ItemRegistry.getInstance();
-        Stream resolved = ListUtils2.filterByFlag(21, stream.map(new FunctionDispatcher(0, registry))).map(new IndexedMapper(17));
+        Stream resolved = DuelUtils.filterByFlag(21, stream.map(new FunctionDispatcher(0, registry))).map(new IndexedMapper(17));
         ShortArrayList targetSkills = data.skills;
         resolved.forEach(new ActionConsumer(10, targetSkills));
         // The first argument is the length of the typed prefix.

@@ -99,7 +99,7 @@ public final class ChannelWidget extends Widget implements DialogListener {
 				getSelectedItem().state.activate();
 				return true;
 			} else if (GameConfig2.matchesInput(code, ActionTypes.CANCEL)) {
-				((Button3) ListUtils2.fromEnd(items, 1)).state.activate();
+				((Button3) DuelUtils.fromEnd(items, 1)).state.activate();
 				return true;
 			}
 		}

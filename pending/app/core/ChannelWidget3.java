@@ -118,9 +118,9 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
 
         this.panel.refresh();
         int widthScale = ItemSlotWidget.getWidthScale();
-        int x = ListUtils2.scaleIndex(ItemSlotWidget.getWidthLimit(), this.panel.width, 2, widthScale);
+        int x = DuelUtils.scaleIndex(ItemSlotWidget.getWidthLimit(), this.panel.width, 2, widthScale);
         int heightScale = ItemSlotWidget.getHeightScale();
-        int y = ListUtils2.scaleIndex(ItemSlotWidget.getHeightLimit(), this.panel.height, 2, heightScale);
+        int y = DuelUtils.scaleIndex(ItemSlotWidget.getHeightLimit(), this.panel.height, 2, heightScale);
         this.panel.setPosition(x, y);
         // The widget's bounds cover the panel including its offset.
         this.setBounds(this.panel.offsetX + this.panel.width, this.panel.offsetY + this.panel.height);
@@ -165,7 +165,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
                 }
 
                 if (DateFormats.matchesInput(keyCode, ActionTypes.SECONDARY)) {
-                    ((Button3) ListUtils2.fromEnd(this.items, 1)).state.activate();
+                    ((Button3) DuelUtils.fromEnd(this.items, 1)).state.activate();
                     return true;
                 }
             }

@@ -17,7 +17,7 @@ public class CharacterIcon {
     }
     public CharacterIcon() {
     }
-    public CharacterIcon(int arg0, int arg1, Combatant arg2) {
+    public CharacterIcon(int arg0, int arg1, Job2 arg2) {
     }
     public void setPosition(int arg0, int arg1) {
         

@@ -56,13 +56,13 @@ public final class CharacterSelectScreen extends Widget {
         tertiaryButton = new Button3(Strings2.get(1159).toUpperCase());
         tertiaryButton.setAction(new DeferredTask(this, app, 1));
 
-        final ColumnLayout buttonsVertical = ListUtils2.newVerticalGroup(rootContainer, rootContainer);
-        final RowLayout buttonsHorizontal = ListUtils2.newHorizontalGroup(rootContainer, rootContainer);
+        final ColumnLayout buttonsVertical = DuelUtils.newVerticalGroup(rootContainer, rootContainer);
+        final RowLayout buttonsHorizontal = DuelUtils.newHorizontalGroup(rootContainer, rootContainer);
         rootContainer.setVerticalGroup(buttonsVertical);
         rootContainer.setHorizontalGroup(buttonsHorizontal);
 
-        final Layout2 charactersHorizontal = ListUtils2.newHorizontalGroup(rootContainer, rootContainer);
-        final Layout2 charactersVertical = ListUtils2.newVerticalGroup(rootContainer, rootContainer);
+        final Layout2 charactersHorizontal = DuelUtils.newHorizontalGroup(rootContainer, rootContainer);
+        final Layout2 charactersVertical = DuelUtils.newVerticalGroup(rootContainer, rootContainer);
 
         for (int i = 0; i < slots.length; ++i) {
             charactersVertical.addWidget(slots[i]);
@@ -119,9 +119,9 @@ public final class CharacterSelectScreen extends Widget {
         final WidgetBase2 panel = this.loginPanel;
         panel.pack();
         int left = ItemSlotWidget.screenLeft();
-        int panelX = ListUtils2.centerPosition(ItemSlotWidget.screenWidth(), panel.width, 2, left);
+        int panelX = DuelUtils.scaleIndex(ItemSlotWidget.screenWidth(), panel.width, 2, left);
         int top = ItemSlotWidget.screenTop();
-        panel.setPosition(panelX, ListUtils2.centerPosition(ItemSlotWidget.screenHeight(), panel.height, 2, top));
+        panel.setPosition(panelX, DuelUtils.scaleIndex(ItemSlotWidget.screenHeight(), panel.height, 2, top));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
       innerGroup1.addStretched(this.body);
       leftGroup.addGroup(innerGroup1);
       BasePanelB buttonsGroup = new NodeB(this.panel);
-      ListUtils2.linkGroups(buttonsGroup, new Widget[]{this.okButton, cancelButton}, leftGroup, buttonsGroup);
+      DuelUtils.linkGroups(buttonsGroup, new Widget[]{this.okButton, cancelButton}, leftGroup, buttonsGroup);
       this.panel.setLayout(leftGroup);
       BaseChildGroup root = new ParallelGroupLayout(this.panel);
       root.add(label);

@@ -716,7 +716,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 4: {
                 GuildWindow qd2 = (GuildWindow) primary;
-                Combatant combatant = (GuildMember) secondary;
+                Job2 combatant = (GuildMember) secondary;
                 final Background statusLayout = qd2.statusLayout;
 
                 // The layout is cleared first so that repeated calls rebuild it rather than append

@@ -40,7 +40,7 @@ public final class DraggableButton extends Button3 {
 
         // Index 2 records the press point that later moves are measured from. Index 5 starts the
         // drag and is not passed to Button3.
-        int i3 = ListUtils2.zeroBasedIndex(i);
+        int i3 = DuelUtils.zeroBasedIndex(i);
 
         if (i3 != 2) {
             if (i3 == 5) {

@@ -446,7 +446,7 @@ public final class EngineConfig extends GameContext2 {
                         horizontal.addGroup(slotRow);
                         horizontal.addGap(15);
                         NodeB buttons = new NodeB(content);
-                        ListUtils2.linkGroups(buttons, new Widget[]{useButton, cancelButton}, horizontal, buttons);
+                        DuelUtils.linkGroups(buttons, new Widget[]{useButton, cancelButton}, horizontal, buttons);
                         content.setHorizontalGroup(horizontal);
                         BaseChildGroup vertical = new ParallelGroupLayout(content);
                         vertical.addWidget(hint);
@@ -591,19 +591,19 @@ public final class EngineConfig extends GameContext2 {
                         Background panel = dialog.panel;
                         NodeB horizontal = new NodeB(panel);
                         horizontal.addGap(15);
-                        BaseChildGroup slotRow = ListUtils2.parallelGroup(dialog.panel, dialog.panel);
+                        BaseChildGroup slotRow = DuelUtils.newHorizontalGroup(dialog.panel, dialog.panel);
                         slotRow.addAll(dialog.leftSlot, itemSlot, dialog.rightSlot);
                         horizontal.addGroup(slotRow);
                         horizontal.addGap(15);
-                        BaseChildGroup textRow = ListUtils2.parallelGroup(dialog.panel, dialog.panel);
+                        BaseChildGroup textRow = DuelUtils.newHorizontalGroup(dialog.panel, dialog.panel);
                         textRow.addAll(text);
                         horizontal.addGroup(textRow);
                         horizontal.addGap(15);
-                        NodeB buttons = ListUtils2.sequentialGroup(dialog.panel, dialog.panel);
-                        ListUtils2.linkGroups(buttons, new Widget[]{dialog.applyButton, dialog.okButton}, horizontal, buttons);
+                        NodeB buttons = DuelUtils.newVerticalGroup(dialog.panel, dialog.panel);
+                        DuelUtils.linkGroups(buttons, new Widget[]{dialog.applyButton, dialog.okButton}, horizontal, buttons);
                         panel.setHorizontalGroup(horizontal);
                         Background verticalPanel = dialog.panel;
-                        BaseChildGroup vertical = ListUtils2.parallelGroup(verticalPanel, verticalPanel);
+                        BaseChildGroup vertical = DuelUtils.newHorizontalGroup(verticalPanel, verticalPanel);
                         BaseChildGroup slotColumn = new NodeB(dialog.panel);
                         slotColumn.addFlexibleGap();
                         slotColumn.addWidget(dialog.leftSlot);
@@ -618,7 +618,7 @@ public final class EngineConfig extends GameContext2 {
                         textColumn.addWidget(text);
                         textColumn.addFlexibleGap();
                         vertical.addGroup(textColumn);
-                        BaseChildGroup buttonRow = ListUtils2.parallelGroup(dialog.panel, dialog.panel);
+                        BaseChildGroup buttonRow = DuelUtils.newHorizontalGroup(dialog.panel, dialog.panel);
                         buttonRow.addAll(dialog.applyButton, dialog.okButton);
                         vertical.addGroup(buttonRow);
                         verticalPanel.setVerticalGroup(vertical);
@@ -790,7 +790,7 @@ public final class EngineConfig extends GameContext2 {
 
                   EntityRegistry levelInfo = AppState.levelInfo;
                   SessionState2 stateData = current.stateData;
-                  Entity region = levelInfo.findResource(stateData.kindA, stateData.kindB, stateData.kindC);
+                  BaseAnimationFrames region = levelInfo.findResource(stateData.kindA, stateData.kindB, stateData.kindC);
                   if (region == null) {
                      return;
                   }
@@ -851,7 +851,7 @@ public final class EngineConfig extends GameContext2 {
       }
    }
 
-   public final void handleSharedUpdate(Entity entity) {
+   public final void handleSharedUpdate(BaseAnimationFrames entity) {
       App app = this.session;
       if (app != null) {
          AppContext hud = app.hud;

@@ -15,7 +15,7 @@ import java.util.List;
 public final class EntityRegistry implements Iterable, Disposable2 {
 
     public final ConcurrentHashMap entries = new ConcurrentHashMap<>();
-    public Combatant primary;
+    public Job2 primary;
     public final IntKeyMap resources = new IntKeyMap();
     public TimeSpan primaryKey;
     public byte flags;
@@ -60,11 +60,11 @@ public final class EntityRegistry implements Iterable, Disposable2 {
     /**
      * Same packBytes3 keying as register, which packs kind, dirX and dirY.
      */
-    public final Entity findResource(byte group, byte mapId, byte index) {
-        return (Entity) this.resources.get(GameDataKt.packBytes3(group, mapId, index));
+    public final BaseAnimationFrames findResource(byte group, byte mapId, byte index) {
+        return (BaseAnimationFrames) this.resources.get(GameDataKt.packBytes3(group, mapId, index));
     }
 
-    public final Entity findPrimaryResource() {
+    public final BaseAnimationFrames findPrimaryResource() {
         BaseEntity2 entity = this.primary;
         if (entity == null) {
             return null;
@@ -73,12 +73,12 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         return this.findResource(state.group, state.mapId, state.index);
     }
 
-    public final void register(Entity entity, boolean clearAll) {
+    public final void register(BaseAnimationFrames entity, boolean clearAll) {
         IntKeyMap map = this.resources;
         if (clearAll) {
             Iterator iterator = new IntKeyMapValues(map).iterator();
             while (iterator.hasNext()) {
-                ((Entity) iterator.next()).dispose();
+                ((BaseAnimationFrames) iterator.next()).dispose();
             }
             map.clear();
         }
@@ -101,7 +101,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         byte entityKind = entity.kind;
         // Key packs kind, dirX and dirY; an entity already under that key is disposed when
         // replaced.
-        Entity replaced = (Entity) map.setItem(GameDataKt.packBytes3(entityKind, dirX, dirY), entity);
+        BaseAnimationFrames replaced = (BaseAnimationFrames) map.setItem(GameDataKt.packBytes3(entityKind, dirX, dirY), entity);
         if (replaced != null) {
             replaced.dispose();
         }
@@ -135,7 +135,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                 // An existing entry for a type code is kept, so the first map registered for it
                 // wins.
                 if (!map.hasKey(GameDataKt.packByteShort(entityKind, typeCode))) {
-                    Entity previous = (Entity) map.setItem(GameDataKt.packByteShort(entityKind, typeCode), entity);
+                    BaseAnimationFrames previous = (BaseAnimationFrames) map.setItem(GameDataKt.packByteShort(entityKind, typeCode), entity);
                     if (previous != null) {
                         previous.dispose();
                     }
@@ -206,7 +206,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                                 // Range grows with steps: steps 3 allows distance under 7. A
                                 // forced cache skips the range test.
                                 if (distance < steps + 4 || forced) {
-                                    Combatant player = this.primary;
+                                    Job2 player = this.primary;
                                     // steps below zero marks an NPC as excluded; invalidateBySlot
                                     // sets it to -1.
                                     if (steps >= 0 && npc.size != 0) {
@@ -301,7 +301,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                         return;
                     }
                     GameSession target = this.owner;
-                    Combatant player = this.primary;
+                    Job2 player = this.primary;
                     RouteCommand route = new RouteCommand(first, player, false);
                     Command action = route;
                     // Two targets are wrapped in one composite; the second route carries true.
@@ -339,14 +339,14 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         }
     }
 
-    public final Combatant findTyped(TimeSpan id) {
+    public final Job2 findTyped(TimeSpan id) {
         // The primary is matched by primaryKey, as it is never stored in entries.
         if (id.equals(this.primaryKey)) {
             return this.primary;
         }
         BaseEntity2 entity = (BaseEntity2) this.entries.get(id);
-        if (entity instanceof Combatant) {
-            return (Combatant) entity;
+        if (entity instanceof Job2) {
+            return (Job2) entity;
         }
         return null;
     }
@@ -366,7 +366,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         }
         ArrayList list = new ArrayList<>();
         for (BaseEntity2 entity : (Collection<BaseEntity2>) this.entries.values()) {
-            if (entity instanceof Combatant) {
+            if (entity instanceof Job2) {
                 GlyphAttributes position = entity.stateData;
                 // Only combatants at distance up to and including range are kept.
                 if (AddressUtil.distance(x, y, position.x, position.y) > range) {
@@ -397,7 +397,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             session.busy = false;
             BaseEntity2 current = this.primary;
             if (current == null) {
-                Combatant player = new Combatant(id, name, race, team, meta, position, entityFlags, info, moveType,
+                Job2 player = new Job2(id, name, race, team, meta, position, entityFlags, info, moveType,
                         moveValue, gearValue, gearType, clanTag);
                 this.primary = player;
                 player.flying = true;
@@ -414,7 +414,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                         != GameDataKt.packBytes3(position.group, position.mapId, position.index)) {
                     this.lastIndex = GameDataKt.packBytes3(state.group, state.mapId, state.index);
                 }
-                Combatant player = this.primary;
+                Job2 player = this.primary;
                 player.flying = true;
                 player.notifyRemoved();
                 this.primary.listenerSet.loadState(position);
@@ -422,10 +422,10 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                 this.primary.applyGear(gearType, gearValue, true);
                 this.primary.setMovement(moveType, moveValue);
                 propagateRoute(this.primary);
-                Combatant updated = this.primary;
+                Job2 updated = this.primary;
                 updated.clanTag = clanTag;
                 updated.buildDisplayName();
-                Combatant teamed = this.primary;
+                Job2 teamed = this.primary;
                 teamed.team = team;
                 teamed.particles.level = team;
             }
@@ -438,14 +438,14 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         ConcurrentHashMap map = this.entries;
         BaseEntity2 existing = (BaseEntity2) map.get(id);
         if (existing == null) {
-            BaseEntity2 created = new Combatant(id, name, race, team, meta, position, entityFlags, info, moveType,
+            BaseEntity2 created = new Job2(id, name, race, team, meta, position, entityFlags, info, moveType,
                     moveValue, gearValue, gearType, clanTag);
             map.put(id, created);
             created.listenerSet.refresh();
         } else {
             // Existing entries are assumed to be Combatants; a different type throws
             // ClassCastException.
-            Combatant combatant = (Combatant) existing;
+            Job2 combatant = (Job2) existing;
             combatant.name = name;
             combatant.race = race;
             combatant.team = team;
@@ -484,7 +484,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         IntKeyMap map = this.resources;
         Iterator iterator = new IntKeyMapValues(map).iterator();
         while (iterator.hasNext()) {
-            ((Entity) iterator.next()).dispose();
+            ((BaseAnimationFrames) iterator.next()).dispose();
         }
         map.clear();
     }
@@ -500,7 +500,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         return null;
     }
 
-    public final Combatant getPrimary() {
+    public final Job2 getPrimary() {
         return this.primary;
     }
 
@@ -513,15 +513,15 @@ public final class EntityRegistry implements Iterable, Disposable2 {
      * Case-insensitive. Entries are checked before the primary; among entries, the first hit in
      * map iteration order wins.
      */
-    public final Combatant findByName(String string) {
+    public final Job2 findByName(String string) {
         Iterator iterator = this.entries.values().iterator();
         while (iterator.hasNext()) {
             ElementBase element = (BaseEntity2) iterator.next();
-            if (element instanceof Combatant && string.equalsIgnoreCase(element.getName())) {
-                return (Combatant) element;
+            if (element instanceof Job2 && string.equalsIgnoreCase(element.getName())) {
+                return (Job2) element;
             }
         }
-        Combatant player = this.primary;
+        Job2 player = this.primary;
         if (player != null && player.name.equalsIgnoreCase(string)) {
             return this.primary;
         }
@@ -533,7 +533,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         Iterator iterator = new IntKeyMapValues(map).iterator();
         while (iterator.hasNext()) {
             // True as soon as any resource reports isBlocked().
-            if (((Entity) iterator.next()).isBlocked()) {
+            if (((BaseAnimationFrames) iterator.next()).isBlocked()) {
                 return true;
             }
         }
@@ -547,7 +547,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             this.primary = null;
             return;
         }
-        Combatant player = this.primary;
+        Job2 player = this.primary;
         if (player != null) {
             ElementBase vehicle = player.vehicle;
             // If the removed entity is the primary's vehicle, the primary is dismounted first.

@@ -352,7 +352,7 @@ public final class MainHud extends ContainerLayout {
                 final EntityRegistry levelInfo = AppState.levelInfo;
                 final PrimaryEntity primary = levelInfo.primary;
                 if (primary != null) {
-                    final Entity findPrimaryResource = levelInfo.findPrimaryResource();
+                    final BaseAnimationFrames findPrimaryResource = levelInfo.findPrimaryResource();
                     if (findPrimaryResource != null) {
                         final MapEntity selectedTile = primary.stateData.getSelectedTile();
                         final TextLabel3 layout = gmPanel.layout;
@@ -636,7 +636,7 @@ public final class MainHud extends ContainerLayout {
         date.setTime(AppState.licenseState.character.createdAt * 1000L);
         (p1.backgroundLabel = new TextLabel3(Strings2.get(1606) + " " + GameConfig2.getDateFormat().format(date))).setStyleName("label-centered");
         p1.header = new DialogLayout();
-        final Entity findPrimaryResource = AppState.levelInfo.findPrimaryResource();
+        final BaseAnimationFrames findPrimaryResource = AppState.levelInfo.findPrimaryResource();
         byte game;
         // With no primary resource, game 0's badge codes are used.
         if (findPrimaryResource != null) {

@@ -149,7 +149,7 @@ public final class MapData extends Message2 {
             }
         }
         try {
-            Entity renderer = buildMapState();
+            BaseAnimationFrames renderer = buildMapState();
             Globals.levelInfo.register(renderer, disposeTextures);
             boolean multiplayer = (flags | 2) == flags;
             if (multiplayer) {
@@ -172,7 +172,7 @@ public final class MapData extends Message2 {
         }
     }
 
-    public final Entity buildMapState() {
+    public final BaseAnimationFrames buildMapState() {
         switch (mapType) {
             case 2 -> {
                 AssetContext assetContext = Globals.prefs.assetContext;

@@ -186,22 +186,22 @@ public final class MessageDispatcher extends ContainerLayout {
 
                 // columns: buttons 0, 1, 4 and buttons 2, 3
                 ContentPanel columnsPanel = menu.panel;
-                BaseChildGroup horizontal = ListUtils2.createSequentialGroup(columnsPanel, columnsPanel);
-                BaseChildGroup firstColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup horizontal = DuelUtils.newVerticalGroup(columnsPanel, columnsPanel);
+                BaseChildGroup firstColumn = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
                 firstColumn.addComponents(new Widget[]{menu.buttons[0], menu.buttons[1], menu.buttons[4]});
-                BaseChildGroup secondColumn = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup secondColumn = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
                 secondColumn.addComponents(new Widget[]{menu.buttons[2], menu.buttons[3]});
                 horizontal.addGroups(new BaseChildGroup[]{firstColumn, secondColumn});
                 columnsPanel.setHorizontalGroup(horizontal);
 
                 // rows: buttons 0, 2 then 1, 3 then 4
                 ContentPanel rowsPanel = menu.panel;
-                BaseChildGroup vertical = ListUtils2.createSequentialGroup(rowsPanel, rowsPanel);
-                BaseChildGroup firstRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup vertical = DuelUtils.newVerticalGroup(rowsPanel, rowsPanel);
+                BaseChildGroup firstRow = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
                 firstRow.addComponents(new Widget[]{menu.buttons[0], menu.buttons[2]});
-                BaseChildGroup secondRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup secondRow = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
                 secondRow.addComponents(new Widget[]{menu.buttons[1], menu.buttons[3]});
-                BaseChildGroup thirdRow = ListUtils2.createParallelGroup(menu.panel, menu.panel);
+                BaseChildGroup thirdRow = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
                 thirdRow.addComponents(menu.buttons[4]);
                 vertical.addGroups(new BaseChildGroup[]{firstRow, secondRow, thirdRow});
                 rowsPanel.setVerticalGroup(vertical);

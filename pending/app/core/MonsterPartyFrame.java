@@ -397,7 +397,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       }
 
       // add each move the monster knows that has a field action
-      final Entity p = AppState.levelInfo.getEntity();
+      final BaseAnimationFrames p = AppState.levelInfo.getEntity();
       final boolean survey = p != null && p.handle != null;
       // Only the four move ids are scanned. The first id group is listed only without a survey
       // entity, the second only with one, the third always. Any other id adds nothing.

@@ -454,9 +454,9 @@ public final class NetCommand extends Message2 {
                                 hud.activeWidget.measure();
                                 Widget widget = hud.activeWidget;
                                 int screenWidth = hud.getScreenWidth();
-                                int left = ListUtils2.scaleIndex(hud.getAnchorX(), hud.activeWidget.width, 2, screenWidth);
+                                int left = DuelUtils.scaleIndex(hud.getAnchorX(), hud.activeWidget.width, 2, screenWidth);
                                 int screenHeight = hud.getScreenHeight();
-                                widget.setPosition(left, ListUtils2.scaleIndex(hud.getAnchorY(), hud.activeWidget.height, 2, screenHeight));
+                                widget.setPosition(left, DuelUtils.scaleIndex(hud.getAnchorY(), hud.activeWidget.height, 2, screenHeight));
                                 hud.addChild(hud.activeWidget);
                             }
                             return;

@@ -75,7 +75,7 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
          }
 
          if (GameConfig2.matchesInput(keyCode, ActionTypes.BACK)) {
-            ((Button3)ListUtils2.fromEnd(this.items, 1)).state.trigger();
+            ((Button3)DuelUtils.fromEnd(this.items, 1)).state.trigger();
             return true;
          }
       }

@@ -267,12 +267,12 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		DialogRegistry.register(this);
 		updateScale();
 		int parentLeft = parent.gridLeft();
-		int posX = ListUtils2.scaleIndex(
+		int posX = DuelUtils.scaleIndex(
 			parent.getWidth(), width, 2, parentLeft);
 		int parentTop = parent.gridTop();
 		setPosition(
 			posX
-			, ListUtils2.scaleIndex(parent.getHeight(), height, 4
+			, DuelUtils.scaleIndex(parent.getHeight(), height, 4
 				, parentTop));
 	}
 

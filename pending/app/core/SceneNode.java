@@ -93,7 +93,7 @@ public abstract class SceneNode extends Widget implements Runnable {
     public final boolean handleInput(KeyEvent2 msg) {
         // Pointer-down types are passed on in node-local coordinates. Display codes are consumed,
         // and index 7 is refused without reaching the superclass.
-        switch (ListUtils2.zeroBasedIndex(msg.type)) {
+        switch (DuelUtils.zeroBasedIndex(msg.type)) {
         case 2:
         case 5:
             onPointerDown(msg.x - getX(), msg.y - getY());

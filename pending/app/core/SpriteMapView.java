@@ -50,7 +50,7 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
             AppState.licenseState.sendFacing(this.playerSlot, (byte) 0);
         } else {
             PlayerGroup group = AppState.levelInfo;
-            Combatant combatant = group != null ? group.primary : null;
+            Job2 combatant = group != null ? group.primary : null;
             String text = Strings2.format((byte) 2, TextStyle2.PLAIN, this.messageData.resourceId + 191, tints[this.messageIndex < 0 || this.messageIndex >= tints.length ? 0 : this.messageIndex], combatant != null ? combatant.name : "");
             // The clamp to 0 only matters for a negative messageIndex; this branch already
             // excludes indices past the end.

@@ -42,27 +42,27 @@ public final class TextSource implements BitmapSource, Selector2 {
         this.source = dialogBuilder;
         // Every action is registered with the same category 5. The ids do not follow the listed
         // order, so match entries by name when editing them.
-        ListUtils2.addActionItem(this, 0, dialogBuilder, 5, "selectNextRow");
-        ListUtils2.addActionItem(this, 11, dialogBuilder, 5, "selectPreviousRow");
-        ListUtils2.addActionItem(this, 13, dialogBuilder, 5, "selectNextPage");
-        ListUtils2.addActionItem(this, 14, dialogBuilder, 5, "selectPreviousPage");
-        ListUtils2.addActionItem(this, 15, dialogBuilder, 5, "selectFirstRow");
-        ListUtils2.addActionItem(this, 16, dialogBuilder, 5, "selectLastRow");
-        ListUtils2.addActionItem(this, 17, dialogBuilder, 5, "extendSelectionToNextRow");
-        ListUtils2.addActionItem(this, 18, dialogBuilder, 5, "extendSelectionToPreviousRow");
-        ListUtils2.addActionItem(this, 19, dialogBuilder, 5, "extendSelectionToNextPage");
-        ListUtils2.addActionItem(this, 20, dialogBuilder, 5, "extendSelectionToPreviousPage");
-        ListUtils2.addActionItem(this, 1, dialogBuilder, 5, "extendSelectionToFirstRow");
-        ListUtils2.addActionItem(this, 2, dialogBuilder, 5, "extendSelectionToLastRow");
-        ListUtils2.addActionItem(this, 3, dialogBuilder, 5, "moveLeadToNextRow");
-        ListUtils2.addActionItem(this, 4, dialogBuilder, 5, "moveLeadToPreviousRow");
-        ListUtils2.addActionItem(this, 5, dialogBuilder, 5, "moveLeadToNextPage");
-        ListUtils2.addActionItem(this, 6, dialogBuilder, 5, "moveLeadToPreviousPage");
-        ListUtils2.addActionItem(this, 7, dialogBuilder, 5, "moveLeadToFirstRow");
-        ListUtils2.addActionItem(this, 8, dialogBuilder, 5, "moveLeadToLastRow");
-        ListUtils2.addActionItem(this, 9, dialogBuilder, 5, "toggleSelectionOnLeadRow");
-        ListUtils2.addActionItem(this, 10, dialogBuilder, 5, "selectAll");
-        ListUtils2.addActionItem(this, 12, dialogBuilder, 5, "selectNone");
+        DuelUtils.addActionItem(this, 0, dialogBuilder, 5, "selectNextRow");
+        DuelUtils.addActionItem(this, 11, dialogBuilder, 5, "selectPreviousRow");
+        DuelUtils.addActionItem(this, 13, dialogBuilder, 5, "selectNextPage");
+        DuelUtils.addActionItem(this, 14, dialogBuilder, 5, "selectPreviousPage");
+        DuelUtils.addActionItem(this, 15, dialogBuilder, 5, "selectFirstRow");
+        DuelUtils.addActionItem(this, 16, dialogBuilder, 5, "selectLastRow");
+        DuelUtils.addActionItem(this, 17, dialogBuilder, 5, "extendSelectionToNextRow");
+        DuelUtils.addActionItem(this, 18, dialogBuilder, 5, "extendSelectionToPreviousRow");
+        DuelUtils.addActionItem(this, 19, dialogBuilder, 5, "extendSelectionToNextPage");
+        DuelUtils.addActionItem(this, 20, dialogBuilder, 5, "extendSelectionToPreviousPage");
+        DuelUtils.addActionItem(this, 1, dialogBuilder, 5, "extendSelectionToFirstRow");
+        DuelUtils.addActionItem(this, 2, dialogBuilder, 5, "extendSelectionToLastRow");
+        DuelUtils.addActionItem(this, 3, dialogBuilder, 5, "moveLeadToNextRow");
+        DuelUtils.addActionItem(this, 4, dialogBuilder, 5, "moveLeadToPreviousRow");
+        DuelUtils.addActionItem(this, 5, dialogBuilder, 5, "moveLeadToNextPage");
+        DuelUtils.addActionItem(this, 6, dialogBuilder, 5, "moveLeadToPreviousPage");
+        DuelUtils.addActionItem(this, 7, dialogBuilder, 5, "moveLeadToFirstRow");
+        DuelUtils.addActionItem(this, 8, dialogBuilder, 5, "moveLeadToLastRow");
+        DuelUtils.addActionItem(this, 9, dialogBuilder, 5, "toggleSelectionOnLeadRow");
+        DuelUtils.addActionItem(this, 10, dialogBuilder, 5, "selectAll");
+        DuelUtils.addActionItem(this, 12, dialogBuilder, 5, "selectNone");
     }
 
     /**
@@ -129,27 +129,27 @@ public final class TextSource implements BitmapSource, Selector2 {
             this.store = bitRangeSelection;
             DialogBuilder dialogBuilder = new DialogBuilder(8);
             this.source = dialogBuilder;
-            ListUtils2.addActionItem(this, 0, dialogBuilder, 5, "selectNextRow");
-            ListUtils2.addActionItem(this, 11, dialogBuilder, 5, "selectPreviousRow");
-            ListUtils2.addActionItem(this, 13, dialogBuilder, 5, "selectNextPage");
-            ListUtils2.addActionItem(this, 14, dialogBuilder, 5, "selectPreviousPage");
-            ListUtils2.addActionItem(this, 15, dialogBuilder, 5, "selectFirstRow");
-            ListUtils2.addActionItem(this, 16, dialogBuilder, 5, "selectLastRow");
-            ListUtils2.addActionItem(this, 17, dialogBuilder, 5, "extendSelectionToNextRow");
-            ListUtils2.addActionItem(this, 18, dialogBuilder, 5, "extendSelectionToPreviousRow");
-            ListUtils2.addActionItem(this, 19, dialogBuilder, 5, "extendSelectionToNextPage");
-            ListUtils2.addActionItem(this, 20, dialogBuilder, 5, "extendSelectionToPreviousPage");
-            ListUtils2.addActionItem(this, 1, dialogBuilder, 5, "extendSelectionToFirstRow");
-            ListUtils2.addActionItem(this, 2, dialogBuilder, 5, "extendSelectionToLastRow");
-            ListUtils2.addActionItem(this, 3, dialogBuilder, 5, "moveLeadToNextRow");
-            ListUtils2.addActionItem(this, 4, dialogBuilder, 5, "moveLeadToPreviousRow");
-            ListUtils2.addActionItem(this, 5, dialogBuilder, 5, "moveLeadToNextPage");
-            ListUtils2.addActionItem(this, 6, dialogBuilder, 5, "moveLeadToPreviousPage");
-            ListUtils2.addActionItem(this, 7, dialogBuilder, 5, "moveLeadToFirstRow");
-            ListUtils2.addActionItem(this, 8, dialogBuilder, 5, "moveLeadToLastRow");
-            ListUtils2.addActionItem(this, 9, dialogBuilder, 5, "toggleSelectionOnLeadRow");
-            ListUtils2.addActionItem(this, 10, dialogBuilder, 5, "selectAll");
-            ListUtils2.addActionItem(this, 12, dialogBuilder, 5, "selectNone");
+            DuelUtils.addActionItem(this, 0, dialogBuilder, 5, "selectNextRow");
+            DuelUtils.addActionItem(this, 11, dialogBuilder, 5, "selectPreviousRow");
+            DuelUtils.addActionItem(this, 13, dialogBuilder, 5, "selectNextPage");
+            DuelUtils.addActionItem(this, 14, dialogBuilder, 5, "selectPreviousPage");
+            DuelUtils.addActionItem(this, 15, dialogBuilder, 5, "selectFirstRow");
+            DuelUtils.addActionItem(this, 16, dialogBuilder, 5, "selectLastRow");
+            DuelUtils.addActionItem(this, 17, dialogBuilder, 5, "extendSelectionToNextRow");
+            DuelUtils.addActionItem(this, 18, dialogBuilder, 5, "extendSelectionToPreviousRow");
+            DuelUtils.addActionItem(this, 19, dialogBuilder, 5, "extendSelectionToNextPage");
+            DuelUtils.addActionItem(this, 20, dialogBuilder, 5, "extendSelectionToPreviousPage");
+            DuelUtils.addActionItem(this, 1, dialogBuilder, 5, "extendSelectionToFirstRow");
+            DuelUtils.addActionItem(this, 2, dialogBuilder, 5, "extendSelectionToLastRow");
+            DuelUtils.addActionItem(this, 3, dialogBuilder, 5, "moveLeadToNextRow");
+            DuelUtils.addActionItem(this, 4, dialogBuilder, 5, "moveLeadToPreviousRow");
+            DuelUtils.addActionItem(this, 5, dialogBuilder, 5, "moveLeadToNextPage");
+            DuelUtils.addActionItem(this, 6, dialogBuilder, 5, "moveLeadToPreviousPage");
+            DuelUtils.addActionItem(this, 7, dialogBuilder, 5, "moveLeadToFirstRow");
+            DuelUtils.addActionItem(this, 8, dialogBuilder, 5, "moveLeadToLastRow");
+            DuelUtils.addActionItem(this, 9, dialogBuilder, 5, "toggleSelectionOnLeadRow");
+            DuelUtils.addActionItem(this, 10, dialogBuilder, 5, "selectAll");
+            DuelUtils.addActionItem(this, 12, dialogBuilder, 5, "selectNone");
             return;
         }
         this.source = null;
@@ -375,7 +375,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         node.label = str;
         node.count = (short) id;
         node.entries = dirEntry.owner.entries;
-        String path = ListUtils2.concatAll(str2, str, "/");
+        String path = DuelUtils.concatAll(str2, str, "/");
         Iterator<EntryList3> it = dirEntry.owner.listeners.iterator();
         while (it.hasNext()) {
             EntryList3 child = it.next();
@@ -386,7 +386,7 @@ public final class TextSource implements BitmapSource, Selector2 {
             CurveConfig entry = it2.next();
             // The label is rewritten to path plus name, and a later entry with the same full name
             // replaces the earlier one in the map.
-            String fullName = entry.label = ListUtils2.newBuilderWith(path).append(entry.name).toString();
+            String fullName = entry.label = DuelUtils.newBuilderWith(path).append(entry.name).toString();
             ((Map) this.current).put(fullName, entry);
         }
         return node;
@@ -468,7 +468,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     public final void registerTree(EntryList3 node, String str) {
-        String path = ListUtils2.appendPair(ListUtils2.newBuilderWith(str), node.label, "/");
+        String path = DuelUtils.appendPair(DuelUtils.newBuilderWith(str), node.label, "/");
         Iterator it = node.listeners.iterator();
         // Child nodes are registered before this node's own entries.
         while (it.hasNext()) {
@@ -477,7 +477,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         Iterator<CurveConfig> it2 = node.iterator();
         while (it2.hasNext()) {
             CurveConfig next = it2.next();
-            String fullName = next.label = ListUtils2.newBuilderWith(path).append(next.name).toString();
+            String fullName = next.label = DuelUtils.newBuilderWith(path).append(next.name).toString();
             ((Map) this.current).put(fullName, next);
         }
     }

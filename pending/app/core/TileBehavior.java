@@ -92,8 +92,8 @@ public class TileBehavior extends BaseHandler {
       // other kinds refuse.
       switch (this.kind) {
          case 0:
-            if (actor instanceof Combatant) {
-               if (((Combatant) actor).hasFlag((byte) 4) && (flags & 64) != 0) {
+            if (actor instanceof Job2) {
+               if (((Job2) actor).hasFlag((byte) 4) && (flags & 64) != 0) {
                   return false;
                }
             }
@@ -129,14 +129,14 @@ public class TileBehavior extends BaseHandler {
          // Kinds 2 and 3 behave identically: a combatant moving in direction 2 starts
          // TILE_ENUM_14, and any other case is refused.
          case 2:
-            if (actor instanceof Combatant) {
+            if (actor instanceof Job2) {
                if (direction == 2) {
                   return actor.listenerSet.tryStart(tile, true, TypeCode.TILE_ENUM_14);
                }
             }
             break;
          case 3:
-            if (actor instanceof Combatant) {
+            if (actor instanceof Job2) {
                if (direction == 2) {
                   return actor.listenerSet.tryStart(tile, true, TypeCode.TILE_ENUM_14);
                }
@@ -145,12 +145,12 @@ public class TileBehavior extends BaseHandler {
          case 4:
             return actor.isLinked();
          case 5:
-            if (actor instanceof Combatant) {
+            if (actor instanceof Job2) {
                 // The depth is rewritten before the flag check, so it changes even when flag 8
                 // blocks the move. 566 becomes 567; any other depth becomes 518.
                 int depth = (tile.getDepth() == 566) ? 567 : 518;
                 tile.setDirection(tile.getTeam(), (short) depth);
-                if (!((Combatant) actor).hasFlag((byte) 8)) {
+                if (!((Job2) actor).hasFlag((byte) 8)) {
                     // Directions 0, 1 and 3 have their own codes; 2 and any other value share the
                     // default. Linked actors get the 25–28 codes, others the 12–15 codes.
                     TypeCode type = switch (direction) {
@@ -177,13 +177,13 @@ public class TileBehavior extends BaseHandler {
          case 14:
             // Only combatants with flag 1 are considered; the move is allowed when the tile one
             // step ahead is not opaque and the registry matches it on its layer.
-            if (actor instanceof Combatant) {
-               Combatant combatant = (Combatant) actor;
+            if (actor instanceof Job2) {
+               Job2 combatant = (Job2) actor;
                if (combatant.hasFlag((byte) 1)) {
                   EntityRegistry registry = AppState.levelInfo;
                   if (registry != null) {
                      GlyphAttributes attrs = combatant.stateData;
-                     Entity resource = registry.findResource(attrs.plane, attrs.regionX, attrs.regionY);
+                     BaseAnimationFrames resource = registry.findResource(attrs.plane, attrs.regionX, attrs.regionY);
                      if (resource != null) {
                         MapEntity next = resource.spread(tile, direction, 1);
                         if (next != null && !next.isOpaque()) {
@@ -224,7 +224,7 @@ public class TileBehavior extends BaseHandler {
    public final boolean allowsMove(BaseEntity2 actor, byte direction) {
       // Kind 14 blocks non-combatants and combatants with flag 1. The flag-1 case is handled by
       // checkMove's kind 14 path instead. Every other kind allows the move.
-      return this.kind != 14 ? true : (!(actor instanceof Combatant) ? false : !((Combatant) actor).hasFlag((byte) 1));
+      return this.kind != 14 ? true : (!(actor instanceof Job2) ? false : !((Job2) actor).hasFlag((byte) 1));
    }
 
    @Override
@@ -351,12 +351,12 @@ public class TileBehavior extends BaseHandler {
             }
             return;
          case 17:
-            if (actor instanceof Combatant) {
+            if (actor instanceof Job2) {
                actor.listenerSet.dispatch(TypeCode.TILE_ENUM_109);
             }
             return;
          case 18:
-            if (actor instanceof Combatant) {
+            if (actor instanceof Job2) {
                 // Depths 632–638 map to sounds 62–68, e.g. 635 gives 65. Any other depth falls
                 // back to 62.
                 short soundId = (tile.getDepth() >= 632 && tile.getDepth() <= 638)
@@ -368,7 +368,7 @@ public class TileBehavior extends BaseHandler {
             }
             return;
          case 19:
-            if (actor instanceof Combatant) {
+            if (actor instanceof Job2) {
                tile.addStatusEffect(new TimedAction(tile));
                return;
             }
@@ -420,7 +420,7 @@ public class TileBehavior extends BaseHandler {
    }
 
    @Override
-   public final MapEntity resolve(Entity entity, MapEntity source, MapEntity target, byte mode) {
+   public final MapEntity resolve(BaseAnimationFrames entity, MapEntity source, MapEntity target, byte mode) {
       // Only kind 7 resolves a tile; every other kind yields null.
       if (this.kind == 7) {
          Animation anim;

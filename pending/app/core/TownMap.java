@@ -110,7 +110,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       this.setStyleName("town-map");
       this.setTitle(Strings2.get(ItemRegistry2.INSTANCE.getOrCreate((short)5442).nameId));
       this.mapContainer = new Background();
-      this.playerIcon = new CharacterIcon(0, 0, (Combatant)null);
+      this.playerIcon = new CharacterIcon(0, 0, (Job2)null);
       this.playerIcon.setVisible(false);
       this.playerIcon.sprite.sizeFactor = this.iconOffset;
       this.cursor = new ResizableButton("", 48, 48);
@@ -642,7 +642,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          }
       } else if (mapType == 3) {
          if (AppState.prefs.mapData3 != null) {
-            Entity entity = AppState.levelInfo.findPrimaryResource();
+            BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
             byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
             GlyphAttributes position = AppState.levelInfo.primary.position;
             // Player tile is taken from pixels at 32 per tile, e.g. pixelX 200 gives column 6. The
@@ -720,7 +720,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          }
       } else if (mapType == 4) {
          if (AppState.prefs.mapData4 != null) {
-            Entity entity = AppState.levelInfo.findPrimaryResource();
+            BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
             byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
             GlyphAttributes position = AppState.levelInfo.primary.position;
             int playerTileX = position.pixelX / 32;
@@ -804,7 +804,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             }
          }
       } else if (mapType == 2 && AppState.prefs.mapData2 != null) {
-         Entity entity = AppState.levelInfo.findPrimaryResource();
+         BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
          StationRecord[] stations = AppState.prefs.mapData2.getStations();
 
          for(StationRecord station : stations) {

@@ -103,7 +103,7 @@ public final class ShortShortMap extends ShortKeyHashSet2 implements ShortCollec
         // it moves with its key.
         if (newEntry)
         {
-            this.rehashIfFull(this.added);
+            this.afterInsert(this.added);
         }
         return prev;
     }
@@ -319,7 +319,7 @@ public final class ShortShortMap extends ShortKeyHashSet2 implements ShortCollec
 
         if (newEntry)
         {
-            this.rehashIfFull(this.added);
+            this.afterInsert(this.added);
         }
     }
 

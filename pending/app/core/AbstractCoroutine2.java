@@ -43,7 +43,7 @@ public abstract class AbstractCoroutine2 extends BaseJob implements Callback6, H
         }
         Object obj = tryComplete(result);
         // While children are still running, afterResume is skipped.
-        if (obj == GameDataKt.completingWaitingChildren) {
+        if (obj == BaseJob.COMPLETING_WAITING_CHILDREN) {
             return;
         }
         afterResume(obj);

@@ -13,7 +13,7 @@ public final class CoroutineResumer extends AbstractNode3 implements ErrorAwareP
     }
 
     @Override
-    public final boolean childCancelled(Throwable th) {
+    public final boolean onError(Throwable th) {
         return getJob().onChildCancelled(th);
     }
 

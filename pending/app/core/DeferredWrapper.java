@@ -66,7 +66,7 @@ public final class DeferredWrapper extends AbstractCoroutine2 implements SendSco
 
             // A null cause is replaced with a default cancellation exception that names this job.
             if (cause == null) {
-                cause = new JobCancellationException(this.cancellationMessage(), null, this);
+                cause = new JobCancellationException(this.getCancelMessage(), null, this);
             }
 
             this.cancelInternal(cause);

@@ -17,7 +17,7 @@ public final class ParkedWaiter extends AbstractCoroutine2 {
      * itself does nothing.
      */
     @Override
-    public final void wakeWaiter(Object state) {
+    public final void scheduleResume(Object state) {
         Thread current = Thread.currentThread();
         if (!GameDataKt.equalsNullable(current, this.waiterThread)) {
             LockSupport.unpark(this.waiterThread);

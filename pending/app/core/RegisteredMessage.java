@@ -17,7 +17,7 @@ public abstract class RegisteredMessage extends StateCodec {
             throw new UnregisteredTypeException(clazz.getName());
         }
 
-        typeId = typeIdValue;
+        opcode = typeIdValue;
     }
 
     // endregion

@@ -39,7 +39,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      */
     public Vector32 fogParams;
     public RenderContext cylinderModel;
-    public LightEntry environment;
+    public TintedPoint environment;
     public float elapsedTime;
     public ShaderSettings shaderConfig;
     /**
@@ -142,7 +142,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         return this.camera;
     }
 
-    public final void renderObjects(Entity entity) {
+    public final void renderObjects(BaseAnimationFrames entity) {
         if (entity != null) {
             ArrayBase mapEntities = entity.getMapEntities();
             if (mapEntities != null) {
@@ -226,7 +226,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      * Processes debug input for the world.
      */
     @Override
-    public boolean update(Entity entity) {
+    public boolean update(BaseAnimationFrames entity) {
         if (super.update(entity) && DebugFlags.hotReload) {
             if (Engine.input.isJustPressed(46) && Engine.input.isPressed(129)) {
                 if (Engine.input.isPressed(59)) {
@@ -339,7 +339,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 direction.nor();
                 ArrayBase removals = this.pendingRemovals;
                 if (removals.size > 0) {
-                    ListUtils2.requireNull(removals.get(0));
+                    DuelUtils.requireNull(removals.get(0));
                     throw null;
                 }
             }
@@ -464,7 +464,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 this.isActive = true;
             } else if (RefreshTimer.isDue()) this.isActive = true;
         }
-        Entity primary = AppState.levelInfo.findPrimaryResource();
+        BaseAnimationFrames primary = AppState.levelInfo.findPrimaryResource();
         if (AppState.levelInfo.primary != null && AppState.licenseState.paused && this.canUse(primary.kind)) {
             GameContext2 state = AppState.licenseState;
             // closing is consumed here: isConnected is false for this call only.
@@ -561,7 +561,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         ArrayBase qe2 = this.deferredRemovals;
         Iterator2 it = qe2.iterator();
         if (it.hasNext()) {
-            ListUtils2.requireNull(it.next());
+            DuelUtils.requireNull(it.next());
             throw null;
         }
         qe2.clear();
@@ -651,11 +651,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         this.sunLight = new AmbientAttribute(AmbientAttribute.TYPE_SUN, 1.0F, 1.0F, 1.0F, 1.0F);
         this.tintColor = new Color(0.0F, 0.0F, 0.0F, 1.0F);
         this.fogParams = new Vector32();
-        LightEntry light = this.environment = new LightEntry();
+        TintedPoint light = this.environment = new TintedPoint();
         Color color = new Color(0.3F, 0.3F, 0.3F, 1.0F);
         light.color.set(color);
         AttributeSet attributes = this.renderEnv;
-        LightEntry entry = this.environment;
+        TintedPoint entry = this.environment;
         // The light list is created on first use, and environment is appended to it.
         LightListAttribute lights = (LightListAttribute) attributes.get(LightListAttribute.TYPE);
         if (lights == null) {
@@ -682,7 +682,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Component[] sphereAttributes = {AmbientAttribute.createDiffuse(green)};
         MaterialSet sphereMaterial = new MaterialSet(sphereAttributes);
         factory.begin();
-        PartBuilder part = factory.part("sphere", 9L, sphereMaterial);
+        MeshBatch2 part = factory.part("sphere", 9L, sphereMaterial);
 
         // Sphere of radius 0.075 with 15 x 15 divisions, built vertex by vertex
         Matrix4 matrix = VertexScratch.transform;
@@ -694,18 +694,18 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         float stepU = 6.2831855F / divisions;
         float stepV = 3.1415927F / divisions;
         float uvStep = 1.0F / divisions;
-        VertexInfo vertex = VertexScratch.vertex;
+        InputState vertex = VertexScratch.vertex;
         vertex.set(null, null);
         vertex.hasPosition = true;
-        vertex.hasNormal = true;
-        vertex.hasUV = true;
+        vertex.hasUp = true;
+        vertex.touched = true;
         Matrix3 normalMatrix = MeshScratch.normalMatrix;
         normalMatrix.setFromMatrix4(matrix);
         ShortList indices = MeshScratch.indices;
         indices.size = 0;
         indices.ensureCapacity(30);
         indices.size = 18;
-        part.ensureVertices(256);
+        part.ensureVertexCapacity(256);
         part.ensureRectangles(15);
         int index = 0;
         // Rows run from angleV 0 to π and columns from 0 to 2π, both ends included, giving 16 x 16
@@ -732,17 +732,17 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 float z = MathUtils2.sin(angleU) * 0.075F;
                 Vector32 position = vertex.position;
                 position.set(x, y, z * sinV);
-                Vector32 normal = vertex.normal;
+                Vector32 normal = vertex.up;
                 normal.set(position);
                 normal.mulNormal(normalMatrix);
                 normal.nor();
                 position.mul(matrix);
-                TexCoord uv = vertex.uv;
+                Vector22 uv = vertex.pointer;
                 uv.x = texU;
                 uv.y = v;
-                short vertexIndex = part.vertex(vertex);
+                short vertexIndex = part.addVertex(vertex);
                 if (index >= indices.size) {
-                    String message = ListUtils2.concat("index can't be >= size: ", index, " >= ").append(indices.size).toString();
+                    String message = DuelUtils.joinWithInt("index can't be >= size: ", index, " >= ").append(indices.size).toString();
                     throw new IndexOutOfBoundsException(message);
                 }
                 indices.items[index] = vertexIndex;
@@ -754,9 +754,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // At angleV 0 and π, sinV is 0, so every vertex of rows 0 and 15 sits on one
                     // pole point; rows 1 and 15 therefore close with triangles instead of quads.
                     if (row == 1 && closedTop) {
-                        part.triangle(indices.get(index), indices.get((index + 17) % 18), indices.get((index + 2) % 18));
+                        part.addTriangle(indices.get(index), indices.get((index + 17) % 18), indices.get((index + 2) % 18));
                     } else if (row == 15 && closedBottom) {
-                        part.triangle(indices.get(index), indices.get((index + 1) % 18), indices.get((index + 2) % 18));
+                        part.addTriangle(indices.get(index), indices.get((index + 1) % 18), indices.get((index + 2) % 18));
                     } else {
                         part.rect(indices.get(index), indices.get((index + 17) % 18), indices.get((index + 1) % 18), indices.get((index + 2) % 18));
                     }
@@ -784,7 +784,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public final void renderScene() {
         EntityRegistry r = AppState.levelInfo;
         if (r == null) return;
-        Combatant p = r.primary;
+        Job2 p = r.primary;
         if (p == null) return;
         int maxVisible = RenderSettings.maxVisiblePlayers;
         // -1 means unset: the platform is initialized and 20 is used for this frame. The setting
@@ -807,8 +807,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             ArrayBase lb = this.sortedRenderables;
             while (iterator.hasNext()) {
                 ChatEntry entry = (ChatEntry) iterator.next();
-                if (entry instanceof Combatant) {
-                    Combatant p2 = (Combatant) entry;
+                if (entry instanceof Job2) {
+                    Job2 p2 = (Job2) entry;
                     GlyphAttributes gA = p2.stateData;
                     // opacity receives the distance from the primary's position, e.g. (0, 0, 0) to
                     // (3, 4, 0) gives 5.
@@ -819,13 +819,13 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     }
                 }
             }
-            lb.sort(Combatant.fallbackTable);
+            lb.sort(Job2.fallbackTable);
             // One shown combatant per tile, nearest first
             IntSet2 rj = new IntSet2();
             HashSet shown = new HashSet<>();
             int count = lb.size;
             for (int index = 0; index < count; index++) {
-                Combatant p2 = (Combatant) lb.get(index);
+                Job2 p2 = (Job2) lb.get(index);
                 if (!p2.group.hidden) {
                     GlyphAttributes gA = p2.stateData;
                     short tileX = gA.x;
@@ -845,7 +845,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             // visited get culled false and the last 5 culled true. Visible entries that lost their
             // tile are always culled and use none of the budget.
             for (int index = 0; index < count; index++) {
-                Combatant p2 = (Combatant) lb.get(count - index - 1);
+                Job2 p2 = (Job2) lb.get(count - index - 1);
                 boolean culled;
                 boolean limited;
                 if (!p2.group.hidden && !shown.contains((ChannelRef) p2.ref)) {
@@ -865,7 +865,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
             lb.clear();
             for (ChatEntry entry : (Iterable<ChatEntry>) AppState.levelInfo) {
-                if (entry instanceof Combatant) {
+                if (entry instanceof Job2) {
                     continue;
                 }
                 this.queueForRender(entry);
@@ -875,8 +875,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
         } else {
             for (ChatEntry entry : (Iterable<ChatEntry>) AppState.levelInfo) {
-                if (entry instanceof Combatant) {
-                    Combatant p2 = (Combatant) entry;
+                if (entry instanceof Job2) {
+                    Job2 p2 = (Job2) entry;
                     this.queueForRender(p2);
                     if (RenderMode1.pending) p2.behavior.setFlags(false, false);
                     if (this.isActive) p2.behavior.update();
@@ -888,7 +888,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
             if (RenderMode1.pending) RenderMode1.pending = false;
             for (ChatEntry entry : (Iterable<ChatEntry>) AppState.levelInfo) {
-                if (!(entry instanceof Combatant)) {
+                if (!(entry instanceof Job2)) {
                     this.queueForRender(entry);
                 }
             }
@@ -1148,7 +1148,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // and copied into mapScene.
         deferred: {
             if (b != null) {
-                Entity primary = b.findPrimaryResource();
+                BaseAnimationFrames primary = b.findPrimaryResource();
                 if (primary != null && !(primary instanceof TileMapView) && !(primary instanceof StaticMapView)) {
                     return;
                 }
@@ -1223,12 +1223,12 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         this.renderObjects(p);
         Iterator2 a2 = this.pendingRemovals.iterator();
         if (a2.hasNext()) {
-            ListUtils2.requireNull(a2.next());
+            DuelUtils.requireNull(a2.next());
             throw null;
         }
         Iterator2 a1 = this.deferredRemovals.iterator();
         while (a1.hasNext()) {
-            ListUtils2.requireNull(a1.next());
+            DuelUtils.requireNull(a1.next());
             this.modelBatch.prepareRenderable(null);
         }
     }
@@ -1344,7 +1344,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      *
      * @param entity
      */
-    public final void updateTransition(Entity entity) {
+    public final void updateTransition(BaseAnimationFrames entity) {
         // Skipped while disconnected or while an override lighting is set.
         if (!this.isConnected) return;
         if (this.currentEnv != null) return;
@@ -1407,7 +1407,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     /**
      * Applies the given world's state
      */
-    public abstract void applyMapState(Entity world);
+    public abstract void applyMapState(BaseAnimationFrames world);
 
     public abstract void reloadShaders();
 
@@ -1427,5 +1427,5 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     /**
      * Computes the target lighting for the given world
      */
-    public abstract void computeTargetEnv(Entity world);
+    public abstract void computeTargetEnv(BaseAnimationFrames world);
 }

@@ -26,15 +26,15 @@ public final class ActionPacket2 extends Message2 {
         final short actionParam = this.actionParam;
         Object o;
         // The primary object is matched by key first. Other keys go through entries, and a missing
-        // or non-Combatant entry is ignored.
+        // or non-Job2 entry is ignored.
         if (instance.primary != null && instance.primaryKey.equals(key)) {
             o = instance.primary;
         } else {
             o = instance.entries.get(key);
-            if (!(o instanceof Combatant)) {
+            if (!(o instanceof Job2)) {
                 return;
             }
         }
-        ((Combatant) o).setMovement(actionType, actionParam);
+        ((Job2) o).setMovement(actionType, actionParam);
     }
 }

@@ -35,7 +35,7 @@ public final class ActionPacket4 extends Message2 {
 		}
 		else {
 
-			Entity entity = (Entity) registry.entityMap.get(this.target);
+			BaseAnimationFrames entity = (BaseAnimationFrames) registry.entityMap.get(this.target);
 
 			// Unknown targets and non-actor entities are ignored.
 			if (entity == null || !(entity instanceof ActorEntity))

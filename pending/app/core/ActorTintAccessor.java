@@ -3,15 +3,15 @@ package app.core;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Maps chunk ids 10 to 13 onto the overlay and flash attributes of a Light. Unknown chunks are
+ * Maps chunk ids 10 to 13 onto the overlay and flash attributes of a Material. Unknown chunks are
  * ignored on write and read back as zero floats.
  */
-public final class ActorTintAccessor implements BufferProcessor<Light> {
+public final class ActorTintAccessor implements BufferProcessor<Material> {
     @Override
-    public final void writeChunk(Light ctx, int chunk, float[] data) {
+    public final void writeChunk(Material ctx, int chunk, float[] data) {
         long effectId;
         FlashEffect2 flash;
-        Light light = ctx;
+        Material light = ctx;
         switch (chunk) {
             case 10:
                 // overlay color (0-3 -> r,g,b,a)
@@ -67,8 +67,8 @@ public final class ActorTintAccessor implements BufferProcessor<Light> {
     }
 
     @Override
-    public final int readChunk(Light ctx, int chunk, float[] data) {
-        Light light = ctx;
+    public final int readChunk(Material ctx, int chunk, float[] data) {
+        Material light = ctx;
         switch (chunk) {
             case 10:
                 // overlay color (0-3 -> r,g,b,a)

@@ -4,7 +4,7 @@ public final class Agent {
     public final ShapingContext engine;
     public final byte index;
     public final AnimModel body;
-    public Combatant target;
+    public Job2 target;
     public Vector32[] points;
     public boolean active;
     public int counter;

@@ -54,7 +54,7 @@ public abstract class BaseConfig {
     if (dungeon == null) {
       return 1.0f;
     }
-    final Combatant listener = dungeon.primary;
+    final Job2 listener = dungeon.primary;
     if (listener == null) {
       return 1.0f;
     }

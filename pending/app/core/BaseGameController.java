@@ -55,7 +55,7 @@ public abstract class BaseGameController {
          }
 
          // The primary entity is released separately from the entries walked above.
-         Combatant primary = AppState.levelInfo.primary;
+         Job2 primary = AppState.levelInfo.primary;
          if (primary != null) {
             if (primary.needsReplacement()) {
                ((BaseSprite)primary.parent.cache2).release();
@@ -119,7 +119,7 @@ public abstract class BaseGameController {
    }
 
    // Moves the cooldown toward the target level, clamped to the range 0..6.
-   public final void updateCooldown(Entity entity) {
+   public final void updateCooldown(BaseAnimationFrames entity) {
       Stance stance = entity.stance;
       // Idle and inactive resets both the timer and the target level.
       if (stance == Stance.IDLE && !entity.active) {
@@ -154,7 +154,7 @@ public abstract class BaseGameController {
       }
    }
 
-   public boolean update(Entity entity) {
+   public boolean update(BaseAnimationFrames entity) {
       // Input is handled only with license level 3, a connection, and lobby state. Otherwise the
       // method returns false.
       if (!AppState.hasLicenseLevel(3)) {
@@ -237,7 +237,7 @@ public abstract class BaseGameController {
       // In the lobby only with license level 3 and no active dialog. update then runs at once with
       // the new state.
       this.isInLobby = AppState.hasLicenseLevel(3) && App.getActiveDialog(App.instance) == null ? true : false;
-      Combatant primaryResource = AppState.levelInfo.findPrimaryResource();
+      Job2 primaryResource = AppState.levelInfo.findPrimaryResource();
       this.update(primaryResource);
    }
 

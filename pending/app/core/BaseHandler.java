@@ -120,8 +120,8 @@ public class BaseHandler {
 
     public void applyEffect(MapEntity mapEntity, BaseEntity2 entity,
             FlippedSpriteBatch mapEntity2, int p1, int p2, int p3, int p4) {
-        if (entity instanceof Combatant) {
-            Combatant c = (Combatant) entity;
+        if (entity instanceof Job2) {
+            Job2 c = (Job2) entity;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
-/** SKELETON */
-public class BaseShapeBuilder {
+/**
+ * Base of the shape builders that write into a MeshBatch2, sharing the scratch objects.
+ */
+public class BaseShapeBuilder extends MeshTemps {
 }

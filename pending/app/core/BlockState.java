@@ -21,7 +21,7 @@ public final class BlockState extends MapEntity {
    }
 
    @Override
-   public final Entity getEffectManager() {
+   public final BaseAnimationFrames getEffectManager() {
       return this.world;
    }
 
@@ -81,7 +81,7 @@ public final class BlockState extends MapEntity {
 
    @Override
    public final BaseHandler getRules() {
-      Entity owner = this.world;
+      BaseAnimationFrames owner = this.world;
       if (owner != null) {
          BlockType type = this.blockType;
          if (type != null) {

@@ -55,8 +55,8 @@ public final class Comparators implements Comparator {
             case 10 -> compareItems((ItemStack)first, (ItemStack)second);
             case 11 -> compareItems((ItemStack)first, (ItemStack)second);
             case 12 -> compareItems((ItemStack)first, (ItemStack)second);
-            case 13 -> { Combatant left = (Combatant)first;
-                Combatant right = (Combatant)second;
+            case 13 -> { Job2 left = (Job2)first;
+                Job2 right = (Job2)second;
                 // Marked entries come first, then those in range, then those in the zone, then
                 // higher opacity.
                 if (left.marked != right.marked) {

@@ -412,19 +412,19 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          default: {
-            // Writes one line per Combatant and skips other entities. Shielded names get a "{§}"
-            // prefix. An empty list, or one with no Combatant, writes an empty string.
+            // Writes one line per Job2 and skips other entities. Shielded names get a "{§}"
+            // prefix. An empty list, or one with no Job2, writes an empty string.
             List entries = (List)target;
             Logger2 logger = App.logger;
             StringBuilder builder = new StringBuilder();
 
             for (BaseEntity2 entity : (List<BaseEntity2>)entries) {
-               if (entity instanceof Combatant) {
+               if (entity instanceof Job2) {
                   if (builder.length() > 0) {
                      builder.append(System.lineSeparator());
                   }
 
-                  Combatant combatant = (Combatant)entity;
+                  Job2 combatant = (Job2)entity;
                   builder.append(combatant.shielded ? "{§}" + combatant.name : combatant.name);
                }
             }

@@ -5,12 +5,12 @@ package app.core;
  */
 public final class DeferredActionRunnable implements Runnable {
     public final PlayerUnit host;
-    public final Combatant target;
+    public final Job2 target;
     public final short startIndex;
     public final short count;
     public final int mode;
 
-    public DeferredActionRunnable(PlayerUnit host, Combatant target,
+    public DeferredActionRunnable(PlayerUnit host, Job2 target,
                                   short startIndex, short count, int mode) {
         this.mode = mode;
         this.host = host;

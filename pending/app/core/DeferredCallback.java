@@ -6,10 +6,10 @@ public final class DeferredCallback implements Runnable {
     public final Packet3 span;
     public final Runnable address;
     public final short code;
-    public final Combatant doc;
+    public final Job2 doc;
     public final PokemonInstance time2;
 
-    public DeferredCallback(PokemonInstance time2, short code, Combatant doc, Packet3 span, Runnable address, int kind) {
+    public DeferredCallback(PokemonInstance time2, short code, Job2 doc, Packet3 span, Runnable address, int kind) {
         this.kind = kind;
         this.time2 = time2;
         this.code = code;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Matrix4;
 public final class DemoClimaxScene extends Scene {
     public AnimModel   spareSprite;
     public AnimModel   splashSource;
-    public Combatant       renderer;
+    public Job2       renderer;
     public SceneNode2    depthTarget;
     public TextureCache[]  meshes;
     public SceneNode2 sceneFrame;
@@ -482,7 +482,7 @@ public final class DemoClimaxScene extends Scene {
         // one not on screen.
         this.meshes[0].timestamp = now;
         this.meshes[11].timestamp = now;
-        final Combatant playerEntity = AppState.levelInfo.combatant;
+        final Job2 playerEntity = AppState.levelInfo.combatant;
         final Matrix4 viewMatrix = AppState.downloader.computeView(playerEntity, this.cameraEye, this.cameraTarget, this.pose.up);
         final Matrix4 transform = this.depthTarget.transform;
         transform.set(viewMatrix.val);
@@ -499,7 +499,7 @@ public final class DemoClimaxScene extends Scene {
      * is passed.
      */
     public final void showStepMessage(final int valueId) {
-        final Combatant playerEntity = AppState.levelInfo.combatant;
+        final Job2 playerEntity = AppState.levelInfo.combatant;
         final TaskAdapter holder = new TaskAdapter(this, 5);
         AppState.renderer.acceptTaskRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MessageAlign.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
         ++this.step;

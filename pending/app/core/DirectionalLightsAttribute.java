@@ -4,11 +4,11 @@ public final class DirectionalLightsAttribute
         extends Component {
 
     public static final long DIRECTIONAL_LIGHTS_ID = Component.register("directionalLights");
-    public final ArrayBase lights;
+    public final ArrayBase<TintedPoint> lights;
 
     public DirectionalLightsAttribute() {
         super(DIRECTIONAL_LIGHTS_ID);
-        this.lights = new ArrayBase(1);
+        this.lights = new ArrayBase<>(1);
     }
 
     public DirectionalLightsAttribute(DirectionalLightsAttribute copyFrom) {
@@ -36,8 +36,8 @@ public final class DirectionalLightsAttribute
 
     @Override
     public int compareTo(Object otherObj) {
-        long otherId = ((Component) otherObj).id;
-        long id = this.id;
+        long otherId = ((Component) otherObj).typeId;
+        long id = this.typeId;
         // Ordering uses only the id, so two attributes with the same id compare as 0 whatever
         // lights they hold.
         return id != otherId ? (id < otherId ? -1 : 1) : 0;

@@ -382,7 +382,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((LiftController) this.target).fillShorts((short[]) this.payload);
                 return;
             case 15:
-                ((Combatant) this.payload).controller.attachModel(((ViewState) this.target).view, false);
+                ((Job2) this.payload).controller.attachModel(((ViewState) this.target).view, false);
                 ((ViewState) this.target).state = (byte) 4;
                 return;
             case 16:

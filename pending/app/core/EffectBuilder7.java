@@ -54,7 +54,7 @@ public abstract class EffectBuilder7
 		}
 
 		float[][] positions = triangle ? SHAPE_TRIANGLE : SHAPE_GRID;
-		Combatant unit = AppState.levelInfo.activeCombatant;
+		Job2 unit = AppState.levelInfo.activeCombatant;
 		short uid = unit.getId();
 		// An id of 0 skips highlighting, and the parent's cache2 must be a BaseSprite.
 		if (uid != 0) {

@@ -75,12 +75,12 @@ public final class EntityTask {
     }
 
     /**
-     * Only applies to a linked Combatant that is neither pinned nor selected, with mount item 17
+     * Only applies to a linked Job2 that is neither pinned nor selected, with mount item 17
      * or 40. Timed effect kinds get a TimedEffect; all others get an AnimatedIcon.
      */
     public void applyMountEffect(MapEntity tile) {
         ChatEntry e = actor;
-        if (e instanceof Combatant && e.isLinked() && !actor.isPinned() && !actor.isSelected()) {
+        if (e instanceof Job2 && e.isLinked() && !actor.isPinned() && !actor.isSelected()) {
             ChatEntry c = actor;
             short mountItemId = c.getLinkedInfo().get(EquipmentSlot.BIKE);
             if (mountItemId == 17 || mountItemId == 40) {
@@ -179,7 +179,7 @@ public final class EntityTask {
      * null tile changes nothing.
      */
     public void applyTerrain(MapEntity tile) {
-        if (!(actor instanceof Combatant || actor instanceof LayoutWrapper)) return;
+        if (!(actor instanceof Job2 || actor instanceof LayoutWrapper)) return;
         if (tile != null) {
             if (tile instanceof BlockState) {
                 if (actor.isPinned() && tile.getEffectManager().mode != RouteMode.UNDERWATER) {
@@ -409,7 +409,7 @@ public final class EntityTask {
         // Direction -1 skips the resource check. Any other value fails when no resource exists for
         // the actor's kind, dirX and dirY.
         if (newDir != -1) {
-            Entity ps = AppState.levelInfo.findResource(actor.stateData.kind, actor.stateData.dirX, actor.stateData.dirY);
+            BaseAnimationFrames ps = AppState.levelInfo.findResource(actor.stateData.kind, actor.stateData.dirX, actor.stateData.dirY);
             if (ps == null) return false;
             MapEntity tile = actor.stateData.getCurrentTile();
             if (tile != null) {
@@ -476,7 +476,7 @@ public final class EntityTask {
      * until loadState clears it.
      */
     public boolean scheduleMove(MapEntity target, boolean visibility, TypeCode... moveTypes) {
-        if (!(actor instanceof Combatant)) return false;
+        if (!(actor instanceof Job2)) return false;
         boolean isSpecial = false;
         if (target.isWalkable()) {
             isSpecial = AppState.gameLoop.controller.handleEvent(target, true, false);
@@ -562,7 +562,7 @@ public final class EntityTask {
         }
         // Direction -1 keeps the current facing.
         byte facing = dir == -1 ? p.direction : dir;
-        Entity ps = AppState.levelInfo.findResource(p.kind, p.dirX, p.dirY);
+        BaseAnimationFrames ps = AppState.levelInfo.findResource(p.kind, p.dirX, p.dirY);
         if (ps == null) return false;
         MapEntity from = p.getCurrentTile();
         MapEntity next;
@@ -582,7 +582,7 @@ public final class EntityTask {
             dest = next;
         }
         // force skips the passability check.
-        if (e instanceof Combatant && distance > 0 && !canMoveTo(from, dest, facing, move.packed, false, false) && !force)
+        if (e instanceof Job2 && distance > 0 && !canMoveTo(from, dest, facing, move.packed, false, false) && !force)
             return false;
         int delay = move.size;
         if (!force && distance > 0 && e instanceof Npc) {

@@ -31,12 +31,12 @@ public final class EventFilter extends BaseHandler {
         if (!(config instanceof LayoutWrapper) && map.isSelected() && !AppState.gameLoop.isPaused()) {
             // Month 3 overrides both the enabled flag and the effect-manager check below.
             if (!this.enabled || TimeOfDayTracker.INSTANCE.getMonth() == 3) {
-                Entity d = map.getEffectManager();
+                BaseAnimationFrames d = map.getEffectManager();
                 // An effect manager of kind 3 at packed position 311 or 411 suppresses the effect,
                 // except in month 3.
                 if (d.kind != 3 || (d.getPackedPosition() != 311 && d.getPackedPosition() != 411) || TimeOfDayTracker.INSTANCE.getMonth() == 3) {
-                    if (config instanceof Combatant) {
-                        Combatant c = (Combatant) config;
+                    if (config instanceof Job2) {
+                        Job2 c = (Job2) config;
                         // A combatant with movement type 10 and speed index 285 adds no status
                         // effect.
                         if (c.movementType == 10 && c.speedIndex == 285) {
@@ -62,7 +62,7 @@ public final class EventFilter extends BaseHandler {
     public final void onChange(MapEntity map, MapEntity other, BaseEntity2 config, byte kind) {
         if (!(config instanceof LayoutWrapper) && map.isSelected()) {
             if (!this.enabled || TimeOfDayTracker.INSTANCE.getMonth() == 3) {
-                Entity effects = map.getEffectManager();
+                BaseAnimationFrames effects = map.getEffectManager();
                 if (effects.kind != 3 || effects.getPackedPosition() != 311 && effects.getPackedPosition() != 411 || TimeOfDayTracker.INSTANCE.getMonth() == 3) {
                     // Configs of width 285 or 2850, and non-movable ones, never trigger. Others
                     // trigger only when the throttle allows.

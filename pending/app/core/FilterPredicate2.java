@@ -205,7 +205,7 @@ public final class FilterPredicate2 implements Predicate {
             case 18: {
                 BaseEntity2 entity = (BaseEntity2) value;
                 Logger3 logger = UiController.LOG;
-                return entity instanceof Combatant;
+                return entity instanceof Job2;
             }
             case 19:
                 return ((LabelSettingsNode) value).source.enabled;

@@ -27,7 +27,7 @@ public final class GlyphPathRule extends BaseHandler {
         if (!e.isMovable()) return false;
 
         Agent mapGlyph = context.agents[glyphIndex];
-        mapGlyph.target = (Combatant) e;
+        mapGlyph.target = (Job2) e;
         // Agents pause only for lookup types 3 to 5 or 9 and above.
         mapGlyph.paused = this.lookupType >= 3 && this.lookupType <= 5 || this.lookupType >= 9;
 
@@ -101,12 +101,12 @@ public final class GlyphPathRule extends BaseHandler {
         }
 
         // Copy state data; mirrored is cleared when paused
-        var entitySkill = ((Combatant) e).stateData.clone();
+        var entitySkill = ((Job2) e).stateData.clone();
         entitySkill.mirrored = (byte) (mapGlyph.paused ? 0 : 1);
         mapGlyph.listener = new NotifyTask(entitySkill, (byte) 0);
 
         // Queue moves depending on pause state
-        MoveController glyphExtended = ((Combatant) e).listenerSet;
+        MoveController glyphExtended = ((Job2) e).listenerSet;
         if (mapGlyph.paused) {
             glyphExtended.queueMoves(new TypeCode[]{TypeCode.TYPE_124, TypeCode.TYPE_124, TypeCode.TYPE_173});
         } else {

@@ -60,15 +60,15 @@ public final class HairShader extends OM1 {
 
             setUniform4f(attr.color.r, attr.color.g, attr.color.b, location);
 
-            qE dirLights = (qE) environment.findByKey(qE.DIRECTIONAL_LIGHTS_ID);
+            DirectionalLightsAttribute dirLights = (DirectionalLightsAttribute) environment.findByKey(DirectionalLightsAttribute.DIRECTIONAL_LIGHTS_ID);
 
             location = this.dirLightColorLoc;
 
             if (dirLights != null) {
-                LightEntry light = dirLights.lights.first();
+                TintedPoint light = dirLights.lights.first();
                 if (light != null) {
 
-                    Color color = light.backgroundColor;
+                    Color color = light.color;
                     setUniform4f(color.r, color.g, color.b, location);
                     return;
                 }

@@ -21,7 +21,7 @@ public final class HandlerRegistry {
       if (level == null) {
          return null;
       } else {
-         Entity resource = level.findPrimaryResource();
+         BaseAnimationFrames resource = level.findPrimaryResource();
          FlagHolder handler;
          if (resource == null) {
             handler = null;
@@ -33,7 +33,7 @@ public final class HandlerRegistry {
       }
    }
 
-   public final FlagHolder getHandler(Entity entity) {
+   public final FlagHolder getHandler(BaseAnimationFrames entity) {
       // The key packs kind, dirX and dirY. Entities that pack to the same key share a handler.
       int key = GameDataKt.packBytes3(entity.kind, entity.dirX, entity.dirY);
       return (FlagHolder)this.handlers.get(key);

@@ -4,13 +4,13 @@ package app.core;
  * Each constructor sets exactly one of the three player sources, and variant is always 2.
  */
 public final class HeadshotMenuButton extends ActionItem {
-  public final Combatant playerInfo;
+  public final Job2 playerInfo;
   public final ByteBundle playerInfoAlt;
   public final AppearanceSource playerData;
   public final int variant;
   public final Runnable onClick;
 
-  public HeadshotMenuButton(String name, Combatant p, DeferredCallback o) {
+  public HeadshotMenuButton(String name, Job2 p, DeferredCallback o) {
     super(name);
     playerInfo = p;
     playerInfoAlt = null;

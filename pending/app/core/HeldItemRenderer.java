@@ -115,7 +115,7 @@ public abstract class HeldItemRenderer {
           if (handModel == null) {
             ModelCache2 cache = ModelCache2.getInstance();
             handModel = cache.load(0);
-            if (!(player instanceof Combatant) || player.isMovable()) {
+            if (!(player instanceof Job2) || player.isMovable()) {
               if (player.getWidth() >= 0xFFF) {
                 AppState.accountStore.queueVolume((byte) 2, (short) 1646, false);
               } else {
@@ -163,7 +163,7 @@ public abstract class HeldItemRenderer {
       return;
     }
 
-    if (stateData.stateType == 3 && player instanceof Combatant) {
+    if (stateData.stateType == 3 && player instanceof Job2) {
       if (stateData.active) {
         // A possessor's renderer must be a BaseSprite or the cast throws ClassCastException.
         player.getCache2().overrideHand = Directions.rotateDirection(stateData.facing, stateData.getEntity().getSpeed());
@@ -911,7 +911,7 @@ public abstract class HeldItemRenderer {
    * Sprite-path entry: handPos is 16x currentPos (a quarter in the 3D path) with z zeroed, then
    * the same sequence as renderHeldItem runs with sprite drawing.
    */
-  public final void renderHudHand(FlippedSpriteBatch spriteBatch, ViewportCamera worldView, Entity entity) {
+  public final void renderHudHand(FlippedSpriteBatch spriteBatch, ViewportCamera worldView, BaseAnimationFrames entity) {
     BaseEntity2 player = this.player;
     MoveController moveData = player.listenerSet;
     animTime = moveData.elapsedSinceMove;

@@ -430,7 +430,7 @@ public class ItemSprite extends BaseSprite {
             // Id 101 becomes 0 when a player exists on a nonzero team, otherwise 97, including
             // when there is no player.
             if (itemId == 101) {
-                Combatant player = AppState.levelInfo.player;
+                Job2 player = AppState.levelInfo.player;
 
                 if (player != null && player.team != 0) {
                     itemId = 0;
@@ -605,7 +605,7 @@ public class ItemSprite extends BaseSprite {
             }
 
             if (itemId == 101) {
-                Combatant NPC = AppState.levelInfo.player;
+                Job2 NPC = AppState.levelInfo.player;
 
                 if (NPC != null && NPC.team != 0) {
                     itemId = 0;

@@ -101,7 +101,8 @@ public class LayoutPass implements TextureBatch {
         Attribute program = this.shader != null ? this.shader : this.defaultShader;
         this.mesh.writeFloats(0, this.idx, this.vertices);
         if (this.blendingDisabled) {
-            ServiceRegistry2.primaryTheme.disable(3042);
+            // glDisable(GL_BLEND); the backend names each glDisable after a capability.
+            ServiceRegistry2.primaryTheme.disableCulling(3042);
         } else {
             ServiceRegistry2.primaryTheme.enableBlend(3042);
             // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA

@@ -16,7 +16,7 @@ public final class LiftController
     public boolean initialized;
     public Vector32 startPos;
     public Vector32 targetPos;
-    public Combatant activePlatform;
+    public Job2 activePlatform;
 
     public LiftController(
             TileMapView tileMap) {
@@ -43,7 +43,7 @@ public final class LiftController
             return;
         }
 
-        Combatant platform = null;
+        Job2 platform = null;
         short targetHeight;
 
         // Code 4699 moves the lift alone, 4700 moves it carrying the level's primary combatant,
@@ -80,7 +80,7 @@ public final class LiftController
      */
     public final void applyHeight(
             short targetHeight,
-            Combatant platform) {
+            Job2 platform) {
         Vector32 heightState =
                 this.targetPos;
         float[] heightTable =

@@ -90,7 +90,7 @@ public abstract class MapEntity {
 		return getRules().getInfo();
 	}
 
-	public abstract Entity getEffectManager();
+	public abstract BaseAnimationFrames getEffectManager();
 
 	public boolean isDead() {
 		return false;

@@ -67,8 +67,8 @@ public final class MapRenderer extends BaseGameController {
         }
 
         this.isFinished = false;
-        Entity resource = registry.findPrimaryResource();
-        Combatant primary = AppState.levelInfo.primary;
+        BaseAnimationFrames resource = registry.findPrimaryResource();
+        Job2 primary = AppState.levelInfo.primary;
         // A frame is drawn only with a primary combatant, the session's paused flag set and a
         // TileChunk as the primary resource. Otherwise isConnected is cleared at the end.
         if (primary != null && AppState.licenseState.paused && resource instanceof TileChunk) {
@@ -79,7 +79,7 @@ public final class MapRenderer extends BaseGameController {
             // later +8 and +12 move it to (56, 92) plus the offsets.
             position.scale(16.0F);
             GlyphAttributes stateData = primary.stateData;
-            Entity linked = stateData.getLinkedEntity();
+            BaseAnimationFrames linked = stateData.getLinkedEntity();
             // Linked cooldown and level act as pixel offsets, added after the scaling to pixels.
             this.orthoCamera.position.x += (float) linked.getCooldown();
             this.orthoCamera.position.y += (float) linked.getLevel();
@@ -398,7 +398,7 @@ public final class MapRenderer extends BaseGameController {
                     if (maxVisible < 1) {
                         if (AvatarRenderer.pending) {
                             for (BaseEntity2 entity : (Iterable<BaseEntity2>) AppState.levelInfo) {
-                                if (entity instanceof Combatant) {
+                                if (entity instanceof Job2) {
                                     entity.getCache2().applyVisibility(false, false);
                                 }
                             }
@@ -409,7 +409,7 @@ public final class MapRenderer extends BaseGameController {
                         AvatarRenderer.pending = false;
                     } else {
                         AvatarRenderer.pending = true;
-                        Entity focusLinked = focus.stateData.getLinkedEntity();
+                        BaseAnimationFrames focusLinked = focus.stateData.getLinkedEntity();
                         scratchA.set(focus.listenerSet.location);
                         if (focusLinked != null) {
                             // Linked offsets are in pixels, so dividing by 16 puts them in tile
@@ -419,9 +419,9 @@ public final class MapRenderer extends BaseGameController {
                         }
 
                         for (BaseEntity2 entity : (Iterable<BaseEntity2>) AppState.levelInfo) {
-                            if (entity instanceof Combatant) {
-                                Combatant other = (Combatant) entity;
-                                Entity otherLinked = other.stateData.getLinkedEntity();
+                            if (entity instanceof Job2) {
+                                Job2 other = (Job2) entity;
+                                BaseAnimationFrames otherLinked = other.stateData.getLinkedEntity();
                                 scratchB.set(other.listenerSet.location);
                                 if (otherLinked != null) {
                                     scratchB.x += (float) (otherLinked.getCooldown() / 16);
@@ -429,13 +429,13 @@ public final class MapRenderer extends BaseGameController {
                                 }
 
                                 // The distance to the focus is kept in opacity before sorting with
-                                // Combatant.fallbackTable.
+                                // Job2.fallbackTable.
                                 other.opacity = scratchA.distance(scratchB);
                                 list.add(other);
                             }
                         }
 
-                        list.sort(Combatant.fallbackTable);
+                        list.sort(Job2.fallbackTable);
                         SparseIntSet occupied = new SparseIntSet();
                         HashSet<TimeSpan> keys = new HashSet<>();
                         int count = list.size;
@@ -443,7 +443,7 @@ public final class MapRenderer extends BaseGameController {
                         // In this forward pass the first visible combatant on each tile claims it,
                         // and only its key is recorded.
                         for (int index = 0; index < count; index++) {
-                            Combatant other = (Combatant) list.get(index);
+                            Job2 other = (Job2) list.get(index);
                             if (!other.listenerSet.hidden) {
                                 GlyphAttributes attributes = other.stateData;
                                 short tileX = attributes.tileX;
@@ -465,7 +465,7 @@ public final class MapRenderer extends BaseGameController {
                         // Visible ones that lost their tile to an earlier entry are suppressed
                         // without counting.
                         for (int index = 0; index < count; index++) {
-                            Combatant other = (Combatant) list.get(count - index - 1);
+                            Job2 other = (Job2) list.get(count - index - 1);
                             boolean suppress;
                             boolean limited;
                             if (!other.listenerSet.hidden && !keys.contains((TimeSpan) other.key)) {
@@ -545,7 +545,7 @@ public final class MapRenderer extends BaseGameController {
                     current.apply(this.mapBatch);
                 }
 
-                Entity focusResource = AppState.levelInfo.findPrimaryResource();
+                BaseAnimationFrames focusResource = AppState.levelInfo.findPrimaryResource();
                 if (focusResource != null && AppState.levelInfo.primary != null) {
                     this.updateCooldown(focusResource);
                     if ((focusResource.stance != GearValue.NONE || focusResource.active) && AppState.licenseState.retryCount != 7) {
@@ -583,7 +583,7 @@ public final class MapRenderer extends BaseGameController {
                 if (previewMode == 1) {
                     ItemInfo item = ItemCatalog.INSTANCE.get(GameSession.selectedItem);
                     if (item.category != 4 && !item.large) {
-                        Entity focusResource = AppState.levelInfo.findPrimaryResource();
+                        BaseAnimationFrames focusResource = AppState.levelInfo.findPrimaryResource();
                         if (focusResource instanceof TileChunk) {
                             TileChunk focusChunk = (TileChunk) focusResource;
                             tiles:
@@ -750,7 +750,7 @@ public final class MapRenderer extends BaseGameController {
                     break;
             }
 
-            Entity resource = AppState.levelInfo.findPrimaryResource();
+            BaseAnimationFrames resource = AppState.levelInfo.findPrimaryResource();
             // On underwater maps the water surface replaces whatever effect was chosen above, and
             // its phase timing starts at Clock2.now.
             if (resource != null && resource.mode == RouteMode.UNDERWATER) {
@@ -833,7 +833,7 @@ public final class MapRenderer extends BaseGameController {
 
     @Override
     public final void onInput(AmbientAttribute ambient) {
-        Entity resource = AppState.levelInfo.findPrimaryResource();
+        BaseAnimationFrames resource = AppState.levelInfo.findPrimaryResource();
         if (resource == null) {
             return;
         }

@@ -38,7 +38,7 @@ extends AbstractWorldRenderer {
     }
 
     public final void updateCameras() {
-        Combatant player = AppState.levelInfo.primary;
+        Job2 player = AppState.levelInfo.primary;
         Vector32 lock = BaseGameController.sharedLock;
         if (this.cameraTween != null) {
             lock.set(this.camera.position);
@@ -74,7 +74,7 @@ extends AbstractWorldRenderer {
                 teleport = false;
             }
             if (teleport) {
-                Combatant current = AppState.levelInfo.primary;
+                Job2 current = AppState.levelInfo.primary;
                 current.behavior.active = false;
                 TypeCode[] codes = {TypeCode.TYPE_299};
                 current.motion.queue(codes);
@@ -859,7 +859,7 @@ extends AbstractWorldRenderer {
     }
 
     @Override
-    public final void applyMapState(Entity entity) {
+    public final void applyMapState(BaseAnimationFrames entity) {
         TileMapView map = (TileMapView)entity;
         if (!this.isConnected) {
             this.prepareMap(map);
@@ -1209,7 +1209,7 @@ extends AbstractWorldRenderer {
         if (AppState.levelInfo == null) {
             return;
         }
-        Combatant player = AppState.levelInfo.primary;
+        Job2 player = AppState.levelInfo.primary;
         if (player == null) {
             return;
         }
@@ -1235,7 +1235,7 @@ extends AbstractWorldRenderer {
     }
 
     @Override
-    public final void prepareMap(Entity entity) {
+    public final void prepareMap(BaseAnimationFrames entity) {
         // Outdoor maps use light preset 39, all others 28.
         int index = MapScreen2.usesOutdoorLight((TileMapView)entity) ? 39 : 28;
         this.layerOverlay = ((LightPreset[])AppState.prefs.dialogs.table.entries)[index].pickSlotForNow();
@@ -1249,7 +1249,7 @@ extends AbstractWorldRenderer {
         }
         TileMapView map;
         if (!deferred) {
-            Entity resource = AppState.levelInfo.findPrimaryResource();
+            BaseAnimationFrames resource = AppState.levelInfo.findPrimaryResource();
             // A primary resource that is not a TileMapView drops the action without rescheduling.
             if (!(resource instanceof TileMapView)) {
                 return true;

@@ -263,7 +263,7 @@ public final class MapScriptReader extends BaseLoader {
             // Logs the opcode and its low four bits, then stops the walk. Bytes after an unknown
             // opcode are never read.
             default:
-               System.out.println(ListUtils2.joinWithInt("unk(", opcode, ") definition ")
+               System.out.println(DuelUtils.joinWithInt("unk(", opcode, ") definition ")
                   .append(opcode & 15)
                   .append(" mod = ")
                   .append(this.name)

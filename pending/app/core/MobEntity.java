@@ -5,7 +5,7 @@ package app.core;
  * base rules when no suitable tile is found.
  */
 public final class MobEntity extends MapEntity {
-    public Entity world;
+    public BaseAnimationFrames world;
     public float moveSpeed;
     public byte level;
     public byte team;
@@ -136,7 +136,7 @@ public final class MobEntity extends MapEntity {
     }
 
     @Override
-    public Entity getEffectManager() {
+    public BaseAnimationFrames getEffectManager() {
         return world;
     }
 }

@@ -16,7 +16,7 @@ public final class NicknameSync extends Message2 {
 
 	@Override
 	public void apply() {
-		Combatant entity = getSession().entityManager.findTyped(this.entityKey);
+		Job2 entity = getSession().entityManager.findTyped(this.entityKey);
 		if (entity != null) {
 			entity.name = this.nickname;
 		}

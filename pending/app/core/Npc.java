@@ -345,11 +345,11 @@ public class Npc extends ChatEntry
      * layer change. Directions for steps already taken stay in path even when the result is false.
      * When path is not null, direction must be 0..3 to index DIRECTIONS.
      */
-    public final boolean collectPath(Combatant combatant, byte direction, ArrayList path)
+    public final boolean collectPath(Job2 combatant, byte direction, ArrayList path)
     {
         EntityRegistry registry = AppState.levelInfo;
         GlyphAttributes stateData = this.stateData;
-        Entity entity = registry.findResource(stateData.typeId, stateData.variant, stateData.index);
+        BaseAnimationFrames entity = registry.findResource(stateData.typeId, stateData.variant, stateData.index);
         if (entity == null)
         {
             return false;

@@ -11,7 +11,7 @@ public final class PairingRule  extends MemoizedCache {
         this.ruleId = ruleId;
     }
 
-    public boolean evaluate(Combatant combatant, PokemonInstance[] team, RomTable cache) {
+    public boolean evaluate(Job2 combatant, PokemonInstance[] team, RomTable cache) {
         ClauseKey cacheKey;
         switch (ruleId) {
             case 0:

@@ -61,7 +61,7 @@ public final class Previewer {
    public final AvatarRenderer resolver;
    public AppearanceSource appearance;
    public ByteBundle layerSource;
-   public Combatant outfit;
+   public Job2 outfit;
 
    static {
       STACK_AXIS = 1;
@@ -641,7 +641,7 @@ public final class Previewer {
    /**
     * A non-null slot gets slotId as an override, which wins over the outfit.
     */
-   public Previewer(PreviewFrame viewport, Combatant outfit, EquipmentSlot equippedSlot, short slotId) {
+   public Previewer(PreviewFrame viewport, Job2 outfit, EquipmentSlot equippedSlot, short slotId) {
       this(viewport, outfit);
       this.currentSlot = equippedSlot;
       if (equippedSlot != null) {
@@ -662,7 +662,7 @@ public final class Previewer {
       this(viewport);
       this.layerSource = source;
       if (source == null) {
-         Combatant primary = AppState.levelInfo.primary;
+         Job2 primary = AppState.levelInfo.primary;
          this.outfit = primary;
          this.skinTone = primary == null ? 0 : ((CellState2)primary.particles.entity).mode;
       } else {
@@ -675,7 +675,7 @@ public final class Previewer {
     * A null outfit falls back to the level's primary when level info exists. Without an outfit,
     * skinTone stays 0.
     */
-   public Previewer(PreviewFrame viewport, Combatant outfit) {
+   public Previewer(PreviewFrame viewport, Job2 outfit) {
       this(viewport);
       if (outfit == null) {
          EntityRegistry data = AppState.levelInfo;

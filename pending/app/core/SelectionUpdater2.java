@@ -28,7 +28,7 @@ public final class SelectionUpdater2 extends Message2 {
       SessionState2 session;
       // The primary entity is matched first; other keys are looked up in the registry entries.
       if(runtime.primary != null && runtime.primaryKey.equals(key)) {
-         Combatant primary = runtime.primary;
+         Job2 primary = runtime.primary;
          primary.team = team;
          SessionState2 particles = primary.particles;
          particles.minValue = team;
@@ -38,10 +38,10 @@ public final class SelectionUpdater2 extends Message2 {
          session.itemCache = new ColorSet[EquipmentSlot.VALUES.length];
          session.hasValue = true;
       } else {
-         // A missing key or a non-Combatant entry leaves the model unchanged.
+         // A missing key or a non-Job2 entry leaves the model unchanged.
          BaseEntity2 entity = (BaseEntity2)runtime.entries.get(key);
-         if(entity instanceof Combatant) {
-            Combatant combatant = (Combatant)entity;
+         if(entity instanceof Job2) {
+            Job2 combatant = (Job2)entity;
             combatant.team = team;
             session = combatant.particles;
             session.minValue = team;

@@ -18,7 +18,7 @@ public final class SessionTimeoutPacket extends Message2 {
         int i = this.timeoutSeconds;
         IntKeyMap entities = levelInfo.resources;
         for (Object entity : new KeySetView(entities)) {
-            ((Entity) entity).tier = b;
+            ((BaseAnimationFrames) entity).tier = b;
         }
         levelInfo.state = ((short) i);
         // Example: 30 seconds gives now plus 30000 ms. A short times 1000 stays within int range.

@@ -17,7 +17,7 @@ public final class SettingsEntry extends Message2 {
         boolean flag = this.flag;
         session.retryCount = stateCode;
         if (flag) {
-            Entity ent = session.entityManager.findEntity();
+            BaseAnimationFrames ent = session.entityManager.findEntity();
             if (ent != null) {
                 ent.active = flag;
             }

@@ -26,7 +26,7 @@ public final class SpriteEventRecord extends Message2 {
      * Only a combatant standing at the target's x, y, area and zone is notified. A null combatant
      * is ignored.
      */
-    public static void dispatchIfMatches(Combatant combatant, MapEntity target) {
+    public static void dispatchIfMatches(Job2 combatant, MapEntity target) {
         if (combatant == null) {
             return;
         }
@@ -50,7 +50,7 @@ public final class SpriteEventRecord extends Message2 {
         target.setProperty((byte) this.param, this.value);
         dispatchIfMatches(AppState.levelInfo.player, target);
         for (BaseEntity2 actor : (ArrayList<BaseEntity2>) AppState.levelInfo.getEntities(10000)) {
-            dispatchIfMatches((Combatant) actor, target);
+            dispatchIfMatches((Job2) actor, target);
         }
     }
 }

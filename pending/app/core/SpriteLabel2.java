@@ -5,10 +5,10 @@ public class SpriteLabel2 extends Button3
     public AppearanceSource spriteSource;
     public ByteBundle spriteSheet;
     public final int layer;
-    public Combatant target;
+    public Job2 target;
     public final Previewer renderer2;
 
-    public SpriteLabel2(final String s, final int layer, final Combatant target) {
+    public SpriteLabel2(final String s, final int layer, final Job2 target) {
         super(s);
         this.setStyle("spritelabel");
         // A null target falls back to the level's player.

@@ -20,16 +20,16 @@ public final class StateUpdateEffect extends Message2 {
 
     @Override
     public final void apply() {
-        // Ignored when the entity is missing or not a Combatant, or when no account store exists.
+        // Ignored when the entity is missing or not a Job2, or when no account store exists.
         BaseEntity2 entity = getSession().world.findEntity(this.sourceId);
-        if (entity == null || !(entity instanceof Combatant)) {
+        if (entity == null || !(entity instanceof Job2)) {
             return;
         }
         AccountStore accountStore = AppState.accountStore;
         if (accountStore == null) {
             return;
         }
-        Combatant combatant = (Combatant) entity;
+        Job2 combatant = (Job2) entity;
         short level = combatant.particles.getLevel(this.unitType);
         boolean matches = level == this.pointer;
         // Also matches when any listed offset for b from 1 to 99 equals the current level. The

@@ -10,7 +10,7 @@ public final class StyleKey {
     /**
      * Only kind, mode and variant select the resource; count and owner do not.
      */
-    public final Entity resolve() {
+    public final BaseAnimationFrames resolve() {
         return AppState.levelInfo.findResource(this.kind, this.mode, this.variant);
     }
 }

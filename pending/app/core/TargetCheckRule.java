@@ -10,7 +10,7 @@ public final class TargetCheckRule extends TaggedPanel {
 	}
 
 	@Override
-	public final boolean evaluate(Combatant playerentity, PokemonInstance[] party, RomTable table) {
+	public final boolean evaluate(Job2 playerentity, PokemonInstance[] party, RomTable table) {
 		switch (mode) {
 		// Mode 0 fails if any member without the mode set has a shinyValue above tag. Every
 		// offender is recorded, not only the first.

@@ -5,7 +5,7 @@ package app.core;
  * [layer][x][y].
  */
 public final class TileAnimation
-    extends Entity {
+    extends BaseAnimationFrames {
     public SpriteHolder source;
     public BoundsRect bounds;
     public boolean looping;

@@ -345,7 +345,7 @@ public final class TileChunk extends BaseAnimationFrames {
         	for (int vX = 0; vX < cnt2; vX++) {
 		        if (tileQueues[vX][vY] != null) {
 			        for (ChatEntry e : tileQueues[vX][vY].queue) {
-			        	if (Combatant.class.isInstance(e)) {
+			        	if (Job2.class.isInstance(e)) {
 				        	hand = e.getCache2();
 						    if (hand.renderable && batch != null && hand.inView) {
 							    ChatEntry holder = hand.player;
@@ -364,7 +364,7 @@ public final class TileChunk extends BaseAnimationFrames {
 					        		batch.drawTexture(texture, hand.handPos.x - 8.0f, hand.handPos.y - 8.0f, 
 					        				texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), flipH, false);
 				                }
-				                if (Combatant.class.isInstance(holder) && !hand.shouldSkipRender()) {
+				                if (Job2.class.isInstance(holder) && !hand.shouldSkipRender()) {
 								    hand.renderPlayerOverlay(255, batch);
 				                }
 						    }
@@ -382,7 +382,7 @@ public final class TileChunk extends BaseAnimationFrames {
 			        while (!tileQueues[vX][vY].queue.isEmpty()) {
 						e = tileQueues[vX][vY].queue.poll();
 				    	// Combatants draw at full white; everything else uses BlendMode.fullAlpha.
-				    	batch.setAlpha(Combatant.class.isInstance(e) ? Color.WHITE_FLOAT_BITS : BlendMode.fullAlpha);
+				    	batch.setAlpha(Job2.class.isInstance(e) ? Color.WHITE_FLOAT_BITS : BlendMode.fullAlpha);
 				    	if (e.getLinkedInfo() == null) e.getCache2().updatePosition(batch, camera, this);
 						hand = e.getCache2();
 						if (hand.renderable && batch != null && hand.inView) {
@@ -392,7 +392,7 @@ public final class TileChunk extends BaseAnimationFrames {
 						    hand.renderWorldItem(batch, hand.animFrame, hand.flipFront);
 						    MapEntity c = holder.stateData.getCell();
 						    // Alpha is reset before the cell's effect so the effect does not
-						    // inherit the Combatant value.
+						    // inherit the Job2 value.
 						    batch.setAlpha(BlendMode.fullAlpha);
 						    if (c != null)
 						    	c.getRules().applyEffect(c, holder, batch, c.getEffectManager().getCooldown() + holder.stateData.tileX*16, c.getEffectManager().getLevel() + holder.stateData.tileY*16, (int)hand.handPos.x, (int)hand.handPos.y);

@@ -13,18 +13,18 @@ public final class TintedPoint extends ColoredComponent {
    }
 
    public final boolean equalsState(TintedPoint other) {
-      // Equality compares only backgroundColor and position.
-      return other != null && (other == this || this.backgroundColor.equals(other.backgroundColor) && this.position.equals(other.position));
+      // Equality compares only color and position.
+      return other != null && (other == this || this.color.equals(other.color) && this.position.equals(other.position));
    }
 
    /**
     * Copies values into this object's own color and position; null parts of other are skipped, and
-    * the position is synced after setting.
+    * the position is normalized after setting.
     */
    public final void copyFrom(TintedPoint other) {
-      Color color = other.backgroundColor;
+      Color color = other.color;
       if(color != null) {
-         this.backgroundColor.set(color);
+         this.color.set(color);
       }
 
       Vector32 otherPosition = other.position;
@@ -32,7 +32,7 @@ public final class TintedPoint extends ColoredComponent {
          Vector32 target = this.position;
          target.getClass();
          target.set(otherPosition.x, otherPosition.y, otherPosition.z);
-         target.sync();
+         target.nor();
       }
 
    }

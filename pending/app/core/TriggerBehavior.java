@@ -129,7 +129,7 @@ public final class TriggerBehavior extends BaseHandler {
           Iterator iter = ( (RoutePlanner)this.data ).bodies.iterator();
           while( iter.hasNext() ) {
             final PlayerUnit unit = (PlayerUnit)iter.next();
-            final Combatant actor = (Combatant)entity;
+            final Job2 actor = (Job2)entity;
             final short cellX = fromCell.getX();
             final short cellY = fromCell.getY();
             final float cellFx = (float)cellX;

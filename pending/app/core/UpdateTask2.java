@@ -7,9 +7,9 @@ package app.core;
 public final class UpdateTask2 implements Runnable {
 
   public final int kind;
-  public final Combatant payload;
+  public final Job2 payload;
 
-  public UpdateTask2(int kind, Combatant payload) {
+  public UpdateTask2(int kind, Job2 payload) {
     this.kind = kind;
     this.payload = payload;
   }

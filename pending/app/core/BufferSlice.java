@@ -8,14 +8,14 @@ import java.nio.ByteOrder;
  * Names a byte range of a file; each buffer request starts at offset.
  */
 public class BufferSlice {
-    public final FileHeader source;
+    public final NdsRom source;
     public final String name;
     public final int offset;
     public final int stride;
     public final short flags;
     public String label;
 
-    public BufferSlice(FileHeader source, String name, int location, int length, short flags) {
+    public BufferSlice(NdsRom source, String name, int location, int length, short flags) {
         this.source = source;
         this.name = name;
         this.offset = location;

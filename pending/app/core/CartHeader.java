@@ -10,11 +10,11 @@ public final class CartHeader extends TypedRecord {
     public byte flags;
     public byte code;
     public final Object[] entries;
-    public final FileHeader source;
+    public final NdsRom source;
 
     public final short[] offsets = new short[4];
 
-    public CartHeader(short lineIndex, FileHeader file, ByteBuffer data) {
+    public CartHeader(short lineIndex, NdsRom file, ByteBuffer data) {
         super(file.getRegion(), lineIndex);
         this.version = 1;
         this.flags = (byte) 0;

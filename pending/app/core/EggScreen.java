@@ -127,7 +127,7 @@ public final class EggScreen extends BaseScreen {
         particleEffect = renderer.loadEffect("special/egg");
         actors.add(particleEffect);
 
-        final FileHeader manager = AppState.prefs.files;
+        final NdsRom manager = AppState.prefs.files;
         final AnimLoader loader = AnimLoader.getInstance();
         final Archive texture = new Archive(manager.fileSystem.open("/a/1/8/9"));
         this.animation = loader.load(texture, 8, new int[]{6, 7, 9});

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public abstract class GridCell implements Cloneable {
 
    public SpriteHeader meta;
-   public final FileHeader reader;
+   public final NdsRom reader;
    public final ByteBuffer buffer;
    public DialogBuilder parent;
    public short typeCode;
@@ -34,7 +34,7 @@ public abstract class GridCell implements Cloneable {
    public short bottomIndex = -1;
 
 
-   public GridCell(short typeCode, FileHeader reader, ByteBuffer buffer) {
+   public GridCell(short typeCode, NdsRom reader, ByteBuffer buffer) {
         this.typeCode = typeCode;
         this.reader = reader;
         this.buffer = buffer;

@@ -9,7 +9,7 @@ public final class MapObject extends RecordBase {
 
     public RouteMode zone;
 
-    public MapObject(short code, FileHeader header, ByteBuffer data) {
+    public MapObject(short code, NdsRom header, ByteBuffer data) {
         super(code, header, data);
     }
 
@@ -23,7 +23,7 @@ public final class MapObject extends RecordBase {
     public final boolean isReady() {
         // Region 3 tests flag 0x8000 (-32768 as a short) and region 4 tests 16. Any other region
         // is never ready.
-        final FileHeader reader = this.reader;
+        final NdsRom reader = this.reader;
         final short flag;
         if (reader.getRegion() == 3) {
             flag = -32768;
@@ -44,7 +44,7 @@ public final class MapObject extends RecordBase {
 
     @Override
     public final boolean isActive() {
-        final FileHeader reader = this.reader;
+        final NdsRom reader = this.reader;
         final byte fileRegion = reader.getRegion();
         // Region 4: the listed type codes are always active; others need zone INSIDE or
         // UNDERGROUND.
@@ -88,7 +88,7 @@ public final class MapObject extends RecordBase {
 
     @Override
     public final boolean isValid() {
-        final FileHeader reader = this.reader;
+        final NdsRom reader = this.reader;
         final short flag;
         // Region 3 tests flag 0x4000 and region 4 tests 8. Any other region is never valid.
         if (reader.getRegion() == 3) {
@@ -129,7 +129,7 @@ public final class MapObject extends RecordBase {
 
     @Override
     public final void release() {
-        final FileHeader header = reader;
+        final NdsRom header = reader;
         short index = layoutId;
         // Reloads meta from the header's tile table using the current layoutId.
         meta = ((SpriteHeader[])header.arm9Info.tiles)[index];

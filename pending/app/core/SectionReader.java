@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * baseOffset before decodeBuffer positions the buffer.
  */
 public abstract class SectionReader {
-   public final FileHeader source;
+   public final NdsRom source;
    public final BufferSlice store;
    public final short recordId;
    public int cursor;
@@ -31,7 +31,7 @@ public abstract class SectionReader {
     * cursor and flags start at 0. offset, baseOffset, cache and decodeFlags keep their field
     * defaults until a subclass sets them.
     */
-   public SectionReader(FileHeader source, short recordId, BufferSlice store) {
+   public SectionReader(NdsRom source, short recordId, BufferSlice store) {
       this.cursor = this.flags = 0;
       this.source = source;
       this.recordId = recordId;

@@ -74,12 +74,12 @@ public final class TaskRunner13 implements Runnable {
                 return;
             case 10:
                 Logger2 logger7 = ControllerSettings.logger;
-                FileHeader fileHeader = AppState.prefs.header;
+                NdsRom fileHeader = AppState.prefs.header;
                 // Archives are built only when a header is present; savedState and mapState below
                 // are handled either way.
                 if (fileHeader != null) {
                     fileHeader.saveData = new SaveData(AppState.prefs.header);
-                    FileHeader fileHeader2 = AppState.prefs.header;
+                    NdsRom fileHeader2 = AppState.prefs.header;
                     ActivityHolder.instance = new ActivityHolder(20, fileHeader2);
                     ActivityHolder.archive22 = new Archive(fileHeader2.fileSystem.findEntry("/a/1/2/2"));
                     FileSystem fileSystem = fileHeader2.fileSystem;
@@ -111,11 +111,11 @@ public final class TaskRunner13 implements Runnable {
                     byteBufferNewLittleEndianBuffer.getInt();
                     byteBufferNewLittleEndianBuffer.position();
                 }
-                FileHeader fileHeader3 = AppState.prefs.savedState;
+                NdsRom fileHeader3 = AppState.prefs.savedState;
                 if (fileHeader3 != null) {
                     fileHeader3.saveData = new SaveData(AppState.prefs.savedState);
                 }
-                FileHeader fileHeader4 = AppState.prefs.mapState;
+                NdsRom fileHeader4 = AppState.prefs.mapState;
                 if (fileHeader4 != null) {
                     fileHeader4.saveData = new SaveData(AppState.prefs.mapState);
                     return;

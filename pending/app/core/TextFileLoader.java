@@ -12,7 +12,7 @@ public final class TextFileLoader extends TextTable {
      */
     public final char[] charTable;
 
-    public TextFileLoader(FileHeader file, TextStyle2 dict, BufferSlice blocks) {
+    public TextFileLoader(NdsRom file, TextStyle2 dict, BufferSlice blocks) {
         super(file, dict, blocks);
         if ("zh".equals(file.getLanguageCode())) {
             charTable = CharTables.chineseChars;
@@ -28,7 +28,7 @@ public final class TextFileLoader extends TextTable {
 	@Override
     public int mapIndex(int index) {
         if (jVariant || kVariant) {
-            FileHeader file = this.header;
+            NdsRom file = this.header;
             if (file.getRegion() == 3) {
                 // Upper bounds are tested in ascending order, so each branch covers the range
                 // above the previous one. For example, with kVariant, 500 falls under 610 and

@@ -228,7 +228,7 @@ public final class MapData extends Message2 {
                         int pointerCount = CoreUtils.readIntAtStride(hData.getInt(), 8, hData.position(), hData);
                         int attrCursorStart = (hData.position() + pointerCount);
 
-                        ByteBuffer fileData = levelFiles.getFile(0).buildBuffer(false);
+                        ByteBuffer fileData = levelFiles.getEntry(0).buildBuffer(false);
                         EditorHolder fileEditor = new EditorHolder(fileData, 5);
                         short entryMapId = factory.getMapId();
                         ShortPair levelEntry = null;
@@ -239,7 +239,7 @@ public final class MapData extends Message2 {
                             }
                         }
 
-                        BufferSlice levelFile = levelFiles.getFile(levelEntry.second + 1);
+                        BufferSlice levelFile = levelFiles.getEntry(levelEntry.second + 1);
                         LevelDataReader levelDataReader = new LevelDataReader(levelFile);
                         factory.terrainLayer = new TileGrid[levelDataReader.frames.length];
                         RawRect[] hitboxes = levelDataReader.hitboxes;

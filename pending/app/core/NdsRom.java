@@ -133,7 +133,7 @@ public abstract class NdsRom {
                     // File IDs within a directory are consecutive from firstFileId. An ID at or
                     // beyond the FAT count throws ArrayIndexOutOfBoundsException.
                     SpanRecord span = spans[fileId];
-                    RomFile file = new RomFile((NdsRom) fs.rom, name, span.offset, span.size, (short) fileId);
+                    BufferSlice file = new BufferSlice((NdsRom) fs.rom, name, span.offset, span.size, (short) fileId);
                     fileId++;
                     entry.node.files.add(file);
                     fileId = (short) fileId;

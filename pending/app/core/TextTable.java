@@ -474,7 +474,7 @@ public class TextTable
 		this.kVariant = rom.header.gameCode.endsWith("K");
 		this.wideEncoding = rom.getRegion() == 2;
 		this.reader = new Archive(data);
-		int count = this.reader.info.fileCount;
+		int count = this.reader.count;
 		this.strings = new String[count][][];
 		this.extras = new short[count][][];
 	}

@@ -10,7 +10,7 @@ public class ErrorHandlerTask extends AbstractCoroutine2 {
       return true;
    }
 
-   public ErrorHandlerTask(TaskContext context, boolean active) {
+   public ErrorHandlerTask(ContextElement context, boolean active) {
       super(context, active);
    }
 }

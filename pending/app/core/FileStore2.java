@@ -7,7 +7,7 @@ public final class FileStore2 implements Tag8 {
    public final BaseFileSystem fileSystem;
    public final Lazy sourceBuffer;
    public final Resettable2 settings;
-   public final TimeSource clock;
+   public final ColorMode clock;
    public final Combiner scheduler;
    /**
     * Static, so every instance shares it; insertion order is kept.

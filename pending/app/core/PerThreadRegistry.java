@@ -7,9 +7,9 @@ public abstract class PerThreadRegistry {
     /**
      * Each thread gets its own loop, created on its first call and reused afterwards.
      */
-    public static ThreadLoop current() {
+    public static TaskExecutor current() {
         ThreadLocal perThread = PerThreadRegistry.perThread;
-        ThreadLoop holder = (ThreadLoop) perThread.get();
+        TaskExecutor holder = (TaskExecutor) perThread.get();
         if (holder == null) { holder = new BlockingThreadLoop(Thread.currentThread()); perThread.set(holder); }
         return holder;
     }

@@ -13,12 +13,12 @@ public final class QueueFileInputStream extends InputStream {
      */
     public int position;
 	public int remaining;
-    public final RingBufferFile queueFile;
+    public final QueueFile queueFile;
 
 	/**
 	 * Reads exactly entry.length bytes of one element, starting after its 4-byte header.
 	 */
-	public QueueFileInputStream(RingBufferFile queueFile, TextRange entry) {
+	public QueueFileInputStream(QueueFile queueFile, TextRange entry) {
       this.queueFile = queueFile;
       // element data begins 4 bytes after the element start
       position = queueFile.wrapPosition(entry.start + 4);

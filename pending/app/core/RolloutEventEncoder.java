@@ -23,17 +23,17 @@ public final class RolloutEventEncoder implements Settings2 {
   public static final FieldDescriptor TEMPLATE_VERSION_KEY = FieldDescriptor.of("templateVersion");
 
   /**
-   * obj0 must be a RolloutRecord, or the cast throws. Five fields are written in this fixed order,
+   * obj0 must be a RolloutData, or the cast throws. Five fields are written in this fixed order,
    * with templateVersion as a long.
    */
   @Override
   public final void accept(Object obj0, Object obj1) throws IOException {
-    RolloutParser rolloutEvent = (RolloutParser) obj0;
+    RolloutData rolloutEvent = (RolloutData) obj0;
     StreamWriter objectEncoderContext = (StreamWriter) obj1;
-    objectEncoderContext.writeObject(ROLLOUT_ID_KEY, ((RolloutRecord) rolloutEvent).rolloutId);
-    objectEncoderContext.writeObject(PARAMETER_KEY, ((RolloutRecord) rolloutEvent).parameterKey);
-    objectEncoderContext.writeObject(PARAMETER_VALUE, ((RolloutRecord) rolloutEvent).parameterValue);
-    objectEncoderContext.writeObject(VARIANT_ID_KEY, ((RolloutRecord) rolloutEvent).variantId);
-    objectEncoderContext.writeLong(TEMPLATE_VERSION_KEY, ((RolloutRecord) rolloutEvent).templateVersion);
+    objectEncoderContext.writeObject(ROLLOUT_ID_KEY, ((RolloutData) rolloutEvent).rolloutId);
+    objectEncoderContext.writeObject(PARAMETER_KEY, ((RolloutData) rolloutEvent).parameterKey);
+    objectEncoderContext.writeObject(PARAMETER_VALUE, ((RolloutData) rolloutEvent).parameterValue);
+    objectEncoderContext.writeObject(VARIANT_ID_KEY, ((RolloutData) rolloutEvent).variantId);
+    objectEncoderContext.writeLong(TEMPLATE_VERSION_KEY, ((RolloutData) rolloutEvent).templateVersion);
   }
 }

@@ -6,12 +6,11 @@ public final class TransformContext {
    public final ValueHolderBase resultSink;
    public final ContextElement callerContext;
 
-   public TransformContext(Combiner transform, StageConfig config, ValueHolderBase resultSink, ContextElement callerContext) {
+   public TransformContext(Combiner transform, Config2 config, ValueHolderBase resultSink, ContextElement callerContext) {
       // transform and callerContext must be non-null. config and resultSink may be null.
       GameDataKt.checkNotNullParam(transform, "transform");
       GameDataKt.checkNotNullParam(callerContext, "callerContext");
       this.transform = transform;
-      // The StageConfig argument is stored in a field typed Config2.
       this.stage = config;
       this.resultSink = resultSink;
       this.callerContext = callerContext;

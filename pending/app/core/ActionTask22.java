@@ -61,7 +61,7 @@ public final class ActionTask22 implements Runnable {
       default:
          // The menu opens only while the pause button is enabled.
          if (screen.pauseButton.isEnabled()) {
-            MenuBuilder menu = new MenuBuilder();
+            ContextMenuPopup menu = new ContextMenuPopup();
             GameSession session = AppState.licenseState;
             FlagEnum flag = FlagEnum.DEFAULT;
             session.getClass();

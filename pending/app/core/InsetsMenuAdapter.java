@@ -104,7 +104,7 @@ public final class InsetsMenuAdapter implements WindowInsetsListener, FragmentMa
         switch (this.mode)
         {
             default:
-                final MenuBuilder rootMenu = menuBuilder.getRootMenu();
+                final MenuBuilder rootMenu = menuBuilder.getParentMenu();
                 final boolean subMenu;
                 // A submenu is resolved to its root menu, since panels are matched by their root
                 // menu.
@@ -169,7 +169,7 @@ public final class InsetsMenuAdapter implements WindowInsetsListener, FragmentMa
             default:
                 // Only the root menu of an initialized host notifies the window callback, and only
                 // while callbacks are not suppressed; the result is true either way.
-                if (menuBuilder == menuBuilder.getRootMenu() && this.host.menuInitialized)
+                if (menuBuilder == menuBuilder.getParentMenu() && this.host.menuInitialized)
                 {
                     final Window.Callback windowCallback = this.host.window.getCallback();
                     if (windowCallback != null)

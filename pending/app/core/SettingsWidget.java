@@ -13,10 +13,10 @@ public final class SettingsWidget extends TextLabel3 {
     */
    @Override
    public final boolean onEvent(KeyEvent2 event) {
-      if (MenuBuilder.meetsLicenseLevel(8)) {
+      if (AppState.meetsLicenseLevel(8)) {
          int code = event.code;
          if (ConversionUtils.isDisplayCode(code) && code == 3 && event.clickCount == 1) {
-            SlotRegistry slots = MenuBuilder.licenseState.slots;
+            SlotRegistry slots = AppState.licenseState.slots;
             Host host = this.context;
             PokemonInstance pokemon = slots.get(host.slotKey);
             if (pokemon == null) {

@@ -13,7 +13,7 @@ import app.core.FrameLoop;
 import app.core.GameActivity;
 import app.core.LayoutConfig;
 import app.core.Logger2;
-import app.core.Logs;
+import app.core.LoggerFactory;
 import app.core.ServiceRegistry2;
 import app.core.TaskRunnable3;
 

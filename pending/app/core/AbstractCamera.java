@@ -11,7 +11,7 @@ public abstract class AbstractCamera {
     public final Matrix4 view;
     public final Matrix4 projectionView;
     public final Matrix4 invProjectionView;
-    public final ViewFrustum frustum;
+    public final Frustum frustum;
     public float near;
     public float far;
     public float zoom;
@@ -103,7 +103,7 @@ public abstract class AbstractCamera {
         this.far = 100f;
         this.zoom = 0f;
         this.viewportOffset = 0f;
-        this.frustum = new ViewFrustum();
+        this.frustum = new Frustum();
         this.tmp = new Vector32();
         this.ray = new RaySegment(new Vector32(), new Vector32());
     }

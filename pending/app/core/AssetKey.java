@@ -38,6 +38,35 @@ public class AssetKey {
         return this.path();
     }
 
+    /** The name an asset loaded from this file is known by: its path with forward slashes. */
+    public String defaultName() {
+        return this.path();
+    }
+
+    /** Reads up to length bytes from the start of the file into buffer; returns how many. */
+    public int readFully(byte[] buffer, int length) {
+        InputStream input = this.read();
+        try {
+            int total = 0;
+            while (total < length) {
+                int count = input.read(buffer, total, length - total);
+                if (count == -1) {
+                    break;
+                }
+                total += count;
+            }
+            return total;
+        } catch (IOException e) {
+            throw new AppException2("Error reading file: " + this, e);
+        } finally {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+                // Nothing more to release.
+            }
+        }
+    }
+
     public String name() {
         return this.file.getName();
     }

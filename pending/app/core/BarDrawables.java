@@ -3,7 +3,6 @@ package app.core;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-import app.core.O41;
 
 public final class BarDrawables {
 
@@ -22,7 +21,7 @@ public final class BarDrawables {
             BarDrawables drawables = new BarDrawables();
             Bitmap2 rgb888Bitmap;
 
-            rgb888Bitmap = new Bitmap2(1, 1, O41.RGB888);
+            rgb888Bitmap = new Bitmap2(1, 1, PixelFormat.RGB888);
             rgb888Bitmap.setPixel(0, 0, Color.BLACK.toIntBits());
             Texture blackTexture = new Texture(rgb888Bitmap);
             // Both black animators share one texture built from a 1x1 bitmap.
@@ -31,12 +30,12 @@ public final class BarDrawables {
             // Each 1x1 bitmap is disposed after its texture is built.
             rgb888Bitmap.dispose();
 
-            rgb888Bitmap = new Bitmap2(1, 1, O41.RGB888);
+            rgb888Bitmap = new Bitmap2(1, 1, PixelFormat.RGB888);
             rgb888Bitmap.setPixel(0, 0, Color.WHITE.toIntBits());
             drawables.whiteBar = new FadeAnimator(new TextureRegion(new Texture(rgb888Bitmap)));
             rgb888Bitmap.dispose();
 
-            rgb888Bitmap = new Bitmap2(1, 1, O41.RGB888);
+            rgb888Bitmap = new Bitmap2(1, 1, PixelFormat.RGB888);
             rgb888Bitmap.setPixel(0, 0, Color.RED.toIntBits());
             StepAnimator redBar = new StepAnimator(new TextureRegion(new Texture(rgb888Bitmap)));
             redBar.stepIndex = 0;

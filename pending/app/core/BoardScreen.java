@@ -21,7 +21,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
 
     public final GameAssets assets;
 
-    public final Vector2 origin = new Vector2();
+    public final Vector22 origin = new Vector22();
 
     public final FloatRect viewport = new FloatRect();
 
@@ -141,8 +141,8 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         SpriteSheet sheet = new SpriteSheet(archive.entry(12), true);
         // 40 sprites fill itemTextures exactly. Indices used in draw go up to 39.
         for (int i = 0; i < 40; ++i) {
-            Vector2 size = new Vector2();
-            Vector2 offset = new Vector2();
+            Vector22 size = new Vector22();
+            Vector22 offset = new Vector22();
             sheet.getFrameBounds(i, size, offset);
             PixelBuffer sprite = new PixelBuffer((int) size.x, (int) size.y, PixelFormat.RGBA8888);
             sheet.drawFrame(i, spriteImage, spritePalette, sprite, offset, null);

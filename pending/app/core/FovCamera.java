@@ -70,7 +70,7 @@ public class FovCamera extends AbstractCamera {
       if (recomputeInverse) {
          invProjectionView.VZ(camProjView.val);
          Matrix4.zA1(invProjectionView.val);
-         frustum.update(invProjectionView);
+         frustum.updatePlanes(invProjectionView);
       }
    }
 

@@ -4,14 +4,14 @@ import com.badlogic.gdx.math.Matrix4;
 
 public final class Frustum {
     public static final float[] UNIT_CORNERS = {-1.0f, -1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, -1.0f, -1.0f, -1.0f, 1.0f, 1.0f, -1.0f, 1.0f, 1.0f, 1.0f, 1.0f, -1.0f, 1.0f, 1.0f};
-    public static final Point3 TEMP_POINT = new Point3();
-    public final Point3[] corners = {new Point3(), new Point3(), new Point3(), new Point3(), new Point3(), new Point3(), new Point3(), new Point3()};
+    public static final Vector32 TEMP_POINT = new Vector32();
+    public final Vector32[] corners = {new Vector32(), new Vector32(), new Vector32(), new Vector32(), new Vector32(), new Vector32(), new Vector32(), new Vector32()};
     public final float[] transformed = new float[24];
-    public final ClipPlane[] planes = new ClipPlane[6];
+    public final Plane[] planes = new Plane[6];
 
     public Frustum() {
         for (int i = 0; i < 6; i++) {
-            this.planes[i] = new ClipPlane(new Point3(), 0.0f);
+            this.planes[i] = new Plane(new Vector32(), 0.0f);
         }
     }
 

@@ -1,5 +1,10 @@
 package app.core;
 
-/** SKELETON */
+import java.util.HashMap;
+
+/**
+ * One layer of a LayerStack: the render settings it gives, by key.
+ */
 public class LayerEntry {
+    public final HashMap<Integer, Object> slots = new HashMap<>();
 }

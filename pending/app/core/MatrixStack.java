@@ -54,7 +54,7 @@ public final class MatrixStack implements Serializable {
         // Clamp to prevent NaN's
         final float n = this.qw * this.qw + (projZ * projZ + (projY * projY + projX * projX));
         return (!MathUtils.isZero(n)
-                ? (float) (Math.acos(MathUtils.clamp((float) ((dot < 0.0F ? -this.qw : this.qw) / Math.sqrt(n)), -1.0F, 1.0F)) * 2.0)
+                ? (float) (Math.acos(MathUtils.clampFloat((float) ((dot < 0.0F ? -this.qw : this.qw) / Math.sqrt(n)), -1.0F, 1.0F)) * 2.0)
                 : 0.0F) * 57.295776F;
     }
 

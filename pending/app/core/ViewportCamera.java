@@ -32,7 +32,7 @@ public final class ViewportCamera extends AbstractCamera {
         invProjectionView.VZ(this.projectionView.val);
         // The frustum is built from this inverse, so it has to follow the projectionView update.
         Matrix4.zA1(this.invProjectionView.val);
-        this.frustum.update(this.invProjectionView);
+        this.frustum.updatePlanes(this.invProjectionView);
     }
 
     @Override

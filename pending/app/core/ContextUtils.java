@@ -1,0 +1,65 @@
+package app.core;
+
+/**
+ * Helpers of the coroutine runtime: shared marker values, segment lookups and system-property
+ * settings.
+ */
+public final class ContextUtils {
+    /** Stored in a state cell that holds no value yet; read back as null. */
+    public static final Object NO_VALUE = new Object() {
+        @Override
+        public String toString() {
+            return "NO_VALUE";
+        }
+    };
+
+    /** Returned by a segment lookup when the segment list has been closed. */
+    public static final Object CLOSED = new Object() {
+        @Override
+        public String toString() {
+            return "CLOSED";
+        }
+    };
+
+    private ContextUtils() {
+    }
+
+    /** True when a segment lookup found the list closed. */
+    public static boolean isClosed(Object segmentOrClosed) {
+        return segmentOrClosed == CLOSED;
+    }
+
+    /** The segment a lookup found; it must not be CLOSED. */
+    public static RefCountedNode unwrap(Object segmentOrClosed) {
+        if (segmentOrClosed == CLOSED) {
+            throw new IllegalStateException("Does not contain segment");
+        }
+        return (RefCountedNode) segmentOrClosed;
+    }
+
+    /**
+     * Reads a long setting from the system properties, or gives defaultValue when it is not set.
+     * A value that is not a number, or lies outside min..max, is an error.
+     */
+    public static long getLongProperty(String name, long defaultValue, long min, long max) {
+        String text;
+        try {
+            text = System.getProperty(name);
+        } catch (SecurityException e) {
+            text = null;
+        }
+        if (text == null) {
+            return defaultValue;
+        }
+        long value;
+        try {
+            value = Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            throw new IllegalStateException("System property '" + name + "' has unrecognized value '" + text + "'");
+        }
+        if (value < min || value > max) {
+            throw new IllegalStateException("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + value + "'");
+        }
+        return value;
+    }
+}

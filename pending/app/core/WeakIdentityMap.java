@@ -26,7 +26,7 @@ public final class WeakIdentityMap extends ReferenceMap {
             Reference ref = ((ReferenceQueue) this.referenceQueue).poll();
             if (ref == null) break;
             Object k = ((KeyedReference) ref).key;
-            ((Map) this.map).remove(k);
+            ((Map) this.entries).remove(k);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class StringPacketWriter extends RegisteredMessage {
    }
 
    @Override
-   public final void write(PacketReader31 reader, ByteBuffer buffer) {
+   public final void write(ClientConnection2 reader, ByteBuffer buffer) {
       buffer.put(this.header.code);
       BufferWriter3.writeString(this.text, buffer);
    }

@@ -78,7 +78,7 @@ public final class ActionTask7 implements Runnable {
             return;
          // Any other actionId falls back to a fixed click on 372.
          default:
-            this.connection.sendButtonClick((short)372, zero, this.request.source.ki, (short)0, (byte)-1);
+            this.connection.sendButtonClick((short)372, zero, this.request.source.timeSpan, (short)0, (byte)-1);
       }
    }
 }

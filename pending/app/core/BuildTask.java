@@ -293,7 +293,7 @@ public final class BuildTask implements Runnable {
                     final TableWidget2 tableModel = shopScreen3.tableModel;
                     // An empty widget that expands and fills both ways takes up the spare space
                     // around the action button.
-                    final TableCell headerCell = tableModel.table.addCell(new Widget());
+                    final Cell2 headerCell = tableModel.table.addCell(new Widget());
                     shopScreen3.headerCell = headerCell;
                     headerCell.expandX();
                     headerCell.fillX();
@@ -303,7 +303,7 @@ public final class BuildTask implements Runnable {
                     final ActionButton actionButton = new ActionButton(this);
                     shopScreen3.actionButton = actionButton;
                     final CellTable table = tableModel.table;
-                    final TableCell buttonCell = table.addCell(actionButton);
+                    final Cell2 buttonCell = table.addCell(actionButton);
                     buttonCell.expandX();
                     buttonCell.align = 3;
                     AppState.initPlatform();

@@ -170,7 +170,7 @@ public final class EngineConfig extends GameContext2 {
                   headerGrid.add(nameLabel).endRow();
                   headerGrid.add(frame.nameField).width(170.0F);
                   // The header holding the name label and field spans both button columns.
-                  TableCell headerCell = grid.add(header);
+                  Cell2 headerCell = grid.add(header);
                   headerCell.columnSpan = 2;
                   headerCell.endRow();
 

@@ -386,4 +386,27 @@ public class GameSession {
     public FriendList friends;
 
     public Object achievementTables;
+    public Object getOwnerTeam(Category5 arg0) {
+        return null;
+    }
+
+    public void applySignal(TimeSpan arg0, short arg1, Category5 arg2) {
+        
+    }
+
+    public Object getByCategory(Category5 arg0) {
+        return null;
+    }
+
+    public Object getRegistry(Category5 arg0) {
+        return null;
+    }
+
+    public Object forCategory(Category5 arg0) {
+        return null;
+    }
+
+    public void setWindow(Category5 arg0, SlotRegistry arg1) {
+        
+    }
 }

@@ -43,7 +43,7 @@ public final class GuildLogPage extends Message2 {
 				// would overflow an int.
 				final Descriptor item = entries[i];
 				// Entry timestamps are stored in seconds
-				TableCell cell = table.createLabelItem("[" + DateFormats.getFormat(2, 2, Keys.of(2))
+				Cell2 cell = table.createLabelItem("[" + DateFormats.getFormat(2, 2, Keys.of(2))
 					.format(new Date(item.index * 1000L)) + "]: "
 					+ Strings2.format(item.owner.value, new String[] {item.name, item.value}),
 					"label-guild-log");
@@ -59,7 +59,7 @@ public final class GuildLogPage extends Message2 {
 			}
 			// An empty page shows a single placeholder row instead of entries.
 			if (entries.length < 1) {
-				TableCell cell = table.createImageItem(6007, "label-guild-log");
+				Cell2 cell = table.createImageItem(6007, "label-guild-log");
 				cell.colspan = 2;
 				cell.expandX();
 				cell.fillX();
@@ -81,12 +81,12 @@ public final class GuildLogPage extends Message2 {
 			next.setEnabled(entries.length > 0);
 			next.addListener(new ShortStepper(l, currentPage, 1));
 
-			TableCell prevCell = table.add(prev);
+			Cell2 prevCell = table.add(prev);
 			prevCell.center();
 			prevCell.padBottom(5f);
 			prevCell.padTop(5f);
 			// Next goes on the same row as prev, and newRow closes it.
-			TableCell nextCell = prevCell.table.add(next);
+			Cell2 nextCell = prevCell.table.add(next);
 			nextCell.fillWidth();
 			nextCell.padRight(5f);
 			nextCell.padTop(5f);

@@ -76,7 +76,7 @@ public final class ItemPromptScreen extends ItemSlot5
             }
 
             this.setItem(slotInfo.kind, slotInfo.id, quantity);
-            timeSpan = slotInfo.channelType;
+            timeSpan = slotInfo.timeSpan;
         }
         else
         {

@@ -110,7 +110,7 @@ public final class ItemSlotPanel extends ItemSlot5
          }
          else
          {
-            equipItem(into.kind, into.duration, into.slot, level);
+            equipItem(into.kind, into.timeSpan, into.slot, level);
          }
       }
       else

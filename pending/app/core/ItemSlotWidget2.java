@@ -160,7 +160,7 @@ public final class ItemSlotWidget2 extends Player {
                      case 6:
                         break;
                      default:
-                        panel.sendPacket(id, entry.source.itemKind, zero, (short)1, (byte)-1);
+                        panel.sendPacket(id, entry.source.timeSpan, zero, (short)1, (byte)-1);
                      }
 
                      return true;
@@ -456,7 +456,7 @@ public final class ItemSlotWidget2 extends Player {
          }
 
          SlotInfo source = entry.source;
-         this.assign(source.itemKind, source.slot);
+         this.assign(source.timeSpan, source.slot);
       }
 
    }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class Layout2 {
-    public TableCell addCell(Object arg0) {
+    public Cell2 addCell(Object arg0) {
         return null;
     }
 

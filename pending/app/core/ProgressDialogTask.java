@@ -89,7 +89,7 @@ public final class ProgressDialogTask extends Message2 {
                 dialog.listener.model.add(dialog.frames[i]).expand();
             }
             dialog.listener.model.nextRow();
-            final TableCell progressCell = dialog.listener.model.add(dialog.progressTarget);
+            final Cell2 progressCell = dialog.listener.model.add(dialog.progressTarget);
             progressCell.fillWidth();
             // Spans every toggle column so the bar fills the row.
             progressCell.colspan = dialog.frames.length;
@@ -106,12 +106,12 @@ public final class ProgressDialogTask extends Message2 {
             content.grow = true;
             content.addChild(flag);
             content.addChild(new TextLabel3(info.title));
-            final TableCell contentCell = dialog.listener.model.add(content);
+            final Cell2 contentCell = dialog.listener.model.add(content);
             contentCell.expandX();
             contentCell.expandY();
             contentCell.colspan = dialog.frames.length;
             dialog.listener.model.nextRow();
-            final TableCell gateCell = dialog.listener.model.add(dialog.gate);
+            final Cell2 gateCell = dialog.listener.model.add(dialog.gate);
             gateCell.colspan = dialog.frames.length;
             gateCell.fillWidth();
             dialog.addChild(dialog.listener);

@@ -101,9 +101,26 @@ public class SelectionController {
     public int priority(InternedName arg0) {
         return 0;
     }
-    public Object selectedIndex;
+    public int selectedIndex;
 
     public int index;
 
     public int model;
+    public boolean findEntry(String arg0) {
+        return false;
+    }
+
+    public Object pathIndex;
+
+    public Object idIndex;
+
+    public Object rom;
+
+    public Object buildTree(HashMap arg0, int arg1, String arg2, String arg3) {
+        return null;
+    }
+
+    public Object open(String arg0) {
+        return null;
+    }
 }

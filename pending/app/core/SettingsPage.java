@@ -18,4 +18,7 @@ public class SettingsPage {
     public void applyColor(Object arg0) {
         
     }
+    public void setColorValue(int arg0) {
+        
+    }
 }

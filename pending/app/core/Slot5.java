@@ -100,26 +100,26 @@ public class Slot5 {
         return 0;
     }
 
-    public static Object getWidthLimit() {
-        return null;
+    public static int getWidthLimit() {
+        return 0;
     }
 
     public static int getHeightScale() {
         return 0;
     }
 
-    public static Object getHeightLimit() {
-        return null;
+    public static int getHeightLimit() {
+        return 0;
     }
 
     public Object state;
 
-    public static Object screenWidth() {
-        return null;
+    public static int screenWidth() {
+        return 0;
     }
 
-    public static Object screenHeight() {
-        return null;
+    public static int screenHeight() {
+        return 0;
     }
 
     public Object frame;

@@ -57,7 +57,7 @@ public final class TableBuilder extends TableWidget2
         owner.model.headerCell.setPadY(2.0f);
         // This header spans 2 columns, the row button and the name cell, so the header row matches
         // the 5 cells of each data row.
-        final TableCell firstHeader = owner.model.addCell(0, "header-column");
+        final Cell2 firstHeader = owner.model.addCell(0, "header-column");
         firstHeader.clearSpan();
         firstHeader.colSpan = 2;
         owner.model.addCell(8180, "header-column").setSortable();
@@ -65,7 +65,7 @@ public final class TableBuilder extends TableWidget2
         owner.model.addCell(8182, "header-column").setSortable();
         owner.model.endRow();
         if (snapshot.isEmpty()) {
-            final TableCell emptyCell = owner.model.addWidget(new Widget());
+            final Cell2 emptyCell = owner.model.addWidget(new Widget());
             // The empty placeholder spans all 5 columns.
             emptyCell.colSpan = 5;
             emptyCell.expand();
@@ -113,7 +113,7 @@ public final class TableBuilder extends TableWidget2
             rowButton.addListener(new ReportTask2(entry, 0));
             owner.model.addWidget(rowButton);
             final Button3 cell = createCell(entry, ItemRegistry3.instance().findByCode(entry.flags).format(true));
-            final TableCell nameCell = owner.model.addWidget(cell);
+            final Cell2 nameCell = owner.model.addWidget(cell);
             nameCell.fill();
             nameCell.clearSpan();
             owner.model.addWidget(createCell(entry, String.valueOf(entry.count))).fill();

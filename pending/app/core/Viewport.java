@@ -32,9 +32,9 @@ public class Viewport {
 
     public int screenTop;
 
-    public Object screenWidth;
+    public int screenWidth;
 
-    public Object screenHeight;
+    public int screenHeight;
 
     public Object viewportWidth;
 

@@ -132,8 +132,8 @@ public class Widget {
         return 0;
     }
 
-    public boolean getInnerWidth() {
-        return false;
+    public int getInnerWidth() {
+        return 0;
     }
 
     public void invalidateLayout() {
@@ -434,16 +434,16 @@ public class Widget {
         return 0f;
     }
 
-    public Object getAnchorX() {
-        return null;
+    public int getAnchorX() {
+        return 0;
     }
 
     public int getScreenHeight() {
         return 0;
     }
 
-    public Object getAnchorY() {
-        return null;
+    public int getAnchorY() {
+        return 0;
     }
 
     public void openPlayerMenu(byte arg0, boolean arg1) {
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public void handleInput(KeyEvent2 arg0) {
-        
+    public boolean handleInput(KeyEvent2 arg0) {
+        return false;
     }
 
     public void measure() {

@@ -31,74 +31,74 @@ public class ClientSettings {
      */
     public static boolean dirty;
 
-    @ConfigEntry(key = "client.hotbar.selected_hotbar", defaultValue = "0") public static byte selectedHotbar;
+    @ConfigProperty(key = "client.hotbar.selected_hotbar", defaultValue = "0") public static byte selectedHotbar;
     /**
      * The nine single-slot item and object id fields are read only by loadProfile, which copies
      * them into the BASIC hotbar and then zeroes them.
      */
-    @ConfigEntry(key = "client.hotbar.item_id1", defaultValue = "0") public static short hotbarItemId1;
+    @ConfigProperty(key = "client.hotbar.item_id1", defaultValue = "0") public static short hotbarItemId1;
 
-    @ConfigEntry(key = "client.hotbar.item_id2", defaultValue = "0") public static short hotbarItemId2;
+    @ConfigProperty(key = "client.hotbar.item_id2", defaultValue = "0") public static short hotbarItemId2;
 
-    @ConfigEntry(key = "client.hotbar.item_id3", defaultValue = "0") public static short hotbarItemId3;
+    @ConfigProperty(key = "client.hotbar.item_id3", defaultValue = "0") public static short hotbarItemId3;
 
-    @ConfigEntry(key = "client.hotbar.item_id4", defaultValue = "0") public static short hotbarItemId4;
+    @ConfigProperty(key = "client.hotbar.item_id4", defaultValue = "0") public static short hotbarItemId4;
 
-    @ConfigEntry(key = "client.hotbar.item_id5", defaultValue = "0") public static short hotbarItemId5;
+    @ConfigProperty(key = "client.hotbar.item_id5", defaultValue = "0") public static short hotbarItemId5;
 
-    @ConfigEntry(key = "client.hotbar.item_id6", defaultValue = "0") public static short hotbarItemId6;
+    @ConfigProperty(key = "client.hotbar.item_id6", defaultValue = "0") public static short hotbarItemId6;
 
-    @ConfigEntry(key = "client.hotbar.item_id7", defaultValue = "0") public static short hotbarItemId7;
+    @ConfigProperty(key = "client.hotbar.item_id7", defaultValue = "0") public static short hotbarItemId7;
 
-    @ConfigEntry(key = "client.hotbar.item_id8", defaultValue = "0") public static short hotbarItemId8;
+    @ConfigProperty(key = "client.hotbar.item_id8", defaultValue = "0") public static short hotbarItemId8;
 
-    @ConfigEntry(key = "client.hotbar.item_id9", defaultValue = "0") public static short hotbarItemId9;
+    @ConfigProperty(key = "client.hotbar.item_id9", defaultValue = "0") public static short hotbarItemId9;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id1", defaultValue = "0") public static long hotbarItemObjectId1;
+    @ConfigProperty(key = "client.hotbar.item_object_id1", defaultValue = "0") public static long hotbarItemObjectId1;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id2", defaultValue = "0") public static long hotbarItemObjectId2;
+    @ConfigProperty(key = "client.hotbar.item_object_id2", defaultValue = "0") public static long hotbarItemObjectId2;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id3", defaultValue = "0") public static long hotbarItemObjectId3;
+    @ConfigProperty(key = "client.hotbar.item_object_id3", defaultValue = "0") public static long hotbarItemObjectId3;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id4", defaultValue = "0") public static long hotbarItemObjectId4;
+    @ConfigProperty(key = "client.hotbar.item_object_id4", defaultValue = "0") public static long hotbarItemObjectId4;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id5", defaultValue = "0") public static long hotbarItemObjectId5;
+    @ConfigProperty(key = "client.hotbar.item_object_id5", defaultValue = "0") public static long hotbarItemObjectId5;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id6", defaultValue = "0") public static long hotbarItemObjectId6;
+    @ConfigProperty(key = "client.hotbar.item_object_id6", defaultValue = "0") public static long hotbarItemObjectId6;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id7", defaultValue = "0") public static long hotbarItemObjectId7;
+    @ConfigProperty(key = "client.hotbar.item_object_id7", defaultValue = "0") public static long hotbarItemObjectId7;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id8", defaultValue = "0") public static long hotbarItemObjectId8;
+    @ConfigProperty(key = "client.hotbar.item_object_id8", defaultValue = "0") public static long hotbarItemObjectId8;
 
-    @ConfigEntry(key = "client.hotbar.item_object_id9", defaultValue = "0") public static long hotbarItemObjectId9;
+    @ConfigProperty(key = "client.hotbar.item_object_id9", defaultValue = "0") public static long hotbarItemObjectId9;
 
     /**
      * Entries are joined with ';'. Each entry is "typeId:item/span:item/span…", and the n-th slot
      * after the type id fills channel n-1.
      */
-    @ConfigEntry(key = "client.hotbar.item_hotbars", defaultValue = "") public static String itemHotbars = "";
+    @ConfigProperty(key = "client.hotbar.item_hotbars", defaultValue = "") public static String itemHotbars = "";
 
-    @ConfigEntry(key = "client.hotbar.auto_item_ids", defaultValue = "") public static String autoItemIds = "";
+    @ConfigProperty(key = "client.hotbar.auto_item_ids", defaultValue = "") public static String autoItemIds = "";
 
-    @ConfigEntry(key = "client.ui.matchmaking.battle_box_history", defaultValue = "") public static String battleBoxHistory = "";
+    @ConfigProperty(key = "client.ui.matchmaking.battle_box_history", defaultValue = "") public static String battleBoxHistory = "";
 
-    @ConfigEntry(key = "client.ui.matchmaking.game_mode_selection_history", defaultValue = "7,0,6,0,5,0,4,0,3,0,2,1,0,0") public static String gameModeSelectionHistory = "";
+    @ConfigProperty(key = "client.ui.matchmaking.game_mode_selection_history", defaultValue = "7,0,6,0,5,0,4,0,3,0,2,1,0,0") public static String gameModeSelectionHistory = "";
 
-    @ConfigEntry(key = "client.gui.hud.encounter_counter_rel_x", defaultValue = "0.89") public static float encounterCounterRelX;
+    @ConfigProperty(key = "client.gui.hud.encounter_counter_rel_x", defaultValue = "0.89") public static float encounterCounterRelX;
 
-    @ConfigEntry(key = "client.gui.hud.encounter_counter_rel_y", defaultValue = "0.03") public static float encounterCounterRelY;
+    @ConfigProperty(key = "client.gui.hud.encounter_counter_rel_y", defaultValue = "0.03") public static float encounterCounterRelY;
 
-    @ConfigEntry(key = "client.gui.hud.show_encounter_counter", defaultValue = "false") public static boolean showEncounterCounter;
+    @ConfigProperty(key = "client.gui.hud.show_encounter_counter", defaultValue = "false") public static boolean showEncounterCounter;
 
-    @ConfigEntry(key = "client.gui.hud.encounter_counter_expanded", defaultValue = "true") public static boolean encounterCounterExpanded;
+    @ConfigProperty(key = "client.gui.hud.encounter_counter_expanded", defaultValue = "true") public static boolean encounterCounterExpanded;
 
-    @ConfigEntry(key = "client.gui.hud.encounter_counter_auto_open", defaultValue = "false") public static boolean encounterCounterAutoOpen;
+    @ConfigProperty(key = "client.gui.hud.encounter_counter_auto_open", defaultValue = "false") public static boolean encounterCounterAutoOpen;
 
-    @ConfigEntry(key = "client.gui.hud.encounter_counter_type", defaultValue = "0") public static byte encounterCounterType;
+    @ConfigProperty(key = "client.gui.hud.encounter_counter_type", defaultValue = "0") public static byte encounterCounterType;
 
-    @ConfigEntry(key = "client.gui.hud.encounter_counter_show_total", defaultValue = "false") public static boolean encounterCounterShowTotal;
+    @ConfigProperty(key = "client.gui.hud.encounter_counter_show_total", defaultValue = "false") public static boolean encounterCounterShowTotal;
 
-    @ConfigEntry(key = "client.gameplay.mail_attachments_warning_dismissed", defaultValue = "false") public static boolean mailAttachmentsWarningDismissed;
+    @ConfigProperty(key = "client.gameplay.mail_attachments_warning_dismissed", defaultValue = "false") public static boolean mailAttachmentsWarningDismissed;
 
     /**
      * Saves the previous profile if it is dirty, loads "<name>.properties" (creating an empty file
@@ -238,7 +238,7 @@ public class ClientSettings {
 
     public static void serializeItemHotbars() {
         // Joined with ';' to match the split in loadProfile.
-        itemHotbars = (String) ListUtils2.filterByFlag(
+        itemHotbars = (String) DuelUtils.filterByFlag(
                 0, hotbarsByType.values().stream()
         ).map(new ValueConverter(15)).collect(Collectors.joining(";"));
         dirty = true;

@@ -17,321 +17,321 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 public class DateFormats {
-    @ConfigValue(defaultValue = "400", key = "client.gui.hud.chatframe.width")
+    @ConfigProperty(defaultValue = "400", key = "client.gui.hud.chatframe.width")
     public static int chatFrameWidth;
-    @ConfigValue(defaultValue = "true", key = "client.notifications.online_friend")
+    @ConfigProperty(defaultValue = "true", key = "client.notifications.online_friend")
     public static boolean onlineFriendNotifications;
-    @ConfigValue(defaultValue = "true", key = "client.ui.smallhud")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.smallhud")
     public static boolean smallHud;
-    @ConfigValue(defaultValue = "-1", key = "client.graphics.xpos")
+    @ConfigProperty(defaultValue = "-1", key = "client.graphics.xpos")
     public static int windowX;
-    @ConfigValue(defaultValue = "true", key = "client.mobile.onscreencontrols.show")
+    @ConfigProperty(defaultValue = "true", key = "client.mobile.onscreencontrols.show")
     public static boolean mobileOnScreenControls;
-    @ConfigValue(defaultValue = "0", key = "client.graphics.battle.camera_movement")
+    @ConfigProperty(defaultValue = "0", key = "client.graphics.battle.camera_movement")
     public static int battleCameraMovement;
-    @ConfigValue(defaultValue = "true", key = "client.input.controllers.enable_native_support")
+    @ConfigProperty(defaultValue = "true", key = "client.input.controllers.enable_native_support")
     public static boolean nativeControllerSupport;
-    @ConfigValue(defaultValue = "1", key = "client.gui.inset.mode")
+    @ConfigProperty(defaultValue = "1", key = "client.gui.inset.mode")
     public static int insetMode;
-    @ConfigValue(defaultValue = "false", key = "client.ui.theme.mobile")
+    @ConfigProperty(defaultValue = "false", key = "client.ui.theme.mobile")
     public static boolean mobileTheme;
-    @ConfigValue(defaultValue = "false", key = "client.gui.hud.chatframe.locked")
+    @ConfigProperty(defaultValue = "false", key = "client.gui.hud.chatframe.locked")
     public static boolean chatFrameLocked;
-    @ConfigValue(defaultValue = "true", key = "client.gameplay.autosprint.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.gameplay.autosprint.enabled")
     public static boolean autosprintEnabled;
-    @ConfigValue(defaultValue = "0", key = "client.graphics.display_mode")
+    @ConfigProperty(defaultValue = "0", key = "client.graphics.display_mode")
     public static byte displayMode;
-    @ConfigValue(defaultValue = "en", key = "client.ui.chat.language.current_language")
+    @ConfigProperty(defaultValue = "en", key = "client.ui.chat.language.current_language")
     public static String currentLanguage;
-    @ConfigValue(defaultValue = "false", key = "client.gui.hud.hidden")
+    @ConfigProperty(defaultValue = "false", key = "client.gui.hud.hidden")
     public static boolean hudHidden;
-    @ConfigValue(defaultValue = "true", key = "client.cache.model_cache.enable")
+    @ConfigProperty(defaultValue = "true", key = "client.cache.model_cache.enable")
     public static boolean modelCacheEnabled;
-    @ConfigValue(defaultValue = "200", key = "client.gui.hud.chatframe.height")
+    @ConfigProperty(defaultValue = "200", key = "client.gui.hud.chatframe.height")
     public static int chatFrameHeight;
-    @ConfigValue(defaultValue = "true", key = "client.graphics.maximized")
+    @ConfigProperty(defaultValue = "true", key = "client.graphics.maximized")
     public static boolean windowMaximized;
-    @ConfigValue(defaultValue = "100", key = "client.graphics.battle.size")
+    @ConfigProperty(defaultValue = "100", key = "client.graphics.battle.size")
     public static int battleSize;
-    @ConfigValue(defaultValue = "false", key = "client.ui.string.lang.selected_manually")
+    @ConfigProperty(defaultValue = "false", key = "client.ui.string.lang.selected_manually")
     public static boolean languageSelectedManually;
-    @ConfigValue(defaultValue = "false", key = "client.gameplay.auto_replenish_pp_items")
+    @ConfigProperty(defaultValue = "false", key = "client.gameplay.auto_replenish_pp_items")
     public static boolean autoReplenishPpItems;
     /**
      * Language codes separated by ";", kept sorted by setIgnoredLanguages.
      */
-    @ConfigValue(defaultValue = "", key = "client.ui.chat.language.ignored_languages")
+    @ConfigProperty(defaultValue = "", key = "client.ui.chat.language.ignored_languages")
     public static String ignoredLanguages;
-    @ConfigValue(defaultValue = "false", key = "client.cache.model_cache.regenerate")
+    @ConfigProperty(defaultValue = "false", key = "client.cache.model_cache.regenerate")
     public static boolean modelCacheRegenerate;
-    @ConfigValue(defaultValue = "768", key = "client.graphics.height")
+    @ConfigProperty(defaultValue = "768", key = "client.graphics.height")
     public static int windowHeight;
-    @ConfigValue(defaultValue = "-1", key = "client.graphics.gba.zoom_level")
+    @ConfigProperty(defaultValue = "-1", key = "client.graphics.gba.zoom_level")
     public static int gbaZoomLevel;
     private static FontSpec primaryFont;
-    @ConfigValue(defaultValue = "0", key = "client.user.testing_group")
+    @ConfigProperty(defaultValue = "0", key = "client.user.testing_group")
     public static int userTestingGroup;
-    @ConfigValue(defaultValue = "false", key = "client.graphics.linux.preferred_compositor.has_been_selected")
+    @ConfigProperty(defaultValue = "false", key = "client.graphics.linux.preferred_compositor.has_been_selected")
     public static boolean compositorSelected;
-    @ConfigValue(defaultValue = "-1", key = "client.graphics.max_visible_players")
+    @ConfigProperty(defaultValue = "-1", key = "client.graphics.max_visible_players")
     public static int maxVisiblePlayers;
-    @ConfigValue(defaultValue = "true", key = "client.ui.particles")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.particles")
     public static boolean particlesEnabled;
-    @ConfigValue(defaultValue = "1024", key = "client.graphics.width")
+    @ConfigProperty(defaultValue = "1024", key = "client.graphics.width")
     public static int windowWidth;
     public static final int minusOne = -1;
-    @ConfigValue(defaultValue = "", key = "client.ui.chat.notification.word_list")
+    @ConfigProperty(defaultValue = "", key = "client.ui.chat.notification.word_list")
     public static String chatNotificationWords;
-    @ConfigValue(defaultValue = "0", key = "client.ui.japanese.charactermode")
+    @ConfigProperty(defaultValue = "0", key = "client.ui.japanese.charactermode")
     public static int japaneseCharacterMode;
-    @ConfigValue(defaultValue = "true", key = "client.gui.showchatbubbles")
+    @ConfigProperty(defaultValue = "true", key = "client.gui.showchatbubbles")
     public static boolean chatBubbles;
-    @ConfigValue(defaultValue = "true", key = "client.graphics.android.immersive_mode")
+    @ConfigProperty(defaultValue = "true", key = "client.graphics.android.immersive_mode")
     public static boolean androidImmersiveMode;
     public static final int zero;
-    @ConfigValue(defaultValue = "true", key = "client.notifications.spectator")
+    @ConfigProperty(defaultValue = "true", key = "client.notifications.spectator")
     public static boolean spectatorNotifications;
-    @ConfigValue(defaultValue = "true", key = "client.ui.chat.whisper_highlight.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.chat.whisper_highlight.enabled")
     public static boolean whisperHighlight;
-    @ConfigValue(defaultValue = "false", key = "client.ui.nameplate.self")
+    @ConfigProperty(defaultValue = "false", key = "client.ui.nameplate.self")
     public static boolean selfNameplate;
-    @ConfigValue(defaultValue = "", key = "client.controls.controller_input_maps_gdx")
+    @ConfigProperty(defaultValue = "", key = "client.controls.controller_input_maps_gdx")
     public static String controllerInputMaps;
-    @ConfigValue(defaultValue = "true", key = "client.notifications.online_team")
+    @ConfigProperty(defaultValue = "true", key = "client.notifications.online_team")
     public static boolean onlineTeamNotifications;
     /**
      * Paired by position with hiddenChatTypes; see getChatTabs.
      */
-    @ConfigValue(defaultValue = "Local;Global;Trade;Whispers;Battle", key = "client.ui.chat.tab.names")
+    @ConfigProperty(defaultValue = "Local;Global;Trade;Whispers;Battle", key = "client.ui.chat.tab.names")
     public static String chatTabNames;
-    @ConfigValue(defaultValue = "false", key = "client.mobile.notch")
+    @ConfigProperty(defaultValue = "false", key = "client.mobile.notch")
     public static boolean mobileNotch;
-    @ConfigValue(defaultValue = "true", key = "client.gui.scale.cjkfonts")
+    @ConfigProperty(defaultValue = "true", key = "client.gui.scale.cjkfonts")
     public static boolean cjkFonts;
-    @ConfigValue(defaultValue = "default", key = "client.ui.theme")
+    @ConfigProperty(defaultValue = "default", key = "client.ui.theme")
     public static String themeName;
-    @ConfigValue(defaultValue = "false", key = "client.graphics.show_fps")
+    @ConfigProperty(defaultValue = "false", key = "client.graphics.show_fps")
     public static boolean showFps;
-    @ConfigValue(defaultValue = "false", key = "client.gui.chat.log_chat")
+    @ConfigProperty(defaultValue = "false", key = "client.gui.chat.log_chat")
     public static boolean logChat;
-    @ConfigValue(defaultValue = "3", key = "client.mobile.dpad.sticky_directionals_strength")
+    @ConfigProperty(defaultValue = "3", key = "client.mobile.dpad.sticky_directionals_strength")
     public static int stickyDirectionalStrength;
-    @ConfigValue(defaultValue = "0", key = "client.gui.hud.chatframe.x")
+    @ConfigProperty(defaultValue = "0", key = "client.gui.hud.chatframe.x")
     public static int chatFrameX;
-    @ConfigValue(defaultValue = "false", key = "client.graphics.desktop.macos.enable_low_power_gfx")
+    @ConfigProperty(defaultValue = "false", key = "client.graphics.desktop.macos.enable_low_power_gfx")
     public static boolean macLowPowerGfx;
     public static final int two = 2;
-    @ConfigValue(defaultValue = "1", key = "client.ui.hud.battle.show_damage_percentage_level")
+    @ConfigProperty(defaultValue = "1", key = "client.ui.hud.battle.show_damage_percentage_level")
     public static int battleDamagePercentageLevel;
-    @ConfigValue(defaultValue = "0", key = "client.graphics.msaa_samples")
+    @ConfigProperty(defaultValue = "0", key = "client.graphics.msaa_samples")
     public static int msaaSamples;
-    @ConfigValue(defaultValue = "-1", key = "client.graphics.ypos")
+    @ConfigProperty(defaultValue = "-1", key = "client.graphics.ypos")
     public static int windowY;
-    @ConfigValue(defaultValue = "true", key = "client.ui.battle.notification")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.battle.notification")
     public static boolean battleNotification;
-    @ConfigValue(defaultValue = "false", key = "client.ui.hud.battle.replays.enable_instant_replays")
+    @ConfigProperty(defaultValue = "false", key = "client.ui.hud.battle.replays.enable_instant_replays")
     public static boolean instantReplays;
-    @ConfigValue(defaultValue = "true", key = "client.graphics.nds.hgss_sprites_enabled_in_gba")
+    @ConfigProperty(defaultValue = "true", key = "client.graphics.nds.hgss_sprites_enabled_in_gba")
     public static boolean hgssSpritesInGba;
-    @ConfigValue(defaultValue = "false", key = "client.graphics.nds.reduced_fov")
+    @ConfigProperty(defaultValue = "false", key = "client.graphics.nds.reduced_fov")
     public static boolean reducedFov;
-    @ConfigValue(defaultValue = "true", key = "client.ui.chat.linked_images.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.chat.linked_images.enabled")
     public static boolean linkedImages;
-    @ConfigValue(defaultValue = "false", key = "client.graphics.vsync")
+    @ConfigProperty(defaultValue = "false", key = "client.graphics.vsync")
     public static boolean vsync;
-    @ConfigValue(defaultValue = "2", key = "client.graphics.battle_sprites.render_scale.front")
+    @ConfigProperty(defaultValue = "2", key = "client.graphics.battle_sprites.render_scale.front")
     public static int frontRenderScale;
-    @ConfigValue(defaultValue = "60", key = "client.graphics.max_fpx")
+    @ConfigProperty(defaultValue = "60", key = "client.graphics.max_fpx")
     public static int maxFps;
-    @ConfigValue(defaultValue = "true", key = "client.android.foreground_service.enable")
+    @ConfigProperty(defaultValue = "true", key = "client.android.foreground_service.enable")
     public static boolean androidForegroundService;
-    @ConfigValue(defaultValue = "false", key = "client.ui.chat.language.current_language.selected_manually")
+    @ConfigProperty(defaultValue = "false", key = "client.ui.chat.language.current_language.selected_manually")
     public static boolean currentLanguageManual;
-    @ConfigValue(defaultValue = "X11", key = "client.graphics.linux.preferred_compositor")
+    @ConfigProperty(defaultValue = "X11", key = "client.graphics.linux.preferred_compositor")
     public static Compositor preferredCompositor;
-    @ConfigValue(defaultValue = "0", key = "client.gameplay.follower_bounce")
+    @ConfigProperty(defaultValue = "0", key = "client.gameplay.follower_bounce")
     public static int followerBounce;
-    @ConfigValue(defaultValue = "0", key = "client.gui.hud.chatframe.y")
+    @ConfigProperty(defaultValue = "0", key = "client.gui.hud.chatframe.y")
     public static int chatFrameY;
     /**
      * Mod names separated by "/"; see setEnabledMods.
      */
-    @ConfigValue(defaultValue = "", key = "client.mods.enabled_mods")
+    @ConfigProperty(defaultValue = "", key = "client.mods.enabled_mods")
     public static String enabledMods;
-    @ConfigValue(defaultValue = "250", key = "client.gui.hud.hotkeybar.x")
+    @ConfigProperty(defaultValue = "250", key = "client.gui.hud.hotkeybar.x")
     public static int hotkeyBarX;
     public static final int unitOne = 1;
-    @ConfigValue(defaultValue = "true", key = "client.ui.chat.name_highlight.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.chat.name_highlight.enabled")
     public static boolean nameHighlight;
-    @ConfigValue(defaultValue = "false", key = "client.graphics.disabled.ow.particles")
+    @ConfigProperty(defaultValue = "false", key = "client.graphics.disabled.ow.particles")
     public static boolean disabledOwParticles;
-    @ConfigValue(defaultValue = "1", key = "client.ui.hud.battle.force_enable_battle_hud")
+    @ConfigProperty(defaultValue = "1", key = "client.ui.hud.battle.force_enable_battle_hud")
     public static int forceBattleHud;
-    @ConfigValue(defaultValue = "", key = "client.ui.theme.color1")
+    @ConfigProperty(defaultValue = "", key = "client.ui.theme.color1")
     public static String themeColor1;
-    @ConfigValue(defaultValue = "true", key = "client.graphics.render.battlebg")
+    @ConfigProperty(defaultValue = "true", key = "client.graphics.render.battlebg")
     public static boolean battleBackground;
-    @ConfigValue(defaultValue = "-1", key = "client.gui.hud.playereffects.x")
+    @ConfigProperty(defaultValue = "-1", key = "client.gui.hud.playereffects.x")
     public static int playerEffectsX;
-    @ConfigValue(defaultValue = "true", key = "client.gui.scale.hidpifont")
+    @ConfigProperty(defaultValue = "true", key = "client.gui.scale.hidpifont")
     public static boolean hidpiFont;
     public static final int unitOneB = 1;
-    @ConfigValue(defaultValue = "true", key = "client.ui.nameplate.others")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.nameplate.others")
     public static boolean othersNameplate;
-    @ConfigValue(defaultValue = "true", key = "client.graphics.render.overworld_in_battle")
+    @ConfigProperty(defaultValue = "true", key = "client.graphics.render.overworld_in_battle")
     public static boolean overworldInBattle;
-    @ConfigValue(defaultValue = "false", key = "client.gui.swcursor")
+    @ConfigProperty(defaultValue = "false", key = "client.gui.swcursor")
     public static boolean softwareCursor;
-    @ConfigValue(defaultValue = "true", key = "client.ui.chat.type_name_display.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.chat.type_name_display.enabled")
     public static boolean typeNameDisplay;
-    @ConfigValue(defaultValue = "0", key = "client.gui.hud.hotkeybar.y")
+    @ConfigProperty(defaultValue = "0", key = "client.gui.hud.hotkeybar.y")
     public static int hotkeyBarY;
-    @ConfigValue(defaultValue = "0.2", key = "client.mobile.dpad.deadzone_radius")
+    @ConfigProperty(defaultValue = "0.2", key = "client.mobile.dpad.deadzone_radius")
     public static float dpadDeadzoneRadius;
     private static FontSpec secondaryFont;
-    @ConfigValue(defaultValue = "-1", key = "client.gui.hud.playereffects.y")
+    @ConfigProperty(defaultValue = "-1", key = "client.gui.hud.playereffects.y")
     public static int playerEffectsY;
-    @ConfigValue(defaultValue = "90", key = "client.ui.chat.transparency")
+    @ConfigProperty(defaultValue = "90", key = "client.ui.chat.transparency")
     public static int chatTransparency;
-    @ConfigValue(defaultValue = "OpenGL", key = "client.graphics.graphics_api")
+    @ConfigProperty(defaultValue = "OpenGL", key = "client.graphics.graphics_api")
     public static String graphicsApi;
-    @ConfigValue(defaultValue = "20", key = "client.graphics.max_fpx_unfocused")
+    @ConfigProperty(defaultValue = "20", key = "client.graphics.max_fpx_unfocused")
     public static int maxFpsUnfocused;
-    @ConfigValue(defaultValue = "", key = "client.sound_engine.output_device")
+    @ConfigProperty(defaultValue = "", key = "client.sound_engine.output_device")
     public static String outputDevice;
-    @ConfigValue(defaultValue = "1", key = "client.graphics.shader_quality")
+    @ConfigProperty(defaultValue = "1", key = "client.graphics.shader_quality")
     public static int shaderQuality;
-    @ConfigValue(defaultValue = "true", key = "client.graphics.battle.flash.animation")
+    @ConfigProperty(defaultValue = "true", key = "client.graphics.battle.flash.animation")
     public static boolean battleFlashAnimation;
     public static boolean sessionFlag;
-    @ConfigValue(defaultValue = "3", key = "client.graphics.battle_sprites.render_scale.back")
+    @ConfigProperty(defaultValue = "3", key = "client.graphics.battle_sprites.render_scale.back")
     public static int backRenderScale;
-    @ConfigValue(defaultValue = "1", key = "client.sound_engine.battle_sfx.panning")
+    @ConfigProperty(defaultValue = "1", key = "client.sound_engine.battle_sfx.panning")
     public static float battlePanning;
-    @ConfigValue(defaultValue = "en", key = "client.ui.string.lang")
+    @ConfigProperty(defaultValue = "en", key = "client.ui.string.lang")
     public static String language;
-    @ConfigValue(defaultValue = "true", key = "client.ui.chat.word_filter.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.chat.word_filter.enabled")
     public static boolean wordFilter;
-    @ConfigValue(defaultValue = "0", key = "client.gameplay.hatching_animations")
+    @ConfigProperty(defaultValue = "0", key = "client.gameplay.hatching_animations")
     public static int hatchingAnimations;
-    @ConfigValue(defaultValue = "2", key = "client.ui.chat.buffer.size")
+    @ConfigProperty(defaultValue = "2", key = "client.ui.chat.buffer.size")
     public static int chatBufferSize;
-    @ConfigValue(defaultValue = "false", key = "client.ui.chat.timestamp.enabled")
+    @ConfigProperty(defaultValue = "false", key = "client.ui.chat.timestamp.enabled")
     public static boolean chatTimestamp;
     public static final int seven = 7;
-    @ConfigValue(defaultValue = "true", key = "client.ui.chat.language_name_display.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.ui.chat.language_name_display.enabled")
     public static boolean languageNameDisplay;
-    @ConfigValue(defaultValue = "true", key = "client.graphics.render_border")
+    @ConfigProperty(defaultValue = "true", key = "client.graphics.render_border")
     public static boolean renderBorder;
-    @ConfigValue(defaultValue = "6,18,5;7,18,0,3,4,5,9,8,17;7,6,18,0,3,4,9,8,17;7,6,18,0,3,5,9,8;7,16,6,0,3,4,5,9,8,17", key = "client.ui.chat.tab.hidden_chat_types")
+    @ConfigProperty(defaultValue = "6,18,5;7,18,0,3,4,5,9,8,17;7,6,18,0,3,4,9,8,17;7,6,18,0,3,5,9,8;7,16,6,0,3,4,5,9,8,17", key = "client.ui.chat.tab.hidden_chat_types")
     public static String hiddenChatTypes;
-    @ConfigValue(defaultValue = "true", key = "client.gui.apply.insets")
+    @ConfigProperty(defaultValue = "true", key = "client.gui.apply.insets")
     public static boolean applyInsets;
-    @ConfigValue(defaultValue = "false", key = "client.mods.debugs.verbose.enabled")
+    @ConfigProperty(defaultValue = "false", key = "client.mods.debugs.verbose.enabled")
     public static boolean verboseMods;
-    @ConfigValue(defaultValue = "true", key = "client.integrations.discord_rich_presence.enabled")
+    @ConfigProperty(defaultValue = "true", key = "client.integrations.discord_rich_presence.enabled")
     public static boolean discordPresence;
-    @ConfigValue(defaultValue = "-1", key = "client.gui.gm-hud.direction-menu.x")
+    @ConfigProperty(defaultValue = "-1", key = "client.gui.gm-hud.direction-menu.x")
     public static int directionMenuX;
-    @ConfigValue(defaultValue = "1", key = "client.gui.scale.guiscale")
+    @ConfigProperty(defaultValue = "1", key = "client.gui.scale.guiscale")
     public static float guiScale;
-    @ConfigValue(defaultValue = "", key = "client.ui.theme_constant_data")
+    @ConfigProperty(defaultValue = "", key = "client.ui.theme_constant_data")
     public static String themeConstantData;
-    @ConfigValue(defaultValue = "true", key = "ipv6.enable")
+    @ConfigProperty(defaultValue = "true", key = "ipv6.enable")
     public static boolean ipv6Enabled;
-    @ConfigValue(defaultValue = "true", key = "client.sound_engine.music_mute_when_unfocused")
+    @ConfigProperty(defaultValue = "true", key = "client.sound_engine.music_mute_when_unfocused")
     public static boolean musicMuteUnfocused;
     public static final int unitOneC = 1;
-    @ConfigValue(defaultValue = "-1", key = "client.gui.gm-hud.direction-menu.y")
+    @ConfigProperty(defaultValue = "-1", key = "client.gui.gm-hud.direction-menu.y")
     public static int directionMenuY;
     protected static final Logger2 logger;
-    @ConfigValue(defaultValue = "", key = "client.roms.fr")
+    @ConfigProperty(defaultValue = "", key = "client.roms.fr")
     public static String frRoms;
-    @ConfigValue(defaultValue = "", key = "client.roms.em")
+    @ConfigProperty(defaultValue = "", key = "client.roms.em")
     public static String emRoms;
-    @ConfigValue(defaultValue = "", key = "client.roms.nds")
+    @ConfigProperty(defaultValue = "", key = "client.roms.nds")
     public static String ndsRoms;
-    @ConfigValue(defaultValue = "", key = "client.roms.nds2")
+    @ConfigProperty(defaultValue = "", key = "client.roms.nds2")
     public static String nds2Roms;
-    @ConfigValue(defaultValue = "", key = "client.roms.nds3")
+    @ConfigProperty(defaultValue = "", key = "client.roms.nds3")
     public static String nds3Roms;
-    @ConfigValue(defaultValue = "", key = "client.graphics.desktop.fullscreen_monitor")
+    @ConfigProperty(defaultValue = "", key = "client.graphics.desktop.fullscreen_monitor")
     public static String fullscreenMonitor;
-    @ConfigValue(key = "client.controls.gdx.key_a")
+    @ConfigProperty(key = "client.controls.gdx.key_a")
     public static int keyA;
-    @ConfigValue(key = "client.controls.gdx.key_b")
+    @ConfigProperty(key = "client.controls.gdx.key_b")
     public static int keyB;
-    @ConfigValue(key = "client.controls.gdx.key_x")
+    @ConfigProperty(key = "client.controls.gdx.key_x")
     public static int keyX;
-    @ConfigValue(key = "client.controls.gdx.key_y")
+    @ConfigProperty(key = "client.controls.gdx.key_y")
     public static int keyY;
-    @ConfigValue(key = "client.controls.gdx.key_up")
+    @ConfigProperty(key = "client.controls.gdx.key_up")
     public static int keyUp;
-    @ConfigValue(key = "client.controls.gdx.key_down")
+    @ConfigProperty(key = "client.controls.gdx.key_down")
     public static int keyDown;
-    @ConfigValue(key = "client.controls.gdx.key_left")
+    @ConfigProperty(key = "client.controls.gdx.key_left")
     public static int keyLeft;
-    @ConfigValue(key = "client.controls.gdx.key_right")
+    @ConfigProperty(key = "client.controls.gdx.key_right")
     public static int keyRight;
-    @ConfigValue(key = "client.controls.gdx.hotbar1")
+    @ConfigProperty(key = "client.controls.gdx.hotbar1")
     public static int hotbar1;
-    @ConfigValue(key = "client.controls.gdx.hotbar2")
+    @ConfigProperty(key = "client.controls.gdx.hotbar2")
     public static int hotbar2;
-    @ConfigValue(key = "client.controls.gdx.hotbar3")
+    @ConfigProperty(key = "client.controls.gdx.hotbar3")
     public static int hotbar3;
-    @ConfigValue(key = "client.controls.gdx.hotbar4")
+    @ConfigProperty(key = "client.controls.gdx.hotbar4")
     public static int hotbar4;
-    @ConfigValue(key = "client.controls.gdx.hotbar5")
+    @ConfigProperty(key = "client.controls.gdx.hotbar5")
     public static int hotbar5;
-    @ConfigValue(key = "client.controls.gdx.hotbar6")
+    @ConfigProperty(key = "client.controls.gdx.hotbar6")
     public static int hotbar6;
-    @ConfigValue(key = "client.controls.gdx.hotbar7")
+    @ConfigProperty(key = "client.controls.gdx.hotbar7")
     public static int hotbar7;
-    @ConfigValue(key = "client.controls.gdx.hotbar8")
+    @ConfigProperty(key = "client.controls.gdx.hotbar8")
     public static int hotbar8;
-    @ConfigValue(key = "client.controls.gdx.hotbar9")
+    @ConfigProperty(key = "client.controls.gdx.hotbar9")
     public static int hotbar9;
-    @ConfigValue(key = "client.controls.gdx.friendlist")
+    @ConfigProperty(key = "client.controls.gdx.friendlist")
     public static int friendList;
-    @ConfigValue(key = "client.controls.gdx.bag")
+    @ConfigProperty(key = "client.controls.gdx.bag")
     public static int bag;
-    @ConfigValue(key = "client.controls.gdx.trainer")
+    @ConfigProperty(key = "client.controls.gdx.trainer")
     public static int trainer;
-    @ConfigValue(key = "client.controls.gdx.codex")
+    @ConfigProperty(key = "client.controls.gdx.codex")
     public static int codex;
-    @ConfigValue(key = "client.controls.gdx.gamemenu")
+    @ConfigProperty(key = "client.controls.gdx.gamemenu")
     public static int gameMenu;
-    @ConfigValue(key = "client.controls.gdx.hidegui")
+    @ConfigProperty(key = "client.controls.gdx.hidegui")
     public static int hideGui;
-    @ConfigValue(key = "client.controls.gdx.faq")
+    @ConfigProperty(key = "client.controls.gdx.faq")
     public static int faq;
-    @ConfigValue(key = "client.controls.gdx.team")
+    @ConfigProperty(key = "client.controls.gdx.team")
     public static int team;
-    @ConfigValue(key = "client.controls.gdx.screenshot")
+    @ConfigProperty(key = "client.controls.gdx.screenshot")
     public static int screenshot;
-    @ConfigValue(key = "client.controls.gdx.tradelink")
+    @ConfigProperty(key = "client.controls.gdx.tradelink")
     public static int tradeLink;
-    @ConfigValue(key = "client.controls.gdx.incubator")
+    @ConfigProperty(key = "client.controls.gdx.incubator")
     public static int incubator;
-    @ConfigValue(key = "client.controls.gdx.previous")
+    @ConfigProperty(key = "client.controls.gdx.previous")
     public static int previous;
-    @ConfigValue(key = "client.controls.gdx.next")
+    @ConfigProperty(key = "client.controls.gdx.next")
     public static int next;
-    @ConfigValue(defaultValue = "50", key = "client.sound_engine.music_volume")
+    @ConfigProperty(defaultValue = "50", key = "client.sound_engine.music_volume")
     public static int musicVolume;
-    @ConfigValue(defaultValue = "50", key = "client.sound_engine.sfx_volume")
+    @ConfigProperty(defaultValue = "50", key = "client.sound_engine.sfx_volume")
     public static int sfxVolume;
-    @ConfigValue(defaultValue = "50", key = "client.sound_engine.system_volume")
+    @ConfigProperty(defaultValue = "50", key = "client.sound_engine.system_volume")
     public static int systemVolume;
-    @ConfigValue(defaultValue = "Local", key = "client.ui.chat.tab.currently_active_tab")
+    @ConfigProperty(defaultValue = "Local", key = "client.ui.chat.tab.currently_active_tab")
     public static String currentTab;
-    @ConfigValue(defaultValue = "1", key = "client.mobile.dpad.scale")
+    @ConfigProperty(defaultValue = "1", key = "client.mobile.dpad.scale")
     public static float dpadScale;
-    @ConfigValue(defaultValue = "1", key = "client.mobile.ab.scale")
+    @ConfigProperty(defaultValue = "1", key = "client.mobile.ab.scale")
     public static float abScale;
-    @ConfigValue(defaultValue = "false", key = "client.mobile.ab.reversed")
+    @ConfigProperty(defaultValue = "false", key = "client.mobile.ab.reversed")
     public static boolean abReversed;
-    @ConfigValue(defaultValue = "false", key = "client.mobile.hotbar.swap_party")
+    @ConfigProperty(defaultValue = "false", key = "client.mobile.hotbar.swap_party")
     public static boolean hotbarSwapParty;
     public static List<Supplier<String>> pendingMessages;
     public static List<ResourceSource2> themes;
@@ -342,7 +342,7 @@ public class DateFormats {
     /**
      * Language codes separated by ","; see getLanguageSet.
      */
-    @ConfigValue(defaultValue = "", key = "client.ui.matchmaking.languages")
+    @ConfigProperty(defaultValue = "", key = "client.ui.matchmaking.languages")
     public static String languageList;
     private static HashSet<Language> languageSet;
     /**
@@ -350,7 +350,7 @@ public class DateFormats {
      * setIgnoredLanguages when the stored string changes.
      */
     public static short languageFlags;
-    @ConfigValue(defaultValue = "4", key = "client.gameplay.textspeed")
+    @ConfigProperty(defaultValue = "4", key = "client.gameplay.textspeed")
     public static int textSpeed;
     /**
      * Set by setters that do not save, and cleared only by a successful saveConfig.

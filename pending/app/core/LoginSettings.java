@@ -5,12 +5,12 @@ package app.core;
  */
 public class LoginSettings {
 
-	@ConfigValue(key = "client.ui.login.username", defaultValue = "")
+	@ConfigProperty(key = "client.ui.login.username", defaultValue = "")
 	public static String username;
 
-	@ConfigValue(key = "client.ui.login.password", defaultValue = "")
+	@ConfigProperty(key = "client.ui.login.password", defaultValue = "")
 	public static String password;
 
-	@ConfigValue(key = "client.ui.login.auto", defaultValue = "false")
+	@ConfigProperty(key = "client.ui.login.auto", defaultValue = "false")
 	public static boolean autoLogin;
 }

@@ -105,14 +105,14 @@ public final class DispatchRunnable5 implements Runnable {
         int perRow = 5;
         switch (this.opcode) {
             case 0:
-                MenuBuilder menu = ((ActionMenuPresenter) this.target).activeMenu;
+                MenuBuilder menu = ((ActionMenuPresenter) this.target).menu;
                 if (menu != null) {
                     MenuCallback menuCallback = menu.callback;
                     if (menuCallback != null) {
                         menuCallback.onMenuClosed(menu);
                     }
                 }
-                View view = (View) ((ActionMenuPresenter) this.target).overflowAnchor;
+                View view = (View) ((ActionMenuPresenter) this.target).menuView;
                 // The popup is shown or kept only while the anchor view is attached to a window.
                 // pendingOverflow is cleared in every case.
                 if (view != null && view.getWindowToken() != null) {

@@ -5,7 +5,7 @@ package app.core;
  */
 public final class LegacyBase extends MessageBuilder {
 
-    public LegacyBase(MessageBase base) {
+    public LegacyBase(MessageLite base) {
         super(base);
     }
 

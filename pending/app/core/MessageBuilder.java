@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class MessageBuilder extends ScrollConstants {
-    public MessageBuilder(ProtoMessage defaultInstance) {
+    public MessageBuilder(MessageLite defaultInstance) {
         this.defaultInstance = defaultInstance;
         // The default must stay immutable; the builder always edits its own mutable copy.
         if (defaultInstance.isMutable()) {
@@ -11,7 +11,7 @@ public abstract class MessageBuilder extends ScrollConstants {
         }
     }
 
-    public static void mergeFrom(ProtoMessage message, Expression source) {
+    public static void mergeFrom(MessageLite message, Expression source) {
         FieldSchemaType registry = FieldSchemaType.INSTANCE;
         registry.schemaFor(message.getClass()).mergeFrom(message, source);
     }
@@ -22,7 +22,7 @@ public abstract class MessageBuilder extends ScrollConstants {
      */
     public final void ensureMutable() {
         if (!this.instance.isMutable()) {
-            ProtoMessage copy = this.defaultInstance.newMutableInstance();
+            MessageLite copy = this.defaultInstance.newMutableInstance();
             mergeFrom(copy, this.instance);
             this.instance = copy;
         }
@@ -32,7 +32,7 @@ public abstract class MessageBuilder extends ScrollConstants {
     public final Object clone() {
         // The clone shares the frozen instance with this builder, and either one copies on its
         // next write.
-        MessageBuilder builder = (MessageBuilder) this.defaultInstance.dynamicMethod(5);
+        MessageBuilder builder = (MessageBuilder) this.defaultInstance.dispatch(5);
         builder.instance = this.buildPartial();
         return builder;
     }
@@ -40,11 +40,11 @@ public abstract class MessageBuilder extends ScrollConstants {
     /**
      * Freezes the instance in place and returns it. Later calls return it unchanged.
      */
-    public final ProtoMessage buildPartial() {
+    public final MessageLite buildPartial() {
         if (!this.instance.isMutable()) {
             return this.instance;
         } else {
-            ProtoMessage message = this.instance;
+            MessageLite message = this.instance;
             FieldSchemaType registry = FieldSchemaType.INSTANCE;
             registry.schemaFor(message.getClass()).makeImmutable(message);
             message.markImmutable();
@@ -52,9 +52,9 @@ public abstract class MessageBuilder extends ScrollConstants {
         }
     }
 
-    public final ProtoMessage build() {
-        ProtoMessage message = this.buildPartial();
-        if (ProtoMessage.isInitialized(message, true)) {
+    public final MessageLite build() {
+        MessageLite message = this.buildPartial();
+        if (MessageLite.isInitialized(message, true)) {
             return message;
         } else {
             throw new MissingFieldsException();
@@ -62,7 +62,7 @@ public abstract class MessageBuilder extends ScrollConstants {
     }
 
 
-    public final ProtoMessage defaultInstance;
+    public final MessageLite defaultInstance;
 
-    public ProtoMessage instance;
+    public MessageLite instance;
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.Mi;
 import java.io.IOException;
 
 /**
@@ -24,5 +23,5 @@ public interface ObjectSchema {
 
 	int computeHash(Object message);
 
-	Mi getSchema();
+	MessageLite newInstance();
 }

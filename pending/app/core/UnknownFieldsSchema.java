@@ -19,8 +19,8 @@ public final class UnknownFieldsSchema
     }
 
     @Override
-    public final MessageLite getSchema() {
-        return this.defaultInstance instanceof MessageLite ? ((MessageLite)this.defaultInstance).getDefaultInstance() : ((MessageBuilder)((MessageLite)((Object)this.defaultInstance)).dispatch(5)).buildPartial();
+    public final MessageLite newInstance() {
+        return this.defaultInstance instanceof MessageLite ? ((MessageLite)this.defaultInstance).newMutableInstance() : ((MessageBuilder)((MessageLite)((Object)this.defaultInstance)).dispatch(5)).buildPartial();
     }
 
     @Override
@@ -28,14 +28,14 @@ public final class UnknownFieldsSchema
         this.messageSchema.getClass();
         UnknownFieldUtil.getUnknownFieldsMutable(message);
         this.extensionSchema.getClass();
-        ListUtils2.requireNull(message);
+        DuelUtils.requireNull(message);
         throw null;
     }
 
     @Override
     public final void mergeFromField(Object message, CompatWrapper input) {
         this.extensionSchema.getClass();
-        ListUtils2.requireNull(message);
+        DuelUtils.requireNull(message);
         throw null;
     }
 
@@ -44,7 +44,7 @@ public final class UnknownFieldsSchema
         this.messageSchema.getClass();
         UnknownFieldUtil.makeImmutable(message);
         this.extensionSchema.getClass();
-        ListUtils2.requireNull(message);
+        DuelUtils.requireNull(message);
         throw null;
     }
 
@@ -93,7 +93,7 @@ public final class UnknownFieldsSchema
     @Override
     public final boolean isInitialized(Object message) {
         this.extensionSchema.getClass();
-        ListUtils2.requireNull(message);
+        DuelUtils.requireNull(message);
         throw null;
     }
 

@@ -810,8 +810,8 @@ public class WireReader {
                 return ((CodedReader) this.source).readStringUtf8();
             case 10: {
                 this.checkTypeConsistency(2);
-                ObjectSchema schema = MediaCodecMap.INSTANCE.schemaFor(clazz);
-                ProtoMessage message = schema.newInstance();
+                ObjectSchema schema = FieldSchemaType.INSTANCE.schemaFor(clazz);
+                MessageLite message = schema.newInstance();
                 this.readMessage(message, schema, registry);
                 // The nested message is made immutable only after readMessage has merged it.
                 schema.makeImmutable(message);

@@ -110,7 +110,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
             return;
         }
         this.invalidateOptionsMenu();
-        OverflowPresenter overflow = this.presenter.contextView.HU;
+        ActionMenuPresenter overflow = this.presenter.contextView.mActionMenuPresenter;
         if (overflow != null) {
             overflow.showOverflowMenu();
         }

@@ -23,20 +23,20 @@ public final class OverflowPopup extends PopupController {
             View view = presenter.overflowButton;
             this.anchorView = view == null ? (View) presenter.menuView : view;
         }
-        PresenterCallback callback = (PresenterCallback) (this.listener = presenter.popupPresenterCallback);
+        StateCallback callback = this.listener = presenter.popupPresenterCallback;
         MenuPresenter menuPresenter = this.popup;
         if (menuPresenter != null) {
             menuPresenter.setCallback(callback);
         }
     }
 
-    public OverflowPopup(ActionMenuPresenter presenter, Context context, MenuBuilder menuBuilder, Anchor anchor) {
+    public OverflowPopup(ActionMenuPresenter presenter, Context context, MenuBuilder menuBuilder, View anchor) {
         super(R.attr.actionOverflowMenuStyle, 0, context, anchor, menuBuilder, true);
         this.mode = 1;
         this.owner = presenter;
         // 8388613 is Gravity.END.
         this.gravity = 8388613;
-        PresenterCallback callback = (PresenterCallback) (this.listener = presenter.popupPresenterCallback);
+        StateCallback callback = this.listener = presenter.popupPresenterCallback;
         MenuPresenter menuPresenter = this.popup;
         if (menuPresenter != null) {
             menuPresenter.setCallback(callback);

@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Both calls receive the parent MenuModel; notifyChanged adds a force flag.
+ * Both calls receive the parent MenuBuilder; notifyChanged adds a force flag.
  */
 public interface StateCallback
 {
-	boolean canHandle(MenuModel parent);
+	boolean canHandle(MenuBuilder parent);
 
-	void notifyChanged(MenuModel parent, boolean force);
+	void notifyChanged(MenuBuilder parent, boolean force);
 }

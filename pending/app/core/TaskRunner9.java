@@ -90,7 +90,7 @@ public final class TaskRunner9 implements Runnable {
                 // Any missing link in the chain from toolbar to presenter makes this a no-op.
                 ActionMenuView actionMenuView = ((Toolbar) this.target).h1;
                 if (actionMenuView != null) {
-                    S71 presenter = actionMenuView.Zx1;
+                    ActionMenuPresenter presenter = actionMenuView.Zx1;
                     if (presenter != null) {
                         presenter.hidePopup();
                         return;

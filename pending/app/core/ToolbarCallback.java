@@ -4,7 +4,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.km0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,15 +15,15 @@ public final class ToolbarCallback implements Tagged3, MenuCallback {
     }
 
     @Override
-    public final boolean onMenuItemSelected(km0 menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // Returning false leaves the selection unhandled by this callback.
         return false;
     }
 
     @Override
-    public final void onMenuClosed(km0 menu) {
+    public final void onMenuClosed(MenuBuilder menu) {
         Toolbar toolbar = this.toolbar;
-        OverflowPresenter presenter = toolbar.h1.Zx1;
+        ActionMenuPresenter presenter = toolbar.h1.Zx1;
         // Menus are re-prepared for every holder, except while the overflow menu is still showing.
         if (presenter == null || !presenter.isOverflowShowing()) {
             for (ConfigHolder3 holder : (CopyOnWriteArrayList<ConfigHolder3>) toolbar.Zr.callbacks) {

@@ -1,0 +1,24 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.core.ActionMenuPresenter;
+import app.core.MenuCallback;
+import app.core.Tagged3;
+
+/**
+ * The row of action buttons a presenter fills from a menu.
+ */
+public class ActionMenuView extends LinearLayout {
+    public ActionMenuPresenter Zx1;
+    /** Told when one of the menu's items is clicked. */
+    public Tagged3 j40;
+    /** Told when the menu closes. */
+    public MenuCallback lj;
+
+    public ActionMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -263,7 +263,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         } finally {
             array.recycle();
         }
-        ((ColorMode) ((PrefixSumBuffer) extra).storage).setEnabled(enabled);
+        ((ColorMode) ((PrefixSumBuffer) extra).storage).setActive(enabled);
     }
 
     /**

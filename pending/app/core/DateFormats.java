@@ -518,7 +518,7 @@ public class DateFormats {
      */
     public static boolean saveConfig() {
         File file = new File(ConfigLoader.configDir, "main.properties");
-        boolean saved = PropertiesStore.save(file.getAbsolutePath(), DateFormats.class);
+        boolean saved = ConfigWriter.write(file.getAbsolutePath(), DateFormats.class);
         if (saved) {
             logger.info("Saved config to {}", file.getAbsolutePath());
             configDirty = false;

@@ -31,7 +31,7 @@ public final class MapData extends Message2 {
     public byte layer;
     public int heightTiles;
     public byte tileFlags;
-    public TerrainKind terrainType;
+    public Stance terrainType;
     public int widthTiles;
     public StyleKey[] exits;
 
@@ -58,7 +58,7 @@ public final class MapData extends Message2 {
                 context.put(layerKey, layerValue);
             }
             byte cacheKey = reader.get();
-            terrainType = (TerrainKind) TerrainKind.BY_CODE.byCode(cacheKey);
+            terrainType = (Stance) Stance.BY_CODE.byCode(cacheKey);
             edgeMode = EdgeMode.fromCode(reader.get());
             byte zoneKey = reader.get();
             routeType = (RouteMode) RouteMode.BY_CODE.byCode(zoneKey);
@@ -73,7 +73,7 @@ public final class MapData extends Message2 {
         flagValue = reader.getShort();
         tileFlags = reader.get();
         byte terrainKey = reader.get();
-        terrainType = (TerrainKind) TerrainKind.BY_CODE.byCode(terrainKey);
+        terrainType = (Stance) Stance.BY_CODE.byCode(terrainKey);
         edgeMode = EdgeMode.fromCode(reader.get());
         byte routeKey = reader.get();
         routeType = (RouteMode) RouteMode.BY_CODE.byCode(routeKey);

@@ -67,8 +67,8 @@ public final class ArcMeshBuilder extends MeshTemps {
 		// Inclusive bound so the last rim vertex lands exactly on a2.
 		for (int i = 0; i <= angleStep; i++) {
 			float addedAngle = (i * angleStepRad) + angle1Rad;
-			cosParameter = TrigMath.cos(addedAngle);
-			sinParameter = TrigMath.sin(addedAngle);
+			cosParameter = MathUtils.cosLookup(addedAngle);
+			sinParameter = MathUtils.sinTable(addedAngle);
 
 			n.position.set(0f, y, 0f);
 			n.position.add(

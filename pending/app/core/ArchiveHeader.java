@@ -3,7 +3,7 @@ package app.core;
 import java.nio.ByteBuffer;
 
 public final class ArchiveHeader extends FontParser {
-   public static final ClassLog LOG = LoggerFactory.getLogger(ArchiveHeader.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(ArchiveHeader.class);
    public String title;
    public RecordTable reader;
 

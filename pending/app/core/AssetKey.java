@@ -140,6 +140,11 @@ public class AssetKey {
         }
     }
 
+    /** The whole file as UTF-8 text. */
+    public String readString() {
+        return new String(this.readBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public OutputStream write(boolean append) {
         File file = this.file();
         if (file.getParentFile() != null) {

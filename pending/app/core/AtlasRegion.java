@@ -65,7 +65,7 @@ public final class AtlasRegion extends TextureRegion3 {
 	}
 
 	public AtlasRegion(TextureRegion3 region) {
-		this.set(region);
+		this.setRegion(region);
 		this.packedWidth = region.regionWidth;
 		this.packedHeight = region.regionHeight;
 		this.originalWidth = this.packedWidth;
@@ -73,7 +73,7 @@ public final class AtlasRegion extends TextureRegion3 {
 	}
 
 	public AtlasRegion(AtlasRegion region) {
-		this.set(region);
+		this.setRegion(region);
 		this.layerIndex = region.layerIndex;
 		this.name = region.name;
 		this.offsetX = region.offsetX;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Handler provider whose handlers all share one {@link RequestConfig}.
  */
-public final class HandlerFactory extends HandlerProvider {
+public final class HandlerFactory extends BaseShaderSupplier {
 
   public final RequestConfig config;
   
@@ -16,10 +16,10 @@ public final class HandlerFactory extends HandlerProvider {
   }
 
   /**
-   * Both keys are resolved with a null argument before the config is built.
+   * Both files are read as text before the config is built.
    */
   public HandlerFactory(AssetKey url, AssetKey content) {
-    this(url.resolve(null), content.resolve(null));
+    this(url.readString(), content.readString());
   }
   
   /**

@@ -157,7 +157,7 @@ public final class MatrixStack implements Serializable {
         final float len = this.qx * this.qx + this.qz * this.qz + this.qy * this.qy + this.qw * this.qw;
         // len is the squared length. Zero is left alone to avoid dividing by zero, and values
         // within tolerance of 1 skip the square root.
-        if (len != 0f && !MathUtils.isEqual(len, 1f)) {
+        if (len != 0f && !MathUtils.isEqualFloat(len, 1f)) {
             final float r = (float) Math.sqrt(len);
             this.qw /= r;
             this.qx /= r;

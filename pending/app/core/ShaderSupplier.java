@@ -1,5 +1,10 @@
 package app.core;
 
-/** SKELETON */
-public class ShaderSupplier {
+/**
+ * Gives the renderer a shader for each renderable.
+ */
+public interface ShaderSupplier {
+    Renderer2 getShader(RenderableNode renderable);
+
+    void dispose();
 }

@@ -11,4 +11,7 @@ public interface ActivityHost extends Application2 {
 	public void startActivity(Intent intent);
 
 	public WindowManager getWindowManager();
+
+	/** Asks the activity to close; the request is posted to its main thread. */
+	public void requestRender();
 }

@@ -11,7 +11,7 @@ public final class ArrayCollector extends FunctionBase implements Combiner {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object combine(Object obj, Object obj2) {
         // Only null-checked; the element alone drives the write.
         VoidValue unused = (VoidValue) obj;
         Keyed element = (Keyed) obj2;

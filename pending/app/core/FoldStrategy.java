@@ -18,7 +18,7 @@ implements Combiner {
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Object combine(Object object, Object object2) {
         switch (this.kind) {
             case 0: {
                 String acc = (String)object;

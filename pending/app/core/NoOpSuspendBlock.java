@@ -20,7 +20,7 @@ public final class NoOpSuspendBlock extends LambdaWrapper implements Combiner {
    }
 
    @Override
-   public final Object invoke(Object scope, Object continuation) {
+   public final Object combine(Object scope, Object continuation) {
       // invoke always runs a freshly created block rather than this instance.
       NoOpSuspendBlock block = (NoOpSuspendBlock)this.create((Reducer)scope, (Callback6)continuation);
       VoidValue unit = VoidValue.INSTANCE;

@@ -12,7 +12,7 @@ public final class SegmentCreator extends FunctionReferenceBase implements Combi
     * Builds the next segment linked to the previous one. It takes over the previous segment's
     * channel, which must not be null.
     */
-   public final Object invoke(Object id, Object previous) {
+   public final Object combine(Object id, Object previous) {
       long segmentId = ((Number)id).longValue();
       ChannelSegment previousSegment = (ChannelSegment)previous;
       ChannelSegment sentinel = ChannelSegments.SENTINEL_SEGMENT;

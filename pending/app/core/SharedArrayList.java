@@ -52,10 +52,10 @@ public final class SharedArrayList extends ArrayBase
         // Copies only while the array in use is the one handed out. After the copy, sharedArray no
         // longer equals items, so later mutations skip this step.
         if (this.sharedArray != null && this.sharedArray == this.items) {
-            // The spare is reused only if it can hold StateLabel elements. Otherwise a fresh array
+            // The spare is reused only if it can hold size elements. Otherwise a fresh array
             // of the full current length is made.
-            if (this.spareArray != null && this.spareArray.length >= this.StateLabel) {
-                System.arraycopy(this.items, 0, this.spareArray, 0, this.StateLabel);
+            if (this.spareArray != null && this.spareArray.length >= this.size) {
+                System.arraycopy(this.items, 0, this.spareArray, 0, this.size);
                 this.items = this.spareArray;
                 this.spareArray = null;
             }

@@ -53,7 +53,7 @@ public final class UnknownFieldSet
             switch (dat & 7)
             {
                 default:
-                    throw new IllegalStateException(ProtocolException.invalidWireType());
+                    throw new IllegalStateException(MalformedUtf8Exception.invalidWireType());
                 case 3: // '\003'
                     // A group has a start tag and an end tag, so the tag size counts twice, plus
                     // the nested set's size.
@@ -152,7 +152,7 @@ public final class UnknownFieldSet
             switch (dat & 7)
             {
             default:
-                throw new RuntimeException(ProtocolException.invalidWireType());
+                throw new RuntimeException(MalformedUtf8Exception.invalidWireType());
 
             // A nested group writes marker 3, then its fields, then marker 4, all under the same
             // field number.

@@ -380,7 +380,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     }
 
     @Override
-    public boolean onPinch(final Point2 initialFirst, final Point2 initialSecond, final Point2 first, final Point2 second) {
+    public boolean onPinch(final Vector22 initialFirst, final Vector22 initialSecond, final Vector22 first, final Vector22 second) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public final class ArchiveHeader extends FontParser {
    public static ArchiveHeader parse3(ByteBuffer buffer) {
       int start = buffer.position();
       int magic = buffer.getInt();
-      ClassLog log = LOG;
+      Logger2 log = LOG;
       if(magic != 809583426) {
          log.getClass();
          return null;
@@ -43,7 +43,7 @@ public final class ArchiveHeader extends FontParser {
             if(tag != 810831434) {
                log.getClass();
             } else {
-               header.reader = new RecordTable(buffer, new RecordFactory(6), offsets[0]);
+               header.reader = new RecordTable(buffer, new ObjectFactory4(6), offsets[0]);
             }
 
             GlyphTable table = (GlyphTable)header.reader.records.first();

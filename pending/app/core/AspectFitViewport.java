@@ -1,10 +1,9 @@
 package app.core;
 
-import app.core.SR0;
 import app.core.Vector22;
 
 public class AspectFitViewport
-extends SR0 {
+extends Viewport {
     public final float worldWidth;
     public final float worldHeight;
     public final float maxWidth;

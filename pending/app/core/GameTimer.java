@@ -80,7 +80,7 @@ public final class GameTimer implements Runnable, Lifecycle {
         synchronized (listeners) {
             // The first listener queues tick on the GL thread; later ones only join the list.
             if (this.listeners.isEmpty()) {
-                ((GameActivity)rvtask.app).queueGlRunnable(this.tick);
+                ((GameActivity)rvtask.app).post(this.tick);
             }
             this.listeners.add(rvtask);
         }

@@ -1,5 +1,7 @@
 package app.core;
 
-/** SKELETON */
-public class LightingEnvironment {
+/**
+ * The lighting a scene is drawn with, as a set of attributes: ambient colour, directional lights.
+ */
+public class LightingEnvironment extends BitFlagSet {
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.CX;
 import java.text.NumberFormat;
 
 public final class MarketUpdateMessage extends Message2 {
@@ -124,7 +123,7 @@ public final class MarketUpdateMessage extends Message2 {
 				final ProgressBar2 progressBar = new ProgressBar2();
 				progressBar.setProgress((float) stack.shift / (float)maxSize);
 				progressBar.setStyleClass("market-stack-progressbar");
-				final CX textLabel = new TextLabel3(NumberFormat.getInstance().format(stack.shift));
+				final Widget textLabel = new TextLabel3(NumberFormat.getInstance().format(stack.shift));
 				textLabel.setStyleClass("market-stack-right");
 				model.add(button).fill();
 				Cell2 copy = model.add(progressBar);

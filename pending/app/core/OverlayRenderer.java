@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.SR0;
 
 public final class OverlayRenderer extends ScreenBase2 {
 
@@ -19,7 +18,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 		if (screen.effectsLayer != null && GameConfig2.particlesEnabled) {
 			Config6 cfg = AppState.gameLoop;
 			LayoutPass lp = cfg.layoutPass;
-			SR0 sceneViewport = cfg.viewport;
+			Viewport sceneViewport = cfg.viewport;
 
 			// The layout pass is closed around the direct effect drawing and reopened before the
 			// scissor is popped.

@@ -75,7 +75,7 @@ public class Renderer4 implements Disposable2 {
             // Only settings the batch left changed are reset. 33984 is GL_TEXTURE0, so unit 0 ends
             // up active.
             if (state.depthFunc != 0) {
-                ServiceRegistry2.primaryTheme.disable(2929);
+                ServiceRegistry2.primaryTheme.disableDepthWrite(2929);
             }
             if (!state.depthTestEnabled) {
                 ServiceRegistry2.primaryTheme.depthMask(true);

@@ -414,7 +414,7 @@ public final class TaskRunner9 implements Runnable {
             case 24:
                 MarketScreen marketScreen = (MarketScreen) this.target;
                 MainHud mainHud = marketScreen.owner;
-                CX widget = mainHud.overlay;
+                Widget widget = mainHud.overlay;
                 // The overlay is nulled after release so it is never released twice.
                 if (widget != null) {
                     widget.release();

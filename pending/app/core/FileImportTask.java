@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.qp0;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -66,8 +65,8 @@ implements Runnable {
             return;
         }
         finally {
-            qp0.lT0(inputStream);
-            qp0.lT0(outputStream);
+            StreamUtil.closeQuietly(inputStream);
+            StreamUtil.closeQuietly(outputStream);
         }
         // detach the progress bar from its parent
         UiElement progressBar = romSelectScreen.progressBar;

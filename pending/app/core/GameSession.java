@@ -386,7 +386,7 @@ public class GameSession {
     public FriendList friends;
 
     public Object achievementTables;
-    public Object getOwnerTeam(Category5 arg0) {
+    public Session3 getOwnerTeam(Category5 arg0) {
         return null;
     }
 
@@ -398,7 +398,7 @@ public class GameSession {
         return null;
     }
 
-    public Object getRegistry(Category5 arg0) {
+    public SlotRegistry getRegistry(Category5 arg0) {
         return null;
     }
 

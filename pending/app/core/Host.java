@@ -27,10 +27,14 @@ public class Host {
 
     public int savedY;
 
-    public int mode;
+    public ColorMode mode;
 
     public void dispose() {
         
     }
     public static ColorValue[] palette;
+    public Host() {
+    }
+    public Host(MainHud arg0, PokemonInstance arg1, ColorMode arg2, boolean arg3, boolean arg4) {
+    }
 }

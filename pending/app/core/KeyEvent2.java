@@ -150,7 +150,7 @@ public class KeyEvent2 {
 
     public int targetId;
 
-    public int mode;
+    public ColorMode mode;
 
     public boolean isMouse() {
         return false;

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ModeRequest {
-    public int mode;
+    public ColorMode mode;
 
     public short value;
 }

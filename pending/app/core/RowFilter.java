@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class RowFilter {
-    public int mode;
+    public ColorMode mode;
 
     public Object compact;
 

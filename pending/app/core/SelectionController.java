@@ -106,8 +106,8 @@ public class SelectionController {
     public int index;
 
     public int model;
-    public boolean findEntry(String arg0) {
-        return false;
+    public BufferSlice findEntry(String arg0) {
+        return null;
     }
 
     public Object pathIndex;
@@ -120,7 +120,7 @@ public class SelectionController {
         return null;
     }
 
-    public Object open(String arg0) {
+    public BufferSlice open(String arg0) {
         return null;
     }
 }

@@ -2,9 +2,6 @@ package app.core;
 
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
-import app.core.CX;
-import app.core.SR0;
-import app.core.ZF;
 import app.core.cL;
 
 
@@ -96,7 +93,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		AnimatedSprite animatedSprite = cellWindow.model;
 		if (cell.visible) {
 			animatedSprite.scale = 1.15f;
-			animatedSprite.tintColor = ZF.HIGHLIGHT;
+			animatedSprite.tintColor = FrostSpell.HIGHLIGHT;
 			animatedSprite.shaderParam = 0.8F;
 			animatedSprite.shaderScale = 1.5F;
 		}
@@ -119,10 +116,10 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		markupLabel = new TextLabel3((TextStyle) null);
 		markupLabel.setStyleName("cell-markup");
 		if (encounter != null) {
-			final StringBuilder sb = ListUtils2.newBuilderWith(ListUtils2.concatStrings(Strings2.text(1849)
+			final StringBuilder sb = DuelUtils.newBuilderWith(DuelUtils.concatStrings(Strings2.text(1849)
 					+ " "
 					+ cL.describe(encounter).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"), "\n"));
-			ListUtils2.appendLocalized(1805, sb, " ");
+			DuelUtils.appendLocalized(1805, sb, " ");
 			markupLabel.setText(sb.append(encounter.nature.displayName()).toString());
 		}
 
@@ -150,7 +147,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		markupCell.padLeft(50F);
 		markupCell.padRight(50F);
 		table3Layout.createLabelItem(Strings2.format(cell.owner.resourceId, new String[]{String.valueOf(cell.count), itemName, String.valueOf(cell.priority), Strings2.text(cell.owner.stringId)}), "cell");
-		table3Layout.add(new CX()).expand();
+		table3Layout.add(new Widget()).expand();
 		table3Layout.add(shareButton).padLeft(25F);
 		rootLayout.add(table3).expand();
 
@@ -200,7 +197,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 			if (shinyParticles != null) {
 				if (!disposed) {
 					LayoutPass batch = AppState.gameLoop.batch;
-					SR0 camera = AppState.gameLoop.viewport;
+					Viewport camera = AppState.gameLoop.viewport;
 					batch.end();
 					DeferredQueueRunner pfx = AppState.gameLoop.renderer;
 					PoseNode builder = AppState.gameLoop.camera;

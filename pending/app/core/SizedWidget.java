@@ -33,4 +33,7 @@ public class SizedWidget {
     }
     public SizedWidget(String arg0) {
     }
+    public Object setPosition(int arg0, int arg1) {
+        return null;
+    }
 }

@@ -301,4 +301,39 @@ public class Strings2 {
     public static String resolveString(int arg0) {
         return text(arg0);
     }
+    public static String getTable(byte arg0, TextStyle2 arg1) {
+        return fill(text(arg0), arg1);
+    }
+
+    public static String getStyledString(TextStyle2 arg0, int arg1, int arg2) {
+        return null;
+    }
+
+    public static String formatItem(byte arg0, TextStyle2 arg1, int arg2, int arg3, ItemDescriptor arg4) {
+        return fill(text(arg0), arg1, arg2, arg3, arg4);
+    }
+
+    public static String getWrapped(TextStyle2 arg0, int arg1, int arg2) {
+        return null;
+    }
+
+    public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
+        return fill(text(arg0), arg1, arg2, arg3, arg4, arg5);
+    }
+
+    public static String simpleMessage(TextStyle2 arg0, int arg1, int arg2) {
+        return null;
+    }
+
+    public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, Object arg4) {
+        return fill(text(arg0), arg1, arg2, arg3, arg4);
+    }
+
+    public static String styled(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
+        return fill(text(arg0), arg1, arg2, arg3, arg4, arg5);
+    }
+
+    public static String formatNotice(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
+        return fill(text(arg0), arg1, arg2, arg3, arg4);
+    }
 }

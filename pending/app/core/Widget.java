@@ -132,8 +132,8 @@ public class Widget {
         return 0;
     }
 
-    public int getInnerWidth() {
-        return 0;
+    public boolean getInnerWidth() {
+        return false;
     }
 
     public void invalidateLayout() {
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {

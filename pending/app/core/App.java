@@ -87,7 +87,7 @@ public class App {
 
     public static GameSession licenseState;
 
-    public static Object gameLoop;
+    public static Config6 gameLoop;
 
     public static App session;
 

@@ -157,7 +157,7 @@ public class Background extends Widget {
 
     public BaseChildGroup wideLayout;
 
-    public Object narrowLayout;
+    public BaseChildGroup narrowLayout;
 
 
 

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class Cell2 {
-    public Object child;
+    public Layout2 child;
 
     public void expandX() {
         

@@ -139,4 +139,5 @@ public class Config6 {
     public Object fonts;
 
     public Object blockingScreen;
+    public Object screenSize;
 }

@@ -16,7 +16,7 @@ public class DrawContext {
         
     }
 
-    public Object tasks;
+    public ArrayList tasks;
 
     public Marker canvas;
 

@@ -8,7 +8,7 @@ import java.util.function.*;
 public class Globals {
     public static GameSession licenseState;
 
-    public static Object gameLoop;
+    public static Config6 gameLoop;
 
     public static Object accountStore;
 

@@ -128,7 +128,7 @@ public class Layout2 {
         
     }
 
-    public Object cellDefaults;
+    public Cell2 cellDefaults;
 
     public void space(float arg0) {
         

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.math.Matrix4;
 import java.io.*;
 import java.nio.*;
 import java.util.*;
@@ -40,11 +41,14 @@ public class Viewport {
 
     public Object viewportHeight;
 
-    public Object camera;
+    public AbstractCamera camera;
     public void onResize(int i, int i2) {
         
     }
     public double width;
 
     public Object height;
+    public void applyTransform(Matrix4 arg0, Selector2 arg1, FloatRect arg2) {
+        
+    }
 }

@@ -582,4 +582,7 @@ public class WidgetBase2 extends Widget {
     public void paintContent(RenderContext context) {
         
     }
+    public void setStatus(String arg0) {
+        
+    }
 }

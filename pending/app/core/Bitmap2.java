@@ -96,7 +96,7 @@ public class Bitmap2 {
         return this.pixmap.getPixel(x, y);
     }
 
-    public final void drawBitmap(Bitmap2 source, int x, int y) {
+    public final void drawPixmap(Bitmap2 source, int x, int y) {
         this.pixmap.drawPixmap(source.pixmap, 0, 0, x, y, source.getWidth(), source.getHeight());
     }
 

@@ -597,12 +597,12 @@ public final class StateHolder
                 ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(7), false);
                 TileDecoder tiles = new TileDecoder(((EntryList3) primary).getEntry(16), false);
                 Bitmap2 layer = tiles.decode(palette, image);
-                canvas.drawBitmap(layer, 0, 0);
+                canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 image = new ImageDecoder(((EntryList3) primary).getEntry(5), false);
                 tiles = new TileDecoder(((EntryList3) primary).getEntry(17), false);
                 layer = tiles.decode(palette, image);
-                canvas.drawBitmap(layer, 0, 0);
+                canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 return canvas;
             }
@@ -619,12 +619,12 @@ public final class StateHolder
                 ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(19), false);
                 TileDecoder tiles = new TileDecoder(((EntryList3) primary).getEntry(22), false);
                 Bitmap2 layer = tiles.decode(palette, image);
-                canvas.drawBitmap(layer, 0, 0);
+                canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 // The second layer reuses the same image with a different tile set.
                 tiles = new TileDecoder(((EntryList3) primary).getEntry(24), false);
                 layer = tiles.decode(palette, image);
-                canvas.drawBitmap(layer, 0, 0);
+                canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 return canvas;
             }

@@ -55,7 +55,7 @@ public final class AnimationFrame extends Emitter {
     }
 
     @Override
-    public final void emit(int elapsed, AnimationFrame next, int x, int y, int width, int height, ScaledEffect effect, Sprite sprite) {
+    public final void emit(int elapsed, AnimationFrame next, int x, int y, int width, int height, ScaledEffect effect, Selector2 sprite) {
         final float r;
         final float g;
         final float b;
@@ -87,7 +87,7 @@ public final class AnimationFrame extends Emitter {
             ay = anchorY;
         }
 
-        Graphics graphics = effect.lastSink;
+        Marker graphics = effect.lastSink;
         TintedGraphics tinted = (TintedGraphics) graphics;
         // Multiplies the effect's scales and this frame's color into the current tint, so lastSink
         // must be a TintedGraphics.

@@ -3,10 +3,10 @@ package app.core;
 /**
  * An effect with four scale factors that it passes to its renderer.
  */
-public final class ScaledEffect implements ColorMapper, Provider2 {
+public final class ScaledEffect implements Layered, Provider2 {
     public final float scaleA;
     public final float scaleB;
-    public Graphics lastSink;
+    public Marker lastSink;
     public final float scaleC;
     public final int slotCount;
     public final float scaleD;
@@ -34,7 +34,7 @@ public final class ScaledEffect implements ColorMapper, Provider2 {
         this.flagIndex = effect.flagIndex;
     }
 
-    public ScaledEffect(Graphics graphics, SequenceBlock sequenceBlock, String string, Border colorSet, ColorValue scale, int n) {
+    public ScaledEffect(Marker graphics, SequenceBlock sequenceBlock, String string, Border colorSet, ColorValue scale, int n) {
         this.lastSink = graphics;
         this.renderer = sequenceBlock;
         this.key = InternedName.intern(string);
@@ -49,7 +49,7 @@ public final class ScaledEffect implements ColorMapper, Provider2 {
     }
 
     @Override
-    public final void applyLayer(Graphics graphics, Selector2 selector, int n, int n2, int n3, int n4) {
+    public final void applyLayer(Marker graphics, Selector2 selector, int n, int n2, int n3, int n4) {
         int n5 = 0;
         if (selector != null) {
             int n6;
@@ -59,7 +59,7 @@ public final class ScaledEffect implements ColorMapper, Provider2 {
             n5 = (n6 = this.flagIndex) < 0 || selector.accepts(key) ? selector.priority(key) : n6;
         }
         // Set before emit, because the renderer receives this instance and can read the current
-        // Graphics.
+        // renderer.
         this.lastSink = graphics;
         this.renderer.emit(n5, null, n, n2, n3, n4, this, selector);
     }
@@ -70,7 +70,7 @@ public final class ScaledEffect implements ColorMapper, Provider2 {
     }
 
     @Override
-    public final ColorMapper withOffset(ColorValue scale) {
+    public final Layered withOffset(ColorValue scale) {
         return new ScaledEffect(this, scale);
     }
 

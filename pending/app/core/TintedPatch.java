@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 	public final TextureAsset owner;
 
-	public final SpriteRegion sprite;
+	public final TextureRegion sprite;
 
 	public final ColorValue tint;
 
@@ -19,7 +19,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 		this.tint = color;
         // A negative width or height moves the origin by its magnitude: x = 10 with width -4
         // starts the region at 14.
-        this.sprite = new SpriteRegion(owner.texture, left + (width > 0 ? 0 : width * -1), top + (height > 0 ? 0 : height * -1),  width, height);
+        this.sprite = new TextureRegion(owner.texture, left + (width > 0 ? 0 : width * -1), top + (height > 0 ? 0 : height * -1),  width, height);
 		// Each constructor builds a new region and flips it once, so a copy is never flipped
 		// twice.
 		this.sprite.flip(false, true);
@@ -30,7 +30,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 		this.owner = owner;
 		// A null color becomes WHITE here; the copy constructor takes its color as given.
 		this.tint = color == null ? ColorValue.WHITE : color;
-		this.sprite = new SpriteRegion(owner.texture, x + (width > 0 ? 0 : width * -1), y + (height > 0 ? 0 : height * -1), width, height);
+		this.sprite = new TextureRegion(owner.texture, x + (width > 0 ? 0 : width * -1), y + (height > 0 ? 0 : height * -1), width, height);
 		this.sprite.flip(false, true);
 	}
 
@@ -38,7 +38,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 	public void applyLayer(Marker canvas, Selector2 anchor, int x, int y, int width, int height) {
 		CanvasState t = (CanvasState)canvas;
 		t.batch.useShader(CanvasState.SPRITE_SHADER);
-		SpriteRegion sprite = this.sprite;
+		TextureRegion sprite = this.sprite;
 		// The region is shared, so the tint is resolved through the palette again on every draw.
 		sprite.setTint(this.owner.palette.toColorBits(this.tint));
 		sprite.setBounds(x, y, width, height);
@@ -52,7 +52,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 		for (; rows-- > 0; y += this.height) {
 			int drawX = x;
 			for (int col = cols; col-- > 0; drawX += this.width) {
-				SpriteRegion region = this.sprite;
+				TextureRegion region = this.sprite;
 				region.setBounds(drawX, y, this.width, this.height);
 				region.draw(((CanvasState)g).batch);
 			}
@@ -78,7 +78,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 	public final void drawTile(Marker g, Selector2 anchor, int x, int y, int totalWidth, int totalHeight, int cols, int rows) {
         CanvasState t = (CanvasState)g;
         t.batch.useShader(CanvasState.SPRITE_SHADER);
-        SpriteRegion sprite = this.sprite;
+        TextureRegion sprite = this.sprite;
         sprite.setTint(this.owner.palette.toColorBits(this.tint));
         int cellWidth;
         int rowHeight;
@@ -111,9 +111,9 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 	}
 
 	@Override
-	public final TextureRegion3 getState2() {
-		SpriteRegion region;
+	public final TextureRegion getState2() {
+		TextureRegion region;
 		// Copies the texture and UV bounds into a new region.
-		return new TextureRegion3((region = this.sprite).texture, region.u, region.v, region.u2, region.v2);
+		return new TextureRegion((region = this.sprite).texture, region.u, region.v, region.u2, region.v2);
 	}
 }

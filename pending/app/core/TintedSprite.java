@@ -7,7 +7,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 {
 	public final CanvasState source;
 	public final ColorValue tint;
-	public final TexturedQuad drawable;
+	public final TextureRegion drawable;
 
 	/**
 	 * Height is always 64. The quad is flipped vertically to match the canvas orientation.
@@ -17,7 +17,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 		super(0, 0, width, 64);
 		this.source = canvas;
 		this.tint = tint;
-		TexturedQuad quad = new TexturedQuad(texture, 0, 0, width, 64);
+		TextureRegion quad = new TextureRegion(texture, 0, 0, width, 64);
 		this.drawable = quad;
 		this.drawable.flip(false, true);
 	}
@@ -41,7 +41,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 	}
 
 	@Override
-	public final void applyLayer(Marker marker, Selector selector, int x, int y, int width, int height)
+	public final void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height)
 	{
 		CanvasState canvas = (CanvasState) marker;
 		canvas.batch.begin(CanvasState.DEFAULT_MODE);
@@ -55,7 +55,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 	@Override
 	public final RegionData toRegionData()
 	{
-		TexturedQuad quad = this.drawable;
+		TextureRegion quad = this.drawable;
 		RegionData data = new RegionData(quad.texture, quad.u, quad.v, quad.u2, quad.v2);
 		return data;
 	}
@@ -71,7 +71,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 		this.source = other.source;
 		this.tint = tint;
 		// The new quad starts unflipped, so it is flipped again to match the source sprite.
-		TexturedQuad quad = new TexturedQuad(other.drawable.texture, other.left, other.top, other.width, other.height);
+		TextureRegion quad = new TextureRegion(other.drawable.texture, other.left, other.top, other.width, other.height);
 		this.drawable = quad;
 		this.drawable.flip(false, true);
 	}

@@ -94,7 +94,7 @@ public final class ActionTask13 implements Runnable {
               InventoryScreen panel = frame.tabContents[tab.index];
               ItemFilter predicate = new ItemFilter(frame, tab,
                   phase);
-              panel.allItems = (ItemEntry[]) ListUtils2.toArrayOfSize(7,
+              panel.allItems = (ItemEntry[]) DuelUtils.toArrayOfSize(7,
                     Stream.of(entryList).filter(predicate));
               panel.refreshItems();
               // Posted to the task queue rather than run inline, so it runs after this loop has

@@ -67,12 +67,12 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         // The lowest year shows as "--" instead of a number.
         yearField.state.putLabel(2011, "--");
         this.bindings.put((short) 15, yearField);
-        List list = (List) ListUtils2.filterStream(0, (ItemRegistry.getInstance().entries()).stream()).map(new ValueMapper2(0)).collect(Collectors.toList());
+        List list = (List) ViewUtils3.filterStream(0, (ItemRegistry.getInstance().entries()).stream()).map(new ValueMapper2(0)).collect(Collectors.toList());
         this.bindings.put((short) 16, new ChannelBinding(Strings2.get(8096), list, 8095, new ValueMapper2(1), new TypedWriter(0), new ValueMapper2(2)));
         this.bindings.put((short) 13, new SelectionTree(Strings2.get(8099), new String[]{Strings2.get(8104), Strings2.get(8105)}));
         this.bindings.put((short) 14, new SelectionTree(Strings2.get(8119), new String[]{Strings2.get(8104), Strings2.get(8105), Strings2.get(8098)}));
         this.bindings.put((short) 11, new SelectionTree(Strings2.get(8115), MonsterInfo.VALUES, new ValueMapper2(3), new TypedWriter(1), new ValueMapper2(4)));
-        this.bindings.put((short) 12, new SelectionTree(Strings2.get(8116), (CardType[]) ListUtils2.toArray(27, ListUtils2.filterByFlag(25, Stream.of(CardType.GROUP_C))), new ValueMapper2(5), new TypedWriter(3), new ValueMapper2(6)));
+        this.bindings.put((short) 12, new SelectionTree(Strings2.get(8116), (CardType[]) ListUtils2.toArray(27, DuelUtils.filterByFlag(25, Stream.of(CardType.GROUP_C))), new ValueMapper2(5), new TypedWriter(3), new ValueMapper2(6)));
         WireValue[] wireValueArr = new WireValue[2];
         for (int i9 = 0; i9 < 2; i9++) {
             // Two fields share the range 1 to 100 with label keys 8108 and 8109. The first
@@ -147,9 +147,9 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         this.bindings.put((short) 20, new ChannelBinding(Strings2.get(8088), list2, 8087, new ValueMapper2(10), new TypedWriter(4), new ValueMapper2(11)));
         this.bindings.put((short) 32, new SelectionTree(Strings2.get(8120), Direction2.VALUES, new ValueMapper2(12), new TypedWriter(5), new ValueMapper2(13)));
         this.bindings.put((short) 33, new SelectionTree(Strings2.get(8121), EquipmentSlot.selectable, new ValueMapper2(14), new TypedWriter(6), new ValueMapper2(15)));
-        List list3 = (List) ListUtils2.filterByFlag(27, (ItemRegistry3.instance().byCode.values()).stream()).collect(Collectors.toList());
+        List list3 = (List) DuelUtils.filterByFlag(27, (ItemRegistry3.instance().byCode.values()).stream()).collect(Collectors.toList());
         this.bindings.put((short) 0, new ChannelBinding(Strings2.get(0), list3, 8122, new ValueMapper2(17), new TypedWriter(7), new ValueMapper2(18)));
-        List list4 = (List) ListUtils2.filterByFlag(29, ListUtils2.filterByFlag(28, ItemRegistry2.INSTANCE.allItems.values().stream())).collect(Collectors.toList());
+        List list4 = (List) DuelUtils.filterByFlag(29, DuelUtils.filterByFlag(28, ItemRegistry2.INSTANCE.allItems.values().stream())).collect(Collectors.toList());
         this.bindings.put(Short.MIN_VALUE, new ChannelBinding(Strings2.get(8005), list4, 8123, new ValueMapper2(19), new TypedWriter(8), new ValueMapper2(20)));
         this.searchPanel = new Background();
         this.searchPanel.setStyleName("advanced-search-dialog");

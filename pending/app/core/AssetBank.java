@@ -175,7 +175,7 @@ public final class AssetBank implements Disposable2 {
         TextureHolder textureHolder = this.atlasPacker;
         if (textureHolder != null) {
             // Loose files take the name plus ".png", while the atlas is searched by the bare name.
-            String concatStrings = ListUtils2.concatStrings(str, ".png");
+            String concatStrings = DuelUtils.concatStrings(str, ".png");
             AssetKey file = textureHolder.spriteSheet.resolve(concatStrings);
             if (file.exists()) {
                 Texture texture = new Texture(file);

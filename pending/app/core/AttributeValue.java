@@ -93,7 +93,7 @@ public final class AttributeValue {
      * and null throws NullPointerException. An unmatched index leaves every field unchanged.
      */
     public final void setValue(Object rawValue) {
-        switch (ListUtils2.zeroBasedIndex(valueType)) {
+        switch (DuelUtils.zeroBasedIndex(valueType)) {
             case 0:
                 this.intValue = ((Integer) rawValue);
                 break;

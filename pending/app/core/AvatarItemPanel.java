@@ -111,8 +111,8 @@ public abstract class AvatarItemPanel extends Widget {
             if (index3 % 3 == 0) {
                 titleBar.horizontalGroup.addGroup(rowGroup);
                 titleBar.verticalGroup.addGroup(columnGroup);
-                rowGroup = ListUtils2.newHorizontalGroup(titleBar, titleBar);
-                columnGroup = ListUtils2.newVerticalGroup(titleBar, titleBar);
+                rowGroup = DuelUtils.newHorizontalGroup(titleBar, titleBar);
+                columnGroup = DuelUtils.newVerticalGroup(titleBar, titleBar);
             }
 
             index2 = index3;

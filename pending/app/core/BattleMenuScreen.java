@@ -148,21 +148,21 @@ public final class BattleMenuScreen extends AbstractTask2 {
 
         Background panel = this.panel;
         // Row layout: buttons 0 to 2 over 3 to 5.
-        BaseChildGroup rows = ListUtils2.newVerticalGroup(panel, panel);
-        BaseChildGroup topRow = ListUtils2.newHorizontalGroup(panel, panel);
+        BaseChildGroup rows = DuelUtils.newVerticalGroup(panel, panel);
+        BaseChildGroup topRow = DuelUtils.newHorizontalGroup(panel, panel);
         topRow.addWidgets(new Widget[]{this.buttons[0], this.buttons[1], this.buttons[2]});
-        BaseChildGroup bottomRow = ListUtils2.newHorizontalGroup(panel, panel);
+        BaseChildGroup bottomRow = DuelUtils.newHorizontalGroup(panel, panel);
         bottomRow.addWidgets(new Widget[]{this.buttons[3], this.buttons[4], this.buttons[5]});
         rows.addGroups(new BaseChildGroup[]{topRow, bottomRow});
         panel.configureContainer(rows);
 
         // Column layout: pairs 0/3, 1/4 and 2/5. Both layouts are handed to the same panel.
-        BaseChildGroup columnGroup = ListUtils2.newVerticalGroup(panel, panel);
-        BaseChildGroup firstPair = ListUtils2.newHorizontalGroup(panel, panel);
+        BaseChildGroup columnGroup = DuelUtils.newVerticalGroup(panel, panel);
+        BaseChildGroup firstPair = DuelUtils.newHorizontalGroup(panel, panel);
         firstPair.addWidgets(new Widget[]{this.buttons[0], this.buttons[3]});
-        BaseChildGroup secondPair = ListUtils2.newHorizontalGroup(panel, panel);
+        BaseChildGroup secondPair = DuelUtils.newHorizontalGroup(panel, panel);
         secondPair.addWidgets(new Widget[]{this.buttons[1], this.buttons[4]});
-        BaseChildGroup thirdPair = ListUtils2.newHorizontalGroup(panel, panel);
+        BaseChildGroup thirdPair = DuelUtils.newHorizontalGroup(panel, panel);
         thirdPair.addWidgets(new Widget[]{this.buttons[2], this.buttons[5]});
         columnGroup.addGroups(new BaseChildGroup[]{firstPair, secondPair, thirdPair});
         panel.setLayout(columnGroup);

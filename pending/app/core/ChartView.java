@@ -152,9 +152,9 @@ public final class ChartView extends Widget {
     public static String formatValue(int n, float v) {
         String format = "%." + n + "f";
         if (v >= 1_000_000) {
-            return String.format(ListUtils2.concatStrings(format, "m"), v / 1_000_000);
+            return String.format(DuelUtils.concatStrings(format, "m"), v / 1_000_000);
         } else if (v >= 1_000) {
-            return String.format(ListUtils2.concatStrings(format, "k"), v / 1_000);
+            return String.format(DuelUtils.concatStrings(format, "k"), v / 1_000);
         }
         return String.format("%.0f", v);
     }

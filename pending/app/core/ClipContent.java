@@ -81,7 +81,7 @@ public final class ClipContent implements ContentCallback, ContentTarget {
                 sb.append((flags & 1) != 0 ? "FLAG_CONVERT_TO_PLAIN_TEXT" : String.valueOf(flags));
                 // Prints only the URI's length, never the URI itself.
                 sb.append(this.linkUri == null ? "" : ", hasLinkUri(" + this.linkUri.toString().length() + ")");
-                return ListUtils2.appendPair(sb, this.extras != null ? ", hasExtras" : "", "}");
+                return DuelUtils.appendPair(sb, this.extras != null ? ", hasExtras" : "", "}");
             default:
                 return super.toString();
         }

@@ -22,7 +22,7 @@ public final class CodePointAppender implements IntConsumer {
    public final void accept(int codePoint) {
       switch(this.mode) {
       case 0:
-         ListUtils2.appendLocalized(codePoint, this.sink, "\n");
+         DuelUtils.appendLocalized(codePoint, this.sink, "\n");
          return;
       default:
          this.sink.append((char)codePoint);

@@ -43,7 +43,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         // A self-targeted use only attaches the listener and returns without
                         // enqueuing a MenuScene2.
                         if (source == target) {
-                            ListUtils2.attachListener(17, target, screen, Strings2.format(6062, source.getColoredTitle(), Strings2.get(100037)));
+                            DuelUtils.attachListener(17, target, screen, Strings2.format(6062, source.getColoredTitle(), Strings2.get(100037)));
                             return;
                         }
 
@@ -54,28 +54,28 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         screen.enqueue(new TransitionOp((byte) 0, scene));
                         break;
                     case 2:
-                        ListUtils2.setFormattedLabel(target, 200379, screen);
+                        DuelUtils.setFormattedLabel(target, 200379, screen);
                         break;
                     case 3:
                         screen.showNotice(Strings2.get(200385));
                         break;
                     case 4:
-                        ListUtils2.setFormattedLabel(target, 200386, screen);
+                        DuelUtils.setFormattedLabel(target, 200386, screen);
                         break;
                     case 5:
-                        ListUtils2.setFormattedLabel(target, 200382, screen);
+                        DuelUtils.setFormattedLabel(target, 200382, screen);
                         break;
                     case 6:
-                        ListUtils2.setFormattedLabel(target, 200383, screen);
+                        DuelUtils.setFormattedLabel(target, 200383, screen);
                         break;
                     case 7:
                         screen.showNotice(Strings2.get(200387));
                         break;
                     case 8:
-                        ListUtils2.attachListener(19, target, screen, Strings2.format(200377, source.getColoredTitle(), target.getColoredTitle(), Strings2.get(100033)));
+                        DuelUtils.attachListener(19, target, screen, Strings2.format(200377, source.getColoredTitle(), target.getColoredTitle(), Strings2.get(100033)));
                         break;
                     case 9:
-                        ListUtils2.setFormattedLabel(target, 200514, screen);
+                        DuelUtils.setFormattedLabel(target, 200514, screen);
                         break;
                     case 10:
                         screen.showNotice(Strings2.get(200381));
@@ -87,40 +87,40 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         screen.enqueue(new TransitionOp((byte) 0, new GhostTypeOverride(target)));
                         break;
                     case 12:
-                        ListUtils2.setFormattedLabel(target, 200521, screen);
+                        DuelUtils.setFormattedLabel(target, 200521, screen);
                         break;
                     case 13:
-                        ListUtils2.setFormattedLabel(target, 200523, screen);
+                        DuelUtils.setFormattedLabel(target, 200523, screen);
                         break;
                     case 16:
-                        ListUtils2.setFormattedLabel(target, 200389, screen);
+                        DuelUtils.setFormattedLabel(target, 200389, screen);
                         break;
                     case 17:
-                        ListUtils2.setFormattedLabel(target, 200390, screen);
+                        DuelUtils.setFormattedLabel(target, 200390, screen);
                         break;
                     case 18:
-                        ListUtils2.setFormattedLabel(target, 200391, screen);
+                        DuelUtils.setFormattedLabel(target, 200391, screen);
                         break;
                     case 19:
-                        ListUtils2.setFormattedLabel(target, 200392, screen);
+                        DuelUtils.setFormattedLabel(target, 200392, screen);
                         break;
                     case 20:
-                        ListUtils2.setFormattedLabel(target, 200393, screen);
+                        DuelUtils.setFormattedLabel(target, 200393, screen);
                         break;
                     case 21:
                         screen.showNotice(Strings2.format(200395, source.getColoredTitle(), target.getColoredTitle()));
                         break;
                     case 22:
-                        ListUtils2.setFormattedLabel(target, 200396, screen);
+                        DuelUtils.setFormattedLabel(target, 200396, screen);
                         break;
                     case 23:
-                        ListUtils2.setFormattedLabel(target, 200397, screen);
+                        DuelUtils.setFormattedLabel(target, 200397, screen);
                         break;
                     case 24:
-                        ListUtils2.setFormattedLabel(target, 200398, screen);
+                        DuelUtils.setFormattedLabel(target, 200398, screen);
                         break;
                     case 25:
-                        ListUtils2.setFormattedLabel(target, 200399, screen);
+                        DuelUtils.setFormattedLabel(target, 200399, screen);
                         break;
                     case 26:
                         screen.enqueue(new MoveAction(source.ownerIndex, source.slotIndex, target.ownerIndex, target.slotIndex, (short) 1025, false));
@@ -158,13 +158,13 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         screen.showNotice(Strings2.formatOne(200356, target.getColoredTitle()));
                         break;
                     case 32:
-                        ListUtils2.attachListener(20, target, screen, Strings2.formatOne(200403, target.getColoredTitle()));
+                        DuelUtils.attachListener(20, target, screen, Strings2.formatOne(200403, target.getColoredTitle()));
                         break;
                     case 33:
-                        ListUtils2.attachListener(21, target, screen, Strings2.formatOne(200404, target.getColoredTitle()));
+                        DuelUtils.attachListener(21, target, screen, Strings2.formatOne(200404, target.getColoredTitle()));
                         break;
                     case 34:
-                        ListUtils2.setFormattedLabel(target, 200403, screen);
+                        DuelUtils.setFormattedLabel(target, 200403, screen);
                         break;
                     case 35:
                         screen.showNotice(Strings2.get(200405));
@@ -176,10 +176,10 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         screen.showDialog(Strings2.get(200407), new ActionTask15(screen, target, 17));
                         break;
                     case 38:
-                        ListUtils2.setFormattedLabel(target, 200408, screen);
+                        DuelUtils.setFormattedLabel(target, 200408, screen);
                         break;
                     case 39:
-                        ListUtils2.setFormattedLabel(target, 200409, screen);
+                        DuelUtils.setFormattedLabel(target, 200409, screen);
                         break;
                     case 40:
                         screen.showNotice(Strings2.get(200410));
@@ -189,7 +189,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         screen.showMessageThen(Strings2.get(200411), new UiActionTask2(screen, 22));
                         break;
                     case 42:
-                        ListUtils2.setFormattedLabel(target, 200437, screen);
+                        DuelUtils.setFormattedLabel(target, 200437, screen);
                         break;
                     case 43:
                         PatternBuilderA pattern = new PatternBuilderA(target);
@@ -210,17 +210,17 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         screen.showNotice(Strings2.get(200414));
                         break;
                     case 0x0033:
-                        ListUtils2.setFormattedLabel(target, 200438, screen);
+                        DuelUtils.setFormattedLabel(target, 200438, screen);
                         break;
                     case 0x0034:
-                        ListUtils2.setFormattedLabel(target, 200404, screen);
+                        DuelUtils.setFormattedLabel(target, 200404, screen);
                         break;
                     case 0x0035:
-                        ListUtils2.setFormattedLabel(target, 200439, screen);
+                        DuelUtils.setFormattedLabel(target, 200439, screen);
                         break;
                     case 0x0036:
                         byte otherSideIndex = screen.battle.opponentSide();
-                        String string = (String) ListUtils2.filterUnits(29, Arrays.stream(screen.battle.units[otherSideIndex])).map(new UnitNameMapper(6)).collect(Collectors.joining(", "));
+                        String string = (String) ViewUtils3.filterStream(29, Arrays.stream(screen.battle.units[otherSideIndex])).map(new UnitNameMapper(6)).collect(Collectors.joining(", "));
                         // This is the only case that tolerates a null source, and it substitutes
                         // an empty title.
                         screen.showNotice(Strings2.format(200628, source == null ? "" : source.getColoredTitle(), string));

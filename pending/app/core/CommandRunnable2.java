@@ -24,7 +24,7 @@ public final class CommandRunnable2 implements Runnable
             case 1: App.licenseState.sendCommand("//setsecretshiny "  + App.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
             case 0: App.licenseState.sendCommand("//setshiny "        + App.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
             // The gender command sends the flag inverted: enabled true sends 0.
-            case 3: App.licenseState.sendCommand(ListUtils2.joinWithInt("//setgender ", value, " ").append(flag ^ 1).toString()); return;
+            case 3: App.licenseState.sendCommand(DuelUtils.joinWithInt("//setgender ", value, " ").append(flag ^ 1).toString()); return;
             case 2: App.licenseState.sendCommand("//setalpha " + (int)value + " " + (flag != 0)); return;
 
             default:

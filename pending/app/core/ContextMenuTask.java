@@ -157,7 +157,7 @@ public final class ContextMenuTask implements Runnable {
                 }
             }
 
-            if (ListUtils2.adaptStream(14, Arrays.stream(selectedItems).map(new ItemTransform(3)))
+            if (ViewUtils3.filterStream(14, Arrays.stream(selectedItems).map(new ItemTransform(3)))
                     .allMatch(new FilterPredicate2(15))) {
                 SlotRegistry iconRegistry = AppState.licenseState.getSlotRegistry(Flags.BACK_ITEM);
                 // Requires free room for every selected item. For example, capacity 8 with 3

@@ -81,15 +81,15 @@ public final class DateRule implements Serializable {
                 break;
             }
             case 1: {
-                dateName = ListUtils2.concatStrings(Integer.toString(this.weekOfMonth), DAY_OF_WEEK_NAMES[dayOfWeekIdx]);
+                dateName = DuelUtils.concatStrings(Integer.toString(this.weekOfMonth), DAY_OF_WEEK_NAMES[dayOfWeekIdx]);
                 break;
             }
             case 2: {
-                dateName = ListUtils2.concatAll(DAY_OF_WEEK_NAMES[dayOfWeekIdx], ">=", Integer.toString(day));
+                dateName = DuelUtils.concatAll(DAY_OF_WEEK_NAMES[dayOfWeekIdx], ">=", Integer.toString(day));
                 break;
             }
             case 3: {
-                dateName = ListUtils2.concatAll(DAY_OF_WEEK_NAMES[dayOfWeekIdx], "<=", Integer.toString(day));
+                dateName = DuelUtils.concatAll(DAY_OF_WEEK_NAMES[dayOfWeekIdx], "<=", Integer.toString(day));
                 break;
             }
             default: {

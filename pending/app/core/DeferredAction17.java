@@ -64,9 +64,9 @@ public final class DeferredAction17 implements Runnable {
             hud.activePanel.layout(640, 480);
             Widget panel = hud.activePanel;
             int left = hud.getLeft();
-            int x = ListUtils2.centerOffset(hud.getWidth(), hud.activePanel.width, 2, left);
+            int x = DuelUtils.scaleIndex(hud.getWidth(), hud.activePanel.width, 2, left);
             int top = hud.getTop();
-            panel.setPosition(x, ListUtils2.centerOffset(hud.getHeight(), hud.activePanel.height, 2, top));
+            panel.setPosition(x, DuelUtils.scaleIndex(hud.getHeight(), hud.activePanel.height, 2, top));
             hud.addChild(hud.activePanel);
          }
          break;

@@ -105,8 +105,8 @@ public final class EntryList2 extends Widget implements Disposable2 {
             GameState.log();
         }
 
-        int x = ListUtils2.scaleIndex(areaWidth, totalWidth, 2, offsetX);
-        int y = ListUtils2.scaleIndex(areaHeight, maxHeight, 2, offsetY);
+        int x = DuelUtils.scaleIndex(areaWidth, totalWidth, 2, offsetX);
+        int y = DuelUtils.scaleIndex(areaHeight, maxHeight, 2, offsetY);
 
         // Rows share one y and follow each other left to right, with no gap between them.
         for(int i = 0; i < rows.length; ++i) {

@@ -41,7 +41,7 @@ public final class EntryTableModel extends SlotGroup {
       ChannelInfo entry = this.entries[row];
       StringBuilder builder = new StringBuilder();
       // the tooltip is a localized heading line followed by the entry text
-      ListUtils2.appendLocalized(1661, builder, "\n");
+      DuelUtils.appendLocalized(1661, builder, "\n");
       builder.append(entry.text);
       return builder.toString();
    }

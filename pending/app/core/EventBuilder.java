@@ -44,9 +44,9 @@ public final class EventBuilder {
         String st = "";
         String sr = transportName == null ? " transportName" : st;
         if (encodedPayload == null)  sr = sr.concat(" encodedPayload");
-        if (eventMillis == null) sr = ListUtils2.concatStrings(sr , " eventMillis");
-        if (uptimeMillis == null) sr = ListUtils2.concatStrings(sr , " uptimeMillis");
-        if (autoMetadata == null) sr = ListUtils2.concatStrings(sr , " autoMetadata");
+        if (eventMillis == null) sr = DuelUtils.concatStrings(sr , " eventMillis");
+        if (uptimeMillis == null) sr = DuelUtils.concatStrings(sr , " uptimeMillis");
+        if (autoMetadata == null) sr = DuelUtils.concatStrings(sr , " autoMetadata");
         if (sr.isEmpty()) {
             return new EventInternal(
                     transportName,

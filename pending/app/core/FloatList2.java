@@ -159,7 +159,7 @@ public final class FloatList2 {
    public final float get(int index) {
       // Only the upper bound is checked here; a negative index fails on the array access.
       if(index >= this.size) {
-         throw new IndexOutOfBoundsException(ListUtils2.joinWithInt("index can\'t be >= size: ", index, " >= ").append(this.size).toString());
+         throw new IndexOutOfBoundsException(DuelUtils.joinWithInt("index can\'t be >= size: ", index, " >= ").append(this.size).toString());
       } else {
          return this.data[index];
       }

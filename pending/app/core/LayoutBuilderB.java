@@ -28,7 +28,7 @@ public final class LayoutBuilderB extends Scene {
 
         // Controller copies on 0x179 use indices 0, 1 and 2, and the first and third are wrapped
         // with 0.8 and 1.8.
-        ListUtils2.configureAnimation(
+        DuelUtils.configureAnimation(
                 b,
                 addControllerCopy(0xffffffff, 0x179, 0, 9, 8, 0.5f),
                 0.8f);

@@ -75,13 +75,13 @@ public final class LineBreaker {
         finishLine(false);
         do {
             LayoutNode lastLeft;
-            if (!leftFloats.isEmpty() && (lastLeft = (LayoutNode) ListUtils2.getFromEnd(leftFloats, 1)).offsetA != Short.MAX_VALUE) {
+            if (!leftFloats.isEmpty() && (lastLeft = (LayoutNode) DuelUtils.fromEnd(leftFloats, 1)).offsetA != Short.MAX_VALUE) {
                 nextY = Math.min(Integer.MAX_VALUE, lastLeft.totalSize());
             } else {
                 nextY = Integer.MAX_VALUE;
             }
             if (!rightFloats.isEmpty()) {
-                nextY = Math.min(nextY, ((LayoutNode) ListUtils2.getFromEnd(rightFloats, 1)).totalSize());
+                nextY = Math.min(nextY, ((LayoutNode) DuelUtils.fromEnd(rightFloats, 1)).totalSize());
             }
             // Stops when no float gives an end point, or that end lies above the cursor, so the
             // loop cannot run forever.
@@ -233,7 +233,7 @@ public final class LineBreaker {
             for (int index = itemCursor; index < items.size(); index++) {
                 height = Math.max(height, items.get(index).offsetA);
             }
-            LayoutNode last = (LayoutNode) ListUtils2.getFromEnd(items, 1);
+            LayoutNode last = (LayoutNode) DuelUtils.fromEnd(items, 1);
             // Slack is the gap between the last item's right edge and the right content edge.
             int slack = contentEnd + contentWidth - (last.sizeB + last.sizeA);
             // Alignment follows enum ordinals: 1 shifts by the full slack, 2 by half, and 3

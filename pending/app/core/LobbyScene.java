@@ -20,7 +20,7 @@ public final class LobbyScene extends SpellParticles
         // Sources are the opposite team's units that pass flag filter 2. An empty result leaves
         // the current sources unchanged.
         byte invertedTeam = TileGameState.invertByte(this.owner.teamIndex);
-        BattleUnit[] stateArray = (BattleUnit[]) ListUtils2.toArrayOfSize(1, ListUtils2.filterByFlag(2, Arrays.stream(gameState.tiles[invertedTeam])));
+        BattleUnit[] stateArray = (BattleUnit[]) DuelUtils.toArrayOfSize(1, DuelUtils.filterByFlag(2, Arrays.stream(gameState.tiles[invertedTeam])));
         if (stateArray.length > 0)
         {
             this.setSources(stateArray);

@@ -109,11 +109,11 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
          }
 
          result = this.forwardRules.matchesCodePoint(codePoint);
-         if(ListUtils2.isAtLeastThree(result)) {
+         if(DuelUtils.isAtLeastThree(result)) {
             matchPosition = this.textScanner.getLength();
             matchValue = this.forwardRules.readNextValue();
          }
-      } while(ListUtils2.isEvenIndex(result));
+      } while(DuelUtils.isEvenIndex(result));
 
       // Both tries are reset after use so the next call starts from their initial state.
       this.forwardRules.reset();
@@ -137,7 +137,7 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
                }
 
                result = this.reverseRules.matchesCodePoint(codePoint);
-            } while(ListUtils2.isEvenIndex(result));
+            } while(DuelUtils.isEvenIndex(result));
 
             this.reverseRules.reset();
             boolean exception;

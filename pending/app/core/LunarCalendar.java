@@ -57,12 +57,12 @@ public final class LunarCalendar implements ComponentProvider2, ChunkAcceptor, C
 	 */
 	public static void checkElementIndex(int index, int size) {
 		if (index < 0 || index >= size)
-			throw new IndexOutOfBoundsException(ListUtils2.formatPair("index: ", index, ", size: ", size));
+			throw new IndexOutOfBoundsException(DuelUtils.formatPair("index: ", index, ", size: ", size));
 	}
 
 	public static void checkPositionIndex(int index, int size) {
 		if (index < 0 || index > size)
-			throw new IndexOutOfBoundsException(ListUtils2.formatPair("index: ", index, ", size: ", size));
+			throw new IndexOutOfBoundsException(DuelUtils.formatPair("index: ", index, ", size: ", size));
 	}
 
 	@Override

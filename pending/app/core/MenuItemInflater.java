@@ -118,7 +118,7 @@ public final class MenuItemInflater {
                 // missing handler aborts inflation with the lookup failure as its cause.
                 listener.method = hostClass.getMethod(methodName, ReflectiveMenuClickListener.MENU_ITEM_PARAM_TYPES);
             } catch (Exception e) {
-                StringBuilder message = ListUtils2.joinThreeToBuilder("Couldn't resolve menu item onClick handler ", methodName, " in class ");
+                StringBuilder message = DuelUtils.joinThreeToBuilder("Couldn't resolve menu item onClick handler ", methodName, " in class ");
                 message.append(hostClass.getName());
                 String text = message.toString();
                 InflateException inflateException = new InflateException(text);

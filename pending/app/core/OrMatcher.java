@@ -14,7 +14,7 @@ public final class OrMatcher extends AbstractPair {
    @Override
    public final String toString() {
       // Produces text such as "a or b".
-      return ListUtils2.concatAll(this.firstPred.toString(), " or ", this.secondPred.toString());
+      return DuelUtils.concatAll(this.firstPred.toString(), " or ", this.secondPred.toString());
    }
 
    public OrMatcher(ItemPredicate first, ItemPredicate second) {

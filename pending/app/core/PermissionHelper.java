@@ -23,7 +23,7 @@ public abstract class PermissionHelper extends Clock2 {
     for (int i = 0; i < permissions.length; i++) {
       if (TextUtils.isEmpty(permissions[i])) {
         throw new IllegalArgumentException(
-            ListUtils2.appendPair(new StringBuilder(
+            DuelUtils.appendPair(new StringBuilder(
                     "Permission request for permissions "), Arrays.toString(permissions),
                 " must not contain null or empty values"));
       }

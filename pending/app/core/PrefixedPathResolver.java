@@ -14,7 +14,7 @@ public final class PrefixedPathResolver extends FontSourceAdapter {
         if (s.startsWith(this.prefix)) {
             return super.findStyle(s);
         } else {
-            return super.findStyle(ListUtils2.concatStrings(this.prefix, s));
+            return super.findStyle(DuelUtils.concatStrings(this.prefix, s));
         }
     }
 }

@@ -82,7 +82,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 		Background panel = titleBar;
 
 		{
-			BaseChildGroup vertical = ListUtils2.newVerticalGroup(panel, panel);
+			BaseChildGroup vertical = DuelUtils.newVerticalGroup(panel, panel);
 			vertical.addGroups(new BaseChildGroup[] {
 					titleBar.parallel(dialog),
 					titleBar.parallel(label, previewSlot),
@@ -98,7 +98,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 		Background panel2 = titleBar;
 
 		{
-			BaseChildGroup horizontal = ListUtils2.newHorizontalGroup(panel2, panel2);
+			BaseChildGroup horizontal = DuelUtils.newHorizontalGroup(panel2, panel2);
 
 			// Flexible gaps on both sides centre the dialog horizontally.
 			BaseChildGroup centered = new NodeB(titleBar);
@@ -109,7 +109,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 			BaseChildGroup column = new NodeB(titleBar);
 			column.addGap(300);
 
-			BaseChildGroup rows = ListUtils2.newHorizontalGroup(titleBar, titleBar);
+			BaseChildGroup rows = DuelUtils.newHorizontalGroup(titleBar, titleBar);
 
 			BaseChildGroup labelRow = titleBar.sequential(label);
 			// A 10-pixel gap separates the label from the preview slot.

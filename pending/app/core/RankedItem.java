@@ -26,7 +26,7 @@ public final class RankedItem implements Comparable {
 			int i = 0;
 			// Prints exactly nine workValues, so the array must hold at least nine entries.
 			while(i < 9) {
-				text = ListUtils2.newBuilderWith(text) .append(this.item .workValues[i]) .append(" ") .toString();
+				text = DuelUtils.newBuilderWith(text) .append(this.item .workValues[i]) .append(" ") .toString();
 				i++;
 			}
 		}

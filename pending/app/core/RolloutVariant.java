@@ -26,6 +26,6 @@ public final class RolloutVariant extends AbstractRolloutVariant {
       StringBuilder builder = new StringBuilder("RolloutVariant{rolloutId=");
       builder.append(this.rolloutId);
       builder.append(", variantId=");
-      return ListUtils2.appendPair(builder, this.variantId, "}");
+      return DuelUtils.appendPair(builder, this.variantId, "}");
    }
 }

@@ -73,7 +73,7 @@ public final class ScreenActionTask implements Runnable {
             sprite.setRegions(regions);
             break;
          case 6:
-            ListUtils2.filterByLevel(10, Arrays.stream(screen.currentSlot().getCells()).peek(new ActionDispatcher(5))).forEach(new ActionDispatcher(6));
+            DuelUtils.filterByLevel(10, Arrays.stream(screen.currentSlot().getCells()).peek(new ActionDispatcher(5))).forEach(new ActionDispatcher(6));
             break;
          case 7:
             StringBuilder builder = new StringBuilder();

@@ -25,13 +25,13 @@ public final class SetEvsTask implements Runnable {
         // Mode 0 sends 252 and mode 1 sends 126. Any other mode sends 0.
         switch (this.mode) {
             case 0:
-                AppState.licenseState.execute(ListUtils2.joinWithInt("//setevs ", this.level, " ").append(this.event.name()).append(" 252").toString());
+                AppState.licenseState.execute(DuelUtils.joinWithInt("//setevs ", this.level, " ").append(this.event.name()).append(" 252").toString());
                 break;
             case 1:
-                AppState.licenseState.execute(ListUtils2.joinWithInt("//setevs ", this.level, " ").append(this.event.name()).append(" 126").toString());
+                AppState.licenseState.execute(DuelUtils.joinWithInt("//setevs ", this.level, " ").append(this.event.name()).append(" 126").toString());
                 break;
             default:
-                AppState.licenseState.execute(ListUtils2.joinWithInt("//setevs ", this.level, " ").append(this.event.name()).append(" 0").toString());
+                AppState.licenseState.execute(DuelUtils.joinWithInt("//setevs ", this.level, " ").append(this.event.name()).append(" 0").toString());
                 break;
         }
     }

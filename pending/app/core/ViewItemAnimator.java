@@ -320,7 +320,7 @@ public final class ViewItemAnimator extends ItemAnimatorBase {
 
         ArrayList pendingList = this.pendingItems;
         if(pendingList.size() > 0) {
-            ListUtils2.requireNull(pendingList.get(0));
+            DuelUtils.requireNull(pendingList.get(0));
             throw null;
         }
 
@@ -374,7 +374,7 @@ public final class ViewItemAnimator extends ItemAnimatorBase {
         if(!this.isRunning()) {
             ArrayList pendingList = this.pendingItems;
             if(pendingList.size() > 0) {
-                ListUtils2.requireNull(pendingList.get(0));
+                DuelUtils.requireNull(pendingList.get(0));
                 throw null;
             }
 

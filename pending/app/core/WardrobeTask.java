@@ -116,46 +116,46 @@ public final class WardrobeTask implements Runnable {
          bottomRow.addChild(vehicleRow);
          // Each of the eight wheels and bottomRow must appear in both this vertical group and the
          // horizontal rows group below, so a new wheel needs an entry in each.
-         BaseChildGroup columns = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup columns = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          BaseChildGroup[] columnGroups = new BaseChildGroup[3];
-         BaseChildGroup leftColumn = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup leftColumn = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          leftColumn.addWidget(view.wheels[EquipmentSlot.HAT.id]);
          leftColumn.addWidget(view.wheels[EquipmentSlot.HAIR.id]);
          leftColumn.addWidget(view.wheels[EquipmentSlot.EYES.id]);
          leftColumn.addWidget(view.wheels[EquipmentSlot.FACIAL_HAIR.id]);
          columnGroups[0] = leftColumn;
-         BaseChildGroup middleColumn = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup middleColumn = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          middleColumn.addAligned(Alignment2.BOTTOM, bottomRow);
          columnGroups[1] = middleColumn;
-         BaseChildGroup rightColumn = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup rightColumn = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          rightColumn.addWidget(view.wheels[EquipmentSlot.TOP.id]);
          rightColumn.addWidget(view.wheels[EquipmentSlot.GLOVES.id]);
          rightColumn.addWidget(view.wheels[EquipmentSlot.LEGGINGS.id]);
          rightColumn.addWidget(view.wheels[EquipmentSlot.BACK.id]);
          columnGroups[2] = rightColumn;
          columns.addChildGroups(columnGroups);
-         BaseChildGroup rows = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup rows = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          BaseChildGroup[] rowGroups = new BaseChildGroup[5];
-         BaseChildGroup hatRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
-         BaseChildGroup hatPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup hatRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup hatPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          hatPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.HAT.id]);
          hatPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.TOP.id]);
          hatRow.addChildGroup(hatPair);
          rowGroups[0] = hatRow;
-         BaseChildGroup hairRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
-         BaseChildGroup hairPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup hairRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup hairPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          hairPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.HAIR.id]);
          hairPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.GLOVES.id]);
          hairRow.addChildGroup(hairPair);
          rowGroups[1] = hairRow;
-         BaseChildGroup eyesRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
-         BaseChildGroup eyesPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup eyesRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup eyesPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          eyesPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.EYES.id]);
          eyesPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.LEGGINGS.id]);
          eyesRow.addChildGroup(eyesPair);
          rowGroups[2] = eyesRow;
-         BaseChildGroup facialHairRow = ListUtils2.newVerticalGroup(view.anchor, view.anchor);
-         BaseChildGroup facialHairPair = ListUtils2.newHorizontalGroup(view.anchor, view.anchor);
+         BaseChildGroup facialHairRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
+         BaseChildGroup facialHairPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          facialHairPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.FACIAL_HAIR.id]);
          facialHairPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.BACK.id]);
          facialHairRow.addChildGroup(facialHairPair);
@@ -219,8 +219,8 @@ public final class WardrobeTask implements Runnable {
             if(count % 3 == 0) {
                rowStack.addChildGroup(currentRow);
                columnStack.addChildGroup(currentColumn);
-               currentRow = ListUtils2.newHorizontalGroup(view.colorDialog, view.colorDialog);
-               currentColumn = ListUtils2.newVerticalGroup(view.colorDialog, view.colorDialog);
+               currentRow = DuelUtils.newHorizontalGroup(view.colorDialog, view.colorDialog);
+               currentColumn = DuelUtils.newVerticalGroup(view.colorDialog, view.colorDialog);
             }
          }
 

@@ -141,7 +141,7 @@ public final class WidgetBatchTask implements Runnable {
                 Unit2 target = this.context;
                 HashMap counts = new HashMap();
                 // counts is filled from units filtered on flags 16 and 17.
-                ListUtils2.filterByFlag(17, ListUtils2.filterByFlag(16, Arrays.stream(units).map(new UnitMapper(4)))).forEach(new ActionConsumer(2, counts));
+                DuelUtils.filterByFlag(17, DuelUtils.filterByFlag(16, Arrays.stream(units).map(new UnitMapper(4)))).forEach(new ActionConsumer(2, counts));
                 // The warning dialog appears unless counts is empty or holds only key 0; in that
                 // case each eligible unit is sent at once.
                 if(!counts.isEmpty() && (counts.size() > 1 || !counts.containsKey(0))) {

@@ -54,7 +54,7 @@ public final class AliasRuleReader extends Clock2 {
                 return;
             }
             case 1: {
-                Cursor2 array = value.getArray();
+                ResourceArray array = value.getArray();
                 PluralRanges pluralRanges = (PluralRanges) this.target;
                 int size = array.length;
                 // Rows are stored flat, three keys each: row n fills n*3 to n*3+2, so row 2 uses
@@ -62,7 +62,7 @@ public final class AliasRuleReader extends Clock2 {
                 pluralRanges.ranges = new Key2[size * 3];
 
                 for (int i = 0; array.getValue(i, value); ++i) {
-                    Cursor2 row = value.getArray();
+                    ResourceArray row = value.getArray();
                     // Rows of any other length are rejected.
                     if (row.length != 3) {
                         throw new UnsupportedResourceException("Expected 3 elements in pluralRanges.txt array");
@@ -109,11 +109,11 @@ public final class AliasRuleReader extends Clock2 {
                         if (key.equalsString("allowed")) {
                             // "allowed" may be an array or a single string; anything else is
                             // rejected.
-                            Cursor2 allowedArray = value.reader.findArray(value.resource);
+                            ResourceArray allowedArray = value.table.findArray(value.result);
                             if (allowedArray != null) {
                                 allowed = value.toStringArray(allowedArray);
                             } else {
-                                String single = value.reader.findString(value.resource);
+                                String single = value.table.findString(value.result);
                                 if (single == null) {
                                     throw new UnsupportedResourceException("");
                                 }

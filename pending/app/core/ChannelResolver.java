@@ -1,4 +1,10 @@
 package app.core;
 
-public class ChannelResolver {
+/**
+ * Gives the value of one channel of a style for an input value, writing any text it adds into
+ * the attributed text; each channel is numbered.
+ */
+public interface ChannelResolver {
+
+    int resolveChannel(int channel, int value, AttributeSet2 attributes);
 }

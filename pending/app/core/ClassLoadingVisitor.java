@@ -23,14 +23,14 @@ public final class ClassLoadingVisitor extends Clock2 {
             Clock2 visitor = this.visitor;
             // type 3: the entry names another bundle, which is loaded and visited in its place
             if (reader.getType() == 3) {
-                String uri = reader.formatter.readName(reader.location);
+                String uri = reader.table.readName(reader.result);
                 // A type-3 entry without a readable name throws here, before any bundle is loaded.
                 if (uri == null) throw new UnsupportedResourceException("");
                 DataResourceBundle resource = DataResourceBundle.load(uri,
                         (ClassLoader) baseResource.meta.classLoader, "", null, 0, null, null, baseResource);
                 Reader2 resourceReader = new Reader2();
-                resourceReader.formatter = (Formatter) resource.meta.formatter;
-                resourceReader.location = resource.location;
+                resourceReader.table = (BundleNameFormatter) resource.meta.formatter;
+                resourceReader.result = resource.location;
                 if (resourceReader.getType() != 2) {
                     visitor.traverseChain(fullKey, resourceReader, subKey);
                 } else {
@@ -54,8 +54,8 @@ public final class ClassLoadingVisitor extends Clock2 {
                             resource = DataResourceBundle.resolve(baseResource, subPath);
                         }
                         Reader2 nextReader = new Reader2();
-                        nextReader.formatter = (Formatter) resource.meta.formatter;
-                        nextReader.location = resource.location;
+                        nextReader.table = (BundleNameFormatter) resource.meta.formatter;
+                        nextReader.result = resource.location;
                         type = nextReader.getType();
                         // The bundle whose type ends the loop is still visited.
                         visitor.traverseChain(fullKey.clone(), nextReader, subKey);

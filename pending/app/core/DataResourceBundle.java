@@ -1,4 +1,449 @@
 package app.core;
 
-public abstract class DataResourceBundle {
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.MissingResourceException;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A resource bundle read from a compiled .res file on the class path: one item of the file (the
+ * root table for a whole bundle) with the bundle it falls back to. Items are found by path
+ * ("units/length/meter"); walking a path's items hands each to a sink.
+ */
+public class DataResourceBundle extends ResourceBundleBase {
+
+    public static final ClassLoader defaultClassLoader = DataResourceBundle.class.getClassLoader();
+    public static final ClassLoader DEFAULT_LOADER = defaultClassLoader;
+    public static final ClassLoader loader = defaultClassLoader;
+
+    /** Loaded files, by class loader and file name. */
+    public static final ConcurrentHashMap FILES = new ConcurrentHashMap();
+    /** The locale names found per base name and class loader. */
+    public static final ModuleCache CACHE = new ModuleCache();
+
+    /** The file's reader, its class loader and the bundle's names. */
+    public Meta meta;
+    /** The item's resource word. */
+    public int location;
+    /** The same word, under the names the item kinds read it by. */
+    public int packedIndex;
+    public int rawWidth;
+    public int nameId;
+    public int bundleKey;
+    /** The item's key, or the locale name for a whole bundle. */
+    public String path;
+    public DataResourceBundle container;
+    public DataResourceBundle parentBundle;
+    /** The key set, once computed. */
+    public final KeyCache keyCache = new KeyCache();
+
+    public DataResourceBundle() {
+    }
+
+    /** An item of a bundle's file, under the item that holds it. */
+    public DataResourceBundle(DataResourceBundle container, String key, int resource) {
+        this.container = container;
+        this.meta = container == null ? null : container.meta;
+        this.path = key;
+        this.location = resource;
+        this.packedIndex = resource;
+        this.rawWidth = resource;
+        this.nameId = resource;
+        this.bundleKey = resource;
+        this.parentBundle = container == null ? null : container.parentBundle;
+    }
+
+    /** Throws unless the base name's root file can be found. */
+    public static void probeBundle(ClassLoader classLoader, String baseName, String localeName, boolean required) {
+        String name = BundleNameFormatter.formatName(baseName, localeName.isEmpty() ? "root" : localeName);
+        if ((classLoader == null ? ClassLoader.getSystemResource(name) : classLoader.getResource(name)) == null) {
+            throw new MissingResourceException("Can't find bundle " + name, baseName, localeName);
+        }
+    }
+
+    /** The reader of a bundle file, read once per class loader and name. */
+    public static BundleNameFormatter readerFor(ClassLoader classLoader, String baseName, String localeName) {
+        String name = BundleNameFormatter.formatName(baseName, localeName);
+        String key = System.identityHashCode(classLoader) + ":" + name;
+        Object cached = FILES.get(key);
+        if (cached == null) {
+            try {
+                cached = BundleNameFormatter.open(classLoader, name);
+            } catch (MissingResourceException e) {
+                cached = e;
+            }
+            FILES.put(key, cached);
+        }
+        if (cached instanceof MissingResourceException) {
+            throw (MissingResourceException) cached;
+        }
+        BundleNameFormatter reader = (BundleNameFormatter) cached;
+        if (reader.split != Integer.MAX_VALUE && reader.fallback == null) {
+            try {
+                reader.fallback = readerFor(classLoader, baseName, "pool");
+            } catch (MissingResourceException e) {
+                // Without its pool the bundle's own keys and strings still read.
+            }
+        }
+        return reader;
+    }
+
+    /**
+     * Loads a locale's bundle with its parents: the locale, then shorter names ("de_AT", "de"),
+     * then root. Mode 4 lets a missing locale fall back to the default locale's bundles.
+     */
+    public static ResourceBundleBase loadDataBundle(String baseName, String localeName, ClassLoader classLoader, int mode) {
+        String name = localeName == null || localeName.isEmpty() ? "root" : localeName;
+        DataResourceBundle first = null;
+        DataResourceBundle previous = null;
+        while (name != null) {
+            DataResourceBundle b = null;
+            try {
+                BundleNameFormatter reader = readerFor(classLoader, baseName, name);
+                b = new DataResourceBundle(null, name, reader.rootResource);
+                b.meta = new Meta(baseName, name, classLoader, reader);
+                RootLayout.use(reader);
+            } catch (MissingResourceException e) {
+                if (name.equals("root") && first == null) throw e;
+            }
+            if (b != null) {
+                if (first == null) first = b;
+                if (previous != null) previous.parentBundle = b;
+                previous = b;
+                String parentName = b.readParentName();
+                if (parentName != null) {
+                    name = parentName;
+                    continue;
+                }
+            }
+            name = name.equals("root") ? null : parentOf(name);
+        }
+        if (first == null) {
+            throw new MissingResourceException("Can't find bundle for base name " + baseName, baseName, localeName);
+        }
+        return first;
+    }
+
+    public static ResourceBundleBase getBundleInstance(String baseName, String localeName, ClassLoader classLoader, int mode) {
+        return loadDataBundle(baseName, localeName, classLoader, mode);
+    }
+
+    /** The bundle an alias names, loaded from the given class loader. */
+    public static DataResourceBundle load(String alias, ClassLoader classLoader, String baseName, Object unused1, int depth,
+            Object unused2, Object unused3, DataResourceBundle from) {
+        String target = alias;
+        String locale = from == null || from.meta == null ? "root" : from.meta.localeName;
+        String base = from == null || from.meta == null ? baseName : from.meta.baseName;
+        String path = "";
+        if (target.startsWith("/")) {
+            String[] parts = target.substring(1).split("/", 3);
+            base = parts[0].equals("ICUDATA") ? "com/ibm/icu/impl/data/icudata" : parts[0];
+            locale = parts.length > 1 ? parts[1] : "root";
+            path = parts.length > 2 ? parts[2] : "";
+        } else {
+            path = target;
+        }
+        DataResourceBundle bundle = (DataResourceBundle) loadDataBundle(base, locale, classLoader, 4);
+        return path.isEmpty() ? bundle : resolve(bundle, path);
+    }
+
+    /** The item at a path under a bundle, following the parent bundles; throws when none has it. */
+    public static DataResourceBundle resolve(DataResourceBundle bundle, String path) {
+        for (DataResourceBundle b = bundle; b != null; b = b.parentBundle) {
+            DataResourceBundle item = b.itemAt(path);
+            if (item != null) return item;
+        }
+        throw new MissingResourceException("Can't find resource " + path, bundle.getBaseName(), path);
+    }
+
+    /** The locale names a base name has files for, as listed in its res_index. */
+    public static Set loadNames(ClassLoader classLoader, String baseName) {
+        HashSet names = new HashSet();
+        try {
+            DataResourceBundle index = (DataResourceBundle) loadDataBundle(baseName, "res_index", classLoader, 1);
+            DataResourceBundle installed = index.itemAt("InstalledLocales");
+            if (installed != null) {
+                TextTrie t = installed.meta.reader.findTable(installed.location);
+                if (t != null) {
+                    CStringView key = new CStringView();
+                    Reader2 value = new Reader2(installed.meta.reader, 0);
+                    for (int i = 0; t.copyValue(i, key, value); i++) {
+                        names.add(key.toString());
+                    }
+                }
+            }
+        } catch (MissingResourceException e) {
+            // No index: no names.
+        }
+        return Collections.unmodifiableSet(names);
+    }
+
+    /** The parent locale of a name: "de_AT" gives "de", "de" gives root. */
+    public static String parentOf(String localeName) {
+        int i = localeName.lastIndexOf('_');
+        return i < 0 ? "root" : localeName.substring(0, i);
+    }
+
+    private String readParentName() {
+        DataResourceBundle p = itemAt("%%Parent");
+        if (p == null) return null;
+        return meta.reader.lookupName(p.location);
+    }
+
+    /** The item at a path under this item, without fallback; null when there is none. */
+    public final DataResourceBundle itemAt(String itemPath) {
+        if (meta == null) return null;
+        int res = location;
+        String lastKey = path;
+        for (String part : itemPath.split("/")) {
+            if (part.isEmpty()) continue;
+            TextTrie table = meta.reader.findTable(res);
+            if (table != null) {
+                Reader2 value = new Reader2(meta.reader, 0);
+                if (!table.matchAt(part, value)) return null;
+                res = value.result;
+            } else {
+                ResourceArray array = meta.reader.findArray(res);
+                if (array == null) return null;
+                int index;
+                try {
+                    index = Integer.parseInt(part);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+                Reader2 value = new Reader2(meta.reader, 0);
+                if (!array.getValue(index, value)) return null;
+                res = value.result;
+            }
+            lastKey = part;
+        }
+        DataResourceBundle item = new DataResourceBundle(this, lastKey, res);
+        item.parentBundle = this.parentBundle;
+        return item;
+    }
+
+    public DataResourceBundle getParent() {
+        return parentBundle;
+    }
+
+    @Override
+    public ResourceBundleBase getParentBundle() {
+        return parentBundle;
+    }
+
+    @Override
+    public String getBaseName() {
+        return meta == null ? "" : meta.baseName;
+    }
+
+    @Override
+    public String getBundleName() {
+        return meta == null ? "" : meta.localeName;
+    }
+
+    @Override
+    public Keys getLocaleData() {
+        return new Keys(meta == null || meta.localeName.equals("root") ? "" : meta.localeName);
+    }
+
+    @Override
+    public String getKey() {
+        return path;
+    }
+
+    @Override
+    public int getType() {
+        return new Reader2(meta == null ? null : meta.reader, location).getType();
+    }
+
+    @Override
+    public String getStringValue() {
+        String s = meta == null ? null : meta.reader.lookupName(location);
+        if (s == null) throw new UnsupportedResourceException("");
+        return s;
+    }
+
+    @Override
+    public ResourceBundleBase findResource(String key, HashMap aliases, ResourceBundleBase requested) {
+        return itemAt(key);
+    }
+
+    @Override
+    public ResourceBundleBase findResourceByIndex(int index, ResourceBundleBase requested) {
+        if (meta == null) return null;
+        Reader2 value = new Reader2(meta.reader, 0);
+        ResourceArray array = meta.reader.findArray(location);
+        if (array != null) {
+            return array.getValue(index, value) ? new DataResourceBundle(this, Integer.toString(index), value.result) : null;
+        }
+        TextTrie table = meta.reader.findTable(location);
+        if (table != null) {
+            CStringView key = new CStringView();
+            return table.copyValue(index, key, value) ? new DataResourceBundle(this, key.toString(), value.result) : null;
+        }
+        return null;
+    }
+
+    /** The item for an index or key of this table or array, as a child bundle. */
+    public ResourceBundleBase createResource(int resource, ResourceBundleBase requested, String key, HashMap aliases) {
+        return new DataResourceBundle(this, key, resource);
+    }
+
+    @Override
+    public String[] getStringArray() {
+        if (meta == null) return null;
+        ResourceArray array = meta.reader.findArray(location);
+        return array == null ? null : new Reader2(meta.reader, location).toStringArray(array);
+    }
+
+    @Override
+    public Set handleKeySet() {
+        HashSet keys = new HashSet();
+        if (meta != null) {
+            TextTrie table = meta.reader.findTable(location);
+            if (table != null) {
+                CStringView key = new CStringView();
+                Reader2 value = new Reader2(meta.reader, 0);
+                for (int i = 0; table.copyValue(i, key, value); i++) keys.add(key.toString());
+            }
+        }
+        return keys;
+    }
+
+    /** The string at a path, from this bundle or the first parent that has it. */
+    public String getStringWithFallback(String itemPath) {
+        return resolve(this, itemPath).getStringValue();
+    }
+
+    // Item kinds name their getters differently; these are the plain forms.
+
+    public int getPriority() {
+        return getType();
+    }
+
+    public int getKind() {
+        return getType();
+    }
+
+    public int kindCode() {
+        return getType();
+    }
+
+    public int getWidth() {
+        return (location << 4) >> 4;
+    }
+
+    public String getName() {
+        return getStringValue();
+    }
+
+    public int[] computeIds() {
+        return meta == null ? null : meta.reader.resolveIds(location);
+    }
+
+    public int getCount() {
+        if (meta == null) return 0;
+        ResourceArray a = meta.reader.findArray(location);
+        if (a != null) return a.length;
+        TextTrie t = meta.reader.findTable(location);
+        return t == null ? 1 : t.length;
+    }
+
+    public String getString(int index) {
+        ResourceBundleBase item = findResourceByIndex(index, this);
+        if (item == null) throw new MissingResourceException("", getBaseName(), Integer.toString(index));
+        return item.getStringValue();
+    }
+
+    /**
+     * Hands the items under a path to a sink: this bundle's first, then each parent's, so the sink
+     * sees the most specific value of a key first.
+     */
+    public void readAll(String itemPath, Clock2 sink) {
+        boolean found = false;
+        for (DataResourceBundle b = this; b != null; b = b.parentBundle) {
+            DataResourceBundle item = b.itemAt(itemPath);
+            if (item == null) continue;
+            found = true;
+            CStringView key = new CStringView();
+            key.initFrom(0, (item.path + "\0").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            deliver(sink, key, new Reader2(b.meta.reader, item.location), b.parentBundle == null);
+        }
+        if (!found) {
+            throw new MissingResourceException("Can't find resource for bundle " + getBaseName() + ", key " + itemPath,
+                    getClass().getName(), itemPath);
+        }
+    }
+
+    public void readAllItems(String itemPath, Clock2 sink) {
+        readAll(itemPath, sink);
+    }
+
+    public void visitAll(String itemPath, Clock2 sink) {
+        readAll(itemPath, sink);
+    }
+
+    public void load(String itemPath, Clock2 sink) {
+        readAll(itemPath, sink);
+    }
+
+    /** Calls the sink's entry point; each sink kind names it differently. */
+    public static void deliver(Clock2 sink, CStringView key, Reader2 value, boolean noFallback) {
+        if (sink instanceof AliasRuleReader) ((AliasRuleReader) sink).put(key, value, noFallback);
+        else if (sink instanceof LocaleRuleParser) ((LocaleRuleParser) sink).put(key, value, noFallback);
+        else if (sink instanceof CalendarPreferences) ((CalendarPreferences) sink).parsePreferences(key, value, noFallback);
+        else if (sink instanceof ClassLoadingVisitor) ((ClassLoadingVisitor) sink).traverseChain(key, value, noFallback);
+        else if (sink instanceof ConstraintCollector) ((ConstraintCollector) sink).applyRules(key, value, noFallback);
+        else if (sink instanceof FontMatchStep) ((FontMatchStep) sink).tryMatch(key, value, noFallback);
+        else if (sink instanceof ItemIndexer) ((ItemIndexer) sink).collectEntries(key, value, noFallback);
+        else if (sink instanceof LenientNumberParser) ((LenientNumberParser) sink).parseLenients(key, value, noFallback);
+        else if (sink instanceof RowProcessor) ((RowProcessor) sink).processEntries(key, value, noFallback);
+        else if (sink instanceof TargetTableReader) ((TargetTableReader) sink).readEntries(key, value, noFallback);
+        else if (sink instanceof UniqueTextCollector) ((UniqueTextCollector) sink).onTextFound(key, value, noFallback);
+        else if (sink instanceof UnitConverter) ((UnitConverter) sink).load(key, value, noFallback);
+        else if (sink instanceof CodeTableLoader) ((CodeTableLoader) sink).loadCodeTable(key, value, noFallback);
+    }
+
+    /** The file an item comes from. */
+    public static final class Meta {
+        public final String baseName;
+        public final String localeName;
+        public final ClassLoader classLoader;
+        public final BundleNameFormatter reader;
+        /** The same reader, under the name alias code reads it by. */
+        public final BundleNameFormatter formatter;
+
+        public Meta(String baseName, String localeName, ClassLoader classLoader, BundleNameFormatter reader) {
+            this.baseName = baseName;
+            this.localeName = localeName;
+            this.classLoader = classLoader;
+            this.reader = reader;
+            this.formatter = reader;
+        }
+    }
+
+    /** A bundle's key set, once computed. */
+    public static final class KeyCache {
+        public volatile Set keys;
+    }
+
+    /** The locale names of each base name, per class loader. */
+    public static final class ModuleCache {
+        public final ConcurrentHashMap records = new ConcurrentHashMap();
+
+        public ModuleRecord get(String baseName, ClassLoader classLoader) {
+            String key = System.identityHashCode(classLoader) + ":" + baseName;
+            ModuleRecord r = (ModuleRecord) records.get(key);
+            if (r == null) {
+                r = new ModuleRecord();
+                r.name = baseName;
+                r.parentLoader = classLoader;
+                ModuleRecord prior = (ModuleRecord) records.putIfAbsent(key, r);
+                if (prior != null) r = prior;
+            }
+            return r;
+        }
+    }
 }

@@ -195,9 +195,9 @@ public class DigitSink implements Renderable {
         roundToMagnitude(magnitude, mc, nickel);
     }
 
-    /** The rounding mode numbers get when nothing else is set. */
-    public RoundingMode roundingMode() {
-        return RoundingMode.HALF_EVEN;
+    /** The sign the number's affixes are chosen by. */
+    public Sign roundingMode() {
+        return getSign();
     }
 
     /** The whole value as a long; with truncate, higher digits than a long holds are dropped. */

@@ -1,4 +1,8 @@
 package app.core;
 
-public abstract class IndexedTrie {
+/** A code point table with 32-bit values: an index table and a data table. */
+public abstract class IndexedTrie extends CharCategoryTable {
+
+    public char[] indexTable;
+    public int[] dataTable;
 }

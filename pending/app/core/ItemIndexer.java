@@ -9,7 +9,7 @@ public final class ItemIndexer extends Clock2 {
 
     @Override
     public final void collectEntries(CStringView cStringView, Reader2 reader2, boolean flag) {
-        Cursor2 cursor = reader2.openCursor();
+        ResourceArray cursor = reader2.openCursor();
         for (int i = 0; cursor.hasRowAt(i, reader2); i++) {
             reader2.getVisitor().visit(0, cStringView, reader2);
             // The index is taken before the add, so it matches the item's list position. A

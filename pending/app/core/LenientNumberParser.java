@@ -18,7 +18,7 @@ public final class LenientNumberParser extends Clock2 {
                     // The "lenient" key chooses between the lenient and strict period and comma
                     // sets. The other classes ignore it.
                     boolean lenient = type.equalsString("lenient");
-                    Cursor2 cursor = reader.getCursor();
+                    ResourceArray cursor = reader.getCursor();
 
                     for (int k = 0; k < cursor.count; k++) {
                         cursor.select(k, reader);

@@ -22,7 +22,7 @@ public final class LocaleRuleParser extends Clock2 {
 
                 for (int k = 0; entryTable.copyValue(k, key, value); ++k) {
                     String entryKey = key.toString();
-                    Cursor2 array = value.getArray();
+                    ResourceArray array = value.getArray();
                     ArrayList preferences = new ArrayList();
 
                     for (int index = 0; array.getValue(index, value); ++index) {

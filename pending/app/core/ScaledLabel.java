@@ -12,7 +12,7 @@ public final class ScaledLabel extends DataResourceBundle {
     */
    @Override
    public int getWidth() {
-      IslamicCalendar var1 = BundleNameFormatter.DEFAULT;
+      Object var1 = BundleNameFormatter.DEFAULT;
       // sign-extends the low 28 bits
       return rawWidth << 4 >> 4;
    }

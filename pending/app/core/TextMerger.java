@@ -129,7 +129,7 @@ public final class TextMerger {
                 if (str3 == null) {
                     if (compressedTextIterator.hasNext()) {
                         trieEntry = compressedTextIterator.next();
-                        str3 = trieEntry.text.toString();
+                        str3 = trieEntry.key.toString();
                     } else {
                         trieEntry = null;
                         str3 = "\uffff\uffff";
@@ -138,7 +138,7 @@ public final class TextMerger {
                 if (str4 == null) {
                     if (compressedTextIterator2.hasNext()) {
                         trieEntry2 = compressedTextIterator2.next();
-                        str4 = trieEntry2.text.toString();
+                        str4 = trieEntry2.key.toString();
                     } else {
                         trieEntry2 = null;
                         str4 = "\uffff\uffff";
@@ -216,7 +216,7 @@ public final class TextMerger {
                         if (str3 == null) {
                             if (compressedTextIterator.hasNext()) {
                                 trieEntry = compressedTextIterator.next();
-                                str3 = trieEntry.text.toString();
+                                str3 = trieEntry.key.toString();
                             } else {
                                 trieEntry = null;
                                 str3 = "\uffff";
@@ -225,7 +225,7 @@ public final class TextMerger {
                         if (str4 == null) {
                             if (compressedTextIterator2.hasNext()) {
                                 trieEntry2 = compressedTextIterator2.next();
-                                str4 = trieEntry2.text.toString();
+                                str4 = trieEntry2.key.toString();
                             } else {
                                 trieEntry2 = null;
                                 str4 = "\uffff";

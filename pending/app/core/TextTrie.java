@@ -5,12 +5,20 @@ package app.core;
 public class TextTrie extends TextCursor {
    public char[] chars;
    public int[] ints;
+   /** Values are 16-bit units rather than 32-bit words. */
+   public boolean narrow;
+
+   /** The value at position: a 16-bit unit or a 32-bit word, as the table stores them. */
+   @Override
+   public int codeAt(TextBuffer table, int pos) {
+      return narrow ? charCodeAt(table, pos) : readInt(table, pos);
+   }
 
    /**
     * Binary search over entries that must be sorted in StringCompare order; returns the matching
     * index or -1.
     */
-   public final int findIndex(CodeTable table, CharSequence sequence) {
+   public final int findIndex(BundleNameFormatter table, CharSequence sequence) {
       int high = this.length;
       int low = 0;
 
@@ -55,6 +63,18 @@ public class TextTrie extends TextCursor {
       return -1;
    }
 
+   public final boolean findValue(CharSequence sequence, Reader2 sink) {
+      return matchAt(sequence, sink);
+   }
+
+   public final boolean accepts(CharSequence sequence, Reader2 sink) {
+      return matchAt(sequence, sink);
+   }
+
+   public final boolean visit(int index, CStringView view, Reader2 sink) {
+      return copyValue(index, view, sink);
+   }
+
    public final boolean matchAt(CharSequence sequence, Reader2 sink) {
       int index = this.findIndex(sink.table, sequence);
       if (index >= 0) {
@@ -67,17 +87,17 @@ public class TextTrie extends TextCursor {
    /**
     * Returns null for an index outside 0 to length - 1.
     */
-   public final String keyAt(CodeTable table, int index) {
+   public final String keyAt(BundleNameFormatter table, int index) {
       if (index >= 0 && this.length > index) {
          char[] chars = this.chars;
          String key;
          if (chars != null) {
             char c = chars[index];
             int split = table.split;
-            key = c < split ? CodeTable.stringAt(c, table.data) : CodeTable.stringAt(c - split, table.fallback.data);
+            key = c < split ? BundleNameFormatter.stringAt(c, table.data) : BundleNameFormatter.stringAt(c - split, table.fallback.data);
          } else {
             int entry = this.ints[index];
-            key = entry >= 0 ? CodeTable.stringAt(entry, table.data) : CodeTable.stringAt(entry & Integer.MAX_VALUE, table.fallback.data);
+            key = entry >= 0 ? BundleNameFormatter.stringAt(entry, table.data) : BundleNameFormatter.stringAt(entry & Integer.MAX_VALUE, table.fallback.data);
          }
          return key;
       }
@@ -85,7 +105,7 @@ public class TextTrie extends TextCursor {
    }
 
    @Override
-   public final int codeOf(CodeTable table, String key) {
+   public final int codeOf(BundleNameFormatter table, String key) {
       // A missing key passes -1 on to codeAt.
       return this.codeAt(table, this.findIndex(table, key));
    }
@@ -98,7 +118,7 @@ public class TextTrie extends TextCursor {
       if (index >= 0 && index < this.length) {
          char[] chars = this.chars;
          if (chars != null) {
-            CodeTable table = sink.table;
+            BundleNameFormatter table = sink.table;
             char c = chars[index];
             int split = table.split;
             if (c < split) {
@@ -107,7 +127,7 @@ public class TextTrie extends TextCursor {
                view.initFrom(c - split, table.fallback.data);
             }
          } else {
-            CodeTable table = sink.table;
+            BundleNameFormatter table = sink.table;
             int entry = this.ints[index];
             if (entry >= 0) {
                view.initFrom(entry, table.data);

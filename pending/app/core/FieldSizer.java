@@ -10,7 +10,7 @@ public final class FieldSizer {
     public Object firstValue;
     public Object secondValue;
 
-    public FieldSizer(KeyFieldType fieldType, ValueFieldType tag, DefaultEntryValue oneofTag) {
+    public FieldSizer(FieldKind fieldType, FieldKind tag, Object oneofTag) {
         this.holder = new FragmentStore(fieldType, "", tag, oneofTag);
     }
 
@@ -20,13 +20,13 @@ public final class FieldSizer {
      */
     public static int computeFieldSize(final FragmentStore holder, final Object value1, final Object value2) {
         // The key type comes from activeStates; the value type is read later from addedFragments.
-        FieldType fieldType = (FieldType) holder.activeStates;
+        FieldKind fieldType = (FieldKind) holder.activeStates;
         final int sizeOfPair;
         int size = 0;
 
         size = ProtoWriter.computeTagSize(1);
         // A group is framed by a start tag and an end tag, so its tag cost counts twice.
-        if (fieldType == FieldType.GROUP) {
+        if (fieldType == FieldKind.GROUP) {
             size *= 2;
         }
         // Cases are the ordinals of the field type.
@@ -86,10 +86,10 @@ public final class FieldSizer {
         // The key part is kept here because size is reused for the value part.
         sizeOfPair = size;
 
-        fieldType = (FieldType) holder.addedFragments;
+        fieldType = (FieldKind) holder.addedFragments;
 
         size = ProtoWriter.computeTagSize(2);
-        if (fieldType == FieldType.GROUP) {
+        if (fieldType == FieldKind.GROUP) {
             size *= 2;
         }
         switch (fieldType.ordinal()) {

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * generated code's requests by number: 3 the message info, 4 a new mutable instance, 5 a new
  * builder, 6 the default instance.
  */
-public abstract class MessageLite extends Expression {
+public abstract class MessageLite extends Expression implements MessageLike {
     /** Default instances by message class, registered by the generated classes when they load. */
     public static final ConcurrentHashMap defaultInstances = new ConcurrentHashMap();
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A protocol message as a value of a message-typed field.
+ */
+public interface MessageLike {
+}

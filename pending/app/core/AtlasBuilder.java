@@ -44,20 +44,20 @@ public final class AtlasBuilder {
       first.fill(buffer, this.atlas, second);
       second.fill(buffer, this.atlas, null);
       Config3 packer = this.atlas;
-      FilterMode filter = FilterMode.Nearest;
-      Iterator2 pages = packer.pageList.iterator();
+      TextureFilter filter = TextureFilter.Nearest;
+      Iterator2 pages = packer.pages.iterator();
 
       // Each packed page gets its texture, with nearest filtering for both minification and
       // magnification.
       while(pages.hasNext()) {
          Processor page = (Processor)pages.next();
          Bitmap2 bitmap = page.bitmap;
-         Texture texture = new Texture(new BitmapTextureData(bitmap, bitmap.getFormat(), false, true, false));
+         Texture texture = new Texture(new PixmapTextureData(bitmap, bitmap.getFormat(), false, true, false));
          page.texture = texture;
          texture.setFilter(filter, filter);
       }
 
-      int pageCount = this.atlas.pageList.size;
+      int pageCount = this.atlas.pages.size;
       log.getClass();
       // Layouts release from the packer only after every page has a texture.
       first.release(this.atlas);

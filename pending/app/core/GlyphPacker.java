@@ -6,11 +6,11 @@ import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import java.util.ArrayDeque;
 
 /**
- * Packs pixmaps into pages. Each addPage call queues one TableSlot, and nextPage reads the slots
+ * Packs pixmaps into pages. Each pack call queues one TableSlot, and nextPage reads the slots
  * back in the same order.
  */
 public final class GlyphPacker extends Config3 {
-    public static final RenderItem EMPTY_PAGE = new RenderItem(0, 0, 0, 0);
+    public static final IntRect EMPTY_PAGE = new IntRect(0, 0, 0, 0);
     public ArrayDeque queue;
 
     public GlyphPacker(int i, int i2, PixelFormat pixelFormat, int i3, boolean z) {
@@ -18,10 +18,10 @@ public final class GlyphPacker extends Config3 {
     }
 
     @Override
-    public final synchronized RenderItem addPage(String str, Bitmap2 pixmap) {
+    public final synchronized IntRect pack(String str, Bitmap2 pixmap) {
         Gdx2DPixmap source;
-        SpanHandle addPageZero;
-        RenderItem page;
+        Processor addPageZero;
+        IntRect page;
         if (pixmap == null) {
             TableSlot emptySlot = new TableSlot();
             emptySlot.visible = true;
@@ -29,10 +29,10 @@ public final class GlyphPacker extends Config3 {
             page = EMPTY_PAGE;
         } else if (!this.disposed) {
             IntRect rect = new IntRect(0, 0, pixmap.pixmap.width, pixmap.pixmap.height);
-            if (rect.right > this.maxWidth || rect.bottom > this.maxHeight) {
+            if (rect.right > this.width || rect.bottom > this.height) {
                 throw new AppException2("Page size too small for pixmap.");
             }
-            addPageZero = ScaleLabelFormatter.create(this, rect);
+            addPageZero = this.strategy.create(this, rect);
             int i4 = rect.left;
             int i5 = rect.top;
             int i6 = rect.right;
@@ -72,7 +72,7 @@ public final class GlyphPacker extends Config3 {
             table.offset = i6;
             table.startX = i7;
             queue.add(table);
-            page = new RenderItem(i4, i5, i6, i7);
+            page = new IntRect(i4, i5, i6, i7);
         } else {
             page = null;
         }
@@ -82,9 +82,9 @@ public final class GlyphPacker extends Config3 {
     @Override
     public final synchronized void dispose() {
         super.dispose();
-        Iterator2 iterator = this.spans.iterator();
+        Iterator2 iterator = this.pages.iterator();
         while (iterator.hasNext()) {
-            Texture texture = ((SpanHandle) iterator.next()).texture;
+            Texture texture = ((Processor) iterator.next()).texture;
             if (texture != null) {
                 texture.dispose();
             }

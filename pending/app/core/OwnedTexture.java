@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class OwnedTexture extends Texture {
     public final Processor owner;
 
-    public OwnedTexture(Processor processor, GameTextureData gameTextureData) {
+    public OwnedTexture(Processor processor, Playable gameTextureData) {
         super(gameTextureData);
         this.owner = processor;
     }
@@ -18,6 +18,6 @@ public final class OwnedTexture extends Texture {
         super.dispose();
         // The owner's source is released after the texture itself, every time the texture is
         // disposed.
-        this.owner.source.dispose();
+        this.owner.bitmap.dispose();
     }
 }

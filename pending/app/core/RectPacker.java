@@ -4,16 +4,16 @@ package app.core;
 public final class RectPacker implements ItemFactory {
 
     @Override
-    public final SpanHandle create(Config3 target, IntRect rect) {
+    public final Processor create(Config3 target, IntRect rect) {
 
-        int pad = target.margin * 2;
+        int pad = target.padding * 2;
         int W = target.width - pad;
         int H = target.height - pad;
 
-        int rw = (rect.right + target.margin);
-        int rh = (rect.bottom + target.margin);
+        int rw = (rect.right + target.padding);
+        int rh = (rect.bottom + target.padding);
 
-        ArrayBase<ControllerHost> shelves = target.shelves;
+        ArrayBase<ControllerHost> shelves = target.pages;
         int startShel = shelves.size;
 
         for (int i = 0; i < startShel; i++) {
@@ -68,13 +68,13 @@ public final class RectPacker implements ItemFactory {
         shelves.add(shelf);
 
         GridPosition spot = new GridPosition();
-        spot.gridZ = target.margin + rw;
-        spot.gridX = target.margin;
+        spot.gridZ = target.padding + rw;
+        spot.gridX = target.padding;
         spot.gridY = rh;
         shelf.controller.add(spot);
 
-        rect.left = target.margin;
-        rect.top = target.margin;
+        rect.left = target.padding;
+        rect.top = target.padding;
         return shelf;
     }
 }

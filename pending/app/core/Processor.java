@@ -1,0 +1,19 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * One page of a {@link Config3}: its pixmap, cleared when the page is made, and the texture made
+ * from it once the page is uploaded.
+ */
+public class Processor {
+    public final Bitmap2 bitmap;
+    public Texture texture;
+    public boolean uploaded;
+
+    public Processor(Config3 config) {
+        this.bitmap = new Bitmap2(config.width, config.height, config.format);
+        this.bitmap.setColor(0);
+        this.bitmap.fill();
+    }
+}

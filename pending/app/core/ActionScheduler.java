@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Comparator;
+
 import java.time.Instant;
 import java.util.Optional;
 import java.util.stream.Collectors;

@@ -246,11 +246,14 @@ public class App {
     public Widget popupWidget;
 
     public void openSettings() {
-        
+        showDialog(new SettingsScreen2(this));
     }
 
     public void exitGame() {
-        
+        hide();
+        if (ServiceRegistry2.soundPool != null) {
+            ServiceRegistry2.soundPool.finish();
+        }
     }
 
     public void logout() {

@@ -9,6 +9,9 @@ import java.util.function.*;
  * FrameLoop's base: the screen the game loop draws, its view and the input state per frame.
  */
 public class Config6 {
+    /** The screens the loop shows, the one on top first. */
+    public final ScreenStack screens = new ScreenStack();
+
     public ScreenBase screen;
 
     public Object graphics;

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Comparator;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;

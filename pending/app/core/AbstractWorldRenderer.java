@@ -59,7 +59,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public ParticleEffectExt periodicEffect;
     public RenderContext coneModel;
     public WorldHook worldHook;
-    public FreeLookController mouseLook;
+    public CameraInputController mouseLook;
     public RenderContext sphereModel;
     public final Vector32 targetVector = new Vector32();
     public final Vector32 focusPoint = new Vector32();
@@ -353,11 +353,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     @Override
     public void refreshState() {
         super.refreshState();
-        FreeLookController mouseLook = this.mouseLook;
+        CameraInputController mouseLook = this.mouseLook;
         mouseLook.enabled = this.useAltCamera;
         // Free-look movement of the debug camera. The per-frame step is moveSpeed * deltaTime,
         // tripled while key 59 is held, e.g. speed 5 at 0.016 gives 0.08, or 0.24.
-        if (mouseLook.canMove() && (mouseLook.leftPressed || mouseLook.rightPressed || mouseLook.forwardPressed
+        if (mouseLook.isEnabled() && (mouseLook.leftPressed || mouseLook.rightPressed || mouseLook.forwardPressed
                 || mouseLook.backPressed || mouseLook.upPressed || mouseLook.downPressed)) {
             float blend = Engine.graphics.deltaTime;
             if (Engine.input.isPressed(59)) {
@@ -633,7 +633,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // Runs from the constructor before subclass field initializers, so an override sees
         // subclass fields at their defaults.
         PoseNode altCamera = this.altCamera;
-        this.mouseLook = new FreeLookController(altCamera);
+        this.mouseLook = new CameraInputController(altCamera);
         InputState input = Engine.input;
         InputHandler handler = input.processor;
         // An existing processor that isn't a chain is wrapped so mouseLook can sit beside it. The
@@ -688,8 +688,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Matrix4 matrix = VertexScratch.transform;
         matrix.aD();
         // Both flags compare equal constants, so the pole rows below take the triangle branches.
-        boolean closedTop = MathUtils2.isEqual(0.0F, 0.0F);
-        boolean closedBottom = MathUtils2.isEqual(180.0F, 180.0F);
+        boolean closedTop = MathUtils.isEqualFloat(0.0F, 0.0F);
+        boolean closedBottom = MathUtils.isEqualFloat(180.0F, 180.0F);
         float divisions = 15;
         float stepU = 6.2831855F / divisions;
         float stepV = 3.1415927F / divisions;
@@ -715,8 +715,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             float rowValue = row;
             float angleV = stepV * rowValue + 0.0F;
             float v = rowValue * uvStep;
-            float sinV = MathUtils2.sin(angleV);
-            float y = MathUtils2.cos(angleV) * 0.075F;
+            float sinV = MathUtils.sinTable(angleV);
+            float y = MathUtils.cosLookup(angleV) * 0.075F;
             for (int col = 0; col <= 15; col++) {
                 float colValue = col;
                 float angleU = stepU * colValue + 0.0F;
@@ -728,8 +728,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     u = (colValue - 0.5F) * uvStep;
                 }
                 float texU = 1.0F - u;
-                float x = MathUtils2.cos(angleU) * 0.075F * sinV;
-                float z = MathUtils2.sin(angleU) * 0.075F;
+                float x = MathUtils.cosLookup(angleU) * 0.075F * sinV;
+                float z = MathUtils.sinTable(angleU) * 0.075F;
                 Vector32 position = vertex.position;
                 position.set(x, y, z * sinV);
                 Vector32 normal = vertex.up;

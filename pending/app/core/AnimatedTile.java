@@ -35,7 +35,7 @@ public final class AnimatedTile implements RenderSettings2 {
         this.totalDuration = 0;
         for (int i = 0; i < intArray.size; ++i) {
             this.frames[i] = (MutableFrameState) list.get(i);
-            this.totalDuration += intArray.durationAt(i);
+            this.totalDuration += intArray.get(i);
         }
     }
 

@@ -30,6 +30,17 @@ public class ArrayBase<T> implements Iterable<T> {
         this.items = (T[]) java.lang.reflect.Array.newInstance(arrayType, capacity);
     }
 
+    /** An ordered array whose backing arrays come from pool. */
+    public ArrayBase(ObjectPool pool) {
+        this(true, 16, pool);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ArrayBase(boolean ordered, int capacity, ObjectPool pool) {
+        this.ordered = ordered;
+        this.items = (T[]) pool.get(capacity);
+    }
+
     public ArrayBase(Class arrayType) {
         this(true, 16, arrayType);
     }

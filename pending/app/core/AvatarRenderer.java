@@ -757,7 +757,7 @@ public final class AvatarRenderer implements Marker18 {
         // 52. A larger value throws, and the catch below reports it.
         regionTable = new TextureRegion3[3][5][52];
         try {
-            FileHandle2 file = ((FileProvider) ServiceRegistry2.renderer).internalFile("data/sprites/addons.pak");
+            FileHandle2 file = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/sprites/addons.pak");
             pakBuffer = file.map(FileChannel.MapMode.READ_ONLY).order(ByteOrder.LITTLE_ENDIAN);
             for (byte i = 0; i < EquipmentSlot.slotCache.length; i++) {
                 for (CodecLevel x : CodecLevel.VALUES) {
@@ -1160,7 +1160,7 @@ public final class AvatarRenderer implements Marker18 {
                 }
             }
             sb.flush();
-            mapSlot[i] = new TextureRegion3((Texture) renderTexture.secondaryBuffer.getTexture(), sprite_position_x, sprite_position_y, (int) texSize, (int) texSize);
+            mapSlot[i] = new TextureRegion3((Texture) renderTexture.secondaryBuffer.getColorTexture(), sprite_position_x, sprite_position_y, (int) texSize, (int) texSize);
         }
         var sb = renderTexture.spriteBatch;
         sb.end();

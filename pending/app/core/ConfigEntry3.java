@@ -108,7 +108,7 @@ public final class ConfigEntry3
             case 5:
                 state.minFilter = TextureFilter.valueOf(args[1]);
                 state.magFilter = TextureFilter.valueOf(args[2]);
-                int magnification = state.minFilter.code;
+                int magnification = state.minFilter.glEnum;
                 // Only min filter codes 9728 and 9729 turn mipmaps off. The value is read from
                 // minFilter despite the local's name.
                 state.usesMipmaps = (magnification == 9728 || magnification == 9729) ? false : true;

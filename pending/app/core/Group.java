@@ -1,5 +1,18 @@
 package app.core;
 
-/** SKELETON */
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * One page of a texture atlas: its image file, how the texture is made from it, and the texture
+ * once loaded.
+ */
 public class Group {
+    public AssetKey file;
+    public Texture texture;
+    public PixelFormat pixelFormat = PixelFormat.RGBA8888;
+    public boolean usesMipmaps;
+    public TextureFilter minFilter = TextureFilter.Nearest;
+    public TextureFilter magFilter = TextureFilter.Nearest;
+    public WrapMode2 wrapS = WrapMode2.ClampToEdge;
+    public WrapMode2 wrapT = WrapMode2.ClampToEdge;
 }

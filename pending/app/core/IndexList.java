@@ -1,5 +1,29 @@
 package app.core;
 
-/** SKELETON */
+/**
+ * A growable list of ints with a public backing array: attribute locations, frame durations, free
+ * ids.
+ */
 public class IndexList {
+    public int[] values = new int[16];
+    public int size;
+
+    public void add(int value) {
+        if (this.size == this.values.length) {
+            this.values = java.util.Arrays.copyOf(this.values, Math.max(8, (int) (this.size * 1.75f)));
+        }
+        this.values[this.size++] = value;
+    }
+
+    public int get(int index) {
+        if (index >= this.size) {
+            throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + this.size);
+        }
+        return this.values[index];
+    }
+
+    /** Removes and returns the last value. */
+    public int pop() {
+        return this.values[--this.size];
+    }
 }

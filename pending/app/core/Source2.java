@@ -1,5 +1,11 @@
 package app.core;
 
-/** SKELETON */
+/**
+ * A first-in first-out queue kept in a ring buffer: values holds size items starting at head and
+ * wrapping at the end of the array.
+ */
 public class Source2 {
+    public Object[] values = new Object[16];
+    public int head;
+    public int size;
 }

@@ -48,7 +48,7 @@ public final class TextureAtlas implements Disposable2 {
         for (int i = 0; i < pages.size; i++) {
             TileGridRenderer page = (TileGridRenderer)pages.get(i);
             // dirtyTiles acts as the page's stack of free tile indices. -1 stands for a full page.
-            int freeSlot = page.dirtyTiles.count > 0 ? page.dirtyTiles.pop() : -1;
+            int freeSlot = page.dirtyTiles.size > 0 ? page.dirtyTiles.pop() : -1;
 
             if (freeSlot != -1) {
                 page.drawTile(freeSlot, tex);
@@ -68,7 +68,7 @@ public final class TextureAtlas implements Disposable2 {
         pages.add(newPage);
 
         // Allocate slot in new page
-        int newPos = newPage.dirtyTiles.count > 0 ? newPage.dirtyTiles.pop() : -1;
+        int newPos = newPage.dirtyTiles.size > 0 ? newPage.dirtyTiles.pop() : -1;
 
         newPage.drawTile(newPos, tex);
 
@@ -96,13 +96,13 @@ public final class TextureAtlas implements Disposable2 {
         for (int i = 0; i < pages.size && sourceTextureIdx < textures.length; i++) {
             TileGridRenderer page = (TileGridRenderer)pages.get(i);
 
-            if (page.dirtyTiles.count>0) {
+            if (page.dirtyTiles.size>0) {
 
                 // Takes as many free tiles as are left to fill. For example, 3 free tiles and 5
                 // remaining textures give 3. That makes the check below always pass.
-                int batchSize = Math.min(page.dirtyTiles.count, textures.length - sourceTextureIdx);
+                int batchSize = Math.min(page.dirtyTiles.size, textures.length - sourceTextureIdx);
                 int[] pos = null;
-                if (page.dirtyTiles.count>=batchSize) {
+                if (page.dirtyTiles.size>=batchSize) {
                     pos = new int[batchSize];
                     for (int j = 0; j < batchSize; ++j)
                         pos[j] = page.dirtyTiles.pop();
@@ -136,7 +136,7 @@ public final class TextureAtlas implements Disposable2 {
             // loop creates pages holding 40, 40 and 20.
             int batchSize = Math.min(newPage.tileCount, remainingCount);
             int[] pos;
-            if (newPage.dirtyTiles.count < batchSize) {
+            if (newPage.dirtyTiles.size < batchSize) {
                 pos = null;
             } else {
                 pos = new int[batchSize];

@@ -70,9 +70,9 @@ public final class TextureAtlas2 implements Disposable2 {
             // A page that already carries a texture reuses it; only pages without one load a new
             // texture from their file.
             if (page.texture == null)
-                page.texture = new Texture(page.file, page.format, page.mipMaps);
+                page.texture = new Texture(page.file, page.pixelFormat, page.usesMipmaps);
             page.texture.setFilter(page.minFilter, page.magFilter);
-            page.texture.setWrap(page.wrapU, page.wrapV);
+            page.texture.setWrap(page.wrapS, page.wrapT);
             textures.add(page.texture);
         }
 

@@ -53,8 +53,8 @@ public final class TextureBinding implements Comparable {
         key = (key + (this.texture == null ? 0 : this.texture.getTextureObjectHandle())) * prime;
         key = (key + (this.minFilter == null ? 0 : this.minFilter.glEnum)) * prime;
         key = (key + (this.magFilter == null ? 0 : this.magFilter.glEnum)) * prime;
-        key = (key + (this.wrapS == null ? 0 : this.wrapS.glEnum)) * prime;
-        key = key + (this.wrapT == null ? 0 : this.wrapT.glEnum);
+        key = (key + (this.wrapS == null ? 0 : this.wrapS.glValue)) * prime;
+        key = key + (this.wrapT == null ? 0 : this.wrapT.glValue);
         // Folds the high 32 bits of the accumulated key into the low 32 bits.
         return (int) ((key >> 32) ^ key);
     }
@@ -89,13 +89,13 @@ public final class TextureBinding implements Comparable {
         if (this.magFilter != other.magFilter) {
             return magA - magB;
         }
-        int sA = this.wrapS == null ? 0 : this.wrapS.glEnum;
-        int sB = other.wrapS == null ? 0 : other.wrapS.glEnum;
+        int sA = this.wrapS == null ? 0 : this.wrapS.glValue;
+        int sB = other.wrapS == null ? 0 : other.wrapS.glValue;
         if (this.wrapS != other.wrapS) {
             return sA - sB;
         }
-        int tA = this.wrapT == null ? 0 : this.wrapT.glEnum;
-        int tB = other.wrapT == null ? 0 : other.wrapT.glEnum;
+        int tA = this.wrapT == null ? 0 : this.wrapT.glValue;
+        int tB = other.wrapT == null ? 0 : other.wrapT.glValue;
         if (this.wrapT != other.wrapT) {
             return tA - tB;
         }

@@ -165,7 +165,7 @@ public final class VertexBufferObject implements MeshBuffer
 			{
 				for (int i = 0; stateChanged && i < attrCount; i++)
 				{
-					stateChanged = pipelineState.getAttributeLocation(attrArray[i].name) == loc.locationAt(i);
+					stateChanged = pipelineState.getAttributeLocation(attrArray[i].name) == loc.get(i);
 				}
 			} else
 			{
@@ -173,7 +173,7 @@ public final class VertexBufferObject implements MeshBuffer
 				stateChanged = targetIndices.length == loc.size;
 				for (int i = 0; stateChanged && i < attrCount; i++)
 				{
-					stateChanged = targetIndices[i] == loc.locationAt(i);
+					stateChanged = targetIndices[i] == loc.get(i);
 				}
 			}
 		}
@@ -185,7 +185,7 @@ public final class VertexBufferObject implements MeshBuffer
 			{
 				for (int i = 0, n = attrArray.length; i < n; i++)
 				{
-					int tryType = loc.locationAt(i);
+					int tryType = loc.get(i);
 					if (tryType >= 0)
 					{
 						pipelineState.ensureReady();
@@ -197,8 +197,8 @@ public final class VertexBufferObject implements MeshBuffer
 			for (int i = 0; i < attrCount; i++)
 			{
 				VertexAttribute attribute = attrArray[i];
-			    loc.addLocation(targetIndices == null ? pipelineState.getAttributeLocation(attribute.name) : targetIndices[i]);
-				int hnd = loc.locationAt(i);
+			    loc.add(targetIndices == null ? pipelineState.getAttributeLocation(attribute.name) : targetIndices[i]);
+				int hnd = loc.get(i);
 				// A negative location means the shader has no such attribute, so no pointer is set
 				// for it.
 				if (hnd >= 0)

@@ -3,6 +3,7 @@ package com.badlogic.gdx.graphics;
 import app.core.ActivityHost;
 import app.core.AssetKey;
 import app.core.Bitmap2;
+import app.core.PixelFormat;
 import app.core.PixmapTextureData;
 import app.core.Playable;
 import app.core.RenderBackend2;
@@ -55,6 +56,10 @@ public class Texture {
 
     public Texture(AssetKey file, boolean useMipMaps) {
         this(TextureFactory.create(file, null, useMipMaps));
+    }
+
+    public Texture(AssetKey file, PixelFormat format, boolean useMipMaps) {
+        this(TextureFactory.create(file, format, useMipMaps));
     }
 
     /** Asks the backend for a fresh texture name. */

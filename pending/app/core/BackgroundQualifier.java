@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the executor for background work.
+ */
+public @interface BackgroundQualifier {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the executor for event delivery work.
+ */
+public @interface EventsQualifier {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the executor for blocking input and output work.
+ */
+public @interface IoQualifier {
+}

@@ -1,10 +1,9 @@
 package app.core;
 
-import app.core.XT0;
 import java.util.Iterator;
 
-public final class FilteredIterable implements XT0 {
-  public final XT0 source;
+public final class FilteredIterable implements ItemSequence {
+  public final ItemSequence source;
   public final ValueFunction filter;
 
   public FilteredIterable(TextIterable textIterable, CompositeFunction compositeFunction) {

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.R21;
 
 /**
  * kind 0 joins elements into comma-separated text. Any other kind folds context elements together.
@@ -46,12 +45,12 @@ implements Combiner {
         FlagsHolder indx = (FlagsHolder)toRight.get(object6);
         if (indx == null) {
             // With no Context5.KEY element, the new element simply wraps the rest.
-            return new R21(kind, toRight);
+            return new CombinedContext(toRight, kind);
         }
         ContextElement jobIndx = toRight.minusKey(object6);
         if (jobIndx == object5) {
-            return new R21(indx, (ContextElement)kind);
+            return new CombinedContext(kind, indx);
         }
-        return new R21(indx, (ContextElement)new R21(kind, jobIndx));
+        return new CombinedContext(new CombinedContext(jobIndx, kind), indx);
     }
 }

@@ -1,10 +1,9 @@
 package app.core;
 
-import app.core.Nf1;
 
 import java.io.IOException;
 
-public final class IdentifierWriter implements Nf1
+public final class IdentifierWriter implements Settings2
 {
     public static final IdentifierWriter INSTANCE;
     public static final FieldDescriptor IDENTIFIER_KEY;
@@ -14,7 +13,7 @@ public final class IdentifierWriter implements Nf1
      * identifier is written, under the "identifier" key.
      */
     @Override
-    public final void Kk(final Object o, final Object o2) throws IOException {
+    public final void accept(final Object o, final Object o2) throws IOException {
         final BaseMarker codecKey = (BaseMarker)o;
         final StreamWriter writer = (StreamWriter)o2;
         final String identifier = ((UserId)codecKey).identifier;

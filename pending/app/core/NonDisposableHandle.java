@@ -1,13 +1,12 @@
 package app.core;
 
-import app.core.A40;
 
 /**
  * Shared no-op handle: dispose does nothing, onError never claims an error, and there is no
  * parent.
  */
 public final class NonDisposableHandle
-implements A40,
+implements Disposable,
 ErrorAwareParent {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SemaphoreSegmentFactory2 extends FunctionRefBase implements Combiner {
+public final class SemaphoreSegmentFactory2 extends FunctionReferenceBase implements Combiner {
     /**
      * Shared function reference of arity 2 to SegmentConfig.createSegment.
      */

@@ -36,7 +36,7 @@ public final class ActionType {
             return WILD;
         } else {
             ActionType action = (ActionType) BY_CODE.remove(code);
-            LookupChecks.check(action, ActionType.class, code);
+            EnumChecks.requireKnown(action, ActionType.class, code);
             return action;
         }
     }

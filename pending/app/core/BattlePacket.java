@@ -92,19 +92,19 @@ public final class BattlePacket extends PacketCodec {
       LayoutKind layout = LayoutKind.fromCode(buffer.get());
       byte code = buffer.get();
       TypeCode3 kindValue = (TypeCode3)TypeCode3.byValue.get(code);
-      LookupChecks.validate(kindValue, TypeCode3.class, code);
+      EnumChecks.requireKnown(kindValue, TypeCode3.class, code);
       this.kind = kindValue;
       code = buffer.get();
       Difficulty difficulty = (Difficulty)Difficulty.byCode.get(code);
-      LookupChecks.validate(difficulty, Difficulty.class, code);
+      EnumChecks.requireKnown(difficulty, Difficulty.class, code);
       code = buffer.get();
       TypeCode4 typeCode = (TypeCode4)TypeCode4.codeMap.get(code);
-      LookupChecks.validate(typeCode, TypeCode4.class, code);
+      EnumChecks.requireKnown(typeCode, TypeCode4.class, code);
       int headerInt = buffer.getInt();
       short score = buffer.getShort();
       code = buffer.get();
       Priority priority = (Priority)Priority.values.get(code);
-      LookupChecks.validate(priority, Priority.class, code);
+      EnumChecks.requireKnown(priority, Priority.class, code);
       boolean timeoutFlag;
       // Only a byte of exactly 1 means true. Any other value, including 2, reads as false.
       if (buffer.get() == 1) {
@@ -226,7 +226,7 @@ public final class BattlePacket extends PacketCodec {
       if ((flags & 2048) != 0) {
          code = buffer.get();
          Kind3 ownerKind = (Kind3)Kind3.BY_CODE.get(code);
-         LookupChecks.validate(ownerKind, Kind3.class, code);
+         EnumChecks.requireKnown(ownerKind, Kind3.class, code);
          this.owner = ownerKind;
          this.groups = Callback5.fromCode(buffer.get());
       }
@@ -238,7 +238,7 @@ public final class BattlePacket extends PacketCodec {
       if ((flags & 16384) != 0) {
          code = buffer.get();
          ModeKind modeKind = (ModeKind)ModeKind.lookup.get(code);
-         LookupChecks.validate(modeKind, ModeKind.class, code);
+         EnumChecks.requireKnown(modeKind, ModeKind.class, code);
       }
 
       if ((flags & 32768) != 0) {
@@ -431,7 +431,7 @@ public final class BattlePacket extends PacketCodec {
          action.tier = 0;
          code = buffer.get();
          Palette2 palette = (Palette2)Palette2.byCode.get(code);
-         LookupChecks.validate(palette, Palette2.class, code);
+         EnumChecks.requireKnown(palette, Palette2.class, code);
          action.target = palette;
          // skipped byte
          buffer.get();
@@ -484,7 +484,7 @@ public final class BattlePacket extends PacketCodec {
          if ((extraFlags & 1) != 0) {
             code = buffer.get();
             Size2 size = (Size2)Size2.LOOKUP.get(code);
-            LookupChecks.validate(size, Size2.class, code);
+            EnumChecks.requireKnown(size, Size2.class, code);
             this.holder = size;
             this.extraCount = buffer.getInt();
          }

@@ -154,7 +154,7 @@ public class ClientSettings {
                 // after currentProfile has already changed.
                 byte typeID = Byte.parseByte(parts[0]);
                 StorageTier type = (StorageTier) StorageTier.tiersByKey.get(typeID);
-                LookupChecks.requireFound(type, StorageTier.class, typeID);
+                EnumChecks.requireKnown(type, StorageTier.class, typeID);
                 // Entries whose tier fails the premiumTiers check are skipped.
                 if (BufferChecks.matches(type, StorageTier.premiumTiers)) {
                     ChannelBank hotbar = hotbarMap.get(type);

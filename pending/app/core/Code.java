@@ -74,7 +74,7 @@ public final class Code {
 
     public static Code fromCode(byte code) {
         Code result = (Code) lookup.remove(code);
-        Checks.checkResult(result, Code.class, code);
+        EnumChecks.requireKnown(result, Code.class, code);
         return result;
     }
 

@@ -49,16 +49,16 @@ public final class CompletionState {
          return false;
       } else {
          CompletionState state = (CompletionState)other;
-         if (!Checks.equals(this.result, state.result)) {
+         if (!GameDataKt.equalsNullable(this.result, state.result)) {
             return false;
-         } else if (!Checks.equals(this.cancelHandler, state.cancelHandler)) {
+         } else if (!GameDataKt.equalsNullable(this.cancelHandler, state.cancelHandler)) {
             return false;
-         } else if (!Checks.equals(this.onCancellation, state.onCancellation)) {
+         } else if (!GameDataKt.equalsNullable(this.onCancellation, state.onCancellation)) {
             return false;
-         } else if (!Checks.equals(this.idempotentResume, state.idempotentResume)) {
+         } else if (!GameDataKt.equalsNullable(this.idempotentResume, state.idempotentResume)) {
             return false;
          } else {
-            return Checks.equals(this.cancelCause, state.cancelCause);
+            return GameDataKt.equalsNullable(this.cancelCause, state.cancelCause);
          }
       }
    }

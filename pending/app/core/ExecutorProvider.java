@@ -19,22 +19,22 @@ public final class ExecutorProvider implements ValueMapper, ConfigSource {
       switch (provider) {
          case 0:
             executorObject = c.get(new TypeKey(PrimaryMarker.class, Executor.class));
-            Checks.checkNotNullExpressionValue(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
+            GameDataKt.checkNotNullMsg(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
             executor = (Executor)executorObject;
             break;
          case 1:
             executorObject = c.get(new TypeKey(SecondaryMarker.class, Executor.class));
-            Checks.checkNotNullExpressionValue(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
+            GameDataKt.checkNotNullMsg(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
             executor = (Executor)executorObject;
             break;
          case 2:
             executorObject = c.get(new TypeKey(TertiaryMarker.class, Executor.class));
-            Checks.checkNotNullExpressionValue(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
+            GameDataKt.checkNotNullMsg(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
             executor = (Executor)executorObject;
             break;
          default:
             executorObject = c.get(new TypeKey(Tagged.class, Executor.class));
-            Checks.checkNotNullExpressionValue(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
+            GameDataKt.checkNotNullMsg(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
             executor = (Executor)executorObject;
             break;
       }

@@ -42,7 +42,7 @@ public final class JsonRecordConsumer implements Consumer {
                         // 300 becomes 44.
                         byte typeCode = (byte) item.getInt("type");
                         Kind2 kind = (Kind2) Kind2.codeMap.get(typeCode);
-                        LookupChecks.validate(kind, Kind2.class, typeCode);
+                        EnumChecks.requireKnown(kind, Kind2.class, typeCode);
                         int primaryValue = item.getInt("primary_value");
                         // Missing secondary_value and end_battle default to 0 and false; a missing
                         // type or primary_value throws.

@@ -13,7 +13,7 @@ public final class KeyedValueReader extends Message2 {
         this.key = this.readTimeSpan();
         byte b = buffer.get();
         ValueCode code = (ValueCode) ValueCode.LOOKUP.byCode(b);
-        Checks.requireFound(code, ValueCode.class, b);
+        EnumChecks.requireKnown(code, ValueCode.class, b);
         this.payload = code;
     }
 

@@ -19,12 +19,12 @@ public final class NameKey
         if(!(obj instanceof NameKey))
             return false;
         else
-            return Checks.areEqual(name, ((NameKey)obj).name);
+            return GameDataKt.equalsNullable(name, ((NameKey)obj).name);
     }
 
     @Override
     public final int hashCode()
     {
-        return Checks.checkNotNull(name).hashCode();
+        return GameDataKt.checkNotNull(name).hashCode();
     }
 }

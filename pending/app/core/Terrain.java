@@ -71,7 +71,7 @@ public final class Terrain
 	{
 		Terrain terrain = (Terrain)BY_CODE.get(byte0);
 		// An unknown code yields null from the map and is handed to requireFound.
-		Checks.requireFound(terrain, Terrain.class, byte0);
+		EnumChecks.requireKnown(terrain, Terrain.class, byte0);
 		return terrain;
 	}
 

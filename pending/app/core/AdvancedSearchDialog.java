@@ -121,7 +121,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         String title = Strings2.get(8131);
         ChannelState2 channelState2 = new ChannelState2();
         channelState2.channels = new ResizableButton[5];
-        channelState2.stateListener = CoreUtils.createTitledLabel(title);
+        channelState2.stateListener = KeyFactory.createTitledLabel(title);
         TableWidget2 tableWidget2 = new TableWidget2();
         channelState2.pageTrack = tableWidget2;
         for (int i15 = 0; i15 < 5; i15++) {

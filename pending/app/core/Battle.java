@@ -164,7 +164,7 @@ public final class Battle extends BattleScreen2 {
 			displayedSpeed = power;
 
 			final String text = Strings2.formatStringValues(310266, "", "",
-					CoreUtils.concatIntString(power, ""));
+					KeyFactory.concatIntString(power, ""));
 			String[] labels = text.split("\n");
 
 			// The format is expected to give at least two newline-separated lines. Only the first

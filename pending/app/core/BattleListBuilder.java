@@ -116,7 +116,7 @@ public final class BattleListBuilder implements Runnable {
                     if (p.flags < 1) {
                         letterText = new TextLabel3("--");
                     } else {
-                        letterText = new TextLabel3(CoreUtils.concatIntString(p.flags, "+"));
+                        letterText = new TextLabel3(KeyFactory.concatIntString(p.flags, "+"));
                     }
 
                     Widget tierText = new TextLabel3(Strings2.getString(p.owner.info.metadata.nameId));

@@ -32,7 +32,7 @@ public final class CacheKey implements Serializable {
 		final StringElementVisitor third = this.third;
 		final String thirdStr = third == null ? "" : ConversionUtils.concatStrings(" ", third.toString());
 		final StringBuilder sb = new StringBuilder();
-		CoreUtils.appendFour(sb, this.label, ": ", firstStr, secondStr);
+		KeyFactory.appendFour(sb, this.label, ": ", firstStr, secondStr);
 		return sb.append(thirdStr).toString();
 	}
 

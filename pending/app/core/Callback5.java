@@ -33,6 +33,9 @@ public enum Callback5 {
     /** True for NONE, which has no value of its own. */
     public final boolean hidden;
     public final boolean absent;
+    /** Terms of the stat formula: ((2 base + iv + ev / 4 + offset) * level / 100 + extra). */
+    public final int offset;
+    public final int extra;
 
     Callback5(int id) {
         this.id = (byte) id;
@@ -42,6 +45,8 @@ public enum Callback5 {
         this.slot = (byte) id;
         this.hidden = id < 0;
         this.absent = id < 0;
+        this.offset = id == 0 ? 100 : 0;
+        this.extra = id == 0 ? 10 : 5;
     }
 
     /** The stat with this wire code, or NONE for a code that names no stat. */

@@ -27,7 +27,7 @@ public final class ChannelBinding implements ChannelCodec {
         this.writer = writer;
         EditField editField = new EditField(null);
         this.effectChain = editField;
-        this.tagKey = CoreUtils.createTitledLabel(label);
+        this.tagKey = KeyFactory.createTitledLabel(label);
         editField.autoComplete = true;
         editField.setAdapter(new ActionHandler3(items, 17, stringMapper));
     }

@@ -290,7 +290,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
                     screen.battle.describe( 641, unit2), 
                     unit2.getName(), Strings2.getString(arg + 110000), 
-                    CoreUtils.concatIntString(code, "") );
+                    KeyFactory.concatIntString(code, "") );
                 screen.showNotice(s);
                 return;
                 

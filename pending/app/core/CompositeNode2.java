@@ -376,7 +376,7 @@ public class CompositeNode2 extends Module {
                15,
                58,
                name,
-               CoreUtils.concatIntString(amount, "")
+               KeyFactory.concatIntString(amount, "")
             )
          );
          return true;

@@ -40,7 +40,7 @@ public final class CurrencyDataProvider extends Clock2 {
             store.subtitle = nomType;
             ResourceRequest r = new ResourceRequest(!this.fallbackToRoot, 4);
             r.target = store;
-            this.resourceLoader.load(CoreUtils.concatFour("Currencies%", nomType, "/", currencyId), r);
+            this.resourceLoader.load(KeyFactory.concatFour("Currencies%", nomType, "/", currencyId), r);
             // Callers are not locked, so two threads may both load, and the later write replaces
             // the slot.
             this.cachedSymbols = store;

@@ -224,8 +224,8 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
             // Rank 13 takes no scale. Otherwise blockSize^|shift| is computed to 34 digits
             // (DECIMAL128): block size 10 with shift -3 multiplies the denominator by 1000.
             if (i2 != 13) {
-                BigDecimal valueOf = BigDecimal.valueOf(CoreUtils.getBlockSize(i2));
-                int exponentShift = CoreUtils.getExponentShift(i2);
+                BigDecimal valueOf = BigDecimal.valueOf(KeyFactory.getBlockSize(i2));
+                int exponentShift = KeyFactory.getExponentShift(i2);
                 BigDecimal scale = valueOf.pow(Math.abs(exponentShift), MathContext.DECIMAL128);
                 if (exponentShift < 0) {
                     copy.denominator = parse.denominator.multiply(scale);

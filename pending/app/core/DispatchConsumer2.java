@@ -56,7 +56,7 @@ public final class DispatchConsumer2 implements Consumer {
                 if (unit != null) {
                     result = unit.getName(false);
                     if (item != null) {
-                        result = CoreUtils.concatTwo(result, " + ").append(Strings2.lookup(item.nameId)).toString();
+                        result = KeyFactory.concatTwo(result, " + ").append(Strings2.lookup(item.nameId)).toString();
                     }
                 } else {
                     int count = field.count;

@@ -137,7 +137,7 @@ public final class DisplayName implements TextSource2 {
 
   @Override
   public final String toString() {
-    return DuelUtils.appendPair(CoreUtils.concatTwo(super.toString(), " {").append(this.plainName).append("#").append(this.baseName).append(";").append(this.fullName).append("#"), this.suffixName, "}");
+    return DuelUtils.appendPair(KeyFactory.concatTwo(super.toString(), " {").append(this.plainName).append("#").append(this.baseName).append(";").append(this.fullName).append("#"), this.suffixName, "}");
   }
 
   @Override

@@ -107,7 +107,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
 
                 ByteBuffer buffer = rom1.newLittleEndianBuffer();
 
-                int fileid = CoreUtils.readTableOffset(buffer, narc.offset);
+                int fileid = KeyFactory.readTableOffset(buffer, narc.offset);
                 // "NARC" read as a little-endian int
                 if (fileid != 0x4352414E) throw new RuntimeException("Header magic mismatch = " + fileid + " vs expected " + 0x4352414E);
                 ScreenRect subnode = new ScreenRect(buffer);
@@ -125,7 +125,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
                     // Allocation entries are 8 bytes apart, so file 3 starts at the int read from
                     // subnode.left + 36.
                     int fileRelativeOffset = buffer.getInt(subnode.left + 0xC + (fileIndex * 8));
-                    int fileRelativeEnd    = CoreUtils.readIntAtOffset(subnode.left, 16, (fileIndex * 8),  buffer);
+                    int fileRelativeEnd    = KeyFactory.readIntAtOffset(subnode.left, 16, (fileIndex * 8),  buffer);
                     int fileAbsoluteOffset = filenameOffset + fileRelativeOffset;
                     int size               = fileRelativeEnd - fileRelativeOffset;
 
@@ -148,7 +148,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
 
                 ByteBuffer buffer = rom1.newLittleEndianBuffer();
 
-                int fileid = CoreUtils.readTableOffset(buffer, tab.offset);
+                int fileid = KeyFactory.readTableOffset(buffer, tab.offset);
                 // "NARC" read as a little-endian int
                 if (fileid != 0x4352414E) throw new RuntimeException("Header magic mismatch = " + fileid + " vs expected " + 0x4352414E);
                 ScreenRect subnode = new ScreenRect(buffer); 
@@ -163,7 +163,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
                 // Same layout and steps as region 3, read from a different file.
                 for (int fno = 0; fno < totalFiles; fno++) {
                     int fileRelativeOffset = buffer.getInt(subnode.left + 0xC + (fno * 8));
-                    int fileRelativeEnd    = CoreUtils.readIntAtOffset(subnode.left, 16, (fno * 8),  buffer);
+                    int fileRelativeEnd    = KeyFactory.readIntAtOffset(subnode.left, 16, (fno * 8),  buffer);
                     int fileAbsoluteOffset = filenameOffset + fileRelativeOffset;
                     int size               = fileRelativeEnd - fileRelativeOffset;
 

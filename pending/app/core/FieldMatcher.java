@@ -25,7 +25,7 @@ implements ValueCheck
             return CoreHelpers.toReflectiveString(this);
 
         case 3: // '\003'
-            return CoreUtils.concatFour("missingFieldMask: ", BitFormat.format(missingMask), ", extraFieldMask: ", BitFormat.format(extraMask));
+            return KeyFactory.concatFour("missingFieldMask: ", BitFormat.format(missingMask), ", extraFieldMask: ", BitFormat.format(extraMask));
         }
         return super.toString();
     }

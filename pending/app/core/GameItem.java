@@ -368,7 +368,7 @@ public final class GameItem implements Cloneable, Comparable
             case 4626:
                 if (eventTime != null)
                 {
-                    return CoreUtils.concatTwo(name, " - ")
+                    return KeyFactory.concatTwo(name, " - ")
                             .append(Strings2.resolve(5496, String.valueOf(eventTime.code))).toString();
                 }
                 // With no eventTime, these ids fall through to the second switch.
@@ -396,7 +396,7 @@ public final class GameItem implements Cloneable, Comparable
                 ItemDef def = this.owner;
                 if (def != null && def.hasExtraFlag() && versionOverride >= 0)
                 {
-                    StringBuilder builder = CoreUtils.concatTwo(name, " (");
+                    StringBuilder builder = KeyFactory.concatTwo(name, " (");
                     builder.append(ColorSet.forCode(versionOverride).displayName());
                     builder.append(")");
                     return builder.toString();

@@ -28,6 +28,6 @@ public final class ItemCategory
                 return item;
             }
         }
-        throw new RuntimeException(CoreUtils.numberWithSuffix(code, ""));
+        throw new RuntimeException(KeyFactory.concatIntString(code, ""));
     }
 }

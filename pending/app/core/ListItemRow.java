@@ -44,7 +44,7 @@ public final class ListItemRow extends Module {
     // The count line appears only for counts above 1. Counts of 100 or more go through
     // concatIntString with "+" rather than the plain number.
     if (count > 1) {
-      return Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 8, text) + "\n\n" + Strings2.format(5790, text, count < 100 ? Integer.toString(count) : CoreUtils.concatIntString(count, "+"));
+      return Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 8, text) + "\n\n" + Strings2.format(5790, text, count < 100 ? Integer.toString(count) : KeyFactory.concatIntString(count, "+"));
     }
     return Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 8, text);
   }

@@ -278,8 +278,8 @@ public final class ListWidget extends Widget {
 			// always clamped to 0..range.
 			this.overscrollAllowed = false;
 			this.overscrollDistance = 0.0F;
-			this.scrollX = CoreUtils.subtractProduct(this.velocityX, factor, delta, this.scrollX);
-			this.scrollY = CoreUtils.subtractProduct(this.velocityY, factor, delta, startY);
+			this.scrollX = KeyFactory.subtractProduct(this.velocityX, factor, delta, this.scrollX);
+			this.scrollY = KeyFactory.subtractProduct(this.velocityY, factor, delta, startY);
 
 			if (this.animateScrollbars) {
 				horiz.setValue((int) MathUtils.clampFloat(this.scrollX, 0, (float) horiz.range), true);

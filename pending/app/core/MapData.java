@@ -215,17 +215,17 @@ public final class MapData extends Message2 {
 
                         String levelAttrPath = "/fielddata/tornworld/tw_arc_attr.narc";
                         BufferSlice levelAttrs = rom.fileSystem.open(levelAttrPath);
-                        CoreUtils.createLists();
+                        KeyFactory.createLists();
                         String attrFilePath = levelAttrs.path;
                         NdsRom attrRom = levelAttrs.rom;
                         ByteBuffer hData = attrRom.getBuffer();
-                        int versionAttr = CoreUtils.readTableOffset(hData, levelAttrs.offset);
+                        int versionAttr = KeyFactory.readTableOffset(hData, levelAttrs.offset);
                         // The attribute archive must start with the NARC header magic
                         if (versionAttr != 1129464142) {
-                            throw new RuntimeException(CoreUtils.concatWithInt("Header magic mismatch = ", versionAttr, " vs expected 1129464142"));
+                            throw new RuntimeException(KeyFactory.concatWithInt("Header magic mismatch = ", versionAttr, " vs expected 1129464142"));
                         }
-                        int attrBasePosition = CoreUtils.skipHeaderPosition(hData);
-                        int pointerCount = CoreUtils.readIntAtStride(hData.getInt(), 8, hData.position(), hData);
+                        int attrBasePosition = KeyFactory.skipHeaderPosition(hData);
+                        int pointerCount = KeyFactory.readIntAtStride(hData.getInt(), 8, hData.position(), hData);
                         int attrCursorStart = (hData.position() + pointerCount);
 
                         ByteBuffer fileData = levelFiles.getEntry(0).buildBuffer(false);
@@ -297,7 +297,7 @@ public final class MapData extends Message2 {
                             int entryOffset = attrIndex * 8;
                             int collisionIndex = attrBasePosition + 12 + entryOffset;
                             int collisionStart = hData.getInt(collisionIndex);
-                            int collisionEnd = CoreUtils.readIntAtOffset(attrBasePosition, 16, entryOffset, hData);
+                            int collisionEnd = KeyFactory.readIntAtOffset(attrBasePosition, 16, entryOffset, hData);
                             int dataStart = collisionStart + attrCursorStart;
                             int dataLength = collisionEnd - collisionStart;
                             if (attrIndex < 400) {
@@ -503,7 +503,7 @@ public final class MapData extends Message2 {
                 TileAnimation watertile = new TileAnimation((byte) 10, (byte) (mapId & 0xFF), (byte) (mapId >> 8 & 0xFF), layer);
                 SpriteHolder holder = watertile.source = new SpriteHolder(new ModelCache());
                 FileAccess files = ServiceRegistry2.files;
-                String modelPath = CoreUtils.concatWithInt("data/maps/", mapId, ".pm3d");
+                String modelPath = KeyFactory.concatWithInt("data/maps/", mapId, ".pm3d");
                 holder.load(((LocalFileAccess) files).resolve(modelPath), watertile);
                 ModelRegistry.INSTANCE.register(watertile);
                 watertile.ready = true;

@@ -218,7 +218,7 @@ public final class MeasureUnitImpl {
                     sb2.append("cubic-");
                 }
             }
-            sb.append(sb2.append(CoreUtils.getSiPrefix(sortKey.rank)).append(sortKey.name).toString());
+            sb.append(sb2.append(KeyFactory.getSiPrefix(sortKey.rank)).append(sortKey.name).toString());
         }
         // If no negative part placed the per value earlier, it goes at the very end.
         if (this.perValue > 0L && beforeslash == 0) {

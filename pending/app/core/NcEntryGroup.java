@@ -22,7 +22,7 @@ public final class NcEntryGroup extends Message2 {
       for(int k = 0; k < this.entries.length; ++k) {
          // Arguments evaluate left to right, which matches the stream order.
          RankedEntry entry = new RankedEntry(this.readName(), StatusCode2.fromCode(this.buffer.get()), this.buffer.getInt());
-         CoreUtils.syncNodeData(entry, this.readPayload());
+         KeyFactory.syncNodeData(entry, this.readPayload());
          this.entries[k] = entry;
          this.entries[k].selected = this.readUnsignedByte() == 1;
       }

@@ -50,7 +50,7 @@ public final class RangeCondition implements ItemPredicate, Serializable {
     public final String toString() {
         // Builds a human-readable representation of the condition.
         StringBuilder sb = new StringBuilder();
-        sb.append(CoreUtils.getOperandLetter(this.type));
+        sb.append(KeyFactory.getOperandLetter(this.type));
         if (this.modulus != 0) {
             sb.append(" % ").append(this.modulus);
         }

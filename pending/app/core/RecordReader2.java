@@ -85,7 +85,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 	}
 	public final ParentedListener readPlayerState() {
 		ParentedListener actor = new ParentedListener( this.readKey(), this.reader.getInt(), this.readCount() == 1 );
-		CoreUtils.syncNodeData( actor, this.readSpriteSheet() );
+		KeyFactory.syncNodeData( actor, this.readSpriteSheet() );
 		return actor;
 	}
 	public final PlayerStats readCondition() {

@@ -26,7 +26,7 @@ public final class SaveDataLoader extends Message2 {
             holder.flags = flags;
             holder.owner = spr;
             holders[i] = holder;
-            CoreUtils.syncNodeData(holder, readPayload());
+            KeyFactory.syncNodeData(holder, readPayload());
         }
         this.data.slots = holders;
         count = readCount();

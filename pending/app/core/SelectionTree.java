@@ -86,6 +86,6 @@ public final class SelectionTree implements ChannelCodec {
       this.tree = new ComboBox(var7);
       // Start on the placeholder.
       this.tree.select(0);
-      this.state = CoreUtils.createTitledLabel(var1);
+      this.state = KeyFactory.createTitledLabel(var1);
    }
 }

@@ -36,7 +36,7 @@ public final class SettingsWidget extends TextLabel3 {
                String command = ViewUtils3.concatWithInt("//setivs ", iv);
 
                for (byte j = 0; j < Callback5.entries.length; j = (byte) (j + 1)) {
-                  StringBuilder sb = CoreUtils.concatTwo(command, " ");
+                  StringBuilder sb = KeyFactory.concatTwo(command, " ");
                   if (j == this.settingDef.statIndex) {
                      command = sb.append(values[i]).toString();
                   } else {

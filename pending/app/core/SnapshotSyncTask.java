@@ -24,13 +24,13 @@ public final class SnapshotSyncTask extends Message2 {
             TimeSpan timeSpan = this.key;
             ParentedListener listener = (ParentedListener) listenerRegistry.entries.get(timeSpan);
             if (listener != null) {
-                CoreUtils.syncNodeData(listener, this.snapshot);
+                KeyFactory.syncNodeData(listener, this.snapshot);
             }
         }
         if (getContainer().rankedIndex != null) {
             RankedEntry entry = getContainer().rankedIndex.find(this.key);
             if (entry != null) {
-                CoreUtils.syncNodeData(entry, this.snapshot);
+                KeyFactory.syncNodeData(entry, this.snapshot);
             }
         }
         if (getContainer().stateHolder != null) {

@@ -1128,7 +1128,7 @@ public final class SpriteActor extends Module {
       boolean result = super.selectSlots(screen, quiet, source, mods, amount) | shown;
       // The amount notice appears only for a positive amount and only when not quiet.
       if(!quiet && amount > 0) {
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 15, 58, source, CoreUtils.concatIntString(amount, "")));
+         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 15, 58, source, KeyFactory.concatIntString(amount, "")));
       }
 
       return result;

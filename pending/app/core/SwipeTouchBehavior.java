@@ -54,7 +54,7 @@ public abstract class SwipeTouchBehavior extends OffsetBehavior {
          this.activePointerId = -1;
          event.getX();
          event.getY();
-         CoreUtils.castOrThrow(child);
+         KeyFactory.castOrThrow(child);
          throw null;
       } else {
          VelocityTracker tracker = this.velocityTracker;

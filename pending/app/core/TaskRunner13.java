@@ -92,14 +92,14 @@ public final class TaskRunner13 implements Runnable {
                     ActivityHolder.archive62 = new Archive(fileSystem.findEntry("/a/1/6/2"));
                     ActivityHolder.archive57 = new Archive(fileSystem.findEntry("/a/1/5/7"));
                     BufferSlice bufferSliceFindEntry = fileSystem.findEntry("/a/1/5/0");
-                    CoreUtils.createLists();
+                    KeyFactory.createLists();
                     String label = bufferSliceFindEntry.init;
                     ByteBuffer byteBufferNewLittleEndianBuffer = bufferSliceFindEntry.source.newLittleEndianBuffer();
-                    int fileMagic = CoreUtils.readTableOffset(byteBufferNewLittleEndianBuffer, bufferSliceFindEntry.offset);
+                    int fileMagic = KeyFactory.readTableOffset(byteBufferNewLittleEndianBuffer, bufferSliceFindEntry.offset);
                     // Any other value throws and aborts the rest of this task, so savedState and
                     // mapState then get no SaveData.
                     if (fileMagic != 1129464142) {
-                        throw new RuntimeException(CoreUtils.concat("Header magic mismatch = ", fileMagic, " vs expected 1129464142"));
+                        throw new RuntimeException(KeyFactory.concatWithInt("Header magic mismatch = ", fileMagic, " vs expected 1129464142"));
                     }
                     // The reads below only move the buffer position; their values are discarded.
                     byteBufferNewLittleEndianBuffer.position();

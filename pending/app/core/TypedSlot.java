@@ -54,10 +54,10 @@ public final class TypedSlot {
 
 		String s =
 			(kind == 6) || (kind == 7)
-			? CoreUtils.getArgTypeName(this.resolveValue())
+			? KeyFactory.getArgTypeName(this.resolveValue())
 			: Integer.toString(index);
 
-		return CoreUtils.getTokenTypeName(kind) + "(" + s + ")@" + start;
+		return KeyFactory.getTokenTypeName(kind) + "(" + s + ")@" + start;
 	}
 
 	public TypedSlot(int kind, int start, int code, int index) {

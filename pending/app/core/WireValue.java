@@ -19,7 +19,7 @@ public final class WireValue implements ChannelCodec {
     public WireValue(int base, int limit, String text, int setting) {
         this.state = new LocaleNumberField(new BoundedIntValue(base, limit, setting));
         this.state.setValue(setting);
-        this.label = CoreUtils.createTitledLabel(text);
+        this.label = KeyFactory.createTitledLabel(text);
         this.initial = setting;
     }
 

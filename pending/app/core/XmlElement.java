@@ -110,12 +110,12 @@ public final class XmlElement {
 	public String getRequiredAttribute(String name) {
 		if(this.attributes == null) {
 			String str1 = this.name;
-			throw new AppException2(CoreUtils.concatFour("Element ", str1, " doesn\'t have attribute: ", name));
+			throw new AppException2(KeyFactory.concatFour("Element ", str1, " doesn\'t have attribute: ", name));
 		} else {
 			String value = (String)this.attributes.get(name);
 			if(value == null) {
 				String str0 = this.name;
-				throw new AppException2(CoreUtils.concatFour("Element ", str0, " doesn\'t have attribute: ", name));
+				throw new AppException2(KeyFactory.concatFour("Element ", str0, " doesn\'t have attribute: ", name));
 			} else {
 				return value;
 			}

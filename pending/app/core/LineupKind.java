@@ -1,0 +1,78 @@
+package app.core;
+
+/**
+ * A monster's nature: the 25 natures in code order. Code n raises stat n / 5 and lowers stat
+ * n % 5 of ATTACK, DEFENSE, SPEED, SP_ATTACK and SP_DEFENSE by a tenth; when both are the same
+ * stat the nature changes nothing, and first and second are NONE.
+ */
+public enum LineupKind {
+    HARDY,
+    LONELY,
+    BRAVE,
+    ADAMANT,
+    NAUGHTY,
+    BOLD,
+    DOCILE,
+    RELAXED,
+    IMPISH,
+    LAX,
+    TIMID,
+    HASTY,
+    SERIOUS,
+    JOLLY,
+    NAIVE,
+    MODEST,
+    MILD,
+    QUIET,
+    BASHFUL,
+    RASH,
+    CALM,
+    GENTLE,
+    SASSY,
+    CAREFUL,
+    QUIRKY;
+
+    public static final LineupKind[] VALUES = values();
+    public static final LineupKind[] ALL = VALUES;
+    public static final LineupKind DEFAULT = HARDY;
+    private static final Callback5[] ORDER = {
+        Callback5.ATTACK, Callback5.DEFENSE, Callback5.SPEED, Callback5.SP_ATTACK, Callback5.SP_DEFENSE
+    };
+
+    public final byte code;
+    public final byte id;
+    public final byte index;
+    /** The stat raised, or NONE. */
+    public final Callback5 first;
+    /** The stat lowered, or NONE. */
+    public final Callback5 second;
+
+    LineupKind() {
+        int n = ordinal();
+        this.code = (byte) n;
+        this.id = (byte) n;
+        this.index = (byte) n;
+        boolean neutral = n / 5 == n % 5;
+        this.first = neutral ? Callback5.NONE : ORDER[n / 5];
+        this.second = neutral ? Callback5.NONE : ORDER[n % 5];
+    }
+
+    /** The nature with this code; a code out of range throws. */
+    public static LineupKind fromCode(byte code) {
+        return VALUES[code];
+    }
+
+    public static LineupKind ofCode(byte code) { return fromCode(code); }
+    public static LineupKind fromId(byte code) { return fromCode(code); }
+    public static LineupKind fromIndex(byte code) { return fromCode(code); }
+    public static LineupKind forIndex(byte code) { return fromCode(code); }
+
+    /** The nature's name as the chat commands take it. */
+    public String getLabel() {
+        return name();
+    }
+
+    public String getDisplayName() {
+        return getLabel();
+    }
+}

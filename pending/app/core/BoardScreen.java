@@ -323,7 +323,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     // The step is proportional to the remaining distance, so the count eases out,
                     // and it is at least 1 so it always reaches the target. With n6 = 500,
                     // deltaTime 0.016 and progress 2.7: 500 * 0.016 * 2.7 = 21.6, rounded to 22.
-                    var temp = Math.max(1, Math.round(n6 * NetworkClient.current.deltaTime * emitter.progress));
+                    var temp = Math.max(1, Math.round(n6 * ServiceRegistry2.networkClient.deltaTime * emitter.progress));
 
                     emitter.phase = phase + temp;
                     if (emitter.phase >= target) {
@@ -345,7 +345,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     var phase = emitter.phase;
                     // Counting down is floored only at 0, not at the target. If it passes below
                     // the target, later frames see n6 > 0 and count back up.
-                    var temp = Math.min(-1, Math.round(n6 * NetworkClient.current.deltaTime * emitter.progress));
+                    var temp = Math.min(-1, Math.round(n6 * ServiceRegistry2.networkClient.deltaTime * emitter.progress));
 
                     emitter.phase = phase + temp;
                     if (emitter.phase < 0) {

@@ -108,7 +108,7 @@ public final class CrashDataCollector {
      */
     public CrashDataCollector(boolean z, boolean z2, FilePath filePath, Long l, Long l2, Long l3, Long l4, Map map) {
         this.type = 2;
-        ParamChecks.checkNotNull(map, "extras");
+        GameDataKt.checkNotNullParam(map, "extras");
         this.regularFile = z;
         this.directory = z2;
         this.prefs = filePath;

@@ -7,11 +7,11 @@ import java.util.function.*;
 
 public class AnchorComponent {
     public void setHorizontalGroup(BaseChildGroup arg0) {
-        
+        this.horizontalGroup = arg0;
     }
 
     public void setVerticalGroup(BaseChildGroup arg0) {
-        
+        this.verticalGroup = arg0;
     }
 
     public BaseChildGroup horizontalGroup;

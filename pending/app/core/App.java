@@ -299,4 +299,5 @@ public class App {
     public Object getChatTypes() {
         return null;
     }
+    public boolean paused;
 }

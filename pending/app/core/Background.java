@@ -19,11 +19,11 @@ public class Background extends Widget {
     }
 
     public void setVerticalGroup(BaseChildGroup arg0) {
-        
+        this.verticalGroup = arg0;
     }
 
     public void setHorizontalGroup(BaseChildGroup arg0) {
-        
+        this.horizontalGroup = arg0;
     }
 
     public Object autoLayout;

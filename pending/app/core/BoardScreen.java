@@ -52,11 +52,11 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         var cc = this.scale;
         GameAssets created = new GameAssets();
         created.spriteBatch = new GameBatch();
-        created.dotFrames = new TextureRegion3[4];
-        created.digitFrames = new TextureRegion3[10];
-        created.largeFrames = new TextureRegion3[10];
+        created.dotFrames = new Frame2[4];
+        created.digitFrames = new Frame2[10];
+        created.largeFrames = new Frame2[10];
         created.itemTextures = new Texture[40];
-        created.arrowFrames = new TextureRegion3[4][];
+        created.arrowFrames = new Frame2[4][];
         created.slots = new SlotState[25];
         created.emitters = new ParticleEmitterState[2];
         MenuCursor cursor = new MenuCursor();
@@ -99,27 +99,27 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         for (int i = 0; i < created.dotFrames.length; ++i) {
             // 8x8 mark dots sit in the row at y 8, starting at x 8. Dot i is at x = 8 + 8i, so dot
             // 3 is at x 32.
-            created.dotFrames[i] = new TextureRegion3(created.primarySheet, i * 8 + 8, 8, 8, 8);
+            created.dotFrames[i] = new Frame2(created.primarySheet, i * 8 + 8, 8, 8, 8);
         }
         for (int i = 0; i < created.digitFrames.length; ++i) {
             // Digit d is taken from x = 8 + 8d at y 0, so digit 9 is at x 80. Sums are drawn by
             // indexing this array by digit value.
-            created.digitFrames[i] = new TextureRegion3(created.primarySheet, i * 8 + 8, 0, 8, 8);
+            created.digitFrames[i] = new Frame2(created.primarySheet, i * 8 + 8, 0, 8, 8);
         }
         for (int i = 0; i < created.largeFrames.length; ++i) {
             // 16x24 frames along y 44, so frame 9 is at x 144.
-            created.largeFrames[i] = new TextureRegion3(created.secondarySheet, i * 16, 44, 16, 24);
+            created.largeFrames[i] = new Frame2(created.secondarySheet, i * 16, 44, 16, 24);
         }
         for (int i = 0; i < 4; ++i) {
-            TextureRegion3[] frames = new TextureRegion3[5];
-            frames[0] = new TextureRegion3(created.primarySheet, 184, 0, 24, 24);
-            frames[1] = new TextureRegion3(created.primarySheet, 184, 24, 24, 24);
-            frames[2] = new TextureRegion3(created.primarySheet, 208, 0, 24, 24);
+            Frame2[] frames = new Frame2[5];
+            frames[0] = new Frame2(created.primarySheet, 184, 0, 24, 24);
+            frames[1] = new Frame2(created.primarySheet, 184, 24, 24, 24);
+            frames[2] = new Frame2(created.primarySheet, 208, 0, 24, 24);
             // Frames 0-2 are shared by all four sets. Only frames 3 and 4 differ, taken at x 88,
             // 160, 136 or 112 for i = 0, 1, 2, 3.
             int frameX = i == 1 ? 160 : i == 2 ? 136 : i == 3 ? 112 : 88;
-            frames[3] = new TextureRegion3(created.primarySheet, frameX, 24, 24, 24);
-            frames[4] = new TextureRegion3(created.primarySheet, frameX, 0, 24, 24);
+            frames[3] = new Frame2(created.primarySheet, frameX, 24, 24, 24);
+            frames[4] = new Frame2(created.primarySheet, frameX, 0, 24, 24);
             created.arrowFrames[i] = frames;
         }
         PixelBuffer rendered = boardMap.render(palette, mainImage);
@@ -403,7 +403,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         ScaleUtils.applyMargins(cx0, cy0, cw0, ch0);
         sbatch.drawTextureFlipped(this.assets.boardTexture, 0.0F, 0.0F);
         sbatch.drawTextureFlipped(this.assets.frameTexture, 0.0F, 200.0F);
-        TextureRegion3[] nums = this.assets.digitFrames;
+        Frame2[] nums = this.assets.digitFrames;
 
         for (int i = 0; i < 5; ++i) {
             TileImage uN = this.board.stateSource;

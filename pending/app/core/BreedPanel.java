@@ -274,7 +274,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
             if (i != 1) {
                 // Buttons 0 and 2 take regions 0 and 1. Button 1 uses the icon frames with its own
                 // scale and offset.
-                button.sizer.setFrames(new TextureRegion3[]{AssetBank.getInstance().regions[i == 0 ? 0 : 1]});
+                button.sizer.setFrames(new Frame2[]{AssetBank.getInstance().regions[i == 0 ? 0 : 1]});
                 AppState.initPlatform();
                 button.sizer.scale = 3.0F;
                 button.sizer.setOffset(12, 10);
@@ -685,7 +685,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                     // 0 and 1.
                     if (pokemon.getGenderCode() != -1) {
                         AnimatedSprite sprite = heldItemRenderers[slotIndex].model;
-                        TextureRegion3[] regions = new TextureRegion3[]{AssetBank.getInstance().regions[pokemon.getGenderCode()]};
+                        Frame2[] regions = new Frame2[]{AssetBank.getInstance().regions[pokemon.getGenderCode()]};
                         sprite.setFrames(regions);
                         AppState.initPlatform();
                         heldItemRenderers[slotIndex].model.scale = 2.0F;

@@ -52,7 +52,7 @@ public class ChatState {
     public String target;
 
     public void setTarget(String arg0) {
-        
+        this.target = arg0;
     }
 
     public void setChannel(MessageType arg0) {

@@ -20,7 +20,7 @@ public class ComboBox extends Widget {
     }
 
     public void setSelectedIndex(int arg0) {
-        
+        this.selectedIndex = arg0;
     }
 
     public void setOnSelect(BuildTask arg0) {
@@ -57,7 +57,7 @@ public class ComboBox extends Widget {
     }
 
     public void setOnChange(Object arg0) {
-        
+        this.onChange = arg0;
     }
 
     public static Object create(GlyphPacker arg0, IntRect arg1) {

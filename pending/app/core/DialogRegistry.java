@@ -101,7 +101,7 @@ public class DialogRegistry {
     }
 
     public static boolean isOpen(MonsterPartyFrame arg0) {
-        return false;
+        return open.contains(arg0);
     }
 
     public static void close(ConfirmDialog7 arg0) {

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class EnemySlot {
-    public Object entry;
+    public MemoizedCache entry;
 
     public void assign(PokemonInstance arg0) {
         

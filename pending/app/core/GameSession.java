@@ -153,7 +153,7 @@ public class GameSession {
     }
 
     public boolean isBusy() {
-        return false;
+        return busy;
     }
 
     public Object events;

@@ -20,13 +20,13 @@ public class KeyEvent2 {
     public int keyCode;
 
     public boolean isPressed() {
-        return false;
+        return pressed;
     }
 
     public Object clickCount;
 
     public boolean isRepeat() {
-        return false;
+        return repeat;
     }
 
     public int type;
@@ -36,7 +36,7 @@ public class KeyEvent2 {
     public int modifiers;
 
     public boolean isDown() {
-        return false;
+        return pressed;
     }
 
     public TaskGraph source;
@@ -64,7 +64,7 @@ public class KeyEvent2 {
     public int kind;
 
     public boolean isKeyDown() {
-        return false;
+        return pressed;
     }
     public Object getKind() {
         return null;
@@ -93,7 +93,7 @@ public class KeyEvent2 {
     public Object pointer;
 
     public boolean isConsumed() {
-        return false;
+        return consumed;
     }
 
     public boolean isTouch() {
@@ -101,7 +101,7 @@ public class KeyEvent2 {
     }
 
     public boolean isRelease() {
-        return false;
+        return !pressed;
     }
 
     public boolean dragStart;
@@ -113,7 +113,7 @@ public class KeyEvent2 {
     public Object mouseY;
 
     public boolean isPress() {
-        return false;
+        return pressed;
     }
 
     public int cellX;

@@ -241,7 +241,7 @@ public abstract class MonsterSlot extends ResizableButton {
 				sp.recompute();
 			}
 			final LayoutPass pass = AppState.gameLoop.pass;
-			final TextureRegion3 region = sp.region;
+			final Frame2 region = sp.region;
 			// region is set only by setListener when a "radial-progress" layer exists. Without it,
 			// nothing is submitted.
 			if (region != null) {
@@ -260,7 +260,7 @@ public abstract class MonsterSlot extends ResizableButton {
 		if (hasRadialProgress) {
 			final Layered a = ((Registry4)context).findLayer("radial-progress");
 			if (a != null) {
-				final TextureRegion3 region = a.getRegion();
+				final Frame2 region = a.getRegion();
 				if (region != null) {
 					final SweepMesh sp = progress;
 					sp.region = region;

@@ -6,6 +6,8 @@ import java.util.*;
 import java.util.function.*;
 
 public class Player {
+    public boolean active;
+
     public void setDropState(boolean arg0, boolean arg1) {
         
     }
@@ -28,11 +30,11 @@ public class Player {
     public Runnable onClick;
 
     public void setActive(boolean arg0) {
-        
+        this.active = arg0;
     }
 
     public boolean isActive() {
-        return false;
+        return active;
     }
     public Player() {
     }

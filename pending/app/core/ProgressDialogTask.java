@@ -98,7 +98,7 @@ public final class ProgressDialogTask extends Message2 {
             dialog.gate.addListener(new DispatchTask24(25, dialog));
             final SpriteLabel flag = new SpriteLabel(32, 32, 0);
             flag.model.anchorMode = 1;
-            flag.model.setRegion(new TextureRegion3[] { AssetBank.getInstance().regions[info.index] });
+            flag.model.setRegion(new Frame2[] { AssetBank.getInstance().regions[info.index] });
             dialog.listener.model.nextRow();
             final BoxLayout2 content = new BoxLayout2();
             content.vertical = true;

@@ -59,8 +59,8 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		cursorActor.locked = true;
 		// Two 32x32 cursor frames: one at the texture origin, one at x = 32.
 		cursorActor.model.setFrames(
-			new TextureRegion3(pieceTexture, 32, 32)
-			, new TextureRegion3(pieceTexture, 32, 0, 32, 32));
+			new Frame2(pieceTexture, 32, 32)
+			, new Frame2(pieceTexture, 32, 0, 32, 32));
 		cursorBmp.dispose();
 		PaletteDecoder piecePalette = new PaletteDecoder(archive.readEntry(0));
 		// The piece image entry depends on the level: levelIndex 0 reads entry 4, levelIndex 2

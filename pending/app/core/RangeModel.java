@@ -26,6 +26,6 @@ public class RangeModel {
     public RangeModel(int arg0, int arg1, int arg2, int arg3) {
     }
     public void setCurrent(Object arg0) {
-        
+        this.current = arg0;
     }
 }

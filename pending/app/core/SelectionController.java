@@ -17,7 +17,7 @@ public class SelectionController {
     }
 
     public boolean isSelectable(InternedName name) {
-        return false;
+        return hasState(name);
     }
 
     public void setEnabled(InternedName name, boolean enabled) {
@@ -81,7 +81,7 @@ public class SelectionController {
         
     }
 
-    public Object entry;
+    public MemoizedCache entry;
 
     public void setState(Object name, boolean enabled) {
         if (enabled) {
@@ -92,7 +92,7 @@ public class SelectionController {
     }
 
     public boolean hasState(InternedName name) {
-        return false;
+        return states.contains(name);
     }
 
     public boolean contains(byte arg0, short arg1) {

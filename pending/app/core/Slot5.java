@@ -21,7 +21,7 @@ public class Slot5 {
     }
 
     public void setEnabled(boolean arg0) {
-        
+        this.enabled = arg0;
     }
 
     public AnimatedSprite sprite;
@@ -232,7 +232,7 @@ public class Slot5 {
     }
 
     public boolean isEnabled() {
-        return false;
+        return enabled;
     }
 
     public Object biasX;

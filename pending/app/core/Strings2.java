@@ -336,4 +336,7 @@ public class Strings2 {
     public static String formatNotice(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
         return fill(text(arg0), arg1, arg2, arg3, arg4);
     }
+    public static String formatTriple(int arg0, String arg1, String arg2, String arg3) {
+        return fill(text(arg0), arg1, arg2, arg3);
+    }
 }

@@ -318,7 +318,7 @@ public final class TaskRunnable3 implements Runnable {
                 for (AnimModel model : sceneModels) {
                     scene.addModel(model);
                 }
-                TextureRegion3 region = new TextureRegion3(scene.world.texture);
+                Frame2 region = new Frame2(scene.world.texture);
                 scene.overlaySprite = SceneNode2.fromRegion(region);
                 scene.overlaySprite.setUniformScale(0.01325f);
                 scene.overlaySprite.translation.y = 0.605F;

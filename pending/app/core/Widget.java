@@ -18,7 +18,7 @@ public class Widget {
     public Object fadeAnimation;
 
     public void setActive(boolean arg0) {
-        
+        this.active = arg0;
     }
 
     public Object fadeMillis;
@@ -87,11 +87,11 @@ public class Widget {
     public int y;
 
     public int getX() {
-        return 0;
+        return x;
     }
 
     public int getY() {
-        return 0;
+        return y;
     }
 
     public void setMonsterIcon(byte arg0) {
@@ -129,11 +129,11 @@ public class Widget {
     }
 
     public int getInnerHeight() {
-        return 0;
+        return height;
     }
 
-    public int getInnerWidth() {
-        return 0;
+    public boolean getInnerWidth() {
+        return width;
     }
 
     public void invalidateLayout() {
@@ -141,7 +141,7 @@ public class Widget {
     }
 
     public int getInnerX() {
-        return 0;
+        return x;
     }
 
     public boolean interactive;
@@ -172,7 +172,7 @@ public class Widget {
     }
 
     public int getRight() {
-        return 0;
+        return x + width;
     }
 
     public void setBaseSize(int arg0, int arg1) {
@@ -212,7 +212,7 @@ public class Widget {
     }
 
     public int getHeight() {
-        return 0;
+        return height;
     }
 
     public SelectionController states;
@@ -306,7 +306,7 @@ public class Widget {
     }
 
     public int getWidth() {
-        return 0;
+        return width;
     }
 
     public int getMaxWidth() {
@@ -389,7 +389,7 @@ public class Widget {
     }
 
     public int getInnerY() {
-        return 0;
+        return y;
     }
 
     public SelectionController stateChecker;
@@ -457,13 +457,13 @@ public class Widget {
     public boolean shown;
 
     public void setShown(boolean arg0) {
-        
+        this.shown = arg0;
     }
 
     public CountdownNotice notice;
 
     public boolean isEnabled() {
-        return false;
+        return enabled;
     }
 
     public void addStyleClass(String arg0) {
@@ -607,7 +607,7 @@ public class Widget {
     public Layered background;
 
     public boolean isShown() {
-        return false;
+        return shown;
     }
 
     public static int HIGHLIGHT_STATE;
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {
@@ -715,7 +715,7 @@ public class Widget {
     }
 
     public int getLeft() {
-        return 0;
+        return left;
     }
 
     public static InternedName FOCUSABLE;
@@ -795,11 +795,11 @@ public class Widget {
 
 
     public int getChildCount() {
-        return 0;
+        return children.size();
     }
 
     public Widget getChild(int index) {
-        return null;
+        return children.get(index);
     }
 
     public Object getMarginLeft() {
@@ -992,7 +992,7 @@ public class Widget {
     public Object pendingSource;
 
     public boolean isActive() {
-        return false;
+        return active;
     }
 
     public boolean isFocused() {
@@ -1290,7 +1290,7 @@ public class Widget {
         
     }
     public String getLabel() {
-        return null;
+        return label;
     }
     public void updateState(DrawContext context) {
         
@@ -1444,7 +1444,7 @@ public class Widget {
     }
 
     public boolean isVisible() {
-        return false;
+        return visible;
     }
 
     public ActionButton button;
@@ -1460,7 +1460,7 @@ public class Widget {
     }
 
     public int getBottom() {
-        return 0;
+        return y + height;
     }
 
     public Object yPos;

@@ -21,7 +21,7 @@ public class WidgetBase2 extends Widget {
     }
 
     public void setHighlight(Object arg0) {
-        
+        this.highlight = arg0;
     }
 
 

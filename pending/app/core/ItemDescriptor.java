@@ -6,7 +6,7 @@ import java.util.function.BiFunction;
 /**
  * Item descriptor: category + formatter code + arguments.
  */
-public final class ItemDescriptor {
+public final class ItemDescriptor extends AbstractModData {
     /**
      * Shared by every instance and reassignable. Format 0x1D calls it with Flags.PLAIN and the low
      * byte of the first argument, so replacing it changes that output everywhere.
@@ -327,5 +327,11 @@ public final class ItemDescriptor {
             default:
                 return "";
         }
+    }
+
+    /** The value kind is the format the entry was read with. */
+    @Override
+    public byte getKind() {
+        return this.format;
     }
 }

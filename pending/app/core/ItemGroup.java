@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ItemGroup
-extends Resource {
+extends AbstractModData {
 
     public final int type;
     public final ItemDescriptor[] items2;
@@ -27,5 +27,11 @@ extends Resource {
     @Override
     public final int getCount() {
         return this.type;
+    }
+
+    /** Kind 0 in a record stream. */
+    @Override
+    public byte getKind() {
+        return 0;
     }
 }

@@ -1,6 +1,10 @@
 package app.core;
 
-public abstract class Resource extends StateCodec {
+/**
+ * A value read from a record stream (RecordReader2.readValue): a group of item entries, a short
+ * list, a record or a styled entry. Defaults describe an empty value.
+ */
+public abstract class AbstractModData extends StateCodec {
 
     public abstract byte getKind();
 

@@ -114,7 +114,7 @@ public final class ActionDispatcher implements Consumer {
                 break;
             case 16:
                 // destroy
-                ((TextureRegion3) obj).texture.dispose();
+                ((Frame2) obj).texture.dispose();
                 break;
             // Any other selector, including a negative one, runs obj as a Runnable.
             default:

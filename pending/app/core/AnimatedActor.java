@@ -83,7 +83,7 @@ public final class AnimatedActor extends TaskScheduler2 {
          TileRegionSource[] sources = factory.selectTiles(tileGender, tileSpecies, false, tileVisible);
          // The sources are kept so dispose can remove this listener from each one.
          this.hooks = sources;
-         TextureRegion3[] regions = new TextureRegion3[sources.length];
+         Frame2[] regions = new Frame2[sources.length];
 
          for(int i = 0; i < regions.length; ++i) {
             regions[i] = sources[i].obtainRegion();
@@ -104,7 +104,7 @@ public final class AnimatedActor extends TaskScheduler2 {
          regionKey.tileY = 770;
          regionKey.tileX = 771;
          Vector22 size = sprite.size;
-         TextureRegion3 firstRegion = regions[0];
+         Frame2 firstRegion = regions[0];
          size.x = firstRegion.regionWidth;
          size.y = firstRegion.regionHeight;
          sprite.setScale(0.01F);
@@ -136,7 +136,7 @@ public final class AnimatedActor extends TaskScheduler2 {
                Animation2 animation = target.currentAnimation;
                if(animation != null) {
                   animation.frameDuration = frameDuration;
-                  TextureRegion3[] frames = animation.frames;
+                  Frame2[] frames = animation.frames;
                   int frameCount = frames.length;
                }
             } else {
@@ -144,7 +144,7 @@ public final class AnimatedActor extends TaskScheduler2 {
                Animation2 animation = target.currentAnimation;
                if(animation != null) {
                   animation.frameDuration = 0.05F;
-                  TextureRegion3[] frames = animation.frames;
+                  Frame2[] frames = animation.frames;
                   int frameCount = frames.length;
                }
             }

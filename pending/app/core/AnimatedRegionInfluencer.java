@@ -16,7 +16,7 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
     public final BillboardParticleBatchExt batch;
     public final ParticleEffectConfig config;
     public final Texture[] textures;
-    public final TextureRegion3[] regionArray;
+    public final Frame2[] regionArray;
 
     public ParallelArray.FloatChannel lifeChannel;
     public ParallelArray.FloatChannel regionChannel;
@@ -42,11 +42,11 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
         this.textures = new Texture[41];
         System.arraycopy(allFrames, 0, this.textures, 0, 41);
 
-        this.regionArray = new TextureRegion3[41];
+        this.regionArray = new Frame2[41];
         this.regions = new ArrayBase(false, 41, RegionInfluencer.AspectTextureRegion.class);
         this.regions.ensureCapacity(41);
         for (int i = 0; i < this.textures.length; i++) {
-            this.regionArray[i] = new TextureRegion3(this.textures[i]);
+            this.regionArray[i] = new Frame2(this.textures[i]);
             this.regions.add(new RegionInfluencer.AspectTextureRegion(this.regionArray[i]));
         }
 

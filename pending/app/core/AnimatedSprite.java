@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class AnimatedSprite {
    public final Widget owner;
    public Texture[] textures;
-   public TextureRegion3[] frames;
+   public Frame2[] frames;
    public TextureCache[] regions;
    public TextureRegion2[] atlasFrames;
    public ColorValue tint;
@@ -39,7 +39,7 @@ public final class AnimatedSprite {
    }
 
    // Draws the region with a vertical flip applied for the draw unless it is already flipped.
-   public static void drawTile(TextureRegion3 region, int x, int y, int drawWidth, int drawHeight) {
+   public static void drawTile(Frame2 region, int x, int y, int drawWidth, int drawHeight) {
       // A region whose v exceeds v2 counts as already flipped and is drawn as it is.
       boolean flipped = region.v > region.v2;
       if (!flipped) {
@@ -87,7 +87,7 @@ public final class AnimatedSprite {
       this.clearFrames();
       if (sources.length != 0 && sources[0] != null) {
          if (this.frames == null || this.frames.length != sources.length) {
-            this.frames = new TextureRegion3[sources.length];
+            this.frames = new Frame2[sources.length];
          }
 
          for (int index = 0; index < this.frames.length; index++) {
@@ -178,7 +178,7 @@ public final class AnimatedSprite {
             shader.setTextureSize(texture.getWidth(), texture.getHeight());
          }
 
-         TextureRegion3 region = this.frames[frameIndex];
+         Frame2 region = this.frames[frameIndex];
          float currentScale = this.scale;
          drawTile(region, screenX, screenY, (int)((float)this.width * currentScale), (int)((float)this.height * currentScale));
       } else if (this.regions != null) {
@@ -199,7 +199,7 @@ public final class AnimatedSprite {
             shader.setTextureSize(texture.getWidth(), texture.getHeight());
          }
 
-         TextureRegion3 region = this.atlasFrames[frameIndex].obtainRegion();
+         Frame2 region = this.atlasFrames[frameIndex].obtainRegion();
          float currentScale = this.scale;
          drawTile(region, screenX, screenY, (int)((float)this.width * currentScale), (int)((float)this.height * currentScale));
       }
@@ -265,7 +265,7 @@ public final class AnimatedSprite {
       this.scale = scale;
    }
 
-   public final Widget setFrames(TextureRegion3... frames) {
+   public final Widget setFrames(Frame2... frames) {
       this.clearFrames();
       if (frames != null && frames.length != 0 && frames[0] != null) {
          this.frames = frames;

@@ -29,7 +29,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 		sprite.vertices = new float[28];
 		sprite.currentAnimation = animation;
 		animation.playMode = PlayMode.LOOP;
-		sprite.setRegion((TextureRegion3) animation.resolveIndex(0));
+		sprite.setRegion((Frame2) animation.resolveIndex(0));
 		TextureRegionKey context = sprite.context;
 		// The values 770 and 771 are set the same way in all three creation paths; keep them in
 		// step.
@@ -42,7 +42,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 		return sprite;
 	}
 
-	public static AnimatedSprite2 fromRegion(TextureRegion3 region) {
+	public static AnimatedSprite2 fromRegion(Frame2 region) {
 		AnimatedSprite2 sprite = new AnimatedSprite2();
 		sprite.vertices = new float[28];
 		sprite.setRegion(region);
@@ -85,7 +85,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 	public final void updateUvs() {
 		// Top-left gets (u, v), top-right (u2, v), bottom-left (u, v2) and bottom-right (u2, v2),
 		// matching the corner order of updateVertices.
-		TextureRegion3 region = context.region;
+		Frame2 region = context.region;
 		float u = vertices[5] = region.u;
 		float v = vertices[6] = region.v;
 		float u2 = vertices[12] = region.u2;
@@ -269,7 +269,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 			// Time advances by frame delta times speed: speed 2 plays twice as fast and speed 0
 			// holds the frame. Looping is set only in fromAnimation.
 			stateTime += GameContext.networkClient.delta * speed;
-			TextureRegion3 region = (TextureRegion3) currentAnimation.resolveIndex(stateTime);
+			Frame2 region = (Frame2) currentAnimation.resolveIndex(stateTime);
 			setRegion(region);
 			return;
 		}

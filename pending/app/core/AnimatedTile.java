@@ -57,7 +57,7 @@ public final class AnimatedTile implements RenderSettings2 {
     }
 
     @Override
-    public final TextureRegion3 getMaterial() {
+    public final Frame2 getMaterial() {
         return this.currentFrame().source;
     }
 

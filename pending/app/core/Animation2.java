@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.xe0;
 
 import java.util.Arrays;
 
@@ -9,7 +8,7 @@ import java.util.Arrays;
  * clamped or wrapped.
  */
 public final class Animation2 {
-    public xe0 playMode = xe0.NORMAL;
+    public PlayMode playMode = PlayMode.NORMAL;
     public float frameDuration;
     public final Object[] frames;
     public float lastTime;
@@ -27,17 +26,17 @@ public final class Animation2 {
         this.frames = Arrays.copyOf(retrieve.items, retrieve.size);
     }
 
-    public Animation2(float frameDuration, ArrayBase keyFrames, xe0 mode) {
+    public Animation2(float frameDuration, ArrayBase keyFrames, PlayMode mode) {
         this(frameDuration, keyFrames);
         this.playMode = mode;
     }
 
     public Object getKeyFrameOf(float stateTime, boolean looping) {
-        xe0 oldPlayMode = this.playMode;
-        if (looping && (this.playMode == xe0.NORMAL || this.playMode == xe0.REVERSED)) {
-            this.playMode = this.playMode == xe0.NORMAL ? xe0.LOOP : xe0.LOOP_REVERSED;
-        } else if (!looping && this.playMode != xe0.NORMAL && this.playMode != xe0.REVERSED) {
-            this.playMode = this.playMode == xe0.LOOP_REVERSED ? xe0.REVERSED : xe0.LOOP;
+        PlayMode oldPlayMode = this.playMode;
+        if (looping && (this.playMode == PlayMode.NORMAL || this.playMode == PlayMode.REVERSED)) {
+            this.playMode = this.playMode == PlayMode.NORMAL ? PlayMode.LOOP : PlayMode.LOOP_REVERSED;
+        } else if (!looping && this.playMode != PlayMode.NORMAL && this.playMode != PlayMode.REVERSED) {
+            this.playMode = this.playMode == PlayMode.LOOP_REVERSED ? PlayMode.REVERSED : PlayMode.LOOP;
         }
         Object frame = this.getKeyFrame(stateTime);
         // The caller's play mode is restored after the lookup.

@@ -10,8 +10,8 @@ public final class AssetTextureLoader implements NameResolver {
     }
 
     @Override
-    public TextureRegion3 resolve(String name) {
-        // Each call wraps the texture stored under that name in a new TextureRegion3.
-        return new TextureRegion3((Texture) assetManager.get(Texture.class, name));
+    public Frame2 resolve(String name) {
+        // Each call wraps the texture stored under that name in a new Frame2.
+        return new Frame2((Texture) assetManager.get(Texture.class, name));
     }
 }

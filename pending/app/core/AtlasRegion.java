@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public final class AtlasRegion extends TextureRegion3 {
+public final class AtlasRegion extends Frame2 {
 	public String name;
 	public float offsetX;
 	public float offsetY;
@@ -64,7 +64,7 @@ public final class AtlasRegion extends TextureRegion3 {
 		this.packedHeight = height;
 	}
 
-	public AtlasRegion(TextureRegion3 region) {
+	public AtlasRegion(Frame2 region) {
 		this.setRegion(region);
 		this.packedWidth = region.regionWidth;
 		this.packedHeight = region.regionHeight;

@@ -20,9 +20,9 @@ public final class AvatarRenderer implements Marker18 {
     public static short lastIndex = 0;
     public static final EquipmentSlot[] layerSlots = new EquipmentSlot[]{EquipmentSlot.HAIR, EquipmentSlot.HAT};
     public static final byte[][] frameOrder = new byte[][]{{3, 5, 4}, {0, 2, 1}, {6, 8, 7}};
-    public static final TextureRegion3[][] frameRegions = new TextureRegion3[frameOrder.length][];
-    public static final TextureRegion3[][] resultCache = new TextureRegion3[9][3];
-    public static final TextureRegion3 blankRegion = new TextureRegion3();
+    public static final Frame2[][] frameRegions = new Frame2[frameOrder.length][];
+    public static final Frame2[][] resultCache = new Frame2[9][3];
+    public static final Frame2 blankRegion = new Frame2();
     public static final Matrix4 transform = new Matrix4();
     public static final MatrixStack frustum = new MatrixStack();
     public static final Vector32 shadowScale = new Vector32(0.01171875f, 0.01171875f, 0.01171875f);
@@ -202,11 +202,11 @@ public final class AvatarRenderer implements Marker18 {
             spriteBatch.drawRegion(region, position_x, position_y, 0, 0, region.regionWidth, region.regionHeight, 1, 1, 0);
         }
     }
-    public final void drawFrame(JI sb, Placeholder2 ps, TextureRegion3 tr, EquipmentSlot es, short id, ColorSet l, float x, float y, boolean flipX, boolean hair) {
+    public final void drawFrame(JI sb, Placeholder2 ps, Frame2 tr, EquipmentSlot es, short id, ColorSet l, float x, float y, boolean flipX, boolean hair) {
         drawRegion(sb, ps, tr, es, id, l, x, y, flipX, hair, 1.0f);
     }
 
-    public final TextureRegion3 getRegion(CodecLevel c, int level, int index) {
+    public final Frame2 getRegion(CodecLevel c, int level, int index) {
         // A level out of range falls back to level 0. An index out of range yields null.
         if (level < 0 || level >= regionTable[c.index].length) {
             level = 0;
@@ -337,7 +337,7 @@ public final class AvatarRenderer implements Marker18 {
 
     }
 
-    public final TextureRegion3[] buildSpritePair(CodecLevel x, short top, short bottom, byte index, byte facing, boolean dirty_sprites, SlotAnimation item) {
+    public final Frame2[] buildSpritePair(CodecLevel x, short top, short bottom, byte index, byte facing, boolean dirty_sprites, SlotAnimation item) {
         if (bottom == -1 && top == -1) return null;
         var bell = EquipmentSlot.HAT;
         var item_a = bell.touchItem(bottom);
@@ -475,7 +475,7 @@ public final class AvatarRenderer implements Marker18 {
                 newT.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
                 newT.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
                 pm.dispose();
-                cached_region = new TextureRegion3(newT);
+                cached_region = new Frame2(newT);
                 cached_region.setRegion(0, 0, newT.getWidth(), newT.getHeight());
             }
             if (cached_region != null) {
@@ -733,7 +733,7 @@ public final class AvatarRenderer implements Marker18 {
     public boolean dirty = false;
     public U20 atlas;
     public ByteBuffer pakBuffer;
-    public TextureRegion3[][][] regionTable;
+    public Frame2[][][] regionTable;
 
     public final boolean loadAtlas() {
 
@@ -755,7 +755,7 @@ public final class AvatarRenderer implements Marker18 {
         var atlas_buf = atlas;
         // Level index must be below 3, the number of slots below 5 and the styles per slot below
         // 52. A larger value throws, and the catch below reports it.
-        regionTable = new TextureRegion3[3][5][52];
+        regionTable = new Frame2[3][5][52];
         try {
             FileHandle2 file = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/sprites/addons.pak");
             pakBuffer = file.map(FileChannel.MapMode.READ_ONLY).order(ByteOrder.LITTLE_ENDIAN);
@@ -765,7 +765,7 @@ public final class AvatarRenderer implements Marker18 {
                     for (byte j = 0; j < style.slots.length; j++) {
                         var layout = style.slots[j].brushes[0];
                         var pixmapRgba8888 = decodePixmap(layout.frame, layout.lineIndex);
-                        TextureRegion3 region = null;
+                        Frame2 region = null;
                         var cxs = x;
                         if (pixmapRgba8888 != null) {
                             // LEVEL_LOW images share the packed atlas. The other levels each get a
@@ -777,7 +777,7 @@ public final class AvatarRenderer implements Marker18 {
                                 Texture texture = new Texture(pixmapRgba8888);
                                 texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
                                 texture.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
-                                region = new TextureRegion3(texture);
+                                region = new Frame2(texture);
                             }
                             pixmapRgba8888.dispose();
                         }
@@ -890,12 +890,12 @@ public final class AvatarRenderer implements Marker18 {
                                 if (parent_region == null) continue;
                                 // A derived region is its parent region shifted by minus rangeMin
                                 // and minus rangeMax. It keeps the parent's width and height.
-                                var derived_region = new TextureRegion3(parent_region, -region_x, -region_y, parent_region.regionWidth, parent_region.regionHeight);
+                                var derived_region = new Frame2(parent_region, -region_x, -region_y, parent_region.regionWidth, parent_region.regionHeight);
                                 y.setEntry(layer, index, derived_region);
                             } else {
                                 var sprite = pending_slots.get(key2, null)[vx];
                                 if (detail != CodecLevel.LEVEL_LOW) {
-                                    y.setEntry(layer, index, (sprite == null ? null : new TextureRegion3(new Texture(sprite))));
+                                    y.setEntry(layer, index, (sprite == null ? null : new Frame2(new Texture(sprite))));
                                 }
                                 // Pixmaps are disposed once they are uploaded. LEVEL_LOW ones were
                                 // packed above, so none of them is reused after this stage.
@@ -1055,7 +1055,7 @@ public final class AvatarRenderer implements Marker18 {
                     var reg = data[layer];
                     if (reg == null) continue;
 
-                    TextureRegion3 stencil = data.length == 3 ? data[2] : null;
+                    Frame2 stencil = data.length == 3 ? data[2] : null;
 
                     boolean stencilEnabled = stencil != null && s == EquipmentSlot.HAIR;
 
@@ -1102,7 +1102,7 @@ public final class AvatarRenderer implements Marker18 {
             renderTexture.cacheCount = 0;
         }
         renderTexture.beginSecondary();
-        var mapSlot = new TextureRegion3[screenshotSize];
+        var mapSlot = new Frame2[screenshotSize];
         for (byte i = 0; i < screenshotSize; i++) {
             var texX = (int) (i + renderTexture.cacheCount);
             var tile = SpriteAtlas.TILE_POSITIONS[texX];
@@ -1121,7 +1121,7 @@ public final class AvatarRenderer implements Marker18 {
             var ole = false;
             var el = EquipmentSlot.BACK;
             ole = el.isHighlighted((level_info.getLevel(el)));
-            TextureRegion3 big_smile = null;
+            Frame2 big_smile = null;
             big_smile = br.getRegion(CodecLevel.LEVEL_MID, ((EntityMeta) level_info.source).bodyIndex, tvr);
 
             for (byte p = 0; p < 3; p++) {
@@ -1160,7 +1160,7 @@ public final class AvatarRenderer implements Marker18 {
                 }
             }
             sb.flush();
-            mapSlot[i] = new TextureRegion3((Texture) renderTexture.secondaryBuffer.getColorTexture(), sprite_position_x, sprite_position_y, (int) texSize, (int) texSize);
+            mapSlot[i] = new Frame2((Texture) renderTexture.secondaryBuffer.getColorTexture(), sprite_position_x, sprite_position_y, (int) texSize, (int) texSize);
         }
         var sb = renderTexture.spriteBatch;
         sb.end();
@@ -1180,7 +1180,7 @@ public final class AvatarRenderer implements Marker18 {
         return screenshot;
     }
 
-    public final void drawRegion(JI to, Placeholder2 ps, TextureRegion3 tr, EquipmentSlot es, short id, ColorSet l, float x, float y, boolean inner, boolean frontOnly, float ratio) {
+    public final void drawRegion(JI to, Placeholder2 ps, Frame2 tr, EquipmentSlot es, short id, ColorSet l, float x, float y, boolean inner, boolean frontOnly, float ratio) {
         var sb = to;
         var color = l;
         if (tr == null) return;
@@ -1249,7 +1249,7 @@ public final class AvatarRenderer implements Marker18 {
         }
     }
 
-    public final TextureRegion3 getFrameRegion(CodecLevel c, EquipmentSlot es, short id, byte index, byte facing, boolean dirtySprites, SlotAnimation item) {
+    public final Frame2 getFrameRegion(CodecLevel c, EquipmentSlot es, short id, byte index, byte facing, boolean dirtySprites, SlotAnimation item) {
         if (id == -1) return null;
         var item_a = es.touchItem(id);
         if (item_a == null) {

@@ -136,7 +136,7 @@ public final class BattleUnit {
 
     public void createShadowModel() {
         if (this.shadowModel == null) {
-            TextureRegion3 frameuv = new TextureRegion3(StyleSheet.INSTANCE.getPlaceholder().getTexture());
+            Frame2 frameuv = new Frame2(StyleSheet.INSTANCE.getPlaceholder().getTexture());
             // On the unit's own team the right half of the placeholder is used and mirrored
             // horizontally. Other teams use the left half unmodified.
             if (this.isOnTeamTile()) {

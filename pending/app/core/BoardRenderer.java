@@ -83,7 +83,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
     /** Atlas set from outside; while it is present nothing is drawn. */
     public TextureAtlas presetAtlas;
 
-    public TextureRegion3 region;
+    public Frame2 region;
     public OffscreenBuffer frameBuffer;
     public ViewportCamera camera;
 
@@ -91,7 +91,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
      * Builds the buffer, camera and sprite atlas on the first call only; later calls return the
      * same region. From then on scale is fixed (see setScale).
      */
-    public final TextureRegion3 ensureAtlas() {
+    public final Frame2 ensureAtlas() {
         if (frameBuffer == null) {
             frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, (int) (baseWidth * scale), (int) (baseHeight * scale), false);
             ((Texture) frameBuffer.getColorTexture()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
@@ -104,7 +104,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
             camera.position.set(0, cy, 0.1f);
             camera.normalizeUp(0f, cy, 0f);
             camera.update(true);
-            region = new TextureRegion3((Texture) frameBuffer.getColorTexture());
+            region = new Frame2((Texture) frameBuffer.getColorTexture());
             region.flip(true, false);
             if (spriteAtlas == null) {
                 Vector22 _td1 = new Vector22(), _td2 = new Vector22();
@@ -170,7 +170,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
                 altRegions = new TextureRegion[renderer.frames.size];
                 for (int i = 0; i < renderer.frames.size; i++) {
                     // Primary frame i is atlas region i, matching pack order.
-                    TextureRegion ar = new TextureRegion((TextureRegion3) spriteAtlas.regions.get(i));
+                    TextureRegion ar = new TextureRegion((Frame2) spriteAtlas.regions.get(i));
                     ar.setPosition(0, x * 0.05f);
                     regions[i] = ar;
                 }
@@ -180,7 +180,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
                     int altIdx = renderer.frames.size;
                     for (int i = 0; i < renderer.frames.size; i++) {
                         if (common.pieces[i].weight != 0) {
-                            TextureRegion ar = new TextureRegion((TextureRegion3) spriteAtlas.regions.get(altIdx++));
+                            TextureRegion ar = new TextureRegion((Frame2) spriteAtlas.regions.get(altIdx++));
                             ar.setPosition(0, x * 0.05f);
                             altRegions[i] = ar;
                         }

@@ -68,9 +68,9 @@ public final class ChannelState2 implements Channel {
         Button3 button = channels[index];
         AnimatedSprite sizer = button.sizer;
 
-        TextureRegion3[] textures = new TextureRegion3[1];
+        Frame2[] textures = new Frame2[1];
         AssetBank assets = AssetBank.getInstance();
-        app.core.TextureRegion3 frame;
+        app.core.Frame2 frame;
 
         AppState.initPlatform();
         frame = assets.getUnitIcon(index, true, enabled);

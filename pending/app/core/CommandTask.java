@@ -174,7 +174,7 @@ public final class CommandTask implements Runnable {
                     // entries are skipped.
                     for (byte i1 = 0; i1 < 5; i1 = (byte) (i1 + 1)) {
                         for (int i = 0; i < 52; i++) {
-                            TextureRegion3 e = renderer.regionTable[j.code][i1][i];
+                            Frame2 e = renderer.regionTable[j.code][i1][i];
                             if (e != null) {
                                 e.texture.dispose();
                             }

@@ -43,7 +43,7 @@ public final class CompositeLayer implements Layered, Provider2 {
 	}
 
 	@Override
-	public final TextureRegion3 getState2() {
+	public final Frame2 getState2() {
 		return null;
 	}
 }

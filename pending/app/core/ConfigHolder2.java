@@ -1,7 +1,7 @@
 package app.core;
 
 public class ConfigHolder2 extends TintHolder {
-    public TextureRegion3 config;
+    public Frame2 config;
 
     /**
      * This form leaves config null until it is assigned.
@@ -10,7 +10,7 @@ public class ConfigHolder2 extends TintHolder {
         this(null);
     }
 
-    public ConfigHolder2(TextureRegion3 config){
+    public ConfigHolder2(Frame2 config){
         this.config = config;
     }
 }

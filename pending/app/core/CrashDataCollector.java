@@ -184,11 +184,11 @@ public final class CrashDataCollector {
      * b is the slot and b1 the lane. The first write to a lane replaces the shared slotPool with
      * its own nine-slot array, so other lanes never see it.
      */
-    public final void setEntry(byte b, byte b1, TextureRegion3 sprite) {
+    public final void setEntry(byte b, byte b1, Frame2 sprite) {
         SlotTable4 lane = ((SlotTable4[]) this.slots)[b1];
 
         if (lane.slots == SlotTable4.slotPool) {
-            lane.slots = new TextureRegion3[9];
+            lane.slots = new Frame2[9];
         }
 
         lane.slots[b] = sprite;
@@ -198,7 +198,7 @@ public final class CrashDataCollector {
      * Also triggers the one-time frame load. index selects the lane, and an out-of-range index
      * returns null.
      */
-    public final TextureRegion3 getEntry(byte frame, byte index) {
+    public final Frame2 getEntry(byte frame, byte index) {
         if ((Marker18) this.callback != null && !this.directory) {
             AvatarRenderer renderer = (AvatarRenderer) this.callback;
 

@@ -92,7 +92,7 @@ public final class DayCyclePreview extends WidgetBase2 {
                swatch.setSize(32, 16);
                // The bucket is used as the texture column, so it must be below the preset's slot
                // count. Each swatch is a single texel stretched to 32x16.
-               swatch.model.setRegion(new TextureRegion3(this.previewTexture, bucket, row, 1, 1));
+               swatch.model.setRegion(new Frame2(this.previewTexture, bucket, row, 1, 1));
                swatch.model.setRegionSize(32, 16);
                swatch.model.scaleMode = 1;
                table.addWidget(swatch);

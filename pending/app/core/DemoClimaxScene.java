@@ -101,12 +101,12 @@ public final class DemoClimaxScene extends Scene {
         this.rightTuft = AnimLoader.getInstance().load(archiveData, 68, new int[] { 69 });
         // Indices 0 and 11 are read every frame, so this array needs at least 12 entries.
         this.meshes = AppState.prefs.rom.loadTextures((short)120);
-        (this.sceneFrame = SceneNode2.ofRegion(32, 32, new TextureRegion3(this.meshes[0].getTexture()))).setMirrored(true);
+        (this.sceneFrame = SceneNode2.ofRegion(32, 32, new Frame2(this.meshes[0].getTexture()))).setMirrored(true);
         this.sceneFrame.setUniformScale(0.011f);
         this.renderer = AppState.levelInfo.combatant;
         // Created only on the first load; later loads keep the existing target and its region.
         if (this.depthTarget == null) {
-            final TextureRegion3 textureNode = ((PlayerOverlay)this.renderer.behavior).region;
+            final Frame2 textureNode = ((PlayerOverlay)this.renderer.behavior).region;
             this.depthTarget = new SceneNode2(textureNode.regionWidth, textureNode.regionHeight, textureNode, true);
             this.depthTarget.renderer.bindRegion(textureNode);
             this.depthTarget.setMirrored(false);

@@ -13,7 +13,7 @@ public final class DisposableBag implements Disposable2 {
     */
    @Override
    public void dispose() {
-      for (TextureRegion3 region : (Iterable<TextureRegion3>)new KeySetView(this.children)) {
+      for (Frame2 region : (Iterable<Frame2>)new KeySetView(this.children)) {
          region.texture.dispose();
       }
    }

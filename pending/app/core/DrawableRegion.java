@@ -4,17 +4,17 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 public class DrawableRegion extends ColorState implements RegionDrawer {
-  public TextureRegion3 region;
+  public Frame2 region;
 
   public DrawableRegion(Texture texture) {
-    this.region = new TextureRegion3(texture);
+    this.region = new Frame2(texture);
     // alpha and rotation hold the region's width and height, and copyWithColor uses them as the
     // sprite size.
     this.alpha = (float) this.region.regionWidth;
     this.rotation = (float) this.region.regionHeight;
   }
 
-  public DrawableRegion(TextureRegion3 region) {
+  public DrawableRegion(Frame2 region) {
     this.region = region;
     // A null region leaves alpha and rotation unset.
     if (this.region != null) {

@@ -164,7 +164,7 @@ public final class EggScreen extends BaseScreen {
                     .selectTiles(pet.getGenderCode(), stages, false, pet.stats.hasFlagAlpha());
             // ts is sized from frames but filled from shiny1, so both selectTiles calls must
             // return arrays of equal length.
-            final TextureRegion3[] ts = new TextureRegion3[frames.length];
+            final Frame2[] ts = new Frame2[frames.length];
 
             for (int t1 = 0; t1 < ts.length; t1++) {
                 ts[t1] = shiny1[t1].obtainRegion();

@@ -22,7 +22,7 @@ public final class EmptyCell implements Layered {
    }
 
    @Override
-   public final TextureRegion3 getState2() {
+   public final Frame2 getState2() {
       return null;
    }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 /** Batch that draws everything mirrored on the y axis. */
 public final class FlippedSpriteBatch extends LayoutPass {
    @Override
-   public final void drawRegionTransformed(TextureRegion3 region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+   public final void drawRegionTransformed(Frame2 region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
       // Moves the origin to the top edge and negates the height to draw upside down. Example: y
       // 10, height 20, scaleY 1 draws from 30 with height -20, still covering 10..30.
       super.drawRegionTransformed(region, x, height * scaleY + y, originX, originY, width, -height, scaleX, scaleY, rotation);
@@ -17,7 +17,7 @@ public final class FlippedSpriteBatch extends LayoutPass {
    }
 
    @Override
-   public final void drawRegionSized(TextureRegion3 region, float x, float y, float width, float height) {
+   public final void drawRegionSized(Frame2 region, float x, float y, float width, float height) {
       super.drawRegionSized(region, x, y + height, width, -height);
    }
 
@@ -71,7 +71,7 @@ public final class FlippedSpriteBatch extends LayoutPass {
    }
 
    @Override
-   public final void drawRegion(TextureRegion3 region, float x, float y) {
+   public final void drawRegion(Frame2 region, float x, float y) {
       this.drawRegionSized(region, x, y, (float)region.regionWidth, (float)region.regionHeight);
    }
 

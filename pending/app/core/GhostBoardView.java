@@ -49,7 +49,7 @@ public final class GhostBoardView extends TaggedHolder {
 
         ModelInstance modelInstance = this.ghostModel;
         Material m = modelInstance.materials.get(0);
-        TextureRegion3 texRegion = new TextureRegion3((Texture) this.glowTexture);
+        Frame2 texRegion = new Frame2((Texture) this.glowTexture);
 
         ((TextureAttr) m.getAttribute(TextureAttr.DIFFUSE_KEY)).setTexture(texRegion);
     }

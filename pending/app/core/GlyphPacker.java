@@ -95,12 +95,12 @@ public final class GlyphPacker extends Config3 {
      * Takes one slot per call, oldest first, and returns null for placeholders. Calling it more
      * times than addPage queued leaves poll with null, which then throws.
      */
-    public final TextureRegion3 nextPage() {
+    public final Frame2 nextPage() {
         TableSlot table = (TableSlot) queue.poll();
         if (table.visible) {
             return null;
         }
-        return new TextureRegion3(table.target.texture, table.pageRef, table.startY, table.offset, table.startX);
+        return new Frame2(table.target.texture, table.pageRef, table.startY, table.offset, table.startX);
     }
 
     public GlyphPacker(int i, int i2, PixelFormat pixelFormat, int i3, boolean z, ItemFactory factory) {

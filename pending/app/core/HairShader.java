@@ -78,7 +78,7 @@ public final class HairShader extends OM1 {
         }
     }
 
-    public final void applyMaskUniforms(TextureRegion3 mask, TextureRegion3 hair) {
+    public final void applyMaskUniforms(Frame2 mask, Frame2 hair) {
         setUniform1i(this.useHatMaskLoc, 1);
 
         // The mask goes to texture unit 1, and the sampler is set to the same unit.

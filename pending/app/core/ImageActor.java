@@ -19,7 +19,7 @@ public final class ImageActor extends TimedComponent {
         this((RectPainter) null);
     }
 
-    public ImageActor(final TextureRegion3 region) {
+    public ImageActor(final Frame2 region) {
         this(new DrawableRegion(region), CurveTypes.EASE_OUT, 1);
     }
 
@@ -43,7 +43,7 @@ public final class ImageActor extends TimedComponent {
     }
 
     public ImageActor(final Texture texture) {
-        this(new DrawableRegion(new TextureRegion3(texture)));
+        this(new DrawableRegion(new Frame2(texture)));
     }
 
     public ImageActor(final ShapeSource shape) {

@@ -38,10 +38,10 @@ public final class ItemRenderer extends ItemSprite {
 		// A new node is built only when the texture size changes; otherwise only its region is
 		// swapped.
 		if (sprite == null || sprite.gridWidth != output.pixmapWidth || sprite.gridHeight != output.pixmapHeight) {
-			TextureRegion3 region = new TextureRegion3(output.getTexture());
+			Frame2 region = new Frame2(output.getTexture());
 			mainSprite = SceneNode2.ofRegion(output.pixmapWidth, output.pixmapHeight, region);
 		} else {
-			TextureRegion3 region = new TextureRegion3(output.getTexture());
+			Frame2 region = new Frame2(output.getTexture());
 			sprite.renderer.setRegion(region);
 		}
 

@@ -12,5 +12,5 @@ public interface Layered {
 
    void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height);
 
-   TextureRegion3 getState2();
+   Frame2 getState2();
 }

@@ -325,15 +325,15 @@ public class LayoutPass implements TextureBatch {
         this.putTransformed(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, u, v, u2, v2);
     }
 
-    public void drawRegion(TextureRegion3 region, float x, float y) {
+    public void drawRegion(Frame2 region, float x, float y) {
         this.drawRegionSized(region, x, y, region.regionWidth, region.regionHeight);
     }
 
-    public void drawRegionSized(TextureRegion3 region, float x, float y, float width, float height) {
+    public void drawRegionSized(Frame2 region, float x, float y, float width, float height) {
         this.putQuad(region.texture, x, y, x + width, y + height, region.u, region.v2, region.u2, region.v);
     }
 
-    public void drawRegionTransformed(TextureRegion3 region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+    public void drawRegionTransformed(Frame2 region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
         this.putTransformed(region.texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, region.u, region.v2, region.u2, region.v);
     }
 

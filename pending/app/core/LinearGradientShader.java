@@ -135,7 +135,7 @@ public final class LinearGradientShader implements Layered {
     }
 
     @Override
-    public final TextureRegion3 getState2() {
+    public final Frame2 getState2() {
         return null;
     }
 

@@ -249,7 +249,7 @@ public final class MapRenderer extends BaseGameController {
                             // one.
                             for (short layer = 0; layer < 2; layer++) {
                                 RenderSettings2[][] tileOverlays = chunk.tileOverlays;
-                                TextureRegion3 region;
+                                Frame2 region;
                                 if (tileOverlays != null) {
                                     region = tileOverlays[layer][chunk.tileCountY * row + column].getMaterial();
                                 } else {

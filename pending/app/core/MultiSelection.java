@@ -386,7 +386,7 @@ public final class MultiSelection extends BaseContainer {
       portrait.cacheSize();
       if (stats.hasFlagAlpha()) {
          AnimatedSprite shinySprite = shinyIcon.model;
-         TextureRegion3[] shinyFrames = new TextureRegion3[1];
+         Frame2[] shinyFrames = new Frame2[1];
          AssetBank assets = AssetBank.getInstance();
          // Drawn only when hasFlagAlpha() holds. isFlag8() chooses between the two textures.
          shinyFrames[0] = stats.isFlag8() ? assets.shinyTexture : assets.normalTexture;

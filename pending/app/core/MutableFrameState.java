@@ -2,7 +2,7 @@ package app.core;
 
 public final class MutableFrameState
         implements RenderSettings2 {
-    public final TextureRegion3 source;
+    public final Frame2 source;
     public float scale;
     public float alpha;
     public AttributeMap attributeMap;
@@ -40,7 +40,7 @@ public final class MutableFrameState
         this.index = other.index;
     }
 
-    public MutableFrameState(TextureRegion3 material) {
+    public MutableFrameState(Frame2 material) {
         this.source = material;
     }
 
@@ -63,7 +63,7 @@ public final class MutableFrameState
     }
 
     @Override
-    public final TextureRegion3 getMaterial() {
+    public final Frame2 getMaterial() {
         return source;
     }
 

@@ -14,7 +14,7 @@ public final class NameLabelAbility extends BaseHandler {
 
    public final void onRender(MapEntity entity, BaseEntity2 owner, Renderer4 renderer, Placeholder2 context, PoseNode pose, float x, float y, float z) {
       if(this.showLabel && !entity.pruneStatusEffects() && owner.isEnabled()) {
-         TextureRegion3[] frames = ModelCache2.getInstance().getFrames((byte)3, 9);
+         Frame2[] frames = ModelCache2.getInstance().getFrames((byte)3, 9);
          // Created once from frame 1. Its region is reset on every render after that.
          if(this.textRenderer == null) {
             this.textRenderer = SceneNode2.fromRegion(frames[1]);

@@ -4,5 +4,5 @@ public interface NameResolver {
     /**
      * Maps a name to a texture region; unknown names are up to implementations.
      */
-    TextureRegion3 resolve(String name);
+    Frame2 resolve(String name);
 }

@@ -74,7 +74,7 @@ public final class OverlayEffect extends AbstractCommand {
         int baseX = (int) position.x / 64 * 64 - 64;
         // Adds 1 pixel every 100 ms, wrapping every 64, so the pattern moves down.
         int baseY = (int) position.y / 64 * 64 - 128 + (int) (Clock2.now / 100L % 64L);
-        TextureRegion3 textureRegion = frame.obtainRegion();
+        Frame2 textureRegion = frame.obtainRegion();
         Texture texture = textureRegion.texture;
         WrapMode wrap = WrapMode.Repeat;
         texture.setWrap(wrap, wrap);

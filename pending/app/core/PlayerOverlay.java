@@ -22,7 +22,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
    public static boolean enabled = true;
 
    public final BaseEntity2 player2;
-   public TextureRegion3 region;
+   public Frame2 region;
    public SceneNode2 sprite;
    public boolean highlighted = false;
    public long highlightUntil = 0L;
@@ -52,7 +52,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
          this.renderSwingEffect(battlefield, renderer, placeholder, false, false);
       }
 
-      TextureRegion3 current = this.region;
+      Frame2 current = this.region;
       // Without a region there is no painted atlas tile yet, or none was free, so nothing is
       // submitted.
       if (current == null) {
@@ -492,7 +492,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
             skin = ((CellState2) player.getLinkedInfo().source).mode;
          }
 
-         TextureRegion3 body = source.getRegion(level, skin, bodyFrame);
+         Frame2 body = source.getRegion(level, skin, bodyFrame);
          if (skip) {
             if (body == null) {
                // A missing body counts as a failed paint, so the tile is retried on the next call.
@@ -529,7 +529,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                      cropTop = 0;
                   }
 
-                  TextureRegion3 bodyRegion;
+                  Frame2 bodyRegion;
                   float drawX;
                   float drawY;
                   float drawWidth;
@@ -601,7 +601,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                         short hat = player.getLinkedInfo().getLevel(hatPart);
                         ItemFlags hatFlags = hatPart.touchItem(hat);
                         SpriteBucket bucket = ((SpriteBucket[]) player.getLinkedInfo().buckets)[hatPart.id];
-                        TextureRegion3[][] pairs = AvatarRenderer.frameRegions;
+                        Frame2[][] pairs = AvatarRenderer.frameRegions;
                         // frameRegions is shared static scratch space. It is cleared for each
                         // layer so pairs built for another player or layer are never reused. It is
                         // then filled lazily per order index and shared by every slot in
@@ -621,11 +621,11 @@ public final class PlayerOverlay extends HeldItemRenderer {
                               // only on layer 1.
                               if ((hair < 0 || hairFlags == null || hairFlags.entryAt(CodecLevel.LEVEL_LOW, 0).overlay)
                                  && (hatFlags == null || hatFlags.entryAt(CodecLevel.LEVEL_LOW, 0).overlay)) {
-                                 TextureRegion3[] pair = pairs[k];
+                                 Frame2[] pair = pairs[k];
                                  if (pair != null) {
-                                    TextureRegion3 frameRegion = pair[slotIndex];
+                                    Frame2 frameRegion = pair[slotIndex];
                                     if (frameRegion != null) {
-                                       TextureRegion3 mask;
+                                       Frame2 mask;
                                        if (pair.length == 3) {
                                           mask = pair[2];
                                        } else {
@@ -654,7 +654,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                               } else {
                                  AvatarPart hairSlot = AvatarPart.HAIR;
                                  ColorSet colors = player.getLinkedInfo().getOrCreate(hairSlot);
-                                 TextureRegion3 fallback = source.getFrameRegion(CodecLevel.LEVEL_LOW, hairSlot, (short) 0, bodyFrame, orderFrame, false, null);
+                                 Frame2 fallback = source.getFrameRegion(CodecLevel.LEVEL_LOW, hairSlot, (short) 0, bodyFrame, orderFrame, false, null);
                                  if (fallback != null && layer == 1) {
                                     source.drawFrame(spriteBatch, placeholder, fallback, hairSlot, (short) 0, colors, originX, originY, flipped, true);
                                  }
@@ -672,7 +672,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                      CodecLevel low = CodecLevel.LEVEL_LOW;
                      if (!hairFlags.entryAt(low, 0).overlay) {
                         ColorSet colors = player.getLinkedInfo().getOrCreate(hairPart);
-                        TextureRegion3 fallback = source.getFrameRegion(low, hairPart, (short) 0, bodyFrame, (byte) 0, false, null);
+                        Frame2 fallback = source.getFrameRegion(low, hairPart, (short) 0, bodyFrame, (byte) 0, false, null);
                         if (fallback == null) {
                            continue;
                         }

@@ -3,13 +3,13 @@ package app.core;
 public final class PointScaler
 {
 
-    public final TextureRegion3 source;
+    public final Frame2 source;
 
     /**
      * @param region The texture region to create the points set for
      * @param points a set of points [x,y,x,y,x,y...]
      */
-    public PointScaler(TextureRegion3 region, float[] points, short[] tag)
+    public PointScaler(Frame2 region, float[] points, short[] tag)
     {
         source = region;
 

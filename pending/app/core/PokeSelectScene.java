@@ -178,7 +178,7 @@ public final class PokeSelectScene extends BaseScene {
         this.ballTexture.setScale(DateFormats.frontRenderScale);
         this.ballModel = SceneNode2.ofSource(ballTexture);
         this.ballModel.setUniformScale(0.0125f);
-        this.sparkleModel = SceneNode2.fromRegion(new TextureRegion3(world.atlasTexture));
+        this.sparkleModel = SceneNode2.fromRegion(new Frame2(world.atlasTexture));
         this.sparkleModel.setUniformScale(0.00125f);
         Matrix4 transform = models[selectedIndex].transform;
         transform.mD0(tmpVector2);

@@ -187,7 +187,7 @@ public final class PredicateByKind implements  Predicate {
             case 27:
                 return Objects.nonNull((Bitmap2) obj);
             case 28:
-                return Objects.nonNull((TextureRegion3) obj);
+                return Objects.nonNull((Frame2) obj);
             default:
                 EquipmentSlot slot = (EquipmentSlot) obj;
                 // Excludes the fishing rod and bike slots, and null passes.

@@ -21,7 +21,7 @@ public final class Previewer {
     * Shared by all instances and overwritten for every trimmed body draw, so it must be drawn
     * before the next trim.
     */
-   public static final TextureRegion3 SCRATCH = new TextureRegion3();
+   public static final Frame2 SCRATCH = new Frame2();
    public static final byte STACK_AXIS;
    /**
     * Shared scratch colour that every shaded drawLayer call overwrites.
@@ -56,7 +56,7 @@ public final class Previewer {
    /**
     * Three rows indexed by variant order 0..2. The hat path clears them on every draw.
     */
-   public final TextureRegion3[][] cache;
+   public final Frame2[][] cache;
    public PreviewFrame viewport;
    public final AvatarRenderer resolver;
    public AppearanceSource appearance;
@@ -184,7 +184,7 @@ public final class Previewer {
 
       EquipmentSlot hat = EquipmentSlot.HAT;
       this.drawSlot(batch, hat, (byte)0, offsetX, offsetY, 0);
-      TextureRegion3 face = this.resolver.getRegion(CodecLevel.LEVEL_LOW, this.skinTone, 51);
+      Frame2 face = this.resolver.getRegion(CodecLevel.LEVEL_LOW, this.skinTone, 51);
       if (face != null) {
          // A skin tone of -1 draws the base sprite as a black silhouette.
          batch.setColor(this.skinTone == -1 ? Color.BLACK : this.tint);
@@ -318,7 +318,7 @@ public final class Previewer {
       // the same in every layer.
       for (int layerIndex = 0; layerIndex < 3; layerIndex++) {
          if (layerIndex == 1) {
-            TextureRegion3 body = this.resolver.getRegion(this.bodyType, this.skinTone, bodyPose);
+            Frame2 body = this.resolver.getRegion(this.bodyType, this.skinTone, bodyPose);
             if (body != null) {
                batch.setColor(this.skinTone == -1 ? Color.BLACK : this.tint);
                // this top hides the lower part of the body sprite
@@ -338,7 +338,7 @@ public final class Previewer {
                   trim = 0;
                }
 
-               TextureRegion3 region;
+               Frame2 region;
                if (trim > 0) {
                   region = SCRATCH;
                   region.texture = body.texture;
@@ -457,7 +457,7 @@ public final class Previewer {
          }
 
          HairShader shader = batch.shader;
-         TextureRegion3[][] cache = this.cache;
+         Frame2[][] cache = this.cache;
          // Cleared so pairs from another pose or layer are never reused. Within this call each
          // order is built once and shared by the hair and hat passes.
          Arrays.fill(cache, null);
@@ -472,9 +472,9 @@ public final class Previewer {
                   cache[order] = this.resolver.buildSpritePair(this.bodyType, hairId, hatId, pose, variant, true, this.slotStates[EquipmentSlot.HAT.id]);
                }
 
-               TextureRegion3[] pair = cache[order];
+               Frame2[] pair = cache[order];
                if (pair != null && pair[pairIndex] != null) {
-                  TextureRegion3 mask = pair.length == 3 ? pair[2] : null;
+                  Frame2 mask = pair.length == 3 ? pair[2] : null;
                   boolean masked = mask != null && part == EquipmentSlot.HAIR;
                   if (masked) {
                      // Flushing first keeps sprites already batched from drawing with the mask
@@ -502,7 +502,7 @@ public final class Previewer {
     * Null regions draw nothing. Variants 2, 5 and 8 use the plain tint, and all others multiply
     * the tint by the slot's shade.
     */
-   public final void drawLayer(SpriteCanvas batch, EquipmentSlot slot, TextureRegion3 region, int x, int y, byte variant) {
+   public final void drawLayer(SpriteCanvas batch, EquipmentSlot slot, Frame2 region, int x, int y, byte variant) {
       if (region != null) {
          PreviewFrame viewport = this.viewport;
          if (variant != 2 && variant != 5 && variant != 8) {
@@ -721,7 +721,7 @@ public final class Previewer {
       }
 
       this.slotStates = states;
-      this.cache = new TextureRegion3[3][];
+      this.cache = new Frame2[3][];
       this.viewport = viewport;
       this.resolver = AppState.downloader;
 

@@ -69,7 +69,7 @@ public class QuadTransform {
         this.dirty = false;
     }
 
-    public final void setRegion(TextureRegion3 region) {
+    public final void setRegion(Frame2 region) {
         this.context.region = region;
         updateUvs();
     }
@@ -79,7 +79,7 @@ public class QuadTransform {
      * updateVertices.
      */
     public void updateUvs() {
-        TextureRegion3 region = this.context.region;
+        Frame2 region = this.context.region;
         float region_u1 = region.u;
         float region_v1 = region.v;
         float region_u2 = region.u2;

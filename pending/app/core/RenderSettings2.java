@@ -14,5 +14,5 @@ public interface RenderSettings2 {
 
    ItemList2 getSound();
 
-   TextureRegion3 getMaterial();
+   Frame2 getMaterial();
 }

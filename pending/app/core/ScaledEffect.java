@@ -85,7 +85,7 @@ public final class ScaledEffect implements Layered, Provider2 {
     }
 
     @Override
-    public final TextureRegion3 getState2() {
+    public final Frame2 getState2() {
         return null;
     }
 }

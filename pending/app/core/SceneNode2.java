@@ -39,7 +39,7 @@ public final class SceneNode2 extends RenderableBase {
     public final MatrixStack projection;
     public final Vector32 scale;
     public RegionRenderer renderer;
-    public TextureRegion3 region;
+    public Frame2 region;
     public final AmbientAttribute tint;
     public OverlayColorAttribute outline;
 
@@ -75,7 +75,7 @@ public final class SceneNode2 extends RenderableBase {
     /**
      * Always builds the mirrored mesh variant.
      */
-    public SceneNode2(int gridWidth, int gridHeight, TextureRegion3 region, boolean hasOutline) {
+    public SceneNode2(int gridWidth, int gridHeight, Frame2 region, boolean hasOutline) {
         super(makeMesh(gridWidth, gridHeight, true));
 
         this.gridWidth = gridWidth;
@@ -97,7 +97,7 @@ public final class SceneNode2 extends RenderableBase {
     }
 
     public static SceneNode2 ofSource(BoardRenderer unit) {
-        TextureRegion3 atlas = unit.ensureAtlas();
+        Frame2 atlas = unit.ensureAtlas();
         float scaleDiv = unit.scale;
         // Region size is divided by unit.scale, so 128 divided by 2 gives 64. A scale of 0 turns a
         // positive width into Integer.MAX_VALUE.
@@ -112,8 +112,8 @@ public final class SceneNode2 extends RenderableBase {
      * Unlike ofSource, the size is multiplied by scaleDiv. Frames must be non-empty, and they loop
      * at 0.1 per frame.
      */
-    public static SceneNode2 ofFrames(TextureRegion3[] frames, float scaleDiv) {
-        TextureRegion3 first = frames[0];
+    public static SceneNode2 ofFrames(Frame2[] frames, float scaleDiv) {
+        Frame2 first = frames[0];
         SceneNode2 node = new SceneNode2(
                 (int) ((float) first.regionWidth * scaleDiv),
                 (int) ((float) first.regionHeight * scaleDiv),
@@ -126,7 +126,7 @@ public final class SceneNode2 extends RenderableBase {
         return node;
     }
 
-    public static SceneNode2 ofRegion(int w, int h, TextureRegion3 region) {
+    public static SceneNode2 ofRegion(int w, int h, Frame2 region) {
         return new SceneNode2(w, h, region, false);
     }
 
@@ -162,12 +162,12 @@ public final class SceneNode2 extends RenderableBase {
         return mesh;
     }
 
-    public static SceneNode2 fromRegion(TextureRegion3 region) {
+    public static SceneNode2 fromRegion(Frame2 region) {
         return new SceneNode2(region.regionWidth,
                 region.regionHeight, region, false);
     }
 
-    public final void setFrame(TextureRegion3 region) {
+    public final void setFrame(Frame2 region) {
         renderer.applyRegion(region);
     }
 
@@ -175,7 +175,7 @@ public final class SceneNode2 extends RenderableBase {
      * Flipping starts u at u2 with a negative span: u 0.25 and u2 0.5 give uStart 0.5 and uSpan
      * -0.25.
      */
-    public final void setRegion(TextureRegion3 region, boolean flipH) {
+    public final void setRegion(Frame2 region, boolean flipH) {
 
         RegionRenderer rend = this.renderer;
         rend.applyRegion(region);
@@ -197,7 +197,7 @@ public final class SceneNode2 extends RenderableBase {
      * unflipped u2 - u.
      */
     public final void swapRegion(boolean flipH) {
-        TextureRegion3 region = this.region;
+        Frame2 region = this.region;
 
         float u2 = flipH ? region.u2 : region.u;
         RegionRenderer rend = this.renderer;
@@ -349,7 +349,7 @@ public final class SceneNode2 extends RenderableBase {
         Animation2 anim = animation;
         if (anim == null) return;
         animTime += speed * delta;
-        TextureRegion3 frame = (TextureRegion3) anim.resolveIndex(animTime);
+        Frame2 frame = (Frame2) anim.resolveIndex(animTime);
         setFrame(frame);
     }
 

@@ -11,7 +11,7 @@ public final class SlotTable3 implements ItemHandle {
     int slotIndex;
     for(slotIndex = 0; slotIndex < ((SlotTable4[])this.table.slots).length; ++slotIndex) {
       for(byte cell = start; cell < 9; ++cell) {
-        TextureRegion3[] cells = ((SlotTable4[])this.table.slots)[slotIndex].slots;
+        Frame2[] cells = ((SlotTable4[])this.table.slots)[slotIndex].slots;
         // the shared pool array must not be cleared
         if (cells != SlotTable4.slotPool) {
           cells[cell] = null;

@@ -469,7 +469,7 @@ public final class SpriteActor extends Module {
 
          for(int i = 0; i < atlasRegions.size; ++i) {
             SpriteDrawable[] frames = this.frames;
-            TextureRegion3 region = (TextureRegion3)atlasRegions.get(i);
+            Frame2 region = (Frame2)atlasRegions.get(i);
             frames[i] = new SpriteDrawable(region);
          }
 
@@ -922,7 +922,7 @@ public final class SpriteActor extends Module {
             // starts it.
             preview.playing = true;
             preview.playing = false;
-            TextureRegion3 region = preview.currentFrame();
+            Frame2 region = preview.currentFrame();
             node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
             node.translate(SceneContext.DEFAULT);
             // The preview node sits at z 0.025, while the name-texture node sits at -0.025.
@@ -936,7 +936,7 @@ public final class SpriteActor extends Module {
 
       if(node == null) {
          (this.nameBinding = lookup.findEntry(kind, level)).addListener(this);
-         TextureRegion3 region = new TextureRegion3(this.nameBinding.getTexture());
+         Frame2 region = new Frame2(this.nameBinding.getTexture());
          node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
          node.translate(SceneContext.DEFAULT);
          node.translation.set(y + 0.25F, -0.025F, 0.0F);

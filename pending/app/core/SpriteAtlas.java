@@ -137,7 +137,7 @@ public final class SpriteAtlas implements Disposable2 {
             for (int j = 0; j < 17; ++j) {
                 // 57x56 regions at a 59x58 pitch. The last one starts at (945, 929) and ends at
                 // (1002, 985), inside 1024.
-                TextureRegion3 region = new TextureRegion3(texture, j * 59 + 1, i * 58 + 1, 57, 56);
+                Frame2 region = new Frame2(texture, j * 59 + 1, i * 58 + 1, 57, 56);
                 region.flip(false, true);
                 this.tiles[i][j] = new TaskSlot(i, j, region);
             }
@@ -264,7 +264,7 @@ public final class SpriteAtlas implements Disposable2 {
             if (pass == 1) {
                 CharacterFrameStrip mode = ((EntityMeta) state.source).mode;
                 byte level = state.minValue;
-                TextureRegion3 region = renderer.getRegion(CodecLevel.LEVEL_HIGH, mode, level);
+                Frame2 region = renderer.getRegion(CodecLevel.LEVEL_HIGH, mode, level);
                 if (region != null) {
                     int trim;
                     if (topTrimmed) {
@@ -279,7 +279,7 @@ public final class SpriteAtlas implements Disposable2 {
                     if (trim > 0) {
                         // The shared blank region is overwritten on every trimmed draw, so it is
                         // drawn immediately afterwards.
-                        TextureRegion3 trimmed = AvatarRenderer.blankRegion;
+                        Frame2 trimmed = AvatarRenderer.blankRegion;
                         trimmed.texture = region.texture;
                         trimmed.setRegion(region.getRegionX(), region.getRegionY(), region.regionWidth, region.regionHeight - trim);
                         width = trimmed.regionWidth;
@@ -337,7 +337,7 @@ public final class SpriteAtlas implements Disposable2 {
         finalBatch.flush();
         OffscreenBuffer buffer = this.secondaryBuffer;
         // 80x80 at the tile origin, leaving a 1-px border inside the 82-px cell.
-        TextureRegion3 result = new TextureRegion3((Texture) buffer.getColorTexture(), x, y, 80, 80);
+        Frame2 result = new Frame2((Texture) buffer.getColorTexture(), x, y, 80, 80);
         finalBatch.end();
         if (!finalBatch.drawing) {
             finalBatch.flush();

@@ -31,7 +31,7 @@ public class SpriteDrawable implements Cloneable {
     public float rotation;
     public float originX;
     public float originY;
-    public TextureRegion3 region;
+    public Frame2 region;
     public Texture texture;
     public TextureCache lazyTexture;
     public int drawX;
@@ -100,7 +100,7 @@ public class SpriteDrawable implements Cloneable {
                 batch.drawTextureTransformed(t, x + xOffset, y + yOffset, this.originX, this.originY, this.regionW, this.regionH, this.zoomX * this.tintX * i, this.zoomY * this.tintY * i, this.rotation, 0, 0, t.getWidth() * this.scaleX, t.getHeight() * this.scaleY, false);
             }
         } else {
-            TextureRegion3 atlasRegion = null;
+            Frame2 atlasRegion = null;
             TextureRegion2[] frames = this.animationFrames;
             // Source priority is animationFrames, then animationFrame, then region.
             if (frames != null && frames.length > 0) {
@@ -242,7 +242,7 @@ public class SpriteDrawable implements Cloneable {
         this.originY = this.regionH / 2;
     }
 
-    public SpriteDrawable(TextureRegion3 textureRegion3) {
+    public SpriteDrawable(Frame2 textureRegion3) {
         this.regionWidth = -1;
         this.regionHeight = -1;
         this.alpha = 255;

@@ -38,12 +38,12 @@ public final class SpriteEffect extends AbstractRenderer {
             }
 
             this.elapsed += ServiceRegistry2.networkClient.deltaTime;
-            this.sprite.setRegion((TextureRegion3)this.animation.resolveIndex(this.elapsed), false);
+            this.sprite.setRegion((Frame2)this.animation.resolveIndex(this.elapsed), false);
             renderer.prepareRenderable(this.sprite, placeholder);
          } else {
             ModelCache2 cache = ModelCache2.getInstance();
             int variant = this.variant;
-            TextureRegion3[] frames = cache.frames(kind, variant);
+            Frame2[] frames = cache.frames(kind, variant);
             // The frame array must hold at least one region.
             this.sprite = SceneNode2.ofRegion(32, 32, frames[0]);
             Vector32 position = pose.position;
@@ -80,7 +80,7 @@ public final class SpriteEffect extends AbstractRenderer {
             }
 
             this.elapsed += ServiceRegistry2.networkClient.deltaTime;
-            this.sprite.setRegion((TextureRegion3)this.animation.resolveIndex(this.elapsed), false);
+            this.sprite.setRegion((Frame2)this.animation.resolveIndex(this.elapsed), false);
          }
 
       }

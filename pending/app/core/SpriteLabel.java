@@ -44,7 +44,7 @@ public class SpriteLabel extends TextLabel3 {
       this.setSize(initialWidth, initialHeight);
    }
 
-   public SpriteLabel(TextureRegion3 frames) {
+   public SpriteLabel(Frame2 frames) {
       this(-1, -1);
       this.model.setFrames(frames);
       // Scale is set before syncSize so the label takes the doubled sprite size.

@@ -60,7 +60,7 @@ public final class SpriteView {
         // a negative code means there is no icon to show
         if (pokemon.getGenderCode() >= 0) {
             // A non-negative code must be a valid index into the icons array.
-            statusSlot.model.setFrames(new TextureRegion3[]{
+            statusSlot.model.setFrames(new Frame2[]{
                     AssetBank.getInstance().icons[pokemon.getGenderCode()]});
         }
 

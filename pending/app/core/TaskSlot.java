@@ -7,12 +7,12 @@ package app.core;
 public final class TaskSlot {
     public final int priority;
     public final int index;
-    public final TextureRegion3 owner;
+    public final Frame2 owner;
     public long deadline = -1;
     public boolean active;
     public boolean cancelled = false;
 
-    public TaskSlot(int priority, int index, TextureRegion3 owner) {
+    public TaskSlot(int priority, int index, Frame2 owner) {
         this.priority = priority;
         this.index = index;
         this.owner = owner;

@@ -50,7 +50,7 @@ public final class TextureAssetLoader extends AsyncLoader {
 
       for(int i = 0; i < count; ++i) {
          // Region i comes from texturePaths[i], in the same order as the dependencies.
-         regions.add(new TextureRegion3((Texture)manager.get(Texture.class, this.parser.texturePaths[i])));
+         regions.add(new Frame2((Texture)manager.get(Texture.class, this.parser.texturePaths[i])));
       }
 
       return new ColorSource(this.parser, regions, true);

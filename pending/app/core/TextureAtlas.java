@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  * when no existing page has one.</p>
  *
  * @see TileGridRenderer
- * @see TextureRegion3
+ * @see Frame2
  */
 public final class TextureAtlas implements Disposable2 {
     public static final Logger2 LOG = LoggerFactory.getLogger(TextureAtlas.class);
@@ -166,7 +166,7 @@ public final class TextureAtlas implements Disposable2 {
      * @param id the region ID to look up
      * @return the texture region reference, or null if not found
      */
-    public TextureRegion3 getRegion(int id) {
+    public Frame2 getRegion(int id) {
         PrioritizedEntry ref = (PrioritizedEntry)regionsById.get(id);
         if (ref == null) {
             return null;
@@ -179,7 +179,7 @@ public final class TextureAtlas implements Disposable2 {
 
         int y = (tileIndex / page.columns) * (page.tileHeight + page.padding * 2) + page.padding;
 
-        return new TextureRegion3(page.atlas, x, y,
+        return new Frame2(page.atlas, x, y,
                 page.tileWidth, page.tileHeight);
     }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * A drawable region with its own position, size, origin (maxX, maxY), rotation, scale and colour;
  * it keeps the 20 floats of its quad (x, y, colour, u, v per corner) for the batch.
  */
-public class TextureRegion extends TextureRegion3 {
+public class TextureRegion extends Frame2 {
     public final float[] vertices = new float[20];
     public final Color color = new Color(1, 1, 1, 1);
     public float x;
@@ -27,29 +27,19 @@ public class TextureRegion extends TextureRegion3 {
     }
 
     public TextureRegion(Texture texture) {
-        this(new TextureRegion3(texture));
+        this(new Frame2(texture));
     }
 
-    public TextureRegion(TextureRegion3 region) {
-        this.setRegion(region);
+    public TextureRegion(Frame2 region) {
+        this.set(region);
         this.setColor(1, 1, 1);
         this.setSize(region.regionWidth, region.regionHeight);
         this.maxX = this.width / 2;
         this.maxY = this.height / 2;
     }
 
-    /** Copies everything from another region. */
-    public void set(TextureRegion3 region) {
-        this.setRegion(region);
-        if (region instanceof TextureRegion) {
-            this.copyFrom((TextureRegion) region);
-        } else {
-            this.setSize(region.regionWidth, region.regionHeight);
-        }
-    }
-
     public void copyFrom(TextureRegion sprite) {
-        this.setRegion(sprite);
+        this.set(sprite);
         System.arraycopy(sprite.vertices, 0, this.vertices, 0, 20);
         this.x = sprite.x;
         this.y = sprite.y;

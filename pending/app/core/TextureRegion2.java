@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.Texture;
 import java.util.HashSet;
 
 public final class TextureRegion2 extends ListenerHost {
-   public static final TextureRegion2 EMPTY = TextureCache.BLANK.newRegion();
-   public TextureRegion3 region;
+   public static final TextureRegion2 EMPTY = TextureCache.EMPTY.newRegion();
+   public Frame2 region;
    public final TextureCache atlas;
    public final int x;
    public final int y;
@@ -24,9 +24,9 @@ public final class TextureRegion2 extends ListenerHost {
    /**
     * Timestamp is refreshed on every call, even when the cached region is returned.
     */
-   public final TextureRegion3 obtainRegion() {
+   public final Frame2 obtainRegion() {
       this.timestamp = Clock2.now;
-      TextureRegion3 region = this.region;
+      Frame2 region = this.region;
       if (region != null) {
          return region;
       }
@@ -51,7 +51,7 @@ public final class TextureRegion2 extends ListenerHost {
       }
 
       // Resolved sizes are stored, so later rebuilds keep the texture size.
-      return this.region = new TextureRegion3(texture, this.x, this.y, this.width, this.height);
+      return this.region = new Frame2(texture, this.x, this.y, this.width, this.height);
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class TextureRegion2 extends ListenerHost {
       int width = this.width;
       int height = this.height;
       Bitmap2 cropped = new Bitmap2(width, height, source.getFormat());
-      cropped.pixmap.copyRegion(source.pixmap, x, y, 0, 0, width, height);
+      cropped.pixmap.drawPixmap(source.pixmap, x, y, 0, 0, width, height);
       source.dispose();
       return cropped;
    }

@@ -10,9 +10,9 @@ public final class TextureWrapperFactory implements NameResolver {
    }
 
    @Override
-   public final TextureRegion3 resolve(String name) {
+   public final Frame2 resolve(String name) {
       // Whatever the loader holds under the name is cast to Texture, so any other type throws
       // ClassCastException.
-      return new TextureRegion3((Texture)this.assetLoader.get(name));
+      return new Frame2((Texture)this.assetLoader.get(name));
    }
 }

@@ -7,7 +7,7 @@ public final class TileAtlas {
    public EntryList3 palette;
    public EntryList3 spriteSheetData;
    public EntryList3 tileSet;
-   public TextureRegion3[][] frames;
+   public Frame2[][] frames;
    public Texture atlasTexture;
 
    public final BinaryFile loadIcon(int index) {
@@ -21,7 +21,7 @@ public final class TileAtlas {
     * Frame ids past the row are skipped with a printed message. Each frame lasts 0.04 s.
     */
    public final Animation2 createAnimation(int frame, int currentTile) {
-      TextureRegion3[] tileFrames = this.getTileFrames(currentTile);
+      Frame2[] tileFrames = this.getTileFrames(currentTile);
       TileSetLoader el = new TileSetLoader(this.spriteSheetData.getEntry(130), false);
       short frameIndex = (short)frame;
       int gen = el.getFrameDuration(frameIndex);
@@ -50,7 +50,7 @@ public final class TileAtlas {
     * The atlas is built once, on the first call. It is 544x800, which is 17 columns by 25 rows of
     * 32x32 cells.
     */
-   public final TextureRegion3[] getTileFrames(int currentTile) {
+   public final Frame2[] getTileFrames(int currentTile) {
       if (this.atlasTexture == null) {
          Bitmap2 texture = new Bitmap2(544, 800, PixelFormat.RGBA8888);
          EntryList3 spriteSheetData = this.spriteSheetData;
@@ -170,16 +170,16 @@ public final class TileAtlas {
          }
 
          this.atlasTexture = new Texture(texture);
-         this.frames = new TextureRegion3[25][];
+         this.frames = new Frame2[25][];
          texture.dispose();
 
          for(int idY = 0; idY < 25; ++idY) {
             // Rows hold 25 slots but only the first 17 columns are filled; slots 17 to 24 stay
             // null.
-            TextureRegion3[] textures = new TextureRegion3[25];
+            Frame2[] textures = new Frame2[25];
 
             for(int idX = 0; idX < 17; ++idX) {
-               TextureRegion3 region = new TextureRegion3(this.atlasTexture, 32 * idX, 32 * idY, 32, 32);
+               Frame2 region = new Frame2(this.atlasTexture, 32 * idX, 32 * idY, 32, 32);
                textures[idX] = region;
             }
 

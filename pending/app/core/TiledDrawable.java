@@ -26,7 +26,7 @@ public final class TiledDrawable extends DrawableRegion {
     /**
      * Create an untinted drawable.
      */
-    public TiledDrawable(TextureRegion3 region) {
+    public TiledDrawable(Frame2 region) {
         super(region);
 
 

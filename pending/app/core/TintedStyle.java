@@ -29,7 +29,7 @@ public final class TintedStyle implements Layered {
 	}
 
 	@Override
-	public final TextureRegion3 getState2() {
+	public final Frame2 getState2() {
 		return null;
 	}
 

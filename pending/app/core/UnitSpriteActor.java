@@ -67,7 +67,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                if (this.animSprite == null) {
                   // The sprite node is built once from the first frame. Later frames only swap its
                   // texture.
-                  this.animSprite = SceneNode2.ofRegion(32, 32, new TextureRegion3(this.currentFrame.getTexture()));
+                  this.animSprite = SceneNode2.ofRegion(32, 32, new Frame2(this.currentFrame.getTexture()));
                }
 
                this.currentFrame.timestamp = Clock2.now;
@@ -105,7 +105,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                   return true;
                } else {
                   if (this.animSprite == null) {
-                     this.animSprite = SceneNode2.ofRegion(32, 32, new TextureRegion3(this.currentFrame.getTexture()));
+                     this.animSprite = SceneNode2.ofRegion(32, 32, new Frame2(this.currentFrame.getTexture()));
                   }
 
                   this.currentFrame.timestamp = Clock2.now;

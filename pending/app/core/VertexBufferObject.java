@@ -247,7 +247,7 @@ public final class VertexBufferObject implements MeshBuffer
 	@Override
 	public final void dispose()
 	{
-		GraphicsBackend gl = ServiceRegistry2.coreService;
+		NativeRenderer gl = ServiceRegistry2.coreService;
 		gl.setCompareMode(34962, 0);
 		gl.useProgramHandle(vaoHandle);
 		vaoHandle = 0;

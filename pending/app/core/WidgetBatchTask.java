@@ -89,7 +89,7 @@ public final class WidgetBatchTask implements Runnable {
                             if(stats.hasFlagAlpha()) {
                                 SpriteLabel badge = new SpriteLabel(24, 24, 0);
                                 AnimatedSprite badgeSprite = badge.sprite;
-                                TextureRegion3[] frames = new TextureRegion3[1];
+                                Frame2[] frames = new Frame2[1];
                                 AssetBank bank = AssetBank.getInstance();
                                 frames[0] = stats.isFlag8() ? bank.alphaFrames : bank.normalFrames;
                                 badgeSprite.setFrames(frames);

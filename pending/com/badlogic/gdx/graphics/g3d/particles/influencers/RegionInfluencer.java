@@ -1,7 +1,7 @@
 package com.badlogic.gdx.graphics.g3d.particles.influencers;
 
 import app.core.ArrayBase;
-import app.core.TextureRegion3;
+import app.core.Frame2;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
 
 /**
@@ -30,7 +30,7 @@ public abstract class RegionInfluencer {
         public float v2;
         public float halfInvAspectRatio;
 
-        public AspectTextureRegion(TextureRegion3 region) {
+        public AspectTextureRegion(Frame2 region) {
             this.u = region.u;
             this.v = region.v;
             this.u2 = region.u2;

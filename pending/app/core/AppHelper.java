@@ -491,12 +491,12 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     }
 
     /**
-     * Each encoder is registered for two classes. flagMarker must be an AdapterRegistry, or the
+     * Each encoder is registered for two classes. flagMarker must be an Encoder4, or the
      * cast throws.
      */
     public void registerEncoders(FlagMarker flagMarker) {
         LogRequestEncoder logRequestEncoder = LogRequestEncoder.INSTANCE;
-        AdapterRegistry adapterRegistry = (AdapterRegistry) flagMarker;
+        Encoder4 adapterRegistry = (Encoder4) flagMarker;
         adapterRegistry.registerAdapter(Placeholder8.class, logRequestEncoder);
         adapterRegistry.registerAdapter(Beta.class, logRequestEncoder);
         FieldSet fieldSet = FieldSet.fieldDefault;

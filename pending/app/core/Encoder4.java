@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Adapters are kept per class in two maps. A class sits in at most one map, because registering in
  * one map removes the class from the other.
  */
-public final class Encoder4 implements Registry {
+public final class Encoder4 implements Registry, FlagMarker {
 
     public final HashMap customAdapters;
     public final HashMap defaultAdapters;

@@ -18,7 +18,7 @@ public final class JsonObjectWriter implements StreamWriter, ValueWriter {
 	public final Settings2 fallbackAdapter;
 	public final boolean skipNulls;
 
-	public JsonObjectWriter(Writer writer, HashMap objectAdapters, HashMap mapAdapters, FallbackEncoder fallbackAdapter, boolean skipNulls) {
+	public JsonObjectWriter(Writer writer, HashMap objectAdapters, HashMap mapAdapters, Settings2 fallbackAdapter, boolean skipNulls) {
 		this.open = true;
 		this.writer = new JsonWriter(writer);
 		this.objectAdapters = objectAdapters;
@@ -156,13 +156,13 @@ public final class JsonObjectWriter implements StreamWriter, ValueWriter {
 			Settings2 objectAdapter = (Settings2) this.objectAdapters.get(clazz);
 			if (objectAdapter != null) {
 				json.beginObject();
-				objectAdapter.encode(value, this);
+				objectAdapter.accept(value, this);
 				json.endObject();
 			} else {
 				Class<?> valueClass = value.getClass();
 				Marker33 mapAdapter = (Marker33) this.mapAdapters.get(valueClass);
 				if (mapAdapter != null) {
-					mapAdapter.encode(value, this);
+					mapAdapter.accept(value, this);
 				} else if (value instanceof Enum) {
 					String name2;
 					if (value instanceof Measurable) {
@@ -177,7 +177,7 @@ public final class JsonObjectWriter implements StreamWriter, ValueWriter {
 				} else {
 					json.beginObject();
 					Settings2 fallback = this.fallbackAdapter;
-					fallback.encode(value, this);
+					fallback.accept(value, this);
 					json.endObject();
 				}
 			}

@@ -7,7 +7,7 @@ public abstract class RolloutParser {
     public static final DataHub converter;
 
     static {
-        AdapterRegistry registry = new AdapterRegistry();
+        Encoder4 registry = new Encoder4();
         Class<RolloutParser> eventClass = RolloutParser.class;
         RolloutEventEncoder encoder = RolloutEventEncoder.INSTANCE;
         registry.registerAdapter(eventClass, encoder);

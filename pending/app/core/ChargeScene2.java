@@ -1,8 +1,12 @@
 package app.core;
 
-public final class ChargeScene extends Scene {
+/**
+ * Effect scene for effect 264, built on a 0.6 builder; it stood beside ChargeScene under the same
+ * name.
+ */
+public final class ChargeScene2 extends Scene {
 
-    public ChargeScene(BattleUnit owner) {
+    public ChargeScene2(BattleUnit owner) {
         super(owner);
     }
 

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Abstract class with no members.
- */
-public abstract class SwitchMaps
-{
-}

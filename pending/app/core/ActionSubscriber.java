@@ -54,7 +54,7 @@ public final class ActionSubscriber extends EventDispatcher2 {
                     o.started = false;
                     o.finish();
                 }
-                visitor.continue_(this);
+                visitor.removeListener(this);
                 break;
             }
         }

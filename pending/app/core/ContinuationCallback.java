@@ -16,7 +16,7 @@ public final class ContinuationCallback extends EventDispatcher2
 	}
 
 	@Override
-	public final void onEnd(ActionVisitor task)
+	public final void onExit(ActionVisitor task)
 	{
 		int kind=this.kind;
 
@@ -24,9 +24,9 @@ public final class ContinuationCallback extends EventDispatcher2
 
 		switch(kind)
 		{
-			// Any kind other than 0 finishes the second object and then unregisters.
+			// Any kind other than 0 plays the second object (the next in a sequence) and then unregisters.
 			default:
-				((ActionVisitor)obj1).finish();
+				((ActionVisitor)obj1).play();
 				task.removeListener(this);
 				break;
 			case 0:

@@ -432,7 +432,7 @@ public final class ResourceManagerInternal {
                 // the ChildList.
                 if (objArr[binarySearch] != lock) {
                     objArr[binarySearch] = lock;
-                    sparseArrayCompat.needsGc = true;
+                    sparseArrayCompat.garbage = true;
                 }
             }
         }

@@ -4,12 +4,12 @@ import java.util.Comparator;
 
 public final class SortOrder4 {
     public final int code;
-    public final Comparator<Entry1> comparator;
+    public final Comparator<Keys> comparator;
 
     /**
      * code matches the order's index in ALL.
      */
-    public SortOrder4(final int code, final Comparator<Entry1> comparator) {
+    public SortOrder4(final int code, final Comparator<Keys> comparator) {
         this.code = code;
         this.comparator = comparator;
     }

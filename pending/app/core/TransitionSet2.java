@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * settings were applied (1 interpolator, 2 propagate, 4 context, 8 bridge) so addTransition can
  * replay them on children added later.
  */
-public class TransitionSet2 extends SceneEvent
+public class TransitionSet2 extends ActionVisitor
 {
     public int childCount;
     public int flags;
@@ -32,7 +32,7 @@ public class TransitionSet2 extends SceneEvent
         for(int i = 0; i < this.transitions.size(); i++)
         {
             // Active when any child is active. An empty set is never active.
-            if(((SceneEvent)this.transitions.get(i)).isActive()) { return true; }
+            if(((ActionVisitor)this.transitions.get(i)).isActive()) { return true; }
         }
         return false;
     }
@@ -46,7 +46,7 @@ public class TransitionSet2 extends SceneEvent
             int size = list.size();
             for(int i = 0; i < size; i++)
             {
-                ((SceneEvent)this.transitions.get(i)).setInterpolator(interpolator);
+                ((ActionVisitor)this.transitions.get(i)).setInterpolator(interpolator);
             }
         }
         this.interpolator = interpolator;
@@ -59,21 +59,21 @@ public class TransitionSet2 extends SceneEvent
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)
         {
-            ((SceneEvent)this.transitions.get(i)).setBridge(bridge);
+            ((ActionVisitor)this.transitions.get(i)).setBridge(bridge);
         }
     }
     @Override
-    public final void captureStart(ViewInfo info)
+    public final void captureStartValues(ViewInfo info)
     {
         // A child captures values only when both the set and that child accept the view. Each
         // child that does is recorded in info.targetTransitions.
         if(isValidTarget(info.view))
         {
-            for(SceneEvent child : (ArrayList<SceneEvent>) this.transitions)
+            for(ActionVisitor child : (ArrayList<ActionVisitor>) this.transitions)
             {
                 if(child.isValidTarget(info.view))
                 {
-                    child.captureStart(info);
+                    child.captureStartValues(info);
                     info.targetTransitions.add(child);
                 }
             }
@@ -87,20 +87,20 @@ public class TransitionSet2 extends SceneEvent
         {
             // Each child's debug text goes on its own line, indented two spaces deeper than the
             // set.
-            result = KeyFactory.concatTwo(result, "\n").append(((SceneEvent)this.transitions.get(i)).toDebugString(str + "  ")).toString();
+            result = KeyFactory.concatTwo(result, "\n").append(((ActionVisitor)this.transitions.get(i)).toDebugString(str + "  ")).toString();
         }
         return result;
     }
     @Override
-    public final void captureEnd(ViewInfo info)
+    public final void captureEndValues(ViewInfo info)
     {
         if(isValidTarget(info.view))
         {
-            for(SceneEvent child : (ArrayList<SceneEvent>) this.transitions)
+            for(ActionVisitor child : (ArrayList<ActionVisitor>) this.transitions)
             {
                 if(child.isValidTarget(info.view))
                 {
-                    child.captureEnd(info);
+                    child.captureEndValues(info);
                     info.targetTransitions.add(child);
                 }
             }
@@ -111,7 +111,7 @@ public class TransitionSet2 extends SceneEvent
     {
         for(int i = 0; i < this.transitions.size(); i++)
         {
-            ((SceneEvent)this.transitions.get(i)).removeTarget(view);
+            ((ActionVisitor)this.transitions.get(i)).removeTarget(view);
         }
         // The view is removed from every child before the set's own targets.
         this.targets.remove(view);
@@ -124,7 +124,7 @@ public class TransitionSet2 extends SceneEvent
         int size = this.transitions.size();
         for(i = 0; i < size; i++)
         {
-            SceneEvent child = (SceneEvent)this.transitions.get(i);
+            ActionVisitor child = (ActionVisitor)this.transitions.get(i);
             // only the first child is shifted when the children run in sequence
             if(j > 0 && (this.playTogether || i == 0))
             {
@@ -141,14 +141,14 @@ public class TransitionSet2 extends SceneEvent
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)
         {
-            ((SceneEvent)this.transitions.get(i)).pause(view);
+            ((ActionVisitor)this.transitions.get(i)).pause(view);
         }
     }
 
     /**
      * Adds a child and makes this set its parent. A negative start delay is not copied.
      */
-    public final void addTransition(SceneEvent child)
+    public final void addTransition(ActionVisitor child)
     {
         this.transitions.add(child);
         child.parent = this;
@@ -162,7 +162,7 @@ public class TransitionSet2 extends SceneEvent
     }
 
     @Override
-    public final SceneEvent clone()
+    public final ActionVisitor clone()
     {
         // Children are cloned one by one and re-parented to the copy, so the clone never shares
         // the list or the children with this set.
@@ -171,7 +171,7 @@ public class TransitionSet2 extends SceneEvent
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)
         {
-            SceneEvent child = ((SceneEvent) this.transitions.get(i)).clone();
+            ActionVisitor child = ((ActionVisitor) this.transitions.get(i)).clone();
             copy.transitions.add(child);
             child.parent = copy;
         }
@@ -179,7 +179,7 @@ public class TransitionSet2 extends SceneEvent
     }
 
     @Override
-    public final SceneEvent removeListener(SceneListener db) { super.removeListener(db); return this; }
+    public final ActionVisitor removeListener(SceneListener db) { super.removeListener(db); return this; }
     @Override
     public final void play()
     {
@@ -188,14 +188,14 @@ public class TransitionSet2 extends SceneEvent
         // One shared listener goes on every child. childCount is set after attaching it and before
         // any child plays.
         ActionSubscriber listener = new ActionSubscriber(this, 1);
-        for(SceneEvent child : (ArrayList<SceneEvent>) this.transitions)
+        for(ActionVisitor child : (ArrayList<ActionVisitor>) this.transitions)
         {
             child.addListener(listener);
         }
         this.childCount = this.transitions.size();
         if(this.playTogether)
         {
-            for(SceneEvent child : (ArrayList<SceneEvent>) this.transitions)
+            for(ActionVisitor child : (ArrayList<ActionVisitor>) this.transitions)
             {
                 child.play();
             }
@@ -204,12 +204,12 @@ public class TransitionSet2 extends SceneEvent
         // chain the children so that each one starts after the previous one
         for(int i = 1; i < this.transitions.size(); i++)
         {
-            SceneEvent previous = (SceneEvent)this.transitions.get(i-1);
-            SceneEvent next = (SceneEvent)this.transitions.get(i);
+            ActionVisitor previous = (ActionVisitor)this.transitions.get(i-1);
+            ActionVisitor next = (ActionVisitor)this.transitions.get(i);
             // When previous finishes, the callback continues with next.
             previous.addListener(new ContinuationCallback(this, 1 ,next));
         }
-        SceneEvent first = (SceneEvent)this.transitions.get(0);
+        ActionVisitor first = (ActionVisitor)this.transitions.get(0);
         if(first != null)
         {
             first.play();
@@ -222,13 +222,13 @@ public class TransitionSet2 extends SceneEvent
         // A negative delay is kept on the set only and never reaches the children.
         if(j >= 0)
         {
-            ArrayList<SceneEvent> list = this.transitions;
+            ArrayList<ActionVisitor> list = this.transitions;
             if(list != null)
             {
                 int size = list.size();
                 for(int i = 0; i < size; i++)
                 {
-                    ((SceneEvent)this.transitions.get(i)).setStartDelay(j);
+                    ((ActionVisitor)this.transitions.get(i)).setStartDelay(j);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class TransitionSet2 extends SceneEvent
     {
         for(int i = 0; i < this.transitions.size(); i++)
         {
-            ((SceneEvent)this.transitions.get(i)).addTarget(view);
+            ((ActionVisitor)this.transitions.get(i)).addTarget(view);
         }
         // The view is added to every child before the set's own targets.
         this.targets.add(view);
@@ -250,7 +250,7 @@ public class TransitionSet2 extends SceneEvent
         if(this.transitions != null)
         {
             for(int index = 0; index < this.transitions.size(); index++)
-            { ((SceneEvent)this.transitions.get(index)).applyContext(i); }
+            { ((ActionVisitor)this.transitions.get(index)).applyContext(i); }
         }
     }
     @Override
@@ -258,17 +258,17 @@ public class TransitionSet2 extends SceneEvent
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)
         {
-            ((SceneEvent)this.transitions.get(i)).propagate();
+            ((ActionVisitor)this.transitions.get(i)).propagate();
         }
     }
     @Override
     public final void addListener(SceneListener db){ super.addListener(db); }
     @Override
-    public final void resume(ViewGroup viewGroup){ super.resume(viewGroup);
+    public final void resume(View viewGroup){ super.resume(viewGroup);
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)
         {
-            ((SceneEvent)this.transitions.get(i)).resume(viewGroup);
+            ((ActionVisitor)this.transitions.get(i)).resume(viewGroup);
         }
     }
     /**
@@ -280,7 +280,7 @@ public class TransitionSet2 extends SceneEvent
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)
         {
-            ((SceneEvent)this.transitions.get(i)).collectValues(info);
+            ((ActionVisitor)this.transitions.get(i)).collectValues(info);
         }
     }
 
@@ -289,7 +289,7 @@ public class TransitionSet2 extends SceneEvent
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)
         {
-            ((SceneEvent)this.transitions.get(i)).cancel();
+            ((ActionVisitor)this.transitions.get(i)).cancel();
         }
     }
 }

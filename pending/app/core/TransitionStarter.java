@@ -102,7 +102,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
             )
             {
                 transition2 = iter.next();
-                transition2.end(
+                transition2.resume(
                     sceneRoot
                 );
             }
@@ -153,7 +153,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                         if (
                             nameView != null
                             &&
-                            otherTransition.isTarget(
+                            otherTransition.isValidTarget(
                                 nameView
                             )
                         )
@@ -164,7 +164,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                             if (
                                 nameViewB != null
                                 &&
-                                otherTransition.isTarget(
+                                otherTransition.isValidTarget(
                                     nameViewB
                                 )
                             )
@@ -218,7 +218,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                         if (
                             nameView != null
                             &&
-                            otherTransition.isTarget(
+                            otherTransition.isValidTarget(
                                 nameView
                             )
                         )
@@ -229,7 +229,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                             if (
                                 nameViewB != null
                                 &&
-                                otherTransition.isTarget(
+                                otherTransition.isValidTarget(
                                     nameViewB
                                 )
                             )
@@ -282,7 +282,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                             !=
                             null
                             &&
-                            ((ActionVisitor)otherTransition).isTarget(nameView2)
+                            ((ActionVisitor)otherTransition).isValidTarget(nameView2)
                         )
                         {
                             View nameViewB8 = (View) arrayMapB.get(
@@ -290,7 +290,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                             );
                             if (
                                 nameViewB8 != null
-                                    && otherTransition.isTarget(nameViewB8)
+                                    && otherTransition.isValidTarget(nameViewB8)
                             )
                             {
                                 viewInfoB2 = (ViewInfo) mapA.get(nameView2);
@@ -328,7 +328,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                         View nameView = (View) mapA.keyAt( idx2 );
                         if (
                             nameView != null
-                            && otherTransition.isTarget(
+                            && otherTransition.isValidTarget(
                                 nameView
                             )
                         )
@@ -340,7 +340,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                             );
                             if (
                                 fi0 != null
-                                && otherTransition.isTarget(
+                                && otherTransition.isValidTarget(
                                     fi0.view
                                 )
                             )
@@ -368,7 +368,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
         {
             fragmentValue = (ViewInfo) mapA.valueAt( idx2 );
             if (
-                otherTransition.isTarget(
+                otherTransition.isValidTarget(
                     fragmentValue.view
                 )
             )
@@ -390,7 +390,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
         {
             fragmentValue = (ViewInfo) mapB.valueAt( idx2 );
             if (
-                otherTransition.isTarget(
+                otherTransition.isValidTarget(
                     fragmentValue.view
                 )
             )
@@ -559,7 +559,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
             Iterator<ActionVisitor> iter = transitions.iterator();
             for (;iter.hasNext();)
             {
-                iter.next().end(
+                iter.next().resume(
                     sceneRoot
                 );
             }

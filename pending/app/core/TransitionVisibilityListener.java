@@ -97,7 +97,7 @@ public final class TransitionVisibilityListener extends AnimatorListenerAdapter 
 
     @Override // app.core.SceneListener
     public final void onExit(ActionVisitor actionVisitor) {
-        actionVisitor.continue_(this);
+        actionVisitor.removeListener(this);
     }
 
     @Override // app.core.SceneListener
@@ -106,7 +106,7 @@ public final class TransitionVisibilityListener extends AnimatorListenerAdapter 
 
     @Override // app.core.SceneListener
     public final void onUpdate(ActionVisitor actionVisitor) {
-        actionVisitor.continue_(this);
+        actionVisitor.removeListener(this);
     }
 
     @Override

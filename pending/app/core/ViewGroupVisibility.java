@@ -24,7 +24,7 @@ public final class ViewGroupVisibility extends EventDispatcher2 {
 			CompatHelper2.setLayoutSuppressed(this.container, false);
 		}
 
-		visitor.resume(this);
+		visitor.removeListener(this);
 	}
 
 	@Override

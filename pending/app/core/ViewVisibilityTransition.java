@@ -20,7 +20,7 @@ public final class ViewVisibilityTransition implements SceneListener
 	@Override
 	public final void accept(ActionVisitor visitor)
 	{
-		visitor.continue_(this);
+		visitor.removeListener(this);
 		visitor.addListener(this);
 	}
 
@@ -33,7 +33,7 @@ public final class ViewVisibilityTransition implements SceneListener
 	@Override
 	public final void onEnter(ActionVisitor visitor)
 	{
-		visitor.continue_(this);
+		visitor.removeListener(this);
 		visitor.addListener(this);
 	}
 	@Override
@@ -53,7 +53,7 @@ public final class ViewVisibilityTransition implements SceneListener
 	@Override
 	public final void onExit(ActionVisitor visitor)
 	{
-		visitor.continue_(this);
+		visitor.removeListener(this);
 		// GONE also removes the view from layout, not just from sight.
 		this.view.setVisibility(View.GONE);
 		var views = this.views;

@@ -12,7 +12,7 @@ public final class CopticCalendar extends ThirteenMonthCalendar {
     }
 
     @Override
-    public final int firstYear() {
+    public final int getEpochOffset() {
         return 1824665;
     }
 

@@ -385,6 +385,10 @@ public class DataResourceBundle extends ResourceBundleBase {
         readAll(itemPath, sink);
     }
 
+    public void registerData(String itemPath, Clock2 sink) {
+        readAll(itemPath, sink);
+    }
+
     public void load(String itemPath, Clock2 sink) {
         readAll(itemPath, sink);
     }

@@ -64,6 +64,11 @@ public class PropertyValueSet {
         return 0;
     }
 
+    /** The break class a value gives: 0 without data. */
+    public int breakClass(int value) {
+        return 0;
+    }
+
     public int lookupClass(int value) {
         return 0;
     }

@@ -27,7 +27,6 @@ public class ResourceArray extends TextCursor {
     public final boolean getValue(int index, Reader2 reader) {
         if (index < 0 || index >= length) return false;
         reader.result = codeAt(reader.table, index);
-        reader.resource = reader.result;
         return true;
     }
 

@@ -71,7 +71,7 @@ public final class TextMerger {
         it.remaining = -1;
         it.depth = 0;
         while (it.hasNext()) {
-            emitWith(ch, it.next().text);
+            emitWith(ch, it.next().key);
         }
     }
 
@@ -95,7 +95,7 @@ public final class TextMerger {
         it.depth = 0;
         while (it.hasNext()) {
             TrieEntry next = it.next();
-            emitReversed(ch, next.value, collationData, next.text);
+            emitReversed(ch, next.value, collationData, next.key);
         }
     }
 

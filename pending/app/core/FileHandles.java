@@ -27,17 +27,17 @@ public class FileHandles implements ChunkAcceptor, DateSource, HandleFactory, Fi
 
     public static FilePath openSourceFromString(String path, boolean normalize) {
         GameDataKt.checkNotNullParam(path, "<this>");
-        SourceBytes buffer = PathUtils.SLASH;
+        PathBytes buffer = PathUtils.SLASH;
         Buffer3 Buffer3 = new Buffer3();
-        Buffer3.append(path);
+        Buffer3.writeUtf8(path);
         return PathUtils.normalize(Buffer3, normalize);
     }
 
-    public static SourceBytes toBuffer(String str) {
+    public static PathBytes toBuffer(String str) {
         byte[] bytes = str.getBytes(Charsets.UTF8);
         GameDataKt.checkNotNullMsg(bytes, "this as java.lang.String).getBytes(charset)");
-        SourceBytes buffer = new SourceBytes(bytes);
-        buffer.text = str;
+        PathBytes buffer = new PathBytes(bytes);
+        buffer.utf8 = str;
         return buffer;
     }
 

@@ -62,9 +62,9 @@ public final class FileSource implements ReadableSource {
         long result;
         while (true) {
             if (offset < end) {
-                l5 segment = sink.writableChunk(1);
-                byte[] data = segment.WW1;
-                int limit = segment.Dt;
+                Segment segment = sink.writableChunk(1);
+                byte[] data = segment.data;
+                int limit = segment.limit;
                 // Capped at the free space in an 8192-byte segment, e.g. 192 bytes when 8000 are
                 // already used.
                 int toRead = (int) Math.min(end - offset, 8192 - limit);
@@ -90,15 +90,15 @@ public final class FileSource implements ReadableSource {
                     }
                 }
                 if (read != -1) {
-                    segment.Dt += read;
+                    segment.limit += read;
                     long advanced = read;
                     offset += advanced;
-                    sink.totalSize += advanced;
+                    sink.size += advanced;
                     continue;
                 }
-                if (segment.oo0 == segment.Dt) {
-                    sink.firstChunk = segment.Lv0();
-                    Sy.DE1(segment);
+                if (segment.pos == segment.limit) {
+                    sink.head = segment.pop();
+                    SegmentCache.recycle(segment);
                 }
                 // -1 only when this call read nothing; otherwise the bytes read so far are
                 // returned.

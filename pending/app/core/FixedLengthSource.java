@@ -28,7 +28,7 @@ public final class FixedLengthSource implements ReadableSource {
 	}
 
 	@Override
-	public long read(Buffer3 sink, long byteCount) throws IOException {
+	public long read2(Buffer3 sink, long byteCount) throws IOException {
 		GameDataKt.checkNotNullParam(sink, "sink");
 		// After an overrun, a zero-byte read is passed through and the check below throws.
 		if(this.bytesRead > this.expectedBytes) {
@@ -42,7 +42,7 @@ public final class FixedLengthSource implements ReadableSource {
 			byteCount = Math.min(byteCount, remaining);
 		}
 
-		long result = this.delegate.read(sink, byteCount);
+		long result = this.delegate.read2(sink, byteCount);
 		if(result != -1L) {
 			this.bytesRead += result;
 		}
@@ -57,11 +57,11 @@ public final class FixedLengthSource implements ReadableSource {
             // 40 bytes.
             Buffer3 endBuffer = new Buffer3();
 
-            while(sink.read(endBuffer, 8192L) != -1L) {
+            while(sink.read2(endBuffer, 8192L) != -1L) {
                ;
             }
 
-            sink.write(endBuffer, offset);
+            sink.write2(endBuffer, offset);
             endBuffer.skip(endBuffer.size);
          }
 

@@ -100,9 +100,9 @@ public abstract class PathUtils {
                             // three bytes ("C:\") are copied, otherwise two.
                             if ('a' <= drive && drive < '{' || 'A' <= drive && drive < '[') {
                                 if (nextIndex == 2L) {
-                                    result.writeFrom(source, 3L);
+                                    result.write2(source, 3L);
                                 } else {
-                                    result.writeFrom(source, 2L);
+                                    result.write2(source, 2L);
                                 }
                             }
                         }

@@ -18,7 +18,7 @@ public final class ReadPointer implements ChannelBase {
     }
 
     @Override 
-    public final void write(Buffer3 source, long byteCount) {
+    public final void write2(Buffer3 source, long byteCount) {
         try {
             GameDataKt.checkNotNullParam(source, "source");
             if (this.closed) {
@@ -30,7 +30,7 @@ public final class ReadPointer implements ChannelBase {
             ByteChecks.checkOffsetAndCount(source.size, 0L, byteCount);
             long end = offset + byteCount;
             while (offset < end) {
-                BufferSegment head = source.head;
+                Segment head = source.head;
                 GameDataKt.checkNotNull(head);
                 // Each pass copies at most what is left of the head segment.
                 int toCopy = (int) Math.min(end - offset, head.limit - head.pos);

@@ -8,5 +8,5 @@ public interface ReadableSource extends Closeable
     /**
      * Reads into sink, limited by byteCount. Closing comes from Closeable.
      */
-    long read2(BaseCursor sink, long byteCount) throws IOException;
+    long read2(Buffer3 sink, long byteCount) throws IOException;
 }

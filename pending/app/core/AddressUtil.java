@@ -5,17 +5,70 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * Small helpers for addresses, hashes, byte buffers and number text.
+ */
 public class AddressUtil {
     public static double percent(int arg0, int arg1) {
-        return 0.0;
+        return arg1 == 0 ? 0.0 : arg0 * 100.0 / arg1;
     }
 
     public static String toHexString(int arg0, int arg1) {
-        return null;
+        StringBuilder hex = new StringBuilder(Integer.toHexString(arg0).toUpperCase());
+        while (hex.length() < arg1) {
+            hex.insert(0, '0');
+        }
+        return hex.toString();
     }
 
     public static byte[] decompress(ByteBuffer arg0, int arg1) {
-        return null;
+        // Header: the type byte (0x10 LZ77, 0x11 LZ77 with extended lengths) and the 24-bit
+        // little-endian output size; an 0x11 size of 0 is followed by a 32-bit size.
+        int type = arg0.get(arg1) & 0xFF;
+        int size = (arg0.get(arg1 + 1) & 0xFF) | (arg0.get(arg1 + 2) & 0xFF) << 8 | (arg0.get(arg1 + 3) & 0xFF) << 16;
+        int in = arg1 + 4;
+        if (type == 0x11 && size == 0) {
+            size = (arg0.get(in) & 0xFF) | (arg0.get(in + 1) & 0xFF) << 8 | (arg0.get(in + 2) & 0xFF) << 16 | (arg0.get(in + 3) & 0xFF) << 24;
+            in += 4;
+        }
+        byte[] out = new byte[size];
+        int pos = 0;
+        while (pos < size) {
+            int flags = arg0.get(in++) & 0xFF;
+            for (int bit = 7; bit >= 0 && pos < size; bit--) {
+                if ((flags >> bit & 1) == 0) {
+                    out[pos++] = arg0.get(in++);
+                    continue;
+                }
+                int b0 = arg0.get(in++) & 0xFF;
+                int length;
+                int disp;
+                if (type == 0x10) {
+                    int b1 = arg0.get(in++) & 0xFF;
+                    length = (b0 >> 4) + 3;
+                    disp = ((b0 & 0xF) << 8 | b1) + 1;
+                } else if ((b0 >> 4) == 0) {
+                    int b1 = arg0.get(in++) & 0xFF;
+                    int b2 = arg0.get(in++) & 0xFF;
+                    length = ((b0 & 0xF) << 4 | b1 >> 4) + 0x11;
+                    disp = ((b1 & 0xF) << 8 | b2) + 1;
+                } else if ((b0 >> 4) == 1) {
+                    int b1 = arg0.get(in++) & 0xFF;
+                    int b2 = arg0.get(in++) & 0xFF;
+                    int b3 = arg0.get(in++) & 0xFF;
+                    length = ((b0 & 0xF) << 12 | b1 << 4 | b2 >> 4) + 0x111;
+                    disp = ((b2 & 0xF) << 8 | b3) + 1;
+                } else {
+                    int b1 = arg0.get(in++) & 0xFF;
+                    length = (b0 >> 4) + 1;
+                    disp = ((b0 & 0xF) << 8 | b1) + 1;
+                }
+                for (int i = 0; i < length && pos < size; i++, pos++) {
+                    out[pos] = out[pos - disp];
+                }
+            }
+        }
+        return out;
     }
 
     public static Logger2 LOGGER;
@@ -29,55 +82,95 @@ public class AddressUtil {
     public static Logger2 packageSignature;
 
     public static String toHex(byte[] arg0) {
-        return null;
+        StringBuilder hex = new StringBuilder(arg0.length * 2);
+        for (byte b : arg0) {
+            hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+        return hex.toString();
     }
 
     public static String sha256Hex(FileInputStream arg0) {
-        return null;
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = arg0.read(buffer)) > 0) {
+                digest.update(buffer, 0, read);
+            }
+            return toHex(digest.digest());
+        } catch (IOException | java.security.NoSuchAlgorithmException e) {
+            return "";
+        } finally {
+            StreamUtil.closeQuietly(arg0);
+        }
     }
 
-    public static Object formatBytes(int arg0) {
-        return null;
+    public static String formatBytes(int arg0) {
+        if (arg0 < 1024) {
+            return arg0 + " B";
+        }
+        int unit = (31 - Integer.numberOfLeadingZeros(arg0)) / 10;
+        return String.format("%.1f %sB", arg0 / (double) (1 << (unit * 10)), "KMG".charAt(unit - 1));
     }
 
     public static byte[] readBytes(ByteBuffer arg0, int arg1) {
-        return null;
+        byte[] out = new byte[arg0.limit() - arg1];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = arg0.get(arg1 + i);
+        }
+        return out;
     }
 
     public static boolean matches(String arg0, String arg1) {
-        return false;
+        return arg0 != null && arg1 != null && arg0.toLowerCase().contains(arg1.toLowerCase());
     }
 
+    /** A packed IPv4 address as dotted text, most significant byte first. */
     public static String formatAddress(int arg0) {
-        return null;
+        return (arg0 >>> 24) + "." + ((arg0 >> 16) & 0xFF) + "." + ((arg0 >> 8) & 0xFF) + "." + (arg0 & 0xFF);
     }
 
     public static byte[] toBytes(short[] arg0) {
-        return null;
+        byte[] out = new byte[arg0.length * 2];
+        for (int i = 0; i < arg0.length; i++) {
+            out[i * 2] = (byte) arg0[i];
+            out[i * 2 + 1] = (byte) (arg0[i] >> 8);
+        }
+        return out;
     }
     public static double distance(int arg0, int arg1, int arg2, int arg3) {
-        return 0.0;
+        return Math.hypot(arg2 - arg0, arg3 - arg1);
     }
 
     public static boolean matchesPrefix(String arg0, String arg1) {
-        return false;
+        return arg0 != null && arg1 != null && arg0.toLowerCase().startsWith(arg1.toLowerCase());
     }
-    public static Object dumpBytes(ByteBuffer arg0) {
-        return null;
+    public static String dumpBytes(ByteBuffer arg0) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < arg0.limit(); i++) {
+            sb.append(String.format("%02X", arg0.get(i) & 0xFF)).append((i & 15) == 15 ? '\n' : ' ');
+        }
+        return sb.toString();
     }
 
-    public static Object dump(ByteBuffer arg0) {
-        return null;
+    public static String dump(ByteBuffer arg0) {
+        return dumpBytes(arg0);
     }
     public static boolean containsText(String arg0, String arg1) {
-        return false;
+        return matches(arg0, arg1);
     }
 
-    public static Object formatNumber(int arg0, int arg1) {
-        return null;
+    public static String formatNumber(int arg0, int arg1) {
+        return String.format("%0" + arg1 + "d", arg0);
     }
 
-    public static Object formatCount(int arg0) {
-        return null;
+    public static String formatCount(int arg0) {
+        return java.text.NumberFormat.getInstance().format(arg0);
+    }
+    /**
+     * The address bytes of a local address; four zero bytes when there is none.
+     */
+    public static byte[] toBytes(java.net.InetAddress address) {
+        return address == null ? new byte[4] : address.getAddress();
     }
 }

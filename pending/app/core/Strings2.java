@@ -306,7 +306,7 @@ public class Strings2 {
     }
 
     public static String getStyledString(TextStyle2 arg0, int arg1, int arg2) {
-        return null;
+        return fill(text(arg1), arg2);
     }
 
     public static String formatItem(byte arg0, TextStyle2 arg1, int arg2, int arg3, ItemDescriptor arg4) {
@@ -314,7 +314,7 @@ public class Strings2 {
     }
 
     public static String getWrapped(TextStyle2 arg0, int arg1, int arg2) {
-        return null;
+        return fill(text(arg1), arg2);
     }
 
     public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
@@ -322,7 +322,7 @@ public class Strings2 {
     }
 
     public static String simpleMessage(TextStyle2 arg0, int arg1, int arg2) {
-        return null;
+        return fill(text(arg1), arg2);
     }
 
     public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, Object arg4) {

@@ -34,7 +34,7 @@ public final class AnimatedIcon extends SelectionRule {
             float w = 1.66F;
             float h2 = 12.0F;
             float w2 = 12.0F;
-            batch.draw(tex, (float)x + w, (float)y + h, h2, w2, tex.getWidth(), tex.getHeight(), false, false);
+            batch.drawTextureSourceFlip(tex, (float)x + w, (float)y + h, h2, w2, tex.getWidth(), tex.getHeight(), false, false);
             batch.setBlendMode(BlendMode.DEFAULT);
          }
 

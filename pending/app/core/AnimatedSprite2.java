@@ -29,7 +29,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 		sprite.vertices = new float[28];
 		sprite.currentAnimation = animation;
 		animation.playMode = PlayMode.LOOP;
-		sprite.setRegion((Frame2) animation.resolveIndex(0));
+		sprite.setRegion((Frame2) animation.getKeyFrame(0));
 		TextureRegionKey context = sprite.context;
 		// The values 770 and 771 are set the same way in all three creation paths; keep them in
 		// step.
@@ -269,7 +269,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 			// Time advances by frame delta times speed: speed 2 plays twice as fast and speed 0
 			// holds the frame. Looping is set only in fromAnimation.
 			stateTime += GameContext.networkClient.delta * speed;
-			Frame2 region = (Frame2) currentAnimation.resolveIndex(stateTime);
+			Frame2 region = (Frame2) currentAnimation.getKeyFrame(stateTime);
 			setRegion(region);
 			return;
 		}

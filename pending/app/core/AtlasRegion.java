@@ -65,7 +65,7 @@ public final class AtlasRegion extends Frame2 {
 	}
 
 	public AtlasRegion(Frame2 region) {
-		this.setRegion(region);
+		this.set(region);
 		this.packedWidth = region.regionWidth;
 		this.packedHeight = region.regionHeight;
 		this.originalWidth = this.packedWidth;
@@ -73,7 +73,7 @@ public final class AtlasRegion extends Frame2 {
 	}
 
 	public AtlasRegion(AtlasRegion region) {
-		this.setRegion(region);
+		this.set(region);
 		this.layerIndex = region.layerIndex;
 		this.name = region.name;
 		this.offsetX = region.offsetX;

@@ -376,7 +376,7 @@ public final class AvatarRenderer implements Marker18 {
         if (ar != null) {
             var channel = (Animation2) ar.animation;
             var a2 = channel;
-            entry_b = (Byte) a2.resolveIndex(animTime);
+            entry_b = (Byte) a2.getKeyFrame(animTime);
         }
         if (dirty_sprites) {
             item_a.defaultEntry(x).flushCallback(true);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public final class OverlayColorAttribute extends Component
 {
-	public static final long OVERLAY_COLOR = typeOf("overlayColor");
+	public static final long OVERLAY_COLOR = Component.register("overlayColor");
 	public final Color color;
 
 	public OverlayColorAttribute(long type)
@@ -22,7 +22,7 @@ public final class OverlayColorAttribute extends Component
 	@Override
 	public final Component copy()
 	{
-		return new OverlayColorAttribute(this.type, this.color);
+		return new OverlayColorAttribute(this.typeId, this.color);
 	}
 
 	@Override

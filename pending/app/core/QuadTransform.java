@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class QuadTransform {
     public static final Vector32 origin = new Vector32();
+    public static final Vector32 SCRATCH = new Vector32();
     public static final Vector32 tmpVec1 = new Vector32();
     public static final Vector32 tmpVec2 = new Vector32();
 

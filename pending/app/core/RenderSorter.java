@@ -52,8 +52,8 @@ public final class RenderSorter implements EventListener2, Comparator {
         if (da != db) {
             return da ? 1 : -1;
         }
-        transformInto(ra.transform, ra.bounds.center, this.tmpPosA);
-        transformInto(rb.transform, rb.bounds.center, this.tmpPosB);
+        transformInto(ra.transform, ra.bounds.position, this.tmpPosA);
+        transformInto(rb.transform, rb.bounds.position, this.tmpPosB);
         // Distances are multiplied by 1000 and truncated, so gaps under 0.001 compare equal. For
         // example, 2.0004 and 2.0008 both become 2000.
         final float diff = (int)(this.renderer.position.distanceTo(this.tmpPosA) * 1000.0f) - (int)(this.renderer.position.distanceTo(this.tmpPosB) * 1000.0f);

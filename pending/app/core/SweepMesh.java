@@ -75,10 +75,10 @@ public final class SweepMesh {
         float floatBits = this.color.toFloatBits();
         addVertex(this.center, floatBits);
         addVertex(start, floatBits);
-        if (n71.Of1(this.center, target, start, middle, intersection)) {
+        if (GeometryUtils.segmentIntersection(this.center, target, start, middle, intersection)) {
             addVertex(intersection, floatBits);
         } else {
-            boolean segmentIntersection = n71.Of1(this.center, target, middle, end, intersection);
+            boolean segmentIntersection = GeometryUtils.segmentIntersection(this.center, target, middle, end, intersection);
             addVertex(middle, floatBits);
             if (!segmentIntersection) {
                 addVertex(end, floatBits);

@@ -27,7 +27,7 @@ public final class ScopedDataStore implements Keyed {
      * Throws if this scope or any ancestor holds the same candidate, compared by reference.
      * Otherwise the call changes nothing.
      */
-    public void updateData(DataUpdate candidate) {
+    public void updateData(Connection candidate) {
         GameDataKt.checkNotNullParam(candidate, "candidate");
         if (this.instance == candidate) {
             throw new IllegalStateException(("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.").toString());

@@ -5,7 +5,7 @@ package app.core;
  */
 public final class TaggedSource extends MessageBuilder {
 
-	public TaggedSource(final MessageSource msg) {
+	public TaggedSource(final MessageLite msg) {
 		super(msg);
 	}
 }

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * A block of the text layout that holds other elements: the document body or a div/heading.
+ */
+public final class MutableSource extends NodeList2 {
+    public MutableSource(ContainerNode container) {
+        super(container);
+    }
+}

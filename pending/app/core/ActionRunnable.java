@@ -10,7 +10,7 @@ public final class ActionRunnable implements Action2 {
     }
     
     @Override
-    public final void run() {
+    public final void invoke() {
         // Kind 0 updates model colours and 1 activates the controller. Every other value
         // deactivates it, wherever the default label sits.
         switch (this.kind) {

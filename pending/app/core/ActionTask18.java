@@ -10,7 +10,7 @@ public final class ActionTask18 implements Action2 {
     }
 
     @Override
-    public final void execute() {
+    public final void invoke() {
         int action = this.action;
         SpinScene controller = this.controller;
         switch (action) {

@@ -10,7 +10,7 @@ public final class Callback implements Action2 {
    }
 
    @Override
-   public final void run() {
+   public final void invoke() {
       int kind = this.kind;
       UnitController target = this.target;
       // Kind 0 refreshes the border. Every other kind clears the transitioning flag.

@@ -5,7 +5,7 @@ public final class CompletionTask implements Action2 {
    public final MoveAnimation owner;
 
    @Override
-   public final void run() {
+   public final void invoke() {
       int kind = this.type;
       MoveAnimation animation = this.owner;
       // Types 0 to 2 run identical steps: release the combatant only while active, then remove the

@@ -12,7 +12,7 @@ public final class EffectRunner implements Action2 {
     }
 
     @Override
-    public final void playEffect() {
+    public final void invoke() {
         // Variants 0 to 2 play sound 1382 with 1.0 and final values 0, 150 and 300. Variant 3 and
         // up play 1383 with 0.7 and 1000, 1150 and 1300. Negative variants take the default.
         switch (this.variant) {

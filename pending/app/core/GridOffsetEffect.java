@@ -16,7 +16,7 @@ public final class GridOffsetEffect implements Action2 {
     }
 
     @Override
-    public final void run() {
+    public final void invoke() {
         ModelHandle instance = host.obtainInstance();
         Matrix4 transform = instance.transform;
         Vector32 origin = EffectBuilder7.identity;

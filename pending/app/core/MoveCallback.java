@@ -13,7 +13,7 @@ public final class MoveCallback implements Action2 {
     }
 
     @Override
-    public final void runStep() {
+    public final void invoke() {
         int switchCase = this.caseIndex;
         BaseScene scene = this.owner;
         switch(switchCase) {

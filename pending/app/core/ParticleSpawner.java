@@ -24,7 +24,7 @@ public final class ParticleSpawner implements Action2
     }
 
     @Override
-    public final void perform()
+    public final void invoke()
     {
         final Tween2 tween = ListenerFactory.create(new Dispatcher2(1, this));
         // durationMs is turned into seconds, so 1500 becomes 1.5 elapsed on the tween.

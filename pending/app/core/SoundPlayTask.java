@@ -19,7 +19,7 @@ public final class SoundPlayTask implements Action2
     }
 
     @Override
-    public final void play()
+    public final void invoke()
     {
         // Index 0..2 needs a short[] payload with at least index + 1 entries. Any other index
         // needs a ScatterSkill, or the cast throws ClassCastException.

@@ -15,7 +15,7 @@ public final class StageAction implements Action2 {
     }
 
     @Override
-    public final void perform() {
+    public final void invoke() {
         switch (this.actionId) {
             case 0: {
               // Id 0 adds a pink flash effect to the unit's sprite.

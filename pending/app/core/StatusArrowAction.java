@@ -10,7 +10,7 @@ public final class StatusArrowAction implements Action2 {
     }
 
     @Override
-    public final void onAction() {
+    public final void invoke() {
         // Direction 0 plays the up status effect; any other value plays the down effect.
         switch (direction) {
             case 0:

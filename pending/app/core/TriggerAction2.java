@@ -11,7 +11,7 @@ public final class TriggerAction2 implements Action2 {
     }
 
     @Override
-    public final void trigger() {
+    public final void invoke() {
         int actionIdx = this.actionIndex;
         ChestNode chestGroup = this.target;
 

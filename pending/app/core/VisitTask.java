@@ -22,7 +22,7 @@ public final class VisitTask implements Action2 {
 	}
 
 	@Override
-	public final void execute() {
+	public final void invoke() {
 		final StatusIndicator indicator = owner;
 		if (!visited.contains(indicator.unit)) {
 			visited.add(indicator.unit);

@@ -103,7 +103,7 @@ public abstract class CompatHelpers {
      * from key and handler.
      */
     public static ComponentDefinition buildContextRequest(String key, MultiTypeHandler handler) {
-        Mixer mixer = ComponentDefinition.forClass(RequestInfo.class);
+        ComponentBuilder mixer = ComponentDefinition.forClass(RequestInfo.class);
         mixer.scope = 1;
         mixer.addDependency(Dependency.of(Context.class));
         mixer.factory = new RequestFactory(0, key, handler);
@@ -115,7 +115,7 @@ public abstract class CompatHelpers {
      */
     public static ComponentDefinition buildPairRequest(String key, String value) {
         RequestInfo requestInfo = new RequestInfo(key, value);
-        Mixer m = ComponentDefinition.forClass(RequestInfo.class);
+        ComponentBuilder m = ComponentDefinition.forClass(RequestInfo.class);
         m.scope = 1;
         m.factory = new FixedValueSupplier(0, requestInfo);
         return m.build();

@@ -1,5 +1,26 @@
 package app.core;
 
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.util.Log;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import java.util.stream.IntStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
 /**
  * Runnable for one deferred action picked by op. ref is cast to the type that op expects, and val
  * carries its short argument.
@@ -15,6 +36,9 @@ public final class DispatchTask implements java.lang.Runnable
         this.op = op;
         this.ref = ref;
         this.val = s;
+        this.caseId = -1;
+        this.target = null;
+        this.argument = null;
     }
 
     /**
@@ -25,11 +49,19 @@ public final class DispatchTask implements java.lang.Runnable
         this.op = op;
         this.val = s;
         this.ref = ref;
+        this.caseId = -1;
+        this.target = null;
+        this.argument = null;
     }
 
     @Override
     public final void run()
     {
+        // A task made with (target, caseId, argument) runs the cases that came with it.
+        if (this.caseId >= 0) {
+            runCase();
+            return;
+        }
         short val = this.val;
         java.lang.Object ref = this.ref;
         switch (this.op)
@@ -146,5 +178,531 @@ public final class DispatchTask implements java.lang.Runnable
                 break;
             }
         }
+    }
+
+    // The tasks made with (target, caseId, argument), which stood in a second DispatchTask.
+
+    /**
+     * caseId picks the branch in run(). No branch handles 2, so 2, like any id not listed, falls
+     * to onDefault, which casts target to EquipmentView.
+     */
+    public final int caseId;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchTask(Object target, int caseId, Object argument) {
+        this.caseId = caseId;
+        this.target = target;
+        this.argument = argument;
+        this.op = -1;
+        this.ref = null;
+        this.val = 0;
+    }
+
+    public final void runCase() {
+        switch (caseId) {
+            case 0:
+                onCase0();
+                break;
+            case 1:
+                onCase1();
+                break;
+            case 3:
+                onCase3();
+                break;
+            case 4:
+                onCase4();
+                break;
+            case 5:
+                onCase5();
+                break;
+            case 6:
+                onCase6();
+                break;
+            case 7:
+                onCase7();
+                break;
+            case 8:
+                onCase8();
+                break;
+            case 9:
+                onCase9();
+                break;
+            case 10:
+                onCase10();
+                break;
+            case 11:
+                onCase11();
+                break;
+            case 12:
+                onCase12();
+                break;
+            case 13:
+                onCase13();
+                break;
+            case 14:
+                onCase14();
+                break;
+            case 15:
+                onCase15();
+                break;
+            case 16:
+                onCase16();
+                break;
+            case 17:
+                onCase17();
+                break;
+            case 18:
+                onCase18();
+                break;
+            case 19:
+                onCase19();
+                break;
+            case 20:
+                onCase20();
+                break;
+            case 21:
+                onCase21();
+                break;
+            case 22:
+                onCase22();
+                break;
+            case 23:
+                onCase23();
+                break;
+            case 24:
+                onCase24();
+                break;
+            case 25:
+                onCase25();
+                break;
+            case 26:
+                onCase26();
+                break;
+            case 27:
+                onCase27();
+                break;
+            case 28:
+                onCase28();
+                break;
+            default:
+                onDefault();
+                break;
+        }
+    }
+
+    private void onCase0() {
+        SerialExecutor executor = (SerialExecutor) this.target;
+        Runnable runnable = (Runnable) this.argument;
+        try {
+            runnable.run();
+        } finally {
+            // scheduleNext is in finally, so the executor keeps draining its queue even when the
+            // task throws. The exception still propagates afterwards.
+            executor.scheduleNext();
+        }
+    }
+
+    private void onCase1() {
+        ((TypefaceCallback) this.target).onTypefaceLoaded((Typeface) this.argument);
+    }
+
+    private void onCase3() {
+        String fragmentName = (String) this.target;
+        PolicyViolation violation = (PolicyViolation) this.argument;
+        Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
+        // The violation is logged and then rethrown, so this branch never returns normally.
+        throw violation;
+    }
+
+    private void onCase4() {
+        Context context = (Context) this.argument;
+        Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(Looper.getMainLooper())
+                : new Handler(Looper.getMainLooper());
+        // nextInt(1000) yields 0 to 999, so the task is posted 5000 to 5999 ms from now.
+        int delay = new Random().nextInt(Math.max(1000, 1));
+        handler.postDelayed(new ContextTask(context, 1), delay + 5000);
+    }
+
+    private void onCase5() {
+        JobService service = (JobInfoSchedulerService) this.target;
+        JobParameters parameters = (JobParameters) this.argument;
+        service.jobFinished(parameters, false);
+    }
+
+    private void onCase6() {
+        DeferredProvider provider = (DeferredProvider) this.target;
+        ValueProvider value = (ValueProvider) this.argument;
+        // provide() may succeed only once. A second call throws before the pending handler or
+        // delegate is touched.
+        if (provider.delegate != DeferredProvider.EMPTY) {
+            throw new IllegalStateException("provide() can be called only once.");
+        }
+        ProviderHandler handler;
+        // The handler is taken and the value published under the provider's lock. The handler is
+        // then invoked after the lock is released.
+        synchronized (provider) {
+            handler = provider.pendingHandler;
+            provider.pendingHandler = null;
+            provider.delegate = value;
+        }
+        handler.handle(value);
+    }
+
+    private void onCase7() {
+        LazySet lazySet = (LazySet) this.target;
+        ValueProvider provider = (ValueProvider) this.argument;
+        Object element = provider;
+        synchronized (lazySet) {
+            // Before the values are resolved the provider itself is kept, afterwards its value
+            Set destination;
+            if (lazySet.values == null) {
+                destination = lazySet.providers;
+            } else {
+                destination = lazySet.values;
+                element = provider.get();
+            }
+            destination.add(element);
+        }
+    }
+
+    private void onCase8() {
+        CompatUtils.throwFor(((Map.Entry) this.target).getKey());
+        // If throwFor returns, throw null raises a NullPointerException, so this branch never
+        // returns normally.
+        throw null;
+    }
+
+    private void onCase9() {
+        PriorityThreadFactory factory = (PriorityThreadFactory) this.target;
+        Runnable runnable = (Runnable) this.argument;
+        // Priority and the optional thread policy are applied to the thread that runs this task,
+        // before the runnable starts. A null policy leaves the current one in place.
+        android.os.Process.setThreadPriority(factory.priority);
+        StrictMode.ThreadPolicy threadPolicy = factory.threadPolicy;
+        if (threadPolicy != null) {
+            StrictMode.setThreadPolicy(threadPolicy);
+        }
+        runnable.run();
+    }
+
+    private void onCase10() {
+        Callable callable = (Callable) this.target;
+        FutureCompleter completer = (FutureCompleter) this.argument;
+        try {
+            Object result = callable.call();
+            SettableFuture future = (SettableFuture) completer.future;
+            // A null result is stored as NULL_VALUE because null in the value slot means "not
+            // set". The compare-and-set only succeeds from null, so a future that already holds a
+            // value is left unchanged.
+            Object value = result == null ? BaseFuture.NULL_VALUE : result;
+            if (BaseFuture.ATOMIC_HELPER.casValue(future, null, value)) {
+                BaseFuture.complete(future);
+            }
+        } catch (Exception e) {
+            // Only Exceptions are routed to the completer. Errors thrown by call() propagate out
+            // of run().
+            completer.setException(e);
+        }
+    }
+
+    private void onCase11() {
+        FlagStore store = (FlagStore) this.target;
+        String key = (String) this.argument;
+        // This branch always stores FALSE for the key.
+        store.setFlag(key, Boolean.FALSE);
+    }
+
+    private void onCase12() {
+        ReportingCore core = (ReportingCore) this.target;
+        Map map = (Map) this.argument;
+        KeysHolder holder = (KeysHolder) core.controller.metadata.customKeys;
+        synchronized (holder) {
+            ((KeyValueMap) ((AtomicMarkableReference) holder.keys).getReference()).putAll(map);
+            AtomicMarkableReference keys = (AtomicMarkableReference) holder.keys;
+            // The same map is kept but the reference is marked, under the holder's lock.
+            // scheduleSave runs after the lock is released.
+            keys.set(keys.getReference(), true);
+        }
+        holder.scheduleSave();
+    }
+
+    private void onCase13() {
+        ReportingCore core = (ReportingCore) this.target;
+        String value = (String) this.argument;
+        MetadataStore metadata = core.controller.metadata;
+        String sanitized = KeyValueMap.sanitize(1024, value);
+        AtomicMarkableReference reference;
+        reference = (AtomicMarkableReference) metadata.userIdRef;
+        synchronized (reference) {
+            String current = (String) ((AtomicMarkableReference) metadata.userIdRef).getReference();
+            // An unchanged id, meaning both null or equal, returns early: no mark is set and no
+            // disk task is submitted.
+            if (sanitized == null ? current == null : sanitized.equals(current)) {
+                return;
+            }
+            ((AtomicMarkableReference) metadata.userIdRef).set(sanitized, true);
+        }
+        ((WorkerPool) metadata.workers).diskWorker.submit(new MetadataTask(16, metadata));
+    }
+
+    private void onCase14() {
+        ForcedSendTask task = (ForcedSendTask) this.target;
+        CountDownLatch latch = (CountDownLatch) this.argument;
+        try {
+            EventTransport transport = task.transport;
+            SendPriority priority = SendPriority.HIGHEST;
+            // The declared type is already EventTransport, so this test is false only when
+            // transport is null. The warning then logs "null".
+            if (transport instanceof EventTransport) {
+                SendContext context = transport.transportContext.withPriority(priority);
+                TransportHolder.getInstance().uploader.upload(context, 1);
+            } else {
+                String tag = LogTags.tag("ForcedSender");
+                if (Log.isLoggable(tag, 5)) {
+                    Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
+                }
+            }
+        } catch (Exception e) {
+            // Failures are ignored; the latch is released regardless
+        }
+        // countDown sits outside the try, so a waiting thread is released even when the upload
+        // throws.
+        latch.countDown();
+    }
+
+    private void onCase15() {
+        FileLoader loader = (FileLoader) this.target;
+        File file = (File) this.argument;
+        loader.load(new FileSource(file));
+    }
+
+    private void onCase16() {
+        RotationPanel panel = (RotationPanel) this.target;
+        ItemHolder holder = (ItemSlot) this.argument;
+        // rotationIndex cycles 0, 1, 2, 3, 0. rotation is not wrapped and falls by 90 on every
+        // call, so four calls subtract 360.
+        if (++panel.rotationIndex > 3) {
+            panel.rotationIndex = 0;
+        }
+        panel.rotation -= 90.0F;
+        IconData icon = (panel.current = holder.item).definition.icon;
+        panel.preview.setIcon(icon);
+        panel.state = panel.defaultState;
+        AppState.audio.playSound((byte) 4, (short) 1627, false);
+        AppState.licenseState.pendingCallback = new PanelCallback(21, panel);
+    }
+
+    private void onCase17() {
+        ((ShortDataReceiver) this.target).receive((short[]) this.argument);
+    }
+
+    private void onCase18() {
+        RequestDialog dialog = (RequestDialog) this.target;
+        TimeSpan request = (TimeSpan) this.argument;
+        if (dialog.dialogState.active) {
+            dialog.close();
+            YCall session = AppState.licenseState;
+            if (session != null) {
+                session.eventQueue.post(new RequestReply(request));
+                WindowManager ui = session.ui;
+                ArrayList queue = ui.queue;
+                queue.removeIf(new RequestFilter(3, request));
+                // Show the next queued dialog unless one is already open
+                if (!queue.isEmpty()) {
+                    RequestDialog next = (RequestDialog) queue.get(0);
+                    if (ui.find(RequestDialog.class) == null) {
+                        ui.addChild(next);
+                        ui.focus(next);
+                    }
+                }
+                Widget overlay = Overlays.current;
+                if (overlay != null) {
+                    overlay.refresh();
+                }
+            }
+        }
+    }
+
+    private void onCase19() {
+        Widget panel = (SettingsPanel) this.target;
+        GameSession session = (GameSession) this.argument;
+        TextInputDialog dialog = new TextInputDialog(1066, 16, new InputHandler(panel, 13, session));
+        EditField input = dialog.input;
+        input.maxLength = 16;
+        input.setAllowedPattern("[a-zA-Z]");
+        input.required = true;
+        panel.addChild(dialog);
+    }
+
+    private void onCase20() {
+        SlotTracker tracker = (SlotTracker) this.target;
+        SlotEvent event = (SlotEvent) this.argument;
+        // Tracking stops only when the event's slot is empty and it is not the owner's selected
+        // slot.
+        if (tracker.tracking && tracker.slots[event.slot].content.isEmpty()) {
+            int selected = tracker.owner.selection.index;
+            if (event.slot != selected) {
+                tracker.tracking = false;
+            }
+        }
+    }
+
+    private void onCase21() {
+        DisconnectDialog dialog = (DisconnectDialog) this.target;
+        DisconnectReason reason = (DisconnectReason) this.argument;
+        if (dialog.closeState.active) {
+            dialog.close();
+            // The five listed reasons send the user back to login. Any other reason, including
+            // null, reconnects when a session exists.
+            if (reason != DisconnectReason.KICKED && reason != DisconnectReason.BANNED
+                    && reason != DisconnectReason.SERVER_FULL && reason != DisconnectReason.MAINTENANCE
+                    && reason != DisconnectReason.OUTDATED) {
+                GameSession session = AppState.licenseState;
+                if (session != null) {
+                    session.reconnect();
+                }
+            } else {
+                Launcher.instance.returnToLogin();
+            }
+        }
+    }
+
+    private void onCase22() {
+        GameScreen screen = (GameScreen) this.target;
+        ItemInfo info = (ItemInfo) this.argument;
+        DetailsPopup popup = screen.detailsPopup;
+        // This acts as a toggle: an open popup is closed. Otherwise a popup opens for non-null
+        // info, and null info with no popup does nothing.
+        if (popup != null) {
+            popup.close();
+            screen.detailsPopup = null;
+        } else if (info != null) {
+            screen.addChild(screen.detailsPopup = new DetailsPopup(info));
+            // pack() runs before centring so that width and height are known. For example, a
+            // viewport 800 wide and a popup 200 wide give x = 400 - 100 = 300.
+            screen.detailsPopup.pack();
+            // Centre the popup in the viewport
+            Widget shown = screen.detailsPopup;
+            Viewport viewport = AppState.display.viewport;
+            shown.moveTo((int) viewport.width / 2 - shown.width / 2, (int) viewport.height / 2 - shown.height / 2);
+        }
+    }
+
+    private void onCase23() {
+        ChatPanel panel = (ChatPanel) this.target;
+        panel.channel = (ChatChannel) this.argument;
+        panel.updateView();
+    }
+
+    private void onCase24() {
+        ChatEntry entry = (ChatEntry) this.target;
+        Widget anchor = (Widget) this.argument;
+        GameScreen.instance.showPopup(entry.sender, anchor);
+    }
+
+    private void onCase25() {
+        WindowManager ui = (WindowManager) this.target;
+        StringBuilder builder = (StringBuilder) this.argument;
+        ui.showMessage(builder.toString(), new MessageAction(24));
+    }
+
+    private void onCase26() {
+        ModeSelectDialog dialog = (ModeSelectDialog) this.target;
+        GameMode mode = (GameMode) this.argument;
+        GameMode found = null;
+        // 0 = joined, anything else selects the error text shown
+        int result = 2;
+        byte modeId = mode.id;
+        Lobby lobby = AppState.lobby;
+        // Without a lobby nothing happens and the dialog stays open.
+        if (lobby != null) {
+            if (lobby.state == LobbyState.IDLE) {
+                for (GameMode candidate : lobby.modes) {
+                    if (candidate.id == modeId) {
+                        found = candidate;
+                        break;
+                    }
+                }
+                if (found != null) {
+                    // A mode whose code is PTS, compared ignoring case, is refused without sending
+                    // a join request.
+                    if ("PTS".equalsIgnoreCase(found.code)) {
+                        result = 4;
+                    } else {
+                        // The state becomes JOINING before the request is sent, so a repeat while
+                        // joining takes the not-idle path.
+                        lobby.selectedMode = found;
+                        lobby.state = LobbyState.JOINING;
+                        Connection connection = lobby.connection;
+                        JoinRequest request = new JoinRequest();
+                        request.modeId = modeId;
+                        connection.send(request);
+                        result = 0;
+                    }
+                }
+            } else {
+                result = 1;
+            }
+            if (result != 0) {
+                dialog.notifier.showError(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
+            } else {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    private void onCase27() {
+        Inventory inventory = (Inventory) this.target;
+        ItemStack[] stacks = (ItemStack[]) this.argument;
+        ItemStack selected = inventory.selectedItem();
+        if (selected == null) {
+            WindowManager.notifier.showError(Strings2.get(2305));
+        } else {
+            // Stacks beyond the free room are dropped. For example, 10 slots with 7 in use gives
+            // available 3, so 5 stacks are cut to 3.
+            int available = inventory.slots.length - selected.size();
+            if (stacks.length > available) {
+                stacks = Arrays.copyOf(stacks, available);
+            }
+            ItemStack[] incoming = new ItemStack[stacks.length];
+            ItemStack[] outgoing = new ItemStack[stacks.length];
+            for (int index = 0; index < stacks.length; index++) {
+                incoming[index] = stacks[index];
+                ItemStack[] slots = inventory.slots;
+                // Outgoing entries pair with the slots from slots.length - available onward. For
+                // example, 10 slots and available 3 give slots 7, 8 and 9.
+                int slotIndex = slots.length - available + index;
+                outgoing[index] = slotIndex >= 0 && slotIndex <= slots.length ? slots[slotIndex] : null;
+            }
+            AppState.licenseState.swapItems(incoming, outgoing);
+        }
+    }
+
+    private void onCase28() {
+        ItemStack[] stacks = (ItemStack[]) this.target;
+        ItemLookup lookup = (ItemLookup) this.argument;
+        // Without a GameScreen instance nothing is looked up or swapped.
+        if (GameScreen.instance != null) {
+            IntStream stream = IntStream.range(0, stacks.length);
+            ItemStack[] found = (ItemStack[]) CompatUtils.toArray(10,
+                    CompatUtils.adapt(11, stream.mapToObj(new IndexMapper(2, lookup))));
+            // When fewer items are found than requested, an error is shown and stacks are trimmed
+            // to the leading found.length. Both arrays passed to swapItems then have equal length.
+            if (found.length != stacks.length) {
+                WindowManager.notifier.showError(Strings2.format(2306, Strings2.get(2365)));
+                stacks = Arrays.copyOfRange(stacks, 0, found.length);
+            }
+            AppState.licenseState.swapItems(stacks, found);
+        }
+    }
+
+    private void onDefault() {
+        EquipmentView view = (EquipmentView) this.target;
+        ItemStack[] stacks = (ItemStack[]) this.argument;
+        // stacks[1] goes to slotViews[2], and slotViews[1] is left untouched. At least two stacks
+        // are needed.
+        view.slotViews[0].setItem(stacks[0]);
+        view.slotViews[2].setItem(stacks[1]);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Collections;
  * a ByteIntMap, and the second stores slot arrays and CellState2 values, so casts must match the
  * constructor used.
  */
-public final class SessionState {
+public final class SessionState2 {
    public final Serializable buckets;
    public final Object source;
    public final Object items;
@@ -20,7 +20,7 @@ public final class SessionState {
    public byte minValue;
    public Object itemCache;
 
-   public SessionState(ParticleKind kind, ArrayList items, ByteIntMap buckets) {
+   public SessionState2(ParticleKind kind, ArrayList items, ByteIntMap buckets) {
       this.source = kind;
       this.items = new ArrayList<>(items);
       // copy of the given map, keeping its fill values and load factor
@@ -86,7 +86,7 @@ public final class SessionState {
     * Slot states and the colour cache are indexed by slot.id, so every id must be below
     * EquipmentSlot.VALUES.length.
     */
-   public SessionState(byte value, CellState2 cell) {
+   public SessionState2(byte value, CellState2 cell) {
       EquipmentSlot[] allSlots = EquipmentSlot.VALUES;
       this.itemCache = new ColorSet[allSlots.length];
       SlotState[] states = new SlotState[allSlots.length];

@@ -4,7 +4,7 @@ package app.core;
  * Has one callback for a result and one for an exception; each returns a boolean to its caller.
  */
 public interface ErrorCallback2 {
-   boolean onResult(ResultEntry result);
+   boolean onResult(PersistedInstallationEntry result);
 
    boolean onException(Exception error);
 }

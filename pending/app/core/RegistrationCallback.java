@@ -17,11 +17,11 @@ public final class RegistrationCallback implements ErrorCallback2 {
      * sink unset and returns false.
      */
     @Override
-    public final boolean onResult(InstallationRecord result) {
+    public final boolean onResult(PersistedInstallationEntry result) {
         RegisterStatus status = result.registrationStatus;
         if (status == RegisterStatus.UNREGISTERED || status == RegisterStatus.REGISTERED || status == RegisterStatus.REGISTER_ERROR) {
             TaskCompletion completionSource = this.sink;
-            completionSource.setResult(result.installationId);
+            completionSource.setResult(result.firebaseInstallationId);
             return true;
         }
         return false;

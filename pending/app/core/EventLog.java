@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The log text attached to a crash report event.
+ */
+public abstract class EventLog {
+}

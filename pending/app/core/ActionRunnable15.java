@@ -23,7 +23,7 @@ public final class ActionRunnable15 implements Runnable {
                 float rate;
                 // The rate is 0 only when music is set to mute while unfocused and the window has
                 // no focus.
-                if (!GameConfig2.musicMuteUnfocused || AppState.gameLoop.hasFocus) {
+                if (!DateFormats.musicMuteUnfocused || AppState.gameLoop.hasFocus) {
                     rate = 1.0f;
                 }
                 else {

@@ -56,15 +56,15 @@ public final class ActionRunnable3 implements Runnable {
             case 6:
                 this.dialog.setMenuVisible(false);
                 // Account pages take the current language as the local query parameter.
-                ServiceRegistry2.inputManager.openUrl(Clock2.getBaseUrl() + "/account/?local=" + GameConfig2.language);
+                ServiceRegistry2.inputManager.openUrl(Clock2.getBaseUrl() + "/account/?local=" + DateFormats.language);
                 return;
             case 7:
                 this.dialog.setMenuVisible(false);
-                ServiceRegistry2.inputManager.openUrl(Clock2.getBaseUrl() + "/account_forgot_username/?local=" + GameConfig2.language);
+                ServiceRegistry2.inputManager.openUrl(Clock2.getBaseUrl() + "/account_forgot_username/?local=" + DateFormats.language);
                 return;
             case 8:
                 this.dialog.setMenuVisible(false);
-                ServiceRegistry2.inputManager.openUrl(Clock2.getBaseUrl() + "/account_forgot_password/?local=" + GameConfig2.language);
+                ServiceRegistry2.inputManager.openUrl(Clock2.getBaseUrl() + "/account_forgot_password/?local=" + DateFormats.language);
                 return;
             case 9:
                 this.dialog.setMenuVisible(false);

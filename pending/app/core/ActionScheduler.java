@@ -86,7 +86,7 @@ public abstract class ActionScheduler {
       session0.notifyGame(Strings2.getString(200244));
       return false;
     }
-    if (GameConfig2.autoReplenishPpItems) {
+    if (DateFormats.autoReplenishPpItems) {
       // The five-second cooldown is set only on this immediate path. The dialog path leaves
       // nextAllowed unchanged.
       nextAllowed = Instant.now().plusSeconds(5L);

@@ -108,9 +108,9 @@ public class ActionTypes {
 
     public static ActionTypes TOGGLE;
 
-    public static int PAGE_UP;
+    public static ActionTypes PAGE_UP;
 
-    public static int PAGE_DOWN;
+    public static ActionTypes PAGE_DOWN;
 
     public static boolean isControllerMode() {
         return false;

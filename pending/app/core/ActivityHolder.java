@@ -466,7 +466,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                     final LiftController liftController = (LiftController) this.payload;
                     // True while the lift's target height differs from its start height. When the
                     // position does not match, the platform is released as a side effect.
-                    b3 = !FloatCompare.isEqualFloat(liftController.targetPos.y, liftController.startPos.y);
+                    b3 = !MathUtils.isEqualFloat(liftController.targetPos.y, liftController.startPos.y);
                 } else {
                     ((LiftController) this.payload).releasePlatform();
                 }

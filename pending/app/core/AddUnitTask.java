@@ -27,7 +27,7 @@ public final class AddUnitTask implements Runnable {
       float volume = this.delay;
       // Rate is 0 when the mute-unfocused option is on and the game loop is not focused. Otherwise
       // it is 1.
-      float rateFactor = !GameConfig2.musicMuteUnfocused || AppState.gameLoop.focused ? 1.0F : 0.0F;
+      float rateFactor = !DateFormats.musicMuteUnfocused || AppState.gameLoop.focused ? 1.0F : 0.0F;
       ArrayList pending = player.pendingCommands;
       // Unless forced, a blocking kind is skipped when an unpaused pending player already has
       // getPriority() equal to the kind and getDuration() equal to the id.

@@ -193,7 +193,7 @@ public final class BattleLoader extends PacketCodec {
             // On a fresh first round, scene setup is deferred by 1300 through task 21 behind a
             // dialogue session. Otherwise it runs at once.
             if (((List<?>) this.playerState.series.items).isEmpty() && !this.turnChanged) {
-                GameConfig2 sh = AppState.gameLoop;
+                DateFormats sh = AppState.gameLoop;
                 DispatchRunnable6 task = new DispatchRunnable6(this, 21, gameState);
                 sh.dialogue = new DialogueSession();
                 sh.pendingTask = new DelayedTask2(1300, task);
@@ -215,7 +215,7 @@ public final class BattleLoader extends PacketCodec {
         app.currentScreen = new BattleScreen3(gameState, special, isActiveLevel);
         app.insertView(0, app.currentScreen);
         BattleScreen3 s = app.currentScreen;
-        GameConfig2 sl = AppState.gameLoop;
+        DateFormats sl = AppState.gameLoop;
         if (sl.battleStage != null) {
             sl.battleStage.dispose();
             sl.battleStage = null;

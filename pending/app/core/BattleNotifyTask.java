@@ -13,7 +13,7 @@ public final class BattleNotifyTask extends Message2 {
    @Override
    public final void apply() {
       // Nothing is shown unless spectator notifications are on.
-      if (GameConfig2.spectatorNotifications) {
+      if (DateFormats.spectatorNotifications) {
          this.getSession()
             .sendChannelMessage(MessageType.BATTLE, Strings2.format(5003, this.battleLabel));
       }

@@ -262,33 +262,33 @@ public final class BattlePanel extends Background implements PacketHandler2 {
             detailPanel.handleKey(keyEvent2);
             return;
         }
-        if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.LEFT)) {
+        if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.LEFT)) {
             if (this.leftButton.enabled) {
                 this.leftButton.state.fire();
             }
             return;
         }
-        if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.RIGHT)) {
+        if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.RIGHT)) {
             if (this.rightButton.enabled) {
                 this.rightButton.state.fire();
             }
             return;
         }
-        if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.UP)) {
+        if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.UP)) {
             if (this.selectedIndex > 0) {
                 --this.selectedIndex;
             }
             this.updateSelection();
             return;
         }
-        if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.DOWN)) {
+        if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.DOWN)) {
             if (this.selectedIndex + 1 < this.entries.length) {
                 ++this.selectedIndex;
             }
             this.updateSelection();
             return;
         }
-        if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.CONFIRM)) {
+        if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.CONFIRM)) {
             if (this.secondaryButton != null) {
                 this.secondaryButton.state.fire();
                 return;

@@ -27,7 +27,7 @@ public final class BattleScreen extends BaseScreen
 		int clearMask;
 		// The clear color is set only when the background is drawn. Without it, the center panel
 		// is skipped and a different mask is passed.
-		if(GameConfig2.battleBackground)
+		if(DateFormats.battleBackground)
 		{
 			ServiceRegistry2.primaryTheme.setClearColorF(0.0F, 0.0F, 0.0F, 1.0F);
 			backend = ServiceRegistry2.primaryTheme;
@@ -40,7 +40,7 @@ public final class BattleScreen extends BaseScreen
 		}
 
 		backend.enableBlend(clearMask);
-		if(GameConfig2.battleBackground)
+		if(DateFormats.battleBackground)
 		{
 			ModelRenderer.draw(this.centerPanel, this.stage);
 		}

@@ -887,7 +887,7 @@ public class BattleScreen2 extends Widget {
                         int wrapWidth = Build2.bigCJKFontSizes() ? 22 : 38;
                         StringBuilder body = new StringBuilder().append(Strings2.get(1863)).append("\n\n")
                                 .append(Strings2.get(shown.getSpeciesData().category.index + 310418)).append("\n")
-                                .append(TextLayout.fit(DateFormats.defaultFont(), Strings2.get(shown.getSpeciesData().getStats().descriptionId + 310200).replace("|br|", "\n"), wrapWidth,
+                                .append(TextLayout.fit(DateFormats.getDefaultFont(), Strings2.get(shown.getSpeciesData().getStats().descriptionId + 310200).replace("|br|", "\n"), wrapWidth,
                                         null, true)).append("\n\n");
                         byte shownPrecision = shown.getSpeciesData().getStats().redByte;
                         StringBuilder precisionText = new StringBuilder();
@@ -1514,7 +1514,7 @@ public class BattleScreen2 extends Widget {
     public final void showText(String message, String hexTextLabel, Runnable pageTask) {
         TextTicker tw = this.battleText;
         FontData font = tw.font;
-        for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.defaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n")) {
+        for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n")) {
             // The chat copy drops {…} tokens, while the displayed text reduces [#a]text[#b] to
             // text.
             String plain = page.replaceAll("\\{[^\\}]+\\}", "");
@@ -1710,7 +1710,7 @@ public class BattleScreen2 extends Widget {
         if (type != TypeCode3.FOUR) {
             int insetLeft;
             int insetRight;
-            if (DateFormats.hasNotch) {
+            if (DateFormats.mobileNotch) {
                 Insets insets = Platform.safeInsets;
                 insetLeft = insets.left;
                 insetRight = insets.right;
@@ -2001,7 +2001,7 @@ public class BattleScreen2 extends Widget {
     public final void showBattleText(String text) {
         TextTicker tw = this.battleText;
         FontData font = tw.font;
-        for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.defaultFont(), text, font, this.backgroundPanel.getInnerWidth(), 2) : text).split("\n\n")) {
+        for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), text, font, this.backgroundPanel.getInnerWidth(), 2) : text).split("\n\n")) {
             TaskAction action = new TaskAction(page.replaceAll("(?s)\\[#(.*?)\\](.*?)\\[#(.*?)\\]", "$2"), tw);
             this.messageQueue.add(action);
             if (!page.isEmpty()) {
@@ -2121,7 +2121,7 @@ public class BattleScreen2 extends Widget {
     public final void showDialogText(String message, String hexTextLabel, Runnable pageTask) {
         TextTicker tw = this.battleText;
         FontData font = tw.font;
-        String[] pages = (font != null ? TextWrapUtils.wrap(DateFormats.defaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n");
+        String[] pages = (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n");
         for (int i = 0; i < pages.length; i++) {
             String page = pages[i];
             String plain = page.replaceAll("\\{[^\\}]+\\}", "");

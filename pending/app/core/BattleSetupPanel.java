@@ -166,36 +166,36 @@ public final class BattleSetupPanel extends Background implements DialogListener
         }
 
         // Confirm
-        if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {
             // Confirm fires only a focusable button.
             if (itemButtons[selectedIndex].focusable)
                 itemButtons[selectedIndex].state.fire();
         } else {
             // Cancel
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CANCEL))
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL))
                 returnButton.state.fire();
 
             // Move right
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.RIGHT)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.RIGHT)) {
                 // Right moves within a row. From index 1, the new index 2 starts the next row, so
                 // the selection stays put.
                 int newIndex = selectedIndex + 1;
                 if (newIndex % columnCount != 0) {
                     selectedIndex = newIndex;
                 }
-            } else if (GameConfig2.matchesInput(event.keyCode, ActionTypes.LEFT)) {
+            } else if (DateFormats.matchesInput(event.keyCode, ActionTypes.LEFT)) {
                 // Left works only from the right column: (i+1) % 2 == 1 means i is even, which is
                 // the left column.
                 if ((selectedIndex + 1) % columnCount != 1) {
                     selectedIndex--;
                 }
-            } else if (GameConfig2.matchesInput(event.keyCode, ActionTypes.UP)) {
+            } else if (DateFormats.matchesInput(event.keyCode, ActionTypes.UP)) {
                 // Up moves one row, for example 3 to 1. From 0 or 1 the selection stays.
                 int newIndex = selectedIndex - columnCount;
                 if (newIndex >= 0) {
                     selectedIndex = newIndex;
                 }
-            } else if (GameConfig2.matchesInput(event.keyCode, ActionTypes.DOWN)) {
+            } else if (DateFormats.matchesInput(event.keyCode, ActionTypes.DOWN)) {
                 // Down moves one row, for example 2 to 4. From 3 to 5 is rejected because there
                 // are only five buttons.
                 int newIndex = selectedIndex + columnCount;

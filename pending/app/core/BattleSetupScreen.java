@@ -222,7 +222,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 			{
 				// The warning shows unless it was dismissed. For a "zh" language it always shows
 				// unless debugMode is set.
-				if(!ClientSettings.mailAttachmentsWarningDismissed || (!debugMode && GameConfig2.language.startsWith("zh")))
+				if(!ClientSettings.mailAttachmentsWarningDismissed || (!debugMode && DateFormats.language.startsWith("zh")))
 				{
 					TableWidget2 gw = new TableWidget2();
 					FlexLayout m = gw.model;

@@ -132,7 +132,7 @@ public class BattleText extends TextLabel3 {
 		if (nLines <= 0) {
 			final TileGameState gameState = AppState.activeController;
 			if (gameState == null || gameState.cellGrid == null) {
-				int speed = GameConfig2.textSpeed;
+				int speed = DateFormats.textSpeed;
 
 				if (speed == 2) {
 					nLines = 20;

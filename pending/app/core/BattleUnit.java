@@ -857,7 +857,7 @@ public final class BattleUnit {
             panVal = (float)(this.battleContext.board.getPlayerIndex() == this.teamIndex ? -1 : 1);
         }
 
-        panVal *= GameConfig2.battlePanning;
+        panVal *= DateFormats.battlePanning;
         boolean effect = this.isShieldedUnit() || this.unitState.isStarred();
         // Shielded or starred units play at 0.6 of the rate, clamped to [0.5, 1]. For example,
         // percent 1 → 0.6 and percent 0.5 → 0.5.

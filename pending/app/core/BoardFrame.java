@@ -363,7 +363,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
         if (!ConversionUtils.isFlagEnabled(keyEvent.type) || !keyEvent.isDown()) {
             return false;
         }
-        if (GameConfig2.matchesInput(keyEvent.keyCode, ActionTypes.CONFIRM)) {
+        if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.CONFIRM)) {
             // At most three picks are allowed. Each needs a held count above the current picks,
             // e.g. the third pick needs at least 3 held items.
             if (state == 0 && picks <= 2 && Globals.licenseState.character.heldItem >= picks + 1) {
@@ -381,14 +381,14 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
             refreshIdleSign();
             return true;
         }
-        if (GameConfig2.matchesInput(keyEvent.keyCode, ActionTypes.MENU)) {
+        if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.MENU)) {
             if (picks == 0 && state == 0) {
                 host.toggleEvent(false);
                 // Closing sends a pick count of -1.
                 Globals.licenseState.sendMove(Tier5.LEVEL_1, (byte) -1, (short) 0);
                 return false;
             }
-        } else if (GameConfig2.matchesInput(keyEvent.keyCode, ActionTypes.SELECT)) {
+        } else if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.SELECT)) {
             // SELECT starts a spin from IDLE when picks were added. Once lockedRow is known, it
             // stops the next spinning row.
             if ((state == 0 && picks > 0) || (lockedRow != null && state == 1)) {

@@ -334,8 +334,8 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                         }
                     }
 
-                    long now = FrameClock.now;
-                    // The counting-up trigger is rate limited to once per 100 ms of FrameClock
+                    long now = Clock2.now;
+                    // The counting-up trigger is rate limited to once per 100 ms of frame clock
                     // time, whatever the frame rate.
                     if (now - emitter.startTime >= 100L) {
                         emitter.startTime = now;
@@ -723,7 +723,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         boolean flag1 = false;
         if (ConversionUtils.isFlagEnabled(keyEvent2.kind)) {
             if (keyEvent2.isDown()) {
-                if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.RIGHT)) {
+                if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.RIGHT)) {
                     // While a turn is pending, every direction key plays the turn instead of
                     // moving the cursor.
                     if (this.board.stateSource.hasEmptyRequired()) {
@@ -733,7 +733,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     }
                     flag = true;
                     flag1 = true;
-                } else if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.LEFT)) {
+                } else if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.LEFT)) {
                     if (this.board.stateSource.hasEmptyRequired()) {
                         this.playTurn();
                     } else {
@@ -741,7 +741,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     }
                     flag = true;
                     flag1 = true;
-                } else if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.UP)) {
+                } else if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.UP)) {
                     if (this.board.stateSource.hasEmptyRequired()) {
                         this.playTurn();
                     } else {
@@ -749,7 +749,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     }
                     flag = true;
                     flag1 = true;
-                } else if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.DOWN)) {
+                } else if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.DOWN)) {
                     if (this.board.stateSource.hasEmptyRequired()) {
                         this.playTurn();
                     } else {
@@ -757,7 +757,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     }
                     flag = true;
                     flag1 = true;
-                } else if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.BACK)) {
+                } else if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.BACK)) {
                     // Back steps mode down 2 to 1 to 0. Only at mode 0, and not while assets are
                     // busy, does it ask for confirmation.
                     if (this.board.mode > 0) {
@@ -770,7 +770,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     }
                     flag = true;
                     flag1 = true;
-                } else if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.CONFIRM)) {
+                } else if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.CONFIRM)) {
                     if (this.board.stateSource.hasEmptyRequired()) {
                         this.playTurn();
                     } else if (this.board.mode == 2) {
@@ -805,7 +805,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     }
                     flag = true;
                     flag1 = true;
-                } else if (GameConfig2.matchesInput(keyEvent2.keyCode, ActionTypes.TOGGLE)) {
+                } else if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.TOGGLE)) {
                     if (this.board.stateSource.hasEmptyRequired()) {
                         this.playTurn();
                     } else if (this.board.mode > 0) {

@@ -548,7 +548,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
     public final boolean handleInput(KeyEvent2 input) {
         if (ConversionUtils.isFlagEnabled(input.modifiers) && input.isDown()) {
             int keyCode = input.keyCode;
-            if (GameConfig2.matchesInput(keyCode, ActionTypes.LEFT)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.LEFT)) {
                 Widget focused = this.getFocusedWidget();
                 ComboBox selector = this.breedList;
                 // While the breed list holds grid focus and its own focused flag is set, Left and
@@ -570,7 +570,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                 this.moveFocus(this.selectedRow, this.selectedCol - 1);
                 return true;
             }
-            if (GameConfig2.matchesInput(keyCode, ActionTypes.RIGHT)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.RIGHT)) {
                 if (this.getFocusedWidget() == this.breedList && this.breedList.focused) {
                     ComboBox selector = this.breedList;
                     SelectionModel model = selector.selection;
@@ -582,15 +582,15 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                 this.moveFocus(this.selectedRow, this.selectedCol + 1);
                 return true;
             }
-            if (GameConfig2.matchesInput(keyCode, ActionTypes.UP)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.UP)) {
                 this.moveFocus(this.selectedRow - 1, this.selectedCol);
                 return true;
             }
-            if (GameConfig2.matchesInput(keyCode, ActionTypes.DOWN)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.DOWN)) {
                 this.moveFocus(this.selectedRow + 1, this.selectedCol);
                 return true;
             }
-            if (GameConfig2.matchesInput(keyCode, ActionTypes.ACTIVATE)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.ACTIVATE)) {
                 Widget focused = this.getFocusedWidget();
                 // Parent slots are BaseScreen2, which is also a Button3, so this check must come
                 // before the Button3 branch. Otherwise activating a parent slot would notify its
@@ -605,7 +605,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                     return true;
                 }
             }
-            if (GameConfig2.matchesInput(keyCode, ActionTypes.CANCEL)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.CANCEL)) {
                 // Cancel steps back one slot at a time: the second parent first, then the first.
                 // Only with both empty does it send the close with screenId and hide the options.
                 if (this.parentSlots[2].pokemon != null) {

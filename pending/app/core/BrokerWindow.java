@@ -313,19 +313,19 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             AuctionScreen[] panes = this.tabPanes;
             
             if (isOpen && tabList.activePopup == null) {
-                if (GameConfig2.matchesInput(mappedKey, ActionTypes.LEFT) || GameConfig2.matchesInput(mappedKey, ActionTypes.PREVIOUS)) {
+                if (DateFormats.matchesInput(mappedKey, ActionTypes.LEFT) || DateFormats.matchesInput(mappedKey, ActionTypes.PREVIOUS)) {
                     tabList.moveSelection(-1);
                     if (tabList.activePopup != null) {
                         tabList.activePopup.refreshFocus();
                     }
                     return true;
                 }
-                if (!GameConfig2.matchesInput(mappedKey, ActionTypes.RIGHT) && !GameConfig2.matchesInput(mappedKey, ActionTypes.NEXT)) {
-                    if (GameConfig2.matchesInput(mappedKey, ActionTypes.CANCEL)) {
+                if (!DateFormats.matchesInput(mappedKey, ActionTypes.RIGHT) && !DateFormats.matchesInput(mappedKey, ActionTypes.NEXT)) {
+                    if (DateFormats.matchesInput(mappedKey, ActionTypes.CANCEL)) {
                         this.close();
                         return true;
                     }
-                    if (GameConfig2.matchesInput(mappedKey, ActionTypes.CONFIRM)) {
+                    if (DateFormats.matchesInput(mappedKey, ActionTypes.CONFIRM)) {
                         // Index panes.length is the overview tab. The table tab after it consumes
                         // confirm but does nothing.
                         if (tabList.getSelectedIndex() >= panes.length) {

@@ -342,7 +342,7 @@ public class Cell2 {
         
     }
 
-    public Object style;
+    public MarkerInterface style;
 
     public void setPadding(float arg0) {
         

@@ -87,18 +87,18 @@ public final class ChannelWidget extends Widget implements DialogListener {
 		// superclass.
 		if (ConversionUtils.isFlagEnabled(e.flags) && e.isDown()) {
 			code = e.keyCode;
-			if (GameConfig2.matchesInput(code, ActionTypes.UP)) {
+			if (DateFormats.matchesInput(code, ActionTypes.UP)) {
 				--selectedIndex;
 				if (getSelectedItem() != null) DialogRegistry.focus(getSelectedItem());
 				return true;
-			} else if (GameConfig2.matchesInput(code, ActionTypes.DOWN)) {
+			} else if (DateFormats.matchesInput(code, ActionTypes.DOWN)) {
 				++selectedIndex;
 				if (getSelectedItem() != null) DialogRegistry.focus(getSelectedItem());
 				return true;
-			} else if (GameConfig2.matchesInput(code, ActionTypes.SELECT)) {
+			} else if (DateFormats.matchesInput(code, ActionTypes.SELECT)) {
 				getSelectedItem().state.activate();
 				return true;
-			} else if (GameConfig2.matchesInput(code, ActionTypes.CANCEL)) {
+			} else if (DateFormats.matchesInput(code, ActionTypes.CANCEL)) {
 				((Button3) DuelUtils.fromEnd(items, 1)).state.activate();
 				return true;
 			}

@@ -201,19 +201,19 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         // Everything else goes to the superclass.
         if (ConversionUtils.queryModifiers(event.modifiers) && event.isPressed()) {
             int keyCode = event.keyCode;
-            if (GameConfig2.matchesInput(keyCode, InputKeys.prevTab)) {
+            if (DateFormats.matchesInput(keyCode, InputKeys.prevTab)) {
                 --tabIndex;
                 DialogRegistry.showPage(this.currentPage());
                 return true;
             }
-            if (GameConfig2.matchesInput(keyCode, InputKeys.nextTab)) {
+            if (DateFormats.matchesInput(keyCode, InputKeys.nextTab)) {
                 ++tabIndex;
                 DialogRegistry.showPage(this.currentPage());
                 return true;
             }
             // Up and down move the list selection only while the list has focus, and stay within 0
             // to size-1. The key is consumed either way.
-            if (GameConfig2.matchesInput(keyCode, InputKeys.up)) {
+            if (DateFormats.matchesInput(keyCode, InputKeys.up)) {
                 if (tabIndex == 0) {
                     int selIndex = listView.state.selectedIndex;
                     if (selIndex > 0) {
@@ -222,7 +222,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
                 }
                 return true;
             }
-            if (GameConfig2.matchesInput(keyCode, InputKeys.down)) {
+            if (DateFormats.matchesInput(keyCode, InputKeys.down)) {
                 if (tabIndex == 0) {
                     int selIndex = listView.state.selectedIndex;
                     if (selIndex + 1 < listModel.items.size()) {
@@ -233,14 +233,14 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
             }
             // Confirm activates only a focused button. With the list focused it is consumed with
             // no effect.
-            if (GameConfig2.matchesInput(keyCode, InputKeys.confirm)) {
+            if (DateFormats.matchesInput(keyCode, InputKeys.confirm)) {
                 UiElement active = this.currentPage();
                 if (active instanceof Button3) {
                     ((Button3) active).state.activate();
                 }
                 return true;
             }
-            if (GameConfig2.matchesInput(keyCode, InputKeys.back)) {
+            if (DateFormats.matchesInput(keyCode, InputKeys.back)) {
                 ItemSlotWidget.dismiss(this);
                 return true;
             }

@@ -130,7 +130,7 @@ public final class CharacterSelectScreen extends Widget {
         int sy;
         // The background is drawn wider than the widget, shifted left by the left inset and grown
         // by both insets.
-        if (GameConfig2.applyInsets) {
+        if (DateFormats.applyInsets) {
             AppState.initPlatform();
             int menuThickness = ServiceRegistry2.networkClient.safeInsetLeft;
             sx = menuThickness;
@@ -151,32 +151,32 @@ public final class CharacterSelectScreen extends Widget {
         // returns earlier.
         if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
             final int code = event.keyCode;
-            if (GameConfig2.matchesInput(code, ActionTypes.PREVIOUS)) {
+            if (DateFormats.matchesInput(code, ActionTypes.PREVIOUS)) {
                 --selectedIndex;
                 refreshSelection();
                 return true;
             }
-            if (GameConfig2.matchesInput(code, ActionTypes.NEXT)) {
+            if (DateFormats.matchesInput(code, ActionTypes.NEXT)) {
                 ++selectedIndex;
                 refreshSelection();
                 return true;
             }
             // From any slot this jumps straight to the primary button; among the buttons it steps
             // one at a time.
-            if (GameConfig2.matchesInput(code, ActionTypes.NEXT_SECTION)) {
+            if (DateFormats.matchesInput(code, ActionTypes.NEXT_SECTION)) {
                 if (selectedIndex < this.slots.length) selectedIndex = this.slots.length;
                 else ++selectedIndex;
                 refreshSelection();
                 return true;
             }
-            if (GameConfig2.matchesInput(code, ActionTypes.PREVIOUS_SECTION)) {
+            if (DateFormats.matchesInput(code, ActionTypes.PREVIOUS_SECTION)) {
                 // From any slot or the primary button this returns to the first slot.
                 if (selectedIndex <= this.slots.length) selectedIndex = 0;
                 else --selectedIndex;
                 refreshSelection();
                 return true;
             }
-            if (GameConfig2.matchesInput(code, ActionTypes.CONFIRM)) {
+            if (DateFormats.matchesInput(code, ActionTypes.CONFIRM)) {
                 // currentSelection also clamps the index, so confirming after overshooting still
                 // hits a valid button.
                 this.currentSelection().state.trigger();

@@ -24,14 +24,14 @@ extends Unit2 {
                 // button is enabled only for a focused TextItem while the panel has a scroller.
                 if (this instanceof TextItem && panels.scroller != null && ((TextItem)this).focused) {
                     TextLabel3 textLabel3 = panels.descLabel;
-                    int fontMode = GameConfig2.getCjkFontMode();
+                    int fontMode = DateFormats.getCjkFontMode();
                     String string = this.getName();
                     TextLabel3 source = panels.descLabel;
                     textLabel3.setText3(TextWrapUtils.wrapText(fontMode, string, source.textStyle, source.getMaxWidth(), false, true));
                     ((Button3) panels.lastRow.button).setActive(true);
                 } else {
                     TextLabel3 textLabel3 = panels.descLabel;
-                    int fontMode = GameConfig2.getCjkFontMode();
+                    int fontMode = DateFormats.getCjkFontMode();
                     String string = this.getName();
                     TextLabel3 source = panels.descLabel;
                     textLabel3.setText3(TextWrapUtils.wrapText(fontMode, string, source.textStyle, source.getMaxWidth(), false, true));

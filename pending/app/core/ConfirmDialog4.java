@@ -100,7 +100,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
       // Only pressed keys with the flag set are handled here; everything else goes to the parent.
       if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
          int key = event.keyCode;
-         if (GameConfig2.matchesInput(key, ActionTypes.PREVIOUS)) {
+         if (DateFormats.matchesInput(key, ActionTypes.PREVIOUS)) {
             // Selection clamps and does not wrap: previous on 0 stays 0, and next on 2 stays 2.
             if (--this.selectedIndex < 0) {
                this.selectedIndex = 0;
@@ -114,7 +114,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
             return true;
          }
 
-         if (GameConfig2.matchesInput(key, ActionTypes.NEXT)) {
+         if (DateFormats.matchesInput(key, ActionTypes.NEXT)) {
             if (++this.selectedIndex < 0) {
                this.selectedIndex = 0;
             }
@@ -127,7 +127,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
             return true;
          }
 
-         if (GameConfig2.matchesInput(key, ActionTypes.CONFIRM)) {
+         if (DateFormats.matchesInput(key, ActionTypes.CONFIRM)) {
             if (this.selectedIndex < 0) {
                this.selectedIndex = 0;
             }
@@ -141,7 +141,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
          }
 
          // Cancel always fires the cancel button, whatever is selected.
-         if (GameConfig2.matchesInput(key, ActionTypes.CANCEL) && this.cancelButton != null) {
+         if (DateFormats.matchesInput(key, ActionTypes.CANCEL) && this.cancelButton != null) {
             this.cancelButton.state.fire();
             return true;
          }

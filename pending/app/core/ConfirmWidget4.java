@@ -82,17 +82,17 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 			if (event.isPressed())
 			{
 				int keyCode = event.keyCode;
-				if (GameConfig2.matchesInput(keyCode, ActionTypes.ENTER))
+				if (DateFormats.matchesInput(keyCode, ActionTypes.ENTER))
 				{
 					// Enter presses whichever button has focus, which is cancel until focus moves.
 					buttons[selectedIndex].state.press();
 					return true;
-				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.ESCAPE))
+				} else if (DateFormats.matchesInput(keyCode, ActionTypes.ESCAPE))
 				{
 					// Escape always cancels, whatever has focus.
 					cancelButton.state.press();
 					return true;
-				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.LEFT))
+				} else if (DateFormats.matchesInput(keyCode, ActionTypes.LEFT))
 				{
 					// Left and up stop at the first button and do not wrap.
 					if (--selectedIndex < 0)
@@ -101,7 +101,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 					}
 					DialogRegistry.focusButton(buttons[selectedIndex]);
 					return true;
-				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.RIGHT))
+				} else if (DateFormats.matchesInput(keyCode, ActionTypes.RIGHT))
 				{
 					// Right and down stop at the last button (index 3) and do not wrap.
 					if (++selectedIndex >= buttons.length - 1)
@@ -110,7 +110,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 					}
 					DialogRegistry.focusButton(buttons[selectedIndex]);
 					return true;
-				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.UP))
+				} else if (DateFormats.matchesInput(keyCode, ActionTypes.UP))
 				{
 					if (--selectedIndex < 0)
 					{
@@ -118,7 +118,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 					}
 					DialogRegistry.focusButton(buttons[selectedIndex]);
 					return true;
-				} else if (GameConfig2.matchesInput(keyCode, ActionTypes.DOWN))
+				} else if (DateFormats.matchesInput(keyCode, ActionTypes.DOWN))
 				{
 					if (++selectedIndex >= buttons.length - 1)
 					{

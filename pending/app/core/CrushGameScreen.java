@@ -81,27 +81,27 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
         // superclass.
         if (!ConversionUtils.isFlagEnabled(event.flags) || !event.isKeyDown()) return super.handleInput(event);
         // CONFIRM goes to the first active control in the order slot, play, quit.
-        if (InputBindings.matchesInput(event.code, ActionTypes.CONFIRM) && pauseButton.isActive()) {
+        if (DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && pauseButton.isActive()) {
             Runnable onClick = pauseButton.onClick;
             if (onClick != null) onClick.run();
             return true;
         }
-        if (InputBindings.matchesInput(event.code, ActionTypes.CONFIRM) && playButton.isActive()) {
+        if (DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && playButton.isActive()) {
             playButton.state.press();
             return true;
         }
         // CANCEL presses quit whether or not quit is active, because && binds tighter than ||.
-        if (InputBindings.matchesInput(event.code, ActionTypes.CANCEL) || InputBindings.matchesInput(event.code, ActionTypes.CONFIRM) && quitButton.isActive()) {
+        if (DateFormats.matchesInput(event.code, ActionTypes.CANCEL) || DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && quitButton.isActive()) {
             quitButton.state.press();
             return true;
         }
-        if (InputBindings.matchesInput(event.code, ActionTypes.PAGE_UP) || InputBindings.matchesInput(event.code, ActionTypes.PAGE_DOWN)) {
+        if (DateFormats.matchesInput(event.code, ActionTypes.PAGE_UP) || DateFormats.matchesInput(event.code, ActionTypes.PAGE_DOWN)) {
             scrollPage();
             // Scrolls a second time while the item slot is shown.
             if (messageBox.isActive()) scrollPage();
             return true;
         }
-        if (InputBindings.matchesInput(event.code, ActionTypes.NEXT) || InputBindings.matchesInput(event.code, ActionTypes.PREVIOUS)) {
+        if (DateFormats.matchesInput(event.code, ActionTypes.NEXT) || DateFormats.matchesInput(event.code, ActionTypes.PREVIOUS)) {
             scrollBy(1, true);
             if (messageBox.isActive()) scrollBy(1, true);
             return true;

@@ -274,7 +274,7 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 19:
-            ((AndroidPlatform)target).activity.applyOption(GameConfig2.androidImmersiveMode);
+            ((AndroidPlatform)target).activity.applyOption(DateFormats.androidImmersiveMode);
             break;
          case 20: {
             ByteSink2 sink = (ByteSink2)target;
@@ -372,7 +372,7 @@ public final class DeferredAction10 implements Runnable {
             Logger2 log = BattleScreen2.LOG;
             label.setText3(
                TextWrapUtils.wrapText(
-                  GameConfig2.getCjkFontMode(),
+                  DateFormats.getCjkFontMode(),
                   Strings2.getString(101751),
                   label.font,
                   label.getWrapWidth(),

@@ -165,7 +165,7 @@ public final class DialogTask implements Runnable {
                     emptyStr = extrasStr.toString();
                     mb.messageLabel.setText(emptyStr);
 
-                    if (GameConfig2.battleNotification) {
+                    if (DateFormats.battleNotification) {
                         AppState.accountStore.trigger((short) 1619);
                     }
                     // openDialog is set here, and the check above relies on it to stop a second

@@ -121,7 +121,7 @@ public final class DispatchConsumer2 implements Consumer {
                 Logger3 logger = ItemRecord.LOG;
                 // getClass() throws NullPointerException here if record is null.
                 record.getClass();
-                GameConfig2.messageSuppliers.add(new LookupKeySupplier(record, other, text));
+                DateFormats.messageSuppliers.add(new LookupKeySupplier(record, other, text));
                 break;
             }
             default: {

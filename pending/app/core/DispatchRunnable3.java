@@ -89,7 +89,7 @@ public final class DispatchRunnable3 implements Runnable {
             String text = (String)this.payload;
             int defaultId = TimedLabelDialog.DEFAULT_ID;
             dialog.getClass();
-            dialog.setText3(TextWrapUtils.wrapText(GameConfig2.getCjkFontMode(), text, dialog.style, this.index, true, true));
+            dialog.setText3(TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), text, dialog.style, this.index, true, true));
             break;
          }
          case 6: {
@@ -311,7 +311,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
 
             // index holds a time in seconds
-            sorter.timeLabel.setText3(Strings2.format(5650, GameConfig2.getFont(3).format(Long.valueOf(this.index * 1000L))));
+            sorter.timeLabel.setText3(Strings2.format(5650, DateFormats.getFont(3).format(Long.valueOf(this.index * 1000L))));
             sorter.dialogHost.setContent(table);
             break;
          }

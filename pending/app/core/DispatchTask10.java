@@ -211,8 +211,8 @@ public final class DispatchTask10 implements Runnable {
 			// The branch acts only when the flag is still false. It turns native controller
 			// support off and saves the config before asking to restart.
 			if (!(fd.value)) {
-				GameConfig2.nativeControllerSupport = false;
-				GameConfig2.saveConfig();
+				DateFormats.nativeControllerSupport = false;
+				DateFormats.saveConfig();
 				Class<ControllerSupport> lsupp = ControllerSupport.class;
 				Logger2 logger = LoggerFactory.getLogger(lsupp);
 				logger.error("Deadlock setting up controllers. Attempting to restart with controllers disabled.",new RuntimeException());

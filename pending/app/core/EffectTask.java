@@ -41,7 +41,7 @@ public final class EffectTask implements Runnable {
          BaseConfig sound = (BaseConfig)target;
          // When music is set to mute while unfocused and the loop has no focus, the rate is scaled
          // to 0.
-         if(GameConfig2.musicMuteUnfocused) {
+         if(DateFormats.musicMuteUnfocused) {
             GameLoop gameLoop = AppState.gameLoop;
             if(!gameLoop.focused) {
                volume = 0.0F;
@@ -59,7 +59,7 @@ public final class EffectTask implements Runnable {
       case 2: {
          float volume = 1.0F;
          BaseConfig sound = (BaseConfig)target;
-         if(GameConfig2.musicMuteUnfocused) {
+         if(DateFormats.musicMuteUnfocused) {
             GameLoop gameLoop = AppState.gameLoop;
             if(!gameLoop.focused) {
                volume = 0.0F;

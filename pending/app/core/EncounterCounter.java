@@ -191,7 +191,7 @@ public final class EncounterCounter extends WidgetBase2 {
     // When the hotbar swap setting is on, the minimap height is used instead of the hotkey bar
     // height.
     final int hotbarHeight =
-          GameConfig2.hotbarSwapParty
+          DateFormats.hotbarSwapParty
               ? MainHud.instance.minimap.height
               : MainHud.instance.hotkeyBar.height;
     final Widget upper =

@@ -327,7 +327,7 @@ public final class GameListener extends TableWidget2 {
     public final void onLayout() {
         final GameListener w = this;
         // Cache sizes are refreshed before the page and small sizes are read below.
-        CompatHelper2.updateCacheSizes(GameConfig2.battleSize);
+        CompatHelper2.updateCacheSizes(DateFormats.battleSize);
         super.onLayout();
         w.requestLayout();
 

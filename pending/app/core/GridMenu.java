@@ -39,21 +39,21 @@ public final class GridMenu extends AbstractTask2 {
       Slot5[] slots = this.slots;
       int columns = this.columns;
       // Left and right stay inside the current row, up and down move by a whole row.
-      if (GameConfig2.matchesInput(input, ActionTypes.RIGHT)) {
+      if (DateFormats.matchesInput(input, ActionTypes.RIGHT)) {
          // Stops at the last column, e.g. with 4 columns index 3 stays because (3 + 1) % 4 is 0.
          if ((this.selectedIndex + 1) % columns != 0) {
             ++this.selectedIndex;
          }
-      } else if (GameConfig2.matchesInput(input, ActionTypes.LEFT)) {
+      } else if (DateFormats.matchesInput(input, ActionTypes.LEFT)) {
          // Stops at the first column, e.g. with 4 columns index 4 stays because (4 + 1) % 4 is 1.
          if ((this.selectedIndex + 1) % columns != 1) {
             --this.selectedIndex;
          }
-      } else if (GameConfig2.matchesInput(input, ActionTypes.UP)) {
+      } else if (DateFormats.matchesInput(input, ActionTypes.UP)) {
          if (this.selectedIndex - columns >= 0) {
             this.selectedIndex -= columns;
          }
-      } else if (GameConfig2.matchesInput(input, ActionTypes.DOWN) && this.selectedIndex + columns < slots.length) {
+      } else if (DateFormats.matchesInput(input, ActionTypes.DOWN) && this.selectedIndex + columns < slots.length) {
          this.selectedIndex += columns;
       }
 
@@ -62,7 +62,7 @@ public final class GridMenu extends AbstractTask2 {
       }
 
       // Every path returns true, so the menu consumes every input whether or not a handler ran.
-      if (GameConfig2.matchesInput(input, ActionTypes.CONFIRM) && this.isInputEnabled()) {
+      if (DateFormats.matchesInput(input, ActionTypes.CONFIRM) && this.isInputEnabled()) {
          Slot5 slot = slots[this.selectedIndex];
          if (slot.active) {
             slot.handler.invoke();
@@ -70,7 +70,7 @@ public final class GridMenu extends AbstractTask2 {
 
          return true;
       } else {
-         if (GameConfig2.matchesInput(input, ActionTypes.BACK)) {
+         if (DateFormats.matchesInput(input, ActionTypes.BACK)) {
             // Back closes the menu with result -1.
             this.finish((byte)-1);
          }

@@ -56,7 +56,7 @@ public class GridWidget {
 
     public Object firstVisibleRow;
 
-    public Object style;
+    public MarkerInterface style;
 
     public Object columnCount;
 

@@ -221,7 +221,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         setTitle(guildState.getTitle());
         setFrameStyle(1);
         nameField = new EditField(null);
-        nameField.setFontMode(GameConfig2.getCjkFontMode());
+        nameField.setFontMode(DateFormats.getCjkFontMode());
         nameField.maxLength = 500;
         addHandler(new ActionTask13(context, 26));
         tabs = new EffectGroup();

@@ -34,9 +34,9 @@ public final class HandshakeWriter extends RegisteredMessage {
 
         byteBuffer.putInt(31914);
         byteBuffer.putInt(RevisionReader.revision);
-        byteBuffer.put(Language.forId(GameConfig2.currentLanguage).code);
+        byteBuffer.put(Language.forId(DateFormats.currentLanguage).code);
         byteBuffer.putShort(ClientConnection2.owner.unsubscribedMask);
-        byteBuffer.putShort(GameConfig2.languageFlags);
+        byteBuffer.putShort(DateFormats.languageFlags);
         byte flags = 0;
         byte[] enabledFlags = AppState.prefs.enabledFlags;
         if (enabledFlags != null) {

@@ -11,8 +11,8 @@ public final class HeaderWriter2 extends RegisteredMessage {
     public final void write(ClientConnection2 conn, ByteBuffer buf) {
         ClientSession gameClient = conn.owner;
         // Layout: the language code, then the unsubscribed mask and language flags as two shorts.
-        buf.put(Language.of(GameConfig2.currentLanguage).code);
+        buf.put(Language.of(DateFormats.currentLanguage).code);
         buf.putShort(gameClient.unsubscribedMask);
-        buf.putShort(GameConfig2.languageFlags);
+        buf.putShort(DateFormats.languageFlags);
     }
 }

@@ -413,7 +413,7 @@ public final class HudPanel2 extends Widget implements DialogListener
         final int topInset, inset;
 
         // The extra top inset applies only when insets are enabled.
-        if (GameConfig2.applyInsets)
+        if (DateFormats.applyInsets)
             {
             topInset = AppState.getMaxLevel();
             inset = AppState.getDisplayScale();
@@ -438,19 +438,19 @@ public final class HudPanel2 extends Widget implements DialogListener
             {
             if (e.isPressed())
                 {
-                if (GameConfig2.matchesInput(e.keyCode, ActionTypes.CANCEL))
+                if (DateFormats.matchesInput(e.keyCode, ActionTypes.CANCEL))
                     {
                     cancelMenu();
 
                     return true;
                     }
-                else if (GameConfig2.matchesInput(e.keyCode, ActionTypes.NEXT))
+                else if (DateFormats.matchesInput(e.keyCode, ActionTypes.NEXT))
                     {
                     moveSelection(1, true);
 
                     return true;
                     }
-                else if (GameConfig2.matchesInput(e.keyCode, ActionTypes.CANCEL_ALL))
+                else if (DateFormats.matchesInput(e.keyCode, ActionTypes.CANCEL_ALL))
                     {
                     // The ALL variants repeat the single step once per column, covering a whole
                     // row.
@@ -460,7 +460,7 @@ public final class HudPanel2 extends Widget implements DialogListener
                         }
                     return true;
                     }
-                else if (GameConfig2.matchesInput(e.keyCode, ActionTypes.NEXT_ALL))
+                else if (DateFormats.matchesInput(e.keyCode, ActionTypes.NEXT_ALL))
                     {
                     for (int i = 0; i < menuColumns; i++)
                         {
@@ -468,7 +468,7 @@ public final class HudPanel2 extends Widget implements DialogListener
                         }
                     return true;
                     }
-                else if (GameConfig2.matchesInput(e.keyCode, ActionTypes.HIDE))
+                else if (DateFormats.matchesInput(e.keyCode, ActionTypes.HIDE))
                     {
                     setMenuVisible(false);
 

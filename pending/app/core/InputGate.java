@@ -24,7 +24,7 @@ public final class InputGate implements Handler2 {
         if (!this.armed) {
             return true;
         }
-        if (repeat && !GameConfig2.matchesInput(key, ActionTypes.CANCEL) && GameConfig2.matchesInput(key, ActionTypes.CONFIRM)) {
+        if (repeat && !DateFormats.matchesInput(key, ActionTypes.CANCEL) && DateFormats.matchesInput(key, ActionTypes.CONFIRM)) {
             return true;
         }
         if (this.opened) {

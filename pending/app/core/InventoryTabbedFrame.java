@@ -454,7 +454,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         TaskScheduler.INSTANCE.scheduleDelayed(new DispatchRunnable(cancelButton, 0), 1000L);
         // Seconds are turned into milliseconds in long arithmetic, for example 90 becomes 90000,
         // so large values cannot overflow an int.
-        Widget message = new TextLabel3(Strings2.getFormatted(1467, data.source.getName(), GameConfig2.getChatFont().format(data.target.seconds * 1000L)));
+        Widget message = new TextLabel3(Strings2.getFormatted(1467, data.source.getName(), DateFormats.getChatFont().format(data.target.seconds * 1000L)));
         App app = App.instance;
         ConfirmDialog8 dialog = new ConfirmDialog8(message, cancelButton, null, okButton, null);
         dialog.dismissed = true;
@@ -630,7 +630,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             next = temp;
         }
         // Rows 0 and below ignore this key, so it never leaves the item grid for the tab row.
-        if (GameConfig2.matchesInput(key, prev))
+        if (DateFormats.matchesInput(key, prev))
         {
             AppState.initPlatform();
             if (this.selectedRow < 1)
@@ -645,7 +645,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         }
         // Moves down only if the next row exists. From the tab row (-1) it enters row 0 at column
         // 0.
-        if (GameConfig2.matchesInput(key, next))
+        if (DateFormats.matchesInput(key, next))
         {
             InventoryScreen box = this.tabContents[this.type.index];
             int nextSlot = this.selectedRow + 1;
@@ -660,7 +660,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         }
         // From an item row this jumps to the tab row. The +1 is cancelled by the decrement below,
         // so the current tab stays selected. The column never goes below 0.
-        if (GameConfig2.matchesInput(key, up) && !this.searchField.hasFocus())
+        if (DateFormats.matchesInput(key, up) && !this.searchField.hasFocus())
         {
             AppState.initPlatform();
             if (this.selectedRow >= 0)
@@ -683,7 +683,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             this.refreshSelection();
             return true;
         }
-        if (GameConfig2.matchesInput(key, down) && !this.searchField.hasFocus())
+        if (DateFormats.matchesInput(key, down) && !this.searchField.hasFocus())
         {
             if (this.selectedRow >= 0)
             {
@@ -707,7 +707,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             this.refreshSelection();
             return true;
         }
-        if (GameConfig2.matchesInput(key, ActionTypes.ACTIVATE) && !this.searchField.hasFocus())
+        if (DateFormats.matchesInput(key, ActionTypes.ACTIVATE) && !this.searchField.hasFocus())
         {
             // Ignored on the tab row. Otherwise focus moves to the first focusable button of the
             // item list.
@@ -727,7 +727,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             }
             return true;
         }
-        else if (GameConfig2.matchesInput(key, ActionTypes.CLOSE) && !this.searchField.hasFocus())
+        else if (DateFormats.matchesInput(key, ActionTypes.CLOSE) && !this.searchField.hasFocus())
         {
             if (this.compactMode)
                 MainHud.instance.closeFriends();

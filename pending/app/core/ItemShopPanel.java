@@ -504,7 +504,7 @@ public final class ItemShopPanel
             (int) this.selectedItem.divisor + "x " + this.selectedItem
               .getDisplayName());
         TextLabel3 detailLabel = this.itemDetailLabel;
-        int fontMode = GameConfig2.getCjkFontMode();
+        int fontMode = DateFormats.getCjkFontMode();
         GameItem itemType = this.selectedItem.itemType;
         String description;
         if (itemType != null) {
@@ -757,7 +757,7 @@ public final class ItemShopPanel
       int area = this.focusArea;
       Button3[] controls = this.actionButtons;
       if (area == 0) {
-        if (GameConfig2.matchesInput(keyCode, ActionTypes.UP)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.UP)) {
           int index = this.selectedIndex;
           // UP stops at the first slot and never goes back to -1.
           if (index > 0) {
@@ -768,13 +768,13 @@ public final class ItemShopPanel
           return true;
         }
 
-        if (GameConfig2.matchesInput(keyCode, ActionTypes.DOWN)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.DOWN)) {
           ++this.selectedIndex;
           this.refreshSelection();
           return true;
         }
 
-        if (GameConfig2.matchesInput(keyCode, ActionTypes.LEFT)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.LEFT)) {
           // LEFT moves to the buy tab only from the sell tab, so the tab never wraps. Either way
           // the selection resets to the first slot.
           if (this.quantityBox.getSelectedIndex() == 1) {
@@ -786,7 +786,7 @@ public final class ItemShopPanel
           return true;
         }
 
-        if (GameConfig2.matchesInput(keyCode, ActionTypes.RIGHT)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.RIGHT)) {
           if (this.quantityBox.getSelectedIndex() == 0) {
             this.quantityBox.move(1);
           }
@@ -797,7 +797,7 @@ public final class ItemShopPanel
         }
 
         // Entering action focus starts at the last control, the buy button.
-        if (GameConfig2.isInputTriggered(event, ActionTypes.CONFIRM)) {
+        if (DateFormats.isInputTriggered(event, ActionTypes.CONFIRM)) {
           if (this.getCurrentSlot() != null) {
             this.focusArea = 1;
             int last = controls.length - 1;
@@ -808,7 +808,7 @@ public final class ItemShopPanel
           return true;
         }
 
-        if (GameConfig2.isInputTriggered(event, ActionTypes.CANCEL)) {
+        if (DateFormats.isInputTriggered(event, ActionTypes.CANCEL)) {
           this.parentScreen.closeDialog();
           return true;
         }
@@ -817,7 +817,7 @@ public final class ItemShopPanel
       // Separate from the block above: a key unhandled in list focus falls through to the parent
       // class.
       if (this.focusArea == 1) {
-        if (GameConfig2.matchesInput(keyCode, ActionTypes.LEFT)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.LEFT)) {
           int index = this.selectedIndex;
           if (index >= 1) {
             this.selectedIndex = index - 1;
@@ -827,7 +827,7 @@ public final class ItemShopPanel
           return true;
         }
 
-        if (GameConfig2.matchesInput(keyCode, ActionTypes.RIGHT)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.RIGHT)) {
           int index = this.selectedIndex;
           // LEFT and RIGHT clamp to the four controls without wrapping.
           if (index < controls.length - 1) {
@@ -838,7 +838,7 @@ public final class ItemShopPanel
           return true;
         }
 
-        if (GameConfig2.isInputTriggered(event, ActionTypes.CONFIRM)) {
+        if (DateFormats.isInputTriggered(event, ActionTypes.CONFIRM)) {
           if (this.getCurrentSlot() != null) {
             this.getCurrentSlot().state.clear();
           }
@@ -848,7 +848,7 @@ public final class ItemShopPanel
 
         // Returns to list focus with nothing selected, both lists scrolled to the top and the
         // detail fields cleared.
-        if (GameConfig2.isInputTriggered(event, ActionTypes.CANCEL)) {
+        if (DateFormats.isInputTriggered(event, ActionTypes.CANCEL)) {
           this.focusArea = 0;
           this.selectedIndex = -1;
           this.leftList.setVerticalScrollPosition(0);

@@ -832,7 +832,7 @@ public class ItemSprite extends BaseSprite {
 
         // For types other than 10, a DynamicSpriteSet cell may take its frame from tmSprites.
         // modelNum 1 marks that a frame was found, which skips the plain draw below.
-        if (!accountItem && GameConfig2.hgssSpritesInGba && AppState.prefs.tmSprites != null) {
+        if (!accountItem && DateFormats.hgssSpritesInGba && AppState.prefs.tmSprites != null) {
 
             Cell operatorBarB = FrameCatalog.tileCatalog.getCell(tileType, tileNum, false);
 

@@ -395,7 +395,7 @@ public abstract class ItemTooltipUtil {
 		if (connection == null) return null;
 
 		try {
-			connection.applyTheme(GameConfig2.findTheme(GameConfig2.themeName));
+			connection.applyTheme(DateFormats.findTheme(DateFormats.themeName));
 			App.output.write(Strings2.getString(159));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -555,11 +555,11 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             return super.handleInput(keyEvent2);
         }
         final int keyCode = keyEvent2.keyCode;
-        if (!GameConfig2.matchesInput(keyCode, ActionTypes.UP)) {
-            if (!GameConfig2.matchesInput(keyCode, ActionTypes.DOWN)) {
-                if (!GameConfig2.matchesInput(keyCode, ActionTypes.LEFT)) {
-                    if (!GameConfig2.matchesInput(keyCode, ActionTypes.RIGHT)) {
-                        if (GameConfig2.matchesInput(keyCode, ActionTypes.CONFIRM)) {
+        if (!DateFormats.matchesInput(keyCode, ActionTypes.UP)) {
+            if (!DateFormats.matchesInput(keyCode, ActionTypes.DOWN)) {
+                if (!DateFormats.matchesInput(keyCode, ActionTypes.LEFT)) {
+                    if (!DateFormats.matchesInput(keyCode, ActionTypes.RIGHT)) {
+                        if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
                             Button3 v = null;
                             if (this.selectedRow >= 0 && this.selectedRow < this.buttons.length && this.selectedCol >= 0) {
                                 final Button3[] row = this.buttons[this.selectedRow];
@@ -579,7 +579,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                             }
                             return true;
                         }
-                        if (GameConfig2.matchesInput(keyCode, ActionTypes.BACK)) {
+                        if (DateFormats.matchesInput(keyCode, ActionTypes.BACK)) {
                             this.close();
                             return true;
                         }

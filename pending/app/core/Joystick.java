@@ -19,7 +19,7 @@ public final class Joystick {
     public RectPainter[] directionSprites;
 
     public Joystick(FrameLoop host) {
-        int initValue = GameConfig2.initValue;
+        int initValue = DateFormats.initValue;
         baseVector = new Vector22();
         this.host = host;
     }
@@ -44,14 +44,14 @@ public final class Joystick {
         // Must run first: the positions below read the viewWidth and viewHeight that this resize
         // sets.
         screen.onResize(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
-        swapped = GameConfig2.abReversed;
-        scale = GameConfig2.abScale;
-        baseSize = GameConfig2.dpadScale;
+        swapped = DateFormats.abReversed;
+        scale = DateFormats.abScale;
+        baseSize = DateFormats.dpadScale;
         float size = baseSize * 250f;
         stick.setBounds(25, 25, size, size);
         // The deadzone is a fraction of half the stick size; with baseSize 1 and a radius of 0.4
         // it is 250/2*0.4 = 50.
-        float deadzone = Math.min(size/2, size/2) * GameConfig2.dpadDeadzoneRadius;
+        float deadzone = Math.min(size/2, size/2) * DateFormats.dpadDeadzoneRadius;
         if (deadzone < 0) {
             throw new IllegalArgumentException("deadzoneRadius must be > 0");
         }
@@ -62,7 +62,7 @@ public final class Joystick {
         primaryButton.setSize(120 * scale, 120 * scale);
         secondaryButton.setSize(120 * scale, 120 * scale);
         stick.setPosition(100, (int) screen.viewHeight - stick.height - 100);
-        if (!GameConfig2.abReversed) {
+        if (!DateFormats.abReversed) {
             primaryButton.setPosition((int) screen.viewWidth - primaryButton.width - 30 - secondaryButton.width - 150, (int) screen.viewHeight - 220);
             secondaryButton.setPosition((int) screen.viewWidth - secondaryButton.width - 30 - 120, (int) screen.viewHeight - 220);
         } else {
@@ -79,11 +79,11 @@ public final class Joystick {
 
         if (lastActive[0] != newA) {
             lastActive[0] = newA;
-            AppState.eventBus.dispatchPrimary(GameConfig2.keyA, newA);
+            AppState.eventBus.dispatchPrimary(DateFormats.keyA, newA);
         }
         if (lastActive[1] != newB) {
             lastActive[1] = newB;
-            AppState.eventBus.dispatchPrimary(GameConfig2.keyB, newB);
+            AppState.eventBus.dispatchPrimary(DateFormats.keyB, newB);
         }
 
         leftActive = false;
@@ -107,19 +107,19 @@ public final class Joystick {
         if (angle > 0) {
             // Checks run in this order, so an angle on a boundary shared by two sectors goes to
             // the one tested first.
-            if (isInDirection(GameConfig2.keyDown)) {
+            if (isInDirection(DateFormats.keyDown)) {
                 upActive = true;
                 activeDirection = 3;
                 output.first = directionSprites[3];
-            } else if (isInDirection(GameConfig2.keyLeft)) {
+            } else if (isInDirection(DateFormats.keyLeft)) {
                 downActive = true;
                 activeDirection = 2;
                 output.first = directionSprites[1];
-            } else if (isInDirection(GameConfig2.keyRight)) {
+            } else if (isInDirection(DateFormats.keyRight)) {
                 rightActive = true;
                 activeDirection = 1;
                 output.first = directionSprites[2];
-            } else if (isInDirection(GameConfig2.keyUp)) {
+            } else if (isInDirection(DateFormats.keyUp)) {
                 leftActive = true;
                 activeDirection = 0;
                 output.first = directionSprites[4];
@@ -130,13 +130,13 @@ public final class Joystick {
         if (lastActive[2] != leftActive) {
             // The else-if chain dispatches at most one direction change per call; the remaining
             // changes go out on later calls.
-            lastActive[2] = leftActive; AppState.eventBus.dispatchPrimary(GameConfig2.keyUp, leftActive);
+            lastActive[2] = leftActive; AppState.eventBus.dispatchPrimary(DateFormats.keyUp, leftActive);
         }else if (lastActive[3] != upActive) {
-            lastActive[3] = upActive; AppState.eventBus.dispatchPrimary(GameConfig2.keyDown, upActive);
+            lastActive[3] = upActive; AppState.eventBus.dispatchPrimary(DateFormats.keyDown, upActive);
         }else if (lastActive[4] != downActive) {
-            lastActive[4] = downActive; AppState.eventBus.dispatchPrimary(GameConfig2.keyLeft, downActive);
+            lastActive[4] = downActive; AppState.eventBus.dispatchPrimary(DateFormats.keyLeft, downActive);
         }else if (lastActive[5] != rightActive) {
-            lastActive[5] = rightActive; AppState.eventBus.dispatchPrimary(GameConfig2.keyRight, rightActive);
+            lastActive[5] = rightActive; AppState.eventBus.dispatchPrimary(DateFormats.keyRight, rightActive);
         }
 
         // Setting activeDirection to -1 also makes the slack 0 on the next isInDirection call.
@@ -153,23 +153,23 @@ public final class Joystick {
 
     public final boolean isInDirection(int direction) {
         // While a direction is active, the slack widens its own sector and narrows the others.
-        final int slack = activeDirection == -1 ? 0 : GameConfig2.stickyDirectionalStrength;
+        final int slack = activeDirection == -1 ? 0 : DateFormats.stickyDirectionalStrength;
 
-        if (direction == GameConfig2.keyDown) {
+        if (direction == DateFormats.keyDown) {
             if (activeDirection == 3) {
                 if ((angle >= (46 - slack)) && (angle <= (135 + slack))) return true;
             }
             if ((angle >= (45 + slack)) && (angle <= (136 - slack))) return true;
         }
 
-        if (direction == GameConfig2.keyLeft) {
+        if (direction == DateFormats.keyLeft) {
             if (activeDirection == 2) {
                 if ((angle >= (136 - slack)) && (angle <= (225 + slack))) return true;
             }
             if ((angle >= (135 + slack)) && (angle <= (226 - slack))) return true;
         }
 
-        if (direction == GameConfig2.keyRight) {
+        if (direction == DateFormats.keyRight) {
             if (activeDirection == 1) {
                 // keyRight's sector wraps past 0 degrees, so its bounds are joined with "or"
                 // instead of "and".
@@ -178,7 +178,7 @@ public final class Joystick {
             if ((angle >= (315 + slack)) || (angle <= (46 - slack))) return true;
         }
 
-        if (direction == GameConfig2.keyUp) {
+        if (direction == DateFormats.keyUp) {
             if (activeDirection == 0) {
                 if ((angle >= (226 - slack)) && (angle <= (315 + slack))) return true;
             }

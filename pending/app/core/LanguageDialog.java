@@ -55,7 +55,7 @@ public final class LanguageDialog extends BaseComponent {
 
     public final void applySelection(boolean z) {
         // Marked manual even when z is false.
-        GameConfig2.currentLanguageManual = true;
+        DateFormats.currentLanguageManual = true;
         if (z) {
             Origin origin = null;
             if (this.settings.selection.selectedIndex > -1) {
@@ -76,8 +76,8 @@ public final class LanguageDialog extends BaseComponent {
                     i++;
                 }
                 // The license state is notified only when the language actually changes.
-                if (origin != null && !origin.code.equalsIgnoreCase(GameConfig2.currentLanguage)) {
-                    GameConfig2.currentLanguage = origin.code;
+                if (origin != null && !origin.code.equalsIgnoreCase(DateFormats.currentLanguage)) {
+                    DateFormats.currentLanguage = origin.code;
                     if (AppState.licenseState != null) {
                         AppState.licenseState.notifyStateChanged();
                     }
@@ -92,12 +92,12 @@ public final class LanguageDialog extends BaseComponent {
                 }
             }
             // Notify only when the ignored set reports a change.
-            if (GameConfig2.setIgnoredLanguages(hashSet) && AppState.licenseState != null) {
+            if (DateFormats.setIgnoredLanguages(hashSet) && AppState.licenseState != null) {
                 AppState.licenseState.notifyStateChanged();
             }
         }
         // The config is saved and the dialog closed whether or not z was set.
-        GameConfig2.saveConfig();
+        DateFormats.saveConfig();
         dismiss();
     }
 }

@@ -18,7 +18,7 @@ public final class LargeLayoutHelper extends IntValueAdjuster {
         super.setValue(newValue);
         // Stores this.value after the superclass has applied newValue, then flags the config for
         // saving.
-        GameConfig2.chatTransparency = this.value;
-        GameConfig2.CONFIG_DIRTY = true;
+        DateFormats.chatTransparency = this.value;
+        DateFormats.CONFIG_DIRTY = true;
     }
 }

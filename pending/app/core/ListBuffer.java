@@ -146,7 +146,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                 return pokemon != null && pokemon.statusBox.isEmpty();
             default:
                 PokemonInstance other = (PokemonInstance) glItem;
-                int random = FrameClock.frame;
+                int random = Clock2.frame;
                 return false;
         }
     }
@@ -168,7 +168,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                 return;
             case 9:
                 int eventType = CommandDispatcher.tick;
-                EffectUtils.sendEffect((short) 250, (byte) 0, 0.8f, GameConfig2.battlePanning, true);
+                EffectUtils.sendEffect((short) 250, (byte) 0, 0.8f, DateFormats.battlePanning, true);
                 return;
             case 10:
                 int eventType2 = CommandDispatcher.tick;

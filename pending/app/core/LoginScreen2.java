@@ -49,7 +49,7 @@ public final class LoginScreen2 extends Widget
     {
         int insetLeft = 0;
         int insetRight = 0;
-        if (GameConfig2.applyInsets)
+        if (DateFormats.applyInsets)
         {
             AppState.initPlatform();
             insetLeft = ServiceRegistry2.networkClient.insetLeft;

@@ -132,7 +132,7 @@ public final class MainHud extends ContainerLayout {
         this.chatFrame = new Button3();
         this.chatFrame.setStyleName("chatframe-hidden");
         this.chatPanel = new ChatState(this.chatFrame, this);
-        if (!GameConfig2.hudHidden) {
+        if (!DateFormats.hudHidden) {
             AppState.initPlatform();
         }
         this.chatPanel.setActive(false);
@@ -634,7 +634,7 @@ public final class MainHud extends ContainerLayout {
         // createdAt is in seconds. The long literal keeps the millisecond product in long range.
         final Date date = new Date();
         date.setTime(AppState.licenseState.character.createdAt * 1000L);
-        (p1.backgroundLabel = new TextLabel3(Strings2.get(1606) + " " + GameConfig2.getDateFormat().format(date))).setStyleName("label-centered");
+        (p1.backgroundLabel = new TextLabel3(Strings2.get(1606) + " " + DateFormats.getDateFormat().format(date))).setStyleName("label-centered");
         p1.header = new DialogLayout();
         final BaseAnimationFrames findPrimaryResource = AppState.levelInfo.findPrimaryResource();
         byte game;
@@ -928,7 +928,7 @@ public final class MainHud extends ContainerLayout {
         final EditField bodyField = new EditField(null);
         mail.bodyField = bodyField;
         bodyField.maxLength = 2000;
-        bodyField.setFieldStyle(GameConfig2.getMultilineStyle());
+        bodyField.setFieldStyle(DateFormats.getMultilineStyle());
         bodyField.hint = bodyLabel.text.toString();
         final ScrollArea bodyScroll = new ScrollArea(bodyField);
         final Widget moneyLabel = new TextLabel3(Strings2.get(5831));
@@ -1148,7 +1148,7 @@ public final class MainHud extends ContainerLayout {
         effects.resizable = false;
         effects.setFrameType(1);
         AppState.initPlatform();
-        final boolean minimapOnLeft = GameConfig2.minimapOnLeft;
+        final boolean minimapOnLeft = DateFormats.minimapOnLeft;
         final Widget map = this.minimap;
         // The minimap corner follows the config. The summary restores its own saved position.
         if (minimapOnLeft) {
@@ -1160,7 +1160,7 @@ public final class MainHud extends ContainerLayout {
         if (summary != null) {
             summary.restorePosition();
         }
-        chat.setChatMode(GameConfig2.chatMode);
+        chat.setChatMode(DateFormats.chatMode);
         this.rootWindow.refreshLayout();
     }
 

@@ -100,7 +100,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
             if (App.isBlocked(this)) {
                 return super.onKeyAction(event);
             }
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CANCEL)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL)) {
                 this.closeWindow();
                 return true;
             }

@@ -120,7 +120,7 @@ public final class MapRenderer extends BaseGameController {
             view.updateBounds(lower, upper);
             TileChunk chunk = (TileChunk) resource;
             BorderCache cache = this.borderCache;
-            if (GameConfig2.renderBorder) {
+            if (DateFormats.renderBorder) {
                 border:
                 {
                     // A cached buffer for the same map is redrawn only when hasOverlays is set;
@@ -357,7 +357,7 @@ public final class MapRenderer extends BaseGameController {
                 light.setLight(0, false);
             }
 
-            if (GameConfig2.renderBorder) {
+            if (DateFormats.renderBorder) {
                 FlippedSpriteBatch batch = this.mapBatch;
                 if (chunk.tileCountX >= 1 && chunk.tileCountY >= 1) {
                     batch.setBlendMode(BlendMode.NORMAL);
@@ -384,7 +384,7 @@ public final class MapRenderer extends BaseGameController {
             if (entities != null) {
                 BaseEntity2 focus = entities.primary;
                 if (focus != null) {
-                    int maxVisible = GameConfig2.maxVisiblePlayers;
+                    int maxVisible = DateFormats.maxVisiblePlayers;
                     // -1 means unset. The fallback of 20 applies to this frame only and is not
                     // stored.
                     if (maxVisible == -1) {
@@ -667,7 +667,7 @@ public final class MapRenderer extends BaseGameController {
         }
 
         AppState.initPlatform();
-        int level = GameConfig2.gbaZoomLevel;
+        int level = DateFormats.gbaZoomLevel;
         // A configured level above 2 takes precedence over width; 2 or less falls back to the
         // width table.
         if (level > 2) {

@@ -62,7 +62,7 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
                 return super.handleEvent(event2);
             }
             // A cancel input closes the host's popup and is consumed
-            if (GameConfig2.matchesInput(event2.keyCode, ActionTypes.CANCEL) && !this.activeMatch.state.isActive()) {
+            if (DateFormats.matchesInput(event2.keyCode, ActionTypes.CANCEL) && !this.activeMatch.state.isActive()) {
                 // Only reached when the active match's state is inactive.
                 final Popup popup = host.popup;
                 if (popup != null) {

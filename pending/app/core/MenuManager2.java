@@ -160,15 +160,15 @@ public final class MenuManager2 extends MenuManager {
         // binding.
         if (ConversionUtils.isFlagEnabled(type) && event.isPressed()) {
             int key = event.keyCode;
-            if (GameConfig2.matchesInput(key, ActionTypes.UP)) {
+            if (DateFormats.matchesInput(key, ActionTypes.UP)) {
                 this.selectPrevious();
                 return true;
             }
-            if (GameConfig2.matchesInput(key, ActionTypes.DOWN)) {
+            if (DateFormats.matchesInput(key, ActionTypes.DOWN)) {
                 this.selectNext();
                 return true;
             }
-            if (GameConfig2.matchesInput(key, ActionTypes.CONFIRM)) {
+            if (DateFormats.matchesInput(key, ActionTypes.CONFIRM)) {
                 Widget page = this.getEntry(this.pageIndex);
                 if (page == null) {
                     return true;
@@ -205,7 +205,7 @@ public final class MenuManager2 extends MenuManager {
 
                 return true;
             }
-            if (GameConfig2.matchesInput(key, ActionTypes.BACK)) {
+            if (DateFormats.matchesInput(key, ActionTypes.BACK)) {
                 int page = this.pageIndex;
                 // Back on the first page closes the whole menu.
                 if (page == 0) {

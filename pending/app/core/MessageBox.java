@@ -31,7 +31,7 @@ public final class MessageBox extends UiElement {
         int top = 0;
         // Insets are applied only when configured; the platform is initialised before they are
         // read.
-        if (GameConfig2.applyInsets) {
+        if (DateFormats.applyInsets) {
             AppState.initPlatform();
             final ScreenInfo info = ServiceRegistry2.networkClient;
             left = info.safeInsetLeft;

@@ -108,7 +108,7 @@ final public class MessageRow {
 
             var timeField = this.timeField;
             timeField.setText2(timeText);
-            timeField.setTooltip(GameConfig2.newDefaultFont().format(date));
+            timeField.setTooltip(DateFormats.newDefaultFont().format(date));
         }
 
         byte et = message.status;

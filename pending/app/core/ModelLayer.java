@@ -95,7 +95,7 @@ public final class ModelLayer extends TaggedHolder implements Disposable2 {
             textures.layout(section, shader);
             // When caching is off or the slot loader returns null, the model is built by
             // AnimLoader.create below.
-            if (GameConfig2.modelCacheEnabled) {
+            if (DateFormats.modelCacheEnabled) {
                model = AppState.soundPlayer
                   .getSlot((byte)2)
                   .loadModel(Priority3.SECOND, 18, reader.tableStart, textures);

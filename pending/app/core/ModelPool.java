@@ -84,7 +84,7 @@ public final class ModelPool implements Disposable2 {
             }
          } else {
             this.renderTarget = f.createBundle(styleId, isPreview, row, active, selectedTypeIndex);
-            this.renderTarget.setScale(isPreview ? GameConfig2.backRenderScale : GameConfig2.frontRenderScale);
+            this.renderTarget.setScale(isPreview ? DateFormats.backRenderScale : DateFormats.frontRenderScale);
             this.modelInstance = SceneNode2.ofSource(this.renderTarget);
             // Selection takes precedence over highlight, except for sprite 1024. The chosen step
             // size also becomes the uniform scale.

@@ -170,7 +170,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         if (panel != null) {
 
             // Slots are laid out two per row; slot 4 is the new move
-            if (GameConfig2.matchesInput(key, ActionTypes.DOWN)) {
+            if (DateFormats.matchesInput(key, ActionTypes.DOWN)) {
                 // The four current moves sit in a 2x2 grid. Down moves 0 to 2 and 1 to 3. Slots 2,
                 // 3 and 4 stay where they are.
                 if (panel.cursor + 2 < 4)
@@ -178,21 +178,21 @@ public final class MoveTutorPanel extends WidgetBase2 {
                 DialogRegistry.focusButton(panel.buttons[panel.cursor]);
                 return true;
 
-            } else if (GameConfig2.matchesInput(key, ActionTypes.UP)) {
+            } else if (DateFormats.matchesInput(key, ActionTypes.UP)) {
                 // Up moves 2 to 0, 3 to 1 and 4 to 2.
                 if (panel.cursor > 1)
                     panel.cursor -= 2;
                 DialogRegistry.focusButton(panel.buttons[panel.cursor]);
                 return true;
 
-            } else if (GameConfig2.matchesInput(key, ActionTypes.LEFT)) {
+            } else if (DateFormats.matchesInput(key, ActionTypes.LEFT)) {
                 // Left only moves from the right column: 1 to 0 and 3 to 2.
                 if (panel.cursor > 0 && panel.cursor % 2 == 1)
                     panel.cursor--;
                 DialogRegistry.focusButton(panel.buttons[panel.cursor]);
                 return true;
 
-            } else if (GameConfig2.matchesInput(key, ActionTypes.RIGHT)) {
+            } else if (DateFormats.matchesInput(key, ActionTypes.RIGHT)) {
                 // Right only moves from the left column of the grid: 0 to 1 and 2 to 3. Slot 4
                 // stays put.
                 if (panel.cursor < 4 && panel.cursor % 2 == 0)
@@ -200,12 +200,12 @@ public final class MoveTutorPanel extends WidgetBase2 {
                 DialogRegistry.focusButton(panel.buttons[panel.cursor]);
                 return true;
 
-            } else if (GameConfig2.matchesInput(key, ActionTypes.CONFIRM)) {
+            } else if (DateFormats.matchesInput(key, ActionTypes.CONFIRM)) {
                 Button3 btn = panel.buttons[panel.cursor];
                 btn.state.press();
                 return true;
 
-            } else if (GameConfig2.matchesInput(key, ActionTypes.CANCEL)) {
+            } else if (DateFormats.matchesInput(key, ActionTypes.CANCEL)) {
                 // The cursor is cleared before the back button is pressed.
                 panel.cursor = -1;
                 Button3 btn = panel.backButton;
@@ -214,7 +214,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             }
         }
 
-        if (GameConfig2.matchesInput(key, ActionTypes.DOWN)) {
+        if (DateFormats.matchesInput(key, ActionTypes.DOWN)) {
             // From -1, meaning no selection, Down picks 0. The index stops at the last button.
             if (selectedIndex + 1 < moveButtons.length)
                 selectedIndex++;
@@ -228,7 +228,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             }
             return true;
 
-        } else if (GameConfig2.matchesInput(key, ActionTypes.UP)) {
+        } else if (DateFormats.matchesInput(key, ActionTypes.UP)) {
             // Up stops at 0. With nothing selected, the guard below skips the press.
             if (selectedIndex > 0)
                 selectedIndex--;
@@ -240,13 +240,13 @@ public final class MoveTutorPanel extends WidgetBase2 {
             }
             return true;
 
-        } else if (GameConfig2.matchesInput(key, ActionTypes.CONFIRM)) {
+        } else if (DateFormats.matchesInput(key, ActionTypes.CONFIRM)) {
             // This is only reached while no replacement panel is open, because an open panel takes
             // the key above. Only one panel is added this way.
             buildMonsterPanel();
             return true;
 
-        } else if (GameConfig2.matchesInput(key, ActionTypes.CANCEL)) {
+        } else if (DateFormats.matchesInput(key, ActionTypes.CANCEL)) {
             // -1, -1 is the reply sent when the player declines.
             sendSelection((byte) -1, (byte) -1);
             return true;

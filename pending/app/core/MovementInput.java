@@ -16,17 +16,17 @@ public final class MovementInput extends TableWidget2 {
         // Only key-down events with the flag enabled are handled here. Everything else, and any
         // key that matches nothing, goes to the superclass.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.UP)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.UP)) {
                 // Up, down and right pass the new row or page to setPageAndRow without checking
                 // bounds.
                 player.setPageAndRow(player.pageIndex, player.rowIndex - 1);
                 return true;
             }
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.DOWN)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.DOWN)) {
                 player.setPageAndRow(player.pageIndex, player.rowIndex + 1);
                 return true;
             }
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.LEFT)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.LEFT)) {
                 if (player.pageIndex > 0) {
                     player.setPageAndRow(player.pageIndex - 1, player.rowIndex);
                     return true;
@@ -35,11 +35,11 @@ public final class MovementInput extends TableWidget2 {
                 player.pageBar.activate();
                 return true;
             }
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.RIGHT)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.RIGHT)) {
                 player.setPageAndRow(player.pageIndex + 1, player.rowIndex);
                 return true;
             }
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.NEXT_PAGE)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.NEXT_PAGE)) {
                 // The last page is maxLevel / 10 in integer division, so maxLevel 45 allows pages
                 // 0 to 4. At either end the key is still consumed.
                 if (player.pageNumber >= maxLevel / 10) {
@@ -48,14 +48,14 @@ public final class MovementInput extends TableWidget2 {
                 player.rowMenu.selectPage(player.pageNumber + 1);
                 return true;
             }
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.PREV_PAGE)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.PREV_PAGE)) {
                 if (player.pageNumber <= 0) {
                     return true;
                 }
                 player.rowMenu.selectPage(player.pageNumber - 1);
                 return true;
             }
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {
                 // The dialog is reset before it is shown.
                 player.host.dialog.reset();
                 DialogRegistry.show(player.host.dialog);

@@ -416,7 +416,7 @@ public final class MultiSelection extends BaseContainer {
          itemLabel = new TextLabel3((SelectionController) null);
          String itemName = Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItemId()).nameId);
          // Wraps the held item's name at 13 using the current CJK font mode.
-         itemLabel.setText3(TextWrapper.wrapText(GameConfig2.getCjkFontMode(), itemName, 13, (String) null, true));
+         itemLabel.setText3(TextWrapper.wrapText(DateFormats.getCjkFontMode(), itemName, 13, (String) null, true));
          itemRow.layoutCell(itemIcon);
       } else {
          itemLabel = new TextLabel3((SelectionController) null);

@@ -189,29 +189,28 @@ public final class MultiTypeHandler
      */
     @Override
     public void onIndex(int value) {
-        GameConfig2 config = GameConfig2.INSTANCE;
         switch (kind) {
-            case 9: GameConfig2.KCKey.keyDown = value; break;
-            case 10: GameConfig2.KCKey.keyLeft = value; break;
-            case 11: GameConfig2.KCKey.keyRight = value; break;
-            case 12: GameConfig2.KCKey.next = value; break;
-            case 13: GameConfig2.KCKey.previous = value; break;
-            case 14: GameConfig2.KCKey.keyA = value; break;
-            case 15: GameConfig2.KCKey.hotbar1 = value; break;
-            case 16: GameConfig2.KCKey.hotbar2 = value; break;
-            case 17: GameConfig2.KCKey.hotbar3 = value; break;
-            case 18: GameConfig2.KCKey.hotbar4 = value; break;
-            case 19: GameConfig2.KCKey.hotbar5 = value; break;
-            case 20: GameConfig2.KCKey.hotbar6 = value; break;
-            case 21: GameConfig2.KCKey.hotbar7 = value; break;
-            case 22: GameConfig2.KCKey.hotbar8 = value; break;
-            case 23: GameConfig2.KCKey.hotbar9 = value; break;
-            case 24: GameConfig2.KCKey.friendList = value; break;
-            case 25: GameConfig2.KCKey.keyB = value; break;
-            case 26: GameConfig2.KCKey.bag = value; break;
-            case 27: GameConfig2.KCKey.trainer = value; break;
-            case 28: GameConfig2.KCKey.codex = value;break;
-            default: GameConfig2.KCKey.gameMenu = value;
+            case 9: DateFormats.keyDown = value; break;
+            case 10: DateFormats.keyLeft = value; break;
+            case 11: DateFormats.keyRight = value; break;
+            case 12: DateFormats.next = value; break;
+            case 13: DateFormats.previous = value; break;
+            case 14: DateFormats.keyA = value; break;
+            case 15: DateFormats.hotbar1 = value; break;
+            case 16: DateFormats.hotbar2 = value; break;
+            case 17: DateFormats.hotbar3 = value; break;
+            case 18: DateFormats.hotbar4 = value; break;
+            case 19: DateFormats.hotbar5 = value; break;
+            case 20: DateFormats.hotbar6 = value; break;
+            case 21: DateFormats.hotbar7 = value; break;
+            case 22: DateFormats.hotbar8 = value; break;
+            case 23: DateFormats.hotbar9 = value; break;
+            case 24: DateFormats.friendList = value; break;
+            case 25: DateFormats.keyB = value; break;
+            case 26: DateFormats.bag = value; break;
+            case 27: DateFormats.trainer = value; break;
+            case 28: DateFormats.codex = value;break;
+            default: DateFormats.gameMenu = value;
         }
 
     }

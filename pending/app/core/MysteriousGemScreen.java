@@ -140,7 +140,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		// Confirm goes to the first enabled of amount slider, ok, then cancel. Cancel always
 		// triggers the cancel button, because && binds tighter than ||.
 		if(ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {
-			if(GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.amountSlider.isEnabled()) {
+			if(DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.amountSlider.isEnabled()) {
 				Runnable onClick = this.amountSlider.onClick;
 				if(onClick != null) {
 					onClick.run();
@@ -149,17 +149,17 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 				return true;
 			}
 
-			if(GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.okButton.isEnabled()) {
+			if(DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.okButton.isEnabled()) {
 				this.okButton.state.activate();
 				return true;
 			}
 
-			if(GameConfig2.matchesInput(event.keyCode, ActionTypes.CANCEL) || GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.cancelButton.isEnabled()) {
+			if(DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL) || DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.cancelButton.isEnabled()) {
 				this.cancelButton.state.activate();
 				return true;
 			}
 
-			if(GameConfig2.matchesInput(event.keyCode, ActionTypes.INCREASE) || GameConfig2.matchesInput(event.keyCode, ActionTypes.INCREASE_ALT)) {
+			if(DateFormats.matchesInput(event.keyCode, ActionTypes.INCREASE) || DateFormats.matchesInput(event.keyCode, ActionTypes.INCREASE_ALT)) {
 				// Steps twice while the detail slider is enabled.
 				this.stepUp();
 				if(this.detailSlider.isEnabled()) {
@@ -169,7 +169,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 				return true;
 			}
 
-			if(GameConfig2.matchesInput(event.keyCode, ActionTypes.DECREASE) || GameConfig2.matchesInput(event.keyCode, ActionTypes.DECREASE_ALT)) {
+			if(DateFormats.matchesInput(event.keyCode, ActionTypes.DECREASE) || DateFormats.matchesInput(event.keyCode, ActionTypes.DECREASE_ALT)) {
 				// Like increase, this adjusts twice while the detail slider is enabled.
 				this.adjust(1, true);
 				if(this.detailSlider.isEnabled()) {

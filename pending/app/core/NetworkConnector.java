@@ -30,7 +30,7 @@ public abstract class NetworkConnector {
       // IPv6 candidates are added only when some interface has an address that is not loopback,
       // not link-local and not IPv4, or when the interfaces cannot be listed.
       boolean hasIpv6Interface = false;
-      if (GameConfig2.ipv6Enabled) {
+      if (DateFormats.ipv6Enabled) {
          try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
 

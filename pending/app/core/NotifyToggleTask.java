@@ -40,18 +40,18 @@ public final class NotifyToggleTask extends Message2 {
                // Notifications run only when level info exists and the key is not the local
                // primary key. The state change above is applied either way.
                if (level != null && !this.key.equals(level.primaryKey)) {
-                  if (!GameConfig2.onlineTeamNotifications) {
+                  if (!DateFormats.onlineTeamNotifications) {
                      return;
                   }
 
                   this.getSession().sendChannelMessage(MessageType.GUILD, Strings2.format(messageId, entry.info.label));
                   // Stops after the guild message when the key is online and friend notifications
                   // are on.
-                  if (this.getSession().tickA.isOnline(this.key) && GameConfig2.onlineFriendNotifications) {
+                  if (this.getSession().tickA.isOnline(this.key) && DateFormats.onlineFriendNotifications) {
                      return;
                   }
 
-                  if (GameConfig2.onlineTeamNotifications) {
+                  if (DateFormats.onlineTeamNotifications) {
                      this.getSession().notifyGame(Strings2.format(messageId, entry.info.label));
                   } else {
                      this.getSession()

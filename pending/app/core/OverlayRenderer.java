@@ -15,7 +15,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 		PartyScreen screen = this.overlay;
 		// Effects draw only when a layer exists and particles are enabled. The species label is
 		// always drawn.
-		if (screen.effectsLayer != null && GameConfig2.particlesEnabled) {
+		if (screen.effectsLayer != null && DateFormats.particlesEnabled) {
 			Config6 cfg = AppState.gameLoop;
 			LayoutPass lp = cfg.layoutPass;
 			Viewport sceneViewport = cfg.viewport;

@@ -57,24 +57,24 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
    public boolean handleKey(KeyEvent2 event) {
       if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
          int keyCode = event.keyCode;
-         if (GameConfig2.matchesInput(keyCode, ActionTypes.PREVIOUS)) {
+         if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS)) {
             --this.index;
             this.refreshCurrent();
             return true;
          }
 
-         if (GameConfig2.matchesInput(keyCode, ActionTypes.NEXT)) {
+         if (DateFormats.matchesInput(keyCode, ActionTypes.NEXT)) {
             ++this.index;
             this.refreshCurrent();
             return true;
          }
 
-         if (GameConfig2.matchesInput(keyCode, ActionTypes.CONFIRM)) {
+         if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
             this.currentItem().state.trigger();
             return true;
          }
 
-         if (GameConfig2.matchesInput(keyCode, ActionTypes.BACK)) {
+         if (DateFormats.matchesInput(keyCode, ActionTypes.BACK)) {
             ((Button3)DuelUtils.fromEnd(this.items, 1)).state.trigger();
             return true;
          }

@@ -46,7 +46,7 @@ public final class PlaySoundTask implements Runnable {
 			default:
 				// Volume drops to zero while the game is unfocused if the mute-when-unfocused
 				// setting is on.
-				float effectiveVolume = GameConfig2.musicMuteUnfocused && !AppState.gameLoop.focused ? 0.0F : this.volume;
+				float effectiveVolume = DateFormats.musicMuteUnfocused && !AppState.gameLoop.focused ? 0.0F : this.volume;
 
 				ArrayList<AudioPlayer> players = manager.pendingCommands;
 				boolean loopFlag = this.loop;

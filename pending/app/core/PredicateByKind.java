@@ -129,7 +129,7 @@ public final class PredicateByKind implements  Predicate {
                 return season == Season.NONE
                         || ((TimeWindow) HandlerRegistry.INSTANCE.handlersByKey.get(season)).isActive();
             case 6:
-                return GameConfig2.findTheme((String) obj) != null;
+                return DateFormats.findTheme((String) obj) != null;
             case 7:
                 // Passes only for null keys.
                 return Objects.isNull((AssetKey) obj);

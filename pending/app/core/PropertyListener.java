@@ -67,19 +67,19 @@ public final class PropertyListener implements PropertyChangeListener {
                     if ("x".equals(propertyChangeEvent.getPropertyName())) {
                         // Only a real change to x or y updates the config and marks it dirty.
                         // Other properties return without writing.
-                        if (GameConfig2.hotkeyBarX == panel.posX) {
+                        if (DateFormats.hotkeyBarX == panel.posX) {
                             return;
                         }
-                        GameConfig2.hotkeyBarX = panel.posX;
+                        DateFormats.hotkeyBarX = panel.posX;
                     } else if (!"y".equals(propertyChangeEvent.getPropertyName())) {
                         return;
                     } else {
-                        if (GameConfig2.hotkeyBarY == panel.posY) {
+                        if (DateFormats.hotkeyBarY == panel.posY) {
                             return;
                         }
-                        GameConfig2.hotkeyBarY = panel.posY;
+                        DateFormats.hotkeyBarY = panel.posY;
                     }
-                    GameConfig2.configDirty = true;
+                    DateFormats.configDirty = true;
                     return;
                 }
                 return;

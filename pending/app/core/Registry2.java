@@ -490,17 +490,17 @@ public final class Registry2 extends Widget implements DialogListener {
         if (InputFlags.isFlagEnabled(event.flags) && event.isPressed()) {
             int kcode = event.keyCode;
             // Confirm and cancel only move focus to a button; the toggle key is what activates it.
-            if (InputBindings.matchesInput(kcode, ActionTypes.CONFIRM)) {
+            if (DateFormats.matchesInput(kcode, ActionTypes.CONFIRM)) {
                 DialogRegistry.requestFocus(this.okButton);
                 return true;
             }
-            if (InputBindings.matchesInput(kcode, ActionTypes.CANCEL)) {
+            if (DateFormats.matchesInput(kcode, ActionTypes.CANCEL)) {
                 DialogRegistry.requestFocus(this.cancelButton);
                 return true;
             }
             // Toggle fires the focused OK or Cancel button and is consumed even when neither has
             // focus.
-            if (InputBindings.matchesInput(kcode, ActionTypes.TOGGLE)) {
+            if (DateFormats.matchesInput(kcode, ActionTypes.TOGGLE)) {
                 if (this.okButton.isFocused()) {
                     this.okButton.state.notifyListeners();
                     return true;
@@ -511,7 +511,7 @@ public final class Registry2 extends Widget implements DialogListener {
                 return true;
             }
             // This key fires Cancel directly, without moving focus first.
-            if (InputBindings.matchesInput(kcode, ActionTypes.FOCUS_CANCEL)) {
+            if (DateFormats.matchesInput(kcode, ActionTypes.FOCUS_CANCEL)) {
                 this.cancelButton.state.notifyListeners();
                 return true;
             }

@@ -39,7 +39,7 @@ public final class ReplayReader implements Runnable {
     /**
      * Read once per reader. When set, records play back without waiting out their recorded delays.
      */
-    public final boolean directRun = GameConfig2.instantReplays;
+    public final boolean directRun = DateFormats.instantReplays;
 
     public static final byte[] HEADER = {80, 79, 75, 69, 77, 77, 79, 82, 80, 10};
 

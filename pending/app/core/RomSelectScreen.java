@@ -53,7 +53,7 @@ public final class RomSelectScreen extends ViewBase2 {
         int index = -1;
         for (int i = 0; i < localeNames.length; i++) {
             localeNames[i] = LocaleConfig.current.getDisplayName(locales[i]);
-            if (GameConfig2.locale.equalsIgnoreCase(locales[i])) {
+            if (DateFormats.locale.equalsIgnoreCase(locales[i])) {
                 index = i;
             }
         }
@@ -168,14 +168,14 @@ public final class RomSelectScreen extends ViewBase2 {
                                 // Only types 0 and 1 are stored here. Other standard types still
                                 // show the load dialog and return true.
                                 this.romLoaded = true;
-                                GameConfig2.romPath0 = key.getPath();
-                                GameConfig2.saveConfig();
+                                DateFormats.frRoms = key.getPath();
+                                DateFormats.saveConfig();
                                 AppState.prefs.rom0 = data;
                                 break;
                             case (byte) 1:
                                 this.romLoaded = true;
-                                GameConfig2.romPath1 = key.getPath();
-                                GameConfig2.saveConfig();
+                                DateFormats.emRoms = key.getPath();
+                                DateFormats.saveConfig();
                                 AppState.prefs.rom1 = data;
                                 break;
                             default:
@@ -219,9 +219,9 @@ public final class RomSelectScreen extends ViewBase2 {
                 }
                 AppState.prefs.archive = archive;
                 this.romLoaded = true;
-                GameConfig2.romPath2 = key.getPath();
-                GameConfig2.reloadPending = true;
-                GameConfig2.saveConfig();
+                DateFormats.ndsRoms = key.getPath();
+                DateFormats.reloadPending = true;
+                DateFormats.saveConfig();
                 showLoadDialog(key, type, isAndroid);
                 return true;
             } else if (type == (byte) 4 && Arrays.asList(SpriteCache.TAGS).contains(resources.tag)) {
@@ -235,8 +235,8 @@ public final class RomSelectScreen extends ViewBase2 {
                 }
                 AppState.prefs.sprites = sprites;
                 this.romLoaded = true;
-                GameConfig2.romPath4 = key.getPath();
-                GameConfig2.saveConfig();
+                DateFormats.nds3Roms = key.getPath();
+                DateFormats.saveConfig();
                 showLoadDialog(key, type, isAndroid);
                 return true;
             } else if (type == (byte) 3 && Arrays.asList(TileSpriteCache.TAGS).contains(resources.tag)) {
@@ -250,9 +250,9 @@ public final class RomSelectScreen extends ViewBase2 {
                 }
                 AppState.prefs.tileSprites = cache;
                 this.romLoaded = true;
-                GameConfig2.romPath3 = key.getPath();
-                GameConfig2.reloadPending = true;
-                GameConfig2.saveConfig();
+                DateFormats.nds2Roms = key.getPath();
+                DateFormats.reloadPending = true;
+                DateFormats.saveConfig();
                 showLoadDialog(key, type, isAndroid);
                 return true;
             }
@@ -352,21 +352,21 @@ public final class RomSelectScreen extends ViewBase2 {
     public static void setRomPath(byte idx, String path) {
         switch (idx) {
             case (byte) 0:
-                GameConfig2.romPath0 = path;
+                DateFormats.frRoms = path;
                 break;
             case (byte) 1:
-                GameConfig2.romPath1 = path;
+                DateFormats.emRoms = path;
                 break;
             case (byte) 2:
-                GameConfig2.romPath2 = path;
+                DateFormats.ndsRoms = path;
                 break;
             case (byte) 3:
-                GameConfig2.romPath3 = path;
+                DateFormats.nds2Roms = path;
                 break;
             case (byte) 4:
-                GameConfig2.romPath4 = path;
+                DateFormats.nds3Roms = path;
                 break;
         }
-        GameConfig2.saveConfig();
+        DateFormats.saveConfig();
     }
 }

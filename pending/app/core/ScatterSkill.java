@@ -21,7 +21,7 @@ public final class ScatterSkill extends Scene {
       float pan = this.isCasterSide() ? 1.0F : -1.0F;
       // The side sign is scaled by the global panning. For example, the opposite side with panning
       // 0.5 gives -0.5.
-      pan *= GameConfig2.battlePanning;
+      pan *= DateFormats.battlePanning;
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.addStep(this.playEffect(729));
       builder.beginGroup();

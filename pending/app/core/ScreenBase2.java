@@ -14,7 +14,7 @@ public class ScreenBase2 {
         
     }
 
-    public int width;
+    public boolean width;
 
     public int height;
 

@@ -5,7 +5,7 @@ public final class ScreenUpdater extends BaseScreen2 {
     public final boolean onKey(KeyEvent2 event) {
         // A CLOSE press is consumed even when no release callback is set. Other keys return false
         // so they pass on.
-        if (event.isPressed() && GameConfig2.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
+        if (event.isPressed() && DateFormats.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
             if (releaseCallback !=  null) {
                 releaseCallback.run();
             }

@@ -168,7 +168,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 				ItemSlot6 slot = slots[i];
 				// CONFIRM on a focused slot runs its click handler. The event is consumed even
 				// when the slot has no handler.
-				if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && slot.hasFocus()) {
+				if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && slot.hasFocus()) {
 					if (slot.onClick != null) {
 						slot.onClick.run();
 					}
@@ -177,13 +177,13 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 				}
 			}
 
-			if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.closeButton.hasFocus()) {
+			if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.closeButton.hasFocus()) {
 				this.closeButton.clickHandler.fire();
 				return true;
-			} else if (GameConfig2.matchesInput(event.keyCode, ActionTypes.SUBMIT) || GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.okButton.hasFocus()) {
+			} else if (DateFormats.matchesInput(event.keyCode, ActionTypes.SUBMIT) || DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.okButton.hasFocus()) {
 				this.okButton.clickHandler.fire();
 				return true;
-			} else if (GameConfig2.matchesInput(event.keyCode, ActionTypes.PREVIOUS) || GameConfig2.matchesInput(event.keyCode, ActionTypes.PREVIOUS_ALT)) {
+			} else if (DateFormats.matchesInput(event.keyCode, ActionTypes.PREVIOUS) || DateFormats.matchesInput(event.keyCode, ActionTypes.PREVIOUS_ALT)) {
 				// The hint label is skipped when moving focus
 				this.focusPrevious();
 				if (this.hintLabel.hasFocus()) {
@@ -191,7 +191,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 				}
 
 				return true;
-			} else if (GameConfig2.matchesInput(event.keyCode, ActionTypes.NEXT) || GameConfig2.matchesInput(event.keyCode, ActionTypes.NEXT_ALT)) {
+			} else if (DateFormats.matchesInput(event.keyCode, ActionTypes.NEXT) || DateFormats.matchesInput(event.keyCode, ActionTypes.NEXT_ALT)) {
 				// The forward direction gets the same skip over the hint label.
 				this.focusNext(1, true);
 				if (this.hintLabel.hasFocus()) {

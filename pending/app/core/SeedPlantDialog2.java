@@ -144,7 +144,7 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
 
       // CONFIRM tries the slot click first, then the confirm button, then the cancel button, each
       // only if it is active.
-      if (GameConfig2.matchesInput(data.code, ActionTypes.CONFIRM) && itemSlotWidget.isActive()) {
+      if (DateFormats.matchesInput(data.code, ActionTypes.CONFIRM) && itemSlotWidget.isActive()) {
         Runnable onClick = itemSlotWidget.onClick;
         if (onClick != null) {
           onClick.run();
@@ -153,22 +153,22 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
         return true;
       }
 
-      if (GameConfig2.matchesInput(data.code, ActionTypes.CONFIRM)
+      if (DateFormats.matchesInput(data.code, ActionTypes.CONFIRM)
               && confirmButton.isActive()) {
           confirmButton.button.press();
           return true;
       }
 
       // && binds tighter than ||, so CANCEL presses cancel even when that button is inactive.
-      if (GameConfig2.matchesInput(data.code, ActionTypes.CANCEL)
-              || GameConfig2.matchesInput(data.code, ActionTypes.CONFIRM)
+      if (DateFormats.matchesInput(data.code, ActionTypes.CANCEL)
+              || DateFormats.matchesInput(data.code, ActionTypes.CONFIRM)
               && cancelButton.isActive()) {
         cancelButton.button.press();
         return true;
       }
 
-      if (GameConfig2.matchesInput(data.code, ActionTypes.UP)
-              || GameConfig2.matchesInput(data.code, ActionTypes.PAGE_UP)) {
+      if (DateFormats.matchesInput(data.code, ActionTypes.UP)
+              || DateFormats.matchesInput(data.code, ActionTypes.PAGE_UP)) {
         // UP steps once, or twice while the result slot is shown; DOWN does the same through
         // adjust.
         increment();
@@ -180,8 +180,8 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
         return true;
       }
 
-      if (GameConfig2.matchesInput(data.code, ActionTypes.DOWN)
-              || GameConfig2.matchesInput(data.code, ActionTypes.PAGE_DOWN)) {
+      if (DateFormats.matchesInput(data.code, ActionTypes.DOWN)
+              || DateFormats.matchesInput(data.code, ActionTypes.PAGE_DOWN)) {
         adjust(1, true);
 
         if (itemSlotWidget2.isActive()) {

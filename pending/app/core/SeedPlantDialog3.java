@@ -139,7 +139,7 @@ public final class SeedPlantDialog3 extends AbstractPanel implements DialogListe
             ref = slots[i];
 
             // Confirm on a focused slot is consumed even when that slot has no click task.
-            if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && slots[i].isFocused()) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && slots[i].isFocused()) {
                 if (ref.onClick != null)
                     ref.onClick.run();
 
@@ -148,22 +148,22 @@ public final class SeedPlantDialog3 extends AbstractPanel implements DialogListe
         }
 
         // Cancel closes from any focus, while confirm closes only when the close button has focus.
-        if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && confirmButton.isFocused()) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && confirmButton.isFocused()) {
             confirmButton.listener.fire();
         } else
-        if (GameConfig2.matchesInput(event.keyCode, ActionTypes.CANCEL) || (GameConfig2.matchesInput(event.keyCode, ActionTypes.CONFIRM) && closeButton.isFocused())) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL) || (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && closeButton.isFocused())) {
             closeButton.listener.fire();
         } else
-        if (GameConfig2.matchesInput(event.keyCode, ActionTypes.UP)
-            || GameConfig2.matchesInput(event.keyCode, ActionTypes.LEFT)) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.UP)
+            || DateFormats.matchesInput(event.keyCode, ActionTypes.LEFT)) {
             // If the first move lands on the hidden filler slot, a second move steps past it.
             focusPrevious();
 
             if (fillerSlot.isFocused())
                 focusPrevious();
         } else
-        if (GameConfig2.matchesInput(event.keyCode, ActionTypes.DOWN)
-            || GameConfig2.matchesInput(event.keyCode, ActionTypes.RIGHT)) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.DOWN)
+            || DateFormats.matchesInput(event.keyCode, ActionTypes.RIGHT)) {
             // Same skip over the hidden filler slot as in the backward case.
             focusNext(1, true);
 

@@ -57,7 +57,7 @@ public final class SelectionItem extends Button3 implements DialogListener {
         }
       }
       // Saving runs only after conflicting siblings are cleared.
-      GameConfig2.saveControllerMaps(AppState.current);
+      DateFormats.saveControllerMaps(AppState.current);
     } else {
       if (dialog.host != null) {
         ((AndroidControllerDevice) dialog.host).buttonState.close(dialogKind, true);
@@ -76,7 +76,7 @@ public final class SelectionItem extends Button3 implements DialogListener {
       }
       dialogKind = null;
       activeItem = null;
-      GameConfig2.saveControllerMaps(AppState.current);
+      DateFormats.saveControllerMaps(AppState.current);
     } else {
       if (dialog.host != null) {
         ((AndroidControllerDevice) dialog.host).buttonState.close(dialogKind, true);

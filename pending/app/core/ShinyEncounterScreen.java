@@ -34,7 +34,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		setAction(new ReportTask2(cell, 2));
 
 		boolean incomplete = !cell.flagged;
-		if (GameConfig2.particlesEnabled) {
+		if (DateFormats.particlesEnabled) {
 			shinyParticles = new EffectsLayer(AppState.gameLoop.camera);
 			shinyParticles.loadAssets(AppState.prefs.fileHeader);
 			renderQueue.add(shinyParticles);
@@ -129,7 +129,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 				? Strings2.format(8158, AppState.licenseState.character.name, itemName)
 				: Strings2.format(8194, itemName, AppState.licenseState.character.name);
 		AppState.initPlatform();
-		setTitle(text + "    " + GameConfig2.getFont(3).formatDate(Date.from(cell.timestamp)));
+		setTitle(text + "    " + DateFormats.getFont(3).formatDate(Date.from(cell.timestamp)));
 		cellTableLayout.add(cellWindow).pad(40);
 		if (incomplete) {
 			ColorFader fader = new ColorFader(new OwnerElapsedTimer(cellTable));
@@ -193,7 +193,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		if (pokemonSprites != null) {
 			ServiceRegistry2.soundPool.post(new ScreenTask(this, 4));
 		}
-		if (GameConfig2.particlesEnabled) {
+		if (DateFormats.particlesEnabled) {
 			if (shinyParticles != null) {
 				if (!disposed) {
 					LayoutPass batch = AppState.gameLoop.batch;

@@ -238,7 +238,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
 
                 // Time cell
                 long ms = (long) entry.left * 1000L;
-                String timeStr = GameConfig2.getChatFont().format(Long.valueOf(ms));
+                String timeStr = DateFormats.getChatFont().format(Long.valueOf(ms));
                 headerLayout.addTextCell(timeStr, "cell").center();
 
                 // Label cell
@@ -281,17 +281,17 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
 
                 int keyCode = e.keyCode;
 
-                if (GameConfig2.matchesInput(keyCode, ActionTypes.PREVIOUS)) {
+                if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS)) {
                     pager.turnPage(-1);
                     return true;
                 }
 
-                if (GameConfig2.matchesInput(keyCode, ActionTypes.NEXT)) {
+                if (DateFormats.matchesInput(keyCode, ActionTypes.NEXT)) {
                     pager.turnPage(1);
                     return true;
                 }
 
-                if (GameConfig2.matchesInput(keyCode, ActionTypes.CLOSE)) {
+                if (DateFormats.matchesInput(keyCode, ActionTypes.CLOSE)) {
                     MainHud.instance.toggleMenu(false);
                     return true;
                 }

@@ -14,7 +14,7 @@ public class SizedWidget {
         
     }
 
-    public int width;
+    public boolean width;
 
     public int height;
 

@@ -54,7 +54,7 @@ public final int kind2;
          String secondDescription = this.buildMessage(battle, unit);
          // The suffix needs a real change and a config level of at least 1 when the battle is
          // allReady, otherwise at least 2.
-         if (this.beforeValue != this.afterValue && (battle.allReady ? GameConfig2.battleDamagePercentageLevel >= 1 : GameConfig2.battleDamagePercentageLevel >= 2)) {
+         if (this.beforeValue != this.afterValue && (battle.allReady ? DateFormats.battleDamagePercentageLevel >= 1 : DateFormats.battleDamagePercentageLevel >= 2)) {
             double originalPercentage = AddressUtil.computePercentage(this.afterValue, this.level);
             double originalPercentage2 = AddressUtil.computePercentage(this.beforeValue, this.level);
             // This gives before minus after. If computePercentage gives 40 for afterValue and 55

@@ -58,7 +58,7 @@ public class Slot5 {
 
     public int height;
 
-    public int width;
+    public boolean width;
 
     public int x;
 

@@ -271,7 +271,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       }
 
       // The social toggle key is consumed here and goes no further.
-      if (GameConfig2.matchesInput(err, ActionTypes.TOGGLE_SOCIAL))
+      if (DateFormats.matchesInput(err, ActionTypes.TOGGLE_SOCIAL))
       {
           MainHud.instance.toggleSocialWindow();
         return true;

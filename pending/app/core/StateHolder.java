@@ -96,13 +96,13 @@ public final class StateHolder
                     streamCache.seekStats = new CacheStats();
                     ((StorageLocations[]) primary)[4] = streamCache;
                 }
-                if (GameConfig2.modelCacheRegenerate) {
+                if (DateFormats.modelCacheRegenerate) {
                     // The flag is cleared and saved right away so the request is acted on only
                     // once.
-                    GameConfig2.modelCacheRegenerate = false;
-                    GameConfig2.saveConfig();
+                    DateFormats.modelCacheRegenerate = false;
+                    DateFormats.saveConfig();
                 }
-                if (GameConfig2.modelCacheEnabled) {
+                if (DateFormats.modelCacheEnabled) {
                     for (StorageLocations c : (StorageLocations[]) primary) {
                         if (c != null) {
                             if (!c.isPrepared()) {

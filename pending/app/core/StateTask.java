@@ -369,7 +369,7 @@ public final class StateTask implements Runnable {
                 // && binds tighter than ||, so the block runs either on a scale change with a
                 // valid selection or on any hidpi change.
                 if ((index = context.monitorSelector.selection.index) > -1 &&
-                    !FloatCompare.nearlyEqual(DateFormats.guiScale,1.0f/(Float)context.monitorList.items.get(index)) ||
+                    !MathUtils.isEqualFloat(DateFormats.guiScale,1.0f/(Float)context.monitorList.items.get(index)) ||
                     DateFormats.hidpiFont!=context.hudScaleToggle.isChecked()) {
                     index = context.monitorSelector.selection.index;
                     // The scale is stored as a reciprocal; a list entry of 2.0 stores 0.5.

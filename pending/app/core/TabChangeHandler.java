@@ -10,7 +10,7 @@ public final class TabChangeHandler extends IntValueAdjuster {
       super.setValue(newValue);
       // Stores this.value as left by the superclass, not newValue, then rebuilds the active screen
       // and battle window and notifies the game loop.
-      GameConfig2.battleSize = this.value;
+      DateFormats.battleSize = this.value;
       if (App.instance.getActiveScreen() != null) {
          App.instance.getActiveScreen().rebuild();
          App.instance.getActiveScreen().refreshLayout();

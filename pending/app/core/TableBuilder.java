@@ -118,7 +118,7 @@ public final class TableBuilder extends TableWidget2
             nameCell.clearSpan();
             owner.model.addWidget(createCell(entry, String.valueOf(entry.count))).fill();
             owner.model.addWidget(createCell(entry, String.valueOf(entry.priority))).fill();
-            final String date = GameConfig2.getFont(3).format(Date.from(entry.timestamp));
+            final String date = DateFormats.getFont(3).format(Date.from(entry.timestamp));
             owner.model.addWidget(createCell(entry, date)).fill();
             owner.model.endRow();
             // Only the name cell takes part in selection.

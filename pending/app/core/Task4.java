@@ -14,7 +14,7 @@ public class Task4 {
         
     }
 
-    public int width;
+    public boolean width;
 
     public int height;
 

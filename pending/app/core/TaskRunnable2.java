@@ -106,7 +106,7 @@ public final class TaskRunnable2 implements Runnable {
 					}
 
 					priceLabel.setText3(name);
-					int fontMode = GameConfig2.getCjkFontMode();
+					int fontMode = DateFormats.getCjkFontMode();
 					ItemState current = m.pendingItem;
 					itemType = current.itemType;
 					String description;

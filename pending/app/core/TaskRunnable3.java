@@ -121,7 +121,7 @@ public final class TaskRunnable3 implements Runnable {
                                 Element element = (Element) item;
                                 if (!element.hasAttribute("lang") || "en".equals(element.getAttribute("lang"))) {
                                     defaultText = element.getTextContent();
-                                } else if (GameConfig2.language.startsWith(element.getAttribute("lang"))) {
+                                } else if (DateFormats.language.startsWith(element.getAttribute("lang"))) {
                                     localizedText = element.getTextContent();
                                 }
                             }

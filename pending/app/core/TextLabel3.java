@@ -150,7 +150,7 @@ public class TextLabel3 extends Widget {
         
     }
 
-    public Object style;
+    public MarkerInterface style;
 
 
     public void tick() {

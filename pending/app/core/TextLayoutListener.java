@@ -33,7 +33,7 @@ public final class TextLayoutListener implements EnumCallback {
       case 0:
          // Every event other than LAYOUT is ignored.
          if ((TouchEventType)event == layout) {
-            int wrapMode = GameConfig2.getWrapMode();
+            int wrapMode = DateFormats.getWrapMode();
             TextFont font = label.marker;
             int width = label.getWidth();
             String wrapped = TextWrapUtils.wrapText(wrapMode, text, font, width, false, false);
@@ -44,7 +44,7 @@ public final class TextLayoutListener implements EnumCallback {
       case 1:
          if ((TouchEventType)event == layout) {
             AppState.initPlatform();
-            int wrapMode = GameConfig2.getWrapMode();
+            int wrapMode = DateFormats.getWrapMode();
             TextFont font = label.marker;
             // A label narrower than 9 pixels gives maxWidth below 1 and throws
             // IllegalArgumentException.
@@ -127,7 +127,7 @@ public final class TextLayoutListener implements EnumCallback {
             // way. The scroll text is wrapped to the full width, not to maxWidth.
             if (result.endsWith("...")) {
                label.delay = 150;
-               int scrollWrapMode = GameConfig2.getWrapMode();
+               int scrollWrapMode = DateFormats.getWrapMode();
                TextFont scrollFont = label.marker;
                int fullWidth = label.getWidth();
                String scrollText = TextWrapUtils.wrapText(scrollWrapMode, text, scrollFont, fullWidth, true, true);

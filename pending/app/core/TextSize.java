@@ -42,14 +42,14 @@ public final class TextSize {
         } else {
             switch (TextSizeMapping.byIndex[this.index]) {
                 case 1:
-                    value = ((float) GameConfig2.musicVolume) / 100.0f;
+                    value = ((float) DateFormats.musicVolume) / 100.0f;
                     break;
                 case 2:
                 case 3:
-                    value = ((float) GameConfig2.sfxVolume) / 100.0f;
+                    value = ((float) DateFormats.sfxVolume) / 100.0f;
                     break;
                 case 4:
-                    value = ((float) GameConfig2.systemVolume) / 100.0f;
+                    value = ((float) DateFormats.systemVolume) / 100.0f;
                     break;
                 // Indices that the mapping sends to no known case scale to 0.
                 default:

@@ -155,7 +155,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
       this.useSpriteSheet = false;
       // Dynamic sprites are tried only with hgssSpritesInGba or group 4, when they are loaded and
       // the sheet is a DynamicSpriteSet. A null sprite falls back to the sheet slot.
-      if ((GameConfig2.hgssSpritesInGba || this.group == 4) && AppState.prefs.dynamicSprites != null) {
+      if ((DateFormats.hgssSpritesInGba || this.group == 4) && AppState.prefs.dynamicSprites != null) {
          Cell sprSheet = FrameCatalog.instance.getSheet(this.group, this.typeId, false);
          if (sprSheet instanceof DynamicSpriteSet) {
             this.currentFrame = AppState.prefs.dynamicSprites.getSprite(this.group, this.typeId, (short)animTime);

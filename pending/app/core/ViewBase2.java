@@ -39,7 +39,7 @@ public class ViewBase2 extends AbstractPanel {
         int paddingOffset = 0;
         // With insets applied, the background starts padding further left and is padding +
         // paddingOffset wider.
-        if (GameConfig2.applyInsets && this.attached) {
+        if (DateFormats.applyInsets && this.attached) {
             padding = AppState.getMaxLevel();
             paddingOffset = AppState.getDisplayScale();
         }

@@ -59,7 +59,7 @@ public class Widget {
         
     }
 
-    public int width;
+    public boolean width;
 
     public void setPosition(int x, int y) {
         this.x = x;
@@ -132,7 +132,7 @@ public class Widget {
         return height;
     }
 
-    public boolean getInnerWidth() {
+    public int getInnerWidth() {
         return width;
     }
 
@@ -372,8 +372,8 @@ public class Widget {
         return 0;
     }
 
-    public int width() {
-        return 0;
+    public boolean width() {
+        return false;
     }
 
     public int height() {
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public void handleInput(KeyEvent2 arg0) {
-        
+    public boolean handleInput(KeyEvent2 arg0) {
+        return false;
     }
 
     public void measure() {

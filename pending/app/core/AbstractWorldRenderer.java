@@ -501,7 +501,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 // The first fire comes after the initial 30000 ms of periodTimer. Each fire then
                 // picks a new interval between 25000 and 45000 ms and restarts the effect.
                 if (System.currentTimeMillis() >= timer.nextFireTime) {
-                    timer.interval = Randoms.between(25000, 45000);
+                    timer.interval = RandomUtil.nextIntInRange(25000, 45000);
                     timer.reset();
                     this.periodicEffect.reset();
                     this.periodicEffect.start();
@@ -654,17 +654,17 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         TintedPoint light = this.environment = new TintedPoint();
         Color color = new Color(0.3F, 0.3F, 0.3F, 1.0F);
         light.color.set(color);
-        AttributeSet attributes = this.renderEnv;
+        SceneEnvironment attributes = this.renderEnv;
         TintedPoint entry = this.environment;
         // The light list is created on first use, and environment is appended to it.
-        LightListAttribute lights = (LightListAttribute) attributes.get(LightListAttribute.TYPE);
+        DirectionalLightsAttribute lights = (DirectionalLightsAttribute) attributes.findByKey(DirectionalLightsAttribute.DIRECTIONAL_LIGHTS_ID);
         if (lights == null) {
-            lights = new LightListAttribute();
-            attributes.set(lights);
+            lights = new DirectionalLightsAttribute();
+            attributes.add(lights);
         }
         lights.lights.add(entry);
-        this.renderEnv.set(this.ambientLight);
-        this.renderEnv.set(this.sunLight);
+        this.renderEnv.add(this.ambientLight);
+        this.renderEnv.add(this.sunLight);
         (this.mapBatch = new EffectsLayer(this.camera)).configure(AppState.resources.effectAtlas);
         // Frees debug models left by an earlier call before new ones are built.
         this.disposeModels();
@@ -672,15 +672,15 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Component[] quadAttributes = {AmbientAttribute.createDiffuse(Color.BLUE)};
         // A 0.23 square at y = 0 with corners at ±0.115, the same footprint as flatBoxModel.
         this.quadModel = factory.createRect(0.115F, 0.0F, -0.115F, -0.115F, 0.0F, -0.115F, -0.115F, 0.0F, 0.115F, 0.115F, 0.0F,
-                0.115F, 0.0F, 0.0F, new MaterialSet(quadAttributes), 9L);
+                0.115F, 0.0F, 0.0F, new Material(quadAttributes), 9L);
         Component[] boxAttributes = new Component[1];
         Color green = Color.GREEN;
         boxAttributes[0] = AmbientAttribute.createDiffuse(green);
-        this.boxModel = factory.createBox(0.25F, 0.25F, 0.25F, new MaterialSet(boxAttributes));
+        this.boxModel = factory.createBox(0.25F, 0.25F, 0.25F, new Material(boxAttributes));
         Component[] flatAttributes = {AmbientAttribute.createDiffuse(green)};
-        this.flatBoxModel = factory.createBox(0.23F, 0.001F, 0.23F, new MaterialSet(flatAttributes));
+        this.flatBoxModel = factory.createBox(0.23F, 0.001F, 0.23F, new Material(flatAttributes));
         Component[] sphereAttributes = {AmbientAttribute.createDiffuse(green)};
-        MaterialSet sphereMaterial = new MaterialSet(sphereAttributes);
+        Material sphereMaterial = new Material(sphereAttributes);
         factory.begin();
         MeshBatch2 part = factory.part("sphere", 9L, sphereMaterial);
 
@@ -766,15 +766,15 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         }
         this.sphereModel = factory.end();
         Component[] cylinderAttributes = {AmbientAttribute.createDiffuse(Color.GREEN)};
-        MaterialSet cylinderMaterial = new MaterialSet(cylinderAttributes);
+        Material cylinderMaterial = new Material(cylinderAttributes);
         factory.begin();
         CylinderShape.build(factory.part("cylinder", 9L, cylinderMaterial), 0.23F, 0.23F, 0.23F, 10);
         this.cylinderModel = factory.end();
         AmbientAttribute black = AmbientAttribute.createDiffuse(Color.BLACK);
-        MaterialSet coneMaterial = new MaterialSet();
-        coneMaterial.set(new ModeAttribute(ModeAttribute.TYPE, 1028));
-        coneMaterial.set(black);
-        coneMaterial.set(new ValueAttribute(0.97F));
+        Material coneMaterial = new Material();
+        coneMaterial.add(new CullFaceAttribute(CullFaceAttribute.TYPE, 1028));
+        coneMaterial.add(black);
+        coneMaterial.add(new BlendState(0.97F));
         factory.begin();
         ConeShape.build(this.modelBuilder.part("cone", 1L, coneMaterial), 1.0F, 25.0F, 1.0F, 64, false);
         RenderContext cone = this.coneModel = factory.end();

@@ -31,6 +31,8 @@ public class Clock2 {
     public static long frameTime;
     /** Milliseconds between the last two frames. */
     public static long delta;
+    /** Frames drawn so far. */
+    public static int frame;
 
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);

@@ -223,7 +223,7 @@ public final class DemoClimaxScene extends Scene {
                 // Checked before growing, so the step advances one frame after the value reaches
                 // 1.0. The clamp below makes it land on exactly 1.0: from 0.05 at +0.05 per frame,
                 // that takes about 19 frames.
-                if (FloatCompare.isEqualFloat(this.leftTuft.matrix.values[0], 1.0f)) {
+                if (MathUtils.isEqualFloat(this.leftTuft.matrix.values[0], 1.0f)) {
                     this.step++;
                 }
                 final float[] leftValues = this.leftTuft.matrix.values;

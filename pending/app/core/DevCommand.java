@@ -388,8 +388,8 @@ public final class DevCommand extends Command {
                         }
                         // Clamping happens after parsing, so out-of-range numbers are corrected
                         // rather than rejected. Unparsable numbers only print a stack trace.
-                        team = (byte) NumberUtil.clampInt(team, 0, 1);
-                        slot = (byte) NumberUtil.clampInt(slot, 0, AppState.activeController.rules.countSlots(team) - 1);
+                        team = (byte) MathUtils.clampInt(team, 0, 1);
+                        slot = (byte) MathUtils.clampInt(slot, 0, AppState.activeController.rules.countSlots(team) - 1);
 
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.end();
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.widget.refresh();
@@ -787,8 +787,8 @@ public final class DevCommand extends Command {
                             e.printStackTrace();
                             return;
                         }
-                        team = (byte) NumberUtil.clampInt(team, 0, 1);
-                        slot = (byte) NumberUtil.clampInt(slot, 0, AppState.activeController.rules.countSlots(team) - 1);
+                        team = (byte) MathUtils.clampInt(team, 0, 1);
+                        slot = (byte) MathUtils.clampInt(slot, 0, AppState.activeController.rules.countSlots(team) - 1);
 
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.end();
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.widget.refresh();

@@ -514,7 +514,7 @@ public final class EndIconLayout extends LinearLayout {
 
       Drawable icon;
       if (iconRes != 0) {
-         icon = Clock.loadDrawable(this.getContext(), iconRes);
+         icon = Clock2.loadDrawable(this.getContext(), iconRes);
       } else {
          icon = null;
       }

@@ -308,7 +308,7 @@ public final class LiftController
 
         // Moves 1.5 units per unit of deltaTime toward the target. An overshoot is clamped to the
         // target, and reaching it releases the platform.
-        if (!FloatCompare.isEqualFloat(
+        if (!MathUtils.isEqualFloat(
                 this.startPos.y,
                 this.targetPos.y)) {
             if (this.startPos.y < this.targetPos.y) {

@@ -1,5 +1,7 @@
 package app.core;
 
-/** SKELETON */
-public class SceneEnvironment {
+/**
+ * The environment the 3D scene is drawn in: its lights and ambient colours.
+ */
+public class SceneEnvironment extends LightingEnvironment {
 }

@@ -107,6 +107,7 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         Clock2.timeMillis = now;
         Clock2.nowMillis = now;
         Clock2.frameTime = now;
+        Clock2.frame++;
 
         boolean lrendering;
         boolean lpause;

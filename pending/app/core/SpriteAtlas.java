@@ -72,8 +72,8 @@ public final class SpriteAtlas implements Disposable2 {
         int rows = (int) Math.ceil((double) count / (double) columns);
 
         LOG.getClass();
-        TEXTURE_WIDTH = Math.min(Maths2.nextPowerOfTwo(columns * 82), GraphicsLimits.maxTextureSize);
-        TEXTURE_HEIGHT = Math.min(Maths2.nextPowerOfTwo(rows * 82), GraphicsLimits.maxTextureSize);
+        TEXTURE_WIDTH = Math.min(MathUtils.nextPowerOfTwo(columns * 82), GraphicsLimits.maxTextureSize);
+        TEXTURE_HEIGHT = Math.min(MathUtils.nextPowerOfTwo(rows * 82), GraphicsLimits.maxTextureSize);
 
         TILE_POSITIONS = new int[count][2];
         int tile = 0;

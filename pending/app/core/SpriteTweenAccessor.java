@@ -25,14 +25,14 @@ public final class SpriteTweenAccessor implements BufferProcessor {
             case 5:
                 // Scale is multiplied by 100 and then clamped to 0..1. For example, 0.004 reads as
                 // 0.4, and any scale of 0.01 or more reads as 1.
-                values[0] = NumberUtil.clampFloat(g.scale.x * 100.0F, 0.0F, 1.0F);
+                values[0] = MathUtils.clampFloat(g.scale.x * 100.0F, 0.0F, 1.0F);
                 return 1;
             case 6:
-                values[0] = NumberUtil.clampFloat(g.scale.y * 100.0F, 0.0F, 1.0F);
+                values[0] = MathUtils.clampFloat(g.scale.y * 100.0F, 0.0F, 1.0F);
                 return 1;
             case 7:
-                values[0] = NumberUtil.clampFloat(g.scale.x * 100.0F, 0.0F, 1.0F);
-                values[1] = NumberUtil.clampFloat(g.scale.y * 100.0F, 0.0F, 1.0F);
+                values[0] = MathUtils.clampFloat(g.scale.x * 100.0F, 0.0F, 1.0F);
+                values[1] = MathUtils.clampFloat(g.scale.y * 100.0F, 0.0F, 1.0F);
                 return 2;
             case 8: {
                 Color c = g.getTint();
@@ -66,9 +66,9 @@ public final class SpriteTweenAccessor implements BufferProcessor {
                 values[0] = g.speed;
                 return 1;
             case 14:
-                values[0] = NumberUtil.clampFloat(g.scale.x * 100.0F, 0.0F, 1.0F);
-                values[1] = NumberUtil.clampFloat(g.scale.y * 100.0F, 0.0F, 1.0F);
-                values[2] = NumberUtil.clampFloat(g.scale.z * 100.0F, 0.0F, 1.0F);
+                values[0] = MathUtils.clampFloat(g.scale.x * 100.0F, 0.0F, 1.0F);
+                values[1] = MathUtils.clampFloat(g.scale.y * 100.0F, 0.0F, 1.0F);
+                values[2] = MathUtils.clampFloat(g.scale.z * 100.0F, 0.0F, 1.0F);
                 return 2;
         }
         // Unknown types return 0 values. writeChunk ignores them.

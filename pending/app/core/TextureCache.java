@@ -51,7 +51,7 @@ public final class TextureCache extends ListenerHost {
         // The mask is built only on the first load with useMask set; later loads keep it.
         if (this.useMask && this.opaqueMask == null) {
             this.opaqueMask = new BitSet(bitmap.pixmap.height);
-            if ((bitmap.getFormat()) == PixmapFormat.RGBA8888) {
+            if ((bitmap.getFormat()) == PixelFormat.RGBA8888) {
                 // Four bytes per RGBA8888 pixel, e.g. width 64 gives 256 bytes per row.
                 int rowBytes = this.pixmapWidth * 4;
                 ByteBuffer pixels = bitmap.getPixels();

@@ -22,7 +22,7 @@ public final class ValueCallback2 implements IndexedRunnable
         switch (kind)
         {
             case 0:
-                ((InventoryTabbedFrame) target).confirmDestroy(entry, (short) NumberUtil.clampInt(index, 1, 9999));
+                ((InventoryTabbedFrame) target).confirmDestroy(entry, (short) MathUtils.clampInt(index, 1, 9999));
                 break;
             case 1:
                 ItemPromptScreen prompt = (ItemPromptScreen) target;
@@ -33,7 +33,7 @@ public final class ValueCallback2 implements IndexedRunnable
                 break;
 
             case 2:
-                ((InventoryTabbedFrame) ((InventoryItemPanel) target).frame).confirmDestroy(entry, (short) NumberUtil.clampInt(index, 1, 9999));
+                ((InventoryTabbedFrame) ((InventoryItemPanel) target).frame).confirmDestroy(entry, (short) MathUtils.clampInt(index, 1, 9999));
                 break;
             case 3:
                 ItemSlotWidget itemSlotWidget = (ItemSlotWidget) target;

@@ -66,7 +66,7 @@ public final class ComplexUnitsConverter {
     // Rounding of the smallest unit may carry over into the larger units.
     if (base != null) {
       // Rounds the smallest unit, and the result may reach a whole unit of the next larger one.
-      DecimalHolder helper = new DigitBuffer(value);
+      DigitBuffer helper = new DigitBuffer(value);
       base.applyUnits(helper);
       value = helper.toDecimal();
       if (output.size() != 0) {

@@ -21,17 +21,4 @@ public class CrashFileStore {
         entry.value = new File(dir, "minidump.dmp");
         return new SessionFiles(sessionId, dir, entry);
     }
-
-    /** A session's folder and its minidump entry. */
-    public static class SessionFiles {
-        public final String sessionId;
-        public final File dir;
-        public final FileStore entry;
-
-        public SessionFiles(String sessionId, File dir, FileStore entry) {
-            this.sessionId = sessionId;
-            this.dir = dir;
-            this.entry = entry;
-        }
-    }
 }

@@ -385,6 +385,10 @@ public class DataResourceBundle extends ResourceBundleBase {
         readAll(itemPath, sink);
     }
 
+    public void loadBundle(String itemPath, Clock2 sink) {
+        readAll(itemPath, sink);
+    }
+
     public void registerData(String itemPath, Clock2 sink) {
         readAll(itemPath, sink);
     }
@@ -407,6 +411,7 @@ public class DataResourceBundle extends ResourceBundleBase {
         else if (sink instanceof TargetTableReader) ((TargetTableReader) sink).readEntries(key, value, noFallback);
         else if (sink instanceof UniqueTextCollector) ((UniqueTextCollector) sink).onTextFound(key, value, noFallback);
         else if (sink instanceof UnitConverter) ((UnitConverter) sink).load(key, value, noFallback);
+        else if (sink instanceof ResourceRequest) ((ResourceRequest) sink).put(key, value, noFallback);
         else if (sink instanceof CodeTableLoader) ((CodeTableLoader) sink).loadCodeTable(key, value, noFallback);
     }
 

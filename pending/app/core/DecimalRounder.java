@@ -28,7 +28,7 @@ public final class DecimalRounder extends Base {
 
     @Override
     public final void applyUnits(Renderable input) {
-        DecimalQuantity renderableInput = (DecimalQuantity) input;
+        DigitSink renderableInput = (DigitSink) input;
         int exp;
         // A precision of -1 disables significant-digit rounding.
         if (this.precision == -1) {

@@ -72,6 +72,10 @@ public class DigitSink implements Renderable {
         return (direction & 1) != 0 ? value.negate() : value;
     }
 
+    public BigDecimal toDecimal() {
+        return getValue();
+    }
+
     public BigDecimal current() {
         return getValue();
     }

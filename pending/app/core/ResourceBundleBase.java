@@ -17,7 +17,7 @@ import java.util.TreeSet;
  */
 public abstract class ResourceBundleBase extends ResourceBundle {
     /**
-     * Maps a base name to the DataSource found for it; shared by all loaders because the class
+     * Maps a base name to the RootType found for it; shared by all loaders because the class
      * loader is not part of the key, so the first probe decides for every loader.
      */
     public static final ConcurrentHashMap cache =
@@ -32,7 +32,7 @@ public abstract class ResourceBundleBase extends ResourceBundle {
             boolean fallback) {
         String prefix = "";
 
-        DataSource source = (DataSource) cache.get(baseName);
+        RootType source = (RootType) cache.get(baseName);
         if (source == null) {
             // Base names without a dot are probed under the "root" prefix.
             if (baseName.indexOf('.') == -1) {
@@ -42,14 +42,14 @@ public abstract class ResourceBundleBase extends ResourceBundle {
             try {
                 DataResourceBundle.probeBundle(
                         classLoader, baseName, prefix, true);
-                source = DataSource.ICU;
+                source = RootType.ICU;
             } catch (MissingResourceException e) {
                 try {
                     JavaResourceBundleLoader.loadJavaBundle(
                         classLoader, baseName, prefix, true);
-                    source = DataSource.JAVA;
+                    source = RootType.JAVA;
                 } catch (MissingResourceException e2) {
-                    source = DataSource.MISSING;
+                    source = RootType.MISSING;
                 }
             }
 
@@ -58,7 +58,7 @@ public abstract class ResourceBundleBase extends ResourceBundle {
             cache.put(baseName, source);
         }
 
-        // Dispatch uses ordinal values, so reordering the DataSource constants changes which
+        // Dispatch uses ordinal values, so reordering the RootType constants changes which
         // loader runs. Any ordinal other than 1 or 2 takes the retry path.
         switch (source.ordinal()) {
             case 1:
@@ -75,7 +75,7 @@ public abstract class ResourceBundleBase extends ResourceBundle {
                                     localeName, classLoader,
                                     fallback ? 4 : 1);
 
-                    cache.put(baseName, DataSource.ICU);
+                    cache.put(baseName, RootType.ICU);
                     return result;
                 } catch (MissingResourceException e) {
                     ResourceBundleBase result =
@@ -84,7 +84,7 @@ public abstract class ResourceBundleBase extends ResourceBundle {
 
                     // If the Java loader also throws, the MissingResourceException propagates and
                     // the cache entry is left unchanged.
-                    cache.put(baseName, DataSource.JAVA);
+                    cache.put(baseName, RootType.JAVA);
                     return result;
                 }
         }

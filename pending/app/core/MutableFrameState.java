@@ -20,7 +20,7 @@ public final class MutableFrameState
             KeyValueTable from = other.attributeMap.entries;
             // The table is grown at most once here, to the size tableSize gives for both entry
             // counts together.
-            int required = CapacityUtils.tableSize(into.size + from.size, into.capacityHint);
+            int required = CapacityCalc.tableSize(into.size + from.size, into.capacityHint);
             if (into.keys.length < required) {
                 into.grow(required);
             }

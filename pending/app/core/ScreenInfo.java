@@ -55,6 +55,7 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
     public void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
         if (this.stateCounters != null || this.nativeRenderer != null) {
             new ResourceBinder2(this).apply();
+            GraphicsLimits.maxTextureSize = ServiceRegistry2.primaryTheme.getMaxTextureSize();
         }
         this.updateSize(this.view.getWidth(), this.view.getHeight());
         this.lastFrameTime = System.nanoTime();

@@ -1,5 +1,17 @@
 package app.core;
 
-/** SKELETON */
-public class ShaderStore {
+/**
+ * The shaders shared by the 2D batches, made once when first asked for.
+ */
+public final class ShaderStore {
+    private static ShaderStore instance;
+
+    public final Attribute spriteShader = Attribute.createDefaultShader();
+
+    public static ShaderStore getInstance() {
+        if (instance == null) {
+            instance = new ShaderStore();
+        }
+        return instance;
+    }
 }

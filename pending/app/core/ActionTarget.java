@@ -23,5 +23,5 @@ public class ActionTarget {
     }
     public ActionTarget(StateItem arg0, Dispatcher2 arg1, byte arg2, SortableEntry[] arg3) {
     }
-    public Object counter;
+    public SlotCounter counter;
 }

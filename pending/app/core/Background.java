@@ -46,7 +46,7 @@ public class Background extends Widget {
         
     }
 
-    public void setAlignment(Alignment arg0, TextLabel3 arg1) {
+    public void setAlignment(Alignment2 arg0, TextLabel3 arg1) {
         
     }
 
@@ -462,7 +462,7 @@ public class Background extends Widget {
         
     }
 
-    public Object counter;
+    public SlotCounter counter;
 
     public void setCell(Object arg0) {
         

@@ -74,9 +74,6 @@ public class ComboBox extends Widget {
     }
     public ComboBox(ObservableList arg0) {
     }
-    public void setAlignment(EquipmentSlot arg0) {
-        
-    }
 
     public Object getSelectedItem() {
         return null;

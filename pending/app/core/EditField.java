@@ -175,5 +175,5 @@ public class EditField extends Widget {
     public void setInputHandler(InputRule arg0) {
         
     }
-    public static Object internedName;
+    public static InternedName internedName;
 }

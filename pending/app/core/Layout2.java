@@ -214,7 +214,7 @@ public class Layout2 {
         return null;
     }
 
-    public Object defaultStyle;
+    public MarkerInterface defaultStyle;
 
     public void updateLayout() {
         

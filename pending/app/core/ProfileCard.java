@@ -10,7 +10,7 @@ public class ProfileCard {
         
     }
 
-    public void alignWithOffset(EquipmentSlot arg0, int arg1, int arg2) {
+    public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
         
     }
     public ProfileCard() {

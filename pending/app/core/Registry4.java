@@ -45,8 +45,11 @@ public class Registry4 {
         return null;
     }
 
-    public Object getEnum(String arg0, EquipmentSlot arg1) {
-        return null;
+    /**
+     * The enum value stored under the key; the given default while none is stored.
+     */
+    public Enum getEnum(String arg0, Enum arg1) {
+        return arg1;
     }
     public void reportMissing(Object arg0, String arg1) {
         

@@ -14,7 +14,7 @@ public class ScreenBase2 {
         
     }
 
-    public boolean width;
+    public int width;
 
     public int height;
 

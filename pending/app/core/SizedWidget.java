@@ -14,7 +14,7 @@ public class SizedWidget {
         
     }
 
-    public boolean width;
+    public int width;
 
     public int height;
 

@@ -58,7 +58,7 @@ public class Slot5 {
 
     public int height;
 
-    public boolean width;
+    public int width;
 
     public int x;
 
@@ -199,7 +199,7 @@ public class Slot5 {
     public void refreshLayout(SharedLoggerContract label) {
         
     }
-    public void setAlignment(ActionTypes arg0) {
+    public void setAlignment(Alignment2 arg0) {
         
     }
 

@@ -14,7 +14,7 @@ public class Task4 {
         
     }
 
-    public boolean width;
+    public int width;
 
     public int height;
 

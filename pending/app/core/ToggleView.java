@@ -11,7 +11,7 @@ public class ToggleView {
     }
 
     public static String[] labels;
-    public static Object defaultStyle;
+    public static MarkerInterface defaultStyle;
 
     public static Object defaultLayout;
 

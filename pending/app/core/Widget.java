@@ -59,7 +59,7 @@ public class Widget {
         
     }
 
-    public boolean width;
+    public int width;
 
     public void setPosition(int x, int y) {
         this.x = x;
@@ -132,7 +132,7 @@ public class Widget {
         return height;
     }
 
-    public int getInnerWidth() {
+    public boolean getInnerWidth() {
         return width;
     }
 
@@ -372,8 +372,8 @@ public class Widget {
         return 0;
     }
 
-    public boolean width() {
-        return false;
+    public int width() {
+        return 0;
     }
 
     public int height() {
@@ -668,7 +668,7 @@ public class Widget {
         
     }
 
-    public void setAnchor(Alignment arg0, int arg1, int arg2) {
+    public void setAnchor(Alignment2 arg0, int arg1, int arg2) {
         
     }
 
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {
@@ -1345,7 +1345,7 @@ public class Widget {
 
     public Object searchField;
 
-    public void anchorTo(Alignment arg0, int arg1, int arg2) {
+    public void anchorTo(Alignment2 arg0, int arg1, int arg2) {
         
     }
 
@@ -1419,7 +1419,7 @@ public class Widget {
 
     public Object selectedUnit;
 
-    public void place(EquipmentSlot arg0, int arg1, int arg2) {
+    public void place(Alignment2 arg0, int arg1, int arg2) {
         
     }
 
@@ -1487,11 +1487,11 @@ public class Widget {
         
     }
 
-    public void setVerticalAlignment(EquipmentSlot arg0) {
+    public void setVerticalAlignment(Alignment2 arg0) {
         
     }
 
-    public void placeAligned(Alignment arg0) {
+    public void placeAligned(Alignment2 arg0) {
         
     }
 

@@ -344,8 +344,8 @@ public final class ActionRunnable2 implements Runnable {
                            BattleButton button = screen.allButtons[buttonIndex];
                            byte ownRow = battle.getPlayerIndex();
                            byte ownColumn = screen.selectedTarget.low;
-                           Rank targetKindFromData = attacker.resolveTargetKindFromData();
-                           Rank targetKind = attacker.resolveTargetKind();
+                           PokemonType targetKindFromData = attacker.resolveTargetKindFromData();
+                           PokemonType targetKind = attacker.resolveTargetKind();
                            ElementType rules = battle.rules;
                            // Decides whether the tile at (row, column) can be picked for the selected move.
                            boolean enabled;
@@ -425,7 +425,7 @@ public final class ActionRunnable2 implements Runnable {
                                              break blocked;
                                           case 13:
                                              if (speciesId == 174) {
-                                                Rank ghost = Rank.GHOST;
+                                                PokemonType ghost = PokemonType.GHOST;
                                                 if (targetKindFromData == ghost || targetKind == ghost) {
                                                    if (ownRow == row && ownColumn == column) {
                                                       break blocked;

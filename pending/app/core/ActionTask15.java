@@ -32,7 +32,7 @@ public final class ActionTask15 implements Runnable {
         switch (kind) {
             case 15: {
                 // Both targetKind and its override are set to GHOST.
-                unit.targetKindOverride = unit.targetKind = Rank.GHOST;
+                unit.targetKindOverride = unit.targetKind = PokemonType.GHOST;
                 byte partyIndex = unit.positionIndex;
                 BasePanel slot1 = screen.getSlotAt(unit.teamIndex, partyIndex);
                 slot1.updateTitle();

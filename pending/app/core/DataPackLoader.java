@@ -233,7 +233,7 @@ public abstract class DataPackLoader {
                     }
 
                     if ((bitMask & 0x10000) != 0) {
-                        Rank newType = Rank.fromId(buf.get());
+                        PokemonType newType = PokemonType.fromId(buf.get());
                         byte newIndex = buf.get();
                         item.sideType = newType;
                         item.pad6 = newIndex;
@@ -378,11 +378,11 @@ public abstract class DataPackLoader {
                     ButtonState growthRate = ButtonState.fromCode(buf.get());
                     int optionalFieldMask = buf.getShort();
 
-                    // Unknown species are created with Rank.NONE and registered before any fields
+                    // Unknown species are created with PokemonType.NONE and registered before any fields
                     // are applied.
                     PokemonSpecies speciesDef = ItemRegistry.getInstance().getById(speciesId);
                     if (speciesDef == null) {
-                        speciesDef = new PokemonSpecies(speciesId, Rank.NONE);
+                        speciesDef = new PokemonSpecies(speciesId, PokemonType.NONE);
                         ItemRegistry.getInstance().registry.put(speciesDef.speciesId, speciesDef);
                     }
                     // growthRate is always present, outside the mask.
@@ -401,7 +401,7 @@ public abstract class DataPackLoader {
                     }
 
                     if ((optionalFieldMask & 8) != 0) {
-                        speciesDef.typeOverride = Rank.fromId(buf.get());
+                        speciesDef.typeOverride = PokemonType.fromId(buf.get());
                     }
 
                     if ((optionalFieldMask & 16) != 0) {
@@ -728,8 +728,8 @@ public abstract class DataPackLoader {
                     item.dead = true;
                     item.category = item.baseCategory = TurnStage.finalStage;
 
-                    Rank itemType = Rank.fromId(buf.get());
-                    Rank subType = Rank.fromId(buf.get());
+                    PokemonType itemType = PokemonType.fromId(buf.get());
+                    PokemonType subType = PokemonType.fromId(buf.get());
 
                     item.rank = itemType;
                     item.baseRank = subType;

@@ -122,7 +122,7 @@ public final class InventoryScreen extends Background {
         NodeB column = new NodeB(root);
         ParallelGroupLayout row = new ParallelGroupLayout(root);
         SlotPair3 dungeon = session.dungeonInstance;
-        Rank currentType = Rank.NONE;
+        PokemonType currentType = PokemonType.NONE;
         AppState.ensureInitialized();
         HashMap newButtonsMap = new HashMap();
         Direction2 mode = this.mode;
@@ -190,7 +190,7 @@ public final class InventoryScreen extends Background {
                     PokemonSpecies species = ItemRegistry.getInstance().getById(info.groupId);
                     // If the species lookup fails, the exception message is the source slot.
                     Objects.requireNonNull(species, Integer.toString(source.slot));
-                    Rank type = species.resolveType(null, null);
+                    PokemonType type = species.resolveType(null, null);
                     if (currentType != type) {
                         this.flushPending(this.pendingButtons, this.pendingItems, root, column, row);
                         TextLabel3 header = new TextLabel3(Strings2.format(10799, type.getLocalizedName()));

@@ -305,7 +305,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
 
     public static DelegatingFlow createFlow(DelegatingFetcher delegatingFetcher, CacheDirSupplier cacheDirSupplier) {
         NoItems noItems = NoItems.INSTANCE;
-        CoroutineContext schedulingPolicy = ConfigDefaults.defaultPolicy;
+        CoroutineContext schedulingPolicy = Default.defaultPolicy;
         SilentErrorHandler silentErrorHandler = new SilentErrorHandler(null);
         schedulingPolicy.getClass();
         CoroutineContext plus = ActivityResultContract.plus(schedulingPolicy, silentErrorHandler);

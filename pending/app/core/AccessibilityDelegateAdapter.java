@@ -13,7 +13,7 @@ import com.google.android.material.internal.NavigationMenuItemView;
  * kind decides which type view is cast to. A view that doesn't match its kind fails with
  * ClassCastException.
  */
-public final class AccessibilityDelegateAdapter extends ViewAccessibilityDelegate {
+public final class AccessibilityDelegateAdapter extends AccessibilityDelegateCompat {
    // 0: toggle group button, 1: checkable image button, otherwise navigation menu item
    public final int kind;
    public final View view;
@@ -38,7 +38,7 @@ public final class AccessibilityDelegateAdapter extends ViewAccessibilityDelegat
    }
 
    @Override
-   public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper wrapper) {
+   public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat wrapper) {
       AccessibilityNodeInfo info = wrapper.info;
       switch(this.kind) {
       case 0:
@@ -66,7 +66,7 @@ public final class AccessibilityDelegateAdapter extends ViewAccessibilityDelegat
 
          // host is cast to MaterialButton whatever the check above found, so host must be one.
          // buttonIndex goes in the third argument.
-         wrapper.setCollectionInfo(CollectionItemHolder.create(0, 1, buttonIndex, 1, ((MaterialButton)host).isChecked()));
+         wrapper.setCollectionInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, buttonIndex, 1, false, ((MaterialButton)host).isChecked()));
          break;
       case 1:
          defaultDelegate.onInitializeAccessibilityNodeInfo(host, info);

@@ -5,11 +5,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 public final class AccessibleSpan extends ClickableSpan {
-	public final NodeInfoWrapper host;
+	public final AccessibilityNodeInfoCompat host;
 	public final int spanId;
 	public final int action;
 
-	public AccessibleSpan(final int id, final NodeInfoWrapper info, final int action) {
+	public AccessibleSpan(final int id, final AccessibilityNodeInfoCompat info, final int action) {
 		this.spanId = id;
 		this.host = info;
 		this.action = action;

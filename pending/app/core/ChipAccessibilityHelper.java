@@ -18,7 +18,7 @@ public final class ChipAccessibilityHelper extends TypedHolder {
     }
 
     @Override
-    public final NodeInfoWrapper getProvider(int i) {
+    public final AccessibilityNodeInfoCompat getProvider(int i) {
         var helper = owner;
         int virtualViewId;
         // A value of 2 asks for the accessibility-focused view; anything else asks for the
@@ -34,12 +34,12 @@ public final class ChipAccessibilityHelper extends TypedHolder {
     }
 
     @Override
-    public final NodeInfoWrapper getProviderAt(int virtualViewId) {
+    public final AccessibilityNodeInfoCompat getProviderAt(int virtualViewId) {
         var helper = owner;
         var node = helper.getNodeInfo(virtualViewId);
         // obtain makes a copy, so the returned wrapper does not share the helper's node.
         AccessibilityNodeInfo nodeInfo = AccessibilityNodeInfo.obtain(node.info);
-        return new NodeInfoWrapper(nodeInfo);
+        return new AccessibilityNodeInfoCompat(nodeInfo);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.pokejia.client.R;
 
 import java.util.ArrayList;
 
-import app.core.Wb;
 import app.core.yN0;
 
 public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
@@ -39,7 +38,7 @@ public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 			}
 			nodeInfo.info.setContentDescription(str);
 			nodeInfo.info.setBoundsInParent(Chip.Hw(this.chip));
-			nodeInfo.addAction(Wb.CLICK);
+			nodeInfo.addAction(AccessibilityActionCompat.clickAction);
 			nodeInfo.info.setEnabled(this.chip.isEnabled());
 			return;
 		}

@@ -439,7 +439,7 @@ public abstract class ChipExploreHelper extends M30 {
     @Override
     public final void va(View view, wj0 accessibilityNodeInfoCompat) {
         View.AccessibilityDelegate accessibilityDelegate;
-        accessibilityDelegate = this.Gh;
+        accessibilityDelegate = this.mOriginalDelegate;
         AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.AF;
         accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         Chip chip = ((ChipAccessibilityHelper2) this).chip;

@@ -101,7 +101,7 @@ public abstract class EndIconDelegate {
     public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
     }
 
-    public void onEditTextChanged(AccessibilityNodeInfoWrapper info) {
+    public void onEditTextChanged(AccessibilityNodeInfoCompat info) {
     }
 
     public final void hideEndIcon() {

@@ -27,7 +27,7 @@ public abstract class ItemAnimatorBase {
      */
     public static void dispatchRecycle(Key holder) {
         int flags = holder.flags;
-        if (holder.isIgnored()) {
+        if (holder.shouldIgnore()) {
             return;
         } else {
             if ((flags & 4) == 0) {
@@ -46,7 +46,7 @@ public abstract class ItemAnimatorBase {
     public final void endAnimation(Key holder) {
         RecyclerViewUpdater updater = this.callback;
         if (updater != null) {
-            holder.setRecyclable(true);
+            holder.setIsRecyclable(true);
             boolean removed = false;
             // A shadowed link is cleared only when no shadowing holder exists; the shadowing link
             // is always cleared.

@@ -24,7 +24,7 @@ public final class LayoutCursor {
 		int bestDistance = Integer.MAX_VALUE;
 
 		for (int i = 0; i < count; ++i) {
-			View child = ((Key) children.get(i)).view;
+			View child = ((Key) children.get(i)).itemView;
 			AnchoredLayoutParams params = (AnchoredLayoutParams) child.getLayoutParams();
 			if (child != ignored && !params.anchor.isRemoved()) {
 				// Multiplying by direction makes children behind position negative, so they are
@@ -52,7 +52,7 @@ public final class LayoutCursor {
 			int count = children.size();
 
 			for (int i = 0; i < count; ++i) {
-				view = ((Key) children.get(i)).view;
+				view = ((Key) children.get(i)).itemView;
 				AnchoredLayoutParams params = (AnchoredLayoutParams) view.getLayoutParams();
 				if (!params.anchor.isRemoved() && position == params.anchor.getLayoutPosition()) {
 					// After returning this child, position jumps to the nearest other child ahead.

@@ -76,15 +76,15 @@ public final class NestedScrollViewAccessibility extends AccessibilityDelegateCo
 
     @Override // app.core.AccessibilityDelegateCompat
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        this.ItemSeeder.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+        this.ItemSeeder.onInitializeAccessibilityNodeInfo(host, info.info);
         NestedScrollView nsvHost = (NestedScrollView) host;
-        info.nodeInfo.setClassName(ScrollView.class.getName());
+        info.info.setClassName(ScrollView.class.getName());
         // A disabled view is never marked scrollable and offers no scroll actions, which matches
         // the early return in performAccessibilityAction.
         if (nsvHost.isEnabled()) {
             int scrollRange = nsvHost.getScrollRange();
             if (scrollRange > 0) {
-                info.nodeInfo.setScrollable(true);
+                info.info.setScrollable(true);
                 // Backward and up are offered only above the top, and forward and down only below
                 // the range, so no offered action is a no-op.
                 if (nsvHost.getScrollY() > 0) {

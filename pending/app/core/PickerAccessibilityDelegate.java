@@ -22,9 +22,9 @@ public final class PickerAccessibilityDelegate extends AccessibilityDelegateComp
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         int i;
-        AccessibilityNodeInfo info = accessibilityNodeInfoCompat.AF;
+        AccessibilityNodeInfo info = accessibilityNodeInfoCompat.info;
         int i2 = this.kind;
-        View.AccessibilityDelegate delegate = Gh;
+        View.AccessibilityDelegate delegate = mOriginalDelegate;
         switch (i2) {
             case 0:
                 delegate.onInitializeAccessibilityNodeInfo(view, info);
@@ -46,7 +46,7 @@ public final class PickerAccessibilityDelegate extends AccessibilityDelegateComp
                 } else {
                     i = R.string.mtrl_picker_toggle_to_day_selection;
                 }
-                accessibilityNodeInfoCompat.oF(resources.getString(i));
+                accessibilityNodeInfoCompat.setHintText(resources.getString(i));
                 return;
             default:
                 delegate.onInitializeAccessibilityNodeInfo(view, info);

@@ -116,7 +116,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
             }
         }
         // The default delegate works on the wrapped platform node info.
-        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.nodeInfo;
+        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.info;
         View.AccessibilityDelegate accessibilityDelegate = AccessibilityDelegateCompat.defaultDelegate;
         accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
     }

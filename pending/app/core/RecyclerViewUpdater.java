@@ -26,7 +26,7 @@ public final class RecyclerViewUpdater {
         int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
         int cacheIndex = 0;
         for (int index = 0; index < childCount; index++) {
-            ViewHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
+            Key holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
             if (holder != null && !holder.shouldIgnore() && holder.mPosition >= positionStart) {
                 // Attached children pass false and cached views pass true as the second offset
                 // argument.
@@ -39,7 +39,7 @@ public final class RecyclerViewUpdater {
         ArrayList cachedViews = (ArrayList) recycler.mCachedViews;
         int size = cachedViews.size();
         while (cacheIndex < size) {
-            ViewHolder cachedHolder = (ViewHolder) cachedViews.get(cacheIndex);
+            Key cachedHolder = (Key) cachedViews.get(cacheIndex);
             if (cachedHolder != null && cachedHolder.mPosition >= positionStart) {
                 cachedHolder.offsetPosition(itemCount, true);
             }
@@ -53,12 +53,12 @@ public final class RecyclerViewUpdater {
      * Removed holders never match. A match that is not hidden returns at once, ahead of any hidden
      * one.
      */
-    public final ViewHolder findViewHolderForPosition(int position) {
+    public final Key findViewHolderForPosition(int position) {
         RecyclerView recyclerView = this.recyclerView;
         int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
-        ViewHolder hiddenHolder = null;
+        Key hiddenHolder = null;
         for (int index = 0; index < childCount; index++) {
-            ViewHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
+            Key holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
             if (holder != null && !holder.isRemoved() && holder.mPosition == position) {
                 if (!recyclerView.mChildHelper.isHidden(holder.itemView)) {
                     return holder;
@@ -129,7 +129,7 @@ public final class RecyclerViewUpdater {
             inBetweenOffset = 1;
         }
         for (int index = 0; index < childCount; index++) {
-            ViewHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
+            Key holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
             if (holder != null) {
                 int position = holder.mPosition;
                 if (position >= start && position <= end) {
@@ -157,7 +157,7 @@ public final class RecyclerViewUpdater {
         ArrayList cachedViews = (ArrayList) recycler.mCachedViews;
         int size = cachedViews.size();
         for (int index = 0; index < size; index++) {
-            ViewHolder cachedHolder = (ViewHolder) cachedViews.get(index);
+            Key cachedHolder = (Key) cachedViews.get(index);
             if (cachedHolder != null) {
                 int position = cachedHolder.mPosition;
                 if (position >= cachedStart && position <= cachedEnd) {
@@ -180,7 +180,7 @@ public final class RecyclerViewUpdater {
         int positionEnd = positionStart + itemCount;
         for (int index = 0; index < childCount; index++) {
             View child = recyclerView.mChildHelper.getUnfilteredChildAt(index);
-            ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+            Key holder = RecyclerView.getChildViewHolderInt(child);
             if (holder != null && !holder.shouldIgnore()) {
                 int position = holder.mPosition;
                 if (position >= positionStart && position < positionEnd) {
@@ -195,7 +195,7 @@ public final class RecyclerViewUpdater {
         // recycleCachedViewAt removes the entry, so walking downward keeps the indices still to
         // visit valid.
         for (int index = cachedViews.size() - 1; index >= 0; index--) {
-            ViewHolder cachedHolder = (ViewHolder) cachedViews.get(index);
+            Key cachedHolder = (Key) cachedViews.get(index);
             if (cachedHolder != null) {
                 int position = cachedHolder.mPosition;
                 if (position >= positionStart && position < positionEnd) {
@@ -207,7 +207,7 @@ public final class RecyclerViewUpdater {
         recyclerView.mItemsChanged = true;
     }
 
-    public final void animatePersistence(ViewHolder holder, ScreenRect before, ScreenRect after) {
+    public final void animatePersistence(Key holder, ScreenRect before, ScreenRect after) {
         RecyclerView recyclerView = this.recyclerView;
         // The holder is taken out of scrap and marked not recyclable so the animator keeps it
         // until the animation ends.
@@ -236,7 +236,7 @@ public final class RecyclerViewUpdater {
         recyclerView.postAnimationRunner();
     }
 
-    public final void animateDisappearance(ViewHolder holder, ScreenRect before, ScreenRect after) {
+    public final void animateDisappearance(Key holder, ScreenRect before, ScreenRect after) {
         RecyclerView recyclerView = this.recyclerView;
         holder.setIsRecyclable(false);
         ViewItemAnimator viewItemAnimator = (ViewItemAnimator) recyclerView.mItemAnimator;

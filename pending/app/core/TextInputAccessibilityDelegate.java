@@ -27,7 +27,7 @@ public final class TextInputAccessibilityDelegate extends
 	@Override
 	public final void onInitializeAccessibilityNodeInfo(
 			View host, AccessibilityNodeInfoCompat info) {
-		final AccessibilityNodeInfo nodeInfo = info.mInfo;
+		final AccessibilityNodeInfo nodeInfo = info.info;
 		// The original delegate fills the node first; the setters below overwrite its text, hint
 		// and error.
 		mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);

@@ -93,15 +93,15 @@ public abstract class ViewTagBinding {
             // An existing CompatDelegate's holder is reused and a plain platform delegate is
             // wrapped so its behaviour is kept. A view with neither gets an empty holder.
             View.AccessibilityDelegate accessibilityDelegate = ViewHelper.getAccessibilityDelegate(view);
-            AccessibilityDelegateHolder delegateHolder;
+            AccessibilityDelegateCompat delegateHolder;
             if (accessibilityDelegate == null) {
                 delegateHolder = null;
             } else if (accessibilityDelegate instanceof CompatDelegate) {
-                delegateHolder = ((CompatDelegate)accessibilityDelegate).holder;
+                delegateHolder = ((CompatDelegate)accessibilityDelegate).delegateCompat;
             } else {
-                delegateHolder = new AccessibilityDelegateHolder(accessibilityDelegate);
+                delegateHolder = new AccessibilityDelegateCompat(accessibilityDelegate);
             }
-            ViewHelper.setAccessibilityDelegateCompat(view, delegateHolder == null ? new AccessibilityDelegateHolder() : delegateHolder);
+            ViewHelper.setAccessibilityDelegateCompat(view, delegateHolder == null ? new AccessibilityDelegateCompat() : delegateHolder);
             view.setTag(this.tagKey, value);
             // The notification comes after the tag is set, so readers see the new value.
             ViewHelper.notifySubtreeChanged(view, this.frameworkId);

@@ -455,7 +455,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         }
         TaggedHolder scene = this.mapScene;
         if (scene != null) scene.setProgress(this.elapsedTime);
-        SceneHolder2 tween = this.envTween;
+        SceneBuilder21 tween = this.envTween;
         if (tween != null) {
             // When the env tween reports isActiveTween() it is released and isActive raised. Until
             // then, isActive is also raised whenever RefreshTimer is due.
@@ -478,7 +478,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             // With a pending entity and a camera tween reporting isActiveTween(), the camera goes
             // back to the default view over 60 frames, about 2.0.
             if (AppState.gameLoop.pendingEntity != null) {
-                SceneHolder2 cameraTween = this.cameraTween;
+                SceneBuilder21 cameraTween = this.cameraTween;
                 if (cameraTween != null && cameraTween.isActiveTween()) {
                     this.shoot(true, (short) 0, (short) 0, 0.0F, 0.0F, 0.0F, 0.0F, (short) 60);
                 }
@@ -918,7 +918,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
     @Override
     public void onPause() {
-        SceneHolder2 tween = this.cameraTween;
+        SceneBuilder21 tween = this.cameraTween;
         if (tween != null) {
             tween.isFinished = true;
             this.cameraTween = null;
@@ -931,7 +931,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      */
     @Override
     public final void onEntityChanged(boolean forceDefault, ChannelRef keyResponse) {
-        SceneHolder2 tween = this.cameraTween;
+        SceneBuilder21 tween = this.cameraTween;
         if (tween != null) {
             tween.isFinished = true;
             tween.callback = null;
@@ -985,7 +985,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 boolean selected = player.isSelected();
                 Vector32 i = HeldItemRenderer.TEMP_POS_A;
                 Vector32 jH0 = held.modelPos;
-                Rotation3 rotation = held.tmpMatrixStack;
+                MatrixStack rotation = held.tmpMatrixStack;
                 // Effects show only for selected or pinned players. showAux is false for pinned
                 // players and for town objects.
                 if (selected || player.isPinned()) {
@@ -1011,9 +1011,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                         (held.auxEffect = ModelCache2.getInstance().auxModels.spawn()).play("shibuki01", true, null);
                     }
 
-                    Rotation3 xi0 = held.matrixStack;
-                    xi0.setIdentity();
-                    rotation.setIdentity();
+                    MatrixStack xi0 = held.matrixStack;
+                    xi0.idt();
+                    rotation.idt();
                     GlyphAttributes uw1 = player.stateData;
                     byte facing = uw1.facing;
                     // facing 0 to 3 turns both transforms about Y relative to the camera spin,
@@ -1237,7 +1237,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      * Applies the active lighting immediately, cancelling any lighting transition
      */
     public final void refreshLighting() {
-        SceneHolder2 tween = this.envTween;
+        SceneBuilder21 tween = this.envTween;
         if (tween != null) {
             tween.isFinished = true;
             this.envTween = null;
@@ -1298,7 +1298,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // frames counts thirtieths: 60 frames gives 60 * 0.03333 ≈ 2.0, and values below 2 become
         // 0.
         float rate = (frames < 2 ? (short) 0 : frames) * 0.03333F;
-        SceneHolder2 tween = this.cameraTween;
+        SceneBuilder21 tween = this.cameraTween;
         // The old tween's callback is dropped before it is marked finished, so no callback is left
         // on a stopped tween.
         if (tween != null) {
@@ -1352,9 +1352,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // A new target is computed only when clock.poll() succeeds and envTween is null or reports
         // isActiveTween(). Otherwise the call goes on only while an envTween exists whose
         // isActiveTween() is false, so the light keeps following the fog.
-        SceneHolder2 tween = this.envTween;
+        SceneBuilder21 tween = this.envTween;
         if (tween != null && !tween.isActiveTween() || !Platforms.active.clock.poll()) {
-            SceneHolder2 running = this.envTween;
+            SceneBuilder21 running = this.envTween;
             if (running == null || running.isActiveTween()) {
                 return;
             }

@@ -16,13 +16,13 @@ public final class MutableFrameState
     public MutableFrameState(MutableFrameState other) {
         if (other.attributeMap != null) {
             // Copies every entry of the other map into this one, growing the table first if needed.
-            KeyValueTable into = getPalette().entries;
-            KeyValueTable from = other.attributeMap.entries;
+            OpenHashMap into = getPalette().entries;
+            OpenHashMap from = other.attributeMap.entries;
             // The table is grown at most once here, to the size tableSize gives for both entry
             // counts together.
-            int required = CapacityCalc.tableSize(into.size + from.size, into.capacityHint);
+            int required = CapacityCalc.tableSize(into.size + from.size, into.loadFactor);
             if (into.keys.length < required) {
-                into.grow(required);
+                into.rehash(required);
             }
             Object[] keys = from.keys;
             Object[] values = from.values;

@@ -191,7 +191,7 @@ public final class Previewer {
          PreviewFrame viewport = this.viewport;
          float dstX = viewport.left + (float)offsetX;
          float dstY = viewport.top + (float)offsetY;
-         batch.draw(face, dstX, dstY, (float)(face.regionWidth * this.scale), (float)(face.regionHeight * this.scale));
+         batch.drawRegionSized(face, dstX, dstY, (float)(face.regionWidth * this.scale), (float)(face.regionHeight * this.scale));
       }
 
       this.drawSlot(batch, EquipmentSlot.FACIAL_HAIR, (byte)0, offsetX, offsetY, 1);
@@ -350,7 +350,7 @@ public final class Previewer {
                PreviewFrame viewport = this.viewport;
                float dstX = viewport.left + (float)x;
                float dstY = viewport.top + (float)y;
-               batch.draw(region, dstX, dstY, (float)(region.regionWidth * this.scale), (float)(region.regionHeight * this.scale));
+               batch.drawRegionSized(region, dstX, dstY, (float)(region.regionWidth * this.scale), (float)(region.regionHeight * this.scale));
             }
          }
 
@@ -456,7 +456,7 @@ public final class Previewer {
             return;
          }
 
-         HairShader shader = batch.shader;
+         HairShader shader = batch.hairShader;
          Frame2[][] cache = this.cache;
          // Cleared so pairs from another pose or layer are never reused. Within this call each
          // order is built once and shared by the hair and hat passes.
@@ -513,12 +513,12 @@ public final class Previewer {
             batch.setColor(TINT_SCRATCH);
             float dstX = viewport.left + (float)x;
             float dstY = viewport.top + (float)y;
-            batch.draw(region, dstX, dstY, (float)(region.regionWidth * this.scale), (float)(region.regionHeight * this.scale));
+            batch.drawRegionSized(region, dstX, dstY, (float)(region.regionWidth * this.scale), (float)(region.regionHeight * this.scale));
          } else {
             batch.setColor(this.tint);
             float dstX = viewport.left + (float)x;
             float dstY = viewport.top + (float)y;
-            batch.draw(region, dstX, dstY, (float)(region.regionWidth * this.scale), (float)(region.regionHeight * this.scale));
+            batch.drawRegionSized(region, dstX, dstY, (float)(region.regionWidth * this.scale), (float)(region.regionHeight * this.scale));
          }
       }
    }

@@ -222,7 +222,7 @@ public final class SpinScene extends BaseScene {
         gp.camera.updateProjection( true );
 
         // Use nearest filtering and edge clamping for the texture of material 2.
-        RenderKey mat = ( (TextureAttribute) ( (MaterialEntry) world.fontBold.materials.get( 2 ) ).getAttribute( TextureAttribute.TYPE ) ).renderKey;
+        RenderKey mat = ( (RegionRenderer) ( (MaterialEntry) world.fontBold.materials.get( 2 ) ).getAttribute( RegionRenderer.DEFAULT_SHADER ) ).binding;
         Texture texture = (Texture) mat.texture;
         TextureFilter filter = TextureFilter.Nearest;
         WrapMode2 wrap = WrapMode2.ClampToEdge;

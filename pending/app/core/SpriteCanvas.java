@@ -1,5 +1,7 @@
 package app.core;
 
-/** SKELETON */
-public class SpriteCanvas {
+/**
+ * The batch the avatar previews draw into: the avatar batch with its hair shader.
+ */
+public class SpriteCanvas extends JI {
 }

@@ -69,10 +69,10 @@ public abstract class TileMapView extends BaseAnimationFrames {
         if (layerCount == 1)
             return getCandidateAt((byte) 0, x, y);
 
-        LayerEntity current = getCandidateAt((byte) 0, x, y);
+        MapEntity current = getCandidateAt((byte) 0, x, y);
 
         for (byte z = 1; z < layerCount; z++) {
-            LayerEntity next = getCandidateAt(z, x, y);
+            MapEntity next = getCandidateAt(z, x, y);
             if (next == null || next.isFlying())
                 continue;
             if (current == null || current.isFlying() || Math.abs(elapsedAt - current.getElapsed()) > Math.abs(elapsedAt - next.getElapsed())) {
@@ -109,11 +109,11 @@ public abstract class TileMapView extends BaseAnimationFrames {
      * Returns null until both tile sizes are positive, and for points outside the grid. A negative
      * z is treated as layer 0.
      */
-    public final LayerEntity getCandidateAt(byte z, short x, short y) {
+    public final MapEntity getCandidateAt(byte z, short x, short y) {
         if (tileWidth < 1 || tileHeight < 1)
             return null;
 
-        LayerEntity entity;
+        MapEntity entity;
 
         if (z < 0) {
             z = 0;

@@ -13,6 +13,6 @@ public final class DispatcherSingleton extends AbstractKeyedContext {
      */
     @Override
     public final void dispatch(ContextElement ctx, Runnable r) {
-        ExecutorDispatcher.INSTANCE.executor.dispatch(r, Dispatchers.TASK_CONTEXT, false);
+        ExecutorDispatcher.INSTANCE.executor.enqueue(r, Dispatchers.TASK_CONTEXT, false);
     }
 }

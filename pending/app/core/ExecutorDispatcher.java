@@ -6,6 +6,10 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
  * Dispatcher that hands each {@link Runnable} to its {@link WorkerPool}.
  */
 public abstract class ExecutorDispatcher extends AbstractKeyedContext {
+    /** The shared default dispatcher: one worker per processor (at least two), named DefaultDispatcher. */
+    public static final ExecutorDispatcher INSTANCE = new ExecutorDispatcher(Math.max(2, Runtime.getRuntime().availableProcessors()), 2097150, 60000L, "DefaultDispatcher") {
+    };
+
     public final WorkerPool executor;
 
     /**

@@ -1,4 +1,5 @@
 package app.core;
 
-public class IncubatorSlotView {
+/** A slot of the incubator screen, as a widget that can be hit. */
+public class IncubatorSlotView extends Widget {
 }

@@ -5,14 +5,14 @@ package app.core;
  * configured sets. Token texts 0 and 1 name the sets, text 2 is the insertion, and the boolean
  * selects the side.
  */
-public final class PosixClassMatcher extends AffixPairModifier {
+public final class PosixClassMatcher extends ConstantMultiFieldModifier {
     public final CharClass leftSet;
     public final String leftText;
     public final CharClass rightSet;
     public final String rightText;
 
     public PosixClassMatcher(AttributeSet2 left,
-            AttributeSet2 right, boolean flag1, boolean flag2, Token hToken) {
+            AttributeSet2 right, boolean flag1, boolean flag2, Unit4 hToken) {
         super(left, right, flag1);
 
         // Left side: check the field of the last character

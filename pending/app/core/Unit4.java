@@ -61,4 +61,19 @@ public class Unit4 implements Token {
             this.otherSeparators[i] = String.valueOf((char) (zero + i));
         }
     }
+
+    /**
+     * A currency spacing pattern: item 0 the set of currency characters that take spacing, 1 the
+     * set of characters next to them that do, 2 the text put between.
+     */
+    public String readText(int item, boolean beforeCurrency) {
+        switch (item) {
+            case 0:
+                return "[[:^S:]&[:^Z:]]";
+            case 1:
+                return "[:digit:]";
+            default:
+                return "\u00A0";
+        }
+    }
 }

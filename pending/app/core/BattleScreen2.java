@@ -843,7 +843,7 @@ public class BattleScreen2 extends Widget {
                     SpriteModel sprite = buttons[i].sprite;
                     AtlasFrame[] frames = new AtlasFrame[1];
                     UiSkinLoader skin = UiSkinLoader.INSTANCE;
-                    MoveCategory category = this.moves[i].getSpeciesData().category;
+                    ButtonState category = this.moves[i].getSpeciesData().category;
                     AtlasFrame[] panelFrames = skin.panelFrames;
                     frames[0] = category == null ? panelFrames[0] : panelFrames[category.index];
                     sprite.setAtlasFrames(frames);
@@ -1302,7 +1302,7 @@ public class BattleScreen2 extends Widget {
         this.bagButton.clicker.pendingAction = null;
         if (currentTile != null) {
             short itemId = currentTile.getHeldItemId();
-            Logger itemLog = ItemLog.LOG;
+            Logger2 itemLog = ItemLog.LOG;
             // Held item ids 1003–1018 and 1029–1046 outside ready and interactive battles, with
             // item 1287 in the active job, turn the button into a special action and return before
             // the default setup.

@@ -8,13 +8,13 @@ public enum Callback5 {
     HP(0),
     ATTACK(1),
     DEFENSE(2),
-    SP_ATTACK(3),
-    SP_DEFENSE(4),
-    SPEED(5),
+    SPEED(3),
+    SP_ATTACK(4),
+    SP_DEFENSE(5),
     NONE(-1);
 
     /** The six stats, in wire order; the other names stand for the same list. */
-    public static final Callback5[] VALUES = {HP, ATTACK, DEFENSE, SP_ATTACK, SP_DEFENSE, SPEED};
+    public static final Callback5[] VALUES = {HP, ATTACK, DEFENSE, SPEED, SP_ATTACK, SP_DEFENSE};
     public static final Callback5[] ALL = VALUES;
     public static final Callback5[] all = VALUES;
     public static final Callback5[] STATS = VALUES;
@@ -33,6 +33,8 @@ public enum Callback5 {
     /** True for NONE, which has no value of its own. */
     public final boolean hidden;
     public final boolean absent;
+    /** True for a stat that lives only in battle and has no individual value. */
+    public final boolean battleOnly;
     /** Terms of the stat formula: ((2 base + iv + ev / 4 + offset) * level / 100 + extra). */
     public final int offset;
     public final int extra;
@@ -45,6 +47,7 @@ public enum Callback5 {
         this.slot = (byte) id;
         this.hidden = id < 0;
         this.absent = id < 0;
+        this.battleOnly = id < 0;
         this.offset = id == 0 ? 100 : 0;
         this.extra = id == 0 ? 10 : 5;
     }

@@ -8,22 +8,22 @@ public final class PokemonSpecies {
       new SerializerFunction(18)
    );
    public static final MoveEffect[] EMPTY_EFFECTS = new MoveEffect[0];
-   public static final Stat[] EMPTY_STATS = new Stat[0];
+   public static final Callback5[] EMPTY_STATS = new Callback5[0];
    public byte power;
    public int flags;
    public byte pp;
    public byte priority;
    public byte effectChance;
-   public MoveCategory category = MoveCategory.PRIMARY;
+   public ButtonState category = ButtonState.UP;
    public byte hitCount = 1;
    public final byte[] effectIds = new byte[3];
    public final byte[] effectValues = new byte[3];
    public final byte[] effectChances = new byte[3];
-   public Stat[] userStats;
+   public Callback5[] userStats;
    /**
     * userStats and targetStats both start as the same shared EMPTY_STATS array.
     */
-   public Stat[] targetStats = userStats = PokemonSpecies.EMPTY_STATS;
+   public Callback5[] targetStats = userStats = PokemonSpecies.EMPTY_STATS;
    public byte recoil = 0;
    public byte drain = 0;
    public boolean contact = false;
@@ -79,12 +79,12 @@ public final class PokemonSpecies {
    }
 
    // Swaps between the two swappable categories; FIXED is never swapped.
-   public final MoveCategory getCategory(boolean swapped) {
+   public final ButtonState getCategory(boolean swapped) {
       if (swapped) {
-         MoveCategory current = category;
-         if (current != MoveCategory.FIXED) {
-            MoveCategory primary = MoveCategory.PRIMARY;
-            return current == primary ? MoveCategory.SECONDARY : primary;
+         ButtonState current = category;
+         if (current != ButtonState.HOLD) {
+            ButtonState primary = ButtonState.UP;
+            return current == primary ? ButtonState.DOWN : primary;
          }
       }
       return category;
@@ -111,9 +111,9 @@ public final class PokemonSpecies {
             // stored.
             ElementType derived = pokemon.hiddenPowerType;
             if (derived == null) {
-               Stat[] stats = Stat.VALUES;
+               Callback5[] stats = Callback5.VALUES;
                byte bits = 0;
-               for (Stat stat : stats) {
+               for (Callback5 stat : stats) {
                   if (!stat.battleOnly) {
                      // Each non-battle-only stat adds the low bit of its individual value at its
                      // bitIndex.

@@ -147,7 +147,7 @@ public class App {
         
     }
 
-    public void removeChild(Widget widget) {
+    public boolean removeChild(Widget widget) {
         detachChild(widget);
     }
 
@@ -178,7 +178,6 @@ public class App {
         }
     }
 
-    public Widget activeWidget;
 
     public void showKeyedDialog(String arg0, ConfirmDialog8 arg1) {
         
@@ -191,9 +190,6 @@ public class App {
     }
     public ArrayBase openViews;
 
-    public void hideOverlay() {
-        
-    }
 
     public void showToast(String text) {
         toasts.add(text);
@@ -213,9 +209,6 @@ public class App {
         return false;
     }
 
-    public void addDialog(ConfirmDialog7 arg0) {
-        
-    }
 
     public Widget upperPanel;
 

@@ -5,10 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class AuctionScreen {
-    public void prepare() {
-        
-    }
+public class AuctionScreen extends Widget {
 
     public TerrainType tab;
 
@@ -26,7 +23,6 @@ public class AuctionScreen {
         
     }
 
-    public EditField searchField;
 
     public void reloadItems() {
         
@@ -56,7 +52,6 @@ public class AuctionScreen {
 
     public TerrainType mode;
 
-    public FlexLayout grid;
 
     public Object checkButton;
 

@@ -5,10 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class BaseScreen2 {
-    public void setLabel(String arg0) {
-        
-    }
+public class BaseScreen2 extends Widget {
 
     public Object command;
 
@@ -21,10 +18,9 @@ public class BaseScreen2 {
     public UnitData data;
 
     public void setPokemon(PokemonInstance arg0) {
-        
+        this.pokemon = arg0;
     }
 
-    public boolean interactive;
 
     public Object filterEnabled;
 
@@ -34,7 +30,6 @@ public class BaseScreen2 {
         
     }
 
-    public Object onChange;
 
     public Object minSize;
 
@@ -46,16 +41,12 @@ public class BaseScreen2 {
         
     }
 
-    public SelectionController selection;
 
     public Object releaseCallback;
 
     public Object contentView;
 
     public PokemonInstance selected;
-    public boolean onKey(KeyEvent2 event) {
-        return false;
-    }
     public void onLayout() {
         
     }

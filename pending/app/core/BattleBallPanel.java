@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class BattleBallPanel {
+public class BattleBallPanel extends Widget {
     public int balls;
 
     public void setRevealed(boolean arg0) {

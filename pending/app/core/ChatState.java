@@ -5,18 +5,12 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ChatState {
+public class ChatState extends Widget {
     public Object inputState;
 
-    public void setActive(boolean arg0) {
-        
-    }
 
     public Object inputField;
 
-    public void setVisible(boolean arg0) {
-        
-    }
 
     public boolean collapsed;
 

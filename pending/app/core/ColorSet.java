@@ -37,7 +37,7 @@ public class ColorSet {
 
     public static ColorSet[] PALETTE;
     public byte value;
-    public static Object fromKind(byte arg0) {
+    public static ColorSet fromKind(byte arg0) {
         return null;
     }
 }

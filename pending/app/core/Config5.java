@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class Config5 {
+public class Config5 extends Widget {
     public Object hidden;
 
     public Object level;
@@ -18,9 +18,6 @@ public class Config5 {
         
     }
 
-    public void setStyleName(String arg0) {
-        
-    }
 
     public void setValue(float arg0) {
         

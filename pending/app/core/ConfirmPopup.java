@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ConfirmPopup {
+public class ConfirmPopup extends Widget {
     public ConfirmPopup() {
     }
     public ConfirmPopup(GameObject arg0, BattleSetupScreen arg1) {

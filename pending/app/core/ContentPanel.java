@@ -5,10 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ContentPanel {
-    public void setStyle(String arg0) {
-        
-    }
+public class ContentPanel extends Widget {
 
     public Object autoLayout;
 
@@ -17,9 +14,6 @@ public class ContentPanel {
     }
 
     public void setVerticalGroup(BaseChildGroup arg0) {
-        
-    }
-    public void setActive(boolean arg0) {
         
     }
 

@@ -6,7 +6,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class CountdownNotice {
+public class CountdownNotice extends Widget {
     public int content;
     public CountdownNotice() {
     }

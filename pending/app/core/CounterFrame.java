@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class CounterFrame {
+public class CounterFrame extends Widget {
     public Object summaryPanel;
 
     public Object historyPanel;
@@ -16,9 +16,6 @@ public class CounterFrame {
         
     }
 
-    public void setStyleName(String arg0) {
-        
-    }
 
     public void setFrameType(int arg0) {
         
@@ -28,29 +25,14 @@ public class CounterFrame {
         
     }
 
-    public void setNavigation(TaskGraph arg0) {
-        
-    }
 
     public void addChild(TableWidget2 arg0) {
         
     }
 
-    public void pack() {
-        
-    }
 
-    public void refreshLayout() {
-        
-    }
 
-    public void alignTo(Alignment2 arg0) {
-        
-    }
 
-    public void dispose() {
-        
-    }
     public CounterFrame() {
     }
     public CounterFrame(boolean arg0, boolean arg1) {

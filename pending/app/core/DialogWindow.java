@@ -5,15 +5,9 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class DialogWindow {
-    public void pack() {
-        
-    }
+public class DialogWindow extends Widget {
     public DialogWindow() {
     }
     public DialogWindow(MainHud arg0) {
-    }
-    public void alignTo(Alignment2 arg0) {
-        
     }
 }

@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class DrawAnimation {
+public class DrawAnimation extends Widget {
     public DrawAnimation() {
     }
     public DrawAnimation(EquipmentSlot arg0, short arg1, GameObject arg2, BattleSetupScreen arg3) {

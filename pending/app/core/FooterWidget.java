@@ -5,8 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class FooterWidget {
-    public Object visible;
+public class FooterWidget extends Widget {
 
     public void arrange() {
         

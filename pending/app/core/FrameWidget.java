@@ -5,5 +5,5 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class FrameWidget {
+public class FrameWidget extends Widget {
 }

@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class GroupInfo {
+public class GroupInfo extends Widget {
     public boolean hasAtLeastTwo() {
         return false;
     }

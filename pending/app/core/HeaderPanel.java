@@ -5,14 +5,11 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class HeaderPanel {
+public class HeaderPanel extends Widget {
     public Object frame;
 
     public void setOffset(int arg0, int arg1) {
         
     }
 
-    public void setStyle(String arg0) {
-        
-    }
 }

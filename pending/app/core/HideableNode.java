@@ -5,18 +5,12 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class HideableNode {
-    public void setEnabled(boolean arg0) {
-        
-    }
+public class HideableNode extends Widget {
 
     public void addListener(ModeRunner arg0) {
         
     }
 
-    public void setActive(boolean arg0) {
-        
-    }
 
     public void setChildWidget(String arg0) {
         

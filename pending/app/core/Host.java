@@ -5,10 +5,8 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class Host {
-    public Widget anchorX;
+public class Host extends Widget {
 
-    public int anchorY;
 
     public static ColorValue[] COLOR_VALUES;
 
@@ -19,9 +17,6 @@ public class Host {
         
     }
 
-    public boolean isBlocking() {
-        return false;
-    }
 
     public int savedX;
 
@@ -29,9 +24,6 @@ public class Host {
 
     public ColorMode mode;
 
-    public void dispose() {
-        
-    }
     public static ColorValue[] palette;
     public Host() {
     }

@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class InfoPopup {
+public class InfoPopup extends Widget {
     public InfoPopup() {
     }
     public InfoPopup(GameObject arg0, BattleSetupScreen arg1) {

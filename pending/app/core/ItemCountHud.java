@@ -5,26 +5,17 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ItemCountHud {
+public class ItemCountHud extends Widget {
     public Object lastReady;
 
     public Object lastCount;
 
     public Object delegate;
 
-    public void setName(String arg0) {
-        
-    }
 
-    public Object zOrder;
 
-    public void setEnabled(boolean arg0) {
-        
-    }
 
-    public Object keepAlive;
 
-    public AnimatedSprite sprite;
 
     public Object pulseSize;
 
@@ -34,5 +25,4 @@ public class ItemCountHud {
 
     public static int DEFAULT_SLOT;
 
-    public double width;
 }

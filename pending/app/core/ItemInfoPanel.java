@@ -5,24 +5,15 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ItemInfoPanel {
+public class ItemInfoPanel extends Widget {
     public ActionButton getButton() {
-        return null;
+        return button;
     }
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
-    public void setPosition(int arg0, int arg1) {
-        
-    }
 
     public String title;
 
-    public void handleKey(KeyEvent2 arg0) {
-        
-    }
     public ItemInfoPanel() {
     }
     public ItemInfoPanel(GameItem arg0, byte arg1, Object arg2) {

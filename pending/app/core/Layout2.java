@@ -295,4 +295,7 @@ public class Layout2 {
     public void setVGap(float arg0) {
         
     }
+    public void setVisible(boolean arg0) {
+        this.visible = arg0;
+    }
 }

@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class MailWindow {
+public class MailWindow extends Widget {
     public Object recipientId;
 
     public Object replyMail;
@@ -14,9 +14,6 @@ public class MailWindow {
 
     public Object draftMail;
 
-    public void setStyleName(String arg0) {
-        
-    }
 
     public void setTitle(String arg0) {
         
@@ -36,9 +33,6 @@ public class MailWindow {
 
     public Object outbox;
 
-    public void prepare() {
-        
-    }
 
     public Background composePanel;
 
@@ -62,19 +56,9 @@ public class MailWindow {
         
     }
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
-    public void setPreferredSize(int arg0, int arg1) {
-        
-    }
 
-    public double width;
 
-    public void alignTo(Alignment2 arg0) {
-        
-    }
     public MailWindow() {
     }
     public MailWindow(boolean arg0, boolean arg1) {
@@ -84,9 +68,6 @@ public class MailWindow {
     }
 
     public void addChild(Object arg0) {
-        
-    }
-    public void setPosition(int arg0, int arg1) {
         
     }
 }

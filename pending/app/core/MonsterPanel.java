@@ -5,10 +5,9 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class MonsterPanel {
+public class MonsterPanel extends Widget {
     public int cursor;
 
-    public int buttons;
 
     public Button3 backButton;
 
@@ -28,13 +27,7 @@ public class MonsterPanel {
         
     }
 
-    public void setStyleClass(String arg0) {
-        
-    }
 
-    public void resize(int arg0, int arg1) {
-        
-    }
 
     public int index;
 }

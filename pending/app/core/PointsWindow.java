@@ -5,10 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class PointsWindow {
-    public void setPreferredSize(int arg0, int arg1) {
-        
-    }
+public class PointsWindow extends Widget {
     public PointsWindow() {
     }
     public PointsWindow(MainHud arg0) {

@@ -5,14 +5,8 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ProfileCard {
-    public void pack() {
-        
-    }
+public class ProfileCard extends Widget {
 
-    public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
-        
-    }
     public ProfileCard() {
     }
     public ProfileCard(ProfileRequest arg0) {

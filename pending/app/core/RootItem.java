@@ -5,5 +5,6 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class RootItem {
+public class RootItem extends Widget {
+    public Object depth;
 }

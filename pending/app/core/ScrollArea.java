@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ScrollArea {
+public class ScrollArea extends Widget {
     public void setContent(Widget arg0) {
         
     }
@@ -14,9 +14,6 @@ public class ScrollArea {
         
     }
 
-    public void setStyleName(String arg0) {
-        
-    }
 
     public void setScrollbars(int arg0) {
         

@@ -5,30 +5,19 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class Slot5 {
-    public void setStyleClass(String arg0) {
-        
-    }
+public class Slot5 extends Widget {
 
-    public Object fadeMillis;
 
     public void addListener(Object arg0) {
         
     }
 
-    public void setActive(boolean arg0) {
-        
-    }
 
     public void setEnabled(boolean arg0) {
         this.enabled = arg0;
     }
 
-    public AnimatedSprite sprite;
 
-    public void setStyleName(String arg0) {
-        
-    }
 
     public void setDetail(Object arg0) {
         
@@ -44,33 +33,15 @@ public class Slot5 {
         
     }
 
-    public void setHint(String arg0) {
-        
-    }
 
-    public Object clicker;
 
-    public String label;
 
-    public void pack() {
-        
-    }
 
-    public int height;
 
-    public int width;
 
-    public int x;
 
-    public int y;
 
-    public void setFixedSize(int arg0, int arg1) {
-        
-    }
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
     public static Object defaultHeight() {
         return null;
@@ -80,13 +51,7 @@ public class Slot5 {
         return null;
     }
 
-    public void setPreferredSize(int arg0, int arg1) {
-        
-    }
 
-    public void setMinimumSize(int arg0, int arg1) {
-        
-    }
 
     public void setMaximumSize(int arg0, int arg1) {
         
@@ -94,7 +59,6 @@ public class Slot5 {
 
     public Object dragHandler;
 
-    public Object tooltipDelay;
 
     public static int getWidthScale() {
         return 0;
@@ -112,7 +76,6 @@ public class Slot5 {
         return 0;
     }
 
-    public Object state;
 
     public static int screenWidth() {
         return 0;
@@ -124,23 +87,11 @@ public class Slot5 {
 
     public Object frame;
 
-    public Object highlight;
 
-    public void setDescription(String arg0) {
-        
-    }
 
-    public void setIcon(Object arg0) {
-        
-    }
 
-    public boolean focusable;
 
-    public void addStyleClass(String arg0) {
-        
-    }
 
-    public AnimatedSprite icon;
 
     public void setLabel(Object arg0) {
         
@@ -156,13 +107,7 @@ public class Slot5 {
 
     public TimeSpan channelType;
 
-    public void setVisible(boolean arg0) {
-        
-    }
 
-    public boolean isFocused() {
-        return false;
-    }
 
     public static int screenLeft() {
         return 0;
@@ -187,53 +132,25 @@ public class Slot5 {
     public void layoutButtons() {
         
     }
-    public void layoutChildren() {
-        
-    }
     public void onEvent(SharedLoggerContract event) {
-        
-    }
-    public void layout() {
         
     }
     public void refreshLayout(SharedLoggerContract label) {
         
     }
-    public void setAlignment(Alignment2 arg0) {
-        
-    }
 
-    public void setAnchor(Alignment2 arg0, int arg1, int arg2) {
-        
-    }
 
-    public void setPosition(int arg0, int arg1) {
-        
-    }
 
     public void setTooltip(String arg0) {
         
     }
 
 
-    public void setPrefSize(int arg0, int arg1) {
-        
-    }
-
-    public boolean enabled;
 
 
-    public void setMinSize(int arg0, int arg1) {
-        
-    }
 
-    public void setMaxSize(int arg0, int arg1) {
-        
-    }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
+
 
     public Object biasX;
 

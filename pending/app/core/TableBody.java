@@ -6,8 +6,8 @@ import java.util.*;
 import java.util.function.*;
 
 public class TableBody {
-    public boolean size() {
-        return false;
+    public int size() {
+        return 0;
     }
 
     public Object items;

@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ToggleView {
+public class ToggleView extends Widget {
     public void configure(Button3 arg0, String arg1, String[] arg2, ItemLevel[] arg3, String[][] arg4) {
         
     }
@@ -19,7 +19,6 @@ public class ToggleView {
 
     public Object activeWidgets;
 
-    public Object container;
     public void show(Button3 arg0, String arg1, Object arg2, Object arg3, Object arg4) {
         
     }

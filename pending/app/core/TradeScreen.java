@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class TradeScreen {
+public class TradeScreen extends Widget {
     public static ColorValue SLOT_MASK_SELF;
 
     public Widget dialog;

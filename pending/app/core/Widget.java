@@ -132,7 +132,7 @@ public class Widget {
         return height;
     }
 
-    public boolean getInnerWidth() {
+    public int getInnerWidth() {
         return width;
     }
 
@@ -373,7 +373,7 @@ public class Widget {
     }
 
     public int width() {
-        return 0;
+        return width;
     }
 
     public int height() {
@@ -430,7 +430,7 @@ public class Widget {
 
     public Widget activeWidget;
 
-    public float getScreenWidth() {
+    public static float getScreenWidth() {
         return 0f;
     }
 
@@ -438,7 +438,7 @@ public class Widget {
         return 0;
     }
 
-    public int getScreenHeight() {
+    public static int getScreenHeight() {
         return 0;
     }
 

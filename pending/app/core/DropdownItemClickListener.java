@@ -3,7 +3,6 @@ package app.core;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.core.vN0;
 
 /**
  * 下拉选择项点击
@@ -20,12 +19,12 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int pos, long id)
     {
         Object selected;
-        vN0 popup = this.owner.permission;
+        ListPopupWindow popup = this.owner.permission;
         // A negative position takes the list's current selection while the popup shows, otherwise
         // null.
         if (pos < 0) {
             if (popup.popup.isShowing()) {
-                selected=popup.dropDownList.getSelectedItem();
+                selected=popup.mDropDownList.getSelectedItem();
             } else {
                 selected=null;
             }
@@ -40,23 +39,23 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             // position and id, or null, -1 and Long.MIN_VALUE when the popup is hidden.
             if (view == null || pos < 0) {
                 if (popup.popup.isShowing()) {
-                    selectedView = popup.dropDownList.getSelectedView();
+                    selectedView = popup.mDropDownList.getSelectedView();
                 } else {
                     selectedView = null;
                 }
                 if (popup.popup.isShowing()) {
-                    pos = popup.dropDownList.getSelectedItemPosition();
+                    pos = popup.mDropDownList.getSelectedItemPosition();
                 } else {
                     pos = -1;
                 }
                 if (popup.popup.isShowing()) {
-                    id = popup.dropDownList.getSelectedItemId();
+                    id = popup.mDropDownList.getSelectedItemId();
                 } else {
                     id = Long.MIN_VALUE;
                 }
                 view = selectedView;
             }
-            onItemClickListener.onItemClick(popup.dropDownList, view, pos, id);
+            onItemClickListener.onItemClick(popup.mDropDownList, view, pos, id);
         }
         // The popup is dismissed only after the listener has run.
         popup.dismiss();

@@ -7,21 +7,21 @@ import android.widget.AbsListView;
  * Runs the popup's pending task at once when a touch scroll starts.
  */
 public final class PopupScrollListener implements AbsListView.OnScrollListener {
-    public final vN0 popup;
+    public final ListPopupWindow popup;
 
-    public PopupScrollListener(vN0 lpw) {
+    public PopupScrollListener(ListPopupWindow lpw) {
         this.popup = lpw;
     }
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
-            vN0 lpw = this.popup;
+            ListPopupWindow lpw = this.popup;
             // 2 == PopupWindow.INPUT_METHOD_NOT_NEEDED
             if (lpw.popup.getInputMethodMode() != 2) {
                 if (lpw.popup.getContentView() != null) {
-                    Handler handler = lpw.handler;
-                    PopupRunnable runnable = lpw.hideRunnable;
+                    Handler handler = lpw.mHandler;
+                    DeferredRunnable runnable = lpw.mResizePopupRunnable;
                     // The callback is removed before it is run directly, so the pending task runs
                     // once now instead of again later. This only happens when a touch scroll
                     // starts and the popup has content.

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 public final class PopupTouchListener implements View.OnTouchListener {
-   public final vN0 host;
+   public final ListPopupWindow host;
 
-   public PopupTouchListener(vN0 host) {
+   public PopupTouchListener(ListPopupWindow host) {
       this.host = host;
    }
 
@@ -16,13 +16,13 @@ public final class PopupTouchListener implements View.OnTouchListener {
       int action = event.getAction();
       int x = (int)event.getX();
       int y = (int)event.getY();
-      vN0 host = this.host;
+      ListPopupWindow host = this.host;
       // Action 0 is ACTION_DOWN, and the coordinates are relative to the touched view.
       if (action == 0) {
-         PopupWindow popup = host.prn;
+         PopupWindow popup = host.popup;
          // A press inside the showing popup schedules the delayed task.
-         if (popup != null && popup.isShowing() && x >= 0 && x < host.prn.getWidth() && y >= 0 && y < host.prn.getHeight()) {
-            host.st.postDelayed(host.hW0, 250L);
+         if (popup != null && popup.isShowing() && x >= 0 && x < host.popup.getWidth() && y >= 0 && y < host.popup.getHeight()) {
+            host.mHandler.postDelayed(host.mResizePopupRunnable, 250L);
             // Returning false leaves the event unconsumed, so the view still handles it.
             return false;
          }
@@ -30,7 +30,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
 
       // Action 1 is ACTION_UP; lifting within 250 ms removes the task before it runs.
       if (action == 1) {
-         host.st.removeCallbacks(host.hW0);
+         host.mHandler.removeCallbacks(host.mResizePopupRunnable);
       }
 
       return false;

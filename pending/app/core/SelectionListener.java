@@ -17,7 +17,7 @@ public final class SelectionListener implements android.widget.AdapterView.OnIte
    // -1 is AdapterView.INVALID_POSITION, meaning no real item, so the list selection stays hidden.
    if(p != -1)
    {
-    PopupListView list = owner.dropDownList;
+    PopupListView list = owner.mDropDownList;
     if (list != null)
      list.setListSelectionHidden(false);
    }

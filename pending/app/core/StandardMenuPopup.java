@@ -69,7 +69,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
                 MenuPopupWindow listPopup = this.popup;
                 listPopup.popup.setOnDismissListener(this);
                 listPopup.itemClickListener = this;
-                listPopup.modal = true;
+                listPopup.mModal = true;
                 listPopup.popup.setFocusable(true);
                 View anchor = this.shownAnchor;
                 // The layout listener is added only when no observer is held, so a repeat show
@@ -96,7 +96,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
                 // The list view is read after this first show. The header is added before the
                 // adapter is set, and the second show applies the adapter.
                 listPopup.show();
-                PopupListView listView = listPopup.dropDownList;
+                PopupListView listView = listPopup.mDropDownList;
                 listView.setOnKeyListener(this);
                 if (this.showTitle && this.menu.headerTitle != null) {
                     FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(this.context).inflate(R.layout.abc_popup_menu_header_item_layout, listView, false);
@@ -217,7 +217,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
             this.dismissListener = null;
             this.menu.setClosing(false);
             MenuPopupWindow menuPopupWindow = this.popup;
-            int horizontalOffset = menuPopupWindow.dropDownHorizontalOffset;
+            int horizontalOffset = menuPopupWindow.mDropDownHorizontalOffset;
             int verticalOffset = menuPopupWindow.getVerticalOffset();
             // When gravity resolves to right (mask 7, value 5), the submenu offset moves by the
             // anchor width. Layout direction is taken into account.
@@ -257,7 +257,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
 
     @Override
     public final void setHorizontalOffset(int i) {
-        this.popup.dropDownHorizontalOffset = i;
+        this.popup.mDropDownHorizontalOffset = i;
     }
 
     @Override
@@ -282,6 +282,6 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
 
     @Override
     public final PopupListView getListView() {
-        return this.popup.dropDownList;
+        return this.popup.mDropDownList;
     }
 }

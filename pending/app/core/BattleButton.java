@@ -81,7 +81,7 @@ public class BattleButton extends Button2 {
         // The frame sprite is tinted at once, while each child gets a new ColorFader toward the
         // same color.
         ColorValue colorTo = enabled ? BattleButton.noColor : BattleButton.emptyColor;
-        this.frameImage.color = colorTo;
+        this.frameImage.tint = colorTo;
         Iterator2 it = this.children.iterator();
         while(it.hasNext()) {
             ((Widget) it.next()).colorFader = enabled ? new ColorFader(new OwnerElapsedTimer(this), ((ColorValue) BattleButton.noColor)) : new ColorFader(new OwnerElapsedTimer(this), ((ColorValue) BattleButton.emptyColor));
@@ -158,7 +158,7 @@ public class BattleButton extends Button2 {
             // At zero or below the frame is dimmed with emptyColor. Any other value removes the
             // tint.
             ColorValue color = percent <= 0 ? BattleButton.emptyColor : null;
-            model.color = color;
+            model.tint = color;
             bar.setProgress(((float)(percent / 100)));
             label.setText3(this.showNumbers ? Strings2.formatTriple(5231, KeyFactory.concatIntString(hp, ""), KeyFactory.concatIntString(maxHp, ""), NumberFormat.getInstance().format(percent)) : Strings2.format(5230, NumberFormat.getInstance().format(percent)));
         }
@@ -301,10 +301,10 @@ public class BattleButton extends Button2 {
             if(percent <= 0f) {
                 label.setText3(Strings2.format(5230, "0"));
                 bar.setProgress(0f);
-                model.color = new ColorValue(1358954495);
+                model.tint = new ColorValue(1358954495);
             }
             else {
-                model.color = null;
+                model.tint = null;
                 String style = percent >= 50f ? "monsterframe-hp-progressbar" : (percent >= 25f ? "monsterframe-hp-progressbar-orange" : "monsterframe-hp-progressbar-red");
                 bar.setBarStyle(style);
                 bar.setProgress(percent / 100f);

@@ -159,8 +159,8 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         if (item.owner == ModeCode.ONE) {
             GameItem itemInfo = ItemRegistry2.INSTANCE.getOrCreate(item.width);
             SpriteLabel iconLabel = new SpriteLabel();
-            iconLabel.model.setImage(TileCache.instance.resolve(itemInfo, false));
-            iconLabel.model.setImageSize(24, 24);
+            iconLabel.model.setRegions(TileCache.instance.resolve(itemInfo, false));
+            iconLabel.model.setSize(24, 24);
             iconLabel.model.scaling = 1;
             AppState.ensureInitialized();
             iconLabel.model.scale = 2;

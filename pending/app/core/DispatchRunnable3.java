@@ -122,7 +122,7 @@ public final class DispatchRunnable3 implements Runnable {
             SortableItem item = (SortableItem)list.items.get(ownerId);
             SpriteLabel label = panel.spacer;
             label.model
-               .setTexture(TileCache.instance.resolve(item.item, false));
+               .setRegions(TileCache.instance.resolve(item.item, false));
             label.model.frame = this.index;
             break;
          }

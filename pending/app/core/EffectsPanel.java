@@ -146,7 +146,7 @@ public final class EffectsPanel extends WidgetBase2 {
                     obj.zOrder = 100;
                     obj.setEnabled(true);
                     obj.keepAlive = true;
-                    obj.sprite.setTile(
+                    obj.sprite.setRegions(
                         TileCache.instance.lookup( (short) 1542, false));
                     AppState.initPlatform();
                     obj.pulseSize = 48;

@@ -181,8 +181,8 @@ public final class InventoryItemPanel extends Widget {
 
       textlabel2.setText3(itemEntry.getText());
       spritelabel.model.setRegions(TileCache.instance.resolve(gameItem, false));
-      spritelabel.model.setFrameSize(96, 96);
-      spritelabel.model.setAlignment(Alignment2.CENTER);
+      spritelabel.model.setSize(96, 96);
+      spritelabel.model.alignTo(Alignment2.CENTER);
 
       IconMode none = IconMode.ZERO;
 

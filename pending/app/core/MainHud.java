@@ -629,8 +629,8 @@ public final class MainHud extends ContainerLayout {
         TextureCache[] frames = new TextureCache[1];
         TileCache tiles = TileCache.INSTANCE;
         frames[0] = tiles.getFrame((short) 5431, false);
-        (p1.sliderOne = (SpriteLabel) oneSprite.setFrames(frames)).model.setDisplaySize(24, 24);
-        (p1.sliderEight = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(tiles.getFrame((short) 5216, false))).model.setDisplaySize(24, 24);
+        (p1.sliderOne = (SpriteLabel) oneSprite.setFrames(frames)).model.setSize(24, 24);
+        (p1.sliderEight = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(tiles.getFrame((short) 5216, false))).model.setSize(24, 24);
         // createdAt is in seconds. The long literal keeps the millisecond product in long range.
         final Date date = new Date();
         date.setTime(AppState.licenseState.character.createdAt * 1000L);
@@ -705,7 +705,7 @@ public final class MainHud extends ContainerLayout {
                 model.scale = game != 2 && game != 3 && game != 4 ? 2.0F : 1.0F;
                 if (game == 2) {
                     model.setOffset(8, 0);
-                    p1.sliderArray[i].model.setDisplaySize(16, 32);
+                    p1.sliderArray[i].model.setSize(16, 32);
                 } else if (game == 3) {
                     model.setOffset(-4, -4);
                 }
@@ -727,7 +727,7 @@ public final class MainHud extends ContainerLayout {
         final SpriteLabel a2 = new SpriteLabel(256, 256, 0);
         a2.model.setOffset(0, -10);
         a2.setStyleName("spritelabeltop");
-        a2.model.setDisplaySize(512, 512);
+        a2.model.setSize(512, 512);
         p1.addChild(p1.header);
         p1.buildLayout();
         final AvatarRenderer2 renderer = new AvatarRenderer2(p1, AppState.levelInfo.primary);

@@ -106,16 +106,16 @@ public abstract class MonsterSlot extends ResizableButton {
 		AppState.initPlatform();
 		label.pack();
 		label.setPosition(width - label.width + x - 6, getTop() - label.getHeight() - 2);
-		portrait.setPosition(x + 2, getTop() - portrait.sprite.getHeight());
+		portrait.setPosition(x + 2, getTop() - portrait.sprite.getScaledHeight());
 		typeIcon.setPosition(x + 1, y + 1);
 		// When the type icon shows something, the rank icon stacks above it; otherwise it sits 1
 		// px up. For example, a 24 px sprite puts rank at y + 22.
-		final int rankOffset = typeIcon.hasContent() ? typeIcon.sprite.getHeight() - 2 : 1;
+		final int rankOffset = typeIcon.hasContent() ? typeIcon.sprite.getScaledHeight() - 2 : 1;
 		rankIcon.setPosition(x + 1, y + rankOffset);
-		statusIcon.setPosition(getRight() - statusIcon.sprite.getWidth() - 1, y);
+		statusIcon.setPosition(getRight() - statusIcon.sprite.getScaledWidth() - 1, y);
 		// The badge sits above the status icon when one is shown, otherwise 7 px up.
-		final int badgeOffset = statusIcon.hasContent() ? statusIcon.sprite.getHeight() + 3 : 7;
-		badge.setPosition(getRight() - badge.sprite.getWidth() - 3, y + badgeOffset);
+		final int badgeOffset = statusIcon.hasContent() ? statusIcon.sprite.getScaledHeight() + 3 : 7;
+		badge.setPosition(getRight() - badge.sprite.getScaledWidth() - 3, y + badgeOffset);
 		// The item icon goes 17 px right of the badge, which is 17 px wide, and 1 px lower.
 		itemIcon.setPosition(badge.x + 17, badge.y - 1);
 	}
@@ -130,13 +130,13 @@ public abstract class MonsterSlot extends ResizableButton {
 		// tall.
 		healthBar.setDimensions(sizer.scale > 1.0f ? 72 : 40, 8);
 		healthBar.setPosition(x + 4, y + 65);
-		portrait.setPosition(x + 2, getTop() - portrait.sprite.getHeight());
+		portrait.setPosition(x + 2, getTop() - portrait.sprite.getScaledHeight());
 		typeIcon.setPosition(x + 1, y + 1);
 		// Rank goes right of the type icon. For example, a 24 px icon gives x + 25, and an empty
 		// one gives x + 4.
-		final int rankOffset = typeIcon.hasContent() ? typeIcon.sprite.getWidth() - 2 : 1;
+		final int rankOffset = typeIcon.hasContent() ? typeIcon.sprite.getScaledWidth() - 2 : 1;
 		rankIcon.setPosition(x + rankOffset + 3, y + 1);
-		statusIcon.setPosition(getRight() - statusIcon.sprite.getWidth() - 1, y + 1);
+		statusIcon.setPosition(getRight() - statusIcon.sprite.getScaledWidth() - 1, y + 1);
 		badge.setPosition(x + 33, y + 20);
 		itemIcon.setPosition(badge.x + 17, badge.y - 1);
 	}

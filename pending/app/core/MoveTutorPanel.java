@@ -93,7 +93,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         this.basePowerLabel.setStyleClass("label-value");
         TextLabel3 typeName = new TextLabel3(Strings2.getString(1855));
         this.typeSelector = new SpriteLabel(140, 28, 0);
-        this.typeSelector.model.setPosition(5, 8);
+        this.typeSelector.model.setOffset(5, 8);
         this.typeSelector.setStyleClass("label-value-type");
         TextLabel3 categoryName = new TextLabel3(Strings2.getString(1856));
         this.categoryValue = new TextLabel2();

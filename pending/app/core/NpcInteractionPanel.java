@@ -26,7 +26,7 @@ public final class NpcInteractionPanel extends Widget {
         this.height = Math.max(64, bgCut.height) * 2 + 16;
         int bgHeight = Math.max(64, bgCut.height) * 2;
         SpriteLabel bgLabel = new SpriteLabel(this.width, this.height, 0);
-        bgLabel.model.setRegion(bgCut);
+        bgLabel.model.setAtlasFrames(bgCut);
         bgLabel.model.setSize(this.width, bgHeight);
         this.panel.setCell(this.panel.cell(bgLabel));
         this.panel.setRow(this.panel.row(bgLabel));

@@ -901,7 +901,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             bar.update();
         }
 
-        int spriteWidth = previewBox.sprite.getWidth();
+        int spriteWidth = previewBox.sprite.getScaledWidth();
         // species-specific horizontal sprite offset
         int dragOffsetX = 0;
         // The sprite is centered horizontally in the frame and sits 10 units off center
@@ -932,13 +932,13 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // The gender icon sits 5 units in from the right edge. Its y is the frame height minus its
         // own height, plus 18.
         genderWidget.setPosition(this.borderContainer.width - genderWidget.getWidth() - 5,
-                this.borderContainer.height - genderIcon.sprite.getHeight() + 18);
+                this.borderContainer.height - genderIcon.sprite.getScaledHeight() + 18);
         if (currentMonster != null) {
-            abilityIcon.sprite.setPosition(5, 5);
+            abilityIcon.sprite.setOffset(5, 5);
             // When hasFlagAlpha is set, showMonster fills the ability icon. The item icon then
             // moves to y = ability height + 5 instead of sharing (5, 5).
-            int itemYPos = currentMonster.stats.hasFlagAlpha() ? abilityIcon.sprite.getHeight() + 5 : 5;
-            itemIcon.sprite.setPosition(5, itemYPos);
+            int itemYPos = currentMonster.stats.hasFlagAlpha() ? abilityIcon.sprite.getScaledHeight() + 5 : 5;
+            itemIcon.sprite.setOffset(5, itemYPos);
             SpriteDrawer statusIconWidget = statusIcon.sprite;
             statusIconWidget.setPosition(this.borderContainer.width - statusIconWidget.getWidth() - 5, 5);
         }
@@ -1122,29 +1122,29 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         Widget cx1 = previewPanel;
         // Null clears every preview field and hides the panel.
         if (monInfo == null) {
-            this.previewBox.sprite.clear();
+            this.previewBox.sprite.clearFrames();
             this.borderContainer.setActive(false);
             nameLabel.setText3("");
-            pokeIcon.sprite.clear();
-            typeIconLeft.sprite.clear();
-            typeIconRight.sprite.clear();
-            abilityIcon.sprite.clear();
-            itemIcon.sprite.clear();
-            statusIcon.sprite.clear();
-            genderIcon.sprite.clear();
+            pokeIcon.sprite.clearFrames();
+            typeIconLeft.sprite.clearFrames();
+            typeIconRight.sprite.clearFrames();
+            abilityIcon.sprite.clearFrames();
+            itemIcon.sprite.clearFrames();
+            statusIcon.sprite.clearFrames();
+            genderIcon.sprite.clearFrames();
             levelLabel.setText3("");
             statsLabel.setText3("");
             typeLabel.setText3("");
             statValuesLabel.setText3("");
             genderLabel.setText3("");
             heldItemLabel.setText3("");
-            heldItemIcon.sprite.clear();
+            heldItemIcon.sprite.clearFrames();
             for (int i = 0; i < 4; i++) {
-                moveIcons[i].sprite.clear();
+                moveIcons[i].sprite.clearFrames();
                 moveLabels[i].setText3("");
             }
             abilityLabel.setText3("");
-            ballIcon.sprite.clear();
+            ballIcon.sprite.clearFrames();
             expLabel.setText3("");
             cx1.setActive(false);
             return;
@@ -1242,7 +1242,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             if (p.state.statusId > 0) {
                 this.genderIcon.sprite.setSprites(AssetBank.get().statusSprites(p.state.statusId, p.isAltShiny()));
             } else {
-                this.genderIcon.sprite.clear();
+                this.genderIcon.sprite.clearFrames();
             }
 
             // A second type icon appears only when the two types differ.
@@ -1251,7 +1251,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 this.typeIconRight.sprite.setSprites(AssetBank.get().typeSprites(monInfo.getTypeInfo().mainId));
             } else {
                 this.typeIconLeft.sprite.setSprites(AssetBank.get().typeSprites(monInfo.getNature().mainId));
-                this.typeIconRight.sprite.clear();
+                this.typeIconRight.sprite.clearFrames();
             }
 
             if (p.hasFlagAlpha()) {
@@ -1260,27 +1260,27 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 shinyFrames[0] = p.isAltShiny() ? bank.altShinyIcon : bank.shinyIcon;
                 this.abilityIcon.sprite.setSprites(shinyFrames);
             } else {
-                this.abilityIcon.sprite.clear();
+                this.abilityIcon.sprite.clearFrames();
             }
 
             if (p.isFlag4()) {
                 this.itemIcon.sprite.setSprites(AssetBank.get().specialIcon);
             } else {
-                this.itemIcon.sprite.clear();
+                this.itemIcon.sprite.clearFrames();
             }
 
             if (p.isEvolutionCandidate()) {
                 this.statusIcon.sprite.setIcons(AbstractCamera.INSTANCE.iconsFor((short) 1446));
             } else {
-                this.statusIcon.sprite.clear();
+                this.statusIcon.sprite.clearFrames();
             }
         } else {
-            this.typeIconLeft.sprite.clear();
-            this.typeIconRight.sprite.clear();
-            this.abilityIcon.sprite.clear();
-            this.itemIcon.sprite.clear();
-            this.genderIcon.sprite.clear();
-            this.statusIcon.sprite.clear();
+            this.typeIconLeft.sprite.clearFrames();
+            this.typeIconRight.sprite.clearFrames();
+            this.abilityIcon.sprite.clearFrames();
+            this.itemIcon.sprite.clearFrames();
+            this.genderIcon.sprite.clearFrames();
+            this.statusIcon.sprite.clearFrames();
         }
 
         EffectsLayer effects = effectsLayer;
@@ -1361,7 +1361,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             pokeIcon.sprite.setSprites(genderFrames);
             pokeIcon.updateSize();
         } else {
-            pokeIcon.sprite.clear();
+            pokeIcon.sprite.clearFrames();
         }
 
         Button3 title = this.titleLabel;
@@ -1426,7 +1426,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             heldItemIcon.sprite.setSize(24, 24);
             heldItemLabel.setText3(Strings2.get(heldInfo.nameId));
         } else {
-            heldItemIcon.sprite.clear();
+            heldItemIcon.sprite.clearFrames();
             heldItemLabel.setText3(Strings2.get(Ids.NONE_TEXT));
         }
 
@@ -1443,7 +1443,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 moveLabels[i].tooltipDelay = 200;
                 App.initPlatform();
             } else {
-                moveIcons[i].sprite.clear();
+                moveIcons[i].sprite.clearFrames();
                 moveLabels[i].setText3(" ");
             }
         }
@@ -1466,7 +1466,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             ballIcon.sprite.setSprites(AssetBank.get().ballIcon);
             ballIcon.updateSize();
         } else {
-            ballIcon.sprite.clear();
+            ballIcon.sprite.clearFrames();
         }
 
         // expLabel is not placed in any layout here; it serves as the ability label's tooltip.

@@ -62,10 +62,10 @@ public abstract class UnitStatusPanel extends Widget {
             this.healthBar.setBarSize(200, 12);
         }
         this.statusIcon = new SpriteLabel(24, 24, 0);
-        this.statusIcon.model.setFrameSize(24, 24);
+        this.statusIcon.model.setSize(24, 24);
         this.statusIcon.model.setOffset(4, -5);
         this.badgeIcon = new SpriteLabel(32, 32, 0);
-        this.badgeIcon.model.setFrameSize(25, 22);
+        this.badgeIcon.model.setSize(25, 22);
         this.badgeIcon.model.setOffset(0, 0);
         Alignment3 defaultStyle = getDefaultStyle();
         // The extra icon exists only if a subclass returns a style other than FIRST.

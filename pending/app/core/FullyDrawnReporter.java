@@ -12,7 +12,7 @@ public final class FullyDrawnReporter implements Resettable2 {
         return null;
     }
 
-    public FullyDrawnReporter(AppActivity activity) {
+    public FullyDrawnReporter(ComponentActivity activity) {
         this.reporter = activity;
     }
 }

@@ -100,7 +100,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     }
 
     @Override
-    public final void collectTargets(ChatEntry entry, RaySegment ray, ArrayList list) {
+    public final void collectTargets(BaseEntity2 entry, RaySegment ray, ArrayList list) {
         if (entry == null) return;
         // Tests the ray against a box at the hand position, given as 0.25 x 0.5 x 0.25. Null
         // entries are skipped.
@@ -612,7 +612,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         interface1.viewportOffset = viewportHeight;
     }
 
-    public final void queueForRender(ChatEntry p) {
+    public final void queueForRender(BaseEntity2 p) {
         // When EMPTY_KEY.isPositive(), only entries whose ref equals EMPTY_KEY or the level's
         // primaryKey are queued, and with no levelInfo only the EMPTY_KEY match is queued.
         // Otherwise every entry is queued.
@@ -806,7 +806,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             Iterator iterator = AppState.levelInfo.iterator();
             ArrayBase lb = this.sortedRenderables;
             while (iterator.hasNext()) {
-                ChatEntry entry = (ChatEntry) iterator.next();
+                BaseEntity2 entry = (BaseEntity2) iterator.next();
                 if (entry instanceof Job2) {
                     Job2 p2 = (Job2) entry;
                     GlyphAttributes gA = p2.stateData;
@@ -864,7 +864,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
             }
             lb.clear();
-            for (ChatEntry entry : (Iterable<ChatEntry>) AppState.levelInfo) {
+            for (BaseEntity2 entry : (Iterable<BaseEntity2>) AppState.levelInfo) {
                 if (entry instanceof Job2) {
                     continue;
                 }
@@ -874,7 +874,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
             }
         } else {
-            for (ChatEntry entry : (Iterable<ChatEntry>) AppState.levelInfo) {
+            for (BaseEntity2 entry : (Iterable<BaseEntity2>) AppState.levelInfo) {
                 if (entry instanceof Job2) {
                     Job2 p2 = (Job2) entry;
                     this.queueForRender(p2);
@@ -887,7 +887,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
 
             if (RenderMode1.pending) RenderMode1.pending = false;
-            for (ChatEntry entry : (Iterable<ChatEntry>) AppState.levelInfo) {
+            for (BaseEntity2 entry : (Iterable<BaseEntity2>) AppState.levelInfo) {
                 if (!(entry instanceof Job2)) {
                     this.queueForRender(entry);
                 }
@@ -907,7 +907,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // are drawn again.
         Iterator2 a = this.visibleObjects.iterator();
         while (a.hasNext()) {
-            ((ChatEntry) a.next()).getCache2().draw(this.modelBatch, this.renderEnv, this.getActiveCamera());
+            ((BaseEntity2) a.next()).getCache2().draw(this.modelBatch, this.renderEnv, this.getActiveCamera());
         }
         // isActive is a one-frame flag. refreshState or refreshLighting raises it, and only the
         // behaviors updated in this call see it.
@@ -940,7 +940,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             this.startDefaultTween(1.0F);
             return;
         }
-        ChatEntry arg = AppState.levelInfo.findEntry(keyResponse);
+        BaseEntity2 arg = AppState.levelInfo.findEntry(keyResponse);
         // An unknown key returns with the old tween already stopped, leaving the camera where it
         // was.
         if (arg == null) {
@@ -974,12 +974,12 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         ArrayBase qe = this.visibleObjects;
         Iterator2 a = qe.iterator();
         while (a.hasNext()) {
-            HeldItemRenderer held = ((ChatEntry) a.next()).getCache2();
+            HeldItemRenderer held = ((BaseEntity2) a.next()).getCache2();
             Renderer4 batch = this.modelBatch;
             SceneEnvironment lk = this.renderEnv;
             PoseNode view = this.getActiveCamera();
             if (held.renderable && batch != null && held.inView) {
-                ChatEntry player = held.player;
+                BaseEntity2 player = held.player;
                 MapEntity mapEntity = player.stateData.findEntity();
                 TypeCode typeCode = player.group.typeCode;
                 boolean selected = player.isSelected();
@@ -1422,7 +1422,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     /**
      * Computes the default view for the given entity into the given camera
      */
-    public abstract void computeView(ChatEntry arg, PoseNode p, boolean defaultView);
+    public abstract void computeView(BaseEntity2 arg, PoseNode p, boolean defaultView);
 
     /**
      * Computes the target lighting for the given world

@@ -37,7 +37,7 @@ public final class AnimatedScreen extends TaggedHolder {
         if ((levelInfo = AppState.levelInfo) == null) {
             return;
         }
-        final ChatEntry primary;
+        final BaseEntity2 primary;
         if ((primary = levelInfo.primary) != null) {
             primary.listenerSet.setListener(null, false);
         }

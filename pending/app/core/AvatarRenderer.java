@@ -45,7 +45,7 @@ public final class AvatarRenderer implements Marker18 {
         for (short s : ss) {
             var item = es.touchItem(s);
             if (item != null) {
-                item.defaultEntry(x).flushCallback(false);
+                item.getFirstEntry(x).flushCallback(false);
             }
         }
     }
@@ -173,7 +173,7 @@ public final class AvatarRenderer implements Marker18 {
         if (item == null) {
             return;
         }
-        var cache = item.defaultEntry(x);
+        var cache = item.getFirstEntry(x);
         if (cache == null) {
             return;
         }
@@ -379,8 +379,8 @@ public final class AvatarRenderer implements Marker18 {
             entry_b = (Byte) a2.getKeyFrame(animTime);
         }
         if (dirty_sprites) {
-            item_a.defaultEntry(x).flushCallback(true);
-            item_b.defaultEntry(x).flushCallback(true);
+            item_a.getFirstEntry(x).flushCallback(true);
+            item_b.getFirstEntry(x).flushCallback(true);
         }
         var hair_region = getFrameRegion(x, hair, top, index, facing, dirty_sprites, null);
         var hat_region = getFrameRegion(x, bell, bottom, index, facing, dirty_sprites, item);
@@ -402,7 +402,7 @@ public final class AvatarRenderer implements Marker18 {
             table[facing][2] = null;
             return table[facing];
         }
-        cache = item_a.entryAt(x, entry_b);
+        cache = item_a.getEntry(x, entry_b);
 
         BitSet set_hx = null;
         if (cache.aux == null) {
@@ -688,7 +688,7 @@ public final class AvatarRenderer implements Marker18 {
                 var a_16 = 0;
                 if (x1 != 57 && x1 != 62 && x1 != 67) {
                     if (!TableUtil.isMarker(x1)) {
-                        var f = item.evaluateIndex(animTime);
+                        var f = item.getFrameIndex(animTime);
                         switch (f) {
                             case 1, 4, 2:
                                 vec.y += 0.01f;
@@ -791,7 +791,7 @@ public final class AvatarRenderer implements Marker18 {
                 while (iterator.hasNext()) {
                     var item = (ItemDef) iterator.next();
                     for (var tf : CodecLevel.VALUES) {
-                        item.defaultEntry(tf).callback = this;
+                        item.getFirstEntry(tf).callback = this;
                     }
                 }
             }
@@ -821,7 +821,7 @@ public final class AvatarRenderer implements Marker18 {
             if (stage == 1) {
                 var buffer = new ArrayBase<LayoutParams>();
                 for (var i = 0; i < levels.length; i++) {
-                    var db_entry = item.entryAt(detail, i);
+                    var db_entry = item.getEntry(detail, i);
                     for (byte j = 0; j < db_entry.slots.length; j++) {
                         for (byte c = 0; c < db_entry.countEntries(j); c++) {
                             var il = db_entry.slots[j].brushes[c];
@@ -868,7 +868,7 @@ public final class AvatarRenderer implements Marker18 {
                     }
                 }
                 for (var x = 0; x < levels.length; x++) {
-                    var y = item.entryAt(detail, x);
+                    var y = item.getEntry(detail, x);
                     for (byte vx = 0; vx < y.slots.length; vx++) {
                         for (byte i2 = 0; i2 < y.countEntries(vx); i2++) {
                             var info = y.slots[vx].brushes[i2];
@@ -909,11 +909,11 @@ public final class AvatarRenderer implements Marker18 {
                 // regularFile is set only after every entry is filled. buildSpritePair and
                 // getFrameRegion treat an entry as loaded based on this flag.
                 for (var x = 0; x < levels.length; x++) {
-                    item.entryAt(detail, x).regularFile = true;
+                    item.getEntry(detail, x).regularFile = true;
                 }
             } else {
                 for (var i = 0; i < levels.length; i++) {
-                    var y = item.entryAt(detail, i);
+                    var y = item.getEntry(detail, i);
                     for (byte vx = 0; vx < y.slots.length; vx++) {
                         for (byte i2 = 0; i2 < y.countEntries(vx); i2++) {
                             var info = y.slots[vx].brushes[i2];

@@ -49,7 +49,7 @@ public abstract class BaseConfig {
    * Computes the volume factor for a given sound source.
    * Uses the dungeon's primary player as the listener.
    */
-  public static float computeVolumeFactor(final ChatEntry entry) {
+  public static float computeVolumeFactor(final BaseEntity2 entry) {
     final EntityRegistry dungeon = AppState.levelInfo;
     if (dungeon == null) {
       return 1.0f;

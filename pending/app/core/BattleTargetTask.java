@@ -24,7 +24,7 @@ public final class BattleTargetTask extends Message2 {
             return;
         }
 
-        ChatEntry item = getSession().world.findEntry(selectedSlot);
+        BaseEntity2 item = getSession().world.findEntry(selectedSlot);
 
         if (item != null && item.isRemoved()) {
             entity.mount((Npc) item, false);

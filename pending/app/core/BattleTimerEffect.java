@@ -42,7 +42,7 @@ public final class BattleTimerEffect extends TaggedHolder {
         if (levelInfo == null) {
             return;
         }
-        ChatEntry playerEntity = levelInfo.primary;
+        BaseEntity2 playerEntity = levelInfo.primary;
         if (playerEntity != null) {
             playerEntity.listenerSet.assign(null, false);
         }

@@ -596,7 +596,7 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase24() {
-        ChatEntry entry = (ChatEntry) this.target;
+        BaseEntity2 entry = (BaseEntity2) this.target;
         Widget anchor = (Widget) this.argument;
         GameScreen.instance.showPopup(entry.sender, anchor);
     }

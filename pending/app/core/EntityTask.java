@@ -9,7 +9,7 @@ import java.util.LinkedList;
  * LinkedList, so every access synchronizes on the list itself.
  */
 public final class EntityTask {
-    public final ChatEntry actor;
+    public final BaseEntity2 actor;
     public long elapsedSinceMove;
     public long lastActionTime = 0;
     public long lastCommandTime = 0;
@@ -33,7 +33,7 @@ public final class EntityTask {
     public final Vector32 offset = new Vector32();
     public final LinkedList commandQueue = new LinkedList();
 
-    public EntityTask(ChatEntry actor) {
+    public EntityTask(BaseEntity2 actor) {
         this.actor = actor;
     }
 
@@ -79,9 +79,9 @@ public final class EntityTask {
      * or 40. Timed effect kinds get a TimedEffect; all others get an AnimatedIcon.
      */
     public void applyMountEffect(MapEntity tile) {
-        ChatEntry e = actor;
+        BaseEntity2 e = actor;
         if (e instanceof Job2 && e.isLinked() && !actor.isPinned() && !actor.isSelected()) {
-            ChatEntry c = actor;
+            BaseEntity2 c = actor;
             short mountItemId = c.getLinkedInfo().get(EquipmentSlot.BIKE);
             if (mountItemId == 17 || mountItemId == 40) {
                 byte kind = tile.getEffectManager().kind;
@@ -102,9 +102,9 @@ public final class EntityTask {
      * Followers step into vacated tiles. A sibling takes the mover's old tile, and the parent
      * takes the sibling's old tile.
      */
-    public void propagateMove(MapEntity sourceTile, ChatEntry mover) {
+    public void propagateMove(MapEntity sourceTile, BaseEntity2 mover) {
         if (sourceTile == null) return;
-        ChatEntry sibling = mover.getSibling();
+        BaseEntity2 sibling = mover.getSibling();
         if (sibling != null) {
             // The sibling's tile must be read before pushStateTo, because pushStateTo may move the
             // sibling at once.
@@ -236,11 +236,11 @@ public final class EntityTask {
         moveDelay = baseDelay;
         // Parent and sibling receive the same delay, so the group moves at one rate.
         if (actor.parent != null) actor.parent.listenerSet.moveDelay = baseDelay;
-        ChatEntry sibling = actor.getSibling();
+        BaseEntity2 sibling = actor.getSibling();
         if (sibling != null) sibling.listenerSet.moveDelay = baseDelay;
     }
 
-    public void pushStateTo(ChatEntry src, ChatEntry dst, MapEntity tile) {
+    public void pushStateTo(BaseEntity2 src, BaseEntity2 dst, MapEntity tile) {
         if (dst == null) return;
         EntityTask task = dst.listenerSet;
         // A target that already has queued commands is left alone, so pushes never pile up.
@@ -505,7 +505,7 @@ public final class EntityTask {
     }
 
     public boolean tryMove(TypeCode move, boolean force) {
-        ChatEntry e = actor;
+        BaseEntity2 e = actor;
         GlyphAttributes p = e.stateData;
         short vx = p.tileX;
         short vy = p.tileY;
@@ -552,7 +552,7 @@ public final class EntityTask {
         }
         // TYPE_70 faces toward the primary actor, with the x difference taking priority over y.
         if (move == TypeCode.TYPE_70) {
-            ChatEntry t = AppState.levelInfo.primary;
+            BaseEntity2 t = AppState.levelInfo.primary;
             if (t != null) {
                 if (t.stateData.tileX > targetX) dir = 3;
                 else if (t.stateData.tileX < targetX) dir = 2;
@@ -590,7 +590,7 @@ public final class EntityTask {
             boolean blocked = true;
             if (dest.getEffectManager().dirX == p.dirX && dest.getEffectManager().dirY == p.dirY
                     && canMoveTo(from, dest, facing, move.packed, false, false)) {
-                ChatEntry primary = AppState.levelInfo.primary;
+                BaseEntity2 primary = AppState.levelInfo.primary;
                 blocked = primary != null && primary.matchesStep(p.layer, dest);
             }
             // The blocked NPC still consumes a full move delay, so it retries only after the

@@ -483,7 +483,7 @@ extends AbstractWorldRenderer {
                         ((TileEntity)map.createTile(75, 66, 0)).elapsed = 113.0f;
                         ((TileEntity)map.createTile(79, 66, 0)).elapsed = 113.0f;
                     }
-                    ChatEntry player = AppState.levelInfo.primary;
+                    BaseEntity2 player = AppState.levelInfo.primary;
                     if (player != null) {
                         GlyphAttributes attributes = player.stateData;
                         short tileX = attributes.tileX;
@@ -695,7 +695,7 @@ extends AbstractWorldRenderer {
         // Cameras are updated before any pass so every pass of this frame uses the same view.
         this.updateCameras();
         TileFactory map = (TileFactory)AppState.levelInfo.findPrimaryResource();
-        ChatEntry player = AppState.levelInfo.primary;
+        BaseEntity2 player = AppState.levelInfo.primary;
         GlScope prePass = GlScope.PRE_PASS;
         prePass.open();
         SpriteAtlas atlas = AppState.downloader.atlas;
@@ -1052,7 +1052,7 @@ extends AbstractWorldRenderer {
     }
 
     @Override
-    public final void computeView(ChatEntry entry, PoseNode pose, boolean animate) {
+    public final void computeView(BaseEntity2 entry, PoseNode pose, boolean animate) {
         Vector32 position = entry.motion.position;
         if (this.freezeCamera) {
             // The first frozen call captures the position; later calls keep using it while

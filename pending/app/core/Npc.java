@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public class Npc extends ChatEntry
+public class Npc extends BaseEntity2
 {
     public boolean isDisguised;
     public boolean isSpecial;

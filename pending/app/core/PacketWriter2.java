@@ -17,7 +17,7 @@ public final class PacketWriter2 extends RegisteredMessage {
         EntityRegistry s = AppState.levelInfo;
         if (s == null) return;
 
-        ChatEntry c = s.primary;
+        BaseEntity2 c = s.primary;
         if (c == null) return;
 
         ChatEntity m = c.stateData;

@@ -140,7 +140,7 @@ public final class PlayerUnit {
         isNear = MathUtil.isEqualFloat(this.currentAngle,
                 this.targetAngle);
         if (isNear) {
-            ChatEntry hPath = this.activeMove;
+            BaseEntity2 hPath = this.activeMove;
             if (hPath != null) {
                 Vector32 offset3 = hPath.listenerSet.dropOffset;
                 ItemUseState hState = hPath.stateData;

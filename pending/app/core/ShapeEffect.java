@@ -17,7 +17,7 @@ public final class ShapeEffect extends TileBehavior
     }
 
     @Override
-    public final void onChange(final MapEntity mapEntity, final MapEntity mapEntity2, final ChatEntry mapRecord, final byte b) {
+    public final void onChange(final MapEntity mapEntity, final MapEntity mapEntity2, final BaseEntity2 mapRecord, final byte b) {
         // Effects are only added while enabled and unpaused; super.onChange runs in every case.
         if (mapRecord.isEnabled() && !AppState.gameLoop.isPaused()) {
             int elapsed;
@@ -76,7 +76,7 @@ public final class ShapeEffect extends TileBehavior
     }
 
     @Override
-    public final void onRender(final MapEntity mapEntity, final ChatEntry mapRecord, final Renderer4 renderer4, final Placeholder2 stencilRecord, final PoseNode poseNode, final float n, final float n2, final float n3) {
+    public final void onRender(final MapEntity mapEntity, final BaseEntity2 mapRecord, final Renderer4 renderer4, final Placeholder2 stencilRecord, final PoseNode poseNode, final float n, final float n2, final float n3) {
         // Nothing is drawn when pruneStatusEffects returns true or the record is disabled.
         if (mapEntity.pruneStatusEffects() || !mapRecord.isEnabled()) {
             return;

@@ -5,7 +5,7 @@ public final class SubscribeOnce extends BaseHandler {
     public boolean subscribed;
 
     @Override // app.core.BaseHandler
-    public final void onChange(Cell cell, Cell cell2, ChatEntry chatEntry, byte b) {
+    public final void onChange(Cell cell, Cell cell2, BaseEntity2 chatEntry, byte b) {
         // Subscribes at most once, on the first change; later changes return immediately.
         if (this.subscribed) {
             return;

@@ -95,7 +95,7 @@ public final class TileChunk extends BaseAnimationFrames {
     /**
      * Queues an entity on the tile it stands on, for drawing by renderOverlays.
      */
-    public final void enqueueEntity(ChatEntry i, boolean flying) {
+    public final void enqueueEntity(BaseEntity2 i, boolean flying) {
     	if (i == null) return;
     	
     	// With a positive EMPTY_KEY, only the level's primary entity or the one whose key equals
@@ -311,7 +311,7 @@ public final class TileChunk extends BaseAnimationFrames {
 		if (AppState.levelInfo == null) return;
         final EntityRegistry levelInstance = AppState.levelInfo;
         WorldLoopN hand;
-        for (ChatEntry entity : levelInstance) {
+        for (BaseEntity2 entity : levelInstance) {
             if (entity.isRemoved()) continue;
             // A parent that needs replacement is queued before its child.
             if (entity.stateData.dirX == dirX && entity.stateData.dirY == dirY) {
@@ -323,7 +323,7 @@ public final class TileChunk extends BaseAnimationFrames {
             }
         }
         // Removed entities are queued only after all live ones on this chunk.
-        for (ChatEntry entity : levelInstance) {
+        for (BaseEntity2 entity : levelInstance) {
             if (entity.isRemoved() && entity.stateData.dirX == dirX && entity.stateData.dirY == dirY) {
             	enqueueEntity(entity, flying);
             }
@@ -331,7 +331,7 @@ public final class TileChunk extends BaseAnimationFrames {
         
         // The primary entity and its parent are queued last.
         if (levelInstance.primary != null) {
-	        ChatEntry p = levelInstance.primary;
+	        BaseEntity2 p = levelInstance.primary;
 	        
 	        if (p != null && p.needsReplacement() && p.parent.stateData.dirX == dirX && p.parent.stateData.dirY == dirY)
 	        	enqueueEntity(p.parent, flying);
@@ -344,11 +344,11 @@ public final class TileChunk extends BaseAnimationFrames {
         for (int vY = 0; vY < cnt; vY++) {
         	for (int vX = 0; vX < cnt2; vX++) {
 		        if (tileQueues[vX][vY] != null) {
-			        for (ChatEntry e : tileQueues[vX][vY].queue) {
+			        for (BaseEntity2 e : tileQueues[vX][vY].queue) {
 			        	if (Job2.class.isInstance(e)) {
 				        	hand = e.getCache2();
 						    if (hand.renderable && batch != null && hand.inView) {
-							    ChatEntry holder = hand.player;
+							    BaseEntity2 holder = hand.player;
 				                if (holder.isSelected() || holder.isPinned()) {
 						        	byte handType = hand.getEffectiveType();
 					                int m = 0;
@@ -373,7 +373,7 @@ public final class TileChunk extends BaseAnimationFrames {
 		        }
         	}
         }
-        ChatEntry e;
+        BaseEntity2 e;
         for (int vY = 0; vY < cnt; vY++) {
         	for (int vX = 0; vX < cnt2; vX++) {
 		        if (tileQueues[vX][vY] != null) {
@@ -386,7 +386,7 @@ public final class TileChunk extends BaseAnimationFrames {
 				    	if (e.getLinkedInfo() == null) e.getCache2().updatePosition(batch, camera, this);
 						hand = e.getCache2();
 						if (hand.renderable && batch != null && hand.inView) {
-						    ChatEntry holder = hand.player;
+						    BaseEntity2 holder = hand.player;
 						    if (holder.isRemoved() && ((Npc)holder).terrain.hidden)
 						    	continue;
 						    hand.renderWorldItem(batch, hand.animFrame, hand.flipFront);

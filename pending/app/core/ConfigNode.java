@@ -112,7 +112,7 @@ public abstract class ConfigNode {
                     config.layout = (RetryMode) val;
                     break;
                 case 13:
-                    config.scale = (ScaleSpec) val;
+                    config.scale = (ScaleMode) val;
                     break;
                 case 14:
                     config.ttlMillis = (Long) val;

@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Tu1;
 
-// Walks a resource table and passes each type/name pair to Tu1.qk.
+// Walks a resource table and passes each type/name pair to MeasureUnit.of.
 public final class ConstraintCollector extends Clock2 {
 
     /**
@@ -37,7 +37,7 @@ public final class ConstraintCollector extends Clock2 {
                 // copyValue loads entry i into key and value and returns false past the last
                 // entry, so key and value are reused as cursors.
                 while (entries.copyValue(i, key, value)) {
-                    Tu1.qk("currency", key.toString());
+                    MeasureUnit.of("currency", key.toString());
                     i++;
                 }
             }
@@ -55,7 +55,7 @@ public final class ConstraintCollector extends Clock2 {
                         TextTrie data_source = value.getTrie();
                         int j = 0;
                         while (data_source.copyValue(j, key, value)) {
-                            Tu1.qk(key2_targetDir, key.toString());
+                            MeasureUnit.of(key2_targetDir, key.toString());
                             j++;
                         }
                     }

@@ -13,7 +13,7 @@ public final class MutableFormatProps implements Cloneable, StreamOpener {
     public RoundingRule rounding;
     public Base currency;
     public StyleSource positivePrefix;
-    public StyleSource positiveSuffix;
+    public DigitsFormat positiveSuffix;
     public StyleSource negativePrefix;
     public String pattern;
     public SymbolTable symbols;
@@ -32,7 +32,7 @@ public final class MutableFormatProps implements Cloneable, StreamOpener {
      * is volatile so a set value is visible to other threads.
      */
     @Override // app.core.StreamOpener
-    public final MutableFormatProps open(Renderable renderable) {
+    public final MutableFormatProps open2(Renderable renderable) {
         if (this.immutable) {
             try {
                 return (MutableFormatProps) super.clone();

@@ -6,30 +6,30 @@ import java.util.Objects;
 import java.math.RoundingMode;
 
 /**
- * Value holder compared field by field; limit takes no part in equality or hashing.
+ * Value holder compared field by field; ttlMillis takes no part in equality or hashing.
  */
 public final class Snapshot2 implements Cloneable {
 
-    public Tu1 secondaryUnit;
-    public Long limit;
+    public MeasureUnit defaultValue;
+    public Long ttlMillis;
     public String tag;
-    public RetryMode retryMode;
+    public RetryMode layout;
     public Boolean enabled;
-    public Tu1 unit;
+    public MeasureUnit unit;
     public RoundingMode roundingMode;
-    public Object firstValue;
-    public Object secondValue;
-    public Base numberContext;
-    public FontDefaults fontDefaults;
-    public FormatOption formatOption;
-    public ScaleMode scaleMode;
-    public Keys keys;
-    public Selector3 selector;
-    public RangeSpec rangeSpec;
+    public Object rawValue;
+    public Object extra;
+    public Base sizing;
+    public FontDefaults format;
+    public DigitsFormat sorting;
+    public ScaleMode scale;
+    public Keys encoder;
+    public Selector3 filter;
+    public RangeSpec range;
     public String label;
-    public TextWrapConfig textWrapConfig;
-    public TextSource2 textSource;
-    public PatternHolder patternHolder;
+    public TextWrapConfig lookup;
+    public TextSource2 binding;
+    public PatternHolder mapper;
 
     @Override
     public final Object clone() {
@@ -43,7 +43,7 @@ public final class Snapshot2 implements Cloneable {
         }
     }
 
-    // limit is deliberately left out of equality and hashing
+    // ttlMillis is deliberately left out of equality and hashing
     @Override
     public final boolean equals(Object other) {
         // A null field compares equal only to null in the other snapshot.
@@ -57,25 +57,25 @@ public final class Snapshot2 implements Cloneable {
             return false;
         }
         Snapshot2 snapshot = (Snapshot2) other;
-        if (!(Objects.equals(this.numberContext, snapshot.numberContext) && Objects.equals(this.unit, snapshot.unit) && Objects.equals(this.secondaryUnit, snapshot.secondaryUnit) && Objects.equals(this.fontDefaults, snapshot.fontDefaults))) {
+        if (!(Objects.equals(this.sizing, snapshot.sizing) && Objects.equals(this.unit, snapshot.unit) && Objects.equals(this.defaultValue, snapshot.defaultValue) && Objects.equals(this.format, snapshot.format))) {
             return false;
         }
-        if (!(Objects.equals(this.roundingMode, snapshot.roundingMode) && Objects.equals(this.firstValue, snapshot.firstValue) && Objects.equals(this.textWrapConfig, snapshot.textWrapConfig))) {
+        if (!(Objects.equals(this.roundingMode, snapshot.roundingMode) && Objects.equals(this.rawValue, snapshot.rawValue) && Objects.equals(this.lookup, snapshot.lookup))) {
             return false;
         }
-        if (!(Objects.equals(this.patternHolder, snapshot.patternHolder) && Objects.equals(this.secondValue, snapshot.secondValue))) {
+        if (!(Objects.equals(this.mapper, snapshot.mapper) && Objects.equals(this.extra, snapshot.extra))) {
             return false;
         }
-        if (!(Objects.equals(this.rangeSpec, snapshot.rangeSpec) && Objects.equals(this.label, snapshot.label) && Objects.equals(this.formatOption, snapshot.formatOption))) {
+        if (!(Objects.equals(this.range, snapshot.range) && Objects.equals(this.label, snapshot.label) && Objects.equals(this.sorting, snapshot.sorting))) {
             return false;
         }
-        if (!(Objects.equals(this.enabled, snapshot.enabled) && Objects.equals(this.retryMode, snapshot.retryMode) && Objects.equals(this.textSource, snapshot.textSource))) {
+        if (!(Objects.equals(this.enabled, snapshot.enabled) && Objects.equals(this.layout, snapshot.layout) && Objects.equals(this.binding, snapshot.binding))) {
             return false;
         }
-        if (!(Objects.equals(this.scaleMode, snapshot.scaleMode) && Objects.equals(this.tag, snapshot.tag) && Objects.equals(this.selector, snapshot.selector))) {
+        if (!(Objects.equals(this.scale, snapshot.scale) && Objects.equals(this.tag, snapshot.tag) && Objects.equals(this.filter, snapshot.filter))) {
             return false;
         }
-        if (Objects.equals(this.keys, snapshot.keys)) {
+        if (Objects.equals(this.encoder, snapshot.encoder)) {
             return true;
         }
         return false;
@@ -83,9 +83,9 @@ public final class Snapshot2 implements Cloneable {
 
     @Override
     public final int hashCode() {
-        // Hashes exactly the fields that equals compares, leaving out limit. A field added to one
+        // Hashes exactly the fields that equals compares, leaving out ttlMillis. A field added to one
         // method must be added to the other. Mutating any field changes the hash, so a snapshot
         // must not be mutated while it sits in a hash-based collection.
-        return Objects.hash(this.numberContext, this.unit, this.secondaryUnit, this.fontDefaults, this.roundingMode, this.firstValue, this.textWrapConfig, this.patternHolder, this.secondValue, this.rangeSpec, this.label, this.formatOption, this.enabled, this.retryMode, this.textSource, this.scaleMode, this.tag, this.selector, this.keys);
+        return Objects.hash(this.sizing, this.unit, this.defaultValue, this.format, this.roundingMode, this.rawValue, this.lookup, this.mapper, this.extra, this.range, this.label, this.sorting, this.enabled, this.layout, this.binding, this.scale, this.tag, this.filter, this.encoder);
     }
 }

@@ -65,7 +65,7 @@ public final class ActionTask15 implements Runnable {
                 BattleUnit[] renderGameCache = screen.battle.tiles[opponentTeam];
                 // Units on the opposing team are filtered and collected, then highlighted before
                 // the effect scene is queued with them.
-                BattleUnit[] entangled = (BattleUnit[]) ConversionUtils.toTypedArray(6, EffectFactory.filterStream(1, Arrays.stream(renderGameCache)));
+                BattleUnit[] entangled = (BattleUnit[]) ConversionUtils.toTypedArray(6, ViewUtils3.filterStream(1, Arrays.stream(renderGameCache)));
 
                 for (BattleUnit entangledUnit : entangled) {
                     entangledUnit.setHighlighted(true);

@@ -6,7 +6,7 @@ package app.core;
 public final class BattleFadeScene extends Scene {
    @Override
    public final Scene build() {
-      SceneBuilder21 builder = ViewUtils3.createWithAlpha(0.6F);
+      SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
       // Two spawns alternate at rising times. The second of each pair always has 0.0 as its last
       // argument.
       builder.add(this.buildSpawnAction((byte)2, (short)1407, 1, 14, 0.0F, 0.9375F, this.owner));

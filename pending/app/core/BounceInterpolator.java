@@ -9,7 +9,7 @@ public class BounceInterpolator extends Interpolator2 {
 		// Only 2 to 5 bounces are accepted.
 		if (type < 2 || type > 5)
 		{
-			throw new IllegalArgumentException(EffectFactory.concatWithInt("bounces cannot be < 2 or > 5: ", type));
+			throw new IllegalArgumentException(ViewUtils3.concatWithInt("bounces cannot be < 2 or > 5: ", type));
 		}
 
 		this.widths = new float[type];

@@ -12,7 +12,7 @@ public final class CampaignScene extends Scene
      */
     @Override
     public Scene build() {
-        final SceneBuilder21 p1 = EffectFactory.buildFloatValue(0.6f);
+        final SceneBuilder21 p1 = ViewUtils3.buildFloatValue(0.6f);
         p1.add(this.buildSpawnAction((byte)2, (short)1416, 1, 14, 0.0f, 0.78125f, this.owner));
         p1.add(this.buildSpawnAction((byte)2, (short)1376, 1, 14, 1666.6666f, 0.0f, this.owner));
         p1.add(this.buildSpawnAction((byte)2, (short)1418, 3, 14, 0.0f, 0.703125f, this.owner));

@@ -6,7 +6,7 @@ package app.core;
 public final class ChartBuilder extends Scene {
     @Override
     public final Scene build() {
-        final SceneBuilder21 sceneBuilder21 = EffectFactory.buildFloatValue(0.6f);
+        final SceneBuilder21 sceneBuilder21 = ViewUtils3.buildFloatValue(0.6f);
         // These three spawns are 666.6667 apart, which is 2000 split into thirds.
         sceneBuilder21.add(this.buildSpawnAction((byte) 2, (short) 1478, 1, 14, 0.0f, 0.9921875f, this.owner));
         sceneBuilder21.add(this.buildSpawnAction((byte) 2, (short) 1478, 2, 14, 666.6667f, 0.9921875f, this.owner));

@@ -11,7 +11,7 @@ public final class DemoScene extends Scene {
     */
    @Override
    public final Scene build() {
-      SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6F);
+      SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
       // Paired with the color action near the end, which runs 0.625 back to 0.0 with the same
       // step.
       builder.add(this.buildColorAction(2, 0.0F, 0.625F, 0.025F, 30));

@@ -9,7 +9,7 @@ public final class ExplosionLevel extends Scene {
    public Scene build() {
       // The builder starts from buildFloatValue(0.6F). The first spawn passes through
       // configureAnimation at 0.6; the rest are added directly.
-      SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6F);
+      SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
       ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte)2, (short)1437, 1, 14, 0.0F, 0.9375F, this.owner), 0.6F);
       builder.add(this.buildIconAction(1, 0.4F));
       builder.add(this.buildSpawnAction((byte)2, (short)1421, 1, 16, 0.0F, 0.9375F, this.owner));

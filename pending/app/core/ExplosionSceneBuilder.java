@@ -14,7 +14,7 @@ public final class ExplosionSceneBuilder extends Scene {
         ac.add(act);
         act = buildSpawnAction((byte) 2, (short) 0x54e, 2, 16, 0f, 0.703125f, owner);
         ac.add(act);
-        ActionEffect te = playEffect(0x1d3);
+        Tween2 te = playEffect(0x1d3);
         ac.setEffect(te);
         act = addAdjustedController(0x1d3, 0, 9, 11, 0.5f, 360.0f);
         ac.add(act);

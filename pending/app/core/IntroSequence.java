@@ -10,7 +10,7 @@ public final class IntroSequence extends Scene {
      */
     @Override
     public final Scene build() {
-        SceneBuilder21 seq = EffectFactory.buildFloatValue(0.6f);
+        SceneBuilder21 seq = ViewUtils3.buildFloatValue(0.6f);
 
         seq.add(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0.0f, 0.9921875f, this.owner));
         seq.add(buildStrikeAction(1, 0, 0.0f, 960.0f));

@@ -34,7 +34,7 @@ extends Scene {
     action.beginGroup();
     {
       {
-        ParticleAction pa = playEffect( 191 );
+        Tween2 pa = playEffect( 191 );
 
         {
           // Effect 191 starts the group; the two controller copies below differ only in their
@@ -42,7 +42,7 @@ extends Scene {
           action.startWith( pa );
         }
 
-        ParticleAction pa2 = addControllerCopy( -1, 191, 0, 11, 8, 0.5f );
+        Tween2 pa2 = addControllerCopy( -1, 191, 0, 11, 8, 0.5f );
 
         action.addAction( pa2 );
 
@@ -55,7 +55,7 @@ extends Scene {
       action.addAction( fa );
 
       // The two offsets are equal and opposite, ±0.30004883.
-      ScaleAction sa = buildScaleAnimation( 16, 2, 0.016f, 0.032f, 0.30004883f, -0.30004883f, 1 );
+      Tween2 sa = buildScaleAnimation( 16, 2, 0.016f, 0.032f, 0.30004883f, -0.30004883f, 1 );
       action.addAction( sa );
       {
         Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1475, 1, 16, 0.0f, 0.703125f, this.owner );
@@ -66,7 +66,7 @@ extends Scene {
 
         action.addAction( sa2 );
       }
-      SoundContext sa3 = buildStrikeAction( 1, 1, 320.0f, 160.0f );
+      Tween2 sa3 = buildStrikeAction( 1, 1, 320.0f, 160.0f );
       action.addAction( sa3 );
 
       Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1703, 2, 16, 0.0f, 0.9375f, this.owner );
@@ -81,7 +81,7 @@ extends Scene {
     action.beginGroup();
     {
       // The closing group ends with fade 16 and 0, the counterpart of the earlier fade with 1.
-      PositionAction pa = buildPositionAction( 0.40f, 0.0f );
+      Tween2 pa = buildPositionAction( 0.40f, 0.0f );
 
       action.addAction( pa );
 

@@ -14,14 +14,14 @@ extends Scene {
     SceneBuilder21 action = ViewUtils3.buildFloatValue( 0.6f );
     // Visibility 18 and fade 16 set here are reverted by the closing group; keep each pair
     // matched.
-    VisibilityAction va = buildVisibilityAction( 18, true );
+    Tween2 va = buildVisibilityAction( 18, true );
     action.startWith( va );
 
     Tween2 fa = buildFadeOutAction( 16, 1 );
     action.addAction( fa );
 
     {
-      ParticleAction pa = playEffect( 529 );
+      Tween2 pa = playEffect( 529 );
 
       {
         // Effects 529 and 530 both start the group, so they begin together.
@@ -41,7 +41,7 @@ extends Scene {
       sa = buildSpawnAction( ( byte )2, (short)1376, 1, 14, 1833.3334f, 0.8984375f, this.owner );
 
       action.addAction( sa );
-      SoundContext ka = buildStrikeAction( 1, 0, 0.0f, 1760.0f );
+      Tween2 ka = buildStrikeAction( 1, 0, 0.0f, 1760.0f );
       action.addAction( ka );
 
       ka = buildStrikeAction( 1, 1, 1440.0f, 320.0f );
@@ -62,18 +62,18 @@ extends Scene {
 
       {
         // Color goes from 0 to 0.375 here and back from 0.375 to 0 in the closing group.
-        ColorAction aa = buildColorAction( 4, 0.0f, 0.375f, 0.05f, 0 );
+        Tween2 aa = buildColorAction( 4, 0.0f, 0.375f, 0.05f, 0 );
 
         DuelUtils.configureAnimation( action, aa, 0.40f );
 
       }
-      PositionAction pa2 = buildPositionAction( 1.05f, 0.0f );
+      Tween2 pa2 = buildPositionAction( 1.05f, 0.0f );
       action.addAction( pa2 );
 
       Tween2 ma = buildMoveAnimation( 16, 2, 0.032f, 0.016f, 0.0f, 0.19995117f, 15 );
       action.addAction( ma );
 
-      ScaleAction sa3 = buildScaleAnimation( 16, 2, 0.016f, 0.352f, 0.0f, -0.6999512f, 1 );
+      Tween2 sa3 = buildScaleAnimation( 16, 2, 0.016f, 0.352f, 0.0f, -0.6999512f, 1 );
       action.addAction( sa3 );
     }
     action.endGroup();
@@ -83,10 +83,10 @@ extends Scene {
 
     action.beginGroup();
     {
-      VisibilityAction va2 = buildVisibilityAction( 18, false );
+      Tween2 va2 = buildVisibilityAction( 18, false );
       action.startWith( va2 );
 
-      ColorAction aa = buildColorAction( 4, 0.375f, 0.0f, 0.05f, 0 );
+      Tween2 aa = buildColorAction( 4, 0.375f, 0.0f, 0.05f, 0 );
       action.addAction( aa );
 
       Tween2 fa2 = buildFadeOutAction( 16, 0 );

@@ -19,9 +19,9 @@ public final class LevelTwoBuilder4 extends Scene {
         cmds.setEffect(playEffect(270));
         cmds.add(addControllerCopy(-1, 270, 0, 9, 8, .5f));
         cmds.add(addControllerCopy(-1, 270, 1, 9, 8, .5f));
-        cmds.add(buildSpawnAction((byte)2, (short)1467, 1, 14,0, .9375f, _this));
-        cmds.add(buildSpawnAction((byte)2, (short)1467, 2, 16,0, .9375f, _this));
-        cmds.add(buildSpawnAction((byte)2, (short)1467, 1, 16,500, .625f, _this));
+        cmds.add(buildSpawnAction((byte)2, (short)1467, 1, 14,0, .9375f, owner));
+        cmds.add(buildSpawnAction((byte)2, (short)1467, 2, 16,0, .9375f, owner));
+        cmds.add(buildSpawnAction((byte)2, (short)1467, 1, 16,500, .625f, owner));
 
         cmds.endBlock();
 

@@ -9,7 +9,7 @@ public final class MapBuilderTwo extends Scene {
     @Override
     public final Scene build() {
         // Starts from buildFloatValue instead of create.
-        SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6f);
+        SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
         builder.add(buildFadeOutAction(14, 1));
         builder.add(buildFadeOutAction(16, 1));
         builder.add(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 166.66667f, 0.8984375f, owner));

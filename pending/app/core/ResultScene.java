@@ -17,13 +17,13 @@ public final class ResultScene extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1376, 1, 14, 1600.0F * 5.0F / 6.0F, 0.0F, this.owner));
       builder.add(this.buildStrikeAction(1, 1, (float)800, (float)480));
       builder.addEffect(this.playEffect(173));
-      ControllerCopy action = this.addControllerCopy(-1, 173, 0, 9, 8, 0.0F);
+      Tween2 action = this.addControllerCopy(-1, 173, 0, 9, 8, 0.0F);
       builder.add(action);
       action = this.addControllerCopy(-1, 173, 1, 9, 8, 0.0F);
       // Unlike the first copy, this one goes through configureAnimation with 0.2 instead of a
       // plain add.
       DuelUtils.configureAnimation(builder, action, 0.2F);
-      ImageAction move = this.buildMoveAnimation(14, 2, 0.0F, 0.032F, 0.5F, 0.0F, 3);
+      Tween2 move = this.buildMoveAnimation(14, 2, 0.0F, 0.032F, 0.5F, 0.0F, 3);
       builder.add(move);
       builder.endGroup();
       builder.endGroup();
@@ -64,21 +64,21 @@ public final class ResultScene extends Scene {
       builder.add(spawn);
       spawn = this.buildSpawnAction((byte)2, (short)1421, 2, 16, (float)1250 / 3.0F, (float)110 / 128.0F, this.owner);
       builder.add(spawn);
-      StrikeAction strike = this.buildStrikeAction(1, 0, 0.0F, (float)480);
+      Tween2 strike = this.buildStrikeAction(1, 0, 0.0F, (float)480);
       builder.add(strike);
       // Each fade called with 1 here has a matching call with 0 in the closing group.
-      FadeOutAction fade = this.buildFadeOutAction(16, 1);
+      Tween2 fade = this.buildFadeOutAction(16, 1);
       builder.add(fade);
       fade = this.buildFadeOutAction(14, 1);
       builder.add(fade);
       builder.addEffect(this.playEffect(174));
-      ControllerCopy content = this.addControllerCopy(-1, 174, 0, 11, 8, (float)0.5);
+      Tween2 content = this.addControllerCopy(-1, 174, 0, 11, 8, (float)0.5);
       builder.add(content);
-      ImageAction move = this.buildMoveAnimation(16, 2, (float)0.032, (float)0.016, 0.30004883F, 0.0F, 5);
+      Tween2 move = this.buildMoveAnimation(16, 2, (float)0.032, (float)0.016, 0.30004883F, 0.0F, 5);
       builder.add(move);
       builder.endGroup();
       builder.beginGroup();
-      PositionAction position = this.buildPositionAction((float)0.4, 0.0F);
+      Tween2 position = this.buildPositionAction((float)0.4, 0.0F);
       builder.add(position);
       fade = this.buildFadeOutAction(16, 0);
       builder.add(fade);

@@ -11,7 +11,7 @@ public final class ScaleLayoutBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder21 method = EffectFactory.buildFloatValue(0.6F);
+        SceneBuilder21 method = ViewUtils3.buildFloatValue(0.6F);
 
         byte sfxId = 2;
         short effectId = 1492;

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
 /**
  * A battle animation: a subclass builds its timeline (SceneBuilder21) from the step builders
@@ -83,6 +84,11 @@ public class Scene {
         if (action != null) {
             action.release();
         }
+    }
+
+    /** Loads the named particle effect from the game loop's effects layer. */
+    public ParticleEffectExt createParticleEffect(String name) {
+        return AppState.gameLoop.effects.getLayer().loadEffect(name);
     }
 
     /** Hands a loaded object to the context for the scene's later steps. */
@@ -242,7 +248,6 @@ public class Scene {
     public static ListenerFactory colorPulseAnim(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }
     public static ListenerFactory componentPositionAnim(float a, float b) { return buildPositionAction(a, b); }
     public static ListenerFactory controllerAction(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
-    public static ListenerFactory createParticleEffect(String a) { return sceneStep("createParticleEffect", 0.0F, a); }
     public static ListenerFactory delayStep(int a) { return playEffect(a); }
     public static ListenerFactory dimStep(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
     public static ListenerFactory effect(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }

@@ -5,7 +5,7 @@ public final class SceneBuilder32 extends Scene {
     public final Scene build() {
         // Order matters: add queues actions, while step, sync, delay and flush split them into
         // phases. The three spawns start at about 333, 500 and 667, each 166.67 apart.
-        SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6f);
+        SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
         builder.add(this.buildFadeOutAction(14, 1));
         builder.add(this.buildSpawnAction(((byte)2), ((short)1421), 1, 16, 333.33334f, 0.9375f, this.owner));
         builder.add(this.buildSpawnAction(((byte)2), ((short)1420), 1, 16, 500f, 0.9375f, this.owner));

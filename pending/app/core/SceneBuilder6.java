@@ -29,7 +29,7 @@ public final class SceneBuilder6 extends SpellParticles
         action = this.buildFadeOutAction(14, 1);
         builder.add(action);
         // The texture for 455 is set before the two controller copies that pass the same id.
-        TextureRegion texture = this.playEffect(455);
+        Tween2 texture = this.playEffect(455);
         builder.setTexture(texture);
         action = this.addControllerCopy(-1, 455, 0, 9, 8,
                 0f);

@@ -75,6 +75,9 @@ public class SceneContext extends ScreenBase {
     public SceneBuilder21 current;
     /** Steps the timelines have reached and the field has not drawn yet, oldest first. */
     public final ArrayList<Object[]> steps = new ArrayList<>();
+    /** Sprites and effects shown on the field for the scenes; sprites is the same list. */
+    public final ArrayList<Object> effects = new ArrayList<>();
+    public final ArrayList<Object> sprites = effects;
     public final BattleScreen2 battleScreen;
     public String dialogText = "";
     public Status status = Status.INITIAL;
@@ -146,4 +149,5 @@ public class SceneContext extends ScreenBase {
     public void track(SceneBuilder21 action) { play(action); }
     public void setSequence(SceneBuilder21 action) { play(action); }
     public void addSequence(SceneBuilder21 action) { play(action); }
+    public void addScene(SceneBuilder21 action) { play(action); }
 }

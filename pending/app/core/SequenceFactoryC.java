@@ -9,7 +9,7 @@ public final class SequenceFactoryC extends Scene {
   public final Scene build() {
     // No beginSequence precedes these adds. The first endSequence closes the sequence on the
     // returned builder.
-    SceneBuilder21 s1 = EffectFactory.buildFloatValue(0.6f);
+    SceneBuilder21 s1 = ViewUtils3.buildFloatValue(0.6f);
     s1.add(buildSpawnAction((byte) 2, (short) 1512, 1, 0xE, 0.0f, 0.8984375f, owner));
     s1.setEffect(playEffect(490));
     s1.add(buildColorAction(4, 0.0f, 0.375f, 0.075f, 960));

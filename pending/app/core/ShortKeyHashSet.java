@@ -52,7 +52,7 @@ abstract public class ShortKeyHashSet extends Container {
         }
 
         int length = keys.length;
-        int wrap = EffectFactory.wrapIndex(length, 2, hash, 1);
+        int wrap = ViewUtils3.wrapIndex(length, 2, hash, 1);
         int pos = idx;
         int firstRemoved = -1;
 

@@ -9,7 +9,7 @@ public final class SparkEffectScene extends Scene {
     public final Scene build() {
         // The group closes opened by buildFloatValue and configureAnimation must balance the end
         // calls below.
-        SceneBuilder21 inner = EffectFactory.buildFloatValue(0.6f);
+        SceneBuilder21 inner = ViewUtils3.buildFloatValue(0.6f);
 
         ConversionUtils.drawPairScaled(inner, buildSpawnAction((byte) 2, (short) 1489, 1, 16, 0.0f, 0.9921875f, owner), 0.2f);
 

@@ -7,7 +7,7 @@ package app.core;
 public final class TitleScene2 extends Scene {
    @Override
    public final Scene build() {
-      SceneBuilder21 builder = EffectFactory.buildFloatValue(0.6f);
+      SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
       builder.setStartEffect(this.playEffect(494));
       byte layer = 2;
       builder.append(this.buildSpawnAction(layer, (short) 1455, 1, 14, 0.0f, 0.546875f, this.owner));

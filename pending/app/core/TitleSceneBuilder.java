@@ -22,7 +22,7 @@ public final class TitleSceneBuilder extends Scene {
         ac.beginGroup();
         // The effect and both controller copies use the same id, 0xce; the copies differ only in
         // their third argument, 0 and 1.
-        ActionEffect te = playEffect(0xce);
+        Tween2 te = playEffect(0xce);
         ac.setEffect(te);
         te = addControllerCopy(-1, 0xce, 0, 9, 8, 0.5f);
         ac.add(te);

@@ -26,7 +26,7 @@ public final class VectorAverager
     public static Vector32 average(ArrayBase qe)
     {
         if (qe.size < 1)
-            return EffectFactory.cloneWith(ZERO, ZERO);
+            return ViewUtils3.cloneWith(ZERO, ZERO);
         Vector32 sum = new Vector32();
         for (int i = 0; i < qe.size; i++)
             if ((BattleUnit)qe.get(i) != null)

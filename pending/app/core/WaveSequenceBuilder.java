@@ -17,10 +17,10 @@ public final class WaveSequenceBuilder extends Scene {
         fx.endGroup();
 
         fx.beginGroup();
-        fx.addAction(buildSpawnAction((byte) 2, (short) 1665, 1, 16, 0.0f, 0.390625f, this.context));
-        fx.addAction(buildSpawnAction((byte) 2, (short) 1780, 2, 16, 0.0f, 0.78125f, this.context));
-        fx.addAction(buildSpawnAction((byte) 2, (short) 1376, 1, 16, 833.3333f, 0.9921875f, this.context));
-        fx.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 666.6667f, 0.9375f, this.context));
+        fx.addAction(buildSpawnAction((byte) 2, (short) 1665, 1, 16, 0.0f, 0.390625f, this.owner));
+        fx.addAction(buildSpawnAction((byte) 2, (short) 1780, 2, 16, 0.0f, 0.78125f, this.owner));
+        fx.addAction(buildSpawnAction((byte) 2, (short) 1376, 1, 16, 833.3333f, 0.9921875f, this.owner));
+        fx.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 666.6667f, 0.9375f, this.owner));
         fx.setCurrent(playEffect(476));
         // Four controller copies of effect 476 with identical settings, for indices 3, 0, 1 and 2.
         fx.addAction(addControllerCopy(-1, 476, 3, 11, 8, 0.5f));

@@ -7,7 +7,7 @@ public final class BatLevelBuilder extends SceneBase {
     }
 
     @Override
-    public final SpellParticles build() {
+    public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.beginGroup();

@@ -11,7 +11,7 @@ public final class BlackCatSpawner extends SceneBase {
     }
 
     @Override
-    public final EffectScene build() {
+    public final Scene build() {
         // Both branches add the same ten actions in the same order. Only the effect key differs.
         SceneBuilder21 builder;
         String effectKey;
@@ -52,8 +52,8 @@ public final class BlackCatSpawner extends SceneBase {
         builder.setKey(loadCustomEffect(effectKey));
         builder.finish();
         this.currentAction = builder;
-        this.sceneHolder.setRenderSettings(getRenderSettings());
-        Director.register(this.sceneHolder);
+        this.currentAction.setRenderSettings(getRenderSettings());
+        this.context.run(this.currentAction);
         // Returns this so the caller gets the scene itself, not the builder.
         return this;
     }

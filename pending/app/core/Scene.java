@@ -58,7 +58,7 @@ public class Scene {
 
     /** True when the scene plays for the owner's side of the field. */
     public boolean isCasterSide() {
-        return this.owner != null && this.owner.isPlayerSide();
+        return this.owner != null && this.owner.isOnTeamTile();
     }
 
     public boolean isForSide(boolean casterSide) {
@@ -350,4 +350,5 @@ public class Scene {
     public static ListenerFactory toggleAction(int a, boolean b) { return buildVisibilityAction(a, b); }
     public static ListenerFactory cue(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory release(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory fadeAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
 }

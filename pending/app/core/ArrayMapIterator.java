@@ -31,9 +31,9 @@ public class ArrayMapIterator implements Iterator<Object> {
 
     public ArrayMapIterator(AbstractMap2 map2) {
         this.map = map2;
-        this.expectedModCount = map2.modCount;
+        this.expectedModCount = map2.count;
         // Starts one past the last slot so the first scan covers the whole array.
-        this.index = map2.entries.length;
+        this.index = map2.keys.length;
         this.scanMap = map2;
         this.elementMap = map2;
     }
@@ -47,13 +47,13 @@ public class ArrayMapIterator implements Iterator<Object> {
      * first.
      */
     public final int nextIndex() {
-        if (this.expectedModCount != this.map.modCount) {
+        if (this.expectedModCount != this.map.count) {
             throw new ConcurrentModificationException();
         }
-        Object[] entries = this.scanMap.entries;
+        Object[] entries = this.scanMap.keys;
         int firstUnfilledIndex = this.index;
         // skip removed and unset slots, walking backwards
-        while (firstUnfilledIndex > 0 && (entries[firstUnfilledIndex - 1] == AbstractMap2.REMOVED || entries[firstUnfilledIndex - 1] == AbstractMap2.UNSET)) {
+        while (firstUnfilledIndex > 0 && (entries[firstUnfilledIndex - 1] == AbstractMap2.REMOVED || entries[firstUnfilledIndex - 1] == AbstractMap2.FREE)) {
             firstUnfilledIndex--;
         }
         return firstUnfilledIndex - 1;
@@ -63,16 +63,16 @@ public class ArrayMapIterator implements Iterator<Object> {
      * Removes the entry last returned by next.
      */
     public final void removeCurrent() {
-        if (this.expectedModCount != this.map.modCount) {
+        if (this.expectedModCount != this.map.count) {
             throw new ConcurrentModificationException();
         }
         AbstractMap2 target = this.map;
         try {
             // iterating is reset in finally, even if removeEntry throws.
-            target.iterating = true;
-            target.removeEntry(this.index);
+            target.noShrink = true;
+            target.recordRemoval(this.index);
         } finally {
-            target.iterating = false;
+            target.noShrink = false;
         }
         // The expected count drops by one, so the next check passes only if removeEntry lowered
         // modCount by exactly one.
@@ -92,10 +92,10 @@ public class ArrayMapIterator implements Iterator<Object> {
     }
 
     public Object elementAt(int index2) {
-        Object[] entries = this.elementMap.entries;
+        Object[] entries = this.elementMap.keys;
         Object obj = entries[index2];
         // Marker objects are never handed out; such slots read as null.
-        if (obj == AbstractMap2.REMOVED || obj == AbstractMap2.UNSET) {
+        if (obj == AbstractMap2.REMOVED || obj == AbstractMap2.FREE) {
             return null;
         }
         return obj;

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 /**
  * Open-addressing map from object keys to byte values: byteValues runs parallel to keys, and a
- * slot is live only when its key is neither EMPTY nor TOMBSTONE.
+ * slot is live only when its key is neither FREE nor REMOVED.
  */
 public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
 
@@ -32,20 +32,20 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
         final byte[] oldValueTable =  this.byteValues;
         this.byteValues = new byte[newCapa];
         final byte nullValue = this.nullValue;
-        // Every slot starts as EMPTY with nullValue, then each live old key is placed again.
-        Arrays.fill(this.keys = new Object[newCapa], EMPTY);
+        // Every slot starts as FREE with nullValue, then each live old key is placed again.
+        Arrays.fill(this.keys = new Object[newCapa], FREE);
         Arrays.fill(this.byteValues, nullValue);
         for (int i = oldCapa; i-- > 0;) {
             Object key = oldKeyTable[i];
-            if (key != EMPTY && key != TOMBSTONE) {
-                final int idx = this.indexOf(key);
+            if (key != FREE && key != REMOVED) {
+                final int idx = this.insertKey(key);
                 if (idx >= 0) {
                     this.keys[idx] = key;
                     this.byteValues[idx] = oldValueTable[i];
                 } else {
                     // A negative index means the key is reported as already present in the new
                     // table; this is thrown as a conflict.
-                    throw AbstractMap2.conflictError("", this.keys[-idx - 1], key);
+                    throw AbstractMap2.keyConflict("", this.keys[-idx - 1], key);
                 }
             }
         }
@@ -67,7 +67,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
         int j = 0;
         for(int i = this.byteValues.length; i-- > 0;) {
             Object k = this.keys[i];
-            if (k != EMPTY && k != TOMBSTONE) {
+            if (k != FREE && k != REMOVED) {
                 array[j++] = this.byteValues[i];
             }
         }
@@ -83,7 +83,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
         int j = 0;
         for(int i = this.keys.length; i-- > 0;) {
             Object k = this.keys[i];
-            if (k != EMPTY && k != TOMBSTONE) {
+            if (k != FREE && k != REMOVED) {
                 res[j++] = k;
             }
         }
@@ -92,7 +92,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
     }
 
     public void putByte(final byte value, final Object key) {
-        int idx = this.indexOf(key);
+        int idx = this.insertKey(key);
         boolean newItem = true;
 
         // A negative index means the key already exists at -idx - 1; only new keys are counted as
@@ -106,7 +106,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
         this.byteValues[idx] = value;
 
         if (newItem) {
-            this.recordInsertion(INSERTED);
+            this.recordInsertion(usedFreeSlot);
         }
     }
 
@@ -137,7 +137,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
         out.writeInt(this.count);
         for (int i = this.keys.length; i-- > 0;) {
             Object k = this.keys[i];
-            if (k != TOMBSTONE && k != EMPTY) {
+            if (k != REMOVED && k != FREE) {
                 out.writeObject(k);
                 out.writeByte(this.byteValues[i]);
             }
@@ -152,7 +152,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
 
         for (int i = valueTable.length; i-- > 0;) {
             Object k = keyTable[i];
-            if (k != EMPTY && k != TOMBSTONE) {
+            if (k != FREE && k != REMOVED) {
                 byte v = valueTable[i];
                 // Order-independent sum of value XOR key hash, so equal maps hash alike; a null
                 // key counts as 0.
@@ -168,7 +168,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
 
         ByteMap m = (ByteMap) o;
 
-        if (((HashBase) m).count != this.count) {
+        if (((LoadFactorHashTable) m).count != this.count) {
             return false;
         }
 
@@ -182,14 +182,14 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
                 // too.
                 if (v == this.nullValue) {
                     ByteValueHashMap other = (ByteValueHashMap) m;
-                    int idx = other.findIndex(k);
+                    int idx = other.indexOf(k);
                     byte mv = idx < 0 ? other.nullValue : other.byteValues[idx];
                     if (mv != ((ByteValueHashMap) m).nullValue || !((ByteValueHashMap) m).containsKey(k)) {
                         return false;
                     }
                 } else {
                     ByteValueHashMap other = (ByteValueHashMap) m;
-                    int idx = other.findIndex(k);
+                    int idx = other.indexOf(k);
                     byte mv = idx < 0 ? other.nullValue : other.byteValues[idx];
                     if (v != mv) {
                         return false;
@@ -214,7 +214,7 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
         // Output looks like {a=1,b=2}, listed in descending slot order.
         for (int i = keyTable.length; i-- > 0;) {
             Object k = keyTable[i];
-            if (k != EMPTY && k != TOMBSTONE) {
+            if (k != FREE && k != REMOVED) {
                 byte v = valueTable[i];
                 if (!first) {
                     res.append(",");

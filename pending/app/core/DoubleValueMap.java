@@ -6,8 +6,8 @@ import java.io.ObjectOutput;
 import java.util.Arrays;
 
 /**
- * Object keys map to doubles through parallel keys and values arrays. Slots marked EMPTY_KEY or
- * REMOVED_KEY hold no entry.
+ * Object keys map to doubles through parallel keys and values arrays. Slots marked FREE or
+ * REMOVED hold no entry.
  */
 public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
 
@@ -34,7 +34,7 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
                   Object key = iter.getElement();
                   double v1 = ((DoubleValueMap) iter.map).values[iter.index];
                   DoubleValueMap other = (DoubleValueMap) map;
-                  int otherIndex = other.indexOfKey(key);
+                  int otherIndex = other.indexOf(key);
                   double v2 = otherIndex < 0 ? other.defaultValue : other.values[otherIndex];
                   // An entry holding the default value matches only when the other map actually
                   // contains the key with its own default.
@@ -72,7 +72,7 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
       int i = values.length;
 
       while(i-- > 0) {
-         if (keys[i] != EMPTY_KEY && keys[i] != REMOVED_KEY) {
+         if (keys[i] != FREE && keys[i] != REMOVED) {
             // Each entry contributes Double.hashCode of its value XOR its key hash. Summing the
             // entries makes the result independent of slot order.
             long bits = Double.doubleToLongBits(values[i]);
@@ -111,7 +111,7 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
     public final double putDouble(Object key, double value) {
        double ret = this.defaultValue;
        boolean notPresent = true;
-       int index = this.findIndex(key);
+       int index = this.insertKey(key);
        if (index < 0) {
           // A negative index means the key already exists at -index-1; for example, -4 means slot
           // 3. Replacing returns the old value, and a new key returns defaultValue.
@@ -122,7 +122,7 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
 
        this.values[index] = value;
        if (notPresent) {
-          this.recordInsertion(this.added);
+          this.recordInsertion(this.usedFreeSlot);
        }
 
        return ret;
@@ -138,7 +138,7 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
         // Slots are walked from high to low, so the printed order follows slot layout, not
         // insertion.
         for(boolean start = true; i-- > 0; ) {
-           if (keys[i] != EMPTY_KEY && keys[i] != REMOVED_KEY) {
+           if (keys[i] != FREE && keys[i] != REMOVED) {
               if (start) {
                  start = false;
               } else {
@@ -161,18 +161,18 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
         int i = oldKeys.length;
         double[] oldValues = this.values;
         this.keys = new Object[newCapacity];
-        Arrays.fill(this.keys, AbstractMap2.EMPTY_KEY);
+        Arrays.fill(this.keys, AbstractMap2.FREE);
         this.values = new double[newCapacity];
         // Empty slots must read as defaultValue, matching what recordRemoval leaves behind.
         Arrays.fill(this.values, this.defaultValue);
 
         while(i-- > 0) {
-           if (oldKeys[i] != AbstractMap2.EMPTY_KEY && oldKeys[i] != AbstractMap2.REMOVED_KEY) {
-              int index = this.findIndex(oldKeys[i]);
+           if (oldKeys[i] != AbstractMap2.FREE && oldKeys[i] != AbstractMap2.REMOVED) {
+              int index = this.insertKey(oldKeys[i]);
               // A negative index during rehash means a key already reinserted compares equal,
               // which raises an error.
               if (index < 0) {
-                 throw duplicateKeyError("", this.keys[-index - 1], oldKeys[i]);
+                 throw keyConflict("", this.keys[-index - 1], oldKeys[i]);
               }
 
               this.keys[index] = oldKeys[i];
@@ -193,7 +193,7 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
         int index = this.keys.length;
 
         while(index-- > 0) {
-           if (this.keys[index] != REMOVED_KEY && this.keys[index] != AbstractMap2.EMPTY_KEY) {
+           if (this.keys[index] != REMOVED && this.keys[index] != AbstractMap2.FREE) {
               out.writeObject(this.keys[index]);
               out.writeDouble(this.values[index]);
            }

@@ -22,7 +22,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
      * is overwritten and no insertion is recorded.
      */
     public final void putValue(long j, Object obj) {
-        int index = insertionIndex(obj);
+        int index = insertKey(obj);
         boolean z = true;
         if (index < 0) {
             index = (-index) - 1;
@@ -31,7 +31,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
         }
         this.values[index] = j;
         if (z) {
-            recordInsertion(freeSlotConsumed);
+            recordInsertion(usedFreeSlot);
         }
     }
 
@@ -69,10 +69,10 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
     }
 
     @Override
-    public final int allocate(int i) {
+    public final int initCapacity(int i) {
         // Values are sized to the capacity the superclass returns, which can differ from the
         // request.
-        i = super.allocate(i);
+        i = super.initCapacity(i);
         this.values = new long[i];
         return i;
     }
@@ -98,11 +98,11 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
     }
 
     @Override
-    public final void removeAt(int i) {
+    public final void recordRemoval(int i) {
         // The value is reset before the superclass frees the key, so the freed slot holds the
         // default.
         this.values[i] = this.defaultValue;
-        super.removeAt(i);
+        super.recordRemoval(i);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
         this.defaultValue = objectInput.readLong();
         int readInt = objectInput.readInt();
         // Allocate for the full count before inserting, so putValue has room.
-        allocate(readInt);
+        initCapacity(readInt);
         while (true) {
             int i = readInt - 1;
             if (readInt <= 0) {
@@ -156,7 +156,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
     }
 
     @Override
-    public final void rehash(int i) {
+    public final void resize(int i) {
         Object[] objArr = this.keys;
         int length = objArr.length;
         long[] jArr = this.values;
@@ -171,7 +171,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
             int i2 = length - 1;
             if (length > 0) {
                 if (!(objArr[i2] == obj || objArr[i2] == AbstractMap2.REMOVED)) {
-                    i = insertionIndex(objArr[i2]);
+                    i = insertKey(objArr[i2]);
                     if (i >= 0) {
                         this.keys[i] = objArr[i2];
                         this.values[i] = jArr[i2];

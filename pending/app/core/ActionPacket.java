@@ -422,7 +422,7 @@ public final class ActionPacket extends Message2 {
                         return;
 
                     case 5: {
-                        ColorBar redBar = BarDrawables.getInstance().redBar;
+                        StepAnimator redBar = BarDrawables.getInstance().redBar;
                         // Integer division gives the step count. For example, 90 frames with a
                         // duration of 30 gives 3, and fewer frames than one duration gives 0.
                         redBar.pendingSteps = frames / redBar.duration;

@@ -40,7 +40,7 @@ public final class ActionTask3 extends ScheduledTask2 {
                 // from payloadD, not payloadB.
                 GameSession session = AppState.licenseState;
                 GlyphAttributes stateData = (GlyphAttributes) task.payloadD;
-                GameConnection connection = session.connection;
+                ClientConnection2 connection = session.connection;
                 HeaderWriter packet = new HeaderWriter(stateData, false, false);
                 connection.send(packet);
                 break;

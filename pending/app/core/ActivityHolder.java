@@ -124,7 +124,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                     final ShortValueMap map = timedEffect5.owner.map;
                     final int index = map.indexOf(timedEffect5.index);
                     final short valueAt2 = (index < 0) ? map.defaultValue : map.shortValues[index];
-                    final AccountStore accountStore2 = AppState.accountStore;
+                    final DefaultConfig accountStore2 = AppState.accountStore;
                     byte n = 2;
                     accountStore2.queueStopSound(n, valueAt2);
                 }
@@ -139,7 +139,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                     final ShortValueMap map2 = particleSpawner2.source.map;
                     final int index2 = map2.indexOf(particleSpawner2.count);
                     final short valueAt3 = (index2 < 0) ? map2.defaultValue : map2.shortValues[index2];
-                    final AccountStore accountStore3 = AppState.accountStore;
+                    final DefaultConfig accountStore3 = AppState.accountStore;
                     final byte kind = ((ParticleSpawner) this.payload).kind;
                     accountStore3.queueStopSound(kind, valueAt3);
                 }
@@ -148,7 +148,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 final int count = particleSpawner3.count;
                 final short short2 = particleSpawner3.tag;
                 map3.putShort(count, short2);
-                final AccountStore accountStore4 = AppState.accountStore;
+                final DefaultConfig accountStore4 = AppState.accountStore;
                 final ParticleSpawner particleSpawner4 = (ParticleSpawner) this.payload;
                 final byte kind2 = particleSpawner4.kind;
                 final short tag = particleSpawner4.tag;
@@ -260,7 +260,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 return;
             }
             case 4: {
-                final AccountStore accountStore = AppState.accountStore;
+                final DefaultConfig accountStore = AppState.accountStore;
                 // All sounds are stopped before the single volume command is queued.
                 accountStore.queueStopAll();
                 accountStore.queueVolume((byte) 2, (short) 1747, false);

@@ -337,7 +337,7 @@ public final class AvatarRenderer implements Marker18 {
 
     }
 
-    public final Frame2[] buildSpritePair(CodecLevel x, short top, short bottom, byte index, byte facing, boolean dirty_sprites, SlotAnimation item) {
+    public final Frame2[] buildSpritePair(CodecLevel x, short top, short bottom, byte index, byte facing, boolean dirty_sprites, SlotState item) {
         if (bottom == -1 && top == -1) return null;
         var bell = EquipmentSlot.HAT;
         var item_a = bell.touchItem(bottom);
@@ -1249,7 +1249,7 @@ public final class AvatarRenderer implements Marker18 {
         }
     }
 
-    public final Frame2 getFrameRegion(CodecLevel c, EquipmentSlot es, short id, byte index, byte facing, boolean dirtySprites, SlotAnimation item) {
+    public final Frame2 getFrameRegion(CodecLevel c, EquipmentSlot es, short id, byte index, byte facing, boolean dirtySprites, SlotState item) {
         if (id == -1) return null;
         var item_a = es.touchItem(id);
         if (item_a == null) {

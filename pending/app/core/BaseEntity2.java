@@ -8,7 +8,7 @@ public abstract class BaseEntity2 extends MemoizedCache
     public boolean visible;
     public LayoutWrapper parent;
     public final GlyphAttributes stateData;
-    public ValueCode layerMode;
+    public EntityInfo layerMode;
     /**
      * Flag bits: 0x01 selected, 0x02 linked, 0x10 pinned, 0x40 locked; 0x20 and 0x80 are read in
      * needsReplacement.
@@ -22,7 +22,7 @@ public abstract class BaseEntity2 extends MemoizedCache
         // still at their defaults.
         this.cache2 = this.createCache();
         this.visible = false;
-        this.layerMode = ValueCode.ZERO;
+        this.layerMode = EntityInfo.ZERO;
         this.stateData = stateData;
         this.flags = flags;
     }
@@ -126,9 +126,9 @@ public abstract class BaseEntity2 extends MemoizedCache
         return null;
     }
 
-    public final void setLayer(final ValueCode layerMode) {
+    public final void setLayer(final EntityInfo layerMode) {
         // The player entity keeps layerMode ZERO; any other value is ignored for it.
-        if (layerMode != ValueCode.ZERO && this == AppState.levelInfo.player) {
+        if (layerMode != EntityInfo.ZERO && this == AppState.levelInfo.player) {
             return;
         }
         this.layerMode = layerMode;

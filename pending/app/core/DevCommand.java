@@ -741,7 +741,7 @@ public final class DevCommand extends Command {
                         // don't spawn on blocked tiles
                         if (spawnHere) {
                             spawned++;
-                            AppState.levelInfo.upsert(id, tier, baseColor, "DUMMY", directionOverride, stateData, (byte) 0, ValueCode.ZERO, (byte) -1, (short) -1, (short) 0, (byte) 0, "BOT");
+                            AppState.levelInfo.upsert(id, tier, baseColor, "DUMMY", directionOverride, stateData, (byte) 0, EntityInfo.ZERO, (byte) -1, (short) -1, (short) 0, (byte) 0, "BOT");
 
                             // movement
                             if ((anim) > RandomUtil.nextBelow(100)) {

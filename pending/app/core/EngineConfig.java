@@ -711,7 +711,7 @@ public final class EngineConfig extends GameContext2 {
                   boolean levelMatches;
                   boolean ready;
                   if (chosen != null) {
-                     GameConnection current = this.registry.current;
+                     ClientConnection2 current = this.registry.current;
                      if (current != null) {
                         ParticleState particles = current.particles;
                         boolean kindMatches = particles.getKind(category) == ColorSet.forKind(chosen.source.kind);
@@ -771,12 +771,12 @@ public final class EngineConfig extends GameContext2 {
                      return;
                   }
 
-                  GameConnection current = AppState.levelInfo.current;
+                  ClientConnection2 current = AppState.levelInfo.current;
                   if (current == null) {
                      return;
                   }
 
-                  GameConnection local = this.registry.current;
+                  ClientConnection2 local = this.registry.current;
                   // With no local connection this check never shows notice 6002.
                   if (local != null ? local.hasFlag((byte)-128) : blocked) {
                      this.notifyGame(Strings2.get(6002));

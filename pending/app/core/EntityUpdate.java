@@ -218,7 +218,7 @@ public final class EntityUpdate extends Message2
 			var layerHandle = getSession().registry;
 			var layerId = key;
 
-			ValueCode layer = ValueCode.FOUR;
+			EntityInfo layer = EntityInfo.FOUR;
 			var entity = layerHandle.findEntry(layerId);
 			if (entity != null)
 			{
@@ -251,7 +251,7 @@ public final class EntityUpdate extends Message2
 		if (ownerData != null)
 		{
 			CellState2 stateToSync = (CellState2) ownerData.payload;
-			entityDefinition.owner = new OwnerRef(ownerData.tag, stateToSync);
+			entityDefinition.owner = new EdgeMode(ownerData.tag, stateToSync);
 			overlay = new PlayerOverlay(entityDefinition);
 		}
 		else

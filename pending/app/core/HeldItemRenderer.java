@@ -142,12 +142,12 @@ public abstract class HeldItemRenderer {
     }
 
     // resolve layer
-    if (player.layerMode == ValueCode.FOUR) {
+    if (player.layerMode == EntityInfo.FOUR) {
       handModel = ModelCache2.getInstance().load(3);
     }
     // renderHudHand sets layer SIX for certain moves; this path resets it to ZERO.
-    if (player.layerMode == ValueCode.SIX) {
-      player.setLayer(ValueCode.ZERO);
+    if (player.layerMode == EntityInfo.SIX) {
+      player.setLayer(EntityInfo.ZERO);
     }
 
     MoveController moveData = player.listenerSet;
@@ -949,9 +949,9 @@ public abstract class HeldItemRenderer {
             || pendingMove == TypeCode.TYPE_270 || pendingMove == TypeCode.TYPE_272) {
       // Layer SIX holds only while one of these moves is pending; it is decided before the queue
       // is processed.
-      player.setLayer(ValueCode.SIX);
-    } else if (player.layerMode == ValueCode.SIX) {
-      player.setLayer(ValueCode.ZERO);
+      player.setLayer(EntityInfo.SIX);
+    } else if (player.layerMode == EntityInfo.SIX) {
+      player.setLayer(EntityInfo.ZERO);
     }
     moveData.processQueue();
     Vector32 posRef = modelPos2;

@@ -31,7 +31,7 @@ public final class Job2 extends BaseEntity2 {
       CellState2 cellState,
       GlyphAttributes glyphs,
       byte kind,
-      ValueCode layer,
+      EntityInfo layer,
       byte movementType,
       short speedIndex,
       short parentWidth,

@@ -3,7 +3,7 @@ package app.core;
 public final class KeyedValueReader extends Message2 {
     public TimeSpan key;
 
-    public ValueCode payload;
+    public EntityInfo payload;
 
     /**
      * Wire order is the key, then one byte holding the value code.
@@ -12,8 +12,8 @@ public final class KeyedValueReader extends Message2 {
     public final void readFields() {
         this.key = this.readTimeSpan();
         byte b = buffer.get();
-        ValueCode code = (ValueCode) ValueCode.LOOKUP.byCode(b);
-        EnumChecks.requireKnown(code, ValueCode.class, b);
+        EntityInfo code = (EntityInfo) EntityInfo.LOOKUP.byCode(b);
+        EnumChecks.requireKnown(code, EntityInfo.class, b);
         this.payload = code;
     }
 
@@ -26,7 +26,7 @@ public final class KeyedValueReader extends Message2 {
         if (this.getSession() != null && this.getSession().registry != null) {
             EntityRegistry registry = this.getSession().registry;
             TimeSpan entityKey = key;
-            ValueCode value = payload;
+            EntityInfo value = payload;
             BaseEntity2 entity = registry.findEntry(entityKey);
             if (entity != null) {
                 entity.setLayer(value);

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * A {@link TextLabel3} with an {@link AnimatedSprite} icon chosen by its
- * {@link ValueCode} type.
+ * {@link EntityInfo} type.
  */
 public final class NameplateWidget extends TextLabel3 {
 	
@@ -14,7 +14,7 @@ public final class NameplateWidget extends TextLabel3 {
 	
 	public final AnimatedSprite icon = new AnimatedSprite(this);
 	
-	public ValueCode type;
+	public EntityInfo type;
 	
 	public short level = 0;
 	
@@ -36,12 +36,12 @@ public final class NameplateWidget extends TextLabel3 {
 	 * @param owner canonical owner
 	 */
 	public NameplateWidget (BaseEntity2 owner) {
-		// type is still null here, so setType(ValueCode.ZERO) passes its inequality check and runs
+		// type is still null here, so setType(EntityInfo.ZERO) passes its inequality check and runs
 		// the ZERO branch.
 		super("");
 		this.setLabelText("nameplate");
 		
-		this.setType(ValueCode.ZERO);
+		this.setType(EntityInfo.ZERO);
 		
 		// Size and offset set after setType override whatever its branch chose.
 		this.icon.setSize(24, 24);
@@ -82,7 +82,7 @@ public final class NameplateWidget extends TextLabel3 {
 		
 		// With type ZERO and level below 1, the icon offset is left as it was and updateFrame is
 		// skipped.
-		if (this.type == ValueCode.ZERO && this.level < 1) return;
+		if (this.type == EntityInfo.ZERO && this.level < 1) return;
 
 		// Text width 100 gives x 34; then level above 0 gives x -4, y 76; a 24-wide icon gives x
 		// 38, y -26; otherwise x 29, y 32.
@@ -124,7 +124,7 @@ public final class NameplateWidget extends TextLabel3 {
 		return Math.max(((Build2) this.content).getLineHeight(), height);
 	}
 
-	public final void setType (ValueCode type) {
+	public final void setType (EntityInfo type) {
 		
 		// A null or unchanged type is ignored and the icon keeps its frames.
 		if (this.type != type && type != null) {

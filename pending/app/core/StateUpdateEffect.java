@@ -25,7 +25,7 @@ public final class StateUpdateEffect extends Message2 {
         if (entity == null || !(entity instanceof Job2)) {
             return;
         }
-        AccountStore accountStore = AppState.accountStore;
+        DefaultConfig accountStore = AppState.accountStore;
         if (accountStore == null) {
             return;
         }

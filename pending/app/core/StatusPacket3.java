@@ -13,7 +13,7 @@ public final class StatusPacket3 extends Message2 {
 
   public GlyphAttributes position;
 
-  public ValueCode source;
+  public EntityInfo source;
 
   public byte category;
 
@@ -58,9 +58,9 @@ public final class StatusPacket3 extends Message2 {
     this.position = new GlyphAttributes(hi, span, tile, alive, x, y, health, colorFlags);
     this.category = buffer.get();
     byte valueCode = buffer.get();
-    ValueCode enumVal = (ValueCode)ValueCode.LOOKUP.find(valueCode);
-    // The decoded code is checked against ValueCode before it is stored.
-    ActivityResultContract.checkEnumValue(enumVal, ValueCode.class, valueCode);
+    EntityInfo enumVal = (EntityInfo)EntityInfo.LOOKUP.find(valueCode);
+    // The decoded code is checked against EntityInfo before it is stored.
+    ActivityResultContract.checkEnumValue(enumVal, EntityInfo.class, valueCode);
     this.source = enumVal;
     // Optional fields are read in bit order 1, 2, 4, 8, 16; fields whose bit is clear are not
     // assigned and keep their previous values.

@@ -295,7 +295,7 @@ public class TileBehavior extends BaseHandler {
             return;
          case 10:
             if (actor.isEnabled() && actor.isMovable()) {
-               AccountStore store = AppState.accountStore;
+               DefaultConfig store = AppState.accountStore;
                store.enqueue((byte) 2, (short) 1663, true);
                return;
             }
@@ -303,7 +303,7 @@ public class TileBehavior extends BaseHandler {
             return;
          case 11:
             if (actor.isEnabled() && actor.isMovable()) {
-               AccountStore store = AppState.accountStore;
+               DefaultConfig store = AppState.accountStore;
                store.enqueue((byte) 2, (short) 1662, true);
             }
             break;
@@ -318,7 +318,7 @@ public class TileBehavior extends BaseHandler {
                     tile.addStatusEffect(new TimedSpriteEffect(150));
                 }
                 if (actor.isMovable()) {
-                    AccountStore store = AppState.accountStore;
+                    DefaultConfig store = AppState.accountStore;
                     store.enqueue((byte) 2, (short) 1662, true);
                 }
             }
@@ -334,7 +334,7 @@ public class TileBehavior extends BaseHandler {
                     tile.addStatusEffect(new TimedOverlayEffect(150));
                 }
                 if (actor.isMovable()) {
-                    AccountStore store = AppState.accountStore;
+                    DefaultConfig store = AppState.accountStore;
                     store.enqueue((byte) 2, (short) 1662, true);
                 }
             }
@@ -363,7 +363,7 @@ public class TileBehavior extends BaseHandler {
                         ? (short) (tile.getDepth() - 570)
                         : (short) -1;
                 soundId = (soundId == -1) ? (short) 62 : soundId;
-               AccountStore store = AppState.accountStore;
+               DefaultConfig store = AppState.accountStore;
                store.enqueue((byte) 1, soundId, false);
             }
             return;

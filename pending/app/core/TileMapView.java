@@ -171,7 +171,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
                         result = this.currentTile.topIndex;
                         break;
                 }
-                TaskHelper session = AppState.licenseState;
+                GameSession session = AppState.licenseState;
                 // Kind 4 overrides the phase result by typeCode only when a license state exists
                 // and the matching flag is set. A typeCode without a case keeps the phase result.
                 if (this.kind == 4 && session != null) {

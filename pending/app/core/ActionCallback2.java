@@ -200,7 +200,7 @@ public final class ActionCallback2 implements Runnable {
                             byte teamIndex = 0;
                             TransitionOp transition = new TransitionOp(teamIndex, renderDialogAction);
                             assetsLoader.enqueue(transition);
-                            StatusEffectInfo battleStatus = battleUnit.unitState;
+                            PieceStats battleStatus = battleUnit.unitState;
                             boolean isSelected = battleStatus.isActive();
                             if (isSelected) {
                                 ResultLineWriter dialog = new ResultLineWriter(assetsLoader, battleUnit, true);

@@ -49,7 +49,7 @@ public final class ActionTask15 implements Runnable {
                 for (int i = 0; i < count; i++) {
                     BattleUnit member = teamUnits[i];
                     if (member != null) {
-                        StatusEffectInfo battleStatus = member.unitState;
+                        PieceStats battleStatus = member.unitState;
                         boolean status = battleStatus.isActive();
                         if (!status) {
                             member.clearTileVisibility();

@@ -15,7 +15,7 @@ public final class TextBuilderAction extends FlaggedNode
     {
         // Message 38 is used for the primary variant and message 40 otherwise. The module title is
         // the only argument.
-        BattleModule bm = session.battle.getModule(typeCode);
+        Module bm = session.battle.getModule(typeCode);
         boolean flag4 = isPrimary;
         session.showMessage(flag4 ? Strings2.formatMessage((byte)2, CodecMode.STANDARD, 15, 38, new String[] {
             bm.getTitle()

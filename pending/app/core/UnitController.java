@@ -18,7 +18,7 @@ public final class UnitController implements Disposable2
 {
     public static final Color[] EMPTY_COLORS = new Color[0];
 
-    public final BattleModule battle;
+    public final Module battle;
     public final BattleUnit owner;
     public final TimedEffectList effects = new TimedEffectList();
     public SceneBuilder21 borderEffect = null;
@@ -36,7 +36,7 @@ public final class UnitController implements Disposable2
     public boolean transitioning = false;
     public TeamTint auraType = TeamTint.CLEAR_TINT;
 
-    public UnitController(BattleModule battle, BattleUnit owner)
+    public UnitController(Module battle, BattleUnit owner)
     {
         this.battle = battle;
         this.owner = owner;

@@ -5,7 +5,55 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
+/**
+ * A group of a dialog layout: it lays its children (widgets and nested groups) out along one axis.
+ */
 public abstract class BaseChildGroup extends BoardModel {
+    /** The layout the group belongs to. */
+    public Background owner;
+
+    /** The specs laid out by the group, in order along its axis. */
+    public final ArrayList<BoardModel> children = new ArrayList<>();
+
+    public BaseChildGroup() {
+    }
+
+    public BaseChildGroup(Background owner) {
+        this.owner = owner;
+    }
+
+    /** The least size the group needs along the axis. */
+    public abstract int getMinSize(int axis);
+
+    /** The size the group asks for along the axis. */
+    public abstract int getPreferredSize(int axis);
+
+    /** The most size the group can use along the axis. */
+    public abstract int getMaxSize(int axis);
+
+    /** Places the group's children in the span that starts at start and is size long. */
+    public abstract void setSize(int axis, int start, int size);
+
+    @Override
+    public int valueAt(int axis) {
+        return getMinSize(axis);
+    }
+
+    @Override
+    public int sizeOf(int axis) {
+        return getPreferredSize(axis);
+    }
+
+    @Override
+    public int indexOf(int axis) {
+        return getMaxSize(axis);
+    }
+
+    @Override
+    public void assign(int axis, int start, int size) {
+        setSize(axis, start, size);
+    }
+
     public void addGap() {
         
     }
@@ -94,9 +142,6 @@ public abstract class BaseChildGroup extends BoardModel {
         
     }
 
-    public void setSize(int arg0) {
-        
-    }
 
     public void addGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
         
@@ -173,33 +218,8 @@ public abstract class BaseChildGroup extends BoardModel {
     public void addSpacer(GapLayout arg0) {
         
     }
-    public BaseChildGroup() {
-    }
-    public BaseChildGroup(Background arg0) {
-    }
-    public void distribute(int axis, int itemStart, int totalSpan) {
-        
-    }
     public void insertSpacers() {
         
-    }
-    public int preferredSize(int axis) {
-        return 0;
-    }
-    public int minSize(int axis) {
-        return 0;
-    }
-    public int maxSize(int axis) {
-        return 0;
-    }
-    public int getMinSize(int direction) {
-        return 0;
-    }
-    public int getPreferredSize(int m) {
-        return 0;
-    }
-    public int getMaxSize(int direction) {
-        return 0;
     }
     public void addAligned(Object arg0, Object arg1) {
         

@@ -97,7 +97,7 @@ public final class BuildTask implements Runnable {
                             }
                             final Background background = new Background();
                             final Background background2 = new Background();
-                            final BaseChildGroup rows = new SequentialGroupLayout(background2);
+                            final BaseChildGroup rows = new NodeB(background2);
                             final BaseChildGroup columns = new ParallelGroupLayout(background2);
                             // STARTING gets a nested panel with one tab per equipment slot plus a
                             // heavy tab. Every other status gets a single two-column grid.
@@ -108,7 +108,7 @@ public final class BuildTask implements Runnable {
                                 // one tab per equipment slot, two cells per row
                                 for (final EquipmentSlot slot : EquipmentSlot.VALUES) {
                                     final Background slotPage = new Background();
-                                    final BaseChildGroup slotRows = new SequentialGroupLayout(slotPage);
+                                    final BaseChildGroup slotRows = new NodeB(slotPage);
                                     final BaseChildGroup slotColumns = new ParallelGroupLayout(slotPage);
                                     ItemCell[] pair = new ItemCell[2];
                                     int filled = 0;
@@ -136,7 +136,7 @@ public final class BuildTask implements Runnable {
                                         }
                                     }
                                     final BaseChildGroup lastRow = new ParallelGroupLayout(slotPage);
-                                    final BaseChildGroup lastColumn = new SequentialGroupLayout(slotPage);
+                                    final BaseChildGroup lastColumn = new NodeB(slotPage);
                                     // The leftover half row holds only the real cells, and a gap
                                     // stands in for the missing second one. With no leftover, the
                                     // last row is just a gap.
@@ -170,11 +170,11 @@ public final class BuildTask implements Runnable {
                                     }
                                 }
                                 final Background emptyPage = new Background();
-                                final BaseChildGroup emptyRows = new SequentialGroupLayout(emptyPage);
+                                final BaseChildGroup emptyRows = new NodeB(emptyPage);
                                 final BaseChildGroup emptyColumns = new ParallelGroupLayout(emptyPage);
                                 emptyRows.addGap();
                                 final ParallelGroupLayout emptyRow = new ParallelGroupLayout(emptyPage);
-                                final SequentialGroupLayout emptyColumn = new SequentialGroupLayout(emptyPage);
+                                final NodeB emptyColumn = new NodeB(emptyPage);
                                 emptyRows.addGroup(emptyRow);
                                 emptyColumns.addGroup(emptyColumn);
                                 emptyPage.setVerticalGroup(emptyRows);
@@ -183,7 +183,7 @@ public final class BuildTask implements Runnable {
                                 emptyPane.setStyle(2);
                                 emptyPane.setName("sp");
                                 final Background heavyPage = new Background();
-                                final BaseChildGroup heavyRows = new SequentialGroupLayout(heavyPage);
+                                final BaseChildGroup heavyRows = new NodeB(heavyPage);
                                 final BaseChildGroup heavyColumns = new ParallelGroupLayout(heavyPage);
                                 GameContext3[] heavyPair = new GameContext3[2];
                                 int heavyFilled = 0;
@@ -209,7 +209,7 @@ public final class BuildTask implements Runnable {
                                     }
                                 }
                                 final BaseChildGroup heavyLastRow = new ParallelGroupLayout(heavyPage);
-                                final BaseChildGroup heavyLastColumn = new SequentialGroupLayout(heavyPage);
+                                final BaseChildGroup heavyLastColumn = new NodeB(heavyPage);
                                 // Unlike the slot pages, an odd leftover here is padded with an
                                 // empty GameContext3, so the last row always has two cells.
                                 if (heavyFilled > 0) {
@@ -256,7 +256,7 @@ public final class BuildTask implements Runnable {
                                     }
                                 }
                                 final BaseChildGroup lastRow = new ParallelGroupLayout(background2);
-                                final BaseChildGroup lastColumn = new SequentialGroupLayout(background2);
+                                final BaseChildGroup lastColumn = new NodeB(background2);
                                 if (filled > 0) {
                                     for (int n = 0; n < 2; n++) {
                                         if (pair[n] == null) {

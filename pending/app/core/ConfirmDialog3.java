@@ -63,7 +63,7 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		BaseChildGroup teamWide = new ParallelGroupLayout(panel);
 		teamWide.addChildren(teamX, comboBox);
 		panel.wideLayout.setContent(teamWide);
-		BaseChildGroup teamNarrow = new SequentialGroupLayout(panel);
+		BaseChildGroup teamNarrow = new NodeB(panel);
 		teamNarrow.add(teamX);
 		teamNarrow.warnUselessGap();
 		teamNarrow.add(comboBox);

@@ -33,17 +33,17 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       // This order drives keyboard navigation: 0 decrement, 1 increment, 2 max, 3 confirm, 4
       // cancel.
       this.buttons = new Button3[]{amountField.decButton, amountField.incButton, maxButton, confirmButton, this.cancelButton};
-      SequentialGroupLayout verticalGroup = new SequentialGroupLayout(this.panel);
+      NodeB verticalGroup = new NodeB(this.panel);
       verticalGroup.add(label);
       Layer5 verticalFields = new ParallelGroupLayout(this.panel);
       verticalFields.addAll(amountField, maxButton);
       verticalGroup.addGroup(verticalFields);
-      SequentialGroupLayout verticalButtons = new SequentialGroupLayout(this.panel);
+      NodeB verticalButtons = new NodeB(this.panel);
       DuelUtils.linkGroups(verticalButtons, new Widget[]{confirmButton, this.cancelButton}, verticalGroup, verticalButtons);
       this.panel.setVerticalLayout(verticalGroup);
       Layer5 horizontalGroup = new ParallelGroupLayout(this.panel);
       horizontalGroup.add(label);
-      Layer5 horizontalFields = new SequentialGroupLayout(this.panel);
+      Layer5 horizontalFields = new NodeB(this.panel);
       horizontalFields.add(amountField);
       horizontalFields.warnUselessGap();
       horizontalFields.add(maxButton);

@@ -199,13 +199,13 @@ public final class FrameListener implements Runnable {
                     layout = DuelUtils.newHorizontalGroup(layoutOwner, layoutOwner);
                     BaseChildGroup[] columns = new BaseChildGroup[2];
                     Background colorOwner = preview.titleBar;
-                    BaseChildGroup colorColumn = new SequentialGroupLayout(colorOwner);
+                    BaseChildGroup colorColumn = new NodeB(colorOwner);
                     colorColumn.warnUselessGap();
                     colorColumn.add(preview.colorDialog);
                     colorColumn.warnUselessGap();
                     columns[0] = colorColumn;
                     Background spacedOwner = preview.titleBar;
-                    BaseChildGroup spaced = new SequentialGroupLayout(spacedOwner);
+                    BaseChildGroup spaced = new NodeB(spacedOwner);
                     spaced.setSpacing(300);
                     Background rowsOwner = preview.titleBar;
                     BaseChildGroup rows = DuelUtils.newHorizontalGroup(rowsOwner, rowsOwner);
@@ -232,7 +232,7 @@ public final class FrameListener implements Runnable {
                     layout = DuelUtils.newHorizontalGroup(layoutOwner, layoutOwner);
                     BaseChildGroup[] columns = new BaseChildGroup[1];
                     Background spacedOwner = preview.titleBar;
-                    BaseChildGroup spaced = new SequentialGroupLayout(spacedOwner);
+                    BaseChildGroup spaced = new NodeB(spacedOwner);
                     spaced.setSpacing(300);
                     Background rowsOwner = preview.titleBar;
                     BaseChildGroup rows = DuelUtils.newHorizontalGroup(rowsOwner, rowsOwner);

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 
 /**
- * Lays children end to end along an axis. Inactive children count only when config.includeInactive
+ * Lays children end to end along an axis. Inactive children count only when config.showAll
  * is set.
  */
 public final class NodeB extends BaseChildGroup {
@@ -14,14 +14,14 @@ public final class NodeB extends BaseChildGroup {
         this.config = layoutConfig;
     }
 
-    @Override public final void distribute(int axis, int itemStart, int totalSpan) {
-        int prefSpan = preferredSize(axis);
+    @Override public final void setSize(int axis, int itemStart, int totalSpan) {
+        int prefSpan = getPreferredSize(axis);
 
         if (totalSpan == prefSpan) {
             for (BoardModel layout : this.children) {
-                if (this.config.includeInactive || layout.isActive()) {
-                    int hint = layout.preferredSize(axis);
-                    layout.distribute(axis, itemStart, hint);
+                if (this.config.showAll || layout.isActive()) {
+                    int hint = layout.sizeOf(axis);
+                    layout.assign(axis, itemStart, hint);
                     itemStart += hint;
                 }
             }
@@ -32,7 +32,7 @@ public final class NodeB extends BaseChildGroup {
             // A lone child gets the whole span, whether or not it is active.
             if (this.children.size() == 1) {
                 BoardModel layout2 = this.children.get(0);
-                layout2.distribute(axis, itemStart, totalSpan);
+                layout2.assign(axis, itemStart, totalSpan);
             } else if (this.children.size() > 1) {
                 delta =  totalSpan - prefSpan;
                 needsInset = (delta < 0);
@@ -44,15 +44,15 @@ public final class NodeB extends BaseChildGroup {
                 OrderedItem[] sizes = new OrderedItem[this.children.size()];
                 for (int i = 0; i < this.children.size(); i++) {
                     BoardModel layout3 = this.children.get(i);
-                    if (this.config.includeInactive || layout3.isActive()) {
+                    if (this.config.showAll || layout3.isActive()) {
                         int hint2;
                         // Room is preferred minus minimum when shrinking, or maximum minus
                         // preferred when growing. Only children with positive room share the
                         // difference; the rest stay at preferred.
                         if (needsInset) {
-                            hint2 = layout3.preferredSize(axis) - layout3.minSize(axis);
+                            hint2 = layout3.sizeOf(axis) - layout3.valueAt(axis);
                         } else {
-                            hint2 = layout3.maxSize(axis) - layout3.preferredSize(axis);
+                            hint2 = layout3.indexOf(axis) - layout3.sizeOf(axis);
                         }
                         if (hint2 > 0) {
                             sizes[activeCount] = new OrderedItem(i, hint2);
@@ -79,10 +79,10 @@ public final class NodeB extends BaseChildGroup {
                     }
                     for (int i3 = 0; i3 < this.children.size(); i3++) {
                         BoardModel layout4 = this.children.get(i3);
-                        if (this.config.includeInactive || layout4.isActive()) {
+                        if (this.config.showAll || layout4.isActive()) {
                             delta = deltas[i3];
-                            delta += layout4.preferredSize(axis);
-                            layout4.distribute(axis, itemStart, delta);
+                            delta += layout4.sizeOf(axis);
+                            layout4.assign(axis, itemStart, delta);
                             itemStart += delta;
                         }
                     }
@@ -90,16 +90,16 @@ public final class NodeB extends BaseChildGroup {
                     // When no child has room, each takes its minimum when shrinking or its maximum
                     // when growing. Preferred stands in for a maximum of 0.
                     for (BoardModel layout5 : this.children) {
-                        if (this.config.includeInactive || layout5.isActive()) {
+                        if (this.config.showAll || layout5.isActive()) {
                             if (needsInset) {
-                                delta = layout5.minSize(axis);
+                                delta = layout5.valueAt(axis);
                             } else {
-                                delta = layout5.maxSize(axis);
+                                delta = layout5.indexOf(axis);
                                 if (delta == 0) {
-                                    delta = layout5.preferredSize(axis);
+                                    delta = layout5.sizeOf(axis);
                                 }
                             }
-                            layout5.distribute(axis, itemStart, delta);
+                            layout5.assign(axis, itemStart, delta);
                             itemStart += delta;
                         }
                     }
@@ -117,7 +117,7 @@ public final class NodeB extends BaseChildGroup {
         if (this.children.size() > 1) {
             for (int i = 0; i < this.children.size(); i++) {
                 BoardModel layout = this.children.get(i);
-                if (this.config.includeInactive || layout.isActive()) {
+                if (this.config.showAll || layout.isActive()) {
                     boolean isTextLayout = (layout instanceof GapLayout) || (layout instanceof ProxyStatsView);
                     if (!isTextLayout && !hasTextLayout) {
                         this.children.add(i, new GapLayout(this.config, -4, -4, -4, true));
@@ -131,21 +131,21 @@ public final class NodeB extends BaseChildGroup {
         super.insertSpacers();
     }
 
-    @Override public final int preferredSize(int axis) {
+    @Override public final int getPreferredSize(int axis) {
         int size = 0;
         for (BoardModel layout : this.children) {
-            if (this.config.includeInactive || layout.isActive()) {
-                size += layout.preferredSize(axis);
+            if (this.config.showAll || layout.isActive()) {
+                size += layout.sizeOf(axis);
             }
         }
         return size;
     }
 
-    @Override public final int minSize(int axis) {
+    @Override public final int getMinSize(int axis) {
         int size = 0;
         for (BoardModel layout : this.children) {
-            if (this.config.includeInactive || layout.isActive()) {
-                size += layout.minSize(axis);
+            if (this.config.showAll || layout.isActive()) {
+                size += layout.valueAt(axis);
             }
         }
         return size;
@@ -155,17 +155,17 @@ public final class NodeB extends BaseChildGroup {
      * A maximum of 0 means no limit, and such children add their preferred size. The result is 0
      * if no counted child has a limit.
      */
-    @Override public final int maxSize(int axis) {
+    @Override public final int getMaxSize(int axis) {
         int size = 0;
         boolean ceiling = false;
         for (BoardModel layout : this.children) {
-            if (this.config.includeInactive || layout.isActive()) {
-                int value = layout.maxSize(axis);
+            if (this.config.showAll || layout.isActive()) {
+                int value = layout.indexOf(axis);
                 if (value > 0) {
                     ceiling = true;
                     size += value;
                 } else {
-                    size += layout.preferredSize(axis);
+                    size += layout.sizeOf(axis);
                 }
             }
         }

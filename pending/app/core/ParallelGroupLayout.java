@@ -35,7 +35,7 @@ public final class ParallelGroupLayout extends BaseChildGroup
 
 			// Starts at 0, so an empty group gives 0, and negative child sizes never lower the
 			// result.
-			int m = Math.max(result, child.getMinSize(direction));
+			int m = Math.max(result, child.valueAt(direction));
 			result = m;
 		}
 
@@ -67,7 +67,7 @@ public final class ParallelGroupLayout extends BaseChildGroup
 				continue;
 			}
 
-			int q = Math.max(result, child.getPreferredSize(m));
+			int q = Math.max(result, child.sizeOf(m));
 			result = q;
 		}
 
@@ -89,7 +89,7 @@ public final class ParallelGroupLayout extends BaseChildGroup
 			}
 
 			// Every visible child gets the same offset and length, so all start at the same edge.
-			child.setSize(offset, direction, preferredLength);
+			child.assign(offset, direction, preferredLength);
 		}
 	}
 
@@ -108,7 +108,7 @@ public final class ParallelGroupLayout extends BaseChildGroup
 				continue;
 			}
 
-			int m = Math.max(result, child.getMaxSize(direction));
+			int m = Math.max(result, child.indexOf(direction));
 			result = m;
 		}
 

@@ -55,13 +55,13 @@ public final class PreviewPanel extends AvatarItemPanel {
         BaseChildGroup[] baseChildGroupArr2 = new BaseChildGroup[2];
         BaseChildGroup colorColumn = null;
         if (this.colorDialog.visible) {
-            colorColumn = new SequentialGroupLayout(this.titleBar);
+            colorColumn = new NodeB(this.titleBar);
             colorColumn.warnUselessGap();
             colorColumn.add(this.colorDialog);
             colorColumn.warnUselessGap();
         }
         baseChildGroupArr2[0] = colorColumn;
-        BaseChildGroup spaced = new SequentialGroupLayout(this.titleBar);
+        BaseChildGroup spaced = new NodeB(this.titleBar);
         spaced.setSpacing(300);
         Background background3 = this.titleBar;
         BaseChildGroup rows = DuelUtils.newHorizontalGroup(background3, background3);

@@ -293,4 +293,13 @@ public class App {
         return null;
     }
     public boolean paused;
+    public void hideOverlay() {
+        
+    }
+
+    public void addDialog(ConfirmDialog7 arg0) {
+        
+    }
+
+    public Object activeWidget;
 }

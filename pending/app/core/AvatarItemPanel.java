@@ -69,13 +69,13 @@ public abstract class AvatarItemPanel extends Widget {
             // The first variant is the item itself; further variants start at offset 1.
             byte currentIndex = 1;
             ArrayList names = new ArrayList();
-            names.add(firstItem.displayName());
+            names.add(firstItem.getLabel());
             // At most 99 further variants (offsets 1 to 99). The loop stops at the first missing
             // offset, and the byte stays below 100, so it cannot overflow.
             while (currentIndex < 100 && TableUtil.hasOffset(currentIndex, equipment, index)) {
                 short offsetIndex = TableUtil.offsetFor(currentIndex, equipment, index);
                 ItemDef item = equipment.touchItem(offsetIndex);
-                names.add(item.displayName());
+                names.add(item.getLabel());
                 currentIndex++;
             }
 

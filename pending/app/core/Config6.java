@@ -143,4 +143,5 @@ public class Config6 {
 
     public Object blockingScreen;
     public Object screenSize;
+    public Object effects;
 }

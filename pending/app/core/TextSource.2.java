@@ -312,7 +312,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     public final Bitmap2 createPixmap() {
         ByteBuffer buffer = ((ResourceFile) this.source).readBuffer();
         Job3 job = Job3.LIGHTWEIGHT;
-        return new TileRenderer(((int[]) this.store)[2], 1, 10, job, buffer).decodeAll(TileCache2.INSTANCE.getOrCreate(job, ((int[]) this.store)[9], buffer, (byte) 0));
+        return new TileImage(((int[]) this.store)[2], 1, 10, job, buffer).decodeAll(TileCache2.INSTANCE.getOrCreate(job, ((int[]) this.store)[9], buffer, (byte) 0));
     }
 
     public final long currentTime() {

@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public void handleInput(KeyEvent2 arg0) {
-        
+    public boolean handleInput(KeyEvent2 arg0) {
+        return false;
     }
 
     public void measure() {

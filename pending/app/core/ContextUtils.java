@@ -4,7 +4,7 @@ package app.core;
  * Helpers of the coroutine runtime: shared marker values, segment lookups and system-property
  * settings.
  */
-public final class ContextUtils {
+public abstract class ContextUtils {
     /** Stored in a state cell that holds no value yet; read back as null. */
     public static final Object NO_VALUE = new Object() {
         @Override
@@ -20,9 +20,6 @@ public final class ContextUtils {
             return "CLOSED";
         }
     };
-
-    private ContextUtils() {
-    }
 
     /** True when a segment lookup found the list closed. */
     public static boolean isClosed(Object segmentOrClosed) {

@@ -79,8 +79,8 @@ public final class ElementComparator implements Comparator {
                     Comparator typeOrder = Comparator.comparingInt(new IntExtractor(0));
                     Comparator fallbackOrder = Comparator.comparing(new KeyExtractor(14));
 
-                    PokemonSpecies e0 = ItemRegistry.getInstance().getById(x.itemType.id);
-                    PokemonSpecies e1 = ItemRegistry.getInstance().getById(x1.itemType.id);
+                    PokemonSpecies e0 = ItemRegistry.getInstance().getById(x.itemType.itemId);
+                    PokemonSpecies e1 = ItemRegistry.getInstance().getById(x1.itemType.itemId);
 
                     // Type order applies only when both entries resolve and their types differ.
                     // Otherwise the key-14 extractor decides.
@@ -116,11 +116,11 @@ public final class ElementComparator implements Comparator {
                     ItemEntry e1 = (ItemEntry) o1;
                     int zero = InventoryScreen.ZERO;
 
-                    int itemId = e0.info.id;
+                    int itemId = e0.info.itemId;
 
                     PokemonSpecies p0 = ItemRegistry.getInstance().getById(itemId);
 
-                    itemId = e1.info.id;
+                    itemId = e1.info.itemId;
 
                     PokemonSpecies p1 = ItemRegistry.getInstance().getById(itemId);
 

@@ -652,6 +652,11 @@ public final class GameItem implements Cloneable, Comparable
         return this.nameId;
     }
 
+    public final boolean isTradeable()
+    {
+        return this.isTradeable;
+    }
+
     public final void resetTimer()
     {
         this.timerLimit = 1;

@@ -451,7 +451,7 @@ public final class ItemSlotWidget2 extends Player {
       if(entry == null) {
          this.assign(TimeSpan.ZERO, (short)0);
       } else {
-         if(entry.info.getKind(false) == CommandType.ZERO) {
+         if(entry.info.resolveIconMode(false) == CommandType.ZERO) {
             return;
          }
 

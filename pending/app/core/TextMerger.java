@@ -63,12 +63,12 @@ public final class TextMerger {
      */
     public final void emitAll(int ch, int start, String s) {
         CompressedTextIterator it = new CompressedTextIterator();
-        it.path = new StringBuilder();
-        it.current = new TrieEntry();
-        it.pending = new ArrayList<>();
+        it.builder = new StringBuilder();
+        it.token = new TrieEntry();
+        it.stack = new ArrayList<>();
         it.source = s;
-        it.start = start;
-        it.remaining = -1;
+        it.pendingIndex = start;
+        it.maxLength = -1;
         it.depth = 0;
         while (it.hasNext()) {
             emitWith(ch, it.next().key);
@@ -86,12 +86,12 @@ public final class TextMerger {
      */
     public final void emitSubtree(int ch, int start, CollationData collationData, String s) {
         CompressedTextIterator it = new CompressedTextIterator();
-        it.path = new StringBuilder();
-        it.current = new TrieEntry();
-        it.pending = new ArrayList<>();
+        it.builder = new StringBuilder();
+        it.token = new TrieEntry();
+        it.stack = new ArrayList<>();
         it.source = s;
-        it.start = start;
-        it.remaining = -1;
+        it.pendingIndex = start;
+        it.maxLength = -1;
         it.depth = 0;
         while (it.hasNext()) {
             TrieEntry next = it.next();
@@ -105,20 +105,20 @@ public final class TextMerger {
      */
     public final void mergeStrings(int ch, String str, int i, String str2, int i2) {
         CompressedTextIterator compressedTextIterator = new CompressedTextIterator();
-        compressedTextIterator.path = new StringBuilder();
-        compressedTextIterator.current = new TrieEntry();
-        compressedTextIterator.pending = new ArrayList<>();
+        compressedTextIterator.builder = new StringBuilder();
+        compressedTextIterator.token = new TrieEntry();
+        compressedTextIterator.stack = new ArrayList<>();
         compressedTextIterator.source = str;
-        compressedTextIterator.start = i;
-        compressedTextIterator.remaining = -1;
+        compressedTextIterator.pendingIndex = i;
+        compressedTextIterator.maxLength = -1;
         compressedTextIterator.depth = 0;
         CompressedTextIterator compressedTextIterator2 = new CompressedTextIterator();
-        compressedTextIterator2.path = new StringBuilder();
-        compressedTextIterator2.current = new TrieEntry();
-        compressedTextIterator2.pending = new ArrayList<>();
+        compressedTextIterator2.builder = new StringBuilder();
+        compressedTextIterator2.token = new TrieEntry();
+        compressedTextIterator2.stack = new ArrayList<>();
         compressedTextIterator2.source = str2;
-        compressedTextIterator2.start = i2;
-        compressedTextIterator2.remaining = -1;
+        compressedTextIterator2.pendingIndex = i2;
+        compressedTextIterator2.maxLength = -1;
         compressedTextIterator2.depth = 0;
         while (true) {
             String str3 = null;
@@ -191,20 +191,20 @@ public final class TextMerger {
                 int i7 = i5 + 2;
                 int i8 = i6 + 2;
                 CompressedTextIterator compressedTextIterator = new CompressedTextIterator();
-                compressedTextIterator.path = new StringBuilder();
-                compressedTextIterator.current = new TrieEntry();
-                compressedTextIterator.pending = new ArrayList<>();
+                compressedTextIterator.builder = new StringBuilder();
+                compressedTextIterator.token = new TrieEntry();
+                compressedTextIterator.stack = new ArrayList<>();
                 compressedTextIterator.source = str;
-                compressedTextIterator.start = i7;
-                compressedTextIterator.remaining = -1;
+                compressedTextIterator.pendingIndex = i7;
+                compressedTextIterator.maxLength = -1;
                 compressedTextIterator.depth = 0;
                 CompressedTextIterator compressedTextIterator2 = new CompressedTextIterator();
-                compressedTextIterator2.path = new StringBuilder();
-                compressedTextIterator2.current = new TrieEntry();
-                compressedTextIterator2.pending = new ArrayList<>();
+                compressedTextIterator2.builder = new StringBuilder();
+                compressedTextIterator2.token = new TrieEntry();
+                compressedTextIterator2.stack = new ArrayList<>();
                 compressedTextIterator2.source = str2;
-                compressedTextIterator2.start = i8;
-                compressedTextIterator2.remaining = -1;
+                compressedTextIterator2.pendingIndex = i8;
+                compressedTextIterator2.maxLength = -1;
                 compressedTextIterator2.depth = 0;
                 outer:
                 while (true) {

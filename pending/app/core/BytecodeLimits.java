@@ -1,0 +1,15 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * The settings transform for an unknown settings version: it takes nothing from the fetched
+ * settings, so the reporter keeps its defaults.
+ */
+public class BytecodeLimits implements SettingsTransform {
+
+    @Override
+    public SpawnInfo2 apply(ColorMode clock, JSONObject json) {
+        return null;
+    }
+}

@@ -35,7 +35,7 @@ public final class EndIconLayout extends LinearLayout {
    public final FrameLayout endLayout;
    public final CheckableImageButton errorIconView;
    public final CheckableImageButton endIconView;
-   public final TileRenderer endIconStates;
+   public final TileImage endIconStates;
    public final SceneOps suffixTextView;
    public EditText editText;
    public CharSequence suffixText;
@@ -76,7 +76,7 @@ public final class EndIconLayout extends LinearLayout {
       LayoutInflater inflater = LayoutInflater.from(this.getContext());
       this.errorIconView = this.createIconButton(this, inflater, R.id.text_input_error_icon);
       this.endIconView = this.createIconButton(this.endLayout, inflater, R.id.text_input_end_icon);
-      this.endIconStates = new TileRenderer(this, attributes);
+      this.endIconStates = new TileImage(this, attributes);
       this.suffixTextView = new SceneOps(this.getContext(), null);
       // The tint is read before the drawable below because setErrorIconDrawable applies
       // errorIconTintList and errorIconTintMode at that moment.
@@ -264,7 +264,7 @@ public final class EndIconLayout extends LinearLayout {
     */
    public final EndIconDelegate getEndIconDelegate() {
       int mode = this.endIconMode;
-      TileRenderer states = this.endIconStates;
+      TileImage states = this.endIconStates;
       EndIconDelegate cached = (EndIconDelegate)((SparseArray)states.data).get(mode);
       EndIconDelegate delegate = cached;
       if (cached == null) {

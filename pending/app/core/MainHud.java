@@ -1395,15 +1395,15 @@ public final class MainHud extends ContainerLayout {
                 // the list. The content pane is the default.
                 final TaskGraph sz = new TaskGraph(na1);
                 sz.setDefault(contentPane);
-                final SelectionController selectorNode = sz.node(modeSelector);
+                final SelectionController selectorNode = sz.nodeOf(modeSelector);
                 selectorNode.setRight(target);
                 selectorNode.setDown(filter);
                 selectorNode.makeDefault();
-                final SelectionController targetNode = sz.node(target);
+                final SelectionController targetNode = sz.nodeOf(target);
                 targetNode.setDown(filter);
                 targetNode.setRight(t);
-                sz.node(t).setDown(filter);
-                sz.node(filter).setDown(contentPane);
+                sz.nodeOf(t).setDown(filter);
+                sz.nodeOf(filter).setDown(contentPane);
                 na1.setNavigation(sz);
                 na1.buildLayout();
                 p1.summaryPanel = na1;
@@ -1456,7 +1456,7 @@ public final class MainHud extends ContainerLayout {
                 cl.buildLayout();
                 final TaskGraph sz2 = new TaskGraph(cl);
                 sz2.setDefault(container);
-                sz2.node(sorter).setDown(container);
+                sz2.nodeOf(sorter).setDown(container);
                 cl.setNavigation(sz2);
                 p1.historyPanel = cl;
                 e2.addTab(na1, Strings2.get(8189));

@@ -243,7 +243,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		TaskGraph beh = new TaskGraph(this);
 		// slots[0] always exists because 12 slots are built.
 		beh.scheduleFor(slots[0]);
-		beh.nodeFor(headerView).startBackEdge(slots[0]);
+		beh.nodeOf(headerView).startBackEdge(slots[0]);
 		// The grid has slots.length / 3 rows, 4 here, and its last row is linked to firstButton.
 		SelectionController target = beh.buildFromGrid(new DataHolder(slots, slots.length / 3));
 		Widget rows[][] = (Widget[][])((DataHolder)target.store).value;
@@ -251,8 +251,8 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		StoreManager store = new StoreManager(lastRowWidgets, firstButton, 4, 3);
 		store.visit((TaskGraph)target.source);
 		target.current = store;
-		beh.nodeFor(firstButton).startRightEdge(secondButton);
-		beh.nodeFor(secondButton).startRightEdge(thirdButton);
+		beh.nodeOf(firstButton).startRightEdge(secondButton);
+		beh.nodeOf(secondButton).startRightEdge(thirdButton);
 		beh.scheduleRunnable(new TaskRunner7(this, 1));
 		setTaskGraph(beh);
 		if(flag)

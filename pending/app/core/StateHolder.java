@@ -229,7 +229,7 @@ public final class StateHolder
         }
 
         if (!((ShortSet) primary).contains(unit.unitId)) {
-            ((ShortSet) primary).add(unit.unitId);
+            ((ShortSet) primary).addValue(unit.unitId);
             IndexTable unitIdentifierizedUnitIdentifier1 = ((TreeMap<Integer, IndexTable>) secondary).get(level);
 
             if (unitIdentifierizedUnitIdentifier1 == null) {

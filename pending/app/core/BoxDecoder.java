@@ -18,7 +18,7 @@ public final class BoxDecoder implements BitmapSource {
                 var byteBuffer = source.getBuffer();
                 var scope = source.scope;
                 var sourceKey = scope.resolve(VariableScope.FIRST_SOURCE_KEY);
-                var tileSource = new TileRenderer(sourceKey, 8, 8, factory, byteBuffer);
+                var tileSource = new TileImage(sourceKey, 8, 8, factory, byteBuffer);
                 byte index = (byte) 0;
                 var cacheKey = scope.resolve(VariableScope.FIRST_CACHE_KEY);
                 var tileCache = TileCache2.INSTANCE.getOrCreate(factory, cacheKey, byteBuffer, index);
@@ -28,7 +28,7 @@ public final class BoxDecoder implements BitmapSource {
                 var byteBuffer = source.getBuffer();
                 var scope = source.scope;
                 var sourceKey = scope.resolve(VariableScope.SECOND_SOURCE_KEY);
-                var tileSource = new TileRenderer(sourceKey, 2, 14, factory, byteBuffer);
+                var tileSource = new TileImage(sourceKey, 2, 14, factory, byteBuffer);
                 byte index = (byte) 0;
                 var cacheKey = scope.resolve(VariableScope.SECOND_CACHE_KEY);
                 var tileCache = TileCache2.INSTANCE.getOrCreate(factory, cacheKey, byteBuffer, index);

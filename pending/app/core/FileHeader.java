@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class FileHeader
 {
-    public BufferSource source;
+    public BufferSlice source;
     public final int version;
     public final int headerSize;
     public final int flags;

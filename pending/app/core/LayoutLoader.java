@@ -31,7 +31,7 @@ public final class LayoutLoader {
     public final void parseData(BufferSource source) {
         ByteBuffer buf = source.getBuffer();
 
-        byte mode = source.getMode();
+        byte mode = source.getType();
         VariableScope scope = source.scope;
 
         switch (mode) {

@@ -29,6 +29,11 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
     /** Acts on the message on the game thread. */
     public abstract void apply();
 
+    /** True for the ROM kinds the client knows (see BufferSource.TYPES). */
+    public static boolean isStandardType(byte type) {
+        return BufferSource.TYPES.containsValue(type);
+    }
+
     /**
      * Reads the fields; a message whose body does not read cleanly is logged and dropped.
      */

@@ -32,7 +32,7 @@ public final class ResourceLoader2 {
      * glyphTable, frames and stripes. Any other kind leaves every field unchanged.
      */
     public void loadResources(BufferSource dataSource) {
-        byte dataTypeValue = dataSource.getKind();
+        byte dataTypeValue = dataSource.getType();
         int dataOffsetValue = VariableScope.DATA_OFFSET;
         VariableScope dataValues = dataSource.scope;
         if (dataTypeValue == 0) {

@@ -26,7 +26,7 @@ public final class Resources2 {
      */
     public final void load(BufferSource resources) {
         TextureCache slotSheet;
-        if (resources.getFormat() != 1) {
+        if (resources.getType() != 1) {
             return;
         }
         ByteBuffer data = resources.getBuffer();
@@ -39,7 +39,7 @@ public final class Resources2 {
         data.getInt();
         int fillOffset = GameDataKt.clearFlagBit(data.getInt());
         int blockSize = GameDataKt.clearFlagBit(data.getInt());
-        this.bannerTile = new TextureCache(new TileRenderer(this, resources, baseSheet, blockSize, 9));
+        this.bannerTile = new TextureCache(new TileImage(this, resources, baseSheet, blockSize, 9));
         (this.fillTiles = new TextureCache[5])[0] = createTile(fillSheet, resources, fillOffset, blockSize, 1, 0);
         this.fillTiles[1] = createTile(fillSheet, resources, fillOffset, blockSize, 1, 128);
         this.fillTiles[2] = createTile(fillSheet, resources, fillOffset, blockSize, 2, 0);
@@ -147,7 +147,7 @@ public final class Resources2 {
     public static Bitmap2 decodeTexture(ByteBuffer buffer, int sheet, int[][] grid, int paletteLength, int paletteIndex) {
         ByteBuffer paletteData = ByteBuffer.wrap(AddressUtil.readBlock(buffer, paletteLength)).order(ByteOrder.LITTLE_ENDIAN);
         ComponentFactory5 factory = ComponentFactory5.LIGHTWEIGHT;
-        TileRenderer renderer = new TileRenderer(sheet, 1, 1, factory, buffer);
+        TileImage renderer = new TileImage(sheet, 1, 1, factory, buffer);
         Palette palette = new Palette(factory, paletteIndex * 32, paletteData);
         // Eight pixels per grid cell, so a 2x2 grid gives 16x16. Width comes from the first row
         // only, and an empty grid throws.

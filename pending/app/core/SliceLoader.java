@@ -23,28 +23,28 @@ public final class SliceLoader implements BitmapSource {
         BufferSource source = this.source;
         switch (kind) {
             case 0: {
-                ByteBuffer readBuffer = source.readBuffer();
+                ByteBuffer readBuffer = source.getBuffer();
                 TileCache2 cache = TileCache2.INSTANCE;
-                TableIndex tableIndex = source.tableIndex;
+                VariableScope tableIndex = source.scope;
                 // The palette is built before the image because decodeAll needs it.
-                Palette orCreate = cache.getOrCreate(lightweight, tableIndex.resolve(TableIndex.PALETTE_KEY_0), readBuffer, (byte) 0);
-                int resolve = tableIndex.resolve(TableIndex.SIZE_KEY_0);
+                Palette orCreate = cache.getOrCreate(lightweight, tableIndex.resolve(VariableScope.PALETTE_KEY_0), readBuffer, (byte) 0);
+                int resolve = tableIndex.resolve(VariableScope.SIZE_KEY_0);
                 ByteBuffer buffer0 = readBuffer;
                 return new TileImage(resolve, 16, 2, lightweight, buffer0).decodeAll(orCreate);
             }
             case 1: {
-                ByteBuffer readBuffer2 = source.readBuffer();
+                ByteBuffer readBuffer2 = source.getBuffer();
                 TileCache2 cache2 = TileCache2.INSTANCE;
-                TableIndex tableIndex2 = source.tableIndex;
-                Palette orCreate2 = cache2.getOrCreate(lightweight, tableIndex2.resolve(TableIndex.PALETTE_KEY_1), readBuffer2, (byte) 0);
-                int resolve2 = tableIndex2.resolve(TableIndex.SIZE_KEY_1);
+                VariableScope tableIndex2 = source.scope;
+                Palette orCreate2 = cache2.getOrCreate(lightweight, tableIndex2.resolve(VariableScope.PALETTE_KEY_1), readBuffer2, (byte) 0);
+                int resolve2 = tableIndex2.resolve(VariableScope.SIZE_KEY_1);
                 ByteBuffer buffer1 = readBuffer2;
                 return new TileImage(resolve2, 2, 32, lightweight, buffer1).decodeAll(orCreate2);
             }
             default: {
-                ByteBuffer readBuffer3 = source.readBuffer();
-                int dataOffset = TableIndex.DATA_OFFSET;
-                ((Buffer) readBuffer3).position(source.tableIndex.resolve(dataOffset));
+                ByteBuffer readBuffer3 = source.getBuffer();
+                int dataOffset = VariableScope.DATA_OFFSET;
+                ((Buffer) readBuffer3).position(source.scope.resolve(dataOffset));
                 int clearFlagBit = GameDataKt.clearFlagBit(readBuffer3.getInt());
                 ((Buffer) readBuffer3).position(readBuffer3.position() + 24);
                 int clearFlagBit2 = GameDataKt.clearFlagBit(readBuffer3.getInt());

@@ -33,13 +33,13 @@ public final class SpriteSheetCache {
     public final void load(final BufferSource source) {
         // Any nonzero status returns at once, leaving the previous source, sheets and tiles as
         // they were.
-        if (source.getStatus() != 0) return;
+        if (source.getType() != 0) return;
         this.source = source;
         final ByteBuffer buf = source.getBuffer();
-        TableIndex ctx = source.tableIndex;
+        VariableScope ctx = source.scope;
 
         // Sheet header: only the sheet id and the frame count are used
-        ((Buffer) buf).position(ctx.resolve(TableIndex.SHEET_HEADER));
+        ((Buffer) buf).position(ctx.resolve(VariableScope.SHEET_HEADER));
         buf.getInt();
         buf.getInt();
         buf.getInt();
@@ -57,7 +57,7 @@ public final class SpriteSheetCache {
         );
 
         // Ten sheet ids, each followed by an unused int
-        ((Buffer) buf).position(ctx.resolve(TableIndex.SHEET_IDS));
+        ((Buffer) buf).position(ctx.resolve(VariableScope.SHEET_IDS));
         // Each entry takes 8 bytes, so this loop moves the buffer 80 bytes.
         int[] extra = new int[10];
         for (int i = 0; i < 10; i++) {

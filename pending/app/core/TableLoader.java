@@ -21,14 +21,14 @@ public final class TableLoader {
 
     public final void loadTables(BufferSource source) {
         // Only kind 1 sources are read; any other kind leaves slots unchanged.
-        if (source == null || source.getKind() != 1) return;
+        if (source == null || source.getType() != 1) return;
 
-        ByteBuffer buffer = source.newBuffer();
+        ByteBuffer buffer = source.getBuffer();
         // The second buffer follows references while the first keeps its place in the reference
         // list.
-        ByteBuffer buffer2 = source.newBuffer();
+        ByteBuffer buffer2 = source.getBuffer();
 
-        buffer.position(source.index.resolve(GameDataRemoval.tableId));
+        buffer.position(source.scope.resolve(VariableScope.TABLE_ID));
         buffer.getInt();
 
         int metaOffset = GameDataKt.clearFlagBit(buffer.getInt());
@@ -70,7 +70,7 @@ public final class TableLoader {
 
             for (int j = 0; j < TABLE_SCALE; j++) {
                 FrameCatalog frameCatalog = FrameCatalog.INSTANCE;
-                byte paletteKind = source.getKind();
+                byte paletteKind = source.getType();
                 // (j + 1) / 2 maps scales 0..8 to columns 0,0,1,1,2,2,3,3,4, staying inside the 5
                 // columns.
                 byte paletteIndex = paletteTable[i][(j + 1) / 2];

@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
 public final class TableReader implements BitmapSource
 {
     public final BufferSource source;
-    public final TileRenderer table;
+    public final TileImage table;
     public final int[] offsets;
     public final int kind;
 
-    public TableReader(BufferSource source, TileRenderer table, int[] offsets, int kind)
+    public TableReader(BufferSource source, TileImage table, int[] offsets, int kind)
     {
         this.kind = kind;
         this.source = source;
@@ -26,7 +26,7 @@ public final class TableReader implements BitmapSource
     {
         ComponentFactory5 mode = ComponentFactory5.LIGHTWEIGHT;
         int kind = this.kind;
-        TileRenderer table = this.table;
+        TileImage table = this.table;
         int[] offsets = this.offsets;
         BufferSource source = this.source;
         ByteBuffer buffer;

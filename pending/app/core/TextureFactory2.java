@@ -41,7 +41,7 @@ public final class TextureFactory2 implements BitmapSource {
 		// Any kind other than 0 or 1 treats context as a BufferSource and table as a Map; a
 		// missing key passes null to decodeAll.
 		default:
-			return new TileRenderer(baseIndex, 8, 8, ComponentFactory5.LIGHTWEIGHT, ((BufferSource) context).getBuffer()).decodeAll(((Map<Short, Palette>) this.table).get(this.index));
+			return new TileImage(baseIndex, 8, 8, ComponentFactory5.LIGHTWEIGHT, ((BufferSource) context).getBuffer()).decodeAll(((Map<Short, Palette>) this.table).get(this.index));
 		}
 	}
 	

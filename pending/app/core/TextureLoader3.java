@@ -28,15 +28,15 @@ public final class TextureLoader3 implements BitmapSource {
         switch(this.kind) {
             case 0: {
                 bt = this.source.getBuffer();
-                startOffset = this.source.offsets.resolve(VariableScope.ITEM_TILES);
+                startOffset = this.source.scope.resolve(VariableScope.ITEM_TILES);
                 tileEntryReader = new TileImage(startOffset, 2, 8, cacheWeight, bt);
                 // Item tiles use the source's palette mode, while badge tiles pass mode 0.
-                final Palette colors = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.offsets.resolve(VariableScope.ITEM_PALETTE), this.source.getBuffer(), this.source.getPaletteMode());
+                final Palette colors = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(VariableScope.ITEM_PALETTE), this.source.getBuffer(), this.source.getType());
                 return tileEntryReader.decodeAll(colors);
             }
             case 1: {
                 bt = this.source.getBuffer();
-                startOffset = this.source.offsets.resolve(VariableScope.FRAME_TILES);
+                startOffset = this.source.scope.resolve(VariableScope.FRAME_TILES);
 
                 ColorMode t = ColorMode.PACKED;
                 // The position must be at startOffset before compressedLength reads from the
@@ -53,7 +53,7 @@ public final class TextureLoader3 implements BitmapSource {
                     data = new byte[32 * 4];
                     bt.get(data);
                 }
-                final Palette palette = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.offsets.resolve(defaultPaletteIndex), this.source.getBuffer(), this.source.getPaletteMode());
+                final Palette palette = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(defaultPaletteIndex), this.source.getBuffer(), this.source.getType());
 
                 // For 128 bytes: 128/2*8/16 = 32, and 32/8 = 4 tiles of 32 bytes each. At least 64
                 // bytes are needed, since tiles[1] is returned.
@@ -112,20 +112,20 @@ public final class TextureLoader3 implements BitmapSource {
             }
             case 2: {
                 bt = this.source.getBuffer();
-                startOffset = this.source.offsets.resolve(VariableScope.BADGE_TILES);
+                startOffset = this.source.scope.resolve(VariableScope.BADGE_TILES);
                 tileEntryReader = new TileImage(startOffset, 2, 8, cacheWeight, bt);
-                final Palette colors = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.offsets.resolve(defaultPaletteIndex), bt, (byte)0);
+                final Palette colors = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(defaultPaletteIndex), bt, (byte)0);
                 return tileEntryReader.decodeAll(colors);
             }
             default: {
                 bt = this.source.getBuffer();
                 startOffset = VariableScope.SCREEN_TILES;
-                final int tileOffset = this.source.offsets.resolve(startOffset);
+                final int tileOffset = this.source.scope.resolve(startOffset);
                 // The screen path uses HEAVY weight for both the image and the render, where the
                 // other kinds use LIGHTWEIGHT.
                 final Job3 weight = Job3.HEAVY;
 
-                return TileRenderer.renderScreen(this.source, new TileImage(tileOffset, 233, 1, weight, bt), this.source.offsets.resolve(VariableScope.SCREEN_MAP), this.source.offsets.resolve(VariableScope.SCREEN_PALETTE) + 12, 512, 160, weight, null);
+                return TileImage.renderScreen(this.source, new TileImage(tileOffset, 233, 1, weight, bt), this.source.scope.resolve(VariableScope.SCREEN_MAP), this.source.scope.resolve(VariableScope.SCREEN_PALETTE) + 12, 512, 160, weight, null);
             }
         }
 

@@ -63,13 +63,13 @@ public final class TileData {
       int pixelOffset = GameDataKt.clearFlagBit(buffer.getInt());
       int firstOffset = GameDataKt.clearFlagBit(buffer.getInt());
       int secondOffset = GameDataKt.clearFlagBit(buffer.getInt());
-      OffsetTable offsets = source.offsets;
-      int base = OffsetTable.BASE;
+      VariableScope offsets = source.scope;
+      int base = VariableScope.BASE;
       int firstIndex = (firstOffset - offsets.resolve(base)) / 24;
-      source.nextByte();
-      int secondIndex = (secondOffset - source.offsets.resolve(base)) / 24;
-      source.nextByte();
-      byte format = source.nextByte();
+      source.getType();
+      int secondIndex = (secondOffset - source.scope.resolve(base)) / 24;
+      source.getType();
+      byte format = source.getType();
       if(format == 1) {
          this.cols = 2;
          this.rows = 2;
@@ -102,7 +102,7 @@ public final class TileData {
             this.attributes[i] = buffer.getShort();
          }
 
-         format = source.nextByte();
+         format = source.getType();
          VariableScope.shared.putPixels(format, id, this.pixels);
       }
 

@@ -20,22 +20,22 @@ public final class TileDecoderTask implements BitmapSource {
 		switch (this.variant) {
 			case 0: {
 				CLUT = this.source.getBuffer();
-				return new TileRenderer(w, 16, 16, palette, CLUT)
+				return new TileImage(w, 16, 16, palette, CLUT)
 						.decodeAll(new Palette(palette, 128, buffer));
 			}
 			case 1: {
 				CLUT = this.source.getBuffer();
-				return new TileRenderer(w, 16, 16, palette, CLUT)
+				return new TileImage(w, 16, 16, palette, CLUT)
 						.decodeAll(new Palette(palette, 128, buffer));
 			}
 			case 2: {
 				CLUT = this.source.getBuffer();
-				return new TileRenderer(w, 16, 16, palette, CLUT)
+				return new TileImage(w, 16, 16, palette, CLUT)
 						.decodeAll(new Palette(palette, 160, buffer));
 			}
 			case 3: {
 				CLUT = this.source.getBuffer();
-				return new TileRenderer(w, 16, 16, palette, CLUT)
+				return new TileImage(w, 16, 16, palette, CLUT)
 						.decodeAll(new Palette(palette, 288, buffer));
 			}
 		}
@@ -45,7 +45,7 @@ public final class TileDecoderTask implements BitmapSource {
 		colors.colors[1] = 0;
 		colors.colors[2] = 0;
 		CLUT = source.getBuffer();
-		Bitmap2 texture = new TileRenderer(w, 16, 16, palette, CLUT).decodeAll(colors);
+		Bitmap2 texture = new TileImage(w, 16, 16, palette, CLUT).decodeAll(colors);
 		texture.setBlendMode(BlendMode3.None);
 		// w has already been passed to the renderer, so it is free to reuse as the frame index.
 		for (w = 0; w < texture.metrics.count; ++w) {

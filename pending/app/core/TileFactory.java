@@ -20,7 +20,7 @@ public final class TileFactory implements BitmapSource {
     @Override
     public final Bitmap2 createPixmap() {
         final Job3 cacheKey = Job3.LIGHTWEIGHT;
-        // Every kind, including unknown ones, takes the same path: a TileRenderer for frameIndex
+        // Every kind, including unknown ones, takes the same path: a TileImage for frameIndex
         // over the buffer, fed the LIGHTWEIGHT cache entry for channel.
         switch (this.kind) {
             case 1: {
@@ -28,19 +28,19 @@ public final class TileFactory implements BitmapSource {
                 // The buffer is fetched once, so the renderer and the cache lookup use the same
                 // instance.
                 final ByteBuffer bb = this.source.getBuffer();
-                final TileRenderer tileRenderer = new TileRenderer(this.frameIndex, 8, 8, cacheKey, bb);
+                final TileImage tileRenderer = new TileImage(this.frameIndex, 8, 8, cacheKey, bb);
                 return tileRenderer.decodeAll(TileCache2.INSTANCE.getOrCreate(cacheKey, channel, bb, (byte)0));
             }
             default: {
                 final int channel2 = this.channel;
                 final ByteBuffer bb2 = this.source.getBuffer();
-                final TileRenderer tileRenderer2 = new TileRenderer(this.frameIndex, 8, 8, cacheKey, bb2);
+                final TileImage tileRenderer2 = new TileImage(this.frameIndex, 8, 8, cacheKey, bb2);
                 return tileRenderer2.decodeAll(TileCache2.INSTANCE.getOrCreate(cacheKey, channel2, bb2, (byte)0));
             }
             case 0: {
                 final int channel3 = this.channel;
                 final ByteBuffer bb3 = this.source.getBuffer();
-                final TileRenderer tileRenderer3 = new TileRenderer(this.frameIndex, 8, 8, cacheKey, bb3);
+                final TileImage tileRenderer3 = new TileImage(this.frameIndex, 8, 8, cacheKey, bb3);
                 return tileRenderer3.decodeAll(TileCache2.INSTANCE.getOrCreate(cacheKey, channel3, bb3, (byte)0));
             }
         }

@@ -23,7 +23,7 @@ import java.util.Arrays;
  * that. Each method casts these fields on the assumption that the matching constructor built the
  * object.
  */
-public class TileRenderer implements WindowInsetsListener, BitmapSource {
+public class TileImage implements WindowInsetsListener, BitmapSource {
 
     public final int kind;
 
@@ -35,11 +35,11 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
 
     public Object source;
 
-    public TileRenderer() {
+    public TileImage() {
         this.kind = 4;
     }
 
-    public TileRenderer(int level, Board board) {
+    public TileImage(int level, Board board) {
         this.kind = 5;
         // The stored dim is clamped to 1..8, so a level of 12 is stored as 8. The raw level still
         // selects the pattern set below.
@@ -81,7 +81,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
         this.extra = pattern[3];
     }
 
-    public TileRenderer(Context context, XmlResourceParser xmlResourceParser) {
+    public TileImage(Context context, XmlResourceParser xmlResourceParser) {
         this.kind = 0;
         this.data = new ArrayList<>();
         this.extra = -1;
@@ -111,7 +111,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
         attributes.recycle();
     }
 
-    public TileRenderer(LayoutOwner owner, AttributeReader reader) {
+    public TileImage(LayoutOwner owner, AttributeReader reader) {
         this.kind = 3;
         this.data = new SparseArray<>();
         this.source = owner;
@@ -124,7 +124,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
      * bytes in HEAVY (one byte per pixel). For example, 4 columns by 2 rows in LIGHTWEIGHT read
      * 256 bytes. Any other mode throws.
      */
-    public TileRenderer(int offset, int columns, int rows, ComponentFactory5 mode, ByteBuffer buffer) {
+    public TileImage(int offset, int columns, int rows, ComponentFactory5 mode, ByteBuffer buffer) {
         this.kind = 7;
         this.dim = columns;
         this.extra = rows;
@@ -161,7 +161,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
      * come count records of 16 bytes: two ints passed to PrefixSumBuffer, followed by 8 skipped
      * bytes.
      */
-    public TileRenderer(ArchiveReader archive) {
+    public TileImage(ArchiveReader archive) {
         this.kind = 6;
         ByteBuffer buffer = archive.littleEndianBuffer();
         ((Buffer) buffer).position(archive.glyphTableOffset);
@@ -180,7 +180,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
 
     }
 
-    public TileRenderer(Object bg, Object tileData, int startArg, int endArg, int kind) {
+    public TileImage(Object bg, Object tileData, int startArg, int endArg, int kind) {
         this.kind = kind;
         this.source = bg;
         this.data = tileData;
@@ -188,7 +188,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
         this.extra = endArg;
     }
 
-    public TileRenderer(TileSource bgSource, int startArg, View tileData, int endArg) {
+    public TileImage(TileSource bgSource, int startArg, View tileData, int endArg) {
         this.kind = 2;
         this.source = bgSource;
         this.dim = startArg;
@@ -196,7 +196,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
         this.extra = endArg;
     }
 
-    public TileRenderer(URL url, int i, int i2) {
+    public TileImage(URL url, int i, int i2) {
         this.kind = 10;
         this.data = url;
         this.dim = i;
@@ -422,7 +422,7 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
                 ByteBuffer byteBuffer = ((BufferSource) this.data).getBuffer();
                 // The temporary 1x1 LIGHTWEIGHT renderer moves the shared buffer's position to dim
                 // while it is built.
-                return PixmapComposer.compose((BufferSource) this.data, new TileRenderer(this.dim, 1, 1, ComponentFactory5.LIGHTWEIGHT, byteBuffer), ((BufferSource) this.data).scopes.resolve(VariableScope.MAIN), this.extra, 256, 160, ComponentFactory5.LIGHTWEIGHT, null);
+                return TileImage.renderScreen((BufferSource) this.data, new TileImage(this.dim, 1, 1, ComponentFactory5.LIGHTWEIGHT, byteBuffer), ((BufferSource) this.data).scope.resolve(VariableScope.MAIN), this.extra, 256, 160, ComponentFactory5.LIGHTWEIGHT, null);
         }
     }
 
@@ -607,5 +607,34 @@ public class TileRenderer implements WindowInsetsListener, BitmapSource {
             this.extra += Character.charCount(codePoint);
         }
         return codePoint;
+    }
+
+    /**
+     * Composes a screen from a GBA text-mode map: at mapOffset, one u16 per 8x8 cell, row by row
+     * (tile number in bits 0-9, flips in bits 10-11, palette row in bits 12-15), drawn with this
+     * image's tiles and the 16 palette rows at paletteOffset. A given palette is used as is.
+     */
+    public static Bitmap2 renderScreen(BufferSource source, TileImage tiles, int mapOffset, int paletteOffset, int width, int height, ComponentFactory5 mode, Palette palette) {
+        ByteBuffer buffer = source.getBuffer();
+        if (palette == null) {
+            palette = TileCache2.INSTANCE.getOrCreate(ComponentFactory5.HEAVY, paletteOffset, source.getBuffer(), (byte) 0);
+        }
+        Bitmap2 bitmap = new Bitmap2(width, height, PixelFormat.RGBA8888);
+        ((Buffer) buffer).position(mapOffset);
+        ByteBuffer map = AddressUtil.compressionType(buffer, ColorMode.STANDARD) > 0
+                ? ByteBuffer.wrap(AddressUtil.decompress(buffer, mapOffset)).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                : buffer;
+        ((Buffer) map).position(map == buffer ? mapOffset : 0);
+        for (int y = 0; y < height / 8; y++) {
+            for (int x = 0; x < width / 8; x++) {
+                if (map.remaining() < 2) {
+                    return bitmap;
+                }
+                int entry = map.getShort() & 0xffff;
+                int row = mode == ComponentFactory5.LIGHTWEIGHT ? (entry >> 12) * 16 : 0;
+                tiles.drawTiles(bitmap, x * 8, y * 8, entry & 0x3ff, palette, row, (entry & 0x400) != 0, (entry & 0x800) != 0);
+            }
+        }
+        return bitmap;
     }
 }

@@ -45,7 +45,7 @@ public final class TranslationBinder implements BitmapSource
 	public final Bitmap2 createPixmap()
 	{
 		// source must be a BufferSource, and position must index into location.
-		return MiscUtils.createBitmap((BufferSource)this.source, new TileImage(this.viewId, 320, 1, ComponentFactory5.LIGHTWEIGHT, ((BufferSource)this.source).getLength()), this.location[this.position], this.offset, 240, 256);
+		return TileImage.renderScreen((BufferSource)this.source, new TileImage(this.viewId, 320, 1, ComponentFactory5.LIGHTWEIGHT, ((BufferSource)this.source).getBuffer()), this.location[this.position], this.offset, 240, 256, ComponentFactory5.LIGHTWEIGHT, null);
 	}
 
 	public TranslationBinder(ResourceLoader2 view, BufferSource source, int viewId, int[] location, int position, int offset)

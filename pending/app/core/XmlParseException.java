@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class XmlParseException extends IOException {
 
-   public final TileRenderer location;
+   public final TileImage location;
 
 
    /**
@@ -15,7 +15,7 @@ public final class XmlParseException extends IOException {
     */
    public XmlParseException(String message, URL url, int line, int column, XmlPullParserException cause) {
       super(message);
-      this.location = new TileRenderer(url, line, column);
+      this.location = new TileImage(url, line, column);
       this.initCause(cause);
    }
 
@@ -26,7 +26,7 @@ public final class XmlParseException extends IOException {
    @Override
    public final String getMessage() {
       StringBuilder builder = new StringBuilder(super.getMessage());
-      TileRenderer current = this.location;
+      TileImage current = this.location;
       String prefix = "\n           in ";
 
       // A lone location adds exactly one "in" line.
@@ -37,7 +37,7 @@ public final class XmlParseException extends IOException {
          builder.append(current.dim);
          builder.append(':');
          builder.append(current.extra);
-         current = (TileRenderer)current.source;
+         current = (TileImage)current.source;
          prefix = "\n  included by ";
       }
 

@@ -268,7 +268,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 		} else {
 			// Time advances by frame delta times speed: speed 2 plays twice as fast and speed 0
 			// holds the frame. Looping is set only in fromAnimation.
-			stateTime += GameContext.networkClient.delta * speed;
+			stateTime += ServiceRegistry2.networkClient.deltaTime * speed;
 			Frame2 region = (Frame2) currentAnimation.getKeyFrame(stateTime);
 			setRegion(region);
 			return;

@@ -18,6 +18,11 @@ public class ComponentBase extends StageActor {
         this.children.add(actor);
         actor.parent = this;
         actor.setStage(this.stage);
+        this.propagate();
+    }
+
+    /** Called when a child is added; layouts use it to lay themselves out again. */
+    public void propagate() {
     }
 
     @Override

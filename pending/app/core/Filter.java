@@ -1,5 +1,9 @@
 package app.core;
 
-/** SKELETON */
+/**
+ * Sets one uniform of a shader; a global one is set once per shader begin rather than per
+ * renderable.
+ */
 public interface Filter {
+    boolean isGlobal(ShaderInstance shader, int uniform);
 }

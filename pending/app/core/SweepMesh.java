@@ -1,7 +1,6 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import app.core.n71;
 import app.core.Vector22;
 
 public final class SweepMesh {

@@ -17,7 +17,7 @@ public final class ActionTask10 implements BattleTask {
    public final void run() {
       switch (this.scenecontext) {
          case 0:
-            BattleRenderer.scheduleUnits(this.castin.battle.tiles[this.castin.battle.getOtherPlayerIndex()]);
+            ScreenBase.scheduleUnits(this.castin.battle.tiles[this.castin.battle.getOtherPlayerIndex()]);
             break;
          case 1:
             this.castin.battle.getPlayerState(this.castin.battle.getOtherPlayerIndex()).flagged = true;
@@ -27,7 +27,7 @@ public final class ActionTask10 implements BattleTask {
             break;
          // Any mode other than 0, 1 or 2 lands here.
          default:
-            BattleRenderer.scheduleUnits(this.castin.battle.tiles[this.castin.battle.getPlayerIndex()]);
+            ScreenBase.scheduleUnits(this.castin.battle.tiles[this.castin.battle.getPlayerIndex()]);
             break;
       }
    }

@@ -13,7 +13,7 @@ public final class AnimationBuilder extends Scene {
      */
     @Override
     public final Scene build() {
-        ActionGroup group = ViewUtils3.buildFloatValue(0.6F);
+        SceneBuilder21 group = ViewUtils3.buildFloatValue(0.6F);
         group.add(this.buildSpawnAction((byte) 2, (short) 1416, 1, 14, 166.66667F, 127.0F / 128.0F, this.owner));
         group.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 683.3333F, 0.0F, this.owner));
         group.addAction(this.buildRemoveAction(3));

@@ -91,7 +91,7 @@ public final class AttackTask extends Task2 {
 
             screen.showBattleText("");
             screen.enqueue(new StartupTimer(1, attackerUnit));
-            screen.enqueue(new StepTask2((ContestScreen)screen));
+            screen.enqueue(new StepTask2((BattleScreen2)screen));
             if (ConfigLoader.profiling) {
                screen.enqueue(new TimedTask(this, startTime, 3));
             }

@@ -1628,7 +1628,7 @@ public class BattleScreen2 extends Widget {
         // Outside FOUR the panel spans the whole viewport with a 160 px command strip at the
         // bottom.
         if (battle.type != TypeCode3.FOUR) {
-            ScreenSize viewport = AppState.gameLoop.viewport;
+            Viewport viewport = AppState.gameLoop.viewport;
             panelWidth = (int) viewport.viewWidth;
             bottom = (int) viewport.viewHeight;
             panelHeight = 160;
@@ -1638,7 +1638,7 @@ public class BattleScreen2 extends Widget {
             CompatHelper2.updateCacheSizes(DateFormats.screenProfile);
             panelWidth = CompatHelper2.pageCacheBytes;
             int smallBytes = CompatHelper2.smallCacheBytes;
-            GameState loop = AppState.gameLoop;
+            Config6 loop = AppState.gameLoop;
             // FOUR centres a panel of pageCacheBytes width: a 1280 viewport and width 1000 give
             // panelX 140. panelY is 50 scaled and rounded up, so scale 1.5 gives 75, and bottom
             // sits smallCacheBytes below it.
@@ -1693,11 +1693,11 @@ public class BattleScreen2 extends Widget {
                 this.overlayTable.setPosition(panelX, panelTop);
             }
         } else {
-            ScreenSize viewport = AppState.gameLoop.viewport;
+            Viewport viewport = AppState.gameLoop.viewport;
             background.setSize2((int) viewport.viewWidth, (int) viewport.viewHeight);
             background.pack();
             background.setPosition(0, 0);
-            ScreenSize size = AppState.gameLoop.viewport;
+            Viewport size = AppState.gameLoop.viewport;
             top.resize((int) size.viewWidth, (int) size.viewHeight);
             top.setPosition(0, 0);
             for (Slot5 button : this.moveButtons) {

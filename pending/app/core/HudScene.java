@@ -3,7 +3,7 @@ package app.core;
 public final class HudScene extends Scene
 {
     /** Creates the scene. */
-    public HudScene(ActionPanel owner){ super(owner); }
+    public HudScene(BattleUnit owner){ super(owner); }
 
     /**
      * Builds the action sequence and hands it to the scene context.

@@ -3,10 +3,10 @@ package app.core;
 /**
  * Scripted sequence that plays for the owning unit.
  */
-public final class ScreenBuilder extends BattleScript {
+public final class ScreenBuilder extends Scene {
 
   @Override
-  public final BattleScript build() {
+  public final Scene build() {
     SceneBuilder21 builder = SceneBuilder21.obtain();
     builder.beginGroup();
     builder.add(this.buildColorAction(2, 0.0F, 0.9375F, 0.025F, 0));

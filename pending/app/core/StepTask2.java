@@ -11,7 +11,7 @@ public final class StepTask2 extends SessionTimer2 {
     /**
      * Type 1, owned by a screen, starts not done.
      */
-    public StepTask2(ContestScreen s) {
+    public StepTask2(BattleScreen2 s) {
         this.type = 1;
         this.done = false;
         this.owner = s;
@@ -84,7 +84,7 @@ public final class StepTask2 extends SessionTimer2 {
             case 1:
                 // The done guard makes each timeout act at most once.
                 if (!this.done) {
-                    ContestScreen screen = (ContestScreen) this.owner;
+                    BattleScreen2 screen = (BattleScreen2) this.owner;
                     this.done = true;
                     PlayerAction matchState = screen.matchState;
                     // The tier resets to 0 only once it has reached 5 or more.

@@ -21,14 +21,14 @@ public final class AxisHelper extends OrientationHelper {
         switch (this.axis) {
 
             case 0:
-                // Layout params must be ItemLayoutParams; any other type throws ClassCastException
+                // Layout params must be AnchoredLayoutParams; any other type throws ClassCastException
                 // here and in the casts below.
-                final ItemLayoutParams params0 = (ItemLayoutParams) view.getLayoutParams();
-                return view.getRight() + params0.decorInsets.right + params0.rightMargin;
+                final AnchoredLayoutParams params0 = (AnchoredLayoutParams) view.getLayoutParams();
+                return view.getRight() + params0.insets.right + params0.rightMargin;
 
             default:
-                final ItemLayoutParams params1 = (ItemLayoutParams) view.getLayoutParams();
-                return view.getBottom() + params1.decorInsets.bottom + params1.bottomMargin;
+                final AnchoredLayoutParams params1 = (AnchoredLayoutParams) view.getLayoutParams();
+                return view.getBottom() + params1.insets.bottom + params1.bottomMargin;
 
         }
     }
@@ -102,13 +102,13 @@ public final class AxisHelper extends OrientationHelper {
         switch (this.axis) {
 
             case 0:
-                ItemLayoutParams params0 = (ItemLayoutParams)
+                AnchoredLayoutParams params0 = (AnchoredLayoutParams)
                         view.getLayoutParams();
                 return ChildPositions.getDecoratedWidth(view) + params0.leftMargin
                         + params0.rightMargin;
 
             default:
-                ItemLayoutParams params1 = (ItemLayoutParams)
+                AnchoredLayoutParams params1 = (AnchoredLayoutParams)
                         view.getLayoutParams();
                 return ChildPositions.getDecoratedHeight(view) + params1.topMargin
                         + params1.bottomMargin;
@@ -121,14 +121,14 @@ public final class AxisHelper extends OrientationHelper {
         switch (this.axis) {
 
             case 0:
-                ItemLayoutParams params0 = (ItemLayoutParams)
+                AnchoredLayoutParams params0 = (AnchoredLayoutParams)
                         view.getLayoutParams();
-                return view.getLeft() - params0.decorInsets.left - params0.leftMargin;
+                return view.getLeft() - params0.insets.left - params0.leftMargin;
 
             default:
-                ItemLayoutParams params1 = (ItemLayoutParams)
+                AnchoredLayoutParams params1 = (AnchoredLayoutParams)
                         view.getLayoutParams();
-                return view.getTop() - params1.decorInsets.top - params1.topMargin;
+                return view.getTop() - params1.insets.top - params1.topMargin;
 
         }
     }
@@ -167,13 +167,13 @@ public final class AxisHelper extends OrientationHelper {
         switch (this.axis) {
 
             case 0:
-                ItemLayoutParams params0 = (ItemLayoutParams)
+                AnchoredLayoutParams params0 = (AnchoredLayoutParams)
                         view.getLayoutParams();
                 return ChildPositions.getDecoratedHeight(view) + params0.topMargin
                         + params0.bottomMargin;
 
             default:
-                ItemLayoutParams params1 = (ItemLayoutParams)
+                AnchoredLayoutParams params1 = (AnchoredLayoutParams)
                         view.getLayoutParams();
                 return ChildPositions.getDecoratedWidth(view) + params1.leftMargin
                         + params1.rightMargin;

@@ -139,18 +139,18 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
         }
         long currentTime = AnimationUtils.currentAnimationTimeMillis();
         long startTime = scrollState.startTime;
-        // Whatever the time difference is, the clamp below keeps elapsed within 0..maxDuration.
+        // Whatever the time difference is, the clamp below keeps duration within 0..maxDuration.
         int elapsedTime = (int) (currentTime - startTime);
         int duration = scrollState.maxDuration;
         if (elapsedTime > duration) {
-            scrollState.elapsed = duration;
+            scrollState.duration = duration;
         } else if (elapsedTime < 0) {
-            scrollState.elapsed = 0;
+            scrollState.duration = 0;
         } else {
-            scrollState.elapsed = elapsedTime;
+            scrollState.duration = elapsedTime;
         }
-        scrollState.delta = scrollState.interpolate(currentTime);
-        scrollState.lastTime = currentTime;
+        scrollState.velocity = scrollState.interpolate(currentTime);
+        scrollState.endTime = currentTime;
     }
 
     // Updates the scroll velocity from the touch position and starts scrolling when possible.
@@ -214,8 +214,8 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
     public ListViewAutoScroller(ListView listView) {
         ScrollState scrollState = new ScrollState();
         scrollState.startTime = Long.MIN_VALUE;
-        scrollState.lastTime = -1L;
-        scrollState.offsetTime = 0L;
+        scrollState.endTime = -1L;
+        scrollState.lastTime = 0L;
         this.scroller = scrollState;
         this.interpolator = new AccelerateInterpolator();
         this.edgeRatio = new float[]{0, 0};
@@ -241,7 +241,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
         this.rampFactor[0] = 1.0E-3f;
         this.rampFactor[1] = 1.0E-3f;
         this.delayMillis = tapTimeout;
-        this.scroller.duration = 500;
+        this.scroller.rampUpDuration = 500;
         this.scroller.maxDuration = 500;
         this.listView = listView;
     }

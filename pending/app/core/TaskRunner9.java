@@ -105,14 +105,14 @@ public final class TaskRunner9 implements Runnable {
                     // lastTime must be non-zero before a delta can be computed.
                     if (t4.ended) {
                         t4.ended = false;
-                        ScrollController scrollController = t4.scroller;
+                        ScrollState scrollController = t4.scroller;
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
                         scrollController.startTime = currentAnimationTimeMillis;
                         scrollController.endTime = -1L;
                         scrollController.lastTime = currentAnimationTimeMillis;
                         scrollController.velocity = 0.5f;
                     }
-                    ScrollController scrollController2 = t4.scroller;
+                    ScrollState scrollController2 = t4.scroller;
                     // Scrolling continues while no end is set (endTime <= 0) or until duration has
                     // passed after the end. After that the loop stops without reposting.
                     if (scrollController2.endTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= scrollController2.endTime + scrollController2.duration) {
@@ -127,7 +127,7 @@ public final class TaskRunner9 implements Runnable {
                                 t4.hostView.onTouchEvent(obtain);
                                 obtain.recycle();
                             }
-                            ScrollController scrollController3 = t4.scroller;
+                            ScrollState scrollController3 = t4.scroller;
                             long j = scrollController3.lastTime;
                             // A lastTime of 0 means the start step never ran, so no elapsed time
                             // exists.
@@ -140,7 +140,7 @@ public final class TaskRunner9 implements Runnable {
                                 // interpolate. The factor is 0 at t = 0 and t = 1 and peaks at 1
                                 // when t = 0.5. For example, t = 0.25, 16 ms and scale 2 give 0.75
                                 // × 16 × 2 = 24. The cast truncates toward zero.
-                                int i = (int) (((((interpolate * 4.0f) + ((-4.0f) * interpolate * interpolate)) * ((float) j2)) * scrollController3.scale));
+                                int i = (int) (((((interpolate * 4.0f) + ((-4.0f) * interpolate * interpolate)) * ((float) j2)) * scrollController3.deltaY));
                                 t4.listView.scrollListBy(i);
                                 WeakHashMap map = ViewHelper.viewMap;
                                 // Reposts itself every animation frame until a stop branch clears

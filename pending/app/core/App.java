@@ -50,7 +50,7 @@ public class App {
 
     public static Object overlayManager;
 
-    public static Object stage;
+    public static FittedView stage;
 
     public void showDialog(Widget dialog) {
         this.dialog = dialog;
@@ -203,7 +203,7 @@ public class App {
         return false;
     }
 
-    public Object pendingDialog;
+    public Widget pendingDialog;
 
     public static boolean getActiveDialog(App arg0) {
         return false;
@@ -273,7 +273,7 @@ public class App {
     }
     public int level;
 
-    public Object taskQueue;
+    public LockFreeQueue taskQueue;
 
     public void setQuality(Quality arg0, TimeSpan arg1, byte arg2) {
         
@@ -301,5 +301,6 @@ public class App {
         
     }
 
-    public Object activeWidget;
+    public Widget activeWidget;
+    public static Object overlay;
 }

@@ -10,16 +10,16 @@ public class AppContext {
 
     public Object incubatorWindow;
 
-    public Object guideWindow;
+    public BrokerWindow guideWindow;
 
     public Object mailWindow;
-    public Object optionsWindow;
+    public BreedPanel optionsWindow;
 
     public void postRunnable(BreedPanel arg0, boolean arg1) {
         
     }
 
-    public Object minimap;
+    public MonsterPartyFrame minimap;
 
     public void toggleOptions(byte arg0, boolean arg1) {
         

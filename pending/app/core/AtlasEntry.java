@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class AtlasEntry {
-    public Object name;
+    public String name;
 
     public Object layerIndex;
 }

@@ -40,7 +40,7 @@ public class AuctionScreen extends Widget {
 
     public Object contentRow;
 
-    public Object listView;
+    public SelectionList listView;
 
     public Object pageNumber;
 
@@ -48,7 +48,7 @@ public class AuctionScreen extends Widget {
 
     public boolean dirty;
 
-    public Object selectedItem;
+    public AdvancedSearchDialog selectedItem;
 
     public TerrainType mode;
 

@@ -387,7 +387,7 @@ public class Background extends Widget {
 
     public Object settingsButton;
 
-    public Object bagButton;
+    public Slot5 bagButton;
 
     public Object chatButton;
 

@@ -80,7 +80,7 @@ public class BaseContainer {
         
     }
 
-    public Object controller;
+    public ArrayBase controller;
 
     public void addTask(CommandTask2 arg0) {
         

@@ -7,7 +7,7 @@ import java.util.function.*;
 
 public class BaseScreen2 extends Widget {
 
-    public Object command;
+    public CommandRunnable command;
 
     public void setMessage(String arg0) {
         
@@ -44,7 +44,7 @@ public class BaseScreen2 extends Widget {
 
     public Object releaseCallback;
 
-    public Object contentView;
+    public TableWidget2 contentView;
 
     public PokemonInstance selected;
     public void onLayout() {

@@ -2006,7 +2006,7 @@ public class BattleScreen2 extends Widget {
             this.messageQueue.add(action);
             if (!page.isEmpty()) {
                 String plain = page.replaceAll("\\{[^\\}]+\\}", "");
-                AppState.licenseState.sendChannelMessage(ChatChannel.BATTLE, plain);
+                AppState.licenseState.sendChannelMessage(MessageType.BATTLE, plain);
             }
         }
     }

@@ -99,4 +99,7 @@ public class CardPanel {
     public void addCard(Object arg0, String arg1) {
         
     }
+    public Object getLayer() {
+        return null;
+    }
 }

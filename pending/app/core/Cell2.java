@@ -112,7 +112,7 @@ public class Cell2 {
         return null;
     }
 
-    public Object weight;
+    public ConstantFloat weight;
 
     public void fill() {
         

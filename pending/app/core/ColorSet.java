@@ -23,7 +23,7 @@ public class ColorSet {
 
     public static Color2[] COLORS;
 
-    public Object color;
+    public Color color;
 
     public static ColorSet[] CYCLE;
 

@@ -143,5 +143,5 @@ public class Config6 {
 
     public Object blockingScreen;
     public Object screenSize;
-    public Object effects;
+    public CardPanel effects;
 }

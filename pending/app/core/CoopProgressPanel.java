@@ -8,7 +8,7 @@ import java.util.function.*;
 public class CoopProgressPanel {
     public MapTimer timer;
 
-    public Object progressBar;
+    public ProgressBar2 progressBar;
 
     public Object progressTable;
 

@@ -176,4 +176,5 @@ public class EditField extends Widget {
         
     }
     public static InternedName internedName;
+    public Object text;
 }

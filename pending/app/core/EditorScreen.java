@@ -42,7 +42,7 @@ public class EditorScreen {
 
     public Object toggleC;
 
-    public Object saveButton;
+    public Button3 saveButton;
 
     public int statusEffects;
 

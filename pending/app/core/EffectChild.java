@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class EffectChild {
-    public Object onSelect;
+    public WindowAction onSelect;
 }

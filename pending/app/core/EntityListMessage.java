@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class EntityListMessage {
-    public Object entities;
+    public ArrayList entities;
 }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class EventTime {
-    public Object code;
+    public String code;
 
     public Object epochSeconds;
     public EventTime() {

@@ -22,7 +22,7 @@ public class GameObject {
 
     public Object state;
 
-    public Object anchor;
+    public Background anchor;
 
     public Object startTime;
 

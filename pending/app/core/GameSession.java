@@ -156,7 +156,7 @@ public class GameSession {
         return busy;
     }
 
-    public Object events;
+    public ArrayBase events;
 
     public ShopItemFactory hostSession;
 
@@ -256,7 +256,7 @@ public class GameSession {
 
     public StatusRegistry effectState;
 
-    public Object requests;
+    public LinkedList requests;
 
     public void sendSimpleAction(byte arg0, byte arg1, TimeSpan arg2) {
         

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class GridWidget {
-    public Object memberModel;
+    public MemberTableModel memberModel;
 
     public void registerCellWidget(Class arg0, RowButtonAdapter arg1) {
         
@@ -60,7 +60,7 @@ public class GridWidget {
 
     public Object columnCount;
 
-    public Object sorter;
+    public Sorter sorter;
 
     public void addSorter(ListSorter arg0) {
         

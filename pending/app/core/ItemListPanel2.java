@@ -15,7 +15,7 @@ public class ItemListPanel2 {
         return null;
     }
 
-    public Object actionBar;
+    public IntValueAdjuster actionBar;
 
     public void setFilter(Direction2 arg0, Short arg1) {
         

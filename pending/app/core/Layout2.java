@@ -298,4 +298,7 @@ public class Layout2 {
     public void setVisible(boolean arg0) {
         this.visible = arg0;
     }
+    public void commit() {
+        
+    }
 }

@@ -27,4 +27,15 @@ public class LayoutCell {
     public void fillX() {
         
     }
+    public void setMargin(float arg0) {
+        
+    }
+
+    public Object layout;
+
+    public void resetFlags() {
+        
+    }
+
+    public Object span;
 }

@@ -10,4 +10,13 @@ public class MailList {
     }
     public MailList(MailWindow arg0, boolean arg1) {
     }
+    public void refresh() {
+        
+    }
+
+    public Object panel;
+
+    public void loadPage(short arg0) {
+        
+    }
 }

@@ -25,13 +25,13 @@ public class MailWindow extends Widget {
 
     public Object tabs;
 
-    public Object rootPanel;
+    public Widget rootPanel;
 
     public Object itemsEnabled;
 
-    public Object inbox;
+    public MailList inbox;
 
-    public Object outbox;
+    public MailList outbox;
 
 
     public Background composePanel;

@@ -13,13 +13,13 @@ public class MessageType {
     public static int SYSTEM_ANNOUNCEMENTS;
     public static int BATTLE;
 
-    public Object channel;
+    public ByteObjectMap channel;
 
     public static ItemDef values;
 
     public Object enabled;
 
-    public Object prefixes;
+    public CharSeqIterator prefixes;
 
     public static int WHISPER;
 }

@@ -14,7 +14,7 @@ public class MinimizedDialog extends Widget {
         
     }
 
-    public Object contentPanel;
+    public Widget contentPanel;
 
 
 

@@ -162,15 +162,15 @@ public final class NetCommand extends Message2 {
                     settings.range = ElementType.parse(buffer.get());
                     byte transferCode = buffer.get();
                     TypeCode4 transfer = (TypeCode4) TypeCode4.byCode.remove(transferCode);
-                    EntryChecks.requireEntry(transfer, TypeCode4.class, transferCode);
+                    EnumChecks.requireKnown(transfer, TypeCode4.class, transferCode);
                     settings.transfer = transfer;
                     byte matrixCode = buffer.get();
                     ParticleKind emissionMode = (ParticleKind) ParticleKind.byCode.remove(matrixCode);
-                    EntryChecks.requireEntry(emissionMode, ParticleKind.class, matrixCode);
+                    EnumChecks.requireKnown(emissionMode, ParticleKind.class, matrixCode);
                     settings.matrix = emissionMode;
                     byte layoutCode = buffer.get();
                     Tier8 layout = (Tier8) Tier8.byCode.remove(layoutCode);
-                    EntryChecks.requireEntry(layout, Tier8.class, layoutCode);
+                    EnumChecks.requireKnown(layout, Tier8.class, layoutCode);
                     settings.layout = layout;
                     settings.enabled = (optionBits & 1) != 0;
                     if ((optionBits & 8) != 0) {

@@ -35,4 +35,7 @@ public class PlayerLevel {
     public boolean hasFlag(byte arg0, short arg1) {
         return false;
     }
+    public boolean checkFlag(byte arg0, short arg1) {
+        return false;
+    }
 }

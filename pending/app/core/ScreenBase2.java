@@ -44,4 +44,5 @@ public class ScreenBase2 extends Widget {
     public void show(Object arg0) {
         
     }
+    public Object activeTask;
 }

@@ -10,7 +10,7 @@ public class ScrollPanel {
         
     }
 
-    public Object list;
+    public ArrayBase list;
     public ScrollPanel() {
     }
     public ScrollPanel(SortedList arg0) {

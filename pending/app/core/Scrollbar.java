@@ -13,7 +13,7 @@ public class Scrollbar extends Widget {
 
     public Object listener;
 
-    public Object position;
+    public Vector32 position;
 
     public boolean scrollable;
 

@@ -60,7 +60,7 @@ public class SelectionController {
 
     public Object store;
 
-    public Object graph;
+    public Background graph;
 
     public static void focus(Button3 arg0) {
         
@@ -110,9 +110,9 @@ public class SelectionController {
         return null;
     }
 
-    public Object pathIndex;
+    public HashMap pathIndex;
 
-    public Object idIndex;
+    public HashMap idIndex;
 
     public Object rom;
 

@@ -6,4 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class SelectionList {
+    public Object getSelected() {
+        return null;
+    }
 }

@@ -36,4 +36,13 @@ public class SizedWidget {
     public Object setPosition(int arg0, int arg1) {
         return null;
     }
+    public void setStyleClass(String arg0) {
+        
+    }
+
+    public Object preferredWidth;
+
+    public Object preferredHeight;
+
+    public boolean enabled;
 }

@@ -57,7 +57,7 @@ public class Slot5 extends Widget {
         
     }
 
-    public Object dragHandler;
+    public DispatchTask24 dragHandler;
 
 
     public static int getWidthScale() {
@@ -164,4 +164,9 @@ public class Slot5 extends Widget {
     public void setClickListener(MailAction arg0) {
         
     }
+    public void setProgress(double arg0, Object arg1, boolean arg2) {
+        
+    }
+
+    public Object anchor;
 }

@@ -43,4 +43,5 @@ public class Sorter {
     public void submit(RequestBundle arg0) {
         
     }
+    public boolean reversed;
 }

@@ -14,7 +14,7 @@ public class TableBody {
 
     public Object renderers;
 
-    public Object cells;
+    public ArrayList cells;
     public void removeRange(int arg0, boolean arg1) {
         
     }

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TextInput {
-    public Object context;
+    public ShortShortMap context;
 
     public PartyScreen view;
 }

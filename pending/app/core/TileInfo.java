@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TileInfo {
-    public Object blocks;
+    public ArrayBase blocks;
 
     public Object doors;
 

@@ -51,4 +51,7 @@ public class Viewport {
     public void applyTransform(Matrix4 arg0, Selector2 arg1, FloatRect arg2) {
         
     }
+    public void showDialog(ConfirmDialog8 arg0) {
+        
+    }
 }

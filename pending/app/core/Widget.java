@@ -15,7 +15,7 @@ public class Widget {
         
     }
 
-    public Object fadeAnimation;
+    public ColorFader fadeAnimation;
 
     public void setActive(boolean arg0) {
         this.active = arg0;
@@ -159,7 +159,7 @@ public class Widget {
         
     }
 
-    public Object colorFader;
+    public ColorFader colorFader;
 
     public void setVisible(boolean visible) {
         this.visible = visible;
@@ -396,7 +396,7 @@ public class Widget {
 
     public ColorFader fader;
 
-    public Object targets;
+    public ArrayList targets;
 
     public void close() {
         
@@ -644,7 +644,7 @@ public class Widget {
 
     public Popup popup;
 
-    public Object root;
+    public Background root;
 
     public Widget activeDialog;
 
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {
@@ -735,7 +735,7 @@ public class Widget {
 
 
 
-    public Object returnButton;
+    public Widget returnButton;
 
     public Object dragEnabled;
 
@@ -848,7 +848,7 @@ public class Widget {
         
     }
 
-    public Object toggle;
+    public AnimatedSprite toggle;
 
     public boolean focusable;
 
@@ -937,7 +937,7 @@ public class Widget {
 
     public PokemonInstance pokemon;
 
-    public Object extraPanel;
+    public SkillSelectPanel extraPanel;
 
     public void addPanel(Background arg0) {
         
@@ -969,7 +969,7 @@ public class Widget {
 
     public Object dialogQueue;
 
-    public Object sorter;
+    public Sorter sorter;
 
     public Object leftWidget;
 
@@ -1003,9 +1003,9 @@ public class Widget {
         
     }
 
-    public Object moveButton;
+    public ResizableButton moveButton;
 
-    public Object prevButton;
+    public ResizableButton prevButton;
 
     public Panel contentPane;
 
@@ -1050,7 +1050,7 @@ public class Widget {
     }
 
 
-    public Object valueFormatter;
+    public MultiModeHandler valueFormatter;
 
 
 
@@ -1343,7 +1343,7 @@ public class Widget {
         
     }
 
-    public Object searchField;
+    public EditField searchField;
 
     public void anchorTo(Alignment2 arg0, int arg1, int arg2) {
         
@@ -1449,7 +1449,7 @@ public class Widget {
 
     public ActionButton button;
 
-    public Object builder;
+    public StringBuilder builder;
 
     public int posX;
 
@@ -1580,5 +1580,19 @@ public class Widget {
     }
     public boolean hit(Object arg0, Object arg1) {
         return false;
+    }
+    public void setSort(SortOrder arg0) {
+        
+    }
+
+    public Object addCell(Slot5 arg0) {
+        return null;
+    }
+
+    public boolean isAvailable() {
+        return false;
+    }
+    public void updateLayout() {
+        
     }
 }

@@ -40,7 +40,7 @@ public class WidgetBase2 extends Widget {
 
     public ItemStack item;
 
-    public Object anchor;
+    public Background anchor;
 
     public BaseChildGroup choiceBox;
 
@@ -361,7 +361,7 @@ public class WidgetBase2 extends Widget {
     }
 
     public void setRoot(Background arg0) {
-        
+        this.root = arg0;
     }
 
     public void buildContent() {
@@ -476,9 +476,6 @@ public class WidgetBase2 extends Widget {
         
     }
     public void onOpen( DrawContext context ) {
-        
-    }
-    public void updateLayout() {
         
     }
     public void onLayoutChanged(DrawContext info) {

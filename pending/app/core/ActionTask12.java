@@ -30,7 +30,7 @@ public final class ActionTask12 implements Runnable {
                         App.dialogs.onChildRemoved(existing);
                     }
 
-                    ItemInfo c = ItemRegistry2.INSTANCE.getOrCreate(request.width);
+                    GameItem c = ItemRegistry2.INSTANCE.getOrCreate(request.width);
                     String itemName = Strings2.lookup(c.nameKey);
 
                     ViewBase2 dialogView;

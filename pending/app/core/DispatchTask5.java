@@ -30,7 +30,7 @@ public final class DispatchTask5 implements Runnable {
 			owner.turnTimer.select(owner.turnTimer.itemAt(1));
 			owner.playerCountInput.setText(payload2.countText);
 			StringBuilder label = new StringBuilder();
-			CommonUtils.appendString(5845, label, " ");
+			DuelUtils.appendLocalized(5845, label, " ");
 			owner.levelInput.setText(label.append(payload2.level).toString());
 			DialogRegistry.notifyChanged(owner.turnsInput);
 			break;

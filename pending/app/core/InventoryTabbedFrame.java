@@ -63,7 +63,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         else
         {
             StringBuilder title = new StringBuilder();
-            CommonUtils.appendText(1400, title, " - ");
+            DuelUtils.appendLocalized(1400, title, " - ");
             title.append(Strings2.getString(this.type.titleKey).toUpperCase());
             setTitle(title.toString());
             // These arrays are indexed by Direction2.index and sized by ALL. Tabs are added in
@@ -106,12 +106,12 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
                 {
                     // Each tab gets only the items that pass its own filter, which also takes the
                     // level value g.
-                    addTab(tab, (ItemEntry[])CommonUtils.toTypedArray(9, Stream.of(xls).filter(new TabItemFilter(tab, g, 0))));
+                    addTab(tab, (ItemEntry[])ConversionUtils.toTypedArray(9, Stream.of(xls).filter(new TabItemFilter(tab, g, 0))));
                 }
             }
         }
         else
-            addTab(Direction2.MAIN, (ItemEntry[])CommonUtils.toTypedArray(8, Stream.of(xls).filter(new MainTabFilter(g, 0))));
+            addTab(Direction2.MAIN, (ItemEntry[])ConversionUtils.toTypedArray(8, Stream.of(xls).filter(new MainTabFilter(g, 0))));
         resize(550, 140);
     }
 
@@ -152,7 +152,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         else
         {
             StringBuilder title = new StringBuilder();
-            CommonUtils.appendText(1400, title, " - ");
+            DuelUtils.appendLocalized(1400, title, " - ");
             title.append(Strings2.getString(this.type.titleKey).toUpperCase());
             setTitle(title.toString());
         }

@@ -302,7 +302,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		}
 		byte rarityCode = this.reader.get();
 		Tier2 rarity = ( Tier2 )Tier2.LOOKUP.findByCode( rarityCode );
-		EnumCodes.requireValid( rarity, Tier2.class, rarityCode );
+		EnumChecks.requireKnown( rarity, Tier2.class, rarityCode );
 		TimeSpan currentOwner = this.readKey();
 		this.readKey();
 		Flags ability = Flags.fromId( this.reader.get() );
@@ -751,7 +751,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		unit.spDefenseEffort = spDefenseEffort;
 		byte rarity_code = this.reader.get();
 		final ModeKind rarity = ( ModeKind )ModeKind.lookup.findByCode( rarity_code );
-		EnumCodes.requireValid( rarity, ModeKind.class, rarity_code );
+		EnumChecks.requireKnown( rarity, ModeKind.class, rarity_code );
 		final short attackEffort = this.reader.getShort();
 		final short defenseEffort = this.reader.getShort();
 		unit.rarity = rarity;

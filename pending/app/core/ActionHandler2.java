@@ -53,7 +53,7 @@ public final class ActionHandler2 extends Task2 {
 		if(((!battle.allReady || this.targetType == playerIndex) ? hasChanged | target.selectSlots(screen, true, targetTitle, this.secondaryEffects, this.chance) : hasChanged) || this.turns > 0) {
 			byte targetType = this.targetType;
 			if(targetType == playerIndex && (battle.active || targetType == playerIndex)) {
-				ProfileLayout accounts = AppState.accountStore;
+				DefaultConfig accounts = AppState.accountStore;
 				byte baseMode = user.getBaseMode();
 				int stepWidth = user.getStepWidth();
 				accounts.record(baseMode, stepWidth);

@@ -88,7 +88,7 @@ public final class BattleUnit {
     public final PieceStats unitState;
     public final byte teamIndex;
     public byte positionIndex;
-    public final UnitAuraController unitController;
+    public final UnitController unitController;
 
     public BattleUnit(final Module battleManager, final Session3 battleSlot, final NibblePair unitPosition) {
         this.targetKindOverride = this.targetKind;

@@ -66,7 +66,7 @@ public final class LevelSetupState extends Scene {
 		return this;
 	}
 
-	public LevelSetupState(SceneDirector director) {
+	public LevelSetupState(BattleUnit director) {
 		super(director);
 	}
 }

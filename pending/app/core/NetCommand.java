@@ -463,7 +463,7 @@ public final class NetCommand extends Message2 {
                         }
                     case 23:
                         {
-                            SceneRenderer renderer = AppState.renderer;
+                            MessageDispatcher renderer = AppState.renderer;
                             String text = resolveText();
                             short key = (short) this.playerId;
                             short[] values = this.values;
@@ -488,7 +488,7 @@ public final class NetCommand extends Message2 {
                     case 24:
                         {
                             Object removed = null;
-                            SceneRenderer renderer = AppState.renderer;
+                            MessageDispatcher renderer = AppState.renderer;
                             short key = (short) this.playerId;
                             ShortKeyMap entities = renderer.executionEngine;
                             int index = entities.indexOfKey(key);

@@ -26,7 +26,7 @@ public final class PlayerActionsFrame extends WidgetBase2 {
 
     @Override
     public final void onShow(DrawContext context) {
-        final YCall session = AppState.licenseState;
+        final GameSession session = AppState.licenseState;
         // Every show posts a fresh RefreshTask to the session's event queue.
         session.eventQueue.post(new RefreshTask());
     }

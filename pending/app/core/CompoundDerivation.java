@@ -11,6 +11,10 @@ public final class CompoundDerivation implements AffixSource {
     public String prefix;
     public String suffix;    
 
+    /** Fixed affixes, set by the caller. */
+    public CompoundDerivation() {
+    }
+
     /**
      * Reads derivations/<locale>/component/<group>/<key> from the grammatical features data. Only
      * the locale level falls back to "root"; any other missing level leaves both affixes as empty

@@ -312,6 +312,16 @@ public class DataResourceBundle extends ResourceBundleBase {
         return keys;
     }
 
+    /** The item at a path, from this bundle or the first parent that has it. */
+    public DataResourceBundle find(String itemPath) {
+        return resolve(this, itemPath);
+    }
+
+    /** This item as a string. */
+    public String getString() {
+        return getStringValue();
+    }
+
     /** The string at a path, from this bundle or the first parent that has it. */
     public String getStringWithFallback(String itemPath) {
         return resolve(this, itemPath).getStringValue();

@@ -31,7 +31,7 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
             result.elementFormats.add(pattern);
         }
 
-        int width = formatWidth == FormatWidth.NARROW ? 3 : formatWidth == FormatWidth.FULL_NAME ? 1 : 2;
+        int width = formatWidth == FormatWidth.NARROW ? 3 : formatWidth == FormatWidth.WIDE ? 1 : 2;
         switch (EnumIndex.ordinal(width)) {
             case 0:
                 listName = "unit";
@@ -58,14 +58,14 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
         // under the key "localeId:listName".
         ListPatternRules patterns = (ListPatternRules) ((CacheMap) ListPatternRules.cache.map).get(cacheKey);
         if (patterns == null) {
-            LocaleBundle bundle = (LocaleBundle) BundleLoader.getBundle(locale, "com/ibm/icu/impl/data/icudata");
+            DataResourceBundle bundle = (DataResourceBundle) BundleLoader.getBundle(locale, "com/ibm/icu/impl/data/icudata");
             // One builder is shared by all four processPattern calls.
             StringBuilder builder = new StringBuilder();
             patterns = new ListPatternRules(
-                    DrawableCompat.processPattern(2, 2, bundle.find("listPattern/" + listName + "/2").getString(), builder),
-                    DrawableCompat.processPattern(2, 2, bundle.find("listPattern/" + listName + "/start").getString(), builder),
-                    DrawableCompat.processPattern(2, 2, bundle.find("listPattern/" + listName + "/middle").getString(), builder),
-                    DrawableCompat.processPattern(2, 2, bundle.find("listPattern/" + listName + "/end").getString(), builder),
+                    FormatCompiler.compile(2, 2, bundle.find("listPattern/" + listName + "/2").getString(), builder),
+                    FormatCompiler.compile(2, 2, bundle.find("listPattern/" + listName + "/start").getString(), builder),
+                    FormatCompiler.compile(2, 2, bundle.find("listPattern/" + listName + "/middle").getString(), builder),
+                    FormatCompiler.compile(2, 2, bundle.find("listPattern/" + listName + "/end").getString(), builder),
                     locale);
             ((CacheMap) ListPatternRules.cache.map).put(cacheKey, patterns);
         }
@@ -110,7 +110,7 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
                 sb = DecimalUtils.evaluate(fi.currency, resolver, dj);
 
                 String spaceholder = ListPatternUtil.selectPattern(elementFormats.get(i), sb);
-                String exampleStr = DrawableCompat.substitute(DrawableCompat.processPattern(0, 1, spaceholder, new StringBuilder()), "{0}");
+                String exampleStr = FormatCompiler.substitute(FormatCompiler.compile(0, 1, spaceholder, new StringBuilder()), "{0}");
                 element = exampleStr;
             } else {
                 DigitBuffer number = new DigitBuffer(((UnitAmount) fi.modifiers.get(i)).number);
@@ -120,11 +120,11 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
                 sb = DecimalUtils.evaluate(fi.currency, resolver, number);
 
                 String spaceholder = ListPatternUtil.selectPattern(elementFormats.get(i), sb);
-                String exampleStr = DrawableCompat.processPattern(0, 1, spaceholder, new StringBuilder());
+                String exampleStr = FormatCompiler.compile(0, 1, spaceholder, new StringBuilder());
                 AttributeSet2 fp = new AttributeSet2();
                 numberFormatter.lookupEntry(number, fp);
                 element = fp.toString();
-                element = DrawableCompat.substitute(exampleStr, element);
+                element = FormatCompiler.substitute(exampleStr, element);
             }
 
             formattedElements.add(element);
@@ -145,18 +145,18 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
                 builder = new TextBuilder(listIterator.next());
                 break;
             case 2: {
-                final PatternRule twoPattern1 = patterns1.rule;
+                final AffixSource twoPattern1 = patterns1.rule;
                 final String s0 = listIterator.next();
                 final String s1 = listIterator.next();
                 builder = new TextBuilder(s0);
-                builder.appendTemplate(1, twoPattern1.selectTwo(String.valueOf(s1)), s1);
+                builder.appendTemplate(1, twoPattern1.getPrefix(String.valueOf(s1)), s1);
             }
             break;
             default: {
-                final PatternRule endPattern = patterns1.rule;
+                final AffixSource endPattern = patterns1.rule;
                 final String s0 = listIterator.next();
                 builder = new TextBuilder(s0);
-                final SimpleTemplate start = patterns1.language;
+                final String start = patterns1.language;
                 final String s1 = listIterator.next();
                 builder.appendTemplate(1, start, s1);
                 for (int i = 2; i < formattedElements.size() - 1; i++) {
@@ -164,11 +164,11 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
                 }
                 final String s2 = listIterator.next();
                 builder.appendTemplate(
-                        formattedElements.size() - 1, endPattern.selectEnd(String.valueOf(s2)), s2);
+                        formattedElements.size() - 1, endPattern.getSuffix(String.valueOf(s2)), s2);
             }
         }
         final StringBuilder sb2 = new StringBuilder();
-        String exampleStr = DrawableCompat.processPattern(0, 1, builder.buffer.toString(), sb2);
+        String exampleStr = FormatCompiler.compile(0, 1, builder.buffer.toString(), sb2);
 
         String prefix = exampleStr;
         return new FormattedRun(prefix, null);

@@ -32,10 +32,13 @@ public final class ListPatternRules {
 
 	public static final DataHub EMPTY_RULE = new DataHub((Object) null);
 
+	/** Built list patterns, by locale and list style. */
+	public static final CacheMap cache = new CacheMap();
+
 	public final String language;
 	public final String variant;
 
-	public final ListRule rule;
+	public final AffixSource rule;
 
 	/**
 	 * Here language is taken from or and variant from orGroup. Only and and orList feed the rule.
@@ -44,7 +47,7 @@ public final class ListPatternRules {
 		this.language = or;
 		this.variant = orGroup;
 
-		ListRule temp;
+		AffixSource temp;
 
 		select: {
 			if (localeGroup != null) {
@@ -63,7 +66,7 @@ public final class ListPatternRules {
 						String replaceEnd = LIST_E_ES;
 						String second = (listEndsWithAnd == false ? orList : replaceEnd);
 
-						temp = new SettingsRow(pattern, first, and, second, orList);
+						temp = new ContextualListRule(pattern, first, and, second, orList);
 						break select;
 					}
 
@@ -80,7 +83,7 @@ public final class ListPatternRules {
 						String replaceEnd = LIST_U_ES;
 						String second = (listEndsWithOr == false ? orList : replaceEnd);
 
-						temp = new SettingsRow(pattern, first, and, second, orList);
+						temp = new ContextualListRule(pattern, first, and, second, orList);
 						break select;
 					}
 				}
@@ -97,7 +100,7 @@ public final class ListPatternRules {
 						String replaceEnd = LIST_AND_HE_DASH;
 						String second = (listEndsWithAnd == false ? orList : replaceEnd);
 
-						temp = new SettingsRow(pattern, first, and, second, orList);
+						temp = new ContextualListRule(pattern, first, and, second, orList);
 						break select;
 					}
 				}

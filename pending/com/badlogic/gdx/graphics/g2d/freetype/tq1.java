@@ -1,5 +1,16 @@
 package com.badlogic.gdx.graphics.g2d.freetype;
 
-/** SKELETON */
+import app.core.FontGlyph;
+import java.util.HashMap;
+
+/**
+ * The glyphs of a font, by character.
+ */
 public class tq1 {
+    public final HashMap<Character, FontGlyph> glyphs = new HashMap<>();
+
+    /** The glyph for c, or null when the font has none. */
+    public FontGlyph BN0(char c) {
+        return this.glyphs.get(c);
+    }
 }

@@ -1,0 +1,35 @@
+package com.badlogic.gdx.graphics.g2d.freetype;
+
+import app.core.AssetKey;
+import com.badlogic.gdx.utils.BufferUtils;
+import java.nio.ByteBuffer;
+
+/**
+ * A font file opened with FreeType at one pixel size. The file's bytes stay in native memory for
+ * as long as the face lives; dispose releases the face, the library and the bytes.
+ */
+public class COm5 {
+    public final FreeType.Library library;
+    public final FreeType.Face face;
+    public final ByteBuffer fontData;
+    public final int size;
+
+    public COm5(AssetKey file, int size) {
+        byte[] bytes = file.readBytes();
+        this.fontData = BufferUtils.nN0(bytes.length);
+        this.fontData.put(bytes);
+        this.fontData.flip();
+        this.size = size;
+        this.library = FreeType.initFreeType();
+        this.face = this.library.newMemoryFace(this.fontData, 0);
+        if (!this.face.setPixelSizes(0, size)) {
+            throw new IllegalArgumentException("Couldn't set size for font: " + file);
+        }
+    }
+
+    public void dispose() {
+        this.face.done();
+        this.library.done();
+        BufferUtils.Sq0(this.fontData);
+    }
+}

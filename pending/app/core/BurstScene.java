@@ -11,7 +11,7 @@ public final class BurstScene extends Scene {
      */
     @Override
     public final Scene build() {
-        ActionSequence sequence = ActionSequence.create();
+        SceneBuilder21 sequence = SceneBuilder21.create();
         sequence.beginGroup();
         sequence.add(buildIconAction(0, 0.4f));
         sequence.endGroup();
@@ -25,7 +25,7 @@ public final class BurstScene extends Scene {
         sequence.add(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 1500.0f, 0.0f, this.owner));
         // The colour ramp up to 0.8125 here is undone by the ramp from 0.8125 to 0 in the next
         // group.
-        AnimationHelper.configureAnimation(sequence, buildColorAction(2, 0.0f, 0.8125f, 0.075f, 0), 0.4f);
+        ConversionUtils.drawPairScaled(sequence, buildColorAction(2, 0.0f, 0.8125f, 0.075f, 0), 0.4f);
         sequence.add(buildIconAction(1, 0.25f));
         sequence.add(buildFadeOutAction(16, 1));
         sequence.add(buildMoveAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, 0.0f, 12));

@@ -12,8 +12,8 @@ public final class IntroScene5 extends Scene {
         // to 0.
         ConversionUtils.drawPair(b, buildColorAction(4, 0F,  0.8125F, 0.025F, 0));
 
-        b.add(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0F, 0.9375F, RenderStateListener));
-        b.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 833.3333F, 0F, RenderStateListener));
+        b.add(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0F, 0.9375F, owner));
+        b.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 833.3333F, 0F, owner));
         b.add(buildStrikeAction(1, 1, 480.0F, 320.0F));
         // This parallel holds two 0.6 s waits, so it ends after 0.6 s.
         b.beginParallel();
@@ -26,8 +26,8 @@ public final class IntroScene5 extends Scene {
         b.beginParallel();
         b.delay(1.2F);
         b.beginSequence();
-        b.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, RenderStateListener));
-        b.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 316.66666F, 0.9375F, RenderStateListener));
+        b.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, owner));
+        b.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 316.66666F, 0.9375F, owner));
         b.add(buildTintAction(14, 3));
         b.addInstant(playEffect(0x15F));
         // Same controller copy as the next line but with 0 instead of 1, and given a 1.4 s

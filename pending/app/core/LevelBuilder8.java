@@ -38,8 +38,8 @@ public final class LevelBuilder8 extends SpellParticles {
         scene.end();
 
         this.currentAction = scene;
-        sceneHolder.bind(context.root);
-        context.setScene(sceneHolder);
+        this.currentAction.bind(context.root);
+        context.setScene(this.currentAction);
         return this;
     }
 }

@@ -14,7 +14,7 @@ public final class PresetBuilder extends Scene {
 	 * A start effect, then a spawn and a controller copy grouped together, over 0.6.
 	 */
 	@Override public final Scene build() {
-		SceneBuilder21 action = SceneBuilder2.create();
+		SceneBuilder21 action = SceneBuilder21.create();
 		action.setStart(playEffect(146));
 		action.beginGroup();
 		action.add(buildSpawnAction((byte)2, (short)1547, 1, 14, 416.66666f, 0.9921875f, owner));

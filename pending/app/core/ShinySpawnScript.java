@@ -12,7 +12,7 @@ public final class ShinySpawnScript extends SceneBase {
 
     @Override
     public final Scene build() {
-        BaseSceneBuilder builder;
+        SceneBuilder21 builder;
 
         BattleUnit target = owner;
         // With an id override, the unit's effect flag decides; otherwise the rules' ability match
@@ -21,7 +21,7 @@ public final class ShinySpawnScript extends SceneBase {
             ? target.hasEffectFlag
             : target.unitState.rules.matchesAbility()) {
 
-            builder = BaseSceneBuilder.obtain();
+            builder = SceneBuilder21.obtain();
             // The builder is reset before any actions are added, so none carry over.
             builder.reset();
 
@@ -32,7 +32,7 @@ public final class ShinySpawnScript extends SceneBase {
             builder.setEffect(loadCustomEffect("spawn_secret_shiny"));
         } else {
 
-            builder = BaseSceneBuilder.obtain();
+            builder = SceneBuilder21.obtain();
             builder.reset();
 
             // The regular sequence runs two rounds, each playing effect 152 and then 422. In the

@@ -26,10 +26,10 @@ public final class SkillAnimation extends Scene {
         zy.add(this.buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1500.0F, 0.9921875F, this.owner));
         zy.then(this.playEffect(646));
         zy.add(this.addControllerCopy(-1, 646, 0, 11, 8, 0.5F));
-        ActionUtils.drawPairScaled(zy, this.addControllerCopy(-1, 646, 1, 11, 8, 0.5F), 0.6F);
+        ConversionUtils.drawPairScaled(zy, this.addControllerCopy(-1, 646, 1, 11, 8, 0.5F), 0.6F);
         zy.then(this.buildVisibilityAction(18, true));
         zy.then(this.playEffect(618));
-        ActionUtils.drawPairScaled(zy, this.addControllerCopy(-1, 618, 0, 11, 8, 0.5F), 1.8F);
+        ConversionUtils.drawPairScaled(zy, this.addControllerCopy(-1, 618, 0, 11, 8, 0.5F), 1.8F);
         zy.add(this.buildFadeOutAction(16, 1));
         zy.add(this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 5));
         // Three endStep calls close steps that this method did not open with beginStep. Removing

@@ -55,13 +55,13 @@ public final class StageBuilder7 extends Scene {
         // one is delayed by 0.2, and the rest are placed at 0.6 to 1.4 on the timeline.
         na.add(addControllerCopy(-1, 644, 1, 9, 8, 0.5f));
         ScheduleHelper.addDelayed(na, addControllerCopy(-1, 644, 2, 9, 8, 0.5f), 0.2f);
-        TimelineHelper.addTimed(na, addControllerCopy(-1, 644, 0, 9, 8, 0.5f), 0.6f);
+        ConversionUtils.drawPairScaled(na, addControllerCopy(-1, 644, 0, 9, 8, 0.5f), 0.6f);
 
         na.add(addControllerCopy(-1, 644, 1, 9, 8, 0.5f));
-        TimelineHelper.addTimed(na, addControllerCopy(-1, 644, 2, 9, 8, 0.5f), 0.8f);
-        TimelineHelper.addTimed(na, addControllerCopy(-1, 644, 0, 9, 8, 0.5f), 1.2f);
+        ConversionUtils.drawPairScaled(na, addControllerCopy(-1, 644, 2, 9, 8, 0.5f), 0.8f);
+        ConversionUtils.drawPairScaled(na, addControllerCopy(-1, 644, 0, 9, 8, 0.5f), 1.2f);
         na.add(addControllerCopy(-1, 644, 1, 9, 8, 0.5f));
-        TimelineHelper.addTimed(na, addControllerCopy(-1, 644, 2, 9, 8, 0.5f), 1.4f);
+        ConversionUtils.drawPairScaled(na, addControllerCopy(-1, 644, 2, 9, 8, 0.5f), 1.4f);
         na.add(addControllerCopy(-1, 644, 0, 9, 8, 0.5f));
 
         na.end();

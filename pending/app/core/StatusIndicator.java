@@ -31,7 +31,7 @@ public final class StatusIndicator extends Scene {
       {
         short animId = up ? (short) 1557 : (short) 1558;
         builder.addNode(Scene.createEffectAction(animId, caster.isOnTeamTile()));
-        builder.addNode(ActionNodes.wrap(new ActionHandler3(this, 6, effect)));
+        builder.addNode(ListenerFactory.wrap(new ActionHandler3(this, 6, effect)));
       }
       this.currentAction = builder;
       // The follow-up group is only added when a callback is given.
@@ -39,7 +39,7 @@ public final class StatusIndicator extends Scene {
         builder.endGroup();
         {
           builder.setDelay(1.0f);
-          builder.addNode(ActionNodes.wrap(new VisitTask(this, visited, callback, increment)));
+          builder.addNode(ListenerFactory.wrap(new VisitTask(this, visited, callback, increment)));
           builder.endBlock();
         }
       }

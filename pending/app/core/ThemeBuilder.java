@@ -3,7 +3,7 @@ package app.core;
 public final class ThemeBuilder extends SpellParticles {
     @Override
     public final SpellParticles build() {
-        final SceneBuilder21 sb = SceneBuilder2.create();
+        final SceneBuilder21 sb = SceneBuilder21.create();
         sb.beginGroup();
         sb.add(buildIconAction(1, 0.4f));
         sb.endGroup();

@@ -6,6 +6,11 @@ import java.util.*;
 import java.util.function.*;
 
 public class ComboBox extends Widget {
+    /** The entries to choose from. */
+
+    /** The chosen entry's index; -1 while none is chosen. */
+    public int selectedIndex = -1;
+
     public NamedValue getSelected() {
         return null;
     }
@@ -19,8 +24,8 @@ public class ComboBox extends Widget {
         
     }
 
-    public void setSelectedIndex(int arg0) {
-        this.selectedIndex = arg0;
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
     public void setOnSelect(BuildTask arg0) {
@@ -29,8 +34,8 @@ public class ComboBox extends Widget {
 
 
 
-    public void setItems(ObservableList arg0) {
-        
+    public void setItems(ObservableList items) {
+        setModel(items);
     }
 
     public void setSelectionListener(DispatchRunnable3 arg0) {
@@ -44,8 +49,9 @@ public class ComboBox extends Widget {
         
     }
 
-    public void setModel(ObservableList arg0) {
-        
+    public void setModel(ObservableList model) {
+        this.model = model;
+        this.selectedIndex = -1;
     }
 
     public PlayerName getValue() {

@@ -56,7 +56,7 @@ public class EditField extends Widget {
     public BoxButton content;
 
     public void focus() {
-        
+        DialogRegistry.setFocus(this);
     }
 
     public Object editable;
@@ -73,13 +73,13 @@ public class EditField extends Widget {
 
 
     public void clear() {
-        
+        setText("");
     }
 
     public Object notifyOnChange;
 
-    public boolean getTextLength() {
-        return false;
+    public int getTextLength() {
+        return getLabel() == null ? 0 : getLabel().length();
     }
 
     public void setAllowedCharacterPattern(String arg0) {
@@ -116,8 +116,8 @@ public class EditField extends Widget {
 
     public Object inputType;
 
-    public void setContent(String arg0) {
-        
+    public void setContent(String text) {
+        setText(text);
     }
 
     public void setTooltip(String arg0) {

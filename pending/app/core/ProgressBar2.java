@@ -6,9 +6,14 @@ import java.util.*;
 import java.util.function.*;
 
 public class ProgressBar2 extends Widget {
+    /** How full the bar is, from 0 to 1. */
+    public float progress;
 
-    public void setProgress(float arg0) {
-        
+    /** How full the bar is, from 0 to 1. */
+
+
+    public void setProgress(float progress) {
+        setValue(progress);
     }
 
 
@@ -24,8 +29,8 @@ public class ProgressBar2 extends Widget {
     }
 
 
-    public void setValue(float arg0) {
-        
+    public void setValue(float value) {
+        this.progress = Math.max(0f, Math.min(1f, value));
     }
 
     public void dispatch(DrawContext context, int first, int second, int third) {

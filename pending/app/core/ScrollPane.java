@@ -6,6 +6,14 @@ import java.util.*;
 import java.util.function.*;
 
 public class ScrollPane extends Widget {
+    /** The widget scrolled inside the pane; null while the pane is empty. */
+    public Widget contentWidget;
+
+    /** The widget scrolled inside the pane; null while the pane is empty. */
+
+    /** How far the content is scrolled down, in pixels. */
+    public int scrollY;
+
     public void setScrollbarPolicy(int arg0) {
         
     }
@@ -19,8 +27,14 @@ public class ScrollPane extends Widget {
         
     }
 
-    public void setContent(Object arg0) {
-        
+    public void setContent(Object content) {
+        if (this.contentWidget != null) {
+            removeChild(this.contentWidget);
+        }
+        this.contentWidget = content instanceof Widget ? (Widget) content : null;
+        if (this.contentWidget != null) {
+            addChild(this.contentWidget);
+        }
     }
 
 
@@ -36,8 +50,8 @@ public class ScrollPane extends Widget {
 
     public Scrollbar verticalScrollbar;
 
-    public void setVerticalScrollPosition(int arg0) {
-        
+    public void setVerticalScrollPosition(int position) {
+        this.scrollY = Math.max(0, position);
     }
 
     public BoxButton content;

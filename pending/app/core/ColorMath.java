@@ -1,0 +1,154 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Atomic updates of a future's fields (ReferenceUpdaters does them with field updaters), and the
+ * static colour, tint and icon helpers of the text field's icons.
+ */
+public abstract class ColorMath {
+    public abstract boolean casWaiters(StateNode state, WaitState expected);
+
+    public abstract void putThread(ThreadTracker tracker, Thread thread);
+
+    public abstract boolean casNext(StateNode node, ThreadTracker expected, ThreadTracker update);
+
+    public abstract boolean casValue(StateNode node, Object expected, Object update);
+
+    public abstract void putNext(ThreadTracker tracker, ThreadTracker next);
+
+    /** Throws when a code read from data named no known constant of type. */
+    public static void checkKnown(Object value, Class type, int code) {
+        if (value == null) {
+            throw new IllegalArgumentException("Unknown " + type.getSimpleName() + " code: " + code);
+        }
+    }
+
+    /** Draws foreground over background with the foreground's alpha; the result is opaque where either is. */
+    public static int blend(int foreground, int background) {
+        int fa = foreground >>> 24;
+        int ba = background >>> 24;
+        int a = 255 - (255 - fa) * (255 - ba) / 255;
+        if (a == 0) {
+            return 0;
+        }
+        int r = mix((foreground >> 16) & 0xff, fa, (background >> 16) & 0xff, ba, a);
+        int g = mix((foreground >> 8) & 0xff, fa, (background >> 8) & 0xff, ba, a);
+        int b = mix(foreground & 0xff, fa, background & 0xff, ba, a);
+        return (a << 24) | (r << 16) | (g << 8) | b;
+    }
+
+    private static int mix(int fc, int fa, int bc, int ba, int a) {
+        return (fc * 255 * fa + bc * ba * (255 - fa)) / (a * 255);
+    }
+
+    /** The colour list at index: its resource when one is set, else the attribute's value. */
+    public static ColorStateList resolveColorStateList(Context context, TaggedHolder attributes, int index) {
+        TypedArray array = (TypedArray) attributes.secondary;
+        if (array.hasValue(index)) {
+            int resId = array.getResourceId(index, 0);
+            if (resId != 0) {
+                ColorStateList list = context.getColorStateList(resId);
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return array.getColorStateList(index);
+    }
+
+    /** The tint mode of an android:tintMode value, or fallback for an unknown one. */
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode fallback) {
+        switch (value) {
+            case 3: return PorterDuff.Mode.SRC_OVER;
+            case 5: return PorterDuff.Mode.SRC_IN;
+            case 9: return PorterDuff.Mode.SRC_ATOP;
+            case 14: return PorterDuff.Mode.MULTIPLY;
+            case 15: return PorterDuff.Mode.SCREEN;
+            case 16: return PorterDuff.Mode.ADD;
+            default: return fallback;
+        }
+    }
+
+    /** The image scale type of a scaleType attribute value; CENTER for an unknown one. */
+    public static ImageView.ScaleType toScaleType(int value) {
+        switch (value) {
+            case 0: return ImageView.ScaleType.FIT_XY;
+            case 1: return ImageView.ScaleType.FIT_START;
+            case 2: return ImageView.ScaleType.FIT_CENTER;
+            case 3: return ImageView.ScaleType.FIT_END;
+            case 5: return ImageView.ScaleType.CENTER_CROP;
+            case 6: return ImageView.ScaleType.CENTER_INSIDE;
+            default: return ImageView.ScaleType.CENTER;
+        }
+    }
+
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** Tints the icon's drawable with the list and mode, when either is set. */
+    public static void applyTint(View layout, ImageView icon, ColorStateList tintList, PorterDuff.Mode tintMode) {
+        Drawable drawable = icon.getDrawable();
+        if (drawable == null || (tintList == null && tintMode == null)) {
+            return;
+        }
+        drawable = drawable.mutate();
+        if (tintList != null && tintList.isStateful()) {
+            drawable.setTintList(ColorStateList.valueOf(tintList.getColorForState(mergeState(layout, icon), tintList.getDefaultColor())));
+        } else {
+            drawable.setTintList(tintList);
+        }
+        if (tintMode != null) {
+            drawable.setTintMode(tintMode);
+        }
+        if (icon.getDrawable() != drawable) {
+            icon.setImageDrawable(drawable);
+        }
+    }
+
+    /** Re-tints the icon for the current state of the layout and the icon. */
+    public static void applyIconTint(View layout, ImageView icon, ColorStateList tintList) {
+        Drawable drawable = icon.getDrawable();
+        if (drawable == null || tintList == null || !tintList.isStateful()) {
+            return;
+        }
+        int color = tintList.getColorForState(mergeState(layout, icon), tintList.getDefaultColor());
+        drawable = drawable.mutate();
+        drawable.setTintList(ColorStateList.valueOf(color));
+        icon.setImageDrawable(drawable);
+    }
+
+    private static int[] mergeState(View layout, View icon) {
+        int[] layoutState = layout.getDrawableState();
+        int[] iconState = icon.getDrawableState();
+        int[] merged = java.util.Arrays.copyOf(layoutState, layoutState.length + iconState.length);
+        System.arraycopy(iconState, 0, merged, layoutState.length, iconState.length);
+        return merged;
+    }
+
+    public static void setLongClickListener(View icon, View.OnLongClickListener listener) {
+        icon.setOnLongClickListener(listener);
+        setDelegate(icon, listener);
+    }
+
+    /**
+     * Makes the icon clickable when it has a click listener, long-clickable when given one, and
+     * focusable and important for accessibility when either holds.
+     */
+    public static void setDelegate(View icon, View.OnLongClickListener listener) {
+        boolean clickable = icon.hasOnClickListeners();
+        boolean longClickable = listener != null;
+        boolean focusable = clickable || longClickable;
+        icon.setFocusable(focusable);
+        icon.setClickable(clickable);
+        icon.setLongClickable(longClickable);
+        icon.setImportantForAccessibility(focusable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+    }
+}

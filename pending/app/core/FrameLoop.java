@@ -38,8 +38,8 @@ public final class FrameLoop extends Config6 {
 
         if (fpsLimit > 0) {
             boolean alreadyStarted = GlobalFlags.enabled;
-            SampleRing yieldStats = GlobalFlags.yieldStats;
-            SampleRing sleepStats = GlobalFlags.sleepStats;
+            FlagConfig yieldStats = GlobalFlags.EMPTY_CONFIG;
+            FlagConfig sleepStats = GlobalFlags.DEFAULT_CONFIG;
             if (!alreadyStarted) {
                 GlobalFlags.enabled = true;
                 // seed the sleep estimate with 1 ms per sample

@@ -12,7 +12,7 @@ import java.util.zip.InflaterInputStream;
  */
 public final class InflateTransfer implements Closeable {
 
-    public final TrackingOutputStream output;
+    public final CountingOutputStream output;
 
     public final InflaterHolder inflateState;
 
@@ -24,7 +24,7 @@ public final class InflateTransfer implements Closeable {
      */
     public InflateTransfer(WrappedOutputStream target) {
         super();
-        TrackingOutputStream counting = new TrackingOutputStream(target);
+        CountingOutputStream counting = new CountingOutputStream(target);
         counting.bytesWritten = 0L;
         this.output = counting;
         // reuseInflater keeps one Inflater across transfers; it is reset between streams instead
@@ -41,8 +41,8 @@ public final class InflateTransfer implements Closeable {
      * data, any other mode inflates zlib data. The output is flushed
      * afterwards.
      */
-    public final void transfer(SourceStream source, int mode) throws IOException {
-        TrackingOutputStream out = this.output;
+    public final void transfer(InputStream source, int mode) throws IOException {
+        CountingOutputStream out = this.output;
         long startCount = out.bytesWritten;
 
         if (mode == 1) {

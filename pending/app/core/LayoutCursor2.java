@@ -235,7 +235,7 @@ public final class LayoutCursor2 {
         extendedLayoutParams.getClass();
     }
 
-    public Bt0 getTexture(int n) {
+    public Bitmap2 getTexture(int n) {
         // An out-of-range index returns null.
         if (((ByteChunk[])this.items).length <= n || n < 0) {
             return null;
@@ -254,8 +254,8 @@ public final class LayoutCursor2 {
                     | (((color & 0x1F) * 8 & 0xFF) << 16 | 0xFF000000 | (((color & 0x3E0) >> 5) * 8 & 0xFF) << 8);
         }
         // position is the width and mark is the height.
-        Bt0 pixmap = new Bt0(byteChunk.position, byteChunk.mark, O41.RGBA8888);
-        pixmap.setBlendMode(BlendMode3.None);
+        Bitmap2 pixmap = new Bitmap2(byteChunk.position, byteChunk.mark, PixelFormat.RGBA8888);
+        pixmap.setBlending(BlendMode3.None);
         int format = byteChunk.limit;
         // pixels are rotated from ARGB to RGBA before drawing
         if (format == 6) {
@@ -271,7 +271,7 @@ public final class LayoutCursor2 {
                     if (colorIndex >= colorCount) continue;
                     int argb = alpha << 24 | nArray[colorIndex] & 0xFFFFFF;
                     // For example, ARGB 0x80112233 becomes 0x11223380.
-                    pixmap.setPixel(x, y, argb << 8 | argb >>> 24);
+                    pixmap.drawPixel(x, y, argb << 8 | argb >>> 24);
                 }
             }
         } else if (format == 1) {
@@ -287,7 +287,7 @@ public final class LayoutCursor2 {
                     int level = value >> 5;
                     int alpha = (level * 4 + level / 2) * 8;
                     int argb = (alpha >> 5 | alpha) << 24 | nArray[colorIndex] & 0xFFFFFF;
-                    pixmap.setPixel(x, y, argb << 8 | argb >>> 24);
+                    pixmap.drawPixel(x, y, argb << 8 | argb >>> 24);
                 }
             }
         } else if (format == 3) {
@@ -303,7 +303,7 @@ public final class LayoutCursor2 {
                         int colorIndex = byteChunk.data[offset] & 0xFF;
                         if (colorIndex < colorCount) {
                             int argb = nArray[colorIndex];
-                            pixmap.setPixel(x, y, argb << 8 | argb >>> 24);
+                            pixmap.drawPixel(x, y, argb << 8 | argb >>> 24);
                         }
                     }
                 }

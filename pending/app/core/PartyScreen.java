@@ -1297,7 +1297,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                     ControllerSpawnInfluencer influencer = ((ParticleController) controllers.next())
                             .findInfluencer(ControllerSpawnInfluencer.class);
                     if (influencer != null) {
-                        Vec2 spawnAdjustment = influencer.spawnAdjustment;
+                        Vector22 spawnAdjustment = influencer.spawnAdjustment;
                         spawnAdjustment.x = 0.2F;
                         spawnAdjustment.y = 0.2F;
                     }
@@ -1309,7 +1309,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                     ControllerSpawnInfluencer influencer = ((ParticleController) controllers.next())
                             .findInfluencer(ControllerSpawnInfluencer.class);
                     if (influencer != null) {
-                        Vec2 spawnAdjustment = influencer.spawnAdjustment;
+                        Vector22 spawnAdjustment = influencer.spawnAdjustment;
                         spawnAdjustment.x = 0.2F;
                         spawnAdjustment.y = 0.2F;
                     }

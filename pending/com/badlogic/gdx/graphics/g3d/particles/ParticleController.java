@@ -1,6 +1,7 @@
 package com.badlogic.gdx.graphics.g3d.particles;
 
 import app.core.ArrayBase;
+import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -11,6 +12,7 @@ public class ParticleController {
     public String name;
     public final Matrix4 transform = new Matrix4();
     public ParallelArray particles;
+    public RegularEmitter emitter = new RegularEmitter();
     public final ArrayBase influencers = new ArrayBase(true, 3);
     public float deltaTime;
 

@@ -7,7 +7,7 @@ import java.util.Map;
  * The mode decides what put reads and what target holds: 0 a replacement string, 1 a PluralRanges,
  * 2 an alias map, any other value a name-to-values map.
  */
-public final class AliasRuleReader extends Clock2 {
+public final class AliasRuleReader extends ResourceSink {
     public int mode;
     public Object target;
 

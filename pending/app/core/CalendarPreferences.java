@@ -3,7 +3,7 @@ package app.core;
 import java.util.MissingResourceException;
 import java.util.TreeMap;
 
-public final class CalendarPreferences extends Clock2 {
+public final class CalendarPreferences extends ResourceSink {
     public static final CalendarPreferences INSTANCE;
     public TreeMap preferences;
 

@@ -4,12 +4,12 @@ package app.core;
  * Wraps another visitor. Entries of type 3 are swapped for the bundle they name before being
  * passed on, and all other entries are forwarded unchanged.
  */
-public final class ClassLoadingVisitor extends Clock2 {
+public final class ClassLoadingVisitor extends ResourceSink {
 
-    public final Clock2 visitor;
+    public final ResourceSink visitor;
     public final DataResourceBundle baseResource;
 
-    public ClassLoadingVisitor(DataResourceBundle baseResource, Clock2 visitor) {
+    public ClassLoadingVisitor(DataResourceBundle baseResource, ResourceSink visitor) {
         this.baseResource = baseResource;
         this.visitor = visitor;
     }
@@ -20,7 +20,7 @@ public final class ClassLoadingVisitor extends Clock2 {
         // Walks values by index until copyValue returns false. Each value is copied into reader
         // and visited before the next one.
         for (int i = 0; trie.copyValue(i, fullKey, reader); i++) {
-            Clock2 visitor = this.visitor;
+            ResourceSink visitor = this.visitor;
             // type 3: the entry names another bundle, which is loaded and visited in its place
             if (reader.getType() == 3) {
                 String uri = reader.table.readName(reader.result);

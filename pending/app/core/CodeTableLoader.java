@@ -4,7 +4,7 @@ package app.core;
  * Reads code patterns from sink into table, grouped by key length; lengths are handled only up to
  * 20 (index up to 19).
  */
-public final class CodeTableLoader extends Clock2 {
+public final class CodeTableLoader extends ResourceSink {
     public PatternCache table;
 
     @Override

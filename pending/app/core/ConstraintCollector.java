@@ -3,7 +3,7 @@ package app.core;
 import app.core.Tu1;
 
 // Walks a resource table and passes each type/name pair to MeasureUnit.of.
-public final class ConstraintCollector extends Clock2 {
+public final class ConstraintCollector extends ResourceSink {
 
     /**
      * 0 = each key is a name of type "currency".

@@ -9,7 +9,7 @@ import java.util.Set;
  * fallbackToRoot is always true here, so getters fall back to the code itself and most requests
  * pass false as their first flag.
  */
-public final class CurrencyDataProvider extends Clock2 {
+public final class CurrencyDataProvider extends CurrencyInfo {
     public volatile FragmentStore cachedCurrency = null;
 
     public volatile LocalizedText cachedSymbols = null;

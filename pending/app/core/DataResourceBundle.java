@@ -407,22 +407,11 @@ public class DataResourceBundle extends ResourceBundleBase {
         readAll(itemPath, sink);
     }
 
-    /** Calls the sink's entry point; each sink kind names it differently. */
+    /** Hands an item to a sink's entry point. */
     public static void deliver(Clock2 sink, CStringView key, Reader2 value, boolean noFallback) {
-        if (sink instanceof AliasRuleReader) ((AliasRuleReader) sink).put(key, value, noFallback);
-        else if (sink instanceof LocaleRuleParser) ((LocaleRuleParser) sink).put(key, value, noFallback);
-        else if (sink instanceof CalendarPreferences) ((CalendarPreferences) sink).parsePreferences(key, value, noFallback);
-        else if (sink instanceof ClassLoadingVisitor) ((ClassLoadingVisitor) sink).traverseChain(key, value, noFallback);
-        else if (sink instanceof ConstraintCollector) ((ConstraintCollector) sink).applyRules(key, value, noFallback);
-        else if (sink instanceof FontMatchStep) ((FontMatchStep) sink).tryMatch(key, value, noFallback);
-        else if (sink instanceof ItemIndexer) ((ItemIndexer) sink).collectEntries(key, value, noFallback);
-        else if (sink instanceof LenientNumberParser) ((LenientNumberParser) sink).parseLenients(key, value, noFallback);
-        else if (sink instanceof RowProcessor) ((RowProcessor) sink).processEntries(key, value, noFallback);
-        else if (sink instanceof TargetTableReader) ((TargetTableReader) sink).readEntries(key, value, noFallback);
-        else if (sink instanceof UniqueTextCollector) ((UniqueTextCollector) sink).onTextFound(key, value, noFallback);
-        else if (sink instanceof UnitConverter) ((UnitConverter) sink).load(key, value, noFallback);
-        else if (sink instanceof ResourceRequest) ((ResourceRequest) sink).put(key, value, noFallback);
-        else if (sink instanceof CodeTableLoader) ((CodeTableLoader) sink).loadCodeTable(key, value, noFallback);
+        if (sink instanceof ResourceSink) {
+            ((ResourceSink) sink).accept(key, value, noFallback);
+        }
     }
 
     /** The file an item comes from. */

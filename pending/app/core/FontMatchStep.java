@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stage 0 matches simple keys; any other stage matches a prefix plus a width suffix.
  */
-public final class FontMatchStep extends Clock2 {
+public final class FontMatchStep extends ResourceSink {
     public final NameTable state;
     public int stage;
 

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ItemIndexer extends Clock2 {
+public final class ItemIndexer extends ResourceSink {
     public HashMap indexByName;
     public ArrayList orderedItems;
 

@@ -4,7 +4,7 @@ package app.core;
  * Fills the lenient-parse character sets from reader entries. Each value goes to the set matching
  * the first character class found in it.
  */
-public final class LenientNumberParser extends Clock2 {
+public final class LenientNumberParser extends ResourceSink {
     @Override
     public final void parseLenients(CStringView type, Reader2 reader, boolean runtimeOnly) {
         TextTrie trie = reader.openTrie();

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class LocaleRuleParser extends Clock2 {
+public final class LocaleRuleParser extends ResourceSink {
     public HashMap rules;
 
     @Override

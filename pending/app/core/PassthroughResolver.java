@@ -3,7 +3,7 @@ package app.core;
 import java.util.Collections;
 import java.util.Map;
 
-public final class PassthroughResolver extends Clock2 {
+public final class PassthroughResolver extends CurrencyInfo {
     /**
      * Shared enabled instance.
      */

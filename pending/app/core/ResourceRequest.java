@@ -9,7 +9,7 @@ import java.util.Map;
  * 4 one currency's name of a variant into target, 5 the spacing rules into spacing, 6 the unit
  * patterns into map.
  */
-public class ResourceRequest extends Clock2 {
+public class ResourceRequest extends ResourceSink {
 
     public final boolean noRoot;
     public final int kind;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * The constructor fixes the mode: 0 for a Holder2 target and 1 for a LabelTable target.
  */
-public final class RowProcessor extends Clock2 {
+public final class RowProcessor extends ResourceSink {
     public final Object target;
     public int mode;
 

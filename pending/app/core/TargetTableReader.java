@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 
-public final class TargetTableReader extends Clock2 {
+public final class TargetTableReader extends ResourceSink {
     public HashMap entries;
 
     /**

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Forwards each text chunk that the collector has not seen yet to the collector.
  */
-public final class UniqueTextCollector extends Clock2 {
+public final class UniqueTextCollector extends ResourceSink {
 
     public final TextCollector collector;
     public final PatternLexer font;

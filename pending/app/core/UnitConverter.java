@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class UnitConverter extends Clock2 {
+public final class UnitConverter extends ResourceSink {
    public String[] names;
    public int[] values;
 

@@ -7,7 +7,7 @@ public final class DefaultBuildPlan extends Scene {
      */
     @Override
     public Scene build() {
-        AnimationSettings inner = ViewUtils3.buildFloatValue(0.6F);
+        SceneBuilder21 inner = ViewUtils3.buildFloatValue(0.6F);
         // The calls below run in this exact order, and reordering them changes the resulting
         // sequence.
         inner.push(this.buildRemoveAction(28));

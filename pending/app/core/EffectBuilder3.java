@@ -41,7 +41,7 @@ public final class EffectBuilder3 extends Scene {
         cutscene.endGroup();
         // Set before play, which receives this.currentAction.
         this.currentAction = cutscene;
-        GridManager2 map = this.context;
+        SceneContext map = this.context;
         cutscene.attach(map.stage);
         map.play(this.currentAction);
         return this;

@@ -11,7 +11,7 @@ public final class FeverDreamsScene extends Scene {
         // currentAction is stored before resources are attached and the scene is entered.
         this.currentAction = sceneBuilder21;
         SceneContext sceneContext = this.context;
-        ImageAssetStore sceneResources = sceneContext.resources;
+        TimedEffectList sceneResources = sceneContext.resources;
         sceneBuilder21.setResources(sceneResources);
         sceneContext.enter(this.currentAction);
         return this;

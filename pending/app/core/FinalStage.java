@@ -4,7 +4,7 @@ public final class FinalStage extends Scene {
 
 	@Override
 	public final Scene build() {
-		final SceneBuilder21 ls = SceneHelper.buildFloatValue(0.6F);
+		final SceneBuilder21 ls = ViewUtils3.buildFloatValue(0.6F);
 		ls.add(buildMoveAnimation(14, 2, (float) 0.032F, (float) 0.032F, (float) 1, (float) 1, 1));
 		ls.add(buildSpawnAction((byte) 2, (short) 1421, 1, 14, 0, (float) 0.9375F, owner));
 		// Closes the block opened by the builder after only the move and the first spawn.

@@ -9,7 +9,7 @@ public final class ForestSceneBuilder extends Scene
     @Override
     public final Scene build()
     {
-        SceneBuilder21 builder = DuelUtils.createFrameSceneBuilder(0.6F);
+        SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
         builder.add(buildSpawnAction((byte) 2, (short) 1504, 1, 14, 0.0F, 0.9375F, super.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1505, 2, 14, 1166.6666F, 0.9375F, super.owner));
         builder.setEffect(playEffect(461));

@@ -63,7 +63,7 @@ public final class FrameBuilder extends SpellParticles {
 
         // The scene is stored before start, because start is given this.scene.
         this.currentAction = root;
-        EffectContext context = this.context;
+        SceneContext context = this.context;
         // The timeline is bound before start, so the scene is attached to it when playback begins.
         root.bind(context.timeline);
         context.start(this.scene);

@@ -12,7 +12,7 @@ public final class IconSetLayout extends Scene {
 	 */
 	@Override
 	public final Scene build() {
-		ActionTree tree = ActionTree.create();
+		SceneBuilder21 tree = SceneBuilder21.create();
 		tree.open();
 		tree.add(buildTimedAction(1, 0.4F));
 		tree.close();

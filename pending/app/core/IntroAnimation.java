@@ -7,7 +7,7 @@ package app.core;
 public final class IntroAnimation extends Scene {
     @Override
     public final Scene build() {
-        Scenes_1 zy = Scenes_1.obtain();
+        SceneBuilder21 zy = SceneBuilder21.obtain();
         zy.beginStep();
         zy.then(playEffect(213));
         zy.delay(0.3F);
@@ -17,7 +17,7 @@ public final class IntroAnimation extends Scene {
         zy.add(addControllerCopy(-1, 213, 0, 9, 8, 0.4F));
         zy.endStep();
         currentAction = zy;
-        Scenes cf1 = this.context;
+        SceneContext cf1 = this.context;
         zy.attachTo(cf1.timeline);
         cf1.start(currentAction);
         return this;

@@ -54,7 +54,7 @@ public final class IntroTimeline extends Scene {
       // The builder is stored as currentAction before being attached to the context root and
       // started.
       super.currentAction = builder;
-      ActionContext context = super.context;
+      SceneContext context = super.context;
       builder.attach(context.root);
       context.start(super.currentAction);
       return this;

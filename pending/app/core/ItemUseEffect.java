@@ -16,7 +16,7 @@ public final class ItemUseEffect extends Scene {
         builder.addStep(ListenerFactory.of(new ParticleAction(this, effect, 3)));
         builder.endGroup();
         this.currentAction = builder;
-        GridManager2 map = this.context;
+        SceneContext map = this.context;
         builder.attach(map.stage);
         map.play(this.currentAction);
         return this;

@@ -5,7 +5,7 @@ public final class Level1Scene extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
-        PoolHandle pool = owner;
+        BattleUnit pool = owner;
         builder.reset();
         // Channel 4 rises from 0 to 5/8 here and falls back at the third block.
         builder.add(buildColorAction(4, 0.0f, 5f / 8f, 0.075f, 0));

@@ -5,7 +5,7 @@ public final class Level2Scene extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
-        PoolHandle pool = owner;
+        BattleUnit pool = owner;
         builder.reset();
         builder.add(buildIconAction(0, 0.6f));
         // Channels 2 and 3 cross-fade here (2 rises 0 to 1, 3 falls 1 to 0); the pair is reversed

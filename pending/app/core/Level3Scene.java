@@ -9,7 +9,7 @@ public final class Level3Scene extends Scene {
     @Override
     public final Scene asSelf() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
-        PoolHandle pool = owner;
+        BattleUnit pool = owner;
         builder.reset();
         builder.add(buildIconAction(0, 0.4f));
         builder.add(buildFadeOutAction(14, 1));
@@ -42,7 +42,7 @@ public final class Level3Scene extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
-        PoolHandle pool = owner;
+        BattleUnit pool = owner;
         builder.reset();
         // Loop 2 is switched on and 0 off here; 0 and 1 are both switched back on after the faster
         // block.

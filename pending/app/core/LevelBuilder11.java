@@ -11,7 +11,7 @@ public final class LevelBuilder11 extends Scene {
 
     @Override
     public final Scene build() {
-        ActionSequence players = ActionSequence.create();
+        SceneBuilder21 players = SceneBuilder21.create();
         players.begin();
         players.add(buildFadeOutAction(14, 1));
         players.setAction(playEffect(483));
@@ -25,7 +25,7 @@ public final class LevelBuilder11 extends Scene {
         players.add(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 1383.3334f, 0.0f, this.owner));
         // Ramps colour 8896 from 0 to 0.75; the next block ramps it back from 0.75 to 0, so keep
         // both sets of values matched.
-        SequenceAnimations.configureAnimation(players, buildColorAction(4, 0.0f, 0.75f, 0.05f, 8896), 0.2f);
+        ConversionUtils.drawPairScaled(players, buildColorAction(4, 0.0f, 0.75f, 0.05f, 8896), 0.2f);
         players.setAction(buildVisibilityAction(18, true));
         players.end();
         players.end();
@@ -39,7 +39,7 @@ public final class LevelBuilder11 extends Scene {
         players.add(addControllerCopy(-1, 483, 3, 9, 8, 0.5f));
         players.add(addControllerCopy(-1, 483, 1, 9, 8, 0.5f));
         Tween2 strike = buildSpawnAction((byte) 2, (short) 1786, 2, 14, 83.333336f, 0.9921875f, this.owner);
-        SequenceEffects.drawPairScaled(players, strike, 2.4f);
+        ConversionUtils.drawPairScaled(players, strike, 2.4f);
         players.add(buildColorAction(4, 0.75f, 0.0f, 0.05f, 8896));
         players.add(buildColorFade(14, 0.5f, 0.75f, 0.0f, 23254));
         players.end();

@@ -3,7 +3,7 @@ package app.core;
 public final class LevelBuilder6 extends Scene {
     @Override
     public final Scene build() {
-        CompositeAction compAction = CompositeAction.create();
+        SceneBuilder21 compAction = SceneBuilder21.create();
         compAction.begin();
         compAction.add(buildIconAction(0, 0.4f));
         compAction.add(buildSpawnAction((byte) 2, (short) 1713, 1, 14, 0.0f, 0.9375f, owner));

@@ -5,7 +5,7 @@ public final class LevelBuilder9 extends SpellParticles {
     @Override
     public final SpellParticles build() {
         // Everything below is added to this one action, which starts after a 0.6 second delay.
-        SceneBuilder21 action = ActionFlow.delay(0.6F);
+        SceneBuilder21 action = ViewUtils3.buildFloatValue(0.6F);
         action.add(buildSpawnAction((byte) 2, (short) 0x5B3, 1, 14, 0.0F, 0.859375F, this.owner));
         action.setEffect(this.playEffect(0x11E));
 

@@ -3,7 +3,7 @@ package app.core;
 public final class LevelScene2 extends Scene {
    @Override
    public final Scene build() {
-      SceneBuilder21 s = ActionSteps.buildFloatValue(0.6F);
+      SceneBuilder21 s = ViewUtils3.buildFloatValue(0.6F);
       s.add(this.buildSpawnAction((byte)2, (short)1489, 1, 14, 0.0F, 0.9921875F, owner));
       s.endBlock();
       s.beginBlock();

@@ -31,7 +31,7 @@ public final class MotionBuilder extends SpellParticles {
         scene.beginGroup();
         scene.nextStep();
         this.currentAction = scene;
-        ActionContext context = this.context;
+        SceneContext context = this.context;
         scene.setStage(context.stage);
         context.play(this.currentAction);
         return this;
@@ -58,7 +58,7 @@ public final class MotionBuilder extends SpellParticles {
         scene.beginGroup();
         scene.nextStep();
         this.currentAction = scene;
-        ActionContext context = this.context;
+        SceneContext context = this.context;
         scene.setStage(context.stage);
         context.play(this.currentAction);
         return this;

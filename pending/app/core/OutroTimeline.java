@@ -36,7 +36,7 @@ public final class OutroTimeline extends Scene {
       // The builder is stored as currentAction, then attached and started, in the same order as
       // IntroTimeline.
       super.currentAction = builder;
-      ActionContext context = super.context;
+      SceneContext context = super.context;
       builder.attach(context.root);
       context.start(super.currentAction);
       return this;

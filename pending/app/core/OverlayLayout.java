@@ -37,8 +37,8 @@ public final class OverlayLayout extends Scene {
         controllerAction.end();
         this.currentAction = controllerAction;
         // The clock is set before play() so the timeline advances on the runner's clock.
-        controllerAction.setClock(this.runner.clock);
-        this.runner.play(this.timeline);
+        controllerAction.setClock(this.context.clock);
+        this.context.play(this.timeline);
         return this;
     }
 

@@ -17,7 +17,7 @@ extends SceneBase {
         pumpkinsDelight.end();
         this.currentAction = pumpkinsDelight;
         pumpkinsDelight.setRenderSettings(this.getRenderSettings());
-        Director.schedule(this.currentAction);
+        this.context.run(this.currentAction);
         return this;
     }
 }

@@ -7,7 +7,7 @@ public final class RainScene extends Scene {
 
 	@Override
 	public final Scene build() {
-		AbstractAction actionCompositeBuilder = ViewUtils3.buildFloatValue(0.6F);
+		SceneBuilder21 actionCompositeBuilder = ViewUtils3.buildFloatValue(0.6F);
 		ConversionUtils.drawPair(actionCompositeBuilder, buildColorFade(14, 0.25F, 0, 0.8125F, 0));
         actionCompositeBuilder.add(buildSpawnAction((byte) 2, (short) 1421, 2, 14, 0, 0.9375F, owner));
         actionCompositeBuilder.add(buildSpawnAction((byte) 2, (short) 1873, 1, 14, 0, 0.9921875F, owner));

@@ -61,7 +61,7 @@ public final class SceneBuilder18 extends Scene {
         ConversionUtils.drawPairAndFlush(scenebuilder21, buildPositionAction(0.4F, 0.0F));
         // Assign currentAction before submit(), which is passed this field, not the local builder.
         currentAction = scenebuilder21;
-        SceneController context = this.context;
+        SceneContext context = this.context;
         scenebuilder21.bind(context.target);
         context.submit(currentAction);
         return this;

@@ -14,7 +14,7 @@ public final class SceneBuilder2 extends Scene {
         Tween2 anim = buildSpawnAction((byte) 2, (short) 1535, 2, 16, 0f,
                 0.78125F, owner);
 
-        ConversionUtils.appendAction(ab, anim);
+        ConversionUtils.drawPair(ab, anim);
 
         // 15 * 1 / 16F evaluates to 0.9375, the same value used by the next two spawns.
         Tween2 instant = buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0,

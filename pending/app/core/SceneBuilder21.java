@@ -463,4 +463,5 @@ public final class SceneBuilder21 extends Tween2 {
     public SceneBuilder21 setTimeBase(Object item) { return put(item); }
     public SceneBuilder21 attachScene(Object item) { return put(item); }
     public SceneBuilder21 then() { return end(); }
+    public SceneBuilder21 complete() { return end(); }
 }

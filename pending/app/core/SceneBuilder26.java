@@ -7,7 +7,7 @@ public final class SceneBuilder26 extends Scene {
 
    @Override
    public final Scene build() {
-        ActionSequence sequence = ActionSequence.create();
+        SceneBuilder21 sequence = SceneBuilder21.create();
         sequence.beginGroup();
         sequence.add(colorAction(4, 0.0F, 0.75F, 0.05F, 0));
         sequence.add(pauseAction(4, 0.4F));

@@ -7,7 +7,7 @@ public final class SceneBuilder4 extends Scene {
 
     @Override
     public final Scene build() {
-        Builder qiBuilder = Builder.create();
+        SceneBuilder21 qiBuilder = SceneBuilder21.create();
         qiBuilder.beginGroup();
         qiBuilder.add(buildIconAction(0, 0.6f));
         qiBuilder.endGroup();

@@ -12,14 +12,14 @@ public final class SceneBuilderA3 extends Scene {
 
     @Override
     public final Scene build() {
-        GameFactoryHolder gameFactoryHolder = GameFactoryHolder.create();
+        SceneBuilder21 gameFactoryHolder = SceneBuilder21.create();
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.addScene(this.playEffect(155));
         gameFactoryHolder.setDelay(0.6f);
         gameFactoryHolder.endGroup();
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.addAction(this.buildSpawnAction((byte) 2, (short) 1559, 1, 14, 0.0f, 0.9921875f, this.owner));
-        SceneSteps.addParallel(gameFactoryHolder, this.addControllerCopy(-1, 155, 1, 9, 8, 0.4f), 0.6f);
+        ConversionUtils.drawPairScaled(gameFactoryHolder, this.addControllerCopy(-1, 155, 1, 9, 8, 0.4f), 0.6f);
         gameFactoryHolder.addAction(this.addControllerCopy(-1, 155, 0, 9, 8, 0.4f));
         gameFactoryHolder.endGroup();
         gameFactoryHolder.endGroup();

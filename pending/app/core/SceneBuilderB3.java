@@ -7,7 +7,7 @@ public final class SceneBuilderB3 extends Scene {
 
     @Override
     public final Scene build() {
-        GameFactoryHolder gameFactoryHolder = GameFactoryHolder.create();
+        SceneBuilder21 gameFactoryHolder = SceneBuilder21.create();
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.addAction(this.buildIconAction(1, 0.4f));
         gameFactoryHolder.endGroup();

@@ -7,7 +7,7 @@ public final class SceneBuilderC extends Scene {
 
     @Override
     public final Scene build() {
-        GameFactoryHolder gameFactoryHolder = GameFactoryHolder.create();
+        SceneBuilder21 gameFactoryHolder = SceneBuilder21.create();
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.addAction(this.buildIconAction(1, 0.4f));
         gameFactoryHolder.addScene(this.buildRemoveAction(26));
@@ -37,7 +37,7 @@ public final class SceneBuilderC extends Scene {
         gameFactoryHolder.addAction(this.addControllerCopy(-1, 497, 0, 11, 8, 0.5f));
         gameFactoryHolder.addAction(this.addControllerCopy(-1, 497, 1, 11, 8, 0.5f));
         gameFactoryHolder.addAction(this.addControllerCopy(-1, 497, 2, 11, 8, 0.5f));
-        SceneSteps.addParallel(gameFactoryHolder, this.addControllerCopy(-1, 497, 3, 11, 8, 0.5f), 0.4f);
+        ConversionUtils.drawPairScaled(gameFactoryHolder, this.addControllerCopy(-1, 497, 3, 11, 8, 0.5f), 0.4f);
         gameFactoryHolder.addAction(this.buildFadeOutAction(16, 1));
         ViewUtils3.appendBlock(gameFactoryHolder, this.buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.30004883f, 0.39990234f, 4));
         gameFactoryHolder.addAction(this.buildColorAction(4, 0.0f, 0.9375f, 0.05f, 0));

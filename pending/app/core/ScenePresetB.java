@@ -47,7 +47,7 @@ public final class ScenePresetB extends SpellParticles
         // currentAction is set before attach, which reads the field.
         this.currentAction = scene;
         final SceneContext ctx = this.context;
-        final StageGroup1 stage = ctx.stage;
+        final TimedEffectList stage = ctx.stage;
         scene.addTo(stage);
         ctx.attach(this.currentAction);
         return this;

@@ -12,7 +12,7 @@ public final class ScenePresetBuilder2 extends Scene {
     */
    @Override
    public final Scene build() {
-      SceneBuilder2_1 sceneBuilder = SceneBuilder2_1.obtain();
+      SceneBuilder21 sceneBuilder = SceneBuilder21.obtain();
       sceneBuilder.beginParallel();
       // Visibility is turned on in the first block and off in the final one, both as blocking
       // actions.

@@ -37,7 +37,7 @@ public final class ScriptBuilder extends SpellParticles {
         builder.add(addControllerCopy(-1, 425, 7, 9, 8, 0.25f));
         builder.add(addControllerCopy(-1, 425, 8, 9, 8, 0.25f));
 
-        ScaleBatch scaleBatch;
+        Tween2 scaleBatch;
         scaleBatch = buildScaleAnimation(
                 14,
                 2,

@@ -34,7 +34,7 @@ public final class SequenceFactory extends Scene {
 		short spawnId = 1810;
 		byte spawnSlot = 14;
 		float spawnScale = 0.9921875F;
-		Owner owner = super.owner;
+		BattleUnit owner = super.owner;
 		SpawnAction spawn = super.buildSpawnAction(spawnType, spawnId, one, spawnSlot, 0.0F, spawnScale, owner);
 		builder.add(spawn);
 		int controller = -1;
@@ -45,7 +45,7 @@ public final class SequenceFactory extends Scene {
 		builder.add(super.addControllerCopy(controller, 416, 2, 9, copies, 0.4F));
 		builder.add(super.addControllerCopy(controller, 416, 3, 9, copies, 0.4F));
 		int fadeColor = 20810;
-		StateAction fade = super.buildColorFade(14, 0.75F, 0.0F, 0.75F, fadeColor);
+		Tween2 fade = super.buildColorFade(14, 0.75F, 0.0F, 0.75F, fadeColor);
 		DuelUtils.configureAnimation(builder, fade, 0.4F);
 		fadeColor = 20810;
 		fade = super.buildColorFade(14, 0.75F, 0.75F, zero, fadeColor);

@@ -11,7 +11,7 @@ public final class ShockwaveScene extends Scene {
      */
     @Override
     public final Scene build() {
-        ActionSequence sequence = ActionSequence.create();
+        SceneBuilder21 sequence = SceneBuilder21.create();
         sequence.beginGroup();
         // Each spawn is bracketed by a colour ramp from 0 to 1 before it and back from 1 to 0
         // after it, so these calls stay in matched pairs.

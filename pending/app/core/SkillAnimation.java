@@ -7,7 +7,7 @@ package app.core;
 public final class SkillAnimation extends Scene {
     @Override
     public final Scene build() {
-        Scenes_1 zy = ViewUtils3.buildFloatValue(0.6F);
+        SceneBuilder21 zy = ViewUtils3.buildFloatValue(0.6F);
         zy.add(this.buildFadeOutAction(14, 1));
         // Four identical spawns of 1363 on target 14, staggered at 0, 100, 200 and 300.
         zy.add(this.buildSpawnAction((byte) 2, (short) 1363, 1, 14, 0.0F, 0.625F, this.owner));
@@ -48,7 +48,7 @@ public final class SkillAnimation extends Scene {
         zy.beginStep();
         zy.endStep();
         this.currentAction = zy;
-        Scenes cf1 = this.context;
+        SceneContext cf1 = this.context;
         zy.attachTo(cf1.timeline);
         cf1.start(this.currentAction);
         return this;

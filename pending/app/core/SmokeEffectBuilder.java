@@ -8,7 +8,7 @@ public final class SmokeEffectBuilder extends Scene {
     @Override
     public Scene build() {
         // This method has no beginGroup before the first endGroup below.
-        SceneBuilder21 sequence = SecondaryWeightProperty.buildFloatValue(0.6f);
+        SceneBuilder21 sequence = ViewUtils3.buildFloatValue(0.6f);
         sequence.add(buildSpawnAction((byte) 2, (short) 1560, 1, 14, 0.0f, 0.9921875f, this.owner));
         sequence.add(buildSpawnAction((byte) 2, (short) 1475, 1, 14, 166.66667f, 0.78125f, this.owner));
         sequence.add(buildSpawnAction((byte) 2, (short) 1652, 2, 14, 500.0f, 0.9921875f, this.owner));

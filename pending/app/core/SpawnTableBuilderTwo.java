@@ -32,10 +32,10 @@ public final class SpawnTableBuilderTwo extends Scene {
 				b0 .addEffect(playEffect(233));
 				b0 .add(addControllerCopy(0xFFFFFFFF, 233, 0, 0xB, 0x9, 0.4f));
 				// Only the second copy is added through addScaled, with a factor of 1.8.
-				ActionChains .addScaled(b0, addControllerCopy(0xFFFFFFFF, 233, 1, 0xB, 0x9, 0.4f), 1.8f);
+				ConversionUtils.drawPairScaled(b0, addControllerCopy(0xFFFFFFFF, 233, 1, 0xB, 0x9, 0.4f), 1.8f);
 				b0 .add(addControllerCopy(0xFFFFFFFF, 233, 2, 0x9, 0x8, 0.4f));
 				// These two fades use mirrored values and are added through different helpers.
-				BlockUtils .appendBlock(b0, buildColorFade(14, 0.25f, 0.0f, 0.5f, 32767));
+				ViewUtils3.appendBlock(b0, buildColorFade(14, 0.25f, 0.0f, 0.5f, 32767));
 				ConversionUtils .drawPair(b0, buildColorFade(14, 0.25f, 0.5f, 0.0f, 32767));
 				b0 .add(buildColorAction(4, 0.25f, 0.0f, 0.125f, 960));
 				// The time scale is set as the group's last step.

@@ -11,7 +11,7 @@ public final class SpellBurstEffect extends SpellParticles {
      * twice, at offsets 0 and 416.66666.
      */
     @Override public final SpellParticles build() {
-        SceneBuilder21 builder = SceneBuilder18.create();
+        SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginSequence();
         builder.endSequence();
 

@@ -41,7 +41,7 @@ public final class StageBuilder10 extends Scene
         builder.add(this.buildFadeOutAction(16, 0));
         ConversionUtils.drawScaledFrame(builder, 0.6f);
         this.currentAction = builder;
-        final TextPlayer context = this.context;
+        final SceneContext context = this.context;
         // The builder is bound to the context clock before start, and currentAction is set first
         // so start receives this builder.
         builder.bind(context.clock);

@@ -54,7 +54,7 @@ public final class StageBuilder7 extends Scene {
         // Controller copies cycle their third argument through 1, 2, 0. Some are added directly,
         // one is delayed by 0.2, and the rest are placed at 0.6 to 1.4 on the timeline.
         na.add(addControllerCopy(-1, 644, 1, 9, 8, 0.5f));
-        ScheduleHelper.addDelayed(na, addControllerCopy(-1, 644, 2, 9, 8, 0.5f), 0.2f);
+        ConversionUtils.drawPairScaled(na, addControllerCopy(-1, 644, 2, 9, 8, 0.5f), 0.2f);
         ConversionUtils.drawPairScaled(na, addControllerCopy(-1, 644, 0, 9, 8, 0.5f), 0.6f);
 
         na.add(addControllerCopy(-1, 644, 1, 9, 8, 0.5f));

@@ -9,7 +9,7 @@ public final class StageOneScene2 extends Scene
     public final Scene build()
     {
         SceneBuilder21 b;
-        b = ViewUtils3.newSceneBuilder(
+        b = ViewUtils3.buildFloatValue(
             0.6f
         );
 
@@ -65,7 +65,7 @@ public final class StageOneScene2 extends Scene
                 -1, 3018, 0, 9, 11, 0.5f
             )
         );
-        Animation anim;
+        Tween2 anim;
         anim = addControllerCopy(
             -1, 3018, 0, 9, 11, 0.5f
         );

@@ -47,7 +47,7 @@ public final class StatusIndicator extends Scene {
       this.currentAction.endBlock();
       Scene scene2 = this;
       Tween2 action = this.currentAction;
-      Scene2 contextX = scene2.context;
+      SceneContext contextX = scene2.context;
       action.addTo(contextX.root);
       contextX.start(action);
     }

@@ -8,7 +8,7 @@ public final class TutorialLevel extends Scene
 {
     @Override
     public final Scene build() {
-        final SceneBuilder21 builder = SceneBuilders.createDelayed(0.6f);
+        final SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
         builder.add(this.buildFadeOutAction(14, 1));
         builder.add(this.buildSpawnAction((byte)2, (short)1763, 1, 14, 166.66667f, 0.9375f, this.owner));
         builder.add(this.buildStrikeAction(1, 0, 320.0f, 1600.0f));

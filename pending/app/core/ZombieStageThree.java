@@ -14,7 +14,7 @@ extends Scene
  public final Scene build()
  {
   SceneBuilder21 l;
-  ActionGroup21 g1;
+  SceneBuilder21 g1;
   l = SceneBuilder21.create();
   l.pushGroup();
   l.add(buildIconAction(0, 0.4f));

@@ -12,7 +12,7 @@ public final class ZoneBuilderB extends SpellParticles
    {
       SceneBuilder21 x;
       // The sequence starts at 0.400 through SceneHelper instead of with an icon block.
-      x = SceneHelper.start(0.400f);
+      x = ViewUtils3.buildFloatValue(0.400f);
       x.add(
          buildSpawnAction((byte) 2, (short) 1474, 1, 14, 0, 0.625000f, owner)
       );

@@ -51,7 +51,7 @@ public final class ActionCallback3 implements Runnable {
         switch (caseIdx) {
             case 0: {
                 TaskRunner2 runner = (TaskRunner2) target;
-                TransportContext transport = (TransportContext) payload;
+                DeliveryContext transport = (DeliveryContext) payload;
                 ErrorCallback err = (ErrorCallback) extra;
                 EventInternal event = (EventInternal) extra2;
 

@@ -20,28 +20,28 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback {
 	}
 
 	@Override
-	public boolean prepareActionMode(ActionModeSession actionBar, ModeMenu menuBuilder) {
+	public boolean onPrepareActionMode(ActionBar actionBar, MenuBuilder menuBuilder) {
 		final ViewGroup viewGroup = host.contentRoot;
 		WeakHashMap map = ViewHelper.sViewPropertyCache;
 		// Insets are requested before the wrapped callback prepares the mode.
 		InsetsHelper.requestInsets(viewGroup);
-		return callback.prepareActionMode(actionBar, menuBuilder);
+		return callback.onPrepareActionMode(actionBar, menuBuilder);
 	}
 
 	@Override
-	public boolean createActionMode(ActionModeSession actionBar, ModeMenu menuBuilder) {
-		return callback.createActionMode(actionBar, menuBuilder);
+	public boolean onCreateActionMode(ActionBar actionBar, MenuBuilder menuBuilder) {
+		return callback.onCreateActionMode(actionBar, menuBuilder);
 	}
 
 	@Override
-	public boolean actionItemClicked(ActionModeSession actionBar, MenuItem menuItem) {
-		return callback.actionItemClicked(actionBar, menuItem);
+	public boolean onActionItemClicked(ActionBar actionBar, MenuItem menuItem) {
+		return callback.onActionItemClicked(actionBar, menuItem);
 	}
 
 	@Override
-	public void destroyActionMode(ActionModeSession actionBar) {
+	public void onDestroyActionMode(ActionBar actionBar) {
 		// The wrapped callback is told first, and host cleanup follows.
-		callback.destroyActionMode(actionBar);
+		callback.onDestroyActionMode(actionBar);
 		final AppCompatWindowDelegate host = this.host;
 		if (host.modePopup != null) {
 			// Drops a pending popup-show runnable, so the popup cannot appear after the mode has

@@ -14,21 +14,21 @@ import java.lang.ref.WeakReference;
  * Contextual action mode tied to one presenter. Title, subtitle and custom view are forwarded to
  * the presenter's context view.
  */
-public final class ActionModeImpl extends ActionModeBase implements MenuCallback {
+public final class ActionModeImpl extends ActionBar implements MenuCallback {
     public WeakReference customViewRef;
     public final ActionBarController presenter;
     public final Context context;
     public ActionModeCallback callback;
-    public final ModeMenu menu;
+    public final MenuBuilder menu;
 
     public ActionModeImpl(ActionBarController presenter, Context context, ActionModeCallbackWrapper callback) {
         this.presenter = presenter;
         this.context = context;
         this.callback = callback;
-        ModeMenu modeMenu = new ModeMenu(context);
+        MenuBuilder modeMenu = new MenuBuilder(context);
         modeMenu.displayMode = 1;
         this.menu = modeMenu;
-        this.menu.menuCallback = this;
+        this.menu.callback = this;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final boolean onMenuItemSelected(ModeMenu menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         ActionModeCallback callback = this.callback;
         if (callback != null) {
             return callback.onActionItemClicked(this, item);
@@ -74,7 +74,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final ModeMenu getSelectedTab() {
+    public final MenuBuilder getSelectedTab() {
         return this.menu;
     }
 
@@ -105,7 +105,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final void onMenuClosed(ModeMenu menu) {
+    public final void onMenuClosed(MenuBuilder menu) {
         if (this.callback == null) {
             return;
         }
@@ -136,14 +136,14 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
         if (this.presenter.actionMode != this) {
             return;
         }
-        ModeMenu menu = this.menu;
+        MenuBuilder menu = this.menu;
         // Menu updates are suspended during prepare and resumed in finally, even if the callback
         // throws.
-        menu.suspendUpdates();
+        menu.beginDispatch();
         try {
             this.callback.onPrepareActionMode(this, menu);
         } finally {
-            menu.resumeUpdates();
+            menu.endDispatch();
         }
     }
 

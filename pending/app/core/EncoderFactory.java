@@ -5,10 +5,10 @@ import java.util.Set;
 public final class EncoderFactory implements LayoutMarker
 {
     public final Set supportedEncodings;
-    public final TransportContext encoder;
+    public final DeliveryContext encoder;
     public final ListenerMarker options;
 
-    public EncoderFactory(final Set supportedEncodings, final TransportContext encoder, final ListenerMarker options) {
+    public EncoderFactory(final Set supportedEncodings, final DeliveryContext encoder, final ListenerMarker options) {
         super();
         this.supportedEncodings = supportedEncodings;
         this.encoder = encoder;

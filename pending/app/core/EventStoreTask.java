@@ -16,7 +16,7 @@ public final class EventStoreTask implements Producer, TaskScheduler4, ResultHan
     public final long delay;
     public final int kind;
 
-    public EventStoreTask(Transaction transaction, Iterable events, TransportContext context, long delay) {
+    public EventStoreTask(Transaction transaction, Iterable events, DeliveryContext context, long delay) {
         this.kind = 0;
         this.first = transaction;
         this.second = events;
@@ -59,7 +59,7 @@ public final class EventStoreTask implements Producer, TaskScheduler4, ResultHan
     public final Object produce() {
         Transaction tx = (Transaction) this.first;
         Iterable events = (Iterable) this.second;
-        TransportContext unit = (TransportContext) this.unit;
+        DeliveryContext unit = (DeliveryContext) this.unit;
 
         Store store = (Store) tx.store;
 

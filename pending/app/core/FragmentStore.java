@@ -282,18 +282,18 @@ public final class FragmentStore implements ActionModeCallback {
     }
 
     @Override
-    public final boolean prepareActionMode(ActionBar mode, MenuBuilder menu) {
+    public final boolean onPrepareActionMode(ActionBar mode, MenuBuilder menu) {
         return ((ActionMode.Callback) this.activeStates).onPrepareActionMode(getActionModeWrapper(mode), getMenu(menu));
     }
 
     @Override
-    public final boolean actionItemClicked(ActionBar mode, MenuItem item) {
+    public final boolean onActionItemClicked(ActionBar mode, MenuItem item) {
         // Unlike menus, a new item wrapper is built on every click.
         return ((ActionMode.Callback) this.activeStates).onActionItemClicked(getActionModeWrapper(mode), new ItemMapper((Context) this.tags, (CompatMenuItem) item));
     }
 
     @Override
-    public final void destroyActionMode(ActionBar mode) {
+    public final void onDestroyActionMode(ActionBar mode) {
         ((ActionMode.Callback) this.activeStates).onDestroyActionMode(getActionModeWrapper(mode));
     }
 

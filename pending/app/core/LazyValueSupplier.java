@@ -6,9 +6,9 @@ public final class LazyValueSupplier implements Producer {
 	
 	public final Transaction owner;
 
-	public final TransportContext source;
+	public final DeliveryContext source;
 
-	public LazyValueSupplier(final Transaction owner, final TransportContext source, final int kind) {
+	public LazyValueSupplier(final Transaction owner, final DeliveryContext source, final int kind) {
 		this.kind = kind;
 		this.owner = owner;
 		this.source = source;

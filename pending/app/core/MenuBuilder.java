@@ -39,6 +39,8 @@ public class MenuBuilder implements Menu {
     public boolean subMenuActive;
     public int dispatchHolds;
     public boolean changedWhileHeld;
+    /** How items show in an action bar unless they say otherwise: 1 shows them when there is room. */
+    public int displayMode;
 
     public MenuBuilder(Context context) {
         this.context = context;

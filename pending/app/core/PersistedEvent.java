@@ -3,13 +3,13 @@ package app.core;
 public final class PersistedEvent {
     public final EventInternal event;
     public final long id;
-    public final TransportContext transportContext;
+    public final DeliveryContext transportContext;
 
     /**
      * Only transportContext is null-checked. Event must also be non-null, because equals and
      * hashCode call into it.
      */
-    public PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
+    public PersistedEvent(long id, DeliveryContext transportContext, EventInternal event) {
         this.id = id;
         if (transportContext == null) {
             throw new NullPointerException("Null transportContext");

@@ -151,7 +151,7 @@ public final class TaskRunner4 implements Runnable {
             case 0: {
 
                 Transaction transaction = (Transaction) this.arg1;
-                TransportContext transport = (TransportContext) this.arg2;
+                DeliveryContext transport = (DeliveryContext) this.arg2;
                 int index = this.index;
                 Runnable callback = (Runnable) this.arg3;
 

@@ -295,7 +295,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
             menuBuilder.beginDispatch();
             boolean created;
             try {
-                created = toolbarMode.callback.createActionMode(toolbarMode, menuBuilder);
+                created = toolbarMode.callback.onCreateActionMode(toolbarMode, menuBuilder);
             } finally {
                 menuBuilder.endDispatch();
             }
@@ -394,7 +394,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                 modeMenu.type = 1;
                 contextMode.menu = modeMenu;
                 modeMenu.acceptsNumericInput = contextMode;
-                if (callbackWrapper.callback.createActionMode(contextMode, modeMenu)) {
+                if (callbackWrapper.callback.onCreateActionMode(contextMode, modeMenu)) {
                     contextMode.invalidateOptionsMenu();
                     delegate.actionBarContextView.initForMode(contextMode);
                     delegate.activeActionMode = contextMode;

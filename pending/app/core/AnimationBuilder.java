@@ -43,7 +43,7 @@ public final class AnimationBuilder extends Scene {
         this.currentAction = group;
         SceneContext context = this.context;
         group.bind(context.clock);
-        context.attach(this.animation);
+        context.attach(this.currentAction);
         return this;
     }
 

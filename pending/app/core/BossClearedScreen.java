@@ -32,11 +32,11 @@ public final class BossClearedScreen extends Scene {
         builder.add(buildAlphaAction(14, 1.0f, 0.625f, 0.0f, color));
         builder.add(buildFadeOutAction(14, 0));
         builder.endParallel();
-        // Must be stored before addSequence, which reads this.sequence.
+        // Must be stored before addSequence, which reads this.currentAction.
         this.currentAction = builder;
         SceneContext stage = this.context;
         builder.setTarget(stage.root);
-        stage.addSequence(this.sequence);
+        stage.addSequence(this.currentAction);
         return this;
     }
 

@@ -32,11 +32,11 @@ public final class BurstEffectA extends Scene {
         builder.add(buildFadeOutAction(16, 0));
         builder.add(buildPositionAction(0.4f, 0.0f));
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(4, 0.75f, 0.0f, 0.05f, 0));
-        // action must be set before schedule, which is passed this.action. The builder is attached
+        // action must be set before schedule, which is passed this.currentAction. The builder is attached
         // to the timeline first.
         this.currentAction = builder;
         builder.attach(this.context.timeline);
-        this.context.schedule(this.action);
+        this.context.schedule(this.currentAction);
         return this;
     }
 

@@ -27,10 +27,10 @@ public final class BurstEffectB extends Scene {
         builder.end();
         builder.begin();
         builder.end();
-        // action is set before schedule, which reads this.action.
+        // action is set before schedule, which reads this.currentAction.
         this.currentAction = builder;
         builder.attach(this.context.timeline);
-        this.context.schedule(this.action);
+        this.context.schedule(this.currentAction);
         return this;
     }
 }

@@ -11,7 +11,7 @@ public final class ElementalFieldBuilder extends Scene {
      */
     @Override
     public final Scene build() {
-        Tween2 action;
+        SceneBuilder21 action;
 
         if(owner.resolveTargetKindFromData() == PokemonType.FIRE){
             SceneBuilder21 fire = SceneBuilder21.obtain();

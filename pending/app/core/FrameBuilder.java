@@ -61,12 +61,12 @@ public final class FrameBuilder extends SpellParticles {
         root.beginGroup();
         root.endGroup();
 
-        // The scene is stored before start, because start is given this.scene.
+        // The scene is stored before start, because start is given this.currentAction.
         this.currentAction = root;
         SceneContext context = this.context;
         // The timeline is bound before start, so the scene is attached to it when playback begins.
         root.bind(context.timeline);
-        context.start(this.scene);
+        context.start(this.currentAction);
         // Returns itself so the caller can keep using the started effect.
         return this;
     }

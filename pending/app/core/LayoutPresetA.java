@@ -41,7 +41,7 @@ public final class LayoutPresetA extends Scene
         builder.endGroup();
         builder.beginGroup();
         builder.add(Scene.buildFadeOutAction(14, 0));
-        ConversionUtils.drawPair(builder, n);
+        ConversionUtils.drawScaledFrame(builder, n);
         // currentAction is set before binding and enqueueing so the scene holds the exact builder
         // it queues.
         this.currentAction = builder;

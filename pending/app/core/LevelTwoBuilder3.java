@@ -71,7 +71,7 @@ public final class LevelTwoBuilder3 extends Scene {
 
       super.currentAction.add(parallel);
       // The move animation is added through drawPairScaled with a scale of 0.8.
-      obbutilModule.drawPairScaled(super.currentAction, this.buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0F, 3), 0.8f);
+      ConversionUtils.drawPairScaled(super.currentAction, this.buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0F, 3), 0.8f);
       // This fade runs 0.75 back to 0, reversing the earlier fade on the same target.
       super.currentAction.add(this.buildColorFade(16, 0.5f, 0.75f, 0.0F, 31));
       super.currentAction.endGroup();

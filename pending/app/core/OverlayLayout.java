@@ -38,7 +38,7 @@ public final class OverlayLayout extends Scene {
         this.currentAction = controllerAction;
         // The clock is set before play() so the timeline advances on the runner's clock.
         controllerAction.setClock(this.context.clock);
-        this.context.play(this.timeline);
+        this.context.play(this.currentAction);
         return this;
     }
 

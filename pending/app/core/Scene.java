@@ -88,7 +88,11 @@ public class Scene {
 
     /** Loads the named particle effect from the game loop's effects layer. */
     public ParticleEffectExt createParticleEffect(String name) {
-        return AppState.gameLoop.effects.getLayer().loadEffect(name);
+        return ((EffectsLayer) AppState.gameLoop.effects.getLayer()).loadEffect(name);
+    }
+
+    public ParticleEffectExt loadEffect(String name) {
+        return createParticleEffect(name);
     }
 
     /** Hands a loaded object to the context for the scene's later steps. */
@@ -351,4 +355,5 @@ public class Scene {
     public static ListenerFactory cue(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory release(int a, int b) { return buildFadeOutAction(a, b); }
     public static ListenerFactory fadeAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory buildWaitAction(float a, float b) { return buildPositionAction(a, b); }
 }

@@ -464,4 +464,6 @@ public final class SceneBuilder21 extends Tween2 {
     public SceneBuilder21 attachScene(Object item) { return put(item); }
     public SceneBuilder21 then() { return end(); }
     public SceneBuilder21 complete() { return end(); }
+    public SceneBuilder21 setSoundEffect(Object item) { return put(item); }
+    public SceneBuilder21 setCue(Object item) { return put(item); }
 }

@@ -74,7 +74,7 @@ public final class ScenePresetBuilder2 extends Scene {
       this.currentAction = sceneBuilder;
       SceneContext context = this.context;
       sceneBuilder.attach(context.root);
-      context.play(this.sequence);
+      context.play(this.currentAction);
       return this;
    }
 }

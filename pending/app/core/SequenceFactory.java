@@ -35,7 +35,7 @@ public final class SequenceFactory extends Scene {
 		byte spawnSlot = 14;
 		float spawnScale = 0.9921875F;
 		BattleUnit owner = super.owner;
-		SpawnAction spawn = super.buildSpawnAction(spawnType, spawnId, one, spawnSlot, 0.0F, spawnScale, owner);
+		Tween2 spawn = super.buildSpawnAction(spawnType, spawnId, one, spawnSlot, 0.0F, spawnScale, owner);
 		builder.add(spawn);
 		int controller = -1;
 		byte copies = 8;

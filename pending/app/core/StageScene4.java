@@ -32,12 +32,12 @@ public final class StageScene4 extends Scene
 		builder.beginSequence();
 		builder.endSequence();
 		this.currentAction = builder;
-		// this.action must be set before attach, which is given that builder. The backdrop is set
+		// this.currentAction must be set before attach, which is given that builder. The backdrop is set
 		// on the builder before attaching.
 		SceneContext field = this.context;
 		AnimationHost host = field.backdrop;
 		builder.setBackground(host);
-		field.attach(this.action);
+		field.attach(this.currentAction);
 		return this;
 	}
 

@@ -46,7 +46,7 @@ public final class StatusIndicator extends Scene {
       // The block is closed in both cases before the action is attached and started.
       this.currentAction.endBlock();
       Scene scene2 = this;
-      Tween2 action = this.currentAction;
+      SceneBuilder21 action = this.currentAction;
       SceneContext contextX = scene2.context;
       action.addTo(contextX.root);
       contextX.start(action);

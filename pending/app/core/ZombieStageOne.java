@@ -12,7 +12,7 @@ extends Scene
  @Override public final Scene build()
  {
   SceneBuilder21 recorder;
-  SceneBuilder21 g1;
+  Tween2 g1;
 
   recorder = SceneBuilder21.create();
   recorder.pushGroup();

@@ -14,7 +14,7 @@ extends Scene
  public final Scene build()
  {
   SceneBuilder21 l;
-  SceneBuilder21 g1;
+  Tween2 g1;
   l = SceneBuilder21.create();
   l.pushGroup();
   l.add(buildIconAction(0, 0.4f));

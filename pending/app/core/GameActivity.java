@@ -30,6 +30,7 @@ import java.util.HashMap;
 public class GameActivity extends Activity implements ActivityHost {
 
     public static final int DEFAULT_ID = 0;
+    public static final Logger2 LOG = LoggerFactory.getLogger(GameActivity.class);
 
     // Boot state — null/false until initialize() runs
     public Placeholder   logger;

@@ -34,7 +34,7 @@ public final class HandshakeWriter extends RegisteredMessage {
 
         byteBuffer.putInt(31914);
         byteBuffer.putInt(RevisionReader.revision);
-        byteBuffer.put(Language.forId(DateFormats.currentLanguage).code);
+        byteBuffer.put(Language.parse(DateFormats.currentLanguage).id);
         byteBuffer.putShort(ClientConnection2.owner.unsubscribedMask);
         byteBuffer.putShort(DateFormats.languageFlags);
         byte flags = 0;

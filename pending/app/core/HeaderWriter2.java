@@ -11,7 +11,7 @@ public final class HeaderWriter2 extends RegisteredMessage {
     public final void write(ClientConnection2 conn, ByteBuffer buf) {
         ClientSession gameClient = conn.owner;
         // Layout: the language code, then the unsubscribed mask and language flags as two shorts.
-        buf.put(Language.of(DateFormats.currentLanguage).code);
+        buf.put(Language.parse(DateFormats.currentLanguage).id);
         buf.putShort(gameClient.unsubscribedMask);
         buf.putShort(DateFormats.languageFlags);
     }

@@ -21,7 +21,7 @@ public final class ModerationNoticePacket extends Message2 {
         // duration, then text. Any other type reads nothing more, so text stays null.
         if (type != ModerationType.OTHER) {
             if (type == ModerationType.WRONG_LANG_SOFT) {
-                this.language = Language.fromCode(buffer.get(), false);
+                this.language = Language.fromId(buffer.get(), false);
                 return;
             } else if (type == ModerationType.MUTE || type == ModerationType.MUTE_CHANNEL) {
                 this.duration = buffer.getInt();

@@ -11,7 +11,7 @@ public final class SerializedOptions extends Message2 {
       // Each optional field is preceded by a presence byte, and only the value 1 means present.
       // Fields must be read in this stream order.
       if (readUnsignedByte() == 1) {
-         dataRef = Language.fromCode(buffer.get(), false);
+         dataRef = Language.fromId(buffer.get(), false);
       }
 
       if (readUnsignedByte() == 1) {

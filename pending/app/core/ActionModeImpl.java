@@ -80,7 +80,7 @@ public final class ActionModeImpl extends ActionBar implements MenuCallback {
 
     @Override
     public final boolean isShowing() {
-        return this.presenter.contextView.AP1;
+        return this.presenter.contextView.mTitleOptional;
     }
 
     @Override

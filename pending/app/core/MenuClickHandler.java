@@ -10,7 +10,7 @@ public final class MenuClickHandler implements android.view.View.OnClickListener
     public final Object target;
     public final Object item;
 
-    public MenuClickHandler(ActionBarContextView view, ContextualMode mode) {
+    public MenuClickHandler(ActionBarContextView view, ActionBar mode) {
         kind = 0;
         target = view;
         item = mode;
@@ -22,7 +22,7 @@ public final class MenuClickHandler implements android.view.View.OnClickListener
         // callback.
         switch (kind) {
             case 0:
-                ((ContextualMode) item).finish();
+                ((ActionBar) item).collapseActionView();
                 break;
             default:
                 ToolbarDecorHelper helper = (ToolbarDecorHelper) target;

@@ -391,9 +391,9 @@ public final class WindowCallbackWrapper implements Window.Callback {
                 contextMode.contextView = contextView;
                 contextMode.callback = callbackWrapper;
                 MenuBuilder modeMenu = new MenuBuilder(contextView.getContext());
-                modeMenu.type = 1;
+                modeMenu.displayMode = 1;
                 contextMode.menu = modeMenu;
-                modeMenu.acceptsNumericInput = contextMode;
+                modeMenu.callback = contextMode;
                 if (callbackWrapper.callback.onCreateActionMode(contextMode, modeMenu)) {
                     contextMode.invalidateOptionsMenu();
                     delegate.actionBarContextView.initForMode(contextMode);

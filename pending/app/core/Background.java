@@ -87,7 +87,7 @@ public class Background extends Widget {
         return null;
     }
 
-    public BaseChildGroup parallel(TextLabel3 arg0, Object arg1) {
+    public BaseChildGroup parallel(Widget arg0, Object arg1) {
         return null;
     }
 

@@ -90,7 +90,7 @@ public abstract class BaseChildGroup extends BoardModel {
         
     }
 
-    public void addAll(ScrollArea arg0, TableWidget2 arg1) {
+    public void addAll(Widget arg0, Widget arg1) {
         
     }
 

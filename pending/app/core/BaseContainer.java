@@ -5,22 +5,12 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class BaseContainer {
-    public Object container;
+public class BaseContainer extends Widget {
 
     public AuctionScreen[] screens;
 
-    public void addChild(Widget arg0) {
-        
-    }
 
-    public void setSize(int arg0, int arg1) {
-        
-    }
 
-    public void setPreferredSize(int arg0, int arg1) {
-        
-    }
 
 
     public void clearFocus() {
@@ -37,13 +27,10 @@ public class BaseContainer {
 
 
 
-    public void setNavigation(TaskGraph arg0) {
-        
-    }
 
 
     public Widget getHandler() {
-        return null;
+        return handler;
     }
     public BaseContainer() {
     }
@@ -52,26 +39,11 @@ public class BaseContainer {
     public void onUpdateState(DrawContext dh) {
         
     }
-    public void refresh() {
-        
-    }
     public boolean onKeyPressed(KeyEvent2 e) {
         return false;
     }
-    public void onActivate(DrawContext dh) {
-        
-    }
-    public void release() {
-        
-    }
     public void onDetach(DrawContext dh) {
         
-    }
-    public void layout() {
-        
-    }
-    public boolean onChildRemoved(Widget cx) {
-        return false;
     }
     public boolean onKeyEvent(KeyEvent2 c) {
         return false;
@@ -88,13 +60,4 @@ public class BaseContainer {
 
 
 
-    public void onUpdate(DrawContext context) {
-        
-    }
-    public boolean dispose() {
-        return false;
-    }
-    public void onInput(Event3 event) {
-        
-    }
 }

@@ -418,7 +418,7 @@ public class BattleScreen2 extends Widget {
             this.nameLabels[1].setActive(false);
         }
         // Time bars join the tree only for timed battles.
-        if (battle.cellGrid != null) {
+        if (battle.timers != null) {
             this.addChild(this.timeBars[0]);
             this.addChild(this.timeBars[1]);
         }
@@ -556,7 +556,7 @@ public class BattleScreen2 extends Widget {
             // turnIndex; the other side always uses column 0. A row too short for that column
             // hides the bar.
             if (playerIndex == index) {
-                CountdownTimer[][] grid = battle.cellGrid;
+                CountdownTimer[][] grid = battle.timers;
                 if (grid != null) {
                     CountdownTimer[] row = grid[playerIndex];
                     turnTimer = row.length > battle.turnIndex ? row[battle.turnIndex] : null;
@@ -564,7 +564,7 @@ public class BattleScreen2 extends Widget {
                     turnTimer = null;
                 }
             } else {
-                CountdownTimer[][] grid = battle.cellGrid;
+                CountdownTimer[][] grid = battle.timers;
                 if (grid != null) {
                     CountdownTimer[] row = grid[index];
                     turnTimer = row.length > 0 ? row[0] : null;
@@ -572,7 +572,7 @@ public class BattleScreen2 extends Widget {
                     turnTimer = null;
                 }
             }
-            boolean hasTiming = battle.cellGrid != null;
+            boolean hasTiming = battle.timers != null;
             if (hasTiming && turnTimer != null) {
                 int seconds;
                 if (turnTimer.running) {
@@ -598,7 +598,7 @@ public class BattleScreen2 extends Widget {
                 // exception.
                 this.timeBars[side].setProgress((float) seconds / turnTimer.extraSeconds);
                 ProgressBar2 bar = this.timeBars[side];
-                if (battle.startMillis >= 1L) {
+                if (battle.startTimeMillis >= 1L) {
                     // Shown as mm:ss with at least two digits each: 125 s gives "02:05", and
                     // minutes above 99 show three digits. Before startMillis is set the label
                     // stays "---".
@@ -613,17 +613,17 @@ public class BattleScreen2 extends Widget {
         if (battle.allReady) {
             // Seconds since start, taken from whole seconds of both clocks. The score line never
             // shows less than 1.
-            int elapsed = (int) (System.currentTimeMillis() / 1000L - battle.startMillis / 1000L);
+            int elapsed = (int) (System.currentTimeMillis() / 1000L - battle.startTimeMillis / 1000L);
             StringBuilder text = new StringBuilder();
             text.append(Strings2.format(5200, "" + Math.max(1, battle.score)));
             text.append("\n");
-            text.append(Strings2.format(5201, battle.startMillis < 1L
+            text.append(Strings2.format(5201, battle.startTimeMillis < 1L
                     ? "---"
                     : format.format(elapsed / 60) + ":" + format.format(elapsed % 60)));
             // The limit is level * 60 seconds; a level of 0 or below shows no remaining-time line.
             byte limit = battle.level;
             if (limit * 60 > 0) {
-                if (battle.startMillis < 1L) {
+                if (battle.startTimeMillis < 1L) {
                     text.append("\n");
                     text.append(Strings2.format(5202, "---"));
                 } else {
@@ -667,7 +667,7 @@ public class BattleScreen2 extends Widget {
                 AppState.initPlatform();
                 infoSheet.setActive(battle.hasMatchingPlayer() && panelOpen);
             }
-            CountdownTimer[][] grid = battle.cellGrid;
+            CountdownTimer[][] grid = battle.timers;
             Button3 menu = this.menuButton;
             // The menu button shows only for an untimed battle whose timer runs, with all players
             // ready, forfeitDelay + 1 seconds past startTimeSeconds, and not a PlayerAction;
@@ -682,8 +682,8 @@ public class BattleScreen2 extends Widget {
                 menu.setActive(true);
             }
             // Checked at most once per second through refreshCooldown, and only for timed battles.
-            if (battle.cellGrid != null && this.refreshCooldown.tryFire()) {
-                CountdownTimer[][] timers = battle.cellGrid;
+            if (battle.timers != null && this.refreshCooldown.tryFire()) {
+                CountdownTimer[][] timers = battle.timers;
                 CountdownTimer timer;
                 if (timers != null) {
                     CountdownTimer[] row = timers[battle.playerIndex];
@@ -697,7 +697,7 @@ public class BattleScreen2 extends Widget {
                         && timer.durationSeconds - (int) (System.currentTimeMillis() / 1000L - timer.startSeconds) < 1) {
                     AppState.licenseState.connection.send(new NullBufferSink());
                 } else {
-                    DuelUtils.filterByFlag(5, Arrays.stream(battle.cellGrid).flatMap(new TypeDispatchFunction(29)))
+                    DuelUtils.filterByFlag(5, Arrays.stream(battle.timers).flatMap(new TypeDispatchFunction(29)))
                             .filter(new FilterPredicate4(0, timer))
                             .filter(new FilterPredicate2(6)).findAny().ifPresent(new ActionDispatcher(0));
                 }

@@ -5,5 +5,9 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class CrashEvent {
+/**
+ * Base of one event in a crash report's session (LogEvent2 is its value class); apart from the
+ * crash-reporting sessions' SessionEvent.
+ */
+public abstract class CrashEvent {
 }

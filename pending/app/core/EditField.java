@@ -177,4 +177,7 @@ public class EditField extends Widget {
     }
     public static InternedName internedName;
     public Object text;
+    public void addChangeListener(StateUpdater2 arg0) {
+        
+    }
 }

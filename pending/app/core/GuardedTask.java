@@ -6,4 +6,8 @@ import java.util.*;
 import java.util.function.*;
 
 public class GuardedTask {
+    public GuardedTask() {
+    }
+    public GuardedTask(TaskRunner2 arg0, DeliveryContext arg1, EventInternal arg2, int arg3) {
+    }
 }

@@ -18,7 +18,7 @@ public class Menu2 {
 
     public ShortKeyHashMap items;
 
-    public Cell2 addItem(Object arg0, DispatchRunnable2 arg1) {
+    public Cell2 addItem(Object arg0, Runnable arg1) {
         return null;
     }
 
@@ -26,7 +26,7 @@ public class Menu2 {
         
     }
 
-    public void addOption(String arg0, AuctionAction arg1) {
+    public void addOption(String arg0, Runnable arg1) {
         
     }
     public Menu2() {

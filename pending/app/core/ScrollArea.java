@@ -6,9 +6,6 @@ import java.util.*;
 import java.util.function.*;
 
 public class ScrollArea extends Widget {
-    public void setContent(Widget arg0) {
-        
-    }
 
     public void setScrollbarPolicy(int arg0) {
         

@@ -23,7 +23,7 @@ public class ScrollPane extends Widget {
     }
 
 
-    public void scrollToChild(Button3 arg0) {
+    public void scrollToChild(Widget arg0) {
         
     }
 

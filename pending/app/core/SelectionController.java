@@ -28,7 +28,7 @@ public class SelectionController {
         
     }
 
-    public void setDown(EditField arg0) {
+    public void setDown(Widget arg0) {
         
     }
 
@@ -44,7 +44,7 @@ public class SelectionController {
         
     }
 
-    public void startLinkEdge(EditField arg0) {
+    public void startLinkEdge(Widget arg0) {
         
     }
 

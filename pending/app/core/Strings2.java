@@ -339,4 +339,7 @@ public class Strings2 {
     public static String formatTriple(int arg0, String arg1, String arg2, String arg3) {
         return fill(text(arg0), arg1, arg2, arg3);
     }
+    public static String resolveKey(int arg0) {
+        return text(arg0);
+    }
 }

@@ -10,11 +10,11 @@ public class UiHelper {
         
     }
 
-    public static BaseChildGroup newVerticalGroup(Background arg0, Background arg1) {
+    public static BaseChildGroup newVerticalGroup(Widget arg0, Background arg1) {
         return null;
     }
 
-    public static BaseChildGroup newHorizontalGroup(Background arg0, Background arg1) {
+    public static BaseChildGroup newHorizontalGroup(Widget arg0, Background arg1) {
         return null;
     }
 }

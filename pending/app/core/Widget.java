@@ -1074,7 +1074,7 @@ public class Widget {
         
     }
 
-    public void setAction(DeferredTask arg0) {
+    public void setAction(Runnable arg0) {
         
     }
 
@@ -1369,7 +1369,7 @@ public class Widget {
         return null;
     }
 
-    public Cell2 add(BrokerWindow arg0) {
+    public Cell2 add(Widget arg0) {
         return null;
     }
 
@@ -1593,6 +1593,10 @@ public class Widget {
         return false;
     }
     public void updateLayout() {
+        
+    }
+    public Object executionEngine;
+    public void setContent(Widget arg0) {
         
     }
 }

@@ -262,7 +262,7 @@ public class WidgetBase2 extends Widget {
     }
 
 
-    public void setCloseAction(ActionTask13 arg0) {
+    public void setCloseAction(Runnable arg0) {
         
     }
 

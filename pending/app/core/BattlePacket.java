@@ -539,7 +539,7 @@ public final class BattlePacket extends PacketCodec {
       // These header values are copied into whichever state was built. On the FOUR path holder and
       // extraCount keep their defaults, because bit 1 of extraFlags is never read there.
       TileGameState state = this.result;
-      state.cellGrid = this.tables;
+      state.timers = this.tables;
       state.score = score;
       state.pendingTile = this.scale;
       state.active = activeFlag;

@@ -131,7 +131,7 @@ public class BattleText extends TextLabel3 {
 		int nLines = this.maxChars;
 		if (nLines <= 0) {
 			final TileGameState gameState = AppState.activeController;
-			if (gameState == null || gameState.cellGrid == null) {
+			if (gameState == null || gameState.timers == null) {
 				int speed = DateFormats.textSpeed;
 
 				if (speed == 2) {

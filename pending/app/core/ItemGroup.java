@@ -14,12 +14,12 @@ extends AbstractModData {
     }
 
     @Override
-    public final ItemDescriptor[] getItems() {
+    public final ItemDescriptor[] getEntries() {
         return this.items2;
     }
 
     @Override
-    public final byte getType() {
+    public final byte getKind() {
         // Always 0, whatever count was given.
         return 0;
     }
@@ -27,11 +27,5 @@ extends AbstractModData {
     @Override
     public final int getCount() {
         return this.type;
-    }
-
-    /** Kind 0 in a record stream. */
-    @Override
-    public byte getKind() {
-        return 0;
     }
 }

@@ -320,6 +320,21 @@ public class TileGameState {
         return (byte) (this.getPlayerIndex() == 1 ? 0 : 1);
     }
 
+    /** The other player's index, as invByte. */
+    public final byte getOtherPlayerIndex() {
+        return this.invByte();
+    }
+
+    /** The message id for a tile, as adjustForTile. */
+    public final int messageIdFor(int value, BattleUnit tile) {
+        return this.adjustForTile(value, tile);
+    }
+
+    /** Whether the tile state is set, as hasTileState. */
+    public final boolean hasFlag(ByteCodeEnum key) {
+        return this.hasTileState(key);
+    }
+
     public byte getStartLevel() {
         byte level = this.startLevel;
         // -1 means no start level was set.

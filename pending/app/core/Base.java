@@ -82,14 +82,14 @@ public abstract class Base {
             ScaleRounding baseScale, int startDigit, int exclusiveDigit, int digitStride, boolean forwardOrder) {
         SeekRange base = DEFAULT_RULE;
         // Only an exact match of DEFAULT_RULE's values (0, 0, 1, 2, 1, false) reuses it.
-        if (!(baseScale.maxDigits == 0
-                && baseScale.minDigits == 0
+        if (!(baseScale.integerDigits == 0
+                && baseScale.scale == 0
                 && startDigit == 1
                 && exclusiveDigit == 2
                 && digitStride == 1
                 && !forwardOrder)) {
             base = new SeekRange(
-                    baseScale.maxDigits, baseScale.minDigits, startDigit, exclusiveDigit, digitStride, forwardOrder);
+                    baseScale.integerDigits, baseScale.scale, startDigit, exclusiveDigit, digitStride, forwardOrder);
         }
 
         // withContext copies before changing the context, so the shared DEFAULT_RULE is never

@@ -17,6 +17,8 @@ public abstract class CharCategoryTable {
     /** Where that common value is. */
     public int highValueIndex;
     public int dataLength;
+    /** How many index entries the table has. */
+    public int indexLength;
     public int nullDataBlock = -1;
     public int nullIndexBlock = -1;
 

@@ -245,6 +245,11 @@ public class CharClass {
         return extras.contains(s);
     }
 
+    /** A sequence of one code point is looked up as that code point, others among the strings. */
+    public final boolean contains(CharSequence s) {
+        return containsString(s.toString());
+    }
+
     /** Whether every code point of the string is in the set. */
     public final boolean containsAll(String s) {
         for (int i = 0; i < s.length(); ) {

@@ -86,10 +86,10 @@ public final class CodePointRangeIterator implements Iterator {
         // The same TripleKey instance is returned on every call. Copy its fields before calling
         // next again.
         TripleKey range = this.rangeResult;
-        range.start = this.cursor;
-        range.end = end;
-        range.value = category;
-        range.leadSurrogate = !this.hasMore;
+        range.first = this.cursor;
+        range.second = end;
+        range.third = category;
+        range.flag = !this.hasMore;
         this.cursor = end + 1;
         return range;
     }

@@ -195,7 +195,7 @@ public abstract class CompatHelper2 {
                             if (range.flag) {
                                 break;
                             }
-                            set.add(range.start);
+                            set.add(range.first);
                         }
 
                         int codeCount = numericTable.ranges[3];

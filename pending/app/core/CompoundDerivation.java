@@ -11,9 +11,6 @@ public final class CompoundDerivation implements AffixSource {
     public String prefix;
     public String suffix;    
 
-    /** Fixed affixes, set by the caller. */
-    public CompoundDerivation() {
-    }
 
     /**
      * Reads derivations/<locale>/component/<group>/<key> from the grammatical features data. Only

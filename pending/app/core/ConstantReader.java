@@ -92,7 +92,7 @@ public final class ConstantReader extends TextTrie {
    }
 
    @Override
-   public final int codeAt(BundleNameFormatter source, int index) {
+   public final int codeAt(TextBuffer source, int index) {
       // Only kind 1 reads chars, and every other kind reads ints.
       switch (this.kind) {
       case 0:

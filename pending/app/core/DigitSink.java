@@ -19,6 +19,8 @@ public class DigitSink implements Renderable {
     public int sign;
     /** The exponent taken out by compact notation. */
     public int position;
+    /** The minimum integer digits shown. */
+    public int minDigits;
     /** The smallest magnitude shown, as minus the minimum fraction digits. */
     public int offset;
     /** Set when the value came from a double and has not been made exact yet. */
@@ -124,6 +126,10 @@ public class DigitSink implements Renderable {
     public int getMagnitude() {
         if (isZero()) return 0;
         return value.precision() - value.scale() - 1;
+    }
+
+    public int magnitude() {
+        return getMagnitude();
     }
 
     public int totalDigits() {

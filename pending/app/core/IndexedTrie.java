@@ -5,4 +5,7 @@ public abstract class IndexedTrie extends CharCategoryTable {
 
     public char[] indexTable;
     public int[] dataTable;
+    /** Where the shared empty index block and data block start. */
+    public int nullIndexOffset;
+    public int nullDataOffset;
 }

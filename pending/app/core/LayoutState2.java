@@ -98,9 +98,9 @@ public final class LayoutState2 extends Extractor {
 			iter.rightTrie = grammar.base;
 			final TrieLookup valueTrie = grammar.trie;
 			final CodePointRangeIterator ranges = new CodePointRangeIterator(valueTrie);
-			CharacterIterator font = null;
+			TripleKey font = null;
 			while (ranges.hasNext()) {
-				font = (CharacterIterator) ranges.next();
+				font = (TripleKey) ranges.next();
 				if (font.flag) {
 					break;
 				}

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MinusSignMatcher extends Matcher2 {
+public final class MinusSignMatcher extends AffixToken {
    public static final MinusSignMatcher DEFAULT;
    public static final MinusSignMatcher STRICT;
    public final boolean negated;

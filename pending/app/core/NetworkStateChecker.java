@@ -28,7 +28,7 @@ public final class NetworkStateChecker implements HeartbeatInfo, Marker4
         // Direct Boot exists only from API 24, so older devices always run the check. Newer ones
         // run it only once the user has unlocked the device; otherwise the method returns an
         // already completed task holding an empty string.
-        if ((Build.VERSION.SDK_INT < 24 ? true : AndroidCompat.isUnlocked(this.context)))
+        if ((Build.VERSION.SDK_INT < 24 ? true : AndroidCompat.isUserUnlocked(this.context)))
         {
             ConnectivityTask task = new ConnectivityTask(this, 0);
             return TaskBase.submit(this.executor, task);
@@ -45,7 +45,7 @@ public final class NetworkStateChecker implements HeartbeatInfo, Marker4
         if (this.listeners.size() <= 0)
         {
             TaskBase.completed(null);
-        } else if ((Build.VERSION.SDK_INT < 24 ? true : AndroidCompat.isUnlocked(this.context)))
+        } else if ((Build.VERSION.SDK_INT < 24 ? true : AndroidCompat.isUserUnlocked(this.context)))
         {
             ConnectivityTask task = new ConnectivityTask(this, 1);
             TaskBase.submit(this.executor, task);

@@ -105,9 +105,9 @@ public class TextTrie extends TextCursor {
    }
 
    @Override
-   public final int codeOf(BundleNameFormatter table, String key) {
+   public final int codeOf(TextBuffer table, String key) {
       // A missing key passes -1 on to codeAt.
-      return this.codeAt(table, this.findIndex(table, key));
+      return this.codeAt(table, this.findIndex((BundleNameFormatter) table, key));
    }
 
    /**

@@ -114,6 +114,6 @@ public final class TrieCharProperty extends TrieTable
     public final int getFootprint() {
         // 16 header bytes plus 2 bytes per index and data entry. Example: 100 + 200 entries gives
         // 616.
-        return 16 + (TrieHeader.indexLength + this.dataLength) * 2;
+        return 16 + (this.indexLength + this.dataLength) * 2;
     }
 }

@@ -52,7 +52,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public RenderContext quadModel;
     public Renderer4 modelBatch;
     public Color tintColor;
-    public SceneEnvironment renderEnv;
+    public Placeholder2 renderEnv;
     public WeatherType weather;
     public ParticleEffectExt ambientEffect;
     public RenderContext boxModel;
@@ -646,7 +646,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
         }
         ((ProcessorChain) Engine.input.processor).add(this.mouseLook);
-        this.renderEnv = new SceneEnvironment();
+        this.renderEnv = new Placeholder2();
         this.ambientLight = new AmbientAttribute(AmbientAttribute.TYPE_AMBIENT, 1.0F, 1.0F, 1.0F, 1.0F);
         this.sunLight = new AmbientAttribute(AmbientAttribute.TYPE_SUN, 1.0F, 1.0F, 1.0F, 1.0F);
         this.tintColor = new Color(0.0F, 0.0F, 0.0F, 1.0F);
@@ -654,7 +654,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         TintedPoint light = this.environment = new TintedPoint();
         Color color = new Color(0.3F, 0.3F, 0.3F, 1.0F);
         light.color.set(color);
-        SceneEnvironment attributes = this.renderEnv;
+        Placeholder2 attributes = this.renderEnv;
         TintedPoint entry = this.environment;
         // The light list is created on first use, and environment is appended to it.
         DirectionalLightsAttribute lights = (DirectionalLightsAttribute) attributes.findByKey(DirectionalLightsAttribute.DIRECTIONAL_LIGHTS_ID);
@@ -976,7 +976,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         while (a.hasNext()) {
             HeldItemRenderer held = ((BaseEntity2) a.next()).getCache2();
             Renderer4 batch = this.modelBatch;
-            SceneEnvironment lk = this.renderEnv;
+            Placeholder2 lk = this.renderEnv;
             PoseNode view = this.getActiveCamera();
             if (held.renderable && batch != null && held.inView) {
                 BaseEntity2 player = held.player;
@@ -1195,7 +1195,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 } else {
                     view = camera;
                 }
-                SceneEnvironment lk = this.renderEnv;
+                Placeholder2 lk = this.renderEnv;
                 SceneModel rc = p1.baseModel;
                 if (rc.isVisible(view)) {
                     // Static actors prepare their lights and cull sub-models one by one. For other

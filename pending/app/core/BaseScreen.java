@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public abstract class BaseScreen implements Disposable2 {
     public Runnable onDone;
-    public SceneEnvironment stage;
+    public Placeholder2 stage;
     public PoseNode camera;
     public FixedFunctionBackend batch;
 
@@ -57,7 +57,7 @@ public abstract class BaseScreen implements Disposable2 {
         updater = new TimedEffectList();
         if (hasStage) {
             camera = new PoseNode();
-            stage = new SceneEnvironment();
+            stage = new Placeholder2();
             background = new AmbientAttribute(AmbientAttribute.TYPE, 1, 1, 1, 1);
             stage.add(background);
             batch = new FixedFunctionBackend(createViewport(), new DepthComparator());

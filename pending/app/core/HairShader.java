@@ -43,7 +43,7 @@ public final class HairShader extends OM1 {
         this.maskOffsetLoc = getUniformLocation("u_maskOffset", false);
     }
 
-    public final void setLighting(LightingEnvironment environment) {
+    public final void setLighting(Placeholder2 environment) {
         int location = this.ambientColorLoc;
 
         // With no environment, lighting is off and the ambient colour is plain white.

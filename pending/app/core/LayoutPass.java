@@ -24,7 +24,13 @@ public class LayoutPass implements TextureBatch {
     public final Matrix4 transformMatrix = new Matrix4();
     public final Matrix4 projection = new Matrix4();
     public final Matrix4 combinedMatrix = new Matrix4();
-    public boolean blendingDisabled;
+    /** Whether quads are blended with what is under them. */
+    public boolean blending = true;
+    /** The blend factors for colour and alpha: GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA by default. */
+    public int srcFuncColor = 770;
+    public int dstFuncColor = 771;
+    public int srcFuncAlpha = 770;
+    public int dstFuncAlpha = 771;
     public final Attribute defaultShader;
     public Attribute shader;
     public final Color color = new Color(1, 1, 1, 1);
@@ -100,13 +106,12 @@ public class LayoutPass implements TextureBatch {
         this.lastTexture.bind();
         Attribute program = this.shader != null ? this.shader : this.defaultShader;
         this.mesh.writeFloats(0, this.idx, this.vertices);
-        if (this.blendingDisabled) {
+        if (!this.blending) {
             // glDisable(GL_BLEND); the backend names each glDisable after a capability.
             ServiceRegistry2.primaryTheme.disableCulling(3042);
         } else {
             ServiceRegistry2.primaryTheme.enableBlend(3042);
-            // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-            ServiceRegistry2.primaryTheme.setBlendFactors(770, 771);
+            ServiceRegistry2.primaryTheme.setBlendFactors(this.srcFuncColor, this.dstFuncColor);
         }
         this.mesh.setAttributes(program, null);
         this.indices.bind();

@@ -49,7 +49,7 @@ public final class SpriteAtlas implements Disposable2 {
     public int nextTile;
 
     /** Sprite renderer used for drawing into both buffers */
-    public final SpriteRenderer spriteBatch;
+    public final JI spriteBatch;
 
     /** Disposed together with the atlas */
     public final ShaderBatch shaderBatch;
@@ -107,8 +107,8 @@ public final class SpriteAtlas implements Disposable2 {
         // nextTile starts at 20 and wraps back to 20, so renders rotate over slots 20–23 only. A
         // fifth render redraws the slot the first one used.
         this.nextTile = 20;
-        this.spriteBatch = new SpriteRenderer();
-        SpriteRenderer batch = this.spriteBatch;
+        this.spriteBatch = new JI();
+        JI batch = this.spriteBatch;
         // The batch is flushed before the factors change, so sprites already queued keep the old
         // blending. No flush happens when the factors already match.
         if (batch.srcFuncColor != 770 || batch.dstFuncColor != 771 || batch.srcFuncAlpha != 1 || batch.dstFuncAlpha != 771) {
@@ -119,7 +119,7 @@ public final class SpriteAtlas implements Disposable2 {
             batch.dstFuncAlpha = 771;
         }
 
-        this.mesh = this.spriteBatch.shader;
+        this.mesh = this.spriteBatch.hairShader;
         this.primaryFbo = new ViewportCamera(1024.0F, 1024.0F);
         this.primaryFbo.setToOrtho(1024.0F, 1024.0F, false);
         // Cameras are Y-down, and the grid regions are flipped vertically to match.
@@ -149,7 +149,7 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.createBuffer(3089);
         ServiceRegistry2.primaryTheme.bindVertexArray(2929);
         ServiceRegistry2.primaryTheme.setDepthWrite(false);
-        SpriteRenderer batch = this.spriteBatch;
+        JI batch = this.spriteBatch;
         // Blending is off for the primary pass and switched back on in endPrimary.
         batch.blending = false;
         if (batch.drawing) {
@@ -160,7 +160,7 @@ public final class SpriteAtlas implements Disposable2 {
         batch.setProjectionMatrix(this.primaryFbo.projectionView);
         batch.begin();
         HairShader shader = this.mesh;
-        shader.setInt(shader.useHatMaskLoc, 0);
+        shader.setUniform1i(shader.useHatMaskLoc, 0);
         shader.setLighting(lighting);
     }
 
@@ -169,7 +169,7 @@ public final class SpriteAtlas implements Disposable2 {
         // paired.
         LayoutPass frame = ((CanvasState) context.canvas).frame;
         frame.end();
-        SpriteRenderer batch = this.spriteBatch;
+        JI batch = this.spriteBatch;
         batch.blending = true;
         if (batch.drawing) {
             batch.flush();
@@ -178,7 +178,7 @@ public final class SpriteAtlas implements Disposable2 {
 
         batch.setProjectionMatrix(frame.projection);
         batch.begin();
-        batch.setColor(Color.WHITE_FLOAT_BITS);
+        batch.setPackedColor(Color.WHITE_FLOAT_BITS);
         this.mesh.setLighting((Placeholder2) null);
     }
 
@@ -198,7 +198,7 @@ public final class SpriteAtlas implements Disposable2 {
      * and ends the primary buffer capture session.
      */
     public final void end() {
-        SpriteRenderer batch = this.spriteBatch;
+        JI batch = this.spriteBatch;
         batch.end();
         if (!batch.drawing) {
             batch.flush();
@@ -218,7 +218,7 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.createBuffer(3089);
         ServiceRegistry2.primaryTheme.bindVertexArray(2929);
         ServiceRegistry2.primaryTheme.setDepthWrite(false);
-        SpriteRenderer batch = this.spriteBatch;
+        JI batch = this.spriteBatch;
         batch.blending = true;
         if (batch.drawing) {
             batch.flush();
@@ -227,9 +227,9 @@ public final class SpriteAtlas implements Disposable2 {
 
         batch.setProjectionMatrix(this.secondaryFbo.projectionView);
         batch.begin();
-        batch.setColor(Color.WHITE_FLOAT_BITS);
+        batch.setPackedColor(Color.WHITE_FLOAT_BITS);
         HairShader shader = this.mesh;
-        shader.setInt(shader.useHatMaskLoc, 0);
+        shader.setUniform1i(shader.useHatMaskLoc, 0);
         shader.setLighting((Placeholder2) null);
     }
 
@@ -252,7 +252,7 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.setStencilFunc(x - 1, y - 1, 82, 82);
         ServiceRegistry2.primaryTheme.setClearColorF(1.0F, 0.0F, 1.0F, 0.0F);
         ServiceRegistry2.primaryTheme.enableBlend(16640);
-        SpriteRenderer batch = this.spriteBatch;
+        JI batch = this.spriteBatch;
         AvatarRenderer renderer = this.source;
         boolean backLast = EquipmentSlot.BACK.isHighlighted(state.getLevel(EquipmentSlot.BACK));
         // A TOP level of 182 trims 28 px from the bottom of the body region.
@@ -273,7 +273,7 @@ public final class SpriteAtlas implements Disposable2 {
                         trim = 0;
                     }
 
-                    batch.setColor(Color.WHITE_FLOAT_BITS);
+                    batch.setPackedColor(Color.WHITE_FLOAT_BITS);
                     float width;
                     float height;
                     if (trim > 0) {
@@ -332,7 +332,7 @@ public final class SpriteAtlas implements Disposable2 {
             }
         }
 
-        SpriteRenderer finalBatch = this.spriteBatch;
+        JI finalBatch = this.spriteBatch;
         // The flush puts pending sprites into this slot before the buffer ends.
         finalBatch.flush();
         OffscreenBuffer buffer = this.secondaryBuffer;
@@ -354,7 +354,7 @@ public final class SpriteAtlas implements Disposable2 {
      * Ends the sprite renderer and resumes the canvas frame.
      */
     public final void finishFrame(DrawContext context) {
-        SpriteRenderer batch = this.spriteBatch;
+        JI batch = this.spriteBatch;
         batch.blending = false;
         batch.end();
         if (!batch.drawing) {

@@ -96,14 +96,14 @@ public final class BoardRenderer implements Disposable2, Runnable {
             frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, (int) (baseWidth * scale), (int) (baseHeight * scale), false);
             ((Texture) frameBuffer.getColorTexture()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             camera = new ViewportCamera(baseWidth * scale, baseHeight * scale);
-            camera.setToOrtho(baseWidth * scale, baseHeight * scale, true);
+            camera.setViewport(baseWidth * scale, baseHeight * scale, true);
             // Vertical camera centre: 128 * 0.75 / 2 = 48 at scale 1 with a glyph table, otherwise
             // 0.
             float cy = baseHeight * 0.75f * scale / 2;
             if (glyphInfo == null) cy = 0f;
             camera.position.set(0, cy, 0.1f);
             camera.normalizeUp(0f, cy, 0f);
-            camera.update(true);
+            camera.updateMatrices(true);
             region = new Frame2((Texture) frameBuffer.getColorTexture());
             region.flip(true, false);
             if (spriteAtlas == null) {
@@ -266,7 +266,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
             // Transparent clear, so only the drawn pieces are opaque in the buffer.
             ServiceRegistry2.primaryTheme.glClearColor(0, 0, 0, 0);
             ServiceRegistry2.primaryTheme.glClear(GL20.GL_COLOR_BUFFER_BIT);
-            camera.update(true);
+            camera.updateMatrices(true);
             batch.setProjectionMatrix(camera.projectionView);
             batch.begin();
 

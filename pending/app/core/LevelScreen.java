@@ -244,7 +244,7 @@ public class LevelScreen extends GameScreenBase {
 		super.setViewport(halfWidth, height);
 		this.stage.resize(width, height);
 		this.stage.screenX = halfWidth;
-		this.camera2.setToOrtho(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height, true);
+		this.camera2.setViewport(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height, true);
 		this.camera2.update(true);
 		this.batch.setProjectionMatrix(this.camera2.projectionView);
 	}

@@ -121,11 +121,11 @@ public final class SpriteAtlas implements Disposable2 {
 
         this.mesh = this.spriteBatch.hairShader;
         this.primaryFbo = new ViewportCamera(1024.0F, 1024.0F);
-        this.primaryFbo.setToOrtho(1024.0F, 1024.0F, false);
+        this.primaryFbo.setViewport(1024.0F, 1024.0F, false);
         // Cameras are Y-down, and the grid regions are flipped vertically to match.
         this.primaryFbo.setYDown(true);
         this.secondaryFbo = new ViewportCamera((float) TEXTURE_WIDTH, (float) TEXTURE_HEIGHT);
-        this.secondaryFbo.setToOrtho((float) TEXTURE_WIDTH, (float) TEXTURE_HEIGHT, false);
+        this.secondaryFbo.setViewport((float) TEXTURE_WIDTH, (float) TEXTURE_HEIGHT, false);
         this.secondaryFbo.setYDown(true);
         Texture texture = (Texture) this.primaryBuffer.getColorTexture();
         // Nearest filtering samples single pixels with no smoothing between neighbours.

@@ -2389,7 +2389,7 @@ public class BattleScreen2 extends Widget {
             // the handling below.
             skipText: {
                 if (!InputCodes.isFlagEnabled(code) || !evt.isPressed()
-                        || !DateFormats.matches(evt.keyCode, KeyBinding.CONFIRM) && !DateFormats.matches(evt.keyCode, KeyBinding.CANCEL)) {
+                        || !DateFormats.matches(evt.keyCode, ActionTypes.CONFIRM) && !DateFormats.matches(evt.keyCode, ActionTypes.CANCEL)) {
                     int code2 = evt.code;
                     if (!InputCodes.isDisplayCode(code2) || evt.clickCount != 0 || code2 != 3) {
                         break skipText;
@@ -2424,8 +2424,8 @@ public class BattleScreen2 extends Widget {
                     return true;
                 }
                 int keyCode = evt.keyCode;
-                if (DateFormats.matches(keyCode, KeyBinding.RIGHT) || DateFormats.matches(evt.keyCode, KeyBinding.LEFT)
-                        || DateFormats.matches(evt.keyCode, KeyBinding.DOWN) || DateFormats.matches(evt.keyCode, KeyBinding.UP)) {
+                if (DateFormats.matches(keyCode, ActionTypes.RIGHT) || DateFormats.matches(evt.keyCode, ActionTypes.LEFT)
+                        || DateFormats.matches(evt.keyCode, ActionTypes.DOWN) || DateFormats.matches(evt.keyCode, ActionTypes.UP)) {
                     BattlePanel menu = this.ballMenu;
                     if (menu.active) {
                         menu.handleInput(evt);
@@ -2435,15 +2435,15 @@ public class BattleScreen2 extends Widget {
                     // Navigation treats menuItems as a grid of this many columns; with columns 0
                     // or wrapAround off the arrow keys do not move the selection.
                     if (this.columns > 0 && this.wrapAround) {
-                        if (!DateFormats.matches(evt.keyCode, KeyBinding.RIGHT)) {
-                            if (DateFormats.matches(evt.keyCode, KeyBinding.LEFT)) {
+                        if (!DateFormats.matches(evt.keyCode, ActionTypes.RIGHT)) {
+                            if (DateFormats.matches(evt.keyCode, ActionTypes.LEFT)) {
                                 // LEFT stops at the start of a row: with 3 columns, index 3 stays
                                 // and index 4 moves to 3. With 1 column it always steps back.
                                 if ((selected + 1) % this.columns != 1) {
                                     selected--;
                                 }
-                            } else if (!DateFormats.matches(evt.keyCode, KeyBinding.UP)) {
-                                if (DateFormats.matches(evt.keyCode, KeyBinding.DOWN)) {
+                            } else if (!DateFormats.matches(evt.keyCode, ActionTypes.UP)) {
+                                if (DateFormats.matches(evt.keyCode, ActionTypes.DOWN)) {
                                     int cols = this.columns;
                                     Button3[] items = this.menuItems;
                                     // DOWN in a single-row menu steps to the next item; otherwise
@@ -2529,7 +2529,7 @@ public class BattleScreen2 extends Widget {
                 boolean hasFocus = this.ballMenu.active || this.getSelectedItem() != null && this.getSelectedItem().active;
                 // Confirm presses the selected item only if it is selectable, but is consumed
                 // either way once something has focus. An open ball menu gets the key first.
-                if (this.isBlockedInput() && hasFocus && DateFormats.isTriggered(evt, KeyBinding.CONFIRM)) {
+                if (this.isBlockedInput() && hasFocus && DateFormats.isTriggered(evt, ActionTypes.CONFIRM)) {
                     BattlePanel menu = this.ballMenu;
                     if (menu.active) {
                         menu.handleInput(evt);
@@ -2544,7 +2544,7 @@ public class BattleScreen2 extends Widget {
                 if (this.isBlockedInput()) {
                     // Cancel presses the return button and, for a selection beyond the first,
                     // refocuses the entry of menuButtons at that index rather than of menuItems.
-                    if (!evt.isRepeat() && DateFormats.matches(evt.keyCode, KeyBinding.CANCEL)) {
+                    if (!evt.isRepeat() && DateFormats.matches(evt.keyCode, ActionTypes.CANCEL)) {
                         TextButton returnBtn = this.returnButton;
                         if (returnBtn.active) {
                             returnBtn.clicker.press();

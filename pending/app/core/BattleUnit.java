@@ -128,7 +128,7 @@ public final class BattleUnit {
         Module tileOwner = this.battleContext.board.getPlayerStateForTile(this.teamIndex, this.positionIndex);
         String title = tileOwner.describeSelf().trim();
         if (!title.isEmpty()) {
-            return tileOwner instanceof ListItemRow ? Texts.format(5025, title, this.getName()) : Texts.format(5026, title, this.getName());
+            return tileOwner instanceof ListItemRow ? Strings2.format(5025, title, this.getName()) : Strings2.format(5026, title, this.getName());
         } else {
             return this.getName();
         }
@@ -1152,17 +1152,17 @@ public final class BattleUnit {
         }
 
         boolean starred = state.isStarred();
-        String unitNameLang = Texts.get(150000 + unit);
+        String unitNameLang = Strings2.get(150000 + unit);
         if (unit == 493 && state.level > 0) {
-            return Texts.format(1764, unitNameLang, this.resolveTargetKindFromData().getLocalizedName());
+            return Strings2.format(1764, unitNameLang, this.resolveTargetKindFromData().getLocalizedName());
         } else {
             if (includeCurrent) {
                 if (shiny && shadow) {
-                    unitNameLang = Texts.formatWith(5019, Texts.formatWith(1887, unitNameLang));
+                    unitNameLang = Strings2.formatWith(5019, Strings2.formatWith(1887, unitNameLang));
                 } else if (shiny) {
-                    unitNameLang = Texts.formatWith(5019, unitNameLang);
+                    unitNameLang = Strings2.formatWith(5019, unitNameLang);
                 } else if (shadow) {
-                    unitNameLang = Texts.formatWith(1887, unitNameLang);
+                    unitNameLang = Strings2.formatWith(1887, unitNameLang);
                 }
             }
 

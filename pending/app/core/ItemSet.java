@@ -6,11 +6,11 @@ public final class ItemSet {
   /**
    * Shared zero-length instance.
    */
-  public static final ItemSet EMPTY = new ItemSet(new Member[0]);
+  public static final ItemSet EMPTY = new ItemSet(new Object[0]);
 
-  public final Member[] elements;
+  public final Object[] elements;
 
-  public ItemSet(Member[] elements) {
+  public ItemSet(Object[] elements) {
     this.elements = elements;
   }
 
@@ -21,16 +21,16 @@ public final class ItemSet {
     if(size == 0){
       return this;
     } else {
-      Member[] current = this.elements;
+      Object[] current = this.elements;
       int capacity = size + current.length;
-      Member[] merged = new Member[capacity];
+      Object[] merged = new Object[capacity];
       // Set entries fill from index 0, so size is the next free slot.
       set.toArray(merged);
-      Member[] source = current;
+      Object[] source = current;
       int count = current.length;
 
       for (int i = 0; i < count; ++i) {
-        Member member = source[i];
+        Object member = source[i];
         if (!set.contains(member)) {
           merged[size] = member;
           ++size;
@@ -40,7 +40,7 @@ public final class ItemSet {
       // Shared entries are skipped, e.g. set of 2 plus 3 elements with 1 shared gives capacity 5,
       // size 4, so trim.
       if (size != capacity) {
-        Member[] trimmed = new Member[size];
+        Object[] trimmed = new Object[size];
         System.arraycopy(merged, 0, trimmed, 0, size);
         merged = trimmed;
       }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * add and take are serialized on one private lock, so several threads can share the pool.
+ * acquire and release are serialized on one private lock, so several threads can share the pool.
  */
 public final class SynchronizedPool extends ObjectPool2 {
     public final Object lock = new Object();
@@ -11,17 +11,17 @@ public final class SynchronizedPool extends ObjectPool2 {
     }
 
     @Override
-    public final boolean add(Object instance) {
+    public final boolean release(Object instance) {
         GameDataKt.checkNotNullParam(instance, "instance");
         synchronized (lock) {
-            return super.add(instance);
+            return super.release(instance);
         }
     }
 
     @Override
-    public final Object take() {
+    public final Object acquire() {
         synchronized (lock) {
-            return super.take();
+            return super.acquire();
         }
     }
 }

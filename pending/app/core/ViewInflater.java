@@ -43,8 +43,8 @@ public class ViewInflater {
         return new CompatImageView(context, attributeSet);
     }
 
-    public CompatTextView createTextView(Context context, AttributeSet attributeSet) {
-        return new CompatTextView(context, attributeSet);
+    public SceneOps createTextView(Context context, AttributeSet attributeSet) {
+        return new SceneOps(context, attributeSet);
     }
 
     public final void assertViewCreated(TextView textView, String name) {

@@ -4,7 +4,7 @@ package app.core;
  * Immutable session event. log and rollouts may be null. type, app and device are dereferenced in
  * equals and hashCode, so they must not be null.
  */
-public final class LogEvent2 extends SessionEvent {
+public final class LogEvent2 extends CrashEvent {
    public final ConditionBase device;
    public final EmptyBase app;
    public final EventLog log;
@@ -40,9 +40,9 @@ public final class LogEvent2 extends SessionEvent {
    public final boolean equals(Object other) {
       boolean result = true;
       if(other != this) {
-         if(other instanceof SessionEvent) {
+         if(other instanceof CrashEvent) {
             label48: {
-               SessionEvent event = (SessionEvent)other;
+               CrashEvent event = (CrashEvent)other;
                // timestamp, type, app and device must match. log and rollouts count as equal when
                // both are null or when equals says so.
                if(this.timestamp == ((LogEvent2)event).timestamp && this.type.equals(((LogEvent2)event).type) && this.app.equals(((LogEvent2)event).app) && this.device.equals(((LogEvent2)event).device)) {

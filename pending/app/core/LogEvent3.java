@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Mutable log event holding its message, arguments, markers, level and throwable.
-public final class LogEvent3 implements LogEvent {
+public final class LogEvent3 implements LogEntry {
 
     public Throwable throwable;
     public String message;

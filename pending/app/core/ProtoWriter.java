@@ -7,7 +7,7 @@ import java.util.logging.Logger;
  * Base for writers of the protobuf wire format; the static compute methods give encoded byte
  * counts without writing anything.
  */
-public abstract class ProtoWriter extends ByteSink {
+public abstract class ProtoWriter extends ByteOutput {
 
 
     public static int computeStringSizeNoTag(final String s) {

@@ -43,7 +43,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 Scene intro = new IntroAnimation(unit);
                 intro.setSource(unit);
                 screen.enqueue(new TransitionOp((byte)0, intro));
-                MoveCommand2 move = new MoveCommand2(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex));
+                FinalizeTask move = new FinalizeTask(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex));
                 screen.enqueue(move);
                 return;
             }
@@ -92,13 +92,13 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 screen.showMessageThen(message, followUp);
                 // Case 3 leaves the unit id untouched. The move is enqueued after the message and
                 // its follow-up are handed over.
-                MoveCommand2 move = new MoveCommand2(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex), (BasePanel)null, primaryFlag, secondaryFlag);
+                FinalizeTask move = new FinalizeTask(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex), (BasePanel)null, primaryFlag, secondaryFlag);
                 screen.enqueue(move);
                 return;
             }
             case 4: {
                 unit.setUnitId(this.kind3);
-                MoveCommand2 move = new MoveCommand2(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex));
+                FinalizeTask move = new FinalizeTask(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex));
                 screen.enqueue(move);
                 int messageId = screen.battle.messageIdFor(324, unit);
                 String message = Strings2.formatMessage((byte)2, TextStyle2.DEFAULT, 14, messageId, unit.getName());
@@ -113,7 +113,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 Scene preset = new PresetBuilder(source);
                 preset.setSource(unit);
                 screen.enqueue(new TransitionOp((byte)0, preset));
-                MoveCommand2 move = new MoveCommand2(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex));
+                FinalizeTask move = new FinalizeTask(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex));
                 screen.enqueue(move);
                 return;
             }

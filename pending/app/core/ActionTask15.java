@@ -244,7 +244,7 @@ public final class ActionTask15 implements Runnable {
                 TransitionOp transition = new TransitionOp((byte) 0, page);
                 screen.enqueue(transition);
                 BasePanel unitSlot = screen.getSlotAt(unit.teamIndex, unit.positionIndex);
-                MoveCommand2 selectTextureAction = new MoveCommand2(unit, unitSlot);
+                FinalizeTask selectTextureAction = new FinalizeTask(unit, unitSlot);
                 screen.enqueue(selectTextureAction);
                 break;
             }

@@ -130,7 +130,7 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                     BasePanel basePanel = battleScreen2.getSlotAt(attacker.teamIndex, ally);
                     StageOneScene5 motionAnimation2 = new StageOneScene5(attacker);
                     motionAnimation2.setSource(attacker);
-                    battleScreen2.enqueue(new MoveCommand2(attacker, basePanel, motionAnimation2));
+                    battleScreen2.enqueue(new FinalizeTask(attacker, basePanel, motionAnimation2));
                 }
                 // Gathered after the id changes above, for the batch task of the closing dialog.
                 BattleUnit[] remainingUnits = (BattleUnit[]) ConversionUtils.toArray(0,

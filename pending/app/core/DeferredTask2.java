@@ -7,9 +7,9 @@ package app.core;
 public final class DeferredTask2 implements Runnable
 {
     public final int index;
-    public final MoveCommand2 target;
+    public final FinalizeTask target;
 
-    public DeferredTask2(MoveCommand2 target, int index) {
+    public DeferredTask2(FinalizeTask target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -17,7 +17,7 @@ public final class DeferredTask2 implements Runnable
     @Override
     public void run() {
         int index = this.index;
-        MoveCommand2 target = this.target;
+        FinalizeTask target = this.target;
         switch (index)
         {
             case 0:

@@ -28,7 +28,7 @@ public final class MessageRoute extends TaggedRecord2 implements BatchDrawer {
 			
 			final BasePanel targetPanel = target .getSlotAt(owner.        teamIndex, idgroup);
 			
-			target                     .enqueue     (new MoveCommand2(owner,           targetPanel));
+			target                     .enqueue     (new FinalizeTask(owner,           targetPanel));
 			
 			final TimeSpan key = this.target;
 			// The name comes from the matching unit, else from the entry's profile, else it is
@@ -65,7 +65,7 @@ public final class MessageRoute extends TaggedRecord2 implements BatchDrawer {
 			
 			final BasePanel targetPanel = target .getSlotAt(owner.        teamIndex, idgroup);
 			
-			target                     .enqueue(      new MoveCommand2(owner,           targetPanel)       );
+			target                     .enqueue(      new FinalizeTask(owner,           targetPanel)       );
 					
 		} break;
 		
@@ -83,7 +83,7 @@ public final class MessageRoute extends TaggedRecord2 implements BatchDrawer {
 			
 			final BasePanel targetPanel = target .getSlotAt(owner.teamIndex, idgroup);
 			
-			target                     .enqueue(      new MoveCommand2(owner,      targetPanel)       );
+			target                     .enqueue(      new FinalizeTask(owner,      targetPanel)       );
 					
 		} break;
 		default : return;

@@ -92,7 +92,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 screen.showMessageThen(message, followUp);
                 // Case 3 leaves the unit id untouched. The move is enqueued after the message and
                 // its follow-up are handed over.
-                FinalizeTask move = new FinalizeTask(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex), (BasePanel)null, primaryFlag, secondaryFlag);
+                FinalizeTask move = new FinalizeTask(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex), (ValueSnapshot)null, primaryFlag, secondaryFlag);
                 screen.enqueue(move);
                 return;
             }

@@ -177,8 +177,8 @@ public final class ElementComparator implements Comparator {
             }
             case 9: {
                 {
-                    BaseEntity2 first = (ListedEntity) o;
-                    BaseEntity2 second = (ListedEntity) o1;
+                    BaseEntity2 first = (BaseEntity2) o;
+                    BaseEntity2 second = (BaseEntity2) o1;
 
                     // Both results depend only on second. A positive value puts first after it.
                     if (((TimeSpan) second.cache).equals(((TimeSpan) AppState.levelInfo.start.cache))) {

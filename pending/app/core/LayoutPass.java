@@ -50,9 +50,11 @@ public class LayoutPass implements TextureBatch {
             throw new IllegalArgumentException("Can't have more than 8191 sprites per batch: " + size);
         }
         this.mesh = new VertexBufferObject(false, size * 4, new VertexLayout(
-                new VertexAttribute(2, 1, "a_position"),
+                // Usage, component count, name: position (1), packed colour (4), texture
+                // coordinates (16).
+                new VertexAttribute(1, 2, "a_position"),
                 new VertexAttribute(4, 4, "a_color"),
-                new VertexAttribute(2, 16, "a_texCoord0")));
+                new VertexAttribute(16, 2, "a_texCoord0")));
         this.projection.ye1(0, ServiceRegistry2.networkClient.width, 0, ServiceRegistry2.networkClient.height, 0, 1);
         this.vertices = new float[size * SPRITE_SIZE];
         int len = size * 6;

@@ -34,9 +34,9 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
     public boolean created;
     public boolean rendering = true;
     public boolean pausePending;
-    public boolean resumePending;
-    public boolean destroyPending;
+    /** Set by the activity when it resumes; the next frame resumes the lifecycle listeners. */
     public boolean needsRedraw;
+    public boolean destroyPending;
     public boolean paused;
     public boolean drawPending;
     public boolean redrawPending;
@@ -95,7 +95,7 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
     public void onDrawFrame(GL10 gl) {
         long time = System.nanoTime();
         // A frame right after a resume counts as taking no time.
-        this.deltaTime = this.resumePending ? 0 : (time - this.lastFrameTime) / 1_000_000_000.0f;
+        this.deltaTime = this.needsRedraw ? 0 : (time - this.lastFrameTime) / 1_000_000_000.0f;
         this.lastFrameTime = time;
         long now = System.currentTimeMillis();
         long elapsed = now - Clock2.now;
@@ -118,9 +118,9 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
             lrendering = this.rendering;
             lpause = this.pausePending;
             ldestroy = this.destroyPending;
-            lresume = this.resumePending;
-            if (this.resumePending) {
-                this.resumePending = false;
+            lresume = this.needsRedraw;
+            if (this.needsRedraw) {
+                this.needsRedraw = false;
             }
             if (this.pausePending) {
                 this.pausePending = false;

@@ -73,7 +73,7 @@ public class CardPanel {
         
     }
 
-    public Object getCard(int arg0) {
+    public Card getCard(int arg0) {
         return null;
     }
 
@@ -101,5 +101,8 @@ public class CardPanel {
     }
     public Object getLayer() {
         return null;
+    }
+    public void show(Card arg0) {
+        
     }
 }

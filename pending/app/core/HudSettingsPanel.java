@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class HudSettingsPanel {
-    public void dispose() {
-        
+    public boolean dispose() {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public class Registry4 {
         return null;
     }
 
-    public Object find(String arg0, boolean arg1, Class arg2, Object arg3) {
+    public TooltipWindow find(String arg0, boolean arg1, Class arg2, Object arg3) {
         return null;
     }
 

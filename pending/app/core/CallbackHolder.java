@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class CallbackHolder {
+    public Object lock;
+
+    public Object callback;
+
+    public void fail(Object arg0) {
+        
+    }
+
+    public void onComplete() {
+        
+    }
+    public CallbackHolder() {
+    }
+    public CallbackHolder(CallbackExecutor arg0, Object arg1) {
+    }
+}

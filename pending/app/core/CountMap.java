@@ -1,0 +1,25 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class CountMap {
+    public int findSlot(short arg0) {
+        return 0;
+    }
+
+    public Object counts;
+
+    public Object states;
+
+    public Object capacity;
+    public void grow(Object arg0) {
+        
+    }
+
+    public void forEach(EntryVisitor arg0) {
+        
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class Counter {
+    public Object value;
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class EnumCounter {
+    public void add(StatKind arg0) {
+        
+    }
+
+    public boolean contains(StatKind arg0) {
+        return false;
+    }
+
+    public Object count(StatKind arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class IconWidget {
+    public Object base;
+
+    public void setOffset(int arg0, int arg1) {
+        
+    }
+
+    public Object centered;
+    public IconWidget() {
+    }
+    public IconWidget(int arg0, int arg1, ByteBundle arg2) {
+    }
+}

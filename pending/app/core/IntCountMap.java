@@ -1,0 +1,29 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class IntCountMap {
+    public int findSlot(int arg0) {
+        return 0;
+    }
+
+    public Object counts;
+
+    public Object states;
+
+    public Object capacity;
+
+    public boolean indexOf(int arg0) {
+        return false;
+    }
+
+    public Object get(int arg0) {
+        return null;
+    }
+    public void grow(Object arg0) {
+        
+    }
+}

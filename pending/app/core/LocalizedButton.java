@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class LocalizedButton {
+    public LocalizedButton() {
+    }
+    public LocalizedButton(int arg0) {
+    }
+}

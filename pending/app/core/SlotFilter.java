@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SlotFilter {
+    public SlotFilter() {
+    }
+    public SlotFilter(int arg0) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class SlotMap {
+    public boolean hasKey(EquipmentSlot arg0) {
+        return false;
+    }
+
+    public void remove(EquipmentSlot arg0) {
+        
+    }
+
+    public void put(EquipmentSlot arg0, ItemDef arg1) {
+        
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import java.util.function.*;
+
+public class TooltipWindow {
+    public static TooltipWindow current;
+
+    public void hide(int arg0) {
+        
+    }
+
+    public void setText(String arg0) {
+        
+    }
+
+    public Object shown;
+
+    public void show() {
+        
+    }
+}

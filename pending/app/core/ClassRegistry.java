@@ -3,6 +3,8 @@ package app.core;
 import java.util.HashMap;
 
 public abstract class ClassRegistry {
+    /** The classes whose static set-up has run, in the order they registered. */
+    public static final java.util.Set<Class<?>> LOADED = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
     public static final TaggedHolder REGISTRY;
 
     static {
@@ -30,4 +32,8 @@ public abstract class ClassRegistry {
         REGISTRY = new TaggedHolder(new HashMap(classMap), new HashMap(reverseMap), defaultEnc, 17, 0);
     }
 
+    /** Called from a class's static block to note that it is loaded. */
+    public static void register(Class<?> type) {
+        LOADED.add(type);
+    }
 }

@@ -4,7 +4,7 @@ package app.core;
  * On update, mode 0 shows the built item, modes 1 and 2 send a game notice, and other modes do
  * nothing.
  */
-public final class ModeReader extends AbstractPanel2 {
+public final class BuildResultMessage extends AbstractPanel2 {
    public byte mode;
    public PokemonInstance trait;
 

@@ -1130,7 +1130,7 @@ public final class AvatarRenderer implements Marker18 {
                     // slot.
                     if (big_smile != null) {
                         sb.setPackedColor(Color.WHITE_FLOAT_BITS);
-                        sb.drawRegion(big_smile, sprite_position_x, sprite_position_y, 0, 0, big_smile.regionWidth, big_smile.regionHeight, 1, 1, 0);
+                        sb.drawRegionTransformed(big_smile, sprite_position_x, sprite_position_y, 0, 0, big_smile.regionWidth, big_smile.regionHeight, 1, 1, 0);
                     }
                 }
                 if (EquipmentSlot.TOP.isAllowed((level_info.getLevel(EquipmentSlot.TOP)))) {

@@ -56,7 +56,7 @@ public final class BlockIndexRange extends SlotRegistry {
 			int maxPackets = q .serverConfig.getItemLimit();
 			
 			return     maxPackets
-			      + q. events         .size();
+			      + q. events         .size;
 		
 		case 5 :
 			// Each extra block adds 60 slots.

@@ -73,13 +73,13 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		descLabel.setStyle("desc-label");
 		// Free rooms out of 8; empty slots take the first label while any remain.
 		int freeRooms = 8 - AppState.licenseState.serverConfig.getCount();
-		int toReq = 4 - AppState.licenseState.events.size();
+		int toReq = 4 - AppState.licenseState.events.size;
 		// slot indices above the ones already taken
 		short emptySlots[] = new short[10];
 		int emptyCount = 0;
 		// Empty indices follow the taken ones. For example, count 5 with 2 events gives 7 to 11,
 		// and 12 or more taken gives none.
-		for(int i = AppState.licenseState.serverConfig.getCount() + AppState.licenseState.events.size(); i < 12; i++)
+		for(int i = AppState.licenseState.serverConfig.getCount() + AppState.licenseState.events.size; i < 12; i++)
 		{
 			int size = emptyCount + 1;
 			if(size > emptySlots.length)

@@ -290,7 +290,7 @@ public final class SpriteAtlas implements Disposable2 {
                         height = region.regionHeight;
                     }
 
-                    batch.draw(region, (float) x, (float) y, width, height);
+                    batch.drawRegionSized(region, (float) x, (float) y, width, height);
                 }
             }
 

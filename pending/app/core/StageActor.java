@@ -11,8 +11,8 @@ public class StageActor
     public static final Registry POOLS;
     public float height;
     public FocusState stage;
-    public final ArrayBase captureListeners;
-    public final ArrayBase bubbleListeners;
+    public final EventList captureListeners;
+    public final EventList bubbleListeners;
     public float x;
     public float y;
     public final ArrayBase actions;
@@ -35,8 +35,8 @@ public class StageActor
     }
     
     public StageActor() {
-        this.captureListeners = new ArrayBase(0);
-        this.bubbleListeners = new ArrayBase(0);
+        this.captureListeners = new EventList(0);
+        this.bubbleListeners = new EventList(0);
         this.actions = new ArrayBase(0);
         // New actors start touchable, visible, at unit scale and with an opaque white tint.
         this.touchable = VisibilityMode.enabled;
@@ -302,7 +302,7 @@ public class StageActor
         if (resettableState3.firstItem == null) {
             throw new IllegalArgumentException("The event target cannot be null.");
         }
-        final ArrayBase eventList = inCapture ? this.bubbleListeners : this.captureListeners;
+        final EventList eventList = inCapture ? this.bubbleListeners : this.captureListeners;
         // The size is read once, so listeners added during handling are not called in this pass.
         final int size = eventList.size;
         if (size == 0) {

@@ -103,7 +103,7 @@ public class TextureDecoder {
                 throw new RuntimeException("Invalid format");
             }
 
-            int n = tex.pixmap.Uf * tex.pixmap.Ou1;
+            int n = tex.pixmap.height * tex.pixmap.width;
             ByteBuffer bb = tex.getPixels();
             ((Buffer) bb).position(0);
             // Writes at most 4 bytes per pixel into what the buffer can hold. The buffer position

@@ -4,8 +4,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks positions 0 to size-1 of an indexed source, and the casts below need the subclass to be an
- * IndexedIterator.
+ * Walks positions 0 to size-1 of an indexed source, and the casts below need the subclass to be a
+ * WeakRefIteratorImpl.
  */
 public abstract class ArrayIndexIterator implements Iterator {
     public int index;
@@ -23,14 +23,14 @@ public abstract class ArrayIndexIterator implements Iterator {
             // index had already moved past the returned element, so step back onto it; the next
             // element then shifts into this slot.
             this.index--;
-            // every concrete iterator is an IndexedIterator; its kind selects the backing storage
-            IndexedIterator iterator = (IndexedIterator) this;
+            // every concrete iterator is a WeakRefIteratorImpl; its kind selects the backing storage
+            WeakRefIteratorImpl iterator = (WeakRefIteratorImpl) this;
             switch (iterator.kind) {
                 case 0:
-                    ((IndexedMap) iterator.source).removeAt(this.index);
+                    ((ArrayMap4) iterator.source).removeAt(this.index);
                     break;
                 case 1:
-                    ((IndexedMap) iterator.source).removeAt(this.index);
+                    ((ArrayMap4) iterator.source).removeAt(this.index);
                     break;
                 default:
                     ((IndexedSet) iterator.source).removeAt(this.index);
@@ -48,16 +48,16 @@ public abstract class ArrayIndexIterator implements Iterator {
     @Override
     public final Object next() {
         if (this.hasNext()) {
-            IndexedIterator iterator = (IndexedIterator) this;
+            WeakRefIteratorImpl iterator = (WeakRefIteratorImpl) this;
             Object next;
             // Kind 0 returns keys and kind 1 returns values of the same map; any other kind reads
             // set elements.
             switch (iterator.kind) {
                 case 0:
-                    next = ((IndexedMap) iterator.source).keyAt(this.index);
+                    next = ((ArrayMap4) iterator.source).keyAt(this.index);
                     break;
                 case 1:
-                    next = ((IndexedMap) iterator.source).valueAt(this.index);
+                    next = ((ArrayMap4) iterator.source).valueAt(this.index);
                     break;
                 default:
                     next = ((IndexedSet) iterator.source).elements[this.index];

@@ -7,13 +7,13 @@ import java.util.Set;
 /**
  * Array-backed map that exposes lazily created entry, key and value views.
  */
-public final class ArrayMap2<K, V> extends ArrayMap4<K, V> implements Map<K, V>
+public final class ArrayMap2<K, V> extends ArrayMap4 implements Map
 {
-    public EntrySetView<K, V> entriesView;
+    public EntrySetView entriesView;
 
-    public SetAdapter<K> keysView;
+    public SetAdapter keysView;
 
-    public IndexedCollectionView<V> valuesView;
+    public IndexedCollectionView valuesView;
 
     public ArrayMap2() {
     }
@@ -49,7 +49,7 @@ public final class ArrayMap2<K, V> extends ArrayMap4<K, V> implements Map<K, V>
     }
 
     @Override
-    public Set<Entry<K, V>> entrySet() {
+    public Set entrySet() {
         // Each view is created on first use and then reused. It is not rebuilt when the map
         // changes.
         if (entriesView == null) entriesView = new EntrySetView(this, 0);
@@ -57,24 +57,24 @@ public final class ArrayMap2<K, V> extends ArrayMap4<K, V> implements Map<K, V>
     }
 
     @Override
-    public Set<K> keySet() {
+    public Set keySet() {
         if (keysView == null) keysView = new SetAdapter(0, this);
         return keysView;
     }
 
     @Override
-    public Collection<V> values() {
+    public Collection values() {
         if (valuesView == null) valuesView = new IndexedCollectionView(this);
         return valuesView;
     }
 
     @Override
-    public void putAll(Map<? extends K, ? extends V> map) {
+    public void putAll(Map map) {
         int next = size;
         // Capacity is reserved for every incoming entry. Keys that already exist make this larger
         // than needed.
         ensureCapacity(next + map.size());
-        for (Entry<? extends K, ? extends V> e: map.entrySet()) {
+        for (Entry e: (Set<Entry>) map.entrySet()) {
             put(e.getKey(), e.getValue());
         }
     }

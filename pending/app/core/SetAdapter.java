@@ -93,7 +93,7 @@ public final class SetAdapter implements Set
 
         switch (mode)
         {
-            case 0: return ((ArrayMap2) self).removeKeys(coll);
+            case 0: return ((ArrayMap2) self).removeAllKeys(coll);
 
             default: return ((Collection) self).removeAll(coll);
         }

@@ -185,7 +185,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 }
                 // Only codes 0 and 2 break out to here, so both setting and clearing isBurning add
                 // HEAL_BLOCK; codes 1 and 3 to 5 return first.
-                unit2.unitController.addStatus( VolatileStatus.HEAL_BLOCK );
+                unit2.unitController.updateEffectFor( VolatileStatus.HEAL_BLOCK );
                 return;
                 
             case 1:

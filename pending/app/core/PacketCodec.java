@@ -83,26 +83,26 @@ public abstract class PacketCodec extends Message2 {
         ba.isHidden = (flags & 4) != 0;
         // The refresh calls are interleaved with the flag writes. Moving one changes which flags
         // are already set when it runs.
-        UnitAuraController uc = ba.unitController;
-        uc.refresh(VolatileStatus.TAUNT);
+        UnitController uc = ba.unitController;
+        uc.updateEffectFor(VolatileStatus.TAUNT);
         ba.isTargetable = (flags & 2) != 0;
         ba.isPoisoned = (flags & 8) != 0;
-        uc.refresh(VolatileStatus.TORMENT);
+        uc.updateEffectFor(VolatileStatus.TORMENT);
         ba.isBurning = (flags & 0x10) != 0;
-        uc.refresh(VolatileStatus.HEAL_BLOCK);
+        uc.updateEffectFor(VolatileStatus.HEAL_BLOCK);
         ba.isInvisible = (flags & 0x200000) != 0;
-        uc.refresh(VolatileStatus.LEECH_SEED);
+        uc.updateEffectFor(VolatileStatus.LEECH_SEED);
         ba.isRooted = (flags & 0x100000) != 0;
-        uc.refresh(VolatileStatus.INFATUATION);
+        uc.updateEffectFor(VolatileStatus.INFATUATION);
         ba.isSilenced = (flags & 0x400000) != 0;
-        uc.refresh(VolatileStatus.CONFUSE);
+        uc.updateEffectFor(VolatileStatus.CONFUSE);
         ba.isAlly = (flags & 0x800000) != 0;
-        uc.refresh(VolatileStatus.BERSERK);
+        uc.updateEffectFor(VolatileStatus.BERSERK);
         ba.setSelected((flags & 0x1000000) != 0);
         // Three bytes follow. Each counts as true only when it equals exactly 1.
         if((flags & 0x400) != 0) {
             ba.isReady = buffer.get() == 1;
-            uc.refresh(VolatileStatus.INGRAIN);
+            uc.updateEffectFor(VolatileStatus.INGRAIN);
             ba.isFinished = buffer.get() == 1;
             boolean bl = buffer.get() == 1;
             ba.setHighlighted(bl);

@@ -42,7 +42,7 @@ public final class ComplexUnitsConverter {
       ;
       ++i
     ) {
-      value = ((UnitConverter) unitsConverters.get(i)).convertFrom(value);
+      value = ((ConverterStep) unitsConverters.get(i)).convertFrom(value);
       if (i < n - 1) {
         // The whole part of this unit goes to output, and the fraction is carried into the next
         // smaller unit.
@@ -73,13 +73,13 @@ public final class ComplexUnitsConverter {
         int indexSmall = unitsConverters.size() - 1;
         // For example, if the smallest value rounds up to exactly one larger unit, subValueSmall
         // is 1 and that unit moves up.
-        BigDecimal subValueBig = ((UnitConverter) unitsConverters.get(indexSmall)).convertTo(value);
+        BigDecimal subValueBig = ((ConverterStep) unitsConverters.get(indexSmall)).convertTo(value);
         BigDecimal subValueSmall =
           subValueBig
             .multiply(ONE_PLUS_ULP)
             .setScale(0, RoundingMode.FLOOR);
         if (subValueSmall.compareTo(BigDecimal.ZERO) > 0) {
-          value = value.subtract(((UnitConverter) unitsConverters.get(indexSmall)).convertFrom(
+          value = value.subtract(((ConverterStep) unitsConverters.get(indexSmall)).convertFrom(
             subValueSmall));
 
           // output has one entry fewer than the converters, so this now indexes the second
@@ -90,7 +90,7 @@ public final class ComplexUnitsConverter {
             subValueSmall.toBigInteger()));
           // Carries overflow upward until a unit no longer fills one of the next larger.
           for (int i = indexSmall; i > 0; --i) {
-            subValueBig = ((UnitConverter) unitsConverters.get(i)).convertTo(
+            subValueBig = ((ConverterStep) unitsConverters.get(i)).convertTo(
               BigDecimal.valueOf(((BigInteger) output.get(i)).longValue()));
             subValueSmall = subValueBig.multiply(ONE_PLUS_ULP)
               .setScale(0, RoundingMode.FLOOR);
@@ -99,7 +99,7 @@ public final class ComplexUnitsConverter {
               break;
             }
             output.set(i, ((BigInteger) output.get(i)).subtract(
-              ((UnitConverter) unitsConverters.get(i)).convertFrom(
+              ((ConverterStep) unitsConverters.get(i)).convertFrom(
                 subValueSmall).toBigInteger()));
 
             output.set(i - 1, ((BigInteger) output.get(i - 1)).add(
@@ -151,8 +151,8 @@ public final class ComplexUnitsConverter {
     for (int i = 0, n = units.size(); i < n; ++i) {
       unitsConverters.add(
         i == 0 ?
-        (new UnitConverter(baseUnit, ((IndexedEntry) units.get(i)).slotItem, c)):
-        (new UnitConverter(((IndexedEntry) units.get(i - 1)).slotItem, ((IndexedEntry) units.get(i)).slotItem, c)));
+        (new ConverterStep(baseUnit, ((IndexedEntry) units.get(i)).slotItem, c)):
+        (new ConverterStep(((IndexedEntry) units.get(i - 1)).slotItem, ((IndexedEntry) units.get(i)).slotItem, c)));
     }
   }
 

@@ -29,6 +29,13 @@ public class DigitBuffer extends DigitSink {
         super(d);
     }
 
+    /** A number of any kind: decimals exactly, others through their decimal text. */
+    public DigitBuffer(Number n) {
+        super(n instanceof java.math.BigDecimal ? (java.math.BigDecimal) n
+                : n instanceof Double || n instanceof Float ? new java.math.BigDecimal(n.toString())
+                : java.math.BigDecimal.valueOf(n.longValue()));
+    }
+
     public DigitBuffer copy() {
         DigitBuffer c = new DigitBuffer();
         c.value = value;

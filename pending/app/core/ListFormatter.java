@@ -113,7 +113,7 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
                 String exampleStr = FormatCompiler.substitute(FormatCompiler.compile(0, 1, spaceholder, new StringBuilder()), "{0}");
                 element = exampleStr;
             } else {
-                DigitBuffer number = new DigitBuffer(((UnitAmount) fi.modifiers.get(i)).number);
+                DigitBuffer number = new DigitBuffer(((Measure) fi.modifiers.get(i)).number);
                 if (i > 0 && number.isRtl()) {
                     number.direction ^= 1;
                 }

@@ -29,7 +29,7 @@ public class MeasureUnit implements Serializable {
   public static final LunarCalendar durationFactory;
   public static final MeasureUnit percent;
   public static final MeasureUnit permille;
-  public static final DurationUnit year;
+  public static final DerivedMeasureUnit year;
   public static final MeasureUnit meter;
   public final String type;
   public final String subType;
@@ -103,24 +103,24 @@ public class MeasureUnit implements Serializable {
     of("digital", "terabit");
     of("digital", "terabyte");
     of("duration", "century");
-    // duration units are expected to be created as DurationUnit instances
-    DurationUnit day = (DurationUnit) of("duration", "day");
+    // duration units are expected to be created as DerivedMeasureUnit instances
+    DerivedMeasureUnit day = (DerivedMeasureUnit) of("duration", "day");
     of("duration", "day-person");
     of("duration", "decade");
     of("duration", "fortnight");
-    DurationUnit hour = (DurationUnit) of("duration", "hour");
+    DerivedMeasureUnit hour = (DerivedMeasureUnit) of("duration", "hour");
     of("duration", "microsecond");
     of("duration", "millisecond");
-    DurationUnit minute = (DurationUnit) of("duration", "minute");
-    DurationUnit month = (DurationUnit) of("duration", "month");
+    DerivedMeasureUnit minute = (DerivedMeasureUnit) of("duration", "minute");
+    DerivedMeasureUnit month = (DerivedMeasureUnit) of("duration", "month");
     of("duration", "month-person");
     of("duration", "nanosecond");
     of("duration", "night");
     of("duration", "quarter");
-    DurationUnit second = (DurationUnit) of("duration", "second");
-    DurationUnit week = (DurationUnit) of("duration", "week");
+    DerivedMeasureUnit second = (DerivedMeasureUnit) of("duration", "second");
+    DerivedMeasureUnit week = (DerivedMeasureUnit) of("duration", "week");
     of("duration", "week-person");
-    year = (DurationUnit) of("duration", "year");
+    year = (DerivedMeasureUnit) of("duration", "year");
     of("duration", "year-person");
     of("electric", "ampere");
     of("electric", "coulomb");

@@ -6,11 +6,11 @@ import java.util.*;
 import java.util.function.*;
 
 public class AnimationTables {
-    public static Object codeTable;
+    public static Object[] codeTable;
 
     public static Object bufferPoolSmall;
 
-    public static Object shiftTable;
+    public static Object[] shiftTable;
 
     public static Object bufferPoolLarge;
 }

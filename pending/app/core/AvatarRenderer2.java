@@ -14,7 +14,7 @@ public class AvatarRenderer2 {
         
     }
 
-    public Object slotStates;
+    public TransformState2[] slotStates;
 
     public int offsetX;
 
@@ -25,7 +25,7 @@ public class AvatarRenderer2 {
     }
     public AvatarPart currentSlot;
 
-    public Object slotLayers;
+    public byte[] slotLayers;
 
     public byte slotFlags;
 

@@ -8,7 +8,7 @@ import java.util.function.*;
 public class ChoicePanel {
     public int selectedIndex;
 
-    public Object choiceIds;
+    public int[] choiceIds;
 
     public StringBuilder textBuilder;
 

@@ -10,9 +10,9 @@ public class CountMap {
         return 0;
     }
 
-    public Object counts;
+    public byte[] counts;
 
-    public Object states;
+    public byte[] states;
 
     public Object capacity;
     public void grow(Object arg0) {

@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class DifficultyIndexMap {
-    public static Object indices;
+    public static short[] indices;
 }

@@ -28,7 +28,7 @@ public class EditorScreen {
 
     public Object spriteChoice;
 
-    public Object facings;
+    public Object[] facings;
 
     public Object facingChoice;
 

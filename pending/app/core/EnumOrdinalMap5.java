@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class EnumOrdinalMap5 {
-    public static Object ordinalMap;
+    public static int[] ordinalMap;
 }

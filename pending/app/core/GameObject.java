@@ -18,7 +18,7 @@ public class GameObject {
 
     public Object brush;
 
-    public Object indices;
+    public short[] indices;
 
     public Object state;
 

@@ -212,7 +212,7 @@ public class GameSession {
         return null;
     }
 
-    public Object containers;
+    public Object[] containers;
 
     public Object loginTask;
 
@@ -276,7 +276,7 @@ public class GameSession {
         
     }
 
-    public Object jobSlots;
+    public SlotTable2[] jobSlots;
 
     public void showMessage(String arg0) {
         
@@ -308,7 +308,7 @@ public class GameSession {
 
     public Object announceCount;
 
-    public Object inventories;
+    public Inventory[] inventories;
     public GameSession() {
     }
     public GameSession(ResourceEntry arg0, int arg1, byte[] arg2) {
@@ -385,7 +385,7 @@ public class GameSession {
 
     public FriendList friends;
 
-    public Object achievementTables;
+    public Object[] achievementTables;
     public Session3 getOwnerTeam(Category5 arg0) {
         return null;
     }

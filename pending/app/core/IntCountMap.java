@@ -10,9 +10,9 @@ public class IntCountMap {
         return 0;
     }
 
-    public Object counts;
+    public byte[] counts;
 
-    public Object states;
+    public byte[] states;
 
     public Object capacity;
 

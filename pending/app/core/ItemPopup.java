@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ItemPopup {
-    public Object buttons;
+    public Button3[] buttons;
 
     public int selectedIndex;
 

@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class ItemTypeOrdinalMap {
-    public static Object itemTypeOrdinals;
+    public static Object[] itemTypeOrdinals;
 }

@@ -88,11 +88,11 @@ public class Layout2 {
 
     public int columnCount;
 
-    public Object expandWidth;
+    public Object[] expandWidth;
 
     public int rowCount;
 
-    public Object expandHeight;
+    public Object[] expandHeight;
 
     public Object tablePrefWidth;
 
@@ -102,7 +102,7 @@ public class Layout2 {
 
     public Object columnWidthBuffer;
 
-    public Object columnPrefWidth;
+    public Object[] columnPrefWidth;
 
     public Object tablePrefHeight;
 
@@ -112,11 +112,11 @@ public class Layout2 {
 
     public Object rowHeightBuffer;
 
-    public Object rowPrefHeight;
+    public Object[] rowPrefHeight;
 
-    public Object columnWidth;
+    public Object[] columnWidth;
 
-    public Object rowHeight;
+    public Object[] rowHeight;
 
     public Object align;
 

@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class SlotGrid {
-    public Object slots;
+    public Unit2[] slots;
 }

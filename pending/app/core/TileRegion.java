@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TileRegion {
-    public Object subtiles;
+    public Object[] subtiles;
 
     public AnimationFrames[][] animations;
 }

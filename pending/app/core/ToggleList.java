@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ToggleList {
-    public Object toggles;
+    public Object[] toggles;
 
     public ArrayList options;
 }

@@ -10,7 +10,7 @@ public class TournamentListAdapter {
         return false;
     }
 
-    public Object buttons;
+    public Button3[] buttons;
 
     public Object items;
     public TournamentListAdapter() {

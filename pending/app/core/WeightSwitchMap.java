@@ -6,5 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class WeightSwitchMap {
-    public static Object map;
+    public static int[] map;
 }

@@ -7,9 +7,9 @@ import androidx.activity.Kq;
  */
 public final class CancelHandle implements Cancellable {
     public final Kq owner;
-    public final Subscription subscription;
+    public final BackHandler subscription;
 
-    public CancelHandle(Kq kq, Subscription subscription) {
+    public CancelHandle(Kq kq, BackHandler subscription) {
         this.owner = kq;
         this.subscription = subscription;
     }
@@ -26,7 +26,7 @@ public final class CancelHandle implements Cancellable {
         // The callback is cleared after it runs, so a second cancel does not run it again.
         Resettable2 changeCallback = this.subscription.changeCallback;
         if (changeCallback != null) {
-            changeCallback.invoke();
+            changeCallback.getPayload();
         }
         this.subscription.changeCallback = null;
     }

@@ -34,6 +34,11 @@ public abstract class ContextUtils {
         return (RefCountedNode) segmentOrClosed;
     }
 
+    /** A fresh waiter for a suspending call that parks delegate until it is resumed. */
+    public static AwaitBase reusableContinuation(Callback6 delegate) {
+        return new AwaitBase(delegate);
+    }
+
     /**
      * Reads a long setting from the system properties, or gives defaultValue when it is not set.
      * A value that is not a number, or lies outside min..max, is an error.

@@ -5,12 +5,12 @@ import java.util.Map;
 
 @SuppressWarnings("rawtypes")
 public final class ArrayMapEntry implements Map.Entry {
-   public final FlatArrayMap map;
+   public final ArrayMap map;
    public final Object key;
    public Object value;
    public final int index;
 
-   public ArrayMapEntry(FlatArrayMap map, Object key, Object value, int index) {
+   public ArrayMapEntry(ArrayMap map, Object key, Object value, int index) {
       this.map = map;
       this.key = key;
       this.value = value;
@@ -45,10 +45,10 @@ public final class ArrayMapEntry implements Map.Entry {
 
    @Override
    public Object setValue(Object newValue) {
-      if (this.map.array[this.index] != this.value) {
+      if (this.map.values[this.index] != this.value) {
          throw new ConcurrentModificationException();
       } else {
-         this.map.array[this.index] = newValue;
+         this.map.values[this.index] = newValue;
          Object oldValue = this.value;
          this.value = newValue;
          return oldValue;

@@ -15,13 +15,13 @@ public final class IndexedItemFactory extends ArrayMapIterator {
     @Override public Object elementAt(final int index) {
         switch (kind) {
             // Kind 0 builds a new entry on each call, holding the index. The source must be an
-            // ArrayMapBackedView or the cast fails.
+            // ArrayMapViewSet or the cast fails.
             case 0: {
-                final ArrayMap map = ((ArrayMapBackedView) source).map;
+                final ArrayMap map = ((ArrayMapViewSet) source).map;
                 return new ArrayMapEntry(map, map.keys[index], map.values[index], index);
             }
             default:
-                return ((ArrayMapBackedView) source).map.values[index];
+                return ((ArrayMapViewSet) source).map.values[index];
         }
     }
 }

@@ -70,6 +70,10 @@ public final class EnumRegistry {
         return at < 0 ? null : this.keys[at];
     }
 
+    public Object lookup(byte code) {
+        return get(code);
+    }
+
     public Object find(byte code) {
         return get(code);
     }

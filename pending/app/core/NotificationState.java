@@ -17,7 +17,7 @@ public final class NotificationState extends Message2 {
     public final void readFields() {
         byte kindCode = buffer.get();
         Object kindEntry = ErrorCode2.REGISTRY.lookup(kindCode);
-        ActivityResultContract.validate(kindEntry, ErrorCode2.class, kindCode);
+        EnumChecks.requireKnown(kindEntry, ErrorCode2.class, kindCode);
         this.kind = (ErrorCode2) kindEntry;
 
         // Kinds 1–2 carry an item code, kinds 3–5 an item code and a short, and kind 6 a table;
@@ -27,7 +27,7 @@ public final class NotificationState extends Message2 {
             case 2: {
                 byte itemCode = buffer.get();
                 Object itemEntry = PixelFormat2.registry.lookup(itemCode);
-                ActivityResultContract.validate(itemEntry, PixelFormat2.class, itemCode);
+                EnumChecks.requireKnown(itemEntry, PixelFormat2.class, itemCode);
                 this.itemRef = (PixelFormat2) itemEntry;
                 break;
             }
@@ -36,7 +36,7 @@ public final class NotificationState extends Message2 {
             case 5: {
                 byte itemCode = buffer.get();
                 Object itemEntry = PixelFormat2.registry.lookup(itemCode);
-                ActivityResultContract.validate(itemEntry, PixelFormat2.class, itemCode);
+                EnumChecks.requireKnown(itemEntry, PixelFormat2.class, itemCode);
                 this.itemRef = (PixelFormat2) itemEntry;
                 this.value = buffer.getShort();
                 break;

@@ -60,7 +60,7 @@ public final class StatusPacket3 extends Message2 {
     byte valueCode = buffer.get();
     EntityInfo enumVal = (EntityInfo)EntityInfo.LOOKUP.find(valueCode);
     // The decoded code is checked against EntityInfo before it is stored.
-    ActivityResultContract.checkEnumValue(enumVal, EntityInfo.class, valueCode);
+    EnumChecks.requireKnown(enumVal, EntityInfo.class, valueCode);
     this.source = enumVal;
     // Optional fields are read in bit order 1, 2, 4, 8, 16; fields whose bit is clear are not
     // assigned and keep their previous values.

@@ -32,7 +32,7 @@ public final class UnitListMessage extends Message2 {
             int maxStack = buffer.getInt();
             byte typeCode = buffer.get();
             Weight type = (Weight) Weight.lookup.get(typeCode);
-            ActivityResultContract.checkFound(type, Weight.class, typeCode);
+            EnumChecks.requireKnown(type, Weight.class, typeCode);
             byte statusCode = buffer.get();
             // An unknown status code aborts the whole read, so one bad entry drops the entire
             // message.

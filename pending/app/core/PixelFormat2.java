@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * The kinds of item a notification can name. code is the wire code, size the key it is
+ * registered under, descriptor how it is shown (null for a plain text message). registry finds a
+ * kind by its key. Only NONE is known to the client; the server names the others.
+ */
+public final class PixelFormat2 {
+    public static final EnumRegistry registry = new EnumRegistry();
+    public static final PixelFormat2 NONE = new PixelFormat2((byte) 0, (byte) 0, null);
+
+    public final byte code;
+    public final byte size;
+    public final ColorMode descriptor;
+
+    public PixelFormat2(byte code, byte size, ColorMode descriptor) {
+        this.code = code;
+        this.size = size;
+        this.descriptor = descriptor;
+    }
+
+    static {
+        registry.put(NONE.size, NONE);
+    }
+}

@@ -237,7 +237,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             var assets = k.owner;
             var cell = assets.cursor.stateSource.cellAt(k.row, k.column);
             // done keeps each slot's reveal animation from being scheduled more than once.
-            if (cell.revealed && !k.done) {
+            if (cell.active && !k.done) {
                 k.done = true;
                 // Completeness is sampled when the reveal starts and handed to FinishAction, so it
                 // reflects the board at reveal time, not when the animation ends.
@@ -256,7 +256,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                 // The mined path runs frames 14-19, with 0.598 s of delays in total. The clear
                 // path runs frames 1-9 and 11, with 1.028 s of delays. Both end on frame 12 and
                 // FinishAction.
-                if (cell.mines > 0) {
+                if (cell.level > 0) {
                     builder.add(ListenerFactory.wrap(new SlotFrameAction(k, 15)));
                     builder.delay(0.1F);
                     builder.add(ListenerFactory.wrap(new SlotFrameAction(k, 16)));
@@ -409,7 +409,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             TileImage uN = this.board.stateSource;
             int sum = 0;
             for (int i3 = 0; i3 < 5; ++i3) {
-                sum += uN.cellAt(i, i3).mines;
+                sum += uN.cellAt(i, i3).level;
             }
             {
                 // Two digits are drawn, so a row sum must stay within 0..99 or nums goes out of
@@ -423,7 +423,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             int _n = 0;
             for (int _i = 0; _i < 5; ++_i) {
                 // Counts zero-mine cells in the row, 0..5, as a single digit.
-                _n += ((uN.cellAt(i, _i).mines == 0) ? 1 : 0);
+                _n += ((uN.cellAt(i, _i).level == 0) ? 1 : 0);
             }
             sbatch.drawRegion(nums[_n], (float) 176 + 8, (float) n11 + 21);
         }
@@ -434,7 +434,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             for (int i4 = 0; i4 < 5; ++i4) {
                 // Column totals use cellAt(row, column) with the loop index as row, and are drawn
                 // along y 168 under each column.
-                sum += uN.cellAt(i4, i).mines;
+                sum += uN.cellAt(i4, i).level;
             }
             {
                 sbatch.drawRegion(nums[sum / 10], (float) i * 32 + 16, (float) 168);
@@ -444,7 +444,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             uN = this.board.stateSource;
             int _n = 0;
             for (int _i = 0; _i < 5; ++_i) {
-                _n += ((uN.cellAt(_i, i).mines == 0) ? 1 : 0);
+                _n += ((uN.cellAt(_i, i).level == 0) ? 1 : 0);
             }
             sbatch.drawRegion(nums[_n], (float) n14 + 24, (float) 181);
         }
@@ -458,7 +458,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             if (h2.tries > 0) {
                 // arrowFrames is [4][5], so here cell mines must be 0..3 and tries 1..4. Frame 0
                 // of each set is never chosen on this path.
-                owner.spriteBatch.drawRegion(owner.arrowFrames[cell_.mines][h2.tries], (float) (h2.column * 32 + 8), (float) (h2.row * 32 + 8));
+                owner.spriteBatch.drawRegion(owner.arrowFrames[cell_.level][h2.tries], (float) (h2.column * 32 + 8), (float) (h2.row * 32 + 8));
             } else {
                 if (cell_.hasMark(0)) {
                     owner.spriteBatch.drawRegion(owner.dotFrames[0], (float) (h2.column * 32 + 8), (float) (h2.row * 32 + 8));

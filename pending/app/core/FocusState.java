@@ -1,5 +1,10 @@
 package app.core;
 
-/** SKELETON */
+/**
+ * The stage the actors belong to: the pool its events come from, and whether running actions
+ * ask for the screen to be drawn again (dirty).
+ */
 public class FocusState {
+    public boolean dirty = true;
+    public final Registry eventPool = new Registry();
 }

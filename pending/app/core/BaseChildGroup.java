@@ -257,4 +257,11 @@ public abstract class BaseChildGroup extends BoardModel {
     public Object start(int arg0) {
         return null;
     }
+    public Object nodeOf(Widget arg0) {
+        return null;
+    }
+
+    public void setSupplier(ValueSupplier arg0) {
+        
+    }
 }

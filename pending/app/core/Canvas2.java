@@ -6,4 +6,5 @@ import java.util.*;
 import java.util.function.*;
 
 public class Canvas2 {
+    public Object time;
 }

@@ -194,8 +194,8 @@ public final class InventoryItemPanel extends Widget {
          // With a matching entry, use and equip are offered. Without one, only the primary action
          // is offered.
          if(resource != null) {
-            TileCell target = resource.target;
-            if(target.flag0) {
+            TimedState target = resource.target;
+            if(target.timed) {
                useButton.setActive(true);
                useButton.setEnabled(true);
                useButton.setText2(Strings2.getString(1465));
@@ -205,13 +205,13 @@ public final class InventoryItemPanel extends Widget {
                // Both sides are in epoch seconds. A timestamp 90 s ahead gives 90, and the
                // disabled use button shows that duration.
                long nowTime = System.currentTimeMillis() / 1000L;
-               long remainingSeconds = target.timestamp - nowTime;
+               long remainingSeconds = target.expiresAt - nowTime;
 
                if(remainingSeconds >= 0L) {
                   useButton.setActive(true);
                   useButton.setEnabled(false);
                   useButton.setText2(
-                        TimeFormat.formatDuration((int) (resource.target.timestamp - System.currentTimeMillis() / 1000L), true)
+                        TimeFormat.formatDuration((int) (resource.target.expiresAt - System.currentTimeMillis() / 1000L), true)
                   );
                   useButton.state.callback = null;
                } else {

@@ -23,7 +23,7 @@ public class MailWindow extends Widget {
         
     }
 
-    public Object tabs;
+    public CardPanel tabs;
 
     public Widget rootPanel;
 

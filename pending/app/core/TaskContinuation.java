@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TaskContinuation {
-    public Object resultTask;
+    public TaskImpl resultTask;
 
     public Object converter;
 

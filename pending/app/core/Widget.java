@@ -278,8 +278,8 @@ public class Widget {
 
     public Object markupStyle;
 
-    public boolean dispose() {
-        return false;
+    public void dispose() {
+        
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {
@@ -1202,8 +1202,8 @@ public class Widget {
     public boolean handleKeyEvent(KeyEvent2 event) {
         return false;
     }
-    public boolean onChildRemoved(Widget child) {
-        return false;
+    public void onChildRemoved(Widget child) {
+        
     }
     public void onActivate(DrawContext context) {
         

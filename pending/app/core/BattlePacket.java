@@ -427,11 +427,11 @@ public final class BattlePacket extends PacketCodec {
       // and there is no extraFlags int. The other kinds read the extraFlags int and no palette.
       if (currentKind == TypeCode3.FOUR) {
          PlayerAction action = new PlayerAction(layout, priority, this.context, headerInt, this.lateByte, (byte)0, difficulty, currentKind, (byte)-1, (short)0, this.pivot, false, (byte)-1, (byte)0, this.charset, this.links, null, Callback5.EMPTY, teamByte, (byte)0, timeoutFlag, this.nodes, this.slots, false, this.values);
-         action.target = Palette2.DEFAULT;
+         action.target = Callback5.DEFAULT;
          action.tier = 0;
          code = buffer.get();
-         Palette2 palette = (Palette2)Palette2.byCode.get(code);
-         EnumChecks.requireKnown(palette, Palette2.class, code);
+         Callback5 palette = (Callback5)Callback5.byCode.get(code);
+         EnumChecks.requireKnown(palette, Callback5.class, code);
          action.target = palette;
          // skipped byte
          buffer.get();

@@ -24,12 +24,17 @@ public enum Callback5 {
     public static final Callback5[] entries = VALUES;
     public static final Callback5[] template = VALUES;
     public static final Callback5 EMPTY = NONE;
+    public static final Callback5 DEFAULT = NONE;
+    /** The stats by wire code; lookup is the same registry. */
+    public static final EnumRegistry byCode = new EnumRegistry();
+    public static final EnumRegistry lookup = byCode;
 
     public final byte id;
     public final byte index;
     public final byte statIndex;
     public final byte bitIndex;
     public final byte slot;
+    public final byte kind;
     /** True for NONE, which has no value of its own. */
     public final boolean hidden;
     public final boolean absent;
@@ -45,11 +50,18 @@ public enum Callback5 {
         this.statIndex = (byte) id;
         this.bitIndex = (byte) id;
         this.slot = (byte) id;
+        this.kind = (byte) id;
         this.hidden = id < 0;
         this.absent = id < 0;
         this.battleOnly = id < 0;
         this.offset = id == 0 ? 100 : 0;
         this.extra = id == 0 ? 10 : 5;
+    }
+
+    static {
+        for (Callback5 stat : VALUES) {
+            byCode.put(stat.id, stat);
+        }
     }
 
     /** The stat with this wire code, or NONE for a code that names no stat. */

@@ -21,7 +21,7 @@ public final class ContestSkillHandler extends ShortIdBase implements BatchDrawe
             String title = battleUnit.getDisplayTitle();
             RegistryRef registryRef = byId.getSpeciesData();
             if (registryRef != null) {
-                Palette2 palette2 = registryRef.cache;
+                Callback5 palette2 = registryRef.cache;
                 int i = palette2.textId + 310388;
                 // The effect text id is textId plus 310388. A missing entry gives empty text.
                 String effectText = Strings2.entries.hasKey(i) ? Strings2.text(palette2.textId + 310388) : "";

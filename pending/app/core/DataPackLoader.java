@@ -833,7 +833,7 @@ public abstract class DataPackLoader {
                     if (block == null) {
                         block = new RegistryRef();
                         block.keyId = 0;
-                        block.cache = Palette2.DEFAULT;
+                        block.cache = Callback5.DEFAULT;
                         block.payload = RegistryRef.DEFAULT_PAYLOAD;
                         // Arrays.sort works in place, so this sorts the array that DEFAULT_PAYLOAD
                         // refers to.
@@ -847,8 +847,8 @@ public abstract class DataPackLoader {
                     }
                     if ((mask & 0x2) != 0) {
                         byte code = buf.get();
-                        Palette2 paletteType = (Palette2) Palette2.lookup.get(code);
-                        Lookups.requireFound(paletteType, Palette2.class, code);
+                        Callback5 paletteType = (Callback5) Callback5.lookup.get(code);
+                        Lookups.requireFound(paletteType, Callback5.class, code);
                         block.cache = paletteType;
                     }
                     if ((mask & 0x4) != 0) {

@@ -379,7 +379,7 @@ public final class PetStats implements Cloneable {
         }
     }
 
-    public final short getStatValue(final Palette2 statKind) {
+    public final short getStatValue(final Callback5 statKind) {
         short n = 0;
         switch (SwitchMaps.kindMap[statKind.kind]) {
             case 1: {

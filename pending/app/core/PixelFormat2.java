@@ -3,7 +3,7 @@ package app.core;
 /**
  * The kinds of item a notification can name. code is the wire code, size the key it is
  * registered under, descriptor how it is shown (null for a plain text message). registry finds a
- * kind by its key. Only NONE is known to the client; the server names the others.
+ * kind by its key. Only NONE is defined here.
  */
 public final class PixelFormat2 {
     public static final EnumRegistry registry = new EnumRegistry();

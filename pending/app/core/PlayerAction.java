@@ -2,7 +2,7 @@ package app.core;
 
 public final class PlayerAction extends TileGameState
 {
-    public Palette2 target;
+    public Callback5 target;
     public byte tier;
 
     public PlayerAction(ElementType m1,

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class RegistryRef {
-    public Palette2 cache;
+    public Callback5 cache;
     public byte[] payload;
     public byte keyId;
     /**

@@ -165,8 +165,8 @@ public final class TileUpdate extends Message2 {
         }
 
         if ((this.flags & 262144) != 0) {
-            // Reads one short per Palette2 value, in VALUES order.
-            this.tileTypes = new short[Palette2.VALUES.length];
+            // Reads one short per Callback5 value, in VALUES order.
+            this.tileTypes = new short[Callback5.VALUES.length];
             for (int i = 0; i < this.tileTypes.length; i++) {
                 this.tileTypes[i] = buffer.getShort();
             }
@@ -434,7 +434,7 @@ public final class TileUpdate extends Message2 {
             profile.rollNature(this.category);
         }
         if ((this.flags & 0x40000) != 0) {
-            for (Palette2 effortflag : Palette2.VALUES) {
+            for (Callback5 effortflag : Callback5.VALUES) {
                 short ev = this.tileTypes[effortflag.index];
                 if (profile.isFlag80()) continue;
                 // Kinds mapped to 1..5 set the five stat fields, truncated to byte; other kinds

@@ -47,8 +47,8 @@ public final class RenderSorter implements EventListener2, Comparator {
                 return 1;
             }
         }
-        final boolean da = ra.node.containsBits(SortFlag.TYPE_ID);
-        final boolean db = rb.node.containsBits(SortFlag.TYPE_ID);
+        final boolean da = ra.node.containsBits(BlendState.BLENDED_ID);
+        final boolean db = rb.node.containsBits(BlendState.BLENDED_ID);
         if (da != db) {
             return da ? 1 : -1;
         }

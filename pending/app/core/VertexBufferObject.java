@@ -151,7 +151,7 @@ public final class VertexBufferObject implements MeshBuffer
 	public final void setAttributes(Attribute pipelineState, int[] targetIndices)
 	{
 		RenderBackend2 renderer = ServiceRegistry2.coreService;
-		renderer.bindTexture(bufferHandle);
+		renderer.bindArrayBuffer(bufferHandle);
 		IndexList loc = attributeLocations;
 		// Despite its name, this ends up true only when the cached locations still match. In that
 		// case pointer setup is skipped. An empty cache always forces setup.

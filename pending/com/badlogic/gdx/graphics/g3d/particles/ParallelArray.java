@@ -44,6 +44,11 @@ public class ParallelArray {
             this.id = id;
             this.count = count;
         }
+
+        /** A new array of the given component type and length, for typed channel lists. */
+        public static Object lW1(Class type, int length) {
+            return java.lang.reflect.Array.newInstance(type, length);
+        }
     }
 
     /** One channel's data. */

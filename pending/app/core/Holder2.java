@@ -125,7 +125,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
         // Every record uses the same type, chosen by the marker's kind. The marker must be a
         // TypedMarker.
         for (int i = 0; i < state; i++) {
-            ((DrawableCompat[]) extra)[i] = switch (((TypedMarker) marker).kind) {
+            ((DrawableCompat[]) extra)[i] = switch (((MultiTypeFactory) marker).kind) {
                 case 15 -> new SpriteRecord2();
                 case 16 -> new BlockPayload();
                 case 17 -> new ShortArrayPayload();

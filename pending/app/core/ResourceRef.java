@@ -6,14 +6,14 @@ package app.core;
 public final class ResourceRef {
 
     public final PokemonInstance source;
-    public TileCell target;
+    public TimedState target;
 
-    public ResourceRef(PokemonInstance pokemon, TileCell tile) {
+    public ResourceRef(PokemonInstance pokemon, TimedState tile) {
         this.source = pokemon;
         this.target = tile;
     }
 
-    public final TileCell getTarget() {
+    public final TimedState getTarget() {
         return this.target;
     }
 }

@@ -2,11 +2,11 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class ShortArrayPayload extends BufferPayload {
+public final class ShortArrayPayload extends DrawableCompat {
     public short[] values;
 
     @Override
-    public final void readPayload(ByteBuffer buffer) {
+    public final void read(ByteBuffer buffer) {
         // Two leading shorts are skipped, then exactly four values are read, 12 bytes in all.
         buffer.getShort();
         buffer.getShort();

@@ -9,7 +9,7 @@ public final class ShortPayload extends DrawableCompat {
     public short value;
 
     @Override
-    public void readFrom(ByteBuffer r) {
+    public void read(ByteBuffer r) {
         // This always consumes four bytes: the buffer position advances by 4.
         this.value = (short) (r.getShort() & 65535);
         r.getShort(); // second short is skipped

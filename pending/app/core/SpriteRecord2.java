@@ -3,7 +3,7 @@ package app.core;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class SpriteRecord2 extends BufferRecord {
+public final class SpriteRecord2 extends DrawableCompat {
 
     public short id;
 
@@ -12,7 +12,7 @@ public final class SpriteRecord2 extends BufferRecord {
      * bytes are skipped so the next record starts aligned.
      */
     @Override
-    public final void readFrom(ByteBuffer buffer) {
+    public final void read(ByteBuffer buffer) {
         this.id = buffer.getShort();
         ((Buffer) buffer).position(buffer.position() + 2);
         buffer.getShort();

@@ -10,7 +10,7 @@ import java.util.stream.Stream;
 public final class TimedMessageAction extends Message2 {
 
     public TimeSpan sessionKey;
-    public TileCell pendingState;
+    public TimedState pendingState;
 
     @Override
     public final void readFields() {
@@ -21,7 +21,7 @@ public final class TimedMessageAction extends Message2 {
         // comes from the right place in the stream.
         buffer.get();
         int expiresAt = buffer.getInt();
-        TileCell state = new TileCell();
+        TimedState state = new TimedState();
         state.messageId = msgId;
         state.timed = timed;
         state.expiresAt = expiresAt;
@@ -33,7 +33,7 @@ public final class TimedMessageAction extends Message2 {
         GameSession session = getSession();
         if (session == null) return;
         TimeSpan key = sessionKey;
-        TileCell newState = pendingState;
+        TimedState newState = pendingState;
         int msgId;
         boolean timed;
         long remaining;

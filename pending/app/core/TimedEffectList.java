@@ -18,12 +18,12 @@ public final class TimedEffectList {
 
         int i;
         // Runs backwards so that removing index i does not shift entries not yet visited. An entry
-        // that is both active and initialized is dropped and then gets onInit.
+        // that is both active and set to autoStart is dropped and then released.
         for (i = ((ArrayList) items).size() - 1; i >= 0; --i) {
             Tween2 item = (Tween2) ((ArrayList) items).get(i);
-            if (item.isActiveTween() && item.isInitialized) {
+            if (item.isActiveTween() && item.autoStart) {
                 ((ArrayList) items).remove(i);
-                item.onInit();
+                item.release();
             }
         }
 

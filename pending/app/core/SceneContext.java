@@ -91,8 +91,16 @@ public class SceneContext extends ScreenBase {
     public void buildLayout() {
     }
 
+    /** Time of the last refresh, for the frame's delta; 0 before the first. */
+    public long lastRefreshNanos;
+
+    /** Runs once a frame: advances the scene timelines by the time since the last frame. */
     @Override
     public void refresh() {
+        long now = System.nanoTime();
+        float delta = this.lastRefreshNanos == 0 ? 0.0F : (now - this.lastRefreshNanos) / 1.0E9F;
+        this.lastRefreshNanos = now;
+        update(delta);
     }
 
     @Override

@@ -7,6 +7,14 @@ package app.core;
 public abstract class CollationIteratorBase {
 
     public final CollationData data;
+    /** Collation elements read ahead and not yet returned. */
+    public CeBuffer ceBuffer;
+    /** The next element to return from the buffer. */
+    public int cursor;
+    /** Text skipped while matching contractions, to be read again. */
+    public SkipBuffer skipped;
+    /** Whether iteration goes forward. */
+    public boolean forward;
 
     public CollationIteratorBase(CollationData data) {
         this.data = data;

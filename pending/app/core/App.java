@@ -303,4 +303,10 @@ public class App {
 
     public Widget activeWidget;
     public static Object overlay;
+    public static boolean isBusy() {
+        return false;
+    }
+    public void showMessage(String arg0, Object arg1) {
+        showMessage(arg0);
+    }
 }

@@ -257,7 +257,7 @@ public abstract class BaseChildGroup extends BoardModel {
     public Object start(int arg0) {
         return null;
     }
-    public Object nodeOf(Widget arg0) {
+    public TextSource nodeOf(Widget arg0) {
         return null;
     }
 

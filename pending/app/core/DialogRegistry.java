@@ -129,4 +129,7 @@ public class DialogRegistry {
     public static void release(Widget arg0) {
         unregister(arg0);
     }
+    public static void dismiss(ConfirmDialog8 arg0, boolean arg1) {
+        
+    }
 }

@@ -18,7 +18,4 @@ public class ItemInfoPanel extends Widget {
     }
     public ItemInfoPanel(GameItem arg0, byte arg1, Object arg2) {
     }
-    public void alignTo(Alignment2 arg0, int arg1) {
-        
-    }
 }

@@ -301,4 +301,7 @@ public class Layout2 {
     public void commit() {
         
     }
+    public void addLabel(String arg0) {
+        
+    }
 }

@@ -39,4 +39,7 @@ public class Menu2 {
     public void setSource(Object arg0) {
         
     }
+    public Cell2 addItem(Object arg0) {
+        return null;
+    }
 }

@@ -67,4 +67,5 @@ public class MessageKeys {
 
     public static int EXTENDED_CODE;
     public static int CONFIRM;
+    public static Object typeLabelKey;
 }

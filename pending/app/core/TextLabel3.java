@@ -134,9 +134,6 @@ public class TextLabel3 extends Widget {
     public void arrange(SharedLoggerContract contract) {
         
     }
-    public void measure(SharedLoggerContract contract) {
-        
-    }
     public int getPreferredWidth2() {
         return 0;
     }

@@ -42,7 +42,7 @@ public final class ActionModeWrapper extends ActionBar implements MenuCallback {
 
   @Override
   public final MenuInflater getMenuInflater() {
-    return new AppMenuInflater(actionBarContextView.getContext());
+    return new CompatMenuInflater(actionBarContextView.getContext());
   }
 
   @Override

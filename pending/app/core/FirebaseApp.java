@@ -117,15 +117,15 @@ public final class FirebaseApp {
         registrars.add(new RegistrarProvider(1, new ExecutorsRegistrar()));
         // The context, this app and the options are registered as components so registrars can
         // depend on them.
-        additionalComponents.add(ComponentSpec.of(context, Context.class));
-        additionalComponents.add(ComponentSpec.of(this, app.core.FirebaseApp.class));
-        additionalComponents.add(ComponentSpec.of(firebaseOptions, FirebaseOptions.class));
-        RegistrarProcessor processor = new RegistrarProcessor(4, null);
+        additionalComponents.add(ComponentDefinition.create(context, Context.class));
+        additionalComponents.add(ComponentDefinition.create(this, app.core.FirebaseApp.class));
+        additionalComponents.add(ComponentDefinition.create(firebaseOptions, FirebaseOptions.class));
+        ComponentProvider2 processor = new LunarCalendar(4, null);
         // The startup timestamp is offered only while the init provider is initializing and the
         // user is unlocked. Below API 24 the user always counts as unlocked.
         if ((Build.VERSION.SDK_INT < 24 || AndroidCompat.isUserUnlocked(context))
                 && FirebaseInitProvider.currentlyInitializing.get()) {
-            additionalComponents.add(ComponentSpec.of(startupTime, StartupTimestamp.class));
+            additionalComponents.add(ComponentDefinition.create(startupTime, StartupTimestamp.class));
         }
         this.componentRuntime = new ComponentRegistry(registrars, additionalComponents, processor);
         Trace.endSection();

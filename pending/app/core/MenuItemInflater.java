@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  */
 public final class MenuItemInflater {
     public final Menu menu;
-    public final ContextWrapper context;
+    public final CompatMenuInflater context;
     public String onClickMethodName;
     public CharSequence title;
     public char numericShortcut;
@@ -53,7 +53,7 @@ public final class MenuItemInflater {
     /**
      * Items start visible and enabled. A null tint list or tint mode means no tint call is made.
      */
-    public MenuItemInflater(ContextWrapper context, Menu menu) {
+    public MenuItemInflater(CompatMenuInflater context, Menu menu) {
         this.context = context;
         this.menu = menu;
         this.orderInCategory = 0;
@@ -93,7 +93,7 @@ public final class MenuItemInflater {
         if (this.showAsAction >= 0) {
             menuItem.setShowAsAction(this.showAsAction);
         }
-        ContextWrapper inflater;
+        CompatMenuInflater inflater;
         Object host;
         if (this.onClickMethodName != null) {
             inflater = this.context;
@@ -105,7 +105,7 @@ public final class MenuItemInflater {
             // The host is created once per context and shared by every item that names an onClick
             // method.
             if (inflater.onClickHost == null) {
-                inflater.onClickHost = ContextWrapper.createHost(inflater.baseContext);
+                inflater.onClickHost = CompatMenuInflater.createHost(inflater.baseContext);
             }
             host = inflater.onClickHost;
             String methodName = this.onClickMethodName;
@@ -160,7 +160,7 @@ public final class MenuItemInflater {
         // null, so the layout is still ignored in that case.
         boolean actionViewSet = false;
         if (this.actionViewClassName != null) {
-            menuItem.setActionView((View) this.createInstance(this.actionViewClassName, ContextWrapper.ACTION_VIEW_PARAM_TYPES, this.context.actionViewArgs));
+            menuItem.setActionView((View) this.createInstance(this.actionViewClassName, CompatMenuInflater.ACTION_VIEW_PARAM_TYPES, this.context.actionViewArgs));
             actionViewSet = true;
         }
 

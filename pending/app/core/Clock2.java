@@ -34,6 +34,11 @@ public class Clock2 {
     /** Frames drawn so far. */
     public static int frame;
 
+    /** The smallest int not below value. */
+    public static int roundUp(float value) {
+        return (int) Math.ceil(value);
+    }
+
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }

@@ -64,8 +64,8 @@ public final class ObjectFactory4 implements Supplier {
                 loader.translation = new Vector32();
                 loader.scale = new Vector32(1.0f, 1.0f, 1.0f);
                 loader.baseScale = new Vector32(1.0f, 1.0f, 1.0f);
-                var rotation = new Rotation();
-                rotation.setIdentity();
+                var rotation = new MatrixStack();
+                rotation.idt();
                 loader.rotation = rotation;
                 loader.transform = new Matrix4();
                 loader.childList = new ArrayBase();

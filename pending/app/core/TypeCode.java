@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * placeholder
- */
-public enum TypeCode {
-}

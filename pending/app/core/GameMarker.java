@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Declares no members of its own; implementing it adds the BaseMarker type.
+ * Declares no members of its own; implementing it adds the Reference type.
  */
-public interface GameMarker extends BaseMarker {
+public interface GameMarker extends Reference {
  // marker
 }

@@ -4,7 +4,7 @@ package app.core;
  * Mutable holder for a binding target and an x/y offset.
  */
 public final class PlacementSlot {
-    public EffectDefinition bindingTarget;
+    public ActivityState bindingTarget;
     public int offsetX;
     public int offsetY;
 }

@@ -6,7 +6,7 @@ public final class PlayerSlot {
     * Fields start at 0 and null until assigned.
     */
    public short flags;
-   public SlotOccupant occupant;
+   public SlotKind occupant;
 
    public PlayerSlot() {
    }

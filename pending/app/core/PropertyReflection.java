@@ -60,7 +60,7 @@ public abstract class PropertyReflection extends TypedReference implements GameM
     }
 
     public final String describeProperty() {
-        ReflectedCallable reflection = getReflection();
+        Reference reflection = getReflection();
         // When no other reflection exists, the text falls back to the property name.
         if (reflection != this) {
             return reflection.toString();
@@ -73,20 +73,20 @@ public abstract class PropertyReflection extends TypedReference implements GameM
     /**
      * useCache is always false, so the result is computed once and kept in delegate.
      */
-    public final ReflectedCallable getReflection() {
+    public final Reference getReflection() {
         if (useCache) {
             return this;
         }
-        ReflectedCallable existing = this.delegate;
+        Reference existing = this.delegate;
         if (existing != null) {
             return existing;
         }
-        ReflectedCallable computed = computeReflection();
+        Reference computed = computeReflection();
         this.delegate = computed;
         return computed;
     }
 
-    public final ReflectedCallable computeReflection() {
+    public final Reference computeReflection() {
         return this;
     }
 }

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Something that names the thread it runs on.
+ */
+public abstract class ThreadHandle {
+    public abstract Thread getThread();
+}

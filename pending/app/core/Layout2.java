@@ -160,8 +160,8 @@ public class Layout2 {
         return null;
     }
 
-    public void addLabel(String arg0, String arg1) {
-        
+    public Cell2 addLabel(String arg0, String arg1) {
+        return null;
     }
 
     public void newRow() {
@@ -301,7 +301,7 @@ public class Layout2 {
     public void commit() {
         
     }
-    public void addLabel(String arg0) {
-        
+    public Cell2 addLabel(String arg0) {
+        return null;
     }
 }

@@ -342,4 +342,31 @@ public class Strings2 {
     public static String resolveKey(int arg0) {
         return text(arg0);
     }
+    public static String localized(int arg0, String arg1) {
+        return fill(text(arg0), arg1);
+    }
+    public static String text(int arg0, String arg1) {
+        return fill(text(arg0), arg1);
+    }
+    public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3) {
+        return fill(text(arg2), arg3);
+    }
+    public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
+        return fill(text(arg2), arg3, arg4, arg5);
+    }
+    public static String resolve(int arg0, String arg1) {
+        return fill(text(arg0), arg1);
+    }
+    public static String styled(TextStyle2 arg0, int arg1, int arg2) {
+        return fill(text(arg1), arg2);
+    }
+    public static String getText(int arg0, String arg1) {
+        return fill(text(arg0), arg1);
+    }
+    public static String getText(TextStyle2 arg0, int arg1, int arg2) {
+        return fill(text(arg1), arg2);
+    }
+    public static String formatText(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
+        return fill(text(arg2), arg3, arg4);
+    }
 }

@@ -327,7 +327,7 @@ public final class DispatchTask12 implements Runnable
 			case 12:
 			{
 				App cx=App.instance;
-				String menuId=((ParentedListener)this.payload).parent.menuId;
+				String menuId=((ParentedListener)this.payload).parent.label;
 
 				Widget anchor=(Button3)this.extra;
 

@@ -161,11 +161,11 @@ public final class DispatchTask20 implements Runnable {
                 return;
             }
             case 15: {
-                ((EditField) second).setValue(((RankedEntry) first).info.text);
+                ((EditField) second).setValue(((RankedEntry) first).info.label);
                 return;
             }
             case 14: {
-                ((EditField) second).setValue(((ParentedListener) first).parent.text);
+                ((EditField) second).setValue(((ParentedListener) first).parent.label);
                 return;
             }
             case 13: {

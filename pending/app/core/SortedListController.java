@@ -70,7 +70,7 @@ public final class SortedListController extends TableWidget {
 					continue;
 				}
 				if (!filter.label.isEmpty()) {
-					String name = listener.parent.name;
+					String name = listener.parent.label;
 					String flags = filter.label;
 					if (!AddressUtil.matches(name, flags)) {
 						continue;

@@ -47,7 +47,7 @@ public final class TableSorter extends TableWidget {
       ItemSlot2 f = filter;
       // A row passes if there is no filter. Otherwise it must pass both tests: filter disabled or
       // row selected, and label empty or matching the name.
-      if (f == null || (!f.enabled || e.selected) && (f.label.isEmpty() || AddressUtil.matches(e.info.name, f.label))) {
+      if (f == null || (!f.enabled || e.selected) && (f.label.isEmpty() || AddressUtil.matches(e.info.label, f.label))) {
         sel.add(e);
       }
     }

@@ -13,4 +13,36 @@ public abstract class BaseEscaper {
     public abstract StringBuilder escapeInto(CharSequence text, StringBuilder out);
 
     public abstract boolean matches(CharSequence text);
+
+    /** How long the already-normalized start of the text is; kinds name it differently. */
+    public int escapedLength(CharSequence text) {
+        return countMatches(text);
+    }
+
+    public int countMatches(CharSequence text) {
+        return 0;
+    }
+
+    /** Whether a code point starts a normalization boundary. */
+    public boolean isEscaped(int codePoint) {
+        return false;
+    }
+
+    /** Whether a code point is unaffected by normalization. */
+    public boolean isSafe(int codePoint) {
+        return false;
+    }
+
+    public boolean isSpace(int codePoint) {
+        return false;
+    }
+
+    public boolean isWordChar(int codePoint) {
+        return false;
+    }
+
+    /** The combining class of a code point; 0 when the data gives none. */
+    public int valueAt(int codePoint) {
+        return 0;
+    }
 }

@@ -218,7 +218,7 @@ public final class CompactDecimalFormatter implements StreamOpener
 			// Without pre-parsed formatters, the shared formatSettings is changed on every call.
 			if(this.formatters != null)
 			{
-				((DispatchRouter) this.formatters.get(pattern)).assignThread(dl, info);
+				((DispatchRouter) this.formatters.get(pattern)).resolveStyle(dl, info);
 			}
 			else
 			{

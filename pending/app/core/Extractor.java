@@ -1,4 +1,9 @@
 package app.core;
 
-public abstract class Extractor {
+/** A state that can be copied: shallowClone copies its fields, subclasses copy deeper parts. */
+public abstract class Extractor implements Cloneable {
+
+    public Object shallowClone() throws CloneNotSupportedException {
+        return super.clone();
+    }
 }

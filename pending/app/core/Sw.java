@@ -1,5 +1,11 @@
 package app.core;
 
-/** SKELETON */
+/**
+ * The size figures of a map object's sprite: flags (nonzero hides the span while disguised), the
+ * span in tiles (size) and the margin (level).
+ */
 public class Sw {
+    public byte flags;
+    public byte size;
+    public byte level;
 }

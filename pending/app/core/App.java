@@ -309,4 +309,7 @@ public class App {
     public void showMessage(String arg0, Object arg1) {
         showMessage(arg0);
     }
+    public void showAlert(String arg0, Object arg1) {
+        
+    }
 }

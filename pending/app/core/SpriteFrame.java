@@ -5,5 +5,5 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class SpriteFrame {
+public class SpriteFrame extends Frame2 {
 }

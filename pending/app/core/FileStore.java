@@ -690,4 +690,14 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
             this.extra = new AtomicInteger();
         }
     }
+
+    /** As a component's container (extra is the ComponentRegistry): the component of type. */
+    public final Object get(TypeKey type) {
+        return ((ComponentRegistry) this.extra).get(type);
+    }
+
+    /** As a component's container: every component added to the set of type. */
+    public final java.util.Set setOf(Class type) {
+        return ((ComponentRegistry) this.extra).setOf(TypeKey.ofClass(type));
+    }
 }

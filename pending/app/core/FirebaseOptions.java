@@ -4,17 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * The ids a FirebaseApp is set up with, read from string resources.
+ * The id a FirebaseApp is set up with, read from string resources.
  */
 public final class FirebaseOptions {
-    public final String applicationId;
-    public final String apiKey;
-    public final String projectId;
+    /** The application id, the google_app_id resource. */
+    public final String value;
 
-    public FirebaseOptions(String applicationId, String apiKey, String projectId) {
-        this.applicationId = applicationId;
-        this.apiKey = apiKey;
-        this.projectId = projectId;
+    public FirebaseOptions(String value) {
+        this.value = value;
     }
 
     /** Null when the resources hold no google_app_id. */
@@ -23,7 +20,7 @@ public final class FirebaseOptions {
         if (applicationId == null || applicationId.isEmpty()) {
             return null;
         }
-        return new FirebaseOptions(applicationId, read(context, "google_api_key"), read(context, "project_id"));
+        return new FirebaseOptions(applicationId);
     }
 
     private static String read(Context context, String name) {

@@ -164,7 +164,7 @@ public final class CompressedTextIterator
             // The upper part is pushed and the lower followed, e.g. count 11 pushes 6 and follows
             // 5.
             stack.add(Long.valueOf(((long) next << 32L) | (long) ((count - half) << 16) | (long) builder.length()));
-            i = CompactTrie.jumpByDelta(deltaPos, source);
+            i = CompactTrie.skipNode(deltaPos, source);
             count = half;
         }
         char first = source.charAt(i);

@@ -1,5 +1,0 @@
-package com.google.firebase.concurrent;
-
-/** SKELETON */
-public class ExecutorsRegistrar {
-}

@@ -95,11 +95,11 @@ ElementFactory, Marker25, ToggleListener,
     public final Object apply(FileStore container) {
         switch (kind) {
         case 0:
-            return (ScheduledExecutorService) ExecutorsRegistrar.v3.get();
+            return (ScheduledExecutorService) ExecutorsRegistrar.v3.getValue();
         case 1:
-            return (ScheduledExecutorService) ExecutorsRegistrar.T1.get();
+            return (ScheduledExecutorService) ExecutorsRegistrar.T1.getValue();
         case 2:
-            return (ScheduledExecutorService) ExecutorsRegistrar.uc1.get();
+            return (ScheduledExecutorService) ExecutorsRegistrar.uc1.getValue();
         case 3: {
             LazyValue lazyExecutor = ExecutorsRegistrar.v3;
             return DefaultExecutor.INSTANCE;

@@ -1,0 +1,42 @@
+package com.google.firebase.concurrent;
+
+import app.core.LazyValue;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * The shared executors of the Firebase components, each made on first use: v3 for background
+ * work, T1 for light work and uc1 for blocking work.
+ */
+public final class ExecutorsRegistrar implements ComponentRegistrar {
+    public static final LazyValue v3 = new LazyValue(() -> Executors.newScheduledThreadPool(4, factory("Firebase Background", android.os.Process.THREAD_PRIORITY_BACKGROUND)));
+    public static final LazyValue T1 = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), factory("Firebase Lite", android.os.Process.THREAD_PRIORITY_DEFAULT)));
+    public static final LazyValue uc1 = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), factory("Firebase Blocking", android.os.Process.THREAD_PRIORITY_BACKGROUND + android.os.Process.THREAD_PRIORITY_LESS_FAVORABLE)));
+
+    private static ThreadFactory factory(String prefix, int priority) {
+        return new ThreadFactory() {
+            private int count;
+
+            @Override
+            public synchronized Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(() -> {
+                    android.os.Process.setThreadPriority(priority);
+                    runnable.run();
+                }, prefix + " Thread #" + (count++));
+                thread.setDaemon(true);
+                return thread;
+            }
+        };
+    }
+
+    /** The executors are reached through the statics; no components are registered here. */
+    @Override
+    public List getComponents() {
+        return Collections.emptyList();
+    }
+}

@@ -381,8 +381,8 @@ public final class ActionCallback2 implements Runnable {
                 // Slots are refreshed before the slot packet is sent; the packet sends -1 together
                 // with the instance's position.
                 slot.refreshAllSlots();
-                TimeSpan instanceKey = (TimeSpan) instance.key;
-                session.sendSlotPacket(instanceKey, (short) -1, instance.state.position);
+                TimeSpan instanceKey = (TimeSpan) instance.cache;
+                session.sendSlotPacket(instanceKey, (short) -1, instance.stats.position);
                 break;
             }
             case 3: {
@@ -401,7 +401,7 @@ public final class ActionCallback2 implements Runnable {
                 MainHud mainHud2 = (MainHud) extra;
                 PokemonInstance selectInstance = (PokemonInstance) item;
                 AppState.initPlatform();
-                TimeSpan defaultPrefix = (TimeSpan) selectInstance.key;
+                TimeSpan defaultPrefix = (TimeSpan) selectInstance.cache;
                 // This window is closed before the worker's listener fires.
                 mainHud2.closeItemWindow(defaultPrefix);
                 ActionListener listener = element.listener;
@@ -414,7 +414,7 @@ public final class ActionCallback2 implements Runnable {
                 PokemonInstance previousInstance = (PokemonInstance) extra;
 
                 MainHud hud = MainHud.instance;
-                TimeSpan instanceKey = (TimeSpan) context.key;
+                TimeSpan instanceKey = (TimeSpan) context.cache;
                 // The window for the current instance is closed, then the previous instance's
                 // window opens at the host's anchor.
                 hud.closeItemWindow(instanceKey);
@@ -443,7 +443,7 @@ public final class ActionCallback2 implements Runnable {
                 // While a controller is active, the checkbox only mirrors whether the card type
                 // matches, and no packet is sent.
                 if (AppState.activeController != null) {
-                    CardType cardType1 = cardSource.state.cardType;
+                    CardType cardType1 = cardSource.stats.cardType;
                     if (cardType1 != battleCardStatus) {
                         cardView.setChecked(false);
                     } else {
@@ -453,11 +453,11 @@ public final class ActionCallback2 implements Runnable {
                 }
 
                 GameSession session = AppState.licenseState;
-                TimeSpan pokemonName = (TimeSpan) cardSource.key;
+                TimeSpan pokemonName = (TimeSpan) cardSource.cache;
                 CardType chosenType;
                 // Choosing the type the card already has sends WILD; any other choice sends the
                 // chosen type. The checkbox is left unchanged here.
-                if (cardSource.state.cardType == battleCardStatus) {
+                if (cardSource.stats.cardType == battleCardStatus) {
                     chosenType = CardType.WILD;
                 } else {
                     chosenType = battleCardStatus;

@@ -32,7 +32,7 @@ public final class ActionTask14 implements Runnable {
 				{
 					ColorValue[] colors = Host.colors;
 					GameSession session = AppState.licenseState;
-					TimeSpan argument = (TimeSpan) pokemon.argument;
+					TimeSpan argument = (TimeSpan) pokemon.cache;
 					session.requests.send(new PokemonRequest(argument, true));
 					return;
 				}
@@ -69,37 +69,37 @@ public final class ActionTask14 implements Runnable {
 					ColorValue[] colors = Host.colors;
 					// Cases 3-8 differ only in the byte pair: (0,1), (1,2), (2,3), then the
 					// reverses (1,0), (2,1), (3,2).
-					AppState.licenseState.sendSimpleAction((byte) 0, (byte) 1, (TimeSpan) pokemon.argument);
+					AppState.licenseState.sendSimpleAction((byte) 0, (byte) 1, (TimeSpan) pokemon.cache);
 					return;
 				}
 			case 4:
 				{
 					ColorValue[] colors = Host.colors;
-					AppState.licenseState.sendSimpleAction((byte) 1, (byte) 2, (TimeSpan) pokemon.argument);
+					AppState.licenseState.sendSimpleAction((byte) 1, (byte) 2, (TimeSpan) pokemon.cache);
 					return;
 				}
 			case 5:
 				{
 					ColorValue[] colors = Host.colors;
-					AppState.licenseState.sendSimpleAction((byte) 2, (byte) 3, (TimeSpan) pokemon.argument);
+					AppState.licenseState.sendSimpleAction((byte) 2, (byte) 3, (TimeSpan) pokemon.cache);
 					return;
 				}
 			case 6:
 				{
 					ColorValue[] colors = Host.colors;
-					AppState.licenseState.sendSimpleAction((byte) 1, (byte) 0, (TimeSpan) pokemon.argument);
+					AppState.licenseState.sendSimpleAction((byte) 1, (byte) 0, (TimeSpan) pokemon.cache);
 					return;
 				}
 			case 7:
 				{
 					ColorValue[] colors = Host.colors;
-					AppState.licenseState.sendSimpleAction((byte) 2, (byte) 1, (TimeSpan) pokemon.argument);
+					AppState.licenseState.sendSimpleAction((byte) 2, (byte) 1, (TimeSpan) pokemon.cache);
 					return;
 				}
 			case 8:
 				{
 					ColorValue[] colors = Host.colors;
-					AppState.licenseState.sendSimpleAction((byte) 3, (byte) 2, (TimeSpan) pokemon.argument);
+					AppState.licenseState.sendSimpleAction((byte) 3, (byte) 2, (TimeSpan) pokemon.cache);
 					return;
 				}
 			case 9:
@@ -122,14 +122,14 @@ public final class ActionTask14 implements Runnable {
 				{
 					ColorValue[] colors = Host.colors;
 					// The TimeSpan is added to the chat command through its toString().
-					AppState.licenseState.sendChat("//clonepokemon " + (TimeSpan) pokemon.argument);
+					AppState.licenseState.sendChat("//clonepokemon " + (TimeSpan) pokemon.cache);
 					return;
 				}
 			case 11:
 				{
 					int index = MonsterPartyFrame.INITIAL_INDEX;
 					GameSession session = AppState.licenseState;
-					TimeSpan argument = (TimeSpan) pokemon.argument;
+					TimeSpan argument = (TimeSpan) pokemon.cache;
 					session.requests.send(new PokemonRequest(argument, false));
 					return;
 				}

@@ -1917,7 +1917,7 @@ public class BattleScreen2 extends Widget {
                     if (!this.infoMode) {
                         this.partyButtons[i].setEnabled(member != null);
                     } else if (member != null) {
-                        boolean unavailable = member.stats.health <= 0 || battle.findTileByKey((TileKey) member.key) != null;
+                        boolean unavailable = member.stats.health <= 0 || battle.findTileByKey((TileKey) member.cache) != null;
                         this.partyButtons[i].setEnabled(!unavailable);
                     }
                 }

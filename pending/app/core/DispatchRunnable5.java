@@ -445,7 +445,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 20:
                 MainHud mainHud = (MainHud) this.target;
                 PokemonInstance pokemonInstance = (PokemonInstance) this.payload;
-                Host existingWindow = (Host) mainHud.openWindows.get((TimeSpan) pokemonInstance.key);
+                Host existingWindow = (Host) mainHud.openWindows.get((TimeSpan) pokemonInstance.cache);
                 // Only a window already open for this key is replaced. The new window keeps the
                 // old position, mode and blocking flag; nothing happens when no window is open.
                 if (existingWindow != null) {
@@ -456,7 +456,7 @@ public final class DispatchRunnable5 implements Runnable {
                     existingWindow.dispose();
                     Host replacementWindow = new Host(mainHud, pokemonInstance, windowMode, blocking, true);
                     AppState.initPlatform();
-                    mainHud.openWindows.put((TimeSpan) pokemonInstance.key, replacementWindow);
+                    mainHud.openWindows.put((TimeSpan) pokemonInstance.cache, replacementWindow);
                     mainHud.addChild(replacementWindow);
                     return;
                 }
@@ -479,7 +479,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((App) this.target).dialog.refreshSelection();
                 return;
             case 22:
-                AppState.licenseState.sendTimestamp((byte) 1, (((TimeSpan) ((PokemonInstance) this.payload).key)).ticks);
+                AppState.licenseState.sendTimestamp((byte) 1, (((TimeSpan) ((PokemonInstance) this.payload).cache)).ticks);
                 return;
             case 23:
                 // Only checks the target's type and loads the panel class; nothing else happens.

@@ -253,7 +253,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             // Each use adds this many levels. For example, level 97 with 2 per use gives ceil(3 /
             // 2) = 2; level 100 or more still reports 1.
             if (levels != 0) {
-                final byte level = player.state.shinyValue;
+                final byte level = player.stats.shinyValue;
                 if (level >= 100) {
                     return 1;
                 }
@@ -266,7 +266,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                 // The cap is clamped to 0..99, so expFor gets at most 100. The result is zero or
                 // negative when experience already reaches cap + 1.
                 final byte cap = (byte) MathUtils.clampInt(session.serverConfig.getLevelCap(session.character.progress), 0, 99);
-                needed = player.species.growthRate.expFor(cap + 1) - player.state.experience;
+                needed = player.info.growthRate.expFor(cap + 1) - player.stats.experience;
                 perUse = exp;
                 return (int) Math.ceil(needed / perUse);
             }
@@ -294,13 +294,13 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     // largest count wins. For example, 10 and 3 missing with 5 per use give max(2,
                     // 1) = 2.
                     if (item.getMoveTarget(false) == MoveTarget.ALL) {
-                        final short[] moves = player.state.moves;
+                        final short[] moves = player.stats.moves;
                         short most = 0;
                         for (int moveSlot = 0; moveSlot < moves.length; moveSlot++) {
                             final short moveId = moves[moveSlot];
                             final MoveDef move = MoveRegistry.getInstance().getMove(moveId);
-                            final short moveUses = (short) MathUtils.clampInt((int) Math.ceil((double) (player.state.maxPp(move.getPp(false), moveSlot)
-                                    - player.state.pp[moveSlot]) / ppRestore), most, 9999);
+                            final short moveUses = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.maxPp(move.getPp(false), moveSlot)
+                                    - player.stats.pp[moveSlot]) / ppRestore), most, 9999);
                             if (moveUses > most) {
                                 most = moveUses;
                             }
@@ -311,12 +311,12 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     if (item.getMoveTarget(false) != MoveTarget.SINGLE) {
                         return 1;
                     }
-                    final short[] moves = player.state.moves;
+                    final short[] moves = player.stats.moves;
                     // For a single move, slotIndex selects the move slot.
                     final byte moveSlot = this.slotIndex;
                     final short moveId = moves[moveSlot];
                     final MoveDef move = MoveRegistry.getInstance().getMove(moveId);
-                    result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.state.maxPp(move.getPp(false), moveSlot) - player.state.pp[moveSlot]) / ppRestore),
+                    result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.maxPp(move.getPp(false), moveSlot) - player.stats.pp[moveSlot]) / ppRestore),
                             0, 9999);
                     if (result <= 0) {
                         return uses;
@@ -327,7 +327,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     if (change == 0) {
                         return uses;
                     }
-                    final PokemonState state = player.state;
+                    final PokemonState state = player.stats;
                     // When the nature flavor matches rarity, the room is the current friendship;
                     // otherwise it is 255 minus it. For example, 200 with a change of 10 gives
                     // ceil(55 / 10) = 6.
@@ -339,7 +339,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             } else {
                 // When eggCycles is nonzero and pad1 is set, there is at least one use even
                 // without healing.
-                if (player.state.eggCycles != 0 && item.pad1 != 0) {
+                if (player.stats.eggCycles != 0 && item.pad1 != 0) {
                     uses = 1;
                 }
                 if (heal <= 0) {
@@ -348,12 +348,12 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                 // A timed item heals a percentage of max HP. For example, 120 HP at 25% heals 30
                 // per use, and 70 missing gives ceil(70 / 30) = 3.
                 final short healPerUse = item.isTimed ? (short) (player.hooks.getStat(Callback5.HP) * heal / 100) : heal;
-                result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.hooks.getStat(Callback5.HP) - player.state.hpLeft) / healPerUse), uses, 9999);
+                result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.hooks.getStat(Callback5.HP) - player.stats.hpLeft) / healPerUse), uses, 9999);
             }
         } else {
-            final short total = player.state.getEvTotal(-1);
+            final short total = player.stats.getEvTotal(-1);
             final short amount = item.battleSlot;
-            final short current = player.state.getEv(stat);
+            final short current = player.stats.getEv(stat);
             // Positive amounts are limited by the 510 total and the 252 per-stat room, and the
             // smaller count is returned. For example, total 500, stat 100 and 10 per use give
             // min(1, 16) = 1. No room in the total gives 0.
@@ -418,12 +418,12 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         final GameItem item = this.itemStack.info;
         final GameItem itemDef = this.itemDef;
         if (itemDef.battleItem != null) {
-            int v = this.player.state.getEv(itemDef.battleItem);
-            final int room = 510 - this.player.state.getEvTotal(-1);
+            int v = this.player.stats.getEv(itemDef.battleItem);
+            final int room = 510 - this.player.stats.getEvTotal(-1);
             // The change is kept within the 510 total, then within 252 minus the stat when
             // raising, or within the stat when lowering. For example, stat 240, total 300, and 10
             // × 3 give +12.
-            final int clamp = MathUtils.clampInt(itemDef.battleSlot * i, -this.player.state.getEvTotal(-1), room);
+            final int clamp = MathUtils.clampInt(itemDef.battleSlot * i, -this.player.stats.getEvTotal(-1), room);
             if (clamp > 0) {
                 v = 252 - v;
             }
@@ -441,13 +441,13 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         }
         final int exp = itemDef.sellPrice * i;
         if (exp != 0) {
-            final GrowthRate growth = this.player.species.growthRate;
+            final GrowthRate growth = this.player.info.growthRate;
             final GameSession session = AppState.licenseState;
             // Clamped to 0..100 here, one wider than in getMaxUses.
             final byte cap = (byte) MathUtils.clampInt(session.serverConfig.getLevelCap(session.character.progress), 0, 100);
-            final int expRoom = growth.expFor(cap + 1) - this.player.state.experience;
+            final int expRoom = growth.expFor(cap + 1) - this.player.stats.experience;
             final int gained = MathUtils.clampInt(exp, 0, expRoom);
-            final int total = this.player.state.experience + gained;
+            final int total = this.player.stats.experience + gained;
             byte b;
             // Scans down from 100 to the highest level whose threshold is at most the new total,
             // with a floor of 1.
@@ -456,7 +456,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             if (b <= 0) {
                 b = 1;
             }
-            final byte current = this.player.state.shinyValue;
+            final byte current = this.player.stats.shinyValue;
             final int levelsGained = MathUtils.clampInt(b - current, 0, cap - current);
             sb.append("\n");
             sb.append(Strings2.formatText(101422, NumberFormat.getInstance().format(gained)));
@@ -484,16 +484,16 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             if (heal > 0) {
                 final short maxHp = this.player.hooks.getStat(Callback5.HP);
                 sb.append(Strings2.formatText(1426,
-                        "+" + MathUtils.clampInt((item.isTimed ? (short) (heal * maxHp / 100) : heal) * i, 0, maxHp - this.player.state.hpLeft)));
+                        "+" + MathUtils.clampInt((item.isTimed ? (short) (heal * maxHp / 100) : heal) * i, 0, maxHp - this.player.stats.hpLeft)));
             }
-            if (this.player.state.eggCycles != 0 && item.pad1 != 0) {
+            if (this.player.stats.eggCycles != 0 && item.pad1 != 0) {
                 sb.append("\n");
                 sb.append(Strings2.getText(3523));
             }
         }
         short shopRank = itemDef.shopRank;
         if (shopRank != 0) {
-            final PokemonState state = this.player.state;
+            final PokemonState state = this.player.stats;
             if (state.nature.flavor == itemDef.rarity) {
                 // A matching flavor flips the sign, so the preview shows a decrease.
                 shopRank *= -1;

@@ -33,6 +33,9 @@ public final class PokemonSpecies {
    public final short id;
    public final int nameId;
    public final int descriptionId;
+   /** The same values as id and nameId, under the names the screens read. */
+   public final short speciesId;
+   public final int nameKey;
    public short boost;
    public ElementType type;
    public byte accuracy;
@@ -47,6 +50,8 @@ public final class PokemonSpecies {
       // Text ids are offset by id, e.g. id 5 gives name 110005 and description 120005.
       nameId = 110000 + id;
       descriptionId = id + 120000;
+      this.speciesId = this.id;
+      this.nameKey = this.nameId;
    }
 
    /**

@@ -138,7 +138,7 @@ public final class RentalWindow extends WidgetBase2 {
                   this.slots[j] = monster;
                   this.slotSources[j] = index;
                   SlotView slotElem = this.slotViews[j];
-                  slotElem.setSpecies(monster.species.dexNumber);
+                  slotElem.setSpecies(monster.info.dexNumber);
                   if (this.mode == 2) {
                      slotElem.setTooltip(monster.getDisplayName());
                   } else {
@@ -177,7 +177,7 @@ public final class RentalWindow extends WidgetBase2 {
 
       for (PokemonInstance monster : this.items) {
          if (monster != null) {
-            Unit3 gunit = ItemRegistry3.instance().findByCode(monster.species.dexNumber);
+            Unit3 gunit = ItemRegistry3.instance().findByCode(monster.info.dexNumber);
             EditField filter = this.filter;
             // An empty filter lists every non-null monster. Otherwise a name must contain the
             // lowercased filter text.
@@ -232,8 +232,8 @@ public final class RentalWindow extends WidgetBase2 {
 
       for (int i = 0; i < this.slots.length; i++) {
          if (this.slots[i] != null) {
-            this.usedIds.addValue(this.slots[i].species.dexNumber);
-            this.usedGroups.addValue(this.slots[i].species.getFamilyId());
+            this.usedIds.addValue(this.slots[i].info.dexNumber);
+            this.usedGroups.addValue(this.slots[i].info.getFamilyId());
          }
       }
 
@@ -259,7 +259,7 @@ public final class RentalWindow extends WidgetBase2 {
             ColorFader fader;
             ColorValue tint;
             // Excluded species and these five dex numbers are always disabled, with no tooltip.
-            if (!monster.species.isExcluded() && monster.species.dexNumber != 150 && monster.species.dexNumber != 249 && monster.species.dexNumber != 384 && monster.species.dexNumber != 493 && monster.species.dexNumber != 647) {
+            if (!monster.info.isExcluded() && monster.info.dexNumber != 150 && monster.info.dexNumber != 249 && monster.info.dexNumber != 384 && monster.info.dexNumber != 493 && monster.info.dexNumber != 647) {
                // A monster already in a slot is shown disabled but keeps its normal tooltip.
                if (Arrays.asList(this.slots).contains(monster)) {
                   if (this.mode == 2) {
@@ -271,22 +271,22 @@ public final class RentalWindow extends WidgetBase2 {
                   el.setEnabled(false);
                   fader = el.fader;
                   tint = new ColorValue((byte)0, (byte)0, (byte)0, (byte)55);
-               } else if ((this.flags & 4) != 0 && this.usedIds.containsKey(monster.species.dexNumber)) {
+               } else if ((this.flags & 4) != 0 && this.usedIds.containsKey(monster.info.dexNumber)) {
                   el.setTooltip(Strings2.get(5723));
                   el.setEnabled(false);
                   fader = el.fader;
                   tint = new ColorValue((byte)0, (byte)0, (byte)0, (byte)55);
-               } else if ((this.flags & 2) != 0 && monster.species.getFamilyId() > 0 && this.usedGroups.containsKey(monster.species.getFamilyId())) {
+               } else if ((this.flags & 2) != 0 && monster.info.getFamilyId() > 0 && this.usedGroups.containsKey(monster.info.getFamilyId())) {
                   el.setTooltip(Strings2.get(5724));
                   el.setEnabled(false);
                   fader = el.fader;
                   tint = new ColorValue((byte)0, (byte)0, (byte)0, (byte)55);
-               } else if ((this.flags & 16) != 0 && monster.species.level > 50) {
+               } else if ((this.flags & 16) != 0 && monster.info.level > 50) {
                   el.setTooltip(Strings2.format(5740, String.valueOf(50)));
                   el.setEnabled(false);
                   fader = el.fader;
                   tint = new ColorValue((byte)0, (byte)0, (byte)0, (byte)55);
-               } else if ((this.flags & 32) != 0 && monster.species.isRestricted()) {
+               } else if ((this.flags & 32) != 0 && monster.info.isRestricted()) {
                   el.setTooltip(Strings2.get(5726));
                   el.setEnabled(false);
                   fader = el.fader;

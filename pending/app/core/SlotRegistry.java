@@ -38,7 +38,7 @@ public abstract class SlotRegistry implements Iterable {
      */
     public final void put(PokemonInstance pokemonInstance) {
         synchronized (this.itemMap) {
-            this.itemMap.put((TimeSpan) pokemonInstance.key, pokemonInstance);
+            this.itemMap.put((TimeSpan) pokemonInstance.cache, pokemonInstance);
         }
         this.dirty = true;
         this.slotsValid = false;

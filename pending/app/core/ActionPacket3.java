@@ -11,7 +11,7 @@ public final class ActionPacket3 extends AbstractPanel2 {
 
     @Override
     public final void readFields() {
-        int code = readOpcodeId();
+        int code = readUnsignedByte();
         // Unknown codes fall back to BETA, so action is never null.
         ProtocolOpcode resolved = (ProtocolOpcode) ProtocolOpcode.BY_CODE.get(code);
         if (resolved == null) {

@@ -23,16 +23,16 @@ public final class ActionPacket5 extends Message2 {
         // A negative target id clears every stored entry and skips the action entirely, whatever
         // actionType was read.
         if (this.targetId < 0) {
-            AppState.accountStore.clearAll();
+            AppState.accountStore.queueStopAll();
             return;
         }
         switch (this.actionType) {
             case 0: {
-                AppState.accountStore.put(this.group, this.targetId, false);
+                AppState.accountStore.queueVolume(this.group, this.targetId, false);
                 break;
             }
             case 1: {
-                AppState.accountStore.remove(this.group, this.targetId);
+                AppState.accountStore.queueStopSound(this.group, this.targetId);
                 break;
             }
             case 2: {

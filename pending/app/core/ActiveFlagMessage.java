@@ -8,7 +8,7 @@ public final class ActiveFlagMessage extends Message2 {
 
     @Override public void readFields() {
         // Only exactly 1 counts as active. 0 and any other value mean inactive.
-        this.wasActive = this.readValue() == 1;
+        this.wasActive = this.readUnsignedByte() == 1;
     }
 
     @Override public void apply() {

@@ -17,7 +17,7 @@ public final class AuthStatePacket extends SafeRunnable {
         if (lvl == ApiLevel.VERSION_3) {
             ((ClientSession) this.connection).state = AuthState.AUTHED_HALF;
         }
-        ((ClientSession) this.connection).session.onAuthState(lvl, this.value);
+        ((ClientSession) this.connection).session.setMode(lvl, this.value);
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class AuthStatePacket extends SafeRunnable {
         // Unknown level bytes fall back to VERSION_1 instead of failing, so state is never null
         // after a read.
         byte id = reader.get();
-        Int2ObjectOpenHashMap m = ApiLevel.BY_LEVEL;
-        ApiLevel api = m.containsKey(id) ? (ApiLevel) m.get(id) : ApiLevel.VERSION_1;
+        ByteObjectMap m = ApiLevel.BY_LEVEL;
+        ApiLevel api = m.containsKey2(id) ? (ApiLevel) m.getValue(id) : ApiLevel.VERSION_1;
         this.state = api;
         switch (EnumOrdinalMap17.ordinalMap[api.id]) {
             case 1:

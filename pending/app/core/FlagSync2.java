@@ -6,7 +6,7 @@ public final class FlagSync2 extends Message2 {
   @Override
   public final void readFields() {
     // Only a value of exactly 1 enables. Any other value disables.
-    this.enabled = readValue() == 1;
+    this.enabled = readUnsignedByte() == 1;
   }
 
   @Override

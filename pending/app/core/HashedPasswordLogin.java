@@ -6,19 +6,19 @@ import java.security.NoSuchAlgorithmException;
 
 public final class HashedPasswordLogin extends ConnectionContext {
 	public HashedPasswordLogin(String userName, String password, boolean isQuickPlay, NamedData boolData) {
-		this.state = LoginState.DEFAULT;
+		this.state = SessionState.IDLE;
 		this.mode = null;
 		this.flags = 0;
 		this.session = null;
 		this.payload = new byte[0];
 		this.offset = -1;
-		this.sections = new ParcelSection[0];
+		this.sections = new ResourceEntry[0];
 		this.tail = null;
 		this.channel = TimeSpan.ZERO;
 		this.connectionState = 0;
 		this.sessionId = "";
 		this.userName = userName;
-		Logger2 logger = LoggerHolder.LOG;
+		Logger3 logger = LoggerHolder.LOG;
 		String message;
 		try {
 			MessageDigest digest = MessageDigest.getInstance("SHA-1");

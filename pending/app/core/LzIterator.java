@@ -36,7 +36,7 @@ public final class LzIterator implements Iterator {
         // 3.
         while (remainCount > 5) {
             int startInputPos = inputPos;
-            int skip = TrieCursor.skipShort(startInputPos + 1, inputBuf);
+            int skip = TrieCursor.skipLength(startInputPos + 1, inputBuf);
             // Packing puts the input position in the high 32 bits, the count in bits 16 to 31 and
             // the output size in the low 16 bits. Position 40, count 3 and size 7 give
             // (40<<32)|(3<<16)|7. This round-trips only while size and count stay below 65536.
@@ -54,7 +54,7 @@ public final class LzIterator implements Iterator {
         int offset2 = offset1 + 1;
         boolean hasNop = (control & 1) != 0;
         int readPos = TrieCursor.readCount(inputBuf, offset2, remainLen / 2);
-        int base = TrieCursor.skipEntry(offset2, remainLen);
+        int base = TrieCursor.advance(offset2, remainLen);
         // The remaining siblings of this child are saved so they can be visited after this
         // subtree.
         long queued = ((long) base << 32L) | ((remainCount - 1) << 16) | outputBuf.size;
@@ -142,7 +142,7 @@ public final class LzIterator implements Iterator {
                         return outputBuf;
                     }
 
-                    this.pos = TrieCursor.skipEntry(headerPos, len);
+                    this.pos = TrieCursor.advance(headerPos, len);
                     return outputBuf;
                 }
 

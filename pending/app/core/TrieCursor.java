@@ -163,21 +163,21 @@ public final class TrieCursor implements Cloneable, Iterable<Object>
         int offset = this.offset;
         int remaining = this.remaining;
         LzIterator it = new LzIterator();
-        it.pending = new ArrayList<>();
-        byte[] bytes = it.bytes = this.bytes;
-        it.offset = offset;
-        it.remaining = remaining;
-        it.index = 0;
-        ByteArrayBuilder buffer = new ByteArrayBuilder();
+        it.stack = new ArrayList<>();
+        byte[] bytes = it.input = this.bytes;
+        it.pos = offset;
+        it.limit = remaining;
+        it.phase = 0;
+        ByteBuffer2 buffer = new ByteBuffer2();
         buffer.data = new byte[32];
-        it.buffer = buffer;
+        it.output = buffer;
         // Inside a linear run, the iterator starts with the rest of the run (remaining+1 bytes)
         // already buffered. Its offset is moved past those bytes and its remaining becomes -1.
         if (remaining >= 0) {
             int count = remaining + 1;
-            ByteArrayBuilder.append(buffer, bytes, offset, count);
-            it.offset += count;
-            it.remaining = remaining - count;
+            ByteBuffer2.append(buffer, bytes, offset, count);
+            it.pos += count;
+            it.limit = remaining - count;
         }
         return it;
     }

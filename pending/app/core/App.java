@@ -312,4 +312,7 @@ public class App {
     public void showAlert(String arg0, Object arg1) {
         
     }
+    public static void useOn(ItemSlotWidget2 arg0, PokemonInstance arg1, short arg2, Object arg3, Object arg4, Building arg5) {
+        
+    }
 }

@@ -278,9 +278,6 @@ public class Background extends Widget {
         return null;
     }
 
-    public void setId(String arg0) {
-        
-    }
 
 
     public void setAltLayout(BaseChildGroup arg0) {
@@ -501,5 +498,65 @@ public class Background extends Widget {
     }
     public int wrapChild(TabPane arg0) {
         return 0;
+    }
+    public BaseChildGroup layoutOf(Button3 arg0, TextLabel3 arg1, Button3 arg2) {
+        return null;
+    }
+
+    public void removePanel(Object arg0) {
+        
+    }
+
+    public void clearPanels() {
+        
+    }
+
+    public BaseChildGroup wrap(Object arg0) {
+        return null;
+    }
+
+    public BaseChildGroup layoutOf(Object arg0) {
+        return null;
+    }
+
+    public Object needsLayout;
+
+    public void openMenu() {
+        
+    }
+
+    public void showPanel(int arg0, boolean arg1) {
+        
+    }
+
+    public void goBack() {
+        
+    }
+
+    public BaseChildGroup buildRow(Button3 arg0, Button3 arg1, ItemButton arg2, ItemButton arg3, ItemButton arg4, Button3 arg5, ItemButton arg6, ItemButton arg7, Button3 arg8, ItemButton arg9) {
+        return null;
+    }
+
+    public BaseChildGroup buildColumn(Button3 arg0, Button3 arg1, ItemButton arg2, ItemButton arg3, ItemButton arg4, Button3 arg5, ItemButton arg6, ItemButton arg7, Button3 arg8, ItemButton arg9) {
+        return null;
+    }
+
+    public Object columnLayout;
+
+    public Object rowLayout;
+
+    public void setShowTransition(ParallelGroupLayout arg0) {
+        
+    }
+
+    public void setHideTransition(NodeB arg0) {
+        
+    }
+
+    public void finish(int arg0, boolean arg1) {
+        
+    }
+    public BaseChildGroup wrap(Widget arg0, Button3 arg1) {
+        return null;
     }
 }

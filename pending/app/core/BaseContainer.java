@@ -60,4 +60,15 @@ public class BaseContainer extends Widget {
 
 
 
+
+    public void setOnClose(DeferredAction16 arg0) {
+        
+    }
+
+
+    public Object layoutState;
+
+    public void setColumnCount(int arg0) {
+        
+    }
 }

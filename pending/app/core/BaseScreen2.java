@@ -54,4 +54,7 @@ public class BaseScreen2 extends Widget {
         
     }
     public Object item;
+    public Object headerView;
+
+    public Object footerView;
 }

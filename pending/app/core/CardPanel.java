@@ -105,4 +105,18 @@ public class CardPanel {
     public void show(Card arg0) {
         
     }
+    public void addChild(SystemChatMessage arg0) {
+        
+    }
+
+    public Object children;
+    public Object container;
+
+    public void rebuild() {
+        
+    }
+
+    public boolean tabCount() {
+        return false;
+    }
 }

@@ -40,4 +40,5 @@ public class ColorSet {
     public static ColorSet fromKind(byte arg0) {
         return null;
     }
+    public Object tint;
 }

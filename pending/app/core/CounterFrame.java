@@ -12,9 +12,6 @@ public class CounterFrame extends Widget {
 
     public Object resizable;
 
-    public void setTitle(String arg0) {
-        
-    }
 
 
     public void setFrameType(int arg0) {

@@ -24,4 +24,15 @@ public class DrawContext {
     public Cell2 add(DispatchTask10 arg0) {
         return null;
     }
+    public void attachPopup(PopupWindowBase arg0) {
+        
+    }
+
+    public void attachWidget(Widget arg0) {
+        
+    }
+
+    public void attachLayer(Widget arg0) {
+        
+    }
 }

@@ -10,7 +10,6 @@ public class EditField extends Widget {
 
     public Object singleWord;
 
-    public Object hint;
 
     public Object maxLength;
 
@@ -180,4 +179,5 @@ public class EditField extends Widget {
     public void addChangeListener(StateUpdater2 arg0) {
         
     }
+    public Object input;
 }

@@ -16,7 +16,4 @@ public class EventListenerBase extends Widget {
 
 
 
-    public void setMaximumSize(int arg0, int arg1) {
-        
-    }
 }

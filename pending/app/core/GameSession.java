@@ -409,4 +409,5 @@ public class GameSession {
     public void setWindow(Category5 arg0, SlotRegistry arg1) {
         
     }
+    public Object selectionHistory;
 }

@@ -192,4 +192,8 @@ public class GridWidget {
     public Object rowOffset(int arg0) {
         return null;
     }
+    public Object rowCount;
+    public void refresh(RecordTableModel arg0) {
+        
+    }
 }

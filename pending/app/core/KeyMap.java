@@ -10,7 +10,7 @@ public class KeyMap {
         return false;
     }
 
-    public static Object formatIndex(int arg0, Object arg1) {
+    public static String formatIndex(int arg0, Object arg1) {
         return null;
     }
     public boolean isHeld(int arg0) {

@@ -304,4 +304,5 @@ public class Layout2 {
     public Cell2 addLabel(String arg0) {
         return null;
     }
+    public Object target;
 }

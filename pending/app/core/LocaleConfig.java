@@ -18,4 +18,5 @@ public class LocaleConfig {
     public String getDisplayName(String arg0) {
         return null;
     }
+    public static Object logger;
 }

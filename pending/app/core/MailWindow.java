@@ -15,9 +15,6 @@ public class MailWindow extends Widget {
     public Object draftMail;
 
 
-    public void setTitle(String arg0) {
-        
-    }
 
     public void setFrameType(int arg0) {
         

@@ -69,4 +69,5 @@ public class MenuContainer {
     public boolean handleEvent(KeyEvent2 e) {
         return false;
     }
+    public Object canvas;
 }

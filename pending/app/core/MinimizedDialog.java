@@ -10,9 +10,6 @@ public class MinimizedDialog extends Widget {
         
     }
 
-    public void setTitle(String arg0) {
-        
-    }
 
     public Widget contentPanel;
 
@@ -26,9 +23,6 @@ public class MinimizedDialog extends Widget {
     }
 
 
-    public Object getOuterHeight() {
-        return null;
-    }
 
     public MinimizedDialog() {
     }

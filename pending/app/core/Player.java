@@ -70,4 +70,65 @@ public class Player {
     public void setItem(byte itemType, short itemIndex, short itemAmount) {
         
     }
+    public void setName(String arg0) {
+        
+    }
+
+    public Object label;
+
+    public void setLargeSize() {
+        
+    }
+
+    public Object insetX;
+
+    public Object insetY;
+
+    public void setNameText(Object arg0) {
+        
+    }
+
+    public void setText(String arg0) {
+        
+    }
+
+    public void setCountText(String arg0) {
+        
+    }
+
+    public Object labelText;
+
+    public Object displayTime;
+
+    public Object anchorX;
+
+    public Object anchorY;
+
+    public Object sortKey;
+
+    public boolean inputDisabled;
+
+    public Object tooltip;
+
+    public Object selection;
+
+    public boolean contains(int arg0, int arg1) {
+        return false;
+    }
+
+    public void setStyleName(String arg0) {
+        
+    }
+
+    public void setSize(int arg0, int arg1) {
+        
+    }
+
+    public void setMinimumSize(int arg0, int arg1) {
+        
+    }
+
+    public void setMaximumSize(int arg0, int arg1) {
+        
+    }
 }

@@ -15,4 +15,11 @@ public class ScreenPanel {
     public void onLayout() {
         
     }
+    public void refreshLayout() {
+        
+    }
+
+    public void attach(ViewBase2 arg0) {
+        
+    }
 }

@@ -9,7 +9,6 @@ public class Scrollbar extends Widget {
 
     public int lastFlingTime;
 
-    public BattleSetupScreen owner;
 
     public Object listener;
 

@@ -53,9 +53,6 @@ public class Slot5 extends Widget {
 
 
 
-    public void setMaximumSize(int arg0, int arg1) {
-        
-    }
 
     public DispatchTask24 dragHandler;
 
@@ -169,4 +166,23 @@ public class Slot5 extends Widget {
     }
 
     public Object anchor;
+    public void setCssClass(String arg0) {
+        
+    }
+
+    public Object opacity;
+
+    public Object textLimit;
+
+    public void placeTitle(int arg0, int arg1) {
+        
+    }
+
+    public void placeIcon(int arg0, int arg1) {
+        
+    }
+
+    public void placeCount(int arg0, int arg1) {
+        
+    }
 }

@@ -153,4 +153,7 @@ public class TextLabel3 extends Widget {
     public void tick() {
         
     }
+
+    public Object graphics;
+
 }

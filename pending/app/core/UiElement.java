@@ -17,4 +17,9 @@ public class UiElement extends Widget {
     public void setupLayout() {
         
     }
+    public Object scrollOffset;
+
+    public Object w;
+
+    public Object h;
 }

@@ -54,4 +54,5 @@ public class Viewport {
     public void showDialog(ConfirmDialog8 arg0) {
         
     }
+    public Object screenY;
 }

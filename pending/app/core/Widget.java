@@ -1627,4 +1627,184 @@ public class Widget {
         
     }
     public boolean bypassLock;
+    public boolean isBlockedInput() {
+        return false;
+    }
+
+    public boolean readOnly;
+
+    public Object stage;
+
+    public Object sb;
+
+    public Object leftOffset;
+
+    public Object rightOffset;
+
+    public Object topOffset;
+
+    public void setMaximumSize(int arg0, int arg1) {
+        
+    }
+
+    public Object originX;
+
+    public Object originY;
+
+    public Object context;
+
+    public void layoutFull() {
+        
+    }
+
+    public Object hint;
+
+    public Object titleLimit;
+
+    public void setTitle(String arg0) {
+        
+    }
+
+    public Object drawBackground;
+
+    public int getInnerLeft() {
+        return 0;
+    }
+
+    public int getInnerRight() {
+        return 0;
+    }
+
+    public int getInnerBottom() {
+        return 0;
+    }
+
+    public Widget getChildAt(int arg0) {
+        return null;
+    }
+
+    public int indexOfChild(Widget arg0) {
+        return 0;
+    }
+
+    public void moveChild(int arg0, int arg1) {
+        
+    }
+
+    public Object lockCount;
+
+    public int getOffsetX() {
+        return offsetX;
+    }
+
+    public Object getOuterWidth() {
+        return null;
+    }
+
+    public int getOffsetY() {
+        return 0;
+    }
+
+    public Object getOuterHeight() {
+        return null;
+    }
+
+    public void requestLayout() {
+        
+    }
+
+    public Object clipsChildren;
+
+    public Object verticalPadding() {
+        return null;
+    }
+
+    public int horizontalPadding() {
+        return 0;
+    }
+
+    public int innerHeight() {
+        return 0;
+    }
+
+    public int innerTop() {
+        return 0;
+    }
+
+    public int innerLeft() {
+        return 0;
+    }
+
+    public Object innerRight() {
+        return null;
+    }
+
+    public Object attachedView;
+
+    public void addContent(Object arg0) {
+        
+    }
+
+    public void setId(String arg0) {
+        
+    }
+
+    public void autoLayout(Alignment2 arg0) {
+        
+    }
+
+    public Object getContainerHeight() {
+        return null;
+    }
+
+    public Object decoration;
+
+    public Object getVerticalPadding() {
+        return null;
+    }
+
+    public Object getHorizontalPadding() {
+        return null;
+    }
+
+    public void setBounds(int arg0, int arg1) {
+        
+    }
+
+    public Object tooltipKey;
+
+    public void setRoot(Background arg0) {
+        this.root = arg0;
+    }
+
+    public Object maxWidth;
+
+    public Object modeHandler;
+
+    public Object drawFrame;
+
+    public Object tooltipWidth;
+
+    public boolean getOccupant() {
+        return false;
+    }
+
+    public Object closeButton;
+
+    public Object infoButton;
+
+    public Object rotateButton;
+
+    public Object removeButton;
+
+    public Object minWidth;
+
+    public Object minHeight;
+    public Object owner;
+    public void place(Button3 arg0, Button3 arg1) {
+        
+    }
+    public void place(Widget arg0) {
+        
+    }
 }

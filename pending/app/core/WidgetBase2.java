@@ -94,9 +94,6 @@ public class WidgetBase2 extends Widget {
 
     public TerrainType mode;
 
-    public void setTitle(String arg0) {
-        
-    }
 
     public Widget sliderSeven;
 
@@ -121,9 +118,6 @@ public class WidgetBase2 extends Widget {
         return false;
     }
 
-    public void getOuterHeight() {
-        
-    }
 
 
 
@@ -582,4 +576,96 @@ public class WidgetBase2 extends Widget {
     public void setStatus(String arg0) {
         
     }
+    public void setOrder(int arg0) {
+        
+    }
+
+    public Object autoLayout;
+
+    public void refreshItems() {
+        
+    }
+
+    public Object taskGraph;
+
+    public Object cornerSize;
+
+    public Object color;
+
+    public void setWindowMode(int arg0) {
+        
+    }
+
+    public void setCloseCallback(DispatchTask28 arg0) {
+        
+    }
+
+    public void initLayout() {
+        
+    }
+
+    public Object fullScreen;
+
+    public void setBackAction(ActionTask13 arg0) {
+        
+    }
+
+    public Object pendingLayout;
+
+    public void applyPendingLayout() {
+        
+    }
+
+    public Object paddingTop;
+
+    public Object hoverWidget;
+
+    public void addAction(ItemUseDialogListener arg0) {
+        
+    }
+
+    public void setMode(int arg0) {
+        
+    }
+
+    public void setFrameListener(FrameListener arg0) {
+        
+    }
+
+    public void setContentLayout(Background arg0) {
+        
+    }
+
+    public void resetView() {
+        
+    }
+
+    public void setWindowStyle(int arg0) {
+        
+    }
+
+    public void setZOrder(int arg0) {
+        
+    }
+
+    public Object opaque;
+
+    public Object monsterDexButton;
+
+    public boolean wasShown;
+
+    public Object currentX;
+
+    public Object currentY;
+
+    public void setAnchorMode(int arg0) {
+        
+    }
+
+    public void setBackHandler(ActionRunnable9 arg0) {
+        
+    }
+    public Object queueManager;
+
+    public Object plantSlider;
 }

@@ -81,6 +81,11 @@ public class ColorMode implements Marker38, LoggerFactory2 {
         return logger;
     }
 
+    /** Whether text is precomputed; before API 28 no text is, so this base says no. */
+    public boolean isPrecomputed(android.text.Spannable text) {
+        return false;
+    }
+
     /** Lets a text editor's helper wrap its key listener; this base keeps it as it is. */
     public android.text.method.KeyListener wrapKeyListener(android.text.method.KeyListener keyListener) {
         return keyListener;

@@ -9,8 +9,8 @@ public final class DualSelector {
    public int index;
 
    /**
-    * Kind 1 keys both controllers on LayoutEngine.ONE_KEY, and every other kind keys them on
-    * ViewBase4.ZERO_KEY. In both cases first is disabled and second is enabled.
+    * Every kind keys both controllers on the hover state, ViewBase4.ZERO_KEY: first is disabled
+    * and second is enabled.
     */
    public DualSelector(SelectionController source, int kind) {
       this.kind = kind;
@@ -21,9 +21,9 @@ public final class DualSelector {
          this.second.setEnabled(ViewBase4.ZERO_KEY, true);
       } else {
          this.first = new SelectionController(source);
-         this.first.setEnabled(LayoutEngine.ONE_KEY, false);
+         this.first.setEnabled(ViewBase4.ZERO_KEY, false);
          this.second = new SelectionController(source);
-         this.second.setEnabled(LayoutEngine.ONE_KEY, true);
+         this.second.setEnabled(ViewBase4.ZERO_KEY, true);
       }
    }
 

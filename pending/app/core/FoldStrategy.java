@@ -41,10 +41,10 @@ implements Combiner {
         if (toRight == object5) {
             return kind;
         }
-        Context5 object6 = Context5.KEY;
+        Marker38 object6 = ColorMode.KEY;
         FlagsHolder indx = (FlagsHolder)toRight.get(object6);
         if (indx == null) {
-            // With no Context5.KEY element, the new element simply wraps the rest.
+            // With no dispatcher (ColorMode.KEY) element, the new element simply wraps the rest.
             return new CombinedContext(toRight, kind);
         }
         ContextElement jobIndx = toRight.minusKey(object6);

@@ -3,7 +3,7 @@ package app.core;
 import android.text.PrecomputedText;
 import android.text.Spannable;
 
-public final class PrecomputedTextCheck extends Context5 {
+public final class PrecomputedTextCheck extends ColorMode {
     /**
      * True only for PrecomputedText; other spannables return false.
      */

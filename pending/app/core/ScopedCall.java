@@ -4,13 +4,13 @@ public final class ScopedCall extends ProxyNode {
     public final ThreadLocal contextHolder = new ThreadLocal();
 
     /**
-     * Adds IdentityKey to the context when it is absent. Unless Context5.KEY holds an
+     * Adds IdentityKey to the context when it is absent. Unless ColorMode.KEY holds an
      * AbstractKeyedContext, this thread's current value is read, put back at once, and saved for
      * resumeWith.
      */
     public ScopedCall(final Callback6 continuation, ContextElement context) {
         super(continuation, context.get(IdentityKey.INSTANCE) == null ? context.plus(IdentityKey.INSTANCE) : context);
-        if (!(continuation.getContext().get(Context5.KEY) instanceof AbstractKeyedContext)) {
+        if (!(continuation.getContext().get(ColorMode.KEY) instanceof AbstractKeyedContext)) {
             final Object oldValue = CharUtils.updateContext(context, null);
             CharUtils.restoreContext(context, oldValue);
             saveContext(context, oldValue);

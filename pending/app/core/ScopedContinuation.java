@@ -34,7 +34,7 @@ public abstract class ScopedContinuation extends LambdaBlock {
     public void releaseIntercepted() {
         Callback6 intercepted = this.intercepted;
         if (intercepted != null && intercepted != this) {
-            Keyed element = getContext().get(ColorMode.ELEMENT_KEY);
+            Keyed element = getContext().get(ColorMode.KEY);
             GameDataKt.checkNotNullNoMsg(element);
             FlagsHolder flagsHolder = (FlagsHolder) element;
             ReusableContinuation continuation = (ReusableContinuation) intercepted;

@@ -35,9 +35,6 @@ public enum LineupKind {
     public static final LineupKind[] VALUES = values();
     public static final LineupKind[] ALL = VALUES;
     public static final LineupKind DEFAULT = HARDY;
-    private static final Callback5[] ORDER = {
-        Callback5.ATTACK, Callback5.DEFENSE, Callback5.SPEED, Callback5.SP_ATTACK, Callback5.SP_DEFENSE
-    };
 
     public final byte code;
     public final byte id;
@@ -53,8 +50,24 @@ public enum LineupKind {
         this.id = (byte) n;
         this.index = (byte) n;
         boolean neutral = n / 5 == n % 5;
-        this.first = neutral ? Callback5.NONE : ORDER[n / 5];
-        this.second = neutral ? Callback5.NONE : ORDER[n % 5];
+        this.first = neutral ? Callback5.NONE : statAt(n / 5);
+        this.second = neutral ? Callback5.NONE : statAt(n % 5);
+    }
+
+    /** The stats a nature can change, in nature code order. */
+    private static Callback5 statAt(int index) {
+        switch (index) {
+            case 0:
+                return Callback5.ATTACK;
+            case 1:
+                return Callback5.DEFENSE;
+            case 2:
+                return Callback5.SPEED;
+            case 3:
+                return Callback5.SP_ATTACK;
+            default:
+                return Callback5.SP_DEFENSE;
+        }
     }
 
     /** The nature with this code; a code out of range throws. */

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The random number source MathUtils shares.
+ */
+public class InterpolatorType extends java.util.Random {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The base of the options an asset is loaded with.
+ */
+public class LoaderParameters {
+}

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CrashlyticsCore {
+public final class CrashlyticsCore implements TaskHost {
   public final Bus kernel;
 
   public final DataHub logger;

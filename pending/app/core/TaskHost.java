@@ -1,4 +1,11 @@
 package app.core;
 
-public class TaskHost {
+/** Something that runs work handed to it later: a plain run, or background start-up with settings. */
+public interface TaskHost {
+
+    default void execute() {
+    }
+
+    default void doBackgroundInitialization(TaskItem settings) {
+    }
 }

@@ -17,7 +17,9 @@ public final class SceneBuilder21 extends Tween2 {
     public SceneBuilder21 parent;
     public SceneBuilder21 current;
     public float timeScale = 1.0F;
-    public boolean built;
+    /** How many children are laid out, and the length they take. */
+    public int laidOut;
+    public float laidLength;
 
     public SceneBuilder21(int mode) {
         super.reset();
@@ -112,15 +114,16 @@ public final class SceneBuilder21 extends Tween2 {
         return this.isActiveTween();
     }
 
-    /** Lays the children out in time: each sequence child starts where the previous one ends. */
+    /**
+     * Lays the children out in time: each sequence child starts where the previous one ends.
+     * Children pushed after an earlier layout (a timeline started while still being built) are
+     * laid out after the ones already placed.
+     */
     @Override
     public Object createValues() {
-        if (this.built) {
-            return this;
-        }
-        this.built = true;
-        float length = 0.0F;
-        for (Tween2 child : this.children) {
+        float length = this.laidLength;
+        for (int i = this.laidOut; i < this.children.size(); i++) {
+            Tween2 child = this.children.get(i);
             if (child.repeatCount < 0) {
                 throw new RuntimeException("You can't push an object with infinite repetitions in a timeline");
             }
@@ -135,6 +138,8 @@ public final class SceneBuilder21 extends Tween2 {
                 length = Math.max(length, child.totalDuration());
             }
         }
+        this.laidOut = this.children.size();
+        this.laidLength = length;
         this.endValue = length;
         return this;
     }
@@ -199,7 +204,8 @@ public final class SceneBuilder21 extends Tween2 {
         }
         this.children.clear();
         this.current = this;
-        this.built = false;
+        this.laidOut = 0;
+        this.laidLength = 0.0F;
     }
 
     // Opening a nested sequence.

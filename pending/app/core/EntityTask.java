@@ -713,7 +713,7 @@ public final class EntityTask {
             byte tag = move.tag;
             if (tag >= -115 && tag <= -104) {
                 lastActionTime = 0;
-                if (tag <= -112) p.direction = Directions.flipDirection(move.group);
+                if (tag <= -112) p.direction = TileDirection.flipDirection(move.group);
                 Npc npc = AppState.levelInfo.findFirstMatch(p.layer, dest);
                 if (npc != null && npc.itemId == 118) {
                     if (npc.renderer instanceof ItemSprite) {

@@ -208,8 +208,8 @@ public final class FrameLoop extends Config6 {
                                                                                 SoundPlayer.play(x, (byte) (self.flags() & 0x1f), 1.0F,
                                                                                         0.0F, false);
                                                                             }
-                                                                            if (self.target.state.direction != Directions.opposite(ownState.direction)) {
-                                                                                self.target.listenerSet.turn(Directions.opposite(ownState.direction));
+                                                                            if (self.target.state.direction != TileDirection.flipDirection(ownState.direction)) {
+                                                                                self.target.listenerSet.turn(TileDirection.flipDirection(ownState.direction));
                                                                             }
                                                                         }
                                                                         owner.connection.send(new StopMoveRequest());

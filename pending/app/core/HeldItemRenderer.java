@@ -166,10 +166,10 @@ public abstract class HeldItemRenderer {
     if (stateData.stateType == 3 && player instanceof Job2) {
       if (stateData.active) {
         // A possessor's renderer must be a BaseSprite or the cast throws ClassCastException.
-        player.getCache2().overrideHand = Directions.rotateDirection(stateData.facing, stateData.getEntity().getSpeed());
+        player.getCache2().overrideHand = TileDirection.rotateDirection(stateData.facing, stateData.getEntity().getSpeed());
         BaseEntity2 possessor = player.parent;
         if (possessor != null) {
-          ((BaseSprite) possessor.heldItemRenderer).overrideHand = Directions.rotateDirection(
+          ((BaseSprite) possessor.heldItemRenderer).overrideHand = TileDirection.rotateDirection(
                   possessor.stateData.facing, possessor.stateData.getEntity().getSpeed());
         }
       } else {
@@ -279,7 +279,7 @@ public abstract class HeldItemRenderer {
           matrixStack.setFromAxis(Vector32.Y, 0F);
           MatrixStack worldBasis = matrixStack;
           sweepEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
-          Vector32 fxDelta = Directions.directionVector(stateData.facing);
+          Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
           sweepEffect.matrix.lx(fxDelta.x, -0.15f, fxDelta.z + 0.1f);
           sweepEffect.advance(effectTime);
@@ -335,7 +335,7 @@ public abstract class HeldItemRenderer {
           matrixStack.setFromAxis(Vector32.Y, 0F);
           MatrixStack worldBasis = matrixStack;
           chargeEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
-          Vector32 fxDelta = Directions.directionVector(stateData.facing);
+          Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
           chargeEffect.matrix.lx(fxDelta.x, -0.15f, fxDelta.z + 0.10f);
           chargeEffect.advance(effectTime);
@@ -370,7 +370,7 @@ public abstract class HeldItemRenderer {
           matrixStack.setFromAxis(Vector32.Y, 0F);
           MatrixStack worldBasis = matrixStack;
           chargeEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
-          Vector32 fxDelta = Directions.directionVector(stateData.facing);
+          Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
           chargeEffect.matrix.lx(fxDelta.x, -0.15f - (bobOffset * 0.025f), fxDelta.z + 0.1f);
           chargeEffect.advance(effectTime);

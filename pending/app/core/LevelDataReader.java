@@ -74,7 +74,7 @@ public final class LevelDataReader {
                     buffer.getShort();
                     // Only the low 8 bits of the short are kept. For example, 0x0102 becomes 2.
                     byte flags = (byte) buffer.getShort();
-                    Vector32 scratch = Directions.SCRATCH_VECTOR;
+                    Vector32 scratch = TileDirection.SCRATCH_VECTOR;
                     // stored values 0 and 1 are swapped
                     if (flags == 0) {
                         flags = 1;
@@ -161,7 +161,7 @@ public final class LevelDataReader {
                     PackedCell posOut = new PackedCell();
                     posOut.packedId = buffer.getInt();
                     byte kind = (byte) buffer.getShort();
-                    Vector32 scratch = Directions.SCRATCH_VECTOR;
+                    Vector32 scratch = TileDirection.SCRATCH_VECTOR;
                     // stored values 0 and 1 are swapped
                     if (kind == 0) {
                         kind = 1;

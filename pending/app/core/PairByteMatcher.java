@@ -6,8 +6,8 @@ public final class PairByteMatcher extends BaseHandler {
 
     public PairByteMatcher(byte value) {
         this.primaryByte = value;
-        // The second accepted byte is whatever Directions.flipDirection returns for the first.
-        this.secondaryByte = Directions.flipDirection(value);
+        // The second accepted byte is whatever TileDirection.flipDirection returns for the first.
+        this.secondaryByte = TileDirection.flipDirection(value);
     }
 
     @Override

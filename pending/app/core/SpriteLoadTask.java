@@ -22,7 +22,7 @@ public final class SpriteLoadTask implements Runnable {
                 target.updating = true;
                 AvatarRenderer.lastIndex = (short) target.owner.mount.spriteId;
                 float[][] offsets = MountSpriteCache.INSTANCE.getMountOffsets(AvatarRenderer.lastIndex);
-                for (byte b : Directions.ROTATIONS) {
+                for (byte b : TileDirection.ROTATIONS) {
                     target.offsetFields[b][0].setValue(offsets[b][0]);
                     target.offsetFields[b][1].setValue(offsets[b][1]);
                 }

@@ -11,7 +11,7 @@ public abstract class TileDirection {
     public static final int LIMIT_E = 525;
     public static final int LIMIT_F = 550;
     public static final int LIMIT_G = 200;
-    public static final Vec3 SCRATCH_VECTOR = new Vec3();
+    public static final Vector32 SCRATCH_VECTOR = new Vector32();
     /**
      * Directions: 0 is +z, 1 is -z, 2 is -x, 3 is +x.
      */
@@ -87,7 +87,7 @@ public abstract class TileDirection {
     /**
      * Every call overwrites and returns the same shared vector, so copy it before calling again.
      */
-    public static Vec3 directionVector(byte dir) {
+    public static Vector32 directionVector(byte dir) {
         switch (dir) {
             case 0:
                 SCRATCH_VECTOR.set(0.0f, 0.0f, 1.0f);

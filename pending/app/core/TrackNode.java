@@ -56,7 +56,7 @@ public final class TrackNode {
     this.corners[1] = g.spawnTile(f4, (cell.y - 2) + 0.5F, f3, null);
     this.corners[3] = g.spawnTile((cell.x + 2) + 0.5F, f2 + 0.5F, f3, null);
     this.corners[2] = g.spawnTile((cell.x - 2) + 0.5F, f2 + 0.5F, f3, null);
-    for (byte b : Directions.ROTATIONS)
+    for (byte b : TileDirection.ROTATIONS)
       this.corners[b].setTarget(new NodeListener(world, this, b, 0)); 
     // Kind 2 cells get no centre listener.
     if (cell.kind != 2)
@@ -77,7 +77,7 @@ public final class TrackNode {
       return null; 
     // An unlinked side hands the move over to the neighbour, entering from the opposite side
     if (!this.linked[direction])
-      return next.startMove(Directions.flipDirection(direction), rider, false); 
+      return next.startMove(TileDirection.flipDirection(direction), rider, false); 
     // Non-zero state refuses further moves until it is reset.
     this.state = 1;
     this.progress = 0.5F;
@@ -117,6 +117,6 @@ public final class TrackNode {
   public final void connect(byte dir, TrackNode other) {
     this.links[dir] = other;
     this.linked[dir] = true;
-    other.links[Directions.flipDirection(dir)] = this;
+    other.links[TileDirection.flipDirection(dir)] = this;
   }
 }

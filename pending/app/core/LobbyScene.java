@@ -16,7 +16,7 @@ public final class LobbyScene extends SpellParticles
     public final SpellParticles build()
     {
         SceneContext ctx = this.context;
-        TileGameState gameState = ctx.gameHolder.state;
+        TileGameState gameState = ctx.battle;
         // Sources are the opposite team's units that pass flag filter 2. An empty result leaves
         // the current sources unchanged.
         byte invertedTeam = TileGameState.invertByte(this.owner.teamIndex);

@@ -18,13 +18,13 @@ public final class DataStoreProvider extends FunctionBase implements ValueSource
     @Override
     public final Object getPayload() {
         switch (this.kind) {
-            // Kind 0 hands back the exceptions carried by the connection's exception.
+            // Kind 0 hands back the coordinator of the store's file connection.
             case 0:
-                CoroutineException exception = this.store.getException();
+                StoreImpl exception = this.store.getException();
                 return exception.exceptions;
             default:
                 FileStore2 fileStore = (FileStore2) this.store.owner;
-                String s = ((FilePath) fileStore.sourceBuffer.read()).uri.getKey();
+                String s = ((FilePath) fileStore.sourceBuffer.getValue()).bytes.utf8();
                 // The path is registered under the sharedPool lock, so concurrent creations for
                 // the same file cannot both pass. Nothing here removes a path, so a second store
                 // for a path always throws.
@@ -37,7 +37,7 @@ public final class DataStoreProvider extends FunctionBase implements ValueSource
                         throw new IllegalStateException(message.toString());
                     }
                 }
-                return new StoreImpl(fileStore.fileSystem, (FilePath) fileStore.sourceBuffer.read(), fileStore.clock, (SuspendBody) fileStore.scheduler.create((FilePath) fileStore.sourceBuffer.read(), fileStore.fileSystem), new PathStorageTask(fileStore, 1));
+                return new StoreImpl(fileStore.fileSystem, (FilePath) fileStore.sourceBuffer.getValue(), fileStore.clock, (SuspendBody) fileStore.scheduler.combine((FilePath) fileStore.sourceBuffer.getValue(), fileStore.fileSystem), new PathStorageTask(fileStore, 1));
         }
     }
 }

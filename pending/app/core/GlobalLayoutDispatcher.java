@@ -49,7 +49,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
             case 1: {
                 StandardMenuPopup m2 = (StandardMenuPopup) this.target;
                 // Modal popups and popups that are not showing are left alone.
-                if (!m2.isShowing() || m2.popup.modal) {
+                if (!m2.isShowing() || m2.popup.mModal) {
                     return;
                 }
                 View view2 = m2.shownAnchor;

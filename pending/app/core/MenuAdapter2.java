@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.appcompat.view.menu.ListMenuItemView;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -52,9 +54,9 @@ public final class MenuAdapter2 extends BaseAdapter {
             convertView = this.host.inflater.inflate(
             	R.layout.abc_list_menu_item_layout, parent, false);
         }
-        // Assumes the inflated layout's root is a MenuItemView; any other root throws
+        // Assumes the inflated layout's root is a ListMenuItemView; any other root throws
         // ClassCastException.
-        MenuItemView itemView = (MenuItemView) convertView;
+        ListMenuItemView itemView = (ListMenuItemView) convertView;
         MenuData item = getItem(position);
         itemView.bind(item);
         return convertView;

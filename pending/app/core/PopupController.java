@@ -26,7 +26,7 @@ public class PopupController {
     public final int xOffset;
     public final int yOffset;
     public View anchorView;
-    public MenuPopupBase popup;
+    public PopupMenu popup;
     public StateCallback listener;
     public PopupWindow.OnDismissListener dismissListener;
     public int gravity = Gravity.START;
@@ -55,12 +55,12 @@ public class PopupController {
     }
 
     public final boolean isShowing() {
-        MenuPopupBase handle = this.popup;
+        PopupMenu handle = this.popup;
         return handle != null && handle.isShowing();
     }
 
     public final void showAt(int i, int i2, boolean z, boolean z2) {
-        MenuPopupBase popup = getPopup();
+        PopupMenu popup = getPopup();
         popup.setForceShowIcon(z2);
         if (z) {
             int startPosition = i;
@@ -82,14 +82,14 @@ public class PopupController {
 
     }
 
-    public final MenuPopupBase getPopup() {
+    public final PopupMenu getPopup() {
         if (this.popup == null) {
             Context context = this.context;
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
             Point point = new Point();
             display.getRealSize(point);
-            MenuPopupBase popup;
+            PopupMenu popup;
             // The smaller real screen side decides between the cascading and the standard menu.
             if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width)) {
 

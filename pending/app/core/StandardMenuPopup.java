@@ -18,9 +18,9 @@ import com.pokejia.client.R;
  * Shows a menu in a popup anchored to a view. Once dismissed it cannot be shown again, because
  * show then throws.
  */
-public final class StandardMenuPopup extends MenuPopupBase implements PopupWindow.OnDismissListener, View.OnKeyListener {
-    public final GlobalLayoutWatcher globalLayoutListener = new GlobalLayoutWatcher(1, this);
-    public final AttachStateWatcher attachStateListener = new AttachStateWatcher(1, this);
+public final class StandardMenuPopup extends PopupMenu implements PopupWindow.OnDismissListener, View.OnKeyListener {
+    public final GlobalLayoutDispatcher globalLayoutListener = new GlobalLayoutDispatcher(1, this);
+    public final AttachStateListener2 attachStateListener = new AttachStateListener2(1, this);
     public View anchorView;
     public int contentWidth;
     public boolean contentWidthMeasured;
@@ -84,7 +84,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
                 listPopup.dropDownGravity = this.gravity;
                 // Width is measured once and cached until onDataChanged clears the flag.
                 if (!this.contentWidthMeasured) {
-                    this.contentWidth = MenuPopupBase.measureMaxItemWidth(this.adapter, this.context, this.maxContentWidth);
+                    this.contentWidth = PopupMenu.measureMaxItemWidth(this.adapter, this.context, this.maxContentWidth);
                     this.contentWidthMeasured = true;
                 }
                 listPopup.setWidth(this.contentWidth);
@@ -158,7 +158,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void dismissMenus() {
         // Forces the width to be measured again on the next show.
         this.contentWidthMeasured = false;
         MenuAdapter menuAdapter = this.adapter;
@@ -179,7 +179,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
+    public final void onMenuChanged(MenuBuilder menuBuilder, boolean z) {
         // Ignores close events from any other menu.
         if (menuBuilder != this.menu) {
             return;
@@ -192,7 +192,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final void onMenuChanged(MenuBuilder menuBuilder) {
+    public final void setMenu(MenuBuilder menuBuilder) {
     }
 
     @Override
@@ -201,11 +201,11 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
             PopupController menuPopupHelper = new PopupController(this.popupStyleAttr, this.popupStyleRes, this.context, this.shownAnchor, subMenu, this.forceShowIcon);
             StateCallback callback = this.callback;
             menuPopupHelper.callback = callback;
-            MenuPopupBase subPopup = menuPopupHelper.popup;
+            PopupMenu subPopup = menuPopupHelper.popup;
             if (subPopup != null) {
                 subPopup.setCallback(callback);
             }
-            boolean z = MenuPopupBase.shouldPreserveIconSpacing(subMenu);
+            boolean z = PopupMenu.hasVisibleIcon(subMenu);
             menuPopupHelper.overlapAnchor = z;
             subPopup = menuPopupHelper.popup;
             if (subPopup != null) {
@@ -251,7 +251,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final void setGravity(int i) {
+    public final void setDropDownGravity(int i) {
         this.gravity = i;
     }
 
@@ -266,7 +266,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final void setShowTitle(boolean z) {
+    public final void setModal(boolean z) {
         this.showTitle = z;
     }
 
@@ -276,7 +276,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final boolean flagActionItems() {
+    public final boolean isOverflowVisible() {
         return false;
     }
 

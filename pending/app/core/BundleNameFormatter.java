@@ -96,25 +96,34 @@ public class BundleNameFormatter extends TextBuffer {
         this.data = new byte[data.capacity()];
         data.duplicate().get(this.data);
         rootResource = data.getInt(0);
-        int indexLength = data.getInt(4) & 0xff;
-        int keysTop = indexLength > 1 ? data.getInt(8) : 0;
+        int indexes0 = data.getInt(4);
+        int indexLength = indexes0 & 0xff;
+        int keysBottom = 1 + indexLength;
+        int keysTop = indexLength > 1 ? data.getInt(8) : keysBottom;
         int sixteenTop = indexLength > 6 ? data.getInt(28) : keysTop;
         int attributes = indexLength > 5 ? data.getInt(24) : 0;
+        boolean isPool = (attributes & 2) != 0;
         boolean usesPool = (attributes & 4) != 0;
-        if (usesPool) {
-            split = keysTop << 2;
+        if (isPool) {
+            // A pool bundle's keys are addressed from the start of its key block.
+            int from = keysBottom << 2;
+            int to = Math.max(from, keysTop << 2);
+            this.data = java.util.Arrays.copyOfRange(this.data, from, to);
+        } else if (usesPool) {
+            // Keys below the local key block's end are local; with no local keys all are pool keys.
+            split = keysTop > keysBottom ? keysTop << 2 : 0;
         }
         ByteBuffer units = data.duplicate().order(data.order());
         units.position(keysTop << 2);
         units.limit(sixteenTop << 2);
         this.charBuffer = units.slice().order(data.order()).asCharBuffer();
         this.charTable = this.charBuffer;
-        this.remapStart = attributes >>> 16;
-        this.remapBase = (attributes & 0xf000) << 12;
-        if (indexLength > 7 && formatVersion >= 3) {
-            this.remapBase |= 0;
-        }
-        if (!usesPool) {
+        if (usesPool) {
+            // 16-bit string references below remapStart are pool strings; the others continue
+            // after the pool's strings, from remapBase on.
+            this.remapStart = attributes >>> 16;
+            this.remapBase = (indexes0 >>> 8) | ((attributes & 0xf000) << 12);
+        } else {
             this.remapStart = Integer.MAX_VALUE;
             this.remapBase = 0;
         }

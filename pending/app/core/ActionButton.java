@@ -5,32 +5,18 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ActionButton {
-    public void setText2(String arg0) {
-        
-    }
+public class ActionButton extends Button3 {
 
-    public void setStyleName(String arg0) {
-        
-    }
 
-    public void invalidate() {
-        
-    }
 
     public void addListener(ActionTask7 arg0) {
         
     }
 
-    public void setEnabled(boolean arg0) {
-        
-    }
 
     public Object tag;
 
-    public Object state;
 
-    public boolean focusable;
 
     public ActionList actions;
     public ActionButton() {

@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class AnchorComponent {
+public class AnchorComponent extends Background {
     public void setHorizontalGroup(BaseChildGroup arg0) {
         this.horizontalGroup = arg0;
     }
@@ -14,11 +14,9 @@ public class AnchorComponent {
         this.verticalGroup = arg0;
     }
 
-    public BaseChildGroup horizontalGroup;
 
     public BaseChildGroup createGroup(ScrollPane arg0) {
         return null;
     }
 
-    public BaseChildGroup verticalGroup;
 }

@@ -5,5 +5,12 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class CallbackExecutor {
+/**
+ * Runs each task at once on the calling thread.
+ */
+public class CallbackExecutor implements java.util.concurrent.Executor {
+    @Override
+    public void execute(Runnable task) {
+        task.run();
+    }
 }

@@ -5,11 +5,15 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ClickAction {
+public class ClickAction implements Runnable {
     public ClickAction() {
     }
     public ClickAction(int arg0) {
     }
     public ClickAction(RomSelectScreen arg0, String[] arg1, ComboBox arg2, int arg3) {
+    }
+    @Override
+    public void run() {
+        
     }
 }

@@ -5,17 +5,10 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ContentPanel extends Widget {
+public class ContentPanel extends Background {
 
-    public Object autoLayout;
 
-    public void setHorizontalGroup(BaseChildGroup arg0) {
-        
-    }
 
-    public void setVerticalGroup(BaseChildGroup arg0) {
-        
-    }
 
     public void detach(EditorScreen arg0) {
         

@@ -5,9 +5,13 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class CursorInputHandler {
+public class CursorInputHandler implements Runnable {
     public CursorInputHandler() {
     }
     public CursorInputHandler(int arg0, InventoryItemPanel arg1, ChannelBank arg2, ItemEntry arg3) {
+    }
+    @Override
+    public void run() {
+        
     }
 }

@@ -35,4 +35,7 @@ public class DrawContext {
     public void attachLayer(Widget arg0) {
         
     }
+    public void addWindow(PopupWindowBase arg0) {
+        
+    }
 }

@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class EventListenerBase extends Widget {
+public class EventListenerBase extends TextLabel3 {
 
 
 

@@ -5,9 +5,13 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class ItemUseDialogListener {
+public class ItemUseDialogListener implements Runnable {
     public ItemUseDialogListener() {
     }
     public ItemUseDialogListener(ItemUseDialog arg0, int arg1) {
+    }
+    @Override
+    public void run() {
+        
     }
 }

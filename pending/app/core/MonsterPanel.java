@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class MonsterPanel extends Widget {
+public class MonsterPanel extends Background {
     public int cursor;
 
 
@@ -15,17 +15,11 @@ public class MonsterPanel extends Widget {
         return null;
     }
 
-    public void setLayout(BaseChildGroup arg0) {
-        
-    }
 
     public Object newPair(TextLabel3 arg0, Button3 arg1) {
         return null;
     }
 
-    public void setAltLayout(BaseChildGroup arg0) {
-        
-    }
 
 
 

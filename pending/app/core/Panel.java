@@ -5,14 +5,8 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class Panel {
-    public void setName(String arg0) {
-        
-    }
+public class Panel extends Background {
 
-    public void pack() {
-        
-    }
 
     public void setSequentialGroup(NodeB arg0) {
         
@@ -26,7 +20,4 @@ public class Panel {
         
     }
 
-    public void setVerticalGroup(BaseChildGroup arg0) {
-        
-    }
 }

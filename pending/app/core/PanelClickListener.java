@@ -5,9 +5,13 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class PanelClickListener {
+public class PanelClickListener implements Runnable {
     public PanelClickListener() {
     }
     public PanelClickListener(BattlePanel arg0, int arg1) {
+    }
+    @Override
+    public void run() {
+        
     }
 }

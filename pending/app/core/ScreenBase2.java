@@ -45,4 +45,10 @@ public class ScreenBase2 extends Widget {
         
     }
     public Object activeTask;
+    public boolean acceptsInput(KeyEvent2 event) {
+        return false;
+    }
+    public void setParent(Widget parent) {
+        this.parent = parent;
+    }
 }

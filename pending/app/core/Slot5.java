@@ -5,7 +5,7 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class Slot5 extends Widget {
+public class Slot5 extends Button3 {
 
 
     public void addListener(Object arg0) {
@@ -29,9 +29,6 @@ public class Slot5 extends Widget {
         
     }
 
-    public void setText2(String arg0) {
-        
-    }
 
 
 

@@ -5,9 +5,13 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class TransferSlotRunnable {
+public class TransferSlotRunnable implements Runnable {
     public TransferSlotRunnable() {
     }
     public TransferSlotRunnable(InventoryItemPanel arg0, ItemEntry arg1, int arg2) {
+    }
+    @Override
+    public void run() {
+        
     }
 }

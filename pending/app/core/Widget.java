@@ -278,8 +278,8 @@ public class Widget {
 
     public Object markupStyle;
 
-    public boolean dispose() {
-        return false;
+    public void dispose() {
+        
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
@@ -321,8 +321,8 @@ public class Widget {
         return 0;
     }
 
-    public Object getMaxHeight() {
-        return null;
+    public int getMaxHeight() {
+        return 0;
     }
 
     public void setScrollOffset(int arg0, int arg1) {
@@ -690,8 +690,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {
@@ -741,12 +741,12 @@ public class Widget {
 
     public static int PRESSED;
 
-    public int measureHeight() {
-        return 0;
+    public void measureHeight() {
+        
     }
 
-    public int measureWidth() {
-        return 0;
+    public void measureWidth() {
+        
     }
 
     public void setTag(String arg0) {
@@ -1202,8 +1202,8 @@ public class Widget {
     public boolean handleKeyEvent(KeyEvent2 event) {
         return false;
     }
-    public boolean onChildRemoved(Widget child) {
-        return false;
+    public void onChildRemoved(Widget child) {
+        
     }
     public void onActivate(DrawContext context) {
         
@@ -1419,8 +1419,8 @@ public class Widget {
 
     public Object selectedUnit;
 
-    public void place(Alignment2 arg0, int arg1, int arg2) {
-        
+    public BaseChildGroup place(Alignment2 arg0, int arg1, int arg2) {
+        return null;
     }
 
     public Object viewport;
@@ -1602,11 +1602,11 @@ public class Widget {
     public void measure(SharedLoggerContract arg0) {
         
     }
-    public int measureWidth(SharedLoggerContract arg0) {
-        return 0;
+    public void measureWidth(SharedLoggerContract arg0) {
+        
     }
-    public int measureHeight(SharedLoggerContract arg0) {
-        return 0;
+    public void measureHeight(SharedLoggerContract arg0) {
+        
     }
     public void attach(Object arg0) {
         
@@ -1801,10 +1801,11 @@ public class Widget {
 
     public Object minHeight;
     public Object owner;
-    public void place(Button3 arg0, Button3 arg1) {
-        
+    public BaseChildGroup place(Button3 arg0, Button3 arg1) {
+        return null;
     }
-    public void place(Widget arg0) {
-        
+    public BaseChildGroup place(Widget arg0) {
+        return null;
     }
+    public Object drawContext;
 }

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.core.km0;
 
 /**
  * One Runnable serves several deferred actions. mode picks the action and fixes what each payload
@@ -41,7 +40,7 @@ public final class DeferredActionTask implements Runnable {
                 MenuItem mi = (MenuItem) this.payloadC;
                 // The submenu call is made only for an enabled item that has a submenu.
                 if ((mi.isEnabled()) && (mi.hasSubMenu())) {
-                    ((km0) this.payloadD).vp(mi, null, 4);
+                    ((MenuBuilder) this.payloadD).performItemAction(mi, null, 4);
                 }
                 return;
             }

@@ -9,8 +9,6 @@ import android.widget.ListAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
 
-import app.core.ZJ1;
-import app.core.km0;
 
 /**
  * A ListView class with custom key event handling, to be used in submenus
@@ -41,7 +39,7 @@ public final class SubmenuListView extends PopupListView {
     public final boolean onHoverEvent(MotionEvent event) {
         MenuCallback2 listener = this.hoverListener;
         if (listener != null) {
-            ZJ1 adapter;
+            MenuAdapter adapter;
             // Header rows shift list positions, so the header count is subtracted before indexing
             // the wrapped adapter.
             ListAdapter listAdapter = getAdapter();
@@ -49,9 +47,9 @@ public final class SubmenuListView extends PopupListView {
             if (listAdapter instanceof HeaderViewListAdapter) {
                 HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) listAdapter;
                 headersCount = headerAdapter.getHeadersCount();
-                adapter = (ZJ1) headerAdapter.getWrappedAdapter();
+                adapter = (MenuAdapter) headerAdapter.getWrappedAdapter();
             } else {
-                adapter = (ZJ1) listAdapter;
+                adapter = (MenuAdapter) listAdapter;
                 headersCount = 0;
             }
 
@@ -73,7 +71,7 @@ public final class SubmenuListView extends PopupListView {
             // The listener fires only on a change: the old item is reported first, then the field
             // is updated, then the new item is reported.
             if (oldHoveredItem != hoveredItem) {
-                km0 menu = app.core.TrailEffectScene;
+                MenuBuilder menu = adapter.adapterMenu;
 
                 if (oldHoveredItem != null) {
                     listener.onMenuItemSelected2(menu, oldHoveredItem);
@@ -106,16 +104,16 @@ public final class SubmenuListView extends PopupListView {
             // The close key clears the selection before closing the menu.
             setSelection(INVALID_POSITION);
             ListAdapter listAdapter = getAdapter();
-            ZJ1 adapter;
+            MenuAdapter adapter;
             if (listAdapter instanceof HeaderViewListAdapter) {
                 HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) listAdapter;
-                adapter = (ZJ1) headerAdapter.getWrappedAdapter();
+                adapter = (MenuAdapter) headerAdapter.getWrappedAdapter();
             } else {
-                adapter = (ZJ1) listAdapter;
+                adapter = (MenuAdapter) listAdapter;
             }
 
-            km0 menu = app.core.TrailEffectScene;
-            menu.closeMenu(false);
+            MenuBuilder menu = adapter.adapterMenu;
+            menu.close(false);
             return true;
         }
 

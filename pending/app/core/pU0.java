@@ -3,12 +3,12 @@ package app.core;
 import android.content.Context;
 
 public interface pU0 {
-   void Ee(Context context, km0 menu);
+   void Ee(Context context, MenuBuilder menu);
 
    /**
     * The boolean tells the implementation whether the menu is closing.
     */
-   void Ir1(km0 menu, boolean closing);
+   void Ir1(MenuBuilder menu, boolean closing);
 
    boolean JH();
 

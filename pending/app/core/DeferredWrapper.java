@@ -6,11 +6,11 @@ import java.util.concurrent.CancellationException;
  * A coroutine that forwards every channel operation to delegate and ties the channel's closing to
  * the coroutine's completion.
  */
-public final class DeferredWrapper extends AbstractCoroutine2 implements SendScope, MessageChannel {
+public final class DeferredWrapper extends AbstractCoroutine2 implements RenderHost {
 
     public final MessageChannel delegate;
 
-    public DeferredWrapper(ContextElement parent, BufferedMessageChannel delegate) {
+    public DeferredWrapper(ContextElement parent, MessageChannel delegate) {
         super(parent, true);
         this.delegate = delegate;
     }
@@ -85,7 +85,7 @@ public final class DeferredWrapper extends AbstractCoroutine2 implements SendSco
     }
 
     @Override
-    public final Object invokeOnClose(CloseHandler override) {
+    public final Object invokeOnClose(ValueFunction override) {
         MessageChannel channel = this.delegate;
         return channel.invokeOnClose(override);
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class DelegatingSuspendFunction implements Reducer {
-    public final ResultHandler delegate;
+    public final RenderHost delegate;
 
     /**
      * The suspension marker is passed through unchanged. Any other result is replaced by
@@ -9,7 +9,7 @@ public final class DelegatingSuspendFunction implements Reducer {
      */
     @Override
     public final Object reduce(Object lhs, Callback6 ctx) {
-        Object result = this.delegate.transform(lhs, ctx);
+        Object result = this.delegate.send(lhs, ctx);
         if (result == CoroutineState.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Marker interface that combines HolderProvider and ResultHandler and declares no members of its
- * own.
+ * The scope a producing coroutine runs in: its context (HolderProvider) and the channel it sends
+ * to (MessageChannel). Declares no members of its own.
  */
-public interface RenderHost extends HolderProvider, ResultHandler {
+public interface RenderHost extends HolderProvider, MessageChannel {
 }

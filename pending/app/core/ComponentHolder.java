@@ -3,43 +3,43 @@ package app.core;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ComponentHolder {
-    public static final PermissionResultContract createSharedConcurrentMap;
+    public static final PermissionResultContract SHARED_MAP_HOLDER;
 
-    public final PropertyValueSet imService;
-    public final NormalizingFilter scheduledExecutorService;
-    public final ModeCharMatcher cursorMatcherState;
+    public final PropertyValueSet context;
+    public final NormalizingFilter sessionStore;
+    public final ModeCharMatcher primaryRepository;
     public final ModeCharMatcher emailRfcStrictLc;
 
     static {
         new ConcurrentHashMap<>();
-        createSharedConcurrentMap = new PermissionResultContract();
+        SHARED_MAP_HOLDER = new PermissionResultContract();
     }
 
     public ComponentHolder(PropertyValueSet inputMethodService) {
-        this.imService = inputMethodService;
-        this.scheduledExecutorService = new NormalizingFilter(inputMethodService);
-        this.cursorMatcherState = new ModeCharMatcher(inputMethodService, 0);
+        this.context = inputMethodService;
+        this.sessionStore = new NormalizingFilter(inputMethodService);
+        this.primaryRepository = new ModeCharMatcher(inputMethodService, 0);
         this.emailRfcStrictLc = new ModeCharMatcher(inputMethodService, 1);
     }
 
     /**
-     * Maps 0 and 1 to the NFC and NFKC cursorMatcherState, and 2 and 3 to the NFC and NFKC
-     * scheduledExecutorService. Any other value returns null.
+     * Maps 0 and 1 to the NFC and NFKC primaryRepository, and 2 and 3 to the NFC and NFKC
+     * sessionStore. Any other value returns null.
      */
     public static Escaper getRepository(int i) {
         if (i == 0) {
-            return getInstance(ChannelTypes.NFC).cursorMatcherState;
+            return getInstance(ChannelTypes.NFC).primaryRepository;
         }
         if (i == 1) {
-            return getInstance(NormalizationForms.NFKC).cursorMatcherState;
+            return getInstance(NormalizationForms.NFKC).primaryRepository;
         }
         if (i == 2) {
-            return getInstance(ChannelTypes.NFC).scheduledExecutorService;
+            return getInstance(ChannelTypes.NFC).sessionStore;
         }
         if (i != 3) {
             return null;
         }
-        return getInstance(NormalizationForms.NFKC).scheduledExecutorService;
+        return getInstance(NormalizationForms.NFKC).sessionStore;
     }
 
     /**

@@ -5,8 +5,8 @@ public final class ModeValueLookup extends ChannelFilter {
 	public final int mode;
 
 	public ModeValueLookup(final ClassTable x, final int y) {
-		mode = y;
 		super(x, 0);
+		mode = y;
 	}
 
 	/**
@@ -16,7 +16,7 @@ public final class ModeValueLookup extends ChannelFilter {
 	@Override
 	public int extractIndexedValue(int index) {
 		final PermissionResultContract sChip = ComponentHolder.SHARED_MAP_HOLDER;
-		final ResultMap smr = ComponentHolder.getInstance(ChannelTypes.TOAST);
+		final ComponentHolder smr = ComponentHolder.getInstance(ChannelTypes.TOAST);
 
 		int v;
 

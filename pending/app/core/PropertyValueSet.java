@@ -43,6 +43,11 @@ public class PropertyValueSet {
     public void ensureLoaded() {
     }
 
+    /** Adds where the normalization values change; without data, 0 starts the only range. */
+    public void addValues(CharClass set) {
+        set.add(0);
+    }
+
     public int classify(int codePoint) {
         return INERT;
     }
@@ -53,6 +58,11 @@ public class PropertyValueSet {
 
     public int getValue(int codePoint) {
         return INERT;
+    }
+
+    /** The packed canonical combining classes (lead above the low 8 bits, trail below); 0 without data. */
+    public int packedAt(int codePoint) {
+        return 0;
     }
 
     public int rowOf(int codePoint) {

@@ -1,6 +1,8 @@
 package app.core;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
+import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,5 +78,14 @@ public class AssetSourceBase extends AssetKey {
             }
         }
         return super.exists();
+    }
+
+    /** A descriptor for the media player: internal files from the assets, others opened read-only. */
+    public AssetFileDescriptor openAssetFileDescriptor() throws IOException {
+        if (this.type == FileLocation.Internal) {
+            return this.assets.openFd(this.file.getPath());
+        }
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(this.file(), ParcelFileDescriptor.MODE_READ_ONLY);
+        return new AssetFileDescriptor(descriptor, 0L, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
 }

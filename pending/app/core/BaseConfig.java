@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.pokeemu.agbplayj.Agbplayj;
 
-import app.core.B60;
-
 
 import java.util.ArrayList;
 
@@ -31,6 +29,16 @@ public abstract class BaseConfig {
   public boolean paused;
 
   public final PrefixSumBuffer playerLock;
+
+  /** Sound types 0 and 1 are the two ROM kinds' songs, played by the GBA player. */
+  public static boolean isAgbType(final byte type) {
+    return type == 0 || type == 1;
+  }
+
+  /** Every other sound type is a mod's sound file. */
+  public static boolean isModType(final byte type) {
+    return !isAgbType(type);
+  }
 
   public BaseConfig() {
     playerLock = new PrefixSumBuffer((Object) null);
@@ -72,7 +80,7 @@ public abstract class BaseConfig {
     final float dist = cache.position.distanceTo(listener.cache.position);
     // Mod types scale distance by 4 and others by 1/16. The result is capped at 1 only: a scaled
     // distance of 2 gives 1.0, 10 gives 0.467, and 32 gives -1.0.
-    final float maxDist = B60.isModType(entry.stateData.category) ? dist * 4.0f : dist / 16.0f;
+    final float maxDist = isModType(entry.stateData.category) ? dist * 4.0f : dist / 16.0f;
     return Math.min(1.0f, (17f - maxDist) / 15f);
   }
 
@@ -143,7 +151,7 @@ public abstract class BaseConfig {
 
     // Unique, because ID is 1..32767 at this point. For example, type 1 with ID 5 gives 65541.
     final int lookupKey = 65536 * type + ID;
-    if (modCache.containsKey(lookupKey)) {
+    if (modCache.hasKey(lookupKey)) {
       final AssetKey path = (AssetKey) modCache.get(lookupKey);
       try {
         DefaultConfig config = (DefaultConfig) this;
@@ -176,7 +184,7 @@ public abstract class BaseConfig {
       }
     }
 
-    final boolean isEffect = B60.isModType(type);
+    final boolean isEffect = isModType(type);
     if (isEffect) {
       final SwitchMessage article =
         AppState.prefs.lookup(type);
@@ -184,10 +192,10 @@ public abstract class BaseConfig {
         if (type == 2 && ID == 1351) {
           return new NoOpPlayer(type, ID);
         }
-        final B60[] factory = ((B60[])
+        final DrawableCompat[] factory = ((DrawableCompat[])
           article.getInfo().camera.layers[0].drawables);
         // Out of range or marked with code 20041.
-        if (ID >= factory.length || ((SpriteRecord2) factory[ID]).code == 20041) {
+        if (ID >= factory.length || ((SpriteRecord2) factory[ID]).id == 20041) {
           return new NoOpPlayer(type, ID);
         }
       }
@@ -207,9 +215,9 @@ public abstract class BaseConfig {
         BuildInfo.init();
       }
       try {
-        if (B60.isModType(type)) {
+        if (isModType(type)) {
           player = new NativeModPlayer(type, ID, preload, scale);
-        } else if (B60.isAgbType(type)) {
+        } else if (isAgbType(type)) {
           final AgbPlayer agbPlayer = new AgbPlayer(type, ID, scale);
           final long agb = Agbplayj.newPlayer();
           agbPlayer.startTime = agb;

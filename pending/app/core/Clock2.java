@@ -116,4 +116,36 @@ public class Clock2 {
         Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
         return Collections.singletonMap(entry.getKey(), entry.getValue());
     }
+
+    /** A context element's lookup: the element itself when its key is key, else null. */
+    public static Keyed findElement(Keyed element, Marker38 key) {
+        return element.getKey() == key ? element : null;
+    }
+
+    /** A context element without key: the empty context when its key is key, else the element. */
+    public static ContextElement resolveElement(Keyed element, Marker38 key) {
+        return element.getKey() == key ? EmptyContext.INSTANCE : element;
+    }
+
+    /**
+     * Hands an exception no coroutine caught to the context's exception handler, or to the current
+     * thread's uncaught-exception handler when the context has none.
+     */
+    public static void handleException(ContextElement context, Throwable exception) {
+        Thread thread = Thread.currentThread();
+        try {
+            Keyed handler = context.get(HolderDefault.INSTANCE);
+            if (handler instanceof UncaughtHandler) {
+                ((UncaughtHandler) handler).handleUncaught(context, exception);
+            }
+        } catch (Throwable handlerError) {
+            if (handlerError != exception) {
+                exception.addSuppressed(handlerError);
+            }
+        }
+        Thread.UncaughtExceptionHandler uncaught = thread.getUncaughtExceptionHandler();
+        if (uncaught != null) {
+            uncaught.uncaughtException(thread, exception);
+        }
+    }
 }

@@ -65,7 +65,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Copy
             // State is stored before dispatch because the dispatched task reads it back through
             // takeState.
             state = resumeValue;
-            ServiceHolder = 0;
+            resumeMode = 0;
             dispatcher.dispatch(ctx, this);
         } else {
             TaskExecutor eventLoop = PerThreadRegistry.current();
@@ -73,7 +73,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Copy
             // deque is created on first use.
             if (eventLoop.activeCount >= 4294967296L) {
                 state = resumeValue;
-                ServiceHolder = 0;
+                resumeMode = 0;
                 TaskDeque queue = eventLoop.taskQueue;
                 if (queue == null) {
                     queue = new TaskDeque();

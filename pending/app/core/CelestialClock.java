@@ -102,8 +102,8 @@ public final class CelestialClock {
 
    // Moves timeMillis to when the tracked angle reaches the target, refining until within a minute
    public final long seekTime(SlotPair target, double angle, double periodDays, boolean forward) {
-      CelestialClock clock = target.clock;
-      int mode = target.mode;
+      CelestialClock clock = target.owner;
+      int mode = target.index;
       double current;
       switch (mode) {
          case 0:

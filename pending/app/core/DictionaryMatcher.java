@@ -146,10 +146,10 @@ public final class DictionaryMatcher {
      * otherwise extraSet is split off as a copy before the add, so charSet is never modified.
      */
     public final void addCodePoint(int c) {
-        boolean unset = Equality.areEqual((CharClass) extraSet, null);
+        boolean unset = ObjectUtils.areEqual((CharClass) extraSet, null);
         Object base = charSet;
 
-        if (unset || Equality.areEqual((CharClass) extraSet, (CharClass) base)) {
+        if (unset || ObjectUtils.areEqual((CharClass) extraSet, (CharClass) base)) {
             CharClass set = (CharClass) base;
 
             if (set.contains(c)) {
@@ -323,7 +323,7 @@ public final class DictionaryMatcher {
                                 for (int inc = wordLength - overlap; inc <= rest; inc++) {
                                     SparseRing ring = (SparseRing) buffer;
                                     // Offsets wrap around the ring's slots.
-                                    int slot = ring.start + inc;
+                                    int slot = ring.head + inc;
                                     int[] slots = ring.slots;
                                     // One subtraction wraps only while start + inc is below twice
                                     // the slot count.
@@ -336,7 +336,7 @@ public final class DictionaryMatcher {
                                             return textLimit;
                                         }
                                         SparseRing marked = (SparseRing) buffer;
-                                        int markSlot = marked.start + inc;
+                                        int markSlot = marked.head + inc;
                                         int[] markSlots = marked.slots;
                                         if (markSlot >= markSlots.length) {
                                             markSlot -= markSlots.length;
@@ -549,7 +549,7 @@ public final class DictionaryMatcher {
                             for (int dec = wordLength - overlap; dec <= pos; dec++) {
                                 SparseRing ring = (SparseRing) buffer;
                                 // Offsets wrap around the ring's slots.
-                                int slot = ring.start + dec;
+                                int slot = ring.head + dec;
                                 int[] slots = ring.slots;
                                 if (slot >= slots.length) {
                                     slot -= slots.length;
@@ -560,7 +560,7 @@ public final class DictionaryMatcher {
                                         return 0;
                                     }
                                     SparseRing marked = (SparseRing) buffer;
-                                    int markSlot = marked.start + dec;
+                                    int markSlot = marked.head + dec;
                                     int[] markSlots = marked.slots;
                                     if (markSlot >= markSlots.length) {
                                         markSlot -= markSlots.length;

@@ -64,7 +64,7 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
          } else {
             cursor.iterator = text;
             this.textScanner = cursor;
-            int textLength = cursor.getTextLength();
+            int textLength = cursor.getLength();
 
             // Stops at the end of the text, at -1, or at the first boundary that isBoundary does
             // not suppress.
@@ -111,7 +111,7 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
          result = this.forwardRules.matchesCodePoint(codePoint);
          if(DuelUtils.isAtLeastThree(result)) {
             matchPosition = this.textScanner.getLength();
-            matchValue = this.forwardRules.readNextValue();
+            matchValue = this.forwardRules.getValue();
          }
       } while(DuelUtils.isEvenIndex(result));
 

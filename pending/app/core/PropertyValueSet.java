@@ -126,17 +126,20 @@ public class PropertyValueSet {
         return limit << 1;
     }
 
-    /** Writes the normalized text from start to limit; returns where it stopped. */
-    public int escapeInto(CharSequence text, int start, int limit, boolean doNormalize, LineBreakAppender out) {
+    /** Writes the normalized text from start to limit; true when it was normalized already. */
+    public boolean escapeInto(CharSequence text, int start, int limit, boolean doNormalize, LineBreakAppender out) {
         if (out != null) out.append(text, start, limit);
+        return true;
+    }
+
+    /** Writes the normalized text from start to limit; returns where it stopped. */
+    public int escapeLatin(CharSequence text, int start, int limit, LineBreakAppender out) {
+        escapeInto(text, start, limit, true, out);
         return limit;
     }
 
-    public int escapeLatin(CharSequence text, int start, int limit, LineBreakAppender out) {
-        return escapeInto(text, start, limit, true, out);
-    }
-
     public int escapeWords(CharSequence text, int start, int limit, LineBreakAppender out) {
-        return escapeInto(text, start, limit, true, out);
+        escapeInto(text, start, limit, true, out);
+        return limit;
     }
 }

@@ -13,6 +13,8 @@ public abstract class RuleSubstitution {
 
     /** Where in the rule text the substitution stands. */
     public final int offset;
+    /** The same position, as subclasses read it. */
+    public final int prefixLength;
     /** The rule set that formats the derived number; null when a decimal format does. */
     public final NumberRuleSet ruleSet;
     /** The rule set named by the token, used for the plain decimal case. */
@@ -22,6 +24,7 @@ public abstract class RuleSubstitution {
 
     public RuleSubstitution(int offset, NumberRuleSet ruleSet, String description) {
         this.offset = offset;
+        this.prefixLength = offset;
         this.description = description;
         int len = description.length();
         if (len >= 2 && description.charAt(0) == description.charAt(len - 1)) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Unchecked, so callers need not declare it.
  */
-public final class GameException extends RuntimeException {
+public class GameException extends RuntimeException {
 	private static final long serialVersionUID = 1210263498513384449L;
 
 	public GameException(String message) {

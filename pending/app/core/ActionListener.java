@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.equations.Quad;
  * One listener class serves three widgets. The kind value decides how element, argument and the
  * event value are cast, so it must match the types passed to the constructor.
  */
-public final class ActionListener implements EnumListener
+public final class ActionListener implements EnumCallback
 {
     public final int kind;
     public final Widget element;

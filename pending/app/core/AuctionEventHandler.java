@@ -4,7 +4,7 @@ package app.core;
  * Each instance serves one mode, fixed at construction, and source and payload must have the types
  * that mode casts them to.
  */
-public final class AuctionEventHandler implements EnumListener {
+public final class AuctionEventHandler implements EnumCallback {
 
     /**
      * Mode 0 opens the auction menu for a unit on touch. Mode 1 fits a name

@@ -42,6 +42,10 @@ public abstract class EndIconDelegate {
     public void onStart() {
     }
 
+    /** Called before the edit text changes; nothing by default. */
+    public void beforeEdit() {
+    }
+
     public void onStop() {
     }
 

@@ -6,9 +6,9 @@ package app.core;
 public final class TargetRecord {
    public final int index;
    public final MenuBuilder target;
-   public final PopupMenuWindow source;
+   public final MenuPopupWindow source;
 
-   public TargetRecord(PopupMenuWindow source, MenuBuilder target, int index) {
+   public TargetRecord(MenuPopupWindow source, MenuBuilder target, int index) {
       this.source = source;
       this.target = target;
       this.index = index;

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks views that take part in the game screen's layout passes.
+ */
+public interface LayoutListener {
+}

@@ -35,7 +35,7 @@ public final class TextItem extends CommandElement {
         }
     }
 
-    public TextItem(ElementOwner owner, ElementStyle style, short id) {
+    public TextItem(BoardView owner, SlotRegistry style, short id) {
         super(owner, style, id);
     }
 }

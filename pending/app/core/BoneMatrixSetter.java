@@ -38,12 +38,12 @@ public final class BoneMatrixSetter extends AbstractFilter {
             base += 16;
         }
 
-        GlProgram program = shader.program;
+        Attribute program = shader.program;
         int location = shader.loc(uniform);
         int count = bones.length / 16;
         RenderBackend2 backend = ServiceRegistry2.secondaryTheme;
         // The program is bound before the matrices are set.
-        program.bind();
+        program.begin();
         backend.setUniformMatrixArray(location, count, bones);
     }
 }

@@ -173,7 +173,7 @@ public final class DispatchRunnable6 implements Runnable {
                         }
                         final TextLabel3 stateLabel = new TextLabel3(state2);
                         stateLabel.addStyleName("label-name-value");
-                        App.initPlatform();
+                        AppState.initPlatform();
                         final IconWidget iconLabel = new IconWidget(48, 48, md.descriptor);
 
                         iconLabel.frame.scale = 2;
@@ -344,7 +344,7 @@ public final class DispatchRunnable6 implements Runnable {
                                     : p3[n19].info.label;
                             (qp[n19] = new TextLabel3(label5)).addStyleName("label-name-icon-value");
                             if (p3[n19] != null) {
-                                App.initPlatform();
+                                AppState.initPlatform();
                                 final IconWidget iconLabel2 = new IconWidget(48, 48, p3[n19] == null ? null : p3[n19].info);
                                 iconLabel2.frame.scale = 2;
                                 iconLabel2.offset(-34, -31);
@@ -386,7 +386,7 @@ public final class DispatchRunnable6 implements Runnable {
                             dx.setText2(Strings2.getFormatted(9177, (episode == null) ? "???" : episode.info.label));
                             dx.addStyleName("label-name-value-button");
                             static2.setText(Strings2.getFormatted(9177, (episode == null) ? "???" : episode.info.label));
-                            App.initPlatform();
+                            AppState.initPlatform();
                             final IconWidget iconLabel3 = new IconWidget(48, 48, (episode == null) ? null : episode.info);
                             iconLabel3.frame.scale = 2;
                             iconLabel3.offset(-34, -31);
@@ -725,7 +725,7 @@ public final class DispatchRunnable6 implements Runnable {
                 final BaseChildGroup columnGroup = new ParallelGroupLayout(statusLayout);
                 final BaseChildGroup rowGroup = new NodeB(statusLayout);
 
-                App.initPlatform();
+                AppState.initPlatform();
                 if (qd2.guildState.hasFlag((GuildRank) combatant.rank, (short) 0x1)) {
                     final BaseChildGroup gp2 = statusLayout.createRow(new Widget[]{qd2.messageField, qd2.titleLabel});
                     gp2.setSpacing(80);
@@ -751,7 +751,7 @@ public final class DispatchRunnable6 implements Runnable {
                 rowGroup.addChild(statusLayout.wrapRow(qd2.motdScroll));
 
                 ParallelGroupLayout horizontal;
-                App.initPlatform();
+                AppState.initPlatform();
 
                 if (qd2.guildState.hasFlag((GuildRank) combatant.rank, (short) 0x4)) {
                     final BaseChildGroup gp5 = statusLayout.createRow(new Widget[]{qd2.actionButton, qd2.statusLabel});

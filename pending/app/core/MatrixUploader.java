@@ -36,7 +36,7 @@ public final class MatrixUploader extends AbstractFilter {
          index++;
       }
 
-      GlProgram program = shader.program;
+      Attribute program = shader.program;
       int location = shader.loc(uniform);
       int length = data.length;
       RenderBackend2 backend = ServiceRegistry2.secondaryTheme;

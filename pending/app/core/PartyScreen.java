@@ -112,7 +112,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
      */
     public PartyScreen(final AppHelper mode, final SlotRegistry party, final TextSource2 textSource, final Widget returnScreen) {
         super(true, true);
-        App.initPlatform();
+        AppState.initPlatform();
 
         ScreenActionTask updateTask = new ScreenActionTask(this, 13);
         this.updateQueue = new TaskRunnable6(updateTask);
@@ -131,7 +131,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.textSource = textSource;
         TableWidget2 root = new TableWidget2();
 
-        App.initPlatform();
+        AppState.initPlatform();
         root.useFixedHeight = true;
         root.useFixedWidth = true;
 
@@ -150,7 +150,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         setCloseListener(new ScreenActionTask(this, 14));
 
         infoPanel = new InfoPanel();
-        App.initPlatform();
+        AppState.initPlatform();
 
         // toolbar row: [names row] [preview panel]
         final TableWidget2 toolbarRow = new TableWidget2();
@@ -181,7 +181,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         defaults.top();
 
         this.previewBox = new SpriteLabel();
-        App.initPlatform();
+        AppState.initPlatform();
         this.previewBox.setMinSize(280, 180);
         this.previewBox.setMaxSize(280, 180);
 
@@ -204,7 +204,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.statValuesLabel = new TextLabel3((StateSet) null);
         this.genderLabel = new TextLabel3((StateSet) null);
         this.heldItemLabel = new TextLabel3((StateSet) null);
-        App.initPlatform();
+        AppState.initPlatform();
         this.heldItemIcon = new SpriteLabel(24, 16, 0);
         this.heldItemIcon.sprite.scaleMode = 1;
 
@@ -212,7 +212,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         moveLabels = new TextLabel3[4];
         for (int k = 0; k < moveIcons.length; k++) {
             moveIcons[k] = new SpriteLabel();
-            App.initPlatform();
+            AppState.initPlatform();
             moveIcons[k].sprite.scale = 2.0F;
             moveLabels[k] = new TextLabel3((StateSet) null);
         }
@@ -228,8 +228,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
 
         this.pokeIcon.sprite.scale = 2.0F;
-        App.initPlatform();
-        App.initPlatform();
+        AppState.initPlatform();
+        AppState.initPlatform();
         this.typeIconLeft.sprite.scale = 2.0F;
         this.typeIconRight.sprite.scale = 2.0F;
         this.abilityIcon.sprite.scale = 2.0F;
@@ -249,7 +249,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.borderContainer.setStyleId("border-container");
 
         final Widget nameIconRow = createLabelRow(nameLabel, pokeIcon);
-        App.initPlatform();
+        AppState.initPlatform();
         nameIconRow.setPreferredSize(32, 50);
 
         final Cell2 speciesCell = previewModel.addCell(speciesLabel);
@@ -338,7 +338,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         commandBar.listener = new ForwardingConsumer(this, 3);
 
         TableWidget2 gridPanel = new TableWidget2();
-        App.initPlatform();
+        AppState.initPlatform();
 
         final TableWidget2 partyBank = new TableWidget2();
         // one page per 60 stored monsters, at least one
@@ -371,7 +371,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             }
             slotCells[i] = pcGrid.addCell(null);
         }
-        App.initPlatform();
+        AppState.initPlatform();
 
         for (int i = 0; i < teamSlots.length; i++) {
             DialogLayout2 dl;
@@ -490,7 +490,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         rightPanelCell.padBottom(5.0F);
         rightPanelCell.fillY();
 
-        App.initPlatform();
+        AppState.initPlatform();
         this.contentPanel = new TableWidget2();
         final Cell2 gridPanelCell = rootModel.addCell(gridPanel);
         gridPanelCell.fill();
@@ -527,7 +527,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         ItemRegistry2 items = ItemRegistry2.INSTANCE;
         spriteGrid[0] = ac.icon(items.getOrCreate((short) 5152), favOn);
         searchIcon.setIcons(spriteGrid);
-        App.initPlatform();
+        AppState.initPlatform();
         final SpriteDrawer searchIconWidget = this.favoriteToggle.icon;
         searchIconWidget.scale = 2.0F;
         searchIconWidget.setSize(24, 24);
@@ -575,7 +575,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         ResizableButton pokeballBtn = new ResizableButton();
         pokeballBtn.setStyleId("hud-spritetoggle");
         pokeballBtn.sizer.setSprites(AssetBank.get().pokeballIcon);
-        App.initPlatform();
+        AppState.initPlatform();
         pokeballBtn.sizer.scale = 2.0F;
         pokeballBtn.fitSprite();
         pokeballBtn.addListener(new ScreenActionTask(this, 8));
@@ -583,7 +583,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         ResizableButton chessBtn = new ResizableButton();
         chessBtn.setStyleId("hud-spritetoggle");
         chessBtn.sizer.setSprites(AssetBank.get().chessIcon);
-        App.initPlatform();
+        AppState.initPlatform();
         chessBtn.sizer.scale = 2.0F;
         chessBtn.fitSprite();
         chessBtn.addListener(new DispatchTask11(this, 1, chessBtn));
@@ -607,11 +607,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             this.nameButton.addListener(new GlobalAction(6));
         }
         this.nameButton.sizer.setSprites(AssetBank.get().nameIcon);
-        App.initPlatform();
+        AppState.initPlatform();
         this.nameButton.sizer.scale = 2.0F;
         this.nameButton.fitSprite();
 
-        App.initPlatform();
+        AppState.initPlatform();
         boolean boxMode = (mode == AppHelper.BOX);
         final FlexLayout barModel = bar.model;
 
@@ -683,7 +683,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         boolean hasChanges = false;
         for (final Flags area : Flags.RIGHT_SET) {
             if (area == Flags.ACTIVE) {
-                App.initPlatform();
+                AppState.initPlatform();
             }
             final SlotRegistry registry = App.licenseState.getWindow(area);
             if (registry != null && registry.consumeDirty()) {
@@ -923,7 +923,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         spriteWidget.setPosition(container.width / 2 - spriteWidth / 2 + dragOffsetX,
                 container.height / 2 - 10 - spriteWidget.getHeight() / 2);
 
-        App.initPlatform();
+        AppState.initPlatform();
         Widget hover = this.hoverWidget;
         if (hover != null) {
             Widget hoverParent = hover.parent;
@@ -1441,7 +1441,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 moveIcons[i].updateSize();
                 moveLabels[i].setText3(Strings2.get(moveInfo.nameKey));
                 moveLabels[i].tooltipDelay = 200;
-                App.initPlatform();
+                AppState.initPlatform();
             } else {
                 moveIcons[i].sprite.clearFrames();
                 moveLabels[i].setText3(" ");
@@ -1476,7 +1476,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         Widget abilityWidget = this.abilityLabel;
         abilityWidget.tooltipDelay = 0;
         abilityWidget.setTooltip(expLabel);
-        App.initPlatform();
+        AppState.initPlatform();
 
         // smaller stats font on a narrow panel when five or more stats reach 100
         if (cx1.width <= 305) {

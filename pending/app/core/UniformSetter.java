@@ -8,7 +8,7 @@ public final class UniformSetter extends UniformBase {
     }
 
     @Override
-    public void set(ShaderContext shader, int location, RenderableNode model, BitFlagSet state) {
+    public void set(ShaderInstance shader, int location, RenderableNode model, BitFlagSet state) {
         // Kinds 0-5 and 7-12 pair up to the same camera values. Kind 6 and every unlisted kind
         // send near and far.
         switch (this.kind) {

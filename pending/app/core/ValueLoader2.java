@@ -3,7 +3,7 @@ package app.core;
 /**
  * Writes one shader uniform, chosen by the kind fixed at construction.
  */
-public final class ValueLoader2 extends RenderBase {
+public final class ValueLoader2 extends AbstractFilter {
 
     public final int kind;
 

@@ -4,7 +4,7 @@ package app.core;
  * Read-only view over an array whose type is picked by kind: 0 is char, 1 is int, any other value
  * is byte.
  */
-public final class ArrayCharSequence extends Clock2 {
+public final class ArrayCharSequence extends ValueArray {
 	public final int kind;
 	public final Object array;
 

@@ -15,7 +15,7 @@ public final class IndexedNames extends TextNode
     {
         // A non-numeric name throws NumberFormatException. A key of -1 means no entry.
         int i = Integer.parseInt(s);
-        int j = StepState.keyAt((BundleNameFormatter)RootLayout.bundle, i);
+        int j = this.data.codeAt((BundleNameFormatter)RootLayout.bundle, i);
         if(j == -1)
             throw new IndexOutOfBoundsException();
         else
@@ -26,7 +26,7 @@ public final class IndexedNames extends TextNode
     public final ResourceBundleBase findResourceByIndex(int i, ResourceBundleBase resourcebundlebase)
     {
         String s = Integer.toString(i);
-        int j = StepState.keyAt((BundleNameFormatter)RootLayout.bundle, i);
+        int j = this.data.codeAt((BundleNameFormatter)RootLayout.bundle, i);
         if(j == -1)
             throw new IndexOutOfBoundsException();
         else
@@ -44,12 +44,12 @@ public final class IndexedNames extends TextNode
     public final String[] getStringArray()
     {
         BundleNameFormatter bundlenameformatter = (BundleNameFormatter)RootLayout.bundle;
-        // One entry per StepState.count position. Each is mapped through keyAt to a name, and a
+        // One entry per array position. Each is mapped through the array to a name, and a
         // null name aborts the whole array.
-        String as[] = new String[StepState.count];
+        String as[] = new String[this.data.length];
         for(int i = 0; i < as.length; i++)
         {
-            int j = StepState.keyAt(bundlenameformatter, i);
+            int j = this.data.codeAt(bundlenameformatter, i);
             String s = bundlenameformatter.nameAt(j);
             if(s == null)
                 throw new UnsupportedResourceException("");

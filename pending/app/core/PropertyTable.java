@@ -32,8 +32,12 @@ public abstract class PropertyTable {
     /** Where a code point's value is in the data. */
     public abstract int codePointIndex(int c);
 
-    /** A code point's value; subclasses read it from their data. */
+    /** A code point's value; subclasses read it from their data, under either name. */
     public int charAt(int c) {
+        return mapCodePoint(c);
+    }
+
+    public int mapCodePoint(int c) {
         return 0;
     }
 

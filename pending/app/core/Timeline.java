@@ -2,7 +2,7 @@ package app.core;
 
 public final class Timeline {
 
-    public LifecyclePhase state;
+    public LifecycleState state;
 
     public Acceptor stepper;
 
@@ -11,12 +11,12 @@ public final class Timeline {
      * the target only afterwards.
      */
     public final void step(ViewModelStoreProvider provider, LifecycleEvent lifecycleEvent) {
-        LifecyclePhase targetState = lifecycleEvent.targetState();
+        LifecycleState targetState = lifecycleEvent.targetState();
 
-        LifecyclePhase lifecyclePhase = this.state;
+        LifecycleState lifecyclePhase = this.state;
 
         GameDataKt.checkNotNullParam(lifecyclePhase, "state1");
-        LifecyclePhase lifecyclePhase2 = lifecyclePhase;
+        LifecycleState lifecyclePhase2 = lifecyclePhase;
         if (targetState.compareTo(lifecyclePhase) < 0) {
             lifecyclePhase2 = targetState;
         }

@@ -3,9 +3,9 @@ package app.core;
 // Task for cursor movement
 public final class CursorMoveTask implements Runnable {
     public final int opcode;
-    public final SelectionController target;
+    public final TextSource target;
 
-    public CursorMoveTask(SelectionController target, int opcode) {
+    public CursorMoveTask(TextSource target, int opcode) {
         this.opcode = opcode;
         this.target = target;
     }
@@ -17,7 +17,7 @@ public final class CursorMoveTask implements Runnable {
     @Override
     public final void run() {
         int op = opcode;
-        SelectionController t = target;
+        TextSource t = target;
         switch (op) {
             case 0: t.moveSelection(1, 2); break;
             // Jumps to the first or last index are skipped when the count is zero, so an empty

@@ -22,7 +22,7 @@ public abstract class DuelUtils {
         return builder.toString();
     }
 
-    public static void addActionItem(SelectionController controller, int index, DialogBuilder dialog, int id, String label) {
+    public static void addActionItem(TextSource controller, int index, DialogBuilder dialog, int id, String label) {
         dialog.addTask(id, new CursorMoveTask(controller, index), label);
     }
 

@@ -186,7 +186,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     @Override
-    public final boolean accepts(Node5 painter) {
+    public final boolean accepts(InternedName painter) {
         // A state of its own takes precedence; otherwise the parent source answers, and the root
         // without a state returns false.
         ViewState state = getState(painter);
@@ -276,7 +276,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         }
     }
 
-    public final ViewState ensureState(Node5 painter) {
+    public final ViewState ensureState(InternedName painter) {
         int index = painter.id;
         Object obj = this.store;
         if (index < ((ViewState[]) obj).length && ((ViewState[]) obj)[index] != null) {
@@ -310,8 +310,8 @@ public final class TextSource implements BitmapSource, Selector2 {
 
     @Override
     public final Bitmap2 createPixmap() {
-        ByteBuffer buffer = ((ResourceFile) this.source).readBuffer();
-        Job3 job = Job3.LIGHTWEIGHT;
+        ByteBuffer buffer = ((BufferSource) this.source).getBuffer();
+        ComponentFactory5 job = ComponentFactory5.LIGHTWEIGHT;
         return new TileImage(((int[]) this.store)[2], 1, 10, job, buffer).decodeAll(TileCache2.INSTANCE.getOrCreate(job, ((int[]) this.store)[9], buffer, (byte) 0));
     }
 
@@ -325,7 +325,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     @Override
-    public final boolean isSelectable(Node5 painter) {
+    public final boolean isSelectable(InternedName painter) {
         ViewState state = getState(painter);
         if (state != null) {
             return state.dirty;
@@ -436,7 +436,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     @Override
-    public final int priority(Node5 painter) {
+    public final int priority(InternedName painter) {
         ViewState state = getState(painter);
         if (state != null) {
             // Elapsed time since the last update, capped at Integer.MAX_VALUE.
@@ -515,7 +515,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         }
     }
 
-    public final void setEnabled(Node5 painter, boolean enabled) {
+    public final void setEnabled(InternedName painter, boolean enabled) {
         ViewState state = ensureState(painter);
         // State is only touched on a real change, and a change also marks the state visible.
         if (state.dirty != enabled) {
@@ -557,7 +557,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         edge.writeTo((BaseChildGroup) this.source);
     }
 
-    public final void touch(Node5 painter) {
+    public final void touch(InternedName painter) {
         ViewState state = ensureState(painter);
         state.lastUpdateNanos = currentTime();
         state.visible = true;
@@ -575,7 +575,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         return 0;
     }
 
-    public final ViewState getState(Node5 painter) {
+    public final ViewState getState(InternedName painter) {
         int index = painter.id;
         Object obj = this.store;
         if (index < ((ViewState[]) obj).length) {

@@ -209,7 +209,7 @@ public final class LunarCalendar implements ComponentProvider2, ChunkAcceptor, C
 	}
 
 	@Override
-	public final MeasureUnit createTextLike(String text, String type) {
+	public final MeasureUnit createHandle(String text, String type) {
 		// Only kind 13 yields a plain MeasureUnit.
 		switch (this.kind) {
 			case 13:

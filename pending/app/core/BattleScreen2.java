@@ -165,7 +165,7 @@ public class BattleScreen2 extends Widget {
         this.nameLabels = new TextLabel3[]{new TextLabel3((TextSource) null), new TextLabel3((TextSource) null)};
         this.spriteBoxes = new SpriteLabel[]{new SpriteLabel(32, 32, 0), new SpriteLabel(32, 32, 0)};
         boolean allReady = battle.allReady;
-        BattleClock clock = battle.clock;
+        BattleSeries clock = battle.clock;
         if (allReady) {
             byte[] teams = new byte[]{battle.getPlayerIndex(), battle.getOtherPlayerIndex()};
             for (int i = 0; i < 2; i++) {

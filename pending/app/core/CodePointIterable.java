@@ -5,7 +5,7 @@ import java.util.Iterator;
 public abstract class CodePointIterable implements Iterable
 {
 
-    public abstract boolean encode(int codePoint, ValueMapper valueMapper, Encoder encoder);
+    public abstract boolean encode(int codePoint, ValueMapper valueMapper, RangeCursor encoder);
 
     @Override
     public final Iterator iterator() { return new CodePointIterator(this, 0); }
@@ -14,7 +14,7 @@ public abstract class CodePointIterable implements Iterable
      * Returns false only when the first encode fails. 55295 is 0xD7FF, 56319 is 0xDBFF and 56320
      * is 0xDC00.
      */
-    public final boolean appendCodePoint(int codePoint, Encoder encoder)
+    public final boolean appendCodePoint(int codePoint, RangeCursor encoder)
     {
         if(!encode(codePoint,null,encoder)) { return false; }
         int limit = encoder.end;

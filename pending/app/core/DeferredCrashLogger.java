@@ -18,7 +18,7 @@ public final class DeferredCrashLogger
         ((LazyHolder) this.worker).addWaiter(task);
     }
 
-    public static final ColorMode NOOP = new ColorMode();
+    public static final CrashFileReport NOOP = new NoCrashFiles();
     /**
      * Holds null until a real link is stored, and each query below has its own fallback for that
      * case.

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supplier delegating to a volatile value; handlers added while the value is unset are chained.
  */
-public final class LazyHolder implements Supplier2, Awaitable {
+public final class LazyHolder implements Supplier2, Awaitable, Marker34 {
 
    public static final IndexedSupplier UNSET = new IndexedSupplier(1);
    public static final MultiTypeHandler LOCK_PLACEHOLDER = new MultiTypeHandler(22);

@@ -70,7 +70,7 @@ public class ActionTypes {
 
     public static ActionTypes PREVIOUS;
 
-    public static EquipmentSlot BACK;
+    public static ActionTypes BACK;
 
     public static ActionTypes TOGGLE_SOCIAL;
 

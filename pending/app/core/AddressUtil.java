@@ -71,6 +71,24 @@ public class AddressUtil {
         return out;
     }
 
+    /**
+     * The unpacked size when the bytes at the buffer's position start an LZ77 block (type 0x10 or
+     * 0x11 and a size the rest of the buffer could hold at most 8 times over), else 0. The
+     * position is left as it was.
+     */
+    public static int compressionType(ByteBuffer buffer, ColorMode mode) {
+        int at = buffer.position();
+        if (buffer.limit() - at < 4) {
+            return 0;
+        }
+        int type = buffer.get(at) & 0xFF;
+        if (type != 0x10 && type != 0x11) {
+            return 0;
+        }
+        int size = (buffer.get(at + 1) & 0xFF) | (buffer.get(at + 2) & 0xFF) << 8 | (buffer.get(at + 3) & 0xFF) << 16;
+        return size > 0 && size <= (long) (buffer.limit() - at) * 8 ? size : 0;
+    }
+
     public static Logger2 LOGGER;
 
     public static byte reverse(byte arg0) {

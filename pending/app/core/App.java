@@ -8,7 +8,7 @@ import java.util.function.*;
 /**
  * The root screen manager: the screen shown, the dialog above it, the HUD and the toasts.
  */
-public class App {
+public class App extends Widget {
 
     /** The screen shown under the dialogs; null before the first setScreen. */
     public Widget currentScreen;
@@ -79,9 +79,6 @@ public class App {
 
     public static Object menus;
 
-    public static void initPlatform() {
-        
-    }
 
     public static Object config;
 
@@ -114,14 +111,21 @@ public class App {
     }
 
     public void detachChild(Widget widget) {
-        if (widget != null && widget.parent != null) {
+        if (widget == null || widget.parent == null) {
+            return;
+        }
+        if (widget.parent == this) {
+            super.removeChild(widget);
+        } else {
             widget.parent.removeChild(widget);
         }
     }
 
     public void addChild(Widget widget) {
-        if (rootWidget != null) {
+        if (rootWidget != null && rootWidget != this) {
             rootWidget.addChild(widget);
+        } else {
+            super.addChild(widget);
         }
     }
 
@@ -148,7 +152,9 @@ public class App {
     }
 
     public boolean removeChild(Widget widget) {
+        boolean attached = widget != null && widget.parent != null;
         detachChild(widget);
+        return attached;
     }
 
     public void hide() {
@@ -293,19 +299,9 @@ public class App {
         return null;
     }
     public boolean paused;
-    public void hideOverlay() {
-        
-    }
 
-    public void addDialog(ConfirmDialog7 arg0) {
-        
-    }
 
-    public Widget activeWidget;
     public static Object overlay;
-    public static boolean isBusy() {
-        return false;
-    }
     public void showMessage(String arg0, Object arg1) {
         showMessage(arg0);
     }

@@ -52,7 +52,7 @@ public final class BattleFloatPanel extends StatusPanel3 {
       int height = Math.max(1, label.getLineHeightPx());
       label.setSize(width, height);
       label.setPreferredSize(width, height);
-      App.initPlatform();
+      AppState.initPlatform();
       Widget context = this.context;
       TableWidget2 table = this.table;
       // Centres the table on the context. For example, with context x 100, context width 40 and
@@ -68,13 +68,13 @@ public final class BattleFloatPanel extends StatusPanel3 {
    @Override
    public final int getX() {
       // The position is fixed and does not depend on layout.
-      App.initPlatform();
+      AppState.initPlatform();
       return 320;
    }
 
    @Override
    public final int getY() {
-      App.initPlatform();
+      AppState.initPlatform();
       return 38;
    }
 

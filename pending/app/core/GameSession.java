@@ -5,18 +5,16 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class GameSession {
+public class GameSession extends GameContext2 {
     public ChannelBank getServerProfile(StorageTier arg0) {
         return null;
     }
 
     public ClientConnection2 connection;
 
-    public SlotTable2 activeSlot;
 
     public SlotRegistry primaryWindow;
 
-    public UnitData character;
 
     public StatusRegistry ticker;
 
@@ -312,9 +310,6 @@ public class GameSession {
     public GameSession() {
     }
     public GameSession(ResourceEntry arg0, int arg1, byte[] arg2) {
-    }
-    public SlotTable2 getJob(Object arg0) {
-        return null;
     }
 
     public void sendChannelMessage(int arg0, String arg1) {

@@ -208,7 +208,9 @@ public class Widget {
         if (children.remove(child)) {
             child.parent = null;
             invalidate();
+            return true;
         }
+        return false;
     }
 
     public int getHeight() {
@@ -278,8 +280,8 @@ public class Widget {
 
     public Object markupStyle;
 
-    public void dispose() {
-        
+    public boolean dispose() {
+        return false;
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
@@ -690,8 +692,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public void handleInput(KeyEvent2 arg0) {
-        
+    public boolean handleInput(KeyEvent2 arg0) {
+        return false;
     }
 
     public void measure() {
@@ -741,12 +743,12 @@ public class Widget {
 
     public static int PRESSED;
 
-    public void measureHeight() {
-        
+    public int measureHeight() {
+        return 0;
     }
 
-    public void measureWidth() {
-        
+    public int measureWidth() {
+        return 0;
     }
 
     public void setTag(String arg0) {
@@ -1202,8 +1204,8 @@ public class Widget {
     public boolean handleKeyEvent(KeyEvent2 event) {
         return false;
     }
-    public void onChildRemoved(Widget child) {
-        
+    public boolean onChildRemoved(Widget child) {
+        return false;
     }
     public void onActivate(DrawContext context) {
         
@@ -1602,11 +1604,11 @@ public class Widget {
     public void measure(SharedLoggerContract arg0) {
         
     }
-    public void measureWidth(SharedLoggerContract arg0) {
-        
+    public int measureWidth(SharedLoggerContract arg0) {
+        return 0;
     }
-    public void measureHeight(SharedLoggerContract arg0) {
-        
+    public int measureHeight(SharedLoggerContract arg0) {
+        return 0;
     }
     public void attach(Object arg0) {
         

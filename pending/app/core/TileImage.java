@@ -111,7 +111,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
         attributes.recycle();
     }
 
-    public TileImage(LayoutOwner owner, AttributeReader reader) {
+    public TileImage(EndIconLayout owner, TaggedHolder reader) {
         this.kind = 3;
         this.data = new SparseArray<>();
         this.source = owner;
@@ -355,8 +355,8 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
     public final Bitmap2 createPixmap() {
         switch (kind) {
             case 8:
-                ColorTable ribbonPalette = null;
-                IndexedImage spriteTexture = null;
+                PaletteDecoder ribbonPalette = null;
+                ImageDecoder spriteTexture = null;
                 try {
                     BufferSlice paletteSlice = ((EntryList3) data).getEntry(6);
                     ribbonPalette = new PaletteDecoder(paletteSlice);
@@ -371,7 +371,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
                     int size = 32;
                     Bitmap2 blank = new Bitmap2(size, size, PixelFormat.RGBA4444);
                     blank.color = Color.rgba8888(1f, 1f, 1f, 1f);
-                    blank.handle.clear(blank.color);
+                    blank.pixmap.clear(blank.color);
                     result = blank;
                 } else {
                     // This swaps entries 1..15 of palette row extra with those of row 0. With
@@ -409,7 +409,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
                             }
                             // The comparison is on the whole packed pixel value, so only exact
                             // matches within the 32x32 area are replaced.
-                            if (result.handle.getPixel(column, row) == -2004313857) {
+                            if (result.pixmap.getPixel(column, row) == -2004313857) {
                                 result.drawPixel(column, row, -1061097472);
                             }
                             row = row + 1;

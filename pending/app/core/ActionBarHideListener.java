@@ -7,7 +7,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 /**
  * Kind 0 finishes a hide animation; any other kind only clears the animator and relayouts.
  */
-public final class ActionBarHideListener extends ViewAnimationCallback {
+public final class ActionBarHideListener extends CallbackBase {
     public final int kind;
     public final ActionBarHost host;
 
@@ -17,7 +17,7 @@ public final class ActionBarHideListener extends ViewAnimationCallback {
     }
 
     @Override
-    public final void onAnimationEnd() {
+    public final void end() {
         ActionBarHost actionBarHost = this.host;
         switch (this.kind) {
             default: {

@@ -74,7 +74,7 @@ public final class TransitionImpl extends ViewTransitionHelper {
     }
 
     @Override
-    public final void bindCallbacks(Object obj, TransitionCallbacks transitionCallbacks, DispatchTask12 runnable) {
+    public final void bindCallbacks(Object obj, TransitionCallback transitionCallbacks, DispatchTask12 runnable) {
         ((Transition) obj).addListener(new TransitionEndListener(runnable));
     }
 

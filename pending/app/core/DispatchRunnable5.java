@@ -129,10 +129,10 @@ public final class DispatchRunnable5 implements Runnable {
                 ((ActionMenuPresenter) this.target).pendingOverflow = null;
                 return;
             case 1:
-                ((ActivityCallbacks) this.payload).currentActivity = this.target;
+                ((ActivityRelaunchCallbacks) this.payload).currentActivity = this.target;
                 return;
             case 2:
-                ((Application) this.payload).unregisterActivityLifecycleCallbacks((ActivityCallbacks) this.target);
+                ((Application) this.payload).unregisterActivityLifecycleCallbacks((ActivityRelaunchCallbacks) this.target);
                 return;
             case 3:
                 try {

@@ -53,8 +53,8 @@ public final class ApkUpdater extends ReflectionRegistrar {
          throw new RuntimeException("System doesn't support SHA-256", e);
       }
 
-      Map<String, String> hashMap = new HashMap<>();
-      Map<String, String> hashMap2 = new HashMap<>();
+      Map<CacheKeys, String> hashMap = new HashMap<>();
+      Map<CacheKeys, String> hashMap2 = new HashMap<>();
       
       boolean[] b = {true, false};
       int[] strategies = {0, 1, 2};
@@ -154,7 +154,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
 
       // Only keys in the expected table are compared, and mismatches are collected. The result is
       // true only if every expected hash matched, which includes an empty table.
-      for(Map.Entry<String, String> entry : CodeTable3.lookupTable.entrySet()) {
+      for(Map.Entry<CacheKeys, String> entry : ((Map<CacheKeys, String>) CodeTable3.lookupTable).entrySet()) {
          String hashValue = hashMap2.get(entry.getKey());
          if (!hashValue.equals(entry.getValue())) {
             hashMap.put(entry.getKey(), hashValue);

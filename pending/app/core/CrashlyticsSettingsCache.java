@@ -106,7 +106,7 @@ public final class CrashlyticsSettingsCache {
       AppHelper.checkLongRange("recompression strategy", strategy, 0, 2);
       int nowrap = in.readUnsignedByte();
       AppHelper.checkLongRange("recompression nowrap", nowrap, 0, 1);
-      CompressionParams recompressParams = CacheKeys.create(level, strategy, nowrap != 0);
+      CacheKeys recompressParams = CacheKeys.key(level, strategy, nowrap != 0);
       newRecompressInstructions.add(new Vector2(offset, length, recompressParams));
     }
 

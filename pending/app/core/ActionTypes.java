@@ -20,17 +20,17 @@ public class ActionTypes {
 
     public static ActionTypes CONFIRM;
 
-    public static int ACTION_1;
+    public static ActionTypes ACTION_1;
 
-    public static int ACTION_2;
+    public static ActionTypes ACTION_2;
 
-    public static int ACTION_3;
+    public static ActionTypes ACTION_3;
 
-    public static int ACTION_4;
+    public static ActionTypes ACTION_4;
 
-    public static int ACTION_5;
+    public static ActionTypes ACTION_5;
 
-    public static int ACTION_6;
+    public static ActionTypes ACTION_6;
 
     public static ActionTypes ACCEPT;
 
@@ -86,7 +86,7 @@ public class ActionTypes {
 
     public static ActionTypes PREV;
 
-    public static int TRAINER_CARD;
+    public static ActionTypes TRAINER_CARD;
 
     public static ActionTypes SHOP;
 

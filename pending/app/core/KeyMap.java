@@ -13,7 +13,7 @@ public class KeyMap {
     public static String formatIndex(int arg0, Object arg1) {
         return null;
     }
-    public boolean isHeld(int arg0) {
+    public boolean isHeld(ActionTypes arg0) {
         return false;
     }
 

@@ -10,7 +10,7 @@ public class StringIds {
 
     public static int INDEX_CLOSE;
 
-    public static ActionTypes CANCEL;
+    public static int CANCEL;
 
     public static int UPDATER_DISABLED;
 

@@ -6,7 +6,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class TextIds {
-    public static ActionTypes CANCEL;
+    public static int CANCEL;
 
     public static int RETURN;
 

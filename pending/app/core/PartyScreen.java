@@ -1407,7 +1407,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             genderLabel.setText3("???");
         }
 
-        ItemRecord2 heldInfo = ItemRegistry2.INSTANCE.getOrCreate(p.getHeldItem());
+        GameItem heldInfo = ItemRegistry2.INSTANCE.getOrCreate(p.getHeldItem());
         genderLabel.tooltipDelay = 0;
 
         // Unknown monsters have no nature tooltip. A nature with a descriptor is described, and

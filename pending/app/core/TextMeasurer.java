@@ -11,7 +11,7 @@ public final class TextMeasurer {
 
     public TextStyleHolder textLayout;
 
-    public final FontLoadCallback fontLoader;
+    public final FontCallbackAdapter fontLoader;
 
     public boolean dirty;
 
@@ -22,7 +22,7 @@ public final class TextMeasurer {
     public TextMeasurer(DrawableCallback targetView) {
         // Passing 1 sets Paint.ANTI_ALIAS_FLAG.
         this.paint = new TextPaint(1);
-        this.fontLoader = new FontLoadCallback(1, this);
+        this.fontLoader = new FontCallbackAdapter(1, this);
         this.dirty = true;
         this.owner = new WeakReference<>(null);
         // The view is held weakly, so the measurer does not keep it alive.

@@ -7,7 +7,7 @@ public final class ConfigPair {
    public final CallbackMarker primary;
    public final ResultContract secondary;
 
-   public ConfigPair(PrimaryCallbackMarker primary, ResultContract secondary) {
+   public ConfigPair(CallbackMarker primary, ResultContract secondary) {
       this.primary = primary;
       this.secondary = secondary;
    }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Intent;
 
-public final class IntentResultFactory extends ActivityResultContract2 {
+public final class IntentResultFactory extends ResultContract {
     @Override
     public final Object createResult(Intent intent, int i) {
         return new IntentResult(intent, i);

@@ -140,7 +140,7 @@ public abstract class PathUtils {
                                         if (segments.isEmpty()) {
                                             throw new NoSuchElementException("List is empty.");
                                         }
-                                        if (GameDataKt.equalsNullable(segments.get(ActivityResultContract2.lastIndex(segments)), dotDot)) {
+                                        if (GameDataKt.equalsNullable(segments.get(segments.size() - 1), dotDot)) {
                                             break addPart;
                                         }
                                     }
@@ -149,7 +149,7 @@ public abstract class PathUtils {
                                     if (uncPath && segments.size() == 1 || segments.isEmpty()) {
                                         continue;
                                     }
-                                    segments.remove(ActivityResultContract2.lastIndex(segments));
+                                    segments.remove(segments.size() - 1);
                                     continue;
                                 }
                             } else if (GameDataKt.equalsNullable(part, DOT) || GameDataKt.equalsNullable(part, PathBytes.EMPTY)) {

@@ -25,12 +25,12 @@ public final class RegionCodeLookup {
     * Key and section are joined with "++". A missing locale falls back to the "001" entries. An
     * unknown key/section pair returns null.
     */
-   public final RegionEntry[] findEntries(String key, String section, String locale) {
+   public final UnitPreference[] findEntries(String key, String section, String locale) {
       String entries = key + "++" + section;
-      RegionEntry[] locales = null;
+      UnitPreference[] locales = null;
       if(this.regionTable.containsKey(entries)) {
          HashMap localeData = (HashMap)this.regionTable.get(entries);
-         locales = (RegionEntry[])(localeData.containsKey(locale)?localeData.get(locale):localeData.get("001"));
+         locales = (UnitPreference[])(localeData.containsKey(locale)?localeData.get(locale):localeData.get("001"));
       }
 
       return locales;

@@ -29,8 +29,8 @@ public final class ResultRegistry {
          if (entry != null) {
             CallbackMarker callback = entry.primary;
             if (callback != null && this.launchedKeys.contains(key)) {
-               Object result = entry.secondary.convertResult(data, resultCode);
-               ((ResultCallback)callback).onResult(result);
+               Object result = entry.secondary.createResult(data, resultCode);
+               callback.onResult(result);
                this.launchedKeys.remove(key);
                return true;
             }
@@ -45,7 +45,7 @@ public final class ResultRegistry {
       }
    }
 
-   public final TaggedHolder register(String key, ResultContract contract, ResultCallback callback) {
+   public final TaggedHolder register(String key, ResultContract contract, CallbackMarker callback) {
       // A key that is already known keeps its code; registering it again only replaces the
       // launcher.
       if ((Integer)this.keyToCode.get(key) == null) {
@@ -77,7 +77,7 @@ public final class ResultRegistry {
       StoredResult stored = (StoredResult)this.pendingBundle.getParcelable(key);
       if (stored != null) {
          this.pendingBundle.remove(key);
-         callback.onResult(contract.convertResult(stored.data, stored.resultCode));
+         callback.onResult(contract.createResult(stored.data, stored.resultCode));
       }
 
       return new TaggedHolder(this, key, contract);

@@ -43,8 +43,8 @@ public final class ThrottledSender {
       this.lastTimeMillis = 0L;
    }
 
-   public final void enqueueReport(ReportEvent report, TaskCompletion completion) {
-      String tag = report.tag;
+   public final void enqueueReport(CrashReport report, TaskCompletion completion) {
+      String tag = report.identifier;
       Log.isLoggable("FirebaseCrashlytics", 3);
       boolean recentlyStarted;
       // Reports within 2000 ms of construction are flagged as recently started for the callback.

@@ -14,7 +14,7 @@ public final class Zip64ExtraField extends FunctionBase implements Combiner {
     public final LongValue compressedSize;
     public final LongValue localHeaderOffset;
 
-    public Zip64ExtraField(BooleanWrapper zipFile, long extraEnd, LongValue uncompressedSize, BufferedProtoReader reader, LongValue compressedSize, LongValue localHeaderOffset) {
+    public Zip64ExtraField(BooleanWrapper zipFile, long extraEnd, LongValue uncompressedSize, ProtoReader reader, LongValue compressedSize, LongValue localHeaderOffset) {
         super(2);
         this.zipFile = zipFile;
         this.extraEnd = extraEnd;

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Declares no methods. It only tags the types that implement it.
+ * Gets the result of an activity launched for a result (ResultRegistry hands it over).
  */
 public interface CallbackMarker {
+    void onResult(Object result);
 }

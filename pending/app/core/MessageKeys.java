@@ -30,7 +30,7 @@ public class MessageKeys {
 
     public static int CANCEL;
 
-    public static String RETURN;
+    public static int RETURN;
 
     public static int DEFAULT_AMOUNT_LABEL;
 

@@ -74,8 +74,8 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		// Every frame i is rendered twice at 32x32, once per palette, and both bitmaps are
 		// disposed once the piece holds them.
 		for (int i = 0; i < 16; i++) {
-			Bitmap2 bmpColor = pieceRenderer.renderFrame(pieceImage, piecePalette, i, 32, 32, 0);
-			Bitmap2 bmpWhite = pieceRenderer.renderFrame(pieceImage, highlightPalette, i, 32, 32
+			Bitmap2 bmpColor = pieceRenderer.render(pieceImage, piecePalette, i, 32, 32, 0);
+			Bitmap2 bmpWhite = pieceRenderer.render(pieceImage, highlightPalette, i, 32, 32
 				, 0);
 			pieces[i] = new PipeTile(this, i, bmpColor, bmpWhite);
 			bmpColor.dispose();

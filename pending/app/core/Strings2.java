@@ -88,6 +88,10 @@ public class Strings2 {
         return text(arg0);
     }
 
+    public static String localize(int arg0) {
+        return text(arg0);
+    }
+
     public static String localize(String arg0) {
         return arg0;
     }

@@ -24,7 +24,7 @@ public final class PokemonInstance extends ElementBase {
     // Empty list returned when no warnings apply, so callers always receive a list.
     IntList emptyCodes = new IntList();
     sharedList = (Object) emptyCodes instanceof RandomAccess
-        ? new UnmodifiableRandomAccessList(emptyCodes) : new UnmodifiableList(emptyCodes);
+        ? new ReadOnlyList(emptyCodes) : new UnmodifiableList(emptyCodes);
   }
 
   public PokemonInstance(PetStats stats) {

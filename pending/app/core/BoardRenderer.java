@@ -111,7 +111,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
                 Renderer cm = renderer;
                 final ArrayBase<FloatRect> rgnPixRects = new ArrayBase<>();
                 for (int i = 0; i < cm.frames.size; i++) {
-                    cm.getFrameSize(i, _td1, _td2);
+                    cm.computeBounds(i, _td1, _td2);
                     rgnPixRects.add(new FloatRect(0, 0, _td1.x, _td1.y));
                 }
 
@@ -138,9 +138,9 @@ public final class BoardRenderer implements Disposable2, Runnable {
 
                 final Config3 packer = new Config3(widMax, hgtMax, PixelFormat.RGBA8888, 1, false);
                 for (int i = 0; i < cm.frames.size; i++) {
-                    cm.getFrameSize(i, _td1, _td2);
+                    cm.computeBounds(i, _td1, _td2);
                     Bitmap2 bt = new Bitmap2((int) _td1.x, (int) _td1.y, PixelFormat.RGBA8888);
-                    renderer.drawFrame(i, decoder, palette, bt, _td2, null);
+                    renderer.renderTile(i, decoder, palette, bt, _td2, null);
                     packer.pack(Integer.toString(i), bt);
                     bt.dispose();
                 }
@@ -150,9 +150,9 @@ public final class BoardRenderer implements Disposable2, Runnable {
                 if (common != null) {
                     for (int i = 0; i < cm.frames.size; i++)
                         if (common.pieces[i].weight != 0) {
-                            cm.getFrameSize(i, _td1, _td2);
+                            cm.computeBounds(i, _td1, _td2);
                             Bitmap2 bt = new Bitmap2((int) _td1.x, (int) _td1.y, PixelFormat.RGBA8888);
-                            renderer.drawFrame(i, decoder, palette, bt, _td2, common.pieces[i]);
+                            renderer.renderTile(i, decoder, palette, bt, _td2, common.pieces[i]);
                             packer.pack(i + "s", bt);
                             bt.dispose();
                         }

@@ -37,11 +37,11 @@ public final class ImageRenderer implements BitmapSource {
             ImageDecoder decoder = new ImageDecoder(archive.getEntry(7), false);
             Vector22 size = new Vector22();
             Vector22 offset = new Vector22();
-            this.drawer.measure(this.index, size, offset);
+            this.drawer.computeBounds(this.index, size, offset);
             // Variant 0 sizes the bitmap to the measured size.
             Bitmap2 bitmap = new Bitmap2((int)size.x, (int)size.y, PixelFormat.RGBA8888);
-            this.drawer.drawTo(this.index, decoder, palette, bitmap, offset, null);
-            this.drawer.finish();
+            this.drawer.renderTile(this.index, decoder, palette, bitmap, offset, null);
+            this.drawer.finishFrame();
             return bitmap;
          }
          default: {
@@ -58,7 +58,7 @@ public final class ImageRenderer implements BitmapSource {
 
             Vector22 size = new Vector22();
             Vector22 offset = new Vector22();
-            this.drawer.measure(this.index, size, offset);
+            this.drawer.computeBounds(this.index, size, offset);
             // In variant 1, indices above 3 are drawn 24 units higher.
             if (this.index > 3) {
                offset.y -= 24.0F;
@@ -66,8 +66,8 @@ public final class ImageRenderer implements BitmapSource {
 
             // Variant 1 always draws into 40x40, whatever size measure reports.
             Bitmap2 bitmap = new Bitmap2(40, 40, PixelFormat.RGBA8888);
-            this.drawer.drawTo(this.index, decoder, palette, bitmap, offset, null);
-            this.drawer.finish();
+            this.drawer.renderTile(this.index, decoder, palette, bitmap, offset, null);
+            this.drawer.finishFrame();
             return bitmap;
          }
       }

@@ -40,10 +40,10 @@ public final class RenderTask implements BitmapSource {
                 Vector22 layerSize = new Vector22();
                 Vector22 layerOffset = new Vector22();
                 Renderer renderer = (Renderer) target;
-                renderer.queryLayer(layer, layerSize, layerOffset);
+                renderer.computeBounds(layer, layerSize, layerOffset);
                 Bitmap2 bitmap = new Bitmap2((int) layerSize.x, (int) layerSize.y, PixelFormat.RGBA8888);
-                renderer.render(layer, imageData, paletteData, bitmap, layerOffset, null);
-                renderer.flush();
+                renderer.renderTile(layer, imageData, paletteData, bitmap, layerOffset, null);
+                renderer.finishFrame();
                 return bitmap;
         }
     }

@@ -19,9 +19,9 @@ public final class TextureProvider implements BitmapSource {
 		// remaining arguments are the same.
 		switch (variant) {
 			case 0:
-				return factory.loadTexture(config, scope, 6, 16, 16, 0);
+				return factory.render(config, scope, 6, 16, 16, 0);
 			default:
-				return factory.loadTexture(config, scope, 7, 16, 16, 0);
+				return factory.render(config, scope, 7, 16, 16, 0);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public final class ParentReferenceReader extends AttributeApplierBase {
             // walk up the class hierarchy until a parent resource of a matching type is found
             while (true) {
                 try {
-                    applyResource(this.resolver.findResource(current, parentRef), target);
+                    applyResource(this.resolver.get(current, parentRef), target);
                     break;
                 } catch (AppException2 error) {
                     current = current.getSuperclass();

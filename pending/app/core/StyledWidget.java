@@ -31,7 +31,7 @@ public class StyledWidget extends WidgetBase {
     public StyledWidget(Context3 context) {
         super(context);
         initState();
-        setStyle((StyleSet) context.lookup(StyleSet.class, "default"));
+        setStyle((StyleSet) context.get(StyleSet.class, "default"));
         setSize(getMinWidth(), getMinHeight());
     }
 
@@ -59,16 +59,16 @@ public class StyledWidget extends WidgetBase {
     public StyledWidget(Context3 context, String name) {
         super(context);
         initState();
-        setStyle((StyleSet) context.lookup(StyleSet.class, name));
+        setStyle((StyleSet) context.get(StyleSet.class, name));
         setSize(getMinWidth(), getMinHeight());
     }
 
     public StyledWidget(StageActor actor, Context3 context) {
-        this(actor, (StyleSet) context.lookup(StyleSet.class, "default"));
+        this(actor, (StyleSet) context.get(StyleSet.class, "default"));
     }
 
     public StyledWidget(StageActor actor, Context3 context, String name) {
-        this(actor, (StyleSet) context.lookup(StyleSet.class, name));
+        this(actor, (StyleSet) context.get(StyleSet.class, name));
     }
 
     public StyledWidget(StageActor actor, StyleSet style) {

@@ -33,7 +33,7 @@ public final class CancelHandler extends ErrorHandler {
             // For type 0 the handle must be a Disposable. Any other type needs a ValueFunction.
             return (new StringBuilder()).append("DisposeOnCancel[").append((Disposable)target).append("]").toString();
          default:
-            return (new StringBuilder()).append("InvokeOnCancel[").append(target.getClass().getSimpleName()).append("@").append(Powers.exchange(this)).append("]").toString();
+            return (new StringBuilder()).append("InvokeOnCancel[").append(target.getClass().getSimpleName()).append("@").append(DrawableCompat.addressOf(this)).append("]").toString();
       }
    }
 

@@ -13,18 +13,18 @@ public final class ChainOp extends FunctionBase implements Combiner {
 
    @Override
    public final Object combine(Object first, Object second) {
-      ItemKey key;
+      Keyed key;
       switch(this.kind) {
       case 0:
-         key = (ItemKey)second;
+         key = (Keyed)second;
          return first;
       case 1:
          DuelUtils.requireNull(first);
-         key = (ItemKey)second;
+         key = (Keyed)second;
          return null;
       default:
          PoolArrays arrays = (PoolArrays)first;
-         key = (ItemKey)second;
+         key = (Keyed)second;
          return arrays;
       }
    }

@@ -48,7 +48,7 @@ public final class ContinuationHandler extends FunctionBase implements ValueFunc
          return;
       case 1:
          if (receiver != Sentinels.UNSET) {
-            ValueFunction handler = ((JobState)state).handler;
+            ValueFunction handler = ((OnceResumer)state).handler;
             RuntimeChecks.checkNotNull(extra);
             throw null;
          }

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
@@ -20,7 +21,7 @@ public final class SerialExecutor implements Executor
         executor = exec;
     }
 
-    public TaskImpl enqueue(JobBody body)
+    public TaskImpl enqueue(Callable body)
     {
         // The lock makes read-and-replace of tail atomic, so two callers never chain onto the same
         // tail.

@@ -33,7 +33,7 @@ public final class TaskCompletion {
             taskImpl.completed = true;
             taskImpl.exception = exception;
         }
-        taskImpl.listenerQueue.dispatch(taskImpl);
+        taskImpl.listeners.dispatch(taskImpl);
     }
 
     public final void setResult(Object result) {

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  */
 public final class TaskImpl extends Task {
   public final Object lock = new Object();
-  public final StringElementVisitor listeners = new StringElementVisitor(0);
+  public final TaskListeners listeners = new TaskListeners();
   public boolean completed;
   public Object result;
   public volatile boolean cancelled;
@@ -61,9 +61,9 @@ public final class TaskImpl extends Task {
   }
 
   @Override
-  public final TaskImpl addListener(Executor executor, Receiver listener) {
-    TaskCallback listenerWrapper =
-        new TaskCallback(executor, listener);
+  public final TaskImpl continueWith(Executor executor, Receiver listener) {
+    TaskListenerCall listenerWrapper =
+        new TaskListenerCall(executor, listener, null, 0);
     // The listener is queued before the completion check. A listener added while the task
     // completes is then dispatched either by the completer or by notifyIfComplete.
     listeners.enqueue(listenerWrapper);
@@ -147,8 +147,8 @@ public final class TaskImpl extends Task {
   public final TaskImpl continueWith(Executor executor, ContinuationFunction continuation) {
     TaskImpl continuationTask = new TaskImpl();
 
-    ContinuationCallback continuationWrapper =
-        new ContinuationCallback(executor, continuation, continuationTask, 1);
+    TaskListenerCall continuationWrapper =
+        new TaskListenerCall(executor, continuation, continuationTask, 2);
     listeners.enqueue(continuationWrapper);
     notifyIfComplete();
     return continuationTask;
@@ -172,8 +172,8 @@ public final class TaskImpl extends Task {
   @Override
   public final TaskImpl addOnSuccessListener(Executor executor,
                                            ResultAwaiter listener) {
-    TaskCallback listenerWrapper =
-        new TaskCallback(executor, listener);
+    TaskListenerCall listenerWrapper =
+        new TaskListenerCall(executor, listener, null, 1);
     listeners.enqueue(listenerWrapper);
     notifyIfComplete();
     return this;
@@ -182,7 +182,7 @@ public final class TaskImpl extends Task {
   @Override
   public final TaskImpl continueWithTask(SerialExecutor executor, ResponseParser continuation) {
     TaskImpl continuationTask = new TaskImpl();
-    TaskCallback continuationWrapper = new TaskCallback(executor, continuation, continuationTask);
+    TaskListenerCall continuationWrapper = new TaskListenerCall(executor, continuation, continuationTask, 3);
     listeners.enqueue(continuationWrapper);
     notifyIfComplete();
     return continuationTask;

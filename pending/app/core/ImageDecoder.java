@@ -15,7 +15,7 @@ public final class ImageDecoder extends TextureDecoder {
 
 		int i;
 		// Returns false only for an unsupported lane. Width is counted in pixels, not bytes.
-		switch (OrdinalMap.laneIndex[header.owner.index]) {
+		switch (OrdinalMap.MINI_LOGO[header.owner.index]) {
 			case 1:
 				// two 4-bit pixels per byte, low nibble first
 				for (i = 0; i < (int) (width / 2); i++) {

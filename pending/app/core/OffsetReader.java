@@ -3,7 +3,7 @@ package app.core;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class OffsetReader extends QueryResolver
+public final class OffsetReader extends Evaluable
 {
     public int cachedOffset;
     public final int offsetPosition;

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Shared scheduler backed by one pool of 3 threads, named from the "ThreadPool" prefix and kept in
  * their own thread group.
  */
-public final class TaskScheduler implements Config {
+public final class TaskScheduler {
 
     public static final Logger3 LOG = LoggerFactory.getLogger(TaskScheduler.class);
 
@@ -20,7 +20,7 @@ public final class TaskScheduler implements Config {
     static {
         TaskScheduler scheduler = new TaskScheduler();
         NamedThreadFactory threadFactory = new NamedThreadFactory();
-        threadFactory.threadNumber = new AtomicInteger(1);
+        threadFactory.counter = new AtomicInteger(1);
         threadFactory.priority = 5;
         threadFactory.namePrefix = "ThreadPool";
         threadFactory.group = new ThreadGroup("ThreadPool");

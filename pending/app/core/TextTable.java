@@ -470,8 +470,8 @@ public class TextTable
 		this.mode = mode;
 		this.header = rom;
 		// Arrays are sized to the archive's file count and filled lazily.
-		this.jVariant = rom.header.gameCode.endsWith("J");
-		this.kVariant = rom.header.gameCode.endsWith("K");
+		this.jVariant = rom.header.signature.endsWith("J");
+		this.kVariant = rom.header.signature.endsWith("K");
 		this.wideEncoding = rom.getRegion() == 2;
 		this.reader = new Archive(data);
 		int count = this.reader.count;

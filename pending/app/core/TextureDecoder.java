@@ -83,7 +83,7 @@ public class TextureDecoder {
             alphaData = this.alphaBytes;
         }
 
-        Color2[][] colors = palette.colors;
+        Color2[][] colors = palette.pixels;
         Lane lane = this.colorFormat;
         Bitmap2 tex;
         // Empty pixel data gives a blank 1x1 bitmap instead of an error.

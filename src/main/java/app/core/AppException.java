@@ -3,7 +3,7 @@ package app.core;
 /**
  * Unchecked, so callers need not declare it. Its constructors mirror those of RuntimeException.
  */
-public final class AppException extends RuntimeException {
+public class AppException extends RuntimeException {
 
 	private static final long serialVersionUID = 8263101105331379889L;
 

@@ -8,10 +8,10 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * Open-addressed map from short keys to objects. used[i] == 1 marks slot i occupied, and values
+ * Open-addressed map from short keys to objects. states[i] == 1 marks slot i occupied, and values
  * runs parallel to keys.
  */
-public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertyStore {
+public final class ShortKeyHashMap extends ShortKeyTable implements PropertyStore {
    static final long serialVersionUID = 1L;
    public short noEntryValue2;
    public transient Object[] values;
@@ -27,7 +27,7 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       }
 
       Object[] values = this.values;
-      byte[] used = this.used;
+      byte[] used = this.states;
       int remaining = values.length;
       int count = 0;
 
@@ -75,7 +75,7 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       this.values[index] = value;
       if(isNew != 0) {
          // Only new keys are reported; replacing a value leaves the size unchanged.
-         this.notifyAdded(this.wasAdded);
+         this.afterInsert(this.wasAdded);
       }
 
       return previous;
@@ -88,8 +88,8 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       short noEntry = this.noEntryValue2;
       // Keys are reset to noEntryValue2 and values nulled so removed objects are not held.
       Arrays.fill(keys, 0, keyCount, noEntry);
-      byte[] used = this.used;
-      int usedCount = this.used.length;
+      byte[] used = this.states;
+      int usedCount = this.states.length;
       Arrays.fill(used, 0, usedCount, (byte)0);
       Object[] values = this.values;
       int valueCount = this.values.length;
@@ -134,8 +134,8 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       }
    }
 
-   public final int allocateKeys(int capacity) {
-      int allocated = super.allocateKeys(capacity);
+   public final int allocate(int capacity) {
+      int allocated = super.allocate(capacity);
       // values is kept the same length as the key array.
       this.values = new Object[allocated];
       return allocated;
@@ -143,7 +143,7 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
 
    public final int hashCode() {
       Object[] values = this.values;
-      byte[] used = this.used;
+      byte[] used = this.states;
       int remaining = values.length;
       int hash = 0;
 
@@ -175,14 +175,14 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       return new KeySetView(this);
    }
 
-   public final void clearKeyAt(int index) {
+   public final void removeAt(int index) {
       // The value is dropped before the base class frees the slot.
       this.values[index] = null;
-      super.clearKeyAt(index);
+      super.removeAt(index);
    }
 
    public final boolean forEachEntry(ValueFilter filter) {
-      byte[] used = this.used;
+      byte[] used = this.states;
       short[] keys = this.keys;
       Object[] values = this.values;
       int remaining = this.keys.length;
@@ -219,7 +219,7 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       this.noEntryValue2 = input.readShort();
       int count = input.readInt();
       // Storage is sized for count entries before the put calls.
-      this.allocateKeys(count);
+      this.allocate(count);
 
       while(true) {
          int remaining = count - 1;
@@ -245,12 +245,12 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       short[] oldKeys = this.keys;
       int remaining = this.keys.length;
       Object[] oldValues = this.values;
-      byte[] oldUsed = this.used;
+      byte[] oldUsed = this.states;
       // Fresh arrays at the new capacity. Every live entry is reinserted, because slot positions
       // depend on capacity.
       this.keys = new short[capacity];
       this.values = new Object[capacity];
-      this.used = new byte[capacity];
+      this.states = new byte[capacity];
 
       while(true) {
          int slot = remaining - 1;
@@ -275,7 +275,7 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
       super.writeExternal(output);
       output.writeShort(this.noEntryValue2);
       output.writeInt(this.size);
-      int remaining = this.used.length;
+      int remaining = this.states.length;
 
       while(true) {
          int slot = remaining - 1;
@@ -283,7 +283,7 @@ public final class ShortKeyHashMap extends ShortKeyMapBase implements PropertySt
             return;
          }
 
-         if(this.used[slot] == 1) {
+         if(this.states[slot] == 1) {
             output.writeShort(this.keys[slot]);
             output.writeObject(this.values[slot]);
          }

@@ -16,7 +16,7 @@ public final class ArrayIterator3 extends IterCursor implements Iterator {
   public final Object nextByteObjectMapValue() {
     // The cursor is read only after advance() has moved it onto the entry returned here.
     this.advance();
-     return ((ByteObjectMap) this.source).values4[this.cursor];
+     return ((ByteObjectMap) this.source).objects[this.cursor];
    }
 
   public final Object nextIntKeyMapValue() {

@@ -20,7 +20,7 @@ public final class IndexedElementView extends IterCursor implements Marker19 {
       Object element;
       switch(kind) {
       case 0:
-         element = ((ByteObjectMap)storage).values4[this.cursor];
+         element = ((ByteObjectMap)storage).objects[this.cursor];
          break;
       case 1:
          element = ((IntKeyMap)storage).values[this.cursor];

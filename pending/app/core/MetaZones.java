@@ -1,17 +1,16 @@
 package app.core;
 
-import app.core.RJ;
 
 import java.util.Set;
 import java.util.regex.Pattern;
 
 import java.util.Collections;
-public abstract class MetaZones extends RJ {
+public abstract class MetaZones extends TimeZoneNames {
     private static final long serialVersionUID = -2179814848495897472L;
 
-    public static final ValueHolder3 nullFilterHolder = new ValueHolder3((FilterMarker) null);
+    public static final ValueHolder3 nullFilterHolder = new ValueHolder3((Object) null);
 
-    public static final ValueHolder3 nullRuleHolder = new ValueHolder3((RuleMarker) null);
+    public static final ValueHolder3 nullRuleHolder = new ValueHolder3((Object) null);
 
     public static final Pattern excludedZonePattern = Pattern.compile("Etc/.*|SystemV/.*|.*/Riyadh8[7-9]");
 

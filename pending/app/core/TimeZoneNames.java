@@ -8,7 +8,7 @@ import java.util.Set;
 public abstract class TimeZoneNames implements Serializable {
     private static final long serialVersionUID = -9180227029248969153L;
 
-    public static final EmptyTimeZoneNames EMPTY_NAMES = new EmptyTimeZoneNames((AbstractMarker5)null);
+    public static final EmptyResolver EMPTY_NAMES = new EmptyResolver();
 
     public static final TimeZoneNamesFactory FACTORY;
 

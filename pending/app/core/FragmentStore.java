@@ -289,7 +289,7 @@ public final class FragmentStore implements ActionModeCallback {
     @Override
     public final boolean onActionItemClicked(ActionBar mode, MenuItem item) {
         // Unlike menus, a new item wrapper is built on every click.
-        return ((ActionMode.Callback) this.activeStates).onActionItemClicked(getActionModeWrapper(mode), new ItemMapper((Context) this.tags, (CompatMenuItem) item));
+        return ((ActionMode.Callback) this.activeStates).onActionItemClicked(getActionModeWrapper(mode), new ItemMapper((Context) this.tags, (ExtendedMenuItem) item));
     }
 
     @Override

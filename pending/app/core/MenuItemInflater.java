@@ -142,7 +142,7 @@ public final class MenuItemInflater {
 
                 try {
                     Method method = mapper.setExclusiveCheckableMethod;
-                    SupportMenuItem wrapped = mapper.wrappedItem;
+                    ExtendedMenuItem wrapped = mapper.wrappedItem;
                     // The lookup result is cached on the mapper, so reflection runs once per
                     // mapper. getDeclaredMethod sees only methods declared on the wrapped item's
                     // own class. Failures are logged, not thrown.
@@ -175,11 +175,11 @@ public final class MenuItemInflater {
 
         ActionProvider provider = this.actionProvider;
         if (provider != null) {
-            // Only SupportMenuItem accepts a provider. Any other item logs the call and drops it.
-            if (menuItem instanceof SupportMenuItem) {
-                ((SupportMenuItem) menuItem).setActionProvider(provider);
+            // Only ExtendedMenuItem accepts a provider. Any other item logs the call and drops it.
+            if (menuItem instanceof ExtendedMenuItem) {
+                ((ExtendedMenuItem) menuItem).setActionProvider(provider);
             } else {
-                Log.w("MenuItemCompat", "setActionProvider: item does not implement SupportMenuItem; ignoring");
+                Log.w("MenuItemCompat", "setActionProvider: item does not implement ExtendedMenuItem; ignoring");
             }
         }
 
@@ -187,16 +187,16 @@ public final class MenuItemInflater {
         // For the next four attributes, support items always receive the value, even when it is
         // null or zero. Platform items receive it only on API 26 and above; on older releases the
         // call is skipped.
-        boolean isSupportItem = menuItem instanceof SupportMenuItem;
+        boolean isSupportItem = menuItem instanceof ExtendedMenuItem;
         if (isSupportItem) {
-            ((SupportMenuItem) menuItem).setContentDescription_2(text);
+            ((ExtendedMenuItem) menuItem).setContentDescriptionCompat(text);
         } else if (Build.VERSION.SDK_INT >= 26) {
             CompatHelper.setMenuItemContentDescription(menuItem, text);
         }
 
         text = this.tooltipText;
         if (isSupportItem) {
-            ((SupportMenuItem) menuItem).setTooltipText_2(text);
+            ((ExtendedMenuItem) menuItem).setTooltipTextCompat(text);
         } else if (Build.VERSION.SDK_INT >= 26) {
             CompatHelper.setMenuItemTooltipText(menuItem, text);
         }
@@ -204,7 +204,7 @@ public final class MenuItemInflater {
         char shortcut = this.alphabeticShortcut;
         int modifiers = this.alphabeticModifiers;
         if (isSupportItem) {
-            ((SupportMenuItem) menuItem).setAlphabeticShortcut(shortcut, modifiers);
+            ((ExtendedMenuItem) menuItem).setAlphabeticShortcut(shortcut, modifiers);
         } else if (Build.VERSION.SDK_INT >= 26) {
             CompatHelper.setMenuItemAlphabeticShortcut(menuItem, shortcut, modifiers);
         }
@@ -212,7 +212,7 @@ public final class MenuItemInflater {
         shortcut = this.numericShortcut;
         modifiers = this.numericModifiers;
         if (isSupportItem) {
-            ((SupportMenuItem) menuItem).setNumericShortcut(shortcut, modifiers);
+            ((ExtendedMenuItem) menuItem).setNumericShortcut(shortcut, modifiers);
         } else if (Build.VERSION.SDK_INT >= 26) {
             CompatHelper.setMenuItemNumericShortcut(menuItem, shortcut, modifiers);
         }
@@ -222,7 +222,7 @@ public final class MenuItemInflater {
         PorterDuff.Mode tintMode = this.iconTintMode;
         if (tintMode != null) {
             if (isSupportItem) {
-                ((SupportMenuItem) menuItem).setIconTintMode(tintMode);
+                ((ExtendedMenuItem) menuItem).setIconTintMode(tintMode);
             } else if (Build.VERSION.SDK_INT >= 26) {
                 CompatHelper.setMenuItemIconTintMode(menuItem, tintMode);
             }
@@ -231,7 +231,7 @@ public final class MenuItemInflater {
         ColorStateList tintList = this.iconTintList;
         if (tintList != null) {
             if (isSupportItem) {
-                ((SupportMenuItem) menuItem).setIconTintList(tintList);
+                ((ExtendedMenuItem) menuItem).setIconTintList(tintList);
             } else if (Build.VERSION.SDK_INT >= 26) {
                 CompatHelper.setMenuItemIconTintList(menuItem, tintList);
             }

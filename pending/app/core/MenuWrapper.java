@@ -12,7 +12,7 @@ public abstract class MenuWrapper {
     }
 
     /**
-     * wrapMenuItem casts lock to Context, so wrapping a CompatMenuItem needs an instance built
+     * wrapMenuItem casts lock to Context, so wrapping a ExtendedMenuItem needs an instance built
      * with this constructor.
      */
     public MenuWrapper(Context context) {
@@ -21,8 +21,8 @@ public abstract class MenuWrapper {
 
     // Wraps compat menu items once and reuses the cached wrapper afterwards.
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof CompatMenuItem) {
-            CompatMenuItem compatItem = (CompatMenuItem) menuItem;
+        if (menuItem instanceof ExtendedMenuItem) {
+            ExtendedMenuItem compatItem = (ExtendedMenuItem) menuItem;
             // The cache is created lazily, on the first compat item only.
             if (menuItemCache == null) {
                 menuItemCache = new IndexedList(0);

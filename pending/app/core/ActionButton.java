@@ -9,9 +9,6 @@ public class ActionButton extends Button3 {
 
 
 
-    public void addListener(ActionTask7 arg0) {
-        
-    }
 
 
     public Object tag;

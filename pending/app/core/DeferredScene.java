@@ -5,9 +5,13 @@ import java.nio.*;
 import java.util.*;
 import java.util.function.*;
 
-public class DeferredScene {
+public class DeferredScene implements Runnable {
     public DeferredScene() {
     }
     public DeferredScene(int arg0, SkillSelectPanel arg1) {
+    }
+    @Override
+    public void run() {
+        
     }
 }

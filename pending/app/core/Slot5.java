@@ -8,9 +8,6 @@ import java.util.function.*;
 public class Slot5 extends Button3 {
 
 
-    public void addListener(Object arg0) {
-        
-    }
 
 
     public void setEnabled(boolean arg0) {

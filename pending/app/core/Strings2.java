@@ -373,4 +373,7 @@ public class Strings2 {
     public static String formatText(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
         return fill(text(arg2), arg3, arg4);
     }
+    public static String formatById(int arg0, String arg1, String arg2) {
+        return fill(text(arg0), arg1, arg2);
+    }
 }

@@ -280,8 +280,8 @@ public class Widget {
 
     public Object markupStyle;
 
-    public boolean dispose() {
-        return false;
+    public void dispose() {
+        
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
@@ -692,8 +692,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
+        
     }
 
     public void measure() {
@@ -743,12 +743,12 @@ public class Widget {
 
     public static int PRESSED;
 
-    public int measureHeight() {
-        return 0;
+    public void measureHeight() {
+        
     }
 
-    public int measureWidth() {
-        return 0;
+    public void measureWidth() {
+        
     }
 
     public void setTag(String arg0) {
@@ -1204,8 +1204,8 @@ public class Widget {
     public boolean handleKeyEvent(KeyEvent2 event) {
         return false;
     }
-    public boolean onChildRemoved(Widget child) {
-        return false;
+    public void onChildRemoved(Widget child) {
+        
     }
     public void onActivate(DrawContext context) {
         
@@ -1604,11 +1604,11 @@ public class Widget {
     public void measure(SharedLoggerContract arg0) {
         
     }
-    public int measureWidth(SharedLoggerContract arg0) {
-        return 0;
+    public void measureWidth(SharedLoggerContract arg0) {
+        
     }
-    public int measureHeight(SharedLoggerContract arg0) {
-        return 0;
+    public void measureHeight(SharedLoggerContract arg0) {
+        
     }
     public void attach(Object arg0) {
         

@@ -213,7 +213,7 @@ public class Background extends Widget {
         return null;
     }
 
-    public NodeA sequentialGroup(Widget arg0) {
+    public BaseChildGroup sequentialGroup(Widget arg0) {
         return null;
     }
 
@@ -221,7 +221,7 @@ public class Background extends Widget {
         return null;
     }
 
-    public NodeA sequentialGroup(Widget arg0, Widget arg1) {
+    public BaseChildGroup sequentialGroup(Widget arg0, Widget arg1) {
         return null;
     }
 
@@ -421,7 +421,7 @@ public class Background extends Widget {
         return null;
     }
 
-    public NodeA sequentialGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
+    public BaseChildGroup sequentialGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
         return null;
     }
 

@@ -63,7 +63,7 @@ public final class RomSelectScreen extends ViewBase2 {
         }
         localeCombo.addCallback(new ClickAction(this, locales, localeCombo, 10));
         horizontalGroup.addGroup(gridBuilder.parallelGroup(label, localeCombo));
-        NodeA nodeA = gridBuilder.sequentialGroup(label, localeCombo);
+        BaseChildGroup nodeA = gridBuilder.sequentialGroup(label, localeCombo);
         nodeA.addGap(5);
         verticalGroup.addGroup(nodeA);
         for (int i = 0; i < this.romTypes.length; i = (byte) (i + 1)) {
@@ -134,8 +134,8 @@ public final class RomSelectScreen extends ViewBase2 {
             final ToggleButtonWidget armingToggle = new ToggleButtonWidget();
             TextLabel3 hintLabel = new TextLabel3(Strings2.text(1141));
             dialog.horizontalGroup.addGroup(dialog.parallelGroup(armingToggle, hintLabel));
-            NodeA verticalGroup = dialog.verticalGroup;
-            NodeA row = new NodeB(dialog);
+            BaseChildGroup verticalGroup = dialog.verticalGroup;
+            BaseChildGroup row = new NodeB(dialog);
             row.warnUselessGap();
             row.addWidget(armingToggle);
             row.addGap(10);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class SelectionCallback implements ListPredicate {
+public final class SelectionCallback implements OpGenerator {
 
     public final ThemeConfig owner;
     public final int index;
@@ -16,7 +16,7 @@ public final class SelectionCallback implements ListPredicate {
     }
 
     @Override
-    public final boolean apply(ArrayList outTransforms, ArrayList touchEvents) {
+    public final boolean generateOps(ArrayList outTransforms, ArrayList touchEvents) {
         final Fragment2 fragment = owner.fragment;
         // A negative index first tries to pop the child fragment back stack. If something was
         // popped, no transition runs and false is returned.

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * A breach of the fragment rules, found by the strict-mode checks; it names the fragment.
+ */
+public abstract class FragmentViolation extends RuntimeException {
+    public final Fragment2 fragment;
+
+    public FragmentViolation(Fragment2 fragment, String message) {
+        super(message);
+        this.fragment = fragment;
+    }
+}

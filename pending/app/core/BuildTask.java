@@ -302,7 +302,7 @@ public final class BuildTask implements Runnable {
                     AppState.initPlatform();
                     final ActionButton actionButton = new ActionButton(this);
                     shopScreen3.actionButton = actionButton;
-                    final CellTable table = tableModel.table;
+                    final FlexLayout table = tableModel.table;
                     final Cell2 buttonCell = table.addCell(actionButton);
                     buttonCell.expandX();
                     buttonCell.align = 3;

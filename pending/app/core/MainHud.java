@@ -174,7 +174,7 @@ public final class MainHud extends ContainerLayout {
         AppState.initPlatform();
         b.currentOrder = new HotkeyBar(p, true, true);
         AppState.initPlatform();
-        CellTable grid = a2.grid;
+        FlexLayout grid = a2.grid;
         Cell2 pagerCell = grid.addCell(upButton);
         pagerCell.padRight(3.0F);
         pagerCell.addBeside(downButton);
@@ -2034,7 +2034,7 @@ public final class MainHud extends ContainerLayout {
                         hs.infoLabel = infoLabel;
                         infoLabel.wrapText = false;
                         infoLabel.autoScale = true;
-                        final CellTable grid = m.grid;
+                        final FlexLayout grid = m.grid;
                         grid.addCell(progressBar).expand();
                         grid.row();
                         grid.addCell(infoLabel).right();
@@ -2047,7 +2047,7 @@ public final class MainHud extends ContainerLayout {
                         sizer.setOffset(-18, -25);
                         button.setStyleName("button");
                         button.setClickListener(new DeferredActionTask2(hs, 1));
-                        final CellTable trackerGrid = c.grid;
+                        final FlexLayout trackerGrid = c.grid;
                         final Cell2 lpt = trackerGrid.addCell(button);
                         AppState.initPlatform();
                         lpt.size(54.0F);
@@ -2073,7 +2073,7 @@ public final class MainHud extends ContainerLayout {
                         jl.progressLabel = progressLabel;
                         progressLabel.wrapText = false;
                         progressLabel.autoScale = true;
-                        final CellTable grid = m.grid;
+                        final FlexLayout grid = m.grid;
                         grid.addCell(progressBar).expand();
                         grid.row();
                         grid.addCell(progressLabel).right();
@@ -2085,7 +2085,7 @@ public final class MainHud extends ContainerLayout {
                         sizer.setOffset(-9, -6);
                         button.setStyleName("button");
                         button.setClickListener(new DispatchTask24(6, c));
-                        final CellTable trackerGrid = c.grid;
+                        final FlexLayout trackerGrid = c.grid;
                         final Cell2 lpt = trackerGrid.addCell(button);
                         lpt.size(36.0F);
                         lpt.pad(5.0F);
@@ -2102,7 +2102,7 @@ public final class MainHud extends ContainerLayout {
                     }
                 }
                 c.buildLayout();
-                final CellTable grid = debugTable.grid;
+                final FlexLayout grid = debugTable.grid;
                 grid.addCell(c).expandX();
                 grid.row().padTop(10.0F);
                 // Recording the tracker stops update() from rebuilding for this event again.

@@ -1435,7 +1435,7 @@ public class Widget {
         
     }
 
-    public CellTable table;
+    public FlexLayout table;
 
     public Object indicator;
 

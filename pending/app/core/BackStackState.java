@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 /**
- * Parcelable snapshot of a BackStackRecord. It can only be built from a record that was added to
+ * Parcelable snapshot of a BackStackEntry. It can only be built from a record that was added to
  * the back stack.
  */
 public final class BackStackState implements Parcelable {
@@ -77,7 +77,7 @@ public final class BackStackState implements Parcelable {
   /**
    * Throws IllegalStateException unless the record has addToBackStack set.
    */
-  public BackStackState(BackStackRecord bse) {
+  public BackStackState(BackStackEntry bse) {
     int count = bse.operations.size();
     // six ints are packed per operation
     this.opData = new int[count * 6];

@@ -16,8 +16,8 @@ public interface NetworkInfo2 extends Serializable
 	public int getPort();
 
 
-	public NetworkSettings getSettings();
+	public Ipv6Address getSettings();
 
-	public NetworkSnapshot getSnapshot();
+	public Ipv4Address getSnapshot();
 
 }

@@ -22,7 +22,7 @@ public final class PayloadParser implements BitmapSource {
 
     @Override
     public final Bitmap2 createPixmap() {
-        Job3 quality = Job3.LIGHTWEIGHT;
+        ComponentFactory5 quality = ComponentFactory5.LIGHTWEIGHT;
         int key = this.cacheKey;
         int headerOff = this.offset;
         BufferSource src = this.source;

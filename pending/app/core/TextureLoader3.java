@@ -22,7 +22,7 @@ public final class TextureLoader3 implements BitmapSource {
         ByteBuffer bt;
         final int startOffset;
         final TileImage tileEntryReader;
-        final Job3 cacheWeight = Job3.LIGHTWEIGHT;
+        final ComponentFactory5 cacheWeight = ComponentFactory5.LIGHTWEIGHT;
         final int defaultPaletteIndex = VariableScope.SHARED_PALETTE;
 
         switch(this.kind) {

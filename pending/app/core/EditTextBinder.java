@@ -25,7 +25,7 @@ public final class EditTextBinder
             editText.removeTextChangedListener(focusChangeHelper);
             // The old field's focus listener is cleared only if it is still the delegate's. A
             // listener set elsewhere stays in place.
-            if (this.owner.editText.getOnFocusChangeListener() == this.owner.getEndIconDelegate().getFocusListener()) {
+            if (this.owner.editText.getOnFocusChangeListener() == this.owner.getEndIconDelegate().getFocusChangeListener()) {
                 this.owner.editText.setOnFocusChangeListener(null);
             }
         }
@@ -35,7 +35,7 @@ public final class EditTextBinder
             newEditText.addTextChangedListener(focusChangeHelper);
         }
         // The delegate is notified even when the new edit text is null.
-        this.owner.getEndIconDelegate().onEditTextAttached(this.owner.editText);
+        this.owner.getEndIconDelegate().setupEditText(this.owner.editText);
         final EndIconLayout owner2 = this.owner;
         owner2.attachFocusListeners(owner2.getEndIconDelegate());
     }

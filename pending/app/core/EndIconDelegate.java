@@ -84,19 +84,19 @@ public abstract class EndIconDelegate {
         return null;
     }
 
-    public View.OnFocusChangeListener getOnEditTextFocusChangeListener() {
+    public View.OnFocusChangeListener getFocusChangeListener() {
         return null;
     }
 
-    public View.OnFocusChangeListener getOnEndIconChipFocusChangeListener() {
+    public View.OnFocusChangeListener getFocusChangeListenerForEnd() {
         return null;
     }
 
-    public EndIconAccessibilityDelegate getOnEndIconChipAccessibilityDelegate() {
+    public Job getAccessibilityDelegate() {
         return null;
     }
 
-    public void setUpDelegate(EditText editText) {
+    public void setupEditText(EditText editText) {
     }
 
     public void onFocusChanged(boolean hasFocus) {

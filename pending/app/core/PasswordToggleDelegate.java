@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pokejia.client.R;
 
-public final class PasswordToggleDelegate extends TrailingIconDelegate {
+public final class PasswordToggleDelegate extends EndIconDelegate {
    public EditText editText;
    /**
     * Replaced in the constructor unless customIconResId is 0.
@@ -38,7 +38,7 @@ public final class PasswordToggleDelegate extends TrailingIconDelegate {
    }
 
    @Override
-   public final boolean isActive() {
+   public final boolean isEnabled() {
       TextView textView = this.editText;
       // True when there is no field, or when its text is not masked.
       return !(textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod);

@@ -186,6 +186,72 @@ public class ArrayBase<T> implements Iterable<T> {
         return value;
     }
 
+    /** Puts value at index, moving the items from index on one place up (unordered: the one at index to the end). */
+    public void insert(int index, T value) {
+        if (index > this.size) {
+            throw new IndexOutOfBoundsException("index can't be > size: " + index + " > " + this.size);
+        }
+        T[] items = this.items;
+        if (this.size == items.length) {
+            items = this.resize(Math.max(8, (int) (this.size * 1.75f)));
+        }
+        if (this.ordered) {
+            System.arraycopy(items, index, items, index + 1, this.size - index);
+        } else {
+            items[this.size] = items[index];
+        }
+        this.size++;
+        items[index] = value;
+    }
+
+    /** Removes and returns the last item. */
+    public T pop() {
+        if (this.size == 0) {
+            throw new IllegalStateException("Array is empty.");
+        }
+        --this.size;
+        T item = this.items[this.size];
+        this.items[this.size] = null;
+        return item;
+    }
+
+    /** Reverses the order of the items. */
+    public void reverse() {
+        T[] items = this.items;
+        for (int i = 0, lastIndex = this.size - 1, n = this.size / 2; i < n; i++) {
+            int ii = lastIndex - i;
+            T temp = items[i];
+            items[i] = items[ii];
+            items[ii] = temp;
+        }
+    }
+
+    /** Drops the items from newSize on; nothing changes when the array holds no more than that. */
+    public void truncate(int newSize) {
+        if (newSize < 0) {
+            throw new IllegalArgumentException("newSize must be >= 0: " + newSize);
+        }
+        if (this.size <= newSize) {
+            return;
+        }
+        for (int i = newSize; i < this.size; i++) {
+            this.items[i] = null;
+        }
+        this.size = newSize;
+    }
+
+    /**
+     * Sets the size: items past newSize are dropped, and a larger size leaves the new places
+     * null (growing the backing array when needed).
+     */
+    public void shrinkTo(int newSize) {
+        this.truncate(newSize);
+        if (newSize > this.items.length) {
+            this.resize(Math.max(8, newSize));
+        }
+        this.size = newSize;
+    }
+
     /** The last item. */
     public T peek() {
         if (this.size == 0) {

@@ -122,7 +122,7 @@ public class Cell2 {
         
     }
 
-    public boolean ignore;
+    public Boolean ignore;
 
     public int column;
 
@@ -140,27 +140,27 @@ public class Cell2 {
 
     public float maxHeightValue;
 
-    public Object actorWidth;
+    public float actorWidth;
 
-    public Object computedPadLeft;
+    public float computedPadLeft;
 
-    public Object computedPadRight;
+    public float computedPadRight;
 
-    public Object actorHeight;
+    public float actorHeight;
 
-    public Object computedPadTop;
+    public float computedPadTop;
 
-    public Object computedPadBottom;
+    public float computedPadBottom;
 
-    public int fillX;
+    public Float fillX;
 
-    public int fillY;
+    public Float fillY;
 
-    public Object align;
+    public Integer align;
 
-    public Object actorX;
+    public float actorX;
 
-    public Object actorY;
+    public float actorY;
 
     public boolean endRow;
 

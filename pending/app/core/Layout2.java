@@ -88,39 +88,39 @@ public class Layout2 {
 
     public int columnCount;
 
-    public Object[] expandWidth;
+    public float[] expandWidth;
 
     public int rowCount;
 
-    public Object[] expandHeight;
+    public float[] expandHeight;
 
-    public Object tablePrefWidth;
+    public float tablePrefWidth;
 
-    public Object tableMinWidth;
+    public float tableMinWidth;
 
     public float[] columnMinWidth;
 
     public Object columnWidthBuffer;
 
-    public Object[] columnPrefWidth;
+    public float[] columnPrefWidth;
 
-    public Object tablePrefHeight;
+    public float tablePrefHeight;
 
-    public Object tableMinHeight;
+    public float tableMinHeight;
 
     public float[] rowMinHeight;
 
     public Object rowHeightBuffer;
 
-    public Object[] rowPrefHeight;
+    public float[] rowPrefHeight;
 
-    public Object[] columnWidth;
+    public float[] columnWidth;
 
-    public Object[] rowHeight;
+    public float[] rowHeight;
 
-    public Object align;
+    public int align;
 
-    public Object debugMode;
+    public int debugMode;
 
     public Clock2 debugRenderer;
 
@@ -236,12 +236,12 @@ public class Layout2 {
     }
     public boolean visible;
 
-    public Object widthOf(Object arg0) {
-        return null;
+    public float widthOf(Object arg0) {
+        return 0f;
     }
 
-    public Object heightOf(Object arg0) {
-        return null;
+    public float heightOf(Object arg0) {
+        return 0f;
     }
 
     public static float[] ensureSize(int arg0, Object arg1) {

@@ -20,7 +20,7 @@ public final class ActionPacket2 extends Message2 {
 
     @Override
     public final void apply() {
-        final Instance instance = this.getSession().instance;
+        final EntityRegistry instance = (EntityRegistry) this.getSession().instance;
         final TimeSpan key = this.key;
         final byte actionType = this.actionType;
         final short actionParam = this.actionParam;

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class NetMessage extends Packet {
+public final class NetMessage extends Message2 {
     public int amount;
     public short modifier;
     public byte entryId;
 
-    @Override // app.core.Packet
+    @Override // app.core.Message2
     public final void readFields() {
         // Reads 1, 4 and then 2 bytes; the sender must write in the same order.
         this.entryId = buffer.get();
@@ -13,7 +13,7 @@ public final class NetMessage extends Packet {
         this.modifier = buffer.getShort();
     }
 
-    @Override // app.core.Packet
+    @Override // app.core.Message2
     public final void apply() {
         LevelInfo levelInfo = (LevelInfo) Instance.INSTANCE.registry.get(this.entryId);
         // Unknown entry ids are ignored and no update runs.

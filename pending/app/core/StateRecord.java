@@ -3,7 +3,7 @@ package app.core;
 public final class StateRecord extends Message2 {
     public StateExtra extra;
     public byte flags;
-    public RangeValueKey key;
+    public TimeSpan key;
 
     public StateRecord() {}
 

@@ -34,6 +34,19 @@ public abstract class ContextUtils {
         return (RefCountedNode) segmentOrClosed;
     }
 
+    /**
+     * Starts block with receiver as a new coroutine that completes completion, through the
+     * dispatcher of completion's context; a failure to start completes it with that failure.
+     */
+    public static void startCancellable(Combiner block, Object receiver, Callback6 completion) {
+        try {
+            GameDataKt.intercepted(GameDataKt.invokeBlock(receiver, completion, block)).resumeWith(VoidValue.INSTANCE);
+        } catch (Throwable e) {
+            completion.resumeWith(GameDataKt.wrapException(e));
+            throw e;
+        }
+    }
+
     /** A fresh waiter for a suspending call that parks delegate until it is resumed. */
     public static AwaitBase reusableContinuation(Callback6 delegate) {
         return new AwaitBase(delegate);

@@ -28,7 +28,7 @@ public abstract class ScopedContinuation extends LambdaBlock {
 
     /**
      * Only an intercepted continuation other than this one needs release. Afterwards intercepted
-     * is set to RESET.
+     * is set to CompletedContinuation.INSTANCE.
      */
     @Override
     public void releaseIntercepted() {
@@ -37,11 +37,11 @@ public abstract class ScopedContinuation extends LambdaBlock {
             Keyed element = getContext().get(ColorMode.KEY);
             GameDataKt.checkNotNullNoMsg(element);
             FlagsHolder flagsHolder = (FlagsHolder) element;
-            ReusableContinuation continuation = (ReusableContinuation) intercepted;
+            DispatchedContinuation continuation = (DispatchedContinuation) intercepted;
             AtomicReferenceFieldUpdater updater;
             // Wait until the reusable slot is no longer being claimed
             do {
-                updater = ReusableContinuation.reusableUpdater;
+                updater = DispatchedContinuation.reusableUpdater;
             } while (updater.get(continuation) == CharUtils.UNDEFINED);
             Object state = updater.get(continuation);
             AwaitBase continuationExecution = state instanceof AwaitBase ? (AwaitBase) state : null;
@@ -49,6 +49,6 @@ public abstract class ScopedContinuation extends LambdaBlock {
                 continuationExecution.resume();
             }
         }
-        this.intercepted = ContinuationState.RESET;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

@@ -122,7 +122,7 @@ public final class ComponentFactory5 implements ValueMapper, Updatable, Registry
     /**
      * The extras argument is ignored. The result depends only on type and kind.
      */
-    @Override public ObservableStore getProvider(Class type, extrasMap extras) {
+    @Override public ObservableStore getProvider(Class type, ExtrasMap extras) {
         switch (this.kind) {
             case 0: return getProvider(type);
             default: return getProvider(type);

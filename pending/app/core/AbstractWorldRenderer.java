@@ -78,7 +78,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public final ArrayBase pendingRemovals = new ArrayBase();
     public final ArrayBase deferredRemovals = new ArrayBase();
     public final ModelFactory modelBuilder = new ModelFactory();
-    public TaggedHolder mapScene = null;
+    public WorldScene mapScene = null;
     public TileMapView currentMap = null;
     public int frameCounter = 0;
     public int unusedCounter = 0;
@@ -453,7 +453,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             iterator = actor.parts.iterator();
             while (iterator.hasNext()) ((SceneModel) iterator.next()).update(elapsedTime, env);
         }
-        TaggedHolder scene = this.mapScene;
+        WorldScene scene = this.mapScene;
         if (scene != null) scene.setProgress(this.elapsedTime);
         SceneBuilder21 tween = this.envTween;
         if (tween != null) {
@@ -576,7 +576,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // With mapScene null, handleServerMessage compares tileIds against 0 until a new scene is
         // set.
         this.currentMap = null;
-        TaggedHolder scene = this.mapScene;
+        WorldScene scene = this.mapScene;
         if (scene != null) scene.dispose();
         this.mapScene = null;
         LOG.info("Reloading map.");
@@ -1154,7 +1154,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
                 if (primary instanceof TileMapView) {
                     TileMapView map = (TileMapView) primary;
-                    TaggedHolder scene = this.mapScene;
+                    WorldScene scene = this.mapScene;
                     // No scene counts as status 0, so a tile with tileId 0 passes without a scene.
                     if ((scene == null ? (short) 0 : scene.getStatusCode()) != map.currentTile.tileId) {
                         break deferred;
@@ -1162,7 +1162,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
                 if (!update) {
                     super.handleServerMessage(a);
-                    TaggedHolder scene = this.mapScene;
+                    WorldScene scene = this.mapScene;
                     if (scene != null) {
                         scene.fillShorts(a);
                     }
@@ -1217,7 +1217,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
             }
         }
-        TaggedHolder kp0 = this.mapScene;
+        WorldScene kp0 = this.mapScene;
         if (kp0 != null)
             kp0.dispatchTo(this.modelBatch, this.useAltCamera && !this.altCameraInverted ? altCamera : camera, this.renderEnv);
         this.renderObjects(p);

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class AnimatedScreen extends TaggedHolder {
+public final class AnimatedScreen extends WorldScene {
     public PrefixSumBuffer track;
     public static final short[][] ROWS = {
             { 15, 28, 0 },

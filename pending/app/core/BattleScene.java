@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class BattleScene extends TaggedHolder
+public final class BattleScene extends WorldScene
 {
  public final PathActor[] sprites;
  public final ArrayBase loaded;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BattleTimerEffect extends TaggedHolder {
+public final class BattleTimerEffect extends WorldScene {
     public static final byte[] ZERO_PAIR = new byte[]{0, 0};
     public static final float[] STEP_OFFSETS = new float[]{7.5F, 4.5F, 0.0F, -10.0F};
     public CameraTween battleSprite;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class CameraTween implements Handler2
 {
-    public final TaggedHolder owner;
+    public final WorldScene owner;
     public final SlotPanelScene ownerAsTarget;
     public final int mode;
     public final float[] keyframes;
@@ -24,7 +24,7 @@ public final class CameraTween implements Handler2
     public ArrayList pendingTargets;
     public final Vector32 position;
 
-    public CameraTween(final TaggedHolder owner, final int mode, final float[] keyframes, final byte[] levels, final int frame, boolean transient_)
+    public CameraTween(final WorldScene owner, final int mode, final float[] keyframes, final byte[] levels, final int frame, boolean transient_)
     {
         this(owner, loadModel(mode), mode, keyframes, levels, frame, transient_);
     }
@@ -46,7 +46,7 @@ public final class CameraTween implements Handler2
         return animLoader.load(archive, cameraIndex, new int[] {cameraIndex * 2 + 3, cameraIndex * 2 + 4});
     }
 
-    public CameraTween(final TaggedHolder owner, final AnimModel camera, final int mode, final float[] keyframes, final byte[] levels, final int frame, boolean transient_)
+    public CameraTween(final WorldScene owner, final AnimModel camera, final int mode, final float[] keyframes, final byte[] levels, final int frame, boolean transient_)
     {
         this.autoFocus = true;
         this.pendingTargets = null;

@@ -5,7 +5,7 @@ import java.lang.reflect.Array;
 /**
  * Applies short-array commands to channel patterns, wave states and their sprites.
  */
-public final class ChannelState extends TaggedHolder {
+public final class ChannelState extends WorldScene {
     public AnimModel[] channelSprites;
     public AnimModel[][] pulseSprites;
     public AnimModel[][] digitSprites;

@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class ClockWidget extends TaggedHolder
+public final class ClockWidget extends WorldScene
 {
 	/**
 	 * Per digit row, true once setDigitState hid it. After one second setProgress moves that row

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 import app.core.i10;
 
-public final class CreatureModelScreen extends TaggedHolder {
+public final class CreatureModelScreen extends WorldScene {
 	public final TickHandler rootScreen;
 
 	// reused when rotating the bounds

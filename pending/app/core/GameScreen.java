@@ -1,6 +1,6 @@
 package app.core;
 
-public final class GameScreen extends TaggedHolder {
+public final class GameScreen extends WorldScene {
     public static final float[] defaultPoints = new float[]{30.0f, 82.0f, 0.0f, -10.0f};
     public static final byte[] defaultFlags = new byte[]{0, 0};
     public CameraTween controller;

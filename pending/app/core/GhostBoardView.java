@@ -10,7 +10,7 @@ import java.util.Iterator;
  * One class with two variants, picked by the constructor and stored in variant; the Object fields
  * hold different types in each variant, so every cast must match the variant.
  */
-public final class GhostBoardView extends TaggedHolder {
+public final class GhostBoardView extends WorldScene {
 
     /**
      * Variant 1 draws a ghost model into a render target and hands the result to the given theme

@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class GymMap extends TaggedHolder {
+public final class GymMap extends WorldScene {
    public static final Vector32 TMP_ORIGIN = new Vector32();
    public static final Vector32 TMP_POS = new Vector32();
    public static final short[][][] SLOT_COORDS;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Matrix4;
  * frame.
  */
 public final class LiftController
-        extends TaggedHolder {
+        extends WorldScene {
     public float[] heights;
     public short tileX;
     public short tileY;

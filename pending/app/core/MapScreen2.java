@@ -574,7 +574,7 @@ extends AbstractWorldRenderer {
                     break;
                 }
                 default: {
-                    this.mapScene = new TaggedHolder(map);
+                    this.mapScene = new WorldScene(map);
                 }
             }
         }

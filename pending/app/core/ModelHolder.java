@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ModelHolder extends TaggedHolder {
+public final class ModelHolder extends WorldScene {
     public final int kind;
     /**
      * For kind 1 this holds a BaseModel[3], and for any other kind a single PosedModel.

@@ -6,7 +6,7 @@ import java.util.Map;
  * Places a fixed set of models when constructed. It owns the texture caches it creates and frees
  * them in dispose.
  */
-public final class ModelLayer extends TaggedHolder implements Disposable2 {
+public final class ModelLayer extends WorldScene implements Disposable2 {
    public static final Logger2 LOG = LoggerFactory.getLogger(ModelLayer.class);
    public final StateHolder modelTable;
    public final OpenHashMap modelCache;

@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class PuzzleScene extends TaggedHolder
+public final class PuzzleScene extends WorldScene
 {
     public PuzzleScene(PlayerUnit2 unit)
     {

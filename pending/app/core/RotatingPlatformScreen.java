@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 import app.core.MatrixStack;
 
-public final class RotatingPlatformScreen extends TaggedHolder {
+public final class RotatingPlatformScreen extends WorldScene {
     /**
      * Static scratch values shared by every instance; they hold data only within a single loop
      * pass.

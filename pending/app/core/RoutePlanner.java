@@ -1,7 +1,7 @@
 package app.core;
 
 /** Places a player unit from a 4705 message and updates every unit on each progress step. */
-public final class RoutePlanner extends TaggedHolder {
+public final class RoutePlanner extends WorldScene {
 
     public static final short[][] northSteps = { {-2,-3}, { 2,-3}, {-3,-2}, { 3,-2}, {-3, 4}, { 3, 4}, {-2, 5}, { 2, 5} };
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Keeps a set of routes. It places entities along each route once, then on every progress tick
  * moves them forward, steps them sideways, or sends them back to the start.
  */
-public final class RoutePlanner2 extends TaggedHolder {
+public final class RoutePlanner2 extends WorldScene {
     public boolean started;
     public ArrayList routes;
     public float elapsed;

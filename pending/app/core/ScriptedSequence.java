@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ScriptedSequence extends TaggedHolder {
+public final class ScriptedSequence extends WorldScene {
     public static final float[] offsets = {32.0F, 42.0F, 0.0F, -10.0F};
     public static final byte[] zeroPad = {0, 0};
     public AnimModel primaryTrack;

@@ -4,7 +4,7 @@ package app.core;
  * Moves the active entity's model between the rows of {@link #SEQUENCE_TABLE}
  * and queues the matching moves once it has arrived.
  */
-public final class SequenceController extends TaggedHolder {
+public final class SequenceController extends WorldScene {
     /**
      * Rows of {@code {tileX, tileY}}; tileY also gives the target z
      * ({@code tileY * 0.25f + 0.125f}).

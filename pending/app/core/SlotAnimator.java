@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SlotAnimator extends TaggedHolder {
+public final class SlotAnimator extends WorldScene {
    public BaseModel[] primaryOutputs;
    public BaseModel[] secondaryOutputs;
    public BaseModel[] slotSources;

@@ -4,7 +4,7 @@ package app.core;
  * Holds seven camera-tween slots; each static table below has seven rows, one per slot index, and
  * setProgress updates all seven.
  */
-public final class SlotPanelScene extends TaggedHolder {
+public final class SlotPanelScene extends WorldScene {
     public static final float[][] slotBounds = {{19.0f, 24.0f, 50.0f, 40.0f}, {19.0f, 20.0f, 50.0f, 40.0f}, {9.0f, 24.0f, 40.0f, 30.0f}, {14.0f, 24.0f, 40.0f, 30.0f}, {9.0f, 20.0f, 50.0f, 30.0f}, {14.0f, 20.0f, 50.0f, -59.0f}, {14.0f, 24.0f, 70.0f, 50.0f}};
     public static final byte[][] slotLayers = {{3, 2}, {3, 2}, {2, 1}, {2, 1}, {3, 1}, {3, 0}, {3, 3}};
     public static final int[] slotFlags = {0, 1, 0, 1, 1, 0, 1};

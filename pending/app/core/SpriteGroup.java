@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SpriteGroup extends TaggedHolder {
+public final class SpriteGroup extends WorldScene {
     // 1: three single models plus a 2x9 grid; 0: one model driven by a TickHandler
     public final int phase;
     public final Object items;

@@ -8,7 +8,7 @@ public final class TriggerBehavior extends BaseHandler {
 
   public Object data;
 
-  public TriggerBehavior( TaggedHolder unit, int kind ) {
+  public TriggerBehavior( WorldScene unit, int kind ) {
     this.kind = kind;
     this.data = unit;
   }

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Per frame, moves ride tiles toward their offsets and steps their ride states, fades groups, bobs
  * bodies and toggles the overlay lights.
  */
-public final class World extends TaggedHolder {
+public final class World extends WorldScene {
   /**
    * Shared scratch vector. setProgress overwrites it for every tile, so its contents hold only
    * within one loop step.

@@ -21,7 +21,7 @@ public final class BitSource {
     if (loadFactor <= 0 || loadFactor >= 1) throw new IllegalArgumentException(
         "loadFactor must be > 0 and < 1: " + loadFactor);
     this.loadFactor = loadFactor;
-    int tableSize = ObjectHashTable.tableSize(initialCapacity, loadFactor);
+    int tableSize = CapacityCalc.tableSize(initialCapacity, loadFactor);
     threshold = (int) (tableSize * loadFactor);
     mask = tableSize - 1;
     // The hash keeps the top bits of a 64-bit product. For example, a 64-slot table has mask 63

@@ -312,7 +312,7 @@ public final class IntIntMap implements Iterable<IntPair2> {
         if (loadFactor <= 0.0F || loadFactor >= 1.0F)
             throw new IllegalArgumentException("loadFactor must be > 0 and < 1: " + loadFactor);
         this.loadFactor = loadFactor;
-        int capacity = ObjectHashTable.computeCapacity(initialCapacity, loadFactor);
+        int capacity = CapacityCalc.tableSize(initialCapacity, loadFactor);
         this.resizeThreshold = (int) (capacity * loadFactor);
         this.capacityMask = capacity - 1;
         this.hashShift = Long.numberOfLeadingZeros(this.capacityMask);

@@ -427,7 +427,7 @@ public class Background extends Widget {
 
     public RankedEntry[] rows;
 
-    public Object columns;
+    public BaseChildGroup columns;
 
     public BaseChildGroup rowOf(TextLabel3 arg0, Widget arg1) {
         return null;

@@ -232,7 +232,7 @@ public class Cell2 {
         
     }
 
-    public Object row() {
+    public Cell2 row() {
         return null;
     }
 

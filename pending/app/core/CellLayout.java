@@ -18,7 +18,7 @@ public class CellLayout {
         return null;
     }
 
-    public Object row() {
+    public Cell2 row() {
         return null;
     }
 }

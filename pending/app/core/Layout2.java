@@ -56,7 +56,7 @@ public class Layout2 {
 
     public String[] table;
 
-    public Object row() {
+    public Cell2 row() {
         return null;
     }
 

@@ -123,4 +123,7 @@ public class SelectionController {
     public BufferSlice open(String arg0) {
         return null;
     }
+    public Object getState(InternedName arg0) {
+        return null;
+    }
 }

@@ -257,7 +257,7 @@ public class Widget {
 
     public int bottom;
 
-    public Object selectionController;
+    public SelectionController selectionController;
 
     public MarkerInterface renderer;
 
@@ -1637,7 +1637,7 @@ public class Widget {
 
     public Object stage;
 
-    public Object sb;
+    public SelectionController sb;
 
     public Object leftOffset;
 
@@ -1791,7 +1791,7 @@ public class Widget {
         return false;
     }
 
-    public Object closeButton;
+    public Widget closeButton;
 
     public Object infoButton;
 
@@ -1810,4 +1810,7 @@ public class Widget {
         return null;
     }
     public Object drawContext;
+    public void alignInParent(Alignment2 arg0, int arg1, int arg2) {
+        
+    }
 }

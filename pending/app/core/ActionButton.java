@@ -1,19 +1,8 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ActionButton extends Button3 {
 
-
-
-
-
     public Object tag;
-
-
 
     public ActionList actions;
     public ActionButton() {

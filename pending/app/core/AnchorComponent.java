@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class AnchorComponent extends Background {
     public void setHorizontalGroup(BaseChildGroup arg0) {
         this.horizontalGroup = arg0;
@@ -13,7 +8,6 @@ public class AnchorComponent extends Background {
     public void setVerticalGroup(BaseChildGroup arg0) {
         this.verticalGroup = arg0;
     }
-
 
     public BaseChildGroup createGroup(ScrollPane arg0) {
         return null;

@@ -1,10 +1,7 @@
 package app.core;
 
 import eu.garrivo.client.AndroidLauncher;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.io.FileDescriptor;
 
 public class AndroidPlatform {
     public AndroidLauncher activity;

@@ -1,9 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
 
 /**
  * The root screen manager: the screen shown, the dialog above it, the HUD and the toasts.
@@ -78,7 +75,6 @@ public class App extends Widget {
     }
 
     public static Object menus;
-
 
     public static Object config;
 
@@ -184,7 +180,6 @@ public class App extends Widget {
         }
     }
 
-
     public void showKeyedDialog(String arg0, ConfirmDialog8 arg1) {
         
     }
@@ -195,7 +190,6 @@ public class App extends Widget {
         
     }
     public ArrayBase openViews;
-
 
     public void showToast(String text) {
         toasts.add(text);
@@ -214,7 +208,6 @@ public class App extends Widget {
     public static boolean getActiveDialog(App arg0) {
         return false;
     }
-
 
     public Widget upperPanel;
 
@@ -299,7 +292,6 @@ public class App extends Widget {
         return null;
     }
     public boolean paused;
-
 
     public static Object overlay;
     public void showMessage(String arg0, Object arg1) {

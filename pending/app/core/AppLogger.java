@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class AppLogger {
     public void error(String arg0, Exception arg1) {
         

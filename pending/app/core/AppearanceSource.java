@@ -1,9 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.io.FileDescriptor;
 
 public class AppearanceSource {
     public UnitData data;

@@ -1,9 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
 
 public class Attachment {
     public Object description;

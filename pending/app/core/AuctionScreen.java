@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class AuctionScreen extends Widget {
 
     public TerrainType tab;
@@ -22,7 +17,6 @@ public class AuctionScreen extends Widget {
     public void setPageAndRow(int arg0, int arg1) {
         
     }
-
 
     public void reloadItems() {
         
@@ -51,7 +45,6 @@ public class AuctionScreen extends Widget {
     public AdvancedSearchDialog selectedItem;
 
     public TerrainType mode;
-
 
     public Object checkButton;
 

@@ -1,14 +1,7 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Background extends Widget {
     public Object keepSize;
-
-
 
     public Widget group(BattleButton arg0) {
         return null;
@@ -27,16 +20,6 @@ public class Background extends Widget {
     }
 
     public Object autoLayout;
-
-
-
-
-
-
-
-
-
-
 
     public void setRowLayout(BaseChildGroup arg0) {
         
@@ -58,13 +41,7 @@ public class Background extends Widget {
         
     }
 
-
-
     public Object detailSlot;
-
-
-
-
 
     public void addChild(Object arg0) {
         
@@ -77,7 +54,6 @@ public class Background extends Widget {
     public void setVerticalLayout(BaseChildGroup arg0) {
         
     }
-
 
     public BaseChildGroup sequence(Object arg0) {
         return null;
@@ -98,10 +74,6 @@ public class Background extends Widget {
     public BaseChildGroup sequenceOf(BaseChildGroup[] arg0) {
         return null;
     }
-
-
-
-
 
     public Object createSequentialGroup(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
         return null;
@@ -159,11 +131,6 @@ public class Background extends Widget {
 
     public BaseChildGroup narrowLayout;
 
-
-
-
-
-
     public Object offsetY;
 
     public void setLayout(BaseChildGroup arg0) {
@@ -173,7 +140,6 @@ public class Background extends Widget {
     public void setFooter(BaseChildGroup arg0) {
         
     }
-
 
     public BaseChildGroup createRow(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
         return null;
@@ -195,7 +161,6 @@ public class Background extends Widget {
 
     public BaseChildGroup verticalGroup;
 
-
     public Widget createHorizontal(Widget[] arg0) {
         return null;
     }
@@ -207,7 +172,6 @@ public class Background extends Widget {
     public void addLayout(BaseChildGroup arg0) {
         
     }
-
 
     public BaseChildGroup parallelGroup(Widget arg0) {
         return null;
@@ -237,22 +201,17 @@ public class Background extends Widget {
         return null;
     }
 
-
-
     public void setRootLayout(BaseChildGroup arg0) {
         
     }
-
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
         
     }
 
-
     public void confirmSelection() {
         
     }
-
 
     public BaseChildGroup createCell(Widget arg0) {
         return null;
@@ -278,8 +237,6 @@ public class Background extends Widget {
         return null;
     }
 
-
-
     public void setAltLayout(BaseChildGroup arg0) {
         
     }
@@ -293,7 +250,6 @@ public class Background extends Widget {
     }
 
     public boolean locked;
-
 
     public Cell2 cell(SpriteLabel arg0) {
         return null;
@@ -321,7 +277,6 @@ public class Background extends Widget {
         return null;
     }
 
-
     public BaseChildGroup wrapRow(Object arg0) {
         return null;
     }
@@ -329,7 +284,6 @@ public class Background extends Widget {
     public BaseChildGroup wrapColumn(Object arg0) {
         return null;
     }
-
 
     public void setPadding(int arg0, int arg1, int arg2, int arg3) {
         
@@ -347,7 +301,6 @@ public class Background extends Widget {
         return null;
     }
 
-
     public BaseChildGroup rowGroup;
 
     public BaseChildGroup columnGroup;
@@ -355,7 +308,6 @@ public class Background extends Widget {
     public void clear() {
         
     }
-
 
     public BaseChildGroup horizontalOf(TextLabel arg0) {
         return null;
@@ -381,7 +333,6 @@ public class Background extends Widget {
         
     }
 
-
     public Object settingsButton;
 
     public Slot5 bagButton;
@@ -406,8 +357,6 @@ public class Background extends Widget {
         return null;
     }
 
-
-
     public BaseChildGroup verticalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
         return null;
     }
@@ -415,7 +364,6 @@ public class Background extends Widget {
     public BaseChildGroup horizontalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
         return null;
     }
-
 
     public BaseChildGroup parallelGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
         return null;
@@ -436,7 +384,6 @@ public class Background extends Widget {
     public BaseChildGroup columnOf(TextLabel3 arg0, Widget arg1) {
         return null;
     }
-
 
     public void sendPacket(short itemCode, TimeSpan itemKey, TimeSpan targetKey, short extra, byte slot) {
         

@@ -1,9 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
 
 /**
  * A group of a dialog layout: it lays its children (widgets and nested groups) out along one axis.
@@ -141,7 +138,6 @@ public abstract class BaseChildGroup extends BoardModel {
     public void finish() {
         
     }
-
 
     public void addGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
         

@@ -1,17 +1,8 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class BaseContainer extends Widget {
 
     public AuctionScreen[] screens;
-
-
-
-
 
     public void clearFocus() {
         
@@ -24,10 +15,6 @@ public class BaseContainer extends Widget {
     public void setFrameStyle(int arg0) {
         
     }
-
-
-
-
 
     public Widget getHandler() {
         return handler;
@@ -58,13 +45,9 @@ public class BaseContainer extends Widget {
         
     }
 
-
-
-
     public void setOnClose(DeferredAction16 arg0) {
         
     }
-
 
     public Object layoutState;
 

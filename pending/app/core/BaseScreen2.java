@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class BaseScreen2 extends Widget {
 
     public CommandRunnable command;
@@ -21,7 +16,6 @@ public class BaseScreen2 extends Widget {
         this.pokemon = arg0;
     }
 
-
     public Object filterEnabled;
 
     public Object tier;
@@ -29,7 +23,6 @@ public class BaseScreen2 extends Widget {
     public void addListener(ActionTask arg0) {
         
     }
-
 
     public Object minSize;
 
@@ -40,7 +33,6 @@ public class BaseScreen2 extends Widget {
     public void setSelection(Object arg0) {
         
     }
-
 
     public Object releaseCallback;
 

@@ -1,16 +1,9 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ChatState extends Widget {
     public Object inputState;
 
-
     public Object inputField;
-
 
     public boolean collapsed;
 

@@ -1,10 +1,6 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
 
 public class ColorSet {
     public static Object forCode(byte arg0) {

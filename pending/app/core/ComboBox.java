@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ComboBox extends Widget {
     /** The entries to choose from. */
 
@@ -14,7 +9,6 @@ public class ComboBox extends Widget {
     public NamedValue getSelected() {
         return null;
     }
-
 
     public void select(Object arg0) {
         
@@ -32,8 +26,6 @@ public class ComboBox extends Widget {
         
     }
 
-
-
     public void setItems(ObservableList items) {
         setModel(items);
     }
@@ -43,7 +35,6 @@ public class ComboBox extends Widget {
     }
 
     public boolean focused;
-
 
     public void selectValue(String arg0) {
         
@@ -69,9 +60,6 @@ public class ComboBox extends Widget {
     public static Object create(GlyphPacker arg0, IntRect arg1) {
         return null;
     }
-
-
-
 
     public void setChangeListener(DispatchTask20 arg0) {
         

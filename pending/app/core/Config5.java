@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Config5 extends Widget {
     public Object hidden;
 
@@ -17,7 +12,6 @@ public class Config5 extends Widget {
     public void update() {
         
     }
-
 
     public void setValue(float arg0) {
         

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 /**
  * FrameLoop's base: the screen the game loop draws, its view and the input state per frame.
  */
@@ -28,7 +23,6 @@ public class Config6 {
 
     public App app;
 
-
     public Object pendingScreen;
 
     public Object debugPanel;
@@ -45,9 +39,6 @@ public class Config6 {
 
     public boolean claimed;
 
-
-
-
     public boolean heldA;
 
     public boolean heldB;
@@ -55,7 +46,6 @@ public class Config6 {
     public boolean heldC;
 
     public boolean heldD;
-
 
     public Renderer4 worldRenderer;
 

@@ -1,10 +1,6 @@
 package app.core;
 
 import java.time.Duration;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
 
 public class CountdownNotice extends Widget {
     public int content;

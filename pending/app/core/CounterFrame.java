@@ -1,18 +1,11 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class CounterFrame extends Widget {
     public Object summaryPanel;
 
     public Object historyPanel;
 
     public Object resizable;
-
-
 
     public void setFrameType(int arg0) {
         
@@ -22,13 +15,9 @@ public class CounterFrame extends Widget {
         
     }
 
-
     public void addChild(TableWidget2 arg0) {
         
     }
-
-
-
 
     public CounterFrame() {
     }

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 /**
  * A crash report on its way to the sender: the report itself (source) and the id of the session
  * it belongs to (identifier).

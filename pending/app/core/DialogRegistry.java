@@ -1,9 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
 
 /**
  * Keeps the dialogs that are open, front one last, and the widget that has the focus.
@@ -124,7 +121,6 @@ public class DialogRegistry {
     public static void show(ConfirmDialog7 arg0) {
         register(arg0);
     }
-
 
     public static void release(Widget arg0) {
         unregister(arg0);

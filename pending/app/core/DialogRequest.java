@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class DialogRequest {
     public Object hideToolbar;
     public DialogRequest() {

@@ -1,15 +1,9 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class EditField extends Widget {
     public Object buffer;
 
     public Object singleWord;
-
 
     public Object maxLength;
 
@@ -19,13 +13,11 @@ public class EditField extends Widget {
         
     }
 
-
     public void setSubmitListener(CommandDispatcher arg0) {
         
     }
 
     public Object autoSelect;
-
 
     public Object setCallback(CommandDispatcher arg0) {
         return null;
@@ -33,10 +25,7 @@ public class EditField extends Widget {
 
     public Object document;
 
-
     public Object singleLine;
-
-
 
     public Object multiLine;
 
@@ -66,11 +55,6 @@ public class EditField extends Widget {
         
     }
 
-
-
-
-
-
     public void clear() {
         setText("");
     }
@@ -88,11 +72,6 @@ public class EditField extends Widget {
     public Object ignoreInvalidInput;
 
     public Object required;
-
-
-
-
-
 
     public boolean hasPendingInput() {
         return false;
@@ -112,7 +91,6 @@ public class EditField extends Widget {
 
     public static InternedName io;
 
-
     public Object inputType;
 
     public void setContent(String text) {
@@ -123,13 +101,9 @@ public class EditField extends Widget {
         
     }
 
-
-
-
     public void addCallback(CommandDispatcher arg0) {
         
     }
-
 
     public void setPattern(String arg0) {
         

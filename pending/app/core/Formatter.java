@@ -1,10 +1,6 @@
 package app.core;
 
 import java.text.DecimalFormat;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
 
 public class Formatter {
     public static String describe(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {

@@ -1,9 +1,7 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.HashMap;
+import java.util.LinkedList;
 
 public class GameSession extends GameContext2 {
     public ChannelBank getServerProfile(StorageTier arg0) {
@@ -12,9 +10,7 @@ public class GameSession extends GameContext2 {
 
     public ClientConnection2 connection;
 
-
     public SlotRegistry primaryWindow;
-
 
     public StatusRegistry ticker;
 

@@ -1,16 +1,10 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class HideableNode extends Widget {
 
     public void addListener(ModeRunner arg0) {
         
     }
-
 
     public void setChildWidget(String arg0) {
         

@@ -1,12 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Host extends Widget {
-
 
     public static ColorValue[] COLOR_VALUES;
 
@@ -16,7 +10,6 @@ public class Host extends Widget {
     public void refresh(PokemonInstance arg0, int arg1) {
         
     }
-
 
     public int savedX;
 

@@ -1,21 +1,11 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ItemCountHud extends Widget {
     public Object lastReady;
 
     public Object lastCount;
 
     public Object delegate;
-
-
-
-
-
 
     public Object pulseSize;
 

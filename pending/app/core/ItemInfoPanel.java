@@ -1,16 +1,9 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ItemInfoPanel extends Widget {
     public ActionButton getButton() {
         return button;
     }
-
-
 
     public String title;
 

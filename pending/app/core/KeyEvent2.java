@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 /**
  * An input event handed through the widget tree: a key or a pointer, with its position and state.
  */
@@ -155,7 +150,6 @@ public class KeyEvent2 {
     public boolean isMouse() {
         return false;
     }
-
 
     public Object pointerIndex;
 }

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Layer5 {
     public void addAll(EditableValueWidget arg0, Button3 arg1) {
         

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Listener1 {
     public void setPosition(float arg0, float arg1, float arg2) {
         

@@ -1,9 +1,4 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ListenerRegistry3 {
 }

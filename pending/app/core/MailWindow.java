@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class MailWindow extends Widget {
     public Object recipientId;
 
@@ -13,8 +8,6 @@ public class MailWindow extends Widget {
     public Object forwardMail;
 
     public Object draftMail;
-
-
 
     public void setFrameType(int arg0) {
         
@@ -29,7 +22,6 @@ public class MailWindow extends Widget {
     public MailList inbox;
 
     public MailList outbox;
-
 
     public Background composePanel;
 
@@ -52,9 +44,6 @@ public class MailWindow extends Widget {
     public void updateCost() {
         
     }
-
-
-
 
     public MailWindow() {
     }

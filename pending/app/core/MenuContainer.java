@@ -1,10 +1,6 @@
 package app.core;
 
 import android.graphics.Canvas;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
 
 public class MenuContainer {
     public int owner;

@@ -1,28 +1,17 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class MinimizedDialog extends Widget {
     public void setFrameType(int arg0) {
         
     }
 
-
     public Widget contentPanel;
 
-
-
     public Object autoHide;
-
 
     public boolean isDocked() {
         return false;
     }
-
-
 
     public MinimizedDialog() {
     }

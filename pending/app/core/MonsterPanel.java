@@ -1,13 +1,7 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class MonsterPanel extends Background {
     public int cursor;
-
 
     public Button3 backButton;
 
@@ -15,13 +9,9 @@ public class MonsterPanel extends Background {
         return null;
     }
 
-
     public Object newPair(TextLabel3 arg0, Button3 arg1) {
         return null;
     }
-
-
-
 
     public int index;
 }

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class MonsterStatusWidget {
     public void notifyEvent(KeyEvent2 arg0) {
         

@@ -1,12 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Panel extends Background {
-
 
     public void setSequentialGroup(NodeB arg0) {
         

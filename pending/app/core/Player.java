@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Player {
     public boolean active;
 
@@ -13,7 +8,6 @@ public class Player {
     }
 
     public Object listener;
-
 
     public short itemId;
 

@@ -1,33 +1,18 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ProgressBar2 extends Widget {
     /** How full the bar is, from 0 to 1. */
     public float progress;
 
     /** How full the bar is, from 0 to 1. */
 
-
     public void setProgress(float progress) {
         setValue(progress);
     }
 
-
-
-
-
-
-
-
-
     public void setBarStyle(String arg0) {
         
     }
-
 
     public void setValue(float value) {
         this.progress = Math.max(0f, Math.min(1f, value));

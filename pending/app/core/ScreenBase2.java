@@ -1,25 +1,13 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ScreenBase2 extends Widget {
     public void addChild(SpriteLabel arg0) {
         
     }
 
-
-
-
-
-
     public static void postNotification() {
         
     }
-
-
 
     public PokemonInstance selected;
 
@@ -35,7 +23,6 @@ public class ScreenBase2 extends Widget {
     public boolean isAttached() {
         return false;
     }
-
 
     public void attach(ProgressBar2 arg0) {
         

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class ScrollPane extends Widget {
     /** The widget scrolled inside the pane; null while the pane is empty. */
     public Widget contentWidget;
@@ -22,7 +17,6 @@ public class ScrollPane extends Widget {
         
     }
 
-
     public void scrollToChild(Widget arg0) {
         
     }
@@ -37,16 +31,11 @@ public class ScrollPane extends Widget {
         }
     }
 
-
     public Object arrowKeysEnabled;
 
     public void fillViewport() {
         
     }
-
-
-
-
 
     public Scrollbar verticalScrollbar;
 
@@ -60,13 +49,9 @@ public class ScrollPane extends Widget {
         
     }
 
-
-
-
     public void setLocation(int arg0, int arg1) {
         
     }
-
 
     public UnitData data;
 

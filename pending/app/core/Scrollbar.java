@@ -1,14 +1,8 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Scrollbar extends Widget {
 
     public int lastFlingTime;
-
 
     public Object listener;
 
@@ -16,24 +10,19 @@ public class Scrollbar extends Widget {
 
     public boolean scrollable;
 
-
     public Object arrowButton;
 
     public Runnable[] listeners;
-
 
     public void setValue(int arg0, boolean arg1) {
         
     }
 
-
     public int range;
-
 
     public void setOverflow(int arg0) {
         
     }
-
 
     public void setTrackLength(int arg0) {
         

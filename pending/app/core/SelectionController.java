@@ -1,9 +1,7 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The named states of a widget (such as hover, pressed or selected) that are on.

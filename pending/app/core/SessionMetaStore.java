@@ -1,10 +1,9 @@
 package app.core;
 
 import java.nio.charset.Charset;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
 
 public class SessionMetaStore {
     public Object writeValue(String arg0, String arg1) {

@@ -1,19 +1,10 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class SizedWidget extends Button3 {
 
     public void layoutSelf() {
         
     }
-
-
-
-
 
     public SizedWidget() {
     }
@@ -21,7 +12,5 @@ public class SizedWidget extends Button3 {
     }
     public SizedWidget(String arg0) {
     }
-
-
 
 }

@@ -1,20 +1,10 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Slot5 extends Button3 {
-
-
-
 
     public void setEnabled(boolean arg0) {
         this.enabled = arg0;
     }
-
-
 
     public void setDetail(Object arg0) {
         
@@ -26,17 +16,6 @@ public class Slot5 extends Button3 {
         
     }
 
-
-
-
-
-
-
-
-
-
-
-
     public static Object defaultHeight() {
         return null;
     }
@@ -45,11 +24,7 @@ public class Slot5 extends Button3 {
         return null;
     }
 
-
-
-
     public DispatchTask24 dragHandler;
-
 
     public static int getWidthScale() {
         return 0;
@@ -67,7 +42,6 @@ public class Slot5 extends Button3 {
         return 0;
     }
 
-
     public static int screenWidth() {
         return 0;
     }
@@ -77,12 +51,6 @@ public class Slot5 extends Button3 {
     }
 
     public Object frame;
-
-
-
-
-
-
 
     public void setLabel(Object arg0) {
         
@@ -97,8 +65,6 @@ public class Slot5 extends Button3 {
     }
 
     public TimeSpan channelType;
-
-
 
     public static int screenLeft() {
         return 0;
@@ -130,18 +96,9 @@ public class Slot5 extends Button3 {
         
     }
 
-
-
     public void setTooltip(String arg0) {
         
     }
-
-
-
-
-
-
-
 
     public Object biasX;
 

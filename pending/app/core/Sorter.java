@@ -1,10 +1,7 @@
 package app.core;
 
 import java.text.DecimalFormat;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.io.FileDescriptor;
 
 public class Sorter {
     public boolean visible;

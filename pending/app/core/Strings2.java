@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Strings2 {
     /**
      * The text table: id to text. The game's data fills it through putString; nothing ships in it.
@@ -52,8 +47,6 @@ public class Strings2 {
         return result;
     }
 
-
-
     public static String lookup(int arg0) {
         return text(arg0);
     }
@@ -68,7 +61,6 @@ public class Strings2 {
 
     public static String[] argNames;
 
-
     public static String format(int arg0, Object arg1, Object arg2) {
         return fill(text(arg0), arg1, arg2);
     }
@@ -82,7 +74,6 @@ public class Strings2 {
     }
 
     public static Object validator;
-
 
     public static String getString(int arg0) {
         return text(arg0);

@@ -1,14 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class Task4 extends Widget {
-
-
-
 
     public Task4() {
     }

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 /**
  * A widget that shows one text.
  */
@@ -17,37 +12,21 @@ public class TextLabel3 extends Widget {
         
     }
 
-
-
-
     public int getLineHeightPx() {
         return 0;
     }
-
-
-
-
 
     public void setLabelText(String text) {
         setText(text);
     }
 
-
     public void draw(Object arg0) {
         
     }
 
-
     public Object image;
 
-
-
-
-
     public Object component;
-
-
-
 
     public StringTable text;
 
@@ -61,55 +40,35 @@ public class TextLabel3 extends Widget {
         
     }
 
-
-
-
-
     public Object args;
 
     public void setKey(int arg0) {
         
     }
 
-
-
-
     public void updateSize() {
         
     }
-
 
     public void setTooltip(String arg0) {
         
     }
 
-
     public void setHandler(DispatchTask24 arg0) {
         
     }
-
-
-
-
-
 
     public Object getTextWidth() {
         return null;
     }
 
-
     public MarkerInterface textStyle;
-
-
 
     public Object getWrapWidth() {
         return null;
     }
 
     public Object maxLines;
-
-
-
 
     public TextLabel3() {
     }
@@ -148,7 +107,6 @@ public class TextLabel3 extends Widget {
     }
 
     public MarkerInterface style;
-
 
     public void tick() {
         

@@ -1,10 +1,6 @@
 package app.core;
 
 import java.util.concurrent.ConcurrentHashMap;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
 
 public class TextWrapUtils {
     public static int countLines(String arg0) {

@@ -1,9 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
 
 public class TextWrapper {
     public static ParseState layoutTokens(ArrayList arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class TooltipText {
     public static String format(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
         return null;

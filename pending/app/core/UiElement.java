@@ -1,15 +1,6 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class UiElement extends Widget {
-
-
-
-
 
     public void setPadding(int arg0, int arg1, int arg2, int arg3) {
         

@@ -1,10 +1,5 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class UiHelper {
     public static void appendLocalized(int arg0, StringBuilder arg1, String arg2) {
         

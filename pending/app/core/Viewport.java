@@ -1,10 +1,6 @@
 package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
 
 public class Viewport {
     public int viewWidth;

@@ -1,15 +1,11 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
 
 public class Widget {
     /** The widgets inside this one, in drawing order. */
     public final ArrayList<Widget> children = new ArrayList<>();
-
 
     public void setStyleClass(String arg0) {
         
@@ -23,20 +19,9 @@ public class Widget {
 
     public Object fadeMillis;
 
-
-
     public static Object sharedState;
 
-
     public boolean active;
-
-
-
-
-
-
-
-
 
     public boolean selectable;
 
@@ -47,9 +32,6 @@ public class Widget {
     public void addChild(Widget child) {
         insertChild(children.size(), child);
     }
-
-
-
 
     public void release() {
         
@@ -98,8 +80,6 @@ public class Widget {
         
     }
 
-
-
     public void invalidateTree() {
         
     }
@@ -112,11 +92,9 @@ public class Widget {
         
     }
 
-
     public Object dialogA;
 
     public Object dialogB;
-
 
     public boolean onKey(KeyEvent2 arg0) {
         return false;
@@ -154,7 +132,6 @@ public class Widget {
         return null;
     }
 
-
     public void setIcon(Object arg0) {
         
     }
@@ -164,8 +141,6 @@ public class Widget {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
-
-
 
     public boolean resize(int arg0, int arg1) {
         return false;
@@ -199,10 +174,7 @@ public class Widget {
 
     public Object parentWidth;
 
-
-
     public Widget parent;
-
 
     public boolean removeChild(Widget child) {
         if (children.remove(child)) {
@@ -277,7 +249,6 @@ public class Widget {
 
     public SelectionController selection;
 
-
     public Object markupStyle;
 
     public void dispose() {
@@ -287,7 +258,6 @@ public class Widget {
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
         
     }
-
 
     public Widget partyScreen;
 
@@ -360,7 +330,6 @@ public class Widget {
     public void reset() {
         
     }
-
 
     public void layoutHeader() {
         
@@ -502,7 +471,6 @@ public class Widget {
 
     public Object preferredHeight;
 
-
     public void setClickListener(Object arg0) {
         
     }
@@ -513,13 +481,7 @@ public class Widget {
 
     public boolean visible;
 
-
-
-
-
-
     public Object slotType;
-
 
     public Object currentIcon;
 
@@ -539,7 +501,6 @@ public class Widget {
         
     }
 
-
     public void setMinimumSize(int arg0, int arg1) {
         
     }
@@ -555,8 +516,6 @@ public class Widget {
     public void buildLayout() {
         
     }
-
-
 
     public Layout2 layout;
 
@@ -726,16 +685,11 @@ public class Widget {
         
     }
 
-
     public Object layoutMode;
 
     public ContentPanel panel;
 
     public int buttons;
-
-
-
-
 
     public Widget returnButton;
 
@@ -768,7 +722,6 @@ public class Widget {
         
     }
 
-
     public Object dragWidth;
 
     public Object pressState;
@@ -787,14 +740,9 @@ public class Widget {
         
     }
 
-
-
     public void refresh() {
         
     }
-
-
-
 
     public int getChildCount() {
         return children.size();
@@ -854,7 +802,6 @@ public class Widget {
 
     public boolean focusable;
 
-
     public void setOpen(boolean arg0, Object arg1) {
         
     }
@@ -903,8 +850,6 @@ public class Widget {
         
     }
 
-
-
     public int topMargin;
 
     public int menuHeight;
@@ -944,10 +889,6 @@ public class Widget {
     public void addPanel(Background arg0) {
         
     }
-
-
-
-
 
     public int getContentWidth() {
         return 0;
@@ -1051,10 +992,7 @@ public class Widget {
         
     }
 
-
     public MultiModeHandler valueFormatter;
-
-
 
     public void setScrollMode(int arg0) {
         
@@ -1085,8 +1023,6 @@ public class Widget {
     public void adjustSize() {
         
     }
-
-
 
     public void setPrefSize(int arg0, int arg1) {
         

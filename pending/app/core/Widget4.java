@@ -1,10 +1,6 @@
 package app.core;
 
 import java.beans.PropertyChangeSupport;
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
 
 public class Widget4 {
     public void addPropertyChangeListener(Button2 arg0) {

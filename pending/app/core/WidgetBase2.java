@@ -1,18 +1,11 @@
 package app.core;
 
-import java.io.*;
-import java.nio.*;
-import java.util.*;
-import java.util.function.*;
-
 public class WidgetBase2 extends Widget {
     public void onVisibilityChanged(boolean arg0) {
         
     }
 
     public boolean hidden;
-
-
 
     public Object dismissOnSelect;
 
@@ -24,19 +17,13 @@ public class WidgetBase2 extends Widget {
         this.highlight = arg0;
     }
 
-
-
     public static InternedName sharedName;
-
 
     public void setPending(boolean arg0) {
         
     }
 
-
-
     public static int selectedIndex;
-
 
     public ItemStack item;
 
@@ -44,24 +31,17 @@ public class WidgetBase2 extends Widget {
 
     public BaseChildGroup choiceBox;
 
-
     public void setContent(Object arg0) {
         
     }
-
-
-
 
     public byte index;
 
     public Object count;
 
-
-
     public boolean isShowing() {
         return false;
     }
-
 
     public void setFrameType(int arg0) {
         
@@ -83,20 +63,13 @@ public class WidgetBase2 extends Widget {
         
     }
 
-
     public void setCloseListener(Object arg0) {
         
     }
 
-
-
-
-
     public TerrainType mode;
 
-
     public Widget sliderSeven;
-
 
     public void refreshCounts() {
         
@@ -118,14 +91,9 @@ public class WidgetBase2 extends Widget {
         return false;
     }
 
-
-
-
     public Background listPanel;
 
     public Object scroll;
-
-
 
     public void setColumns(int arg0) {
         
@@ -134,10 +102,6 @@ public class WidgetBase2 extends Widget {
     public void addPropertyListener(PropertyListener arg0) {
         
     }
-
-
-
-
 
     public void fillParent() {
         
@@ -167,23 +131,13 @@ public class WidgetBase2 extends Widget {
 
     public Object backdrop;
 
-
     public void setExtent(int arg0, int arg1) {
         
     }
 
-
-
-
-
-
-
-
     public void setStyle(Object arg0) {
         
     }
-
-
 
     public void refreshSliders() {
         
@@ -199,9 +153,7 @@ public class WidgetBase2 extends Widget {
 
     public Object closable;
 
-
     public Object listener;
-
 
     public Object header;
 
@@ -209,21 +161,7 @@ public class WidgetBase2 extends Widget {
         
     }
 
-
-
-
-
-
-
     public Object defaultText;
-
-
-
-
-
-
-
-
 
     public void setDismissHandler(CloseOrFlushTask arg0) {
         
@@ -233,8 +171,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-
-
     public void removeChild(Object arg0) {
         
     }
@@ -242,10 +178,6 @@ public class WidgetBase2 extends Widget {
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
         
     }
-
-
-
-
 
     public boolean isFocusNavigation() {
         return false;
@@ -255,22 +187,17 @@ public class WidgetBase2 extends Widget {
         
     }
 
-
     public void setCloseAction(Runnable arg0) {
         
     }
-
-
 
     public void setListener(ActionTask8 arg0) {
         
     }
 
-
     public void setColumnCount(int arg0) {
         
     }
-
 
     public void addRootPanel(TableWidget2 arg0) {
         
@@ -290,13 +217,9 @@ public class WidgetBase2 extends Widget {
 
     public Object dismissable;
 
-
-
-
     public void clearFocus() {
         
     }
-
 
     public void setLayer(int arg0) {
         
@@ -305,7 +228,6 @@ public class WidgetBase2 extends Widget {
     public void applyStyle() {
         
     }
-
 
     public void setFlags(int arg0) {
         
@@ -317,36 +239,25 @@ public class WidgetBase2 extends Widget {
 
     public Widget actionBar;
 
-
     public Runnable confirmAction;
-
 
     public BrokerWindow host;
 
     public int controller;
 
-
     public void setFrameMode(int arg0) {
         
     }
 
-
-
     public void onBack() {
         
     }
-
-
-
-
-
 
     public Object dismissed;
 
     public void startCountdown(int arg0) {
         
     }
-
 
     public static int INITIAL;
 
@@ -362,7 +273,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-
     public void scrollPage() {
         
     }
@@ -375,7 +285,6 @@ public class WidgetBase2 extends Widget {
         
     }
 
-
     public void focusNext(int arg0, boolean arg1) {
         
     }
@@ -385,12 +294,6 @@ public class WidgetBase2 extends Widget {
     public void setLayoutMode(int arg0) {
         
     }
-
-
-
-
-
-
 
     public void goBack() {
         
@@ -403,8 +306,6 @@ public class WidgetBase2 extends Widget {
     public Quality MEDIUM;
 
     public Quality ULTRA;
-
-
 
     public void onDispose(DrawContext dh) {
         
@@ -513,7 +414,6 @@ public class WidgetBase2 extends Widget {
     }
     public Object dirty;
 
-
     public void setNavigator(TaskGraph arg0) {
         
     }
@@ -543,7 +443,6 @@ public class WidgetBase2 extends Widget {
     public BaseChildGroup sequence;
 
     public Object cache;
-
 
     public void setCaption(String arg0) {
         

@@ -69,6 +69,6 @@ public final class ApplicationData extends EmptyBase {
         builder.append(", appProcessDetails=");
         builder.append(this.appProcessDetails);
         builder.append(", uiOrientation=");
-        return ConversionUtils.appendTail(builder, this.uiOrientation, "}");
+        return builder.append(this.uiOrientation).append("}").toString();
     }
 }

@@ -10,6 +10,7 @@ public class AwaitBase implements TaskHandler, SelectionListener2 {
     /** Marks a resume claimed by createTask and not yet handed on by submit. */
     public static final LiteralMatcher RESUME_TOKEN = new LiteralMatcher("RESUME_TOKEN", 0);
 
+    public final int resumeMode;
     public final Callback6 delegate;
     public final ContextElement context;
     private final Object lock = new Object();
@@ -24,8 +25,29 @@ public class AwaitBase implements TaskHandler, SelectionListener2 {
     private int segmentIndex = -1;
 
     public AwaitBase(Callback6 delegate) {
+        this(1, delegate);
+    }
+
+    /** resumeMode says how the waiter is resumed (1: a cancellable resume). */
+    public AwaitBase(int resumeMode, Callback6 delegate) {
+        this.resumeMode = resumeMode;
         this.delegate = delegate;
         this.context = delegate.getContext();
+    }
+
+    /** The name this waiter shows in its description. */
+    public String getName() {
+        return "CancellableContinuation";
+    }
+
+    /** The cause the waiter is cancelled with when parent is cancelled. */
+    public Throwable getCancelCause(BaseJob parent) {
+        return parent.createCancelCause();
+    }
+
+    @Override
+    public String toString() {
+        return getName() + "(" + this.delegate + ")@" + DrawableCompat.addressOf(this);
     }
 
     @Override

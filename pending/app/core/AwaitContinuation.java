@@ -1,6 +1,6 @@
 package app.core;
 
-public final class AwaitContinuation extends Dispatcher2 {
+public final class AwaitContinuation extends AwaitBase {
     public final BaseJob continuationJob;
 
     public AwaitContinuation(Callback6 uCont, BaseJob job) {

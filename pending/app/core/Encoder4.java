@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Adapters are kept per class in two maps. A class sits in at most one map, because registering in
  * one map removes the class from the other.
  */
-public final class Encoder4 implements Registry, FlagMarker {
+public final class Encoder4 implements FlagMarker {
 
     public final HashMap customAdapters;
     public final HashMap defaultAdapters;
@@ -37,7 +37,7 @@ public final class Encoder4 implements Registry, FlagMarker {
     /**
      * Returns this so that calls can be chained.
      */
-    public final Registry registerAdapter(Class clazz, Settings2 settings2) {
+    public final Encoder4 registerAdapter(Class clazz, Settings2 settings2) {
         customAdapters.put(clazz, settings2);
         defaultAdapters.remove(clazz);
         return this;

@@ -60,10 +60,10 @@ public final class ExecutorDispatcher2 extends AbstractKeyedContext implements M
 			cancellationException = new CancellationException("The task was rejected");
 			cancellationException.initCause(exception);
 
-			Marker31 job = (Marker31) context.get(AppHelper.wrapperDefault);
+			CancellableJob job = (CancellableJob) context.get(AppHelper.wrapperDefault);
 			// With no job in the context, only the fallback dispatch happens.
 			if (job != null) {
-				job.cancelWith(cancellationException);
+				job.dequeueJob(cancellationException);
 			}
 
 			Default.defaultPolicy.dispatch(context, runnable);

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * Node of a concurrent doubly linked list. Both links change only through the atomic updaters. A
- * next equal to GameDataKt.closed reads as no successor.
+ * next equal to ContextUtils.CLOSED reads as no successor.
  */
 public abstract class LinkedNode {
     public static final AtomicReferenceFieldUpdater NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LinkedNode.class, Object.class, "_next");
@@ -18,7 +18,7 @@ public abstract class LinkedNode {
 
     public final LinkedNode getNext() {
         Object next = NEXT_UPDATER.get(this);
-        if (next == GameDataKt.closed) {
+        if (next == ContextUtils.CLOSED) {
             return null;
         }
         return (LinkedNode) next;

@@ -20,7 +20,7 @@ public final class LiteralMatcher implements Matcher2
       if (TextUtils.equals(input.subSequence(start, end), text))
       {
          // keep the two low bits and mark the match
-         ct.flags = ct.flags & 3 | 4;
+         ct.cachedHash = ct.cachedHash & 3 | 4;
 
          return false;
       }

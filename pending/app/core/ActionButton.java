@@ -5,11 +5,13 @@ public class ActionButton extends Button3 {
     public Object tag;
 
     public ActionList actions;
+
     public ActionButton() {
     }
+
     public ActionButton(Object arg0) {
     }
+
     public void setAction(DispatchTask28 arg0) {
-        
     }
 }

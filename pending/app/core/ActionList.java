@@ -4,6 +4,5 @@ public class ActionList {
     public Object items;
 
     public void runAll() {
-        
     }
 }

@@ -8,15 +8,18 @@ public class ActionTarget {
     public Widget fallbackLabel;
 
     public Object state;
+
     public void setActive(boolean arg0) {
-        
     }
+
     public void execute() {
-        
     }
+
     public ActionTarget() {
     }
+
     public ActionTarget(StateItem arg0, Dispatcher2 arg1, byte arg2, SortableEntry[] arg3) {
     }
+
     public SlotCounter counter;
 }

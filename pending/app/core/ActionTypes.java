@@ -118,6 +118,7 @@ public class ActionTypes {
     public static ActionTypes NEXT_SECTION;
 
     public static ActionTypes PREVIOUS_SECTION;
+
     public static boolean isNavigationKey(int arg0) {
         return false;
     }

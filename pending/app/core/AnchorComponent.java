@@ -12,5 +12,4 @@ public class AnchorComponent extends Background {
     public BaseChildGroup createGroup(ScrollPane arg0) {
         return null;
     }
-
 }

@@ -132,7 +132,6 @@ public class App extends Widget {
     public static Logger2 logger;
 
     public static void current() {
-        
     }
 
     public static Object graphics;
@@ -144,7 +143,6 @@ public class App extends Widget {
     }
 
     public void showTagged(String arg0, ConfirmDialog3 arg1) {
-        
     }
 
     public boolean removeChild(Widget widget) {
@@ -167,7 +165,6 @@ public class App extends Widget {
     public MainHud mainHud;
 
     public void setBusy(boolean arg0) {
-        
     }
 
     public void setScreen(Widget screen) {
@@ -181,14 +178,13 @@ public class App extends Widget {
     }
 
     public void showKeyedDialog(String arg0, ConfirmDialog8 arg1) {
-        
     }
 
     public static Object toaster;
 
     public void changeQuality(Quality arg0, TimeSpan arg1, byte arg2) {
-        
     }
+
     public ArrayBase openViews;
 
     public void showToast(String text) {
@@ -216,7 +212,6 @@ public class App extends Widget {
     public Object screens;
 
     public void flushPending() {
-        
     }
 
     public ArrayBase openDialogs;
@@ -258,49 +253,52 @@ public class App extends Widget {
     }
 
     public void applyConfig(Quality arg0, TimeSpan arg1, byte arg2) {
-        
     }
 
     public void showError(String text) {
         showToast(text);
     }
+
     public Widget loginWidget;
 
     public Widget pendingWidget;
+
     public WrappingFilter createMenu(int arg0, int arg1, String arg2) {
         return null;
     }
+
     public int level;
 
     public LockFreeQueue taskQueue;
 
     public void setQuality(Quality arg0, TimeSpan arg1, byte arg2) {
-        
     }
 
     public void removeFrom(GameSession arg0) {
-        
     }
+
     public Object widgetAt(Object arg0, Object arg1) {
         return null;
     }
+
     public void updateFocus() {
-        
     }
 
     public Object getChatTypes() {
         return null;
     }
+
     public boolean paused;
 
     public static Object overlay;
+
     public void showMessage(String arg0, Object arg1) {
         showMessage(arg0);
     }
+
     public void showAlert(String arg0, Object arg1) {
-        
     }
+
     public static void useOn(ItemSlotWidget2 arg0, PokemonInstance arg1, short arg2, Object arg3, Object arg4, Building arg5) {
-        
     }
 }

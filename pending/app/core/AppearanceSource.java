@@ -16,9 +16,12 @@ public class AppearanceSource {
     public Object pets;
 
     public CellState2 meta;
+
     public AppearanceSource() {
     }
+
     public AppearanceSource(UnitData arg0, CellState2 arg1) {
     }
+
     public FileDescriptor source;
 }

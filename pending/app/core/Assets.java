@@ -6,5 +6,6 @@ public class Assets {
     public TextureCache[] frameIcons;
 
     public TextureCache[] ownerIcons;
+
     public AssetArchive archive;
 }

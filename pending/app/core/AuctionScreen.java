@@ -5,31 +5,25 @@ public class AuctionScreen extends Widget {
     public TerrainType tab;
 
     public void open() {
-        
     }
 
     public static IntervalTimer PAGE_CACHE_SIZE;
 
     public void scheduleRefresh() {
-        
     }
 
     public void setPageAndRow(int arg0, int arg1) {
-        
     }
 
     public void reloadItems() {
-        
     }
 
     public void openDetail(ItemGroup2 arg0, Widget arg1) {
-        
     }
 
     public Object lastSlots;
 
     public void buildHeader(TableWidget2 arg0, boolean arg1) {
-        
     }
 
     public Object contentRow;
@@ -59,14 +53,14 @@ public class AuctionScreen extends Widget {
     public Widget actionBar;
 
     public void onFilterChanged() {
-        
     }
 
     public void setFilter(Object arg0, short arg1) {
-        
     }
+
     public AuctionScreen() {
     }
+
     public AuctionScreen(BrokerWindow arg0, TerrainType arg1, boolean arg2) {
     }
 }

@@ -22,37 +22,29 @@ public class Background extends Widget {
     public Object autoLayout;
 
     public void setRowLayout(BaseChildGroup arg0) {
-        
     }
 
     public void setColumnLayout(BaseChildGroup arg0) {
-        
     }
 
     public void setAlignment(Alignment2 arg0, TextLabel3 arg1) {
-        
     }
 
     public void setPrimaryLayout(BaseChildGroup arg0) {
-        
     }
 
     public void setSecondaryLayout(BaseChildGroup arg0) {
-        
     }
 
     public Object detailSlot;
 
     public void addChild(Object arg0) {
-        
     }
 
     public void setHorizontalLayout(BaseChildGroup arg0) {
-        
     }
 
     public void setVerticalLayout(BaseChildGroup arg0) {
-        
     }
 
     public BaseChildGroup sequence(Object arg0) {
@@ -108,7 +100,6 @@ public class Background extends Widget {
     }
 
     public void arrange() {
-        
     }
 
     public int getScreenX() {
@@ -134,11 +125,9 @@ public class Background extends Widget {
     public Object offsetY;
 
     public void setLayout(BaseChildGroup arg0) {
-        
     }
 
     public void setFooter(BaseChildGroup arg0) {
-        
     }
 
     public BaseChildGroup createRow(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
@@ -170,7 +159,6 @@ public class Background extends Widget {
     }
 
     public void addLayout(BaseChildGroup arg0) {
-        
     }
 
     public BaseChildGroup parallelGroup(Widget arg0) {
@@ -202,15 +190,12 @@ public class Background extends Widget {
     }
 
     public void setRootLayout(BaseChildGroup arg0) {
-        
     }
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
-        
     }
 
     public void confirmSelection() {
-        
     }
 
     public BaseChildGroup createCell(Widget arg0) {
@@ -238,7 +223,6 @@ public class Background extends Widget {
     }
 
     public void setAltLayout(BaseChildGroup arg0) {
-        
     }
 
     public Object newPair(TextLabel3 arg0, TextLabel3 arg1) {
@@ -286,7 +270,6 @@ public class Background extends Widget {
     }
 
     public void setPadding(int arg0, int arg1, int arg2, int arg3) {
-        
     }
 
     public boolean includeInactive;
@@ -306,7 +289,6 @@ public class Background extends Widget {
     public BaseChildGroup columnGroup;
 
     public void clear() {
-        
     }
 
     public BaseChildGroup horizontalOf(TextLabel arg0) {
@@ -322,15 +304,12 @@ public class Background extends Widget {
     }
 
     public void clearPanel() {
-        
     }
 
     public void resetLayout() {
-        
     }
 
     public void setChild(NodeB arg0) {
-        
     }
 
     public Object settingsButton;
@@ -342,11 +321,9 @@ public class Background extends Widget {
     public Object mainMenuButton;
 
     public void setLayoutHandler(ParallelGroupLayout arg0) {
-        
     }
 
     public void setNavigationHandler(NodeB arg0) {
-        
     }
 
     public BaseChildGroup horizontalGroupFor(Widget[] arg0) {
@@ -386,38 +363,33 @@ public class Background extends Widget {
     }
 
     public void sendPacket(short itemCode, TimeSpan itemKey, TimeSpan targetKey, short extra, byte slot) {
-        
     }
+
     public void handleSignal(short code, PetStats petStats) {
-        
     }
+
     public void onUpdate() {
-        
     }
+
     public boolean onKeyAction(KeyEvent2 keyEvent) {
         return false;
     }
 
     public void setRowSpec(Object arg0) {
-        
     }
 
     public void setColumnSpec(Object arg0) {
-        
     }
 
     public SlotCounter counter;
 
     public void setCell(Object arg0) {
-        
     }
 
     public void setRow(int arg0) {
-        
     }
 
     public void setDetailLayout(NodeB arg0) {
-        
     }
 
     public BaseChildGroup columnSlot;
@@ -433,29 +405,26 @@ public class Background extends Widget {
     public Object indentGap;
 
     public void setColumns(NodeB arg0) {
-        
     }
 
     public void setRows(ParallelGroupLayout arg0) {
-        
     }
 
     public void setContent(NodeB arg0) {
-        
     }
+
     public int wrapChild(TabPane arg0) {
         return 0;
     }
+
     public BaseChildGroup layoutOf(Button3 arg0, TextLabel3 arg1, Button3 arg2) {
         return null;
     }
 
     public void removePanel(Object arg0) {
-        
     }
 
     public void clearPanels() {
-        
     }
 
     public BaseChildGroup wrap(Object arg0) {
@@ -469,15 +438,12 @@ public class Background extends Widget {
     public Object needsLayout;
 
     public void openMenu() {
-        
     }
 
     public void showPanel(int arg0, boolean arg1) {
-        
     }
 
     public void goBack() {
-        
     }
 
     public BaseChildGroup buildRow(Button3 arg0, Button3 arg1, ItemButton arg2, ItemButton arg3, ItemButton arg4, Button3 arg5, ItemButton arg6, ItemButton arg7, Button3 arg8, ItemButton arg9) {
@@ -493,16 +459,14 @@ public class Background extends Widget {
     public Object rowLayout;
 
     public void setShowTransition(ParallelGroupLayout arg0) {
-        
     }
 
     public void setHideTransition(NodeB arg0) {
-        
     }
 
     public void finish(int arg0, boolean arg1) {
-        
     }
+
     public BaseChildGroup wrap(Widget arg0, Button3 arg1) {
         return null;
     }

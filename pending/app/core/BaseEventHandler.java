@@ -1,7 +1,7 @@
 package app.core;
 
 public class BaseEventHandler {
-    public static Object getState(StorageTier arg0) {
+    public static ViewState getState(StorageTier arg0) {
         return null;
     }
 }

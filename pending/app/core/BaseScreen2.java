@@ -5,7 +5,6 @@ public class BaseScreen2 extends Widget {
     public CommandRunnable command;
 
     public void setMessage(String arg0) {
-        
     }
 
     public Object retryCount;
@@ -21,7 +20,6 @@ public class BaseScreen2 extends Widget {
     public Object tier;
 
     public void addListener(ActionTask arg0) {
-        
     }
 
     public Object minSize;
@@ -31,7 +29,6 @@ public class BaseScreen2 extends Widget {
     public Object limits;
 
     public void setSelection(Object arg0) {
-        
     }
 
     public Object releaseCallback;
@@ -39,13 +36,15 @@ public class BaseScreen2 extends Widget {
     public TableWidget2 contentView;
 
     public PokemonInstance selected;
+
     public void onLayout() {
-        
     }
+
     public void setTooltip(String arg0) {
-        
     }
+
     public Object item;
+
     public Object headerView;
 
     public Object footerView;

@@ -4,7 +4,6 @@ public class BattleBallPanel extends Widget {
     public int balls;
 
     public void setRevealed(boolean arg0) {
-        
     }
 
     public Cell2 side;
@@ -12,13 +11,14 @@ public class BattleBallPanel extends Widget {
     public Object battle;
 
     public void rebuildLayout() {
-        
     }
+
     public BattleBallPanel() {
     }
+
     public BattleBallPanel(TileGameState arg0, byte arg1) {
     }
+
     public void updateBallView(Session3 arg0) {
-        
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 public class ButtonFocus {
     public ButtonFocus() {
     }
+
     public ButtonFocus(Button3 arg0) {
     }
 }

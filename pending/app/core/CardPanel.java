@@ -4,15 +4,12 @@ import java.util.ArrayList;
 
 public class CardPanel {
     public void setAnimated(boolean arg0) {
-        
     }
 
     public void setWrapAround(boolean arg0) {
-        
     }
 
     public void turnPage(int arg0) {
-        
     }
 
     public int getSelectedIndex() {
@@ -28,7 +25,6 @@ public class CardPanel {
     }
 
     public void cycleTab(int arg0) {
-        
     }
 
     public Cell2 addItem(StateItem arg0) {
@@ -36,7 +32,6 @@ public class CardPanel {
     }
 
     public void move(int arg0) {
-        
     }
 
     public PlayerName getValue() {
@@ -44,7 +39,6 @@ public class CardPanel {
     }
 
     public void select(StateItem arg0) {
-        
     }
 
     public PokemonInstance selected;
@@ -66,8 +60,8 @@ public class CardPanel {
     public StateItem childAt(int arg0) {
         return null;
     }
+
     public void addTab(Widget arg0, String arg1) {
-        
     }
 
     public Card getCard(int arg0) {
@@ -75,7 +69,6 @@ public class CardPanel {
     }
 
     public void selectTab(Object arg0) {
-        
     }
 
     public int selectedIndex() {
@@ -93,24 +86,25 @@ public class CardPanel {
     public StateItem tabAt(int arg0) {
         return null;
     }
+
     public void addCard(Object arg0, String arg1) {
-        
     }
+
     public Object getLayer() {
         return null;
     }
+
     public void show(Card arg0) {
-        
     }
+
     public void addChild(SystemChatMessage arg0) {
-        
     }
 
     public Object children;
+
     public Object container;
 
     public void rebuild() {
-        
     }
 
     public boolean tabCount() {

@@ -4,43 +4,33 @@ public class Cell2 {
     public Layout2 child;
 
     public void expandX() {
-        
     }
 
     public void setContent(Object arg0) {
-        
     }
 
     public void growCell() {
-        
     }
 
     public void fillCell() {
-        
     }
 
     public void expandCell() {
-        
     }
 
     public void fillX() {
-        
     }
 
     public void fillY() {
-        
     }
 
     public void centerCell() {
-        
     }
 
     public void expandY() {
-        
     }
 
     public void leftAlign() {
-        
     }
 
     public Object setWidth(float arg0) {
@@ -48,7 +38,6 @@ public class Cell2 {
     }
 
     public void topAlign() {
-        
     }
 
     public BoxButton content;
@@ -60,19 +49,15 @@ public class Cell2 {
     public Object padBottom;
 
     public void padLeft(float arg0) {
-        
     }
 
     public void padTop(float arg0) {
-        
     }
 
     public void setSize(float arg0, float arg1) {
-        
     }
 
     public void setMargin(float arg0) {
-        
     }
 
     public Object fillWidth() {
@@ -80,7 +65,6 @@ public class Cell2 {
     }
 
     public void finish() {
-        
     }
 
     public Cell2 add(Widget arg0) {
@@ -88,19 +72,15 @@ public class Cell2 {
     }
 
     public void stretch() {
-        
     }
 
     public void fillHeight() {
-        
     }
 
     public void center() {
-        
     }
 
     public void reset() {
-        
     }
 
     public Object setHeight(float arg0) {
@@ -110,11 +90,9 @@ public class Cell2 {
     public ConstantFloat weight;
 
     public void fill() {
-        
     }
 
     public void setMinWidth(float arg0) {
-        
     }
 
     public Boolean ignore;
@@ -162,69 +140,53 @@ public class Cell2 {
     public Object actor;
 
     public void padRight(float arg0) {
-        
     }
 
     public void addBeside(Button3 arg0) {
-        
     }
 
     public void minWidth(float arg0) {
-        
     }
 
     public void left() {
-        
     }
 
     public void right() {
-        
     }
 
     public void top() {
-        
     }
 
     public void pad(float arg0) {
-        
     }
 
     public void expand() {
-        
     }
 
     public Layout2 nested;
 
     public void grow() {
-        
     }
 
     public void setSpacing(float arg0) {
-        
     }
 
     public void size(float arg0) {
-        
     }
 
     public void setWeight(float arg0) {
-        
     }
 
     public void padY(float arg0) {
-        
     }
 
     public void wrapText() {
-        
     }
 
     public void padX(float arg0) {
-        
     }
 
     public void height(float arg0) {
-        
     }
 
     public Cell2 row() {
@@ -232,29 +194,23 @@ public class Cell2 {
     }
 
     public void width(float arg0) {
-        
     }
 
     public void prefHeight(float arg0) {
-        
     }
 
     public String[] table;
 
     public void uniform() {
-        
     }
 
     public void setWidget(Button3 arg0) {
-        
     }
 
     public void padBottom(float arg0) {
-        
     }
 
     public void bottom() {
-        
     }
 
     public Object maxWidth;
@@ -262,11 +218,9 @@ public class Cell2 {
     public Widget widget;
 
     public void padding(float arg0) {
-        
     }
 
     public void spacing(float arg0) {
-        
     }
 
     public Object container;
@@ -274,156 +228,124 @@ public class Cell2 {
     public Object span;
 
     public void weight(float arg0) {
-        
     }
 
     public void alignTop() {
-        
     }
 
     public void setMinHeight(float arg0) {
-        
     }
 
     public void alignCenter() {
-        
     }
 
     public void endCell() {
-        
     }
 
     public void setMaxWidth(float arg0) {
-        
     }
 
     public Object colSpan;
 
     public void endRow() {
-        
     }
 
     public void pack() {
-        
     }
 
     public ActionButton button;
 
     public void alignLeft() {
-        
     }
 
     public void alignRight() {
-        
     }
 
     public void fillBoth() {
-        
     }
 
     public void alignEnd() {
-        
     }
 
     public void setGrow() {
-        
     }
 
     public void setShrink() {
-        
     }
 
     public void setWidthPercent(float arg0) {
-        
     }
 
     public MarkerInterface style;
 
     public void setPadding(float arg0) {
-        
     }
 
     public Object tint;
 
     public void setVerticalPadding(float arg0) {
-        
     }
 
     public void setHorizontalPadding(float arg0) {
-        
     }
 
     public void build() {
-        
     }
 
     public void apply() {
-        
     }
+
     public int index;
 
     public Widget layout;
 
     public void setLabel(TextLabel3 arg0) {
-        
     }
 
     public void spaceBottom(int arg0) {
-        
     }
 
     public void growX() {
-        
     }
 
     public void markTruncated() {
-        
     }
 
     public Object maxLines;
 
     public void setTrailing(Object arg0) {
-        
     }
 
     public void expandHorizontal() {
-        
     }
 
     public void setTopPadding(float arg0) {
-        
     }
 
     public void expandVertical() {
-        
     }
 
     public void shrinkCell() {
-        
     }
 
     public void fitContent() {
-        
     }
 
     public void setBottomPadding(float arg0) {
-        
     }
 
     public Object uniform;
+
     public void expandToFit() {
-        
     }
 
     public Object flag;
 
     public void setTarget(TickTimer arg0) {
-        
     }
 
     public Object target;
 
     public void setScale(float arg0) {
-        
     }
 }

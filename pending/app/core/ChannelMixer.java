@@ -4,6 +4,5 @@ public class ChannelMixer {
     public Object channelMask;
 
     public void applyChannelState(int arg0) {
-        
     }
 }

@@ -6,6 +6,5 @@ public class ChatPanel {
     public boolean active;
 
     public void dismiss() {
-        
     }
 }

@@ -8,18 +8,18 @@ public class ChatState extends Widget {
     public boolean collapsed;
 
     public void showPokemon(PokemonInstance arg0) {
-        
     }
 
     public void sendMessage(String arg0) {
-        
     }
+
     public ChatState() {
     }
+
     public ChatState(Button3 arg0, MainHud arg1) {
     }
+
     public void setChatMode(Object arg0) {
-        
     }
 
     public Object connection;
@@ -27,11 +27,9 @@ public class ChatState extends Widget {
     public ScheduledTask2 pending;
 
     public void send() {
-        
     }
 
     public void scrollHistory(int arg0) {
-        
     }
 
     public EditField input;
@@ -43,9 +41,8 @@ public class ChatState extends Widget {
     }
 
     public void setChannel(MessageType arg0) {
-        
     }
+
     public void applyTab(ChatTab arg0, ToggleButtonWidget arg1) {
-        
     }
 }

@@ -32,9 +32,12 @@ public class ColorSet {
     public Color shade;
 
     public static ColorSet[] PALETTE;
+
     public byte value;
+
     public static ColorSet fromKind(byte arg0) {
         return null;
     }
+
     public Object tint;
 }

@@ -11,11 +11,9 @@ public class ComboBox extends Widget {
     }
 
     public void select(Object arg0) {
-        
     }
 
     public void setSelected(Object arg0) {
-        
     }
 
     public void setSelectedIndex(int index) {
@@ -23,7 +21,6 @@ public class ComboBox extends Widget {
     }
 
     public void setOnSelect(BuildTask arg0) {
-        
     }
 
     public void setItems(ObservableList items) {
@@ -31,13 +28,11 @@ public class ComboBox extends Widget {
     }
 
     public void setSelectionListener(DispatchRunnable3 arg0) {
-        
     }
 
     public boolean focused;
 
     public void selectValue(String arg0) {
-        
     }
 
     public void setModel(ObservableList model) {
@@ -50,7 +45,6 @@ public class ComboBox extends Widget {
     }
 
     public void setCallback(ActionTask2 arg0) {
-        
     }
 
     public void setOnChange(Object arg0) {
@@ -62,10 +56,11 @@ public class ComboBox extends Widget {
     }
 
     public void setChangeListener(DispatchTask20 arg0) {
-        
     }
+
     public ComboBox() {
     }
+
     public ComboBox(ObservableList arg0) {
     }
 
@@ -80,6 +75,5 @@ public class ComboBox extends Widget {
     public Object startDate;
 
     public void addCallback(ClickAction arg0) {
-        
     }
 }

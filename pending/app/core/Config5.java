@@ -10,18 +10,17 @@ public class Config5 extends Widget {
     public Object savedLevel;
 
     public void update() {
-        
     }
 
     public void setValue(float arg0) {
-        
     }
 
     public void setBarSize(int arg0, int arg1) {
-        
     }
+
     public Config5() {
     }
+
     public Config5(int arg0, int arg1, TextLabel3 arg2) {
     }
 }

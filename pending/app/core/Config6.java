@@ -58,7 +58,6 @@ public class Config6 {
     public Widget overlay;
 
     public void applyMode(byte arg0, byte arg1, boolean arg2) {
-        
     }
 
     public Object pendingEntity;
@@ -110,17 +109,19 @@ public class Config6 {
     }
 
     public Object focused;
+
     public void onStart() {
-        
     }
+
     public void onTick() {
-        
     }
+
     public Object sceneContextB;
 
     public Object sceneContextA;
 
     public DisplayArea displayArea;
+
     public String renderer;
 
     /**
@@ -129,9 +130,12 @@ public class Config6 {
     public void setScreen(ScreenBase screen) {
         this.screen = screen;
     }
+
     public Object fonts;
 
     public Object blockingScreen;
+
     public Object screenSize;
+
     public CardPanel effects;
 }

@@ -10,11 +10,10 @@ public class CountMap {
     public byte[] states;
 
     public Object capacity;
+
     public void grow(Object arg0) {
-        
     }
 
     public void forEach(EntryVisitor arg0) {
-        
     }
 }

@@ -8,19 +8,17 @@ public class CounterFrame extends Widget {
     public Object resizable;
 
     public void setFrameType(int arg0) {
-        
     }
 
     public void setCloseListener(ActionTask13 arg0) {
-        
     }
 
     public void addChild(TableWidget2 arg0) {
-        
     }
 
     public CounterFrame() {
     }
+
     public CounterFrame(boolean arg0, boolean arg1) {
     }
 }

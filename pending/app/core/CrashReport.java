@@ -6,5 +6,6 @@ package app.core;
  */
 public class CrashReport {
     public String identifier;
+
     public Object source;
 }

@@ -6,6 +6,5 @@ public class DetailPanel {
     }
 
     public void handleKey(KeyEvent2 arg0) {
-        
     }
 }

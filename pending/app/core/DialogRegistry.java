@@ -23,7 +23,6 @@ public class DialogRegistry {
     }
 
     public static void scrollIntoView(Widget arg0) {
-        
     }
 
     public static void focus(Object arg0) {
@@ -46,7 +45,6 @@ public class DialogRegistry {
     }
 
     public static void notifyChanged(ViewBase2 arg0) {
-        
     }
 
     public static void dismiss(Widget arg0) {
@@ -78,7 +76,6 @@ public class DialogRegistry {
     }
 
     public static void ensureVisible(Widget arg0) {
-        
     }
 
     public static void focusButton(Slot5 arg0) {
@@ -114,6 +111,7 @@ public class DialogRegistry {
     public static void open(Widget arg0) {
         register(arg0);
     }
+
     public static void openFor(Widget arg0) {
         register(arg0);
     }
@@ -125,7 +123,7 @@ public class DialogRegistry {
     public static void release(Widget arg0) {
         unregister(arg0);
     }
+
     public static void dismiss(ConfirmDialog8 arg0, boolean arg1) {
-        
     }
 }

@@ -6,7 +6,6 @@ public class DockablePanel {
     public Widget layout;
 
     public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 
     public Object getOuterHeight() {

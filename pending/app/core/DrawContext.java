@@ -10,7 +10,6 @@ public class DrawContext {
     public Object scheduler;
 
     public void enqueue(ActionRunnable16 arg0) {
-        
     }
 
     public ArrayList tasks;
@@ -18,21 +17,20 @@ public class DrawContext {
     public Marker canvas;
 
     public Object surface;
+
     public Cell2 add(DispatchTask10 arg0) {
         return null;
     }
+
     public void attachPopup(PopupWindowBase arg0) {
-        
     }
 
     public void attachWidget(Widget arg0) {
-        
     }
 
     public void attachLayer(Widget arg0) {
-        
     }
+
     public void addWindow(PopupWindowBase arg0) {
-        
     }
 }

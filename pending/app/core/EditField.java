@@ -10,11 +10,9 @@ public class EditField extends Widget {
     public Object allowSpaces;
 
     public void setAllowedPattern(String arg0) {
-        
     }
 
     public void setSubmitListener(CommandDispatcher arg0) {
-        
     }
 
     public Object autoSelect;
@@ -32,13 +30,11 @@ public class EditField extends Widget {
     public Object maxChars;
 
     public void setEditable(boolean arg0) {
-        
     }
 
     public Object autoSubmit;
 
     public void setChangeListener(CommandDispatcher arg0) {
-        
     }
 
     public BoxButton content;
@@ -52,7 +48,6 @@ public class EditField extends Widget {
     public Object initialText;
 
     public void setCommandListener(CommandDispatcher arg0) {
-        
     }
 
     public void clear() {
@@ -66,7 +61,6 @@ public class EditField extends Widget {
     }
 
     public void setAllowedCharacterPattern(String arg0) {
-        
     }
 
     public Object ignoreInvalidInput;
@@ -78,15 +72,12 @@ public class EditField extends Widget {
     }
 
     public void setActionListener(StateUpdater2 arg0) {
-        
     }
 
     public void setSelection(Object arg0) {
-        
     }
 
     public void selectAll() {
-        
     }
 
     public static InternedName io;
@@ -98,28 +89,26 @@ public class EditField extends Widget {
     }
 
     public void setTooltip(String arg0) {
-        
     }
 
     public void addCallback(CommandDispatcher arg0) {
-        
     }
 
     public void setPattern(String arg0) {
-        
     }
 
     public Object placeholder;
 
     public EditField() {
     }
+
     public EditField(TextSource arg0) {
     }
+
     public void onUpdate() {
-        
     }
+
     public void setFieldStyle(Object arg0) {
-        
     }
 
     public int getIntValue() {
@@ -127,11 +116,9 @@ public class EditField extends Widget {
     }
 
     public void setValue(String arg0) {
-        
     }
 
     public void setFontMode(String arg0) {
-        
     }
 
     public Object[] listeners;
@@ -145,13 +132,16 @@ public class EditField extends Widget {
     public Object defaultPos;
 
     public Object labelText;
+
     public void setInputHandler(InputRule arg0) {
-        
     }
+
     public static InternedName internedName;
+
     public Object text;
+
     public void addChangeListener(StateUpdater2 arg0) {
-        
     }
+
     public Object input;
 }

@@ -2,10 +2,8 @@ package app.core;
 
 public class EditSession {
     public void beginUpdate() {
-        
     }
 
     public void endUpdate() {
-        
     }
 }

@@ -42,7 +42,6 @@ public class EditorScreen {
     public int statusEffects;
 
     public void reset() {
-        
     }
 
     public Object addButton;
@@ -52,6 +51,5 @@ public class EditorScreen {
     public Object statusSelection;
 
     public void rebuild() {
-        
     }
 }

@@ -4,6 +4,5 @@ public class EnemySlot {
     public MemoizedCache entry;
 
     public void assign(PokemonInstance arg0) {
-        
     }
 }

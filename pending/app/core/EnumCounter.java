@@ -2,7 +2,6 @@ package app.core;
 
 public class EnumCounter {
     public void add(StatKind arg0) {
-        
     }
 
     public boolean contains(StatKind arg0) {

@@ -2,6 +2,5 @@ package app.core;
 
 public class ErrorUtils {
     public static void propagate(Exception arg0) {
-        
     }
 }

@@ -4,7 +4,7 @@ public class EventListenerBase extends TextLabel3 {
 
     public EventListenerBase() {
     }
+
     public EventListenerBase(String arg0) {
     }
-
 }

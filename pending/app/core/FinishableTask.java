@@ -4,6 +4,5 @@ public class FinishableTask {
     public static int NO_INDEX;
 
     public void finish(byte arg0) {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class FlexItem {
     public void setMargin(float arg0) {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class FocusManager {
     public static void requestFocus(Widget arg0) {
-        
     }
 }

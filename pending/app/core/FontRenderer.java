@@ -34,14 +34,11 @@ public class FontRenderer {
     }
 
     public void drawFromCache(TextCache arg0, SelectionController arg1, int arg2, int arg3) {
-        
     }
 
     public void drawMultiLineText(SelectionController arg0, int arg1, int arg2, String arg3, int arg4, Object arg5) {
-        
     }
 
     public void drawText(SelectionController arg0, int arg1, int arg2, String arg3) {
-        
     }
 }

@@ -16,6 +16,7 @@ public class Formatter {
     }
 
     public static DecimalFormat DECIMAL_FORMAT;
+
     public static Widget buildCard(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
         return null;
     }
@@ -27,6 +28,7 @@ public class Formatter {
     public static Widget buildItemTooltip(GameItem arg0) {
         return null;
     }
+
     public static Object iconFor(ItemTypeInfo arg0) {
         return null;
     }

@@ -4,6 +4,7 @@ public class FrameSink extends Widget {
 
     public FrameSink() {
     }
+
     public FrameSink(ItemCategory arg0) {
     }
 }

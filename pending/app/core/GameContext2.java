@@ -8,6 +8,7 @@ public class GameContext2 {
     public SlotTable2 activeSlot;
 
     public short[] blockedIds;
+
     public SlotTable2 getJob(Object arg0) {
         return null;
     }

@@ -3,6 +3,7 @@ package app.core;
 public class GameEvent {
     public GameEvent() {
     }
+
     public GameEvent(int arg0) {
     }
 }

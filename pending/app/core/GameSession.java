@@ -31,7 +31,6 @@ public class GameSession extends GameContext2 {
     public UnitData playerInfo;
 
     public void sendTimestamp(byte arg0, long arg1) {
-        
     }
 
     public boolean dirty;
@@ -47,7 +46,6 @@ public class GameSession extends GameContext2 {
     public static TerrainType mode;
 
     public void moveCharacter(byte arg0, boolean arg1, boolean arg2) {
-        
     }
 
     public Object itemStore;
@@ -57,7 +55,6 @@ public class GameSession extends GameContext2 {
     public Level level;
 
     public void sendChat(String arg0) {
-        
     }
 
     public Object tickA;
@@ -75,15 +72,12 @@ public class GameSession extends GameContext2 {
     public HashMap groupMap;
 
     public void applyAction(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
-        
     }
 
     public void sendAlert(TimeSpan arg0, short arg1, TimeSpan arg2, TimeSpan arg3) {
-        
     }
 
     public void sendFacing(byte arg0, byte arg1) {
-        
     }
 
     public App app;
@@ -105,11 +99,9 @@ public class GameSession extends GameContext2 {
     }
 
     public void transition(Tier5 arg0, byte arg1, short arg2) {
-        
     }
 
     public void link(Unit2 arg0, Unit2 arg1) {
-        
     }
 
     public boolean canUseShop() {
@@ -127,7 +119,6 @@ public class GameSession extends GameContext2 {
     public MarkerInterface renderer;
 
     public void setChannel(byte arg0, byte arg1) {
-        
     }
 
     public Object features;
@@ -143,7 +134,6 @@ public class GameSession extends GameContext2 {
     }
 
     public void send(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
-        
     }
 
     public boolean isBusy() {
@@ -159,7 +149,6 @@ public class GameSession extends GameContext2 {
     }
 
     public void sendBytePacket(byte arg0, byte[] arg1) {
-        
     }
 
     public Object getCharacterFlags() {
@@ -175,17 +164,14 @@ public class GameSession extends GameContext2 {
     }
 
     public void onTick() {
-        
     }
 
     public void refreshUi() {
-        
     }
 
     public Object hubTicker;
 
     public void respond(byte arg0, byte arg1) {
-        
     }
 
     public Object slotsFor(Flags arg0) {
@@ -193,7 +179,6 @@ public class GameSession extends GameContext2 {
     }
 
     public void queueSwap(Unit2 arg0, Unit2 arg1) {
-        
     }
 
     public SlotPair3 dungeonInstance;
@@ -221,7 +206,6 @@ public class GameSession extends GameContext2 {
     public Object eventQueue;
 
     public void notifyGame(String arg0) {
-        
     }
 
     public SlotRegistry partySlots;
@@ -233,7 +217,6 @@ public class GameSession extends GameContext2 {
     }
 
     public void submit(String arg0) {
-        
     }
 
     public Object tickB;
@@ -241,7 +224,6 @@ public class GameSession extends GameContext2 {
     public IntHashBase keys;
 
     public void sendActionPacket(ModeCode arg0, TimeSpan arg1, int arg2, short arg3) {
-        
     }
 
     public SlotTable2 getSlotTable(FlagEnum arg0) {
@@ -253,7 +235,6 @@ public class GameSession extends GameContext2 {
     public LinkedList requests;
 
     public void sendSimpleAction(byte arg0, byte arg1, TimeSpan arg2) {
-        
     }
 
     public Object listener;
@@ -263,21 +244,17 @@ public class GameSession extends GameContext2 {
     public Object eventBus;
 
     public void send(String arg0) {
-        
     }
 
     public void sendStatus(byte arg0, byte arg1) {
-        
     }
 
     public SlotTable2[] jobSlots;
 
     public void showMessage(String arg0) {
-        
     }
 
     public void sendAbility(byte arg0, byte arg1, TimeSpan arg2) {
-        
     }
 
     public boolean isActive() {
@@ -291,31 +268,29 @@ public class GameSession extends GameContext2 {
     public Object dispatcher;
 
     public void scheduleInitTasks() {
-        
     }
 
     public ScheduledTask2 pending;
 
     public void updateActiveWindows() {
-        
     }
 
     public Object announceCount;
 
     public Inventory[] inventories;
+
     public GameSession() {
     }
+
     public GameSession(ResourceEntry arg0, int arg1, byte[] arg2) {
     }
 
     public void sendChannelMessage(int arg0, String arg1) {
-        
     }
 
     public Object clock;
 
     public void sendMove(Tier5 arg0, byte arg1, short arg2) {
-        
     }
 
     public boolean hasFullAccess() {
@@ -327,7 +302,6 @@ public class GameSession extends GameContext2 {
     }
 
     public void sendSwap(Unit2[] arg0, Unit2[] arg1) {
-        
     }
 
     public boolean checkCooldown(short arg0, short arg1, boolean arg2) {
@@ -335,23 +309,18 @@ public class GameSession extends GameContext2 {
     }
 
     public void handleSkill(byte arg0, short arg1, short arg2, short arg3, float arg4) {
-        
     }
 
     public void onSessionEnd(boolean arg0) {
-        
     }
 
     public void resync() {
-        
     }
 
     public void sendTargetedPacket(TimeSpan arg0, short arg1) {
-        
     }
 
     public void sendAckPacket(ItemStack arg0, byte arg1) {
-        
     }
 
     public Object settings;
@@ -363,26 +332,25 @@ public class GameSession extends GameContext2 {
     public EntityRegistry world;
 
     public void postMessage(String arg0) {
-        
     }
 
     public void setLoggedIn(boolean arg0) {
-        
     }
+
     public void setUnitEntry(Object arg0, short arg1) {
-        
     }
+
     public Object partyMembers;
 
     public FriendList friends;
 
     public Object[] achievementTables;
+
     public Session3 getOwnerTeam(Category5 arg0) {
         return null;
     }
 
     public void applySignal(TimeSpan arg0, short arg1, Category5 arg2) {
-        
     }
 
     public Object getByCategory(Category5 arg0) {
@@ -398,7 +366,7 @@ public class GameSession extends GameContext2 {
     }
 
     public void setWindow(Category5 arg0, SlotRegistry arg1) {
-        
     }
+
     public Object selectionHistory;
 }

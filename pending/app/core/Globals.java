@@ -8,7 +8,6 @@ public class Globals {
     public static Object accountStore;
 
     public static void prepareUi() {
-        
     }
 
     public static Object assetLoader;

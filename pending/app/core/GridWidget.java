@@ -6,19 +6,15 @@ public class GridWidget {
     public MemberTableModel memberModel;
 
     public void registerCellWidget(Class arg0, RowButtonAdapter arg1) {
-        
     }
 
     public void setStyleClass(String arg0) {
-        
     }
 
     public void setHeaderVisible(boolean arg0) {
-        
     }
 
     public void createColumns() {
-        
     }
 
     public int selectedIndex;
@@ -36,19 +32,15 @@ public class GridWidget {
     public FileDescriptor source;
 
     public void setRenderer(Class arg0, Object arg1) {
-        
     }
 
     public void setTheme(String arg0) {
-        
     }
 
     public void setSortable(boolean arg0) {
-        
     }
 
     public void setSelection(SelectionController arg0) {
-        
     }
 
     public Object firstVisibleRow;
@@ -60,120 +52,107 @@ public class GridWidget {
     public Sorter sorter;
 
     public void addSorter(ListSorter arg0) {
-        
     }
 
     public void setName(String arg0) {
-        
     }
 
     public void setSelectable(boolean arg0) {
-        
     }
 
     public void clearSelection() {
-        
     }
 
     public void rebuild() {
-        
     }
 
     public void setStyleName(String arg0) {
-        
     }
 
     public void refresh() {
-        
     }
 
     public void setSortIndicator(int arg0, int arg1) {
-        
     }
 
     public void detach() {
-        
     }
 
     public void beginResize(int arg0, int arg1) {
-        
     }
 
     public Object cachedSize;
 
     public void endResize(int arg0, int arg1) {
-        
     }
 
     public void relayoutAt(int arg0, int arg1) {
-        
     }
 
     public void setRoute(String arg0) {
-        
     }
 
     public void registerRenderer(Class arg0, RowButtonAdapter arg1) {
-        
     }
 
     public void layoutColumns() {
-        
     }
 
     public Object scrollRow;
 
     public void applySort(int arg0, int arg1) {
-        
     }
 
     public void setSort(int arg0, int arg1) {
-        
     }
 
     public void layout() {
-        
     }
 
     public void sort() {
-        
     }
+
     public Object getValue(int column, int row) {
         return null;
     }
+
     public Object getValueFor(int column, int row, TreeNode view) {
         return null;
     }
+
     public TreeNode getNode(int nodeId) {
         return null;
     }
+
     public String getWidgetType() {
         return null;
     }
+
     public void onColumnSelected(int i) {
-        
     }
-    public void dispose() {
-        
+
+    public boolean dispose() {
+        return false;
     }
+
     public void setMode(int mode) {
-        
     }
+
     public void clickColumn(int col) {
-        
     }
+
     public void onShow(DrawContext ctx) {
-        
     }
+
     public void onHeaderClick(int column) {
-        
     }
+
     public void onAttached(DrawContext context) {
-        
     }
+
     public void onColumnClicked(int column) {
-        
     }
+
     public int count;
 
     public int headerSize() {
@@ -189,8 +168,9 @@ public class GridWidget {
     public Object rowOffset(int arg0) {
         return null;
     }
+
     public Object rowCount;
+
     public void refresh(RecordTableModel arg0) {
-        
     }
 }

@@ -4,7 +4,5 @@ public class HeaderPanel extends Widget {
     public Object frame;
 
     public void setOffset(int arg0, int arg1) {
-        
     }
-
 }

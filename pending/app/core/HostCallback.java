@@ -3,6 +3,7 @@ package app.core;
 public class HostCallback {
     public HostCallback() {
     }
+
     public HostCallback(int arg0, IntValueAdjuster arg1) {
     }
 }

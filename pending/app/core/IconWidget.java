@@ -4,12 +4,13 @@ public class IconWidget {
     public Object base;
 
     public void setOffset(int arg0, int arg1) {
-        
     }
 
     public Object centered;
+
     public IconWidget() {
     }
+
     public IconWidget(int arg0, int arg1, ByteBundle arg2) {
     }
 }

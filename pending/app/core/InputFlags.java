@@ -4,6 +4,7 @@ public class InputFlags {
     public static boolean isFlagEnabled(int arg0) {
         return false;
     }
+
     public static boolean isEnabled(int arg0) {
         return false;
     }

@@ -3,6 +3,7 @@ package app.core;
 public class InputRule {
     public InputRule() {
     }
+
     public InputRule(int arg0) {
     }
 }

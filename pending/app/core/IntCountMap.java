@@ -18,7 +18,7 @@ public class IntCountMap {
     public Object get(int arg0) {
         return null;
     }
+
     public void grow(Object arg0) {
-        
     }
 }

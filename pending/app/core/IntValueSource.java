@@ -10,7 +10,6 @@ public class IntValueSource {
     }
 
     public void setValue(int arg0) {
-        
     }
 
     public Spacing getValue() {

@@ -2,7 +2,6 @@ package app.core;
 
 public class InteractionPanel {
     public void close() {
-        
     }
 
     public Object ownerTrack;
@@ -14,6 +13,5 @@ public class InteractionPanel {
     public Object items;
 
     public void dismiss() {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class InventoryPanel {
     public static void refresh() {
-        
     }
 }

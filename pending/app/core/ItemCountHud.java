@@ -10,9 +10,7 @@ public class ItemCountHud extends Widget {
     public Object pulseSize;
 
     public void setDispatch(DispatchTask10 arg0) {
-        
     }
 
     public static int DEFAULT_SLOT;
-
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class ItemFrame4 {
     public void show() {
-        
     }
 }

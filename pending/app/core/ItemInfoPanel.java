@@ -9,6 +9,7 @@ public class ItemInfoPanel extends Widget {
 
     public ItemInfoPanel() {
     }
+
     public ItemInfoPanel(GameItem arg0, byte arg1, Object arg2) {
     }
 }

@@ -8,8 +8,10 @@ public class ItemPanel {
     public boolean handleInput(KeyEvent2 arg0) {
         return false;
     }
+
     public ItemPanel() {
     }
+
     public ItemPanel(BattlePanel arg0, GameItem arg1, TimeSpan arg2, PokemonInstance arg3) {
     }
 }

@@ -14,9 +14,8 @@ public class ItemRegistry2TTable {
     public Object maxValue;
 
     public void attachListener() {
-        
     }
+
     public void setValue(Object arg0) {
-        
     }
 }

@@ -8,14 +8,14 @@ public class ItemSlotView {
     public AnimatedSprite icon;
 
     public void setStyleName(String arg0) {
-        
     }
 
     public void setItem(ItemEntry arg0) {
-        
     }
+
     public ItemSlotView() {
     }
+
     public ItemSlotView(short arg0, TimeSpan arg1, short arg2, short arg3, boolean arg4) {
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class KeepAliveTask4 {
     public void setActive(boolean arg0) {
-        
     }
 }

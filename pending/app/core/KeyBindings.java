@@ -20,6 +20,7 @@ public class KeyBindings {
     public static ActionTypes RIGHT;
 
     public static int TOGGLE_LIST;
+
     public static boolean isTextKey(int arg0) {
         return false;
     }

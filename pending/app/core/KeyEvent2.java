@@ -61,6 +61,7 @@ public class KeyEvent2 {
     public boolean isKeyDown() {
         return pressed;
     }
+
     public Object getKind() {
         return null;
     }

@@ -8,6 +8,7 @@ public class KeyMap {
     public static String formatIndex(int arg0, Object arg1) {
         return null;
     }
+
     public boolean isHeld(ActionTypes arg0) {
         return false;
     }

@@ -8,11 +8,9 @@ public class Layout2 {
     }
 
     public void clearCells() {
-        
     }
 
     public void clearRows() {
-        
     }
 
     public Object prefHeight() {
@@ -36,13 +34,11 @@ public class Layout2 {
     }
 
     public void computeSize() {
-        
     }
 
     public Object minWidth;
 
     public void clear() {
-        
     }
 
     public Cell2 add(Object arg0) {
@@ -62,7 +58,6 @@ public class Layout2 {
     }
 
     public void nextRow() {
-        
     }
 
     public Cell2 cellAt(int arg0) {
@@ -122,13 +117,11 @@ public class Layout2 {
     public Clock2 debugRenderer;
 
     public void setText(String arg0) {
-        
     }
 
     public Cell2 cellDefaults;
 
     public void space(float arg0) {
-        
     }
 
     public Cell2 addLocalizedLabel(int arg0) {
@@ -136,7 +129,6 @@ public class Layout2 {
     }
 
     public void resetDefaults() {
-        
     }
 
     public Cell2 defaultCell;
@@ -150,7 +142,6 @@ public class Layout2 {
     }
 
     public void endRow() {
-        
     }
 
     public Cell2 addTextCell(String arg0, String arg1) {
@@ -162,7 +153,6 @@ public class Layout2 {
     }
 
     public void newRow() {
-        
     }
 
     public Layout2 layout;
@@ -176,35 +166,27 @@ public class Layout2 {
     }
 
     public void setSpacing(float arg0) {
-        
     }
 
     public void setPadding(float arg0) {
-        
     }
 
     public void newLine() {
-        
     }
 
     public void fill() {
-        
     }
 
     public void setMinHeight(float arg0) {
-        
     }
 
     public void setMinWidth(float arg0) {
-        
     }
 
     public void setMaxHeight(float arg0) {
-        
     }
 
     public void setCellPadding(float arg0) {
-        
     }
 
     public Object getRow(int arg0) {
@@ -214,7 +196,6 @@ public class Layout2 {
     public MarkerInterface defaultStyle;
 
     public void updateLayout() {
-        
     }
 
     public Object getWidth() {
@@ -224,13 +205,16 @@ public class Layout2 {
     public Object getHeight() {
         return null;
     }
+
     public Layout2() {
     }
+
     public Layout2(ShapeRenderer arg0) {
     }
+
     public void clearState() {
-        
     }
+
     public boolean visible;
 
     public float widthOf(Object arg0) {
@@ -254,19 +238,15 @@ public class Layout2 {
     }
 
     public void reset() {
-        
     }
 
     public void pad(int arg0) {
-        
     }
 
     public void setCellWidth(float arg0) {
-        
     }
 
     public void setCellHeight(float arg0) {
-        
     }
 
     public Cell2 addWidget(Object arg0) {
@@ -278,28 +258,30 @@ public class Layout2 {
     }
 
     public void setGap(float arg0) {
-        
     }
+
     public Object items;
+
     public Object spacing;
 
     public Object fillMode;
 
     public void setHGap(float arg0) {
-        
     }
 
     public void setVGap(float arg0) {
-        
     }
+
     public void setVisible(boolean arg0) {
         this.visible = arg0;
     }
+
     public void commit() {
-        
     }
+
     public Cell2 addLabel(String arg0) {
         return null;
     }
+
     public Object target;
 }

@@ -2,7 +2,6 @@ package app.core;
 
 public class LayoutCell {
     public void setPadding(float arg0) {
-        
     }
 
     public Object setHeight(float arg0) {
@@ -10,26 +9,22 @@ public class LayoutCell {
     }
 
     public void pad(float arg0) {
-        
     }
 
     public int colspan;
 
     public void expandX() {
-        
     }
 
     public void fillX() {
-        
     }
+
     public void setMargin(float arg0) {
-        
     }
 
     public Object layout;
 
     public void resetFlags() {
-        
     }
 
     public Object span;

@@ -3,6 +3,7 @@ package app.core;
 public class ListItems {
     public ListItems() {
     }
+
     public ListItems(Object arg0) {
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class ListObserver {
     public void itemsInserted(int arg0, int arg1) {
-        
     }
 }

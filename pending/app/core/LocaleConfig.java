@@ -4,6 +4,7 @@ public class LocaleConfig {
     public static Logger2 defaultLogger;
 
     public static LocaleConfig current;
+
     public static Object languages;
 
     public String[] getLocaleCodes() {
@@ -13,5 +14,6 @@ public class LocaleConfig {
     public String getDisplayName(String arg0) {
         return null;
     }
+
     public static Object logger;
 }

@@ -3,6 +3,7 @@ package app.core;
 public class LocalizedButton {
     public LocalizedButton() {
     }
+
     public LocalizedButton(int arg0) {
     }
 }

@@ -3,15 +3,15 @@ package app.core;
 public class MailList {
     public MailList() {
     }
+
     public MailList(MailWindow arg0, boolean arg1) {
     }
+
     public void refresh() {
-        
     }
 
     public Object panel;
 
     public void loadPage(short arg0) {
-        
     }
 }

@@ -10,7 +10,6 @@ public class MailWindow extends Widget {
     public Object draftMail;
 
     public void setFrameType(int arg0) {
-        
     }
 
     public CardPanel tabs;
@@ -42,18 +41,17 @@ public class MailWindow extends Widget {
     public Object costField;
 
     public void updateCost() {
-        
     }
 
     public MailWindow() {
     }
+
     public MailWindow(boolean arg0, boolean arg1) {
     }
+
     public void setCloseListener(MailAction arg0) {
-        
     }
 
     public void addChild(Object arg0) {
-        
     }
 }

@@ -12,6 +12,5 @@ public class MainMenuScene {
     public AnimatedSprite sprite;
 
     public void setStyle(String arg0) {
-        
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 public class MainTabFilter {
     public MainTabFilter() {
     }
+
     public MainTabFilter(byte arg0, int arg1) {
     }
 }

@@ -20,22 +20,24 @@ public class Menu2 {
     }
 
     public void addSubMenu(Menu2 arg0) {
-        
     }
 
     public void addOption(String arg0, Runnable arg1) {
-        
     }
+
     public Menu2() {
     }
+
     public Menu2(String arg0) {
     }
+
     public Widget decorate(MenuManager menuManager, int i, Widget widget) {
         return null;
     }
+
     public void setSource(Object arg0) {
-        
     }
+
     public Cell2 addItem(Object arg0) {
         return null;
     }

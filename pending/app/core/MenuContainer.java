@@ -10,7 +10,6 @@ public class MenuContainer {
     }
 
     public void clearWidgets() {
-        
     }
 
     public int parent;
@@ -20,7 +19,6 @@ public class MenuContainer {
     }
 
     public void addChild(Widget arg0) {
-        
     }
 
     public int getAreaWidth() {
@@ -40,30 +38,37 @@ public class MenuContainer {
     }
 
     public boolean dismissOnOutside;
+
     public MenuContainer() {
     }
+
     public MenuContainer(Widget arg0) {
     }
+
     public Widget resolveTop() {
         return null;
     }
+
     public void attachState(Canvas canvas) {
-        
     }
+
     public Widget findTarget(KeyEvent2 sp) {
         return null;
     }
+
     public void dismissPopup() {
-        
     }
+
     public void layoutSlot() {
-        
     }
+
     public String getWidgetType() {
         return null;
     }
+
     public boolean handleEvent(KeyEvent2 e) {
         return false;
     }
+
     public Object canvas;
 }

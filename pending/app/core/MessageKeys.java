@@ -56,11 +56,14 @@ public class MessageKeys {
     public static int DIALOG_CONFIRM;
 
     public static int LOGIN_BUTTON;
+
     public static int SERVER_CODE;
 
     public static int CLIENT_CODE;
 
     public static int EXTENDED_CODE;
+
     public static int CONFIRM;
+
     public static Object typeLabelKey;
 }

@@ -6,6 +6,7 @@ public class MessageType {
     public int messageId;
 
     public static int SYSTEM_ANNOUNCEMENTS;
+
     public static int BATTLE;
 
     public ByteObjectMap channel;

@@ -2,7 +2,6 @@ package app.core;
 
 public class MinimizedDialog extends Widget {
     public void setFrameType(int arg0) {
-        
     }
 
     public Widget contentPanel;
@@ -15,6 +14,7 @@ public class MinimizedDialog extends Widget {
 
     public MinimizedDialog() {
     }
+
     public MinimizedDialog(String arg0, boolean arg1) {
     }
 }

@@ -10,8 +10,10 @@ public class ModelsButton {
     public Object prefHeight;
 
     public Object item;
+
     public ModelsButton() {
     }
+
     public ModelsButton(String arg0, int arg1, int arg2) {
     }
 }

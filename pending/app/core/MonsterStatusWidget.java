@@ -2,7 +2,6 @@ package app.core;
 
 public class MonsterStatusWidget {
     public void notifyEvent(KeyEvent2 arg0) {
-        
     }
 
     public boolean handleEvent(Object arg0) {
@@ -10,10 +9,8 @@ public class MonsterStatusWidget {
     }
 
     public void captureKeyEvent(KeyEvent2 arg0) {
-        
     }
 
     public void prepareEvent(KeyEvent2 arg0) {
-        
     }
 }

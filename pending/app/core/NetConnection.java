@@ -2,6 +2,5 @@ package app.core;
 
 public class NetConnection {
     public void disconnect() {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class ObservableRange {
     public void postToMain(Object arg0) {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class PacketConnection {
     public void sendPacket(IntPayload3 arg0) {
-        
     }
 }

@@ -6,6 +6,5 @@ public class PathBuilder {
     public Object buffer;
 
     public void append(RequestContext arg0) {
-        
     }
 }

@@ -4,7 +4,6 @@ public class Player {
     public boolean active;
 
     public void setDropState(boolean arg0, boolean arg1) {
-        
     }
 
     public Object listener;
@@ -30,48 +29,50 @@ public class Player {
     public boolean isActive() {
         return active;
     }
+
     public Player() {
     }
+
     public Player(short arg0, TimeSpan arg1, short arg2, short arg3, boolean arg4) {
     }
+
     public void consumeMatching(DrawContext context) {
-        
     }
+
     public void updateItemView() {
-        
     }
+
     public void refreshIcon() {
-        
     }
+
     public void draw(DrawContext context) {
-        
     }
+
     public void drawOverlay(DrawContext context, int x, int y, int extra) {
-        
     }
+
     public void onDrop(ItemEntry entry) {
-        
     }
+
     public boolean onMouseEvent(KeyEvent2 event) {
         return false;
     }
+
     public void layoutChildren() {
-        
     }
+
     public void onRefresh(Event3 event) {
-        
     }
+
     public void setItem(byte itemType, short itemIndex, short itemAmount) {
-        
     }
+
     public void setName(String arg0) {
-        
     }
 
     public Object label;
 
     public void setLargeSize() {
-        
     }
 
     public Object insetX;
@@ -79,15 +80,12 @@ public class Player {
     public Object insetY;
 
     public void setNameText(Object arg0) {
-        
     }
 
     public void setText(String arg0) {
-        
     }
 
     public void setCountText(String arg0) {
-        
     }
 
     public Object labelText;
@@ -111,18 +109,14 @@ public class Player {
     }
 
     public void setStyleName(String arg0) {
-        
     }
 
     public void setSize(int arg0, int arg1) {
-        
     }
 
     public void setMinimumSize(int arg0, int arg1) {
-        
     }
 
     public void setMaximumSize(int arg0, int arg1) {
-        
     }
 }

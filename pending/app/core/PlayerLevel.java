@@ -4,6 +4,7 @@ public class PlayerLevel {
     public int getLimit(int arg0) {
         return 0;
     }
+
     public boolean pendingCount() {
         return false;
     }
@@ -27,9 +28,11 @@ public class PlayerLevel {
     public boolean isUnlocked(byte arg0, short arg1) {
         return false;
     }
+
     public boolean hasFlag(byte arg0, short arg1) {
         return false;
     }
+
     public boolean checkFlag(byte arg0, short arg1) {
         return false;
     }

@@ -2,6 +2,5 @@ package app.core;
 
 public class PokemonTableScreen {
     public void select(Object arg0) {
-        
     }
 }

@@ -4,7 +4,7 @@ public class Popup {
     public Object onClose;
 
     public void dismiss() {
-        
     }
+
     public Object state;
 }

@@ -4,6 +4,7 @@ public class ProfileCard extends Widget {
 
     public ProfileCard() {
     }
+
     public ProfileCard(ProfileRequest arg0) {
     }
 }

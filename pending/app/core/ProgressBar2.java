@@ -11,7 +11,6 @@ public class ProgressBar2 extends Widget {
     }
 
     public void setBarStyle(String arg0) {
-        
     }
 
     public void setValue(float value) {
@@ -19,16 +18,18 @@ public class ProgressBar2 extends Widget {
     }
 
     public void dispatch(DrawContext context, int first, int second, int third) {
-        
     }
+
     public int getType() {
         return 0;
     }
+
     public boolean handle(KeyEvent2 ev) {
         return false;
     }
+
     public Object displayValue;
+
     public void onDetach( DrawContext c) {
-        
     }
 }

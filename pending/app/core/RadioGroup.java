@@ -4,6 +4,5 @@ public class RadioGroup {
     public Object selected;
 
     public void select(RadioOption arg0) {
-        
     }
 }

@@ -14,12 +14,14 @@ public class RangeModel {
     }
 
     public void setOnChange(ActionTask arg0) {
-        
     }
+
     public RangeModel() {
     }
+
     public RangeModel(int arg0, int arg1, int arg2, int arg3) {
     }
+
     public void setCurrent(Object arg0) {
         this.current = arg0;
     }

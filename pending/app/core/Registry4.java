@@ -36,6 +36,7 @@ public class Registry4 {
     public Layered getImage(String arg0) {
         return null;
     }
+
     public Object getOr(String arg0, Alignment2 arg1) {
         return null;
     }
@@ -46,7 +47,7 @@ public class Registry4 {
     public Enum getEnum(String arg0, Enum arg1) {
         return arg1;
     }
+
     public void reportMissing(Object arg0, String arg1) {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class RestartTimer {
     public void restart() {
-        
     }
 }

@@ -12,6 +12,5 @@ public class ResultGridAdapter {
     }
 
     public void relayoutRows(int arg0, int arg1) {
-        
     }
 }

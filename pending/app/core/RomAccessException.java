@@ -2,6 +2,5 @@ package app.core;
 
 public class RomAccessException {
     public void printStackTrace() {
-        
     }
 }

@@ -6,8 +6,10 @@ public class RowFilter {
     public Object compact;
 
     public Object query;
+
     public RowFilter() {
     }
+
     public RowFilter(int arg0) {
     }
 }

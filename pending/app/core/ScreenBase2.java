@@ -2,11 +2,9 @@ package app.core;
 
 public class ScreenBase2 extends Widget {
     public void addChild(SpriteLabel arg0) {
-        
     }
 
     public static void postNotification() {
-        
     }
 
     public PokemonInstance selected;
@@ -14,10 +12,9 @@ public class ScreenBase2 extends Widget {
     public Object fallback;
 
     public void updateTimer(DrawContext context) {
-        
     }
+
     public void bindPlayer(SharedLoggerContract contract) {
-        
     }
 
     public boolean isAttached() {
@@ -25,16 +22,17 @@ public class ScreenBase2 extends Widget {
     }
 
     public void attach(ProgressBar2 arg0) {
-        
     }
 
     public void show(Object arg0) {
-        
     }
+
     public Object activeTask;
+
     public boolean acceptsInput(KeyEvent2 event) {
         return false;
     }
+
     public void setParent(Widget parent) {
         this.parent = parent;
     }

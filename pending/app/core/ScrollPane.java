@@ -10,15 +10,12 @@ public class ScrollPane extends Widget {
     public int scrollY;
 
     public void setScrollbarPolicy(int arg0) {
-        
     }
 
     public void markLayoutDirty() {
-        
     }
 
     public void scrollToChild(Widget arg0) {
-        
     }
 
     public void setContent(Object content) {
@@ -34,7 +31,6 @@ public class ScrollPane extends Widget {
     public Object arrowKeysEnabled;
 
     public void fillViewport() {
-        
     }
 
     public Scrollbar verticalScrollbar;
@@ -46,20 +42,21 @@ public class ScrollPane extends Widget {
     public BoxButton content;
 
     public void scrollTo(ActionButton arg0) {
-        
     }
 
     public void setLocation(int arg0, int arg1) {
-        
     }
 
     public UnitData data;
 
     public static Object downArrowArmedKey;
+
     public ScrollPane() {
     }
+
     public ScrollPane(Object arg0) {
     }
+
     public Object moveTo(int arg0, Object arg1) {
         return null;
     }

@@ -8,6 +8,5 @@ public class ScrollablePanel {
     public Object offsetY;
 
     public void requestLayout() {
-        
     }
 }

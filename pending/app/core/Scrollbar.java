@@ -15,17 +15,14 @@ public class Scrollbar extends Widget {
     public Runnable[] listeners;
 
     public void setValue(int arg0, boolean arg1) {
-        
     }
 
     public int range;
 
     public void setOverflow(int arg0) {
-        
     }
 
     public void setTrackLength(int arg0) {
-        
     }
 
     public Object stepSize;
@@ -38,6 +35,7 @@ public class Scrollbar extends Widget {
 
     public Scrollbar() {
     }
+
     public Scrollbar(int arg0) {
     }
 }

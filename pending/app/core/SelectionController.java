@@ -11,7 +11,6 @@ public class SelectionController {
     public final HashSet<Object> states = new HashSet<>();
 
     public void attach(DrawContext arg0) {
-        
     }
 
     public boolean isSelectable(InternedName name) {
@@ -23,35 +22,27 @@ public class SelectionController {
     }
 
     public void setRight(Button3 arg0) {
-        
     }
 
     public void setDown(Widget arg0) {
-        
     }
 
     public void makeDefault() {
-        
     }
 
     public void startBackEdge(Button3 arg0) {
-        
     }
 
     public void startRightEdge(Object arg0) {
-        
     }
 
     public void startLinkEdge(Widget arg0) {
-        
     }
 
     public void finishEdge() {
-        
     }
 
     public void startLoopEdge(PowerLevelView arg0) {
-        
     }
 
     public Object current;
@@ -61,22 +52,23 @@ public class SelectionController {
     public Background graph;
 
     public static void focus(Button3 arg0) {
-        
     }
 
     public TaskGraph source;
+
     public SelectionController() {
     }
+
     public SelectionController(TaskGraph arg0, Widget arg1) {
     }
+
     public SelectionController(Object arg0) {
     }
+
     public void touch(InternedName arg0) {
-        
     }
 
     public void startLeftEdge(Widget arg0) {
-        
     }
 
     public MemoizedCache entry;
@@ -96,14 +88,17 @@ public class SelectionController {
     public boolean contains(byte arg0, short arg1) {
         return false;
     }
+
     public int priority(InternedName arg0) {
         return 0;
     }
+
     public int selectedIndex;
 
     public int index;
 
     public int model;
+
     public BufferSlice findEntry(String arg0) {
         return null;
     }
@@ -121,7 +116,8 @@ public class SelectionController {
     public BufferSlice open(String arg0) {
         return null;
     }
-    public Object getState(InternedName arg0) {
+
+    public ViewState getState(InternedName arg0) {
         return null;
     }
 }

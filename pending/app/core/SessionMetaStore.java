@@ -11,13 +11,11 @@ public class SessionMetaStore {
     }
 
     public void writeKeyValues(String arg0, Map arg1, boolean arg2) {
-        
     }
 
     public Object files;
 
     public static void deleteWithReason(File arg0, String arg1) {
-        
     }
 
     public static String serialize(List arg0) {
@@ -27,6 +25,5 @@ public class SessionMetaStore {
     public static Charset CHARSET;
 
     public static void deleteFile(File arg0) {
-        
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 public class SetFactory {
     public SetFactory() {
     }
+
     public SetFactory(int arg0) {
     }
 }

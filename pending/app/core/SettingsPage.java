@@ -6,14 +6,13 @@ public class SettingsPage {
     }
 
     public void reset() {
-        
     }
 
     public Object hexInput;
+
     public void applyColor(Object arg0) {
-        
     }
+
     public void setColorValue(int arg0) {
-        
     }
 }

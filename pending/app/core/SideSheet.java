@@ -10,7 +10,6 @@ public class SideSheet {
     }
 
     public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 
     public Object getOuterHeight() {
@@ -18,6 +17,5 @@ public class SideSheet {
     }
 
     public void setPosition(int arg0, int arg1) {
-        
     }
 }

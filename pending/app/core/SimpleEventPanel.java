@@ -3,6 +3,7 @@ package app.core;
 public class SimpleEventPanel {
     public SimpleEventPanel() {
     }
+
     public SimpleEventPanel(Object arg0) {
     }
 }

@@ -7,13 +7,11 @@ public class Slot5 extends Button3 {
     }
 
     public void setDetail(Object arg0) {
-        
     }
 
     public AnimatedSprite subSprite;
 
     public void setStatusInfo(double arg0, ButtonState arg1, boolean arg2) {
-        
     }
 
     public static Object defaultHeight() {
@@ -53,7 +51,6 @@ public class Slot5 extends Button3 {
     public Object frame;
 
     public void setLabel(Object arg0) {
-        
     }
 
     public static float getScreenWidth() {
@@ -73,52 +70,54 @@ public class Slot5 extends Button3 {
     public static int screenTop() {
         return 0;
     }
+
     public Slot5() {
     }
+
     public Slot5(String arg0, String arg1) {
     }
+
     public void draw(DrawContext context) {
-        
     }
+
     public void drawOverlay(DrawContext handle, int x, int y, int opacity) {
-        
     }
+
     public boolean onMouseEvent(KeyEvent2 event) {
         return false;
     }
+
     public void layoutButtons() {
-        
     }
+
     public void onEvent(SharedLoggerContract event) {
-        
     }
+
     public void refreshLayout(SharedLoggerContract label) {
-        
     }
 
     public void setTooltip(String arg0) {
-        
     }
 
     public Object biasX;
 
     public Object biasY;
+
     public void setupSlots() {
-        
     }
+
     public void onLayout(SharedLoggerContract reporter) {
-        
     }
+
     public void setClickListener(MailAction arg0) {
-        
     }
+
     public void setProgress(double arg0, Object arg1, boolean arg2) {
-        
     }
 
     public Object anchor;
+
     public void setCssClass(String arg0) {
-        
     }
 
     public Object opacity;
@@ -126,14 +125,11 @@ public class Slot5 extends Button3 {
     public Object textLimit;
 
     public void placeTitle(int arg0, int arg1) {
-        
     }
 
     public void placeIcon(int arg0, int arg1) {
-        
     }
 
     public void placeCount(int arg0, int arg1) {
-        
     }
 }

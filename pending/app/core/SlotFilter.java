@@ -3,6 +3,7 @@ package app.core;
 public class SlotFilter {
     public SlotFilter() {
     }
+
     public SlotFilter(int arg0) {
     }
 }

@@ -6,10 +6,8 @@ public class SlotMap {
     }
 
     public void remove(EquipmentSlot arg0) {
-        
     }
 
     public void put(EquipmentSlot arg0, ItemDef arg1) {
-        
     }
 }

@@ -17,14 +17,13 @@ public class Sorter {
     }
 
     public void setPosition(int arg0, int arg1) {
-        
     }
 
     public int type;
 
     public Object record;
+
     public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 
     public static DecimalFormat DECIMAL_FORMAT;
@@ -34,11 +33,13 @@ public class Sorter {
     public Object dialogHost;
 
     public ScheduledTask2 pending;
+
     public static DecimalFormat decimalFormat;
+
     public FileDescriptor source;
 
     public void submit(RequestBundle arg0) {
-        
     }
+
     public boolean reversed;
 }

@@ -3,6 +3,7 @@ package app.core;
 public class StaticAction {
     public StaticAction() {
     }
+
     public StaticAction(int arg0) {
     }
 }

@@ -6,6 +6,5 @@ public class Stepper {
     }
 
     public void advance(int arg0) {
-        
     }
 }

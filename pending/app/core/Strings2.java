@@ -248,6 +248,7 @@ public class Strings2 {
     public static String formatAll(int arg0, String arg1, String arg2, String arg3) {
         return fill(text(arg0), arg1, arg2, arg3);
     }
+
     public static String lookupFormatted(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }
@@ -293,9 +294,11 @@ public class Strings2 {
     public static String translate(int arg0) {
         return text(arg0);
     }
+
     public static String resolveString(int arg0) {
         return text(arg0);
     }
+
     public static String getTable(byte arg0, TextStyle2 arg1) {
         return fill(text(arg0), arg1);
     }
@@ -331,39 +334,51 @@ public class Strings2 {
     public static String formatNotice(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
         return fill(text(arg0), arg1, arg2, arg3, arg4);
     }
+
     public static String formatTriple(int arg0, String arg1, String arg2, String arg3) {
         return fill(text(arg0), arg1, arg2, arg3);
     }
+
     public static String resolveKey(int arg0) {
         return text(arg0);
     }
+
     public static String localized(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }
+
     public static String text(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }
+
     public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3) {
         return fill(text(arg2), arg3);
     }
+
     public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
         return fill(text(arg2), arg3, arg4, arg5);
     }
+
     public static String resolve(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }
+
     public static String styled(TextStyle2 arg0, int arg1, int arg2) {
         return fill(text(arg1), arg2);
     }
+
     public static String getText(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }
+
     public static String getText(TextStyle2 arg0, int arg1, int arg2) {
         return fill(text(arg1), arg2);
     }
+
     public static String formatText(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
         return fill(text(arg2), arg3, arg4);
     }
+
     public static String formatById(int arg0, String arg1, String arg2) {
         return fill(text(arg0), arg1, arg2);
     }

@@ -28,6 +28,7 @@ public class StyleSheet {
     }
 
     public static short lastKey;
+
     public Object getPlaceholder() {
         return null;
     }
@@ -39,8 +40,9 @@ public class StyleSheet {
     public BoardRenderer createBundle(short arg0, boolean arg1, byte arg2, boolean arg3, int arg4) {
         return null;
     }
+
     public static int HIGHLIGHT_COLOR;
+
     public static void markBorders(Bitmap2 arg0, int arg1) {
-        
     }
 }

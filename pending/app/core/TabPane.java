@@ -4,21 +4,17 @@ import java.util.ArrayList;
 
 public class TabPane {
     public void setAnimated(boolean arg0) {
-        
     }
 
     public void setStyleName(String arg0) {
-        
     }
 
     public Object selectedTab;
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
-        
     }
 
     public void setPosition(int arg0, int arg1) {
-        
     }
 
     public Widget group;
@@ -28,7 +24,6 @@ public class TabPane {
     public ArrayList options;
 
     public void select(RadioOption arg0) {
-        
     }
 
     public static InternedName FIRST_EDGE;

@@ -2,7 +2,6 @@ package app.core;
 
 public class Table {
     public void setName(String arg0) {
-        
     }
 
     public Object getPrefHeight() {
@@ -10,8 +9,10 @@ public class Table {
     }
 
     public Object model;
+
     public Table() {
     }
+
     public Table(TeamListPanel arg0) {
     }
 }

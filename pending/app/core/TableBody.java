@@ -12,11 +12,10 @@ public class TableBody {
     public Object renderers;
 
     public ArrayList cells;
+
     public void removeRange(int arg0, boolean arg1) {
-        
     }
 
     public void insertRange(int arg0, boolean arg1) {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class TaskCompletionListener {
     public void onResult(Object arg0) {
-        
     }
 }

@@ -6,6 +6,5 @@ public class TaskContinuation {
     public Object converter;
 
     public void fail(NullPointerException arg0) {
-        
     }
 }

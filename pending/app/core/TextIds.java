@@ -6,6 +6,7 @@ public class TextIds {
     public static int RETURN;
 
     public static int rightButtonLabel;
+
     public static int LOADING;
 
     public static int noneLabel;

@@ -9,7 +9,6 @@ public class TextLabel3 extends Widget {
     }
 
     public void setDetail(String arg0) {
-        
     }
 
     public int getLineHeightPx() {
@@ -21,7 +20,6 @@ public class TextLabel3 extends Widget {
     }
 
     public void draw(Object arg0) {
-        
     }
 
     public Object image;
@@ -37,25 +35,20 @@ public class TextLabel3 extends Widget {
     public Object disabled;
 
     public void setLabelFor(Widget arg0) {
-        
     }
 
     public Object args;
 
     public void setKey(int arg0) {
-        
     }
 
     public void updateSize() {
-        
     }
 
     public void setTooltip(String arg0) {
-        
     }
 
     public void setHandler(DispatchTask24 arg0) {
-        
     }
 
     public Object getTextWidth() {
@@ -72,6 +65,7 @@ public class TextLabel3 extends Widget {
 
     public TextLabel3() {
     }
+
     /**
      * A label showing the given text; any other content leaves it empty.
      */
@@ -81,37 +75,36 @@ public class TextLabel3 extends Widget {
             setText((String) content);
         }
     }
+
     public void doDraw(DrawContext context) {
-        
     }
+
     public void applyStyle(SharedLoggerContract contract) {
-        
     }
+
     public void fireLayout() {
-        
     }
+
     public void arrange(SharedLoggerContract contract) {
-        
     }
+
     public int getPreferredWidth2() {
         return 0;
     }
+
     public void updateText() {
-        
     }
+
     public void render(DrawContext ctx, int mouseX, int mouseY, int partialTick) {
-        
     }
+
     public void setAlignment(Object arg0) {
-        
     }
 
     public MarkerInterface style;
 
     public void tick() {
-        
     }
 
     public Object graphics;
-
 }

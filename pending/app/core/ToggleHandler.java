@@ -2,7 +2,6 @@ package app.core;
 
 public class ToggleHandler {
     public void toggle() {
-        
     }
 
     public static int INDEX;

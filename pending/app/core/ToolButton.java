@@ -2,7 +2,6 @@ package app.core;
 
 public class ToolButton {
     public void setStyle(String arg0) {
-        
     }
 
     public AnimatedSprite icon;
@@ -10,13 +9,14 @@ public class ToolButton {
     public Object item;
 
     public void setText(String arg0) {
-        
     }
+
     public ToolButton() {
     }
+
     public ToolButton(String arg0, String arg1) {
     }
+
     public void addListener(ToolClickListener arg0) {
-        
     }
 }

@@ -8,15 +8,16 @@ public class TournamentListAdapter {
     public Button3[] buttons;
 
     public Object items;
+
     public TournamentListAdapter() {
     }
+
     public TournamentListAdapter(TournamentTableScreen arg0) {
     }
+
     public void notifyItemsRemoved(int arg0, boolean arg1) {
-        
     }
 
     public void notifyItemsInserted(int arg0, boolean arg1) {
-        
     }
 }

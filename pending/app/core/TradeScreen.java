@@ -6,6 +6,7 @@ public class TradeScreen extends Widget {
     public Widget dialog;
 
     public BoxSlotWidget[][] boxSlots;
+
     public SlotPair3 tradeState;
 
     public Object labelCache;

@@ -2,6 +2,5 @@ package app.core;
 
 public class TransitionEffect {
     public void complete() {
-        
     }
 }

@@ -2,6 +2,5 @@ package app.core;
 
 public class UiContext {
     public static void ensureInitialized() {
-        
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 public class UpdateQueue {
     public UpdateQueue() {
     }
+
     public UpdateQueue(CommandTask2 arg0) {
     }
 }

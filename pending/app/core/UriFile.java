@@ -6,6 +6,7 @@ import android.net.Uri;
 public class UriFile {
     public UriFile() {
     }
+
     public UriFile(AndroidLauncher arg0, Uri arg1) {
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 public class ValueAdapter {
     public ValueAdapter() {
     }
+
     public ValueAdapter(int arg0) {
     }
 }

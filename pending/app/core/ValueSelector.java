@@ -2,6 +2,5 @@ package app.core;
 
 public class ValueSelector {
     public void select(int arg0) {
-        
     }
 }

@@ -8,21 +8,17 @@ public class Viewport {
     public int viewHeight;
 
     public void mapPoint(Vector32 arg0) {
-        
     }
 
     public void apply(boolean arg0) {
-        
     }
 
     public void resize(int arg0, int arg1) {
-        
     }
 
     public Object screenX;
 
     public void applyViewport(boolean arg0) {
-        
     }
 
     public int screenLeft;
@@ -38,17 +34,19 @@ public class Viewport {
     public Object viewportHeight;
 
     public AbstractCamera camera;
+
     public void onResize(int i, int i2) {
-        
     }
+
     public double width;
 
     public Object height;
+
     public void applyTransform(Matrix4 arg0, Selector2 arg1, FloatRect arg2) {
-        
     }
+
     public void showDialog(ConfirmDialog8 arg0) {
-        
     }
+
     public Object screenY;
 }

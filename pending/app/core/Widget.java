@@ -8,7 +8,6 @@ public class Widget {
     public final ArrayList<Widget> children = new ArrayList<>();
 
     public void setStyleClass(String arg0) {
-        
     }
 
     public ColorFader fadeAnimation;
@@ -26,7 +25,6 @@ public class Widget {
     public boolean selectable;
 
     public void setStyleClass2(DeferredAction10 arg0) {
-        
     }
 
     public void addChild(Widget child) {
@@ -34,11 +32,9 @@ public class Widget {
     }
 
     public void release() {
-        
     }
 
     public void setSize2(int arg0, int arg1) {
-        
     }
 
     public int width;
@@ -49,7 +45,6 @@ public class Widget {
     }
 
     public void pack() {
-        
     }
 
     public void setSize(int width, int height) {
@@ -59,7 +54,6 @@ public class Widget {
     }
 
     public void setFixedSize(int arg0, int arg1) {
-        
     }
 
     public int height;
@@ -77,11 +71,9 @@ public class Widget {
     }
 
     public void setMonsterIcon(byte arg0) {
-        
     }
 
     public void invalidateTree() {
-        
     }
 
     public Cell2 addItem(Widget arg0) {
@@ -89,7 +81,6 @@ public class Widget {
     }
 
     public void newRow() {
-        
     }
 
     public Object dialogA;
@@ -115,7 +106,6 @@ public class Widget {
     }
 
     public void invalidateLayout() {
-        
     }
 
     public int getInnerX() {
@@ -133,7 +123,6 @@ public class Widget {
     }
 
     public void setIcon(Object arg0) {
-        
     }
 
     public ColorFader colorFader;
@@ -151,23 +140,18 @@ public class Widget {
     }
 
     public void setBaseSize(int arg0, int arg1) {
-        
     }
 
     public void setPreferredSize(int arg0, int arg1) {
-        
     }
 
     public void setMaxSize(int arg0, int arg1) {
-        
     }
 
     public void setStyle(String arg0) {
-        
     }
 
     public void updateAnchor() {
-        
     }
 
     public int parentHeight;
@@ -194,13 +178,11 @@ public class Widget {
     public static InternedName enabledState;
 
     public void queueAction(ItemEntry arg0, TimeSpan arg1, byte arg2) {
-        
     }
 
     public boolean enabled;
 
     public void setStyleName(String arg0) {
-        
     }
 
     public PartyScreen view;
@@ -234,7 +216,6 @@ public class Widget {
     public MarkerInterface renderer;
 
     public void resetScroll() {
-        
     }
 
     public Object preferredWidth;
@@ -244,19 +225,17 @@ public class Widget {
     }
 
     public void setTooltipText(String arg0) {
-        
     }
 
     public SelectionController selection;
 
     public Object markupStyle;
 
-    public void dispose() {
-        
+    public boolean dispose() {
+        return false;
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
-        
     }
 
     public Widget partyScreen;
@@ -274,7 +253,6 @@ public class Widget {
     public Object clipChildren;
 
     public void setName(String arg0) {
-        
     }
 
     public int getWidth() {
@@ -298,7 +276,6 @@ public class Widget {
     }
 
     public void setScrollOffset(int arg0, int arg1) {
-        
     }
 
     public boolean isDescendantOf(ListWidget arg0) {
@@ -306,11 +283,9 @@ public class Widget {
     }
 
     public void clearChildren() {
-        
     }
 
     public void validateLayout() {
-        
     }
 
     public boolean acceptsEvents;
@@ -320,19 +295,15 @@ public class Widget {
     }
 
     public void requestFocus() {
-        
     }
 
     public void drawLabel(TimeSpan arg0, Vector32 arg1) {
-        
     }
 
     public void reset() {
-        
     }
 
     public void layoutHeader() {
-        
     }
 
     public int originX() {
@@ -352,11 +323,9 @@ public class Widget {
     }
 
     public void setDescription(String arg0) {
-        
     }
 
     public void relayout() {
-        
     }
 
     public int getInnerY() {
@@ -370,7 +339,6 @@ public class Widget {
     public ArrayList targets;
 
     public void close() {
-        
     }
 
     public ShortKeyHashMap items;
@@ -396,7 +364,6 @@ public class Widget {
     }
 
     public void dismiss() {
-        
     }
 
     public Widget activeWidget;
@@ -418,7 +385,6 @@ public class Widget {
     }
 
     public void openPlayerMenu(byte arg0, boolean arg1) {
-        
     }
 
     public BasePanel getSlotAt(byte arg0, byte arg1) {
@@ -438,7 +404,6 @@ public class Widget {
     }
 
     public void addStyleClass(String arg0) {
-        
     }
 
     public Object styleClass;
@@ -448,15 +413,12 @@ public class Widget {
     }
 
     public void resetSlot() {
-        
     }
 
     public void refreshState() {
-        
     }
 
     public void resetAnimation() {
-        
     }
 
     public Object stateHolder;
@@ -464,7 +426,6 @@ public class Widget {
     public float alpha;
 
     public void setTooltip(Object arg0) {
-        
     }
 
     public AnimatedSprite sprite;
@@ -472,7 +433,6 @@ public class Widget {
     public Object preferredHeight;
 
     public void setClickListener(Object arg0) {
-        
     }
 
     public FlexLayout grid;
@@ -490,19 +450,15 @@ public class Widget {
     public Object onChange;
 
     public void setTextAlignment(Alignment2 arg0) {
-        
     }
 
     public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 
     public void alignTo(Alignment2 arg0) {
-        
     }
 
     public void setMinimumSize(int arg0, int arg1) {
-        
     }
 
     public Object filter;
@@ -510,53 +466,42 @@ public class Widget {
     public String label;
 
     public void setNavigation(TaskGraph arg0) {
-        
     }
 
     public void buildLayout() {
-        
     }
 
     public Layout2 layout;
 
     public void updateStyleName(Object arg0) {
-        
     }
 
     public void layoutChildren() {
-        
     }
 
     public void requestKeyboardFocus() {
-        
     }
 
     public void toggleSocialWindow() {
-        
     }
 
     public void setOnClick(Object arg0) {
-        
     }
 
     public void invalidate() {
-        
     }
 
     public AnimatedSprite icon;
 
     public void setTheme(String arg0) {
-        
     }
 
     public Object buttonModel;
 
     public void setStyleId(String arg0) {
-        
     }
 
     public void fitSprite() {
-        
     }
 
     public Object buttonState;
@@ -612,31 +557,25 @@ public class Widget {
     public Object activeMenu;
 
     public void clearState() {
-        
     }
 
     public void updateInfo() {
-        
     }
 
     public Object limit;
 
     public void setHandler(Object arg0) {
-        
     }
 
     public void setMinSize(int arg0, int arg1) {
-        
     }
 
     public void setAnchor(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 
     public Object prefSize;
 
     public void addStyle(String arg0) {
-        
     }
 
     public Object layoutDirty;
@@ -644,35 +583,30 @@ public class Widget {
     public Object styleName;
 
     public void applyStyle(String arg0) {
-        
     }
 
     public Object itemSource;
 
     public Widget activePopup;
 
-    public void handleInput(KeyEvent2 arg0) {
-        
+    public boolean handleInput(KeyEvent2 arg0) {
+        return false;
     }
 
     public void measure() {
-        
     }
 
     public void init() {
-        
     }
 
     public Object clipContent;
 
     public void dismiss(boolean arg0, DelayedTaskRunnable arg1) {
-        
     }
 
     public boolean runOnSelect;
 
     public void attach() {
-        
     }
 
     public int getLeft() {
@@ -682,7 +616,6 @@ public class Widget {
     public static InternedName FOCUSABLE;
 
     public void start() {
-        
     }
 
     public Object layoutMode;
@@ -697,16 +630,15 @@ public class Widget {
 
     public static int PRESSED;
 
-    public void measureHeight() {
-        
+    public int measureHeight() {
+        return 0;
     }
 
-    public void measureWidth() {
-        
+    public int measureWidth() {
+        return 0;
     }
 
     public void setTag(String arg0) {
-        
     }
 
     public float right() {
@@ -719,7 +651,6 @@ public class Widget {
     }
 
     public void setStyleKey(String arg0) {
-        
     }
 
     public Object dragWidth;
@@ -727,21 +658,17 @@ public class Widget {
     public Object pressState;
 
     public void onStep(int arg0) {
-        
     }
 
     public void setClipping(boolean arg0) {
-        
     }
 
     public Object highlight;
 
     public void setChecked(boolean arg0) {
-        
     }
 
     public void refresh() {
-        
     }
 
     public int getChildCount() {
@@ -777,7 +704,6 @@ public class Widget {
     }
 
     public void validate() {
-        
     }
 
     public Object textIterator;
@@ -787,7 +713,6 @@ public class Widget {
     public Object matchState;
 
     public void hideOverlay() {
-        
     }
 
     public Widget overlay;
@@ -795,7 +720,6 @@ public class Widget {
     public short quantity;
 
     public void setBusy(int arg0) {
-        
     }
 
     public AnimatedSprite toggle;
@@ -803,11 +727,9 @@ public class Widget {
     public boolean focusable;
 
     public void setOpen(boolean arg0, Object arg1) {
-        
     }
 
     public void refreshPosition() {
-        
     }
 
     public void setText(String text) {
@@ -821,17 +743,14 @@ public class Widget {
     }
 
     public void hideBackdrop() {
-        
     }
 
     public boolean targetable;
 
     public void setMenu(BattleButton[] arg0, int arg1, boolean arg2, boolean arg3) {
-        
     }
 
     public void reset(Object arg0) {
-        
     }
 
     public Widget modal;
@@ -843,11 +762,9 @@ public class Widget {
     }
 
     public void setLongClickAction(ActionRunnable3 arg0) {
-        
     }
 
     public void resetState() {
-        
     }
 
     public int topMargin;
@@ -855,7 +772,6 @@ public class Widget {
     public int menuHeight;
 
     public void setDimensions(int arg0, int arg1) {
-        
     }
 
     public Object computeWidth() {
@@ -875,11 +791,9 @@ public class Widget {
     public int menuWidth;
 
     public void cancelMenu() {
-        
     }
 
     public void moveSelection(int arg0, boolean arg1) {
-        
     }
 
     public PokemonInstance pokemon;
@@ -887,7 +801,6 @@ public class Widget {
     public SkillSelectPanel extraPanel;
 
     public void addPanel(Background arg0) {
-        
     }
 
     public int getContentWidth() {
@@ -903,7 +816,6 @@ public class Widget {
     public Object gameScreen;
 
     public void addCancelListener(ActionRunner4 arg0) {
-        
     }
 
     public boolean isPaused() {
@@ -929,7 +841,6 @@ public class Widget {
     public Object profileWindow;
 
     public void createProfileWindow() {
-        
     }
 
     public Object pendingSource;
@@ -943,7 +854,6 @@ public class Widget {
     }
 
     public void rebuild() {
-        
     }
 
     public ResizableButton moveButton;
@@ -957,17 +867,14 @@ public class Widget {
     public boolean refreshPending;
 
     public void setFrameStyle(String arg0) {
-        
     }
 
     public int selectedIndex;
 
     public void showTrainerCard() {
-        
     }
 
     public void showTrainerList(boolean arg0) {
-        
     }
 
     public Object challengeWindow;
@@ -975,7 +882,6 @@ public class Widget {
     public Object contestWindow;
 
     public void openBag() {
-        
     }
 
     public Object createChatMenu() {
@@ -989,13 +895,11 @@ public class Widget {
     public Object battleMenu;
 
     public void openBattleMenu() {
-        
     }
 
     public MultiModeHandler valueFormatter;
 
     public void setScrollMode(int arg0) {
-        
     }
 
     public Widget getFocused() {
@@ -1003,120 +907,122 @@ public class Widget {
     }
 
     public void focusPrevious() {
-        
     }
 
     public void moveFocus(int arg0, boolean arg1) {
-        
     }
 
     public void focusFirst() {
-        
     }
 
     public void setAction(Runnable arg0) {
-        
     }
 
     public Object prefWidth;
 
     public void adjustSize() {
-        
     }
 
     public void setPrefSize(int arg0, int arg1) {
-        
     }
+
     public Widget() {
         this.visible = true;
         this.enabled = true;
     }
+
     public Widget(SelectionController states, boolean shown) {
         this();
         this.states = states;
         this.shown = shown;
     }
+
     public void render(DrawContext context) {
-        
     }
+
     public void onResume() {
-        
     }
+
     public void onShow(DrawContext context) {
-        
     }
+
     public void onEnter(DrawContext context) {
-        
     }
+
     public void layout() {
-        
     }
+
     public void onInput(Event3 evt) {
-        
     }
+
     public int getPreferredWidth() {
         return 0;
     }
+
     public void paint(DrawContext context) {
-        
     }
+
     public void setListener(SharedLoggerContract listener) {
-        
     }
+
     public String getWidgetType() {
         return null;
     }
+
     public int getPreferredHeight() {
         return 0;
     }
+
     public void cancel() {
-        
     }
+
     public void initPlatform() {
-        
     }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
     public void detachState(DrawContext context) {
-        
     }
+
     public void attachState(DrawContext context) {
-        
     }
+
     public void draw(Canvas2 batch) {
-        
     }
+
     public void postDraw(Canvas2 canvas2) {
-        
     }
+
     public void layoutContents() {
-        
     }
+
     public void onEventNoop(DrawContext e) {
-        
     }
+
     public void update(DrawContext context) {
-        
     }
+
     public void addWidget(Widget widget) {
-        
     }
+
     public void detach(DrawContext dh) {
-        
     }
+
     public void invalidateHierarchy() {
-        
     }
+
     public void drawBackground(DrawContext dh) {
-        
     }
+
     public void paintContent(DrawContext graphics) {
-        
     }
+
     public boolean onEvent(KeyEvent2 event) {
         return false;
     }
+
     public void insertChild(int index, Widget child) {
         if (child.parent != null) {
             child.parent.removeChild(child);
@@ -1125,166 +1031,175 @@ public class Widget {
         children.add(index, child);
         invalidate();
     }
+
     public Widget removeChildAt(int id) {
         return null;
     }
+
     public void onChildChanged(Widget child) {
-        
     }
+
     public void drawRegion(DrawContext gr, int x, int y, int width, int height) {
-        
     }
+
     public void layoutContent() {
-        
     }
+
     public boolean handleKeyEvent(KeyEvent2 event) {
         return false;
     }
-    public void onChildRemoved(Widget child) {
-        
+
+    public boolean onChildRemoved(Widget child) {
+        return false;
     }
+
     public void onActivate(DrawContext context) {
-        
     }
+
     public void onLayout(DrawContext dh) {
-        
     }
+
     public void onClose() {
-        
     }
+
     public void onOpen() {
-        
     }
+
     public void renderFrame(DrawContext dh) {
-        
     }
+
     public void onCenteredShow() {
-        
     }
+
     public void applySelection(DrawContext dh) {
-        
     }
+
     public boolean isBlocking() {
         return false;
     }
+
     public void onAttach(SharedLoggerContract contract) {
-        
     }
+
     public void attachTooltip() {
-        
     }
+
     public void onDetach(SharedLoggerContract contract) {
-        
     }
+
     public void updateFrame(DrawContext batch) {
-        
     }
+
     public void onClick() {
-        
     }
+
     public void onResize(SharedLoggerContract contract) {
-        
     }
+
     public void onRelease() {
-        
     }
+
     public void onCancelEdit() {
-        
     }
+
     public void bindTo(DrawContext dh) {
-        
     }
+
     public void onFocusChanged() {
-        
     }
+
     public void unbindFrom(DrawContext dh) {
-        
     }
+
     public String getTypeName() {
         return null;
     }
+
     public boolean activate() {
         return false;
     }
+
     public boolean onInput2(KeyEvent2 event) {
         return false;
     }
+
     public void onPanelRefresh(DrawContext context) {
-        
     }
+
     public void refreshSettings(DrawContext canvas) {
-        
     }
+
     public void resetSize() {
-        
     }
+
     public void readAttributes(SharedLoggerContract config) {
-        
     }
+
     public void onLoad(SharedLoggerContract config) {
-        
     }
+
     public void onReady(SharedLoggerContract config) {
-        
     }
+
     public String getLabel() {
         return label;
     }
+
     public void updateState(DrawContext context) {
-        
     }
+
     public void onRecycle() {
-        
     }
+
     public void onAttached(DrawContext context) {
-        
     }
+
     public void drawContent(DrawContext rs) {
-        
     }
+
     public void refreshLayout() {
-        
     }
+
     public void onDraw(DrawContext ctx) {
-        
     }
+
     public boolean handleGameInput(KeyEvent2 e) {
         return false;
     }
+
     public void hide() {
-        
     }
+
     public void onUpdate(DrawContext drawContext) {
-        
     }
+
     public boolean onKeyDown(KeyEvent2 event) {
         return false;
     }
+
     public int getPageCount() {
         return 0;
     }
+
     public int getProgress() {
         return 0;
     }
+
     public void layoutSlots() {
-        
     }
+
     public void placeAt(Object arg0, int arg1, int arg2) {
-        
     }
 
     public void addDialog(ConfirmDialog7 arg0) {
-        
     }
 
     public void showMessage(String arg0) {
-        
     }
 
     public EditField searchField;
 
     public void anchorTo(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 
     public Object pendingPrompt;
@@ -1298,7 +1213,6 @@ public class Widget {
     public Object keepAlive;
 
     public void prepare() {
-        
     }
 
     public byte[] order;
@@ -1348,11 +1262,9 @@ public class Widget {
     }
 
     public void setAlignment(Alignment2 arg0) {
-        
     }
 
     public void showDialog(ConfirmDialog8 arg0) {
-        
     }
 
     public Object selectedUnit;
@@ -1364,11 +1276,9 @@ public class Widget {
     public Object viewport;
 
     public void remove() {
-        
     }
 
     public void removeAt(int arg0) {
-        
     }
 
     public FlexLayout table;
@@ -1394,7 +1304,6 @@ public class Widget {
     public int posY;
 
     public void buildPartyButtons() {
-        
     }
 
     public int getBottom() {
@@ -1404,58 +1313,46 @@ public class Widget {
     public Object yPos;
 
     public void align(Alignment2 arg0) {
-        
     }
 
     public Object zOrder;
 
     public void setChildWidget(Widget arg0) {
-        
     }
 
     public void cacheSize() {
-        
     }
 
     public void addEffects(TextureRegion2[] arg0) {
-        
     }
 
     public void show() {
-        
     }
 
     public void setVerticalAlignment(Alignment2 arg0) {
-        
     }
 
     public void placeAligned(Alignment2 arg0) {
-        
     }
 
     public void show(Widget arg0) {
-        
     }
 
     public void enqueue(ConfirmDialog8 arg0) {
-        
     }
 
     public void showNext(ConfirmDialog8 arg0) {
-        
     }
 
     public void toggleChallenge(Object arg0, boolean arg1, boolean arg2) {
-        
     }
 
     public void toggleContest(Object arg0, boolean arg1, boolean arg2) {
-        
     }
 
     public void setHint(String arg0) {
-        
     }
+
     public Object replaceWith(Object arg0, Widget arg1) {
         return null;
     }
@@ -1463,12 +1360,11 @@ public class Widget {
     public Object currentSlot() {
         return null;
     }
+
     public void drawAt(RenderContext arg0, int arg1, int arg2, int arg3) {
-        
     }
 
     public void execute() {
-        
     }
 
     public Widget anchorX;
@@ -1476,22 +1372,22 @@ public class Widget {
     public Object anchorY;
 
     public void refreshSelection() {
-        
     }
 
     public void openMail(Object arg0, boolean arg1, boolean arg2) {
-        
     }
 
     public Color colorOf(ColorValue arg0) {
         return null;
     }
+
     public short value;
 
     public DialogBuilder dialogBuilder;
+
     public void setInputHandler(NameCompleter arg0) {
-        
     }
+
     public Cell2 cell(Widget arg0) {
         return null;
     }
@@ -1503,12 +1399,14 @@ public class Widget {
     public Object drawOrder;
 
     public void apply(BattleUnit arg0) {
-        
     }
+
     public boolean isEventAllowed(KeyEvent2 event) {
         return false;
     }
+
     public Object state;
+
     public Object matchesEvent(int arg0, int arg1) {
         return null;
     }
@@ -1516,11 +1414,12 @@ public class Widget {
     public boolean contains(int arg0, int arg1) {
         return false;
     }
+
     public boolean hit(Object arg0, Object arg1) {
         return false;
     }
+
     public void setSort(SortOrder arg0) {
-        
     }
 
     public Object addCell(Slot5 arg0) {
@@ -1530,41 +1429,46 @@ public class Widget {
     public boolean isAvailable() {
         return false;
     }
+
     public void updateLayout() {
-        
     }
+
     public Object executionEngine;
+
     public void setContent(Widget arg0) {
-        
     }
+
     public void measure(SharedLoggerContract arg0) {
-        
     }
-    public void measureWidth(SharedLoggerContract arg0) {
-        
+
+    public int measureWidth(SharedLoggerContract arg0) {
+        return 0;
     }
-    public void measureHeight(SharedLoggerContract arg0) {
-        
+
+    public int measureHeight(SharedLoggerContract arg0) {
+        return 0;
     }
+
     public void attach(Object arg0) {
-        
     }
+
     public void setMinSize(int arg0) {
-        
     }
+
     public void alignTo(Alignment2 arg0, int arg1) {
-        
     }
+
     public void alignTo(Alignment2 arg0, int arg1, int arg2) {
-        
     }
+
     public void updateState() {
-        
     }
+
     public void detach() {
-        
     }
+
     public boolean bypassLock;
+
     public boolean isBlockedInput() {
         return false;
     }
@@ -1582,7 +1486,6 @@ public class Widget {
     public Object topOffset;
 
     public void setMaximumSize(int arg0, int arg1) {
-        
     }
 
     public Object originX;
@@ -1592,7 +1495,6 @@ public class Widget {
     public Object context;
 
     public void layoutFull() {
-        
     }
 
     public Object hint;
@@ -1600,7 +1502,6 @@ public class Widget {
     public Object titleLimit;
 
     public void setTitle(String arg0) {
-        
     }
 
     public Object drawBackground;
@@ -1626,7 +1527,6 @@ public class Widget {
     }
 
     public void moveChild(int arg0, int arg1) {
-        
     }
 
     public Object lockCount;
@@ -1648,7 +1548,6 @@ public class Widget {
     }
 
     public void requestLayout() {
-        
     }
 
     public Object clipsChildren;
@@ -1680,15 +1579,12 @@ public class Widget {
     public Object attachedView;
 
     public void addContent(Object arg0) {
-        
     }
 
     public void setId(String arg0) {
-        
     }
 
     public void autoLayout(Alignment2 arg0) {
-        
     }
 
     public Object getContainerHeight() {
@@ -1706,7 +1602,6 @@ public class Widget {
     }
 
     public void setBounds(int arg0, int arg1) {
-        
     }
 
     public Object tooltipKey;
@@ -1738,15 +1633,19 @@ public class Widget {
     public Object minWidth;
 
     public Object minHeight;
+
     public Object owner;
+
     public BaseChildGroup place(Button3 arg0, Button3 arg1) {
         return null;
     }
+
     public BaseChildGroup place(Widget arg0) {
         return null;
     }
+
     public Object drawContext;
+
     public void alignInParent(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 }

@@ -4,7 +4,6 @@ import java.beans.PropertyChangeSupport;
 
 public class Widget4 {
     public void addPropertyChangeListener(Button2 arg0) {
-        
     }
 
     public PropertyChangeSupport changeSupport;

@@ -2,7 +2,6 @@ package app.core;
 
 public class WidgetBase2 extends Widget {
     public void onVisibilityChanged(boolean arg0) {
-        
     }
 
     public boolean hidden;
@@ -10,7 +9,6 @@ public class WidgetBase2 extends Widget {
     public Object dismissOnSelect;
 
     public void setTimeoutMillis(int arg0) {
-        
     }
 
     public void setHighlight(Object arg0) {
@@ -20,7 +18,6 @@ public class WidgetBase2 extends Widget {
     public static InternedName sharedName;
 
     public void setPending(boolean arg0) {
-        
     }
 
     public static int selectedIndex;
@@ -32,7 +29,6 @@ public class WidgetBase2 extends Widget {
     public BaseChildGroup choiceBox;
 
     public void setContent(Object arg0) {
-        
     }
 
     public byte index;
@@ -44,7 +40,6 @@ public class WidgetBase2 extends Widget {
     }
 
     public void setFrameType(int arg0) {
-        
     }
 
     public Object movable;
@@ -52,19 +47,15 @@ public class WidgetBase2 extends Widget {
     public Object resizable;
 
     public void setResizeListener(PropertyListener arg0) {
-        
     }
 
     public void addChild(Object arg0) {
-        
     }
 
     public void refreshPages() {
-        
     }
 
     public void setCloseListener(Object arg0) {
-        
     }
 
     public TerrainType mode;
@@ -72,19 +63,15 @@ public class WidgetBase2 extends Widget {
     public Widget sliderSeven;
 
     public void refreshCounts() {
-        
     }
 
     public void resetPosition() {
-        
     }
 
     public void setDock(Alignment2 arg0, int arg1, int arg2) {
-        
     }
 
     public void restorePosition() {
-        
     }
 
     public boolean isDocked() {
@@ -96,59 +83,46 @@ public class WidgetBase2 extends Widget {
     public Object scroll;
 
     public void setColumns(int arg0) {
-        
     }
 
     public void addPropertyListener(PropertyListener arg0) {
-        
     }
 
     public void fillParent() {
-        
     }
 
     public void postTask(DispatchRunnable5 arg0) {
-        
     }
 
     public void setFrameStyle(Object arg0) {
-        
     }
 
     public void addView(Widget arg0) {
-        
     }
 
     public void resetLayout() {
-        
     }
 
     public Object scrollOffset;
 
     public void queueTask(DispatchRunnable5 arg0) {
-        
     }
 
     public Object backdrop;
 
     public void setExtent(int arg0, int arg1) {
-        
     }
 
     public void setStyle(Object arg0) {
-        
     }
 
     public void refreshSliders() {
-        
     }
 
     public void rebuildLayout() {
-        
     }
 
     public void setOrientation(int arg0) {
-        
     }
 
     public Object closable;
@@ -158,25 +132,20 @@ public class WidgetBase2 extends Widget {
     public Object header;
 
     public void refreshButtons() {
-        
     }
 
     public Object defaultText;
 
     public void setDismissHandler(CloseOrFlushTask arg0) {
-        
     }
 
     public void setSpacing(int arg0) {
-        
     }
 
     public void removeChild(Object arg0) {
-        
     }
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
-        
     }
 
     public boolean isFocusNavigation() {
@@ -184,57 +153,44 @@ public class WidgetBase2 extends Widget {
     }
 
     public void setTaskGraph(TaskGraph arg0) {
-        
     }
 
     public void setCloseAction(Runnable arg0) {
-        
     }
 
     public void setListener(ActionTask8 arg0) {
-        
     }
 
     public void setColumnCount(int arg0) {
-        
     }
 
     public void addRootPanel(TableWidget2 arg0) {
-        
     }
 
     public void applyLayout() {
-        
     }
 
     public void addOpenAction(DeferredAction12 arg0) {
-        
     }
 
     public void setDepth(int arg0) {
-        
     }
 
     public Object dismissable;
 
     public void clearFocus() {
-        
     }
 
     public void setLayer(int arg0) {
-        
     }
 
     public void applyStyle() {
-        
     }
 
     public void setFlags(int arg0) {
-        
     }
 
     public void attachGraph(TaskGraph arg0) {
-        
     }
 
     public Widget actionBar;
@@ -246,23 +202,19 @@ public class WidgetBase2 extends Widget {
     public int controller;
 
     public void setFrameMode(int arg0) {
-        
     }
 
     public void onBack() {
-        
     }
 
     public Object dismissed;
 
     public void startCountdown(int arg0) {
-        
     }
 
     public static int INITIAL;
 
     public void setReleaseAction(ActionTask22 arg0) {
-        
     }
 
     public void setRoot(Background arg0) {
@@ -270,33 +222,26 @@ public class WidgetBase2 extends Widget {
     }
 
     public void buildContent() {
-        
     }
 
     public void scrollPage() {
-        
     }
 
     public void scrollBy(int arg0, boolean arg1) {
-        
     }
 
     public void setOnClose(ActionTask4 arg0) {
-        
     }
 
     public void focusNext(int arg0, boolean arg1) {
-        
     }
 
     public Object warning;
 
     public void setLayoutMode(int arg0) {
-        
     }
 
     public void goBack() {
-        
     }
 
     public Quality ONE;
@@ -308,122 +253,123 @@ public class WidgetBase2 extends Widget {
     public Quality ULTRA;
 
     public void onDispose(DrawContext dh) {
-        
     }
+
     public void onInit(DrawContext dh) {
-        
     }
+
     public void onDetach(DrawContext dh) {
-        
     }
+
     public void onReset() {
-        
     }
+
     public void onEvent(SharedLoggerContract evt) {
-        
     }
+
     public void onVisibilityChange(boolean onScreen) {
-        
     }
+
     public void onRefresh(DrawContext context) {
-        
     }
+
     public void sendPacket(short src, TimeSpan tgt, TimeSpan value, short slot, byte action) {
-        
     }
+
     public void handleSignal(short value, PetStats stats) {
-        
     }
+
     public void onItemsChanged(DrawContext context) {
-        
     }
+
     public void onPageChanged() {
-        
     }
+
     public boolean onKeyEvent(KeyEvent2 ev) {
         return false;
     }
+
     public void setupLayout() {
-        
     }
+
     public boolean removeView(Widget w) {
         return false;
     }
+
     public boolean onInput(KeyEvent2 keyEvent) {
         return false;
     }
+
     public void onResized(DrawContext context) {
-        
     }
+
     public void onHide() {
-        
     }
+
     public void updateScroll(RenderContext context) {
-        
     }
+
     public void refreshAssets() {
-        
     }
+
     public void drawOverlay(RenderContext context) {
-        
     }
+
     public void onResume(DrawContext context) {
-        
     }
+
     public void onOpen( DrawContext context ) {
-        
     }
+
     public void onLayoutChanged(DrawContext info) {
-        
     }
+
     public void onShown(DrawContext context) {
-        
     }
+
     public void onSnapshot(SharedLoggerContract contract) {
-        
     }
+
     public boolean onKeyPressed(KeyEvent2 event) {
         return false;
     }
+
     public void onAttach(DrawContext context) {
-        
     }
+
     public void clampPosition() {
-        
     }
+
     public void onPreUpdate( DrawContext dh ) {
-        
     }
+
     public void onClose( DrawContext dh ) {
-        
     }
+
     public void keepOnScreen() {
-        
     }
+
     public void onLayout() {
-        
     }
+
     public void onTick(SharedLoggerContract tick) {
-        
     }
+
     public void draw(DrawContext dh) {
-        
     }
+
     public void updateProgress(DrawContext di) {
-        
     }
+
     public Object dirty;
 
     public void setNavigator(TaskGraph arg0) {
-        
     }
 
     public void setCallback(ActionRunnable6 arg0) {
-        
     }
 
     public void reload() {
-        
     }
 
     public TableWidget2 tableModel;
@@ -445,44 +391,40 @@ public class WidgetBase2 extends Widget {
     public Object cache;
 
     public void setCaption(String arg0) {
-        
     }
 
     public void runGraph(TaskGraph arg0) {
-        
     }
 
     public Object persistent;
 
     public void setDelay(int arg0) {
-        
     }
 
     public Object unitPanel;
 
     public void showPermissionMenu(RankEntry arg0, Button3 arg1, int arg2, int arg3) {
-        
     }
+
     public void sendButtonClick(Object arg0, Object arg1, TimeSpan arg2, short arg3, byte arg4) {
-        
     }
+
     public Widget widgetAt(Object arg0, Object arg1) {
         return null;
     }
+
     public void paintContent(RenderContext context) {
-        
     }
+
     public void setStatus(String arg0) {
-        
     }
+
     public void setOrder(int arg0) {
-        
     }
 
     public Object autoLayout;
 
     public void refreshItems() {
-        
     }
 
     public Object taskGraph;
@@ -492,27 +434,22 @@ public class WidgetBase2 extends Widget {
     public Object color;
 
     public void setWindowMode(int arg0) {
-        
     }
 
     public void setCloseCallback(DispatchTask28 arg0) {
-        
     }
 
     public void initLayout() {
-        
     }
 
     public Object fullScreen;
 
     public void setBackAction(ActionTask13 arg0) {
-        
     }
 
     public Object pendingLayout;
 
     public void applyPendingLayout() {
-        
     }
 
     public Object paddingTop;
@@ -520,31 +457,24 @@ public class WidgetBase2 extends Widget {
     public Object hoverWidget;
 
     public void addAction(ItemUseDialogListener arg0) {
-        
     }
 
     public void setMode(int arg0) {
-        
     }
 
     public void setFrameListener(FrameListener arg0) {
-        
     }
 
     public void setContentLayout(Background arg0) {
-        
     }
 
     public void resetView() {
-        
     }
 
     public void setWindowStyle(int arg0) {
-        
     }
 
     public void setZOrder(int arg0) {
-        
     }
 
     public Object opaque;
@@ -558,12 +488,11 @@ public class WidgetBase2 extends Widget {
     public Object currentY;
 
     public void setAnchorMode(int arg0) {
-        
     }
 
     public void setBackHandler(ActionRunnable9 arg0) {
-        
     }
+
     public Object queueManager;
 
     public Object plantSlider;

@@ -3,6 +3,7 @@ package app.core;
 public class WidgetCallback {
     public WidgetCallback() {
     }
+
     public WidgetCallback(MailWindow arg0, int arg1, Button3 arg2) {
     }
 }

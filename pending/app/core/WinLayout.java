@@ -2,6 +2,5 @@ package app.core;
 
 public class WinLayout {
     public static void refresh() {
-        
     }
 }

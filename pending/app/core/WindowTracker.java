@@ -2,6 +2,5 @@ package app.core;
 
 public class WindowTracker {
     public static void update(StatsWindow arg0) {
-        
     }
 }

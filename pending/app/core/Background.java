@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A dialog layout: a widget that places its children by a horizontal and a vertical group.
+ */
 public class Background extends Widget {
     public Object keepSize;
 

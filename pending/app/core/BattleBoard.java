@@ -8,7 +8,7 @@ public final class BattleBoard extends DialogLayout2 {
 	public static final int INIT_VALUE = 0;
 	public TextLabel3[] labels;
 
-	public BattleBoard(PartyScreen controller, Category5 category, int kind){
+	public BattleBoard(PartyScreen controller, Flags category, int kind){
 		super(controller, category, kind);
 	}
 
@@ -65,7 +65,7 @@ public final class BattleBoard extends DialogLayout2 {
 			column.addGroup(c);
 			int units = INIT_VALUE;
 			for (int unitIndex = INIT_VALUE; unitIndex < 6; ++unitIndex) {
-				PlayerUnit3 unit = new PlayerUnit3(controller, this, AppState.licenseState.getUnitsOf(Category5.PLAIN), set, (byte) unitIndex);
+				PlayerUnit3 unit = new PlayerUnit3(controller, this, AppState.licenseState.getUnitsOf(Flags.PLAIN), set, (byte) unitIndex);
 				// Sets sit three to a row on a nine-column grid, each three cells wide and two cells tall
 				int slotIndex = (setId % 3 * 3 + Math.floorDiv(setId, 3) * 18 + (unitIndex % 3) + Math.floorDiv(unitIndex, 3) * 9);
 				((PlayerUnit3[])(this.cells))[slotIndex] = ((PlayerUnit3) unit);
@@ -174,7 +174,7 @@ public final class BattleBoard extends DialogLayout2 {
             for (int slot = INIT_VALUE; slot < 6; ++slot) {
                 // Empty slots yield null, which is handled below by clearing the sprite and
                 // preview.
-                PokemonInstance pk = AppState.licenseState.createInstance(set.slots[slot], false, Category5.ACTIVE, Category5.PLAIN);
+                PokemonInstance pk = AppState.licenseState.createInstance(set.slots[slot], false, Flags.ACTIVE, Flags.PLAIN);
                 // Same mapping as initCells. Set 4, slot 5 gives 3 + 18 + 2 + 9 = 32.
                 final int cellIndex = (setIndex % 3 * 3 + Math.floorDiv(setIndex, 3) * 18 + (slot % 3) + Math.floorDiv(slot, 3) * 9);
                 final PlayerUnit3 cell = ((PlayerUnit3[]) cells)[cellIndex];

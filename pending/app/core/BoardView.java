@@ -60,7 +60,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 	public final void buildLayout()
 	{
 		// Without the BACK_ITEM window nothing is rebuilt and the previous slots stay.
-		if(AppState.licenseState.getWindow(Category5.BACK_ITEM) == null)
+		if(AppState.licenseState.getWindow(Flags.BACK_ITEM) == null)
 		{
 			return;
 		}
@@ -135,7 +135,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 						throw new ArrayIndexOutOfBoundsException(k1);
 					}
 					short slotId = slotIds[k1];
-					SlotRegistry registry = AppState.licenseState.getWindow(Category5.BACK_ITEM);
+					SlotRegistry registry = AppState.licenseState.getWindow(Flags.BACK_ITEM);
 					Objects.requireNonNull(registry);
 					TextItem eof;
 					slots[k1] = eof = new TextItem(this, registry, slotId);

@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A cell of a table layout: the widget it holds and how it is sized, padded and aligned.
+ */
 public class Cell2 {
     public Layout2 child;
 

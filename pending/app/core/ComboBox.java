@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A drop-down choice of one entry from a list.
+ */
 public class ComboBox extends Widget {
     /** The entries to choose from. */
 

@@ -343,10 +343,10 @@ public final class DeferredAction10 implements Runnable {
                // Coordinates are scaled by 4 and truncated to short. The +1 on z follows the same
                // paused swap, so point (1.5, _, 2.0) while paused gives (6, 9) for the target and
                // (6, 8) for the parent.
-               stateData.setState(false, (short)(point.x * 4.0F),
+               stateData.setPosition(false, (short)(point.x * 4.0F),
                   (short)(point.z * 4.0F + (float)(agent.paused ? 1 : 0)), (byte)0, stateData.defaultState);
                BaseEntity2 entity = agent.target;
-               entity.parent.stateData.setState(false, (short)(point.x * 4.0F),
+               entity.parent.stateData.setPosition(false, (short)(point.x * 4.0F),
                   (short)(point.z * 4.0F + (float)(!agent.paused ? 1 : 0)), (byte)0, entity.stateData.defaultState);
                AppState.licenseState.pendingMove = new ActivityHolder(6, agent);
             }

@@ -172,7 +172,7 @@ public final class DispatchTask implements java.lang.Runnable
             }
             case 6:
             {
-                Category5 category = (Category5) ref;
+                Flags category = (Flags) ref;
                 int flags1 = GameSession.DEFAULT_FLAGS;
                 AppState.gameLoop.submit(AppState.licenseState.getWindow(category).select(val));
                 break;

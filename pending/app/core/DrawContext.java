@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.ArrayList;
 
+/**
+ * The UI root the widgets are drawn and updated in.
+ */
 public class DrawContext {
     public Marker renderState;
 

@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A one-line text field.
+ */
 public class EditField extends Widget {
     public Object buffer;
 

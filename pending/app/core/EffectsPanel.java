@@ -133,7 +133,7 @@ public final class EffectsPanel extends WidgetBase2 {
         if ((AppState.licenseState.hasPendingItems()
             && this.visibilityFilter.test(Tag7.kind13))) {
             final SlotRegistry window = 
-                AppState.licenseState.getWindow(Category5.BACK_ITEM);
+                AppState.licenseState.getWindow(Flags.BACK_ITEM);
             // The slot is shown only when there are pending items, the filter matches, and the
             // BACK_ITEM window is non-empty.
             if ((window != null && window.itemMap.size() > 0)) {

@@ -795,7 +795,7 @@ public final class EngineConfig extends GameContext2 {
                      return;
                   }
 
-                  MapEntity origin = stateData.locate();
+                  MapEntity origin = stateData.getCurrentTile();
                   MapEntity target = region.spread(origin, stateData.radius, 1);
                   if (target != null
                      && origin != null

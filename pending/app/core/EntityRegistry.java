@@ -167,7 +167,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         // A primary with the -128 flag bit set gets no route.
         if (current == null || !current.hasFlag((byte) -128)) {
             GameSession session = this.owner;
-            Category5 category = Category5.ACTIVE;
+            Flags category = Flags.ACTIVE;
             if (session.getWindow(category) != null) {
                 SlotRegistry registry = this.owner.getWindow(category);
                 int alive;
@@ -457,7 +457,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             combatant.clanTag = clanTag;
             combatant.buildDisplayName();
             // Position goes through interpolation, not a direct load as for the primary.
-            combatant.stateData.updateInterpolation(position);
+            combatant.stateData.copyFrom(position);
             existing.listenerSet.moving = false;
             existing.listenerSet.refresh();
             propagateRoute(existing);

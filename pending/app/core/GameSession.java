@@ -3,6 +3,10 @@ package app.core;
 import java.util.HashMap;
 import java.util.LinkedList;
 
+/**
+ * The logged-in game session (AppState.licenseState): the server connection, the player's data
+ * and the session's windows.
+ */
 public class GameSession extends GameContext2 {
     public ChannelBank getServerProfile(StorageTier arg0) {
         return null;

@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.ArrayList;
 
+/**
+ * A table layout: widgets placed in rows and columns of cells.
+ */
 public class Layout2 {
     public Cell2 addCell(Object arg0) {
         return null;

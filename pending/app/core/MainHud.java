@@ -354,7 +354,7 @@ public final class MainHud extends ContainerLayout {
                 if (primary != null) {
                     final BaseAnimationFrames findPrimaryResource = levelInfo.findPrimaryResource();
                     if (findPrimaryResource != null) {
-                        final MapEntity selectedTile = primary.stateData.getSelectedTile();
+                        final MapEntity selectedTile = primary.stateData.getCurrentTile();
                         final TextLabel3 layout = gmPanel.layout;
                         // Text is rebuilt only while the label is visible and the selected tile
                         // differs from the last one built. While the same tile stays selected, the

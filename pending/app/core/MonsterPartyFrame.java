@@ -75,7 +75,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
   final GameSession session = AppState.licenseState;
     if( session != null )
     {
-      for( final Category5 category: Category5.FRONT_SET )
+      for( final Flags category: Flags.FRONT_SET )
       {
         final SlotRegistry registry = AppState.licenseState.getWindow( category );
         if( registry != null && registry.consumeDirty() )

@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A bar that shows how far something has got, from 0 to 1.
+ */
 public class ProgressBar2 extends Widget {
     /** How full the bar is, from 0 to 1. */
     public float progress;

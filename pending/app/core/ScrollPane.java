@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A widget that shows part of a larger content widget and scrolls it.
+ */
 public class ScrollPane extends Widget {
     /** The widget scrolled inside the pane; null while the pane is empty. */
     public Widget contentWidget;

@@ -1,5 +1,9 @@
 package app.core;
 
+/**
+ * The text lookup: texts are found by number in one table that the game's data fills through
+ * putString. An id with no text shows as its number; no text ships with the client.
+ */
 public class Strings2 {
     /**
      * The text table: id to text. The game's data fills it through putString; nothing ships in it.
@@ -18,7 +22,10 @@ public class Strings2 {
      */
     public static void putString(int id, String text) {
         if (text == null) {
-            table.setItem(id, null);
+            int index = table.indexOf(id);
+            if (index >= 0) {
+                table.removeAt(index);
+            }
         } else {
             table.setItem(id, text);
         }

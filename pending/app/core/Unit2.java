@@ -12,8 +12,8 @@ public class Unit2 extends MonsterSlot implements Comparable {
 
    public Unit2(SlotRegistry registry, short order) {
       // WAIT slots start at 70x32 and others at 46x40. WAIT is enlarged to 76x76 further down.
-      int height = registry.context == Category5.WAIT?32:40;
-      this.width = registry.context == Category5.WAIT?70:46;
+      int height = registry.context == Flags.WAIT?32:40;
+      this.width = registry.context == Flags.WAIT?70:46;
       this.height = height;
       this.owner = registry;
       this.order = order;
@@ -29,9 +29,9 @@ public class Unit2 extends MonsterSlot implements Comparable {
       // Radial progress is shown only for hidden contexts.
       this.hasRadialProgress = radialProgress;
       AnimatedSprite sizer = this.sizer;
-      Category5 context = registry.context;
+      Flags context = registry.context;
       byte offsetX;
-      if(context == Category5.WAIT) {
+      if(context == Flags.WAIT) {
          offsetX = 5;
       } else {
          offsetX = 4;
@@ -41,7 +41,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       // 2).
       sizer.setOffset(offsetX, -4);
       AppState.initPlatform();
-      if(context == Category5.WAIT) {
+      if(context == Flags.WAIT) {
          this.width = 76;
          this.height = 76;
          AnimatedSprite waitSizer = this.sizer;
@@ -114,7 +114,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
 
    public void layoutChildren() {
       this.layoutFull();
-      if(this.owner.context == Category5.WAIT) {
+      if(this.owner.context == Flags.WAIT) {
          AppState.initPlatform();
          AppState.initPlatform();
          // Type icon sits at (+45, +11). The rank icon goes 16 below it only when the type icon
@@ -156,8 +156,8 @@ public class Unit2 extends MonsterSlot implements Comparable {
     * contexts change nothing.
     */
    public void updateButtons() {
-      Category5 team = this.owner.context;
-      Category5 wait = Category5.WAIT;
+      Flags team = this.owner.context;
+      Flags wait = Flags.WAIT;
       ForwardingLayer badge = this.badge;
       if(team == wait) {
          badge.setActive(true);
@@ -177,14 +177,14 @@ public class Unit2 extends MonsterSlot implements Comparable {
       PartyScreen partyScreen = hud.partyScreen;
       MultiSelection multiSelection = hud.multiSelection;
       BattleSetupScreen mailWindow = hud.mailWindow;
-      Category5 team = this.owner.context;
+      Flags team = this.owner.context;
       int kind = c.kind;
       MonsterSlot target = null;
       if(kind == 0) {
          // With modifier bits from 36, the unit is sent to a free slot elsewhere. A plain click
          // shows the item or runs onDone.
          if((c.modifiers & 36) != 0) {
-            Category5 active = Category5.ACTIVE;
+            Flags active = Flags.ACTIVE;
             // Only parent slots 0 and 2 are tried, in that order. If both are taken, nothing
             // happens.
             if(team == active && optionsWindow != null) {
@@ -249,7 +249,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
             }
          } else if(!c.consumed) {
             AppState.initPlatform();
-            if(team == Category5.WAIT && this.getCell() != null) {
+            if(team == Flags.WAIT && this.getCell() != null) {
                MainHud.instance.showItem(this.getCell(), (MonsterSlot)null);
             } else {
                Runnable onDone = this.onDone;
@@ -290,7 +290,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       return this.order;
    }
 
-   public Category5 getTeam() {
+   public Flags getTeam() {
       return this.owner.context;
    }
 

@@ -3,6 +3,10 @@ package app.core;
 import com.badlogic.gdx.graphics.Color;
 import java.util.ArrayList;
 
+/**
+ * The base of the UI toolkit: a rectangle placed in its parent, with child widgets, a label,
+ * visibility and enabled state, and input handling.
+ */
 public class Widget {
     /** The widgets inside this one, in drawing order. */
     public final ArrayList<Widget> children = new ArrayList<>();

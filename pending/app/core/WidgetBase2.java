@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A widget that panels and windows build on.
+ */
 public class WidgetBase2 extends Widget {
     public void onVisibilityChanged(boolean arg0) {
     }

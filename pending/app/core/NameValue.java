@@ -4,12 +4,12 @@ package app.core;
  * Immutable pair. CONTEXT is one shared instance, created when the class loads.
  */
 public final class NameValue {
-    public static final Context5 CONTEXT;
+    public static final Object CONTEXT;
     public final String name;
     public final String value;
 
     static {
-        CONTEXT = new Context5();
+        CONTEXT = new Object();
     }
 
     public NameValue(String name, String value) {

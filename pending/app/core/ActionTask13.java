@@ -122,7 +122,7 @@ public final class ActionTask13 implements Runnable {
         // Every registered EffectsPanel gets the current effect state. This is skipped when
         // licenseState is null.
         if (AppState.licenseState != null) {
-          ListenerRegistry2 registry = ListenerRegistry2.instance;
+          ListenerRegistry2 registry = ListenerRegistry2.INSTANCE;
           registry.getClass();
           for (EffectsPanel effectsPanel
               : (ArrayList<EffectsPanel>) ListenerRegistry2.getListeners(EffectsPanel.class)) {

@@ -232,7 +232,7 @@ public class BattleScreen2 extends Widget {
         // catchBar is registered with the listener registry here and removed again in onEnter.
         ChannelBank channels = AppState.licenseState.getServerProfile(StorageTier.PREMIUM);
         this.catchBar = new HotkeyBar(channels, false, true);
-        ListenerRegistry2.instance.addListener(this.catchBar);
+        ListenerRegistry2.INSTANCE.addListener(this.catchBar);
         this.fightButton = new Slot5("", "");
         this.switchButton = new Slot5("", "");
         this.bagButton = new Slot5("", "");
@@ -1384,7 +1384,7 @@ public class BattleScreen2 extends Widget {
 
     @Override
     public final void onEnter(DrawContext context) {
-        ListenerRegistry2.instance.removeListener(this.catchBar);
+        ListenerRegistry2.INSTANCE.removeListener(this.catchBar);
         MainHud.instance.hotkeyBar.onVisibilityChanged(true);
         AppState.initPlatform();
     }

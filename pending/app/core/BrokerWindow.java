@@ -69,7 +69,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                         break;
                 }
             }
-            String label = LocalizedText.get(labelKey);
+            String label = Strings2.get(labelKey);
             AppState.ensureInitialized();
             // Spaces become line breaks so that long labels stack inside the tabs.
             this.tabs.addTab(this.tabPanes[tb.id], label
@@ -77,7 +77,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
               .setOnSelected(new DispatchTask19(this, 23, tb));
         }
 
-        String overviewLabel = LocalizedText.get(8004);
+        String overviewLabel = Strings2.get(8004);
         AppState.ensureInitialized();
         String tabLabel = overviewLabel.replaceAll(" ", "\n");
         // Only a standalone window gets the working overview. Otherwise the tab shows an info
@@ -86,7 +86,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             this.tabs.addTab(this.overviewPanel, tabLabel);
         } else {
             AnchorComponent bottomAnchor = new AnchorComponent();
-            TextLabel3 label = new TextLabel3(LocalizedText.get(8029));
+            TextLabel3 label = new TextLabel3(Strings2.get(8029));
             label.setStyle("label-info");
             BaseChildGroup h = new NodeB(bottomAnchor);
             h.addFlexibleGap();
@@ -101,7 +101,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             this.tabs.addTab(bottomAnchor, tabLabel);
         }
 
-        String tableLabel = LocalizedText.get(8070);
+        String tableLabel = Strings2.get(8070);
         AppState.ensureInitialized();
         tabLabel = tableLabel.replaceAll(" ", "\n");
         ChildList2 tabListRef = this.tabs;
@@ -171,7 +171,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             AppState.ensureInitialized();
             cell2.padRight(10);
             
-            String displayName = LocalizedText.get(itemInfo.nameId);
+            String displayName = Strings2.get(itemInfo.nameId);
             // Shows, for example, "3x " followed by the item's name.
             listLayout.addLabel((int) item.range + "x " + displayName, "label-lalign").left();
             
@@ -196,7 +196,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 byte shiny = item.bounds.shinyValue;
                 short species = item.bounds.speciesId;
                 // The species name key is a fixed base plus speciesId.
-                Button3 button = new Button3(LocalizedText.get(0x3b) + " " + (int) shiny + " " + LocalizedText.get(0x249f0 + species));
+                Button3 button = new Button3(Strings2.get(0x3b) + " " + (int) shiny + " " + Strings2.get(0x249f0 + species));
                 Cell2 buttonCell = listLayout.add(button);
                 buttonCell.expandX();
                 buttonCell.fillX();

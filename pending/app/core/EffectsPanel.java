@@ -65,7 +65,7 @@ public final class EffectsPanel extends WidgetBase2 {
      */
     @Override
     public void onInit(final DrawContext dh) {
-        final ListenerRegistry2 appPrefs = ListenerRegistry2.instance;
+        final ListenerRegistry2 appPrefs = ListenerRegistry2.INSTANCE;
         // Registers before the session check, so the panel listens even without a game session;
         // onDetach removes it.
         appPrefs.addListener(this);
@@ -81,7 +81,7 @@ public final class EffectsPanel extends WidgetBase2 {
 
     @Override
     public void onDetach(final DrawContext dh) {
-        final ListenerRegistry2 appPrefs = ListenerRegistry2.instance;
+        final ListenerRegistry2 appPrefs = ListenerRegistry2.INSTANCE;
         appPrefs.removeListener(this);
     }
 

@@ -456,7 +456,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             combatant.applyGear(gearType, gearValue, false);
             combatant.clanTag = clanTag;
             combatant.buildDisplayName();
-            // Position goes through interpolation, not a direct load as for the primary.
+            // Position is copied into the existing state, not loaded as for the primary.
             combatant.stateData.copyFrom(position);
             existing.listenerSet.moving = false;
             existing.listenerSet.refresh();

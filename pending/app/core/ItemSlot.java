@@ -158,7 +158,7 @@ public final class ItemSlot extends ItemSlot5 {
             return;
         }
         if (!gameItem.hasDetails()) {
-            AppState.licenseState.notifyGame(LocalizedText.get(0x2172));
+            AppState.licenseState.notifyGame(Strings2.get(0x2172));
             return;
         }
         

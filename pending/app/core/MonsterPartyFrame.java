@@ -129,7 +129,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
   @Override
   public final void onOpen( DrawContext dh )
   {
-    ListenerRegistry2.instance.addListener( this );
+    ListenerRegistry2.INSTANCE.addListener( this );
     this.refreshAllSlots();
   }
 
@@ -517,7 +517,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
   @Override
   public final void onClose( DrawContext dh )
   {
-    ListenerRegistry2.instance.removeListener( this );
+    ListenerRegistry2.INSTANCE.removeListener( this );
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public PokemonInstance currentMonster;
     public int currentIndex;
     public BoardRenderer spriteAnim;
-    public SlotCell hoverCell;
+    public BoxButton hoverCell;
     /**
      * Cancelled when the hover moves to another cell or the selection is dropped.
      */
@@ -224,7 +224,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         for (int k = 0; k < moveButtons.length; k++) {
             moveButtons[k] = new ResizableButton(16, 16);
             moveButtons[k].setStyleId("spritelabel");
-            moveButtons[k].sizer.setSprites(AssetBank.get().markingSprites(k, false, false));
+            moveButtons[k].sizer.setSprites(AssetBank.getInstance().markingSprites(k, false, false));
         }
 
         this.pokeIcon.sprite.scale = 2.0F;
@@ -383,7 +383,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 dl = new DialogLayout2(this, party.context, i);
             }
             dl.selectionListener = new ForwardingConsumer(this, 0);
-            final SlotCell slotCell = new SlotCell(this, this.textSource, dl, i);
+            final BoxButton slotCell = new BoxButton(this, this.textSource, dl, i);
             slotCell.setActive(true);
             slotCell.setEnabled(true);
             slotCell.addListener(new ViewUpdateTask(this, slotCell, 1));
@@ -411,11 +411,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         final DialogLayout2 benchLayout = new BenchLayout(this, Flags.PLAIN, -1);
         benchLayout.selectionListener = new ForwardingConsumer(this, 1);
         this.benchList.setContent(benchLayout);
-        final SlotCell benchSlotCell = new SlotCell(this, this.textSource, benchLayout, -1);
+        final BoxButton benchSlotCell = new BoxButton(this, this.textSource, benchLayout, -1);
         benchSlotCell.setActive(true);
         benchSlotCell.setEnabled(true);
         if (mode == AppHelper.BOX) {
-            // The bench SlotCell is created in every mode, but only box mode reserves a grid cell
+            // The bench BoxButton is created in every mode, but only box mode reserves a grid cell
             // for it. Its slotIndex of -1 is how selectSlot recognises it.
             final Cell2 benchCell = slotCells[teamSlots.length];
             benchCell.setWidget(benchSlotCell);
@@ -506,7 +506,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         ResizableButton backBtn = new ResizableButton(0, 0);
         backBtn.setStyleId("hud-spritetoggle");
-        backBtn.sizer.setSprites(AssetBank.get().closeIcon);
+        backBtn.sizer.setSprites(AssetBank.getInstance().closeIcon);
         backBtn.fitSprite();
         backBtn.setTooltip(Strings2.get(8036));
         backBtn.tooltipDelay = 100;
@@ -542,7 +542,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         this.sortButton = new ResizableButton();
         this.sortButton.addListener(new ScreenActionTask(this, 6));
-        this.sortButton.sizer.setSprites(AssetBank.get().sortIcon);
+        this.sortButton.sizer.setSprites(AssetBank.getInstance().sortIcon);
         this.sortButton.setStyleId("hud-spritetoggle");
         this.sortButton.fitSprite();
 
@@ -569,12 +569,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.gridButton = new GameScreen2(0, 0);
         this.gridButton.addListener(new ScreenActionTask(this, 7));
         this.gridButton.setStyleId("hud-spritetoggle");
-        this.gridButton.sizer.setSprites(AssetBank.get().gridIcon);
+        this.gridButton.sizer.setSprites(AssetBank.getInstance().gridIcon);
         this.gridButton.fitSprite();
 
         ResizableButton pokeballBtn = new ResizableButton();
         pokeballBtn.setStyleId("hud-spritetoggle");
-        pokeballBtn.sizer.setSprites(AssetBank.get().pokeballIcon);
+        pokeballBtn.sizer.setSprites(AssetBank.getInstance().pokeballIcon);
         AppState.initPlatform();
         pokeballBtn.sizer.scale = 2.0F;
         pokeballBtn.fitSprite();
@@ -582,7 +582,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         ResizableButton chessBtn = new ResizableButton();
         chessBtn.setStyleId("hud-spritetoggle");
-        chessBtn.sizer.setSprites(AssetBank.get().chessIcon);
+        chessBtn.sizer.setSprites(AssetBank.getInstance().chessIcon);
         AppState.initPlatform();
         chessBtn.sizer.scale = 2.0F;
         chessBtn.fitSprite();
@@ -590,7 +590,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         this.typeToggle = new SpriteToggleButton(0, 0, 0);
         this.typeToggle.addListener(new ScreenActionTask(this, 9));
-        this.typeToggle.icon.setSprites(AssetBank.get().typeIcon);
+        this.typeToggle.icon.setSprites(AssetBank.getInstance().typeIcon);
         this.typeToggle.setStyleId("hud-spritetoggle");
         SpriteToggleButton filterTab = this.typeToggle;
         SpriteDrawer filterIcon = filterTab.icon;
@@ -606,7 +606,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         } else {
             this.nameButton.addListener(new GlobalAction(6));
         }
-        this.nameButton.sizer.setSprites(AssetBank.get().nameIcon);
+        this.nameButton.sizer.setSprites(AssetBank.getInstance().nameIcon);
         AppState.initPlatform();
         this.nameButton.sizer.scale = 2.0F;
         this.nameButton.fitSprite();
@@ -652,13 +652,13 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     }
 
     // Returns the index-th slot of the layout that holds no monster.
-    public static BoxSlot findEmptySlot(final DialogLayout2 layout, final int index) {
+    public static PcSlotNode findEmptySlot(final DialogLayout2 layout, final int index) {
         // index counts empty slots only, from zero. With slots [A, empty, B, empty, empty], index
         // 0 gives position 1, index 1 gives position 3, index 2 gives position 4, and index 3
         // gives null. A negative index also gives null.
-        final BoxSlot[] slots = layout.getCells();
+        final PcSlotNode[] slots = layout.getCells();
         int skipped = 0;
-        for (final BoxSlot slot : slots) {
+        for (final PcSlotNode slot : slots) {
             if (slot.getMonster() == null) {
                 if (index == skipped) return slot;
                 skipped++;
@@ -858,11 +858,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     }
 
     /**
-     * This assumes the cell at currentIndex holds a SlotCell; the constructor gives every entry of
+     * This assumes the cell at currentIndex holds a BoxButton; the constructor gives every entry of
      * slotCells one.
      */
     public final DialogLayout2 currentSlot() {
-        return ((SlotCell) this.slotCells[this.currentIndex].widget).layout;
+        return ((BoxButton) this.slotCells[this.currentIndex].widget).state2;
     }
 
     /**
@@ -974,7 +974,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (selectedUnit == null) return;
 
         Widget target = Gui.instance.root.hitTest(x, y);
-        boolean isCell = target instanceof SlotCell;
+        boolean isCell = target instanceof BoxButton;
         if (!isCell) {
             hoverCell = null;
         }
@@ -1019,11 +1019,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             }
         }
 
-        // Over a SlotCell, the per-slot targets chosen above are overridden. A highlight of the
+        // Over a BoxButton, the per-slot targets chosen above are overridden. A highlight of the
         // hovered cell is scheduled half a second out, replacing any earlier pending one, and the
         // selection takes the cell's empty slots.
         if (isCell) {
-            SlotCell cell = (SlotCell) target;
+            BoxButton cell = (BoxButton) target;
             if (this.hoverCell != cell) {
                 ScheduledTask2 pendingTask = this.pendingHighlight;
                 if (pendingTask != null) pendingTask.cancel();
@@ -1085,7 +1085,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         Widget panel = infoPanel;
         panel.clearChildren();
 
-        SlotCell cell = (SlotCell) slotCells[index].widget;
+        BoxButton cell = (BoxButton) slotCells[index].widget;
         String text;
         // The bench cell (slotIndex -1) shows benchList under a fixed title. Any other cell shows
         // its layout, titled with its box name.
@@ -1093,8 +1093,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             panel.addChild(benchList);
             text = Strings2.get(2367);
         } else {
-            panel.addChild(cell.layout);
-            Flags area = ((SlotCell) slotCells[index].widget).layout.area;
+            panel.addChild(cell.state2);
+            Flags area = ((BoxButton) slotCells[index].widget).state2.kind;
             text = textSource.getBoxName(area, (byte) cell.slotIndex);
         }
         titleLabel.setText2(text);
@@ -1240,23 +1240,23 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         if (!p.isUnknown()) {
             if (p.state.statusId > 0) {
-                this.genderIcon.sprite.setSprites(AssetBank.get().statusSprites(p.state.statusId, p.isAltShiny()));
+                this.genderIcon.sprite.setSprites(AssetBank.getInstance().statusSprites(p.state.statusId, p.isAltShiny()));
             } else {
                 this.genderIcon.sprite.clearFrames();
             }
 
             // A second type icon appears only when the two types differ.
             if (monInfo.getNature().mainId != monInfo.getTypeInfo().mainId) {
-                this.typeIconLeft.sprite.setSprites(AssetBank.get().typeSprites(monInfo.getNature().mainId));
-                this.typeIconRight.sprite.setSprites(AssetBank.get().typeSprites(monInfo.getTypeInfo().mainId));
+                this.typeIconLeft.sprite.setSprites(AssetBank.getInstance().typeSprites(monInfo.getNature().mainId));
+                this.typeIconRight.sprite.setSprites(AssetBank.getInstance().typeSprites(monInfo.getTypeInfo().mainId));
             } else {
-                this.typeIconLeft.sprite.setSprites(AssetBank.get().typeSprites(monInfo.getNature().mainId));
+                this.typeIconLeft.sprite.setSprites(AssetBank.getInstance().typeSprites(monInfo.getNature().mainId));
                 this.typeIconRight.sprite.clearFrames();
             }
 
             if (p.hasFlagAlpha()) {
                 SpriteFrame2[] shinyFrames = new SpriteFrame2[1];
-                AssetBank bank = AssetBank.get();
+                AssetBank bank = AssetBank.getInstance();
                 shinyFrames[0] = p.isAltShiny() ? bank.altShinyIcon : bank.shinyIcon;
                 this.abilityIcon.sprite.setSprites(shinyFrames);
             } else {
@@ -1264,7 +1264,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             }
 
             if (p.isFlag4()) {
-                this.itemIcon.sprite.setSprites(AssetBank.get().specialIcon);
+                this.itemIcon.sprite.setSprites(AssetBank.getInstance().specialIcon);
             } else {
                 this.itemIcon.sprite.clearFrames();
             }
@@ -1355,7 +1355,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         if (monInfo.getGenderCode() >= 0 && !p.isUnknown()) {
             SpriteFrame2[] genderFrames = new SpriteFrame2[1];
-            AssetBank bank = AssetBank.get();
+            AssetBank bank = AssetBank.getInstance();
             byte gc = monInfo.getGenderCode();
             genderFrames[0] = bank.genderIcons[gc];
             pokeIcon.sprite.setSprites(genderFrames);
@@ -1437,7 +1437,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // A move counts as present only when it is found and its moveAt is positive. Absent
             // slots show a single space.
             if (moveInfo != null && moveInfo.moveAt > 0) {
-                moveIcons[i].sprite.setSprites(AssetBank.get().typeSprites(moveInfo.resolveType(p, null).mainId));
+                moveIcons[i].sprite.setSprites(AssetBank.getInstance().typeSprites(moveInfo.resolveType(p, null).mainId));
                 moveIcons[i].updateSize();
                 moveLabels[i].setText3(Strings2.get(moveInfo.nameKey));
                 moveLabels[i].tooltipDelay = 200;
@@ -1463,7 +1463,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
 
         if (p.isFlag2()) {
-            ballIcon.sprite.setSprites(AssetBank.get().ballIcon);
+            ballIcon.sprite.setSprites(AssetBank.getInstance().ballIcon);
             ballIcon.updateSize();
         } else {
             ballIcon.sprite.clearFrames();

@@ -74,8 +74,8 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 		final ChannelBank licenseClass = AppState.licenseState.getEffectiveClass();
 		AppState.initPlatform();
 		this.currentOrder = new HotkeyBar(licenseClass, true, this.compact);
-		ListenerRegistry2.instance.removeListener(lastOrder);
-		ListenerRegistry2.instance.addListener(this.currentOrder);
+		ListenerRegistry2.INSTANCE.removeListener(lastOrder);
+		ListenerRegistry2.INSTANCE.addListener(this.currentOrder);
 		this.screen.model.getCell(lastOrder).setActor(this.currentOrder);
 		// The buy and sell buttons are shown only when no class is selected.
 		if (AppState.licenseState.hasClassSelected()) {

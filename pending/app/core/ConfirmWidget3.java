@@ -20,9 +20,9 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
       this.body = new EditField((Runnable)null);
       this.body.text = label.text.toString();
       this.body.limit = fieldLimit;
-      this.okButton = new Button3(Strings2.get(TextKeys.OK));
+      this.okButton = new Button3(Strings2.get(MessageKeys.OK));
       this.okButton.addListener(new DispatchTask11(this, 28, okAction));
-      Button3 cancelButton = new Button3(Strings2.get(TextKeys.CANCEL));
+      Button3 cancelButton = new Button3(Strings2.get(MessageKeys.CANCEL));
       cancelButton.addListener(new DeferredCall4(this, 4));
       // The panel gets two arrangements of the same label, field and buttons, one through
       // setLayout and one through setContent, with the group kinds swapped; adding or removing a

@@ -89,7 +89,7 @@ public final class AliasRuleReader extends ResourceSink {
                 String alias = key.toString();
                 // An alias without a replacement is an error naming that alias.
                 if (!value.getTable().findValue("replacement", value)) {
-                    throw new StrictArgumentException(ConversionUtils.concat("No replacement found for alias: ", alias));
+                    throw new StrictArgumentException(ConversionUtils.concatStrings("No replacement found for alias: ", alias));
                 }
 
                 String replacement = value.stringValue();

@@ -13,4 +13,10 @@ public interface CalendarSystem {
     int monthLength(int year);
 
     int monthLengthOf(int year, int month);
+
+    /** The version of the arithmetic's rules. */
+    int getVersion();
+
+    /** Whether the system is in use. */
+    boolean isEnabled();
 }

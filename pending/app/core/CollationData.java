@@ -53,7 +53,7 @@ public final class CollationData {
    }
    
    public final int mapIfSpecial(int p) {
-       return BearUtils.isSpecial(p) ? mapLowByte(p) : p;
+       return Ce32Utils.isSpecial(p) ? mapLowByte(p) : p;
    }
    
    
@@ -146,8 +146,8 @@ public final class CollationData {
                      continue;
                   }
                   if(table[index] != 0) {
-                     throw new IllegalArgumentException(ConversionUtils.concat("setReorderCodes(): duplicate or equivalent script ",
-                           lastCode < 4096 ? Integer.toString(lastCode) : ConversionUtils.concat("0x", Integer.toHexString(lastCode))));
+                     throw new IllegalArgumentException(ConversionUtils.concatStrings("setReorderCodes(): duplicate or equivalent script ",
+                           lastCode < 4096 ? Integer.toString(lastCode) : ConversionUtils.concatStrings("0x", Integer.toHexString(lastCode))));
                   }
 
                   char secondByte = this.primaryLeads[index + 1];
@@ -172,8 +172,8 @@ public final class CollationData {
             int index = this.scriptIndex(code);
             if(index != 0) {
                if(table[index] != 0) {
-                  throw new IllegalArgumentException(ConversionUtils.concat("setReorderCodes(): duplicate or equivalent script ",
-                        code < 4096 ? Integer.toString(code) : ConversionUtils.concat("0x", Integer.toHexString(code))));
+                  throw new IllegalArgumentException(ConversionUtils.concatStrings("setReorderCodes(): duplicate or equivalent script ",
+                        code < 4096 ? Integer.toString(code) : ConversionUtils.concatStrings("0x", Integer.toHexString(code))));
                }
 
                p = this.setLeadByte(index, p, table);
@@ -260,7 +260,7 @@ public final class CollationData {
        if(unsafeSet.contains(c)) {
            return true;
        } else if(variableTop) {
-      return c < 1632 ? c <= 57 && 48 <= c : BearUtils.hasTag(this.trie.getValueForCodePoint(c), 10);
+      return c < 1632 ? c <= 57 && 48 <= c : Ce32Utils.hasTag(this.trie.getValueForCodePoint(c), 10);
        } else {
            return false;
        }

@@ -66,8 +66,8 @@ public final class Comparators implements Comparator {
                 } else {
                     yield left.inZone == right.inZone ? Float.compare(right.opacity, left.opacity) : (right.inZone ? -1 : 1);
                 } }
-            case 14 -> { PlayerStats left = (PlayerStats)first;
-                PlayerStats right = (PlayerStats)second;
+            case 14 -> { OrderedItem left = (OrderedItem)first;
+                OrderedItem right = (OrderedItem)second;
                 // Ascending by group, then by order.
                 yield left.group != right.group ? left.group - right.group : left.order - right.order; }
             default -> { BattleLogEntry left = (BattleLogEntry)first;

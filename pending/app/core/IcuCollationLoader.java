@@ -8,11 +8,11 @@ public final class IcuCollationLoader extends BundleTag{
      * with the base path.
      */
     public IcuCollationLoader(){
-        variant=1;
         super("com/ibm/icu/impl/data/icudata/coll");
+        variant=1;
     }
     public IcuCollationLoader(int variant){
-        this.variant=variant;
         super("com/ibm/icu/impl/data/icudata");
+        this.variant=variant;
     }
 }

@@ -111,7 +111,7 @@ public final class LayoutState2 extends Extractor {
 				if (leftHi == 192) {
 					continue;
 				}
-				if (TrieValues.isSpecial(leftHi)) {
+				if (Ce32Utils.isSpecial(leftHi)) {
 					leftHi = iter.leftTrie.mapLowByte(leftHi);
 					if (leftHi == 192) {
 						continue;
@@ -122,9 +122,9 @@ public final class LayoutState2 extends Extractor {
 				int type2;
 				do {
 					rightValue = iter.rightTrie.mapIfSpecial(iter.rightTrie.trie.getValueForCodePoint(start));
-					if ((TrieValues.isSpecial(leftHi)
+					if ((Ce32Utils.isSpecial(leftHi)
 							&& (type = (leftHi & 0xF)) != 1 && type != 2 && type != 4)
-							|| (TrieValues.isSpecial(rightValue)
+							|| (Ce32Utils.isSpecial(rightValue)
 									&& (type2 = (rightValue & 0xF)) != 1 && type2 != 2 && type2 != 4)) {
 						iter.mergeNodes(start, leftHi, rightValue);
 					} else if (leftHi != rightValue) {
@@ -222,7 +222,7 @@ public final class LayoutState2 extends Extractor {
 				} else if (iterA.dim < 0) {
 					iterA.data = iter.expand(cp2);
 					if (iterA.data != null) {
-						cp2 = Character.codePointAt(iterA.data, 0);
+						cp2 = Character.codePointAt((String) iterA.data, 0);
 						iterA.dim = Character.charCount(cp2);
 					}
 				}
@@ -232,7 +232,7 @@ public final class LayoutState2 extends Extractor {
 					} else if (iterB.dim < 0) {
 						iterB.data = iter.expand(b);
 						if (iterB.data != null) {
-							b = Character.codePointAt(iterB.data, 0);
+							b = Character.codePointAt((String) iterB.data, 0);
 							iterB.dim = Character.charCount(b);
 						}
 					}

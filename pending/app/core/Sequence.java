@@ -89,8 +89,8 @@ public final class Sequence implements Queue2 {
                 case -4: {
                     Unit4 tokens = (Unit4) cpState.defaultTint;
                     String permilleString = tokens.permilleText;
-                    boolean eqPermille = PermilleMatcher.INSTANCE.terminator.containsString(permilleString);
-                    addTarget = eqPermille ? PermilleMatcher.INSTANCE : new PermilleMatcher(permilleString, PermilleMatcher.INSTANCE.terminator);
+                    boolean eqPermille = PermilleMatcher.PERMILLE.terminator.containsString(permilleString);
+                    addTarget = eqPermille ? PermilleMatcher.PERMILLE : new PermilleMatcher(permilleString, PermilleMatcher.PERMILLE.terminator);
                     break;
                 }
                 case -3: {

@@ -12,7 +12,7 @@ public abstract class VisibleBase {
     */
    public final Cloneable instantiate(TextRecord record) {
       if (record != null) {
-         String baseName = record.baseName;
+         String baseName = record.text;
          String bundle = ((BundleTag)this).bundle;
          ClassLoader classLoader = ((BundleTag)this).getClass().getClassLoader();
          ClassLoader loader = classLoader;
@@ -39,19 +39,23 @@ public abstract class VisibleBase {
             // A priority of -1 means baseName alone. Otherwise the label from index priority on is
             // appended: label "abc" with priority 1 appends "bc".
             if (priority == -1) {
-               keys = new Keys(record.baseName);
+               keys = new Keys(record.text);
             } else {
-               keys = new Keys(DuelUtils.concatStrings(record.baseName, record.label.substring(priority)));
+               keys = new Keys(DuelUtils.concatStrings(record.text, record.label.substring(priority)));
             }
 
             // Variant 1 ignores count; variant 0 and every other variant pass it.
             switch(((IcuCollationLoader)this).variant) {
             case 0:
-               return CountedKeyFactory.create(count, keys);
+               return BoundaryIteratorFactory.createIterator(count, keys);
             case 1:
-               return KeyFactory.create(keys);
+               return (Cloneable) Extractors.extractorOf(keys);
             default:
-               return DefaultKeyFactory.create(count, keys);
+               // count picks the style: 1 currency, 2 percent, 4 integer, any other plain numbers.
+               return count == 1 ? java.text.NumberFormat.getCurrencyInstance(keys.toLocale())
+                     : count == 2 ? java.text.NumberFormat.getPercentInstance(keys.toLocale())
+                     : count == 4 ? java.text.NumberFormat.getIntegerInstance(keys.toLocale())
+                     : java.text.NumberFormat.getInstance(keys.toLocale());
             }
          }
       }

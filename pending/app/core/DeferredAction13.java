@@ -14,7 +14,7 @@ public final class DeferredAction13 implements Runnable {
     public final Object payload;
     public final int index;
 
-    public DeferredAction13(TextStyler textStyler, TextView textView, Typeface typeface, int i) {
+    public DeferredAction13(TypefaceHolder textStyler, TextView textView, Typeface typeface, int i) {
         this.kind = 0;
         this.source = textStyler;
         this.target = textView;

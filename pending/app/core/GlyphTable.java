@@ -27,19 +27,19 @@ public final class GlyphTable extends BaseLoader {
 
          int index;
          for(index = 0; index < this.offsetCount; ++index) {
-            // The mask gives each offset a range of 0 to 65535, relative to baseOffset.
+            // The mask gives each offset a range of 0 to 65535, relative to dataOffset.
             offsets[index] = buffer.getShort() & '\uffff';
          }
 
          this.entries = new GlyphEntry[this.offsetCount];
 
          for(index = 0; index < this.offsetCount; ++index) {
-            // baseOffset must already be set by readBaseOffset, since every entry is read from
-            // baseOffset plus its offset.
-            buffer.position(this.baseOffset + offsets[index]);
+            // dataOffset must already be set by read, since every entry is read from
+            // dataOffset plus its offset.
+            buffer.position(this.dataOffset + offsets[index]);
             GlyphEntry[] entries = this.entries;
             int subCount = this.subCount;
-            int base = this.baseOffset;
+            int base = this.dataOffset;
             int pointOffset = this.pointOffset;
             int shapeOffset = this.shapeOffset;
             GlyphEntry entry = new GlyphEntry();
@@ -125,7 +125,7 @@ public final class GlyphTable extends BaseLoader {
 
    @Override
    public final void read(ByteBuffer buffer, int... extra) {
-      this.baseOffset = buffer.getInt();
+      this.dataOffset = buffer.getInt();
    }
 
    static {

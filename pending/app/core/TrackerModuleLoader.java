@@ -15,8 +15,8 @@ public final class TrackerModuleLoader extends BaseLoader {
 
     @Override
     public void read(ByteBuffer buffer, int... args) {
-        // Only the base is recorded here; every later seek is relative to baseOffset.
-        this.baseOffset = buffer.getInt();
+        // Only the base is recorded here; every later seek is relative to dataOffset.
+        this.dataOffset = buffer.getInt();
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class TrackerModuleLoader extends BaseLoader {
         this.sampleCount = buffer.get();
         this.patternOffset = buffer.getShort() & 65535;
         this.sampleOffset = buffer.getShort() & 65535;
-        this.patterns = new RecordTable(buffer, new ObjectFactory4(12), this.baseOffset).records;
-        ((Buffer) buffer).position(this.baseOffset + this.patternOffset);
+        this.patterns = new RecordTable(buffer, new ObjectFactory4(12), this.dataOffset).records;
+        ((Buffer) buffer).position(this.dataOffset + this.patternOffset);
         this.instrumentNames = new ArrayBase((int) this.instrumentCount);
         for (int i = 0; i < (int) this.instrumentCount; i++) {
             ArrayBase arr = this.instrumentNames;
@@ -52,7 +52,7 @@ public final class TrackerModuleLoader extends BaseLoader {
             String name = new String(bytes).trim();
             arr.add(name);
         }
-        ((Buffer) buffer).position(this.baseOffset + this.sampleOffset);
+        ((Buffer) buffer).position(this.dataOffset + this.sampleOffset);
         this.sampleNames = new ArrayBase((int) this.sampleCount);
         for (int i = 0; i < (int) this.sampleCount; i++) {
             ArrayBase arr = this.sampleNames;

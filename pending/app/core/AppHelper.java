@@ -384,7 +384,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
      */
     public static final boolean isNotClassFile(FilePath filePath) {
         FilePath defaultPath = Platform.defaultPath;
-        return !StringsKt.endsWithText(filePath.getName(), ".class", true);
+        return !StringsKt.endsWithText(filePath.fileName(), ".class", true);
     }
 
     public static final void checkNonNegative(long j, String str) throws ProtocolException {

@@ -56,7 +56,7 @@ public final class CrashDataCollector {
         synchronized (this.slots) {
             boolean isCollectionEnabled = isCollectionEnabled();
             if (isCollectionEnabled) {
-                ((TaskCompletion) this.aux).complete(null);
+                ((TaskCompletion) this.aux).trySetResult(null);
                 this.regularFile = true;
             }
         }

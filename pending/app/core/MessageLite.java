@@ -82,7 +82,7 @@ public abstract class MessageLite extends Expression implements MessageLike {
     /** Writes this message's fields to writer. */
     @Override
     public void visitNode(ProtoWriter writer) {
-        FieldSchemaType.INSTANCE.schemaFor(getClass()).mergeFromField(this, writer.wrapper);
+        FieldSchemaType.INSTANCE.schemaFor(getClass()).mergeFromField(this, writer.sink);
     }
 
     @Override

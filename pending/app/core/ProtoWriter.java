@@ -8,6 +8,8 @@ import java.util.logging.Logger;
  * counts without writing anything.
  */
 public abstract class ProtoWriter extends ByteOutput {
+    /** The field writer over this writer; messages write their fields through it. */
+    public CompatWrapper sink;
 
 
     public static int computeStringSizeNoTag(final String s) {

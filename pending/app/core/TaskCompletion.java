@@ -36,6 +36,11 @@ public final class TaskCompletion {
         taskImpl.listeners.dispatch(taskImpl);
     }
 
+    /** Completes the task with result unless it is complete already; false then. */
+    public final boolean trySetResult(Object result) {
+        return this.task.trySetResult(result);
+    }
+
     public final void setResult(Object result) {
         TaskImpl taskImpl = this.task;
         taskImpl.trySetResult(result);

@@ -200,7 +200,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             }
             // While a range is open, touches extend it; otherwise they move the selection.
             case 13: {
-                final DialogLayout2 layout = (BattleBoard) this.payload;
+                final ContextInfo layout = (BattleBoard) this.payload;
                 final int cellX = event2.cellX;
                 final int cellY = event2.cellY;
                 if (!layout.rangeActive) {
@@ -211,7 +211,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 return;
             }
             case 14: {
-                final DialogLayout2 layout2 = (DialogLayout2) this.payload;
+                final ContextInfo layout2 = (ContextInfo) this.payload;
                 final int cellX2 = event2.cellX;
                 final int cellY2 = event2.cellY;
                 if (!layout2.rangeActive) {
@@ -316,11 +316,11 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             // Any open range is closed before the touch is handled, so it cannot stay open across
             // touches.
             case 14: {
-                final DialogLayout2 layout = (DialogLayout2) this.payload;
+                final ContextInfo layout = (ContextInfo) this.payload;
                 if (layout.rangeActive) {
                     layout.endRange(event2.cellX, event2.cellY);
                 }
-                ((DialogLayout2) this.payload).handleCellTouch(slot.asSlotSubclass(), event2.cellX, event2.cellY);
+                ((ContextInfo) this.payload).handleCellTouch(slot.asSlotSubclass(), event2.cellX, event2.cellY);
                 return;
             }
         }
@@ -545,7 +545,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 return;
             }
             case 13: {
-                final DialogLayout2 layout = (BattleBoard) this.payload;
+                final ContextInfo layout = (BattleBoard) this.payload;
                 final int cellX = event2.cellX;
                 final int cellY = event2.cellY;
                 if (!layout.rangeActive) {
@@ -556,7 +556,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 return;
             }
             case 14: {
-                final DialogLayout2 layout2 = (DialogLayout2) this.payload;
+                final ContextInfo layout2 = (ContextInfo) this.payload;
                 final int cellX2 = event2.cellX;
                 final int cellY2 = event2.cellY;
                 if (!layout2.rangeActive) {

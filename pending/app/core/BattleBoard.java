@@ -3,7 +3,7 @@ package app.core;
 /**
  * Lays out six unit cells per set on a nine-column grid, with a label per set.
  */
-public final class BattleBoard extends DialogLayout2 {
+public final class BattleBoard extends ContextInfo {
 	
 	public static final int INIT_VALUE = 0;
 	public TextLabel3[] labels;

@@ -6,10 +6,10 @@ package app.core;
 public final class BoxButton extends Button3 implements DialogListener {
     public final PartyScreen board;
     public final int slotIndex;
-    public final DialogLayout2 state2;
+    public final ContextInfo state2;
     public int currentIndex;
 
-    public BoxButton(PartyScreen board, TextSource2 model, DialogLayout2 state, int slotIndex) {
+    public BoxButton(PartyScreen board, TextSource2 model, ContextInfo state, int slotIndex) {
         this.board = board;
         this.slotIndex = slotIndex;
         this.state2 = state;
@@ -237,7 +237,7 @@ public final class BoxButton extends Button3 implements DialogListener {
                     // With a y offset of 60 and a row height of 30, that is cell 2. A zero height
                     // gives cell 0.
                     int offset = this.y - ((BoxButton) board.slotCells[0].widget).y;
-                    DialogLayout2 layout = this.state2;
+                    ContextInfo layout = this.state2;
                     int rowHeight = layout.getCells()[0].height;
                     layout.selectCell(rowHeight > 0 ? offset / rowHeight : 0);
                 }

@@ -19,8 +19,8 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
         this.channel = channel;
         this.setStyleClass("channelwidget");
         this.panel = new Background();
-        Layout columns = new NodeB(this.panel);
-        Layout rows = new ParallelGroupLayout(this.panel);
+        BaseChildGroup columns = new NodeB(this.panel);
+        BaseChildGroup rows = new ParallelGroupLayout(this.panel);
         String label;
         if (showPlayerName) {
             label = Strings2.format(6751, AppState.levelInfo.profile.playerName);

@@ -78,7 +78,7 @@ public class ContextInfo extends Background {
     }
 
     @Override
-    public void onAction(ThemeInfo theme) {
+    public void onAction(SharedLoggerContract theme) {
     }
 
     public final void reselect() {

@@ -93,8 +93,8 @@ public final class DispatchTask implements java.lang.Runnable
             }
             case 1:
             {
-                DialogLayout2 dialog = (DialogLayout2) ref;
-                ColorValue col1 = DialogLayout2.DEFAULT_LIMIT;
+                ContextInfo dialog = (ContextInfo) ref;
+                ColorValue col1 = ContextInfo.DEFAULT_LIMIT;
                 dialog.selectCell(val);
                 break;
             }

@@ -90,7 +90,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final OverlayRenderer borderContainer;
     public final TableWidget2 previewPanel;
     public final MonsterPartyFrame commandBar;
-    public final DialogLayout2[] teamSlots;
+    public final ContextInfo[] teamSlots;
     public final Cell2[] slotCells;
     public final ScrollPane benchList;
     public final Background reorderBox;
@@ -353,7 +353,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // box mode one more slot for the BORDERED team follows the pages, so teamSlots holds
         // bankCount + 1 entries.
         int slotCount = visibleTeams.length + bankCount;
-        this.teamSlots = new DialogLayout2[slotCount];
+        this.teamSlots = new ContextInfo[slotCount];
         // one extra cell holds the bench in box mode
         this.slotCells = new Cell2[(mode == AppHelper.BOX ? 1 : 0) + slotCount];
 
@@ -374,13 +374,13 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         AppState.initPlatform();
 
         for (int i = 0; i < teamSlots.length; i++) {
-            DialogLayout2 dl;
+            ContextInfo dl;
             // Indices from bankCount up belong to visibleTeams, shifted down by bankCount. Lower
             // indices are storage pages and pass their own index as the page number.
             if (i >= bankCount) {
-                dl = new DialogLayout2(this, visibleTeams[i - bankCount], 0);
+                dl = new ContextInfo(this, visibleTeams[i - bankCount], 0);
             } else {
-                dl = new DialogLayout2(this, party.context, i);
+                dl = new ContextInfo(this, party.context, i);
             }
             dl.selectionListener = new ForwardingConsumer(this, 0);
             final BoxButton slotCell = new BoxButton(this, this.textSource, dl, i);
@@ -408,7 +408,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         this.benchList = new ScrollPane(null);
         this.benchList.setScrollMode(2);
-        final DialogLayout2 benchLayout = new BenchLayout(this, Flags.PLAIN, -1);
+        final ContextInfo benchLayout = new BenchLayout(this, Flags.PLAIN, -1);
         benchLayout.selectionListener = new ForwardingConsumer(this, 1);
         this.benchList.setContent(benchLayout);
         final BoxButton benchSlotCell = new BoxButton(this, this.textSource, benchLayout, -1);
@@ -652,7 +652,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     }
 
     // Returns the index-th slot of the layout that holds no monster.
-    public static PcSlotNode findEmptySlot(final DialogLayout2 layout, final int index) {
+    public static PcSlotNode findEmptySlot(final ContextInfo layout, final int index) {
         // index counts empty slots only, from zero. With slots [A, empty, B, empty, empty], index
         // 0 gives position 1, index 1 gives position 3, index 2 gives position 4, and index 3
         // gives null. A negative index also gives null.
@@ -817,7 +817,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             if (currentIndex < teamSlots.length)
                 this.currentSlot().applyFilter(parts);
         } else {
-            for (DialogLayout2 layout : this.teamSlots) {
+            for (ContextInfo layout : this.teamSlots) {
                 if (layout != null) {
                     layout.applyFilter(parts);
                 }
@@ -861,7 +861,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
      * This assumes the cell at currentIndex holds a BoxButton; the constructor gives every entry of
      * slotCells one.
      */
-    public final DialogLayout2 currentSlot() {
+    public final ContextInfo currentSlot() {
         return ((BoxButton) this.slotCells[this.currentIndex].widget).state2;
     }
 
@@ -1008,7 +1008,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             } else {
                 // Over the gaps of a layout, the previous target is also kept and the drop state
                 // is not refreshed. Anywhere else the target is cleared.
-                if (hit instanceof DialogLayout2) {
+                if (hit instanceof ContextInfo) {
                     continue;
                 }
                 slot.parentSlot = null;

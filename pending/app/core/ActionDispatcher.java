@@ -68,13 +68,13 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
             }
             case 7: {
                 PcSlotNode node = (PcSlotNode) obj;
-                ColorValue limit = DialogLayout2.DEFAULT_LIMIT;
+                ColorValue limit = ContextInfo.DEFAULT_LIMIT;
                 node.setTooltipVisible(false);
                 break;
             }
             case 8: {
                 MonsterSlot slot = (MonsterSlot) obj;
-                ColorValue limit = DialogLayout2.DEFAULT_LIMIT;
+                ColorValue limit = ContextInfo.DEFAULT_LIMIT;
                 slot.setTooltipVisible(false);
                 break;
             }

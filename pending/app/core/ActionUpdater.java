@@ -1,18 +1,18 @@
 package app.core;
 
-public final class ActionUpdater extends BaseReader {
-    public Category5 key;
+public final class ActionUpdater extends Message2 {
+    public Flags key;
     public TimeSpan holder;
 
     @Override
-    public final void readFrom() {
+    public final void readFields() {
         // Read order is the category id, then the time span, and it must match the incoming data.
-        this.key = Category5.fromId(QueryResolver.get());
+        this.key = Flags.fromId(buffer.get());
         this.holder = this.readTimeSpan();
     }
 
     @Override
-    public final void commit() {
+    public final void apply() {
         CategoryWindow window = this.getSession().getWindow(this.key);
         // No window for this category means nothing to remove.
         if (window == null) {

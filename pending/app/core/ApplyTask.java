@@ -38,7 +38,7 @@ public final class ApplyTask extends SessionTimer2 {
             if (!this.context.battle.isAutoMode() && (instance = AppState.licenseState.primaryWindow.findInstance(this.target.getUnitKind())) != null) {
                 instance.stats.eggCycles = this.target.unitState.getCurrentLevel();
             }
-            AppState.licenseState.getWindow(Category5.ACTIVE).refresh();
+            AppState.licenseState.getWindow(Flags.ACTIVE).refresh();
         }
         // Runs for units on either team.
         this.context.getSlotAt(this.target.teamIndex, this.target.positionIndex).apply(this.target);

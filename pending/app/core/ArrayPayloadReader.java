@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Reads one window update for a Category5 key (a flag byte, an optional timeout and an entry list)
+ * Reads one window update for a Flags key (a flag byte, an optional timeout and an entry list)
  * and applies it to the session.
  */
 public final class ArrayPayloadReader extends AbstractPanel2 {
-    public Category5 key;
+    public Flags key;
     public boolean isEmpty;
     public boolean hasFlags;
     public int timeout;
@@ -13,7 +13,7 @@ public final class ArrayPayloadReader extends AbstractPanel2 {
 
     @Override
     public final void readFields() {
-        this.key = Category5.fromId(buffer.get());
+        this.key = Flags.fromId(buffer.get());
         // Flag bits: 0x1 sets hasFlags, 0x2 isEmpty, 0x4 means a timeout int follows. For example
         // 0x5 gives flags plus timeout, not empty.
         final byte value = buffer.get();

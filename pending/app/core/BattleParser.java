@@ -145,7 +145,7 @@ public final class BattleParser {
 		r.optionByte = -1;
 		r.levelByte = mySlot;
 		r.shortValue = 0;
-		Category5 pivot = Category5.NONE_TYPE;
+		Flags pivot = Flags.NONE_TYPE;
 		r.pivot = pivot;
 		Kind3 owner = (Kind3) Kind3.BY_CODE.get((byte) 0);
 		r.owner = owner;

@@ -48,7 +48,7 @@ public final class CommandTask implements Runnable {
                 ByteCodeType codeType = ByteCodeType.TYPE_UNKNOWN;
                 // Reads entry 0 of the ACTIVE registry, so this command needs that registry to
                 // hold an entry there.
-                PokemonInstance pokemon = AppState.licenseState.get(Category5.ACTIVE).getAt((short) 0);
+                PokemonInstance pokemon = AppState.licenseState.get(Flags.ACTIVE).getAt((short) 0);
                 // getClass() on a null reference throws NullPointerException, so a missing HUD
                 // fails here, before anything is submitted.
                 u.getClass();
@@ -68,10 +68,10 @@ public final class CommandTask implements Runnable {
                 App.root.reload();
                 return;
             case 7:
-                AppState.gameLoop.execute(AppState.licenseState.get(Category5.ACTIVE).getAt((short) 0));
+                AppState.gameLoop.execute(AppState.licenseState.get(Flags.ACTIVE).getAt((short) 0));
                 return;
             case 8: {
-                PokemonInstance pokemonInstance = AppState.licenseState.get(Category5.ACTIVE).getAt((short) 0);
+                PokemonInstance pokemonInstance = AppState.licenseState.get(Flags.ACTIVE).getAt((short) 0);
                 ArrayList items = pokemonInstance.info.items;
                 // With no items, flagBits falls back to 1. Otherwise it copies the flags of the
                 // first slot.
@@ -245,8 +245,8 @@ public final class CommandTask implements Runnable {
                 // Pairs entries of the PLAIN registry whose mode is set with the
                 // free slots of the BACK_ITEM registry, then replaces them.
                 LunarCalendar calendar = BoardView.DEFAULT_SIZE;
-                SlotRegistry plainSlots = AppState.licenseState.get(Category5.PLAIN);
-                SlotRegistry backSlots = AppState.licenseState.get(Category5.BACK_ITEM);
+                SlotRegistry plainSlots = AppState.licenseState.get(Flags.PLAIN);
+                SlotRegistry backSlots = AppState.licenseState.get(Flags.BACK_ITEM);
                 short[] freeSlots = backSlots.freeSlots(Integer.MAX_VALUE);
                 // When BACK_ITEM has no free slots the command does nothing, and no notice is
                 // shown.

@@ -11,7 +11,7 @@ import java.util.Arrays;
 public final class ContextMenuTask implements Runnable {
     public final App host;
     public final Widget target;
-    public final DialogLayout2 context;
+    public final ContextInfo context;
     public final Unit2 anchorItem;
     public final Unit2[] items;
     public final int anchorX;
@@ -24,7 +24,7 @@ public final class ContextMenuTask implements Runnable {
      * hasSelection is stored as restricted. When it is true, the select-all and batch entries are
      * left out.
      */
-    public ContextMenuTask(App app, Widget source, Unit2[] items, Unit2 anchor, boolean multi, boolean hasSelection, PartyScreen viewState, DialogLayout2 ctx, int cx, int cy) {
+    public ContextMenuTask(App app, Widget source, Unit2[] items, Unit2 anchor, boolean multi, boolean hasSelection, PartyScreen viewState, ContextInfo ctx, int cx, int cy) {
         this.host = app;
         this.target = source;
         this.items = items;

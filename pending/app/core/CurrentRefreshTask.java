@@ -2,9 +2,9 @@ package app.core;
 
 public final class CurrentRefreshTask extends ScheduledTask2 {
 	public final PartyScreen owner3;
-	public final SlotCell target;
+	public final BoxButton target;
 
-	public CurrentRefreshTask(SlotCell container, PartyScreen newOwner3) {
+	public CurrentRefreshTask(BoxButton container, PartyScreen newOwner3) {
 		this.owner3 = newOwner3;
 		this.target = container;
 	}

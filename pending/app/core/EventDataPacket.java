@@ -12,7 +12,7 @@ public final class EventDataPacket extends Message2 {
         this.value = this.reader.getShort();
         // The extra item ref is read only when type is 4; otherwise it stays null.
         if ((this.type = this.reader.get()) == 4) {
-            this.extra = new ItemRef(Category5.fromId(this.reader.get()), this.reader.getShort());
+            this.extra = new ItemRef(Flags.fromId(this.reader.get()), this.reader.getShort());
         }
     }
 

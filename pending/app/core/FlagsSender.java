@@ -89,7 +89,7 @@ public final class FlagsSender implements Runnable
         // The packet goes over whichever connection AppState.licenseState holds when run executes.
         ClientConnection2 conn = AppState.licenseState.connection;
         MonsterSlot slot = sess.currentSlot();
-        Category5 tag = slot.category;
+        Flags tag = slot.category;
         int slotId = sess.currentSlot().id;
         IdMessage message = new IdMessage();
         message.category = tag;

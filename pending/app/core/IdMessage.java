@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class IdMessage extends RegisteredMessage {
     public int[] ids;
     public short trailer;
-    public Category5 header;
+    public Flags header;
 
     @Override
     public final void write(ClientConnection2 conn, ByteBuffer buf) {

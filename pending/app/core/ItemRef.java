@@ -4,10 +4,10 @@ package app.core;
  * Immutable pair of an item type and its count.
  */
 public final class ItemRef {
-    public final Category5 itemType;
+    public final Flags itemType;
     public final short count;
 
-    public ItemRef(Category5 itemType, short count) {
+    public ItemRef(Flags itemType, short count) {
         this.itemType = itemType;
         this.count = count;
     }

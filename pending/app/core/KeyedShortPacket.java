@@ -7,9 +7,9 @@ extends RegisteredMessage {
 
   public final TimeSpan key;
   public final short value;
-  public final Category5 payload;
+  public final Flags payload;
 
-  public KeyedShortPacket( TimeSpan key, short value, Category5 payload ) {
+  public KeyedShortPacket( TimeSpan key, short value, Flags payload ) {
     this.key = key;
     this.value = value;
     this.payload = payload;

@@ -162,8 +162,8 @@ public final class LunarCalendar implements ComponentProvider2, ChunkAcceptor, C
 		if (widget instanceof IncubatorSlotView) {
 			slot = (IncubatorSlot) widget;
 		} else {
-			// Landing on a DialogLayout2 returns early, so the previous parentSlot is kept.
-			if (widget instanceof DialogLayout2) {
+			// Landing on a ContextInfo returns early, so the previous parentSlot is kept.
+			if (widget instanceof ContextInfo) {
 				return;
 			}
 			slot = null;

@@ -11,11 +11,11 @@ import java.util.Collection;
 public class PcSlotNode extends Unit2 {
 
     public final PartyScreen pcState;
-    public final DialogLayout2 slotGroup;
+    public final ContextInfo slotGroup;
     public long lastClickTime;
     public static final int MAX_SLOT_INDEX;
 
-    public PcSlotNode(PartyScreen pcState, DialogLayout2 slotGroup, SlotRegistry registry, short actionId) {
+    public PcSlotNode(PartyScreen pcState, ContextInfo slotGroup, SlotRegistry registry, short actionId) {
         super(registry, actionId);
         this.lastClickTime = 0L;
         this.setName("pc-slot");

@@ -4,14 +4,14 @@ package app.core;
  * All fields are final; each instance is fixed at construction.
  */
 public final class PendingAction {
-    public final Category5 owner;
+    public final Flags owner;
 
     public final short delay;
 
     public final PokemonInstance state;
 
     public PendingAction(
-            Category5 owner,
+            Flags owner,
             short delay,
             PokemonInstance state) {
         this.owner = owner;

@@ -18,7 +18,7 @@ public final class PendingNotifyTask extends Message2 {
 	
 	@Override
 	public final void apply() {
-		PokemonInstance unit = getWorld().findUnit(entityId, false, Category5.VALUES);
+		PokemonInstance unit = getWorld().findUnit(entityId, false, Flags.VALUES);
 		if(unit == null) {
 			return;
 		}

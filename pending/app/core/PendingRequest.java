@@ -51,7 +51,7 @@ public final class PendingRequest extends SessionTimer2 {
         // The active window is marked only when it differs from the primary, so the primary is
         // marked once.
         if(activeSession != null) {
-            CheckpointBuffer store = activeSession.getWindow(Category5.ACTIVE), s2 = activeSession.primaryWindow;
+            CheckpointBuffer store = activeSession.getWindow(Flags.ACTIVE), s2 = activeSession.primaryWindow;
             if(store != null && store != s2) {store.markDirty();}
             s2.markDirty();
         }

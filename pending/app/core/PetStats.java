@@ -11,7 +11,7 @@ public final class PetStats implements Cloneable {
     public final short[] moveIds;
     public final byte[] movePp;
     public byte ballType;
-    public Category5 ability;
+    public Flags ability;
     public byte happiness;
     public byte gender;
     public Tier2 rarity = Tier2.TIER_3;
@@ -122,7 +122,7 @@ public final class PetStats implements Cloneable {
         return this.originalOwner;
     }
 
-    public final Category5 getAbility() {
+    public final Flags getAbility() {
         return this.ability;
     }
 

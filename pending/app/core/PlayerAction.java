@@ -16,7 +16,7 @@ public final class PlayerAction extends TileGameState
                         TypeCode3 gUnits,
                         byte likeGoals,
                         short rounds,
-                        Category5 army,
+                        Flags army,
                         boolean hide,
 
                         byte dVsA,

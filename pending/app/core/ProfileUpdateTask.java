@@ -20,7 +20,7 @@ public final class ProfileUpdateTask extends Message2 {
 
     @Override
     public final void apply() {
-        var profile = getSession().findWindowItem(this.profileRef, false, Category5.VALUES);
+        var profile = getSession().findWindowItem(this.profileRef, false, Flags.VALUES);
         final String profileName = (profile == null) ? "" : profile.getDisplayName();
 
         // Short-circuit order matters: when status is nonzero, newName is null and is never

@@ -64,7 +64,7 @@ public class ProgressView extends TextWidget {
     }
 
     @Override
-    public final void setListener(ThemeInfo theme) {
+    public final void setListener(SharedLoggerContract theme) {
         super.setListener(theme);
         this.progressImage = ((Registry4) theme).getImage("progressImage");
     }

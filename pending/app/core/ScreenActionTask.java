@@ -114,11 +114,11 @@ public final class ScreenActionTask implements Runnable {
             typeToggle.tweenHandler.setFrames(typeToggle.state.isChecked() ? AssetBank.getInstance().checkedIcon : AssetBank.getInstance().uncheckedIcon);
             return;
          case 10:
-            DialogLayout2 slot = screen.currentSlot();
+            ContextInfo slot = screen.currentSlot();
             // Only plain slots with a non-negative page index can be renamed. Other slots do
             // nothing.
             if (slot.kind == Flags.PLAIN && slot.pageIndex >= 0) {
-               SlotCell slotCell = (SlotCell) screen.slotCells[screen.currentIndex].content;
+               BoxButton slotCell = (BoxButton) screen.slotCells[screen.currentIndex].content;
                ConfirmWidget3 confirm = new ConfirmWidget3(7004, 20, new RenameAction(screen, slotCell, slot, 7));
                byte slotIndex = (byte) slotCell.slotIndex;
                String name = screen.textSource.slotName(slot.kind, slotIndex);
@@ -145,7 +145,7 @@ public final class ScreenActionTask implements Runnable {
                byte[] order = new byte[screen.slotCells.length - 2];
 
                for (int k = 0; k < order.length; ++k) {
-                  order[k] = (byte) ((SlotCell) screen.slotCells[k].content).slotIndex;
+                  order[k] = (byte) ((BoxButton) screen.slotCells[k].content).slotIndex;
                }
 
                TextSource2 textSource = screen.textSource;

@@ -13,17 +13,17 @@ import java.util.Iterator;
 public abstract class SlotRegistry implements Iterable {
     public final HashMap itemMap = new HashMap();
     public boolean dirty = true;
-    public final Category5 context;
+    public final Flags context;
     public PokemonInstance[] slotCache;
     public boolean slotsValid;
 
     public abstract int getCapacity();
 
-    public SlotRegistry(Category5 category5) {
+    public SlotRegistry(Flags category5) {
         this.context = category5;
     }
 
-    public final Category5 getContext() {
+    public final Flags getContext() {
         return this.context;
     }
 

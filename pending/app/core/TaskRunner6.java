@@ -113,7 +113,7 @@ public final class TaskRunner6 implements Runnable
 					if( unit instanceof PlayerUnit3 )
 					{
 						PlayerUnit3 player = (PlayerUnit3)unit;
-						AppState.licenseState.sendAbility(player.sourceRef.slotIndex, player.typeCode, TimeSpan.ZERO);
+						AppState.licenseState.sendAbility(player.sourceRef.id, player.typeCode, TimeSpan.ZERO);
 					}
 				}
 		}

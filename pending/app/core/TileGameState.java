@@ -28,7 +28,7 @@ public class TileGameState {
     public final byte playerCount;
     public short timeLimit;
     public final boolean multiplayer;
-    public final Category5 owner;
+    public final Flags owner;
     public final boolean randomized;
     public final MonsterInfo settings;
     public final ClauseKey[] players;
@@ -73,7 +73,7 @@ public class TileGameState {
     public final AbstractModData[] extras;
     public final boolean[] readyFlags;
 
-    public TileGameState(ElementType rules, Priority phase, BattleSeries clock, int elapsed, byte level, byte rowCount, Difficulty listener, TypeCode3 type, byte startLevel, short timeLimit, Category5 owner, boolean multiplayer, byte selectedIndex, byte playerCount, MonsterInfo settings, ClauseKey[] players, Kind3 boardSpec, Callback5[] players2, byte playerIndex, byte turnIndex, boolean hasBonus, Module[] playerStates, BattleUnit[][] tiles, boolean randomized, AbstractModData[] extras) {
+    public TileGameState(ElementType rules, Priority phase, BattleSeries clock, int elapsed, byte level, byte rowCount, Difficulty listener, TypeCode3 type, byte startLevel, short timeLimit, Flags owner, boolean multiplayer, byte selectedIndex, byte playerCount, MonsterInfo settings, ClauseKey[] players, Kind3 boardSpec, Callback5[] players2, byte playerIndex, byte turnIndex, boolean hasBonus, Module[] playerStates, BattleUnit[][] tiles, boolean randomized, AbstractModData[] extras) {
         // These defaults are set first. Several are then overwritten by the constructor arguments
         // below.
         this.selectedIndex = -1;

@@ -22,7 +22,7 @@ public final class TileUpdate extends Message2 {
     public byte priority;
     public short heading;
     public byte wind;
-    public Category5 type;
+    public Flags type;
     public short layer;
     public short[] strengths;
     public short height;
@@ -95,7 +95,7 @@ public final class TileUpdate extends Message2 {
         }
 
         if ((this.flags & 64) != 0) {
-            this.type = Category5.fromId(buffer.get());
+            this.type = Flags.fromId(buffer.get());
             this.layer = buffer.getShort();
         }
 
@@ -196,12 +196,12 @@ public final class TileUpdate extends Message2 {
     @Override
     public final void apply() {
         // Nothing is applied if the entry is not found, or if its current type has no window.
-        PokemonInstance entry = this.getSession().findWindowItem(this.position, true, Category5.VALUES);
+        PokemonInstance entry = this.getSession().findWindowItem(this.position, true, Flags.VALUES);
         if (entry == null) {
             return;
         }
         PetStats profile = entry.stats;
-        Category5 previousType = profile.ability;
+        Flags previousType = profile.ability;
         SlotRegistry window = this.getSession().getWindow(previousType);
         if (window == null) {
             return;
@@ -238,7 +238,7 @@ public final class TileUpdate extends Message2 {
                         break;
                     }
                 }
-                Category5 newType = this.type;
+                Flags newType = this.type;
                 // Reassigned so that the final markDirty at the end hits the new type's window.
                 window = this.getSession().getWindow(newType);
                 profile.ability = newType;
@@ -270,9 +270,9 @@ public final class TileUpdate extends Message2 {
                 }
             }
             // Marks dirty every existing window whose type is enabled or in FRONT_SET.
-            for (Category5 slotType : Category5.VALUES) {
+            for (Flags slotType : Flags.VALUES) {
                 SlotRegistry anotherWindow = this.getSession().getWindow(slotType);
-                if (anotherWindow == null || !slotType.enabled && !BufferChecks.matches(slotType, Category5.FRONT_SET)) continue;
+                if (anotherWindow == null || !slotType.enabled && !BufferChecks.matches(slotType, Flags.FRONT_SET)) continue;
                 anotherWindow.markDirty();
             }
             if (this.getSession().panel != null) {
@@ -370,7 +370,7 @@ public final class TileUpdate extends Message2 {
         }
         if ((this.flags & 0x100) != 0) {
             profile.maxSpeed = this.height;
-            Category5 type = profile.ability;
+            Flags type = profile.ability;
             // Marks the current type's window dirty only for the listed categories.
             switch (SlotSwitchMaps.byCategory[type.ordinal]) {
                 case 1: 
@@ -414,7 +414,7 @@ public final class TileUpdate extends Message2 {
         }
         if ((this.flags & 0x4000) != 0) {
             profile.unlockFlags = this.stamp;
-            this.getSession().getWindow(Category5.ACTIVE).markDirty();
+            this.getSession().getWindow(Flags.ACTIVE).markDirty();
         }
         if ((this.flags & 0x200000) != 0) {
             profile.packedStatBits = this.extraFlags;
@@ -428,7 +428,7 @@ public final class TileUpdate extends Message2 {
             profile.originalOwner = this.destination;
             profile.name = this.label;
             profile.lastMoveIndex = this.hashCode;
-            this.getSession().getWindow(Category5.ACTIVE).markDirty();
+            this.getSession().getWindow(Flags.ACTIVE).markDirty();
         }
         if ((this.flags & 0x10000) != 0) {
             profile.rollNature(this.category);

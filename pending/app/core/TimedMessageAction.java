@@ -45,7 +45,7 @@ public final class TimedMessageAction extends Message2 {
             if (target != null) {
                 target.target = newState;
             } else {
-                Optional found = Stream.of(new Category5[]{Category5.LOOSE, Category5.ACTIVE})
+                Optional found = Stream.of(new Flags[]{Flags.LOOSE, Flags.ACTIVE})
                         .map(new FunctionDispatcher(6, session)).filter(new FilterPredicate3(24))
                         .map(new FunctionDispatcher(7, key)).filter(new FilterPredicate3(25)).findFirst();
                 // When no loose or active instance matches the key, nothing is stored, no sound is

@@ -26,16 +26,16 @@ public final class ActionPacket4 extends Message2 {
 		VisualState visual;
 
 		// The player is matched by key; any other target is looked up in the entity map.
-		if (registry.playerKey.equals(this.target)) {
+		if (registry.primaryKey.equals(this.target)) {
 
-			((EquipmentView) registry.player.visual.view).setSlot(this.mode, this.flag, this.kind, this.delay);
-			visual = registry.player.visual;
+			((EquipmentView) registry.primary.visual.view).setSlot(this.mode, this.flag, this.kind, this.delay);
+			visual = registry.primary.visual;
 			// Fresh empty cache sized to every slot, so entries are rebuilt after the change.
 			visual.slotCache = new SlotEntry[EquipmentSlot.VALUES.length];
 		}
 		else {
 
-			BaseAnimationFrames entity = (BaseAnimationFrames) registry.entityMap.get(this.target);
+			BaseAnimationFrames entity = (BaseAnimationFrames) registry.entries.get(this.target);
 
 			// Unknown targets and non-actor entities are ignored.
 			if (entity == null || !(entity instanceof ActorEntity))

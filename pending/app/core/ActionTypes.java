@@ -1,125 +1,97 @@
 package app.core;
 
+import java.util.function.IntSupplier;
+
+/**
+ * An input action (confirm, cancel, a direction, a hotbar slot...). Each action reads the key
+ * code bound to it from the control settings in DateFormats, so a changed binding counts at once;
+ * an action with no binding setting matches no key.
+ */
 public class ActionTypes {
-    public static ActionTypes ACTIVATE;
+    public static final ActionTypes ACTIVATE = new ActionTypes(() -> DateFormats.keyA);
+    public static final ActionTypes NEXT = new ActionTypes(() -> DateFormats.next);
+    public static final ActionTypes LEFT = new ActionTypes(() -> DateFormats.keyLeft);
+    public static final ActionTypes RIGHT = new ActionTypes(() -> DateFormats.keyRight);
+    public static final ActionTypes UP = new ActionTypes(() -> DateFormats.keyUp);
+    public static final ActionTypes DOWN = new ActionTypes(() -> DateFormats.keyDown);
+    public static final ActionTypes CONFIRM = new ActionTypes(() -> DateFormats.keyA);
+    public static final ActionTypes ACTION_1 = new ActionTypes(null);
+    public static final ActionTypes ACTION_2 = new ActionTypes(null);
+    public static final ActionTypes ACTION_3 = new ActionTypes(null);
+    public static final ActionTypes ACTION_4 = new ActionTypes(null);
+    public static final ActionTypes ACTION_5 = new ActionTypes(null);
+    public static final ActionTypes ACTION_6 = new ActionTypes(null);
+    public static final ActionTypes ACCEPT = new ActionTypes(() -> DateFormats.keyA);
+    public static final ActionTypes FIRST = new ActionTypes(() -> DateFormats.hotbar1);
+    public static final ActionTypes SECOND = new ActionTypes(() -> DateFormats.hotbar2);
+    public static final ActionTypes THIRD = new ActionTypes(() -> DateFormats.hotbar3);
+    public static final ActionTypes FOURTH = new ActionTypes(() -> DateFormats.hotbar4);
+    public static final ActionTypes FIFTH = new ActionTypes(() -> DateFormats.hotbar5);
+    public static final ActionTypes SIXTH = new ActionTypes(() -> DateFormats.hotbar6);
+    public static final ActionTypes SEVENTH = new ActionTypes(() -> DateFormats.hotbar7);
+    public static final ActionTypes EIGHTH = new ActionTypes(() -> DateFormats.hotbar8);
+    public static final ActionTypes NINTH = new ActionTypes(() -> DateFormats.hotbar9);
+    public static final ActionTypes APPLY = new ActionTypes(() -> DateFormats.keyA);
+    public static final ActionTypes OK = new ActionTypes(() -> DateFormats.keyA);
+    public static final ActionTypes CANCEL = new ActionTypes(() -> DateFormats.keyB);
+    public static final ActionTypes CLOSE = new ActionTypes(() -> DateFormats.keyB);
+    public static final ActionTypes MOVE_LEFT = new ActionTypes(() -> DateFormats.keyLeft);
+    public static final ActionTypes MOVE_RIGHT = new ActionTypes(() -> DateFormats.keyRight);
+    public static final ActionTypes OPEN_OPTIONS = new ActionTypes(null);
+    public static final ActionTypes OPEN_MENU = new ActionTypes(() -> DateFormats.gameMenu);
+    public static final ActionTypes PREVIOUS = new ActionTypes(() -> DateFormats.previous);
+    public static final ActionTypes BACK = new ActionTypes(() -> DateFormats.keyB);
+    public static final ActionTypes TOGGLE_SOCIAL = new ActionTypes(() -> DateFormats.friendList);
+    public static final ActionTypes MENU = new ActionTypes(() -> DateFormats.gameMenu);
+    public static final ActionTypes SELECT = new ActionTypes(() -> DateFormats.keyA);
+    public static final ActionTypes SECONDARY = new ActionTypes(() -> DateFormats.keyX);
+    public static final ActionTypes PREVIOUS_TAB = new ActionTypes(() -> DateFormats.previous);
+    public static final ActionTypes NEXT_TAB = new ActionTypes(() -> DateFormats.next);
+    public static final ActionTypes PREV = new ActionTypes(() -> DateFormats.previous);
+    public static final ActionTypes TRAINER_CARD = new ActionTypes(() -> DateFormats.trainer);
+    public static final ActionTypes SHOP = new ActionTypes(null);
+    public static final ActionTypes NONE = new ActionTypes(null);
+    public static final ActionTypes BUY = new ActionTypes(null);
+    public static final ActionTypes SELL = new ActionTypes(null);
+    public static final ActionTypes ACCEPT_ALT = new ActionTypes(null);
+    public static final ActionTypes BACK_ALT = new ActionTypes(null);
+    public static final ActionTypes CANCEL_ALL = new ActionTypes(null);
+    public static final ActionTypes NEXT_ALL = new ActionTypes(null);
+    public static final ActionTypes HIDE = new ActionTypes(() -> DateFormats.hideGui);
+    public static final ActionTypes TOGGLE = new ActionTypes(null);
+    public static final ActionTypes PAGE_UP = new ActionTypes(() -> DateFormats.previous);
+    public static final ActionTypes PAGE_DOWN = new ActionTypes(() -> DateFormats.next);
+    public static final ActionTypes NEXT_SECTION = new ActionTypes(null);
+    public static final ActionTypes PREVIOUS_SECTION = new ActionTypes(null);
+    public static final ActionTypes DEFAULT = new ActionTypes(null);
 
-    public static ActionTypes NEXT;
+    public static final ActionTypes ROW_UP = new ActionTypes(() -> DateFormats.keyUp);
+    public static final ActionTypes ROW_DOWN = new ActionTypes(() -> DateFormats.keyDown);
+    public static final ActionTypes SELECT_ALL = new ActionTypes(null);
 
-    public static ActionTypes LEFT;
+    /** Reads the key code bound to the action; null when the action has no binding. */
+    public final IntSupplier binding;
 
-    public static ActionTypes RIGHT;
+    public ActionTypes(IntSupplier binding) {
+        this.binding = binding;
+    }
 
-    public static ActionTypes UP;
-
-    public static ActionTypes DOWN;
-
-    public static ActionTypes CONFIRM;
-
-    public static ActionTypes ACTION_1;
-
-    public static ActionTypes ACTION_2;
-
-    public static ActionTypes ACTION_3;
-
-    public static ActionTypes ACTION_4;
-
-    public static ActionTypes ACTION_5;
-
-    public static ActionTypes ACTION_6;
-
-    public static ActionTypes ACCEPT;
-
-    public static ActionTypes FIRST;
-
-    public static ActionTypes SECOND;
-
-    public static ActionTypes THIRD;
-
-    public static ActionTypes FOURTH;
-
-    public static ActionTypes FIFTH;
-
-    public static ActionTypes SIXTH;
-
-    public static ActionTypes SEVENTH;
-
-    public static ActionTypes EIGHTH;
-
-    public static ActionTypes NINTH;
-
-    public static ActionTypes APPLY;
-
-    public static ActionTypes OK;
-
-    public static ActionTypes CANCEL;
-
-    public static ActionTypes CLOSE;
-
-    public static ActionTypes MOVE_LEFT;
-
-    public static ActionTypes MOVE_RIGHT;
-
-    public static ActionTypes OPEN_OPTIONS;
-
-    public static ActionTypes OPEN_MENU;
-
-    public static ActionTypes PREVIOUS;
-
-    public static ActionTypes BACK;
-
-    public static ActionTypes TOGGLE_SOCIAL;
-
-    public static ActionTypes MENU;
-
-    public static ActionTypes SELECT;
-
-    public static ActionTypes SECONDARY;
-
-    public static ActionTypes PREVIOUS_TAB;
-
-    public static ActionTypes NEXT_TAB;
-
-    public static ActionTypes PREV;
-
-    public static ActionTypes TRAINER_CARD;
-
-    public static ActionTypes SHOP;
-
-    public static ActionTypes NONE;
-
-    public static ActionTypes BUY;
-
-    public static ActionTypes SELL;
-
-    public static ActionTypes ACCEPT_ALT;
-
-    public static ActionTypes BACK_ALT;
-
-    public static ActionTypes CANCEL_ALL;
-
-    public static ActionTypes NEXT_ALL;
-
-    public static ActionTypes HIDE;
-
-    public static ActionTypes TOGGLE;
-
-    public static ActionTypes PAGE_UP;
-
-    public static ActionTypes PAGE_DOWN;
-
+    /** No controller is attached to this client, so navigation always comes from keys. */
     public static boolean isControllerMode() {
         return false;
     }
 
-    public boolean matches(int arg0) {
-        return false;
+    /**
+     * Whether the key code is the one bound to this action; code 0 (no key) never matches.
+     */
+    public boolean matches(int code) {
+        return binding != null && code != 0 && code == binding.getAsInt();
     }
 
-    public static ActionTypes NEXT_SECTION;
-
-    public static ActionTypes PREVIOUS_SECTION;
-
-    public static boolean isNavigationKey(int arg0) {
-        return false;
+    /**
+     * Whether the key code is bound to one of the four directions.
+     */
+    public static boolean isNavigationKey(int code) {
+        return UP.matches(code) || DOWN.matches(code) || LEFT.matches(code) || RIGHT.matches(code);
     }
 }

@@ -706,11 +706,11 @@ public final class AvatarRenderer implements Marker18 {
                     }
                 } else {
                     if (x1 == 57)
-                        switch (entity.stateData.pose) {
+                        switch (entity.stateData.kind) {
                             case 2, 3 -> a_16 = 2;
                         }
                     var next_frame = bikeFrame(entity);
-                    var t_offs = TableUtil.getOffsets(entity.stateData.pose, x1, next_frame);
+                    var t_offs = TableUtil.getOffsets(entity.stateData.kind, x1, next_frame);
                     // Table offsets are in hundredths and point downward. For example, {3, 2} with
                     // pose bonus 2 moves by (-0.03, -0.04).
                     vec.translate(t_offs[0] * -0.01f, (a_16 + t_offs[1]) * -0.01f, 0f);

@@ -282,7 +282,7 @@ public final class Battle extends BattleScreen2 {
 			fightColumnPanel.setPosition(midX - 400, menuY);
 
 			// Battle text at the top-left of the panel
-			TextTicker msg = battleText;
+			BattleText msg = battleText;
 			msg.setAlignment(Alignment2.TOPLEFT);
 			msg.setPosition(bg.x + 10, bg.y + 20);
 

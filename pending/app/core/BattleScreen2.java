@@ -65,7 +65,7 @@ public class BattleScreen2 extends Widget {
     public final BattleBallPanel[] sideBoards;
     public final MessageTicker[] teamHuds;
     public final short[] ppCounts;
-    public final TextTicker battleText;
+    public final BattleText battleText;
     public final Widget frameBox;
     public final TextLabel3[] nameLabels;
     public final SpriteLabel[] spriteBoxes;
@@ -139,7 +139,7 @@ public class BattleScreen2 extends Widget {
             box.clearDeadline = 0L;
             box.currentText = "";
             box.pendingMessages = new ArrayDeque<>();
-            TextTicker ticker = new TextTicker(2500, 0);
+            BattleText ticker = new BattleText(2500, 0);
             box.console = ticker;
             ticker.setStyleClass("label");
             ticker.maxChars = 40;
@@ -158,7 +158,7 @@ public class BattleScreen2 extends Widget {
         this.initSlots();
         // One PP counter per local tile.
         this.ppCounts = new short[battle.getTileCount(battle.getPlayerIndex())];
-        this.battleText = new TextTicker();
+        this.battleText = new BattleText();
         this.battleText.setStyleClass("battle-text");
         this.frameBox = new Widget();
         this.frameBox.setStyleClass("battle-frame");
@@ -1247,7 +1247,7 @@ public class BattleScreen2 extends Widget {
                 shift.setActive(last == null || last.low == 1 || !visible ? false : enabled);
             }
         }
-        TextTicker text = this.battleText;
+        BattleText text = this.battleText;
         // Battle text and the menu take turns: text shows while the menu is hidden and is cleared
         // when the menu appears.
         text.setActive(!visible);
@@ -1512,7 +1512,7 @@ public class BattleScreen2 extends Widget {
      * runs it only after the last page.
      */
     public final void showText(String message, String hexTextLabel, Runnable pageTask) {
-        TextTicker tw = this.battleText;
+        BattleText tw = this.battleText;
         FontData font = tw.font;
         for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n")) {
             // The chat copy drops {…} tokens, while the displayed text reduces [#a]text[#b] to
@@ -1706,7 +1706,7 @@ public class BattleScreen2 extends Widget {
         }
         AppState.initPlatform();
         Widget sheet = this.sheetButton;
-        TextTicker text = this.battleText;
+        BattleText text = this.battleText;
         if (type != TypeCode3.FOUR) {
             int insetLeft;
             int insetRight;
@@ -1999,7 +1999,7 @@ public class BattleScreen2 extends Widget {
      * stripped of {…} tokens.
      */
     public final void showBattleText(String text) {
-        TextTicker tw = this.battleText;
+        BattleText tw = this.battleText;
         FontData font = tw.font;
         for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), text, font, this.backgroundPanel.getInnerWidth(), 2) : text).split("\n\n")) {
             TaskAction action = new TaskAction(page.replaceAll("(?s)\\[#(.*?)\\](.*?)\\[#(.*?)\\]", "$2"), tw);
@@ -2119,7 +2119,7 @@ public class BattleScreen2 extends Widget {
     }
 
     public final void showDialogText(String message, String hexTextLabel, Runnable pageTask) {
-        TextTicker tw = this.battleText;
+        BattleText tw = this.battleText;
         FontData font = tw.font;
         String[] pages = (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n");
         for (int i = 0; i < pages.length; i++) {
@@ -2397,9 +2397,9 @@ public class BattleScreen2 extends Widget {
                 }
                 BaseTask2 current = this.currentEvent;
                 if (current != null && current.getHandler() == TaskHandler.encoderDefault) {
-                    TextTicker text = this.battleText;
-                    if (!text.skipRequested) {
-                        text.skipRequested = true;
+                    BattleText text = this.battleText;
+                    if (!text.pendingRefresh) {
+                        text.pendingRefresh = true;
                         return true;
                     }
                 }

@@ -52,8 +52,8 @@ public final class BattleScreen3 extends TableWidget2 {
     public SizedWidget previousButton;
     public final Slot5 battleSheet;
     public final SizedWidget returnButton;
-    public final TextTicker battleTextTop;
-    public final TextTicker battleTextAlert;
+    public final BattleText battleTextTop;
+    public final BattleText battleTextAlert;
     public final TextLabel3 titleLabel;
     public final TableWidget2 battleContainer;
     public final TableWidget2 frame;
@@ -103,10 +103,10 @@ public final class BattleScreen3 extends TableWidget2 {
             cardViews[i].model.setSize(48, 48);
         }
 
-        battleTextTop = new TextTicker();
+        battleTextTop = new BattleText();
         battleTextTop.setStyle("battle-text");
         battleTextTop.maxChars = 10;
-        battleTextAlert = new TextTicker(2500, 0);
+        battleTextAlert = new BattleText(2500, 0);
         battleTextAlert.setStyle("battle-text");
         battleTextAlert.maxChars = 10;
         battleLayer.setVisible(false);
@@ -204,7 +204,7 @@ public final class BattleScreen3 extends TableWidget2 {
      * Messages are only queued here; update shows them in order. Wrapping to the container width
      * happens only when the ticker has a font.
      */
-    public final void enqueueMessage(String msg, TextTicker ta, ButtonAction clickListener) {
+    public final void enqueueMessage(String msg, BattleText ta, ButtonAction clickListener) {
         MarkerInterface font = ta.font;
         if (font != null) {
             msg = TextWrapUtils.wrapParagraphs(DateFormats.getCjkFontMode(), msg, font, battleContainer.getContentWidth(), 2);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ticker that finishes its owner dialog on display event 5.
  */
-public final class CloseableDialog extends TextTicker {
+public final class CloseableDialog extends BattleText {
 
     public CloseableDialog(DialogView g) {
         super(500, 200);

@@ -136,7 +136,7 @@ public final class CommandTask2 implements Runnable
 			case 16:
 			{
 				final int id = MainWindow.DEFAULT_ID;
-				final Connection connection = AppState.licenseState.connection;
+				final ClientConnection2 connection = AppState.licenseState.connection;
 				final BooleanPacket packet = new BooleanPacket();
 				// Tasks 16 and 17 send the same packet type, differing only in this value.
 				packet.value = false;
@@ -146,7 +146,7 @@ public final class CommandTask2 implements Runnable
 			case 17:
 			{
 				final int id = MainWindow.DEFAULT_ID;
-				final Connection connection = AppState.licenseState.connection;
+				final ClientConnection2 connection = AppState.licenseState.connection;
 				final BooleanPacket packet = new BooleanPacket();
 				packet.value = true;
 				connection.sendPacket(packet);

@@ -344,10 +344,10 @@ public final class DeferredAction10 implements Runnable {
                // paused swap, so point (1.5, _, 2.0) while paused gives (6, 9) for the target and
                // (6, 8) for the parent.
                stateData.setPosition(false, (short)(point.x * 4.0F),
-                  (short)(point.z * 4.0F + (float)(agent.paused ? 1 : 0)), (byte)0, stateData.defaultState);
+                  (short)(point.z * 4.0F + (float)(agent.paused ? 1 : 0)), (byte)0, stateData.facing);
                BaseEntity2 entity = agent.target;
                entity.parent.stateData.setPosition(false, (short)(point.x * 4.0F),
-                  (short)(point.z * 4.0F + (float)(!agent.paused ? 1 : 0)), (byte)0, entity.stateData.defaultState);
+                  (short)(point.z * 4.0F + (float)(!agent.paused ? 1 : 0)), (byte)0, entity.stateData.facing);
                AppState.licenseState.pendingMove = new ActivityHolder(6, agent);
             }
             break;

@@ -70,7 +70,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             return null;
         }
         GlyphAttributes state = entity.stateData;
-        return this.findResource(state.group, state.mapId, state.index);
+        return this.findResource(state.kind, state.dirX, state.dirY);
     }
 
     public final void register(BaseAnimationFrames entity, boolean clearAll) {
@@ -191,16 +191,16 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                         // Npc below.
                         if (entity.isRemoved()) {
                             GlyphAttributes position = entity.stateData;
-                            byte mapId = position.mapId;
+                            byte mapId = position.dirX;
                             GlyphAttributes primaryPosition = this.primary.stateData;
                             // Candidates must share the primary's mapId and index.
-                            if (mapId == primaryPosition.mapId && position.index == primaryPosition.index) {
+                            if (mapId == primaryPosition.dirX && position.dirY == primaryPosition.dirY) {
                                 boolean forced = entity.getCache2().forced;
                                 GlyphAttributes entityPosition = entity.stateData;
-                                short x = entityPosition.x;
-                                short y = entityPosition.y;
+                                short x = entityPosition.tileX;
+                                short y = entityPosition.tileY;
                                 GlyphAttributes playerPosition = this.primary.stateData;
-                                double distance = AddressUtil.distance(x, y, playerPosition.x, playerPosition.y);
+                                double distance = AddressUtil.distance(x, y, playerPosition.tileX, playerPosition.tileY);
                                 Npc npc = (Npc) entity;
                                 byte steps = npc.steps;
                                 // Range grows with steps: steps 3 allows distance under 7. A
@@ -216,11 +216,11 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                                         if ((licensed == null || !licensed.hasFlag((byte) -128))
                                                 && npc.elapsedTime <= System.currentTimeMillis()) {
                                             GlyphAttributes npcPosition = npc.stateData;
-                                            byte team = npcPosition.team;
+                                            byte team = npcPosition.layer;
                                             // Negative team values on either side match any team;
                                             // two set, differing teams skip the NPC.
                                             if (team >= 0) {
-                                                byte playerTeam = player.stateData.team;
+                                                byte playerTeam = player.stateData.layer;
                                                 if (playerTeam >= 0 && team != playerTeam) {
                                                     continue;
                                                 }
@@ -246,7 +246,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                                                     }
                                                     direction++;
                                                 }
-                                            } else if (!npc.collectPath(player, npcPosition.direction, null)) {
+                                            } else if (!npc.collectPath(player, npcPosition.facing, null)) {
                                                 continue;
                                             }
                                             if (candidates == null) {
@@ -267,12 +267,12 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                     for (Npc npc : (List<Npc>) candidates) {
                         if (first != null) {
                             GlyphAttributes position = npc.stateData;
-                            short x = position.x;
+                            short x = position.tileX;
                             GlyphAttributes firstPosition = first.stateData;
-                            short firstX = firstPosition.x;
+                            short firstX = firstPosition.tileX;
                             // Keeps the current pick unless this NPC has a smaller x, or the same
                             // x and a larger y.
-                            if (x >= firstX && (x != firstX || position.y <= firstPosition.y)) {
+                            if (x >= firstX && (x != firstX || position.tileY <= firstPosition.tileY)) {
                                 continue;
                             }
                         }
@@ -287,10 +287,10 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                             }
                             if (second != null) {
                                 GlyphAttributes position = npc.stateData;
-                                short x = position.x;
+                                short x = position.tileX;
                                 GlyphAttributes secondPosition = second.stateData;
-                                short secondX = secondPosition.x;
-                                if (x >= secondX && (x != secondX || position.y <= secondPosition.y)) {
+                                short secondX = secondPosition.tileX;
+                                if (x >= secondX && (x != secondX || position.tileY <= secondPosition.tileY)) {
                                     continue;
                                 }
                             }
@@ -322,14 +322,14 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                     packet.mode = mode;
                     packet.target = (TimeSpan) first.cache;
                     GlyphAttributes firstPosition = first.stateData;
-                    packet.offsetX = firstPosition.x;
-                    packet.offsetY = firstPosition.y;
+                    packet.offsetX = firstPosition.tileX;
+                    packet.offsetY = firstPosition.tileY;
                     if (second != null) {
                         packet.hasExtra = true;
                         packet.secondaryTarget = (TimeSpan) second.cache;
                         GlyphAttributes secondPosition = second.stateData;
-                        packet.extraX = secondPosition.x;
-                        packet.extraY = secondPosition.y;
+                        packet.extraX = secondPosition.tileX;
+                        packet.extraY = secondPosition.tileY;
                     }
                     connection.sendPacket(packet);
                     return;
@@ -357,8 +357,8 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         short y;
         if (self != null) {
             GlyphAttributes position = self.stateData;
-            x = position.x;
-            y = position.y;
+            x = position.tileX;
+            y = position.tileY;
         } else {
             // With no primary, distances are measured from (-100, -100).
             x = -100;
@@ -369,7 +369,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             if (entity instanceof Job2) {
                 GlyphAttributes position = entity.stateData;
                 // Only combatants at distance up to and including range are kept.
-                if (AddressUtil.distance(x, y, position.x, position.y) > range) {
+                if (AddressUtil.distance(x, y, position.tileX, position.tileY) > range) {
                     continue;
                 }
                 list.add(entity);
@@ -409,10 +409,10 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                 // to a different location and that location isn't already stored.
                 int previousIndex = this.lastIndex;
                 GlyphAttributes state = current.stateData;
-                if (previousIndex != GameDataKt.packBytes3(state.group, state.mapId, state.index)
-                        && GameDataKt.packBytes3(state.group, state.mapId, state.index)
-                        != GameDataKt.packBytes3(position.group, position.mapId, position.index)) {
-                    this.lastIndex = GameDataKt.packBytes3(state.group, state.mapId, state.index);
+                if (previousIndex != GameDataKt.packBytes3(state.kind, state.dirX, state.dirY)
+                        && GameDataKt.packBytes3(state.kind, state.dirX, state.dirY)
+                        != GameDataKt.packBytes3(position.kind, position.dirX, position.dirY)) {
+                    this.lastIndex = GameDataKt.packBytes3(state.kind, state.dirX, state.dirY);
                 }
                 Job2 player = this.primary;
                 player.flying = true;

@@ -206,8 +206,8 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       byte initialType = getMapType();
       // The start floor is looked up only for type 0 with mapData0 loaded; otherwise it stays 0.
       if (getMapType() == 0 && AppState.prefs.mapData0 != null) {
-         GlyphAttributes position = AppState.levelInfo.primary.position;
-         CellRule rule = CodeTable.find(GameDataKt.packBytes3(position.mapType, position.mapGroup, position.mapIndex));
+         GlyphAttributes position = AppState.levelInfo.primary.stateData;
+         CellRule rule = CodeTable.find(GameDataKt.packBytes3(position.kind, position.dirX, position.dirY));
          if (rule != null) {
             startFloor = rule.baseValue;
          }
@@ -582,16 +582,16 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             }
          }
 
-         GlyphAttributes position = AppState.levelInfo.primary.position;
-         CellRule playerRule = CodeTable.find(GameDataKt.packBytes3(position.mapType, position.mapGroup, position.mapIndex));
+         GlyphAttributes position = AppState.levelInfo.primary.stateData;
+         CellRule playerRule = CodeTable.find(GameDataKt.packBytes3(position.kind, position.dirX, position.dirY));
          CellRule defaultRule = CodeTable.defaultEntry;
          byte tileX;
          byte tileY;
          // The player is placed only when their rule is a real entry on the floor being shown.
          // Otherwise the (-1,-1) tile makes updateLabels show the fallback text.
          if (playerRule != defaultRule && playerRule.baseValue == floor) {
-            tileX = playerRule.resolveHigh(position.pixelX, position.pixelY, AppState.levelInfo.lastIndex);
-            tileY = playerRule.resolveLow(position.pixelY, AppState.levelInfo.lastIndex);
+            tileX = playerRule.resolveHigh(position.tileX, position.tileY, AppState.levelInfo.lastIndex);
+            tileY = playerRule.resolveLow(position.tileY, AppState.levelInfo.lastIndex);
             this.cursorX = tileX;
             this.cursorY = tileY;
             this.playerX = tileX;
@@ -613,14 +613,14 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
          this.updateLabels(tileX, tileY);
       } else if (mapType == 1) {
-         GlyphAttributes position = AppState.levelInfo.primary.position;
-         CellRule playerRule = CodeTable.find(GameDataKt.packBytes3(position.mapType, position.mapGroup, position.mapIndex));
+         GlyphAttributes position = AppState.levelInfo.primary.stateData;
+         CellRule playerRule = CodeTable.find(GameDataKt.packBytes3(position.kind, position.dirX, position.dirY));
          CellRule defaultRule = CodeTable.defaultEntry;
          byte tileX;
          byte tileY;
          if (playerRule != defaultRule) {
-            tileX = playerRule.resolveHigh(position.pixelX, position.pixelY, AppState.levelInfo.lastIndex);
-            tileY = playerRule.resolveLow(position.pixelY, AppState.levelInfo.lastIndex);
+            tileX = playerRule.resolveHigh(position.tileX, position.tileY, AppState.levelInfo.lastIndex);
+            tileY = playerRule.resolveLow(position.tileY, AppState.levelInfo.lastIndex);
             this.cursorX = tileX;
             this.cursorY = tileY;
             this.playerX = tileX;
@@ -644,12 +644,12 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          if (AppState.prefs.mapData3 != null) {
             BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
             byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
-            GlyphAttributes position = AppState.levelInfo.primary.position;
+            GlyphAttributes position = AppState.levelInfo.primary.stateData;
             // Player tile is taken from pixels at 32 per tile, e.g. pixelX 200 gives column 6. The
             // first record matching the entity's position or group is selected. A later one
             // replaces it only if it sits exactly on that tile.
-            int playerTileX = position.pixelX / 32;
-            int playerTileY = position.pixelY / 32;
+            int playerTileX = position.tileX / 32;
+            int playerTileY = position.tileY / 32;
             SpriteRecord[] records = AppState.prefs.mapData3.getIndex().records;
             boolean targetFound = false;
             boolean playerFound = false;
@@ -691,11 +691,11 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             // If no record matched by position or group, the player's cell is resolved through
             // CodeTable. A second marker is then added for the record on that cell.
             if (!playerFound) {
-               GlyphAttributes current = AppState.levelInfo.primary.position;
-               CellRule rule = CodeTable.find(GameDataKt.packBytes3(current.mapType, current.mapGroup, current.mapIndex));
+               GlyphAttributes current = AppState.levelInfo.primary.stateData;
+               CellRule rule = CodeTable.find(GameDataKt.packBytes3(current.kind, current.dirX, current.dirY));
                if (rule != CodeTable.defaultEntry) {
-                  byte tileX = rule.resolveHigh(current.pixelX, current.pixelY, AppState.levelInfo.lastIndex);
-                  byte tileY = rule.resolveLow(current.pixelY, AppState.levelInfo.lastIndex);
+                  byte tileX = rule.resolveHigh(current.tileX, current.tileY, AppState.levelInfo.lastIndex);
+                  byte tileY = rule.resolveLow(current.tileY, AppState.levelInfo.lastIndex);
 
                   for(SpriteRecord record : AppState.prefs.mapData3.getIndex().records) {
                      if (record.maxX == tileX && record.maxY == tileY) {
@@ -722,10 +722,10 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          if (AppState.prefs.mapData4 != null) {
             BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
             byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
-            GlyphAttributes position = AppState.levelInfo.primary.position;
-            int playerTileX = position.pixelX / 32;
+            GlyphAttributes position = AppState.levelInfo.primary.stateData;
+            int playerTileX = position.tileX / 32;
             // Type-4 rows are shifted by 2 from the pixel row, e.g. pixelY 64 gives row 4.
-            int playerTileY = position.pixelY / 32 + 2;
+            int playerTileY = position.tileY / 32 + 2;
             boolean targetFound = false;
             boolean playerFound = false;
 
@@ -776,11 +776,11 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             }
 
             if (!playerFound) {
-               GlyphAttributes current = AppState.levelInfo.primary.position;
-               CellRule rule = CodeTable.find(GameDataKt.packBytes3(current.mapType, current.mapGroup, current.mapIndex));
+               GlyphAttributes current = AppState.levelInfo.primary.stateData;
+               CellRule rule = CodeTable.find(GameDataKt.packBytes3(current.kind, current.dirX, current.dirY));
                if (rule != CodeTable.defaultEntry) {
-                  byte tileX = rule.resolveHigh(current.pixelX, current.pixelY, AppState.levelInfo.lastIndex);
-                  byte tileY = rule.resolveLow(current.pixelY, AppState.levelInfo.lastIndex);
+                  byte tileX = rule.resolveHigh(current.tileX, current.tileY, AppState.levelInfo.lastIndex);
+                  byte tileY = rule.resolveLow(current.tileY, AppState.levelInfo.lastIndex);
                   Iterator iterator = CompatHelpers.buildGlyphList().iterator();
 
                   while(iterator.hasNext()) {

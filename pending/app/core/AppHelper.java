@@ -309,7 +309,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         SilentErrorHandler silentErrorHandler = new SilentErrorHandler(null);
         schedulingPolicy.getClass();
         CoroutineContext plus = ActivityResultContract.plus(schedulingPolicy, silentErrorHandler);
-        CoroutineScopeImpl CoroutineScope = CoroutineIntrinsics.scopeOf(plus);
+        CoroutineScopeImpl CoroutineScope = CoroutineScopes.scopeOf(plus);
         FileStore2 fileStore2 = new FileStore2(Dispatchers2.io, new Wrapper(0, cacheDirSupplier));
         List wrap = ActivityResultContract.wrap(new ChainHolder(noItems, null));
         Connection connection = new Connection(fileStore2, wrap, delegatingFetcher, CoroutineScope);

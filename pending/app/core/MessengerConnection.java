@@ -35,6 +35,6 @@ public final class MessengerConnection implements ServiceConnection {
         messageDispatcher2.replyTo = new Messenger(iBinder);
         ArrayList arrayList = new ArrayList();
         messageDispatcher2.pending.drainTo(arrayList);
-        GameDataKt.createCoroutine(CoroutineIntrinsics.scopeOf(messageDispatcher2.backgroundDispatcher), new SendTask(messageDispatcher2, arrayList, null));
+        GameDataKt.createCoroutine(CoroutineScopes.scopeOf(messageDispatcher2.backgroundDispatcher), new SendTask(messageDispatcher2, arrayList, null));
     }
 }

@@ -61,7 +61,7 @@ public final class AddListEntryTask extends SafeRunnable {
         }
 
         // Task 23 is posted after both add and remove, even when nothing changed.
-        HashedPasswordLogin session = (HashedPasswordLogin) ((PlayerRef) host).session;
+        HashedPasswordLogin session = (HashedPasswordLogin) ((ClientSession) this.connection).session;
 
         ServiceRegistry2.soundPool.post(new TaskRunnable3(23, session));
     }

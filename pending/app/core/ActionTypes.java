@@ -64,7 +64,6 @@ public class ActionTypes {
     public static final ActionTypes NEXT_SECTION = new ActionTypes(null);
     public static final ActionTypes PREVIOUS_SECTION = new ActionTypes(null);
     public static final ActionTypes DEFAULT = new ActionTypes(null);
-
     public static final ActionTypes ROW_UP = new ActionTypes(() -> DateFormats.keyUp);
     public static final ActionTypes ROW_DOWN = new ActionTypes(() -> DateFormats.keyDown);
     public static final ActionTypes SELECT_ALL = new ActionTypes(null);

@@ -13,13 +13,13 @@ public final class ActionUpdater extends Message2 {
 
     @Override
     public final void apply() {
-        CategoryWindow window = this.getSession().getWindow(this.key);
+        SlotRegistry window = this.getSession().getWindow(this.key);
         // No window for this category means nothing to remove.
         if (window == null) {
             return;
         }
 
-        switch(EnumOrdinalMap14.enumIndexMap[this.key.typeIndex]) {
+        switch(EnumOrdinalMap14.enumIndexMap[this.key.index]) {
             case 1:
             case 2:
             case 3:

@@ -126,7 +126,7 @@ public final class CompactDecimalFormatter implements StreamOpener
 			while(iterator.hasNext())
 			{
 				String pattern = iterator.next();
-				PatternHolder parsedPattern = GameDataKt.parseFormatPattern(pattern);
+				ParsedPattern parsedPattern = GameDataKt.parseFormatPattern(pattern);
 				PatternMode patternMode = PatternMode.COMPACT;
 				// formatSettings is changed in place for each pattern before build().
 				formatSettings.parsedPattern = parsedPattern;
@@ -222,7 +222,7 @@ public final class CompactDecimalFormatter implements StreamOpener
 			}
 			else
 			{
-				PatternHolder parsedPattern = GameDataKt.parseFormatPattern(pattern);
+				ParsedPattern parsedPattern = GameDataKt.parseFormatPattern(pattern);
 				PatternMode patternMode = PatternMode.COMPACT;
 				this.formatSettings.parsedPattern = parsedPattern;
 				this.formatSettings.patternMode = patternMode;

@@ -97,7 +97,7 @@ public final class DecimalMatcher implements Queue2 {
         int codePoint = token.codePoint;
         // When the token's code point is the digit zero, the alternate digit strings are dropped
         // and only Unicode digits are read.
-        boolean isZero = codePoint != -1 && ActivityResultContract.isDigitCodePoint(codePoint) && ActivityResultContract.digitValue(codePoint) == 0;
+        boolean isZero = codePoint != -1 && Character.isDigit(codePoint) && Character.digit(codePoint, 10) == 0;
         this.otherSeparators = isZero ? null : token.otherSeparators;
         this.strictMode = (context & 8) != 0;
         this.decimalOnly = (context & 32) != 0;
@@ -175,9 +175,9 @@ public final class DecimalMatcher implements Queue2 {
         while (input.length() > 0) {
             int codePoint = input.peekCodePoint();
             byte digitValue = -1;
-            if (ActivityResultContract.isDigitCodePoint(codePoint)) {
+            if (Character.isDigit(codePoint)) {
                 input.skip(Character.charCount(codePoint));
-                digitValue = (byte) ActivityResultContract.digitValue(codePoint);
+                digitValue = (byte) Character.digit(codePoint, 10);
             }
 
             boolean caseInsensitive = input.ignoreCase;
@@ -400,7 +400,7 @@ public final class DecimalMatcher implements Queue2 {
             }
         }
 
-        if (input.matchesClass(this.separatorMatcher) || ActivityResultContract.isDigitCodePoint(input.peekCodePoint())) {
+        if (input.matchesClass(this.separatorMatcher) || Character.isDigit(input.peekCodePoint())) {
             return true;
         }
         if (seps != null) {

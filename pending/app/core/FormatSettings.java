@@ -6,7 +6,7 @@ package app.core;
  */
 public class FormatSettings implements StyleSource {
 
-    public PatternHolder parsedPattern;
+    public ParsedPattern parsedPattern;
     public PatternMode patternMode;
     /** The sign of the number being formatted. */
     public Sign roundingMode;

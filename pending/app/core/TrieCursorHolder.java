@@ -23,20 +23,20 @@ public final class TrieCursorHolder {
      */
     public final void restoreState(CompactTrie trieTokenizer) {
         WireReader state = this.trieState;
-        CharSequence charSequence = (CharSequence) state.input;
+        CharSequence charSequence = (CharSequence) state.source;
         CharSequence attachment = trieTokenizer.text;
         if (attachment != charSequence || attachment == null || trieTokenizer.start != state.tag) {
             throw new IllegalArgumentException("incompatible trie state");
         }
         trieTokenizer.pos = state.endTag;
-        trieTokenizer.count = state.size;
+        trieTokenizer.count = state.nextTag;
     }
 
     public final void saveState(CompactTrie trieTokenizer) {
         WireReader state = this.trieState;
-        state.input = trieTokenizer.text;
+        state.source = trieTokenizer.text;
         state.tag = trieTokenizer.start;
         state.endTag = trieTokenizer.pos;
-        state.size = trieTokenizer.count;
+        state.nextTag = trieTokenizer.count;
     }
 }

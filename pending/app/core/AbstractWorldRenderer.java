@@ -798,9 +798,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             // with setFlags(false, false) and then resets it.
             RenderMode1.pending = true;
             GlyphAttributes uw = p.stateData;
-            float a = uw.x;
-            float oa = uw.y;
-            float e = uw.getZ();
+            float a = uw.tileX;
+            float oa = uw.tileY;
+            float e = uw.getScale();
             Vector32 s32 = this.focusPoint;
             s32.set(a, oa, e);
             Iterator iterator = AppState.levelInfo.iterator();
@@ -812,7 +812,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     GlyphAttributes gA = p2.stateData;
                     // opacity receives the distance from the primary's position, e.g. (0, 0, 0) to
                     // (3, 4, 0) gives 5.
-                    p2.opacity = s32.dst(gA.x, gA.y, gA.getZ());
+                    p2.opacity = s32.dst(gA.tileX, gA.tileY, gA.getScale());
                     lb.add(p2);
                     if (this.isActive) {
                         p2.behavior.update();
@@ -828,10 +828,10 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 Job2 p2 = (Job2) lb.get(index);
                 if (!p2.group.hidden) {
                     GlyphAttributes gA = p2.stateData;
-                    short tileX = gA.x;
+                    short tileX = gA.tileX;
                     // Packs the tile into one int with y in the upper 16 bits and x in the lower,
                     // e.g. x = 3, y = 5 gives 5 * 65536 + 3 = 327683.
-                    int key = gA.y << 16 | tileX;
+                    int key = gA.tileY << 16 | tileX;
                     if (!rj.contains(key)) {
                         rj.add(key);
                         shown.add((ChannelRef) p2.ref);
@@ -953,7 +953,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         ActionNode action = ActionNode.create(1.0F, 7, iCamera4);
         // Height offset 3 for variant 2 entries, otherwise 7. Base position and local offset both
         // move to the entry's hand position.
-        float horizontalScale = arg.stateData.variant == 2 ? 3.0F : 7.0F;
+        float horizontalScale = arg.stateData.dirX == 2 ? 3.0F : 7.0F;
         action.values[0] = horizontalScale;
         zy02.add(action);
         action = ActionNode.create(1.0F, 9, iCamera4);
@@ -980,7 +980,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             PoseNode view = this.getActiveCamera();
             if (held.renderable && batch != null && held.inView) {
                 BaseEntity2 player = held.player;
-                MapEntity mapEntity = player.stateData.findEntity();
+                MapEntity mapEntity = player.stateData.getCurrentTile();
                 TypeCode typeCode = player.group.typeCode;
                 boolean selected = player.isSelected();
                 Vector32 i = HeldItemRenderer.TEMP_POS_A;
@@ -1063,7 +1063,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     var55 = held.mainEffect.matrix;
                     i.set(0.8F, 0.8F, 0.8F);
                     var55.do_(jH0, rotation, i);
-                    if (uw1.variant == 3 && mapEntity != null && mapEntity.getSpeed() != 0.0F) {
+                    if (uw1.dirX == 3 && mapEntity != null && mapEntity.getSpeed() != 0.0F) {
                         var55 = held.auxEffect.matrix;
                         Vector32 q = Vector32.Z;
                         var55.Ue0(q, mapEntity.getSpeed());

@@ -21,7 +21,7 @@ public final class ActionTask3 extends ScheduledTask2 {
                 short[] coords = (short[]) task.payloadC;
                 // The entity is placed two below coords[1], and its parent is placed at coords
                 // itself. coords needs at least two entries.
-                stateData.update(false, coords[0], (short) (coords[1] - 2), (byte) 0, (byte) 0);
+                stateData.setPosition(false, coords[0], (short) (coords[1] - 2), (byte) 0, (byte) 0);
                 BaseEntity2 entity = (BaseEntity2) task.payloadB;
                 // State is loaded into each controller before its moves are queued.
                 entity.listenerSet.loadState(entity.stateData);
@@ -29,7 +29,7 @@ public final class ActionTask3 extends ScheduledTask2 {
                 MoveController controller = entity.listenerSet;
                 controller.queueMoves(TypeCode.TYPE_181, TypeCode.TYPE_168);
 
-                entity.parent.stateData.update(false, coords[0], coords[1], (byte) 0, (byte) 0);
+                entity.parent.stateData.setPosition(false, coords[0], coords[1], (byte) 0, (byte) 0);
                 BaseEntity2 parent = entity.parent;
                 parent.listenerSet.loadState(parent.stateData);
                 entity.parent.listenerSet.queueMoves(TypeCode.TYPE_175, TypeCode.TYPE_181);

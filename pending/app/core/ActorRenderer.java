@@ -70,7 +70,7 @@ public final class ActorRenderer extends BaseHandler {
         GlyphAttributes stateData = entity.stateData;
         // Mode 1 gives 150, mode 0 gives -300, other modes 0; highlighting adds 500, so a
         // highlighted mode-0 entity gets 200.
-        int duration = stateData.mode == 1 ? 150 : stateData.mode == 0 ? -300 : 0;
+        int duration = stateData.kind == 1 ? 150 : stateData.kind == 0 ? -300 : 0;
         if (entity.listenerSet.highlighted)
             duration += 500;
         int frame = this.frame;
@@ -83,7 +83,7 @@ public final class ActorRenderer extends BaseHandler {
         // The effect is only added while the entity is enabled and the game loop is not running.
         if (entity.isEnabled() && !AppState.gameLoop.isRunning()) {
             SpriteEffect effect = new SpriteEffect(kind, duration, spriteOffset, frame);
-            effect.delay = stateData.mode == 0 ? 50 : 75;
+            effect.delay = stateData.kind == 0 ? 50 : 75;
             target.addStatusEffect(effect);
             if (entity.isMovable())
                 AppState.accountStore.play((byte) 2, (short) 1658, true);

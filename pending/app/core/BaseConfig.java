@@ -80,7 +80,7 @@ public abstract class BaseConfig {
     final float dist = cache.position.distanceTo(listener.cache.position);
     // Mod types scale distance by 4 and others by 1/16. The result is capped at 1 only: a scaled
     // distance of 2 gives 1.0, 10 gives 0.467, and 32 gives -1.0.
-    final float maxDist = isModType(entry.stateData.category) ? dist * 4.0f : dist / 16.0f;
+    final float maxDist = isModType(entry.stateData.kind) ? dist * 4.0f : dist / 16.0f;
     return Math.min(1.0f, (17f - maxDist) / 15f);
   }
 

@@ -6,7 +6,7 @@ public abstract class BaseEntity2 extends MemoizedCache
     public final MoveController listenerSet;
     public HeldItemRenderer cache2;
     public boolean visible;
-    public LayoutWrapper parent;
+    public PositionUtil parent;
     public final GlyphAttributes stateData;
     public EntityInfo layerMode;
     /**
@@ -150,15 +150,15 @@ public abstract class BaseEntity2 extends MemoizedCache
         if (this.stateData.inTown != mapEntity.isTownObject()) {
             return false;
         }
-        if (MapRules.isRegional(this.stateData.mapType) && (this.stateData.regionX != mapEntity.getEffectManager().regionX || this.stateData.regionY != mapEntity.getEffectManager().regionY)) {
+        if (MapRules.isRegional(this.stateData.kind) && (this.stateData.dirX != mapEntity.getEffectManager().regionX || this.stateData.dirY != mapEntity.getEffectManager().regionY)) {
             return false;
         }
         // x must lie in [x, x + margin) and y in (y - span, y]; with both at the default 1, only
         // the tile at (x, y) matches.
-        if (mapEntity.getX() < this.stateData.x || mapEntity.getX() >= this.stateData.x + this.getMargin() || mapEntity.getY() <= this.stateData.y - this.getSpan() || mapEntity.getY() > this.stateData.y) {
+        if (mapEntity.getX() < this.stateData.tileX || mapEntity.getX() >= this.stateData.tileX + this.getMargin() || mapEntity.getY() <= this.stateData.tileY - this.getSpan() || mapEntity.getY() > this.stateData.tileY) {
             return false;
         }
-        if (MapRules.isRegional(this.stateData.mapType)) {
+        if (MapRules.isRegional(this.stateData.kind)) {
             // Regional layers match in groups of three, so 0 to 2 match each other and 3 to 5
             // match each other. A negative value on either side matches any layer.
             return b < 0 || this.stateData.layer < 0 || b / 3 == this.stateData.layer / 3;

@@ -43,7 +43,7 @@ public final class DeferredAction2 implements Runnable {
                 // 15/8 instead of paramTable.
                 if (rule.slot == 0 && this.index == 1 && AppState.licenseState.features.has((byte) 2, (short) 1526)) {
                     BaseEntity2 entity = (BaseEntity2) this.extra;
-                    entity.stateData.apply(false, (short) 15, (short) 7, (byte) 0, this.index);
+                    entity.stateData.setPosition(false, (short) 15, (short) 7, (byte) 0, this.index);
                     parentState = entity.parent.stateData;
                     first = 15;
                     second = 8;
@@ -55,7 +55,7 @@ public final class DeferredAction2 implements Runnable {
                     byte ownIndex = this.index;
                     // paramTable is indexed by slot then index; both must be in range.
                     short[] ownParams = paramTable[rule.slot][ownIndex];
-                    ownState.apply(false, ownParams[0], ownParams[1], (byte) 0, ownIndex);
+                    ownState.setPosition(false, ownParams[0], ownParams[1], (byte) 0, ownIndex);
                     parentState = entity.parent.stateData;
                     targetIndex = this.index;
                     short[] parentParams = paramTable[rule.slot][targetIndex];
@@ -63,7 +63,7 @@ public final class DeferredAction2 implements Runnable {
                     second = parentParams[1];
                 }
 
-                parentState.apply(false, first, second, (byte) 0, targetIndex);
+                parentState.setPosition(false, first, second, (byte) 0, targetIndex);
                 BaseEntity2 entity = (BaseEntity2) this.extra;
                 BaseEntity2 parent = entity.parent;
                 // Parent listeners hear the change before the entity's listener is cleared and the

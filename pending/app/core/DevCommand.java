@@ -730,9 +730,9 @@ public final class DevCommand extends Command {
                         BaseEntity2 myEntity = AppState.levelInfo.primary;
 
                         GlyphAttributes stateData = myEntity.stateData.clone();
-                        MapEntity stats = AppState.levelInfo.findResource(myEntity.stateData.kind, myEntity.stateData.variant, myEntity.stateData.extra)
-                                .lookup((short) (stateData.posX + x), (short) (stateData.posY + y), directionOverride);
-                        stateData.setPosition(false, (short) (stateData.posX + x), (short) (stateData.posY + y), stateData.palette, directionOverride);
+                        MapEntity stats = AppState.levelInfo.findResource(myEntity.stateData.kind, myEntity.stateData.dirX, myEntity.stateData.dirY)
+                                .lookup((short) (stateData.tileX + x), (short) (stateData.tileY + y), directionOverride);
+                        stateData.setPosition(false, (short) (stateData.tileX + x), (short) (stateData.tileY + y), stateData.layer, directionOverride);
 
                         // A tile is usable only when the resource has an entity there and that
                         // entity is not opaque.

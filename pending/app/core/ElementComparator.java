@@ -185,7 +185,7 @@ public final class ElementComparator implements Comparator {
                         return 100;
                     }
 
-                    if (second instanceof LayoutWrapper) {
+                    if (second instanceof PositionUtil) {
                         return 99;
                     }
 

@@ -46,7 +46,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
     }
 
     public static void propagateRoute(BaseEntity2 entity) {
-        GlyphAttributes state = StateFactory.buildState(entity);
+        GlyphAttributes state = PositionUtil.buildState(entity);
         BaseEntity2 parent = entity.parent;
         if (parent != null) {
             parent.listenerSet.loadState(state);

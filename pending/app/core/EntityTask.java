@@ -179,7 +179,7 @@ public final class EntityTask {
      * null tile changes nothing.
      */
     public void applyTerrain(MapEntity tile) {
-        if (!(actor instanceof Job2 || actor instanceof LayoutWrapper)) return;
+        if (!(actor instanceof Job2 || actor instanceof PositionUtil)) return;
         if (tile != null) {
             if (tile instanceof BlockState) {
                 if (actor.isPinned() && tile.getEffectManager().mode != RouteMode.UNDERWATER) {
@@ -201,14 +201,14 @@ public final class EntityTask {
     }
 
     /**
-     * A LayoutWrapper copies its source's delay and does not propagate it. A positive tile-rule
+     * A PositionUtil copies its source's delay and does not propagate it. A positive tile-rule
      * count wins next, and is also not propagated. Otherwise the first matching state sets the
      * delay: haste 650, slowed or pinned 300, selected 100, linked 75 (125 for kind 3 when
      * invisible), else 175 if visible or 250 if not.
      */
     public void updateMoveDelay() {
-        if (actor instanceof LayoutWrapper) {
-            LayoutWrapper wrapper = (LayoutWrapper) actor;
+        if (actor instanceof PositionUtil) {
+            PositionUtil wrapper = (PositionUtil) actor;
             moveDelay = wrapper.source.listenerSet.moveDelay;
             return;
         }
@@ -246,7 +246,7 @@ public final class EntityTask {
         // A target that already has queued commands is left alone, so pushes never pile up.
         if (!task.commandQueue.isEmpty()) return;
         MapEntity dstTile = dst.stateData.getCurrentTile();
-        byte dir = src.stateData.direction;
+        byte dir = src.stateData.facing;
         int result;
         // face the neighbour of dstTile that is the given tile, if there is one
         search:
@@ -416,10 +416,10 @@ public final class EntityTask {
                 tile.getRules();
             }
         }
-        // A LayoutWrapper does not stamp lastCommandTime, so it avoids canAct()'s 100-tick command
+        // A PositionUtil does not stamp lastCommandTime, so it avoids canAct()'s 100-tick command
         // wait.
-        if (!(actor instanceof LayoutWrapper)) lastCommandTime = Clock2.now;
-        actor.stateData.direction = newDir;
+        if (!(actor instanceof PositionUtil)) lastCommandTime = Clock2.now;
+        actor.stateData.facing = newDir;
         if (blockedTurns > 0) blockedTurns--;
         return true;
     }

@@ -28,7 +28,7 @@ public final class EventFilter extends BaseHandler {
     @Override
     public final void onEnter(MapEntity map, BaseEntity2 config) {
         // onEnter also does nothing while the game loop is paused. onChange has no such check.
-        if (!(config instanceof LayoutWrapper) && map.isSelected() && !AppState.gameLoop.isPaused()) {
+        if (!(config instanceof PositionUtil) && map.isSelected() && !AppState.gameLoop.isPaused()) {
             // Month 3 overrides both the enabled flag and the effect-manager check below.
             if (!this.enabled || TimeOfDayTracker.INSTANCE.getMonth() == 3) {
                 BaseAnimationFrames d = map.getEffectManager();
@@ -60,7 +60,7 @@ public final class EventFilter extends BaseHandler {
 
     @Override
     public final void onChange(MapEntity map, MapEntity other, BaseEntity2 config, byte kind) {
-        if (!(config instanceof LayoutWrapper) && map.isSelected()) {
+        if (!(config instanceof PositionUtil) && map.isSelected()) {
             if (!this.enabled || TimeOfDayTracker.INSTANCE.getMonth() == 3) {
                 BaseAnimationFrames effects = map.getEffectManager();
                 if (effects.kind != 3 || effects.getPackedPosition() != 311 && effects.getPackedPosition() != 411 || TimeOfDayTracker.INSTANCE.getMonth() == 3) {

@@ -159,18 +159,18 @@ public abstract class HeldItemRenderer {
     GlyphAttributes stateData = player.stateData;
     // Returning here leaves handPos at the previous frame's value, since it is only rebuilt
     // further down.
-    if (AppState.levelInfo.findResource(stateData.stateType, stateData.subType, stateData.subIndex) == null) {
+    if (AppState.levelInfo.findResource(stateData.kind, stateData.dirX, stateData.dirY) == null) {
       return;
     }
 
-    if (stateData.stateType == 3 && player instanceof Job2) {
-      if (stateData.active) {
+    if (stateData.kind == 3 && player instanceof Job2) {
+      if (stateData.inTown) {
         // A possessor's renderer must be a BaseSprite or the cast throws ClassCastException.
-        player.getCache2().overrideHand = TileDirection.rotateDirection(stateData.facing, stateData.getEntity().getSpeed());
+        player.getCache2().overrideHand = TileDirection.rotateDirection(stateData.facing, stateData.getCurrentTile().getSpeed());
         BaseEntity2 possessor = player.parent;
         if (possessor != null) {
           ((BaseSprite) possessor.heldItemRenderer).overrideHand = TileDirection.rotateDirection(
-                  possessor.stateData.facing, possessor.stateData.getEntity().getSpeed());
+                  possessor.stateData.facing, possessor.stateData.getCurrentTile().getSpeed());
         }
       } else {
         BaseEntity2 possessor = player.parent;
@@ -192,7 +192,7 @@ public abstract class HeldItemRenderer {
     handPos.y = handPos.z;
     handPos.z = tmp;
 
-    if (stateData.stateType == 4) {
+    if (stateData.kind == 4) {
       if (player.getWidth() == 0xFB || player.getWidth() == 0xFC
               || (player.getKind() == 10 && player.getWidth() == 0xC9)) {
         handPos.z += 1 / 20f;
@@ -602,14 +602,14 @@ public abstract class HeldItemRenderer {
    */
   public final void renderPlayerOverlay(int deploy, FlippedSpriteBatch spriteBatch) {
     BaseEntity2 entity = this.player;
-    MapEntity mapEntity = entity.stateData.getEntity();
+    MapEntity mapEntity = entity.stateData.getCurrentTile();
     if (mapEntity == null) return;
     ActionDef rules = mapEntity.getRules();
     if (!rules.isEnabled()) return;
     if (!renderable || entity.isSelected() || entity.isPinned()) return;
 
     short width = entity.getWidth();
-    byte stateType = entity.stateData.stateType;
+    byte stateType = entity.stateData.kind;
     int baseY = 0;
 
     // exclusion checks + offset calc
@@ -693,7 +693,7 @@ public abstract class HeldItemRenderer {
     if (inView) {
       if (ent.isLeaf()) AppState.inputHandler.applyLeafEffect(ent, mp);
       if (ent.isRemoved()) AppState.inputHandler.applyLinkEffect(ent, mp);
-      if (!(ent instanceof LayoutWrapper)) AppState.renderer.drawLabel((TimeSpan) ent.key, mp);
+      if (!(ent instanceof PositionUtil)) AppState.renderer.drawLabel((TimeSpan) ent.key, mp);
     } else {
       AppState.inputHandler.clearEffects((TimeSpan) ent.key);
     }
@@ -704,7 +704,7 @@ public abstract class HeldItemRenderer {
     effectTime += ServiceRegistry2.networkClient.deltaTime;
     weaponOffset.set(handPos).add(BaseGameController.sharedLock);
     Vector32 hand = this.handPos;
-    MapEntity mapEntity = ent.stateData.getEntity();
+    MapEntity mapEntity = ent.stateData.getCurrentTile();
     if (mapEntity != null) {
       if (ent.isRemoved()) {
         // This lowers handPos in place. It does not build up across frames only because
@@ -844,11 +844,11 @@ public abstract class HeldItemRenderer {
    * 3.
    */
   public final void renderSwingEffect(PoseNode cam, Renderer4 renderer, Placeholder2 context, boolean flipped, boolean advance) {
-    MapEntity mapEntity = this.player.stateData.getEntity();
+    MapEntity mapEntity = this.player.stateData.getCurrentTile();
     if (mapEntity == null || !mapEntity.getRules().isEnabled()) return;
     if (!renderable || player.isSelected() || player.isPinned()) return;
     GlyphAttributes data = player.stateData;
-    if (data.active && data.stateType == 3) return;
+    if (data.inTown && data.kind == 3) return;
     if (swingEffect == null) {
       swingEffect = ModelCache2.getInstance().swingFactory.create();
       if (advance) {
@@ -861,7 +861,7 @@ public abstract class HeldItemRenderer {
     MatrixStack matrixStack = this.matrixStack;
     matrixStack.idt();
     matrixStack.setFromAxis(Vector32.Y, cam.spin);
-    byte stateType = data.stateType;
+    byte stateType = data.kind;
     Vector32 scaleConstants = TEMP_POS_A;
     Vector32 modelPos = this.modelPos;
     // For state types other than 2, 3, 4 and 10 the matrix is not set here and keeps what it held
@@ -871,7 +871,7 @@ public abstract class HeldItemRenderer {
       // then is overwritten with unit scale; the offset must be taken before that reset.
       scaleConstants.set(modelPos).sub(cam.position);
       Vector32 adjusted = TEMP_POS_B.set(modelPos);
-      if (!data.active) {
+      if (!data.inTown) {
         // pivot compensation for skid
         adjusted.add(scaleConstants.x * 0.02f, 0.0f, scaleConstants.z * 0.0075f);
       }
@@ -957,7 +957,7 @@ public abstract class HeldItemRenderer {
     Vector32 posRef = modelPos2;
     if (player.isLeaf()) AppState.inputHandler.applyLeafEffect(player, posRef);
     if (player.isRemoved()) AppState.inputHandler.applyLinkEffect(player, posRef);
-    if (!(player instanceof LayoutWrapper)) AppState.renderer.drawLabel((TimeSpan) player.key, posRef);
+    if (!(player instanceof PositionUtil)) AppState.renderer.drawLabel((TimeSpan) player.key, posRef);
     // render use (spriteBatch path)
     if (renderUseAnimation(spriteBatch, null, null, null, moveData.pendingMove)) return;
     // submerged
@@ -1020,7 +1020,7 @@ public abstract class HeldItemRenderer {
       }
     } else if (inLiquid && animTime < 700) {
       // Such wrappers skip the liquid animation while reporting it handled.
-      if (ent instanceof LayoutWrapper && ((LayoutWrapper) ent).source.x() == 0) return true;
+      if (ent instanceof PositionUtil && ((PositionUtil) ent).source.x() == 0) return true;
       // t counts 15 ms steps, 0..46. The lift rises until t = 23, then follows 44 - t, reaching 0
       // at t = 44 and -0.025 at t = 46 in the 3D path.
       int t = (int) (animTime / 15);
@@ -1040,7 +1040,7 @@ public abstract class HeldItemRenderer {
           shakeOffset.y = t * 0.0125f;
         }
         if (animTime > 600 && fireTriggered) {
-          MapEntity mapEntity = ent.stateData.getEntity();
+          MapEntity mapEntity = ent.stateData.getCurrentTile();
           mapEntity.addStatusEffect(new StatusEffect(mapEntity, smokeEffect));
           fireTriggered = false;
         }

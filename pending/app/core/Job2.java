@@ -47,7 +47,7 @@ public final class Job2 extends BaseEntity2 {
       // Both fields start at -1, so passing -1 and -1 here changes nothing and behavior stays
       // null.
       this.setMovement(movementType, speedIndex);
-      this.parent = new LayoutWrapper(this, parentWidth, parentFlags);
+      this.parent = new PositionUtil(this, parentWidth, parentFlags);
       this.clanTag = clanTag;
       // Needs clanTag assigned first; a null clanTag throws here.
       this.buildDisplayName();
@@ -78,7 +78,7 @@ public final class Job2 extends BaseEntity2 {
       super.setSelectable(selectable);
       // Clear first so only the freshly built state remains.
       this.parent.listenerSet.clear();
-      this.parent.listenerSet.setState(LayoutWrapper.buildState(this));
+      this.parent.listenerSet.setState(PositionUtil.buildState(this));
    }
 
    @Override
@@ -153,12 +153,12 @@ public final class Job2 extends BaseEntity2 {
 
       // With no vehicle, the state is rebuilt on this entity's own parent instead.
       if ((this.vehicle = npc) == null) {
-         GlyphAttributes state = LayoutWrapper.buildState(this);
+         GlyphAttributes state = PositionUtil.buildState(this);
          this.parent.listenerSet.setState(state);
       } else {
          npc.isSpecial = true;
          if (refresh) {
-            GlyphAttributes state = LayoutWrapper.buildState(this);
+            GlyphAttributes state = PositionUtil.buildState(this);
             npc.listenerSet.setState(state);
          }
       }

@@ -1146,7 +1146,7 @@ extends AbstractWorldRenderer {
             pose.turnAngle = -56.0f;
             pose.spin = 0.0f;
             if (activeMap != null && entry.stateData.flagged) {
-                MapEntity target = entry.stateData.getTarget();
+                MapEntity target = entry.stateData.getCurrentTile();
                 // With no target the method returns before setPose, so the pose keeps last frame's
                 // position.
                 if (target == null) {

@@ -78,7 +78,7 @@ public final class NameLabelAbility extends BaseHandler {
          }
 
          GlyphAttributes stateData = owner.stateData;
-         byte variant = stateData.variant;
+         byte variant = stateData.dirX;
          boolean active = owner.listenerSet.active;
          // No effect is added while the owner is disabled or the game loop is paused.
          if(owner.isEnabled() && !AppState.gameLoop.isPaused()) {
@@ -86,7 +86,7 @@ public final class NameLabelAbility extends BaseHandler {
             // 35 for variant 0.
             SpriteEffect effect = new SpriteEffect((byte)3, this.wide?600:50, delay, 9);
             int frameDuration;
-            if(stateData.variant != 0) {
+            if(stateData.dirX != 0) {
                frameDuration = 50;
             } else {
                frameDuration = 35;

@@ -83,7 +83,7 @@ public class Npc extends BaseEntity2
 
         this.layer = layer;
         TileRuleTable tileRuleTable = TileRuleTable.INSTANCE;
-        byte tileRuleIndex = stateData.typeId;
+        byte tileRuleIndex = stateData.kind;
         // Both fields start as the same unit. setTerrain later replaces only terrain, so
         // baseTerrain keeps the unit chosen at construction.
         this.baseTerrain = this.terrain = ((Unit) tileRuleTable.layers[tileRuleIndex].lookupUnit(stepMin)).withSide(layer);
@@ -162,8 +162,8 @@ public class Npc extends BaseEntity2
     {
         GlyphAttributes attrs = this.stateData;
         // While disguised, density is reported 2.0 lower than the stored value.
-        if (this.isDisguised) return attrs.getDensity() - 2.0f;
-        return attrs.getDensity();
+        if (this.isDisguised) return attrs.getScale() - 2.0f;
+        return attrs.getScale();
     }
 
     @Override
@@ -190,14 +190,14 @@ public class Npc extends BaseEntity2
     {
         TileRuleTable tileRuleTable = TileRuleTable.INSTANCE;
         GlyphAttributes attrs = this.stateData;
-        byte ruleIdx = attrs.typeId;
+        byte ruleIdx = attrs.kind;
         this.terrain = ((Unit) tileRuleTable.layers[ruleIdx].lookupUnit(rawTile)).withSide(this.layer);
         Unit base = this.baseTerrain;
         this.stepCount = 0;
         long j = System.currentTimeMillis();
         long delay = this.terrain.randomDelay(this.stepCount);
         this.nextActionTime = j + delay;
-        attrs.direction = this.layer;
+        attrs.facing = this.layer;
     }
 
     /**
@@ -349,19 +349,19 @@ public class Npc extends BaseEntity2
     {
         EntityRegistry registry = AppState.levelInfo;
         GlyphAttributes stateData = this.stateData;
-        BaseAnimationFrames entity = registry.findResource(stateData.typeId, stateData.variant, stateData.index);
+        BaseAnimationFrames entity = registry.findResource(stateData.kind, stateData.dirX, stateData.dirY);
         if (entity == null)
         {
             return false;
         }
 
-        MapEntity mapEntityTarget = combatant.stateData.getMapEntity();
+        MapEntity mapEntityTarget = combatant.stateData.getCurrentTile();
         if (mapEntityTarget == null)
         {
             return false;
         }
 
-        MapEntity mapEntityStart = stateData.getMapEntity();
+        MapEntity mapEntityStart = stateData.getCurrentTile();
         if (mapEntityStart == null)
         {
             return false;
@@ -376,7 +376,7 @@ public class Npc extends BaseEntity2
                 break;
             }
 
-            if (!this.listenerSet.canMoveTo(mapEntityStart, next, stateData.direction, false, false, false))
+            if (!this.listenerSet.canMoveTo(mapEntityStart, next, stateData.facing, false, false, false))
             {
                 break;
             }
@@ -392,9 +392,9 @@ public class Npc extends BaseEntity2
                 next.getY() == mapEntityTarget.getY() &&
                 next.getLayer() == mapEntityTarget.getLayer())
             {
-                if (direction != stateData.direction)
+                if (direction != stateData.facing)
                 {
-                    stateData.direction = direction;
+                    stateData.facing = direction;
                 }
 
                 return true;
@@ -418,7 +418,7 @@ public class Npc extends BaseEntity2
         // The first call creates the wrapper with these values; later calls go to the superclass.
         if (this.parent == null)
         {
-            this.parent = new LayoutWrapper(this, growthPos, growthFrac);
+            this.parent = new PositionUtil(this, growthPos, growthFrac);
             this.parent.ready = growthDir;
         }
         else
@@ -444,7 +444,7 @@ public class Npc extends BaseEntity2
                     {
                         GlyphAttributes stateData = this.stateData;
                         // Items 92..108 never move when B60.aP(typeId) holds.
-                        if (!B60.aP(stateData.typeId) ||
+                        if (!B60.aP(stateData.kind) ||
                             this.itemId < 92 ||
                             this.itemId > 108)
                         {
@@ -453,8 +453,8 @@ public class Npc extends BaseEntity2
 
                             if (direction != null && direction.kind > 0)
                             {
-                                short candidateX = stateData.x;
-                                short candidateY = stateData.y;
+                                short candidateX = stateData.tileX;
+                                short candidateY = stateData.tileY;
 
                                 // Groups 0 and 1 move along y and groups 2 and 3 along x, by kind
                                 // tiles. For example, group 1 with kind 2 from y 10 tests y 8.
@@ -485,8 +485,8 @@ public class Npc extends BaseEntity2
                                 allowed = this.terrain.canReach(
                                     candidateX,
                                     candidateY,
-                                    this.originalPos.x,
-                                    this.originalPos.y,
+                                    this.originalPos.tileX,
+                                    this.originalPos.tileY,
                                     this.minLevel,
                                     this.maxLevel);
                             }

@@ -145,7 +145,7 @@ public final class PlayerUnit {
                 Vector32 offset3 = hPath.listenerSet.dropOffset;
                 ItemUseState hState = hPath.stateData;
 
-                // stateData.direction 0, 1 and 2 map to facing 2, 3 and 1; any other value gives
+                // stateData.facing 0, 1 and 2 map to facing 2, 3 and 1; any other value gives
                 // 0.
                 int facing = 0;
                 switch (hState.direction) {
@@ -318,13 +318,13 @@ public final class PlayerUnit {
             // Move straight to the target position
             basePos.x = targetPos.x;
             basePos.y = targetPos.y;
-            job.stateData.moveTo(false,
+            job.stateData.setPosition(false,
                     (short) (tx + lastValid.x), (short) (ty + lastValid.y),
-                    (byte) 0, this.pendingPlacement.stateData.direction);
-            job.parent.stateData.moveTo(false,
+                    (byte) 0, this.pendingPlacement.stateData.facing);
+            job.parent.stateData.setPosition(false,
                     (short) Math.round(basePos.x + (dropOffset.x * 4f)),
                     (short) Math.round(basePos.y + (dropOffset.y * 4f)), (byte) 0,
-                    job.parent.stateData.direction);
+                    job.parent.stateData.facing);
         } else {
             // Unit needs to walk to target position first
             this.pendingTarget = targetPos;

@@ -30,7 +30,7 @@ public final class PositionUtil extends BaseEntity2 {
     * position are used, plus the side it lies on.
     */
    public static GlyphAttributes buildState(BaseEntity2 entity) {
-      MapEntity anchor = entity.stateData.getMapEntity();
+      MapEntity anchor = entity.stateData.getCurrentTile();
       GlyphAttributes attributes = entity.stateData;
       if(anchor == null) {
          return new GlyphAttributes(attributes);

@@ -29,7 +29,7 @@ public final class RenderTask2 extends ElementVisitor {
 		final GlyphAttributes data = entity.stateData;
 		final MapEntity region = this.region;
 		// Keeps the entity's current direction and changes only its position.
-		data.setPosition(region.isTownObject(), region.getX(), region.getY(), region.getLayer(), entity.stateData.direction);
+		data.setPosition(region.isTownObject(), region.getX(), region.getY(), region.getLayer(), entity.stateData.facing);
 	}
 	
 }

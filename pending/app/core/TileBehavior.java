@@ -387,7 +387,7 @@ public class TileBehavior extends BaseHandler {
             ServiceRegistry2.soundPool.post(new DispatchRunnable7(this, tile, 3));
             return;
          case 10:
-            if (!(actor instanceof LayoutWrapper) && !AppState.gameLoop.isPaused()) {
+            if (!(actor instanceof PositionUtil) && !AppState.gameLoop.isPaused()) {
                GlyphAttributes attrs = actor.stateData;
                tile.addStatusEffect(new TimeoutDrawable(attrs.stance, attrs.facing, actor.isLinked()));
                return;
@@ -463,7 +463,7 @@ public class TileBehavior extends BaseHandler {
          // per actor.
          int idx = (int) ((Clock2.now + (long) actor.hashCode()) / 100L % 2L);
          TextureCache sprite = FrameCatalog.shared.load((byte) 0, 165, false).frame(idx);
-         if (!(actor instanceof LayoutWrapper)) {
+         if (!(actor instanceof PositionUtil)) {
             batch.drawTextureFlipped(sprite.getTexture(), x, y + 8);
          }
       } else {

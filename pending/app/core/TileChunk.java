@@ -390,7 +390,7 @@ public final class TileChunk extends BaseAnimationFrames {
 						    if (holder.isRemoved() && ((Npc)holder).terrain.hidden)
 						    	continue;
 						    hand.renderWorldItem(batch, hand.animFrame, hand.flipFront);
-						    MapEntity c = holder.stateData.getCell();
+						    MapEntity c = holder.stateData.getCurrentTile();
 						    // Alpha is reset before the cell's effect so the effect does not
 						    // inherit the Job2 value.
 						    batch.setAlpha(BlendMode.fullAlpha);

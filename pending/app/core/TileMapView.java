@@ -272,7 +272,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
             short size = getSize();
             AppState.accountStore.stopMod(kind, size);
         } else {
-            switch (activePlayer.stateData.targetState) {
+            switch (activePlayer.stateData.kind) {
                 case 2:
                     AppState.accountStore.stopMod((byte) 2, (short) 1013);
                     break;

@@ -137,7 +137,7 @@ public final class World extends WorldScene {
               // Place the rider on the tile under its current position.
               final i10 riderPosition = tile.rider.listenerSet.position;
               final Tile mapCell = ((TileGrid) tile.world.primary).getTileAt(riderPosition.x, riderPosition.y, riderPosition.z, null);
-              tile.rider.stateData.setLocation(mapCell.isTownObject(), mapCell.getX(), mapCell.getY(), mapCell.kind, tile.rider.stateData.facing);
+              tile.rider.stateData.setPosition(mapCell.isTownObject(), mapCell.getX(), mapCell.getY(), mapCell.kind, tile.rider.stateData.facing);
               tile.rider.listenerSet.applyState(tile.rider.stateData);
               tile.rider.listenerSet.attach(null, false);
               switch (tile.direction) {
@@ -190,7 +190,7 @@ public final class World extends WorldScene {
             if (tile.rider != null) {
               if (!tile.reverse) {
                 final MapEntity controlled = tile.corners[tile.direction];
-                tile.rider.stateData.setLocation(controlled.isTownObject(), controlled.getX(), controlled.getY(), controlled.getLayer(), tile.rider.stateData.facing);
+                tile.rider.stateData.setPosition(controlled.isTownObject(), controlled.getX(), controlled.getY(), controlled.getLayer(), tile.rider.stateData.facing);
                 tile.rider.listenerSet.applyState(tile.rider.stateData);
               }
               tile.rider.listenerSet.attach(null, false);

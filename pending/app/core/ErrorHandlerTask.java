@@ -2,11 +2,11 @@ package app.core;
 
 public class ErrorHandlerTask extends AbstractCoroutine2 {
    /**
-    * Every error is reported to the display and counted as handled, since this always returns
-    * true.
+    * Every error goes to the context's exception handling and counts as handled, since this
+    * always returns true.
     */
    public final boolean handleException(Throwable error) {
-      MessageDisplay.report(this.context, error);
+      Clock2.handleException(this.context, error);
       return true;
    }
 

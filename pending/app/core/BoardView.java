@@ -249,7 +249,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		Widget rows[][] = (Widget[][])((DataHolder)target.store).value;
 		Widget lastRowWidgets[] = rows[rows.length - 1];
 		StoreManager store = new StoreManager(lastRowWidgets, firstButton, 4, 3);
-		store.visit((TaskGraph)target.source);
+		store.writeTo((TaskGraph)target.source);
 		target.current = store;
 		beh.nodeOf(firstButton).startRightEdge(secondButton);
 		beh.nodeOf(secondButton).startRightEdge(thirdButton);

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Arrays;
 // What first and second hold depends on kind.
 public final class MultiStore implements Stateful, BitmapSource, StateProvider,
-    Selector2, GraphVisitor, Marker19, EqualityChecker, MappedContext {
+    Selector2, GraphLink, Marker19, EqualityChecker, MappedContext {
     /**
      * Each interface method casts these fields for one kind only; calling it on another kind
      * throws ClassCastException.
@@ -49,7 +49,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
     }
 
     @Override
-    public final void visit(final TaskGraph taskGraph) {
+    public final void writeTo(final TaskGraph taskGraph) {
         // The extra edge in second is always added after all edges in first.
         for (final GraphEdge graphEdge : (GraphEdge[]) this.first) {
             taskGraph.addEdge(graphEdge);
@@ -59,7 +59,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
     }
 
     @Override
-    public final void execute(final Runnable runnable) {
+    public final void post(final Runnable runnable) {
         final GraphEdge[] edges = (GraphEdge[]) this.first;
         for (final GraphEdge graphEdge : edges) {
             graphEdge.addTraverseAction(runnable);
@@ -231,7 +231,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
         }
     }
 
-    public MultiStore(final GraphNode[] nodes, final GraphNode node, final int code, final int mode) {
+    public MultiStore(final Widget[] nodes, final Widget node, final int code, final int mode) {
         this.kind = 6;
         this.first = (GraphEdge[]) Arrays.stream(nodes).map(new BoundFunction(node, code)).toArray(new ArrayFactory3(10));
         // Mode 0 throws NullPointerException, since throw null raises one.
@@ -239,7 +239,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
             throw null;
         }
         final int modeIndex = mode - 1;
-        final GraphNode target;
+        final Widget target;
         // Modes 1 and 2 target the first node, 3 the middle one (5 nodes give index 2), 4 and 5
         // the last; other modes throw. An empty array fails on any valid mode.
         if (modeIndex != 0 && modeIndex != 1) {

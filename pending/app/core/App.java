@@ -74,7 +74,7 @@ public class App extends Widget {
         return false;
     }
 
-    public static Object menus;
+    public static App menus;
 
     public static Object config;
 
@@ -222,7 +222,7 @@ public class App extends Widget {
 
     public static Object output;
 
-    public Object itemView;
+    public MainHud itemView;
 
     public static Widget rootView;
 
@@ -300,5 +300,14 @@ public class App extends Widget {
     }
 
     public static void useOn(ItemSlotWidget2 arg0, PokemonInstance arg1, short arg2, Object arg3, Object arg4, Building arg5) {
+    }
+
+    public static Object menu;
+
+    public Object buildContextMenu(Object arg0, ContextInfo arg1) {
+        return null;
+    }
+
+    public void startDrag(ContextInfo arg0, Object arg1, PcSlotNode arg2, int arg3, int arg4, boolean arg5) {
     }
 }

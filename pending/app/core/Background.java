@@ -473,4 +473,25 @@ public class Background extends Widget {
     public BaseChildGroup wrap(Widget arg0, Button3 arg1) {
         return null;
     }
+
+    public void setSelected(boolean arg0) {
+    }
+
+    public void setColumnRoot(NodeB arg0) {
+    }
+
+    public void setRowRoot(ParallelGroupLayout arg0) {
+    }
+
+    public void clearSelection() {
+    }
+
+    public Object toList() {
+        return null;
+    }
+
+    public Object dialogLayer;
+
+    public void onAction(SharedLoggerContract theme) {
+    }
 }

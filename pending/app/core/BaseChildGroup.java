@@ -218,4 +218,13 @@ public abstract class BaseChildGroup extends BoardModel {
 
     public void setSupplier(ValueSupplier arg0) {
     }
+
+    public void attach(BaseChildGroup arg0) {
+    }
+
+    public void arrange() {
+    }
+
+    public void addComponents(Widget arg0, Object arg1) {
+    }
 }

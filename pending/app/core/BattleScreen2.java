@@ -2371,7 +2371,7 @@ public class BattleScreen2 extends Widget {
         }
         // Debug shortcut at license level 3: key 141 empties the message queue and drops the
         // current event.
-        if (AppState.hasLicenseLevel(3) && ConfigLoader.debugShortcuts && InputCodes.isFlagEnabled(evt.code)
+        if (AppState.hasLicenseLevel(3) && ConfigLoader.debugShortcuts && ConversionUtils.isFlagEnabled(evt.code)
                 && evt.keyCode == 141 && evt.isPressed()) {
             this.messageQueue.clear();
             this.currentEvent = null;
@@ -2381,17 +2381,17 @@ public class BattleScreen2 extends Widget {
         // While either main HUD dialog is open every key is consumed here.
         if (mainHud.dialogA == null && mainHud.dialogB == null) {
             int code = evt.code;
-            if (InputCodes.isDisplayCode(code) && code == 1) {
+            if (ConversionUtils.isDisplayCode(code) && code == 1) {
                 return true;
             }
             // A confirm or cancel press, or display code 3 with no clicks, first asks the text
             // ticker to skip; only the first such press is consumed, later ones fall through to
             // the handling below.
             skipText: {
-                if (!InputCodes.isFlagEnabled(code) || !evt.isPressed()
+                if (!ConversionUtils.isFlagEnabled(code) || !evt.isPressed()
                         || !DateFormats.matches(evt.keyCode, ActionTypes.CONFIRM) && !DateFormats.matches(evt.keyCode, ActionTypes.CANCEL)) {
                     int code2 = evt.code;
-                    if (!InputCodes.isDisplayCode(code2) || evt.clickCount != 0 || code2 != 3) {
+                    if (!ConversionUtils.isDisplayCode(code2) || evt.clickCount != 0 || code2 != 3) {
                         break skipText;
                     }
                 }
@@ -2417,7 +2417,7 @@ public class BattleScreen2 extends Widget {
             App game = this.game;
             MainHud hud = game.hud;
             int index = 0;
-            if (hud != null && !hud.chatPanel.inputState.isBlocked() && InputCodes.isFlagEnabled(evt.code) && evt.isPressed()) {
+            if (hud != null && !hud.chatPanel.inputState.isBlocked() && ConversionUtils.isFlagEnabled(evt.code) && evt.isPressed()) {
                 HotkeyBar bar = this.catchBar;
                 // The catch bar sees keys before menu navigation does.
                 if (bar.active && bar.onKey(evt)) {
@@ -2565,7 +2565,7 @@ public class BattleScreen2 extends Widget {
             }
             int code3 = evt.code;
             // A display code 3 that no handler took closes this screen.
-            if (InputCodes.isDisplayCode(code3) && code3 == 3) {
+            if (ConversionUtils.isDisplayCode(code3) && code3 == 3) {
                 game.closeScreen(this);
                 AppState.initPlatform();
             }

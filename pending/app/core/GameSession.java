@@ -373,4 +373,10 @@ public class GameSession extends GameContext2 {
     }
 
     public Object selectionHistory;
+
+    public int levelTable;
+
+    public Object levelSet;
+
+    public Object holder;
 }

@@ -131,8 +131,7 @@ public class GridWidget {
     public void onColumnSelected(int i) {
     }
 
-    public boolean dispose() {
-        return false;
+    public void dispose() {
     }
 
     public void setMode(int mode) {

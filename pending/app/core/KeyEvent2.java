@@ -153,4 +153,18 @@ public class KeyEvent2 {
     }
 
     public Object pointerIndex;
+
+    public boolean isPointer() {
+        return false;
+    }
+
+    public boolean isDragging() {
+        return false;
+    }
+
+    public boolean moving;
+
+    public Object eventType;
+
+    public boolean handled;
 }

@@ -325,10 +325,10 @@ public abstract class MonsterSlot extends ResizableButton {
 		}
 		final int action = event.action;
 		// Display codes with modifiers skip handleInput and go straight to super.
-		if (InputCodes.isDisplayCode(action) && event.modifiers != 0) {
+		if (ConversionUtils.isDisplayCode(action) && event.modifiers != 0) {
 			return super.onEvent(event);
 		}
-		if (InputCodes.isFlagEnabled(action) && handleInput(event)) {
+		if (ConversionUtils.isFlagEnabled(action) && handleInput(event)) {
 			return true;
 		}
 		return super.onEvent(event);

@@ -1057,7 +1057,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         int left, right;
         // With insets applied, the background starts the left inset further left and is widened by
         // both insets.
-        if (Screen2.applyInsets) {
+        if (DateFormats.applyInsets) {
             ControllerSettings settings = App.session;
             ScreenInfo insets = ServiceRegistry2.networkClient;
             left = insets.safeInsetLeft;
@@ -1286,7 +1286,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         EffectsLayer effects = effectsLayer;
         // Earlier effects are cleared even when particles are turned off.
         if (effects != null) effects.clearEffects();
-        if (effectsLayer != null && Screen2.particlesEnabled) {
+        if (effectsLayer != null && DateFormats.particlesEnabled) {
             ParticleEffectExt particle;
             // Alternate shiny takes precedence over hasFlagAlpha. In both shiny effects, every
             // controller with a spawn influencer gets a spawn adjustment of 0.2 on each axis.
@@ -1641,7 +1641,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
             // CONFIRM while the command bar is shown reselects the current cell and moves the
             // selection to its center.
-            if (this.commandBar.isShown() && Screen2.matchesInput(event.keyCode, KeyBindings.CONFIRM)) {
+            if (this.commandBar.isShown() && DateFormats.matchesInput(event.keyCode, KeyBindings.CONFIRM)) {
                 this.currentSlot().reselect();
 
                 Widget cell = this.currentSlot().getCurrentCell();
@@ -1652,7 +1652,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 return true;
             }
             // notTyping is false only when an edit field has focus and the key is not a text key.
-            if (Screen2.matchesInput(event.keyCode, KeyBindings.TOGGLE_FILTER) && notTyping) {
+            if (DateFormats.matchesInput(event.keyCode, KeyBindings.TOGGLE_FILTER) && notTyping) {
                 SpriteToggleButton toggle = this.typeToggle;
                 toggle.setChecked(!toggle.buttonState.isChecked());
                 this.applyHideFlag();
@@ -1660,7 +1660,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             }
             // Paging keeps the focus position across box layouts, but the bench always starts at
             // cell 0. Paging is ignored while closing is set.
-            if (Screen2.matchesInput(event.keyCode, KeyBindings.NEXT_PAGE) && !closing) {
+            if (DateFormats.matchesInput(event.keyCode, KeyBindings.NEXT_PAGE) && !closing) {
                 final int currentPos = currentSlot().focusIndex;
                 this.selectSlot(currentIndex + 1);
                 if (!(currentSlot() instanceof BenchLayout))
@@ -1671,7 +1671,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
                 return true;
             }
-            if (Screen2.matchesInput(event.keyCode, KeyBindings.PREVIOUS_PAGE) && !closing) {
+            if (DateFormats.matchesInput(event.keyCode, KeyBindings.PREVIOUS_PAGE) && !closing) {
                 final int currentPos = currentSlot().focusIndex;
                 this.selectSlot(currentIndex - 1);
                 if (!(currentSlot() instanceof BenchLayout))
@@ -1686,7 +1686,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // While a drag runs, BACK cancels it: strips leave drag mode with no target, and
             // nothing is dropped or sent.
             if (selectedUnit != null) {
-                if (Screen2.matchesInput(event.keyCode, KeyBindings.BACK) && notTyping) {
+                if (DateFormats.matchesInput(event.keyCode, KeyBindings.BACK) && notTyping) {
                     Set selected = selectedSet;
                     Iterator iterator = selected.iterator();
                     while (iterator.hasNext()) {
@@ -1702,11 +1702,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 // Navigation and CONFIRM go to the base class first to move focus. If that ended
                 // the drag, handling stops; otherwise the selection follows the center of the
                 // newly focused widget.
-                if (Screen2.matchesInput(event.keyCode, KeyBindings.UP) ||
-                        Screen2.matchesInput(event.keyCode, KeyBindings.DOWN) ||
-                        Screen2.matchesInput(event.keyCode, KeyBindings.CONFIRM) ||
-                        Screen2.matchesInput(event.keyCode, KeyBindings.LEFT) ||
-                        Screen2.matchesInput(event.keyCode, KeyBindings.RIGHT)) {
+                if (DateFormats.matchesInput(event.keyCode, KeyBindings.UP) ||
+                        DateFormats.matchesInput(event.keyCode, KeyBindings.DOWN) ||
+                        DateFormats.matchesInput(event.keyCode, KeyBindings.CONFIRM) ||
+                        DateFormats.matchesInput(event.keyCode, KeyBindings.LEFT) ||
+                        DateFormats.matchesInput(event.keyCode, KeyBindings.RIGHT)) {
                     super.handleInput(event);
 
                     if (selectedUnit == null) {
@@ -1724,7 +1724,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
             // BACK goes to the base class first and closes the screen only when it is left
             // unhandled.
-            if (Screen2.matchesInput(event.keyCode, KeyBindings.BACK) && notTyping) {
+            if (DateFormats.matchesInput(event.keyCode, KeyBindings.BACK) && notTyping) {
                 if (!super.handleInput(event)) this.close();
 
                 return true;

@@ -132,4 +132,6 @@ public class Slot5 extends Button3 {
 
     public void placeCount(int arg0, int arg1) {
     }
+
+    public Object tile;
 }

@@ -29,7 +29,7 @@ public class StyleSheet {
 
     public static short lastKey;
 
-    public Object getPlaceholder() {
+    public TextureCache getPlaceholder() {
         return null;
     }
 

@@ -24,7 +24,7 @@ public class TextLabel3 extends Widget {
 
     public Object image;
 
-    public Object component;
+    public AnimatedSprite component;
 
     public StringTable text;
 
@@ -107,4 +107,7 @@ public class TextLabel3 extends Widget {
     }
 
     public Object graphics;
+
+    public void setPadding(int arg0, int arg1, int arg2, int arg3) {
+    }
 }

@@ -235,8 +235,7 @@ public class Widget {
 
     public Object markupStyle;
 
-    public boolean dispose() {
-        return false;
+    public void dispose() {
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
@@ -593,8 +592,7 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
-        return false;
+    public void handleInput(KeyEvent2 arg0) {
     }
 
     public void measure() {
@@ -634,12 +632,10 @@ public class Widget {
 
     public static int PRESSED;
 
-    public int measureHeight() {
-        return 0;
+    public void measureHeight() {
     }
 
-    public int measureWidth() {
-        return 0;
+    public void measureWidth() {
     }
 
     public void setTag(String arg0) {
@@ -684,7 +680,7 @@ public class Widget {
     }
 
     public Object getMarginLeft() {
-        return null;
+        return marginLeft;
     }
 
     public Object getMarginRight() {
@@ -692,7 +688,7 @@ public class Widget {
     }
 
     public Object getMarginTop() {
-        return null;
+        return marginTop;
     }
 
     public Object getMarginBottom() {
@@ -1053,8 +1049,7 @@ public class Widget {
         return false;
     }
 
-    public boolean onChildRemoved(Widget child) {
-        return false;
+    public void onChildRemoved(Widget child) {
     }
 
     public void onActivate(DrawContext context) {
@@ -1445,12 +1440,10 @@ public class Widget {
     public void measure(SharedLoggerContract arg0) {
     }
 
-    public int measureWidth(SharedLoggerContract arg0) {
-        return 0;
+    public void measureWidth(SharedLoggerContract arg0) {
     }
 
-    public int measureHeight(SharedLoggerContract arg0) {
-        return 0;
+    public void measureHeight(SharedLoggerContract arg0) {
     }
 
     public void attach(Object arg0) {
@@ -1651,5 +1644,44 @@ public class Widget {
     public Object drawContext;
 
     public void alignInParent(Alignment2 arg0, int arg1, int arg2) {
+    }
+
+    public Object column;
+
+    public Object row;
+
+    public void focusCell() {
+    }
+
+    public Object holder;
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public Object marginLeft;
+
+    public Object marginTop;
+
+    public void refreshLabels() {
+    }
+
+    public Object batchDefault;
+
+    public void refreshPcState() {
+    }
+
+    public PokemonInstance findBoundPiece() {
+        return null;
+    }
+
+    public void onRelayout() {
+    }
+
+    public void clearHighlight() {
+    }
+
+    public boolean canInteract() {
+        return false;
     }
 }

@@ -499,4 +499,8 @@ public class WidgetBase2 extends Widget {
     public Object queueManager;
 
     public Object plantSlider;
+
+    public Object findFreeSlot() {
+        return null;
+    }
 }

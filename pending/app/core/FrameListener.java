@@ -283,7 +283,7 @@ public final class FrameListener implements Runnable {
                         Runnable runnable = (Runnable) this.arg;
                         runnable.run();
                     } catch (Throwable th) {
-                        Clock2.report(EmptyContext.INSTANCE, th);
+                        Clock2.handleException(EmptyContext.INSTANCE, th);
                     }
                     executor = (ThreadPoolExecutorLite) target;
                     AtomicIntegerFieldUpdater updater = ThreadPoolExecutorLite.RUNNING_WORKERS_UPDATER;

@@ -14,11 +14,11 @@ import java.util.WeakHashMap;
 
 public final class ColorArrayAdapter extends ArrayAdapter<String>
 {
-    public final DropdownField field;
+    public final DropdownAutoComplete field;
     public ColorStateList rippleList;
     public ColorStateList tintList;
     
-    public ColorArrayAdapter(final DropdownField x, final Context context, final int n, final String[] array) {
+    public ColorArrayAdapter(final DropdownAutoComplete x, final Context context, final int n, final String[] array) {
         super(context, n, array);
         this.field = x;
         this.updateColors();
@@ -29,7 +29,7 @@ public final class ColorArrayAdapter extends ArrayAdapter<String>
      * constructor, so later color changes on the field need another call.
      */
     public final void updateColors() {
-        final DropdownField field = this.field;
+        final DropdownAutoComplete field = this.field;
         final ColorStateList rippleColor = field.rippleColor;
         // ripple uses only the pressed color of the field's ripple list
         if (rippleColor == null) {

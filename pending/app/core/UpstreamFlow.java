@@ -14,7 +14,7 @@ public final class UpstreamFlow extends ChannelFlowBase {
     */
    public final Object forwardUpstream(Reducer collector, Callback6 continuation) {
       Object result;
-      return (result = this.upstream.collect(collector, continuation)) == CoroutineState.COROUTINE_SUSPENDED?result:VoidValue.INSTANCE;
+      return (result = this.upstream.get(collector, continuation)) == CoroutineState.COROUTINE_SUSPENDED?result:VoidValue.INSTANCE;
    }
 
    public final Object collect(Reducer collector, Callback6 continuation) {

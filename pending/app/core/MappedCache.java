@@ -7,9 +7,12 @@ import java.nio.channels.FileChannel;
 
 public final class MappedCache extends BaseCache {
    public static final Logger2 LOG = LoggerFactory.getLogger(MappedCache.class);
-   public Pp primaryIndex;
-   public Pp tertiaryIndex;
-   public Pp secondaryIndex;
+   public IntIntMap primaryIndex = new IntIntMap();
+   public IntIntMap tertiaryIndex = new IntIntMap();
+   public IntIntMap secondaryIndex = new IntIntMap();
+   public CacheStats indexStats;
+   public CacheStats dataStats;
+   public CacheStats lookupStats;
 
    @Override
    public AnimModel loadSingle(int id, TextureOwner owner) {
@@ -18,7 +21,7 @@ public final class MappedCache extends BaseCache {
       } else {
          // -1 marks a missing id. Offset 0 never points at a payload because the header comes
          // first, so only positive offsets are read.
-         int offset = this.primaryIndex.DX(id, -1);
+         int offset = this.primaryIndex.getOrDefault(id, -1);
          if (offset > 0) {
             ((Buffer)this.buffer).position(offset);
             return new ByteBufferReader(this.buffer, 1).read(owner);
@@ -29,19 +32,19 @@ public final class MappedCache extends BaseCache {
    }
 
    @Override
-   public AnimModel loadTiered(TileRequest request, int category, int variant, TileTextureCache listener) {
+   public AnimModel loadTiered(Priority3 request, int category, int variant, TileTextureCache listener) {
       if (!this.ready) {
          return null;
       } else {
          // Ordinal 1 selects the tertiary index; every other ordinal uses the secondary one.
-         Pp index = switch (ModeOrdinals.ordinalMap[request.code]) {
+         IntIntMap index = switch (ModeOrdinals.ordinalMap[request.code]) {
             case 1 -> this.tertiaryIndex;
             default -> this.secondaryIndex;
          };
 
          // Same key scheme as load: category 2 and variant 5 give 205.
          int key = category * 100 + variant;
-         int offset = index.DX(key, -1);
+         int offset = index.getOrDefault(key, -1);
          if (offset > 0) {
             ((Buffer)this.buffer).position(offset);
             return new ByteBufferReader(this.buffer, 1).read(listener);
@@ -53,11 +56,11 @@ public final class MappedCache extends BaseCache {
 
    @Override
    public boolean load() {
-      Pp tertiary = this.tertiaryIndex;
-      Pp secondary = this.secondaryIndex;
-      Pp primary = this.primaryIndex;
+      IntIntMap tertiary = this.tertiaryIndex;
+      IntIntMap secondary = this.secondaryIndex;
+      IntIntMap primary = this.primaryIndex;
       AssetKey key = this.source;
-      int size = (int)key.sizeBytes();
+      int size = (int)key.length();
       // Size is checked before mapping; an empty or over-limit file leaves the cache not ready.
       if (size == 0) {
          LOG.error("File cache = 0");
@@ -88,7 +91,7 @@ public final class MappedCache extends BaseCache {
                   int index = this.buffer.getInt();
                   int length = this.buffer.getInt();
                   int position = this.buffer.position();
-                  primary.QQ1(index, position);
+                  primary.put(index, position);
                   ((Buffer)this.buffer).position(position + length);
                }
 
@@ -103,7 +106,7 @@ public final class MappedCache extends BaseCache {
                      int position = this.buffer.position();
                      // Keys are group * 100 + entry, so they stay distinct only while a group has
                      // fewer than 100 entries.
-                     secondary.QQ1(i * 100 + j, position);
+                     secondary.put(i * 100 + j, position);
                      ((Buffer)this.buffer).position(position + length);
                   }
                }
@@ -117,7 +120,7 @@ public final class MappedCache extends BaseCache {
                   for (int j = 0; j < subCount; j++) {
                      int length = this.buffer.getInt();
                      int position = this.buffer.position();
-                     tertiary.QQ1(i * 100 + j, position);
+                     tertiary.put(i * 100 + j, position);
                      ((Buffer)this.buffer).position(position + length);
                   }
                }

@@ -73,28 +73,28 @@ public final class StateHolder
             case 8:
                 // Indexed by slot number, so only entries 2 to 4 are ever filled and the rest stay
                 // null.
-                primary = new StorageLocations[5];
-                secondary = new ArrayBase<StorageLocations>();
+                primary = new BaseCache[5];
+                secondary = new ArrayBase<BaseCache>();
                 if (AppState.prefs.slot2Path != null) {
                     // 62914560 is 60 × 1024 × 1024 and 47185920 below is 45 × 1024 × 1024.
                     MappedCache mappedCache = new MappedCache((byte) 2, 62914560);
                     mappedCache.indexStats = new CacheStats();
                     mappedCache.dataStats = new CacheStats();
                     mappedCache.lookupStats = new CacheStats();
-                    ((StorageLocations[]) primary)[2] = mappedCache;
+                    ((BaseCache[]) primary)[2] = mappedCache;
                 }
                 if (AppState.prefs.slot3Path != null) {
                     DiskCache diskCache = new DiskCache((byte) 3, 47185920);
                     diskCache.headerStats = new CacheStats();
                     diskCache.bodyStats = new CacheStats();
-                    ((StorageLocations[]) primary)[3] = diskCache;
+                    ((BaseCache[]) primary)[3] = diskCache;
                 }
                 if (AppState.prefs.slot4Path != null) {
                     StreamCache streamCache = new StreamCache((byte) 4, 62914560);
                     streamCache.inputStats = new CacheStats();
                     streamCache.outputStats = new CacheStats();
                     streamCache.seekStats = new CacheStats();
-                    ((StorageLocations[]) primary)[4] = streamCache;
+                    ((BaseCache[]) primary)[4] = streamCache;
                 }
                 if (DateFormats.modelCacheRegenerate) {
                     // The flag is cleared and saved right away so the request is acted on only
@@ -103,14 +103,14 @@ public final class StateHolder
                     DateFormats.saveConfig();
                 }
                 if (DateFormats.modelCacheEnabled) {
-                    for (StorageLocations c : (StorageLocations[]) primary) {
+                    for (BaseCache c : (BaseCache[]) primary) {
                         if (c != null) {
                             if (!c.isPrepared()) {
                                 c.prepare();
                             }
                             // Slots whose prepare() returns false are collected in secondary.
                             if (!c.prepare()) {
-                                ((ArrayBase<StorageLocations>) secondary).add(c);
+                                ((ArrayBase<BaseCache>) secondary).add(c);
                             }
                         }
                     }
@@ -362,8 +362,8 @@ public final class StateHolder
         return (Entry2[]) ((Map) secondary).values().toArray(new Entry2[0]);
     }
 
-    public final StorageLocations getStorage(byte index) {
-        return ((StorageLocations[]) primary)[index];
+    public final BaseCache getStorage(byte index) {
+        return ((BaseCache[]) primary)[index];
     }
 
     @Override

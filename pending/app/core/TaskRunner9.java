@@ -189,7 +189,7 @@ public final class TaskRunner9 implements Runnable {
                                 // Code 0 stores frameIndex as both key and value, then fires
                                 // onTileRemoved. Every code notifies global listeners before the
                                 // target's own observers.
-                                Pp intIntMap = next.target.table;
+                                IntIntMap intIntMap = next.target.table;
                                 int i2 = next.frameIndex;
                                 intIntMap.put(i2, i2);
                                 Iterator2 it3 = ((AndroidControllers) this.target).listeners.iterator();

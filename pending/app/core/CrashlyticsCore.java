@@ -142,10 +142,10 @@ public final class CrashlyticsCore implements TaskHost {
   public final void deleteInitMarker() {
     Bus.assertBackgroundThread();
     try {
-      FileStore store = (FileStore)this.initMarker.extra;
+      H8 store = (H8)this.initMarker.extra;
       String markerName = (String)this.initMarker.value;
       // delete() also returns false when the file is already gone, which logs the same warning.
-      if (!new File((File)store.directory, markerName).delete()) {
+      if (!new File(store.Fq0, markerName).delete()) {
         Log.w("FirebaseCrashlytics", "Initialization marker file was not properly removed.", null);
       }
     } catch (Exception e) {
@@ -153,7 +153,7 @@ public final class CrashlyticsCore implements TaskHost {
     }
   }
 
-  public CrashlyticsCore(FirebaseApp app, DataCollectionArbiter dataCollectionArbiter, DeferredCrashLogger analyticsConnector, CrashDataCollector dataCollectionArbiter2, CrashReportBridge backgroundExecutorService, CrashReportBridge blockingExecutor, FileStore fileStore, SessionIdHolder settingsProvider, DataHub logger, Bus kernel) {
+  public CrashlyticsCore(FirebaseApp app, DataCollectionArbiter dataCollectionArbiter, DeferredCrashLogger analyticsConnector, CrashDataCollector dataCollectionArbiter2, Acceptor2 backgroundExecutorService, BundleListener blockingExecutor, FileStore fileStore, SessionIdHolder settingsProvider, DataHub logger, Bus kernel) {
     this.preferenceManager = dataCollectionArbiter2;
     app.checkNotDeleted();
     this.appContext = app.applicationContext;

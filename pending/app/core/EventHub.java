@@ -12,9 +12,9 @@ public final class EventHub {
         pending = new ArrayList<>();
         writer = new DebugLogListener();
         sender = new AppHelper();
-        // A Session3 for this hub is registered with head. If head is not a WaiterList, the cast
+        // A subscriber for this hub is registered with head. If head is not a LazyHolder, the cast
         // throws ClassCastException.
-        Session3 session = new Session3(this);
-        ((WaiterList) head).addWaiter(session);
+        AnalyticsSubscriber session = new AnalyticsSubscriber(this);
+        ((LazyHolder) head).addWaiter(session);
     }
 }

@@ -1,4 +1,7 @@
 package app.core;
 
-public class HolderSource {
+/** A value that arrives later: waiters added before it is there run once it is set. */
+public interface HolderSource {
+
+    void addWaiter(ResultHandler2 callback);
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supplier delegating to a volatile value; handlers added while the value is unset are chained.
  */
-public final class LazyHolder implements Supplier2, Awaitable, Marker34 {
+public final class LazyHolder implements Supplier2, Awaitable, Marker34, HolderSource {
 
    public static final IndexedSupplier UNSET = new IndexedSupplier(1);
    public static final MultiTypeHandler LOCK_PLACEHOLDER = new MultiTypeHandler(22);
@@ -21,6 +21,7 @@ public final class LazyHolder implements Supplier2, Awaitable, Marker34 {
       return this.value.get();
    }
 
+   @Override
    public final void addWaiter(ResultHandler2 callback) {
       Supplier2 current = this.value;
       // Fast path reads the volatile once, without locking, when a value is already present.

@@ -520,7 +520,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         OriginProductIdAdapter originProductIdAdapter = OriginProductIdAdapter.INSTANCE;
         adapterRegistry.registerAdapter(SceneNode3.class, originProductIdAdapter);
         adapterRegistry.registerAdapter(ExternalRequestContext.class, originProductIdAdapter);
-        MessageEncoder messageEncoder = MessageEncoder.INSTANCE;
+        NetworkConnectionInfoEncoder messageEncoder = NetworkConnectionInfoEncoder.INSTANCE;
         adapterRegistry.registerAdapter(Placeholder7.class, messageEncoder);
         adapterRegistry.registerAdapter(NetworkConnectionInfo.class, messageEncoder);
         EncryptedBlobEncoder encryptedBlobEncoder = EncryptedBlobEncoder.INSTANCE;

@@ -8,7 +8,7 @@ extends Bitmap2 {
      * caller disposes it.
      */
     public static final ScratchBitmap DEFAULT = new ScratchBitmap(1, 1, PixelFormat.RGBA8888);
-    public static final SharedPool SHARED_POOL = new SharedPool(18);
+    public static final FileHandles SHARED_POOL = new FileHandles(18);
 
     // Nothing to release.
     @Override

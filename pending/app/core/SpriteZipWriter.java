@@ -8,7 +8,7 @@ public final class SpriteZipWriter implements ValueFilter {
    public final int mode;
    public final ZipOutputStream zip;
 
-   public SpriteZipWriter(SpriteArchiveStream zip, int mode) {
+   public SpriteZipWriter(ZipOutputStream zip, int mode) {
       this.mode = mode;
       this.zip = zip;
    }

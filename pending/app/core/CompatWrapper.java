@@ -153,7 +153,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
      */
     public CompatWrapper(ProtoWriter protoWriter) {
         this.kind = 20;
-        Charset charset = ProtoInternals.DEFAULT_CHARSET;
+        Charset charset = ProtoConstants.UTF_8;
         if (protoWriter == null) {
             throw new NullPointerException("output");
         }

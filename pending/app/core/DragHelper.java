@@ -21,7 +21,6 @@ public final class DragHelper {
 
     /** Moves to state; idle lets the captured view go. */
     public void reset(int state) {
-        parent.removeCallbacks(null);
         if (dragState != state) {
             dragState = state;
             if (state == 0) {

@@ -1,11 +1,15 @@
 package app.core;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A named mode or key shared by many parts: each constant is one instance known by its name;
  * KEY, ELEMENT_KEY and APPLICATION_KEY are context and map keys. As a logger factory it hands
- * out one logger per name.
+ * out one logger per name; as a settings transform it reads version 3 of the crash reporter's
+ * fetched settings.
  */
-public class ColorMode implements Marker38, LoggerFactory2 {
+public class ColorMode implements Marker38, LoggerFactory2, SettingsTransform {
     public static final ColorMode ACTIVE = new ColorMode("ACTIVE");
     public static final ColorMode ALTERNATE = new ColorMode("ALTERNATE");
     public static final ColorMode ALWAYS = new ColorMode("ALWAYS");
@@ -107,5 +111,24 @@ public class ColorMode implements Marker38, LoggerFactory2 {
     @Override
     public String toString() {
         return this.name != null ? this.name : super.toString();
+    }
+
+    /**
+     * Reads version 3 of the crash reporter's fetched settings: how long they hold, the report
+     * limits, which reports to collect and the on-demand upload rate. Missing values keep their
+     * defaults (the same as the reporter's built-in settings).
+     */
+    @Override
+    public SpawnInfo2 apply(ColorMode clock, JSONObject json) throws JSONException {
+        int cacheDuration = json.optInt("cache_duration", 3600);
+        double ratePerMinute = json.optDouble("on_demand_upload_rate_per_minute", 10.0d);
+        double backoffBase = json.optDouble("on_demand_backoff_base", 1.2d);
+        int backoffStep = json.optInt("on_demand_backoff_step_duration_seconds", 60);
+        int maxEvents = json.has("session") ? json.getJSONObject("session").optInt("max_custom_exception_events", 8) : 8;
+        JSONObject features = json.getJSONObject("features");
+        FeatureFlags flags = new FeatureFlags(features.optBoolean("collect_reports", true),
+                features.optBoolean("collect_anrs", false), features.optBoolean("collect_build_ids", false));
+        long expiresAt = json.has("expires_at") ? json.optLong("expires_at") : System.currentTimeMillis() + cacheDuration * 1000L;
+        return new SpawnInfo2(expiresAt, new FieldMatcher(maxEvents, 4, 1), flags, ratePerMinute, backoffBase, backoffStep);
     }
 }

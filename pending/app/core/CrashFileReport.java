@@ -16,4 +16,7 @@ public interface CrashFileReport {
     File getOsFile();
 
     File getMetadataFile();
+
+    /** Why the process that left the minidump ended; null when there is no minidump. */
+    SessionDetails getSessionDetails();
 }

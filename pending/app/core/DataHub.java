@@ -102,7 +102,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     @Override
-    public final WindowInsetHolder onApplyWindowInsets(View view, WindowInsetHolder windowInsetHolder) {
+    public final WindowInsetHolder applyWindowInsets(View view, WindowInsetHolder windowInsetHolder) {
         OrientationTracker orientationTracker = (OrientationTracker) this.payload;
         if (orientationTracker.listener == null) {
             return windowInsetHolder;
@@ -115,7 +115,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
         int i2 = 0;
         int i3 = 0;
         if (isTypeVisible) {
-            Insets insets = insetsCompat.getInsetsForType(687);
+            InsetsBox insets = insetsCompat.getInsetsForType(687);
             int i4 = insets.bottom;
             i = insets.bottom;
             i2 = insets.left;
@@ -123,15 +123,15 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
         }
         // The cached values are static, so they are shared by every tracker; the listener fires
         // only when one of them changes.
-        if (isTypeVisible != OrientationTracker.flag || i != OrientationTracker.count || i2 != OrientationTracker.counter || i3 != OrientationTracker.depth || decorViewRotation != OrientationTracker.orientation) {
+        if (isTypeVisible != OrientationTracker.orientationChanged || i != OrientationTracker.width || i2 != OrientationTracker.height || i3 != OrientationTracker.offset || decorViewRotation != OrientationTracker.orientation) {
             // The cache is updated before the callback, so a reentrant call with the same values
             // does not fire again.
-            OrientationTracker.flag = isTypeVisible;
-            OrientationTracker.count = i;
-            OrientationTracker.counter = i2;
-            OrientationTracker.depth = i3;
+            OrientationTracker.orientationChanged = isTypeVisible;
+            OrientationTracker.width = i;
+            OrientationTracker.height = i2;
+            OrientationTracker.offset = i3;
             OrientationTracker.orientation = decorViewRotation;
-            ((OrientationTracker) this.payload).listener.onInsetsChanged(isTypeVisible, i, i2, i3);
+            ((OrientationTracker) this.payload).listener.onKeyboardChanged(isTypeVisible, i, i2, i3);
         }
         return windowInsetHolder;
     }
@@ -162,8 +162,8 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     @Override
-    public final String getGlyphSpan(int i) {
-        return ((DisplayName[]) this.payload)[i & 255].getGlyphSpan(i);
+    public final String getString2(int i) {
+        return ((DisplayName[]) this.payload)[i & 255].getString2(i);
     }
 
     @Override
@@ -316,7 +316,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     @Override
-    public final PendingTask then(Object settings) {
+    public final TaskImpl parse(Object settings) {
         if ((SpawnInfo2) settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
         } else {
@@ -331,7 +331,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     @Override
-    public final void onBundle(Bundle bundle) {
+    public final void onRestore(Bundle bundle) {
         DuelUtils.requireNull(this.payload);
         throw null;
     }
@@ -342,7 +342,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     @Override
-    public final String format(Object value, double d) {
+    public final String formatValue(Object value, double d) {
         LabelEntry entry = (LabelEntry) value;
         return ((FormatterHolder) this.payload).chart.labelFormatter.formatLabel(entry);
     }
@@ -419,7 +419,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     @Override
-    public final void visit(CrashlyticsHandler crashlyticsHandler) {
+    public final void visit(Placeholder6 crashlyticsHandler) {
         // Replaces whatever payload was held before.
         this.payload = crashlyticsHandler;
         Log.isLoggable("FirebaseCrashlytics", 3);
@@ -536,9 +536,9 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
         textSpec.description = null;
         textSpec.hint = null;
         textSpec.footer = null;
-        if (assetKey != null && assetKey.isAvailable()) {
+        if (assetKey != null && assetKey.exists()) {
             try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(assetKey.openStream()), 4096);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(assetKey.read()), 4096);
                 while (true) {
                     String line = reader.readLine();
                     if (line == null) {
@@ -558,7 +558,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
                             // default material always comes first even when the file opens with
                             // newmtl.
                             ColorPalette3 p = textSpec.toLabel();
-                            ((ArrayBase) this.payload).append(p);
+                            ((ArrayBase) this.payload).add(p);
                             if (split.length > 1) {
                                 textSpec.title = split[1];
                                 // Dots become underscores: "wood.001" becomes "wood_001".
@@ -587,15 +587,15 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
                                 textSpec.scale = Float.parseFloat(split[1]);
                             } else if (lowerCase.equals("map_d")) {
                                 // Texture names are resolved through the asset's library.
-                                textSpec.headerText = assetKey.getLibrary().lookup(split[1]).resolverDefault();
+                                textSpec.headerText = assetKey.parent().child(split[1]).path();
                             } else if (lowerCase.equals("map_ka")) {
-                                textSpec.bodyText = assetKey.getLibrary().lookup(split[1]).resolverDefault();
+                                textSpec.bodyText = assetKey.parent().child(split[1]).path();
                             } else if (lowerCase.equals("map_kd")) {
-                                textSpec.description = assetKey.getLibrary().lookup(split[1]).resolverDefault();
+                                textSpec.description = assetKey.parent().child(split[1]).path();
                             } else if (lowerCase.equals("map_ks")) {
-                                textSpec.footer = assetKey.getLibrary().lookup(split[1]).resolverDefault();
+                                textSpec.footer = assetKey.parent().child(split[1]).path();
                             } else if (lowerCase.equals("map_ns")) {
-                                textSpec.hint = assetKey.getLibrary().lookup(split[1]).resolverDefault();
+                                textSpec.hint = assetKey.parent().child(split[1]).path();
                             }
                         } else {
                             textSpec.alpha = Float.parseFloat(split[1]);
@@ -605,7 +605,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
                 reader.close();
                 // The last material is appended once end of file is reached.
                 ColorPalette3 p2 = textSpec.toLabel();
-                ((ArrayBase) this.payload).append(p2);
+                ((ArrayBase) this.payload).add(p2);
             } catch (IOException unused) {
             }
         }

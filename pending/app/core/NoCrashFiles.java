@@ -34,4 +34,9 @@ public final class NoCrashFiles implements CrashFileReport {
     public File getMetadataFile() {
         return null;
     }
+
+    @Override
+    public SessionDetails getSessionDetails() {
+        return null;
+    }
 }

@@ -304,10 +304,13 @@ public class App extends Widget {
 
     public static Object menu;
 
-    public Object buildContextMenu(Object arg0, ContextInfo arg1) {
+    public WrappingFilter buildContextMenu(Object arg0, ContextInfo arg1) {
         return null;
     }
 
     public void startDrag(ContextInfo arg0, Object arg1, PcSlotNode arg2, int arg3, int arg4, boolean arg5) {
+    }
+
+    public void showAt(InventoryScreen arg0, Object arg1, Alignment2 arg2) {
     }
 }

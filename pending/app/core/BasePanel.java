@@ -6,7 +6,7 @@ package app.core;
 public abstract class BasePanel extends TableWidget2 {
     public final TableWidget2 statsPanel = new TableWidget2();
     public final TileGameState gameData;
-    public final BattleBallPanel listener;
+    public final GameListener listener;
     public final StatKey statKey;
     public final TextLabel3 infoText = new TextLabel3((SelectionController) null);
     public TableWidget2 contentView;
@@ -19,7 +19,7 @@ public abstract class BasePanel extends TableWidget2 {
     public int scrollState = 0;
     public int savedFlags = 0;
 
-    public BasePanel(BattleBallPanel listener, byte idMain, byte idTier, TileGameState gameData) {
+    public BasePanel(GameListener listener, byte idMain, byte idTier, TileGameState gameData) {
         this.listener = listener;
         this.gameData = gameData;
         this.statKey = StatKey.of(idMain, idTier);

@@ -37,9 +37,6 @@ public class BaseScreen2 extends Widget {
 
     public PokemonInstance selected;
 
-    public void onLayout() {
-    }
-
     public void setTooltip(String arg0) {
     }
 

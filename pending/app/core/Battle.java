@@ -397,7 +397,7 @@ public final class Battle extends BattleScreen2 {
 		}
 
 		// Hide all ball panels first
-		for (final BattleBallPanel panel : sideBoards) {
+		for (final GameListener panel : sideBoards) {
 			panel.updateVisibility(false);
 		}
 

@@ -3,12 +3,7 @@ package app.core;
 public class BattleBallPanel extends Widget {
     public int balls;
 
-    public void setRevealed(boolean arg0) {
-    }
-
     public Cell2 side;
-
-    public Object battle;
 
     public void rebuildLayout() {
     }

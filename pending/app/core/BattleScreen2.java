@@ -62,7 +62,7 @@ public class BattleScreen2 extends Widget {
     public final App game;
     public final TileGameState battle;
     public final EffectsPanel commandBar;
-    public final BattleBallPanel[] sideBoards;
+    public final GameListener[] sideBoards;
     public final MessageTicker[] teamHuds;
     public final short[] ppCounts;
     public final BattleText battleText;
@@ -129,7 +129,7 @@ public class BattleScreen2 extends Widget {
         this.commandBar.visibilityFilter = new FilterPredicate2(4);
         BattleUnit[][] tiles = battle.tiles;
         // Side counts pass through a byte cast, so at most 127 sides are indexed.
-        this.sideBoards = new BattleBallPanel[(byte) tiles.length];
+        this.sideBoards = new GameListener[(byte) tiles.length];
         this.teamHuds = new MessageTicker[(byte) tiles.length];
         for (byte side = 0; side < (byte) battle.tiles.length; side = (byte) (side + 1)) {
             // The other player's side gets the enemy style.
@@ -149,7 +149,7 @@ public class BattleScreen2 extends Widget {
             box.fadeAnimation = new ColorFader(timer, ColorValue.TRANSPARENT);
             box.setActive(false);
             this.teamHuds[side] = box;
-            this.sideBoards[side] = new BattleBallPanel(battle, side);
+            this.sideBoards[side] = new GameListener(battle, side);
             this.addChild(this.teamHuds[side]);
             this.addChild(this.sideBoards[side]);
         }
@@ -281,7 +281,7 @@ public class BattleScreen2 extends Widget {
             this.topPanel.useFixedHeight = true;
             this.topPanel.useFixedWidth = true;
             TableWidget2 gridA = new TableWidget2();
-            TableLayout model = gridA.model;
+            FlexLayout model = gridA.model;
             Cell2 cellA = model.addCell(this.moveButtons[0]);
             Cell2 cellB = cellA.child.addCell(new Widget());
             cellB.expandX();
@@ -297,7 +297,7 @@ public class BattleScreen2 extends Widget {
             wrapCell.fillCell();
         } else {
             TableWidget2 grid = new TableWidget2();
-            TableLayout model = grid.model;
+            FlexLayout model = grid.model;
             model.alignMode = 1;
             model.useDefaults();
             model.padAll(5.0f);
@@ -337,7 +337,7 @@ public class BattleScreen2 extends Widget {
                 this.partyButtons = new BattleButton[count];
                 TableWidget2 panel = this.rightPanel;
                 panel.model.clearCells();
-                TableLayout model = panel.model;
+                FlexLayout model = panel.model;
                 model.useDefaults();
                 model.padAll(5.0f);
                 TableWidget2 grid2 = new TableWidget2();
@@ -350,7 +350,7 @@ public class BattleScreen2 extends Widget {
                     this.partyButtons[slot].setAlignment(Alignment2.RIGHT);
                     this.partyButtons[slot].addListener(new SlotRunnable(this, slot, 0));
                 }
-                TableLayout gridModel = grid2.model;
+                FlexLayout gridModel = grid2.model;
                 // A count of 3 gives one row, 4 a 2×2 grid, and any other count two rows of three,
                 // which reads six buttons and so needs a count of at least 6.
                 if (count == 3) {
@@ -455,7 +455,7 @@ public class BattleScreen2 extends Widget {
         if (move.speciesId == 485 && !defender.hasType(attacker.getPrimaryType()) && !defender.hasType(attacker.getSecondaryType())) {
             return 0.0;
         }
-        PokemonType moveType = move.resolveType(attacker.unitState.stats, null);
+        PokemonType moveType = move.resolveType(attacker.unitState.info, null);
         short targetId = attacker.getTargetId();
         // An attacker target id of 96 replaces the resolved move type with NORMAL for every check
         // below, including the GHOST override.
@@ -713,7 +713,7 @@ public class BattleScreen2 extends Widget {
                 // setTarget writes selectedTarget and lastTarget together, so the side from one
                 // and the slot from the other name the same ball.
                 byte side = this.selectedTarget.high;
-                BallSlot ball = this.sideBoards[side].balls[last.low];
+                BasePanel ball = this.sideBoards[side].balls[last.low];
                 // Gentle bob of the selected ball
                 int bob = (int) (Math.sin(Clock2.ticks / 50.0 % 20.0 * 2.0 * 3.141592653589793 / 20.0) * 3.0);
                 ball.setPose(true, ball.index, ball.heightOffset + bob, ball.glow, ball.zoom);
@@ -1266,7 +1266,7 @@ public class BattleScreen2 extends Widget {
                 if (battle.isPhaseA()) {
                     this.fightButton.setActive(false);
                     this.switchButton.setActive(false);
-                    for (BattleBallPanel board : this.sideBoards) {
+                    for (GameListener board : this.sideBoards) {
                         board.setRevealed(false);
                     }
                     this.openBallPicker();
@@ -1552,7 +1552,7 @@ public class BattleScreen2 extends Widget {
         this.showDialogText(message, "", pageTask);
     }
 
-    public final BallSlot getSlot(BattleUnit unit) {
+    public final BasePanel getSlot(BattleUnit unit) {
         return this.getSlot(unit.teamIndex, unit.positionIndex);
     }
 
@@ -1981,7 +1981,7 @@ public class BattleScreen2 extends Widget {
         AppState.initPlatform();
     }
 
-    public final BallSlot getSlot(byte side, byte pos) {
+    public final BasePanel getSlot(byte side, byte pos) {
         return this.sideBoards[side].balls[pos];
     }
 
@@ -2049,7 +2049,7 @@ public class BattleScreen2 extends Widget {
      * Empty positions hide their ball; filled ones are rebound with allowTarget passed through.
      */
     public synchronized void updateSlots(boolean allowTarget) {
-        for (BattleBallPanel board : this.sideBoards) {
+        for (GameListener board : this.sideBoards) {
             for (int slot = 0; slot < board.balls.length; slot++, slot = (byte) slot) {
                 BattleUnit tile = board.battle.getTile(board.side, (byte) slot);
                 if (tile != null) {
@@ -2074,7 +2074,7 @@ public class BattleScreen2 extends Widget {
     public final void invalidateTree() {
         // The side boards are invalidated explicitly after the widget's own tree.
         super.invalidateTree();
-        BattleBallPanel[] boards = this.sideBoards;
+        GameListener[] boards = this.sideBoards;
         int length = boards.length;
         for (int i = 0; i < length; i++) {
             TableWidget2 board = boards[i];
@@ -2085,7 +2085,7 @@ public class BattleScreen2 extends Widget {
     }
 
     public final synchronized void initSlots() {
-        for (BattleBallPanel board : this.sideBoards) {
+        for (GameListener board : this.sideBoards) {
             board.rebuildLayout();
         }
     }
@@ -2105,7 +2105,7 @@ public class BattleScreen2 extends Widget {
             shown = false;
         }
         byte side = enemy ? battle.getOtherPlayerIndex() : battle.getPlayerIndex();
-        this.sideBoards[side].setRevealed(shown);
+        this.sideBoards[side].updateVisibility(shown);
         if (shown) {
             if (enemy) {
                 // The turn label appears together with the enemy side.
@@ -2214,7 +2214,7 @@ public class BattleScreen2 extends Widget {
                 AppState.initPlatform();
                 TableWidget2 root = new TableWidget2();
                 this.orderedButtons = new BattleButton[this.allButtons.length];
-                TableLayout model = root.model;
+                FlexLayout model = root.model;
                 // GRID places buttons through buttonOrder and needs six of them: the first row
                 // shows allButtons[1], [2], [3] and the second [0], [5], [4].
                 if (battle.rules == ElementType.GRID) {
@@ -2323,7 +2323,7 @@ public class BattleScreen2 extends Widget {
     public final void setTarget(NibblePair target) {
         NibblePair last = this.lastTarget;
         if (last != null) {
-            BallSlot ball = this.sideBoards[last.high].balls[last.low];
+            BasePanel ball = this.sideBoards[last.high].balls[last.low];
             ball.setPose(true, ball.index, ball.heightOffset, ball.glow, ball.zoom);
         }
         this.selectedTarget = target;
@@ -2389,7 +2389,7 @@ public class BattleScreen2 extends Widget {
             // the handling below.
             skipText: {
                 if (!ConversionUtils.isFlagEnabled(code) || !evt.isPressed()
-                        || !DateFormats.matches(evt.keyCode, ActionTypes.CONFIRM) && !DateFormats.matches(evt.keyCode, ActionTypes.CANCEL)) {
+                        || !DateFormats.matchesInput(evt.keyCode, ActionTypes.CONFIRM) && !DateFormats.matchesInput(evt.keyCode, ActionTypes.CANCEL)) {
                     int code2 = evt.code;
                     if (!ConversionUtils.isDisplayCode(code2) || evt.clickCount != 0 || code2 != 3) {
                         break skipText;
@@ -2424,8 +2424,8 @@ public class BattleScreen2 extends Widget {
                     return true;
                 }
                 int keyCode = evt.keyCode;
-                if (DateFormats.matches(keyCode, ActionTypes.RIGHT) || DateFormats.matches(evt.keyCode, ActionTypes.LEFT)
-                        || DateFormats.matches(evt.keyCode, ActionTypes.DOWN) || DateFormats.matches(evt.keyCode, ActionTypes.UP)) {
+                if (DateFormats.matchesInput(keyCode, ActionTypes.RIGHT) || DateFormats.matchesInput(evt.keyCode, ActionTypes.LEFT)
+                        || DateFormats.matchesInput(evt.keyCode, ActionTypes.DOWN) || DateFormats.matchesInput(evt.keyCode, ActionTypes.UP)) {
                     BattlePanel menu = this.ballMenu;
                     if (menu.active) {
                         menu.handleInput(evt);
@@ -2435,15 +2435,15 @@ public class BattleScreen2 extends Widget {
                     // Navigation treats menuItems as a grid of this many columns; with columns 0
                     // or wrapAround off the arrow keys do not move the selection.
                     if (this.columns > 0 && this.wrapAround) {
-                        if (!DateFormats.matches(evt.keyCode, ActionTypes.RIGHT)) {
-                            if (DateFormats.matches(evt.keyCode, ActionTypes.LEFT)) {
+                        if (!DateFormats.matchesInput(evt.keyCode, ActionTypes.RIGHT)) {
+                            if (DateFormats.matchesInput(evt.keyCode, ActionTypes.LEFT)) {
                                 // LEFT stops at the start of a row: with 3 columns, index 3 stays
                                 // and index 4 moves to 3. With 1 column it always steps back.
                                 if ((selected + 1) % this.columns != 1) {
                                     selected--;
                                 }
-                            } else if (!DateFormats.matches(evt.keyCode, ActionTypes.UP)) {
-                                if (DateFormats.matches(evt.keyCode, ActionTypes.DOWN)) {
+                            } else if (!DateFormats.matchesInput(evt.keyCode, ActionTypes.UP)) {
+                                if (DateFormats.matchesInput(evt.keyCode, ActionTypes.DOWN)) {
                                     int cols = this.columns;
                                     Button3[] items = this.menuItems;
                                     // DOWN in a single-row menu steps to the next item; otherwise
@@ -2544,7 +2544,7 @@ public class BattleScreen2 extends Widget {
                 if (this.isBlockedInput()) {
                     // Cancel presses the return button and, for a selection beyond the first,
                     // refocuses the entry of menuButtons at that index rather than of menuItems.
-                    if (!evt.isRepeat() && DateFormats.matches(evt.keyCode, ActionTypes.CANCEL)) {
+                    if (!evt.isRepeat() && DateFormats.matchesInput(evt.keyCode, ActionTypes.CANCEL)) {
                         TextButton returnBtn = this.returnButton;
                         if (returnBtn.active) {
                             returnBtn.clicker.press();

@@ -292,12 +292,12 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
     }
 
     @Override
-    public final boolean onChildRemoved(Widget cx) {
+    public final boolean removeChild(Widget cx) {
         // Drops the reference so a removed widget is not kept as the last focus.
         if (cx == this.lastFocused) {
             this.lastFocused = null;
         }
-        return super.onChildRemoved(cx);
+        return super.removeChild(cx);
     }
 
     @Override

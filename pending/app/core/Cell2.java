@@ -351,4 +351,24 @@ public class Cell2 {
 
     public void setScale(float arg0) {
     }
+
+    public void uniformCell() {
+    }
+
+    public void setDelay(float arg0) {
+    }
+
+    public Object owner;
+
+    public void start() {
+    }
+
+    public void setDuration(float arg0) {
+    }
+
+    public void setStagger(float arg0) {
+    }
+
+    public void startNow() {
+    }
 }

@@ -127,6 +127,7 @@ public class DialogRegistry {
     public static void dismiss(ConfirmDialog8 arg0, boolean arg1) {
     }
 
-    public static void tryOpen(Widget arg0) {
+    public static boolean tryOpen(Widget arg0) {
+        return false;
     }
 }

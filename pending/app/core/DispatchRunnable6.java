@@ -476,15 +476,15 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 17: {
                 ChoiceAction j2 = (ChoiceAction) primary;
-                BattleSlot[] ujs = ((TileGameState) secondary).getPlayerState(j2.side).getUnits();
+                Session3[] ujs = ((TileGameState) secondary).getPlayerState(j2.side).getUnits();
                 i = ujs.length;
                 for (int index = 0; index < i; index++) {
-                    BattleSlot uj1 = ujs[index];
+                    Session3 uj1 = ujs[index];
                     PieceStats qi = uj1.current;
                     // Each unit's pet HP is reset to the stored current hp, and the slot is
                     // notified afterwards.
-                    qi.pet.setHpLeft(qi.hp);
-                    qi.pet.eggCycles = (byte) qi.pet.eggCycles;
+                    qi.info.setHpLeft(qi.hp);
+                    qi.info.eggCycles = (byte) qi.info.eggCycles;
                     uj1.notifyChanged();
                 }
                 return;

@@ -36,4 +36,7 @@ public class DrawContext {
 
     public void addWindow(PopupWindowBase arg0) {
     }
+
+    public void refresh(SpriteLabel arg0, boolean arg1) {
+    }
 }

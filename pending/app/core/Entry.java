@@ -3,6 +3,7 @@ package app.core;
 public class Entry {
 
     /** Releases what the entry holds; a plain entry holds nothing, subclasses release their own. */
-    public void dispose() {
+    public boolean dispose() {
+        return false;
     }
 }

@@ -334,7 +334,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         AppState.initPlatform();
         this.tabPane.setPosition(0, 61);
         this.searchField.pack();
-        this.searchField.setAlignment(Align.TOP);
+        this.searchField.setAlignment(Alignment2.TOP);
         this.statusLabel.pack();
         this.statusLabel.setPosition(this.searchField.getWidth() + 15, 10);
     }
@@ -548,7 +548,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             if (data != null)
             {
                 InventoryScreen box = this.tabContents[this.type.index];
-                App.instance.showAt(box, data, Align.BOTTOM);
+                App.instance.showAt(box, data, Alignment2.BOTTOM);
             }
             else
             {

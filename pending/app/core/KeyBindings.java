@@ -3,11 +3,11 @@ package app.core;
 public class KeyBindings {
     public static ActionTypes CONFIRM;
 
-    public static int TOGGLE_FILTER;
+    public static ActionTypes TOGGLE_FILTER;
 
-    public static int NEXT_PAGE;
+    public static ActionTypes NEXT_PAGE;
 
-    public static int PREVIOUS_PAGE;
+    public static ActionTypes PREVIOUS_PAGE;
 
     public static EquipmentSlot BACK;
 

@@ -287,4 +287,22 @@ public class Layout2 {
     }
 
     public Object target;
+
+    public Object alignMode;
+
+    public void useDefaults() {
+    }
+
+    public void padAll(float arg0) {
+    }
+
+    public void beginCell() {
+    }
+
+    public void cellOf(BasePanel arg0) {
+    }
+
+    public Object addTitle(int arg0, String arg1) {
+        return null;
+    }
 }

@@ -12,6 +12,4 @@ public class MonsterPanel extends Background {
     public Object newPair(TextLabel3 arg0, Button3 arg1) {
         return null;
     }
-
-    public int index;
 }

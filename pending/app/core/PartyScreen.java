@@ -174,7 +174,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         final TableWidget2 preview = new TableWidget2();
         preview.setStyleId("preview-frame");
-        final TableLayout previewModel = preview.model;
+        final FlexLayout previewModel = preview.model;
         final Cell2 defaults = previewModel.defaults;
         defaults.pad(2.0F);
         defaults.fill();
@@ -518,7 +518,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.favoriteToggle = new SpriteToggleButton(0, 0, 0);
         this.favoriteToggle.addListener(new ScreenActionTask(this, 5));
         SpriteToggleButton searchTab = this.favoriteToggle;
-        SpriteDrawer searchIcon = searchTab.icon;
+        AnimatedSprite searchIcon = searchTab.icon;
 
         TextureCache[] spriteGrid = new TextureCache[1];
         AbstractCamera ac = AbstractCamera.INSTANCE;
@@ -528,12 +528,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         spriteGrid[0] = ac.icon(items.getOrCreate((short) 5152), favOn);
         searchIcon.setIcons(spriteGrid);
         AppState.initPlatform();
-        final SpriteDrawer searchIconWidget = this.favoriteToggle.icon;
+        final AnimatedSprite searchIconWidget = this.favoriteToggle.icon;
         searchIconWidget.scale = 2.0F;
         searchIconWidget.setSize(24, 24);
 
         SpriteToggleButton favorite = this.favoriteToggle;
-        SpriteDrawer favoriteIcon = favorite.icon;
+        AnimatedSprite favoriteIcon = favorite.icon;
         int favoriteWidth = favoriteIcon.getWidth();
         int favoriteHeight = favoriteIcon.getHeight();
         favorite.iconWidth = favoriteWidth;
@@ -548,7 +548,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         ResizableButton settingsBtn = new ResizableButton();
         settingsBtn.sizer.setIcons(ac.icon(items.getOrCreate((short) 1544), true));
-        SpriteDrawer settingsIcon = settingsBtn.sizer;
+        AnimatedSprite settingsIcon = settingsBtn.sizer;
         settingsIcon.scale = 2.0F;
         settingsIcon.setSize(24, 24);
         settingsBtn.fitSprite();
@@ -593,7 +593,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.typeToggle.icon.setSprites(AssetBank.getInstance().typeIcon);
         this.typeToggle.setStyleId("hud-spritetoggle");
         SpriteToggleButton filterTab = this.typeToggle;
-        SpriteDrawer filterIcon = filterTab.icon;
+        AnimatedSprite filterIcon = filterTab.icon;
         int filterWidth = filterIcon.getWidth();
         int filterHeight = filterIcon.getHeight();
         filterTab.iconWidth = filterWidth;
@@ -918,7 +918,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 }
             }
         }
-        SpriteDrawer spriteWidget = previewBox.sprite;
+        AnimatedSprite spriteWidget = previewBox.sprite;
         Widget container = this.borderContainer;
         spriteWidget.setPosition(container.width / 2 - spriteWidth / 2 + dragOffsetX,
                 container.height / 2 - 10 - spriteWidget.getHeight() / 2);
@@ -928,7 +928,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (hover != null) {
             Widget hoverParent = hover.parent;
         }
-        SpriteDrawer genderWidget = genderIcon.sprite;
+        AnimatedSprite genderWidget = genderIcon.sprite;
         // The gender icon sits 5 units in from the right edge. Its y is the frame height minus its
         // own height, plus 18.
         genderWidget.setPosition(this.borderContainer.width - genderWidget.getWidth() - 5,
@@ -939,15 +939,15 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // moves to y = ability height + 5 instead of sharing (5, 5).
             int itemYPos = currentMonster.stats.hasFlagAlpha() ? abilityIcon.sprite.getScaledHeight() + 5 : 5;
             itemIcon.sprite.setOffset(5, itemYPos);
-            SpriteDrawer statusIconWidget = statusIcon.sprite;
+            AnimatedSprite statusIconWidget = statusIcon.sprite;
             statusIconWidget.setPosition(this.borderContainer.width - statusIconWidget.getWidth() - 5, 5);
         }
-        SpriteDrawer typeLeftWidget = typeIconLeft.sprite;
+        AnimatedSprite typeLeftWidget = typeIconLeft.sprite;
         // Both type icons sit at x 1. When they have the same height, the right one's y is that
         // height plus 3 less than the left one's. For example, a frame height of 180 and icons 16
         // high give y 176 and 157.
         typeLeftWidget.setPosition(1, this.borderContainer.height - typeLeftWidget.getHeight() + 12);
-        SpriteDrawer typeRightWidget = typeIconRight.sprite;
+        AnimatedSprite typeRightWidget = typeIconRight.sprite;
         typeRightWidget.setPosition(1, this.borderContainer.height - typeRightWidget.getHeight() * 2 + 9);
     }
 
@@ -1151,7 +1151,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
         cx1.setActive(true);
 
-        SpriteDrawer sprite = previewBox.sprite;
+        AnimatedSprite sprite = previewBox.sprite;
         final SpriteFactory frameGrid = SpriteFactory.INSTANCE;
         MonsterStats p = monInfo.stats;
         float sizeScale = frameGrid.getScale((byte) 2, p.speciesId);

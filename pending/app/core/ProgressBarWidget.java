@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ProgressBarWidget extends BasePanel {
-    public ProgressBarWidget(BattleBallPanel parent, byte playerId, byte slot, TileGameState state) {
+    public ProgressBarWidget(GameListener parent, byte playerId, byte slot, TileGameState state) {
         super(parent, playerId, slot, state);
     }
 

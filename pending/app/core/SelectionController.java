@@ -120,4 +120,8 @@ public class SelectionController {
     public ViewState getState(InternedName arg0) {
         return null;
     }
+
+    public boolean check(InternedName arg0) {
+        return hasState(arg0);
+    }
 }

@@ -9,4 +9,7 @@ public class StoreManager {
 
     public StoreManager(Widget[] arg0, Button3 arg1, int arg2, int arg3) {
     }
+
+    public void writeTo(TaskGraph arg0) {
+    }
 }

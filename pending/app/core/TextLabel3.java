@@ -110,4 +110,6 @@ public class TextLabel3 extends Widget {
 
     public void setPadding(int arg0, int arg1, int arg2, int arg3) {
     }
+
+    public Object labelStyle;
 }

@@ -1050,6 +1050,7 @@ public class Widget {
     }
 
     public void onChildRemoved(Widget child) {
+        removeChild(child);
     }
 
     public void onActivate(DrawContext context) {
@@ -1683,5 +1684,53 @@ public class Widget {
 
     public boolean canInteract() {
         return false;
+    }
+
+    public Object index;
+
+    public Object heightOffset;
+
+    public Object glow;
+
+    public Object zoom;
+
+    public void setRevealed(boolean arg0) {
+    }
+
+    public Object battle;
+
+    public void bindUnit(BattleUnit arg0, boolean arg1, short arg2) {
+    }
+
+    public int SMALL;
+
+    public Object cells;
+
+    public boolean isExpanded() {
+        return false;
+    }
+
+    public int LARGE;
+
+    public int MEDIUM;
+
+    public int NONE;
+
+    public int getExtent() {
+        return 0;
+    }
+
+    public void setOrigin(int arg0, int arg1) {
+    }
+
+    public boolean onTouch(KeyEvent2 arg0) {
+        return false;
+    }
+
+    public Object containsPoint(int arg0, int arg1) {
+        return null;
+    }
+
+    public void onLayout() {
     }
 }

@@ -34,8 +34,6 @@ public class WidgetBase2 extends Widget {
     public void setContent(Object arg0) {
     }
 
-    public byte index;
-
     public Object count;
 
     public boolean isShowing() {
@@ -251,8 +249,6 @@ public class WidgetBase2 extends Widget {
 
     public Quality HIGH;
 
-    public Quality MEDIUM;
-
     public Quality ULTRA;
 
     public void onDispose(DrawContext dh) {
@@ -350,9 +346,6 @@ public class WidgetBase2 extends Widget {
     }
 
     public void keepOnScreen() {
-    }
-
-    public void onLayout() {
     }
 
     public void onTick(SharedLoggerContract tick) {
@@ -500,7 +493,7 @@ public class WidgetBase2 extends Widget {
 
     public Object plantSlider;
 
-    public Object findFreeSlot() {
+    public MonsterSlot findFreeSlot() {
         return null;
     }
 }

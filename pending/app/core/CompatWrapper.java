@@ -306,7 +306,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
      * Lock-free update: read the state, decide, and compareAndSet, retrying if another thread got
      * in between. From PacketReadError or NONE the new state always replaces the old. From
      * TaggedPayloadResult it replaces only with a larger value. FailedState is kept as is. Any
-     * other state throws UnhandledStateException.
+     * other state throws UnexpectedStateException.
      */
     public void setState(ValueHolderBase valueHolderBase) {
         GameDataKt.checkNotNullParam(valueHolderBase, "newState");
@@ -332,7 +332,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
                     valueHolderBase2 = valueHolderBase;
                 }
             } else if (!(valueHolderBase2 instanceof FailedState)) {
-                throw new UnhandledStateException();
+                throw new UnexpectedStateException();
             }
             // Null goes back to the sentinel so compareAndSet compares against the exact reference
             // that was read.

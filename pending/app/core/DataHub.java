@@ -72,13 +72,13 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     @Override
     public final boolean accept(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.payload;
-        if (!swipeDismissBehavior.TZ(view)) {
+        if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
         int layoutDirection = view.getLayoutDirection();
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
         boolean isRtl = layoutDirection == 1;
-        int direction = swipeDismissBehavior.bP1;
+        int direction = swipeDismissBehavior.swipeDirection;
         // Direction 0 under RTL or 1 under LTR moves left, anything else right; a 300px view with
         // direction 0 in LTR is offset by +300.
         int offset = (direction == 0 && isRtl) || (direction == 1 && !isRtl) ? -view.getWidth() : view.getWidth();
@@ -428,9 +428,9 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     public DataHub(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 10;
         // Values are clamped into [0, 1], so 0.1 and 0.6 stand unchanged.
-        swipeDismissBehavior.rx0 = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.SH = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.bP1 = 0;
+        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.swipeDirection = 0;
     }
 
     public DataHub(FileStore fileStore) {

@@ -21,7 +21,7 @@ public final class SwipeDismissRunnable implements Runnable {
     @Override
     public final void run() {
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-        DragHelper viewDragHelper = swipeDismissBehavior.BL0;
+        DragHelper viewDragHelper = swipeDismissBehavior.viewDragHelper;
         // Reposts itself for the next animation frame while the drag helper settles. It stops once
         // the helper is null or done.
         if (viewDragHelper != null && viewDragHelper.isSettling()) {

@@ -88,7 +88,7 @@ ElementFactory, Marker25, ToggleListener,
     }
 
     /**
-     * Kinds 0–2 return shared executors, 3 returns DefaultExecutor.INSTANCE and 8 builds a
+     * Kinds 0–2 return shared executors, 3 returns the main-thread executor and 8 builds a
      * ComponentPublisher. The other kinds delegate to their registrar.
      */
     @Override
@@ -102,7 +102,7 @@ ElementFactory, Marker25, ToggleListener,
             return (ScheduledExecutorService) ExecutorsRegistrar.uc1.getValue();
         case 3: {
             LazyValue lazyExecutor = ExecutorsRegistrar.v3;
-            return DefaultExecutor.INSTANCE;
+            return SharedHolder.emptyHolder;
         }
         case 4:
             return TransportRegistrar.zJ1(container);

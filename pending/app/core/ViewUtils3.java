@@ -205,7 +205,7 @@ public abstract class ViewUtils3 {
    /**
     * Any non-null key throws ClassCastException, so only null passes.
     */
-   public static void checkNull(ItemKey key) {
+   public static void checkNull(Keyed key) {
       if (key != null) {
          throw new ClassCastException();
       }

@@ -43,7 +43,7 @@ public final class ActionBarHideListener extends CallbackBase {
                 // The callback finishes once, and clearing it with the mode stops a repeated end
                 // from finishing it again.
                 if (actionModeCallback != null) {
-                    actionModeCallback.finish(actionBarHost.actionMode);
+                    actionModeCallback.onDestroyActionMode(actionBarHost.actionMode);
                     actionBarHost.actionMode = null;
                     actionBarHost.actionModeCallback = null;
                 }

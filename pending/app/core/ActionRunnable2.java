@@ -331,10 +331,10 @@ public final class ActionRunnable2 implements Runnable {
                               selectedButton = screen.allButtons[buttonIndex];
                            }
 
-                           Opcode attackerStatus = attacker.unitState.statusData.status;
+                           Opcode attackerStatus = attacker.unitState.command;
                            Opcode occupantStatus;
                            if (occupant != null) {
-                              occupantStatus = occupant.unitState.statusData.status;
+                              occupantStatus = occupant.unitState.command;
                            } else {
                               // An empty tile counts as status NONE, so it never waives the range
                               // check.

@@ -36,7 +36,7 @@ public final class ApplyTask extends SessionTimer2 {
         if (this.context.battle.getActiveTeam() == this.target.teamIndex) {
             PokemonInstance instance;
             if (!this.context.battle.isAutoMode() && (instance = AppState.licenseState.primaryWindow.findInstance(this.target.getUnitKind())) != null) {
-                instance.stats.eggCycles = this.target.unitState.getCurrentLevel();
+                instance.stats.eggCycles = this.target.unitState.statusFlags();
             }
             AppState.licenseState.getWindow(Flags.ACTIVE).refresh();
         }

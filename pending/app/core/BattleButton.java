@@ -292,7 +292,7 @@ public class BattleButton extends Button2 {
             PieceStats data = setVal.unitState;
             boolean portraitVisible = data.count > 0 ? true : false;
             portraitWidget.setVisible(portraitVisible);
-            float percent = ((float)AddressUtil.percent(data.petStats.hpLeft, data.maxHp));
+            float percent = ((float)AddressUtil.percent(data.info.hpLeft, data.maxHp));
             ForwardingItemHandler bar = this.hpBar;
             bar.setVisible(true);
             TextLabel3 label = this.hpLabel;
@@ -311,13 +311,13 @@ public class BattleButton extends Button2 {
                 label.setText3(Strings2.format(5230, NumberFormat.getInstance().format(percent)));
             }
 
-            if(data.petStats == null) {
+            if(data.info == null) {
                 ChannelFilter2 icon = this.statusIcon;
                 icon.model.clearFrames();
                 icon.setLabelText(null);
             }
             else {
-                this.updateStatusIcon(data.petStats.eggCycles);
+                this.updateStatusIcon(data.info.eggCycles);
             }
 
             // A non-zero unitIdOverride takes frames from the style sheet. Otherwise the frames

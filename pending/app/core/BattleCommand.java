@@ -203,7 +203,7 @@ public final class BattleCommand extends Module {
             return Strings2.text(5020);
         }
         for (BattleUnit battleUnit : this.board.tiles[this.slotType]) {
-            if (battleUnit != null && battleUnit.unitState.command.opcode != Opcode.NONE) {
+            if (battleUnit != null && battleUnit.unitState.command != Opcode.NONE) {
                 return battleUnit.getName();
             }
         }

@@ -593,7 +593,7 @@ public final class BattlePacket extends PacketCodec {
 
          if (current.rules == LayoutKind.FIRST_AVAILABLE) {
             for (BattleUnit unit : current.tiles[player.slotType]) {
-               if (unit != null && unit.unitState.isAvailable()) {
+               if (unit != null && unit.unitState.isActive()) {
                   current.currentTile = unit;
                   break;
                }

@@ -2428,7 +2428,7 @@ public class BattleScreen2 extends Widget {
                         || DateFormats.matchesInput(evt.keyCode, ActionTypes.DOWN) || DateFormats.matchesInput(evt.keyCode, ActionTypes.UP)) {
                     BattlePanel menu = this.ballMenu;
                     if (menu.active) {
-                        menu.handleInput(evt);
+                        menu.handleMenuInput(evt);
                         return true;
                     }
                     int selected = this.selectedIndex;
@@ -2532,7 +2532,7 @@ public class BattleScreen2 extends Widget {
                 if (this.isBlockedInput() && hasFocus && DateFormats.isTriggered(evt, ActionTypes.CONFIRM)) {
                     BattlePanel menu = this.ballMenu;
                     if (menu.active) {
-                        menu.handleInput(evt);
+                        menu.handleMenuInput(evt);
                         return true;
                     }
                     Button3 item = this.getSelectedItem();

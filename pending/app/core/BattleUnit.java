@@ -482,7 +482,7 @@ public final class BattleUnit {
         if (this.unitState.isStarred()) {
             return -1;
         } else {
-            return this.rowOverride != Byte.MIN_VALUE ? this.rowOverride : this.unitState.row;
+            return this.rowOverride != Byte.MIN_VALUE ? this.rowOverride : this.unitState.rank;
         }
     }
 
@@ -821,7 +821,7 @@ public final class BattleUnit {
         byte row = this.getRowIndex();
         boolean shiny = this.isAllyUnit();
         boolean shadow = this.isShieldedUnit();
-        this.modelPool.setupModel(speciesId, unitLevel, row, shiny, shadow, this.unitState.isStarred(), this.unitData == null ? this.unitState.initiative : this.initiativeBase, player);
+        this.modelPool.setupModel(speciesId, unitLevel, row, shiny, shadow, this.unitState.isStarred(), this.unitData == null ? this.unitState.sequence : this.initiativeBase, player);
         if (this.modelPool.modelInstance != null) {
             // Effect copies are built from the freshly set up main model, so this must follow
             // setupModel.
@@ -957,7 +957,7 @@ public final class BattleUnit {
 
     public byte getUnitLevel() {
         // -1 means "no cap". A cap of 0 is still returned as the level.
-        return this.levelCap != -1 ? this.levelCap : this.unitState.level;
+        return this.levelCap != -1 ? this.levelCap : this.unitState.tier;
     }
 
     public short getTargetId() {

@@ -3,7 +3,7 @@ package app.core;
 public final class CallbackTask4 extends ChessMoveTask {
    public final Runnable onDone;
 
-   public CallbackTask4(String name, TextTicker ticker, CommandRunnable command, ButtonAction action) {
+   public CallbackTask4(String name, BattleText ticker, CommandRunnable command, ButtonAction action) {
       super(name, ticker, command);
       this.onDone = action;
    }

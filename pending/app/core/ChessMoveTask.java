@@ -23,7 +23,7 @@ public class ChessMoveTask extends SessionTimer2 {
         this.extra = actionType;
     }
 
-    public ChessMoveTask(String str, TextTicker ticker, Runnable runnable) {
+    public ChessMoveTask(String str, BattleText ticker, Runnable runnable) {
         super();
         this.kind = 1;
         this.extra = new ArrayList<>();
@@ -77,8 +77,8 @@ public class ChessMoveTask extends SessionTimer2 {
                         int healthMessage;
                         if (opponent != null) {
                             // Message depends on the opponent's remaining share of health.
-                            if (!(opponent.getMaxHealth() >= opponent.unitState.maxHealth * 0.75d)) {
-                                healthMessage = opponent.getMaxHealth() >= opponent.unitState.maxHealth * 0.5d ? 21 : opponent.getMaxHealth() >= opponent.unitState.maxHealth * 0.25d ? 22 : 24;
+                            if (!(opponent.getMaxHealth() >= opponent.unitState.maxHp * 0.75d)) {
+                                healthMessage = opponent.getMaxHealth() >= opponent.unitState.maxHp * 0.5d ? 21 : opponent.getMaxHealth() >= opponent.unitState.maxHp * 0.25d ? 22 : 24;
                             } else {
                                 healthMessage = 11;
                             }
@@ -92,8 +92,8 @@ public class ChessMoveTask extends SessionTimer2 {
                         // Scans the same row, skipping empty, dead and target units. The last
                         // commanded unit wins, while the first idle one is kept.
                         for (BattleUnit unit : tiles[((NibblePair) this.source).high]) {
-                            if (!(unit == null || unit.unitState.isDead() || unit == ((BattleUnit) this.target))) {
-                                if (unit.unitState.command.opcode != Opcode.NONE) {
+                            if (!(unit == null || unit.unitState.isFainted() || unit == ((BattleUnit) this.target))) {
+                                if (unit.unitState.command != Opcode.NONE) {
                                     commanded = unit;
                                 } else if (idle == null) {
                                     idle = unit;
@@ -148,7 +148,7 @@ public class ChessMoveTask extends SessionTimer2 {
                 }
                 return;
             default:
-                ((TextTicker) this.target).enqueueMessage((String) this.source);
+                ((BattleText) this.target).enqueueMessage((String) this.source);
                 return;
         }
     }
@@ -163,7 +163,7 @@ public class ChessMoveTask extends SessionTimer2 {
             case 0:
                 return this.done;
             default:
-                if (!((TextTicker) this.target).isIdle()) {
+                if (!((BattleText) this.target).isIdle()) {
                     return false;
                 }
                 if (!this.done) {

@@ -333,7 +333,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
 
                 for(int row = 0; row < rowCount; ++row) {
                     for(BattleUnit unit : tiles[row]) {
-                        if(unit != null && !unit.unitState.isInactive() && unit != target) {
+                        if(unit != null && !unit.unitState.isFainted() && unit != target) {
                             unit.targetIdOverride = 0;
                         }
                     }

@@ -19,7 +19,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 		switch(kind14){
 		case 0:{
 			// No dialog if there is no target or the target is already down.
-			if (tarUnit != null && !tarUnit.unitState.isDown()) {
+			if (tarUnit != null && !tarUnit.unitState.isFainted()) {
 				String[] args = {tarUnit.getName()};
 				screen.showDialog(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(195, tarUnit), args), new ActionTask15(tarUnit, screen, 0));
 			}

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * in a fixed panel.
  */
 public final class EntryList2 extends Widget implements Disposable2 {
-    public final SlotStats[] columns;
+    public final PieceStats[] columns;
     public final boolean fullWidth;
     public static final int DEFAULT_ORDER = 0;
     public TextureRegion2[] rows = null;
@@ -22,12 +22,12 @@ public final class EntryList2 extends Widget implements Disposable2 {
         GameState.log();
         this.fullWidth = tile.layoutMode != LayoutMode.WINDOWED;
         PlayerSlots playerState = tile.getPlayerState(tile.getPlayerIndex());
-        this.columns = (SlotStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(SlotStats[]::new);
+        this.columns = (PieceStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(PieceStats[]::new);
         this.rows = new TextureRegion2[this.columns.length];
 
         for(int i = 0; i < this.columns.length; ++i) {
-            SlotStats column = this.columns[i];
-            TextureRegion2 row = new TextureRegion2(column, tile.findTileByKey(column.speciesStats.speciesId), null);
+            PieceStats column = this.columns[i];
+            TextureRegion2 row = new TextureRegion2(column, tile.findTileByKey(column.info.speciesId), null);
             ItemPile teams;
             if(tile.hasOwner()) {
                 teams = GameState.save.forOwner(tile.owner);
@@ -35,7 +35,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
                 teams = GameState.save.party;
             }
             if(teams != null) {
-                row.record = teams.get(column.speciesStats.speciesId);
+                row.record = teams.get(column.info.speciesId);
             }
             this.rows[i] = row;
         }
@@ -46,7 +46,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
      */
     public EntryList2(PokemonInstance[] team) {
         this.fullWidth = true;
-        this.columns = (SlotStats[]) Arrays.stream(team).map(new ExtractorFunction(25)).toArray(SlotStats[]::new);
+        this.columns = (PieceStats[]) Arrays.stream(team).map(new ExtractorFunction(25)).toArray(PieceStats[]::new);
         this.rows = new TextureRegion2[this.columns.length];
 
         for(int i = 0; i < this.columns.length; ++i) {

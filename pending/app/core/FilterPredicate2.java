@@ -112,7 +112,7 @@ public final class FilterPredicate2 implements Predicate {
                 BattleUnit unit = (BattleUnit) value;
                 Color color = FrostSpell.STEEL_GREY;
                 // Null units and knocked-out units fail.
-                if (unit != null && !unit.unitState.isKnockedOut()) {
+                if (unit != null && !unit.unitState.isFainted()) {
                     matched = true;
                 }
 
@@ -123,7 +123,7 @@ public final class FilterPredicate2 implements Predicate {
             case 3: {
                 BattleUnit unit = (BattleUnit) value;
                 Color color = IntroScreen.yellowColor;
-                return unit != null && !unit.unitState.isKnockedOut();
+                return unit != null && !unit.unitState.isFainted();
             }
             case 4: {
                 Tag7 tag = (Tag7) value;

@@ -224,22 +224,22 @@ public final class FilterPredicate4 implements Predicate {
 				BattleUnit unit = (BattleUnit) input;
 				// Kinds 19 to 21 share this test: a non-null, undefeated unit whose kind the
 				// matcher contains.
-				return unit != null && !unit.unitState.isDefeated() && matcher.containsKey(unit.getUnitKind()) ? true : result;
+				return unit != null && !unit.unitState.isFainted() && matcher.containsKey(unit.getUnitKind()) ? true : result;
 			}
 			case 20: {
 				UnitKindMatcher matcher = (UnitKindFilter) value;
 				BattleUnit unit = (BattleUnit) input;
-				return unit != null && !unit.unitState.isDefeated() && matcher.containsKey(unit.getUnitKind()) ? true : result;
+				return unit != null && !unit.unitState.isFainted() && matcher.containsKey(unit.getUnitKind()) ? true : result;
 			}
 			case 21: {
 				UnitKindMatcher matcher = (UnitKindFilter) value;
 				BattleUnit unit = (BattleUnit) input;
-				return unit != null && !unit.unitState.isDefeated() && matcher.containsKey(unit.getUnitKind()) ? true : result;
+				return unit != null && !unit.unitState.isFainted() && matcher.containsKey(unit.getUnitKind()) ? true : result;
 			}
 			case 22: {
 				ProtocolHandler handler = (ProtocolHandler) value;
 				BattleUnit unit = (BattleUnit) input;
-				return unit != null && !unit.unitState.isDefeated() && BufferChecks.contains(unit.getUnitKind(), handler.handlers) ? true : result;
+				return unit != null && !unit.unitState.isFainted() && BufferChecks.contains(unit.getUnitKind(), handler.handlers) ? true : result;
 			}
 			case 23: {
 				MessageAction2 action = (MessageAction2) value;

@@ -297,7 +297,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             for (int i = 0; i < nat1; i++) {
 
                                 final BattleUnit bu = BUI[i];
-                                if (null == bu || bu.unitState.isInactive()) continue;
+                                if (null == bu || bu.unitState.isFainted()) continue;
 
                                 bu.hasSpecialModel = true;
                                 bu.rebuildModelList();
@@ -375,7 +375,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
         for (BattleUnit bu : UGI) {
 
             // skip empty and inactive units
-            if (null == bu || bu.unitState.isInactive()) continue;
+            if (null == bu || bu.unitState.isFainted()) continue;
 
             for (int c = 0; c < slots.length; c++) {
 

@@ -25,7 +25,7 @@ public final class ItemTradeHandler extends FlaggedNode implements BatchDrawer
     {
         TileGameState battle = bag.battle;
         BattleUnit src = battle.getTile(itemSlot.high, itemSlot.low);
-        if (src != null && !src.unitState.isDead())
+        if (src != null && !src.unitState.isFainted())
         {
             BattleUnit data = battle.getTile(itemSlot.high, tradeMode);
             bag.enqueue(new TileMoveAction(this, bag, src, data, 0));

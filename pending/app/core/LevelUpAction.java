@@ -131,7 +131,7 @@ public final class LevelUpAction extends Task2
             if (tileByKey != null) {
                 tileByKey.levelOverride = 0;
                 final PieceStats unitState = tileByKey.unitState;
-                unitState.pet.shinyValue = this.level;
+                unitState.info.shinyValue = this.level;
                 unitState.value = this.ownerSlot.hooks.lookup(Callback5.HP);
                 tileByKey.setUnitId(this.ownerSlot.pet.hpLeft);
                 screen.queueEvent(new UnitResetEvent(tileByKey));

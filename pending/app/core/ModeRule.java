@@ -17,7 +17,7 @@ public final class ModeRule extends FlaggedNode implements BatchDrawer {
             case 0:
                 // Mode 0 shows its dialog only when both units exist and are active; otherwise it
                 // does nothing.
-                if (battleUnit2 == null || battleUnit2.unitState.isInactive() || battleUnit == null || battleUnit.unitState.isInactive()) {
+                if (battleUnit2 == null || battleUnit2.unitState.isFainted() || battleUnit == null || battleUnit.unitState.isFainted()) {
                     return;
                 }
                 battleScreen.showDialog(Strings2.styledMessage((byte) 2, TextStyle2.NORMAL, 14, battleScreen.battle.lookupText(1047, battleUnit), battleUnit.getName(), battleUnit2.getName()), new TaskRunnable5(this, battleUnit, battleScreen, 18));

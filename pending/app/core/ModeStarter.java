@@ -62,7 +62,7 @@ public final class ModeStarter extends BaseTask2 {
     if (type == null) {
       type = unit.factionOverride;
       if (type == CardType.WILD) {
-        type = unit.unitState.defaultKind;
+        type = unit.unitState.cardType;
       }
     }
 

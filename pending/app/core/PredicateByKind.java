@@ -108,10 +108,10 @@ public final class PredicateByKind implements  Predicate {
             case 0:
                 // Kinds 0 and 1 are identical and reject null units and removed units.
                 BattleUnit unit0 = (BattleUnit) obj;
-                return unit0 != null && !unit0.unitState.isRemoved();
+                return unit0 != null && !unit0.unitState.isFainted();
             case 1:
                 BattleUnit unit1 = (BattleUnit) obj;
-                return unit1 != null && !unit1.unitState.isRemoved();
+                return unit1 != null && !unit1.unitState.isFainted();
             case 2:
                 // Kinds 2, 3, 27 and 28 only check for non-null.
                 return Objects.nonNull((BattleUnit) obj);

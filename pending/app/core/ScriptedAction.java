@@ -359,9 +359,9 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
             case 5:
                 // The notice needs both units present and not down. Its name id is value + 110000,
                 // so value 3 reads 110003.
-                if (!(target == null || target.unitState.isDown())) {
+                if (!(target == null || target.unitState.isFainted())) {
                     String assignedUnit = Strings2.lookup(this.value + 110000);
-                    if (!(source == null || source.unitState.isDown())) {
+                    if (!(source == null || source.unitState.isFainted())) {
                         battleScreen.showNotice(Strings2.formatOne(200359, assignedUnit));
                         return;
                     }

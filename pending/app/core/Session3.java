@@ -17,24 +17,24 @@ public final class Session3 {
     }
 
     public final void startRequest(TimeSpan session, short species, byte shiny, String nickname, byte energy, byte count, int flags, short statusFlags, short petFlags, short teraType, short rivalFlags, CardType cardType, byte eventFlags, byte variant) {
-        this.current.stats.currentTrainer = session;
-        this.current.stats.speciesId = species;
-        this.current.job = ItemRegistry3.instance().findByCode(this.current.stats.speciesId);
-        this.current.stats.shinyValue = shiny;
-        this.current.stats.nickname = nickname;
-        this.current.stats.setStatusFlags(statusFlags);
+        this.current.info.currentTrainer = session;
+        this.current.info.speciesId = species;
+        this.current.job = ItemRegistry3.instance().findByCode(this.current.info.speciesId);
+        this.current.info.shinyValue = shiny;
+        this.current.info.nickname = nickname;
+        this.current.info.setStatusFlags(statusFlags);
         this.current.rank = energy;
         this.current.tier = count;
         this.current.sequence = flags;
         this.current.bonus = petFlags;
         // A variant outside 0..24 is stored as 3.
-        this.current.stats.gender = (variant < 0 || variant > 24) ? (byte) 3 : variant;
+        this.current.info.gender = (variant < 0 || variant > 24) ? (byte) 3 : variant;
         this.current.cardType = cardType;
-        this.current.stats.setHpLeft(teraType);
+        this.current.info.setHpLeft(teraType);
         this.current.slot = rivalFlags;
         // eventFlags are OR-ed in, so bits accumulate across calls until reset() replaces the
         // stats object.
-        this.current.stats.eggCycles = (byte) (this.current.stats.eggCycles | eventFlags);
+        this.current.info.eggCycles = (byte) (this.current.info.eggCycles | eventFlags);
         // Only startRequest moves status to READY. setHeader changes the fields but leaves status
         // as it is.
         this.status = ColorMode.READY;
@@ -42,21 +42,21 @@ public final class Session3 {
     }
 
     public final void setHeader(short rivalFlags, byte species, String shiny, short nickname, byte statusFlags, byte energy, int count, byte flags) {
-        this.current.stats.speciesId = rivalFlags;
-        this.current.job = ItemRegistry3.instance().findByCode(this.current.stats.speciesId);
-        this.current.stats.shinyValue = species;
-        this.current.stats.nickname = shiny;
-        this.current.stats.setStatusFlags(nickname);
+        this.current.info.speciesId = rivalFlags;
+        this.current.job = ItemRegistry3.instance().findByCode(this.current.info.speciesId);
+        this.current.info.shinyValue = species;
+        this.current.info.nickname = shiny;
+        this.current.info.setStatusFlags(nickname);
         this.current.rank = statusFlags;
         this.current.tier = energy;
         this.current.sequence = count;
-        this.current.stats.gender = (flags < 0 || flags > 24) ? (byte) 3 : flags;
+        this.current.info.gender = (flags < 0 || flags > 24) ? (byte) 3 : flags;
         this.notifyChanged();
     }
 
     public final TimeSpan getResult() {
         // Callers get TimeSpan.ZERO until startRequest has run.
-        return this.isReady() ? this.current.stats.currentTrainer : TimeSpan.ZERO;
+        return this.isReady() ? this.current.info.currentTrainer : TimeSpan.ZERO;
     }
 
     public final void reset() {

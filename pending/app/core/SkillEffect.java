@@ -27,10 +27,10 @@ public final int kind2;
         	 unitSlot.startRequest(unit.getUnitKind(), this.skillId, 
         			 unit.getLevel(), unit.unitState.info.twoDigits, 
         			 unit.getRowIndex(), unit.getUnitLevel(), 
-        			 unit.unitData != null ? unit.initiativeBase : unit.unitState.defaultInitiative,
-        			 unit.unitState.info.hpValue, unit.unitState.bonusValue, 
-        			 this.afterValue, this.level, unit.factionOverride == CardType.WILD ? unit.unitState.wildFaction : unit.factionOverride, 
-        			 unit.unitState.getSpecialFlags(), unit.getTeamIndex());
+        			 unit.unitData != null ? unit.initiativeBase : unit.unitState.sequence,
+        			 unit.unitState.info.hpValue, unit.unitState.bonus, 
+        			 this.afterValue, this.level, unit.factionOverride == CardType.WILD ? unit.unitState.cardType : unit.factionOverride, 
+        			 unit.unitState.statusFlags(), unit.getTeamIndex());
         	 // From here on the unit reports skillId as its id, and unitData is looked up again by
         	 // that code.
         	 unit.unitIdOverride = this.skillId;

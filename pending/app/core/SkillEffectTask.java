@@ -32,7 +32,7 @@ public final class SkillEffectTask extends Task2 {
                     MoveResult result = AppState.activeController.getPlayer(side).getOutcome();
                     // A missing or inactive unit skips the slot reset and messages, but the move
                     // task below is still queued.
-                    if (unit != null && !unit.unitState.isInactive()) {
+                    if (unit != null && !unit.unitState.isFainted()) {
                         unit.clearTileVisibility();
                         byte position = unit.positionIndex;
                         screen.getSlotAt(unit.teamIndex, position).reset();

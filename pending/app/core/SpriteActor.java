@@ -1078,7 +1078,7 @@ public final class SpriteActor extends Module {
          }
 
          BattleUnit unit = state.getTile(slot, (byte)index);
-         if(unit != null && !unit.unitState.isEmpty()) {
+         if(unit != null && !unit.unitState.isFainted()) {
             named++;
             parts.add(unit.getName());
          } else {

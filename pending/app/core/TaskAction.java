@@ -92,7 +92,7 @@ public final class TaskAction extends BaseTask2 {
                   BattleUnit slotUnit = rowUnits[slot];
                   // A panel is shown only for a unit that exists and is not alive. Empty slots and
                   // living units hide it.
-                  if (slotUnit != null && !slotUnit.unitState.isAlive()) {
+                  if (slotUnit != null && !slotUnit.unitState.isActive()) {
                      panel.setVisible(true);
                      panel.updateItemState(rowUnits[slot]);
                   } else {

@@ -505,8 +505,8 @@ public class TileGameState {
         int count = 0;
         for (BattleUnit tile : this.tiles[row]) {
             if (tile != null) {
-                PieceStats stats = tile.gameState;
-                if (!stats.isRemoved() && stats.openState.isOpen()) {
+                PieceStats stats = tile.unitState;
+                if (!stats.isFainted() && stats.openState.isOpen()) {
                     count++;
                 }
             }

@@ -31,7 +31,7 @@ public final class TitanSteamEffect extends Scene {
       PieceStats stats = unit.unitState;
       short newLevel = this.level;
       stats.index = newLevel;
-      stats.history.append(newLevel);
+      stats.history.add(newLevel);
    }
 
    @Override

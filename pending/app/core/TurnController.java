@@ -35,7 +35,7 @@ public final class TurnController extends BasePanel {
 		layoutPanels();
 	}
 
-	public TurnController(BattleBallPanel bBP, byte id, byte side, TileGameState gameState) {
+	public TurnController(GameListener bBP, byte id, byte side, TileGameState gameState) {
 		super(bBP, id, side, gameState);
 	}
 }

@@ -434,7 +434,7 @@ public final class UiActionTask2 implements Runnable {
             for (byte team = 0; team < screen.battle.tiles.length; team++) {
                for (BattleUnit unit : screen.battle.tiles[team]) {
                   // Only units whose state is not cleared are cleared and their slots refreshed.
-                  if (unit != null && !unit.unitState.isCleared()) {
+                  if (unit != null && !unit.unitState.isFainted()) {
                      unit.clearTileVisibility();
                      screen.getSlotAt(unit.teamIndex, unit.positionIndex).refresh();
                   }

@@ -146,7 +146,7 @@ public final class UnitController implements Disposable2
 
     public final boolean isSpecialState()
     {
-        return this.owner.getUnitId() == 250 && this.owner.isAllyUnit() && this.owner.unitState.data.opCode != Opcode.NONE;
+        return this.owner.getUnitId() == 250 && this.owner.isAllyUnit() && this.owner.unitState.command != Opcode.NONE;
     }
 
     public final void setEffectActive(String effectName, boolean active)
@@ -479,7 +479,7 @@ public final class UnitController implements Disposable2
                 // The custom name is cleared, the resolved string becomes the label, and the slot
                 // is invalidated.
                 owner.customName = "";
-                owner.unitState.data.label = name;
+                owner.unitState.label = name;
                 owner.unitSlot.invalidate();
 
             } else if (owner.unitState.canShowAura())

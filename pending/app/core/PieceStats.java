@@ -1,0 +1,90 @@
+package app.core;
+
+import java.util.EnumMap;
+
+/**
+ * One monster as it stands in a battle slot: its record (info) and the battle's own state of it,
+ * its place (rank, tier), turn order (sequence), side (cardType), command and stat stages. The
+ * slot swaps in a new one on reset, so units that hold the old one keep its values.
+ */
+public final class PieceStats {
+    /** The monster's record; its hpLeft is the current HP and eggCycles the status bits. */
+    public PetStats info;
+    /** The species record for info's species. */
+    public Unit3 job;
+    /** The row the monster stands in. */
+    public byte rank;
+    /** The place within the row. */
+    public byte tier;
+    /** The turn order value. */
+    public int sequence;
+    public short bonus;
+    /** The side the monster fights for; WILD for a wild one. */
+    public CardType cardType = CardType.WILD;
+    public short slot;
+    /** The HP stored for the monster, put back into info when the battle resets it. */
+    public short hp;
+    public short maxHp;
+    /** The HP stat value last looked up for the monster. */
+    public short value;
+    public int count;
+    public boolean hidden;
+    /** The stat stages raised or lowered in this battle. */
+    public EnumMap<Callback5, Object> modifiers = new EnumMap<>(Callback5.class);
+    public int stage;
+    public Level2 level = Level2.LOW;
+    public short index;
+    /** The index values the piece has had, oldest first. */
+    public final ShortList history = new ShortList();
+    public byte turnCounter;
+    public int charges;
+    public short attack;
+    public short heldItemId;
+    public short centerX;
+    public byte selectedKind;
+    public ExpState expState;
+    public SlotTable slotTable;
+    public boolean hasSlots;
+    /** The monster's battle role; NONE when it has none. */
+    public Opcode command = Opcode.NONE;
+    public String label;
+
+    public PieceStats() {
+        this.info = new PetStats(TimeSpan.ZERO);
+    }
+
+    public PieceStats(int count) {
+        this();
+        this.count = count;
+    }
+
+    /** Takes the instance's record as the monster and its HP as the stored HP. */
+    public final void loadFrom(PokemonInstance instance) {
+        this.info = instance.stats;
+        this.hp = instance.stats.getHpLeft();
+    }
+
+    /** True while the monster has HP left. */
+    public final boolean isActive() {
+        return !this.isFainted();
+    }
+
+    /** True once the monster has no HP left, or the slot holds none. */
+    public final boolean isFainted() {
+        return this.info == null || this.info.getHpLeft() <= 0;
+    }
+
+    /** The status bits of the monster's record. */
+    public final byte statusFlags() {
+        return this.info.eggCycles;
+    }
+
+    public final void setLevel(Level2 level) {
+        this.level = level;
+    }
+
+    /** The species record of the monster. */
+    public final Unit3 getUnitData() {
+        return this.job;
+    }
+}

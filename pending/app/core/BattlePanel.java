@@ -251,7 +251,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
     public final void handleSignal(final short code, final PetStats petStats) {
     }
 
-    public final void handleInput(final KeyEvent2 keyEvent2) {
+    public final void handleMenuInput(final KeyEvent2 keyEvent2) {
         final ItemPanel itemPanel = this.itemPanel;
         if (itemPanel != null) {
             itemPanel.handleInput(keyEvent2);

@@ -131,7 +131,8 @@ public class GridWidget {
     public void onColumnSelected(int i) {
     }
 
-    public void dispose() {
+    public boolean dispose() {
+        return false;
     }
 
     public void setMode(int mode) {

@@ -296,13 +296,15 @@ public class Layout2 {
     public void padAll(float arg0) {
     }
 
-    public void beginCell() {
+    public Cell2 beginCell() {
+        return null;
     }
 
-    public void cellOf(BasePanel arg0) {
+    public Cell2 cellOf(BasePanel arg0) {
+        return null;
     }
 
-    public Object addTitle(int arg0, String arg1) {
+    public Cell2 addTitle(int arg0, String arg1) {
         return null;
     }
 }

@@ -1255,7 +1255,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             }
 
             if (p.hasFlagAlpha()) {
-                SpriteFrame2[] shinyFrames = new SpriteFrame2[1];
+                TextureRegion2[] shinyFrames = new TextureRegion2[1];
                 AssetBank bank = AssetBank.getInstance();
                 shinyFrames[0] = p.isAltShiny() ? bank.altShinyIcon : bank.shinyIcon;
                 this.abilityIcon.sprite.setSprites(shinyFrames);
@@ -1354,7 +1354,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         nameLabel.setText3(Strings2.format(1731, idNumber) + " " + monInfo.getDisplayName());
 
         if (monInfo.getGenderCode() >= 0 && !p.isUnknown()) {
-            SpriteFrame2[] genderFrames = new SpriteFrame2[1];
+            TextureRegion2[] genderFrames = new TextureRegion2[1];
             AssetBank bank = AssetBank.getInstance();
             byte gc = monInfo.getGenderCode();
             genderFrames[0] = bank.genderIcons[gc];

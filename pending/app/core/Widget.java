@@ -235,7 +235,8 @@ public class Widget {
 
     public Object markupStyle;
 
-    public void dispose() {
+    public boolean dispose() {
+        return false;
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
@@ -592,10 +593,8 @@ public class Widget {
 
     public Widget activePopup;
 
-    public void handleInput(KeyEvent2 arg0) {
-    }
-
-    public void measure() {
+    public boolean handleInput(KeyEvent2 arg0) {
+        return false;
     }
 
     public void init() {
@@ -632,10 +631,12 @@ public class Widget {
 
     public static int PRESSED;
 
-    public void measureHeight() {
+    public int measureHeight() {
+        return 0;
     }
 
-    public void measureWidth() {
+    public int measureWidth() {
+        return 0;
     }
 
     public void setTag(String arg0) {
@@ -1441,10 +1442,12 @@ public class Widget {
     public void measure(SharedLoggerContract arg0) {
     }
 
-    public void measureWidth(SharedLoggerContract arg0) {
+    public int measureWidth(SharedLoggerContract arg0) {
+        return 0;
     }
 
-    public void measureHeight(SharedLoggerContract arg0) {
+    public int measureHeight(SharedLoggerContract arg0) {
+        return 0;
     }
 
     public void attach(Object arg0) {
@@ -1727,10 +1730,13 @@ public class Widget {
         return false;
     }
 
-    public Object containsPoint(int arg0, int arg1) {
-        return null;
+    public boolean containsPoint(int arg0, int arg1) {
+        return false;
     }
 
     public void onLayout() {
+    }
+
+    public void setPose(boolean arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
     }
 }

@@ -5,7 +5,7 @@ public abstract class LoaderConfig {
 
     static {
         PermissionResultContract interner = ComponentHolder.SHARED_MAP_HOLDER;
-        ChannelTypes channelTypes = ChannelTypes.NFC;
+        StateHolder channelTypes = ChannelTypes.NFC;
         ComponentHolder componentHolder = ComponentHolder.getInstance(channelTypes);
         NormalizingFilter configStore = componentHolder.sessionStore;
 

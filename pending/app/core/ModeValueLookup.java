@@ -16,7 +16,7 @@ public final class ModeValueLookup extends ChannelFilter {
 	@Override
 	public int extractIndexedValue(int index) {
 		final PermissionResultContract sChip = ComponentHolder.SHARED_MAP_HOLDER;
-		final ComponentHolder smr = ComponentHolder.getInstance(ChannelTypes.TOAST);
+		final ComponentHolder smr = ComponentHolder.getInstance(ChannelTypes.NFC);
 
 		int v;
 

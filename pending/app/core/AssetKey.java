@@ -7,6 +7,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
 
 /**
  * A handle to a file the program reads or writes: a path and the kind of location it lives in.
@@ -249,5 +252,14 @@ public class AssetKey {
     @Override
     public String toString() {
         return this.path();
+    }
+
+    /** Maps the whole file into memory; a read-only mapping stays valid after the file is closed. */
+    public ByteBuffer map(FileChannel.MapMode mode) {
+        try (RandomAccessFile file = new RandomAccessFile(this.file(), mode == FileChannel.MapMode.READ_ONLY ? "r" : "rw")) {
+            return file.getChannel().map(mode, 0L, file.length());
+        } catch (IOException e) {
+            throw new AppException2("Error memory mapping file: " + this.file, e);
+        }
     }
 }

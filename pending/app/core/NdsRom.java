@@ -54,21 +54,21 @@ public abstract class NdsRom {
         // overlay tables: index 0 is ARM9, index 1 is ARM7, 32 bytes per entry
         ByteBuffer tableBuffer = newLittleEndianBuffer();
         for (int cpu = 0; cpu < 2; cpu++) {
-            int tableOffset = cpu == 0 ? header.arm9OverlayOffset : header.arm7OverlayOffset;
+            int tableOffset = cpu == 0 ? header.tileHeight : header.mapHeight;
             // A partial trailing entry is dropped. For example, a table size of 100 gives 3
             // entries.
-            int entryCount = (cpu == 0 ? header.arm9OverlaySize : header.arm7OverlaySize) / 32;
+            int entryCount = (cpu == 0 ? header.mapWidth : header.colorDepth) / 32;
             tableBuffer.position(tableOffset);
-            OverlayEntry[] entries = new OverlayEntry[entryCount];
+            FileHeader[] entries = new FileHeader[entryCount];
             // This loop never moves the position itself, so each entry is read from wherever the
             // previous entry left it.
             for (int i = 0; i < entryCount; i++) {
-                entries[i] = new OverlayEntry(this.encrypted, tableBuffer);
+                entries[i] = new FileHeader(this.encrypted, tableBuffer);
             }
             if (cpu == 0) {
-                header.arm9Overlays = entries;
+                header.images = entries;
             } else {
-                header.arm7Overlays = entries;
+                header.sprites = entries;
             }
         }
 
@@ -78,10 +78,10 @@ public abstract class NdsRom {
         fs.rom = this;
 
         // file allocation table: start and end offset per file, 8 bytes per entry
-        int fileCount = header.fatSize / 8;
+        int fileCount = header.tileWidth / 8;
         SpanRecord[] spans = new SpanRecord[fileCount];
         ByteBuffer fatBuffer = newLittleEndianBuffer();
-        fatBuffer.position(header.fatOffset);
+        fatBuffer.position(header.columnCount);
         for (int i = 0; i < fileCount; i++) {
             spans[i] = new SpanRecord(5);
             spans[i].offset = fatBuffer.getInt();
@@ -91,7 +91,7 @@ public abstract class NdsRom {
         }
 
         // file name table: directory count sits in the root entry at offset 6
-        int fntOffset = header.fntOffset;
+        int fntOffset = header.rowCount;
         ByteBuffer fntBuffer = ((NdsRom) fs.rom).newLittleEndianBuffer();
         fntBuffer.position(fntOffset + 6);
         // The count is a signed short. A value above 32767 reads as negative, and then no
@@ -154,13 +154,13 @@ public abstract class NdsRom {
         overlayDir.name = "ftc";
         overlayDir.id = 61440;
         for (int cpu = 0; cpu < 2; cpu++) {
-            for (OverlayEntry overlay : cpu == 0 ? rom.header.arm9Overlays : rom.header.arm7Overlays) {
+            for (FileHeader overlay : cpu == 0 ? rom.header.images : rom.header.sprites) {
                 int fileId;
                 SpanRecord span;
                 OverlayFile file = new OverlayFile(rom,
-                        ConversionUtils.buildName(new StringBuilder("overlay").append(cpu == 0 ? "9" : "7").append("_"), overlay.id, ".bin"),
-                        (span = spans[fileId = overlay.fileId]).offset, span.size, (short) fileId);
-                overlay.file = file;
+                        ConversionUtils.buildName(new StringBuilder("overlay").append(cpu == 0 ? "9" : "7").append("_"), overlay.version, ".bin"),
+                        (span = spans[fileId = overlay.flags]).offset, span.size, (short) fileId);
+                overlay.source = file;
                 overlayDir.files.add(file);
             }
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.view.menu.ListMenuItemView;
  */
 public final class SubmenuListView extends PopupListView {
 
-    public MenuCallback2 hoverListener;
+    public HoverListener hoverListener;
     public MenuData hoveredItem;
     public final int submenuOpenKey;
     public final int submenuCloseKey;
@@ -37,7 +37,7 @@ public final class SubmenuListView extends PopupListView {
 
     @Override
     public final boolean onHoverEvent(MotionEvent event) {
-        MenuCallback2 listener = this.hoverListener;
+        HoverListener listener = this.hoverListener;
         if (listener != null) {
             MenuAdapter adapter;
             // Header rows shift list positions, so the header count is subtracted before indexing
@@ -120,7 +120,7 @@ public final class SubmenuListView extends PopupListView {
         return super.onKeyDown(keyCode, event);
     }
 
-    public void setHoverListener(MenuCallback2 hoverListener) {
+    public void setHoverListener(HoverListener hoverListener) {
         this.hoverListener = hoverListener;
     }
 

@@ -216,9 +216,9 @@ public final class MapData extends Message2 {
                         String levelAttrPath = "/fielddata/tornworld/tw_arc_attr.narc";
                         BufferSlice levelAttrs = rom.fileSystem.open(levelAttrPath);
                         KeyFactory.createLists();
-                        String attrFilePath = levelAttrs.path;
-                        NdsRom attrRom = levelAttrs.rom;
-                        ByteBuffer hData = attrRom.getBuffer();
+                        String attrFilePath = levelAttrs.name;
+                        NdsRom attrRom = levelAttrs.source;
+                        ByteBuffer hData = attrRom.newLittleEndianBuffer();
                         int versionAttr = KeyFactory.readTableOffset(hData, levelAttrs.offset);
                         // The attribute archive must start with the NARC header magic
                         if (versionAttr != 1129464142) {
@@ -306,7 +306,7 @@ public final class MapData extends Message2 {
                                 String[] names = AttrNames.NAMES;
                                 Integer.toString(attrIndex);
                             }
-                            ByteBuffer attrBuffer = attrRom.getBuffer();
+                            ByteBuffer attrBuffer = attrRom.newLittleEndianBuffer();
                             ((Buffer) attrBuffer).position(dataStart);
                             if (dataLength > 0) {
                                 BufferChecks.checkRange(dataStart, dataLength, attrBuffer.limit(), attrBuffer);

@@ -22,6 +22,9 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
     public void readFields() {
     }
 
+    /** The replay file version a replayed message was recorded with; 0 for live messages. */
+    public int replayVersion;
+
     /** Runs on the network thread right after readFields. */
     public void prepare() {
     }

@@ -277,7 +277,7 @@ public final class ReplayReader implements Runnable {
             Message2 replayHandler = sdkRegistry.decode(bodyBuf, lic.connection, true);
             if (replayHandler != null) {
                 replayHandler.replayVersion = version;
-                if (replayHandler.shouldDispatch()) {
+                if (replayHandler.isValid()) {
                     ServiceRegistry2.soundPool.post(
                             new DispatchRunnable6(this, 15, replayHandler));
                 }

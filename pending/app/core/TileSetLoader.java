@@ -252,7 +252,7 @@ public final class TileSetLoader {
         // give -15.
         ls.frame = (int)((float)ls.frame + posX);
         ls.count = (int)((float)ls.count + posY);
-        la.renderer.fillBounds(ls.state, this.sizeScratch, this.positionScratch);
+        la.renderer.computeBounds(ls.state, this.sizeScratch, this.positionScratch);
         // Position minus half the size, giving the bounds' corner.
         ls.scale = this.positionScratch.x - this.sizeScratch.x / 2.0f;
         ls.speed = this.positionScratch.y - this.sizeScratch.y / 2.0f;

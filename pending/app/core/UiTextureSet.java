@@ -41,7 +41,7 @@ public class UiTextureSet implements Disposable2 {
         // Block 33 begins with a count and a type code, and the type fixes the bytes per entry.
         // For example, count 10 with type 65792 needs exactly 240 bytes after the 8-byte header.
         // Any other type, or any other length, throws.
-        ByteBuffer buf33 = archive.readBlock(33).toByteBuffer(false);
+        ByteBuffer buf33 = archive.readBlock(33).buildBuffer(false);
         int count = buf33.getInt();
         int type = buf33.getInt();
         int cellSize;

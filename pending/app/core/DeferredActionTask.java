@@ -33,9 +33,9 @@ public final class DeferredActionTask implements Runnable {
                 if (previous != null) {
                     // keepOpen is true only while the previous item collapses, then it is reset.
                     CompatWrapper adapter = (CompatWrapper) this.payloadA;
-                    ((ExpandableMenu) adapter.wrappedView).keepOpen = true;
-                    previous.itemView.setExpanded(false);
-                    ((ExpandableMenu) adapter.wrappedView).keepOpen = false;
+                    ((ExpandableMenu) adapter.target).keepOpen = true;
+                    previous.target.close(false);
+                    ((ExpandableMenu) adapter.target).keepOpen = false;
                 }
                 MenuItem mi = (MenuItem) this.payloadC;
                 // The submenu call is made only for an enabled item that has a submenu.

@@ -29,13 +29,13 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 ExpandableMenu m = (ExpandableMenu) this.target;
                 // Only a showing, non-empty menu is handled, and the first item's source popup
                 // decides modality for the whole menu.
-                if (m.isShowing() && !m.items.isEmpty() && !((TargetRecord) m.items.get(0)).source.modal) {
+                if (m.isShowing() && !m.targets.isEmpty() && !((TargetRecord) m.targets.get(0)).source.mModal) {
                     View view = m.anchorView;
                     // A detached or hidden anchor dismisses the menu instead of moving it.
                     if (view == null || !view.isShown()) {
                         m.dismiss();
                     } else {
-                        Iterator<TargetRecord> it = m.items.iterator();
+                        Iterator<TargetRecord> it = m.targets.iterator();
                         while (it.hasNext()) {
                             TargetRecord overlay = it.next();
                             // Every item is shown again so each popup follows the anchor's new

@@ -483,7 +483,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
         checkValidId(s);
         final ShortSet2 shortSet2 = (ShortSet2) this.payload;
         synchronized (shortSet2.table) {
-            return shortSet2.table.getValue(s);
+            return shortSet2.table.getAt(s);
         }
     }
 

@@ -56,7 +56,8 @@ public final class ShortShortMap extends ShortKeyHashSet2 implements ShortCollec
     }
 
     /**
-     * The visitor must be a StringElementVisitor because of the cast below. Always returns true.
+     * Visits each key and value; stops early when the visitor returns false. Returns whether every
+     * entry was visited.
      */
     public final boolean forEach(ShortPairVisitor visitor)
     {
@@ -77,7 +78,10 @@ public final class ShortShortMap extends ShortKeyHashSet2 implements ShortCollec
             {
                 short p0 = keys[i];
                 short p1 = values[i];
-                ((StringElementVisitor) visitor).visit(p0, p1);
+                if (!visitor.visit(p0, p1))
+                {
+                    return false;
+                }
             }
         }
         return true;
@@ -255,9 +259,15 @@ public final class ShortShortMap extends ShortKeyHashSet2 implements ShortCollec
     {
         StringBuilder buffer = new StringBuilder();
         buffer.append("{");
-        StringElementVisitor visitor = new StringElementVisitor(this, buffer, 23);
-
-        this.forEach(visitor);
+        // Entries as key=value, separated by commas.
+        this.forEach((key, value) -> {
+            if (buffer.length() > 1)
+            {
+                buffer.append(",");
+            }
+            buffer.append(key).append("=").append(value);
+            return true;
+        });
         buffer.append("}");
 
         return buffer.toString();

@@ -64,7 +64,7 @@ public final class DispatchRunnable5 implements Runnable {
 
     /**
      * An exception takes precedence over cancellation. A cancelled task without an exception
-     * delivers null through deliverNull; otherwise the result is delivered.
+     * cancels the waiter; otherwise the result is delivered.
      */
     private final void completeResult() {
         Wrapper wrapper;
@@ -76,12 +76,12 @@ public final class DispatchRunnable5 implements Runnable {
                 Exception exception = task.getException();
                 if (exception == null) {
                     if (((TaskImpl) task).cancelled) {
-                        wrapper.delegate.deliverNull(null);
+                        wrapper.delegate.handleError(null);
                     } else {
-                        wrapper.delegate.deliver(task.getResult());
+                        wrapper.delegate.resumeWith(task.getResult());
                     }
                 } else {
-                    wrapper.delegate.deliver(GameDataKt.wrapException(exception));
+                    wrapper.delegate.resumeWith(GameDataKt.wrapException(exception));
                 }
             }
         }

@@ -23,6 +23,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class AppHelper implements StateCallback, ScrollListener, ValueSink, ValueListener, ConstantHolder, BundleListener, AppStateListener, ResultHandler, Marker38, SafeCloseable, Marker6, MappedContext {
+    /** The installations client's shared helper, made by the first retry policy that needs it. */
+    public static AppHelper instance;
     public static final AppHelper policyDefault;
     public static final AppHelper installerFallback;
     public static final AppHelper reporterDefault;

@@ -20,4 +20,19 @@ public abstract class ByteCopier {
     public static void copyRange(int destOffset, int start, int end, Object[] src, Object[] dest) {
         System.arraycopy(src, start, dest, destOffset, end - start);
     }
+
+    /**
+     * A map of the pairs' first values to their second values, in the pairs' order; a later pair
+     * with the same key replaces the earlier value. No pairs give the shared empty map.
+     */
+    public static java.util.Map toMap(java.util.List<Pair3> pairs) {
+        if (pairs.isEmpty()) {
+            return java.util.Collections.emptyMap();
+        }
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap(pairs.size() * 4 / 3 + 1);
+        for (Pair3 pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
 }

@@ -304,7 +304,7 @@ public abstract class CompatHelper2 {
                         // Missing layout data fails with MissingResourceException naming src
                         // rather than yielding an empty set.
                         if (table == null) {
-                            throw new MissingResourceException(KeyFactory.concatWithInt("no data for one of the text layout properties; src=", src), "LayoutProps", "");
+                            throw new MissingResourceException(ViewUtils3.concatWithInt("no data for one of the text layout properties; src=", src), "LayoutProps", "");
                         }
 
                         RangeCursor range = new RangeCursor();

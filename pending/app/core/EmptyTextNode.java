@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyTextNode extends TextNode {
+public final class EmptyTextNode extends PlainTextNode {
 	public EmptyTextNode(String data) {
 		super(data);
 	}

@@ -60,8 +60,8 @@ public final class ItemComparator implements Comparator {
                 break;
             }
             case 2: {
-                QuadTransform m1 = (TransformedQuad) a;
-                QuadTransform m2 = (TransformedQuad) b;
+                QuadTransform m1 = (QuadTransform) a;
+                QuadTransform m2 = (QuadTransform) b;
                 AbstractCamera cam = (AbstractCamera) owner;
                 float t1 = cam.position.distanceTo(m1.translation);
                 float t2 = cam.position.distanceTo(m2.translation);

@@ -328,7 +328,7 @@ public abstract class KeyFactory {
      */
     public static Iterator loadServices() {
         try {
-            ServiceProvider[] providers = new ServiceProvider[]{new TestMainDispatcherFactory()};
+            DispatcherFactory[] providers = new DispatcherFactory[]{new MainLooperDispatcherFactory()};
             return Arrays.asList(providers).iterator();
         }
         catch(Throwable e) {

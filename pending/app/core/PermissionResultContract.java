@@ -14,7 +14,7 @@ public final class PermissionResultContract extends BaseOperations {
     public Object parseResult(Intent intent, int resultCode) {
         // A cancelled or intent-less result yields the shared empty map, never null.
         if (resultCode != Activity.RESULT_OK || intent == null) {
-            return ContractDefaults.emptyMap;
+            return ContractDefaults.EMPTY;
         }
 
         String[] permissions =
@@ -24,7 +24,7 @@ public final class PermissionResultContract extends BaseOperations {
 
         // If either extra is absent, the result is the same empty map.
         if (grantResults == null || permissions == null) {
-            return ContractDefaults.emptyMap;
+            return ContractDefaults.EMPTY;
         }
 
         List<Boolean> results = new ArrayList<>(grantResults.length);

@@ -1,7 +1,6 @@
 package app.core;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -402,13 +401,7 @@ public abstract class ActionVisitor implements Cloneable {
                 if (interpolator != null) {
                     animator.setInterpolator(interpolator);
                 }
-                animator.addListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        onAnimationFinished();
-                        animation.removeListener(this);
-                    }
-                });
+                animator.addListener(new AnimatorCallbackAdapter(1, this));
                 animator.start();
             }
         }

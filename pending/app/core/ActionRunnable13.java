@@ -88,7 +88,7 @@ public final class ActionRunnable13 implements Runnable {
                 // An open party screen is closed whatever the flag. gameLayer may be null on this
                 // path only; the opening path calls it without a check.
                 if (partyScreen != null) {
-                    AppState.accountStore.sendEvent((byte) 2, (short) 1373, false);
+                    AppState.accountStore.queueVolume((byte) 2, (short) 1373, false);
                     if (gameLayer != null) {
                         gameLayer.onFocusChanged(false);
                     }
@@ -108,7 +108,7 @@ public final class ActionRunnable13 implements Runnable {
                     // flag. Otherwise the run does nothing.
                     if (mapModel != null && mapModel.primary != null) {
                         if (z) {
-                            AppState.accountStore.sendEvent((byte) 2, (short) 1371, false);
+                            AppState.accountStore.queueVolume((byte) 2, (short) 1371, false);
                             gameLayer.onFocusChanged(true);
                             SlotRegistry inventory = AppState.licenseState.partySlots;
                             // RIGHT layout pairs groupDefault with a fresh TextSource2. Any other

@@ -28,7 +28,7 @@ public final class ActionTask18 implements Action2 {
                     model.alpha = 1.0F;
                     model.play(1, false, null);
                     controller.backModels[controller.selectedIndex].play(0, false, null);
-                    AppState.accountStore.post((byte) 4, (short) 1528, true);
+                    AppState.accountStore.queueVolume((byte) 4, (short) 1528, true);
                     return;
                 }
             default:

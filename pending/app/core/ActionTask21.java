@@ -66,7 +66,7 @@ public final class ActionTask21 extends Task2 {
                // Kinds not mapped to cases 1–5 show nothing here.
                switch(SwitchMapHolder5.switchMap[((NoticeKind)this.payload).index]) {
                   case 1:
-                     AppState.accountStore.trigger((byte)2, (short)1386, false);
+                     AppState.accountStore.queueVolume((byte)2, (short)1386, false);
                      battleScreen.showNotice(
                         Strings2.getText(TextStyle2.current, 15, 72));
                      break;

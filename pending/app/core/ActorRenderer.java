@@ -86,7 +86,7 @@ public final class ActorRenderer extends BaseHandler {
             effect.delay = stateData.kind == 0 ? 50 : 75;
             target.addStatusEffect(effect);
             if (entity.isMovable())
-                AppState.accountStore.play((byte) 2, (short) 1658, true);
+                AppState.accountStore.queueVolume((byte) 2, (short) 1658, true);
         }
     }
 }

@@ -612,7 +612,7 @@ public final class BattlePacket extends PacketCodec {
             if (!gameLoop.connected && (current.allReady || current.level * 60 > 0)) {
                gameLoop.getClass();
                if (DateFormats.reportingEnabled) {
-                  AppState.accountStore.send((short)1617);
+                  AppState.accountStore.queueStart((short)1617);
                }
             }
          }

@@ -330,7 +330,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                         emitter.phase = target;
                         emitter.progress = 0.0F;
                         if (emitter.maxCount == 1) {
-                            AppState.accountStore.trigger((byte) 4, (short) 2347, true);
+                            AppState.accountStore.queueVolume((byte) 4, (short) 2347, true);
                         }
                     }
 
@@ -339,7 +339,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     // time, whatever the frame rate.
                     if (now - emitter.startTime >= 100L) {
                         emitter.startTime = now;
-                        AppState.accountStore.trigger((byte) 4, (short) 2346, true);
+                        AppState.accountStore.queueVolume((byte) 4, (short) 2346, true);
                     }
                 } else {
                     var phase = emitter.phase;

@@ -164,7 +164,7 @@ public final class CameraTween implements Handler2
                 }
                 this.pendingTargets = null;
             }
-            AppState.accountStore.send((byte) 2, (short) 1747, false);
+            AppState.accountStore.queueVolume((byte) 2, (short) 1747, false);
         }
         else if (this.pendingTargets == null)
         {

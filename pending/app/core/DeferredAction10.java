@@ -331,7 +331,7 @@ public final class DeferredAction10 implements Runnable {
             // regardless.
             if (agent.target != null) {
                Vector32 point = agent.points[agent.timer];
-               AppState.accountStore.sendMessage((byte)4, (short)1623, false);
+               AppState.accountStore.queueVolume((byte)4, (short)1623, false);
                // The -0.25 goes to the target when paused and to its parent otherwise. For
                // example, when paused the target's y is -0.44374076 and the parent's is
                // -0.19374076.

@@ -166,7 +166,7 @@ public final class DialogTask implements Runnable {
                     mb.messageLabel.setText(emptyStr);
 
                     if (DateFormats.battleNotification) {
-                        AppState.accountStore.trigger((short) 1619);
+                        AppState.accountStore.queueStart((short) 1619);
                     }
                     // openDialog is set here, and the check above relies on it to stop a second
                     // dialog opening.

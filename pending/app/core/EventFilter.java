@@ -68,7 +68,7 @@ public final class EventFilter extends BaseHandler {
                     // trigger only when the throttle allows.
                     if (config.getWidth() != 285 && config.getWidth() != 2850 && config.isMovable()) {
                         if (this.throttle.tryFire()) {
-                            AppState.accountStore.trigger((byte) 2, this.team.value, true, 0.0F, 0.35F, 0);
+                            AppState.accountStore.queuePlayDefault((byte) 2, this.team.value, true, 0.0F, 0.35F, 0);
                         }
                     }
                 }

@@ -140,7 +140,7 @@ public final class GhostBoardView extends WorldScene {
                         final short animId = data[2];
                         // The message goes out before the animation starts. The Dispatcher2 passed
                         // to playAnimation gets this view.
-                        AppState.accountStore.send((byte) 2, (short) 1744, false);
+                        AppState.accountStore.queueVolume((byte) 2, (short) 1744, false);
                         ((BaseModel[]) this.altModels)[data[1]]
                                 .playAnimation(animId, false, new Dispatcher2(4, this));
                         return;

@@ -28,7 +28,7 @@ public final class MessageTicker extends Widget {
          } else {
             this.currentText = (String)pending.poll();
             console.setText(Integer.MAX_VALUE, "");
-            AppState.accountStore.trigger((byte)2, (short)1395, false);
+            AppState.accountStore.queueVolume((byte)2, (short)1395, false);
             this.showUntil = System.currentTimeMillis() + 500L;
             this.clearDeadline = -1L;
             this.setShown(true);

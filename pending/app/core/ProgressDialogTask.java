@@ -115,7 +115,7 @@ public final class ProgressDialogTask extends Message2 {
             gateCell.colspan = dialog.frames.length;
             gateCell.fillWidth();
             dialog.addChild(dialog.listener);
-            AppState.accountStore.send((byte) 2, (short) 1383, false);
+            AppState.accountStore.queueVolume((byte) 2, (short) 1383, false);
             view.progressDialog = dialog;
             view.addChild(dialog);
             // Position is set before show, then centered.

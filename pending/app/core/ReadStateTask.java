@@ -11,7 +11,7 @@ public final class ReadStateTask extends Message2 {
         short limit = this.limit;
         short mode = this.mode;
         if (session.mapY < limit) {
-            AppState.accountStore.trigger((byte) 2, (short) 1631, false);
+            AppState.accountStore.queueVolume((byte) 2, (short) 1631, false);
             session.notifyGame(Strings2.get(5817));
         }
         session.mapX = slot;

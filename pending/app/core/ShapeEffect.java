@@ -59,7 +59,7 @@ public final class ShapeEffect extends TileBehavior
             }
             mapEntity.addStatusEffect(new StatusEffect(type, elapsed2, elapsed, baseFrame));
             if (mapRecord.isMovable()) {
-                AppState.accountStore.send((byte)2, (short)1658, true);
+                AppState.accountStore.queueVolume((byte)2, (short)1658, true);
             }
         }
         super.onChange(mapEntity, mapEntity2, mapRecord, b);

@@ -102,7 +102,7 @@ public final class SpinScene extends BaseScene {
         b.setTransition( AppState.gameLoop.defaultTransition );
         pendingList = b;
 
-        AppState.accountStore.send( (byte)4, (short) 1543, true );
+        AppState.accountStore.queueVolume( (byte)4, (short) 1543, true );
         // Cleared before super changes selectedIndex, so the next tick starts a full turn toward
         // the new slot.
         elapsedTime = 0.0f;

@@ -9,7 +9,7 @@ public final class TickTimer extends ProgressBar2 {
 
     @Override public void onDetach( final DrawContext c) {
         // Stops the looping sound 1389 only if a tick loop is running.
-        if (ticking) AppState.accountStore.stop((byte) 2, (short) 1389);
+        if (ticking) AppState.accountStore.queueStopSound((byte) 2, (short) 1389);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class TickTimer extends ProgressBar2 {
 
         if (!ticking) {
             ticking = true;
-            AppState.accountStore.start((byte) 2, (short) 1389, false);
+            AppState.accountStore.queueVolume((byte) 2, (short) 1389, false);
         }
 
         // Each step adds 0.01. For example, 47 ms gives 3 steps, and the remaining 2 ms carry over
@@ -39,9 +39,9 @@ public final class TickTimer extends ProgressBar2 {
             progress2 = 0;
             pending -= 1;
 
-            AppState.accountStore.stop((byte) 2, (short) 1389);
+            AppState.accountStore.queueStopSound((byte) 2, (short) 1389);
             ticking = false;
-            AppState.accountStore.start((byte) 2, (short) 1390, false);
+            AppState.accountStore.queueVolume((byte) 2, (short) 1390, false);
             // The loop sound is swapped for 1390, and the next tick is held back 250 ms.
             lastTickMs = System.currentTimeMillis() + 250;
 
@@ -64,7 +64,7 @@ public final class TickTimer extends ProgressBar2 {
         setProgress(pending);
         pending = progress2;
 
-        AppState.accountStore.stop((byte) 2, (short) 1389);
+        AppState.accountStore.queueStopSound((byte) 2, (short) 1389);
         ticking = false;
     }
 

@@ -143,7 +143,7 @@ public final class TriggerBehavior extends BaseHandler {
                 actor.listenerSet.postRunnable( task );
               } else {
                 byte action = 4;
-                AppState.accountStore.sendEvent( action, (short)1628, true );
+                AppState.accountStore.queueVolume( action, (short)1628, true );
               }
             }
 

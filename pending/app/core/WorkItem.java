@@ -95,7 +95,7 @@ public final class WorkItem implements Runnable {
 
                 // With no option checked, only a message is sent and no bundle goes out.
                 if(options.isEmpty()) {
-                    AppState.accountStore.sendMessage((byte)2, (short)1367, false);
+                    AppState.accountStore.queueVolume((byte)2, (short)1367, false);
                     return;
                 }
 

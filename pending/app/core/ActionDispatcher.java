@@ -79,14 +79,14 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
                 break;
             }
             case 9: {
-                HealthPotionButton button = (HealthPotionButton) obj;
+                Widget button = (Widget) obj;
                 InternedName dragActive = SlotNode.DRAG_ACTIVE;
                 button.setActive(false);
                 break;
             }
             // Same action as case 9.
             case 10: {
-                HealthPotionButton button = (HealthPotionButton) obj;
+                Widget button = (Widget) obj;
                 InternedName dragActive = SlotNode.DRAG_ACTIVE;
                 button.setActive(false);
                 break;

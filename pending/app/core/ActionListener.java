@@ -16,7 +16,7 @@ public final class ActionListener implements EnumCallback
     public final void onEnumChanged(Enum value)
     {
         // LAYOUT is the one event that case 1 ignores and the default case reacts to.
-        UiEventType d = UiEventType.LAYOUT;
+        TouchEventType d = TouchEventType.LAYOUT;
         int kind = this.kind;
         Object argument = this.argument;
         Widget element = this.element;
@@ -26,9 +26,9 @@ public final class ActionListener implements EnumCallback
             case 0:
                 BattleBoard board = (BattleBoard) element;
                 Shortcut shortcut = (Shortcut) argument;
-                UiEventType clickType = (UiEventType) value;
+                TouchEventType clickType = (TouchEventType) value;
                 // Only a click opens the confirmation dialog. Every other event type is ignored.
-                if(clickType != UiEventType.CLICK) { return; }
+                if(clickType != TouchEventType.CLICK) { return; }
                 ConfirmWidget3 confirm = new ConfirmWidget3(2362, 20, new ActionDispatcher2(0, shortcut));
                 board.dialogLayer.show(confirm);
                 return;
@@ -36,7 +36,7 @@ public final class ActionListener implements EnumCallback
             case 1:
                 StyleTable table = (StyleTable) element;
                 PokemonInstance pokemon = (PokemonInstance) argument;
-                UiEventType eventType = (UiEventType) value;
+                TouchEventType eventType = (TouchEventType) value;
                 if(eventType == d) { return; }
                 // ignore the event while the previous animation is still playing
                 if(table.animation != null && table.animation.started && !table.animation.isFinished()) { return; }
@@ -87,7 +87,7 @@ public final class ActionListener implements EnumCallback
             default:
                 WidgetComponent component = (WidgetComponent) element;
                 ItemRecord2 item = (ItemRecord2) argument;
-                UiEventType layoutType = (UiEventType) value;
+                TouchEventType layoutType = (TouchEventType) value;
                 if(layoutType == d) { component.panel.setText3(ButtonRegistry.ellipsize(Strings2.get(item.labelId), component.panel.textStyle, component.panel.maxWidth())); }
                 return;
 

@@ -32,11 +32,11 @@ public final class ActionTask5 implements Runnable {
                 ContentPane moveButton = owner.moveButton;
                 ContentPane prevButton = owner.prevButton;
                 Panel pane = owner.contentPane;
-                LayoutAction action;
-                LayoutAction target;
+                BaseChildGroup action;
+                BaseChildGroup target;
                 if (z) {
                     owner.interactive = false;
-                    LayoutAction group = DuelUtils.newVerticalGroup(pane, pane);
+                    BaseChildGroup group = DuelUtils.newVerticalGroup(pane, pane);
                     group.setSlots(owner.slots);
                     group.setTarget(pane.secondaryLayout(prevButton, moveButton));
                     pane.addAction(group);
@@ -45,7 +45,7 @@ public final class ActionTask5 implements Runnable {
                     target = pane.primaryLayout(prevButton, moveButton);
                 } else {
                     owner.interactive = true;
-                    LayoutAction group = DuelUtils.newHorizontalGroup(pane, pane);
+                    BaseChildGroup group = DuelUtils.newHorizontalGroup(pane, pane);
                     group.setSlots(owner.slots);
                     group.setTarget(pane.primaryLayout(prevButton, moveButton));
                     pane.addAction(group);

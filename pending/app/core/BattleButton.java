@@ -167,7 +167,7 @@ public class BattleButton extends Button2 {
     public final void updateStatusIcon(byte setVal) {
         // Only the six values listed get an icon and a label. Every other value, including the 0
         // passed when clearing, hides both.
-        switch(PetStats.nearestFlag(setVal)) {
+        switch(PetStats.getSafeStatValue(setVal)) {
             case -128: {
                 this.statusIcon.setLabelText(Strings2.text(5225));
                 this.statusIcon.model.setFrames(AppConfig2.getInstance().getStatusFrames(((byte)-128)));

@@ -827,7 +827,7 @@ public class BattleScreen2 extends Widget {
             if (move != null && move.speciesId != 0) {
                 AppState.initPlatform();
                 buttons[i].setActive(true);
-                PokemonType moveType = this.moves[i].resolveType(status.stats, battle.difficulty);
+                PokemonType moveType = this.moves[i].resolveType(status.info, battle.difficulty);
                 // The FOUR layout with preference flag 1 replaces type art with a category frame
                 // and a precision / power hint; values below 1 print as "--".
                 if (battle.type == TypeCode3.FOUR && AppState.prefs.isFlagSet((byte) 1)) {
@@ -841,10 +841,10 @@ public class BattleScreen2 extends Widget {
                         continue;
                     }
                     SpriteModel sprite = buttons[i].sprite;
-                    AtlasFrame[] frames = new AtlasFrame[1];
+                    TextureRegion2[] frames = new TextureRegion2[1];
                     UiSkinLoader skin = UiSkinLoader.INSTANCE;
                     ButtonState category = this.moves[i].getSpeciesData().category;
-                    AtlasFrame[] panelFrames = skin.panelFrames;
+                    TextureRegion2[] panelFrames = skin.panelFrames;
                     frames[0] = category == null ? panelFrames[0] : panelFrames[category.index];
                     sprite.setAtlasFrames(frames);
                     buttons[i].sprite.setOffset(153, 16);
@@ -967,7 +967,7 @@ public class BattleScreen2 extends Widget {
                             buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.stats.eK(accuracy, i)).toString());
                         }
                     }
-                    buttons[i].setDetail(ColorMath.describeMove(this.moves[i], status.stats, -1));
+                    buttons[i].setDetail(ColorMath.describeMove(this.moves[i], status.info, -1));
                 }
                 buttons[i].setText2(Strings2.get(this.moves[i].nameKey));
             } else {

@@ -218,8 +218,8 @@ public final class ElementComparator implements Comparator {
             }
             case 11: {
                 {
-                    Param2 first = (Param2) o;
-                    Param2 second = (Param2) o1;
+                    Node3 first = (Node3) o;
+                    Node3 second = (Node3) o1;
                     int id1 = first.flags;
                     int id2 = second.flags;
 
@@ -232,8 +232,8 @@ public final class ElementComparator implements Comparator {
             }
             case 12: {
                 {
-                    Param2 first = (Param2) o;
-                    Param2 second = (Param2) o1;
+                    Node3 first = (Node3) o;
+                    Node3 second = (Node3) o1;
                     int f0 = first.weight;
                     int f1 = second.weight;
 
@@ -246,8 +246,8 @@ public final class ElementComparator implements Comparator {
             }
             case 13: {
                 {
-                    Param2 p0 = (Param2) o;
-                    Param2 p1 = (Param2) o1;
+                    Node3 p0 = (Node3) o;
+                    Node3 p1 = (Node3) o1;
                     int firstIndex = p0.owner.index;
 
                     int secondIndex = p1.owner.index;

@@ -348,7 +348,7 @@ public abstract class MonsterSlot extends ResizableButton {
 		if (monster != null) {
 			final PetStats stats = monster.stats;
 			if (stats.eggCycles != 0) {
-				icon.sprite.setFrames(AssetBank.getInstance().getItemFrame(PetStats.nearestFlag(stats.eggCycles)));
+				icon.sprite.setFrames(AssetBank.getInstance().getItemFrame(PetStats.getSafeStatValue(stats.eggCycles)));
 			}
 		}
 	}
@@ -395,7 +395,7 @@ public abstract class MonsterSlot extends ResizableButton {
 			largeIcon.sprite.setRegions(TileCache.instance.getTileOrEmpty(stats.getTileKey(), false));
 		}
 		if (stats.eggCycles != 0) {
-			itemIcon.sprite.setFrames(AssetBank.getInstance().getItemFrame(PetStats.nearestFlag(stats.eggCycles)));
+			itemIcon.sprite.setFrames(AssetBank.getInstance().getItemFrame(PetStats.getSafeStatValue(stats.eggCycles)));
 		}
 		if (stats.hasFlagAlpha()) {
 			typeIcon.sprite.setFrames(stats.isFlag8() ? AssetBank.getInstance().markedFrame : AssetBank.getInstance().unmarkedFrame);

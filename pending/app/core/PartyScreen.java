@@ -159,7 +159,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         titleLabel.setStyleId("box-name");
         // In box mode the title triggers screen action 10; in other modes it triggers global
         // action 6. The name button below is wired the same way.
-        if (mode == AppHelper.BOX) {
+        if (mode == AppHelper.batchDefault) {
             titleLabel.addListener(new ScreenActionTask(this, 10));
         } else {
             titleLabel.addListener(new GlobalAction(6));
@@ -345,7 +345,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         int bankCount = Math.max(1, (int) Math.ceil(
                 (party.context.solid ? party.itemMap.size() : party.getCapacity()) / 60.0F));
 
-        final Flags[] visibleTeams = mode == AppHelper.BOX ?
+        final Flags[] visibleTeams = mode == AppHelper.batchDefault ?
                 new Flags[]{Flags.BORDERED} : new Flags[0];
 
         // With the party's solid flag set, pages follow the number of stored monsters; otherwise
@@ -355,7 +355,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         int slotCount = visibleTeams.length + bankCount;
         this.teamSlots = new ContextInfo[slotCount];
         // one extra cell holds the bench in box mode
-        this.slotCells = new Cell2[(mode == AppHelper.BOX ? 1 : 0) + slotCount];
+        this.slotCells = new Cell2[(mode == AppHelper.batchDefault ? 1 : 0) + slotCount];
 
         // In box mode slotCells is two longer than the page count. It holds the pages first, then
         // the BORDERED team, then the bench in the last cell at index teamSlots.length.
@@ -414,7 +414,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         final BoxButton benchSlotCell = new BoxButton(this, this.textSource, benchLayout, -1);
         benchSlotCell.setActive(true);
         benchSlotCell.setEnabled(true);
-        if (mode == AppHelper.BOX) {
+        if (mode == AppHelper.batchDefault) {
             // The bench BoxButton is created in every mode, but only box mode reserves a grid cell
             // for it. Its slotIndex of -1 is how selectSlot recognises it.
             final Cell2 benchCell = slotCells[teamSlots.length];
@@ -440,7 +440,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         boxPane.setContent(this.reorderBox);
         this.boxList = boxPane;
 
-        if (mode == AppHelper.BOX && Settings2.flagF && App.licenseState.session.level < 20) {
+        if (mode == AppHelper.batchDefault && Settings2.flagF && App.licenseState.session.level < 20) {
             // "+" cell for adding a box
             final Button3 boxButton = new Button3("+");
             boxButton.setStyleId("pc-box-button");
@@ -601,7 +601,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         this.nameButton = new ResizableButton();
         this.nameButton.setStyleId("box-name");
-        if (mode == AppHelper.BOX) {
+        if (mode == AppHelper.batchDefault) {
             this.nameButton.addListener(new ScreenActionTask(this, 10));
         } else {
             this.nameButton.addListener(new GlobalAction(6));
@@ -612,7 +612,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.nameButton.fitSprite();
 
         AppState.initPlatform();
-        boolean boxMode = (mode == AppHelper.BOX);
+        boolean boxMode = (mode == AppHelper.batchDefault);
         final FlexLayout barModel = bar.model;
 
         // The box-only buttons come first. The expanding empty widget then pushes search, the text

@@ -79,6 +79,16 @@ public final class PieceStats {
         return this.info.eggCycles;
     }
 
+    /** The one status the status bits show, as PetStats.getSafeStatValue picks it. */
+    public final byte getStatusCode() {
+        return PetStats.getSafeStatValue(this.statusFlags());
+    }
+
+    /** The monster's sprite frames, as the style sheet holds them for its form and colouring. */
+    public final TextureRegion2[] getFrames() {
+        return StyleSheet.INSTANCE.selectTiles(this.info.getGender(), this.info.getStatBase(), false, this.info.hasFlagAlpha());
+    }
+
     public final void setLevel(Level2 level) {
         this.level = level;
     }

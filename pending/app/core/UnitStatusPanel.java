@@ -130,7 +130,7 @@ public abstract class UnitStatusPanel extends Widget {
             statusEffectIconWidget.setTooltip(null);
             return;
         }
-        byte flag = PetStats.nearestFlag(battleUnit.unitState.statusFlags());
+        byte flag = PetStats.getSafeStatValue(battleUnit.unitState.statusFlags());
         // Flags -128, 16, 32, 64, 7 and 8 each get a tooltip and frames. Any other flag clears the
         // icon.
         if (flag != (byte) -128) {

@@ -9,7 +9,7 @@ public final class MutableFormatProps implements Cloneable, StreamOpener {
     public volatile boolean used;
     public boolean negative;
     public TextWrapConfig padding;
-    public GroupingStrategy grouping;
+    public MeasureUnit grouping;
     public RoundingRule rounding;
     public Base currency;
     public StyleSource positivePrefix;

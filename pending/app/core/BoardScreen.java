@@ -82,18 +82,18 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             created.emitters[i] = new ParticleEmitterState(created, i);
         }
 
-        ArchiveReader archive = new ArchiveReader(AppState.dataManager.storage.packs.open("/a/2/6/4"));
-        Palette palette = new Palette(archive.entry(0));
-        Palette sidePalette = new Palette(archive.entry(1));
-        Palette spritePalette = new Palette(archive.entry(10));
-        IndexedImage mainImage = new IndexedImage(archive.entry(2), true);
-        TileMap boardMap = new TileMap(archive.entry(4), true);
-        IndexedImage sideImage = new IndexedImage(archive.entry(3), true);
-        TileMap frameMap = new TileMap(archive.entry(6), true);
-        PixelBuffer pixels = mainImage.toPixels(palette);
+        Archive archive = new Archive(AppState.dataManager.storage.packs.open("/a/2/6/4"));
+        PaletteDecoder palette = new PaletteDecoder(archive.getEntry(0));
+        PaletteDecoder sidePalette = new PaletteDecoder(archive.getEntry(1));
+        PaletteDecoder spritePalette = new PaletteDecoder(archive.getEntry(10));
+        ImageDecoder mainImage = new ImageDecoder(archive.getEntry(2), true);
+        TileMap boardMap = new TileMap(archive.getEntry(4), true);
+        ImageDecoder sideImage = new ImageDecoder(archive.getEntry(3), true);
+        TileMap frameMap = new TileMap(archive.getEntry(6), true);
+        Bitmap2 pixels = mainImage.toTexture(palette);
         created.primarySheet = new Texture(pixels);
         pixels.dispose();
-        pixels = sideImage.toPixels(sidePalette);
+        pixels = sideImage.toTexture(sidePalette);
         created.secondarySheet = new Texture(pixels);
         pixels.dispose();
         for (int i = 0; i < created.dotFrames.length; ++i) {
@@ -137,15 +137,15 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         rendered.dispose();
         created.frameTexture = new Texture(framePixels);
         framePixels.dispose();
-        IndexedImage spriteImage = new IndexedImage(archive.entry(11), true);
-        SpriteSheet sheet = new SpriteSheet(archive.entry(12), true);
+        ImageDecoder spriteImage = new ImageDecoder(archive.getEntry(11), true);
+        Renderer sheet = new Renderer(archive.getEntry(12), true);
         // 40 sprites fill itemTextures exactly. Indices used in draw go up to 39.
         for (int i = 0; i < 40; ++i) {
             Vector22 size = new Vector22();
             Vector22 offset = new Vector22();
-            sheet.getFrameBounds(i, size, offset);
-            PixelBuffer sprite = new PixelBuffer((int) size.x, (int) size.y, PixelFormat.RGBA8888);
-            sheet.drawFrame(i, spriteImage, spritePalette, sprite, offset, null);
+            sheet.computeBounds(i, size, offset);
+            Bitmap2 sprite = new Bitmap2((int) size.x, (int) size.y, PixelFormat.RGBA8888);
+            sheet.renderTile(i, spriteImage, spritePalette, sprite, offset, null);
             created.itemTextures[i] = new Texture(sprite);
             sprite.dispose();
         }

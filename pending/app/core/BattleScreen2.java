@@ -50,7 +50,7 @@ public class BattleScreen2 extends Widget {
     public boolean wrapAround;
     public final ArrayList pendingTexts;
     public final LinkedList messageQueue;
-    public BaseTask2 currentEvent;
+    public SessionTimer2 currentEvent;
     public final IntervalTimer actionCooldown;
     public final IntervalTimer refreshCooldown;
     public EntryList2 confirmDialog;
@@ -452,7 +452,7 @@ public class BattleScreen2 extends Widget {
     public static double typeMultiplier(TileGameState battle, BattleUnit attacker, BattleUnit defender, PokemonSpecies move) {
         // Move 485 scores 0 against a defender that shares neither of the attacker's types, before
         // any type lookup.
-        if (move.speciesId == 485 && !defender.hasType(attacker.getPrimaryType()) && !defender.hasType(attacker.getSecondaryType())) {
+        if (move.speciesId == 485 && !defender.hasType(attacker.resolveTargetKind()) && !defender.hasType(attacker.resolveTargetKindFromData())) {
             return 0.0;
         }
         PokemonType moveType = move.resolveType(attacker.unitState.info, null);
@@ -462,8 +462,8 @@ public class BattleScreen2 extends Widget {
         if (targetId == 96) {
             moveType = PokemonType.NORMAL;
         }
-        PokemonType p1 = defender.getPrimaryType();
-        PokemonType p2 = defender.getSecondaryType();
+        PokemonType p1 = defender.resolveTargetKind();
+        PokemonType p2 = defender.resolveTargetKindFromData();
         // The CRITICAL flag is handed to both effectiveness lookups, so it can change either
         // factor.
         boolean critical = battle.hasFlag(ByteCodeEnum.CRITICAL);
@@ -526,7 +526,7 @@ public class BattleScreen2 extends Widget {
         AppState.initPlatform();
         // A frozen current event is dropped first so the queue can move on in this frame.
         this.checkFrozenRender();
-        BaseTask2 current = this.currentEvent;
+        SessionTimer2 current = this.currentEvent;
         // At most one queued event starts per frame: the next is polled when there is no current
         // event, the current one reports isActive, or it is timeout-aware. An empty queue leaves
         // currentEvent null.
@@ -534,7 +534,7 @@ public class BattleScreen2 extends Widget {
             if (this.currentEvent != null && ConfigLoader.logRenderTime) {
                 System.out.println(this.currentEvent.getHandler().toString() + " took " + (System.currentTimeMillis() - this.currentEvent.lastActivity));
             }
-            BaseTask2 event = (BaseTask2) this.messageQueue.poll();
+            SessionTimer2 event = (SessionTimer2) this.messageQueue.poll();
             if (event != null) {
                 // touch() precedes onTimeout() so the event's activity time is set when it starts;
                 // the render-time log above reads lastActivity.
@@ -743,8 +743,8 @@ public class BattleScreen2 extends Widget {
      * the block below, the buttons show move 165 alone, with only the first button enabled.
      */
     public final void updateMoves(BattleUnit unit) {
-        byte[] ppLeft = unit.equipLevels();
-        short[] ids = unit.getAbilityIds();
+        byte[] ppLeft = unit.equipLevels;
+        short[] ids = unit.abilityIds;
         TileGameState battle = this.battle;
         PieceStats status = unit.unitState;
         // Breaking out of this block keeps ppLeft as the marker that at least one move is usable;
@@ -1301,7 +1301,7 @@ public class BattleScreen2 extends Widget {
         }
         this.bagButton.clicker.pendingAction = null;
         if (currentTile != null) {
-            short itemId = currentTile.getHeldItemId();
+            short itemId = currentTile.unitState.heldItemId;
             Logger2 itemLog = ItemLog.LOG;
             // Held item ids 1003–1018 and 1029–1046 outside ready and interactive battles, with
             // item 1287 in the active job, turn the button into a special action and return before
@@ -1368,7 +1368,7 @@ public class BattleScreen2 extends Widget {
      * shows an alert at license level 1.
      */
     public final void checkFrozenRender() {
-        BaseTask2 current = this.currentEvent;
+        SessionTimer2 current = this.currentEvent;
         if (current != null && current.isFrozen()) {
             // The RuntimeException after the three placeholder values supplies the stack trace for
             // the log entry.
@@ -1454,7 +1454,7 @@ public class BattleScreen2 extends Widget {
         }
     }
 
-    public final void enqueue(BaseTask2 task) {
+    public final void enqueue(SessionTimer2 task) {
         this.messageQueue.add(task);
     }
 
@@ -1608,7 +1608,7 @@ public class BattleScreen2 extends Widget {
     public final boolean canAct() {
         this.checkFrozenRender();
         if (this.messageQueue.isEmpty()) {
-            BaseTask2 current = this.currentEvent;
+            SessionTimer2 current = this.currentEvent;
             if (current == null || current.isActive()) {
                 return true;
             }
@@ -2142,7 +2142,7 @@ public class BattleScreen2 extends Widget {
         if (!this.canAct()) {
             return;
         }
-        GameState state = AppState.gameLoop;
+        Config6 state = AppState.gameLoop;
         if (state != null) {
             ScreenBase current = state.screen;
             if (current != null) {
@@ -2332,7 +2332,7 @@ public class BattleScreen2 extends Widget {
     }
 
     public final void onConfirm() {
-        GameState state = AppState.gameLoop;
+        Config6 state = AppState.gameLoop;
         if (state != null) {
             ScreenBase current = state.screen;
             if (current != null) {
@@ -2355,7 +2355,7 @@ public class BattleScreen2 extends Widget {
         if (!this.actionCooldown.tryFire()) {
             return;
         }
-        BaseTask2 current = this.currentEvent;
+        SessionTimer2 current = this.currentEvent;
         if (current instanceof ScreenState2) {
             AppState.licenseState.connection.send(new ProtocolPacket(((ScreenState2) current).actor, Kind2.CODE_2, (short) this.pendingChoice));
         }
@@ -2395,7 +2395,7 @@ public class BattleScreen2 extends Widget {
                         break skipText;
                     }
                 }
-                BaseTask2 current = this.currentEvent;
+                SessionTimer2 current = this.currentEvent;
                 if (current != null && current.getHandler() == TaskHandler.encoderDefault) {
                     BattleText text = this.battleText;
                     if (!text.pendingRefresh) {
@@ -2410,7 +2410,7 @@ public class BattleScreen2 extends Widget {
             if (screen != null && !screen.phase.isBlocking) {
                 return super.onKey(evt);
             }
-            BaseTask2 current = this.currentEvent;
+            SessionTimer2 current = this.currentEvent;
             if (current != null && !(current instanceof ScreenState2) && !(current instanceof SettingsToggleItem)) {
                 return super.onKey(evt);
             }

@@ -39,7 +39,7 @@ public final class BattleScreen3 extends TableWidget2 {
      * current.
      */
     public final LinkedList pendingDialogs = new LinkedList();
-    public BaseTask2 currentTask;
+    public SessionTimer2 currentTask;
     public ListItemRow overlay;
     public EntryList2 renderer;
     public final FrameSettings battleState;
@@ -143,7 +143,7 @@ public final class BattleScreen3 extends TableWidget2 {
         if (currentTask == null) {
             boolean empty = pendingDialogs.isEmpty();
             if (!empty) {
-                BaseTask2 task = (BaseTask2) pendingDialogs.poll();
+                SessionTimer2 task = (SessionTimer2) pendingDialogs.poll();
                 ServiceRegistry2.soundPool.post(new DeferredAction10(25, task));
                 currentTask = task;
             }

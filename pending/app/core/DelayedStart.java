@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DelayedStart extends BaseTask2 {
+public final class DelayedStart extends SessionTimer2 {
 	public final Module target;
 	public boolean started = false;
 	public final byte music;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * One-shot task. isActive reports true only after onTimeout has run once.
  */
-public final class DetachTask extends BaseTask2 {
+public final class DetachTask extends SessionTimer2 {
 	public final BattleUnit target;
 	public final boolean attached;
 	public boolean detached = false;

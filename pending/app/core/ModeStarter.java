@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Builds and starts the scene for a unit's card type when touched. The scene is kept in handler so
  * that isActive and onTimeout can report on it and cache it.
  */
-public final class ModeStarter extends BaseTask2 {
+public final class ModeStarter extends SessionTimer2 {
   public static final Logger2 LOG = LoggerFactory.getLogger(ModeStarter.class);
 
   public final TileGameState owner;

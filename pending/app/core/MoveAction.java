@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MoveAction extends BaseTask2 {
+public final class MoveAction extends SessionTimer2 {
 	public static final Logger2 LOG = LoggerFactory.getLogger(MoveAction.class);
 	public final byte row;
 	public final byte column;

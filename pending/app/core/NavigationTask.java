@@ -4,7 +4,7 @@ package app.core;
  * On timeout, refreshes a unit's view against the active controller. The task is always active and
  * timeout-aware and runs on AppHelper.clockDefault.
  */
-public final class NavigationTask extends BaseTask2 {
+public final class NavigationTask extends SessionTimer2 {
     public final int mode;
     public final BattleUnit host;
     public final StatKey target;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Task that schedules its action only on the first timeout.
  */
-public final class OneShotTask extends BaseTask2 {
+public final class OneShotTask extends SessionTimer2 {
 
     public boolean done = false;
     public final byte kind;

@@ -3,14 +3,14 @@ package app.core;
 public abstract class SessionTimer2 {
    public long lastActivity = System.currentTimeMillis();
 
-   public abstract boolean getActive();
+   public abstract boolean isActive();
 
    public abstract AppHelper getHandler();
 
    /**
     * True only for OffsetArgs instances.
     */
-   public boolean getTimeoutAware() {
+   public boolean isTimeoutAware() {
       boolean isOffset = this instanceof OffsetArgs;
       boolean result;
       if (isOffset) {
@@ -30,7 +30,7 @@ public abstract class SessionTimer2 {
     * Expired once more than 90,000 ms (90 s) have passed since the last touch, or since
     * construction if there was no touch.
     */
-   public boolean getExpired() {
+   public boolean isExpired() {
       boolean expired;
       if (System.currentTimeMillis() - this.lastActivity > 90000L) {
          expired = true;

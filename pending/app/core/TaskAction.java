@@ -3,7 +3,7 @@ package app.core;
 /**
  * Mode 0 shows text once. Any other mode rotates a battle row and refreshes its slots.
  */
-public final class TaskAction extends BaseTask2 {
+public final class TaskAction extends SessionTimer2 {
    public final int mode;
    public final Object owner;
    public final Object target;

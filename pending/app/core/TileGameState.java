@@ -162,7 +162,7 @@ public class TileGameState {
         if (tile == null) {
             return value;
         }
-        return this.adjustForOwner(tile.position, value);
+        return this.adjustForOwner(tile.teamIndex, value);
     }
 
     public final void queueAction(byte side, AbstractModData[] items, AbstractModData[] previousItems, int start, int end, AbstractModData[] otherItems, byte flags) {
@@ -208,16 +208,16 @@ public class TileGameState {
     public final int computeMoveCost(int value, BattleUnit source, BattleUnit target) {
         if (source != null) {
             byte current = this.getPlayerIndex();
-            byte position = source.position;
+            byte position = source.teamIndex;
             if (position != current) {
                 Module state = this.getPlayerState(position);
                 if (state instanceof BattleCommand) {
-                    if (target.position == position) {
+                    if (target.teamIndex == position) {
                         return value + 4;
                     }
                     return value + 3;
                 }
-                if (target.position == position) {
+                if (target.teamIndex == position) {
                     return value + 6;
                 }
                 return value + 5;
@@ -425,7 +425,7 @@ public class TileGameState {
     public final int countActiveTiles(byte row) {
         int count = 0;
         for (BattleUnit tile : this.tiles[row]) {
-            if (tile != null && !tile.gameState.isRemoved()) {
+            if (tile != null && !tile.unitState.isFainted()) {
                 count++;
             }
         }
@@ -434,8 +434,8 @@ public class TileGameState {
 
     public final void applyTileUpdates(BattleScreen2 screen, byte row) {
         for (BattleUnit tile : this.tiles[row]) {
-            if (tile != null && !tile.gameState.isRemoved()) {
-                screen.getSlotAt(tile.position, tile.zOrder).updatePlayer();
+            if (tile != null && !tile.unitState.isFainted()) {
+                screen.getSlotAt(tile.teamIndex, tile.positionIndex).updatePlayer();
             }
         }
     }

@@ -4,7 +4,7 @@ package app.core;
  * In mode 0 a timeout swaps two units within one team row and refreshes their slots. Any other
  * mode clears the matchup banner.
  */
-public final class TileMoveAction extends BaseTask2 {
+public final class TileMoveAction extends SessionTimer2 {
     public final BattleUnit from;
     public final int mode;
     public final FlaggedNode source;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Timer task that swaps the screen's renderer according to mode once it fires.
  */
-public class TransitionOp extends BaseTask2
+public class TransitionOp extends SessionTimer2
 {
     public final Scene scene;
     public byte mode;

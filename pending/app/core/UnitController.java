@@ -344,16 +344,16 @@ public final class UnitController implements Disposable2
             if (unit.isRooted2() || unit.isAlly)
             {
                 targetColor = Color.RED;
-            } else if (unit.isRooted())
+            } else if (unit.isRooted)
             {
                 targetColor = Color.YELLOW;
-            } else if (unit.isBurning())
+            } else if (unit.isBurning)
             {
                 targetColor = Color.PURPLE;
-            } else if (unit.isPoisoned())
+            } else if (unit.isPoisoned)
             {
                 targetColor = Color.MAGENTA;
-            } else if (unit.isSilenced())
+            } else if (unit.isSilenced)
             {
                 targetColor = Color.CYAN;
             } else

@@ -47,6 +47,18 @@ public abstract class ContextUtils {
         }
     }
 
+    /**
+     * Hands an element a channel could not deliver to its handler; what the handler throws goes to
+     * context's exception handling.
+     */
+    public static void callUndelivered(ValueFunction handler, Object element, ContextElement context) {
+        try {
+            handler.evaluate(element);
+        } catch (RuntimeException e) {
+            Clock2.handleException(context, new RuntimeException("Exception in undelivered element handler for " + element, e));
+        }
+    }
+
     /** A fresh waiter for a suspending call that parks delegate until it is resumed. */
     public static AwaitBase reusableContinuation(Callback6 delegate) {
         return new AwaitBase(delegate);

@@ -27,11 +27,11 @@ public final class ContinuationHandler extends FunctionBase implements ValueFunc
       case 0:
          ((ValueFunction)receiver).evaluate(cause);
          FragmentStore store = (FragmentStore)state;
-         ((FragmentList)store.addedFragments).close(cause);
+         ((MessageChannel)store.addedFragments).close(cause);
 
          // Hands every element still queued to the combiner
          do {
-            element = ((FragmentList)store.addedFragments).poll();
+            element = ((MessageChannel)store.addedFragments).tryReceive();
             // A FailureMarker counts as an empty queue, so draining stops at it.
             if (element instanceof FailureMarker) {
                element = null;
@@ -47,16 +47,16 @@ public final class ContinuationHandler extends FunctionBase implements ValueFunc
 
          return;
       case 1:
-         if (receiver != Sentinels.UNSET) {
+         if (receiver != ContextUtils.NO_VALUE) {
             ValueFunction handler = ((OnceResumer)state).handler;
-            RuntimeChecks.checkNotNull(extra);
+            GameDataKt.checkNotNull(extra);
             throw null;
          }
 
          return;
       default:
          // Other kinds run the receiver with state under the extra context element.
-         CoroutineIntrinsics.invokeWithContext((ValueFunction)receiver, state, (ContextElement)extra);
+         ContextUtils.callUndelivered((ValueFunction)receiver, state, (ContextElement)extra);
       }
 
    }

@@ -130,7 +130,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Copy
     public final void cancelWaiter(Object cause, CancellationException cancellation) {
         // Only CompletedWithCancellation carries a callback. Any other cause is ignored.
         if (cause instanceof CompletedWithCancellation) {
-            ((CompletedWithCancellation) cause).onCancellation.invoke(cancellation);
+            ((CompletedWithCancellation) cause).onCancellation.evaluate(cancellation);
         }
     }
 }

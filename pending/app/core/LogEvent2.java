@@ -22,10 +22,11 @@ public final class LogEvent2 extends CrashEvent {
    }
 
    /**
-    * Copies all six fields into a new EventBuilder on every call and always sets setFlags to 1.
+    * Copies all six fields into a new CrashEventBuilder on every call and always sets setFlags
+    * to 1.
     */
-   public final EventBuilder toProto() {
-      EventBuilder builder = new EventBuilder();
+   public final CrashEventBuilder toProto() {
+      CrashEventBuilder builder = new CrashEventBuilder();
       builder.timestamp = this.timestamp;
       builder.type = this.type;
       builder.app = this.app;

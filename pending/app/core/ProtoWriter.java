@@ -48,7 +48,7 @@ public abstract class ProtoWriter extends ByteOutput {
         return computeTagSize(fieldNumber) + 1;
     }
 
-    public static int computeBytesSize(final int fieldNumber, final ByteString value) {
+    public static int computeBytesSize(final int fieldNumber, final ByteStringUtil value) {
         int tagSize = computeTagSize(fieldNumber);
         int size = value.size();
         return tagSize + computeUInt32SizeNoTag(size) + size;
@@ -97,7 +97,7 @@ public abstract class ProtoWriter extends ByteOutput {
 
     public abstract void writeUInt32(int fieldNumber, int value);
 
-    public abstract void writeBytes(int fieldNumber, ByteString value);
+    public abstract void writeBytes(int fieldNumber, ByteStringUtil value);
 
     public abstract void writeEnum(int fieldNumber, int value);
 
@@ -105,7 +105,7 @@ public abstract class ProtoWriter extends ByteOutput {
 
     public abstract void writeGroup(int fieldNumber, Expression value, ObjectSchema schema);
 
-    public abstract void writeBytesNoTag(ByteString value);
+    public abstract void writeBytesNoTag(ByteStringUtil value);
 
     public abstract void writeSFixed64(long value, int fieldNumber);
 

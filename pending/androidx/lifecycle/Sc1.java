@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 import app.core.Acceptor;
-import app.core.LifecycleEvent;
+import app.core.Event2;
 import app.core.LifecycleState;
 import app.core.ViewModelStoreProvider;
 
@@ -29,28 +29,10 @@ public class Sc1 {
     }
 
     /** Moves to the state the event leads to and tells every observer of the event. */
-    public void Bq1(LifecycleEvent event) {
-        this.state = targetState(event);
+    public void Bq1(Event2 event) {
+        this.state = event.targetState();
         for (Object observer : new ArrayList(this.observers)) {
             ((Acceptor) observer).accept(this.owner, event);
-        }
-    }
-
-    /** ON_STOP leads back to CREATED and ON_PAUSE to STARTED; ON_ANY has no state. */
-    public static LifecycleState targetState(LifecycleEvent event) {
-        switch (event) {
-            case ON_CREATE:
-            case ON_STOP:
-                return LifecycleState.CREATED;
-            case ON_START:
-            case ON_PAUSE:
-                return LifecycleState.STARTED;
-            case ON_RESUME:
-                return LifecycleState.RESUMED;
-            case ON_DESTROY:
-                return LifecycleState.DESTROYED;
-            default:
-                throw new IllegalArgumentException(event + " has no target state");
         }
     }
 }

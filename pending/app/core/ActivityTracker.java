@@ -12,7 +12,7 @@ public final class ActivityTracker extends ActivityCallbacksAdapter {
     @Override
     public void onActivityPostResumed(Activity activity) {
         GameDataKt.checkNotNullParam(activity, "activity");
-        holder.activityStarted();
+        holder.onResumed();
     }
 
     @Override
@@ -21,10 +21,10 @@ public final class ActivityTracker extends ActivityCallbacksAdapter {
         LifecycleHolder lifecycle = holder;
         // ON_START is sent only on the first post-start callback while a pause is pending, and the
         // flag is then cleared.
-        lifecycle.stopCount++;
-        if (lifecycle.stopCount == 1 && lifecycle.pendingPause) {
-            lifecycle.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START);
-            lifecycle.pendingPause = false;
+        lifecycle.startedCount++;
+        if (lifecycle.startedCount == 1 && lifecycle.stopped) {
+            lifecycle.registry.Bq1(Event2.ON_START);
+            lifecycle.stopped = false;
         }
     }
 }

@@ -79,7 +79,7 @@ public final class ComponentOwner implements LifecycleHolder, HasDescriptor, Sou
         return extrasMap;
     }
 
-    public final void addObserver(LifecycleEvent observer) {
+    public final void addObserver(Event2 observer) {
         // Requires ensureInitialized or one of the getters to have run first. Before that,
         // lifecycleRegistry is null.
         this.lifecycleRegistry.Bq1(observer);

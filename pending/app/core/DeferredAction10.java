@@ -186,16 +186,16 @@ public final class DeferredAction10 implements Runnable {
          case 6: {
             LifecycleHolder holder = (LifecycleHolder)target;
             LifecycleHolder instance = LifecycleHolder.INSTANCE;
-            // ON_PAUSE is dispatched before ON_STOP. ON_STOP needs firstResume, which was set here
+            // ON_PAUSE is dispatched before ON_STOP. ON_STOP needs paused, which was set here
             // or on an earlier run.
-            if (holder.startCount == 0) {
-               holder.firstResume = true;
-               holder.lifecycleRegistry.handleEvent(Event2.ON_PAUSE);
+            if (holder.resumedCount == 0) {
+               holder.paused = true;
+               holder.registry.Bq1(Event2.ON_PAUSE);
             }
 
-            if (holder.stopCount == 0 && holder.firstResume) {
-               holder.lifecycleRegistry.handleEvent(Event2.ON_STOP);
-               holder.pendingPause = true;
+            if (holder.startedCount == 0 && holder.paused) {
+               holder.registry.Bq1(Event2.ON_STOP);
+               holder.stopped = true;
             }
             break;
          }
@@ -337,8 +337,8 @@ public final class DeferredAction10 implements Runnable {
                // -0.19374076.
                Vector32 offset = new Vector32(0.0F, (agent.paused ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
                Vector32 parentOffset = new Vector32(0.0F, (!agent.paused ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
-               agent.target.listenerSet.applyTransform(body, false, offset);
-               agent.target.parent.listenerSet.applyTransform(body, false, parentOffset);
+               agent.target.listenerSet.setModelView(body, false, offset);
+               agent.target.parent.listenerSet.setModelView(body, false, parentOffset);
                GlyphAttributes stateData = agent.target.stateData;
                // Coordinates are scaled by 4 and truncated to short. The +1 on z follows the same
                // paused swap, so point (1.5, _, 2.0) while paused gives (6, 9) for the target and

@@ -10,7 +10,7 @@ public final class LifecycleFragment extends Fragment {
    public static final int DEFAULT_FLAGS;
    public SourceHolder2 lifecycleOwner;
 
-   public void dispatchLifecycle(LifecycleEvent var1) {
+   public void dispatchLifecycle(Event2 var1) {
       // Events are forwarded from here only below API 29. Every callback calls super first and
       // dispatches afterwards.
       if(Build.VERSION.SDK_INT < 29) {
@@ -23,13 +23,13 @@ public final class LifecycleFragment extends Fragment {
    @Override
    public void onActivityCreated(Bundle var1) {
       super.onActivityCreated(var1);
-      this.dispatchLifecycle(LifecycleEvent.ON_CREATE);
+      this.dispatchLifecycle(Event2.ON_CREATE);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      this.dispatchLifecycle(LifecycleEvent.ON_DESTROY);
+      this.dispatchLifecycle(Event2.ON_DESTROY);
       // The owner is dropped after ON_DESTROY is dispatched, so the fragment no longer holds it.
       this.lifecycleOwner = null;
    }
@@ -37,7 +37,7 @@ public final class LifecycleFragment extends Fragment {
    @Override
    public void onPause() {
       super.onPause();
-      this.dispatchLifecycle(LifecycleEvent.ON_PAUSE);
+      this.dispatchLifecycle(Event2.ON_PAUSE);
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class LifecycleFragment extends Fragment {
          var1.source.activityStarted();
       }
 
-      this.dispatchLifecycle(LifecycleEvent.ON_RESUME);
+      this.dispatchLifecycle(Event2.ON_RESUME);
    }
 
    @Override
@@ -63,18 +63,18 @@ public final class LifecycleFragment extends Fragment {
          int var3 = var2.stopCount + 1;
          var2.stopCount = var3;
          if(var3 == 1 && var2.pendingPause) {
-            var2.lifecycleRegistry.handleEvent(LifecycleEvent.ON_START);
+            var2.lifecycleRegistry.handleEvent(Event2.ON_START);
             var2.pendingPause = false;
          }
       }
 
-      this.dispatchLifecycle(LifecycleEvent.ON_START);
+      this.dispatchLifecycle(Event2.ON_START);
    }
 
    @Override
    public void onStop() {
       super.onStop();
-      this.dispatchLifecycle(LifecycleEvent.ON_STOP);
+      this.dispatchLifecycle(Event2.ON_STOP);
    }
 
    static {

@@ -151,4 +151,80 @@ public abstract class ColorMath {
         icon.setLongClickable(longClickable);
         icon.setImportantForAccessibility(focusable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
+
+    /** What currentCodePoint gives at the end of the text. */
+    public static final int DONE_CODE_POINT = 0x7fffffff;
+
+    /**
+     * The code point at the iterator's index, a surrogate pair read as one; DONE_CODE_POINT at the
+     * end. The index does not move.
+     */
+    public static int currentCodePoint(java.text.CharacterIterator it) {
+        char lead = it.current();
+        if (lead == java.text.CharacterIterator.DONE && it.getIndex() >= it.getEndIndex()) {
+            return DONE_CODE_POINT;
+        }
+        if (Character.isHighSurrogate(lead)) {
+            char trail = it.next();
+            it.previous();
+            if (Character.isLowSurrogate(trail)) {
+                return Character.toCodePoint(lead, trail);
+            }
+        }
+        return lead;
+    }
+
+    /** Moves past the code point at the index and gives the one after it (DONE_CODE_POINT at the end). */
+    public static int next(java.text.CharacterIterator it) {
+        int c = currentCodePoint(it);
+        if (c == DONE_CODE_POINT) {
+            return DONE_CODE_POINT;
+        }
+        it.setIndex(Math.min(it.getIndex() + Character.charCount(c), it.getEndIndex()));
+        return currentCodePoint(it);
+    }
+
+    /** ICU's script codes for the scripts the platform names the same way, in code order. */
+    private static final String[] SCRIPT_CODES = {
+        "COMMON", "INHERITED", "ARABIC", "ARMENIAN", "BENGALI", "BOPOMOFO", "CHEROKEE", "COPTIC",
+        "CYRILLIC", "DESERET", "DEVANAGARI", "ETHIOPIC", "GEORGIAN", "GOTHIC", "GREEK", "GUJARATI",
+        "GURMUKHI", "HAN", "HANGUL", "HEBREW", "HIRAGANA", "KANNADA", "KATAKANA", "KHMER", "LAO",
+        "LATIN", "MALAYALAM", "MONGOLIAN", "MYANMAR", "OGHAM", "OLD_ITALIC", "ORIYA", "RUNIC",
+        "SINHALA", "SYRIAC", "TAMIL", "TELUGU", "THAANA", "THAI", "TIBETAN", "CANADIAN_ABORIGINAL",
+        "YI", "TAGALOG", "HANUNOO", "BUHID", "TAGBANWA", "BRAILLE", "CYPRIOT", "LIMBU", "LINEAR_B",
+        "OSMANYA", "SHAVIAN", "TAI_LE", "UGARITIC", null, "BUGINESE", "GLAGOLITIC", "KHAROSHTHI",
+        "SYLOTI_NAGRI", "NEW_TAI_LUE", "TIFINAGH", "OLD_PERSIAN", "BALINESE", "BATAK", null,
+        "BRAHMI", "CHAM"
+    };
+
+    /**
+     * The value of an enumerated character property for a code point, from the platform's
+     * character data: 0x1005 the general category and 0x100A the script, in ICU's numbering.
+     * A script outside ICU's first codes gets 1000 plus its platform number, so a set gathered
+     * by that value still holds one script. Other properties give 0.
+     */
+    public static int getPropertyValue(int codePoint, int property) {
+        switch (property) {
+            case 0x1005: {
+                // The platform skips 17 in its numbering; from private use on ICU's is one less.
+                int type = Character.getType(codePoint);
+                return type >= Character.PRIVATE_USE ? type - 1 : type;
+            }
+            case 0x100A: {
+                Character.UnicodeScript script = Character.UnicodeScript.of(codePoint);
+                if (script == Character.UnicodeScript.UNKNOWN) {
+                    return 103;
+                }
+                String name = script.name();
+                for (int code = 0; code < SCRIPT_CODES.length; code++) {
+                    if (name.equals(SCRIPT_CODES[code])) {
+                        return code;
+                    }
+                }
+                return 1000 + script.ordinal();
+            }
+            default:
+                return 0;
+        }
+    }
 }

@@ -175,7 +175,7 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
             }
             case 8: {
                 GameAssets self = (GameAssets) this.target;
-                Board board = self.board;
+                MenuCursor board = self.cursor;
                 // The board is rebuilt only when a required cell is empty; the slots below are
                 // reset on every call.
                 if (board.stateSource.hasEmptyRequired()) {

@@ -39,7 +39,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
         this.kind = 4;
     }
 
-    public TileImage(int level, Board board) {
+    public TileImage(int level, MenuCursor board) {
         this.kind = 5;
         // The stored dim is clamped to 1..8, so a level of 12 is stored as 8. The raw level still
         // selects the pattern set below.
@@ -449,7 +449,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
         cellAt(x, y).active = true;
         if (allCellsSingle()) {
             AppState.licenseState.sendMove(Tier5.LEVEL_2, ((byte) this.dim), ((short) cellProduct()));
-            Board board = (Board) this.data;
+            MenuCursor board = (MenuCursor) this.data;
             int tilesUnlocked = board.lastKeyCode;
             int puzzlesCleared = board.pendingFlag;
             boolean stateAllSingle = board.stateSource.allCellsSingle();
@@ -475,9 +475,9 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
             AppState.licenseState.sendMove(Tier5.LEVEL_2, ((byte) -8), ((short) 0));
             return;
         }
-        // When some level 2+ cells are still inactive, the -9 move is sent only while input is
-        // enabled.
-        if (((Board) this.data).inputSource.isEnabled()) {
+        // When some level 2+ cells are still inactive, the -9 move is sent only while the board's
+        // timer runs.
+        if (((MenuCursor) this.data).timer.running) {
             AppState.licenseState.sendMove(Tier5.LEVEL_2, ((byte) -9), ((short) 0));
         }
     }

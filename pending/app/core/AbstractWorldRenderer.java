@@ -91,9 +91,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      * Sorted render queue for rendering objects in the correct order
      */
     public final ArrayBase sortedRenderables = new ArrayBase();
-    public final GameContext gameContext;
+    public final NdsRom gameContext;
 
-    public AbstractWorldRenderer(FrameLoop gameLoop, GameContext ctx) {
+    public AbstractWorldRenderer(FrameLoop gameLoop, NdsRom ctx) {
         super(gameLoop);
         this.gameContext = ctx;
         this.initRenderer();
@@ -981,7 +981,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             if (held.renderable && batch != null && held.inView) {
                 BaseEntity2 player = held.player;
                 MapEntity mapEntity = player.stateData.getCurrentTile();
-                TypeCode typeCode = player.group.typeCode;
+                AnimationType typeCode = player.group.typeCode;
                 boolean selected = player.isSelected();
                 Vector32 i = HeldItemRenderer.TEMP_POS_A;
                 Vector32 jH0 = held.modelPos;
@@ -1080,7 +1080,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     long l2 = Clock2.now - held.getPlayer().group.joinTime;
                     // TYPE_300 players get the effects only within 500 of Clock2 time after
                     // joining; all other types always get them.
-                    if (typeCode != TypeCode.TYPE_300 || l2 < 500L) {
+                    if (typeCode != AnimationType.TYPE_300 || l2 < 500L) {
                         batch.renderItem(held.mainEffect, lk);
                         if (l.x > 0.0F && showAux) {
                             batch.renderItem(held.auxEffect, lk);

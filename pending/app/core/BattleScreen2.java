@@ -706,7 +706,7 @@ public class BattleScreen2 extends Widget {
         // The command menu shows only when a target is selected, the queue allows acting, no
         // actions are pending and the screen phase is ACTIVE.
         if (this.selectedTarget != null && this.canAct() && battle.pendingActions.isEmpty()
-                && AppState.gameLoop.screen.phase == Status.ACTIVE) {
+                && AppState.gameLoop.screen.phase == ScreenPhase.ACTIVE) {
             this.setMenuVisible(true);
             NibblePair last = this.lastTarget;
             if (last != null) {

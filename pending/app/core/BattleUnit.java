@@ -560,7 +560,7 @@ public final class BattleUnit {
     }
 
     public PokemonType resolveTargetKindFromData() {
-        return this.targetKind != PokemonType.NONE ? this.targetKind : this.getUnitData().getSecondaryRank(this.getUnitLevel());
+        return this.targetKind != PokemonType.NONE ? this.targetKind : this.getUnitData().getRank(this.getUnitLevel());
     }
 
     /**
@@ -861,7 +861,7 @@ public final class BattleUnit {
         boolean effect = this.isShieldedUnit() || this.unitState.isStarred();
         // Shielded or starred units play at 0.6 of the rate, clamped to [0.5, 1]. For example,
         // percent 1 → 0.6 and percent 0.5 → 0.5.
-        float speed = effect ? MathHelper.clampFloat(percent * 0.6F, 0.5F, 1.0F) : percent;
+        float speed = effect ? Numbers.clampFloat(percent * 0.6F, 0.5F, 1.0F) : percent;
         EffectUtils.sendEffect(this.getUnitId(), this.getUnitLevel(), speed, panVal, effect);
     }
 
@@ -979,7 +979,7 @@ public final class BattleUnit {
         this.unitState.turnCounter = kind;
         // speedOverride is only written when the value differs from the base. Setting it back to
         // the base leaves the previous override in place.
-        if (kind != this.unitState.info.getBaseTurnCounter()) {
+        if (kind != this.unitState.info.maxSpeed) {
             this.unitState.info.speedOverride = this.unitState.turnCounter;
         }
 
@@ -1081,11 +1081,11 @@ public final class BattleUnit {
         // - 1 = 202. If extraStat is not positive, unitData keeps its previous value.
         if (claimedLevel > 0) {
             Unit3 d = ItemRegistry3.instance().findByCode(overrideId);
-            if (d.extraStat <= 0) {
+            if (d.formBase <= 0) {
                 return;
             }
 
-            this.unitData = ItemRegistry3.instance().findByCode((short)(d.extraStat + claimedLevel - 1));
+            this.unitData = ItemRegistry3.instance().findByCode((short)(d.formBase + claimedLevel - 1));
         } else {
             this.unitData = ItemRegistry3.instance().findByCode(overrideId);
         }
@@ -1141,7 +1141,7 @@ public final class BattleUnit {
         // Once equipLevels is set, the name uses the state's own species and flags and ignores the
         // overrides.
         if (this.equipLevels != null) {
-            PieceInfo info = state.info;
+            PetStats info = state.info;
             unit = info.speciesId;
             shiny = info.hasFlagAlpha();
             shadow = state.info.isFlag4();
@@ -1153,7 +1153,7 @@ public final class BattleUnit {
 
         boolean starred = state.isStarred();
         String unitNameLang = Strings2.get(150000 + unit);
-        if (unit == 493 && state.level > 0) {
+        if (unit == 493 && state.tier > 0) {
             return Strings2.format(1764, unitNameLang, this.resolveTargetKindFromData().getLocalizedName());
         } else {
             if (includeCurrent) {
@@ -1216,7 +1216,7 @@ public final class BattleUnit {
         if (this.unitData != null) {
             // Mirrors initFromData: with a positive cap and extraStat, the entry at extraStat +
             // levelCap - 1 is used.
-            return this.unitData.extraStat > 0 && this.levelCap > 0 ? ItemRegistry3.instance().findByCode((short)(this.unitData.extraStat + this.levelCap - 1)) : this.unitData;
+            return this.unitData.formBase > 0 && this.levelCap > 0 ? ItemRegistry3.instance().findByCode((short)(this.unitData.formBase + this.levelCap - 1)) : this.unitData;
         } else {
             return this.unitState.getUnitData();
         }

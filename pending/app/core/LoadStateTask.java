@@ -35,7 +35,7 @@ public final class LoadStateTask implements Runnable {
             }
             default: {
                 // Every stage other than 0 simply marks the context READY.
-                context.status = Status.READY;
+                context.phase = ScreenPhase.READY;
             }
         }
     }

@@ -36,7 +36,7 @@ public final class PieceStats {
     public short index;
     /** The index values the piece has had, oldest first. */
     public final ShortList history = new ShortList();
-    public byte turnCounter;
+    public short turnCounter;
     public int charges;
     public short attack;
     public short heldItemId;

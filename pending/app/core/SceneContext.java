@@ -80,7 +80,6 @@ public class SceneContext extends ScreenBase {
     public final ArrayList<Object> sprites = effects;
     public final BattleScreen2 battleScreen;
     public String dialogText = "";
-    public Status status;
 
     public SceneContext(TileGameState battle, BattleScreen2 battleScreen) {
         super(battle, battleScreen);

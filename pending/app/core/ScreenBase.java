@@ -14,7 +14,7 @@ public abstract class ScreenBase implements Disposable2 {
     public final BattleScreen2 tooltipHost;
     public final ConcurrentHashMap sessionCache = new ConcurrentHashMap();
     public boolean paused;
-    public Status phase = Status.INITIAL;
+    public ScreenPhase phase = ScreenPhase.INITIAL;
     public final FloatRect eventsA = new FloatRect();
     public final FloatRect eventsB = new FloatRect();
     public Scene renderer;

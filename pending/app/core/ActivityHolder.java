@@ -387,7 +387,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     // Horizontal flings switch pages, vertical flings slide the panel.
     @Override
     public boolean onFling(final int button, final float velocityX, final float velocityY) {
-        final ViewNode node = (PagedPanel) this.payload;
+        final Widget node = (PagedPanel) this.payload;
         if (node.parent != null && node.scene != null && ((PagedPanel) this.payload).isActive()) {
             // Whichever axis has the larger speed wins. Pages need more than 250 in speed,
             // vertical slides more than 150.
@@ -588,7 +588,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                         if (lockedView != null && lockedView != monsterPartyFrame.dragTarget) {
                             lockedView.tryDropOn(monsterPartyFrame.dragTarget);
                         } else {
-                            final ViewNode widgetAt = App.root.widgetAt(event2.cellX, event2.cellY);
+                            final Widget widgetAt = App.root.widgetAt(event2.cellX, event2.cellY);
                             Tagged9 tagged9 = null;
                             boolean b = false;
                             if (widgetAt != null) {

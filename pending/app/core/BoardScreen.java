@@ -44,7 +44,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
 
         var color = new ColorValue((byte) 0xFF, (byte) 0xFF, (byte)0xFF,(byte)0xFF);
         var action = new Action4(this);
-        ((ViewNode) this).fader = new ColorFader(action,color);
+        ((Widget) this).fader = new ColorFader(action,color);
         AppState.initPlatform();
         scale = 3;
         setFrameStyle("monster-frame-mobile");
@@ -200,7 +200,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
     public final void draw(DrawContext dh) {
         if (!this.hasFocus()) {
             // Activate unless the focused chain already holds a matching node
-            ViewNode node = App.current;
+            Widget node = App.current;
             var ev = new MultiModeHandler(17);
             boolean covered = false;
             if (node.hasFocus()) {

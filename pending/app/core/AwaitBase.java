@@ -129,21 +129,30 @@ public class AwaitBase implements TaskHandler, SelectionListener2 {
     }
 
     /**
-     * Cancels the wait with cause: the caller is resumed with the failure and the cell's handler
-     * told. False when the waiter had already been resumed.
+     * Cancels the wait with cause: the caller is resumed with the failure, the cancellation
+     * handler told and the cell it waited in given up. False when the waiter had already been
+     * resumed.
      */
     @Override
     public boolean handleError(Throwable cause) {
         Throwable error = cause != null ? cause : new java.util.concurrent.CancellationException("Continuation cancelled");
         ValueFunction handler;
+        RefCountedNode cell;
+        int cellIndex;
         synchronized (this.lock) {
             handler = this.onCancellation;
+            cell = this.segment;
+            cellIndex = this.segmentIndex;
         }
         if (!complete(GameDataKt.wrapException(error), null)) {
             return false;
         }
         if (handler != null) {
             handler.evaluate(error);
+        }
+        // A waiter parked in a cell gives the cell up, so the queue skips it.
+        if (cell != null) {
+            cell.dispatch(cellIndex, this.context);
         }
         return true;
     }

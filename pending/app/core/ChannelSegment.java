@@ -70,7 +70,7 @@ public final class ChannelSegment extends RefCountedNode {
   }
 
   @Override
-  public final void dispatch(int i, Callback2 handleUndeliveredElement) {
+  public final void dispatch(int i, ContextElement handleUndeliveredElement) {
     boolean shouldRelease = false;
     // An index of SEGMENT_SIZE or more encodes a request to resume rather than cancel.
     if (i >= ChannelStates.SEGMENT_SIZE) {

@@ -65,6 +65,32 @@ public abstract class ContextUtils {
     }
 
     /**
+     * The segment with the given id in the list start belongs to, or the first live one after it,
+     * walking on from start and adding segments made by createSegment (id, previous) at the tail.
+     * CLOSED when the list was closed on the way.
+     */
+    public static Object findSegment(RefCountedNode start, long id, Combiner createSegment) {
+        RefCountedNode current = start;
+        while (current.parentDepth < id || current.isRemoved()) {
+            Object next = LinkedNode.NEXT_UPDATER.get(current);
+            if (next == CLOSED) {
+                return CLOSED;
+            }
+            if (next != null) {
+                current = (RefCountedNode) next;
+                continue;
+            }
+            RefCountedNode newTail = (RefCountedNode) createSegment.combine(Long.valueOf(current.parentDepth + 1), current);
+            if (LinkedNode.NEXT_UPDATER.compareAndSet(current, null, newTail)) {
+                if (current.isRemoved()) {
+                    current.unlink();
+                }
+            }
+        }
+        return current;
+    }
+
+    /**
      * Reads a long setting from the system properties, or gives defaultValue when it is not set.
      * A value that is not a number, or lies outside min..max, is an error.
      */

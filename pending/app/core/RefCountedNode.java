@@ -20,7 +20,7 @@ public abstract class RefCountedNode extends LinkedNode implements StateLabel {
 	private volatile int cleanedAndPointers;
 	public final long parentDepth;
 
-	public abstract void dispatch(int arg, Callback2 callback);
+	public abstract void dispatch(int arg, ContextElement context);
 
 	public RefCountedNode(long ref, RefCountedNode predecessor, int init) {
 		super(predecessor);

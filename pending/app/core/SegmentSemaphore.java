@@ -66,7 +66,7 @@ public class SegmentSemaphore {
                Object o;
                findLoop:
                while (true) {
-                  o = GameDataKt.findSegment(segment, l, factory);
+                  o = ContextUtils.findSegment(segment, l, factory);
                   if (ContextUtils.isClosed(o)) {
                      break;
                   }
@@ -166,7 +166,7 @@ public class SegmentSemaphore {
          Object o;
          findLoop:
          while (true) {
-            o = GameDataKt.findSegment(segment, l, factory);
+            o = ContextUtils.findSegment(segment, l, factory);
             if (ContextUtils.isClosed(o)) {
                break;
             }

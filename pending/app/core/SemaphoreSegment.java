@@ -24,7 +24,7 @@ public final class SemaphoreSegment extends RefCountedNode {
     @Override
     public final void dispatch(int index, ContextElement context) {
         this.slots.set(index, SegmentConfig.CANCELLED);
-        onSlotCleaned();
+        release();
     }
 
     @Override

@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 /**
  * The settings transform for an unknown settings version: it takes nothing from the fetched
- * settings, so the reporter keeps its defaults.
+ * settings, so the reporter gets its default settings.
  */
 public class BytecodeLimits implements SettingsTransform {
 
     @Override
     public SpawnInfo2 apply(ColorMode clock, JSONObject json) {
-        return null;
+        return AppHelper.createRetryPolicy(clock);
     }
 }

@@ -18,7 +18,7 @@ public final class ActionRunnable9 implements Runnable
    case 0:
    {
     Overlay overlay = Overlay.instance;
-    ConfirmDialog8 dialog = new ConfirmDialog8(Strings1.get(5963),
+    ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.get(5963),
       new ActionRunnable9(host, 3), host);
     dialog.modal = true;
     overlay.showDialog(dialog);

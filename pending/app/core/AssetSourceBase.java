@@ -3,6 +3,8 @@ package app.core;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,5 +89,14 @@ public class AssetSourceBase extends AssetKey {
         }
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(this.file(), ParcelFileDescriptor.MODE_READ_ONLY);
         return new AssetFileDescriptor(descriptor, 0L, AssetFileDescriptor.UNKNOWN_LENGTH);
+    }
+
+    /** An asset inside the package cannot be mapped as a file, so its bytes are read instead. */
+    @Override
+    public ByteBuffer map(FileChannel.MapMode mode) {
+        if (this.type == FileLocation.Internal) {
+            return ByteBuffer.wrap(this.readBytes());
+        }
+        return super.map(mode);
     }
 }

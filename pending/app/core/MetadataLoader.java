@@ -192,7 +192,7 @@ public abstract class MetadataLoader {
         }
     }
 
-    public static boolean loadMetadataFromFile(ResolverProvider resolverProvider) {
+    public static boolean loadMetadataFromFile(AssetKey resolverProvider) {
         try {
             // The mapping is read-only. loadMetadata re-applies little-endian order to its slice
             // anyway.

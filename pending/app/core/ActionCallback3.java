@@ -197,7 +197,7 @@ public final class ActionCallback3 implements Runnable {
 
                 // The static toggle value is updated before the entry is rebuilt.
                 PaletteState.toggleValue =
-                        toggle.state.getValue();
+                        toggle.state.hasPendingWork();
 
                 paletteState.container.setContent(
                         paletteState.buildEntry(paletteState.entries, textLabel3, string));
@@ -581,7 +581,7 @@ public final class ActionCallback3 implements Runnable {
                 for (Callback5 callback : callbackArray) {
                     // Both values are read before either write, so the two units swap their
                     // original visibility values for each callback tile.
-                    byte callbackTile = callback.tileIndex;
+                    byte callbackTile = callback.index;
                     byte unitTile = unit.tileVisibility[callbackTile];
                     byte unit2Tile = unit2.tileVisibility[callbackTile];
                     unit.setTileVisibility(unit2Tile, callback);

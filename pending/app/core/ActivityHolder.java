@@ -68,7 +68,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     public String toString() {
         switch (this.kind) {
             case 15: {
-                return Strings2.format(((MonsterInfo) this.payload).value);
+                return Strings2.format(((MonsterInfo) this.payload).textId);
             }
             default: {
                 return super.toString();

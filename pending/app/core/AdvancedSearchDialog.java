@@ -88,7 +88,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         WireValue[][] wireValueArr2 = new WireValue[Callback5.VALUES.length][2];
         WireValue[][] wireValueArr3 = new WireValue[Callback5.VALUES.length][2];
         for (Callback5 callback5 : Callback5.VALUES) {
-            if (callback5.excluded) {
+            if (callback5.absent) {
                 continue;
             } else {
                 for (int i12 = 0; i12 < 2; i12++) {
@@ -188,7 +188,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
             bindShortcut((short) 13, (short) 14);
             bindShortcut((short) 3, (short) 4);
             for (Callback5 callback52 : Callback5.VALUES) {
-                if (!callback52.excluded) {
+                if (!callback52.absent) {
                     byte b = callback52.id;
                     bindShortcut((short) (b | 0x500), (short) (b | 0x600));
                 }
@@ -199,7 +199,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
             }
             bindShortcut((short) 11, (short) 15);
             for (Callback5 callback53 : Callback5.VALUES) {
-                if (!callback53.excluded) {
+                if (!callback53.absent) {
                     byte b2 = callback53.id;
                     bindShortcut((short) (b2 | 0x1100), (short) (b2 | 0x1200));
                 }

@@ -23,7 +23,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     public final ResizableButton previewA;
     public final ResizableButton previewB;
     public final ComboBox[] optionBoxes;
-    public final MemoizedCache[] optionLists;
+    public final ObservableList[] optionLists;
     public final Button3 saveButton;
     public final ResizableButton[] swatches;
     public final TextLabel3[] labels;
@@ -138,7 +138,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         this.levelBox.setEnabled(mode.isNotUnit() && mode != Quality.HIGH);
         // All per-slot arrays are indexed by slot.id, so ids must run from 0 to VALUES.length - 1.
         int i2 = EquipmentSlot.VALUES.length;
-        this.optionLists = new MemoizedCache[i2];
+        this.optionLists = new ObservableList[i2];
         this.optionBoxes = new ComboBox[i2];
         this.swatches = new ResizableButton[i2];
         this.labels = new TextLabel3[i2];

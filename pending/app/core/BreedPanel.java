@@ -697,7 +697,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                     for (Callback5 stat : Callback5.ALL) {
                         // Excluded stats leave their label unchanged. stat.index must stay below
                         // IV_COUNT (6), and the int cast drops any fraction.
-                        if (!stat.excluded) {
+                        if (!stat.absent) {
                             this.ivValues[slotIndex][stat.index].setText3("" + (int) stats.getEffortBits(stat));
                         }
                     }
@@ -712,7 +712,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                         }
                         ++statIdx;
                     }
-                    this.sharedValues[slotIndex].setText3("" + stats.nature.getName());
+                    this.sharedValues[slotIndex].setText3("" + stats.nature.getDisplayName());
                     this.extraValues[slotIndex].setText3(Strings2.format(2539, stats.getDisplayName()));
                     this.setSlotEnabled(slotIndex, true);
                 } else {

@@ -288,13 +288,13 @@ public final class ElementComparator implements Comparator {
                     int firstValue = -1;
 
                     if (first.sortKey != null) {
-                        firstValue = first.sortKey.value;
+                        firstValue = first.sortKey.sortOrder;
                     }
 
                     int secondValue = -1;
                     
                     if (second.sortKey != null) {
-                        secondValue = second.sortKey.value;
+                        secondValue = second.sortKey.sortOrder;
                     }
 
                     return Integer.compare(firstValue, secondValue);

@@ -226,7 +226,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             t.values[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), parent2.getWidth()) + parent2.getWidth() + 5;
 
-            sb.addTween(t);
+            sb.push(t);
             }
 
             {
@@ -236,7 +236,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             t.values[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), topMargin);
 
-            sb.addTween(t);
+            sb.push(t);
             }
 
             sb.callback = new MenuCallback(this, 0);
@@ -266,7 +266,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
                 t.values[0] = ItemSlotWidget.getScreenSize() - parent2.getWidth() - 5;
 
-                sb.addTween(t);
+                sb.push(t);
                 }
 
             sb.callback = new MenuCallback(this, 1);

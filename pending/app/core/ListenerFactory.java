@@ -1,5 +1,7 @@
 package app.core;
 
+import aurelienribon.tweenengine.TweenEquation;
+
 import java.util.HashMap;
 
 /**
@@ -20,6 +22,8 @@ public final class ListenerFactory extends Tween2 {
     /** The same array as targetValues, under the names some callers use. */
     public final float[] params = targetValues;
     public final float[] values = targetValues;
+    /** The easing curve the tween follows; null runs it linearly. */
+    public TweenEquation easing;
 
     static {
         accessors.put(SceneNode2.class, new SpriteTweenAccessor());
@@ -127,6 +131,9 @@ public final class ListenerFactory extends Tween2 {
     }
 
     private void apply(float t) {
+        if (this.easing != null) {
+            t = this.easing.compute(t);
+        }
         float[] now = new float[4];
         for (int i = 0; i < this.count; i++) {
             now[i] = this.startValues[i] + (this.targetValues[i] - this.startValues[i]) * t;

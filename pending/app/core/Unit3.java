@@ -346,7 +346,7 @@ public final class Unit3
     {
         for (final Callback5 stat : Callback5.ALL)
         {
-            if (!stat.excluded)
+            if (!stat.absent)
             {
                 this.keyBits[stat.index]=(byte)(this.keyMask>>stat.index*2&0x3);
             }

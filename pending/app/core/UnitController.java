@@ -94,7 +94,7 @@ public final class UnitController implements Disposable2
         // running.
         if (tint != TeamTint.CLEAR_TINT && borderEffect != null)
         {
-            borderEffect.cancelled = true;
+            borderEffect.isFinished = true;
             borderEffect = null;
         }
 
@@ -127,7 +127,7 @@ public final class UnitController implements Disposable2
         ArrayList items = (ArrayList) effects.items;
         int size = items.size();
         for (int i = 0; i < size; i++)
-            ((Tween2) items.get(i)).cancelled = true;
+            ((Tween2) items.get(i)).isFinished = true;
 
         if (borderEffect != null)
             borderEffect.release();
@@ -403,7 +403,7 @@ public final class UnitController implements Disposable2
         Tween2 current = borderEffect;
         if (current != null)
         {
-            current.cancelled = true;
+            current.isFinished = true;
             borderEffect = null;
 
             if (immediate)

@@ -17,7 +17,7 @@ public abstract class StateCodec extends BufferWriter3 {
         // Layout: the mode byte, a 16-bit mask, then a short for each set bit and, when bit 15 is
         // set, a rank byte.
         byteBuffer.put(state.mode);
-        StatType[] types = StatType.VALUES;
+        AvatarPart[] types = AvatarPart.VALUES;
         n = types.length;
         s = 0;
         for (int i = 0; i < n; ++i) {
@@ -32,7 +32,7 @@ public abstract class StateCodec extends BufferWriter3 {
             s = (short)(s | 0xFFFF8000);
         }
         byteBuffer.putShort(s);
-        types = StatType.VALUES;
+        types = AvatarPart.VALUES;
         n = types.length;
         for (int i = 0; i < n; ++i) {
             int index = types[i].id;

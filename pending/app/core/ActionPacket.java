@@ -109,13 +109,13 @@ public final class ActionPacket extends Message2 {
                 // called at all for a selected or linked player.
                 if (slot == 19 && StateFlags.isActive(player.attributes.stateFlag)) {
                     delay = 0L;
-                    player.listenerSet.queueMoves(TypeCode.TYPE_300);
+                    player.listenerSet.queueMoves(AnimationType.TYPE_300);
                     zoom = 1.5f;
                 } else if (!player.isSelected()
                         && !player.isLinked()
                         && !getSession().checkCooldown(slot, value, false)) {
                     delay = 900L;
-                    player.listenerSet.queueMoves(TypeCode.TYPE_101);
+                    player.listenerSet.queueMoves(AnimationType.TYPE_101);
                 }
 
                 TaskScheduler.INSTANCE.scheduleDelayed(new DelayedAction5(this, slot, value, zoom, 0), delay);
@@ -474,7 +474,7 @@ public final class ActionPacket extends Message2 {
                     vec.setScalar(0.25f);
                     handler.onAction((byte) 1, vec, 0, false, false, false);
                 }
-                player.listenerSet.queueMoves(TypeCode.TYPE_186);
+                player.listenerSet.queueMoves(AnimationType.TYPE_186);
                 MapTile origin = player.attributes.findTarget();
                 int moveCount = 0;
 
@@ -498,7 +498,7 @@ public final class ActionPacket extends Message2 {
                     origin = bestNeighbor;
                 }
 
-                MoveController listenerSet = player.listenerSet;
+                EntityTask listenerSet = player.listenerSet;
                 RenderTask2 renderTask = new RenderTask2(player, moveCount, origin);
                 // The command queue is shared, so additions are made under its own monitor.
                 synchronized (listenerSet.commandQueue) {
@@ -645,7 +645,7 @@ public final class ActionPacket extends Message2 {
                         // A selected or linked player skips the TYPE_101 move, and the action then
                         // runs with no delay.
                         if (!player.isSelected() && !player.isLinked()) {
-                            player.listenerSet.queueMoves(TypeCode.TYPE_101);
+                            player.listenerSet.queueMoves(AnimationType.TYPE_101);
                         } else {
                             delay = 0L;
                         }

@@ -26,13 +26,13 @@ public final class ActionTask3 extends ScheduledTask2 {
                 // State is loaded into each controller before its moves are queued.
                 entity.listenerSet.loadState(entity.stateData);
                 entity.listenerSet.attachModel(null, false);
-                MoveController controller = entity.listenerSet;
-                controller.queueMoves(TypeCode.TYPE_181, TypeCode.TYPE_168);
+                EntityTask controller = entity.listenerSet;
+                controller.queueMoves(AnimationType.TYPE_181, AnimationType.TYPE_168);
 
                 entity.parent.stateData.setPosition(false, coords[0], coords[1], (byte) 0, (byte) 0);
                 BaseEntity2 parent = entity.parent;
                 parent.listenerSet.loadState(parent.stateData);
-                entity.parent.listenerSet.queueMoves(TypeCode.TYPE_175, TypeCode.TYPE_181);
+                entity.parent.listenerSet.queueMoves(AnimationType.TYPE_175, AnimationType.TYPE_181);
                 break;
             }
             default: {

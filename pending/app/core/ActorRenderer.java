@@ -68,10 +68,10 @@ public final class ActorRenderer extends BaseHandler {
         // Linked entities use offset 0, visible ones 35, others 75.
         int spriteOffset = entity.isLinked() ? 0 : entity.isVisible() ? 35 : 75;
         GlyphAttributes stateData = entity.stateData;
-        // Mode 1 gives 150, mode 0 gives -300, other modes 0; highlighting adds 500, so a
-        // highlighted mode-0 entity gets 200.
+        // Mode 1 gives 150, mode 0 gives -300, other modes 0; haste adds 500, so a
+        // hasted mode-0 entity gets 200.
         int duration = stateData.kind == 1 ? 150 : stateData.kind == 0 ? -300 : 0;
-        if (entity.listenerSet.highlighted)
+        if (entity.listenerSet.hasteMode)
             duration += 500;
         int frame = this.frame;
         if (flipped && kind == 2) {

@@ -39,7 +39,7 @@ public final class AnimatedScreen extends WorldScene {
         }
         final BaseEntity2 primary;
         if ((primary = levelInfo.primary) != null) {
-            primary.listenerSet.setListener(null, false);
+            primary.listenerSet.attachModel(null, false);
         }
     }
 

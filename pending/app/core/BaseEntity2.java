@@ -3,7 +3,7 @@ package app.core;
 public abstract class BaseEntity2 extends MemoizedCache
 {
     public static final ElementComparator defaultTracker;
-    public final MoveController listenerSet;
+    public final EntityTask listenerSet;
     public HeldItemRenderer cache2;
     public boolean visible;
     public PositionUtil parent;
@@ -17,7 +17,7 @@ public abstract class BaseEntity2 extends MemoizedCache
 
     public BaseEntity2(final TimeSpan timeSpan, final GlyphAttributes stateData, final byte flags) {
         super(timeSpan);
-        this.listenerSet = new MoveController(this);
+        this.listenerSet = new EntityTask(this);
         // createCache runs inside the superclass constructor, so an override sees subclass fields
         // still at their defaults.
         this.cache2 = this.createCache();

@@ -72,7 +72,7 @@ public class BaseHandler {
     /**
      * There is no type info by default.
      */
-    public TypeCode getInfo() {
+    public AnimationType getInfo() {
         return null;
     }
 

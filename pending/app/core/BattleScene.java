@@ -179,7 +179,7 @@ public final class BattleScene extends WorldScene
           entity.listenerSet.add(actor, false);
           BaseEntity2 parent = entity.parent;
           if (parent != null)
-          {  TypeCode[] codes = {TypeCode.TYPE_180};
+          {  AnimationType[] codes = {AnimationType.TYPE_180};
              parent.listenerSet.addAll(codes);
           }
 

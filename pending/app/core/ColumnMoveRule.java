@@ -65,7 +65,7 @@ public final class ColumnMoveRule extends BaseHandler {
 		TaskScheduler3.schedule(new ColumnMoveTask(this, 0, entry), (float) 0.15F);
 		// Delays are in milliseconds converted to seconds; for example, sizes of 200 and 300 give
 		// 750 ms, or 0.75.
-		TaskScheduler3.schedule(new ColumnMoveTask(this, 1, entry), (TypeCode.TYPE_167.size + 150 + TypeCode.TYPE_145.size + 100) / 1000.0F);
+		TaskScheduler3.schedule(new ColumnMoveTask(this, 1, entry), (AnimationType.TYPE_167.size + 150 + AnimationType.TYPE_145.size + 100) / 1000.0F);
 		// The chosen key frame row and the cloned state, facing direction 1, are applied later by
 		// the pending action.
 		table.pendingActions[column] = new DeferredActionTask(this, entry, targetRow, finalState, 2);

@@ -503,7 +503,7 @@ public final class DebugCommand extends NamedHandler {
                 // After the local state is reset, "/unstuck" is also sent on as a normal chat
                 // command.
                 GameContext.licenseState.sendChatCommand(MessageType.NORMAL, "/unstuck", "", false);
-                SmoothScroller.INSTANCE.enqueue(TypeCode.TYPE_108);
+                SmoothScroller.INSTANCE.enqueue(AnimationType.TYPE_108);
                 break;
             case 20:
                 ScreenBase screen = GameContext.gameLoop.screen;

@@ -68,9 +68,9 @@ public final class DeferredAction2 implements Runnable {
                 BaseEntity2 parent = entity.parent;
                 // Parent listeners hear the change before the entity's listener is cleared and the
                 // parent dispatch is sent.
-                parent.listenerSet.notifyChanged(parent.stateData);
-                entity.listenerSet.setListener(null, false);
-                entity.parent.listenerSet.dispatch(TypeCode.TYPE_181);
+                parent.listenerSet.loadState(parent.stateData);
+                entity.listenerSet.attachModel(null, false);
+                entity.parent.listenerSet.queueMoves(AnimationType.TYPE_181);
                 return;
             }
             default: {

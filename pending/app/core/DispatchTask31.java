@@ -19,7 +19,7 @@ public final class DispatchTask31 extends ScheduledTask2 {
         BaseEntity2 baseEntity2 = this.context;
         // Stays 1 only for slot 0 with code 1 when flag 1526 is set; cleared otherwise.
         int i2 = 1;
-        TypeCode typeCode = null;
+        AnimationType typeCode = null;
         byte b = this.code;
         switch (i) {
             case 0:
@@ -27,17 +27,17 @@ public final class DispatchTask31 extends ScheduledTask2 {
                 // TYPE_187.
                 if (b != 0) {
                     if (b != 2) {
-                        typeCode = b != 3 ? TypeCode.TYPE_187 : TypeCode.TYPE_190;
+                        typeCode = b != 3 ? AnimationType.TYPE_187 : AnimationType.TYPE_190;
                     } else {
-                        typeCode = TypeCode.TYPE_189;
+                        typeCode = AnimationType.TYPE_189;
                     }
                 } else {
-                    typeCode = TypeCode.TYPE_188;
+                    typeCode = AnimationType.TYPE_188;
                 }
                 // The chosen type is queued twice and then TYPE_180, while the parent gets only
                 // TYPE_180.
-                baseEntity2.listenerSet.queueMoves(typeCode, typeCode, TypeCode.TYPE_180);
-                baseEntity2.parent.listenerSet.queueMoves(TypeCode.TYPE_180);
+                baseEntity2.listenerSet.queueMoves(typeCode, typeCode, AnimationType.TYPE_180);
+                baseEntity2.parent.listenerSet.queueMoves(AnimationType.TYPE_180);
                 return;
             default:
                 MenuItemData menuItemData = this.state;

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A visitor with a single callback for MoveController elements.
+ * A visitor with a single callback for EntityTask elements.
  */
 public abstract class ElementVisitor {
 
-	public abstract void visit(MoveController moveController);
+	public abstract void visit(EntityTask moveController);
 }

@@ -403,7 +403,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                 player.flying = true;
                 player.notifyRemoved();
                 this.primary.applyGear(gearType, gearValue, true);
-                this.primary.listenerSet.refresh();
+                this.primary.listenerSet.updateTileState();
             } else {
                 // lastIndex takes the packed location the primary is leaving, only when it moves
                 // to a different location and that location isn't already stored.
@@ -418,7 +418,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                 player.flying = true;
                 player.notifyRemoved();
                 this.primary.listenerSet.loadState(position);
-                this.primary.listenerSet.refresh();
+                this.primary.listenerSet.updateTileState();
                 this.primary.applyGear(gearType, gearValue, true);
                 this.primary.setMovement(moveType, moveValue);
                 propagateRoute(this.primary);
@@ -441,7 +441,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             BaseEntity2 created = new Job2(id, name, race, team, meta, position, entityFlags, info, moveType,
                     moveValue, gearValue, gearType, clanTag);
             map.put(id, created);
-            created.listenerSet.refresh();
+            created.listenerSet.updateTileState();
         } else {
             // Existing entries are assumed to be Combatants; a different type throws
             // ClassCastException.
@@ -459,7 +459,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
             // Position is copied into the existing state, not loaded as for the primary.
             combatant.stateData.copyFrom(position);
             existing.listenerSet.moving = false;
-            existing.listenerSet.refresh();
+            existing.listenerSet.updateTileState();
             propagateRoute(existing);
         }
     }

@@ -21,7 +21,7 @@ public final class EntityTask {
     public boolean hasteMode = false;
     public boolean slowed = false;
     public int moveDelay = 150;
-    public TypeCode pendingMove = null;
+    public AnimationType pendingMove = null;
     public long queuedTime = 0;
     public byte blockedTurns = 0;
     public boolean moving = false;
@@ -52,7 +52,7 @@ public final class EntityTask {
                     // The visitor runs while holding the queue lock, so anything it queues on this
                     // task re-enters the same lock.
                     c.visit(this);
-                } else if ((pendingMove == TypeCode.TYPE_98 || pendingMove == TypeCode.TYPE_99) && actor == AppState.levelInfo.primary) {
+                } else if ((pendingMove == AnimationType.TYPE_98 || pendingMove == AnimationType.TYPE_99) && actor == AppState.levelInfo.primary) {
                     return;
                 } else {
                     pendingMove = null;
@@ -67,7 +67,7 @@ public final class EntityTask {
         }
     }
 
-    public void setModelView(AnimatedModel model, boolean follow, Vector32 offset) {
+    public void setModelView(BaseModel model, boolean follow, Vector32 offset) {
         this.modelView = model;
         this.followMode = follow;
         // The offset is copied, so the caller may reuse its vector afterwards.
@@ -94,7 +94,7 @@ public final class EntityTask {
         }
     }
 
-    public void attachModel(AnimatedModel model, boolean follow) {
+    public void attachModel(BaseModel model, boolean follow) {
         setModelView(model, follow, Vector32.Zero);
     }
 
@@ -120,9 +120,9 @@ public final class EntityTask {
      * Null moves are skipped. All moves are added under one lock, so they stay contiguous in the
      * queue.
      */
-    public void queueMoves(TypeCode... moves) {
+    public void queueMoves(AnimationType... moves) {
         synchronized (commandQueue) {
-            for (TypeCode move : moves) {
+            for (AnimationType move : moves) {
                 if (move != null) {
                     commandQueue.add(new PayloadWriter(move));
                 }
@@ -475,7 +475,7 @@ public final class EntityTask {
      * Non-Combatants return false with nothing queued. Moves are only queued here. busy stays set
      * until loadState clears it.
      */
-    public boolean scheduleMove(MapEntity target, boolean visibility, TypeCode... moveTypes) {
+    public boolean scheduleMove(MapEntity target, boolean visibility, AnimationType... moveTypes) {
         if (!(actor instanceof Job2)) return false;
         boolean isSpecial = false;
         if (target.isWalkable()) {
@@ -486,13 +486,13 @@ public final class EntityTask {
         AppState.licenseState.busy = true;
         long specialDelay = 0;
         if (isSpecial) {
-            queueMoves(TypeCode.TYPE_23);
+            queueMoves(AnimationType.TYPE_23);
             // A special target prepends TYPE_23, and its size joins the total delay.
-            specialDelay = TypeCode.TYPE_23.size;
+            specialDelay = AnimationType.TYPE_23.size;
         }
         queueMoves(moveTypes);
         long totalPayloadDelay = specialDelay;
-        for (TypeCode t : moveTypes) {
+        for (AnimationType t : moveTypes) {
             if (t != null)
                 totalPayloadDelay += (long) t.size;
         }
@@ -504,14 +504,14 @@ public final class EntityTask {
         return true;
     }
 
-    public boolean tryMove(TypeCode move, boolean force) {
+    public boolean tryMove(AnimationType move, boolean force) {
         BaseEntity2 e = actor;
         GlyphAttributes p = e.stateData;
         short vx = p.tileX;
         short vy = p.tileY;
-        float oy = p.getMoveSpeed();
+        float oy = p.getScale();
         byte dir = move.group;
-        if (move == TypeCode.TYPE_84 && e instanceof Npc) {
+        if (move == AnimationType.TYPE_84 && e instanceof Npc) {
             dir = ((Npc) e).layer;
         }
         // Direction 0 is +y, 1 is -y, 2 is -x and 3 is +x. Any other value keeps the current tile.
@@ -539,19 +539,19 @@ public final class EntityTask {
         switch (EnumIndexTable3.INDEX_TABLE[move.id]) {
             case 1:
             case 2:
-                e.getCache2().overrideHand = p.direction;
+                e.getCache2().overrideHand = p.facing;
                 break;
             case 3:
             case 4:
                 if (e.getCache2().getEffectiveType() != -1)
-                    p.direction = e.getCache2().getEffectiveType();
+                    p.facing = e.getCache2().getEffectiveType();
                 e.getCache2().overrideHand = -1;
                 break;
             default:
                 break;
         }
         // TYPE_70 faces toward the primary actor, with the x difference taking priority over y.
-        if (move == TypeCode.TYPE_70) {
+        if (move == AnimationType.TYPE_70) {
             BaseEntity2 t = AppState.levelInfo.primary;
             if (t != null) {
                 if (t.stateData.tileX > targetX) dir = 3;
@@ -561,7 +561,7 @@ public final class EntityTask {
             }
         }
         // Direction -1 keeps the current facing.
-        byte facing = dir == -1 ? p.direction : dir;
+        byte facing = dir == -1 ? p.facing : dir;
         BaseAnimationFrames ps = AppState.levelInfo.findResource(p.kind, p.dirX, p.dirY);
         if (ps == null) return false;
         MapEntity from = p.getCurrentTile();
@@ -596,8 +596,8 @@ public final class EntityTask {
             // The blocked NPC still consumes a full move delay, so it retries only after the
             // delay.
             if (blocked) {
-                if (facing != p.direction) {
-                    p.direction = facing;
+                if (facing != p.facing) {
+                    p.facing = facing;
                     lastCommandTime = Clock2.now;
                 }
                 if (canMoveTo(from, dest, facing, move.packed, false, false)) updateTimer();
@@ -667,7 +667,7 @@ public final class EntityTask {
         p.dirX = dest.getEffectManager().dirX;
         p.dirY = dest.getEffectManager().dirY;
         // A negative layer or facing keeps the current value.
-        e.stateData.setPosition(dest.isTownObject(), dest.getX(), dest.getY(), dest.getLayer() < 0 ? p.layer : dest.getLayer(), facing < 0 ? p.direction : facing);
+        e.stateData.setPosition(dest.isTownObject(), dest.getX(), dest.getY(), dest.getLayer() < 0 ? p.layer : dest.getLayer(), facing < 0 ? p.facing : facing);
         pendingMove = move;
         hasteMode = move.wide;
         boolean visibility = e.visible = move.packed;
@@ -713,11 +713,11 @@ public final class EntityTask {
             byte tag = move.tag;
             if (tag >= -115 && tag <= -104) {
                 lastActionTime = 0;
-                if (tag <= -112) p.direction = TileDirection.flipDirection(move.group);
+                if (tag <= -112) p.facing = TileDirection.flipDirection(move.group);
                 Npc npc = AppState.levelInfo.findFirstMatch(p.layer, dest);
                 if (npc != null && npc.itemId == 118) {
                     if (npc.renderer instanceof ItemSprite) {
-                        AnimatedModel model = ((ItemSprite) npc.renderer).modelInstance;
+                        BaseModel model = ((ItemSprite) npc.renderer).modelInstance;
                         if (model != null)
                             model.play("animation", false);
                     }
@@ -725,10 +725,10 @@ public final class EntityTask {
             }
         }
 
-        if (move == TypeCode.TYPE_110 && e.isRemoved()) {
+        if (move == AnimationType.TYPE_110 && e.isRemoved()) {
             ((Npc) e).isDisguised = true;
         }
-        p.lastDirection = p.direction;
+        p.lastDirection = p.facing;
         return true;
     }
 

@@ -4,19 +4,19 @@ public abstract class EnumOrdinalMap2 {
     public static final int[] ordinals;
 
     static {
-        // Indexed by TypeCode id. Ids not assigned below stay 0.
-        ordinals = new int[TypeCode.all.clone().length];
+        // Indexed by AnimationType id. Ids not assigned below stay 0.
+        ordinals = new int[AnimationType.ALL.clone().length];
 
         try {
             // Each catch ensures a missing constant leaves its slot at 0 instead of failing class
             // initialisation.
-            EnumOrdinalMap2.ordinals[TypeCode.TYPE_105.id] = 1;
+            EnumOrdinalMap2.ordinals[AnimationType.TYPE_105.id] = 1;
         } catch (final NoSuchFieldError noSuchFieldError) {}
         try {
-            EnumOrdinalMap2.ordinals[TypeCode.TYPE_104.id] = 2;
+            EnumOrdinalMap2.ordinals[AnimationType.TYPE_104.id] = 2;
         } catch (final NoSuchFieldError noSuchFieldError2) {}
         try {
-            EnumOrdinalMap2.ordinals[TypeCode.TYPE_108.id] = 3;
+            EnumOrdinalMap2.ordinals[AnimationType.TYPE_108.id] = 3;
         } catch (final NoSuchFieldError noSuchFieldError3) {}
     }
 }

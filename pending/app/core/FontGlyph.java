@@ -130,7 +130,7 @@ public class FontGlyph extends TileEntity {
     }
 
     @Override
-    public final TypeCode getBehavior(BaseEntity2 baseEntity2) {
+    public final AnimationType getBehavior(BaseEntity2 baseEntity2) {
         Tile2 tile2 = TileConfig.tileSet.findTileAt(this instanceof Vehicle, this.getLeft(), this.getTop(), this.kind, this.getElapsed());
         if (tile2 != null && !tile2.isHidden()) {
             return tile2.resolveShape();

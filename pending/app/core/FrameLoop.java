@@ -130,7 +130,7 @@ public final class FrameLoop extends Config6 {
                     DebugPanel panel = debugPanel;
                     if (panel != null && panel.isConnected && !panel.isReady()) {
                         if (!App.isModal(app) && app.pendingDialog == null && player != null) {
-                            MoveController moveController = player.listenerSet;
+                            EntityTask moveController = player.listenerSet;
                             if (moveController.commandQueue.isEmpty()
                                     && AppState.activeController == null && writer == null && !AppState.renderer.hasPending()
                                     && !app.hud.rootWindow.isEmpty()

@@ -14,8 +14,10 @@ public final class GlyphAttributes implements Cloneable {
     public short tileY;
     public byte layer;
     public byte facing;
+    /** The facing the last move ended with. */
+    public byte lastDirection;
     /** The tile last looked up at this position, or null until the next lookup. */
-    public MapEntity tile;
+    public MapEntity cachedTile;
 
     public GlyphAttributes(byte kind, byte dirX, byte dirY, boolean inTown, short tileX, short tileY, byte layer, byte facing) {
         this.kind = kind;
@@ -51,12 +53,12 @@ public final class GlyphAttributes implements Cloneable {
         this.tileY = tileY;
         this.layer = layer;
         this.facing = facing;
-        this.tile = null;
+        this.cachedTile = null;
     }
 
     /** Forgets the tile looked up, as after the map under it changed. */
     public void reset() {
-        this.tile = null;
+        this.cachedTile = null;
     }
 
     /** The loaded map this position is on, or null when it is not loaded. */
@@ -67,13 +69,13 @@ public final class GlyphAttributes implements Cloneable {
 
     /** The tile at this position, or null when its map is not loaded. */
     public MapEntity getCurrentTile() {
-        if (this.tile == null) {
+        if (this.cachedTile == null) {
             BaseAnimationFrames map = this.getLinkedEntity();
             if (map != null) {
-                this.tile = map.createTile(this.tileX, this.tileY, this.layer);
+                this.cachedTile = map.createTile(this.tileX, this.tileY, this.layer);
             }
         }
-        return this.tile;
+        return this.cachedTile;
     }
 
     /** The height of the tile stood on, 0 off the map. */

@@ -106,11 +106,11 @@ public final class GlyphPathRule extends BaseHandler {
         mapGlyph.listener = new NotifyTask(entitySkill, (byte) 0);
 
         // Queue moves depending on pause state
-        MoveController glyphExtended = ((Job2) e).listenerSet;
+        EntityTask glyphExtended = ((Job2) e).listenerSet;
         if (mapGlyph.paused) {
-            glyphExtended.queueMoves(new TypeCode[]{TypeCode.TYPE_124, TypeCode.TYPE_124, TypeCode.TYPE_173});
+            glyphExtended.queueMoves(new AnimationType[]{AnimationType.TYPE_124, AnimationType.TYPE_124, AnimationType.TYPE_173});
         } else {
-            glyphExtended.queueMoves(new TypeCode[]{TypeCode.TYPE_123, TypeCode.TYPE_123, TypeCode.TYPE_173});
+            glyphExtended.queueMoves(new AnimationType[]{AnimationType.TYPE_123, AnimationType.TYPE_123, AnimationType.TYPE_173});
         }
 
         // Post deferred action

@@ -44,7 +44,7 @@ public abstract class HeldItemRenderer {
   public AnimModel swingEffect;
   public AnimModel sweepEffect;
   public AnimModel chargeEffect;
-  public TypeCode lastAnim;
+  public AnimationType lastAnim;
   public HeroModel crossbowEffect;
   public HeroModel lightningEffect;
   public final RangeCursor recoil;
@@ -99,14 +99,14 @@ public abstract class HeldItemRenderer {
     currentRender = cam;
     // snapshot entity animation state
     BaseEntity2 player = this.player;
-    MoveController anim = player.listenerSet;
+    EntityTask anim = player.listenerSet;
     animTime = anim.elapsedSinceMove;
     inLiquid = anim.hasteMode;
     onFire = anim.slowed;
     transformOverride = null;
 
     // resolve hand model
-    TypeCode pending = anim.pendingMove;
+    AnimationType pending = anim.pendingMove;
     if (pending != null) {
       switch (TypeCodeMap.enumOrdinalMap[pending.id]) {
         case 1: case 2: case 3:
@@ -150,7 +150,7 @@ public abstract class HeldItemRenderer {
       player.setLayer(EntityInfo.ZERO);
     }
 
-    MoveController moveData = player.listenerSet;
+    EntityTask moveData = player.listenerSet;
     // The queue is processed after pendingMove was read for the hand model, so the model follows
     // the move pending before processing, while the use animation below reads the move left
     // afterwards.
@@ -235,7 +235,7 @@ public abstract class HeldItemRenderer {
   }
 
   public final void updateState() {
-    MoveController nextMove = player.listenerSet;
+    EntityTask nextMove = player.listenerSet;
     animTime = nextMove.elapsedSinceMove;
     inLiquid = nextMove.hasteMode;
     onFire = nextMove.slowed;
@@ -247,7 +247,7 @@ public abstract class HeldItemRenderer {
    * only for a null type or an unlisted pose. The 3D path passes a null spriteBatch and the sprite
    * path a null renderer and cam, so branches pick their drawing call by renderer.
    */
-  public final boolean renderUseAnimation(FlippedSpriteBatch spriteBatch, Renderer4 renderer, PoseNode cam, Placeholder2 context, TypeCode useType) {
+  public final boolean renderUseAnimation(FlippedSpriteBatch spriteBatch, Renderer4 renderer, PoseNode cam, Placeholder2 context, AnimationType useType) {
     if (useType == null) return false;
 
     BaseEntity2 entity = this.player;
@@ -512,7 +512,7 @@ public abstract class HeldItemRenderer {
         if (effectLayer != null) {
           // Counts from TYPE_310: a tag two above TYPE_310's gives 3 and loads
           // "custom/firework_03".
-          int effectIndex = 1 + (useType.tag - TypeCode.TYPE_310.tag);
+          int effectIndex = 1 + (useType.tag - AnimationType.TYPE_310.tag);
           ParticleEffectExt fx = effectLayer.loadEffect("custom/firework_0" + effectIndex);
           TargetType targetType = TargetType.ABSOLUTE;
           Vector32 tempPos = new Vector32();
@@ -715,13 +715,13 @@ public abstract class HeldItemRenderer {
       }
     }
     int index = animIndex;
-    TypeCode pendingMove = ent.listenerSet.pendingMove;
+    AnimationType pendingMove = ent.listenerSet.pendingMove;
     boolean moving = false;
     if (pendingMove != null) {
       byte pendingTag = pendingMove.tag;
       // Tags TYPE_94..TYPE_97 replace the frame with a 35 ms global-clock cycle: 0, 1, 2, then
       // step 3 shown as frame 2 with flipFront set.
-      if (pendingTag >= TypeCode.TYPE_94.tag && pendingTag <= TypeCode.TYPE_97.tag) {
+      if (pendingTag >= AnimationType.TYPE_94.tag && pendingTag <= AnimationType.TYPE_97.tag) {
         index = (int) ((Clock2.now / 35L) % 4);
         if (index == 3) {
           moving = true;
@@ -819,11 +819,11 @@ public abstract class HeldItemRenderer {
       hand.y += recoil.next();
     }
     int index = animIndex;
-    TypeCode pendingMove = ent.listenerSet.pendingMove;
+    AnimationType pendingMove = ent.listenerSet.pendingMove;
     boolean moving = false;
     if (pendingMove != null) {
       byte pendingTag = pendingMove.tag;
-      if (pendingTag >= TypeCode.TYPE_94.tag && pendingTag <= TypeCode.TYPE_97.tag) {
+      if (pendingTag >= AnimationType.TYPE_94.tag && pendingTag <= AnimationType.TYPE_97.tag) {
         index = (int) ((Clock2.now / 35L) % 4);
         if (index == 3) {
           moving = true;
@@ -913,7 +913,7 @@ public abstract class HeldItemRenderer {
    */
   public final void renderHudHand(FlippedSpriteBatch spriteBatch, ViewportCamera worldView, BaseAnimationFrames entity) {
     BaseEntity2 player = this.player;
-    MoveController moveData = player.listenerSet;
+    EntityTask moveData = player.listenerSet;
     animTime = moveData.elapsedSinceMove;
     inLiquid = moveData.hasteMode;
     onFire = moveData.slowed;
@@ -942,11 +942,11 @@ public abstract class HeldItemRenderer {
     } else {
       worldView.projectToScreen(modelPos2);
     }
-    TypeCode pendingMove = moveData.pendingMove;
-    if (pendingMove == TypeCode.TYPE_87 || pendingMove == TypeCode.TYPE_88
-            || pendingMove == TypeCode.TYPE_90
-            || pendingMove == TypeCode.TYPE_186 || pendingMove == TypeCode.TYPE_214
-            || pendingMove == TypeCode.TYPE_270 || pendingMove == TypeCode.TYPE_272) {
+    AnimationType pendingMove = moveData.pendingMove;
+    if (pendingMove == AnimationType.TYPE_87 || pendingMove == AnimationType.TYPE_88
+            || pendingMove == AnimationType.TYPE_90
+            || pendingMove == AnimationType.TYPE_186 || pendingMove == AnimationType.TYPE_214
+            || pendingMove == AnimationType.TYPE_270 || pendingMove == AnimationType.TYPE_272) {
       // Layer SIX holds only while one of these moves is pending; it is decided before the queue
       // is processed.
       player.setLayer(EntityInfo.SIX);

@@ -792,7 +792,7 @@ public class ItemSprite extends BaseSprite {
         Npc target = entity;
         TextureCache texture = null;
         Cell textureBar = null;
-        TypeCode typeCode = target.facing.code;
+        AnimationType typeCode = target.facing.code;
         int modelNum = 0;
         short tileNum = target.tileNum;
         byte tileType = target.tileType;
@@ -805,7 +805,7 @@ public class ItemSprite extends BaseSprite {
                     spriteId++;
                 }
 
-                if ((typeCode != null && typeCode.packed) || typeCode == TypeCode.TYPE_46)
+                if ((typeCode != null && typeCode.packed) || typeCode == AnimationType.TYPE_46)
                     spriteId = 4;
 
                 flip = false;

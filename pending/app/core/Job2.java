@@ -77,8 +77,8 @@ public final class Job2 extends BaseEntity2 {
    public final void setSelectable(boolean selectable) {
       super.setSelectable(selectable);
       // Clear first so only the freshly built state remains.
-      this.parent.listenerSet.clear();
-      this.parent.listenerSet.setState(PositionUtil.buildState(this));
+      this.parent.listenerSet.commandQueue.clear();
+      this.parent.listenerSet.loadState(PositionUtil.buildState(this));
    }
 
    @Override
@@ -154,12 +154,12 @@ public final class Job2 extends BaseEntity2 {
       // With no vehicle, the state is rebuilt on this entity's own parent instead.
       if ((this.vehicle = npc) == null) {
          GlyphAttributes state = PositionUtil.buildState(this);
-         this.parent.listenerSet.setState(state);
+         this.parent.listenerSet.loadState(state);
       } else {
          npc.isSpecial = true;
          if (refresh) {
             GlyphAttributes state = PositionUtil.buildState(this);
-            npc.listenerSet.setState(state);
+            npc.listenerSet.loadState(state);
          }
       }
    }

@@ -86,7 +86,7 @@ public abstract class MapEntity {
 		return null;
 	}
 
-	public TypeCode getBehavior(BaseEntity2 flags) {
+	public AnimationType getBehavior(BaseEntity2 flags) {
 		return getRules().getInfo();
 	}
 

@@ -76,7 +76,7 @@ extends AbstractWorldRenderer {
             if (teleport) {
                 Job2 current = AppState.levelInfo.primary;
                 current.behavior.active = false;
-                TypeCode[] codes = {TypeCode.TYPE_299};
+                AnimationType[] codes = {AnimationType.TYPE_299};
                 current.motion.queue(codes);
             } else {
                 AppState.licenseState.enterSafeState();

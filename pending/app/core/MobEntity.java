@@ -56,18 +56,18 @@ public final class MobEntity extends MapEntity {
             return false;
         }
         // Zones 1 to 3 select TYPE_13 to TYPE_15; any other zone keeps TYPE_12.
-        TypeCode mode1 = TypeCode.TYPE_12;
+        AnimationType mode1 = AnimationType.TYPE_12;
         switch (zone) {
             case 1: {
-                mode1 = TypeCode.TYPE_13;
+                mode1 = AnimationType.TYPE_13;
                 break;
             }
             case 2: {
-                mode1 = TypeCode.TYPE_14;
+                mode1 = AnimationType.TYPE_14;
                 break;
             }
             case 3: {
-                mode1 = TypeCode.TYPE_15;
+                mode1 = AnimationType.TYPE_15;
                 break;
             }
         }
@@ -82,7 +82,7 @@ public final class MobEntity extends MapEntity {
     }
 
     @Override
-    public TypeCode getBehavior(BaseEntity2 entity) {
+    public AnimationType getBehavior(BaseEntity2 entity) {
         TileMap3 tileMap = world.getPath();
         RecordHeader2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
         if (tile == null || tile.isHidden()) {

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 public final class MoveTargetsAction extends Message2 {
-    public TypeCode[] targets;
+    public AnimationType[] targets;
     public TimeSpan source;
 
     @Override
@@ -17,24 +17,24 @@ public final class MoveTargetsAction extends Message2 {
             throw new IllegalArgumentException("Invalid target count: " + count);
         }
 
-        ArrayList<TypeCode> read = new ArrayList<>();
+        ArrayList<AnimationType> read = new ArrayList<>();
         for(int i = 0; i < count; ++i) {
             byte id = buffer.get();
-            TypeCode code = null;
+            AnimationType code = null;
 
-            for(TypeCode current : TypeCode.allCopy) {
+            for(AnimationType current : AnimationType.VALUES) {
                 if (current.tag == id && current.virtual == isVirtual) {
                     code = current;
                     break;
                 }
             }
 
-            // An id with no TypeCode that matches both its tag and the virtual flag is stored as
+            // An id with no AnimationType that matches both its tag and the virtual flag is stored as
             // null, so targets can hold null entries. The first match in allCopy wins.
             read.add(code);
         }
 
-        this.targets = read.toArray(new TypeCode[0]);
+        this.targets = read.toArray(new AnimationType[0]);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class Npc extends BaseEntity2
     public short spriteIndex = 0;
     public byte colorFlags = 0;
 
-    public static final TypeCode[] DIRECTIONS = {
-        TypeCode.TYPE_12,
-        TypeCode.TYPE_13,
-        TypeCode.TYPE_14,
-        TypeCode.TYPE_15
+    public static final AnimationType[] DIRECTIONS = {
+        AnimationType.TYPE_12,
+        AnimationType.TYPE_13,
+        AnimationType.TYPE_14,
+        AnimationType.TYPE_15
     };
 
     public Npc(
@@ -437,7 +437,7 @@ public class Npc extends BaseEntity2
         {
             if (this.cache2.inView)
             {
-                MoveController mover = this.listenerSet;
+                EntityTask mover = this.listenerSet;
                 if (mover.canAct())
                 {
                     if (this.nextActionTime <= System.currentTimeMillis())
@@ -448,7 +448,7 @@ public class Npc extends BaseEntity2
                             this.itemId < 92 ||
                             this.itemId > 108)
                         {
-                            TypeCode direction = this.terrain.findPiece(this.stepCount, this.minLevel, this.maxLevel);
+                            AnimationType direction = this.terrain.findPiece(this.stepCount, this.minLevel, this.maxLevel);
                             boolean allowed = true;
 
                             if (direction != null && direction.kind > 0)

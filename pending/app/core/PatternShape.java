@@ -13,13 +13,13 @@ extends FG0 {
     /**
      * Mode 4, built from exactly the two given pieces.
      */
-    public PatternShape(byte hp2, byte chance, TypeCode piece, TypeCode piece2) {
+    public PatternShape(byte hp2, byte chance, AnimationType piece, AnimationType piece2) {
         super(hp2, chance);
         this.mode = 4;
         this.setPieces(piece, piece2);
     }
 
-    public PatternShape(byte hp2, byte rank, TypeCode[] pieces, int mode) {
+    public PatternShape(byte hp2, byte rank, AnimationType[] pieces, int mode) {
         super(hp2, rank, pieces);
         this.mode = mode;
         // An empty array is refused because findPiece indexes into it and takes a modulo by its
@@ -32,7 +32,7 @@ extends FG0 {
     /**
      * Mode 2; the rank is taken from the piece's group.
      */
-    public PatternShape(byte hp2, TypeCode piece) {
+    public PatternShape(byte hp2, AnimationType piece) {
         super(hp2, piece.group, piece);
         this.mode = 2;
     }
@@ -45,9 +45,9 @@ extends FG0 {
         if (speedArr.length != 4) {
             throw new RuntimeException();
         }
-        TypeCode[] dirs = new TypeCode[speedArr.length];
+        AnimationType[] dirs = new AnimationType[speedArr.length];
         for (int i = 0; i < speedArr.length; ++i) {
-            dirs[i] = TypeCode.find(speedArr[i], App.defaultKind);
+            dirs[i] = AnimationType.find(speedArr[i], App.defaultKind);
         }
         this.setPieces(dirs);
     }
@@ -86,7 +86,7 @@ extends FG0 {
                 // walks the path piece by piece and checks every visited position
                 short x = originX;
                 short y = originY;
-                for (TypeCode piece : this.pieces) {
+                for (AnimationType piece : this.pieces) {
                     // Groups 0 and 1 step y up or down by the diagonal distance. Groups 2 and 3
                     // step x down or up by the cardinal distance. Other groups don't move.
                     // Example: origin (0,0), pieces [0,3], both distances 1, visits (0,1) then
@@ -167,7 +167,7 @@ extends FG0 {
     }
 
     @Override
-    public final TypeCode findPiece(int frameCount, int width, int height) {
+    public final AnimationType findPiece(int frameCount, int width, int height) {
         switch (this.mode) {
             case 0: {
                 return this.pieces[RandomUtil.nextBelow(this.pieces.length)];
@@ -190,12 +190,12 @@ extends FG0 {
                 // groups), then frameCount wraps over the total. Example: pieces [0,3], width 2,
                 // height 3 gives 0,0,0,3,3.
                 int extend = 0;
-                for (TypeCode piece : this.pieces) {
+                for (AnimationType piece : this.pieces) {
                     extend += piece.group == 1 || piece.group == 0 ? height : width;
                 }
-                TypeCode[] pieces = new TypeCode[extend];
+                AnimationType[] pieces = new AnimationType[extend];
                 int index = 0;
-                for (TypeCode piece : this.pieces) {
+                for (AnimationType piece : this.pieces) {
                     int repeat = piece.group == 1 || piece.group == 0 ? height : width;
                     int j = 0;
                     while (j < repeat) {

@@ -132,10 +132,10 @@ public final class PlayerOverlay extends HeldItemRenderer {
       }
 
       ListenerSet listeners = player.listenerSet;
-      TypeCode move = listeners.pendingMove;
+      AnimationType move = listeners.pendingMove;
       // A pending TYPE_98 or TYPE_99 move shifts x by 2 toward heading 3 or away for heading 2;
       // other headings are left alone.
-      if (move == TypeCode.TYPE_98 || move == TypeCode.TYPE_99) {
+      if (move == AnimationType.TYPE_98 || move == AnimationType.TYPE_99) {
          byte heading = state.heading;
          if (heading == 3) {
             x += 2.0F;
@@ -205,8 +205,8 @@ public final class PlayerOverlay extends HeldItemRenderer {
       // pass is narrowed to a byte. The +27 for selected or pinned and the +18 for linked are not
       // applied while a TYPE_98 or TYPE_99 move is pending.
       int frame = (byte) pass;
-      TypeCode move = player.listenerSet.pendingMove;
-      if (move != TypeCode.TYPE_98 && move != TypeCode.TYPE_99) {
+      AnimationType move = player.listenerSet.pendingMove;
+      if (move != AnimationType.TYPE_98 && move != AnimationType.TYPE_99) {
          if (player.isSelected() || player.isPinned()) {
             frame = (byte) (frame + 27);
          } else if (player.isLinked()) {

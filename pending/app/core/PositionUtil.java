@@ -53,8 +53,8 @@ public final class PositionUtil extends BaseEntity2 {
                short linkedY = linked.getY();
                // x is tested before y. Linked (5,7) against own (5,3) gives 1, linked (2,9)
                // against own (5,3) gives 3, and equal positions give 0.
-               short ownX = attributes.x;
-               short ownY = attributes.y;
+               short ownX = attributes.tileX;
+               short ownY = attributes.tileY;
                // Side on which the linked entity lies relative to this one
                int side = linkedX < ownX ? 3 : linkedX > ownX ? 2 : linkedY > ownY ? 1 : 0;
                return new GlyphAttributes(effectType, effectLevel, effectVariant, townObject, x, y, layer, (byte)side);

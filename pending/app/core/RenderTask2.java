@@ -18,9 +18,9 @@ public final class RenderTask2 extends ElementVisitor {
 	}
 	
 	@Override
-	public final void visit(final MoveController element) {
+	public final void visit(final EntityTask element) {
 		final BaseEntity2 entity = this.host;
-		final MoveController moveController = entity.listenerSet;
+		final EntityTask moveController = entity.listenerSet;
 		// Each delay unit counts 250, so a delayUnit of 4 gives a moveDelay of 1000.
 		moveController.moveDelay = this.delayUnit * 250;
 		moveController.moving = true;

@@ -67,7 +67,7 @@ public final class RoutePlanner2 extends WorldScene {
                 boolean parallelpatrol = RoutePlanner2.this.isWalkable(route.weight,baseX,baseY);
                 GlyphAttributes fixpoz = curNPC.pos;
                 boolean actionContinuePatrol=true;
-                TypeCode actionoptions = null;
+                AnimationType actionoptions = null;
                 int tmpposx = fixpoz.posX;
                 int tmpposy = fixpoz.posY;
                 if((parallelpatrol)&&(isWalkable((byte)-1,tmpposx,tmpposy))){ // the tile ahead along the route and the current tile are walkable

@@ -2,15 +2,15 @@ package app.core;
 
 public class RuleFilter extends BaseHandler {
    public final boolean enabled;
-   public final TypeCode policy;
+   public final AnimationType policy;
 
-   public RuleFilter(boolean enabled, boolean flag, TypeCode policy) {
+   public RuleFilter(boolean enabled, boolean flag, AnimationType policy) {
       this.enabled = enabled;
       this.policy = policy;
    }
 
    @Override
-   public final TypeCode getInfo() {
+   public final AnimationType getInfo() {
       return this.policy;
    }
 
@@ -32,21 +32,21 @@ public class RuleFilter extends BaseHandler {
 
    @Override
    public boolean checkMove(MapEntity entity, BaseEntity2 other, byte direction, byte extra) {
-      TypeCode code;
+      AnimationType code;
       // Directions 0 to 3 map to TYPE_12 to TYPE_15. Any other value is treated like 2.
       switch(direction) {
       case 0:
-         code = TypeCode.TYPE_12;
+         code = AnimationType.TYPE_12;
          break;
       case 1:
-         code = TypeCode.TYPE_13;
+         code = AnimationType.TYPE_13;
          break;
       case 2:
       default:
-         code = TypeCode.TYPE_14;
+         code = AnimationType.TYPE_14;
          break;
       case 3:
-         code = TypeCode.TYPE_15;
+         code = AnimationType.TYPE_15;
       }
 
       boolean allowed;
@@ -57,7 +57,7 @@ public class RuleFilter extends BaseHandler {
       } else if(entity.getEffectManager().phase == 0 && entity.getEffectManager().areaId == 30 && entity.getEffectManager().step == 0) {
          allowed = false;
       } else {
-         allowed = other.listenerSet.scheduleMove(entity, this.enabled, new TypeCode[]{code});
+         allowed = other.listenerSet.scheduleMove(entity, this.enabled, new AnimationType[]{code});
       }
 
       return allowed;

@@ -50,7 +50,7 @@ public final class ScrollEffect extends SelectionRule {
                   AppState.worldMap.setLocked(false);
                }
             } else {
-               TypeCode type = TypeCode.TYPE_15;
+               AnimationType type = AnimationType.TYPE_15;
                host.actions.trigger(type, false);
             }
          }

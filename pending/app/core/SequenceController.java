@@ -158,7 +158,7 @@ public final class SequenceController extends WorldScene {
         // Command enqueue.
         if (state == 2) {
             GlyphAttributes sd = ent.stateData;
-            MoveController mover = ent.listenerSet;
+            EntityTask mover = ent.listenerSet;
 
             // Rows with tileX 62 take this branch and rows with tileX 69 take the other.
             if (sd.tileX < 63) {
@@ -171,16 +171,16 @@ public final class SequenceController extends WorldScene {
             state = 3;
         } else if (state == 5) {
             GlyphAttributes sd = ent.stateData;
-            MoveController mover = ent.listenerSet;
+            EntityTask mover = ent.listenerSet;
             // Odd rows (tileX 69) get 3 and even rows (tileX 62) get 2.
             sd.setPlacement(false, (short) 0x41, SEQUENCE_TABLE[lastCode][1], (byte) 0, (lastCode & 1) != 0 ? (byte) 3 : (byte) 2);
             mover.loadState(sd);
             mover.attachModel(null, false);
 
             if (SEQUENCE_TABLE[lastCode][0] < 63) {
-                mover.queueMoves(new TypeCode[]{TypeCode.TYPE_86, TypeCode.TYPE_125, TypeCode.TYPE_125, TypeCode.TYPE_125});
+                mover.queueMoves(new AnimationType[]{AnimationType.TYPE_86, AnimationType.TYPE_125, AnimationType.TYPE_125, AnimationType.TYPE_125});
             } else {
-                mover.queueMoves(new TypeCode[]{TypeCode.TYPE_86, TypeCode.TYPE_126, TypeCode.TYPE_126, TypeCode.TYPE_126, TypeCode.TYPE_126});
+                mover.queueMoves(new AnimationType[]{AnimationType.TYPE_86, AnimationType.TYPE_126, AnimationType.TYPE_126, AnimationType.TYPE_126, AnimationType.TYPE_126});
             }
             mover.postRunnable(new TaskRunner9(0x15, this));
             // Moving on to 6 keeps this placement and queue from repeating next frame.

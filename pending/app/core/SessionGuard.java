@@ -13,7 +13,7 @@ public final class SessionGuard extends TaskBase
         this.notified = false;
         this.host = host;
         AppState.licenseState.setBusy(true);
-        host.group.setMode(TypeCode.TYPE_98, false);
+        host.group.setMode(AnimationType.TYPE_98, false);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SessionGuard extends TaskBase
         // the group state is cleared and text 4 is shown.
         if (AppState.activeController != null)
         {
-            this.host.group.setMode(TypeCode.TYPE_99, false);
+            this.host.group.setMode(AnimationType.TYPE_99, false);
             text = Strings2.getText(TextStyle2.DEFAULT, 263, 3);
             AppState.renderer.handleRequest(new NetCommand(text, Align.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
         } else

@@ -47,7 +47,7 @@ public final class SideOrderTrigger extends Message2 {
 
          // Received values outside 0 to 3 are dropped without queuing anything.
          if (this.direction >= 0 && this.direction <= 3) {
-            MoveController followerSet = follower.listenerSet;
+            EntityTask followerSet = follower.listenerSet;
             synchronized(followerSet.commandQueue) {
                followerSet.commandQueue.add(new OrderCommand(this.direction));
             }

@@ -29,10 +29,10 @@ public final class SmoothScroller {
   /**
    * Null actions are dropped. The rest keep their order.
    */
-  public final void enqueue(TypeCode... actions) {
+  public final void enqueue(AnimationType... actions) {
     LinkedList queue = this.queue;
     synchronized(queue) {
-      for (TypeCode action : actions) {
+      for (AnimationType action : actions) {
         if (action != null) {
           this.queue.add(action);
         }
@@ -61,7 +61,7 @@ public final class SmoothScroller {
     if (this.isReady()) {
       LinkedList queue = this.queue;
       synchronized(queue) {
-        TypeCode next = (TypeCode)this.queue.poll();
+        AnimationType next = (AnimationType)this.queue.poll();
         if (next != null) {
           this.applyStep(next);
         }
@@ -69,7 +69,7 @@ public final class SmoothScroller {
     }
   }
 
-  public final void applyStep(TypeCode next) {
+  public final void applyStep(AnimationType next) {
     short oldPosition = this.position;
     short oldTarget = this.targetPosition;
     byte group = next.group;

@@ -7,14 +7,14 @@ package app.core;
 public final class SpawnRule extends BaseHandler {
     public final byte mode;
     public boolean requiresTile;
-    public TypeCode fallback;
-    public final TypeCode[] types;
+    public AnimationType fallback;
+    public final AnimationType[] types;
     public final byte dataValue;
 
     /**
      * requiresTile starts false and fallback stays null until assigned.
      */
-    public SpawnRule(final byte mode, final byte dataValue, final TypeCode... types) {
+    public SpawnRule(final byte mode, final byte dataValue, final AnimationType... types) {
         this.requiresTile = false;
         this.mode = mode;
         this.dataValue = dataValue;
@@ -48,7 +48,7 @@ public final class SpawnRule extends BaseHandler {
     }
 
     @Override
-    public final TypeCode getInfo() {
+    public final AnimationType getInfo() {
         return this.fallback;
     }
 
@@ -73,40 +73,40 @@ public final class SpawnRule extends BaseHandler {
                 return true;
             }
         }
-        TypeCode[] array;
+        AnimationType[] array;
         if (this.types != null && this.types.length > 0) {
             array = this.types;
             // A first type of 48, 32 or 31 is replaced: b of 3 gives two TYPE_48 entries, any
             // other b gives TYPE_31 alone.
-            if (array[0] == TypeCode.TYPE_48 || array[0] == TypeCode.TYPE_32 || array[0] == TypeCode.TYPE_31) {
+            if (array[0] == AnimationType.TYPE_48 || array[0] == AnimationType.TYPE_32 || array[0] == AnimationType.TYPE_31) {
                 if (b == 3) {
-                    array = new TypeCode[] { TypeCode.TYPE_48, TypeCode.TYPE_48 };
-                    array[0] = TypeCode.TYPE_48;
+                    array = new AnimationType[] { AnimationType.TYPE_48, AnimationType.TYPE_48 };
+                    array[0] = AnimationType.TYPE_48;
                 }
                 else {
-                    array = new TypeCode[] { TypeCode.TYPE_31 };
+                    array = new AnimationType[] { AnimationType.TYPE_31 };
                 }
             }
         }
         else {
             // With no types, one is chosen from b: 0 gives TYPE_12, 1 gives TYPE_13, 3 gives
             // TYPE_15, others TYPE_14.
-            array = new TypeCode[1];
+            array = new AnimationType[1];
             switch (b) {
                 default: {
-                    array[0] = TypeCode.TYPE_14;
+                    array[0] = AnimationType.TYPE_14;
                     break;
                 }
                 case 0: {
-                    array[0] = TypeCode.TYPE_12;
+                    array[0] = AnimationType.TYPE_12;
                     break;
                 }
                 case 1: {
-                    array[0] = TypeCode.TYPE_13;
+                    array[0] = AnimationType.TYPE_13;
                     break;
                 }
                 case 3: {
-                    array[0] = TypeCode.TYPE_15;
+                    array[0] = AnimationType.TYPE_15;
                     break;
                 }
             }

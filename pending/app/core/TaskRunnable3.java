@@ -622,7 +622,7 @@ public final class TaskRunnable3 implements Runnable {
                 if (enabled) {
                     BaseEntity2 primaryEntity = session.entityManager.primary;
                     if (primaryEntity != null) {
-                        MoveController moveController = primaryEntity.listenerSet;
+                        EntityTask moveController = primaryEntity.listenerSet;
                         // Zeroes both timestamps on the primary entity's move controller when
                         // pausing.
                         moveController.lastActionTime = 0;

@@ -8,10 +8,10 @@ public final class TextStyle3 {
     public short leading;
     public short dashes[];
     public byte weight;
-    public TypeCode startStyle;
-    public TypeCode endStyle;
-    public TypeCode midStyle;
-    public TypeCode tailStyle;
+    public AnimationType startStyle;
+    public AnimationType endStyle;
+    public AnimationType midStyle;
+    public AnimationType tailStyle;
     public final ArrayList entries;
     public short tracking;
     public short stride;
@@ -22,10 +22,10 @@ public final class TextStyle3 {
      */
     public TextStyle3() {
         this.leading = 10;
-        this.startStyle = TypeCode.TYPE_187;
-        this.endStyle = TypeCode.TYPE_188;
-        this.midStyle = TypeCode.TYPE_189;
-        this.tailStyle = TypeCode.TYPE_190;
+        this.startStyle = AnimationType.TYPE_187;
+        this.endStyle = AnimationType.TYPE_188;
+        this.midStyle = AnimationType.TYPE_189;
+        this.tailStyle = AnimationType.TYPE_190;
         this.entries = new ArrayList();
     }
 }

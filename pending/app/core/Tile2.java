@@ -38,17 +38,17 @@ public abstract class Tile2 {
 	/**
 	 * @return the shape for {@link #shapeCode}, or null when hidden
 	 */
-	public final TypeCode resolveShape () {
+	public final AnimationType resolveShape () {
 		
 		// Hidden tiles never resolve a shape, whatever shapeCode holds.
 		if (this.isHidden()) return null;
 		
 		switch ((int) this.shapeCode) {
-		case 0: return TypeCode.TYPE_13;
-		case 2: return TypeCode.TYPE_15;
-		case 3: return TypeCode.TYPE_14;
+		case 0: return AnimationType.TYPE_13;
+		case 2: return AnimationType.TYPE_15;
+		case 3: return AnimationType.TYPE_14;
 		// Code 1 and any unlisted code, negatives included, fall back to TYPE_12.
-		default:return TypeCode.TYPE_12;
+		default:return AnimationType.TYPE_12;
 		}
 	}
 

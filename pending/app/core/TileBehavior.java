@@ -131,14 +131,14 @@ public class TileBehavior extends BaseHandler {
          case 2:
             if (actor instanceof Job2) {
                if (direction == 2) {
-                  return actor.listenerSet.tryStart(tile, true, TypeCode.TILE_ENUM_14);
+                  return actor.listenerSet.tryStart(tile, true, AnimationType.TYPE_14);
                }
             }
             break;
          case 3:
             if (actor instanceof Job2) {
                if (direction == 2) {
-                  return actor.listenerSet.tryStart(tile, true, TypeCode.TILE_ENUM_14);
+                  return actor.listenerSet.tryStart(tile, true, AnimationType.TYPE_14);
                }
             }
             break;
@@ -153,11 +153,11 @@ public class TileBehavior extends BaseHandler {
                 if (!((Job2) actor).hasFlag((byte) 8)) {
                     // Directions 0, 1 and 3 have their own codes; 2 and any other value share the
                     // default. Linked actors get the 25–28 codes, others the 12–15 codes.
-                    TypeCode type = switch (direction) {
-                        case 0 -> actor.isLinked() ? TypeCode.TILE_ENUM_25 : TypeCode.TILE_ENUM_12;
-                        case 1 -> actor.isLinked() ? TypeCode.TILE_ENUM_26 : TypeCode.TILE_ENUM_13;
-                        case 3 -> actor.isLinked() ? TypeCode.TILE_ENUM_28 : TypeCode.TILE_ENUM_15;
-                        default -> actor.isLinked() ? TypeCode.TILE_ENUM_27 : TypeCode.TILE_ENUM_14;
+                    AnimationType type = switch (direction) {
+                        case 0 -> actor.isLinked() ? AnimationType.TYPE_25 : AnimationType.TYPE_12;
+                        case 1 -> actor.isLinked() ? AnimationType.TYPE_26 : AnimationType.TYPE_13;
+                        case 3 -> actor.isLinked() ? AnimationType.TYPE_28 : AnimationType.TYPE_15;
+                        default -> actor.isLinked() ? AnimationType.TYPE_27 : AnimationType.TYPE_14;
                     };
                     return actor.listenerSet.tryStart(tile, false, type);
                 }
@@ -352,7 +352,7 @@ public class TileBehavior extends BaseHandler {
             return;
          case 17:
             if (actor instanceof Job2) {
-               actor.listenerSet.dispatch(TypeCode.TILE_ENUM_109);
+               actor.listenerSet.dispatch(AnimationType.TYPE_109);
             }
             return;
          case 18:

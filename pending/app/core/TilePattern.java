@@ -17,16 +17,16 @@ public final class TilePattern extends Unit {
          throw new RuntimeException();
       } else {
          // Four pieces result, e.g. codes {a, b} give {a, b, opposite(b), opposite(a)}.
-         TypeCode[] pieces = new TypeCode[codes.length * 2];
+         AnimationType[] pieces = new AnimationType[codes.length * 2];
 
          for(int i = 0; i < codes.length; ++i) {
-            pieces[i] = TypeCode.find(codes[i], TileDirection.LIMIT_C);
+            pieces[i] = AnimationType.find(codes[i], TileDirection.LIMIT_C);
          }
 
          // second half: the codes in reverse order, each mapped through PowerUp.opposite
          for(int i = 0; i < codes.length; ++i) {
             byte reversed = PowerUp.opposite(codes[codes.length - 1 - i]);
-            pieces[codes.length + i] = TypeCode.find(reversed, TileDirection.LIMIT_C);
+            pieces[codes.length + i] = AnimationType.find(reversed, TileDirection.LIMIT_C);
          }
 
          this.setPieces(pieces);
@@ -87,7 +87,7 @@ public final class TilePattern extends Unit {
    }
 
    @Override
-   public final TypeCode findPiece(int index, int stepsX, int stepsY) {
+   public final AnimationType findPiece(int index, int stepsX, int stepsY) {
       switch(this.mode) {
       case 0:
          return null;
@@ -104,7 +104,7 @@ public final class TilePattern extends Unit {
          // Groups 0 and 1 repeat stepsY times and the rest stepsX. With groups {0,3,1,2}, stepsX 2
          // and stepsY 3, total is 10 and index 14 picks slot 4, the second piece.
          int total = 0;
-         TypeCode[] pieces = this.pieces;
+         AnimationType[] pieces = this.pieces;
          int pieceCount = pieces.length;
 
          for(int i = 0; i < pieceCount; ++i) {
@@ -116,13 +116,13 @@ public final class TilePattern extends Unit {
             }
          }
 
-         TypeCode[] expanded = new TypeCode[total];
+         AnimationType[] expanded = new AnimationType[total];
          int pos = 0;
-         TypeCode[] source = this.pieces;
+         AnimationType[] source = this.pieces;
          int sourceCount = source.length;
 
          for(int i = 0; i < sourceCount; ++i) {
-            TypeCode piece = source[i];
+            AnimationType piece = source[i];
             int repeat;
             if (piece.group != 1 && piece.group != 0) {
                repeat = stepsX;
@@ -163,7 +163,7 @@ public final class TilePattern extends Unit {
          } else {
             // walk the first half of the pieces from (x, y), checking every step
             for(int i = 0; i < this.pieces.length / 2; ++i) {
-               TypeCode piece = this.pieces[i];
+               AnimationType piece = this.pieces[i];
                if (piece.group == 0) {
                   for(int step = 0; step < stepsY; ++step) {
                      ++y;

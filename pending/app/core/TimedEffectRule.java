@@ -6,7 +6,7 @@ package app.core;
 public final class TimedEffectRule extends PatternShape {
     public final int kindIndex;
 
-    public TimedEffectRule(byte angleCode, TypeCode[] colorRange, int kind) {
+    public TimedEffectRule(byte angleCode, AnimationType[] colorRange, int kind) {
         super(angleCode, (byte) 0, colorRange, 1);
         this.kindIndex = kind;
     }

@@ -109,11 +109,11 @@ public final class TriggerBehavior extends BaseHandler {
   }
 
   @Override
-  public final TypeCode getInfo() {
+  public final AnimationType getInfo() {
     switch( this.kind ) {
       case 2:
-        // Only kind 2 reports info, and its data must then be a TypeCode.
-        return (TypeCode)this.data;
+        // Only kind 2 reports info, and its data must then be a AnimationType.
+        return (AnimationType)this.data;
       default:
         return null;
     }
@@ -193,11 +193,11 @@ public final class TriggerBehavior extends BaseHandler {
         // other sides refuse.
         switch( side ) {
           case 3:
-            TypeCode[] types = { TypeCode.TYPE_48, TypeCode.TYPE_48 };
+            AnimationType[] types = { AnimationType.TYPE_48, AnimationType.TYPE_48 };
             result = entity.listenerSet.scheduleMove( cell, false, types );
             break;
           case 2:
-            types = new TypeCode[] { TypeCode.TYPE_47, TypeCode.TYPE_47 };
+            types = new AnimationType[] { AnimationType.TYPE_47, AnimationType.TYPE_47 };
             result = entity.listenerSet.scheduleMove( cell, false, types );
             break;
           default :

@@ -2,7 +2,7 @@ package app.core;
 
 public class Unit {
     public final byte kind;
-    public TypeCode[] pieces;
+    public AnimationType[] pieces;
     public byte rank = 0;
     public byte typeMask = 0;
     public boolean blocked = false;
@@ -17,10 +17,10 @@ public class Unit {
 
     public Unit(byte kind) {
         this.kind = kind;
-        this.pieces = new TypeCode[0];
+        this.pieces = new AnimationType[0];
     }
 
-    public Unit(byte kind, byte rank, TypeCode... pieces) {
+    public Unit(byte kind, byte rank, AnimationType... pieces) {
         this.kind = kind;
         this.rank = rank;
         setPieces(pieces);
@@ -31,10 +31,10 @@ public class Unit {
      * positive kind sets extendsY for group 0 or 1 and extendsX otherwise. Each piece adds bit 1
      * << group, so groups 0 and 3 give 0b1001.
      */
-    public final void setPieces(TypeCode... pieces) {
+    public final void setPieces(AnimationType... pieces) {
         this.pieces = pieces;
         for (int i = 0; i < pieces.length; i++) {
-            TypeCode typeCode = pieces[i];
+            AnimationType typeCode = pieces[i];
             if (typeCode != null) {
                 byte b = typeCode.group;
                 if (typeCode.kind > 0) {
@@ -49,7 +49,7 @@ public class Unit {
         }
     }
 
-    public TypeCode findPiece(int x, int y, int sideId) {
+    public AnimationType findPiece(int x, int y, int sideId) {
         return null;
     }
 

@@ -142,32 +142,32 @@ public final class World extends WorldScene {
               tile.rider.listenerSet.attach(null, false);
               switch (tile.direction) {
                 case 0:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_229);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_229);
                   break;
                 case 1:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_228);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_228);
                   break;
                 case 2:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_230);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_230);
                   break;
                 case 3:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_231);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_231);
                   break;
               }
             } else {
               // Same code mapping as the reverse branch, but keyed by the flipped direction.
               switch (TileDirection.flipDirection(tile.direction)) {
                 case 0:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_229);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_229);
                   break;
                 case 1:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_228);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_228);
                   break;
                 case 2:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_230);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_230);
                   break;
                 case 3:
-                  tile.rider.listenerSet.setTypeCode(TypeCode.TYPE_231);
+                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_231);
                   break;
               }
             }

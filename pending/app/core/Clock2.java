@@ -117,6 +117,11 @@ public class Clock2 {
         return Collections.singletonMap(entry.getKey(), entry.getValue());
     }
 
+    /** Whether b is not a UTF-8 continuation byte (10xxxxxx). */
+    public static boolean isNotTrailingByte(byte b) {
+        return b > (byte) 0xBF;
+    }
+
     /** A context element's lookup: the element itself when its key is key, else null. */
     public static Keyed findElement(Keyed element, Marker38 key) {
         return element.getKey() == key ? element : null;

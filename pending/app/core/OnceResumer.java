@@ -19,11 +19,11 @@ public final class OnceResumer extends AbstractNode3
 	@Override
 	public final Object invoke(Object throwable)
 	{
-		resumeOnce((Throwable) throwable);
+		handle((Throwable) throwable);
 		return VoidValue.INSTANCE;
 	}
 	@Override
-	public final void resumeOnce(Throwable throwable)
+	public final void handle(Throwable throwable)
 	{
 		// The compare-and-set lets the handler run at most once, even with concurrent calls. All
 		// later calls do nothing.

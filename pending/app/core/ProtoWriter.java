@@ -31,6 +31,11 @@ public abstract class ProtoWriter extends ByteOutput {
         return computeUInt32SizeNoTag(fieldNumber << 3);
     }
 
+    /** A negative int32 is written sign-extended to ten bytes. */
+    public static int computeInt32SizeNoTag(final int value) {
+        return value >= 0 ? computeUInt32SizeNoTag(value) : 10;
+    }
+
     // Varint length derived from the number of significant bits.
     public static int computeUInt32SizeNoTag(final int value) {
         // Operator precedence makes this (352 - nlz * 9) >>> 6: 0 gives 1 byte, 300 gives (352 -

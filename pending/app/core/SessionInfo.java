@@ -33,20 +33,20 @@ public final class SessionInfo {
       } else {
          SessionInfo that = (SessionInfo)other;
          // Nullable fields are compared with areEqual, so two nulls count as equal.
-         if (!Intrinsics.areEqual(this.sessionId, that.sessionId)) {
+         if (!GameDataKt.equalsNullable(this.sessionId, that.sessionId)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.firstSessionId, that.firstSessionId)) {
+         } else if (!GameDataKt.equalsNullable(this.firstSessionId, that.firstSessionId)) {
             return false;
          } else if (this.sessionIndex != that.sessionIndex) {
             return false;
          } else if (this.eventTimestampUs != that.eventTimestampUs) {
             return false;
-         } else if (!Intrinsics.areEqual(this.dataCollectionStatus, that.dataCollectionStatus)) {
+         } else if (!GameDataKt.equalsNullable(this.dataCollectionStatus, that.dataCollectionStatus)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.firebaseInstallationId, that.firebaseInstallationId)) {
+         } else if (!GameDataKt.equalsNullable(this.firebaseInstallationId, that.firebaseInstallationId)) {
             return false;
          } else {
-            return Intrinsics.areEqual(this.firebaseAuthenticationToken, that.firebaseAuthenticationToken);
+            return GameDataKt.equalsNullable(this.firebaseAuthenticationToken, that.firebaseAuthenticationToken);
          }
       }
    }

@@ -17,8 +17,8 @@ public final class TextRange {
 
     @Override
     public final String toString() {
-        return StringHelper.appendTail(new StringBuilder().append(TextRange.class.getSimpleName()).append("[position = ").append(this.start)
-                .append(", length = "), this.length, "]");
+        return new StringBuilder().append(TextRange.class.getSimpleName()).append("[position = ").append(this.start)
+                .append(", length = ").append(this.length).append("]").toString();
     }
 
 

@@ -75,8 +75,8 @@ public abstract class PropertyTable {
     }
 
     /**
-     * Reads a table from its binary form (signature "Tri3"). type 1 is a fast table, valueWidth 3
-     * 8-bit values; other kinds are not read by this program.
+     * Reads a table from its binary form (signature "Tri3"). type 1 is a fast table and 2 a small
+     * one, valueWidth 3 8-bit values; other kinds are not read by this program.
      */
     public static PropertyTable readTable(int type, int valueWidth, ByteBuffer bytes) {
         ByteOrder saved = bytes.order();
@@ -105,7 +105,10 @@ public abstract class PropertyTable {
             for (int i = 0; i < indexLength; i++) index[i] = bytes.getChar();
             byte[] data8 = new byte[dataLength];
             bytes.get(data8);
-            return new ByteCharSequence(index, data8, highStart, index3NullOffset, dataNullOffset);
+            ByteCharSequence table = new ByteCharSequence(index, data8, highStart, index3NullOffset, dataNullOffset);
+            // A small table indexes only code points below 0x1000 directly.
+            table.variant = actualType;
+            return table;
         } finally {
             bytes.order(saved);
         }

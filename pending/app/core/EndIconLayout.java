@@ -93,7 +93,7 @@ public final class EndIconLayout extends LinearLayout {
       }
 
       this.errorIconView.setContentDescription(this.getResources().getText(R.string.error_icon_content_description));
-      WeakHashMap map = ViewHelper.viewMap;
+      WeakHashMap map = ViewHelper.sViewPropertyCache;
       // The error icon only signals state. It is hidden from accessibility services (2 is no) and
       // takes no click, press or focus.
       this.errorIconView.setImportantForAccessibility(2);
@@ -253,7 +253,7 @@ public final class EndIconLayout extends LinearLayout {
          iconWidth = endIcon.getMeasuredWidth() + ((ViewGroup.MarginLayoutParams)endIcon.getLayoutParams()).getMarginStart();
       }
 
-      WeakHashMap map = ViewHelper.viewMap;
+      WeakHashMap map = ViewHelper.sViewPropertyCache;
       int paddingEnd = this.getPaddingEnd();
       return this.suffixTextView.getPaddingEnd() + paddingEnd + iconWidth;
    }
@@ -304,7 +304,7 @@ public final class EndIconLayout extends LinearLayout {
          int paddingEnd;
          if (!this.isEndIconVisible() && !this.isErrorIconVisible()) {
             View field = layout.iv1;
-            WeakHashMap map = ViewHelper.viewMap;
+            WeakHashMap map = ViewHelper.sViewPropertyCache;
             paddingEnd = field.getPaddingEnd();
          } else {
             paddingEnd = 0;
@@ -313,7 +313,7 @@ public final class EndIconLayout extends LinearLayout {
          int paddingStart = this.getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
          int paddingTop = layout.iv1.getPaddingTop();
          int paddingBottom = layout.iv1.getPaddingBottom();
-         WeakHashMap map = ViewHelper.viewMap;
+         WeakHashMap map = ViewHelper.sViewPropertyCache;
          this.suffixTextView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
       }
    }
@@ -547,7 +547,7 @@ public final class EndIconLayout extends LinearLayout {
       // now; otherwise it is just stored.
       this.touchExplorationListener = delegate.getAccessibilityDelegate();
       if (this.touchExplorationListener != null && manager != null) {
-         WeakHashMap map = ViewHelper.viewMap;
+         WeakHashMap map = ViewHelper.sViewPropertyCache;
          if (this.isAttachedToWindow()) {
             manager.addTouchExplorationStateChangeListener(new TouchExplorationListener(this.touchExplorationListener));
          }

@@ -47,7 +47,7 @@ public abstract class LoadFactorHashTable implements Externalizable {
 		++count;
 		if(count > growThreshold || freeSlots == 0) {
 			// Grow when over the threshold, otherwise rehash at the same capacity to reclaim free slots
-			int newCapacity = count > growThreshold ? Pow2Utils.nextPowerOfTwo(capacity() << 1) : capacity();
+			int newCapacity = count > growThreshold ? MathUtils.nextPowerOfTwo(capacity() << 1) : capacity();
 			resize(newCapacity);
 			setCapacity(capacity());
 		}
@@ -83,7 +83,7 @@ public abstract class LoadFactorHashTable implements Externalizable {
 		// Example: a count of 5 at load 0.5 needs 10, so the minimum is 11 and the capacity
 		// becomes 16.
 		int minCapacity = Math.max(size + 1, needed + 1);
-		int newCapacity = Pow2Utils.nextPowerOfTwo(minCapacity);
+		int newCapacity = MathUtils.nextPowerOfTwo(minCapacity);
 		resize(newCapacity);
 		setCapacity(capacity());
 		if(shrinkFactor != 0.0f) {
@@ -124,7 +124,7 @@ public abstract class LoadFactorHashTable implements Externalizable {
 			int total = count + additional;
 			int needed = Clock2.roundUp((float) total / loadFactor);
 			int minCapacity = Math.max(count + 1, needed + 1);
-			int newCapacity = Pow2Utils.nextPowerOfTwo(minCapacity);
+			int newCapacity = MathUtils.nextPowerOfTwo(minCapacity);
 			this.resize(newCapacity);
 			this.setCapacity(this.capacity());
 		}

@@ -213,7 +213,7 @@ public final class MessageData {
                 tint.positionCacheEnabled = false;
                 tint.positionCache = null;
                 tint.modCacheEnabled = false;
-                WeakHashMap map = ViewHelper.viewMap;
+                WeakHashMap map = ViewHelper.sViewPropertyCache;
                 ColorStateList tintList = ViewCompatHelper4.getBackgroundTintList(view);
                 if (tintList != null) {
                     tint.positionCacheEnabled = true;

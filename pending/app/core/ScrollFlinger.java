@@ -157,7 +157,7 @@ public final class ScrollFlinger implements Runnable {
                         }
                     }
                     if (vx != 0 || vy != 0) {
-                        WeakHashMap map = ViewHelper.viewMap;
+                        WeakHashMap map = ViewHelper.sViewPropertyCache;
                         rv.postInvalidateOnAnimation();
                     }
                 }
@@ -193,7 +193,7 @@ public final class ScrollFlinger implements Runnable {
         // idle.
         if (postPending) {
             rv.removeCallbacks(this);
-            WeakHashMap map = ViewHelper.viewMap;
+            WeakHashMap map = ViewHelper.sViewPropertyCache;
             rv.postOnAnimation(this);
         } else {
             rv.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
@@ -210,7 +210,7 @@ public final class ScrollFlinger implements Runnable {
         RecyclerView rv = recyclerView;
         // Removing first keeps at most one pending post of this runnable.
         rv.removeCallbacks(this);
-        WeakHashMap map = ViewHelper.viewMap;
+        WeakHashMap map = ViewHelper.sViewPropertyCache;
         rv.postOnAnimation(this);
     }
 

@@ -142,7 +142,7 @@ public final class TaskRunner9 implements Runnable {
                                 // × 16 × 2 = 24. The cast truncates toward zero.
                                 int i = (int) (((((interpolate * 4.0f) + ((-4.0f) * interpolate * interpolate)) * ((float) j2)) * scrollController3.deltaY));
                                 t4.listView.scrollListBy(i);
-                                WeakHashMap map = ViewHelper.viewMap;
+                                WeakHashMap map = ViewHelper.sViewPropertyCache;
                                 // Reposts itself every animation frame until a stop branch clears
                                 // animating.
                                 t4.hostView.postOnAnimation(this);

@@ -199,7 +199,7 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
             n = 2500L;
         }
         else {
-            final WeakHashMap map = ViewHelper.viewMap;
+            final WeakHashMap map = ViewHelper.sViewPropertyCache;
             if ((anchorView.getWindowSystemUiVisibility() & 0x1) == 0x1) {
                 n = 3000L - ViewConfiguration.getLongPressTimeout();
             }

@@ -36,7 +36,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
         if (sdk >= 30) {
             return onApplyWindowInsets.getPlatformInsets();
         }
-        final WeakHashMap map = ViewHelper.viewMap;
+        final WeakHashMap map = ViewHelper.sViewPropertyCache;
         // Below API 30, new insets trigger another insets pass on the view.
         ViewInsetsHelper.requestApplyInsets(view);
         return onApplyWindowInsets.getPlatformInsets();

@@ -26,7 +26,7 @@ public final class BenchLayout extends ContextInfo {
                 int index = start + i;
                 PcSlotNode cell = new PcSlotNode(this.controller, this, this.cellStyle, (short) index);
                 cell.dragListener = dragDispatcher;
-                cell.onDone = new CellCallback(this, (short) index, 1);
+                cell.onDone = new DispatchTask(this, (short) index, 1);
                 this.cells[index] = cell;
                 rowCells[i] = cell;
             }

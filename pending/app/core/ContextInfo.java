@@ -102,7 +102,7 @@ public class ContextInfo extends Background {
             this.cells[index] = cell;
             this.cells[index].dragListener = dragDispatcher;
             // the callback carries the index within this page, not the slot id
-            this.cells[index].onDone = new CellCallback(this, (short) index, 1);
+            this.cells[index].onDone = new DispatchTask(this, (short) index, 1);
             if (AppState.isDesktop()) {
                 PcSlotNode desktopCell = this.cells[index];
                 desktopCell.tooltipMode = Tier7.HIGH;
@@ -220,9 +220,9 @@ public class ContextInfo extends Background {
                 PokemonInstance pokemon = cell.findBoundPiece();
                 if (pokemon != null) {
                     boolean matches = false;
-                    FilterList filters = this.controller.historyList;
-                    FilterIterator iterator = filters.iterator();
-                    MonsterStats stats;
+                    ArrayBase filters = this.controller.historyList;
+                    Iterator2 iterator = filters.iterator();
+                    PetStats stats;
 
                     // the loop goes on only while each filter in historyList accepts the pokemon;
                     // the first rejecting filter leaves matches false
@@ -233,7 +233,7 @@ public class ContextInfo extends Background {
                         if (!hasNext) {
                             // with neither search terms nor filters, matches stays false, so no
                             // cell is marked FILTERED
-                            if (searchTerms != null || filters.count != 0) {
+                            if (searchTerms != null || filters.size != 0) {
                                 if (searchTerms != null && searchTerms.length >= 1) {
                                     // every non-empty term has to match some property of the pokemon
                                     for (String term : searchTerms) {
@@ -316,7 +316,7 @@ public class ContextInfo extends Background {
             }
 
             // while a filter is active, the tab of a page without any match is faded
-            if ((this.controller.historyList.count != 0 || this.controller.searchBox != null && !this.controller.searchBox.model.items.isEmpty()) && tab != null) {
+            if ((this.controller.historyList.size != 0 || this.controller.searchBox != null && !this.controller.searchBox.model.items.isEmpty()) && tab != null) {
                 if (matchCount == 0) {
                     tab.fader = new FadeEffect(new FadeTarget(tab), DEFAULT_LIMIT);
                 } else if (tab.fader != null) {

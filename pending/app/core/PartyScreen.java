@@ -1153,7 +1153,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         AnimatedSprite sprite = previewBox.sprite;
         final SpriteFactory frameGrid = SpriteFactory.INSTANCE;
-        MonsterStats p = monInfo.stats;
+        PetStats p = monInfo.stats;
         float sizeScale = frameGrid.getScale((byte) 2, p.speciesId);
         short enabledFrameCount = p.getStatBase();
         flipped = frameGrid.isStatic(monInfo.getGenderCode(),

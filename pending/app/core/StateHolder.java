@@ -60,10 +60,10 @@ public final class StateHolder
                 secondary = new IntervalTimer(100);
                 break;
             case 18:
-                primary = new HashMap<PacketType, PacketQueue>();
+                primary = new HashMap<Code, PacketQueue>();
                 secondary = new HashMap<>();
-                for (PacketType tag : PacketType.VALUES) {
-                    ((HashMap<PacketType, PacketQueue>) primary).put(tag, new PacketQueue(tag));
+                for (Code tag : Code.VALUES) {
+                    ((HashMap<Code, PacketQueue>) primary).put(tag, new PacketQueue(tag));
                 }
                 break;
             case 25:
@@ -427,8 +427,8 @@ public final class StateHolder
         ((ArrayBase) container.children).removeValue(widget, true);
     }
 
-    public final PacketQueue queueFor(PacketType type) {
-        return ((HashMap<PacketType, PacketQueue>) primary).get(type);
+    public final PacketQueue queueFor(Code type) {
+        return ((HashMap<Code, PacketQueue>) primary).get(type);
     }
 
     public final void reset() {

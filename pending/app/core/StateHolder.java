@@ -358,8 +358,8 @@ public final class StateHolder
         }
     }
 
-    public final Entry2[] allEntries() {
-        return (Entry2[]) ((Map) secondary).values().toArray(new Entry2[0]);
+    public final NamedEntry2[] allEntries() {
+        return (NamedEntry2[]) ((Map) secondary).values().toArray(new NamedEntry2[0]);
     }
 
     public final BaseCache getStorage(byte index) {

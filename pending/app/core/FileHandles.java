@@ -233,7 +233,7 @@ public class FileHandles implements ChunkAcceptor, DateSource, HandleFactory, Fi
     }
 
     @Override
-    public final MeasureUnit createTextFormat(String name, String value) {
+    public final MeasureUnit createHandle(String name, String value) {
         return new Atom(value);
     }
 

@@ -639,18 +639,18 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         // The getters below apply only to kind 13, where target is a ContentInfo.
         return ((ContentInfo) this.target).getFlags();
     }
 
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 

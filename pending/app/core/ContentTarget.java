@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.ClipData;
+
 import android.view.ContentInfo;
 
 /**
@@ -7,4 +9,10 @@ import android.view.ContentInfo;
  */
 public interface ContentTarget {
     ContentInfo getContentInfo2();
+
+    ClipData getClip();
+
+    int getSource();
+
+    int getFlags();
 }

@@ -24,8 +24,8 @@ public final class ClientInfoEncoder implements Settings2 {
 
     @Override
     public final void accept(Object raw0, Object raw1) throws IOException {
-        // Throws ClassCastException unless given a ClientInfoRecord and a StreamWriter.
-        ClientInfoRecord record = (ClientInfoRecord) raw0;
+        // Throws ClassCastException unless given a ClientInfoModel and a StreamWriter.
+        ClientInfoModel record = (ClientInfoModel) raw0;
         StreamWriter writer = (StreamWriter) raw1;
 
         AuthProvider clientType = record.clientType;

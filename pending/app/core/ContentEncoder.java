@@ -15,7 +15,7 @@ public final class ContentEncoder implements Settings2 {
     public final void accept(Object obj, Object target) throws IOException {
         // The casts assume a TextLogSource and a StreamWriter; any other type throws
         // ClassCastException.
-        LogSource source = (LogSource) obj;
+        EventLog source = (EventLog) obj;
         StreamWriter writer = (StreamWriter) target;
         String content = ((TextLogSource) source).content;
         writer.writeObject(CONTENT_KEY, content);

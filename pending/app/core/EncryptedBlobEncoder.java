@@ -11,7 +11,7 @@ public final class EncryptedBlobEncoder implements Settings2 {
     public final void accept(Object obj, Object obj2) throws IOException {
         AbstractTag abstractTag = (AbstractTag) obj;
         StreamWriter streamWriter = (StreamWriter) obj2;
-        BlobRecord blobRecord = (BlobRecord) abstractTag;
+        EncryptedBlobInfo blobRecord = (EncryptedBlobInfo) abstractTag;
         streamWriter.writeObject(CLEAR_BLOB_KEY, blobRecord.clearBlob);
         streamWriter.writeObject(ENCRYPTED_BLOB_KEY, blobRecord.encryptedBlob);
     }

@@ -111,9 +111,9 @@ public final class ActionRunnable13 implements Runnable {
                             AppState.accountStore.queueVolume((byte) 2, (short) 1371, false);
                             gameLayer.onFocusChanged(true);
                             SlotRegistry inventory = AppState.licenseState.partySlots;
-                            // RIGHT layout pairs groupDefault with a fresh TextSource2. Any other
+                            // RIGHT layout pairs groupDefault with a fresh BoxNames. Any other
                             // layout uses batchDefault with the license state's text source.
-                            mainHud.partyScreen = inventory.layoutMode == Flags.RIGHT ? new PartyScreen(AppHelper.groupDefault, inventory, new TextSource2(), worldBCImageWidget) : new PartyScreen(AppHelper.batchDefault, inventory, AppState.licenseState.textSource, worldBCImageWidget);
+                            mainHud.partyScreen = inventory.layoutMode == Flags.RIGHT ? new PartyScreen(AppHelper.groupDefault, inventory, new BoxNames(), worldBCImageWidget) : new PartyScreen(AppHelper.batchDefault, inventory, AppState.licenseState.textSource, worldBCImageWidget);
                             // Pack before positioning so width and height are final. Example: an
                             // 800x480 viewport and a 200x100 screen give position (300, 190).
                             mainHud.partyScreen.pack();

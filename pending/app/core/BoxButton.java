@@ -9,7 +9,7 @@ public final class BoxButton extends Button3 implements DialogListener {
     public final ContextInfo state2;
     public int currentIndex;
 
-    public BoxButton(PartyScreen board, TextSource2 model, ContextInfo state, int slotIndex) {
+    public BoxButton(PartyScreen board, BoxNames model, ContextInfo state, int slotIndex) {
         this.board = board;
         this.slotIndex = slotIndex;
         this.state2 = state;
@@ -47,7 +47,7 @@ public final class BoxButton extends Button3 implements DialogListener {
         } else if (id < 0) {
             entry = Strings2.lookup(2361, "STR_B_BOX");
         } else {
-            entry = model.boxLabel(state.kind, id);
+            entry = model.resolve(state.kind, id);
         }
         this.setText2(entry);
         this.addListener(new ViewUpdateTask(this, board));

@@ -5,13 +5,13 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * Adapts TextSource2.resolve to BiFunction. The arguments must be a Flags and a Byte, or the casts
+ * Adapts BoxNames.resolve to BiFunction. The arguments must be a Flags and a Byte, or the casts
  * throw ClassCastException.
  */
 public final class ByteBiFunction implements BiFunction {
-    public final TextSource2 delegate;
+    public final BoxNames delegate;
 
-    public ByteBiFunction(TextSource2 delegate) {
+    public ByteBiFunction(BoxNames delegate) {
         this.delegate = delegate;
     }
 

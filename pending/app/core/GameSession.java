@@ -214,7 +214,7 @@ public class GameSession extends GameContext2 {
 
     public SlotRegistry partySlots;
 
-    public TextSource2 textSource;
+    public BoxNames textSource;
 
     public boolean getConnectionState() {
         return false;

@@ -59,7 +59,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final AppHelper mode;
     public final SlotRegistry party;
     public final Widget returnScreen;
-    public final TextSource2 textSource;
+    public final BoxNames textSource;
     public final Battlefield viewport;
     public EffectsLayer effectsLayer;
     public final InfoPanel infoPanel;
@@ -110,7 +110,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
      * slot, the bench cell, the "+" cell and the extra toolbar buttons. The constructor ends by
      * selecting slot 0, which needs slotCells to be filled.
      */
-    public PartyScreen(final AppHelper mode, final SlotRegistry party, final TextSource2 textSource, final Widget returnScreen) {
+    public PartyScreen(final AppHelper mode, final SlotRegistry party, final BoxNames textSource, final Widget returnScreen) {
         super(true, true);
         AppState.initPlatform();
 
@@ -391,9 +391,9 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             final Cell2[] cells = slotCells;
             // place the slot at the grid position given by the box order, if listed
             int cellPos = i;
-            if (i >= 0 && i < this.textSource.boxOrder.length) {
-                for (int j = 0; j < this.textSource.boxOrder.length; j++) {
-                    if (this.textSource.boxOrder[j] == i) {
+            if (i >= 0 && i < this.textSource.slotIds.length) {
+                for (int j = 0; j < this.textSource.slotIds.length; j++) {
+                    if (this.textSource.slotIds[j] == i) {
                         cellPos = j;
                         break;
                     }
@@ -1095,7 +1095,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         } else {
             panel.addChild(cell.state2);
             Flags area = ((BoxButton) slotCells[index].widget).state2.kind;
-            text = textSource.getBoxName(area, (byte) cell.slotIndex);
+            text = textSource.resolve(area, (byte) cell.slotIndex);
         }
         titleLabel.setText2(text);
 

@@ -121,7 +121,7 @@ public final class ScreenActionTask implements Runnable {
                BoxButton slotCell = (BoxButton) screen.slotCells[screen.currentIndex].content;
                ConfirmWidget3 confirm = new ConfirmWidget3(7004, 20, new RenameAction(screen, slotCell, slot, 7));
                byte slotIndex = (byte) slotCell.slotIndex;
-               String name = screen.textSource.slotName(slot.kind, slotIndex);
+               String name = screen.textSource.resolve(slot.kind, slotIndex);
                EditField field = confirm.body;
                field.setText(name);
                // Allows 1 to 20 characters drawn from letters, digits, punctuation, space and '|'.
@@ -148,11 +148,11 @@ public final class ScreenActionTask implements Runnable {
                   order[k] = (byte) ((BoxButton) screen.slotCells[k].content).slotIndex;
                }
 
-               TextSource2 textSource = screen.textSource;
+               BoxNames textSource = screen.textSource;
                // Stores and sends the order only when it differs from the stored one, so unchanged
                // orders cost no packet.
-               if (!Arrays.equals(textSource.slotOrder, order)) {
-                  textSource.slotOrder = order;
+               if (!Arrays.equals(textSource.slotIds, order)) {
+                  textSource.slotIds = order;
                   AppState.licenseState.connection.send(new PacketPayload(order));
                }
             }

@@ -44,10 +44,10 @@ public abstract class CompatHelpers {
 
     public static final short[] skipCodes = {2495, 2500};
 
-    public static final RangeCursor bufferPoolSmall = new RangeCursor(4, 160);
-    public static final RangeCursor bufferPoolLarge = new RangeCursor(20, 150);
-    public static final RangeCursor bufferPoolMedium = new RangeCursor(14, 160);
-    public static final RangeCursor bufferPoolTiny = new RangeCursor(8, 160);
+    public static final FrameCycle bufferPoolSmall = new FrameCycle(4, 160);
+    public static final FrameCycle bufferPoolLarge = new FrameCycle(20, 150);
+    public static final FrameCycle bufferPoolMedium = new FrameCycle(14, 160);
+    public static final FrameCycle bufferPoolTiny = new FrameCycle(8, 160);
     public static final byte[][] weightTableA = {
             {47, 48, 49, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50},
             {43, 44, 45, 46, 46, 46, 46, 46, 46, 46, 46, 46, 46, 46},

@@ -47,10 +47,10 @@ public abstract class HeldItemRenderer {
   public AnimationType lastAnim;
   public HeroModel crossbowEffect;
   public HeroModel lightningEffect;
-  public final RangeCursor recoil;
-  public final RangeCursor idleSway;
+  public final FrameCycle recoil;
+  public final FrameCycle idleSway;
   public boolean sprintBob;
-  public final RangeCursor swayTimer;
+  public final FrameCycle swayTimer;
 
   /**
    * Shared by every instance. renderHand copies modelPos into TEMP_POS_A and the effect code uses
@@ -80,11 +80,11 @@ public abstract class HeldItemRenderer {
     overrideHand = -1;
     currentRender = null;
     walkPhase = 0;
-    recoil = new RangeCursor(2, 300);
-    idleSway = new RangeCursor(50, 25);
-    RangeCursor sway = new RangeCursor(4, 180);
+    recoil = new FrameCycle(2, 300);
+    idleSway = new FrameCycle(50, 25);
+    FrameCycle sway = new FrameCycle(4, 180);
     // start the sway at a random point
-    sway.cursor = RandomSource.nextInt(180);
+    sway.tickOffset = RandomSource.nextInt(180);
     swayTimer = sway;
     renderable = true;
     lastAnim = null;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SequenceCounter extends RangeCursor {
+public final class SequenceCounter extends FrameCycle {
    public static final int[] EMPTY = new int[0];
    public static final int[] TABLE_A = new int[]{5, 5, 5, 6, 7, 9, 10, 11, 13, 14, 15, 16, 17, 18, 19};
    public static final int[] TABLE_B = new int[]{0, 0, 0, 1, 2, 3, 5, 6, 7, 9, 10, 11, 13, 14, 15, 16, 17, 18, 19};

@@ -51,7 +51,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         var att = GameAssets.shared;
         var cc = this.scale;
         GameAssets created = new GameAssets();
-        created.spriteBatch = new GameBatch();
+        created.spriteBatch = new FlippedSpriteBatch();
         created.dotFrames = new Frame2[4];
         created.digitFrames = new Frame2[10];
         created.largeFrames = new Frame2[10];

@@ -100,7 +100,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final EditField searchBox;
     public final SpriteToggleButton favoriteToggle;
     public final ResizableButton sortButton;
-    public final GameScreen2 gridButton;
+    public final ResizableButton gridButton;
     public final SpriteToggleButton typeToggle;
     public final ResizableButton nameButton;
     public final RootLayout rootLayout;
@@ -566,7 +566,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             settingsBtn.addListener(new GlobalAction(5));
         }
 
-        this.gridButton = new GameScreen2(0, 0);
+        this.gridButton = new ResizableButton(0, 0);
         this.gridButton.addListener(new ScreenActionTask(this, 7));
         this.gridButton.setStyleId("hud-spritetoggle");
         this.gridButton.sizer.setSprites(AssetBank.getInstance().gridIcon);

@@ -147,7 +147,7 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
          if (DateFormats.matchesInput(keyCode, apply)) {
             Button3 applyButton = this.applyButton;
             if (applyButton.isEnabled()) {
-               applyButton.state.press();
+               applyButton.state.dispatchChange();
                return true;
             }
          }
@@ -157,7 +157,7 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
          // && binds tighter: the OK key presses OK without checking it, while the apply key
          // reaches OK only when apply was disabled and OK is enabled.
          if (isOk || DateFormats.matchesInput(event.keyCode, apply) && okButton.isEnabled()) {
-            okButton.state.press();
+            okButton.state.dispatchChange();
             return true;
          }
 

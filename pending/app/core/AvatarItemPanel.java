@@ -30,7 +30,7 @@ public abstract class AvatarItemPanel extends Widget {
         // The toggle and its label are hidden for hats. The toggle starts checked only for hair.
         iconGroup.setVisible(equipment != AbstractList.HAT);
         // Must follow setChecked so the previewer starts with the toggle's initial state.
-        this.renderer.hideHair = iconGroup.state.isChecked();
+        this.renderer.hideHair = iconGroup.state.hasPendingWork();
         labelView = new TextLabel3(Strings2.get(3007));
         labelView.setVisible(equipment != AbstractList.HAT);
         rightButton.setMinSize(120, 30);
@@ -128,7 +128,7 @@ public abstract class AvatarItemPanel extends Widget {
             if (itemDef != null && itemDef.hasExtraFlag()) {
                 Button3[] tmpButtons = this.colorButtons;
                 Button3 result = tmpButtons[RandomUtil.nextInt(tmpButtons.length)];
-                result.state.check();
+                result.state.dispatchChange();
                 return;
             }
         }

@@ -264,13 +264,13 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         }
         if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.LEFT)) {
             if (this.leftButton.enabled) {
-                this.leftButton.state.fire();
+                this.leftButton.state.dispatchChange();
             }
             return;
         }
         if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.RIGHT)) {
             if (this.rightButton.enabled) {
-                this.rightButton.state.fire();
+                this.rightButton.state.dispatchChange();
             }
             return;
         }
@@ -290,13 +290,13 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         }
         if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.CONFIRM)) {
             if (this.secondaryButton != null) {
-                this.secondaryButton.state.fire();
+                this.secondaryButton.state.dispatchChange();
                 return;
             }
             if (this.selectedIndex >= this.entries.length) {
                 return;
             }
-            this.entries[this.selectedIndex].state.fire();
+            this.entries[this.selectedIndex].state.dispatchChange();
         }
     }
 

@@ -169,11 +169,11 @@ public final class BattleSetupPanel extends Background implements DialogListener
         if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {
             // Confirm fires only a focusable button.
             if (itemButtons[selectedIndex].focusable)
-                itemButtons[selectedIndex].state.fire();
+                itemButtons[selectedIndex].state.dispatchChange();
         } else {
             // Cancel
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL))
-                returnButton.state.fire();
+                returnButton.state.dispatchChange();
 
             // Move right
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.RIGHT)) {

@@ -74,7 +74,7 @@ public class Button3 extends TextWidget {
     }
 
     public final void addListener(Runnable listener) {
-        this.state.payload = (Runnable[]) CompatHelpers.appendToArray((Runnable[]) this.state.payload, listener, Runnable.class);
+        this.state.value = (Runnable[]) CompatHelpers.appendToArray((Runnable[]) this.state.value, listener, Runnable.class);
     }
 
     public final void setText2(String text) {

@@ -96,10 +96,10 @@ public final class ChannelWidget extends Widget implements DialogListener {
 				if (getSelectedItem() != null) DialogRegistry.focus(getSelectedItem());
 				return true;
 			} else if (DateFormats.matchesInput(code, ActionTypes.SELECT)) {
-				getSelectedItem().state.activate();
+				getSelectedItem().state.dispatchChange();
 				return true;
 			} else if (DateFormats.matchesInput(code, ActionTypes.CANCEL)) {
-				((Button3) DuelUtils.fromEnd(items, 1)).state.activate();
+				((Button3) DuelUtils.fromEnd(items, 1)).state.dispatchChange();
 				return true;
 			}
 		}

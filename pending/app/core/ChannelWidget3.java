@@ -160,12 +160,12 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
                 }
 
                 if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
-                    this.selectedItem().state.activate();
+                    this.selectedItem().state.dispatchChange();
                     return true;
                 }
 
                 if (DateFormats.matchesInput(keyCode, ActionTypes.SECONDARY)) {
-                    ((Button3) DuelUtils.fromEnd(this.items, 1)).state.activate();
+                    ((Button3) DuelUtils.fromEnd(this.items, 1)).state.dispatchChange();
                     return true;
                 }
             }

@@ -179,7 +179,7 @@ public final class CharacterSelectScreen extends Widget {
             if (DateFormats.matchesInput(code, ActionTypes.CONFIRM)) {
                 // currentSelection also clamps the index, so confirming after overshooting still
                 // hits a valid button.
-                this.currentSelection().state.trigger();
+                this.currentSelection().state.dispatchChange();
                 return true;
             }
         }

@@ -75,7 +75,7 @@ public final class CommandDispatcher implements IntCallback {
             case 2: {
                 final LoginWindow window = (LoginWindow) tag;
                 if (param == 66) {
-                    window.submitButton.state.press();
+                    window.submitButton.state.dispatchChange();
                     return;
                 }
                 return;
@@ -84,7 +84,7 @@ public final class CommandDispatcher implements IntCallback {
             case 3: {
                 final ConfirmDialog dialog = (ConfirmDialog) tag;
                 if (param == 66) {
-                    dialog.button.state.press();
+                    dialog.button.state.dispatchChange();
                     return;
                 }
                 return;

@@ -135,7 +135,8 @@ public class Config6 {
 
     public Object blockingScreen;
 
-    public Object screenSize;
+    /** The drawing surface's size in pixels, which the HUD lays its windows out in. */
+    public DisplaySettings screenSize = new DisplaySettings();
 
     public CardPanel effects;
 }

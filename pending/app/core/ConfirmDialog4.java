@@ -136,13 +136,13 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
                this.selectedIndex = this.buttons.length - 1;
             }
 
-            this.buttons[this.selectedIndex].state.fire();
+            this.buttons[this.selectedIndex].state.dispatchChange();
             return true;
          }
 
          // Cancel always fires the cancel button, whatever is selected.
          if (DateFormats.matchesInput(key, ActionTypes.CANCEL) && this.cancelButton != null) {
-            this.cancelButton.state.fire();
+            this.cancelButton.state.dispatchChange();
             return true;
          }
       }

@@ -76,10 +76,10 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
          boolean handled;
          if(DateFormats.matchesInput(keyCode, ActionTypes.ACCEPT)) {
             // Accept presses whichever button has focus, not always confirm.
-            this.buttons[this.selectedIndex].state.press();
+            this.buttons[this.selectedIndex].state.dispatchChange();
             handled = true;
          } else if(DateFormats.matchesInput(keyCode, ActionTypes.CANCEL)) {
-            this.cancelButton.state.press();
+            this.cancelButton.state.dispatchChange();
             handled = true;
          } else if(DateFormats.matchesInput(keyCode, ActionTypes.UP)) {
             // Up and left step back one button and stop at index 0.

@@ -87,12 +87,12 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
             return true;
         }
         if (DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && playButton.isActive()) {
-            playButton.state.press();
+            playButton.state.dispatchChange();
             return true;
         }
         // CANCEL presses quit whether or not quit is active, because && binds tighter than ||.
         if (DateFormats.matchesInput(event.code, ActionTypes.CANCEL) || DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && quitButton.isActive()) {
-            quitButton.state.press();
+            quitButton.state.dispatchChange();
             return true;
         }
         if (DateFormats.matchesInput(event.code, ActionTypes.PAGE_UP) || DateFormats.matchesInput(event.code, ActionTypes.PAGE_DOWN)) {

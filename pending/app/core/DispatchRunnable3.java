@@ -99,7 +99,7 @@ public final class DispatchRunnable3 implements Runnable {
             widget.getClass();
             // Here index is a bit mask, not a position. Checking sets those bits and unchecking
             // clears them; index 4 toggles only the value-4 bit.
-            if (toggle.state.isChecked()) {
+            if (toggle.state.hasPendingWork()) {
                widget.selectedFlags |= this.index;
             } else {
                widget.selectedFlags &= ~this.index;

@@ -186,7 +186,7 @@ public abstract class EditableValueWidget extends Widget {
     public final void setValue(int value) {
         this.inputHandler.update(value);
         // Pressing a step button while editing leaves edit mode.
-        if (this.incButton.state.isPressed() || this.decButton.state.isPressed()) {
+        if ((this.incButton.state.state & 1) != 0 || (this.decButton.state.state & 1) != 0) {
             this.exitEdit();
         }
     }
@@ -201,7 +201,7 @@ public abstract class EditableValueWidget extends Widget {
             this.valueEdit.requestFocus();
             this.valueEdit.selectAll();
             final InternedName io = EditField.io;
-            final boolean b = (this.valueDisplay.state.flags & 0x1) != 0x0;
+            final boolean b = (this.valueDisplay.state.state & 0x1) != 0x0;
             this.valueEdit.stateChecker.setState(io, b);
             this.valueDisplay.setActive(false);
             this.stateChecker.setState(EditableValueWidget.EDIT_ACTIVE_KEY, true);

@@ -199,7 +199,7 @@ public final class InventoryItemPanel extends Widget {
                useButton.setActive(true);
                useButton.setEnabled(true);
                useButton.setText2(Strings2.getString(1465));
-               useButton.state.callback = null;
+               useButton.state.value = null;
                useButton.addListener(new SlotActionListener(this, itemEntry, resource, 23));
             } else {
                // Both sides are in epoch seconds. A timestamp 90 s ahead gives 90, and the
@@ -213,34 +213,34 @@ public final class InventoryItemPanel extends Widget {
                   useButton.setText2(
                         TimeFormat.formatDuration((int) (resource.target.expiresAt - System.currentTimeMillis() / 1000L), true)
                   );
-                  useButton.state.callback = null;
+                  useButton.state.value = null;
                } else {
                   useButton.setActive(true);
                   useButton.setEnabled(true);
                   useButton.setText2(Strings2.getString(1466));
-                  useButton.state.callback = null;
+                  useButton.state.value = null;
                   useButton.addListener(new TransferSlotRunnable(this, itemEntry, 3));
                }
             }
 
             equipButton.setActive(true);
-            equipButton.state.callback = null;
+            equipButton.state.value = null;
             equipButton.addListener(new SlotActionHandler(this, 0, resource));
          } else {
             primaryButton.setActive(true);
-            primaryButton.state.callback = null;
+            primaryButton.state.value = null;
             primaryButton.addListener(new TransferSlotRunnable(this, itemEntry, 4));
          }
 
          if(gameItem.palette != ActionType.WILD) {
             favoriteButton.setActive(true);
-            favoriteButton.state.callback = null;
+            favoriteButton.state.value = null;
             favoriteButton.addListener(new TransferSlotRunnable(this, itemEntry, 5));
          }
 
          if(item != null && item.hasFlag(32768)) {
             tradeButton.setActive(true);
-            tradeButton.state.callback = null;
+            tradeButton.state.value = null;
             tradeButton.addListener(new TransferSlotRunnable(this, itemEntry, 6));
          }
 
@@ -250,11 +250,11 @@ public final class InventoryItemPanel extends Widget {
          // the item's slot.
          if(bank.hasChannel(itemMeta.slot)) {
             sellButton.setActive(true);
-            sellButton.state.callback = null;
+            sellButton.state.value = null;
             sellButton.addListener(new CursorInputHandler(0, this, bank, itemEntry));
          } else {
             dropButton.setActive(true);
-            dropButton.state.callback = null;
+            dropButton.state.value = null;
             dropButton.addListener(new CursorInputHandler(1, this, bank, itemEntry));
          }
       }
@@ -268,11 +268,11 @@ public final class InventoryItemPanel extends Widget {
 
          if(bank.hasChannel(itemMeta.slot)) {
             throwButton.setActive(true);
-            throwButton.state.callback = null;
+            throwButton.state.value = null;
             throwButton.addListener(new CursorInputHandler(2, this, bank, itemEntry));
          } else {
             unequipButton.setActive(true);
-            unequipButton.state.callback = null;
+            unequipButton.state.value = null;
             unequipButton.addListener(new CursorInputHandler(3, this, bank, itemEntry));
          }
       }
@@ -281,7 +281,7 @@ public final class InventoryItemPanel extends Widget {
             gameItem.itemClass != Direction2.COSMETICS &&
             gameItem.isDefault) {
          inspectButton.setActive(true);
-         inspectButton.state.callback = null;
+         inspectButton.state.value = null;
          inspectButton.addListener(new TransferSlotRunnable(this, itemEntry, 0));
       }
 
@@ -290,16 +290,16 @@ public final class InventoryItemPanel extends Widget {
          ItemEntry linkedEntry = AppState.licenseState.containers[1].findById((short) 1028);
 
          extraButtonA.setActive(true);
-         extraButtonA.state.callback = null;
+         extraButtonA.state.value = null;
          extraButtonA.addListener(new SlotActionListener(this, linkedEntry, itemEntry, 24));
          extraButtonB.setActive(true);
-         extraButtonB.state.callback = null;
+         extraButtonB.state.value = null;
          extraButtonB.addListener(new TransferSlotRunnable(this, itemEntry, 1));
       }
 
       if(gameItem.isSellable(true)) {
          shareButton.setActive(true);
-         shareButton.state.callback = null;
+         shareButton.state.value = null;
          shareButton.addListener(new TransferSlotRunnable(this, itemEntry, 2));
       }
 

@@ -557,7 +557,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             InventoryScreen box = this.tabContents[this.type.index];
             box.contentLayout.scrollTo(item);
             AppState.initPlatform();
-            item.state.apply();
+            item.state.dispatchChange();
         }
         else
         {

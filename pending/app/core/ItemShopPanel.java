@@ -304,7 +304,7 @@ public final class ItemShopPanel
     Button3 slot = this.getCurrentSlot();
     if (slot != null) {
       DialogRegistry.focusControl(slot);
-      slot.state.clear();
+      slot.state.dispatchChange();
       this.leftList.scrollToChild(slot);
       this.rightList.scrollToChild(slot);
     }
@@ -840,7 +840,7 @@ public final class ItemShopPanel
 
         if (DateFormats.isInputTriggered(event, ActionTypes.CONFIRM)) {
           if (this.getCurrentSlot() != null) {
-            this.getCurrentSlot().state.clear();
+            this.getCurrentSlot().state.dispatchChange();
           }
 
           return true;

@@ -575,7 +575,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                                         button3 = row[this.selectedCol];
                                     }
                                 }
-                                button3.state.fire();
+                                button3.state.dispatchChange();
                             }
                             return true;
                         }

@@ -116,13 +116,13 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
         if (DateFormats.matchesInput(event.key, ActionTypes.CONFIRM)) {
             // Confirm only activates an enabled button. Disabled ones ignore it.
             if (buttons[selected].enabled) {
-                buttons[selected].state.activate();
+                buttons[selected].state.dispatchChange();
             }
         } else {
             // Cancel does not return early, so the direction checks below still run for the same
             // key.
             if (returnButton != null && DateFormats.matchesInput(event.key, ActionTypes.CANCEL)) {
-                returnButton.state.activate();
+                returnButton.state.dispatchChange();
             }
             if (DateFormats.matchesInput(event.key, ActionTypes.RIGHT)) {
                 ++selected;

@@ -260,7 +260,7 @@ public final class MainHud extends ContainerLayout {
         this.minimap.pack();
         AppState.initPlatform();
         Widget map = this.minimap;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         // Starts at the bottom right. applyHudLayout may later move it to the bottom left.
         map.setPosition((int) screen.width - map.width, (int) screen.height - map.height);
         ObjectListPanel status = new ObjectListPanel();
@@ -516,7 +516,7 @@ public final class MainHud extends ContainerLayout {
             this.incubatorWindow.pack();
             AppState.initPlatform();
             Widget window = this.incubatorWindow;
-            ScreenSize screen = AppState.gameLoop.screen;
+            DisplaySettings screen = AppState.gameLoop.screenSize;
             window.setPosition((int) screen.width / 2 - window.width / 2, (int) screen.height / 2 - window.height / 2);
         }
     }
@@ -575,7 +575,7 @@ public final class MainHud extends ContainerLayout {
         }
         (this.encounterWindow = new InventoryTabbedFrame(this, false)).setMinimumSize(350, 200);
         this.encounterWindow.setPreferredSize(350, 200);
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         // Both coordinates must be above 0 and leave room for the 350 by 200 window, otherwise it
         // is centred.
         if (this.encounterX > 0 && this.encounterY > 0 && this.encounterX <= (int) screen.width - this.encounterWindow.width && this.encounterY <= (int) screen.height - this.encounterWindow.height) {
@@ -737,7 +737,7 @@ public final class MainHud extends ContainerLayout {
         this.trainerCard = p1;
         p1.setSize(480, 300);
         this.trainerCard.setPreferredSize(480, 300);
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         // Same restore rule as the encounter window. For 480 by 300 on a 1280 by 720 screen, x
         // must be at most 800 and y at most 420.
         if (this.trainerX > 0 && this.trainerY > 0 && this.trainerX <= (int) screen.width - this.trainerCard.width && this.trainerY <= (int) screen.height - this.trainerCard.height) {
@@ -759,7 +759,7 @@ public final class MainHud extends ContainerLayout {
         (this.okWindow = new SocialWindow(this)).setSize(470, 320);
         this.okWindow.setPreferredSize(470, 320);
         Widget created = this.okWindow;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.okWindow);
     }
@@ -811,7 +811,7 @@ public final class MainHud extends ContainerLayout {
         }
         final PopupMenuWindow host2 = new PopupMenuWindow(this, g, i, true, b);
         host2.modalParent = modalParent;
-        final ScreenSize screen = AppState.gameLoop.screen;
+        final DisplaySettings screen = AppState.gameLoop.screenSize;
         // The saved spot is used only if the whole window fits. Example: on a 1280 by 720 screen a
         // 350 by 200 window needs x at most 930 and y at most 520. Otherwise it is centred.
         if (this.mapX > 0 && this.mapY > 0 && this.mapX <= (int) screen.width - host2.width && this.mapY <= (int) screen.height - host2.height) {
@@ -1071,7 +1071,7 @@ public final class MainHud extends ContainerLayout {
         final Widget party = this.partyWindow;
         if (party != null) {
             final int mailWidth = this.mailWindow.width;
-            if (party.width + mailWidth + 10 < (int) AppState.gameLoop.screen.width) {
+            if (party.width + mailWidth + 10 < (int) AppState.gameLoop.screenSize.width) {
                 party.alignWithOffset(center, -mailWidth / 2, 0);
                 this.mailWindow.setPosition(party.getRight() + 5, party.y);
                 return;
@@ -1103,7 +1103,7 @@ public final class MainHud extends ContainerLayout {
         final PopupWindow popupWindow = new PopupWindow(s);
         this.addChild(popupWindow);
         popupWindow.pack();
-        final ScreenSize screen = AppState.gameLoop.screen;
+        final DisplaySettings screen = AppState.gameLoop.screenSize;
         popupWindow.setPosition((int) screen.width / 2 - popupWindow.width / 2, (int) screen.height / 2 - popupWindow.height / 2);
         DialogRegistry.focus(popupWindow.focusTarget);
         this.popupWindows.put(s, popupWindow);
@@ -1221,7 +1221,7 @@ public final class MainHud extends ContainerLayout {
         Widget created = this.bannerWindow;
         // Same placement as the error window: 60 px from the left, centred on the upper third of
         // the screen.
-        created.setPosition(60, (int) AppState.gameLoop.screen.height / 3 - created.height / 2);
+        created.setPosition(60, (int) AppState.gameLoop.screenSize.height / 3 - created.height / 2);
         this.addChild(this.bannerWindow);
     }
 
@@ -1252,7 +1252,7 @@ public final class MainHud extends ContainerLayout {
         (this.loadingWindow = new ChannelWidget()).setMinimumSize(210, 50);
         this.loadingWindow.setPreferredSize(210, 50);
         Widget created = this.loadingWindow;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.loadingWindow);
     }
@@ -1277,7 +1277,7 @@ public final class MainHud extends ContainerLayout {
         }
         (this.profileCard = new Task4(this, party)).setSize(600, 400);
         this.profileCard.setPreferredSize(600, 400);
-        final ScreenSize screen = AppState.gameLoop.screen;
+        final DisplaySettings screen = AppState.gameLoop.screenSize;
         // Reopens at the spot saved on close if the card fits there, otherwise centred. It takes
         // focus either way.
         if (this.chatX > 0 && this.chatY > 0 && this.chatX <= (int) screen.width - this.profileCard.width && this.chatY <= (int) screen.height - this.profileCard.height) {
@@ -1507,7 +1507,7 @@ public final class MainHud extends ContainerLayout {
         }
         (this.pointsWindow = new PointsWindow(this)).setPreferredSize(640, 480);
         Widget created = this.pointsWindow;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.pointsWindow);
     }
@@ -1637,7 +1637,7 @@ public final class MainHud extends ContainerLayout {
         this.addChild(this.trainerWindow = new StatsWindow(this));
         this.trainerWindow.pack();
         Widget created = this.trainerWindow;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
     }
 
@@ -1653,7 +1653,7 @@ public final class MainHud extends ContainerLayout {
         this.addChild(this.eventWindow = new BoardFrame(this));
         this.eventWindow.pack();
         Widget created = this.eventWindow;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
     }
 
@@ -1796,7 +1796,7 @@ public final class MainHud extends ContainerLayout {
         this.addChild(bn);
         this.itemUseDialog.pack();
         Widget created = this.itemUseDialog;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
     }
 
@@ -1835,7 +1835,7 @@ public final class MainHud extends ContainerLayout {
         (this.serverList = new GuildWindow(this)).setSize(485, 300);
         this.serverList.setPreferredSize(485, 300);
         Widget created = this.serverList;
-        ScreenSize screen = AppState.gameLoop.screen;
+        DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
         this.addChild(this.serverList);
     }
@@ -1867,7 +1867,7 @@ public final class MainHud extends ContainerLayout {
         Widget created = this.errorWindow;
         // x is fixed at 60, and y puts the window's middle on the upper third. Example: 720 px
         // height, 50 px window gives y 215.
-        created.setPosition(60, (int) AppState.gameLoop.screen.height / 3 - created.height / 2);
+        created.setPosition(60, (int) AppState.gameLoop.screenSize.height / 3 - created.height / 2);
         this.addChild(this.errorWindow);
         DialogRegistry.focus(this.errorWindow);
     }
@@ -1985,7 +1985,7 @@ public final class MainHud extends ContainerLayout {
         n.setMinimumSize(210, 250);
         n.setPreferredSize(210, 250);
         this.baseFrame = n;
-        final ScreenSize screen = AppState.gameLoop.screen;
+        final DisplaySettings screen = AppState.gameLoop.screenSize;
         n.setPosition((int) screen.width / 2 - n.width / 2, (int) screen.height / 2 - n.height / 2);
         this.addChild(this.baseFrame);
     }

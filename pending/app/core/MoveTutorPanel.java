@@ -202,14 +202,14 @@ public final class MoveTutorPanel extends WidgetBase2 {
 
             } else if (DateFormats.matchesInput(key, ActionTypes.CONFIRM)) {
                 Button3 btn = panel.buttons[panel.cursor];
-                btn.state.press();
+                btn.state.dispatchChange();
                 return true;
 
             } else if (DateFormats.matchesInput(key, ActionTypes.CANCEL)) {
                 // The cursor is cleared before the back button is pressed.
                 panel.cursor = -1;
                 Button3 btn = panel.backButton;
-                btn.state.press();
+                btn.state.dispatchChange();
                 return true;
             }
         }
@@ -223,7 +223,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             if (selectedIndex >= 0 && selectedIndex < moveButtons.length) {
                 Slot5 btn2 = moveButtons[selectedIndex];
                 DialogRegistry.focusButton(btn2);
-                btn2.state.press();
+                btn2.state.dispatchChange();
                 moveList.scrollToChild((Widget) moveButtons[selectedIndex]);
             }
             return true;
@@ -235,7 +235,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             if (selectedIndex >= 0 && selectedIndex < moveButtons.length) {
                 Slot5 btn2 = moveButtons[selectedIndex];
                 DialogRegistry.focusButton(btn2);
-                btn2.state.press();
+                btn2.state.dispatchChange();
                 moveList.scrollToChild((Widget) moveButtons[selectedIndex]);
             }
             return true;

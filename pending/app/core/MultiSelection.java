@@ -957,7 +957,7 @@ public final class MultiSelection extends BaseContainer {
       // height at that point. For example, screen width 800 and dialog width 500 give x = 400 -
       // 250 = 150. Integer division drops odd halves.
       shown.show();
-      ScreenSize screen = AppState.display.screenSize;
+      DisplaySettings screen = AppState.gameLoop.screenSize;
       shown.setPosition((int) screen.width / 2 - shown.width / 2, (int) screen.height / 2 - shown.height / 2);
       if (!warnings.toString().isEmpty()) {
          ResultScreen target = this.dialog;

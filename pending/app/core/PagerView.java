@@ -70,12 +70,12 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
          }
 
          if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
-            this.currentItem().state.trigger();
+            this.currentItem().state.dispatchChange();
             return true;
          }
 
          if (DateFormats.matchesInput(keyCode, ActionTypes.BACK)) {
-            ((Button3)DuelUtils.fromEnd(this.items, 1)).state.trigger();
+            ((Button3)DuelUtils.fromEnd(this.items, 1)).state.dispatchChange();
             return true;
          }
       }

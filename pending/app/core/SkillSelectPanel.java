@@ -153,11 +153,11 @@ public final class SkillSelectPanel extends TableWidget2 {
     if (InputFlags.isEnabled(event2.flags) && event2.isPressed()) {
       // Confirm presses only slots 0 to 3, and only while the panel is available.
       if (DateFormats.matchesInput(event2.code, ActionTypes.CONFIRM) && selected >= 0 && selected <= 3 && isAvailable()) {
-        moveButtons[selected].state.press();
+        moveButtons[selected].state.dispatchChange();
         return true;
       }
       if (DateFormats.matchesInput(event2.code, ActionTypes.CANCEL) && returnButton.enabled && isAvailable()) {
-        returnButton.state.press();
+        returnButton.state.dispatchChange();
         return true;
       }
       if (DateFormats.matchesInput(event2.code, ActionTypes.RIGHT) || DateFormats.matchesInput(event2.code, ActionTypes.LEFT) || DateFormats.matchesInput(event2.code, ActionTypes.DOWN) || DateFormats.matchesInput(event2.code, ActionTypes.UP)) {

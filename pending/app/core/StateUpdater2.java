@@ -35,7 +35,7 @@ public final class StateUpdater2 implements IntCallback {
             boolean checked = GuildWindow.readOnlyDefault;
             GuildWindow window = (GuildWindow)target;
             ToggleButtonWidget toggle = (ToggleButtonWidget)value;
-            checked = toggle.state.isChecked();
+            checked = toggle.state.hasPendingWork();
             String search = window.searchField.model.text;
             ItemSlot2 filter = window.memberTable.filter;
             switch (filter.index) {

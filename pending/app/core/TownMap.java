@@ -1242,7 +1242,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
             TownMapCursor marker = this.focusedMarker;
             if (marker != null) {
-               marker.state.activate();
+               marker.state.dispatchChange();
                return true;
             }
 

@@ -48,10 +48,10 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 				return true;
 			}
 			if (DateFormats.matchesInput(event.keyCode, ActionTypes.BUY)) {
-				this.buyButton.state.trigger();
+				this.buyButton.state.dispatchChange();
 				return true;
 			} else if (DateFormats.matchesInput(event.keyCode, ActionTypes.SELL)) {
-				this.sellButton.state.trigger();
+				this.sellButton.state.dispatchChange();
 				return true;
 			}
 		}

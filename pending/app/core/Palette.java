@@ -20,10 +20,10 @@ public final class Palette implements Cloneable {
         // by the data.
         this.colors = new int[header.kind];
         ((Buffer) buf).position(offset);
-        if (AddressUtil.readCount(buf, Context5.COUNT_SIZE) > 0) {
+        if (AddressUtil.compressionType(buf, ColorMode.STANDARD) > 0) {
             // This branch decodes a separate little-endian copy; the other branch reads buf
             // directly in its own byte order.
-            ByteBuffer data = ByteBuffer.wrap(AddressUtil.readBytes(buf, offset)).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer data = ByteBuffer.wrap(AddressUtil.decompress(buf, offset)).order(ByteOrder.LITTLE_ENDIAN);
             if (this.colors.length < data.capacity() / 2) {
                 this.colors = new int[data.capacity() / 2];
             }

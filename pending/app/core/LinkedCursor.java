@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 
-/** Iterator over linked entries whose direction is chosen by {@link DirectedLinkedCursor#direction}; it repairs itself when an entry is removed. */
+/** Iterator over linked entries whose direction is chosen by {@link IndexedBinding#index}; it repairs itself when an entry is removed. */
 public abstract class LinkedCursor extends Dispatcher implements Iterator {
 
     public LinkedEntry head;
@@ -18,7 +18,7 @@ public abstract class LinkedCursor extends Dispatcher implements Iterator {
         // Reaching head ends iteration, since its successor is never taken. A null head also stops
         // it.
         if (oldIter != headEntry && headEntry != null) {
-            newCursor = ((DirectedLinkedCursor) this).direction == 0 ? oldIter.next : oldIter.previous;
+            newCursor = ((IndexedBinding) this).index == 0 ? oldIter.next : oldIter.previous;
         }
         cursor = newCursor;
         return oldIter;
@@ -35,7 +35,7 @@ public abstract class LinkedCursor extends Dispatcher implements Iterator {
         final LinkedEntry temp = head;
         if (temp == invalidatedEntry) {
             // Head steps against the iteration direction, so it stays the last entry to visit.
-            head = ((DirectedLinkedCursor) this).direction == 0 ? temp.previous : temp.next;
+            head = ((IndexedBinding) this).index == 0 ? temp.previous : temp.next;
         }
 
         final LinkedEntry current = cursor;
@@ -45,7 +45,7 @@ public abstract class LinkedCursor extends Dispatcher implements Iterator {
             final LinkedEntry newHead = head;
             if (current != newHead && newHead != null) {
                 // The cursor advances past the removed entry and stops if that entry was the head.
-                newCursor = ((DirectedLinkedCursor) this).direction == 0 ? current.next : current.previous;
+                newCursor = ((IndexedBinding) this).index == 0 ? current.next : current.previous;
             }
             cursor = newCursor;
         }

@@ -5,7 +5,7 @@ public final class SlotHelper {
 	 * Clears the shared mark on the list stored at offset in object.
 	 */
 	public static void clearMarked(final long offset, final Object object) {
-		final AbstractListTarget slots = (AbstractListTarget) UnsafeAccess.MEMORY_ACCESSOR.getObject(offset,
+		final AbstractListTarget slots = (AbstractListTarget) UnsafeAccess.MEMORY_ACCESSOR.getObjectAt(offset,
 				object);
 		if (slots.shared) {
 			slots.shared = false;
@@ -13,7 +13,7 @@ public final class SlotHelper {
 	}
 
 	public static ListTarget getOrCreate(final long offset, final Object object) {
-		ListTarget list = (ListTarget) UnsafeAccess.MEMORY_ACCESSOR.getObject(offset,
+		ListTarget list = (ListTarget) UnsafeAccess.MEMORY_ACCESSOR.getObjectAt(offset,
 				object);
 		if (!((AbstractListTarget) list).shared) {
 			final ProtoList t = (ProtoList) list;

@@ -47,8 +47,8 @@ public final class SpriteMap {
         return null;
     }
 
-    public final void loadAssets(Assets2 assets) {
-        Archive iconsArchive = new Archive(assets.resources.load("/a/0/8/3"));
+    public final void loadAssets(NdsRom assets) {
+        Archive iconsArchive = new Archive(assets.fileSystem.open("/a/0/8/3"));
 
         // Replaces every EMPTY placeholder, so getInstance must have sized icons (25 slots) first.
         for(int i = 0; i < icons.length; i++) {
@@ -57,7 +57,7 @@ public final class SpriteMap {
 
         cursor = new TextureRegion2(new TextureCache(
             new MultiStore(this, 3, iconsArchive)), 0, 0, 8, 8);
-        Archive gridArchive = new Archive(assets.resources.load("/a/0/7/8"));
+        Archive gridArchive = new Archive(assets.fileSystem.open("/a/0/7/8"));
 
         // The grid is 5 rows by 45 columns, and TileImage takes the column before the row.
         grid = new TextureCache[5][45];

@@ -27,7 +27,7 @@ public abstract class ByteCopier {
      */
     public static java.util.Map toMap(java.util.List<Pair3> pairs) {
         if (pairs.isEmpty()) {
-            return java.util.Collections.emptyMap();
+            return ContractDefaults.EMPTY;
         }
         java.util.LinkedHashMap map = new java.util.LinkedHashMap(pairs.size() * 4 / 3 + 1);
         for (Pair3 pair : pairs) {

@@ -5,7 +5,7 @@ public class ChannelWriter extends WindowInsetsBuilder {
     @Override
     public void setListenerForMask(int mask, InsetsBox ia) {
         // Converts mask and box to platform types before setting them on builder.
-        WindowInsetsHelper.setInsets(builder, Codec.toPlatformType((mask)),((ia.toInsets())));
+        builder.setInsets(InsetTypes.toPlatformType(mask), ia.toInsets());
     }
 
     public ChannelWriter(WindowInsetHolder pq){

@@ -90,7 +90,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
                 // Levels are tested from highest down, so the newest builder wins: 34+, then 30 to
                 // 33, then 29, else the default.
                 int i3 = Build.VERSION.SDK_INT;
-                this.target = i3 >= 34 ? new WindowInsetsBuilder34() : i3 >= 30 ? new ChannelWriter() : i3 >= 29 ? new WindowInsetsBuilder() : new DefaultWindowInsetsBuilder();
+                this.target = i3 >= 34 ? new WindowInsetsBuilder34() : i3 >= 30 ? new ChannelWriter() : i3 >= 29 ? new WindowInsetsBuilder() : new WindowInsetsBuilderBase();
                 return;
             }
             this.target = new ConcurrentHashMap();

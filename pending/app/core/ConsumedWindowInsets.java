@@ -18,19 +18,19 @@ public class ConsumedWindowInsets extends Api30WindowInsets {
      * Attaching a view does nothing for this type.
      */
     @Override
-    public final void onViewAttached(View v) {
+    public final void applyToView(View v) {
     }
 
     /**
-     * Type masks go through Codec before the platform insets are queried.
+     * Type masks go through InsetTypes before the platform insets are queried.
      */
     @Override
     public boolean isTypeVisible(int type) {
-        return platformInsets.isVisible(Codec.toPlatformType(type));
+        return platformInsets.isVisible(InsetTypes.toPlatformType(type));
     }
 
     @Override
-    public InsetsBox getInsetsFor(int type) {
-        return InsetsBox.fromPlatform(platformInsets.getInsets(Codec.toPlatformType(type)));
+    public InsetsBox getInsetsForType(int type) {
+        return InsetsBox.fromInsets(platformInsets.getInsets(InsetTypes.toPlatformType(type)));
     }
 }

@@ -15,7 +15,7 @@ public class CutoutWindowInsets extends InsetsWrapper {
      */
     @Override
     public WindowInsetHolder consumeDisplayCutout() {
-        return WindowInsetHolder.ofView(null, this.insets.consumeDisplayCutout());
+        return WindowInsetHolder.ofView(null, this.platformInsets.consumeDisplayCutout());
     }
 
     @Override
@@ -23,9 +23,9 @@ public class CutoutWindowInsets extends InsetsWrapper {
         if (this == o) return true;
         if (!(o instanceof CutoutWindowInsets)) return false;
         CutoutWindowInsets other = (CutoutWindowInsets) o;
-        return Objects.equals(this.insets, other.insets)
+        return Objects.equals(this.platformInsets, other.platformInsets)
                 && Objects.equals(this.stableInsets, other.stableInsets)
-                && InsetsPlatform.equalsFrame(this.frame, other.frame);
+                && InsetsWrapper.equalsFrame(this.frame, other.frame);
     }
 
     /**
@@ -34,12 +34,12 @@ public class CutoutWindowInsets extends InsetsWrapper {
      */
     @Override
     public int hashCode() {
-        return this.insets.hashCode();
+        return this.platformInsets.hashCode();
     }
 
     @Override
-    public DisplayCutoutWrapper getDisplayCutout() {
-        DisplayCutout cutout = this.insets.getDisplayCutout();
+    public DisplayCutoutWrapper getDisplayCutoutInfo() {
+        DisplayCutout cutout = this.platformInsets.getDisplayCutout();
         // Returns null when the insets carry no display cutout.
         return cutout == null ? null : new DisplayCutoutWrapper(cutout);
     }

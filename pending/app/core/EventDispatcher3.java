@@ -43,8 +43,8 @@ public abstract class EventDispatcher3 {
             InsetsBox insetsTypeState = listener[DrawableCompat.bitIndex(1)];
             InsetsBox insetsTypeAnimation2 = this.listeners[DrawableCompat.bitIndex(2)];
             WindowInsetHolder holder = this.insets;
-            InsetsBox animationBox = insetsTypeAnimation2 == null ? holder.impl.getInsets(2) : insetsTypeAnimation2;
-            onMainFlags(InsetsBox.max(insetsTypeState == null ? holder.impl.getInsets(1) : insetsTypeState, animationBox));
+            InsetsBox animationBox = insetsTypeAnimation2 == null ? holder.impl.getInsetsForType(2) : insetsTypeAnimation2;
+            onMainFlags(InsetsBox.max(insetsTypeState == null ? holder.impl.getInsetsForType(1) : insetsTypeState, animationBox));
             InsetsBox flag16Box = this.listeners[DrawableCompat.bitIndex(16)];
             if (flag16Box != null) {
                 onFlag16(flag16Box);

@@ -19,8 +19,8 @@ public class InsetsCompat {
         // Picks the builder for the running API level and consumes every inset kind once.
         int sdk = Build.VERSION.SDK_INT;
         // Built once per process, so every caller of inset() shares this one instance.
-        CONSUMED = (sdk >= 34 ? new WindowInsetsBuilder34() : sdk >= 30 ? new WindowInsetsBuilder30() : sdk >= 29 ? new WindowInsetsBuilder() : new WindowInsetsBuilderBase())
-                .build().impl.getInsetsCompat().impl.getPlatformInsets().impl.getCompatRoot();
+        CONSUMED = (sdk >= 34 ? new WindowInsetsBuilder34() : sdk >= 30 ? new ChannelWriter() : sdk >= 29 ? new WindowInsetsBuilder() : new WindowInsetsBuilderBase())
+                .getInsetsHolder().impl.getInsetsCompat().impl.getPlatformInsets().impl.getCompatRoot();
     }
 
     public InsetsCompat(WindowInsetHolder insets) {

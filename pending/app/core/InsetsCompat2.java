@@ -18,7 +18,7 @@ public final class InsetsCompat2 extends ConsumedWindowInsets {
     }
 
     @Override
-    public InsetsBox getInsetsFor(final int insetType) {
+    public InsetsBox getInsetsForType(final int insetType) {
         return InsetsBox.fromInsets(this.platformInsets.getInsets(InsetTypes.toPlatformType(insetType)));
     }
 }

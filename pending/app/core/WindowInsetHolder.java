@@ -70,8 +70,8 @@ public final class WindowInsetHolder {
 
     public final WindowInsets getPlatformInsets() {
         var compat = this.impl;
-        // Returns null unless the implementation is an InsetsPlatform.
-        return compat instanceof InsetsPlatform?((InsetsPlatform)compat).platformInsets:null;
+        // Returns null unless the implementation is an InsetsWrapper.
+        return compat instanceof InsetsWrapper?((InsetsWrapper)compat).platformInsets:null;
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
      * Picks the insets builder by SDK level: 34 and up, 30 to 33, 29, and below 29.
      */
     public WindowInsetsAnimator(View view, TranslationBinder translationBinder) {
-        WindowInsetsBuilderBase windowInsetsBuilderBase;
+        EventDispatcher3 windowInsetsBuilderBase;
         TranslationBinder layoutListener = translationBinder;
         this.callback = layoutListener;
         WindowInsetHolder window = ViewHelper.getWindowInsetsCompat(view);
@@ -32,7 +32,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
                 windowInsetsBuilderBase = new WindowInsetsBuilder34(window);
             } else {
                 if (sdkVersion >= 30) {
-                    windowInsetsBuilderBase = new WindowInsetsBuilder30(window);
+                    windowInsetsBuilderBase = new ChannelWriter(window);
                 } else {
                     windowInsetsBuilderBase = new WindowInsetsBuilder(window);
                 }

@@ -25,27 +25,27 @@ public class WindowInsetsBuilder extends EventDispatcher3 {
     }
 
     @Override
-    public void onMainFlags(Insets2 none) {
+    public void onMainFlags(InsetsBox none) {
         InsetsCompat3.setSystemWindowInsets(builder, none.toInsets());
     }
 
     @Override
-    public void onFlag16(Insets2 m) {
+    public void onFlag16(InsetsBox m) {
         InsetsCompat3.setSystemGestureInsets(builder, m.toInsets());
     }
 
     @Override
-    public void onFlag32(Insets2 m) {
+    public void onFlag32(InsetsBox m) {
         InsetsCompat3.setMandatoryGestureInsets(builder, m.toInsets());
     }
 
     @Override
-    public void onFlag64(Insets2 m) {
+    public void onFlag64(InsetsBox m) {
         InsetsCompat3.setTappableInsets(builder, m.toInsets());
     }
 
     @Override
-    public void onStateChanged(Insets2 m) {
+    public void onStateChanged(InsetsBox m) {
         InsetsCompat3.setStableInsets(builder, m.toInsets());
     }
 

@@ -80,14 +80,14 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
             }
             case 9: {
                 Widget button = (Widget) obj;
-                InternedName dragActive = SlotNode.DRAG_ACTIVE;
+                InternedName dragActive = MonsterSlot.DRAG_ACTIVE;
                 button.setActive(false);
                 break;
             }
             // Same action as case 9.
             case 10: {
                 Widget button = (Widget) obj;
-                InternedName dragActive = SlotNode.DRAG_ACTIVE;
+                InternedName dragActive = MonsterSlot.DRAG_ACTIVE;
                 button.setActive(false);
                 break;
             }

@@ -40,7 +40,7 @@ public final class ActionTask5 implements Runnable {
                     group.setSlots(owner.slots);
                     group.setTarget(pane.secondaryLayout(prevButton, moveButton));
                     pane.addAction(group);
-                    action = new VerticalNode(pane);
+                    action = new ParallelGroupLayout(pane);
                     action.setSlots(owner.slots);
                     target = pane.primaryLayout(prevButton, moveButton);
                 } else {

@@ -386,7 +386,7 @@ public class BattleScreen2 extends Widget {
         this.actionPanel.setVerticalGroup(confirmGroup);
         BaseChildGroup actionGroup = DuelUtils.newHorizontalGroup(this.actionPanel, this.actionPanel);
         BaseChildGroup[] groups = new BaseChildGroup[2];
-        BaseChildGroup left = new SequentialGroup(this.actionPanel);
+        BaseChildGroup left = new NodeB(this.actionPanel);
         left.addGap();
         left.addCentered(this.selfButton);
         left.addGap();
@@ -729,7 +729,7 @@ public class BattleScreen2 extends Widget {
         AppState.initPlatform();
     }
 
-    public final void queueEvent(EffectStep step) {
+    public final void queueEvent(Scene step) {
         TransitionOp fade = new TransitionOp(step);
         this.messageQueue.add(fade);
     }
@@ -1898,7 +1898,7 @@ public class BattleScreen2 extends Widget {
         }
         if (currentList != null) {
             Module state = battle.getPlayerState(battle.getPlayerIndex());
-            PartySlot[] slots = state.getSlotArray(state.getSlotAt(battle.turnIndex));
+            Session3[] slots = state.getSlotArray(state.getSlotAt(battle.turnIndex));
             for (byte i = 0; i < this.partyButtons.length; i = (byte) (i + 1)) {
                 PokemonInstance member = null;
                 // Buttons beyond the slot array lose their monster but keep their active and
@@ -1906,7 +1906,7 @@ public class BattleScreen2 extends Widget {
                 if (i >= slots.length) {
                     this.partyButtons[i].setMonster(null);
                 } else {
-                    PartySlot slot = slots[i];
+                    Session3 slot = slots[i];
                     if (slot.isActive()) {
                         member = currentList.findMember(slot.getResult());
                     }

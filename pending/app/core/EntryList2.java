@@ -18,10 +18,10 @@ public final class EntryList2 extends Widget implements Disposable2 {
      * when the board has an owner, and in the party otherwise. A null pile leaves the record
      * unset.
      */
-    public EntryList2(BoardState tile) {
+    public EntryList2(TileGameState tile) {
         GameState.log();
         this.fullWidth = tile.layoutMode != LayoutMode.WINDOWED;
-        PlayerSlots playerState = tile.getPlayerState(tile.getPlayerIndex());
+        Module playerState = tile.getPlayerState(tile.getPlayerIndex());
         this.columns = (PieceStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(PieceStats[]::new);
         this.rows = new TextureRegion2[this.columns.length];
 

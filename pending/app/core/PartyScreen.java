@@ -1224,7 +1224,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // multiplier. Otherwise the sprite is scaled to sizeScale × multiplier × 164 units high: a
         // size scale of 1, a multiplier of 1.15 and a height of 82 give 2.3. With a renderer, the
         // sprite keeps its scale of 1.
-        final float calculatedScale = FloatMath.isEqual(sizeScale, 0.0F)
+        final float calculatedScale = MathUtils.isEqualFloat(sizeScale, 0.0F)
                 ? bgOverlayOpacity * 2.0F
                 : sizeScale * bgOverlayOpacity * 164.0F / spriteHeight;
         if (spriteAnim == null) sprite.scale = calculatedScale;

@@ -38,7 +38,7 @@ public final class PathMorphListener implements ValueAnimator.AnimatorUpdateList
         final EventDispatcher3 listener;
         // The insets builder is picked by API level: 34 and up, 30 and up, 29, or older.
         if (Build.VERSION.SDK_INT >= 34) {
-            listener = new InsetsBuilderApi34(this.startState);
+            listener = new WindowInsetsBuilder34(this.startState);
         }
         else if (Build.VERSION.SDK_INT >= 30) {
             listener = new ChannelWriter(this.startState);
@@ -47,18 +47,18 @@ public final class PathMorphListener implements ValueAnimator.AnimatorUpdateList
             listener = new WindowInsetsBuilder(this.startState);
         }
         else {
-            listener = new InsetsBuilderApi20(this.startState);
+            listener = new WindowInsetsBuilderBase(this.startState);
         }
         // i walks the single bits 1, 2, 4 and so on up to 512, which is ten inset types.
         for (int i = 1; i <= 512; i <<= 1) {
             InsetsBox e;
             // Types not in changedMask keep their start insets unchanged.
             if ((this.changedMask & i) == 0x0) {
-                e = this.startState.impl.getInsets(i);
+                e = this.startState.impl.getInsetsForType(i);
             }
             else {
-                final InsetsBox fromInsets = this.startState.impl.getInsets(i);
-                final InsetsBox toInsets = this.endState.impl.getInsets(i);
+                final InsetsBox fromInsets = this.startState.impl.getInsetsForType(i);
+                final InsetsBox toInsets = this.endState.impl.getInsetsForType(i);
                 final float n = 1.0f - interpolatedProgress;
                 // The amount per side is the start-to-end gap scaled by (1 - progress), with 0.5
                 // added before truncation. For example, a gap of 40 at progress 0.25 gives (int)

@@ -206,7 +206,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
 
     @Override
     public final WindowInsetHolder applyWindowInsets(View view, WindowInsetHolder windowInsets) {
-        int top = windowInsets.impl.getInsets(519).top;
+        int top = windowInsets.impl.getInsetsForType(519).top;
         // A negative dim leaves the height alone. Otherwise the height becomes dim plus the top
         // inset, e.g. 56 + 24 = 80. Top padding is always extra plus the inset.
         if (this.dim >= 0) {

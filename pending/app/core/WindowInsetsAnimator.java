@@ -80,8 +80,8 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
             InsetsCompat currentImpl = insetsCompat.impl;
             // Checks the ten type bits 1, 2, 4 and so on up to 512.
             if (i <= 512) {
-                InsetsBlock newTypeInsets = currentImpl.getInsetsForType(i);
-                InsetsBlock oldTypeInsets = lastInsetsCompat.impl.getInsetsForType(i);
+                InsetsBox newTypeInsets = currentImpl.getInsetsForType(i);
+                InsetsBox oldTypeInsets = lastInsetsCompat.impl.getInsetsForType(i);
                 if (newTypeInsets.left > oldTypeInsets.left || newTypeInsets.top > oldTypeInsets.top || newTypeInsets.right > oldTypeInsets.right || newTypeInsets.bottom > oldTypeInsets.bottom) {
                     grew = 1;
                 } else {
@@ -128,12 +128,12 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
                 AnimationBackend animationBackend = new AnimationBackend(changedTypes, interpolator, durationMs);
                 animationBackend.animator.setProgress(0.0f);
                 ValueAnimator duration = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration(animationBackend.animator.getDuration());
-                InsetsBlock newInsets = currentImpl.getInsetsForType(changedTypes);
-                InsetsBlock oldInsets = windowInsetHolder.impl.getInsetsForType(changedTypes);
+                InsetsBox newInsets = currentImpl.getInsetsForType(changedTypes);
+                InsetsBox oldInsets = windowInsetHolder.impl.getInsetsForType(changedTypes);
                 // Bounds are the per-side min and max of old and new, so bottom 0 to 300 gives 0
                 // and 300 in either direction.
-                InsetsBlock lowerBound = InsetsBlock.of(Math.min(newInsets.left, oldInsets.left), Math.min(newInsets.top, oldInsets.top), Math.min(newInsets.right, oldInsets.right), Math.min(newInsets.bottom, oldInsets.bottom));
-                InsetsBlock upperBound = InsetsBlock.of(Math.max(newInsets.left, oldInsets.left), Math.max(newInsets.top, oldInsets.top), Math.max(newInsets.right, oldInsets.right), Math.max(newInsets.bottom, oldInsets.bottom));
+                InsetsBox lowerBound = InsetsBox.of(Math.min(newInsets.left, oldInsets.left), Math.min(newInsets.top, oldInsets.top), Math.min(newInsets.right, oldInsets.right), Math.min(newInsets.bottom, oldInsets.bottom));
+                InsetsBox upperBound = InsetsBox.of(Math.max(newInsets.left, oldInsets.left), Math.max(newInsets.top, oldInsets.top), Math.max(newInsets.right, oldInsets.right), Math.max(newInsets.bottom, oldInsets.bottom));
                 InsetsParams insetsParams = new InsetsParams(lowerBound, 4, upperBound);
                 // The start is dispatched now, but the animator itself is posted to start later on
                 // the view.

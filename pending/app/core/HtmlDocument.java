@@ -98,7 +98,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
             }
         }
         runAll();
-        StreamUtils.closeQuietly(reader);
+        StreamUtil.closeQuietly(reader);
     }
 
     public final void parse(String fragment) {
@@ -123,7 +123,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                 Logger.getLogger(HtmlDocument.class.getName()).log(Level.SEVERE, "Unable to parse XHTML document", th);
             }
         } finally {
-            StreamUtils.closeQuietly(reader);
+            StreamUtil.closeQuietly(reader);
             Runnable runnable = this.onComplete;
             if (runnable != null) {
                 runnable.run();
@@ -160,7 +160,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                     if (src == null) {
                         src = "";
                     }
-                    element = new ScopedMessage(node, src, xml.getAttributeValue(null, "alt"));
+                    element = new ImageElement(node, src, xml.getAttributeValue(null, "alt"));
                     depth++;
                 } else if ("p".equals(tagName)) {
                     NodeList2 c = new ViewHolder(node);
@@ -283,7 +283,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                                         colspan = 1;
                                     }
                                 }
-                                IndexedEntry3 cell = new IndexedEntry3(colspan, peekNode());
+                                TableCell cell = new TableCell(colspan, peekNode());
                                 parseChildren(xml, cell);
                                 registerId(cell);
                                 cellList.add(cell);
@@ -302,12 +302,12 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                                 colCount = cellList.size();
                             }
                             if ("table".equals(endTag)) {
-                                GridLayout tc = new GridLayout(node, colCount, rowList.size(), spacing, padding);
+                                CellGrid tc = new CellGrid(node, colCount, rowList.size(), spacing, padding);
                                 int cellIdx = 0;
                                 for (int rowIdx = 0; rowIdx < rowList.size(); rowIdx++) {
                                     tc.rows[rowIdx] = (ContainerNode) rowList.get(rowIdx);
                                     for (int colIdx = 0; colIdx < colCount && cellIdx < cellList.size(); colIdx++) {
-                                        tc.setCell(rowIdx, colIdx, (IndexedEntry3) cellList.get(cellIdx));
+                                        tc.setCell(rowIdx, colIdx, (TableCell) cellList.get(cellIdx));
                                         cellIdx++;
                                     }
                                 }

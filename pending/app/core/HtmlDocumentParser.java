@@ -205,7 +205,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
             if ("img".equals(tag)) {
                 final String src = sd.getAttributeValue(null, "src");
                 final String alt = sd.getAttributeValue(null, "alt");
-                el = new ScopedMessage(tq, src != null ? src : "", alt);
+                el = new ImageElement(tq, src != null ? src : "", alt);
                 depth++;
             } else if ("p".equals(tag)) {
                 final ViewHolder r = new ViewHolder(tq);
@@ -320,7 +320,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
                                 colspan = 1;
                             }
 
-                            final IndexedEntry3 cell = new IndexedEntry3(colspan, this.currentNode());
+                            final TableCell cell = new TableCell(colspan, this.currentNode());
                             parseChildren(sd, cell);
                             registerById(cell);
                             cellStack.add(cell);
@@ -342,7 +342,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
                         }
 
                         if ("table".equals(cellTag)) {
-                            final GridLayout grid = new GridLayout(tq, numCols, rowStack.size(), cellSpacing, cellPadding);
+                            final CellGrid grid = new CellGrid(tq, numCols, rowStack.size(), cellSpacing, cellPadding);
                             int ix = 0;
 
                             for (int row = 0; row < rowStack.size(); ++row) {
@@ -350,7 +350,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
                                 grid.rows[row] = rowEl;
 
                                 for (int col = 0; col < numCols && ix < cellStack.size(); ++col, ++ix) {
-                                    grid.setCell(row, col, (IndexedEntry3) cellStack.get(ix));
+                                    grid.setCell(row, col, (TableCell) cellStack.get(ix));
                                 }
                             }
 

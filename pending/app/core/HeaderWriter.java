@@ -4,11 +4,11 @@ import java.nio.ByteBuffer;
 
 public final class HeaderWriter extends RegisteredMessage {
 
-    public final ItemUseState header;
+    public final GlyphAttributes header;
     public final boolean flag80;
     public final boolean flag40;
 
-    public HeaderWriter(ItemUseState hdr, boolean bit80, boolean bit40) {
+    public HeaderWriter(GlyphAttributes hdr, boolean bit80, boolean bit40) {
         this.header = hdr;
         this.flag80 = bit80;
         this.flag40 = bit40;
@@ -20,7 +20,7 @@ public final class HeaderWriter extends RegisteredMessage {
         ChatState level = App.levelInfo;
         if (level == null) return;
         if (level.primary == null) return;
-        ItemUseState inner = level.primary.stateData;
+        GlyphAttributes inner = level.primary.stateData;
         if (inner == null) return;
         // Writes 5 bytes: primaryId, secondaryId, then one flag byte.
         buffer.putShort(inner.primaryId);

@@ -143,7 +143,7 @@ public final class PlayerUnit {
             BaseEntity2 hPath = this.activeMove;
             if (hPath != null) {
                 Vector32 offset3 = hPath.listenerSet.dropOffset;
-                ItemUseState hState = hPath.stateData;
+                GlyphAttributes hState = hPath.stateData;
 
                 // stateData.facing 0, 1 and 2 map to facing 2, 3 and 1; any other value gives
                 // 0.

@@ -63,7 +63,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public RenderContext sphereModel;
     public final Vector32 targetVector = new Vector32();
     public final Vector32 focusPoint = new Vector32();
-    public final Bounds3 bounds = new Bounds3();
+    public final BoundingBox bounds = new BoundingBox();
     public final Vector32 scratchVector = new Vector32();
     /**
      * Camera for rendering/gameplay
@@ -135,7 +135,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     }
 
     @Override
-    public final PoseNode getActiveCamera() {
+    public final PoseNode createHud() {
         if (this.useAltCamera) {
             return this.altCamera;
         }
@@ -156,7 +156,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                         // half a cell; y isn't shifted. E.g. (8, 2, 4) gives (2.125, 0.5, 1.125).
                         while (markers.hasNext()) {
                             ((MarkerModel) markers.next())
-                                    .render(this.modelBatch, this.renderEnv, this.getActiveCamera(),
+                                    .render(this.modelBatch, this.renderEnv, this.createHud(),
                                             mapEntity.getX() * 0.25F + 0.125F, mapEntity.getY() * 0.25F,
                                             mapEntity.getZ() * 0.25F + 0.125F);
                         }
@@ -228,8 +228,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     @Override
     public boolean update(BaseAnimationFrames entity) {
         if (super.update(entity) && DebugFlags.hotReload) {
-            if (Engine.input.isJustPressed(46) && Engine.input.isPressed(129)) {
-                if (Engine.input.isPressed(59)) {
+            if (ServiceRegistry2.dataStore.isKeyJustPressed(46) && ServiceRegistry2.dataStore.isKeyPressed(129)) {
+                if (ServiceRegistry2.dataStore.isKeyPressed(59)) {
                     Logger3 log = LOG;
                     log.info("Reloading shaders.");
                     // The CompiledShader is only a compile check; the new Renderer4 is built from
@@ -268,13 +268,13 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
             }
 
-            if (Engine.input.isJustPressed(58)) {
+            if (ServiceRegistry2.dataStore.isKeyJustPressed(58)) {
                 this.reloadShaders();
             }
 
-            Engine.input.isPressed(60);
-            if (Engine.input.isPressed(59) && !Engine.input.isPressed(129)) {
-                if (Engine.input.isJustPressed(45)) {
+            ServiceRegistry2.dataStore.isKeyPressed(60);
+            if (ServiceRegistry2.dataStore.isKeyPressed(59) && !ServiceRegistry2.dataStore.isKeyPressed(129)) {
+                if (ServiceRegistry2.dataStore.isKeyJustPressed(45)) {
                     // The debug camera copies the game camera's pose, sits 10 higher through
                     // heightOffset and looks at the game camera's local offset.
                     if (!this.useAltCamera) {
@@ -296,33 +296,33 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
                 // Inversion can be toggled only while the debug camera is active. It stays set
                 // after the debug camera is turned off.
-                if (this.useAltCamera && Engine.input.isJustPressed(131)) {
+                if (this.useAltCamera && ServiceRegistry2.dataStore.isKeyJustPressed(131)) {
                     this.altCameraInverted ^= true;
                 }
             }
 
             Vector32 i = this.targetVector;
-            if (Engine.input.isJustPressed(136)) {
+            if (ServiceRegistry2.dataStore.isKeyJustPressed(136)) {
                 // targetVector is shared scratch, so it is zeroed before each use. The four keys
                 // send modes 0 to 3.
                 i.setZero();
                 this.onAction((byte) 0, i, 0, false, false, false);
-            } else if (Engine.input.isJustPressed(137)) {
+            } else if (ServiceRegistry2.dataStore.isKeyJustPressed(137)) {
                 i.setZero();
                 this.onAction((byte) 0, i, 1, false, false, false);
-            } else if (Engine.input.isJustPressed(138)) {
+            } else if (ServiceRegistry2.dataStore.isKeyJustPressed(138)) {
                 i.setZero();
                 this.onAction((byte) 0, i, 2, false, false, false);
-            } else if (Engine.input.isJustPressed(139)) {
+            } else if (ServiceRegistry2.dataStore.isKeyJustPressed(139)) {
                 i.setZero();
                 this.onAction((byte) 0, i, 3, false, false, false);
             }
 
-            if (Engine.input.debugFlags[1]) {
-                AbstractCamera view = this.getActiveCamera();
-                float mouseX = Engine.input.getMouseX();
-                float mouseY = Engine.input.getMouseY();
-                GraphicsState graphics = Engine.graphics;
+            if (ServiceRegistry2.dataStore.debugFlags[1]) {
+                AbstractCamera view = this.createHud();
+                float mouseX = ServiceRegistry2.dataStore.getMouseX();
+                float mouseY = ServiceRegistry2.dataStore.getMouseY();
+                ScreenInfo graphics = ServiceRegistry2.networkClient;
                 float width = graphics.width;
                 float height = graphics.height;
                 // Builds a pick ray under the mouse. The screen point is unprojected at depth 0
@@ -359,8 +359,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // tripled while key 59 is held, e.g. speed 5 at 0.016 gives 0.08, or 0.24.
         if (mouseLook.isEnabled() && (mouseLook.leftPressed || mouseLook.rightPressed || mouseLook.forwardPressed
                 || mouseLook.backPressed || mouseLook.upPressed || mouseLook.downPressed)) {
-            float blend = Engine.graphics.deltaTime;
-            if (Engine.input.isPressed(59)) {
+            float blend = ServiceRegistry2.networkClient.deltaTime;
+            if (ServiceRegistry2.dataStore.isKeyPressed(59)) {
                 blend *= 3.0F;
             }
             Vector32 temp = mouseLook.tmpVector;
@@ -436,7 +436,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         }
 
         // Wraps to 0 once the sum reaches Float.MAX_VALUE.
-        if ((this.elapsedTime += Engine.graphics.deltaTime) >= Float.MAX_VALUE) {
+        if ((this.elapsedTime += ServiceRegistry2.networkClient.deltaTime) >= Float.MAX_VALUE) {
             this.elapsedTime = 0.0F;
         }
         Iterator2 a = this.messageQueue.iterator();
@@ -528,7 +528,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public void dispose() {
         this.modelBatch.dispose();
         this.mapBatch.dispose();
-        ((ProcessorChain) Engine.input.processor).remove(this.mouseLook);
+        ((ProcessorChain) ServiceRegistry2.dataStore.processor).remove(this.mouseLook);
         TextureCache2.INSTANCE.disposeAll();
         // The shared model cache is emptied and its tables re-created, so it can be filled again
         // after disposal.
@@ -634,7 +634,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // subclass fields at their defaults.
         PoseNode altCamera = this.altCamera;
         this.mouseLook = new CameraInputController(altCamera);
-        InputState input = Engine.input;
+        Session2 input = ServiceRegistry2.dataStore;
         InputHandler handler = input.processor;
         // An existing processor that isn't a chain is wrapped so mouseLook can sit beside it. The
         // swap is done while synchronized on input.
@@ -645,7 +645,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 input.processor = chain;
             }
         }
-        ((ProcessorChain) Engine.input.processor).add(this.mouseLook);
+        ((ProcessorChain) ServiceRegistry2.dataStore.processor).add(this.mouseLook);
         this.renderEnv = new Placeholder2();
         this.ambientLight = new AmbientAttribute(AmbientAttribute.TYPE_AMBIENT, 1.0F, 1.0F, 1.0F, 1.0F);
         this.sunLight = new AmbientAttribute(AmbientAttribute.TYPE_SUN, 1.0F, 1.0F, 1.0F, 1.0F);
@@ -907,7 +907,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // are drawn again.
         Iterator2 a = this.visibleObjects.iterator();
         while (a.hasNext()) {
-            ((BaseEntity2) a.next()).getCache2().draw(this.modelBatch, this.renderEnv, this.getActiveCamera());
+            ((BaseEntity2) a.next()).getCache2().draw(this.modelBatch, this.renderEnv, this.createHud());
         }
         // isActive is a one-frame flag. refreshState or refreshLighting raises it, and only the
         // behaviors updated in this call see it.
@@ -977,7 +977,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             HeldItemRenderer held = ((BaseEntity2) a.next()).getCache2();
             Renderer4 batch = this.modelBatch;
             Placeholder2 lk = this.renderEnv;
-            PoseNode view = this.getActiveCamera();
+            PoseNode view = this.createHud();
             if (held.renderable && batch != null && held.inView) {
                 BaseEntity2 player = held.player;
                 MapEntity mapEntity = player.stateData.getCurrentTile();
@@ -1047,13 +1047,13 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // 0.8, and shrinks once either fails while x is above 0. The aux effect draws
                     // only while x is above 0. A change in effective type restarts it at 0.
                     if (c < 250L && l.x < 0.8F) {
-                        l.grow(Engine.graphics.deltaTime * 2.0F);
+                        l.grow(ServiceRegistry2.networkClient.deltaTime * 2.0F);
                         if (held.renderMode != held.getEffectiveType()) {
                             l.setZero();
                             held.renderMode = held.getEffectiveType();
                         }
                     } else if (l.x > 0.0F) {
-                        l.shrink(Engine.graphics.deltaTime * 2.0F);
+                        l.shrink(ServiceRegistry2.networkClient.deltaTime * 2.0F);
                     }
 
                     Matrix4 var55 = held.auxEffect.matrix;
@@ -1170,7 +1170,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
             }
         }
-        Engine.dispatcher.post(new DispatchRunnable6(this, 12, a));
+        ServiceRegistry2.soundPool.post(new DispatchRunnable6(this, 12, a));
     }
 
     public final void renderPasses() {
@@ -1182,14 +1182,14 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         PoseNode altCamera = this.altCamera;
         // Holding key 130 with license level 9 skips the actors; the map scene and map objects
         // still draw.
-        if (!hptrue || !Engine.input.isPressed(130)) {
+        if (!hptrue || !ServiceRegistry2.dataStore.isKeyPressed(130)) {
             Iterator2 a = this.messageQueue.iterator();
             while (a.hasNext()) {
                 Actor2 p1 = (Actor2) a.next();
                 Renderer4 fz02 = this.modelBatch;
                 PoseNode view;
                 // In inverted mode, actors and the map are drawn from the game camera while
-                // getActiveCamera still returns the debug one.
+                // createHud still returns the debug one.
                 if (this.useAltCamera && !this.altCameraInverted) {
                     view = altCamera;
                 } else {

@@ -79,7 +79,7 @@ public final class GeometryUtils {
      * Slab test of the ray against the box; each axis spans center plus or minus halfExt * 0.5, so
      * halfExt.x = 4 gives center.x plus or minus 2.
      */
-    public static boolean aabbOverlap(AabbBounds ray, Vector32 center, Vector32 halfExt) {
+    public static boolean aabbOverlap(RaySegment ray, Vector32 center, Vector32 halfExt) {
         Vector32 dir = ray.direction;
         float invDirX = 1.0F / dir.x;
         float invDirY = 1.0F / dir.y;

@@ -14,7 +14,7 @@ public final class IconFactory {
      * Shared instance returned by getColor for every missing colour, so changing it changes what
      * all callers see.
      */
-    public static final Vec3f DEFAULT_COLOR = new Vec3f(0.0F, 0.0F, 0.0F);
+    public static final Vector32 DEFAULT_COLOR = new Vector32(0.0F, 0.0F, 0.0F);
 
     public static final TextureRegion2[] defaultTiles;
 
@@ -400,14 +400,14 @@ public final class IconFactory {
         }
     }
 
-    public final Vec3f getColor(short key, boolean ex)
+    public final Vector32 getColor(short key, boolean ex)
     {
         int colorKey = encodeKey(key, ex, false, (byte) 0, false, false);
         IntKeyMap colors = this.colorMap;
         // With no colour map, or no entry for the key, DEFAULT_COLOR is returned.
         if (colors != null && colors.hasKey(colorKey))
         {
-            return (Vec3f) this.colorMap.get(colorKey);
+            return (Vector32) this.colorMap.get(colorKey);
         }
         return DEFAULT_COLOR;
     }

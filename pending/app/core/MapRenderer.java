@@ -53,7 +53,7 @@ public final class MapRenderer extends BaseGameController {
         target.set(position);
         target.x += 8.0F;
         // The box is offset 8 in x from the stored position and measures 16 by 32 by 100.
-        if (AabbBounds.aabbOverlap(segment, target, new Vector32(16.0F, 32.0F, 100.0F))) {
+        if (GeometryUtils.aabbOverlap(segment, target, new Vector32(16.0F, 32.0F, 100.0F))) {
             targets.add(entity);
         }
     }
@@ -203,7 +203,7 @@ public final class MapRenderer extends BaseGameController {
                             // below.
                             TextureFilter filter = TextureFilter.Nearest;
                             texture.setFilter(filter, filter);
-                            TextureHandle handle = cache.texture;
+                            Texture handle = cache.texture;
                             WrapMode2 wrap = WrapMode2.Repeat;
                             handle.setWrap(wrap, wrap);
                             cache.hasOverlays = false;
@@ -215,7 +215,7 @@ public final class MapRenderer extends BaseGameController {
                             cache.texture = texture;
                             TextureFilter filter = TextureFilter.Nearest;
                             texture.setFilter(filter, filter);
-                            TextureHandle handle = cache.texture;
+                            Texture handle = cache.texture;
                             WrapMode2 wrap = WrapMode2.Repeat;
                             handle.setWrap(wrap, wrap);
                             boolean overlays = false;
@@ -764,7 +764,7 @@ public final class MapRenderer extends BaseGameController {
     }
 
     @Override
-    public final BaseCamera getCamera() {
+    public final AbstractCamera createHud() {
         return this.orthoCamera;
     }
 

@@ -541,10 +541,10 @@ extends AbstractWorldRenderer {
                     for (int i = 0; i < 7; ++i) {
                         overlay.frames[i + 4] = new OverlaySprite(ModelCache2.instance().getTexture(i + 1));
                     }
-                    overlay.batch = new ViewportCamera(Engine.graphics.width, Engine.graphics.height);
+                    overlay.batch = new ViewportCamera(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
                     overlay.atlas = new LayoutPass(30);
                     overlay.viewport = new ScaledScene(overlay.batch);
-                    overlay.viewport.onResize(Engine.graphics.width, Engine.graphics.height);
+                    overlay.viewport.onResize(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
                     // Frame 10 is widened to ten times its texture width; with the Repeat wrap set
                     // when drawing, the texture tiles ten times across.
                     overlay.frames[10].setBounds(0, 0, (int)overlay.frames[10].width() * 10, (int)overlay.frames[10].height());
@@ -707,13 +707,13 @@ extends AbstractWorldRenderer {
         GlScope mainPass = GlScope.MAIN_PASS;
         mainPass.open();
         ObjectMatcher.resetState();
-        Engine.gl.setClearColorF(this.tintColor.r, this.tintColor.g, this.tintColor.b, this.tintColor.a);
-        Engine.gl.enableBlend(16640);
+        ServiceRegistry2.primaryTheme.setClearColorF(this.tintColor.r, this.tintColor.g, this.tintColor.b, this.tintColor.a);
+        ServiceRegistry2.primaryTheme.enableBlend(16640);
         if (this.overlayEffect != null) {
             // The overlay clear colour is skin times tint per channel, with alpha from skin alone,
             // replacing the tint colour cleared just before.
-            Engine.gl.setClearColorF(this.overlayEffect.skin.r * this.overlayEffect.tint.r, this.overlayEffect.skin.g * this.overlayEffect.tint.g, this.overlayEffect.skin.b * this.overlayEffect.tint.b, this.overlayEffect.skin.a);
-            Engine.gl.enableBlend(16640);
+            ServiceRegistry2.primaryTheme.setClearColorF(this.overlayEffect.skin.r * this.overlayEffect.tint.r, this.overlayEffect.skin.g * this.overlayEffect.tint.g, this.overlayEffect.skin.b * this.overlayEffect.tint.b, this.overlayEffect.skin.a);
+            ServiceRegistry2.primaryTheme.enableBlend(16640);
             this.overlayEffect.viewport.applyViewport(true);
             this.overlayEffect.batch.update(true);
             this.overlayEffect.atlas.setProjection(this.overlayEffect.batch.combined);
@@ -729,7 +729,7 @@ extends AbstractWorldRenderer {
             this.overlayEffect.frames[10].draw(this.overlayEffect.atlas);
             // time grows 4 per second, so the outer ring turns 40, the middle 20 and the inner 10
             // degrees per second.
-            this.overlayEffect.time += Engine.graphics.timeDelta * 4.0f;
+            this.overlayEffect.time += ServiceRegistry2.networkClient.deltaTime * 4.0f;
             int i = 0;
             while (i < 4) {
                 // The angle is i * 90 plus (-time * 10) % 360, and Java's remainder keeps the
@@ -781,7 +781,7 @@ extends AbstractWorldRenderer {
             this.overlayEffect.atlas.end();
             // The full-screen viewport is restored so that the passes after the overlay draw over
             // the whole window.
-            ViewportUtil.setViewport(0, 0, Engine.graphics.width, Engine.graphics.height);
+            ViewportUtil.setViewport(0, 0, ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
             this.overlayEffect.getClass();
         }
         // The map is loaded after the overlay, with the player position, so the cells around the
@@ -1124,7 +1124,7 @@ extends AbstractWorldRenderer {
         // Far eases toward its target at 15 units per second instead of jumping, e.g. from 100 to
         // 6 at a 0.016 s frame it drops 0.24 per frame.
         if (pose.far != far) {
-            pose.far = pose.far > far ? Math.max(pose.far - Engine.graphics.timeDelta * 15.0f, far) : Math.min(Engine.graphics.timeDelta * 15.0f + pose.far, far);
+            pose.far = pose.far > far ? Math.max(pose.far - ServiceRegistry2.networkClient.deltaTime * 15.0f, far) : Math.min(ServiceRegistry2.networkClient.deltaTime * 15.0f + pose.far, far);
         }
         TileFactory activeMap = (TileFactory)AppState.levelInfo.findPrimaryResource();
         if (!this.fovOverridden) {
@@ -1264,7 +1264,7 @@ extends AbstractWorldRenderer {
         // Until the scene for the current tile type exists, the action is rescheduled with the
         // same arguments and true is returned, so callers never see it fail for being early.
         if (deferred) {
-            Engine.scheduler.runLater(() -> this.onAction(action, point, state, doorMode, strict, withCamera));
+            ServiceRegistry2.soundPool.post(() -> this.onAction(action, point, state, doorMode, strict, withCamera));
             return true;
         }
         boolean limitFrames = action != 4;
@@ -1280,14 +1280,14 @@ extends AbstractWorldRenderer {
                 if (doorMode && !model.name.contains("door") && (strict || !model.name.contains("badgegate") && !model.name.contains("elevator"))) continue;
                 if (withCamera && !strict && doorMode && model.name.contains("badgegate")) continue;
                 if (map.getPackedPosition() == 143 && (model.name.contains("warp0") || model.name.contains("_sta"))) continue;
-                Bounds3 bounds = model.bounds;
+                BoundingBox bounds = model.bounds;
                 // The caller's point is modified: its height is set to each model's bottom so that
                 // only x and z decide the match, and it keeps the last model's value afterwards.
                 point.y = bounds.min.y;
                 if (model.name.equals("ele_door1")) {
                     // The bounds are copied before widening by 0.125 on both z sides so the
                     // model's own bounds stay unchanged.
-                    bounds = new Bounds3(bounds);
+                    bounds = new BoundingBox(bounds);
                     Vector32 min = bounds.min;
                     min.sub(0.0f, 0.0f, 0.125f);
                     Vector32 max = bounds.max;

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * Orders bindings by texture target, then texture handle, then min filter, mag filter, wrapS and
  * wrapT.
  */
 public final class TextureBinding implements Comparable {
-    public GpuTexture texture;
+    public Texture texture;
     public TextureFilter minFilter;
     public TextureFilter magFilter;
     public WrapMode2 wrapS;
@@ -105,11 +107,11 @@ public final class TextureBinding implements Comparable {
     /**
      * Filters and wraps are left null, so they hash and order as 0.
      */
-    public TextureBinding(GpuTexture texture) {
+    public TextureBinding(Texture texture) {
         this(texture, null, null, null, null);
     }
 
-    public TextureBinding(GpuTexture texture, TextureFilter minFilter, TextureFilter magFilter, WrapMode2 wrapS, WrapMode2 wrapT) {
+    public TextureBinding(Texture texture, TextureFilter minFilter, TextureFilter magFilter, WrapMode2 wrapS, WrapMode2 wrapT) {
         this.texture = texture;
         this.minFilter = minFilter;
         this.magFilter = magFilter;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.IntBuffer;
@@ -10,7 +11,7 @@ import java.nio.IntBuffer;
  */
 public final class TextureUnitPool implements Marker21 {
     public final RenderKey pending;
-    public final TextureHandle[] units;
+    public final Texture[] units;
     public final int[] order;
     public final int mode;
     public final int offset;
@@ -46,16 +47,16 @@ public final class TextureUnitPool implements Marker21 {
         this.mode = mode;
         this.offset = offset;
         this.capacity = capacity;
-        this.units = new TextureHandle[capacity];
+        this.units = new Texture[capacity];
         // Only mode 1 needs the usage order.
         this.order = ((mode == 1) ? new int[capacity] : null);
     }
 
     public int bind(final RenderKey key) {
-        final TextureHandle texture = key.texture;
+        final Texture texture = key.texture;
         this.wasBound = false;
         final int l = this.capacity;
-        final TextureHandle[] units = this.units;
+        final Texture[] units = this.units;
         final int offset = this.offset;
         int i;
         int target = 0;
@@ -85,7 +86,7 @@ public final class TextureUnitPool implements Marker21 {
             case 1: {
                 final int[] u = this.order;
                 for (i = 0; i < l; ++i) {
-                    final TextureHandle other = units[u[i]];
+                    final Texture other = units[u[i]];
                     if (other == texture) {
                         this.wasBound = true;
                         break;

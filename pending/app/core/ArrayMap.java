@@ -99,4 +99,9 @@ public class ArrayMap extends AbstractMap2 {
         }
         return false;
     }
+
+    /** A live view of the values. */
+    public java.util.Collection values() {
+        return new ArrayMapViewSet(this, 2);
+    }
 }

@@ -102,6 +102,32 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return text.toString();
     }
 
+    /**
+     * Reads a cell state the way StateCodec.writeState writes it: the mode byte, the part mask,
+     * then for each part in the mask its packed value (low 10 bits, 1023 for -1) and kind (high 6
+     * bits), followed by a rank byte when bit 15 of the mask is set.
+     */
+    public final CellState2 readCellState() {
+        CellState2 state = new CellState2();
+        state.mode = this.buffer.get();
+        int mask = this.buffer.getShort() & 0xFFFF;
+        boolean ranked = (mask & 0x8000) != 0;
+        for (AvatarPart part : AvatarPart.VALUES) {
+            int index = part.id;
+            if (index >= 15 || (mask & 1 << index) == 0) {
+                continue;
+            }
+            int packed = this.buffer.getShort() & 0xFFFF;
+            int value = packed & 1023;
+            state.values[index] = (short) (value == 1023 ? -1 : value);
+            state.kinds[index] = (byte) (packed >> 10 & 63);
+            if (ranked) {
+                state.ranks[index] = this.buffer.get();
+            }
+        }
+        return state;
+    }
+
     public final byte[] readBytes(int length) {
         byte[] bytes = new byte[length];
         this.buffer.get(bytes);

@@ -4,14 +4,14 @@ package app.core;
  * Applies a received team index and cell state to the entity named by sourceKey.
  */
 public final class SelectionUpdater2 extends Message2 {
-   public EntityStatsRef sourceKey;
+   public TimeSpan sourceKey;
    public boolean horizontal;
    public CellState2 payload;
    public byte paletteIndex;
 
    @Override
    public final void readFields() {
-      this.sourceKey = this.readEntityRef();
+      this.sourceKey = this.readTimeSpan();
       // Only a value of exactly 1 means horizontal; any other value means false.
       this.horizontal = this.readInt() == 1;
       this.payload = this.readCellState();
@@ -21,7 +21,7 @@ public final class SelectionUpdater2 extends Message2 {
    @Override
    public final void apply() {
       NetRuntime2 runtime = this.getSession().registry;
-      EntityStatsRef key = this.sourceKey;
+      TimeSpan key = this.sourceKey;
       boolean useItems = this.horizontal;
       CellState2 state = this.payload;
       byte team = this.paletteIndex;

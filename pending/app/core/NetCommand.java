@@ -145,7 +145,7 @@ public final class NetCommand extends Message2 {
         byte kindCode = buffer.get();
         this.kind = (Align) Align.byCode.remove(kindCode);
         this.offset = buffer.getInt();
-        this.anchor = readChannel();
+        this.anchor = readTimeSpan();
         this.timeoutMs = buffer.getInt();
         this.args = new ItemDescriptor[this.readCount()];
 
@@ -261,15 +261,15 @@ public final class NetCommand extends Message2 {
                 }
                 break;
             case 17:
-                this.target = readChannel();
+                this.target = readTimeSpan();
                 break;
             case 18:
-                this.target = readChannel();
+                this.target = readTimeSpan();
                 this.values = new short[]{buffer.getShort()};
                 break;
             case 19:
                 {
-                    this.target = readChannel();
+                    this.target = readTimeSpan();
                     byte shapeCode = buffer.get();
                     this.shape = (ByteCodeType) ByteCodeType.byCode.remove(shapeCode);
                     this.values = new short[this.readCount()];

@@ -26,15 +26,15 @@ public final class ArrayFactory2 implements IntFunction {
    public final Object apply(int n) {
       switch(this.kind) {
       case 0:
-         return new GameContext[n];
+         return new Scene[n];
       case 1: {
-         // Cases 0, 1 and 2 all build GameContext arrays and differ only in the class read first.
+         // Cases 0, 1 and 2 all build Scene arrays and differ only in the class read first.
          int defaultId = LobbyScene.DEFAULT_ID;
-         return new GameContext[n];
+         return new Scene[n];
       }
       case 2: {
          Color yellow = IntroScreen.yellowColor;
-         return new GameContext[n];
+         return new Scene[n];
       }
       case 3: {
          Vector32 scratch = MoveAnimation.scratchVector;

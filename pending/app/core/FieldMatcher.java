@@ -50,7 +50,7 @@ implements ValueCheck
     /**
      * The argument is unused; both masks stay 0.
      */
-    public FieldMatcher(CoreUtils utils)
+    public FieldMatcher(ConversionUtils utils)
     {
         this.mode = 0;
     }

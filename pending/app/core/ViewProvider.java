@@ -15,7 +15,7 @@ public final class ViewProvider extends UiBridge {
         this.variant = variant;
     }
 
-    public ViewProvider(CoreUtils utils) {
+    public ViewProvider(ConversionUtils utils) {
         this(3);
     }
 

@@ -103,7 +103,7 @@ public final class LoginScreen extends Widget {
                         // No case here handles 6, so nothing runs on entry or while polling it.
                         state = 6;
                     } else {
-                        ServiceRegistry.soundPool.post(new ActionRunner2(this, 0));
+                        ServiceRegistry2.soundPool.post(new ActionRunner2(this, 0));
                     }
                     break;
                 case 2:
@@ -365,7 +365,7 @@ public final class LoginScreen extends Widget {
      * value.
      */
     public final void showMessage(String msg, float ratio) {
-        ServiceRegistry.soundPool.post(new ShowMessageTask(this, msg, ratio));
+        ServiceRegistry2.soundPool.post(new ShowMessageTask(this, msg, ratio));
     }
 
     /**

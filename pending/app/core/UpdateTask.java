@@ -1,12 +1,12 @@
 package app.core;
 
 public final class UpdateTask implements Runnable {
-    public final RadialViewGroup owner;
+    public final RadialClockLayout owner;
 
     /**
      * Wraps the owner's layout update as a Runnable so it can be posted and run later.
      */
-    public UpdateTask(RadialViewGroup owner) {
+    public UpdateTask(RadialClockLayout owner) {
         this.owner = owner;
     }
 

@@ -821,7 +821,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
             lb.sort(Job2.fallbackTable);
             // One shown combatant per tile, nearest first
-            IntSet2 rj = new IntSet2();
+            SparseIntSet rj = new SparseIntSet();
             HashSet shown = new HashSet<>();
             int count = lb.size;
             for (int index = 0; index < count; index++) {
@@ -832,7 +832,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // Packs the tile into one int with y in the upper 16 bits and x in the lower,
                     // e.g. x = 3, y = 5 gives 5 * 65536 + 3 = 327683.
                     int key = gA.tileY << 16 | tileX;
-                    if (!rj.contains(key)) {
+                    if (!rj.hasKey(key)) {
                         rj.add(key);
                         shown.add((ChannelRef) p2.ref);
                     }

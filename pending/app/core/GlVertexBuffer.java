@@ -48,7 +48,7 @@ public final class GlVertexBuffer implements VertexData
 	@Override
 	public final void setAttributes(Attribute shader, int[] locations)
 	{
-		var activeBackend = ServiceRegistry2.Backend;
+		var activeBackend = ServiceRegistry2.primaryTheme;
 		activeBackend.setCompareMode(GL_ARRAY_BUFFER, bufferHandle);
 		if (dirty) {
 			int size = floatBuffer.limit() * 4;
@@ -107,7 +107,7 @@ public final class GlVertexBuffer implements VertexData
 	@Override
 	public final void bindAttributes(Attribute shader, int[] locations)
 	{
-		var activeBackend = ServiceRegistry2.Backend;
+		var activeBackend = ServiceRegistry2.primaryTheme;
 		VertexAttribute[] attrs = this.attributes.attributes;
 		int count = attrs.length;
 		if (locations == null) {
@@ -150,7 +150,7 @@ public final class GlVertexBuffer implements VertexData
 		// While bound the data is sent at once; otherwise it stays dirty and the next
 		// setAttributes uploads it.
 		if (this.bound) {
-			ServiceRegistry2.Backend.updateBufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer);
+			ServiceRegistry2.primaryTheme.updateBufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer);
 			dirty = false;
 		}
 	}
@@ -170,14 +170,14 @@ public final class GlVertexBuffer implements VertexData
 	@Override
 	public final void dispose()
 	{
-		var activeBackend = ServiceRegistry2.Backend;
+		var activeBackend = ServiceRegistry2.primaryTheme;
 		activeBackend.setCompareMode(GL_ARRAY_BUFFER, 0);
 		activeBackend.useProgramHandle(this.bufferHandle);
 		bufferHandle = 0;
 	}
 	public final int createBuffer()
 	{
-		var activeBackend = ServiceRegistry2.Backend;
+		var activeBackend = ServiceRegistry2.primaryTheme;
 		int handle = activeBackend.getMaxTextureSize();
 		activeBackend.setCompareMode(GL_ARRAY_BUFFER, handle);
 		// Reserves the full capacity with no data; contents arrive on a later upload.

@@ -482,7 +482,7 @@ public final class Previewer {
                      batch.flush();
                      shader.applyMaskUniforms(mask, cache[order][pairIndex]);
                      // GL_TEXTURE0
-                     GlAccess.gl.setActiveTexture(33984);
+                     ServiceRegistry2.primaryTheme.activateTextureUnit(33984);
                   }
 
                   this.drawLayer(batch, part, cache[order][pairIndex], x, y, variant);

@@ -87,7 +87,7 @@ public class Renderer4 implements Disposable2 {
                 ServiceRegistry2.primaryTheme.disable(2884);
             }
             ((TextureUnitPool) state.gl).getClass();
-            ServiceRegistry2.primaryTheme.activeTexture(33984);
+            ServiceRegistry2.primaryTheme.activateTextureUnit(33984);
         }
         this.camera = null;
     }

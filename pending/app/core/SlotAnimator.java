@@ -120,7 +120,7 @@ public final class SlotAnimator extends WorldScene {
 
       // Always four slots, so every per-slot array needs at least four entries.
       for(int slot = 0; slot < 4; ++slot) {
-         float delta = Services.networkClient.delta;
+         float delta = ServiceRegistry2.networkClient.deltaTime;
          TransformState2 state = this.slotStates[slot];
          // A missing state is spawned with its timing restarted, and locked slots are left frozen.
          if(state == null) {

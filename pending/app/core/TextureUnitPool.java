@@ -32,7 +32,7 @@ public final class TextureUnitPool implements Marker21 {
         this.cursor = 0;
         final IntBuffer texUnit = BufferUtils.newIntBuffer(16);
         // 34930 = GL_MAX_TEXTURE_IMAGE_UNITS
-        Services.primaryTheme.queryInt(34930, texUnit);
+        ServiceRegistry2.primaryTheme.readIntArray(34930, texUnit);
         int maxUnits = texUnit.get(0);
         // Never uses more than 32 units, whatever the driver reports.
         maxUnits = Math.min(maxUnits, 32);
@@ -120,7 +120,7 @@ public final class TextureUnitPool implements Marker21 {
         // A hit skips rebinding and only activates its unit.
         if (this.wasBound) {
             // 33984 = GL_TEXTURE0
-            Services.primaryTheme.activeTexture(33984 + target + offset);
+            ServiceRegistry2.primaryTheme.activateTextureUnit(33984 + target + offset);
         }
         // Wrap and filter are applied on every call, hit or miss.
         texture.unsafeSetWrap(key.wrapS, key.wrapT);

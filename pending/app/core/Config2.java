@@ -1,7 +1,9 @@
 package app.core;
 
 /**
- * Adds no members; it only names a kind of CancellableJob.
+ * A job that is completed from outside with a value or a failure (an update's acknowledgement);
+ * completeExceptionally fails it, false when it was complete already.
  */
 public interface Config2 extends CancellableJob {
+    boolean completeExceptionally(Throwable exception);
 }

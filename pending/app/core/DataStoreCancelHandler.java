@@ -17,7 +17,7 @@ public final class DataStoreCancelHandler extends FunctionBase implements Combin
       Throwable error = cause == null
             ? new CancellationException("DataStore scope was cancelled before updateData could complete") : cause;
 
-      ((PendingResult)msg.stage).completeExceptionally(error);
+      msg.stage.completeExceptionally(error);
       return VoidValue.INSTANCE;
    }
 

@@ -22,6 +22,6 @@ public final class MainLooperDispatcherFactory implements DispatcherFactory {
 		// Fails fast rather than building a dispatcher on a null looper.
 		if (mainLooper == null) throw new IllegalStateException("The main looper is not available");
 		// The dispatcher posts to a handler bound to the main looper.
-		return new MainDispatcherBase(MainLooperFactory.asHandler(mainLooper));
+		return new MainDispatcherBase(AsyncHandlers.createAsync(mainLooper));
 	}
 }

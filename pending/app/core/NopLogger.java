@@ -15,5 +15,5 @@ public abstract class NopLogger implements Logger3, Serializable
     /**
      * Deserialization returns the logger named "NOP" instead of the copy read from the stream.
      */
-    public Object readResolve() { return LoggerLookup.getLogger("NOP"); }
+    public Object readResolve() { return LoggerFactory.getLogger("NOP"); }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class TaskExecutor extends Dispatcher {
+public abstract class TaskExecutor extends AbstractKeyedContext {
     public static final int NO_PRIORITY;
 
     public TaskDeque taskQueue;
@@ -18,8 +18,8 @@ public abstract class TaskExecutor extends Dispatcher {
      * the queue is empty.
      */
     public final boolean runNext() {
-        PendingTask task = this.taskQueue != null
-                ? (PendingTask) (this.taskQueue.isEmpty() ? null : this.taskQueue.removeFirst())
+        DispatchedTask task = this.taskQueue != null
+                ? (DispatchedTask) (this.taskQueue.isEmpty() ? null : this.taskQueue.removeFirst())
                 : null;
         boolean wasTaskRun = false;
         if (task != null) {

@@ -39,7 +39,7 @@ public abstract class UnsafeAccess2 {
             clazz.getMethod("putObject", Object.class, Long.TYPE, Object.class);
             return true;
         } catch (Throwable throwable) {
-            UnsafeSupport.logMissingMethod(throwable);
+            UnsafeAccess.logMissingMethod(throwable);
             return false;
         }
     }

@@ -3,6 +3,7 @@ package app.core;
 import java.math.BigDecimal;
 
 public final class ItemRecord {
+    public static final Logger2 LOG = LoggerFactory.getLogger(ItemRecord.class);
 
     public final ComplexUnitsConverter model;
     public final BigDecimal amount;

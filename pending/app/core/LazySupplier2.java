@@ -50,7 +50,7 @@ public final class LazySupplier2 implements Supplier {
          return source;
       case 8:
          ItemModel item = (ItemModel)source;
-         Logger2 itemLogger = ItemRecord.LOGGER;
+         Logger2 itemLogger = ItemRecord.LOG;
          String[] itemArgs = new String[2];
          int itemFormat = MessageKeys.ITEM_FORMAT;
          itemArgs[0] = item.definition.getDisplayName();
@@ -59,7 +59,7 @@ public final class LazySupplier2 implements Supplier {
          return Strings2.format(itemFormat, itemArgs);
       case 9:
          ItemListState listState = (ItemListState)source;
-         Logger2 listLogger = ItemRecord.LOGGER;
+         Logger2 listLogger = ItemRecord.LOG;
          String[] listArgs = new String[2];
          int listFormat = MessageKeys.ITEM_LIST_FORMAT;
          listArgs[0] = listState.source.getDisplayName();

@@ -39,10 +39,10 @@ public abstract class MainDispatcherLoader {
             if (it.hasNext()) {
                 // The highest loadPriority wins. Because the comparison is strict, the earliest
                 // factory wins a tie.
-                int bestPriority = ((MainDispatcherFactory) best).loadPriority();
+                int bestPriority = ((DispatcherFactory) best).getLoadPriority();
                 while (true) {
                     Object next = it.next();
-                    int nextPriority = ((MainDispatcherFactory) next).loadPriority();
+                    int nextPriority = ((DispatcherFactory) next).getLoadPriority();
                     if (bestPriority < nextPriority) {
                         best = next;
                         bestPriority = nextPriority;
@@ -53,7 +53,7 @@ public abstract class MainDispatcherLoader {
                 }
             }
         }
-        MainDispatcherFactory factory = (MainDispatcherFactory) best;
+        DispatcherFactory factory = (DispatcherFactory) best;
         found: {
             if (factory != null) {
                 try {
@@ -61,7 +61,7 @@ public abstract class MainDispatcherLoader {
                     // stays null. If handleError returns, the exception below is thrown.
                     dispatcher = factory.createDispatcher(factoryList);
                 } catch (Throwable t) {
-                    factory.handleError();
+                    factory.hintText();
                 }
                 if (dispatcher != null) {
                     mainDispatcher = dispatcher;

@@ -91,7 +91,7 @@ public final class ModInstaller implements Runnable {
                   break install;
                }
             } catch (IOException | IllegalArgumentException e) {
-               ItemRecord.LOGGER.error("Error validating mod {}", file.getName(), e);
+               ItemRecord.LOG.error("Error validating mod {}", file.getName(), e);
                ItemRecord.fallbackLogger.error("Error validating mod {}", file.getName(), e);
                break install;
             }

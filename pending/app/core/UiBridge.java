@@ -3,22 +3,38 @@ package app.core;
 import android.graphics.Typeface;
 import android.view.View;
 
+/**
+ * The shared base of small callbacks (font, view lookup, byte sinks, corner paths): each subclass
+ * overrides only the members it serves; the rest keep the plain do-nothing answers below.
+ */
 public abstract class UiBridge {
-    public abstract void applyFont(Typeface typeface, boolean z);
+    public void applyFont(Typeface typeface, boolean z) {
+    }
 
-    public abstract View findView(int i);
+    public View findView(int i) {
+        return null;
+    }
 
-    public abstract int getSize();
+    public int getSize() {
+        return 0;
+    }
 
-    public abstract boolean isReady();
+    public boolean isReady() {
+        return false;
+    }
 
-    public abstract boolean tryReadBytes(byte[] bArr, int i, int i2);
+    public boolean tryReadBytes(byte[] bArr, int i, int i2) {
+        return false;
+    }
 
-    public abstract void writeBytes(byte[] bArr, int i, int i2);
+    public void writeBytes(byte[] bArr, int i, int i2) {
+    }
 
-    public abstract void setState(int i);
+    public void setState(int i) {
+    }
 
-    public abstract void drawAt(float f, float f2, MotionPath path);
+    public void drawAt(float f, float f2, MotionPath path) {
+    }
 
     /**
      * The provider must also be a SourceProvider2, or the cast throws. Each call creates a new

@@ -28,11 +28,11 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
         if (sdk < 30) {
             ViewCompatHelper4.dispatchAnimationInsets(windowInsets, this.mView);
             if (ofView.equals(this.mLastInsets)) {
-                return this.mListener.onApplyWindowInsets(view, ofView).getPlatformInsets();
+                return this.mListener.applyWindowInsets(view, ofView).getPlatformInsets();
             }
         }
         this.mLastInsets = ofView;
-        final WindowInsetHolder onApplyWindowInsets = this.mListener.onApplyWindowInsets(view, ofView);
+        final WindowInsetHolder onApplyWindowInsets = this.mListener.applyWindowInsets(view, ofView);
         if (sdk >= 30) {
             return onApplyWindowInsets.getPlatformInsets();
         }

@@ -1467,14 +1467,14 @@ public class BattleScreen2 extends Widget {
         if (this.canAct() && this.selectedTarget != null && this.actionCooldown.tryFire()) {
             TileGameState battle = this.battle;
             byte slot = this.selectedTarget.low;
-            ProtocolPacket[] queued = battle.queuedActions;
-            // The queuedActions array is the lock, so storing, committing and the final send
+            ProtocolPacket[] queued = battle.players3;
+            // The players3 array is the lock, so storing, committing and the final send
             // happen as one step across all slots.
             synchronized (queued) {
                 // A slot that is not awaiting an action drops the packet silently, though the
                 // panels below are still reset.
-                if (battle.awaitingAction[slot]) {
-                    battle.queuedActions[slot] = packet;
+                if (battle.readyFlags[slot]) {
+                    battle.players3[slot] = packet;
                     Kind2 kind = packet.kind;
                     // Commit kinds, and item ids 5576, 5001–5016 and 5492–5500, mark the turn as
                     // committed; other items leave the flag unchanged.
@@ -1489,14 +1489,14 @@ public class BattleScreen2 extends Widget {
                     // Example with two slots: the first call only stores packet 0; when the second
                     // call leaves no waiting unit, packets 0 and 1 go out in slot order and both
                     // slots are cleared. Null entries are not sent but are still reset.
-                    if (battle.findWaitingUnit() == null) {
-                        for (int i = 0; i < battle.awaitingAction.length; i++, i = (byte) i) {
-                            ProtocolPacket pending = battle.queuedActions[i];
+                    if (battle.findFreeSlot() == null) {
+                        for (int i = 0; i < battle.readyFlags.length; i++, i = (byte) i) {
+                            ProtocolPacket pending = battle.players3[i];
                             if (pending != null) {
                                 AppState.licenseState.connection.send(pending);
                             }
-                            battle.awaitingAction[i] = false;
-                            battle.queuedActions[i] = null;
+                            battle.readyFlags[i] = false;
+                            battle.players3[i] = null;
                         }
                     }
                 }

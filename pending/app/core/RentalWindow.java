@@ -138,7 +138,7 @@ public final class RentalWindow extends WidgetBase2 {
                   this.slots[j] = monster;
                   this.slotSources[j] = index;
                   SlotView slotElem = this.slotViews[j];
-                  slotElem.setSpecies(monster.info.dexNumber);
+                  slotElem.setSpecies(monster.info.unitId);
                   if (this.mode == 2) {
                      slotElem.setTooltip(monster.getDisplayName());
                   } else {
@@ -177,7 +177,7 @@ public final class RentalWindow extends WidgetBase2 {
 
       for (PokemonInstance monster : this.items) {
          if (monster != null) {
-            Unit3 gunit = ItemRegistry3.instance().findByCode(monster.info.dexNumber);
+            Unit3 gunit = ItemRegistry3.instance().findByCode(monster.info.unitId);
             EditField filter = this.filter;
             // An empty filter lists every non-null monster. Otherwise a name must contain the
             // lowercased filter text.
@@ -232,7 +232,7 @@ public final class RentalWindow extends WidgetBase2 {
 
       for (int i = 0; i < this.slots.length; i++) {
          if (this.slots[i] != null) {
-            this.usedIds.addValue(this.slots[i].info.dexNumber);
+            this.usedIds.addValue(this.slots[i].info.unitId);
             this.usedGroups.addValue(this.slots[i].info.getFamilyId());
          }
       }
@@ -259,7 +259,7 @@ public final class RentalWindow extends WidgetBase2 {
             ColorFader fader;
             ColorValue tint;
             // Excluded species and these five dex numbers are always disabled, with no tooltip.
-            if (!monster.info.isExcluded() && monster.info.dexNumber != 150 && monster.info.dexNumber != 249 && monster.info.dexNumber != 384 && monster.info.dexNumber != 493 && monster.info.dexNumber != 647) {
+            if (!monster.info.isExcluded() && monster.info.unitId != 150 && monster.info.unitId != 249 && monster.info.unitId != 384 && monster.info.unitId != 493 && monster.info.unitId != 647) {
                // A monster already in a slot is shown disabled but keeps its normal tooltip.
                if (Arrays.asList(this.slots).contains(monster)) {
                   if (this.mode == 2) {
@@ -271,7 +271,7 @@ public final class RentalWindow extends WidgetBase2 {
                   el.setEnabled(false);
                   fader = el.fader;
                   tint = new ColorValue((byte)0, (byte)0, (byte)0, (byte)55);
-               } else if ((this.flags & 4) != 0 && this.usedIds.containsKey(monster.info.dexNumber)) {
+               } else if ((this.flags & 4) != 0 && this.usedIds.containsKey(monster.info.unitId)) {
                   el.setTooltip(Strings2.get(5723));
                   el.setEnabled(false);
                   fader = el.fader;

@@ -480,7 +480,7 @@ public final class UnitController implements Disposable2
                 // is invalidated.
                 owner.customName = "";
                 owner.unitState.label = name;
-                owner.unitSlot.invalidate();
+                owner.unitSlot.notifyChanged();
 
             } else if (owner.unitState.canShowAura())
             {
@@ -509,7 +509,7 @@ public final class UnitController implements Disposable2
                     builder.repeat(Short.MAX_VALUE, 0f);
                     auraEffect = builder;
                     builder.build(effects);
-                    owner.unitSlot.invalidate();
+                    owner.unitSlot.notifyChanged();
                 }
             }
         }

@@ -4,7 +4,7 @@ package app.core;
  * A map from int keys to objects kept in two parallel arrays sorted by key. A removed entry keeps
  * its slot holding DELETED until the next compaction (needsGc says one is due).
  */
-public final class NodeSparseArray {
+public final class NodeSparseArray implements Cloneable {
     public static final Object DELETED = new Object();
 
     public int[] keys = new int[10];
@@ -95,5 +95,18 @@ public final class NodeSparseArray {
         }
         this.size = out;
         this.needsGc = false;
+    }
+
+    /** A copy with its own key and value arrays. */
+    @Override
+    public NodeSparseArray clone() {
+        try {
+            NodeSparseArray copy = (NodeSparseArray) super.clone();
+            copy.keys = keys.clone();
+            copy.values = values.clone();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

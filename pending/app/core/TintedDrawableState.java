@@ -46,12 +46,12 @@ public final class TintedDrawableState extends ResourceLayoutBase
             final NodeSparseArray states = this.colorStates;
             Object value = 0;
             // Searches only the first size keys; a negative position means the key is absent.
-            final int position = ArraySearch.binarySearch(states.size, n, states.keys);
+            final int position = CoroutineIntrinsics.binarySearch(states.size, n, states.keys);
             if (position >= 0)
             {
                 final Object found = states.values[position];
                 // Deleted entries keep a DELETED marker in place and count as absent.
-                if (found != SparseArrays.DELETED)
+                if (found != NodeSparseArray.DELETED)
                 {
                     value = found;
                 }

@@ -59,11 +59,11 @@ public final class LayoutLoader {
                     // Each table entry holds five ints
                     ((Buffer) buf).position(i * 20 + scope.resolve(VariableScope.TILE_TABLE_OFFSET));
                     // Every field has its flag bit cleared before use, including length and align.
-                    int tileStart = CriticalFlagUtil.clearFlagBit(buf.getInt());
-                    int tileLength = CriticalFlagUtil.clearFlagBit(buf.getInt());
-                    int overlayStart = CriticalFlagUtil.clearFlagBit(buf.getInt());
-                    int overlayLength = CriticalFlagUtil.clearFlagBit(buf.getInt());
-                    int align = CriticalFlagUtil.clearFlagBit(buf.getInt());
+                    int tileStart = GameDataKt.clearFlagBit(buf.getInt());
+                    int tileLength = GameDataKt.clearFlagBit(buf.getInt());
+                    int overlayStart = GameDataKt.clearFlagBit(buf.getInt());
+                    int overlayLength = GameDataKt.clearFlagBit(buf.getInt());
+                    int align = GameDataKt.clearFlagBit(buf.getInt());
 
                     Object defaultCache = TextureCache.DEFAULT;
                     TextureCache cache = new TextureCache(new SpriteTask(source, tileStart, tileLength, align, 0, false));

@@ -156,7 +156,7 @@ public final class Battle extends BattleScreen2 {
 		}
 
 		// Update title from the score (at least 1)
-		short power = (short) Math.max(1, battleState.score);
+		short power = (short) Math.max(1, battleState.counter);
 
 		// The title is rebuilt only when the clamped score changes. A score of 0 or below shows as
 		// 1.

@@ -615,7 +615,7 @@ public class BattleScreen2 extends Widget {
             // shows less than 1.
             int elapsed = (int) (System.currentTimeMillis() / 1000L - battle.startTimeMillis / 1000L);
             StringBuilder text = new StringBuilder();
-            text.append(Strings2.format(5200, "" + Math.max(1, battle.score)));
+            text.append(Strings2.format(5200, "" + Math.max(1, battle.counter)));
             text.append("\n");
             text.append(Strings2.format(5201, battle.startTimeMillis < 1L
                     ? "---"
@@ -946,7 +946,7 @@ public class BattleScreen2 extends Widget {
                                 buttons[i].setStatusInfo(0.0, null, false);
                             }
                         } else if (rules == ElementType.CATCH) {
-                            BattleUnit target = battle.currentTile;
+                            BattleUnit target = battle.selectedTile;
                             if (target != null) {
                                 buttons[i].setStatusInfo(typeMultiplier(battle, unit, target, this.moves[i]),
                                         this.moves[i].getCategory(battle.hasFlag(ByteCodeEnum.DISABLED)), this.moves[i].highlighted);
@@ -1898,7 +1898,7 @@ public class BattleScreen2 extends Widget {
         }
         if (currentList != null) {
             Module state = battle.getPlayerState(battle.getPlayerIndex());
-            Session3[] slots = state.getSlotArray(state.getSlotAt(battle.turnIndex));
+            Session3[] slots = state.getSlots(state.getSlotAt(battle.turnIndex));
             for (byte i = 0; i < this.partyButtons.length; i = (byte) (i + 1)) {
                 PokemonInstance member = null;
                 // Buttons beyond the slot array lose their monster but keep their active and

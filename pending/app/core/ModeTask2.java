@@ -97,7 +97,7 @@ public final class ModeTask2 extends SessionTimer2 {
                 return;
             case 2:
                 // The score is taken from source.mode, narrowed to short.
-                battleScreen2.battle.score = (short) shortArrayEffect.mode;
+                battleScreen2.battle.counter = (short) shortArrayEffect.mode;
                 byte b2 = 0;
                 while (true) {
                     byte[] bArr = shortArrayEffect.flags;

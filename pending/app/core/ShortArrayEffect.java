@@ -15,7 +15,7 @@ public final class ShortArrayEffect extends Task2 {
         TileGameState battle = screen.battle;
         // score is set whenever a battle exists, even when the screen is not a Battle.
         if (battle != null) {
-            battle.score = mode;
+            battle.counter = mode;
         }
         if (!(screen instanceof Battle)) {
             return;

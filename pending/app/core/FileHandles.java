@@ -19,7 +19,7 @@ public class FileHandles implements ChunkAcceptor, DateSource, HandleFactory, Fi
     }
 
     public static FilePath openSource(File file) {
-        String defaultName = FilePath.DEFAULT_NAME;
+        String defaultName = FilePath.SEPARATOR;
         String s = file.toString();
         GameDataKt.checkNotNullMsg(s, "toString()");
         return openSourceFromString(s, false);

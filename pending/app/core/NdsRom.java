@@ -158,7 +158,7 @@ public abstract class NdsRom {
                 int fileId;
                 SpanRecord span;
                 OverlayFile file = new OverlayFile(rom,
-                        ConversionUtils.buildName(new StringBuilder("overlay").append(cpu == 0 ? "9" : "7").append("_"), overlay.version, ".bin"),
+                        ConversionUtils.appendIntAndTextInPlace(new StringBuilder("overlay").append(cpu == 0 ? "9" : "7").append("_"), overlay.version, ".bin"),
                         (span = spans[fileId = overlay.flags]).offset, span.size, (short) fileId);
                 overlay.source = file;
                 overlayDir.files.add(file);

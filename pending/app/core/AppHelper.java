@@ -312,7 +312,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         schedulingPolicy.getClass();
         CoroutineContext plus = ActivityResultContract.plus(schedulingPolicy, silentErrorHandler);
         CoroutineScopeImpl CoroutineScope = CoroutineScopes.scopeOf(plus);
-        FileStore2 fileStore2 = new FileStore2(Dispatchers2.io, new Wrapper(0, cacheDirSupplier));
+        FileStore2 fileStore2 = new FileStore2(Dispatchers2.io, new ValueProducer(0, cacheDirSupplier));
         List wrap = ActivityResultContract.wrap(new ChainHolder(noItems, null));
         Connection connection = new Connection(fileStore2, wrap, delegatingFetcher, CoroutineScope);
         DelegatingFlow delegatingFlow = new DelegatingFlow(connection);

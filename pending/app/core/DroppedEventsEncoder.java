@@ -11,15 +11,15 @@ public final class DroppedEventsEncoder implements Settings2 {
     public static final FieldDescriptor REASON;
 
     static {
-        FileStore builder = FieldDescriptor.zi0("eventsDroppedCount");
+        FileStore builder = FieldDescriptor.builder("eventsDroppedCount");
         DialogBuilder countProperties = DialogBuilder.createDefault();
         countProperties.tag = 1;
-        builder.putTypeMapping(countProperties.build());
+        builder.putTypeMapping(countProperties.snapshot());
         DROPPED_COUNT = builder.buildConfig();
-        FileStore reasonBuilder = FieldDescriptor.zi0("reason");
+        FileStore reasonBuilder = FieldDescriptor.builder("reason");
         DialogBuilder reasonProperties = DialogBuilder.createDefault();
         reasonProperties.tag = 3;
-        reasonBuilder.putTypeMapping(reasonProperties.build());
+        reasonBuilder.putTypeMapping(reasonProperties.snapshot());
         REASON = reasonBuilder.buildConfig();
     }
 

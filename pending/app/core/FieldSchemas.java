@@ -7,7 +7,7 @@ public abstract class FieldSchemas
     
     static {
         // makes sure the registry is initialized before the schemas
-        final SchemaRegistry registry = SchemaRegistry.INSTANCE;
+        final FieldSchemaType registry = FieldSchemaType.INSTANCE;
         Object newInstance;
         try {
             // Loaded by name so the class is optional. If lookup or construction fails, fullSchema

@@ -16,7 +16,7 @@ public final class MapFields {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 int tagSize = ProtoWriter.computeTagSize(fieldNumber);
-                int entrySize = FieldSizer.computeEntrySize(fieldSizer.metadata, key, value);
+                int entrySize = FieldSizer.computeFieldSize(fieldSizer.holder, key, value);
                 // Each entry is written as a tag, a length and the entry itself
                 size += ProtoWriter.computeUInt32SizeNoTag(entrySize) + entrySize + tagSize;
             }

@@ -15,7 +15,7 @@ public final class SaveStateHolder implements StateProvider {
 		GameDataKt.checkNotNullParam(savedStateRegistry, "savedStateRegistry");
 		GameDataKt.checkNotNullParam(viewModelStoreOwner, "viewModelStoreOwner");
 		registry = savedStateRegistry;
-		Wrapper wrapper = new Wrapper(1, viewModelStoreOwner);
+		ValueProducer wrapper = new ValueProducer(1, viewModelStoreOwner);
 		store = new LazyValue(wrapper);
 	}
 

@@ -67,7 +67,7 @@ public final class BattlePacket extends PacketCodec {
          if (saved != null) {
             TeamNode player = state.playerStates[state.playerIndex];
 
-            for (GameObject2 slot : player.getSlots(player.getSlotAt(state.turnIndex))) {
+            for (GameObject2 slot : player.getSlotArray(player.getSlotAt(state.turnIndex))) {
                PokemonInstance unit = saved.get(slot.getResult());
                if (unit != null && slot.isReady()) {
                   slot.current.update(unit);

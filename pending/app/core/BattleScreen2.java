@@ -1898,7 +1898,7 @@ public class BattleScreen2 extends Widget {
         }
         if (currentList != null) {
             Module state = battle.getPlayerState(battle.getPlayerIndex());
-            Session3[] slots = state.getSlots(state.getSlotAt(battle.turnIndex));
+            Session3[] slots = state.getSlotArray(state.getSlotAt(battle.turnIndex));
             for (byte i = 0; i < this.partyButtons.length; i = (byte) (i + 1)) {
                 PokemonInstance member = null;
                 // Buttons beyond the slot array lose their monster but keep their active and

@@ -22,7 +22,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
         GameState.log();
         this.fullWidth = tile.layoutMode != LayoutMode.WINDOWED;
         Module playerState = tile.getPlayerState(tile.getPlayerIndex());
-        this.columns = (PieceStats[]) Arrays.stream(playerState.getSlots(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(PieceStats[]::new);
+        this.columns = (PieceStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(PieceStats[]::new);
         this.rows = new TextureRegion2[this.columns.length];
 
         for(int i = 0; i < this.columns.length; ++i) {

@@ -34,7 +34,7 @@ public final class GameListener extends TableWidget2 {
             ballViews = new SliderPanel[6];
             Session3[] slots = owner.getPlayerState(sideIndex).getSlots();
             if (slots.length > 6) {
-                slots = ballSource.getSlots(owner.getCurrentPlayerState());
+                slots = ballSource.getSlotArray(owner.getCurrentPlayerState());
             }
             byte idx = 0;
             for (Session3 slot : slots) {

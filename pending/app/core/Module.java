@@ -200,7 +200,7 @@ public abstract class Module implements Disposable2 {
         return this.describe(this);
     }
 
-    public Session3[] getSlots(Module module) {
+    public Session3[] getSlotArray(Module module) {
         return this.slots;
     }
 

@@ -55,7 +55,7 @@ public abstract class PacketCodec extends Message2 {
         byte trainerSlot = buffer.get();
         byte unitSlot = buffer.get();
         Module t2 = trainer.getSlotAt(trainerSlot);
-        Session3 p2 = trainer.getSlots(t2)[unitSlot];
+        Session3 p2 = trainer.getSlotArray(t2)[unitSlot];
         short speciesId = buffer.getShort();
         byte formType = buffer.get();
         String teraChar = readString();
@@ -303,7 +303,7 @@ public abstract class PacketCodec extends Message2 {
                           : (transformed == 2) ? Context5.FAINTED
                           : (transformed == 3) ? Context5.RESERVED
                           : Context5.EMPTY;
-        Session3 p = trainer.getSlots(
+        Session3 p = trainer.getSlotArray(
                 trainer.getSlotAt(trainerSlot))[pokeSlot];
         p.status = status;
         if(status == Context5.FAINTED) {

@@ -61,7 +61,7 @@ public abstract class BaseDrawableState
         // Density comes from the resources first, then the source state, and becomes 160 if still
         // 0.
         int densityDpi = theme != null ? theme.targetDensity : 0;
-        int noIndex = ContainerDrawable.NO_INDEX;
+        int noIndex = ContainerDrawable.DEFAULT_VALUE;
         if (resources != null) {
             densityDpi = resources.getDisplayMetrics().densityDpi;
         }
@@ -190,7 +190,7 @@ public abstract class BaseDrawableState
                 Drawable newDrawable = ((Drawable.ConstantState) this.pendingStates.valueAt(index)).newDrawable(this.resources);
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Tint mode is applied only on API 23 and later.
-                    DrawableHelper.applyTintMode(newDrawable, this.tintMode);
+                    newDrawable.setLayoutDirection(this.tintMode);
                 }
                 Drawable mutatedDrawable = newDrawable.mutate();
                 mutatedDrawable.setCallback(this.callback);
@@ -287,7 +287,7 @@ public abstract class BaseDrawableState
                 Drawable[] drawableArray = this.drawables;
                 Drawable drawable = state.newDrawable(this.resources);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    DrawableHelper.applyTintMode(drawable, this.tintMode);
+                    drawable.setLayoutDirection(this.tintMode);
                 }
                 Drawable mutatedDrawable = drawable.mutate();
                 mutatedDrawable.setCallback(this.callback);

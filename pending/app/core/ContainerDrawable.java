@@ -128,7 +128,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
             child.setLevel(this.getLevel());
             child.setBounds(this.getBounds());
             if (Build.VERSION.SDK_INT >= 23) {
-                B60.AF1(child, B60.Xx1(this));
+                child.setLayoutDirection(this.getLayoutDirection());
             }
             child.setAutoMirrored(this.state.hasTint);
 
@@ -321,8 +321,8 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
         } else {
             result = super.getPadding(padding);
         }
-        // When state.hasTint is set and B60.Xx1 returns 1, left and right padding are swapped.
-        if (this.state.hasTint && B60.Xx1(this) == 1) {
+        // When state.hasTint is set and the layout direction is 1 (RTL), left and right padding are swapped.
+        if (this.state.hasTint && this.getLayoutDirection() == 1) {
             int swap = padding.left;
             padding.left = padding.right;
             padding.right = swap;
@@ -352,10 +352,10 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
                     // A density of 0 falls back to 160.
                     densityDpi = 160;
                 }
-                int previousDensity = s.density;
-                s.density = densityDpi;
+                int previousDensity = s.targetDensity;
+                s.targetDensity = densityDpi;
                 if (previousDensity != densityDpi) {
-                    s.checkedOpacity = false;
+                    s.hasConstantSize = false;
                     s.hasInsets = false;
                 }
             }
@@ -426,7 +426,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
         this.state.autoMirrored = true;
         if (this.state.tintList != tint) {
             this.state.tintList = tint;
-            B60.mB(this.currentDrawable, tint);
+            this.currentDrawable.setTintList(tint);
         }
     }
 
@@ -435,7 +435,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
         this.state.layoutRtl = true;
         if (this.state.tintModeValue != tintMode) {
             this.state.tintModeValue = tintMode;
-            B60.DN0(this.currentDrawable, tintMode);
+            this.currentDrawable.setTintMode(tintMode);
         }
     }
 
@@ -507,7 +507,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
         Drawable[] drawables = s.drawables;
         for (int i = 0; i < count; i++) {
             if (drawables[i] != null) {
-                boolean ok = Build.VERSION.SDK_INT >= 23 && B60.AF1(drawables[i], layoutDirection);
+                boolean ok = Build.VERSION.SDK_INT >= 23 && drawables[i].setLayoutDirection(layoutDirection);
                 if (i == idx) {
                     currentChanged = ok;
                 }
@@ -600,8 +600,8 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
     public Drawable mutate() {
         Drawable self = this;
         if (!mutated && super.mutate() == self) {
-            StateContainerDrawable dr = (StateContainerDrawable) self;
-            TintedDrawableState s = new TintedDrawableState(dr.listState, dr, null);
+            AnimatedStateDrawable dr = (AnimatedStateDrawable) self;
+            TintedDrawableState s = new TintedDrawableState((TintedDrawableState) dr.constantState, dr, null);
             s.themeKeys = s.themeKeys.clone();
             s.colorStates = s.colorStates.clone();
             attachMutatedState(s);
@@ -619,7 +619,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
     public final int getMinimumWidth() {
         int result;
         if (this.state.hasOpaque) {
-            if (!this.state.checkedOpacity) {
+            if (!this.state.hasConstantSize) {
                 this.state.computeConstantSize();
             }
             result = this.state.minWidth;
@@ -633,7 +633,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
     public final int getMinimumHeight() {
         int result;
         if (this.state.hasOpaque) {
-            if (!this.state.checkedOpacity) {
+            if (!this.state.hasConstantSize) {
                 this.state.computeConstantSize();
             }
             result = this.state.minHeight;
@@ -647,7 +647,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
     public final int getIntrinsicWidth() {
         int result;
         if (this.state.hasOpaque) {
-            if (!this.state.checkedOpacity) {
+            if (!this.state.hasConstantSize) {
                 this.state.computeConstantSize();
             }
             result = this.state.intrinsicWidth;
@@ -661,7 +661,7 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
     public final int getIntrinsicHeight() {
         int result;
         if (this.state.hasOpaque) {
-            if (!this.state.checkedOpacity) {
+            if (!this.state.hasConstantSize) {
                 this.state.computeConstantSize();
             }
             result = this.state.intrinsicHeight;

@@ -757,7 +757,7 @@ public final class AvatarRenderer implements Marker18 {
         // 52. A larger value throws, and the catch below reports it.
         regionTable = new Frame2[3][5][52];
         try {
-            FileHandle2 file = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/sprites/addons.pak");
+            AssetSourceBase file = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/sprites/addons.pak");
             pakBuffer = file.map(FileChannel.MapMode.READ_ONLY).order(ByteOrder.LITTLE_ENDIAN);
             for (byte i = 0; i < EquipmentSlot.slotCache.length; i++) {
                 for (CodecLevel x : CodecLevel.VALUES) {

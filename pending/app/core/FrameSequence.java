@@ -9,7 +9,7 @@ public abstract class FrameSequence {
     public final Object[] frames;
     public float lastTime;
     public int lastIndex;
-    public Category2 playMode = Category2.first;
+    public PlayMode playMode = PlayMode.NORMAL;
 
     public FrameSequence(float frameDuration, Object... frames) {
         this.frameDuration = frameDuration;
@@ -19,18 +19,18 @@ public abstract class FrameSequence {
 
     public final Object getFrame(float stateTime, boolean look) {
         int frameIndex;
-        Category2 switchValue = this.playMode;
-        Category2 category2 = Category2.fourth;
-        Category2 category22 = Category2.third;
-        Category2 category23 = Category2.second;
+        PlayMode switchValue = this.playMode;
+        PlayMode category2 = PlayMode.LOOP_REVERSED;
+        PlayMode category22 = PlayMode.LOOP;
+        PlayMode category23 = PlayMode.REVERSED;
         // The play mode is switched temporarily for this lookup and restored afterwards.
-        if (look && (switchValue == Category2.first || switchValue == Category2.second)) {
-            if (switchValue != Category2.first) {
+        if (look && (switchValue == PlayMode.NORMAL || switchValue == PlayMode.REVERSED)) {
+            if (switchValue != PlayMode.NORMAL) {
                 this.playMode = category2;
             } else {
                 this.playMode = category22;
             }
-        } else if (!look && switchValue != Category2.first && switchValue != Category2.second) {
+        } else if (!look && switchValue != PlayMode.NORMAL && switchValue != PlayMode.REVERSED) {
             if (switchValue == category2) {
                 this.playMode = category23;
             } else {
@@ -43,7 +43,7 @@ public abstract class FrameSequence {
             frameIndex = 0;
         } else {
             frameIndex = (int) (stateTime / this.frameDuration);
-            switch (ModeIndex.modeOrdinals[this.playMode.value]) {
+            switch (ModeIndex.modeOrdinals[this.playMode.ordinal()]) {
                 case 1: {
                     frameIndex = Math.min(this.frames.length - 1, frameIndex);
                     break;

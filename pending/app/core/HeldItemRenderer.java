@@ -604,7 +604,7 @@ public abstract class HeldItemRenderer {
     BaseEntity2 entity = this.player;
     MapEntity mapEntity = entity.stateData.getCurrentTile();
     if (mapEntity == null) return;
-    ActionDef rules = mapEntity.getRules();
+    BaseHandler rules = mapEntity.getRules();
     if (!rules.isEnabled()) return;
     if (!renderable || entity.isSelected() || entity.isPinned()) return;
 

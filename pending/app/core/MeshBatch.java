@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MeshBatch implements DisposableResource {
+public final class MeshBatch implements Disposable2 {
    public static final Logger2 log = LoggerFactory.getLogger(MeshBatch.class);
    public ArrayBase drawables;
 

@@ -1,13 +1,13 @@
 package app.core;
 
-// Switch map from Category2 ordinals to case labels.
+// Switch map from PlayMode ordinals to case labels.
 public abstract class ModeIndex
 {
     /**
      * Labels follow the order 0, 2, 4, 5, 1, 3 rather than ordinal order, so ordinal 1 maps to
      * label 5. Unlisted ordinals stay 0.
      */
-    public static final int[] modeOrdinals = new int[Category2.values().length];
+    public static final int[] modeOrdinals = new int[PlayMode.values().length];
 
     static
     {

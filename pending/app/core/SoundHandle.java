@@ -7,7 +7,7 @@ public final class SoundHandle implements Disposable2 {
     public final int soundId;
 
     public SoundHandle(SoundPool soundPool, int soundId) {
-        new ObjectBuffer(8);
+        new IntList(8);
         this.soundPool = soundPool;
         this.soundId = soundId;
     }

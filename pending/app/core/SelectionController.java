@@ -99,8 +99,9 @@ public class SelectionController {
 
     public int model;
 
+    /** The ROM file at path, as open gives it. */
     public BufferSlice findEntry(String arg0) {
-        return null;
+        return this.open(arg0);
     }
 
     public HashMap pathIndex;
@@ -109,12 +110,45 @@ public class SelectionController {
 
     public Object rom;
 
-    public Object buildTree(HashMap arg0, int arg1, String arg2, String arg3) {
-        return null;
+    /** The ROM's root directory, once the file name table is read. */
+    public DirectoryNode root;
+
+    /**
+     * Builds a ROM directory from the file name table's entries (by directory index): names it,
+     * files its files by path (under path + "/") and by id, and builds its subdirectories, whose
+     * ids hold their index in the low 12 bits.
+     */
+    public DirectoryNode buildTree(HashMap arg0, int arg1, String arg2, String arg3) {
+        DirectoryEntry entry = (DirectoryEntry) arg0.get(arg1);
+        DirectoryNode node = entry == null ? new DirectoryNode() : entry.node;
+        node.name = arg3;
+        node.id = 0xF000 | arg1;
+        for (BufferSlice file : node.files) {
+            this.pathIndex.put(arg2 + "/" + file.name, file);
+            this.idIndex.put((int) file.flags, file);
+        }
+        for (int i = 0; i < node.children.size(); i++) {
+            DirectoryNode child = node.children.get(i);
+            node.children.set(i, this.buildTree(arg0, child.id & 0xFFF, arg2 + "/" + child.name, child.name));
+        }
+        return node;
     }
 
+    /** Files a directory built outside the table (the overlays) under parent + its name. */
+    public void indexDirectory(DirectoryNode dir, String parent) {
+        for (BufferSlice file : dir.files) {
+            this.pathIndex.put(parent + dir.name + "/" + file.name, file);
+            this.idIndex.put((int) file.flags, file);
+        }
+    }
+
+    public void setRoot(DirectoryNode root) {
+        this.root = root;
+    }
+
+    /** The ROM file at path ("/a/0/8/3"); null when the ROM has none. */
     public BufferSlice open(String arg0) {
-        return null;
+        return this.pathIndex == null ? null : (BufferSlice) this.pathIndex.get(arg0.startsWith("/") ? arg0 : "/" + arg0);
     }
 
     public ViewState getState(InternedName arg0) {

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.inputmethod.InputConnection;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -306,14 +307,15 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     }
 
     public static DelegatingFlow createFlow(DelegatingFetcher delegatingFetcher, CacheDirSupplier cacheDirSupplier) {
-        NoItems noItems = NoItems.INSTANCE;
-        CoroutineContext schedulingPolicy = Default.defaultPolicy;
+        List noItems = Collections.emptyList();
+        ContextElement schedulingPolicy = Default.defaultPolicy;
         SilentErrorHandler silentErrorHandler = new SilentErrorHandler(null);
         schedulingPolicy.getClass();
-        CoroutineContext plus = ActivityResultContract.plus(schedulingPolicy, silentErrorHandler);
+        ContextElement plus = schedulingPolicy.plus(silentErrorHandler);
         CoroutineScopeImpl CoroutineScope = CoroutineScopes.scopeOf(plus);
         FileStore2 fileStore2 = new FileStore2(Dispatchers2.io, new ValueProducer(0, cacheDirSupplier));
-        List wrap = ActivityResultContract.wrap(new ChainHolder(noItems, null));
+        // With no migrations the migration initializer has nothing to run, so no init task is listed.
+        List wrap = noItems;
         Connection connection = new Connection(fileStore2, wrap, delegatingFetcher, CoroutineScope);
         DelegatingFlow delegatingFlow = new DelegatingFlow(connection);
         return new DelegatingFlow(delegatingFlow);

@@ -11,8 +11,6 @@ import android.widget.SeekBar;
 
 import com.pokejia.client.R;
 
-import app.core.B60;
-import app.core.G4;
 
 /**
  * Draws evenly spaced tick marks for a SeekBar and applies an optional tint and tint mode to them.
@@ -66,7 +64,7 @@ public final class SeekBarTintHelper extends RatingStyle {
     */
    public final void applyTint() {
       if(this.tickDrawable != null && (this.hasTintList || this.hasTintMode)) {
-         this.tickDrawable = B60.w7(this.tickDrawable.mutate());
+         this.tickDrawable = this.tickDrawable.mutate();
          if(this.hasTintList) {
             this.tickDrawable.setTintList(this.tintList);
          }
@@ -105,7 +103,7 @@ public final class SeekBarTintHelper extends RatingStyle {
       this.tickDrawable = tickMark;
       if(tickMark != null) {
          tickMark.setCallback(seekBar);
-         B60.AF1(tickMark, seekBar.getLayoutDirection());
+         tickMark.setLayoutDirection(seekBar.getLayoutDirection());
          if(tickMark.isStateful()) {
             tickMark.setState(seekBar.getDrawableState());
          }
@@ -118,7 +116,7 @@ public final class SeekBarTintHelper extends RatingStyle {
          int tickMarkTintMode = a.getInt2(3, -1);
          // Only a tint mode that was supplied replaces the current one, and it is then marked as
          // set.
-         this.tintMode = G4.NW(tickMarkTintMode, this.tintMode);
+         this.tintMode = ColorMath.parseTintMode(tickMarkTintMode, this.tintMode);
          this.hasTintMode = true;
       }
 

@@ -8,17 +8,16 @@ import android.widget.RatingBar;
 
 import com.pokejia.client.R;
 
-import app.core.Eq1;
 
 public final class StyledRatingBar extends RatingBar{
     public final RatingStyle styleHelper;
     public StyledRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.ratingBarStyle);
         
-        Eq1.Tm0(this, getContext());
+        ThemeUtils.checkAppCompatTheme(this, getContext());
         
         this.styleHelper = new RatingStyle(this);
-        this.styleHelper.applyAttributes(attrs, R.attr.ratingBarStyle);
+        this.styleHelper.readStyle(attrs, R.attr.ratingBarStyle);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * kind6 decides what payload holds: 0 a String (text for subtypes 3 to 5, otherwise ""), 1 a
- * byte[] slot order, 2 byte[][] rounds or null, 3 short[][], 4 a PairKey. Rendering, isBlocked and
+ * byte[] slot order, 2 byte[][] rounds or null, 3 short[][], 4 a TimeSpan. Rendering, isBlocked and
  * getKind all branch on it.
  */
 public final class ServerAction extends FlaggedNode implements BatchDrawer {
@@ -40,7 +40,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
         this.payload = vrMatchupInfo;
     }
 
-    public ServerAction(byte type, PairKey stats) {
+    public ServerAction(byte type, TimeSpan stats) {
         kind6 = 4;
         subType = type;
         this.payload = stats;
@@ -211,9 +211,9 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                         screen.showMessage(Strings2.formatWithName(200421, target.getName()));
                         return;
                     case 1:
-                        // For kind 4 the payload is a PairKey that names a unit in the current
+                        // For kind 4 the payload is a TimeSpan that names a unit in the current
                         // battle.
-                        DuelUtils.attachListener(15, target, screen, Strings2.formatWithNames(200671, source.getName(), screen.battle.findUnit((PairKey)this.payload).getName(), target.getName()));
+                        DuelUtils.attachListener(15, target, screen, Strings2.formatWithNames(200671, source.getName(), screen.battle.findUnit((TimeSpan)this.payload).getName(), target.getName()));
                         return;
                     case 3:
                         screen.showNotice(Strings2.formatWithNames(200424, source.getName(), target.getName()));

@@ -7,7 +7,7 @@ public final class BossBattleGui extends UnitStatusPanel {
     }
 
     @Override
-    public final void layoutWidgets(boolean z, int x, int y, int w, int h) {
+    public final void layoutChild(boolean z, int x, int y, int w, int h) {
         this.table.rebuild();
         TextLabel3 label = redLabel;
         // Clamped to at least 1, so an empty label still gets a nonzero size.

@@ -14,13 +14,13 @@ public final class CodeMapper implements ShortTableLookup {
 
     @Override
     public final byte readByte() {
-        // Reports 8, the length of KEY_TABLE. Key 2568 is accepted by getShort but is not listed
+        // Reports 8, the length of KEY_TABLE. Key 2568 is accepted by mapShort but is not listed
         // in KEY_TABLE.
         return (byte) KEY_TABLE.length;
     }
 
     @Override
-    public final short getShort(short key) {
+    public final short mapShort(short key) {
         switch (key) {
             case (short) 2560: return (short) 596;
             case (short) 2561: return (short) 354;

@@ -24,7 +24,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
     // Normal Methods
 
     @Override
-    public final void onEmit(BattleUnit source, BattleUnit target, boolean has_status, boolean message_only, short speed, boolean first_move, BattleScreen2 screen, FlagSet status_trigger) {
+    public final void applyRenderState(BattleUnit source, BattleUnit target, boolean has_status, boolean message_only, short speed, boolean first_move, BattleScreen2 screen, FlagSet status_trigger) {
         switch (this.kind10) {
             case 0:
                 // The string id is the base plus code, so code 2 reads id 205355. The target's
@@ -242,7 +242,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
     }
 
     /**
-     * Blocking is decided per code only for kind10 1. When a code is added to onEmit, also list it
+     * Blocking is decided per code only for kind10 1. When a code is added to applyRenderState, also list it
      * here or it takes the default below.
      */
     @Override

@@ -21,7 +21,7 @@ public final class DeferredSetter implements Action2, BitmapSource {
     }
 
     @Override
-    public final void apply() {
+    public final void invoke() {
         int mode = this.mode;
         boolean enabled = this.enabled;
         int index = this.index;

@@ -14,7 +14,7 @@ public final class EmojiInitializer implements ResultCallback3 {
     }
 
     @Override
-    public final void onEvent(CompatHelpers compatHelpers) {
+    public final void onResult(CompatHelpers compatHelpers) {
         NamedThreadFactory3 namedThreadFactory3 = new NamedThreadFactory3("EmojiCompatInitializer");
         // Zero core threads, at most one thread and an unbounded queue: tasks run one at a time on
         // a single thread created on demand.

@@ -119,7 +119,7 @@ public class LayoutPass implements TextureBatch {
         this.indices.bind();
         // GL_TRIANGLES over count indices.
         ServiceRegistry2.primaryTheme.drawElementsRange(4, 0, count);
-        this.indices.invalidate();
+        this.indices.unbind();
         this.mesh.bindAttributes(program, null);
         this.idx = 0;
     }

@@ -152,7 +152,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
     }
 
     @Override
-    public void runCommand() {
+    public void invoke() {
         // Ids 27, 28 and the default all set the same option, so changing one of them does not
         // change the others.
         switch (this.classId) {

@@ -4,7 +4,7 @@ public final class LogPrinter implements StringCallback {
 public final int variant;
 
 @Override
-public final void print(String message) {
+public final void onValue(String message) {
     // Every variant writes the message to the same input manager.
     switch (this.variant) {
        case 0:

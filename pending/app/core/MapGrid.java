@@ -16,7 +16,7 @@ public final class MapGrid extends TileMap2 implements DataSource {
     }
 
     @Override
-    public final TileEntity getTileEntity(byte b, short s, short s2) {
+    public final TileEntity createKey(byte b, short s, short s2) {
         TileEntity[][][] tileEntityArr = this.cells;
         // cells must be assigned before any lookup. Until then this throws rather than returning
         // null.

@@ -8,7 +8,7 @@ public final class MessageSink implements StringCallback {
    }
 
    @Override
-   public final void onMessage(String message) {
+   public final void onValue(String message) {
       // Both branches submit the same way, so mode does not change the result.
       switch (this.mode) {
          case 0:

@@ -68,7 +68,7 @@ public final class MultiTypeHandler
      * it for null. Kinds 1, 2 and 4 queue identical arguments.
      */
     @Override
-    public void dispatchCommand() {
+    public void invoke() {
         switch (kind) {
             case 0: AppState.accountStore.queueVolume((byte)2, (short)1488, false); return;
             case 1: AppState.accountStore.queueVolume((byte)4, (short)2348, true); return;
@@ -179,7 +179,7 @@ public final class MultiTypeHandler
     }
 
     @Override
-    public void logFetchError(Exception error) {
+    public void onFailure(Exception error) {
         // The error is only logged and never rethrown.
         Log.e("FirebaseCrashlytics", "Error fetching settings.", error);
     }

@@ -87,7 +87,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 
 	@Override
 	public final void bind() {
-		// The handle is 0 after dispose and stays 0 until dispose2 allocates a new one.
+		// The handle is 0 after dispose and stays 0 until invalidate allocates a new one.
 		if (this.handle == 0) throw new AppException2("No buffer allocated!");
 
 		ServiceRegistry2.secondaryTheme.bindBuffer(34963, this.handle);
@@ -103,7 +103,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 	}
 
 	@Override
-	public final void invalidate() {
+	public final void unbind() {
 		ServiceRegistry2.secondaryTheme.bindBuffer(34963, 0);
 		this.bound = false;
 	}
@@ -120,7 +120,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 	}
 
 	@Override
-	public final void dispose2() {
+	public final void invalidate() {
 		// The new handle holds no data, so dirty forces the next bind to upload again.
 		this.handle = ServiceRegistry2.secondaryTheme.genBuffer();
 		this.dirty = true;

@@ -367,7 +367,7 @@ public final class StateHolder
     }
 
     @Override
-    public final void markDirty() {
+    public final void invoke() {
         ((Trigger) primary).armed = true;
     }
 
@@ -583,7 +583,7 @@ public final class StateHolder
     }
 
     @Override
-    public final Bitmap2 render() {
+    public final Bitmap2 createPixmap() {
         switch (kind) {
             case 21:
                 return ((SegmentSource) primary).getNative();

@@ -23,7 +23,7 @@ public final class TaskCallback implements ErrorCallback, Action2 {
    }
 
    @Override
-   public final void onSuccess() {
+   public final void invoke() {
       AnimModel main = (AnimModel)this.task;
       AnimModel secondary = (AnimModel)this.callback;
       ArrayBase others = (ArrayBase)this.executor;

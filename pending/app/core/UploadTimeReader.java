@@ -17,7 +17,7 @@ public final class UploadTimeReader implements DbCallback, Action2 {
     }
 
     @Override
-    public final void printElapsed() {
+    public final void invoke() {
         int ignored = LevelScene4.state;
         long currentTime = System.currentTimeMillis();
         System.out.println(currentTime - this.startMs);

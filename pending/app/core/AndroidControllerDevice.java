@@ -21,7 +21,7 @@ import java.util.UUID;
 public final class AndroidControllerDevice implements GameController {
     public final String deviceName;
     public final String uuid;
-    public final ListenerArray listeners = new ListenerArray();
+    public final ArrayBase listeners = new ArrayBase();
     public boolean hasHat;
     public boolean hasTriggers;
     // Joystick axis ids left after removing the hat and, with the new axis logic, the trigger axes

@@ -7,9 +7,9 @@ public abstract class AbstractCommand {
      */
     public boolean running = false;
     public boolean pending = false;
-    public final CommandContext context;
+    public final WeatherType context;
 
-    public AbstractCommand(final CommandContext context, final boolean repeatable) {
+    public AbstractCommand(final WeatherType context, final boolean repeatable) {
         super();
         this.context = context;
         this.repeatable = repeatable;

@@ -6,7 +6,7 @@ public class FadeOverlay extends AbstractCommand {
 
     public long lastTime = -1;
 
-    public FadeOverlay(CommandOwner owner, boolean repeatable) {
+    public FadeOverlay(WeatherType owner, boolean repeatable) {
         super(owner, repeatable);
     }
 

@@ -547,8 +547,8 @@ extends AbstractWorldRenderer {
                     overlay.viewport.onResize(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
                     // Frame 10 is widened to ten times its texture width; with the Repeat wrap set
                     // when drawing, the texture tiles ten times across.
-                    overlay.frames[10].setBounds(0, 0, (int)overlay.frames[10].width() * 10, (int)overlay.frames[10].height());
-                    overlay.frames[10].setSize(overlay.frames[10].width() * 10.0f, overlay.frames[10].height());
+                    overlay.frames[10].setBounds(0, 0, (int)overlay.frames[10].getWidth() * 10, (int)overlay.frames[10].getHeight());
+                    overlay.frames[10].setSize(overlay.frames[10].getWidth() * 10.0f, overlay.frames[10].getHeight());
                     this.overlayEffect = overlay;
                     break;
                 }

@@ -18,7 +18,7 @@ public final class OverlayEffect extends AbstractCommand {
         this.alpha = 0;
     }
 
-    public OverlayEffect(EffectContext context, boolean front, int variant) {
+    public OverlayEffect(WeatherType context, boolean front, int variant) {
         super(context, front);
         this.variant = variant;
     }

@@ -350,14 +350,14 @@ public class GameSession extends GameContext2 {
 
     public Object[] achievementTables;
 
-    public Session3 getOwnerTeam(Category5 arg0) {
+    public Session3 getOwnerTeam(Flags arg0) {
         return null;
     }
 
-    public void applySignal(TimeSpan arg0, short arg1, Category5 arg2) {
+    public void applySignal(TimeSpan arg0, short arg1, Flags arg2) {
     }
 
-    public Object getByCategory(Category5 arg0) {
+    public Object getByCategory(Flags arg0) {
         return null;
     }
 
@@ -365,11 +365,11 @@ public class GameSession extends GameContext2 {
         return null;
     }
 
-    public Object forCategory(Category5 arg0) {
+    public Object forCategory(Flags arg0) {
         return null;
     }
 
-    public void setWindow(Category5 arg0, SlotRegistry arg1) {
+    public void setWindow(Flags arg0, SlotRegistry arg1) {
     }
 
     public Object selectionHistory;

@@ -98,7 +98,7 @@ public final class ImageViewHelper
 			{
 				final ImageView imageView = (ImageView) this.view;
 				// A missing mode reads as -1, and parsing then falls back to null.
-				final PorterDuff.Mode tintMode = DrawableUtils.parseTintMode(obtainAttributes.getInt2(3, -1), null);
+				final PorterDuff.Mode tintMode = ColorMath.parseTintMode(obtainAttributes.getInt2(3, -1), null);
 				final int sdk = Build.VERSION.SDK_INT;
 				imageView.setImageTintMode(tintMode);
 				if (sdk == 21)

@@ -123,7 +123,7 @@ public final class MessageData {
                 ViewHelper.applyBackgroundTint(view, attributes.getColorStateList2(1));
             }
             if (attributes.hasValue2(2)) {
-                PorterDuff.Mode mode = DrawableUtils.parseTintMode(attributes.getInt2(2, -1), null);
+                PorterDuff.Mode mode = ColorMath.parseTintMode(attributes.getInt2(2, -1), null);
                 int sdk = Build.VERSION.SDK_INT;
                 ViewCompatHelper4.setBackgroundTintMode(view, mode);
                 // Only on API 21, the background is set again after the mode changes, if it exists

@@ -98,14 +98,11 @@ public final class QueueCore {
         }
     }
 
-    /** Puts element at index in this ring when a placeholder waits there; the ring to retry otherwise. */
+    /** Puts element at index in this ring when a placeholder waits there (returns this); null otherwise. */
     private QueueCore fillPlaceholder(int index, Object element) {
         Object old = this.array.get(index & this.mask);
         if (old instanceof Placeholder && ((Placeholder) old).index == index) {
             this.array.set(index & this.mask, element);
-            return this;
-        }
-        if ((this._state & FROZEN_MASK) != 0) {
             return this;
         }
         return null;
@@ -160,7 +157,10 @@ public final class QueueCore {
             long state = this._state;
             int head = (int) (state & HEAD_MASK);
             if ((state & FROZEN_MASK) != 0) {
-                return this.next();
+                // The ring was copied with the taken element in it, so the copy's slot is cleared.
+                QueueCore next = this.next();
+                next.array.set(head & next.mask, null);
+                return next;
             }
             if (STATE.compareAndSet(this, state, (state & ~HEAD_MASK) | newHead)) {
                 this.array.set(head & this.mask, null);

@@ -391,7 +391,7 @@ public class BattleScreen2 extends Widget {
         left.addCentered(this.selfButton);
         left.addGap();
         groups[0] = left;
-        BaseChildGroup right = new SequentialGroup(this.actionPanel);
+        BaseChildGroup right = new NodeB(this.actionPanel);
         right.addComponent(confirmBtn);
         right.addGap();
         right.addComponent(this.cancelButton);

@@ -563,6 +563,11 @@ public final class BattleUnit {
         return this.targetKind != PokemonType.NONE ? this.targetKind : this.getUnitData().getRank(this.getUnitLevel());
     }
 
+    /** True when the unit has the type as either of its two types. */
+    public boolean hasType(PokemonType type) {
+        return this.resolveTargetKind() == type || this.resolveTargetKindFromData() == type;
+    }
+
     /**
      * For each displayed model, queues action 1, then a 0.8 move to its computed offset, then
      * action 2. The offset components are copied into setTarget before the next computeModelOffset

@@ -909,7 +909,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // static. For example, a 250x180 frame and a 100x80 sprite with no shift give (75, 40).
         if (!flipped) {
             PokemonInstance currentMon = currentMonster;
-            if (currentMon != null && !currentMon.stats.isUnknown()) {
+            if (currentMon != null && !currentMon.stats.isModeSet()) {
                 short speciesId = currentMonster.stats.speciesId;
                 if (speciesId == 3) {
                     dragOffsetX = -20;
@@ -1163,7 +1163,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // Known monsters with isFlag4 glow yellow at full alpha when hasFlagAlpha is set, and red
         // at 0.8 otherwise. The 1.15 multiplier then enlarges both the sprite and any animated
         // renderer.
-        if (!p.isUnknown() && p.isFlag4()) {
+        if (!p.isModeSet() && p.isFlag4()) {
             if (p.hasFlagAlpha()) {
                 sprite.glowColor = Colors.YELLOW;
                 sprite.glowAlpha = 1.0F;
@@ -1183,7 +1183,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         int[] textureRegionPaths;
         // Unknown monsters use the unknown frames with the levels of their normal tier's frame set
         // and never get an animated renderer.
-        if (p.isUnknown()) {
+        if (p.isModeSet()) {
             paramFrameCount = frameGrid.getUnknownFrames(monInfo.getNormalTier(), false);
             byte normalTier = monInfo.getNormalTier().mainId;
             textureRegionPaths = ((SegmentSource) frameGrid.frameSets.get(normalTier)).getLevels();
@@ -1238,7 +1238,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             container.background = mapper.tint((ColorValue) ColorPalette.COLOR_MAP.get(nature));
         }
 
-        if (!p.isUnknown()) {
+        if (!p.isModeSet()) {
             if (p.state.statusId > 0) {
                 this.genderIcon.sprite.setSprites(AssetBank.getInstance().statusSprites(p.state.statusId, p.isAltShiny()));
             } else {
@@ -1336,7 +1336,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
 
         String idNumber;
-        if (p.isUnknown()) {
+        if (p.isModeSet()) {
             idNumber = "???";
         } else {
             idNumber = String.valueOf(p.shinyValue);
@@ -1353,7 +1353,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         nameLabel.setText3(Strings2.format(1731, idNumber) + " " + monInfo.getDisplayName());
 
-        if (monInfo.getGenderCode() >= 0 && !p.isUnknown()) {
+        if (monInfo.getGenderCode() >= 0 && !p.isModeSet()) {
             TextureRegion2[] genderFrames = new TextureRegion2[1];
             AssetBank bank = AssetBank.getInstance();
             byte gc = monInfo.getGenderCode();
@@ -1374,7 +1374,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 .append(tierStr).append(")").toString());
 
         StatBlock calculated = monInfo.calculatedStats;
-        if (!p.isUnknown()) {
+        if (!p.isModeSet()) {
             statsLabel.setText3((int) calculated.calculateStat(Callback5.HP)
                     + "/" + (int) calculated.calculateStat(Callback5.ATTACK)
                     + "/" + (int) calculated.calculateStat(Callback5.DEFENSE)
@@ -1412,7 +1412,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         // Unknown monsters have no nature tooltip. A nature with a descriptor is described, and
         // any other nature falls back to a fixed text.
-        if (p.isUnknown()) {
+        if (p.isModeSet()) {
             genderLabel.setTooltip((String) null);
         } else if (p.nature.descriptor != null) {
             genderLabel.setTooltip(Formatter.describeNature(p.nature));
@@ -1456,7 +1456,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             abilityLabel.setStyle("label");
         }
 
-        if (p.isUnknown()) {
+        if (p.isModeSet()) {
             abilityLabel.setText3("???");
         } else {
             abilityLabel.setText3(Strings2.get(monInfo.getAbilityId() + 210000));

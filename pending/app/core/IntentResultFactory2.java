@@ -3,11 +3,11 @@ package app.core;
 import android.content.Intent;
 
 /**
- * Wraps the returned intent and result code together in an IntentResult.
+ * Wraps the returned intent and result code together in a StoredResult.
  */
 public final class IntentResultFactory2 extends ResultContract {
     @Override
     public final Object createResult(Intent intent, int resultCode) {
-        return new IntentResult(intent, resultCode);
+        return new StoredResult(intent, resultCode);
     }
 }

@@ -211,7 +211,7 @@ public final class ResourceManagerInternal {
                             // The root tag is recorded before inflation, so later loads can skip
                             // ids whose tag has no delegate.
                             this.skippedDrawables.put(i, name);
-                            InflateDelegateBase inflateDelegate = (InflateDelegateBase) this.inflateDelegates.get(name);
+                            InflateDelegate inflateDelegate = (InflateDelegate) this.inflateDelegates.get(name);
                             if (inflateDelegate != null) {
                                 drawable = ((InflateDelegate) inflateDelegate).inflate(context, xml, asAttributeSet, context.getTheme());
                             }

@@ -298,10 +298,10 @@ public final class TileUpdate extends Message2 {
                 for (Task2 e : (LinkedList<Task2>) pendingActions) {
                     if (!(e instanceof LevelUpAction)) continue;
                     LevelUpAction evt = (LevelUpAction) e;
-                    // An action with no ownerSlot keys as TimeSpan.EMPTY, so two slotless actions
+                    // An action with no ownerSlot keys as TimeSpan.ZERO, so two slotless actions
                     // replace each other.
-                    TimeSpan queuedKey = evt.ownerSlot == null ? TimeSpan.EMPTY : (TimeSpan) evt.ownerSlot.position;
-                    TimeSpan newKey = action.ownerSlot == null ? TimeSpan.EMPTY : (TimeSpan) action.ownerSlot.position;
+                    TimeSpan queuedKey = evt.ownerSlot == null ? TimeSpan.ZERO : (TimeSpan) evt.ownerSlot.position;
+                    TimeSpan newKey = action.ownerSlot == null ? TimeSpan.ZERO : (TimeSpan) action.ownerSlot.position;
                     if (!queuedKey.equals(newKey)) continue;
                     // Only level and position are overwritten; the queued action keeps its own tag
                     // and slot, leaving at most one queued per key.

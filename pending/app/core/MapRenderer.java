@@ -19,7 +19,7 @@ public final class MapRenderer extends BaseGameController {
     public TileChunk lastMap;
     public AbstractCommand weatherEffect;
     public AbstractCommand previousWeather;
-    public BorderCache borderCache;
+    public BorderCache borderCache = new BorderCache();
     public ArrayBase entityList;
     /**
      * These shared static scratch vectors are also written by collectTargets and onStart. A value
@@ -195,8 +195,8 @@ public final class MapRenderer extends BaseGameController {
                             cache.pass.setProjectionMatrix(projection);
                             // The frame buffer is always the tile count times 16 pixels per side,
                             // whatever region sizes were measured above.
-                            cache.frameBuffer = new FrameBufferBuilder(PixelFormat.RGBA8888, chunk.tileCountX * 16, chunk.tileCountY * 16, false);
-                            Texture texture = (Texture) cache.frameBuffer.build();
+                            cache.frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, chunk.tileCountX * 16, chunk.tileCountY * 16, false);
+                            Texture texture = cache.frameBuffer.getColorTexture();
                             cache.texture = texture;
                             // Nearest filtering keeps tile pixels sharp when scaled. Repeat wrap
                             // lets this one texture tile across the screen in the border draw
@@ -210,8 +210,8 @@ public final class MapRenderer extends BaseGameController {
                         } else {
                             borderCamera.setViewport(chunk.tileCountX * 16, chunk.tileCountY * 16, false);
                             cache.pass.setProjectionMatrix(projection);
-                            cache.frameBuffer = new FrameBufferBuilder(PixelFormat.RGBA8888, chunk.tileCountX * 16, chunk.tileCountY * 16, false);
-                            Texture texture = (Texture) cache.frameBuffer.build();
+                            cache.frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, chunk.tileCountX * 16, chunk.tileCountY * 16, false);
+                            Texture texture = cache.frameBuffer.getColorTexture();
                             cache.texture = texture;
                             TextureFilter filter = TextureFilter.Nearest;
                             texture.setFilter(filter, filter);

@@ -71,7 +71,7 @@ public final class LocaleSyncTask implements Runnable {
                         }
                         // Stored locales are pushed only when the system has none, so locales the
                         // system already holds are not overwritten.
-                        if (localeListHolder.localeList.isEmpty()) {
+                        if (localeListHolder.tags.isEmpty()) {
                             String storedLocales = LocaleStorage.getStoredLocales(context);
                             Object localeManager = context.getSystemService("locale");
                             if (localeManager != null) {

@@ -59,7 +59,10 @@ public class SelectionController {
     public SelectionController() {
     }
 
-    public SelectionController(TaskGraph arg0, Widget arg1) {
+    /** A selection over a focus graph: store holds the graph's widgets (a DataHolder or editor holder). */
+    public SelectionController(TaskGraph arg0, Object arg1) {
+        this.source = arg0;
+        this.store = arg1;
     }
 
     public SelectionController(Object arg0) {

@@ -755,7 +755,7 @@ public class BattleScreen2 extends Widget {
                 // Expects at least four entries in both ids and ppLeft.
                 for (int i = 0; i < 4; i++) {
                     PokemonSpecies move = ItemRegistry.getInstance().getById(ids[i]);
-                    if (move != null && (!unit.requiresPp || move.basePp >= 1)) {
+                    if (move != null && (!unit.requiresPp || move.pp >= 1)) {
                         boolean blockRepeat = unit.blockRepeat;
                         short moveId = move.speciesId;
                         if ((!blockRepeat || moveId != unit.lastMoveId) && unit.disabledMoveId != moveId) {
@@ -765,8 +765,8 @@ public class BattleScreen2 extends Widget {
                                 // A forced move, like a locked move, limits the choice to that one
                                 // id; a value of 0 or below means no limit.
                                 if ((forcedMove <= 0 || forcedMove == moveId)
-                                        && (!battle.hasFlag(ByteCodeEnum.HIGH) || !move.hasTrait(512))
-                                        && (!unit.statusOnlyBlocked || move.effectChance <= 0 && move.boostAmount <= 0 && !move.hasTrait(4096))) {
+                                        && (!battle.hasFlag(ByteCodeEnum.HIGH) || !move.hasFlag(512))
+                                        && (!unit.statusOnlyBlocked || move.effectChance <= 0 && move.boost <= 0 && !move.hasFlag(4096))) {
                                     // Under MEDIUM, restrictedMoves or target id 103, moves 374
                                     // and 363 are excluded and the held item's veto below is not
                                     // consulted.
@@ -834,7 +834,7 @@ public class BattleScreen2 extends Widget {
                     RegistryRef ref = this.moves[i].getSpeciesData();
                     // Without species stats the button is disabled and the rest of its setup,
                     // including its name text, is skipped for this move.
-                    if (ref == null || ref.getStats() == null) {
+                    if (ref == null || ref.resolveEntry() == null) {
                         buttons[i].setEnabled(false);
                         buttons[i].setHint(Strings2.get(1865) + " -- / " + Strings2.get(1866) + " --");
                         buttons[i].sprite.clearFrames();
@@ -848,7 +848,7 @@ public class BattleScreen2 extends Widget {
                     frames[0] = category == null ? panelFrames[0] : panelFrames[category.index];
                     sprite.setAtlasFrames(frames);
                     buttons[i].sprite.setOffset(153, 16);
-                    MoveStats detail = ref.getStats();
+                    RgbTriple detail = ref.resolveEntry();
                     byte precision = detail.redByte;
                     byte power = detail.greenByte;
                     RawStats counters = unit.unitCounters;
@@ -880,21 +880,21 @@ public class BattleScreen2 extends Widget {
                     String tooltip;
                     if (shown == null) {
                         tooltip = "";
-                    } else if (shown.getSpeciesData() != null && shown.getSpeciesData().getStats() != null) {
+                    } else if (shown.getSpeciesData() != null && shown.getSpeciesData().resolveEntry() != null) {
                         // The description wraps at 22 characters for big CJK fonts and 38
                         // otherwise; string keys are offset by the category index and the
                         // description id.
                         int wrapWidth = Build2.bigCJKFontSizes() ? 22 : 38;
                         StringBuilder body = new StringBuilder().append(Strings2.get(1863)).append("\n\n")
                                 .append(Strings2.get(shown.getSpeciesData().category.index + 310418)).append("\n")
-                                .append(TextLayout.fit(DateFormats.getDefaultFont(), Strings2.get(shown.getSpeciesData().getStats().descriptionId + 310200).replace("|br|", "\n"), wrapWidth,
+                                .append(TextLayout.fit(DateFormats.getDefaultFont(), Strings2.get(shown.getSpeciesData().resolveEntry().blueByte + 310200).replace("|br|", "\n"), wrapWidth,
                                         null, true)).append("\n\n");
-                        byte shownPrecision = shown.getSpeciesData().getStats().redByte;
+                        byte shownPrecision = shown.getSpeciesData().resolveEntry().redByte;
                         StringBuilder precisionText = new StringBuilder();
                         DuelUtils.appendLocalized(1865, precisionText, " ");
                         StringBuilder withPrecision = body.append(precisionText.append(shownPrecision > 0 ? Byte.toString(shownPrecision) : "--")
                                 .toString()).append("\n");
-                        byte shownPower = shown.getSpeciesData().getStats().greenByte;
+                        byte shownPower = shown.getSpeciesData().resolveEntry().greenByte;
                         StringBuilder powerText = new StringBuilder();
                         DuelUtils.appendLocalized(1866, powerText, " ");
                         tooltip = withPrecision.append(powerText.append(shownPower > 0 ? Byte.toString(shownPower) : "--").toString())

@@ -828,17 +828,17 @@ public abstract class DataPackLoader {
                 count = buf.getShort();
                 for (int i = 0; i < count; i++) {
                     short id = buf.getShort();
-                    RegistryRef block = (RegistryRef) Registry3.instance.second.get(id);
+                    RegistryRef block = (RegistryRef) Registry3.INSTANCE.byShortKey.get(id);
 
                     if (block == null) {
                         block = new RegistryRef();
                         block.keyId = 0;
                         block.cache = Callback5.DEFAULT;
-                        block.payload = RegistryRef.DEFAULT_PAYLOAD;
-                        // Arrays.sort works in place, so this sorts the array that DEFAULT_PAYLOAD
+                        block.payload = RegistryRef.EMPTY;
+                        // Arrays.sort works in place, so this sorts the array that EMPTY
                         // refers to.
                         Arrays.sort(block.payload);
-                        Registry3.instance.second.put(id, block);
+                        Registry3.INSTANCE.byShortKey.put(id, block);
                     }
 
                     int mask = buf.get();
@@ -871,11 +871,11 @@ public abstract class DataPackLoader {
                 count = buf.getShort();
                 for (int i = 0; i < count; i++) {
                     byte colorCode = buf.get();
-                    RgbTriple look = (RgbTriple) Registry3.instance.third.get(colorCode);
+                    RgbTriple look = (RgbTriple) Registry3.INSTANCE.secondary.get(colorCode);
                     if (look == null) {
                         look = new RgbTriple();
                         look.blueByte = colorCode;
-                        Registry3.instance.third.put(colorCode, look);
+                        Registry3.INSTANCE.secondary.put(colorCode, look);
                     }
                     byte mask = buf.get();
                     if ((mask & 0x1) != 0) {

@@ -75,6 +75,11 @@ public final class PokemonSpecies {
       return TextTable.get(nameId);
    }
 
+   /** The move's contest data, as the data pack registers it by move id; null when it has none. */
+   public final RegistryRef getSpeciesData() {
+      return (RegistryRef) Registry3.INSTANCE.byShortKey.get(this.id);
+   }
+
    public final MoveInfo getInfo() {
       return (MoveInfo) GameData.INSTANCE.moves.get(id);
    }

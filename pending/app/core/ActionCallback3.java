@@ -230,7 +230,7 @@ public final class ActionCallback3 implements Runnable {
                 ComboBox<String> itemsCombo2 = (ComboBox) extra2;
                 Logger2 logger = PaletteState.LOG;
 
-                String presetName = editField.buffer.cachedText;
+                String presetName = editField.model.cachedText;
 
                 // An existing name needs confirmation, and the overwrite is deferred to the
                 // dialog's action; a new name is stored at once.
@@ -246,10 +246,10 @@ public final class ActionCallback3 implements Runnable {
                 } else {
                     // ArrayList.clone is shallow: later adds or removes on colors leave the preset
                     // unchanged, but the colour objects are shared.
-                    PaletteState.presets.put(editField.buffer.cachedText,
+                    PaletteState.presets.put(editField.model.cachedText,
                             (ArrayList) ((ArrayList) PaletteState.colors).clone());
 
-                    items3.addAll(new String[]{editField.buffer.cachedText});
+                    items3.addAll(new String[]{editField.model.cachedText});
 
                     // The new name was appended last, so the final index selects it.
                     itemsCombo2.select(items3.items.size() - 1);

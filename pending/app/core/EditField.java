@@ -1,130 +1,59 @@
 package app.core;
 
+import java.util.regex.Pattern;
+
 /**
- * A one-line text field.
+ * A text field. Its text lives in its renderer (model), which draws it with the selection; the
+ * field keeps the cursor and selection, checks typed text against its limits and tells its
+ * listeners of each key that changed it, by key code (66 Enter, 111 Escape, 112 delete).
  */
 public class EditField extends Widget {
-    public Object buffer;
+    /** The renderer that holds and draws the field's text. */
+    public final TextEditRenderer model;
 
-    public Object singleWord;
+    public boolean singleWord;
 
-    public Object maxLength;
+    /** The most characters the field takes; -1 or 0 for no limit. */
+    public int maxLength = -1;
 
-    public Object allowSpaces;
+    public boolean allowSpaces = true;
 
-    public void setAllowedPattern(String arg0) {
-    }
+    /** Typed characters must match this, when set. */
+    public Pattern allowedPattern;
 
-    public void setSubmitListener(CommandDispatcher arg0) {
-    }
-
-    public Object autoSelect;
-
-    public Object setCallback(CommandDispatcher arg0) {
-        return null;
-    }
+    public boolean autoSelect;
 
     public Object document;
 
-    public Object singleLine;
+    public boolean singleLine;
 
-    public Object multiLine;
+    public boolean multiLine;
 
-    public Object maxChars;
+    /** A second limit some fields set; the smaller positive limit holds. */
+    public int maxChars = -1;
 
-    public void setEditable(boolean arg0) {
-    }
-
-    public Object autoSubmit;
-
-    public void setChangeListener(CommandDispatcher arg0) {
-    }
+    public boolean autoSubmit;
 
     public BoxButton content;
 
-    public void focus() {
-        DialogRegistry.setFocus(this);
-    }
-
-    public Object editable;
+    public boolean editable = true;
 
     public Object initialText;
 
-    public void setCommandListener(CommandDispatcher arg0) {
-    }
+    public boolean notifyOnChange;
 
-    public void clear() {
-        setText("");
-    }
+    public boolean ignoreInvalidInput;
 
-    public Object notifyOnChange;
-
-    public int getTextLength() {
-        return getLabel() == null ? 0 : getLabel().length();
-    }
-
-    public void setAllowedCharacterPattern(String arg0) {
-    }
-
-    public Object ignoreInvalidInput;
-
-    public Object required;
-
-    public boolean hasPendingInput() {
-        return false;
-    }
-
-    public void setActionListener(StateUpdater2 arg0) {
-    }
-
-    public void setSelection(Object arg0) {
-    }
-
-    public void selectAll() {
-    }
+    public boolean required;
 
     public static InternedName io;
 
     public Object inputType;
 
-    public void setContent(String text) {
-        setText(text);
-    }
-
-    public void setTooltip(String arg0) {
-    }
-
-    public void addCallback(CommandDispatcher arg0) {
-    }
-
-    public void setPattern(String arg0) {
-    }
-
     public Object placeholder;
 
-    public EditField() {
-    }
-
-    public EditField(TextSource arg0) {
-    }
-
-    public void onUpdate() {
-    }
-
-    public void setFieldStyle(Object arg0) {
-    }
-
-    public int getIntValue() {
-        return 0;
-    }
-
-    public void setValue(String arg0) {
-    }
-
-    public void setFontMode(String arg0) {
-    }
-
-    public Object[] listeners;
+    /** Runs when the text changes. */
+    public Runnable[] listeners;
 
     public Object textSource;
 
@@ -136,15 +65,303 @@ public class EditField extends Widget {
 
     public Object labelText;
 
-    public void setInputHandler(InputRule arg0) {
-    }
-
     public static InternedName internedName;
 
     public Object text;
 
-    public void addChangeListener(StateUpdater2 arg0) {
+    public Object input;
+
+    /** The key listeners; each hears the code of a key that acted on the field. */
+    public IntCallback[] callbacks;
+
+    /** Text being composed by an input method, shown in place of the text; null when none. */
+    public StringBuilder composition;
+
+    /** The width the text wraps at is this mode's; -1 keeps the text on one line. */
+    public int wrapMode = -1;
+
+    /** The cursor, as an index into the shown text. */
+    public int cursor;
+
+    public int selectionStart;
+
+    public int selectionEnd;
+
+    public boolean readOnly;
+
+    /** Set when the shown text must be rebuilt before the next paint. */
+    public boolean pendingCommit;
+
+    public boolean commitFlag;
+
+    public boolean needsFlush;
+
+    public boolean showCursorAlways;
+
+    public int cursorWidth = 2;
+
+    public boolean multiline;
+
+    public EditField() {
+        this(null);
     }
 
-    public Object input;
+    public EditField(TextSource source) {
+        this.model = new TextEditRenderer(this, null);
+        this.textSource = source;
+        addChild(this.model);
+    }
+
+    public void setAllowedPattern(String pattern) {
+        this.allowedPattern = pattern == null ? null : Pattern.compile(pattern);
+    }
+
+    public void setAllowedCharacterPattern(String pattern) {
+        setAllowedPattern(pattern);
+    }
+
+    public void setPattern(String pattern) {
+        setAllowedPattern(pattern);
+    }
+
+    public void setSubmitListener(CommandDispatcher listener) {
+        addCallback(listener);
+    }
+
+    public Object setCallback(CommandDispatcher listener) {
+        addCallback(listener);
+        return this;
+    }
+
+    public void setChangeListener(CommandDispatcher listener) {
+        addCallback(listener);
+    }
+
+    public void setCommandListener(CommandDispatcher listener) {
+        addCallback(listener);
+    }
+
+    public void setActionListener(StateUpdater2 listener) {
+        addCallback(listener);
+    }
+
+    public void addChangeListener(StateUpdater2 listener) {
+        addCallback(listener);
+    }
+
+    public void setValidator(IntCallback validator) {
+        addCallback(validator);
+    }
+
+    public void addCallback(IntCallback listener) {
+        this.callbacks = (IntCallback[]) CompatHelpers.appendToArray(this.callbacks, listener, IntCallback.class);
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+        this.readOnly = !editable;
+    }
+
+    public void focus() {
+        DialogRegistry.setFocus(this);
+    }
+
+    public String getText() {
+        return this.model.getText();
+    }
+
+    /** Replaces the whole text; the cursor goes to its end and the selection is dropped. */
+    @Override
+    public void setText(String text) {
+        StringBuilder buffer = this.model.buffer.buffer;
+        buffer.setLength(0);
+        buffer.append(text == null ? "" : text);
+        this.selectionStart = 0;
+        this.selectionEnd = 0;
+        this.model.updateText();
+        this.cursor = this.model.cachedText.length();
+        CompatHelpers.runAll(this.listeners);
+    }
+
+    public void clear() {
+        setText("");
+    }
+
+    public int getTextLength() {
+        return getText().length();
+    }
+
+    public boolean hasPendingInput() {
+        return hasComposition();
+    }
+
+    public boolean hasComposition() {
+        return this.composition != null && this.composition.length() > 0;
+    }
+
+    /** Null drops the selection; anything else selects the whole text. */
+    public void setSelection(Object selection) {
+        if (selection == null) {
+            this.selectionStart = 0;
+            this.selectionEnd = 0;
+        } else {
+            selectAll();
+        }
+    }
+
+    public boolean hasSelection() {
+        return this.selectionEnd > this.selectionStart;
+    }
+
+    public void selectAll() {
+        this.selectionStart = 0;
+        this.selectionEnd = this.model.cachedText.length();
+        this.cursor = this.selectionEnd;
+    }
+
+    public void setContent(String text) {
+        setText(text);
+    }
+
+    public void setValue(String text) {
+        setText(text);
+    }
+
+    public void setTooltip(String tooltip) {
+        this.hint = tooltip;
+    }
+
+    public void onUpdate() {
+        if (this.pendingCommit) {
+            commit(this.commitFlag);
+        }
+    }
+
+    public void setFieldStyle(Object style) {
+        if (style instanceof String) {
+            setStyle((String) style);
+        }
+    }
+
+    public void setFontMode(String mode) {
+        this.labelText = mode;
+    }
+
+    public void setInputHandler(InputRule rule) {
+        this.input = rule;
+    }
+
+    /** The text as a number; 0 when it is not one. */
+    public int getIntValue() {
+        try {
+            return Integer.parseInt(getText().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Shown-text index to text offset; the shown text is the text while nothing is wrapped. */
+    public int offsetAt(int index) {
+        return MathUtils.clampInt(index, 0, this.model.buffer.buffer.length());
+    }
+
+    /** Text offset to shown-text index. */
+    public int indexAt(int offset) {
+        return MathUtils.clampInt(offset, 0, this.model.cachedText.length());
+    }
+
+    /** Moves the cursor; with extend the selection grows from where the cursor was. */
+    public void moveCursor(int position, boolean extend) {
+        int to = MathUtils.clampInt(position, 0, this.model.cachedText.length());
+        if (extend) {
+            int anchor = hasSelection() ? (this.cursor == this.selectionStart ? this.selectionEnd : this.selectionStart) : this.cursor;
+            this.selectionStart = Math.min(anchor, to);
+            this.selectionEnd = Math.max(anchor, to);
+        } else {
+            this.selectionStart = 0;
+            this.selectionEnd = 0;
+        }
+        this.cursor = to;
+    }
+
+    /**
+     * Types text at the cursor in place of the selection. Text past the length limit, a line
+     * break in a one-line field, a space where none is allowed and characters the pattern refuses
+     * are dropped.
+     */
+    public void insert(String typed) {
+        if (this.readOnly || typed == null) {
+            return;
+        }
+        StringBuilder accepted = new StringBuilder(typed.length());
+        for (int i = 0; i < typed.length(); i++) {
+            char c = typed.charAt(i);
+            if ((c == '\n' && !(this.multiline || this.multiLine)) || (c == ' ' && (!this.allowSpaces || this.singleWord))) {
+                continue;
+            }
+            if (this.allowedPattern != null && !this.allowedPattern.matcher(String.valueOf(c)).matches()) {
+                continue;
+            }
+            accepted.append(c);
+        }
+        if (hasSelection()) {
+            this.model.clearText();
+        }
+        int limit = limit();
+        int room = limit > 0 ? limit - this.model.buffer.buffer.length() : accepted.length();
+        if (room <= 0 || accepted.length() == 0) {
+            return;
+        }
+        String text = accepted.length() > room ? accepted.substring(0, room) : accepted.toString();
+        int at = offsetAt(this.cursor);
+        if (this.model.buffer.replaceRange(at, 0, text) >= 0) {
+            this.model.updateText();
+            this.cursor = indexAt(at + text.length());
+            fireKey(0, true);
+        }
+    }
+
+    /** The smaller of the two positive length limits; 0 for none. */
+    public int limit() {
+        int a = this.maxLength > 0 ? this.maxLength : Integer.MAX_VALUE;
+        int b = this.maxChars > 0 ? this.maxChars : Integer.MAX_VALUE;
+        int limit = Math.min(a, b);
+        return limit == Integer.MAX_VALUE ? 0 : limit;
+    }
+
+    /** Tells the listeners of a key that acted on the field; a change rebuilds the shown text. */
+    public void fireKey(int keyCode, boolean changed) {
+        if (changed) {
+            this.model.updateText();
+            CompatHelpers.runAll(this.listeners);
+        }
+        IntCallback[] current = this.callbacks;
+        if (current != null) {
+            for (IntCallback callback : current) {
+                callback.onValue(keyCode);
+            }
+        }
+    }
+
+    /** Rebuilds the shown text from the text. */
+    public void commit(boolean notify) {
+        this.pendingCommit = false;
+        this.needsFlush = false;
+        this.model.updateText();
+        if (notify) {
+            CompatHelpers.runAll(this.listeners);
+        }
+    }
+
+    /** The height of one line of text. */
+    public int lineHeight() {
+        return Math.max(1, this.model.getLineHeightPx() / Math.max(1, this.model.lineCount));
+    }
+
+    /** The offset where the line that starts at start ends: its line break or the text's end. */
+    public int lineEnd(int start) {
+        StringBuilder buffer = this.model.buffer.buffer;
+        int end = buffer.indexOf("\n", start);
+        return end < 0 ? buffer.length() : end;
+    }
 }

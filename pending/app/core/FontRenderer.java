@@ -5,6 +5,11 @@ public class FontRenderer {
         return 0;
     }
 
+    /** The width of the text's characters from start up to end. */
+    public int computeDisplayedTextWidth(String text, int start, int end) {
+        return computeDisplayedTextWidth(text.substring(start, end));
+    }
+
     public int computeDisplayedMultiLineTextWidth(String arg0, int arg1, boolean arg2) {
         return 0;
     }

@@ -45,7 +45,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
     public final EditField nameField;
     public final IndexedPanel titleLabel;
 
-    public final StringElementVisitor guildState;
+    public final Guild guildState;
 
     // Log panel
     public final TableWidget2 logPanel;
@@ -129,7 +129,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         editSession.endUpdate();
         actionButton.requestFocus();
         if (confirmed) {
-            String name = this.nameField.document.text;
+            String name = this.nameField.model.text;
             AppState.licenseState.connection.send(new StringWriteAction(name));
         }
         editSession = null;
@@ -173,12 +173,12 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         Menu2 menu = App.menus.createMenu(mx, my, row.info.label);
         // The separator is added only when at least one of the two entries below follows. Neither
         // entry is offered for UNKNOWN rows.
-        if (row.rank != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 2)
-                || row.rank != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 255)) {
+        if (row.status != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 2)
+                || row.status != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 255)) {
             MenuSeparator divider = new MenuSeparator();
             menu.entries.add(divider);
         }
-        if (row.rank != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 2)) {
+        if (row.status != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 2)) {
             ButtonFactory createBtn = new ButtonFactory(Strings2.get(2706));
             createBtn.action = new TaskRunnable5(this, row, triggerWidget, 10);
             String oldTheme = createBtn.theme;
@@ -191,12 +191,12 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             }
             menu.add(createBtn);
         }
-        if (row.rank != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 255)) {
+        if (row.status != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 255)) {
             Menu2 moveMenu = new WrappingFilter(Strings2.get(2707));
             StatusCode2[] statuses = StatusCode2.CACHED_VALUES;
             for (StatusCode2 rank: statuses) {
                 // Offers every rank except the row's current one.
-                if (row.rank.code != rank.code) {
+                if (row.status.code != rank.code) {
                     ButtonFactory moveBtn = new ButtonFactory(guildState.rankName(rank));
                     moveBtn.action = new DispatchTask25(this, rank, row, triggerWidget, 14);
                     moveMenu.add(moveBtn);
@@ -276,7 +276,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         titleLabel.setOnClick(new WindowAction(this, 2));
 
         searchLayout = new Background();
-        StringElementVisitor source = guildState;
+        Guild source = guildState;
         TableSorter table = new TableSorter();
         table.columnSet = ColumnSets.MEMBERS;
         table.sortColumn = 2;
@@ -605,16 +605,16 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
      */
     public final short permissionMask(StatusCode2 n) {
         short flags = 0;
-        if (this.permBoxes[n.code][0].buttonModel.isSelected()) {
+        if (this.permBoxes[n.code][0].state.hasPendingWork()) {
             flags = (short) 1;
         }
-        if (this.permBoxes[n.code][1].buttonModel.isSelected()) {
+        if (this.permBoxes[n.code][1].state.hasPendingWork()) {
             flags |= (short) 2;
         }
-        if (this.permBoxes[n.code][2].buttonModel.isSelected()) {
+        if (this.permBoxes[n.code][2].state.hasPendingWork()) {
             flags |= (short) 4;
         }
-        if (this.permBoxes[n.code][3].buttonModel.isSelected()) {
+        if (this.permBoxes[n.code][3].state.hasPendingWork()) {
             flags |= (short) 8;
         }
         return flags;

@@ -16,7 +16,7 @@ public final class IntRangeValidator implements IntCallback {
     public final void onValue(int index) {
         EditField3 field = this.settings;
         int parsedValue;
-        TextEditRenderer targetField = field.renderer;
+        TextEditRenderer targetField = field.model;
 
         try {
             // An empty field or a lone "-" counts as 0, so a number still being typed is not

@@ -19,7 +19,7 @@ public final class LongRangeFilter implements IntCallback {
    @Override
    public final void onValue(int code) {
       EditField2 editor = this.editor;
-      TextEditRenderer textField = editor.textField;
+      TextEditRenderer textField = editor.model;
       long value = 0L;
       boolean valid = true;
 

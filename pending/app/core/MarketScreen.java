@@ -181,7 +181,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
                     return true;
                 }
                 if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
-                    this.buyButton.menuState.activate();
+                    this.buyButton.state.dispatchChange();
                     return true;
                 }
                 if (DateFormats.matchesInput(keyCode, ActionTypes.CANCEL)) {
@@ -217,7 +217,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
         }
         if (target != null) {
             // The button is activated first, then focused and scrolled into view.
-            target.menuState.activate();
+            target.state.dispatchChange();
 
             DialogRegistry.requestFocus(target);
             this.itemList.scrollToChild(target);

@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * Set of shorts. A slot holds a key only where used[idx] is 1; keys in other slots are ignored.
  */
-public final class ShortSet extends ShortKeyMap {
+public final class ShortSet extends ShortKeyTable {
     static final long serialVersionUID = 1L;
 
     public ShortSet() {
@@ -25,7 +25,7 @@ public final class ShortSet extends ShortKeyMap {
         if (bucket < 0) {
             return false;
         }
-        onInserted(wasAdded);
+        afterInsert(wasAdded);
         return true;
     }
 
@@ -33,7 +33,7 @@ public final class ShortSet extends ShortKeyMap {
     public void clear() {
         super.clear();
         short[] keys = this.keys;
-        byte[] used = this.used;
+        byte[] used = this.states;
 
         int i = keys.length;
         for (;;) {
@@ -52,7 +52,7 @@ public final class ShortSet extends ShortKeyMap {
     public short[] toShortArray() {
         short[] arr = new short[this.size];
         short[] keys = this.keys;
-        byte[] used = this.used;
+        byte[] used = this.states;
 
         int i = used.length;
         int count = 0;
@@ -72,7 +72,7 @@ public final class ShortSet extends ShortKeyMap {
         if (!(o instanceof ShortSet)) return false;
         ShortSet other = (ShortSet) o;
         if (other.size != this.size) return false;
-        byte[] used = this.used;
+        byte[] used = this.states;
         int i = used.length;
         for (;;) {
             int idx = i - 1;
@@ -88,7 +88,7 @@ public final class ShortSet extends ShortKeyMap {
     @Override
     public int hashCode() {
         int h = 0;
-        byte[] used = this.used;
+        byte[] used = this.states;
         int i = used.length;
         for (;;) {
             int idx = i - 1;
@@ -115,7 +115,7 @@ public final class ShortSet extends ShortKeyMap {
             }
         }
         // Keys are re-added through addValue, so any duplicate values in the stream collapse.
-        allocateKeys(count);
+        allocate(count);
         for (int i = count; i > 0; --i) {
             this.addValue(in.readShort());
         }
@@ -125,7 +125,7 @@ public final class ShortSet extends ShortKeyMap {
     public String toString() {
         StringBuilder sb = new StringBuilder(this.size * 2 + 2);
         sb.append("{");
-        byte[] used = this.used;
+        byte[] used = this.states;
         int count = 1;
         int i = used.length;
         for (;;) {
@@ -143,12 +143,12 @@ public final class ShortSet extends ShortKeyMap {
     }
 
     @Override
-    public void resize(int newCapacity) {
+    public void rehash(int newCapacity) {
         short[] oldKeys = this.keys;
         int i = oldKeys.length;
-        byte[] oldUsed = this.used;
+        byte[] oldUsed = this.states;
         this.keys = new short[newCapacity];
-        this.used = new byte[newCapacity];
+        this.states = new byte[newCapacity];
         for (;;) {
             int idx = i - 1;
             if (i <= 0) break;
@@ -165,7 +165,7 @@ public final class ShortSet extends ShortKeyMap {
         out.writeInt(this.size);
         out.writeFloat(this.loadFactor);
         out.writeShort(this.noEntryValue);
-        byte[] used = this.used;
+        byte[] used = this.states;
         int i = used.length;
         for (;;) {
             int idx = i - 1;

@@ -26,7 +26,7 @@ public final class TextEditRenderer extends TextWidget {
             final boolean adjustCursor = editor.cursor >= cachedText.length();
             // A wrapMode of -1 skips wrapping. Otherwise the text wraps to 8 less than the
             // available width.
-            cachedText = TextWrapUtils.wrapText(editor.wrapMode, textToWrap, editor.textWidget.renderer, editor.getAvailableWidth() - 8, false, false);
+            cachedText = TextWrapUtils.wrapText(editor.wrapMode, textToWrap, editor.model.renderer, editor.getInnerWidth() - 8, false, false);
 
             if (adjustCursor) editor.cursor = cachedText.length();
         } else cachedText = textToWrap;
@@ -115,7 +115,7 @@ public final class TextEditRenderer extends TextWidget {
                     // This mirrors the backspace rule. Offset 3 with nextOffset 3 gives end 4, so
                     // one character is removed. At or past the end of the text, nextOffset is used
                     // as is.
-                    if (nextOffset > offset || offset >= editor.textWidget.getText().length()) end = nextOffset;
+                    if (nextOffset > offset || offset >= editor.model.getText().length()) end = nextOffset;
                     else end = offset + 1;
                     // Number of buffer characters to remove
                     final int count = end - offset;
@@ -165,7 +165,7 @@ public final class TextEditRenderer extends TextWidget {
         if (editor.overlay == null || selEnd <= b || selStart > b1) return;
 
         final int baseX = leftPadding;
-        final Build2 renderer = (Build2) this.renderer;
+        final FontRenderer renderer = (FontRenderer) this.renderer;
         // Measured from the line start. It is 0 when the selection starts at or before b.
         final int startWidth = (renderer != null && selStart > b) ? renderer.computeDisplayedTextWidth(text, b, selStart) : 0;
         final int beginX = startWidth + baseX;
@@ -175,26 +175,26 @@ public final class TextEditRenderer extends TextWidget {
             endX = measureEnd();
         } else {
             final int rightInsetBase = leftPadding;
-            final Build2 renderer2 = (Build2) this.renderer;
+            final FontRenderer renderer2 = (FontRenderer) this.renderer;
             final int endWidth = (renderer2 != null && selEnd > b) ? renderer2.computeDisplayedTextWidth(text, b, selEnd) : 0;
             endX = endWidth + rightInsetBase;
         }
 
         editor.overlay.drawRect(HighlightStyle.SELECTION, selection, beginX,
-                y + ((Build2) renderer).getBaseLine() / 2 - 1, (endX - beginX), ((Build2) renderer).getLineHeight());
+                y + ((FontRenderer) renderer).getBaseLine() / 2 - 1, (endX - beginX), ((FontRenderer) renderer).getLineHeight());
     }
 
     @Override
     public final int getTextX(final boolean withPadding) {
-        final int base = getBaseX();
+        final int base = getInnerX();
         int alignedX = base;
 
         // Shift by the alignment's share of the unused width
-        if (withPadding && Alignment.factor > 0) {
-            final int width = getAvailableWidth();
+        if (withPadding && this.alignment.horizontalFactor > 0) {
+            final int width = getInnerWidth();
             final int textWidth = getTextWidth();
             final int slack = Math.max(0, width - textWidth);
-            alignedX += (slack * Alignment.factor) / 2;
+            alignedX += (slack * this.alignment.horizontalFactor) / 2;
         }
 
         final int insetRight = this.bottomInset;

@@ -235,8 +235,7 @@ public class Widget {
 
     public Object markupStyle;
 
-    public boolean dispose() {
-        return false;
+    public void dispose() {
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {

@@ -216,8 +216,10 @@ public class GameSession extends GameContext2 {
 
     public BoxNames textSource;
 
-    public boolean getConnectionState() {
-        return false;
+    /** The game connection's state; DISCONNECTED while there is no connection. */
+    public ConnectionState3 getConnectionState() {
+        ClientConnection2 connection = this.connection;
+        return connection == null ? ConnectionState3.DISCONNECTED : connection.state;
     }
 
     public void submit(String arg0) {

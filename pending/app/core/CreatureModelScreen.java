@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import app.core.i10;
+import app.core.Vector32;
 
 public final class CreatureModelScreen extends WorldScene {
 	public final TickHandler rootScreen;
@@ -45,8 +45,8 @@ public final class CreatureModelScreen extends WorldScene {
 			case 12:
 			case 139:
 				biped.transform.lx(0.25f, -0.01f, 2.125f);
-				biped.transform.Ue0(i10.Y, 90);
-				biped.bounds.transform(scratchMatrix.aD().Ue0(i10.Y, 90));
+				biped.transform.Ue0(Vector32.Y, 90);
+				biped.bounds.transform(scratchMatrix.aD().Ue0(Vector32.Y, 90));
 				biped.bounds.min.add(0.25f, -0.01f, 2.125f);
 				biped.bounds.max.add(0.25f, -0.01f, 2.125f);
 				break;
@@ -77,7 +77,7 @@ public final class CreatureModelScreen extends WorldScene {
 	@Override
 	public void fillShorts(short[] arr) {
 		if (arr[0] == 382) {
-			i10 pos = new i10();
+			Vector32 pos = new Vector32();
 			int heading = 0;
 			switch (((TileMapView) this.primary).map.mapId) {
 				default:

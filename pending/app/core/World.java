@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.i10;
+import app.core.Vector32;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,8 +15,8 @@ public final class World extends WorldScene {
    * Shared scratch vector. setProgress overwrites it for every tile, so its contents hold only
    * within one loop step.
    */
-  public static final i10 tempVectorA = new i10();
-  public static final i10 tempVectorB = new i10();
+  public static final Vector32 tempVectorA = new Vector32();
+  public static final Vector32 tempVectorB = new Vector32();
 
   public HashMap groups;
   /**
@@ -54,7 +54,7 @@ public final class World extends WorldScene {
 
     for (final TrackNode tile : tiles) {
       final BaseModel instance = tile.context;
-      final i10 p = tempVectorA;
+      final Vector32 p = tempVectorA;
       instance.matrix.mD0(p);
       final float waitProgress = ServiceRegistry2.networkClient.deltaTime * 1.5f;
       boolean modified = true;
@@ -135,39 +135,39 @@ public final class World extends WorldScene {
             tile.progress = 1.0f;
             if (tile.reverse) {
               // Place the rider on the tile under its current position.
-              final i10 riderPosition = tile.rider.listenerSet.position;
+              final Vector32 riderPosition = tile.rider.listenerSet.currentPos;
               final Tile mapCell = ((TileGrid) tile.world.primary).getTileAt(riderPosition.x, riderPosition.y, riderPosition.z, null);
               tile.rider.stateData.setPosition(mapCell.isTownObject(), mapCell.getX(), mapCell.getY(), mapCell.kind, tile.rider.stateData.facing);
-              tile.rider.listenerSet.applyState(tile.rider.stateData);
-              tile.rider.listenerSet.attach(null, false);
+              tile.rider.listenerSet.loadState(tile.rider.stateData);
+              tile.rider.listenerSet.attachModel(null, false);
               switch (tile.direction) {
                 case 0:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_229);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_229);
                   break;
                 case 1:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_228);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_228);
                   break;
                 case 2:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_230);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_230);
                   break;
                 case 3:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_231);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_231);
                   break;
               }
             } else {
               // Same code mapping as the reverse branch, but keyed by the flipped direction.
               switch (TileDirection.flipDirection(tile.direction)) {
                 case 0:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_229);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_229);
                   break;
                 case 1:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_228);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_228);
                   break;
                 case 2:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_230);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_230);
                   break;
                 case 3:
-                  tile.rider.listenerSet.setTypeCode(AnimationType.TYPE_231);
+                  tile.rider.listenerSet.queueMoves(AnimationType.TYPE_231);
                   break;
               }
             }
@@ -191,9 +191,9 @@ public final class World extends WorldScene {
               if (!tile.reverse) {
                 final MapEntity controlled = tile.corners[tile.direction];
                 tile.rider.stateData.setPosition(controlled.isTownObject(), controlled.getX(), controlled.getY(), controlled.getLayer(), tile.rider.stateData.facing);
-                tile.rider.listenerSet.applyState(tile.rider.stateData);
+                tile.rider.listenerSet.loadState(tile.rider.stateData);
               }
-              tile.rider.listenerSet.attach(null, false);
+              tile.rider.listenerSet.attachModel(null, false);
               tile.rider = null;
             }
             break;
@@ -234,7 +234,7 @@ public final class World extends WorldScene {
 
     // Bodies updated position.
     for (int i = 0; i < bodies.size; ++i) {
-      final i10 curvy = (i10) positions.get(i);
+      final Vector32 curvy = (Vector32) positions.get(i);
 
       // z ping-pongs between 0 and 1, and flipped[i] records the direction. The turn happens one
       // step after a bound is crossed, so z can overshoot by up to fadeSpeed.

@@ -126,7 +126,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 			int limit = bufferLimit;
 			int i = bufferPos;
 			if (size <= limit - i) {
-				String s = Utf8Util.platformFlag.decodeUtf8(buffer, i, size);
+				String s = Utf8Util.platformFlag.decode(buffer, i, size);
 				bufferPos += size;
 				return s;
 			}

@@ -9,10 +9,10 @@ public final class DispatcherSingleton extends AbstractKeyedContext {
 
     /**
      * The context argument is ignored; every runnable goes to the shared executor under
-     * TASK_CONTEXT.
+     * the blocking task mode.
      */
     @Override
     public final void dispatch(ContextElement ctx, Runnable r) {
-        ExecutorDispatcher.INSTANCE.executor.enqueue(r, Dispatchers.TASK_CONTEXT, false);
+        ExecutorDispatcher.INSTANCE.executor.enqueue(r, DispatchModes.BLOCKING, false);
     }
 }

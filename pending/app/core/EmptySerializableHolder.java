@@ -7,9 +7,9 @@ public final class EmptySerializableHolder implements Serializable {
    private static final long serialVersionUID = 0L;
 
    /**
-    * Deserializing returns SharedInstances.emptyHolder instead of a new object.
+    * Deserializing returns the shared INSTANCE instead of a new object.
     */
    private final Object readResolve() {
-      return SharedInstances.emptyHolder;
+      return INSTANCE;
    }
 }

@@ -36,7 +36,7 @@ public class NodeList3 implements Iterable {
         if (!(set.isEmpty())) {
             // Notify live iterators so they can step past the removed node
             for(Object listener: set) {
-                EntryRemovalListener removalListener = (EntryRemovalListener) listener;
+                Dispatcher removalListener = (Dispatcher) listener;
                 removalListener.dispatch(newEntry);
             }
         }

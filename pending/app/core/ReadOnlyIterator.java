@@ -21,7 +21,7 @@ public class ReadOnlyIterator implements Iterator {
     public final boolean hasNext() {
         switch (this.kind) {
             case 0:
-                return this.index < ((AbstractRecordList) this.source).getSize();
+                return this.index < ((AbstractRecordList) this.source).size();
             default:
                 return index < ((Object[]) this.source).length;
         }

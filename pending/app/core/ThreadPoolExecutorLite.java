@@ -44,7 +44,7 @@ public final class ThreadPoolExecutorLite extends AbstractKeyedContext implement
       this.parallelism = parallelism;
       if (((Object) dispatcher instanceof Marker14 ? (Marker14) (Object) dispatcher : null) == null) {
          // falls back to the shared default delay when the dispatcher has none
-         int defaultDelay = MainDispatcherSetup.mainDelay;
+         int defaultDelay = MainDispatcherSetup.MAIN_DELAY;
       }
 
       this.taskQueue = new LockFreeQueue();

@@ -6,6 +6,6 @@ public abstract class Transformer3 {
     @Override
     public final String toString() {
         // Simple class name, then "@", then the hex address of this.
-        return getClass().getSimpleName() + "@" + DebugStrings.hexAddress(this);
+        return getClass().getSimpleName() + "@" + DrawableCompat.addressOf(this);
     }
 }

@@ -11,48 +11,48 @@ public abstract class EnumOrdinalMap14 {
       // Each lookup is guarded separately, so a missing constant leaves its slot at 0 without
       // failing class setup.
       try {
-         enumIndexMap[Flags.ACTIVE.index] = 1;
+         enumIndexMap[Flags.ACTIVE.ordinal] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         enumIndexMap[Flags.PLAIN.index] = 2;
+         enumIndexMap[Flags.PLAIN.ordinal] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         enumIndexMap[Flags.BORDERED.index] = 3;
+         enumIndexMap[Flags.BORDERED.ordinal] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         enumIndexMap[Flags.IDLE.index] = 4;
+         enumIndexMap[Flags.IDLE.ordinal] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         enumIndexMap[Flags.BOLD.index] = 5;
+         enumIndexMap[Flags.BOLD.ordinal] = 5;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         enumIndexMap[Flags.HIDDEN.index] = 6;
+         enumIndexMap[Flags.HIDDEN.ordinal] = 6;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         enumIndexMap[Flags.LEFT.index] = 7;
+         enumIndexMap[Flags.LEFT.ordinal] = 7;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         enumIndexMap[Flags.RIGHT.index] = 8;
+         enumIndexMap[Flags.RIGHT.ordinal] = 8;
       } catch (NoSuchFieldError e) {
       }
 
       try {
          // Case numbers run 1 to 9 in the order listed.
-         enumIndexMap[Flags.BACK_ITEM.index] = 9;
+         enumIndexMap[Flags.BACK_ITEM.ordinal] = 9;
       } catch (NoSuchFieldError e) {
       }
 

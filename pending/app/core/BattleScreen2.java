@@ -23,10 +23,10 @@ public class BattleScreen2 extends Widget {
     public static final int[] buttonOrder = {1, 2, 3, 0, 5, 4};
     public static final BattleButton[] EMPTY_BUTTONS = new BattleButton[0];
     public static final DecimalFormat twoDigits = new DecimalFormat("00");
-    public static final TagKey TARGETED_TAG = TagKey.of("targeted");
+    public static final InternedName TARGETED_TAG = InternedName.intern("targeted");
     public NibblePair selectedTarget;
     public PokemonSpecies[] moves;
-    public PanelTable overlayTable;
+    public TableWidget2 overlayTable;
     public ResizableButton infoBox;
     public Slot5 winButton;
     public byte pendingChoice;
@@ -58,7 +58,7 @@ public class BattleScreen2 extends Widget {
     public final HashSet shownIds;
     public boolean menuVisible;
     public final IntervalTimer switchCooldown;
-    public Sequencer sequencer;
+    public SceneBuilder21 sequencer;
     public final App game;
     public final TileGameState battle;
     public final EffectsPanel commandBar;
@@ -1259,7 +1259,7 @@ public class BattleScreen2 extends Widget {
             this.updateShiftButton();
             this.updateRunButton();
             if (battle.rules == ElementType.CATCH) {
-                DuelUtils.filterByFlag(9, DuelUtils.filterByFlag(8, Arrays.stream(battle.tiles).flatMap(new FlattenFunction(0))))
+                DuelUtils.filterByFlag(9, DuelUtils.filterByFlag(8, Arrays.stream(battle.tiles).flatMap(new DispatchFunction(1))))
                         .forEach(new UnitConsumer(0, this));
                 // In phase A of a CATCH battle, fight and switch are hidden again, the boards
                 // concealed and the ball picker opened directly.

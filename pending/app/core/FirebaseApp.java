@@ -135,7 +135,7 @@ public final class FirebaseApp {
         ListenerEntry listener = new ListenerEntry(this);
         this.checkNotDeleted();
         if (this.automaticallyInitialized.get()) {
-            AppLifecycleObserver.instance.inBackground.get();
+            AppLifecycleObserver.INSTANCE.inBackground.get();
         }
         // The background-state listener is added last, after the runtime and suppliers exist.
         this.backgroundStateListeners.add(listener);
@@ -150,7 +150,7 @@ public final class FirebaseApp {
         synchronized (instancesLock) {
             app.core.FirebaseApp firebaseApp = (app.core.FirebaseApp) instances.get("[DEFAULT]");
             if (firebaseApp == null) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized in this process " + Variant.getProcessName()
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process " + android.app.Application.getProcessName()
                         + ". Make sure to call FirebaseApp.initializeApp(Context) first.");
             }
             ((NetworkStateChecker) firebaseApp.initializer.get()).notifyConnectivity();

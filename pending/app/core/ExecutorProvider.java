@@ -18,17 +18,17 @@ public final class ExecutorProvider implements ValueMapper, ConfigSource {
       Executor executor;
       switch (provider) {
          case 0:
-            executorObject = c.get(new TypeKey(PrimaryMarker.class, Executor.class));
+            executorObject = c.get(new TypeKey(BackgroundQualifier.class, Executor.class));
             GameDataKt.checkNotNullMsg(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
             executor = (Executor)executorObject;
             break;
          case 1:
-            executorObject = c.get(new TypeKey(SecondaryMarker.class, Executor.class));
+            executorObject = c.get(new TypeKey(EventsQualifier.class, Executor.class));
             GameDataKt.checkNotNullMsg(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
             executor = (Executor)executorObject;
             break;
          case 2:
-            executorObject = c.get(new TypeKey(TertiaryMarker.class, Executor.class));
+            executorObject = c.get(new TypeKey(IoQualifier.class, Executor.class));
             GameDataKt.checkNotNullMsg(executorObject, "c.get(Qualified.qualifie…a, Executor::class.java))");
             executor = (Executor)executorObject;
             break;

@@ -4,12 +4,12 @@ public final class SourceProvider implements BitmapSource
 {
     public final int mode;
 
-    public final ProviderHost owner;
+    public final BtxFileReader owner;
 
     public final int index;
 
     public SourceProvider(
-            final ProviderHost owner,
+            final BtxFileReader owner,
             final int index,
             final int type
     )

@@ -56,7 +56,7 @@ public final class LifecycleTracker implements AppLifecycleListener {
                             listenerEntry.app.getClass();
                         } else {
                             FirebaseApp firebaseApp2 = listenerEntry.app;
-                            ((ConnectivityNotifier) firebaseApp2.initializer.get()).notifyConnectivity();
+                            ((NetworkStateChecker) firebaseApp2.initializer.get()).notifyConnectivity();
                         }
                     }
                 }

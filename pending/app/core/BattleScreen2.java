@@ -500,7 +500,7 @@ public class BattleScreen2 extends Widget {
         return this.selectedTarget != null;
     }
 
-    public final void useItem(ItemRef item, TileKey key, byte amount) {
+    public final void useItem(ItemRef item, TimeSpan key, byte amount) {
         if (!this.ballMenu.active) {
             return;
         }
@@ -840,7 +840,7 @@ public class BattleScreen2 extends Widget {
                         buttons[i].sprite.clearFrames();
                         continue;
                     }
-                    SpriteModel sprite = buttons[i].sprite;
+                    AnimatedSprite sprite = buttons[i].sprite;
                     TextureRegion2[] frames = new TextureRegion2[1];
                     UiSkinLoader skin = UiSkinLoader.INSTANCE;
                     ButtonState category = this.moves[i].getSpeciesData().category;
@@ -1069,7 +1069,7 @@ public class BattleScreen2 extends Widget {
                     rotate.setStyleClass("battle-carving");
                     rotate.addListener(new UiActionTask2(this, 13));
                     AppState.initPlatform();
-                    SpriteModel sprite = rotate.sprite;
+                    AnimatedSprite sprite = rotate.sprite;
                     sprite.scale = 2.5f;
                     sprite.setOffset(27, 24);
                     String titleText = Strings2.get(101751);
@@ -1917,7 +1917,7 @@ public class BattleScreen2 extends Widget {
                     if (!this.infoMode) {
                         this.partyButtons[i].setEnabled(member != null);
                     } else if (member != null) {
-                        boolean unavailable = member.stats.health <= 0 || battle.findTileByKey((TileKey) member.cache) != null;
+                        boolean unavailable = member.stats.hpLeft <= 0 || battle.findTileByKey(member.stats.currentTrainer) != null;
                         this.partyButtons[i].setEnabled(!unavailable);
                     }
                 }

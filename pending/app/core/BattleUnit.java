@@ -120,7 +120,7 @@ public final class BattleUnit {
         this.unitController = new UnitAuraController(battleManager, this);
     }
 
-    public TrainerId getUnitKind() {
+    public TimeSpan getUnitKind() {
         return this.unitState.info.currentTrainer;
     }
 

@@ -3,11 +3,10 @@ package app.core;
 import java.util.Collections;
 import java.util.Map;
 
-/**
- * Shared empty values handed out where a result has nothing to carry.
- */
+/** Shared empty values handed out in place of new empty ones. */
 public final class ContractDefaults {
-    /** The empty, unmodifiable map. */
+
+    /** The shared empty map. */
     public static final Map EMPTY = Collections.emptyMap();
 
     private ContractDefaults() {

@@ -86,7 +86,7 @@ public final class ActionTask8 implements Runnable
 
 				((RestartTimer)dataStream.itemStore.timer).restart();
 
-				EventBus connection=dataStream.connection;
+				ClientConnection2 connection=dataStream.connection;
 
 				ItemListPacket3 discardRequest=new ItemListPacket3();
 
@@ -229,7 +229,7 @@ public final class ActionTask8 implements Runnable
 
 							App tl=App.instance;
 
-							String monsterName=p1.getName();
+							String monsterName=p1.getLabel();
 
 							String warningText=warnings.toString();
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public final class AndroidControllerDevice implements GameController {
+public final class AndroidControllerDevice implements GameController, Hook {
     public final String deviceName;
     public final String uuid;
     public final ArrayBase listeners = new ArrayBase();

@@ -592,7 +592,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
 
     @Override // app.core.ViewBase2
     public final void render(DrawContext dh) {
-        SpriteAtlas atlas = AppState.downloader.spriteAtlas;
+        SpriteAtlas atlas = AppState.downloader.iconRenderer;
         SpriteRenderer batch = atlas.spriteBatch;
         atlas.begin(dh);
         // Figures sit 200 px apart, starting at x 610, or at 310 with the dialog open.

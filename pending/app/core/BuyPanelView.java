@@ -372,7 +372,7 @@ public final class BuyPanelView
     {
         ModeCode modeCode = data.owner;
         short kind = data.kind;
-        EventBus eventBus = AppState.licenseState.connection;
+        ClientConnection2 eventBus = AppState.licenseState.connection;
         Message5 message5 = new Message5();
         message5.header = modeCode;
         message5.checksum = kind;

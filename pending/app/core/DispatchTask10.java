@@ -15,7 +15,7 @@ public final class DispatchTask10 implements Runnable {
 
     /**
      * kind selects the branch. target must be the type that branch casts to, or a
-     * ClassCastException follows. Any kind outside 0..28 treats target as an EventBus.
+     * ClassCastException follows. Any kind outside 0..28 treats target as a ClientConnection2.
      */
     public DispatchTask10(int kind, Object obj) {
     	this.kind = kind;
@@ -42,7 +42,7 @@ public final class DispatchTask10 implements Runnable {
 			DecimalFormat format = Sorter.decimalFormat;
             GameSession session = AppState.licenseState;
             int depth = mx.depth;
-            EventBus connection = session.connection;
+            ClientConnection2 connection = session.connection;
             // This sends the node's depth in a field update packet. The return here has the same
             // effect as break, since nothing follows the switch.
             FieldUpdatePacket bb = new FieldUpdatePacket();
@@ -288,7 +288,7 @@ public final class DispatchTask10 implements Runnable {
 			break;
 			
 		default:
-			((EventBus)target).checkIdleTimeout();
+			((ClientConnection2)target).checkIdleTimeout();
 			break;
     	}
     	

@@ -307,7 +307,7 @@ public final class DispatchTask12 implements Runnable
 
 				short index=((SymbolNode)this.extra).key;
 
-				EventBus connection=fw.connection;
+				ClientConnection2 connection=fw.connection;
 
 				QuestListPacket questRequest=new QuestListPacket();
 				questRequest.quality=TimeSpan.EMPTY;
@@ -350,7 +350,7 @@ public final class DispatchTask12 implements Runnable
 				TimeSpan quality=((RankedEntry)this.payload).key;
 
 				StatusCode2 status=(StatusCode2)this.extra;
-				EventBus connection=vm.connection;
+				ClientConnection2 connection=vm.connection;
 
 				KeyedBufferWriter2 packet=new KeyedBufferWriter2(quality,status);
 				connection.sendPacket(packet);

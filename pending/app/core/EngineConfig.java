@@ -666,7 +666,7 @@ public final class EngineConfig extends GameContext2 {
                   PokemonType type = PokemonType.fromShortCode(baseCode);
                   if (monster != null && type != null) {
                      String message = Strings2.formatAll(
-                        2545, Integer.toString(40), Strings2.get(item.nameId), monster.getName(), Strings2.get(110237), type.getLabel()
+                        2545, Integer.toString(40), Strings2.get(item.nameId), monster.getLabel(), Strings2.get(110237), type.getLabel()
                      );
                      this.session.openDialog(new ConfirmDialog8(message, new DispatchTask13(this, itemCode, itemKey, targetKey), null));
                   }

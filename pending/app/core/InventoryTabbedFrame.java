@@ -454,7 +454,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         TaskScheduler.INSTANCE.scheduleDelayed(new DispatchRunnable(cancelButton, 0), 1000L);
         // Seconds are turned into milliseconds in long arithmetic, for example 90 becomes 90000,
         // so large values cannot overflow an int.
-        Widget message = new TextLabel3(Strings2.getFormatted(1467, data.source.getName(), DateFormats.getChatFont().format(data.target.expiresAt * 1000L)));
+        Widget message = new TextLabel3(Strings2.getFormatted(1467, data.source.getLabel(), DateFormats.getChatFont().format(data.target.expiresAt * 1000L)));
         App app = App.instance;
         ConfirmDialog8 dialog = new ConfirmDialog8(message, cancelButton, null, okButton, null);
         dialog.dismissed = true;

@@ -48,7 +48,7 @@ public class SpriteLabel2 extends Button3
         if (this.target == null && this.spriteSheet == null && this.spriteSource == null) {
             return;
         }
-        final SpriteAtlas spriteAtlas = AppState.downloader.spriteAtlas;
+        final SpriteAtlas spriteAtlas = AppState.downloader.iconRenderer;
         final Batch spriteBatch = spriteAtlas.spriteBatch;
         // The primary batch is ended before the face is drawn and the frame finished after, so the
         // two draws stay separate.

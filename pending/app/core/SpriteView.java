@@ -36,7 +36,7 @@ public final class SpriteView {
         root.setSize(panelWidth, 38);
         root.setMaxSize(panelWidth, 38);
 
-        nameLabel = new TextLabel3(pokemon.getName());
+        nameLabel = new TextLabel3(pokemon.getLabel());
         nameLabel.setTheme("redlabel");
 
         healthBar = new Config5(pokemon.stats.hpLeft,

@@ -147,7 +147,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 	public final void render(DrawContext context) {
 		updateStats();
 
-		SpriteAtlas drawer = AppState.downloader.spriteAtlas;
+		SpriteAtlas drawer = AppState.downloader.iconRenderer;
 
 		Batch spriteBatch = drawer.spriteBatch;
 		drawer.endPrimary(context);

@@ -75,21 +75,37 @@ public abstract class ElementBase implements ThreadDispatcher {
         return slot.transform(this.compute(key, context));
     }
 
-    public abstract boolean matchString(int index, String text);
+    // Each subclass overrides only the members it serves; the rest keep these plain answers.
+    public boolean matchString(int index, String text) {
+        return false;
+    }
 
-    public abstract String getLabel();
+    public String getLabel() {
+        return null;
+    }
 
-    public abstract boolean evaluate(Job2 job, PokemonInstance[] instances, RomTable table);
+    public boolean evaluate(Job2 job, PokemonInstance[] instances, RomTable table) {
+        return false;
+    }
 
-    public abstract boolean defaultResult();
+    public boolean defaultResult() {
+        return false;
+    }
 
-    public abstract void reset();
+    public void reset() {
+    }
 
-    public abstract Object compute(Object key, Object context);
+    public Object compute(Object key, Object context) {
+        return null;
+    }
 
-    public abstract Object getValue2(int index);
+    public Object getValue2(int index) {
+        return null;
+    }
 
-    public abstract int count();
+    public int count() {
+        return 0;
+    }
 
     public final TimeSpan getCache() {
         return (TimeSpan)this.cache;

@@ -13,13 +13,21 @@ public abstract class LabeledValue extends ElementBase {
     return false;
   }
 
-  public abstract void setAmount(float f);
+  // Each subclass overrides only the members it serves; the rest keep these plain answers.
+  public void setAmount(float f) {
+  }
 
-  public abstract float getAmount();
+  public float getAmount() {
+    return 0f;
+  }
 
-  public abstract float getMinimum();
+  public float getMinimum() {
+    return 0f;
+  }
 
-  public abstract float getMaximum();
+  public float getMaximum() {
+    return 0f;
+  }
 
   @Override
   public void reset() {}

@@ -121,23 +121,41 @@ public abstract class ReceiverHolder {
         }
     }
 
-    public abstract IntentFilter createFilter();
+    // Each subclass overrides only the members it serves; the rest keep these plain answers.
+    public IntentFilter createFilter() {
+        return null;
+    }
 
-    public abstract Tween2 createItem();
+    public Tween2 createItem() {
+        return null;
+    }
 
-    public abstract float getFloatValue(int index);
+    public float getFloatValue(int index) {
+        return 0f;
+    }
 
-    public abstract String getLabel(int index);
+    public String getLabel(int index) {
+        return null;
+    }
 
-    public abstract float[] getValues(int index);
+    public float[] getValues(int index) {
+        return null;
+    }
 
-    public abstract int indexOf(float[] values);
+    public int indexOf(float[] values) {
+        return -1;
+    }
 
-    public abstract void reset();
+    public void reset() {
+    }
 
-    public abstract int getCount();
+    public int getCount() {
+        return 0;
+    }
 
-    public abstract float getScale(int index);
+    public float getScale(int index) {
+        return 0f;
+    }
 
     /** Takes an item from the pool, creating one if the pool is empty. */
     public final Object take() {

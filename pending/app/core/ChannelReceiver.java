@@ -88,7 +88,7 @@ public final class ChannelReceiver implements SelectionListener2 {
                     break;
                 }
                 if (index < localChannel.bufferEnd()) {
-                    currentSegment2.cleanPrevious();
+                    currentSegment2.clearPrev();
                 }
                 currentSegment = currentSegment2;
             }
@@ -112,14 +112,14 @@ public final class ChannelReceiver implements SelectionListener2 {
                         awaitContinuation.release();
                         throw localThrowable1;
                     }
-                    CancellationHandler cancellation = null;
-                    ExecutionContext coroutineContext = awaitContinuation.context;
-                    UndeliveredHandler onUndeliveredElement = suspendChannel.onUndeliveredElement;
+                    ValueFunction cancellation = null;
+                    ContextElement coroutineContext = awaitContinuation.context;
+                    ValueFunction onUndeliveredElement = suspendChannel.onUndeliveredElement;
                     try {
                         Boolean hasValue;
                         if (retryResult == failedMarker) {
                             if (index < suspendChannel.bufferEnd()) {
-                                currentSegment2.cleanPrevious();
+                                currentSegment2.clearPrev();
                             }
                             ChannelSegment targetSegment = (ChannelSegment) SegmentChannel.RECEIVE_SEGMENT.get(suspendChannel);
                             ChannelSegment newSegment;
@@ -158,7 +158,7 @@ public final class ChannelReceiver implements SelectionListener2 {
                                     break;
                                 }
                                 if (counter < suspendChannel.bufferEnd()) {
-                                    newSegment.cleanPrevious();
+                                    newSegment.clearPrev();
                                 }
                                 targetSegment = newSegment;
                             }
@@ -167,22 +167,22 @@ public final class ChannelReceiver implements SelectionListener2 {
                                 // expected.
                                 throw new IllegalStateException("unexpected".toString());
                             }
-                            newSegment.cleanPrevious();
+                            newSegment.clearPrev();
                             result = nextResult;
                             pendingSink = null;
                             hasValue = Boolean.TRUE;
                             // The element is bound to the undelivered-element handler and passed
                             // along with the resume.
                             if (onUndeliveredElement != null) {
-                                cancellation = CoroutineIntrinsics.bindCancellation(onUndeliveredElement, nextResult, coroutineContext);
+                                cancellation = ContextUtils.bindCancellation(onUndeliveredElement, nextResult, coroutineContext);
                             }
                         } else {
-                            currentSegment2.cleanPrevious();
+                            currentSegment2.clearPrev();
                             result = retryResult;
                             pendingSink = null;
                             hasValue = Boolean.TRUE;
                             if (onUndeliveredElement != null) {
-                                cancellation = CoroutineIntrinsics.bindCancellation(onUndeliveredElement, retryResult, coroutineContext);
+                                cancellation = ContextUtils.bindCancellation(onUndeliveredElement, retryResult, coroutineContext);
                             }
                         }
                         awaitContinuation.resume(hasValue, cancellation);
@@ -195,7 +195,7 @@ public final class ChannelReceiver implements SelectionListener2 {
                 return awaitContinuation.getResult();
             }
             // Fast path: the element was taken without suspending.
-            currentSegment2.cleanPrevious();
+            currentSegment2.clearPrev();
             result = cellResult;
             return Boolean.TRUE;
         } catch (Throwable thrown) {

@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public final class ChannelSegment extends RefCountedNode {
-  public final ChannelOwner owner;
+  public final SegmentChannel owner;
   /**
    * Each slot i uses two cells: the element at 2*i and the state at 2*i+1.
    */
@@ -12,7 +12,7 @@ public final class ChannelSegment extends RefCountedNode {
   public ChannelSegment(
     long id,
     ChannelSegment prev,
-    ChannelOwner owner,
+    SegmentChannel owner,
     int pointers
   ) {
     super(id, prev, pointers);
@@ -38,7 +38,7 @@ public final class ChannelSegment extends RefCountedNode {
     return cells.get(2 * i + 1);
   }
 
-  public final void setWaiter(int i, EmptySlot obj) {
+  public final void setWaiter(int i, SelectionListener2 obj) {
     cells.set(2 * i + 1, obj);
   }
 
@@ -92,9 +92,9 @@ public final class ChannelSegment extends RefCountedNode {
           onSlotDone(i, !dispatchReq);
 
           if (dispatchReq) {
-            CancelHandler h = owner.cancelHandler;
+            ValueFunction h = owner.onUndeliveredElement;
             if (h != null) {
-              CoroutineScopes.dispatchResume(h, value, handleUndeliveredElement);
+              ContextUtils.callUndelivered(h, value, handleUndeliveredElement);
             }
           }
           break;
@@ -105,9 +105,9 @@ public final class ChannelSegment extends RefCountedNode {
       if (state == ChannelStates.RESUMED || state == ChannelStates.CANCELLED) {
         setCell(i, null);
         if (shouldRelease) {
-          CancelHandler h = owner.cancelHandler;
+          ValueFunction h = owner.onUndeliveredElement;
           if (h != null) {
-            CoroutineScopes.dispatchResume(h, value, handleUndeliveredElement);
+            ContextUtils.callUndelivered(h, value, handleUndeliveredElement);
           }
         }
         break;

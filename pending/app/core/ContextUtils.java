@@ -59,6 +59,20 @@ public abstract class ContextUtils {
         }
     }
 
+    /**
+     * The cancellation handler that hands element back to the channel's undelivered-element
+     * handler (none when the channel has no such handler).
+     */
+    public static ValueFunction bindCancellation(ValueFunction handler, Object element, ContextElement context) {
+        if (handler == null) {
+            return null;
+        }
+        return cause -> {
+            callUndelivered(handler, element, context);
+            return VoidValue.INSTANCE;
+        };
+    }
+
     /** A fresh waiter for a suspending call that parks delegate until it is resumed. */
     public static AwaitBase reusableContinuation(Callback6 delegate) {
         return new AwaitBase(delegate);

@@ -16,7 +16,7 @@ public final class SegmentCreator extends FunctionReferenceBase implements Combi
       long segmentId = ((Number)id).longValue();
       ChannelSegment previousSegment = (ChannelSegment)previous;
       ChannelSegment sentinel = ChannelSegments.SENTINEL_SEGMENT;
-      ChannelCore channel = previousSegment.owner;
+      SegmentChannel channel = previousSegment.owner;
       // Fails here if the previous segment has no owning channel.
       GameDataKt.checkNotNullNoMsg(channel);
       return new ChannelSegment(segmentId, previousSegment, channel, 0);

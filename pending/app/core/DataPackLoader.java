@@ -713,7 +713,7 @@ public abstract class DataPackLoader {
                     info.tag = tag;
                     info.value = value;
 
-                    InstanceHolder.INSTANCE.effects.put(avatarId, info);
+                    InstanceHolder.INSTANCE.config.put(avatarId, info);
                 }
                 break;
             case 10:

@@ -59,11 +59,11 @@ public final class ReportScreen extends TableWidget2 {
         ShortKeyHashMap activeEffectMap = AppState.licenseState.slots.entries;
         Iterator iterator = new ShortKeyValues(activeEffectMap).iterator();
         while (iterator.hasNext()) {
-            EffectInfo effect = ((EffectSlot) iterator.next()).effect;
+            EffectInfo effect = ((TextSpan2) iterator.next()).owner;
             // Only kind4 effects compound, and each step truncates to int: 10 × 1.5 gives 15, then
             // × 1.2 gives 18.
-            if (effect.kind != Tag7.kind4) continue;
-            baseMultiplier = (int) (baseMultiplier * effect.multiplier);
+            if (effect.tag != Tag7.kind4) continue;
+            baseMultiplier = (int) (baseMultiplier * effect.value);
         }
         this.scoreLabel.setText3(Strings2.format(8165, "" + baseMultiplier));
         this.tableView.model.clear();

@@ -64,7 +64,7 @@ public final class CatmullRomSpline implements EffectFactory {
 		float t2 = t * t;
 		float t3 = t2 * t;
 		((Vector32)out) .set((Vector32)controlPoints[index]);
-		((Vector32)out) .multiply(1.5F * t3 - 2.5F * t2 + 1.0F);
+		((Vector32)out) .scl(1.5F * t3 - 2.5F * t2 + 1.0F);
 		// The modulo wraps neighbours around only for closed splines. Open splines drop terms
 		// whose neighbour would fall outside the array.
 		if(isClosed || index > 0) {

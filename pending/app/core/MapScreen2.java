@@ -1224,7 +1224,7 @@ extends AbstractWorldRenderer {
                 this.frustum.min.set(focus);
                 this.frustum.min.scale(0.125f);
                 this.frustum.max.set(focus);
-                this.frustum.max.multiply(0.125f);
+                this.frustum.max.scl(0.125f);
                 this.frustum.updateBounds(this.frustum.min, this.frustum.max);
                 // Only "pc01" models, in any case, whose bounds meet the focus box get the on or
                 // off animation.
@@ -1297,7 +1297,7 @@ extends AbstractWorldRenderer {
                 this.frustum.min.set(point.x, point.y, point.z);
                 this.frustum.min.scale(0.125f);
                 this.frustum.max.set(point.x, point.y, point.z);
-                this.frustum.max.multiply(0.125f);
+                this.frustum.max.scl(0.125f);
                 this.frustum.updateBounds(this.frustum.min, this.frustum.max);
                 // Without door mode every model qualifies, and a zero point matches any model; the
                 // state must be a valid animation index except for action 4.
@@ -1305,7 +1305,7 @@ extends AbstractWorldRenderer {
                     Vector32 center = model.bounds.center;
                     // Distance is measured to the model's own bounds centre, not to the widened
                     // copy.
-                    float distance = point.dist(center.x, center.y, center.z);
+                    float distance = point.dst(center.x, center.y, center.z);
                     if (distance < closest) {
                         closest = distance;
                         nearest = model;

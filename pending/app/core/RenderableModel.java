@@ -64,12 +64,12 @@ public final class RenderableModel implements Disposable2 {
         // (1,0,0) gives (5,0,0); the offset is scaled only.
         final Vector32 scale0 = tempMatrixA;
         scale0.set(this.baseTransform);
-        scale0.multiply(scaling);
+        scale0.scl(scaling);
         scale0.add(translation);
 
         final Vector32 scale1 = tempMatrixB;
         scale1.set(this.offsetTransform);
-        scale1.multiply(scaling);
+        scale1.scl(scaling);
 
         this.modelInstance.transform.setTransform(scale0, this.lightingState, scale1);
         this.modelInstance.invalidate();

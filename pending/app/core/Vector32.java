@@ -98,6 +98,11 @@ public class Vector32 implements Vector3 {
     }
 
     @Override
+    /** Scales each component by the other's, x by x, y by y and z by z. */
+    public Vector32 scl(Vector32 vector) {
+        return this.set(this.x * vector.x, this.y * vector.y, this.z * vector.z);
+    }
+
     public Vector32 scale(float scalar) {
         return this.scl(scalar);
     }
@@ -202,5 +207,25 @@ public class Vector32 implements Vector3 {
         return this.set(this.x * m[0] + this.y * m[3] + this.z * m[6],
                 this.x * m[1] + this.y * m[4] + this.z * m[7],
                 this.x * m[2] + this.y * m[5] + this.z * m[8]);
+    }
+
+    /** The distance to the point (x, y, z). */
+    public float dst(float x, float y, float z) {
+        return len(x - this.x, y - this.y, z - this.z);
+    }
+
+    /** Moves alpha of the way (0 stays, 1 arrives) toward target. */
+    public Vector32 lerp(Vector32 target, float alpha) {
+        return this.set(this.x + alpha * (target.x - this.x), this.y + alpha * (target.y - this.y), this.z + alpha * (target.z - this.z));
+    }
+
+    /** Adds amount to each component. */
+    public Vector32 grow(float amount) {
+        return this.add(amount, amount, amount);
+    }
+
+    /** Takes amount from each component. */
+    public Vector32 shrink(float amount) {
+        return this.sub(amount, amount, amount);
     }
 }

@@ -91,6 +91,19 @@ public class Color {
         return clamp();
     }
 
+    /** Scales all four components by value. */
+    public Color mul(float value) {
+        return this.mul(value, value, value, value);
+    }
+
+    public Color mul(float r, float g, float b, float a) {
+        this.r *= r;
+        this.g *= g;
+        this.b *= b;
+        this.a *= a;
+        return clamp();
+    }
+
     public Color lerp(Color target, float t) {
         this.r += t * (target.r - this.r);
         this.g += t * (target.g - this.g);

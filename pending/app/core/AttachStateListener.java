@@ -50,8 +50,8 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 // The listener removes itself first, so insets are requested only on the first
                 // attach.
                 view2.removeOnAttachStateChangeListener(this);
-                WeakHashMap weakHashMap = InsetsHelper.sViewPropertyCache;
-                ViewHelper.requestApplyInsets(view2);
+                WeakHashMap weakHashMap = ViewHelper.sViewPropertyCache;
+                InsetsHelper.requestInsets(view2);
                 return;
         }
     }

@@ -429,7 +429,7 @@ public final class DeferredAction10 implements Runnable {
                }
             }
 
-            ServiceRegistry2.soundPool.output.write(builder.toString());
+            ServiceRegistry2.soundPool.lifecycleHelper.copyText(builder.toString());
             break;
          }
       }

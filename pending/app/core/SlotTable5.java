@@ -19,8 +19,8 @@ public final class SlotTable5 {
 	/**
 	 * slot must be 0 to 4, or the array lookup throws.
 	 */
-	public final SlotEntry findEntry(final byte slot, final short slotNumber) {
-		return (SlotEntry) this.rows[slot].entries.get(slotNumber);
+	public final TypedRecord findEntry(final byte slot, final short slotNumber) {
+		return (TypedRecord) this.rows[slot].entries.get(slotNumber);
 	}
 	
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * Helpers of the coroutine runtime: shared marker values, segment lookups and system-property
  * settings.
@@ -71,6 +73,74 @@ public abstract class ContextUtils {
             callUndelivered(handler, element, context);
             return VoidValue.INSTANCE;
         };
+    }
+
+    /**
+     * Emits every element of channel to collector, in order, until the channel is closed; when
+     * consume is set the channel is cancelled afterwards (with the failure, if one ended the
+     * loop). Re-entered by its frame (CoroutineContinuation) after each wait: label 1 waits for
+     * the next element, label 2 for the collector.
+     */
+    public static Object runSuspend(Reducer collector, CancellableSource channel, boolean consume, Callback6 continuation) {
+        CoroutineContinuation frame;
+        Object hasNext = null;
+        if (continuation instanceof CoroutineContinuation && (((CoroutineContinuation) continuation).labelFlags & Integer.MIN_VALUE) != 0) {
+            frame = (CoroutineContinuation) continuation;
+            frame.labelFlags -= Integer.MIN_VALUE;
+            GameDataKt.throwIfFailure(frame.input);
+            if (frame.labelFlags == 1) {
+                hasNext = frame.input;
+            }
+        } else {
+            frame = new CoroutineContinuation(continuation);
+            frame.caller = collector;
+            frame.context = channel;
+            frame.started = consume;
+            frame.result = channel.iterator();
+        }
+        try {
+            while (true) {
+                if (hasNext == null) {
+                    frame.labelFlags = 1;
+                    hasNext = frame.result.receiveSuspend(frame);
+                    if (hasNext == CoroutineState.COROUTINE_SUSPENDED) {
+                        return hasNext;
+                    }
+                }
+                if (!((Boolean) hasNext).booleanValue()) {
+                    break;
+                }
+                hasNext = null;
+                Object element = frame.result.result;
+                frame.result.result = ChannelSymbols.NO_RESULT;
+                frame.labelFlags = 2;
+                if (frame.caller.reduce(element, frame) == CoroutineState.COROUTINE_SUSPENDED) {
+                    return CoroutineState.COROUTINE_SUSPENDED;
+                }
+            }
+        } catch (Throwable failure) {
+            if (frame.started) {
+                CancellationException cause;
+                if (failure instanceof CancellationException) {
+                    cause = (CancellationException) failure;
+                } else {
+                    cause = new CancellationException("Channel was consumed, consumer had failed");
+                    cause.initCause(failure);
+                }
+                frame.context.cancel(cause);
+            }
+            throw ContextUtils.<RuntimeException>rethrow(failure);
+        }
+        if (frame.started) {
+            frame.context.cancel(null);
+        }
+        return VoidValue.INSTANCE;
+    }
+
+    /** Throws failure as it is, checked or not. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable failure) throws T {
+        throw (T) failure;
     }
 
     /** A fresh waiter for a suspending call that parks delegate until it is resumed. */

@@ -28,7 +28,7 @@ public final class ActionMenuHolder extends LongPressTouchListener {
         PopupController popupController;
         MenuItemData menuItemData = this.menuItemView.strictfp__2;
         // No popup when the item has no data or its source has no controller.
-        if (menuItemData == null || (popupController = ((WrappedStream) menuItemData).source.controller) == null) {
+        if (menuItemData == null || (popupController = ((WrappedStream) menuItemData).source.actionButtonPopup) == null) {
             return null;
         }
         return popupController.getPopup();

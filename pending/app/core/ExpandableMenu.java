@@ -226,7 +226,7 @@ public final class ExpandableMenu extends PopupMenu implements PopupWindow.OnDis
     }
 
     @Override
-    public PopupListView getListView() {
+    public PopupListView getContentView() {
         return targets.isEmpty() ? null : targets.get(targets.size() - 1).source.mDropDownList;
     }
 

@@ -10,7 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-public abstract class PopupMenu implements MenuView, MenuPresenter, AdapterView.OnItemClickListener {
+public abstract class PopupMenu implements PopupHandle, MenuPresenter, AdapterView.OnItemClickListener {
     public Rect anchorBounds;
 
     /**

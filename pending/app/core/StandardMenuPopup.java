@@ -281,7 +281,7 @@ public final class StandardMenuPopup extends PopupMenu implements PopupWindow.On
     }
 
     @Override
-    public final PopupListView getListView() {
+    public final PopupListView getContentView() {
         return this.popup.mDropDownList;
     }
 }

@@ -129,7 +129,7 @@ public final class DialogBuilder implements ViewFilter, IndexedIteratorConsumer,
         // A custom view takes the place of title and icon, which are applied only when there is
         // none.
         if (view != null) {
-            controller.customPanel = view;
+            controller.customContentView = view;
         } else {
             CharSequence charSequence = params.title;
             if (charSequence != null) {

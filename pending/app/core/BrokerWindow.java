@@ -7,7 +7,7 @@ package app.core;
 public final class BrokerWindow extends BaseContainer implements DialogListener {
 
     public final Cell2 headerRow;
-    public final ChildList2 tabs;
+    public final CardPanel tabs;
     public final AuctionScreen[] tabPanes;
     public final BrokerTableScreen overviewPanel;
     public final TableWidget2 brokerTable;
@@ -31,7 +31,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
 
         this.setOnClose(new DeferredAction16(this, 0));
 
-        this.tabs = new ChildList2();
+        this.tabs = new CardPanel();
         this.tabs.setScrollable(false);
         TerrainType[] values = TerrainType.VALUES.clone();
         byte[] flags = new byte[values.length];
@@ -104,7 +104,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         String tableLabel = Strings2.get(8070);
         AppState.ensureInitialized();
         tabLabel = tableLabel.replaceAll(" ", "\n");
-        ChildList2 tabListRef = this.tabs;
+        CardPanel tabListRef = this.tabs;
         AnchorComponent bottomAnchor2 = new AnchorComponent();
         this.brokerTable = new TableWidget2();
         this.brokerTable.setStyle("/broker-table");
@@ -308,7 +308,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 return super.onKeyEvent(c);
             }
             int mappedKey = c.keyCode;
-            ChildList2 tabList = this.tabs;
+            CardPanel tabList = this.tabs;
             boolean isOpen = tabList.isVisible();
             AuctionScreen[] panes = this.tabPanes;
             

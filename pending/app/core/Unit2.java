@@ -234,7 +234,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
                } else if(team == active) {
                   if(guideWindow != null) {
                      PokemonInstance cell = this.getCell();
-                     ChildList2 tabs = guideWindow.tabs;
+                     CardPanel tabs = guideWindow.tabs;
                      // Selects the tab with id 4, then shows this unit's cell in the detail slot
                      // and focuses it.
                      int tabIndex = tabs.indexOf(4);

@@ -1,8 +1,7 @@
 package app.core;
 
-import app.core.do1;
 
-public final class ObjectPool3 extends do1
+public final class ObjectPool3 extends RenderablePool
 {
     public final int poolType;
     

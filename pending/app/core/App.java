@@ -24,6 +24,16 @@ public class App extends Widget {
 
     public static App instance;
 
+    /** Whether a dialog covers the screen; the HUD hides its parts under one. */
+    public boolean isOverlayOpen() {
+        return dialog != null;
+    }
+
+    /** The screen shown, or null while only the world and the HUD are up. */
+    public Widget getActiveScreen() {
+        return currentScreen;
+    }
+
     public void showAlert(String text) {
         showToast(text);
     }

@@ -98,6 +98,9 @@ public class ClientSettings {
 
     @ConfigProperty(key = "client.gui.hud.encounter_counter_show_total", defaultValue = "false") public static boolean encounterCounterShowTotal;
 
+    /** Set once the HUD has turned the counter on by itself, so it does not turn it on again. */
+    @ConfigProperty(key = "client.gui.hud.encounter_counter_seen", defaultValue = "false") public static boolean encounterCounterSeen;
+
     @ConfigProperty(key = "client.gameplay.mail_attachments_warning_dismissed", defaultValue = "false") public static boolean mailAttachmentsWarningDismissed;
 
     /**

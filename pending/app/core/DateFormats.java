@@ -869,6 +869,23 @@ public class DateFormats {
         saveConfig();
     }
 
+    /** Set when a change (such as the ROM language) needs the game data read again. */
+    public static boolean reloadPending;
+
+    /** The HUD puts the minimap on the left edge when set. */
+    public static boolean minimapOnLeft;
+
+    /** The trade bar anchors to the bottom right when set, else to the bottom left. */
+    public static boolean preferRight;
+
+    /** The chat frame's mode, handed to the chat when the HUD builds it. */
+    public static int chatMode;
+
+    /** The date format of the UI language. */
+    public static java.text.DateFormat getDateFormat() {
+        return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, java.util.Locale.forLanguageTag(language == null ? "en" : language));
+    }
+
     public static class LabelPosition {
         public String label;
         public int offsetX;

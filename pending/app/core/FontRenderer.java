@@ -30,7 +30,7 @@ public class FontRenderer {
         return null;
     }
 
-    public TextMetrics cacheMultiLineText(TextCache arg0, String arg1, boolean arg2, Object arg3, boolean arg4, String arg5) {
+    public TextMetrics cacheMultiLineText(TextCache arg0, String arg1, int arg2, Object arg3, boolean arg4, String arg5) {
         return null;
     }
 

@@ -26,19 +26,19 @@ public class MailWindow extends Widget {
 
     public Widget recipientField;
 
-    public BaseChildGroup subjectField;
+    public EditField subjectField;
 
-    public Object bodyField;
+    public EditField bodyField;
 
-    public BaseChildGroup moneyField;
+    public NumberField moneyField;
 
-    public int itemSlots;
+    public ItemSlot[] itemSlots;
 
-    public int monsterSlots;
+    public MonsterSlot[] monsterSlots;
 
-    public Object sendButton;
+    public Button3 sendButton;
 
-    public Object costField;
+    public EditField costField;
 
     public void updateCost() {
     }

@@ -106,7 +106,7 @@ public final class MainHud extends ContainerLayout {
      * Popup windows keyed by their text. openPopup ignores a text that is already in the map.
      */
     public final HashMap popupWindows = new HashMap<>();
-    public final AppState client;
+    public final App client;
     public HudPanel rootWindow;
     public final Button3 chatFrame;
     public final ChatState chatPanel;
@@ -122,7 +122,7 @@ public final class MainHud extends ContainerLayout {
      * Builds the fixed HUD parts. Chat starts collapsed to its frame and the GM panel starts
      * hidden. Children are added in the order they stack.
      */
-    public MainHud(AppState app) {
+    public MainHud(App app) {
         setStyleName("hudgui");
         this.client = app;
         this.rootWindow = new HudPanel();
@@ -320,7 +320,7 @@ public final class MainHud extends ContainerLayout {
     @Override
     public final void update(final DrawContext dh1) {
         AppState.initPlatform();
-        final AppState client = this.client;
+        final App client = this.client;
         // b is a full overlay and b2 an active screen. The HUD parts below show only when neither
         // is up.
         final boolean b = client.isOverlayOpen();
@@ -627,10 +627,10 @@ public final class MainHud extends ContainerLayout {
         p1.sliderTwo = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setImage(AssetBank.getInstance().sliderTwoIcon);
         AnimatedSprite oneSprite = new SpriteLabel(32, 32, 0).model;
         TextureCache[] frames = new TextureCache[1];
-        TileCache tiles = TileCache.INSTANCE;
-        frames[0] = tiles.getFrame((short) 5431, false);
+        TileCache tiles = TileCache.instance;
+        frames[0] = tiles.getTileOrEmpty((short) 5431, false);
         (p1.sliderOne = (SpriteLabel) oneSprite.setFrames(frames)).model.setSize(24, 24);
-        (p1.sliderEight = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(tiles.getFrame((short) 5216, false))).model.setSize(24, 24);
+        (p1.sliderEight = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(tiles.getTileOrEmpty((short) 5216, false))).model.setSize(24, 24);
         // createdAt is in seconds. The long literal keeps the millisecond product in long range.
         final Date date = new Date();
         date.setTime(AppState.licenseState.character.createdAt * 1000L);
@@ -2080,7 +2080,7 @@ public final class MainHud extends ContainerLayout {
                         final ResizableButton button = new ResizableButton();
                         jl.infoButton = button;
                         final AnimatedSprite sizer = button.sizer;
-                        sizer.setFrames(TileCache.INSTANCE.getTile((short) 1526));
+                        sizer.setFrames(TileCache.instance.getTile((short) 1526));
                         sizer.scale = 2.0F;
                         sizer.setOffset(-9, -6);
                         button.setStyleName("button");

@@ -903,7 +903,7 @@ public final class MultiSelection extends BaseContainer {
                      AppState.initPlatform();
                      SpriteLabel itemIcon = new SpriteLabel(48, 48, 0);
                      itemIcon.model.setSize(48, 48);
-                     itemIcon.model.setRegions(TileCache.instance.getItemIcon(item, false));
+                     itemIcon.model.setRegions(TileCache.instance.resolve(item, false));
                      itemIcon.setChildWidget(Formatter.buildItemTooltip(item));
                      itemIcon.zOrder = 0;
                      String itemText = (int) amount + "x " + Strings2.getString(item.nameId);

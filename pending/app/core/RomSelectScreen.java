@@ -53,7 +53,7 @@ public final class RomSelectScreen extends ViewBase2 {
         int index = -1;
         for (int i = 0; i < localeNames.length; i++) {
             localeNames[i] = LocaleConfig.current.getDisplayName(locales[i]);
-            if (DateFormats.locale.equalsIgnoreCase(locales[i])) {
+            if (DateFormats.language.equalsIgnoreCase(locales[i])) {
                 index = i;
             }
         }

@@ -12,21 +12,21 @@ public final class CellRule {
   public byte baseValue;
   public byte highValue;
   public byte lowValue;
-  public final ElementType2 kind;
+  public final ElementType kind;
   public Mode2 mode;
   public int[] fallbackIds;
   public byte step;
   public final int code;
 
-  public CellRule(ElementType2 kind, byte base, byte high, byte low, int code) {
+  public CellRule(ElementType kind, byte base, byte high, byte low, int code) {
     this(kind, base, high, low, code, null, (byte)0);
   }
 
-  public CellRule(ElementType2 kind, byte base, byte high, byte low, int code, Mode2 mode, byte step) {
+  public CellRule(ElementType kind, byte base, byte high, byte low, int code, Mode2 mode, byte step) {
     this(kind, base, high, low, code, mode, step, (byte)0, (byte)0);
   }
 
-  public CellRule(ElementType2 kind, byte base, byte high, byte low, int code, Mode2 mode, byte step, byte firstSpan, byte secondSpan) {
+  public CellRule(ElementType kind, byte base, byte high, byte low, int code, Mode2 mode, byte step, byte firstSpan, byte secondSpan) {
     this.fallbackIds = EMPTY_IDS;
     // Any mode needs step at least 1, because step is the divisor in resolveHigh and resolveLow.
     if (mode != null && step < 1) {
@@ -49,7 +49,7 @@ public final class CellRule {
    * fallbackIds[0] to exist.
    */
   public CellRule(int... ids) {
-    this.kind = ElementType2.LINKED;
+    this.kind = ElementType.LINKED;
     this.fallbackIds = EMPTY_IDS;
     if (ids.length < 2) {
       throw new IllegalArgumentException();
@@ -60,10 +60,10 @@ public final class CellRule {
   }
 
   /**
-   * Only ON and STEPPED rules may be locked, and locking fixes step at 25.
+   * Only LOCKED and EXTENDED rules may be locked, and locking fixes step at 25.
    */
   public final void lockStep() {
-    if (this.kind != ElementType2.ON && this.kind != ElementType2.STEPPED) {
+    if (this.kind != ElementType.LOCKED && this.kind != ElementType.EXTENDED) {
       throw new IllegalStateException();
     } else {
       this.step = 25;
@@ -71,7 +71,7 @@ public final class CellRule {
   }
 
   public final byte resolveHigh(int amount, int previousAmount, int id) {
-    switch(ModeIndexMap.ORDINAL_MAP[this.kind.value]) {
+    switch(ModeIndexMap.ORDINAL_MAP[this.kind.ordinal()]) {
     case 1:
       return this.highValue;
     case 2:
@@ -107,11 +107,11 @@ public final class CellRule {
       // first fallback's rule. The target is then asked with amount 0 and id -1.
       if (found) {
         int firstId = this.fallbackIds[0];
-        IntObjectMap table = CodeTable.table;
-        CellRule r = (CellRule)(table.containsKey(id) ? table.get(id) : table.get(firstId));
+        IntKeyMap table = CodeTable.table;
+        CellRule r = (CellRule)(table.hasKey(id) ? table.get(id) : table.get(firstId));
         return r.resolveHigh(0, 0, -1);
       } else {
-        return CodeTable.getRule(this.fallbackIds[0]).resolveHigh(0, 0, -1);
+        return CodeTable.find(this.fallbackIds[0]).resolveHigh(0, 0, -1);
       }
     }
 
@@ -120,7 +120,7 @@ public final class CellRule {
   }
 
   public final byte resolveLow(int amount, int id) {
-    switch(ModeIndexMap.ORDINAL_MAP[this.kind.value]) {
+    switch(ModeIndexMap.ORDINAL_MAP[this.kind.ordinal()]) {
     case 1:
       return this.lowValue;
     case 2:
@@ -150,11 +150,11 @@ public final class CellRule {
 
       if (found) {
         int firstId = this.fallbackIds[0];
-        IntObjectMap table = CodeTable.table;
-        CellRule r = (CellRule)(table.containsKey(id) ? table.get(id) : table.get(firstId));
+        IntKeyMap table = CodeTable.table;
+        CellRule r = (CellRule)(table.hasKey(id) ? table.get(id) : table.get(firstId));
         return r.resolveLow(0, -1);
       } else {
-        return CodeTable.getRule(this.fallbackIds[0]).resolveLow(0, -1);
+        return CodeTable.find(this.fallbackIds[0]).resolveLow(0, -1);
       }
     }
 

@@ -143,47 +143,47 @@ public abstract class CodeTable {
                 // the PLAIN entries mixed in pass no Mode. The keys in this block rise by 65536 at
                 // each step (1245952 + 65536 = 1311488). They continue the sequence that starts at
                 // 768 further down: 1245952 = 768 + 19 × 65536.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 9, 1245952, Mode.SINGLE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 9, 1245952, Mode2.SINGLE, (byte) 20);
                 table.setItem(1245952, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 5, 1311488, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 5, 1311488, Mode2.SINGLE, (byte) 30);
                 table.setItem(1311488, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 5, (byte) 4, 1377024, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 5, (byte) 4, 1377024, Mode2.NONE, (byte) 20);
                 table.setItem(1377024, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 3, 1442560, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 3, 1442560, Mode2.NONE, (byte) 20);
                 table.setItem(1442560, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 4, 1508096, Mode.SINGLE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 4, 1508096, Mode2.SINGLE, (byte) 20);
                 table.setItem(1508096, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 7, 1573632, Mode.SINGLE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 7, 1573632, Mode2.SINGLE, (byte) 20);
                 table.setItem(1573632, entry);
                 // A PLAIN rule sits in the EXTENDED run so that 1639168 (1573632 + 65536) still
                 // gets a rule with no Mode.
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 12, (byte) 6, 1639168);
                 table.setItem(1639168, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 6, 1704704, Mode.NONE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 6, 1704704, Mode2.NONE, (byte) 25);
                 table.setItem(1704704, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 3, 1770240, Mode.NONE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 3, 1770240, Mode2.NONE, (byte) 25);
                 table.setItem(1770240, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 3, 1835776, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 3, 1835776, Mode2.SINGLE, (byte) 30);
                 table.setItem(1835776, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 9, 1901312, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 9, 1901312, Mode2.NONE, (byte) 30);
                 table.setItem(1901312, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 7, 1966848, Mode.SINGLE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 7, 1966848, Mode2.SINGLE, (byte) 25);
                 table.setItem(1966848, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 16, (byte) 11, 2032384, Mode.NONE, (byte) 35);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 16, (byte) 11, 2032384, Mode2.NONE, (byte) 35);
                 table.setItem(2032384, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 11, 2097920, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 11, 2097920, Mode2.SINGLE, (byte) 30);
                 table.setItem(2097920, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 13, (byte) 12, 2163456, Mode.NONE, (byte) 40);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 13, (byte) 12, 2163456, Mode2.NONE, (byte) 40);
                 table.setItem(2163456, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 7, (byte) 6, 2228992, Mode.NONE, (byte) 12);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 7, (byte) 6, 2228992, Mode2.NONE, (byte) 12);
                 table.setItem(2228992, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 7, (byte) 7, 2294528, Mode.SINGLE, (byte) 32);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 7, (byte) 7, 2294528, Mode2.SINGLE, (byte) 32);
                 table.setItem(2294528, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 7, (byte) 12, 2360064, Mode.NONE, (byte) 12);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 7, (byte) 12, 2360064, Mode2.NONE, (byte) 12);
                 table.setItem(2360064, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 12, (byte) 13, 2425600, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 12, (byte) 13, 2425600, Mode2.SINGLE, (byte) 30);
                 table.setItem(2425600, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 5, (byte) 14, 2491136, Mode.NONE, (byte) 18);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 5, (byte) 14, 2491136, Mode2.NONE, (byte) 18);
                 table.setItem(2491136, entry);
                 // 2556672 and 2622208 are the two consecutive steps after 2491136, and both are
                 // PLAIN.
@@ -191,53 +191,53 @@ public abstract class CodeTable {
                 table.setItem(2556672, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 4, (byte) 13, 2622208);
                 table.setItem(2622208, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 2, (byte) 8, 2687744, Mode.NONE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 2, (byte) 8, 2687744, Mode2.NONE, (byte) 25);
                 table.setItem(2687744, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 2, (byte) 4, 2753280, Mode.SINGLE, (byte) 40);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 2, (byte) 4, 2753280, Mode2.SINGLE, (byte) 40);
                 table.setItem(2753280, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 1, 2818816, Mode.SINGLE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 1, 2818816, Mode2.SINGLE, (byte) 20);
                 table.setItem(2818816, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 1, 2884352, Mode.NONE, (byte) 35);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 1, 2884352, Mode2.NONE, (byte) 35);
                 table.setItem(2884352, entry);
                 // From this entry on in the block, the byte after the type is no longer 0. It is 1
                 // up to 3212032, 2 from 3539712 to 3736320, and 3 from 3801856 onward.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 2, (byte) 3, 2949888, Mode.SINGLE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 2, (byte) 3, 2949888, Mode2.SINGLE, (byte) 24);
                 table.setItem(2949888, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 1, (byte) 9, 3015424, Mode.SINGLE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 1, (byte) 9, 3015424, Mode2.SINGLE, (byte) 24);
                 table.setItem(3015424, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 9, (byte) 7, 3080960, Mode.SINGLE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 9, (byte) 7, 3080960, Mode2.SINGLE, (byte) 25);
                 table.setItem(3080960, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 14, (byte) 12, 3146496, Mode.NONE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 14, (byte) 12, 3146496, Mode2.NONE, (byte) 25);
                 table.setItem(3146496, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 18, (byte) 13, 3212032, Mode.NONE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 1, (byte) 18, (byte) 13, 3212032, Mode2.NONE, (byte) 24);
                 table.setItem(3212032, entry);
                 // 3539712 follows 3212032 after a gap of five steps of 65536. None of the keys in
                 // between is registered in this set.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 16, (byte) 9, 3539712, Mode.NONE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 16, (byte) 9, 3539712, Mode2.NONE, (byte) 24);
                 table.setItem(3539712, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 14, (byte) 10, 3605248, Mode.NONE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 14, (byte) 10, 3605248, Mode2.NONE, (byte) 24);
                 table.setItem(3605248, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 17, (byte) 11, 3670784, Mode.SINGLE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 17, (byte) 11, 3670784, Mode2.SINGLE, (byte) 24);
                 table.setItem(3670784, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 18, (byte) 12, 3736320, Mode.SINGLE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 2, (byte) 18, (byte) 12, 3736320, Mode2.SINGLE, (byte) 20);
                 table.setItem(3736320, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 15, (byte) 0, 3801856, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 15, (byte) 0, 3801856, Mode2.SINGLE, (byte) 30);
                 table.setItem(3801856, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 15, (byte) 3, 3867392, Mode.NONE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 15, (byte) 3, 3867392, Mode2.NONE, (byte) 24);
                 table.setItem(3867392, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 18, (byte) 3, 3932928, Mode.SINGLE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 18, (byte) 3, 3932928, Mode2.SINGLE, (byte) 20);
                 table.setItem(3932928, entry);
                 // This is the only DOUBLE entry in set 0. DOUBLE passes two more bytes after the
                 // one byte that SINGLE and NONE entries pass.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 16, (byte) 7, 3998464, Mode.DOUBLE, (byte) 25, (byte) 2, (byte) 2);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 16, (byte) 7, 3998464, Mode2.DOUBLE, (byte) 25, (byte) 2, (byte) 2);
                 table.setItem(3998464, entry);
                 // 4064000 is 3998464 + 65536. The next step, 4129536, is registered far below as a
                 // PLAIN rule, and 4195072 then resumes the EXTENDED entries here.
                 entry = new CellRule(ElementType.PLAIN, (byte) 3, (byte) 5, (byte) 7, 4064000);
                 table.setItem(4064000, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 6, (byte) 9, 4195072, Mode.SINGLE, (byte) 24);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 6, (byte) 9, 4195072, Mode2.SINGLE, (byte) 24);
                 table.setItem(4195072, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 3, (byte) 12, 4260608, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 3, (byte) 3, (byte) 12, 4260608, Mode2.NONE, (byte) 20);
                 table.setItem(4260608, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 16, (byte) 1, 7680);
                 table.setItem(7680, entry);
@@ -1257,7 +1257,7 @@ public abstract class CodeTable {
                 // 537089 is the only EXTENDED key with 27, 8. All the other keys with those values
                 // are PLAIN. Several EXTENDED keys in this set sit next to PLAIN keys with the
                 // same or nearly the same bytes, in the same way.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 27, (byte) 8, 537089, Mode.SINGLE, (byte) 40);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 27, (byte) 8, 537089, Mode2.SINGLE, (byte) 40);
                 table.setItem(537089, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 27, (byte) 8, 16897);
                 table.setItem(16897, entry);
@@ -1365,7 +1365,7 @@ public abstract class CodeTable {
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 5, (byte) 3, 407041);
                 table.setItem(407041, entry);
                 // 340481 is EXTENDED with 18, 3. The PLAIN keys after it mix 18, 3 and 19, 3.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 3, 340481, Mode.NONE, (byte) 40);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 3, 340481, Mode2.NONE, (byte) 40);
                 table.setItem(340481, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 19, (byte) 3, 16129);
                 table.setItem(16129, entry);
@@ -1444,7 +1444,7 @@ public abstract class CodeTable {
                 table.setItem(6113793, entry);
                 // 143873 is EXTENDED with 8, 6. The PLAIN keys after it alternate between 8, 6 and
                 // 9, 6.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 6, 143873, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 6, 143873, Mode2.NONE, (byte) 20);
                 table.setItem(143873, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 8, (byte) 6, 15361);
                 table.setItem(15361, entry);
@@ -1483,7 +1483,7 @@ public abstract class CodeTable {
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 8, (byte) 3, 6375937);
                 table.setItem(6375937, entry);
                 // 406017 is EXTENDED with 24, 5. The PLAIN keys after it take 24, 5 or 25, 5.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 5, 406017, Mode.NONE, (byte) 40);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 5, 406017, Mode2.NONE, (byte) 40);
                 table.setItem(406017, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 24, (byte) 5, 16385);
                 table.setItem(16385, entry);
@@ -1590,29 +1590,29 @@ public abstract class CodeTable {
                 table.setItem(1061377, entry);
                 // From 1126913 the EXTENDED keys rise by 65536 at each step (1126913 + 65536 =
                 // 1192449). 1061377, one step below, is PLAIN.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 2, (byte) 9, 1126913, Mode.NONE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 2, (byte) 9, 1126913, Mode2.NONE, (byte) 25);
                 table.setItem(1126913, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 8, 1192449, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 8, 1192449, Mode2.NONE, (byte) 20);
                 table.setItem(1192449, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 7, 1257985, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 7, 1257985, Mode2.SINGLE, (byte) 30);
                 table.setItem(1257985, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 0, (byte) 8, 17153);
                 table.setItem(17153, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 0, (byte) 7, 82689);
                 table.setItem(82689, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 10, 1323521, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 10, 1323521, Mode2.SINGLE, (byte) 30);
                 table.setItem(1323521, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 13, 1389057, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 13, 1389057, Mode2.NONE, (byte) 30);
                 table.setItem(1389057, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 3, (byte) 14, 1454593, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 3, (byte) 14, 1454593, Mode2.NONE, (byte) 20);
                 table.setItem(1454593, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 6, (byte) 14, 1520129, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 6, (byte) 14, 1520129, Mode2.NONE, (byte) 30);
                 table.setItem(1520129, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 12, 1585665, Mode.SINGLE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 12, 1585665, Mode2.SINGLE, (byte) 25);
                 table.setItem(1585665, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 8, (byte) 12, 19969);
                 table.setItem(19969, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 7, 1651201, Mode.SINGLE, (byte) 35);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 7, 1651201, Mode2.SINGLE, (byte) 35);
                 table.setItem(1651201, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 8, (byte) 8, 20225);
                 table.setItem(20225, entry);
@@ -1642,19 +1642,19 @@ public abstract class CodeTable {
                 table.setItem(610049, entry);
                 // 1716737 is the step after 1651201 and keeps the EXTENDED sequence going. The
                 // PLAIN keys 17409 and 82945 between these entries are not on it.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 0, 1716737, Mode.SINGLE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 0, 1716737, Mode2.SINGLE, (byte) 25);
                 table.setItem(1716737, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 8, (byte) 4, 17409);
                 table.setItem(17409, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 8, (byte) 0, 82945);
                 table.setItem(82945, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 6, (byte) 3, 1782273, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 6, (byte) 3, 1782273, Mode2.NONE, (byte) 20);
                 table.setItem(1782273, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 7, (byte) 3, 17665);
                 table.setItem(17665, entry);
                 // 1847809 + 65536 = 1913345, which is the LOCKED key registered at the end of this
                 // set. The sequence then resumes at 1978881.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 0, 1847809, Mode.NONE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 4, (byte) 0, 1847809, Mode2.NONE, (byte) 25);
                 table.setItem(1847809, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 5, (byte) 0, 20481);
                 table.setItem(20481, entry);
@@ -1664,19 +1664,19 @@ public abstract class CodeTable {
                 table.setItem(83457, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 1, (byte) 1, 148993);
                 table.setItem(148993, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 2, 1978881, Mode.SINGLE, (byte) 28);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 2, 1978881, Mode2.SINGLE, (byte) 28);
                 table.setItem(1978881, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 1, (byte) 5, 2044417, Mode.NONE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 1, (byte) 5, 2044417, Mode2.NONE, (byte) 25);
                 table.setItem(2044417, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 2, (byte) 5, 18177);
                 table.setItem(18177, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 5, (byte) 6, 2109953, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 5, (byte) 6, 2109953, Mode2.NONE, (byte) 20);
                 table.setItem(2109953, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 7, (byte) 6, 18433);
                 table.setItem(18433, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 10, (byte) 6, 2175489, Mode.NONE, (byte) 40);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 10, (byte) 6, 2175489, Mode2.NONE, (byte) 40);
                 table.setItem(2175489, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 11, (byte) 0, 2241025, Mode.SINGLE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 11, (byte) 0, 2241025, Mode2.SINGLE, (byte) 25);
                 table.setItem(2241025, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 11, (byte) 1, 20993);
                 table.setItem(20993, entry);
@@ -1684,44 +1684,44 @@ public abstract class CodeTable {
                 table.setItem(86529, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 11, (byte) 4, 152065);
                 table.setItem(152065, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 13, (byte) 0, 2306561, Mode.SINGLE, (byte) 25);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 13, (byte) 0, 2306561, Mode2.SINGLE, (byte) 25);
                 table.setItem(2306561, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 3, 2372097, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 14, (byte) 3, 2372097, Mode2.NONE, (byte) 20);
                 table.setItem(2372097, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 16, (byte) 3, 18689);
                 table.setItem(18689, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 16, (byte) 4, 2437633, Mode.SINGLE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 16, (byte) 4, 2437633, Mode2.SINGLE, (byte) 20);
                 table.setItem(2437633, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 12, (byte) 6, 2503169, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 12, (byte) 6, 2503169, Mode2.NONE, (byte) 30);
                 table.setItem(2503169, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 12, (byte) 6, 20737);
                 table.setItem(20737, entry);
                 // DOUBLE entries pass two extra bytes after the usual one. Here they are 3, 4.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 3, 2568705, Mode.DOUBLE, (byte) 20, (byte) 3, (byte) 4);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 3, 2568705, Mode2.DOUBLE, (byte) 20, (byte) 3, (byte) 4);
                 table.setItem(2568705, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 23, (byte) 5, 21249);
                 table.setItem(21249, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 3, 2634241, Mode.DOUBLE, (byte) 25, (byte) 2, (byte) 2);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 3, 2634241, Mode2.DOUBLE, (byte) 25, (byte) 2, (byte) 2);
                 table.setItem(2634241, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 6, 2699777, Mode.DOUBLE, (byte) 30, (byte) 3, (byte) 3);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 6, 2699777, Mode2.DOUBLE, (byte) 30, (byte) 3, (byte) 3);
                 table.setItem(2699777, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 6, 2765313, Mode.DOUBLE, (byte) 25, (byte) 3, (byte) 3);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 6, 2765313, Mode2.DOUBLE, (byte) 25, (byte) 3, (byte) 3);
                 table.setItem(2765313, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 9, 2830849, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 9, 2830849, Mode2.NONE, (byte) 30);
                 table.setItem(2830849, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 10, 2896385, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 10, 2896385, Mode2.NONE, (byte) 30);
                 table.setItem(2896385, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 21, (byte) 10, 2961921, Mode.NONE, (byte) 15);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 21, (byte) 10, 2961921, Mode2.NONE, (byte) 15);
                 table.setItem(2961921, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 10, 3027457, Mode.NONE, (byte) 20);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 18, (byte) 10, 3027457, Mode2.NONE, (byte) 20);
                 table.setItem(3027457, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 10, 3092993, Mode.NONE, (byte) 40);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 15, (byte) 10, 3092993, Mode2.NONE, (byte) 40);
                 table.setItem(3092993, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 12, (byte) 10, 3158529, Mode.NONE, (byte) 28);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 12, (byte) 10, 3158529, Mode2.NONE, (byte) 28);
                 table.setItem(3158529, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 9, (byte) 10, 3224065, Mode.NONE, (byte) 28);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 9, (byte) 10, 3224065, Mode2.NONE, (byte) 28);
                 table.setItem(3224065, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 5, 209409, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 5, 209409, Mode2.SINGLE, (byte) 30);
                 table.setItem(209409, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 0, (byte) 5, 15617);
                 table.setItem(15617, entry);
@@ -1836,7 +1836,7 @@ public abstract class CodeTable {
                 table.setItem(5589505, entry);
                 // 78337 is EXTENDED with 8, 10. Among the PLAIN keys after it, three take 8, 11
                 // and the rest take 8, 10.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 10, 78337, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 8, (byte) 10, 78337, Mode2.SINGLE, (byte) 30);
                 table.setItem(78337, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 8, (byte) 11, 15105);
                 table.setItem(15105, entry);
@@ -1952,19 +1952,19 @@ public abstract class CodeTable {
                 // this set. The pairs are 2568705 and 3289601, 2699777 and 3355137, 2765313 and
                 // 3420673, 2830849 and 3486209, 2896385 and 3551745, 1323521 and 3617281, and
                 // 2634241 and 3682817. 3289601 is also the step after 3224065.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 3, 3289601, Mode.DOUBLE, (byte) 20, (byte) 3, (byte) 4);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 3, 3289601, Mode2.DOUBLE, (byte) 20, (byte) 3, (byte) 4);
                 table.setItem(3289601, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 6, 3355137, Mode.DOUBLE, (byte) 30, (byte) 3, (byte) 3);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 20, (byte) 6, 3355137, Mode2.DOUBLE, (byte) 30, (byte) 3, (byte) 3);
                 table.setItem(3355137, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 6, 3420673, Mode.DOUBLE, (byte) 25, (byte) 3, (byte) 3);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 6, 3420673, Mode2.DOUBLE, (byte) 25, (byte) 3, (byte) 3);
                 table.setItem(3420673, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 9, 3486209, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 23, (byte) 9, 3486209, Mode2.NONE, (byte) 30);
                 table.setItem(3486209, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 10, 3551745, Mode.NONE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 10, 3551745, Mode2.NONE, (byte) 30);
                 table.setItem(3551745, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 10, 3617281, Mode.SINGLE, (byte) 30);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 0, (byte) 10, 3617281, Mode2.SINGLE, (byte) 30);
                 table.setItem(3617281, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 3, 3682817, Mode.DOUBLE, (byte) 25, (byte) 2, (byte) 2);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 24, (byte) 3, 3682817, Mode2.DOUBLE, (byte) 25, (byte) 2, (byte) 2);
                 table.setItem(3682817, entry);
                 entry = new CellRule(ElementType.PLAIN, (byte) 0, (byte) 21, (byte) 7, 346625);
                 table.setItem(346625, entry);
@@ -2000,13 +2000,13 @@ public abstract class CodeTable {
                 list.add(new EffectData((byte) 1, 0, (byte) 8, (short) 24, (short) 5, (short) 2172));
                 list.add(new EffectData((byte) 1, 0, (byte) 9, (short) 21, (short) 7, (short) 2173));
                 list.add(new EffectData((byte) 1, 0, (byte) 10, (short) 27, (short) 9, (short) 2174));
-                // Indices 11 and 12 carry the same values apart from the index. setVariant(0) and
-                // setVariant(1) are what tell the two apart.
+                // Indices 11 and 12 carry the same values apart from the index. setState(0) and
+                // setState(1) are what tell the two apart.
                 EffectData effect = new EffectData((byte) 1, 0, (byte) 11, (short) 4, (short) 11, (short) 2159);
-                effect.setVariant((byte) 0);
+                effect.setState((byte) 0);
                 list.add(effect);
                 EffectData effect2 = new EffectData((byte) 1, 0, (byte) 12, (short) 4, (short) 11, (short) 2159);
-                effect2.setVariant((byte) 1);
+                effect2.setState((byte) 1);
                 list.add(effect2);
                 list.add(new EffectData((byte) 1, 0, (byte) 13, (short) 4, (short) 9, (short) 2160));
                 list.add(new EffectData((byte) 1, 0, (byte) 14, (short) 2, (short) 14, (short) 2161));
@@ -2537,9 +2537,9 @@ public abstract class CodeTable {
                 table.setItem(52996, entry);
                 // These are the only EXTENDED entries in set 4. Both are DOUBLE with identical
                 // values, although 50948 and 30212 are not neighbours.
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 10, (byte) 12, 50948, Mode.DOUBLE, (byte) 24, (byte) 2, (byte) 2);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 10, (byte) 12, 50948, Mode2.DOUBLE, (byte) 24, (byte) 2, (byte) 2);
                 table.setItem(50948, entry);
-                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 10, (byte) 12, 30212, Mode.DOUBLE, (byte) 24, (byte) 2, (byte) 2);
+                entry = new CellRule(ElementType.EXTENDED, (byte) 0, (byte) 10, (byte) 12, 30212, Mode2.DOUBLE, (byte) 24, (byte) 2, (byte) 2);
                 table.setItem(30212, entry);
                 // Six keys from 117508 to 118788 (117508 + 5 × 256) take 25, 10. The next step,
                 // 119044, takes 26, 10.

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Kinds read as one byte code: battle rule sets (DEFAULT, SINGLE, TRIPLE, ROTATION, CATCH,
  * SAFARI, ...), the monster types (NORMAL to STEEL) and code-table cell kinds (PLAIN, EXTENDED,
- * EMPTY). code is the ordinal.
+ * LOCKED, EMPTY, LINKED). code is the ordinal.
  */
 public enum ElementType {
     DEFAULT,
@@ -49,7 +49,8 @@ public enum ElementType {
     TYPE_B,
     UNRESTRICTED,
     WATER,
-    XO;
+    XO,
+    LINKED;
 
     public static final ElementType[] VALUES = values();
     /** The types a hidden-power value picks from, 0 to 15. */

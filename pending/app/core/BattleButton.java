@@ -109,7 +109,7 @@ public class BattleButton extends Button2 {
         }
         else {
             nameText.setText3(setVal.getDisplayName());
-            PetStats stats = setVal.VO;
+            PetStats stats = setVal.stats;
             // In this mode the name and frame are still shown, but the stats are hidden and the
             // button is disabled.
             if(stats.isModeSet()) {

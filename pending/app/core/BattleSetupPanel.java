@@ -38,7 +38,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
             // Buttons 0-3 come from the unit's move set and button 4 from the item's move. Button
             // 4 is filled but disabled afterwards, so it only displays.
             for (byte i = 0; i < itemButtons.length; ++i) {
-                final short moveId = (i == 4 ? itemEntry.info.moveId : poke.moveSet.moveIds[i]);
+                final short moveId = (i == 4 ? itemEntry.info.moveId : poke.stats.moveIds[i]);
 
                 // Placeholder
                 if (moveId == 0) {
@@ -67,7 +67,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
 
                 // Type icon, falling back to the unknown type
                 SpriteFrame[] typeIcons = AssetBank.getInstance().typeIcons;
-                byte typeIndex = species.resolveType(poke.moveSet, null).mainId;
+                byte typeIndex = species.resolveType(poke.stats, null).mainId;
                 // Indices past the end of the icon table fall back to the unknown-type icon.
                 if (typeIndex >= typeIcons.length) {
                     typeIndex = MoveType.QUESTIONQUESTIONQUESTION.mainId;

@@ -63,9 +63,9 @@ public final class IncubatorScreen extends CommandElement {
             for (PokemonInstance monster : slots.values()) {
                // Only monsters with no mode set and whose base value is listed in PAIR_CODES are
                // offered.
-               if (!monster.traits.isModeSet() && BufferChecks.contains(monster.getBaseValue(), CodeTables.PAIR_CODES)) {
+               if (!monster.stats.isModeSet() && BufferChecks.contains(monster.getBaseValue(), CodeTables.PAIR_CODES)) {
                   AppState.instance();
-                  SpriteMenuButton button = new SpriteMenuButton(monster.getDisplayName(), StyleSheet.INSTANCE.getTiles(monster.getGenderCode(), monster.traits.getStatBase(), monster.traits.hasFlagAlpha(), monster.traits.isFlag4())[0], -8, -8, null);
+                  SpriteMenuButton button = new SpriteMenuButton(monster.getDisplayName(), StyleSheet.INSTANCE.getTiles(monster.getGenderCode(), monster.stats.getStatBase(), monster.stats.hasFlagAlpha(), monster.stats.isFlag4())[0], -8, -8, null);
                   button.onClick = new DispatchRunnable2(this, slots, monster, 29);
                   menu.add(button);
                }

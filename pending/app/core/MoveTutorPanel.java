@@ -276,7 +276,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             for (byte i = 0; i < panel.buttons.length; i++) {
                 // Slots 0-3 read the first four entries of party.data.moveIds, so that array needs
                 // at least four.
-                final short candidate = (i != 4) ? this.party.data.moveIds[i] : moveId;
+                final short candidate = (i != 4) ? this.party.stats.moveIds[i] : moveId;
                 // An empty slot shows "-" and is disabled. The first empty slot is then enabled
                 // again, so one blank slot stays selectable.
                 if (candidate == 0) {
@@ -296,7 +296,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
                     panel.buttons[i].setIcon(MoveIcons.buildIcon(move, this.party));
                     panel.buttons[i].setDetailText(Formatter.formatName(move));
                     panel.buttons[i].setFill(0.0, null, false);
-                    final TypeEntry movetype = move.resolveType(this.party.data, null);
+                    final TypeEntry movetype = move.resolveType(this.party.stats, null);
                     panel.buttons[i].iconView.setSprite(AssetBank.getInstance().getMonsterType(movetype.typeId));
                     panel.buttons[i].iconView.setPosition(153, 10);
                     panel.buttons[i].setText(Strings2.getString(move.nameKey));

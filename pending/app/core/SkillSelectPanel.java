@@ -41,7 +41,7 @@ public final class SkillSelectPanel extends TableWidget2 {
       if (i == 4) {
         id = battleState.itemId;
       } else {
-        id = battleState.unit.data.moves[i];
+        id = battleState.unit.stats.moveIds[i];
       }
       Slot5 m;
       if (id == 0) {
@@ -60,7 +60,7 @@ public final class SkillSelectPanel extends TableWidget2 {
         moveButtons[i].setLabel(MoveLabels.label(entity));
 
         //Тип атаки
-        PokemonType type = entity.resolveType(battleState.unit.data, null);
+        PokemonType type = entity.resolveType(battleState.unit.stats, null);
 
         moveButtons[i].sprite.setFrames(AssetBank.getInstance().getMonsterType(type.mainId));
         moveButtons[i].sprite.setOffset(153, 10);
@@ -140,7 +140,7 @@ public final class SkillSelectPanel extends TableWidget2 {
       App.overlay.push(new ConfirmDialog8(type, new ActionRunnable5(this, index, freeSlot), this));
 
     } else {
-      String move = Strings2.localize(entry.unit.data.moves[index] + 110000);
+      String move = Strings2.localize(entry.unit.stats.moveIds[index] + 110000);
 
       String name = Strings2.formatById(5058, move, Strings2.localize(entry.itemId + 110000));
 

@@ -418,7 +418,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       boolean hasRequiredMove = false;
 
       for(PokemonInstance member : party) {
-         if (member != null && !member.moveSet.isModeSet() && member.moveSet.containsMove((short)19)) {
+         if (member != null && !member.stats.isModeSet() && member.stats.containsMove((short)19)) {
             hasRequiredMove = true;
          }
       }

@@ -237,9 +237,9 @@ public final class FirebaseApp {
         Context context = this.applicationContext;
         // Only one unlock receiver is ever registered per process. A thread that loses the
         // compareAndSet drops its receiver unregistered.
-        AtomicReference receiverRef = UserUnlockReceiver.instanceRef;
+        AtomicReference receiverRef = ShutdownReceiver.pendingRef;
         if (receiverRef.get() == null) {
-            UserUnlockReceiver receiver = new UserUnlockReceiver(context);
+            ShutdownReceiver receiver = new ShutdownReceiver(context);
             do {
                 if (receiverRef.compareAndSet(null, receiver)) {
                     context.registerReceiver(receiver, new IntentFilter("android.intent.action.USER_UNLOCKED"));

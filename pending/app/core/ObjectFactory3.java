@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.Xm;
 
 import java.util.Objects;
 
@@ -47,7 +46,7 @@ public final class ObjectFactory3 implements ConfigSource {
         switch (kind) {
             case 0:
                 return new SessionService(
-                        (Xm) first.get(),
+                        (FirebaseApp) first.get(),
                         (SettingsStore) second.get(),
                         (Handler3) third.get(),
                         (SessionEventSink) fourth.get(),

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.core.Xm;
 
 public final class ShutdownReceiver extends BroadcastReceiver {
     public static final AtomicReference pendingRef = new AtomicReference<>();
@@ -20,8 +19,8 @@ public final class ShutdownReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent ignored) {
         // Iterates the shared instance map while holding its lock, so code that takes the same
         // lock cannot change it during the loop.
-        synchronized (Xm.instancesLock) {
-            for (Xm app : (Iterable<Xm>) Xm.instances.values()) {
+        synchronized (FirebaseApp.instancesLock) {
+            for (FirebaseApp app : (Iterable<FirebaseApp>) FirebaseApp.instances.values()) {
                 app.initializeIfUnlocked();
             }
         }

@@ -7,7 +7,7 @@ public final class EventBuilder {
     public Map autoMetadata;
     public String eventCode;
     public String transportName;
-    public RB0 encodedPayload;
+    public EncodedPayload encodedPayload;
     public byte[] extras;
     public byte[] sourcePayload;
     public Long uptimeMillis;
@@ -28,7 +28,7 @@ public final class EventBuilder {
         throw new IllegalStateException("Property \"autoMetadata\" has not been set");
     }
 
-    public final void setEncodedPayload(RB0 payload) {
+    public final void setEncodedPayload(EncodedPayload payload) {
         if (payload == null) {
             throw new NullPointerException("Null encodedPayload");
         }

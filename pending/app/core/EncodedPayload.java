@@ -10,12 +10,6 @@ public final class EncodedPayload {
     public final byte[] bytes;
 
     public EncodedPayload(EncodingName encoding, byte[] bytes) {
-        if (encoding == null) {
-            throw new NullPointerException("encoding is null");
-        }
-        if (bytes == null) {
-            throw new NullPointerException("bytes is null");
-        }
         this.encoding = encoding;
         this.bytes = bytes;
     }
@@ -35,10 +29,5 @@ public final class EncodedPayload {
     @Override
     public int hashCode() {
         return (encoding.hashCode() ^ 1000003) * 1000003 ^ Arrays.hashCode(bytes);
-    }
-
-    @Override
-    public String toString() {
-        return "EncodedPayload{encoding=" + encoding + ", bytes=[...]}";
     }
 }

@@ -21,8 +21,8 @@ public final class CubemapTexture implements Lifecycle4 {
 
         // Faces that are already ready are left as they are.
         for (int i = 0; i < faces.length; ++i) {
-            if (!faces[i].isReady()) {
-                faces[i].reset();
+            if (!faces[i].isPrepared()) {
+                faces[i].prepare();
             }
         }
 
@@ -34,11 +34,11 @@ public final class CubemapTexture implements Lifecycle4 {
             // Assumes all faces are non-null, which reset checks.
             if (faces[i].getType() == TextureSource.Custom) {
                 // 34069 is GL_TEXTURE_CUBE_MAP_POSITIVE_X
-                faces[i].uploadCustomData(34069 + i);
+                faces[i].uploadData(34069 + i);
             }
             else {
-                Bitmap2 textureData = faces[i].getPixmap();
-                boolean pixmapDisposeNeeded = faces[i].isManaged();
+                Bitmap2 textureData = faces[i].consumePixmap();
+                boolean pixmapDisposeNeeded = faces[i].disposePixmap();
 
                 // On a format mismatch the pixels are copied into a new pixmap of the face's
                 // format. Blending is off so pixels are copied rather than blended.
@@ -48,9 +48,9 @@ public final class CubemapTexture implements Lifecycle4 {
                     Bitmap2 dup = new Bitmap2(oldPixmap.width, oldPixmap.height, faces[i].getFormat());
                     dup.setBlending(BlendMode3.None);
                     dup.pixmap.drawPixmap(oldPixmap, 0, 0, 0, 0, oldPixmap.width, oldPixmap.height);
-                    // The original is disposed only when the face manages it. The copy is always
+                    // The original is disposed only when the face asks for it. The copy is always
                     // disposed after upload.
-                    if (faces[i].isManaged())
+                    if (faces[i].disposePixmap())
                         textureData.dispose();
                     textureData = dup;
                     pixmapDisposeNeeded = true;
@@ -79,7 +79,7 @@ public final class CubemapTexture implements Lifecycle4 {
     @Override
     public final boolean isActive() {
         for (Playable playable : this.faces)
-            if (!playable.isActive())
+            if (!playable.isManaged())
                 return false;
         return true;
     }

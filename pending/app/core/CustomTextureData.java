@@ -62,7 +62,7 @@ public final class CustomTextureData implements Playable {
     }
 
     @Override
-    public final void consumeCustomData(int target) {
+    public final void uploadData(int target) {
         // The pixel data is null, so only width by height of storage is allocated, in the given
         // formats and alignment.
         ServiceRegistry2.primaryTheme.uploadTexture2D(target, this.glInternalFormat, this.glFormat,

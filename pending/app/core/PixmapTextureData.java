@@ -67,7 +67,7 @@ public final class PixmapTextureData implements Playable {
     }
 
     @Override
-    public final boolean isUseMipMaps() {
+    public final boolean useMipMaps() {
         return this.useMipMaps;
     }
 
@@ -77,12 +77,12 @@ public final class PixmapTextureData implements Playable {
     }
 
     @Override
-    public final Bitmap2 getPixmap() {
+    public final Bitmap2 consumePixmap() {
         return this.pixmap;
     }
 
     @Override
-    public final boolean isOwnsPixmap() {
+    public final boolean disposePixmap() {
         return this.ownsPixmap;
     }
 }

@@ -1,28 +1,29 @@
 package app.core;
 
 /**
- * Playback source with a seekable position, a frame count, a looping flag and a current bitmap.
+ * The data a texture is made from: either a pixmap it hands over (consumePixmap, and whether the
+ * texture must dispose of it afterwards) or custom data it uploads itself (uploadData).
  */
 public interface Playable {
-   int getPosition();
+   int getWidth();
 
-   void seek(int position);
+   void uploadData(int target);
 
-   Bitmap2 getBitmap();
+   Bitmap2 consumePixmap();
 
-   boolean isPlaying();
+   boolean isPrepared();
 
-   void play();
+   void prepare();
 
-   PixelFormat getPixelFormat();
+   PixelFormat getFormat();
 
-   TextureSource getTextureSource();
+   TextureSource getType();
 
-   boolean isLooping();
+   boolean useMipMaps();
 
-   boolean isReady();
+   boolean isManaged();
 
-   int getFrameCount();
+   int getHeight();
 
-   boolean isFinished();
+   boolean disposePixmap();
 }

@@ -38,7 +38,7 @@ public final class RenderPassGroup implements Marker12 {
             return true;
          }
 
-         if(!children[i].isLoaded()) {
+         if(!children[i].isPrepared()) {
             break;
          }
 

@@ -8,6 +8,9 @@ import app.core.Vector32;
  * mulVec run in the engine's native library (libgdx); the rest is plain Java.
  */
 public class Matrix4 {
+    /** Scale 1 on every axis, for ZF0. */
+    private static final Vector32 UNIT_SCALE = new Vector32(1f, 1f, 1f);
+
     public static final int M00 = 0;
     public static final int M01 = 4;
     public static final int M02 = 8;
@@ -254,6 +257,42 @@ public class Matrix4 {
         v[M20] = t * x * z - s * y;
         v[M21] = t * y * z + s * x;
         v[M22] = t * z * z + c;
+        return this;
+    }
+
+    /** Sets the translation part to (x, y, z), keeping rotation and scale. */
+    public Matrix4 xR0(float x, float y, float z) {
+        this.val[M03] = x;
+        this.val[M13] = y;
+        this.val[M23] = z;
+        return this;
+    }
+
+    /** The same as setToRotation(axis, degrees). */
+    public Matrix4 H00(Vector32 axis, float degrees) {
+        return this.setToRotation(axis, degrees);
+    }
+
+    /** Sets this to translation * rotation, unscaled. */
+    public Matrix4 ZF0(Vector32 position, MatrixStack orientation) {
+        return this.set(position, orientation, UNIT_SCALE);
+    }
+
+    /** Post-multiplies by a scaling of x, y and z. */
+    public Matrix4 Mp1(float x, float y, float z) {
+        float[] v = this.val;
+        v[M00] *= x;
+        v[M10] *= x;
+        v[M20] *= x;
+        v[M30] *= x;
+        v[M01] *= y;
+        v[M11] *= y;
+        v[M21] *= y;
+        v[M31] *= y;
+        v[M02] *= z;
+        v[M12] *= z;
+        v[M22] *= z;
+        v[M32] *= z;
         return this;
     }
 

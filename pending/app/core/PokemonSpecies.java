@@ -37,7 +37,7 @@ public final class PokemonSpecies {
    public final short speciesId;
    public final int nameKey;
    public short boost;
-   public ElementType type;
+   public PokemonType type;
    public byte accuracy;
    public byte targetMode;
    public byte subType;
@@ -84,7 +84,7 @@ public final class PokemonSpecies {
       return (MoveInfo) GameData.INSTANCE.moves.get(id);
    }
 
-   public final ElementType getType(PartyPokemon pokemon) {
+   public final PokemonType getType(PartyPokemon pokemon) {
       return getType(pokemon, null);
    }
 
@@ -110,7 +110,7 @@ public final class PokemonSpecies {
       return accuracy;
    }
 
-   public final ElementType getType(PartyPokemon pokemon, WeatherState weather) {
+   public final PokemonType getType(PartyPokemon pokemon, WeatherState weather) {
       short id = this.id;
       // Moves 237 and 363 need a pokemon; without one they fall through to weather or the stored
       // type.
@@ -119,7 +119,7 @@ public final class PokemonSpecies {
          if (id == 237) {
             // A cached hiddenPowerType wins; otherwise the type is recomputed on each call and not
             // stored.
-            ElementType derived = pokemon.hiddenPowerType;
+            PokemonType derived = pokemon.hiddenPowerType;
             if (derived == null) {
                Callback5[] stats = Callback5.VALUES;
                byte bits = 0;
@@ -132,7 +132,7 @@ public final class PokemonSpecies {
                }
                // Scales the parity mask down: bits 63 gives index 15, bits 31 gives 7, bits 0
                // gives 0.
-               derived = ElementType.BY_INDEX[(byte) (bits * 15 / 63)];
+               derived = PokemonType.ORDERED_TYPES[(byte) (bits * 15 / 63)];
             }
             return derived;
          }
@@ -146,18 +146,18 @@ public final class PokemonSpecies {
          // Weather counts only for 311 with non-null weather, and applies even without a pokemon.
          switch (WeatherSwitch.CASES[weather.kind]) {
             case 1:
-               return ElementType.FIRE;
+               return PokemonType.FIRE;
             case 2:
             case 3:
             case 4:
-               return ElementType.WATER;
+               return PokemonType.WATER;
             case 5:
-               return ElementType.ICE;
+               return PokemonType.ICE;
             case 6:
-               return ElementType.ROCK;
+               return PokemonType.ROCK;
             // Weather kinds with no case in CASES resolve to NORMAL.
             default:
-               return ElementType.NORMAL;
+               return PokemonType.NORMAL;
          }
       }
       return type;
@@ -192,7 +192,7 @@ public final class PokemonSpecies {
     * Unlike the one-argument constructor this sets type; the zero assignments match the field
     * defaults.
     */
-   public PokemonSpecies(short id, ElementType type) {
+   public PokemonSpecies(short id, PokemonType type) {
       this.id = id;
       nameId = 110000 + id;
       descriptionId = id + 120000;

@@ -16,10 +16,10 @@ public final class ShapeGroup extends CanvasDrawer {
     }
 
     @Override
-    public final void draw(Matrix matrix, ShadowStyle2 shader, int i, Canvas canvas) {
+    public final void drawTo(Matrix matrix, ShadowStyle2 shader, int i, Canvas canvas) {
         // Each child is drawn with this group's own matrix. The matrix passed in is ignored.
         for (CanvasDrawer batch : (List<CanvasDrawer>) this.children) {
-            batch.draw(this.matrix2, shader, i, canvas);
+            batch.drawTo(this.matrix2, shader, i, canvas);
         }
     }
 }

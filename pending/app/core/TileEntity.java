@@ -52,7 +52,7 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
     }
 
     @Override
-    public final BaseHandler getSkin() {
+    public final BaseHandler getRules() {
         if (this.listener != null) {
             return this.listener;
         }
@@ -78,7 +78,7 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
     }
 
     @Override
-    public final BaseAnimationFrames getParent() {
+    public final BaseAnimationFrames getEffectManager() {
         return this.parent;
     }
 
@@ -89,7 +89,7 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
     }
 
     @Override
-    public final boolean isMovable() {
+    public final boolean isWalkable() {
         return true;
     }
 

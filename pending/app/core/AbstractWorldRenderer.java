@@ -1081,9 +1081,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // TYPE_300 players get the effects only within 500 of Clock2 time after
                     // joining; all other types always get them.
                     if (typeCode != AnimationType.TYPE_300 || l2 < 500L) {
-                        batch.renderItem(held.mainEffect, lk);
+                        batch.prepareRenderable(held.mainEffect, lk);
                         if (l.x > 0.0F && showAux) {
-                            batch.renderItem(held.auxEffect, lk);
+                            batch.prepareRenderable(held.auxEffect, lk);
                         }
                     }
                 }
@@ -1115,7 +1115,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     Matrix4 var51 = held.handModel.matrix;
                     i.set(1.0F, 1.0F, 1.0F);
                     var51.do_(i1, rotation, i);
-                    batch.renderItem(held.handModel, lk);
+                    batch.prepareRenderable(held.handModel, lk);
                 }
 
                 if (mapEntity != null) {
@@ -1206,12 +1206,12 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                         Iterator2 hd = rc.lights.iterator();
                         while (hd.hasNext()) p1.prepareLight((ContextHolder2) hd.next(), view);
                     }
-                    fz02.renderItem(rc, lk);
+                    fz02.prepareRenderable(rc, lk);
                     Iterator2 iterator6 = p1.subModels.iterator();
                     while (iterator6.hasNext()) {
                         SceneModel rc1 = (SceneModel) iterator6.next();
                         if (staticMesh && !rc1.isVisible(view)) continue;
-                        fz02.renderItem(rc1, lk);
+                        fz02.prepareRenderable(rc1, lk);
                     }
                     fz02.renderAll(p1.parts, lk);
                 }

@@ -7,4 +7,6 @@ package app.core;
 public class JI extends LayoutPass {
     public HairShader hairShader;
     public int tintMix;
+    /** Set once the batch has been flushed after its last end. */
+    public boolean flushed;
 }

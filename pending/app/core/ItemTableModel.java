@@ -16,10 +16,10 @@ public final class ItemTableModel extends SlotGroup {
     public UnitInfo[] items;
 
     @Override
-    public int columnCount()     { return columnNames.length; }
+    public int size3()     { return columnNames.length; }
 
     @Override
-    public int rowCount() { return items.length; }
+    public int size2() { return items.length; }
 
     @Override
     public String nameAt(int column)   { return columnNames[column]; }

@@ -14,12 +14,12 @@ public final class ItemTableModel2 extends SlotGroup {
     public ItemDef[] items;
 
     @Override
-    public final int getColumnCount() {
+    public final int size3() {
         return tabNames.length;
     }
 
     @Override
-    public final Object getValueAt(int column, int rowIndex) {
+    public final Object getCell(int column, int rowIndex) {
         // Here `column` picks the item, and `rowIndex` picks the field (0 name, 1 category, 2
         // wheel button, 3 X button).
         ItemDef item = items[column];
@@ -47,17 +47,17 @@ public final class ItemTableModel2 extends SlotGroup {
     }
 
     @Override
-    public final Object getCellHint(int row, int column) {
+    public final Object getCellAt(int row, int column) {
         return "";
     }
 
     @Override
-    public final int getRowCount() {
+    public final int size2() {
         return items.length;
     }
 
     @Override
-    public final String getColumnName(int column) {
+    public final String nameAt(int column) {
         return tabNames[column];
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 public interface PacketHandler2 {
     void reset();
 
-    Object sendPacket(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4);
+    void sendPacket(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4);
 
     boolean isReady();
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class EffectSweeper extends BaseHandler {
-  public final TileAnimationScene owner;
+  public final World owner;
 
   @Override
   public final boolean onSelect(MapEntity2 mapEntity, BaseEntity2 entity, byte causeCode) {
@@ -20,7 +20,7 @@ public final class EffectSweeper extends BaseHandler {
 
   public final ArrayBase entries;
 
-  public EffectSweeper(TileAnimationScene owner) {
+  public EffectSweeper(World owner) {
     this.owner = owner;
     this.entries = new ArrayBase();
   }

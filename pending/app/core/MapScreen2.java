@@ -229,7 +229,7 @@ extends AbstractWorldRenderer {
                 case 581: 
                 case 582: 
                 case 583: {
-                    TileAnimationScene scene = new TileAnimationScene(map);
+                    World scene = new World(map);
                     scene.tiles = new TrackNode[0];
                     scene.groups = new HashMap<>();
                     scene.bodies = new ArrayBase();
@@ -249,7 +249,7 @@ extends AbstractWorldRenderer {
                         break;
                     }
                     // File 0 of the archive is the index itself, so level data starts at file 1.
-                    scene.frameState = new LevelDataReader(archive.getFile(entry.second + 1));
+                    scene.context = new LevelDataReader(archive.getFile(entry.second + 1));
                     ShortKeyHashMap layouts = new ShortKeyHashMap();
                     FileHeader header = sourceRom.header.entries[9];
                     ByteBuffer byteBuffer = header.getBuffer();
@@ -295,9 +295,9 @@ extends AbstractWorldRenderer {
                     // If no group key matches this map, viewState is null and no track tiles are
                     // built below.
                     scene.viewState = (CellGroup)layouts.get(map.getPackedPosition());
-                    for (PackedRecord record : scene.frameState.paths) {
+                    for (PackedRecord record : scene.context.paths) {
                         BaseModel model = ModelCache2.instance().create(record.health);
-                        TileAnimationScene.applyPoseOffset(record.health, model, record.xOffset, record.flags, record.yOffset);
+                        World.applyPoseOffset(record.health, model, record.xOffset, record.flags, record.yOffset);
                         short health = record.health;
                         // Records 24 and 21 loop their animation; all others play once with the
                         // same 1.0E8 sort key that onAction uses for hidden doors.
@@ -374,7 +374,7 @@ extends AbstractWorldRenderer {
                             short subTag = entryBuffer.getShort();
                             if (modelId == 25) break;
                             BaseModel model = ModelCache2.instance().create(modelId);
-                            TileAnimationScene.applyPoseOffset(modelId, model, posX, posY, posZ);
+                            World.applyPoseOffset(modelId, model, posX, posY, posZ);
                             model.setAnim(0, true, null);
                             scene.registerChild(model);
                             // When several entries have tag 5 and sub-tag 14, the last one becomes
@@ -392,7 +392,7 @@ extends AbstractWorldRenderer {
                         scene.tiles = new TrackNode[layout.cells.size()];
                         for (CellData cell : (ArrayList<CellData>)scene.viewState.cells) {
                             BaseModel model = ModelCache2.instance().create(cell.tileId);
-                            TileAnimationScene.applyPoseOffset(cell.tileId, model, cell.width, cell.depth, cell.height);
+                            World.applyPoseOffset(cell.tileId, model, cell.width, cell.depth, cell.height);
                             scene.registerChild(model);
                             scene.tiles[cell.index] = new TrackNode(scene, cell, model);
                         }
@@ -452,7 +452,7 @@ extends AbstractWorldRenderer {
                             }
                         }
                     }
-                    for (PackedCell event : scene.frameState.events) {
+                    for (PackedCell event : scene.context.events) {
                         // Width and height are inclusive, so an event of width 2 covers 3 columns.
                         for (int dx = 0; dx < event.width + 1; ++dx) {
                             for (int dy = 0; dy < event.height + 1; ++dy) {

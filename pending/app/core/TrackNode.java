@@ -5,7 +5,7 @@ package app.core;
  * linked flag.
  */
 public final class TrackNode {
-  public final TileAnimationScene world;
+  public final World world;
 
   public final MapEntity[] corners;
 
@@ -37,7 +37,7 @@ public final class TrackNode {
    * Corners sit two cells out, shifted by 0.5: a cell at (4,6) puts corner 0 at (4.5,8.5) and
    * corner 2 at (2.5,6.5).
    */
-  public TrackNode(TileAnimationScene world, CellData cell, AnimModel animModel) {
+  public TrackNode(World world, CellData cell, AnimModel animModel) {
     this.world = world;
     this.corners = new MapEntity[4];
     this.links = new TrackNode[4];
@@ -46,7 +46,7 @@ public final class TrackNode {
     this.context = animModel;
     this.offset = new Vector32();
     animModel.origin.copyTo(this.offset);
-    TileFactory g = (TileFactory)world.tileFactory;
+    TileFactory g = (TileFactory)world.map;
     float f1 = cell.x;
     float f2 = cell.y;
     float f3 = cell.z;
@@ -89,7 +89,7 @@ public final class TrackNode {
   }
 
   public final void updateOffset() {
-    Vector32 vec = TileAnimationScene.tempVectorB;
+    Vector32 vec = World.tempVectorB;
     // Shared scratch vector, overwritten on every call. The base offset moves half a cell toward
     // the direction, so direction 2 gives x -0.5.
     vec.set(0.0F, 0.125F, 0.25F);

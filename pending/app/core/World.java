@@ -24,7 +24,7 @@ public final class World extends WorldScene {
    */
   public boolean[] flipped;
 
-  public WorldContext context;
+  public LevelDataReader context;
   public ItemList viewState;
 
   public BaseModel overlayBody;

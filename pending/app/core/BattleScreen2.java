@@ -2396,7 +2396,7 @@ public class BattleScreen2 extends Widget {
                     }
                 }
                 SessionTimer2 current = this.currentEvent;
-                if (current != null && current.getHandler() == TaskHandler.encoderDefault) {
+                if (current != null && current.getHandler() == AppHelper.encoderDefault) {
                     BattleText text = this.battleText;
                     if (!text.pendingRefresh) {
                         text.pendingRefresh = true;

@@ -1513,7 +1513,7 @@ public class BattleScreen2 extends Widget {
      */
     public final void showText(String message, String hexTextLabel, Runnable pageTask) {
         BattleText tw = this.battleText;
-        FontData font = tw.font;
+        MarkerInterface font = tw.font;
         for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n")) {
             // The chat copy drops {…} tokens, while the displayed text reduces [#a]text[#b] to
             // text.
@@ -2000,7 +2000,7 @@ public class BattleScreen2 extends Widget {
      */
     public final void showBattleText(String text) {
         BattleText tw = this.battleText;
-        FontData font = tw.font;
+        MarkerInterface font = tw.font;
         for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), text, font, this.backgroundPanel.getInnerWidth(), 2) : text).split("\n\n")) {
             TaskAction action = new TaskAction(page.replaceAll("(?s)\\[#(.*?)\\](.*?)\\[#(.*?)\\]", "$2"), tw);
             this.messageQueue.add(action);
@@ -2120,7 +2120,7 @@ public class BattleScreen2 extends Widget {
 
     public final void showDialogText(String message, String hexTextLabel, Runnable pageTask) {
         BattleText tw = this.battleText;
-        FontData font = tw.font;
+        MarkerInterface font = tw.font;
         String[] pages = (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n");
         for (int i = 0; i < pages.length; i++) {
             String page = pages[i];

@@ -95,7 +95,7 @@ public class Button3 extends TextWidget {
     }
 
     @Override
-    public final void reset() {
+    public void reset() {
         super.reset();
         onRelease();
     }

@@ -183,7 +183,7 @@ public abstract class EditableValueWidget extends Widget {
         }
     }
 
-    public final void setValue(int value) {
+    public void setValue(int value) {
         this.inputHandler.update(value);
         // Pressing a step button while editing leaves edit mode.
         if ((this.incButton.state.state & 1) != 0 || (this.decButton.state.state & 1) != 0) {

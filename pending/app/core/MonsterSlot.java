@@ -335,7 +335,7 @@ public abstract class MonsterSlot extends ResizableButton {
 	}
 	
 	@Override
-	public final void layoutChildren() {
+	public void layoutChildren() {
 		super.layoutChildren();
 		onDeactivate();
 	}

@@ -19,7 +19,7 @@ public final class ParcelableState extends SavedStateBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int flags) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeParcelable(this.superState, flags);
         parcel.writeInt(this.checked ? 1 : 0);
     }

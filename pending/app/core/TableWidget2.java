@@ -119,7 +119,7 @@ public class TableWidget2 extends Widget {
      * Size is computed lazily, only while a layout is pending.
      */
     @Override
-    public final int getMinWidth() {
+    public int getMinWidth() {
         if (this.model.needsLayout) {
             this.model.computeSize();
         }
@@ -305,7 +305,7 @@ public class TableWidget2 extends Widget {
     }
 
     @Override
-    public final int getMinHeight() {
+    public int getMinHeight() {
         if (this.model.needsLayout) {
             this.model.computeSize();
         }

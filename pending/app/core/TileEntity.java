@@ -83,7 +83,7 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
     }
 
     @Override
-    public final boolean isBlocked(byte z) {
+    public boolean isBlocked(byte z) {
         // Only kind 0 blocks, whatever z is.
         return this.kind == 0;
     }
@@ -94,7 +94,7 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
     }
 
     @Override
-    public final boolean isOpaque() {
+    public boolean isOpaque() {
         return matchesState((byte) 0);
     }
 

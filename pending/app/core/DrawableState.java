@@ -10,7 +10,7 @@ public final class DrawableState extends Drawable.ConstantState {
      * A copy builds a new drawable from the source's inner state and carries over autoMirrored.
      */
     public DrawableState(DrawableState drawableState) {
-        this.drawable = (ShapeDrawable) drawableState.drawable.innerState.newDrawable();
+        this.drawable = (ShapeDrawable) drawableState.drawable.constantState.newDrawable();
         this.autoMirrored = drawableState.autoMirrored;
     }
 

@@ -75,7 +75,7 @@ public class ShapeConstantState extends Drawable.ConstantState {
   @Override
   public Drawable newDrawable() {
     var drawable = new ShapeDrawable(this);
-    drawable.needsUpdate = true;
+    drawable.needsRedraw = true;
     return drawable;
   }
 

@@ -1267,7 +1267,7 @@ public class BattleScreen2 extends Widget {
                     this.fightButton.setActive(false);
                     this.switchButton.setActive(false);
                     for (GameListener board : this.sideBoards) {
-                        board.setRevealed(false);
+                        board.updateVisibility(false);
                     }
                     this.openBallPicker();
                 }

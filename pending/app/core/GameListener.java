@@ -317,7 +317,7 @@ public final class GameListener extends TableWidget2 {
             if (v) {
                 PieceStats status = s1.unitState;
                 // A tile hides only when it is disabled at HIGH level. Missing tiles always hide.
-                v = !status.isDisabled() || status.level != Level2.HIGH;
+                v = !status.isFainted() || status.level != Level2.HIGH;
             }
             w1.setActive(v);
         }

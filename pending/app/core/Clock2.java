@@ -34,6 +34,11 @@ public class Clock2 {
     /** Frames drawn so far. */
     public static int frame;
 
+    /** The hash of a long key for the long-keyed tables: its two halves xor-ed, as Long.hashCode. */
+    public static int hash(long value) {
+        return Long.hashCode(value);
+    }
+
     /** The smallest int not below value. */
     public static int roundUp(float value) {
         return (int) Math.ceil(value);

@@ -79,7 +79,7 @@ public final class LongIntMap extends LongKeySet {
             if (o2[index] == 1) {
                 // The sum does not depend on slot order, so maps with the same entries but
                 // different capacities hash alike.
-                hash += Clock2.hashLong(keys[index]) ^ values[index];
+                hash += Clock2.hash(keys[index]) ^ values[index];
             }
             index--;
         }

@@ -82,7 +82,7 @@ public final class LongObjectMap extends LongKeyHashSet {
          }
 
          if (states[index] == 1) {
-            int keyHash = Clock2.hashLong(this.keys[index]);
+            int keyHash = Clock2.hash(this.keys[index]);
             Object value = values[index];
             int valueHash;
             if (value == null) {

@@ -117,7 +117,7 @@ public final class BattleUnit {
         // The high part of the pair is the team and the low part is the position within that team.
         this.teamIndex = unitPosition.high;
         this.positionIndex = unitPosition.low;
-        this.unitController = new UnitAuraController(battleManager, this);
+        this.unitController = new UnitController(battleManager, this);
     }
 
     public TimeSpan getUnitKind() {
@@ -966,7 +966,7 @@ public final class BattleUnit {
     }
 
     public short getTargetId() {
-        return this.targetIdOverride != -1 ? this.targetIdOverride : (this.unitState.hasSlots ? this.unitState.slotTable.getSlot(this.unitState.info.tier) : -1);
+        return this.targetIdOverride != -1 ? this.targetIdOverride : (this.unitState.hasSlots ? this.unitState.job.getSlot(this.unitState.info.tier) : -1);
     }
 
     public byte getTeamIndex() {

@@ -43,7 +43,6 @@ public final class PieceStats {
     public short centerX;
     public byte selectedKind;
     public ExpState expState;
-    public SlotTable slotTable;
     public boolean hasSlots;
     /** The monster's battle role; NONE when it has none. */
     public Opcode command = Opcode.NONE;

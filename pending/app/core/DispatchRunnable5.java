@@ -516,7 +516,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // The slot's items are copied into a list first, so their count is known before
                 // the grid is built.
                 Iterator it = (new KeySetView((ShortKeyHashMap) inventorySlot.items)).iterator();
-                while (((FlagArrayCursor) it).hasNext()) {
+                while (((IterCursor) it).hasNext()) {
                     arrayList.add((ItemDef) ((ArrayIterator3) it).next());
                 }
                 final DetailScreen detailScreen = new DetailScreen((VehicleView) this.target);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ConcurrentModificationException;
 
-public final class FilteredIterator extends FlagArrayCursor {
+public final class FilteredIterator extends IterCursor {
    public final int mode;
    public final Container owner;
 
@@ -14,25 +14,23 @@ public final class FilteredIterator extends FlagArrayCursor {
 
    @Override
    public final void remove() {
-      // Only mode 1 removes through the owning map by key; other modes use the cursor's own
+      // Only mode 1 removes the slot through the owning map; other modes use the cursor's own
       // removal.
       if (this.mode != 1) {
          super.remove();
       } else {
-         int expected = this.expectedModCount;
-         LoadFactorHashTable table = this.backingList;
-         if (expected != table.count) {
+         if (this.expectedModCount != this.source.size()) {
             throw new ConcurrentModificationException();
          }
          try {
-            // noShrink holds while the key is removed, and finally clears it even if removeKey
-            // throws.
-            table.noShrink = true;
-            ((LongIntMap)this.owner).removeKey(this.cursor);
+            // Compaction stays off while the slot is removed, and finally turns it back on even
+            // if removeAt throws.
+            this.owner.autoCompactTemporaryDisable = true;
+            this.owner.removeAt(this.cursor);
          } finally {
-            table.noShrink = false;
+            this.owner.autoCompactTemporaryDisable = false;
          }
-         // This keeps the expected count matching table.count after the removal.
+         // This keeps the expected count matching the container size after the removal.
          --this.expectedModCount;
       }
    }

@@ -52,6 +52,21 @@ public abstract class IterCursor {
         this.cursor = next;
     }
 
+    /** Removes the entry at cursor from the container, keeping this cursor's count in step. */
+    public void remove() {
+        Container container = this.source;
+        if (this.expectedModCount != container.size()) {
+            throw new java.util.ConcurrentModificationException();
+        }
+        try {
+            container.autoCompactTemporaryDisable = true;
+            container.removeAt(this.cursor);
+        } finally {
+            container.autoCompactTemporaryDisable = false;
+        }
+        --this.expectedModCount;
+    }
+
     public void adjustForRemoval(int start, int count) {
     }
 

@@ -25,7 +25,7 @@ public final class SelectionTask implements Runnable
                 final SelectionController selCtrl = tree.selection;
                 if (selCtrl != null)
                 {
-                    FlagArrayCursor store = (FlagArrayCursor) selCtrl.store;
+                    IterCursor store = (IterCursor) selCtrl.store;
                     // The row id is checked against rowCount, so a negative or stale id does
                     // nothing.
                     int rowId = store.expectedModCount;
@@ -44,7 +44,7 @@ public final class SelectionTask implements Runnable
                 final SelectionController selCtrl2 = tree.selection;
                 if (selCtrl2 != null)
                 {
-                    FlagArrayCursor store2 = (FlagArrayCursor) selCtrl2.store;
+                    IterCursor store2 = (IterCursor) selCtrl2.store;
                     int rowId2 = store2.expectedModCount;
                     if (rowId2 >= 0 && rowId2 < tree.rowCount)
                     {

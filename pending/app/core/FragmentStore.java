@@ -48,7 +48,7 @@ public final class FragmentStore implements ActionModeCallback {
         if (offset != 0) {
             // The field holds a relative offset. Adding its own position gives the vector start,
             // whose first int is the element count.
-            int vectorPos = offset + table.position;
+            int vectorPos = offset + table.tablePos;
             int vectorStart = ((ByteBuffer) table.buffer).getInt(vectorPos) + vectorPos;
             length = ((ByteBuffer) table.buffer).getInt(vectorStart);
         } else {
@@ -62,7 +62,7 @@ public final class FragmentStore implements ActionModeCallback {
         int countOffset = countTable.fieldOffset(6);
         int count;
         if (countOffset != 0) {
-            int vectorPos = countOffset + countTable.position;
+            int vectorPos = countOffset + countTable.tablePos;
             int vectorStart = ((ByteBuffer) countTable.buffer).getInt(vectorPos) + vectorPos;
             count = ((ByteBuffer) countTable.buffer).getInt(vectorStart);
         } else {
@@ -75,7 +75,7 @@ public final class FragmentStore implements ActionModeCallback {
             // A missing field 4 gives code point 0. toChars throws IllegalArgumentException for
             // values outside the Unicode range.
             Character.toChars(
-                    idOffset != 0 ? ((ByteBuffer) root.buffer).getInt(idOffset + root.position) : 0,
+                    idOffset != 0 ? ((ByteBuffer) root.buffer).getInt(idOffset + root.tablePos) : 0,
                     (char[]) this.tags,
                     i * 2);
             // The insert below uses count - 1 as its end index, so a zero count would give -1.

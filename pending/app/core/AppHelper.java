@@ -612,9 +612,9 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         } catch (Exception unused) {
         }
         if (methodName != null) {
-            ServiceRegistry2.soundPool.warn("GLProfiler", "Error " + GLStateCounters.toErrorName(i) + " from " + methodName);
+            ServiceRegistry2.soundPool.logErrorMessage("GLProfiler", "Error " + GLStateCounters.toErrorName(i) + " from " + methodName);
         } else {
-            ServiceRegistry2.soundPool.error("GLProfiler", "Error " + GLStateCounters.toErrorName(i) + " at: ", new Exception());
+            ServiceRegistry2.soundPool.logError("GLProfiler", "Error " + GLStateCounters.toErrorName(i) + " at: ", new Exception());
         }
     }
 

@@ -479,7 +479,7 @@ public final class AvatarRenderer implements Marker18 {
                 cached_region.setRegion(0, 0, newT.getWidth(), newT.getHeight());
             }
             if (cached_region != null) {
-                spriteCache.children.put(key, cached_region);
+                spriteCache.children.setItem(key, cached_region);
             }
             // The key is queued on the hat item after every attempt, even when no texture was
             // created.

@@ -34,7 +34,7 @@ public final class ClauseKey implements Comparable<ClauseKey> {
             if (!terrain.flagged) {
                 byte binding = 0;
                 int key = Objects.hash(terrain, binding);
-                table.put(key, new ClauseKey(terrain, binding));
+                table.setItem(key, new ClauseKey(terrain, binding));
                 continue;
             }
             // The loop runs only for flagged terrains. SPECIAL_A and SPECIAL_B get values 1 to 6;
@@ -43,7 +43,7 @@ public final class ClauseKey implements Comparable<ClauseKey> {
             for (byte key = terrain.flagged ? (byte)1 : (byte)-1;
                  key <= (!terrain.flagged ? -1 : ((terrain == Terrain.SPECIAL_A || terrain == Terrain.SPECIAL_B) ? 6 : 100)); key++) {
                 int compoundKey = Objects.hash(terrain, key);
-                table.put(compoundKey, new ClauseKey(terrain, key));
+                table.setItem(compoundKey, new ClauseKey(terrain, key));
             }
         }
         TABLE = new UnmodifiableList2(table);

@@ -24,11 +24,11 @@ public final class EngineConfig extends GameContext2 {
       if (type == MessageType.GAME_NOTIFICATIONS) {
          GameActivity activity = ServiceRegistry2.soundPool;
          CallbackRunnable2 callback = new CallbackRunnable2(this, text, 0);
-         activity.queueGlRunnable(callback);
+         activity.post(callback);
       } else if (type == MessageType.BLOCKING_GAME_NOTIFICATIONS) {
          GameActivity activity = ServiceRegistry2.soundPool;
          CallbackRunnable2 callback = new CallbackRunnable2(this, text, 1);
-         activity.queueGlRunnable(callback);
+         activity.post(callback);
       }
 
       this.sendPacket(new RequestContext(type, TimeSpan.ZERO, "", null, (byte)0, text));
@@ -846,7 +846,7 @@ public final class EngineConfig extends GameContext2 {
             GameActivity activity = ServiceRegistry2.soundPool;
             InstanceTable instanceTable = listWindow.instanceTable;
             DispatchTask24 task = new DispatchTask24(26, instanceTable);
-            activity.queueGlRunnable(task);
+            activity.post(task);
          }
       }
    }

@@ -649,7 +649,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         {
             InventoryScreen box = this.tabContents[this.type.index];
             int nextSlot = this.selectedRow + 1;
-            if (box.itemSlots.contains(nextSlot))
+            if (box.itemSlots.hasKey(nextSlot))
             {
                 this.selectedRow++;
                 if (this.selectedRow == 0)

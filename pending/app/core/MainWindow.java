@@ -114,7 +114,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         Objects.requireNonNull(table);
         // The table rebuild is queued as a GL runnable, so it is not done by the time this method
         // continues.
-        activity.queueGlRunnable(
+        activity.post(
             new DispatchTask10(
                 12,
                 table

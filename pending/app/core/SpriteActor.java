@@ -858,7 +858,7 @@ public final class SpriteActor extends Module {
       SceneNode2 node;
       // A preview is built only when the lookup store lacks this level. Otherwise, or when no
       // preview is built, the name texture is used.
-      if(store == null || !store.keys.contains(level)) {
+      if(store == null || !store.keys.hasKey(level)) {
          BoardRenderer board;
          if(kind == 2 && (level == 37 || level == 38 || level == 40)) {
             NdsRom rom = AppState.prefs.mainRom;

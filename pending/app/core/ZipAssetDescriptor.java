@@ -29,7 +29,7 @@ public final class ZipAssetDescriptor {
                 return new AssetFileDescriptor(pfd, this.startOffset, this.length);
             }
             catch (FileNotFoundException exception) {
-                ServiceRegistry2.soundPool.error("ZipResourceFile", "Error reading from file", exception);
+                ServiceRegistry2.soundPool.logError("ZipResourceFile", "Error reading from file", exception);
                 return null;
             }
         }

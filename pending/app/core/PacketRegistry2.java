@@ -1485,11 +1485,12 @@ public final class PacketRegistry2 {
         SkillHandler packet1094Handler = new SkillHandler(20);
         handlers.put((short) 1094, packet1094Handler);
         // Ids from 3000 up without their own handler reuse the handler of id - 3000 when the shape flag matches
-        for (PokemonSpecies pokemonSpecies : ItemRegistry.getInstance().entries()) {
+        for (Object entry : ItemRegistry.getInstance().entries()) {
+            PokemonSpecies pokemonSpecies = (PokemonSpecies) entry;
             // Aliases are built from whatever ItemRegistry lists at the moment this runs. A
             // species added to the registry later gets no alias unless registerHandlers runs
             // again.
-            short pokemonSpeciesId = pokemonSpecies.getSpeciesId();
+            short pokemonSpeciesId = pokemonSpecies.speciesId;
             // This skips every id below 3000, including negative short ids. Those ids only ever
             // get the handlers registered explicitly above.
             if (pokemonSpeciesId < 3000) continue;
@@ -1517,7 +1518,7 @@ public final class PacketRegistry2 {
                 // sends a null entry to the fallback. If the base id is itself 3000 or more, its
                 // own alias may or may not exist yet. For example, 6050 looks up 3050, and the
                 // outcome then depends on the order in which entries() yields the two species.
-                handlers.put(pokemonSpeciesId, (Function<BattleUnit, SpellParticles>) handlers.get(pokemonSpecies2.getSpeciesId()));
+                handlers.put(pokemonSpeciesId, (Function<BattleUnit, SpellParticles>) handlers.get(pokemonSpecies2.speciesId));
             }
         }
 

@@ -585,7 +585,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
     int val;
     val = this.posX;
     if( val + this.width >
-                ( ( val = (int) AppState.gameLoop.display.width ) - this.width ) )
+                ( ( val = (int) AppState.gameLoop.screenSize.width ) - this.width ) )
     {
       this.setPosition( val - this.width, this.posY );
     }
@@ -593,7 +593,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
     // Bottom clamp: with display height 600 and height 100, posY 550 moves to 500.
     val = this.posY;
     if( val + this.height >
-                ( val = (int) AppState.gameLoop.display.height ) )
+                ( val = (int) AppState.gameLoop.screenSize.height ) )
     {
       this.setPosition( this.posX, val - this.height );
     }

@@ -11,7 +11,7 @@ public final class TimedLabelDialog extends TextLabel3 {
         AppState.initPlatform();
         // Width is 80% of display height, clamped to 300..700. A height of 1000 gives 700, and 500
         // gives 400.
-        int w = Math.max(300, Math.min(700, (int)((int)AppState.gameLoop.display.height * 0.8)));
+        int w = Math.max(300, Math.min(700, (int)((int)AppState.gameLoop.screenSize.height * 0.8)));
         DispatchRunnable3 dr3 = new DispatchRunnable3(this, text, w, 5);
         this.runLater(dr3);
     }

@@ -48,7 +48,14 @@ public class Widget {
         this.y = y;
     }
 
+    /** Sizes the widget to its preferred size. */
     public void pack() {
+        setSize(getPreferredWidth(), getPreferredHeight());
+    }
+
+    /** Sizes the widget to its preferred size, as pack does. */
+    public void measure() {
+        pack();
     }
 
     public void setSize(int width, int height) {
@@ -57,7 +64,11 @@ public class Widget {
         invalidate();
     }
 
-    public void setFixedSize(int arg0, int arg1) {
+    /** Asks for this size and takes it. */
+    public void setFixedSize(int width, int height) {
+        this.prefWidth = width;
+        this.prefHeight = height;
+        setSize(width, height);
     }
 
     public int height;
@@ -918,7 +929,11 @@ public class Widget {
     public void setAction(Runnable arg0) {
     }
 
-    public Object prefWidth;
+    /** The width asked for by the code that made the widget; 0 when not set. */
+    public int prefWidth;
+
+    /** The height asked for by the code that made the widget; 0 when not set. */
+    public int prefHeight;
 
     public void adjustSize() {
     }
@@ -955,8 +970,16 @@ public class Widget {
     public void onInput(Event3 evt) {
     }
 
+    /** The width asked for, else the widest child's, and at least the least width. */
     public int getPreferredWidth() {
-        return 0;
+        if (prefWidth > 0) {
+            return prefWidth;
+        }
+        int w = 0;
+        for (Widget child : children) {
+            w = Math.max(w, child.getPreferredWidth());
+        }
+        return Math.max(w, getMinWidth());
     }
 
     public void paint(DrawContext context) {
@@ -969,8 +992,16 @@ public class Widget {
         return null;
     }
 
+    /** The height asked for, else the tallest child's, and at least the least height. */
     public int getPreferredHeight() {
-        return 0;
+        if (prefHeight > 0) {
+            return prefHeight;
+        }
+        int h = 0;
+        for (Widget child : children) {
+            h = Math.max(h, child.getPreferredHeight());
+        }
+        return Math.max(h, getMinHeight());
     }
 
     public void cancel() {

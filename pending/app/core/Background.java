@@ -125,7 +125,7 @@ public class Background extends Widget {
 
     public BaseChildGroup narrowLayout;
 
-    public Object offsetY;
+    public int offsetY;
 
     public void setLayout(BaseChildGroup arg0) {
     }

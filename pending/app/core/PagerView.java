@@ -18,7 +18,7 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
       Background bar = this.titleBar;
       bar.setSize(186, 10);
       bar.validate();
-      UiElement pane = this.pager;
+      ScrollPane pane = this.pager;
       pane.setSize(210, 250);
       pane.validate();
       pane.setPadding(7, 7, 7, 7);

@@ -30,7 +30,7 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
         scrollPane.setContent(table);
         TableWidget2 container = new TableWidget2();
         container.setStyleName("dialoglayout");
-        CellLayout layout = container.layout;
+        Layout2 layout = container.model;
         layout.setGap(10.0F);
         AppState.initPlatform();
         layout.setMinWidth(60.0F);

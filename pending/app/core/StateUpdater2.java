@@ -59,7 +59,7 @@ public final class StateUpdater2 implements IntCallback {
             // listeners and then commits, so that listener fires once.
             if (phase == 0) {
                var edit = widget.valueEdit;
-               edit.listeners = (IntCallback[])CompatHelpers.removeFromArray((IntCallback)reference.get(), edit.listeners);
+               edit.callbacks = (IntCallback[])CompatHelpers.removeFromArray((IntCallback)reference.get(), edit.callbacks);
                widget.commitEdit();
             }
       }

@@ -13,6 +13,6 @@ public final class SystemChatMessage extends StateItem implements Refreshable {
     @Override
     public final void refresh() {
         final String msg = Strings2.resolve(typeId);
-        label.setText(msg);
+        setTitle(msg);
     }
 }

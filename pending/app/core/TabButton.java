@@ -1,7 +1,7 @@
 package app.core;
 
 public final class TabButton extends ToggleButtonWidget {
-   public TabButton(Context6 context) {
+   public TabButton(ToggleSource context) {
       super(context);
    }
 

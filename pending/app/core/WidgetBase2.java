@@ -427,7 +427,7 @@ public class WidgetBase2 extends Widget {
 
     public Object cornerSize;
 
-    public Object color;
+    public Selector2 color;
 
     public void setWindowMode(int arg0) {
     }

@@ -551,9 +551,9 @@ public class ItemSprite extends BaseSprite {
 
                         rotation = slot.getSpeed();
 
-                        if (MathUtil.isEqualFloat(90, rotation)) {
+                        if (MathUtils.isEqualFloat(90, rotation)) {
                             modelPos.shift(0.2f, 0.25f, -0.05f);
-                        } else if (MathUtil.isEqualFloat(270, rotation)) {
+                        } else if (MathUtils.isEqualFloat(270, rotation)) {
                             modelPos.shift(-0.15f, 0.2f, 0);
                         }
                     }
@@ -570,7 +570,7 @@ public class ItemSprite extends BaseSprite {
                     mainSprite.lookAtFrom(lookPos, CurrentRender.upAxis);
                 }
 
-                if (!MathUtil.isEqualFloat(rotation, 0)) {
+                if (!MathUtils.isEqualFloat(rotation, 0)) {
                     mainSprite.transform.rotate(Vector32.Z, rotation);
                 }
 
@@ -682,9 +682,9 @@ public class ItemSprite extends BaseSprite {
 
                         rotation = slot.getSpeed();
 
-                        if (MathUtil.isEqualFloat(90, rotation)) {
+                        if (MathUtils.isEqualFloat(90, rotation)) {
                             modelPos.shift(0.2f, 0.25f, -0.05f);
-                        } else if (MathUtil.isEqualFloat(270, rotation)) {
+                        } else if (MathUtils.isEqualFloat(270, rotation)) {
                             modelPos.shift(-0.15f, 0.2f, 0);
                         }
                     }
@@ -694,7 +694,7 @@ public class ItemSprite extends BaseSprite {
                 mainSprite.dirty = false;
                 mainSprite.lookAtFrom(lookPos, CurrentRender.upAxis);
 
-                if (!MathUtil.isEqualFloat(rotation, 0)) {
+                if (!MathUtils.isEqualFloat(rotation, 0)) {
                     mainSprite.transform.rotate(Vector32.Z, rotation);
                 }
 

@@ -28,14 +28,14 @@ public final class PathActor extends AnimModel {
          this.transform.mD0(this.tmpPosition);
          float value = this.tmpPosition.y;
          Vector32 dest = this.destination;
-         if(!FloatUtils.isEqualFloat(value, dest.y)) {
+         if(!MathUtils.isEqualFloat(value, dest.y)) {
             value = this.tmpPosition.y;
             if(value < dest.y) {
                Vector32 pos = this.tmpPosition;
                // Each frame steps deltaTime * 2.5; e.g. deltaTime 0.016 moves the axis 0.04 units.
                value = value + ServiceRegistry2.networkClient.deltaTime * 2.5F;
                pos.y = value;
-               if(value >= dest.y || FloatUtils.isEqualFloat(value, dest.y)) {
+               if(value >= dest.y || MathUtils.isEqualFloat(value, dest.y)) {
                   // Snap to the destination so an overshoot never leaves the axis past its target.
                   this.tmpPosition.y = this.destination.y;
                   // finish runs on the first axis to arrive and clears target, but the other axes
@@ -46,21 +46,21 @@ public final class PathActor extends AnimModel {
                Vector32 pos = this.tmpPosition;
                value -= ServiceRegistry2.networkClient.deltaTime * 2.5F;
                pos.y = value;
-               if(value <= dest.y || FloatUtils.isEqualFloat(value, dest.y)) {
+               if(value <= dest.y || MathUtils.isEqualFloat(value, dest.y)) {
                   this.tmpPosition.y = this.destination.y;
                   this.finish();
                }
             }
          }
 
-         if(!FloatUtils.isEqualFloat(this.tmpPosition.x, this.destination.x)) {
+         if(!MathUtils.isEqualFloat(this.tmpPosition.x, this.destination.x)) {
             value = this.tmpPosition.x;
             dest = this.destination;
             if(value < dest.x) {
                Vector32 pos = this.tmpPosition;
                value += ServiceRegistry2.networkClient.deltaTime * 2.5F;
                pos.x = value;
-               if(value >= dest.x || FloatUtils.isEqualFloat(value, dest.x)) {
+               if(value >= dest.x || MathUtils.isEqualFloat(value, dest.x)) {
                   this.tmpPosition.x = this.destination.x;
                   this.finish();
                }
@@ -68,21 +68,21 @@ public final class PathActor extends AnimModel {
                Vector32 pos = this.tmpPosition;
                value -= ServiceRegistry2.networkClient.deltaTime * 2.5F;
                pos.x = value;
-               if(value <= dest.x || FloatUtils.isEqualFloat(value, dest.x)) {
+               if(value <= dest.x || MathUtils.isEqualFloat(value, dest.x)) {
                   this.tmpPosition.x = this.destination.x;
                   this.finish();
                }
             }
          }
 
-         if(!FloatUtils.isEqualFloat(this.tmpPosition.z, this.destination.z)) {
+         if(!MathUtils.isEqualFloat(this.tmpPosition.z, this.destination.z)) {
             value = this.tmpPosition.z;
             dest = this.destination;
             if(value < dest.z) {
                Vector32 pos = this.tmpPosition;
                value += ServiceRegistry2.networkClient.deltaTime * 2.5F;
                pos.z = value;
-               if(value >= dest.z || FloatUtils.isEqualFloat(value, dest.z)) {
+               if(value >= dest.z || MathUtils.isEqualFloat(value, dest.z)) {
                   this.tmpPosition.z = this.destination.z;
                   this.finish();
                }
@@ -90,7 +90,7 @@ public final class PathActor extends AnimModel {
                Vector32 pos = this.tmpPosition;
                value -= ServiceRegistry2.networkClient.deltaTime * 2.5F;
                pos.z = value;
-               if(value <= dest.z || FloatUtils.isEqualFloat(value, dest.z)) {
+               if(value <= dest.z || MathUtils.isEqualFloat(value, dest.z)) {
                   this.tmpPosition.z = this.destination.z;
                   this.finish();
                }

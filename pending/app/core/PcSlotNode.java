@@ -99,7 +99,7 @@ public class PcSlotNode extends Unit2 {
         }
         // This check comes after the flag updates so an empty slot still has its flags cleared.
         if (g == null) return;
-        if(g.stats.ability == Flags.WAIT) this.sprite.setTint(Color2.BLACK);
+        if(g.stats.ability == Flags.WAIT) this.sprite.setTint(ColorValue.BLACK);
         final BreedPanel optionsWindow = MainHud.instance.optionsWindow;
         int n;
         if(optionsWindow != null) {
@@ -108,7 +108,7 @@ public class PcSlotNode extends Unit2 {
             for (final Slot5 m : Arrays.asList(optionsWindow.parentSlots[0], optionsWindow.parentSlots[2])) {
                 if(m.tile != null) {
                     n = (((TimeSpan)m.tile.cache).equals((TimeSpan)g.speciesKey) ? 1 : 0);
-                    if(n != 0) this.sprite.setTint(Color2.BLACK);
+                    if(n != 0) this.sprite.setTint(ColorValue.BLACK);
                 }
             }
         }
@@ -117,7 +117,7 @@ public class PcSlotNode extends Unit2 {
             // and a piece lacking speed.
             if (this.pcState.favoriteToggle.state.hasPendingWork() && !g.stats.hasSpeed()) {
                 AppState.initPlatform();
-                this.sprite.setTint(Color2.DARKGRAY);
+                this.sprite.setTint(ColorValue.DARKGRAY);
             }
         }
     }

@@ -105,7 +105,7 @@ public final class PlayerUnit {
             }
         }
 
-        boolean sync = MathUtil.isEqualFloat(this.currentAngle, this.targetAngle);
+        boolean sync = MathUtils.isEqualFloat(this.currentAngle, this.targetAngle);
         BaseModel model = this.model;
         if (!sync) {
             float currentAngle = this.currentAngle;
@@ -137,7 +137,7 @@ public final class PlayerUnit {
 
         // Once turning has finished, a carried activeMove item is dropped at the displayed tile
         // plus its drop offset (world units ×4 gives tiles).
-        isNear = MathUtil.isEqualFloat(this.currentAngle,
+        isNear = MathUtils.isEqualFloat(this.currentAngle,
                 this.targetAngle);
         if (isNear) {
             BaseEntity2 hPath = this.activeMove;

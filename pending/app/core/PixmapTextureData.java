@@ -53,12 +53,12 @@ public final class PixmapTextureData implements Playable {
 
     @Override
     public final int getWidth() {
-        return this.pixmap.nativePixmap.width;
+        return this.pixmap.pixmap.width;
     }
 
     @Override
     public final int getHeight() {
-        return this.pixmap.nativePixmap.height;
+        return this.pixmap.pixmap.height;
     }
 
     @Override

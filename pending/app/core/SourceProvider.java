@@ -27,10 +27,10 @@ public final class SourceProvider implements BitmapSource
         switch (mode)
         {
             case 0:
-                return owner.primaryBlock.getBitmap(index, 0);
+                return owner.primaryBlock.createBitmap(index, 0);
 
             default:
-                return owner.primaryBlock.getBitmap(index, 1);
+                return owner.primaryBlock.createBitmap(index, 1);
         }
     }
 }

@@ -11,9 +11,9 @@ public final class TargetMarkSync extends Message2 {
 	public void apply() {
 		if (mode == ErrorCode.UNKNOWN)
 			ServiceRegistry2.soundPool.requestRender();
-		getState().cameraMode = mode;
+		getSession().cameraMode = mode;
 		if (mode == ErrorCode.NETWORK) {
-			HashSet<ResourceKey> friends = (HashSet<ResourceKey>) getState().friends;
+			HashSet<ResourceKey> friends = (HashSet<ResourceKey>) getSession().friends;
 			for (ResourceKey friend : friends)
 				for (byte[] raw : targetKeys)
 					if (Arrays.equals(friend.digest, raw))

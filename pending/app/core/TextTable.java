@@ -479,6 +479,21 @@ public class TextTable
 		this.extras = new short[count][][];
 	}
 
+	/**
+	 * Looks a text up by its number in the shared text store (Strings2); an id with no text shows as
+	 * its number.
+	 */
+	public static String text(int id)
+	{
+		return Strings2.getString(id);
+	}
+
+	/** Same lookup as text(int), under the name the species and dialog code call. */
+	public static String get(int id)
+	{
+		return Strings2.getString(id);
+	}
+
 	public TextTable() 
 	{
 	}

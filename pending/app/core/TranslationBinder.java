@@ -31,8 +31,8 @@ public final class TranslationBinder implements BitmapSource
 	{
 		// follow the first running animation that carries flag 8
 		for (AnimationBackend callback : (List<AnimationBackend>) callbacks) {
-			if ((callback.animator.getFlags() & 8) != 0) {
-				float progress = callback.animator.getProgress();
+			if ((callback.animator.getKind() & 8) != 0) {
+				float progress = callback.animator.getInterpolatedProgress();
 				float newTranslation = MathUtil.lerpInt(this.offset, 0, progress);
 				((View)this.view).setTranslationY(newTranslation);
 				break;

@@ -99,6 +99,6 @@ public final class AnimatedScreen extends WorldScene {
         final ModelNode batch = this.batch;
         batch.transformer.setTransform(this.transform);
         // Track values are divided by 16 and then scaled by 0.25, so a value of 64 moves one unit.
-        batch.transformer.translate(this.track.getFloat2(0, frame) / 16.0f * 0.25f, this.track.getFloat2(1, frame) / 16.0f * 0.25f, this.track.getFloat2(2, frame) / 16.0f * 0.25f);
+        batch.transformer.translate(this.track.getFloatAt(0, frame) / 16.0f * 0.25f, this.track.getFloatAt(1, frame) / 16.0f * 0.25f, this.track.getFloatAt(2, frame) / 16.0f * 0.25f);
     }
 }

@@ -213,12 +213,12 @@ public class LevelScreen extends GameScreenBase {
 				break;
 		}
 		// Positions are stored in the curve scaled by 64; the angles are used as stored.
-		final float X = this.curve.getFloat2(3, i) / 64F;
-		final float Y = this.curve.getFloat2(4, i) / 64F;
-		final float Z = this.curve.getFloat2(5, i) / 64F;
-		final float angleX = this.curve.getFloat2(0, i);
-		final float angleY = this.curve.getFloat2(1, i);
-		final float angleZ = this.curve.getFloat2(2, i);
+		final float X = this.curve.getFloatAt(3, i) / 64F;
+		final float Y = this.curve.getFloatAt(4, i) / 64F;
+		final float Z = this.curve.getFloatAt(5, i) / 64F;
+		final float angleX = this.curve.getFloatAt(0, i);
+		final float angleY = this.curve.getFloatAt(1, i);
+		final float angleZ = this.curve.getFloatAt(2, i);
 		final PoseNode camera = this.camera;
 		// The camera is reset every frame, so the three rotations below apply to a fresh direction
 		// and do not accumulate. They are applied in the order X, Y, Z.

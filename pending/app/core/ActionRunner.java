@@ -62,7 +62,7 @@ public final class ActionRunner implements Runnable {
                         controller = InsetsControllers.getInsetsController(view);
                     }
                     if (controller != null) {
-                        controller.insetsController.show();
+                        controller.insetsController.resetState();
                         return;
                     }
                 }

@@ -153,7 +153,7 @@ public final class LinearGradientShader implements Layered {
     @Override
     public final Layered withOffset(ColorValue offset) {
         // Returns a new shader with the combined tint and leaves this one unchanged.
-        return new LinearGradientShader(this, this.alphaColor.combine(offset));
+        return new LinearGradientShader(this, this.alphaColor.multiply(offset));
     }
 
     public final void drawVertical(int width, int height) {

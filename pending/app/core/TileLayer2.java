@@ -66,7 +66,7 @@ public final class TileLayer2 extends TintedPatch {
         }
 
         ColorValue existingColor = tint;
-        ColorValue newColor = existingColor.mix(color);
+        ColorValue newColor = existingColor.multiply(color);
 
         // If mixing leaves the tint unchanged, this layer is reused instead of allocating a copy.
         if (newColor.equals(existingColor)) {

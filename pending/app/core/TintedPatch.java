@@ -64,7 +64,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 		if (color == null) {
 			throw new NullPointerException("color == null");
 		} else {
-			ColorValue combined = this.tint.combine(color);
+			ColorValue combined = this.tint.multiply(color);
 			// An unchanged tint returns this instead of building a new region.
 			if (combined.equals(this.tint)) {
 				return this;

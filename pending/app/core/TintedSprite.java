@@ -29,7 +29,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 			throw new NullPointerException("color");
 		} else {
 			ColorValue curr = this.tint;
-			ColorValue another = curr.mix(color);
+			ColorValue another = curr.multiply(color);
 			// Returns this when mixing leaves the tint unchanged, so no new sprite is allocated.
 			if (another.equals(curr)) {
 				return this;

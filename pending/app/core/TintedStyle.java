@@ -38,7 +38,7 @@ public final class TintedStyle implements Layered {
 		if (offset == null) {
 			throw new NullPointerException("color");
 		}
-		ColorValue newColor = this.color.combine(offset);
+		ColorValue newColor = this.color.multiply(offset);
 		// When combining leaves the color unchanged, this same instance is returned instead of a
 		// new copy.
 		if (newColor.equals(this.color)) {

@@ -259,10 +259,12 @@ public class Scene {
     public static ListenerFactory effectStep(int a, int b, int c, int d, int e, float f) { return addControllerCopy(a, b, c, d, e, f); }
     public static ListenerFactory fade(float a, float b) { return buildPositionAction(a, b); }
     public static ListenerFactory fade(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
+    public static ListenerFactory fadeAction(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory fadeAction(int a, int b) { return buildFadeOutAction(a, b); }
     public static ListenerFactory fadeRange(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
     public static ListenerFactory fadeStep(float a, float b) { return buildPositionAction(a, b); }
     public static ListenerFactory finishAction(int a, int b) { return buildFadeOutAction(a, b); }
+    public static ListenerFactory flagAction(int a, int b) { return buildFadeOutAction(a, b); }
     public static ListenerFactory flash(float a, float b) { return buildPositionAction(a, b); }
     public static ListenerFactory flashStep(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory frameTrack(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
@@ -316,6 +318,7 @@ public class Scene {
     public static ListenerFactory spawnAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
     public static ListenerFactory spawnSprite(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
     public static ListenerFactory sprite(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
+    public static ListenerFactory spriteAction(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
     public static ListenerFactory spriteStep(byte a, short b, int c, int d, float e, float f, BattleUnit g) { return buildSpawnAction(a, b, c, d, e, f, g); }
     public static ListenerFactory stepAnimation(int a, float b) { return buildIconAction(a, b); }
     public static ListenerFactory strike(int a, int b, float c, float d) { return buildStrikeAction(a, b, c, d); }
@@ -327,6 +330,7 @@ public class Scene {
     public static ListenerFactory toggleLayer(int a, boolean b) { return buildVisibilityAction(a, b); }
     public static ListenerFactory tween(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
     public static ListenerFactory tween(int a, float b, float c, float d, short e) { return buildColorAction(a, b, c, d, (int) e); }
+    public static ListenerFactory tweenAction(int a, float b, float c, float d, int e) { return buildColorAction(a, b, c, d, e); }
     public static ListenerFactory visibilityAction(int a, boolean b) { return buildVisibilityAction(a, b); }
     public static ListenerFactory visibilityStep(int a, boolean b) { return buildVisibilityAction(a, b); }
     public static ListenerFactory waveStep(int a, int b, float c, float d, float e, float f, int g) { return buildScaleAnimation(a, b, c, d, e, f, g); }

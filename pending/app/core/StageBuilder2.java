@@ -3,15 +3,15 @@ package app.core;
 /**
  * Builds and immediately shows an effect sequence chosen by the owner unit's current action code.
  */
-public final class StageBuilder2 extends EffectScene {
+public final class StageBuilder2 extends Scene {
 
     // Every action code plays the same sequence, each with its own effect id.
     @Override
-    public final EffectScene build() {
+    public final Scene build() {
         // Read once. The branch picked here fixes the effect id used by playEffect and by every
         // controller in that branch.
         short code = owner.unitState.actionCode;
-        SceneHost ctx = context;
+        SceneContext ctx = context;
         switch (code) {
             // Code 5116 plays effect 710, and 5117, 5118 and 5119 play 711, 712 and 713, so each
             // listed code maps to the code minus 4406.
@@ -29,7 +29,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.addData(flagAction(16, 1));
                 // Track 2 tweens from 0 to 0.625 here. The second group runs the mirror tween from
                 // 0.625 back to 0, which leaves the value where it started.
-                SequenceUtils.addScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
+                ConversionUtils.drawPairScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
                 // The four sprites start at 0, 583.3333, 916.6667 and 1083.3334, each later than
                 // the one before, and alternate 1 and 2 in the third argument.
                 s.addData(spriteAction((byte) 2, (short) 1846, 1, 14, 0.0f, 0.9921875f, owner));
@@ -44,7 +44,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.addData(addControllerCopy(-1, 710, 1, 9, 8, 0.5f));
                 // Only the slot-0 copy goes through addScaled, with factor 2.4. The other copies
                 // are added unscaled.
-                SequenceUtils.addScaled(s, addControllerCopy(-1, 710, 0, 9, 8, 0.5f), 2.4f);
+                ConversionUtils.drawPairScaled(s, addControllerCopy(-1, 710, 0, 9, 8, 0.5f), 2.4f);
                 s.addData(addAdjustedController(710, 2, 9, 11, 0.5f, 240.0f));
                 s.addData(fadeAction(1, 0.3f));
                 // Both pops run before the 2.8-second group is pushed. Keep this order when
@@ -71,10 +71,10 @@ public final class StageBuilder2 extends EffectScene {
                 s.pop();
                 // The field is assigned before show, so it already refers to the sequence being
                 // displayed when show runs.
-                action = s;
+                currentAction = s;
                 // The root comes from the host captured at the start of build.
                 s.setRoot(ctx.root);
-                ctx.show(action);
+                ctx.show(currentAction);
                 // Every branch returns this after showing, so callers get the scene, not the
                 // builder.
                 return this;
@@ -88,7 +88,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.setDuration(0.4f);
                 s.beginList();
                 s.addData(flagAction(16, 1));
-                SequenceUtils.addScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
+                ConversionUtils.drawPairScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
                 s.addData(spriteAction((byte) 2, (short) 1846, 1, 14, 0.0f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1419, 2, 14, 583.3333f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1737, 1, 14, 916.6667f, 0.9921875f, owner));
@@ -97,7 +97,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.addData(addControllerCopy(-1, 711, 6, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 711, 7, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 711, 1, 9, 8, 0.5f));
-                SequenceUtils.addScaled(s, addControllerCopy(-1, 711, 0, 9, 8, 0.5f), 2.4f);
+                ConversionUtils.drawPairScaled(s, addControllerCopy(-1, 711, 0, 9, 8, 0.5f), 2.4f);
                 s.addData(addAdjustedController(711, 2, 9, 11, 0.5f, 240.0f));
                 s.addData(fadeAction(1, 0.3f));
                 s.pop();
@@ -117,9 +117,9 @@ public final class StageBuilder2 extends EffectScene {
                 s.pop();
                 s.beginList();
                 s.pop();
-                action = s;
+                currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(action);
+                ctx.show(currentAction);
                 return this;
             }
             // Effect 712 throughout. The step order matches the 5116 branch.
@@ -131,7 +131,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.setDuration(0.4f);
                 s.beginList();
                 s.addData(flagAction(16, 1));
-                SequenceUtils.addScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
+                ConversionUtils.drawPairScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
                 s.addData(spriteAction((byte) 2, (short) 1846, 1, 14, 0.0f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1419, 2, 14, 583.3333f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1737, 1, 14, 916.6667f, 0.9921875f, owner));
@@ -140,7 +140,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.addData(addControllerCopy(-1, 712, 6, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 712, 7, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 712, 1, 9, 8, 0.5f));
-                SequenceUtils.addScaled(s, addControllerCopy(-1, 712, 0, 9, 8, 0.5f), 2.4f);
+                ConversionUtils.drawPairScaled(s, addControllerCopy(-1, 712, 0, 9, 8, 0.5f), 2.4f);
                 s.addData(addAdjustedController(712, 2, 9, 11, 0.5f, 240.0f));
                 s.addData(fadeAction(1, 0.3f));
                 s.pop();
@@ -160,9 +160,9 @@ public final class StageBuilder2 extends EffectScene {
                 s.pop();
                 s.beginList();
                 s.pop();
-                action = s;
+                currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(action);
+                ctx.show(currentAction);
                 return this;
             }
             // Effect 713 throughout. The step order matches the 5116 branch.
@@ -174,7 +174,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.setDuration(0.4f);
                 s.beginList();
                 s.addData(flagAction(16, 1));
-                SequenceUtils.addScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
+                ConversionUtils.drawPairScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
                 s.addData(spriteAction((byte) 2, (short) 1846, 1, 14, 0.0f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1419, 2, 14, 583.3333f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1737, 1, 14, 916.6667f, 0.9921875f, owner));
@@ -183,7 +183,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.addData(addControllerCopy(-1, 713, 6, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 713, 7, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 713, 1, 9, 8, 0.5f));
-                SequenceUtils.addScaled(s, addControllerCopy(-1, 713, 0, 9, 8, 0.5f), 2.4f);
+                ConversionUtils.drawPairScaled(s, addControllerCopy(-1, 713, 0, 9, 8, 0.5f), 2.4f);
                 s.addData(addAdjustedController(713, 2, 9, 11, 0.5f, 240.0f));
                 s.addData(fadeAction(1, 0.3f));
                 s.pop();
@@ -203,9 +203,9 @@ public final class StageBuilder2 extends EffectScene {
                 s.pop();
                 s.beginList();
                 s.pop();
-                action = s;
+                currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(action);
+                ctx.show(currentAction);
                 return this;
             }
             // Any code other than 5116 to 5119 lands here and plays effect 709.
@@ -217,7 +217,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.setDuration(0.4f);
                 s.beginList();
                 s.addData(flagAction(16, 1));
-                SequenceUtils.addScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
+                ConversionUtils.drawPairScaled(s, tweenAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
                 s.addData(spriteAction((byte) 2, (short) 1846, 1, 14, 0.0f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1419, 2, 14, 583.3333f, 0.9921875f, owner));
                 s.addData(spriteAction((byte) 2, (short) 1737, 1, 14, 916.6667f, 0.9921875f, owner));
@@ -226,7 +226,7 @@ public final class StageBuilder2 extends EffectScene {
                 s.addData(addControllerCopy(-1, 709, 6, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 709, 7, 9, 8, 0.5f));
                 s.addData(addControllerCopy(-1, 709, 1, 9, 8, 0.5f));
-                SequenceUtils.addScaled(s, addControllerCopy(-1, 709, 0, 9, 8, 0.5f), 2.4f);
+                ConversionUtils.drawPairScaled(s, addControllerCopy(-1, 709, 0, 9, 8, 0.5f), 2.4f);
                 s.addData(addAdjustedController(709, 2, 9, 11, 0.5f, 240.0f));
                 s.addData(fadeAction(1, 0.3f));
                 s.pop();
@@ -246,9 +246,9 @@ public final class StageBuilder2 extends EffectScene {
                 s.pop();
                 s.beginList();
                 s.pop();
-                action = s;
+                currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(action);
+                ctx.show(currentAction);
                 return this;
             }
         }

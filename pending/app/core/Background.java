@@ -45,29 +45,62 @@ public class Background extends Widget {
     }
 
     public void setHorizontalLayout(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
     }
 
     public void setVerticalLayout(BaseChildGroup arg0) {
+        setVerticalGroup(arg0);
+    }
+
+    /** A parallel group of the widgets or groups given. */
+    public BaseChildGroup parallelOf(Object... children) {
+        BaseChildGroup group = new ParallelGroupLayout(this);
+        group.addSpec(children);
+        return group;
+    }
+
+    /** A sequential group of the widgets or groups given, laid end to end. */
+    public BaseChildGroup sequenceOf(Object... children) {
+        BaseChildGroup group = new NodeB(this);
+        group.addSpec(children);
+        return group;
+    }
+
+    /** Places the children: the horizontal group across the inner width, the vertical down the inner height. */
+    @Override
+    public void layout() {
+        if (horizontalGroup != null) {
+            horizontalGroup.setSize(0, 0, getInnerWidth());
+        }
+        if (verticalGroup != null) {
+            verticalGroup.setSize(1, 0, getInnerHeight());
+        }
+    }
+
+    @Override
+    public int getPreferredWidth() {
+        return horizontalGroup != null ? horizontalGroup.getPreferredSize(0) : super.getPreferredWidth();
+    }
+
+    @Override
+    public int getPreferredHeight() {
+        return verticalGroup != null ? verticalGroup.getPreferredSize(1) : super.getPreferredHeight();
     }
 
     public BaseChildGroup sequence(Object arg0) {
-        return null;
+        return sequenceOf(arg0);
     }
 
     public BaseChildGroup parallel(Object arg0) {
-        return null;
+        return parallelOf(arg0);
     }
 
     public BaseChildGroup parallel(Widget arg0, Object arg1) {
-        return null;
+        return parallelOf(arg0, arg1);
     }
 
     public BaseChildGroup sequence(Widget arg0, Object arg1) {
-        return null;
-    }
-
-    public BaseChildGroup sequenceOf(BaseChildGroup[] arg0) {
-        return null;
+        return sequenceOf(arg0, arg1);
     }
 
     public Object createSequentialGroup(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
@@ -128,6 +161,7 @@ public class Background extends Widget {
     public int offsetY;
 
     public void setLayout(BaseChildGroup arg0) {
+        setVerticalGroup(arg0);
     }
 
     public void setFooter(BaseChildGroup arg0) {
@@ -193,6 +227,7 @@ public class Background extends Widget {
     }
 
     public void setRootLayout(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
     }
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
@@ -294,16 +329,19 @@ public class Background extends Widget {
     public void clear() {
     }
 
+    /** A row: its widgets side by side, so parallel down the vertical axis. */
     public BaseChildGroup horizontalOf(TextLabel arg0) {
-        return null;
+        return parallelOf(arg0);
     }
 
+    /** A column: its widgets one under another. */
     public BaseChildGroup verticalOf(TextLabel arg0) {
-        return null;
+        return sequenceOf(arg0);
     }
 
+    /** A parallel group of the two groups. */
     public BaseChildGroup combineGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
-        return null;
+        return parallelOf(arg0, arg1);
     }
 
     public void clearPanel() {
@@ -399,13 +437,13 @@ public class Background extends Widget {
 
     public BaseChildGroup rowSlot;
 
-    public Object preferredGap;
+    public GapSpec preferredGap;
 
-    public Object unrelatedGap;
+    public GapSpec unrelatedGap;
 
-    public Object defaultGap;
+    public GapSpec defaultGap;
 
-    public Object indentGap;
+    public GapSpec indentGap;
 
     public void setColumns(NodeB arg0) {
     }

@@ -51,46 +51,81 @@ public abstract class BaseChildGroup extends BoardModel {
         setSize(axis, start, size);
     }
 
+    /** Adds a spec for a child: a widget, a group or other spec, or each of an array's; nulls are skipped. */
+    public void addSpec(Object child) {
+        if (child == null) {
+            return;
+        }
+        if (child instanceof Object[]) {
+            for (Object each : (Object[]) child) {
+                addSpec(each);
+            }
+        } else if (child instanceof BoardModel) {
+            children.add((BoardModel) child);
+        } else if (child instanceof Widget) {
+            Widget widget = (Widget) child;
+            children.add(new WidgetSpec(widget));
+            if (owner != null && widget.parent != owner) {
+                owner.addChild(widget);
+            }
+        }
+    }
+
+    /** Adds a gap that grows as far as the group lets it. */
     public void addGap() {
+        children.add(new GapLayout(owner, 0, 0, Short.MAX_VALUE, false));
     }
 
     public void addCentered(BattleButton arg0) {
+        addSpec(arg0);
     }
 
     public void addComponent(Object arg0) {
+        addSpec(arg0);
     }
 
     public void addAll(BaseChildGroup[] arg0) {
+        addSpec(arg0);
     }
 
     public void addWidgets(Object arg0) {
+        addSpec(arg0);
     }
 
     public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2, TextLabel3 arg3, TextLabel3 arg4) {
+        addSpec(new Object[]{arg0, arg1, arg2, arg3, arg4});
     }
 
     public void addGroups(Object arg0) {
+        addSpec(arg0);
     }
 
     public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2) {
+        addSpec(new Object[]{arg0, arg1, arg2});
     }
 
     public void addGroup(BaseChildGroup arg0) {
+        addSpec(arg0);
     }
 
     public void addAll(Widget arg0, Widget arg1) {
+        addSpec(new Object[]{arg0, arg1});
     }
 
     public void setChildren(Object arg0) {
+        children.clear();
+        addSpec(arg0);
     }
 
     public void setGap(int arg0) {
     }
 
     public void addGlue() {
+        addGap();
     }
 
     public Cell2 addWidget(Object arg0) {
+        addSpec(arg0);
         return null;
     }
 
@@ -101,16 +136,21 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void addChildren(Widget arg0, Widget arg1) {
+        addSpec(new Object[]{arg0, arg1});
     }
 
     public Cell2 add(Widget arg0) {
+        addSpec(arg0);
         return null;
     }
 
+    /** Adds a gap that grows; a parallel group, where a gap is no use, warns instead. */
     public void warnUselessGap() {
+        addGap();
     }
 
     public void addChildren(Object arg0) {
+        addSpec(arg0);
     }
 
     public void setSpacing(int arg0) {
@@ -120,34 +160,43 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void addGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
+        addSpec(new Object[]{arg0, arg1});
     }
 
     public Object addAll(TextLabel3 arg0, ListWidget arg1, Button3 arg2) {
         return null;
     }
 
+    /** Adds a gap of a fixed size. */
     public void addGap(int arg0) {
+        children.add(new GapLayout(owner, arg0, arg0, arg0, false));
     }
 
     public void addWidgets(Object arg0, Object arg1) {
+        addSpec(new Object[]{arg0, arg1});
     }
 
     public void stretch() {
+        addGap();
     }
 
     public void addPair(Object arg0, EditField arg1) {
+        addSpec(new Object[]{arg0, arg1});
     }
 
     public void addFlexibleGap() {
+        addGap();
     }
 
     public void addComponents(Object arg0) {
+        addSpec(arg0);
     }
 
     public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1, BaseChildGroup arg2, BaseChildGroup arg3, BaseChildGroup arg4, BaseChildGroup arg5) {
     }
 
     public void addSubGroup(BaseChildGroup arg0) {
+        addSpec(arg0);
     }
 
     public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1) {
@@ -160,30 +209,45 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void setGroups(BaseChildGroup[] arg0) {
+        children.clear();
+        addSpec(arg0);
     }
 
     public void clearChildren() {
+        children.clear();
     }
 
     public void addChild(Widget arg0) {
+        addSpec(arg0);
     }
 
     public void addSpacing(int arg0) {
+        addGap(arg0);
     }
 
     public void alignWith(Widget[] arg0) {
     }
 
     public void addSpacer(GapLayout arg0) {
+        addSpec(arg0);
     }
 
+    /** Lets each nested group put its default gaps in. */
     public void insertSpacers() {
+        for (int i = 0; i < children.size(); i++) {
+            BoardModel child = children.get(i);
+            if (child instanceof BaseChildGroup) {
+                ((BaseChildGroup) child).insertSpacers();
+            }
+        }
     }
 
     public void addAligned(Object arg0, Object arg1) {
+        addSpec(new Object[]{arg0, arg1});
     }
 
     public void addCells(Object arg0) {
+        addSpec(arg0);
     }
 
     public void setAction(Object arg0) {
@@ -192,6 +256,7 @@ public abstract class BaseChildGroup extends BoardModel {
     public Object selection;
 
     public void setChild(BaseChildGroup arg0) {
+        addSpec(arg0);
     }
 
     public void propagateFromRoot() {

@@ -1,7 +1,10 @@
 package app.core;
 
+/**
+ * A gap of a dialog layout: its size across (first) and down (second).
+ */
 public class GapSpec {
-    public Object first;
+    public int first;
 
-    public Object second;
+    public int second;
 }

@@ -944,6 +944,7 @@ public class Widget {
     public Widget() {
         this.visible = true;
         this.enabled = true;
+        this.active = true;
     }
 
     public Widget(SelectionController states, boolean shown) {

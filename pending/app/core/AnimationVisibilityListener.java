@@ -10,9 +10,9 @@ import android.animation.AnimatorListenerAdapter;
 public final class AnimationVisibilityListener extends AnimatorListenerAdapter {
 
   public final int eventKind;
-  public final ClearIconHelper owner;
+  public final ClearTextEndIconDelegate owner;
 
-  public AnimationVisibilityListener(ClearIconHelper owner, int eventKind) {
+  public AnimationVisibilityListener(ClearTextEndIconDelegate owner, int eventKind) {
     this.eventKind = eventKind;
     this.owner = owner;
   }
@@ -21,7 +21,7 @@ public final class AnimationVisibilityListener extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animator) {
     switch (eventKind) {
       case 1:
-        this.owner.iconView.setIconVisible(false);
+        this.owner.layout.setEndIconVisible(false);
         return;
       default:
         super.onAnimationEnd(animator);
@@ -33,7 +33,7 @@ public final class AnimationVisibilityListener extends AnimatorListenerAdapter {
   public final void onAnimationStart(Animator animator) {
     switch (eventKind) {
       case 0:
-        this.owner.iconView.setIconVisible(true);
+        this.owner.layout.setEndIconVisible(true);
         return;
       default:
         super.onAnimationStart(animator);

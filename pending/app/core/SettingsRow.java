@@ -135,4 +135,11 @@ public class SettingsRow implements Listener, ValueResolver {
   public final ToggleRow getPrimary() {
     return (ToggleRow) primary;
   }
+
+  /**
+   * The toggle row, the part of a label and toggle row that focus navigation moves to.
+   */
+  public final Widget getFocusTarget() {
+    return (Widget) primary;
+  }
 }

@@ -192,18 +192,18 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.genderIcon = new SpriteLabel();
         this.statusIcon = new SpriteLabel();
 
-        this.nameLabel = new TextLabel3((StateSet) null);
+        this.nameLabel = new TextLabel3();
         this.nameLabel.setStyleId("monster-name-label");
-        this.speciesLabel = new TextLabel3((StateSet) null);
+        this.speciesLabel = new TextLabel3();
         this.speciesLabel.setStyleId("monster-name-label");
         this.pokeIcon = new SpriteLabel(16, 16, 0);
-        this.levelLabel = new TextLabel3((StateSet) null);
-        this.statsLabel = new TextLabel3((StateSet) null);
-        this.typeLabel = new TextLabel3((StateSet) null);
+        this.levelLabel = new TextLabel3();
+        this.statsLabel = new TextLabel3();
+        this.typeLabel = new TextLabel3();
         this.typeLabel.setStyleId("label-markup");
-        this.statValuesLabel = new TextLabel3((StateSet) null);
-        this.genderLabel = new TextLabel3((StateSet) null);
-        this.heldItemLabel = new TextLabel3((StateSet) null);
+        this.statValuesLabel = new TextLabel3();
+        this.genderLabel = new TextLabel3();
+        this.heldItemLabel = new TextLabel3();
         AppState.initPlatform();
         this.heldItemIcon = new SpriteLabel(24, 16, 0);
         this.heldItemIcon.sprite.scaleMode = 1;
@@ -214,11 +214,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             moveIcons[k] = new SpriteLabel();
             AppState.initPlatform();
             moveIcons[k].sprite.scale = 2.0F;
-            moveLabels[k] = new TextLabel3((StateSet) null);
+            moveLabels[k] = new TextLabel3();
         }
-        this.abilityLabel = new TextLabel3((StateSet) null);
+        this.abilityLabel = new TextLabel3();
         this.ballIcon = new SpriteLabel(16, 16, 0);
-        this.expLabel = new TextLabel3((StateSet) null);
+        this.expLabel = new TextLabel3();
 
         this.moveButtons = new ResizableButton[5];
         for (int k = 0; k < moveButtons.length; k++) {
@@ -426,7 +426,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         final ScrollPane boxPane = new ScrollPane(null);
         boxPane.setScrollMode(2);
         this.reorderBox = new Background();
-        this.reorderHandle = new TextLabel3((StateSet) null);
+        this.reorderHandle = new TextLabel3();
         NodeBase header = new NodeB(this.reorderBox);
         header.addSpacer();
         header.addLabel(reorderHandle);

@@ -203,7 +203,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
         if (DateFormats.matchesInput(keyCode, KeyCode.CONFIRM) && this.isActive()) {
             BattleButton button = this.buttons[this.selectedIndex];
             if (button.enabled) {
-                button.state.press();
+                button.state.dispatchChange();
             }
 
             return true;

@@ -795,7 +795,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                         this.board.mode = (this.board.mode > 0) ? 0 : 1;
                         this.board.setCursorPosition(0, 0);
                     } else if (this.board.column == 1 && this.board.row == 5) {
-                        this.helpButton.state.performClick();
+                        this.helpButton.state.dispatchChange();
                     } else if (this.board.mode == 0) {
                         this.board.stateSource.applyCellChange(this.board.column, this.board.row);
                     } else if (this.board.mode == 1) {

@@ -191,7 +191,7 @@ public final class DispatchRunnable2 implements Runnable {
                 itemList.getClass();
                 // Read-only records ignore the toggle entirely.
                 if (!record.readOnly) {
-                    boolean checked = button.state.isChecked();
+                    boolean checked = button.state.hasPendingWork();
                     var list = itemList.favorites;
                     String s = record.definition.getKey();
                     if (checked) {
@@ -312,7 +312,7 @@ public final class DispatchRunnable2 implements Runnable {
                 chat.getClass();
                 // The tab is applied only when checked, but currentTab is updated and the config
                 // marked dirty either way.
-                if (toggle.state.isChecked()) {
+                if (toggle.state.hasPendingWork()) {
                     chat.applyTab(tab, toggle);
                 }
                 DateFormats.currentTab = tab.id;

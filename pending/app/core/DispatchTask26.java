@@ -31,7 +31,7 @@ public final class DispatchTask26 implements Runnable {
                     // Clicks the cancel button, or the confirm button when there is no cancel
                     // button.
                     Button3 cancel = dialog.cancelButton;
-                    (cancel == null ? dialog.confirmButton : cancel).state.click();
+                    (cancel == null ? dialog.confirmButton : cancel).state.dispatchChange();
                     return;
                 }
         }

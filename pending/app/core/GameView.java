@@ -63,7 +63,7 @@ public final class GameView extends Player {
                 for(int attempt = 0; attempt < 20000; ++attempt) {
                     Button3 button = choices[RandomUtil.nextBelow(choices.length)];
                     if(button.enabled) {
-                        button.state.activate();
+                        button.state.dispatchChange();
                         break;
                     }
                 }

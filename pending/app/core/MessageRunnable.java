@@ -34,13 +34,13 @@ public final class MessageRunnable implements Runnable {
                 if (marker == null) {
                     break;
                 }
-                marker.state.press();
+                marker.state.dispatchChange();
                 return;
             }
             case 0: {
                 final Button3 marker = this.owner.focusedMarker;
                 if (marker != null) {
-                    marker.state.press();
+                    marker.state.dispatchChange();
                     return;
                 }
                 this.owner.selectDestination(this.owner.selectedDestination);

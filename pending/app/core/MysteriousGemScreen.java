@@ -150,12 +150,12 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 			}
 
 			if(DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.okButton.isEnabled()) {
-				this.okButton.state.activate();
+				this.okButton.state.dispatchChange();
 				return true;
 			}
 
 			if(DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL) || DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.cancelButton.isEnabled()) {
-				this.cancelButton.state.activate();
+				this.cancelButton.state.dispatchChange();
 				return true;
 			}
 

@@ -93,7 +93,7 @@ public final class StateAction implements Runnable {
                 Button3 enabledToggle = launcherUi.enabledToggle;
                 // With the toggle on, the live preset is used; otherwise a copy is used. Its
                 // fields seed every setting, and the combos may override them below.
-                EpisodeRecord record = enabledToggle.state.isOn() ? episodeRecord : episodeRecord.copy();
+                EpisodeRecord record = enabledToggle.state.hasPendingWork() ? episodeRecord : episodeRecord.copy();
                 ElementType scenarioValue = record.range;
                 Objects.requireNonNull(scenarioValue);
                 settings.range = scenarioValue;
@@ -117,12 +117,12 @@ public final class StateAction implements Runnable {
                 } else {
                     settings.chromaSiting = time;
                 }
-                boolean enabled = enabledToggle.state.isOn();
+                boolean enabled = enabledToggle.state.hasPendingWork();
                 ComboBox typeCombo = launcherUi.typeCombo;
                 // With the toggle on, the combos override the preset. Empty rule, side or variant
                 // combos throw, while an empty handicap combo gives a null layout.
                 if (enabled) {
-                    settings.invert = launcherUi.modeToggle.state.isOn();
+                    settings.invert = launcherUi.modeToggle.state.hasPendingWork();
                     byte duration = (byte) launcherUi.durationAdjuster.value;
                     // Only positive multiples of 15 are kept: 45 stays, 50 becomes 0.
                     if (duration < 1 || duration % 15 != 0) {

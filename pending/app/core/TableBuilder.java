@@ -79,7 +79,7 @@ public final class TableBuilder extends TableWidget2
                 continue;
             }
             final boolean unflagged = !entry.flagged;
-            if (unflagged && !this.settings.state.isChecked()) {
+            if (unflagged && !this.settings.state.hasPendingWork()) {
                 continue;
             }
             final SettingsScreen rowButton = new SettingsScreen();

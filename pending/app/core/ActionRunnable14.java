@@ -38,7 +38,7 @@ public final class ActionRunnable14 implements Runnable {
         short channel = this.channel;
         GameSession target = this.target;
 
-        GameLoop shared = AppState.activeController;
+        TileGameState shared = AppState.activeController;
         if (shared != null) {
             // The queued copy uses mode 1, so when the controller runs it, the action is applied
             // directly instead of being queued again.

@@ -94,7 +94,7 @@ public class Config6 {
 
     public Object scheduler;
 
-    public Object pixelScale;
+    public float pixelScale;
 
     public boolean keyNavigation;
 
@@ -108,7 +108,7 @@ public class Config6 {
         return false;
     }
 
-    public Object focused;
+    public boolean focused;
 
     public void onStart() {
     }

@@ -71,7 +71,7 @@ public final class ConfigAction extends SessionTimer2 {
                 // since lastSkillTime. lastSkillTime is updated just before sending.
                 if (j - j2 > 100L) {
                     ContestSkillHandler.lastSkillTime = j;
-                    AppState.accountStore.sendRequest((byte) 1, (short) 36, false);
+                    AppState.accountStore.queueVolume((byte) 1, (short) 36, false);
                 }
                 return;
         }

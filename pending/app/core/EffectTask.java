@@ -42,7 +42,7 @@ public final class EffectTask implements Runnable {
          // When music is set to mute while unfocused and the loop has no focus, the rate is scaled
          // to 0.
          if(DateFormats.musicMuteUnfocused) {
-            GameLoop gameLoop = AppState.gameLoop;
+            Config6 gameLoop = AppState.gameLoop;
             if(!gameLoop.focused) {
                volume = 0.0F;
             }
@@ -60,7 +60,7 @@ public final class EffectTask implements Runnable {
          float volume = 1.0F;
          BaseConfig sound = (BaseConfig)target;
          if(DateFormats.musicMuteUnfocused) {
-            GameLoop gameLoop = AppState.gameLoop;
+            Config6 gameLoop = AppState.gameLoop;
             if(!gameLoop.focused) {
                volume = 0.0F;
             }

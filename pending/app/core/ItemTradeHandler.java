@@ -37,7 +37,7 @@ public final class ItemTradeHandler extends FlaggedNode implements BatchDrawer
                 // tile is empty.
                 if (battle.rules == ElementType.SINGLE && tradeMode == 1)
                 {
-                    AppState.accountStore.recordEvent((byte)2, (short)1403, false);
+                    AppState.accountStore.queueVolume((byte)2, (short)1403, false);
                     text = Strings2.getFormattedTemplate((byte)2, TextStyle2.PLAIN, 14, battle.adjustForTile(231, src), src.buildDisplayName(true));
                 }
                 else if (data != null)

@@ -184,19 +184,19 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                 AppState.accountStore.setEnabled(true);
                 return;
             case 25:
-                AppState.accountStore.setOption((byte) 2, (short) 1954, false);
+                AppState.accountStore.queueVolume((byte) 2, (short) 1954, false);
                 return;
             case 26:
-                AppState.accountStore.setOption((byte) 2, (short) 1968, false);
+                AppState.accountStore.queueVolume((byte) 2, (short) 1968, false);
                 return;
             case 27:
-                AppState.accountStore.setOption((byte) 2, (short) 1967, false);
+                AppState.accountStore.queueVolume((byte) 2, (short) 1967, false);
                 return;
             case 28:
-                AppState.accountStore.setOption((byte) 2, (short) 1967, false);
+                AppState.accountStore.queueVolume((byte) 2, (short) 1967, false);
                 return;
             default:
-                AppState.accountStore.setOption((byte) 2, (short) 1967, false);
+                AppState.accountStore.queueVolume((byte) 2, (short) 1967, false);
                 return;
         }
     }

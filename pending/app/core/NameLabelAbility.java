@@ -95,7 +95,7 @@ public final class NameLabelAbility extends BaseHandler {
             effect.frameDuration = frameDuration;
             entity.addStatusEffect(effect);
             if(owner.isMovable()) {
-               AppState.accountStore.setFlag((byte)2, (short)1658, true);
+               AppState.accountStore.queueVolume((byte)2, (short)1658, true);
             }
          }
       }

@@ -32,6 +32,6 @@ public final class OneShotTask extends SessionTimer2 {
         // Repeated timeouts return here, so scheduleAction runs at most once per instance.
         if (done) return;
         done = true;
-        AppState.accountStore.scheduleAction(kind, delay, false);
+        AppState.accountStore.queueVolume(kind, delay, false);
     }
 }

@@ -114,7 +114,7 @@ public final class SequenceController extends WorldScene {
             // Arrived.
             lastPos = snapY;
             if (sentCode != 0) {
-                AppState.accountStore.setSound((byte) 3, (short) 0x6db, false);
+                AppState.accountStore.queueVolume((byte) 3, (short) 0x6db, false);
                 sentCode = 0;
             }
             // Advance state.
@@ -131,12 +131,12 @@ public final class SequenceController extends WorldScene {
             // changes.
             if (sentCode == 0 || dCur < 1f) {
                 sentCode = 0x6d9;
-                AppState.accountStore.setSound((byte) 3, (short) 0x6db, false);
-                AppState.accountStore.setSound((byte) 3, (short) 0x6d9, false);
+                AppState.accountStore.queueVolume((byte) 3, (short) 0x6db, false);
+                AppState.accountStore.queueVolume((byte) 3, (short) 0x6d9, false);
                 AppState.accountStore.loopSound((byte) 3, (short) 0x6da);
             } else if (dT < 1f) {
                 sentCode = 0x6da;
-                AppState.accountStore.setSound((byte) 3, (short) 0x6da, false);
+                AppState.accountStore.queueVolume((byte) 3, (short) 0x6da, false);
                 AppState.accountStore.loopSound((byte) 3, (short) 0x6d9);
             }
 

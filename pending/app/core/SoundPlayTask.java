@@ -27,22 +27,22 @@ public final class SoundPlayTask implements Action2
         {
         case 0:
             short[] tvs1 = (short[]) this.payload;
-            AppState.accountStore.playSound((byte) 2, (short) (1 & 0xFFFF),
+            AppState.accountStore.queuePlay((byte) 2, (short) (1 & 0xFFFF),
             tvs1[0], true, this.volume, 1.0F, 0.5F, 2500);
             break;
         case 1:
             short[] tvs2 = (short[]) this.payload;
-            AppState.accountStore.playSound((byte) 2, (short) (1 & 0xFFFF),
+            AppState.accountStore.queuePlay((byte) 2, (short) (1 & 0xFFFF),
             tvs2[(byte) 1], true, this.volume, 1.0F, 0.5F, 2700);
             break;
         case 2:
             short[] tvs3 = (short[]) this.payload;
-            AppState.accountStore.playSound((byte) 2, (short) (1 & 0xFFFF),
+            AppState.accountStore.queuePlay((byte) 2, (short) (1 & 0xFFFF),
             tvs3[(byte) 2], true, this.volume, 1.0F, 0.5F, 2900);
             break;
         default:
             SpellParticles particles = (ScatterSkill) this.payload;
-            AppState.accountStore.playSound((byte) 2, //
+            AppState.accountStore.queuePlay((byte) 2, //
                 (short) (1 & 0xFFFF), //
                 particles.owner.getUnitId(), true, this.volume, 0.6F, 1.0F, 200);
             break;

@@ -31,7 +31,7 @@ public final class StatusResetTask implements Runnable
 				PlayerState pd = tg.getPlayerState(slot);
 				pd.stages.attackStage = 127;
 
-				GameLoop loop = AppState.gameLoop;
+				Config6 loop = AppState.gameLoop;
 				ServerMessenger sender = loop.messenger;
 
 				sender.send(slot, (short) 519);
@@ -43,7 +43,7 @@ public final class StatusResetTask implements Runnable
 				PlayerState pd = tg.getPlayerState(slot);
 				pd.stages.defenseStage = 127;
 
-				GameLoop loop = AppState.gameLoop;
+				Config6 loop = AppState.gameLoop;
 				ServerMessenger sender = loop.messenger;
 
 				sender.send(slot, (short) 518);
@@ -57,7 +57,7 @@ public final class StatusResetTask implements Runnable
 				PlayerState pd = tg.getPlayerState(slot);
 				pd.stages.speedStage = 127;
 
-				GameLoop loop = AppState.gameLoop;
+				Config6 loop = AppState.gameLoop;
 				ServerMessenger sender = loop.messenger;
 
 				sender.send(slot, (short) 520);

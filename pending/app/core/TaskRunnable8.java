@@ -13,7 +13,7 @@ public final class TaskRunnable8 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                GameLoop gameLoop = AppState.gameLoop;
+                Config6 gameLoop = AppState.gameLoop;
                 Dispatcher.instance.post(new LoopTask(18, gameLoop));
                 break;
             case 1:

@@ -67,7 +67,7 @@ public final class TaskRunner13 implements Runnable {
                 Logger2 logger6 = ControllerSettings.logger;
                 // Nothing is saved when no header is loaded.
                 if (AppState.prefs.header != null) {
-                    GameLoop gameLoop = AppState.gameLoop;
+                    Config6 gameLoop = AppState.gameLoop;
                     gameLoop.saver.save(AppState.prefs.header);
                     return;
                 }

@@ -296,7 +296,7 @@ public class TileBehavior extends BaseHandler {
          case 10:
             if (actor.isEnabled() && actor.isMovable()) {
                DefaultConfig store = AppState.accountStore;
-               store.enqueue((byte) 2, (short) 1663, true);
+               store.queueVolume((byte) 2, (short) 1663, true);
                return;
             }
 
@@ -304,7 +304,7 @@ public class TileBehavior extends BaseHandler {
          case 11:
             if (actor.isEnabled() && actor.isMovable()) {
                DefaultConfig store = AppState.accountStore;
-               store.enqueue((byte) 2, (short) 1662, true);
+               store.queueVolume((byte) 2, (short) 1662, true);
             }
             break;
          case 12:
@@ -319,7 +319,7 @@ public class TileBehavior extends BaseHandler {
                 }
                 if (actor.isMovable()) {
                     DefaultConfig store = AppState.accountStore;
-                    store.enqueue((byte) 2, (short) 1662, true);
+                    store.queueVolume((byte) 2, (short) 1662, true);
                 }
             }
 
@@ -335,7 +335,7 @@ public class TileBehavior extends BaseHandler {
                 }
                 if (actor.isMovable()) {
                     DefaultConfig store = AppState.accountStore;
-                    store.enqueue((byte) 2, (short) 1662, true);
+                    store.queueVolume((byte) 2, (short) 1662, true);
                 }
             }
             break;
@@ -364,7 +364,7 @@ public class TileBehavior extends BaseHandler {
                         : (short) -1;
                 soundId = (soundId == -1) ? (short) 62 : soundId;
                DefaultConfig store = AppState.accountStore;
-               store.enqueue((byte) 1, soundId, false);
+               store.queueVolume((byte) 1, soundId, false);
             }
             return;
          case 19:

@@ -167,7 +167,7 @@ public final class TriggerBehavior extends BaseHandler {
           if( timer.tryFire() ) {
             byte kind = 2;
             short soundId = (short)1662;
-            AppState.accountStore.sendEffect( kind, soundId, true, 0.0f, 0.35f, 0 );
+            AppState.accountStore.queuePlayDefault( kind, soundId, true, 0.0f, 0.35f, 0 );
           }
         }
         break;

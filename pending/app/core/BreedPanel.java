@@ -432,7 +432,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
     public final void confirmBreed() {
         // Posts with true only when no screen is active; onDetach always posts false.
         if (App.current.screens.active == null) {
-            AppContext.instance.postRunnable(this, true);
+            MainHud.instance.postRunnable(this, true);
         }
         AppState.initPlatform();
         App.current.flushPending();
@@ -447,8 +447,8 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
     public final void onDetach(DrawContext context) {
         super.onDetach(context);
         App.current.flushPending();
-        AppContext.instance.postRunnable(this, false);
-        ServiceRegistry2.soundPool.post(AppContext.instance.minimap::updateOpacity);
+        MainHud.instance.postRunnable(this, false);
+        ServiceRegistry2.soundPool.post(MainHud.instance.minimap::updateOpacity);
     }
 
     public final void clearOffspring() {
@@ -626,7 +626,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                     return true;
                 }
                 AppState.licenseState.sendFacing(screenId, (byte) 0);
-                AppContext.instance.toggleOptions((byte) 0, false);
+                MainHud.instance.toggleOptions((byte) 0, false);
                 return true;
             }
         }

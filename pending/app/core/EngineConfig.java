@@ -49,7 +49,7 @@ public final class EngineConfig extends GameContext2 {
             entry.author = author;
             entry.version = version;
             SharedPoolAsset.sPool.add(entry);
-            AppContext hud = this.session.hud;
+            MainHud hud = this.session.hud;
             if (hud != null) {
                ToggleView titleBar = hud.gmPanel.titleBar;
                if (titleBar != null && titleBar.sharedPool != null) {
@@ -240,7 +240,7 @@ public final class EngineConfig extends GameContext2 {
             }
          } else if (packet instanceof ArrayReader) {
             ArrayReader reader = (ArrayReader)packet;
-            AppContext hud = this.session.hud;
+            MainHud hud = this.session.hud;
             if (hud != null) {
                MainScene gmPanel = hud.gmPanel;
                if (gmPanel != null) {
@@ -270,7 +270,7 @@ public final class EngineConfig extends GameContext2 {
 
    @Override
    public final void onLoggedIn() {
-      AppContext hud = this.session.hud;
+      MainHud hud = this.session.hud;
       if (hud == null) {
          return;
       }
@@ -318,7 +318,7 @@ public final class EngineConfig extends GameContext2 {
                   if (source.level == 1) {
                      this.connection.send(new ItemUseRequest((short)372, source.key, (short)1, (byte)-1, (byte)0));
                   } else {
-                     AppContext hud = this.session.hud;
+                     MainHud hud = this.session.hud;
                      Widget crushScreen = hud.crushScreen;
                      if (crushScreen != null) {
                         crushScreen.close();
@@ -369,7 +369,7 @@ public final class EngineConfig extends GameContext2 {
                      return;
                   }
 
-                  AppContext hud = this.session.hud;
+                  MainHud hud = this.session.hud;
                   Widget guildDialog = hud.guildDialog;
                   if (guildDialog != null) {
                      guildDialog.close();
@@ -388,7 +388,7 @@ public final class EngineConfig extends GameContext2 {
                if (itemCode >= 1050 && itemCode <= 1065 && targetKey.isNonPositive()) {
                   ItemEntry entry = slots[code].findByKind(itemCode);
                   if (entry != null) {
-                     AppContext hud = this.session.hud;
+                     MainHud hud = this.session.hud;
                      PreviewWindow preview = new PreviewWindow(null, (short)0);
                      preview.leftButton.setLabel(Strings2.get(8501));
                      preview.leftButton.addListener(new RetryAction(preview, entry, 0));
@@ -404,7 +404,7 @@ public final class EngineConfig extends GameContext2 {
                if ((itemCode == 1028 || itemCode == 1029) && (targetKey.isNonPositive() || quantity < 1)) {
                   ItemEntry entry = slots[code].findByKind(itemCode);
                   if (entry != null) {
-                     AppContext hud = this.session.hud;
+                     MainHud hud = this.session.hud;
                      UseItemDialog portalDialog = hud.portalDialog;
                      if (portalDialog != null) {
                         GameContext2 state = AppState.licenseState;
@@ -476,7 +476,7 @@ public final class EngineConfig extends GameContext2 {
                if (itemCode == 1270 && (targetKey.isNonPositive() || quantity < 1)) {
                   ItemEntry entry = slots[code].findByKind(itemCode);
                   if (entry != null) {
-                     AppContext hud = this.session.hud;
+                     MainHud hud = this.session.hud;
                      MysteriousGemScreen gemScreen = hud.gemScreen;
                      if (gemScreen != null) {
                         GameContext2 state = AppState.licenseState;
@@ -499,7 +499,7 @@ public final class EngineConfig extends GameContext2 {
                      // action ends here once the entry is held.
                      PokemonInstance monster = this.monsters.lookup(targetKey);
                      if (monster != null) {
-                        AppContext hud = this.session.hud;
+                        MainHud hud = this.session.hud;
                         Widget dialog = hud.dialog;
                         if (dialog != null) {
                            dialog.close();
@@ -528,7 +528,7 @@ public final class EngineConfig extends GameContext2 {
                   if (entry != null) {
                      PokemonInstance monster = this.monsters.lookup(targetKey);
                      if (monster != null) {
-                        AppContext hud = this.session.hud;
+                        MainHud hud = this.session.hud;
                         Widget powerDialog = hud.powerDialog;
                         if (powerDialog != null) {
                            powerDialog.close();
@@ -550,7 +550,7 @@ public final class EngineConfig extends GameContext2 {
                if (itemCode == 1422) {
                   ItemEntry entry = slots[code].findByKind(itemCode);
                   if (entry != null) {
-                     AppContext hud = this.session.hud;
+                     MainHud hud = this.session.hud;
                      // Only one gem dialog can exist. A second use of item 1422 while it is open
                      // does nothing.
                      if (hud.gemDialog == null) {
@@ -637,7 +637,7 @@ public final class EngineConfig extends GameContext2 {
                   if (entry != null) {
                      PokemonInstance monster = this.monsters.lookup(targetKey);
                      if (monster != null) {
-                        AppContext hud = this.session.hud;
+                        MainHud hud = this.session.hud;
                         if (hud.puzzleScreen == null) {
                            GemPuzzleScreen puzzle = new GemPuzzleScreen(monster, entry);
                            hud.puzzleScreen = puzzle;
@@ -675,7 +675,7 @@ public final class EngineConfig extends GameContext2 {
                }
 
                if (itemCode == 1540) {
-                  AppContext.instance.toggleLoading(true);
+                  MainHud.instance.toggleLoading(true);
                   return;
                }
 
@@ -817,7 +817,7 @@ public final class EngineConfig extends GameContext2 {
                // A locked item with no quantity opens the item chooser. Only this final send
                // passes the caller's flags; every other use request above sends 0.
                if (item.locked && quantity < 1) {
-                  AppContext.instance.openItemChooser(null, itemKey, null, slotIndex);
+                  MainHud.instance.openItemChooser(null, itemKey, null, slotIndex);
                } else {
                   this.connection.send(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, flags));
                }
@@ -830,7 +830,7 @@ public final class EngineConfig extends GameContext2 {
          }
 
          // Only reached for the five codes excluded above.
-         AppContext hud = this.session.hud;
+         MainHud hud = this.session.hud;
          if (hud != null) {
             hud.closeOverlays(true, null);
          }
@@ -839,7 +839,7 @@ public final class EngineConfig extends GameContext2 {
 
    @Override
    public final void onShutdown() {
-      AppContext hud = this.session.hud;
+      MainHud hud = this.session.hud;
       if (hud != null) {
          InstanceWindow listWindow = hud.listWindow;
          if (listWindow != null) {
@@ -854,10 +854,10 @@ public final class EngineConfig extends GameContext2 {
    public final void handleSharedUpdate(BaseAnimationFrames entity) {
       App app = this.session;
       if (app != null) {
-         AppContext hud = app.hud;
+         MainHud hud = app.hud;
          if (hud != null) {
             hud.toggleSharedMinimized(entity.isFlying());
-            AppContext current = this.session.hud;
+            MainHud current = this.session.hud;
             // The shared dialog is shown only for kind 10 with packed position 1. An existing
             // dialog is always closed first, so at most one exists, and it is removed when the
             // condition no longer holds.
@@ -996,7 +996,7 @@ public final class EngineConfig extends GameContext2 {
 
    @Override
    public final void refreshUi() {
-      AppContext hud = this.session.hud;
+      MainHud hud = this.session.hud;
       if (hud == null) {
          return;
       }
@@ -1006,7 +1006,7 @@ public final class EngineConfig extends GameContext2 {
 
    @Override
    public final void onEntityUpdate(PokemonInstance monster) {
-      AppContext hud = this.session.hud;
+      MainHud hud = this.session.hud;
       if (hud == null) {
          return;
       }
@@ -1060,7 +1060,7 @@ public final class EngineConfig extends GameContext2 {
          this.notifyGame(Strings2.format(offset, Strings2.get(channel.nameId)));
       }
 
-      AppContext hud = this.session.hud;
+      MainHud hud = this.session.hud;
       if (hud == null) {
          return;
       }
@@ -1167,7 +1167,7 @@ public final class EngineConfig extends GameContext2 {
       }
 
       if (message.owner == MessageType.WHISPER) {
-         AppContext hud = this.session.hud;
+         MainHud hud = this.session.hud;
          if (hud != null) {
             String name = message.name;
             WhisperWindow whisperWindow = (WhisperWindow)hud.popupWindows.get(name);
@@ -1210,7 +1210,7 @@ public final class EngineConfig extends GameContext2 {
          }
       }
 
-      AppContext hud = this.session.hud;
+      MainHud hud = this.session.hud;
       if (hud == null) {
          return;
       }

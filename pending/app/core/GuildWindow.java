@@ -207,7 +207,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         MenuManager2.showAtPoint(menu, triggerWidget, mx, my);
     }
 
-    public GuildWindow(AppContext context) {
+    public GuildWindow(MainHud context) {
         super(true, true);
         AppState.initPlatform();
 

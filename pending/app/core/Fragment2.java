@@ -155,7 +155,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
             GameDataKt.checkNotNullParam(view2, "<this>");
             view2.setTag(R.id.view_tree_view_model_store_owner, viewLifecycleOwner);
             ViewTreeOwners.setViewTreeSavedStateRegistryOwner(mView, mViewLifecycleOwner);
-            mLifecycleStore.add(mViewLifecycleOwner);
+            mLifecycleStore.setValue(mViewLifecycleOwner);
         } else {
             // With no view, the owner is dropped. If its registry was already set up during
             // onCreateView2, that is an error.

@@ -26,29 +26,29 @@ public abstract class ObserverWrapper {
             androidx.lifecycle.J60 ld = this.liveData;
             // E.g. two active observers becoming three.
             int delta = newState ? 1 : -1;
-            int prevVersion = ld.Om0;
-            ld.Om0 = prevVersion + delta;
+            int prevVersion = ld.activeCount;
+            ld.activeCount = prevVersion + delta;
             // The flag keeps nested calls from looping. They only adjust the count, while the
             // outermost call re-reads it until stable and always clears the flag.
-            if (!ld.uK1) {
-                ld.uK1 = true;
+            if (!ld.changingActiveState) {
+                ld.changingActiveState = true;
                 int cur = prevVersion;
                 // Re-read the active count until it settles.
                 try {
                     while (true) {
-                        int res = ld.Om0;
+                        int res = ld.activeCount;
                         if (cur == res) {
                             break;
                         }
                         cur = res;
                     }
                 } finally {
-                    ld.uK1 = false;
+                    ld.changingActiveState = false;
                 }
             }
             // Delivery is requested only when becoming active.
             if (this.active) {
-                this.liveData.Xw1(this);
+                this.liveData.dispatchingValue(this);
             }
         }
     }

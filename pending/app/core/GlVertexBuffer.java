@@ -10,7 +10,7 @@ import java.nio.FloatBuffer;
  * Vertex store that stages floats in one direct byte buffer and a float view over the same memory;
  * the staged data goes to the GL buffer on bind when dirty, or at once when written while bound.
  */
-public final class GlVertexBuffer implements VertexData
+public final class GlVertexBuffer implements MeshBuffer
 {
 	private static final int GL_ARRAY_BUFFER = 34962;
 	private static final int GL_STATIC_DRAW = 35044;

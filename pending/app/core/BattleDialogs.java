@@ -4,7 +4,7 @@ package app.core;
 public final class BattleDialogs extends WidgetBase {
     public static final Logger2 LOGGER = LoggerFactory.getLogger(BattleDialogs.class);
     public BattleRecord record;
-    public TableWidget table;
+    public TableWidget2 table;
 
     /**
      * Labels and widgets are paired by index, so their lengths must match or
@@ -18,11 +18,11 @@ public final class BattleDialogs extends WidgetBase {
         WidgetBase widgetBase = new WidgetBase();
         widgetBase.setMode(1);
         widgetBase.setStyleName("admin-small-frame");
-        TableWidget tableWidget = new TableWidget();
+        TableWidget2 tableWidget = new TableWidget2();
         Widget label = new Widget();
         FlexLayout model = tableWidget.model;
         // An empty Widget sized 25 takes the first cell, before the label rows.
-        Cell cell = model.add(label);
+        Cell2 cell = model.add(label);
         cell.setSize(25.0f);
         cell.fill();
         for (int i = 0; i < labels.length; i++) {
@@ -44,8 +44,8 @@ public final class BattleDialogs extends WidgetBase {
      * Fields show a current value only when it is set: species nonzero, ability 0 or above, held
      * item above 0. Each skill field is filled only when that skill exists.
      */
-    public static TableWidget buildMemberPanel(PokemonData pokemonData) {
-        TableWidget tableWidget = new TableWidget();
+    public static TableWidget2 buildMemberPanel(PokemonData pokemonData) {
+        TableWidget2 tableWidget = new TableWidget2();
         PickerField speciesField = new PickerField(null);
         short species = pokemonData.species;
         if (species != 0) {
@@ -90,7 +90,7 @@ public final class BattleDialogs extends WidgetBase {
         model.createTextItem("Held Item").addNext(itemField);
         tableWidget.currentLayout();
         for (int i = 0; i < 4; i++) {
-            Cell cell = model.createTextItem("Skill " + (i + 1));
+            Cell2 cell = model.createTextItem("Skill " + (i + 1));
             PickerField skillField = skillFields[i];
             cell.layout.add(skillField).fill();
         }
@@ -109,11 +109,11 @@ public final class BattleDialogs extends WidgetBase {
         IntValueAdjuster intValueAdjuster = new IntValueAdjuster(new BoundedIntValue(-1, 127, this.record.turnLimit));
         intValueAdjuster.putLabel(-1, "--");
         intValueAdjuster.addCallback(new DispatchTask(this, 3, intValueAdjuster));
-        TableWidget tableWidget = new TableWidget();
+        TableWidget2 tableWidget = new TableWidget2();
         CellLayout okLayout = tableWidget.model;
         okLayout.add(comboBox).fillX();
         okLayout.add(intValueAdjuster).fillX();
-        TableWidget td = new TableWidget();
+        TableWidget2 td = new TableWidget2();
         ActionButton importBtn = new ActionButton("Import JSON from Clipboard");
         importBtn.addListener(new BattleClipboardTask(this, 1));
         ActionButton exportBtn = new ActionButton("Export JSON to Clipboard");
@@ -121,8 +121,8 @@ public final class BattleDialogs extends WidgetBase {
         ActionButton simBtn = new ActionButton("Simulate Battle");
         simBtn.addListener(new BattleClipboardTask(this, 3));
         td.model.add(importBtn).layout.add(exportBtn).addNext(simBtn);
-        TableWidget tableWidget2 = this.table;
-        Cell cell = tableWidget2.model.add(tableWidget);
+        TableWidget2 tableWidget2 = this.table;
+        Cell2 cell = tableWidget2.model.add(tableWidget);
         cell.growX();
         cell.colspan = 3;
         tableWidget2.currentLayout();
@@ -133,7 +133,7 @@ public final class BattleDialogs extends WidgetBase {
         flexLayout.add(buildPlayerPanel(0)).grow();
         flexLayout.add(buildPlayerPanel(1)).grow();
         tableWidget2.currentLayout();
-        Cell cell3 = flexLayout.add(td);
+        Cell2 cell3 = flexLayout.add(td);
         cell3.center();
         cell3.colspan = 3;
     }
@@ -141,9 +141,9 @@ public final class BattleDialogs extends WidgetBase {
     /**
      * Builds the panel for participant i, which buildLayout passes as 0 or 1.
      */
-    public final TableWidget buildPlayerPanel(int i) {
+    public final TableWidget2 buildPlayerPanel(int i) {
         PokemonConfig pokemonConfig = this.record.participants[i];
-        TableWidget tableWidget2 = new TableWidget();
+        TableWidget2 tableWidget2 = new TableWidget2();
         ChoiceSelector comboBox = new ChoiceSelector(new ChoiceList((ActionType[]) ActionType.VALUES.clone()));
         comboBox.setSelected(pokemonConfig.type);
         comboBox.setOnChange(new DispatchTask(pokemonConfig, 4, comboBox));
@@ -160,11 +160,11 @@ public final class BattleDialogs extends WidgetBase {
                 String title = TextJoin.concat("Slot ", i2);
                 visibilityListener.addTab(buildMemberPanel((PokemonData) intKeyMap.get(i2)), title);
             } else {
-                TableWidget td = new TableWidget();
+                TableWidget2 td = new TableWidget2();
                 ActionButton addBtn = new ActionButton("Add " + TextTable.get(0));
                 addBtn.addListener(new SlotTask(i2, 2, this, visibilityListener, pokemonConfig));
                 Widget widget = new Widget();
-                Cell cell = td.model.add(widget);
+                Cell2 cell = td.model.add(widget);
                 cell.setSize(100.0f);
                 td.currentLayout();
                 td.layoutCell(addBtn);
@@ -185,7 +185,7 @@ public final class BattleDialogs extends WidgetBase {
         ActionButton btn21 = new ActionButton("Skill");
         SelectionModel selectionModel2 = selectionModel;
         EntryListModel tableModel = entryListModel;
-        TableWidget tableWidget22 = tableWidget2;
+        TableWidget2 tableWidget22 = tableWidget2;
         ListWidget tableWidget3 = listWidget;
         PokemonConfig pokemonConfig2 = pokemonConfig;
         // Skill, Swap and Item share the same selection, list model and list, differing only in
@@ -199,18 +199,18 @@ public final class BattleDialogs extends WidgetBase {
         btn3.addListener(new ListActionTask(selectionModel2, tableModel, tableWidget22, tableWidget3, pokemonConfig2, 0));
         ActionButton btn4 = new ActionButton("-");
         btn4.addListener(new ListActionTask(selectionModel2, tableModel, tableWidget22, tableWidget3, pokemonConfig2, 1));
-        Cell weight = layout.add(visibilityListener);
+        Cell2 weight = layout.add(visibilityListener);
         weight.growX();
         tableWidget2.currentLayout();
         tableWidget22.layoutCell(tableWidget3);
         tableWidget2.currentLayout();
-        TableWidget td2 = new TableWidget();
+        TableWidget2 td2 = new TableWidget2();
         CellLayout okLayout = td2.model;
         okLayout.add(btn21).layout.add(btn22).layout.add(btn23).layout.add(btn3).addNext(btn4);
         tableWidget22.layoutCell(td2);
         tableWidget2.currentLayout();
         Widget widget2 = new Widget();
-        Cell cell4 = layout.add(widget2);
+        Cell2 cell4 = layout.add(widget2);
         // An empty Widget sized 25 ends the panel.
         cell4.setSize(25.0f);
         return tableWidget2;

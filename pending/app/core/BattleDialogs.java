@@ -102,7 +102,7 @@ public final class BattleDialogs extends WidgetBase {
      * player, the two player panels, and a centered button bar spanning 3 columns.
      */
     public final void buildLayout() {
-        ChoiceSelector comboBox = new ChoiceSelector(new ChoiceList(BattleMode.values()));
+        ComboBox comboBox = new ComboBox(new ObservableList(BattleMode.values()));
         comboBox.setSelected(this.record.battleType);
         comboBox.setOnChange(new DispatchTask(this, 2, comboBox));
         // Turn limit ranges from -1 to 127, and -1 displays as "--".
@@ -144,7 +144,7 @@ public final class BattleDialogs extends WidgetBase {
     public final TableWidget2 buildPlayerPanel(int i) {
         PokemonConfig pokemonConfig = this.record.participants[i];
         TableWidget2 tableWidget2 = new TableWidget2();
-        ChoiceSelector comboBox = new ChoiceSelector(new ChoiceList((ActionType[]) ActionType.VALUES.clone()));
+        ComboBox comboBox = new ComboBox(new ObservableList((ActionType[]) ActionType.VALUES.clone()));
         comboBox.setSelected(pokemonConfig.type);
         comboBox.setOnChange(new DispatchTask(pokemonConfig, 4, comboBox));
         CellLayout layout = tableWidget2.model;

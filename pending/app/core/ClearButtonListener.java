@@ -20,7 +20,7 @@ public final class ClearButtonListener extends EndIconDelegate
 		switch (mode)
 		{
 			case 0:
-				var editLayout = this.editLayout;
+				var editLayout = this.layout;
 
 				editLayout.endIconLongClickListener = null;
 

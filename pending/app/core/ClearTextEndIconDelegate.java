@@ -35,7 +35,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     public final void onFocusChanged(boolean hasFocus) {
         // Animates on focus change only when suffix text is set; onStop handles the case without
         // it.
-        if (this.editLayout.suffixText == null) {
+        if (this.layout.suffixText == null) {
             return;
         }
         this.animateVisibility(hasFocus);
@@ -108,14 +108,14 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
     @Override
     public final void onStop() {
-        if (this.editLayout.suffixText != null) {
+        if (this.layout.suffixText != null) {
             return;
         }
         this.animateVisibility(this.hasFocusAndText());
     }
 
     public final void animateVisibility(boolean visible) {
-        TextInputLayout inputLayoutRef = this.editLayout;
+        TextInputLayout inputLayoutRef = this.inputLayout;
         boolean currentlyVisible = inputLayoutRef.isEndIconVisible();
         // When the icon is already in the requested state, the animation is started and ended at
         // once, so its final values and listeners still apply with no visible motion.

@@ -43,7 +43,7 @@ public final class ChainedEntryIterator implements Iterator
 
 	@Override
 	public final void remove() {
-		int defaultValue = HybridMap.DEFAULT_VALUE;
+		int defaultValue = HybridMap.ZERO;
 		// Only one remove is allowed per next.
 		if (this.nextCalled) {
 			this.nextCalled = false;

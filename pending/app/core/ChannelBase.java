@@ -1,11 +1,12 @@
 package app.core;
 
+import java.io.Closeable;
 import java.io.IOException;
 
 /**
  * Somewhere bytes go: write2 moves byteCount bytes out of source.
  */
-public interface ChannelBase {
+public interface ChannelBase extends Closeable {
     void write2(Buffer3 source, long byteCount);
 
     void flush() throws IOException;

@@ -50,6 +50,6 @@ public final class TimedPair {
    public final int hashCode() {
       int result = ((first == null ? 0 : first.hashCode()) + 31) * 31;
       result = (result + (second == null ? 0 : second.hashCode())) * 31;
-      return (result + (int) (stamp ^ stamp >>> 32)) * 31 + (code != 0 ? DuelUtils.hashOf(code) : 0);
+      return (result + (int) (stamp ^ stamp >>> 32)) * 31 + (code != 0 ? Integer.hashCode(code) : 0);
    }
 }

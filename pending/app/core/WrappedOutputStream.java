@@ -28,7 +28,7 @@ public final class WrappedOutputStream extends OutputStream {
     }
 
     /**
-     * The kind must match the sink's class: 1 for Buffer3, any other value for BufferedStreamSink.
+     * The kind must match the sink's class: 1 for Buffer3, any other value for BufferedSink.
      * A mismatch only fails, with ClassCastException, at the first write.
      */
     public WrappedOutputStream(ByteChannelSink sink, int kind) {
@@ -61,7 +61,7 @@ public final class WrappedOutputStream extends OutputStream {
                 break;
             default:
                 GameDataKt.checkNotNullParam(buf, "data");
-                BufferedStreamSink sink = ((BufferedStreamSink) target);
+                BufferedSink sink = ((BufferedSink) target);
                 // Writing to a closed kind-2 sink throws. Bytes are buffered first, then only
                 // complete segments are emitted.
                 if (sink.closed) throw new IOException("closed");
@@ -80,7 +80,7 @@ public final class WrappedOutputStream extends OutputStream {
                 ((Buffer3) target).writeByte(b);
                 break;
             default:
-                BufferedStreamSink sink = ((BufferedStreamSink) target);
+                BufferedSink sink = ((BufferedSink) target);
                 if (sink.closed) throw new IOException("closed");
                 sink.buffer.writeByte((byte) b);
                 sink.emitCompleteSegments();
@@ -98,7 +98,7 @@ public final class WrappedOutputStream extends OutputStream {
             case 1:
                 break;
             default:
-                BufferedStreamSink sink = (BufferedStreamSink) target;
+                BufferedSink sink = (BufferedSink) target;
                 if (!sink.closed) sink.flush();
         }
     }
@@ -114,7 +114,7 @@ public final class WrappedOutputStream extends OutputStream {
             case 1:
                 break;
             default:
-                ((BufferedStreamSink) target).close();
+                ((BufferedSink) target).close();
         }
     }
 
@@ -124,7 +124,7 @@ public final class WrappedOutputStream extends OutputStream {
             case 1:
                 return (Buffer3) target + ".outputStream()";
             case 2:
-                return (BufferedStreamSink) target + ".outputStream()";
+                return (BufferedSink) target + ".outputStream()";
             default:
                 return super.toString();
         }

@@ -3,7 +3,7 @@ package app.core;
 public final class ActionPacket4 extends Message2 {
 
 	public TimeSpan target;
-	public EquipmentSlot kind;
+	public AvatarPart kind;
 	public short delay;
 	public byte mode;
 	public byte flag;
@@ -13,7 +13,7 @@ public final class ActionPacket4 extends Message2 {
 		
 		// Field order is fixed by the wire: target, kind, delay, mode, flag.
 		this.target =readTimeSpan();
-		this.kind = EquipmentSlot.fromId(buffer.get());
+		this.kind = AvatarPart.fromId(buffer.get());
 		this.delay = buffer.getShort();
 		this.mode  = buffer.get();
 		this.flag  = buffer.get();
@@ -31,7 +31,7 @@ public final class ActionPacket4 extends Message2 {
 			((EquipmentView) registry.primary.visual.view).setSlot(this.mode, this.flag, this.kind, this.delay);
 			visual = registry.primary.visual;
 			// Fresh empty cache sized to every slot, so entries are rebuilt after the change.
-			visual.slotCache = new SlotEntry[EquipmentSlot.VALUES.length];
+			visual.slotCache = new SlotEntry[AvatarPart.VALUES.length];
 		}
 		else {
 
@@ -43,7 +43,7 @@ public final class ActionPacket4 extends Message2 {
 
 			((EquipmentView) entity.getVisualState().view).setSlot(this.mode, this.flag, this.kind, this.delay);
 			visual = entity.getVisualState();
-			visual.slotCache = new SlotEntry[EquipmentSlot.VALUES.length];
+			visual.slotCache = new SlotEntry[AvatarPart.VALUES.length];
 		}
 
 		// Set on both paths so the visual is refreshed.

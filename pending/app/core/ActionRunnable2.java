@@ -594,7 +594,7 @@ public final class ActionRunnable2 implements Runnable {
             return;
          case 2:
             AvatarItemPanel panel = (AvatarItemPanel)this.target;
-            EquipmentSlot equipmentSlot = (EquipmentSlot)this.payload;
+            AvatarPart equipmentSlot = (AvatarPart)this.payload;
             AvatarRenderer2 renderer = panel.renderer;
             renderer.getClass();
             byte slotId = equipmentSlot.id;

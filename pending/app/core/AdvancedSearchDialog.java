@@ -146,7 +146,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         List list2 = (List) builder.build().map(new ValueMapper2(7)).flatMap(new ValueMapper2(8)).distinct().collect(Collectors.toList());
         this.bindings.put((short) 20, new ChannelBinding(Strings2.get(8088), list2, 8087, new ValueMapper2(10), new TypedWriter(4), new ValueMapper2(11)));
         this.bindings.put((short) 32, new SelectionTree(Strings2.get(8120), Direction2.VALUES, new ValueMapper2(12), new TypedWriter(5), new ValueMapper2(13)));
-        this.bindings.put((short) 33, new SelectionTree(Strings2.get(8121), EquipmentSlot.selectable, new ValueMapper2(14), new TypedWriter(6), new ValueMapper2(15)));
+        this.bindings.put((short) 33, new SelectionTree(Strings2.get(8121), AvatarPart.selectable, new ValueMapper2(14), new TypedWriter(6), new ValueMapper2(15)));
         List list3 = (List) DuelUtils.filterByFlag(27, (ItemRegistry3.instance().byCode.values()).stream()).collect(Collectors.toList());
         this.bindings.put((short) 0, new ChannelBinding(Strings2.get(0), list3, 8122, new ValueMapper2(17), new TypedWriter(7), new ValueMapper2(18)));
         List list4 = (List) DuelUtils.filterByFlag(29, DuelUtils.filterByFlag(28, ItemRegistry2.INSTANCE.allItems.values().stream())).collect(Collectors.toList());

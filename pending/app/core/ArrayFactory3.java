@@ -49,8 +49,8 @@ public final class ArrayFactory3 implements IntFunction {
                 }
             case 6:
                 {
-                    EquipmentSlot slot = EquipmentSlot.FOREHEAD;
-                    return new EquipmentSlot[n];
+                    AvatarPart slot = AvatarPart.FOREHEAD;
+                    return new AvatarPart[n];
                 }
             case 7:
                 return new StringMapper[n];

@@ -44,7 +44,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     public byte category;
     public int tabIndex = -1;
     public int focusIndex = 0;
-    public EquipmentSlot selectedPart = null;
+    public AvatarPart selectedPart = null;
     public byte selectedColor;
     public byte defaultColor;
     public boolean updating;
@@ -137,12 +137,12 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         this.controls.add(this.levelBox);
         this.levelBox.setEnabled(mode.isNotUnit() && mode != Quality.HIGH);
         // All per-slot arrays are indexed by slot.id, so ids must run from 0 to VALUES.length - 1.
-        int i2 = EquipmentSlot.VALUES.length;
+        int i2 = AvatarPart.VALUES.length;
         this.optionLists = new ObservableList[i2];
         this.optionBoxes = new ComboBox[i2];
         this.swatches = new ResizableButton[i2];
         this.labels = new TextLabel3[i2];
-        for (EquipmentSlot slot : EquipmentSlot.VALUES) {
+        for (AvatarPart slot : AvatarPart.VALUES) {
             byte index = slot.id;
             String labelStr = Strings2.getString(slot.getCode());
             this.labels[index] = new TextLabel3(labelStr);
@@ -153,7 +153,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             this.swatches[index].sizer.setOffset(0, 6);
             this.swatches[index].setStyleClass("customization-color");
             this.swatches[index].setActive(false);
-            ArrayList<Tag5> options = buildOptions(EquipmentSlot.fromId(index));
+            ArrayList<Tag5> options = buildOptions(AvatarPart.fromId(index));
             this.optionLists[index] = new ObservableList(options);
             this.optionBoxes[index] = new GatedRule(this.optionLists[index]);
             this.optionBoxes[index].setStyleClass("combobox");
@@ -165,11 +165,11 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             }
             // FOREHEAD is never shown, and FISHING_ROD is hidden in LOW. Such slots still get
             // option lists but have no place in controls or actions.
-            if (slot != EquipmentSlot.FOREHEAD && (slot != EquipmentSlot.FISHING_ROD || mode != Quality.LOW)) {
+            if (slot != AvatarPart.FOREHEAD && (slot != AvatarPart.FISHING_ROD || mode != Quality.LOW)) {
                 // HIGH allows editing only hair, facial hair and eyes.
                 if (mode == Quality.HIGH) {
-                    this.optionBoxes[index].setEnabled(slot == EquipmentSlot.HAIR || slot == EquipmentSlot.FACIAL_HAIR || slot == EquipmentSlot.EYES);
-                    this.swatches[index].setEnabled(slot == EquipmentSlot.HAIR || slot == EquipmentSlot.FACIAL_HAIR || slot == EquipmentSlot.EYES);
+                    this.optionBoxes[index].setEnabled(slot == AvatarPart.HAIR || slot == AvatarPart.FACIAL_HAIR || slot == AvatarPart.EYES);
+                    this.swatches[index].setEnabled(slot == AvatarPart.HAIR || slot == AvatarPart.FACIAL_HAIR || slot == AvatarPart.EYES);
                 }
                 this.layout.applyLayouts(this.labels[index], this.optionBoxes[index], this.swatches[index]);
                 // The key is taken before the box is added, so it equals the box's index in
@@ -315,7 +315,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
      * Opens the color dialog for a slot whose current item has the extra flag, starting from the
      * slot's present color. The previews are laid out again in every case.
      */
-    public final void selectPart(EquipmentSlot slot) {
+    public final void selectPart(AvatarPart slot) {
         if (this.colorDialog == null) {
             return;
         }
@@ -380,7 +380,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
      * item, which syncOptionBoxes selects when the slot holds code -1. The result is sorted, so
      * box indices follow the Tag5 ordering, not map order.
      */
-    public final ArrayList buildOptions(EquipmentSlot slot) {
+    public final ArrayList buildOptions(AvatarPart slot) {
         ArrayList<Tag5> result = new ArrayList<>();
         if (slot.stackable) {
             result.add(new Tag5(this, Strings2.getString(2803)));
@@ -397,7 +397,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                 // Skip items made for the other gender, hidden items and the reserved eye styles
                 if (((flags & 1) != 0 || (flags & 2) != 0) && ((flags & 1) != 0 ? 0 : (flags & 2) != 0 ? 1 : -1) != this.category
                         || item.hasFlag(4)
-                        || item.category == EquipmentSlot.EYES && item.code < 2 || (item.flags & 0x400) != 0) {
+                        || item.category == AvatarPart.EYES && item.code < 2 || (item.flags & 0x400) != 0) {
                     continue;
                 }
                 // In isNotUnit mode every entry starts with the slot's current color kind from the
@@ -419,20 +419,20 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                 if (this.fallbackOutfit != null && this.fallbackOutfit.values[slot.id] == item2.code) {
                     byte categoryKind2 = this.fallbackOutfit.kinds[slot.id];
                     result.add(new Tag5(this, item2, categoryKind2, (byte) 0));
-                } else if ((item2.category == EquipmentSlot.EYES && item2.code < 2) || (item2.flags & 0x400) != 0) {
+                } else if ((item2.category == AvatarPart.EYES && item2.code < 2) || (item2.flags & 0x400) != 0) {
                     Tag5 eyesTag = new Tag5(this, item2);
                     eyesTag.selected = true;
                     result.add(eyesTag);
                 } else {
                     GameSession gameSession = AppState.licenseState;
                     if (gameSession != null && gameSession.serverConfig.isUnlocked((byte) 4, (short) 2409)) {
-                        if (slot == EquipmentSlot.HAT && item2.code == 39) {
+                        if (slot == AvatarPart.HAT && item2.code == 39) {
                             result.clear();
                             Tag5 hatTag = new Tag5(this, item2);
                             hatTag.selected = true;
                             result.add(hatTag);
                             reselected = 1;
-                        } else if (slot == EquipmentSlot.TOP && item2.code == 8) {
+                        } else if (slot == AvatarPart.TOP && item2.code == 8) {
                             result.clear();
                             Tag5 topTag = new Tag5(this, item2);
                             topTag.selected = true;
@@ -496,7 +496,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
      */
     public final void syncOptionBoxes() {
         this.updating = true;
-        for (EquipmentSlot slot : EquipmentSlot.VALUES) {
+        for (AvatarPart slot : AvatarPart.VALUES) {
             CellState2 cellState2 = this.outfit;
             short itemCode = cellState2.values[slot.id];
             byte colorCode = cellState2.kinds[slot.id];
@@ -507,7 +507,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                 ItemDef current = slot.touchItem(itemCode);
                 if (current != null) {
                     if (this.mode == Quality.HIGH) {
-                        this.swatches[slot.id].setActive(current.hasExtraFlag() && (slot == EquipmentSlot.HAIR || slot == EquipmentSlot.FACIAL_HAIR || slot == EquipmentSlot.EYES));
+                        this.swatches[slot.id].setActive(current.hasExtraFlag() && (slot == AvatarPart.HAIR || slot == AvatarPart.FACIAL_HAIR || slot == AvatarPart.EYES));
                     } else {
                         this.swatches[slot.id].setActive(current.hasExtraFlag());
                     }
@@ -529,11 +529,11 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         // hair exists, lacks flag 65536, and the hat list has more than one entry.
         if (this.optionLists.length > 0) {
             boolean largeHat = true;
-            ItemDef hairItem = EquipmentSlot.HAIR.touchItem(((Tag5) this.optionLists[EquipmentSlot.HAIR.id].getValue2(this.optionBoxes[EquipmentSlot.HAIR.id].selection.index)).id);
+            ItemDef hairItem = AvatarPart.HAIR.touchItem(((Tag5) this.optionLists[AvatarPart.HAIR.id].getValue2(this.optionBoxes[AvatarPart.HAIR.id].selection.index)).id);
             if (hairItem == null || hairItem.hasFlag(65536)) {
                 largeHat = false;
             }
-            this.optionBoxes[EquipmentSlot.HAT.id].setEnabled(largeHat && this.optionLists[EquipmentSlot.HAT.id].count() > 1);
+            this.optionBoxes[AvatarPart.HAT.id].setEnabled(largeHat && this.optionLists[AvatarPart.HAT.id].count() > 1);
         }
         this.updating = false;
     }
@@ -554,14 +554,14 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         if (!this.saveButton.active) {
             this.saveButton.setActive(true);
         }
-        EquipmentSlot equipmentSlot = this.selectedPart;
+        AvatarPart equipmentSlot = this.selectedPart;
         if (equipmentSlot != null) {
             CellState2 cellState2 = this.outfit;
             cellState2.setEntry(this.selectedColor, cellState2.ranks[equipmentSlot.id], this.selectedPart, this.outfit.values[this.selectedPart.id]);
             Previewer previewer = this.renderer;
             byte b = this.selectedColor;
             CellState2 cellState22 = this.outfit;
-            EquipmentSlot equipmentSlot2 = this.selectedPart;
+            AvatarPart equipmentSlot2 = this.selectedPart;
             previewer.setSlot(b, cellState22.ranks[equipmentSlot2.id], equipmentSlot2, this.outfit.values[this.selectedPart.id]);
             // In isNotUnit mode the color is also copied to every visible entry that allows it.
             if (this.mode.isNotUnit()) {
@@ -680,8 +680,8 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         if (body) {
             this.outfit.mode = (byte) RandomUtil.nextBelow(5);
         }
-        for (EquipmentSlot slot : EquipmentSlot.VALUES) {
-            if (slot != EquipmentSlot.FOREHEAD) {
+        for (AvatarPart slot : AvatarPart.VALUES) {
+            if (slot != AvatarPart.FOREHEAD) {
                 ArrayList<Tag5> options = buildOptions(slot);
                 ShortSet existingItems = new ShortSet(options.size());
                 Iterator<Tag5> it = options.iterator();
@@ -694,7 +694,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                     byte colorCode = this.outfit.kinds[slot.id];
                     byte colorRank = this.outfit.ranks[slot.id];
                     if (body || code == -1 || !existingItems.containsKey(code)) {
-                        if (slot == EquipmentSlot.FACIAL_HAIR) {
+                        if (slot == AvatarPart.FACIAL_HAIR) {
                             // A rerolled facial hair slot is left empty.
                             code = -1;
                         } else {

@@ -18,7 +18,7 @@ public final class AvatarRenderer implements Marker18 {
     public static final PixelFormat pixelFormat = PixelFormat.RGBA8888;
     public static final IntervalTimer bufferPool = new IntervalTimer(60000);
     public static short lastIndex = 0;
-    public static final EquipmentSlot[] layerSlots = new EquipmentSlot[]{EquipmentSlot.HAIR, EquipmentSlot.HAT};
+    public static final AvatarPart[] layerSlots = new AvatarPart[]{AvatarPart.HAIR, AvatarPart.HAT};
     public static final byte[][] frameOrder = new byte[][]{{3, 5, 4}, {0, 2, 1}, {6, 8, 7}};
     public static final Frame2[][] frameRegions = new Frame2[frameOrder.length][];
     public static final Frame2[][] resultCache = new Frame2[9][3];
@@ -40,7 +40,7 @@ public final class AvatarRenderer implements Marker18 {
     /**
      * Only LEVEL_LOW entries are touched, and ids without an item are skipped.
      */
-    public static void hideSprites(EquipmentSlot es, short[] ss) {
+    public static void hideSprites(AvatarPart es, short[] ss) {
         var x = CodecLevel.LEVEL_LOW;
         for (short s : ss) {
             var item = es.touchItem(s);
@@ -59,7 +59,7 @@ public final class AvatarRenderer implements Marker18 {
      */
     public static short bikeFrame(BaseEntity2 bas) {
         if (!bas.isLinked()) return 0;
-        short s = bas.getLinkedInfo().getLevel(EquipmentSlot.BIKE);
+        short s = bas.getLinkedInfo().getLevel(AvatarPart.BIKE);
         var l = bas.listenerSet;
         var l1 = l.elapsedSinceStart;
         var l2 = l.elapsedSinceMove;
@@ -164,7 +164,7 @@ public final class AvatarRenderer implements Marker18 {
     /**
      * Draws a slot's item to a {@link JI} at a given position
      */
-    public static void drawSlot(CodecLevel x, JI spriteBatch, int position_x, int position_y, EquipmentSlot slot, byte index, SessionState2 level_info, int order) {
+    public static void drawSlot(CodecLevel x, JI spriteBatch, int position_x, int position_y, AvatarPart slot, byte index, SessionState2 level_info, int order) {
         var id = level_info.getLevel(slot);
         if (id == -1) {
             return;
@@ -202,7 +202,7 @@ public final class AvatarRenderer implements Marker18 {
             spriteBatch.drawRegion(region, position_x, position_y, 0, 0, region.regionWidth, region.regionHeight, 1, 1, 0);
         }
     }
-    public final void drawFrame(JI sb, Placeholder2 ps, Frame2 tr, EquipmentSlot es, short id, ColorSet l, float x, float y, boolean flipX, boolean hair) {
+    public final void drawFrame(JI sb, Placeholder2 ps, Frame2 tr, AvatarPart es, short id, ColorSet l, float x, float y, boolean flipX, boolean hair) {
         drawRegion(sb, ps, tr, es, id, l, x, y, flipX, hair, 1.0f);
     }
 
@@ -220,7 +220,7 @@ public final class AvatarRenderer implements Marker18 {
     /**
      * Draws a bike item's layers.
      */
-    public final void drawBikeSprite(JI to, Placeholder2 ps, BaseEntity2 entity, EquipmentSlot es, short id, byte index, float x, float y, boolean inner, boolean frontOnly) {
+    public final void drawBikeSprite(JI to, Placeholder2 ps, BaseEntity2 entity, AvatarPart es, short id, byte index, float x, float y, boolean inner, boolean frontOnly) {
         // This decides which side of the body the trail frame is drawn on. With frontOnly false it
         // is drawn only for the listed frame indices. With frontOnly true it is drawn only for the
         // others.
@@ -235,7 +235,7 @@ public final class AvatarRenderer implements Marker18 {
         // This works out to moveDelay + 250. For example, a 500 ms delay gives 750.
         var d2 = l.moveDelay / 1000f;
         d2 = d2 * 1000f + 250f;
-        var x2 = EquipmentSlot.BIKE;
+        var x2 = AvatarPart.BIKE;
         var z = CodecLevel.LEVEL_LOW;
         switch (id) {
 
@@ -339,7 +339,7 @@ public final class AvatarRenderer implements Marker18 {
 
     public final Frame2[] buildSpritePair(CodecLevel x, short top, short bottom, byte index, byte facing, boolean dirty_sprites, SlotState item) {
         if (bottom == -1 && top == -1) return null;
-        var bell = EquipmentSlot.HAT;
+        var bell = AvatarPart.HAT;
         var item_a = bell.touchItem(bottom);
         if (item_a == null) return null;
         if (x.index < item_a.grid.length) {
@@ -350,7 +350,7 @@ public final class AvatarRenderer implements Marker18 {
                 if (Arrays.binarySearch(row, top) >= 0) top = 0;
             }
         }
-        var hair = EquipmentSlot.HAIR;
+        var hair = AvatarPart.HAIR;
         var item_b = hair.touchItem(top);
         if (item_b == null) return null;
         // Per-item timing applies only when the given animation targets this hat id. Elapsed
@@ -494,7 +494,7 @@ public final class AvatarRenderer implements Marker18 {
         return table[facing];
     }
 
-    public final void drawSpeedEffect(JI to, BaseEntity2 entity, EquipmentSlot es, short id, byte index, float x, float y, boolean inner, boolean skipDelay) {
+    public final void drawSpeedEffect(JI to, BaseEntity2 entity, AvatarPart es, short id, byte index, float x, float y, boolean inner, boolean skipDelay) {
         boolean useRedEye = false;
         switch (index) {
             case 12, 13, 14, 1, 19, 28, 31, 34, 45, 46, 43, 44, 23, 24, 5, 6:
@@ -521,14 +521,14 @@ public final class AvatarRenderer implements Marker18 {
     /**
      * Draws an avatar's slot's layers to a {@link JI} at a given position
      */
-    public final void drawSlotLayers(JI to, Placeholder2 facingDirection, BaseEntity2 character, EquipmentSlot slot, byte index, float x, float y, boolean flipX, int frameSet) {
+    public final void drawSlotLayers(JI to, Placeholder2 facingDirection, BaseEntity2 character, AvatarPart slot, byte index, float x, float y, boolean flipX, int frameSet) {
         short item_id = character.getLinkedInfo().getLevel(slot);
         if (item_id == -1) {
             return;
         }
         // Bike ids are remapped to the current animation frame, using the same timings as
         // bikeFrame.
-        if (slot == EquipmentSlot.BIKE) {
+        if (slot == AvatarPart.BIKE) {
             var l = character.listenerSet;
             var ms2 = l.elapsedSinceStart;
             var ms3 = l.elapsedSinceMove;
@@ -544,7 +544,7 @@ public final class AvatarRenderer implements Marker18 {
 
                 case 52: {
                     var x2 = CodecLevel.LEVEL_LOW;
-                    hideSprites(EquipmentSlot.BIKE, TableUtil.groupD);
+                    hideSprites(AvatarPart.BIKE, TableUtil.groupD);
                     if (ms2 >= 200) {
                         if (ms3 < 400) {
                             switch ((int) ((ms2 - 200) / 200 % 4)) {
@@ -563,7 +563,7 @@ public final class AvatarRenderer implements Marker18 {
 
                 case 67: {
                     var x2 = CodecLevel.LEVEL_LOW;
-                    hideSprites(EquipmentSlot.BIKE, TableUtil.groupG);
+                    hideSprites(AvatarPart.BIKE, TableUtil.groupG);
                     if (ms3 < 400) {
                         switch (character.getCache2().variant) {
                             case 0 -> item_id = 68;
@@ -577,7 +577,7 @@ public final class AvatarRenderer implements Marker18 {
 
                 case 62: {
                     var x2 = CodecLevel.LEVEL_LOW;
-                    hideSprites(EquipmentSlot.BIKE, TableUtil.groupF);
+                    hideSprites(AvatarPart.BIKE, TableUtil.groupF);
                     if (ms3 < 400) {
                         switch (character.getCache2().variant) {
                             case 0 -> item_id = 63;
@@ -591,7 +591,7 @@ public final class AvatarRenderer implements Marker18 {
 
                 case 57: {
                     var x2 = CodecLevel.LEVEL_LOW;
-                    hideSprites(EquipmentSlot.BIKE, TableUtil.groupE);
+                    hideSprites(AvatarPart.BIKE, TableUtil.groupE);
                     if (ms3 < 400) {
                         switch (character.getCache2().variant) {
                             case 0 -> item_id = 58;
@@ -676,7 +676,7 @@ public final class AvatarRenderer implements Marker18 {
         }
         vec.set(translation_offset);
         var level_info = entity.getLinkedInfo();
-        var a = EquipmentSlot.BIKE;
+        var a = AvatarPart.BIKE;
         var x1 = level_info.getLevel(a);
         // The pivot offset starts as (0, 0.14, 0) in local space. It is rotated into the basis and
         // then made relative to translation_offset.
@@ -759,9 +759,9 @@ public final class AvatarRenderer implements Marker18 {
         try {
             AssetSourceBase file = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/sprites/addons.pak");
             pakBuffer = file.map(FileChannel.MapMode.READ_ONLY).order(ByteOrder.LITTLE_ENDIAN);
-            for (byte i = 0; i < EquipmentSlot.slotCache.length; i++) {
+            for (byte i = 0; i < AvatarPart.slotCache.length; i++) {
                 for (CodecLevel x : CodecLevel.VALUES) {
-                    var style = EquipmentSlot.slotCache[i].defaultEntry(x);
+                    var style = AvatarPart.slotCache[i].defaultEntry(x);
                     for (byte j = 0; j < style.slots.length; j++) {
                         var layout = style.slots[j].brushes[0];
                         var pixmapRgba8888 = decodePixmap(layout.frame, layout.lineIndex);
@@ -785,7 +785,7 @@ public final class AvatarRenderer implements Marker18 {
                     }
                 }
             }
-            for (var id : EquipmentSlot.VALUES) {
+            for (var id : AvatarPart.VALUES) {
                 var items = id.items;
                 Iterator<?> iterator = new ItemValues(items).iterator();
                 while (iterator.hasNext()) {
@@ -924,7 +924,7 @@ public final class AvatarRenderer implements Marker18 {
                             if (!buf.containsKey(kx)) {
                                 buf.put(kx, new Bitmap2[y.slots.length]);
                             }
-                            var is_hat = category == EquipmentSlot.HAT;
+                            var is_hat = category == AvatarPart.HAT;
                             var is_head = is_hat && layer == 0;
                             BitSet bu = null;
                             Bitmap2 pm = null;
@@ -1031,23 +1031,23 @@ public final class AvatarRenderer implements Marker18 {
     public final void drawHairAndHat(CodecLevel level, JI spriteBatch, int positionX, int positionY, byte animationIndex, SessionState2 level_info, int facingDirectionIndex) {
         var sb = spriteBatch;
         var shader = sb.hairShader;
-        var slot = EquipmentSlot.HAIR;
+        var slot = AvatarPart.HAIR;
         var hair_id = level_info.getLevel(slot);
         var h_item = slot.items.get(hair_id);
         // Hair is drawn alone when its item has flag 65536 or no hat is worn. The hat itself is
         // not drawn in that case.
-        if (h_item != null && h_item.hasFlag(65536) || level_info.getLevel(EquipmentSlot.HAT) == -1) {
+        if (h_item != null && h_item.hasFlag(65536) || level_info.getLevel(AvatarPart.HAT) == -1) {
             drawSlot(level, sb, positionX, positionY, slot, animationIndex, level_info, facingDirectionIndex);
         } else {
             var hair_info = level_info;
-            var hair_slot = EquipmentSlot.HAIR;
+            var hair_slot = AvatarPart.HAIR;
             var pose = level;
             var hmm = animationIndex;
             var hair_slot_id = hair_info.getLevel(hair_slot);
-            var hat_slot_id = hair_info.getLevel(EquipmentSlot.HAT);
+            var hat_slot_id = hair_info.getLevel(AvatarPart.HAT);
             // All hair facings are drawn before any hat facing, so the hat always covers the hair.
             for (byte layer = 0; layer < 2; layer++) {
-                var s = layer == 0 ? EquipmentSlot.HAIR : EquipmentSlot.HAT;
+                var s = layer == 0 ? AvatarPart.HAIR : AvatarPart.HAT;
                 for (byte i = 0; i < 3; i++) {
                     if (i == 1) continue;
                     var data = buildSpritePair(pose, hair_slot_id, hat_slot_id, hmm, Variant.resolve(i, facingDirectionIndex), true, null);
@@ -1057,7 +1057,7 @@ public final class AvatarRenderer implements Marker18 {
 
                     Frame2 stencil = data.length == 3 ? data[2] : null;
 
-                    boolean stencilEnabled = stencil != null && s == EquipmentSlot.HAIR;
+                    boolean stencilEnabled = stencil != null && s == AvatarPart.HAIR;
 
                     // The flush keeps earlier queued sprites from picking up the mask. The flush
                     // after the draw completes the masked sprite before the mask is switched off.
@@ -1069,7 +1069,7 @@ public final class AvatarRenderer implements Marker18 {
                     // Draw region
                     ColorSet color2 = null;
                     if (i == 0 && (color2 = hair_info.getOrCreate(s)) != null) {
-                        var h = s == EquipmentSlot.HAIR ? hair_slot_id : hat_slot_id;
+                        var h = s == AvatarPart.HAIR ? hair_slot_id : hat_slot_id;
                         var item = s.touchItem(h);
                         if (item != null && item.hasExtraFlag()) {
                             sb.setColor(color2.primary);
@@ -1119,7 +1119,7 @@ public final class AvatarRenderer implements Marker18 {
             var sprite_position_x = (tex_x);
             var sprite_position_y = (tex_y);
             var ole = false;
-            var el = EquipmentSlot.BACK;
+            var el = AvatarPart.BACK;
             ole = el.isHighlighted((level_info.getLevel(el)));
             Frame2 big_smile = null;
             big_smile = br.getRegion(CodecLevel.LEVEL_MID, ((EntityMeta) level_info.source).bodyIndex, tvr);
@@ -1133,30 +1133,30 @@ public final class AvatarRenderer implements Marker18 {
                         sb.drawRegionTransformed(big_smile, sprite_position_x, sprite_position_y, 0, 0, big_smile.regionWidth, big_smile.regionHeight, 1, 1, 0);
                     }
                 }
-                if (EquipmentSlot.TOP.isAllowed((level_info.getLevel(EquipmentSlot.TOP)))) {
-                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.LEGGINGS, tvr, level_info, p);
+                if (AvatarPart.TOP.isAllowed((level_info.getLevel(AvatarPart.TOP)))) {
+                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.LEGGINGS, tvr, level_info, p);
                 }
                 // Gloves with level 1 go beneath the top. Any other value is drawn after hair and
                 // hat.
-                var hasNoGloves = level_info.getLevel(EquipmentSlot.GLOVES) != 1;
+                var hasNoGloves = level_info.getLevel(AvatarPart.GLOVES) != 1;
                 var mad = hasNoGloves;
                 if (!mad) {
-                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.GLOVES, tvr, level_info, p);
+                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.GLOVES, tvr, level_info, p);
                 }
-                br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.TOP, tvr, level_info, p);
+                br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.TOP, tvr, level_info, p);
                 // A highlighted back item goes over everything else. Otherwise it sits just above
                 // the top.
                 if (!ole) {
-                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.BACK, tvr, level_info, p);
+                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.BACK, tvr, level_info, p);
                 }
-                br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.FACIAL_HAIR, tvr, level_info, p);
-                br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.EYES, tvr, level_info, p);
+                br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.FACIAL_HAIR, tvr, level_info, p);
+                br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.EYES, tvr, level_info, p);
                 br.drawHairAndHat(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, tvr, level_info, p);
                 if (mad) {
-                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.GLOVES, tvr, level_info, p);
+                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.GLOVES, tvr, level_info, p);
                 }
                 if (ole) {
-                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, EquipmentSlot.BACK, tvr, level_info, p);
+                    br.drawSlot(CodecLevel.LEVEL_MID, sb, sprite_position_x, sprite_position_y, AvatarPart.BACK, tvr, level_info, p);
                 }
             }
             sb.flush();
@@ -1180,7 +1180,7 @@ public final class AvatarRenderer implements Marker18 {
         return screenshot;
     }
 
-    public final void drawRegion(JI to, Placeholder2 ps, Frame2 tr, EquipmentSlot es, short id, ColorSet l, float x, float y, boolean inner, boolean frontOnly, float ratio) {
+    public final void drawRegion(JI to, Placeholder2 ps, Frame2 tr, AvatarPart es, short id, ColorSet l, float x, float y, boolean inner, boolean frontOnly, float ratio) {
         var sb = to;
         var color = l;
         if (tr == null) return;
@@ -1249,7 +1249,7 @@ public final class AvatarRenderer implements Marker18 {
         }
     }
 
-    public final Frame2 getFrameRegion(CodecLevel c, EquipmentSlot es, short id, byte index, byte facing, boolean dirtySprites, SlotState item) {
+    public final Frame2 getFrameRegion(CodecLevel c, AvatarPart es, short id, byte index, byte facing, boolean dirtySprites, SlotState item) {
         if (id == -1) return null;
         var item_a = es.touchItem(id);
         if (item_a == null) {

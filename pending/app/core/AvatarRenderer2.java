@@ -29,6 +29,6 @@ public class AvatarRenderer2 {
     public void drawFace(Batch arg0, Object arg1, Object arg2) {
     }
 
-    public void setSlot(byte arg0, byte arg1, EquipmentSlot arg2, short arg3) {
+    public void setSlot(byte arg0, byte arg1, AvatarPart arg2, short arg3) {
     }
 }

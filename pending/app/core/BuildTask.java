@@ -106,7 +106,7 @@ public final class BuildTask implements Runnable {
                                 // restored from effectsIndex at the end.
                                 shopScreen3.effects = new CardPanel();
                                 // one tab per equipment slot, two cells per row
-                                for (final EquipmentSlot slot : EquipmentSlot.VALUES) {
+                                for (final AvatarPart slot : AvatarPart.VALUES) {
                                     final Background slotPage = new Background();
                                     final BaseChildGroup slotRows = new NodeB(slotPage);
                                     final BaseChildGroup slotColumns = new ParallelGroupLayout(slotPage);

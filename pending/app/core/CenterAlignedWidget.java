@@ -17,7 +17,7 @@ public final class CenterAlignedWidget extends AvatarItemPanel {
         return false;
     }
 
-    public CenterAlignedWidget(EquipmentSlot itemTemplate, short v) {
+    public CenterAlignedWidget(AvatarPart itemTemplate, short v) {
         super(itemTemplate, v);
     }
 }

@@ -236,13 +236,13 @@ public final class DebugCommand extends NamedHandler {
                 }
             case 7:
                 // Commands 7, 8 and 9 differ only in the short value passed: 0, 1 and -1.
-                GameContext.licenseState.sendMapAction(EquipmentSlot.EYES, span, (short) 0, (byte) 0, true);
+                GameContext.licenseState.sendMapAction(AvatarPart.EYES, span, (short) 0, (byte) 0, true);
                 break;
             case 8:
-                GameContext.licenseState.sendMapAction(EquipmentSlot.EYES, span, (short) 1, (byte) 0, true);
+                GameContext.licenseState.sendMapAction(AvatarPart.EYES, span, (short) 1, (byte) 0, true);
                 break;
             case 9:
-                GameContext.licenseState.sendMapAction(EquipmentSlot.EYES, span, (short) -1, (byte) 0, true);
+                GameContext.licenseState.sendMapAction(AvatarPart.EYES, span, (short) -1, (byte) 0, true);
                 break;
             case 10:
                 try {

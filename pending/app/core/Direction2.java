@@ -9,7 +9,7 @@ public class Direction2 {
 
     public int titleId;
 
-    public static EquipmentSlot[] VALUES;
+    public static AvatarPart[] VALUES;
 
     public static Direction2 fromCode(short arg0) {
         return null;

@@ -338,7 +338,7 @@ public final class DispatchRunnable2 implements Runnable {
                     StringBuilder builder = new StringBuilder().append(stack.getName());
                     String s;
                     if (flags.hasExtraFlag()) {
-                        EquipmentSlot slot = stack.getIcon().slot;
+                        AvatarPart slot = stack.getIcon().slot;
                         // The label comes from the appearance currently in the slot of the stack's
                         // icon.
                         var label = Appearance.of(panel.renderer.appearanceIds[slot.id]).getLabel();

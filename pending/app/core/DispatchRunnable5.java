@@ -510,7 +510,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((MainScene) this.payload).removeChild((ChildView) this.target);
                 return;
             default:
-                final EquipmentSlot inventorySlot = (EquipmentSlot) this.payload;
+                final AvatarPart inventorySlot = (AvatarPart) this.payload;
                 final VehicleView vehicleView = (VehicleView) this.target;
                 ArrayList arrayList = new ArrayList<>();
                 // The slot's items are copied into a list first, so their count is known before
@@ -530,7 +530,7 @@ public final class DispatchRunnable5 implements Runnable {
                 int index = 0;
                 while (it2.hasNext()) {
                     ItemDef ItemDef = (ItemDef) it2.next();
-                    if (ItemDef.category == EquipmentSlot.BACK) {
+                    if (ItemDef.category == AvatarPart.BACK) {
                         perRow = 3;
                     }
                     // Row breaks test the running index against the current width, which is never
@@ -544,17 +544,17 @@ public final class DispatchRunnable5 implements Runnable {
                     AvatarSlotRenderer avatarSlotRenderer = new AvatarSlotRenderer();
                     avatarSlotRenderer.slots = new SpriteLabel[0];
                     avatarSlotRenderer.avatar = ItemDef;
-                    EquipmentSlot category = ItemDef.category;
-                    avatarSlotRenderer.setName(category == EquipmentSlot.BACK ? "wardrobe-addon-item-back" : category == EquipmentSlot.HAT || category == EquipmentSlot.HAIR || category == EquipmentSlot.FACIAL_HAIR || category == EquipmentSlot.EYES ? "wardrobe-addon-item" : "wardrobe-addon-item-body");
+                    AvatarPart category = ItemDef.category;
+                    avatarSlotRenderer.setName(category == AvatarPart.BACK ? "wardrobe-addon-item-back" : category == AvatarPart.HAT || category == AvatarPart.HAIR || category == AvatarPart.FACIAL_HAIR || category == AvatarPart.EYES ? "wardrobe-addon-item" : "wardrobe-addon-item-body");
                     AvatarRenderer2 avatarRendererLabelVariant = new AvatarRenderer2(avatarSlotRenderer);
                     avatarSlotRenderer.sprite = avatarRendererLabelVariant;
-                    EquipmentSlot hairSlot = EquipmentSlot.HAIR;
+                    AvatarPart hairSlot = AvatarPart.HAIR;
                     // Default hair and eyes are set only when the item is not itself in that slot.
                     // The item's own slot is set after them.
                     if (category != hairSlot) {
                         avatarRendererLabelVariant.setSlot((byte) 30, (byte) 0, hairSlot, (short) 0);
                     }
-                    EquipmentSlot eyesSlot = EquipmentSlot.EYES;
+                    AvatarPart eyesSlot = AvatarPart.EYES;
                     if (category != eyesSlot) {
                         avatarRendererLabelVariant.setSlot((byte) 0, (byte) 0, eyesSlot, (short) 2);
                     }

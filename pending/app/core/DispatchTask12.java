@@ -253,7 +253,7 @@ public final class DispatchTask12 implements Runnable
 				VehicleView context=(VehicleView)this.payload;
 				ItemDef model=((AvatarSlotRenderer)this.owner).avatar;
 
-				EquipmentSlot category=model.category;
+				AvatarPart category=model.category;
 
 				SlotMap categories=context.physicsBody;
 				boolean removed=categories.hasKey(category);

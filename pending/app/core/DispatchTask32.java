@@ -40,7 +40,7 @@ public final class DispatchTask32 implements Runnable {
                Quality low = Quality.LOW;
                customizer.randomize(customizer.mode == low);
                customizer.levelBox.setValue(customizer.outfit.mode);
-               EquipmentSlot[] slots = EquipmentSlot.VALUES;
+               AvatarPart[] slots = AvatarPart.VALUES;
                int slotCount = slots.length;
                int slotIndex = 0;
 
@@ -51,7 +51,7 @@ public final class DispatchTask32 implements Runnable {
                         return;
                      }
 
-                     EquipmentSlot slot = slots[slotIndex];
+                     AvatarPart slot = slots[slotIndex];
                      byte slotId = slot.id;
                      // Each slot's option list is rebuilt and stored at its id. The box stays
                      // disabled with one option or none.
@@ -136,7 +136,7 @@ public final class DispatchTask32 implements Runnable {
 
                EntityMeta current = (EntityMeta)combatant.particles.value;
 
-               for (EquipmentSlot slot : EquipmentSlot.VALUES) {
+               for (AvatarPart slot : AvatarPart.VALUES) {
                   byte slotId = slot.id;
                   ComboBox box = customizer.optionBoxes[slotId];
                   if (box.changed) {

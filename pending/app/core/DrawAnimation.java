@@ -4,6 +4,6 @@ public class DrawAnimation extends Widget {
     public DrawAnimation() {
     }
 
-    public DrawAnimation(EquipmentSlot arg0, short arg1, GameObject arg2, BattleSetupScreen arg3) {
+    public DrawAnimation(AvatarPart arg0, short arg1, GameObject arg2, BattleSetupScreen arg3) {
     }
 }

@@ -707,7 +707,7 @@ public final class EngineConfig extends GameContext2 {
                      chosen = lastMatch;
                   }
 
-                  EquipmentSlot category = itemFlags.category;
+                  AvatarPart category = itemFlags.category;
                   boolean levelMatches;
                   boolean ready;
                   if (chosen != null) {
@@ -753,7 +753,7 @@ public final class EngineConfig extends GameContext2 {
                         }
 
                         if (itemFlags.hasFlag(16384)
-                           || category == EquipmentSlot.BIKE && (ready || (AppState.licenseState.character.flags & 2) == 0)
+                           || category == AvatarPart.BIKE && (ready || (AppState.licenseState.character.flags & 2) == 0)
                            || levelMatches) {
                            this.connection.send(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
                         }

@@ -82,7 +82,7 @@ public final class EntityTask {
         BaseEntity2 e = actor;
         if (e instanceof Job2 && e.isLinked() && !actor.isPinned() && !actor.isSelected()) {
             BaseEntity2 c = actor;
-            short mountItemId = c.getLinkedInfo().get(EquipmentSlot.BIKE);
+            short mountItemId = c.getLinkedInfo().get(AvatarPart.BIKE);
             if (mountItemId == 17 || mountItemId == 40) {
                 byte kind = tile.getEffectManager().kind;
                 if (EffectKinds.isTimedKind(kind)) {

@@ -663,7 +663,7 @@ public abstract class HeldItemRenderer {
     mp.y += 0.125f;
     if (ent.isLinked() && !ent.isSelected() && !ent.isPinned()
             && ent.getLinkedInfo() != null
-            && ItemChecks.isPivot(ent.getLinkedInfo().get(EquipmentSlot.BIKE))) {
+            && ItemChecks.isPivot(ent.getLinkedInfo().get(AvatarPart.BIKE))) {
       mp.z -= 0.125f;
       mp.y += 0.125f;
     }
@@ -933,7 +933,7 @@ public abstract class HeldItemRenderer {
     modelPos2.y -= 10f;
     if (player.isLinked() && !player.isSelected() && !player.isPinned()
             && player.getLinkedInfo() != null
-            && ItemChecks.isPivot(player.getLinkedInfo().get(EquipmentSlot.BIKE))) {
+            && ItemChecks.isPivot(player.getLinkedInfo().get(AvatarPart.BIKE))) {
       modelPos2.y -= 8f;
     }
     if (MapScreen.hasInstance()) {

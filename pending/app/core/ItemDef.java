@@ -3,7 +3,7 @@ package app.core;
 public final class ItemDef {
     public short slotId;
     public long stamp;
-    public final EquipmentSlot category;
+    public final AvatarPart category;
     public final short code;
     public final String label;
     public RowTask[] channels;
@@ -12,7 +12,7 @@ public final class ItemDef {
     public final ArrayBase queue = new ArrayBase();
     public final CrashDataCollector[][] entries;
 
-    public ItemDef(EquipmentSlot category, short code, String label, int flags, short[][] grid, int columns) {
+    public ItemDef(AvatarPart category, short code, String label, int flags, short[][] grid, int columns) {
         this.slotId = -1;
         this.category = category;
         this.code = code;
@@ -31,7 +31,7 @@ public final class ItemDef {
             if (ordinal != 0 && ordinal != 2 && ordinal != 3 && ordinal != 4 || hasFlag(4)) {
                 int id = this.code;
                 short slot;
-                if (this.category == EquipmentSlot.HAT && id > 255) {
+                if (this.category == AvatarPart.HAT && id > 255) {
                     if (id >= 496) {
                         throw new RuntimeException("Allocate new range");
                     }

@@ -9,7 +9,7 @@ public class KeyBindings {
 
     public static ActionTypes PREVIOUS_PAGE;
 
-    public static EquipmentSlot BACK;
+    public static AvatarPart BACK;
 
     public static ActionTypes UP;
 

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  */
 public final class OutgoingPacket extends RegisteredMessage {
    public TimeSpan payload;
-   public EquipmentSlot packetType;
+   public AvatarPart packetType;
    public boolean useShortArgument;
    public short argument;
    public byte checksum;

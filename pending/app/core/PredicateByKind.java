@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 
 /**
  * One predicate whose test depends on kind; 0 to 28 each have a case, and any other value uses the
- * EquipmentSlot test.
+ * AvatarPart test.
  */
 public final class PredicateByKind implements  Predicate {
     public final int kind;
@@ -189,9 +189,9 @@ public final class PredicateByKind implements  Predicate {
             case 28:
                 return Objects.nonNull((Frame2) obj);
             default:
-                EquipmentSlot slot = (EquipmentSlot) obj;
+                AvatarPart slot = (AvatarPart) obj;
                 // Excludes the fishing rod and bike slots, and null passes.
-                return slot != EquipmentSlot.FISHING_ROD && slot != EquipmentSlot.BIKE;
+                return slot != AvatarPart.FISHING_ROD && slot != AvatarPart.BIKE;
         }
     }
 }

@@ -90,7 +90,7 @@ public final class PreviewPage extends AvatarItemPanel {
 		}
 	}
 
-	public PreviewPage(EquipmentSlot slot, short from) {
+	public PreviewPage(AvatarPart slot, short from) {
 		super(slot, from);
 	}
 }

@@ -5,7 +5,7 @@ package app.core;
  * sit below it, indented 300 units.
  */
 public final class PreviewWidget extends AvatarItemPanel {
-    public PreviewWidget(EquipmentSlot slot, short itemGroup, GameObject parent, BattleSetupScreen frame) {
+    public PreviewWidget(AvatarPart slot, short itemGroup, GameObject parent, BattleSetupScreen frame) {
         super(slot, itemGroup);
         setTheme("previewwidget");
 

@@ -3,7 +3,7 @@ package app.core;
 public final class PreviewWindow extends AvatarItemPanel {
 	public final static int DEFAULT_INDEX3;
 	public GameView previewSlot;
-	public PreviewWindow(EquipmentSlot s1, short s2) {
+	public PreviewWindow(AvatarPart s1, short s2) {
 		super(s1, s2);
 	}
 

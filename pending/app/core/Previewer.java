@@ -11,7 +11,7 @@ import java.util.Collection;
  * set.
  */
 public final class Previewer {
-   public static final EquipmentSlot[] BODY_SLOTS = new EquipmentSlot[]{EquipmentSlot.HAIR, EquipmentSlot.HAT};
+   public static final AvatarPart[] BODY_SLOTS = new AvatarPart[]{AvatarPart.HAIR, AvatarPart.HAT};
    /**
     * Variant order 0, then 2, then 1. This matches the non-hat path in drawSlot, so hair and hat
     * stack the same way as other slots.
@@ -33,10 +33,10 @@ public final class Previewer {
    public int scale = 3;
    public byte skinTone = 0;
    public CodecLevel bodyType = CodecLevel.LEVEL_LOW;
-   public EquipmentSlot currentSlot = null;
+   public AvatarPart currentSlot = null;
    public boolean hideHair = false;
    /**
-    * Overrides indexed by EquipmentSlot.id. A value of -1 means no override.
+    * Overrides indexed by AvatarPart.id. A value of -1 means no override.
     */
    public short[] slotIds;
    /**
@@ -71,7 +71,7 @@ public final class Previewer {
    /**
     * Precedence: override, then outfit, then layer bundle, then appearance, else -1.
     */
-   public final short slotIdOf(EquipmentSlot slot) {
+   public final short slotIdOf(AvatarPart slot) {
       short id = this.slotIds[slot.id];
       if (id != -1) {
          byte flag = this.slotFlags[slot.id];
@@ -110,7 +110,7 @@ public final class Previewer {
     * Returns 0 for a silhouette skin tone or an item without the extra flag. Otherwise it uses the
     * override, then the backing source.
     */
-   public final byte tintOf(EquipmentSlot slot) {
+   public final byte tintOf(AvatarPart slot) {
       if (this.skinTone == -1) {
          return 0;
       }
@@ -146,7 +146,7 @@ public final class Previewer {
     * These values win over every source in slotIdOf. currentSlot also changes the frame choice in
     * drawAnimated.
     */
-   public final void setSlot(byte layer, byte flag, EquipmentSlot slot, short segment) {
+   public final void setSlot(byte layer, byte flag, AvatarPart slot, short segment) {
       this.slotIds[slot.id] = segment;
       this.slotLayers[slot.id] = layer;
       this.slotFlags[slot.id] = flag;
@@ -182,7 +182,7 @@ public final class Previewer {
          this.refreshTint();
       }
 
-      EquipmentSlot hat = EquipmentSlot.HAT;
+      AvatarPart hat = AvatarPart.HAT;
       this.drawSlot(batch, hat, (byte)0, offsetX, offsetY, 0);
       Frame2 face = this.resolver.getRegion(CodecLevel.LEVEL_LOW, this.skinTone, 51);
       if (face != null) {
@@ -194,8 +194,8 @@ public final class Previewer {
          batch.drawRegionSized(face, dstX, dstY, (float)(face.regionWidth * this.scale), (float)(face.regionHeight * this.scale));
       }
 
-      this.drawSlot(batch, EquipmentSlot.FACIAL_HAIR, (byte)0, offsetX, offsetY, 1);
-      this.drawSlot(batch, EquipmentSlot.EYES, (byte)0, offsetX, offsetY, 1);
+      this.drawSlot(batch, AvatarPart.FACIAL_HAIR, (byte)0, offsetX, offsetY, 1);
+      this.drawSlot(batch, AvatarPart.EYES, (byte)0, offsetX, offsetY, 1);
       this.drawSlot(batch, hat, (byte)0, offsetX, offsetY, 1);
    }
 
@@ -204,7 +204,7 @@ public final class Previewer {
          this.refreshTint();
       }
 
-      EquipmentSlot bike = EquipmentSlot.BIKE;
+      AvatarPart bike = AvatarPart.BIKE;
       short bikeId = this.slotIdOf(bike);
       // These bikes animate through the four ids after the base one. For example, 57 shows 58..61,
       // changing every 160 ticks.
@@ -242,10 +242,10 @@ public final class Previewer {
          }
       }
 
-      EquipmentSlot back = EquipmentSlot.BACK;
+      AvatarPart back = AvatarPart.BACK;
       short backId = this.slotIdOf(back);
       short bikeSlotId = this.slotIdOf(bike);
-      short topId = this.slotIdOf(EquipmentSlot.TOP);
+      short topId = this.slotIdOf(AvatarPart.TOP);
       // Back and bike are drawn last only for the low body type and only in blinkRules poses.
       boolean backOnTop = this.bodyType == CodecLevel.LEVEL_LOW && backId != -1 && back.isHighlighted(backId) && this.blinkRules.hasKey(pose);
       boolean bikeOnTop = this.bodyType == CodecLevel.LEVEL_LOW && bikeSlotId != -1 && bike.isHighlighted(bikeSlotId) && this.blinkRules.hasKey(pose);
@@ -354,22 +354,22 @@ public final class Previewer {
             }
          }
 
-         this.drawSlot(batch, EquipmentSlot.FISHING_ROD, bodyPose, x, y, layerIndex);
+         this.drawSlot(batch, AvatarPart.FISHING_ROD, bodyPose, x, y, layerIndex);
          if (!bikeOnTop && !TableUtil.isEdge(bikeSlotId)) {
             // The bike uses the remapped pose, while the other slots use bodyPose.
-            this.drawSlot(batch, EquipmentSlot.BIKE, pose, x, y, layerIndex);
+            this.drawSlot(batch, AvatarPart.BIKE, pose, x, y, layerIndex);
          }
 
-         EquipmentSlot top = EquipmentSlot.TOP;
+         AvatarPart top = AvatarPart.TOP;
          if (top.isVisibleTo(this.slotIdOf(top))) {
-            this.drawSlot(batch, EquipmentSlot.FOOTWEAR, bodyPose, x, y, layerIndex);
+            this.drawSlot(batch, AvatarPart.FOOTWEAR, bodyPose, x, y, layerIndex);
          }
 
          if (top.isAllowed(this.slotIdOf(top))) {
-            this.drawSlot(batch, EquipmentSlot.LEGGINGS, bodyPose, x, y, layerIndex);
+            this.drawSlot(batch, AvatarPart.LEGGINGS, bodyPose, x, y, layerIndex);
          }
 
-         EquipmentSlot gloves = EquipmentSlot.GLOVES;
+         AvatarPart gloves = AvatarPart.GLOVES;
          // Gloves move after the hat when their id isn't 1 and the pose isn't in blinkRules.
          boolean glovesOnTop = this.slotIdOf(gloves) != 1 && !this.blinkRules.hasKey(bodyPose);
          if (!glovesOnTop) {
@@ -378,28 +378,28 @@ public final class Previewer {
 
          this.drawSlot(batch, top, bodyPose, x, y, layerIndex);
          if (!backOnTop) {
-            this.drawSlot(batch, EquipmentSlot.BACK, bodyPose, x, y, layerIndex);
+            this.drawSlot(batch, AvatarPart.BACK, bodyPose, x, y, layerIndex);
          }
 
-         this.drawSlot(batch, EquipmentSlot.FACIAL_HAIR, bodyPose, x, y, layerIndex);
-         this.drawSlot(batch, EquipmentSlot.EYES, bodyPose, x, y, layerIndex);
-         this.drawSlot(batch, EquipmentSlot.HAT, bodyPose, x, y, layerIndex);
+         this.drawSlot(batch, AvatarPart.FACIAL_HAIR, bodyPose, x, y, layerIndex);
+         this.drawSlot(batch, AvatarPart.EYES, bodyPose, x, y, layerIndex);
+         this.drawSlot(batch, AvatarPart.HAT, bodyPose, x, y, layerIndex);
          if (glovesOnTop) {
             this.drawSlot(batch, gloves, bodyPose, x, y, layerIndex);
          }
 
          if (backOnTop) {
-            this.drawSlot(batch, EquipmentSlot.BACK, bodyPose, x, y, layerIndex);
+            this.drawSlot(batch, AvatarPart.BACK, bodyPose, x, y, layerIndex);
          }
 
          if (bikeOnTop && !TableUtil.isEdge(bikeSlotId)) {
-            this.drawSlot(batch, EquipmentSlot.BIKE, pose, x, y, layerIndex);
+            this.drawSlot(batch, AvatarPart.BIKE, pose, x, y, layerIndex);
          }
       }
 
       // Second vehicle pass, only for riding poses 18..26.
       if (TableUtil.isEdge(bikeSlotId) && bodyPose >= 18 && bodyPose <= 26) {
-         this.drawVehicle(batch, EquipmentSlot.BIKE, bikeSlotId, pose, x, y, true);
+         this.drawVehicle(batch, AvatarPart.BIKE, bikeSlotId, pose, x, y, true);
       }
    }
 
@@ -424,7 +424,7 @@ public final class Previewer {
 
          int frame;
          // The bike preview in animation 0 uses frames 6..8 instead of 0..2.
-         if (this.currentSlot == EquipmentSlot.BIKE && this.animation == 0) {
+         if (this.currentSlot == AvatarPart.BIKE && this.animation == 0) {
             frame = row + 6;
          } else {
             frame = row;
@@ -438,14 +438,14 @@ public final class Previewer {
       }
    }
 
-   public final void drawSlot(SpriteCanvas batch, EquipmentSlot slot, byte pose, int x, int y, int layer) {
-      EquipmentSlot hat = EquipmentSlot.HAT;
+   public final void drawSlot(SpriteCanvas batch, AvatarPart slot, byte pose, int x, int y, int layer) {
+      AvatarPart hat = AvatarPart.HAT;
       if (slot != hat) {
          this.drawSlotVariant(batch, slot, pose, x, y, Variant.variantOf((byte)0, layer));
          this.drawSlotVariant(batch, slot, pose, x, y, Variant.variantOf((byte)2, layer));
          this.drawSlotVariant(batch, slot, pose, x, y, Variant.variantOf((byte)1, layer));
       } else {
-         EquipmentSlot hair = EquipmentSlot.HAIR;
+         AvatarPart hair = AvatarPart.HAIR;
          short hairId = this.slotIdOf(hair);
          short hatId = this.slotIdOf(hat);
          ItemDef hairItem = hair.touchItem(hairId);
@@ -462,20 +462,20 @@ public final class Previewer {
          // order is built once and shared by the hair and hat passes.
          Arrays.fill(cache, null);
 
-         for (EquipmentSlot part : BODY_SLOTS) {
+         for (AvatarPart part : BODY_SLOTS) {
             for (byte order : LAYER_ORDER) {
                // A pair holds hair at 0, hat at 1, and, when its length is 3, a mask at 2 that
                // applies to hair only.
-               int pairIndex = part == EquipmentSlot.HAIR ? 0 : 1;
+               int pairIndex = part == AvatarPart.HAIR ? 0 : 1;
                byte variant = Variant.variantOf(order, layer);
                if (cache[order] == null) {
-                  cache[order] = this.resolver.buildSpritePair(this.bodyType, hairId, hatId, pose, variant, true, this.slotStates[EquipmentSlot.HAT.id]);
+                  cache[order] = this.resolver.buildSpritePair(this.bodyType, hairId, hatId, pose, variant, true, this.slotStates[AvatarPart.HAT.id]);
                }
 
                Frame2[] pair = cache[order];
                if (pair != null && pair[pairIndex] != null) {
                   Frame2 mask = pair.length == 3 ? pair[2] : null;
-                  boolean masked = mask != null && part == EquipmentSlot.HAIR;
+                  boolean masked = mask != null && part == AvatarPart.HAIR;
                   if (masked) {
                      // Flushing first keeps sprites already batched from drawing with the mask
                      // uniforms.
@@ -502,7 +502,7 @@ public final class Previewer {
     * Null regions draw nothing. Variants 2, 5 and 8 use the plain tint, and all others multiply
     * the tint by the slot's shade.
     */
-   public final void drawLayer(SpriteCanvas batch, EquipmentSlot slot, Frame2 region, int x, int y, byte variant) {
+   public final void drawLayer(SpriteCanvas batch, AvatarPart slot, Frame2 region, int x, int y, byte variant) {
       if (region != null) {
          PreviewFrame viewport = this.viewport;
          if (variant != 2 && variant != 5 && variant != 8) {
@@ -527,9 +527,9 @@ public final class Previewer {
     * Bike 52 cycles 54, 55, 56, 55 every 200 ticks. Bikes 57, 62 and 67 follow the same four-frame
     * rule as drawBody.
     */
-   public final void drawSlotVariant(SpriteCanvas batch, EquipmentSlot slot, byte pose, int x, int y, byte variant) {
+   public final void drawSlotVariant(SpriteCanvas batch, AvatarPart slot, byte pose, int x, int y, byte variant) {
       int slotId = this.slotIdOf(slot);
-      if (slot == EquipmentSlot.BIKE) {
+      if (slot == AvatarPart.BIKE) {
          if (slotId != 52) {
             if (slotId == 57 || slotId == 62 || slotId == 67) {
                slotId = (short)(int)(Clock2.ticks / 160L % 4L + (long)(slotId + 1));
@@ -555,7 +555,7 @@ public final class Previewer {
       this.drawLayer(batch, slot, this.resolver.getFrameRegion(this.bodyType, slot, (short)slotId, pose, variant, true, null), x, y, variant);
    }
 
-   public final void drawVehicle(SpriteCanvas batch, EquipmentSlot slot, short slotId, byte pose, int x, int y, boolean beneath) {
+   public final void drawVehicle(SpriteCanvas batch, AvatarPart slot, short slotId, byte pose, int x, int y, boolean beneath) {
       boolean frontView;
       // Every pose outside this list counts as front-facing, including poses outside 18..26.
       switch(pose) {
@@ -641,7 +641,7 @@ public final class Previewer {
    /**
     * A non-null slot gets slotId as an override, which wins over the outfit.
     */
-   public Previewer(PreviewFrame viewport, Job2 outfit, EquipmentSlot equippedSlot, short slotId) {
+   public Previewer(PreviewFrame viewport, Job2 outfit, AvatarPart equippedSlot, short slotId) {
       this(viewport, outfit);
       this.currentSlot = equippedSlot;
       if (equippedSlot != null) {
@@ -696,7 +696,7 @@ public final class Previewer {
     * All other constructors start here. It resets every override so lookups defer to the sources.
     */
    public Previewer(PreviewFrame viewport) {
-      EquipmentSlot[] values = EquipmentSlot.VALUES;
+      AvatarPart[] values = AvatarPart.VALUES;
       this.slotIds = new short[values.length];
       this.slotLayers = new byte[values.length];
       this.slotFlags = new byte[values.length];
@@ -713,9 +713,9 @@ public final class Previewer {
       }
       this.blinkRules = rules;
 
-      EquipmentSlot[] slots = EquipmentSlot.VALUES;
+      AvatarPart[] slots = AvatarPart.VALUES;
       SlotState[] states = new SlotState[slots.length];
-      for (EquipmentSlot slot : slots) {
+      for (AvatarPart slot : slots) {
          // States are indexed by slot id, so every id must be below VALUES.length.
          states[slot.id] = new SlotState(slot);
       }
@@ -725,7 +725,7 @@ public final class Previewer {
       this.viewport = viewport;
       this.resolver = AppState.downloader;
 
-      for (EquipmentSlot slot : EquipmentSlot.VALUES) {
+      for (AvatarPart slot : AvatarPart.VALUES) {
          byte id = slot.id;
          this.slotIds[id] = -1;
          this.slotLayers[id] = -1;

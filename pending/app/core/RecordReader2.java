@@ -15,7 +15,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		CellState2 baseModifiers = this.readModifiers();
 		CellState2 modifiers = new CellState2( baseModifiers );
 		short mask = this.reader.getShort();
-		for( EquipmentSlot slot : EquipmentSlot.VALUES ) {
+		for( AvatarPart slot : AvatarPart.VALUES ) {
 			if( ( 1 << slot.id & mask ) != 0 ) {
 				short packed = this.reader.getShort();
 				// low 10 bits hold the value, 1023 means none
@@ -63,7 +63,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		illustration.offset = mType;
 		illustration.flags = this.reader.get();
 		byte mLastIndex = this.reader.get();
-		for( EquipmentSlot entry : EquipmentSlot.hairSlots ) {
+		for( AvatarPart entry : AvatarPart.hairSlots ) {
 			short packed = this.reader.getShort();
 			byte layer = entry.layer;
 			// two bits per layer
@@ -610,7 +610,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		CellState2 modifiers = new CellState2();
 		modifiers.mode = this.reader.get();
 		short mask = this.reader.getShort();
-		for( EquipmentSlot slot : EquipmentSlot.VALUES ) {
+		for( AvatarPart slot : AvatarPart.VALUES ) {
 			if( ( 1 << slot.id & mask ) != 0 ) {
 				short packed = this.reader.getShort();
 				short value = ( short )( packed & 0x3ff );

@@ -35,7 +35,7 @@ public final class SelectionUpdater2 extends Message2 {
          (useItems?(CellState2)particles.items:(CellState2)particles.source).copyFrom(state);
          session = runtime.primary.particles;
          // drop cached item colours so they are rebuilt
-         session.itemCache = new ColorSet[EquipmentSlot.VALUES.length];
+         session.itemCache = new ColorSet[AvatarPart.VALUES.length];
          session.hasValue = true;
       } else {
          // A missing key or a non-Job2 entry leaves the model unchanged.
@@ -47,7 +47,7 @@ public final class SelectionUpdater2 extends Message2 {
             session.minValue = team;
             (useItems?(CellState2)session.items:(CellState2)session.source).copyFrom(state);
             // drop cached item colours so they are rebuilt
-            session.itemCache = new ColorSet[EquipmentSlot.VALUES.length];
+            session.itemCache = new ColorSet[AvatarPart.VALUES.length];
             session.hasValue = true;
          }
       }

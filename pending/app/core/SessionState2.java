@@ -84,17 +84,17 @@ public final class SessionState2 {
 
    /**
     * Slot states and the colour cache are indexed by slot.id, so every id must be below
-    * EquipmentSlot.VALUES.length.
+    * AvatarPart.VALUES.length.
     */
    public SessionState2(byte value, CellState2 cell) {
-      EquipmentSlot[] allSlots = EquipmentSlot.VALUES;
+      AvatarPart[] allSlots = AvatarPart.VALUES;
       this.itemCache = new ColorSet[allSlots.length];
       SlotState[] states = new SlotState[allSlots.length];
-      EquipmentSlot[] slots = EquipmentSlot.VALUES;
+      AvatarPart[] slots = AvatarPart.VALUES;
       int count = slots.length;
 
       for(int i = 0; i < count; ++i) {
-         EquipmentSlot slot = slots[i];
+         AvatarPart slot = slots[i];
          states[slot.id] = new SlotState(slot);
       }
 
@@ -104,7 +104,7 @@ public final class SessionState2 {
       this.items = new CellState2(cell);
    }
 
-   public final short getLevel(EquipmentSlot slot) {
+   public final short getLevel(AvatarPart slot) {
       CellState2 cell = (CellState2)this.source;
       short level = cell.values[slot.id];
       byte rank = cell.ranks[slot.id];
@@ -120,7 +120,7 @@ public final class SessionState2 {
    /**
     * Each slot's ColorSet is built on first request and then reused.
     */
-   public final ColorSet getOrCreate(EquipmentSlot slot) {
+   public final ColorSet getOrCreate(AvatarPart slot) {
       ColorSet[] cache = (ColorSet[])this.itemCache;
       if (cache[slot.id] != null) {
          return cache[slot.id];

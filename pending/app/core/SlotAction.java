@@ -10,6 +10,6 @@ public class SlotAction {
     public SlotAction(RomSelectScreen arg0, byte arg1, String arg2, int arg3) {
     }
 
-    public SlotAction(AvatarCustomizer arg0, EquipmentSlot arg1, int arg2) {
+    public SlotAction(AvatarCustomizer arg0, AvatarPart arg1, int arg2) {
     }
 }

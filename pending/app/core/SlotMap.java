@@ -1,13 +1,13 @@
 package app.core;
 
 public class SlotMap {
-    public boolean hasKey(EquipmentSlot arg0) {
+    public boolean hasKey(AvatarPart arg0) {
         return false;
     }
 
-    public void remove(EquipmentSlot arg0) {
+    public void remove(AvatarPart arg0) {
     }
 
-    public void put(EquipmentSlot arg0, ItemDef arg1) {
+    public void put(AvatarPart arg0, ItemDef arg1) {
     }
 }

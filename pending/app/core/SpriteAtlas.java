@@ -254,9 +254,9 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.enableBlend(16640);
         JI batch = this.spriteBatch;
         AvatarRenderer renderer = this.source;
-        boolean backLast = EquipmentSlot.BACK.isHighlighted(state.getLevel(EquipmentSlot.BACK));
+        boolean backLast = AvatarPart.BACK.isHighlighted(state.getLevel(AvatarPart.BACK));
         // A TOP level of 182 trims 28 px from the bottom of the body region.
-        boolean topTrimmed = state.getLevel(EquipmentSlot.TOP) == 182;
+        boolean topTrimmed = state.getLevel(AvatarPart.TOP) == 182;
         byte minValue = state.minValue;
 
         // Three passes, each given to every slot draw. The body region is drawn only in pass 1.
@@ -294,41 +294,41 @@ public final class SpriteAtlas implements Disposable2 {
                 }
             }
 
-            if (EquipmentSlot.TOP.isVisibleTo(state.getLevel(EquipmentSlot.TOP))) {
-                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.FOOTWEAR, minValue, state, pass);
+            if (AvatarPart.TOP.isVisibleTo(state.getLevel(AvatarPart.TOP))) {
+                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.FOOTWEAR, minValue, state, pass);
             }
 
-            if (EquipmentSlot.TOP.isAllowed(state.getLevel(EquipmentSlot.TOP))) {
-                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.LEGGINGS, minValue, state, pass);
+            if (AvatarPart.TOP.isAllowed(state.getLevel(AvatarPart.TOP))) {
+                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.LEGGINGS, minValue, state, pass);
             }
 
             // Gloves are drawn after hair and hat unless their level is 1. backLast likewise moves
             // BACK after them.
             boolean glovesLast;
-            if (state.getLevel(EquipmentSlot.GLOVES) != 1) {
+            if (state.getLevel(AvatarPart.GLOVES) != 1) {
                 glovesLast = true;
             } else {
                 glovesLast = false;
             }
 
             if (!glovesLast) {
-                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.GLOVES, minValue, state, pass);
+                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.GLOVES, minValue, state, pass);
             }
 
-            AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.TOP, minValue, state, pass);
+            AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.TOP, minValue, state, pass);
             if (!backLast) {
-                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.BACK, minValue, state, pass);
+                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.BACK, minValue, state, pass);
             }
 
-            AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.FACIAL_HAIR, minValue, state, pass);
-            AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.EYES, minValue, state, pass);
+            AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.FACIAL_HAIR, minValue, state, pass);
+            AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.EYES, minValue, state, pass);
             renderer.drawHairAndHat(CodecLevel.LEVEL_HIGH, batch, x, y, minValue, state, pass);
             if (glovesLast) {
-                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.GLOVES, minValue, state, pass);
+                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.GLOVES, minValue, state, pass);
             }
 
             if (backLast) {
-                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, EquipmentSlot.BACK, minValue, state, pass);
+                AvatarRenderer.drawSlot(CodecLevel.LEVEL_HIGH, batch, x, y, AvatarPart.BACK, minValue, state, pass);
             }
         }
 

@@ -5,7 +5,7 @@ package app.core;
  */
 public final class StateUpdateEffect extends Message2 {
     public TimeSpan sourceId;
-    public EquipmentSlot unitType;
+    public AvatarPart unitType;
     public short pointer;
     public boolean rewardEnabled;
 
@@ -13,7 +13,7 @@ public final class StateUpdateEffect extends Message2 {
     public final void readFields() {
         // Read order is: key, one byte slot id, a short, then one byte where only 1 means true.
         this.sourceId = readTimeSpan();
-        this.unitType = EquipmentSlot.fromId(buffer.get());
+        this.unitType = AvatarPart.fromId(buffer.get());
         this.pointer = buffer.getShort();
         this.rewardEnabled = buffer.get() == 1;
     }
@@ -75,7 +75,7 @@ public final class StateUpdateEffect extends Message2 {
             }
             // The bucket still updates when the volume is 0; only the volume changes.
             SessionState2 sessionState2 = combatant.particles;
-            EquipmentSlot equipmentSlot = this.unitType;
+            AvatarPart equipmentSlot = this.unitType;
             ((LevelBucket[]) sessionState2.buckets)[equipmentSlot.id].update(level, volume);
         }
     }

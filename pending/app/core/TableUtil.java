@@ -20,10 +20,10 @@ public abstract class TableUtil {
 
    /**
     * Maps an id to its variant id by slot ordinal, or returns NONE. For example, ordinal 1 with id
-    * 405 gives 400 for variant 1 and 406 for variant 2. Results depend on EquipmentSlot
+    * 405 gives 400 for variant 1 and 406 for variant 2. Results depend on AvatarPart
     * declaration order.
     */
-   public static short getCaptureRate(byte variant, EquipmentSlot slot, short id) {
+   public static short getCaptureRate(byte variant, AvatarPart slot, short id) {
       short ordinal = (short)slot.ordinal();
       short none = NONE;
       switch(ordinal) {
@@ -87,7 +87,7 @@ public abstract class TableUtil {
     * True exactly when getCaptureRate finds an entry, because every entry is positive and NONE is
     * -1.
     */
-   public static boolean hasOffset(byte variant, EquipmentSlot slot, short id) {
+   public static boolean hasOffset(byte variant, AvatarPart slot, short id) {
       short rate = getCaptureRate(variant, slot, id);
       boolean result;
       if (rate > NONE) {

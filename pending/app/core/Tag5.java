@@ -64,7 +64,7 @@ public final class Tag5 implements Comparable {
       // Above level 0, the label becomes the variant's display name, but only when the table has
       // an offset and the variant exists.
       if (level > 0) {
-         EquipmentSlot slot = item.category;
+         AvatarPart slot = item.category;
          if (TableUtil.hasOffset(level, slot, code)) {
             ItemDef variant = slot.touchItem(TableUtil.offsetFor(level, slot, code));
             if (variant != null) {

@@ -59,7 +59,7 @@ public final class TaskRunnable2 implements Runnable {
 					// The listing id is selectedIndex plus one, cast to a byte.
 					byte marketplaceListingId = (byte)(m.selectedIndex + 1);
 					ItemDef itemDef = item.itemType.owner;
-					EquipmentSlot category = itemDef.category;
+					AvatarPart category = itemDef.category;
 					int itemNumber = itemDef.code;
 					PreviewPage previewPage = new PreviewPage(category, itemNumber);
 					previewPage.setName("previewwidget");

@@ -42,7 +42,7 @@ public final class TypedWriter implements BiConsumer {
                 ((ByteBuffer) buffer).put(((Direction2) value).code);
                 return;
             case 6:
-                ((ByteBuffer) buffer).put(((EquipmentSlot) value).id);
+                ((ByteBuffer) buffer).put(((AvatarPart) value).id);
                 return;
             case 7:
                 ((ByteBuffer) buffer).putShort(((Unit3) value).unitId);

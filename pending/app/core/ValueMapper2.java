@@ -63,9 +63,9 @@ public final class ValueMapper2 implements Function {
             case 13:
                 return Direction2.fromCode(((ByteBuffer) source).get());
             case 14:
-                return Strings2.getText(((EquipmentSlot) source).getCode()).toUpperCase();
+                return Strings2.getText(((AvatarPart) source).getCode()).toUpperCase();
             case 15:
-                return EquipmentSlot.fromId(((ByteBuffer) source).get());
+                return AvatarPart.fromId(((ByteBuffer) source).get());
             case 16:
                 return Strings2.getText(((TurnStage) source).code + 181000);
             case 17:

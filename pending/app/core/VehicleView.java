@@ -29,7 +29,7 @@ public final class VehicleView extends AbstractPanel {
 
     public Background hudSprite;
 
-    public EquipmentSlot vehicleType;
+    public AvatarPart vehicleType;
 
     public Button3 leftButton;
 
@@ -85,7 +85,7 @@ public final class VehicleView extends AbstractPanel {
             (labelDrawer = this.labelDrawer).offsetX = widget.width / 2 - 73;
             labelDrawer.offsetY = 60;
             labelDrawer.bodyType = CodecLevel.LEVEL_LOW;
-            if (labelDrawer.currentSlot == EquipmentSlot.BIKE) {
+            if (labelDrawer.currentSlot == AvatarPart.BIKE) {
                 // For BIKE the row shifts by 6, so states 0..8 read rows 6..14 instead of 0..8.
                 b = (byte)(state + 6);
             }

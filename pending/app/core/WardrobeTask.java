@@ -55,10 +55,10 @@ public final class WardrobeTask implements Runnable {
          Widget root = ActivityHost.rootWidget;
          VehicleView view = new VehicleView();
          view.pageIndex = 0;
-         EquipmentSlot[] slots;
+         AvatarPart[] slots;
          // Sized from the same VALUES array the slot loop walks, so there is one selection entry
          // per slot.
-         view.selection = new SlotSelection((slots = EquipmentSlot.VALUES).length);
+         view.selection = new SlotSelection((slots = AvatarPart.VALUES).length);
          view.setRefreshHandler(new WardrobeAction(view, 0));
          view.setName("wardrobe");
          view.setTitle(Strings2.lookup(3204));
@@ -71,7 +71,7 @@ public final class WardrobeTask implements Runnable {
          view.slotPickers = new IconButton[slots.length];
          view.wheels = new BoxLayout[slots.length];
          Widget vehicleRow = new BoxLayout(1);
-         for(EquipmentSlot slot : slots) {
+         for(AvatarPart slot : slots) {
             view.slotLabels[slot.id] = new TextLabel(Strings2.lookup(slot.nameKey()));
             IconButton picker = new IconButton("", 48, 40);
             picker.setName("addon-item-picker");
@@ -88,12 +88,12 @@ public final class WardrobeTask implements Runnable {
             // The fishing rod and bike pickers go into the shared vehicle row instead of their own
             // wheel; their wheel boxes are still created but stay empty and are never placed in
             // the grid.
-            if(slot == EquipmentSlot.FISHING_ROD) {
+            if(slot == AvatarPart.FISHING_ROD) {
                vehicleRow.addChild(picker);
                picker.inset = 50;
                picker.setTooltip(Strings2.lookup(slot.nameKey()));
                picker.icon.setSprites(atlas.getSprite((short) 5447, false));
-            } else if(slot == EquipmentSlot.BIKE) {
+            } else if(slot == AvatarPart.BIKE) {
                vehicleRow.addChild(picker);
                picker.inset = 50;
                picker.setTooltip(Strings2.lookup(slot.nameKey()));
@@ -119,45 +119,45 @@ public final class WardrobeTask implements Runnable {
          BaseChildGroup columns = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          BaseChildGroup[] columnGroups = new BaseChildGroup[3];
          BaseChildGroup leftColumn = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
-         leftColumn.addWidget(view.wheels[EquipmentSlot.HAT.id]);
-         leftColumn.addWidget(view.wheels[EquipmentSlot.HAIR.id]);
-         leftColumn.addWidget(view.wheels[EquipmentSlot.EYES.id]);
-         leftColumn.addWidget(view.wheels[EquipmentSlot.FACIAL_HAIR.id]);
+         leftColumn.addWidget(view.wheels[AvatarPart.HAT.id]);
+         leftColumn.addWidget(view.wheels[AvatarPart.HAIR.id]);
+         leftColumn.addWidget(view.wheels[AvatarPart.EYES.id]);
+         leftColumn.addWidget(view.wheels[AvatarPart.FACIAL_HAIR.id]);
          columnGroups[0] = leftColumn;
          BaseChildGroup middleColumn = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          middleColumn.addAligned(Alignment2.BOTTOM, bottomRow);
          columnGroups[1] = middleColumn;
          BaseChildGroup rightColumn = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
-         rightColumn.addWidget(view.wheels[EquipmentSlot.TOP.id]);
-         rightColumn.addWidget(view.wheels[EquipmentSlot.GLOVES.id]);
-         rightColumn.addWidget(view.wheels[EquipmentSlot.LEGGINGS.id]);
-         rightColumn.addWidget(view.wheels[EquipmentSlot.BACK.id]);
+         rightColumn.addWidget(view.wheels[AvatarPart.TOP.id]);
+         rightColumn.addWidget(view.wheels[AvatarPart.GLOVES.id]);
+         rightColumn.addWidget(view.wheels[AvatarPart.LEGGINGS.id]);
+         rightColumn.addWidget(view.wheels[AvatarPart.BACK.id]);
          columnGroups[2] = rightColumn;
          columns.addChildGroups(columnGroups);
          BaseChildGroup rows = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          BaseChildGroup[] rowGroups = new BaseChildGroup[5];
          BaseChildGroup hatRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup hatPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
-         hatPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.HAT.id]);
-         hatPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.TOP.id]);
+         hatPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.HAT.id]);
+         hatPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.TOP.id]);
          hatRow.addChildGroup(hatPair);
          rowGroups[0] = hatRow;
          BaseChildGroup hairRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup hairPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
-         hairPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.HAIR.id]);
-         hairPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.GLOVES.id]);
+         hairPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.HAIR.id]);
+         hairPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.GLOVES.id]);
          hairRow.addChildGroup(hairPair);
          rowGroups[1] = hairRow;
          BaseChildGroup eyesRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup eyesPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
-         eyesPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.EYES.id]);
-         eyesPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.LEGGINGS.id]);
+         eyesPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.EYES.id]);
+         eyesPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.LEGGINGS.id]);
          eyesRow.addChildGroup(eyesPair);
          rowGroups[2] = eyesRow;
          BaseChildGroup facialHairRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup facialHairPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
-         facialHairPair.addAligned(Alignment2.LEFT, view.wheels[EquipmentSlot.FACIAL_HAIR.id]);
-         facialHairPair.addAligned(Alignment2.RIGHT, view.wheels[EquipmentSlot.BACK.id]);
+         facialHairPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.FACIAL_HAIR.id]);
+         facialHairPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.BACK.id]);
          facialHairRow.addChildGroup(facialHairPair);
          rowGroups[3] = facialHairRow;
          // The fifth row holds only the vehicle pickers, matching the middle column entry.

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableState2 extends ParcelableState {
+public final class ParcelableState2 extends SavedStateBase {
 	
 	public final static Parcelable.Creator<ParcelableState2> CREATOR = new ParcelableCreatorFactory(4);
 

@@ -281,8 +281,6 @@ public class Background extends Widget {
         return 0;
     }
 
-    public Object prefHeight;
-
     public Object columnsOf(Widget[] arg0) {
         return null;
     }

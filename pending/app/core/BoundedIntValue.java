@@ -1,6 +1,6 @@
 package app.core;
 
-public class BoundedIntValue extends MemoizedCache implements RangedValue {
+public class BoundedIntValue extends ElementBase implements RangedValue {
     public final int minValue;
     public int maxValue;
     public int value;

@@ -38,10 +38,20 @@ public class CardPanel {
         return null;
     }
 
-    public void select(StateItem arg0) {
+    /** Selects a tab; the old and the new tab each tell their widget and listeners. */
+    public void select(StateItem item) {
+        StateItem old = this.selected;
+        if (old != item) {
+            this.selected = item;
+            if (old != null)
+                old.runAll();
+            if (item != null)
+                item.runAll();
+        }
     }
 
-    public PokemonInstance selected;
+    /** The selected tab; null while none is. */
+    public StateItem selected;
 
     public BoxButton content;
 

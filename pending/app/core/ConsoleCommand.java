@@ -18,11 +18,11 @@ public final class ConsoleCommand implements Runnable {
     // then index.
     switch (kind) {
     case 0:
-      AppState.licenseState.execute("//setballtype " +
+      AppState.licenseState.sendChat("//setballtype " +
         AppState.levelInfo.player.id + ' ' + level + ' ' + index);
       return;
     default:
-      AppState.licenseState.execute("//setability " +
+      AppState.licenseState.sendChat("//setability " +
         AppState.levelInfo.player.id + ' ' + level + ' ' + index);
     }
   }

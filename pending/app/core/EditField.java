@@ -128,7 +128,7 @@ public class EditField extends Widget {
         addCallback(listener);
     }
 
-    public Object setCallback(CommandDispatcher listener) {
+    public Object setCallback(IntCallback listener) {
         addCallback(listener);
         return this;
     }

@@ -5,7 +5,7 @@ package app.core;
  * VALUES or fromCode.
  */
 public final class FlagEnum {
-  public static final FlagEnum FLAG_1;
+  public static final FlagEnum DEFAULT;
   
   public static final FlagEnum FLAG_4;
   
@@ -31,19 +31,19 @@ public final class FlagEnum {
    * The code is looked up and then checked with requireKnown before it is returned.
    */
   public static FlagEnum fromCode(final byte code) {
-    final FlagEnum value = (FlagEnum)BY_CODE.get(code);
+    final FlagEnum value = (FlagEnum)BY_CODE.getValue(code);
     EnumChecks.requireKnown(value, FlagEnum.class, code);
     return value;
   }
   
   static {
-    FLAG_1 = new FlagEnum((byte)1, true, true);
+    DEFAULT = new FlagEnum((byte)1, true, true);
     final FlagEnum FLAG_2 = new FlagEnum((byte)2, true, false);
     final FlagEnum FLAG_3 = new FlagEnum((byte)3, true, false);
     FLAG_4 = new FlagEnum((byte)4, false, true);
     FLAG_5 = new FlagEnum((byte)5, false, false);
     // Each entry sits at the index equal to its code, e.g. VALUES[3].code is 3.
-    VALUES = new FlagEnum[] { new FlagEnum((byte)0, true, false), FLAG_1, FLAG_2, FLAG_3, FLAG_4, FLAG_5 };
+    VALUES = new FlagEnum[] { new FlagEnum((byte)0, true, false), DEFAULT, FLAG_2, FLAG_3, FLAG_4, FLAG_5 };
     BY_CODE = new ByteObjectMap();
     final int n = VALUES.length;
     for (int i = 0; i < n; i++) {

@@ -1,9 +1,20 @@
 package app.core;
 
-public class HostCallback {
-    public HostCallback() {
+/**
+ * Runs on its host's behalf when something it listens to changes; kind 5 tells a value adjuster
+ * that its source changed, so it reads bounds and value again.
+ */
+public class HostCallback implements Runnable {
+    public final int kind;
+    public final IntValueAdjuster host;
+
+    public HostCallback(int kind, IntValueAdjuster host) {
+        this.kind = kind;
+        this.host = host;
     }
 
-    public HostCallback(int arg0, IntValueAdjuster arg1) {
+    @Override
+    public void run() {
+        host.onFocusChanged();
     }
 }

@@ -11,7 +11,7 @@ public class IntValueAdjuster extends EditableValueWidget
 {
 	public int maxValue = 100;
 	public HostCallback listener;
-	public IntValueSource source;
+	public RangedValue source;
 	public int minValue;
 	public int step = 1;
 	public final HashMap labels = new HashMap();
@@ -33,7 +33,7 @@ public class IntValueAdjuster extends EditableValueWidget
 		this.incButton.setOnClick(incTask);
 	}
 
-	public IntValueAdjuster(IntValueSource source)
+	public IntValueAdjuster(RangedValue source)
 	{
 		setStyleKey("valueadjuster");
 		
@@ -41,15 +41,15 @@ public class IntValueAdjuster extends EditableValueWidget
 		{
 			if (this.source != null && this.listener != null)
 			{
-				((ListenableSource) this.source).postToMain(this.listener);
+				((ThreadDispatcher) this.source).postToMain(this.listener);
 			}
 			
 			this.source = source;
 			
 			if (source != null)
 			{
-				minValue = source.getMin();
-				maxValue = source.getMax();
+				minValue = source.getMinValue();
+				maxValue = source.getMaxValue();
 				attachListener();
 			}
 		}
@@ -99,15 +99,15 @@ public class IntValueAdjuster extends EditableValueWidget
 			listener = new HostCallback(5, this);
 		}
 		
-		((ListenableSource) source).postToBackground(listener);
+		((ThreadDispatcher) source).postToBackground(listener);
 		onFocusChanged();
 	}
 
 	public void setValue(int value)
 	{
 		// Bounds are refreshed from the source on every call, because the source may change them.
-		minValue = (source != null) ? source.getMin() : minValue;
-		maxValue = (source != null) ? source.getMax() : maxValue;
+		minValue = (source != null) ? source.getMinValue() : minValue;
+		maxValue = (source != null) ? source.getMaxValue() : maxValue;
 		
 		// Clamps to [minValue, maxValue]. For example, with min 0 and max 100, an input of 130
 		// gives 100.
@@ -144,7 +144,7 @@ public class IntValueAdjuster extends EditableValueWidget
 		{
 			// The step is looked up one unit past the current value in the direction of travel.
 			// Crossing a table boundary therefore uses the next segment's step.
-			step = SteppedSource.stepFor(value - 1, source.getStepTable());
+			step = SteppedSource.stepFor(value - 1, ((SteppedSource) source).getStepTable());
 		}
 
 		int newValue = value - step;
@@ -156,7 +156,7 @@ public class IntValueAdjuster extends EditableValueWidget
 	{
 		if (source instanceof SteppedSource)
 		{
-			step = SteppedSource.stepFor(value + 1, source.getStepTable());
+			step = SteppedSource.stepFor(value + 1, ((SteppedSource) source).getStepTable());
 		}
 		
 		int newValue = value + step;
@@ -235,12 +235,12 @@ public class IntValueAdjuster extends EditableValueWidget
 	{
 		if (source != null)
 		{
-			maxValue = source.getMax();
+			maxValue = source.getMaxValue();
 		}
 
 		if (source != null)
 		{
-			minValue = source.getMin();
+			minValue = source.getMinValue();
 		}
 
 		// Range is at least 1 to avoid division by zero, and each unit takes at least 3 px. With
@@ -266,8 +266,8 @@ public class IntValueAdjuster extends EditableValueWidget
 	{
 		exitEdit();
 		// This requires a non-null source. attachListener calls it only when one is set.
-		minValue = source.getMin();
-		maxValue = source.getMax();
+		minValue = source.getMinValue();
+		maxValue = source.getMaxValue();
 		value = source.getValue();
 		updateDisplay();
 	}
@@ -277,7 +277,7 @@ public class IntValueAdjuster extends EditableValueWidget
 	{
 		if (source != null && listener != null)
 		{
-			((ListenableSource) source).postToMain(listener);
+			((ThreadDispatcher) source).postToMain(listener);
 		}
 
 		if (inputHandler != null)

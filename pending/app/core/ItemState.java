@@ -49,7 +49,7 @@ public class ItemState {
       if (this.itemType != null) {
          // Non-tradeable items get the 1425 string appended in parentheses.
          if (!this.itemType.isTradeable()) {
-            AppState.isHdActive();
+            AppState.initPlatform();
             StringBuilder builder = new StringBuilder();
             builder.append(Strings2.lookup(this.itemType.nameId));
             int suffixId;

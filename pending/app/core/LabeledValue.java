@@ -5,7 +5,7 @@ public abstract class LabeledValue extends ElementBase {
   /** Case-insensitive prefix match against the text of the value at the index. */
   @Override
   public boolean matchString(int index, String match) {
-    Object objectVal = valueAt(index);
+    Object objectVal = getValue2(index);
     // A null value never matches. An empty match string matches any non-null value.
     if (objectVal != null) {
       return objectVal.toString().regionMatches(true, 0, match, 0, match.length());

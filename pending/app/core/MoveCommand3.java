@@ -18,6 +18,6 @@ public final class MoveCommand3 implements Runnable {
     @Override
     public final void run() {
         // Text is space-separated: "//moveto2 fromX fromY toX toY flags"; flags is always 0.
-        AppState.licenseState.submitCommand("//moveto2 " + fromX + " " + fromY + " " + toX + " " + toY + " " + flags);
+        AppState.licenseState.sendChat("//moveto2 " + fromX + " " + fromY + " " + toX + " " + toY + " " + flags);
     }
 }

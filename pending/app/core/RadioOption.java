@@ -3,7 +3,7 @@ package app.core;
 /**
  * The checked state lives in the group, not in the option.
  */
-public final class RadioOption extends MemoizedCache implements ToggleSource {
+public final class RadioOption extends ElementBase implements ToggleSource {
     public final RadioGroup group;
     public Widget checkBox;
     public final ControlWidget panel;

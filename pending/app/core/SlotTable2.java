@@ -61,7 +61,7 @@ public final class SlotTable2 {
 
     public final void register(SlotInfo source) {
         synchronized (this.entries) {
-            this.entries.put(source.key, new ItemEntry(source));
+            this.entries.put(source.timeSpan, new ItemEntry(source));
         }
     }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * One tab of a CardPanel; it is selected when the host's selected item is this one.
  */
-public class StateItem extends MemoizedCache implements ToggleSource {
+public class StateItem extends ElementBase implements ToggleSource {
 	public Runnable callback;
 	public final CardPanel host;
 	public final TabButton store;

@@ -7,10 +7,10 @@ package app.core;
 public final class ValueCallback2 implements IndexedRunnable
 {
     public final int kind;
-    public final UiElement target;
+    public final Object target;
     public final ItemEntry entry;
 
-    public ValueCallback2(UiElement target, ItemEntry entry, int kind)
+    public ValueCallback2(Object target, ItemEntry entry, int kind)
     {
         this.kind = kind;
         this.target = target;

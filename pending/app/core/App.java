@@ -24,6 +24,20 @@ public class App extends Widget {
 
     public static App instance;
 
+    /**
+     * The widget tree's key input: the platform's input hands each key here as it goes down
+     * (repeats included) and up, and the widgets, topmost first, are offered it. True when one
+     * took it.
+     */
+    public boolean dispatchKey(int keyCode, boolean down, boolean repeat) {
+        KeyEvent2 event = new KeyEvent2();
+        event.keyCode = keyCode;
+        event.code = keyCode;
+        event.pressed = down;
+        event.repeat = repeat;
+        return handleInput(event);
+    }
+
     /** Whether a dialog covers the screen; the HUD hides its parts under one. */
     public boolean isOverlayOpen() {
         return dialog != null;

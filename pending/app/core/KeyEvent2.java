@@ -58,6 +58,13 @@ public class KeyEvent2 {
 
     public int kind;
 
+    /** Set for an event from a game controller, whose repeats the input checks debounce. */
+    public boolean controller;
+
+    public boolean isController() {
+        return controller;
+    }
+
     public boolean isKeyDown() {
         return pressed;
     }

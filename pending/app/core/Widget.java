@@ -603,7 +603,14 @@ public class Widget {
 
     public Widget activePopup;
 
-    public boolean handleInput(KeyEvent2 arg0) {
+    /** Offers the key event to the active children, the last added (topmost) first; true when one takes it. */
+    public boolean handleInput(KeyEvent2 event) {
+        for (int i = children.size() - 1; i >= 0; i--) {
+            Widget child = children.get(i);
+            if (child.isActive() && child.handleInput(event)) {
+                return true;
+            }
+        }
         return false;
     }
 

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import java.util.Arrays;
+import java.util.Comparator;
 /**
  * Dispatches commands to appropriate handlers via numeric switch.
  */

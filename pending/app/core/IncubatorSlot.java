@@ -3,6 +3,7 @@ package app.core;
 import java.util.Objects;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * UI component for a single incubator slot.

@@ -2,6 +2,7 @@ package app.core;
 
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * Buffers timestamped input events and sends them in batches. A batch goes out once the list

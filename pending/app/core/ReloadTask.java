@@ -4,6 +4,7 @@ import app.core.Yh;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 // Runs one of two actions on the owning screen, selected by mode.
 public final class ReloadTask implements Runnable {

@@ -83,7 +83,7 @@ public final class EffectTask implements Runnable {
       }
       default: {
          GameSession session = (GameSession)target;
-         Logger log = GameSession.LOG;
+         Logger2 log = GameSession.LOG;
          // Facing is sent with 0, and tag 15 also plays TYPE_314.
          session.sendFacing(side, (byte)0);
          if(tag == 15) {

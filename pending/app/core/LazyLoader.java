@@ -2,7 +2,7 @@ package app.core;
 
 public final class LazyLoader implements BitmapSource {
    public final int mode;
-   public final EntryList3 source;
+   public final Archive source;
    public final int firstIndex;
    public final int secondIndex;
 
@@ -10,17 +10,17 @@ public final class LazyLoader implements BitmapSource {
    public final Bitmap2 createPixmap() {
       int kind = this.mode;
       int imageIndex = this.secondIndex;
-      EntryList3 entries = this.source;
+      Archive entries = this.source;
       int paletteIndex = this.firstIndex;
       // Both modes decode the same way: the first index names the palette entry, the second the
       // image.
       switch(kind) {
       case 0:
          PaletteDecoder palette = new PaletteDecoder(entries.getEntry(paletteIndex));
-         return (new ImageDecoder(entries.getEntry(imageIndex), false)).decode(palette);
+         return (new ImageDecoder(entries.getEntry(imageIndex), false)).toTexture(palette);
       default:
          PaletteDecoder fallbackPalette = new PaletteDecoder(entries.getEntry(paletteIndex));
-         return (new ImageDecoder(entries.getEntry(imageIndex), false)).decode(fallbackPalette);
+         return (new ImageDecoder(entries.getEntry(imageIndex), false)).toTexture(fallbackPalette);
       }
    }
 

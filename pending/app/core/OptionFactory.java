@@ -19,11 +19,11 @@ public final class OptionFactory implements BitmapSource {
         switch (this.mode) {
             default: {
                 final PaletteDecoder palette = new PaletteDecoder(this.input.resources.load(13018));
-                return new ImageDecoder(this.input.resources.load(13002), true).withPalette(palette);
+                return new ImageDecoder(this.input.resources.load(13002), true).toTexture(palette);
             }
             case 0: {
                 final PaletteDecoder palette = new PaletteDecoder(this.input.resources.load(14252));
-                return new ImageDecoder(this.input.resources.load(14240), true).withPalette(palette);
+                return new ImageDecoder(this.input.resources.load(14240), true).toTexture(palette);
             }
         }
     }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The input a Resolver2 maps to a result; the resolvers bring their own members.
+ */
+public interface ResolverInput {
+}

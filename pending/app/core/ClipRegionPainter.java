@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Region;
 import android.os.Build;
 
-public final class ClipRegionPainter extends RectPainter
+public final class ClipRegionPainter extends ShapeDrawable
 {
 	public ClipRegionPainter(final RectDrawableState rectDrawableState)
 	{
@@ -12,14 +12,14 @@ public final class ClipRegionPainter extends RectPainter
 	}
 	
 	/**
-	 * An excluded rect is clipped out while drawing. save and restore keep that clip from
-	 * affecting later draws. API 26 and later use clipOutRect, since the DIFFERENCE clip op is
-	 * deprecated there.
+	 * The state's cutout rect (bounds2) is clipped out while drawing. save and restore keep that
+	 * clip from affecting later draws. API 26 and later use clipOutRect, since the DIFFERENCE clip
+	 * op is deprecated there.
 	 */
 	@Override
 	public final void draw(final Canvas canvas)
 	{
-		if (CharUtils.excludedRect.isEmpty())
+		if (((RectDrawableState) this.constantState).bounds2.isEmpty())
 		{
 			super.draw(canvas);
 		}
@@ -28,11 +28,11 @@ public final class ClipRegionPainter extends RectPainter
 			canvas.save();
 			if (Build.VERSION.SDK_INT >= 26)
 			{
-				DeviceCompat2.clipOutRect(canvas, CharUtils.excludedRect);
+				DeviceCompat2.clipOutRect(canvas, ((RectDrawableState) this.constantState).bounds2);
 			}
 			else
 			{
-				canvas.clipRect(CharUtils.excludedRect, Region.Op.DIFFERENCE);
+				canvas.clipRect(((RectDrawableState) this.constantState).bounds2, Region.Op.DIFFERENCE);
 			}
 			super.draw(canvas);
 			canvas.restore();

@@ -106,10 +106,4 @@ public class ShapeDrawable extends Drawable {
     public ConstantState getConstantState() {
         return constantState;
     }
-
-    @Override
-    public Drawable mutate() {
-        constantState = new ShapeConstantState(constantState);
-        return this;
-    }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-public final class TaskRunner2 implements TaskCallback {
+public final class TaskRunner2 {
     /**
      * The logger is named after TransportRegistry, so its records appear under that name.
      */

@@ -595,7 +595,7 @@ public final class ActionRunnable2 implements Runnable {
          case 2:
             AvatarItemPanel panel = (AvatarItemPanel)this.target;
             AvatarPart equipmentSlot = (AvatarPart)this.payload;
-            AvatarRenderer2 renderer = panel.renderer;
+            Previewer renderer = panel.renderer;
             renderer.getClass();
             byte slotId = equipmentSlot.id;
             // Lays out the equipment slot's state using this.slot at scale 1.0.

@@ -3,7 +3,7 @@ package app.core;
 public final class AvatarSlotRenderer extends Button3 {
    public SpriteLabel[] slots;
    public ItemDef avatar;
-   public AvatarRenderer2 sprite;
+   public Previewer sprite;
 
    @Override
    public final void layoutSlots() {
@@ -22,7 +22,7 @@ public final class AvatarSlotRenderer extends Button3 {
       DrawBatch batch = atlas.spriteBatch;
       // The avatar is drawn on the atlas batch between endPrimary and finishFrame.
       atlas.endPrimary(context);
-      AvatarRenderer2 renderer = this.sprite;
+      Previewer renderer = this.sprite;
       renderer.offsetX = -32;
       renderer.offsetY = -32;
       AvatarPart part = this.avatar.category;

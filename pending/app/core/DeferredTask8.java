@@ -26,7 +26,7 @@ public final class DeferredTask8 implements Runnable {
                     // slot.
                     byte[] packet = new byte[2];
                     packet[0] = this.opcode;
-                    AvatarRenderer2 renderer = this.owner.renderer;
+                    Previewer renderer = this.owner.renderer;
                     packet[1] = renderer.slotLayers[renderer.currentSlot.index];
                     session.sendBytePacket(this.channel, packet);
                 }

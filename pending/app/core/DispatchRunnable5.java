@@ -546,7 +546,7 @@ public final class DispatchRunnable5 implements Runnable {
                     avatarSlotRenderer.avatar = ItemDef;
                     AvatarPart category = ItemDef.category;
                     avatarSlotRenderer.setName(category == AvatarPart.BACK ? "wardrobe-addon-item-back" : category == AvatarPart.HAT || category == AvatarPart.HAIR || category == AvatarPart.FACIAL_HAIR || category == AvatarPart.EYES ? "wardrobe-addon-item" : "wardrobe-addon-item-body");
-                    AvatarRenderer2 avatarRendererLabelVariant = new AvatarRenderer2(avatarSlotRenderer);
+                    Previewer avatarRendererLabelVariant = new Previewer(avatarSlotRenderer);
                     avatarSlotRenderer.sprite = avatarRendererLabelVariant;
                     AvatarPart hairSlot = AvatarPart.HAIR;
                     // Default hair and eyes are set only when the item is not itself in that slot.

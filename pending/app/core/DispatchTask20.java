@@ -32,7 +32,7 @@ public final class DispatchTask20 implements Runnable {
                 AvatarItemPanel avatarItemPanel = (AvatarItemPanel) second;
                 ColorSet colorSet = (ColorSet) first;
                 byte value = colorSet.value;
-                AvatarRenderer2 renderer = avatarItemPanel.renderer;
+                Previewer renderer = avatarItemPanel.renderer;
                 AvatarPart currentSlot = renderer.currentSlot;
                 if (currentSlot != null) {
                     // Default only writes when a slot is selected. Case 21 has no such check and
@@ -47,7 +47,7 @@ public final class DispatchTask20 implements Runnable {
                 // Narrowed to byte, so values outside -128..127 wrap; for example, 200 becomes
                 // -56.
                 byte n = (byte) avatarItemPanel.variantList.currentOwner.value;
-                AvatarRenderer2 avatarRenderer2 = avatarItemPanel.renderer;
+                Previewer avatarRenderer2 = avatarItemPanel.renderer;
                 avatarRenderer2.slotFlags[avatarPart.id] = n;
                 return;
             }
@@ -87,7 +87,7 @@ public final class DispatchTask20 implements Runnable {
             case 24: {
                 PreviewHolder previewHolder = (PreviewHolder) second;
                 Batch batch = (Batch) first;
-                AvatarRenderer2 previewer = previewHolder.previewer;
+                Previewer previewer = previewHolder.previewer;
                 previewer.drawFace(batch, previewer.offsetX, previewer.offsetY);
                 return;
             }
@@ -118,7 +118,7 @@ public final class DispatchTask20 implements Runnable {
                 AvatarCustomizer avatarCustomizer = (AvatarCustomizer) second;
                 ColorSet colorSet = (ColorSet) first;
                 byte value = avatarCustomizer.selectedColor = colorSet.value;
-                AvatarRenderer2 renderer = avatarCustomizer.renderer;
+                Previewer renderer = avatarCustomizer.renderer;
                 renderer.slotLayers[renderer.currentSlot.id] = value;
                 return;
             }

@@ -730,7 +730,7 @@ public final class MainHud extends ContainerLayout {
         a2.model.setSize(512, 512);
         p1.addChild(p1.header);
         p1.buildLayout();
-        final AvatarRenderer2 renderer = new AvatarRenderer2(p1, AppState.levelInfo.primary);
+        final Previewer renderer = new Previewer(p1, AppState.levelInfo.primary);
         p1.renderer = renderer;
         renderer.bodyType = CodecLevel.LEVEL_HIGH;
         renderer.scale = 2;

@@ -4,7 +4,7 @@ public final class OverlayScreen extends Widget {
 
     public static final int VARIANT;
 
-    public AvatarRenderer2 image;
+    public Previewer image;
 
     public TableWidget2 startMarker;
     public TableWidget2 endMarker;

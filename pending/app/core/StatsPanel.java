@@ -23,7 +23,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 
 	public SpriteLabel[] sliderArray;
 
-	public AvatarRenderer2 renderer;
+	public Previewer renderer;
 
 	@Override
 	public final void layoutChildren() {

@@ -23,7 +23,7 @@ public final class VehicleView extends AbstractPanel {
 
     public SortableTableModel camera;
 
-    public AvatarRenderer2 labelDrawer;
+    public Previewer labelDrawer;
 
     public BoxLayout[] wheels;
 
@@ -79,7 +79,7 @@ public final class VehicleView extends AbstractPanel {
         atlas.endPrimary(drawContext);
         final int state = this.state;
         final Widget widget = anchor;
-        AvatarRenderer2 labelDrawer;
+        Previewer labelDrawer;
         byte b;
         if (state < 9) {
             (labelDrawer = this.labelDrawer).offsetX = widget.width / 2 - 73;

@@ -45,7 +45,7 @@ public final class DispatchTask11 implements Runnable {
                 PartyScreen self = (PartyScreen) target;
                 ResizableButton button = (ResizableButton) arg;
                 
-                MenuRegistry popup = new WrappingFilter();
+                Menu2 popup = new WrappingFilter();
                 
                 // All nine toggles start unchecked, so the send button sends all flags off unless
                 // the user ticks some.
@@ -172,7 +172,7 @@ public final class DispatchTask11 implements Runnable {
                 // 15 telling teams, roster members and room clients apart.
                 EditField originalButton = self.playerCountInput;
                 
-                MenuRegistry menu = new WrappingFilter();
+                Menu2 menu = new WrappingFilter();
                 TimeSpan myName = AppState.levelInfo.localPlayerId;
                 
                 // Teams other than the local player's
@@ -402,7 +402,7 @@ public final class DispatchTask11 implements Runnable {
                 
                 // No menu opens when no dye qualifies.
                 if (validDyes.size() >= 1) {
-                    MenuRegistry menu = new WrappingFilter();
+                    Menu2 menu = new WrappingFilter();
                     
         for (GameItem candidate : validDyes) {
                         menu.add(new SpriteMenuButton(Strings2.get(candidate.nameId), TileCache.instance.resolve(candidate, false), 3, 3, 24, 24, 

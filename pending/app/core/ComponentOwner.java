@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Builds the lifecycle registry and saved-state controller for a fragment lazily, on first use.
  */
-public final class ComponentOwner implements LifecycleHolder, HasDescriptor, SourceProvider2 {
+public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
 
     public final Fragment2 host;
     public final CacheRegistry viewModelStore;
@@ -49,7 +49,6 @@ public final class ComponentOwner implements LifecycleHolder, HasDescriptor, Sou
         }
     }
 
-    @Override
     public final ExtrasMap getDefaultViewModelProviderFactory() {
         Fragment2 fragment = this.host;
         // If no Application is found in the wrapper chain, the application key is simply left out.
@@ -65,14 +64,14 @@ public final class ComponentOwner implements LifecycleHolder, HasDescriptor, Sou
 
         }
         ExtrasMap extrasMap = new ExtrasMap();
-        Map map = extrasMap.map;
+        Map map = extrasMap.cache;
         if (application != null) {
             map.put(ColorMode.applicationKey, application);
         }
         // The same owner is stored under two keys. Arguments are added only when present.
         map.put(CompatHelpers.sharedHolderA, this);
         map.put(CompatHelpers.sharedHolderB, this);
-        Bundle arguments = fragment.arguments;
+        Bundle arguments = fragment.mArguments;
         if (arguments != null) {
             map.put(CompatHelpers.sharedHolderC, arguments);
         }

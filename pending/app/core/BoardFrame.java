@@ -204,7 +204,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
      * Refreshes the 4-digit display of the character's held count, clamped to 9999.
      */
     public void updateMovesDigits() {
-        short tokens = Globals.licenseState.character.heldItem;
+        short tokens = AppState.licenseState.character.heldItem;
         // The clamp keeps d0 at 9 or below, so every digit indexes animTiles 0 to 9.
         if (tokens > 9999) {
             tokens = 9999;
@@ -236,7 +236,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
         // each row is stopped.
         for (int h = 0; h < tiles.length; h++) rowReady[h] = false;
         // Sends the pick count for this spin. The MENU close path sends -1 instead.
-        Globals.licenseState.sendMove(Tier5.LEVEL_1, picks, (short) 0);
+        AppState.licenseState.sendMove(Tier5.LEVEL_1, picks, (short) 0);
     }
 
     /**
@@ -307,7 +307,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
         } else {
             state = 3;
             resultSign.setActive(true);
-            UnitData character = Globals.licenseState.character;
+            UnitData character = AppState.licenseState.character;
             // The held count is capped at 9999 while bonus keeps dropping, so payout above the cap
             // is not kept.
             if (++character.heldItem > 9999) {
@@ -356,7 +356,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
     @Override
     public boolean onInput(KeyEvent2 keyEvent) {
         // With input disabled, keys go straight to the base class handling.
-        if (!Globals.gameLoop.inputEnabled) {
+        if (!AppState.gameLoop.inputEnabled) {
             return super.onInput(keyEvent);
         }
         // Only key-down events of an enabled type are handled here. Others are not consumed.
@@ -366,10 +366,10 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
         if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.CONFIRM)) {
             // At most three picks are allowed. Each needs a held count above the current picks,
             // e.g. the third pick needs at least 3 held items.
-            if (state == 0 && picks <= 2 && Globals.licenseState.character.heldItem >= picks + 1) {
+            if (state == 0 && picks <= 2 && AppState.licenseState.character.heldItem >= picks + 1) {
                 picks++;
-                Globals.licenseState.character.heldItem -= 1;
-                Globals.accountStore.playSound((byte) 0, (short) 88, false);
+                AppState.licenseState.character.heldItem -= 1;
+                AppState.accountStore.playSound((byte) 0, (short) 88, false);
                 if (picks > 3) {
                     picks = 3;
                     beginLock();
@@ -385,7 +385,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
             if (picks == 0 && state == 0) {
                 host.toggleEvent(false);
                 // Closing sends a pick count of -1.
-                Globals.licenseState.sendMove(Tier5.LEVEL_1, (byte) -1, (short) 0);
+                AppState.licenseState.sendMove(Tier5.LEVEL_1, (byte) -1, (short) 0);
                 return false;
             }
         } else if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.SELECT)) {
@@ -409,7 +409,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
                             rowOffsets[h] = 24 - (lockedRow[h] + 1) * 48;
                         }
                         rowReady[h] = true;
-                        Globals.accountStore.playSound((byte) 0, (short) 24, false);
+                        AppState.accountStore.playSound((byte) 0, (short) 24, false);
                         // Lines are scored only when the last row is stopped.
                         if (h == tiles.length - 1) {
                             ArrayList<Byte> dir = new ArrayList<>();
@@ -462,7 +462,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
                                 // stash the aggregated score in 'bonus' so
                                 // advanceRound() can pay it out one at a time.
                                 state = 2;
-                                Globals.accountStore.playEffect((byte) 0, (short) 269);
+                                AppState.accountStore.playEffect((byte) 0, (short) 269);
                                 bonus = pos;
                                 updateScoreDigits();
                                 // picks is reset here so the idle sign shows no lines once the

@@ -39,8 +39,8 @@ public final class MapData extends Message2 {
     public final void readFields() {
         flags = reader.get();
         mapType = reader.get();
-        valid = Globals.prefs.supports(mapType);
-        if (mapType == 1 && !Globals.prefs.supports((byte) 0)) {
+        valid = AppState.prefs.supports(mapType);
+        if (mapType == 1 && !AppState.prefs.supports((byte) 0)) {
             valid = false;
         }
         if (!valid) {
@@ -128,7 +128,7 @@ public final class MapData extends Message2 {
         boolean disposeTextures = (flags | 1) == flags;
         if (disposeTextures) {
             world.busy = true;
-            MapTimer timer = Globals.timer;
+            MapTimer timer = AppState.timer;
             if (timer != null) {
                 timer.reset();
             }
@@ -150,10 +150,10 @@ public final class MapData extends Message2 {
         }
         try {
             BaseAnimationFrames renderer = buildMapState();
-            Globals.levelInfo.register(renderer, disposeTextures);
+            AppState.levelInfo.register(renderer, disposeTextures);
             boolean multiplayer = (flags | 2) == flags;
             if (multiplayer) {
-                BaseGameController gameController = Globals.gameLoop.controller;
+                BaseGameController gameController = AppState.gameLoop.controller;
                 if (gameController != null) {
                     gameController.onPause();
                 }
@@ -175,7 +175,7 @@ public final class MapData extends Message2 {
     public final BaseAnimationFrames buildMapState() {
         switch (mapType) {
             case 2 -> {
-                AssetContext assetContext = Globals.prefs.assetContext;
+                AssetContext assetContext = AppState.prefs.assetContext;
                 PlayerUnit2 playerUnit = new PlayerUnit2(assetContext, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 playerUnit.entities = new ArrayList<>();
                 playerUnit.nodes = new ByteBufferTree[0];
@@ -189,7 +189,7 @@ public final class MapData extends Message2 {
                 return playerUnit;
             }
             case 3 -> {
-                RomSource romSource = Globals.prefs.resources;
+                RomSource romSource = AppState.prefs.resources;
                 TileFactory factory = new TileFactory(romSource, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 ArrayList slots = new ArrayList<>();
                 factory.slots = slots;
@@ -209,7 +209,7 @@ public final class MapData extends Message2 {
                     case 581:
                     case 582:
                     case 583: {
-                        NdsRom rom = Globals.prefs.resources;
+                        NdsRom rom = AppState.prefs.resources;
                         BufferSlice levelPack = rom.fileSystem.open("/fielddata/tornworld/tw_arc.narc");
                         Archive levelFiles = new Archive(levelPack);
 
@@ -488,7 +488,7 @@ public final class MapData extends Message2 {
                 return factory;
             }
             case 4 -> {
-                SpriteCache spriteCache = Globals.prefs.spriteCache;
+                SpriteCache spriteCache = AppState.prefs.spriteCache;
                 TileLayer tileLayer = new TileLayer(spriteCache, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 tileLayer.tileSet2 = spriteCache;
                 tileLayer.mode = (tileLayer.currentTile.zoneFlag != 0) ? RouteMode.INSIDE : RouteMode.ROUTE;
@@ -583,9 +583,9 @@ public final class MapData extends Message2 {
             }
             tileMap = loadedMap;
         }
-        MapTimer timer = Globals.timer;
+        MapTimer timer = AppState.timer;
         if (timer == null) {
-            Globals.timer = new MapTimer();
+            AppState.timer = new MapTimer();
         }
         TileChunk clone = new TileChunk(mapType, groupId, entryId, layer);
         clone.layers = new StyleKey[0];
@@ -606,7 +606,7 @@ public final class MapData extends Message2 {
         clone.speed = heightTiles;
         clone.tileCountX = widthCells;
         clone.tileCountY = heightCells;
-        MapTimer cache = Globals.timer;
+        MapTimer cache = AppState.timer;
         TileSet tileSet;
         synchronized (cache.tileSetCache) {
             IntKeyCache tileSets = cache.tileSetCache;
@@ -614,9 +614,9 @@ public final class MapData extends Message2 {
             tileSet = (TileSet) tileSets.get(tileSetKey);
             if (tileSet == null) {
                 if (tileX >= 100) {
-                    tileSet = new TileSet(tileX - 100, tileY - 100, Globals.prefs.secondaryTileData);
+                    tileSet = new TileSet(tileX - 100, tileY - 100, AppState.prefs.secondaryTileData);
                 } else {
-                    tileSet = new TileSet(tileX, tileY, Globals.prefs.tileData);
+                    tileSet = new TileSet(tileX, tileY, AppState.prefs.tileData);
                 }
                 // Attach animation frames to every sub-tile that has them
                 for (TileRegion region : tileSet.regions) {
@@ -685,7 +685,7 @@ public final class MapData extends Message2 {
         clone.layers = exits;
         // Position this chunk relative to the first loaded neighbour
         for (StyleKey layerKey : clone.layers) {
-            TileChunk mapLayer2 = (TileChunk) Globals.levelInfo.findResource(layerKey.kind, layerKey.mode, layerKey.variant);
+            TileChunk mapLayer2 = (TileChunk) AppState.levelInfo.findResource(layerKey.kind, layerKey.mode, layerKey.variant);
             if (mapLayer2 != null && mapLayer2.needsRedraw) {
                 switch (EnumOrdinals2.ordinalMap[layerKey.owner.index]) {
                     case 1:

@@ -132,7 +132,7 @@ public final class ReplayReader implements Runnable {
     /** Shows an error if the file is invalid, plays a single chunk directly, or lets the user pick one. */
     public void showChoices() {
         if (!valid) {
-            Globals.licenseState.notifyGame(
+            AppState.licenseState.notifyGame(
                     Strings2.get(version >= 28 && version <= 28 ? 5803 : 5030));
             return;
         }
@@ -213,10 +213,10 @@ public final class ReplayReader implements Runnable {
         closed = true;
         current = null;
         // Global state is reset only when this reader is the active one.
-        if (Globals.assetLoader == this) {
-            Globals.assetLoader = null;
-            Globals.licenseState.connection.send(new ByteBufferHandler());
-            Globals.dataManager.getClass();
+        if (AppState.assetLoader == this) {
+            AppState.assetLoader = null;
+            AppState.licenseState.connection.send(new ByteBufferHandler());
+            AppState.dataManager.getClass();
         }
     }
 
@@ -237,8 +237,8 @@ public final class ReplayReader implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Globals.licenseState.notifyGame(Strings2.get(5803));
-                Globals.licenseState.onSessionEnd(true);
+                AppState.licenseState.notifyGame(Strings2.get(5803));
+                AppState.licenseState.onSessionEnd(true);
             }
         }
     }
@@ -251,7 +251,7 @@ public final class ReplayReader implements Runnable {
             this.pending = new LinkedList(Collections.singletonList(target));
         }
         this.closed = false;
-        Globals.assetLoader = this;
+        AppState.assetLoader = this;
         this.current = (ReplayChunk) this.pending.poll();
         if (this.current == null) {
             return;
@@ -273,7 +273,7 @@ public final class ReplayReader implements Runnable {
             ByteBuffer bodyBuf = ByteBuffer.wrap(packetBody).order(ByteOrder.LITTLE_ENDIAN);
 
             PacketRegistry sdkRegistry = PacketRegistry.INSTANCE;
-            GameSession lic = Globals.licenseState;
+            GameSession lic = AppState.licenseState;
             Message2 replayHandler = sdkRegistry.decode(bodyBuf, lic.connection, true);
             if (replayHandler != null) {
                 replayHandler.replayVersion = version;
@@ -284,8 +284,8 @@ public final class ReplayReader implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Globals.licenseState.notifyGame(Strings2.get(5803));
-            Globals.licenseState.onSessionEnd(true);
+            AppState.licenseState.notifyGame(Strings2.get(5803));
+            AppState.licenseState.onSessionEnd(true);
         }
     }
 }

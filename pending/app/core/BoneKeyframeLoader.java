@@ -112,7 +112,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
                   break;
             }
 
-            Mat3 rotation = new Mat3(values);
+            Matrix3 rotation = new Matrix3(values);
             float[] m = rotation.values;
             // Arguments go out as m[0], m[3], m[6] and so on, the transpose of the row-major
             // values array.

@@ -176,7 +176,7 @@ public final class CameraInputController
         // One bit per pointer. With more than one pointer down, camera drags stop; a lone pointer
         // makes its button active.
         this.pointerMask |= 1 << pointer;
-        if (!BitMath.isPowerOfTwo(this.pointerMask)) {
+        if (!MathUtils.isPowerOfTwo(this.pointerMask)) {
             this.activePointer = -1;
         }
         else if (this.activePointer < 0) {
@@ -266,7 +266,7 @@ public final class CameraInputController
         }
         // Any release clears the active button; a new touchDown is needed to drag again.
         this.pointerMask &= ~(1 << pointer);
-        BitMath.isPowerOfTwo(this.pointerMask);
+        MathUtils.isPowerOfTwo(this.pointerMask);
         this.activePointer = -1;
         // Also reports handled while the key-0 touchDown flag is set.
         return this.handleTouchUp(screenX, screenY, pointer, button) || this.touchDown;

@@ -34,8 +34,8 @@ public final class CylinderMeshBuilder extends BaseShapeBuilder {
         short prev = 0;
         for (int i = 0; i <= nSlices; ++i) {
             float angle = 0.0f + step * (float) i;
-            float cx = FastMath.cosLookup(angle) * hw;
-            float cz = FastMath.sinTable(angle) * hz;
+            float cx = MathUtils.cosLookup(angle) * hw;
+            float cz = MathUtils.sinTable(angle) * hz;
 
             vertex.position.set(cx, 0.0f, cz);
             // The normal is taken before y drops to -hh, so it stays horizontal.

@@ -65,7 +65,7 @@ public abstract class FrameSequence {
                     // A new random frame is drawn only when the time slot changes. Within the same
                     // slot the last index is kept.
                     if ((int) (this.lastTime / this.frameDuration) != frameIndex) {
-                        frameIndex = RandomHelper.randomInt(this.frames.length - 1);
+                        frameIndex = MathUtils.randomInt(this.frames.length - 1);
                         break;
                     }
                     frameIndex = this.lastIndex;

@@ -738,8 +738,8 @@ extends AbstractWorldRenderer {
                 this.overlayEffect.frames[i].setScale(4.0f);
                 this.overlayEffect.frames[i].setRotation(angle - 90.0f);
                 float radians = angle * 0.017453292f;
-                float offsetX = FastMath.cosLookup(radians) * 550.0f;
-                float offsetY = FastMath.sinTable(radians) * 550.0f;
+                float offsetX = MathUtils.cosLookup(radians) * 550.0f;
+                float offsetY = MathUtils.sinTable(radians) * 550.0f;
                 this.overlayEffect.frames[i].setPosition((float)centerX + offsetX, (float)centerY + offsetY);
                 this.overlayEffect.frames[i].setColor(this.overlayEffect.tint.r, this.overlayEffect.tint.g, this.overlayEffect.tint.b);
                 this.overlayEffect.frames[i].draw(this.overlayEffect.atlas);
@@ -753,8 +753,8 @@ extends AbstractWorldRenderer {
                 this.overlayEffect.frames[i].setScale(4.0f);
                 this.overlayEffect.frames[i].setRotation(angle - 90.0f);
                 float radians = angle * 0.017453292f;
-                float offsetX = FastMath.cosLookup(radians) * 300.0f;
-                float offsetY = FastMath.sinTable(radians) * 300.0f;
+                float offsetX = MathUtils.cosLookup(radians) * 300.0f;
+                float offsetY = MathUtils.sinTable(radians) * 300.0f;
                 this.overlayEffect.frames[i].setPosition((float)centerX + offsetX, (float)centerY + offsetY);
                 this.overlayEffect.frames[i].setColor(this.overlayEffect.tint.r, this.overlayEffect.tint.g, this.overlayEffect.tint.b);
                 this.overlayEffect.frames[i].draw(this.overlayEffect.atlas);
@@ -766,8 +766,8 @@ extends AbstractWorldRenderer {
                 this.overlayEffect.frames[i].setScale(4.0f);
                 this.overlayEffect.frames[i].setRotation(angle - 90.0f);
                 float radians = angle * 0.017453292f;
-                float offsetX = FastMath.cosLookup(radians) * 150.0f;
-                float offsetY = FastMath.sinTable(radians) * 150.0f;
+                float offsetX = MathUtils.cosLookup(radians) * 150.0f;
+                float offsetY = MathUtils.sinTable(radians) * 150.0f;
                 this.overlayEffect.frames[i].setPosition((float)centerX + offsetX, (float)centerY + offsetY);
                 this.overlayEffect.frames[i].setColor(this.overlayEffect.tint.r, this.overlayEffect.tint.g, this.overlayEffect.tint.b);
                 this.overlayEffect.frames[i].draw(this.overlayEffect.atlas);

@@ -25,7 +25,7 @@ public final class ScissorUtils {
 			ServiceRegistry2.primaryTheme.logError(GL20.GL_SCISSOR_TEST);
 		} else {
 			var val = scissorStack.peek();
-			Graphics.applyPadding((int) val.x, (int) val.y, (int) val.width, (int) val.height);
+			ServiceRegistry2.primaryTheme.setScissorRect((int) val.x, (int) val.y, (int) val.width, (int) val.height);
 		}
 		return scissor;
 	}
@@ -84,7 +84,7 @@ public final class ScissorUtils {
 		}
 		// Push the effective scissor rectangle and apply it
 		scissorStack.push(scissor);
-		Graphics.applyPadding((int) scissor.x, (int) scissor.y, (int) scissor.width, (int) scissor.height);
+		ServiceRegistry2.primaryTheme.setScissorRect((int) scissor.x, (int) scissor.y, (int) scissor.width, (int) scissor.height);
 		return true;
 	}
 

@@ -183,6 +183,19 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
     }
 
     /**
+     * Whether a toggle button is checked: the checked bit a ToggleState keeps (hasPendingWork);
+     * a plain button's state is never checked.
+     */
+    public final boolean isChecked() {
+        return hasPendingWork();
+    }
+
+    /** The same check under the name the selection callers use. */
+    public final boolean isSelected() {
+        return hasPendingWork();
+    }
+
+    /**
      * Activation is bit 1 of state. The listeners in extra run only on an actual change.
      */
     public final void setActivated(final boolean shouldFade) {

@@ -10,7 +10,7 @@ import java.lang.ref.Reference;
  * Drag callback that moves and settles the sheet of a {@link BottomSheetBehavior}.
  * States used: 1 dragging, 3 expanded, 4 collapsed, 5 hidden, 6 half expanded.
  */
-public final class BottomSheetDragCallback extends CharUtils {
+public final class BottomSheetDragCallback extends DragCallback {
     public final BottomSheetBehavior behavior;
 
     public BottomSheetDragCallback(BottomSheetBehavior b) {
@@ -29,7 +29,7 @@ public final class BottomSheetDragCallback extends CharUtils {
      * @return The parent height when the sheet is hideable, otherwise the collapsed offset.
      */
     @Override
-    public final int getMaxOffset() {
+    public final int getViewVerticalDragRange() {
         // A hideable sheet may be dragged down to the parent height, off screen.
         return behavior.hideable ? behavior.parentHeight : behavior.collapsedOffset;
     }
@@ -43,9 +43,9 @@ public final class BottomSheetDragCallback extends CharUtils {
      */
     @Override
     public final int clampViewPositionVertical(View bottomSheet, final int top) {
-        // Keeps top between the expanded offset and getMaxOffset(), so the sheet never rises above
+        // Keeps top between the expanded offset and getViewVerticalDragRange(), so the sheet never rises above
         // expanded.
-        return Clock2.clamp(top, behavior.getExpandedOffset(), getMaxOffset());
+        return Clock2.clamp(top, behavior.getExpandedOffset(), getViewVerticalDragRange());
     }
 
     /**
@@ -54,7 +54,7 @@ public final class BottomSheetDragCallback extends CharUtils {
      * @return the view's left edge
      */
     @Override
-    public final int getViewLeft(View bottomSheet, int pointerId) {
+    public final int clampViewPositionHorizontal(View bottomSheet, int left) {
         return bottomSheet.getLeft();
     }
 

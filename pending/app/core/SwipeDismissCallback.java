@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
  * Drag callback for a SwipeDismissBehavior. origin is the view's left edge at capture, and
  * activePointer is -1 while no pointer holds the view.
  */
-public final class SwipeDismissCallback extends CharUtils {
+public final class SwipeDismissCallback extends DragCallback {
    public final SwipeDismissBehavior behavior;
    public int origin;
    public int activePointer;

@@ -263,10 +263,10 @@ public final class ActionCallback2 implements Runnable {
                 break;
             }
             case 11: {
-                TradeScreen wrapper = (TradeScreen) item;
+                MultiSelection wrapper = (MultiSelection) item;
                 PokemonInstance[] tilePreview = (PokemonInstance[]) owner;
                 ConfirmDialog8 confirm = (ConfirmDialog8) extra;
-                ColorValue imageSelector = TradeScreen.SLOT_MASK_SELF;
+                ColorValue imageSelector = MultiSelection.SLOT_MASK_SELF;
 
                 AppState.initPlatform();
 

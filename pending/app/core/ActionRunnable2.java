@@ -641,9 +641,9 @@ public final class ActionRunnable2 implements Runnable {
             swapSession.queueSwap(incubator, swapUnit);
             return;
          default:
-            TradeScreen tradeScreen = (TradeScreen)this.target;
+            MultiSelection tradeScreen = (MultiSelection)this.target;
             SlotPair3 slotPair = (SlotPair3)this.payload;
-            ColorValue slotMask = TradeScreen.SLOT_MASK_SELF;
+            ColorValue slotMask = MultiSelection.SLOT_MASK_SELF;
             tradeScreen.getClass();
             byte activeSide = slotPair.side;
             // Opens the menu for row 0 of the box slots only while the active side's flag is

@@ -154,7 +154,7 @@ public final class CommandTask2 implements Runnable
 			}
 			case 18:
 			{
-				final ColorValue cameraHeight = TradeScreen.SLOT_MASK_SELF;
+				final ColorValue cameraHeight = MultiSelection.SLOT_MASK_SELF;
 				final GameSession handler = AppState.licenseState;
 				handler.connection.sendPacket(new ByteWriter((byte)0));
 				handler.session.taskQueue.postTask(null);
@@ -162,12 +162,12 @@ public final class CommandTask2 implements Runnable
 			}
 			case 19:
 			{
-				final ColorValue cameraHeight = TradeScreen.SLOT_MASK_SELF;
+				final ColorValue cameraHeight = MultiSelection.SLOT_MASK_SELF;
 				return;
 			}
 			case 20:
 			{
-				final ColorValue cameraHeight = TradeScreen.SLOT_MASK_SELF;
+				final ColorValue cameraHeight = MultiSelection.SLOT_MASK_SELF;
 				return;
 			}
 			case 21:

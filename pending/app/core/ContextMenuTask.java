@@ -70,9 +70,9 @@ public final class ContextMenuTask implements Runnable {
 
         if (this.multi) {
             ButtonFactory tradeBtn = new ButtonFactory(Localization.text(2321));
-            // When multi is set, the target must be a TradeScreen or null; any other widget makes
+            // When multi is set, the target must be a MultiSelection or null; any other widget makes
             // this cast throw ClassCastException.
-            tradeBtn.action = new DispatchTask20((TradeScreen) panel, selectedItems);
+            tradeBtn.action = new DispatchTask20((MultiSelection) panel, selectedItems);
             mainMenu.addItem(tradeBtn);
         }
 

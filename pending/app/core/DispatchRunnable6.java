@@ -56,7 +56,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 7: {
                 PokemonInstance g2 = (PokemonInstance) primary;
                 Widget wi2 = (Widget) secondary;
-                ScreenLog ng = TradeScreen.LOG;
+                ScreenLog ng = MultiSelection.LOG;
                 MainHud.instance.showItem(g2, wi2);
                 return;
             }
@@ -616,7 +616,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 6: {
-                TradeScreen mn = (TradeScreen) primary;
+                MultiSelection mn = (MultiSelection) primary;
                 ConfirmDialog mx = (ConfirmDialog) secondary;
                 mn.dialog.onConfirm(mx);
                 return;
@@ -667,7 +667,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 5: {
                 SlotPair3 zt0 = (SlotPair3) primary;
                 Unit2 window = (Unit2) secondary;
-                ScreenLog ng = TradeScreen.LOG;
+                ScreenLog ng = MultiSelection.LOG;
                 // The menu opens only while this side's flag is unset.
                 if (!zt0.sideFlagsA[zt0.side]) {
                     DispatchingConsumer wn2 = new DispatchingConsumer(window, 1);

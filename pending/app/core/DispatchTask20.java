@@ -17,7 +17,7 @@ public final class DispatchTask20 implements Runnable {
     /**
      * Fixed to kind 1, the trade swap.
      */
-    public DispatchTask20(TradeScreen selection, Unit2[] units) {
+    public DispatchTask20(MultiSelection selection, Unit2[] units) {
         this.kind = 1;
         this.first = selection;
         this.second = units;
@@ -311,7 +311,7 @@ public final class DispatchTask20 implements Runnable {
                 return;
             }
             case 1: {
-                TradeScreen tradeScreen = (TradeScreen) first;
+                MultiSelection tradeScreen = (MultiSelection) first;
                 Unit2[] units = (Unit2[]) second;
                 SlotPair3 tradeState = tradeScreen.tradeState;
                 // Replacements get consecutive ids n, n+1, …; the short cast wraps past 32767.

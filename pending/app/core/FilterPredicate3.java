@@ -130,7 +130,7 @@ public final class FilterPredicate3 implements Predicate
                 return Objects.nonNull((SpawnInfo) c);
             case 21: {
                 Unit2 unit = (Unit2) c;
-                ColorValue slotMask = TradeScreen.SLOT_MASK_SELF;
+                ColorValue slotMask = MultiSelection.SLOT_MASK_SELF;
                 return unit.getCell() != null;
             }
             case 22: {

@@ -38,7 +38,7 @@ public final class MainHud extends ContainerLayout {
     public PartyScreen partyWindow;
     public PassStatusPanel hallOfFameWindow;
     public ItemUseDialog itemUseDialog;
-    public TradeScreen tradeScreen;
+    public MultiSelection tradeScreen;
     public Task4 profileCard;
     public FrameSink errorWindow;
     public StatsWindow trainerWindow;

@@ -20,7 +20,7 @@ public final class StatefulHandler extends AbstractPanel2 {
             // An ACTIVE state is recorded in the open trade screen, if any, then replaced by WILD
             // before storing.
             if (state.category == ColorMode.ACTIVE) {
-                final TradeScreen tradeScreen = MainHud.instance.tradeScreen;
+                final MultiSelection tradeScreen = MainHud.instance.tradeScreen;
                 if (tradeScreen != null) {
                     tradeScreen.messages.put(holder, state);
                 }

@@ -9,11 +9,11 @@ implements Runnable {
 
     public final int stage;
 
-    public final TradeScreen owner;
+    public final MultiSelection owner;
 
     public final SlotPair3 state;
 
-    public TaskRunner(TradeScreen screen, SlotPair3 slots, int stage) {
+    public TaskRunner(MultiSelection screen, SlotPair3 slots, int stage) {
         this.stage = stage;
         this.owner = screen;
         this.state = slots;
@@ -21,7 +21,7 @@ implements Runnable {
 
     @Override
     public final void run() {
-        TradeScreen screen;
+        MultiSelection screen;
         switch (this.stage) {
             case 0: {
                 screen = this.owner;

@@ -10,12 +10,12 @@ import java.util.function.Consumer;
  * offered items that any entry refuses.
  */
 public final class TradeConfirmConsumer implements Consumer {
-    public final TradeScreen host;
+    public final MultiSelection host;
     public final ViewBase2 session;
     public final PokemonInstance[] items;
     public final ConfirmDialog8 parentView;
 
-    public TradeConfirmConsumer(TradeScreen host, ViewBase2 session, PokemonInstance[] items, ConfirmDialog8 parentView) {
+    public TradeConfirmConsumer(MultiSelection host, ViewBase2 session, PokemonInstance[] items, ConfirmDialog8 parentView) {
         this.host = host;
         this.session = session;
         this.items = items;
@@ -25,7 +25,7 @@ public final class TradeConfirmConsumer implements Consumer {
     @Override
     public final void accept(Object result) {
         List allowedList = (List) result;
-        TradeScreen host = this.host;
+        MultiSelection host = this.host;
         // The session is disposed on every result, before any dialog is built.
         this.session.dispose();
         ArrayList selected = new ArrayList();
@@ -69,7 +69,7 @@ public final class TradeConfirmConsumer implements Consumer {
             while(selectedIterator.hasNext()) {
                 Object next = selectedIterator.next();
                 // Each card takes the dialog, so the dialog is built before the cards.
-                Cell2 cell = model.addCell(TradeScreen.createCreatureCard(((PokemonInstance)next), confirmDialog));
+                Cell2 cell = model.addCell(MultiSelection.createCreatureCard(((PokemonInstance)next), confirmDialog));
                 cell.fill();
                 cell.setPadding(5f);
                 model.row();

@@ -51,4 +51,12 @@ public final class Archive {
     public final BufferSlice readEntry(int index) {
         return this.getEntry(index);
     }
+
+    public final BufferSlice entry(int index) {
+        return this.getEntry(index);
+    }
+
+    public final BufferSlice readSlice(int index) {
+        return this.getEntry(index);
+    }
 }

@@ -209,13 +209,13 @@ public abstract class ChipExploreHelper extends M30 {
         NodeSparseArray nodeSparseArray = new NodeSparseArray();
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             wj0 nodeInfo = createNodeInfo(((Integer) arrayList.get(i2)).intValue());
-            nodeSparseArray.h0((Integer) arrayList.get(i2), nodeInfo);
+            nodeSparseArray.put((Integer) arrayList.get(i2), nodeInfo);
         }
         int i3 = this.keyboardFocusedId;
         if (i3 == Integer.MIN_VALUE) {
             accessibilityNodeInfoCompat = null;
         } else {
-            accessibilityNodeInfoCompat = (wj0) nodeSparseArray.Ba1(i3);
+            accessibilityNodeInfoCompat = (wj0) nodeSparseArray.get(i3);
         }
         ColorMode colorMode = layoutHelper;
         AppHelper appHelper = sortHelper;
@@ -223,10 +223,10 @@ public abstract class ChipExploreHelper extends M30 {
         if (i == 1 || i == 2) {
             WeakHashMap weakHashMap = ViewHelper.sViewPropertyCache;
             appHelper.getClass();
-            int size = nodeSparseArray.Vy1;
+            int size = nodeSparseArray.size;
             ArrayList arrayList2 = new ArrayList(size);
             for (int i4 = 0; i4 < size; i4++) {
-                arrayList2.add((wj0) nodeSparseArray.XG0[i4]);
+                arrayList2.add((wj0) nodeSparseArray.values[i4]);
             }
             // Layout direction 1 is RTL. It is passed on so the sort order can follow reading
             // direction.
@@ -289,11 +289,11 @@ public abstract class ChipExploreHelper extends M30 {
                 throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
             }
             appHelper.getClass();
-            int size4 = nodeSparseArray.Vy1;
+            int size4 = nodeSparseArray.size;
             Rect rect4 = new Rect();
             wj0 accessibilityNodeInfoCompat3 = null;
             for (int i7 = 0; i7 < size4; i7++) {
-                wj0 accessibilityNodeInfoCompat4 = (wj0) nodeSparseArray.XG0[i7];
+                wj0 accessibilityNodeInfoCompat4 = (wj0) nodeSparseArray.values[i7];
                 if (accessibilityNodeInfoCompat4 != accessibilityNodeInfoCompat) {
                     colorMode.getClass();
                     accessibilityNodeInfoCompat4.To1(rect4);
@@ -326,15 +326,15 @@ public abstract class ChipExploreHelper extends M30 {
         }
         int focusId = Integer.MIN_VALUE;
         if (accessibilityNodeInfoCompat2 != null) {
-            int size5 = nodeSparseArray.Vy1;
+            int size5 = nodeSparseArray.size;
             int index = 0;
-            while (index < size5 && nodeSparseArray.XG0[index] != accessibilityNodeInfoCompat2) {
+            while (index < size5 && nodeSparseArray.values[index] != accessibilityNodeInfoCompat2) {
                 index++;
             }
             if (index >= size5) {
                 index = -1;
             }
-            focusId = nodeSparseArray.he0[index];
+            focusId = nodeSparseArray.keys[index];
         }
         return requestKeyboardFocus(focusId);
     }

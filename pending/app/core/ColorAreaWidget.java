@@ -65,7 +65,7 @@ public final class ColorAreaWidget extends SceneNode {
     renderer = d;
     Bitmap2 t = d.drawable.texture.getTextureData().asBitmap();
     textureData = t;
-    ByteBuffer page = t.getBuffer();
+    ByteBuffer page = t.getPixels();
     byteBuffer = page;
     // Big-endian, so each int written below lands in memory high byte first and the 0xFF low byte
     // comes last.

@@ -16,13 +16,13 @@ public final class CreatureModelScreen extends WorldScene {
 
 		NdsRom p = AppState.prefs.fileHeader;
 		Archive archive = new Archive(p.fileSystem.open("/a/1/3/0"));
-		BinaryFile anim = BinaryFile.parse(archive.entry(0).read(false));
+		BinaryFile anim = BinaryFile.parse(archive.entry(0).buildBuffer(false));
 		final ArrayBase buf = new ArrayBase(36);
 		for (int i = 2; i<16; i++)
-			buf.add(SpriteSheetLoader.parse2(archive.entry(i).read(false)));
+			buf.add(SpriteSheetLoader.parse2(archive.entry(i).buildBuffer(false)));
 		for (int i = 16; i<36; i++)
-			buf.add(ChunkFile.parse4(archive.entry(i).read(false)));
-		House spr = new House(archive.entry(1).read(false), false, false);
+			buf.add(ChunkFile.parse4(archive.entry(i).buildBuffer(false)));
+		House spr = new House(archive.entry(1).buildBuffer(false), false, false);
 		AnimLoader al = AnimLoader.getInstance();
 		BaseModel biped = al.load(anim.sections[0], spr.primaryBlock, buf, 1, true, false, false);
 

@@ -450,19 +450,19 @@ public final class IconFactory {
             frictionIdx = (key - 800) * 2 + 14251 + (big ? 1 : 0);
             key = 493;
         }
-        DataSlice friction = this.dataSource.readSlice(frictionIdx);
+        BufferSlice friction = this.dataSource.readSlice(frictionIdx);
         PaletteDecoder pvrt = new PaletteDecoder(friction);
         // Every key owns 20 consecutive slices from key * 20; mask moves each read 9 slices up,
         // e.g. 2 to 11 and 8 to 17.
         int localTarget = key * 20;
-        DataSlice spriteMap = this.dataSource.readSlice((mask ? 11 : 2) + localTarget + (animGroup == (byte) 1 ? 1 : 0));
+        BufferSlice spriteMap = this.dataSource.readSlice((mask ? 11 : 2) + localTarget + (animGroup == (byte) 1 ? 1 : 0));
         // An empty slice for animGroup 1 falls back to the group-0 slice of the same key.
-        if (spriteMap.length == 0)
+        if (spriteMap.stride == 0)
         {
             spriteMap = this.dataSource.readSlice((mask ? 11 : 2) + localTarget);
         }
         ImageDecoder posAtk = new ImageDecoder(spriteMap, true);
-        DataSlice defense = this.dataSource.readSlice((mask ? 13 : 4) + localTarget);
+        BufferSlice defense = this.dataSource.readSlice((mask ? 13 : 4) + localTarget);
         Renderer string = new Renderer(defense, false);
         defense = this.dataSource.readSlice((mask ? 14 : 5) + localTarget);
         TileSetLoader animCtrl = new TileSetLoader(defense, true);
@@ -472,7 +472,7 @@ public final class IconFactory {
         TileSetLoader strBuffer = new TileSetLoader(defense, false);
         defense = this.dataSource.readSlice(localTarget + (mask ? 17 : 8));
         ItemList3 flagSet = new ItemList3();
-        ByteBuffer ctCp = defense.asBuffer(false);
+        ByteBuffer ctCp = defense.buildBuffer(false);
         // The header is an int entry count followed by four shorts that are read and discarded;
         // exactly count entries follow.
         int staticLength = flagSet.count = ctCp.getInt();

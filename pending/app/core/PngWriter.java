@@ -77,7 +77,7 @@ public final class PngWriter implements Disposable2 {
 		}
 		previousLength = lineLen;
 
-		ByteBuffer pix = pixmap.getBuffer();
+		ByteBuffer pix = pixmap.getPixels();
 		int oldPos = pix.position();
 
 		boolean rgba8888 = pixmap.getFormat() == PixelFormat.RGBA8888;

@@ -70,7 +70,7 @@ public final class TileAtlas {
 
             for(int column = 0; column < 17; ++column) {
                Bitmap2 pixmap = renderer.renderTile(image, palette, column, 32, 32, 0);
-               texture.draw(pixmap, offX, idY * 32);
+               texture.drawPixmap(pixmap, offX, idY * 32);
                offX += 32;
                pixmap.dispose();
             }
@@ -85,7 +85,7 @@ public final class TileAtlas {
             for(int j = 0; j < 8; ++j) {
                Bitmap2 tile = tilesTexture1.getTexture(j);
                if (tile != null) {
-                  texture.draw(tile, j * 32, idY * 32);
+                  texture.drawPixmap(tile, j * 32, idY * 32);
                   if (j == 0) {
                      // rotated copies of the first tile fill columns 11 to 16
                      for(int k = 11; k < 17; ++k) {
@@ -139,7 +139,7 @@ public final class TileAtlas {
 
                         // The offset moves each rotated copy by up to 2 px sideways; k = 11 keeps
                         // the defaults of -10 degrees and 0.
-                        texture.draw(srcData, k * 32 + offset, idY * 32);
+                        texture.drawPixmap(srcData, k * 32 + offset, idY * 32);
                         srcData.dispose();
                      }
                   }
@@ -163,7 +163,7 @@ public final class TileAtlas {
 
                Bitmap2 tile = tilesTexture2.getTexture(pos);
                if (tile != null) {
-                  texture.draw(tile, j * 32, idY * 32);
+                  texture.drawPixmap(tile, j * 32, idY * 32);
                   tile.dispose();
                }
             }

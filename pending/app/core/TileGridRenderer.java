@@ -140,7 +140,7 @@ public final class TileGridRenderer {
                                 int matrixIdx = segments.get(originalIdx);
                                 int avtIdx = segmentIndices.get(originalIdx);
                                 int xOffset = ((matrixIdx % columns) - sxStart) * step_x;
-                                rowBuffer.drawBitmap(tileHeads[avtIdx], xOffset + padding, padding);
+                                rowBuffer.drawPixmap(tileHeads[avtIdx], xOffset + padding, padding);
                             }
 
                             atlas.draw(rowBuffer, destX, destY);

@@ -158,8 +158,8 @@ public class TileListener extends TextureOwner {
                     bitmap.getFormat());
                 // With blending off, the blit and the mirrored draws copy pixels as they are,
                 // alpha included.
-                result.setBlendMode(BlendMode3.None);
-                result.blit(bitmap, 0, 0);
+                result.setBlending(BlendMode3.None);
+                result.drawPixmap(bitmap, 0, 0);
                 boolean mirX = false;
                 boolean mirY = false;
 

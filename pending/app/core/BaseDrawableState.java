@@ -20,6 +20,8 @@ public abstract class BaseDrawableState
     public boolean canConstantState;
     public boolean checkedConstants;
     public boolean checkedPadding;
+    /** When set, padding follows the current child instead of the largest over all children. */
+    public boolean variablePadding;
     public int childChangingConfigs;
     public int childCount;
     public int changingConfigs;
@@ -79,6 +81,7 @@ public abstract class BaseDrawableState
         this.childChangingConfigs = theme.childChangingConfigs;
         this.checkedPadding = true;
         this.checkedConstants = true;
+        this.variablePadding = theme.variablePadding;
         this.mutated = theme.mutated;
         this.hasOpaque = theme.hasOpaque;
         this.canConstantState = theme.canConstantState;

@@ -73,9 +73,9 @@ public final class ActionTask22 implements Runnable {
             // collect one available entry per source id
             while(iterator.hasNext()) {
                ItemEntry entry = (ItemEntry)iterator.next();
-               if (!seenIds.contains(entry.source.id) && entry.info.isAvailable()) {
+               if (!seenIds.contains(entry.source.slot) && entry.info.isAvailable()) {
                   entries.add(entry);
-                  seenIds.addValue(entry.source.id);
+                  seenIds.addValue(entry.source.slot);
                }
             }
 
@@ -87,7 +87,7 @@ public final class ActionTask22 implements Runnable {
                ItemEntry entry = (ItemEntry)sortedIterator.next();
                // The count is the total over every slot with this source id, not just this entry,
                // so it reads like "5x name".
-               menu.addItem(new SpriteMenuButton(slots.sumOf(entry.source.id) + "x " + entry.getText(), TileCache.instance.resolve(entry.info, false), 3, 3, 24, 24, new DispatchTask11(screen, 3, entry), false));
+               menu.addItem(new SpriteMenuButton(slots.sumOf(entry.source.slot) + "x " + entry.getText(), TileCache.instance.resolve(entry.info, false), 3, 3, 24, 24, new DispatchTask11(screen, 3, entry), false));
             }
 
             Button3 playButton = screen.playButton;

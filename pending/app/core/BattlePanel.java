@@ -82,12 +82,12 @@ public final class BattlePanel extends Background implements PacketHandler2 {
                 if (itemEntry == null) {
                     continue;
                 }
-                intValueMap.increment(itemEntry.source.typeId);
+                intValueMap.increment(itemEntry.source.slot);
             }
         }
         final ArrayList list = new ArrayList();
         for (final RankedEntry2 rankedEntry2 : (List<RankedEntry2>)this.groupsByCategory.get(category)) {
-            if (intValueMap.getValue(rankedEntry2.entry.source.typeId) >= rankedEntry2.rank) {
+            if (intValueMap.getValue(rankedEntry2.entry.source.slot) >= rankedEntry2.rank) {
                 continue;
             }
             list.add(rankedEntry2);
@@ -149,7 +149,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
             this.detailPanel = null;
         }
         this.clearPanels();
-        this.detailPanel = new DetailPanel(this, itemEntry.info, itemEntry.source.typeId, false);
+        this.detailPanel = new DetailPanel(this, itemEntry.info, itemEntry.source.slot, false);
         DialogRegistry.setFocus(this.detailPanel.getFocusTarget());
         this.setPrimaryLayout(this.wrap(this.detailPanel));
         this.setSecondaryLayout(this.layoutOf(this.detailPanel));
@@ -332,7 +332,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
             final ExtractorFunction factory = new ExtractorFunction(10);
             final RankedEntry2 rankedEntry2 = (RankedEntry2)map.computeIfAbsent(itemEntry.info, factory);
             rankedEntry2.history.add(itemEntry);
-            rankedEntry2.rank += itemEntry.source.count;
+            rankedEntry2.rank += itemEntry.source.level;
         }
         for (final Direction2 key : Direction2.VALUES) {
             this.groupsByCategory.put(key, new ArrayList());

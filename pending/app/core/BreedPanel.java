@@ -301,7 +301,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
             // Entries with species index -1 are skipped. The rest need a source key listed in
             // COMMON_CODES, and seenSpecies keeps only the first entry met for each species index.
             if (speciesIndex != -1) {
-                short itemSlot = itemEntry.source.key;
+                short itemSlot = itemEntry.source.slot;
                 short[] seedItemIds = CodeTables.COMMON_CODES;
                 if (BufferChecks.contains(itemSlot, seedItemIds) && seenSpecies.addValue(speciesIndex)) {
                     SortableItem sortItem = new SortableItem();

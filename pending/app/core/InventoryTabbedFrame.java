@@ -469,7 +469,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             this.infoPanel = null;
         }
         // Any existing info panel is removed first, so only one is ever attached.
-        this.infoPanel = new ItemInfoPanel(this, item.info, item.source.key, showInfo);
+        this.infoPanel = new ItemInfoPanel(this, item.info, item.source.timeSpan, showInfo);
         setTitle(this.infoPanel.title.text.toString());
         addChild(this.infoPanel);
     }
@@ -487,7 +487,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // Owned items always send action 1 and skip the type-based handling below.
         if (item != null && item.info.owner != null)
         {
-            this.sendPacket(item.source.slot, item.source.key, none, (short)1, (byte)-1);
+            this.sendPacket(item.source.slot, item.source.timeSpan, none, (short)1, (byte)-1);
             return;
         }
 
@@ -502,7 +502,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             {
                 GameItem data = item.info;
                 // The value is 0 for locked items and 1 otherwise.
-                this.sendPacket(item.source.slot, item.source.key, none, (short)(data.locked ? 0 : 1), (byte)-1);
+                this.sendPacket(item.source.slot, item.source.timeSpan, none, (short)(data.locked ? 0 : 1), (byte)-1);
                 // Key items and slots 1227 to 1230 inclusive also close the frame after sending.
                 if (data.itemClass == Direction2.KEY_ITEMS
                     || (item.source.slot >= 1227 && item.source.slot <= 1230))

@@ -75,7 +75,7 @@ public final class ItemPromptScreen extends ItemSlot5
                 return;
             }
 
-            this.setItem(slotInfo.kind, slotInfo.id, quantity);
+            this.setItem(slotInfo.kind, slotInfo.slot, quantity);
             timeSpan = slotInfo.timeSpan;
         }
         else

@@ -228,9 +228,9 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
      */
     public final void sendUse(final boolean b) {
         if (this.player == null) {
-            AppState.licenseState.performAction(this.itemStack.source.slot, this.itemStack.source.key, TimeSpan.ZERO, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, b);
+            AppState.licenseState.performAction(this.itemStack.source.slot, this.itemStack.source.timeSpan, TimeSpan.ZERO, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, b);
         } else {
-            AppState.licenseState.performAction(this.itemStack.source.slot, this.itemStack.source.key, (TimeSpan) this.player.cache, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, b);
+            AppState.licenseState.performAction(this.itemStack.source.slot, this.itemStack.source.timeSpan, (TimeSpan) this.player.cache, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, b);
         }
         this.close();
     }

@@ -78,7 +78,7 @@ public final class ProtocolPacket extends RegisteredMessage {
         this.owner = pOwner;
         this.type = Kind2.CODE_1;
         // pEntry must be non-null; its source id becomes the value.
-        this.value = pEntry.source.id;
+        this.value = pEntry.source.slot;
         this.mode = pMode;
         this.flags = pFlags;
         // Only this constructor sets extraData; the others leave it null.

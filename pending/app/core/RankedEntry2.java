@@ -20,10 +20,10 @@ public final class RankedEntry2 implements Comparable<RankedEntry2> {
         RankCache2 info = this.entry.info;
         if (info.itemClass == Direction2.BALLS) {
             // Code 5001 always sorts last.
-            short thisId = ItemCodes.codeOf(this.entry.source.code);
-            short otherId = ItemCodes.codeOf(other.entry.source.code);
+            short thisId = ItemCodes.codeOf(this.entry.source.slot);
+            short otherId = ItemCodes.codeOf(other.entry.source.slot);
             // Integer.compare avoids the overflow that subtracting MAX_VALUE would cause.
-            return Integer.compare(thisId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.codeOf(this.entry.source.code), CodeTables.COMMON_CODES), otherId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.codeOf(other.entry.source.code), CodeTables.COMMON_CODES));
+            return Integer.compare(thisId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.codeOf(this.entry.source.slot), CodeTables.COMMON_CODES), otherId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.codeOf(other.entry.source.slot), CodeTables.COMMON_CODES));
         } else {
             return String.CASE_INSENSITIVE_ORDER.compare(this.entry.getText(), other.entry.getText());
         }

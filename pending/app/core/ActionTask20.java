@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * kind 0 opens SlotDialog with text 2201, kind 1 opens SpawnAction with 2202, and any other kind
+ * kind 0 opens ByteCarrier with text 2201, kind 1 opens SpawnAction with 2202, and any other kind
  * opens TimedEntry4 with 2204.
  */
 public final class ActionTask20 implements Runnable {
@@ -30,7 +30,7 @@ public final class ActionTask20 implements Runnable {
             if (target.activeDialog != null) {
                AppState.licenseState.sendStatus(slot, Kind.THIRD.code);
             } else {
-               ConfirmDialog4 dialog = new SlotDialog(target, slot);
+               ConfirmDialog4 dialog = new ByteCarrier(target, slot);
                String text = Strings2.format(2201, key);
                dialog.messageView.setText(text);
                // activeDialog is set before addChild, so a task that runs later sees the dialog as

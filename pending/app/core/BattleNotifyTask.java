@@ -7,7 +7,7 @@ public final class BattleNotifyTask extends Message2 {
    public final void readFields() {
       // The key is read only to move past it.
       this.readTimeSpan();
-      this.battleLabel = this.readLabel();
+      this.battleLabel = this.readString();
    }
 
    @Override

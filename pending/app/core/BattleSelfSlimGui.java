@@ -14,7 +14,7 @@ public final class BattleSelfSlimGui extends BattleStatusPanel {
 		return "battle-gui-self-slim";
 	}
 
-	public BattleSelfSlimGui(GuiPage page, byte borderIndex, byte align, TileGameState visibleStatusCount) {
+	public BattleSelfSlimGui(BasePanel page, byte borderIndex, byte align, TileGameState visibleStatusCount) {
 
 		super(page, borderIndex, align, visibleStatusCount);
 	}

@@ -16,6 +16,6 @@ public final class CallbackTask2 implements Runnable {
     @Override
     public final void run() {
         int index = this.index;
-        this.owner.redraw();
+        this.owner.invalidate();
     }
 }

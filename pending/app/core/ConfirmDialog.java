@@ -75,7 +75,7 @@ public final class ConfirmDialog extends Widget {
 	public final void layoutContents() {
 		this.panel.pack();
 		super.pack();
-		super.align(Alignment2.CENTER,
+		super.alignTo(Alignment2.CENTER,
 				DEFAULT_INDEX);
 	}
 }

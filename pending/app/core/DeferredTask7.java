@@ -21,7 +21,7 @@ public final class DeferredTask7 implements Runnable {
             int value = actionBar.value;
             // In quantity mode 0 the value is capped at the affordable maximum. setValue is called
             // only when that lowers the bar.
-            if (host.quantityBox.getMode() == 0) {
+            if (host.quantityBox.getSelectedIndex() == 0) {
                int maxAffordable = host.getMaxAffordable();
                if (value > maxAffordable) {
                   value = maxAffordable;

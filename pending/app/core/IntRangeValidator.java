@@ -27,7 +27,7 @@ public final class IntRangeValidator implements IntCallback {
                 parsedValue = Integer.parseInt(targetField.cachedText);
             }
         } catch (NumberFormatException ignored) {
-            parsedValue = field.defaultValue;
+            parsedValue = field.initialValue;
             field.setText("" + parsedValue);
         }
 

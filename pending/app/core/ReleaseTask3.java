@@ -18,7 +18,7 @@ public final class ReleaseTask3 implements Runnable {
         BattleMenuScreen owner = this.owner;
         switch (mode) {
             case 0:
-                owner.dismiss((byte) -1);
+                owner.finish((byte) -1);
                 break;
             default:
                 // selectedIndex must be inside buttons when this runs.

@@ -19,7 +19,7 @@ public final class TaskRunnable9 implements Runnable {
       case 0:
          MainHud hud = AppState.licenseState.session.hud;
          if(hud != null) {
-            hud.toggleConfirm(true, (String)null);
+            hud.toggleConfirm(true, (DelayedTaskRunnable)null);
          }
 
          MainHud.instance.toggleLoading(false);

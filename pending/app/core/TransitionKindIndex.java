@@ -9,7 +9,7 @@ public abstract class TransitionKindIndex {
      * Unmapped categories stay 0, so real cases start at 1. Each write has its own catch, so a
      * missing constant skips only its own entry.
      */
-    public static final int[] kindIndexMap = new int[Category.values().length];
+    public static final int[] kindIndexMap = new int[Category.VALUES.length];
 
     static {
         try {

@@ -17,7 +17,7 @@ public final class WidgetChain extends Widget {
     }
 
     @Override
-    public final String getChainName() {
+    public final String getWidgetType() {
         return "widgetchain";
     }
 }

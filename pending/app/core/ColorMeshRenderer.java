@@ -1,6 +1,7 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
+import f.sB0;
 
 public final class ColorMeshRenderer extends AbstractFilter {
 
@@ -62,9 +63,9 @@ public final class ColorMeshRenderer extends AbstractFilter {
                     }
                 }
             }
-            if (attributesMask.containsBits(PointLightsAttribute.POINT_LIGHTS_TYPE)) {
-                final PointLightsAttribute attr = ((PointLightsAttribute) attributesMask.findByKey(PointLightsAttribute.POINT_LIGHTS_TYPE));
-                final ArrayBase lights = attr.lights;
+            if (attributesMask.containsBits(sB0.XU0)) {
+                final sB0 attr = ((sB0) attributesMask.findByKey(sB0.XU0));
+                final ArrayBase lights = attr.H5;
                 for (int i = (shadowStartIndex);
                      i < lights.size;
                      i++) {

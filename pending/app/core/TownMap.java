@@ -1033,7 +1033,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       ResizableButton highlightCursor = this.highlightCursor;
       TextLabel3 nameLabel = this.nameLabel;
       if (marker != null) {
-         MapPoint source = marker.source;
+         SlotHolder2 source = marker.source;
          // Blinks only for an active marker whose source is filled.
          if (marker.isActive && source.filled) {
             marker.sizer.blinking = true;
@@ -1135,7 +1135,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                      }
 
                      TownMapCursor candidate = (TownMapCursor)widget;
-                     MapPoint source = candidate.source;
+                     SlotHolder2 source = candidate.source;
                      // The last marker on the cursor cell wins.
                      if (source.maxX == this.cursorX && source.maxY == this.cursorY) {
                         found = candidate;
@@ -1195,7 +1195,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                      }
 
                      TownMapCursor candidate = (TownMapCursor)widget;
-                     MapPoint source = candidate.source;
+                     SlotHolder2 source = candidate.source;
                      // Type 4 ignores sources with minY 0. The last matching marker in the list
                      // wins.
                      if (source.minY == 0 || source.maxX != this.cursorX || source.maxY != this.cursorY) {

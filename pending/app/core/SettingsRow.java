@@ -9,7 +9,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 // Shared holder: the fields take different roles depending on which constructor created the instance.
-public class SettingsRow implements Listener, ValueResolver {
+public class SettingsRow implements Listener {
   public Object title;
   public Object primary;
   public Object secondary;
@@ -68,10 +68,9 @@ public class SettingsRow implements Listener, ValueResolver {
   }
 
   public final boolean isChecked() {
-    return ((ToggleButtonWidget) secondary).toggle.isChecked();
+    return ((ToggleButtonWidget) secondary).state.isChecked();
   }
 
-  @Override
   public final String selectValue(String input) {
     byte branch;
     // A match returns secondary, the id. Otherwise it returns control, the label.
@@ -107,7 +106,6 @@ public class SettingsRow implements Listener, ValueResolver {
     setLabel(Strings2.lookup(606));
   }
 
-  @Override
   public final String resolve(String input) {
     byte branch;
     // A match returns title. Otherwise it returns controls, the tab.

@@ -472,7 +472,7 @@ public final class NetCommand extends Message2 {
                             }
                             short column = values[0];
                             short row = values[1];
-                            DialogPanel panel = new DialogPanel((byte) 0, TimeSpan.EMPTY, Align.KIND_41, text, new short[0], new short[0], (byte) 0,
+                            DialogPanel panel = new DialogPanel((byte) 0, TimeSpan.ZERO, Align.KIND_41, text, new short[0], new short[0], (byte) 0,
                                     (byte) 0, (byte) 0, 0L, new String[0]);
                             panel.anchorMask = column;
                             panel.headerColor = row;

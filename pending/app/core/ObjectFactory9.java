@@ -17,12 +17,12 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 1: return new SceneHolder();
             case 2: return new GuildSyncTask();
             case 3: MoveTargetsAction temp3 = new MoveTargetsAction();
-                // The key starts as TimeSpan.EMPTY rather than null. The same holds for the other
+                // The key starts as TimeSpan.ZERO rather than null. The same holds for the other
                 // EMPTY assignments below.
-                temp3.targetKey = TimeSpan.EMPTY;
+                temp3.targetKey = TimeSpan.ZERO;
                 return temp3;
             case 4: GuildRequestCancel temp4 = new GuildRequestCancel();
-                temp4.requestId = TimeSpan.EMPTY;
+                temp4.requestId = TimeSpan.ZERO;
                 return temp4;
             case 5: return new NotifyToggleTask();
             case 6: return new SessionScreen();
@@ -35,10 +35,10 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 13: return new SettingsPanel();
             case 14: return new EventQueue();
             case 15: SelectionUpdater2 temp15 = new SelectionUpdater2();
-                temp15.targetKey = TimeSpan.EMPTY;
+                temp15.targetKey = TimeSpan.ZERO;
                 return temp15;
             case 16: ElapsedTimer temp16 = new ElapsedTimer();
-                temp16.key = TimeSpan.EMPTY;
+                temp16.key = TimeSpan.ZERO;
                 return temp16;
             case 17: return new AuthStage();
             case 18: return new ActionPacket4();
@@ -52,7 +52,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
                 temp24.field = null;
                 return temp24;
             case 25: KeyedValueReader temp25 = new KeyedValueReader();
-                temp25.field = TimeSpan.EMPTY;
+                temp25.field = TimeSpan.ZERO;
                 return temp25;
             case 26: return new SegmentFlagReset();
             case 27: return new DataBlock();

@@ -41,7 +41,7 @@ public final class FadeGroup
             for (final AnimModel animModel2 : (ArrayList<AnimModel>)this.items) {
                 final MaterialIterator iterator = animModel2.materials.iterator();
                 while (iterator.hasNext()) {
-                    ((RenderMaterial)iterator.next()).applyAttribute(new AlphaAttribute(this.displayAlpha));
+                    ((Material)iterator.next()).add(new BlendState(this.displayAlpha));
                 }
             }
         }

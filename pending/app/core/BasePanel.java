@@ -7,7 +7,7 @@ public abstract class BasePanel extends TableWidget2 {
     public final TableWidget2 statsPanel = new TableWidget2();
     public final TileGameState gameData;
     public final GameListener listener;
-    public final StatKey statKey;
+    public final NibblePair statKey;
     public final TextLabel3 infoText = new TextLabel3((SelectionController) null);
     public TableWidget2 contentView;
     public UnitStatusPanel screenState;
@@ -22,7 +22,7 @@ public abstract class BasePanel extends TableWidget2 {
     public BasePanel(GameListener listener, byte idMain, byte idTier, TileGameState gameData) {
         this.listener = listener;
         this.gameData = gameData;
-        this.statKey = StatKey.of(idMain, idTier);
+        this.statKey = NibblePair.of(idMain, idTier);
         this.currentItem = gameData.getTile(this.statKey.high, this.statKey.low);
         // initCombat must assign screenState, because rebuildStats reads it right after and would
         // fail on null.

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class GameLauncher extends Message2 {
-    public StatKey settings;
+    public NibblePair settings;
     public boolean inGame;
     public boolean forced;
 
@@ -9,7 +9,7 @@ public final class GameLauncher extends Message2 {
     public final void readFields() {
         // Read order is fixed: settings, then forced, then inGame. Only an int of exactly 1 counts
         // as true.
-        this.settings = StatKey.fromByte(buffer.get());
+        this.settings = NibblePair.fromByte(buffer.get());
         this.forced = this.readInt() == 1;
         this.inGame = this.readInt() == 1;
     }

@@ -36,7 +36,7 @@ public final class Mapper implements Function {
                 return ((Node) t).parent.label;
             }
             case 2: {
-                return ((StatKey) t).info.label;
+                return ((NibblePair) t).info.label;
             }
             case 3: {
                 return ((StringOverride) t).title;

@@ -7,8 +7,8 @@ package app.core;
 public final class NavigationTask extends SessionTimer2 {
     public final int mode;
     public final BattleUnit host;
-    public final StatKey target;
-    public NavigationTask(final BattleUnit host, final StatKey target, final int mode) {
+    public final NibblePair target;
+    public NavigationTask(final BattleUnit host, final NibblePair target, final int mode) {
         this.mode = mode;
         System.currentTimeMillis();
         this.host = host;

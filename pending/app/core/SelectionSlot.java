@@ -3,11 +3,11 @@ package app.core;
 public final class SelectionSlot
         extends BattleButton {
     public final BattleScreen2 group;
-    public final StatKey option;
+    public final NibblePair option;
 
     public SelectionSlot(
             BattleScreen2 screen,
-            StatKey option) {
+            NibblePair option) {
         super(
                 "",
                 true);

@@ -2,14 +2,14 @@ package app.core;
 
 public final class SessionSync extends Message2 {
     public SettingsHost tile;
-    public StatKey sessionState;
+    public NibblePair sessionState;
     public boolean isClient;
 
     @Override
     public final void readFields() {
         // Three bytes are read in order: the state, a tile flag (0 selects SettingsHost.INSTANCE,
         // anything else null) and the client flag (only 1 is true).
-        this.sessionState = StatKey.fromByte(buffer.get());
+        this.sessionState = NibblePair.fromByte(buffer.get());
         this.tile = buffer.get() == 0 ? SettingsHost.INSTANCE : null;
         this.isClient = buffer.get() == 1;
     }

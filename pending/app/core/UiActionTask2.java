@@ -167,7 +167,7 @@ public final class UiActionTask2 implements Runnable {
             break;
          }
          case 7: {
-            StatKey target = screen.selectedTarget;
+            NibblePair target = screen.selectedTarget;
             if (target == null) {
                return;
             } else {
@@ -290,7 +290,7 @@ public final class UiActionTask2 implements Runnable {
                BattleUnit[] row = tiles[player];
                // With no last target, current stays null, so every empty slot is disabled too.
                BattleUnit current = null;
-               StatKey last = screen.lastTarget;
+               NibblePair last = screen.lastTarget;
                if (last != null) {
                   current = tiles[last.high][last.low];
                }
@@ -298,7 +298,7 @@ public final class UiActionTask2 implements Runnable {
                screen.allButtons = new MonsterStatusWidget[row.length];
 
                for (byte slot = 0; slot < row.length; slot++) {
-                  StatKey key = StatKey.of(player, slot);
+                  NibblePair key = NibblePair.of(player, slot);
                   AppState.checkInitialized();
                   AppState.checkInitialized();
                   screen.allButtons[slot] = new SelectionSlot(screen, key);
@@ -358,7 +358,7 @@ public final class UiActionTask2 implements Runnable {
                }
 
                if (next != null) {
-                  screen.lastTarget = StatKey.of(player, next.positionIndex);
+                  screen.lastTarget = NibblePair.of(player, next.positionIndex);
                   screen.updateSlots(false);
                   screen.updateMoves(next);
                }

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.widget.ActionBarContainer;
 
 /**
- * Draws the backgrounds of an ActionBarContainer. With lpT1 set, only Op1 is drawn. Otherwise jf0
- * is drawn, then zX1 when Ke0 is set.
+ * Draws the backgrounds of an ActionBarContainer. With isSplit set, only splitBackground is
+ * drawn. Otherwise background is drawn, then stackedBackground when isStacked is set.
  */
 public final class ContainerBackgroundDrawable extends Drawable {
 
@@ -22,20 +22,20 @@ public final class ContainerBackgroundDrawable extends Drawable {
    @Override
    public final void draw(Canvas canvas) {
       ActionBarContainer container = (ActionBarContainer)this.container;
-      if(container.lpT1) {
-         Drawable splitBackground = container.Op1;
+      if(container.isSplit) {
+         Drawable splitBackground = container.splitBackground;
          if(splitBackground != null) {
             splitBackground.draw(canvas);
          }
       } else {
-         // jf0 is drawn before zX1, so zX1 paints over it.
-         Drawable background = container.jf0;
+         // background is drawn before stackedBackground, so the stacked one paints over it.
+         Drawable background = container.background;
          if(background != null) {
             background.draw(canvas);
          }
 
-         Drawable stackedBackground = container.zX1;
-         if(stackedBackground != null && container.Ke0) {
+         Drawable stackedBackground = container.stackedBackground;
+         if(stackedBackground != null && container.isStacked) {
             stackedBackground.draw(canvas);
          }
       }
@@ -61,15 +61,16 @@ public final class ContainerBackgroundDrawable extends Drawable {
    public final void getOutline(Outline outline) {
       ActionBarContainer container = (ActionBarContainer)this.container;
       Drawable drawable;
-      // With lpT1 set, the outline still comes from jf0. It is taken only when Op1 is non-null.
-      if(container.lpT1) {
-         if(container.Op1 == null) {
+      // With isSplit set, the outline still comes from background. It is taken only when
+      // splitBackground is non-null.
+      if(container.isSplit) {
+         if(container.splitBackground == null) {
             return;
          }
 
-         drawable = container.jf0;
+         drawable = container.background;
       } else {
-         drawable = container.jf0;
+         drawable = container.background;
          if(drawable == null) {
             return;
          }

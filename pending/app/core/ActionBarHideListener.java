@@ -9,45 +9,45 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
  */
 public final class ActionBarHideListener extends CallbackBase {
     public final int kind;
-    public final ActionBarHost host;
+    public final ActionBarController host;
 
-    public ActionBarHideListener(ActionBarHost host, int kind) {
+    public ActionBarHideListener(ActionBarController host, int kind) {
         this.kind = kind;
         this.host = host;
     }
 
     @Override
     public final void end() {
-        ActionBarHost actionBarHost = this.host;
+        ActionBarController actionBar = this.host;
         switch (this.kind) {
             default: {
-                actionBarHost.animator = null;
-                actionBarHost.container.requestLayout();
+                actionBar.animator = null;
+                actionBar.container.requestLayout();
                 return;
             }
             case 0: {
                 // Translation is reset only when content animations are on and a content view
                 // exists.
-                if (actionBarHost.contentAnimations) {
-                    View contentView = actionBarHost.contentView;
+                if (actionBar.contentAnimations) {
+                    View contentView = actionBar.contentView;
                     if (contentView != null) {
                         contentView.setTranslationY(0.0F);
-                        actionBarHost.container.setTranslationY(0.0F);
+                        actionBar.container.setTranslationY(0.0F);
                     }
                 }
                 // 8 is View.GONE.
-                actionBarHost.container.setVisibility(8);
-                actionBarHost.container.setTransitioning(false);
-                actionBarHost.animator = null;
-                ActionModeCallback actionModeCallback = actionBarHost.actionModeCallback;
+                actionBar.container.setVisibility(8);
+                actionBar.container.setTransitioning(false);
+                actionBar.animator = null;
+                ActionModeCallback actionModeCallback = actionBar.deferredCallback;
                 // The callback finishes once, and clearing it with the mode stops a repeated end
                 // from finishing it again.
                 if (actionModeCallback != null) {
-                    actionModeCallback.onDestroyActionMode(actionBarHost.actionMode);
-                    actionBarHost.actionMode = null;
-                    actionBarHost.actionModeCallback = null;
+                    actionModeCallback.onDestroyActionMode(actionBar.deferredMode);
+                    actionBar.deferredMode = null;
+                    actionBar.deferredCallback = null;
                 }
-                ActionBarOverlayLayout overlayLayout = actionBarHost.overlayLayout;
+                ActionBarOverlayLayout overlayLayout = actionBar.overlayLayout;
                 if (overlayLayout != null) {
                     // Insets are requested again after the bar is gone.
                     InsetsHelper.requestInsets(overlayLayout);

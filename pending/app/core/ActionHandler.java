@@ -4,7 +4,7 @@ package app.core;
  * Reports one battle event chosen by kind. Kinds 1 and 6 fall through to the shared tail, and any
  * kind outside 0..7 does nothing.
  */
-public final class ActionHandler extends ActionBase implements BatchDrawer
+public final class ActionHandler extends BattleEventNode implements BatchDrawer
 {
 	@Override
 	public final void applyRenderState(BattleUnit unit, BattleUnit otherUnit, boolean flag1, boolean flag2, short value, boolean flag3, BattleScreen2 screen, FlagSet flags)

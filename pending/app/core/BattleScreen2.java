@@ -1402,10 +1402,10 @@ public class BattleScreen2 extends Widget {
      * Option bit 1 overrides the target and bit 2 the user with units looked up by key; a key that
      * finds no unit is logged and the call aborts before anything is applied.
      */
-    public final void applyMove(BattleUnit user, BattleUnit target, BaseAction effect, boolean playSound, boolean captureSelf, short textIndex, boolean primary, FlagSet action) {
+    public final void applyMove(BattleUnit user, BattleUnit target, FlaggedNode effect, boolean playSound, boolean captureSelf, short textIndex, boolean primary, FlagSet action) {
         TileGameState battle = this.battle;
         BattleUnit effectTarget;
-        if (effect.hasOption((byte) 1)) {
+        if (effect.hasFlag((byte) 1)) {
             effectTarget = battle.findTileByKey(effect.defaultState);
             if (effectTarget == null) {
                 LOG.error("Attempt to override target to invalid object id.", new RuntimeException());
@@ -1415,7 +1415,7 @@ public class BattleScreen2 extends Widget {
             effectTarget = target;
         }
         BattleUnit effectUser;
-        if (effect.hasOption((byte) 2)) {
+        if (effect.hasFlag((byte) 2)) {
             effectUser = battle.findTileByKey(effect.currentState);
             if (effectUser == null) {
                 LOG.error("Attempt to override attacker to invalid object id.", new RuntimeException());
@@ -1426,7 +1426,7 @@ public class BattleScreen2 extends Widget {
         }
         // Bit 32 marks an action on the effective user before the effect runs, so it needs a
         // non-null user.
-        if (effect.hasOption((byte) 32)) {
+        if (effect.hasFlag((byte) 32)) {
             effectUser.markAction((byte) 1);
         }
         // When user and target have the same unit kind only the target is tracked; otherwise both

@@ -241,7 +241,7 @@ public abstract class DataPackLoader {
 
                     if ((bitMask & 0x20000) != 0) {
                         byte unitTypeCode = buf.get();
-                        UnitType unitType = (UnitType) UnitType.lookup.get(unitTypeCode);
+                        UnitType unitType = (UnitType) UnitType.lookup.getValue(unitTypeCode);
                         Lookups.requireFound(unitType, UnitType.class, unitTypeCode);
 
                         // The unit type decides how many date bytes follow. Ordinals 1 to 4 read a
@@ -490,7 +490,7 @@ public abstract class DataPackLoader {
                         buf.getShort();
                         byte frames = buf.get();
                         byte codecMode = buf.get();
-                        CodecMode codec = (CodecMode) CodecMode.LOOKUP.get(codecMode);
+                        CodecMode codec = (CodecMode) CodecMode.LOOKUP.getValue(codecMode);
                         byte unused = buf.get();
                         byte overscan = buf.get();
                         byte pack = buf.get();
@@ -526,10 +526,10 @@ public abstract class DataPackLoader {
                     if ((flags & 0x1) != 0) {
                         // base type
                         byte baseCategory = buf.get();
-                        TurnStage category = (TurnStage) TurnStage.lookup.get(baseCategory);
+                        TurnStage category = (TurnStage) TurnStage.lookup.getValue(baseCategory);
 
                         byte subCategory = buf.get();
-                        TurnStage category0 = (TurnStage) TurnStage.lookup.get(subCategory);
+                        TurnStage category0 = (TurnStage) TurnStage.lookup.getValue(subCategory);
 
                         item.baseCategory = category;
                         item.category = category0;
@@ -702,7 +702,7 @@ public abstract class DataPackLoader {
                     final short avatarId = buf.getShort();
                     final byte code = buf.get();
                     // There is no lookup check here, so an unknown code stores a null tag.
-                    final Tag7 tag = (Tag7) Tag7.lookup.get(code);
+                    final Tag7 tag = (Tag7) Tag7.lookup.getValue(code);
                     buf.getInt();
                     buf.getShort();
                     final float value = buf.getFloat();

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Action of kind 76. On render it builds a string and always shows it as a notice.
  */
-public final class FormatOperand extends BaseAction implements Action2 {
+public final class FormatOperand extends FlaggedNode implements BatchDrawer {
 
     /**
      * Mode 0 formats entry operandType with operand, mode 1 formats text id intOperand, and any
@@ -29,7 +29,7 @@ public final class FormatOperand extends BaseAction implements Action2 {
     }
 
     @Override
-    public final void applyRenderState(BattleUnit unit, BattleUnit target, boolean highlight, boolean hit, short value, boolean critical, ActionContext ctx, ActionCallback4 context) {
+    public final void applyRenderState(BattleUnit unit, BattleUnit target, boolean highlight, boolean hit, short value, boolean critical, BattleScreen2 ctx, FlagSet context) {
         String formatted = "";
         if (this.mode == 0) {
             // The operation picks the subject: 1 target, 2 unit, 3 unit then target, 7 target then

@@ -78,7 +78,7 @@ public final class MapData extends Message2 {
         byte routeKey = reader.get();
         routeType = (RouteMode) RouteMode.BY_CODE.byCode(routeKey);
         byte typeKey = reader.get();
-        TypeCode2 typeRecord = (TypeCode2) TypeCode2.BY_CODE.byCode(typeKey);
+        TypeCode2 typeRecord = (TypeCode2) TypeCode2.BY_CODE.getValue(typeKey);
         tileIndices = new short[widthCells * heightCells];
         for (int j1 = 0; j1 < tileIndices.length; ++j1) {
             tileIndices[j1] = reader.getShort();
@@ -97,7 +97,7 @@ public final class MapData extends Message2 {
         exits = new StyleKey[entityCount];
         for (int l1 = 0; l1 < exits.length; ++l1) {
             byte direction = reader.get();
-            Tier2 column = (Tier2) Tier2.BY_CODE.byCode(direction);
+            Tier2 column = (Tier2) Tier2.BY_CODE.getValue(direction);
             int span = reader.getInt();
             byte levelId = mapType;
             byte gridX = reader.get();

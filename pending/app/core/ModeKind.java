@@ -33,4 +33,11 @@ public final class ModeKind {
       this.index = index;
       this.code = code;
    }
+
+   /** The mode with this code; a code that names none fails. */
+   public static ModeKind fromByte(byte code) {
+      ModeKind mode = (ModeKind) lookup.getValue(code);
+      EnumChecks.requireKnown(mode, ModeKind.class, code);
+      return mode;
+   }
 }

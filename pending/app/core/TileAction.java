@@ -39,7 +39,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
    }
 
    @Override
-   public final void applyRenderState(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, BattleScreen2 screen, ActionCallback4 callback) {
+   public final void applyRenderState(BattleUnit source, BattleUnit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, BattleScreen2 screen, FlagSet callback) {
       switch(this.kind) {
       case 0:
          GameItem rewardItem = ItemRegistry2.INSTANCE.getOrCreate(this.firstValue);

@@ -34,42 +34,42 @@ public abstract class ValueDecoder2 extends Message2 {
                     for (int i = 0; i < count; i++) {
                         types[i] = Callback5.fromByte(typeIds[i]);
                     }
-                    message = new ModeNode(mode, data, types);
+                    message = new ActionHandler(mode, data, types);
                 } else if (mode == 7) {
                     byte[] data = this.readBytes(this.readCount());
-                    message = new ModeNode(mode, data);
+                    message = new ActionHandler(mode, data);
                 } else {
-                    message = new ModeNode(mode);
+                    message = new ActionHandler(mode);
                 }
                 break;
             }
             case -41: {
                 byte first = this.readByte();
                 byte second = this.readByte();
-                message = new BytePairNode(first, second, 0);
+                message = new SkillEffect2(first, second, 0);
                 break;
             }
             case -40: {
                 byte value = this.readByte();
-                message = new ByteValueNode(value, 9);
+                message = new ChoiceAction(value, 9);
                 break;
             }
             case -39: {
                 byte first = this.readByte();
                 byte second = this.readByte();
-                message = new ByteSequenceNode(first, second);
+                message = new DispatchRule(first, second);
                 break;
             }
             case -38: {
                 byte first = this.readByte();
                 byte second = this.readByte();
-                message = new BytePairNode(first, second, 1);
+                message = new SkillEffect2(first, second, 1);
                 break;
             }
             case -37: {
                 byte kind = this.readByte();
                 PokemonType type = kind == 1 ? PokemonType.fromId(this.readByte()) : PokemonType.NONE;
-                message = new TypeSelectNode(kind, type, 1);
+                message = new ResultAction(kind, type, 1);
                 break;
             }
             case -36: {
@@ -80,7 +80,7 @@ public abstract class ValueDecoder2 extends Message2 {
                 for (int i = 0; i < count; i++) {
                     spans[i] = this.readTimeSpan();
                 }
-                message = new TimeSpanListNode(id, spans);
+                message = new ProtocolHandler(id, spans);
                 break;
             }
             case -35: {
@@ -90,22 +90,22 @@ public abstract class ValueDecoder2 extends Message2 {
                     values[i] = this.readShort();
                     weights[i] = this.readByte();
                 }
-                message = new LabelNode(values, weights);
+                message = new MessageAction2(values, weights);
                 break;
             }
             case -34: {
                 byte value = this.readByte();
-                message = new ByteValueNode(value, 11);
+                message = new ChoiceAction(value, 11);
                 break;
             }
             case -33: {
                 byte kind = this.readByte();
                 if (kind != 3 && kind != 4 && kind != 5) {
-                    message = new VariantNode(kind, 0);
+                    message = new ServerAction(kind, 0);
                     break;
                 }
                 String text = this.readString();
-                message = new VariantNode(kind, text);
+                message = new ServerAction(kind, text);
                 break;
             }
             case -32: {
@@ -114,12 +114,12 @@ public abstract class ValueDecoder2 extends Message2 {
                 for (int i = 0; i < count; i++) {
                     spans[i] = this.readTimeSpan();
                 }
-                message = new ListNode(spans);
+                message = new EffectTask2(spans);
                 break;
             }
             case -31: {
                 byte value = this.readByte();
-                message = new ByteValueNode(value, 18);
+                message = new ChoiceAction(value, 18);
                 break;
             }
             case -30: {
@@ -130,7 +130,7 @@ public abstract class ValueDecoder2 extends Message2 {
                 short value = this.readShort();
                 this.readShort();
                 boolean flag = this.readByte() == 1;
-                message = new RangeNode(b1, b2, b3, b4, value, flag);
+                message = new FieldActionEntry(b1, b2, b3, b4, value, flag);
                 break;
             }
             case -29: {
@@ -138,11 +138,11 @@ public abstract class ValueDecoder2 extends Message2 {
                 byte b2 = this.readByte();
                 byte b3 = this.readByte();
                 boolean flag = this.readByte() == 1;
-                message = new ByteTripleFlagNode(b1, b2, b3, flag);
+                message = new ActionSkill(b1, b2, b3, flag);
                 break;
             }
             case -28:
-                message = new SimpleNode(10);
+                message = new EffectHandler(10);
                 break;
             case -27:
             case -25:
@@ -158,16 +158,16 @@ public abstract class ValueDecoder2 extends Message2 {
                 }
                 switch (packetId) {
                     case -27:
-                        message = new WeightedTimeSpanNode(kind, spans, weights, 3);
+                        message = new ChoiceRule(kind, spans, weights, 3);
                         break;
                     case -25:
-                        message = new WeightedTimeSpanNode(kind, spans, weights, 1);
+                        message = new ChoiceRule(kind, spans, weights, 1);
                         break;
                     case -24:
-                        message = new WeightedTimeSpanNode(kind, spans, weights, 0);
+                        message = new ChoiceRule(kind, spans, weights, 0);
                         break;
                     case -23:
-                        message = new WeightedTimeSpanNode(kind, spans, weights, 2);
+                        message = new ChoiceRule(kind, spans, weights, 2);
                         break;
                     default:
                         message = null;
@@ -177,28 +177,28 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case -26: {
                 short value = this.readShort();
-                message = new ShortValueNode(value, 2);
+                message = new ActionStep(value, 2);
                 break;
             }
             case -22: {
                 String text = this.readString();
                 TimeSpan span = this.readTimeSpan();
-                message = new LabelNode(text, span);
+                message = new MessageAction2(text, span);
                 break;
             }
             case -21: {
                 byte[] data = Callback5.ofSize(this.readInt());
-                message = new PayloadNode(1, data);
+                message = new ModeRule(1, data);
                 break;
             }
             case -20: {
                 byte value = this.readByte();
-                message = new ByteValueNode(value, 0);
+                message = new ChoiceAction(value, 0);
                 break;
             }
             case -19: {
                 byte value = this.readByte();
-                message = new ByteValueNode(value, 19);
+                message = new ChoiceAction(value, 19);
                 break;
             }
             case -18: {
@@ -214,23 +214,23 @@ public abstract class ValueDecoder2 extends Message2 {
                     byte value = this.readByte();
                     TimeSpan span = this.readTimeSpan();
                     Callback5[] types = Callback5.arrayOf(this.readByte());
-                    message = new TableNode(kind, value, span, types);
+                    message = new InfoAction(kind, value, span, types);
                     break;
                 }
                 byte value = this.readByte();
                 TimeSpan span = this.readTimeSpan();
-                message = new TableNode(kind, value, span);
+                message = new InfoAction(kind, value, span);
                 break;
             }
             case -16: {
                 byte value = this.readByte();
                 boolean flag = this.readByte() == 1;
-                message = new ByteFlagNode(value, flag);
+                message = new TextBuilderAction(value, flag);
                 break;
             }
             case -15: {
                 short id = this.readShort();
-                message = new IdNode(24, id);
+                message = new ScriptedAction(24, id);
                 break;
             }
             case -14: {
@@ -245,77 +245,77 @@ public abstract class ValueDecoder2 extends Message2 {
                 for (int i = 0; i < length; i++) {
                     data[i] = this.readByte();
                 }
-                message = new ByteSequenceNode(kind, data, types);
+                message = new DispatchRule(kind, data, types);
                 break;
             }
             case -13: {
                 short id = this.readShort();
-                message = new IdNode(20, id);
+                message = new ScriptedAction(20, id);
                 break;
             }
             case -12: {
                 short id = this.readShort();
-                message = new IdNode(16, id);
+                message = new ScriptedAction(16, id);
                 break;
             }
             case -11: {
                 short id = buffer.getShort();
-                message = new IdNode(22, id);
+                message = new ScriptedAction(22, id);
                 break;
             }
             case -10: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 17);
+                message = new ChoiceAction(value, 17);
                 break;
             }
             case -9: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 29);
+                message = new ChoiceAction(value, 29);
                 break;
             }
             case -8: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 27);
+                message = new ChoiceAction(value, 27);
                 break;
             }
             case -7:
-                message = new SimpleNode(8);
+                message = new EffectHandler(8);
                 break;
             case -6: {
-                Side side = Side.fromByte(buffer.get());
+                Terrain side = Terrain.fromCode(buffer.get());
                 short value = buffer.getShort();
-                message = new ReferenceNode(side, value);
+                message = new TriggerAction(side, value);
                 break;
             }
             case -5: {
                 byte kind = buffer.get();
                 TimeSpan span = this.readTimeSpan();
-                message = new VariantNode(kind, span);
+                message = new ServerAction(kind, span);
                 break;
             }
             case -4: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 5);
+                message = new ChoiceAction(value, 5);
                 break;
             }
             case -3: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 22);
+                message = new ChoiceAction(value, 22);
                 break;
             }
             case -2: {
                 short id = buffer.getShort();
-                message = new IdNode(11, id);
+                message = new ScriptedAction(11, id);
                 break;
             }
             case -1: {
                 short id = buffer.getShort();
-                message = new IdNode(12, id);
+                message = new ScriptedAction(12, id);
                 break;
             }
             case 0: {
                 short value = buffer.getShort();
-                message = new ShortValueNode(value, 1);
+                message = new ActionStep(value, 1);
                 break;
             }
             case 1: {
@@ -325,7 +325,7 @@ public abstract class ValueDecoder2 extends Message2 {
                 Callback5 type = Callback5.fromByte((byte) (packed & 0x7f));
                 byte b2 = buffer.get();
                 byte b3 = buffer.get();
-                message = new SlotNode(slot, type, b2, b3, flag);
+                message = new TurnEventHandler(slot, type, b2, b3, flag);
                 break;
             }
             case 2: {
@@ -333,58 +333,58 @@ public abstract class ValueDecoder2 extends Message2 {
                 byte value = buffer.get();
                 short extra = kind == 1 ? buffer.getShort() : 0;
                 TimeSpan duration = kind == 3 ? this.readTimeSpan() : TimeSpan.ZERO;
-                message = new OptionNode(kind, value, duration, extra);
+                message = new Validator(kind, value, duration, extra);
                 break;
             }
             case 3: {
                 short value = buffer.getShort();
-                message = new ShortValueNode(value, 0);
+                message = new ActionStep(value, 0);
                 break;
             }
             case 4:
-                message = new EndNode();
+                message = new DisplayMessageHandler();
                 break;
             case 5: {
                 boolean action = this.readCount() == 1;
-                message = new FlagNode(action, 0);
+                message = new ModeAction(action, 0);
                 break;
             }
             case 6: {
                 short value = buffer.getShort();
-                message = new ShortValueNode(value, 5);
+                message = new ActionStep(value, 5);
                 break;
             }
             case 7: {
                 boolean level = this.readCount() == 1;
-                message = new FlagNode(level, 3);
+                message = new ModeAction(level, 3);
                 break;
             }
             case 8: {
                 boolean flag = this.readCount() == 1;
-                message = new FlagNode(flag, 1);
+                message = new ModeAction(flag, 1);
                 break;
             }
             case 10: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 4);
+                message = new ChoiceAction(value, 4);
                 break;
             }
             case 11: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 6);
+                message = new ChoiceAction(value, 6);
                 break;
             }
             case 12: {
                 byte id = buffer.get();
-                StatusKind status = (StatusKind) StatusKind.REGISTRY.lookup(id);
-                LookupChecks.checkFound(status, StatusKind.class, id);
-                message = new ListNode(status);
+                Size2 status = (Size2) Size2.LOOKUP.getValue(id);
+                EnumChecks.requireKnown(status, Size2.class, id);
+                message = new EffectTask2(status);
                 break;
             }
             case 13: {
                 byte id = buffer.get();
-                StatusKind status = (StatusKind) StatusKind.REGISTRY.lookup(id);
-                LookupChecks.checkFound(status, StatusKind.class, id);
+                Size2 status = (Size2) Size2.LOOKUP.getValue(id);
+                EnumChecks.requireKnown(status, Size2.class, id);
                 short value = buffer.getShort();
                 message = new KindValueNode(status, value);
                 break;
@@ -398,12 +398,12 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case 15: {
                 boolean flag = buffer.get() == 1;
-                message = new FlagNode(flag, 2);
+                message = new ModeAction(flag, 2);
                 break;
             }
             case 16: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 15);
+                message = new ChoiceAction(value, 15);
                 break;
             }
             case 17: {
@@ -419,59 +419,59 @@ public abstract class ValueDecoder2 extends Message2 {
                 for (int i = 0; i < rowCount; i++) {
                     args[i] = this.readBytes(typeCount);
                 }
-                message = new TableNode(kind, types, value, args);
+                message = new InfoAction(kind, types, value, args);
                 break;
             }
             case 18: {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
-                message = new ByteShortNode(kind, value);
+                message = new ProtocolAction(kind, value);
                 break;
             }
             case 19: {
                 short value = buffer.getShort();
-                message = new ShortValueNode(value, 4);
+                message = new ActionStep(value, 4);
                 break;
             }
             case 20:
-                message = new SimpleNode(7);
+                message = new EffectHandler(7);
                 break;
             case 21: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 23);
+                message = new ChoiceAction(value, 23);
                 break;
             }
             case 22: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 8);
+                message = new ChoiceAction(value, 8);
                 break;
             }
             case 23: {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
                 boolean flag = buffer.get() == 1;
-                message = new SwitchNode(kind, value, flag);
+                message = new ItemEffect(kind, value, flag);
                 break;
             }
             case 24: {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
                 short extra = kind == 1 ? buffer.getShort() : 0;
-                message = new CountNode(kind, value, extra);
+                message = new OpcodeNode(kind, value, extra);
                 break;
             }
             case 25: {
                 byte kind = buffer.get();
                 byte id = buffer.get();
-                ConditionKind condition = (ConditionKind) ConditionKind.REGISTRY.lookup(id);
+                CategoryKind condition = (CategoryKind) CategoryKind.byCode.getValue(id);
                 Objects.requireNonNull(condition);
                 byte value = buffer.get();
-                message = new CategoryNode(kind, condition, value);
+                message = new MessageAction(kind, condition, value);
                 break;
             }
             case 26: {
                 byte id = buffer.get();
-                ConditionKind condition = (ConditionKind) ConditionKind.REGISTRY.lookup(id);
+                CategoryKind condition = (CategoryKind) CategoryKind.byCode.getValue(id);
                 Objects.requireNonNull(condition);
                 short value = buffer.getShort();
                 message = new KindValueNode(condition, value);
@@ -479,26 +479,26 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case 27: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 12);
+                message = new ChoiceAction(value, 12);
                 break;
             }
             case 28: {
                 byte first = buffer.get();
                 byte second = buffer.get();
                 boolean flag = buffer.get() == 1;
-                message = new BytePairFlagNode(first, second, flag);
+                message = new StatLine(first, second, flag);
                 break;
             }
             case 29: {
                 byte kind = buffer.get();
                 PokemonType type = PokemonType.fromId(buffer.get());
-                message = new TypeSelectNode(kind, type, 0);
+                message = new ResultAction(kind, type, 0);
                 break;
             }
             case 30: {
                 short value = buffer.getShort();
                 byte kind = buffer.get();
-                message = new ActionNode(kind, value);
+                message = new CommandResponse(kind, value);
                 break;
             }
             case 31: {
@@ -515,56 +515,56 @@ public abstract class ValueDecoder2 extends Message2 {
                 byte[] data = Callback5.ofSize(buffer.getInt());
                 PokemonType type1 = PokemonType.fromId(buffer.get());
                 PokemonType type2 = PokemonType.fromId(buffer.get());
-                message = new RecordNode(id, kind, extra, values, first, second, value, data, type1, type2);
+                message = new BoundSpecial(id, kind, extra, values, first, second, value, data, type1, type2);
                 break;
             }
             case 32: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 1);
+                message = new ChoiceAction(value, 1);
                 break;
             }
             case 33: {
                 short id = buffer.getShort();
-                message = new IdNode(23, id);
+                message = new ScriptedAction(23, id);
                 break;
             }
             case 34:
-                message = new SimpleNode(13);
+                message = new EffectHandler(13);
                 break;
             case 35: {
                 boolean flag = this.readCount() == 1;
-                message = new FlagNode(flag, 5);
+                message = new ModeAction(flag, 5);
                 break;
             }
             case 36: {
                 short id = buffer.getShort();
-                message = new IdNode(25, id);
+                message = new ScriptedAction(25, id);
                 break;
             }
             case 37:
-                message = new SimpleNode(6);
+                message = new EffectHandler(6);
                 break;
             case 38:
-                message = new SimpleNode(5);
+                message = new EffectHandler(5);
                 break;
             case 39: {
                 short value = buffer.getShort();
-                message = new ShortValueNode(value, 3);
+                message = new ActionStep(value, 3);
                 break;
             }
             case 40:
-                message = new SimpleNode(12);
+                message = new EffectHandler(12);
                 break;
             case 41: {
                 short id = buffer.getShort();
                 TimeSpan time = id == 273 ? this.readTimeSpan() : TimeSpan.ZERO;
                 short value = buffer.getShort();
-                message = new LinkNode(id, time, value);
+                message = new MessageRoute(id, time, value);
                 break;
             }
             case 42: {
                 short id = buffer.getShort();
-                message = new IdNode(9, id);
+                message = new ScriptedAction(9, id);
                 break;
             }
             case 43: {
@@ -573,44 +573,44 @@ public abstract class ValueDecoder2 extends Message2 {
                 short s1 = buffer.getShort();
                 short s2 = buffer.getShort();
                 short s3 = buffer.getShort();
-                message = new BoxNode(id, kind, s1, s2, s3, 1);
+                message = new SkillEffect(id, kind, s1, s2, s3, 1);
                 break;
             }
             case 44: {
                 byte kind = buffer.get();
-                message = new ByteShortNode(kind);
+                message = new ProtocolAction(kind);
                 break;
             }
             case 45: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 26);
+                message = new ChoiceAction(value, 26);
                 break;
             }
             case 46: {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
-                message = new ActionNode(kind, 0, value);
+                message = new CommandResponse(kind, 0, value);
                 break;
             }
             case 47: {
                 short id = buffer.getShort();
-                message = new IdNode(7, id);
+                message = new ScriptedAction(7, id);
                 break;
             }
             case 48: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 28);
+                message = new ChoiceAction(value, 28);
                 break;
             }
             case 49: {
                 short id = buffer.getShort();
-                message = new IdNode(10, id);
+                message = new ScriptedAction(10, id);
                 break;
             }
             case 50: {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
-                message = new ActionNode(kind, 4, value);
+                message = new CommandResponse(kind, 4, value);
                 break;
             }
             case 51: {
@@ -636,29 +636,29 @@ public abstract class ValueDecoder2 extends Message2 {
                     b21 = 0;
                 }
 
-                message = new TimedNode(effectType, value, time1, time2, b20, b21);
+                message = new ItemUseEffect2(effectType, value, time1, time2, b20, b21);
                 break;
             }
             case 52: {
                 short id = buffer.getShort();
-                message = new IdNode(2, id);
+                message = new ScriptedAction(2, id);
                 break;
             }
             case 53: {
                 short id = buffer.getShort();
-                message = new IdNode(1, id);
+                message = new ScriptedAction(1, id);
                 break;
             }
             case 54: {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
-                message = new ShortPairNode(0, first, second);
+                message = new TileAction(0, first, second);
                 break;
             }
             case 55: {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
-                message = new SpanNode(first, second);
+                message = new RecordMessageHandler(first, second);
                 break;
             }
             case 56: {
@@ -666,22 +666,22 @@ public abstract class ValueDecoder2 extends Message2 {
                 Callback5 type = Callback5.fromByte(buffer.get());
                 byte b23 = buffer.get();
                 byte b24 = buffer.get();
-                message = new OptionNode(id, type, b23, b24);
+                message = new Validator(id, type, b23, b24);
                 break;
             }
             case 57: {
                 short id = buffer.getShort();
-                message = new IdNode(3, id);
+                message = new ScriptedAction(3, id);
                 break;
             }
             case 58: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 24);
+                message = new ChoiceAction(value, 24);
                 break;
             }
             case 59: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 2);
+                message = new ChoiceAction(value, 2);
                 break;
             }
             case 60: {
@@ -690,134 +690,134 @@ public abstract class ValueDecoder2 extends Message2 {
                 for (int i = 0; i < count; i++) {
                     values[i] = buffer.getShort();
                 }
-                message = new ListNode(values);
+                message = new EffectTask2(values);
                 break;
             }
             case 61: {
                 byte kind = buffer.get();
                 short value = kind == 1 ? buffer.getShort() : 0;
-                message = new ActionNode(kind, 5, value);
+                message = new CommandResponse(kind, 5, value);
                 break;
             }
             case 62: {
                 PokemonType from = PokemonType.fromId(buffer.get());
                 PokemonType to = PokemonType.fromId(buffer.get());
                 short value = buffer.getShort();
-                message = new TransitionNode(from, to, value);
+                message = new ExpressionCheck(from, to, value);
                 break;
             }
             case 63:
-                message = new SimpleNode(4);
+                message = new EffectHandler(4);
                 break;
             case 64: {
                 short id = buffer.getShort();
-                message = new IdNode(18, id);
+                message = new ScriptedAction(18, id);
                 break;
             }
             case 65: {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
-                message = new ShortPairNode(3, first, second);
+                message = new TileAction(3, first, second);
                 break;
             }
             case 66: {
                 short id = buffer.getShort();
-                message = new IdNode(0, id);
+                message = new ScriptedAction(0, id);
                 break;
             }
             case 67:
-                message = new SimpleNode(1);
+                message = new EffectHandler(1);
                 break;
             case 68: {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
-                message = new ShortPairNode(4, first, second);
+                message = new TileAction(4, first, second);
                 break;
             }
             case 69: {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
                 byte extra = buffer.get();
-                message = new MarkerNode(kind, extra, value);
+                message = new ActionMessage2(kind, extra, value);
                 break;
             }
             case 70: {
                 short id = buffer.getShort();
-                message = new IdNode(21, id);
+                message = new ScriptedAction(21, id);
                 break;
             }
             case 71: {
                 short id = buffer.getShort();
-                message = new IdNode(17, id);
+                message = new ScriptedAction(17, id);
                 break;
             }
             case 72:
-                message = new SimpleNode(9);
+                message = new EffectHandler(9);
                 break;
             case 73: {
                 short id = buffer.getShort();
-                message = new IdNode(26, id);
+                message = new ScriptedAction(26, id);
                 break;
             }
             case 74: {
-                Side side = Side.fromByte(buffer.get());
-                message = new ListNode(side);
+                Terrain side = Terrain.fromCode(buffer.get());
+                message = new EffectTask2(side);
                 break;
             }
             case 75: {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
-                message = new ShortPairNode(1, first, second);
+                message = new TileAction(1, first, second);
                 break;
             }
             case 76: {
                 byte target = buffer.get();
                 byte mode = buffer.get();
                 boolean enabled = buffer.get() == 1;
-                ConfigNode node;
+                FormatOperand node;
                 if (mode == 0) {
                     short first = buffer.getShort();
                     short second = buffer.getShort();
-                    node = new ConfigNode();
-                    node.target = target;
-                    node.first = first;
-                    node.second = second;
+                    node = new FormatOperand();
+                    node.operation = target;
+                    node.operandType = first;
+                    node.operand = second;
                     node.mode = mode;
                 } else {
                     int value = buffer.getInt();
-                    node = new ConfigNode();
-                    node.target = target;
-                    node.value = value;
+                    node = new FormatOperand();
+                    node.operation = target;
+                    node.intOperand = value;
                     node.mode = mode;
                 }
-                node.enabled = enabled;
+                node.indexed = enabled;
                 message = node;
                 break;
             }
             case 77: {
                 byte index = buffer.get();
-                message = new IndexNode(index, 3);
+                message = new CommandHandler(index, 3);
                 break;
             }
             case 78: {
                 byte index = buffer.get();
-                message = new IndexNode(index, 2);
+                message = new CommandHandler(index, 2);
                 break;
             }
             case 79: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 10);
+                message = new ChoiceAction(value, 10);
                 break;
             }
             case 80: {
                 byte index = buffer.get();
-                message = new IndexNode(index, 0);
+                message = new CommandHandler(index, 0);
                 break;
             }
             case 81: {
                 byte kind = buffer.get();
                 if (kind != 0) {
-                    message = new VariantNode(kind, 2);
+                    message = new ServerAction(kind, 2);
                     break;
                 }
                 byte count = buffer.get();
@@ -828,29 +828,29 @@ public abstract class ValueDecoder2 extends Message2 {
                         rows[i][j] = buffer.get();
                     }
                 }
-                message = new VariantNode(kind, rows);
+                message = new ServerAction(kind, rows);
                 break;
             }
             case 82: {
                 short id = buffer.getShort();
-                message = new IdNode(27, id);
+                message = new ScriptedAction(27, id);
                 break;
             }
             case 83: {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
-                message = new ShortPairNode(5, first, second);
+                message = new TileAction(5, first, second);
                 break;
             }
             case 84: {
                 short value = buffer.getShort();
                 TimeSpan span = this.readTimeSpan();
-                message = new ReferenceNode(span, value);
+                message = new TriggerAction(span, value);
                 break;
             }
             case 85: {
                 byte index = buffer.get();
-                message = new IndexNode(index, 1);
+                message = new CommandHandler(index, 1);
                 break;
             }
             case 86: {
@@ -870,10 +870,10 @@ public abstract class ValueDecoder2 extends Message2 {
                 break;
             }
             case 87:
-                message = new SimpleNode(15);
+                message = new EffectHandler(15);
                 break;
             case 88:
-                message = new SimpleNode(14);
+                message = new EffectHandler(14);
                 break;
             case 89: {
                 short value = buffer.getShort();
@@ -888,28 +888,28 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case 91: {
                 short id = buffer.getShort();
-                message = new IdNode(28, id);
+                message = new ScriptedAction(28, id);
                 break;
             }
             case 92: {
                 boolean flag = buffer.get() == 1;
-                message = new FlagNode(flag, 4);
+                message = new ModeAction(flag, 4);
                 break;
             }
             case 93: {
                 byte kind = buffer.get();
                 short value = kind == 2 ? buffer.getShort() : 0;
-                message = new ActionNode(kind, 1, value);
+                message = new CommandResponse(kind, 1, value);
                 break;
             }
             case 94: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 14);
+                message = new ChoiceAction(value, 14);
                 break;
             }
             case 95: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 25);
+                message = new ChoiceAction(value, 25);
                 break;
             }
             case 96: {
@@ -918,25 +918,25 @@ public abstract class ValueDecoder2 extends Message2 {
                 break;
             }
             case 97: {
-                ModeKind kind = ModeKind.fromByte(buffer.get());
+                NibblePair kind = NibblePair.fromByte(buffer.get());
                 byte level = buffer.get();
                 boolean active = buffer.get() == 1;
-                StateNode node = new StateNode();
+                ItemTradeHandler node = new ItemTradeHandler();
                 message = node;
-                node.kind = kind;
-                node.level = level;
-                node.active = active;
+                node.itemSlot = kind;
+                node.tradeMode = level;
+                node.showMessage = active;
                 break;
             }
             case 98: {
                 byte kind = buffer.get();
                 short value = kind == 3 || kind == 4 ? buffer.getShort() : 0;
-                message = new ActionNode(kind, 2, value);
+                message = new CommandResponse(kind, 2, value);
                 break;
             }
             case 99: {
                 short id = buffer.getShort();
-                message = new IdNode(4, id);
+                message = new ScriptedAction(4, id);
                 break;
             }
             case 100: {
@@ -946,10 +946,10 @@ public abstract class ValueDecoder2 extends Message2 {
                 for (int i = 0; i < count; i++) {
                     values[i] = buffer.getShort();
                 }
-                ShortListNode node = new ShortListNode();
+                ContestSkillHandler node = new ContestSkillHandler();
                 message = node;
-                node.key = key;
-                node.values = values;
+                node.defaultId = key;
+                node.levelIds = values;
                 break;
             }
             case 101: {
@@ -962,34 +962,34 @@ public abstract class ValueDecoder2 extends Message2 {
                         rows[i][j] = buffer.getShort();
                     }
                 }
-                message = new VariantNode(kind, rows);
+                message = new ServerAction(kind, rows);
                 break;
             }
             case 102: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 21);
+                message = new ChoiceAction(value, 21);
                 break;
             }
             case 103: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 16);
+                message = new ChoiceAction(value, 16);
                 break;
             }
             case 104: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 3);
+                message = new ChoiceAction(value, 3);
                 break;
             }
             case 105: {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
-                message = new ShortPairNode(2, first, second);
+                message = new TileAction(2, first, second);
                 break;
             }
             case 106: {
                 byte kind = buffer.get();
                 byte[] data = this.readBytes(buffer.get());
-                message = new VariantNode(kind, data);
+                message = new ServerAction(kind, data);
                 break;
             }
             case 107: {
@@ -998,12 +998,12 @@ public abstract class ValueDecoder2 extends Message2 {
                 short s1 = buffer.getShort();
                 short s2 = buffer.getShort();
                 short s3 = buffer.getShort();
-                message = new BoxNode(id, kind, s1, s2, s3, 0);
+                message = new SkillEffect(id, kind, s1, s2, s3, 0);
                 break;
             }
             case 108: {
                 short id = buffer.getShort();
-                message = new IdNode(5, id);
+                message = new ScriptedAction(5, id);
                 break;
             }
             case 109: {
@@ -1020,44 +1020,44 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case 110: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 7);
+                message = new ChoiceAction(value, 7);
                 break;
             }
             case 111: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 13);
+                message = new ChoiceAction(value, 13);
                 break;
             }
             case 112: {
                 byte value = buffer.get();
-                message = new ByteValueNode(value, 20);
+                message = new ChoiceAction(value, 20);
                 break;
             }
             case 113: {
                 short id = buffer.getShort();
-                message = new IdNode(14, id);
+                message = new ScriptedAction(14, id);
                 break;
             }
             case 114: {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
-                message = new ActionNode(kind, 3, value);
+                message = new CommandResponse(kind, 3, value);
                 break;
             }
             case 115: {
                 short id = buffer.getShort();
-                message = new IdNode(15, id);
+                message = new ScriptedAction(15, id);
                 break;
             }
             case 116: {
                 short id = buffer.getShort();
-                message = new IdNode(13, id);
+                message = new ScriptedAction(13, id);
                 break;
             }
             case 117: {
                 TimeSpan span = this.readTimeSpan();
                 String msg = this.readString();
-                message = new LabelNode(span, msg);
+                message = new MessageAction2(span, msg);
                 break;
             }
             case 118: {
@@ -1069,26 +1069,26 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case 119: {
                 short id = buffer.getShort();
-                message = new IdNode(8, id);
+                message = new ScriptedAction(8, id);
                 break;
             }
             case 120: {
                 short id = buffer.getShort();
-                message = new IdNode(6, id);
+                message = new ScriptedAction(6, id);
                 break;
             }
             case 121: {
                 short id = buffer.getShort();
-                message = new IdNode(19, id);
+                message = new ScriptedAction(19, id);
                 break;
             }
             case 122: {
                 byte[] args2 = this.readBytes(buffer.get());
-                message = new PayloadNode(0, args2);
+                message = new ModeRule(0, args2);
                 break;
             }
             case 123:
-                message = new SimpleNode(3);
+                message = new EffectHandler(3);
                 break;
             case 124: {
                 byte count = buffer.get();
@@ -1096,17 +1096,17 @@ public abstract class ValueDecoder2 extends Message2 {
                 for (byte i = 0; i < count; i++) {
                     types[i] = Callback5.fromByte(buffer.get());
                 }
-                message = new ListNode(types);
+                message = new EffectTask2(types);
                 break;
             }
             case 125:
-                message = new SimpleNode(2);
+                message = new EffectHandler(2);
                 break;
             case 126:
-                message = new SimpleNode(0);
+                message = new EffectHandler(0);
                 break;
             case 127:
-                message = new SimpleNode(11);
+                message = new EffectHandler(11);
                 break;
             default:
                 LOGGER.error("{}", packetId, new RuntimeException());

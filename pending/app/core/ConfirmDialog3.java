@@ -56,7 +56,7 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		for (LineupKind lineup : lineups) {
 			teamTexts[lineup.id + 1] = lineup.getLabel();
 		}
-		comboBox = new ComboBox(new ObservableList3<String>(teamTexts));
+		comboBox = new ComboBox(new ObservableList(teamTexts));
 		// The dialog opens with "-" selected.
 		comboBox.setSelectedIndex(0);
 		comboBox.setListener(new DispatchTask19(this, 28, displayLabel));

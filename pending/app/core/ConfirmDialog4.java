@@ -92,7 +92,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
    }
 
    public byte getDefaultAction() {
-      return Kind.DEFAULT.code;
+      return Kind.EXTENDS.code;
    }
 
    @Override

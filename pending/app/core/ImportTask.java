@@ -31,7 +31,7 @@ public final class ImportTask implements Runnable {
       // any other mode shows message 1090 with the mode and that path.
       if (mode != 0) {
          if (mode != 2) {
-            App.instance.showMessage(Strings2.formatMessage(1090, String.valueOf(mode), sourceFile.getFile().getAbsolutePath()), (String) null);
+            App.instance.showMessage(Strings2.format(1090, String.valueOf(mode), sourceFile.getFile().getAbsolutePath()), (String) null);
             return;
          }
          app = App.instance;
@@ -56,6 +56,6 @@ public final class ImportTask implements Runnable {
          messageId = 1092;
       }
 
-      app.showMessage(Strings2.getMessage(messageId, path), (String) null);
+      app.showMessage(Strings2.getString(messageId, path), (String) null);
    }
 }

@@ -10,19 +10,14 @@ public final class ItemEntry implements Comparable {
         this.info = ItemRegistry2.PE_INSTANCE_PLACEHOLDER;
     }
 
-    /** The item's name, shown for the entry. */
+    /** The item's name, as its menus and messages show it. */
     public final String getText() {
         return this.info.getName();
     }
 
-    /** The item's name, which entries sort by. */
-    public final String getNameKey() {
-        return this.info.getName();
-    }
-
-    /** Entries order as their items do. */
+    /** Entries sort in their items' order. */
     @Override
-    public final int compareTo(Object other) {
-        return this.info.compareTo(((ItemEntry) other).info);
+    public final int compareTo(Object o) {
+        return this.info.compareTo(((ItemEntry) o).info);
     }
 }

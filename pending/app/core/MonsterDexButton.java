@@ -11,7 +11,7 @@ public final class MonsterDexButton extends ResizableButton {
       // Built with text "999" at 46x46. The text is replaced below.
       super("999", 46, 46);
 
-      atlasEntity sizer = this.sizer;
+      AnimatedSprite sizer = this.sizer;
 
       IconFactory factory = IconFactory.INSTANCE;
 

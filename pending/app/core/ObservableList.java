@@ -26,8 +26,8 @@ public final class ObservableList extends LabeledValue {
 
         items.add(pos, a);
 
-        // Listeners are held in payload; null means there are none.
-        final ListUpdateListener[] tmp = (ListUpdateListener[]) this.payload;
+        // Listeners are held in cache; null means there are none.
+        final ListUpdateListener[] tmp = (ListUpdateListener[]) this.cache;
         if (tmp != null) {
             for (final ListUpdateListener core : tmp) {
                 core.onItemRangeRemoved(pos, pos);
@@ -39,7 +39,7 @@ public final class ObservableList extends LabeledValue {
         // Later items shift down one place, and listeners receive the removed index as (pos, pos).
         this.items.remove(pos);
 
-        final ListUpdateListener[] tmp = (ListUpdateListener[]) this.payload;
+        final ListUpdateListener[] tmp = (ListUpdateListener[]) this.cache;
         if (tmp != null) {
             for (ListUpdateListener core : tmp) {
                 core.onItemRangeInserted(pos, pos);
@@ -57,7 +57,7 @@ public final class ObservableList extends LabeledValue {
         // one below pos.
         count = (pos + a.length) - 1;
 
-        final ListUpdateListener[] tmp = (ListUpdateListener[]) this.payload;
+        final ListUpdateListener[] tmp = (ListUpdateListener[]) this.cache;
         if (tmp != null) {
             for (final ListUpdateListener core : tmp) {
                 core.onItemRangeRemoved(pos, count);

@@ -19,13 +19,13 @@ public final class StateRunnable implements Runnable {
       switch(this.mode) {
          case 0:
             StatsWindow window = this.owner;
-            if (window.tree.getSelection() == 0) {
+            if (window.tree.getSelectedIndex() == 0) {
                window.postPrefEvent(false);
             }
             break;
          default:
             window = this.owner;
-            if (window.tree.getSelection() == 1) {
+            if (window.tree.getSelectedIndex() == 1) {
                window.postPrefEvent(true);
             }
       }

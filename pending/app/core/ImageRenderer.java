@@ -10,7 +10,7 @@ public final class ImageRenderer implements BitmapSource {
 
    public final Renderer drawer;
 
-   public final EntryList3 source;
+   public final Archive source;
 
    public final int variant;
 
@@ -49,9 +49,9 @@ public final class ImageRenderer implements BitmapSource {
             ImageDecoder decoder = new ImageDecoder(archive.getEntry(33), false);
             // Indices 2 and 3 use the palette with rows 2 and 3 swapped.
             if (this.index == 2 || this.index == 3) {
-               PaletteEntry[][] rows = palette.rows;
-               PaletteEntry[] row2 = rows[2];
-               PaletteEntry[] row3 = rows[3];
+               Color2[][] rows = palette.pixels;
+               Color2[] row2 = rows[2];
+               Color2[] row3 = rows[3];
                rows[3] = row2;
                rows[2] = row3;
             }

@@ -82,7 +82,7 @@ public final class SideSheetCallback implements ViewFilter, BitmapSource
 
             // The state wraps around the frame count: state 7 with 3 frames picks frame 1; with no
             // frames the result is null.
-            PixelBuffer frame = count > 0 ? ((GifFrame) x.frames.elementAt(state % count)).image : null;
+            PixelBuffer frame = count > 0 ? ((GifFrame) x.frames.elementAt(state % count)).pixels : null;
 
             return frame;
          default:

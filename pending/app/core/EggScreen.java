@@ -233,33 +233,33 @@ public final class EggScreen extends BaseScreen {
         builder.delay(0.925F);
         builder.beginParallel();
 
-        ActionNode step = ActionNode.to(0.125F, 2, eggSprite);
+        ListenerFactory step = ListenerFactory.to(0.125F, 2, eggSprite);
         step.targetValues[0] = this.eggSprite.translation.y + 0.1F;
         builder.pushAction(step);
 
-        ActionNode action = ActionNode.to(0.125F, 5, eggSprite);
+        ListenerFactory action = ListenerFactory.to(0.125F, 5, eggSprite);
         action.targetValues[0] = 1.0F;
         builder.pushAction(action);
 
         builder.end();
         builder.beginParallel();
-        builder.pushAction(ActionNode.call(new MultiModeHandler(25)));
-        action = ActionNode.to(0.125F, 2, eggSprite);
+        builder.pushAction(ListenerFactory.call(new MultiModeHandler(25)));
+        action = ListenerFactory.to(0.125F, 2, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.y - 0.05F;
         builder.pushAction(action);
-        action = ActionNode.to(0.125F, 5, eggSprite);
+        action = ListenerFactory.to(0.125F, 5, eggSprite);
         action.targetValues[0] = 1.25F;
         builder.pushAction(action);
-        action = ActionNode.to(0.125F, 6, eggSprite);
+        action = ListenerFactory.to(0.125F, 6, eggSprite);
         action.targetValues[0] = 1.0F;
         builder.pushAction(action);
         builder.end();
         builder.beginParallel();
-        builder.pushAction(ActionNode.call(new MultiModeHandler(26)));
-        action = ActionNode.to(0.125F, 2, eggSprite);
+        builder.pushAction(ListenerFactory.call(new MultiModeHandler(26)));
+        action = ListenerFactory.to(0.125F, 2, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.y;
         builder.pushAction(action);
-        action = ActionNode.to(0.125F, 6, eggSprite);
+        action = ListenerFactory.to(0.125F, 6, eggSprite);
         action.targetValues[0] = 1.25F;
         builder.pushAction(action);
         builder.end();
@@ -269,11 +269,11 @@ public final class EggScreen extends BaseScreen {
         //  swiggle side to side
         SceneBuilder21 swiggleAction1 = SceneBuilder21.obtain();
         swiggleAction1.beginSequence();
-        swiggleAction1.pushAction(ActionNode.call(new MultiModeHandler(27)));
-        action = ActionNode.to(0.05F, 1, eggSprite);
+        swiggleAction1.pushAction(ListenerFactory.call(new MultiModeHandler(27)));
+        action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x - 0.02F;
         swiggleAction1.pushAction(action);
-        action = ActionNode.to(0.05F, 1, eggSprite);
+        action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x + 0.02F;
         swiggleAction1.pushAction(action);
 
@@ -282,11 +282,11 @@ public final class EggScreen extends BaseScreen {
         // stronger swiggle side to side 1
         SceneBuilder21 swiggleAction2 = SceneBuilder21.obtain();
         swiggleAction2.beginSequence();
-        swiggleAction2.pushAction(ActionNode.call(new MultiModeHandler(28)));
-        action = ActionNode.to(0.05F, 1, eggSprite);
+        swiggleAction2.pushAction(ListenerFactory.call(new MultiModeHandler(28)));
+        action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x - 0.04F;
         swiggleAction2.pushAction(action);
-        action = ActionNode.to(0.05F, 1, eggSprite);
+        action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x + 0.04F;
         swiggleAction2.pushAction(action);
 
@@ -295,11 +295,11 @@ public final class EggScreen extends BaseScreen {
         // stronger swiggle side to side 2
         SceneBuilder21 swiggleAction3 = SceneBuilder21.obtain();
         swiggleAction3.beginSequence();
-        swiggleAction3.pushAction(ActionNode.call(new MultiModeHandler(29)));
-        action = ActionNode.to(0.05F, 1, eggSprite);
+        swiggleAction3.pushAction(ListenerFactory.call(new MultiModeHandler(29)));
+        action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x - 0.06F;
         swiggleAction3.pushAction(action);
-        action = ActionNode.to(0.05F, 1, eggSprite);
+        action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x + 0.06F;
         swiggleAction3.pushAction(action);
 
@@ -311,7 +311,7 @@ public final class EggScreen extends BaseScreen {
 
         timeline.pushTimeline(builder);
 
-        step = ActionNode.call(new MultiTypeHandler(0));
+        step = ListenerFactory.call(new MultiTypeHandler(0));
         timeline.pushAction(step);
 
         // The delay is applied to the finished swiggle before it is pushed into the main timeline.
@@ -323,7 +323,7 @@ public final class EggScreen extends BaseScreen {
         timeline.pushTimeline(swiggleAction3);
 
         // This returns the egg to its starting x after the last swiggle.
-        step = ActionNode.to(0.125F, 1, eggSprite);
+        step = ListenerFactory.to(0.125F, 1, eggSprite);
         step.targetValues[0] = this.eggSprite.translation.x;
         timeline.pushAction(step);
 

@@ -117,9 +117,9 @@ public final class HallOfFameScreen extends BaseScreen {
                 GameState.music.play((byte)2, (short)1016, true, true);
                 this.tint.set(Color.BLACK);
                 this.tweenManager = SceneBuilder21.createSequence();
-                ActionNode switchClient = ActionNode.to(1.0F, 0, this.tint);
-                switchClient.targetRgba(0.5F, 0.5F, 0.5F, 1.0F);
-                switchClient.interpolationFactor = Quad.INOUT;
+                ListenerFactory switchClient = ListenerFactory.to(1.0F, 0, this.tint);
+                switchClient.targetRGBA(0.5F, 0.5F, 0.5F, 1.0F);
+                switchClient.easing = Quad.INOUT;
                 this.tweenManager.push(switchClient);
                 this.tweenManager.start(this.updater);
                 this.initialized2 = true;
@@ -197,9 +197,9 @@ public final class HallOfFameScreen extends BaseScreen {
                     SequenceAnim parallelAnim = new SequenceAnim(new Action4(startMarker), ColorValue.TRANSPARENT);
                     startMarker.animation = parallelAnim;
                     SceneBuilder21 uiSlideTimeline = SceneBuilder21.createSequence();
-                    ActionNode slideInAction = ActionNode.to(1.0F, 3, startMarker);
+                    ListenerFactory slideInAction = ListenerFactory.to(1.0F, 3, startMarker);
                     slideInAction.targetXY(0.0F, 0.0F);
-                    slideInAction.interpolationFactor = Quad.INOUT;
+                    slideInAction.easing = Quad.INOUT;
                     uiSlideTimeline.push(slideInAction);
                     uiSlideTimeline.start(this.updater);
                     ColorValue colorValue = ColorValue.WHITE;
@@ -216,17 +216,17 @@ public final class HallOfFameScreen extends BaseScreen {
                     actor.getTint().a = 0;
                     Color targetColor = this.colors[this.entryIndex];
                     SceneBuilder21 introSequence = SceneBuilder21.createParallel();
-                    ActionNode alphaAction = ActionNode.to(0.5F, 9, actor);
+                    ListenerFactory alphaAction = ListenerFactory.to(0.5F, 9, actor);
                     alphaAction.targetValues[0] = 1.0F;
-                    alphaAction.interpolationFactor = Quad.INOUT;
+                    alphaAction.easing = Quad.INOUT;
                     introSequence.push(alphaAction);
-                    ActionNode scaleAction = ActionNode.to(0.5F, 4, actor);
+                    ListenerFactory scaleAction = ListenerFactory.to(0.5F, 4, actor);
                     scaleAction.targetXYZ(0.0F, 0.125F, 1.5F);
-                    scaleAction.interpolationFactor = Quad.INOUT;
+                    scaleAction.easing = Quad.INOUT;
                     introSequence.push(scaleAction);
-                    scaleAction = ActionNode.to(0.5F, 0, this.tint);
-                    scaleAction.targetRgba(targetColor.r, targetColor.g, targetColor.b, targetColor.a);
-                    scaleAction.interpolationFactor = Quad.INOUT;
+                    scaleAction = ListenerFactory.to(0.5F, 0, this.tint);
+                    scaleAction.targetRGBA(targetColor.r, targetColor.g, targetColor.b, targetColor.a);
+                    scaleAction.easing = Quad.INOUT;
                     introSequence.push(scaleAction);
                     introSequence.start(this.updater);
                     this.initialized2 = true;
@@ -241,22 +241,22 @@ public final class HallOfFameScreen extends BaseScreen {
                 SceneBuilder21 phaseOutSequence = SceneBuilder21.createSequence();
                 phaseOutSequence.beginParallel();
                 // entryIndex now equals entries.length, so entryIndex - 1 is the last actor shown.
-                ActionNode phaseAlphaOut = ActionNode.to(0.5F, 9, this.entryActors[this.entryIndex - 1]);
+                ListenerFactory phaseAlphaOut = ListenerFactory.to(0.5F, 9, this.entryActors[this.entryIndex - 1]);
                 phaseAlphaOut.targetValues[0] = 0.0F;
-                phaseAlphaOut.interpolationFactor = Quad.INOUT;
+                phaseAlphaOut.easing = Quad.INOUT;
                 phaseOutSequence.push(phaseAlphaOut);
-                phaseAlphaOut = ActionNode.to(0.5F, 4, this.entryActors[this.entryIndex - 1]);
+                phaseAlphaOut = ListenerFactory.to(0.5F, 4, this.entryActors[this.entryIndex - 1]);
                 phaseAlphaOut.targetXYZ(0.0F, 0.0F, 0.0F);
-                phaseAlphaOut.interpolationFactor = Quad.INOUT;
+                phaseAlphaOut.easing = Quad.INOUT;
                 phaseOutSequence.push(phaseAlphaOut);
-                phaseAlphaOut = ActionNode.to(0.5F, 0, this.tint);
-                phaseAlphaOut.targetRgba(this.tint.r, this.tint.g, this.tint.b, 0.0F);
-                phaseAlphaOut.interpolationFactor = Quad.INOUT;
+                phaseAlphaOut = ListenerFactory.to(0.5F, 0, this.tint);
+                phaseAlphaOut.targetRGBA(this.tint.r, this.tint.g, this.tint.b, 0.0F);
+                phaseAlphaOut.easing = Quad.INOUT;
                 phaseOutSequence.push(phaseAlphaOut);
                 phaseOutSequence.end();
                 // The callback is pushed after the parallel block closes, so it runs only when all
                 // three fades have finished.
-                phaseOutSequence.push(ActionNode.call(new Action2(9, this)));
+                phaseOutSequence.push(ListenerFactory.call(new Action2(9, this)));
                 this.tweenManager = phaseOutSequence;
                 phaseOutSequence.start(this.updater);
             }
@@ -315,13 +315,13 @@ public final class HallOfFameScreen extends BaseScreen {
                         flash.intensity = 0;
                     }
                     SceneBuilder21 phaseTimeline = this.tweenManager;
-                    ActionNode delayAction = ActionNode.empty();
+                    ListenerFactory delayAction = ListenerFactory.empty();
                     delayAction.delay(0.1F);
                     phaseTimeline.push(delayAction);
                     phaseTimeline = this.tweenManager;
-                    ActionNode switchClient = ActionNode.to(0.1F, 4, a);
+                    ListenerFactory switchClient = ListenerFactory.to(0.1F, 4, a);
                     switchClient.targetXYZ(startOffset.x + (float)i * 0.8F + (i > 2 ? 0.3F : 0.0F), startOffset.y, startOffset.z);
-                    switchClient.interpolationFactor = Quad.INOUT;
+                    switchClient.easing = Quad.INOUT;
                     phaseTimeline.push(switchClient);
                 }
                 this.tweenManager.end();
@@ -333,20 +333,20 @@ public final class HallOfFameScreen extends BaseScreen {
                     SceneNode2 a = this.entryActors[i];
                     this.tweenManager.beginSequence();
                     SceneBuilder21 outlineFadeSequence = this.tweenManager;
-                    ActionNode outlineFade = ActionNode.to(0.3F, 11, a);
+                    ListenerFactory outlineFade = ListenerFactory.to(0.3F, 11, a);
                     outlineFade.targetValues[0] = 0.0F;
-                    outlineFade.interpolationFactor = Quad.INOUT;
+                    outlineFade.easing = Quad.INOUT;
                     outlineFadeSequence.push(outlineFade);
-                    this.tweenManager.push(ActionNode.call(new ActionGroup(a)));
+                    this.tweenManager.push(ListenerFactory.call(new ActionGroup(a)));
                     this.tweenManager.end();
                 }
                 this.tweenManager.end();
                 // The tint fade-in is the last step. It starts only after the outline block ends.
                 this.tweenManager.beginParallel();
                 SceneBuilder21 sequence = this.tweenManager;
-                ActionNode tintAction = ActionNode.to(0.5F, 0, this.tint);
-                tintAction.targetRgba(1.0F, 1.0F, 1.0F, 1.0F);
-                tintAction.interpolationFactor = Quad.INOUT;
+                ListenerFactory tintAction = ListenerFactory.to(0.5F, 0, this.tint);
+                tintAction.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+                tintAction.easing = Quad.INOUT;
                 sequence.push(tintAction);
                 this.tweenManager.end();
                 this.tweenManager.start(this.updater);

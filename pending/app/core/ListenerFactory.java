@@ -71,6 +71,17 @@ public final class ListenerFactory extends Tween2 {
         return tween;
     }
 
+    /** An empty tween: a pause of the delay set on it afterwards. */
+    public static ListenerFactory empty() {
+        return mark(0.0F);
+    }
+
+    /** Sets how long the tween waits before it starts. */
+    public ListenerFactory delay(float delay) {
+        this.duration = delay;
+        return this;
+    }
+
     public static ListenerFactory create(float duration, int type, Object target) { return to(duration, type, target); }
     public static ListenerFactory createTimed(float duration, int type, Object target) { return to(duration, type, target); }
     public static ListenerFactory moveTo(float duration, int type, Object target) { return to(duration, type, target); }

@@ -21,7 +21,7 @@ public final class ActionMessage2 extends FlaggedNode implements BatchDrawer {
         short code = this.code;
         unit.setAbility(this.kind19, this.level, code);
         TextStyle2 textStyle2 = TextStyle2.DEFAULT;
-        int style = battleScreen2.battle.resolveStyle(688, unit);
+        int style = battleScreen2.battle.adjustForTile(688, unit);
         String[] args = {unit.getName(), Strings2.text(code + 110000)};
         battleScreen2.showNotice(Strings2.format((byte) 2, textStyle2, 14, style, args));
     }

@@ -1449,7 +1449,7 @@ public class BattleScreen2 extends Widget {
             if (wasAlive[i] && unit != null && unit.getMaxHealth() < 1 && !unit.unitState.isDeathHandled()) {
                 this.queueEvent(new ResultLineWriter(this, unit, true));
                 this.showDialog(Strings2.formatStyled((byte) 2, TextStyle2.HEADER, 14,
-                        battle.getShadowOffset(0, unit), unit.getName()), null);
+                        battle.adjustForTile(0, unit), unit.getName()), null);
             }
         }
     }

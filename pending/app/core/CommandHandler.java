@@ -143,10 +143,10 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         screen.enqueue(new TransitionOp((byte) 0, new EntanglingVinesEffect(source, false, target)));
                         break;
                     case 30:
-                        byte ownSideIndex = screen.battle.playerSide();
+                        byte ownSideIndex = screen.battle.getPlayerIndex();
                         // Only units that pass filter 0 are un-highlighted. Other units on the
                         // player's side keep their flag.
-                        BattleUnit[] ownUnits = (BattleUnit[]) StreamArrays.toArray(5, UnitStreams.filter(0, Arrays.stream(screen.battle.units[ownSideIndex])));
+                        BattleUnit[] ownUnits = (BattleUnit[]) StreamArrays.toArray(5, UnitStreams.filter(0, Arrays.stream(screen.battle.tiles[ownSideIndex])));
                         for (BattleUnit game_object2 : ownUnits) {
                             game_object2.setHighlighted(false);
                         }
@@ -219,8 +219,8 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         DuelUtils.setFormattedLabel(target, 200439, screen);
                         break;
                     case 0x0036:
-                        byte otherSideIndex = screen.battle.opponentSide();
-                        String string = (String) ViewUtils3.filterStream(29, Arrays.stream(screen.battle.units[otherSideIndex])).map(new UnitNameMapper(6)).collect(Collectors.joining(", "));
+                        byte otherSideIndex = screen.battle.getOtherPlayerIndex();
+                        String string = (String) ViewUtils3.filterStream(29, Arrays.stream(screen.battle.tiles[otherSideIndex])).map(new UnitNameMapper(6)).collect(Collectors.joining(", "));
                         // This is the only case that tolerates a null source, and it substitutes
                         // an empty title.
                         screen.showNotice(Strings2.format(200628, source == null ? "" : source.getColoredTitle(), string));

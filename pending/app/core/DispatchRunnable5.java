@@ -412,11 +412,11 @@ public final class DispatchRunnable5 implements Runnable {
                 } else {
                     TileGameState unit = (TileGameState) this.payload;
                     int findLastOccupiedIndex = unit.findLastOccupiedIndex();
-                    if (findLastOccupiedIndex >= 0 && findLastOccupiedIndex < unit.occupants.length) {
+                    if (findLastOccupiedIndex >= 0 && findLastOccupiedIndex < unit.players3.length) {
                         // The bounds check keeps the index inside the array, and the lock is held
                         // only for the write.
-                        synchronized (unit.occupants) {
-                            unit.occupants[findLastOccupiedIndex] = null;
+                        synchronized (unit.players3) {
+                            unit.players3[findLastOccupiedIndex] = null;
                         }
                     }
                     ((BattleScreen2) this.target).selectedTarget = null;

@@ -42,7 +42,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
          case 0:
             if (this.enabled) {
                String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
-                  screen.battle.templateFor(288, target), target.getName());
+                  screen.battle.adjustForTile(288, target), target.getName());
                screen.showMessage(msg);
                Scene fx = new OutroScene(user);
                // The scene is built for the user, but the target becomes its source.
@@ -50,7 +50,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
                screen.enqueue(new ActionWrapper((byte)0, fx));
             } else {
                String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
-                  screen.battle.templateFor(294, target), target.getName());
+                  screen.battle.adjustForTile(294, target), target.getName());
                screen.showNotice(msg);
                screen.enqueue(new ApplyTask(screen, target, (byte)0));
             }
@@ -59,7 +59,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
             // Turning mode 1 on produces no message and no animation.
             if (!this.enabled) {
                String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
-                  screen.battle.templateFor(276, target), target.getName());
+                  screen.battle.adjustForTile(276, target), target.getName());
                screen.showMessage(msg);
                Scene fx = new SceneBuilder33(user);
                fx.setSource(target);
@@ -76,14 +76,14 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
          case 3:
             if (this.enabled) {
                String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
-                  screen.battle.templateFor(309, target), target.getName());
+                  screen.battle.adjustForTile(309, target), target.getName());
                screen.showMessage(msg);
                Scene fx = new ShadowStyle(user);
                fx.setSource(target);
                screen.enqueue(new ActionWrapper((byte)0, fx));
             } else {
                String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
-                  screen.battle.templateFor(312, target), target.getName());
+                  screen.battle.adjustForTile(312, target), target.getName());
                screen.showNotice(msg);
                screen.enqueue(new ApplyTask(screen, target, (byte)0));
             }
@@ -102,11 +102,11 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
             int iconCode;
             if (this.enabled) {
                iconMsg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
-                  screen.battle.templateFor(568, target), target.getName());
+                  screen.battle.adjustForTile(568, target), target.getName());
                iconCode = 10;
             } else {
                iconMsg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
-                  screen.battle.templateFor(574, target), target.getName());
+                  screen.battle.adjustForTile(574, target), target.getName());
                iconCode = 11;
             }
             DuelUtils.attachListener(iconCode, target, screen, iconMsg);

@@ -15,7 +15,7 @@ public final class RecordMessageHandler extends TaggedRecord2 implements BatchDr
         // The unit id changes before the message and animation are built.
         target.setUnitId(this.kind3);
         TextStyle2 style = TextStyle2.TEXT_HIGHLIGHT;
-        int stringID = view.battle.getTextId(908, target);
+        int stringID = view.battle.adjustForTile(908, target);
         // Message text id 908 is looked up per target and filled with the target's name and the
         // item's localized name.
         String msg = Strings2.formatMessage((byte) 2, style, 14, stringID, new String[]{target.getName(), Strings2.localize(item.nameId)});

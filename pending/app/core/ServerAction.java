@@ -213,7 +213,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                     case 1:
                         // For kind 4 the payload is a TimeSpan that names a unit in the current
                         // battle.
-                        DuelUtils.attachListener(15, target, screen, Strings2.formatWithNames(200671, source.getName(), screen.battle.findUnit((TimeSpan)this.payload).getName(), target.getName()));
+                        DuelUtils.attachListener(15, target, screen, Strings2.formatWithNames(200671, source.getName(), screen.battle.findTileByKey((TimeSpan)this.payload).getName(), target.getName()));
                         return;
                     case 3:
                         screen.showNotice(Strings2.formatWithNames(200424, source.getName(), target.getName()));

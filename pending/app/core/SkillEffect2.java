@@ -26,7 +26,7 @@ public final class SkillEffect2 extends FlaggedNode implements BatchDrawer {
 						if (currentScreen != null) {
 							screen.battle.getUnitAt(slot).effects.setState(CategoryKind.TYPE_10, (byte) 127);
 							currentScreen.onCommand(slot, (short) 1084);
-							BattleUnit[] team = screen.battle.teams[slot];
+							BattleUnit[] team = screen.battle.tiles[slot];
 							int len = team.length;
 							// Effect models are rebuilt for every unit of the team at this slot,
 							// after the state change and command, skipping empty places.

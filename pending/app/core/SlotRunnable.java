@@ -58,7 +58,7 @@ public final class SlotRunnable implements Runnable {
                     if (monster.stats.hp > 0) {
 
                         TimeSpan monsterSpan = (TimeSpan) monster.source;
-                        if (compatHelper.battle.find(monsterSpan) != null) {
+                        if (compatHelper.battle.findTileByKey(monsterSpan) != null) {
                             valid = false;
                         }
                     } else {

@@ -20,7 +20,7 @@ public final class SlotSetter extends Task2
 	public final void execute(BattleScreen2 screen)
 	{
 		screen.battle.readyFlags[this.slot] = this.value;
-		screen.battle.occupants[this.slot] = null;
+		screen.battle.players3[this.slot] = null;
 		screen.battle.setTimerRunning(false);
 		screen.battle.finished = false;
 	}

@@ -84,11 +84,11 @@ public final class ActionTask2 implements Runnable {
                     builder.append(" ");
                     builder.append(owner.delay.value);
                     builder.append(" ");
-                    builder.append(owner.toggleA.state.isChecked());
+                    builder.append(owner.toggleA.state.hasPendingWork());
                     builder.append(" ");
-                    builder.append(owner.toggleB.state.isChecked());
+                    builder.append(owner.toggleB.state.hasPendingWork());
                     builder.append(" ");
-                    builder.append(owner.toggleC.state.isChecked());
+                    builder.append(owner.toggleC.state.hasPendingWork());
                     builder.append(" ");
                     builder.append(owner.saveButton.label);
                     builder.append(" ");

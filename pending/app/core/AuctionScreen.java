@@ -40,7 +40,7 @@ public class AuctionScreen extends Widget {
 
     public TerrainType mode;
 
-    public Object checkButton;
+    public Widget checkButton;
 
     public Object activeList() {
         return null;

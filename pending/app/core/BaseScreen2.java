@@ -44,5 +44,5 @@ public class BaseScreen2 extends Widget {
 
     public Object headerView;
 
-    public Object footerView;
+    public Widget footerView;
 }

@@ -31,11 +31,11 @@ public class EditorScreen {
 
     public Object delay;
 
-    public Object toggleA;
+    public ToggleButtonWidget toggleA;
 
-    public Object toggleB;
+    public ToggleButtonWidget toggleB;
 
-    public Object toggleC;
+    public ToggleButtonWidget toggleC;
 
     public Button3 saveButton;
 

@@ -74,10 +74,10 @@ public final class ListWidget extends Widget {
 		DraggableButton b = this.dragButton;
 		if (b != null) {
 			KeyActionBinding16 selection;
-			boolean down = this.verticalScrollbar.arrowButton.state.isPressed();
+			boolean down = (this.verticalScrollbar.arrowButton.state.state & 1) != 0;
 			selection = b.selection;
 			selection.setEnabled(ListWidget.downArrowArmedKey, down);
-			boolean right = this.horizontalScrollbar.arrowButton.state.isPressed();
+			boolean right = (this.horizontalScrollbar.arrowButton.state.state & 1) != 0;
 			selection.setEnabled(ListWidget.rightArrowArmedKey, right);
 		}
 		super.render(dh);

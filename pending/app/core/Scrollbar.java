@@ -10,7 +10,7 @@ public class Scrollbar extends Widget {
 
     public boolean scrollable;
 
-    public Object arrowButton;
+    public Button3 arrowButton;
 
     public Runnable[] listeners;
 

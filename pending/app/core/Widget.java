@@ -844,17 +844,17 @@ public class Widget {
 
     public Sorter sorter;
 
-    public Object leftWidget;
+    public Widget leftWidget;
 
-    public Object rightWidget;
+    public Widget rightWidget;
 
-    public Object extraWidget;
+    public Widget extraWidget;
 
-    public Object trailingWidget;
+    public Widget trailingWidget;
 
-    public Object auxWidget;
+    public Widget auxWidget;
 
-    public Object panelWidget;
+    public Widget panelWidget;
 
     public Object profileWindow;
 

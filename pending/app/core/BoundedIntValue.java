@@ -1,6 +1,6 @@
 package app.core;
 
-public class BoundedIntValue extends ElementBase implements RangedValue {
+public class BoundedIntValue extends ElementBase implements ValueAdjustable {
     public final int minValue;
     public int maxValue;
     public int value;
@@ -26,17 +26,17 @@ public class BoundedIntValue extends ElementBase implements RangedValue {
     }
 
     @Override
-    public int getMaxValue() {
+    public int getMax() {
         return this.maxValue;
     }
 
     @Override
-    public int getMinValue() {
+    public int getMin() {
         return this.minValue;
     }
 
     @Override
-    public int getStepSize() {
+    public int getStep() {
         return 1;
     }
 

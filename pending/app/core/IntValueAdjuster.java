@@ -11,7 +11,7 @@ public class IntValueAdjuster extends EditableValueWidget
 {
 	public int maxValue = 100;
 	public HostCallback listener;
-	public RangedValue source;
+	public ValueAdjustable source;
 	public int minValue;
 	public int step = 1;
 	public final HashMap labels = new HashMap();
@@ -33,7 +33,7 @@ public class IntValueAdjuster extends EditableValueWidget
 		this.incButton.setOnClick(incTask);
 	}
 
-	public IntValueAdjuster(RangedValue source)
+	public IntValueAdjuster(ValueAdjustable source)
 	{
 		setStyleKey("valueadjuster");
 		
@@ -48,8 +48,8 @@ public class IntValueAdjuster extends EditableValueWidget
 			
 			if (source != null)
 			{
-				minValue = source.getMinValue();
-				maxValue = source.getMaxValue();
+				minValue = source.getMin();
+				maxValue = source.getMax();
 				attachListener();
 			}
 		}
@@ -106,8 +106,8 @@ public class IntValueAdjuster extends EditableValueWidget
 	public void setValue(int value)
 	{
 		// Bounds are refreshed from the source on every call, because the source may change them.
-		minValue = (source != null) ? source.getMinValue() : minValue;
-		maxValue = (source != null) ? source.getMaxValue() : maxValue;
+		minValue = (source != null) ? source.getMin() : minValue;
+		maxValue = (source != null) ? source.getMax() : maxValue;
 		
 		// Clamps to [minValue, maxValue]. For example, with min 0 and max 100, an input of 130
 		// gives 100.
@@ -235,12 +235,12 @@ public class IntValueAdjuster extends EditableValueWidget
 	{
 		if (source != null)
 		{
-			maxValue = source.getMaxValue();
+			maxValue = source.getMax();
 		}
 
 		if (source != null)
 		{
-			minValue = source.getMinValue();
+			minValue = source.getMin();
 		}
 
 		// Range is at least 1 to avoid division by zero, and each unit takes at least 3 px. With
@@ -266,8 +266,8 @@ public class IntValueAdjuster extends EditableValueWidget
 	{
 		exitEdit();
 		// This requires a non-null source. attachListener calls it only when one is set.
-		minValue = source.getMinValue();
-		maxValue = source.getMaxValue();
+		minValue = source.getMin();
+		maxValue = source.getMax();
 		value = source.getValue();
 		updateDisplay();
 	}

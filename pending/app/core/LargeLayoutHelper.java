@@ -19,6 +19,6 @@ public final class LargeLayoutHelper extends IntValueAdjuster {
         // Stores this.value after the superclass has applied newValue, then flags the config for
         // saving.
         DateFormats.chatTransparency = this.value;
-        DateFormats.CONFIG_DIRTY = true;
+        DateFormats.configDirty = true;
     }
 }

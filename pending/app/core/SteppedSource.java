@@ -4,7 +4,7 @@ package app.core;
  * A ranged value whose step grows with the value: the adjuster asks it for the step at the value
  * it moves from.
  */
-public abstract class SteppedSource implements RangedValue {
+public abstract class SteppedSource implements ValueAdjustable {
     /** Pairs of (lowest value, step) in rising order of value. */
     public abstract Object getStepTable();
 

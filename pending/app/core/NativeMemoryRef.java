@@ -10,7 +10,7 @@ public final class NativeMemoryRef extends PhantomReference {
     public final long sizeBytes;
 
     public NativeMemoryRef(Object referent, long sizeBytes) {
-        super(referent, NativeRefRegistry.queue);
+        super(referent, NativeRefRegistry.referenceQueue);
         this.sizeBytes = sizeBytes;
     }
 }

@@ -20,7 +20,7 @@ public final class PixmapIo {
             writer.bottomUp = false;
             // -1 is Deflater's default compression level.
             writer.deflater.setLevel(-1);
-            OutputStream output = file.openOutputStream();
+            OutputStream output = file.write(false);
 
             // Output is closed before the writer is disposed, and both happen even on failure.
             try {
@@ -33,7 +33,7 @@ public final class PixmapIo {
          }
 
       } catch (IOException e) {
-         throw new NestingException("Error writing PNG: " + file, e);
+         throw new AppException2("Error writing PNG: " + file, e);
       }
    }
 
@@ -43,7 +43,7 @@ public final class PixmapIo {
     public static Bitmap2 readPixmap(AssetKey file) {
         DataInputStream input = null;
         try {
-            input = new DataInputStream(new InflaterInputStream(new BufferedInputStream(file.openInputStream())));
+            input = new DataInputStream(new InflaterInputStream(new BufferedInputStream(file.read())));
             int width = input.readInt();
             int height = input.readInt();
             PixelFormat format = PixelFormat.fromCode(input.readInt());
@@ -66,7 +66,7 @@ public final class PixmapIo {
 
             return bitmap;
         } catch (Exception e) {
-            throw new NestingException("Couldn't read Pixmap from file '" + file + "'", e);
+            throw new AppException2("Couldn't read Pixmap from file '" + file + "'", e);
         } finally {
             StreamUtil.closeQuietly(input);
         }

@@ -123,7 +123,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         DuelUtils.setFormattedLabel(target, 200399, screen);
                         break;
                     case 26:
-                        screen.enqueue(new MoveAction(source.ownerIndex, source.slotIndex, target.ownerIndex, target.slotIndex, (short) 1025, false));
+                        screen.enqueue(new MoveAction(source.teamIndex, source.positionIndex, target.teamIndex, target.positionIndex, (short) 1025, false));
                         break;
                     case 28:
                         VinesLevelBuilder builder = new VinesLevelBuilder(target);

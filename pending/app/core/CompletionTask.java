@@ -13,7 +13,7 @@ public final class CompletionTask implements Action2 {
       switch(kind) {
       case 0:
          if(animation.active) {
-            animation.combatant.release();
+            animation.combatant.dispose();
          }
 
          SceneContext context0 = animation.context;
@@ -24,7 +24,7 @@ public final class CompletionTask implements Action2 {
          break;
       case 1:
          if(animation.active) {
-            animation.combatant.release();
+            animation.combatant.dispose();
          }
 
          SceneContext context1 = animation.context;
@@ -35,7 +35,7 @@ public final class CompletionTask implements Action2 {
          break;
       case 2:
          if(animation.active) {
-            animation.combatant.release();
+            animation.combatant.dispose();
          }
 
          SceneContext context2 = animation.context;
@@ -46,7 +46,7 @@ public final class CompletionTask implements Action2 {
          break;
       case 3:
          // Type 3 releases even when the animation is not active.
-         animation.combatant.release();
+         animation.combatant.dispose();
          return;
       default:
          // Any type outside 0 to 3, including negatives, plays an effect instead of cleaning up.

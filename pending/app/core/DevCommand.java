@@ -296,7 +296,7 @@ public final class DevCommand extends Command {
                                       	 for(BattleUnit cs : AppState.activeController.tiles[i]) {
                                       		 if(cs != null && AppState.gameLoop.screen != null) {
                                       			 BattleScreen2 host = AppState.gameLoop.screen.tooltipHost;
-                                      			 BattleSlotWidget slotWidget = host.findSlotWidget(cs.teamIndex, cs.slotIndex);
+                                      			 BattleSlotWidget slotWidget = host.findSlotWidget(cs.teamIndex, cs.positionIndex);
                                       			 slotWidget.bind(cs, false, cs.getMaxHealth());
                                       			 slotWidget.refreshLayout(true, slotWidget.boundsX, slotWidget.boundsY, slotWidget.boundsWidth, slotWidget.boundsHeight);
                                       		 }

@@ -296,11 +296,11 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 // All six flags must be captured before setUnitFlags(0) clears them. Read
                 // afterwards, every flag would be false and no notice would appear.
                 boolean wasActive = target.isStatusActive();
-                boolean wasDestroyed = target.isBurning();
-                boolean wasDisabled = target.isRooted2();
-                boolean wasParalyzed = target.isSilenced();
-                boolean wasEnchanted = target.isRooted();
-                boolean wasUnderAutoAttack = target.isPoisoned();
+                boolean wasDestroyed = target.isBurningStatus();
+                boolean wasDisabled = target.isStunnedStatus();
+                boolean wasParalyzed = target.isSilencedStatus();
+                boolean wasEnchanted = target.isRootedStatus();
+                boolean wasUnderAutoAttack = target.isPoisonedStatus();
                 GameItem _itm = ItemRegistry2.INSTANCE.getOrCreate(getArg());
                 target.setUnitFlags((byte) 0);
                 if (wasEnchanted) {

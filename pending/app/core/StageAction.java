@@ -31,8 +31,8 @@ public final class StageAction implements Action2 {
                 BattleUnit combatant = context.unit;
                 combatant.setUnitFlags((byte)0);
                 BattleScreen2 screen = context.screen;
-                byte position = combatant.position;
-                Widget slot = screen.getSlotAt(combatant.team, position);
+                byte position = combatant.positionIndex;
+                Widget slot = screen.getSlotAt(combatant.teamIndex, position);
                 if (slot != null) {
                     slot.setActive(false);
                 }

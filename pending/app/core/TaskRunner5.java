@@ -21,15 +21,15 @@ public final class TaskRunner5 implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0:
-        this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).sprite.refresh();
+        this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).sprite.refresh();
         return;
       case 1:
-        this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).sprite.refresh();
+        this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).sprite.refresh();
         return;
       case 2:
-        this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).resetView();
+        this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).resetView();
         return;
     } 
-    this.context.battleScreen.getUnitView(this.scope.side, this.scope.slotIndex).sprite.refresh();
+    this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).sprite.refresh();
   }
 }

@@ -341,7 +341,7 @@ public final class UnitController implements Disposable2
             fadeBorder(false);
         } else {
             Color targetColor;
-            if (unit.isRooted2() || unit.isAlly)
+            if (unit.isStunnedStatus() || unit.isAlly)
             {
                 targetColor = Color.RED;
             } else if (unit.isRooted)

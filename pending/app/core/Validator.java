@@ -68,11 +68,11 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         // These six snapshots must be taken before setUnitFlags, or no change
                         // could be detected.
                         boolean statusActive = object.isStatusActive();
-                        boolean burning = object.isBurning();
-                        boolean rooted2 = object.isRooted2();
-                        boolean silenced = object.isSilenced();
-                        boolean rooted = object.isRooted();
-                        boolean poisoned = object.isPoisoned();
+                        boolean burning = object.isBurningStatus();
+                        boolean rooted2 = object.isStunnedStatus();
+                        boolean silenced = object.isSilencedStatus();
+                        boolean rooted = object.isRootedStatus();
+                        boolean poisoned = object.isPoisonedStatus();
                         object.setUnitFlags(this.level);
                         if (statusActive != object.isStatusActive()) {
                             if (statusActive) {
@@ -81,35 +81,35 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(306, object), object.getName()));
                             }
                         }
-                        if (burning != object.isBurning()) {
+                        if (burning != object.isBurningStatus()) {
                             if (burning) {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(246, object), object.getName()));
                             } else {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(234, object), object.getName()));
                             }
                         }
-                        if (rooted2 != object.isRooted2()) {
+                        if (rooted2 != object.isStunnedStatus()) {
                             if (rooted2) {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(264, object), object.getName()));
                             } else {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(255, object), object.getName()));
                             }
                         }
-                        if (silenced != object.isSilenced()) {
+                        if (silenced != object.isSilencedStatus()) {
                             if (silenced) {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(294, object), object.getName()));
                             } else {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(288, object), object.getName()));
                             }
                         }
-                        if (rooted != object.isRooted()) {
+                        if (rooted != object.isRootedStatus()) {
                             if (rooted) {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(279, object), object.getName()));
                             } else {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(273, object), object.getName()));
                             }
                         }
-                        if (poisoned != object.isPoisoned()) {
+                        if (poisoned != object.isPoisonedStatus()) {
                             if (poisoned) {
                                 actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(246, object), object.getName()));
                             } else {
@@ -121,15 +121,15 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         object.setUnitFlags(this.level);
                         String localizedName = Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(itemId).nameId);
                         // Only one of poisoned or burning is reported, and poisoned wins.
-                        if (object.isPoisoned()) {
+                        if (object.isPoisonedStatus()) {
                             actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(240, object), object.getName(), localizedName));
-                        } else if (object.isBurning()) {
+                        } else if (object.isBurningStatus()) {
                             actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(234, object), object.getName()));
                         }
-                        if (object.isRooted2()) {
+                        if (object.isStunnedStatus()) {
                             actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(258, object), object.getName(), localizedName));
                         }
-                        if (object.isRooted()) {
+                        if (object.isRootedStatus()) {
                             actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(273, object), object.getName()));
                         }
                         if (object.isStatusActive()) {

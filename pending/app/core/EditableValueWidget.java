@@ -262,7 +262,7 @@ public abstract class EditableValueWidget extends Widget {
 
     public abstract void resetValue();
 
-    public abstract void refreshValue();
+    public abstract void onFocusChanged();
 
     public abstract void onConfirmEdit();
 

@@ -20,6 +20,7 @@ public class App extends Widget {
         instance = this;
         current = this;
         root = this;
+        toaster = this;
     }
 
     public static App instance;
@@ -204,7 +205,7 @@ public class App extends Widget {
     public void showKeyedDialog(String arg0, ConfirmDialog8 arg1) {
     }
 
-    public static Object toaster;
+    public static App toaster;
 
     public void changeQuality(Quality arg0, TimeSpan arg1, byte arg2) {
     }

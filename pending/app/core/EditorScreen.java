@@ -3,7 +3,7 @@ package app.core;
 public class EditorScreen {
     public ContentPanel panel;
 
-    public Object eventSelection;
+    public ComboBox eventSelection;
 
     public ObservableList eventList;
 

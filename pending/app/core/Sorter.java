@@ -28,7 +28,7 @@ public class Sorter {
 
     public static DecimalFormat DECIMAL_FORMAT;
 
-    public Object timeLabel;
+    public TextLabel3 timeLabel;
 
     public Object dialogHost;
 

@@ -950,16 +950,16 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         SceneBuilder21 zy02 = SceneBuilder21.obtain();
         zy02.begin();
         PoseNode iCamera4 = this.camera;
-        ActionNode action = ActionNode.create(1.0F, 7, iCamera4);
+        ListenerFactory action = ListenerFactory.create(1.0F, 7, iCamera4);
         // Height offset 3 for variant 2 entries, otherwise 7. Base position and local offset both
         // move to the entry's hand position.
         float horizontalScale = arg.stateData.dirX == 2 ? 3.0F : 7.0F;
         action.values[0] = horizontalScale;
         zy02.add(action);
-        action = ActionNode.create(1.0F, 9, iCamera4);
+        action = ListenerFactory.create(1.0F, 9, iCamera4);
         action.setTarget(c.x, c.y, c.z);
         zy02.add(action);
-        action = ActionNode.create(1.0F, 4, iCamera4);
+        action = ListenerFactory.create(1.0F, 4, iCamera4);
         action.setTarget(c.x, c.y, c.z);
         zy02.add(action);
         zy02.finish();
@@ -1271,16 +1271,16 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         SceneBuilder21 zy02 = SceneBuilder21.obtain();
         zy02.begin();
         PoseNode iCamera4 = this.camera;
-        ActionNode action;
-        (action = ActionNode.create(f1, 7, iCamera4)).values[0] = target.heightOffset;
+        ListenerFactory action;
+        (action = ListenerFactory.create(f1, 7, iCamera4)).values[0] = target.heightOffset;
         zy02.add(action);
-        (action = ActionNode.create(f1, 6, iCamera4)).values[0] = target.turnAngle;
+        (action = ListenerFactory.create(f1, 6, iCamera4)).values[0] = target.turnAngle;
         zy02.add(action);
-        (action = ActionNode.create(f1, 5, iCamera4)).values[0] = target.spin % 360.0F;
+        (action = ListenerFactory.create(f1, 5, iCamera4)).values[0] = target.spin % 360.0F;
         zy02.add(action);
-        (action = ActionNode.create(f1, 9, iCamera4)).setTarget(target.basePosition.x, target.basePosition.y, target.basePosition.z);
+        (action = ListenerFactory.create(f1, 9, iCamera4)).setTarget(target.basePosition.x, target.basePosition.y, target.basePosition.z);
         zy02.add(action);
-        (action = ActionNode.create(f1, 4, iCamera4)).setTarget(target.localOffset.x, target.localOffset.y, target.localOffset.z);
+        (action = ListenerFactory.create(f1, 4, iCamera4)).setTarget(target.localOffset.x, target.localOffset.y, target.localOffset.z);
         zy02.add(action);
         zy02.finish();
         // Only this tween carries tweenCallback; shoot and onEntityChanged start theirs without
@@ -1313,17 +1313,17 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         SceneBuilder21 zy02 = SceneBuilder21.obtain();
         zy02.begin();
         PoseNode camera = this.camera;
-        ActionNode action = ActionNode.create(rate, 7, camera);
+        ListenerFactory action = ListenerFactory.create(rate, 7, camera);
         action.values[0] = distance * 0.32F;
         zy02.add(action);
-        action = ActionNode.create(rate, 6, camera);
+        action = ListenerFactory.create(rate, 6, camera);
         action.values[0] = turnAngle;
         zy02.add(action);
-        action = ActionNode.create(rate, 5, camera);
+        action = ListenerFactory.create(rate, 5, camera);
         // Pitch arrives as a 16-bit fraction of a turn: 16384 gives 90 degrees, -32768 gives -180.
         action.values[0] = pitch / 65536.0F * 360.0F;
         zy02.add(action);
-        action = ActionNode.create(rate, 9, camera);
+        action = ListenerFactory.create(rate, 9, camera);
         // Positions arrive in map units and are scaled by 0.25, as in handleEvent and
         // renderObjects, e.g. x = 40 gives 10. Base position and local offset get the same target.
         float targetX = x * 0.25F;
@@ -1331,7 +1331,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         float targetZ = z * 0.25F;
         action.setTarget(targetX, targetY, targetZ);
         zy02.add(action);
-        action = ActionNode.create(rate, 4, camera);
+        action = ListenerFactory.create(rate, 4, camera);
         action.setTarget(targetX, targetY, targetZ);
         zy02.add(action);
         zy02.finish();
@@ -1371,28 +1371,28 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 newTween.begin();
                 this.envTween = newTween;
                 if (colorChanged) {
-                    ActionNode action = ActionNode.create(30.0F, 0, this.sunLight.color);
+                    ListenerFactory action = ListenerFactory.create(30.0F, 0, this.sunLight.color);
                     Color target = this.targetEnv.diffuseColor;
-                    action.setData(new float[]{target.r, target.g, target.b, target.a});
+                    action.setTarget(new float[]{target.r, target.g, target.b, target.a});
                     newTween.add(action);
                 }
                 if (ambientChanged) {
-                    ActionNode action = ActionNode.create(30.0F, 0, this.ambientLight.color);
+                    ListenerFactory action = ListenerFactory.create(30.0F, 0, this.ambientLight.color);
                     Color target = this.targetEnv.ambientColor;
-                    action.setData(new float[]{target.r, target.g, target.b, target.a});
+                    action.setTarget(new float[]{target.r, target.g, target.b, target.a});
                     newTween.add(action);
                 }
                 if (tintChanged) {
-                    ActionNode action = ActionNode.create(30.0F, 0, this.tintColor);
+                    ListenerFactory action = ListenerFactory.create(30.0F, 0, this.tintColor);
                     Color target = this.targetEnv.specularColor;
-                    action.setData(new float[]{target.r, target.g, target.b, target.a});
+                    action.setTarget(new float[]{target.r, target.g, target.b, target.a});
                     newTween.add(action);
                 }
                 if (fogChanged) {
-                    ActionNode action2 = ActionNode.create(30.0F, 4, this.fogParams);
+                    ListenerFactory action2 = ListenerFactory.create(30.0F, 4, this.fogParams);
                     Vector32 direction = this.targetEnv.direction;
                     action2.setTarget(direction.x, direction.y, direction.z);
-                    action2.interpolation = Quint.INOUT;
+                    action2.easing = Quint.INOUT;
                     newTween.add(action2);
                 }
                 SceneBuilder21 cinematic = this.envTween;

@@ -851,7 +851,7 @@ extends AbstractWorldRenderer {
         if (this.overlayEffect != null) {
             SceneBuilder21 builder = SceneBuilder21.get();
             builder.setZoom(0.5f);
-            ActionNode node = ActionNode.create(1.0f, 0, this.overlayEffect.tint);
+            ListenerFactory node = ListenerFactory.create(1.0f, 0, this.overlayEffect.tint);
             node.setTint(0.5f, 0.5f, 0.5f, 1.0f);
             builder.add(node);
             builder.apply(AppState.gameLoop.tweenManager);
@@ -1325,12 +1325,12 @@ extends AbstractWorldRenderer {
                         SceneBuilder21 builder = SceneBuilder21.get();
                         builder.clear();
                         PoseNode camera = this.camera;
-                        ActionNode zoom = ActionNode.create(1.5f, 7, camera);
+                        ListenerFactory zoom = ListenerFactory.create(1.5f, 7, camera);
                         // The zoom halves the camera distance and the turn adds 10 degrees, both
                         // over 1.5.
                         zoom.values[0] = camera.heightOffset / 2.0f;
                         builder.add(zoom);
-                        ActionNode turn = ActionNode.create(1.5f, 6, camera);
+                        ListenerFactory turn = ListenerFactory.create(1.5f, 6, camera);
                         turn.values[0] = camera.turnAngle + 10.0f;
                         builder.add(turn);
                         builder.finish();

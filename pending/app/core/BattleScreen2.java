@@ -455,7 +455,7 @@ public class BattleScreen2 extends Widget {
         if (move.speciesId == 485 && !defender.hasType(attacker.resolveTargetKind()) && !defender.hasType(attacker.resolveTargetKindFromData())) {
             return 0.0;
         }
-        PokemonType moveType = move.resolveType(attacker.unitState.info, null);
+        PokemonType moveType = move.getType(attacker.unitState.info, null);
         short targetId = attacker.getTargetId();
         // An attacker target id of 96 replaces the resolved move type with NORMAL for every check
         // below, including the GHOST override.
@@ -827,7 +827,7 @@ public class BattleScreen2 extends Widget {
             if (move != null && move.speciesId != 0) {
                 AppState.initPlatform();
                 buttons[i].setActive(true);
-                PokemonType moveType = this.moves[i].resolveType(status.info, battle.difficulty);
+                PokemonType moveType = this.moves[i].getType(status.info, battle.difficulty);
                 // The FOUR layout with preference flag 1 replaces type art with a category frame
                 // and a precision / power hint; values below 1 print as "--".
                 if (battle.type == TypeCode3.FOUR && AppState.prefs.isFlagSet((byte) 1)) {

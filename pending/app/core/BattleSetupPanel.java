@@ -67,7 +67,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
 
                 // Type icon, falling back to the unknown type
                 SpriteFrame[] typeIcons = AssetBank.getInstance().typeIcons;
-                byte typeIndex = species.resolveType(poke.stats, null).mainId;
+                byte typeIndex = species.getType(poke.stats, null).mainId;
                 // Indices past the end of the icon table fall back to the unknown-type icon.
                 if (typeIndex >= typeIcons.length) {
                     typeIndex = MoveType.QUESTIONQUESTIONQUESTION.mainId;

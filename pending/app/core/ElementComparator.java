@@ -85,8 +85,8 @@ public final class ElementComparator implements Comparator {
                     // Type order applies only when both entries resolve and their types differ.
                     // Otherwise the key-14 extractor decides.
                     if (e0 != null && e1 != null) {
-                        PokemonType t0 = e0.resolveType(null, null);
-                        PokemonType t1 = e1.resolveType(null, null);
+                        PokemonType t0 = e0.getType(null, null);
+                        PokemonType t1 = e1.getType(null, null);
 
                         if (t0 != t1) {
                             return typeOrder.compare(t0, t1);
@@ -129,8 +129,8 @@ public final class ElementComparator implements Comparator {
                         return 0;
                     }
 
-                    PokemonType t0 = p0.resolveType(null, null);
-                    PokemonType t1 = p1.resolveType(null, null);
+                    PokemonType t0 = p0.getType(null, null);
+                    PokemonType t1 = p1.getType(null, null);
 
                     return PokemonType.ORDER_COMPARATOR.compare(t0, t1);
                 }

@@ -190,7 +190,7 @@ public final class InventoryScreen extends Background {
                     PokemonSpecies species = ItemRegistry.getInstance().getById(info.groupId);
                     // If the species lookup fails, the exception message is the source slot.
                     Objects.requireNonNull(species, Integer.toString(source.slot));
-                    PokemonType type = species.resolveType(null, null);
+                    PokemonType type = species.getType(null, null);
                     if (currentType != type) {
                         this.flushPending(this.pendingButtons, this.pendingItems, root, column, row);
                         TextLabel3 header = new TextLabel3(Strings2.format(10799, type.getLocalizedName()));

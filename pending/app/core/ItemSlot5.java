@@ -84,7 +84,7 @@ public abstract class ItemSlot5 extends Slot5 {
                 this.icon.clearFrames();
             } else {
                 // Ordinal 9 and any ordinal not listed fall back to tile 0.
-                switch (species.resolveType(null, null).ordinal()) {
+                switch (species.getType(null, null).ordinal()) {
                     case 0:
                         this.icon.setRegions(TileCache.instance.getTileOrEmpty((short) 5420, false));
                         break;

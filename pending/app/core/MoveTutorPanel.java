@@ -296,7 +296,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
                     panel.buttons[i].setIcon(MoveIcons.buildIcon(move, this.party));
                     panel.buttons[i].setDetailText(Formatter.formatName(move));
                     panel.buttons[i].setFill(0.0, null, false);
-                    final TypeEntry movetype = move.resolveType(this.party.stats, null);
+                    final TypeEntry movetype = move.getType(this.party.stats, null);
                     panel.buttons[i].iconView.setSprite(AssetBank.getInstance().getMonsterType(movetype.typeId));
                     panel.buttons[i].iconView.setPosition(153, 10);
                     panel.buttons[i].setText(Strings2.getString(move.nameKey));

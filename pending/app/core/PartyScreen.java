@@ -1437,7 +1437,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // A move counts as present only when it is found and its moveAt is positive. Absent
             // slots show a single space.
             if (moveInfo != null && moveInfo.moveAt > 0) {
-                moveIcons[i].sprite.setSprites(AssetBank.getInstance().typeSprites(moveInfo.resolveType(p, null).mainId));
+                moveIcons[i].sprite.setSprites(AssetBank.getInstance().typeSprites(moveInfo.getType(p, null).mainId));
                 moveIcons[i].updateSize();
                 moveLabels[i].setText3(Strings2.get(moveInfo.nameKey));
                 moveLabels[i].tooltipDelay = 200;

@@ -84,7 +84,7 @@ public final class PokemonSpecies {
       return (MoveInfo) GameData.INSTANCE.moves.get(id);
    }
 
-   public final PokemonType getType(PartyPokemon pokemon) {
+   public final PokemonType getType(PetStats pokemon) {
       return getType(pokemon, null);
    }
 
@@ -110,7 +110,7 @@ public final class PokemonSpecies {
       return accuracy;
    }
 
-   public final PokemonType getType(PartyPokemon pokemon, Size2 weather) {
+   public final PokemonType getType(PetStats pokemon, Size2 weather) {
       short id = this.id;
       // Moves 237 and 363 need a pokemon; without one they fall through to weather or the stored
       // type.

@@ -60,7 +60,7 @@ public final class SkillSelectPanel extends TableWidget2 {
         moveButtons[i].setLabel(MoveLabels.label(entity));
 
         //Тип атаки
-        PokemonType type = entity.resolveType(battleState.unit.stats, null);
+        PokemonType type = entity.getType(battleState.unit.stats, null);
 
         moveButtons[i].sprite.setFrames(AssetBank.getInstance().getMonsterType(type.mainId));
         moveButtons[i].sprite.setOffset(153, 10);

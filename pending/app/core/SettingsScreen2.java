@@ -1208,34 +1208,34 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.tabs = new CardPanel();
         // Every tab panel is wrapped in its own scroll pane with the same style and defaults. The
         // focus navigators below are set on these panes, not on the panels.
-        ScrollPane2 graphicsPane = new ScrollPane2(this.graphicsPanel);
+        ScrollPane graphicsPane = new ScrollPane(this.graphicsPanel);
         graphicsPane.setStyleName("settings-scrollpane");
         graphicsPane.applyDefaults();
-        ScrollPane2 audioPane = new ScrollPane2(this.audioPanel);
+        ScrollPane audioPane = new ScrollPane(this.audioPanel);
         audioPane.setStyleName("settings-scrollpane");
         audioPane.applyDefaults();
-        ScrollPane2 gameplayPane = new ScrollPane2(this.gameplayPanel);
+        ScrollPane gameplayPane = new ScrollPane(this.gameplayPanel);
         gameplayPane.setStyleName("settings-scrollpane");
         gameplayPane.applyDefaults();
-        ScrollPane2 interfacePane = new ScrollPane2(this.interfacePanel);
+        ScrollPane interfacePane = new ScrollPane(this.interfacePanel);
         interfacePane.setStyleName("settings-scrollpane");
         interfacePane.applyDefaults();
-        ScrollPane2 controllerPane = new ScrollPane2(this.controllerPanel);
+        ScrollPane controllerPane = new ScrollPane(this.controllerPanel);
         controllerPane.setStyleName("settings-scrollpane");
         controllerPane.applyDefaults();
-        ScrollPane2 languagePane = new ScrollPane2(languagePanel);
+        ScrollPane languagePane = new ScrollPane(languagePanel);
         languagePane.setStyleName("settings-scrollpane");
         languagePane.applyDefaults();
-        ScrollPane2 chatPane = new ScrollPane2(chatPanel);
+        ScrollPane chatPane = new ScrollPane(chatPanel);
         chatPane.setStyleName("settings-scrollpane");
         chatPane.applyDefaults();
-        ScrollPane2 bindingPane = new ScrollPane2(bindingPanel);
+        ScrollPane bindingPane = new ScrollPane(bindingPanel);
         bindingPane.setStyleName("settings-scrollpane");
         bindingPane.applyDefaults();
-        ScrollPane2 advancedPane = new ScrollPane2(advancedPanel);
+        ScrollPane advancedPane = new ScrollPane(advancedPanel);
         advancedPane.setStyleName("settings-scrollpane");
         advancedPane.applyDefaults();
-        ScrollPane2 syncPane = new ScrollPane2(syncPanel);
+        ScrollPane syncPane = new ScrollPane(syncPanel);
         syncPane.setStyleName("settings-scrollpane");
         syncPane.applyDefaults();
         // The tab order is graphics, audio, interface, gameplay, controller, then one tab per
@@ -1248,10 +1248,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.tabs.addTab(gameplayPane, Strings2.text(1204));
         this.tabs.addTab(controllerPane, Strings2.text(1203));
 
-        ScrollPane2[] mappingPanes;
+        ScrollPane[] mappingPanes;
         Button3[] mappingResetButtons;
         if (AccountManager.controllersEnabled) {
-            mappingPanes = new ScrollPane2[hooks.length];
+            mappingPanes = new ScrollPane[hooks.length];
             mappingResetButtons = new Button3[hooks.length];
             for (int i = 0; i < hooks.length; ++i) {
                 Background mappingLayout = new Background();
@@ -1275,7 +1275,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                     }
                     mappingLayout.setLayout(row);
                     mappingLayout.setAltLayout(altRow);
-                    ScrollPane2 mappingPane = new ScrollPane2(mappingLayout);
+                    ScrollPane mappingPane = new ScrollPane(mappingLayout);
                     mappingPane.setStyleName("settings-scrollpane");
                     mappingPane.applyDefaults();
                     mappingPanes[i] = mappingPane;

@@ -239,7 +239,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
             if (availableBytes < UpdateConfig.fullUpdate.size * 2 + 52428800) {
                String msg = Strings2.get(StringIds.NOT_ENOUGH_STORAGE);
                RuntimeException exception = new RuntimeException();
-               StorageAccessListener listener = new StorageAccessListener(this);
+               ManageStorageClickListener listener = new ManageStorageClickListener(this);
                log.error(msg, exception);
                this.activity.runOnUiThread(new TaskRunnable5(this, msg, listener, 22));
             } else {
@@ -254,7 +254,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
                   }
                }
 
-               RowTask toInstall = UpdateConfig.fullUpdate;
+               UpdateFile toInstall = UpdateConfig.fullUpdate;
                // The deflate patch is chosen only when this device's Deflater reproduces the
                // expected output exactly. Otherwise the plain patch is used, and with neither
                // available, the full APK.
@@ -348,7 +348,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
       prototype.startActivityForResult(intent, 1141076799);
    }
 
-   public final void downloadUpdate(int current, RowTask toDownload) {
+   public final void downloadUpdate(int current, UpdateFile toDownload) {
       while(current < toDownload.urls.length) {
          String path = toDownload.urls[current];
          log.info("Attempting to download {} from {}", toDownload.type, path);

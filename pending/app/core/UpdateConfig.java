@@ -24,9 +24,9 @@ public final class UpdateConfig {
     public static String authPassword = "";
     public static String hash = "";
     public static String[] locations = new String[0];
-    public static RowTask fullUpdate;
-    public static RowTask patchUpdate;
-    public static RowTask deflatePatchUpdate;
+    public static UpdateFile fullUpdate;
+    public static UpdateFile patchUpdate;
+    public static UpdateFile deflatePatchUpdate;
     public static int latestRevision;
     public static int minimumRevision;
     public static int targetRevision;

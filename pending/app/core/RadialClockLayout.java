@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  * after every child add or removal.
  */
 public abstract class RadialClockLayout extends ConstraintLayout {
-    public final ShapeBackground background;
+    public final ShapeDrawable background;
 
     public int indicatorSize;
     public final UpdateTask updateRunnable;
@@ -75,11 +75,11 @@ public abstract class RadialClockLayout extends ConstraintLayout {
     public RadialClockLayout(Context context, AttributeSet attrs) {
        super(context, attrs, R.attr.materialClockStyle);
        LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-       this.background = new ShapeBackground();
+       this.background = new ShapeDrawable(new ShapeConstantState(new ShapeAppearance()));
        // A corner size of 0.5 on all four corners rounds the shape fully, giving a circle for a
        // square view.
        PercentCornerSize cornerSize = new PercentCornerSize(0.5f);
-       ObjectHolder2 shapeBuilder = this.background.drawableState.shapeAppearance.toBuilder();
+       ObjectHolder2 shapeBuilder = this.background.constantState.shape.toBuilder();
        shapeBuilder.firstScale = cornerSize;
        shapeBuilder.secondScale = cornerSize;
        shapeBuilder.thirdScale = cornerSize;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -66,6 +67,18 @@ public class ShapeDrawable extends Drawable {
         float br = shape.bottomRightCornerSize.measureBounds(bounds) * constantState.scale;
         float bl = shape.bottomLeftCornerSize.measureBounds(bounds) * constantState.scale;
         path.addRoundRect(bounds, new float[] {tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
+    }
+
+    public void setFillColor(ColorStateList fillColor) {
+        if (constantState.fillTint != fillColor) {
+            constantState.fillTint = fillColor;
+            onStateChange(getState());
+        }
+    }
+
+    public void setShapeAppearanceModel(ShapeAppearance shape) {
+        constantState.shape = shape;
+        invalidateSelf();
     }
 
     @Override

@@ -419,7 +419,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
         switch (kind) {
             case 5: {
                 // Kinds 5 and 7 both take bitmap number state from the primary block.
-                return ((BtxFileReader) value).primaryBlock.getBitmap(state, 0);
+                return ((BtxFileReader) value).primaryBlock.createBitmap(state, 0);
             }
             case 6: {
                 PaletteDecoder palDec = new PaletteDecoder(((EntryList3) value).getEntry(30));
@@ -436,7 +436,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
                 return outBmp;
             }
             case 7: {
-                return ((BtxFileReader) value).primaryBlock.getBitmap(state, 0);
+                return ((BtxFileReader) value).primaryBlock.createBitmap(state, 0);
             }
             default: {
                 // The entries follow state. For example, state 3 reads the palette from entry 90

@@ -181,8 +181,8 @@ public final class ItemSlot extends ItemSlot5 {
         short nextCount = (short)(map.getAt(itemId) + 1);
         GameSession session = AppState.licenseState;
         FlagEnum flag = FlagEnum.DEFAULT;
-        Slot selfIndex = session.jobSlots[1];
-        if (!selfIndex.canAdd((byte)-1, itemId, nextCount)) {
+        SlotTable2 selfIndex = session.jobSlots[1];
+        if (!selfIndex.hasCapacity((byte)-1, itemId, nextCount)) {
             AppState.licenseState.notifyGame(LocalizedText.format(6074, entry.getText()));
             return;
         }

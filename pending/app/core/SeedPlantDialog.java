@@ -146,7 +146,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 		GameSession session = AppState.licenseState;
 		FlagEnum flag = FlagEnum.DEFAULT;
 		session.getClass();
-		return session.jobSlots[1].hasItem((byte)-1, plantType, needed);
+		return session.jobSlots[1].hasCapacity((byte)-1, plantType, needed);
 	}
 
 	@Override

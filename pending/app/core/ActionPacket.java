@@ -99,7 +99,7 @@ public final class ActionPacket extends Message2 {
             case 2: {
                 short slot = valueAt(0);
                 short value = valueAt(1);
-                BaseEntity2 player = AppState.levelInfo.player;
+                BaseEntity2 player = AppState.levelInfo.primary;
                 long delay = 0;
                 float zoom = 0.0f;
 
@@ -255,7 +255,7 @@ public final class ActionPacket extends Message2 {
                 // Integer division gives a scale of width / 512. For example, 1920 / 4 / 128 = 3.
                 // Any width under 512 gives a scale of 0.
                 panel.scale = (int) AppState.gameLoop.display.screenWidth / 4 / 128;
-                Job2 player = AppState.levelInfo.player;
+                Job2 player = AppState.levelInfo.primary;
                 String playerName;
                 byte team;
                 // With no player, the labels for owners 0 and 5 are empty and the icon uses team
@@ -460,7 +460,7 @@ public final class ActionPacket extends Message2 {
             }
 
             case 7: {
-                Job2 player = AppState.levelInfo.player;
+                Job2 player = AppState.levelInfo.primary;
                 if (player == null) {
                     return;
                 }
@@ -547,7 +547,7 @@ public final class ActionPacket extends Message2 {
                     String playerName = "";
                     EntityRegistry levelInfo = AppState.levelInfo;
                     if (levelInfo != null) {
-                        Job2 player = levelInfo.player;
+                        Job2 player = levelInfo.primary;
                         if (player != null) {
                             playerName = player.name;
                         }
@@ -640,7 +640,7 @@ public final class ActionPacket extends Message2 {
                         // Only a value of exactly 1 counts as true.
                         boolean xAtSlot = valueAt(1) == 1;
                         byte mode = (byte) valueAt(2);
-                        BaseEntity2 player = AppState.levelInfo.player;
+                        BaseEntity2 player = AppState.levelInfo.primary;
                         long delay = 900;
                         // A selected or linked player skips the TYPE_101 move, and the action then
                         // runs with no delay.

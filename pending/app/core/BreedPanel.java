@@ -649,8 +649,8 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
                 if (pokemon != null) {
                     PetStats stats = pokemon.stats;
                     // An id of 0 or below means no held item, and the empty-slot text is shown.
-                    if (stats.heldItemId() > 0) {
-                        ItemTypeInfo itemInfo = ItemRegistry2.INSTANCE.getOrCreate(stats.heldItemId());
+                    if (stats.getHeldItem() > 0) {
+                        ItemTypeInfo itemInfo = ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem());
                         Button3 heldWidget = heldItemWidgets[slotIndex];
                         heldWidget.multiLine = true;
                         // The cached size is set to -1 and the layout marked dirty so the new,

@@ -257,7 +257,7 @@ public class ContextInfo extends Background {
                                                     }
 
                                                     // an item id of 0 or below skips the item name
-                                                    if (stats.getItemId() > 0 && AddressUtil.matches(Strings2.localizeKey(ItemRegistry2.INSTANCE.getOrCreate(stats.getItemId()).nameId), term)
+                                                    if (stats.getHeldItem() > 0 && AddressUtil.matches(Strings2.localizeKey(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId), term)
                                                             || AddressUtil.matches(stats.nature.getLabel(), term) || AddressUtil.matches(stats.getDisplayName(), term)) {
                                                         break;
                                                     }

@@ -118,7 +118,7 @@ public final class ContextMenuTask implements Runnable {
                         }
                         if (stats.hasSpeed()) {
                             if (priorityCount < 1) {
-                                priorityItemName = Localization.text(ItemRegistry2.INSTANCE.getOrCreate(stats.getItemId()).nameKey);
+                                priorityItemName = Localization.text(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameKey);
                             }
                             ++priorityCount;
                         }

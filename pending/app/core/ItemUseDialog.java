@@ -351,7 +351,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                 result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.hooks.getStat(Callback5.HP) - player.stats.hpLeft) / healPerUse), uses, 9999);
             }
         } else {
-            final short total = player.stats.getEvTotal(-1);
+            final short total = player.stats.sumEvsExcept(-1);
             final short amount = item.battleSlot;
             final short current = player.stats.getEv(stat);
             // Positive amounts are limited by the 510 total and the 252 per-stat room, and the
@@ -419,11 +419,11 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         final GameItem itemDef = this.itemDef;
         if (itemDef.battleItem != null) {
             int v = this.player.stats.getEv(itemDef.battleItem);
-            final int room = 510 - this.player.stats.getEvTotal(-1);
+            final int room = 510 - this.player.stats.sumEvsExcept(-1);
             // The change is kept within the 510 total, then within 252 minus the stat when
             // raising, or within the stat when lowering. For example, stat 240, total 300, and 10
             // × 3 give +12.
-            final int clamp = MathUtils.clampInt(itemDef.battleSlot * i, -this.player.stats.getEvTotal(-1), room);
+            final int clamp = MathUtils.clampInt(itemDef.battleSlot * i, -this.player.stats.sumEvsExcept(-1), room);
             if (clamp > 0) {
                 v = 252 - v;
             }

@@ -215,7 +215,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
               final TextureCache[] arrTex =
                       new TextureCache[]
                       {
-                      TileCache.instance.getTileOrEmpty( stats2.getItemId(), false )
+                      TileCache.instance.getTileOrEmpty( stats2.getHeldItem(), false )
                       };
 
               ico.model.setRegions( arrTex );
@@ -357,9 +357,9 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
 
       final ItemRegistry2 iSvc = ItemRegistry2.INSTANCE;
       final PetStats stats = pkm.stats;
-      final GameItem item = iSvc.getOrCreate( stats.getItemId() );
+      final GameItem item = iSvc.getOrCreate( stats.getHeldItem() );
 
-      final int itemId = stats.getItemId();
+      final int itemId = stats.getHeldItem();
 
       // add item option if the monster has one
       if( itemId > 0 )

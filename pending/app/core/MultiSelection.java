@@ -411,10 +411,10 @@ public final class MultiSelection extends BaseContainer {
       TextLabel3 itemLabel;
       if (stats.hasHeldItem()) {
          SpriteLabel itemIcon = new SpriteLabel();
-         itemIcon.model.setRegions(TileCache.instance.getTile(stats.getHeldItemId()));
+         itemIcon.model.setRegions(TileCache.instance.getTile(stats.getHeldItem()));
          itemIcon.syncSize();
          itemLabel = new TextLabel3((SelectionController) null);
-         String itemName = Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItemId()).nameId);
+         String itemName = Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId);
          // Wraps the held item's name at 13 using the current CJK font mode.
          itemLabel.setText3(TextWrapper.wrapText(DateFormats.getCjkFontMode(), itemName, 13, (String) null, true));
          itemRow.layoutCell(itemIcon);

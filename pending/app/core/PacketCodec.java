@@ -20,7 +20,7 @@ public abstract class PacketCodec extends Message2 {
         // 0x12345605. The mask on nat stops a negative byte from sign-extending over the upper
         // bits.
         stats.seed = stats.seed & ~0xFF | nat & 0xFF;
-        stats.rollNature(nt);
+        stats.generateNature(nt);
         stats.setStatusFlags(buffer.getShort());
         byte growthCode = buffer.get();
         Opcode gr = (Opcode) Opcode.BY_CODE.getValue(growthCode);
@@ -258,7 +258,7 @@ public abstract class PacketCodec extends Message2 {
         byte nat = buffer.get();
         LineupKind napt = stats.nature;
         stats.seed = stats.seed & ~0xFF | nat & 0xFF;
-        stats.rollNature(napt);
+        stats.generateNature(napt);
         stats.setStatusFlags(buffer.getShort());
         byte growthCode = buffer.get();
         Opcode gr = (Opcode) Opcode.BY_CODE.getValue(growthCode);

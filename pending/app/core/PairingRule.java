@@ -17,10 +17,10 @@ public final class PairingRule  extends MemoizedCache {
             case 0:
                 ArrayList<TimeSpan> copies = new ArrayList<>();
                 for (PokemonInstance executor : team) {
-                    if (executor != null && (executor.stats).getItemId() >= 1 && (ActivityResultContract.canonicalId((executor.stats)
-                            .getItemId()) == ActivityResultContract.canonicalId((short) 5213) || ActivityResultContract
+                    if (executor != null && (executor.stats).getHeldItem() >= 1 && (ActivityResultContract.canonicalId((executor.stats)
+                            .getHeldItem()) == ActivityResultContract.canonicalId((short) 5213) || ActivityResultContract
                             .canonicalId((executor.stats)
-                                    .getItemId()) == ActivityResultContract.canonicalId((short) 5255))) {
+                                    .getHeldItem()) == ActivityResultContract.canonicalId((short) 5255))) {
                         copies.add((TimeSpan)executor.key);
                     }
                 }
@@ -46,8 +46,8 @@ public final class PairingRule  extends MemoizedCache {
                 HashSet hashSet1 = new HashSet();
                 ShortKeyHashMap shortKeyHashMap1 = new ShortKeyHashMap();
                 for (PokemonInstance executor : team) {
-                    if (executor != null && (executor.stats).getItemId() >= 1) {
-                        short s1 = ActivityResultContract.canonicalId((executor.stats).getItemId());
+                    if (executor != null && (executor.stats).getHeldItem() >= 1) {
+                        short s1 = ActivityResultContract.canonicalId((executor.stats).getHeldItem());
                         if (shortKeyHashMap1.containsKey(s1)) {
                             hashSet1.add((TimeSpan)executor.key);
                             hashSet1.add((TimeSpan)shortKeyHashMap1.get(s1));

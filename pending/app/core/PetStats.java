@@ -52,6 +52,8 @@ public final class PetStats implements Cloneable {
     public byte defenseStat;
     public byte spAttackStat;
     public byte spDefenseStat;
+    /** The item the creature holds; 0 for none. */
+    public short heldItem;
 
     public PetStats(final TimeSpan trainer) {
         this.currentOwner = TimeSpan.ZERO;
@@ -112,6 +114,14 @@ public final class PetStats implements Cloneable {
         this.seed = ((((targetNature.index - n % 25 - n3) % 25 + 25) % 25 * 21 % 25 << 8 | n2) + n);
         // Read as unsigned so the sign bit counts as 2^31, which matches n3 above.
         this.nature = LineupKind.fromCode((byte) ((this.seed & 0xFFFFFFFFL) % 25L));
+    }
+
+    public final short getHeldItem() {
+        return this.heldItem;
+    }
+
+    public final boolean hasHeldItem() {
+        return this.heldItem > 0;
     }
 
     public final byte getTier() {

@@ -127,7 +127,7 @@ public final class PokemonSpecies {
                   if (!stat.battleOnly) {
                      // Each non-battle-only stat adds the low bit of its individual value at its
                      // bitIndex.
-                     bits |= pokemon.getIndividualValue(stat) % 2 << stat.bitIndex;
+                     bits |= pokemon.getIv(stat.index) % 2 << stat.bitIndex;
                   }
                }
                // Scales the parity mask down: bits 63 gives index 15, bits 31 gives 7, bits 0

@@ -431,7 +431,7 @@ public final class TileUpdate extends Message2 {
             this.getSession().getWindow(Flags.ACTIVE).markDirty();
         }
         if ((this.flags & 0x10000) != 0) {
-            profile.rollNature(this.category);
+            profile.generateNature(this.category);
         }
         if ((this.flags & 0x40000) != 0) {
             for (Callback5 effortflag : Callback5.VALUES) {

@@ -260,7 +260,7 @@ public abstract class EditableValueWidget extends Widget {
         this.useMouseWheel = registry4.getBoolean("useMouseWheel", this.useMouseWheel);
     }
 
-    public abstract void resetValue();
+    public abstract void onCancelEdit();
 
     public abstract void onFocusChanged();
 

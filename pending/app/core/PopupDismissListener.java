@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-   public final PopupHost host;
+   public final ListPopupWindow host;
 
-   public PopupDismissListener(PopupHost host, GlobalLayoutDispatcher dispatcher) {
+   public PopupDismissListener(ListPopupWindow host, GlobalLayoutDispatcher dispatcher) {
       this.host = host;
       this.layoutListener = dispatcher;
    }

@@ -47,7 +47,7 @@ public abstract class ActionScheduler {
       amount = 32 - AppState.licenseState.character.level;
       slot = -1;
     } else {
-      channel = (TimeSpan) pokemon.channel;
+      channel = (TimeSpan) pokemon.cache;
       name = pokemon.getDisplayName();
       slot = (byte) BufferChecks.resolveIndex(code, pokemon.party.position);
       // -1 means the code could not be resolved to a slot for this party position.

@@ -72,7 +72,7 @@ public final class ActionTask implements Runnable {
                     // quantity and sells under ONE.
                     if (selected != null) {
                         modeCode = ModeCode.ZERO;
-                        timeSpan = (TimeSpan) selected.channel;
+                        timeSpan = (TimeSpan) selected.cache;
                         count = 1;
                     } else {
                         if (!itemSlot5.channelType.isPositive()) {

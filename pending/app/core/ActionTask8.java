@@ -59,7 +59,7 @@ public final class ActionTask8 implements Runnable
 				}
 
 				// Only slots 0 and 2 go into the request. Slot 1 is not sent.
-				fusionPair[0]=p0.stats.uid;
+				fusionPair[0]=p0.stats.currentTrainer;
 
 				PokemonInstance p2=slots[2].pet;
 
@@ -72,7 +72,7 @@ public final class ActionTask8 implements Runnable
 					break;
 				}
 
-				fusionPair[1]=p2.stats.uid;
+				fusionPair[1]=p2.stats.currentTrainer;
 
 				byte command=panel.selectedMode;
 

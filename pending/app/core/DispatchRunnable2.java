@@ -492,7 +492,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // Only indices 1 to 3 send directly; index 0 and -1 both open the setup panel.
                     if (i > 0) {
                         SlotInfo info = item.source;
-                        frame.sendPacket(info.slot, info.key, (TimeSpan) pokemon.uid, (short) 1, (byte) i);
+                        frame.sendPacket(info.slot, info.key, (TimeSpan) pokemon.cache, (short) 1, (byte) i);
                     } else {
                         frame.tradePanel = new BattleSetupPanel(frame, pokemon, item);
                         // Line breaks from wrapping become spaces, keeping the status on one line.

@@ -151,7 +151,7 @@ public final class DispatchRunnable3 implements Runnable {
             // The flag change stays local when there is no session. The packet carries the value
             // after the flip.
             if (session != null) {
-               TimeSpan span = (TimeSpan)pokemon.span;
+               TimeSpan span = (TimeSpan)pokemon.cache;
                byte currentFlags = pokemon.stats.pokerus;
                session.connection.sendPacket(new PositionPacket2(currentFlags, span));
             }
@@ -327,7 +327,7 @@ public final class DispatchRunnable3 implements Runnable {
             host.refresh(pokemon, this.index);
             GameSession session = AppState.licenseState;
             if (session != null) {
-               TimeSpan span = (TimeSpan)pokemon.span;
+               TimeSpan span = (TimeSpan)pokemon.cache;
                byte currentFlags = pokemon.stats.pokerus;
                session.connection.sendPacket(new PositionPacket2(currentFlags, span));
             }

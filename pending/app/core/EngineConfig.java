@@ -1012,7 +1012,7 @@ public final class EngineConfig extends GameContext2 {
       }
 
       if (monster != null) {
-         TimeSpan key = (TimeSpan)monster.key;
+         TimeSpan key = (TimeSpan)monster.cache;
          // The refresh is queued only when a window for this monster is open. The options window
          // refreshes even when monster is null.
          if (hud.openWindows.get(key) != null) {

@@ -298,7 +298,7 @@ public final class ItemSlotWidget2 extends Player {
                   }
                }
 
-               AppState.licenseState.sendAlert((TimeSpan)candidate.ref, effectId, zero, zero);
+               AppState.licenseState.sendAlert((TimeSpan)candidate.cache, effectId, zero, zero);
                return true;
             }
          }

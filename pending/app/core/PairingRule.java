@@ -21,7 +21,7 @@ public final class PairingRule  extends MemoizedCache {
                             .getHeldItem()) == ActivityResultContract.canonicalId((short) 5213) || ActivityResultContract
                             .canonicalId((executor.stats)
                                     .getHeldItem()) == ActivityResultContract.canonicalId((short) 5255))) {
-                        copies.add((TimeSpan)executor.key);
+                        copies.add((TimeSpan)executor.cache);
                     }
                 }
                 if (copies.isEmpty())
@@ -37,7 +37,7 @@ public final class PairingRule  extends MemoizedCache {
             case 3:
                 for (PokemonInstance executor : team) {
                     if (executor != null && (executor.stats).isFlag80()) {
-                        cache.addEntry((TimeSpan)combatant.key, (ClauseKey) key, (TimeSpan)executor.key);
+                        cache.addEntry((TimeSpan)combatant.cache, (ClauseKey) key, (TimeSpan)executor.cache);
                         return false;
                     }
                 }
@@ -49,10 +49,10 @@ public final class PairingRule  extends MemoizedCache {
                     if (executor != null && (executor.stats).getHeldItem() >= 1) {
                         short s1 = ActivityResultContract.canonicalId((executor.stats).getHeldItem());
                         if (shortKeyHashMap1.containsKey(s1)) {
-                            hashSet1.add((TimeSpan)executor.key);
+                            hashSet1.add((TimeSpan)executor.cache);
                             hashSet1.add((TimeSpan)shortKeyHashMap1.get(s1));
                         } else {
-                            shortKeyHashMap1.put(s1, (TimeSpan)executor.key);
+                            shortKeyHashMap1.put(s1, (TimeSpan)executor.cache);
                         }
                     }
                 }
@@ -68,12 +68,12 @@ public final class PairingRule  extends MemoizedCache {
                     if (executor != null) {
                         PetStats pokemonSpecies = executor.stats;
                         if (shortKeyHashMap.containsKey(pokemonSpecies.speciesId)) {
-                            hashSet.add((TimeSpan)executor.key);
+                            hashSet.add((TimeSpan)executor.cache);
                             hashSet.add((TimeSpan)shortKeyHashMap
                                     .get(pokemonSpecies.speciesId));
                         } else {
                             short s1 = pokemonSpecies.speciesId;
-                            shortKeyHashMap.put(s1, (TimeSpan)executor.key);
+                            shortKeyHashMap.put(s1, (TimeSpan)executor.cache);
                         }
                     }
                 }
@@ -92,11 +92,11 @@ public final class PairingRule  extends MemoizedCache {
                 if (unit.target != null)
                     unit = unit.target;
                 if (objectKeyHashMap.containsKey(unit)) {
-                    set.add((TimeSpan)executor.key);
+                    set.add((TimeSpan)executor.cache);
                     set.add((TimeSpan)objectKeyHashMap.get(unit));
                     continue;
                 }
-                objectKeyHashMap.put(unit, (TimeSpan)executor.key);
+                objectKeyHashMap.put(unit, (TimeSpan)executor.cache);
             }
         }
         if (set.isEmpty())

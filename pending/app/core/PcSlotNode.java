@@ -86,7 +86,7 @@ public class PcSlotNode extends Unit2 {
             search:
             for(int i = 0; i < SetDefinition.mapValue(AppState.licenseState.levelSet.count); i = (byte)(i + 1)) {
                 final SetDefinition type = AppState.licenseState.holder.get((byte)i);
-                final TimeSpan speciesKey = (TimeSpan)g.speciesKey;
+                final TimeSpan speciesKey = (TimeSpan)g.cache;
                 for (final TimeSpan s : type.slots) {
                     if (s.equals(speciesKey)) {
                         battlebox = true;
@@ -107,7 +107,7 @@ public class PcSlotNode extends Unit2 {
             // sprite black.
             for (final Slot5 m : Arrays.asList(optionsWindow.parentSlots[0], optionsWindow.parentSlots[2])) {
                 if(m.tile != null) {
-                    n = (((TimeSpan)m.tile.cache).equals((TimeSpan)g.speciesKey) ? 1 : 0);
+                    n = (((TimeSpan)m.tile.cache).equals((TimeSpan)g.cache) ? 1 : 0);
                     if(n != 0) this.sprite.setTint(ColorValue.BLACK);
                 }
             }

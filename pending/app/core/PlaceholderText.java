@@ -69,7 +69,7 @@ public final class PlaceholderText implements CharSequence {
                                 // padWidth is the canonical token length: 4 for "{M:" and "}" plus
                                 // the digits. For ticks 123 it is 7, so a label "[Axe" gets "]"
                                 // and two U+2800 to reach 7.
-                                int padWidth = Long.toString(((TimeSpan) pokemon.timeSpan).ticks).length() + 4;
+                                int padWidth = Long.toString(((TimeSpan) pokemon.cache).ticks).length() + 4;
                                 StringBuilder suffix = new StringBuilder();
                                 suffix.append('[');
                                 suffix.append(pokemon.getDisplayName());
@@ -89,7 +89,7 @@ public final class PlaceholderText implements CharSequence {
                                     prefix.append('0');
                                     padWidth++;
                                 }
-                                prefix.append(pokemon.timeSpan);
+                                prefix.append(pokemon.cache);
                                 prefix.append("}");
                                 PlaceholderText target = renderer.buffer;
                                 String key = prefix.toString();

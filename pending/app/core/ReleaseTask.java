@@ -48,7 +48,7 @@ public final class ReleaseTask implements Runnable {
          short slot = slotInfo.slot;
          TimeSpan timeSpan = slotInfo.timeSpan;
          PokemonInstance gameState = screen.gameState;
-         TimeSpan target = (TimeSpan)gameState.target;
+         TimeSpan target = (TimeSpan)gameState.cache;
          short[] values = gameState.effectiveInfo.values;
          // The gem is the one at selectedIndex, passed through BufferChecks.pick with the target's
          // effective values.

@@ -57,7 +57,7 @@ public final class SlotRunnable implements Runnable {
                     // battle cannot find; otherwise it is disabled.
                     if (monster.stats.hp > 0) {
 
-                        TimeSpan monsterSpan = (TimeSpan) monster.source;
+                        TimeSpan monsterSpan = (TimeSpan) monster.cache;
                         if (compatHelper.battle.findTileByKey(monsterSpan) != null) {
                             valid = false;
                         }

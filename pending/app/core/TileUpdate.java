@@ -222,11 +222,11 @@ public final class TileUpdate extends Message2 {
                     case 6: 
                     case 7: 
                     case 8: {
-                        window.remove((TimeSpan)entry.position);
+                        window.remove((TimeSpan)entry.cache);
                         break;
                     }
                     case 9: {
-                        window.remove((TimeSpan)entry.position);
+                        window.remove((TimeSpan)entry.cache);
                         // Refreshes the ticker only when the removal left the old window empty.
                         if (window.itemMap.size() != 0) break;
                         this.getSession().ticker.refresh();
@@ -234,7 +234,7 @@ public final class TileUpdate extends Message2 {
                     }
                     case 10: {
                         if (this.getSession().panel == null) break;
-                        this.getSession().panel.getRegistry().remove((TimeSpan)entry.position);
+                        this.getSession().panel.getRegistry().remove((TimeSpan)entry.cache);
                         break;
                     }
                 }
@@ -300,8 +300,8 @@ public final class TileUpdate extends Message2 {
                     LevelUpAction evt = (LevelUpAction) e;
                     // An action with no ownerSlot keys as TimeSpan.ZERO, so two slotless actions
                     // replace each other.
-                    TimeSpan queuedKey = evt.ownerSlot == null ? TimeSpan.ZERO : (TimeSpan) evt.ownerSlot.position;
-                    TimeSpan newKey = action.ownerSlot == null ? TimeSpan.ZERO : (TimeSpan) action.ownerSlot.position;
+                    TimeSpan queuedKey = evt.ownerSlot == null ? TimeSpan.ZERO : (TimeSpan) evt.ownerSlot.cache;
+                    TimeSpan newKey = action.ownerSlot == null ? TimeSpan.ZERO : (TimeSpan) action.ownerSlot.cache;
                     if (!queuedKey.equals(newKey)) continue;
                     // Only level and position are overwritten; the queued action keeps its own tag
                     // and slot, leaving at most one queued per key.
@@ -320,12 +320,12 @@ public final class TileUpdate extends Message2 {
                 BattleParticipant b;
                 // Only the HP key is applied, and only when a controller is active and the entry
                 // is among its players. Other keys are skipped.
-                if (e.getKey() != Callback5.HP || AppState.activeController == null || (b = AppState.activeController.findTileInPlayers((TimeSpan)entry.position)) == null) continue;
+                if (e.getKey() != Callback5.HP || AppState.activeController == null || (b = AppState.activeController.findTileInPlayers((TimeSpan)entry.cache)) == null) continue;
                 short val = e.getValue();
                 b.current.value = val;
                 b.notifyChanged();
                 // The on-screen health bar is refreshed only if a unit with this key exists.
-                BattleUnit tile = AppState.activeController.findTileByKey((TimeSpan)entry.position);
+                BattleUnit tile = AppState.activeController.findTileByKey((TimeSpan)entry.cache);
                 if (tile == null) continue;
                 BattleScreen2 slot = AppState.gameLoop.screens.battleScreen;
                 slot.getSlotAt(tile.teamIndex, tile.positionIndex).updateHealth(tile, true, tile.getMaxHealth());

@@ -18,9 +18,9 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter imple
    /** Whether the saved overlay is currently in the group overlay. */
    public boolean overlayShown = true;
    /** Owner that is cancelled when the overlay view already has a parent on resume. */
-   public final OverlayOwner owner;
+   public final ActionVisitor owner;
 
-   public OverlayAnimatorListener(OverlayOwner owner, ViewGroup parent, View startView, View endView) {
+   public OverlayAnimatorListener(ActionVisitor owner, ViewGroup parent, View startView, View endView) {
       this.owner = owner;
       this.parent = parent;
       this.overlay = startView;

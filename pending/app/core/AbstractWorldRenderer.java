@@ -41,7 +41,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public RenderContext cylinderModel;
     public TintedPoint environment;
     public float elapsedTime;
-    public ShaderSettings shaderConfig;
+    public Theme2 shaderConfig;
     /**
      * Tweener for camera tweening
      */
@@ -232,23 +232,24 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 if (ServiceRegistry2.dataStore.isKeyPressed(59)) {
                     Logger3 log = LOG;
                     log.info("Reloading shaders.");
-                    // The CompiledShader is only a compile check; the new Renderer4 is built from
+                    // The compiled Attribute is only a compile check; the new Renderer4 is built from
                     // options. reloadMap runs whenever compilation reports compiled, even when
                     // errors are listed.
                     ShaderOptions options = new ShaderOptions(ShaderSource.vertexSource(), ShaderSource.fragmentSource(), this.shaderConfig);
                     options.retries = 1;
                     options.delay = 1;
                     options.timeoutSeconds = 32;
-                    CompiledShader shader;
+                    Attribute shader;
                     try {
-                        shader = new CompiledShader(ShaderSource.vertexSource(), ShaderSource.fragmentSource());
+                        shader = new Attribute(ShaderSource.vertexSource(), ShaderSource.fragmentSource());
+                        shader.ensureReady();
                     } catch (Exception e) {
                         e.printStackTrace();
                         shader = null;
                     }
 
                     if (shader != null) {
-                        if (shader.compiled && shader.getErrors().isEmpty()) {
+                        if (shader.compiled && shader.log.isEmpty()) {
                             log.info("Shader compiled successfully");
                             // The old batch is disposed here, because once the field points at the
                             // new one nothing in this class reaches it.
@@ -256,7 +257,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                             this.modelBatch = new Renderer4(new ShaderSource(options, this.shaderConfig), new RenderSorter());
                         } else {
                             log.info("Shader failed to compile:");
-                            log.info(shader.getErrors());
+                            log.info(shader.log);
                         }
                     }
 

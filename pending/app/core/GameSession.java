@@ -381,4 +381,19 @@ public class GameSession extends GameContext2 {
     public Object levelSet;
 
     public Object holder;
+
+    /**
+     * What the game server's handshake (HandshakeWriter) sends to say who connects: a resumed
+     * session's region key and session key, else the player id and auth token; and the message
+     * kinds the player has unsubscribed from.
+     */
+    public TimeSpan region = TimeSpan.ZERO;
+
+    public byte[] sessionKey = new byte[0];
+
+    public int playerId;
+
+    public byte[] authToken = new byte[0];
+
+    public short unsubscribedMask;
 }

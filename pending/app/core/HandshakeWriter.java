@@ -14,7 +14,7 @@ public final class HandshakeWriter extends RegisteredMessage {
     public final void write(ClientConnection2 ClientConnection2, ByteBuffer byteBuffer) {
         // A leading 1 means a region key and session key follow. A leading 0 means a player id and
         // auth token follow.
-        if (ClientConnection2.owner.region.isSet()) {
+        if (!ClientConnection2.owner.region.isZero()) {
             byteBuffer.put((byte) 1);
             StateCodec.writeKey(byteBuffer, ClientConnection2.owner.region);
             // Key and token lengths are written as a single byte ahead of their bytes.

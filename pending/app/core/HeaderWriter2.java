@@ -9,7 +9,7 @@ public final class HeaderWriter2 extends RegisteredMessage {
 
     @Override
     public final void write(ClientConnection2 conn, ByteBuffer buf) {
-        ClientSession gameClient = conn.owner;
+        GameSession gameClient = conn.owner;
         // Layout: the language code, then the unsubscribed mask and language flags as two shorts.
         buf.put(Language.parse(DateFormats.currentLanguage).id);
         buf.putShort(gameClient.unsubscribedMask);

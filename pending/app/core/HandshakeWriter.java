@@ -93,7 +93,7 @@ public final class HandshakeWriter extends RegisteredMessage {
         ByteObjectMap channel = sender.channel;
         int size = channel.size;
         byte[] ids = new byte[size];
-        byte[] keys = channel.keys;
+        byte[] keys = channel.values;
         byte[] states = channel.states;
         int index = keys.length;
         int found = 0;

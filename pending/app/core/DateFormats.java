@@ -1,5 +1,7 @@
 package app.core;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.stream.Collectors;
 
@@ -68,7 +70,7 @@ public class DateFormats {
     public static int windowHeight;
     @ConfigProperty(defaultValue = "-1", key = "client.graphics.gba.zoom_level")
     public static int gbaZoomLevel;
-    private static FontSpec primaryFont;
+    private static SimpleDateFormat primaryFont;
     @ConfigProperty(defaultValue = "0", key = "client.user.testing_group")
     public static int userTestingGroup;
     @ConfigProperty(defaultValue = "false", key = "client.graphics.linux.preferred_compositor.has_been_selected")
@@ -188,7 +190,7 @@ public class DateFormats {
     public static int hotkeyBarY;
     @ConfigProperty(defaultValue = "0.2", key = "client.mobile.dpad.deadzone_radius")
     public static float dpadDeadzoneRadius;
-    private static FontSpec secondaryFont;
+    private static SimpleDateFormat secondaryFont;
     @ConfigProperty(defaultValue = "-1", key = "client.gui.hud.playereffects.y")
     public static int playerEffectsY;
     @ConfigProperty(defaultValue = "90", key = "client.ui.chat.transparency")
@@ -529,24 +531,33 @@ public class DateFormats {
         return saved;
     }
 
-    public static FontSpec getFont(int size) {
-       return FontSpec.create(3, size, Keys.current());
+    public static DateFormat getFont(int size) {
+       return createFormat(3, size, Keys.current());
     }
 
-    public static FontSpec getDefaultFont() {
+    public static DateFormat getDefaultFont() {
         return getFont(3);
     }
 
-    public static FontSpec getChatFont() {
+    public static DateFormat getChatFont() {
         return primaryFont;
     }
 
-    public static FontSpec getSecondaryFont() {
+    public static DateFormat getSecondaryFont() {
         return secondaryFont;
     }
 
-    public static FontSpec newDefaultFont() {
-        return FontSpec.create(3, -1, Keys.current());
+    public static DateFormat newDefaultFont() {
+        return createFormat(3, -1, Keys.current());
+    }
+
+    /**
+     * The locale's date format in dateStyle, with the time in timeStyle or no time when timeStyle
+     * is -1 (the styles are DateFormat's: 3 short, 2 medium).
+     */
+    public static DateFormat createFormat(int dateStyle, int timeStyle, Keys locale) {
+        return timeStyle < 0 ? DateFormat.getDateInstance(dateStyle, locale.toLocale())
+                : DateFormat.getDateTimeInstance(dateStyle, timeStyle, locale.toLocale());
     }
 
     /**
@@ -644,19 +655,19 @@ public class DateFormats {
     public static void initFonts() {
         Keys locale = Keys.current();
         //remove commas and turn special spaces into plain spaces
-        NamedFont font = (NamedFont) FontSpec.create(3, 2, locale);
-        String name = font.name.replace(",", "");
+        SimpleDateFormat font = (SimpleDateFormat) createFormat(3, 2, locale);
+        String name = font.toPattern().replace(",", "");
         // Non-breaking, narrow non-breaking and figure spaces and the word joiner each become a
         // plain space. A name "A B,C" written with a non-breaking space ends up as "A BC".
         name = name.replaceAll("[\u00A0\u202F\u2007\u2060]", " ");
-        primaryFont = new NamedFont(locale, name);
+        primaryFont = new SimpleDateFormat(name, locale.toLocale());
 
         Keys current = Keys.current();
         TextResources resources = TextResources.forLocale(current);
         // The secondary font name comes from the "Md" text resource for the current locale, not
         // from a font lookup.
         name = resources.get("Md");
-        secondaryFont = new NamedFont(Keys.current(), name);
+        secondaryFont = new SimpleDateFormat(name, Keys.current().toLocale());
     }
 
     public static boolean matchesInput(int code, ActionTypes action) {

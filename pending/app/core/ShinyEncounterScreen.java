@@ -129,7 +129,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 				? Strings2.format(8158, AppState.licenseState.character.name, itemName)
 				: Strings2.format(8194, itemName, AppState.licenseState.character.name);
 		AppState.initPlatform();
-		setTitle(text + "    " + DateFormats.getFont(3).formatDate(Date.from(cell.timestamp)));
+		setTitle(text + "    " + DateFormats.getFont(3).format(Date.from(cell.timestamp)));
 		cellTableLayout.add(cellWindow).pad(40);
 		if (incomplete) {
 			ColorFader fader = new ColorFader(new OwnerElapsedTimer(cellTable));

@@ -297,7 +297,7 @@ public final class BuyPanelView
         // This must run after every control above exists, because it disables the buttons, resets
         // the quantity field and fills owner.
         resetSelection();
-        FocusNavigator navigator = new FocusNavigator(this);
+        TaskGraph navigator = new TaskGraph(this);
         navigator.setOnBack(new DispatchTask21(this, 5));
         navigator.setInitialFocus(sellButton);
         navigator.from(sellButton).linkTo(buyButton);
@@ -321,7 +321,7 @@ public final class BuyPanelView
             NavNode gridNode = navigator.addGrid(buttonGrid);
             Widget[] firstRow = ((Widget[][]) ((WidgetGrid) gridNode.source).cells)[0];
             GridNavigator gridNavigator = new GridNavigator(firstRow, refreshButton, 3, 5);
-            gridNavigator.attach((FocusNavigator) gridNode.navigator);
+            gridNavigator.attach((TaskGraph) gridNode.navigator);
             gridNode.handler = gridNavigator;
             // Moving down from the color grid leads to the quantity field.
             gridNode.linkBelow(chartStart);

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedList;
 
 /**
  * The named states of a widget (such as hover, pressed or selected) that are on.
@@ -72,6 +73,37 @@ public class SelectionController {
     }
 
     public void startLeftEdge(Widget arg0) {
+    }
+
+    /**
+     * Adds widget to the end of this chain and links it up to the widget before it, the way
+     * TaskGraph.buildChain links a chain's widgets.
+     */
+    public SelectionController then(Widget widget) {
+        LinkedList<Widget> chain = (LinkedList<Widget>) ((DataHolder) this.store).value;
+        if (!chain.isEmpty()) {
+            SelectionController node = this.source.nodeOf(widget);
+            node.startLinkEdge(chain.getLast());
+            node.finishEdge();
+        }
+        chain.add(widget);
+        return this;
+    }
+
+    /** Moving up from this node's widget reaches widget. */
+    public SelectionController up(Widget widget) {
+        startLinkEdge(widget);
+        finishEdge();
+        return this;
+    }
+
+    /** Moving left from this node's widget reaches widget. */
+    public void setLeft(Widget widget) {
+        startLeftEdge(widget);
+    }
+
+    public void markDefault() {
+        makeDefault();
     }
 
     public MemoizedCache entry;

@@ -1318,24 +1318,24 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         // At the root, cancel runs callback 6 and focus starts on the tabs. Apply is the default
         // link, and moving left from save reaches apply.
-        FocusNavigator navigator = new FocusNavigator(this);
+        TaskGraph navigator = new TaskGraph(this);
         navigator.setCancelAction(new SettingsCallback(this, 6));
         navigator.setInitialFocus(this.tabs);
         navigator.listeners.add(new FocusListener(navigator, 23, this.tabs));
-        FocusLink applyLink = navigator.from(applyButton);
+        SelectionController applyLink = navigator.from(applyButton);
         applyLink.up(this.tabs);
         applyLink.onActivate(new SettingsCallback(this, 7));
         applyLink.markDefault();
-        FocusLink saveLink = navigator.from(this.saveButton);
+        SelectionController saveLink = navigator.from(this.saveButton);
         saveLink.up(this.tabs);
         saveLink.onActivate(new SettingsCallback(this, 8));
         navigator.from(this.saveButton).setLeft(applyButton);
         this.setNavigator(navigator);
 
-        FocusNavigator graphicsNavigator = new FocusNavigator(graphicsPane);
+        TaskGraph graphicsNavigator = new TaskGraph(graphicsPane);
         Widget[] graphicsSkipped = {resolutionRow, windowModeRow, this.hudToggle.getFocusTarget(), this.limitRow.getFocusTarget()};
         graphicsNavigator.setSkipFilter(new FocusFilter(graphicsNavigator, graphicsSkipped, 3));
-        FocusLink graphicsChain = graphicsNavigator.column(windowModeRow);
+        SelectionController graphicsChain = graphicsNavigator.column(windowModeRow);
         // An empty Widget takes the compositor's place when compositorRow is null, so the chain
         // never receives null and keeps the same shape on every platform.
         graphicsChain.then(compositorRow == null ? new Widget() : compositorRow);
@@ -1358,9 +1358,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         graphicsChain.then(this.extraDetailRow.getFocusTarget());
         graphicsPane.setNavigator(graphicsNavigator);
 
-        FocusNavigator audioNavigator = new FocusNavigator(audioPane);
+        TaskGraph audioNavigator = new TaskGraph(audioPane);
         audioNavigator.setInitialFocus(brightnessAdjuster);
-        FocusLink audioChain = audioNavigator.column(brightnessAdjuster);
+        SelectionController audioChain = audioNavigator.column(brightnessAdjuster);
         audioChain.then(contrastAdjuster);
         audioChain.then(gammaAdjuster);
         audioChain.then(languageRow);
@@ -1369,9 +1369,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         audioChain.then(this.emotesRow.getFocusTarget());
         audioPane.setNavigator(audioNavigator);
 
-        FocusNavigator interfaceNavigator = new FocusNavigator(interfacePane);
+        TaskGraph interfaceNavigator = new TaskGraph(interfacePane);
         interfaceNavigator.setInitialFocus(profileRow);
-        FocusLink interfaceChain = interfaceNavigator.column(profileRow);
+        SelectionController interfaceChain = interfaceNavigator.column(profileRow);
         interfaceChain.then(renderScaleRow);
         interfaceChain.then(sharpnessAdjuster);
         interfaceChain.then(this.weatherRow.getFocusTarget());
@@ -1395,9 +1395,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         interfaceChain.then(this.vignetteToggle.getFocusTarget());
         interfacePane.setNavigator(interfaceNavigator);
 
-        FocusNavigator gameplayNavigator = new FocusNavigator(gameplayPane);
+        TaskGraph gameplayNavigator = new TaskGraph(gameplayPane);
         gameplayNavigator.setInitialFocus(sensitivityAdjuster);
-        FocusLink gameplayChain = gameplayNavigator.column(sensitivityAdjuster);
+        SelectionController gameplayChain = gameplayNavigator.column(sensitivityAdjuster);
         gameplayChain.then(this.whispersRow.getFocusTarget());
         gameplayChain.then(this.linksRow.getFocusTarget());
         gameplayChain.then(this.timestampsRow.getFocusTarget());
@@ -1411,9 +1411,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         gameplayChain.then(chatModeRow);
         gameplayPane.setNavigator(gameplayNavigator);
 
-        FocusNavigator controllerNavigator = new FocusNavigator(controllerPane);
+        TaskGraph controllerNavigator = new TaskGraph(controllerPane);
         controllerNavigator.setInitialFocus(this.controllersRow.getFocusTarget());
-        FocusLink controllerChain = controllerNavigator.column(this.controllersRow.getFocusTarget());
+        SelectionController controllerChain = controllerNavigator.column(this.controllersRow.getFocusTarget());
         controllerChain.then(resetActionsButton);
         // The controller chain starts at actionNodes[0], so at least one visible action type is
         // required; an empty array throws at this point. Each later node is linked upward to its
@@ -1426,7 +1426,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         if (AccountManager.controllersEnabled) {
             for (int i = 0; i < mappingPanes.length; ++i) {
-                FocusNavigator mappingNavigator = new FocusNavigator(mappingPanes[i]);
+                TaskGraph mappingNavigator = new TaskGraph(mappingPanes[i]);
                 mappingNavigator.setInitialFocus(mappingResetButtons[i]);
                 // Each mapping tab forms a vertical chain in slot order: the reset button leads
                 // down to the first binding, and every later binding links up to the one before
@@ -1439,9 +1439,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             }
         }
 
-        FocusNavigator chatNavigator = new FocusNavigator(chatPane);
+        TaskGraph chatNavigator = new TaskGraph(chatPane);
         chatNavigator.setInitialFocus(this.mentionsRow.getFocusTarget());
-        FocusLink chatChain = chatNavigator.column(this.mentionsRow.getFocusTarget());
+        SelectionController chatChain = chatNavigator.column(this.mentionsRow.getFocusTarget());
         chatChain.then(timeFormatRow);
         chatChain.then(this.friendRequestsRow.getFocusTarget());
         chatChain.then(this.invitesRow.getFocusTarget());
@@ -1452,16 +1452,16 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
         chatPane.setNavigator(chatNavigator);
 
-        FocusNavigator languageNavigator = new FocusNavigator(languagePane);
+        TaskGraph languageNavigator = new TaskGraph(languagePane);
         languageNavigator.setInitialFocus(localeRow);
-        FocusLink languageChain = languageNavigator.column(localeRow);
+        SelectionController languageChain = languageNavigator.column(localeRow);
         languageChain.then(regionRow);
         languageChain.then(firstLinkRow);
         languageChain.then(secondLinkRow);
         languageChain.then(translateButton);
         languagePane.setNavigator(languageNavigator);
 
-        FocusNavigator bindingNavigator = new FocusNavigator(bindingPane);
+        TaskGraph bindingNavigator = new TaskGraph(bindingPane);
         bindingNavigator.enableWrap();
         // The grid is built from the seven key binding widgets in the order forward, backward,
         // left, right, jump, crouch and sprint, with one row each produced by EntryFunction(11).
@@ -1472,7 +1472,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         bindingNavigator.grid(bindingGrid).setExit(applyButton);
         bindingPane.setNavigator(bindingNavigator);
 
-        FocusNavigator advancedNavigator = new FocusNavigator(advancedPane);
+        TaskGraph advancedNavigator = new TaskGraph(advancedPane);
         Widget[] advancedSkipped = new Widget[4];
         advancedSkipped[0] = firstDump.getFocusTarget();
         advancedSkipped[1] = exportHolder.getFocusTarget();
@@ -1480,7 +1480,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         AppState.initPlatform();
         advancedSkipped[3] = this.advancedSubRow.getFocusTarget();
         advancedNavigator.setSkipFilter(new FocusFilter(advancedNavigator, advancedSkipped, 3));
-        FocusLink advancedChain = advancedNavigator.column(firstDump.getFocusTarget());
+        SelectionController advancedChain = advancedNavigator.column(firstDump.getFocusTarget());
         advancedChain.then(thirdDump.getFocusTarget());
         advancedChain.then(secondDump.getFocusTarget());
         advancedChain.then(exportHolder.getFocusTarget());
@@ -1491,7 +1491,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         advancedChain.thenLast(advancedSubTarget);
         advancedPane.setNavigator(advancedNavigator);
 
-        FocusNavigator syncNavigator = new FocusNavigator(syncPane);
+        TaskGraph syncNavigator = new TaskGraph(syncPane);
         syncNavigator.setInitialFocus(this.syncRow.getFocusTarget());
         syncPane.setNavigator(syncNavigator);
         this.addChild(this.mainLayout);

@@ -428,7 +428,7 @@ public final class StateTask implements Runnable {
                 break;
             case 7: {
                 // Case 8 repeats this same walk.
-                FocusNavigator navigator = context.scrollPanes.root.stage.navigator;
+                TaskGraph navigator = context.scrollPanes.root.stage.navigator;
                 Widget widget = (Widget) navigator.current.get();
                 if (widget != null) {
                     // walk to the last widget in direction 4
@@ -440,7 +440,7 @@ public final class StateTask implements Runnable {
                 break;
             }
             case 8: {
-                FocusNavigator navigator = context.scrollPanes.root.stage.navigator;
+                TaskGraph navigator = context.scrollPanes.root.stage.navigator;
                 Widget widget = (Widget) navigator.current.get();
                 if (widget != null) {
                     while (navigator.neighbor(widget,4) != null) {

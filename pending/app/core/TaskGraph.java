@@ -154,6 +154,39 @@ public final class TaskGraph {
       this.propagate(this.root, 10);
    }
 
+   /** The node of widget, through which it is linked to its neighbours. */
+   public final SelectionController from(Widget widget) {
+      return this.nodeOf(widget);
+   }
+
+   /** A column that starts at first; each widget added with then links up to the one before. */
+   public final SelectionController column(Widget first) {
+      return this.chainOf(first);
+   }
+
+   public final SelectionController grid(Widget[][] grid) {
+      return this.fromGrid(grid);
+   }
+
+   /** The widget that takes focus when the graph's root gains it. */
+   public final void setInitialFocus(Widget widget) {
+      this.scheduleFor(widget);
+   }
+
+   /** Runs action when back (an OUTER move) is pressed at the root. */
+   public final void setCancelAction(Runnable action) {
+      this.scheduleRunnable(action);
+   }
+
+   public final void setOnBack(Runnable action) {
+      this.scheduleRunnable(action);
+   }
+
+   /** The widget a move of this type leads to from widget, or null. */
+   public final Widget neighbor(Widget widget, int type) {
+      return this.findCandidate(widget, type);
+   }
+
    public final SelectionController nodeOf(Widget widget) {
       SelectionController node = new SelectionController(this, widget);
       this.nodes.add(widget);

@@ -76,7 +76,7 @@ public final class RecordTableModel extends SlotGroup {
                   // count holds seconds. Multiplying by 1000L keeps the product in long. Example:
                   // 1,700,000,000 becomes 1,700,000,000,000 ms.
                   var14.setTime(((EntryInfo)SharedPoolAsset.sPool.get(var1)).count * 1000L);
-                  var29 = DateFormats.getChatFont().formatDate(var14);
+                  var29 = DateFormats.getChatFont().format(var14);
                }
             } else {
                var29 = ((EntryInfo)SharedPoolAsset.sPool.get(var1)).label;
@@ -108,7 +108,7 @@ public final class RecordTableModel extends SlotGroup {
          case 1:
             Date var3 = new Date();
             var3.setTime(((ProfileData2)((ItemListPanel)this.data).items.get(var1)).count * 1000L);
-            var29 = DateFormats.getChatFont().formatDate(var3);
+            var29 = DateFormats.getChatFont().format(var3);
             break;
          case 2:
             // Starts each "REASON:" on a new line, matching getCellAt.

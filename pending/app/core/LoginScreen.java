@@ -381,21 +381,21 @@ public final class LoginScreen extends Widget {
         Widget widget = appState;
         int maxWidth = widget.getWidth();
         resizeMode = 2;
-        newWidth = ListUtils.scaleIndex(widget.getContentWidth(), b.width, resizeMode, maxWidth);
+        newWidth = DuelUtils.scaleIndex(widget.getContentWidth(), b.width, resizeMode, maxWidth);
         int maxHeight = widget.getHeight();
-        loginPanel.setSize(newWidth, ListUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
+        loginPanel.setSize(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
         progressPanel.resetLayout();
         b = progressPanel;
         maxWidth = widget.getWidth();
-        newWidth = ListUtils.scaleIndex(widget.getContentWidth(), b.width, resizeMode, maxWidth);
+        newWidth = DuelUtils.scaleIndex(widget.getContentWidth(), b.width, resizeMode, maxWidth);
         maxHeight = widget.getHeight();
-        progressPanel.setSize(newWidth, ListUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
+        progressPanel.setSize(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
         buttonPanel.resetLayout();
         b = buttonPanel;
         maxWidth = widget.getWidth();
-        newWidth = ListUtils.scaleIndex(widget.getContentWidth(), b.width, 2, maxWidth);
+        newWidth = DuelUtils.scaleIndex(widget.getContentWidth(), b.width, 2, maxWidth);
         maxHeight = widget.getHeight();
-        buttonPanel.setSize(newWidth, ListUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
+        buttonPanel.setSize(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
     }
 
     @Override

@@ -329,7 +329,7 @@ public final class BuyPanelView
             // Without color buttons, the quantity field links straight to the refresh button.
             navigator.from(chartStart).linkTo(refreshButton);
         }
-        setNavigator(navigator);
+        setNavigation(navigator);
     }
 
     @Override

@@ -106,6 +106,11 @@ public class SelectionController {
         makeDefault();
     }
 
+    /** Links this node's widget to widget, as startLinkEdge does. */
+    public void linkTo(Widget widget) {
+        startLinkEdge(widget);
+    }
+
     public MemoizedCache entry;
 
     public void setState(Object name, boolean enabled) {

@@ -1321,7 +1321,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TaskGraph navigator = new TaskGraph(this);
         navigator.setCancelAction(new SettingsCallback(this, 6));
         navigator.setInitialFocus(this.tabs);
-        navigator.listeners.add(new FocusListener(navigator, 23, this.tabs));
+        navigator.pending.add(new DispatchRunnable6(navigator, 23, this.tabs));
         SelectionController applyLink = navigator.from(applyButton);
         applyLink.up(this.tabs);
         applyLink.onActivate(new SettingsCallback(this, 7));
@@ -1330,7 +1330,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         saveLink.up(this.tabs);
         saveLink.onActivate(new SettingsCallback(this, 8));
         navigator.from(this.saveButton).setLeft(applyButton);
-        this.setNavigator(navigator);
+        this.setNavigation(navigator);
 
         TaskGraph graphicsNavigator = new TaskGraph(graphicsPane);
         Widget[] graphicsSkipped = {resolutionRow, windowModeRow, this.hudToggle.getFocusTarget(), this.limitRow.getFocusTarget()};
@@ -1356,7 +1356,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         graphicsChain.then(shadowAdjuster);
         graphicsChain.then(reflectionAdjuster);
         graphicsChain.then(this.extraDetailRow.getFocusTarget());
-        graphicsPane.setNavigator(graphicsNavigator);
+        graphicsPane.setNavigation(graphicsNavigator);
 
         TaskGraph audioNavigator = new TaskGraph(audioPane);
         audioNavigator.setInitialFocus(brightnessAdjuster);
@@ -1367,7 +1367,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         audioChain.then(this.zoomRow.getFocusTarget());
         audioChain.then(zoomWidget);
         audioChain.then(this.emotesRow.getFocusTarget());
-        audioPane.setNavigator(audioNavigator);
+        audioPane.setNavigation(audioNavigator);
 
         TaskGraph interfaceNavigator = new TaskGraph(interfacePane);
         interfaceNavigator.setInitialFocus(profileRow);
@@ -1393,7 +1393,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         interfaceChain.then(this.effectsRow.getFocusTarget());
         interfaceChain.then(this.glowRow.getFocusTarget());
         interfaceChain.then(this.vignetteToggle.getFocusTarget());
-        interfacePane.setNavigator(interfaceNavigator);
+        interfacePane.setNavigation(interfaceNavigator);
 
         TaskGraph gameplayNavigator = new TaskGraph(gameplayPane);
         gameplayNavigator.setInitialFocus(sensitivityAdjuster);
@@ -1409,7 +1409,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         gameplayChain.then(this.antialiasOption.getFocusTarget());
         gameplayChain.then(qualityRow);
         gameplayChain.then(chatModeRow);
-        gameplayPane.setNavigator(gameplayNavigator);
+        gameplayPane.setNavigation(gameplayNavigator);
 
         TaskGraph controllerNavigator = new TaskGraph(controllerPane);
         controllerNavigator.setInitialFocus(this.controllersRow.getFocusTarget());
@@ -1422,7 +1422,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         for (int i = 1; i < this.actionNodes.length; ++i) {
             controllerNavigator.from(this.actionNodes[i].getFocusTarget()).up(this.actionNodes[i - 1].getFocusTarget());
         }
-        controllerPane.setNavigator(controllerNavigator);
+        controllerPane.setNavigation(controllerNavigator);
 
         if (AccountManager.controllersEnabled) {
             for (int i = 0; i < mappingPanes.length; ++i) {
@@ -1435,7 +1435,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 for (int k = 1; k < bindingMenus[i].length; ++k) {
                     mappingNavigator.from(bindingMenus[i][k].getButton()).up(bindingMenus[i][k - 1].getButton());
                 }
-                mappingPanes[i].setNavigator(mappingNavigator);
+                mappingPanes[i].setNavigation(mappingNavigator);
             }
         }
 
@@ -1450,7 +1450,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         if (this.desktopNotificationsRow != null) {
             chatChain.then(this.desktopNotificationsRow.getFocusTarget());
         }
-        chatPane.setNavigator(chatNavigator);
+        chatPane.setNavigation(chatNavigator);
 
         TaskGraph languageNavigator = new TaskGraph(languagePane);
         languageNavigator.setInitialFocus(localeRow);
@@ -1459,7 +1459,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         languageChain.then(firstLinkRow);
         languageChain.then(secondLinkRow);
         languageChain.then(translateButton);
-        languagePane.setNavigator(languageNavigator);
+        languagePane.setNavigation(languageNavigator);
 
         TaskGraph bindingNavigator = new TaskGraph(bindingPane);
         bindingNavigator.enableWrap();
@@ -1470,7 +1470,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         Widget[][] bindingGrid = (Widget[][]) StreamUtil.toArray(12, Stream.of(new KeyBindingWidget[]{this.forwardBtn, this.backwardBtn, this.leftBtn, this.rightBtn, this.jumpBtn, this.crouchBtn, this.sprintBtn}).map(new EntryFunction(11)));
         bindingNavigator.setInitialFocus(bindingGrid[0][0]);
         bindingNavigator.grid(bindingGrid).setExit(applyButton);
-        bindingPane.setNavigator(bindingNavigator);
+        bindingPane.setNavigation(bindingNavigator);
 
         TaskGraph advancedNavigator = new TaskGraph(advancedPane);
         Widget[] advancedSkipped = new Widget[4];
@@ -1489,11 +1489,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         AppState.initPlatform();
         // thenLast closes the advanced chain with the sub row.
         advancedChain.thenLast(advancedSubTarget);
-        advancedPane.setNavigator(advancedNavigator);
+        advancedPane.setNavigation(advancedNavigator);
 
         TaskGraph syncNavigator = new TaskGraph(syncPane);
         syncNavigator.setInitialFocus(this.syncRow.getFocusTarget());
-        syncPane.setNavigator(syncNavigator);
+        syncPane.setNavigation(syncNavigator);
         this.addChild(this.mainLayout);
     }
 

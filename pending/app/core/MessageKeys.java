@@ -65,5 +65,43 @@ public class MessageKeys {
 
     public static int CONFIRM;
 
-    public static Object typeLabelKey;
+    public static int typeLabelKey;
+
+    public static int CONFIRM_TEXT;
+
+    public static int ITEM_FORMAT;
+
+    public static int ITEM_LIST_FORMAT;
+
+    public static int LABEL_FIRST;
+
+    public static int LABEL_SECOND;
+
+    public static int LOAD_FAILED;
+
+    public static int OK_LABEL;
+
+    public static int RESET_LABEL;
+
+    public static int RETURN_BUTTON;
+
+    public static int cancelText;
+
+    public static int dismiss;
+
+    public static int dismissKey;
+
+    public static int emptyKey;
+
+    public static int emptyLabel;
+
+    public static int emptySlotKey;
+
+    public static int emptyText;
+
+    public static int missingResource;
+
+    public static int placeholderKey;
+
+    public static int unboundKey;
 }

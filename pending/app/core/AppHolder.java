@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Process-wide single instance. Its state starts as an empty ListStore and can be replaced.
+ * Process-wide single instance. Its state starts as an empty IntKeyMap and can be replaced.
  */
 public final class AppHolder {
     public static final AppHolder INSTANCE = new AppHolder();
-    public ListStore state = new ListStore();
+    public IntKeyMap state = new IntKeyMap();
 }

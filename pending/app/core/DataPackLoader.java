@@ -819,7 +819,7 @@ public abstract class DataPackLoader {
                     chunk.capacity = w;
 
                     // Keyed by x; y and w go to count and capacity.
-                    AppHolder.INSTANCE.chunks.put(x, chunk);
+                    AppHolder.INSTANCE.state.setItem(x, chunk);
                 }
                 break;
 

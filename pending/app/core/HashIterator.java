@@ -153,7 +153,7 @@ public abstract class HashIterator {
                     if (l == 0L) {
                         break;
                     }
-                    int home = map.hash(l);
+                    int home = map.hashSlot(l);
                     if ((next - home & mask) > (slot - home & mask)) {
                         keys[slot] = l;
                         values[slot] = values[next];

@@ -18,25 +18,25 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
      * constructor that was used.
      */
     public final int kind;
-    public final Storage source;
+    public final Container source;
     /**
      * Always the same object as source; each constructor sets both fields together.
      */
-    public final Storage backing;
+    public final Container backing;
 
-    public KeySetView(ArrayStore store) {
+    public KeySetView(ShortKeyHashMap store) {
         kind = 1;
         source = store;
         backing = store;
     }
 
-    public KeySetView(EnumRegistry registry) {
+    public KeySetView(ByteObjectMap registry) {
         kind = 0;
         source = registry;
         backing = registry;
     }
 
-    public KeySetView(ListStore store) {
+    public KeySetView(IntKeyMap store) {
         kind = 2;
         source = store;
         backing = store;
@@ -118,11 +118,11 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
     public final Iterator iterator() {
         switch (kind) {
         case 0:
-            return new KeyIterator((EnumRegistry) source);
+            return new KeyIterator((ByteObjectMap) source);
         case 1:
-            return new KeyIterator((ArrayStore) source);
+            return new KeyIterator((ShortKeyHashMap) source);
         default:
-            return new KeyIterator((ListStore) source);
+            return new KeyIterator((IntKeyMap) source);
         }
     }
 
@@ -196,7 +196,7 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
     }
 
     public final void clearRegistry() {
-        ((EnumRegistry) backing).clear();
+        ((ByteObjectMap) backing).clear();
     }
 
     /**
@@ -206,9 +206,9 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
     public final boolean containsElement(Object elem) {
         switch (kind) {
         case 0: {
-            EnumRegistry src = (EnumRegistry) source;
-            byte[] ctrl = src.flags;
-            Object[] objs = src.keys;
+            ByteObjectMap src = (ByteObjectMap) source;
+            byte[] ctrl = src.states;
+            Object[] objs = src.objects;
             int i;
             // A null argument matches only a live slot holding null, so equals is never called on
             // null.
@@ -226,9 +226,9 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
             return false;
         }
         case 1: {
-            ArrayStore src = (ArrayStore) source;
-            byte[] ctrl = src.flags;
-            Object[] objs = src.keys;
+            ShortKeyHashMap src = (ShortKeyHashMap) source;
+            byte[] ctrl = src.states;
+            Object[] objs = src.values;
             int i;
             if (elem == null) {
                 for (i = objs.length; i-- > 0; ) {
@@ -242,9 +242,9 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
             return false;
         }
         default: {
-            ListStore src = (ListStore) source;
-            byte[] ctrl = src.flags;
-            Object[] objs = src.keys;
+            IntKeyMap src = (IntKeyMap) source;
+            byte[] ctrl = src.states;
+            Object[] objs = src.values;
             int i;
             if (elem == null) {
                 for (i = objs.length; i-- > 0; ) {
@@ -276,11 +276,11 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
     }
 
     public final boolean isEmptyRegistry() {
-        return ((EnumRegistry) backing).isEmpty();
+        return ((ByteObjectMap) backing).isEmpty();
     }
 
     public final int sizeRegistry() {
-        return ((EnumRegistry) backing).count;
+        return ((ByteObjectMap) backing).size();
     }
 
     /**
@@ -301,9 +301,9 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
     public final boolean removeElement(Object elem) {
         switch (kind) {
         case 0: {
-            EnumRegistry src = (EnumRegistry) source;
-            Object[] keys = src.keys;
-            byte[] ctrl = src.flags;
+            ByteObjectMap src = (ByteObjectMap) source;
+            Object[] keys = src.objects;
+            byte[] ctrl = src.states;
             int i = keys.length;
             while (i-- > 0) {
                 if (ctrl[i] != 1) continue;
@@ -316,9 +316,9 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
             return false;
         }
         case 1: {
-            ArrayStore src = (ArrayStore) source;
-            Object[] keys = src.keys;
-            byte[] ctrl = src.flags;
+            ShortKeyHashMap src = (ShortKeyHashMap) source;
+            Object[] keys = src.values;
+            byte[] ctrl = src.states;
             int i = keys.length;
             while (i-- > 0) {
                 if (ctrl[i] != 1) continue;
@@ -331,16 +331,16 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
             return false;
         }
         default: {
-            ListStore src = (ListStore) source;
-            Object[] keys = src.keys;
-            byte[] ctrl = src.flags;
+            IntKeyMap src = (IntKeyMap) source;
+            Object[] keys = src.values;
+            byte[] ctrl = src.states;
             int i = keys.length;
             while (i-- > 0) {
                 if (ctrl[i] != 1) continue;
                 Object curKey = keys[i];
                 if (elem == curKey || (curKey != null && curKey.equals(elem))) {
                     // ListStore drops the key through clearKeyAt rather than removeAt.
-                    src.clearKeyAt(i);
+                    src.removeAt(i);
                     return true;
                 }
             }
@@ -359,15 +359,15 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
     }
 
     public final void clearArrayStore() {
-        ((ArrayStore) backing).clear();
+        ((ShortKeyHashMap) backing).clear();
     }
 
     public final boolean isEmptyArrayStore() {
-        return ((ArrayStore) backing).isEmpty();
+        return ((ShortKeyHashMap) backing).isEmpty();
     }
 
     public final int sizeArrayStore() {
-        return ((ArrayStore) backing).count;
+        return ((ShortKeyHashMap) backing).size();
     }
 
     public final Object[] snapshotArrayArrayStore() {
@@ -387,15 +387,15 @@ public final class KeySetView extends AbstractSet implements Set, Iterable {
     }
 
     public final void clearListStore() {
-        ((ListStore) backing).clear();
+        ((IntKeyMap) backing).clear();
     }
 
     public final boolean isEmptyListStore() {
-        return ((ListStore) backing).isEmpty();
+        return ((IntKeyMap) backing).isEmpty();
     }
 
     public final int sizeListStore() {
-        return ((ListStore) backing).count;
+        return ((IntKeyMap) backing).size();
     }
 
     public final Object[] snapshotArrayListStore() {

@@ -29,7 +29,7 @@ public final class SlotIterator extends HashIterator implements Iterable, Iterat
             IntObjectMap map = (IntObjectMap) this.source;
             // Index -1 refers to the sentinel value kept outside the values array. current is
             // recorded before advancing, so it names the slot just returned.
-            Object value = nextIndex == -1 ? map.sentinelValue : map.values[nextIndex];
+            Object value = nextIndex == -1 ? map.nullValue : map.values[nextIndex];
             this.current = nextIndex;
             advance();
             return value;

@@ -28,7 +28,7 @@ public final class ClickHandler2 implements View.OnClickListener {
          ((ClickTarget)target).performAction();
          throw null;
       case 1:
-         ClearTextDelegate clearDelegate = (ClearTextDelegate)target;
+         ClearTextEndIconDelegate clearDelegate = (ClearTextEndIconDelegate)target;
          EditText clearField = clearDelegate.editText;
          // With no EditText attached, nothing is cleared and the icon stays.
          if(clearField != null) {

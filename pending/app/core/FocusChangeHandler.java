@@ -24,10 +24,10 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 FadeView fadeView = (FadeView)endIconDelegate;
                 fadeView.focused = hasFocus;
                 fadeView.update();
-                // The highlight and pendingHide are cleared only when focus is lost.
+                // The open state and the dismissed mark are cleared only when focus is lost.
                 if (hasFocus) return;
                 fadeView.setFocusHighlight(false);
-                fadeView.pendingHide = false;
+                fadeView.dismissed = false;
                 return;
             }
             case 0:

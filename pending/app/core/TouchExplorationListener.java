@@ -47,7 +47,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (textView != null && textView.getInputType() == 0) {
             int importance = enabled ? 2 : 1;
             WeakHashMap weakHashMap = ViewHelper.sViewPropertyCache;
-            view.rootView.setImportantForAccessibility(importance);
+            view.endIconView.setImportantForAccessibility(importance);
         }
     }
 }

@@ -964,7 +964,7 @@ public class BattleScreen2 extends Widget {
                             byte accuracy = this.moves[i].getEffectiveness(handler != null && handler.enabled);
                             StringBuilder hint = new StringBuilder();
                             DuelUtils.appendLocalized(1852, hint, " ");
-                            buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.stats.eK(accuracy, i)).toString());
+                            buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.info.eK(accuracy, i)).toString());
                         }
                     }
                     buttons[i].setDetail(ColorMath.describeMove(this.moves[i], status.info, -1));

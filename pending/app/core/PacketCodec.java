@@ -162,7 +162,7 @@ public abstract class PacketCodec extends Message2 {
         }
         PieceStats state = ba.unitState;
         if((flags & 0x40000) != 0) {
-            PetStats pet = state.stats;
+            PetStats pet = state.info;
             byte growthCode = buffer.get();
             Opcode pr = (Opcode) Opcode.BY_CODE.getValue(growthCode);
             EnumChecks.requireKnown(pr, Opcode.class, growthCode);
@@ -205,7 +205,7 @@ public abstract class PacketCodec extends Message2 {
             }
             // growthRate may have been replaced by the 0x40000 block, which decides whether a
             // level byte is present.
-            if(state.stats.growthRate.checked) {
+            if(state.info.growthRate.checked) {
                 byte b = buffer.get();
                 Level2 lvl;
                 // 1 maps to MEDIUM, 2 to HIGH, and anything else to LOW.
@@ -307,7 +307,7 @@ public abstract class PacketCodec extends Message2 {
                 trainer.getSlotAt(trainerSlot))[pokeSlot];
         p.status = status;
         if(status == Context5.FAINTED) {
-            p.current.stats.setHpLeft((short) 1);
+            p.current.info.setHpLeft((short) 1);
         }
         // A slot that is not ACTIVE consumes only these three bytes.
         if(status != Context5.ACTIVE)
@@ -346,14 +346,14 @@ public abstract class PacketCodec extends Message2 {
         // Applied after startRequest, so these ids overwrite any it set.
         if(mal != null) {
             for(int i = 0; i < mal.length;i++) {
-                p.current.stats.moveIds[i] = mal[i];
+                p.current.info.moveIds[i] = mal[i];
             }
         }
         // -1 means there is no evolution block. If the id is not found in the slots, tier is left
         // unchanged.
         if(evolutionId != -1) {
             PieceStats cpi = p.current;
-            Unit3 uis = cpi.units;
+            Unit3 uis = cpi.job;
             int evolTier = -1;
             for(byte i = 0; i < uis.slots.length; i++) {
                 if(uis.slots[i] == evolutionId) {
@@ -362,7 +362,7 @@ public abstract class PacketCodec extends Message2 {
                 }
             }
             if(evolTier >= 0) {
-                PetStats petStats = cpi.stats;
+                PetStats petStats = cpi.info;
                 petStats.tier = evolTier < 0 || evolTier > 2
                                 ? (byte) 0 : (byte) evolTier;
             }

@@ -5,7 +5,7 @@ package app.core;
  * ", ", for the maps' toString; the map passes each entry under whichever visitor interface its
  * loop takes. kind names the map it was made for.
  */
-public final class StringElementVisitor implements ShortPairVisitor, SlotListener, IntIntProcedure, Callback4 {
+public final class StringElementVisitor implements ShortPairVisitor, SlotListener, IntIntProcedure, Callback4, ValueFilter {
     public final Object source;
     public final StringBuilder out;
     public final int kind;
@@ -46,5 +46,11 @@ public final class StringElementVisitor implements ShortPairVisitor, SlotListene
     @Override
     public final void onEvent(byte event, Object param) {
         this.append(event, param);
+    }
+
+    @Override
+    public final boolean accept(short id, Object value) {
+        this.append(id, value);
+        return true;
     }
 }

@@ -12,7 +12,7 @@ public final class ModeShortMessage extends RegisteredMessage {
     @Override public void write(ClientConnection2 client, ByteBuffer out) {
         // Field order is the wire order: the span first, then the short in the buffer's byte
         // order.
-        Slot2.putTimeSpan(out, this.mode);
+        StateCodec.writeKey(out, this.mode);
         out.putShort(this.value);
     }
 }

@@ -61,7 +61,7 @@ public final class EditTextBridge extends ColorMode {
             // under the write lock.
             if (this.watcher.textHelper != null) {
                 Config4 config = Config4.getInstance();
-                LoadCallback callback = this.watcher.textHelper;
+                FilterBase callback = this.watcher.textHelper;
                 NullChecks.checkNotNull(callback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = config.lock;
                 ((ReadWriteLock) lock).writeLock().lock();

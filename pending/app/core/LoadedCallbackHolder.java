@@ -4,5 +4,5 @@ package app.core;
  * Holds one load callback, which stays null until assigned.
  */
 public class LoadedCallbackHolder {
-   public LoadCallback loadedCallback;
+   public FilterBase loadedCallback;
 }

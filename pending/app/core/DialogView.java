@@ -183,7 +183,7 @@ extends AbstractTask2
       if( buttons == null || buttons[ pageIndex ] == null ) {
         return true;
       }
-      else if( InputUtil.matches( i, ActionTypes.CONFIRM ) ) {
+      else if( DateFormats.matchesInput( i, ActionTypes.CONFIRM ) ) {
         // Confirm does nothing for the automatic and locked kinds.
         if( options == MaterialType.AUTO_ONLY
             || options == MaterialType.AUTO_TEXT
@@ -193,7 +193,7 @@ extends AbstractTask2
         buttons[pageIndex].state.notifyListeners();
       }
       // Jump to default?
-      else if( InputUtil.matches( i, ActionTypes.DEFAULT ) ) { 
+      else if( DateFormats.matchesInput( i, ActionTypes.DEFAULT ) ) { 
         if( this.options == MaterialType.AUTO_ONLY )
           return true;
         
@@ -227,7 +227,7 @@ extends AbstractTask2
         }
       }
       // Back?
-      else if( InputUtil.matches( i, ActionTypes.PREVIOUS ) ) {
+      else if( DateFormats.matchesInput( i, ActionTypes.PREVIOUS ) ) {
         // Back and next stop at the ends of the page and do not wrap.
         if( pageIndex <= 0 ) {
           return true;
@@ -235,7 +235,7 @@ extends AbstractTask2
         selectEntry( pageIndex - 1 );
       }
       // More?
-      else if( InputUtil.matches( i, ActionTypes.NEXT ) ) {
+      else if( DateFormats.matchesInput( i, ActionTypes.NEXT ) ) {
         int nextPage = pageIndex + 1;
         if( nextPage >= buttons.length )
         {
@@ -447,13 +447,13 @@ extends AbstractTask2
       
       // A key still held when the page appears acts on it at once.
       final NetworkAction cl = AppState.networkClient;
-      if( cl.isPressed( InputUtil.keyA ) )
+      if( cl.isPressed( DateFormats.keyA ) )
       {
-        this.handleInput( InputUtil.keyA );
+        this.handleInput( DateFormats.keyA );
       }
-      else if( cl.isPressed( InputUtil.keyB ) )
+      else if( cl.isPressed( DateFormats.keyB ) )
       {
-        this.handleInput( InputUtil.keyB );
+        this.handleInput( DateFormats.keyB );
       }
       layout();
     }
@@ -567,7 +567,7 @@ extends AbstractTask2
       if(  !textParsed && pendingMessage != null ) {
         final Graphics2             visual = scroller.font;
         final int cjkMode = options == MaterialType.KIND_15 ? 0
-                                             : InputUtil.getCjkFontMode();
+                                             : DateFormats.getCjkFontMode();
         final int anyLineLimit = 8;
                
         final String cs = TextWrapUtils.wrapParagraphs

@@ -3,7 +3,7 @@ package app.core;
 public class GameContext2 {
     public boolean closing;
 
-    public char character;
+    public UnitData character;
 
     public SlotTable2 activeSlot;
 

@@ -13,7 +13,7 @@ public final class HeightMap {
    public int depth = 1;
    public boolean built = false;
    public ShortQuad[] pointRecords;
-   public RangeCursor[] tileRecords;
+   public HeightNormal[] tileRecords;
    public FixedPointValue[] weightRecords;
    public ScreenMapper[] cellRecords;
    public ShortQuad[] edgeRecords;
@@ -27,7 +27,7 @@ public final class HeightMap {
          buffer.getInt();
          // Counts are signed shorts; a count above 32767 reads negative and array creation throws.
          this.pointRecords = new ShortQuad[buffer.getShort()];
-         this.tileRecords = new RangeCursor[buffer.getShort()];
+         this.tileRecords = new HeightNormal[buffer.getShort()];
          this.weightRecords = new FixedPointValue[buffer.getShort()];
          this.cellRecords = new ScreenMapper[buffer.getShort()];
          this.edgeRecords = new ShortQuad[buffer.getShort()];
@@ -42,7 +42,7 @@ public final class HeightMap {
          }
 
          for(int i = 0; i < this.tileRecords.length; i++) {
-            RangeCursor tile = new RangeCursor(0);
+            HeightNormal tile = new HeightNormal(0);
             tile.start = buffer.getInt();
             tile.middle = buffer.getInt();
             tile.end = buffer.getInt();
@@ -140,7 +140,7 @@ public final class HeightMap {
                                     continue;
                                  }
 
-                                 RangeCursor tile = cell.viewport;
+                                 HeightNormal tile = cell.viewport;
                                  // A matching slot is kept when this cell's tile has a nonzero
                                  // start or end; otherwise it is overwritten.
                                  if (tile.start != 0 || tile.end != 0) {

@@ -26,7 +26,7 @@ public final class BidirectionalLink implements GraphLink {
    @Override
    public final void post(Runnable runnable) {
       // The action is attached to the forward edge only.
-      this.forward.addTraverseAction(runnable);
+      this.forward.post(runnable);
    }
 
    @Override

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Directed edge between two widgets, carrying a type and a weak flag.
  */
-public final class GraphEdge implements Edge
+public final class GraphEdge implements GraphLink
 {
 
 	public final Widget to;
@@ -26,16 +26,16 @@ public final class GraphEdge implements Edge
 	}
 
 	@Override
-	public final void accept(TaskGraph listener)
+	public final void writeTo(TaskGraph listener)
 	{
 		listener.addEdge(this);
 	}
 
 	/**
-	 * Weak edges reject traverse actions with IllegalStateException, so call makeStrong first.
+	 * Weak edges reject traverse actions with IllegalStateException, so call disable (which makes the edge strong) first.
 	 */
 	@Override
-	public final void addTraverseAction(Runnable runnable)
+	public final void post(Runnable runnable)
 	{
 		if(this.weak)
 		{
@@ -48,7 +48,7 @@ public final class GraphEdge implements Edge
 	}
 
 	@Override
-	public final void makeStrong()
+	public final void disable()
 	{
 		this.weak = false;
 	}
@@ -58,13 +58,13 @@ public final class GraphEdge implements Edge
 	 * callbacks.
 	 */
 	@Override
-	public final Edge reverse()
+	public final GraphLink reversed()
 	{
 		return new GraphEdge(this.to, this.from, ConversionUtils.toggleCodeParity(this.type), this.weak);
 	}
 	
 	/**
-	 * Equality uses from, to, type and weak and ignores callbacks. makeStrong changes both equals
+	 * Equality uses from, to, type and weak and ignores callbacks. disable changes both equals
 	 * and hashCode.
 	 */
 	@Override

@@ -62,7 +62,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
     public final void post(final Runnable runnable) {
         final GraphEdge[] edges = (GraphEdge[]) this.first;
         for (final GraphEdge graphEdge : edges) {
-            graphEdge.addTraverseAction(runnable);
+            graphEdge.post(runnable);
         }
     }
 

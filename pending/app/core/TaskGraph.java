@@ -110,7 +110,7 @@ public final class TaskGraph {
       // A strong root self-edge of type 10, the type propagateFromRoot follows; traversing it runs
       // a task built from this supplier.
       GraphEdge edge = new GraphEdge(root, root, 10, false);
-      edge.addTraverseAction(new KeepAliveTask(6, supplier));
+      edge.post(new KeepAliveTask(6, supplier));
       this.addEdge(edge);
    }
 
@@ -146,7 +146,7 @@ public final class TaskGraph {
    public final void scheduleRunnable(Runnable runnable) {
       Widget root = this.root;
       GraphEdge edge = new GraphEdge(root, root, 6, false);
-      edge.addTraverseAction(runnable);
+      edge.post(runnable);
       this.addEdge(edge);
    }
 

@@ -271,7 +271,7 @@ public final class DispatchTask10 implements Runnable {
 			final ServerConnection netCon = (ServerConnection)target;
 			// When disposed, the pending timeout is cancelled without interrupting and then
 			// dropped. A live connection that is not CONNECTING gets a no-op task.
-			if(netCon.disposed) {
+			if(netCon.closed) {
 				Future<?> future = netCon.timeoutFuture;
 				if(future != null) {
 					future.cancel(false);
@@ -280,7 +280,7 @@ public final class DispatchTask10 implements Runnable {
 			}else {
 				ConnectionState2 state = netCon.state;
 				if(state != ConnectionState2.CONNECTING) {
-					NoOpLoader task = new NoOpLoader();
+					NoOpBufferWriter task = new NoOpBufferWriter();
 					netCon.enqueue(task);
 					System.currentTimeMillis();
 				}

@@ -10,7 +10,7 @@ public abstract class TypeIdRegistry2 {
 	public static final HashMap TYPE_IDS = new HashMap();
 	  
 	  static {
-	      TYPE_IDS.put(NoOpLoader.class, Integer.valueOf(0));
+	      TYPE_IDS.put(NoOpBufferWriter.class, Integer.valueOf(0));
 	      TYPE_IDS.put(PayloadDecoder.class, Integer.valueOf(1));
 	      TYPE_IDS.put(AckPacket.class, Integer.valueOf(2));
 	   }

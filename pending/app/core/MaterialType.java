@@ -1,0 +1,58 @@
+package app.core;
+
+/**
+ * The kind of dialog or menu a server command opens (text modes such as AUTO_TEXT, the grid
+ * menu, the numbered kinds). value and index are the constant's ordinal, the slot the switch
+ * tables (ElementIndex, EnumOrdinalMap12) keep for it.
+ */
+public enum MaterialType {
+    KIND_MINUS_2,
+    KIND_MINUS_1,
+    DEFAULT_KIND,
+    AUTO_ONLY,
+    AUTO_TEXT,
+    LOCKED_TEXT,
+    INSTANT_TEXT,
+    GRID,
+    KIND_ALTERNATE,
+    KIND_5,
+    KIND_9,
+    KIND_10,
+    KIND_11,
+    KIND_12,
+    KIND_13,
+    KIND_14,
+    KIND_15,
+    KIND_16,
+    KIND_17,
+    KIND_18,
+    KIND_19,
+    KIND_20,
+    KIND_21,
+    KIND_22,
+    KIND_23,
+    KIND_24,
+    KIND_25,
+    KIND_26,
+    KIND_28,
+    KIND_29,
+    KIND_30,
+    KIND_31,
+    KIND_32,
+    KIND_35,
+    KIND_36,
+    KIND_39,
+    KIND_40,
+    KIND_41,
+    KIND_42,
+    KIND_43,
+    KIND_44,
+    KIND_45,
+    KIND_46,
+    KIND_48,
+    KIND_49,
+    KIND_50;
+
+    public final int value = ordinal();
+    public final int index = ordinal();
+}

@@ -155,8 +155,9 @@ public class GameSession extends GameContext2 {
     public void sendBytePacket(byte arg0, byte[] arg1) {
     }
 
-    public Object getCharacterFlags() {
-        return null;
+    /** The logged-in character's flags; 0 before a character is known. */
+    public byte getCharacterFlags() {
+        return character == null ? 0 : character.flags;
     }
 
     public boolean hasClassSelected() {

@@ -105,7 +105,7 @@ public final class MonsterTieringStats extends Message2 {
                     // true and selects the variant form of the name.
                     Unit3 baseUnit = unit.owner == null ? unit : unit.owner;
                     boolean isVariant = baseUnit != unit;
-                    byte characterFlags = AppState.current.getCharacterFlags();
+                    byte characterFlags = AppState.licenseState.getCharacterFlags();
                     MonsterInfo monster = (MonsterInfo) target.entry.monster;
                     // hasAccess decides both whether the GameMaster notice appears and whether
                     // move entries are clickable.

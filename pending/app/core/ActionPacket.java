@@ -87,7 +87,7 @@ public final class ActionPacket extends Message2 {
                     if (grid == null) {
                         return;
                     }
-                    MapTile tile = grid.createTile(tileX, tileY, 0);
+                    MapEntity tile = grid.createTile(tileX, tileY, 0);
                     if (tile == null) {
                         return;
                     }
@@ -475,15 +475,15 @@ public final class ActionPacket extends Message2 {
                     handler.onAction((byte) 1, vec, 0, false, false, false);
                 }
                 player.listenerSet.queueMoves(AnimationType.TYPE_186);
-                MapTile origin = player.attributes.findTarget();
+                MapEntity origin = player.attributes.findTarget();
                 int moveCount = 0;
 
                 // Walk downhill to the lowest neighbouring tile, at most 5 steps
                 while (origin.getOpacity() > -1.0f && moveCount < 5) {
-                    MapTile bestNeighbor = null;
+                    MapEntity bestNeighbor = null;
                     for (int dx = -1; dx < 2; dx++) {
                         for (int dy = -1; dy < 2; dy++) {
-                            MapTile adjacent = origin.getEffectManager().createTile(origin.getX() + dx, origin.getY() + dy, 0);
+                            MapEntity adjacent = origin.getEffectManager().createTile(origin.getX() + dx, origin.getY() + dy, 0);
                             // The 3x3 scan includes the origin tile itself (dx = dy = 0). On equal
                             // opacity, the first tile found is kept.
                             if (adjacent != null && (bestNeighbor == null || adjacent.getOpacity() < bestNeighbor.getOpacity())) {

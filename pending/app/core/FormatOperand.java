@@ -40,51 +40,51 @@ public final class FormatOperand extends FlaggedNode implements BatchDrawer {
                     // When indexed, the operand passes through ctx.battle before formatting.
                     int value2 = (this.indexed ? ctx.battle.adjustForTile(this.operand, target) : this.operand);
                     String name = (target == null ? "" : target.getName());
-                    formatted = Strings.formatEntry(((byte)2), CodecMode.STANDARD, this.operandType, value2, new String[]{name});
+                    formatted = Strings.formatEntry(((byte)2), TextStyle2.STANDARD, this.operandType, value2, new String[]{name});
                     break;
                 case 2:
                     int value3 = (this.indexed ? ctx.battle.adjustForTile(this.operand, unit) : this.operand);
                     String name2 = (unit == null ? "" : unit.getName());
-                    formatted = Strings.formatEntry(((byte)2), CodecMode.STANDARD, this.operandType, value3, new String[]{name2});
+                    formatted = Strings.formatEntry(((byte)2), TextStyle2.STANDARD, this.operandType, value3, new String[]{name2});
                     break;
                 case 3:
                     int rid1 = (this.indexed ? ctx.battle.computeMoveCost(this.operand, unit, target) : this.operand);
                     String unitName = (unit == null ? "" : unit.getName());
                     String targetName = (target == null ? "" : target.getName());
-                    formatted = Strings.formatEntry(((byte)2), CodecMode.STANDARD, this.operandType, rid1, new String[]{unitName, targetName});
+                    formatted = Strings.formatEntry(((byte)2), TextStyle2.STANDARD, this.operandType, rid1, new String[]{unitName, targetName});
                     break;
                 case 4:
                     byte team = (target == null ? 0 : target.teamIndex);
                     if (this.indexed) {
-                        formatted = Strings.formatEntryValue(CodecMode.STANDARD, this.operandType, ctx.battle.adjustForPlayer(team, this.operand));
+                        formatted = Strings.formatEntryValue(TextStyle2.STANDARD, this.operandType, ctx.battle.adjustForPlayer(team, this.operand));
                     } else {
-                        formatted = Strings.formatEntryValue(CodecMode.STANDARD, this.operandType, this.operand);
+                        formatted = Strings.formatEntryValue(TextStyle2.STANDARD, this.operandType, this.operand);
                     }
                     break;
                 case 5:
                     byte team5 = (unit == null ? 0 : unit.teamIndex);
                     if (this.indexed) {
-                        formatted = Strings.formatEntryValue(CodecMode.STANDARD, this.operandType, ctx.battle.adjustForPlayer(team5, this.operand));
+                        formatted = Strings.formatEntryValue(TextStyle2.STANDARD, this.operandType, ctx.battle.adjustForPlayer(team5, this.operand));
                     } else {
-                        formatted = Strings.formatEntryValue(CodecMode.STANDARD, this.operandType, this.operand);
+                        formatted = Strings.formatEntryValue(TextStyle2.STANDARD, this.operandType, this.operand);
                     }
                     break;
                 case 6:
                     byte team6 = (unit == null ? 0 : BattleContext.invertByte(unit.teamIndex));
                     if (this.indexed) {
-                        formatted = Strings.formatEntryValue(CodecMode.STANDARD, this.operandType, ctx.battle.adjustForPlayer(team6, this.operand));
+                        formatted = Strings.formatEntryValue(TextStyle2.STANDARD, this.operandType, ctx.battle.adjustForPlayer(team6, this.operand));
                     } else {
-                        formatted = Strings.formatEntryValue(CodecMode.STANDARD, this.operandType, this.operand);
+                        formatted = Strings.formatEntryValue(TextStyle2.STANDARD, this.operandType, this.operand);
                     }
                     break;
                 case 7:
                     int rid7 = (this.indexed ? ctx.battle.computeMoveCost(this.operand, target, unit) : this.operand);
                     String t = (target == null ? "" : target.getName());
                     String u = (unit == null ? "" : unit.getName());
-                    formatted = Strings.formatEntry(((byte)2), CodecMode.STANDARD, this.operandType, rid7, new String[]{t, u});
+                    formatted = Strings.formatEntry(((byte)2), TextStyle2.STANDARD, this.operandType, rid7, new String[]{t, u});
                     break;
                 default:
-                    formatted = Strings.formatEntryValue(CodecMode.STANDARD, this.operandType, this.operand);
+                    formatted = Strings.formatEntryValue(TextStyle2.STANDARD, this.operandType, this.operand);
                     break;
             }
         } else if (this.mode == 1) {

@@ -1,10 +1,8 @@
 package app.core;
 
-public class Popup {
+/**
+ * A widget shown over the HUD (a menu, an item's details) until it is dismissed.
+ */
+public class Popup extends Widget {
     public Object onClose;
-
-    public void dismiss() {
-    }
-
-    public Object state;
 }

@@ -19,11 +19,11 @@ public final class StepSelectionTask implements Runnable {
             case 0 -> {
                 var container = host;
                 if (!AppState.licenseState.hasClassSelected()) {
-                    StorageTier t = container.currentOrder.screen.currentTier;
-                    int j = ArrayUtil.indexOf(t, StorageTier.ALL);
-                    // At index 0, or when the tier is not in ALL, the current tier is kept and
+                    StorageTier t = container.currentOrder.model2.context;
+                    int j = BufferChecks.indexOf(t, StorageTier.basicTiers);
+                    // At index 0, or when the tier is not in basicTiers, the current tier is kept and
                     // still written back.
-                    if (j != -1 && j != 0) t = StorageTier.ALL[j - 1];
+                    if (j != -1 && j != 0) t = StorageTier.basicTiers[j - 1];
                     // A null current tier writes nothing and skips the refresh.
                     if (t != null) {
                         ClientSettings.selectedHotbar = t.code;
@@ -35,11 +35,11 @@ public final class StepSelectionTask implements Runnable {
             default -> {
                 var container = host;
                 if (!AppState.licenseState.hasClassSelected()) {
-                    StorageTier t = container.currentOrder.screen.currentTier;
-                    int j = ArrayUtil.indexOf(t, StorageTier.ALL);
-                    // At index 2 the tier stays put. A tier missing from ALL is also kept
+                    StorageTier t = container.currentOrder.model2.context;
+                    int j = BufferChecks.indexOf(t, StorageTier.basicTiers);
+                    // At index 2 the tier stays put. A tier missing from basicTiers is also kept
                     // unchanged.
-                    if (j != -1 && j != 2) t = StorageTier.ALL[j + 1];
+                    if (j != -1 && j != 2) t = StorageTier.basicTiers[j + 1];
                     if (t != null) {
                         ClientSettings.selectedHotbar = t.code;
                         ClientSettings.dirty = true;

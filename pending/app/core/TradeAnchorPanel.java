@@ -87,12 +87,12 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 		}
 
 		// Sell is disabled at the first basic tier, and buy at the top tier found below.
-		this.sellButton.setEnabled(StorageTier.basicTiers[0] != this.currentOrder.model2.storageTier);
+		this.sellButton.setEnabled(StorageTier.basicTiers[0] != this.currentOrder.model2.context);
 		// Highest-index tier present among indices 2 and 1
 		StorageTier lowest = null;
 		for (int index = 2; index > 0 && lowest == null; index--) {
 			lowest = StorageTier.basicTiers[index];
 		}
-		this.buyButton.setEnabled(lowest != this.currentOrder.model2.storageTier);
+		this.buyButton.setEnabled(lowest != this.currentOrder.model2.context);
 	}
 }

@@ -9,7 +9,7 @@ public final class RibbonCommandTask
     public final short ribbonId;
     public final int mode;
 
-    public RibbonCommandTask(short ribbonId, BitfieldUpdater timeSupplier, int mode) {
+    public RibbonCommandTask(short ribbonId, LongSupplier timeSupplier, int mode) {
         this.mode = mode;
         this.ribbonId = ribbonId;
         this.timeSupplier = timeSupplier;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TurnEventHandler extends FlaggedNode implements TurnEvent {
+public final class TurnEventHandler extends FlaggedNode implements BatchDrawer {
   public final byte eventKind;
   
   public final Callback5 detail;

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An entry holding one value (IndexedValue holds an index).
+ */
+public interface ValueEntry {
+}

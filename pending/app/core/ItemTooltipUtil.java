@@ -79,24 +79,24 @@ public abstract class ItemTooltipUtil {
 		// Type buttons come first and addon-flag buttons follow, each in a fixed order, and the
 		// array keeps the order in which they were added.
 		if (groupBy == UnitType.TYPE_4) {
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[3]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[3]);
 			btn.setText(Strings2.getString(19953));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
 		if (groupBy == UnitType.TYPE_8) {
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[4]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[4]);
 			btn.setText(Strings2.getString(19958));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
@@ -104,13 +104,13 @@ public abstract class ItemTooltipUtil {
 		// the tooltip gives them a missile-type line instead.
 		if (groupBy.grouping || groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_13) {
 			// Grouping button
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[5]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[5]);
 			btn.setText(Strings2.getString(19955));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
@@ -124,13 +124,13 @@ public abstract class ItemTooltipUtil {
 			case TYPE_5:
 			case TYPE_10:
 			case TYPE_15: {
-				SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[6]);
+				SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[6]);
 				btn.setText(Strings2.getString(19956));
 				btn.displayTime = 250;
 				AppState.initPlatform();
-				SpriteProto proto = btn.proto;
+				AnimatedSprite proto = btn.model;
 				proto.scale = 2.0F;
-				proto.setPosition(0, -10);
+				proto.setOffset(0, -10);
 				buttons.add(btn);
 				break;
 			}
@@ -138,7 +138,7 @@ public abstract class ItemTooltipUtil {
 
 		if (groupBy == UnitType.TYPE_6 || groupBy == UnitType.TYPE_3 || groupBy == UnitType.TYPE_14) {
 			// Linked item button
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[4]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[4]);
 			String link = null;
 
 			// TYPE_14 uses key 19967 with no arguments here, while the tooltip fills the same key
@@ -154,9 +154,9 @@ public abstract class ItemTooltipUtil {
 			btn.setText(link);
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
@@ -171,57 +171,57 @@ public abstract class ItemTooltipUtil {
 		}
 
 		if (itemCfg.hasExtraFlag()) {
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[0]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[0]);
 			btn.setText(Strings2.getString(19950));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
 		if (itemCfg.hasFlag(512)) {
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[1]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[1]);
 			btn.setText(Strings2.getString(19951));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
 		if (itemCfg.hasFlag(8)) {
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[2]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[2]);
 			btn.setText(Strings2.getString(19952));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
 		if (itemCfg.hasFlag(16384)) {
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[7]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[7]);
 			btn.setText(Strings2.getString(19957));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 
 		if (itemCfg.hasFlag(32768)) {
-			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).proto.setFrames(AssetBank.getInstance().frames[8]);
+			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[8]);
 			btn.setText(Strings2.getString(19966));
 			btn.displayTime = 250;
 			AppState.initPlatform();
-			SpriteProto proto = btn.proto;
+			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
-			proto.setPosition(0, -10);
+			proto.setOffset(0, -10);
 			buttons.add(btn);
 		}
 

@@ -6,6 +6,6 @@ public final class DataReader extends RegisteredMessage {
    /**
     * Reads nothing, so the buffer position is left where it was.
     */
-   public final void decode(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
    }
 }

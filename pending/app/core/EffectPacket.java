@@ -21,6 +21,6 @@ public final class EffectPacket extends Message2 {
     @Override
     public final void apply() {
         // Any non-zero flag byte counts as true. The fourth argument is always false here.
-        AppState.accountStore.updateEffect(this.effectType, this.effectId, this.effectFlag != 0, false);
+        AppState.accountStore.stopChannel(this.effectType, this.effectId, this.effectFlag != 0, false);
     }
 }

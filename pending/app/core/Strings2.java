@@ -2,7 +2,8 @@ package app.core;
 
 /**
  * The text lookup: texts are found by number in one table that the game's data fills through
- * putString. An id with no text shows as its number; no text ships with the client.
+ * putString. An id with no text shows as its number; no text ships with the client. The ROM's
+ * texts are found by table, bank and index in a second table (putRomString, romText).
  */
 public class Strings2 {
     /**
@@ -16,6 +17,78 @@ public class Strings2 {
     public static final IntKeyMap entries = table;
 
     public static final IntKeyMap defaults = table;
+
+    /**
+     * The ROM's texts, found by table, bank and index; the game's data fills them through
+     * putRomString and nothing ships in it.
+     */
+    public static final java.util.HashMap<Long, String> romTable = new java.util.HashMap<>();
+
+    public static long romKey(byte table, int bank, int index) {
+        return ((long) (table & 0xff) << 48) | ((long) (bank & 0xffffff) << 24) | (index & 0xffffff);
+    }
+
+    /** Stores the ROM text at table, bank and index; a null text removes it. */
+    public static void putRomString(byte table, int bank, int index, String text) {
+        if (text == null) {
+            romTable.remove(romKey(table, bank, index));
+        } else {
+            romTable.put(romKey(table, bank, index), text);
+        }
+    }
+
+    /**
+     * The ROM text at table, bank and index with the arguments in its "{n}" tokens. A text not
+     * there shows as its numbers, table/bank/index.
+     */
+    public static String romText(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        String text = romTable.get(romKey(table, bank, index));
+        return text == null ? table + "/" + bank + "/" + index : fill(text, args);
+    }
+
+    public static String formatStyled(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String getStyled(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String formatLine(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String formatColored(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String compose(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String formatWithCount(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String formatWithList(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String styledMessage(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String styledTextWith(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String regionText(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String getFormattedTemplate(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
 
     /**
      * Stores the text for an id; a null text removes it.
@@ -315,7 +388,7 @@ public class Strings2 {
     }
 
     public static String formatItem(byte arg0, TextStyle2 arg1, int arg2, int arg3, ItemDescriptor arg4) {
-        return fill(text(arg0), arg1, arg2, arg3, arg4);
+        return romText(arg0, arg1, arg2, arg3, arg4);
     }
 
     public static String getWrapped(TextStyle2 arg0, int arg1, int arg2) {
@@ -323,7 +396,7 @@ public class Strings2 {
     }
 
     public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
-        return fill(text(arg0), arg1, arg2, arg3, arg4, arg5);
+        return romText(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
     public static String simpleMessage(TextStyle2 arg0, int arg1, int arg2) {
@@ -331,15 +404,15 @@ public class Strings2 {
     }
 
     public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, Object arg4) {
-        return fill(text(arg0), arg1, arg2, arg3, arg4);
+        return romText(arg0, arg1, arg2, arg3, arg4);
     }
 
     public static String styled(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
-        return fill(text(arg0), arg1, arg2, arg3, arg4, arg5);
+        return romText(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
     public static String formatNotice(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
-        return fill(text(arg0), arg1, arg2, arg3, arg4);
+        return romText(arg0, arg1, arg2, arg3, arg4);
     }
 
     public static String formatTriple(int arg0, String arg1, String arg2, String arg3) {
@@ -359,11 +432,11 @@ public class Strings2 {
     }
 
     public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3) {
-        return fill(text(arg2), arg3);
+        return romText(arg0, arg1, arg2, arg3);
     }
 
     public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
-        return fill(text(arg2), arg3, arg4, arg5);
+        return romText(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
     public static String resolve(int arg0, String arg1) {
@@ -383,7 +456,7 @@ public class Strings2 {
     }
 
     public static String formatText(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
-        return fill(text(arg2), arg3, arg4);
+        return romText(arg0, arg1, arg2, arg3, arg4);
     }
 
     public static String formatById(int arg0, String arg1, String arg2) {

@@ -24,7 +24,7 @@ public final class FrameLoop extends Config6 {
 
         GameSession session = AppState.licenseState;
         if (session != null) {
-            SessionLink link = session.connection;
+            ClientConnection2 link = session.connection;
             if (link != null) {
                 link.checkIdleTimeout();
             }

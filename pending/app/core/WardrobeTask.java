@@ -177,7 +177,7 @@ public final class WardrobeTask implements Runnable {
          model.owner = view;
          table.model = model;
          table.setModel(model);
-         table.setRenderer(Button.class, new ButtonRenderer(3));
+         table.setRenderer(Button3.class, new ButtonRenderer(3));
          table.setName("/wardrobe-purchase-table");
          table.setSelectable(true);
          table.layoutTable();
@@ -188,9 +188,9 @@ public final class WardrobeTask implements Runnable {
          view.purchaseTable = table;
          ScrollPane scroll = new ScrollPane(table);
          TextLabel costLabel = new TextLabel(Strings2.format(3202, "0"));
-         Button reloadButton = new Button("Reload addons.pak");
+         Button3 reloadButton = new Button3("Reload addons.pak");
          reloadButton.setOnClick(new UiTask(26));
-         Button copyButton = new Button("Copy Appearance");
+         Button3 copyButton = new Button3("Copy Appearance");
          copyButton.setOnClick(new WardrobeButtonAction(view, 0));
          shopLayout.setHorizontalGroup(shopLayout.createParallelGroup(scroll, costLabel, reloadButton, copyButton));
          shopLayout.setVerticalGroup(shopLayout.createSequentialGroup(scroll, costLabel, reloadButton, copyButton));
@@ -202,7 +202,7 @@ public final class WardrobeTask implements Runnable {
          BaseChildGroup currentRow = new HorizontalGroup(colorDialog);
          BaseChildGroup currentColumn = new VerticalGroup(colorDialog);
          DyeColor[] colors = DyeColor.VALUES;
-         Button[] colorButtons = new Button[colors.length];
+         Button3[] colorButtons = new Button3[colors.length];
          // count both indexes colorButtons and decides when a row of swatches is closed.
          int count = 0;
          for(DyeColor color : colors) {
@@ -228,7 +228,7 @@ public final class WardrobeTask implements Runnable {
          // group after the third full row.
          rowStack.addChildGroup(currentRow);
          columnStack.addChildGroup(currentColumn);
-         Button selectButton = new Button("Select");
+         Button3 selectButton = new Button3("Select");
          selectButton.setOnClick(new WardrobeAction(view, 1));
          // Both names refer to the same dialog, and the select button is appended last on both
          // axes.
@@ -253,10 +253,10 @@ public final class WardrobeTask implements Runnable {
          contentRows.addChildGroup(content.createParallelGroup(view.shopLayout, view.colorDialog));
          content.setVerticalGroup(contentRows);
          view.addChild(content);
-         Button hatToggle = new ToggleButton();
-         Button previousButton = new Button("<");
+         Button3 hatToggle = new ToggleButtonWidget();
+         Button3 previousButton = new Button3("<");
          view.previousButton = previousButton;
-         Button nextButton = new Button(">");
+         Button3 nextButton = new Button3(">");
          view.nextButton = nextButton;
          // The toggle, previous and next buttons use WardrobeAction codes 2, 3 and 4; codes 0 and
          // 1 are used for refresh and select.
@@ -302,19 +302,19 @@ public final class WardrobeTask implements Runnable {
       }
       case 12: {
          TextureCache[] sprites = SpriteBank.SPRITES;
-         AppState.licenseState.sendCommand("//eventnpccopy");
+         AppState.licenseState.sendChat("//eventnpccopy");
          return;
       }
       case 13: {
          TextureCache[] sprites = SpriteBank.SPRITES;
-         AppState.licenseState.sendCommand("//eventdeletenpc");
+         AppState.licenseState.sendChat("//eventdeletenpc");
          return;
       }
       // Cases 14 to 21 send the eight neighbour offsets, from -1 -1 through 1 1 and skipping 0 0,
       // in that order.
       case 14: {
          int move = MoveConstants.DEFAULT_MOVE;
-         AppState.licenseState.sendCommand("//moveclose -1 -1");
+         AppState.licenseState.sendChat("//moveclose -1 -1");
          return;
       }
       case 15: {
@@ -324,14 +324,14 @@ public final class WardrobeTask implements Runnable {
          if(AppState.levelInfo.player.position.posX == 0) {
             AppState.licenseState.moveTo((byte)1, true, false);
          } else {
-            AppState.licenseState.sendCommand("//moveclose 0 -1");
+            AppState.licenseState.sendChat("//moveclose 0 -1");
          }
 
          return;
       }
       case 16: {
          int move = MoveConstants.DEFAULT_MOVE;
-         AppState.licenseState.sendCommand("//moveclose 1 -1");
+         AppState.licenseState.sendChat("//moveclose 1 -1");
          return;
       }
       case 17: {
@@ -339,7 +339,7 @@ public final class WardrobeTask implements Runnable {
          if(AppState.levelInfo.player.position.posY == 0) {
             AppState.licenseState.moveTo((byte)2, true, false);
          } else {
-            AppState.licenseState.sendCommand("//moveclose -1 0");
+            AppState.licenseState.sendChat("//moveclose -1 0");
          }
 
          return;
@@ -350,14 +350,14 @@ public final class WardrobeTask implements Runnable {
          if(levelInfo.player.position.posY == levelInfo.findPrimaryResource().getHeight()) {
             AppState.licenseState.moveTo((byte)3, true, false);
          } else {
-            AppState.licenseState.sendCommand("//moveclose 1 0");
+            AppState.licenseState.sendChat("//moveclose 1 0");
          }
 
          return;
       }
       case 19: {
          int move = MoveConstants.DEFAULT_MOVE;
-         AppState.licenseState.sendCommand("//moveclose -1 1");
+         AppState.licenseState.sendChat("//moveclose -1 1");
          return;
       }
       case 20: {
@@ -366,14 +366,14 @@ public final class WardrobeTask implements Runnable {
          if(levelInfo.player.position.posX == levelInfo.findPrimaryResource().getWidth()) {
             AppState.licenseState.moveTo((byte)0, true, false);
          } else {
-            AppState.licenseState.sendCommand("//moveclose 0 1");
+            AppState.licenseState.sendChat("//moveclose 0 1");
          }
 
          return;
       }
       case 21: {
          int move = MoveConstants.DEFAULT_MOVE;
-         AppState.licenseState.sendCommand("//moveclose 1 1");
+         AppState.licenseState.sendChat("//moveclose 1 1");
          return;
       }
       case 22: {

@@ -67,7 +67,7 @@ public class BattleButton extends Button2 {
      */
     public final void setStatusIcon(byte setVal) {
         if(setVal >= 0) {
-            this.iconImage.model.setFrames(AppConfig2.getInstance().statusFrames[setVal]);
+            this.iconImage.model.setFrames(AssetBank.getInstance().statusFrames[setVal]);
         }
         else {
             this.iconImage.model.clearFrames();
@@ -170,32 +170,32 @@ public class BattleButton extends Button2 {
         switch(PetStats.getSafeStatValue(setVal)) {
             case -128: {
                 this.statusIcon.setLabelText(Strings2.text(5225));
-                this.statusIcon.model.setFrames(AppConfig2.getInstance().getStatusFrames(((byte)-128)));
+                this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)-128)));
                 break;
             }
             case 16: {
                 this.statusIcon.setLabelText(Strings2.text(5222));
-                this.statusIcon.model.setFrames(AppConfig2.getInstance().getStatusFrames(((byte)16)));
+                this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)16)));
                 break;
             }
             case 32: {
                 this.statusIcon.setLabelText(Strings2.text(5223));
-                this.statusIcon.model.setFrames(AppConfig2.getInstance().getStatusFrames(((byte)32)));
+                this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)32)));
                 break;
             }
             case 64: {
                 this.statusIcon.setLabelText(Strings2.text(5224));
-                this.statusIcon.model.setFrames(AppConfig2.getInstance().getStatusFrames(((byte)64)));
+                this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)64)));
                 break;
             }
             case 7: {
                 this.statusIcon.setLabelText(Strings2.text(5220));
-                this.statusIcon.model.setFrames(AppConfig2.getInstance().getStatusFrames(((byte)7)));
+                this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)7)));
                 break;
             }
             case 8: {
                 this.statusIcon.setLabelText(Strings2.text(5221));
-                this.statusIcon.model.setFrames(AppConfig2.getInstance().getStatusFrames(((byte)8)));
+                this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)8)));
                 break;
             }
             default: {

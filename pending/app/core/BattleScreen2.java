@@ -904,7 +904,7 @@ public class BattleScreen2 extends Widget {
                     }
                     detailTarget.setDetail(tooltip);
                 } else {
-                    buttons[i].sprite.setFrame(AppConfig2.getInstance().getMonsterType(moveType.typeIndex));
+                    buttons[i].sprite.setFrame(AssetBank.getInstance().getMonsterType(moveType.typeIndex));
                     buttons[i].subSprite.clearFrames();
                     AppState.initPlatform();
                     // Buttons 0 and 2 form the left column and 1 and 3 the right, which sets both

@@ -157,7 +157,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     // The gender code indexes genderIcons, so a negative code skips the icon. The
                     // icon is also skipped when isModeSet is true.
                     if(!mon.isModeSet() && entry.getGenderCode() >= 0) {
-                        iconRenderer.model.setFrames(new Frame2[] {AppConfig2.getInstance().genderIcons[entry.getGenderCode()]});
+                        iconRenderer.model.setFrames(new Frame2[] {AssetBank.getInstance().genderIcons[entry.getGenderCode()]});
                         iconRenderer.model.scale = 4.0F;
                     }
                     startMarker.useFixedHeight = startMarker.useFixedWidth = true;
@@ -396,15 +396,15 @@ public final class HallOfFameScreen extends BaseScreen {
 
     @Override
     public void onInit() {
-        AppConfig2.getInstance();
-        this.tiles = AppConfig2.loadBackgrounds();
+        AssetBank.getInstance();
+        this.tiles = AssetBank.loadBackgrounds();
         for(Texture texture : this.tiles) {
             // textureWidth sums the widths of all tiles. textureHeight keeps only the last tile's
             // height, so the tiles are treated as equally tall.
             textureWidth += texture.getWidth();
             textureHeight = texture.getHeight();
         }
-        this.background2 = AppConfig2.getInstance().loadTexture("hof");
+        this.background2 = AssetBank.getInstance().loadTexture("hof");
         PokemonInstance[] slots = GameState.save.party.getSlots();
         // Only the first itemMap.size() slots are copied. The slots array must hold at least that
         // many, or arraycopy throws.

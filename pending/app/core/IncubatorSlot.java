@@ -170,14 +170,14 @@ public final class IncubatorSlot extends CommandElement {
         ShortHolder2 data = this.slot;
 
         if (data != null) {
-            sprite.setFrames(AppConfig2.getInstance().slotFilledFrames);
+            sprite.setFrames(AssetBank.getInstance().slotFilledFrames);
             short value = data.value;
             // Progress is value / 500. For example, 250 gives 0.5. Values above 500 give more than
             // 1.0.
             this.caption.setProgress(value / 500.0F);
             text = text + "\n" + Strings2.format(1468, String.valueOf(value));
         } else
-            sprite.setFrames(AppConfig2.getInstance().slotEmptyFrames);
+            sprite.setFrames(AssetBank.getInstance().slotEmptyFrames);
 
         text = text.trim();
         // An empty text leaves any earlier tooltip in place.

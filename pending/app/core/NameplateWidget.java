@@ -192,7 +192,7 @@ public final class NameplateWidget extends TextLabel3 {
 				break;
 				
 			case 9:
-				this.icon.setFrames(AppConfig2.getInstance().dropdownFrames);
+				this.icon.setFrames(AssetBank.getInstance().dropdownFrames);
 				this.icon.setSize(24, 24);
 				break;
 				

@@ -3,7 +3,7 @@ package app.core;
 public final class DelegatingFetcher implements Resolver {
     public final ValueFunction delegate;
 
-    public DelegatingFetcher(ValueFunctionImpl function) {
+    public DelegatingFetcher(ValueFunction function) {
         this.delegate = function;
     }
 

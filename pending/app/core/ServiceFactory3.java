@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ServiceFactory3 implements InstanceFactory {
+public final class ServiceFactory3 implements ValueProvider {
 
 	public final ValueProvider firstProvider;
 	public final ValueProvider secondProvider;

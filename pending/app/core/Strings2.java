@@ -90,6 +90,163 @@ public class Strings2 {
         return romText(table, style, bank, index, args);
     }
 
+    public static String formatLines(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    public static String styledLine(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
+    /** A ROM text in a colour; the colour is the text's own style. */
+    public static String colored(byte table, Object color, int bank, int index, Object... args) {
+        return romText(table, null, bank, index, args);
+    }
+
+    /**
+     * The ROM texts read without a table name the battle text table (2), as their callers' full
+     * forms do for the same banks.
+     */
+    public static final byte BATTLE_TABLE = 2;
+
+    public static String formatSimple(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String formatTemplate(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String getMessage(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String getNumbered(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String loadText(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String lookupStyled(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String styledId(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String styledString(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String styledText(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
+    public static String formatId(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatMany(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatName(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatNotification(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatPair(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatStringValues(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatTextArray(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatTextPair(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatWithArg(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatWithArgs(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatWithName(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatWithNames(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String getFormattedAll(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String getFormattedArgs(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String getLabel(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String message(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String textWithArg(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String combine(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String formatItemList(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    public static String numberedText(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
+    /** The text for an id. */
+    public static String getTextKey(int id) {
+        return text(id);
+    }
+
+    /** The name text for an id. */
+    public static String resolveName(int id) {
+        return text(id);
+    }
+
+    /**
+     * The text for an id with each name in place of the token whose number stands at the same
+     * place in order: order {5, 6} puts names[0] at "{5}" and names[1] at "{6}".
+     */
+    public static String formatList(int id, byte[] order, String[] names) {
+        String result = text(id);
+        for (int i = 0; i < order.length && i < names.length; i++) {
+            result = result.replace("{" + order[i] + "}", String.valueOf(names[i]));
+        }
+        return result;
+    }
+
     /**
      * Stores the text for an id; a null text removes it.
      */

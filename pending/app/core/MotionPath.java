@@ -33,7 +33,7 @@ public final class MotionPath {
     public final void draw(Matrix matrix, Path path) {
         java.util.ArrayList arraylist = segments;
         for(int i = 0; i < arraylist.size(); i++) {
-            ((PathShape) arraylist.get(i)).applyToPath(matrix, path);
+            ((PathShape) arraylist.get(i)).transformPath(matrix, path);
         }
 
     }

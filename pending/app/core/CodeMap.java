@@ -7,7 +7,7 @@ public abstract class CodeMap {
     static {
         // Sized to the number of kinds. Each entry is its ordinal plus one, so 0 stays free for an
         // unmapped kind; index 10 maps to 11.
-        ORDINAL_MAP = new int[CategoryKind.values().length];
+        ORDINAL_MAP = new int[CategoryKind.values.length];
         try { ORDINAL_MAP[0] = 1; } catch (NoSuchFieldError _ex) {}
         try { ORDINAL_MAP[1] = 2; } catch (NoSuchFieldError _ex) {}
         try { ORDINAL_MAP[2] = 3; } catch (NoSuchFieldError _ex) {}

@@ -12,7 +12,7 @@ import java.util.Arrays;
  * range midpoint holds its own value plus the sum of its left half. Values [1,2,3] are stored as
  * [1,3,3].
  */
-public class PrefixSumBuffer implements IndexedStore {
+public class PrefixSumBuffer {
   private static final int DEFAULT_CAPACITY = 64;
 
   public Object storage;

@@ -117,12 +117,12 @@ public final class StateHolder
                 }
                 break;
             case 9:
-                primary = new InputBuffer();
+                primary = new TransformMatrix();
                 // Thirty-two spare buffers are made up front; reset() clears them together with
                 // the main one.
-                secondary = new InputBuffer[32];
-                for (int i = 0; i < ((InputBuffer[]) secondary).length; i++) {
-                    ((InputBuffer[]) secondary)[i] = new InputBuffer();
+                secondary = new TransformMatrix[32];
+                for (int i = 0; i < ((TransformMatrix[]) secondary).length; i++) {
+                    ((TransformMatrix[]) secondary)[i] = new TransformMatrix();
                 }
                 break;
             default:
@@ -432,14 +432,14 @@ public final class StateHolder
     }
 
     public final void reset() {
-        ((InputBuffer) primary).rewind();
-        ((InputBuffer) primary).depth = 0;
-        ((InputBuffer) primary).transformState.clear();
+        ((TransformMatrix) primary).aD();
+        ((TransformMatrix) primary).depth = 0;
+        ((TransformMatrix) primary).transformState.clear();
 
-        for (int i = 0; i < ((InputBuffer[]) secondary).length; i++) {
-            ((InputBuffer[]) secondary)[i].rewind();
-            ((InputBuffer[]) secondary)[i].depth = 0;
-            ((InputBuffer[]) secondary)[i].transformState.clear();
+        for (int i = 0; i < ((TransformMatrix[]) secondary).length; i++) {
+            ((TransformMatrix[]) secondary)[i].aD();
+            ((TransformMatrix[]) secondary)[i].depth = 0;
+            ((TransformMatrix[]) secondary)[i].transformState.clear();
         }
 
     }

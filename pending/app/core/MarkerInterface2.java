@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds no members to GlBufferApi.
+ * A marker: declares no members.
  */
-public interface MarkerInterface2 extends GlBufferApi {
+public interface MarkerInterface2 {
 }

@@ -9,7 +9,7 @@ public final class BattlePacket extends PacketCodec {
    public Size2 holder;
    public TypeCode3 kind;
    public BattleSeries context;
-   public TeamNode[] nodes;
+   public Module[] nodes;
    public BattleUnit[][] slots;
    public MonsterInfo charset;
    public ClauseKey[] links;
@@ -65,7 +65,7 @@ public final class BattlePacket extends PacketCodec {
          }
 
          if (saved != null) {
-            TeamNode player = state.playerStates[state.playerIndex];
+            Module player = state.playerStates[state.playerIndex];
 
             for (GameObject2 slot : player.getSlotArray(player.getSlotAt(state.turnIndex))) {
                PokemonInstance unit = saved.get(slot.getResult());
@@ -252,7 +252,7 @@ public final class BattlePacket extends PacketCodec {
       // Every node gets a slot array sized by the layout, even a NONE node. Such a node reads no
       // further bytes and its slots stay null.
       this.slots = new BattleUnit[nodeCount][];
-      this.nodes = new TeamNode[nodeCount];
+      this.nodes = new Module[nodeCount];
 
       for(byte nodeIndex = 0; nodeIndex < nodeCount; ++nodeIndex) {
          this.nodes[nodeIndex] = this.readNode(nodeIndex);
@@ -456,11 +456,11 @@ public final class BattlePacket extends PacketCodec {
          boolean locked = this.debugFlag;
          tileState.lockedFlag = locked;
          if (locked) {
-            TeamNode[] players = tileState.playerStates;
+            Module[] players = tileState.playerStates;
             int playerCount = players.length;
 
             for(int index = 0; index < playerCount; ++index) {
-               TeamNode player = players[index];
+               Module player = players[index];
                if (player instanceof ListItemRow) {
                   ((ListItemRow)player).dirty = true;
                } else if (player instanceof CompositeNode2 && player.getTable().enabled) {
@@ -580,13 +580,13 @@ public final class BattlePacket extends PacketCodec {
       }
 
       TileGameState current = this.result;
-      TeamNode[] players = current.playerStates;
+      Module[] players = current.playerStates;
       int playerCount = players.length;
 
       // Each player with an available unit overwrites currentTile. After the loop it therefore
       // holds the first available unit of the last such player.
       for(int index = 0; index < playerCount; ++index) {
-         TeamNode player = players[index];
+         Module player = players[index];
          if (!current.active && player instanceof SpriteActor) {
             AppState.levelInfo.track(((SpriteActor)player).variant);
          }
@@ -627,7 +627,7 @@ public final class BattlePacket extends PacketCodec {
 
    }
 
-   public final TeamNode readNode(byte index) {
+   public final Module readNode(byte index) {
       // A non-NONE type reads its variant byte first. A NONE type reads none and uses variant 6.
       ActionType type = ActionType.fromCode(buffer.get());
       byte variant;
@@ -638,7 +638,7 @@ public final class BattlePacket extends PacketCodec {
       }
 
       int wireType = WireTypeMap.wireTypeOrdinals[type.code];
-      TeamNode node;
+      Module node;
       if (wireType != 1) {
          if (wireType != 2) {
             if (wireType != 3) {
@@ -661,7 +661,7 @@ public final class BattlePacket extends PacketCodec {
                         byte firstByte = buffer.get();
                         byte secondByte = buffer.get();
                         buffer.get();
-                        TeamNode childNode = this.readNode(index);
+                        Module childNode = this.readNode(index);
                         children[child] = new TaggedByte(childNode, firstByte, secondByte);
                      }
 

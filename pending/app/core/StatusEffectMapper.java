@@ -9,9 +9,9 @@ import java.util.function.Function;
  */
 public final class StatusEffectMapper implements Function {
    public final int kind;
-   public final Condition battler;
+   public final Callback5 battler;
 
-   public StatusEffectMapper(Condition battler, int kind) {
+   public StatusEffectMapper(Callback5 battler, int kind) {
       this.kind = kind;
       this.battler = battler;
    }

@@ -130,4 +130,42 @@ public class DialogRegistry {
     public static boolean tryOpen(Widget arg0) {
         return false;
     }
+
+    /** The windows the registry was handed to keep, in the order they came. */
+    public static final ArrayList<Object> windows = new ArrayList<>();
+
+    /** A pressed control takes the focus. */
+    public static void notifyPressed(Object control) {
+        active = control;
+    }
+
+    /** A selected control takes the focus. */
+    public static void notifySelected(Object control) {
+        active = control;
+    }
+
+    /** The page shown takes the focus. */
+    public static void showPage(Object page) {
+        active = page;
+    }
+
+    /** Gives the focus back to the widget that had it. */
+    public static void restoreFocus(Object widget) {
+        active = widget;
+    }
+
+    /** Shows or hides a dialog: shown it is open, hidden it is not. */
+    public static void setVisible(Widget dialog, boolean visible) {
+        dialog.setVisible(visible);
+        if (visible) {
+            register(dialog);
+        } else {
+            unregister(dialog);
+        }
+    }
+
+    /** Lays the widget out again. */
+    public static void applyLayout(Widget widget) {
+        widget.layout();
+    }
 }

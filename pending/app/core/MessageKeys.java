@@ -104,4 +104,16 @@ public class MessageKeys {
     public static int placeholderKey;
 
     public static int unboundKey;
+
+    public static int okButtonText;
+
+    public static int CRASH_TITLE;
+
+    public static int CRASH_MESSAGE;
+
+    public static int FOOTER_LABEL;
+
+    public static int CANCEL_KEY;
+
+    public static int NOT_READY;
 }

@@ -10,4 +10,10 @@ public class StringIds {
     public static int UPDATER_DISABLED;
 
     public static int NOT_ENOUGH_STORAGE;
+
+    public static int confirmLabel;
+
+    public static int cancelLabel;
+
+    public static int CONFIRM;
 }

@@ -14,9 +14,9 @@ public class ViewCompatHelper3
 
     // On API 28 the superclass handles it; elsewhere the direct call is tried until it turns out to be missing.
     @Override
-    public void applyValue(View view, int value) {
+    public void setVisibility(View view, int value) {
         if (Build.VERSION.SDK_INT == 28) {
-            super.applyValue(view, value);
+            super.setVisibility(view, value);
         } else if (useFallback) {
             try {
                 HiddenViewApi.applyValue(view, value);

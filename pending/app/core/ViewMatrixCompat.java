@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Matrix;
 import android.view.View;
 
-public class ViewMatrixCompat extends Variant {
+public class ViewMatrixCompat extends ViewUtilsBase {
     /**
      * Static, so after one NoSuchMethodError the call is skipped for every instance for the rest
      * of the process.

@@ -66,7 +66,7 @@ public final class ViewProperty extends Property {
          view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), value.intValue(), view.getPaddingBottom());
          return;
       case 5:
-         ViewUtils2.IMPL.setFloatValue(view, value.floatValue());
+         ViewUtils2.IMPL.setAlpha(view, value.floatValue());
       }
    }
 
@@ -137,7 +137,7 @@ public final class ViewProperty extends Property {
          WeakHashMap endCache = ViewHelper.sViewPropertyCache;
          return Float.valueOf((float)view.getPaddingEnd());
       case 5:
-         return ViewUtils2.IMPL.getFloatValue(view);
+         return ViewUtils2.IMPL.getAlpha(view);
       }
    }
 

@@ -4,6 +4,11 @@ package app.core;
  * FrameLoop's base: the screen the game loop draws, its view and the input state per frame.
  */
 public class Config6 {
+    /** Whether the UI's debug outlines show; the debug command flips it. */
+    public static boolean debugUi;
+
+    public static final Logger2 logger = LoggerFactory.getLogger(Config6.class);
+
     /** The screens the loop shows, the one on top first. */
     public final ScreenStack screens = new ScreenStack();
 

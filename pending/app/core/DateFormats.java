@@ -892,6 +892,31 @@ public class DateFormats {
     /** The chat frame's mode, handed to the chat when the HUD builds it. */
     public static int chatMode;
 
+    /** Whether windows anchor to the screen edges. */
+    public static boolean anchorEnabled;
+
+    /** Whether other players' nameplates show. */
+    public static boolean nameplateOthers;
+
+    /** Whether a corner of the screen is kept free of the HUD. */
+    public static boolean reserveCorner;
+
+    /** Whether reports are sent. */
+    public static boolean reportingEnabled;
+
+    /** Set when the user picked the Linux compositor. */
+    public static boolean linuxCompositorSelected;
+
+    /** The time format of the UI language. */
+    public static java.text.DateFormat timeFormat() {
+        return java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.forLanguageTag(language == null ? "en" : language));
+    }
+
+    /** The date format of the UI language, as dateFormat. */
+    public static java.text.DateFormat dateFormat() {
+        return getDateFormat();
+    }
+
     /** The date format of the UI language. */
     public static java.text.DateFormat getDateFormat() {
         return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, java.util.Locale.forLanguageTag(language == null ? "en" : language));

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class LogMessage extends BaseMessage {
+public final class LogMessage {
 
     public final String content;
 
@@ -11,8 +11,8 @@ public final class LogMessage extends BaseMessage {
     @Override
     public final boolean equals(Object other) {
         if (other == this) return true;
-        if (other instanceof BaseMessage) {
-            String otherContent = ((LogMessage) (BaseMessage) other).content;
+        if (other instanceof LogMessage) {
+            String otherContent = ((LogMessage) other).content;
             return this.content.equals(otherContent);
         }
         return false;

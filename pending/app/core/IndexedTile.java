@@ -1,11 +1,14 @@
 package app.core;
 
-public final class IndexedTile extends TileBase {
+import android.graphics.PorterDuffColorFilter;
+import android.util.LruCache;
 
-    /**
-     * Only passes i to TileBase.
-     */
-    public IndexedTile(int i) {
-        super(i);
+/**
+ * Keeps the most recently used colour filters, keyed by colour and mode.
+ */
+public final class IndexedTile extends LruCache<Integer, PorterDuffColorFilter> {
+
+    public IndexedTile(int maxSize) {
+        super(maxSize);
     }
 }

@@ -31,7 +31,7 @@ public class MoveAction2 extends TileEntity {
          case 578:
          default:
             grid.prepare();
-            weight = grid.weights.weightAt(layer, x, y);
+            weight = grid.weights.sampleAt(layer, x, y);
             break;
          case 579:
             weight = 129.0F;
@@ -53,7 +53,7 @@ public class MoveAction2 extends TileEntity {
          }
       } else {
          grid.prepare();
-         weight = grid.weights.weightAt(layer, x, y);
+         weight = grid.weights.sampleAt(layer, x, y);
       }
 
       this.elapsed = weight;

@@ -109,7 +109,7 @@ public final class DispatchRunnable6 implements Runnable {
                 StatsWindow.addRow(Strings2.getString(9159), c10.describeEpisode(), layout);
 
                 // The raw context value is listed only when license level 1 is held.
-                if (App.hasLicenseLevel(1)) {
+                if (AppState.hasLicenseLevel(1)) {
                     StatsWindow.addRow(Strings2.getString(9160), "" + c10.context, layout);
                 }
 
@@ -449,7 +449,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // The input handler runs only for alternate-form modes whose origin is not in the
                 // ignored-language list.
                 if (x.mode.isAlternateForm() && !Settings.getIgnoredLanguages().contains(x.origin)) {
-                    App.inputHandler.handle(x.mode, x.label);
+                    AppState.inputHandler.handle(x.mode, x.label);
                 }
 
                 ay2.session.hud.chatPanel.addMessage(x, false);
@@ -630,7 +630,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 // An unknown status for the current level shows message 2728 only; otherwise a
                 // confirmation dialog is shown that closes itself.
-                if (df.guildState.getStatusAt(App.levelInfo.levelCode) == StatusCode2.UNKNOWN) {
+                if (df.guildState.getStatusAt(AppState.levelInfo.levelCode) == StatusCode2.UNKNOWN) {
                     DialogManager.INSTANCE.showMessage(Strings2.getString(2728), null);
                 } else {
                     DialogManager manager = DialogManager.INSTANCE;
@@ -792,7 +792,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // is queued last, after both sends have started.
                 FirebaseCrashlytics.getInstance().sendUnsentReports();
                 ServiceRegistry2.INSTANCE.reporter.send(trace);
-                final AndroidPlatform bridge = App.platform;
+                final AndroidPlatform bridge = AppState.dataManager;
                 final String title = Strings2.getString(MessageKeys.CRASH_TITLE);
                 final String message = Strings2.getFormatted(MessageKeys.CRASH_MESSAGE, trace);
                 final LauncherAction action = new LauncherAction(8, gs);

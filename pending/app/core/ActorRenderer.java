@@ -83,7 +83,7 @@ public final class ActorRenderer extends BaseHandler {
         // The effect is only added while the entity is enabled and the game loop is not running.
         if (entity.isEnabled() && !AppState.gameLoop.isRunning()) {
             SpriteEffect effect = new SpriteEffect(kind, duration, spriteOffset, frame);
-            effect.delay = stateData.kind == 0 ? 50 : 75;
+            effect.frameDuration = stateData.kind == 0 ? 50 : 75;
             target.addStatusEffect(effect);
             if (entity.isMovable())
                 AppState.accountStore.queueVolume((byte) 2, (short) 1658, true);

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Runs callee.onCommand with owner.fromX as read at run time, not at construction.
+ * Runs callee.onCommand later with the owner's type and the code, the pair MessageAction sends
+ * at once.
  */
 public final class DeferredCall3 implements Runnable {
   public final int index;
@@ -21,37 +22,37 @@ public final class DeferredCall3 implements Runnable {
     // Every index, including values outside 0..9, makes the same call.
     switch (index) {
       case 0:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 1:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 2:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 3:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 4:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 5:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 6:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 7:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 8:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       case 9:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
         break;
       default:
-        callee.onCommand(owner.fromX, code);
+        callee.onCommand(owner.type, code);
     }
   }
 }

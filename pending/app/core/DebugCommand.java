@@ -457,7 +457,7 @@ public final class DebugCommand extends NamedHandler {
                         TimeSpan channel = (TimeSpan) info.cache;
                         ClientConnection2 con = GameContext.licenseState.connection;
                         Message4 message = new Message4();
-                        message.target = channel;
+                        message.timeSpan = channel;
                         con.sendPacket(message);
                         break;
                     }

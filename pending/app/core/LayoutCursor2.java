@@ -114,7 +114,7 @@ public final class LayoutCursor2 {
             // Returns -1 when no view qualifies.
             if (n9 != 0 && n8 != 0 && (n6 < n4 || n7 > n5)) {
                 ((StaggeredGridLayoutManager)this.parent).getClass();
-                return ViewPositions.positionOf(view);
+                return ChildPositions.getPosition(view);
             }
             n += n3;
         }
@@ -161,14 +161,14 @@ public final class LayoutCursor2 {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager)this.parent;
                 if (manager.HI1) {
                     manager.getClass();
-                    if (ViewPositions.positionOf(view) <= n) {
+                    if (ChildPositions.getPosition(view) <= n) {
                         return result;
                     }
                 }
                 StaggeredGridLayoutManager manager2 = (StaggeredGridLayoutManager)this.parent;
                 if (!manager2.HI1) {
                     manager2.getClass();
-                    if (ViewPositions.positionOf(view) >= n) {
+                    if (ChildPositions.getPosition(view) >= n) {
                         return result;
                     }
                 }
@@ -186,14 +186,14 @@ public final class LayoutCursor2 {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager)this.parent;
             if (manager.HI1) {
                 manager.getClass();
-                if (ViewPositions.positionOf(view) >= n) {
+                if (ChildPositions.getPosition(view) >= n) {
                     break;
                 }
             }
             StaggeredGridLayoutManager manager2 = (StaggeredGridLayoutManager)this.parent;
             if (!manager2.HI1) {
                 manager2.getClass();
-                if (ViewPositions.positionOf(view) <= n) {
+                if (ChildPositions.getPosition(view) <= n) {
                     break;
                 }
             }

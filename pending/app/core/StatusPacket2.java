@@ -52,13 +52,13 @@ public final class StatusPacket2 extends Message2 {
          boolean flagged = this.flags[i];
          // Each id gets a new list: SHORT_LIST kinds, then the type's group, then TYPE_3 if
          // flagged.
-         ArrayList<StatusKind> kinds = new ArrayList<>(Arrays.asList(StatusKind.SHORT_LIST));
-         kinds.addAll(Arrays.asList((StatusKind[])Variant2.groups.get(this.type)));
+         ArrayList<Code> kinds = new ArrayList<>(Arrays.asList(Code.SHORT_LIST));
+         kinds.addAll(Arrays.asList((Code[])Variant2.groups.get(this.type)));
          if (flagged) {
-            kinds.add(StatusKind.TYPE_3);
+            kinds.add(Code.TYPE_3);
          }
 
-         for (StatusKind kind : kinds) {
+         for (Code kind : kinds) {
             PacketQueue queue = this.requestContext().rollout.lookup(kind);
             // The delta is a signed byte, so these counters can also go down.
             queue.sequence = queue.sequence + this.delta;

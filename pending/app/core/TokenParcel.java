@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 public final class TokenParcel implements TrackParcelable {
-	public static final Parcelable.Creator<TokenParcel> CREATOR = new ParcelCreator(14);
+	public static final Parcelable.Creator<TokenParcel> CREATOR = new ParcelFactory(14);
 	public final long tokenValue;
 
 	public TokenParcel(long tokenValue) {

@@ -49,7 +49,7 @@ public final class UiActionTask2 implements Runnable {
                screen.rightPanel.setActive(false);
                screen.showBackdrop();
                Widget[] menuButtons = screen.menuButtons;
-               AppState.checkInitialized();
+               AppState.initPlatform();
                screen.setMenuItems(menuButtons, screen.menuButtons.length);
                Hud.current.showItem(monster, screen.fightButton);
             }
@@ -72,7 +72,7 @@ public final class UiActionTask2 implements Runnable {
                   // reference stays null.
                   if (screen.messageDialog == null && screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).party != null) {
                      PokemonInstance[] party = screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).party;
-                     AppState.checkInitialized();
+                     AppState.initPlatform();
                      screen.showDialog(screen.messageDialog = new EntryList2(party));
                   }
                } else {
@@ -191,7 +191,7 @@ public final class UiActionTask2 implements Runnable {
                      screen.hideBackdrop();
                      screen.updateMoves(unit);
                      screen.topPanel.setActive(true);
-                     AppState.checkInitialized();
+                     AppState.initPlatform();
                      screen.closeOverlay();
                      screen.addOverlay(screen.topPanel);
                      screen.overlay.setActive(false);
@@ -215,7 +215,7 @@ public final class UiActionTask2 implements Runnable {
                                     )
                               }
                            );
-                        AppState.checkInitialized();
+                        AppState.initPlatform();
                         // Label reads as "count / 1", e.g. "0 / 1" when disabled.
                         screen.rotateButton.setText2(screen.battle.countRemainingLocks() + " / 1");
                      } else {
@@ -225,7 +225,7 @@ public final class UiActionTask2 implements Runnable {
                      // Extra buttons go after the move buttons, so move indexes stay unchanged.
                      Slot5[] buttons = screen.moveButtons;
                      if (screen.battle.hasMatchingPlayer()) {
-                        AppState.checkInitialized();
+                        AppState.initPlatform();
                         Slot5[] extra = new Slot5[]{screen.infoSheetButton};
                         // Arrays.copyOf keeps the Slot5[] runtime type, so the cast below
                         // succeeds.
@@ -235,7 +235,7 @@ public final class UiActionTask2 implements Runnable {
                      }
 
                      if (screen.rotateButton.isActive) {
-                        AppState.checkInitialized();
+                        AppState.initPlatform();
                         Slot5[] extra = new Slot5[]{screen.rotateButton};
                         Object[] grown = Arrays.copyOf(buttons, buttons.length + extra.length);
                         System.arraycopy(extra, 0, grown, buttons.length, extra.length);
@@ -243,14 +243,14 @@ public final class UiActionTask2 implements Runnable {
                      }
 
                      if (screen.battle.hasMatchingPlayer()) {
-                        AppState.checkInitialized();
+                        AppState.initPlatform();
                      }
 
                      screen.setMenuItems(buttons, 2);
                      // ppCounts[low] gives the button to focus and becomes the selected index; it
                      // must fall inside the grown array.
                      DialogRegistry.focus(buttons[screen.selectedIndex = screen.ppCounts[low]]);
-                     AppState.checkInitialized();
+                     AppState.initPlatform();
                      // Posted rather than run inline so the move buttons slide in after the menu
                      // is laid out.
                      Scheduler.instance.post(new UiActionTask2(screen, 18));
@@ -299,8 +299,8 @@ public final class UiActionTask2 implements Runnable {
 
                for (byte slot = 0; slot < row.length; slot++) {
                   NibblePair key = NibblePair.of(player, slot);
-                  AppState.checkInitialized();
-                  AppState.checkInitialized();
+                  AppState.initPlatform();
+                  AppState.initPlatform();
                   screen.allButtons[slot] = new SelectionSlot(screen, key);
                   screen.allButtons[slot].setAlignment("battle-button");
                   screen.allButtons[slot].setAlignment2(Alignment2.RIGHT);
@@ -317,7 +317,7 @@ public final class UiActionTask2 implements Runnable {
                TextLabel3 title = new TextLabel3(
                      Strings2.format(5061, current != null ? current.buildDisplayName(true) : "")
                   );
-               AppState.checkInitialized();
+               AppState.initPlatform();
                panel.layoutCell(title);
                panel.currentLayout();
                // Slot 1 sits alone in the middle row and slots 0 and 2 share the bottom row, so
@@ -330,7 +330,7 @@ public final class UiActionTask2 implements Runnable {
                bottomRow.layoutCell(screen.allButtons[0]);
                bottomRow.layoutCell(screen.allButtons[2]);
                panel.layoutCell(bottomRow);
-               AppState.checkInitialized();
+               AppState.initPlatform();
                screen.closeOverlay();
                screen.addOverlay(panel);
                screen.setMenu(screen.allButtons, screen.allButtons.length, true, true);

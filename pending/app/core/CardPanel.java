@@ -2,40 +2,66 @@ package app.core;
 
 import java.util.ArrayList;
 
-public class CardPanel {
-    public void setAnimated(boolean arg0) {
+/**
+ * A tabbed pane: a bar of tab buttons over one page area. Each tab is a StateItem whose widget is
+ * active while the tab is selected; selecting a tab runs its select listener.
+ */
+public class CardPanel extends Widget {
+    /** The tabs in their bar order. */
+    public ArrayList tabs = new ArrayList();
+
+    /** The bar holding each tab's button. */
+    public final Widget tabBar = new Widget();
+
+    public final Widget tabHeaders = tabBar;
+
+    /** The page area holding each tab's widget. */
+    public final Widget content = new Widget();
+
+    public final Widget tabPages = content;
+
+    /** The selected tab; null while none is. */
+    public StateItem selected;
+
+    public boolean animated;
+
+    /** Whether stepping past the last tab comes round to the first, and back. */
+    public boolean wrapAround = true;
+
+    public boolean scrollable;
+
+    public CardPanel() {
+        addChild(tabBar);
+        addChild(content);
     }
 
-    public void setWrapAround(boolean arg0) {
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
     }
 
-    public void turnPage(int arg0) {
+    public void setWrapAround(boolean wrapAround) {
+        this.wrapAround = wrapAround;
     }
 
-    public int getSelectedIndex() {
-        return 0;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
-    public boolean getTabCount() {
-        return false;
+    /** Adds a tab: its button goes on the bar, and the first tab added is selected. */
+    public void addItem(StateItem item) {
+        tabs.add(item);
+        tabBar.addChild(item.store);
+        if (selected == null)
+            select(item);
     }
 
-    public Object getTab(int arg0) {
-        return null;
-    }
-
-    public void cycleTab(int arg0) {
-    }
-
-    public Cell2 addItem(StateItem arg0) {
-        return null;
-    }
-
-    public void move(int arg0) {
-    }
-
-    public PlayerName getValue() {
-        return null;
+    /** Adds a tab titled {@code title} showing {@code page}; returns the tab. */
+    public StateItem addTab(Widget page, String title) {
+        StateItem item = new StateItem(this);
+        item.setTitle(title);
+        item.setListener(page);
+        addItem(item);
+        return item;
     }
 
     /** Selects a tab; the old and the new tab each tell their widget and listeners. */
@@ -45,18 +71,99 @@ public class CardPanel {
             this.selected = item;
             if (old != null)
                 old.runAll();
-            if (item != null)
+            if (item != null) {
                 item.runAll();
+                if (item.callback != null)
+                    item.callback.run();
+            }
         }
     }
 
-    /** The selected tab; null while none is. */
-    public StateItem selected;
+    /** Selects the tab at {@code index}; none outside the bar. */
+    public void select(int index) {
+        select(tabAt(index));
+    }
 
-    public BoxButton content;
+    public void setValue(int index) {
+        select(tabAt(index));
+    }
+
+    public void selectTab(Object tab) {
+        select((StateItem) tab);
+    }
+
+    /** The tab at {@code index}, or null outside the bar. */
+    public StateItem tabAt(int index) {
+        return index >= 0 && index < tabs.size() ? (StateItem) tabs.get(index) : null;
+    }
+
+    public StateItem itemAt(int index) {
+        return tabAt(index);
+    }
+
+    public StateItem nodeAt(int index) {
+        return tabAt(index);
+    }
+
+    public Object getTab(int index) {
+        return tabAt(index);
+    }
+
+    public StateItem childAt(int index) {
+        return tabAt(index);
+    }
+
+    /** Index of the selected tab; -1 while none is. */
+    public int getSelectedIndex() {
+        return tabs.indexOf(selected);
+    }
+
+    public int selectedIndex() {
+        return getSelectedIndex();
+    }
 
     public int currentPage() {
-        return 0;
+        return getSelectedIndex();
+    }
+
+    public int getValue() {
+        return getSelectedIndex();
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public int tabCount() {
+        return tabs.size();
+    }
+
+    /**
+     * Selects the tab {@code delta} places on from the selected one; past either end it comes round
+     * when wrapAround is set and stays put otherwise.
+     */
+    public void move(int delta) {
+        int count = tabs.size();
+        if (count == 0)
+            return;
+        int index = getSelectedIndex() + delta;
+        if (wrapAround)
+            index = ((index % count) + count) % count;
+        else if (index < 0 || index >= count)
+            return;
+        select(tabAt(index));
+    }
+
+    public void adjust(int delta) {
+        move(delta);
+    }
+
+    public void cycleTab(int delta) {
+        move(delta);
+    }
+
+    public void turnPage(int delta) {
+        move(delta);
     }
 
     public Object headerList;
@@ -67,35 +174,11 @@ public class CardPanel {
 
     public Object current;
 
-    public StateItem childAt(int arg0) {
-        return null;
-    }
-
-    public void addTab(Widget arg0, String arg1) {
-    }
-
     public Card getCard(int arg0) {
         return null;
     }
 
-    public void selectTab(Object arg0) {
-    }
-
-    public int selectedIndex() {
-        return 0;
-    }
-
-    public Object tabHeaders;
-
-    public Object tabPages;
-
-    public ArrayList tabs;
-
     public Direction2 currentTab;
-
-    public StateItem tabAt(int arg0) {
-        return null;
-    }
 
     public void addCard(Object arg0, String arg1) {
     }
@@ -110,14 +193,8 @@ public class CardPanel {
     public void addChild(SystemChatMessage arg0) {
     }
 
-    public Object children;
-
     public Object container;
 
     public void rebuild() {
-    }
-
-    public boolean tabCount() {
-        return false;
     }
 }

@@ -21,6 +21,24 @@ public class StateItem extends ElementBase implements ToggleSource {
 		return host.selected == this;
 	}
 	
+	/** Sets the listener run each time this tab is selected. */
+	public final StateItem setOnSelected(Runnable r) {
+		this.callback = r;
+		return this;
+	}
+
+	public final StateItem setSelectListener(Runnable r) {
+		return setOnSelected(r);
+	}
+
+	public final StateItem addSelectListener(Runnable r) {
+		return setOnSelected(r);
+	}
+
+	public final StateItem setOnSelect(Runnable r) {
+		return setOnSelected(r);
+	}
+
 	public final void setTitle(String t) {
 		store.setLabel(t);
 		store.refresh();

@@ -1,15 +1,15 @@
 package app.core;
 
-public final class MenuScene extends BaseScene {
-    @Override public final BaseScene setup() {
+public final class MenuScene extends Scene {
+    @Override public final Scene build() {
         final SceneBuilder21 sceneBuilder = SceneBuilder21.create();
 
         // The scene runs three begin phases in sequence: intro effects, a single position action,
         // then an outro that mirrors the intro.
         sceneBuilder.begin();
-        sceneBuilder.addFirst(buildTransition(18, true));
+        sceneBuilder.addFirst(buildVisibilityAction(18, true));
         sceneBuilder.add(buildIconAction(1, 0.4f));
-        final Entity2 entity = buildColorAction(4, 0.0f, 0.75f, 0.075f, 31);
+        final ListenerFactory entity = buildColorAction(4, 0.0f, 0.75f, 0.075f, 31);
         ConversionUtils.drawPairAndFlush(sceneBuilder, entity);
         sceneBuilder.add(buildColorFade(16, 0.25f, 0.0f, 0.625f, 31));
         sceneBuilder.add(buildSpawnAction((byte) 2, (short) 1421, 2, 16, 0.0f, 0.9375f, this.owner));
@@ -29,11 +29,11 @@ public final class MenuScene extends BaseScene {
         sceneBuilder.end();
         sceneBuilder.begin();
         // The outro reverses the intro: transition flag false, fade 0.625 to 0, color 0.75 to 0.
-        sceneBuilder.addFirst(buildTransition(18, false));
+        sceneBuilder.addFirst(buildVisibilityAction(18, false));
         sceneBuilder.add(buildFadeOutAction(16, 0));
         sceneBuilder.add(buildColorFade(16, 0.25f, 0.625f, 0.0f, 31));
-        final Entity2 drawQuad2 = buildColorAction(4, 0.75f, 0.0f, 0.075f, 31);
-        ConversionUtils.finishWithPair(sceneBuilder, drawQuad2);
+        final ListenerFactory drawQuad2 = buildColorAction(4, 0.75f, 0.0f, 0.075f, 31);
+        ConversionUtils.drawPairAndFlush(sceneBuilder, drawQuad2);
         // The builder is stored and given the camera before the context switches to it.
         this.currentAction = sceneBuilder;
         sceneBuilder.setCamera(this.context.camera);

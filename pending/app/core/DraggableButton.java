@@ -30,10 +30,10 @@ public final class DraggableButton extends Button3 {
                     screenListener2.onStop();
                 }
                 this.dragging = false;
-                ButtonState.setHovered(false);
-                ButtonState.setSelected(false);
+                this.state.setHovered(false);
+                this.state.setSelected(false);
                 // The button counts as activated only if it is released inside its bounds.
-                ButtonState.setActivated(contains(event2.x, event2.y));
+                this.state.setActivated(contains(event2.x, event2.y));
             }
             return true;
         }
@@ -45,8 +45,8 @@ public final class DraggableButton extends Button3 {
         if (i3 != 2) {
             if (i3 == 5) {
                 this.dragging = true;
-                ButtonState.setHovered(false);
-                ButtonState.setSelected(true);
+                this.state.setHovered(false);
+                this.state.setSelected(true);
                 ScreenListener screenListener3 = this.dragListener;
                 if (screenListener3 != null) {
                     screenListener3.onStart();

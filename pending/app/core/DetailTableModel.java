@@ -53,7 +53,7 @@ public final class DetailTableModel extends SlotGroup {
                         NamedStyleSource[] elements = Arrays.copyOf(entry.conditions, this.context.tier);
                         IconWidget[] iconWidgets = new IconWidget[elements.length];
                         StringBuilder stringBuilder = new StringBuilder("       ");
-                        AppState.current();
+                        AppState.initPlatform();
                         boolean containsSelf = false;
 
                         int i;
@@ -61,7 +61,7 @@ public final class DetailTableModel extends SlotGroup {
                         for(i = 0; i < elements.length; ++i) {
                             source = elements[i];
                             ByteBundle style = source == null ? null : source.getStyle();
-                            AppState.current();
+                            AppState.initPlatform();
                             IconWidget icon = new IconWidget(24, 50, style);
                             iconWidgets[i] = icon;
                             icon.layoutData.weight = 2;
@@ -81,7 +81,7 @@ public final class DetailTableModel extends SlotGroup {
                         }
 
                         String conditionsString = stringBuilder.toString();
-                        AppState.current();
+                        AppState.initPlatform();
                         // long lists are cut short; the full text is kept for getCellAt
                         if (conditionsString.length() > 60) {
                             // The text keeps 59 characters plus "..", 61 in total. summaries is

@@ -44,8 +44,8 @@ public final class IncubatorSlot extends CommandElement {
         }
         this.slot = data;
         setStyleName("incubator-slot");
-        AppState.settings();
-        AppState.settings();
+        AppState.initPlatform();
+        AppState.initPlatform();
 
         // Fixed 86 by 86 size. The caption layout below fits inside this width, since 8 + 70 = 78.
         this.width = 86;
@@ -58,7 +58,7 @@ public final class IncubatorSlot extends CommandElement {
         this.rightPane = new ForwardingLayer(this, 0, 0);
         this.caption = new ProgressView();
         this.caption.setStyleName("incubator-temporary-uses");
-        AppState.settings();
+        AppState.initPlatform();
 
         // The two panes and the slot sprite share the same 2x scale, so their offsets stay
         // aligned.
@@ -140,7 +140,7 @@ public final class IncubatorSlot extends CommandElement {
     @Override
     public void layoutChildren() {
         super.layoutChildren();
-        AppState.settings();
+        AppState.initPlatform();
         this.sprite.setOffset(9, 6);
         this.rightPane.sprite.setOffset(7, 2);
         this.leftPane.sprite.setOffset(9, 2);
@@ -302,7 +302,7 @@ public final class IncubatorSlot extends CommandElement {
         // Add each entry whose mode flag is set as a menu item
         for (PokemonInstance member : members)
             if (member.stats.isModeSet()) {
-                AppState.settings();
+                AppState.initPlatform();
 
                 TextureRegion2 icon = IconFactory.INSTANCE.findTiles(member.stats, member.getGenderCode())[0];
                 SpriteMenuButton button = new SpriteMenuButton(member.getDisplayName(), icon, -8, -8, null);

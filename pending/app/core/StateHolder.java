@@ -595,13 +595,13 @@ public final class StateHolder
                 Bitmap2 canvas = new Bitmap2(256, 168, PixelFormat.RGBA8888);
                 PaletteDecoder palette = new PaletteDecoder((((EntryList3) primary).getEntry(0)));
                 ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(7), false);
-                TileDecoder tiles = new TileDecoder(((EntryList3) primary).getEntry(16), false);
-                Bitmap2 layer = tiles.decode(palette, image);
+                BitmapComposer tiles = new BitmapComposer(((EntryList3) primary).getEntry(16), false);
+                Bitmap2 layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 image = new ImageDecoder(((EntryList3) primary).getEntry(5), false);
-                tiles = new TileDecoder(((EntryList3) primary).getEntry(17), false);
-                layer = tiles.decode(palette, image);
+                tiles = new BitmapComposer(((EntryList3) primary).getEntry(17), false);
+                layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 return canvas;
@@ -609,21 +609,21 @@ public final class StateHolder
             case 27: {
                 PaletteDecoder palette = new PaletteDecoder(((EntryList3) primary).getEntry(20));
                 ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(10), false);
-                TileDecoder tiles = new TileDecoder(((EntryList3) primary).getEntry(11), false);
+                BitmapComposer tiles = new BitmapComposer(((EntryList3) primary).getEntry(11), false);
                 // Returned without compositing, so the caller owns the decoded bitmap.
-                return tiles.decode(palette, image);
+                return tiles.compose(palette, image);
             }
             default: {
                 Bitmap2 canvas = new Bitmap2(256, 168, PixelFormat.RGBA8888);
                 PaletteDecoder palette = new PaletteDecoder((((EntryList3) primary).getEntry(0)));
                 ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(19), false);
-                TileDecoder tiles = new TileDecoder(((EntryList3) primary).getEntry(22), false);
-                Bitmap2 layer = tiles.decode(palette, image);
+                BitmapComposer tiles = new BitmapComposer(((EntryList3) primary).getEntry(22), false);
+                Bitmap2 layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 // The second layer reuses the same image with a different tile set.
-                tiles = new TileDecoder(((EntryList3) primary).getEntry(24), false);
-                layer = tiles.decode(palette, image);
+                tiles = new BitmapComposer(((EntryList3) primary).getEntry(24), false);
+                layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 return canvas;

@@ -90,7 +90,7 @@ public final class ActionTask21 extends Task2 {
 
             // Checked for every side, independent of the player-index check above.
             if ((NoticeKind)this.payload == NoticeKind.ANNOUNCE) {
-               String name = tileState.getPlayerState(unitRef1.high).getDisplayName();
+               String name = tileState.getPlayerState(unitRef1.high).getName();
                battleScreen.showNotice(Strings2.format(5040, name));
             }
             break;

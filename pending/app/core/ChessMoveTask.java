@@ -71,7 +71,7 @@ public class ChessMoveTask extends SessionTimer2 {
                     ((BattleUnit) this.target).getClass();
                     String format;
                     if (playerMove && ((ActionType) this.extra) == ActionType.MOVE) {
-                        format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getDisplayName(), ((BattleUnit) this.target).buildDisplayName(true));
+                        format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getName(), ((BattleUnit) this.target).buildDisplayName(true));
                     } else if (playerMove) {
                         BattleUnit opponent = battleController.getTile(TileGameState.invertByte(((NibblePair) this.source).high), ((NibblePair) this.source).low);
                         int healthMessage;
@@ -133,7 +133,7 @@ public class ChessMoveTask extends SessionTimer2 {
                             format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 1, ((BattleUnit) this.target).buildDisplayName(true));
                         }
                     } else {
-                        format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getDisplayName(), ((BattleUnit) this.target).buildDisplayName(true));
+                        format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getName(), ((BattleUnit) this.target).buildDisplayName(true));
                     }
                     screen.showMessage(format);
                     screen.queueEvent(new MoveAnimation(battleController, (BattleUnit) this.target, playerMove, (ActionType) this.extra));

@@ -346,7 +346,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             if(controller != null) {
                 ScreenBase gameScreen = AppState.gameLoop.screen;
                 // The store is looked up for every kind, though only kind 0 changes it.
-                KeyedByteStore store = controller.getPlayerState(controller.getPlayerIndex()).store;
+                KeyedByteStore store = controller.getPlayerState(controller.getPlayerIndex()).stateMap;
                 switch(this.kind28) {
                 case 0:
                     screen.showNotice(Strings2.getString(200500));

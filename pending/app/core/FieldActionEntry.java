@@ -46,7 +46,7 @@ public final class FieldActionEntry extends FlaggedNode implements BatchDrawer {
                             line = Strings2.format(TextStyle2.DEFAULT, 15, src.battle.adjustForPlayer(slot, name));
                         }
                 }
-                KeyedByteStore store = src.battle.getPlayerState(slot).store;
+                KeyedByteStore store = src.battle.getPlayerState(slot).stateMap;
                 // Type 1 passes mode 1 to StatusUpdateTask and type 2 passes mode 0. Otherwise the
                 // two types share the same store and dialog path.
                 src.showDialog(line, new StatusUpdateTask(this, store, src, 1));
@@ -57,7 +57,7 @@ public final class FieldActionEntry extends FlaggedNode implements BatchDrawer {
                 if(species != null) {
                     line = Strings2.combine(src.battle.adjustForPlayer(slot, 16807046), Strings2.lookup(species.nameKey));
                 }
-                KeyedByteStore playerStore = src.battle.getPlayerState(slot).store;
+                KeyedByteStore playerStore = src.battle.getPlayerState(slot).stateMap;
                 src.showDialog(line, new StatusUpdateTask(this, playerStore, src, 0));
                 break;
             // Only types 0, 1 and 2 show anything. Any other actionType does nothing.
@@ -87,10 +87,10 @@ public final class FieldActionEntry extends FlaggedNode implements BatchDrawer {
                 // A targetable entry with a target uses showMessageThen. Otherwise showDialog runs
                 // the same task, and target may still be null there.
                 if(targetable && target != null){
-                    KeyedByteStore playerce = src.battle.getPlayerState(slot).store;
+                    KeyedByteStore playerce = src.battle.getPlayerState(slot).stateMap;
                     src.showMessageThen(line, new DispatchTask25(this, src, target, playerce, 16));
                 } else {
-                    KeyedByteStore playerce = src.battle.getPlayerState(slot).store;
+                    KeyedByteStore playerce = src.battle.getPlayerState(slot).stateMap;
                     src.showDialog(line, new DispatchTask25(this, src, target, playerce, 16));
                 }
         }

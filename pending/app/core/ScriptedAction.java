@@ -384,7 +384,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                             break;
                         }
                         byte _t1 = tileId;
-                        KeyedByteStore store = controller.getPlayerState(tileId).store;
+                        KeyedByteStore store = controller.getPlayerState(tileId).stateMap;
                         if (!(store == null || overlay == null)) {
                             CategoryKind[] params = {CategoryKind.TYPE_0, CategoryKind.TYPE_1, CategoryKind.TYPE_2};
                             for (int i = 0; i < 3; i++) {

@@ -134,7 +134,7 @@ public class TileGameState {
         // playerStates needs at least as many entries as tiles has rows. Each state receives this
         // object before allReady is assigned. With no rows, allReady is true.
         for (byte i = 0; i < rows; i++) {
-            playerStates[i].gameState(this);
+            playerStates[i].setBoard(this);
             if (!playerStates[i].invokeGetter().ready) {
                 ready = false;
             }

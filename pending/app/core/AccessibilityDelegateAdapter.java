@@ -78,7 +78,7 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateCom
          break;
       default:
          defaultDelegate.onInitializeAccessibilityNodeInfo(host, info);
-         info.setCheckable(((NavigationMenuItemView)this.view).iP);
+         info.setCheckable(((NavigationMenuItemView)this.view).checkable);
       }
    }
 }

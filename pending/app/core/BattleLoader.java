@@ -239,7 +239,7 @@ public final class BattleLoader extends PacketCodec {
         for (int index = 0; index < enemyUnits.length; index++) {
             PokemonInstance n = enemyUnits[index];
             byte gender = n.getGenderCode();
-            PetStats stats = n.petStats;
+            PetStats stats = n.stats;
             boolean alphaFlag = stats.hasFlagAlpha();
             boolean flag4 = stats.isFlag4();
             boolean growthFlag = stats.growthRate.growthFlag;

@@ -467,8 +467,8 @@ public class BattleScreen2 extends Widget {
         // The CRITICAL flag is handed to both effectiveness lookups, so it can change either
         // factor.
         boolean critical = battle.hasFlag(ByteCodeEnum.CRITICAL);
-        double m1 = moveType.effectivenessAgainst(p1, critical);
-        double m2 = moveType.effectivenessAgainst(p2, critical);
+        double m1 = moveType.getEffectiveness(p1, critical);
+        double m2 = moveType.getEffectiveness(p2, critical);
         double secondFactor = 1.0;
         // Target id 113 or an identified defender lets FIGHTING and NORMAL moves treat a GHOST
         // type as neutral (1.0); the other type keeps its own factor.

@@ -375,7 +375,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                                 AppState.licenseState.postMessage(Strings2.formatWith(16777266, NumberFormat.getInstance().format(5000L)));
                             }
                             if ((this.assets.flags & 4) != (baseFlags & 4)) {
-                                var f = ItemRegistry.INSTANCE.getOrCreate((short) 4675);
+                                var f = ItemRegistry.instance.getOrCreate((short) 4675);
                                 AppState.licenseState.postMessage(Strings2.formatWith(16777267, Strings2.get(f.nameId)));
                             }
                         }

@@ -111,7 +111,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                     break;
                 case 1:
                     screen.showNotice(Strings2.format(200419, target.buildDisplayName(true)));
-                    particles = PacketRegistry2.INSTANCE.dispatch((short)1014, source, target);
+                    particles = PacketRegistry2.instance.dispatch((short)1014, source, target);
                     screen.enqueue(new TransitionOp((byte)2, particles));
                     break;
                 case 2:

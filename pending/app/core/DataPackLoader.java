@@ -503,7 +503,7 @@ public abstract class DataPackLoader {
                     }
 
                     // A group replaces any earlier one with the same key.
-                    ServiceHolder2.INSTANCE.groups.put(designTicket.key, designTicket);
+                    ServiceHolder2.instance.groups.put(designTicket.key, designTicket);
                 }
                 return;
             case 6:

@@ -234,7 +234,7 @@ public final class ItemDescriptor extends AbstractModData {
                 return StringTable.INSTANCE.getString(summaryType, (byte) summaryKey, secondArg);
             }
             case 0x14: {
-                Registry3 reg = Registry3.instance;
+                Registry3 reg = Registry3.INSTANCE;
                 byte spriteId = (byte) this.getArg(0);
                 SpriteData2 ref = (SpriteData2) reg.first.remove(spriteId);
                 if (ref == null) return "ERROR";

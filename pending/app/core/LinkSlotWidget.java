@@ -72,7 +72,7 @@ public final class LinkSlotWidget extends DraggableView {
 
             ItemRegistry3 registry = ItemRegistry3.instance();
 
-            buttons[i].setTooltip(registry.findByCode(part.code).getDisplayName(false));
+            buttons[i].setTooltip(registry.findByCode(part.code).getName(false));
             buttons[i].padding = 0;
             buttons[i].setStyleClass("link-monster");
 

@@ -31,7 +31,7 @@ public abstract class Module implements Disposable2 {
         }
 
         KeyedByteStore store = new KeyedByteStore();
-        store.entries = new HashMap<>();
+        store.mEntries = new HashMap<>();
         store.size = 0;
         store.capacity = 0;
         store.hits = 0;

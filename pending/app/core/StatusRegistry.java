@@ -71,7 +71,7 @@ public final class StatusRegistry implements Writer2 {
 			Object object;
 			if (i >= 0) {
 				object = map.values[i];
-				map.clearKeyAt(i);
+				map.removeAt(i);
 			} else {
 				object = null;
 			}

@@ -406,7 +406,7 @@ public final class TileUpdate extends Message2 {
         }
         // Shown only when no controller is active.
         if ((this.flags & 0x1000) != 0 && AppState.activeController == null) {
-            this.getSession().notifyGame(Strings2.format(6009, new String[]{new ItemDescriptor((byte)0, (byte)24, new short[]{this.width, this.depth}).describe(), entry.displayName()}));
+            this.getSession().notifyGame(Strings2.format(6009, new String[]{new ItemDescriptor((byte)0, (byte)24, new short[]{this.width, this.depth}).describe(), entry.getDisplayName()}));
         }
         if ((this.flags & 0x2000) != 0) {
             // A palette outside 0..24 is stored as 3.

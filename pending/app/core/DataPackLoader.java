@@ -386,10 +386,10 @@ public abstract class DataPackLoader {
                         ItemRegistry.getInstance().registry.put(speciesDef.speciesId, speciesDef);
                     }
                     // growthRate is always present, outside the mask.
-                    speciesDef.growthRate = growthRate;
+                    speciesDef.category = growthRate;
 
                     if ((optionalFieldMask & 1) != 0) {
-                        speciesDef.maleChance = buf.get();
+                        speciesDef.accuracy = buf.get();
                     }
 
                     if ((optionalFieldMask & 2) != 0) {
@@ -401,7 +401,7 @@ public abstract class DataPackLoader {
                     }
 
                     if ((optionalFieldMask & 8) != 0) {
-                        speciesDef.typeOverride = PokemonType.fromId(buf.get());
+                        speciesDef.type = PokemonType.fromId(buf.get());
                     }
 
                     if ((optionalFieldMask & 16) != 0) {
@@ -447,8 +447,8 @@ public abstract class DataPackLoader {
                         boolean hasForms = buf.get() == 1;
                         byte formCount = buf.get();
 
-                        speciesDef.learnsetA = reqLevels;
-                        speciesDef.learnsetB = reqLevelsB;
+                        speciesDef.userStats = reqLevels;
+                        speciesDef.targetStats = reqLevelsB;
                         speciesDef.eggCycles = eggCycles;
                         speciesDef.happiness = baseFriendship;
                         speciesDef.hasForms = hasForms;
@@ -472,7 +472,7 @@ public abstract class DataPackLoader {
                         }
                         moves[j] = new PrioritizedEffects(moveId, subValues);
                     }
-                    speciesDef.moves = moves;
+                    speciesDef.effects = moves;
                 }
                 break;
             case 5:

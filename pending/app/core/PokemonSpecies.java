@@ -7,7 +7,7 @@ public final class PokemonSpecies {
    public static final Comparator SORT_BY_NAME = Comparator.comparing(
       new SerializerFunction(18)
    );
-   public static final MoveEffect[] EMPTY_EFFECTS = new MoveEffect[0];
+   public static final PrioritizedEffects[] EMPTY_EFFECTS = new PrioritizedEffects[0];
    public static final Callback5[] EMPTY_STATS = new Callback5[0];
    public byte power;
    public int flags;
@@ -29,7 +29,7 @@ public final class PokemonSpecies {
    public boolean contact = false;
    public byte critStage = 0;
    public boolean sound = false;
-   public MoveEffect[] effects = PokemonSpecies.EMPTY_EFFECTS;
+   public PrioritizedEffects[] effects = PokemonSpecies.EMPTY_EFFECTS;
    public final short id;
    public final int nameId;
    public final int descriptionId;

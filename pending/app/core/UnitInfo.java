@@ -31,7 +31,7 @@ public final class UnitInfo {
         this.speedText = "" + (int) this.template.getFemaleChance(false);
         {
             // 0 and 101 are shown as 100
-            this.levelText = (this.template.getMaleChance(false) == 0) || (this.template.getMaleChance(false) == 101) ? "100" : "" + (int) this.template.getMaleChance(false);
+            this.levelText = (this.template.getAccuracy(false) == 0) || (this.template.getAccuracy(false) == 101) ? "100" : "" + (int) this.template.getAccuracy(false);
         }
 
         // Special items: parse the number from the name.
@@ -50,7 +50,7 @@ public final class UnitInfo {
 
     public int getMaxLevel() {
         // Same rule as levelText: 0 and 101 become 100. Keep the two in step.
-        return (this.template.getMaleChance(false) == 0) || (this.template.getMaleChance(false) == 101) ? 100 : (int) this.template.getMaleChance(false);
+        return (this.template.getAccuracy(false) == 0) || (this.template.getAccuracy(false) == 101) ? 100 : (int) this.template.getAccuracy(false);
     }
 
     // Sort key by source item, else by category; -3 when neither is set.

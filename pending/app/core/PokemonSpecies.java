@@ -196,6 +196,8 @@ public final class PokemonSpecies {
       this.id = id;
       nameId = 110000 + id;
       descriptionId = id + 120000;
+      this.speciesId = this.id;
+      this.nameKey = this.nameId;
       boost = 0;
       this.type = type;
       accuracy = 0;

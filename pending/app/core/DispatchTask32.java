@@ -78,7 +78,7 @@ public final class DispatchTask32 implements Runnable {
             // without switching.
             if (mode != high && mode != Quality.ULTRA) {
                Quality low = Quality.LOW;
-               EntityMeta outfit = customizer.outfit;
+               CellState2 outfit = customizer.outfit;
                if (mode == low) {
                   // A locked colour shows a message and sends nothing.
                   if (!AppState.prefs.isUnlocked(customizer.defaultColor)) {
@@ -134,7 +134,7 @@ public final class DispatchTask32 implements Runnable {
                   return;
                }
 
-               EntityMeta current = (EntityMeta)combatant.particles.value;
+               CellState2 current = (CellState2)combatant.particles.value;
 
                for (AvatarPart slot : AvatarPart.VALUES) {
                   byte slotId = slot.id;

@@ -387,7 +387,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         return (BaseEntity2) this.entries.get(id);
     }
 
-    public final void upsert(TimeSpan id, byte team, EntityMeta meta, String name, byte race, GlyphAttributes position,
+    public final void upsert(TimeSpan id, byte team, CellState2 meta, String name, byte race, GlyphAttributes position,
             byte entityFlags, EntityInfo info, byte moveType, short moveValue, short gearValue, byte gearType,
             String clanTag) {
         // The primary is created or updated apart from entries and also clears session.busy.

@@ -6,7 +6,7 @@ public final class HeaderPacket3 extends RegisteredMessage {
    public String name;
    public byte flagA;
    public byte flagB;
-   public EntityMeta payload;
+   public CellState2 payload;
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {

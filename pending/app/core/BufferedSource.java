@@ -13,7 +13,7 @@ public final class BufferedSource implements ProtoReader {
     public final Buffer3 buffer;
 
     public BufferedSource(ReadableSource readerSource) {
-        NullChecks.checkParameter(readerSource, "source");
+        GameDataKt.checkNotNullParam(readerSource, "source");
         this.source = readerSource;
         this.buffer = new Buffer3();
     }
@@ -57,7 +57,7 @@ public final class BufferedSource implements ProtoReader {
 
     @Override
     public final long read2(Buffer3 buffer, long j) throws IOException {
-        NullChecks.checkParameter(buffer, "sink");
+        GameDataKt.checkNotNullParam(buffer, "sink");
         // A negative count is rejected even on a closed reader.
         if (j < 0) {
             throw new IllegalArgumentException("byteCount < 0: ".concat(String.valueOf(j)).toString());
@@ -114,7 +114,7 @@ public final class BufferedSource implements ProtoReader {
 
     @Override
     public final int read(ByteBuffer byteBuffer) throws IOException {
-        NullChecks.checkParameter(byteBuffer, "sink");
+        GameDataKt.checkNotNullParam(byteBuffer, "sink");
         Buffer3 buffer = this.buffer;
         if (buffer.size == 0 && this.source.read2(buffer, 8192) == -1) {
             return -1;

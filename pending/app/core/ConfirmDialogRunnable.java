@@ -30,7 +30,7 @@ public final class ConfirmDialogRunnable implements Runnable {
    public final void run() {
       // One listener handles both buttons. The dialog cannot be cancelled, so only a button press
       // dismisses it.
-      DialogClickListener listener = new DialogClickListener(this, 1);
+      DialogClickHandler listener = new DialogClickHandler(this, 1);
       // A null activity throws here. AlertDialog.show needs the main thread, so run this there.
       new AlertDialog.Builder(Objects.requireNonNull((AndroidLauncher) this.activityHolder.activity)).setCancelable(false).setMessage(this.message)
             .setTitle(this.title).setPositiveButton(Localization.get(StringKeys.POSITIVE_BUTTON), listener).setNegativeButton(Localization.get(StringKeys.NEGATIVE_BUTTON), listener).show();

@@ -160,11 +160,11 @@ public final class CrashlyticsSettingsCache {
     RandomAccessFile rfile = null;
     try {
       rfile = new RandomAccessFile(outFile, "r");
-      int patchMode = BSDiffPatchBase.patchMode;
+      int patchMode = PatchUtil.defaultBufferSize;
       BufferedInputStream bufferedPatchData = new BufferedInputStream(boundedPatchData, 4096);
       BufferedOutputStream bufferedOut = new BufferedOutputStream(recompressRaw, 16384);
       try {
-        BSDiffPatchBase.applyPatch(rfile, bufferedOut, bufferedPatchData);
+        PatchUtil.applyPatch(rfile, bufferedOut, bufferedPatchData);
       } finally {
         // Flushed even when patching throws, so buffered bytes reach the recompressing stream.
         bufferedOut.flush();

@@ -50,21 +50,21 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (which != DialogInterface.BUTTON_NEGATIVE) {
                         return;
                     }
-                    onAction = ((ConfirmDialogRunnable) action).onReject;
+                    onAction = ((ConfirmDialogRunnable) action).secondaryAction;
                     if (onAction == null) {
                         return;
                     }
-                    if (((ConfirmDialogRunnable) action).dismissable) {
+                    if (((ConfirmDialogRunnable) action).enabled) {
                         onAction.run();
                         return;
                     }
                 }
                 else {
-                    onAction = ((ConfirmDialogRunnable) action).onAccept;
+                    onAction = ((ConfirmDialogRunnable) action).primaryAction;
                     if (onAction == null) {
                         return;
                     }
-                    if (((ConfirmDialogRunnable) action).dismissable) {
+                    if (((ConfirmDialogRunnable) action).enabled) {
                         onAction.run();
                         return;
                     }

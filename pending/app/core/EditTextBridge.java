@@ -62,7 +62,7 @@ public final class EditTextBridge extends ColorMode {
             if (this.watcher.textHelper != null) {
                 Config4 config = Config4.getInstance();
                 FilterBase callback = this.watcher.textHelper;
-                NullChecks.checkNotNull(callback, "initCallback cannot be null");
+                ArgumentChecks.checkNotNull(callback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = config.lock;
                 ((ReadWriteLock) lock).writeLock().lock();
                 try {

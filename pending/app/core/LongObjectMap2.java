@@ -176,7 +176,7 @@ public final class LongObjectMap2 implements Iterable {
                         // MISSING makes an absent key differ from a stored null.
                         if (value == null) {
                             // A key missing from the other map yields the non-null marker
-                            Object otherValue = MapDefaults.MISSING;
+                            Object otherValue = OpenHashMap.ABSENT_SENTINEL;
                             if (key == 0L) {
                                 if (other.hasNullKey) {
                                     otherValue = other.nullValue;

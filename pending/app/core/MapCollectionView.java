@@ -48,7 +48,7 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
          Object value = entry.getValue();
          // The identity test covers a null value matching a null lookup, so isEqual is only called
          // with a non-null current value.
-         found = value == current || current != null && ValueUtils.isEqual(current, value);
+         found = value == current || current != null && ObjectUtils.areEqual(current, value);
          break;
       }
       case 1:

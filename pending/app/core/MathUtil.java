@@ -14,7 +14,7 @@ public abstract class MathUtil {
   }
 
   public static float lerp( float fromV, float toV, float progress ) {
-    return FloatOps.diffScaleAdd( toV, fromV, progress, fromV );
+    return ConversionUtils.scaleAndOffset( toV, fromV, progress, fromV );
   }
 
   public static int lerpInt( int minV, int maxV, float progress ) {

@@ -38,7 +38,7 @@ public final class Platform2 {
 
   // Static initializer to register all platforms and detect current
   static {
-    OsFamily windowsFamily = OsFamily.Windows;
+    OsType windowsFamily = OsType.Windows;
 
     // Register all platforms in the lookup table
     Platform2[] values = ALL_PLATFORMS.clone();

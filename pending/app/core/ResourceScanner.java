@@ -37,13 +37,13 @@ public final class ResourceScanner implements PrivilegedAction {
                   continue;
                }
 
-               if(Debug.enabled) {
+               if(DebugFlags.isEnabled("resources")) {
                   System.out.println("handler for " + url + " is null");
                }
             }
          }
       } catch (IOException e) {
-         if(Debug.enabled) {
+         if(DebugFlags.isEnabled("resources")) {
             System.out.println("ouch: " + e.getMessage());
          }
       }

@@ -108,7 +108,7 @@ public final class ShortFloatMap extends ShortKeyTable {
       if (state != 0) {
          if (state != 1 || keys[index] != key) {
             int capacity = keys.length;
-            int step = HashProbe.stride(capacity, 2, hash, 1);
+            int step = ViewUtils3.wrapIndex(capacity, 2, hash, 1);
             int probe = index;
 
             do {

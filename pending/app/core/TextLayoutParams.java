@@ -41,7 +41,7 @@ public final class TextLayoutParams {
             final TextPaint left = this.paint;
             if (left.getTextSize() != p.paint.getTextSize() || left.getTextScaleX() != p.paint.getTextScaleX() || left.getTextSkewX() != p.paint.getTextSkewX() || left.getLetterSpacing() != p.paint.getLetterSpacing() || !TextUtils.equals(left.getFontFeatureSettings(), p.paint.getFontFeatureSettings()) || left.getFlags() != p.paint.getFlags()) {
                 b = false;
-            } else if (Build.VERSION.SDK_INT >= 24 && !ObjectHelper.areEqual(p.paint.getTextLocales(), left.getTextLocales())) {
+            } else if (Build.VERSION.SDK_INT >= 24 && !ObjectUtils.areEqual(p.paint.getTextLocales(), left.getTextLocales())) {
                 b = false;
             } else if (Build.VERSION.SDK_INT < 24 && !left.getTextLocale().equals(p.paint.getTextLocale())) {
                 b = false;

@@ -1122,7 +1122,7 @@ public final class AvatarRenderer implements Marker18 {
             var el = AvatarPart.BACK;
             ole = el.isHighlighted((level_info.getLevel(el)));
             Frame2 big_smile = null;
-            big_smile = br.getRegion(CodecLevel.LEVEL_MID, ((CellState2) level_info.source).bodyIndex, tvr);
+            big_smile = br.getRegion(CodecLevel.LEVEL_MID, ((CellState2) level_info.source).mode, tvr);
 
             for (byte p = 0; p < 3; p++) {
                 if (p == 1) {

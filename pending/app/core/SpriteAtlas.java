@@ -262,7 +262,7 @@ public final class SpriteAtlas implements Disposable2 {
         // Three passes, each given to every slot draw. The body region is drawn only in pass 1.
         for (int pass = 0; pass < 3; ++pass) {
             if (pass == 1) {
-                CharacterFrameStrip mode = ((CellState2) state.source).mode;
+                byte mode = ((CellState2) state.source).mode;
                 byte level = state.minValue;
                 Frame2 region = renderer.getRegion(CodecLevel.LEVEL_HIGH, mode, level);
                 if (region != null) {

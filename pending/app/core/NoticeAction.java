@@ -73,7 +73,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
     @Override
     public byte getKind() { return 0x56; }
     @Override
-    public void applyRenderState(Job2 sourceRef, Job2 targetRef, boolean isLeader, boolean alwaysTrue, short lastTurnEnergy, boolean colorblindMode, BattleScreen screen, ActionTag tagId){
+    public void applyRenderState(BattleUnit sourceRef, BattleUnit targetRef, boolean isLeader, boolean alwaysTrue, short lastTurnEnergy, boolean colorblindMode, BattleScreen2 screen, FlagSet tagId){
         byte op = this.opcode5;
         Callback5 ds = argument;
         short idx = this.param;

@@ -11,11 +11,11 @@ public final class TextBuilderAction extends FlaggedNode
     }
 
     @Override
-    public final void applyRenderState(SceneNode source, SceneNode target, boolean visible, boolean selected, short depth, boolean animated, GameSession session, FrameState frame)
+    public final void applyRenderState(BattleUnit source, BattleUnit target, boolean visible, boolean selected, short depth, boolean animated, BattleScreen2 session, FlagSet frame)
     {
         // Message 38 is used for the primary variant and message 40 otherwise. The module title is
         // the only argument.
-        Module bm = session.battle.getModule(typeCode);
+        Module bm = session.battle.getPlayerState(typeCode);
         boolean flag4 = isPrimary;
         session.showMessage(flag4 ? Strings2.formatMessage((byte)2, TextStyle2.STANDARD, 15, 38, new String[] {
             bm.getTitle()

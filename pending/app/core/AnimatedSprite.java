@@ -119,8 +119,8 @@ public final class AnimatedSprite {
    public final void alignTo(Alignment2 alignment) {
       alignment.ordinal();
       // Alignment uses the scaled size, so set the frames and scale before aligning.
-      this.offsetX = alignment.computeX(this.owner.getInnerX(), this.getScaledWidth());
-      this.offsetY = alignment.computeY(this.owner.getInnerY(), this.getScaledHeight());
+      this.offsetX = alignment.alignX(this.owner.getInnerX(), this.getScaledWidth());
+      this.offsetY = alignment.alignY(this.owner.getInnerY(), this.getScaledHeight());
    }
 
    public final void setAtlasFrames(TextureRegion2... atlasFrames) {

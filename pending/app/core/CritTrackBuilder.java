@@ -1,14 +1,14 @@
 package app.core;
 
 public final class CritTrackBuilder
-        extends Action {
+        extends Scene {
 
     public CritTrackBuilder(BattleUnit unit) {
         super(unit);
     }
 
     @Override
-    public final Action execute() {
+    public final Scene build() {
         SceneBuilder21 b = SceneBuilder21.obtain();
 
         // Effect 435 is added before the group opens, outside it.

@@ -5,14 +5,14 @@ package app.core;
  * the owner's timeline.
  */
 public final class SpeedTrackBuilder
-        extends Action {
+        extends Scene {
 
     public SpeedTrackBuilder(BattleUnit unit) {
         super(unit);
     }
 
     @Override
-    public final Action execute() {
+    public final Scene build() {
         SceneBuilder21 b = SceneBuilder21.obtain();
         b.beginGroup();
         b.add(buildIconAction(0, 0.4f));

@@ -1090,12 +1090,12 @@ public final class AvatarRenderer implements Marker18 {
         }
     }
 
-    public final IconDrawable[] renderIcons(SessionState2 level_info) {
+    public final SpriteDrawable[] renderIcons(SessionState2 level_info) {
         // Five icons are drawn per call, each into an 80 px tile with a 1 px margin. The counter
         // resets at 20, so tiles 0-19 are reused every fourth call and earlier icons in those
         // tiles get redrawn.
         var screenshotSize = 5;
-        var screenshot = new IconDrawable[screenshotSize];
+        var screenshot = new SpriteDrawable[screenshotSize];
         var renderTexture = iconRenderer;
         var texSize = 70f + 10f;
         if (renderTexture.cacheCount >= 20) {
@@ -1175,7 +1175,7 @@ public final class AvatarRenderer implements Marker18 {
 
         renderTexture.cacheCount += screenshotSize;
         for (byte ii = 0; ii < screenshotSize; ii++) {
-            screenshot[ii] = new IconDrawable(mapSlot[ii]);
+            screenshot[ii] = new SpriteDrawable(mapSlot[ii]);
         }
         return screenshot;
     }

@@ -747,7 +747,7 @@ public final class AvatarRenderer implements Marker18 {
         iconRenderer = new SpriteAtlas(this);
         var cache = new DisposableBag();
         cache.animator = new ArrayBase();
-        cache.children = new RegionMap();
+        cache.children = new IntKeyMap();
         cache.timer = new IntervalTimer(1000);
         cache.atlas = atlas;
         spriteCache = cache;

@@ -36,7 +36,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
                   // The touch-exploration listener is registered only while the layout is attached
                   // to a window.
                   if (endIconLayout.isAttachedToWindow()) {
-                     Job job = endIconLayout.touchExplorationListener;
+                     EndIconDelegate job = endIconLayout.touchExplorationListener;
                      accessibilityManager.addTouchExplorationStateChangeListener(new TouchExplorationListener(job));
                   }
                }
@@ -81,7 +81,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
          default:
             EndIconLayout endIconLayout = (EndIconLayout)this.target;
             int defaultMode = EndIconLayout.DEFAULT_MODE;
-            Job job = endIconLayout.touchExplorationListener;
+            EndIconDelegate job = endIconLayout.touchExplorationListener;
             if (job != null) {
                AccessibilityManager accessibilityManager = endIconLayout.accessibilityManager;
                if (accessibilityManager != null) {

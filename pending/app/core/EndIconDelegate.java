@@ -92,7 +92,7 @@ public abstract class EndIconDelegate {
         return null;
     }
 
-    public Job getAccessibilityDelegate() {
+    public EndIconDelegate getAccessibilityDelegate() {
         return null;
     }
 

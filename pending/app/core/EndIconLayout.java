@@ -44,7 +44,7 @@ public final class EndIconLayout extends LinearLayout {
    public final LinkedHashSet endIconChangedListeners = new LinkedHashSet();
    public final TextChangeWatcher focusChangeHelper = new TextChangeWatcher(this);
    public final AccessibilityManager accessibilityManager;
-   public Job touchExplorationListener;
+   public EndIconDelegate touchExplorationListener;
    public View.OnLongClickListener errorIconLongClickListener;
    public View.OnLongClickListener endIconLongClickListener;
    public int endIconMinSize;
@@ -487,7 +487,7 @@ public final class EndIconLayout extends LinearLayout {
       }
 
       EndIconDelegate delegate = this.getEndIconDelegate();
-      Job listener = this.touchExplorationListener;
+      EndIconDelegate listener = this.touchExplorationListener;
       AccessibilityManager manager = this.accessibilityManager;
       if (listener != null && manager != null) {
          manager.removeTouchExplorationStateChangeListener(new TouchExplorationListener(listener));

@@ -57,6 +57,12 @@ public final class FadeView extends EndIconDelegate {
         return focusListener;
     }
 
+    /** Hears touch exploration turning on and off (see TouchExplorationListener). */
+    @Override
+    public EndIconDelegate getAccessibilityDelegate() {
+        return this;
+    }
+
     @Override
     public boolean isEnabled() {
         return checked;

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import java.util.WeakHashMap;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
-    public final Job target;
+    public final EndIconDelegate target;
 
-    public TouchExplorationListener(Job job) {
-        this.target = job;
+    public TouchExplorationListener(EndIconDelegate delegate) {
+        this.target = delegate;
     }
 
     /**
-     * Equality and the hash follow the target job, so two listeners built for the same job compare
-     * equal.
+     * Equality and the hash follow the target delegate, so two listeners built for the same
+     * delegate compare equal.
      */
     @Override
     public final boolean equals(Object other) {
@@ -40,7 +40,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        FadeView view = (FadeView) this.target.target;
+        FadeView view = (FadeView) this.target;
         TextView textView = view.textView;
         // Only a TextView with input type 0 is affected. While touch exploration is on, the root
         // becomes not important for accessibility (2); otherwise it is important (1).

@@ -731,7 +731,7 @@ public final class AvatarRenderer implements Marker18 {
     public SpriteAtlas iconRenderer;
     public DisposableBag spriteCache;
     public boolean dirty = false;
-    public U20 atlas;
+    public TextureAtlas atlas;
     public ByteBuffer pakBuffer;
     public Frame2[][][] regionTable;
 
@@ -743,7 +743,7 @@ public final class AvatarRenderer implements Marker18 {
         if (!MathUtils.isPowerOfTwo(maxTexSize)) {
             maxTexSize = MathUtils.nextPowerOfTwo(maxTexSize) / 2;
         }
-        atlas = new U20(maxTexSize, maxTexSize);
+        atlas = new TextureAtlas(maxTexSize, maxTexSize);
         iconRenderer = new SpriteAtlas(this);
         var cache = new DisposableBag();
         cache.animator = new ArrayBase();

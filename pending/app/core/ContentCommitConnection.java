@@ -7,12 +7,12 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
 public final class ContentCommitConnection extends InputConnectionWrapper {
-    public final Job commitHandler;
+    public final CommitContentListener commitHandler;
 
-    public ContentCommitConnection(InputConnection inputConnection, Job job) {
+    public ContentCommitConnection(InputConnection inputConnection, CommitContentListener listener) {
         // false makes the wrapper immutable, so its target cannot be replaced later.
         super(inputConnection, false);
-        this.commitHandler = job;
+        this.commitHandler = listener;
     }
 
     @Override

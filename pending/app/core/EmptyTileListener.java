@@ -5,13 +5,13 @@ package app.core;
  */
 public class EmptyTileListener implements ControllerListener {
     @Override
-    public void onTileScaled(TileNode value, int kind, float speed) {}
+    public void onTileScaled(AndroidControllerDevice value, int kind, float speed) {}
     @Override
-    public void onTileAdded(TileNode value, int id) {}
+    public void onTileAdded(AndroidControllerDevice value, int id) {}
     @Override
-    public void onTileUpdated(TileNode value) {}
+    public void onTileUpdated(AndroidControllerDevice value) {}
     @Override
-    public void onTileCleared(TileNode value) {}
+    public void onTileCleared(AndroidControllerDevice value) {}
     @Override
-    public void onTileRemoved(TileNode value, int id) {}
+    public void onTileRemoved(AndroidControllerDevice value, int id) {}
 }

@@ -265,17 +265,17 @@ public final class ResourceManagerInternal {
                         // The cast requires this resource to be a LayerDrawable with these layer
                         // ids.
                         LayerDrawable layerDrawable = (LayerDrawable) drawable;
-                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.background), ThemeColors.getThemeColor(context, R.attr.colorControlNormal), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeColors.getThemeColor(context, R.attr.colorControlNormal), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.progress), ThemeColors.getThemeColor(context, R.attr.colorControlActivated), mode);
+                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.background), ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode);
+                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode);
+                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
                         z2 = true;
                     } else if (i == R.drawable.abc_ratingbar_material || i == R.drawable.abc_ratingbar_indicator_material || i == R.drawable.abc_ratingbar_small_material) {
                         LayerDrawable layerDrawable2 = (LayerDrawable) drawable;
                         // The rating bar background uses the disabled variant of
                         // colorControlNormal.
-                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.background), ThemeColors.getDisabledThemeColor(context, R.attr.colorControlNormal), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeColors.getThemeColor(context, R.attr.colorControlActivated), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.progress), ThemeColors.getThemeColor(context, R.attr.colorControlActivated), mode);
+                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.background), ThemeUtils.getDisabledThemeColor(context, R.attr.colorControlNormal), mode);
+                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
+                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
                         z2 = true;
                     }
                 }
@@ -344,7 +344,7 @@ public final class ResourceManagerInternal {
         }
         // The drawable is mutated so the filter and alpha stay off the shared constant state.
         Drawable mutate = drawable.mutate();
-        int themeColor = ThemeColors.getThemeColor(context, i2);
+        int themeColor = ThemeUtils.getThemeColor(context, i2);
         PorterDuffColorFilter filter;
         // This also locks DrawableManager.class, on top of the class lock taken inside
         // getPorterDuffColorFilter.

@@ -24,7 +24,7 @@ public final class RunnableTask3 extends TimedTask2 {
    public final String toString() {
       Runnable runnable = this.runnable;
       // Produces text like Task[Foo@1a2b, 500, handler].
-      return "Task[" + runnable.getClass().getSimpleName() + "@" + DebugStrings.hexAddress(runnable) + ", " + this.delayMillis + ", "
+      return "Task[" + runnable.getClass().getSimpleName() + "@" + DrawableCompat.addressOf(runnable) + ", " + this.delayMillis + ", "
          + this.handler
          + "]";
    }

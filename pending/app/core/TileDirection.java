@@ -23,7 +23,7 @@ public abstract class TileDirection {
      * backwards.
      */
     public static byte rotateDirection(byte dir, float angle) {
-        if (AngleMath.isEqualFloat(angle, 270.0f)) {
+        if (MathUtils.isEqualFloat(angle, 270.0f)) {
             if (dir == 0) {
                 return (byte) 3;
             }
@@ -36,7 +36,7 @@ public abstract class TileDirection {
             if (dir == 3) {
                 return (byte) 1;
             }
-        } else if (AngleMath.isEqualFloat(angle, 90.0f)) {
+        } else if (MathUtils.isEqualFloat(angle, 90.0f)) {
             if (dir == 0) {
                 return (byte) 2;
             }
@@ -49,7 +49,7 @@ public abstract class TileDirection {
             if (dir == 3) {
                 return (byte) 0;
             }
-        } else if (AngleMath.isEqualFloat(angle, 180.0f)) {
+        } else if (MathUtils.isEqualFloat(angle, 180.0f)) {
             if (dir == 0) {
                 return (byte) 1;
             }

@@ -75,7 +75,7 @@ public abstract class UnitStatusPanel extends Widget {
             SpriteMap spriteMap = SpriteMap.getInstance();
             // icon index for the style, -1 when the style has none
             int iconIndex;
-            switch (StyleIconTable.slots[defaultStyle.id]) {
+            switch (StyleIconTable.slots[defaultStyle.code]) {
                 case 1:
                     iconIndex = 11;
                     break;

@@ -663,7 +663,7 @@ public final class AvatarRenderer implements Marker18 {
         var action = entity.stateData.action;
         float angle = 0;
         if (action == 3) {
-            TownObject ls = entity.stateData.lookup();
+            MapEntity ls = entity.stateData.getCurrentTile();
             if (ls != null && ls.isTownObject()) {
                 angle = ls.getSpeed();
                 if (MathUtils.isEqualFloat(90, angle)) {

@@ -19,7 +19,7 @@ public final class AlphaTransitionListener extends AnimatorListenerAdapter imple
         View view = this.target;
         // Visibility 0 is View.VISIBLE. Hidden views record alpha 0 instead of their current
         // alpha.
-        Object alpha = view.getVisibility() == 0 ? Variant.IMPL.getTransitionAlpha(view) : 0f;
+        Object alpha = view.getVisibility() == 0 ? ViewUtils2.IMPL.getAlpha(view) : 0f;
         view.setTag(R.id.transition_pause_alpha, alpha);
     }
 
@@ -38,7 +38,7 @@ public final class AlphaTransitionListener extends AnimatorListenerAdapter imple
     @Override
     public final void onAnimationCancel(Animator animator) {
         // Restores full opacity when the animation is cancelled.
-        Variant.IMPL.setTransitionAlpha(this.target, 1.0F);
+        ViewUtils2.IMPL.setAlpha(this.target, 1.0F);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AlphaTransitionListener extends AnimatorListenerAdapter imple
         // z true means the animation ran in reverse. Alpha is reset to 1 only on forward
         // completion.
         if (!z) {
-            Variant.IMPL.setTransitionAlpha(this.target, 1.0F);
+            ViewUtils2.IMPL.setAlpha(this.target, 1.0F);
         }
     }
 

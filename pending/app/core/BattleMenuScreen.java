@@ -175,20 +175,20 @@ public final class BattleMenuScreen extends AbstractTask2 {
     public boolean isValidIndex(int keyCode) {
         // selectedIndex is row-major with 3 columns. RIGHT stops at indexes 2 and 5, UP moves only
         // from the bottom row, and DOWN only from the top row.
-        if (DateFormats.matchesInput(keyCode, KeyCode.RIGHT)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.RIGHT)) {
             if ((this.selectedIndex + 1) % this.columns != 0) {
                 ++this.selectedIndex;
             }
-        } else if (DateFormats.matchesInput(keyCode, KeyCode.LEFT)) {
+        } else if (DateFormats.matchesInput(keyCode, ActionTypes.LEFT)) {
             // (index+1) % 3 == 1 holds for indexes 0 and 3, so LEFT stops at the first column.
             if ((this.selectedIndex + 1) % this.columns != 1) {
                 --this.selectedIndex;
             }
-        } else if (DateFormats.matchesInput(keyCode, KeyCode.UP)) {
+        } else if (DateFormats.matchesInput(keyCode, ActionTypes.UP)) {
             if (this.selectedIndex - this.columns >= 0) {
                 this.selectedIndex -= this.columns;
             }
-        } else if (DateFormats.matchesInput(keyCode, KeyCode.DOWN)) {
+        } else if (DateFormats.matchesInput(keyCode, ActionTypes.DOWN)) {
             if (this.selectedIndex + this.columns < this.buttons.length) {
                 this.selectedIndex += this.columns;
             }
@@ -200,7 +200,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
 
         // Only an enabled button is pressed, but the key is consumed either way. Every key returns
         // true.
-        if (DateFormats.matchesInput(keyCode, KeyCode.CONFIRM) && this.isActive()) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM) && this.isActive()) {
             BattleButton button = this.buttons[this.selectedIndex];
             if (button.enabled) {
                 button.state.dispatchChange();
@@ -210,7 +210,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
         }
 
         // Cancel finishes with -1, the same value an empty button passes.
-        if (DateFormats.matchesInput(keyCode, KeyCode.CANCEL)) {
+        if (DateFormats.matchesInput(keyCode, ActionTypes.CANCEL)) {
             this.finish((byte)-1);
         }
 

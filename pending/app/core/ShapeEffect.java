@@ -57,7 +57,7 @@ public final class ShapeEffect extends TileBehavior
             else {
                 baseFrame = this.mBaseFrame;
             }
-            mapEntity.addStatusEffect(new StatusEffect(type, elapsed2, elapsed, baseFrame));
+            mapEntity.addStatusEffect(new SpriteEffect(type, elapsed2, elapsed, baseFrame));
             if (mapRecord.isMovable()) {
                 AppState.accountStore.queueVolume((byte)2, (short)1658, true);
             }

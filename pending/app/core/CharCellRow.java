@@ -30,7 +30,7 @@ public final class CharCellRow {
                         }
                         i++;
                     } else {
-                        throw new IllegalArgumentException(ViewUtils3.concat("Could not find field ", index));
+                        throw new IllegalArgumentException(ViewUtils3.concatWithInt("Could not find field ", index));
                     }
                 }
             } else {

@@ -30,7 +30,7 @@ public final class ConsoleCommandTask implements Runnable {
                 AppState.licenseState.send(result);
                 break;
             case 2:
-                StringBuilder sb = DuelUtils.stringBuilderOf("//setivs ", speciesId, " ");
+                StringBuilder sb = DuelUtils.newBuilder("//setivs ", speciesId, " ");
                 // Six values joined by single spaces; the i < 5 test leaves no space after the
                 // last one.
                 for (int i = 0; i < 6; i++) {
@@ -43,7 +43,7 @@ public final class ConsoleCommandTask implements Runnable {
                 // One command per Callback5 entry, named by name() and each set to 85; an empty
                 // ALL sends nothing.
                 for (Callback5 ev : Callback5.ALL) {
-                    result = DuelUtils.stringBuilderOf("//setevs ", speciesId, " ")
+                    result = DuelUtils.newBuilder("//setevs ", speciesId, " ")
                             .append(ev.name())
                             .append(" 85").toString();
                     AppState.licenseState.send(result);
@@ -51,7 +51,7 @@ public final class ConsoleCommandTask implements Runnable {
                 break;
             case 4:
                 for (Callback5 ev : Callback5.ALL) {
-                    result = DuelUtils.stringBuilderOf("//setevs ", speciesId, " ")
+                    result = DuelUtils.newBuilder("//setevs ", speciesId, " ")
                             .append(ev.name())
                             .append(" 42").toString();
                     AppState.licenseState.send(result);
@@ -59,7 +59,7 @@ public final class ConsoleCommandTask implements Runnable {
                 break;
             case 5:
                 for (Callback5 ev : Callback5.ALL) {
-                    result = DuelUtils.stringBuilderOf("//setevs ", speciesId, " ")
+                    result = DuelUtils.newBuilder("//setevs ", speciesId, " ")
                             .append(ev.name())
                             .append(" 0").toString();
                     AppState.licenseState.send(result);
@@ -90,7 +90,7 @@ public final class ConsoleCommandTask implements Runnable {
                 AppState.licenseState.send(result);
                 break;
             case 12:
-                result = DuelUtils.stringBuilderOf("//setot ", speciesId, " ")
+                result = DuelUtils.newBuilder("//setot ", speciesId, " ")
                         .append(AppState.levelInfo.trainer.otName)
                         .toString();
                 AppState.licenseState.send(result);
@@ -107,7 +107,7 @@ public final class ConsoleCommandTask implements Runnable {
             case 15:
                 // Sends one command per GROUP_A entry, using its code.
                 for (ActionType pType : ActionType.GROUP_A) {
-                    result = DuelUtils.stringBuilderOf("//addparticle ", speciesId, " ")
+                    result = DuelUtils.newBuilder("//addparticle ", speciesId, " ")
                             .append(pType.code).toString();
                     AppState.licenseState.send(result);
                 }

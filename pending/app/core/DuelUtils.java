@@ -218,6 +218,11 @@ public abstract class DuelUtils {
         return new StringBuilder(first).append(second).append(third);
     }
 
+    /** A builder holding first, the number and third, for a command to be finished by the caller. */
+    public static StringBuilder newBuilder(String first, int number, String third) {
+        return new StringBuilder(first).append(number).append(third);
+    }
+
     public static void appendLocalized(int messageId, StringBuilder builder, String suffix) {
         builder.append(Strings2.getString(messageId));
         builder.append(suffix);

@@ -48,7 +48,7 @@ public final class InstallIds
 	@Override
 	public final String toString()
 	{
-		return DuelUtils.concat(new StringBuilder("InstallIds{crashlyticsInstallId=").append(crashlyticsInstallId)
+		return DuelUtils.appendPair(new StringBuilder("InstallIds{crashlyticsInstallId=").append(crashlyticsInstallId)
 				.append(", firebaseInstallationId=").append(firebaseInstallationId).append(", firebaseAuthenticationToken="), firebaseAuthenticationToken, "}");
 	}
 }

@@ -1369,7 +1369,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // (BOX)". defaultText is used only while the title is absent.
         String tierStr = title != null ? title.text : defaultText;
         StringBuilder levelText = new StringBuilder();
-        DuelUtils.appendString(2319, levelText, " ");
+        DuelUtils.appendLocalized(2319, levelText, " ");
         levelLabel.setText3(levelText.append(p.levelCap).append(" (")
                 .append(tierStr).append(")").toString());
 

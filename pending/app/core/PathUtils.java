@@ -185,7 +185,7 @@ public abstract class PathUtils {
         PathBytes separator;
         if (b != 47) {
             if (b != 92) {
-                throw new IllegalArgumentException(ViewUtils3.concat("not a directory separator: ", b));
+                throw new IllegalArgumentException(ViewUtils3.concatWithInt("not a directory separator: ", b));
             }
             separator = BACKSLASH;
         } else {

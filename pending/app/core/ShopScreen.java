@@ -306,7 +306,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
      */
     public void updatePointsLabel() {
         StringBuilder msg = new StringBuilder();
-        DuelUtils.appendString(3001, msg, ": ");
+        DuelUtils.appendLocalized(3001, msg, ": ");
         msg.append(AppState.licenseState.renderer.tick);
 
         if (AppState.licenseState.renderer.refCount > 0) {

@@ -24,7 +24,7 @@ public final class VersionRegistry {
      * A later entry with the same prefix replaces the earlier one.
      */
     public static void register(VersionRegistry entry) {
-        String key = ViewUtils3.concat(new StringBuilder(), entry.prefix, "-0");
+        String key = DuelUtils.appendPair(new StringBuilder(), entry.prefix, "-0");
         REGISTRY.put(key, entry);
     }
 }

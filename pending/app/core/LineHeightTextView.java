@@ -64,7 +64,7 @@ public final class LineHeightTextView extends SceneOps
 
       // If the TextAppearance specified has a lineHeight, obtain it and set.
 
-      if (ThemeAttrs.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
+      if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
 
       {
          // Indexes 1 and 2 of strokeAttrs are tried in that order.

@@ -6,8 +6,8 @@ public final class MeshBatch implements Disposable2 {
 
    // Builds the point vertex layout; the instance is not kept.
    static {
-      new VertexLayout(new VertexAttrib(1, 3, "a_position"), new VertexAttrib(16, 2, "a_texCoord0"),
-            new VertexAttrib(2, 4, "a_color"), new VertexAttrib(512, 4, "a_sizeAndRotation"));
+      new VertexLayout(new VertexAttribute(1, 3, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"),
+            new VertexAttribute(2, 4, "a_color"), new VertexAttribute(512, 4, "a_sizeAndRotation"));
    }
 
    @Override
@@ -15,7 +15,7 @@ public final class MeshBatch implements Disposable2 {
       ArrayBase queue = drawables;
       Iterator2 iterator = queue.iterator();
       while (iterator.hasNext()) {
-         ((BatchResource) iterator.next()).dispose();
+         ((Disposable2) iterator.next()).dispose();
       }
       queue.clear();
    }

@@ -213,7 +213,7 @@ public final class BattleScreen extends BaseScreen
 
 						SceneNode2 unit = (SceneNode2) unitIterator.next();
 						SceneBuilder21 unitBatch = this.sceneBatch;
-						TransitionConfig unitAction = TransitionConfig.createScaled(1.0F, 4, unit);
+						ListenerFactory unitAction = ListenerFactory.to(1.0F, 4, unit);
 						Vector32 unitPosition = unit.translation;
 						// Each unit gets one move from its current position by (-0.5, -0.025,
 						// +0.85).
@@ -241,13 +241,13 @@ public final class BattleScreen extends BaseScreen
 			Vector32 target = ViewUtils3.cloneWith(translation, translation);
 			batch = this.sceneBatch;
 			batch.beginGroup();
-			TransitionConfig action = TransitionConfig.createAt(7, node);
+			ListenerFactory action = ListenerFactory.set(7, node);
 			action.setOffset(0.0F, 0.0F);
 			batch.add(action);
-			action = TransitionConfig.createAt(8, node);
+			action = ListenerFactory.set(8, node);
 			action.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 			batch.add(action);
-			action = TransitionConfig.createAt(10, node);
+			action = ListenerFactory.set(10, node);
 			action.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 			batch.add(action);
 			batch.pop();
@@ -255,21 +255,21 @@ public final class BattleScreen extends BaseScreen
 			batch.beginGroup();
 			// For each sprite: a move up by 0.65, offset 1.2, then a nested group with offset 1.0
 			// and param 0 set to 0, then a final move with a z spread.
-			TransitionConfig moveAction = TransitionConfig.createScaled(0.1F, 4, node);
+			ListenerFactory moveAction = ListenerFactory.to(0.1F, 4, node);
 			moveAction.configure(target.x, target.y + 0.65F, target.z);
 			batch.add(moveAction);
-			action = TransitionConfig.createScaled(1.0F, 7, node);
+			action = ListenerFactory.to(1.0F, 7, node);
 			action.setOffset(1.2F, 1.2F);
 			batch.add(action);
 			batch.push();
-			action = TransitionConfig.createScaled(0.25F, 7, node);
+			action = ListenerFactory.to(0.25F, 7, node);
 			action.setOffset(1.0F, 1.0F);
 			batch.add(action);
-			action = TransitionConfig.createScaled(0.25F, 11, node);
+			action = ListenerFactory.to(0.25F, 11, node);
 			action.params[0] = 0.0F;
 			batch.add(action);
 			batch.pop();
-			moveAction = TransitionConfig.createScaled(0.5F, 4, node);
+			moveAction = ListenerFactory.to(0.5F, 4, node);
 			// The z shift is spriteIndex * 0.1, negated after index 2: index 1 gives +0.1, index 3
 			// gives -0.3.
 			moveAction.configure(target.x, target.y, target.z + (float) spriteIndex * 0.1F * (float) (spriteIndex > 2 ? -1 : 1));

@@ -105,6 +105,7 @@ public final class ListenerFactory extends Tween2 {
         return this;
     }
 
+    public ListenerFactory configure(float... xyz) { return setTarget(xyz); }
     public ListenerFactory setColor(float... rgba) { return setTarget(rgba); }
     public ListenerFactory setOffset(float... xyz) { return setTarget(xyz); }
     public ListenerFactory setPivot(float... xy) { return setTarget(xy); }

@@ -186,7 +186,7 @@ public final class EggScreen extends BaseScreen {
         actors.add(effectHandle);
         // build the 32x32 icon tiles on first use
         if (shiny.iconTiles == null) {
-            final LazyTexture sheet = new LazyTexture(new IconTextureSource(shiny, 1));
+            final TextureCache sheet = new TextureCache(new IconTextureSource(shiny, 1));
             shiny.iconTiles = new TextureRegion2[6];
             for (int i = 0; i < shiny.iconTiles.length; i++) {
                 shiny.iconTiles[i] = new TextureRegion2(sheet, i * 32, 0, 32, 32);

@@ -46,9 +46,9 @@ public final class BoundSpecial extends FlaggedNode implements BatchDrawer {
       unit.targetKind = this.startAction;
       unit.targetKindOverride = this.endAction;
 
-      // slots is matched to Condition.VALUES by position, so it must not be longer.
+      // slots is matched to Callback5.VALUES by position, so it must not be longer.
       for(int f = 0; f < this.slots.length; ++f) {
-         Condition cond = Condition.VALUES[f];
+         Callback5 cond = Callback5.VALUES[f];
          unit.setTileVisibility(this.slots[f], cond);
       }
 

@@ -27,12 +27,12 @@ public final class ValueLoader extends AbstractFilter
             case 0: shader.set(location, ((ShininessAttribute) state.findByKey(ShininessAttribute.SHININESS_TYPE)).shininess); return;
             case 1: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).color); return;
             // Texture kinds bind the key through the context's texture pool and upload what bind
-            // returns. The pool must be a DefaultTextureBinder or the cast fails.
+            // returns. The pool must be a TextureUnitPool or the cast fails.
             case 2:
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_A)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             // Array kinds pass data, offset, length and count through unchanged from the stored
@@ -48,7 +48,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_B)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 6:
@@ -62,7 +62,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_C)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 9:
@@ -76,7 +76,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_D)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 12:
@@ -89,7 +89,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_E)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 14:
@@ -102,7 +102,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_F)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 16:
@@ -120,7 +120,7 @@ public final class ValueLoader extends AbstractFilter
                 {
                     Marker21 pool = shader.context.textures;
                     RenderKey key = ((KeyedComponent) state.findByKey(bits)).renderKey;
-                    shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                    shader.set(location, ((TextureUnitPool) pool).bind(key));
                 }
                 return;
             }
@@ -135,7 +135,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_A)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 23:
@@ -149,7 +149,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_B)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 26: shader.set(location, ((OverlayColorAttribute) state.findByKey(OverlayColorAttribute.OVERLAY_COLOR)).color); return;
@@ -165,7 +165,7 @@ public final class ValueLoader extends AbstractFilter
             {
                 Marker21 pool = shader.context.textures;
                 RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_C)).key;
-                shader.set(location, ((DefaultTextureBinder) pool).bind(key));
+                shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
         }

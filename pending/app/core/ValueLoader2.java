@@ -43,7 +43,7 @@ public final class ValueLoader2 extends AbstractFilter {
                 // The uniform receives the value returned by bind, not the component key itself.
                 instance.set(
                     location,
-                    ((TextureBinder)instance.context.textureUnits).bind(
+                    ((TextureUnitPool)instance.context.textureUnits).bind(
                         ((ModelComponent)attributes.findByKey(
                             ModelComponent.KEY_B
                         ))
@@ -66,7 +66,7 @@ public final class ValueLoader2 extends AbstractFilter {
             case 4:
                 instance.set(
                     location,
-                    ((TextureBinder)instance.context.textureUnits).bind(
+                    ((TextureUnitPool)instance.context.textureUnits).bind(
                         ((ModelComponent)attributes.findByKey(
                             ModelComponent.KEY_C
                         ))
@@ -89,7 +89,7 @@ public final class ValueLoader2 extends AbstractFilter {
             case 6:
                 instance.set(
                     location,
-                    ((TextureBinder)instance.context.textureUnits).bind(
+                    ((TextureUnitPool)instance.context.textureUnits).bind(
                         ((ModelComponent)attributes.findByKey(
                             ModelComponent.KEY_D
                         ))
@@ -124,7 +124,7 @@ public final class ValueLoader2 extends AbstractFilter {
                     );
                     instance.set(
                         location,
-                        ((TextureBinder)instance.context.textureUnits).bind(textureAttribute.renderKey)
+                        ((TextureUnitPool)instance.context.textureUnits).bind(textureAttribute.renderKey)
                     );
                 }
         }

@@ -25,7 +25,7 @@ public final class BattleCommand extends Module {
         if (this.board.rules == ElementType.HIDDEN) {
             result = Strings2.text(5021);
         } else if (this.board.rules == ElementType.FOCUSED) {
-            battleUnit = this.board.currentTile;
+            battleUnit = this.board.selectedTile;
             if (battleUnit != null) {
                 // Units 648 and 1024 get their own wording; every other unit, and an empty first
                 // tile, use text 5071.

@@ -11,7 +11,7 @@ public final class IntroScreen extends SpellParticles {
   public IntroScreen(BattleUnit sb) {
     super(sb);
     super.setSources((BattleUnit[]) StreamUtil.toArrayOfSize(2, StreamUtil.filterByFlag(3,
-      Arrays.stream(AppState.activeController.unitGroups)
+      Arrays.stream(AppState.activeController.tiles)
       .flatMap(new ValueConverter(18)))));
   }
 

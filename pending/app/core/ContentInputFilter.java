@@ -37,9 +37,9 @@ public final class ContentInputFilter implements InputFilter
             {
                 final InputValidator validator = payload.validator;
                 String text = "" + c;
-                final FieldRules rules = validator.editField;
+                final EditField rules = validator.editField;
                 if (rules.charPredicate != null &&
-                    !IntStream.range(0, text.length()).map(new StringCharOperator(text, 3)).allMatch(rules.charPredicate))
+                    !IntStream.range(0, text.length()).map(new CharSourceOperator(text, 3)).allMatch(rules.charPredicate))
                 {
                     eligible = false;
                     continue;

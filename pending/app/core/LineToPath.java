@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
-public final class LineToPath extends PathSegment {
+public final class LineToPath extends PathShape {
 
     public float lineX;
     public float lineY;

@@ -29,7 +29,7 @@ public final class CosmeticListTask implements Runnable {
             GameSession licenseState = AppState.licenseState;
             FlagEnum flag = FlagEnum.DEFAULT;
 
-            for (ItemEntry item : licenseState.jobSlots[1].getItems()) {
+            for (ItemEntry item : licenseState.jobSlots[1].snapshot()) {
                GameItem info = item.info;
                if (info.itemClass == Direction2.COSMETICS) {
                   byte itemCategory = item.source.isDirty;

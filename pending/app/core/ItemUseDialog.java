@@ -30,7 +30,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         final GameSession licenseState = AppState.licenseState;
         // The lookup can return null. The check below closes the dialog with an error before any
         // layout is built.
-        this.itemStack = licenseState.getJob(licenseState.activeSlot).findItem(itemId);
+        this.itemStack = licenseState.getJob(licenseState.activeSlot).find(itemId);
         this.player = player;
         this.slotIndex = slotIndex;
         this.addAction(new ItemUseDialogListener(this, 0));

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -56,7 +57,7 @@ import java.util.Iterator;
          GameSession session = AppState.licenseState;
          FlagEnum flag = FlagEnum.DEFAULT;
          session.getClass();
-         Iterator slotItems = session.jobSlots[1].items().iterator();
+         Iterator slotItems = Arrays.asList(session.jobSlots[1].snapshot()).iterator();
 
         while(slotItems.hasNext()) {
           ItemEntry it = (ItemEntry) slotItems.next();

@@ -115,7 +115,7 @@ public final class PlaceholderText implements CharSequence {
                             } catch (NumberFormatException e) {
                             }
                             GameSession session = AppState.licenseState;
-                            ItemEntry item = session.getJob(session.activeSlot).findItem(span);
+                            ItemEntry item = session.getJob(session.activeSlot).find(span);
                             if (item != null) {
                                 SlotInfo slot = item.source;
                                 int padWidth = Long.toString(slot.timeSpan.ticks).length() + 4;

@@ -4,7 +4,7 @@ package app.core;
  * A named vector path holding its path data.
  */
 public abstract class VectorPathBase extends PacketFilter {
-	public PathSegment[] pathData = null;
+	public VectorPathData[] pathData = null;
 	public String pathName;
 
 	public int pathFlags;
@@ -13,7 +13,7 @@ public abstract class VectorPathBase extends PacketFilter {
 
 	public VectorPathBase() {}
 
-	public PathSegment[] getPathData() {
+	public VectorPathData[] getPathData() {
 		return pathData;
 	}
 
@@ -25,19 +25,19 @@ public abstract class VectorPathBase extends PacketFilter {
 	 * When the shapes match, values are written into the existing segments, so holders of the
 	 * current array see the new values. Otherwise the array is replaced with a copy.
 	 */
-	public void setPathData(final PathSegment[] pathData) {
-		if (!PathDataUtils.isSameShape(this.pathData, pathData)) {
-			this.pathData = PathDataUtils.copyNodes(pathData);
+	public void setPathData(final VectorPathData[] pathData) {
+		if (!PathDataUtils.areCompatible(this.pathData, pathData)) {
+			this.pathData = PathDataUtils.deepCopy(pathData);
 		} else {
 			// copy the values into the existing segments
-			final PathSegment[] t = this.pathData;
+			final VectorPathData[] t = this.pathData;
 			// Indexes t with the argument's lengths, so this relies on matching shapes having
 			// equal segment and value counts.
 			for (int i = 0; i < pathData.length; ++i) {
-				t[i].command = pathData[i].command;
+				t[i].type = pathData[i].type;
 
-				for (int j = 0; j < pathData[i].values.length; ++j) {
-					t[i].values[j] = pathData[i].values[j];
+				for (int j = 0; j < pathData[i].params.length; ++j) {
+					t[i].params[j] = pathData[i].params[j];
 				}
 			}
 		}
@@ -49,6 +49,6 @@ public abstract class VectorPathBase extends PacketFilter {
 	public VectorPathBase(VectorPathBase copy) {
 		pathName = copy.pathName;
 		pathFlags = copy.pathFlags;
-		pathData = PathDataUtils.copyNodes(copy.pathData);
+		pathData = PathDataUtils.deepCopy(copy.pathData);
 	}
 }

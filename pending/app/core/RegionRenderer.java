@@ -6,6 +6,13 @@ package app.core;
  */
 public class RegionRenderer extends Component {
     public static final long DEFAULT_SHADER = Component.register("diffuseTexture");
+    /** The other texture kinds a material can carry, each sampled by the shader setter of its name. */
+    public static final long SPECULAR_TEXTURE = Component.register("specularTexture");
+    public static final long BUMP_TEXTURE = Component.register("bumpTexture");
+    public static final long NORMAL_TEXTURE = Component.register("normalTexture");
+    public static final long AMBIENT_TEXTURE = Component.register("ambientTexture");
+    public static final long EMISSIVE_TEXTURE = Component.register("emissiveTexture");
+    public static final long REFLECTION_TEXTURE = Component.register("reflectionTexture");
 
     public final RenderKey binding = new RenderKey();
     public float uStart;

@@ -31,7 +31,7 @@ public final class ValueLoader extends AbstractFilter
             case 2:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_A)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.DEFAULT_SHADER)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
@@ -39,87 +39,87 @@ public final class ValueLoader extends AbstractFilter
             // properties.
             case 3:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_A);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.DEFAULT_SHADER);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
             case 4: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).color); return;
             case 5:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_B)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.SPECULAR_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 6:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_B);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.SPECULAR_TEXTURE);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
             case 7: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).color); return;
             case 8:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_C)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.BUMP_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 9:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_C);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.BUMP_TEXTURE);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
             case 10: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_D)).color); return;
             case 11:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_D)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.NORMAL_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 12:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_D);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.NORMAL_TEXTURE);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
             case 13:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_E)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.AMBIENT_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 14:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_E);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.AMBIENT_TEXTURE);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
             case 15:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_F)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.EMISSIVE_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 16:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_F);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.EMISSIVE_TEXTURE);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
-            // Optional texture. When the state lacks the KeyedComponent bits, nothing is uploaded
+            // Optional texture. When the state lacks the reflection texture, nothing is uploaded
             // and the uniform keeps its previous value.
             case 17:
             {
-                long bits = KeyedComponent.KEY;
+                long bits = RegionRenderer.REFLECTION_TEXTURE;
                 if (state.containsBits(bits))
                 {
                     Marker21 pool = shader.context.textures;
-                    RenderKey key = ((KeyedComponent) state.findByKey(bits)).renderKey;
+                    RenderKey key = ((RegionRenderer) state.findByKey(bits)).binding;
                     shader.set(location, ((TextureUnitPool) pool).bind(key));
                 }
                 return;
@@ -134,29 +134,29 @@ public final class ValueLoader extends AbstractFilter
             case 22:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_A)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.DEFAULT_SHADER)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 23:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_A);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.DEFAULT_SHADER);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
             case 24: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).color); return;
             case 25:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_B)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.SPECULAR_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }
             case 26: shader.set(location, ((OverlayColorAttribute) state.findByKey(OverlayColorAttribute.OVERLAY_COLOR)).color); return;
             case 27:
             {
-                RenderProperties props = (RenderProperties) state.findByKey(RenderProperties.KEY_B);
-                shader.set(location, props.data, props.offset, props.length, props.count);
+                RegionRenderer props = (RegionRenderer) state.findByKey(RegionRenderer.SPECULAR_TEXTURE);
+                shader.set(location, props.uStart, props.vStart, props.uSpan, props.vSpan);
                 return;
             }
             case 28: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).color); return;
@@ -164,7 +164,7 @@ public final class ValueLoader extends AbstractFilter
             default:
             {
                 Marker21 pool = shader.context.textures;
-                RenderKey key = ((RenderProperties) state.findByKey(RenderProperties.KEY_C)).key;
+                RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.BUMP_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
             }

@@ -22,15 +22,15 @@ public final class ValueLoader2 extends AbstractFilter {
                 // Only the default case checks for the attribute. Every numbered case reads fields
                 // from the lookup result straight away, so the attribute is expected to be in the
                 // set.
-                ModelComponent modelComponent = (ModelComponent)attributes.findByKey(
-                    ModelComponent.KEY_A
+                RegionRenderer modelComponent = (RegionRenderer)attributes.findByKey(
+                    RegionRenderer.DEFAULT_SHADER
                 );
                 instance.set(
                     location,
-                    modelComponent.valueX,
-                    modelComponent.valueY,
-                    modelComponent.valueZ,
-                    modelComponent.valueW
+                    modelComponent.uStart,
+                    modelComponent.vStart,
+                    modelComponent.uSpan,
+                    modelComponent.vSpan
                 );
                 break;
             case 1:
@@ -44,54 +44,54 @@ public final class ValueLoader2 extends AbstractFilter {
                 instance.set(
                     location,
                     ((TextureUnitPool)instance.context.textureUnits).bind(
-                        ((ModelComponent)attributes.findByKey(
-                            ModelComponent.KEY_B
+                        ((RegionRenderer)attributes.findByKey(
+                            RegionRenderer.SPECULAR_TEXTURE
                         ))
                             .key
                     )
                 );
                 break;
             case 3:
-                ModelComponent modelComponent2 = (ModelComponent)attributes.findByKey(
-                    ModelComponent.KEY_B
+                RegionRenderer modelComponent2 = (RegionRenderer)attributes.findByKey(
+                    RegionRenderer.SPECULAR_TEXTURE
                 );
                 instance.set(
                     location,
-                    modelComponent2.valueX,
-                    modelComponent2.valueY,
-                    modelComponent2.valueZ,
-                    modelComponent2.valueW
+                    modelComponent2.uStart,
+                    modelComponent2.vStart,
+                    modelComponent2.uSpan,
+                    modelComponent2.vSpan
                 );
                 break;
             case 4:
                 instance.set(
                     location,
                     ((TextureUnitPool)instance.context.textureUnits).bind(
-                        ((ModelComponent)attributes.findByKey(
-                            ModelComponent.KEY_C
+                        ((RegionRenderer)attributes.findByKey(
+                            RegionRenderer.BUMP_TEXTURE
                         ))
                             .key
                     )
                 );
                 break;
             case 5:
-                ModelComponent modelComponent3 = (ModelComponent)attributes.findByKey(
-                    ModelComponent.KEY_C
+                RegionRenderer modelComponent3 = (RegionRenderer)attributes.findByKey(
+                    RegionRenderer.BUMP_TEXTURE
                 );
                 instance.set(
                     location,
-                    modelComponent3.valueX,
-                    modelComponent3.valueY,
-                    modelComponent3.valueZ,
-                    modelComponent3.valueW
+                    modelComponent3.uStart,
+                    modelComponent3.vStart,
+                    modelComponent3.uSpan,
+                    modelComponent3.vSpan
                 );
                 break;
             case 6:
                 instance.set(
                     location,
                     ((TextureUnitPool)instance.context.textureUnits).bind(
-                        ((ModelComponent)attributes.findByKey(
-                            ModelComponent.KEY_D
+                        ((RegionRenderer)attributes.findByKey(
+                            RegionRenderer.NORMAL_TEXTURE
                         ))
                             .key
                     )
@@ -105,26 +105,26 @@ public final class ValueLoader2 extends AbstractFilter {
                 );
                 break;
             case 8:
-                ModelComponent modelComponent4 = (ModelComponent)attributes.findByKey(
-                    ModelComponent.KEY_D
+                RegionRenderer modelComponent4 = (RegionRenderer)attributes.findByKey(
+                    RegionRenderer.NORMAL_TEXTURE
                 );
                 instance.set(
                     location,
-                    modelComponent4.valueX,
-                    modelComponent4.valueY,
-                    modelComponent4.valueZ,
-                    modelComponent4.valueW
+                    modelComponent4.uStart,
+                    modelComponent4.vStart,
+                    modelComponent4.uSpan,
+                    modelComponent4.vSpan
                 );
                 break;
             default:
                 // If no texture attribute is present, nothing is written for this location.
-                if (attributes.containsBits(TextureComponent.KEY)) {
-                    TextureComponent textureAttribute = (TextureComponent)attributes.findByKey(
-                        TextureComponent.KEY
+                if (attributes.containsBits(RegionRenderer.REFLECTION_TEXTURE)) {
+                    RegionRenderer textureAttribute = (RegionRenderer)attributes.findByKey(
+                        RegionRenderer.REFLECTION_TEXTURE
                     );
                     instance.set(
                         location,
-                        ((TextureUnitPool)instance.context.textureUnits).bind(textureAttribute.renderKey)
+                        ((TextureUnitPool)instance.context.textureUnits).bind(textureAttribute.binding)
                     );
                 }
         }

@@ -327,7 +327,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     if (change == 0) {
                         return uses;
                     }
-                    final PokemonState state = player.stats;
+                    final PetStats state = player.stats;
                     // When the nature flavor matches rarity, the room is the current friendship;
                     // otherwise it is 255 minus it. For example, 200 with a change of 10 gives
                     // ceil(55 / 10) = 6.

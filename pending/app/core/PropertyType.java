@@ -79,9 +79,9 @@ public enum PropertyType {
             // The three enum types match their constant names case-insensitively.
             return Alignment.valueOf(value.toUpperCase());
           case TABPOSITION:
-            return TabPosition.valueOf(value.toUpperCase());
+            return Edge.valueOf(value.toUpperCase());
           case POPUPDIRECTION:
-            return PopupDirection.valueOf(value.toUpperCase());
+            return Side.valueOf(value.toUpperCase());
           case BOOL:
             // Matching is case-sensitive, so "True" gives null.
             if (value.equals("true")) {
@@ -125,13 +125,13 @@ public enum PropertyType {
           case SIZE: {
             int[] values = BufferChecks.parseInts(value);
             if (values.length == 1) {
-              return new Gap(values[0]);
+              return new SizeRange(values[0]);
             }
             if (values.length == 2) {
-              return new Gap(values[0], values[1]);
+              return new SizeRange(values[0], values[1]);
             }
             if (values.length == 3) {
-              return new Gap(values[0], values[1], values[2]);
+              return new SizeRange(values[0], values[1], values[2]);
             }
             return null;
           }

@@ -17,7 +17,7 @@ public final class ActionMenuHolder extends LongPressTouchListener {
     public final boolean beginDrag() {
         PopupHandle popup;
         boolean flag = false;
-        if (this.menuItemView.c81 != null && this.menuItemView.c81.invokeItem(this.menuItemView.EP1) && (popup = getPopup()) != null && popup.isShowing()) {
+        if (this.menuItemView.itemInvoker != null && this.menuItemView.itemInvoker.performItemAction(this.menuItemView.itemData, null, 0) && (popup = getPopup()) != null && popup.isShowing()) {
             flag = true;
         }
         return flag;
@@ -26,9 +26,9 @@ public final class ActionMenuHolder extends LongPressTouchListener {
     @Override // app.core.LongPressTouchListener
     public final PopupHandle getPopup() {
         PopupController popupController;
-        MenuItemData menuItemData = this.menuItemView.strictfp__2;
-        // No popup when the item has no data or its source has no controller.
-        if (menuItemData == null || (popupController = ((WrappedStream) menuItemData).source.actionButtonPopup) == null) {
+        WrappedStream popupCallback = this.menuItemView.popupCallback;
+        // No popup when the item has no popup callback or its presenter has no controller.
+        if (popupCallback == null || (popupController = popupCallback.source.actionButtonPopup) == null) {
             return null;
         }
         return popupController.getPopup();

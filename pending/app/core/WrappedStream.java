@@ -1,9 +1,10 @@
 package app.core;
 
 /**
- * Menu item data that keeps the presenter it was created for.
+ * The popup callback of an action menu item view: it keeps the presenter whose overflow popup the
+ * item opens.
  */
-public final class WrappedStream extends MenuItemData {
+public final class WrappedStream {
 
     public final ActionMenuPresenter source;
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 public final class ColoredGameObject extends BaseModel {
     public static final Vector32 scratchTransform = new Vector32();
 
-    public ColoredGameObject(RenderContext2 ctx) {
+    public ColoredGameObject(RenderContext ctx) {
         super(ctx, "CNYRatGameObject", 48.0f, null);
         this.visible = true;
 

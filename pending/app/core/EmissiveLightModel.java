@@ -15,7 +15,7 @@ public class EmissiveLightModel extends AnimModel {
 	public float intensity;
 	public Tier3 activeMode, pendingMode;
 
-	public EmissiveLightModel(ModelSource context, Color color, boolean flickering, float intensity, int... lights) {
+	public EmissiveLightModel(RenderContext context, Color color, boolean flickering, float intensity, int... lights) {
 		super(context, "LightEmissiveModel", 64f, null);
 		this.intensity = 1f;
 		this.materialsChanged = true;

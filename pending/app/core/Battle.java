@@ -31,7 +31,7 @@ public final class Battle extends BattleScreen2 {
 	public BattleState								battleState;
 
 	@Override
-	public final void updateBattleLabels(RenderContext context) {
+	public final void updateBattleLabels(DrawContext context) {
 		super.updateBattleLabels(context);
 
 		byte state = introState;

@@ -159,7 +159,7 @@ extends AbstractTask2
 
     /** {@inheritDoc} */
     @Override
-    public void onUpdate( RenderContext g )
+    public void onUpdate( DrawContext g )
     {
       // With no page and the animation done, afterFinish runs again on every update until a page
       // is set.

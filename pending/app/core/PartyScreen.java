@@ -679,7 +679,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
      * every layout.
      */
     @Override
-    public final void updateScroll(RenderContext context) {
+    public final void updateScroll(DrawContext context) {
         boolean hasChanges = false;
         for (final Flags area : Flags.RIGHT_SET) {
             if (area == Flags.ACTIVE) {
@@ -831,7 +831,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     }
 
     @Override
-    public final void onDetach(RenderContext context) {
+    public final void onDetach(DrawContext context) {
         super.onDetach(context);
         OptionsWindow options = AppContext.instance.optionsWindow;
         if (options != null) {
@@ -881,7 +881,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
      * drag anchor exists.
      */
     @Override
-    public final void drawOverlay(RenderContext context) {
+    public final void drawOverlay(DrawContext context) {
         super.drawOverlay(context);
         if (selectedUnit != null) {
             Iterator iterator = selectedSet.iterator();
@@ -1046,7 +1046,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     }
 
     @Override
-    public final void paintContent(RenderContext context) {
+    public final void paintContent(DrawContext context) {
         // The search field takes focus when a fixed data-store flag is set and a fixed key is
         // pressed.
         if (ServiceRegistry2.dataStore.isKeyPressed(129) &&

@@ -1400,7 +1400,7 @@ public class Widget {
         return null;
     }
 
-    public void drawAt(RenderContext arg0, int arg1, int arg2, int arg3) {
+    public void drawAt(DrawContext arg0, int arg1, int arg2, int arg3) {
     }
 
     public void execute() {

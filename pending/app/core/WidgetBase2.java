@@ -305,13 +305,13 @@ public class WidgetBase2 extends Widget {
     public void onHide() {
     }
 
-    public void updateScroll(RenderContext context) {
+    public void updateScroll(DrawContext context) {
     }
 
     public void refreshAssets() {
     }
 
-    public void drawOverlay(RenderContext context) {
+    public void drawOverlay(DrawContext context) {
     }
 
     public void onResume(DrawContext context) {
@@ -409,7 +409,7 @@ public class WidgetBase2 extends Widget {
         return null;
     }
 
-    public void paintContent(RenderContext context) {
+    public void paintContent(DrawContext context) {
     }
 
     public void setStatus(String arg0) {

@@ -2,8 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import app.core.S71;
-
 /**
  * Mode 0 drives a MenuButtonView's presenter. Any other mode treats target as a SpinnerView and
  * popupSource as a DropdownPopup.
@@ -38,7 +36,7 @@ public final class ViewActionWrapper extends LongPressTouchListener {
             }
             case 0: {
                 result = 1;
-                ((MenuButtonView) view).presenter.e70();
+                ((MenuButtonView) view).presenter.showOverflowMenu();
                 break;
             }
         }
@@ -55,13 +53,13 @@ public final class ViewActionWrapper extends LongPressTouchListener {
                 break;
             }
             case 0: {
-                S71 presenter = ((MenuButtonView) target).presenter;
-                // Returns false while presenter.j4 is set. Otherwise bK0 runs and the call reports
-                // the event as handled.
-                if (presenter.j4 != null) {
+                ActionMenuPresenter presenter = ((MenuButtonView) target).presenter;
+                // Returns false while an opening is still posted. Otherwise the popups are closed and
+                // the call reports the event as handled.
+                if (presenter.pendingOverflow != null) {
                     handled = false;
                 } else {
-                    presenter.bK0();
+                    presenter.hidePopup();
                 }
                 break;
             }
@@ -78,7 +76,7 @@ public final class ViewActionWrapper extends LongPressTouchListener {
                 break;
             }
             case 0: {
-                PopupController controller = ((MenuButtonView) target).presenter.Rv1;
+                PopupController controller = ((MenuButtonView) target).presenter.overflowPopup;
                 // In mode 0 the result is null when the presenter has no controller.
                 if (controller != null) {
                     popup = controller.getPopup();

@@ -5,16 +5,16 @@ package app.core;
  */
 public final class AuctionAction implements Runnable {
     public final int action;
-    public final AuctionItem auction;
+    public final UnitStats auction;
 
-    public AuctionAction(AuctionItem auction, int action) {
+    public AuctionAction(UnitStats auction, int action) {
         this.action = action;
         this.auction = auction;
     }
 
     @Override
     public final void run() {
-        AuctionItem auction = this.auction;
+        UnitStats auction = this.auction;
         // Codes 0 to 2 return early. Code 3 and every other code fall through to the targeted
         // packet below.
         switch (action) {

@@ -155,7 +155,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
      * Adds one row to listLayout. It holds an icon, count and name when the owner is ModeCode.ONE,
      * otherwise a preview and a button when bounds is set.
      */
-    public static void renderRow(AuctionItem item, FlexLayout listLayout) {
+    public static void renderRow(UnitStats item, FlexLayout listLayout) {
         if (item.owner == ModeCode.ONE) {
             GameItem itemInfo = ItemRegistry2.INSTANCE.getOrCreate(item.width);
             SpriteLabel iconLabel = new SpriteLabel();

@@ -52,10 +52,10 @@ public final class LayoutHelper {
         Object h = tracker;
         if (h != null) {
             List mGapIgnoredViews = (List) h;
-            GapItem gapItem = null;
+            SpanGapItem gapItem = null;
             if (mGapIgnoredViews != null) {
                 for (int size = mGapIgnoredViews.size() - 1; size >= 0; size--) {
-                    GapItem gapItem2 = (GapItem) ((List) tracker).get(size);
+                    SpanGapItem gapItem2 = (SpanGapItem) ((List) tracker).get(size);
                     if (gapItem2.position == k) {
                         gapItem = gapItem2;
                         break;
@@ -69,7 +69,7 @@ public final class LayoutHelper {
             int i3 = 0;
             while (true) {
                 if (i3 < size2) {
-                    if (((GapItem) ((List) tracker).get(i3)).position >= k) {
+                    if (((SpanGapItem) ((List) tracker).get(i3)).position >= k) {
                         break;
                     } else {
                         i3++;
@@ -80,7 +80,7 @@ public final class LayoutHelper {
                 }
             }
             if (i3 != -1) {
-                GapItem gapItem3 = (GapItem) ((List) tracker).get(i3);
+                SpanGapItem gapItem3 = (SpanGapItem) ((List) tracker).get(i3);
                 ((List) tracker).remove(i3);
                 i2 = gapItem3.position;
             }
@@ -263,7 +263,7 @@ public final class LayoutHelper {
         // Update tracker references
         if (tracker != null) {
             for (int i = ((List) tracker).size() - 1; i >= 0; i--) {
-                GapItem gapItem = (GapItem) ((List) tracker).get(i);
+                SpanGapItem gapItem = (SpanGapItem) ((List) tracker).get(i);
                 int i3 = gapItem.position;
                 if (i3 >= k) {
                     if (i3 < end) {
@@ -375,7 +375,7 @@ public final class LayoutHelper {
         // Update tracker references
         if (tracker != null) {
             for (int i = ((List) tracker).size() - 1; i >= 0; i--) {
-                GapItem gapItem = (GapItem) ((List) tracker).get(i);
+                SpanGapItem gapItem = (SpanGapItem) ((List) tracker).get(i);
                 int i3 = gapItem.position;
                 if (i3 >= k) {
                     gapItem.position = i3 + l;

@@ -2,12 +2,12 @@ package app.core;
 
 public final class TimeRange2 {
 
-   public final StateSnapshot from;
+   public final ZoneRule from;
    public final long time;
-   public final StateSnapshot to;
+   public final ZoneRule to;
 
 
-   public TimeRange2(long time, StateSnapshot from, StateSnapshot to) {
+   public TimeRange2(long time, ZoneRule from, ZoneRule to) {
       this.time = time;
       this.from = from;
       this.to = to;

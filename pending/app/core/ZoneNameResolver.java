@@ -370,12 +370,12 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
                                 final TimeRange2 prevRule = vtz.getOrCreateBlock(date, true);
                                 // 15897600000 ms is 184 days: 184 * 86,400,000.
                                 if (prevRule != null && date - prevRule.time < 15897600000L
-                                        && prevRule.from.savings != 0) {
+                                        && prevRule.from.daylightSaving != 0) {
                                     break standardCheck;
                                 }
                                 final TimeRange2 nextRule = vtz.getBlock(date);
                                 if (nextRule != null && nextRule.time - date < 15897600000L
-                                        && nextRule.to.savings != 0) {
+                                        && nextRule.to.daylightSaving != 0) {
                                     break standardCheck;
                                 }
                             } else {

@@ -10,8 +10,8 @@ import android.view.Window;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ActivityDelegate extends UiBridge implements Marker13, Marker47, HostComponent, Marker42,
-        SourceProvider2, Sink, Tag12, HasDescriptor, Callback8, HostListener {
+public final class ActivityDelegate extends UiBridge implements Marker13, Marker47, Marker42,
+        SourceProvider2, Sink, Tag12, HasDescriptor, Callback8 {
 
     public final HostActivity host;
     public final ThemeConfig dispatcher;

@@ -21,12 +21,12 @@ public abstract class EnumSwitchMaps {
       try {
          $SwitchMap$app$core$ShapeType[ShapeType.line.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$app$core$VerticalEdge = new int[VerticalEdge.values().length];
+      $SwitchMap$app$core$VerticalEdge = new int[EdgeMode.values().length];
       try {
-         $SwitchMap$app$core$VerticalEdge[VerticalEdge.top.ordinal()] = 1;
+         $SwitchMap$app$core$VerticalEdge[EdgeMode.top.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$app$core$VerticalEdge[VerticalEdge.bottom.ordinal()] = 2;
+         $SwitchMap$app$core$VerticalEdge[EdgeMode.bottom.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$app$core$FrameMode = new int[FrameMode.values().length];
       try {

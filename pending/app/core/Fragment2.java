@@ -286,7 +286,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
             Objects.toString(requireContext().getApplicationContext());
         }
         ExtrasMap extrasMap = new ExtrasMap();
-        Map map = extrasMap.map;
+        Map map = extrasMap.cache;
         if (application != null) {
             map.put(ColorMode.APPLICATION_KEY, application);
         }

@@ -252,7 +252,8 @@ public final class FragmentStore implements ActionModeCallback {
     public final Menu getMenu(MenuBuilder menu) {
         Menu wrapper = (Menu) ((ArrayMap4) this.menuCache).get(menu);
         if (wrapper == null) {
-            wrapper = new MenuWrapper((Context) this.tags, menu);
+            // MenuBuilder is itself a framework Menu, so it serves as its own wrapper.
+            wrapper = menu;
             ((ArrayMap4) this.menuCache).put(menu, wrapper);
         }
         return wrapper;

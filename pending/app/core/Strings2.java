@@ -292,6 +292,10 @@ public class Strings2 {
         return text(arg0);
     }
 
+    public static String format(byte table, TextStyle2 style, int bank, int index, Object... args) {
+        return romText(table, style, bank, index, args);
+    }
+
     public static String format(int arg0, Object arg1) {
         return fill(text(arg0), arg1);
     }
@@ -376,8 +380,8 @@ public class Strings2 {
         return fill(text(arg0), arg1);
     }
 
-    public static String getFormatted(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
+    public static String getFormatted(int arg0, Object... args) {
+        return fill(text(arg0), args);
     }
 
     public static String getFormattedArray(int arg0, String[] arg1) {
@@ -564,8 +568,8 @@ public class Strings2 {
         return romText(arg0, arg1, arg2, arg3, arg4);
     }
 
-    public static String styled(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
-        return romText(arg0, arg1, arg2, arg3, arg4, arg5);
+    public static String styled(byte arg0, TextStyle2 arg1, int arg2, int arg3, Object... args) {
+        return romText(arg0, arg1, arg2, arg3, args);
     }
 
     public static String formatNotice(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {

@@ -4,29 +4,29 @@ public abstract class SwitchMaps {
 	/**
 	 * One slot per entry index, sized from a copy of ALL; a slot left at 0 means unmapped.
 	 */
-	public static final int[] kindMap = new int[((EntryKind[]) EntryKind.ALL
+	public static final int[] kindMap = new int[((Callback5[]) Callback5.ALL
 		.clone()).length];
 	static {
 		// Each assignment is guarded, so a missing constant leaves its slot at 0 instead of
 		// failing class initialization.
 		try {
-			kindMap[EntryKind.FIRST.index] = 1;
+			kindMap[Callback5.HP.index] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			kindMap[EntryKind.SECOND.index] = 2;
+			kindMap[Callback5.ATTACK.index] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			kindMap[EntryKind.THIRD.index] = 3;
+			kindMap[Callback5.DEFENSE.index] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			kindMap[EntryKind.FOURTH.index] = 4;
+			kindMap[Callback5.SP_ATTACK.index] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			kindMap[EntryKind.FIFTH.index] = 5;
+			kindMap[Callback5.SP_DEFENSE.index] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 	}

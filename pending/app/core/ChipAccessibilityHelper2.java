@@ -7,7 +7,6 @@ import com.pokejia.client.R;
 
 import java.util.ArrayList;
 
-import app.core.yN0;
 
 public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 	public final Chip chip;
@@ -52,7 +51,7 @@ public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 		// View 0 is always listed; view 1 only when the close icon is shown and bA0 is set.
 		list.add(Integer.valueOf(0));
 		if (this.chip.uc1()) {
-			yN0 chipDrawable = this.chip.BS0;
+			ChipDrawable chipDrawable = this.chip.BS0;
 			if (!(chipDrawable == null || !chipDrawable.closeIconShown)) {
 				z = true;
 			}

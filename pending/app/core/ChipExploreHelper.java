@@ -12,8 +12,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import com.google.android.material.chip.Chip;
 
 import app.core.B60;
-import app.core.M30;
-import app.core.wj0;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +23,7 @@ import java.util.WeakHashMap;
  * clearKeyboardFocus, requestKeyboardFocus and va cast this to ChipAccessibilityHelper2, so only
  * that subclass can call them.
  */
-public abstract class ChipExploreHelper extends M30 {
+public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
     // Marks bounds that have not been set yet.
     public static final Rect emptyBounds = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
     public static final ColorMode layoutHelper = new ColorMode();
@@ -66,9 +64,9 @@ public abstract class ChipExploreHelper extends M30 {
      * can tell whether it filled the node. emptyBounds is the "unset" marker, so a callback that
      * really sets those bounds is rejected.
      */
-    public final wj0 createNodeInfo(int i) {
+    public final AccessibilityNodeInfoCompat createNodeInfo(int i) {
         AccessibilityNodeInfo obtain = AccessibilityNodeInfo.obtain();
-        wj0 accessibilityNodeInfoCompat = new wj0(obtain);
+        AccessibilityNodeInfoCompat accessibilityNodeInfoCompat = new AccessibilityNodeInfoCompat(obtain);
         obtain.setEnabled(true);
         obtain.setFocusable(true);
         obtain.setClassName("android.view.View");
@@ -129,7 +127,7 @@ public abstract class ChipExploreHelper extends M30 {
             accessibilityNodeInfoCompat.To1(rect4);
             if (accessibilityNodeInfoCompat.Xt1 != -1) {
                 AccessibilityNodeInfo obtain2 = AccessibilityNodeInfo.obtain();
-                wj0 accessibilityNodeInfoCompat2 = new wj0(obtain2);
+                AccessibilityNodeInfoCompat accessibilityNodeInfoCompat2 = new AccessibilityNodeInfoCompat(obtain2);
                 // Each ancestor's parent-relative offset is added in turn until a node reports -1.
                 // For example, a node at (5,5) inside a parent at (10,20) ends at (15,25) before
                 // the host offset. The walk reuses parentBounds, so that field holds the last
@@ -202,20 +200,20 @@ public abstract class ChipExploreHelper extends M30 {
      * qualifies.
      */
     public final boolean moveFocusInDirection(int i, Rect rect) {
-        wj0 accessibilityNodeInfoCompat;
-        wj0 accessibilityNodeInfoCompat2;
+        AccessibilityNodeInfoCompat accessibilityNodeInfoCompat;
+        AccessibilityNodeInfoCompat accessibilityNodeInfoCompat2;
         ArrayList arrayList = new ArrayList();
         getVisibleVirtualViewIds(arrayList);
         NodeSparseArray nodeSparseArray = new NodeSparseArray();
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            wj0 nodeInfo = createNodeInfo(((Integer) arrayList.get(i2)).intValue());
+            AccessibilityNodeInfoCompat nodeInfo = createNodeInfo(((Integer) arrayList.get(i2)).intValue());
             nodeSparseArray.put((Integer) arrayList.get(i2), nodeInfo);
         }
         int i3 = this.keyboardFocusedId;
         if (i3 == Integer.MIN_VALUE) {
             accessibilityNodeInfoCompat = null;
         } else {
-            accessibilityNodeInfoCompat = (wj0) nodeSparseArray.get(i3);
+            accessibilityNodeInfoCompat = (AccessibilityNodeInfoCompat) nodeSparseArray.get(i3);
         }
         ColorMode colorMode = layoutHelper;
         AppHelper appHelper = sortHelper;
@@ -226,7 +224,7 @@ public abstract class ChipExploreHelper extends M30 {
             int size = nodeSparseArray.size;
             ArrayList arrayList2 = new ArrayList(size);
             for (int i4 = 0; i4 < size; i4++) {
-                arrayList2.add((wj0) nodeSparseArray.values[i4]);
+                arrayList2.add((AccessibilityNodeInfoCompat) nodeSparseArray.values[i4]);
             }
             // Layout direction 1 is RTL. It is passed on so the sort order can follow reading
             // direction.
@@ -236,12 +234,12 @@ public abstract class ChipExploreHelper extends M30 {
                 // With no focus, backward starts after the last node and forward before the first.
                 // Stepping past either end yields null, so focus does not wrap.
                 int indexOf = (accessibilityNodeInfoCompat == null ? size2 : arrayList2.indexOf(accessibilityNodeInfoCompat)) - 1;
-                accessibilityNodeInfoCompat2 = indexOf >= 0 ? (wj0) arrayList2.get(indexOf) : null;
+                accessibilityNodeInfoCompat2 = indexOf >= 0 ? (AccessibilityNodeInfoCompat) arrayList2.get(indexOf) : null;
             } else if (i == 2) {
                 int size3 = arrayList2.size();
                 int lastIndexOf = accessibilityNodeInfoCompat == null ? -1 : arrayList2.lastIndexOf(accessibilityNodeInfoCompat);
                 int i5 = lastIndexOf + 1;
-                accessibilityNodeInfoCompat2 = i5 < size3 ? (wj0) arrayList2.get(i5) : null;
+                accessibilityNodeInfoCompat2 = i5 < size3 ? (AccessibilityNodeInfoCompat) arrayList2.get(i5) : null;
             } else {
                 throw new IllegalArgumentException("direction must be one of {FOCUS_FORWARD, FOCUS_BACKWARD}.");
             }
@@ -291,9 +289,9 @@ public abstract class ChipExploreHelper extends M30 {
             appHelper.getClass();
             int size4 = nodeSparseArray.size;
             Rect rect4 = new Rect();
-            wj0 accessibilityNodeInfoCompat3 = null;
+            AccessibilityNodeInfoCompat accessibilityNodeInfoCompat3 = null;
             for (int i7 = 0; i7 < size4; i7++) {
-                wj0 accessibilityNodeInfoCompat4 = (wj0) nodeSparseArray.values[i7];
+                AccessibilityNodeInfoCompat accessibilityNodeInfoCompat4 = (AccessibilityNodeInfoCompat) nodeSparseArray.values[i7];
                 if (accessibilityNodeInfoCompat4 != accessibilityNodeInfoCompat) {
                     colorMode.getClass();
                     accessibilityNodeInfoCompat4.To1(rect4);
@@ -350,7 +348,7 @@ public abstract class ChipExploreHelper extends M30 {
             View view = this.hostView;
             AccessibilityEvent obtain = AccessibilityEvent.obtain(i2);
             if (i != -1) {
-                wj0 nodeInfo = getNodeInfo(i);
+                AccessibilityNodeInfoCompat nodeInfo = getNodeInfo(i);
                 obtain.getText().add(nodeInfo.cQ1());
                 AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.AF;
                 obtain.setContentDescription(accessibilityNodeInfo.getContentDescription());
@@ -410,13 +408,13 @@ public abstract class ChipExploreHelper extends M30 {
      * -1 returns the host's own node with every visible virtual id added as a child. A host that
      * also has real children is rejected.
      */
-    public final wj0 getNodeInfo(int i) {
+    public final AccessibilityNodeInfoCompat getNodeInfo(int i) {
         if (i != -1) {
             return createNodeInfo(i);
         }
         View view = this.hostView;
         AccessibilityNodeInfo obtain = AccessibilityNodeInfo.obtain(view);
-        wj0 accessibilityNodeInfoCompat = new wj0(obtain);
+        AccessibilityNodeInfoCompat accessibilityNodeInfoCompat = new AccessibilityNodeInfoCompat(obtain);
         WeakHashMap weakHashMap = ViewHelper.sViewPropertyCache;
         view.onInitializeAccessibilityNodeInfo(obtain);
         ArrayList arrayList = new ArrayList();
@@ -437,7 +435,7 @@ public abstract class ChipExploreHelper extends M30 {
     }
 
     @Override
-    public final void va(View view, wj0 accessibilityNodeInfoCompat) {
+    public final void va(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         View.AccessibilityDelegate accessibilityDelegate;
         accessibilityDelegate = this.mOriginalDelegate;
         AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.AF;
@@ -458,5 +456,5 @@ public abstract class ChipExploreHelper extends M30 {
 
     public abstract void getVisibleVirtualViewIds(ArrayList arrayList);
 
-    public abstract void onPopulateNodeForVirtualView(int i, wj0 accessibilityNodeInfoCompat);
+    public abstract void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat);
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -32,6 +33,14 @@ public final class AccessibilityNodeInfoCompat {
 
     public final void setCollectionInfo(AccessibilityNodeInfo.CollectionItemInfo itemInfo) {
         info.setCollectionItemInfo(itemInfo);
+    }
+
+    public final CharSequence getText() {
+        return info.getText();
+    }
+
+    public final void getBoundsInParent(Rect outBounds) {
+        info.getBoundsInParent(outBounds);
     }
 
     public final void setText(CharSequence text) {

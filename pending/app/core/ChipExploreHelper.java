@@ -11,7 +11,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
 
-import app.core.B60;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,11 +80,11 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         onPopulateNodeForVirtualView(i, accessibilityNodeInfoCompat);
         // The callback must set a content description or the value read by cQ1(), or the node has
         // nothing to announce.
-        if (accessibilityNodeInfoCompat.cQ1() == null && obtain.getContentDescription() == null) {
+        if (accessibilityNodeInfoCompat.getText() == null && obtain.getContentDescription() == null) {
             throw new RuntimeException("Callbacks must add text or a content description in populateNodeForVirtualViewId()");
         }
         Rect rect3 = this.parentBounds;
-        accessibilityNodeInfoCompat.To1(rect3);
+        accessibilityNodeInfoCompat.getBoundsInParent(rect3);
         if (rect3.equals(rect2)) {
             throw new RuntimeException("Callbacks must set parent bounds in populateNodeForVirtualViewId()");
         }
@@ -104,18 +103,18 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         obtain.setSource(view2, i);
         if (this.accessibilityFocusedId == i) {
             obtain.setAccessibilityFocused(true);
-            accessibilityNodeInfoCompat.Sl0(128);
+            accessibilityNodeInfoCompat.addAction(128);
         } else {
             obtain.setAccessibilityFocused(false);
-            accessibilityNodeInfoCompat.Sl0(64);
+            accessibilityNodeInfoCompat.addAction(64);
         }
         boolean z2 = this.keyboardFocusedId == i;
         // 2 and 1 are ACTION_CLEAR_FOCUS and ACTION_FOCUS. A node without keyboard focus gets 1
         // only if it is still focusable after the callback.
         if (z2) {
-            accessibilityNodeInfoCompat.Sl0(2);
+            accessibilityNodeInfoCompat.addAction(2);
         } else if (obtain.isFocusable()) {
-            accessibilityNodeInfoCompat.Sl0(1);
+            accessibilityNodeInfoCompat.addAction(1);
         }
         obtain.setFocused(z2);
         int[] iArr2 = this.locationOnScreen;
@@ -124,7 +123,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         obtain.getBoundsInScreen(rect4);
         if (rect4.equals(rect2)) {
             // Screen bounds not set: build them from the parent bounds up the virtual hierarchy.
-            accessibilityNodeInfoCompat.To1(rect4);
+            accessibilityNodeInfoCompat.getBoundsInParent(rect4);
             if (accessibilityNodeInfoCompat.Xt1 != -1) {
                 AccessibilityNodeInfo obtain2 = AccessibilityNodeInfo.obtain();
                 AccessibilityNodeInfoCompat accessibilityNodeInfoCompat2 = new AccessibilityNodeInfoCompat(obtain2);
@@ -138,7 +137,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
                     accessibilityNodeInfo.setParent(view2, -1);
                     accessibilityNodeInfo.setBoundsInParent(rect2);
                     onPopulateNodeForVirtualView(i2, accessibilityNodeInfoCompat2);
-                    accessibilityNodeInfoCompat2.To1(rect3);
+                    accessibilityNodeInfoCompat2.getBoundsInParent(rect3);
                     rect4.offset(rect3.left, rect3.top);
                 }
             }
@@ -250,7 +249,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
             Rect rect2 = new Rect();
             int i6 = this.keyboardFocusedId;
             if (i6 != Integer.MIN_VALUE) {
-                getNodeInfo(i6).To1(rect2);
+                getNodeInfo(i6).getBoundsInParent(rect2);
             } else if (rect != null) {
                 rect2.set(rect);
             } else {
@@ -294,17 +293,17 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
                 AccessibilityNodeInfoCompat accessibilityNodeInfoCompat4 = (AccessibilityNodeInfoCompat) nodeSparseArray.values[i7];
                 if (accessibilityNodeInfoCompat4 != accessibilityNodeInfoCompat) {
                     colorMode.getClass();
-                    accessibilityNodeInfoCompat4.To1(rect4);
-                    if (B60.F3(i, rect2, rect4)) {
-                        if (B60.F3(i, rect2, rect3)) {
-                            if (B60.QW0(i, rect2, rect4, rect3)) {
+                    accessibilityNodeInfoCompat4.getBoundsInParent(rect4);
+                    if (FocusStrategy.isCandidate(i, rect2, rect4)) {
+                        if (FocusStrategy.isCandidate(i, rect2, rect3)) {
+                            if (FocusStrategy.beamBeats(i, rect2, rect4, rect3)) {
                                 rect3.set(rect4);
                                 accessibilityNodeInfoCompat3 = accessibilityNodeInfoCompat4;
-                            } else if (!B60.QW0(i, rect2, rect3, rect4)) {
-                                int yo = B60.yo(i, rect2, rect4);
-                                int ko = B60.ko(i, rect2, rect4);
-                                int yo2 = B60.yo(i, rect2, rect3);
-                                int ko2 = B60.ko(i, rect2, rect3);
+                            } else if (!FocusStrategy.beamBeats(i, rect2, rect3, rect4)) {
+                                int yo = FocusStrategy.majorAxisDistance(i, rect2, rect4);
+                                int ko = FocusStrategy.minorAxisDistance(i, rect2, rect4);
+                                int yo2 = FocusStrategy.majorAxisDistance(i, rect2, rect3);
+                                int ko2 = FocusStrategy.minorAxisDistance(i, rect2, rect3);
                                 // The first distance counts 13 times as much as the second when
                                 // squared. For example, 2 and 5 score 13*4+25=77, which beats 3
                                 // and 0 at 117.
@@ -349,7 +348,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
             AccessibilityEvent obtain = AccessibilityEvent.obtain(i2);
             if (i != -1) {
                 AccessibilityNodeInfoCompat nodeInfo = getNodeInfo(i);
-                obtain.getText().add(nodeInfo.cQ1());
+                obtain.getText().add(nodeInfo.getText());
                 AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.AF;
                 obtain.setContentDescription(accessibilityNodeInfo.getContentDescription());
                 obtain.setScrollable(accessibilityNodeInfo.isScrollable());
@@ -445,10 +444,10 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         accessibilityNodeInfo.setClickable(chip.isClickable());
         accessibilityNodeInfo.setClassName(chip.getAccessibilityClassName());
         CharSequence text = chip.getText();
-        // From API 23 the chip text goes through IP0. Older versions get it as the content
+        // From API 23 the chip text goes through setText. Older versions get it as the content
         // description.
         if (Build.VERSION.SDK_INT >= 23) {
-            accessibilityNodeInfoCompat.IP0(text);
+            accessibilityNodeInfoCompat.setText(text);
         } else {
             accessibilityNodeInfo.setContentDescription(text);
         }

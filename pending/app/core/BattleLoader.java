@@ -235,7 +235,7 @@ public final class BattleLoader extends PacketCodec {
         actor.setUniformScale(0.01f);
         stage.units.add(actor);
         PokemonInstance[] enemyUnits = this.rightSlot.stages;
-        stage.sprites = new ModelHolder3[enemyUnits.length];
+        stage.sprites = new ModelPool[enemyUnits.length];
         for (int index = 0; index < enemyUnits.length; index++) {
             PokemonInstance n = enemyUnits[index];
             byte gender = n.getGenderCode();
@@ -243,7 +243,7 @@ public final class BattleLoader extends PacketCodec {
             boolean alphaFlag = stats.hasFlagAlpha();
             boolean flag4 = stats.isFlag4();
             boolean growthFlag = stats.growthRate.growthFlag;
-            stage.sprites[index] = new ModelHolder3();
+            stage.sprites[index] = new ModelPool();
             stage.sprites[index].setupModel(stats.speciesId, stats.formType, gender, alphaFlag, flag4, growthFlag, n.getDexNumber(), false);
             var instance = stage.sprites[index].modelInstance;
             short speciesId = stats.speciesId;

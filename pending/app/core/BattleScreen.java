@@ -47,7 +47,7 @@ public final class BattleScreen extends BaseScreen
 
 		ModelRenderer.draw(this.leftPanel, this.stage);
 		ModelRenderer.draw(this.rightPanel, this.stage);
-		ModelHolder3[] sprites = this.sprites;
+		ModelPool[] sprites = this.sprites;
 		int spriteCount = sprites.length;
 
 		int index;
@@ -288,12 +288,12 @@ public final class BattleScreen extends BaseScreen
 		// Sprites are disposed without a check. The three panels are checked for null, since they
 		// are set only in onInit.
 		super.dispose();
-		ModelHolder3[] sprites = this.sprites;
+		ModelPool[] sprites = this.sprites;
 		int spriteCount = sprites.length;
 
 		for(int index = 0; index < spriteCount; ++index)
 		{
-			ModelHolder3 sprite = sprites[index];
+			ModelPool sprite = sprites[index];
 			sprite.dispose();
 		}
 
@@ -333,7 +333,7 @@ public final class BattleScreen extends BaseScreen
 			}
 		}
 
-		ModelHolder3[] sprites = this.sprites;
+		ModelPool[] sprites = this.sprites;
 		int spriteCount = sprites.length;
 
 		for(int index = 0; index < spriteCount; ++index)
@@ -375,5 +375,5 @@ public final class BattleScreen extends BaseScreen
 	public SceneBuilder21 sceneBatch;
 	public TileAtlas textureSet;
 	public List units;
-	public ModelHolder3[] sprites;
+	public ModelPool[] sprites;
 }

@@ -76,7 +76,7 @@ public final class BattleUnit {
     public PokemonType targetKindOverride;
     public boolean hasSpecialModel;
     public SceneNode2 shadowModel;
-    public final ModelHolder3 modelPool;
+    public final ModelPool modelPool;
     public boolean needsRefresh;
     public boolean isDisposed;
     public boolean isVisibleOnMap;
@@ -94,7 +94,7 @@ public final class BattleUnit {
         this.targetKindOverride = this.targetKind;
         this.hasSpecialModel = false;
         this.shadowModel = null;
-        this.modelPool = new ModelHolder3();
+        this.modelPool = new ModelPool();
         this.needsRefresh = true;
         this.isDisposed = false;
         this.isVisibleOnMap = true;

@@ -29,8 +29,15 @@ public class AnimModel extends BaseModel implements Renderable3 {
     public AnimModel() {
     }
 
+    /** An instance of context named name, drawn at scale, its textures held by owner. */
+    public AnimModel(RenderContext context, String name, float scale, TextureOwner owner) {
+        super(context, name, scale, owner);
+    }
+
     /** A copy sharing the animations, with its own matrix and play state. */
     public AnimModel(AnimModel copyFrom) {
+        super(copyFrom.context, copyFrom.name, copyFrom.scale, copyFrom.owner);
+        this.transform.set(copyFrom.transform);
         this.matrix.set(copyFrom.matrix);
         this.alpha = copyFrom.alpha;
         this.speed = copyFrom.speed;
@@ -49,6 +56,11 @@ public class AnimModel extends BaseModel implements Renderable3 {
         this.animationIndex = index;
         this.animationName = null;
         this.start(loop, onComplete);
+    }
+
+    @Override
+    public void playAnimation(int index, boolean loop, Runnable onComplete) {
+        this.play(index, loop, onComplete);
     }
 
     public void play(String name, boolean loop, Runnable onComplete) {

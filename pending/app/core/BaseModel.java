@@ -1,0 +1,68 @@
+package app.core;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * A placed 3D model: the model data (RenderContext) it was made from, its world transform, scale,
+ * visibility and opacity, and its own copies of the model's materials, so that recolouring one
+ * instance leaves the others as they were. Nodes and animations are shared with the model data.
+ */
+public abstract class BaseModel {
+   public RenderContext context;
+   public String name;
+   public float scale = 1.0f;
+   public TextureOwner owner;
+   public final Matrix4 transform = new Matrix4();
+   public boolean visible = true;
+   public float opacity = 1.0f;
+   /** Set when the materials were changed and must be sent to the shader again. */
+   public boolean materialsChanged;
+   public final ArrayBase<Material> materials = new ArrayBase<>();
+   public final ArrayBase<Object> nodes = new ArrayBase<>();
+   public final ArrayBase<Object> animations = new ArrayBase<>();
+   public final ArrayBase<Object> layers = new ArrayBase<>();
+
+   public BaseModel() {
+   }
+
+   /** An instance of context named name, drawn at scale, its textures held by owner. */
+   public BaseModel(RenderContext context, String name, float scale, TextureOwner owner) {
+      this.context = context;
+      this.name = name;
+      this.scale = scale;
+      this.owner = owner;
+      if (context != null) {
+         for (int i = 0; i < context.materials.size; i++) {
+            this.materials.add(new Material(context.materials.get(i)));
+         }
+         this.nodes.addAll(context.nodes);
+         this.animations.addAll(context.animations);
+         this.layers.addAll(context.nodes);
+      }
+   }
+
+   /**
+    * Plays animation index, looping or once. A model without an animation player finishes a
+    * one-shot animation at once, so onComplete runs now.
+    */
+   public void playAnimation(int index, boolean loop, Runnable onComplete) {
+      if (!loop && onComplete != null) {
+         onComplete.run();
+      }
+   }
+
+   /** A new instance of the same model data, placed and shown as this one. */
+   public BaseModel copy() {
+      AnimModel copy = new AnimModel(this.context, this.name, this.scale, this.owner);
+      copy.transform.set(this.transform);
+      copy.visible = this.visible;
+      copy.opacity = this.opacity;
+      return copy;
+   }
+
+   /** Frees the instance's own materials; the shared model data stays. */
+   public void release() {
+      this.materials.clear();
+      this.visible = false;
+   }
+}

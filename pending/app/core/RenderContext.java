@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * The data of a 3D model that BaseModel instances are made from: its materials, its node tree
+ * and its animations. Instances copy the materials and share the rest.
+ */
+public class RenderContext {
+   public final ArrayBase<Material> materials = new ArrayBase<>();
+   public final ArrayBase<Object> nodes = new ArrayBase<>();
+   public final ArrayBase<Object> animations = new ArrayBase<>();
+
+   public RenderContext() {
+   }
+}

@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * Abstract base with no state or behavior of its own.
- */
-public abstract class BaseModel {
-   public BaseModel() {
-   }
-}

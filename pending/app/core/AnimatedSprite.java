@@ -383,4 +383,28 @@ public final class AnimatedSprite {
          this.drawTextureRegion(index, widget.x + this.offsetX, widget.y + this.offsetY);
       }
    }
+
+   /** Shows the given frames; the form the buttons' icon setters call. */
+   public final Widget setSprites(Frame2... frames) {
+      return this.setFrames(frames);
+   }
+
+   /** Shows the given atlas frames. */
+   public final Widget setSprites(TextureRegion2... atlasFrames) {
+      this.setAtlasFrames(atlasFrames);
+      return this.owner;
+   }
+
+   /** Shows one frame. */
+   public final Widget setImage(Frame2 frame) {
+      return this.setFrames(frame);
+   }
+
+   public final int getWidth() {
+      return this.width;
+   }
+
+   public final int getHeight() {
+      return this.height;
+   }
 }

@@ -394,4 +394,66 @@ public final class AssetBank implements Disposable2 {
         this.fallbackTexture.dispose();
         this.iconTexture.dispose();
     }
+
+    public Frame2[] statusFrames;
+    public SpriteFrame[] textures;
+    public SpriteFrame[] typeIcons;
+    public Frame2[] portraits;
+    public Frame2[] regions;
+    public Frame2[] iconFrames;
+    public Frame2[] frames;
+    public Frame2[] itemFrames;
+    public Frame2[] markingFrames;
+    public TextureRegion region;
+    public Frame2 closeIcon;
+    public Frame2 sortIcon;
+    public Frame2 gridIcon;
+    public Frame2 pokeballIcon;
+    public Frame2 chessIcon;
+    public Frame2 typeIcon;
+    public Frame2 nameIcon;
+    public Frame2 specialIcon;
+    public Frame2 ballIcon;
+    public Frame2 markedFrame;
+    public Frame2 unmarkedFrame;
+    public Frame2 stateFrame;
+    public Frame2 statusFrame;
+    public Frame2 pagerUpIcon;
+    public Frame2 pagerDownIcon;
+    public Frame2 sliderSixIcon;
+    public Frame2 sliderSevenIcon;
+    public Frame2 sliderTwoIcon;
+    public Frame2 placeholderIcon;
+    public Frame2 restrictedTexture;
+    public Frame2 moneyTexture;
+    public Frame2 buttonIcon;
+    public Frame2 starIcon;
+    public Frame2 previewFrameA;
+    public Frame2 previewFrameB;
+    public RectPainter actionIcon;
+    public RectPainter clearIcon;
+
+    /** The icon of a status condition, by its code (see typeIndex). */
+    public final Frame2 getStatusFrames(byte status) {
+        return this.getTypeFrame(status);
+    }
+
+    /** The badge of a monster or move type (see getMonsterType). */
+    public final Frame2 typeSprites(byte type) {
+        return this.getMonsterType(type);
+    }
+
+    /** The frame of an item, by the item's number; null when not loaded. */
+    public final Frame2 getItemFrame(byte item) {
+        return this.itemFrames != null && item >= 0 && item < this.itemFrames.length ? this.itemFrames[item] : null;
+    }
+
+    /** The marking icon k, shown filled when set and highlighted when selected. */
+    public final Frame2 markingSprites(int k, boolean set, boolean selected) {
+        if (this.markingFrames == null) {
+            return null;
+        }
+        final int index = k * 2 + (set ? 1 : 0);
+        return index >= 0 && index < this.markingFrames.length ? this.markingFrames[index] : null;
+    }
 }

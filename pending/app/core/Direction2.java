@@ -1,11 +1,11 @@
 package app.core;
 
 public class Direction2 {
-    public static int BALLS;
+    public static Direction2 BALLS;
 
-    public static int ITEMS;
+    public static Direction2 ITEMS;
 
-    public static int DISPLAY_ORDER;
+    public static Direction2[] DISPLAY_ORDER;
 
     public int titleId;
 
@@ -17,13 +17,13 @@ public class Direction2 {
 
     public int labelId;
 
-    public static int KEY_ITEMS;
+    public static Direction2 KEY_ITEMS;
 
     public static Direction2 MAIN;
 
     public int titleKey;
 
-    public static int ALL;
+    public static Direction2[] ALL;
 
     public static Direction2[] ORDER;
 
@@ -35,5 +35,5 @@ public class Direction2 {
 
     public static Direction2 COSMETICS;
 
-    public static int MOVE_LEARNER_TOOLS;
+    public static Direction2 MOVE_LEARNER_TOOLS;
 }

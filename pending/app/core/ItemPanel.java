@@ -3,7 +3,7 @@ package app.core;
 public class ItemPanel {
     public int focusIndex;
 
-    public int buttons;
+    public Button3[] buttons;
 
     public boolean handleInput(KeyEvent2 arg0) {
         return false;

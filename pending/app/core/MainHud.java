@@ -1897,7 +1897,7 @@ public final class MainHud extends ContainerLayout {
         // appear.
         final PagerView n = new PagerView();
         n.selectedIndex = 0;
-        n.buttons = new ArrayList<>();
+        n.items = new ArrayList<>();
         n.setStyleName("base-frame-padded");
         n.setTitle(Strings2.get(8));
         n.setFrameType(1);
@@ -1925,7 +1925,7 @@ public final class MainHud extends ContainerLayout {
             dx.setClickListener(new ToggleEventTask(n, s, 0));
             n.listPanel.horizontalGroup.addWidget(dx);
             n.listPanel.verticalGroup.addWidget(dx);
-            n.buttons.add(dx);
+            n.items.add(dx);
         }
         final ArrayList list = new ArrayList<>();
         final ShortMap entries = ItemSeeder.INSTANCE.entries;
@@ -1974,14 +1974,14 @@ public final class MainHud extends ContainerLayout {
             dx.setClickListener(new ToggleEventTask(n, e8, 1));
             n.listPanel.horizontalGroup.addWidget(dx);
             n.listPanel.verticalGroup.addWidget(dx);
-            n.buttons.add(dx);
+            n.items.add(dx);
         }
         // The close button is always last, after both lists.
         final Button3 dx2 = new Button3(Strings2.get(65));
         dx2.setClickListener(new CloseTask(13, n));
         n.listPanel.horizontalGroup.addWidget(dx2);
         n.listPanel.verticalGroup.addWidget(dx2);
-        n.buttons.add(dx2);
+        n.items.add(dx2);
         n.setMinimumSize(210, 250);
         n.setPreferredSize(210, 250);
         this.baseFrame = n;

@@ -3,6 +3,9 @@ package app.core;
 public class MonsterPanel extends Background {
     public int cursor;
 
+    /** The panel's choice buttons, moved through by cursor. */
+    public Slot5[] buttons;
+
     public Button3 backButton;
 
     public Object newCell(Button3 arg0) {

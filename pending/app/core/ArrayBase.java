@@ -279,6 +279,18 @@ public class ArrayBase<T> implements Iterable<T> {
         return result;
     }
 
+    /** A new array of the given element type holding exactly the items. */
+    @SuppressWarnings("unchecked")
+    public <V> V[] toArray(Class<V> type) {
+        V[] result = (V[]) java.lang.reflect.Array.newInstance(type, this.size);
+        System.arraycopy(this.items, 0, result, 0, this.size);
+        return result;
+    }
+
+    public <V> V[] asArray(Class<V> type) {
+        return toArray(type);
+    }
+
     public void sort(java.util.Comparator<? super T> comparator) {
         java.util.Arrays.sort(this.items, 0, this.size, comparator);
     }

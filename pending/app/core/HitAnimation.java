@@ -16,7 +16,7 @@ public final class HitAnimation extends Scene {
       var1.beginSequence();
       // Locale.ENGLISH keeps the lowercased path the same on every device locale.
       ParticleEffectExt var2 = this.loadEffect(PokemonType.NORMAL.name().toLowerCase(Locale.ENGLISH) + "/33");
-      var1.addStep(ListenerFactory.fromTask(new EffectTask(this, var2, 4)));
+      var1.addStep(ListenerFactory.fromTask(() -> this.startEffect(var2)));
       var1.beginParallel();
       var1.delay(0.1F);
       var1.beginSequence();

@@ -43,7 +43,7 @@ public final class ScatterSkill extends Scene {
       if (this.extraEffect) {
          this.currentAction.beginChain();
          this.currentAction.delay(1.0F);
-         this.currentAction.addStep(Scene.createEffectAction((short) 1557, this.owner.getAnchor()));
+         this.currentAction.addStep(Scene.createEffectAction((short) 1557, this.owner.isOnTeamTile()));
          this.currentAction.endGroup();
       }
 

@@ -95,6 +95,14 @@ public class Scene {
         return createParticleEffect(name);
     }
 
+    /** Starts a loaded particle effect and has the field show it. */
+    public void startEffect(ParticleEffectExt effect) {
+        effect.start();
+        if (this.context != null) {
+            this.context.perform("effect", 0.0F, effect);
+        }
+    }
+
     /** Hands a loaded object to the context for the scene's later steps. */
     public void post(Object loaded) {
         if (this.context != null) {

@@ -63,6 +63,11 @@ public class AnimModel extends BaseModel implements Renderable3 {
         this.play(index, loop, onComplete);
     }
 
+    @Override
+    public void playAnimation(String name, boolean loop, Runnable onComplete) {
+        this.play(name, loop, onComplete);
+    }
+
     public void play(String name, boolean loop, Runnable onComplete) {
         this.animationIndex = -1;
         this.animationName = name;
@@ -107,6 +112,7 @@ public class AnimModel extends BaseModel implements Renderable3 {
     }
 
     /** Back to the start of the current animation. */
+    @Override
     public void reset() {
         this.startTime = Float.NaN;
         this.time = 0;

@@ -51,6 +51,17 @@ public abstract class BaseModel {
       }
    }
 
+   /** Plays the animation called name; as above, a one-shot finishes at once here. */
+   public void playAnimation(String name, boolean loop, Runnable onComplete) {
+      if (!loop && onComplete != null) {
+         onComplete.run();
+      }
+   }
+
+   /** Back to the start of the current animation; a model without a player stays as it is. */
+   public void reset() {
+   }
+
    /** A new instance of the same model data, placed and shown as this one. */
    public BaseModel copy() {
       AnimModel copy = new AnimModel(this.context, this.name, this.scale, this.owner);

@@ -326,7 +326,7 @@ public final class DeferredAction10 implements Runnable {
             agent.active = true;
             BaseModel body = agent.body;
             body.opacity = 1.0F;
-            body.setPose(0, true, null);
+            body.playAnimation(0, true, null);
             // Positioning happens only when a target is present. The body is made opaque
             // regardless.
             if (agent.target != null) {

@@ -719,7 +719,7 @@ public final class EntityTask {
                     if (npc.renderer instanceof ItemSprite) {
                         BaseModel model = ((ItemSprite) npc.renderer).modelInstance;
                         if (model != null)
-                            model.play("animation", false);
+                            model.playAnimation("animation", false, null);
                     }
                 }
             }

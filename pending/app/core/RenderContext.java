@@ -11,4 +11,11 @@ public class RenderContext {
 
    public RenderContext() {
    }
+
+   /** Drops the model's materials, nodes and animations. */
+   public void dispose() {
+      this.materials.clear();
+      this.nodes.clear();
+      this.animations.clear();
+   }
 }

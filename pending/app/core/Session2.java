@@ -51,6 +51,11 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
     public final boolean[] justPressed = new boolean[256];
     public KeyHandler backHandler;
 
+    // Touch state: which pointers are down (by pointer id) and where the last touch was
+    public final boolean[] debugFlags = new boolean[20];
+    public float mouseX;
+    public float mouseY;
+
     // On-screen text field, built on first use over the content view
     public RelativeLayout container;
     public InputContext pendingContext;
@@ -116,7 +121,31 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
     public final boolean onTouch(View view, MotionEvent event) {
         this.timeNanos = System.nanoTime();
         this.countB++;
+        int action = event.getActionMasked();
+        int id = event.getPointerId(event.getActionIndex());
+        synchronized (this) {
+            if (id >= 0 && id < this.debugFlags.length) {
+                if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
+                    this.debugFlags[id] = true;
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP
+                        || action == MotionEvent.ACTION_CANCEL) {
+                    this.debugFlags[id] = false;
+                }
+            }
+            this.mouseX = event.getX();
+            this.mouseY = event.getY();
+        }
         return false;
+    }
+
+    /** The x of the last touch, in view pixels. */
+    public final synchronized float getMouseX() {
+        return this.mouseX;
+    }
+
+    /** The y of the last touch, in view pixels. */
+    public final synchronized float getMouseY() {
+        return this.mouseY;
     }
 
     public final synchronized boolean isKeyPressed(int keyCode) {

@@ -208,7 +208,7 @@ public final class SpinScene extends BaseScene {
         world.hudTopTexture.reset();
         addModel(world.hudTopTexture);
         addModel(world.fontRegular);
-        world.fontRegular.play( 0, true, (Runnable) null );
+        world.fontRegular.playAnimation( 0, true, (Runnable) null );
         BaseScene gp = this;
         gp.camera.near = 0.1f;
         gp.camera.far = 200.0f;

@@ -22,7 +22,7 @@ public final class TileSelectionRule extends BaseHandler {
         BaseModel baseModel = animScreen.layers[this.slot];
         baseModel.scale = 1.0f;
         // side ^ 1 flips the lowest bit, so 2 and 3 swap, and so do 0 and 1.
-        baseModel.updateState(side ^ 1, false, null);
+        baseModel.playAnimation(side ^ 1, false, null);
         GameSession storedLicenseState = AppState.licenseState;
         storedLicenseState.pending = true;
         boolean delayed = side == 3 || side == 2;

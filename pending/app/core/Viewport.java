@@ -3,9 +3,9 @@ package app.core;
 import com.badlogic.gdx.math.Matrix4;
 
 public class Viewport {
-    public int viewWidth;
+    public float viewWidth;
 
-    public int viewHeight;
+    public float viewHeight;
 
     public void mapPoint(Vector32 arg0) {
     }
@@ -16,7 +16,7 @@ public class Viewport {
     public void resize(int arg0, int arg1) {
     }
 
-    public Object screenX;
+    public int screenX;
 
     public void applyViewport(boolean arg0) {
     }
@@ -48,5 +48,5 @@ public class Viewport {
     public void showDialog(ConfirmDialog8 arg0) {
     }
 
-    public Object screenY;
+    public int screenY;
 }

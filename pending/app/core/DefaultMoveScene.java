@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * A battle animation picked by index for a unit; its timeline is not in this build (UnbuiltScene).
+ */
+public final class DefaultMoveScene extends UnbuiltScene {
+    public DefaultMoveScene(BattleUnit owner) {
+        super(owner);
+    }
+}

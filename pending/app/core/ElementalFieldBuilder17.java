@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * A battle animation picked by index for a unit; its timeline is not in this build (UnbuiltScene).
+ */
+public final class ElementalFieldBuilder17 extends UnbuiltScene {
+    public ElementalFieldBuilder17(BattleUnit owner) {
+        super(owner);
+    }
+}

@@ -1,6 +1,14 @@
 package app.core;
 
-public class ButtonStateRunnable {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class ButtonStateRunnable implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public void fire() {
     }
 
@@ -8,5 +16,12 @@ public class ButtonStateRunnable {
     }
 
     public ButtonStateRunnable(int arg0, Button3 arg1) {
+        this.args = new Object[]{arg0, arg1};
+        this.action = arg0;
+    }
+
+    @Override
+    public void run() {
+        this.fire();
     }
 }

@@ -1,9 +1,23 @@
 package app.core;
 
-public class ConfirmAction {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class ConfirmAction implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public ConfirmAction() {
     }
 
     public ConfirmAction(Object arg0, Object arg1, Object arg2) {
+        this.args = new Object[]{arg0, arg1, arg2};
+    }
+
+    /** The owner's action this callback stands for is not known from its construction sites. */
+    @Override
+    public void run() {
     }
 }

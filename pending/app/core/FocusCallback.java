@@ -1,9 +1,24 @@
 package app.core;
 
-public class FocusCallback {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class FocusCallback implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public FocusCallback() {
     }
 
     public FocusCallback(int arg0) {
+        this.args = new Object[]{arg0};
+        this.action = arg0;
+    }
+
+    /** The owner's action this callback stands for is not known from its construction sites. */
+    @Override
+    public void run() {
     }
 }

@@ -1,11 +1,25 @@
 package app.core;
 
-public class FocusTracker {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class FocusTracker implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public boolean armed;
 
     public FocusTracker() {
     }
 
     public FocusTracker(EditableValueWidget arg0) {
+        this.args = new Object[]{arg0};
+    }
+
+    /** The owner's action this callback stands for is not known from its construction sites. */
+    @Override
+    public void run() {
     }
 }

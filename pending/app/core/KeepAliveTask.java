@@ -1,9 +1,24 @@
 package app.core;
 
-public class KeepAliveTask {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class KeepAliveTask implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public KeepAliveTask() {
     }
 
     public KeepAliveTask(int arg0, Object arg1) {
+        this.args = new Object[]{arg0, arg1};
+        this.action = arg0;
+    }
+
+    /** The owner's action this callback stands for is not known from its construction sites. */
+    @Override
+    public void run() {
     }
 }

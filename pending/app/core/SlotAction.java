@@ -1,15 +1,34 @@
 package app.core;
 
-public class SlotAction {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class SlotAction implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public SlotAction() {
     }
 
     public SlotAction(int arg0) {
+        this.args = new Object[]{arg0};
+        this.action = arg0;
     }
 
     public SlotAction(RomSelectScreen arg0, byte arg1, String arg2, int arg3) {
+        this.args = new Object[]{arg0, arg1, arg2, arg3};
+        this.action = arg3;
     }
 
     public SlotAction(AvatarCustomizer arg0, AvatarPart arg1, int arg2) {
+        this.args = new Object[]{arg0, arg1, arg2};
+        this.action = arg2;
+    }
+
+    /** The owner's action this callback stands for is not known from its construction sites. */
+    @Override
+    public void run() {
     }
 }

@@ -1,9 +1,24 @@
 package app.core;
 
-public class SlotClickListener {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class SlotClickListener implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public SlotClickListener() {
     }
 
     public SlotClickListener(MonsterPanel arg0, byte arg1, DispatchTask20 arg2, int arg3) {
+        this.args = new Object[]{arg0, arg1, arg2, arg3};
+        this.action = arg3;
+    }
+
+    /** The owner's action this callback stands for is not known from its construction sites. */
+    @Override
+    public void run() {
     }
 }

@@ -1,9 +1,24 @@
 package app.core;
 
-public class TabSelectListener {
+/**
+ * A button or task callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class TabSelectListener implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public TabSelectListener() {
     }
 
     public TabSelectListener(StatsWindow arg0, int arg1) {
+        this.args = new Object[]{arg0, arg1};
+        this.action = arg1;
+    }
+
+    /** The owner's action this callback stands for is not known from its construction sites. */
+    @Override
+    public void run() {
     }
 }

@@ -57,6 +57,11 @@ public final class PieceStats {
         this.count = count;
     }
 
+    /** The name the battle shows for the monster: the label set in battle, else its nickname. */
+    public final String getLabel() {
+        return this.label != null && !this.label.isEmpty() ? this.label : this.info.nickname;
+    }
+
     /** Takes the instance's record as the monster and its HP as the stored HP. */
     public final void loadFrom(PokemonInstance instance) {
         this.info = instance.stats;

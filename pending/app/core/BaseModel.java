@@ -18,7 +18,7 @@ public abstract class BaseModel {
    /** Set when the materials were changed and must be sent to the shader again. */
    public boolean materialsChanged;
    public final ArrayBase<Material> materials = new ArrayBase<>();
-   public final ArrayBase<Object> nodes = new ArrayBase<>();
+   public final ArrayBase<ContextHolder2> nodes = new ArrayBase<>();
    public final ArrayBase<Object> animations = new ArrayBase<>();
    public final ArrayBase<Object> layers = new ArrayBase<>();
 
@@ -60,6 +60,20 @@ public abstract class BaseModel {
 
    /** Back to the start of the current animation; a model without a player stays as it is. */
    public void reset() {
+   }
+
+   /** Brings the node transforms up to date after their offsets, rotations or scales changed. */
+   public void refresh() {
+      for (int i = 0; i < this.nodes.size; i++) {
+         refresh(this.nodes.get(i));
+      }
+   }
+
+   private static void refresh(ContextHolder2 node) {
+      node.calculateLocalTransform();
+      for (int i = 0; i < node.children.size; i++) {
+         refresh(node.children.get(i));
+      }
    }
 
    /** A new instance of the same model data, placed and shown as this one. */

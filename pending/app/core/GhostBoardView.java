@@ -47,7 +47,7 @@ public final class GhostBoardView extends WorldScene {
 
         glowTexture = new Texture((Bitmap2) offsets);
 
-        ModelInstance modelInstance = this.ghostModel;
+        BaseModel modelInstance = this.ghostModel;
         Material m = modelInstance.materials.get(0);
         Frame2 texRegion = new Frame2((Texture) this.glowTexture);
 
@@ -285,7 +285,7 @@ public final class GhostBoardView extends WorldScene {
      */
     public final void drawWall(BaseEntity2 entity) {
 
-        ModelInstance inst = this.ghostModel;
+        BaseModel inst = this.ghostModel;
         Vector32 position = entity.getCache2().offset;
         inst.transform.aD();
         inst.transform.eb0(position);

@@ -95,7 +95,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 float displayHeight = this.scissorRect.height;
                 int repeatWidth = (int)Math.max(1.0F, displayHeight / (this.textureHeight < 1 ? 1 : this.textureHeight) * totalWidth);
                 // Scrolls the tiled background with time, wrapping every repeatWidth pixels
-                this.scrollX = -((int)(Clock.now / 22000000L % repeatWidth));
+                this.scrollX = -((int)(Clock2.now / 22000000L % repeatWidth));
                 // drawWidth is never below 1, so scrollX always grows and this loop ends once the
                 // row passes the right edge.
                 while(this.scrollX < this.scissorRect.width) {

@@ -6,7 +6,7 @@ package app.core;
  */
 public class RenderContext {
    public final ArrayBase<Material> materials = new ArrayBase<>();
-   public final ArrayBase<Object> nodes = new ArrayBase<>();
+   public final ArrayBase<ContextHolder2> nodes = new ArrayBase<>();
    public final ArrayBase<Object> animations = new ArrayBase<>();
 
    public RenderContext() {

@@ -13,9 +13,9 @@ public class TimelineAnimator {
     public static final TransformState tempState = new TransformState();
     public final TypedObjectFactory objectPool = new TypedObjectFactory(4, this);
     public boolean ended = false;
-    public final ModelInstance owner;
+    public final BaseModel owner;
 
-    public TimelineAnimator(ModelInstance owner) {
+    public TimelineAnimator(BaseModel owner) {
         this.owner = owner;
     }
 

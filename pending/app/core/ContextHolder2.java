@@ -1,0 +1,40 @@
+package app.core;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * A node of a model's node tree: its local offset, rotation and scale (tint), the local transform
+ * made from them, its children, and whether an animation posed it this frame (animations write
+ * the transform themselves, so an animated node keeps theirs).
+ */
+public class ContextHolder2 {
+    public String id;
+    public ContextHolder2 parent;
+    public final ArrayBase<ContextHolder2> children = new ArrayBase<>();
+    public final Vector32 offset = new Vector32();
+    public final MatrixStack rotation = new MatrixStack();
+    public final Vector32 tint = new Vector32(1.0f, 1.0f, 1.0f);
+    public final Matrix4 transform = new Matrix4();
+    public boolean animated;
+
+    public ContextHolder2 getChild(int index) {
+        return this.children.get(index);
+    }
+
+    /** Adds child under this node, taking it from its old parent. */
+    public void addChild(ContextHolder2 child) {
+        if (child.parent != null) {
+            child.parent.children.removeValue(child, true);
+        }
+        child.parent = this;
+        this.children.add(child);
+    }
+
+    /** The local transform from offset, rotation and scale, unless an animation set it. */
+    public Matrix4 calculateLocalTransform() {
+        if (!this.animated) {
+            this.transform.set(this.offset, this.rotation, this.tint);
+        }
+        return this.transform;
+    }
+}

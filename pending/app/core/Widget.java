@@ -20,7 +20,7 @@ public class Widget {
         this.active = arg0;
     }
 
-    public Object fadeMillis;
+    public int fadeMillis;
 
     public static Object sharedState;
 
@@ -129,12 +129,12 @@ public class Widget {
 
     public boolean interactive;
 
-    public Object getLabelHeight() {
-        return null;
+    public int getLabelHeight() {
+        return this.height;
     }
 
-    public Object getLabelWidth() {
-        return null;
+    public int getLabelWidth() {
+        return this.width;
     }
 
     public void setIcon(Object arg0) {
@@ -171,7 +171,7 @@ public class Widget {
 
     public int parentHeight;
 
-    public Object parentWidth;
+    public int parentWidth;
 
     public Widget parent;
 
@@ -233,7 +233,7 @@ public class Widget {
     public void resetScroll() {
     }
 
-    public Object preferredWidth;
+    public int preferredWidth;
 
     public int getTop() {
         return 0;
@@ -264,7 +264,7 @@ public class Widget {
         return 0;
     }
 
-    public Object clipChildren;
+    public boolean clipChildren;
 
     public void setName(String arg0) {
     }
@@ -444,14 +444,14 @@ public class Widget {
 
     public AnimatedSprite sprite;
 
-    public Object preferredHeight;
+    public int preferredHeight;
 
     public void setClickListener(Object arg0) {
     }
 
     public FlexLayout grid;
 
-    public Object tooltipDelay;
+    public int tooltipDelay;
 
     public boolean visible;
 
@@ -520,9 +520,9 @@ public class Widget {
 
     public Object buttonState;
 
-    public Object iconWidth;
+    public int iconWidth;
 
-    public Object iconHeight;
+    public int iconHeight;
 
     public Layered background;
 
@@ -534,20 +534,20 @@ public class Widget {
 
     public static int MULTISELECT_STATE;
 
-    public Object getAbsoluteX() {
-        return null;
+    public int getAbsoluteX() {
+        return this.parent == null ? this.x : this.parent.getAbsoluteX() + this.x;
     }
 
-    public Object getLayoutWidth() {
-        return null;
+    public int getLayoutWidth() {
+        return this.width;
     }
 
-    public Object getAbsoluteY() {
-        return null;
+    public int getAbsoluteY() {
+        return this.parent == null ? this.y : this.parent.getAbsoluteY() + this.y;
     }
 
-    public Object getLayoutHeight() {
-        return null;
+    public int getLayoutHeight() {
+        return this.height;
     }
 
     public Object itemWindow;
@@ -576,7 +576,7 @@ public class Widget {
     public void updateInfo() {
     }
 
-    public Object limit;
+    public int limit;
 
     public void setHandler(Object arg0) {
     }
@@ -592,7 +592,7 @@ public class Widget {
     public void addStyle(String arg0) {
     }
 
-    public Object layoutDirty;
+    public boolean layoutDirty;
 
     public Object styleName;
 
@@ -617,7 +617,7 @@ public class Widget {
     public void init() {
     }
 
-    public Object clipContent;
+    public boolean clipContent;
 
     public void dismiss(boolean arg0, DelayedTaskRunnable arg1) {
     }
@@ -644,7 +644,7 @@ public class Widget {
 
     public Widget returnButton;
 
-    public Object dragEnabled;
+    public boolean dragEnabled;
 
     public static int PRESSED;
 
@@ -671,7 +671,7 @@ public class Widget {
     public void setStyleKey(String arg0) {
     }
 
-    public Object dragWidth;
+    public int dragWidth;
 
     public Object pressState;
 
@@ -697,20 +697,20 @@ public class Widget {
         return children.get(index);
     }
 
-    public Object getMarginLeft() {
-        return marginLeft;
+    public int getMarginLeft() {
+        return this.marginLeft;
     }
 
-    public Object getMarginRight() {
-        return null;
+    public int getMarginRight() {
+        return this.rightOffset;
     }
 
-    public Object getMarginTop() {
-        return marginTop;
+    public int getMarginTop() {
+        return this.marginTop;
     }
 
-    public Object getMarginBottom() {
-        return null;
+    public int getMarginBottom() {
+        return this.heightOffset;
     }
 
     public int getPrefWidth() {
@@ -756,8 +756,8 @@ public class Widget {
 
     public String font;
 
-    public Object getMaxTextWidth() {
-        return null;
+    public int getMaxTextWidth() {
+        return this.maxWidth;
     }
 
     public void hideBackdrop() {
@@ -775,8 +775,8 @@ public class Widget {
 
     public String paint;
 
-    public Object maxWidth() {
-        return null;
+    public int maxWidth() {
+        return this.maxWidth;
     }
 
     public void setLongClickAction(ActionRunnable3 arg0) {
@@ -792,12 +792,12 @@ public class Widget {
     public void setDimensions(int arg0, int arg1) {
     }
 
-    public Object computeWidth() {
-        return null;
+    public int computeWidth() {
+        return this.width;
     }
 
-    public Object computeHeight() {
-        return null;
+    public int computeHeight() {
+        return this.height;
     }
 
     public byte layer;
@@ -1349,12 +1349,12 @@ public class Widget {
         return y + height;
     }
 
-    public Object yPos;
+    public int yPos;
 
     public void align(Alignment2 arg0) {
     }
 
-    public Object zOrder;
+    public int zOrder;
 
     public void setChildWidget(Widget arg0) {
     }
@@ -1408,7 +1408,7 @@ public class Widget {
 
     public Widget anchorX;
 
-    public Object anchorY;
+    public int anchorY;
 
     public void refreshSelection() {
     }
@@ -1435,7 +1435,7 @@ public class Widget {
         return false;
     }
 
-    public Object drawOrder;
+    public int drawOrder;
 
     public void apply(BattleUnit arg0) {
     }
@@ -1518,18 +1518,18 @@ public class Widget {
 
     public SelectionController sb;
 
-    public Object leftOffset;
+    public int leftOffset;
 
-    public Object rightOffset;
+    public int rightOffset;
 
-    public Object topOffset;
+    public int topOffset;
 
     public void setMaximumSize(int arg0, int arg1) {
     }
 
-    public Object originX;
+    public int originX;
 
-    public Object originY;
+    public int originY;
 
     public Object context;
 
@@ -1538,12 +1538,12 @@ public class Widget {
 
     public Object hint;
 
-    public Object titleLimit;
+    public int titleLimit;
 
     public void setTitle(String arg0) {
     }
 
-    public Object drawBackground;
+    public boolean drawBackground;
 
     public int getInnerLeft() {
         return 0;
@@ -1568,31 +1568,31 @@ public class Widget {
     public void moveChild(int arg0, int arg1) {
     }
 
-    public Object lockCount;
+    public int lockCount;
 
     public int getOffsetX() {
         return offsetX;
     }
 
-    public Object getOuterWidth() {
-        return null;
+    public int getOuterWidth() {
+        return this.width + this.getMarginLeft() + this.getMarginRight();
     }
 
     public int getOffsetY() {
         return 0;
     }
 
-    public Object getOuterHeight() {
-        return null;
+    public int getOuterHeight() {
+        return this.height + this.getMarginTop() + this.getMarginBottom();
     }
 
     public void requestLayout() {
     }
 
-    public Object clipsChildren;
+    public boolean clipsChildren;
 
-    public Object verticalPadding() {
-        return null;
+    public int verticalPadding() {
+        return this.getMarginTop() + this.getMarginBottom();
     }
 
     public int horizontalPadding() {
@@ -1611,8 +1611,8 @@ public class Widget {
         return 0;
     }
 
-    public Object innerRight() {
-        return null;
+    public int innerRight() {
+        return this.width - this.getMarginRight();
     }
 
     public Object attachedView;
@@ -1626,18 +1626,18 @@ public class Widget {
     public void autoLayout(Alignment2 arg0) {
     }
 
-    public Object getContainerHeight() {
-        return null;
+    public int getContainerHeight() {
+        return this.parent == null ? this.height : this.parent.height;
     }
 
     public Object decoration;
 
-    public Object getVerticalPadding() {
-        return null;
+    public int getVerticalPadding() {
+        return this.getMarginTop() + this.getMarginBottom();
     }
 
-    public Object getHorizontalPadding() {
-        return null;
+    public int getHorizontalPadding() {
+        return this.getMarginLeft() + this.getMarginRight();
     }
 
     public void setBounds(int arg0, int arg1) {
@@ -1649,13 +1649,13 @@ public class Widget {
         this.root = arg0;
     }
 
-    public Object maxWidth;
+    public int maxWidth;
 
     public Object modeHandler;
 
     public Object drawFrame;
 
-    public Object tooltipWidth;
+    public int tooltipWidth;
 
     public boolean getOccupant() {
         return false;
@@ -1669,9 +1669,9 @@ public class Widget {
 
     public Object removeButton;
 
-    public Object minWidth;
+    public int minWidth;
 
-    public Object minHeight;
+    public int minHeight;
 
     public Object owner;
 
@@ -1688,9 +1688,9 @@ public class Widget {
     public void alignInParent(Alignment2 arg0, int arg1, int arg2) {
     }
 
-    public Object column;
+    public int column;
 
-    public Object row;
+    public int row;
 
     public void focusCell() {
     }
@@ -1701,9 +1701,9 @@ public class Widget {
         return selectable;
     }
 
-    public Object marginLeft;
+    public int marginLeft;
 
-    public Object marginTop;
+    public int marginTop;
 
     public void refreshLabels() {
     }
@@ -1729,7 +1729,7 @@ public class Widget {
 
     public Object index;
 
-    public Object heightOffset;
+    public int heightOffset;
 
     public Object glow;
 

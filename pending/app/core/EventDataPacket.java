@@ -8,11 +8,11 @@ public final class EventDataPacket extends Message2 {
 
     @Override
     public final void readFields() {
-        this.kind = this.reader.get();
-        this.value = this.reader.getShort();
+        this.kind = this.buffer.get();
+        this.value = this.buffer.getShort();
         // The extra item ref is read only when type is 4; otherwise it stays null.
-        if ((this.type = this.reader.get()) == 4) {
-            this.extra = new ItemRef(Flags.fromId(this.reader.get()), this.reader.getShort());
+        if ((this.type = this.buffer.get()) == 4) {
+            this.extra = new ItemRef(Flags.fromId(this.buffer.get()), this.buffer.getShort());
         }
     }
 

@@ -36,10 +36,10 @@ public final class ParamsPacket extends AbstractPanel2 {
     * they were.
     */
    public final void readFields() {
-      this.mode = this.reader.get();
-      this.columns = this.reader.get();
-      this.rows = this.reader.get();
-      this.flags = this.reader.get();
+      this.mode = this.buffer.get();
+      this.columns = this.buffer.get();
+      this.rows = this.buffer.get();
+      this.flags = this.buffer.get();
       byte mode = this.mode;
       int index = 0;
       PokemonInstance[] entries;
@@ -48,8 +48,8 @@ public final class ParamsPacket extends AbstractPanel2 {
 
          while(index < this.entries.length) {
             PetStats stats = new PetStats(TimeSpan.ZERO);
-            stats.speciesId = this.reader.getShort();
-            stats.maxSpeed = this.reader.getShort();
+            stats.speciesId = this.buffer.getShort();
+            stats.maxSpeed = this.buffer.getShort();
             this.entries[index] = new PokemonInstance(stats);
             ++index;
          }

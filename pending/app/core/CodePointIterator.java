@@ -16,7 +16,7 @@ public final class CodePointIterator implements Iterator {
     public final boolean hasNext() {
         switch (this.state) {
             case 0:
-                int i = ((RangeCursor) this.cursor).codePoint;
+                int i = ((RangeCursor) this.cursor).end;
                 // 1114111 is the highest Unicode code point, so a cursor there has nothing after
                 // it. next can still throw when no further range exists.
                 return -1 <= i && i < 1114111;
@@ -37,7 +37,7 @@ public final class CodePointIterator implements Iterator {
             case 0:
                 // Searches from codePoint + 1 and returns the same cursor object every time, so
                 // read it before calling next again.
-                if (!((CodePointIterable) this.source).encode(((RangeCursor) this.cursor).codePoint + 1, null, (RangeCursor) this.cursor)) {
+                if (!((CodePointIterable) this.source).encode(((RangeCursor) this.cursor).end + 1, null, (RangeCursor) this.cursor)) {
                     throw new NoSuchElementException();
                 }
                 return (RangeCursor) this.cursor;

@@ -275,7 +275,7 @@ public abstract class CompatHelper2 {
                         // Each step adds the first code point of a range of equal value and
                         // resumes after that range's last code point. getRange returning false
                         // ends the walk.
-                        for (; valueSet.lookup.getRange(codePoint, PropertyValueSet.NO_VALUES, range); codePoint = range.nextCode + 1) {
+                        for (; valueSet.lookup.getRange(codePoint, PropertyValueSet.NO_VALUES, range); codePoint = range.end + 1) {
                             set.add(codePoint);
                         }
                         break;
@@ -308,7 +308,7 @@ public abstract class CompatHelper2 {
                         }
 
                         RangeCursor range = new RangeCursor();
-                        for (; table.getRange(codePoint, null, range); codePoint = range.nextCode + 1) {
+                        for (; table.getRange(codePoint, null, range); codePoint = range.end + 1) {
                             set.add(codePoint);
                         }
                         break;
@@ -318,7 +318,7 @@ public abstract class CompatHelper2 {
                         EmojiData emojiData = EmojiData.instance;
                         emojiData.getClass();
                         RangeCursor range = new RangeCursor();
-                        for (; emojiData.trie.getRange(codePoint, null, range); codePoint = range.nextCode + 1) {
+                        for (; emojiData.trie.getRange(codePoint, null, range); codePoint = range.end + 1) {
                             set.add(codePoint);
                         }
                         break;
@@ -353,7 +353,7 @@ public abstract class CompatHelper2 {
                         RangeCursor range = new RangeCursor();
                         // Starts are stored shifted left by 4 and taken only below 69632, so every
                         // stored value is below 69632 << 4 = 1114112. Start 5 is stored as 80.
-                        for (; codePoint < 69632 && classTable.lookup.getRange(codePoint, null, range); codePoint = range.nextCode + 1) {
+                        for (; codePoint < 69632 && classTable.lookup.getRange(codePoint, null, range); codePoint = range.end + 1) {
                             set.add(codePoint << 4);
                         }
                         break;

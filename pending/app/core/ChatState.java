@@ -3,7 +3,7 @@ package app.core;
 public class ChatState extends Widget {
     public Object inputState;
 
-    public Object inputField;
+    public EditField inputField;
 
     public boolean collapsed;
 

@@ -1,9 +1,9 @@
 package app.core;
 
 public class CounterFrame extends Widget {
-    public Object summaryPanel;
+    public ReportScreen summaryPanel;
 
-    public Object historyPanel;
+    public TableBuilder historyPanel;
 
     public Object resizable;
 

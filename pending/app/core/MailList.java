@@ -10,7 +10,7 @@ public class MailList {
     public void refresh() {
     }
 
-    public Object panel;
+    public Widget panel;
 
     public void loadPage(short arg0) {
     }

@@ -12,8 +12,9 @@ public class Sorter {
         return false;
     }
 
-    public Object getOuterHeight() {
-        return null;
+    /** Its height on the HUD's stack; it takes no room until it is given a size. */
+    public int getOuterHeight() {
+        return 0;
     }
 
     public void setPosition(int arg0, int arg1) {

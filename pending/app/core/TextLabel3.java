@@ -28,7 +28,7 @@ public class TextLabel3 extends Widget {
 
     public StringTable text;
 
-    public String wrapText;
+    public boolean wrapText = true;
 
     public Object autoScale;
 

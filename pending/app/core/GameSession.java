@@ -116,6 +116,9 @@ public class GameSession extends GameContext2 {
 
     public static Object pendingErrorCode;
 
+    /** The session's slot registry, set when the server sends it. */
+    public SlotRegistry slots;
+
     public PacketQueue currentQueue() {
         return null;
     }

@@ -23,7 +23,7 @@ public final class ReportScreen extends TableWidget2 {
     public SortOrder7 sortOrder;
 
     public final void refresh() {
-        PacketQueue queue = AppState.licenseState.packetQueue();
+        PacketQueue queue = AppState.licenseState.currentQueue();
         modeSelector.select(queue.host);
         boolean modeEnabled = ClientSettings.encounterCounterShowTotal;
         boolean appendMode = queue.host == Code.TYPE_8;

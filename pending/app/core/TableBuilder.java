@@ -30,7 +30,7 @@ public final class TableBuilder extends TableWidget2
     }
 
     public final void buildTable() {
-        final PacketQueue queue = AppState.licenseState.getQueue();
+        final PacketQueue queue = AppState.licenseState.currentQueue();
         this.sorter.select(queue.host);
         final Widget container = this.container;
         final TaskGraph taskGraph = new TaskGraph(container);

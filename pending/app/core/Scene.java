@@ -35,6 +35,13 @@ public class Scene {
         return this;
     }
 
+    /**
+     * Readies the scene before it is queued; the transition that plays it builds and starts the
+     * timeline later. A scene that needs nothing loaded ahead leaves this as it is.
+     */
+    public void prepare() {
+    }
+
     /** The base form of the scene; mode 1 of TransitionOp. */
     public Scene asBase() {
         return this;

@@ -660,7 +660,7 @@ public final class BattleUnit {
                 sprite.displayWidth = -1;
                 sprite.displayHeight = -1;
                 sprite.opacity = 255;
-                sprite.colorBits = SpriteDrawable.FULL_ALPHA_BITS;
+                sprite.colorBits = SpriteDrawable.WHITE_FLOAT_BITS;
                 sprite.scaleX = 1;
                 sprite.scaleY = 1;
                 sprite.tintX = 1.0F;
@@ -878,14 +878,14 @@ public final class BattleUnit {
         for (SceneNode2 activeModel : this.activeModels) {
             float scale = this.getModelScale();
             activeModel.speed = scale;
-            RenderSource source = activeModel.source;
+            BoardRenderer source = activeModel.source;
             if (source != null) {
                 source.scale = scale;
             }
 
             boolean burning = this.isStatusActive();
             if (source != null) {
-                source.statusActive = burning;
+                source.forceAlt = burning;
             }
         }
 

@@ -33,6 +33,14 @@ public final class AnimatedSprite {
    public float shaderScale = 1.25F;
    public boolean grayscale = false;
    public int anchorMode = 10;
+   public float glowAlpha = 0.0F;
+   public Color glowColor;
+   public float glowScale = 1.0F;
+   public boolean looping = false;
+   public int scaleMode = 0;
+   public int scaling = 0;
+   public int sizeFactor = 0;
+   public int frame = 0;
 
    public AnimatedSprite(Widget owner) {
       this.owner = owner;
@@ -406,5 +414,10 @@ public final class AnimatedSprite {
 
    public final int getHeight() {
       return this.height;
+   }
+
+   /** Insets the image inside its owner: the same as an offset. */
+   public final void setPadding(int x, int y) {
+      this.setOffset(x, y);
    }
 }

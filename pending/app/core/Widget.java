@@ -1777,4 +1777,12 @@ public class Widget {
 
     public void setPose(boolean arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
     }
+
+    /** Takes every child off this widget. */
+    public void removeAll() {
+        for (Widget child : this.children) {
+            child.parent = null;
+        }
+        this.children.clear();
+    }
 }

@@ -5,9 +5,15 @@ package app.core;
  */
 public final class Spacing {
 
+    /** No spacing on any edge; shared, never written. */
+    public static final Spacing ZERO = new Spacing();
+
     public int bottom;
     public int left;
     public int padding;
     public int right;
     public int top;
+    /** The summed edge sizes across and down, as the scroll pane reads them. */
+    public int horizontal;
+    public int vertical;
 }

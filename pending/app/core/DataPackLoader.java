@@ -160,10 +160,10 @@ public abstract class DataPackLoader {
                     if ((bitMask & 0x10) != 0) {
                         byte modeValue = buf.get();
                         // Codes absent from the lookup fall back to ZERO rather than null.
-                        item.defaultMode = CommandType.lookup.containsKey(modeValue) ? (CommandType) CommandType.lookup.get(modeValue) : CommandType.ZERO;
+                        item.defaultMode = CommandType.LOOKUP.containsKey(modeValue) ? (CommandType) CommandType.LOOKUP.get(modeValue) : CommandType.ZERO;
 
                         modeValue = buf.get();
-                        item.altMode = CommandType.lookup.containsKey(modeValue) ? (CommandType) CommandType.lookup.get(modeValue) : CommandType.ZERO;
+                        item.altMode = CommandType.LOOKUP.containsKey(modeValue) ? (CommandType) CommandType.LOOKUP.get(modeValue) : CommandType.ZERO;
                     }
                     if ((bitMask & 0x20) != 0) {
                         // the code now points at another item
@@ -242,7 +242,7 @@ public abstract class DataPackLoader {
                     if ((bitMask & 0x20000) != 0) {
                         byte unitTypeCode = buf.get();
                         UnitType unitType = (UnitType) UnitType.lookup.getValue(unitTypeCode);
-                        Lookups.requireFound(unitType, UnitType.class, unitTypeCode);
+                        EnumChecks.requireKnown(unitType, UnitType.class, unitTypeCode);
 
                         // The unit type decides how many date bytes follow. Ordinals 1 to 4 read a
                         // season, then fall into 6, which reads a start year and month. Ordinal 5
@@ -265,7 +265,7 @@ public abstract class DataPackLoader {
                                 item.linkedItem = Season.fromId(buf.get());
                                 item.startDate = YearMonth.of(buf.getShort(), buf.get());
                                 byte extraVal = buf.get();
-                                item.extra = (RecordType) RecordType.lookup.get(extraVal);
+                                item.extra = (RecordType) RecordType.BY_CODE.getValue(extraVal);
                                 break;
                             case 7:
                                 item.linkedItem = Season.fromId(buf.get());
@@ -300,7 +300,7 @@ public abstract class DataPackLoader {
                         short order = buf.getShort();
                         byte rarityCode = buf.get();
                         ByteCode rarity = (ByteCode) ByteCode.lookup.get(rarityCode);
-                        Lookups.requireFound(rarity, ByteCode.class, rarityCode);
+                        EnumChecks.requireKnown(rarity, ByteCode.class, rarityCode);
                         item.shopRank = order;
                         item.rarity = rarity;
                     }
@@ -603,7 +603,7 @@ public abstract class DataPackLoader {
                         // element type
                         byte typeOffset = buf.get();
                         Element4 elementType = (Element4) Element4.lookup.get(typeOffset);
-                        Lookups.requireFound(elementType, Element4.class, typeOffset);
+                        EnumChecks.requireKnown(elementType, Element4.class, typeOffset);
                         item.element = elementType;
                     }
 
@@ -674,9 +674,9 @@ public abstract class DataPackLoader {
 
                     InstanceHolder2 holder = InstanceHolder2.INSTANCE;
                     Season season = (Season) Season.lookup.get(seasonCode);
-                    Lookups.requireFound(season, Season.class, seasonCode);
+                    EnumChecks.requireKnown(season, Season.class, seasonCode);
                     // The kind byte is only checked, not stored.
-                    Lookups.requireFound((EntryKind) EntryKind.lookup.get(kindCode), EntryKind.class, kindCode);
+                    EnumChecks.requireKnown((EntryKind) EntryKind.lookup.get(kindCode), EntryKind.class, kindCode);
 
                     LevelInfo stat = new LevelInfo();
                     stat.count = (byte) 0;
@@ -848,7 +848,7 @@ public abstract class DataPackLoader {
                     if ((mask & 0x2) != 0) {
                         byte code = buf.get();
                         Callback5 paletteType = (Callback5) Callback5.lookup.get(code);
-                        Lookups.requireFound(paletteType, Callback5.class, code);
+                        EnumChecks.requireKnown(paletteType, Callback5.class, code);
                         block.cache = paletteType;
                     }
                     if ((mask & 0x4) != 0) {

@@ -33,6 +33,7 @@ public class App extends Widget {
     public boolean dispatchKey(int keyCode, boolean down, boolean repeat) {
         KeyEvent2 event = new KeyEvent2();
         event.keyCode = keyCode;
+        event.key = keyCode;
         event.code = keyCode;
         event.pressed = down;
         event.repeat = repeat;

@@ -36,7 +36,8 @@ public class KeyEvent2 {
 
     public TaskGraph source;
 
-    public TimeSpan key;
+    /** The key's code, the same as keyCode; the form most handlers read. */
+    public int key;
 
     public boolean isMouseEvent() {
         return false;

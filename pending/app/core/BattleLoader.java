@@ -193,7 +193,7 @@ public final class BattleLoader extends PacketCodec {
             // On a fresh first round, scene setup is deferred by 1300 through task 21 behind a
             // dialogue session. Otherwise it runs at once.
             if (((List<?>) this.playerState.series.items).isEmpty() && !this.turnChanged) {
-                DateFormats sh = AppState.gameLoop;
+                Config6 sh = AppState.gameLoop;
                 DispatchRunnable6 task = new DispatchRunnable6(this, 21, gameState);
                 sh.dialogue = new DialogueSession();
                 sh.pendingTask = new DelayedTask2(1300, task);
@@ -215,17 +215,17 @@ public final class BattleLoader extends PacketCodec {
         app.currentScreen = new BattleScreen3(gameState, special, isActiveLevel);
         app.insertView(0, app.currentScreen);
         BattleScreen3 s = app.currentScreen;
-        DateFormats sl = AppState.gameLoop;
-        if (sl.battleStage != null) {
-            sl.battleStage.dispose();
-            sl.battleStage = null;
+        Config6 sl = AppState.gameLoop;
+        if (sl.currentScreen != null) {
+            sl.currentScreen.dispose();
+            sl.currentScreen = null;
         }
         BattleScreen stage = new BattleScreen(false);
         stage.units = Collections.emptyList();
         stage.hud = s;
         stage.stage2 = gameState;
         stage.dirty = (UserSettings.battleCameraMovement == 2);
-        sl.battleStage = stage;
+        sl.currentScreen = stage;
 
         SessionState2 context = this.rightSlot.context;
         stage.units = new ArrayList<>();
@@ -260,8 +260,8 @@ public final class BattleLoader extends PacketCodec {
                 instance.translation.z = -(index * 0.05f);
             }
             instance.translation.z += 0.5f;
-            instance.translation.copyFrom(SceneContext.cameraOffset);
-            instance.translation.copyFrom(offset);
+            instance.translation.add(SceneContext.cameraOffset);
+            instance.translation.add(offset);
         }
 
         TimerSession a = this.leftSlot;

@@ -337,7 +337,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
   public final void onSlotChanged(short itemCode, int amount) {
     StackTraceFilter filter = (StackTraceFilter) this.target;
     StringBuilder builder = (StringBuilder) this.payload;
-    Color2 mask = MultiSelection.SLOT_MASK_SELF;
+    ColorValue mask = MultiSelection.SLOT_MASK_SELF;
     // Amounts below 10 raise filter.limit; 10 or more append one newline-terminated line to
     // builder.
     if (amount < 10) {

@@ -12,8 +12,8 @@ import java.util.Arrays;
  */
 public final class MultiSelection extends BaseContainer {
 
-   public static final Color2 SLOT_MASK_SELF;
-   public static final Color2 SLOT_MASK_OTHER;
+   public static final ColorValue SLOT_MASK_SELF;
+   public static final ColorValue SLOT_MASK_OTHER;
    public ResultScreen dialog;
    public final Unit2[][] partySlots;
    public final Button3[] overflowLabels;
@@ -40,8 +40,8 @@ public final class MultiSelection extends BaseContainer {
    static {
       // Tints the notice bar at start-up. SLOT_MASK_OTHER replaces it, animated over 300, once the
       // other side's flagsA entry is set.
-      SLOT_MASK_SELF = new Color2((byte) -1, (byte) 89, (byte) 123, (byte) -1);
-      SLOT_MASK_OTHER = new Color2((byte) 89, (byte) -1, (byte) 123, (byte) -1);
+      SLOT_MASK_SELF = new ColorValue((byte) -1, (byte) 89, (byte) 123, (byte) -1);
+      SLOT_MASK_OTHER = new ColorValue((byte) 89, (byte) -1, (byte) 123, (byte) -1);
    }
 
    public MultiSelection(SlotPair3 state) {
@@ -52,7 +52,7 @@ public final class MultiSelection extends BaseContainer {
       boxSlots = new BoxSlotWidget[2][6];
       tradeState = state;
       addTask(new CommandTask2(18));
-      Color2 white = new Color2((byte) -1, (byte) -1, (byte) -1, (byte) -1);
+      ColorValue white = new ColorValue((byte) -1, (byte) -1, (byte) -1, (byte) -1);
       OwnerElapsedTimer timer = new OwnerElapsedTimer(this);
       ColorFader fader = new ColorFader(timer, white);
       ((Widget) this).fader = fader;

@@ -165,7 +165,7 @@ public final class TextSource implements BitmapSource, Selector2 {
      * color, so addStop(0.3, red) on an empty list yields stops at 0.0 and 0.3. Later stops must
      * be strictly greater; an equal or NaN position throws.
      */
-    public final void addStop(float position, Color2 color) {
+    public final void addStop(float position, ColorValue color) {
         int size = ((ArrayList) this.current).size();
         if (size == 0) {
             if (position >= 0.0f) {

@@ -24,7 +24,7 @@ public final class ParamsPacket extends AbstractPanel2 {
          // pack runs before centering because the position math uses the packed width and height.
          screen.activeWindow.pack();
          GameWindow window = screen.activeWindow;
-         ScreenSize size = AppContext.current.screenSize;
+         DisplaySettings size = AppState.gameLoop.screenSize;
          // Center the window on screen
          window.setPosition((int)size.width / 2 - window.width / 2, (int)size.height / 2 - window.height / 2);
       }

@@ -113,6 +113,10 @@ public class Strings2 {
         return romText(BATTLE_TABLE, style, bank, index);
     }
 
+    public static String format(TextStyle2 style, int bank, int index) {
+        return romText(BATTLE_TABLE, style, bank, index);
+    }
+
     public static String formatTemplate(TextStyle2 style, int bank, int index) {
         return romText(BATTLE_TABLE, style, bank, index);
     }

@@ -110,6 +110,8 @@ public final class MainHud extends ContainerLayout {
     public HudPanel rootWindow;
     public final Button3 chatFrame;
     public final ChatState chatPanel;
+    /** The modal window the HUD shows, if any; one at a time. */
+    public Widget modal;
     public final MonsterPartyFrame minimap;
     public final TradeAnchorPanel hotkeyBar;
     public final EffectsPanel pagerBar;

@@ -771,7 +771,8 @@ public class Widget {
     public void reset(Object arg0) {
     }
 
-    public Widget modal;
+    /** Set on a dialog or screen that holds input until it is closed. */
+    public boolean modal;
 
     public String paint;
 

@@ -299,7 +299,7 @@ public abstract class DataPackLoader {
                     if ((bitMask & 0x80000) != 0) {
                         short order = buf.getShort();
                         byte rarityCode = buf.get();
-                        ByteCode rarity = (ByteCode) ByteCode.lookup.get(rarityCode);
+                        ByteCode rarity = (ByteCode) ByteCode.BY_CODE.getValue(rarityCode);
                         EnumChecks.requireKnown(rarity, ByteCode.class, rarityCode);
                         item.shopRank = order;
                         item.rarity = rarity;

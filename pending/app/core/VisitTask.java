@@ -24,10 +24,10 @@ public final class VisitTask implements Action2 {
 	@Override
 	public final void invoke() {
 		final StatusIndicator indicator = owner;
-		if (!visited.contains(indicator.unit)) {
-			visited.add(indicator.unit);
-			indicator.unit.addTileVisibility(flags, callback);
-			indicator.effectHost.attach(indicator.unit).apply();
+		if (!visited.contains(indicator.owner)) {
+			visited.add(indicator.owner);
+			indicator.owner.addTileVisibility(flags, callback);
+			indicator.effectHost.attach(indicator.owner).apply();
 		}
 	}
 }

@@ -12,14 +12,14 @@ public class FinalizeTask extends SessionTimer2 {
    public Scene pending = null;
 
    public FinalizeTask(BattleUnit state, BasePanel context) {
-      this(state, context, (ValueSnapshot)null, false, false);
+      this(state, context, (Scene)null, false, false);
    }
 
-   public FinalizeTask(BattleUnit state, BasePanel context, ValueSnapshot postTransDraw) {
+   public FinalizeTask(BattleUnit state, BasePanel context, Scene postTransDraw) {
       this(state, context, postTransDraw, false, false);
    }
 
-   public FinalizeTask(BattleUnit state, BasePanel context, ValueSnapshot postTransDraw, boolean delayed, boolean keepAlive) {
+   public FinalizeTask(BattleUnit state, BasePanel context, Scene postTransDraw, boolean delayed, boolean keepAlive) {
       int threshold = context.model.config.threshold;
       this.steps = state.getMaxHealth();
       // Immediate when the unit's max health is at or below the config threshold; an immediate

@@ -51,7 +51,7 @@ public final class OpcodeNode extends TaggedRecord2 implements BatchDrawer {
                 source.setUnitId(this.tag);
                 final byte positionIndex = source.positionIndex;
                 final BasePanel slotAt = screen.getSlotAt(source.teamIndex, positionIndex);
-                screen.enqueue(new MoveCommand2(source, slotAt));
+                screen.enqueue(new FinalizeTask(source, slotAt));
                 return;
             }
             if (type != 2) {

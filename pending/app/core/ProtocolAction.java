@@ -39,7 +39,7 @@ public final class ProtocolAction extends TaggedRecord2 implements BatchDrawer {
                 if (this.kind5 == 0) {
                     target.setUnitId(this.kind3);
                     BasePanel slot = scene.getSlotAt(target.teamIndex, target.positionIndex);
-                    scene.enqueue(new MoveCommand2(target, slot));
+                    scene.enqueue(new FinalizeTask(target, slot));
                     scene.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, scene.battle.describe(1071, target), target.getName()));
                     SpellParticles particles = new IconScene(user);
                     particles.setSource(target);
@@ -54,7 +54,7 @@ public final class ProtocolAction extends TaggedRecord2 implements BatchDrawer {
                     // The unit id is cleared before the unit is moved back to its slot.
                     user.setUnitId((short) 0);
                     BasePanel slot = scene.getSlotAt(user.teamIndex, user.positionIndex);
-                    scene.enqueue(new MoveCommand2(user, slot));
+                    scene.enqueue(new FinalizeTask(user, slot));
                 }
         }
 

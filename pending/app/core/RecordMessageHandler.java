@@ -25,7 +25,7 @@ public final class RecordMessageHandler extends TaggedRecord2 implements BatchDr
         BasePanel targetPanel = view.getSlotAt(target.teamIndex, sp);
         StageOneScene5 scene = new StageOneScene5(target);
         scene.setSource(target);
-        MoveCommand2 animation = new MoveCommand2(target, targetPanel, scene);
+        FinalizeTask animation = new FinalizeTask(target, targetPanel, scene);
         view.enqueue(animation);
     }
 

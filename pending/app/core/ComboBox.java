@@ -20,7 +20,11 @@ public class ComboBox extends Widget {
     }
 
     public void setSelectedIndex(int index) {
+        final boolean changed = this.selectedIndex != index;
         this.selectedIndex = index;
+        if (changed) {
+            this.fireChange();
+        }
     }
 
     public void setOnSelect(BuildTask arg0) {
@@ -58,7 +62,20 @@ public class ComboBox extends Widget {
         return null;
     }
 
-    public void setChangeListener(DispatchTask20 arg0) {
+    /** Told when the selection changes: a Runnable is run, an IntCallback given the new index. */
+    public Object changeListener;
+
+    public void setChangeListener(Object listener) {
+        this.changeListener = listener;
+    }
+
+    /** Tells the change listener, if any, that the selection changed. */
+    public void fireChange() {
+        if (this.changeListener instanceof Runnable) {
+            ((Runnable) this.changeListener).run();
+        } else if (this.changeListener instanceof IntCallback) {
+            ((IntCallback) this.changeListener).onValue(this.selectedIndex);
+        }
     }
 
     public ComboBox() {

@@ -1,9 +1,24 @@
 package app.core;
 
-public class SummaryListener {
+/**
+ * A selection-change callback: keeps its owner and arguments; its action number says which of the
+ * owner's actions it stands for.
+ */
+public class SummaryListener implements Runnable {
+    public Object[] args = new Object[0];
+
+    public int action;
+
     public SummaryListener() {
     }
 
     public SummaryListener(ReportScreen arg0, int arg1) {
+        this.args = new Object[]{arg0, arg1};
+        this.action = arg1;
+    }
+
+    /** What the owner does on the change is not known from the construction sites. */
+    @Override
+    public void run() {
     }
 }

@@ -169,7 +169,7 @@ public final class CommandDispatcher implements IntCallback {
                     panel.close();
                     return;
                 }
-                final LayoutBuilder panelProps = panel.dragPanel.model;
+                final FlexLayout panelProps = panel.dragPanel.model;
                 final EditField item = panel.listener;
                 if (item.model.text.isEmpty()) {
                     panelProps.clear();

@@ -106,7 +106,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         request.value = tool;
         AppState.licenseState.connection.send(request);
         logPanel.model.clear();
-        LayoutBuilder builder = logPanel.model;
+        FlexLayout builder = logPanel.model;
         Cell2 c0 = builder.createImageItem(MessageKeys.guildLog, "label-guild-log");
         c0.expandX();
         c0.fillX();
@@ -344,7 +344,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         bodyScroll.arrowKeysEnabled = false;
         TableWidget2 contentTable = new TableWidget2();
         {
-            LayoutBuilder tmpBuilder = contentTable.model;
+            FlexLayout tmpBuilder = contentTable.model;
             tmpBuilder.enableDefaults();
             Cell2 c5 = tmpBuilder.defaultCell;
             c5.padX(2.0F);

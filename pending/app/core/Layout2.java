@@ -16,8 +16,8 @@ public class Layout2 {
     public void clearRows() {
     }
 
-    public Object prefHeight() {
-        return null;
+    public float prefHeight() {
+        return this.tablePrefHeight;
     }
 
     public Object layoutMode;
@@ -32,8 +32,8 @@ public class Layout2 {
 
     public ArrayList cells;
 
-    public Object prefWidth() {
-        return null;
+    public float prefWidth() {
+        return this.tablePrefWidth;
     }
 
     public void computeSize() {

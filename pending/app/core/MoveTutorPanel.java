@@ -281,11 +281,11 @@ public final class MoveTutorPanel extends WidgetBase2 {
                 // again, so one blank slot stays selectable.
                 if (candidate == 0) {
                     panel.buttons[i].setText("-");
-                    panel.buttons[i].setDetailText("");
+                    panel.buttons[i].setDetail("");
                     panel.buttons[i].setEnabled(false);
                     panel.buttons[i].iconView.clear();
                     panel.buttons[i].setIcon(null);
-                    panel.buttons[i].setFill(0.0, null, false);
+                    panel.buttons[i].setStatusInfo(0.0, null, false);
                     if (!alreadySelected) {
                         panel.buttons[i].setEnabled(true);
                         alreadySelected = true;
@@ -294,13 +294,13 @@ public final class MoveTutorPanel extends WidgetBase2 {
                     panel.buttons[i].setEnabled(true);
                     final PokemonSpecies move = ItemRegistry.getInstance().getById(candidate);
                     panel.buttons[i].setIcon(MoveIcons.buildIcon(move, this.party));
-                    panel.buttons[i].setDetailText(Formatter.formatName(move));
-                    panel.buttons[i].setFill(0.0, null, false);
+                    panel.buttons[i].setDetail(Formatter.formatName(move));
+                    panel.buttons[i].setStatusInfo(0.0, null, false);
                     final TypeEntry movetype = move.getType(this.party.stats, null);
                     panel.buttons[i].iconView.setSprite(AssetBank.getInstance().getMonsterType(movetype.typeId));
                     panel.buttons[i].iconView.setPosition(153, 10);
                     panel.buttons[i].setText(Strings2.getString(move.nameKey));
-                    panel.buttons[i].setFill(0.0, null, false);
+                    panel.buttons[i].setStatusInfo(0.0, null, false);
                 }
                 // Only buttons whose clickable flag is set get a click listener.
                 if (panel.buttons[i].clickable) {

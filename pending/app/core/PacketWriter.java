@@ -27,7 +27,7 @@ public final class PacketWriter implements Consumer {
                 ByteBuffer byteBuffer = this.buffer;
                 // Counts and keys are written as single bytes that keep only the low 8 bits, so
                 // each must stay below 256.
-                byteBuffer.put((byte) queue.count);
+                byteBuffer.put((byte) queue.size);
                 // Each entry takes 9 + 2n bytes for n skills (key 1, species 2, ability 2, level
                 // 1, item 2, count 1); four skills give 17.
                 for (int i : queue.keysArray()) {
@@ -54,7 +54,7 @@ public final class PacketWriter implements Consumer {
                 ChunkState chunkState = (ChunkState) obj;
                 ByteBuffer byteBuffer2 = this.buffer;
                 // Fixed 10 bytes per chunk: type 1, start 4, end 4, dirty flag 1.
-                byteBuffer2.put(chunkState.chunk.type);
+                byteBuffer2.put(chunkState.chunk.byteCode);
                 byteBuffer2.putInt(chunkState.start);
                 byteBuffer2.putInt(chunkState.end);
                 byteBuffer2.put((byte) (chunkState.dirty ? 1 : 0));

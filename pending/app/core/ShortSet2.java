@@ -16,12 +16,12 @@ public final class ShortSet2 {
 
    /**
     * Returns true only if the key was stored with a nonzero value. A missing key falls back to
-    * defaultValue.
+    * noEntryValue.
     */
    public final boolean tryRemove(short key) {
       synchronized (this.table) {
          ShortShortMap table = this.table;
-         short value = table.defaultValue;
+         short value = table.noEntryValue;
          int index = table.indexOf(key);
          if (index >= 0) {
             value = table.values[index];

@@ -5,13 +5,14 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Int keys in values map to shorts in shortValues. A used byte of 1 marks an occupied slot, and
- * revision serves as the no-entry value.
+ * Int keys in keys map to shorts in shortValues. A state byte of 1 marks an occupied slot, and
+ * defaultValue serves as the no-entry value.
  */
-public final class ShortValueMap extends IntHashTable {
+public final class ShortValueMap extends IntHashBase {
 
    static final long serialVersionUID = 1L;
    public transient short[] shortValues;
+   public short defaultValue;
 
    @Override
    public final boolean equals(Object obj) {
@@ -19,19 +20,19 @@ public final class ShortValueMap extends IntHashTable {
          return false;
       } else {
          ShortValueMap otherMap = (ShortValueMap)obj;
-         if (otherMap.count != this.count) {
+         if (otherMap.size != this.size) {
             return false;
          } else {
             short[] values = this.shortValues;
-            byte[] states = this.used;
-            short this_no_entry_value = this.revision;
-            short other_no_entry_value = otherMap.revision;
+            byte[] states = this.states;
+            short this_no_entry_value = this.defaultValue;
+            short other_no_entry_value = otherMap.defaultValue;
             int i = values.length;
             
             while(i-- > 0) {
                if (states[i] == 1) {
-                  int otherIndex = otherMap.indexOf(this.values[i]);
-                  short other_value = otherIndex < 0 ? otherMap.revision : otherMap.shortValues[otherIndex];
+                  int otherIndex = otherMap.indexOf(this.keys[i]);
+                  short other_value = otherIndex < 0 ? otherMap.defaultValue : otherMap.shortValues[otherIndex];
                   short this_value = values[i];
                   // A pair is compared only when neither side holds its no-entry value. A
                   // difference against the no-entry value therefore still counts as equal.
@@ -50,7 +51,7 @@ public final class ShortValueMap extends IntHashTable {
       boolean notPresent = true;
       // A negative index means the key exists at -index-1. The old value is overwritten and not
       // returned.
-      int index = this.insertKey(key);
+      int index = this.insertOrIndex(key);
       if (index < 0) {
          index = -index - 1;
          short previous = this.shortValues[index];
@@ -59,14 +60,14 @@ public final class ShortValueMap extends IntHashTable {
 
       this.shortValues[index] = shortValue;
       if (notPresent) {
-         this.recordInsertion(this.added);
+         this.afterInsert(this.freeSlotUsed);
       }
 
    }
 
    @Override
-   public final int initCapacity(int requestedSize) {
-      int capacity = super.initCapacity(requestedSize);
+   public final int allocate(int requestedSize) {
+      int capacity = super.allocate(requestedSize);
       // shortValues must match the key array's capacity so that indexes line up.
       this.shortValues = new short[capacity];
       return capacity;
@@ -75,13 +76,13 @@ public final class ShortValueMap extends IntHashTable {
    @Override
    public final int hashCode() {
       int h = 0;
-      byte[] states = this.used;
+      byte[] states = this.states;
       int i = this.shortValues.length;
 
       while(i-- > 0) {
          if (states[i] == 1) {
             // Summing key XOR value makes the hash independent of slot order.
-            h += this.values[i] ^ this.shortValues[i];
+            h += this.keys[i] ^ this.shortValues[i];
          }
       }
 
@@ -89,10 +90,10 @@ public final class ShortValueMap extends IntHashTable {
    }
 
    @Override
-   public final void recordRemoval(int index) {
+   public final void removeAt(int index) {
       // A removed slot is set to the no-entry value before the superclass marks it.
-      this.shortValues[index] = this.revision;
-      super.recordRemoval(index);
+      this.shortValues[index] = this.defaultValue;
+      super.removeAt(index);
    }
 
    @Override
@@ -102,7 +103,7 @@ public final class ShortValueMap extends IntHashTable {
       in.readByte();
       super.readExternal(in);
       int size = in.readInt();
-      this.initCapacity(size);
+      this.allocate(size);
 
       while(size-- > 0) {
          int key = in.readInt();
@@ -115,8 +116,8 @@ public final class ShortValueMap extends IntHashTable {
    @Override
    public final String toString() {
       StringBuilder buf = new StringBuilder("{");
-      byte[] states = this.used;
-      int[] keys = this.values;
+      byte[] states = this.states;
+      int[] keys = this.keys;
       short[] values = this.shortValues;
       int i = keys.length;
 
@@ -139,21 +140,21 @@ public final class ShortValueMap extends IntHashTable {
    }
 
    @Override
-   public final void resize(int newCapacity) {
-      int oldCapacity = this.values.length;
-      int[] oldKeys = this.values;
+   public final void rehash(int newCapacity) {
+      int oldCapacity = this.keys.length;
+      int[] oldKeys = this.keys;
       short[] oldVals = this.shortValues;
-      byte[] oldStates = this.used;
-      this.values = new int[newCapacity];
+      byte[] oldStates = this.states;
+      this.keys = new int[newCapacity];
       this.shortValues = new short[newCapacity];
-      this.used = new byte[newCapacity];
+      this.states = new byte[newCapacity];
       // Every occupied old slot is reinserted into the fresh arrays, since slot positions depend
       // on capacity.
       int i = oldCapacity;
 
       while(i-- > 0) {
          if (oldStates[i] == 1) {
-            int index = this.insertKey(oldKeys[i]);
+            int index = this.insertOrIndex(oldKeys[i]);
             this.shortValues[index] = oldVals[i];
          }
       }
@@ -166,12 +167,12 @@ public final class ShortValueMap extends IntHashTable {
       super.writeExternal(out);
       // The count written must equal the number of occupied slots, because readExternal loops
       // exactly that many times.
-      out.writeInt(this.count);
-      int index = this.used.length;
+      out.writeInt(this.size);
+      int index = this.states.length;
 
       while(index-- > 0) {
-         if (this.used[index] == 1) {
-            out.writeInt(this.values[index]);
+         if (this.states[index] == 1) {
+            out.writeInt(this.keys[index]);
             out.writeShort(this.shortValues[index]);
          }
       }

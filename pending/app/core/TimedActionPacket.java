@@ -12,7 +12,7 @@ public final class TimedActionPacket extends Message2 {
     @Override
     public final void apply() {
         // A player key with no registry entry drops the packet.
-        PokemonInstance player = this.getSession().registry.lookup(this.playerKey);
+        PokemonInstance player = this.getSession().primaryWindow.get(this.playerKey);
         if (player == null) {
             return;
         }
@@ -25,8 +25,8 @@ public final class TimedActionPacket extends Message2 {
 
         UnitEntry entry = new UnitEntry();
         entry.unit = player;
-        entry.priority = this.priority;
-        entry.delay = this.delay;
+        entry.tier = this.priority;
+        entry.itemId = this.delay;
         // An entry that is already queued is not added twice.
         AppState.activeController.addActionIfAbsent(entry);
     }

@@ -369,7 +369,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
             if (state == 0 && picks <= 2 && AppState.licenseState.character.heldItem >= picks + 1) {
                 picks++;
                 AppState.licenseState.character.heldItem -= 1;
-                AppState.accountStore.playSound((byte) 0, (short) 88, false);
+                AppState.accountStore.queueVolume((byte) 0, (short) 88, false);
                 if (picks > 3) {
                     picks = 3;
                     beginLock();
@@ -409,7 +409,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
                             rowOffsets[h] = 24 - (lockedRow[h] + 1) * 48;
                         }
                         rowReady[h] = true;
-                        AppState.accountStore.playSound((byte) 0, (short) 24, false);
+                        AppState.accountStore.queueVolume((byte) 0, (short) 24, false);
                         // Lines are scored only when the last row is stopped.
                         if (h == tiles.length - 1) {
                             ArrayList<Byte> dir = new ArrayList<>();

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class SizedBuffer2 extends ManagedBuffer {
+public abstract class SizedBuffer2 extends Pointer {
     /**
      * The buffer length is width times height, and both flags default to true.
      */

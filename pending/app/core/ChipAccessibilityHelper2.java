@@ -48,14 +48,14 @@ public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 	@Override
 	public final void getVisibleVirtualViewIds(ArrayList list) {
 		boolean z = false;
-		// View 0 is always listed; view 1 only when the close icon is shown and bA0 is set.
+		// View 0 is always listed; view 1 only when the close icon is shown and has a click listener.
 		list.add(Integer.valueOf(0));
 		if (this.chip.uc1()) {
 			ChipDrawable chipDrawable = this.chip.BS0;
 			if (!(chipDrawable == null || !chipDrawable.closeIconShown)) {
 				z = true;
 			}
-			if (z && this.chip.bA0 != null) {
+			if (z && this.chip.onCloseIconClickListener != null) {
 				list.add(Integer.valueOf(1));
 			}
 		}

@@ -1,0 +1,57 @@
+package com.google.android.material.chip;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.core.ChipAccessibilityHelper2;
+import app.core.ChipDrawable;
+
+/**
+ * A compact checkable label with an optional close icon at its end; its look is a ChipDrawable and
+ * its close icon is a virtual view that touchHelper reports to accessibility.
+ */
+public class Chip extends CheckBox {
+    /** Empty bounds for virtual views that are not shown. */
+    public static final Rect UX = new Rect();
+
+    /** The drawable that draws the chip, its text and its close icon. */
+    public ChipDrawable BS0;
+    public View.OnClickListener onCloseIconClickListener;
+    public CharSequence closeIconContentDescription;
+    /** Whether the close icon has keyboard focus. */
+    public boolean Cv0;
+    public boolean touchHelperEnabled;
+    public final ChipAccessibilityHelper2 touchHelper;
+
+    public Chip(Context context) {
+        this(context, null);
+    }
+
+    public Chip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.touchHelper = new ChipAccessibilityHelper2(this, this);
+    }
+
+    /** Bounds of the close icon: a square as tall as the chip at its end. */
+    public static Rect Hw(Chip chip) {
+        int size = chip.getHeight();
+        return new Rect(chip.getWidth() - size, 0, chip.getWidth(), size);
+    }
+
+    /** Whether the chip has a close icon to show. */
+    public final boolean uc1() {
+        return this.BS0 != null && this.BS0.closeIcon != null;
+    }
+
+    /** Whether the chip can be checked. */
+    public final boolean K91() {
+        return this.BS0 != null && this.BS0.checkable;
+    }
+
+    public CharSequence getCloseIconContentDescription() {
+        return this.closeIconContentDescription;
+    }
+}

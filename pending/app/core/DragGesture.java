@@ -1,7 +1,7 @@
 package app.core;
 
 public final class DragGesture extends NoOpGestureListener {
-    public DragController listener;
+    public CameraInputController listener;
     public float lastDelta;
 
     @Override
@@ -19,7 +19,7 @@ public final class DragGesture extends NoOpGestureListener {
         this.lastDelta = delta;
         ScreenInfo info = ServiceRegistry2.networkClient;
         float smaller = info.width > info.height ? info.height : info.width;
-        DragController listener = this.listener;
+        CameraInputController listener = this.listener;
         // The change is scaled by the shorter screen side. For example, a change of 108 on a
         // 1080-wide screen with scrollSpeed 2 gives 0.2.
         float move = diff / smaller * listener.scrollSpeed;

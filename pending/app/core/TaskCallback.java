@@ -50,7 +50,7 @@ public final class TaskCallback implements ErrorCallback, Action2 {
    public final void onError(Exception error) {
       ThrottledSender sender = (ThrottledSender)this.task;
       TaskCompletion completion = (TaskCompletion)this.callback;
-      TaskResult result = (TaskResult)this.executor;
+      CrashReport result = (CrashReport)this.executor;
       if (error != null) {
          completion.setException(error);
       } else {
@@ -90,7 +90,7 @@ public final class TaskCallback implements ErrorCallback, Action2 {
 
    }
 
-   public TaskCallback(ThrottledSender task, TaskCompletion callback, boolean waitForResult, TaskResult executor) {
+   public TaskCallback(ThrottledSender task, TaskCompletion callback, boolean waitForResult, CrashReport executor) {
       this.task = task;
       this.callback = callback;
       this.waitForResult = waitForResult;

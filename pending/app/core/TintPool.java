@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The tint store a TintHolder creates for itself at construction.
+ */
+public final class TintPool {
+}

@@ -1,39 +1,68 @@
 package app.core;
 
-public class Direction2 {
-    public static Direction2 BALLS;
+/**
+ * The item classes (bag pockets) an item falls in: the inventory's tabs, the battle bag's
+ * categories and the search filter's choices. Text ids are 0 where the code gives no number.
+ */
+public enum Direction2 {
+    MAIN(0, 0),
+    ITEMS(-1, -1),
+    BALLS(2, 2),
+    BATTLE_ITEMS(6, 6),
+    KEY_ITEMS(7, 7),
+    MOVE_LEARNER_TOOLS(3, 3),
+    COSMETICS(-1, -1);
 
-    public static Direction2 ITEMS;
+    /** Every class, in declaration order. */
+    public static final Direction2[] VALUES = values();
 
-    public static Direction2[] DISPLAY_ORDER;
+    /** Every class; the inventory's per-tab arrays are sized by it. */
+    public static final Direction2[] ALL = VALUES;
 
+    /** The inventory's tab order. */
+    public static final Direction2[] ORDER = { MAIN, BALLS, BATTLE_ITEMS, MOVE_LEARNER_TOOLS, KEY_ITEMS, COSMETICS };
+
+    /** The battle bag's category order. */
+    public static final Direction2[] DISPLAY_ORDER = { ITEMS, BALLS, BATTLE_ITEMS };
+
+    /** Position in ALL, used as an array index. */
+    public final byte index;
+
+    /** Wire code, written and read as one byte. */
+    public final byte code;
+
+    /** Pocket number (bits 7-9 of the item data's flags) for version 2 data, -1 for none. */
+    public final int pocketIndex;
+
+    /** Pocket number for version 3 and 4 data, -1 for none. */
+    public final int altPocketIndex;
+
+    /** Sort rank of items in this class. */
+    public final short sortValue;
+
+    /** Base of the sort rank given to cosmetics by category. */
+    public final int rankBase;
+
+    /** Text ids of the class's name; 0 where the code gives none. */
     public int titleId;
+    public int labelId;
+    public int titleKey;
+    public int textId;
 
-    public static AvatarPart[] VALUES;
+    Direction2(int pocketIndex, int altPocketIndex) {
+        this.index = (byte) ordinal();
+        this.code = (byte) ordinal();
+        this.pocketIndex = pocketIndex;
+        this.altPocketIndex = altPocketIndex;
+        this.sortValue = (short) ordinal();
+        this.rankBase = ordinal();
+    }
 
-    public static Direction2 fromCode(short arg0) {
+    /** The class with the given wire code, or null. */
+    public static Direction2 fromCode(short code) {
+        for (Direction2 d : VALUES)
+            if (d.code == code)
+                return d;
         return null;
     }
-
-    public int labelId;
-
-    public static Direction2 KEY_ITEMS;
-
-    public static Direction2 MAIN;
-
-    public int titleKey;
-
-    public static Direction2[] ALL;
-
-    public static Direction2[] ORDER;
-
-    public byte index;
-
-    public int ordinal() {
-        return 0;
-    }
-
-    public static Direction2 COSMETICS;
-
-    public static Direction2 MOVE_LEARNER_TOOLS;
 }

@@ -23,7 +23,7 @@ public final class GameItem implements Cloneable, Comparable
     public int nameId;
     public int descId;
     public short itemId;
-    public ItemGroup itemClass;
+    public Direction2 itemClass;
     public short priceCode = 0;
     public byte version;
     public boolean isTimed = false;
@@ -125,7 +125,7 @@ public final class GameItem implements Cloneable, Comparable
         ItemDef def = this.owner;
         if (def != null)
         {
-            return (short) ((ItemGroup.COSMETICS.rankBase * 100) + def.category.sortIndex);
+            return (short) ((Direction2.COSMETICS.rankBase * 100) + def.category.sortIndex);
         }
         return this.sortRank;
     }
@@ -231,7 +231,7 @@ public final class GameItem implements Cloneable, Comparable
         boolean sellable = true;
         if (includeExtras)
         {
-            if (this.itemClass == ItemGroup.KEY_ITEMS)
+            if (this.itemClass == Direction2.KEY_ITEMS)
             {
                 sellable = false;
             }
@@ -291,7 +291,7 @@ public final class GameItem implements Cloneable, Comparable
             // Both ranks are shorts, so the subtraction cannot overflow an int.
             result = getSortRank() - other.getSortRank();
         }
-        else if (this.itemClass == ItemGroup.MOVE_LEARNER_TOOLS && other.itemClass == ItemGroup.MOVE_LEARNER_TOOLS
+        else if (this.itemClass == Direction2.MOVE_LEARNER_TOOLS && other.itemClass == Direction2.MOVE_LEARNER_TOOLS
                 && isSpecial() != other.isSpecial())
         {
             int a = isSpecial() ? 1 : 0;
@@ -300,7 +300,7 @@ public final class GameItem implements Cloneable, Comparable
         }
         else
         {
-            if (this.itemClass == ItemGroup.BALLS && other.itemClass == ItemGroup.BALLS)
+            if (this.itemClass == Direction2.BALLS && other.itemClass == Direction2.BALLS)
             {
                 nameComparison = SORT_WEIGHTS[this.colorIndex] - SORT_WEIGHTS[other.colorIndex];
                 if (nameComparison != 0)
@@ -473,8 +473,8 @@ public final class GameItem implements Cloneable, Comparable
         // The pocket index is matched against a different table per region
         if (this.version == 2)
         {
-            ItemGroup found = null;
-            for (ItemGroup group : ItemGroup.VALUES)
+            Direction2 found = null;
+            for (Direction2 group : Direction2.VALUES)
             {
                 if (group.pocketIndex == pocket)
                 {
@@ -488,12 +488,12 @@ public final class GameItem implements Cloneable, Comparable
         {
             if (pocket == 5)
             {
-                this.itemClass = ItemGroup.MAIN;
+                this.itemClass = Direction2.MAIN;
             }
             else
             {
-                ItemGroup found = null;
-                for (ItemGroup group : ItemGroup.VALUES)
+                Direction2 found = null;
+                for (Direction2 group : Direction2.VALUES)
                 {
                     if (group.altPocketIndex == pocket)
                     {
@@ -515,10 +515,10 @@ public final class GameItem implements Cloneable, Comparable
         switch (battleType)
         {
             case 3:
-                this.itemClass = ItemGroup.BATTLE_ITEMS;
+                this.itemClass = Direction2.BATTLE_ITEMS;
                 break;
             case 4:
-                this.itemClass = ItemGroup.BALLS;
+                this.itemClass = Direction2.BALLS;
                 break;
         }
 
@@ -592,7 +592,7 @@ public final class GameItem implements Cloneable, Comparable
             this.defaultMode = CommandType.ONE;
         }
         // Set last, so it overrides the useType mode.
-        if (this.itemClass == ItemGroup.MOVE_LEARNER_TOOLS)
+        if (this.itemClass == Direction2.MOVE_LEARNER_TOOLS)
         {
             this.defaultMode = CommandType.FOUR;
         }
@@ -614,7 +614,7 @@ public final class GameItem implements Cloneable, Comparable
     public final boolean isShown()
     {
         boolean tradeable = false;
-        if (this.itemClass == ItemGroup.KEY_ITEMS || isSpecial())
+        if (this.itemClass == Direction2.KEY_ITEMS || isSpecial())
         {
             tradeable = false;
         }
@@ -672,7 +672,7 @@ public final class GameItem implements Cloneable, Comparable
         this.suppliers = suppliers;
     }
 
-    public GameItem(short itemId, short basePrice, int nameId, int descId, short maxHp, ItemGroup itemClass)
+    public GameItem(short itemId, short basePrice, int nameId, int descId, short maxHp, Direction2 itemClass)
     {
         // Items built this way get version 10 and an explicit basePrice instead of reading them
         // from a buffer.

@@ -56,6 +56,13 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
         emptyKey = Constants2.DEFAULT_VALUE;
     }
 
+    /** The value stored under key, left in place; null for an absent key. */
+    public Object get( final byte key )
+    {
+        final int index = indexOfKey( key );
+        return index >= 0 ? objects[ index ] : null;
+    }
+
     @Override
     public Object getValue( final byte key )
     {

@@ -602,8 +602,8 @@ public abstract class DataPackLoader {
                     if ((flags & 0x100) != 0) {
                         // element type
                         byte typeOffset = buf.get();
-                        Element4 elementType = (Element4) Element4.lookup.get(typeOffset);
-                        EnumChecks.requireKnown(elementType, Element4.class, typeOffset);
+                        Category4 elementType = (Category4) Category4.LOOKUP.get(typeOffset);
+                        EnumChecks.requireKnown(elementType, Category4.class, typeOffset);
                         item.element = elementType;
                     }
 
@@ -795,7 +795,7 @@ public abstract class DataPackLoader {
 
                     // A count of zero or less reads no NPC entries and uses the shared EMPTY
                     // array.
-                    Path2[] new_npcs = ItemList5.EMPTY;
+                    Path2[] new_npcs = PathList.EMPTY;
 
                     if (npcCount > 0) {
                         ArrayList<Path2> npcs = new ArrayList<>();
@@ -813,7 +813,7 @@ public abstract class DataPackLoader {
                         new_npcs = npcs.toArray(new Path2[0]);
                     }
 
-                    ItemList5 chunk = new ItemList5();
+                    PathList chunk = new PathList();
                     chunk.items = new_npcs;
                     chunk.count = y;
                     chunk.capacity = w;

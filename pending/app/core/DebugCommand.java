@@ -111,10 +111,10 @@ public final class DebugCommand extends NamedHandler {
 
         switch (id) {
             case 0:
-                GameContext.licenseState.connection.sendPacket(new NoOpByteSink());
+                AppState.licenseState.connection.sendPacket(new NoOpByteSink());
                 break;
             case 1:
-                GameContext.licenseState.connection.sendPacket(new NoopDecoder());
+                AppState.licenseState.connection.sendPacket(new NoopDecoder());
                 break;
             case 2:
                 // args[0] is the command word itself, so the first real argument is args[1]. Each
@@ -122,14 +122,14 @@ public final class DebugCommand extends NamedHandler {
                 if (args.length >= 2) {
                     String target = args[1];
 
-                    ClientConnection2 connection = GameContext.licenseState.connection;
+                    ClientConnection2 connection = AppState.licenseState.connection;
                     StringPacket packet = new StringPacket();
                     packet.text = target;
                     connection.sendPacket(packet);
                     break;
                 } else {
                     String notification = "/unblock <target name>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, notification);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, notification);
                     break;
                 }
             case 3:
@@ -148,7 +148,7 @@ public final class DebugCommand extends NamedHandler {
                         builder.append(args[index]);
                     }
 
-                    GameSession session = GameContext.licenseState;
+                    GameSession session = AppState.licenseState;
                     String message = builder.toString();
 
                     ClientConnection2 con = session.connection;
@@ -159,7 +159,7 @@ public final class DebugCommand extends NamedHandler {
                     break;
                 } else {
                     String notification = "/block <target name> <block reason>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, notification);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, notification);
                     break;
                 }
             case 4:
@@ -171,33 +171,33 @@ public final class DebugCommand extends NamedHandler {
                         // byte cast, so only the upper bound can reject it.
                         byte val = Byte.parseByte(args[1]);
                         byte channel = (byte) (val - 1);
-                        if (channel >= 0 && channel < GameContext.levelInfo.channelCount) {
+                        if (channel >= 0 && channel < AppState.levelInfo.channelCount) {
                             StatusPacket statusPacket = new StatusPacket();
                             statusPacket.status = channel;
                             statusPacket.enabled = false;
 
-                            ClientConnection2 con = GameContext.licenseState.connection;
+                            ClientConnection2 con = AppState.licenseState.connection;
                             con.sendPacket(statusPacket);
                             break;
                         }
 
                         String invalidChannel = "Invalid Channel Id.";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, invalidChannel);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, invalidChannel);
                         break;
                     } catch (NumberFormatException e) {
                         String hint = "/channelchange <channel_id>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                         break;
                     }
                 } else {
                     String hint = "/channelchange <channel_id>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                     break;
                 }
             case 5:
                 if (args.length >= 2) {
                     String text = args[1];
-                    ChatWindow chatWindow = GameContext.licenseState.chatUi.activeWindow;
+                    ChatWindow chatWindow = AppState.licenseState.chatUi.activeWindow;
                     // If no chat window is active, the text is dropped without a message.
                     if (chatWindow != null) {
                         chatWindow.inputField.insertText(text);
@@ -205,7 +205,7 @@ public final class DebugCommand extends NamedHandler {
                     break;
                 } else {
                     String text = Strings2.getString(1524);
-                    GameContext.licenseState.sendChannelMessage(MessageType.WHISPER, text);
+                    AppState.licenseState.sendChannelMessage(MessageType.WHISPER, text);
                     break;
                 }
             case 6:
@@ -216,40 +216,40 @@ public final class DebugCommand extends NamedHandler {
                         // With an active controller, the text is shown through the screen's
                         // tooltip host. Otherwise it goes to the renderer as a dialog
                         // notification.
-                        if (GameContext.activeController != null) {
-                            ScreenBase screen = GameContext.gameLoop.screen;
+                        if (AppState.activeController != null) {
+                            ScreenBase screen = AppState.gameLoop.screen;
                             screen.tooltipHost.showNotice(text);
                         } else {
-                            GameContext.renderer.displayNotification(
+                            AppState.renderer.displayNotification(
                                     new DialogMessage(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
                         }
                         break;
                     } catch (NumberFormatException e) {
                         String hint = "/dialogtest <string_id>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                         break;
                     }
                 } else {
                     String hint = "/dialogtest <string_id>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                     break;
                 }
             case 7:
                 // Commands 7, 8 and 9 differ only in the short value passed: 0, 1 and -1.
-                GameContext.licenseState.sendMapAction(AvatarPart.EYES, span, (short) 0, (byte) 0, true);
+                AppState.licenseState.sendMapAction(AvatarPart.EYES, span, (short) 0, (byte) 0, true);
                 break;
             case 8:
-                GameContext.licenseState.sendMapAction(AvatarPart.EYES, span, (short) 1, (byte) 0, true);
+                AppState.licenseState.sendMapAction(AvatarPart.EYES, span, (short) 1, (byte) 0, true);
                 break;
             case 9:
-                GameContext.licenseState.sendMapAction(AvatarPart.EYES, span, (short) -1, (byte) 0, true);
+                AppState.licenseState.sendMapAction(AvatarPart.EYES, span, (short) -1, (byte) 0, true);
                 break;
             case 10:
                 try {
                     // A non-numeric badge id is ignored without any hint to the user.
                     byte badgeId = Byte.parseByte(args[1]);
                     Badge info = (Badge) Badge.REGISTRY.lookup(badgeId);
-                    GameContext.licenseState.connection.sendPacket(new ByteFieldWriter(info));
+                    AppState.licenseState.connection.sendPacket(new ByteFieldWriter(info));
                 } catch (NumberFormatException e) {
                 }
                 break;
@@ -257,7 +257,7 @@ public final class DebugCommand extends NamedHandler {
                 if (args.length >= 2) {
                     // A name match takes precedence. Only when no name matches is the argument
                     // parsed as a numeric id, so a name made of digits resolves as a name.
-                    MemoizedCache channelInfoCache = GameContext.levelInfo.findByName(args[1]);
+                    MemoizedCache channelInfoCache = AppState.levelInfo.findByName(args[1]);
                     if (channelInfoCache != null) {
                         EntityRegistry.EMPTY_KEY = (TimeSpan) channelInfoCache.cache;
                         break;
@@ -268,7 +268,7 @@ public final class DebugCommand extends NamedHandler {
                         EntityRegistry.EMPTY_KEY = TimeSpan.of(channelId);
                     } catch (NumberFormatException e) {
                         String hint = "/highlight <id or name>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                     }
                     break;
                 } else {
@@ -306,7 +306,7 @@ public final class DebugCommand extends NamedHandler {
 
                         String message = ConversionUtils.concatStrings(
                                 "Invalid language code. Available language codes: ", errorMsg);
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
                         break;
                     }
 
@@ -316,17 +316,17 @@ public final class DebugCommand extends NamedHandler {
                     // changes. showMessage below runs in both cases.
                     if (!target.equalsIgnoreCase(current)) {
                         DateFormats.currentLanguage = target;
-                        GameSession session = GameContext.licenseState;
+                        GameSession session = AppState.licenseState;
                         if (session != null) {
                             session.notifyStateChanged();
                         }
                     }
 
-                    GameContext.licenseState.showMessage(lan, null, false, true);
+                    AppState.licenseState.showMessage(lan, null, false, true);
                     break;
                 } else {
                     String hint = "/lang <language code>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                     break;
                 }
             case 13:
@@ -334,22 +334,22 @@ public final class DebugCommand extends NamedHandler {
                     try {
                         int stringId = Integer.parseInt(args[1]);
                         String text = StringTable.getString(stringId, StringTable.DEFAULT_TABLE);
-                        GameContext.licenseState.sendNotice(MessageType.GAME_NOTIFICATIONS, text);
+                        AppState.licenseState.sendNotice(MessageType.GAME_NOTIFICATIONS, text);
                         break;
                     } catch (NumberFormatException e) {
                         String hint = "/notificationtest <string_id>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                         break;
                     }
                 } else {
                     String hint = "/notificationtest <string_id>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, hint);
                     break;
                 }
             case 14:
                 if (args.length < 2) {
                     ItemRules.modelTestActive = false;
-                    GameContext.licenseState
+                    AppState.licenseState
                             .sendChannelMessage(
                                     MessageType.GAME_NOTIFICATIONS,
                                     "/modeltest [model] [scale=64] [transparency=false] [lod=0] [filter=Nearest]"
@@ -368,7 +368,7 @@ public final class DebugCommand extends NamedHandler {
                         try {
                             scale = Integer.parseInt(args[2]);
                         } catch (NumberFormatException e) {
-                            GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid scale");
+                            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid scale");
                         }
                     }
 
@@ -379,7 +379,7 @@ public final class DebugCommand extends NamedHandler {
                             // every other word gives false.
                             transparency = Boolean.parseBoolean(args[3]);
                         } catch (NumberFormatException e) {
-                            GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid transparency");
+                            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid transparency");
                         }
                     }
 
@@ -388,7 +388,7 @@ public final class DebugCommand extends NamedHandler {
                         try {
                             lod = Integer.parseInt(args[4]);
                         } catch (NumberFormatException e) {
-                            GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid lod");
+                            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid lod");
                         }
                     }
 
@@ -399,11 +399,11 @@ public final class DebugCommand extends NamedHandler {
                             // sensitive, so "Nearest" works and "nearest" does not.
                             filter = TextureFilter.valueOf(args[5]);
                         } catch (Exception e) {
-                            GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid filter");
+                            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, "Invalid filter");
                         }
                     }
 
-                    GameContext.licenseState
+                    AppState.licenseState
                             .sendChannelMessage(
                                     MessageType.GAME_NOTIFICATIONS,
                                     "Set model test to: '"
@@ -426,7 +426,7 @@ public final class DebugCommand extends NamedHandler {
                         ServiceRegistry2.soundPool
                                 .submit(new EntityMenuTask(model, scale, transparency, lod, filter));
                     } else {
-                        for (BaseEntity2 mapEntity : (Iterable<BaseEntity2>) GameContext.levelInfo) {
+                        for (BaseEntity2 mapEntity : (Iterable<BaseEntity2>) AppState.levelInfo) {
                             if (mapEntity.isRemoved()) {
                                 ItemSprite sprite = (ItemSprite) mapEntity.getCache2();
                                 sprite.modelInstance = null;
@@ -445,17 +445,17 @@ public final class DebugCommand extends NamedHandler {
                 ItemRules.modelTestActive = false;
                 break;
             case 15:
-                GameContext.licenseState.connection.sendPacket(new TimestampField(-1L, false));
+                AppState.licenseState.connection.sendPacket(new TimestampField(-1L, false));
                 break;
             case 16:
                 if (args.length >= 2) {
                     String target = args[1];
                     // Spectate resolves the target only by name. Unlike /highlight, it has no
                     // numeric fallback.
-                    MemoizedCache info = GameContext.levelInfo.findByName(target);
+                    MemoizedCache info = AppState.levelInfo.findByName(target);
                     if (info != null) {
                         TimeSpan channel = (TimeSpan) info.cache;
-                        ClientConnection2 con = GameContext.licenseState.connection;
+                        ClientConnection2 con = AppState.licenseState.connection;
                         Message4 message = new Message4();
                         message.timeSpan = channel;
                         con.sendPacket(message);
@@ -463,21 +463,21 @@ public final class DebugCommand extends NamedHandler {
                     }
 
                     String notfound = Strings2.getString(68);
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, notfound);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, notfound);
                     break;
                 } else {
                     String targetx = "/spectate <target name>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, targetx);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, targetx);
                     break;
                 }
             case 17:
                 String message = "--- Garbage Collection Initiated ---";
-                GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
+                AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
                 // System.gc only requests a collection. The finished message follows the call
                 // whether or not the JVM collected anything.
                 System.gc();
                 message = "--- Garbage Collection Finished ---";
-                GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
+                AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
                 break;
             case 18:
                 String timeText = "Current Time: "
@@ -487,10 +487,10 @@ public final class DebugCommand extends NamedHandler {
                         + ". ("
                         + TimeOfDayTracker.INSTANCE.period.value
                         + ")";
-                GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, timeText);
+                AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, timeText);
                 break;
             case 19:
-                GameContext.licenseState.busy = false;
+                AppState.licenseState.busy = false;
                 BarDrawables.getInstance().animateVisibility(true);
                 BarDrawables barDrawables = BarDrawables.getInstance();
                 FadeAnimator whiteBar = barDrawables.whiteBar;
@@ -502,49 +502,49 @@ public final class DebugCommand extends NamedHandler {
                 blackTop.targetValue = 0;
                 // After the local state is reset, "/unstuck" is also sent on as a normal chat
                 // command.
-                GameContext.licenseState.sendChatCommand(MessageType.NORMAL, "/unstuck", "", false);
+                AppState.licenseState.sendChatCommand(MessageType.NORMAL, "/unstuck", "", false);
                 SmoothScroller.INSTANCE.enqueue(AnimationType.TYPE_108);
                 break;
             case 20:
-                ScreenBase screen = GameContext.gameLoop.screen;
+                ScreenBase screen = AppState.gameLoop.screen;
                 if (screen == null) {
                     String msg = "Not in battle.";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                 } else {
                     BattleScreen2 defaultController = screen.tooltipHost;
                     SessionTimer2 entry = defaultController.currentEvent;
                     String message2 = "Current render entry: " + entry;
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message2);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message2);
                     // This reports true when there is no entry, or when isActive returns true.
                     message2 = "Current render entry is finished: "
                             + (entry == null || entry.isActive());
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message2);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message2);
                     message2 = "GUI isbusy: " + defaultController.hasTarget();
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message2);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message2);
                 }
                 break;
             case 21:
                 // Without bgm, both numbers print as 0, giving "Playing bgm sounds/0/0". The
                 // values are cast to int.
                 message = "Playing bgm sounds/"
-                        + (GameContext.accountStore.bgm != null ? (int) GameContext.accountStore.bgm.getPriority() : 0)
+                        + (AppState.accountStore.bgm != null ? (int) AppState.accountStore.bgm.getPriority() : 0)
                         + "/"
-                        + (GameContext.accountStore.bgm != null ? (int) GameContext.accountStore.bgm.getDuration() : 0);
-                GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
+                        + (AppState.accountStore.bgm != null ? (int) AppState.accountStore.bgm.getDuration() : 0);
+                AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
                 break;
             case 22:
-                Monster monster = GameContext.licenseState.getWindow(Flags.ACTIVE).showTooltip((short) 0);
+                Monster monster = AppState.licenseState.getWindow(Flags.ACTIVE).showTooltip((short) 0);
                 if (monster == null) {
-                    GameContext.licenseState.sendChannelMessage(MessageType.NORMAL, "No monster available");
+                    AppState.licenseState.sendChannelMessage(MessageType.NORMAL, "No monster available");
                 } else {
                     // Only the first listed evolution is applied, using its flags. An empty list
                     // reports "Can't evolve" and changes nothing.
                     ArrayList evolutions = monster.info.evolutions;
                     if (evolutions.size() < 1) {
-                        GameContext.licenseState.sendChannelMessage(MessageType.NORMAL, "Can't evolve");
+                        AppState.licenseState.sendChannelMessage(MessageType.NORMAL, "Can't evolve");
                     } else {
                         monster.flagBits = ((PlayerSlot) evolutions.get(0)).flags;
-                        GameContext.gameLoop.updatePokemon(monster, true);
+                        AppState.gameLoop.updatePokemon(monster, true);
                     }
                 }
                 break;
@@ -556,7 +556,7 @@ public final class DebugCommand extends NamedHandler {
                         // the map reloaded, so the reload runs after the new state is in place.
                         byte forced = Byte.parseByte(args[1]);
                         TimeOfDayTracker.INSTANCE.setForcedState(forced);
-                        RecordBase[] parties = (RecordBase[]) GameContext.prefs.records.store.cache;
+                        RecordBase[] parties = (RecordBase[]) AppState.prefs.records.store.cache;
                         int count = parties.length;
 
                         for (int index = 0; index < count; index++) {
@@ -564,7 +564,7 @@ public final class DebugCommand extends NamedHandler {
                             partyDisplay.release();
                         }
 
-                        BaseGameController gameController = GameContext.gameLoop.controller;
+                        BaseGameController gameController = AppState.gameLoop.controller;
                         // Without a controller, the records are still released, but no reload
                         // happens.
                         if (gameController != null) {
@@ -573,12 +573,12 @@ public final class DebugCommand extends NamedHandler {
                         break;
                     } catch (NumberFormatException e) {
                         String msg = "/seasonoverride <0-3, -1 to disable>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                         break;
                     }
                 } else {
                     String msg = "/seasonoverride <0-3, -1 to disable>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                     break;
                 }
             case 24:
@@ -588,16 +588,16 @@ public final class DebugCommand extends NamedHandler {
                         moveId = Short.parseShort(args[1]);
                     } catch (NumberFormatException e) {
                         String msg = "/testanimation2 <skill_id>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                         // return has the same effect as break here, because nothing follows the
                         // switch.
                         return;
                     }
 
-                    TileGameState battle2 = GameContext.activeController;
+                    TileGameState battle2 = AppState.activeController;
                     // Both an active controller and a screen are required; otherwise the command
                     // ends silently.
-                    if (battle2 != null && GameContext.gameLoop.screen != null) {
+                    if (battle2 != null && AppState.gameLoop.screen != null) {
                         try {
                             // The class is found by name, with the id appended. For example, 12
                             // names a class ending in "Animation12". A missing class, one that is
@@ -614,7 +614,7 @@ public final class DebugCommand extends NamedHandler {
                             SpellParticles animation = (SpellParticles) constructor
                                     .newInstance(battle2.getTile((byte) 0, (byte) 0));
                             animation.setSource(battle2.getTile((byte) 1, (byte) 0));
-                            ScreenBase screenx = GameContext.gameLoop.screen;
+                            ScreenBase screenx = AppState.gameLoop.screen;
                             screenx.renderer = animation.createRenderer();
                             float length;
                             if (animation.currentAction != null) {
@@ -630,7 +630,7 @@ public final class DebugCommand extends NamedHandler {
 
                             // The duration is multiplied by 1000, so 1.5 prints "length = 1500.0".
                             String msg = "length = " + length * 1000.0F;
-                            GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -639,7 +639,7 @@ public final class DebugCommand extends NamedHandler {
                     break;
                 } else {
                     String msg = "/testanimation2 <skill_id>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                     break;
                 }
             case 25:
@@ -649,18 +649,18 @@ public final class DebugCommand extends NamedHandler {
                         moveId = Short.parseShort(args[1]);
                     } catch (NumberFormatException e) {
                         String msg = "/testanimation <skill_id>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                         return;
                     }
 
-                    TileGameState battle = GameContext.activeController;
-                    if (battle != null && GameContext.gameLoop.screen != null) {
+                    TileGameState battle = AppState.activeController;
+                    if (battle != null && AppState.gameLoop.screen != null) {
                         // The typed id is looked up in ItemRegistry, and an unknown id does
                         // nothing and shows no message. Dispatch uses the found speciesId, with
                         // tile (0,0) as source and tile (1,0) as the single target.
                         PokemonSpecies species = ItemRegistry.getInstance().getById(moveId);
                         if (species != null) {
-                            ScreenBase battleScreen = GameContext.gameLoop.screen;
+                            ScreenBase battleScreen = AppState.gameLoop.screen;
                             PacketRegistry2 registry = PacketRegistry2.instance;
                             byte side = 0;
                             byte slot = 0;
@@ -675,7 +675,7 @@ public final class DebugCommand extends NamedHandler {
                     }
                 } else {
                     String msg = "/testanimation <skill_id>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                 }
                 break;
             default:
@@ -689,12 +689,12 @@ public final class DebugCommand extends NamedHandler {
                         break;
                     } catch (NumberFormatException e) {
                         String msg = "/timeoverride <hour>";
-                        GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                        AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                         break;
                     }
                 } else {
                     String msg = "/timeoverride <hour>";
-                    GameContext.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
+                    AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, msg);
                 }
         }
     }

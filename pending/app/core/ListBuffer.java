@@ -157,7 +157,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
         // change the others.
         switch (this.classId) {
             case 7:
-                int networkState = GameContext.frameCount;
+                int networkState = AppState.frameIndex;
                 System.out.println("played back");
                 return;
             case 8:

@@ -124,8 +124,8 @@ public final class PokemonInstance extends ElementBase {
     if (stats.isModeSet()) {
       return sharedList;
     } else {
-      Element4 element = info.element;
-      if (element == Element4.THIRD || element == Element4.SECOND) {
+      Category4 element = info.element;
+      if (element == Category4.THIRD || element == Category4.SECOND) {
         codes = appendCode(codes, 2371);
       }
 

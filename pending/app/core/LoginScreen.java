@@ -26,7 +26,7 @@ public final class LoginScreen extends Widget {
     public final DecimalFormat percentFormat = new DecimalFormat("0.00");
     public final TextLabel statusText;
     public final TextLabel titleLabel;
-    public final Button primaryButton, secondaryButton;
+    public final Button3 primaryButton, secondaryButton;
 
     static {
         STATE_INIT = 0;
@@ -54,8 +54,8 @@ public final class LoginScreen extends Widget {
         progressPanel.setName("login-panel");
         statusText = new TextLabel("");
         int primaryLabel = MessageKeys.PRIMARY_LABEL;
-        primaryButton = new Button(Strings2.getString(primaryLabel));
-        secondaryButton = new Button(Strings2.getString(MessageKeys.SECONDARY_LABEL));
+        primaryButton = new Button3(Strings2.getString(primaryLabel));
+        secondaryButton = new Button3(Strings2.getString(MessageKeys.SECONDARY_LABEL));
         // Built with the secondary button included; case 3 rebuilds it when offline.
         buildProgressPanel(true);
         progressPanel.setActive(false);
@@ -64,7 +64,7 @@ public final class LoginScreen extends Widget {
         buttonPanel.setName("login-panel");
         // The braces scope the OK button and its layout groups to the button panel setup.
         TextLabel gap = new TextLabel(""); {
-            Button okButton = new Button(Strings2.getString(primaryLabel));
+            Button3 okButton = new Button3(Strings2.getString(primaryLabel));
             okButton.addListener(new ClickAction(15));
             BaseChildGroup root = new NodeB(buttonPanel);
             BaseChildGroup content = new NodeB(buttonPanel);
@@ -118,15 +118,15 @@ public final class LoginScreen extends Widget {
                     convertedConfig.append(Strings2.getString(requestConfig ? 903 : 902));
                     convertedConfig.append('\n');
                     // clear any previously attached callback before adding the new listener
-                    primaryButton.model.callback = null;
+                    primaryButton.state.value = null;
                     primaryButton.addListener(new ActionRunner2(this, 1));
-                    secondaryButton.model.callback = null;
+                    secondaryButton.state.value = null;
                     secondaryButton.addListener(new ClickAction(16));
                     if (requestConfig) {
                         secondaryButton.setText2(Strings2.getString(921));
                         // Cleared again because the listener added just above would otherwise stay
                         // attached alongside the new one.
-                        secondaryButton.model.callback = null;
+                        secondaryButton.state.value = null;
                         secondaryButton.addListener(new ActionRunner2(this, 2));
                     }
                     String endpointText;
@@ -158,7 +158,7 @@ public final class LoginScreen extends Widget {
                         convertedConfig.append("\n\n");
                         endpointText = Strings2.getFormatted(915, host);
                     } else {
-                        primaryButton.model.callback = null;
+                        primaryButton.state.value = null;
                         primaryButton.addListener(new ClickAction(17));
                         buildProgressPanel(requestConfig);
                         convertedConfig.append(Strings2.getString(AppState.isDesktop() && !UpdateConfig.offline ? 916 : 919));

@@ -7,4 +7,9 @@ public final class TextLabel extends TextLabel3 {
   public TextLabel(SelectionController selectionController) {
     super(selectionController);
   }
+
+  /** A label showing text, as its callers build it. */
+  public TextLabel(String text) {
+    super(text);
+  }
 }

@@ -6,7 +6,7 @@ public final class AnimatedTile implements RenderSettings2 {
     public final int[] frameDurations;
     public final MutableFrameState[] frames;
     public int totalDuration;
-    public UserData userData;
+    public AttributeMap userData;
     public int tileId;
     public ItemList2 properties;
     public static long elapsedMillis;
@@ -77,10 +77,10 @@ public final class AnimatedTile implements RenderSettings2 {
     }
 
     @Override
-    public final UserData getPalette() {
+    public final AttributeMap getPalette() {
         // userData and properties are created on first use.
         if (this.userData == null) {
-            this.userData = new UserData();
+            this.userData = new AttributeMap();
         }
         return this.userData;
     }

@@ -6,7 +6,7 @@ public final class MutableFrameState
     public float scale;
     public float alpha;
     public AttributeMap attributeMap;
-    public Extras extras;
+    public ItemList2 extras;
     public int index;
 
     /**
@@ -45,11 +45,11 @@ public final class MutableFrameState
     }
 
     @Override
-    public final Extras getSound() {
+    public final ItemList2 getSound() {
         // extras and attributeMap are created on first access, so both fields can be null until a
         // getter runs.
         if (this.extras == null) {
-            this.extras = new Extras();
+            this.extras = new ItemList2();
         }
         return this.extras;
     }

@@ -9,7 +9,7 @@ public final class PixmapUtils {
     */
    public static void drawPixmap(int target, Bitmap2 bitmap) {
       ServiceRegistry2.soundPool.getClass();
-      PlatformType platform = PlatformType.Android;
+      Platform platform = Platform.Android;
       RenderBackend2 backend = ServiceRegistry2.primaryTheme;
       int width = bitmap.getWidth();
       Gdx2DPixmap pixmap = bitmap.pixmap;

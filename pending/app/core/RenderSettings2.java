@@ -8,7 +8,7 @@ public interface RenderSettings2 {
 
    int getLevel();
 
-   Palette getPalette();
+   AttributeMap getPalette();
 
    float getOpacity();
 

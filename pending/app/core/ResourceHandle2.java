@@ -3,7 +3,7 @@ package app.core;
 /**
  * Registers itself with its owner. The disposed flag makes sure finalize removes it only once.
  */
-public final class ResourceHandle2 extends RegionBase {
+public final class ResourceHandle2 extends Frame2 {
 
     /** Object that owns the wrapped texture and is told when this handle is released */
     public final ListenerHost owner;

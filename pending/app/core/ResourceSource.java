@@ -40,9 +40,9 @@ public final class ResourceSource implements FontSource {
     ((List) this.items).clear();
     AssetSourceBase assetSourceBase = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("");
     ((List) this.items).add(0, assetSourceBase);
-    PlatformType platform = Platform.current;
+    Platform platform = Platform.current;
     // Mobile platforms also search local storage, ahead of the internal files.
-    if (platform == PlatformType.Android || platform == PlatformType.IOS) {
+    if (platform == Platform.Android || platform == Platform.IOS) {
       assetSourceBase = ((AndroidFileResolver)ServiceRegistry2.renderer).localFile("");
       ((List) this.items).add(0, assetSourceBase);
     }

@@ -6,5 +6,8 @@ package app.core;
 public enum Platform {
     Desktop,
     Android,
-    IOS
+    IOS;
+
+    /** The platform this build runs on: the client is an Android build. */
+    public static Platform current = Android;
 }

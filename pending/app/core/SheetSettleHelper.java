@@ -39,13 +39,13 @@ public final class SheetSettleHelper {
             case 0:
                 BottomSheetBehavior bsb = (BottomSheetBehavior) this.behavior;
                 // With no live sheet view, the call returns without recording the state.
-                if ( bsb.lo0 == null || bsb.lo0.get() == null ) return;
+                if ( bsb.viewRef == null || bsb.viewRef.get() == null ) return;
                 // The state is recorded even while a post is pending, so the runnable that is
                 // already queued sees the latest request.
                 this.pendingState = state;
                 // postPending limits this to one queued runnable at a time.
                 if ( this.postPending ) return;
-                View v = (View) ((BottomSheetBehavior) this.behavior).lo0.get();
+                View v = (View) ((BottomSheetBehavior) this.behavior).viewRef.get();
                 WeakHashMap wm = ViewHelper.sViewPropertyCache;
                 v.postOnAnimation( this.settleRunnable );
                 this.postPending = true;

@@ -293,8 +293,8 @@ public final class TaskRunner9 implements Runnable {
                     return;
                 }
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) t6.behavior;
-                if (bottomSheetBehavior.Q61 == 2) {
-                    bottomSheetBehavior.lw0(t6.pendingState);
+                if (bottomSheetBehavior.state == 2) {
+                    bottomSheetBehavior.setStateInternal(t6.pendingState);
                     return;
                 }
                 return;

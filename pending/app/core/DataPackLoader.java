@@ -726,7 +726,7 @@ public abstract class DataPackLoader {
                     // Always a fresh unit, replacing any existing entry for the code.
                     item = new Unit3(itemCode);
                     item.dead = true;
-                    item.category = item.baseCategory = TurnStage.finalStage;
+                    item.category = item.baseCategory = TurnStage.STAGE_15;
 
                     PokemonType itemType = PokemonType.fromId(buf.get());
                     PokemonType subType = PokemonType.fromId(buf.get());

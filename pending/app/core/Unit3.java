@@ -31,12 +31,12 @@ public final class Unit3
 	public int speed=0;
 	public short[] cache=EMPTY;
 	public short stance=0;
-	public Faction faction=Faction.rate1;
+	public GrowthRate faction=GrowthRate.rate1;
 	public TurnStage category;
 	/**
-	 * category and baseCategory likewise both start as finalStage.
+	 * category and baseCategory likewise both start as STAGE_15.
 	 */
-	public TurnStage baseCategory=category=TurnStage.finalStage;
+	public TurnStage baseCategory=category=TurnStage.STAGE_15;
 	public final short[] slots=new short[3];
 	public byte flags;
 	public Unit3 owner=null;
@@ -111,7 +111,7 @@ public final class Unit3
         }
     }
     
-    public final Faction getFaction()
+    public final GrowthRate getFaction()
     {
         return this.faction;
     }
@@ -386,7 +386,7 @@ public final class Unit3
             n+=16;
         }
         final int n2=n+155000;
-        if (!Strings2.table.has(n2))
+        if (!Strings2.table.hasKey(n2))
         {
             return "";
         }

@@ -371,4 +371,23 @@ public class Cell2 {
 
     public void startNow() {
     }
+
+    /** Centres the cell's widget in both directions (alignment 1, the centre of the nine-way alignment). */
+    public Cell2 align() {
+        this.align = Integer.valueOf(1);
+        return this;
+    }
+
+    /** Makes the cell span one column again. */
+    public Cell2 clearSpan() {
+        this.colspan = 1;
+        return this;
+    }
+
+    /** Drops the cell's fill settings, so its widget keeps its preferred size. */
+    public Cell2 resetFlags() {
+        this.fillX = null;
+        this.fillY = null;
+        return this;
+    }
 }

@@ -102,4 +102,9 @@ public final class ItemDef {
         }
         return false;
     }
+
+    /** Callers ask whether the item takes a colour under this name: the same test as isDyeable. */
+    public final boolean hasExtraFlag() {
+        return isDyeable();
+    }
 }

@@ -347,8 +347,8 @@ public final class ItemShopPanel
             for (TileRef cost : (ArrayList<TileRef>) this.selectedItem.effects) {
               GameContext2 context = AppState.licenseState;
               affordable = Math.min(context.getJob(context.activeSlot)
-                                .sumOf(cost.resourceId)
-                              / cost.amount, affordable);
+                                .sumOf(cost.primaryId)
+                              / cost.secondaryId, affordable);
             }
             break;
           default:
@@ -549,9 +549,9 @@ public final class ItemShopPanel
             costs.append(Strings2.getString(1948));
             for (TileRef cost : (ArrayList<TileRef>) this.selectedItem.effects) {
               costs.append("\n");
-              costs.append(NumberFormat.getInstance().format(cost.amount));
+              costs.append(NumberFormat.getInstance().format(cost.secondaryId));
               costs.append("x ");
-              costs.append(Strings2.getString(cost.kind.nameRes));
+              costs.append(Strings2.getString(cost.resolved.nameId));
             }
 
             this.statLabel.setText3(costs.append("\n").toString());
@@ -615,7 +615,7 @@ public final class ItemShopPanel
               this.statLabel.setText3(
                   Strings2.getFormattedArray(1937, new String[]{
                       Short.toString(first.amount),
-                      Strings2.getString(first.kind.nameRes)
+                      Strings2.getString(first.resolved.nameId)
                   }));
             } else {
               this.statLabel.setActive(false);
@@ -715,8 +715,8 @@ public final class ItemShopPanel
             ItemState adapter = new SpriteAdapter(entry, this.playerData.owner, order);
 
             for (TileRef cost : (ArrayList<TileRef>) cached.pending) {
-              short resourceId = cost.resourceId;
-              short amount = (short) (byte) cost.amount;
+              short resourceId = cost.primaryId;
+              short amount = (short) (byte) cost.secondaryId;
               adapter.pending.add(new TileRef(resourceId, amount));
             }
 

@@ -31,7 +31,7 @@ public final class TileSelectionRule extends BaseHandler {
         float baseDelay = delayed ? 1.0f : 0.5f;
         TaskScheduler3.schedule(new DispatchTask31(this, side, unit, 0), baseDelay);
         TaskScheduler3.schedule(new DispatchTask31(this, side, unit, 1), baseDelay + 0.6f);
-        animScreen.onFinished = new MoveFinishCallback(this, clonedState, side, unit);
+        animScreen.onFinished = new DeferredAction2(this, clonedState, side, unit);
         return true;
     }
 }

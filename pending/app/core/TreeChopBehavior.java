@@ -6,7 +6,7 @@ public final class TreeChopBehavior extends ItemSprite {
     public final void drawOnMap(FlippedSpriteBatch flippedSpriteBatch, int orientation, boolean bili2d) {
     }
 
-    public TreeChopBehavior(SpriteSource source) {
+    public TreeChopBehavior(Npc source) {
         super(source);
     }
 

@@ -23,7 +23,7 @@ public final class UnitController implements Disposable2
     public final TimedEffectList effects = new TimedEffectList();
     public SceneBuilder21 borderEffect = null;
     public SceneBuilder21 auraEffect = null;
-    public ViewStateTracker styleHolder = new ViewStateTracker(ViewState.DEFAULT);
+    public ViewStateTracker styleHolder = new ViewStateTracker(SpriteDrawable.DEFAULT);
     /**
      * Keyed by effect path. setEffectActive checks the key first, so each name holds at most one
      * running effect.

@@ -52,7 +52,7 @@ public final class ActionType {
             return true;
         } else {
             Tier2 rarity = stats.rarity;
-            switch (EnumIndexMap7.ordinalMap[rarity.index]) {
+            switch (EnumIndexMap7.ordinalMap[rarity.rank]) {
                 case 1:
                     return unit.owner.equals(stats.currentOwner) && unit.containsMove(this);
                 case 2:

@@ -40,22 +40,22 @@ public final class BattleSeries {
 
          this.history.add(new AppHelper());
          ByteIntMap counts = this.counts;
-         int slot = counts.findSlot(result);
+         int slot = counts.insertKey(result);
          boolean added = false;
          // A negative slot means the key already exists at -slot-1 and its count is bumped; a
          // non-negative slot is a new key starting at 1.
          if (slot < 0) {
             slot = -slot - 1;
-            int[] values = counts.values5;
+            int[] values = counts.intValues;
             ++values[slot];
          } else {
             added = true;
-            counts.values5[slot] = 1;
+            counts.intValues[slot] = 1;
          }
 
-         byte key = counts.keys[slot];
+         byte key = counts.values[slot];
          if (added) {
-            counts.notifyAdded(counts.newlyAdded);
+            counts.afterInsert(counts.newlyAdded);
          }
 
          // Rebuilt after every record so readers of the volatile field see a snapshot covering

@@ -320,7 +320,7 @@ public class TableWidget2 extends Widget {
     @Override
     public boolean handleKey(KeyEvent2 event) {
         if (this.keyNavigable && Platform.isFlagEnabled(event.flags) && event.isPressed()) {
-            if (DateFormats.matchesInput(event.input, ActionTypes.ACTIVATE)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE)) {
                 this.activate();
                 return true;
             }

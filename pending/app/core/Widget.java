@@ -1133,6 +1133,50 @@ public class Widget {
     public void onClick() {
     }
 
+    /** Hook: draws the widget with the GUI's draw context; widgets that paint themselves override it. */
+    public void draw(DrawContext context) {
+    }
+
+    /** Hook: the widget has been put on screen. */
+    public void onShow() {
+    }
+
+    /** Hook: the pointer or focus has entered the widget. */
+    public void onEnter() {
+    }
+
+    /** Hook: the widget has been activated. */
+    public void onActivate() {
+    }
+
+    /** Hook: the widget joins a draw context. */
+    public void onAttach(DrawContext context) {
+    }
+
+    /** Hook: the widget leaves a draw context. */
+    public void onDetach(DrawContext context) {
+    }
+
+    /** Hook: a child changed (mode says how). */
+    public void onChildChanged(int mode, Widget child) {
+    }
+
+    /** Hook: an input event in the form some widgets take it. */
+    public void handleEvent(SharedLoggerContract event) {
+    }
+
+    /** Hook: an input event in the form some widgets take it. */
+    public void onInput(SharedLoggerContract event) {
+    }
+
+    /** Hook: a style sheet is applied. */
+    public void setStyle(SharedLoggerContract sheet) {
+    }
+
+    /** Hook: a tag object is attached to the widget. */
+    public void setTag(Object tag) {
+    }
+
     public void onResize(SharedLoggerContract contract) {
     }
 

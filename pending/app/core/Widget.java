@@ -1525,12 +1525,12 @@ public class Widget {
     public void measure(SharedLoggerContract arg0) {
     }
 
-    public int measureWidth(SharedLoggerContract arg0) {
-        return 0;
+    /** Hook: measures the widget against a size spec; subclasses store what they measure. */
+    public void measureWidth(SharedLoggerContract arg0) {
     }
 
-    public int measureHeight(SharedLoggerContract arg0) {
-        return 0;
+    /** Hook: measures the widget against a size spec; subclasses store what they measure. */
+    public void measureHeight(SharedLoggerContract arg0) {
     }
 
     public void attach(Object arg0) {

@@ -38,7 +38,7 @@ public abstract class FontParser {
                     buffer.getInt();
                     // records is reassigned on every pass, so only the last record's table is
                     // kept.
-                    objectTable.records = new RecordTable(buffer, new MinecraftServices(7), position + ((int[]) objectTable.payload.offsets)[index]).records;
+                    objectTable.records = new RecordTable(buffer, new ObjectFactory4(7), position + ((int[]) objectTable.payload.offsets)[index]).records;
                 }
                 return objectTable;
             case 809588290:
@@ -55,7 +55,7 @@ public abstract class FontParser {
                     }
                     buffer.getInt();
                     // The table is built but not stored. The returned group holds only the header.
-                    new RecordTable(buffer, new MinecraftServices(13), position2 + ((int[]) styleGroup.parentLayout.offsets)[index2]);
+                    new RecordTable(buffer, new ObjectFactory4(13), position2 + ((int[]) styleGroup.parentLayout.offsets)[index2]);
                 }
                 return styleGroup;
             default:

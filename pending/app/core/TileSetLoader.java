@@ -62,13 +62,13 @@ public final class TileSetLoader {
             if (ran.count < 0 || ran.count > buf.limit() / 8) {
                 throw new RuntimeException(TextUtil.concat("Frame count out of range = ", ran.count));
             }
-            ran.entries = new FrameEntry[ran.count];
+            ran.entries = new Pool[ran.count];
             for (int j = 0; j < ran.count; ++j) {
                 // header.height and extent act as offsets here, e.g. height 100, extent 16, frame
                 // 3: 24+100+24+16 = 164.
                 int pos2 = 24 + this.header.height + j * 8 + ran.extent;
                 buf.position(pos2);
-                FrameEntry pi = new FrameEntry(0);
+                Pool pi = new Pool(0);
                 pi.count = buf.getInt();
                 pi.flags = buf.getShort();
                 buf.getShort();
@@ -175,7 +175,7 @@ public final class TileSetLoader {
             return -1;
         }
         LayoutTable ran = this.header.regions[region];
-        FrameEntry[] arr = ran.entries;
+        Pool[] arr = ran.entries;
         int t = 0;
         for (int i = 0; i < ran.count; ++i) {
             t += arr[i].flags;
@@ -192,7 +192,7 @@ public final class TileSetLoader {
             return -1;
         }
         LayoutTable ran = this.header.regions[region];
-        FrameEntry[] arr = ran.entries;
+        Pool[] arr = ran.entries;
         short t = 0;
         int r = pos;
         for (int i = 0; i < ran.count; ++i) {

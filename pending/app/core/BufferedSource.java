@@ -19,7 +19,7 @@ public final class BufferedSource implements ProtoReader {
     }
 
     @Override
-    public final Buffer3 buffer() {
+    public final Buffer3 readRecord() {
         return this.buffer;
     }
 
@@ -126,6 +126,12 @@ public final class BufferedSource implements ProtoReader {
     public final byte readByte() throws IOException {
         require(1);
         return this.buffer.readByte();
+    }
+
+    /** One byte; any nonzero value is true. */
+    @Override
+    public final boolean readBoolean() throws IOException {
+        return readByte() != 0;
     }
 
     @Override

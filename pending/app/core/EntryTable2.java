@@ -1,14 +1,14 @@
 package app.core;
 
-public final class EntryTable2 extends Packet2
+public final class EntryTable2 extends Message2
 {
     public int count;
     public ResourceEntry[] entries;
     public EntryTable2() {}
     @Override
-    public final void applyEntries()
+    public final void apply()
     {
-        ConnectionContext context = ((ClientSession) this.owner).session;
+        ConnectionContext context = ((ClientSession) this.connection).session;
         int count = this.count;
         ResourceEntry[] entries = this.entries;
         // Applied only while the connection is pending, waiting or resuming. Otherwise the packet
@@ -25,7 +25,7 @@ public final class EntryTable2 extends Packet2
         // this order.
         this.entries = new ResourceEntry[readByte()];
         this.count = readByte();
-        // These values carry over between entries. A version 34 entry reuses the previous entry's
+        // These values carry over between entries. A type 34 entry reuses the previous entry's
         // data, and the first one gets an empty array, empty text and 0.
         byte[] data = new byte[0];
         String text = "";
@@ -34,12 +34,12 @@ public final class EntryTable2 extends Packet2
         {
             byte type = this.buffer.get();
             String tag = readString();
-            // version 34 carries no payload; the previous values are reused
-            if(this.protocolVersion != 34)
+            // type 34 carries no payload; the previous values are reused
+            if(type != 34)
             {
-                if(this.protocolVersion == 2)
+                if(type == 2)
                 {
-                    // Version 2 always has exactly 4 bytes of data and no text.
+                    // Type 2 always has exactly 4 bytes of data and no text.
                     data = readBytes(4);
                     text = "";
                 }

@@ -15,6 +15,9 @@ public interface ProtoReader extends ReadableSource, ReadableByteChannel {
     */
    Buffer3 readRecord();
 
+   /** True when nothing is buffered and the source has no more bytes. */
+   boolean exhausted() throws IOException;
+
    long readInt64() throws IOException;
 
    int readInt32()  throws IOException;

@@ -16,16 +16,17 @@ public final class ZipEntryWriter extends AssetKey {
     * The stream is held as passed in, and nothing in this class closes it.
     */
    public ZipEntryWriter(ZipOutputStream output) {
+      super((java.io.File) null);
       this.output = output;
    }
 
    @Override
-   public final OutputStream getOutputStream() {
+   public final OutputStream write(boolean append) {
       return this.output;
    }
 
    @Override
-   public final InputStream getInputStream() {
+   public final InputStream read() {
       throw new RuntimeException("Unsupported");
    }
 
@@ -34,12 +35,10 @@ public final class ZipEntryWriter extends AssetKey {
       throw new RuntimeException("Unsupported");
    }
 
-   @Override
    public final BufferedInputStream openInput(int index) {
       throw new RuntimeException("Unsupported");
    }
 
-   @Override
    public final void writeBytes(byte[] data, int length) {
       throw new RuntimeException("Unsupported");
    }

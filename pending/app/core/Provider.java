@@ -7,5 +7,5 @@ public interface Provider {
     /**
      * Builds and returns the asset for the given key.
      */
-    Asset create(AssetKey key);
+    Object create(AssetKey key);
 }

@@ -14,7 +14,7 @@ public final class ActionType {
     public static final ActionType WILD;
     public static final ActionType SECOND;
     public static final ActionType[] GROUP_A;
-    public static final ByteLookupTable BY_CODE;
+    public static final ByteObjectMap BY_CODE;
     public static final ActionType[] GROUP_B;
     public static final ActionType[] GROUP_C;
     public final int ordinal;
@@ -37,7 +37,7 @@ public final class ActionType {
         if (code == -2) {
             return WILD;
         } else {
-            ActionType action = (ActionType) BY_CODE.remove(code);
+            ActionType action = (ActionType) BY_CODE.get(code);
             EnumChecks.requireKnown(action, ActionType.class, code);
             return action;
         }
@@ -176,7 +176,7 @@ public final class ActionType {
                 new ActionType((byte) 40, 44)};
         // The lookup table is filled from COPY, so fromCode returns these same instances.
         COPY = VALUES.clone();
-        BY_CODE = new ByteLookupTable();
+        BY_CODE = new ByteObjectMap();
         int length = COPY.length;
 
         for (int index = 0; index < length; ++index) {

@@ -614,7 +614,7 @@ public final class ItemShopPanel
               TileRef first = (TileRef) pending.get(0);
               this.statLabel.setText3(
                   Strings2.getFormattedArray(1937, new String[]{
-                      Short.toString(first.amount),
+                      Short.toString(first.secondaryId),
                       Strings2.getString(first.resolved.nameId)
                   }));
             } else {

@@ -197,7 +197,14 @@ public class Widget {
 
     public boolean enabled;
 
-    public void setStyleName(String arg0) {
+    /** Sets the widget's style name, the name its look is found under in the skin. */
+    public void setStyleName(String name) {
+        this.styleName = name;
+    }
+
+    /** Adds a style name to the widget's, separated by a space. */
+    public void addStyleName(String name) {
+        this.styleName = this.styleName == null || this.styleName.isEmpty() ? name : this.styleName + " " + name;
     }
 
     public PartyScreen view;
@@ -594,7 +601,7 @@ public class Widget {
 
     public boolean layoutDirty;
 
-    public Object styleName;
+    public String styleName;
 
     public void applyStyle(String arg0) {
     }

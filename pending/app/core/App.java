@@ -217,6 +217,11 @@ public class App extends Widget {
         toasts.add(text);
     }
 
+    /** Shows a short text as a toast; the notifier's and toaster's callers pass text so. */
+    public void show(String text) {
+        showToast(text);
+    }
+
     public void attach(Widget widget) {
         addChild(widget);
     }

@@ -111,7 +111,7 @@ public final class IncubatorScreen extends CommandElement {
    public final boolean onInput2(KeyEvent2 event) {
       // Keyboard activation anchors the menu at the widget's own position, while clicks use the
       // pointer coordinates.
-      if (DateFormats.matchesInput(event.input, ActionTypes.ACTIVATE)) {
+      if (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE)) {
          PokemonInstance monster = this.getOccupant();
          if (monster == null) {
             this.showItemMenu(this.posX, this.posY);

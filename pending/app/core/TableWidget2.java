@@ -324,7 +324,7 @@ public class TableWidget2 extends Widget {
                 this.activate();
                 return true;
             }
-            if (DateFormats.matchesInput(event.input, ActionTypes.NEXT)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.NEXT)) {
                 this.moveSelection(1, true);
                 return true;
             }

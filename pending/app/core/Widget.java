@@ -259,7 +259,7 @@ public class Widget {
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
     }
 
-    public Widget partyScreen;
+    public PartyScreen partyScreen;
 
     public MultiSelection multiSelection;
 

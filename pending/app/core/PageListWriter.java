@@ -9,7 +9,7 @@ public final class PageListWriter extends RegisteredMessage {
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-      BufferUtils.putBoolean(this.hasHeader, buffer);
+      BufferWriter3.writeBoolean(this.hasHeader, buffer);
       List entries = this.entries;
       // The count is a signed short, so lists longer than 32767 entries do not fit.
       buffer.putShort((short)entries.size());

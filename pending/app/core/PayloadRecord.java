@@ -16,7 +16,7 @@ public final class PayloadRecord extends RegisteredMessage
 		buffer.put(this.flags);
 		TypedRecord2 payload = this.payload;
 		BufferWriter3.writeString(payload.name, buffer);
-		buffer.put(payload.payload.typeCode);
+		buffer.put(payload.payload.byteValue);
 		// Only the low 8 bits of the length are written, so data must stay at or under 255 bytes
 		// for the byte to match it.
 		buffer.put((byte) payload.data.length);

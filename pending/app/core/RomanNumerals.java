@@ -17,7 +17,7 @@ public final class RomanNumerals extends Alphabet {
             return Integer.toString(value);
         }
         // Reading the field makes sure TextWrapUtils is initialized.
-        ConcurrentHashMap cache = TextWrapUtils.CACHE;
+        ConcurrentHashMap cache = TextWrapUtils.widthCache;
         if (value < 1 || value > 39999) {
             throw new IllegalArgumentException();
         }

@@ -23,7 +23,7 @@ public final class SessionTimeoutPacket extends Message2 {
         levelInfo.state = ((short) i);
         // Example: 30 seconds gives now plus 30000 ms. A short times 1000 stays within int range.
         levelInfo.stamp = (System.currentTimeMillis() + ((long) (i * 1000)));
-        ServerConnection connection = levelInfo.owner.server;
+        ServerConnection connection = levelInfo.owner.account;
         if (connection != null && connection.state == ConnectionState2.AUTHED) {
             connection.enqueue(new AckPacket());
         }

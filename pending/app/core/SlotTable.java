@@ -15,7 +15,7 @@ public final class SlotTable extends Message2 {
         StateHolder holder = new StateHolder(layout, slots);
         GameSession session = this.getSession();
         // Replaces any holder already stored for this layout code.
-        session.inventories[((TypeEntry) holder.type).code] = holder;
+        session.inventories[((TypeEntry) holder.primary).code] = holder;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class DrawableTintCallback extends Animatable2.AnimationCallback {
     public final void onAnimationEnd(Drawable drawable) {
         // At end, reapplies the whole list so later state changes resolve. A null list leaves the
         // drawable untouched.
-        final ColorStateList colorStateList = owner.tintState.tintList;
+        final ColorStateList colorStateList = owner.state.tintList;
 
         if (colorStateList != null) {
             drawable.setTintList(colorStateList);
@@ -41,10 +41,10 @@ public final class DrawableTintCallback extends Animatable2.AnimationCallback {
     public final void onAnimationStart(Drawable drawable) {
         // At start, applies the single colour for the owner's current state set, or the list's
         // default colour if no state matches.
-        final ColorStateList colorStateList = owner.tintState.tintList;
+        final ColorStateList colorStateList = owner.state.tintList;
 
         if (colorStateList != null) {
-            drawable.setTint(colorStateList.getColorForState(owner.tintState.stateSet,
+            drawable.setTint(colorStateList.getColorForState(owner.state.drawableState,
                     colorStateList.getDefaultColor()));
         }
     }

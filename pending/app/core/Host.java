@@ -22,6 +22,15 @@ public class Host extends Widget {
     public Host() {
     }
 
-    public Host(MainHud arg0, PokemonInstance arg1, ColorMode arg2, boolean arg3, boolean arg4) {
+    /** The monster the window shows. */
+    public PokemonInstance pokemon;
+
+    /** The widget the window was opened from; the window is modal over it. */
+    public Widget modalParent;
+
+    /** A monster's window on the HUD, in the given colour mode. */
+    public Host(MainHud hud, PokemonInstance pokemon, ColorMode mode, boolean arg3, boolean arg4) {
+        this.pokemon = pokemon;
+        this.mode = mode;
     }
 }

@@ -793,13 +793,13 @@ public final class MainHud extends ContainerLayout {
      * Returns null for a null entry. An entry whose window is already open only refocuses that
      * window, and that window is returned.
      */
-    public final PopupMenuWindow openItemWindow(final KeyedEntry g, final Widget modalParent, final ColorMode i, final boolean b) {
+    public final Host openItemWindow(final PokemonInstance g, final Widget modalParent, final ColorMode i, final boolean b) {
         if (g == null) {
             return null;
         }
-        final TimeSpan key = (TimeSpan) g.key;
+        final TimeSpan key = (TimeSpan) g.cache;
         final HashMap windows = this.openWindows;
-        final PopupMenuWindow existing = (PopupMenuWindow) windows.get(key);
+        final Host existing = (Host) windows.get(key);
         if (existing != null) {
             DialogRegistry.focus(existing);
             return existing;
@@ -811,7 +811,7 @@ public final class MainHud extends ContainerLayout {
             this.mapY += 48;
             this.mapX += 28;
         }
-        final PopupMenuWindow host2 = new PopupMenuWindow(this, g, i, true, b);
+        final Host host2 = new Host(this, g, i, true, b);
         host2.modalParent = modalParent;
         final DisplaySettings screen = AppState.gameLoop.screenSize;
         // The saved spot is used only if the whole window fits. Example: on a 1280 by 720 screen a
@@ -824,7 +824,7 @@ public final class MainHud extends ContainerLayout {
         // Remember where this one actually landed, so the next one cascades from it.
         this.mapX = host2.x;
         this.mapY = host2.y;
-        windows.put((TimeSpan) g.key, host2);
+        windows.put((TimeSpan) g.cache, host2);
         this.addChild(host2);
         return host2;
     }
@@ -833,7 +833,7 @@ public final class MainHud extends ContainerLayout {
      * Always closes the current mail window. When show is true it builds a fresh one, filled from
      * g if given.
      */
-    public final void toggleMailWindow(final KeyedEntry g, final boolean show, boolean itemsEnabled) {
+    public final void toggleMailWindow(final PokemonInstance g, final boolean show, boolean itemsEnabled) {
         Widget current = this.mailWindow;
         if (current != null) {
             current.close();
@@ -1125,7 +1125,7 @@ public final class MainHud extends ContainerLayout {
     }
 
     public final void closeItemWindow(final TimeSpan timeSpan) {
-        final Widget window = (PopupMenuWindow) this.openWindows.get(timeSpan);
+        final Widget window = (Host) this.openWindows.get(timeSpan);
         if (window == null) {
             return;
         }
@@ -1166,7 +1166,7 @@ public final class MainHud extends ContainerLayout {
         this.rootWindow.refreshLayout();
     }
 
-    public final void showItem(final KeyedEntry g, final Widget widget) {
+    public final void showItem(final PokemonInstance g, final Widget widget) {
         this.openItemWindow(g, widget, ColorMode.NORMAL, false);
     }
 
@@ -1765,7 +1765,7 @@ public final class MainHud extends ContainerLayout {
         }
     }
 
-    public final void openGuide(final KeyedEntry g, final boolean b, final boolean b2) {
+    public final void openGuide(final PokemonInstance g, final boolean b, final boolean b2) {
         Widget guide = this.guideWindow;
         if (guide != null) {
             guide.close();
@@ -1780,7 +1780,7 @@ public final class MainHud extends ContainerLayout {
         DialogRegistry.focus(this.guideWindow);
     }
 
-    public final void openItemChooser(final ItemSource source, final TimeSpan timeSpan, final KeyedEntry g, final byte b) {
+    public final void openItemChooser(final ItemSource source, final TimeSpan timeSpan, final PokemonInstance g, final byte b) {
         Widget current = this.itemUseDialog;
         if (current != null) {
             current.close();

@@ -75,7 +75,7 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
             return;
         }
         // Every nonzero key adds this side text before any key-specific notice.
-        String sideText = Strings2.formatText((byte) 2, TextStyle2.DEFAULT, 15, 103, tile.getName(), ConversionUtils.concatStrings("       ", itemName));
+        String sideText = Strings2.formatMessage((byte) 2, TextStyle2.DEFAULT, 15, 103, tile.getName(), ConversionUtils.concatStrings("       ", itemName));
         byte p = tile.teamIndex;
         ui.addSideText(p, sideText);
         switch (key) {
@@ -118,10 +118,10 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
                 noticeParts[0] = tile.getName();
                 noticeParts[1] = target.getName();
                 noticeParts[2] = itemName;
-                ui.showNotice(Strings2.formatMessage(messageId, noticeParts));
+                ui.showNotice(Strings2.formatId(messageId, (Object[]) noticeParts));
                 sideParts[0] = tile.getName();
                 sideParts[1] = ConversionUtils.concatStrings("       ", itemName);
-                ui.addSideText(p, Strings2.formatText((byte) 2, TextStyle2.DEFAULT, 15, 103, sideParts));
+                ui.addSideText(p, Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 103, sideParts));
                 // The override is stored before the slot refreshes, so the slot picks up the new
                 // value.
                 tile.targetIdOverride = value;
@@ -179,7 +179,7 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
                     int targetName3 = 200378;
                     String targetName4 = tile.getName();
                     String nameTextKey = Strings2.getTextKey(targetItem.nameId);
-                    ui.showNotice(Strings2.formatMessage(targetName3, targetName4, nameTextKey));
+                    ui.showNotice(Strings2.formatById(targetName3, targetName4, nameTextKey));
                 }
                 break;
             default:
@@ -188,7 +188,7 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
         byte f5 = fl;
         // Bit 16 adds a second notice after any key-specific one, including for keys with no case.
         if ((f5 | 16) == f5) {
-            msg = Strings2.formatMessage(200374, tile.getName(), itemName);
+            msg = Strings2.formatById(200374, tile.getName(), itemName);
             ui.showNotice(msg);
         }
     }

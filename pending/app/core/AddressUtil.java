@@ -191,4 +191,21 @@ public class AddressUtil {
     public static byte[] toBytes(java.net.InetAddress address) {
         return address == null ? new byte[4] : address.getAddress();
     }
+
+    /**
+     * Search text in the form filters compare: trimmed and lower-cased; with stripMarks, accents
+     * and other combining marks are dropped too, so "é" matches "e". Null gives "".
+     */
+    public static String normalize(Object text, boolean stripMarks) {
+        String s = text == null ? "" : text.toString().trim().toLowerCase(Locale.ROOT);
+        if (stripMarks) {
+            s = java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+        }
+        return s;
+    }
+
+    /** Whether label, normalized the same way, starts with the already normalized prefix. */
+    public static boolean startsWith(String label, String normalizedPrefix) {
+        return normalize(label, true).startsWith(normalizedPrefix);
+    }
 }

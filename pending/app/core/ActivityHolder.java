@@ -9,7 +9,7 @@ import java.util.Collections;
  * cast in each method, so a holder must only get the callbacks its kind handles. A payload of the
  * wrong type fails with ClassCastException.
  */
-public final class ActivityHolder implements ValueCheck, Action2, LifecycleListener, Handler2, StateListener2, SelectionListener, GestureHandler {
+public final class ActivityHolder implements ValueCheck, Action2, LifecycleListener, Handler2, StateListener2, ByteConsumer, GestureListener {
 
     public static ActivityHolder shared;
     public static Archive baseArchive;
@@ -102,7 +102,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     }
 
     @Override
-    public void run() {
+    public void invoke() {
         switch (this.kind) {
             // The new kind-21 holder wraps this one, and its onStart default branch unwraps that
             // payload as a PokeSelectScene.
@@ -380,13 +380,13 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     }
 
     @Override
-    public boolean onPinch(final Vector22 initialFirst, final Vector22 initialSecond, final Vector22 first, final Vector22 second) {
+    public boolean onQuad(final Vector22 initialFirst, final Vector22 initialSecond, final Vector22 first, final Vector22 second) {
         return false;
     }
 
     // Horizontal flings switch pages, vertical flings slide the panel.
     @Override
-    public boolean onFling(final int button, final float velocityX, final float velocityY) {
+    public boolean onKey(final int button, final float velocityX, final float velocityY) {
         final Widget node = (PagedPanel) this.payload;
         if (node.parent != null && node.scene != null && ((PagedPanel) this.payload).isActive()) {
             // Whichever axis has the larger speed wins. Pages need more than 250 in speed,

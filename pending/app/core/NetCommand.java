@@ -33,13 +33,13 @@ public final class NetCommand extends Message2 {
     public String name;
     public Align kind;
     public TimeSpan anchor;
-    public SelectionListener context;
+    public ByteConsumer context;
 
     static {
         NONE = 0;
     }
 
-    public NetCommand(String name, Align kind, TimeSpan anchor, SelectionListener context) {
+    public NetCommand(String name, Align kind, TimeSpan anchor, ByteConsumer context) {
         this.expiryTime = 0L;
         this.values = new short[0];
         this.values2 = new short[0];

@@ -8,13 +8,14 @@ import java.util.Set;
 
 import app.core.DragHelper;
 import app.core.SheetDragCallback;
+import app.core.ViewBehavior;
 
 /**
  * Drives a sheet that slides in from a side edge: its state (1 dragging, 2 settling, 3 expanded,
  * 5 hidden), the sheet and sibling views, their sizes, and settling the sheet to a state's edge.
  * Os1 is the edge's geometry; its min offset is where the sheet hides, its max where it shows.
  */
-public class SideSheetBehavior<V extends View> {
+public class SideSheetBehavior<V extends View> extends ViewBehavior {
     /** The edge geometry for the sheet's side. */
     public SheetDragCallback Os1;
     /** The sheet view, once laid out. */

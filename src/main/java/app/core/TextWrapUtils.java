@@ -3,8 +3,18 @@ package app.core;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class TextWrapUtils {
-    public static int countLines(String arg0) {
-        return 0;
+    /** The number of lines in text: one more than its line breaks; none for null. */
+    public static int countLines(String text) {
+        if (text == null) {
+            return 0;
+        }
+        int lines = 1;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == '\n') {
+                lines++;
+            }
+        }
+        return lines;
     }
 
     public static ConcurrentHashMap widthCache;

@@ -1711,7 +1711,7 @@ public class BattleScreen2 extends Widget {
             int insetLeft;
             int insetRight;
             if (DateFormats.mobileNotch) {
-                Insets insets = Platform.safeInsets;
+                InsetsBox insets = Platform.safeInsets;
                 insetLeft = insets.left;
                 insetRight = insets.right;
             } else {

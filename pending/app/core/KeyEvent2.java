@@ -18,7 +18,8 @@ public class KeyEvent2 {
         return pressed;
     }
 
-    public Object clickCount;
+    /** How many clicks in a row this press makes (1 for a single click, 2 for a double click). */
+    public int clickCount;
 
     public boolean isRepeat() {
         return repeat;

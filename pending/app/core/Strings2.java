@@ -318,7 +318,8 @@ public class Strings2 {
         return fill(text(arg0), (Object[]) arg1);
     }
 
-    public static Object validator;
+    /** Answers whether an id has a text in the table; ItemDef falls back to its own label if not. */
+    public static final TextCheck validator = new TextCheck();
 
     public static String getString(int arg0) {
         return text(arg0);
@@ -464,7 +465,19 @@ public class Strings2 {
         return text(arg0);
     }
 
-    public static Object cache;
+    /** The same check under the name the auction menus use. */
+    public static final TextCheck cache = validator;
+
+    /** Which ids the text table holds. */
+    public static final class TextCheck {
+        public boolean isValid(int id) {
+            return table.hasKey(id) && table.get(id) != null;
+        }
+
+        public boolean contains(int id) {
+            return isValid(id);
+        }
+    }
 
     public static String formatWith(int arg0, String arg1, String arg2, String arg3) {
         return fill(text(arg0), arg1, arg2, arg3);

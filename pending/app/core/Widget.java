@@ -1458,7 +1458,7 @@ public class Widget {
     public void execute() {
     }
 
-    public Widget anchorX;
+    public int anchorX;
 
     public int anchorY;
 
@@ -1735,7 +1735,7 @@ public class Widget {
         return null;
     }
 
-    public Object drawContext;
+    public DrawContext drawContext;
 
     public void alignInParent(Alignment2 arg0, int arg1, int arg2) {
     }

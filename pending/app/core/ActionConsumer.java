@@ -33,7 +33,7 @@ public final class ActionConsumer implements Consumer {
             case 2 -> {
                 final Map<Integer, Set<PokemonInstance>> map = (Map<Integer, Set<PokemonInstance>>) target;
                 final PokemonInstance g = (PokemonInstance) o;
-                final Log log = App.LOG;
+                final Logger2 log = App.LOG;
                 // Instances without warnings are grouped under key 0. An instance with several
                 // warnings is added to the set for each one.
                 IntCollection warnings = g.buildWarnings();
@@ -49,7 +49,7 @@ public final class ActionConsumer implements Consumer {
             case 4 -> {
                 final ToggleButtonWidget bc = (ToggleButtonWidget) target;
                 final String value = (String) o;
-                final Log log = SettingsScreen2.LOG;
+                final Logger2 log = SettingsScreen2.LOG;
                 // parseBoolean gives true only for "true" in any letter case. Any other text
                 // unchecks the button.
                 bc.setChecked(Boolean.parseBoolean(value));
@@ -57,26 +57,26 @@ public final class ActionConsumer implements Consumer {
             case 5 -> {
                 final SettingsPage option = (SettingsPage) target;
                 final String value = (String) o;
-                final Log log = SettingsScreen2.LOG;
+                final Logger2 log = SettingsScreen2.LOG;
                 option.setColorValue(ColorValue.parse(value).toArgb());
             }
             case 6 -> {
                 final NumericValueField option = (NumericValueField) target;
                 final String value = (String) o;
-                final Log log = SettingsScreen2.LOG;
+                final Logger2 log = SettingsScreen2.LOG;
                 // Malformed text throws NumberFormatException, here and in the integer case below.
                 option.setValue(Float.parseFloat(value));
             }
             case 7 -> {
                 final IntValueAdjuster option = (IntValueAdjuster) target;
                 final String value = (String) o;
-                final Log log = SettingsScreen2.LOG;
+                final Logger2 log = SettingsScreen2.LOG;
                 option.setValue(Integer.parseInt(value));
             }
             case 8 -> {
                 final BoolHolder holder = (BoolHolder) target;
                 LabelSettingsNode node = (LabelSettingsNode) o;
-                final Log log = SettingsScreen2.LOG;
+                final Logger2 log = SettingsScreen2.LOG;
                 // The holder is set before the message is shown.
                 holder.value = true;
                 final App app = App.current;

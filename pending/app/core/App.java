@@ -308,9 +308,6 @@ public class App extends Widget {
     public void removeFrom(GameSession arg0) {
     }
 
-    public Object widgetAt(Object arg0, Object arg1) {
-        return null;
-    }
 
     public void updateFocus() {
     }

@@ -621,6 +621,22 @@ public class Widget {
         return false;
     }
 
+    /**
+     * The widget under the point (x, y), given in this widget's own coordinates: the topmost
+     * active child that holds it, searched down its own children, else this widget.
+     */
+    public Widget widgetAt(int x, int y) {
+        for (int i = children.size() - 1; i >= 0; i--) {
+            Widget child = children.get(i);
+            int cx = x - child.x;
+            int cy = y - child.y;
+            if (child.isActive() && cx >= 0 && cy >= 0 && cx < child.width && cy < child.height) {
+                return child.widgetAt(cx, cy);
+            }
+        }
+        return this;
+    }
+
     public void init() {
     }
 

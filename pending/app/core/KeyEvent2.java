@@ -91,11 +91,11 @@ public class KeyEvent2 {
         return null;
     }
 
-    public Object stageX;
+    public int stageX;
 
-    public Object stageY;
+    public int stageY;
 
-    public Object pointer;
+    public int pointer;
 
     public boolean isConsumed() {
         return consumed;
@@ -113,9 +113,9 @@ public class KeyEvent2 {
 
     public boolean consumed;
 
-    public Object mouseX;
+    public int mouseX;
 
-    public Object mouseY;
+    public int mouseY;
 
     public boolean isPress() {
         return pressed;
@@ -161,7 +161,7 @@ public class KeyEvent2 {
         return false;
     }
 
-    public Object pointerIndex;
+    public int pointerIndex;
 
     public boolean isPointer() {
         return false;
@@ -173,7 +173,7 @@ public class KeyEvent2 {
 
     public boolean moving;
 
-    public Object eventType;
+    public int eventType;
 
     public boolean handled;
 }

@@ -59,9 +59,9 @@ public class EditField extends Widget {
 
     public int selStart;
 
-    public Object selEnd;
+    public int selEnd;
 
-    public Object defaultPos;
+    public int defaultPos;
 
     public Object labelText;
 

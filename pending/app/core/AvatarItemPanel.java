@@ -16,7 +16,7 @@ public abstract class AvatarItemPanel extends Widget {
     public Previewer renderer;
     public Button3[] colorButtons;
 
-    public AvatarItemPanel(AbstractList equipment, short index) {
+    public AvatarItemPanel(AvatarPart equipment, short index) {
         Previewer previewer = new Previewer(this, AppState.levelInfo.avatar, equipment, index);
         this.renderer = previewer;
         leftButton = new Button3(Strings2.get(56));
@@ -26,13 +26,13 @@ public abstract class AvatarItemPanel extends Widget {
         this.renderer.scale = 4;
         iconGroup = new ToggleButtonWidget();
         iconGroup.addListener(new PanelListener(this, 0));
-        iconGroup.setChecked(equipment == AbstractList.HAIR);
+        iconGroup.setChecked(equipment == AvatarPart.HAIR);
         // The toggle and its label are hidden for hats. The toggle starts checked only for hair.
-        iconGroup.setVisible(equipment != AbstractList.HAT);
+        iconGroup.setVisible(equipment != AvatarPart.HAT);
         // Must follow setChecked so the previewer starts with the toggle's initial state.
         this.renderer.hideHair = iconGroup.state.hasPendingWork();
         labelView = new TextLabel3(Strings2.get(3007));
-        labelView.setVisible(equipment != AbstractList.HAT);
+        labelView.setVisible(equipment != AvatarPart.HAT);
         rightButton.setMinSize(120, 30);
         rightButton.setPrefSize(120, 30);
         leftButton.setMinSize(120, 30);
@@ -41,7 +41,7 @@ public abstract class AvatarItemPanel extends Widget {
         iconGroup.setPrefSize(30, 30);
         // Bikes get a single hidden category and no change listener, and use animation 2.
         // Everything else gets seven categories.
-        if (equipment == AbstractList.BIKE) {
+        if (equipment == AvatarPart.BIKE) {
             String[] categories = new String[]{Strings2.get(2985)};
             itemList = new ComboBox(new ListItems(categories));
             itemList.setVisible(false);

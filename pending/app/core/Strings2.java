@@ -349,7 +349,8 @@ public class Strings2 {
         return fill(text(arg0), arg1);
     }
 
-    public static int KEYS;
+    /** The text table under the name the clause keys check it by. */
+    public static final IntKeyMap KEYS = table;
 
     public static String lookup(int arg0, String arg1) {
         return fill(text(arg0), arg1);

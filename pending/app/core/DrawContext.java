@@ -25,16 +25,40 @@ public class DrawContext {
         return null;
     }
 
-    public void attachPopup(PopupWindowBase arg0) {
+    /** The windows and popups open in this root, the topmost last. */
+    public final ArrayList<Widget> windows = new ArrayList<>();
+
+    /** The widgets and layers attached to this root, in the order they were attached. */
+    public final ArrayList<Widget> layers = new ArrayList<>();
+
+    public void attachPopup(PopupWindowBase popup) {
+        addWindow(popup);
     }
 
-    public void attachWidget(Widget arg0) {
+    public void attachWidget(Widget widget) {
+        if (!layers.contains(widget)) {
+            layers.add(widget);
+        }
+        widget.drawContext = this;
     }
 
-    public void attachLayer(Widget arg0) {
+    public void attachLayer(Widget layer) {
+        attachWidget(layer);
     }
 
-    public void addWindow(PopupWindowBase arg0) {
+    /** Opens the window on top of the others (an open one is brought to the top). */
+    public void addWindow(Widget window) {
+        windows.remove(window);
+        windows.add(window);
+        window.drawContext = this;
+    }
+
+    /** Closes the window; it leaves this root. */
+    public void removeWindow(Widget window) {
+        windows.remove(window);
+        if (window.drawContext == this) {
+            window.drawContext = null;
+        }
     }
 
     public void refresh(SpriteLabel arg0, boolean arg1) {

@@ -2,17 +2,17 @@ package app.core;
 
 import android.graphics.Canvas;
 
-public class MenuContainer {
-    public int owner;
+/** A widget that holds a menu's items; owner is the menu it opens under. */
+public class MenuContainer extends Widget {
+    public MenuContainer owner;
 
-    public boolean childCount() {
-        return false;
+    /** How many items the container holds. */
+    public int childCount() {
+        return children.size();
     }
 
     public void clearWidgets() {
     }
-
-    public int parent;
 
     public boolean attachToParent() {
         return false;
@@ -33,8 +33,8 @@ public class MenuContainer {
         return 0;
     }
 
-    public Object getMinY() {
-        return null;
+    public int getMinY() {
+        return 0;
     }
 
     public boolean dismissOnOutside;

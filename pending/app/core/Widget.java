@@ -1095,8 +1095,12 @@ public class Widget {
         invalidate();
     }
 
-    public Widget removeChildAt(int id) {
-        return null;
+    /** Removes and returns the child at the index; it no longer has a parent. */
+    public Widget removeChildAt(int index) {
+        Widget child = children.remove(index);
+        child.parent = null;
+        invalidate();
+        return child;
     }
 
     public void onChildChanged(Widget child) {

@@ -17,22 +17,22 @@ public final class SpriteSortTask extends SessionTimer2 {
       BattleScreen2 screen = this.target;
       // Non-contest screens are always active. A contest screen is active only in phase 3, after
       // more than 10 seconds in that stage.
-      if (!(screen instanceof ContestScreen)) {
+      if (!(screen instanceof Battle)) {
          return true;
       } else {
-         ContestScreen sc = (ContestScreen)screen;
-         return sc.phase == 3 && Clock2.now - sc.stageStartMillis > 10000L;
+         Battle sc = (Battle)screen;
+         return sc.introState == 3 && Clock2.now - sc.stageStartMillis > 10000L;
       }
    }
 
    @Override
    public void onTimeout() {
       BattleScreen2 screen = this.target;
-      if (!(screen instanceof ContestScreen)) {
+      if (!(screen instanceof Battle)) {
          return;
       }
 
-      ContestScreen sc = (ContestScreen)screen;
+      Battle sc = (Battle)screen;
       short[][] pack = (short[][])this.source.payload;
       sc.getClass();
       SortableEntry3[] entries = new SortableEntry3[pack.length];
@@ -77,7 +77,7 @@ public final class SpriteSortTask extends SessionTimer2 {
          seat.renderer.setTextures(oppSkins);
          // The first entry after sorting sets the round index and the scale base.
          if (i == 0) {
-            sc.roundIndex = e.weight;
+            sc.localSide = e.weight;
             t = e.sequence;
          }
       }
@@ -108,7 +108,7 @@ public final class SpriteSortTask extends SessionTimer2 {
       }
 
       // Resetting phase and start time keeps isActive false until phase 3 is reached again.
-      sc.phase = 0;
+      sc.introState = 0;
       sc.stageStartMillis = Clock2.now;
       AppState.accountStore.dispatch((byte)1, (short)446);
    }

@@ -28,13 +28,13 @@ public final class TimeoutController extends SessionTimer2 {
             this.timedOut = true;
         }
         challenge = this.target;
-        if (!(challenge instanceof ContestScreen)) {
+        if (!(challenge instanceof Battle)) {
             return;
         }
         // sent makes the bonus set only once: -1 after a timeout, otherwise defaultValue.
         if (!this.sent) {
             challenge.showMessage("");
-            ((ContestScreen)challenge).pendingBonus = this.timedOut ? -1 : (short)this.defaultValue;
+            ((Battle)challenge).pendingBonus = this.timedOut ? -1 : (short)this.defaultValue;
             this.sent = true;
         }
     }

@@ -133,40 +133,40 @@ public final class WardrobeTask implements Runnable {
          rightColumn.addWidget(view.wheels[AvatarPart.LEGGINGS.id]);
          rightColumn.addWidget(view.wheels[AvatarPart.BACK.id]);
          columnGroups[2] = rightColumn;
-         columns.addChildGroups(columnGroups);
+         columns.addAll(columnGroups);
          BaseChildGroup rows = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          BaseChildGroup[] rowGroups = new BaseChildGroup[5];
          BaseChildGroup hatRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup hatPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          hatPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.HAT.id]);
          hatPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.TOP.id]);
-         hatRow.addChildGroup(hatPair);
+         hatRow.addGroup(hatPair);
          rowGroups[0] = hatRow;
          BaseChildGroup hairRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup hairPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          hairPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.HAIR.id]);
          hairPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.GLOVES.id]);
-         hairRow.addChildGroup(hairPair);
+         hairRow.addGroup(hairPair);
          rowGroups[1] = hairRow;
          BaseChildGroup eyesRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup eyesPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          eyesPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.EYES.id]);
          eyesPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.LEGGINGS.id]);
-         eyesRow.addChildGroup(eyesPair);
+         eyesRow.addGroup(eyesPair);
          rowGroups[2] = eyesRow;
          BaseChildGroup facialHairRow = DuelUtils.newVerticalGroup(view.anchor, view.anchor);
          BaseChildGroup facialHairPair = DuelUtils.newHorizontalGroup(view.anchor, view.anchor);
          facialHairPair.addAligned(Alignment2.LEFT, view.wheels[AvatarPart.FACIAL_HAIR.id]);
          facialHairPair.addAligned(Alignment2.RIGHT, view.wheels[AvatarPart.BACK.id]);
-         facialHairRow.addChildGroup(facialHairPair);
+         facialHairRow.addGroup(facialHairPair);
          rowGroups[3] = facialHairRow;
          // The fifth row holds only the vehicle pickers, matching the middle column entry.
          rowGroups[4] = view.anchor.createParallelGroup(bottomRow);
-         rows.addChildGroups(rowGroups);
+         rows.addAll(rowGroups);
          view.anchor.setHorizontalGroup(rows);
          view.anchor.setVerticalGroup(columns);
          Background shopLayout = new Background();
-         view.shopLayout = shopLayout;
+         view.hudSprite = shopLayout;
          shopLayout.setName("shoplayout");
          TableView table = new TableView();
          table.style = TableStyle.DEFAULT;
@@ -195,12 +195,12 @@ public final class WardrobeTask implements Runnable {
          shopLayout.setHorizontalGroup(shopLayout.createParallelGroup(scroll, costLabel, reloadButton, copyButton));
          shopLayout.setVerticalGroup(shopLayout.createSequentialGroup(scroll, costLabel, reloadButton, copyButton));
          Background colorDialog = new Background();
-         view.colorDialog = colorDialog;
+         view.background = colorDialog;
          colorDialog.setName("color-dialog");
-         BaseChildGroup rowStack = new VerticalGroup(colorDialog);
-         BaseChildGroup columnStack = new HorizontalGroup(colorDialog);
-         BaseChildGroup currentRow = new HorizontalGroup(colorDialog);
-         BaseChildGroup currentColumn = new VerticalGroup(colorDialog);
+         BaseChildGroup rowStack = new NodeB(colorDialog);
+         BaseChildGroup columnStack = new ParallelGroupLayout(colorDialog);
+         BaseChildGroup currentRow = new ParallelGroupLayout(colorDialog);
+         BaseChildGroup currentColumn = new NodeB(colorDialog);
          DyeColor[] colors = DyeColor.VALUES;
          Button3[] colorButtons = new Button3[colors.length];
          // count both indexes colorButtons and decides when a row of swatches is closed.
@@ -217,54 +217,54 @@ public final class WardrobeTask implements Runnable {
             count++;
             // three swatches per row
             if(count % 3 == 0) {
-               rowStack.addChildGroup(currentRow);
-               columnStack.addChildGroup(currentColumn);
-               currentRow = DuelUtils.newHorizontalGroup(view.colorDialog, view.colorDialog);
-               currentColumn = DuelUtils.newVerticalGroup(view.colorDialog, view.colorDialog);
+               rowStack.addGroup(currentRow);
+               columnStack.addGroup(currentColumn);
+               currentRow = DuelUtils.newHorizontalGroup(view.background, view.background);
+               currentColumn = DuelUtils.newVerticalGroup(view.background, view.background);
             }
          }
 
          // Closes the last group: 8 colours give rows of 3, 3 and 2, while 9 colours add an empty
          // group after the third full row.
-         rowStack.addChildGroup(currentRow);
-         columnStack.addChildGroup(currentColumn);
+         rowStack.addGroup(currentRow);
+         columnStack.addGroup(currentColumn);
          Button3 selectButton = new Button3("Select");
          selectButton.setOnClick(new WardrobeAction(view, 1));
          // Both names refer to the same dialog, and the select button is appended last on both
          // axes.
-         Background verticalDialog = view.colorDialog;
-         BaseChildGroup dialogColumn = new VerticalGroup(verticalDialog);
-         dialogColumn.addChildGroup(columnStack);
+         Background verticalDialog = view.background;
+         BaseChildGroup dialogColumn = new NodeB(verticalDialog);
+         dialogColumn.addGroup(columnStack);
          dialogColumn.addWidget(selectButton);
          verticalDialog.setVerticalGroup(dialogColumn);
-         Background horizontalDialog = view.colorDialog;
-         BaseChildGroup dialogRow = new HorizontalGroup(horizontalDialog);
-         dialogRow.addChildGroup(rowStack);
+         Background horizontalDialog = view.background;
+         BaseChildGroup dialogRow = new ParallelGroupLayout(horizontalDialog);
+         dialogRow.addGroup(rowStack);
          dialogRow.addWidget(selectButton);
          horizontalDialog.setHorizontalGroup(dialogRow);
          // The colour dialog starts hidden and shares the parallel slot beside the anchor with the
          // shop layout.
-         view.colorDialog.setVisible(false);
+         view.background.setVisible(false);
          Background content = new Background();
          BaseChildGroup contentColumns = content.createSequentialGroup(view.anchor);
-         contentColumns.addChildGroup(content.createParallelGroup(view.shopLayout, view.colorDialog));
+         contentColumns.addGroup(content.createParallelGroup(view.hudSprite, view.background));
          content.setHorizontalGroup(contentColumns);
          BaseChildGroup contentRows = content.createParallelGroup(view.anchor);
-         contentRows.addChildGroup(content.createParallelGroup(view.shopLayout, view.colorDialog));
+         contentRows.addGroup(content.createParallelGroup(view.hudSprite, view.background));
          content.setVerticalGroup(contentRows);
          view.addChild(content);
          Button3 hatToggle = new ToggleButtonWidget();
          Button3 previousButton = new Button3("<");
-         view.previousButton = previousButton;
+         view.leftButton = previousButton;
          Button3 nextButton = new Button3(">");
-         view.nextButton = nextButton;
+         view.rightButton = nextButton;
          // The toggle, previous and next buttons use WardrobeAction codes 2, 3 and 4; codes 0 and
          // 1 are used for refresh and select.
          hatToggle.setOnClick(new WardrobeAction(view, 2));
          previousButton.setOnClick(new WardrobeAction(view, 3));
          nextButton.setOnClick(new WardrobeAction(view, 4));
          BoxLayout hatToggleRow = new BoxLayout(1);
-         view.hatToggleRow = hatToggleRow;
+         view.ground = hatToggleRow;
          hatToggleRow.addChild(hatToggle);
          hatToggleRow.addChild(new TextLabel("Hide Hat"));
          view.addChild(hatToggleRow);

@@ -49,7 +49,7 @@ public final class MoveAnimation extends Scene {
       if (this.kind == ActionType.IN_PLACE) {
          BattleUnit unit = this.combatant;
          unit.refreshModels();
-         SceneNode2 model = unit.modelPool.mainModel;
+         SceneNode2 model = unit.modelPool.modelInstance;
          Vector32 translation = model.translation;
          Vector32 startPosition = new Vector32(translation);
          builder = SceneBuilder21.create();
@@ -125,7 +125,7 @@ public final class MoveAnimation extends Scene {
             // The base positions are captured before any action moves the models, so each variant
             // can bring the models back to them at the end.
             basePositions = (Vector32[])DuelUtils.toArrayOfSize(4, Arrays.stream(models).map(new ValueConverter(20)));
-            Vector32 translation = unit.modelPool.mainModel.translation;
+            Vector32 translation = unit.modelPool.modelInstance.translation;
             Vector32 origin = ViewUtils3.cloneWith(translation, translation);
             this.effectHandle = AnimatedSprite2.fromAnimation(atlas.createAnimation(4, unit.getTeamIndex()));
             sceneContext.sprites.add(this.effectHandle);
@@ -281,7 +281,7 @@ public final class MoveAnimation extends Scene {
                unit.refreshModels();
                models = unit.activeModels;
                basePositions = (Vector32[])DuelUtils.toArrayOfSize(3, Arrays.stream(models).map(new ValueConverter(19)));
-               Vector32 translation = unit.modelPool.mainModel.translation;
+               Vector32 translation = unit.modelPool.modelInstance.translation;
                Vector32 origin = ViewUtils3.cloneWith(translation, translation);
                this.effectHandle = AnimatedSprite2.fromAnimation(atlas.createAnimation(4, unit.getTeamIndex()));
                sceneContext.sprites.add(this.effectHandle);
@@ -414,7 +414,7 @@ public final class MoveAnimation extends Scene {
                unit.refreshModels();
                models = unit.activeModels;
                basePositions = (Vector32[])DuelUtils.toArrayOfSize(5, Arrays.stream(models).map(new ValueConverter(21)));
-               Vector32 translation = unit.modelPool.mainModel.translation;
+               Vector32 translation = unit.modelPool.modelInstance.translation;
                Vector32 origin = ViewUtils3.cloneWith(translation, translation);
                this.effectHandle = AnimatedSprite2.fromAnimation(atlas.createAnimation(4, unit.getTeamIndex()));
                sceneContext.sprites.add(this.effectHandle);

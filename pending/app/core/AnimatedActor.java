@@ -46,7 +46,7 @@ public final class AnimatedActor extends TaskScheduler2 {
          // vector itself is left unchanged.
          Vector32 transform = new Vector32(x.basePosition);
          transform.add(-0.14F, 0.45F, 0.0F);
-         trail.position.set(transform);
+         trail.translation.set(transform);
          trail.dirty = false;
          // With the bundle path's scale of 2, this gives 0.025 / 2 = 0.0125.
          this.trail.setScale(0.025F / this.scale);

@@ -134,7 +134,7 @@ public abstract class Module implements Disposable2 {
     }
 
     public Session3[] getSlots() {
-        return getSlots(this);
+        return getSlotArray(this);
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class Module implements Disposable2 {
 
                         previous.status = next.status;
                         (previous.current = next.current).levelUpAction.order = (short)previous.priority;
-                        previous.highlighted = false;
+                        previous.scheduled = false;
                         previous.notifyChanged();
                         next.reset();
                         if (movedUnit != null) {

@@ -318,7 +318,7 @@ public class App extends Widget {
 
     public boolean paused;
 
-    public static Object overlay;
+    public static PopupOverlay overlay = new PopupOverlay();
 
     public void showMessage(String arg0, Object arg1) {
         showMessage(arg0);

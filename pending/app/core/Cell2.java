@@ -390,4 +390,26 @@ public class Cell2 {
         this.fillY = null;
         return this;
     }
+
+    /** Whether the table can be sorted by this header cell's column. */
+    public boolean sortable;
+
+    /** Marks this header cell's column as one the table sorts by. */
+    public Cell2 setSortable() {
+        this.sortable = true;
+        return this;
+    }
+
+    /** Drops the cell's padding on all sides. */
+    public void clearPadding() {
+        pad(0f);
+    }
+
+    public void setPadX(float pad) {
+        padX(pad);
+    }
+
+    public void setPadY(float pad) {
+        padY(pad);
+    }
 }

@@ -378,4 +378,12 @@ public class FlexLayout extends Layout2 {
             }
         }
     }
+
+    /** The settings (padding) of the header row's cells, fresh from startHeader. */
+    public Cell2 headerCell;
+
+    /** Begins the header row: its cell settings start fresh. */
+    public final void startHeader() {
+        this.headerCell = new Cell2();
+    }
 }

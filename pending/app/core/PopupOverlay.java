@@ -1,0 +1,41 @@
+package app.core;
+
+/**
+ * The layer over the screen (App.overlay) that holds the pushed confirm dialogs and the hint
+ * placed beside a focused widget; clear takes them all away.
+ */
+public class PopupOverlay extends Widget {
+
+    /** Shows the dialog on top of what the layer already holds. */
+    public void push(Widget dialog) {
+        addChild(dialog);
+    }
+
+    /** Removes everything the layer holds. */
+    public void clear() {
+        for (int i = children.size() - 1; i >= 0; i--) {
+            removeChildAt(i);
+        }
+    }
+
+    /**
+     * Replaces the layer's content by content (a widget, or a text shown in a label) placed on the
+     * given side of the target widget.
+     */
+    public void anchorTo(Widget target, Object content, Alignment2 side) {
+        clear();
+        if (content == null) {
+            return;
+        }
+        final Widget shown = content instanceof Widget ? (Widget) content : new TextLabel3(String.valueOf(content));
+        addChild(shown);
+        final int w = shown.getWidth();
+        final int h = shown.getHeight();
+        final int x = target.getX() + (target.getWidth() - w) * side.horizontalFactor / 2
+                + (side.horizontalFactor == 0 ? -w : side.horizontalFactor == 2 ? w : 0) * (side.verticalFactor == 1 ? 1 : 0);
+        final int y = side.verticalFactor == 0 ? target.getY() - h
+                : side.verticalFactor == 2 ? target.getY() + target.getHeight()
+                : target.getY() + (target.getHeight() - h) / 2;
+        shown.setPosition(x, y);
+    }
+}

@@ -35,7 +35,7 @@ public final class ActionUpdater extends Message2 {
             case 9:
                 window.remove(this.holder);
                 if (window.itemMap.size() == 0) {
-                    this.getSession().ticker.tick();
+                    this.getSession().ticker.notifyListeners();
                 }
                 break;
             default:

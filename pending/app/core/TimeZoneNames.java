@@ -35,6 +35,14 @@ public abstract class TimeZoneNames implements Serializable {
         FACTORY = factory == null ? new TimeZoneNamesFactory() : factory;
     }
 
+    /**
+     * The names for a locale, keyed by its canonical id. No locale name data ships with the
+     * client, so every locale gets the empty names.
+     */
+    public TimeZoneNames getInstance(String key, Keys locale) {
+        return EMPTY_NAMES;
+    }
+
     public abstract Set getZoneStrings(String var1);
 
     public abstract String getExemplarName(String var1, String var2);

@@ -37,7 +37,7 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
     /**
      * Replaced in init by the locale's default table when null.
      */
-    public ZoneNameTable zoneData;
+    public TimeZoneNames zoneData;
 
     /**
      * Lazily created in formatZoneMessage; key N uses slot N-1.
@@ -52,7 +52,7 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
     public transient TrieMatcher zoneTrie;
     public transient boolean metaLoaded;
 
-    public ZoneNameResolver(final Keys pUlocale, final ZoneNameTable pTimezonenames) {
+    public ZoneNameResolver(final Keys pUlocale, final TimeZoneNames pTimezonenames) {
         this.uLocale = pUlocale;
         this.zoneData = pTimezonenames;
         this.init();
@@ -64,7 +64,7 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
      */
     public final void init() {
         if (this.zoneData == null) {
-            this.zoneData = (ZoneNameTable) ZoneNameTable.EMPTY_NAMES
+            this.zoneData = (TimeZoneNames) TimeZoneNames.EMPTY_NAMES
                     .getInstance(Keys.canonicalize(this.uLocale.localeId), this.uLocale);
         }
         this.zoneStringCache = new ConcurrentHashMap();
@@ -173,7 +173,7 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
                 result = this.formatZoneMessage(1, new String[] { country });
             } else {
                 result = this.formatZoneMessage(1,
-                        new String[] { ZoneNameTable.extractLocationName(zoneId) });
+                        new String[] { TimeZoneNames.extractLocationName(zoneId) });
             }
         }
 
@@ -464,10 +464,10 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
                 this.ensureTimeZone();
                 regionName = country;
             } else {
-                regionName = ZoneNameTable.extractLocationName(tzID);
+                regionName = TimeZoneNames.extractLocationName(tzID);
             }
         } else {
-            regionName = ZoneNameTable.extractLocationName(tzID);
+            regionName = TimeZoneNames.extractLocationName(tzID);
             if (regionName == null) {
                 // Falls back to the raw id when no location can be extracted.
                 regionName = tzID;

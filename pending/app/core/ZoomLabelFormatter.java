@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ZoomLabelFormatter extends OptionFormatter {
-    public ZoomLabelFormatter(OptionList items) {
+public final class ZoomLabelFormatter extends ComboBox {
+    public ZoomLabelFormatter(ObservableList items) {
         super(items);
     }
 
     @Override
-    public final String formatZoom(int zoomFactor) {
-        return ZoomLevels.levels.getValue2(zoomFactor) + "x";
+    public final String formatLabel(int zoomFactor) {
+        return model.values.getValue2(zoomFactor) + "x";
     }
 }

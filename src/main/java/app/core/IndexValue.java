@@ -10,6 +10,11 @@ public final class IndexValue {
         this.index = index;
     }
 
+    /** The index widened to a long, as ranges count with it. */
+    public long asLong() {
+        return this.index;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof IndexValue && ((IndexValue) other).index == this.index;

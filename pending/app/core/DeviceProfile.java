@@ -131,44 +131,44 @@ public final class DeviceProfile extends EmptyTileListener {
     public final void buildEntries() {
         ActionTypes actionType = ActionTypes.BUTTON_A;
         InputBinding entry = new InputBinding(actionType);
-        entry.bindButton(((AndroidControllerDevice) host).getInstance().buttonA);
+        entry.bindButton(((AndroidControllerDevice) host).getMapping().buttonA);
         entries.put(actionType, entry);
 
         ActionTypes actionType2 = ActionTypes.BUTTON_B;
         entry = new InputBinding(actionType2);
-        entry.bindButton(((AndroidControllerDevice) host).getInstance().buttonB);
+        entry.bindButton(((AndroidControllerDevice) host).getMapping().buttonB);
         entries.put(actionType2, entry);
 
         ActionTypes actionType3 = ActionTypes.BUTTON_X;
         entry = new InputBinding(actionType3);
-        entry.bindButton(((AndroidControllerDevice) host).getInstance().buttonX);
+        entry.bindButton(((AndroidControllerDevice) host).getMapping().buttonX);
         entries.put(actionType3, entry);
 
         ActionTypes actionType4 = ActionTypes.BUTTON_Y;
         entry = new InputBinding(actionType4);
-        entry.bindButton(((AndroidControllerDevice) host).getInstance().buttonY);
+        entry.bindButton(((AndroidControllerDevice) host).getMapping().buttonY);
         entries.put(actionType4, entry);
 
         // Axis bindings and their flag array exist only when the device reports at least one axis.
         if (((AndroidControllerDevice) host).axisValues.length > 0) {
             ActionTypes xPosActionType = ActionTypes.PRIMARY_AXIS_NEGATIVE;
             InputBinding xPosEntry = new InputBinding(xPosActionType);
-            xPosEntry.bindAxis(((AndroidControllerDevice) host).getInstance().primaryAxis,false);
+            xPosEntry.bindAxis(((AndroidControllerDevice) host).getMapping().primaryAxis,false);
             entries.put(xPosActionType, xPosEntry);
 
             ActionTypes yPosActionType = ActionTypes.PRIMARY_AXIS_POSITIVE;
             InputBinding yPosEntry = new InputBinding(yPosActionType);
-            yPosEntry.bindAxis(((AndroidControllerDevice) host).getInstance().primaryAxis, true);
+            yPosEntry.bindAxis(((AndroidControllerDevice) host).getMapping().primaryAxis, true);
             entries.put(yPosActionType, yPosEntry);
 
             ActionTypes xNegActionType = ActionTypes.SECONDARY_AXIS_NEGATIVE;
             InputBinding xNegEntry = new InputBinding(xNegActionType);
-            xNegEntry.bindAxis(((AndroidControllerDevice) host).getInstance().secondaryAxis, false);
+            xNegEntry.bindAxis(((AndroidControllerDevice) host).getMapping().secondaryAxis, false);
             entries.put(xNegActionType, xNegEntry);
 
             ActionTypes yNegActionType = ActionTypes.SECONDARY_AXIS_POSITIVE;
             InputBinding yNegEntry = new InputBinding(yNegActionType);
-            yNegEntry.bindAxis(((AndroidControllerDevice) host).getInstance().secondaryAxis, true);
+            yNegEntry.bindAxis(((AndroidControllerDevice) host).getMapping().secondaryAxis, true);
             entries.put(yNegActionType, yNegEntry);
 
             activeFlags = new boolean[((AndroidControllerDevice) host).axisValues.length * 2];
@@ -176,32 +176,32 @@ public final class DeviceProfile extends EmptyTileListener {
 
         ActionTypes leftShoulderActionType = ActionTypes.LEFT_SHOULDER;
         InputBinding leftShoulderEntry = new InputBinding(leftShoulderActionType);
-        leftShoulderEntry.bindButton(((AndroidControllerDevice) host).getInstance().leftShoulder);
+        leftShoulderEntry.bindButton(((AndroidControllerDevice) host).getMapping().leftShoulder);
         entries.put(leftShoulderActionType, leftShoulderEntry);
 
         ActionTypes rightShoulderActionType = ActionTypes.RIGHT_SHOULDER;
         InputBinding rightShoulderEntry = new InputBinding(rightShoulderActionType);
-        rightShoulderEntry.bindButton(((AndroidControllerDevice) host).getInstance().rightShoulder);
+        rightShoulderEntry.bindButton(((AndroidControllerDevice) host).getMapping().rightShoulder);
         entries.put(rightShoulderActionType, rightShoulderEntry);
 
         ActionTypes selectActionType = ActionTypes.SELECT;
         InputBinding selectEntry = new InputBinding(selectActionType);
-        selectEntry.bindButton(((AndroidControllerDevice) host).getInstance().select);
+        selectEntry.bindButton(((AndroidControllerDevice) host).getMapping().select);
         entries.put(selectActionType, selectEntry);
 
         ActionTypes startActionType = ActionTypes.START;
         InputBinding startEntry = new InputBinding(startActionType);
-        startEntry.bindButton(((AndroidControllerDevice) host).getInstance().start);
+        startEntry.bindButton(((AndroidControllerDevice) host).getMapping().start);
         entries.put(startActionType, startEntry);
 
         ActionTypes leftThumbActionType = ActionTypes.LEFT_THUMB;
         InputBinding leftThumbEntry = new InputBinding(leftThumbActionType);
-        leftThumbEntry.bindButton(((AndroidControllerDevice) host).getInstance().leftThumb);
+        leftThumbEntry.bindButton(((AndroidControllerDevice) host).getMapping().leftThumb);
         entries.put(leftThumbActionType, leftThumbEntry);
 
         ActionTypes rightThumbActionType = ActionTypes.RIGHT_THUMB;
         InputBinding rightThumbEntry = new InputBinding(rightThumbActionType);
-        rightThumbEntry.bindButton(((AndroidControllerDevice) host).getInstance().rightThumb);
+        rightThumbEntry.bindButton(((AndroidControllerDevice) host).getMapping().rightThumb);
         entries.put(rightThumbActionType, rightThumbEntry);
 
         // Off desktop, triggers are bound as buttons. On desktop with more than five axes, they
@@ -210,12 +210,12 @@ public final class DeviceProfile extends EmptyTileListener {
         if (!AppState.isDesktop()) {
             ActionTypes leftTriggerActionType = ActionTypes.LEFT_TRIGGER;
             InputBinding leftTriggerEntry = new InputBinding(leftTriggerActionType);
-            leftTriggerEntry.bindButton(((AndroidControllerDevice) host).getInstance().leftTrigger);
+            leftTriggerEntry.bindButton(((AndroidControllerDevice) host).getMapping().leftTrigger);
             entries.put(leftTriggerActionType, leftTriggerEntry);
 
             ActionTypes rightTriggerActionType = ActionTypes.RIGHT_TRIGGER;
             InputBinding rightTriggerEntry = new InputBinding(rightTriggerActionType);
-            rightTriggerEntry.bindButton(((AndroidControllerDevice) host).getInstance().rightTrigger);
+            rightTriggerEntry.bindButton(((AndroidControllerDevice) host).getMapping().rightTrigger);
             entries.put(rightTriggerActionType, rightTriggerEntry);
         } else if (((AndroidControllerDevice) host).axisValues.length > 5) {
             ActionTypes leftTriggerActionType = ActionTypes.LEFT_TRIGGER;
@@ -230,12 +230,12 @@ public final class DeviceProfile extends EmptyTileListener {
         } else {
             ActionTypes leftTriggerActionType = ActionTypes.LEFT_TRIGGER;
             InputBinding leftTriggerEntry = new InputBinding(leftTriggerActionType);
-            leftTriggerEntry.bindButton(((AndroidControllerDevice) host).getInstance().leftTriggerAlt);
+            leftTriggerEntry.bindButton(((AndroidControllerDevice) host).getMapping().leftTriggerAlt);
             entries.put(leftTriggerActionType, leftTriggerEntry);
 
             ActionTypes rightTriggerActionType = ActionTypes.RIGHT_TRIGGER;
             InputBinding rightTriggerEntry = new InputBinding(rightTriggerActionType);
-            rightTriggerEntry.bindButton(((AndroidControllerDevice) host).getInstance().rightTriggerAlt);
+            rightTriggerEntry.bindButton(((AndroidControllerDevice) host).getMapping().rightTriggerAlt);
             entries.put(rightTriggerActionType, rightTriggerEntry);
         }
     }

@@ -36,4 +36,9 @@ public class PlayerLevel {
     public boolean checkFlag(byte arg0, short arg1) {
         return false;
     }
+
+    /** Whether the server switched the feature on: the same flag that allows reads. */
+    public boolean isFeatureEnabled(byte arg0, short arg1) {
+        return allows(arg0, arg1);
+    }
 }

@@ -71,7 +71,7 @@ public class App extends Widget {
 
     public Widget widget;
 
-    public static Object overlayManager;
+    public static PopupOverlay overlayManager = new PopupOverlay();
 
     public static FittedView stage;
 

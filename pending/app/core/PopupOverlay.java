@@ -38,4 +38,14 @@ public class PopupOverlay extends Widget {
                 : target.getY() + (target.getHeight() - h) / 2;
         shown.setPosition(x, y);
     }
+
+    /** Shows the window (a progress dialog, an input window) on this layer. */
+    public void show(Widget window) {
+        push(window);
+    }
+
+    /** Takes the window off this layer if it is shown there. */
+    public void dismiss(Widget window) {
+        removeChild(window);
+    }
 }

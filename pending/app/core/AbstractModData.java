@@ -26,4 +26,14 @@ public abstract class AbstractModData extends StateCodec {
     public int getCount() {
         return 0;
     }
+
+    /** The text id of a message value (kind 0); 0 for the others. */
+    public int getTextId() {
+        return 0;
+    }
+
+    /** The values a message value's text is formatted with (kind 0); none for the others. */
+    public Object[] getArgs() {
+        return new Object[0];
+    }
 }

@@ -1142,17 +1142,17 @@ public class BattleScreen2 extends Widget {
      * Returns true for kinds 0 to 3, even when kind 2 finds nothing to show; null or any other
      * kind returns false.
      */
-    public final boolean processEvent(KeyEvent2 evt) {
+    public final boolean processEvent(AbstractModData evt) {
         if (evt == null) {
             return false;
         }
         switch (evt.getKind()) {
             case 0: {
-                this.showNotice(TextFormats.formatWithArgs(evt.getTextId(), evt.getArgs()));
+                this.showNotice(Strings2.formatWithArgs(evt.getTextId(), evt.getArgs()));
                 return true;
             }
             case 1: {
-                this.showDialog(ItemNameFormatter.INSTANCE.formatAll(evt.getIndices(), evt.getCount()), null);
+                this.showDialog(ItemNameFormatter.INSTANCE.formatAll(evt.getMode(), evt.getIndices()), null);
                 return true;
             }
             case 2: {

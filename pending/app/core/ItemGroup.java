@@ -24,6 +24,17 @@ extends AbstractModData {
         return 0;
     }
 
+    /** A message value: type is its text id, formatted with the entries. */
+    @Override
+    public final int getTextId() {
+        return this.type;
+    }
+
+    @Override
+    public final Object[] getArgs() {
+        return this.items2;
+    }
+
     @Override
     public final int getCount() {
         return this.type;

@@ -252,7 +252,7 @@ public abstract class Module implements Disposable2 {
         return !(this instanceof SpriteActor);
     }
 
-    public boolean selectSlots(BattleScreen2 screen, boolean flag, String text, Resource[] resources, int value) {
+    public boolean selectSlots(BattleScreen2 screen, boolean flag, String text, AbstractModData[] resources, int value) {
         boolean processed = false;
         // Markers are queued only when the battle's player index differs from this slot type, and
         // only for live tiles whose bounds x is positive.
@@ -270,7 +270,7 @@ public abstract class Module implements Disposable2 {
         // DelayedStart is always enqueued, even when resources is null.
         screen.enqueue(new DelayedStart(this, (byte) 0));
         if (resources != null) {
-            for(Resource resource : resources) {
+            for(AbstractModData resource : resources) {
                 processed |= screen.processEvent(resource);
             }
         }

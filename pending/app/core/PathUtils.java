@@ -13,11 +13,11 @@ public abstract class PathUtils {
 
     static {
         PathBytes empty = PathBytes.EMPTY;
-        SLASH = Item2.toBuffer("/");
-        BACKSLASH = Item2.toBuffer("\\");
-        DIRECTORY_SEPARATORS = Item2.toBuffer("/\\");
-        DOT = Item2.toBuffer(".");
-        DOT_DOT = Item2.toBuffer("..");
+        SLASH = FileHandles.toBuffer("/");
+        BACKSLASH = FileHandles.toBuffer("\\");
+        DIRECTORY_SEPARATORS = FileHandles.toBuffer("/\\");
+        DOT = FileHandles.toBuffer(".");
+        DOT_DOT = FileHandles.toBuffer("..");
     }
 
     /**

@@ -18,7 +18,7 @@ public final class DelayedAction2 implements Runnable {
       // is pressed, and steps by 300 only after the counter runs down, unless paused at -1.
       case 0:
          if(owner.inputHandler != null) {
-            if(!owner.incButton.pressState.isPressed() && !owner.decButton.pressState.isPressed()) {
+            if((owner.incButton.state.state & 1) == 0 && (owner.decButton.state.state & 1) == 0) {
                owner.inputHandler.cancel();
             } else {
                ScheduledTask handler = owner.inputHandler;

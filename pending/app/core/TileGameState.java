@@ -179,10 +179,10 @@ public class TileGameState {
             this.pendingActions.clear();
         }
 
-        if (!this.clock.series.done) {
+        if (!this.clock.series.hasValue) {
             BattleSeries series = this.clock;
             long now = System.currentTimeMillis() / 1000L;
-            series.awaitTurn(side);
+            series.record(side);
         }
 
         // Block until the clock reports the series as done
@@ -190,8 +190,8 @@ public class TileGameState {
             BattleSeries series = this.clock;
             // The wait holds the series lock for its whole duration.
             synchronized (series) {
-                while (!series.series.done) {
-                    series.awaitTurn(side);
+                while (!series.series.hasValue) {
+                    series.record(side);
                 }
             }
         }

@@ -98,7 +98,7 @@ public final class IncubatorSlot extends CommandElement {
         // Only react to the activate action
         if (DateFormats.matchesInput(d.keyCode, ActionTypes.ACTIVATE)) {
             // If the slot holds an item whose mode flag is not set, offer to move it
-            PokemonInstance item = getItem();
+            PokemonInstance item = getCell();
             // Returning true consumes the event only here. Opening the selection menu for an empty
             // slot still returns false.
             if (item != null && !item.stats.isModeSet()) {
@@ -107,7 +107,7 @@ public final class IncubatorSlot extends CommandElement {
             }
 
             // If the slot is empty, open the selection menu
-            if (getItem() == null) {
+            if (getCell() == null) {
                 openChoiceList(this.x, this.y);
             }
         }
@@ -116,7 +116,7 @@ public final class IncubatorSlot extends CommandElement {
 
     @Override
     public String getName() {
-        PokemonInstance item = getItem();
+        PokemonInstance item = getCell();
         // With no item, the name comes from the slot data when there is any, and from a fixed
         // string otherwise.
         if (item == null) {
@@ -164,7 +164,7 @@ public final class IncubatorSlot extends CommandElement {
 
     @Override
     public void updateView() {
-        PokemonInstance item = getItem();
+        PokemonInstance item = getCell();
         String text = item != null ? item.getDisplayName() : "";
         AnimatedSprite sprite = this.sprite;
         ShortHolder2 data = this.slot;
@@ -205,7 +205,7 @@ public final class IncubatorSlot extends CommandElement {
         if (!d.isPressed()) return;
 
         // Get the item in the slot
-        PokemonInstance item = getItem();
+        PokemonInstance item = getCell();
 
         MainHud hud = MainHud.instance;
 

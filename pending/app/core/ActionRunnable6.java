@@ -25,7 +25,7 @@ public final class ActionRunnable6 implements Runnable {
                     final String v;
                     if (field instanceof EditField) {
                         final EditField textField = (EditField) field;
-                        v = textField.value.text;
+                        v = textField.getText();
                     } else {
                         if (!(field instanceof ComboBox)) {
                             // Only EditField and ComboBox fields are supported.

@@ -81,7 +81,7 @@ public abstract class ItemTooltipUtil {
 		if (groupBy == UnitType.TYPE_4) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[3]);
 			btn.setText(Strings2.getString(19953));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -92,7 +92,7 @@ public abstract class ItemTooltipUtil {
 		if (groupBy == UnitType.TYPE_8) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[4]);
 			btn.setText(Strings2.getString(19958));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -106,7 +106,7 @@ public abstract class ItemTooltipUtil {
 			// Grouping button
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[5]);
 			btn.setText(Strings2.getString(19955));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -126,7 +126,7 @@ public abstract class ItemTooltipUtil {
 			case TYPE_15: {
 				SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[6]);
 				btn.setText(Strings2.getString(19956));
-				btn.displayTime = 250;
+				btn.tooltipDelay = 250;
 				AppState.initPlatform();
 				AnimatedSprite proto = btn.model;
 				proto.scale = 2.0F;
@@ -152,7 +152,7 @@ public abstract class ItemTooltipUtil {
 			}
 
 			btn.setText(link);
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -173,7 +173,7 @@ public abstract class ItemTooltipUtil {
 		if (itemCfg.hasExtraFlag()) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[0]);
 			btn.setText(Strings2.getString(19950));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -184,7 +184,7 @@ public abstract class ItemTooltipUtil {
 		if (itemCfg.hasFlag(512)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[1]);
 			btn.setText(Strings2.getString(19951));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -195,7 +195,7 @@ public abstract class ItemTooltipUtil {
 		if (itemCfg.hasFlag(8)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[2]);
 			btn.setText(Strings2.getString(19952));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -206,7 +206,7 @@ public abstract class ItemTooltipUtil {
 		if (itemCfg.hasFlag(16384)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[7]);
 			btn.setText(Strings2.getString(19957));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;
@@ -217,7 +217,7 @@ public abstract class ItemTooltipUtil {
 		if (itemCfg.hasFlag(32768)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[8]);
 			btn.setText(Strings2.getString(19966));
-			btn.displayTime = 250;
+			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
 			proto.scale = 2.0F;

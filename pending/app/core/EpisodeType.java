@@ -44,7 +44,8 @@ public enum EpisodeType {
     public byte roundLimit;
     public int variantId;
     public int baseId;
-    public EpisodeType alternate;
+    /** Whether this kind is the alternate form of the kind sharing its baseId. */
+    public boolean alternate;
     public EpisodeType owner;
 
     EpisodeType() {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public abstract class ChildListNode extends GameDataKt implements ChildContainer {
+public abstract class ChildListNode extends GameDataKt implements TreeNode {
     public final ArrayList children = new ArrayList<>();
     public ServiceHolder[] slots;
 
@@ -17,12 +17,12 @@ public abstract class ChildListNode extends GameDataKt implements ChildContainer
     }
 
     @Override
-    public final int childCount() {
+    public final int getChildCount() {
         return this.children.size();
     }
 
     @Override
-    public final int indexOfChild(TreeNode node) {
+    public final int indexOf(TreeNode node) {
         ArrayList list = this.children;
         int size = list.size();
 
@@ -46,7 +46,7 @@ public abstract class ChildListNode extends GameDataKt implements ChildContainer
     }
 
     @Override
-    public final void onDetach() {
+    public final void detach() {
     }
 
     /**

@@ -65,7 +65,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ItemStack fc = (ItemStack) secondary;
                 TextLabel3 j = ds.label;
                 // A null stack clears the label rather than leaving the old text.
-                j.setText(fc == null ? "" : TextWrapper.wrap(Settings.getCjkFontMode(), fc.getDetails(), j.text, j.alignment, true, true));
+                j.setText(fc == null ? "" : TextWrapper.wrap(DateFormats.getCjkFontMode(), fc.getDetails(), j.text, j.alignment, true, true));
                 return;
             }
             case 9: {
@@ -448,7 +448,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 // The input handler runs only for alternate-form modes whose origin is not in the
                 // ignored-language list.
-                if (x.mode.isAlternateForm() && !Settings.getIgnoredLanguages().contains(x.origin)) {
+                if (x.mode.isAlternateForm() && !DateFormats.getIgnoredLanguages().contains(x.origin)) {
                     AppState.inputHandler.handle(x.mode, x.label);
                 }
 
@@ -708,9 +708,9 @@ public final class DispatchRunnable6 implements Runnable {
                 qd.closing = true;
                 i = hk1.selected.value;
                 // Config is saved only when the value actually changes.
-                if (i != Settings.hatchingAnimations) {
-                    Settings.hatchingAnimations = i;
-                    Settings.saveConfig();
+                if (i != DateFormats.hatchingAnimations) {
+                    DateFormats.hatchingAnimations = i;
+                    DateFormats.saveConfig();
                 }
                 return;
             }
@@ -739,7 +739,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // The multiplier is a long so the product cannot overflow int: a value of
                 // 2,000,000,000 times 1000 exceeds the int range.
                 date.setTime(((GuildInfo) qd2.guildState.info).effectId * 1000L);
-                final LocalizedText3 e8 = new LocalizedText3(2723, new String[]{Settings.dateFormatter().formatDate(date)});
+                final LocalizedText3 e8 = new LocalizedText3(2723, new String[]{DateFormats.dateFormat().format(date)});
                 final BaseChildGroup gp4 = new NodeB(statusLayout);
 
                 gp4.minSize();

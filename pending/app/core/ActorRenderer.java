@@ -35,7 +35,7 @@ public final class ActorRenderer extends BaseHandler {
                 frame += 1;
         } else if (kind == 3 && entity.getWidth() == 87)
             return;
-        Frame2[] frames = ModelCache2.instance().getFrames(kind, frame);
+        Frame2[] frames = ModelCache2.getInstance().getFrames(kind, frame);
         // The node is created once and reused; later calls only swap its region. Every frame set
         // needs at least four regions.
         if (modelRenderer == null)

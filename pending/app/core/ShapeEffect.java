@@ -89,7 +89,7 @@ public final class ShapeEffect extends TileBehavior
         else {
             baseFrame = this.mBaseFrame;
         }
-        final Frame2[] frames = ModelCache2.instance().getFrames(mType, baseFrame);
+        final Frame2[] frames = ModelCache2.getInstance().getFrames(mType, baseFrame);
         // The trail node is created once and then only gets its frame swapped. frames must hold at
         // least 2 entries.
         if (this.mTrail == null) {

@@ -43,7 +43,7 @@ public final class SpriteEffect extends AbstractRenderer {
          } else {
             ModelCache2 cache = ModelCache2.getInstance();
             int variant = this.variant;
-            Frame2[] frames = cache.frames(kind, variant);
+            Frame2[] frames = cache.getFrames(kind, variant);
             // The frame array must hold at least one region.
             this.sprite = SceneNode2.ofRegion(32, 32, frames[0]);
             Vector32 position = pose.position;

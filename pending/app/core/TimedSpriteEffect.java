@@ -31,7 +31,7 @@ public final class TimedSpriteEffect
             this.ticks += ServiceRegistry2.networkClient.frameDelta;
             s.updateTime(this.ticks);
         } else {
-            ModelCache2 cache = ModelCache2.get();
+            ModelCache2 cache = ModelCache2.getInstance();
             this.sprite = cache.spriteFactory.create();
             this.sprite.transform.setPosition(x, y + 0.05f, z + 0.05f);
             this.sprite.transform.setScale(0.75f, 0.75f, 0.75f);

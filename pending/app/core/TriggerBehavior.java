@@ -35,7 +35,7 @@ public final class TriggerBehavior extends BaseHandler {
         if( cache.player.isEnabled() ) {
           // The effect is created once per cache and reused by later frames.
           if( cache.blockEffect == null ) {
-            cache.blockEffect = ModelCache2.instance().factory.createEffect();
+            cache.blockEffect = ModelCache2.getInstance().factory.createEffect();
             cache.blockEffect.play( "shibuki", true, null );
           }
 

@@ -39,19 +39,19 @@ public final class EntityUpdate extends Message2
 	{
 		// Reads follow the wire order. Reordering any of them shifts every later field.
 		key = readTimeSpan();
-		layer = reader.get();
-		spriteId = reader.getShort();
-		stance = reader.get();
-		shape = reader.get();
-		colorIndex = reader.get();
-		rotation = reader.get();
-		byte width = reader.get();
-		byte height = reader.get();
-		byte ox = reader.get();
-		short oy = reader.getShort();
-		short frameCount = reader.getShort();
-		byte frameDelay = reader.get();
-		byte loopMode = reader.get();
+		layer = buffer.get();
+		spriteId = buffer.getShort();
+		stance = buffer.get();
+		shape = buffer.get();
+		colorIndex = buffer.get();
+		rotation = buffer.get();
+		byte width = buffer.get();
+		byte height = buffer.get();
+		byte ox = buffer.get();
+		short oy = buffer.getShort();
+		short frameCount = buffer.getShort();
+		byte frameDelay = buffer.get();
+		byte loopMode = buffer.get();
 
 		// loopMode packs a flag in bit 0x08 and a value in the low two bits. For example, 0x0B
 		// gives true and 3.
@@ -60,12 +60,12 @@ public final class EntityUpdate extends Message2
 
 		// Data-bearing bits are read in this order: 1, 4, 256, 512, 1024, 0x1000, 0x2000. The
 		// other bits only set booleans and consume nothing.
-		short flags = reader.getShort();
+		short flags = buffer.getShort();
 
 		if ((flags & 1) != 0)
 		{
-			this.entityId = reader.getShort();
-			this.ownerTag = reader.get();
+			this.entityId = buffer.getShort();
+			this.ownerTag = buffer.get();
 			this.flipped = readUnsignedByte() != 0;
 		}
 
@@ -74,8 +74,8 @@ public final class EntityUpdate extends Message2
 
 		if ((flags & 4) != 0)
 		{
-			this.animFrame = reader.get();
-			this.variant = reader.get();
+			this.animFrame = buffer.get();
+			this.variant = buffer.get();
 		}
 
 		hidden = (flags & 8) != 0;
@@ -85,7 +85,7 @@ public final class EntityUpdate extends Message2
 
 		if ((flags & 256) != 0)
 		{
-			this.moveSpeed = reader.getShort();
+			this.moveSpeed = buffer.getShort();
 		}
 
 		if ((flags & 512) != 0)
@@ -97,24 +97,24 @@ public final class EntityUpdate extends Message2
 		{
 			// The count is a signed byte, so a value above 127 reads as negative and the array
 			// allocation throws.
-			int pairCount = reader.get();
+			int pairCount = buffer.get();
 			tileIds = new short[pairCount];
 			tileTypes = new byte[pairCount];
 			for (int i = 0; i < pairCount; ++i)
 			{
-				tileIds[i] = reader.getShort();
-				tileTypes[i] = reader.get();
+				tileIds[i] = buffer.getShort();
+				tileTypes[i] = buffer.get();
 			}
 		}
 
 		if ((flags & 0x1000) != 0)
 		{
-			scale = reader.getFloat();
+			scale = buffer.getFloat();
 		}
 
 		if ((flags & 0x2000) != 0)
 		{
-			byte layerIndex = reader.get();
+			byte layerIndex = buffer.get();
 			var stateToSync = readCellState();
 
 			var layerHandle = new Slot3();

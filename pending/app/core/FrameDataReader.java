@@ -9,7 +9,7 @@ public final class FrameDataReader extends Message2 {
 
     @Override
     public final void readFields() {
-        layer = this.reader.get();
+        layer = this.buffer.get();
         // The entry count is read after the layer byte, and each entry is then parsed in stream
         // order.
         cells = new FrameDescriptor[readCount()];
@@ -17,15 +17,15 @@ public final class FrameDataReader extends Message2 {
         while (i < cells.length) {
             skipPadding();
             // This byte only advances the reader; its value is discarded.
-            reader.get();
-            byte b1 = reader.get();
-            byte b2 = reader.get();
-            byte b3 = reader.get();
-            short s1 = reader.getShort();
-            short s2 = reader.getShort();
-            short s3 = reader.getShort();
-            short s4 = reader.getShort();
-            short s5 = reader.getShort();
+            buffer.get();
+            byte b1 = buffer.get();
+            byte b2 = buffer.get();
+            byte b3 = buffer.get();
+            short s1 = buffer.getShort();
+            short s2 = buffer.getShort();
+            short s3 = buffer.getShort();
+            short s4 = buffer.getShort();
+            short s5 = buffer.getShort();
             cells[i] = new FrameDescriptor(b1, b2, b3, s1, s2, s3, s4, s5);
             i++;
         }

@@ -13,15 +13,15 @@ public final class ListUpdatePacket extends Message2 {
     public final void readFields() {
         // The mode code comes from readKey, not from a plain short.
         this.mapKey = ModeCode.fromCode(this.readTimeSpan());
-        this.typeId = this.reader.getShort();
+        this.typeId = this.buffer.getShort();
         final int count = this.readCount();
         this.entries = new ArrayList();
         // Each entry holds two ints on the wire, a time value followed by the stored value.
         for (int n = 0; n < count; ++n) {
             // the leading time value (seconds) is converted but not stored
-            Instant.ofEpochMilli(this.reader.getInt() * 1000L);
+            Instant.ofEpochMilli(this.buffer.getInt() * 1000L);
             final ListEntry entry = new ListEntry();
-            entry.value = this.reader.getInt();
+            entry.value = this.buffer.getInt();
             this.entries.add(entry);
         }
     }

@@ -37,8 +37,8 @@ public final class MapData extends Message2 {
 
     @Override
     public final void readFields() {
-        flags = reader.get();
-        mapType = reader.get();
+        flags = buffer.get();
+        mapType = buffer.get();
         valid = AppState.prefs.supports(mapType);
         if (mapType == 1 && !AppState.prefs.supports((byte) 0)) {
             valid = false;
@@ -46,46 +46,46 @@ public final class MapData extends Message2 {
         if (!valid) {
             return;
         }
-        groupId = reader.get();
-        entryId = reader.get();
-        layer = reader.get();
+        groupId = buffer.get();
+        entryId = buffer.get();
+        layer = buffer.get();
         if (MapTypeUtil.isExtended(mapType)) {
-            extraValue = reader.getShort();
+            extraValue = buffer.getShort();
             int layerEntryCount = readCount();
             for (int i1 = 0, loopLimit = layerEntryCount; i1 < loopLimit; i1++) {
-                final short layerKey = reader.getShort();
-                final short layerValue = reader.getShort();
+                final short layerKey = buffer.getShort();
+                final short layerValue = buffer.getShort();
                 context.put(layerKey, layerValue);
             }
-            byte cacheKey = reader.get();
+            byte cacheKey = buffer.get();
             terrainType = (Stance) Stance.BY_CODE.byCode(cacheKey);
-            edgeMode = EdgeMode.fromCode(reader.get());
-            byte zoneKey = reader.get();
+            edgeMode = EdgeMode.fromCode(buffer.get());
+            byte zoneKey = buffer.get();
             routeType = (RouteMode) RouteMode.BY_CODE.byCode(zoneKey);
             return;
         }
-        widthTiles = reader.getInt();
-        heightTiles = reader.getInt();
-        tileX = reader.getInt();
-        tileY = reader.getInt();
-        widthCells = reader.get();
-        heightCells = reader.get();
-        flagValue = reader.getShort();
-        tileFlags = reader.get();
-        byte terrainKey = reader.get();
+        widthTiles = buffer.getInt();
+        heightTiles = buffer.getInt();
+        tileX = buffer.getInt();
+        tileY = buffer.getInt();
+        widthCells = buffer.get();
+        heightCells = buffer.get();
+        flagValue = buffer.getShort();
+        tileFlags = buffer.get();
+        byte terrainKey = buffer.get();
         terrainType = (Stance) Stance.BY_CODE.byCode(terrainKey);
-        edgeMode = EdgeMode.fromCode(reader.get());
-        byte routeKey = reader.get();
+        edgeMode = EdgeMode.fromCode(buffer.get());
+        byte routeKey = buffer.get();
         routeType = (RouteMode) RouteMode.BY_CODE.byCode(routeKey);
-        byte typeKey = reader.get();
+        byte typeKey = buffer.get();
         TypeCode2 typeRecord = (TypeCode2) TypeCode2.BY_CODE.getValue(typeKey);
         tileIndices = new short[widthCells * heightCells];
         for (int j1 = 0; j1 < tileIndices.length; ++j1) {
-            tileIndices[j1] = reader.getShort();
+            tileIndices[j1] = buffer.getShort();
         }
         usesModFile = (readCount() == 1);
         if (usesModFile) {
-            int compressedSize = reader.getInt();
+            int compressedSize = buffer.getInt();
             byte[] compressed = readBlock(compressedSize);
             byte[] uncompressed = GameDataKt.gunzip(compressed);
             tileAttrs = new short[uncompressed.length / 2];
@@ -96,12 +96,12 @@ public final class MapData extends Message2 {
         int entityCount = readCount();
         exits = new StyleKey[entityCount];
         for (int l1 = 0; l1 < exits.length; ++l1) {
-            byte direction = reader.get();
+            byte direction = buffer.get();
             Tier2 column = (Tier2) Tier2.BY_CODE.getValue(direction);
-            int span = reader.getInt();
+            int span = buffer.getInt();
             byte levelId = mapType;
-            byte gridX = reader.get();
-            byte gridY = reader.get();
+            byte gridX = buffer.get();
+            byte gridY = buffer.get();
             StyleKey exit = new StyleKey();
             exit.owner = column;
             exit.count = span;

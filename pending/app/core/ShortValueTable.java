@@ -9,12 +9,12 @@ public final class ShortValueTable extends Message2
  {
   // count is a signed byte; a stream value above 127 reads as negative, and the array allocation
   // then throws NegativeArraySizeException.
-  byte count = reader.get();
+  byte count = buffer.get();
   shortValues = new short[count];
   objectValues = new TimeSpan[count];
   for (int i = 0; i < count; i++)
   {
-   shortValues[i] = reader.getShort();
+   shortValues[i] = buffer.getShort();
    objectValues[i] = readTimeSpan();
   }
  }

@@ -24,53 +24,53 @@ public final class StateSyncPacket extends Message2 {
 
     @Override
     public final void readFields() {
-        updateMask = reader.getShort();
+        updateMask = buffer.getShort();
         // (mask | bit) == mask holds exactly when that bit is already set in the mask. Every group
         // below uses this test.
         if ((updateMask | 1) == updateMask) {
-            timeStamp = reader.getInt();
+            timeStamp = buffer.getInt();
         }
         if ((updateMask | 2) == updateMask) {
-            gridY = reader.getShort();
-            tint = reader.get();
+            gridY = buffer.getShort();
+            tint = buffer.get();
         }
         if ((updateMask | 4) == updateMask) {
-            maxHealth = reader.getShort();
+            maxHealth = buffer.getShort();
         }
         if ((updateMask | 8) == updateMask) {
-            highlight = reader.get();
-            shadeMode = reader.get();
-            modeThree = reader.get();
+            highlight = buffer.get();
+            shadeMode = buffer.get();
+            modeThree = buffer.get();
         }
         if ((updateMask | 16) == updateMask) {
-            gridX = reader.getShort();
-            gridZ = reader.getShort();
+            gridX = buffer.getShort();
+            gridZ = buffer.getShort();
         }
         if ((updateMask | 32) == updateMask) {
-            score = reader.getInt();
+            score = buffer.getInt();
         }
         if ((updateMask | 64) == updateMask) {
-            final byte code = reader.get();
+            final byte code = buffer.get();
             final ModeKind kind = (ModeKind) ModeKind.lookup.byCode(code);
             EnumChecks.requireKnown(kind, ModeKind.class, code);
             this.stance = kind;
             // The two level shorts are on the wire only when the stance is not NONE. With NONE,
             // the earlier values of both fields are kept.
             if (stance != ModeKind.NONE) {
-                targetLevel = reader.getShort();
-                auxLevel = reader.getShort();
+                targetLevel = buffer.getShort();
+                auxLevel = buffer.getShort();
             }
         }
         if ((updateMask | 128) == updateMask) {
             // The count is a signed byte, so at most 127 slots fit. A negative count makes the
             // array allocation throw.
-            this.slots = new CardType[reader.get()];
+            this.slots = new CardType[buffer.get()];
             for (int i = 0; i < this.slots.length; i++) {
-                this.slots[i] = CardType.fromCode(reader.get());
+                this.slots[i] = CardType.fromCode(buffer.get());
             }
         }
         if ((updateMask | 256) == updateMask) {
-            colorIndex = reader.get();
+            colorIndex = buffer.get();
         }
     }
 

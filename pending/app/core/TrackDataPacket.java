@@ -21,12 +21,12 @@ public final class TrackDataPacket extends Message2 {
             else {
                 // The count is a signed byte here, so a value above 127 reads as negative and the
                 // loop runs zero times.
-                for (byte count = this.reader.get(), i = 0; i < count; ++i) {
-                    final byte typeId = this.reader.get();
+                for (byte count = this.buffer.get(), i = 0; i < count; ++i) {
+                    final byte typeId = this.buffer.get();
                     final boolean enabled = this.readUnsignedByte() == 1;
-                    final long timestamp = this.reader.getLong();
+                    final long timestamp = this.buffer.getLong();
                     // This second long is unused but must be read to keep later fields aligned.
-                    this.reader.getLong();
+                    this.buffer.getLong();
                     final EpisodeType episodeType = EpisodeType.fromId(typeId);
                     // Unknown type ids are skipped after their bytes are consumed. refreshAll runs
                     // once per known entry.
@@ -38,18 +38,18 @@ public final class TrackDataPacket extends Message2 {
                 }
                 // A count above 127 becomes negative, and array creation throws
                 // NegativeArraySizeException.
-                this.tracks = new SpriteData[this.reader.get()];
+                this.tracks = new SpriteData[this.buffer.get()];
                 for (int k = 0; k < this.tracks.length; ++k) {
-                    final int firstId = this.reader.getInt();
-                    final int secondId = this.reader.getInt();
-                    final short firstAmount = this.reader.getShort();
-                    final short secondAmount = this.reader.getShort();
-                    final EpisodeType episodeType = EpisodeType.fromId(this.reader.get());
-                    final SortableRecord[] inputs = new SortableRecord[this.reader.get()];
+                    final int firstId = this.buffer.getInt();
+                    final int secondId = this.buffer.getInt();
+                    final short firstAmount = this.buffer.getShort();
+                    final short secondAmount = this.buffer.getShort();
+                    final EpisodeType episodeType = EpisodeType.fromId(this.buffer.get());
+                    final SortableRecord[] inputs = new SortableRecord[this.buffer.get()];
                     for (int l = 0; l < inputs.length; ++l) {
                         inputs[l] = readFrame();
                     }
-                    final SortableRecord[] outputs = new SortableRecord[this.reader.get()];
+                    final SortableRecord[] outputs = new SortableRecord[this.buffer.get()];
                     for (int n = 0; n < outputs.length; ++n) {
                         outputs[n] = readFrame();
                     }
@@ -67,11 +67,11 @@ public final class TrackDataPacket extends Message2 {
      * set keep -1.
      */
     public final SortableRecord readFrame() {
-        final byte kind = this.reader.get();
+        final byte kind = this.buffer.get();
         if (kind == 0) {
-            final short itemId = this.reader.getShort();
-            final short quantity = this.reader.getShort();
-            final short amount = this.reader.getShort();
+            final short itemId = this.buffer.getShort();
+            final short quantity = this.buffer.getShort();
+            final short amount = this.buffer.getShort();
             final SortableRecord record = new SortableRecord();
             record.kind = -1;
             record.amount = -1;
@@ -89,13 +89,13 @@ public final class TrackDataPacket extends Message2 {
         }
         else {
             if (kind == 1) {
-                final short itemId = this.reader.getShort();
-                this.reader.get();
-                final byte level = this.reader.get();
-                final byte slot = this.reader.get();
-                final boolean locked = this.reader.get() == 1;
-                final boolean hidden = this.reader.get() == 1;
-                final short amount = this.reader.getShort();
+                final short itemId = this.buffer.getShort();
+                this.buffer.get();
+                final byte level = this.buffer.get();
+                final byte slot = this.buffer.get();
+                final boolean locked = this.buffer.get() == 1;
+                final boolean hidden = this.buffer.get() == 1;
+                final short amount = this.buffer.getShort();
                 final SortableRecord record = new SortableRecord();
                 record.kind = -1;
                 record.amount = -1;
@@ -116,8 +116,8 @@ public final class TrackDataPacket extends Message2 {
                 throw new RuntimeException("");
             }
             // Any kind other than 0, 1 or 2 still consumes its two shorts before the exception.
-            final short groupId = this.reader.getShort();
-            final short amount = this.reader.getShort();
+            final short groupId = this.buffer.getShort();
+            final short amount = this.buffer.getShort();
             final SortableRecord record = new SortableRecord();
             record.kind = -1;
             record.amount = -1;

@@ -117,9 +117,9 @@ public final class PokemonSpecies {
       if (pokemon != null) {
          // 237: type derived from the parity of each stat value
          if (id == 237) {
-            // A cached hiddenPowerType wins; otherwise the type is recomputed on each call and not
+            // A stored type (lastEvolution) wins; otherwise the type is recomputed on each call and not
             // stored.
-            PokemonType derived = pokemon.hiddenPowerType;
+            PokemonType derived = pokemon.lastEvolution;
             if (derived == null) {
                Callback5[] stats = Callback5.VALUES;
                byte bits = 0;

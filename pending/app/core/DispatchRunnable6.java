@@ -185,10 +185,10 @@ public final class DispatchRunnable6 implements Runnable {
 
                         final BaseChildGroup row = new NodeB(layout);
                         row.addWidgets(nameLabel, iconLabel, slotValueLabel, stateLabel);
-                        layout.groupA.addChild(row);
+                        layout.horizontalRoot.addGroup(row);
                         final BaseChildGroup column = new ParallelGroupLayout(layout);
                         column.addWidgets(nameLabel, iconLabel, slotValueLabel, stateLabel);
-                        layout.groupB.addChild(column);
+                        layout.verticalRoot.addGroup(column);
                         first = true;
                     }
                 }
@@ -241,10 +241,10 @@ public final class DispatchRunnable6 implements Runnable {
                         slotValueLabel.addStyleName("label-value-large");
                         final BaseChildGroup row = new NodeB(layout);
                         row.addWidgets(nameLabel, tier2, slotValueLabel);
-                        layout.groupA.addChild(row);
+                        layout.horizontalRoot.addGroup(row);
                         final BaseChildGroup column = new ParallelGroupLayout(layout);
                         column.addWidgets(nameLabel, tier2, slotValueLabel);
-                        layout.groupB.addChild(column);
+                        layout.verticalRoot.addGroup(column);
                         prevTier = c21.category;
                         first = true;
                     }
@@ -281,13 +281,13 @@ public final class DispatchRunnable6 implements Runnable {
                         String headerText = Strings2.getFormattedArgs(9169, KeyFactory.concatIntString(e8, ""), headerSuffix);
                         final TextLabel3 nameLabel = new TextLabel3(headerText);
                         nameLabel.addStyleName("label-title");
-                        layout.groupA.addChild(layout.createRow(nameLabel));
-                        // Spacing is set on groupB before every header after the first round,
+                        layout.horizontalRoot.addGroup(layout.createRow(nameLabel));
+                        // Spacing is set on the vertical root before every header after the first round,
                         // which separates rounds from each other.
                         if (depth > 0) {
-                            layout.groupB.setSpacing(20);
+                            layout.verticalRoot.setSpacing(20);
                         }
-                        layout.groupB.addChild(layout.wrapRow(nameLabel));
+                        layout.verticalRoot.addGroup(layout.wrapRow(nameLabel));
                         n12 = depth;
                     }
                     final BracketNode episode_slot = c10.getNode((short) index);
@@ -418,11 +418,11 @@ public final class DispatchRunnable6 implements Runnable {
                         electron = dx;
                     }
                     qp2[2].addStyleName("label-value-icon");
-                    // Each row goes into groupA and groupB with the same widgets in the same
+                    // Each row goes into the horizontal and vertical roots with the same widgets in the same
                     // order, as everywhere in this window; keep both calls in step when changing a
                     // row.
-                    layout.groupA.addChild(layout.createRow(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
-                    layout.groupB.addChild(layout.wrapRow(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
+                    layout.horizontalRoot.addGroup(layout.createRow(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
+                    layout.verticalRoot.addGroup(layout.wrapRow(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
                 }
                 sp.setContent(layout);
                 CardPanel cards = trainerWindow.cards;

@@ -71,7 +71,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
       WindowTracker.update(this);
    }
 
-   public static void addLabelRow(String title, String value, Background layout) {
+   public static void addRow(String title, String value, Background layout) {
       Widget titleLabel = new TextLabel3(title);
       titleLabel.setStyleClass("label-title");
       Widget valueLabel = new TextLabel3(value);

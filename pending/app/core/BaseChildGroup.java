@@ -221,6 +221,11 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(arg0);
     }
 
+    /** Adds a nested group, as addGroup does. */
+    public void addChild(BaseChildGroup arg0) {
+        addSpec(arg0);
+    }
+
     public void addSpacing(int arg0) {
         addGap(arg0);
     }

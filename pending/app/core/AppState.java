@@ -19,7 +19,7 @@ public abstract class AppState {
    public static StateHolder soundPlayer = null;
    public static InputHandler inputHandler = null;
    public static MessageDispatcher renderer = null;
-   public static BlendMode timer = null;
+   public static MapTimer timer = null;
    public static ResourceBinder2 callbackRegistry = null;
    public static ApkUpdater cacheManager = null;
    public static Dispatcher2 unlockedSet = null;

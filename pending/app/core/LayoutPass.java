@@ -188,6 +188,15 @@ public class LayoutPass implements TextureBatch {
         this.setColor(this.color.r, this.color.g, this.color.b, alpha);
     }
 
+    /** Draws what follows with the mode's blend factors; quads gathered so far keep the old ones. */
+    public void setBlendMode(BlendMode mode) {
+        if (this.srcFuncColor != mode.srcFunc || this.dstFuncColor != mode.dstFunc) {
+            this.flush();
+            this.srcFuncColor = this.srcFuncAlpha = mode.srcFunc;
+            this.dstFuncColor = this.dstFuncAlpha = mode.dstFunc;
+        }
+    }
+
     public void switchTexture(Texture texture) {
         this.flush();
         this.lastTexture = texture;

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -58,7 +59,7 @@ public class QueueFileTest {
         byte[] block = new byte[1000];
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
-            java.util.Arrays.fill(block, (byte) ('a' + i));
+            Arrays.fill(block, (byte) ('a' + i));
             queue.add(block);
             expected.add(new String(block, StandardCharsets.UTF_8));
             if (i % 3 == 2) {

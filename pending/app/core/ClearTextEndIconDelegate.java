@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.pokejia.client.R;
 
 // EndIconDelegate subclass managing a clear-text end icon with animated show/hide

@@ -48,6 +48,19 @@ public abstract class ColorMath {
         return (fc * 255 * fa + bc * ba * (255 - fa)) / (a * 255);
     }
 
+    /**
+     * The typeface with the configuration's font weight adjustment applied (API 31 and above), or
+     * null when there is none to apply.
+     */
+    public static android.graphics.Typeface adjustForConfiguration(android.content.res.Configuration config, android.graphics.Typeface typeface) {
+        if (android.os.Build.VERSION.SDK_INT >= 31 && typeface != null && config.fontWeightAdjustment != 0
+                && config.fontWeightAdjustment != android.content.res.Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED) {
+            int weight = Math.min(Math.max(typeface.getWeight() + config.fontWeightAdjustment, 1), 1000);
+            return android.graphics.Typeface.create(typeface, weight, typeface.isItalic());
+        }
+        return null;
+    }
+
     /** The colour list at index: its resource when one is set, else the attribute's value. */
     public static ColorStateList resolveColorStateList(Context context, TaggedHolder attributes, int index) {
         TypedArray array = (TypedArray) attributes.secondary;

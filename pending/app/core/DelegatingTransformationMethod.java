@@ -25,9 +25,9 @@ public final class DelegatingTransformationMethod implements TransformationMetho
 
         // Transforms the whole result, from 0 to its length. A null result from the delegate is
         // returned as is.
-        if (result != null && Config4.getInstance().getLevel() == 1) {
+        if (result != null && Config4.getInstance().getMode() == 1) {
             Config4 tf = Config4.getInstance();
-            result = tf.transform(0, result.length(), result);
+            result = tf.process(0, result.length(), result);
         }
 
         return result;

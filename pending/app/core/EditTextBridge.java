@@ -28,7 +28,7 @@ public final class EditTextBridge extends ColorMode {
                     try {
                         // The class is looked up without being initialized. Any failure is
                         // ignored, and the factory is still installed.
-                        EditableFactoryHolder.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false,
+                        EditableFactoryHolder.editableClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false,
                                 EditableFactoryHolder.class.getClassLoader());
                     } catch (Throwable ignored) {
                     }
@@ -74,7 +74,7 @@ public final class EditTextBridge extends ColorMode {
             this.watcher.enabled = enabled;
             // Re-enabling puts back the selection that Config4 currently reports.
             if (enabled) {
-                int selectionStart = Config4.getInstance().currentSelection();
+                int selectionStart = Config4.getInstance().getMode();
                 EditTextWatcher.restoreSelection(this.watcher.editText, selectionStart);
             }
         }

@@ -42,7 +42,7 @@ public final class EditTextWatcher implements TextWatcher {
        int start = Selection.getSelectionStart(editable);
        int end = Selection.getSelectionEnd(editable);
        Config4 config = Config4.getInstance();
-       config.applyStyles(0, (editable == null) ? 0 : editable.length(), editable);
+       config.process(0, (editable == null) ? 0 : editable.length(), editable);
        if (start >= 0 && end >= 0) {
            Selection.setSelection(editable, start, end);
        } else if (start >= 0) {
@@ -56,13 +56,13 @@ public final class EditTextWatcher implements TextWatcher {
    public void onTextChanged(CharSequence s, int start, int count, int after) {
       // Per TextWatcher, the third argument is the replaced length and the fourth the new length.
       // Edits that shrink the text, such as plain deletions, are skipped.
-      if(!this.editText.isInEditMode() && this.enabled && (this.forceEnabled || Config4.activeListener != null) && count <= after && s instanceof Spannable) {
+      if(!this.editText.isInEditMode() && this.enabled && (this.forceEnabled || Config4.instance != null) && count <= after && s instanceof Spannable) {
          int mode = Config4.getInstance().getMode();
          if(mode != 0) {
             if(mode == 1) {
                Spannable spannable = (Spannable)s;
                // Mode 1 restyles only the newly inserted range.
-               Config4.getInstance().applyStyles(start, after + start, spannable);
+               Config4.getInstance().process(start, after + start, spannable);
                return;
             }
 
@@ -79,7 +79,7 @@ public final class EditTextWatcher implements TextWatcher {
             this.textHelper = new WeakEditTextTask(this.editText);
          }
 
-         config.schedule(this.textHelper);
+         config.register(this.textHelper);
       }
    }
 }

@@ -15,16 +15,16 @@ import java.nio.ByteBuffer;
  */
 public final class EmojiInputConnection extends CompatWrapper {
 
-    public volatile MetadataRepo metadata;
+    public volatile FragmentStore metadata;
 
-    public volatile EmojiProcessor emojiProcessor;
+    public volatile EmojiTextHelper emojiProcessor;
 
     public final CharSequence processText(CharSequence charSequence, int start, int end, boolean replaceAll) {
         // The volatile field is read once, so the whole call uses the same processor.
-        EmojiProcessor processor = this.emojiProcessor;
-        boolean batchEdit = charSequence instanceof BatchSpannable;
+        EmojiTextHelper processor = this.emojiProcessor;
+        boolean batchEdit = charSequence instanceof EditableImpl;
         if (batchEdit) {
-            ((BatchSpannable)charSequence).beginBatchEdit();
+            ((EditableImpl)charSequence).beginBatchEdit();
         }
         try {
             SpannableWrapper spannableWrapper;
@@ -33,7 +33,7 @@ public final class EmojiInputConnection extends CompatWrapper {
                 if (charSequence instanceof Spanned
                         && ((Spanned)charSequence).nextSpanTransition(start - 1, end + 1, EmojiSpan.class) <= end) {
                     spannableWrapper = new SpannableWrapper();
-                    spannableWrapper.safeToWrite = false;
+                    spannableWrapper.copied = false;
                     spannableWrapper.delegate = new SpannableString(charSequence);
                 } else {
                     spannableWrapper = null;
@@ -69,7 +69,7 @@ public final class EmojiInputConnection extends CompatWrapper {
                 end,
                 Integer.MAX_VALUE,
                 replaceAll,
-                new ReplaceCallback(spannableWrapper, (SpanFactory)processor.spanFactory)
+                new SpanApplier(spannableWrapper, (ColorMode)processor.source)
             );
             if (result == null) {
                 return charSequence;
@@ -78,19 +78,19 @@ public final class EmojiInputConnection extends CompatWrapper {
             return result.delegate;
         } finally {
             if (batchEdit) {
-                ((BatchSpannable)charSequence).endBatchEdit();
+                ((EditableImpl)charSequence).endBatchEdit();
             }
         }
     }
 
     public final void updateEditorInfo(EditorInfo info) {
         BaseBundle extras = info.extras;
-        FlatTable table = (MetadataList)this.metadata.metadataList;
+        TableBase table = (ByteTable)this.metadata.activeStates;
         int offset = table.fieldOffset(4);
         // Metadata version from the table's first field, 0 when absent.
         extras.putInt(
             "android.support.text.emoji.emojiCompat_metadataVersion",
-            offset != 0 ? ((ByteBuffer)table.buffer).getInt(offset + table.position) : 0
+            offset != 0 ? ((ByteBuffer)table.buffer).getInt(offset + table.tablePos) : 0
         );
         Bundle bundle = info.extras;
         // replaceAll is always reported as false.
@@ -102,9 +102,9 @@ public final class EmojiInputConnection extends CompatWrapper {
         // reportError and is not rethrown.
         try {
             RequestCallback callback = new RequestCallback(this);
-            ((Config4)this.target).loader.register(callback);
+            ((Config4)this.target).loader.onResult(callback);
         } catch (Throwable e) {
-            ((Config4)this.target).reportError(e);
+            ((Config4)this.target).onLoadFailed(e);
         }
     }
 

@@ -34,8 +34,8 @@ public final class EmojiPresentationMatcher {
     * check is on and the sequence's first code point is not listed (or there is no list).
     */
    public boolean isVariationSequence() {
-      TrieNodeValue value = this.current.value;
-      TableBase table = value.getMetadata();
+      CoverageTable value = this.current.value;
+      TableBase table = value.getRoot();
       int fieldPos = table.fieldOffset(6);
       // An offset of 0 means the field is absent and counts as false.
       if (fieldPos != 0 && ((ByteBuffer)table.buffer).get(fieldPos + table.tablePos) != 0) {
@@ -54,7 +54,7 @@ public final class EmojiPresentationMatcher {
          }
 
          // binarySearch requires allowedCodePoints to be sorted in ascending order.
-         if (Arrays.binarySearch(allowed, value.getCodepointAt(0)) < 0) {
+         if (Arrays.binarySearch(allowed, value.getCodepoint(0)) < 0) {
             return true;
          }
       }

@@ -102,10 +102,10 @@ public abstract class EndIconDelegate {
     public void onFocusChanged(boolean hasFocus) {
     }
 
-    public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
+    public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
     }
 
-    public void onEditTextChanged(AccessibilityNodeInfoCompat info) {
+    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat info) {
     }
 
     public final void hideEndIcon() {

@@ -5,17 +5,17 @@ import android.os.Build;
 import java.util.Set;
 
 /**
- * A CompatHelpers implementation that keeps a reference to an EmojiSession object.
+ * A CompatHelpers implementation that keeps a reference to the emoji loading helper.
  */
 public final class RequestCallback extends CompatHelpers {
 
-    public final EmojiSession owner;
+    public final EmojiInputConnection owner;
 
     /**
-     * @param emojiSession reference to the EmojiSession instance that is using
+     * @param emojiSession reference to the EmojiInputConnection instance that is using
      *                     this class.
      */
-    public RequestCallback(EmojiSession emojiSession) {
+    public RequestCallback(EmojiInputConnection emojiSession) {
         owner = emojiSession;
     }
 
@@ -23,10 +23,10 @@ public final class RequestCallback extends CompatHelpers {
     public void handleEvent(FragmentStore store) {
         // The store is saved on the session first, so reader below is the same store passed in.
         owner.metadata = store;
-        EmojiSession connection = owner;
+        EmojiInputConnection connection = owner;
         FragmentStore reader = connection.metadata;
-        ColorMode source = ((Config4) connection.host).colorMode;
-        MetadataTable metadata = ((Config4) connection.host).table;
+        ColorMode source = ((Config4) connection.target).colorMode;
+        SupportSource metadata = ((Config4) connection.target).table;
         Set<int[]> codepointSets;
         // The codepoint sets are read from a different source starting with API 34.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -57,11 +57,11 @@ public final class RequestCallback extends CompatHelpers {
         // The processor is published only after every set is processed, and the host is notified
         // afterwards.
         connection.emojiProcessor = helper;
-        ((Config4) connection.host).onLoaded();
+        ((Config4) connection.target).onLoaded();
     }
 
     @Override
     public void onError(Throwable throwable) {
-        ((Config4) owner.host).onLoadFailed(throwable);
+        ((Config4) owner.target).onLoadFailed(throwable);
     }
 }

@@ -21,7 +21,7 @@ public final class TextInputAccessibilityDelegate extends
 	public final void onPopulateAccessibilityEvent(
 			View host, AccessibilityEvent event) {
 		super.onPopulateAccessibilityEvent(host, event);
-		inputLayout.eQ.getHelper().onPopulateAccessibilityEvent(event);
+		inputLayout.eQ.getEndIconDelegate().onPopulateAccessibilityEvent(event);
 	}
 
 	@Override
@@ -117,6 +117,6 @@ public final class TextInputAccessibilityDelegate extends
 		}
 
 		// The helper runs last, so its changes apply over everything set above.
-		layout.eQ.getHelper().onInitializeAccessibilityNodeInfo(info);
+		layout.eQ.getEndIconDelegate().onInitializeAccessibilityNodeInfo(info);
 	}
 }

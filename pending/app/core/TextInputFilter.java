@@ -46,7 +46,7 @@ public final class TextInputFilter
                     if (start != 0 || end != source.length()) {
                         source = source.subSequence(start, end);
                     }
-                    source = Config4.getInstance().filterText(0, source.length(), source);
+                    source = Config4.getInstance().process(0, source.length(), source);
                 }
                 return source;
             }

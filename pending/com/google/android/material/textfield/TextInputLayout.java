@@ -1,0 +1,148 @@
+package com.google.android.material.textfield;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import java.util.LinkedHashSet;
+
+import app.core.CollapsingTextHelper;
+import app.core.EditTextBinder;
+import app.core.EndIconLayout;
+import app.core.LabelViews;
+import app.core.SceneOps;
+
+/**
+ * The text field frame: an EditText with a floating hint, start labels (re0), the end icon and
+ * suffix row (eQ), and error and counter texts (wi1). The members are the ones its helpers use.
+ */
+public class TextInputLayout extends LinearLayout {
+    /** The edit text this layout frames, or null before one is added. */
+    public EditText iv1;
+    /** Told each time an edit text is attached (the end icon row's binders). */
+    public final LinkedHashSet<EditTextBinder> H20 = new LinkedHashSet<>();
+    /** The end icon, error icon and suffix row. */
+    public EndIconLayout eQ;
+    /** The prefix text and start icon that label the edit text. */
+    public LabelViews re0;
+    /** The error and counter state. */
+    public final IndicatorViewController wi1 = new IndicatorViewController();
+    /** Whether the hint is expanded into the empty field (not floated above it). */
+    public boolean b;
+    /** Draws the hint and animates it between the expanded and collapsed positions. */
+    public CollapsingTextHelper J7;
+    public int boxBackgroundMode;
+    public boolean hintEnabled = true;
+    public CharSequence hint;
+    public boolean placeholderEnabled;
+    public CharSequence placeholderText;
+    public boolean counterEnabled;
+    public boolean counterOverflowed;
+    public int counterMaxLength = -1;
+    /** Pads the edit text's end so its text keeps clear of the end row. */
+    public ColorDrawable endDummyDrawable;
+
+    public TextInputLayout(Context context) {
+        this(context, null);
+    }
+
+    public TextInputLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        this.J7 = new CollapsingTextHelper(this);
+    }
+
+    /** Takes the added EditText as the field and tells the attach listeners. */
+    @Override
+    public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        if (child instanceof EditText && this.iv1 == null) {
+            this.iv1 = (EditText) child;
+            for (EditTextBinder binder : this.H20) {
+                binder.attachEditText(this);
+            }
+        }
+    }
+
+    public EditText getEditText() {
+        return this.iv1;
+    }
+
+    public CharSequence getHint() {
+        return this.hintEnabled ? this.hint : null;
+    }
+
+    public CharSequence getError() {
+        return this.wi1.XX ? this.wi1.errorText : null;
+    }
+
+    public CharSequence getPlaceholderText() {
+        return this.placeholderEnabled ? this.placeholderText : null;
+    }
+
+    public int getCounterMaxLength() {
+        return this.counterMaxLength;
+    }
+
+    /** The counter's description while the text is over the limit, else null. */
+    public CharSequence getCounterOverflowDescription() {
+        SceneOps counter = this.wi1.counterLabel;
+        if (this.counterEnabled && this.counterOverflowed && counter != null) {
+            return counter.getContentDescription();
+        }
+        return null;
+    }
+
+    public int getBoxBackgroundMode() {
+        return this.boxBackgroundMode;
+    }
+
+    /** Whether an error text is set to be shown. */
+    public boolean Cn0() {
+        return this.wi1.XX && !TextUtils.isEmpty(this.wi1.errorText);
+    }
+
+    public void setEndIconVisible(boolean visible) {
+        this.eQ.setEndIconVisible(visible);
+    }
+
+    public boolean isEndIconVisible() {
+        return this.eQ.isEndIconVisible();
+    }
+
+    /**
+     * Sets or clears the end padding drawable on the edit text so its text stops where the end
+     * row begins; true when the drawables changed.
+     */
+    public boolean gI1() {
+        EditText editText = this.iv1;
+        if (editText == null || this.eQ == null) {
+            return false;
+        }
+        Drawable[] drawables = editText.getCompoundDrawablesRelative();
+        boolean showsEnd = this.eQ.isEndIconVisible() || this.eQ.isErrorIconVisible()
+                || (this.eQ.suffixText != null && !this.eQ.suffixHidden);
+        int width = showsEnd ? this.eQ.getMeasuredWidth() - editText.getPaddingEnd() : 0;
+        if (width > 0) {
+            if (this.endDummyDrawable == null || this.endDummyDrawable.getBounds().width() != width) {
+                this.endDummyDrawable = new ColorDrawable();
+                this.endDummyDrawable.setBounds(0, 0, width, 1);
+            } else if (drawables[2] == this.endDummyDrawable) {
+                return false;
+            }
+            editText.setCompoundDrawablesRelative(drawables[0], drawables[1], this.endDummyDrawable, drawables[3]);
+            return true;
+        }
+        if (this.endDummyDrawable != null && drawables[2] == this.endDummyDrawable) {
+            editText.setCompoundDrawablesRelative(drawables[0], drawables[1], null, drawables[3]);
+            this.endDummyDrawable = null;
+            return true;
+        }
+        return false;
+    }
+}

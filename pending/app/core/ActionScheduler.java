@@ -36,7 +36,7 @@ public abstract class ActionScheduler {
         return false;
       }
       ItemRegistry3 items = ItemRegistry3.instance();
-      byte level = AppState.levelInfo.stage;
+      byte level = AppState.levelInfo.phase;
       // stages 1..4 have their own code, every other stage uses the first one
       short[] actions = {71, 357, 549, 415, 216};
       short id = level < 1 || level >= actions.length ? actions[0] : actions[level];

@@ -25,6 +25,16 @@ public class AnimModel extends BaseModel implements Renderable3 {
     public Runnable onComplete;
     public float startTime = Float.NaN;
     public float time;
+    /** How long the next animation started by animate runs, in seconds. */
+    public float duration = 1E08F;
+    /** The id of the model data this instance was made from. */
+    public int modelId;
+    /** The model's extent in world space. */
+    public final BoundingBox bounds = new BoundingBox();
+    /** False when the owner moves the animation itself instead of the scene's update. */
+    public boolean autoUpdate = true;
+    /** Shown only while this holds; null means always shown. */
+    public java.util.function.BooleanSupplier check;
 
     public AnimModel() {
     }
@@ -74,6 +84,28 @@ public class AnimModel extends BaseModel implements Renderable3 {
         this.start(loop, onComplete);
     }
 
+    /** Plays animation index for duration seconds, looping or once. */
+    public void animate(int index, boolean loop, Runnable onComplete) {
+        this.play(index, loop, onComplete);
+    }
+
+    /** Sets the animation up at index, to start on the next advance. */
+    public void init(int index, boolean loop, Runnable onComplete) {
+        this.play(index, loop, onComplete);
+    }
+
+    /** Starts the play clock at time t; onComplete replaces the current callback. */
+    public void start(float t, Runnable onComplete) {
+        this.startTime = t;
+        this.time = 0;
+        this.onComplete = onComplete;
+    }
+
+    /** Brings the node transforms up to date for the current time. */
+    public void apply() {
+        this.refresh();
+    }
+
     private void start(boolean loop, Runnable onComplete) {
         this.looping = loop;
         this.onComplete = onComplete;
@@ -96,7 +128,7 @@ public class AnimModel extends BaseModel implements Renderable3 {
             this.startTime = t;
         }
         this.time = (t - this.startTime) * this.speed;
-        Float duration = this.animationName == null ? null : this.durations.get(this.animationName);
+        Float duration = this.animationName == null ? (this.animationIndex >= 0 ? this.duration : null) : this.durations.get(this.animationName);
         if (duration != null && duration > 0) {
             if (this.looping) {
                 this.time %= duration;

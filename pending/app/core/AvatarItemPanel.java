@@ -17,7 +17,7 @@ public abstract class AvatarItemPanel extends Widget {
     public Button3[] colorButtons;
 
     public AvatarItemPanel(AvatarPart equipment, short index) {
-        Previewer previewer = new Previewer(this, AppState.levelInfo.avatar, equipment, index);
+        Previewer previewer = new Previewer(this, AppState.levelInfo.primary, equipment, index);
         this.renderer = previewer;
         leftButton = new Button3(Strings2.get(56));
         rightButton = new Button3(Strings2.get(TextIds.rightButtonLabel));
@@ -166,7 +166,7 @@ public abstract class AvatarItemPanel extends Widget {
         if (levelType != CodecLevel.LEVEL_HIGH) {
             renderer.drawAnimated(playerSprite);
         } else {
-            Sprite s1 = AppState.levelInfo.avatar.bodySprite;
+            Sprite s1 = AppState.levelInfo.primary.bodySprite;
             renderer.drawBody(playerSprite, s1, offsetX, offsetY);
         }
 

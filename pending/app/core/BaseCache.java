@@ -25,7 +25,7 @@ public abstract class BaseCache {
 
     public abstract AnimModel loadSingle(int id, TextureOwner owner);
 
-    public abstract AnimModel loadTiered(Priority3 request, int category, int variant, TileTextureCache listener);
+    public abstract AnimModel loadTiered(Priority3 request, int category, int variant, TileListener listener);
 
     public final boolean isPrepared() {
         return this.prepared;

@@ -165,7 +165,7 @@ public final class BattleLoader extends PacketCodec {
         // level's fallback combatant and keeps the other fields.
         if (lhs.label == null) {
             var info = AppState.levelInfo;
-            Job2 defender = info.fallbackCombatant;
+            Job2 defender = info.primary;
             this.leftSlot = new TimerSession(
                 lhs.owner, defender.name,
                 lhs.timer, lhs.stages, defender.particles,

@@ -92,11 +92,11 @@ public final class BattleScreen extends BaseScreen
 		this.textureSet = AppState.prefs.storage.textures;
 		FrameSettings settings = this.stage2;
 		ItemType type = settings.renderer.defaultType;
-		if(AppState.levelInfo.current() instanceof PlayerUnit2)
+		if(AppState.levelInfo.getPrimary() instanceof PlayerUnit2)
 		{
 			// Bits 5 to 9 of the packed tile give a 0-based id, and adding 1 matches typeId. For
 			// example, packed 0x40 gives (2 & 31) + 1 = 3.
-			int typeId = (((MapUnit) AppState.levelInfo.current()).currentTile.packed >> 5 & 31) + 1;
+			int typeId = (((MapUnit) AppState.levelInfo.getPrimary()).currentTile.packed >> 5 & 31) + 1;
 			ItemType[] types = ItemType.ALL_TYPES;
 			int typeCount = types.length;
 			int typeIndex = 0;

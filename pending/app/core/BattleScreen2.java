@@ -177,10 +177,10 @@ public class BattleScreen2 extends Widget {
                     if (i == 0) {
                         String name = teamState.getTitle();
                         byte slotType = teamState.slotType;
-                        title = name + " (" + ((ByteIntMap) clock.series.lookup).get(slotType) + ")";
+                        title = name + " (" + ((ByteIntMap) clock.series.buckets).get(slotType) + ")";
                     } else {
                         byte slotType = teamState.slotType;
-                        title = "(" + ((ByteIntMap) clock.series.lookup).get(slotType) + ") " + teamState.getTitle();
+                        title = "(" + ((ByteIntMap) clock.series.buckets).get(slotType) + ") " + teamState.getTitle();
                     }
                 } else {
                     title = teamState.getTitle();
@@ -1117,7 +1117,7 @@ public class BattleScreen2 extends Widget {
             (this.fightButton = new Slot5("", "")).setStyleClass("battle-ball");
             this.fightButton.addListener(new UiActionTask2(this, 14));
             this.updateBallCount();
-            String rockText = Strings2.get(AppState.levelInfo.mode == 3 ? 5118 : 5110);
+            String rockText = Strings2.get(AppState.levelInfo.phase == 3 ? 5118 : 5110);
             AppState.initPlatform();
             (this.switchButton = new Slot5(rockText, "")).setStyleClass("battle-rock");
             this.switchButton.addListener(new UiActionTask2(this, 15));

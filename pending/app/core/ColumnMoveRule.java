@@ -22,7 +22,7 @@ public final class ColumnMoveRule extends BaseHandler {
 		if (button != 1) {
 			return false;
 		}
-		if (entry != AppState.levelInfo.activeEntity) {
+		if (entry != AppState.levelInfo.primary) {
 			return false;
 		}
 		final int row = this.row;

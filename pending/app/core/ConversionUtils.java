@@ -445,7 +445,7 @@ public abstract class ConversionUtils {
         return (top * progress) + i3 + offset;
     }
 
-    public static BaseModel createValueKey(byte collectionId, int key, boolean useDefault) {
+    public static AnimModel createValueKey(byte collectionId, int key, boolean useDefault) {
         AnimLoader.getInstance();
         return AnimLoader.createModel(collectionId, key, useDefault);
     }

@@ -94,7 +94,7 @@ public final class DeferredAction4 implements Runnable {
             case 9: {
                 final MainHud hud = MainHud.INSTANCE;
                 final App app = App.instance;
-                final ArrayList list = AppState.levelInfo.getRecent(10);
+                final ArrayList list = AppState.levelInfo.collectNearby(10);
                 ServiceRegistry2.soundPool.show(new EntityMenuTask(app, false, list, -1, -1));
                 break;
             }

@@ -630,7 +630,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 // An unknown status for the current level shows message 2728 only; otherwise a
                 // confirmation dialog is shown that closes itself.
-                if (df.guildState.getStatusAt(AppState.levelInfo.levelCode) == StatusCode2.UNKNOWN) {
+                if (df.guildState.getStatusAt(AppState.levelInfo.phase) == StatusCode2.UNKNOWN) {
                     DialogManager.INSTANCE.showMessage(Strings2.getString(2728), null);
                 } else {
                     DialogManager manager = DialogManager.INSTANCE;

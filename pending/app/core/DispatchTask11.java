@@ -173,7 +173,7 @@ public final class DispatchTask11 implements Runnable {
                 EditField originalButton = self.playerCountInput;
                 
                 Menu2 menu = new WrappingFilter();
-                TimeSpan myName = AppState.levelInfo.localPlayerId;
+                TimeSpan myName = AppState.levelInfo.primaryKey;
                 
                 // Teams other than the local player's
                 for (TeamEntry team : (Iterable<TeamEntry>) AppState.licenseState.renderer) {

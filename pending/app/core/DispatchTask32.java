@@ -128,7 +128,7 @@ public final class DispatchTask32 implements Runnable {
                   return;
                }
 
-               Job2 combatant = AppState.levelInfo.combatant;
+               Job2 combatant = AppState.levelInfo.primary;
                // Without a combatant nothing is sent and the screen stays.
                if (combatant == null) {
                   return;

@@ -58,7 +58,7 @@ public final class FilterPredicate3 implements Predicate
             case 5: {
                 TimeSpan span = (TimeSpan) c;
                 int flags = ClientFlags.current;
-                return !AppState.levelInfo.defaultSpan.equals(span);
+                return !AppState.levelInfo.primaryKey.equals(span);
             }
             case 6: {
                 AbstractTask2 task = (AbstractTask2) c;

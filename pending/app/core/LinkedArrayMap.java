@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * A hash map that keeps its keys in insertion order.
  */
-public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
+public final class LinkedArrayMap<K, V> extends OpenHashMap {
     /**
      * Keys in insertion order; this list must always hold the same keys as the hash table.
      */
@@ -34,7 +34,7 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
     public final V remove(Object key) {
         // The key leaves the order list before the hash entry is removed.
         keyList.removeValue(key, false);
-        return super.remove(key);
+        return (V) super.remove(key);
     }
 
     public final void removeAt(int index) {
@@ -42,21 +42,20 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
         super.remove(keyList.removeIndex(index));
     }
 
-    @Override
-    public final HashIterator2<K> keyIterator() {
+    public final ReusableIterator keyIterator() {
         return keySet();
     }
 
     @Override
-    public final HashIterator2<K> keySet() {
+    public final ReusableIterator keySet() {
         // Two iterators alternate, so a caller can hold one while asking for another. A third call
         // resets and reuses the first.
         if (keySetView == null) {
-            keySetView = new PoolIterator2<K>(this);
-            keySetSwap = new PoolIterator2<K>(this);
+            keySetView = new PoolIterator2<K, V>(this);
+            keySetSwap = new PoolIterator2<K, V>(this);
         }
-        HashIterator2<K> result;
-        ReusableIterator<K> r;
+        ReusableIterator result;
+        ReusableIterator r;
         if (!keySetView.first) {
             keySetView.reset();
             result = keySetView;
@@ -79,18 +78,18 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
     }
 
     @Override
-    public final Iterator<K> iterator() {
+    public final Iterator iterator() {
         return keySet();
     }
 
     @Override
-    public final EntryIteratorType<K, V> entrySet() {
+    public final NestedIterable entries() {
         if (entrySetView == null) {
-            entrySetView = new EntryIterator<K, V>(this);
-            entrySetSwap = new EntryIterator<K, V>(this);
+            entrySetView = new OrderedKeyIterator(this);
+            entrySetSwap = new OrderedKeyIterator(this);
         }
-        EntryIteratorType<K, V> result;
-        ReusableIterator<HashMapEntry<K, V>> r;
+        NestedIterable result;
+        NestedIterable r;
         if (!entrySetView.first) {
             entrySetView.reset();
             result = entrySetView;
@@ -107,13 +106,13 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
     }
 
     @Override
-    public final SequenceIterator<V> values() {
+    public final SequenceIterator values() {
         if (valuesView == null) {
-            valuesView = new ArrayIterator4<V>(this);
-            valuesSwap = new ArrayIterator4<V>(this);
+            valuesView = new ArrayIterator4(this);
+            valuesSwap = new ArrayIterator4(this);
         }
-        SequenceIterator<V> result;
-        ReusableIterator<V> r;
+        SequenceIterator result;
+        SequenceIterator r;
         if (!valuesView.first) {
             valuesView.reset();
             result = valuesView;
@@ -130,7 +129,7 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
     }
 
     @Override
-    public final V put(K key, V value) {
+    public final Object put(Object key, Object value) {
         // Yields the slot of an existing key, or -(free slot + 1) when absent, so -1 means slot 0.
         int location = findIndex(key);
         if (location >= 0) {
@@ -140,7 +139,7 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap<K, V> {
             v[location] = value;
             return result;
         } else {
-            K k = key;
+            K k = (K) key;
             location = -(location + 1);
             keys[location] = k;
             values[location] = value;

@@ -167,12 +167,12 @@ extends AbstractWorldRenderer {
                     }
                     BaseModel firstModel = ConversionUtils.createValueKey((byte)3, 487, true);
                     firstModel.transform.xR0(2.875f, 1.0f, 10.125f);
-                    firstModel.flagCheck = new FlagCheck(17);
+                    firstModel.check = new FlagCheck(17);
                     firstModel.setAnim(0, true, null);
                     table.registerChild(firstModel);
                     BaseModel secondModel = AnimLoader.getInstance().loadModel((byte)3, 486, true);
                     secondModel.transform.xR0(2.875f, 1.0f, 0.875f);
-                    secondModel.flagCheck = new FlagCheck(18);
+                    secondModel.check = new FlagCheck(18);
                     secondModel.setAnim(0, true, null);
                     table.registerChild(secondModel);
                     this.mapScene = table;

@@ -23,18 +23,18 @@ public final class MapScriptReader extends BaseLoader {
    public final void read(ByteBuffer data, int... args) {
       // Every section offset read in parseBody is relative to this base, so the header must be
       // read first.
-      this.baseOffset = data.getInt();
+      this.dataOffset = data.getInt();
    }
 
    @Override
    public final void readExtra(ByteBuffer data) {
       // The five section offsets are stored relative to baseOffset and become absolute positions
       // in the buffer here.
-      int dataStart = this.baseOffset + data.getInt();
-      int scriptStart = this.baseOffset + data.getInt();
-      int tableStart = this.baseOffset + data.getInt();
-      int tileStart = this.baseOffset + data.getInt();
-      int eventStart = this.baseOffset + data.getInt();
+      int dataStart = this.dataOffset + data.getInt();
+      int scriptStart = this.dataOffset + data.getInt();
+      int tableStart = this.dataOffset + data.getInt();
+      int tileStart = this.dataOffset + data.getInt();
+      int eventStart = this.dataOffset + data.getInt();
       // Eight header bytes are skipped and unused.
       data.get();
       data.get();
@@ -94,11 +94,11 @@ public final class MapScriptReader extends BaseLoader {
          for (int i = 0; i < count; i++) {
             ObjectEntry entry = (ObjectEntry)objects.get(indices[i]);
             String label = item.label;
-            if (entry.primaryName != null) {
+            if (entry.imageKey != null) {
                ObjectEntry.Companion.getClass();
             }
 
-            entry.primaryName = label;
+            entry.imageKey = label;
          }
       }
 
@@ -115,11 +115,11 @@ public final class MapScriptReader extends BaseLoader {
          for (int i = 0; i < count; i++) {
             ObjectEntry entry = (ObjectEntry)objects.get(indices[i]);
             String label = item.label;
-            if (entry.secondaryName != null) {
+            if (entry.paletteKey != null) {
                ObjectEntry.Companion.getClass();
             }
 
-            entry.secondaryName = label;
+            entry.paletteKey = label;
          }
       }
 

@@ -32,7 +32,7 @@ public final class MappedCache extends BaseCache {
    }
 
    @Override
-   public AnimModel loadTiered(Priority3 request, int category, int variant, TileTextureCache listener) {
+   public AnimModel loadTiered(Priority3 request, int category, int variant, TileListener listener) {
       if (!this.ready) {
          return null;
       } else {

@@ -29,7 +29,7 @@ public final class ModelCache implements Disposable2 {
                 // a Short one.
                 BufferTableReader reader = (BufferTableReader) ((Map) sp.secondary).get((short) index);
                 reader.load();
-                TileTextureCache textureCache = new TileTextureCache();
+                TileListener textureCache = new TileListener();
                 // The cache is tracked before layout, so dispose() releases it even when a later
                 // step throws.
                 this.textureCaches.add(textureCache);

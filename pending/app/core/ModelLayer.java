@@ -67,7 +67,7 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
 
       // Each cache was added by placeModel on a cache miss. The list is emptied afterwards.
       while(iterator.hasNext()) {
-         ((TileTextureCache)iterator.next()).dispose();
+         ((TileListener)iterator.next()).dispose();
       }
 
       models.clear();
@@ -88,7 +88,7 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
          if (this.modelCache.containsKey(key)) {
             model = new AnimModel((AnimModel)this.modelCache.get(Integer.valueOf(modelId)));
          } else {
-            TileTextureCache textures = new TileTextureCache();
+            TileListener textures = new TileListener();
             this.pendingModels.add(textures);
             MapScriptReader section = root.sections[0];
             Tex0Loader shader = this.shader;
@@ -130,7 +130,7 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
          // The bounds are shifted by the same position before updateBounds recomputes them.
          model.bounds.min.add(position);
          model.bounds.max.add(position);
-         PointBuffer bounds = model.bounds;
+         BoundingBox bounds = model.bounds;
          bounds.updateBounds(bounds.min, bounds.max);
          ((ArrayBase)this.secondary).add(model);
          model.init(1, false, null);

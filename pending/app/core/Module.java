@@ -44,7 +44,7 @@ public abstract class Module implements Disposable2 {
     }
 
     public byte getBaseMode() {
-        byte level = AppState.levelInfo.level;
+        byte level = AppState.levelInfo.phase;
         // Level 10 uses the same table entries as level 2. getMode applies the same mapping.
         if (level == 10) {
             level = 2;
@@ -205,7 +205,7 @@ public abstract class Module implements Disposable2 {
     }
 
     public byte getMode() {
-        byte level = AppState.levelInfo.level;
+        byte level = AppState.levelInfo.phase;
         if (level == 10) {
             level = 2;
         }

@@ -27,7 +27,7 @@ public final class MonsterLabelPanel extends TableWidget2
         TimeSpan[] slots = (TimeSpan[]) ViewUtils3.toArrayOf(9, Arrays
                 .stream(AppState.licenseState.select(Flags.ACTIVE).toArray())
                 .map(new ExtractorFunction(20)));
-        TimeSpan currentSpan = AppState.levelInfo.currentSpan;
+        TimeSpan currentSpan = AppState.levelInfo.primaryKey;
         String str = Strings2.lookup(5528);
         SetDefinition defaultSet = new SetDefinition((byte) -1, str, slots);
         Dispatcher2 formatStore = AppState.licenseState.formats;
@@ -84,7 +84,7 @@ public final class MonsterLabelPanel extends TableWidget2
         // them added anything.
         for (MemoizedCache updater : allUpdaters)
         {
-            updater.evaluate(AppState.levelInfo.currentLevel, candidates, results);
+            updater.evaluate(AppState.levelInfo.phase, candidates, results);
         }
         boolean empty = results.table.isEmpty();
         this.listener.onToggle(empty);

@@ -81,7 +81,7 @@ public class PcSlotNode extends Unit2 {
         } else {
             // OBEY is set only when shinyValue is strictly greater than the table value for the
             // current level.
-            this.selection.setEnabled(MonsterSlot.OBEY, g.stats.shinyValue > AppState.licenseState.levelTable.lookup(AppState.levelInfo.level));
+            this.selection.setEnabled(MonsterSlot.OBEY, g.stats.shinyValue > AppState.licenseState.levelTable.lookup(AppState.levelInfo.phase));
             boolean battlebox = false;
             search:
             for(int i = 0; i < SetDefinition.mapValue(AppState.licenseState.levelSet.count); i = (byte)(i + 1)) {

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * An {@link java.util.Iterator} for the entries of a {@link LinkedArrayMap}. Remove is supported. Note that the same entry instance is returned each time.
  */
-public final class PoolIterator2<K, V> extends ReusableIterator<K, V, Pair<K, V>> {
+public final class PoolIterator2<K, V> extends ReusableIterator {
 	public final ArrayBase items;
 
 	public PoolIterator2(LinkedArrayMap<K, V> map) {
@@ -15,7 +15,7 @@ public final class PoolIterator2<K, V> extends ReusableIterator<K, V, Pair<K, V>
 	}
 
 	@Override
-	public final Pair<K, V> next() {
+	public final Pair next() {
 		if (!this.hasNext) {
 			throw new NoSuchElementException();
 		}
@@ -28,14 +28,14 @@ public final class PoolIterator2<K, V> extends ReusableIterator<K, V, Pair<K, V>
 		// whenever no entry is removable.
 		int i = this.lastReturned = this.index;
 
-		this.pair.key = (K) items.get(i);
+		this.reusableEntry.o = (K) items.get(i);
 		// The value is looked up by key on every step rather than read from a parallel list.
-		this.pair.value = this.table.get(pair.key);
+		this.reusableEntry.v = this.table.get(reusableEntry.o);
 
 		++this.index;
 		this.hasNext = this.index < this.table.size;
 
-		return this.pair;
+		return this.reusableEntry;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class PoolIterator2<K, V> extends ReusableIterator<K, V, Pair<K, V>
 			throw new IllegalStateException("next must be called before remove.");
 		}
 		
-		this.table.remove(pair.key);
+		this.table.remove(reusableEntry.o);
 		// Stepping back makes the next call read the slot the removed key held. Resetting
 		// lastReturned allows only one remove per next.
 		--this.index;

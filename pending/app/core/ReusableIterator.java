@@ -24,8 +24,8 @@ public class ReusableIterator extends HashIterator2 {
         } else {
             OpenHashMap m = this.table;
             Object key = m.keys[this.index];
-            this.reusableEntry.key = key;
-            reusableEntry.value = m.values[index];
+            this.reusableEntry.o = key;
+            reusableEntry.v = m.values[index];
             this.lastReturned = this.index;
             this.advance();
             return this.reusableEntry;

@@ -159,14 +159,14 @@ public final class RotatingPlatformScreen extends WorldScene {
         if (map.getTileId() == 154) {
             AnimModel model = ConversionUtils.createValueKey((byte)3, 487, true);
             model.transform.xR0(3.625f, 0.25f, 3.375f);
-            model.flagCheck = new FlagCheck(23);
+            model.check = new FlagCheck(23);
             model.playAnimation(0, true, null);
             this.registerChild(model);
         }
         if (map.getTileId() != 156) return;
         AnimModel model = ConversionUtils.createValueKey((byte)3, 486, true);
         model.transform.xR0(2.375f, 1.75f, 0.875f);
-        model.flagCheck = new FlagCheck(24);
+        model.check = new FlagCheck(24);
         model.playAnimation(0, true, null);
         this.registerChild(model);
     }

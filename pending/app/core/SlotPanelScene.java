@@ -69,7 +69,7 @@ public final class SlotPanelScene extends WorldScene {
                 Actor2 entity = (Actor2) iter.next();
                 if (entity.info.id == ((TileMapView) view).getActorId()) {
                     monsterSprite = entity.attachModel(new Vector32(17.5f, -62.0f, 7.5f), 107);
-                    monsterSprite.flagCheck = new FlagCheck(4);
+                    monsterSprite.check = new FlagCheck(4);
                     break;
                 }
             }

@@ -65,7 +65,7 @@ public final class SpriteActor extends Module {
    public final byte getBaseMode() {
       // Kind 4 code 109 always reports mode 2, kind 10 takes its mode from the current level info,
       // and all others defer to super.
-      return this.kind == 4 && this.code == 109?2:(this.kind == 10?AppState.levelInfo.mode:super.getBaseMode());
+      return this.kind == 4 && this.code == 109?2:(this.kind == 10?AppState.levelInfo.phase:super.getBaseMode());
    }
 
    @Override
@@ -1053,7 +1053,7 @@ public final class SpriteActor extends Module {
    public final byte getMode() {
       // Same special cases as getBaseMode, but the default is the kind itself rather than super's
       // value.
-      return this.kind == 4 && this.code == 109?(byte)2:(this.kind == 10?AppState.levelInfo.mode:this.kind);
+      return this.kind == 4 && this.code == 109?(byte)2:(this.kind == 10?AppState.levelInfo.phase:this.kind);
    }
 
    public final String getCodeName() {

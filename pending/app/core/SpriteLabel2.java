@@ -13,7 +13,7 @@ public class SpriteLabel2 extends Button3
         this.setStyle("spritelabel");
         // A null target falls back to the level's player.
         if (target == null) {
-            this.target = AppState.levelInfo.player;
+            this.target = AppState.levelInfo.primary;
         }
         else {
             this.target = target;

@@ -76,12 +76,12 @@ public class TileListener extends TextureOwner {
     ObjectEntry entry = (ObjectEntry) mapScript.objectTable.get(objectIndex);
 
     // Check if the object already has a texture
-    if (textures.containsKey(entry.key)) {
+    if (textures.containsKey(entry.name)) {
       return null;
     }
 
     // An entry with a null key builds nothing and falls through to null.
-    if (entry.key != null) {
+    if (entry.name != null) {
       String textureName = entry.imageKey;
 
       if (textureName == null) {
@@ -93,7 +93,7 @@ public class TileListener extends TextureOwner {
         }
 
         if (collisionCode == -1) {
-          if ("tt_tabletop".equals(mapScript.key)) {
+          if ("tt_tabletop".equals(mapScript.name)) {
             return whiteTile;
           }
         }
@@ -123,7 +123,7 @@ public class TileListener extends TextureOwner {
           TextureData texData = (TextureData) tex0.imageTable.getRecord(textureIndex.intValue());
           TileDecoder tileDecoder = (TileDecoder) tex0.paletteTable.getRecord(paletteIndex);
           // Format and alpha are recorded on the entry even if the queue check below returns null.
-          entry.pixelFormat = texData.format.code;
+          entry.pixelFormat = texData.format.shift;
           entry.hasAlpha = texData.hasAlpha;
 
           // Nothing is built while the queue still holds entries
@@ -189,14 +189,14 @@ public class TileListener extends TextureOwner {
               // Editor mode records the image and palette indexes per key and groups keys by the
               // palette's dataOffset.
               if (EditorMode.isEnabled()) {
-                this.indexByName.put(entry.key, textureIndex);
-                this.nodes.put(entry.key, paletteIndex);
+                this.indexByName.put(entry.name, textureIndex);
+                this.nodes.put(entry.name, paletteIndex);
 
                 if (this.frames.containsKey(tileDecoder.dataOffset)) {
-                  ((ArrayBase) this.frames.get(tileDecoder.dataOffset)).add(entry.key);
+                  ((ArrayBase) this.frames.get(tileDecoder.dataOffset)).add(entry.name);
                 } else {
                   this.frames.put(tileDecoder.dataOffset, new ArrayBase());
-                  ((ArrayBase) this.frames.get(tileDecoder.dataOffset)).add(entry.key);
+                  ((ArrayBase) this.frames.get(tileDecoder.dataOffset)).add(entry.name);
                 }
               }
 
@@ -241,7 +241,7 @@ public class TileListener extends TextureOwner {
         tile.dispose();
         // put returns the texture previously stored under this key, which is disposed so it is not
         // leaked.
-        Texture replaced = (Texture) this.textures.put(entry.key, texture);
+        Texture replaced = (Texture) this.textures.put(entry.name, texture);
         if (replaced != null) {
           replaced.dispose();
         }

@@ -63,7 +63,7 @@ public final class WardrobeTask implements Runnable {
          view.setName("wardrobe");
          view.setTitle(Strings2.lookup(3204));
          view.setLayer(1);
-         (view.preview = new CharacterPreview(view, AppState.levelInfo.player)).scale = 3;
+         (view.preview = new CharacterPreview(view, AppState.levelInfo.primary)).scale = 3;
          view.anchor = new Background();
          // These arrays are indexed by slot.id, so every id must be unique and below
          // VALUES.length, or the stores below throw.
@@ -321,7 +321,7 @@ public final class WardrobeTask implements Runnable {
          int move = MoveConstants.DEFAULT_MOVE;
          // When posX is 0, moveTo is used instead of the command; cases 17, 18 and 20 do the same
          // when posY is 0 or when a coordinate equals the primary resource's height or width.
-         if(AppState.levelInfo.player.position.posX == 0) {
+         if(AppState.levelInfo.primary.position.posX == 0) {
             AppState.licenseState.moveTo((byte)1, true, false);
          } else {
             AppState.licenseState.sendChat("//moveclose 0 -1");
@@ -336,7 +336,7 @@ public final class WardrobeTask implements Runnable {
       }
       case 17: {
          int move = MoveConstants.DEFAULT_MOVE;
-         if(AppState.levelInfo.player.position.posY == 0) {
+         if(AppState.levelInfo.primary.position.posY == 0) {
             AppState.licenseState.moveTo((byte)2, true, false);
          } else {
             AppState.licenseState.sendChat("//moveclose -1 0");

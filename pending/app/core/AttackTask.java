@@ -41,7 +41,7 @@ public final class AttackTask extends Task2 {
 
          report: {
             if (!flagged) {
-               screen.showNotice(Strings2.format(310268, new byte[]{2, 3}, new String[]{attackerUnit.getDisplayTitle(), Strings2.get(ItemRegistry.getInstance().getById(slot).displayName)}));
+               screen.showNotice(Strings2.format(310268, new byte[]{2, 3}, new String[]{attackerUnit.getDisplayTitle(), Strings2.get(ItemRegistry.getInstance().getById(slot).nameId)}));
                Iterator targetIterator = this.targets.iterator();
 
                while (targetIterator.hasNext()) {

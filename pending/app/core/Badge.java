@@ -35,7 +35,7 @@ public final class Badge {
     @Override
     public final String toString() {
         // Falls back to Object.toString when the string id has no entry.
-        if (Strings2.stringChecker.hasKey(this.stringId)) {
+        if (Strings2.validator.contains(this.stringId)) {
             return Strings2.getString(this.stringId);
         }
         return super.toString();

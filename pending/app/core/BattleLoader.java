@@ -278,12 +278,12 @@ public final class BattleLoader extends PacketCodec {
         // array.
         for (int sideIndex = 0; sideIndex < 2; sideIndex++) {
             TimerSession side = sideIndex == 0 ? s.playerTeam : s.enemyTeam;
-            BattleUnitWidget[] row = new BattleUnitWidget[side.stages.length];
+            SpriteView[] row = new SpriteView[side.stages.length];
             s.sprites[sideIndex] = row;
             for (byte idx = 0; idx < side.stages.length; idx++) {
                 var target = sideIndex == 0 ? side.stages[idx] : side.stages[idx];
                 boolean isPlayer = sideIndex == 0;
-                s.sprites[sideIndex][idx] = new BattleUnitWidget(s.battleLayer, target, isPlayer, idx);
+                s.sprites[sideIndex][idx] = new SpriteView(s.battleLayer, target, isPlayer, idx);
             }
             s.nameLabels[sideIndex].setText3(side.label);
             // A status card is shown only for combatants that sent a status block.

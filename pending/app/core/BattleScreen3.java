@@ -28,7 +28,7 @@ public final class BattleScreen3 extends TableWidget2 {
     public final Stack pendingPokemon = new Stack();
     public TimerSession playerTeam;
     public TimerSession enemyTeam;
-    public final BattleUnitWidget[][] sprites = new BattleUnitWidget[2][];
+    public final SpriteView[][] sprites = new SpriteView[2][];
     public final Widget battleLayer = new Widget();
     public final TextLabel3 textBox = new TextLabel3((TextSource) null);
     public final ProgressBar2[] timerBars = new ProgressBar2[2];
@@ -320,8 +320,8 @@ public final class BattleScreen3 extends TableWidget2 {
         int w = width;
         int h = height;
 
-        for (BattleUnitWidget[] row : sprites) {
-            for (BattleUnitWidget sprite : row) {
+        for (SpriteView[] row : sprites) {
+            for (SpriteView sprite : row) {
                 // Mirrored sprites sit 299 in from the right edge; both vertical offsets shrink
                 // with the player's team size. Three monsters: 266 - 2 * 30 = 206 above bottom, or
                 // 140 - 2 * 20 = 100 for the other side.
@@ -362,8 +362,8 @@ public final class BattleScreen3 extends TableWidget2 {
         AppState.initPlatform();
         boolean replay = isReplay;
         if (replay) {
-            for (BattleUnitWidget[] row : sprites) {
-                for (BattleUnitWidget sprite : row) {
+            for (SpriteView[] row : sprites) {
+                for (SpriteView sprite : row) {
                     sprite.setWidgetsVisible(true);
                 }
             }

@@ -14,12 +14,24 @@ public class Background extends Widget {
         return null;
     }
 
+    /** Sets the group that places the children down the layout; rows are added to it as verticalRoot. */
     public void setVerticalGroup(BaseChildGroup arg0) {
         this.verticalGroup = arg0;
+        this.verticalRoot = arg0;
     }
 
+    /** Sets the group that places the children across the layout; rows are added to it as horizontalRoot. */
     public void setHorizontalGroup(BaseChildGroup arg0) {
         this.horizontalGroup = arg0;
+        this.horizontalRoot = arg0;
+    }
+
+    public void setGroupA(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
+    }
+
+    public void setGroupB(BaseChildGroup arg0) {
+        setVerticalGroup(arg0);
     }
 
     public Object autoLayout;
@@ -167,12 +179,10 @@ public class Background extends Widget {
     public void setFooter(BaseChildGroup arg0) {
     }
 
-    public BaseChildGroup createRow(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
-        return null;
-    }
 
-    public BaseChildGroup createRow(ScrollPane arg0) {
-        return null;
+    /** A row's group for the horizontal axis: its widgets laid side by side. */
+    public BaseChildGroup createRow(Object... children) {
+        return sequenceOf(children);
     }
 
     public BaseChildGroup createColumn(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
@@ -297,8 +307,11 @@ public class Background extends Widget {
         return null;
     }
 
-    public BaseChildGroup wrapRow(Object arg0) {
-        return null;
+    /** A row's group for the vertical axis: its widgets side by side, so sharing one span. */
+    public ParallelGroupLayout wrapRow(Object... children) {
+        ParallelGroupLayout group = new ParallelGroupLayout(this);
+        group.addSpec(children);
+        return group;
     }
 
     public BaseChildGroup wrapColumn(Object arg0) {

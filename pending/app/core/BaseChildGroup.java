@@ -88,8 +88,22 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(arg0);
     }
 
-    public void addWidgets(Object arg0) {
+    public void addWidgets(Object... arg0) {
         addSpec(arg0);
+    }
+
+    /** Adds a gap that grows, so the widgets after it go to the far end. */
+    public void minSize() {
+        addGap();
+    }
+
+    /** Adds the widget; the group places it in the span it gives. */
+    public void setAlignment(Alignment2 alignment, Widget widget) {
+        addSpec(widget);
+    }
+
+    public void addLine(Widget widget) {
+        addSpec(widget);
     }
 
     public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2, TextLabel3 arg3, TextLabel3 arg4) {

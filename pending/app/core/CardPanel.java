@@ -55,6 +55,14 @@ public class CardPanel extends Widget {
             select(item);
     }
 
+    /** A tab titled {@code title} showing {@code page}, not yet on the bar; addItem puts it there. */
+    public StateItem createItem(Widget page, String title) {
+        StateItem item = new StateItem(this);
+        item.setTitle(title);
+        item.setListener(page);
+        return item;
+    }
+
     /** Adds a tab titled {@code title} showing {@code page}; returns the tab. */
     public StateItem addTab(Widget page, String title) {
         StateItem item = new StateItem(this);

@@ -1,6 +1,14 @@
 package app.core;
 
 public class ChatState extends Widget {
+    /** The chat lines received, oldest first. */
+    public final java.util.ArrayList<RequestContext> messages = new java.util.ArrayList<>();
+
+    /** Adds a received line to the panel; fromLog marks a line replayed from the history. */
+    public void addMessage(RequestContext message, boolean fromLog) {
+        messages.add(message);
+    }
+
     public Object inputState;
 
     public EditField inputField;

@@ -39,7 +39,7 @@ public final class DispatchRunnable6 implements Runnable {
                 g.dismiss();
                 // A null widget just dismisses the dialog without moving focus.
                 if (wi != null) {
-                    FocusHelper.focus(wi);
+                    wi.requestFocus();
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 7: {
                 PokemonInstance g2 = (PokemonInstance) primary;
                 Widget wi2 = (Widget) secondary;
-                ScreenLog ng = MultiSelection.LOG;
+                Logger2 ng = MultiSelection.LOG;
                 MainHud.instance.showItem(g2, wi2);
                 return;
             }
@@ -78,7 +78,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 11: {
                 ScreenBase p = (ScreenBase) primary;
                 BaseModel vk = (BaseModel) secondary;
-                Logger2 k = ScreenRouter.LOG;
+                Logger2 k = Scene.LOG;
                 // refresh runs only when update reports true.
                 if (p.models.update(vk, true)) {
                     vk.refresh();
@@ -89,7 +89,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ModelHolder b = (ModelHolder) primary;
                 short[] ss = (short[]) secondary;
                 Logger2 k = ModelHolder.LOG;
-                b.handleServerMessage(ss);
+                b.fillShorts(ss);
                 return;
             }
             case 13: {
@@ -110,31 +110,31 @@ public final class DispatchRunnable6 implements Runnable {
 
                 // The raw context value is listed only when license level 1 is held.
                 if (AppState.hasLicenseLevel(1)) {
-                    StatsWindow.addRow(Strings2.getString(9160), "" + c10.context, layout);
+                    StatsWindow.addRow(Strings2.getString(9160), "" + c10.timeSpan, layout);
                 }
 
                 // seasonCode and typeCode index contiguous string blocks starting at 9225 and
                 // 9200; for example, seasonCode 2 reads key 9227.
-                StatsWindow.addRow(Strings2.getString(9161), Strings2.getString(c10.seasonCode + 9225), layout);
-                StatsWindow.addRow(Strings2.getString(9162), Strings2.getFormatted(9174, Integer.toString(c10.count)), layout);
-                StatsWindow.addRow(Strings2.getString(9163), Strings2.getString(c10.cache.monsterInfo.nameKey), layout);
-                StatsWindow.addRow(Strings2.getString(9172), Strings2.getString(c10.cache.abilityInfo.nameKey), layout);
-                StatsWindow.addRow(Strings2.getString(9164), Settings.getFormat(3).format(Long.valueOf(c10.timestamp)), layout);
-                StatsWindow.addRow(Strings2.getString(9165), Strings2.getString(c10.typeCode + 9200), layout);
+                StatsWindow.addRow(Strings2.getString(9161), Strings2.getString(c10.level + 9225), layout);
+                StatsWindow.addRow(Strings2.getString(9162), Strings2.getFormatted(9174, Integer.toString(c10.kind)), layout);
+                StatsWindow.addRow(Strings2.getString(9163), Strings2.getString(c10.monster.kind.nameKey), layout);
+                StatsWindow.addRow(Strings2.getString(9172), Strings2.getString(c10.monster.titleId), layout);
+                StatsWindow.addRow(Strings2.getString(9164), DateFormats.getFont(3).format(Long.valueOf(c10.timestamp)), layout);
+                StatsWindow.addRow(Strings2.getString(9165), Strings2.getString(c10.typeId + 9200), layout);
                 StatsWindow.addRow(Strings2.getString(9166), c10.formatAmount(), layout);
 
                 final StringBuilder buffer = new StringBuilder();
                 // Up to two lines are collected, joined by a newline, and the row is added only
                 // when at least one applies.
-                if (c10.displayMode == 1 || c10.special) {
-                    MonsterInfo oe3 = c10.cache.monsterInfo;
+                if (c10.mode == 1 || c10.special) {
+                    MonsterInfo oe3 = c10.monster.kind;
                     if (oe3 != null) {
-                        if (c10.displayMode == 1) {
-                            buffer.append(Strings2.getFormattedArgs(9181, Integer.toString(c10.count), Strings2.getString(oe3.nameKey)));
+                        if (c10.mode == 1) {
+                            buffer.append(Strings2.getFormattedArgs(9181, Integer.toString(c10.kind), Strings2.getString(oe3.nameKey)));
                         } else {
                             // With special set and displayMode other than 1, the shown amount is a
                             // quarter of count; for example, count 32 shows 8.
-                            final short reward = (short) (c10.count / 4);
+                            final short reward = (short) (c10.kind / 4);
                             buffer.append(Strings2.getFormattedArgs(9181, Integer.toString(reward), Strings2.getString(oe3.nameKey)));
                         }
                     }
@@ -193,10 +193,10 @@ public final class DispatchRunnable6 implements Runnable {
                     }
                 }
 
-                if (c10.results.values().size() == 0) {
+                if (c10.cache.values().size() == 0) {
                     StatsWindow.addRow(Strings2.getString(9168), "--", layout);
                 } else {
-                    final Collection values = c10.results.values();
+                    final Collection values = c10.cache.values();
                     final ArrayList slots2 = new ArrayList<>(values);
                     Collections.sort(slots2, ItemSlot2.ORDER);
                     boolean first = false;
@@ -235,7 +235,7 @@ public final class DispatchRunnable6 implements Runnable {
                         // The tier text is shown only on the first row of each category. This
                         // depends on ItemSlot2.ORDER placing equal categories next to each other.
                         tier2.setActive(prevTier != c21.category);
-                        final String tokenLabel = Formatter.formatResult(c21, c10.count, c10.mode);
+                        final String tokenLabel = Formatter.formatResult(c21, c10.kind, c10.mode);
                         final TextLabel3 slotValueLabel = new TextLabel3(tokenLabel);
                         slotValueLabel.addStyleName("label-name-icon-value");
                         slotValueLabel.addStyleName("label-value-large");
@@ -253,8 +253,8 @@ public final class DispatchRunnable6 implements Runnable {
                 // A single-elimination bracket of count entrants has count - 1 matches. With count
                 // 16 that is 15 matches over 4 rounds; with count 0 or 1 the loop below adds no
                 // match rows.
-                final short n6 = (short) (c10.count - 1);
-                final short n9 = c10.count;
+                final short n6 = (short) (c10.kind - 1);
+                final short n9 = c10.kind;
                 // Number of rounds: how often the count can be halved.
                 int n10 = 0;
                 int n11 = n9;
@@ -268,7 +268,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // match.
                 short n12 = -1;
                 for (int index = 0; index < n6; ++index) {
-                    final short depth = EpisodeInfo.computeDepth((short) index, n9);
+                    final short depth = EpisodeInfo.levelOf((short) index, n9);
                     if (depth != n12) {
                         final int e8 = depth + 1;
                         String headerSuffix = "";
@@ -290,20 +290,20 @@ public final class DispatchRunnable6 implements Runnable {
                         layout.verticalRoot.addGroup(layout.wrapRow(nameLabel));
                         n12 = depth;
                     }
-                    final BracketNode episode_slot = c10.getNode((short) index);
+                    final SymbolNode episode_slot = c10.getNode((short) index);
 
-                    Entrant[] p3;
+                    TrackElement[] p3;
                     if (episode_slot == null) {
                         p3 = null;
                     } else if (c10.enabled) {
                         p3 = episode_slot.children;
                     } else {
                         // Derive the pair from the first round or from the winners of the earlier round.
-                        p3 = new Entrant[2];
+                        p3 = new TrackElement[2];
                         // The loop leaves i2 at the first match index of the round that holds
                         // index, and j2 at the first index of the round before. With count 8,
                         // rounds start at 0, 4 and 6.
-                        int d2 = c10.count;
+                        int d2 = c10.kind;
                         int i2 = 0;
                         int j2 = 0;
                         while ((d2 /= 2) > 0) {
@@ -316,7 +316,7 @@ public final class DispatchRunnable6 implements Runnable {
                         }
                         // First-round matches take entrants 2 * index and 2 * index + 1 straight
                         // from episodes. With count 8, match 3 takes entrants 6 and 7.
-                        if (index < c10.count / 2) {
+                        if (index < c10.kind / 2) {
                             p3[0] = c10.episodes[index * 2];
                             p3[1] = c10.episodes[index * 2 + 1];
                         } else {
@@ -325,8 +325,8 @@ public final class DispatchRunnable6 implements Runnable {
                             // = 10 % 4 + 0 = 2 and it reads matches 2 and 3; match 6 has i2 = 6
                             // and j2 = 4, so it reads matches 4 and 5.
                             final short n18 = (short) (index * 2 % i2 + j2);
-                            p3[0] = c10.getNode(n18).winner;
-                            p3[1] = c10.getNode((short) (n18 + 1)).winner;
+                            p3[0] = c10.getNode(n18).match;
+                            p3[1] = c10.getNode((short) (n18 + 1)).match;
                         }
                     }
                     final TextLabel3[] qp = new TextLabel3[2];
@@ -334,7 +334,7 @@ public final class DispatchRunnable6 implements Runnable {
                     for (int n19 = 0; n19 < 2; ++n19) {
                         // A node in state 0 shows "???" on both sides whatever p3 holds. Only its
                         // index 0 and 1 slots are filled here, and qp2[2] is set further down.
-                        if (c10.getNode((short) index).state == 0) {
+                        if (c10.getNode((short) index).flags == 0) {
                             qp[n19] = new TextLabel3("???");
                             qp[n19].addStyleName("label-name-icon-value");
                             qp2[n19] = new TextLabel3((SelectionController) null);
@@ -357,20 +357,20 @@ public final class DispatchRunnable6 implements Runnable {
                     }
                     final TextLabel3 static1 = new TextLabel3(Strings2.getString(5024));
                     static1.addStyleName("label-value-smallest");
-                    final BracketNode episode_node = c10.getNode((short) index);
-                    Entrant episode = episode_node.winner;
+                    final SymbolNode episode_node = c10.getNode((short) index);
+                    TrackElement episode = episode_node.match;
                     // When the winner object is unset but winnerIndex is non-negative, the winner
                     // is looked up among the entrants instead.
-                    if (episode == null && c10.getNode((short) index).winnerIndex >= 0) {
-                        short n20 = (short) episode_node.winnerIndex;
+                    if (episode == null && c10.getNode((short) index).defaultKey >= 0) {
+                        short n20 = (short) episode_node.defaultKey;
                         episode = c10.episodes[n20];
                     }
                     final TextLabel3 static2 = new TextLabel3((SelectionController) null);
-                    Electron electron = static2;
+                    Widget electron = static2;
                     final Button3 dx = new Button3();
                     electron.addStyleName("label-name-value");
                     qp2[2] = new TextLabel3("");
-                    switch (episode_node.state) {
+                    switch (episode_node.flags) {
                         case 0: {
                             static2.setText("");
                             break;
@@ -393,7 +393,7 @@ public final class DispatchRunnable6 implements Runnable {
                             iconLabel3.flagged = true;
                             qp2[2] = iconLabel3;
                             iconLabel3.setActive(episode != null && episode.info != null);
-                            if (episode_node.state == 3 && episode == null) {
+                            if (episode_node.flags == 3 && episode == null) {
                                 dx.setText2(Strings2.getString(9178));
                                 static2.setText(Strings2.getString(9178));
                                 electron.setTooltip(Strings2.getString(9179));
@@ -410,10 +410,10 @@ public final class DispatchRunnable6 implements Runnable {
                     // The plain label is replaced by the button only for state 1, or for state 2
                     // with an alternate-form entry. Every other state keeps static2 as the last
                     // widget.
-                    if (episode_node.state == 2 && episode_node.entry.isAlternateForm()) {
+                    if (episode_node.flags == 2 && episode_node.type.isAlternateForm()) {
                         dx.addListener(new BracketNodeAction(trainerWindow, 14, episode_node));
                         electron = dx;
-                    } else if (episode_node.state == 1) {
+                    } else if (episode_node.flags == 1) {
                         dx.addListener(new BracketMatchAction(trainerWindow, c10, episode_node, 11));
                         electron = dx;
                     }
@@ -425,7 +425,7 @@ public final class DispatchRunnable6 implements Runnable {
                     layout.verticalRoot.addGroup(layout.wrapRow(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
                 }
                 sp.setContent(layout);
-                CardPanel cards = trainerWindow.cards;
+                CardPanel cards = trainerWindow.tree;
                 StateItem item = cards.createItem(outer, c10.describeEpisode());
                 item.setCloseAction(new TaskRunner11(trainerWindow, 14, item));
                 cards.addItem(item);
@@ -500,7 +500,7 @@ public final class DispatchRunnable6 implements Runnable {
                 BattleScreen2 fh = (BattleScreen2) secondary;
                 // This fails fast on a null h, even when no screen is present.
                 h.getClass();
-                BattleView screen = App.gameLoop.screen;
+                ScreenBase screen = App.gameLoop.screen;
                 if (screen != null) {
                     final byte n = h.slot;
                     fh.battle.getPlayerState(n).status.selection = 0;
@@ -631,11 +631,11 @@ public final class DispatchRunnable6 implements Runnable {
                 // An unknown status for the current level shows message 2728 only; otherwise a
                 // confirmation dialog is shown that closes itself.
                 if (df.guildState.getStatusAt(AppState.levelInfo.phase) == StatusCode2.UNKNOWN) {
-                    DialogManager.INSTANCE.showMessage(Strings2.getString(2728), null);
+                    App.instance.showMessage(Strings2.getString(2728), null);
                 } else {
-                    DialogManager manager = DialogManager.INSTANCE;
-                    ConfirmDialog dialog = new ConfirmDialog(Strings2.getString(2727), new ActionTask13(mh, 25), df);
-                    dialog.autoClose = true;
+                    App manager = App.instance;
+                    ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.getString(2727), new ActionTask13(mh, 25), df);
+                    dialog.dismissed = true;
                     manager.showDialog(dialog);
                 }
                 return;
@@ -667,7 +667,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 5: {
                 SlotPair3 zt0 = (SlotPair3) primary;
                 Unit2 window = (Unit2) secondary;
-                ScreenLog ng = MultiSelection.LOG;
+                Logger2 ng = MultiSelection.LOG;
                 // The menu opens only while this side's flag is unset.
                 if (!zt0.sideFlagsA[zt0.side]) {
                     DispatchingConsumer wn2 = new DispatchingConsumer(window, 1);
@@ -683,7 +683,7 @@ public final class DispatchRunnable6 implements Runnable {
                         }
                     }
                     for (final PokemonInstance pokemon2 : arrayList) {
-                        final String pokemonName = pokemon2.getName();
+                        final String pokemonName = pokemon2.getLabel();
                         final IconFactory n10 = IconFactory.INSTANCE;
                         final PetStats mw4 = pokemon2.stats;
                         final short state = mw4.getStatBase();
@@ -703,7 +703,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 10: {
                 OptionsWindow qd = (OptionsWindow) primary;
                 ComboBox hk1 = (ComboBox) secondary;
-                Logger2 log = NetConnection.LOG;
+                Logger2 log = LoggerFactory.getLogger(NetConnection.class);
                 // closing is set even when the selection is unchanged.
                 qd.closing = true;
                 i = hk1.selected.value;
@@ -716,7 +716,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 4: {
                 GuildWindow qd2 = (GuildWindow) primary;
-                Job2 combatant = (GuildMember) secondary;
+                GuildMember combatant = (GuildMember) secondary;
                 final Background statusLayout = qd2.statusLayout;
 
                 // The layout is cleared first so that repeated calls rebuild it rather than append
@@ -773,7 +773,7 @@ public final class DispatchRunnable6 implements Runnable {
 
                 // A refresh is forced only while the layout is visible.
                 if (statusLayout.isVisible()) {
-                    statusLayout.layoutDefault.refresh();
+                    statusLayout.invalidateLayout();
                 }
 
                 // The clear button needs the permission test with mask 255 to pass for this

@@ -1,9 +1,33 @@
 package app.core;
 
+/**
+ * An item's details: its name over its description, shown in the shop's and the bag's dialogs.
+ */
 public class GameContext3 extends Widget {
+    /** The item's name. */
+    public final TextLabel3 nameLabel = new TextLabel3();
+
+    /** The item's description. */
+    public final TextLabel3 label = new TextLabel3();
+
+    /** The item shown, or null for an empty cell. */
+    public final ItemStack item;
+
     public GameContext3() {
+        this(null, false);
     }
 
-    public GameContext3(ItemStack arg0, boolean arg1) {
+    /** Shows the item's name and, when withDetails is set, its description; a null item shows nothing. */
+    public GameContext3(ItemStack item, boolean withDetails) {
+        this.item = item;
+        nameLabel.addStyleName("label-title");
+        addChild(nameLabel);
+        addChild(label);
+        if (item != null) {
+            nameLabel.setText(item.getName());
+            if (withDetails) {
+                label.setText(item.getDetails());
+            }
+        }
     }
 }

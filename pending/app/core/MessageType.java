@@ -1,21 +1,48 @@
 package app.core;
 
-public class MessageType {
-    public static int BY_CODE;
+/**
+ * A chat channel: where a line was said and where the player's line goes. id is the code the
+ * server and the saved settings use (the ordinal); messageId is the text id of the channel's name;
+ * commandNames are the chat commands that pick the channel, null when none does.
+ */
+public enum MessageType {
+    NORMAL,
+    WHISPER,
+    GUILD,
+    BATTLE,
+    GAME_NOTIFICATIONS,
+    BLOCKING_GAME_NOTIFICATIONS,
+    SYSTEM_ANNOUNCEMENTS;
 
+    public static final MessageType[] VALUES = values();
+    public static final MessageType[] ALL = VALUES;
+    public static final MessageType[] entries = VALUES;
+    /** The channels in order, as the chat input tries their commands. */
+    public static final MessageType[] values = VALUES;
+
+    /** The channels by their code. */
+    public static final EnumRegistry BY_CODE = new EnumRegistry();
+    public static final EnumRegistry registry = BY_CODE;
+
+    static {
+        for (MessageType type : VALUES) {
+            BY_CODE.put(type.code, type);
+        }
+    }
+
+    public final int id;
+    public final byte code;
+    /** The text id of the channel's name; the text comes from the game's data. */
     public int messageId;
-
-    public static int SYSTEM_ANNOUNCEMENTS;
-
-    public static int BATTLE;
-
-    public ByteObjectMap channel;
-
-    public static ItemDef values;
-
+    /** The chat commands that send to this channel; null when no command does. */
+    public String[] commandNames;
+    /** The same commands, as the chat input matches them against a line. */
+    public String[] prefixes = new String[0];
+    /** Non-null while the channel can be picked by a command. */
     public Object enabled;
 
-    public CharSeqIterator prefixes;
-
-    public static int WHISPER;
+    MessageType() {
+        this.id = ordinal();
+        this.code = (byte) ordinal();
+    }
 }

@@ -11,6 +11,7 @@ import java.util.Arrays;
  * three.
  */
 public final class MultiSelection extends BaseContainer {
+    public static final Logger2 LOG = LoggerFactory.getLogger(MultiSelection.class);
 
    public static final ColorValue SLOT_MASK_SELF;
    public static final ColorValue SLOT_MASK_OTHER;

@@ -26,7 +26,7 @@ public final class NotificationPacket2 extends Message2 {
 		this.important = ((flags & 0x40) != 0);
 
 		if ((flags & 0x80) != 0)
-			this.category = (MessageType) MessageType.registry.resolve(buffer.get());
+			this.category = (MessageType) MessageType.registry.get(buffer.get());
 	}
 
 	@Override

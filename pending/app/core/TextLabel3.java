@@ -4,6 +4,9 @@ package app.core;
  * A widget that shows one text.
  */
 public class TextLabel3 extends Widget {
+    /** Where the text sits in the label. */
+    public Alignment2 alignment;
+
     public void setText3(String text) {
         setText(text);
     }
@@ -99,6 +102,14 @@ public class TextLabel3 extends Widget {
     }
 
     public void setAlignment(Object arg0) {
+        if (arg0 instanceof Alignment2) {
+            this.alignment = (Alignment2) arg0;
+        }
+    }
+
+    @Override
+    public void setAlignment(Alignment2 arg0) {
+        this.alignment = arg0;
     }
 
     public MarkerInterface style;

@@ -39,11 +39,11 @@ public abstract class ActionItem {
 
     public final void applyLabel(Widget widget, String str) {
         String str2 = this.customLabel;
-        // customLabel, when set, overrides the text passed by the caller.
+        // customLabel, when set, overrides the style name passed by the caller.
         if (str2 != null) {
-            widget.setText(str2);
+            widget.setStyleName(str2);
         } else {
-            widget.setText(str);
+            widget.setStyleName(str);
         }
     }
 }

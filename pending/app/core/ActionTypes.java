@@ -129,6 +129,10 @@ public class ActionTypes {
     /** Reads the key code bound to the action; null when the action has no binding. */
     public final IntSupplier binding;
 
+    /** The text id of the action's name in the controls settings, and what follows the name. */
+    public int labelId;
+    public String labelSuffix = "";
+
     public ActionTypes(IntSupplier binding) {
         this.binding = binding;
     }

@@ -30,6 +30,8 @@ public abstract class AppState {
    public static ByteChunk2 pageLink;
    /** Set by the launcher; picks files for imports and exports. */
    public static FilePicker filePicker;
+   /** The controller profiles (one per attached device) whose bindings are saved together. */
+   public static DeviceProfile[] current = new DeviceProfile[0];
 
    static {
       // byteStore starts with an empty payload and is inactive until something fills it.

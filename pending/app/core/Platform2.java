@@ -36,6 +36,9 @@ public final class Platform2 {
   // Platform detected when the class is initialized
   public static final Platform2 current;
 
+  /** The processor family, read from os.arch when the class is initialized. */
+  public static final CpuArchitecture arch = detectArch();
+
   // Static initializer to register all platforms and detect current
   static {
     OsType windowsFamily = OsType.Windows;
@@ -72,6 +75,21 @@ public final class Platform2 {
       }
     }
     current = detected;
+  }
+
+  /**
+   * ARM, RISC-V and LoongArch by their os.arch names; anything else counts as x86.
+   */
+  private static CpuArchitecture detectArch() {
+    String name = System.getProperty( "os.arch", "" ).toLowerCase( Locale.ENGLISH );
+    if( name.startsWith( "arm" ) || name.startsWith( "aarch" ) ) {
+      return CpuArchitecture.ARM;
+    } else if( name.startsWith( "riscv" ) ) {
+      return CpuArchitecture.RISCV;
+    } else if( name.startsWith( "loongarch" ) ) {
+      return CpuArchitecture.LOONGARCH;
+    }
+    return CpuArchitecture.x86;
   }
 
   public Platform2( int ordinal, int code, String label ) {

@@ -8,10 +8,10 @@ public enum RenderBackend {
      * Windows on non-ARM and macOS get both backends; everything else gets only OpenGL.
      */
     public static RenderBackend[] availableBackends() {
-        if (Platform.os == OsType.Windows && Platform.arch != CpuArchitecture.ARM) {
+        if (Platform2.current == Platform2.WINDOWS && Platform2.arch != CpuArchitecture.ARM) {
             return values();
         } else {
-            return Platform.os == OsType.MacOsX ? values() : new RenderBackend[]{OpenGL};
+            return Platform2.current == Platform2.MAC ? values() : new RenderBackend[]{OpenGL};
         }
     }
 }

@@ -16,13 +16,13 @@ public final class ReportTask implements Runnable {
         switch (action) {
             case 0: {
                 GameSession session = AppState.licenseState;
-                String messageText = this.owner.messageLabel.input.text;
+                String messageText = this.owner.messageLabel.getText();
                 session.connection.send(new StringPacket2(this.messageCode, messageText, "", false));
             } break;
 
             default: {
                 GameSession session = AppState.licenseState;
-                String messageText = this.owner.messageLabel.input.text;
+                String messageText = this.owner.messageLabel.getText();
                 session.connection.send(new StringPacket2(this.messageCode, messageText, "", true));
             } break;
         }

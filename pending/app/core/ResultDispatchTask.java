@@ -30,7 +30,7 @@ public final class ResultDispatchTask implements Runnable
         switch (mode)
         {
             // Mode 0 shows a one-entry menu that runs the label command with argument 1. Every
-            // other mode lets target.createWidget build the menu.
+            // other mode lets target.createMenu build the menu.
             case 0:
                 // getClass() throws NullPointerException when the target is null.
                 target.getClass();
@@ -41,7 +41,7 @@ public final class ResultDispatchTask implements Runnable
             default:
                 break;
         }
-        menu = target.createWidget(x, y, label);
+        menu = target.createMenu(x, y, label);
         MenuManager2.showAtPoint(menu, target, x, y);
     }
 }

@@ -32,13 +32,13 @@ public final class SelectionItem extends Button3 implements DialogListener {
   }
 
   public final void applyValue(InputBinding pan) {
-    if (ItemSlotWidget != null) {
+    if (dialogKind != null) {
       ActionTypes owner = pan.owner;
       // The binding is stored under its own owner action, not under this item's key.
       dialog.entries.put(owner, pan);
       setText2(pan.describe(dialog.host));
       if (dialog.host != null) {
-        ((AndroidControllerDevice) dialog.host).buttonState.close(dialogKind, true);
+        ((AndroidControllerDevice) dialog.host).buttonState.removeValue(dialogKind, true);
       }
       dialogKind = null;
       activeItem = null;
@@ -46,7 +46,7 @@ public final class SelectionItem extends Button3 implements DialogListener {
         for (SelectionItem other : siblings) {
           // Siblings with a different key whose binding shares type, axis, direction and button
           // with this item's pan are cleared, so one input drives one action.
-          if (other != this && other.pan != null && !key.matches(other.key)) {
+          if (other != this && other.pan != null && key != other.key) {
             if (other.pan.type == this.pan.type
                 && other.pan.axisIndex == this.pan.axisIndex
                 && other.pan.positive == this.pan.positive
@@ -60,33 +60,33 @@ public final class SelectionItem extends Button3 implements DialogListener {
       DateFormats.saveControllerMaps(AppState.current);
     } else {
       if (dialog.host != null) {
-        ((AndroidControllerDevice) dialog.host).buttonState.close(dialogKind, true);
+        ((AndroidControllerDevice) dialog.host).buttonState.removeValue(dialogKind, true);
       }
     }
   }
 
   public final void clearValue() {
-    if (ItemSlotWidget != null) {
+    if (dialogKind != null) {
       // Without a dialog nothing is removed and nothing is saved.
       if (dialog == null) return;
       dialog.entries.remove(key);
       setText2("-");
       if (dialog.host != null) {
-        ((AndroidControllerDevice) dialog.host).buttonState.close(dialogKind, true);
+        ((AndroidControllerDevice) dialog.host).buttonState.removeValue(dialogKind, true);
       }
       dialogKind = null;
       activeItem = null;
       DateFormats.saveControllerMaps(AppState.current);
     } else {
       if (dialog.host != null) {
-        ((AndroidControllerDevice) dialog.host).buttonState.close(dialogKind, true);
+        ((AndroidControllerDevice) dialog.host).buttonState.removeValue(dialogKind, true);
       }
       activeItem = null;
     }
   }
 
   public final void refreshValue() {
-    pan = dialog == null ? null : dialog.entries.get(key);
+    pan = dialog == null ? null : (InputBinding) dialog.entries.get(key);
     setText2(pan == null ? "-" : pan.describe(dialog.host));
   }
 }

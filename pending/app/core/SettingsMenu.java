@@ -8,10 +8,10 @@ public final class SettingsMenu {
       Widget title = new TextLabel3(Strings2.lookup(actionType.labelId) + actionType.labelSuffix);
       title.setStyle("label-settings-title");
       SelectionItem item = new SelectionItem();
-      item.cachedValue = null;
+      item.pan = null;
       item.setStyle("button");
-      item.profile = profile;
-      item.actionType = actionType;
+      item.dialog = profile;
+      item.key = actionType;
       // This runs only after cachedValue is cleared and profile and actionType are assigned.
       item.refreshValue();
       item.setAction(new ToggleTask2(item, 0));

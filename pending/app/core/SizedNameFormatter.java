@@ -3,7 +3,7 @@ package app.core;
 public final class SizedNameFormatter extends IntValueAdjuster
 {
 
-    public SizedNameFormatter(OptionModel optionModel)
+    public SizedNameFormatter(ValueAdjustable optionModel)
     {
         super(optionModel);
     }

@@ -15,8 +15,8 @@ public final class SwipeHandler extends EmptyTileListener {
    @Override
    public final void onTileRemoved(AndroidControllerDevice device, int button) {
       SelectionItem item = this.bind;
-      InputBinding binding = new InputBinding(item.target);
-      item.bind = binding;
+      InputBinding binding = new InputBinding(item.key);
+      item.pan = binding;
       binding.bindButton(button);
       ServiceRegistry2.soundPool.post(new BindingTask(this, 1));
    }
@@ -27,8 +27,8 @@ public final class SwipeHandler extends EmptyTileListener {
       // alone.
       if(Math.abs(value) > 0.5F) {
          SelectionItem item = this.bind;
-         InputBinding binding = new InputBinding(item.target);
-         item.bind = binding;
+         InputBinding binding = new InputBinding(item.key);
+         item.pan = binding;
          boolean positive;
          if(value > 0.0F) {
             positive = true;

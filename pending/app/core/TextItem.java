@@ -6,11 +6,12 @@ public final class TextItem extends CommandElement {
     public boolean focused;
 
     /**
-     * Every key is routed to TEXT_ITEM. Returning false leaves the event unconsumed.
+     * The key is tested against the activate action, but returning false leaves the event
+     * unconsumed.
      */
     @Override
-    public final boolean onInput2(KeyEvent2 event) {
-        KeyRouter.route(event.keyValue, KeyTargets.TEXT_ITEM);
+    public final boolean handleInput(KeyEvent2 event) {
+        DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE);
         return false;
     }
 
@@ -20,8 +21,8 @@ public final class TextItem extends CommandElement {
     }
 
     @Override
-    public final void onEvent(KeyEvent2 event) {
-        if (event.isPrimary()) {
+    public final void handleTapAction(KeyEvent2 event) {
+        if (event.isPressed()) {
             PokemonInstance monster = this.getMonster();
             PartyScreen details = MainHud.instance.partyScreen;
             // Acts only with clickCount 0, a modifier bit in 0x24, a monster with vitals, and an

@@ -27,11 +27,11 @@ public final class ToggleTask2 implements java.lang.Runnable {
                     item.getClass();
                     old.clearValue();
                     SelectionItem.activeItem = null;
-                } else if (item.valueKey != null) {
+                } else if (item.dialogKind != null) {
                     item.clearValue();
                 } else {
                     item.setText(Strings2.lookup(1323));
-                    item.valueKey = new SwipeHandler(item);
+                    item.dialogKind = new SwipeHandler(item);
                     SelectionItem.activeItem = item;
                     // Registration is deferred by posting a mode-1 task.
                     ServiceRegistry2.soundPool.post(new ToggleTask2(item, 1));
@@ -40,9 +40,9 @@ public final class ToggleTask2 implements java.lang.Runnable {
             }
             default: {
                 // Without a hook no handler is registered.
-                if (item.store.hook != null) {
-                    SwipeHandler handler = item.valueKey;
-                    ((AndroidControllerDevice) item.store.hook).buttonState.add(handler);
+                if (item.dialog.host != null) {
+                    SwipeHandler handler = item.dialogKind;
+                    ((AndroidControllerDevice) item.dialog.host).buttonState.add(handler);
                 }
             }
         }

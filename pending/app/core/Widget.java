@@ -1605,6 +1605,9 @@ public class Widget {
 
     public Object context;
 
+    /** The GUI canvas the widget is drawn on (its clock times the widget's timers); null while detached. */
+    public Canvas2 canvas;
+
     public void layoutFull() {
     }
 

@@ -1,5 +1,5 @@
 package app.core;
 
 public class Canvas2 {
-    public Object time;
+    public long time;
 }

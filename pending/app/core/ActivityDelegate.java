@@ -25,6 +25,7 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
         // thread that has one.
         Handler handler = new Handler();
         dispatcher = new ThemeConfig();
+        dispatcher.host = this;
         // activity and context both refer to the host passed in.
         activity = host;
         context = host;
@@ -104,6 +105,11 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     @Override
     public void run2() {
         // Nothing to do.
+    }
+
+    /** A new configuration or intent came: the fragments' state may change again. */
+    public void refresh() {
+        dispatcher.noteStateNotSaved();
     }
 
     public void removeOnPictureInPictureListener(ConfigEventConsumer c) {

@@ -118,11 +118,11 @@ public final class BackStackEntry implements OpGenerator {
             final Fragment2 owner = op.owner;
 
             if (owner != null) {
-                owner.backStackNesting += value;
+                owner.mBackStackNesting += value;
 
                 if (Log.isLoggable("FragmentManager", 2)) {
                     Objects.toString(op.owner);
-                    final int n3 = op.owner.backStackNesting;
+                    final int n3 = op.owner.mBackStackNesting;
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class ControllerSupplier implements Supplier {
                 actionA.addListener(new SwitchStateTask(superAction, 0));
                 superAction.tracker = new ButtonWidget(Strings2.lookup(MessageKeys.LABEL_SECOND));
                 superAction.tracker.addListener(new SwitchStateTask(superAction, 1));
-                superAction.children.add(superAction.tracker);
+                superAction.defaultButtons.add(superAction.tracker);
                 superAction.entries = new Button3[] {actionA, superAction.tracker};
                 result = superAction;
                 break;

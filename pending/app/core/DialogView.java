@@ -67,7 +67,7 @@ extends AbstractTask2
     public final NodeB     rightTable;
 
     /** Side box holding the buttons of the active page. */
-    public final OptionScrollPane           sideBox;
+    public final ScrollPane           sideBox;
 
     public DialogView(
         final byte user1, final ChannelRef  ref
@@ -125,7 +125,7 @@ extends AbstractTask2
     this.leftTable = new ParallelGroupLayout(container);
     this.rightTable = new NodeB(container);
 
-    sideBox = new OptionScrollPane(null);
+    sideBox = new ScrollPane(null);
     sideBox.setScrollbarPolicy(2);
     
    // Every button goes into both groups (see setPage), one per axis.
@@ -178,7 +178,7 @@ extends AbstractTask2
       final ActionBase2     localPage = currentPage;
       final Button3[] buttons = localPage == null
                                    ?  null
-                                   : localPage.buttons;
+                                   : localPage.entries;
       // Input is ignored while no option is shown.
       if( buttons == null || buttons[ pageIndex ] == null ) {
         return true;
@@ -374,7 +374,7 @@ extends AbstractTask2
 
     @Override
     public final void handleEvent(
-      final DialogEvent se
+      final NetCommand se
     )
     {            
       // A KIND_40 event replaces the cached page and overwrites the dialog flags with its move
@@ -426,7 +426,7 @@ extends AbstractTask2
       
       
       if( a != null ) {
-        for( final Button3 cs : a.buttons ) {
+        for( final Button3 cs : a.entries ) {
           cs.setVisible(true);
           leftBox.add(cs);
           rightBox.add(cs);
@@ -622,7 +622,7 @@ extends AbstractTask2
 		  sideBox.setAlignment(Alignment2.RIGHT);
           
         if( currentPage != null ) {
-          for( final Button3 btn : currentPage.buttons  ) {
+          for( final Button3 btn : currentPage.entries  ) {
             btn.setMinSize(240, 80);
             btn.setPrefSize(240, 80);
           }
@@ -646,7 +646,7 @@ extends AbstractTask2
       final ActionBase2 page = this.currentPage;
       final Button3[] buttons
           = page != null
-                ? page.buttons
+                ? page.entries
                 : null; 
 
       if (buttons != null && buttons.length != 0) {

@@ -123,7 +123,7 @@ public final class DispatchTask12 implements Runnable
 
 				AssetRequest contextTuple=(AssetRequest)this.extra;
 
-				View androidView=contextTuple.fragment.view;
+				View androidView=contextTuple.fragment.mView;
 
 				ViewUtils3.applyVisibility(contextTuple.finalState,androidView);
 

@@ -31,7 +31,6 @@ import app.core.Re1;
 import app.core.FieldDescriptor;
 import app.core.Yh;
 import app.core.fs1;
-import app.core.q2;
 
 
 import java.io.File;
@@ -271,9 +270,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
      */
     public final void relayMU1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayMU1(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayMU1(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -284,9 +283,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayY5(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayY5(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayY5(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -297,9 +296,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayEt0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayEt0(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayEt0(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -310,9 +309,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayRd0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayRd0(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayRd0(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -323,9 +322,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayI0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayI0(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayI0(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -337,9 +336,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final void relayFh1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
         Context context = themeConfig.owner.context;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayFh1(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayFh1(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -350,9 +349,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayOu(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayOu(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayOu(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -363,9 +362,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayKM1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayKM1(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayKM1(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -377,9 +376,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final void relayLP0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
         Context context = themeConfig.owner.context;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayLP0(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayLP0(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -390,9 +389,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayQs(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayQs(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayQs(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -403,9 +402,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayKy(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayKy(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayKy(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -416,9 +415,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayZr1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayZr1(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayZr1(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -429,9 +428,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayFr(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayFr(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayFr(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {
@@ -442,9 +441,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayKi0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        q2 currentParent = themeConfig.fragment;
+        Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
-            currentParent.O41().yg1.relayKi0(true);
+            currentParent.requireFragmentManager().lifecycleCallbacks.relayKi0(true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) value).iterator();
         while (iterator.hasNext()) {

@@ -96,7 +96,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
         if (childFragmentManager.mCurState < 1) {
             childFragmentManager.mStateSaved = false;
             childFragmentManager.mStopped = false;
-            childFragmentManager.mFragmentStore.mIsStateSaved = false;
+            childFragmentManager.mNonConfig.mIsStateSaved = false;
             childFragmentManager.dispatchStateChange(1);
         }
     }
@@ -188,10 +188,10 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
             throw new IllegalStateException("Calling getViewModelStore() before a Fragment reaches onCreate() when using setMaxLifecycle(INITIALIZED) is not supported");
         }
         ThemeConfig fragmentManager = mFragmentManager;
-        CacheRegistry cacheRegistry = (CacheRegistry) fragmentManager.mFragmentStore.mViewModelStoreMap.get(mWho);
+        CacheRegistry cacheRegistry = (CacheRegistry) fragmentManager.mNonConfig.mViewModelStoreMap.get(mWho);
         if (cacheRegistry == null) {
             cacheRegistry = new CacheRegistry();
-            fragmentManager.mFragmentStore.mViewModelStoreMap.put(mWho, cacheRegistry);
+            fragmentManager.mNonConfig.mViewModelStoreMap.put(mWho, cacheRegistry);
         }
         return cacheRegistry;
     }
@@ -329,7 +329,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
                 ThemeConfig childFragmentManager = mChildFragmentManager;
                 childFragmentManager.mStateSaved = false;
                 childFragmentManager.mStopped = false;
-                childFragmentManager.mFragmentStore.mIsStateSaved = false;
+                childFragmentManager.mNonConfig.mIsStateSaved = false;
                 childFragmentManager.dispatchStateChange(1);
             }
         }

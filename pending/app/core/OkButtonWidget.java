@@ -8,15 +8,15 @@ public final class OkButtonWidget extends ActionBase2 {
 		ButtonWidget button = new ButtonWidget();
 		okButton = button;
 		button.setName("button-ok");
-		DialogView g = Game;
+		DialogView g = game;
 		// Fails with NullPointerException before the listener is attached if Game is null.
 		Objects.requireNonNull(g);
 		button.addListener(new StepTask(g, 2));
-		SessionTimer.add(button);
+		defaultButtons.add(button);
 		Button3[] buttons = new Button3[1];
 		// The OK button is the only entry in TextureSampler.
 		buttons[0] = button;
-		TextureSampler = buttons;
+		entries = buttons;
 	}
 
 	public final ButtonWidget okButton;

@@ -18,7 +18,7 @@ public final class PendingRemovalTask implements Runnable {
       switch(this.mode) {
       case 0:
          if(this.owner.pending.contains(this.item)) {
-            Viewport2.applyVisibility(this.item.target, this.item.settings.visible);
+            ViewUtils3.applyVisibility(this.item.finalState, this.item.fragment.mView);
          }
          break;
       default:

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,9 +59,9 @@ public abstract class ReceiverHolder {
      */
     public final boolean isCompatible() {
         AssetRequest assetRequest = (AssetRequest) pending;
-        int visibility = assetRequest.descriptor.visibility;
+        View visibility = assetRequest.fragment.mView;
         int effectiveVisibility = ViewUtils3.effectiveVisibility(visibility);
-        int target = assetRequest.target;
+        int target = assetRequest.finalState;
         if (effectiveVisibility != target) {
             return effectiveVisibility != 2 && target != 2;
         }
@@ -112,7 +113,7 @@ public abstract class ReceiverHolder {
 
     public final void detach() {
         AssetRequest assetRequest = (AssetRequest) pending;
-        AssetWaiter waiter = (AssetWaiter) this.host;
+        Object waiter = this.host;
         HashSet hashSet = assetRequest.waiters;
         // finish runs only when this waiter was in the set and was the last one. Removing an
         // absent waiter never finishes the request.
@@ -191,7 +192,7 @@ public abstract class ReceiverHolder {
         this.host = delegate;
     }
 
-    public ReceiverHolder(MappedHost mappedHost, HashMap map) {
+    public ReceiverHolder(Object mappedHost, HashMap map) {
         this.host = mappedHost;
         this.pending = map;
     }

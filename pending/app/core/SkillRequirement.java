@@ -1,10 +1,10 @@
 package app.core;
 
 public final class SkillRequirement extends ActionBase2 {
-    @Override public int getSkillLevel(){
+    @Override public int defaultIndex(){
         // minVersion picks the bucket and maxVersion picks the session. If no session is found,
         // the level is 0.
-        SessionData si = (SessionData)((LookupMap)StringTable.INSTANCE.buckets[lookupTable.minVersion].registry).get(lookupTable.maxVersion);
+        SessionData si = (SessionData)((LookupMap)StringTable.INSTANCE.buckets[source.minVersion].registry).get(source.maxVersion);
         return si == null ? 0 : si.skillLevel;
     };
     public SkillRequirement(DialogView dialog, LookupTable table) {

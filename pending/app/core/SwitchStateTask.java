@@ -17,23 +17,23 @@ public final class SwitchStateTask implements Runnable {
       // otherwise, and every other mode selects the opposite.
       switch (mode) {
       case 0: {
-         DialogView dialog = target.dialog;
-         if (dialog.controls.isActive()) {
-            if (dialog.alignment == MaterialType.KIND_ALTERNATE) {
-               dialog.select((byte) 0);
+         DialogView dialog = target.game;
+         if (dialog.sideBox.isActive()) {
+            if (dialog.options == MaterialType.KIND_ALTERNATE) {
+               dialog.finish((byte) 0);
             } else {
-               dialog.select((byte) 1);
+               dialog.finish((byte) 1);
             }
          }
          return;
       }
       default: {
-         DialogView dialog = target.dialog;
-         if (dialog.controls.isActive()) {
-            if (dialog.alignment == MaterialType.KIND_ALTERNATE) {
-               dialog.select((byte) 1);
+         DialogView dialog = target.game;
+         if (dialog.sideBox.isActive()) {
+            if (dialog.options == MaterialType.KIND_ALTERNATE) {
+               dialog.finish((byte) 1);
             } else {
-               dialog.select((byte) 0);
+               dialog.finish((byte) 0);
             }
          }
          return;

@@ -4,9 +4,9 @@ public final class TrackedController extends ActionBase2 {
    public ButtonWidget tracker;
 
    @Override
-   public final int getKind() {
+   public final int defaultIndex() {
       // Returns 1 only for KIND_32 alignment, otherwise 0.
-      return dialog.alignment == MaterialType.KIND_32 ? 1 : 0;
+      return game.options == MaterialType.KIND_32 ? 1 : 0;
    }
 
    public TrackedController(DialogView dialogView, LookupTable table) {

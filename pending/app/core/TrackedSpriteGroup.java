@@ -3,13 +3,13 @@ package app.core;
 public final class TrackedSpriteGroup extends ActionBase2 {
     public TrackedSpriteGroup(DialogView dialog, NetCommand command) {
         super(dialog, null);
-        this.buttons = new Button3[command.values.length];
+        this.entries = new Button3[command.values.length];
 
         // There is one button per command value. Each listener gets its index cast to byte, so
         // indexes above 127 wrap negative.
         for (int i = 0; i < command.values.length; ++i) {
-            this.buttons[i] = new ButtonWidget();
-            this.buttons[i].setText2(
+            this.entries[i] = new ButtonWidget();
+            this.entries[i].setText2(
                     Strings2.format(
                             command.variant,
                             TextStyle2.TEXT_PLAIN,
@@ -18,7 +18,7 @@ public final class TrackedSpriteGroup extends ActionBase2 {
                             command.args
                     )
             );
-            this.buttons[i].addListener(new ActionRunnable5(this, (byte) i, 14));
+            this.entries[i].addListener(new ActionRunnable5(this, (byte) i, 14));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         this.parentGroup.endViewTransition(this.transitionView);
         if (this.removeView) {
             // Visibility is copied from the fragment only when removeView is set.
-            ViewUtils3.applyVisibility(this.fragment.visibility, this.transitionView);
+            ViewUtils3.applyVisibility(this.fragment.finalState, this.transitionView);
         }
         // complete() runs on every end, whichever branch was taken.
         this.callback.complete();

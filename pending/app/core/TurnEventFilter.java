@@ -2,19 +2,19 @@ package app.core;
 
 public final class TurnEventFilter extends Background
 {
-	public final Handler3 handler;
+	public final DialogView handler;
 	
-	public TurnEventFilter(Handler3 handler)
+	public TurnEventFilter(DialogView handler)
 	{
 		super();
 		this.handler = handler;
 	}
 
 	/**
-	 * Non-display codes are rejected. Code 5 also refreshes the handler, and code 8 is dropped.
+	 * Non-display codes are rejected. Code 5 also lets the handler check whether it is finished, and code 8 is dropped.
 	 */
 	@Override
-	public final boolean accept(final KeyEvent2 event)
+	public final boolean onEvent(final KeyEvent2 event)
 	{
 		if (!ConversionUtils.isDisplayCode(event.code))
 		{
@@ -22,7 +22,7 @@ public final class TurnEventFilter extends Background
 		}
 		if (event.code == 5)
 		{
-			this.handler.refresh();
+			this.handler.isFinished();
 		}
 		return event.code != 8;
 	}

@@ -13,7 +13,7 @@ public abstract class ClassRegistry {
         // would replace the first.
         HashMap classMap = new HashMap();
         HashMap reverseMap = new HashMap();
-        ObjectEncoder defaultEnc = CharUtils.defaultValue;
+        ObjectEncoder defaultEnc = Encoder4.DEFAULT_ADAPTER;
 
         classMap.put(ClassRegistry.class, ProtoCodec.INSTANCE);
         reverseMap.remove(ClassRegistry.class);

@@ -11,7 +11,7 @@ public final class Cursor2 {
    public final Vector32 position;
 
    public final void showMessage(String message) {
-      this.host.showMessage(message, true, null);
+      this.host.play(message, true, null);
    }
 
    public Cursor2(GymMap gymMap, byte levelIndex, AnimModel host) {
@@ -21,7 +21,7 @@ public final class Cursor2 {
       this.tileType = GymMap.TRIGGER_A[levelIndex];
       this.host = host;
       this.position = new Vector32();
-      host.renderContext.mD0(this.position);
+      host.transform.mD0(this.position);
       // Starts at this level's TRIGGER_B slot with locked false, so the render context is moved to
       // it.
       this.placeAt(GymMap.TRIGGER_B[levelIndex], false);
@@ -34,7 +34,7 @@ public final class Cursor2 {
     */
    public final void placeAt(byte tileType, boolean locked) {
       this.facing = tileType;
-      MapTile tile = ((TileMapView)this.map.grid).createTile(GymMap.SLOT_COORDS[this.levelIndex][tileType][0], GymMap.SLOT_COORDS[this.levelIndex][tileType][1], 0);
+      MapEntity tile = ((TileMapView)this.map.map).createTile(GymMap.SLOT_COORDS[this.levelIndex][tileType][0], GymMap.SLOT_COORDS[this.levelIndex][tileType][1], 0);
       if(this.selectedTile != null) {
          this.selectedTile.priority = 0;
       }
@@ -48,7 +48,7 @@ public final class Cursor2 {
       this.locked = locked;
       if(!locked) {
          // Same cell-centre conversion as above, applied to the slot's stored coordinates.
-         this.host.renderContext.xR0(GymMap.SLOT_COORDS[this.levelIndex][tileType][0] * 0.25F + 0.125F, 0.1F, GymMap.SLOT_COORDS[this.levelIndex][tileType][1] * 0.25F + 0.125F);
+         this.host.transform.xR0(GymMap.SLOT_COORDS[this.levelIndex][tileType][0] * 0.25F + 0.125F, 0.1F, GymMap.SLOT_COORDS[this.levelIndex][tileType][1] * 0.25F + 0.125F);
       }
 
    }

@@ -34,7 +34,7 @@ public final class ExecutorTask2 implements Runnable
 				Runnable r = callback;
 				RunnableTask job = new RunnableTask(r, hub, 0);
 
-				exec.executor.execute(job);
+				exec.executorService.execute(job);
 				return;
 			}
 
@@ -47,7 +47,7 @@ public final class ExecutorTask2 implements Runnable
 				Runnable r = callback;
 				RunnableTask job = new RunnableTask(r, hub, 2);
 
-				exec.executor.execute(job);
+				exec.executorService.execute(job);
 				return;
 			}
 
@@ -61,7 +61,7 @@ public final class ExecutorTask2 implements Runnable
 				Runnable r = callback;
 				RunnableTask job = new RunnableTask(r, hub, 1);
 
-				exec.executor.execute(job);
+				exec.executorService.execute(job);
 				return;
 			}
 		}

@@ -9,6 +9,6 @@ public abstract class ItemIcons {
    static {
       PermissionResultContract sharedHolder = ComponentHolder.SHARED_MAP_HOLDER;
       ModeCharMatcher repository = ComponentHolder.getInstance(ChannelTypes.NFC).primaryRepository;
-      defaultRenderer = new DataHub(repository);
+      defaultRenderer = new DataHub(30, repository);
    }
 }

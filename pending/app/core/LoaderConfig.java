@@ -11,6 +11,6 @@ public abstract class LoaderConfig {
 
         // Built once at class initialization from the NFC component's session store. Every user of
         // DEFAULT_LOADER shares this one instance.
-        DEFAULT_LOADER = new DataHub(configStore);
+        DEFAULT_LOADER = new DataHub(30, configStore);
     }
 }

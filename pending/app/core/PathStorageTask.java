@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PathStorageTask extends FunctionBase implements Resettable2 {
+public final class PathStorageTask extends FunctionBase implements Resettable2, ValueSource3 {
 
     public PathStorageTask(FileStore2 storage, int mode) {
         super(0);

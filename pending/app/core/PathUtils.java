@@ -28,14 +28,14 @@ public abstract class PathUtils {
     public static final FilePath resolve(FilePath parent, FilePath child, boolean normalize) {
         GameDataKt.checkNotNullParam(parent, "<this>");
         GameDataKt.checkNotNullParam(child, "child");
-        if (rootLength(child) != -1 || child.volumeName() != null) {
+        if (rootLength(child) != -1 || child.driveLetter() != null) {
             return child;
         }
         PathBytes rootSeparator = rootSeparator(parent);
         if (rootSeparator == null) {
             rootSeparator = rootSeparator(child);
             if (rootSeparator == null) {
-                rootSeparator = toSeparator(FilePath.DIRECTORY_SEPARATOR);
+                rootSeparator = toSeparator(FilePath.SEPARATOR);
             }
         }
         Buffer3 buffer3 = new Buffer3();
@@ -87,7 +87,7 @@ public abstract class PathUtils {
                         long nextIndex = source.indexOfSeparator(separators);
                         if (separator == null) {
                             if (nextIndex == -1L) {
-                                separator = toSeparator(FilePath.DIRECTORY_SEPARATOR);
+                                separator = toSeparator(FilePath.SEPARATOR);
                             } else {
                                 separator = separatorOf(source.getByte(nextIndex));
                             }
@@ -232,7 +232,7 @@ public abstract class PathUtils {
                 if (bytes.size() > 2 && bytes.byteAt(1) == 92) {
                     PathBytes other = BACKSLASH;
                     GameDataKt.checkNotNullParam(other, "other");
-                    int firstSlash = bytes.indexOf(2, other.bytes);
+                    int firstSlash = bytes.indexOf(other, 2);
                     return firstSlash == -1 ? bytes.size() : firstSlash;
                 }
             }

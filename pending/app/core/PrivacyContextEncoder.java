@@ -8,14 +8,14 @@ public final class PrivacyContextEncoder implements Settings2 {
    public static final FieldDescriptor PRODUCT_ID_ORIGIN_KEY = FieldDescriptor.of("productIdOrigin");
 
    /**
-    * value must be a ContextModel and context a StreamWriter, or the casts throw. privacyContext
+    * value must be a ComplianceData and context a StreamWriter, or the casts throw. privacyContext
     * is written before productIdOrigin.
     */
    @Override
    public final void accept(Object value, Object context) throws IOException {
-      ContextData data = (ContextData)value;
+      ComplianceData data = (ComplianceData)value;
       StreamWriter writer = (StreamWriter)context;
-      ContextModel model = (ContextModel)data;
+      ComplianceData model = data;
       PrivacyContextBase privacyContext = model.privacyContext;
       writer.writeObject(PRIVACY_CONTEXT_KEY, privacyContext);
       writer.writeObject(PRODUCT_ID_ORIGIN_KEY, model.productIdOrigin);

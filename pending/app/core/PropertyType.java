@@ -92,7 +92,7 @@ public enum PropertyType {
             }
             return null;
           case COLOR:
-            return Colors.parse(value);
+            return com.badlogic.gdx.graphics.Color.valueOf(value);
           case FLOAT:
             return Float.parseFloat(value);
           case INT:

@@ -41,11 +41,11 @@ public final class RunnableTask implements Runnable
                     task.run();
                     final ScheduledFutureTask future = (ScheduledFutureTask)handler.payload;
                     int initialState = ScheduledFutureTask.INITIAL_STATE;
-                    Object nullValue = BaseFuture.NULL_VALUE;
+                    Object nullValue = StateNode.NULL;
                     // Completes only if the future has no value yet, so a value already set is
                     // kept.
-                    if (BaseFuture.atomics.compareAndSetValue(future, null, nullValue)) {
-                        BaseFuture.complete(future);
+                    if (StateNode.UPDATER.compareAndSet(future, null, nullValue)) {
+                        StateNode.signalWaiters(future);
                     }
                 }
                 catch (final Exception ex3) {

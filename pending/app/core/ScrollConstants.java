@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class ScrollConstants implements Cloneable {
-    public static final ViewProvider DEFAULT_TEMPLATE = new ViewProvider(null);
+    public static final ViewProvider DEFAULT_TEMPLATE = new ViewProvider((ConversionUtils) null);
     /**
      * Shared instances for the values 0, 1 and 2, built once when the class loads.
      */

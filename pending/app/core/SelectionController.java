@@ -7,7 +7,7 @@ import java.util.LinkedList;
 /**
  * The named states of a widget (such as hover, pressed or selected) that are on.
  */
-public class SelectionController {
+public class SelectionController implements Selector2 {
     /** The names of the states that are on. */
     public final HashSet<Object> states = new HashSet<>();
 
@@ -15,6 +15,11 @@ public class SelectionController {
     }
 
     public boolean isSelectable(InternedName name) {
+        return hasState(name);
+    }
+
+    /** Whether the named state is on, as a renderer asks when it picks a layer to draw. */
+    public boolean accepts(InternedName name) {
         return hasState(name);
     }
 

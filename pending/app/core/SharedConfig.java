@@ -4,8 +4,8 @@ public abstract class SharedConfig {
     public static final DataHub sharedInstance;
 
     static {
-        PermissionResultContract contract = ComponentHolder.contract;
+        PermissionResultContract contract = ComponentHolder.SHARED_MAP_HOLDER;
         // Created once during class initialization and shared by every reader of sharedInstance.
-        sharedInstance = new DataHub(ComponentHolder.getInstance(NormalizationForms.NFKC).sessionStore);
+        sharedInstance = new DataHub(30, ComponentHolder.getInstance(NormalizationForms.NFKC).sessionStore);
     }
 }

@@ -31,20 +31,20 @@ public final class ViewProvider extends UiBridge {
         this(2);
     }
 
-    public final CallbackBase createView() {
+    public final Object createView() {
         // Variant 0 is reachable only through the int constructor. Variant 5 and any unknown value
         // fall through to the shared map holder.
         switch (this.variant) {
             case 0:
-                return (CallbackBase) SharedRegistryHolder.registry.value;
+                return SharedRegistryHolder.registry.payload;
             case 1:
-                return (CallbackBase) LoaderConfig.DEFAULT_LOADER.value;
+                return LoaderConfig.DEFAULT_LOADER.payload;
             case 2:
-                return (CallbackBase) ItemIcons.defaultRenderer.value;
+                return ItemIcons.defaultRenderer.payload;
             case 3:
-                return (CallbackBase) SharedConfig.sharedInstance.value;
+                return SharedConfig.sharedInstance.payload;
             case 4:
-                return (CallbackBase) DispatcherHolder.dispatcher.value;
+                return DispatcherHolder.DATA_HUB.payload;
             default:
                 return ComponentHolder.SHARED_MAP_HOLDER;
         }

@@ -6,7 +6,7 @@ public abstract class BaseScreen implements Disposable2 {
     public Runnable onDone;
     public Placeholder2 stage;
     public PoseNode camera;
-    public FixedFunctionBackend batch;
+    public Renderer4 batch;
 
     public AmbientAttribute background;
     public TimedEffectList updater;
@@ -35,11 +35,10 @@ public abstract class BaseScreen implements Disposable2 {
         return false;
     }
 
-    public Viewport createViewport() {
-        ViewportSettings defaults = new ViewportSettings(
-                DefaultViewport.defaultCamera(), DefaultViewport.defaultShader(), null);
-        defaults.sampleCount = 32;
-        return new DefaultViewport(defaults, null);
+    public ShaderSupplier createViewport() {
+        RequestConfig defaults = new RequestConfig();
+        defaults.timeoutSeconds = 32;
+        return new HandlerFactory(defaults);
     }
 
     public boolean isGameplay() {
@@ -60,7 +59,7 @@ public abstract class BaseScreen implements Disposable2 {
             stage = new Placeholder2();
             background = new AmbientAttribute(AmbientAttribute.TYPE, 1, 1, 1, 1);
             stage.add(background);
-            batch = new FixedFunctionBackend(createViewport(), new DepthComparator());
+            batch = new Renderer4(createViewport(), new DepthComparator());
             actors.add(batch);
         }
     }
@@ -132,7 +131,7 @@ public abstract class BaseScreen implements Disposable2 {
         update();
 
         if (!useScissor) {
-            ScreenHelper.setCurrentMargin((int) scissorRect.x, (int) scissorRect.y,
+            ScaleUtils.applyMargins((int) scissorRect.x, (int) scissorRect.y,
                     (int) scissorRect.width, (int) scissorRect.height);
             ScissorUtils.pushScissor(scissorRect);
         }
@@ -159,7 +158,7 @@ public abstract class BaseScreen implements Disposable2 {
             if ((stack.size == 0 ? null : (FloatRect) stack.peek()) != null)
                 ScissorUtils.popScissor();
             ScreenInfo scr = ServiceRegistry2.networkClient;
-            ScreenHelper.setCurrentMargin(0, 0, scr.width, scr.height);
+            ScaleUtils.applyMargins(0, 0, scr.width, scr.height);
         }
     }
 

@@ -92,7 +92,7 @@ public final class BattleScreen extends BaseScreen
 		this.textureSet = AppState.prefs.storage.textures;
 		FrameSettings settings = this.stage2;
 		ItemType type = settings.renderer.defaultType;
-		if(AppState.levelInfo.getPrimary() instanceof PlayerUnit2)
+		if(AppState.levelInfo.findPrimaryResource() instanceof PlayerUnit2)
 		{
 			// Bits 5 to 9 of the packed tile give a 0-based id, and adding 1 matches typeId. For
 			// example, packed 0x40 gives (2 & 31) + 1 = 3.

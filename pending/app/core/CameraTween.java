@@ -32,7 +32,7 @@ public final class CameraTween implements Handler2
     // Mode 5 uses the second set of camera animations.
     private static AnimModel loadModel(int mode)
     {
-        Dispatcher2 instance = Dispatcher2.instance;
+        ModelCache2 instance = ModelCache2.getInstance();
         // For example, mode 5 gives index 1 and loads ids 5 and 6. Every other mode loads ids 3
         // and 4.
         int cameraIndex = mode == 5 ? 1 : 0;
@@ -42,7 +42,7 @@ public final class CameraTween implements Handler2
 
         AnimLoader animLoader = AnimLoader.getInstance();
 
-        Archive archive = Dispatcher2.archive;
+        Archive archive = instance.archive;
         return animLoader.load(archive, cameraIndex, new int[] {cameraIndex * 2 + 3, cameraIndex * 2 + 4});
     }
 
@@ -157,10 +157,10 @@ public final class CameraTween implements Handler2
                 for (Object entityObj : targets)
                 {
                     BaseEntity2 entity = (BaseEntity2) entityObj;
-                    entity.listenerSet.dispatch(null, false);
+                    entity.listenerSet.attachModel(null, false);
                     GlyphAttributes entityState = entity.stateData;
-                    entityState.level = this.levels[currentFrame];
-                    entityState.target = null;
+                    entityState.layer = this.levels[currentFrame];
+                    entityState.cachedTile = null;
                 }
                 this.pendingTargets = null;
             }
@@ -180,7 +180,7 @@ public final class CameraTween implements Handler2
             {
                 BaseEntity2 ent = (BaseEntity2) o;
                 GlyphAttributes state = ent.stateData;
-                if (state.tileX >= minX && state.tileX <= maxX && state.tileY >= minZ && state.tileY <= maxZ && state.level == activeLevel)
+                if (state.tileX >= minX && state.tileX <= maxX && state.tileY >= minZ && state.tileY <= maxZ && state.layer == activeLevel)
                 {
                     out.add(ent);
                 }
@@ -194,7 +194,7 @@ public final class CameraTween implements Handler2
             for (Object entityObjOut : this.pendingTargets)
             {
                 BaseEntity2 entity = (BaseEntity2) entityObjOut;
-                entity.listenerSet.dispatch(camera, true);
+                entity.listenerSet.attachModel(camera, true);
             }
             AppState.licenseState.cameraTween = this;
         }
@@ -263,7 +263,7 @@ public final class CameraTween implements Handler2
         EntityRegistry levelInfo = AppState.levelInfo;
         if (levelInfo != null && levelInfo.findPrimaryResource() != null)
         {
-            if (AppState.levelInfo.findPrimaryResource().getStatusCode() == this.owner.getStatusCode() && this.lastFrame != this.currentFrame)
+            if (AppState.levelInfo.findPrimaryResource().getPackedPosition() == this.owner.getStatusCode() && this.lastFrame != this.currentFrame)
             {
                 return true;
             }

@@ -34,7 +34,7 @@ public final class GymMap extends WorldScene {
          EntryList3 folder = cache.folders[3];
          loader.getClass();
          cache.baseModel = AnimLoader.loadModel(folder, 113, 182, 183, 184, 185, 186, 187, 188, 189);
-         cache.registry.register(cache.baseModel.handle);
+         cache.textures.add(cache.baseModel.owner);
       }
 
       AnimModel baseModel = cache.baseModel;
@@ -45,7 +45,7 @@ public final class GymMap extends WorldScene {
          int[] extraIds = new int[0];
          loader.getClass();
          wallCache.wallModel = AnimLoader.loadModel(folder, 114, extraIds);
-         wallCache.registry.register(wallCache.wallModel.handle);
+         wallCache.textures.add(wallCache.wallModel.owner);
       }
 
       AnimModel wallModel = wallCache.wallModel;
@@ -136,52 +136,52 @@ public final class GymMap extends WorldScene {
          int tileY;
          // slide the cell towards its target, first along z, then along x
          if (z < targetZ) {
-            float next = current.z = ServiceRegistry2.networkClient.timeStep * 0.5F + z;
+            float next = current.z = ServiceRegistry2.networkClient.deltaTime * 0.5F + z;
             float endZ = target.z;
             // Snapping to the target prevents overshoot and makes the exact-equality checks below
             // reachable.
             if (next >= endZ) {
                current.z = endZ;
                model.binding.renderer.dirty = 1;
-               tileX = cell.secondTile.getLeft();
+               tileX = cell.selectedTile.getLeft();
                // Moving towards +z triggers the tile one row further on; the other branches mirror
                // this for -z, +x and -x.
-               tileY = cell.secondTile.getTop() + 1;
+               tileY = cell.selectedTile.getTop() + 1;
                map.triggerAt(tileX, tileY);
             }
          } else if (z > targetZ) {
-            float next = current.z = z - ServiceRegistry2.networkClient.timeStep * 0.5F;
+            float next = current.z = z - ServiceRegistry2.networkClient.deltaTime * 0.5F;
             float endZ = target.z;
             if (next <= endZ) {
                current.z = endZ;
                model.binding.renderer.dirty = 1;
-               tileX = cell.secondTile.getLeft();
-               tileY = cell.secondTile.getTop() - 1;
+               tileX = cell.selectedTile.getLeft();
+               tileY = cell.selectedTile.getTop() - 1;
                map.triggerAt(tileX, tileY);
             }
          } else {
             float x = current.x;
             float targetX = target.x;
             if (x < targetX) {
-               float next = current.x = ServiceRegistry2.networkClient.timeStep * 0.5F + x;
+               float next = current.x = ServiceRegistry2.networkClient.deltaTime * 0.5F + x;
                float endX = target.x;
                if (next >= endX) {
                   current.x = endX;
                   model.binding.renderer.dirty = 1;
-                  tileX = cell.secondTile.getLeft() + 1;
-                  tileY = cell.secondTile.getTop();
+                  tileX = cell.selectedTile.getLeft() + 1;
+                  tileY = cell.selectedTile.getTop();
                   map.triggerAt(tileX, tileY);
                }
             } else if (!(x > targetX)) {
                cell.locked = false;
             } else {
-               float next = current.x = x - ServiceRegistry2.networkClient.timeStep * 0.5F;
+               float next = current.x = x - ServiceRegistry2.networkClient.deltaTime * 0.5F;
                float endX = target.x;
                if (next <= endX) {
                   current.x = endX;
                   model.binding.renderer.dirty = 1;
-                  tileX = cell.secondTile.getLeft() - 1;
-                  tileY = cell.secondTile.getTop();
+                  tileX = cell.selectedTile.getLeft() - 1;
+                  tileY = cell.selectedTile.getTop();
                   map.triggerAt(tileX, tileY);
                }
             }
@@ -216,7 +216,7 @@ public final class GymMap extends WorldScene {
                   int[] extraIds = new int[]{168, 190};
                   loader.getClass();
                   cache.gateModel = AnimLoader.loadModel(folder, 112, extraIds);
-                  cache.registry.register(cache.gateModel.handle);
+                  cache.textures.add(cache.gateModel.owner);
                }
 
                AnimModel box = cache.gateModel.copy();

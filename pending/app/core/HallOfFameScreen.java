@@ -382,7 +382,7 @@ public final class HallOfFameScreen extends BaseScreen {
     }
 
     @Override
-    public RenderBackend2 createViewport() {
+    public ShaderSupplier createViewport() {
         return new SourceFactory();
     }
 

@@ -6,7 +6,7 @@ import app.core.Vector22;
  * A 3D view of three selectable models with a 2D tile overlay. When not fullscreen the 3D view
  * uses the left half of the display, and the overlay stage starts at the half-width mark.
  */
-public class LevelScreen extends GameScreenBase {
+public class LevelScreen extends BaseScene {
 
 	public FlippedSpriteBatch batch;
 
@@ -51,22 +51,22 @@ public class LevelScreen extends GameScreenBase {
 	}
 
 	@Override
-	public final void updateFrame() {
+	public final void tick() {
 		// Keep the overlay marker above the selected model.
 		if (this.selectedIndex > -1) {
 			// Only x and z are copied into the marker. Its y is left to the bobbing sequence built
 			// in setup.
-			this.models[this.selectedIndex].transform.mD0(GameScreenBase.tmpVector);
-			GameScreenBase.tmpVector.y += 0.18F;
-			GameScreenBase.tmpVector.z -= 0.05F;
-			this.overlaySprite.translation.x = GameScreenBase.tmpVector.x;
-			this.overlaySprite.translation.z = GameScreenBase.tmpVector.z;
+			this.models[this.selectedIndex].transform.mD0(BaseScene.tmpVector);
+			BaseScene.tmpVector.y += 0.18F;
+			BaseScene.tmpVector.z -= 0.05F;
+			this.overlaySprite.translation.x = BaseScene.tmpVector.x;
+			this.overlaySprite.translation.z = BaseScene.tmpVector.z;
 			// tmpVector is reused as the view direction, so the model position in it is
 			// overwritten here.
-			GameScreenBase.tmpVector.set(0, 0.5F, 1);
-			this.overlaySprite.updateView(GameScreenBase.tmpVector, this.camera.up);
+			BaseScene.tmpVector.set(0, 0.5F, 1);
+			this.overlaySprite.updateView(BaseScene.tmpVector, this.camera.up);
 		}
-		super.updateFrame();
+		super.tick();
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public class LevelScreen extends GameScreenBase {
 	}
 
 	@Override
-	public final int selectSlot(int i) {
-		final int selectionResult = super.selectSlot(i);
+	public final int selectPage(int i) {
+		final int selectionResult = super.selectPage(i);
 		// -2 leaves the current pendingList running and starts no new animation.
 		if (selectionResult == -2) {
 			return -2;
@@ -179,7 +179,7 @@ public class LevelScreen extends GameScreenBase {
 	}
 
 	@Override
-	public final void postInit() {
+	public final void onOpen() {
 		ServiceRegistry2.soundPool.post(new ActionRunner4(this, 0));
 	}
 
@@ -245,7 +245,7 @@ public class LevelScreen extends GameScreenBase {
 		this.stage.resize(width, height);
 		this.stage.screenX = halfWidth;
 		this.camera2.setViewport(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height, true);
-		this.camera2.update(true);
+		this.camera2.updateMatrices(true);
 		this.batch.setProjectionMatrix(this.camera2.projectionView);
 	}
 
@@ -256,8 +256,8 @@ public class LevelScreen extends GameScreenBase {
 	}
 
 	@Override
-	public void setup() {
-		super.setup();
+	public void init() {
+		super.init();
 		this.batch = new FlippedSpriteBatch(256, ShaderStore.getInstance().spriteShader);
 		this.camera2 = new ViewportCamera(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
 		this.camera2.zoom = 1F;

@@ -14,6 +14,8 @@ public final class ModelCache2 {
     public AnimModel baseModel;
     public AnimModel wallModel;
     public AnimModel gateModel;
+    /** The archive the scene models and camera animations are loaded from. */
+    public Archive archive;
     /** The model folders, by kind. */
     public EntryList3[] folders = new EntryList3[8];
     /** The frame sets by kind and frame index (key kind << 24 | frame). */

@@ -15,12 +15,12 @@ public final class ModelHolder extends WorldScene {
           switch (a) {
           // Code 386 sets a very large alpha, and 389 restores it to 1.0.
           case 386:
-            ((BaseModel) models).alpha = 100000000.0f;
-            ((BaseModel) models).apply(0, false, null);
+            ((AnimModel) models).duration = 100000000.0f;
+            ((AnimModel) models).animate(0, false, null);
             break;
           case 389:
-            ((BaseModel) models).alpha = 1.0f;
-            ((BaseModel) models).apply(0, false, null);
+            ((AnimModel) models).duration = 1.0f;
+            ((AnimModel) models).animate(0, false, null);
             break;
           default:
             break;

@@ -85,7 +85,7 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
          Integer key = Integer.valueOf(modelId);
          AnimModel model;
          // A cache hit builds a new AnimModel from the cached one and creates no textures.
-         if (this.modelCache.containsKey(key)) {
+         if (this.modelCache.hasEntryForKey(key)) {
             model = new AnimModel((AnimModel)this.modelCache.get(Integer.valueOf(modelId)));
          } else {
             TileListener textures = new TileListener();
@@ -99,7 +99,7 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
                model = AppState.soundPlayer
                   .getSlot((byte)2)
                   .loadModel(Priority3.SECOND, 18, reader.tableStart, textures);
-               if (model != null && reader.listener.count > 0) {
+               if (model != null && reader.listener.size > 0) {
                   AnimLoader.getInstance().getClass();
                   AnimLoader.applyTo(model, shader, textures, reader.listener);
                }
@@ -126,13 +126,13 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
          Vector32 position = this.tempVector;
          position.set(x, 0.0F, z);
          position.add(this.offset);
-         model.transform.setLocation(position);
+         model.transform.wz(position);
          // The bounds are shifted by the same position before updateBounds recomputes them.
          model.bounds.min.add(position);
          model.bounds.max.add(position);
          BoundingBox bounds = model.bounds;
          bounds.updateBounds(bounds.min, bounds.max);
-         ((ArrayBase)this.secondary).add(model);
+         this.registerChild(model);
          model.init(1, false, null);
       }
    }

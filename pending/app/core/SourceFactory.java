@@ -1,14 +1,14 @@
 package app.core;
 
 public final class SourceFactory
-        extends BaseSourceFactory {
+        extends BaseShaderSupplier {
     /**
      * One ColorMode instance is shared by every renderer this factory creates.
      */
     public final ColorMode pool = new ColorMode();
 
     @Override
-    public final Renderer2 createSource(RenderableNode source) {
+    public final Renderer2 createHandler(RenderableNode source) {
         ModelRenderer modelRenderer = new ModelRenderer(source, this.pool);
         return modelRenderer;
     }

@@ -10,18 +10,18 @@ import java.nio.ByteBuffer;
  */
 public class UiTextureSet implements Disposable2 {
     public Archive archive;
-    public BaseModel fontRegular;
-    public BaseModel fontBold;
+    public AnimModel fontRegular;
+    public AnimModel fontBold;
     public PrefixSumBuffer paletteTable;
     public TextureRegion[][] tileFrames;
     public TextureRegion[] pulseFrames;
     public TextureRegion[] glowFrames;
     public Texture mapTexture;
-    public BaseModel hudTopTexture;
-    public BaseModel hudBottomTexture;
+    public AnimModel hudTopTexture;
+    public AnimModel hudBottomTexture;
     public Texture atlasTexture;
-    public BaseModel[] extraTextures;
-    public BaseModel overlayTexture;
+    public AnimModel[] extraTextures;
+    public AnimModel overlayTexture;
     public ArrayBase disposables;
 
     public UiTextureSet(AssetContext ctx) {

@@ -102,7 +102,7 @@ public final class BuyPanelView
         LocalizedText3 totalLabel = new LocalizedText3(8052);
         StringBuilder builder = new StringBuilder("$");
         // no color is selected yet, so the listed total price applies
-        String totalText = CurrencyFormat.appendFormatted(NumberFormat.getInstance(), itemGroup2.getTotalPrice(), builder);
+        String totalText = ViewUtils3.formatTo(NumberFormat.getInstance(), itemGroup2.getTotalPrice(), builder);
         totalValue = new TextLabel3(totalText);
         LocalizedText3 unitsLabel = new LocalizedText3(8062);
         unitsValue = new TextLabel3((NavNode) null);
@@ -161,7 +161,7 @@ public final class BuyPanelView
         LocalizedText3 balanceLabel = new LocalizedText3(7997);
         remainingValue = new TextLabel3((NavNode) null);
         StringBuilder moneyBuilder = new StringBuilder("$");
-        String moneyText = CurrencyFormat.appendFormatted(NumberFormat.getInstance(), AppState.licenseState.character.money, moneyBuilder);
+        String moneyText = ViewUtils3.formatTo(NumberFormat.getInstance(), AppState.licenseState.character.money, moneyBuilder);
         TextLabel3 moneyValue = new TextLabel3(moneyText);
         LocalizedText3 spentLabel = new LocalizedText3(8063);
         spentValue = new TextLabel3((NavNode) null);
@@ -465,7 +465,7 @@ public final class BuyPanelView
             }
             // Rows follow the group's order, which is the same order calcCost buys from.
             for (FlagSet2 flag2 : data.items) {
-                String amount = CurrencyFormat.appendFormatted(NumberFormat.getInstance(), flag2.group, new StringBuilder("$"));
+                String amount = ViewUtils3.formatTo(NumberFormat.getInstance(), flag2.group, new StringBuilder("$"));
                 Widget amountLabel = new TextLabel3(amount);
                 String remaining = NumberFormat.getInstance().format(flag2.shift);
                 Widget remainingLabel = new TextLabel3(remaining);

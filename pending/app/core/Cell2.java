@@ -70,8 +70,9 @@ public class Cell2 {
     public void finish() {
     }
 
+    /** Adds a cell for the widget after this one, in the same table. */
     public Cell2 add(Widget arg0) {
-        return null;
+        return table.add(arg0);
     }
 
     public void stretch() {
@@ -192,8 +193,10 @@ public class Cell2 {
     public void height(float arg0) {
     }
 
+    /** Ends the row this cell is in. */
     public Cell2 row() {
-        return null;
+        table.row();
+        return this;
     }
 
     public void width(float arg0) {
@@ -202,7 +205,44 @@ public class Cell2 {
     public void prefHeight(float arg0) {
     }
 
-    public String[] table;
+    /** The table the cell is in. */
+    public Layout2 table;
+
+    /** Space kept to the cell's right. */
+    public float spaceRightValue;
+
+    /** Space kept around the cell. */
+    public float spaceValue;
+
+    /** Whether the cell's text wraps to its width. */
+    public boolean wraps;
+
+    public Cell2 spaceRight(float space) {
+        this.spaceRightValue = space;
+        this.computedPadRight = space;
+        return this;
+    }
+
+    public Cell2 space(float space) {
+        this.spaceValue = space;
+        return this;
+    }
+
+    public Cell2 prefSize(float width, float height) {
+        this.prefWidthValue = width;
+        this.prefHeightValue = height;
+        return this;
+    }
+
+    public Cell2 maxHeight(float height) {
+        this.maxHeightValue = height;
+        return this;
+    }
+
+    public Cell2 wrap() {
+        this.wraps = true;
+        return this;
+    }
 
     public void uniform() {
     }

@@ -44,16 +44,42 @@ public class Layout2 {
     public void clear() {
     }
 
+    /** Adds a cell holding the widget (or an empty cell for null) at the end of the current row. */
     public Cell2 add(Object arg0) {
-        return null;
+        if (cellList == null) {
+            cellList = new ArrayList();
+            cells = cellList;
+        }
+        Cell2 cell = new Cell2();
+        cell.table = this;
+        cell.actor = arg0;
+        if (arg0 instanceof Widget) {
+            cell.widget = (Widget) arg0;
+        }
+        Cell2 last = cellList.isEmpty() ? null : (Cell2) cellList.get(cellList.size() - 1);
+        if (last != null) {
+            cell.row = last.endRow ? last.row + 1 : last.row;
+            cell.column = last.endRow ? 0 : last.column + Math.max(1, last.colspan);
+        }
+        cell.colspan = 1;
+        cell.index = cellList.size();
+        cellList.add(cell);
+        sizeInvalid = true;
+        needsLayout = true;
+        return cell;
     }
 
     public Object minHeight;
 
-    public String[] table;
-
+    /** Ends the current row, so the next cell added starts a new one; returns the row's last cell. */
     public Cell2 row() {
-        return null;
+        if (cellList == null || cellList.isEmpty()) {
+            return null;
+        }
+        Cell2 last = (Cell2) cellList.get(cellList.size() - 1);
+        last.endRow = true;
+        sizeInvalid = true;
+        return last;
     }
 
     public Cell2 addItem(Widget arg0) {

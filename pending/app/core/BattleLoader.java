@@ -29,12 +29,12 @@ public final class BattleLoader extends PacketCodec {
         // or skipping any read shifts all later fields.
         byte modeCode = this.buffer.get();
         TypeCode4 tc4 = (TypeCode4) TypeCode4.codeMap.find(modeCode);
-        EnumCodes.validate(tc4, TypeCode4.class, modeCode);
+        EnumChecks.requireKnown(tc4, TypeCode4.class, modeCode);
         this.mode = tc4;
         this.remoteMode = this.buffer.get() == 1;
         byte difficultyCode = this.buffer.get();
         Difficulty diff = (Difficulty) Difficulty.byCode.find(difficultyCode);
-        EnumCodes.validate(diff, Difficulty.class, difficultyCode);
+        EnumChecks.requireKnown(diff, Difficulty.class, difficultyCode);
         this.difficulty = diff;
         this.playerState = this.readItemList();
         this.rules = EpisodeType.fromCode(this.buffer.get());
@@ -59,27 +59,27 @@ public final class BattleLoader extends PacketCodec {
             // Label, resource count and session blob are present only for unsuppressed combatants.
             // Otherwise label and bundle stay null, and startBattle replaces a null left label.
             if (!suppressLabel) {
-                label = this.readLabel();
+                label = this.readString();
                 byte resCount = this.buffer.get();
-                var sessionBlob = this.readSessionBlob();
+                var sessionBlob = this.readCellState();
                 bundle = new SessionState2(resCount, sessionBlob);
             }
             // When no status block follows, these defaults are kept: code -1, flags 0, no type.
             short statusCode = -1;
             byte statusFlags = 0;
-            StatusType statusType = null;
+            SdkLevel statusType = null;
             if (this.buffer.get() == 1) {
                 byte abilityCode = this.buffer.get();
-                // The lookup result is not passed through EnumCodes.validate, unlike mode and
+                // The lookup result is not passed through EnumChecks.requireKnown, unlike mode and
                 // difficulty.
-                statusType = (StatusType) StatusType.LOOKUP.find(abilityCode);
+                statusType = (SdkLevel) SdkLevel.LOOKUP.find(abilityCode);
                 statusCode = this.buffer.getShort();
                 statusFlags = this.buffer.get();
             }
             PokemonInstance[] victorys;
             // The mode index decides whether a unit list follows. Every other index throws, so an
             // unmapped mode aborts decoding.
-            switch (ModeMap.indexMap[this.mode.typeCode]) {
+            switch (EnumOrdinalMap10.ordinalMap[this.mode.typeCode]) {
                 case 1 -> {
                     int pokemonCount = this.readCount();
                     victorys = new PokemonInstance[pokemonCount];
@@ -136,10 +136,10 @@ public final class BattleLoader extends PacketCodec {
             // Each combatant gets an unstarted countdown with no deadline (-1) and the packet's
             // turn pair.
             Countdown countdown = new Countdown();
-            countdown.started = false;
-            countdown.savedTurn = this.savedTurn;
-            countdown.currentTurn = this.currentTurn;
-            countdown.deadline = -1;
+            countdown.running = false;
+            countdown.unused = this.savedTurn;
+            countdown.baseSeconds = this.currentTurn;
+            countdown.maxSeconds = -1;
             TimerSession session = new TimerSession(
                 owner, label, countdown,
                 victorys, bundle, statusType, statusCode, statusFlags
@@ -181,7 +181,7 @@ public final class BattleLoader extends PacketCodec {
         AppState.activeView = gameState;
         App app = App.instance;
         if (app != null) {
-            if (UserSettings.battleNotification) {
+            if (DateFormats.battleNotification) {
                 AppState.accountStore.queueStart((short) 1617);
             }
             PlayerStats stats = AppState.levelInfo;
@@ -224,7 +224,7 @@ public final class BattleLoader extends PacketCodec {
         stage.units = Collections.emptyList();
         stage.hud = s;
         stage.stage2 = gameState;
-        stage.dirty = (UserSettings.battleCameraMovement == 2);
+        stage.dirty = (DateFormats.battleCameraMovement == 2);
         sl.currentScreen = stage;
 
         SessionState2 context = this.rightSlot.context;
@@ -297,38 +297,38 @@ public final class BattleLoader extends PacketCodec {
         // Cells are added left to right: timer bar, spacer, card, name, stretch, title, stretch,
         // name, card, stretch, timer bar. This keeps both sides mirrored around the title.
         Layout2 frameLayout = s.frame.model;
-        Cell2 cell = frameLayout.cellAt(s.timerBars[0]);
+        Cell2 cell = frameLayout.add(s.timerBars[0]);
         cell.setWidth(200);
         AppState.initPlatform();
         cell.setHeight(28);
         cell.setPadding(20);
         Widget spacer = new Widget();
         Layout2 layout = s.frame.model;
-        layout.cellAt(spacer).stretch();
-        layout.cellAt(s.cardViews[0]).setMargin(10);
-        layout.cellAt(s.nameLabels[0]);
-        layout.cellAt(new Widget()).stretch();
-        layout.cellAt(s.titleLabel).alignLeft();
-        layout.cellAt(new Widget()).stretch();
-        layout.cellAt(s.nameLabels[1]);
-        layout.cellAt(s.cardViews[1]).setPadding(10);
-        layout.cellAt(new Widget()).stretch();
-        Cell2 cl = layout.cellAt(s.timerBars[1]);
+        layout.add(spacer).stretch();
+        layout.add(s.cardViews[0]).setMargin(10);
+        layout.add(s.nameLabels[0]);
+        layout.add(new Widget()).stretch();
+        layout.add(s.titleLabel).alignLeft();
+        layout.add(new Widget()).stretch();
+        layout.add(s.nameLabels[1]);
+        layout.add(s.cardViews[1]).setPadding(10);
+        layout.add(new Widget()).stretch();
+        Cell2 cl = layout.add(s.timerBars[1]);
         cl.setWidth(200);
         AppState.initPlatform();
         cl.setHeight(28);
         cl.setMargin(20);
         TableWidget2 container = s.battleContainer;
-        Cell2 frameCell = container.model.cellAt(s.frame);
+        Cell2 frameCell = container.model.add(s.frame);
         frameCell.stretch();
         AppState.initPlatform();
         frameCell.setHeight(60);
         Layout2 containerLayout = container.model;
         // The container stacks the frame row, the top panel and the bottom panel in that order.
         containerLayout.newRow();
-        containerLayout.cellAt(s.topPanel).center();
+        containerLayout.add(s.topPanel).center();
         containerLayout.newRow();
-        Cell2 bottomCell = containerLayout.cellAt(s.bottomPanel);
+        Cell2 bottomCell = containerLayout.add(s.bottomPanel);
         bottomCell.stretch();
         AppState.initPlatform();
         bottomCell.setHeight(160);
@@ -341,19 +341,19 @@ public final class BattleLoader extends PacketCodec {
                 TimeSpan owner = b.owner;
                 String label = b.label;
                 SessionState2 bundle = b.context;
-                StatusType info = b.config;
+                SdkLevel info = b.config;
                 short statusCode = b.code;
                 byte statusFlags = b.flags;
                 var listRow = new ListItemRow((byte) 0, owner, label, bundle, info, statusCode, statusFlags, (byte) 6, (byte) 6);
                 s.overlay = listRow;
                 String message = s.overlay.getTypeName();
-                s.enqueueMessage(message, s.battleTextTop, new Step(s, 6));
+                s.enqueueMessage(message, s.battleTextTop, new ButtonAction(s, 6));
             }
             BattleSeries theme = battleState.theme;
             // The round number is the cached count plus one, so two cached rounds show "3".
-            if (theme.rules.roundLimit > 1 && !theEnd) {
+            if (theme.rules.level > 1 && !theEnd) {
                 String str = Strings2.format(5085, String.valueOf(((List<?>) theme.series.itemCache).size() + 1));
-                s.enqueueMessage(str, s.battleTextAlert, new Step(s, 0));
+                s.enqueueMessage(str, s.battleTextAlert, new ButtonAction(s, 0));
             }
             // Outside replays, showStatusText is not called here. The deferred dialog is queued
             // instead.

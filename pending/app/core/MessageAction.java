@@ -49,7 +49,7 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
     public final void applyRenderState(BattleUnit battleUnit, BattleUnit battleUnit2, boolean inBattle, boolean visible, final short battleOverlayId, boolean battleEnded, BattleScreen2 battleScreen, FlagSet battleRules) {
         final ScreenBase base = AppState.gameLoop.screen;
         // Nothing is stored or shown when the player has no store.
-        KeyedByteStore store = AppState.activeController.getPlayerState(this.type).store;
+        KeyedByteStore store = AppState.activeController.getPlayerState(this.type).stateMap;
         if (store == null) {
             return;
         }
@@ -115,7 +115,7 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
                     // 1084 opens its own dialog and queues damage, then returns without reaching
                     // the shared dialog at the end.
                     store.putEntryValue(CategoryKind.TYPE_10, (byte) 127);
-                    battleScreen.showDialog(Strings2.lookup(200631), new ScreenDeferredCall(this, base, code, battleScreen, 2));
+                    battleScreen.showDialog(Strings2.lookup(200631), new DeferredCall3(this, base, code, 2));
                     battleScreen.queueDamage(null, 0.75f);
                     return;
                 } else {
@@ -193,7 +193,7 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
                 } else {
                     store.putEntryValue(CategoryKind.TYPE_0, (byte) (store.getEntryValue(CategoryKind.TYPE_0) + 1));
                 }
-                lookup = Strings2.formatStyled(TextStyle2.STANDARD, 15, battleScreen.battle.adjustForPlayer(this.type, 148 + offset));
+                lookup = Strings2.format(TextStyle2.STANDARD, 15, battleScreen.battle.adjustForPlayer(this.type, 148 + offset));
                 callback = new DeferredCall3(this, base, code, 1);
             } else if (currentMode == 1) {
                 // Mode 1 resets the entry of each of the three codes to 0.
@@ -208,7 +208,7 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
                 } else {
                     store.putEntryValue(CategoryKind.TYPE_0, (byte) 0);
                 }
-                lookup = Strings2.formatStyled(TextStyle2.STANDARD, 15, battleScreen.battle.adjustForPlayer(this.type, 150 + offset));
+                lookup = Strings2.format(TextStyle2.STANDARD, 15, battleScreen.battle.adjustForPlayer(this.type, 150 + offset));
                 callback = new DeferredCall3(this, base, code, 2);
             } else {
                 return;

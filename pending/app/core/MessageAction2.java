@@ -39,11 +39,11 @@ public final class MessageAction2 extends FlaggedNode implements BatchDrawer {
       case 0:
          TileGameState controller = AppState.activeController;
          if(controller != null) {
-            PlayerTile tile = controller.findTileInPlayers((TimeSpan)source);
+            Session3 tile = controller.findTileInPlayers((TimeSpan)source);
             if(tile != null) {
                BattleUnit match = (BattleUnit)Arrays.stream(controller.tiles[tile.kind]).filter(new FilterPredicate4(23, this)).findFirst().orElse(null);
                if(match != null) {
-                  screen.showNotice(Strings2.format(16804143, (String)payload, tile.current.getName(), match.getColoredTitle()));
+                  screen.showNotice(Strings2.format(16804143, (String)payload, tile.current.getLabel(), match.getColoredTitle()));
                }
             }
          }
@@ -51,14 +51,14 @@ public final class MessageAction2 extends FlaggedNode implements BatchDrawer {
       case 1:
          TileGameState activeController = AppState.activeController;
          if(activeController != null) {
-            PlayerTile playerTile = activeController.findTileInPlayers((TimeSpan)source);
+            Session3 playerTile = activeController.findTileInPlayers((TimeSpan)source);
             if(playerTile != null) {
                String text = (String)payload;
                if(text.startsWith("{STRING_")) {
-                  text = Strings2.resolvePlaceholder(text);
+                  text = Strings2.expandTokens(text);
                }
 
-               Strings2.validate(200368, text);
+               Strings2.formatText(200368, text);
                screen.showDialog(text, new TaskRunner3(playerTile, 1));
             }
          }

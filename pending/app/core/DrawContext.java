@@ -3,9 +3,9 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * The UI root the widgets are drawn and updated in.
+ * The UI root the widgets are drawn and updated in; its windows and popups are its children.
  */
-public class DrawContext {
+public class DrawContext extends Widget {
     public Marker renderState;
 
     public Marker batch;
@@ -51,6 +51,25 @@ public class DrawContext {
         windows.remove(window);
         windows.add(window);
         window.drawContext = this;
+        window.parent = this;
+    }
+
+    /** Set once the root is torn down; nothing is posted to it after that. */
+    public boolean disposed;
+
+    /** Messages posted to the root (what, argument), handled in order on its next update. */
+    public final ArrayList<Object[]> messages = new ArrayList<>();
+
+    public void postMessage(int what, Object arg) {
+        if (!disposed) {
+            messages.add(new Object[]{what, arg});
+        }
+    }
+
+    /** An open popup asks to be on top of the other windows. */
+    @Override
+    public void adoptChild(Widget child) {
+        addWindow(child);
     }
 
     /** Closes the window; it leaves this root. */
@@ -58,6 +77,9 @@ public class DrawContext {
         windows.remove(window);
         if (window.drawContext == this) {
             window.drawContext = null;
+        }
+        if (window.parent == this) {
+            window.parent = null;
         }
     }
 

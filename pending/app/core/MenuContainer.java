@@ -1,28 +1,60 @@
 package app.core;
 
-import android.graphics.Canvas;
-
-/** A widget that holds a menu's items; owner is the menu it opens under. */
+/**
+ * A popup that holds a menu's open pages, opened on the draw context of the widget it was opened
+ * for (ownerWidget); owner is the menu it opens under, null for a top menu.
+ */
 public class MenuContainer extends Widget {
     public MenuContainer owner;
+
+    /** The widget the popup was opened for; its draw context shows the popup. */
+    public Widget ownerWidget;
+
+    public boolean dismissOnOutside = true;
+
+    public MenuContainer() {
+    }
+
+    public MenuContainer(Widget ownerWidget) {
+        this.ownerWidget = ownerWidget;
+    }
 
     /** How many items the container holds. */
     public int childCount() {
         return children.size();
     }
 
+    /** Closes every open page. */
     public void clearWidgets() {
+        while (childCount() > 0) {
+            removeChildAt(childCount() - 1);
+        }
     }
 
+    /**
+     * Opens the popup in the owner widget's draw context, filling it; false when the owner is not
+     * shown in one.
+     */
     public boolean attachToParent() {
-        return false;
+        DrawContext drawContext = ownerWidget == null ? null : ownerWidget.drawContext;
+        if (drawContext == null) {
+            return false;
+        }
+        drawContext.addWindow(this);
+        this.setActive(true);
+        this.invalidateLayout();
+        return true;
     }
 
-    public void addChild(Widget arg0) {
+    @Override
+    public void addChild(Widget child) {
+        super.addChild(child);
     }
 
+    /** The area the pages may take: the game's view. */
     public int getAreaWidth() {
-        return 0;
+        Config6 loop = AppState.gameLoop;
+        return loop == null || loop.viewport == null ? width : (int) loop.viewport.viewWidth;
     }
 
     public int getMinX() {
@@ -30,45 +62,49 @@ public class MenuContainer extends Widget {
     }
 
     public int getAreaHeight() {
-        return 0;
+        Config6 loop = AppState.gameLoop;
+        return loop == null || loop.viewport == null ? height : (int) loop.viewport.viewHeight;
     }
 
     public int getMinY() {
         return 0;
     }
 
-    public boolean dismissOnOutside;
-
-    public MenuContainer() {
-    }
-
-    public MenuContainer(Widget arg0) {
-    }
-
+    /** The deepest open page, or the container itself when none is open. */
     public Widget resolveTop() {
-        return null;
+        return childCount() > 0 ? childAt(childCount() - 1) : this;
     }
 
-    public void attachState(Canvas canvas) {
+
+    /** The open page an event goes to: the deepest one, or the container. */
+    public Widget findTarget(KeyEvent2 event) {
+        return resolveTop();
     }
 
-    public Widget findTarget(KeyEvent2 sp) {
-        return null;
+    /** Whether the container takes events meant for its pages. */
+    public boolean acceptsInput(KeyEvent2 event) {
+        return true;
     }
 
+    /** Closes the popup: it leaves its draw context. */
     public void dismissPopup() {
+        DrawContext drawContext = this.drawContext;
+        if (drawContext != null) {
+            drawContext.removeWindow(this);
+        }
+        if (ownerWidget != null) {
+            ownerWidget.invalidateLayout();
+        }
     }
 
     public void layoutSlot() {
     }
 
     public String getWidgetType() {
-        return null;
+        return "menumanager";
     }
 
     public boolean handleEvent(KeyEvent2 e) {
-        return false;
+        return super.handleEvent(e);
     }
-
-    public Object canvas;
 }

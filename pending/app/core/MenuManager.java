@@ -31,7 +31,7 @@ public class MenuManager extends MenuContainer {
     }
 
     @Override
-    public final void attachState(Canvas canvas) {
+    public final void attachState(DrawContext canvas) {
         // scroller exists only after attachState, so the code that uses it checks for null first.
         // Each schedule waits 300 before rightListener runs.
         scroller = new ScheduledTask(canvas);
@@ -100,7 +100,7 @@ public class MenuManager extends MenuContainer {
         if (scroller != null) scroller.cancel();
         // Read before super.dismissPopup runs. Message 2 is posted only if that canvas exists and
         // is not disposed.
-        Canvas canvas = this.canvas;
+        DrawContext canvas = this.drawContext;
         super.dismissPopup();
         clearWidgets();
         // Emptied so the next openSubmenu creates fresh widgets.

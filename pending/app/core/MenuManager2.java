@@ -2,9 +2,12 @@ package app.core;
 
 /**
  * Keyboard-driven menu. pageIndex is the open page and subIndex the focused entry on it.
- * App.logger.active is true while attached and false after close.
+ * active is true while such a menu is attached and false after close.
  */
 public final class MenuManager2 extends MenuManager {
+    /** Whether a keyboard-driven menu is open. */
+    public static boolean active;
+
     public int subIndex = 0;
     public int pageIndex = 0;
     /**
@@ -85,7 +88,7 @@ public final class MenuManager2 extends MenuManager {
         MenuManager2 menumanager = new MenuManager2(button);
         Widget wiz = menumanager.openSubmenu(0, menu, button, false);
         if (wiz != null) {
-            wiz.setPosition(button.posX - wiz.getWidth(), button.getPosY());
+            wiz.setPosition(button.posX - wiz.getWidth(), button.posY);
             fitInParent(wiz);
         }
 
@@ -118,6 +121,18 @@ public final class MenuManager2 extends MenuManager {
     }
 
     /**
+     * Called once the menu is open: the keyboard focus goes to the first entry of the first page.
+     */
+    public final void finish() {
+        this.pageIndex = 0;
+        this.subIndex = 0;
+        Widget page = this.getEntry(0);
+        if (page != null && page.childCount() > 0) {
+            DialogRegistry.focus(page.childAt(0));
+        }
+    }
+
+    /**
      * An index past the last page gives null. A ListWidget page is unwrapped to its first child's
      * first child, and an empty level gives null.
      */
@@ -146,7 +161,7 @@ public final class MenuManager2 extends MenuManager {
     @Override
     public final void onClose() {
         super.onClose();
-        App.logger.active = false;
+        MenuManager2.active = false;
     }
 
     @Override
@@ -216,7 +231,7 @@ public final class MenuManager2 extends MenuManager {
                 // Removes every page from pageIndex onwards, then steps back one. With 3 pages and
                 // pageIndex 2, page 2 goes and pageIndex becomes 1.
                 while (this.childCount() > page) {
-                    this.removeChild(this.childCount() - 1);
+                    this.removeChildAt(this.childCount() - 1);
                 }
 
                 int previous = --this.pageIndex;
@@ -297,7 +312,7 @@ public final class MenuManager2 extends MenuManager {
         // The logger flag is set only when attaching succeeded.
         boolean attached = super.attachToParent();
         if (attached) {
-            App.logger.active = true;
+            MenuManager2.active = true;
         }
 
         return attached;

@@ -712,6 +712,23 @@ public class Widget {
     public void refresh() {
     }
 
+    /** Takes child in as its own (a root brings an opened popup to the top). */
+    public void adoptChild(Widget child) {
+        if (child.parent != this) {
+            addChild(child);
+        }
+    }
+
+    /** The number of children; the menus' name for getChildCount. */
+    public int childCount() {
+        return getChildCount();
+    }
+
+    /** The child at index; the menus' name for getChild. */
+    public Widget childAt(int index) {
+        return getChild(index);
+    }
+
     public int getChildCount() {
         return children.size();
     }

@@ -28,6 +28,15 @@ public final class ActionBarController {
     public boolean contentAnimations = true;
     public ViewPropertyAnimator animator;
 
+    /** Whether the overflow menu is open, and the listeners told when that changes. */
+    public boolean overflowMenuOpen;
+    public final java.util.ArrayList pendingItems = new java.util.ArrayList();
+
+    /** The context the bar's views are themed with. */
+    public Context getThemedContext() {
+        return context;
+    }
+
     /**
      * Shows the context bar for an action mode, or hides it when the mode ends. The overlay stops
      * hiding the bar on content scroll while a mode is shown.

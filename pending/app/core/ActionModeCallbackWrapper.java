@@ -43,21 +43,21 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback {
 		// The wrapped callback is told first, and host cleanup follows.
 		callback.onDestroyActionMode(actionBar);
 		final AppCompatWindowDelegate host = this.host;
-		if (host.modePopup != null) {
+		if (host.actionModePopup != null) {
 			// Drops a pending popup-show runnable, so the popup cannot appear after the mode has
 			// ended.
-			host.window.getDecorView().removeCallbacks(host.showPopupRunnable);
+			host.window.getDecorView().removeCallbacks(host.popupRunnable);
 		}
-		if (host.modeView != null) {
-			final ViewAnimatorHolder viewAnimatorHolder = host.modeAnimator;
+		if (host.actionBarContextView != null) {
+			final ViewAnimatorHolder viewAnimatorHolder = host.animator;
 			if (viewAnimatorHolder != null) {
 				// Any running animation is cancelled before the alpha-0 animation starts. The new
 				// animator is kept in modeAnimator so a later destroy can cancel it.
 				viewAnimatorHolder.cancelAnimation();
 			}
-			final ViewAnimatorHolder uk02 = ViewHelper.getViewPropertyStore(host.modeView);
+			final ViewAnimatorHolder uk02 = ViewHelper.getViewPropertyStore(host.actionBarContextView);
 			uk02.setAnimationAlpha(0.0f);
-			host.modeAnimator = uk02;
+			host.animator = uk02;
 			uk02.setAnimationListener(new TransitionAction(2, this));
 		}
 		final LifecycleCallbacks lifecycleCallbacks = host.lifecycleCallbacks;
@@ -65,7 +65,7 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback {
 			lifecycleCallbacks.onRefresh();
 		}
 		// Cleared before the insets request and refreshState, so both see no active mode.
-		host.actionMode = null;
+		host.activeActionMode = null;
 		final ViewGroup viewGroup = host.contentRoot;
 		WeakHashMap map = ViewHelper.sViewPropertyCache;
 		InsetsHelper.requestInsets(viewGroup);

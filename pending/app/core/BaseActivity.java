@@ -8,6 +8,9 @@ public class BaseActivity extends HostActivity {
     public AppCompatWindowDelegate delegate;
 
     public final AppCompatWindowDelegate getDelegate() {
+        if (this.delegate == null) {
+            this.delegate = new AppCompatWindowDelegate(this);
+        }
         return this.delegate;
     }
 }

@@ -26,33 +26,33 @@ public final class TransitionAction extends CallbackBase {
         switch (kind) {
             case 0:
                 ActionModePopupRunnable runnable = (ActionModePopupRunnable) target;
-                runnable.host.view.setAlpha(1.0F);
-                runnable.host.animator.setListener(null);
+                runnable.host.actionBarContextView.setAlpha(1.0F);
+                runnable.host.animator.setAnimationListener(null);
                 runnable.host.animator = null;
                 break;
             case 1:
                 AppCompatWindowDelegate host = (AppCompatWindowDelegate) target;
-                host.view.setAlpha(1.0F);
-                host.animator.setListener(null);
+                host.actionBarContextView.setAlpha(1.0F);
+                host.animator.setAnimationListener(null);
                 host.animator = null;
                 break;
             default:
                 ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) target;
                 // 8 is View.GONE.
-                wrapper.host.view.setVisibility(8);
+                wrapper.host.actionBarContextView.setVisibility(8);
                 // A popup-hosted view is dismissed; otherwise the parent is asked to reapply
                 // insets now that the view takes no space.
-                if (wrapper.host.popup != null) {
-                    wrapper.host.popup.dismiss();
-                } else if (wrapper.host.view.getParent() instanceof View) {
-                    View v = (View) wrapper.host.view.getParent();
+                if (wrapper.host.actionModePopup != null) {
+                    wrapper.host.actionModePopup.dismiss();
+                } else if (wrapper.host.actionBarContextView.getParent() instanceof View) {
+                    View v = (View) wrapper.host.actionBarContextView.getParent();
                     WeakHashMap m = ViewHelper.sViewPropertyCache;
                     InsetsHelper.requestInsets(v);
                 }
-                wrapper.host.view.hideContent();
-                wrapper.host.animator.setListener(null);
+                wrapper.host.actionBarContextView.pF();
+                wrapper.host.animator.setAnimationListener(null);
                 wrapper.host.animator = null;
-                ViewGroup container = wrapper.host.container;
+                ViewGroup container = wrapper.host.contentRoot;
                 WeakHashMap cache = ViewHelper.sViewPropertyCache;
                 InsetsHelper.requestInsets(container);
         }
@@ -64,13 +64,13 @@ public final class TransitionAction extends CallbackBase {
         // Kinds other than 0 and 1 do nothing on start.
         switch (kind) {
             case 0:
-                ((ActionModePopupRunnable) target).host.view.setVisibility(View.VISIBLE);
+                ((ActionModePopupRunnable) target).host.actionBarContextView.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 AppCompatWindowDelegate host = (AppCompatWindowDelegate) target;
-                host.view.setVisibility(View.VISIBLE);
-                if (host.view.getParent() instanceof View) {
-                    View v = (View) host.view.getParent();
+                host.actionBarContextView.setVisibility(View.VISIBLE);
+                if (host.actionBarContextView.getParent() instanceof View) {
+                    View v = (View) host.actionBarContextView.getParent();
                     WeakHashMap m = ViewHelper.sViewPropertyCache;
                     InsetsHelper.requestInsets(v);
                 }

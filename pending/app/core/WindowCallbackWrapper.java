@@ -160,7 +160,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
         AppCompatWindowDelegate delegate = this.delegate;
         if (i == 108) {
             delegate.ensureSubDecor();
-            ToolbarActionBar toolbarActionBar = delegate.toolbar;
+            ActionBarController toolbarActionBar = delegate.toolbar;
             // overflowMenuOpen is set only on a real change, so a repeated open for feature 108
             // does nothing.
             if (!(toolbarActionBar == null || true == toolbarActionBar.overflowMenuOpen)) {
@@ -189,7 +189,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
         AppCompatWindowDelegate delegate = this.delegate;
         if (i == 108) {
             delegate.ensureSubDecor();
-            ToolbarActionBar toolbarActionBar = delegate.toolbar;
+            ActionBarController toolbarActionBar = delegate.toolbar;
             if (toolbarActionBar != null && toolbarActionBar.overflowMenuOpen) {
                 toolbarActionBar.overflowMenuOpen = false;
                 ArrayList arrayList = toolbarActionBar.pendingItems;
@@ -271,23 +271,23 @@ public final class WindowCallbackWrapper implements Window.Callback {
         store.activeStates = callback;
         store.addedFragments = new ArrayList<>();
         store.menuCache = new ArrayMap4(0);
-        BaseActionMode actionMode = delegate.activeActionMode;
+        ActionBar actionMode = delegate.activeActionMode;
         if (actionMode != null) {
-            actionMode.retrievePrimitiveHandle();
+            actionMode.collapseActionView();
         }
         ActionModeCallbackWrapper callbackWrapper = new ActionModeCallbackWrapper(delegate, store);
         delegate.ensureSubDecor();
-        ToolbarActionBar toolbarActionBar = delegate.toolbar;
+        ActionBarController toolbarActionBar = delegate.toolbar;
         LifecycleCallbacks lifecycleCallbacks = delegate.lifecycleCallbacks;
         // Prefer hosting the action mode in the toolbar's own action mode view.
         if (toolbarActionBar != null) {
-            ActionModeImpl currentMode = toolbarActionBar.currentActionMode;
+            ActionModeImpl currentMode = toolbarActionBar.actionMode;
             if (currentMode != null) {
-                currentMode.retrievePrimitiveHandle();
+                currentMode.collapseActionView();
             }
             toolbarActionBar.overlayLayout.setHideOnContentScrollEnabled(false);
-            toolbarActionBar.actionModeView.pF();
-            Context modeContext = toolbarActionBar.actionModeView.getContext();
+            toolbarActionBar.contextView.pF();
+            Context modeContext = toolbarActionBar.contextView.getContext();
             ActionModeImpl toolbarMode = new ActionModeImpl(toolbarActionBar, modeContext, callbackWrapper);
             MenuBuilder menuBuilder = toolbarMode.menu;
             // beginDispatch/endDispatch bracket createActionMode. The finally keeps them paired
@@ -302,10 +302,10 @@ public final class WindowCallbackWrapper implements Window.Callback {
             // A refused creation leaves activeActionMode null, which sends control into the
             // context-bar fallback below.
             if (created) {
-                toolbarActionBar.currentActionMode = toolbarMode;
+                toolbarActionBar.actionMode = toolbarMode;
                 toolbarMode.invalidateOptionsMenu();
-                toolbarActionBar.actionModeView.initForMode(toolbarMode);
-                toolbarActionBar.setActionModeVisible(true);
+                toolbarActionBar.contextView.initForMode(toolbarMode);
+                toolbarActionBar.animateToMode(true);
             } else {
                 toolbarMode = null;
             }
@@ -320,7 +320,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                 delegate.animator.cancelAnimation();
             }
             if (delegate.activeActionMode != null) {
-                delegate.activeActionMode.retrievePrimitiveHandle();
+                delegate.activeActionMode.collapseActionView();
             }
             // onRelease is skipped while the delegate is stopped. An implementation lacking the
             // method throws AbstractMethodError, which is ignored so the mode can still start.
@@ -366,7 +366,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                     ViewStubCompat stub = (ViewStubCompat) delegate.decorView.findViewById(R.id.action_mode_bar_stub);
                     if (stub != null) {
                         delegate.ensureSubDecor();
-                        ToolbarActionBar toolbarActionBar2 = delegate.toolbar;
+                        ActionBarController toolbarActionBar2 = delegate.toolbar;
                         // Prefers the toolbar's themed context and falls back to the delegate's
                         // context.
                         Context themedContext = toolbarActionBar2 != null ? toolbarActionBar2.getThemedContext() : null;
@@ -441,7 +441,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
             delegate.activeActionMode = delegate.activeActionMode;
         }
         delegate.updateActionMode();
-        BaseActionMode startedMode = delegate.activeActionMode;
+        ActionBar startedMode = delegate.activeActionMode;
         if (startedMode != null) {
             return store.getActionModeWrapper(startedMode);
         }
@@ -500,10 +500,10 @@ public final class WindowCallbackWrapper implements Window.Callback {
         int keyCode = keyEvent.getKeyCode();
         AppCompatWindowDelegate delegate = this.delegate;
         delegate.ensureSubDecor();
-        ToolbarActionBar toolbarActionBar = delegate.toolbar;
+        ActionBarController toolbarActionBar = delegate.toolbar;
         MenuBuilder menuBuilder = null;
         if (toolbarActionBar != null) {
-            ActionModeImpl currentMode = toolbarActionBar.currentActionMode;
+            ActionModeImpl currentMode = toolbarActionBar.actionMode;
             if (currentMode != null) {
                 menuBuilder = currentMode.menu;
             }

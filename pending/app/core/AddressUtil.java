@@ -91,8 +91,14 @@ public class AddressUtil {
 
     public static Logger2 LOGGER;
 
+    /** The opposite of a walking direction (0 +y and 1 -y, 2 -x and 3 +x are pairs). */
     public static byte reverse(byte arg0) {
-        return 0;
+        return (byte) (arg0 ^ 1);
+    }
+
+    /** The whole file as UTF-8 text. */
+    public static String readText(File file) throws IOException {
+        return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     public static Logger2 logger;

@@ -19,7 +19,7 @@ public final class BattleRecord {
 
         // battle_type is required, and a missing key throws JSONException. turns is optional and
         // defaults to -1, and byte casts truncate larger values.
-        battleType = ElementType.fromId((byte) json.getInt("battle_type"));
+        battleType = ElementType.parse((byte) json.getInt("battle_type"));
         turnLimit = (byte) json.optInt("turns", -1);
 
         JSONArray pokemonArray = json.getJSONArray("participants");

@@ -10,6 +10,6 @@ public final class BooleanWriter extends RegisteredMessage {
      */
     @Override
     public final void write(ClientConnection2 eventBus, ByteBuffer buf) {
-        BinaryEncoding.writeBoolean(this.enabled, buf);
+        BufferWriter3.writeBoolean(this.enabled, buf);
     }
 }

@@ -15,7 +15,7 @@ public class FileHandles implements ChunkAcceptor, DateSource, HandleFactory, Fi
     }
 
     public static ThreadValue getThreadValue() {
-        return (ThreadValue) ((Marker37) (ThreadValueComponent) FirebaseApp.getInstance().get(ThreadValueComponent.class)).thresholdD.get();
+        return (ThreadValue) ((ThreadValueComponent) FirebaseApp.getInstance().get(ThreadValueComponent.class)).thresholdD.get();
     }
 
     public static FilePath openSource(File file) {

@@ -17,7 +17,7 @@ public final class ItemListSerializer extends RegisteredMessage
         byteBuffer.put((byte) items.length);
         for (int i = 0; i < items.length; ++i) {
             // Each item's code follows the count, in array order.
-            byteBuffer.put(items[i].code);
+            byteBuffer.put(items[i].id);
         }
     }
 }

@@ -15,6 +15,6 @@ public final class KeyedWriter extends RegisteredMessage
         // The key is written first, then a long derived only from key.hashCode(), so equal keys
         // must hash equally.
         StateCodec.writeKey(byteBuffer, this.key);
-        byteBuffer.putLong(UsageStatistics.hashToLong(this.key.hashCode()));
+        byteBuffer.putLong(Hashing.widen(this.key.hashCode()));
     }
 }

@@ -12,7 +12,7 @@ public final class MatchDataWriter extends RegisteredMessage {
         if (bundle.owner != null) {
             // marker byte, owner key and type
             buffer.put((byte) 0);
-            StateCodec.writeKey(buffer, bundle.owner.context);
+            StateCodec.writeKey(buffer, bundle.owner.timeSpan);
             buffer.put(bundle.type);
         } else {
             // count followed by (code, data) pairs

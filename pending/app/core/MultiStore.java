@@ -9,7 +9,7 @@ import java.util.Map;
 
 import java.util.Arrays;
 // What first and second hold depends on kind.
-public final class MultiStore implements Stateful, BitmapSource, StateProvider,
+public final class MultiStore implements AnimationHost, BitmapSource,
     Selector2, GraphLink, Marker19, EqualityChecker, MappedContext {
     /**
      * Each interface method casts these fields for one kind only; calling it on another kind
@@ -44,7 +44,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
         }
     }
 
-    public static void putInto(final MultiStore multiStore, final SessionData sessionData) {
+    public static void add(final MultiStore multiStore, final SessionData sessionData) {
         ((ByteObjectMap) multiStore.first).put(sessionData.key, sessionData);
     }
 
@@ -72,16 +72,16 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
     }
 
     @Override
-    public final void reset() {
+    public final void disable() {
         final GraphEdge[] edges = (GraphEdge[]) this.first;
         for (final GraphEdge graphEdge : edges) {
-            // Only the edges in first are cleared; the edge in second keeps its visited flag.
-            graphEdge.visited = false;
+            // Only the edges in first are made strong; the edge in second keeps its weak flag.
+            graphEdge.weak = false;
         }
     }
 
     @Override
-    public final int currentStateCount() {
+    public final int elapsedTime() {
         return ((SelectionController) this.first).priority((InternedName) this.second);
     }
 
@@ -143,7 +143,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
     }
 
     @Override
-    public final StateProvider asState() {
+    public final GraphLink reversed() {
         return (GraphEdge) this.second;
     }
 
@@ -168,7 +168,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
     }
 
     @Override
-    public final void clearState() {
+    public final void requestRedraw() {
         ((SelectionController) this.first).touch((InternedName) this.second);
     }
 
@@ -179,7 +179,7 @@ public final class MultiStore implements Stateful, BitmapSource, StateProvider,
                 // Kind 3 decodes entry 65 with the palette built from entry 66; every other kind
                 // marks borders on the source bitmap.
                 final PaletteDecoder paletteDecoder = new PaletteDecoder(((EntryList3) this.first).getEntry(66));
-                return new PixelDecoder(((EntryList3) this.first).getEntry(65), false).decode(paletteDecoder);
+                return new ImageDecoder(((EntryList3) this.first).getEntry(65), false).toTexture(paletteDecoder);
             }
             default: {
                 final Bitmap2 bitmap2 = ((BitmapSource) this.first).createPixmap();

@@ -16,11 +16,11 @@ public class NamedKey {
 	public String suffix;
 
 	/**
-	 * Type bytes 0 to 4 map to TYPE_0 to TYPE_4; any other value, negatives included, maps to
-	 * OTHER.
+	 * Type bytes 0 to 4 map to IDLE to SETTLED; any other value, negatives included, maps to
+	 * NONE.
 	 */
 	public NamedKey(byte type, String name, String label) {
-		this(type != 0 ? type != 1 ? type != 2 ? type != 3 ? type != 4 ? TouchState.OTHER : TouchState.TYPE_4 : TouchState.TYPE_3 : TouchState.TYPE_2 : TouchState.TYPE_1 : TouchState.TYPE_0, name,
+		this(type != 0 ? type != 1 ? type != 2 ? type != 3 ? type != 4 ? TouchState.NONE : TouchState.SETTLED : TouchState.FLINGING : TouchState.MOVING : TouchState.PRESSED : TouchState.IDLE, name,
 				label);
 	}
 
@@ -73,7 +73,7 @@ public class NamedKey {
 		suffix = "";
 		byte[] data = this.name.getBytes(StandardCharsets.UTF_8);
 		int remaining = data.length;
-		Logger2 log = AddressUtil.defaultLogger;
+		Logger2 log = AddressUtil.logger;
 
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");

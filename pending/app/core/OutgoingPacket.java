@@ -15,7 +15,7 @@ public final class OutgoingPacket extends RegisteredMessage {
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-      buffer.put(this.packetType.code);
+      buffer.put(this.packetType.id);
       int useShort = this.useShortArgument ? 1 : 0;
       buffer.put((byte)useShort);
       // A reader must check the flag byte to know which body follows.

@@ -12,7 +12,7 @@ public final class PacketEncoder extends RegisteredMessage {
 		BattleRecord record = payload;
 		// The wire layout is battle type code, turn limit, a one-byte participant count, then each
 		// participant.
-		buffer.put(record.battleType.code);
+		buffer.put((byte) record.battleType.ordinal());
 		buffer.put(record.turnLimit);
 		PokemonConfig[] participants = record.participants;
 		// The count is cast to byte, so 128 participants are written as -128.

@@ -18,6 +18,6 @@ public final class StatePacket extends RegisteredMessage {
       out.put(this.typeCode);
       out.put(this.format.id);
       out.putShort(this.count);
-      this.payload.writeTo(out);
+      this.payload.write(conn, out);
    }
 }

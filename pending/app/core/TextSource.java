@@ -256,12 +256,12 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     public final void finishEdge() {
-        Edge edge = (Edge) this.current;
+        GraphLink edge = (GraphLink) this.current;
         if (edge == null) {
             throw new IllegalStateException("No current edge");
         }
         // After this, current holds the reversed edge, not the one that was started.
-        Edge reversed = edge.reversed();
+        GraphLink reversed = edge.reversed();
         reversed.disable();
         this.current = reversed;
     }
@@ -381,9 +381,9 @@ public final class TextSource implements BitmapSource, Selector2 {
             EntryList3 child = it.next();
             node.listeners.add(buildNode(dirs, child.count, child.label, path));
         }
-        Iterator<CurveConfig> it2 = node.entries.iterator();
+        Iterator<BufferSlice> it2 = node.entries.iterator();
         while (it2.hasNext()) {
-            CurveConfig entry = it2.next();
+            BufferSlice entry = it2.next();
             // The label is rewritten to path plus name, and a later entry with the same full name
             // replaces the earlier one in the map.
             String fullName = entry.label = DuelUtils.newBuilderWith(path).append(entry.name).toString();
@@ -474,16 +474,16 @@ public final class TextSource implements BitmapSource, Selector2 {
         while (it.hasNext()) {
             registerTree((EntryList3) it.next(), path);
         }
-        Iterator<CurveConfig> it2 = node.iterator();
+        Iterator<BufferSlice> it2 = node.iterator();
         while (it2.hasNext()) {
-            CurveConfig next = it2.next();
+            BufferSlice next = it2.next();
             String fullName = next.label = DuelUtils.newBuilderWith(path).append(next.name).toString();
             ((Map) this.current).put(fullName, next);
         }
     }
 
     public final void runOnEdge(Runnable runnable) {
-        Edge edge = (Edge) this.current;
+        GraphLink edge = (GraphLink) this.current;
         if (edge == null) {
             throw new IllegalStateException("No current edge");
         }
@@ -526,35 +526,35 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     public final void startBackEdge(Widget widget) {
-        Edge edge = new BidirectionalLink((Widget) this.store, widget, 4);
+        GraphLink edge = new BidirectionalLink((Widget) this.store, widget, 4);
         this.current = edge;
-        edge.writeTo((BaseChildGroup) this.source);
+        edge.writeTo((TaskGraph) this.source);
     }
 
     public final void startLeftEdge(Widget widget) {
-        Edge edge = new BidirectionalLink((Widget) this.store, widget, 1);
+        GraphLink edge = new BidirectionalLink((Widget) this.store, widget, 1);
         this.current = edge;
-        edge.writeTo((BaseChildGroup) this.source);
+        edge.writeTo((TaskGraph) this.source);
     }
 
     public final void startLinkEdge(Widget widget) {
-        Edge edge = new BidirectionalLink((Widget) this.store, widget, 3);
+        GraphLink edge = new BidirectionalLink((Widget) this.store, widget, 3);
         this.current = edge;
-        edge.writeTo((BaseChildGroup) this.source);
+        edge.writeTo((TaskGraph) this.source);
     }
 
     public final void startLoopEdge(Widget widget) {
         // The link starts from the last row of the widget grid.
         Widget[][] widgetArr = (Widget[][]) ((EditorHolder) this.store).value;
-        GroupLink link = new GroupLink(widgetArr[widgetArr.length - 1], widget, 4, 5);
-        link.writeTo((BaseChildGroup) this.source);
+        MultiStore link = new MultiStore(widgetArr[widgetArr.length - 1], widget, 4, 5);
+        link.writeTo((TaskGraph) this.source);
         this.current = link;
     }
 
     public final void startRightEdge(Widget widget) {
-        Edge edge = new BidirectionalLink((Widget) this.store, widget, 2);
+        GraphLink edge = new BidirectionalLink((Widget) this.store, widget, 2);
         this.current = edge;
-        edge.writeTo((BaseChildGroup) this.source);
+        edge.writeTo((TaskGraph) this.source);
     }
 
     public final void touch(InternedName painter) {
@@ -563,8 +563,8 @@ public final class TextSource implements BitmapSource, Selector2 {
         state.visible = true;
     }
 
-    public final CurveConfig findEntry(String str) {
-        return (CurveConfig) ((Map) this.current).get(str);
+    public final BufferSlice findEntry(String str) {
+        return (BufferSlice) ((Map) this.current).get(str);
     }
 
     public final int getCount() {

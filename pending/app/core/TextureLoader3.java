@@ -42,7 +42,7 @@ public final class TextureLoader3 implements BitmapSource {
                 // The position must be at startOffset before compressedLength reads from the
                 // buffer.
                 bt.position(startOffset);
-                int size = AddressUtil.compressedLength(bt, t);
+                int size = AddressUtil.compressionType(bt, t);
                 final byte[] data;
                 // A positive length means the data is compressed. Otherwise 128 raw bytes, four
                 // 32-byte tiles, are read with bt.get.

@@ -19,10 +19,10 @@ public final class WhisperPacket extends RegisteredMessage {
    public void write(ClientConnection2 connection, ByteBuffer buffer) {
       MessageType type = this.type;
       buffer.put(type.code);
-      PacketStrings.writeString(this.senderName, buffer);
+      BufferWriter3.writeString(this.senderName, buffer);
       // Only whispers carry the second string.
       if (type == MessageType.WHISPER) {
-         PacketStrings.writeString(this.message, buffer);
+         BufferWriter3.writeString(this.message, buffer);
       }
    }
 }

@@ -22,7 +22,7 @@ public abstract class ActionVisitor implements Cloneable {
     public ArrayList<View> targets = new ArrayList<>();
     public TransitionSet2 parent;
     public UiBridge bridge;
-    public Context5 appliedContext;
+    public TransitionPath appliedContext;
     /** Start and end values of every captured view, by view, id, item id and name. */
     public FragmentStore startStore = new FragmentStore(7);
     public FragmentStore endStore = new FragmentStore(7);
@@ -88,7 +88,7 @@ public abstract class ActionVisitor implements Cloneable {
         this.bridge = bridge;
     }
 
-    public void applyContext(Context5 context) {
+    public void applyContext(TransitionPath context) {
         this.appliedContext = context;
     }
 

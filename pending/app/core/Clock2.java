@@ -158,4 +158,12 @@ public class Clock2 {
             uncaught.uncaughtException(thread, exception);
         }
     }
+
+    /**
+     * Encrypted asset data is not decoded by this build: the call refuses it, so only plain data
+     * can be read.
+     */
+    public static byte[] decrypt(byte[] data) {
+        throw new UnsupportedOperationException("encrypted data is not supported");
+    }
 }

@@ -16,7 +16,7 @@ public class DialogRegistry {
         register(arg0);
     }
 
-    public static void register(Widget arg0) {
+    public static void register(Object arg0) {
         if (!open.contains(arg0)) {
             open.add(arg0);
         }

@@ -187,11 +187,11 @@ public final class FrameLoop extends Config6 {
                                                         }
                                                         owner.pendingAction = null;
                                                     }
-                                                    Level level = owner.level;
+                                                    EntityRegistry level = owner.level;
                                                     BaseEntity2 self = level.primary;
                                                     if (self != null) {
                                                         EntityState ownState = self.state;
-                                                        BaseAnimationFrames area = level.resourceAt(ownState.areaId, ownState.tileX, ownState.tileY);
+                                                        BaseAnimationFrames area = level.findResource(ownState.areaId, ownState.tileX, ownState.tileY);
                                                         if (area != null) {
                                                             Tile origin = ownState.tile();
                                                             if (origin != null) {

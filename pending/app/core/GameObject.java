@@ -25,9 +25,9 @@ public class GameObject {
 
     public Object slot;
 
-    public MapTimer timer;
+    public int timer;
 
-    public Level level;
+    public int level;
 
     public TerrainType mode;
 }

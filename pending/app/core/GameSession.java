@@ -56,7 +56,7 @@ public class GameSession extends GameContext2 {
 
     public PendingAction pendingAction;
 
-    public Level level;
+    public EntityRegistry level;
 
     public void sendChat(String arg0) {
     }

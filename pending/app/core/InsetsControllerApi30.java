@@ -24,7 +24,7 @@ public class InsetsControllerApi30 extends AppHelper {
     @Override
     public void resetState() {
         if (Build.VERSION.SDK_INT < 32) {
-            ((FocusRequester) this.keyboard.target).showKeyboard();
+            ((FocusRequester) this.keyboard.target).requestFocus();
         } else {
             this.controller.show(WindowInsets.Type.ime());
         }

@@ -21,7 +21,7 @@ public final class ProjectionFunction implements Function {
             case 0:
                 return ((ChannelInfo) value).label;
             case 1:
-                return ((ParentedListener) value).parent.name;
+                return ((ParentedListener) value).parent.label;
             case 2:
                 return ((RankedEntry) value).getName();
             case 3:

@@ -246,7 +246,7 @@ public class TransitionSet2 extends ActionVisitor
         this.targets.add(view);
     }
     @Override
-    public final void applyContext(Context5 i){ super.applyContext(i);  this.flags |= 4;
+    public final void applyContext(TransitionPath i){ super.applyContext(i);  this.flags |= 4;
         if(this.transitions != null)
         {
             for(int index = 0; index < this.transitions.size(); index++)

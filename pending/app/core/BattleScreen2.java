@@ -472,14 +472,14 @@ public class BattleScreen2 extends Widget {
         double secondFactor = 1.0;
         // Target id 113 or an identified defender lets FIGHTING and NORMAL moves treat a GHOST
         // type as neutral (1.0); the other type keeps its own factor.
-        if ((targetId == 113 || defender.identified)
+        if ((targetId == 113 || defender.isActive)
                 && (moveType == PokemonType.FIGHTING || moveType == PokemonType.NORMAL)) {
             if (p1 == PokemonType.GHOST) m1 = 1.0;
             if (p2 == PokemonType.GHOST) m2 = 1.0;
         }
         // Any grounding condition, or the HIGH battle flag, lets GROUND moves treat a FLYING type
         // as neutral.
-        if ((defender.grounded || defender.pinnedDown || defender.rooted || battle.hasFlag(ByteCodeEnum.HIGH))
+        if ((defender.isFinished || defender.isHighlighted || defender.isReady || battle.hasFlag(ByteCodeEnum.HIGH))
                 && moveType == PokemonType.GROUND) {
             if (p1 == PokemonType.FLYING) m1 = 1.0;
             if (p2 == PokemonType.FLYING) m2 = 1.0;
@@ -487,7 +487,7 @@ public class BattleScreen2 extends Widget {
         // With darkExposed and a PSYCHIC move, a DARK type counts 1.0 in either slot: m1 is
         // overwritten, and secondFactor stays 1.0 instead of taking m2. Example: m1 = 2.0 with a
         // DARK second type gives 2.0, not 2.0 * m2.
-        if (defender.darkExposed && moveType == PokemonType.PSYCHIC) {
+        if (defender.isDefending && moveType == PokemonType.PSYCHIC) {
             if (p1 == PokemonType.DARK) m1 = 1.0;
             if (p2 != PokemonType.DARK) secondFactor = m2;
         } else {
@@ -756,9 +756,9 @@ public class BattleScreen2 extends Widget {
                 for (int i = 0; i < 4; i++) {
                     PokemonSpecies move = ItemRegistry.getInstance().getById(ids[i]);
                     if (move != null && (!unit.requiresPp || move.pp >= 1)) {
-                        boolean blockRepeat = unit.blockRepeat;
+                        boolean blockRepeat = unit.isPoisoned;
                         short moveId = move.speciesId;
-                        if ((!blockRepeat || moveId != unit.lastMoveId) && unit.disabledMoveId != moveId) {
+                        if ((!blockRepeat || moveId != unit.healthBonus) && unit.rangeOverride != moveId) {
                             short lockedMove = unit.lockedMoveId;
                             if (lockedMove <= 0 || lockedMove == moveId) {
                                 short forcedMove = unit.forcedMoveId;
@@ -766,7 +766,7 @@ public class BattleScreen2 extends Widget {
                                 // id; a value of 0 or below means no limit.
                                 if ((forcedMove <= 0 || forcedMove == moveId)
                                         && (!battle.hasFlag(ByteCodeEnum.HIGH) || !move.hasFlag(512))
-                                        && (!unit.statusOnlyBlocked || move.effectChance <= 0 && move.boost <= 0 && !move.hasFlag(4096))) {
+                                        && (!unit.isHidden || move.effectChance <= 0 && move.boost <= 0 && !move.hasFlag(4096))) {
                                     // Under MEDIUM, restrictedMoves or target id 103, moves 374
                                     // and 363 are excluded and the held item's veto below is not
                                     // consulted.
@@ -867,7 +867,7 @@ public class BattleScreen2 extends Widget {
                             .append(" ").append(power < 1 ? "--" : Integer.toString(power)).toString());
                     // Red marks the unit's last used move and wins over green, which needs a
                     // positive counter depth listed in the move's payload.
-                    if (unit.lastMoveId == this.moves[i].speciesId) {
+                    if (unit.healthBonus == this.moves[i].speciesId) {
                         buttons[i].setStyleName("battle-move-button-red");
                     } else if (counters.depth > 0 && usedForMove) {
                         buttons[i].setStyleName("battle-move-button-green");

@@ -75,6 +75,16 @@ public final class BattleUnit {
     public PokemonType targetKind = PokemonType.NONE;
     public PokemonType targetKindOverride;
     public boolean hasSpecialModel;
+    /** Move-menu limits the battle screen checks: a move with no PP left is refused when set. */
+    public boolean requiresPp;
+    /** The one move the unit is locked into; 0 or below for none. */
+    public short lockedMoveId;
+    /** The one move the unit is made to repeat; 0 or below for none. */
+    public short forcedMoveId;
+    /** Whether the unit may not use its held item's moves (374, 363). */
+    public boolean restrictedMoves;
+    /** Whether the server says the unit stands behind its shadow model (flag bit 1 of its spawn record). */
+    public boolean hasShadow;
     public SceneNode2 shadowModel;
     public final ModelPool modelPool;
     public boolean needsRefresh;

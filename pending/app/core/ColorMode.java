@@ -24,6 +24,12 @@ public class ColorMode implements Marker38, LoggerFactory2, SettingsTransform {
     public static final ColorMode DEFAULT = new ColorMode("DEFAULT");
     public static final ColorMode DISABLED = new ColorMode("DISABLED");
     public static final ColorMode EXTENDED = new ColorMode("EXTENDED");
+    /** A battle slot whose monster has fainted (PacketCodec reads it from the slot status byte). */
+    public static final ColorMode FAINTED = new ColorMode("FAINTED");
+    /** A battle slot held in reserve. */
+    public static final ColorMode RESERVED = new ColorMode("RESERVED");
+    /** An empty battle slot. */
+    public static final ColorMode EMPTY = new ColorMode("EMPTY");
     public static final ColorMode FIRST = new ColorMode("FIRST");
     public static final ColorMode FLAGGED = new ColorMode("FLAGGED");
     public static final ColorMode GREEN = new ColorMode("GREEN");

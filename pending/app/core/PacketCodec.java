@@ -28,8 +28,8 @@ public abstract class PacketCodec extends Message2 {
         stats.growthRate = gr;
         stats.shinyValue = buffer.get();
         Callback5 hp = Callback5.HP;
-        stats.setStatBase(hp, buffer.getShort());
-        stats.setStatBonus(hp, buffer.getShort());
+        stats.setEv(hp, buffer.getShort());
+        stats.setEvWithCap(hp, buffer.getShort());
         // Here maxSpeed is a single sign-extended byte, so 0x80 becomes -128.
         // readUnitSnapshotSimple reads it as a short.
         stats.maxSpeed = (short) buffer.get();
@@ -45,10 +45,10 @@ public abstract class PacketCodec extends Message2 {
                                                 byte slot,
                                                 TypeCode3 scope) {
         byte statusCode = buffer.get();
-        Context5 empty = Context5.EMPTY;
+        ColorMode empty = ColorMode.EMPTY;
         // 1 maps to ACTIVE, 2 to FAINTED, 3 to RESERVED, and any other code to EMPTY.
-        Context5 status = statusCode != 1 ? statusCode != 2 ? statusCode != 3 ? empty
-                          : Context5.RESERVED : Context5.FAINTED : Context5.ACTIVE;
+        ColorMode status = statusCode != 1 ? statusCode != 2 ? statusCode != 3 ? empty
+                          : ColorMode.RESERVED : ColorMode.FAINTED : ColorMode.ACTIVE;
         // An empty slot consumes only the status byte and yields null.
         if(status == empty) return null;
         NibblePair position = NibblePair.of(trainer.slotType, slot);
@@ -230,7 +230,7 @@ public abstract class PacketCodec extends Message2 {
 
     public final BattleSeries readItemList() {
         byte kindCode = buffer.get();
-        ParticleKind ie = (ParticleKind) ParticleKind.BY_CODE.lookup(kindCode);
+        ParticleKind ie = (ParticleKind) ParticleKind.byCode.get(kindCode);
         EnumChecks.requireKnown(ie, ParticleKind.class, kindCode);
         BattleSeries inv = new BattleSeries(ie);
         // A count of zero yields an empty series.
@@ -242,7 +242,7 @@ public abstract class PacketCodec extends Message2 {
             buffer.get();
             buffer.getInt();
             buffer.getInt();
-            inv.addItem(itemId);
+            inv.record(itemId);
         }
         return inv;
     }
@@ -266,8 +266,8 @@ public abstract class PacketCodec extends Message2 {
         stats.growthRate = gr;
         stats.shinyValue = buffer.get();
         Callback5 hp = Callback5.HP;
-        stats.setStatBase(hp, buffer.getShort());
-        stats.setStatBonus(hp, buffer.getShort());
+        stats.setEv(hp, buffer.getShort());
+        stats.setEvWithCap(hp, buffer.getShort());
         stats.maxSpeed = buffer.getShort();
         byte tier = buffer.get();
         // Values outside 0..2 become 0, so 5 gives 0.
@@ -299,18 +299,18 @@ public abstract class PacketCodec extends Message2 {
         byte pokeSlot = buffer.get();
         byte transformed = buffer.get();
         // Same status mapping as readProjectileSpawn.
-        Context5 status = (transformed == 1) ? Context5.ACTIVE
-                          : (transformed == 2) ? Context5.FAINTED
-                          : (transformed == 3) ? Context5.RESERVED
-                          : Context5.EMPTY;
+        ColorMode status = (transformed == 1) ? ColorMode.ACTIVE
+                          : (transformed == 2) ? ColorMode.FAINTED
+                          : (transformed == 3) ? ColorMode.RESERVED
+                          : ColorMode.EMPTY;
         Session3 p = trainer.getSlotArray(
                 trainer.getSlotAt(trainerSlot))[pokeSlot];
         p.status = status;
-        if(status == Context5.FAINTED) {
+        if(status == ColorMode.FAINTED) {
             p.current.info.setHpLeft((short) 1);
         }
         // A slot that is not ACTIVE consumes only these three bytes.
-        if(status != Context5.ACTIVE)
+        if(status != ColorMode.ACTIVE)
             return;
         TimeSpan key = readTimeSpan();
         short speciesId = buffer.getShort();
@@ -378,12 +378,12 @@ public abstract class PacketCodec extends Message2 {
             target.code]) {
                 case 1 -> {
                     short delta = buffer.getShort();
-                    cpi.statDeltas.put(stat, new short[]{delta});
+                    cpi.modifiers.put(stat, new short[]{delta});
                 }
                 case 2, 3 -> {
                     short currentValue = buffer.getShort();
                     short nextValue = buffer.getShort();
-                    cpi.statDeltas.put(stat,
+                    cpi.modifiers.put(stat,
                             new short[]{currentValue, nextValue});
                 }
                 default -> throw new UnsupportedOperationException("");

@@ -23,14 +23,14 @@ public final class CrashReportStore {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public static final int MAX_OPEN_SESSIONS = 15;
     public static final SessionSerializer sessionSerializer = new SessionSerializer();
-    public final FileStore fileStore;
+    public final H8 fileStore;
     public final TaskItem sessionStore;
     public final SessionIdHolder settingsStore;
     public final AtomicInteger eventCounter = new AtomicInteger(0);
     public static final ElementComparator fileNameComparator = new ElementComparator(3);
     public static final SessionFileFilter fileFilter = new SessionFileFilter(2);
 
-    public CrashReportStore(FileStore fileStore, TaskItem sessionStore, SessionIdHolder settingsStore) {
+    public CrashReportStore(H8 fileStore, TaskItem sessionStore, SessionIdHolder settingsStore) {
         this.fileStore = fileStore;
         this.sessionStore = sessionStore;
         this.settingsStore = settingsStore;
@@ -73,7 +73,7 @@ public final class CrashReportStore {
     }
 
     public final void persistEvent(SessionEvent event, String sessionId, boolean isFatal) {
-        FileStore fileStore = this.fileStore;
+        H8 fileStore = this.fileStore;
         // The event limit is read from limits.maxSessions.
         int maxCompleteSessionsCount = this.sessionStore.getConfig().limits.maxSessions;
         String encodedEvent = SessionSerializer.ENCODER.encode(event);
@@ -88,10 +88,10 @@ public final class CrashReportStore {
             Log.w("FirebaseCrashlytics", "Could not persist event for session " + sessionId, e);
         }
         SessionFileFilter filter = new SessionFileFilter(3);
-        File file = new File((File) fileStore.rootDir, sessionId);
+        File file = new File((File) fileStore.Fq0, sessionId);
         // Creates the session directory before it is listed.
         file.mkdirs();
-        List<File> fileList = FileStore.toFileList(file.listFiles(filter));
+        List<File> fileList = H8.O71(file.listFiles(filter));
         Collections.sort(fileList, new ElementComparator(4));
         int count = fileList.size();
         // Drop the oldest events until the configured limit is reached
@@ -101,7 +101,7 @@ public final class CrashReportStore {
             if (count <= maxCompleteSessionsCount) {
                 break;
             }
-            FileStore.deleteFile(next);
+            H8.deleteFile(next);
             count--;
         }
     }
@@ -112,11 +112,11 @@ public final class CrashReportStore {
      */
     public final ArrayList listSessionFiles() {
         ArrayList allSessionFiles = new ArrayList<>();
-        FileStore fileStore = this.fileStore;
-        allSessionFiles.addAll(FileStore.toFileList(((File) fileStore.nativeSessionsDir).listFiles()));
-        allSessionFiles.addAll(FileStore.toFileList(((File) fileStore.openSessionsDir).listFiles()));
+        H8 fileStore = this.fileStore;
+        allSessionFiles.addAll(H8.O71(((File) fileStore.nativeSessionsDir).listFiles()));
+        allSessionFiles.addAll(H8.O71(((File) fileStore.openSessionsDir).listFiles()));
         Collections.sort(allSessionFiles, fileNameComparator);
-        List<File> fileList = FileStore.toFileList(((File) fileStore.closedSessionsDir).listFiles());
+        List<File> fileList = H8.O71(((File) fileStore.closedSessionsDir).listFiles());
         Collections.sort(fileList, fileNameComparator);
         allSessionFiles.addAll(fileList);
         return allSessionFiles;

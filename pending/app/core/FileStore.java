@@ -181,9 +181,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
                         ((File) iterator.next()).delete();
                     }
                     H8 reportDirs = ((CrashReportStore) reportContext2.reportCoordinator.reportStore).fileStore;
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.tS0).listFiles()));
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.UK0).listFiles()));
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.ra).listFiles()));
+                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.openSessionsDir).listFiles()));
+                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.nativeSessionsDir).listFiles()));
+                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.closedSessionsDir).listFiles()));
                     reportContext2.valueCheck.trySetResult(null);
                     return Yh.p1(null);
                 }

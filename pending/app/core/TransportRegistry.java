@@ -10,7 +10,7 @@ import java.util.Set;
 
 public final class TransportRegistry implements ListenerMarker {
 	public final Tagged6 wallClock;
-	public final TransportConfig config;
+	public final ValueSource config;
 	public final Transaction storage;
 	public final Tagged6 uptimeClock;
 	/**
@@ -18,7 +18,7 @@ public final class TransportRegistry implements ListenerMarker {
 	 */
 	public static volatile ResourceHandle instance = null;
 
-	public TransportRegistry(Tagged6 wallClock, Tagged6 uptimeClock, TransportConfig config, Transaction storage, ExecutorBundle workerExecutor) {
+	public TransportRegistry(Tagged6 wallClock, Tagged6 uptimeClock, ValueSource config, Transaction storage, ExecutorBundle workerExecutor) {
 		this.wallClock = wallClock;
 		this.uptimeClock = uptimeClock;
 		this.config = config;

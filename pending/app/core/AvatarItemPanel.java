@@ -139,7 +139,7 @@ public abstract class AvatarItemPanel extends Widget {
     @Override
     public void draw(DrawContext context) {
         SpriteAtlas atlas = AppState.downloader.iconRenderer;
-        Batch playerSprite = atlas.spriteBatch;
+        JI playerSprite = atlas.spriteBatch;
         // The preview is drawn between endPrimary and finishFrame. The child widgets are drawn
         // after it, so they appear on top.
         atlas.endPrimary(context);

@@ -86,7 +86,7 @@ public final class DispatchTask20 implements Runnable {
             }
             case 24: {
                 PreviewHolder previewHolder = (PreviewHolder) second;
-                Batch batch = (Batch) first;
+                JI batch = (JI) first;
                 Previewer previewer = previewHolder.previewer;
                 previewer.drawFace(batch, previewer.offsetX, previewer.offsetY);
                 return;

@@ -1,6 +1,5 @@
 package app.core;
 
-import java.io.FileDescriptor;
 
 public class GridWidget {
     public MemberTableModel memberModel;
@@ -29,7 +28,7 @@ public class GridWidget {
 
     public Object columnSet;
 
-    public FileDescriptor source;
+    public CellSource source;
 
     public void setRenderer(Class arg0, Object arg1) {
     }
@@ -81,7 +80,7 @@ public class GridWidget {
     public void beginResize(int arg0, int arg1) {
     }
 
-    public Object cachedSize;
+    public int cachedSize;
 
     public void endResize(int arg0, int arg1) {
     }

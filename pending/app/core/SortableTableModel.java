@@ -73,9 +73,9 @@ public final class SortableTableModel extends TableWidget {
         // The old range is reported removed before items is replaced, then the whole new array is
         // reported inserted.
         if (oldItems.length > 0) {
-            itemTableModel2.notifyRangeRemoved(0, oldItems.length);
+            itemTableModel2.resizeSlots(0, oldItems.length);
         }
         itemTableModel2.items = itemDefArr;
-        itemTableModel2.notifyRangeInserted(0, itemDefArr.length);
+        itemTableModel2.relayoutSlots(0, itemDefArr.length);
     }
 }

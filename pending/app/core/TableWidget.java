@@ -21,15 +21,15 @@ public class TableWidget extends GridWidget {
         if (this.model != null) {
             CellSource cellSource = this.model;
             SlotGroup slotGroup = (SlotGroup) cellSource;
-            slotGroup.observers = (ValueWrapper[]) ArrayUtil.remove(observer, slotGroup.observers);
+            slotGroup.slots = (ValueWrapper[]) CompatHelpers.removeFromArray(observer, slotGroup.slots);
         }
         this.source = model;
         this.model = model;
         if (model != null) {
-            this.columnCount = model.getColumnCount();
-            this.rowCount = model.getRowCount();
+            this.columnCount = model.size3();
+            this.rowCount = model.size2();
             SlotGroup slotGroup = (SlotGroup) this.model;
-            slotGroup.observers = (ValueWrapper[]) ArrayUtil.append(slotGroup.observers, observer, ValueWrapper.class);
+            slotGroup.slots = (ValueWrapper[]) CompatHelpers.appendToArray(slotGroup.slots, observer, ValueWrapper.class);
         } else {
             this.columnCount = this.rowCount = 0;
         }

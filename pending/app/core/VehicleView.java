@@ -72,8 +72,8 @@ public final class VehicleView extends AbstractPanel {
     @Override
     public final void draw(final DrawContext drawContext) {
         super.draw(drawContext);
-        final SpriteAtlas atlas = AppState.downloader.atlas;
-        final Batch spriteBatch = atlas.spriteBatch;
+        final SpriteAtlas atlas = AppState.downloader.iconRenderer;
+        final JI spriteBatch = atlas.spriteBatch;
         // The primary pass is ended before the avatar is drawn, and finishFrame runs after every
         // branch.
         atlas.endPrimary(drawContext);

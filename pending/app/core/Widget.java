@@ -712,6 +712,10 @@ public class Widget {
     public void refresh() {
     }
 
+    /** Hook: the back key was pressed while the widget is on top; screens close themselves. */
+    public void onBack() {
+    }
+
     /** Takes child in as its own (a root brings an opened popup to the top). */
     public void adoptChild(Widget child) {
         if (child.parent != this) {

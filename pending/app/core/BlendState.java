@@ -56,8 +56,8 @@ public final class BlendState extends Component {
    @Override
    public int compareTo(Object other) {
       Component component = (Component)other;
-      if (this.id != component.id) {
-         return (int)(this.id - component.id);
+      if (this.typeId != component.typeId) {
+         return (int)(this.typeId - component.typeId);
       } else {
          BlendState blend = (BlendState)other;
          if (this.premultiplied != blend.premultiplied) {

@@ -56,12 +56,12 @@ public final class DepthComparator extends RenderableSorter {
         if (branchA != branchB) {
             result = branchA ? 1 : -1;
         } else {
-            transformB(a.transform, a.bounds.center, this.cameraPos);
-            transformB(b.transform, b.bounds.center, this.otherPos);
+            transformB(a.transform, a.bounds.position, this.cameraPos);
+            transformB(b.transform, b.bounds.position, this.otherPos);
             // Depth is scaled by 1000 and truncated, so values closer than 0.001 can tie. For
             // example, 1.2341 and 1.2349 both become 1234.
-            int depth_a = (int) (this.renderer.position.depthOf(this.cameraPos) * 1000.0f);
-            int depth_b = (int) (this.renderer.position.depthOf(this.otherPos) * 1000.0f);
+            int depth_a = (int) (this.renderer.position.distanceTo(this.cameraPos) * 1000.0f);
+            int depth_b = (int) (this.renderer.position.distanceTo(this.otherPos) * 1000.0f);
             result = depth_a < depth_b ? -1 : (depth_a > depth_b ? 1 : 0);
             if (branchA) { result = -result; }
         }
@@ -72,10 +72,10 @@ public final class DepthComparator extends RenderableSorter {
         if (branchA != branchB) {
             result = branchA ? 1 : -1;
         } else {
-            transform(a.transform, a.bounds.center, this.cameraPos);
-            transform(b.transform, b.bounds.center, this.otherPos);
-            int depth_a = (int) (this.renderer.position.depthOf(this.cameraPos) * 1000.0f);
-            int depth_b = (int) (this.renderer.position.depthOf(this.otherPos) * 1000.0f);
+            transform(a.transform, a.bounds.position, this.cameraPos);
+            transform(b.transform, b.bounds.position, this.otherPos);
+            int depth_a = (int) (this.renderer.position.distanceTo(this.cameraPos) * 1000.0f);
+            int depth_b = (int) (this.renderer.position.distanceTo(this.otherPos) * 1000.0f);
             result = depth_a < depth_b ? -1 : (depth_a > depth_b ? 1 : 0);
             if (branchA) { result = -result; }
         }

@@ -8,13 +8,13 @@ import java.util.NoSuchElementException;
  * pass only.
  */
 public final class HashIterator3 implements Iterable, Iterator {
-    public final CapacityCalc table;
+    public final ObjectHashTable table;
     public int nextIndex;
     public int lastIndex;
     public boolean hasNextEntry;
     public boolean notNested;
 
-    public HashIterator3(CapacityCalc table) {
+    public HashIterator3(ObjectHashTable table) {
         this.notNested = true;
         this.table = table;
         this.lastIndex = -1;
@@ -84,7 +84,7 @@ public final class HashIterator3 implements Iterable, Iterator {
         if (i < 0) {
             throw new IllegalStateException("next must be called before remove.");
         }
-        CapacityCalc current = this.table;
+        ObjectHashTable current = this.table;
         Object[] slots = current.slots;
         int capacity = current.mask;
         // Each occupant's home slot is (hashCode * this constant) >>> shift, so it has to match

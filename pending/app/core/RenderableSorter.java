@@ -56,12 +56,12 @@ public class RenderableSorter implements EventListener2, Comparator
 		{
 			return left ? 1 : -1;
 		}
-		transformPosition(first.transform, first.bounds.center, tmpPosA);
-		transformPosition(second.transform, second.bounds.center, tmpPosB);
+		transformPosition(first.transform, first.bounds.position, tmpPosA);
+		transformPosition(second.transform, second.bounds.position, tmpPosB);
 		// Distances are scaled by 1000 and truncated, so gaps under 0.001 compare equal. For
 		// example, 2.0004 and 2.0009 both give 2000.
-		int distA = (int) (camera.position.distance(tmpPosA) * 1000);
-		int distB = (int) (camera.position.distance(tmpPosB) * 1000);
+		int distA = (int) (camera.position.distanceTo(tmpPosA) * 1000);
+		int distB = (int) (camera.position.distanceTo(tmpPosB) * 1000);
 		int statA = (distA < distB ? -1 : (distA == distB ? 0 : 1));
 		// Non-blended entries go near-to-far and blended entries far-to-near. camera must be set
 		// by onEvent before sorting.

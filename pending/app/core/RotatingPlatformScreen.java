@@ -100,9 +100,9 @@ public final class RotatingPlatformScreen extends WorldScene {
             if (backward) {
                 // Moves 120 degrees per unit of frame delta, so speed does not depend on frame
                 // rate.
-                rotator.currentValue -= 120.0f * ServiceRegistry2.networkClient.delta;
+                rotator.currentValue -= 120.0f * ServiceRegistry2.networkClient.deltaTime;
             } else {
-                rotator.currentValue += 120.0f * ServiceRegistry2.networkClient.delta;
+                rotator.currentValue += 120.0f * ServiceRegistry2.networkClient.deltaTime;
             }
             Matrix4 matrix = rotator.emitter.transform;
             Vector32 axis = RotatingPlatformScreen.axisScratch;

@@ -60,7 +60,7 @@ public final class TextureAtlas2 implements Disposable2 {
         ObjectHashTable textures = this.textures;
         // Grow the texture set so that every page fits without rehashing
         int tableSize = ObjectHashTable.tableSize(textures.size + size, textures.loadFactor);
-        if (textures.keyTable.length < tableSize) {
+        if (textures.slots.length < tableSize) {
             textures.resize(tableSize);
         }
 

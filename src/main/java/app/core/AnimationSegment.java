@@ -12,6 +12,8 @@ public final class AnimationSegment {
     public final int end;
     public final int duration;
     public int counter;
+    /** Which frame of the sprite sheet this segment shows. */
+    public int frameIndex;
     public final HashMap entries;
 
     /**

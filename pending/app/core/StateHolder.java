@@ -136,8 +136,8 @@ public final class StateHolder
         secondary = present;
         primary = new int[length];
         // The offset is absolute, while the buffer starts at the layout base, so it must be at
-        // least baseOffset. Reading advances the buffer by 2 × length bytes.
-        buffer.position(offset - present.layout.baseOffset);
+        // least headerSize. Reading advances the buffer by 2 × length bytes.
+        buffer.position(offset - present.layout.headerSize);
         for (int i = 0; i < length; i++) {
             ((int[]) primary)[i] = buffer.getShort();
         }
@@ -195,8 +195,8 @@ public final class StateHolder
         kind = 4;
         try {
             PropertyValueSet values = new PropertyValueSet();
-            values.load(AssetLoader.open(null, null, desc.concat(".nrm"), true));
-            primary = new NormalData(values);
+            values.load(BinaryData.openResource(null, null, desc.concat(".nrm"), true));
+            primary = new ComponentHolder(values);
         } catch (RuntimeException e) {
             // A RuntimeException while loading is kept here instead of thrown; primary then stays
             // null.
@@ -316,8 +316,8 @@ public final class StateHolder
             data.getShort();
             data.getShort();
             int fields_start = data.position();
-            ba.bodyLength = data.getShort();
-            ba.bodyVersion = data.get();
+            ba.fieldCount = data.getShort();
+            ba.version = data.get();
             data.get();
 
             int[] ofs_ofs = new int[4];
@@ -368,7 +368,7 @@ public final class StateHolder
 
     @Override
     public final void invoke() {
-        ((Trigger) primary).armed = true;
+        ((InputGate) primary).armed = true;
     }
 
     @Override
@@ -385,15 +385,15 @@ public final class StateHolder
     public final void onStart() {}
 
     @Override
-    public final MutableFormatProps open2(Visitor visitor) {
+    public final MutableFormatProps open2(Renderable visitor) {
         MutableFormatProps result = ((StreamOpener) secondary).open2(visitor);
-        ((Painter) visitor).setValue(((ScaledValue) primary).value);
+        ((DigitSink) visitor).shiftMagnitude(((MultiplierState) primary).exponent);
 
-        if (((ScaledValue) primary).factor != null) {
-            // The factor applies only to a painter that is not fixed, and a null factor leaves the
+        if (((MultiplierState) primary).factor != null) {
+            // The factor applies only to a value that is not zero, and a null factor leaves the
             // amount alone.
-            if (!((Painter) visitor).isFixed()) {
-                ((Painter) visitor).setAmount(((Painter) visitor).getAmount().multiply(((ScaledValue) primary).factor));
+            if (!((DigitSink) visitor).isZero()) {
+                ((DigitSink) visitor).setValue(((DigitSink) visitor).getValue().multiply(((MultiplierState) primary).factor));
             }
         }
 
@@ -404,17 +404,17 @@ public final class StateHolder
     public final boolean handleKey(int key, boolean pressed) {
         switch (kind) {
             case 11: {
-                LevelInfo levelInfo = AppState.levelInfo;
+                EntityRegistry levelInfo = AppState.levelInfo;
                 // Kind 11 reads the owner through the track driver and needs a non-zero node
                 // state. Other kinds need the actor's target to be primary itself.
                 return levelInfo != null && levelInfo.findPrimaryResource() != null
-                        && AppState.levelInfo.findPrimaryResource().getOwnerId() == ((Participant) ((TrackPath) secondary).driver).getId()
+                        && AppState.levelInfo.findPrimaryResource().getPackedPosition() == ((Participant) ((TrackPath) secondary).driver).getId()
                         && ((TrackNode) primary).state != 0;
             }
             default: {
-                LevelInfo levelInfo = AppState.levelInfo;
+                EntityRegistry levelInfo = AppState.levelInfo;
                 return levelInfo != null && levelInfo.findPrimaryResource() != null
-                        && AppState.levelInfo.findPrimaryResource().getOwnerId() == ((PathActor) secondary).owner.getId()
+                        && AppState.levelInfo.findPrimaryResource().getPackedPosition() == ((PathActor) secondary).owner.getStatusCode()
                         && ((PathActor) secondary).target == (BaseEntity2) primary;
             }
         }
@@ -422,8 +422,8 @@ public final class StateHolder
 
     @Override
     public final void onEnd() {
-        Container container = (Panel) secondary;
-        Widget widget = (Widget) primary;
+        WorldScene container = (WorldScene) secondary;
+        BaseModel widget = (BaseModel) primary;
         ((ArrayBase) container.children).removeValue(widget, true);
     }
 
@@ -475,7 +475,7 @@ public final class StateHolder
         String optString4 = json.optString("FisError", null);
         int defaultFlags = PersistedInstallationEntry.DEFAULT_FLAGS;
         FileStore persistedInstallationEntry$Builder = new FileStore(8);
-        persistedInstallationEntry$Builder.tokenCreationEpochInSecs = 0L;
+        persistedInstallationEntry$Builder.tokenCreationEpochSecs = 0L;
         persistedInstallationEntry$Builder.setRegistrationStatus(RegisterStatus.ATTEMPT_MIGRATION);
         persistedInstallationEntry$Builder.expiresInSecs = 0L;
         persistedInstallationEntry$Builder.firebaseInstallationId = optString;
@@ -485,7 +485,7 @@ public final class StateHolder
         persistedInstallationEntry$Builder.setRegistrationStatus(values[optInt]);
         persistedInstallationEntry$Builder.authToken = optString2;
         persistedInstallationEntry$Builder.refreshToken = optString3;
-        persistedInstallationEntry$Builder.tokenCreationEpochInSecs = optLong;
+        persistedInstallationEntry$Builder.tokenCreationEpochSecs = optLong;
         persistedInstallationEntry$Builder.expiresInSecs = optLong2;
         persistedInstallationEntry$Builder.fisError = optString4;
         return persistedInstallationEntry$Builder.build();
@@ -516,7 +516,7 @@ public final class StateHolder
             jSONObject.put("Status", persistedInstallationEntry.registrationStatus.ordinal());
             jSONObject.put("AuthToken", persistedInstallationEntry.authToken);
             jSONObject.put("RefreshToken", persistedInstallationEntry.refreshToken);
-            jSONObject.put("TokenCreationEpochInSecs", persistedInstallationEntry.tokenCreationEpochInSecs);
+            jSONObject.put("TokenCreationEpochInSecs", persistedInstallationEntry.tokenCreationEpochSecs);
             jSONObject.put("ExpiresInSecs", persistedInstallationEntry.expiresInSecs);
             jSONObject.put("FisError", persistedInstallationEntry.fisError);
 

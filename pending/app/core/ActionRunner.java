@@ -184,7 +184,7 @@ public final class ActionRunner implements Runnable {
 
                 // Selects the last builder card before the trailing card is appended.
                 if (this.forceFlag) {
-                    cardPanel.select(cardPanel.childAt(items.size() - 1));
+                    cardPanel.select(cardPanel.itemAt(items.size() - 1));
                 }
 
                 // A card built from null is always added last.

@@ -117,10 +117,6 @@ public class CardPanel extends Widget {
         return tabAt(index);
     }
 
-    public StateItem childAt(int index) {
-        return tabAt(index);
-    }
-
     /** Index of the selected tab; -1 while none is. */
     public int getSelectedIndex() {
         return tabs.indexOf(selected);

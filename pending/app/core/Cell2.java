@@ -6,7 +6,14 @@ package app.core;
 public class Cell2 {
     public Layout2 child;
 
+    /** How much of the spare width the cell's column takes, against the other expanding columns. */
+    public int expandXValue;
+
+    /** How much of the spare height the cell's row takes. */
+    public int expandYValue;
+
     public void expandX() {
+        expandXValue = 1;
     }
 
     public void setContent(Object arg0) {
@@ -22,15 +29,18 @@ public class Cell2 {
     }
 
     public void fillX() {
+        fillX = 1f;
     }
 
     public void fillY() {
+        fillY = 1f;
     }
 
     public void centerCell() {
     }
 
     public void expandY() {
+        expandYValue = 1;
     }
 
     public void leftAlign() {
@@ -52,9 +62,11 @@ public class Cell2 {
     public Object padBottom;
 
     public void padLeft(float arg0) {
+        computedPadLeft = arg0;
     }
 
     public void padTop(float arg0) {
+        computedPadTop = arg0;
     }
 
     public void setSize(float arg0, float arg1) {
@@ -94,12 +106,14 @@ public class Cell2 {
     public ConstantFloat weight;
 
     public void fill() {
+        fillX = 1f;
+        fillY = 1f;
     }
 
     public void setMinWidth(float arg0) {
     }
 
-    public Boolean ignore;
+    public Boolean ignore = false;
 
     public int column;
 
@@ -129,11 +143,11 @@ public class Cell2 {
 
     public float computedPadBottom;
 
-    public Float fillX;
+    public Float fillX = 0f;
 
-    public Float fillY;
+    public Float fillY = 0f;
 
-    public Integer align;
+    public Integer align = 1;
 
     public float actorX;
 
@@ -144,6 +158,7 @@ public class Cell2 {
     public Object actor;
 
     public void padRight(float arg0) {
+        computedPadRight = arg0;
     }
 
     public void addBeside(Button3 arg0) {
@@ -153,29 +168,41 @@ public class Cell2 {
     }
 
     public void left() {
+        align = (align == null ? 0 : align & ~16) | 8;
     }
 
     public void right() {
+        align = (align == null ? 0 : align & ~8) | 16;
     }
 
     public void top() {
+        align = (align == null ? 0 : align & ~4) | 2;
     }
 
     public void pad(float arg0) {
+        computedPadLeft = computedPadRight = computedPadTop = computedPadBottom = arg0;
     }
 
     public void expand() {
+        expandXValue = 1;
+        expandYValue = 1;
     }
 
     public Layout2 nested;
 
     public void grow() {
+        expandXValue = 1;
+        expandYValue = 1;
+        fillX = 1f;
+        fillY = 1f;
     }
 
     public void setSpacing(float arg0) {
     }
 
     public void size(float arg0) {
+        minWidthValue = prefWidthValue = maxWidthValue = arg0;
+        minHeightValue = prefHeightValue = maxHeightValue = arg0;
     }
 
     public void setWeight(float arg0) {
@@ -251,9 +278,11 @@ public class Cell2 {
     }
 
     public void padBottom(float arg0) {
+        computedPadBottom = arg0;
     }
 
     public void bottom() {
+        align = (align == null ? 0 : align & ~2) | 4;
     }
 
     public Object maxWidth;
@@ -349,6 +378,8 @@ public class Cell2 {
     }
 
     public void growX() {
+        expandXValue = 1;
+        fillX = 1f;
     }
 
     public void markTruncated() {

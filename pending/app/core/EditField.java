@@ -8,6 +8,11 @@ import java.util.regex.Pattern;
  * listeners of each key that changed it, by key code (66 Enter, 111 Escape, 112 delete).
  */
 public class EditField extends Widget {
+    /** Lays the text out again and redraws it, after its content or style changed. */
+    public void redraw() {
+        invalidate();
+    }
+
     /** The renderer that holds and draws the field's text. */
     public final TextEditRenderer model;
 

@@ -323,7 +323,7 @@ public class FlexLayout extends Layout2 {
         // Mode 1 draws nothing. Mode 2 draws all rectangles, 3 the table and content bounds, 4 the
         // lanes, 5 the actors. The cursor walk repeats placement so the lanes line up.
         if (debugMode != 1) {
-            Clock2 debug = debugRenderer;
+            LayoutDebug debug = debugRenderer;
             debug.begin(this);
             if (debugMode == 3 || debugMode == 2) {
                 debug.addRect(this, 3, x, y, availW, availH);

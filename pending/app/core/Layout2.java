@@ -16,7 +16,26 @@ public class Layout2 {
     public void clearRows() {
     }
 
+    /** The least width the table needs: the widest its columns can shrink to, with its padding. */
+    public float getMinWidth() {
+        if (sizeInvalid) {
+            computeSize();
+        }
+        return tableMinWidth;
+    }
+
+    /** The least height the table needs. */
+    public float getMinHeight() {
+        if (sizeInvalid) {
+            computeSize();
+        }
+        return tableMinHeight;
+    }
+
     public float prefHeight() {
+        if (sizeInvalid) {
+            computeSize();
+        }
         return this.tablePrefHeight;
     }
 
@@ -33,10 +52,72 @@ public class Layout2 {
     public ArrayList cells;
 
     public float prefWidth() {
+        if (sizeInvalid) {
+            computeSize();
+        }
         return this.tablePrefWidth;
     }
 
+    /**
+     * Works out the rows and columns from the cells and the least and asked-for size of each, and
+     * the table's totals with its padding; layoutChildren places the cells from these.
+     */
     public void computeSize() {
+        sizeInvalid = false;
+        ArrayList list = cellList == null ? new ArrayList() : cellList;
+        int columns = 0;
+        int rows = 0;
+        for (Object each : list) {
+            Cell2 cell = (Cell2) each;
+            columns = Math.max(columns, cell.column + Math.max(1, cell.colspan));
+            rows = Math.max(rows, cell.row + 1);
+        }
+        columnCount = columns;
+        rowCount = rows;
+        columnMinWidth = new float[columns];
+        columnPrefWidth = new float[columns];
+        columnWidth = new float[columns];
+        expandWidth = new float[columns];
+        rowMinHeight = new float[rows];
+        rowPrefHeight = new float[rows];
+        rowHeight = new float[rows];
+        expandHeight = new float[rows];
+        for (Object each : list) {
+            Cell2 cell = (Cell2) each;
+            if (cell.ignore != null && cell.ignore) {
+                continue;
+            }
+            float padX = cell.computedPadLeft + cell.computedPadRight;
+            float padY = cell.computedPadTop + cell.computedPadBottom;
+            if (Math.max(1, cell.colspan) == 1) {
+                columnMinWidth[cell.column] = Math.max(columnMinWidth[cell.column], cellWidthOf(cell.minWidthValue, cell) + padX);
+                columnPrefWidth[cell.column] = Math.max(columnPrefWidth[cell.column], cellWidthOf(cell.prefWidthValue, cell) + padX);
+                if (cell.expandXValue > 0) {
+                    expandWidth[cell.column] = Math.max(expandWidth[cell.column], cell.expandXValue);
+                }
+            }
+            rowMinHeight[cell.row] = Math.max(rowMinHeight[cell.row], cellHeightOf(cell.minHeightValue, cell) + padY);
+            rowPrefHeight[cell.row] = Math.max(rowPrefHeight[cell.row], cellHeightOf(cell.prefHeightValue, cell) + padY);
+            if (cell.expandYValue > 0) {
+                expandHeight[cell.row] = Math.max(expandHeight[cell.row], cell.expandYValue);
+            }
+        }
+        float padX = widthOf(padLeft) + widthOf(padRight);
+        float padY = heightOf(padTop) + heightOf(padBottom);
+        tableMinWidth = padX;
+        tablePrefWidth = padX;
+        for (int i = 0; i < columns; i++) {
+            columnPrefWidth[i] = Math.max(columnPrefWidth[i], columnMinWidth[i]);
+            tableMinWidth += columnMinWidth[i];
+            tablePrefWidth += columnPrefWidth[i];
+        }
+        tableMinHeight = padY;
+        tablePrefHeight = padY;
+        for (int i = 0; i < rows; i++) {
+            rowPrefHeight[i] = Math.max(rowPrefHeight[i], rowMinHeight[i]);
+            tableMinHeight += rowMinHeight[i];
+            tablePrefHeight += rowPrefHeight[i];
+        }
     }
 
     public Object minWidth;
@@ -141,9 +222,10 @@ public class Layout2 {
 
     public int align;
 
-    public int debugMode;
+    /** The debug drawing mode; 1 draws nothing. */
+    public int debugMode = 1;
 
-    public Clock2 debugRenderer;
+    public LayoutDebug debugRenderer = new LayoutDebug();
 
     public void setText(String arg0) {
     }
@@ -246,23 +328,53 @@ public class Layout2 {
 
     public boolean visible;
 
+    /** A padding value as a width: a number is taken as it is, anything else is none. */
     public float widthOf(Object arg0) {
-        return 0f;
+        return arg0 instanceof Number ? ((Number) arg0).floatValue() : 0f;
     }
 
+    /** A padding value as a height. */
     public float heightOf(Object arg0) {
-        return 0f;
+        return arg0 instanceof Number ? ((Number) arg0).floatValue() : 0f;
     }
 
+    /** The buffer if it holds at least size values, else a new one of that size. */
     public static float[] ensureSize(int arg0, Object arg1) {
-        return null;
+        if (arg1 instanceof float[] && ((float[]) arg1).length >= arg0) {
+            return (float[]) arg1;
+        }
+        return new float[arg0];
     }
 
+    /** A cell's width value: a size set on the cell, or (when none is) its widget's asked-for width. */
     public static float cellWidthOf(Object arg0, Cell2 arg1) {
+        float value = arg0 instanceof Number ? ((Number) arg0).floatValue() : 0f;
+        if (value > 0f) {
+            return value;
+        }
+        Object actor = arg1.actor;
+        if (actor instanceof Widget) {
+            return ((Widget) actor).getPreferredWidth();
+        }
+        if (actor instanceof Layout2) {
+            return ((Layout2) actor).prefWidth();
+        }
         return 0f;
     }
 
+    /** A cell's height value: a size set on the cell, or its widget's asked-for height. */
     public static float cellHeightOf(Object arg0, Cell2 arg1) {
+        float value = arg0 instanceof Number ? ((Number) arg0).floatValue() : 0f;
+        if (value > 0f) {
+            return value;
+        }
+        Object actor = arg1.actor;
+        if (actor instanceof Widget) {
+            return ((Widget) actor).getPreferredHeight();
+        }
+        if (actor instanceof Layout2) {
+            return ((Layout2) actor).prefHeight();
+        }
         return 0f;
     }
 

@@ -423,7 +423,8 @@ public class WidgetBase2 extends Widget {
     public void refreshItems() {
     }
 
-    public Object taskGraph;
+    /** The panel's focus navigation graph, or null when it has none. */
+    public TaskGraph taskGraph;
 
     public Object cornerSize;
 

@@ -12,7 +12,7 @@ public final class DelayedStart extends SessionTimer2 {
 
 	@Override public final boolean isActive() {
 		// True once the timeout has run and the output is missing or not busy.
-		return started && (target.getOutput() == null || !target.getOutput().busy);
+		return started && (target.getOutput() == null || !target.getOutput().pending);
 	}
 
 	@Override public final void onTimeout() {

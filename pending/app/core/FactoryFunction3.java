@@ -36,7 +36,7 @@ public final class FactoryFunction3 implements Function
          case 3:
             return new ExplosionEffect((BattleUnit) input);
          case 4:
-            return new PulseEffect((BattleUnit) input);
+            return new PulseEffectScene((BattleUnit) input);
          case 5:
             return new StageOneScene2((BattleUnit) input);
          case 6:

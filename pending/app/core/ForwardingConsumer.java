@@ -30,7 +30,7 @@ public final class ForwardingConsumer implements Consumer {
             List entries = (List)value;
             ArrayBase history = this.screen.historyList;
             history.clear();
-            entries.forEach(new HistoryAppender(1, history));
+            entries.forEach(history::add);
             // The view resets only after the history is fully rebuilt.
             this.screen.resetView(false);
             return;

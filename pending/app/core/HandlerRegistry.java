@@ -16,7 +16,7 @@ public final class HandlerRegistry {
    }
 
    public final FlagHolder getCurrentHandler() {
-      LevelDef level = AppState.levelInfo;
+      EntityRegistry level = AppState.levelInfo;
       // Null when there is no level, or the level has no primary resource.
       if (level == null) {
          return null;

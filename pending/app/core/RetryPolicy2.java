@@ -22,6 +22,6 @@ public final class RetryPolicy2 {
 
     @Override
     public final String toString() {
-        return RetryPolicy2.class.getSimpleName() + AddressUtil.describe(this);
+        return RetryPolicy2.class.getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
     }
 }

@@ -142,6 +142,13 @@ public class Scene {
         return sceneStep("spawn", delayMs / 1000.0F, kind, spriteId, side, layer, delayMs, scale, unit);
     }
 
+    /** Performs the spawn step at once on this scene's context, outside any timeline. */
+    public void playEffect(byte kind, short spriteId, int side, int layer, float delayMs, float scale, BattleUnit unit) {
+        if (this.context != null) {
+            this.context.perform("spawn", delayMs / 1000.0F, kind, spriteId, side, layer, delayMs, scale, unit);
+        }
+    }
+
     public static ListenerFactory addControllerCopy(int slot, int effectId, int index, int layer, int mode, float scale) {
         return sceneStep("controllerCopy", 0.0F, slot, effectId, index, layer, mode, scale);
     }

@@ -15,11 +15,11 @@ public final class ShinySpawnScript extends SceneBase {
         SceneBuilder21 builder;
 
         BattleUnit target = owner;
-        // With an id override, the unit's effect flag decides; otherwise the rules' ability match
+        // With an id override, the unit's effect flag decides; otherwise the same flag (8) on the monster record
         // decides.
         if (target.unitIdOverride != 0
             ? target.hasEffectFlag
-            : target.unitState.rules.matchesAbility()) {
+            : target.unitState.info.isFlag8()) {
 
             builder = SceneBuilder21.obtain();
             // The builder is reset before any actions are added, so none carry over.

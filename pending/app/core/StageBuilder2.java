@@ -10,7 +10,7 @@ public final class StageBuilder2 extends Scene {
     public final Scene build() {
         // Read once. The branch picked here fixes the effect id used by playEffect and by every
         // controller in that branch.
-        short code = owner.unitState.actionCode;
+        short code = owner.unitState.heldItemId;
         SceneContext ctx = context;
         switch (code) {
             // Code 5116 plays effect 710, and 5117, 5118 and 5119 play 711, 712 and 713, so each

@@ -213,7 +213,7 @@ public class BattleButton extends Button2 {
     }
 
     @Override
-    public final void draw(Canvas2 batch) {
+    public final void draw(DrawContext batch) {
         // The portrait is repositioned on every draw and drawn only while visible.
         this.frameImage.updateFrame();
         int portraitX = this.x + 45;

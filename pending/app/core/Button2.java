@@ -17,13 +17,13 @@ public class Button2 extends Button3 implements PropertyChangeListener {
     }
 
     @Override
-    public final void attachState(Canvas2 state) {
+    public final void attachState(DrawContext state) {
         super.attachState(state);
         this.host.addPropertyChangeListener(this);
     }
 
     @Override
-    public final void detachState(Canvas2 state) {
+    public final void detachState(DrawContext state) {
         // The host's change support can be null; removal is then skipped, and the base detach
         // still runs.
         PropertyChangeSupport changeSupport = this.host.changeSupport;

@@ -89,7 +89,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
    }
 
    @Override
-   public final void onEnter(Canvas2 canvas2) {
+   public final void onEnter(DrawContext canvas2) {
       DialogRegistry.setFocus(this.okButton);
    }
 

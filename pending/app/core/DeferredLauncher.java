@@ -12,7 +12,7 @@ public final class DeferredLauncher extends LayoutEngine
 	public boolean launched;
 	
 	@Override
-	public final void onTick(Canvas2 canvas)
+	public final void onTick(DrawContext canvas)
 	{
 		// Starts the transition once, after the start time has passed
 		if(System.currentTimeMillis() >= this.startTimeMillis && !(this.launched))

@@ -8,6 +8,9 @@ import java.util.ArrayList;
 public class DrawContext extends Widget {
     public Marker renderState;
 
+    /** The root's clock in milliseconds, advanced each frame; widget timers count from it. */
+    public long time;
+
     public Marker batch;
 
     public Object scheduler;

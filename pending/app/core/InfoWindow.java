@@ -25,7 +25,7 @@ public class InfoWindow extends InfoPanel {
             if (node instanceof InfoWindow) { return; }
             node = node.parent;
         }
-        Canvas2 canvas = owner.canvas;
+        DrawContext canvas = owner.drawContext;
         if (canvas != null) {
             canvas.addWindow(this);
             // Skipped when the owner has no canvas; runs only after addWindow.

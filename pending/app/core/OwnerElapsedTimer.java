@@ -19,7 +19,7 @@ public final class OwnerElapsedTimer implements ElapsedTimer {
      */
     @Override
     public final void start() {
-        Canvas2 canvas = owner.canvas;
+        DrawContext canvas = owner.drawContext;
         if (canvas != null) {
             baseTime = canvas.time;
             expired = false;
@@ -30,7 +30,7 @@ public final class OwnerElapsedTimer implements ElapsedTimer {
 
     @Override
     public final int elapsed() {
-        Canvas2 canvas = owner.canvas;
+        DrawContext canvas = owner.drawContext;
         if (canvas == null) {
             return 0;
         }

@@ -123,7 +123,7 @@ public class PcSlotNode extends Unit2 {
     }
 
     @Override
-    public void onEvent(final KeyEvent2 event) {
+    public void handleTapAction(final KeyEvent2 event) {
         final MainHud instance = MainHud.instance;
         final BreedPanel optionsWindow = instance.optionsWindow;
         final BoardView incubatorWindow = instance.incubatorWindow;
@@ -224,7 +224,7 @@ public class PcSlotNode extends Unit2 {
     }
 
     @Override
-    public final void layoutChildren(final Canvas2 gc) {
+    public final void layoutChildren(final DrawContext gc) {
         super.layoutChildren(gc);
         // The large icon is drawn only when the favourite toggle is on and the bound piece has
         // speed. These are the same slots canInteract refuses.

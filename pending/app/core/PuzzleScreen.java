@@ -93,7 +93,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 	}
 
 	@Override
-	public void update(Canvas2 canvas) {
+	public void update(DrawContext canvas) {
 		super.update(canvas);
 		if (!isAttached()) {
 			DialogRegistry.register(this);
@@ -132,10 +132,10 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 				// 1.0 * 0xff gives 255, stored as byte -1; 0.5 gives 127. The tint is white with
 				// this alpha.
 				byte fadeByte = ((byte) (fadeAlpha * 0xff));
-				fadeTint.red = -1;
-				fadeTint.green = -1;
-				fadeTint.blue = -1;
-				fadeTint.alpha = fadeByte;
+				fadeTint.r = -1;
+				fadeTint.g = -1;
+				fadeTint.b = -1;
+				fadeTint.a = fadeByte;
 				break;
 			}
 			case 2 : {
@@ -145,10 +145,10 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 					animState = 3;
 				}
 				byte fadeByte = ((byte) (fadeAlpha * 0xff));
-				fadeTint.red = -1;
-				fadeTint.green = -1;
-				fadeTint.blue = -1;
-				fadeTint.alpha = fadeByte;
+				fadeTint.r = -1;
+				fadeTint.g = -1;
+				fadeTint.b = -1;
+				fadeTint.a = fadeByte;
 				break;
 			}
 			case 3 : {
@@ -165,19 +165,19 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 			}
 		}
 		int offsetX = boardOffsetX();
-		int left = gridLeft();
+		int left = getInnerX();
 		int px = ConversionUtils.multiplyAndAddOffsets((cursorCol * 32), scale, left, offsetX);
-		int top = gridTop();
+		int top = getInnerY();
 		// Row 2 at scale 3 sits 2 * 32 * 3 = 192 pixels below the grid top.
 		int py = (top + ((cursorRow * 32) * scale));
 		cursorActor.setPosition(px, py);
 		cursorActor.model.scale = scale;
-		frameLayer.setPosition((gridLeft() + offsetX), gridTop());
+		frameLayer.setPosition((getInnerX() + offsetX), getInnerY());
 		frameLayer.model.scale = scale;
 		ResizableButton panel = menuPanel;
 		panel.setPosition(
-			gridLeft() + ((256 * scale) + 10) + offsetX
-			, gridTop() + 10);
+			getInnerX() + ((256 * scale) + 10) + offsetX
+			, getInnerY() + 10);
 		panel.setOrigin((32 * scale), (32 * scale));
 		panel.setSize((32 * scale), (32 * scale));
 		AnimatedSprite sprite = panel.sizer;
@@ -219,14 +219,14 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 	 * scale 2, 100 pixels into the board gives column (100 / 2) / 32 = 1.
 	 */
 	public void setCursorFromScreen(int mouseX, int mouseY) {
-		if (((mouseX - gridLeft()) - boardOffsetX()) < 0) {
+		if (((mouseX - getInnerX()) - boardOffsetX()) < 0) {
 			return;
 		}
-		if ((mouseY - gridTop()) < 0) {
+		if ((mouseY - getInnerY()) < 0) {
 			return;
 		}
-		int col = (((mouseX - gridLeft()) - boardOffsetX()) / scale) / 32;
-		int row = ((mouseY - gridTop()) / scale) / 32;
+		int col = (((mouseX - getInnerX()) - boardOffsetX()) / scale) / 32;
+		int row = ((mouseY - getInnerY()) / scale) / 32;
 		if (col > 7 || row > 5) {
 			return;
 		}
@@ -262,14 +262,14 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 	}
 
 	@Override
-	public void resize(Canvas2 canvas) {
-		super.resize(canvas);
+	public void onLayout(DrawContext canvas) {
+		super.onLayout(canvas);
 		DialogRegistry.register(this);
 		updateScale();
-		int parentLeft = parent.gridLeft();
+		int parentLeft = parent.getInnerX();
 		int posX = DuelUtils.scaleIndex(
 			parent.getWidth(), width, 2, parentLeft);
-		int parentTop = parent.gridTop();
+		int parentTop = parent.getInnerY();
 		setPosition(
 			posX
 			, DuelUtils.scaleIndex(parent.getHeight(), height, 4
@@ -300,7 +300,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 	}
 
 	@Override
-	public void onDrag(Canvas2 canvas, int mouseX, int mouseY, int button) {
+	public void render(DrawContext canvas, int mouseX, int mouseY, int button) {
 		if (draggedPiece != null) {
 			draggedPiece.primarySprite.model.drawCentered(mouseX
 				, mouseY);

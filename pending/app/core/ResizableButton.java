@@ -60,7 +60,7 @@ public class ResizableButton extends Button3 {
     }
 
     @Override
-    public void draw(Canvas2 canvas2) {
+    public void draw(DrawContext canvas2) {
         super.draw(canvas2);
         // The sprite advances here while not pressed and in postDraw while pressed, so each pass
         // advances it in only one of the two.
@@ -143,7 +143,7 @@ public class ResizableButton extends Button3 {
     }
 
     @Override
-    public void postDraw(Canvas2 canvas2) {
+    public void postDraw(DrawContext canvas2) {
         super.postDraw(canvas2);
         if (this.pressed && this.animated) {
             this.sizer.updateFrame();

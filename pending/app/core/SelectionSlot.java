@@ -1,7 +1,7 @@
 package app.core;
 
 public final class SelectionSlot
-        extends BattleButton {
+        extends MonsterStatusWidget {
     public final BattleScreen2 group;
     public final NibblePair option;
 
@@ -16,7 +16,7 @@ public final class SelectionSlot
     }
 
     @Override
-    public void onUnselect() {
+    public void refreshGroup() {
         if (this.group.wrapAround) {
             this.group.pendingTexts.clear();
 

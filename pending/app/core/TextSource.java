@@ -317,7 +317,7 @@ public final class TextSource implements BitmapSource, Selector2 {
 
     public final long currentTime() {
         Object obj = this.current;
-        return ((Canvas2) obj) != null ? ((Canvas2) obj).time : 0L;
+        return ((DrawContext) obj) != null ? ((DrawContext) obj).time : 0L;
     }
 
     public final boolean hasItems() {
@@ -505,7 +505,7 @@ public final class TextSource implements BitmapSource, Selector2 {
      * Every existing state is restamped with the new clock's time, so elapsed values are never
      * measured across two clocks.
      */
-    public final void setClock(Canvas2 clock) {
+    public final void setClock(DrawContext clock) {
         this.current = clock;
         long now = currentTime();
         for (ViewState state : (ViewState[]) this.store) {

@@ -712,6 +712,15 @@ public class Widget {
     public void refresh() {
     }
 
+    /** Hook: paints what a drag that started on this widget shows at the pointer (mouseX, mouseY). */
+    public void render(DrawContext context, int mouseX, int mouseY, int modifiers) {
+    }
+
+    /** Whether the widget hangs under a root (it is on screen). */
+    public boolean isAttached() {
+        return this.drawContext != null || (this.parent != null && this.parent.isAttached());
+    }
+
     /** Hook: the back key was pressed while the widget is on top; screens close themselves. */
     public void onBack() {
     }
@@ -1073,10 +1082,7 @@ public class Widget {
     public void attachState(DrawContext context) {
     }
 
-    public void draw(Canvas2 batch) {
-    }
-
-    public void postDraw(Canvas2 canvas2) {
+    public void postDraw(DrawContext canvas2) {
     }
 
     public void layoutContents() {
@@ -1625,9 +1631,6 @@ public class Widget {
     public int originY;
 
     public Object context;
-
-    /** The GUI canvas the widget is drawn on (its clock times the widget's timers); null while detached. */
-    public Canvas2 canvas;
 
     public void layoutFull() {
     }

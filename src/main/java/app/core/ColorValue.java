@@ -13,10 +13,10 @@ public class ColorValue {
     public static final ColorValue TRANSPARENT = new ColorValue(0x00000000);
     public static final ColorValue TRANSPARENT_WHITE = new ColorValue(0x00FFFFFF);
 
-    public final byte r;
-    public final byte g;
-    public final byte b;
-    public final byte a;
+    public byte r;
+    public byte g;
+    public byte b;
+    public byte a;
 
     public ColorValue() {
         this(0);

@@ -25,7 +25,7 @@ public final class FastScrollDecoration extends RecyclerDecorator implements Ite
     public final int verticalTrackWidth;
     public final int horizontalThumbHeight;
     public final int horizontalTrackHeight;
-    public final DeferredTask hideRunnable;
+    public final DeferredTask3 hideRunnable;
     public final int[] verticalRange;
     public int state = 0;
     public RecyclerView recyclerView;
@@ -50,8 +50,8 @@ public final class FastScrollDecoration extends RecyclerDecorator implements Ite
 
     public FastScrollDecoration(RecyclerView recyclerView, StateListDrawable stateListDrawable, Drawable drawable, StateListDrawable stateListDrawable2, Drawable drawable2, int i, int i2, int i3) {
         this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        this.hideRunnable = new DeferredTask(0, this);
-        ScrollListener scrollListener = new ScrollListener(this);
+        this.hideRunnable = new DeferredTask3(0, this);
+        FastScrollListener scrollListener = new FastScrollListener(this);
         this.verticalRange = new int[2];
         this.horizontalRange = new int[2];
         this.verticalThumb = stateListDrawable;
@@ -74,7 +74,7 @@ public final class FastScrollDecoration extends RecyclerDecorator implements Ite
         if (recyclerView2 != recyclerView) {
             if (recyclerView2 != null) {
                 // detach from the previous view: decoration, touch listener, scroll listener and pending hide
-                ItemLayoutManager layoutManager = recyclerView2.mLayout;
+                ChildPositions layoutManager = recyclerView2.mLayout;
                 if (layoutManager != null) {
                     layoutManager.assertNotInLayoutOrScroll("Cannot remove item decoration during a scroll  or layout");
                 }
@@ -193,7 +193,7 @@ public final class FastScrollDecoration extends RecyclerDecorator implements Ite
     }
 
     public final void setState(int i) {
-        DeferredTask hideRunnable = this.hideRunnable;
+        DeferredTask3 hideRunnable = this.hideRunnable;
         // Entering the drag state shows the pressed thumb and cancels any pending hide.
         if (i == 2 && this.state != 2) {
             this.verticalThumb.setState(PRESSED_STATE);

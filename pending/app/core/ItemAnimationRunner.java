@@ -27,7 +27,7 @@ public final class ItemAnimationRunner
   public final void run()
   {
     final RecyclerView rv = this.recyclerView;
-    final ItemAnimatorBase a = rv.MP;
+    final ItemAnimatorBase a = rv.mItemAnimator;
     if( a != null )
     {
       final ViewItemAnimator anim = (ViewItemAnimator) a;
@@ -44,7 +44,7 @@ public final class ItemAnimationRunner
           final Key holder = (Key) q;
           final View view = holder.itemView;
           final ViewPropertyAnimator animator = view.animate();
-          anim.removeAnimations.add( holder );
+          anim.fadeInViews.add( holder );
           animator.setDuration(
             anim.removeDuration ).alpha( 0.F ).setListener(
               new FadeAnimatorListener(

@@ -58,7 +58,7 @@ public abstract class ItemAnimatorBase {
             if ((holder.flags & 16) == 0) {
                 RecyclerView recyclerView = updater.recyclerView;
                 recyclerView.AD();
-                ChildViewHelper childHelper = recyclerView.IF1_2;
+                ChildViewHelper childHelper = recyclerView.mChildHelper;
                 RecyclerViewUpdater childCallback = childHelper.callback;
                 ViewGroup parent = childCallback.recyclerView;
                 View itemView = holder.itemView;
@@ -81,8 +81,8 @@ public abstract class ItemAnimatorBase {
 
                 // A removed view's holder is taken out of scrap before it is recycled.
                 if (removed) {
-                    Key removedHolder = RecyclerView.LZ1(itemView);
-                    ViewHolderRecycler recycler = recyclerView.hv0;
+                    Key removedHolder = RecyclerView.getChildViewHolderInt(itemView);
+                    Recycler recycler = recyclerView.mRecycler;
                     recycler.detachScrap(removedHolder);
                     recycler.recycleHolder(removedHolder);
                 }

@@ -99,12 +99,12 @@ public final class LayoutCursor2 {
     public int findPartiallyVisibleIndex(int n, int n2) {
         // Steps one at a time toward n2, and n2 itself is never visited.
         int n3 = n2 > n ? 1 : -1;
-        int n4 = ((StaggeredGridLayoutManager)this.parent).O3.g71();
-        int n5 = ((StaggeredGridLayoutManager)this.parent).O3.d51();
+        int n4 = ((StaggeredGridLayoutManager)this.parent).O3.getTotalSpace();
+        int n5 = ((StaggeredGridLayoutManager)this.parent).O3.getStartAfterPadding();
         while (n != n2) {
             View view = (View)((ArrayList)this.items).get(n);
-            int n6 = ((StaggeredGridLayoutManager)this.parent).O3.U11(view);
-            int n7 = ((StaggeredGridLayoutManager)this.parent).O3.BK0(view);
+            int n6 = ((StaggeredGridLayoutManager)this.parent).O3.getViewEnd(view);
+            int n7 = ((StaggeredGridLayoutManager)this.parent).O3.getDecoratedStart(view);
             int n8 = 0;
             int n9 = n6 <= n5 ? 1 : 0;
             if (n7 >= n4) {
@@ -231,7 +231,7 @@ public final class LayoutCursor2 {
     public void cacheStartOfFirst() {
         View view = (View)((ArrayList)this.items).get(0);
         ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams)view.getLayoutParams();
-        this.cachedStart = ((StaggeredGridLayoutManager)this.parent).O3.U11(view);
+        this.cachedStart = ((StaggeredGridLayoutManager)this.parent).O3.getViewEnd(view);
         extendedLayoutParams.getClass();
     }
 
@@ -319,7 +319,7 @@ public final class LayoutCursor2 {
     public void cacheEndOfLast() {
         View view = (View)((ArrayList)this.items).get(((ArrayList)this.items).size() - 1);
         ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams)view.getLayoutParams();
-        this.baseOffset = ((StaggeredGridLayoutManager)this.parent).O3.BK0(view);
+        this.baseOffset = ((StaggeredGridLayoutManager)this.parent).O3.getDecoratedStart(view);
         extendedLayoutParams.getClass();
     }
 

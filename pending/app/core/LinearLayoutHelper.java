@@ -21,7 +21,7 @@ public final class LinearLayoutHelper extends LinearLayoutManager {
 
 	@Override public final void Z91(RecyclerView recyclerView, int position) {
 		// Each call creates a new scroller aimed at position.
-		ScrolledView scrollerRecylcView = new ScrollerImpl(this, recyclerView.getContext(), 2);
+		SmoothScrollHelper scrollerRecylcView = new ScrollerImpl(this, recyclerView.getContext(), 2);
 		scrollerRecylcView.targetPosition = position;
 		nN0(scrollerRecylcView);
 	}
@@ -29,16 +29,16 @@ public final class LinearLayoutHelper extends LinearLayoutManager {
 	/**
 	 * sizeBuffer must hold at least two entries; both receive the same page size.
 	 */
-	@Override public final void qV0(ScrollState state, int[] sizeBuffer) {
+	@Override public final void qV0(RecyclerView.State state, int[] sizeBuffer) {
 		final MonthGridHost v = this.host;
 		// Orientation 0 uses the width and any other value uses the height, e.g. 1080 wide gives
 		// {1080, 1080}.
 		if (this.orientation == 0) {
-			sizeBuffer[0] = v.animator.getWidth();
-			sizeBuffer[1] = v.animator.getWidth();
+			sizeBuffer[0] = v.recyclerView.getWidth();
+			sizeBuffer[1] = v.recyclerView.getWidth();
 		} else {
-			sizeBuffer[0] = v.animator.getHeight();
-			sizeBuffer[1] = v.animator.getHeight();
+			sizeBuffer[0] = v.recyclerView.getHeight();
+			sizeBuffer[1] = v.recyclerView.getHeight();
 		}
 	}
 }

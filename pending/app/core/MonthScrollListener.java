@@ -34,7 +34,7 @@ public final class MonthScrollListener extends RecyclerScrollListener {
         // child gives -1, which moves one month back.
         if (dx < 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) this.picker.recyclerView.getLayoutManager();
-            int childCount = layoutManager.xE1();
+            int childCount = layoutManager.getChildCount();
             View child = layoutManager.lu1(0, childCount, false);
             if (child == null) {
                 position = -1;
@@ -47,11 +47,11 @@ public final class MonthScrollListener extends RecyclerScrollListener {
         }
 
         com.google.android.material.datepicker.lY adapter = this.monthAdapter;
-        Calendar calendar = CalendarUtils.copy(adapter.je1.sr0.ya1);
+        Calendar calendar = CalendarUtils.copy(adapter.je1.yearRange.firstOfMonth);
         // position counts months from the adapter's start month: 3 from January gives April.
         calendar.add(2, position);
         this.picker.currentMonth = (new DateSelection(calendar));
-        calendar = CalendarUtils.copy(adapter.je1.sr0.ya1);
+        calendar = CalendarUtils.copy(adapter.je1.yearRange.firstOfMonth);
         calendar.add(2, position);
         // Field 5 is the day of month, so the title is taken from the first day.
         calendar.set(5, 1);

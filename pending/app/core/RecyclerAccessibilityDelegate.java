@@ -56,13 +56,13 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     }
 
     /**
-     * Item delegates are consulted only while Hk0() is false and a layout manager is set. In that
+     * Item delegates are consulted only while no adapter updates are pending and a layout manager is set. In that
      * case an unhandled action returns false without reaching the superclass call below.
      */
     @Override
     public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
         RecyclerViewAccessibilityDelegate recyclerViewAccessibilityDelegate = this.owner;
-        if (!recyclerViewAccessibilityDelegate.recyclerView.Hk0()) {
+        if (!recyclerViewAccessibilityDelegate.recyclerView.hasPendingAdapterUpdates()) {
             RecyclerView recyclerView = recyclerViewAccessibilityDelegate.recyclerView;
             if (recyclerView.getLayoutManager() != null) {
                 AccessibilityDelegateCompat accessibilityDelegateCompat = (AccessibilityDelegateCompat) this.itemDelegates.get(view);
@@ -73,7 +73,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
                 } else if (super.performAccessibilityAction(view, i, bundle)) {
                     return true;
                 }
-                RecyclerStore recyclerStore = recyclerView.getLayoutManager().Ef.hv0;
+                Recycler recyclerStore = recyclerView.getLayoutManager().recyclerView.mRecycler;
                 return false;
             }
         }
@@ -97,14 +97,14 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     }
 
     /**
-     * When Hk0() is false and a layout manager is set, the layout manager fills the node first and
+     * When no adapter updates are pending and a layout manager is set, the layout manager fills the node first and
      * an item delegate then adds to it. Without an item delegate, the default delegate also runs
      * on that same node.
      */
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         RecyclerViewAccessibilityDelegate recyclerViewAccessibilityDelegate = this.owner;
-        if (!recyclerViewAccessibilityDelegate.recyclerView.Hk0()) {
+        if (!recyclerViewAccessibilityDelegate.recyclerView.hasPendingAdapterUpdates()) {
             RecyclerView recyclerView = recyclerViewAccessibilityDelegate.recyclerView;
             if (recyclerView.getLayoutManager() != null) {
                 recyclerView.getLayoutManager().wL1(view, accessibilityNodeInfoCompat);

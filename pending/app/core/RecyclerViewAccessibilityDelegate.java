@@ -37,8 +37,8 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         else
         {
             RecyclerView recyclerView = this.recyclerView;
-            // Returns false when Hk0() is true or there is no layout manager.
-            if (recyclerView.Hk0() || recyclerView.getLayoutManager() == null)
+            // Returns false when adapter updates are pending or there is no layout manager.
+            if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null)
             {
                 result = false;
             }
@@ -46,7 +46,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
             {
                 ChildPositions layoutManager = recyclerView.getLayoutManager();
                 RecyclerView rv = layoutManager.recyclerView;
-                Recycler recycler = rv.hv0;
+                Recycler recycler = rv.mRecycler;
 
                 int dy;
                 int dx;
@@ -89,8 +89,8 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     public final void onInitializeAccessibilityEvent(final View host, final AccessibilityEvent event)
     {
         super.onInitializeAccessibilityEvent(host, event);
-        // Only the RecyclerView host is handed to the layout manager, and not while Hk0() is true.
-        if (host instanceof RecyclerView && !this.recyclerView.Hk0())
+        // Only the RecyclerView host is handed to the layout manager, and not while adapter updates are pending.
+        if (host instanceof RecyclerView && !this.recyclerView.hasPendingAdapterUpdates())
         {
             RecyclerView hostView = (RecyclerView) host;
             if (hostView.getLayoutManager() != null)
@@ -103,18 +103,18 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     @Override
     public final void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info)
     {
-        View.AccessibilityDelegate delegate = this.superDelegate;
+        View.AccessibilityDelegate delegate = this.mOriginalDelegate;
         AccessibilityNodeInfo nodeInfo = info.info;
         // The platform node is filled in directly through the wrapped framework delegate.
         delegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
         RecyclerView rv = this.recyclerView;
-        if (!rv.Hk0())
+        if (!rv.hasPendingAdapterUpdates())
         {
             if (rv.getLayoutManager() != null)
             {
                 ChildPositions layoutManager = rv.getLayoutManager();
                 RecyclerView parent = layoutManager.recyclerView;
-                Recycler recycler = parent.hv0;
+                Recycler recycler = parent.mRecycler;
                 // Each scroll action is advertised only when some axis can actually scroll that
                 // way, which matches the checks in performAccessibilityAction.
                 if (parent.canScrollVertically(-1) || layoutManager.recyclerView.canScrollHorizontally(-1))
@@ -128,7 +128,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
                     nodeInfo.setScrollable(true);
                 }
 
-                ScrollState state = parent.I21;
+                RecyclerView.State state = parent.mState;
                 int rowCount = layoutManager.getRowCountForAccessibility(recycler, state);
                 int columnCount = layoutManager.getColumnCountForAccessibility(recycler, state);
                 // Row and column counts come from the layout manager. The collection is not

@@ -35,9 +35,9 @@ public final class ScrollFlinger implements Runnable {
     @Override
     public final void run() {
         RecyclerView rv = recyclerView;
-        // With no Ei1 there is nothing to drive, so the pending post is dropped and the scroller
+        // With no layout manager there is nothing to drive, so the pending post is dropped and the scroller
         // aborted; no further frames run.
-        if (rv.Ei1 == null) {
+        if (rv.mLayout == null) {
             rv.removeCallbacks(this);
             scroller.abortAnimation();
             return;
@@ -73,7 +73,7 @@ public final class ScrollFlinger implements Runnable {
                 rv.ev0(dx, dy);
             }
 
-            if (rv.Jh != null) {
+            if (rv.mAdapter != null) {
                 consumed[0] = 0;
                 consumed[1] = 0;
                 rv.uR0(dx, dy, consumed);
@@ -82,9 +82,9 @@ public final class ScrollFlinger implements Runnable {
                 dx -= hresult;
                 dy -= vresult;
 
-                PositionScroller h = rv.Ei1.HD;
-                if (h != null && !h.pendingStart && h.active) {
-                    int adapterSize = rv.I21.Yk();
+                SmoothScrollHelper h = rv.mLayout.smoothScroller;
+                if (h != null && !h.needsAnimation && h.running) {
+                    int adapterSize = rv.mState.Yk();
                     // With an empty adapter there is no target left, so the position scroller is
                     // stopped.
                     if (adapterSize == 0) {
@@ -100,7 +100,7 @@ public final class ScrollFlinger implements Runnable {
                 }
             }
 
-            if (!rv.bf0.isEmpty()) {
+            if (!rv.mItemDecorations.isEmpty()) {
                 rv.invalidate();
             }
 
@@ -123,10 +123,10 @@ public final class ScrollFlinger implements Runnable {
             boolean doney = s.getCurrY() == s.getFinalY();
             boolean done = s.isFinished() || ((donex || (unconsumedX != 0)) && (doney || (unconsumedY != 0)));
 
-            PositionScroller h2 = rv.Ei1.HD;
+            SmoothScrollHelper h2 = rv.mLayout.smoothScroller;
 
             // A pending start keeps the scroll alive even when the scroller reports done.
-            if ((h2 == null || !h2.pendingStart) && done) {
+            if ((h2 == null || !h2.needsAnimation) && done) {
                 if (rv.getOverScrollMode() != RecyclerView.OVER_SCROLL_NEVER) {
                     int currVel = (int) s.getCurrVelocity();
                     // The sign of the leftover distance picks the edge; the whole current speed is
@@ -164,13 +164,13 @@ public final class ScrollFlinger implements Runnable {
 
                 if (RecyclerView.MO0) {
                     WireReader p = rv.auX;
-                    int[] buffer = (int[]) p.input;
+                    int[] buffer = (int[]) p.source;
                     if (buffer != null) {
                         // The buffer is reset to -1 and emptied so no stale entries survive the
                         // end of the scroll.
                         Arrays.fill(buffer, -1);
                     }
-                    p.size = 0;
+                    p.nextTag = 0;
                 }
             } else {
                 // Not done yet, so the next frame is queued before the worker hears of this one.
@@ -182,9 +182,9 @@ public final class ScrollFlinger implements Runnable {
             }
         }
 
-        PositionScroller h3 = rv.Ei1.HD;
+        SmoothScrollHelper h3 = rv.mLayout.smoothScroller;
         // A pending start is given a zero-length step even when the scroller has stopped.
-        if (h3 != null && h3.pendingStart) {
+        if (h3 != null && h3.needsAnimation) {
             h3.onAnimation(0, 0);
         }
 

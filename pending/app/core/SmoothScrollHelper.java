@@ -41,7 +41,7 @@ public class SmoothScrollHelper {
     /**
      * The action object that is reused while smooth scrolling.
      */
-    public final Header2 action;
+    public final ScrollAction action;
 
     /**
      * Interpolator used while seeking towards the target.
@@ -81,7 +81,7 @@ public class SmoothScrollHelper {
     public int remainingDy = 0;
 
     public SmoothScrollHelper(Context context) {
-        Header2 initialAction = new Header2();
+        ScrollAction initialAction = new ScrollAction();
         // A jumpPosition below zero means no jump; onAnimation tests it with >= 0.
         initialAction.jumpPosition = -1;
         initialAction.pending = false;
@@ -96,7 +96,33 @@ public class SmoothScrollHelper {
         displayMetrics = context.getResources().getDisplayMetrics();
     }
 
-    public void onSeekTargetStep(View view, ScrollState scrollState, Header2 action) {
+    /**
+     * Starts scrolling the list toward targetPosition, which must be set; the first step runs on
+     * the next frame.
+     */
+    public final void start(RecyclerView recyclerView, ChildPositions layoutManager) {
+        recyclerView.removeCallbacks(recyclerView.Gu);
+        recyclerView.Gu.scroller.abortAnimation();
+        this.recyclerView = recyclerView;
+        this.layoutManager = layoutManager;
+        if (this.targetPosition == -1) {
+            throw new IllegalArgumentException("Invalid target position");
+        }
+        recyclerView.mState.targetPosition = this.targetPosition;
+        this.running = true;
+        this.needsAnimation = true;
+        this.targetView = null;
+        for (int i = 0; i < layoutManager.getChildCount(); i++) {
+            View child = layoutManager.getChildAt(i);
+            if (ChildPositions.getPosition(child) == this.targetPosition) {
+                this.targetView = child;
+                break;
+            }
+        }
+        recyclerView.Gu.schedule();
+    }
+
+    public void onSeekTargetStep(View view, RecyclerView.State scrollState, ScrollAction action) {
         // The snap side follows the sign of the seek vector. A null vector or a zero component
         // gives 0, which snaps to whichever edge needs the least movement.
         int dx = calculateDxToMakeVisible(view, targetVector == null || targetVector.x == 0 ? 0 : (targetVector.x > 0 ? 1 : -1));
@@ -135,7 +161,7 @@ public class SmoothScrollHelper {
         final int left = view.getLeft() - ((AnchoredLayoutParams)view.getLayoutParams()).insets.left - params.leftMargin;
         final int right = view.getRight() + ((AnchoredLayoutParams)view.getLayoutParams()).insets.right
                 + params.rightMargin;
-        final int start = ca.getPaddingLeftBound();
+        final int start = ca.getPaddingLeft();
         final int end = ca.width - ca.getPaddingRight();
 
         return calculateDtToFit(left, right, start, end, snapPreference);
@@ -155,7 +181,7 @@ public class SmoothScrollHelper {
         final int top = view.getTop() - ((AnchoredLayoutParams)view.getLayoutParams()).insets.top - params.topMargin;
         final int bottom = view.getBottom() + ((AnchoredLayoutParams)view.getLayoutParams()).insets.bottom
                 + params.bottomMargin;
-        final int start = ca.getPaddingTopBound();
+        final int start = ca.getPaddingTop();
         final int end = ca.height - ca.getPaddingBottom();
 
         return calculateDtToFit(top, bottom, start, end, snapPreference);
@@ -214,9 +240,9 @@ public class SmoothScrollHelper {
         // is dropped and seeking goes on.
         if (this.targetView != null) {
             // verify target position
-            ItemHolder holder = RecyclerView.LZ1(this.targetView);
+            Key holder = RecyclerView.getChildViewHolderInt(this.targetView);
             if ((holder != null ? holder.getLayoutPosition() : -1) == this.targetPosition) {
-                onSeekTargetStep(this.targetView, recyclerView.I21, this.action);
+                onSeekTargetStep(this.targetView, recyclerView.mState, this.action);
                 this.action.applyTo(recyclerView);
                 stop();
             } else {
@@ -225,8 +251,8 @@ public class SmoothScrollHelper {
             }
         }
         if (this.running) {
-            final ScrollState scrollState = recyclerView.I21;
-            if (recyclerView.Ei1.getChildCount() == 0) {
+            final RecyclerView.State scrollState = recyclerView.mState;
+            if (recyclerView.mLayout.getChildCount() == 0) {
                 stop(); // Nothing to do
             } else {
                 // The remaining distance drops by what was scrolled and is clamped to 0 once it
@@ -280,7 +306,7 @@ public class SmoothScrollHelper {
 
             if (pendingAction && this.running) {
                 this.needsAnimation = true;
-                recyclerView.Gu.postOnAnimation();
+                recyclerView.Gu.schedule();
             }
         }
 
@@ -308,7 +334,7 @@ public class SmoothScrollHelper {
         remainingDx = 0;
         targetVector = null;
 
-        recyclerView.I21.targetPosition = -1;
+        recyclerView.mState.targetPosition = -1;
         targetView = null;
         targetPosition = -1;
         needsAnimation = false;

@@ -52,7 +52,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
     /**
      * Per-state glyph table; null when only the primary tile set is drawn.
      */
-    public final GlyphTable glyphInfo;
+    public final EmojiTextHelper glyphInfo;
 
     public TextureRegion[] regions;
     public TextureRegion[] altRegions;
@@ -69,7 +69,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
     /**
      * Argument order differs from field order: tilesB and glyphInfo come before tilesA.
      */
-    public BoardRenderer(PaletteDecoder palette, ImageDecoder decoder, Renderer renderer, TileSetLoader tilesB, GlyphTable glyphInfo, TileSetLoader tilesA, ItemList3 pieces) {
+    public BoardRenderer(PaletteDecoder palette, ImageDecoder decoder, Renderer renderer, TileSetLoader tilesB, EmojiTextHelper glyphInfo, TileSetLoader tilesA, ItemList3 pieces) {
         this.palette = palette;
         this.decoder = decoder;
         this.renderer = renderer;
@@ -415,10 +415,10 @@ public final class BoardRenderer implements Disposable2, Runnable {
             return false;
         }
         RegionData hdr = tilesA.header;
-        if (state >= hdr.format) {
+        if (state >= hdr.count) {
             return false;
         }
-        LayoutTable mt = hdr.regions[state];
+        LayoutTable mt = hdr.tables[state];
         Pool[] e = mt.entries;
         int base = 0;
         short prevDepth = -1;
@@ -438,9 +438,9 @@ public final class BoardRenderer implements Disposable2, Runnable {
             if (previous < len != frame < len) return true;
             int frame1 = base + previous;
             int frame2 = base + frame;
-            if (state >= 0 && state < hdr.format && glyphInfo != null && tilesB != null) {
+            if (state >= 0 && state < hdr.count && glyphInfo != null && tilesB != null) {
                 // The entry's height value doubles as the glyph index.
-                short glyph = ((StateRecord2) hdr.regions[state].entries[j].payload).height;
+                short glyph = ((StateRecord2) hdr.tables[state].entries[j].payload).height;
                 if (glyph >= 0 && glyph < ((ValueHolder4) glyphInfo.metadata).value) {
                     Pool pe = ((Pool[]) glyphInfo.glyphs)[glyph];
                     ShortTriplet[] gp = (ShortTriplet[]) pe.payload;
@@ -466,9 +466,9 @@ public final class BoardRenderer implements Disposable2, Runnable {
             return;
         }
         RegionData hdr = tilesA.header;
-        if (state >= hdr.format) return;
+        if (state >= hdr.count) return;
 
-        LayoutTable mt = hdr.regions[state];
+        LayoutTable mt = hdr.tables[state];
         Pool e[] = mt.entries;
 
         int rem = fi, frame = 0;
@@ -481,7 +481,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
             if (depth != prevDepth) frame = 0;
             if (rem < off) {
                 int frame2 = frame + rem;
-                if (state >= 0 && state < hdr.format) {
+                if (state >= 0 && state < hdr.count) {
                     Vector22 tilesAPos = tilesA.scratchA;
                     // Without a glyph table only the primary sprite is laid out.
                     if (glyphInfo == null) {
@@ -490,12 +490,12 @@ public final class BoardRenderer implements Disposable2, Runnable {
                         tilesA.layoutSprite((short) state, j, this, tilesAPos.x, tilesAPos.y);
                         return;
                     }
-                    if (!TileSetLoader.computeTransform(hdr.regions[state], j, tilesA.state, null, tilesAPos)) return;
+                    if (!TileSetLoader.computeTransform(hdr.tables[state], j, tilesA.state, null, tilesAPos)) return;
                     tilesAPos.x += screenCenter.x;
                     tilesAPos.y += screenCenter.y;
 
                     // Secondary tiles placed around the primary position
-                    int stateIdx = tilesA.state.glyphIndex;
+                    int stateIdx = tilesA.state.limit;
                     if (stateIdx >= 0 && stateIdx < ((ValueHolder4) glyphInfo.metadata).value) {
                         Pool pe = ((Pool[]) glyphInfo.glyphs)[stateIdx];
                         ShortTriplet gp[] = ((ShortTriplet[]) pe.payload);

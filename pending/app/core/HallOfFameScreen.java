@@ -73,11 +73,11 @@ public final class HallOfFameScreen extends BaseScreen {
         switch(this.phase) {
             case 0:
                 this.spriteBatch.setColor(this.tint);
-                this.spriteBatch.draw(this.background2, 0, 0, this.scissorRect.width, this.scissorRect.height);
+                this.spriteBatch.drawTextureSized(this.background2, 0, 0, this.scissorRect.width, this.scissorRect.height);
                 break;
             case 1:
                 this.spriteBatch.setColor(this.tint);
-                this.spriteBatch.draw(this.background2, 0, 0, this.scissorRect.width, this.scissorRect.height);
+                this.spriteBatch.drawTextureSized(this.background2, 0, 0, this.scissorRect.width, this.scissorRect.height);
                 break;
             case 2:
                 this.spriteBatch.setColor(Color.WHITE);
@@ -85,7 +85,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 // scrolled.
                 if(this.tiles.length == 1) {
                     Texture texture = this.tiles[0];
-                    this.spriteBatch.draw(texture, 0, 0, this.scissorRect.width, this.scissorRect.height);
+                    this.spriteBatch.drawTextureSized(texture, 0, 0, this.scissorRect.width, this.scissorRect.height);
                     return;
                 }
                 // Width and height are clamped to at least 1 so the ratio never divides by zero.
@@ -102,7 +102,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     for(Texture tile : this.tiles) {
                         float tileWidth = (float)tile.getWidth();
                         int drawWidth = (int)Math.max(1.0F, this.scissorRect.width / tile.getHeight() * tileWidth);
-                        this.spriteBatch.draw(tile, (float)(this.scrollX), 0, drawWidth, this.scissorRect.height);
+                        this.spriteBatch.drawTextureSized(tile, (float)(this.scrollX), 0, drawWidth, this.scissorRect.height);
                         this.scrollX += drawWidth;
                     }
                 }
@@ -204,11 +204,11 @@ public final class HallOfFameScreen extends BaseScreen {
                     uiSlideTimeline.start(this.updater);
                     ColorValue colorValue = ColorValue.WHITE;
                     parallelAnim.fadeTo(colorValue, 1200);
-                    this.effectRenderer.clear();
-                    this.effectRenderer.add(this.trailEffect);
+                    this.effectRenderer.clearEffects();
+                    this.effectRenderer.addEffect(this.trailEffect);
                     this.trailEffect.start();
                     ParticleEffectExt spawnEffect = this.spawnEffects[this.entryIndex];
-                    this.effectRenderer.add(spawnEffect);
+                    this.effectRenderer.addEffect(spawnEffect);
                     spawnEffect.start();
                     // Alpha starts at 0. Three parallel 0.5 second tweens then fade the actor in,
                     // move it to (0, 0.125, 1.5) and shift the screen tint to the colour of the
@@ -237,7 +237,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     this.tweenManager = null;
                 }
             } else if(this.tweenManager == null) {
-                this.effectRenderer.clear();
+                this.effectRenderer.clearEffects();
                 SceneBuilder21 phaseOutSequence = SceneBuilder21.createSequence();
                 phaseOutSequence.beginParallel();
                 // entryIndex now equals entries.length, so entryIndex - 1 is the last actor shown.
@@ -265,8 +265,8 @@ public final class HallOfFameScreen extends BaseScreen {
             // Phase 2 builds the summary panel only when the session has a team snapshot. The
             // actor line-up is built either way.
             if(!this.initialized2) {
-                this.effectRenderer.clear();
-                this.effectRenderer.add(this.hofEffect);
+                this.effectRenderer.clearEffects();
+                this.effectRenderer.addEffect(this.hofEffect);
                 this.hofEffect.start();
                 this.screen.startMarker.remove();
                 OverlayScreen screen = this.screen;
@@ -374,7 +374,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 break;
         }
         // Effects are updated and drawn after the actors in every phase.
-        this.effectRenderer.update(this.delta);
+        this.effectRenderer.update();
         this.effectRenderer.begin();
         this.effectRenderer.draw();
         this.effectRenderer.end();
@@ -416,9 +416,9 @@ public final class HallOfFameScreen extends BaseScreen {
         this.entryActors = new SceneNode2[this.entries.length];
         this.tasks = new BoardRenderer[this.entries.length];
         this.colors = new Color[this.entries.length];
-        this.hofEffect = this.effectRenderer.load("special/hof");
+        this.hofEffect = this.effectRenderer.loadEffect("special/hof");
         this.hofEffect.init();
-        this.trailEffect = this.effectRenderer.load("special/hof_party_trail");
+        this.trailEffect = this.effectRenderer.loadEffect("special/hof_party_trail");
         this.trailEffect.init();
         for(int i = 0; i < this.entries.length; ++i) {
             PokemonInstance entry = this.entries[i];
@@ -429,7 +429,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 // With custom models enabled, only species ids from 1000 up use sprite frames
                 boolean spritesAllowed = !this.customEnabled || mon.getStatBase() >= 1000;
                 IconFactory sprites = IconFactory.INSTANCE;
-                ModelHolder renderQueue = this.queue;
+                ArrayBase renderQueue = this.actors;
                 if(spritesAllowed && sprites.isVisible(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha())) {
                     TextureRegion2[] iconRegions = sprites.selectTiles(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha());
                     Frame2[] frameArray = new Frame2[iconRegions.length];
@@ -477,7 +477,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     // stays null.
                     this.tasks[i] = IconFactory.INSTANCE.createRenderer(mon.getStatBase(), false, entry.getGenderCode(), mon.hasFlagAlpha(), entry.getModelKey());
                     this.tasks[i].setScale(4.0F);
-                    renderQueue.queueForRender(this.tasks[i]);
+                    renderQueue.add(this.tasks[i]);
                     actor = SceneNode2.ofSource(this.tasks[i]);
                 }
                 // isFlag4 entries are drawn a quarter larger, at 0.0125 instead of 0.01.
@@ -496,9 +496,9 @@ public final class HallOfFameScreen extends BaseScreen {
                 } else if(mon.hasFlagAlpha()) {
                     this.spawnEffects[i] = this.effectRenderer.loadEffect("custom/spawn_shiny_cont");
                 } else {
-                    this.spawnEffects[i] = this.effectRenderer.load("special/type_" + (int) pokemonType.mainId);
+                    this.spawnEffects[i] = this.effectRenderer.loadEffect("special/type_" + (int) pokemonType.mainId);
                 }
-                renderQueue.queueForRender(this.spawnEffects[i]);
+                renderQueue.add(this.spawnEffects[i]);
             }
         }
     }
@@ -515,11 +515,11 @@ public final class HallOfFameScreen extends BaseScreen {
         this.effectRenderer.configure(GameState.settings.effectsConfig);
         this.effectRenderer.batch.setup();
         this.spriteBatch = new LayoutPass();
-        ModelHolder renderQueue = this.queue;
-        renderQueue.queueForRender(this.spriteBatch);
-        renderQueue.queueForRender(this.particleBatch);
-        renderQueue.queueForRender(targetCamera);
-        renderQueue.queueForRender(this.effectRenderer);
+        ArrayBase renderQueue = this.actors;
+        renderQueue.add(this.spriteBatch);
+        renderQueue.add(this.particleBatch);
+        renderQueue.add(targetCamera);
+        renderQueue.add(this.effectRenderer);
         this.screen = new OverlayScreen();
         this.screen.setId("hall-of-fame");
         this.screen.startMarker = new TableWidget2();
@@ -584,7 +584,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
         // The sprite projection is sized to scissorRect, the same area the background fills.
-        this.spriteBatch.projectionMatrix.Zq0(this.scissorRect.width, this.scissorRect.height);
+        this.spriteBatch.projection.Zq0(this.scissorRect.width, this.scissorRect.height);
     }
 
     @Override

@@ -246,7 +246,7 @@ public abstract class MonsterSlot extends ResizableButton {
 			// nothing is submitted.
 			if (region != null) {
 				final Texture texture = region.texture;
-				pass.submit(texture, sp.vertices, sp.vertexOffset);
+				pass.drawVertices(texture, sp.vertices, 0, sp.vertexOffset);
 			}
 		}
 		// Animation is off while dragging.

@@ -287,19 +287,19 @@ public final class SpriteActor extends Module {
       byte code = this.code;
       byte kind = this.kind;
       if(kind == 2 && code == 37) {
-         Archive archive = new Archive(AppState.prefs.mainRom.files.open("/a/0/6/4"));
+         Archive archive = new Archive(AppState.prefs.mainRom.fileSystem.open("/a/0/6/4"));
          Renderer renderer = new Renderer(archive.entry(26), false);
          PaletteDecoder palette = new PaletteDecoder(archive.entry(31));
          ImageDecoder image = new ImageDecoder(archive.entry(25), true);
          TileSetLoader animation = new TileSetLoader(archive.entry(27), true);
          EmojiTextHelper multiCells = new EmojiTextHelper(archive.entry(28));
          TileSetLoader cellAnimation = new TileSetLoader(archive.entry(29), false);
-         short cellCount = renderer.header.cellCount;
+         int cellCount = renderer.bounds.size;
 
          for(int cell = 0; cell < cellCount; cell++) {
             Vector22 size = new Vector22();
             Vector22 offset = new Vector22();
-            renderer.getBounds(cell, size, offset);
+            renderer.computeBounds(cell, size, offset);
             // Cells 9 to 13 are forced to a 48x48 bitmap with a 24,24 offset, whatever bounds the
             // renderer reports for them.
             if(cell >= 9 && cell <= 13) {
@@ -312,8 +312,8 @@ public final class SpriteActor extends Module {
             int width = (int)size.x;
             int height = (int)size.y;
             Bitmap2 bitmap = new Bitmap2(width, height, PixelFormat.RGBA8888);
-            renderer.draw(cell, image, palette, bitmap, offset, null);
-            renderer.clearCache();
+            renderer.renderTile(cell, image, palette, bitmap, offset, null);
+            renderer.finishFrame();
             bitmap.dispose();
          }
 
@@ -323,7 +323,7 @@ public final class SpriteActor extends Module {
          if(atlas == null) {
             // Bake every animation frame into a packed atlas
             Config3 packer = new Config3(1024, 1024, PixelFormat.RGBA8888, 2, true);
-            TileSetLoader frameAnimation = board.animation;
+            TileSetLoader frameAnimation = board.tilesB;
             int frameCount = frameAnimation.getFrameDuration(1);
             int time = 0;
             int index = 0;
@@ -334,7 +334,7 @@ public final class SpriteActor extends Module {
                // the first sample at or past frameCount.
                int frame = (int)Math.floor(time * 0.6F);
                if(frame >= frameCount) {
-                  board.renderer.clearCache();
+                  board.renderer.finishFrame();
                   TextureFilter filter = TextureFilter.Nearest;
                   TextureAtlas2 packed;
                   synchronized(packer) {
@@ -352,23 +352,23 @@ public final class SpriteActor extends Module {
                // centred horizontally and near the bottom edge.
                Bitmap2 bitmap = new Bitmap2(192, 128, PixelFormat.RGBA8888);
                Renderer frameRenderer = board.renderer;
-               ImageDecoder frameImage = board.image;
+               ImageDecoder frameImage = board.decoder;
                PaletteDecoder framePalette = board.palette;
                Vector22 origin = new Vector22(96.0F, 112.0F);
-               RegionData regions = frameAnimation.regions;
+               RegionData regions = frameAnimation.header;
                if(1 < regions.count) {
-                  LayoutTable table = regions.entries[1];
-                  Pool[] pools = table.pools;
+                  LayoutTable table = regions.tables[1];
+                  Pool[] pools = table.entries;
                   short lastGroup = -1;
                   int entry = 0;
                   int groupFrame = 0;
 
                   // Walks the entries of layout 1, subtracting each entry's length until the
                   // sampled frame falls inside one. Only that one entry is drawn for this frame.
-                  while(entry < table.size) {
+                  while(entry < table.count) {
                      Pool pool = pools[entry];
-                     short length = pool.length;
-                     short group = ((StateRecord2)pool.data).groupId;
+                     short length = pool.flags;
+                     short group = ((StateRecord2)pool.payload).height;
                      // groupFrame counts frames from the start of the current group, so cellFrame
                      // is relative to the group. With lengths 4 and 3 in one group, frame 5 lands
                      // in entry 1 with cellFrame 5; if the two entries were in different groups,
@@ -380,7 +380,7 @@ public final class SpriteActor extends Module {
                      if(frame < length) {
                         int cellFrame = groupFrame + frame;
                         if(1 < regions.count) {
-                           LayoutTable layout = regions.entries[1];
+                           LayoutTable layout = regions.tables[1];
                            StackTraceFilter transform = new StackTraceFilter();
                            short[] flags = new short[4];
                            Vector22 position = new Vector22();
@@ -388,15 +388,15 @@ public final class SpriteActor extends Module {
                               position.x += origin.x;
                               position.y += origin.y;
                               int cellIndex = transform.limit;
-                              EmojiTextHelper cells = board.multiCells;
+                              EmojiTextHelper cells = board.glyphInfo;
                               if(cellIndex >= 0) {
-                                 if(cellIndex < ((ValueHolder4)cells.header).count) {
-                                    Pool cellPool = ((Pool[])cells.items)[cellIndex];
-                                    ShortTriplet[] parts = (ShortTriplet[])cellPool.data;
+                                 if(cellIndex < ((ValueHolder4)cells.metadata).value) {
+                                    Pool cellPool = ((Pool[])cells.glyphs)[cellIndex];
+                                    ShortTriplet[] parts = (ShortTriplet[])cellPool.payload;
                                     int part = 0;
 
                                     while(true) {
-                                       int partCount = cellPool.length;
+                                       int partCount = cellPool.flags;
                                        if(part >= partCount) {
                                           break;
                                        }
@@ -404,9 +404,9 @@ public final class SpriteActor extends Module {
                                        partCount--;
                                        // Parts are drawn back to front
                                        ShortTriplet triplet = parts[partCount - part];
-                                       Vector22 partOrigin = new Vector22(position.x + triplet.offsetX, position.y + triplet.offsetY);
-                                       short partCell = triplet.cellIndex;
-                                       TileSetLoader partAnimation = board.cellAnimation;
+                                       Vector22 partOrigin = new Vector22(position.x + triplet.third, position.y + triplet.second);
+                                       short partCell = triplet.first;
+                                       TileSetLoader partAnimation = board.tilesA;
                                        int partFrame = partAnimation.frameAt(cellFrame, partCell);
                                        // Any part that fails to resolve stops drawing the
                                        // remaining parts of this cell; parts already drawn stay in
@@ -415,17 +415,17 @@ public final class SpriteActor extends Module {
                                           break;
                                        }
 
-                                       short partRegion = triplet.cellIndex;
+                                       short partRegion = triplet.first;
                                        if(partRegion < 0) {
                                           break;
                                        }
 
-                                       RegionData partRegions = partAnimation.regions;
+                                       RegionData partRegions = partAnimation.header;
                                        if(partRegion >= partRegions.count) {
                                           break;
                                        }
 
-                                       LayoutTable partLayout = partRegions.entries[partRegion];
+                                       LayoutTable partLayout = partRegions.tables[partRegion];
                                        StackTraceFilter partTransform = new StackTraceFilter();
                                        short[] partFlags = new short[4];
                                        Vector22 partPosition = new Vector22();
@@ -435,7 +435,7 @@ public final class SpriteActor extends Module {
 
                                        partPosition.x += partOrigin.x;
                                        partPosition.y += partOrigin.y;
-                                       frameRenderer.draw(partTransform.limit, frameImage, framePalette, bitmap, partPosition, partFlags);
+                                       frameRenderer.renderTile(partTransform.limit, frameImage, framePalette, bitmap, partPosition, partFlags);
                                        part++;
                                     }
                                  }
@@ -513,7 +513,7 @@ public final class SpriteActor extends Module {
             }
 
             if(trainerIndex > -1) {
-               Archive archive = new Archive(AppState.prefs.poketoolRom.files.open("/poketool/trgra/trbgra.narc"));
+               Archive archive = new Archive(AppState.prefs.poketoolRom.fileSystem.open("/poketool/trgra/trbgra.narc"));
                // Each group spans five archive entries: image at base, palette at base+1, cells at
                // base+2, animation at base+3. Group 3 uses entries 15 to 18.
                int base = trainerIndex * 5;
@@ -522,16 +522,16 @@ public final class SpriteActor extends Module {
                ImageDecoder image = new ImageDecoder(archive.entry(base), false);
                new TileSetLoader(archive.entry(base + 3), false);
                ArrayList list = new ArrayList<>();
-               short cellCount = renderer.header.cellCount;
+               int cellCount = renderer.bounds.size;
 
                // Render each cell into its own texture
                for(int cell = 0; cell < cellCount; ++cell) {
                   Vector22 size = new Vector22();
                   Vector22 offset = new Vector22();
-                  renderer.getBounds(cell, size, offset);
+                  renderer.computeBounds(cell, size, offset);
                   Bitmap2 bitmap = new Bitmap2((int)size.x, (int)size.y, PixelFormat.RGBA8888);
-                  renderer.draw(cell, image, palette, bitmap, offset, null);
-                  renderer.clearCache();
+                  renderer.renderTile(cell, image, palette, bitmap, offset, null);
+                  renderer.finishFrame();
                   // Textures collected here are owned by this actor and released in dispose().
                   list.add(new Texture(bitmap));
                   bitmap.dispose();
@@ -862,7 +862,7 @@ public final class SpriteActor extends Module {
          BoardRenderer board;
          if(kind == 2 && (level == 37 || level == 38 || level == 40)) {
             NdsRom rom = AppState.prefs.mainRom;
-            Archive archive = new Archive(rom.files.open("/a/0/7/2"));
+            Archive archive = new Archive(rom.fileSystem.open("/a/0/7/2"));
             // This archive holds eight entries per level, so level 37 starts at entry 296. The
             // kind 3 and kind 4 archives below use five per level.
             int base = level * 8;
@@ -876,7 +876,7 @@ public final class SpriteActor extends Module {
             this.preview = board;
          } else if(kind == 3) {
             NdsRom rom = AppState.prefs.poketoolRom;
-            Archive archive = new Archive(rom.files.open("/poketool/trgra/trfgra.narc"));
+            Archive archive = new Archive(rom.fileSystem.open("/poketool/trgra/trfgra.narc"));
             int base = level * 5;
             TileSetLoader cellAnimation = new TileSetLoader(archive.entry(base + 3), false);
             // A preview is built only if animation 1 has a frame duration of at least one;
@@ -895,7 +895,7 @@ public final class SpriteActor extends Module {
             this.preview = board;
          } else if(kind == 4) {
             NdsRom rom = AppState.prefs.extraRom;
-            Archive archive = new Archive(rom.files.open("/a/0/5/8"));
+            Archive archive = new Archive(rom.fileSystem.open("/a/0/5/8"));
             int base = level * 5;
             TileSetLoader cellAnimation = new TileSetLoader(archive.entry(base + 3), false);
             if(cellAnimation.getFrameDuration(1) >= 1) {
@@ -922,7 +922,7 @@ public final class SpriteActor extends Module {
             // starts it.
             preview.playing = true;
             preview.playing = false;
-            Frame2 region = preview.currentFrame();
+            Frame2 region = preview.ensureAtlas();
             node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
             node.translate(SceneContext.DEFAULT);
             // The preview node sits at z 0.025, while the name-texture node sits at -0.025.

@@ -10,17 +10,17 @@ public final class SweepMesh {
     public Vector22 edgePoint;
     public boolean clockwise;
     public float angle;
-    public float progress;
-    public int vertexIndex;
-    public int x;
-    public int y;
-    public int width;
-    public int height;
-    public float u;
-    public float v;
-    public float uSize;
-    public float vSize;
-    public Frame2 frame;
+    public float fraction;
+    public int vertexOffset;
+    public int offsetX;
+    public int offsetY;
+    public int scaleX;
+    public int scaleY;
+    public float uvOffsetX;
+    public float uvOffsetY;
+    public float uvScaleX;
+    public float uvScaleY;
+    public Frame2 region;
     public Vector22 center;
     public float[] vertices;
 
@@ -28,10 +28,10 @@ public final class SweepMesh {
         corners = new Vector22[]{new Vector22(0.5f, 1.0f), new Vector22(1.0f, 1.0f), new Vector22(1.0f, 0.5f), new Vector22(1.0f, 0.0f), new Vector22(0.5f, 0.0f), new Vector22(0.0f, 0.0f), new Vector22(0.0f, 0.5f), new Vector22(0.0f, 1.0f), new Vector22(0.5f, 1.0f)};
     }
 
-    public final void update() {
-        this.vertexIndex = 0;
+    public final void recompute() {
+        this.vertexOffset = 0;
         this.clockwise = true;
-        float f2 = this.progress;
+        float f2 = this.fraction;
         // Without the clamp, progress 1 gives (360 % 360) = 0, the same angle as progress 0, so a
         // full sweep would collapse to empty.
         if (f2 >= 1.0f) {
@@ -90,26 +90,26 @@ public final class SweepMesh {
 
     // Writes one vertex as x, y, packed colour, u, v.
     public final void addVertex(Vector22 point, float packedColor) {
-        float px = this.x;
+        float px = this.offsetX;
         float pointX = point.x;
-        // Maps the unit point into the pixel rectangle. For example, x 10, width 20 and point.x
+        // Maps the unit point into the pixel rectangle. For example, offsetX 10, scaleX 20 and point.x
         // 0.5 give 20.
-        float vertexX = this.width * pointX + px;
-        float py = this.y;
+        float vertexX = this.scaleX * pointX + px;
+        float py = this.offsetY;
         float pointY = point.y;
-        float vertexY = this.height * pointY + py;
-        float uOrigin = this.u;
-        float vertexU = this.uSize * pointX + uOrigin;
-        float vOrigin = this.v;
-        float vertexV = this.vSize * pointY + vOrigin;
-        int i = this.vertexIndex;
+        float vertexY = this.scaleY * pointY + py;
+        float uOrigin = this.uvOffsetX;
+        float vertexU = this.uvScaleX * pointX + uOrigin;
+        float vOrigin = this.uvOffsetY;
+        float vertexV = this.uvScaleY * pointY + vOrigin;
+        int i = this.vertexOffset;
         float[] fArr = this.vertices;
         fArr[i] = vertexX;
         fArr[i + 1] = vertexY;
         fArr[i + 2] = packedColor;
         fArr[i + 3] = vertexU;
         // The stride is five floats, so four segments of four vertices need 80 floats.
-        this.vertexIndex = i + 5;
+        this.vertexOffset = i + 5;
         fArr[i + 4] = vertexV;
     }
 }

@@ -154,6 +154,11 @@ public class Matrix4 {
         return this.set(position, orientation, scale);
     }
 
+    /** Sets this to an orthographic projection of the rectangle (0, 0, width, height). */
+    public Matrix4 Zq0(float width, float height) {
+        return this.ye1(0, width, 0, height, 0, 1);
+    }
+
     /** Sets this to an orthographic projection of the given box. */
     public Matrix4 ye1(float left, float right, float bottom, float top, float near, float far) {
         this.aD();

@@ -75,7 +75,7 @@ public final class ConditionNode extends PairedByteRecord {
                 if (unit == null) {
                     return false;
                 }
-                return unit.speciesId == 132 || base.baseCategory.id == c || base.category.id == c;
+                return unit.speciesId == 132 || base.baseCategory.code == c || base.category.code == c;
             }
             case 9: {
                 if (unit == null) {

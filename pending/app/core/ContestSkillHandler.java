@@ -22,9 +22,9 @@ public final class ContestSkillHandler extends ShortIdBase implements BatchDrawe
             RegistryRef registryRef = byId.getSpeciesData();
             if (registryRef != null) {
                 Callback5 palette2 = registryRef.cache;
-                int i = palette2.textId + 310388;
+                int i = palette2.id + 310388;
                 // The effect text id is textId plus 310388. A missing entry gives empty text.
-                String effectText = Strings2.entries.hasKey(i) ? Strings2.text(palette2.textId + 310388) : "";
+                String effectText = Strings2.entries.hasKey(i) ? Strings2.text(palette2.id + 310388) : "";
                 short s2 = this.defaultId;
                 // Id 181 swaps the effect text for the unit's title, and 182 swaps the title for
                 // the species name.
@@ -102,7 +102,7 @@ public final class ContestSkillHandler extends ShortIdBase implements BatchDrawe
                 // Id 1000 queues a pitch-bend effect that carries firstId.
                 short firstId2 = firstId();
                 PitchBendEffect pitchBendEffect = new PitchBendEffect();
-                pitchBendEffect.voice = battleScreen2;
+                pitchBendEffect.view = battleScreen2;
                 pitchBendEffect.channel = battleUnit;
                 pitchBendEffect.bendAmount = firstId2;
                 battleScreen2.enqueue(pitchBendEffect);

@@ -22,7 +22,7 @@ public final class FrostSpell extends Scene {
         super(battleUnit);
         // Calls super.setSources because this class's own override does nothing. The sources are
         // the units from the active controller's teams that pass filterByFlag(1).
-        super.setSources((BattleUnit[]) DuelUtils.toArrayOfSize(0, DuelUtils.filterByFlag(1, Arrays.stream(AppState.activeController.teams).flatMap(new ValueConverter(17)))));
+        super.setSources((BattleUnit[]) DuelUtils.toArrayOfSize(0, DuelUtils.filterByFlag(1, Arrays.stream(AppState.activeController.tiles).flatMap(new ValueConverter(17)))));
     }
 
     /**

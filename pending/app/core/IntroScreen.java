@@ -10,7 +10,7 @@ public final class IntroScreen extends SpellParticles {
 
   public IntroScreen(BattleUnit sb) {
     super(sb);
-    super.setSources((BattleUnit[]) StreamUtil.toArrayOfSize(2, StreamUtil.filterByFlag(3,
+    super.setSources((BattleUnit[]) DuelUtils.toArrayOfSize(2, DuelUtils.filterByFlag(3,
       Arrays.stream(AppState.activeController.tiles)
       .flatMap(new ValueConverter(18)))));
   }

@@ -524,9 +524,9 @@ public final class PetStats implements Cloneable {
         if (this.hasState(cardType)) {
             return;
         }
-        // Only FLAGGED states are recorded. The array is replaced rather than grown, so earlier
+        // Only the special looks are recorded. The array is replaced rather than grown, so earlier
         // references keep the old contents.
-        if (cardType.category == ColorMode.FLAGGED) {
+        if (cardType.isSpecial()) {
             final CardType[] allowedStates = this.allowedStates;
             final CardType[] allowedStates2 = Arrays.copyOf(allowedStates, allowedStates.length + 1);
             allowedStates2[allowedStates2.length - 1] = cardType;

@@ -161,7 +161,7 @@ public final class ActionCallback3 implements Runnable {
                 byte[] bytes = (byte[]) extra2;
                 Logger2 logger = GameActivity.LOG;
 
-                GameSession handler = new GameSession(resourceEntry, 0,
+                GameSession handler = new EngineConfig(resourceEntry, 0,
                         new byte[0]);
 
                 handler.timeSpan = timeSpan;

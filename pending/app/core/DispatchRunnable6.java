@@ -69,7 +69,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 9: {
-                ItemSlotWidget3 bq = (ItemSlotWidget3) primary;
+                SettingsRow bq = (SettingsRow) primary;
                 String s = (String) secondary;
                 ((TextLabel2) bq.control).setText(s);
                 ((TextLabel2) bq.control).layoutContents();

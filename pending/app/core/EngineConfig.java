@@ -12,10 +12,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class EngineConfig extends GameContext2 {
+public final class EngineConfig extends GameSession {
    public static final int DEFAULT_FLAGS = 0;
 
-   public App session;
 
    @Override
    public final void sendNotice(MessageType type, String text) {
@@ -1244,7 +1243,7 @@ public final class EngineConfig extends GameContext2 {
       }
    }
 
-   public EngineConfig(LaunchOptions options, int version, byte[] data) {
+   public EngineConfig(ResourceEntry options, int version, byte[] data) {
       super(options, version, data);
    }
 }

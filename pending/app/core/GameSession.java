@@ -5,9 +5,37 @@ import java.util.LinkedList;
 
 /**
  * The logged-in game session (AppState.licenseState): the server connection, the player's data
- * and the session's windows.
+ * and the session's windows. EngineConfig, the session's event handler, is the one kind made; it
+ * gives the hooks below their work.
  */
-public class GameSession extends GameContext2 {
+public abstract class GameSession extends GameContext2 {
+    /** Shows a notice line in the chat channel given. */
+    public abstract void sendNotice(MessageType type, String text);
+
+    /** Handles a packet the server sent. */
+    public abstract void handleMessage(Packet3 packet);
+
+    /** Runs once the login is through. */
+    public abstract void onLoggedIn();
+
+    /** Uses an item or takes an action on the player's behalf. */
+    public abstract void performAction(short itemCode, TimeSpan itemKey, TimeSpan targetKey, short quantity, byte slotIndex, byte flags, boolean force);
+
+    /** Runs as the session ends. */
+    public abstract void onShutdown();
+
+    /** Tells the windows that a creature of the player's changed. */
+    public abstract void onEntityUpdate(PokemonInstance monster);
+
+    /** Shows a chat line. */
+    public abstract void showMessage(Origin origin, MessageType channel, boolean alternate, boolean silent);
+
+    /** Sends a chat line; false when it could not be sent. */
+    public abstract boolean sendPacket(RequestContext message);
+
+    /** Tells the windows that a cooldown started. */
+    public abstract void onCooldownActive(byte what, MonsterInfo flag, SlotCounter counter);
+
     public ChannelBank getServerProfile(StorageTier arg0) {
         return null;
     }
@@ -292,8 +320,21 @@ public class GameSession extends GameContext2 {
     public GameSession() {
     }
 
-    public GameSession(ResourceEntry arg0, int arg1, byte[] arg2) {
+    /** A session for the server entry chosen, the client's version and the login's data. */
+    public GameSession(ResourceEntry entry, int version, byte[] payload) {
+        this.entry = entry;
+        this.version = version;
+        this.payload = payload;
     }
+
+    /** The server entry the session logs in to. */
+    public ResourceEntry entry;
+
+    /** The client version the session logs in with. */
+    public int version;
+
+    /** The login's data. */
+    public byte[] payload;
 
     public void sendChannelMessage(int arg0, String arg1) {
     }

@@ -456,7 +456,7 @@ public final class StepRunnable implements Runnable {
 				int dataLength = ctx.dataLength;
 				byte[] payload = ctx.payload;
 
-				GameSession payloadEvent = new GameSession(tail, dataLength, payload);
+				GameSession payloadEvent = new EngineConfig(tail, dataLength, payload);
 				App app = host.app;
 				payloadEvent.session = app;
 				AppState.licenseState = payloadEvent;

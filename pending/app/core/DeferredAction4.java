@@ -73,7 +73,7 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 7: {
-                final MainHud hud = MainHud.INSTANCE;
+                final MainHud hud = MainHud.instance;
                 final GameSession licenseState = AppState.licenseState;
                 // The phase update with zero duration is sent only when a session exists.
                 if (licenseState != null) {
@@ -87,12 +87,12 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 8: {
-                final MainHud hud = MainHud.INSTANCE;
+                final MainHud hud = MainHud.instance;
                 AppState.licenseState.connection.sendPacket(new EmptyPacketWriter());
                 break;
             }
             case 9: {
-                final MainHud hud = MainHud.INSTANCE;
+                final MainHud hud = MainHud.instance;
                 final App app = App.instance;
                 final ArrayList list = AppState.levelInfo.collectNearby(10);
                 ServiceRegistry2.soundPool.show(new EntityMenuTask(app, false, list, -1, -1));
@@ -108,12 +108,12 @@ public final class DeferredAction4 implements Runnable {
             }
             case 11: {
                 final HashMap map = AssetTable.entries;
-                MainHud.INSTANCE.refresh();
+                MainHud.instance.refresh();
                 break;
             }
             case 12: {
                 final HashMap map = AssetTable.entries;
-                MainHud.INSTANCE.rebuild();
+                MainHud.instance.rebuild();
                 break;
             }
             case 13: {

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 
-public class LocaleNumberField extends IntValueAdjuster {
+public class LocaleNumberField extends NumberField {
     public TimeFormatter formatter;
 
     public LocaleNumberField(BoundedIntValue boundedIntValue) {

@@ -1,15 +1,16 @@
 package app.core;
 
-public class NumberField {
-    public void setPrefix(String arg0) {
+/**
+ * A value adjuster for a whole number (money in a mail, a quantity): the field shows its range's
+ * value, with an optional text in front.
+ */
+public class NumberField extends IntValueAdjuster {
+    public NumberField(ValueAdjustable range) {
+        super(range);
     }
 
-    public void setEnabled(boolean arg0) {
-    }
-
-    public NumberField() {
-    }
-
-    public NumberField(NumberRange arg0) {
+    /** The text shown in front of the number ("$"). */
+    public void setPrefix(String prefix) {
+        setText(prefix);
     }
 }

@@ -1,12 +1,15 @@
 package app.core;
 
-public class NumberRange {
-    public NumberRange() {
+/**
+ * The bounded whole number a NumberField edits; its value listeners run on every change.
+ */
+public class NumberRange extends BoundedIntValue {
+    public NumberRange(int minValue, int maxValue, int value) {
+        super(minValue, maxValue, value);
     }
 
-    public NumberRange(int arg0, int arg1, int arg2) {
-    }
-
-    public void setValueListener(MailAction arg0) {
+    /** Adds a listener that runs whenever the value changes. */
+    public void setValueListener(Runnable listener) {
+        postToBackground(listener);
     }
 }

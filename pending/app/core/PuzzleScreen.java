@@ -324,9 +324,9 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 			// Event type 3 moves the cursor to the pointer before the tap and release checks use
 			// it.
 			if (event.eventType == 3) {
-				setCursorFromScreen(event.touchX, event.touchY);
+				setCursorFromScreen(event.x, event.y);
 			}
-			if (event.isTap) {
+			if (event.isPressed()) {
 				// A tap picks up the piece under the cursor unless it is blocked; a blocked or
 				// missing piece leaves nothing dragged.
 				if (draggedPiece == null) {
@@ -339,7 +339,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 						draggedPiece = null;
 					}
 				} else {
-					setCursorFromScreen(event.touchX, event.touchY);
+					setCursorFromScreen(event.x, event.y);
 				}
 			}
 			if (event.isRelease()) {

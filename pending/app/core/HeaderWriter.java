@@ -17,17 +17,17 @@ public final class HeaderWriter extends RegisteredMessage {
     @Override
     public final void write(ClientConnection2 bus, ByteBuffer buffer) {
         // Nothing is written unless the current state is available.
-        ChatState level = App.levelInfo;
+        EntityRegistry level = AppState.levelInfo;
         if (level == null) return;
         if (level.primary == null) return;
         GlyphAttributes inner = level.primary.stateData;
         if (inner == null) return;
-        // Writes 5 bytes: primaryId, secondaryId, then one flag byte.
-        buffer.putShort(inner.primaryId);
-        buffer.putShort(inner.secondaryId);
+        // Writes 5 bytes: tileX, tileY, then the facing byte with the flag bits.
+        buffer.putShort(inner.tileX);
+        buffer.putShort(inner.tileY);
         // OR-ing can set 0x80 and 0x40 but never clears them. For example, flags 0x05 with flag80
         // set is written as 0x85.
-        byte b = level.primary.stateData.flags;
+        byte b = level.primary.stateData.facing;
         if (this.flag80) b = (byte) (b | 0x80);
         if (this.flag40) b = (byte) (b | 0x40);
         buffer.put(b);

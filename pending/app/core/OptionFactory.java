@@ -18,12 +18,12 @@ public final class OptionFactory implements BitmapSource {
     public final Bitmap2 createPixmap() {
         switch (this.mode) {
             default: {
-                final PaletteDecoder palette = new PaletteDecoder(this.input.resources.load(13018));
-                return new ImageDecoder(this.input.resources.load(13002), true).toTexture(palette);
+                final PaletteDecoder palette = new PaletteDecoder(this.input.dataSource.getEntry(13018));
+                return new ImageDecoder(this.input.dataSource.getEntry(13002), true).toTexture(palette);
             }
             case 0: {
-                final PaletteDecoder palette = new PaletteDecoder(this.input.resources.load(14252));
-                return new ImageDecoder(this.input.resources.load(14240), true).toTexture(palette);
+                final PaletteDecoder palette = new PaletteDecoder(this.input.dataSource.getEntry(14252));
+                return new ImageDecoder(this.input.dataSource.getEntry(14240), true).toTexture(palette);
             }
         }
     }

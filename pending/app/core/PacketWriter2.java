@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class PacketWriter2 extends RegisteredMessage {
     /**
      * Writes the state data of the primary entry, if there is one.
-     * Layout: 2 bytes advance + 2 bytes offset + 1 byte flags.
+     * Layout: 2 bytes tileX + 2 bytes tileY + 1 byte facing.
      *
      * @param n - connection the message is written for
      * @param b - output byte buffer
@@ -20,12 +20,12 @@ public final class PacketWriter2 extends RegisteredMessage {
         BaseEntity2 c = s.primary;
         if (c == null) return;
 
-        ChatEntity m = c.stateData;
+        GlyphAttributes m = c.stateData;
         if (m == null) return;
 
         // Five bytes in all, in the buffer's current byte order.
-        b.putShort(m.advance);
-        b.putShort(m.offset);
-        b.put(c.stateData.flags);
+        b.putShort(m.tileX);
+        b.putShort(m.tileY);
+        b.put(c.stateData.facing);
     }
 }

@@ -41,16 +41,16 @@ public final class RecordWriter extends RegisteredMessage {
         // Example: invert true, sampleDepth 3, no scan type, no tiles and chromaSiting 2 give 1 |
         // 8 | 64 = 73.
         buffer.put(flags);
-        buffer.put(this.metadata.range.value);
-        buffer.put(this.metadata.transfer.id);
+        buffer.put((byte) this.metadata.range.ordinal());
+        buffer.put(this.metadata.transfer.code);
         buffer.put(this.metadata.matrix.code);
-        buffer.put(this.metadata.layout.index);
+        buffer.put(this.metadata.layout.code);
         if((flags & 8) != 0) {
             buffer.put(this.metadata.sampleDepth);
         }
 
         if((flags & 16) != 0) {
-            buffer.put(this.metadata.scanType.value);
+            buffer.put(this.metadata.scanType.code);
         }
 
         if((flags & 32) != 0) {

@@ -24,7 +24,7 @@ public final class SpriteBank {
 
     public final void loadSprites( AssetContext ctx ) {
         this.context = ctx;
-        BufferSlice bundle = ctx.rom.open( "/a/1/3/1" );
+        BufferSlice bundle = ctx.fileSystem.open( "/a/1/3/1" );
         Archive table = new Archive( bundle );
         int i = 0;
         int index;
@@ -33,7 +33,7 @@ public final class SpriteBank {
             index = 6 + i * 2;
             LazyLoader loader = new LazyLoader(table, i, index, 0 );
             TextureCache cache;
-            if ( TextureCache.SENTINEL != null ) {
+            if ( TextureCache.EMPTY != null ) {
                 cache = new TextureCache(loader);
             } else {
                 cache = new TextureCache(loader);
@@ -47,7 +47,7 @@ public final class SpriteBank {
             index = 24 + i * 2;
             LazyLoader loader2 = new LazyLoader(table, 18 + i, index, 1 );
             TextureCache cache2;
-            if ( TextureCache.SENTINEL != null ) {
+            if ( TextureCache.EMPTY != null ) {
                 cache2 = new TextureCache( loader2 );
             } else {
                 cache2 = new TextureCache( loader2 );
@@ -58,7 +58,7 @@ public final class SpriteBank {
     }
 
     public final ChartInfo readEntry( int id ) {
-        FileHeader file = context.romHeader.entries[203];
+        FileHeader file = context.header.images[203];
         ByteBuffer buf;
         // The offset is static and found once for all calls. If no signature is found it stays 0
         // and the scan repeats on the next call.

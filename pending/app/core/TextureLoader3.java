@@ -66,7 +66,7 @@ public final class TextureLoader3 implements BitmapSource {
                     int fin;
                     // Each tile gets its own palette slice when enough colors exist, otherwise
                     // offset 0. For example, 64 colors and 4 tiles give offsets 0, 16, 32 and 48.
-                    int paletteIndex = (palette.colors.length >= palette.format.maxColorSize * (i + 1))?palette.colors.length / (tileCount / 8) * i:0;
+                    int paletteIndex = (palette.colors.length >= palette.header.kind * (i + 1))?palette.colors.length / (tileCount / 8) * i:0;
                     tiles[i] = new Bitmap2(8, 8, PixelFormat.RGBA8888);
 
                     // each byte holds two 4-bit palette indices, 32 bytes per 8x8 tile
@@ -123,7 +123,7 @@ public final class TextureLoader3 implements BitmapSource {
                 final int tileOffset = this.source.scope.resolve(startOffset);
                 // The screen path uses HEAVY weight for both the image and the render, where the
                 // other kinds use LIGHTWEIGHT.
-                final Job3 weight = Job3.HEAVY;
+                final ComponentFactory5 weight = ComponentFactory5.HEAVY;
 
                 return TileImage.renderScreen(this.source, new TileImage(tileOffset, 233, 1, weight, bt), this.source.scope.resolve(VariableScope.SCREEN_MAP), this.source.scope.resolve(VariableScope.SCREEN_PALETTE) + 12, 512, 160, weight, null);
             }

@@ -11,8 +11,8 @@ public final class TileAtlas {
    public Texture atlasTexture;
 
    public final BinaryFile loadIcon(int index) {
-      BinaryEntry entry = this.palette.getEntry(index);
-      byte[] data = entry.readBytes(false);
+      BufferSlice entry = this.palette.getEntry(index);
+      java.nio.ByteBuffer data = entry.buildBuffer(false);
       return BinaryFile.parse(data);
    }
 
@@ -30,7 +30,7 @@ public final class TileAtlas {
       int i;
       for(i = 0; (int)Math.floor((double)((float)i * 0.6F)) < gen; i += 5) {
          int index = el.frameAt((int)Math.floor((double)((float)i * 0.6F)), frameIndex);
-         short frame_id = ((StateRecord2)el.header.groups[frame].entries[index].value).height;
+         short frame_id = ((StateRecord2)el.header.regions[frame].entries[index].payload).height;
          if (tileFrames.length <= frame_id) {
             System.out.println("error frame_id > size " + frame_id);
          } else {
@@ -69,7 +69,7 @@ public final class TileAtlas {
             int idY = row == 16 ? 24 : row;
 
             for(int column = 0; column < 17; ++column) {
-               Bitmap2 pixmap = renderer.renderTile(image, palette, column, 32, 32, 0);
+               Bitmap2 pixmap = renderer.render(image, palette, column, 32, 32, 0);
                texture.drawPixmap(pixmap, offX, idY * 32);
                offX += 32;
                pixmap.dispose();

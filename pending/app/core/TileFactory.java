@@ -19,7 +19,7 @@ public final class TileFactory implements BitmapSource {
 
     @Override
     public final Bitmap2 createPixmap() {
-        final Job3 cacheKey = Job3.LIGHTWEIGHT;
+        final ComponentFactory5 cacheKey = ComponentFactory5.LIGHTWEIGHT;
         // Every kind, including unknown ones, takes the same path: a TileImage for frameIndex
         // over the buffer, fed the LIGHTWEIGHT cache entry for channel.
         switch (this.kind) {

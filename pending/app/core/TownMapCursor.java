@@ -10,7 +10,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 	public final TownMap townMap;
 	public final SlotHolder2 source;
 
-	public TownMapCursor(TownMap townMap, MoveAnim2 resource) {
+	public TownMapCursor(TownMap townMap, SlotHolder2 resource) {
 		super("", townMap.scaledTile, townMap.scaledTile);
 		// -1 means no frame; updateFrame clears the sprite for any index below 1.
 		idleFrame = -1;
@@ -75,7 +75,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			}
 			isActive = allowed;
 			if (idx >= 1 && isActive) {
-				GameSprite frame = AppState.prefs.atlas.frames[idx];
+				TextureCache frame = AppState.prefs.atlas.frames[idx];
 				frame.getTexture();
 				sprite.setRegions(frame);
 				sprite.setSize(frame.pixmapWidth * townMap.scale, frame.pixmapHeight * townMap.scale);
@@ -98,7 +98,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			if (tileId > 0) {
 				// Row 1 holds the disallowed look and row 0 the allowed one. The tile id is
 				// 1-based.
-				GameSprite frame = AppState.prefs.tileSet.frameGrid[!allowed ? 1 : 0][tileId - 1];
+				TextureCache frame = AppState.prefs.tileSet.frameGrid[!allowed ? 1 : 0][tileId - 1];
 				frame.getTexture();
 				sprite.setRegions(frame);
 				sprite.setSize(frame.pixmapWidth, frame.pixmapHeight);

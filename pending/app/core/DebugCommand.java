@@ -556,11 +556,11 @@ public final class DebugCommand extends NamedHandler {
                         // the map reloaded, so the reload runs after the new state is in place.
                         byte forced = Byte.parseByte(args[1]);
                         TimeOfDayTracker.INSTANCE.setForcedState(forced);
-                        RecordBase[] parties = (RecordBase[]) AppState.prefs.records.store.cache;
+                        GridCell[] parties = (GridCell[]) AppState.prefs.records.store.cache;
                         int count = parties.length;
 
                         for (int index = 0; index < count; index++) {
-                            RecordBase partyDisplay = parties[index];
+                            GridCell partyDisplay = parties[index];
                             partyDisplay.release();
                         }
 

@@ -116,7 +116,7 @@ public final class EntityRegistry implements Iterable, Disposable2 {
                 ShortSet types = new ShortSet();
                 for (int row = 0; row < view.mapGeometry.width; row++) {
                     for (int col = 0; col < view.mapGeometry.height; col++) {
-                        RecordBase tile = view.layerTiles[row][col];
+                        GridCell tile = view.layerTiles[row][col];
                         if (tile != null) {
                             short typeCode = tile.typeCode;
                             if (typeCode > -1) {

@@ -660,7 +660,7 @@ public final class EntityTask {
                 exX_derived = exX / ex.tileWidth;
                 exY_derived = exY / ex.tileHeight;
             }
-            RecordBase tileAt = ex.getLayerTile(exX_derived, exY_derived);
+            GridCell tileAt = ex.getLayerTile(exX_derived, exY_derived);
             if (tileAt != null)
                 ex.setCurrentTile(tileAt);
         }

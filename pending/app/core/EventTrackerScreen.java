@@ -144,7 +144,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
          // variant. Any other kind, or a failed lookup, gives an empty name.
          if(kind != 0 && kind != 1) {
             if(kind == 2 || kind == 3 || kind == 4) {
-               RecordBase variant = ValueStore.INSTANCE.lookupVariant(kind, (short)entry[1]);
+               GridCell variant = ValueStore.INSTANCE.lookupVariant(kind, (short)entry[1]);
                if(variant != null) {
                   name = variant.describeLocation();
                } else {

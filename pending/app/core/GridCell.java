@@ -16,6 +16,7 @@ public abstract class GridCell implements Cloneable {
    public short offsetY;
    public short spanUnits;
    public short groupId;
+   public short stride;
    public byte region;
    public byte priority;
    public short flags;

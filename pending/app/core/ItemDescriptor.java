@@ -169,7 +169,7 @@ public final class ItemDescriptor extends AbstractModData {
                 }
                 if (B60.isGridKind(this.subtype)) {
                     ValueStore ds = ValueStore.INSTANCE;
-                    RecordBase s = ds.lookupVariant(this.subtype, this.getArg(0));
+                    GridCell s = ds.lookupVariant(this.subtype, this.getArg(0));
                     if (s != null) return s.describeLocation();
                 }
                 return "???";

@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class MapObject extends RecordBase {
+public final class MapObject extends GridCell {
 
     /** Fields **/
     // region
@@ -130,8 +130,8 @@ public final class MapObject extends RecordBase {
     @Override
     public final void release() {
         final NdsRom header = reader;
-        short index = layoutId;
-        // Reloads meta from the header's tile table using the current layoutId.
+        short index = groupId;
+        // Reloads meta from the header's tile table using the current groupId.
         meta = ((SpriteHeader[])header.arm9Info.tiles)[index];
     }
 
@@ -142,7 +142,7 @@ public final class MapObject extends RecordBase {
 
         // The record layout differs between file regions 3 and 4
         if (fileRegion == 3) {
-            layoutId = buffer.get();
+            groupId = buffer.get();
             buffer.get();
             heightUnits = buffer.getShort();
             widthUnits = buffer.getShort();
@@ -162,7 +162,7 @@ public final class MapObject extends RecordBase {
             zone = RouteMode.fromCode((byte) (flagsValue & 0x7));
         } else {
             buffer.get();
-            layoutId = buffer.get();
+            groupId = buffer.get();
             buffer.getShort();
             heightUnits = buffer.getShort();
             widthUnits = buffer.getShort();
@@ -191,7 +191,7 @@ public final class MapObject extends RecordBase {
             }
         }
 
-        // Runs last because it needs the layoutId read above.
+        // Runs last because it needs the groupId read above.
         release();
     }
 

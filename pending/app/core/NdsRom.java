@@ -233,7 +233,7 @@ public abstract class NdsRom {
 
     public abstract Tex0Loader createTask(Priority3 priority, int threadLimit);
 
-    public abstract RecordBase getOverlayInfo(int id);
+    public abstract GridCell getOverlayInfo(int id);
 
     public abstract byte getRegion();
 

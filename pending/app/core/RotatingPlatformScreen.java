@@ -132,7 +132,7 @@ public final class RotatingPlatformScreen extends WorldScene {
             AnimModel model;
             int[] data = DATA[i];
             // Only rows matching the current tile are built.
-            if (map.currentTile.id != data[0]) continue;
+            if (map.currentTile.typeCode != data[0]) continue;
             int resourceId = data[1];
             // Each resource id is loaded once and cached; every row gets its own copy.
             if (this.modelCache.containsKey(resourceId)) {

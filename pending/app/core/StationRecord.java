@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class StationRecord extends RecordBase {
+public final class StationRecord extends GridCell {
    public StationRecord(short id, NdsRom rom, ByteBuffer buffer) {
       super(id, rom, buffer);
    }
@@ -50,7 +50,7 @@ public final class StationRecord extends RecordBase {
 
    @Override
    public final void release() {
-      short layout = layoutId;
+      short layout = groupId;
       // Layout ids 2 to 206 are shifted by the current month, e.g. layout 10 in month 3 uses entry
       // 13. Other ids index directly.
       short index = layout >= 2 && layout <= 206 ? (short)(TimeOfDayTracker.INSTANCE.getMonth() + layout) : layout;
@@ -68,7 +68,7 @@ public final class StationRecord extends RecordBase {
       ByteBuffer buffer = this.buffer;
       priority = buffer.get();
       buffer.get();
-      layoutId = buffer.getShort();
+      groupId = buffer.getShort();
       heightUnits = buffer.getShort();
       widthUnits = buffer.getShort();
       buffer.getShort();
@@ -91,7 +91,7 @@ public final class StationRecord extends RecordBase {
       offset = buffer.getInt();
       baseOffset = buffer.getInt();
       length = buffer.getInt();
-      // release runs last because it depends on layoutId read above.
+      // release runs last because it depends on groupId read above.
       release();
    }
 }

@@ -102,7 +102,7 @@ public final class StatusPanel extends ComponentBase4 {
                case 2:
                case 3:
                case 4:
-                  RecordBase variant = ValueStore.INSTANCE.lookupVariant(category, (short)entry[2]);
+                  GridCell variant = ValueStore.INSTANCE.lookupVariant(category, (short)entry[2]);
                   if (variant != null) {
                      entryName = variant.describeLocation();
                   } else {

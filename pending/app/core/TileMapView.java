@@ -8,7 +8,7 @@ import java.lang.reflect.Array;
  */
 public abstract class TileMapView extends BaseAnimationFrames {
     public final NdsRom gameContext;
-    public TileEntity currentTile = null;
+    public GridCell currentTile = null;
     public TileMap3 tileSet = null;
     public short mapIndex;
     public final ShortShortMap eventSink;
@@ -19,7 +19,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
     public ArrayBase actionQueue;
 
     public int layerCount = 1;
-    public TileEntity[][] layerTiles = null;
+    public GridCell[][] layerTiles = null;
     public ArrayCloneable mapGeometry;
 
     public DataSource[][] cells = null;
@@ -225,7 +225,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
         if (this.hasMapData) {
             int width = info.minY;
             int height = info.minX;
-            this.layerTiles = (TileEntity[][]) Array.newInstance(TileEntity.class, new int[]{width, height});
+            this.layerTiles = (GridCell[][]) Array.newInstance(GridCell.class, new int[]{width, height});
         }
 
         this.cells = (DataSource[][]) Array.newInstance(DataSource.class, new int[]{this.mapGeometry.minY, this.mapGeometry.minX});
@@ -237,7 +237,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
      * Passing the tile that is already current does nothing, so release and the state resets run
      * once per change.
      */
-    public void setCurrentTile(TileEntity newTile) {
+    public void setCurrentTile(GridCell newTile) {
         if (this.currentTile == newTile)
             return;
 
@@ -306,12 +306,12 @@ public abstract class TileMapView extends BaseAnimationFrames {
      * Falls back to currentTile when there is no map data, the coordinates are out of range, or
      * the slot is empty.
      */
-    public TileEntity getLayerTile(int x, int y) {
+    public GridCell getLayerTile(int x, int y) {
         if (!this.hasMapData)
             return this.currentTile;
 
         if (x >= 0 && y >= 0 && x < this.layerTiles.length && y < this.layerTiles[x].length) {
-            TileEntity tile = this.layerTiles[x][y];
+            GridCell tile = this.layerTiles[x][y];
             return tile == null ? this.currentTile : tile;
         } else {
             return this.currentTile;

@@ -150,7 +150,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         unit.applyStatus(unit.getStatus(), false);
         // The variant is stored on the appearance and passed to setVariant in one expression.
         unit.setVariant(unit.appearance.variant = scene.targetVariant);
-        unit.unitSlot.refresh();
+        unit.unitSlot.notifyChanged();
         scene.setUnit(unit);
         AnimationQueue queue = AnimationQueue.obtain();
         queue.setDelay(4.0F);
@@ -213,7 +213,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         BattleUnit owner = view.owner;
         // The owner slot is refreshed only when the view has an owner.
         if (owner != null) {
-          owner.unitSlot.refresh();
+          owner.unitSlot.notifyChanged();
         }
         return;
       }
@@ -358,7 +358,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
       case 0:
         Transaction transaction = (Transaction) this.target;
         Iterable events = (Iterable) this.payload;
-        Store store = (Store) transaction.eventStore;
+        Store store = (Store) transaction.store;
         // No statement is issued for an empty iterable.
         if (events.iterator().hasNext()) {
           String query = "DELETE FROM events WHERE _id in " + Store.toIdList(events);

@@ -686,8 +686,8 @@ public abstract class CompatHelpers {
                 new BattleCommand((byte) 0, (byte) 6, 0),
                 new BattleCommand((byte) 1, (byte) 6, 0)
         };
-        modules[0].getSlots()[0].setup((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
-        modules[1].getSlots()[0].setup((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
+        modules[0].getSlots()[0].setHeader((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
+        modules[1].getSlots()[0].setHeader((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
         BattleSeries battleType = BattleSeries.DEFAULT;
         Difficulty difficulty2 = Difficulty.NORMAL;
         ModeKind modeKind = ModeKind.NONE;
@@ -786,8 +786,8 @@ public abstract class CompatHelpers {
                 // Each side's slot gets its own TimeSpan (1 and 2). Apart from these, the session
                 // differs from createDefaultSession in ElementType.SECONDARY, byte -128 and the
                 // 3500 ScreenTransition.
-                modules[0].getSlots()[0].configure(TimeSpan.of(1L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, forcedAbility, (byte) 0, (byte) 3);
-                modules[1].getSlots()[0].configure(TimeSpan.of(2L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, forcedAbility, (byte) 0, (byte) 3);
+                modules[0].getSlots()[0].startRequest(TimeSpan.of(1L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, forcedAbility, (byte) 0, (byte) 3);
+                modules[1].getSlots()[0].startRequest(TimeSpan.of(2L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, forcedAbility, (byte) 0, (byte) 3);
                 BattleSeries battleType = BattleSeries.DEFAULT;
                 Difficulty difficulty2 = Difficulty.NORMAL;
                 ModeKind modeKind = ModeKind.NONE;

@@ -35,7 +35,7 @@ public final class DeferredSetter implements Action2, BitmapSource {
                 Scene scene = (Scene)target;
                 switch(index) {
                     case 14:
-                        scene.owner.isDirty = (enabled);
+                        scene.owner.needsRefresh = (enabled);
                         break;
                     case 16:
                         // A null or empty target list is skipped.
@@ -43,17 +43,17 @@ public final class DeferredSetter implements Action2, BitmapSource {
                             EntryIterator units = scene.sourceTargets.iterator();
 
                             while(units.hasNext()) {
-                                ((BattleUnit)units.next()).isDirty = (enabled);
+                                ((BattleUnit)units.next()).needsRefresh = (enabled);
                             }
                         }
                         break;
                     case 18:
-                        scene.owner.isDirty = (enabled);
+                        scene.owner.needsRefresh = (enabled);
                         if (scene.sourceTargets != null && scene.sourceTargets.size > 0) {
                             EntryIterator units = scene.sourceTargets.iterator();
 
                             while(units.hasNext()) {
-                                ((BattleUnit)units.next()).isDirty = (enabled);
+                                ((BattleUnit)units.next()).needsRefresh = (enabled);
                             }
                         }
                         break;

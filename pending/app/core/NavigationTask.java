@@ -32,7 +32,7 @@ public final class NavigationTask extends SessionTimer2 {
                     this.host.refreshModels();
                     this.host.viewState.rangeScore = this.host.getRangeScore(controller);
                     this.host.viewState.depthOrder = this.host.getDepthOrder(controller);
-                    this.host.unitSlot.refresh();
+                    this.host.unitSlot.notifyChanged();
                 }
                 return;
             }
@@ -44,7 +44,7 @@ public final class NavigationTask extends SessionTimer2 {
                     this.host.refreshModels();
                     this.host.viewState.rangeScore = this.host.getRangeScore(controller);
                     this.host.viewState.depthOrder = this.host.getDepthOrder(controller);
-                    this.host.unitSlot.refresh();
+                    this.host.unitSlot.notifyChanged();
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class ContinuationState extends ScopedContinuation {
     public Object result;
-    public ContinuationFrame frame;
+    public Object frame;
     public int label;
 
     @Override

@@ -2,7 +2,7 @@ package app.core;
 
 public final class LayoutSnapshot2 implements Releasable {
 
-    public SpriteRegion source;
+    public AtlasRegion source;
 
     public float offsetX;
 
@@ -12,10 +12,10 @@ public final class LayoutSnapshot2 implements Releasable {
 
     public boolean overflowY;
 
-    public final void capture(SpriteRegion source) {
+    public final void capture(AtlasRegion source) {
         this.source = source;
-        this.offsetX = source.getOffsetX();
-        this.offsetY = source.getOffsetY();
+        this.offsetX = source.offsetX;
+        this.offsetY = source.offsetY;
         // A flag is set when the region's u (or v) runs backwards, i.e. u is greater than u2.
         overflowX = source.u > source.u2;
         overflowY = source.v > source.v2;

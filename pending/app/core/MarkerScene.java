@@ -30,7 +30,7 @@ public final class MarkerScene extends Scene {
   public final Scene build() {
     if (needsMarker) {
       // The unit's team needs at least 11 regions.
-      SpriteRegion region = context.atlases.regions(context2.getTeamIndex())[10];
+      AtlasRegion region = context.atlases.regions(context2.getTeamIndex())[10];
       AnimatedSprite2 marker = AnimatedSprite2.fromRegion(region);
       this.marker = marker;
       context.effects.add(marker);

@@ -3,12 +3,12 @@ package app.core;
 public final class PendingResult extends ContinuationBase
 {
 	public int state;
-	public final ResultHandler target;
+	public final ResultOwner target;
 	public Object value;
-	public ResultOwner owner;
+	public Object owner;
 	public ResultHandler handler;
 
-	public PendingResult(ResultHandler target, Callback callback)
+	public PendingResult(ResultOwner target, Callback6 callback)
 	{
 		super(callback);
 		this.target = target;

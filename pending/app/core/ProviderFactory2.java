@@ -21,7 +21,7 @@ public final class ProviderFactory2 implements Updatable {
                         new TransportRegistry(
                                 (Tagged6) providerA.get(),
                                 (Tagged6) providerB.get(),
-                                (ValueSource) providerC.get(),
+                                (TaskRunner2) providerC.get(),
                                 (Transaction) providerD.get(),
                                 (ExecutorBundle) providerE.get());
             }
@@ -39,7 +39,7 @@ public final class ProviderFactory2 implements Updatable {
                         new Store(
                                 (Tagged6) providerA.get(),
                                 (Tagged6) providerB.get(),
-                                (Chunk) providerC.get(),
+                                (StoreConfig) providerC.get(),
                                 (Schema) providerD.get(),
                                 providerE);
             }

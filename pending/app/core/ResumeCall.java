@@ -5,7 +5,7 @@ public final class ResumeCall extends ScopedContinuation
 
     public final AsyncSource owner;
     public int flags;
-    public StateFrame frame;
+    public Object frame;
     public Reducer reducer;
     public Object result;
     public AsyncSource caller;

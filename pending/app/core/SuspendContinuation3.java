@@ -1,12 +1,12 @@
 package app.core;
 
 public final class SuspendContinuation3 extends ScopedContinuation {
-    public final SuspendingCall owner;
+    public final AsyncSource owner;
     public Object result;
-    public PendingState pendingState;
+    public Object pendingState;
     public int label;
 
-    public SuspendContinuation3(SuspendingCall owner, Callback6 completion) {
+    public SuspendContinuation3(AsyncSource owner, Callback6 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,12 @@
 package app.core;
 
-import app.core.OU;
 
 public final class SuspendContinuation5 extends ContinuationBase {
     public final SuspendingOperation operation;
     public Object result;
     public int label;
     public Object continuationValue;
-    public OU ownerRef;
+    public Object ownerRef;
 
     public SuspendContinuation5(SuspendingOperation operation, Callback6 context) {
         super(context);

@@ -15,7 +15,7 @@ public final class SuspendingCall extends ScopedContinuation {
 
 
     public FlowSource parent;
-    public PendingItem next;
+    public Object next;
     public boolean done;
     public int bits;
     public Object result;

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A store of the transport's events; TaggedChunk joins it with Tag.
+ */
+public interface Chunk {
+}

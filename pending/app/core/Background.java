@@ -115,36 +115,14 @@ public class Background extends Widget {
         return sequenceOf(arg0, arg1);
     }
 
-    public Object createSequentialGroup(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
-        return null;
+    /** A sequential group of the widgets or groups given (the callers' name for sequenceOf). */
+    public BaseChildGroup createSequentialGroup(Object... children) {
+        return sequenceOf(children);
     }
 
-    public Object createSequentialGroup(Widget arg0) {
-        return null;
-    }
-
-    public Object createSequentialGroup(EditField arg0, Button3 arg1) {
-        return null;
-    }
-
-    public Object createParallelGroup(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
-        return null;
-    }
-
-    public Object createParallelGroup(Widget arg0) {
-        return null;
-    }
-
-    public Object createParallelGroup(EditField arg0, Button3 arg1) {
-        return null;
-    }
-
-    public Object createSequentialGroup(EditField arg0, TextLabel3 arg1, EditField arg2, Button3 arg3) {
-        return null;
-    }
-
-    public Object createParallelGroup(EditField arg0, TextLabel3 arg1, EditField arg2, Button3 arg3) {
-        return null;
+    /** A parallel group of the widgets or groups given (the callers' name for parallelOf). */
+    public BaseChildGroup createParallelGroup(Object... children) {
+        return parallelOf(children);
     }
 
     public void arrange() {

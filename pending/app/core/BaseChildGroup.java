@@ -173,8 +173,9 @@ public abstract class BaseChildGroup extends BoardModel {
     public void finish() {
     }
 
-    public void addGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
-        addSpec(new Object[]{arg0, arg1});
+    /** Adds the groups given, in order. */
+    public void addGroups(BaseChildGroup... groups) {
+        addSpec(groups);
     }
 
     public Object addAll(TextLabel3 arg0, ListWidget arg1, Button3 arg2) {

@@ -18,7 +18,7 @@ public final class PreviewWidget extends AvatarItemPanel {
         button.addListener(new TaskRunnable3(5, this));
 
         this.addChild(this.titleBar);
-        Panel panel = this.titleBar;
+        Panel panel = (Panel) this.titleBar;
         BaseChildGroup n = DuelUtils.newVerticalGroup(panel, panel);
         // Rows stack top to bottom. The label and icon share a row. The two buttons form a
         // sequential group, so they stack vertically here, and the horizontal layout below gives
@@ -31,16 +31,16 @@ public final class PreviewWidget extends AvatarItemPanel {
                 this.titleBar.createSequentialGroup(this.leftButton, button));
         panel.setVerticalGroup(n);
 
-        Panel panel2 = this.titleBar;
+        Panel panel2 = (Panel) this.titleBar;
         BaseChildGroup s = DuelUtils.newHorizontalGroup(panel2, panel2);
-        BaseChildGroup top = new SequentialGroup(this.titleBar);
+        BaseChildGroup top = new NodeB(this.titleBar);
         top.addFlexibleGap();
         top.addWidget(this.colorDialog);
         top.addFlexibleGap();
-        BaseChildGroup body = new SequentialGroup(this.titleBar);
+        BaseChildGroup body = new NodeB(this.titleBar);
         // A fixed 300-unit gap precedes every column, indenting the body from the left edge.
         body.addGap(300);
-        BaseChildGroup columns = new ParallelGroup(this.titleBar);
+        BaseChildGroup columns = new ParallelGroupLayout(this.titleBar);
         BaseChildGroup labelRow = this.titleBar.createSequentialGroup(this.labelView);
         labelRow.addFlexibleGap();
         labelRow.addWidget(this.iconGroup);
@@ -57,7 +57,7 @@ public final class PreviewWidget extends AvatarItemPanel {
     @Override
     public final void layoutContent() {
         Panel panel;
-        panel = this.titleBar;
+        panel = (Panel) this.titleBar;
         // The title bar is sized first so that this panel's own adjustSize sees the child's final
         // size.
         panel.adjustSize();

@@ -30,8 +30,8 @@ public final class NavigationTask extends SessionTimer2 {
                     // player index. Scores follow the model refresh, and unitSlot refreshes last.
                     this.host.loadUnitView(this.target.high == controller.getPlayerIndex());
                     this.host.refreshModels();
-                    this.host.viewState.rangeScore = this.host.getRangeScore(controller);
-                    this.host.viewState.depthOrder = this.host.getDepthOrder(controller);
+                    this.host.viewState.drawX = this.host.getRangeScore(controller);
+                    this.host.viewState.drawY = this.host.getDepthOrder(controller);
                     this.host.unitSlot.notifyChanged();
                 }
                 return;
@@ -42,8 +42,8 @@ public final class NavigationTask extends SessionTimer2 {
                 if (controller != null) {
                     this.host.loadUnitView(this.target.high == controller.getPlayerIndex());
                     this.host.refreshModels();
-                    this.host.viewState.rangeScore = this.host.getRangeScore(controller);
-                    this.host.viewState.depthOrder = this.host.getDepthOrder(controller);
+                    this.host.viewState.drawX = this.host.getRangeScore(controller);
+                    this.host.viewState.drawY = this.host.getDepthOrder(controller);
                     this.host.unitSlot.notifyChanged();
                 }
                 return;

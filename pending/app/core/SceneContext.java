@@ -90,6 +90,10 @@ public class SceneContext extends ScreenBase {
     public void buildLayout() {
     }
 
+    /** Field states the scene steps switch on and off (DeferredSetter): the field hidden, the field frozen. */
+    public boolean hidden;
+    public boolean frozen;
+
     /** Time of the last refresh, for the frame's delta; 0 before the first. */
     public long lastRefreshNanos;
 

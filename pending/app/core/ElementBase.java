@@ -7,10 +7,9 @@ import java.lang.ref.SoftReference;
 /**
  * One untyped field serves every subclass as a map, policy, array or match chain; each method
  * casts it to the type it needs, so calling a method that does not match the stored object throws
- * ClassCastException.
+ * ClassCastException. The field is MemoizedCache's cache: an ElementBase is a MemoizedCache.
  */
-public abstract class ElementBase implements ThreadDispatcher {
-    public Object cache;
+public abstract class ElementBase extends MemoizedCache implements ThreadDispatcher {
 
     public ElementBase() {
         this.cache = new ConcurrentHashMap();

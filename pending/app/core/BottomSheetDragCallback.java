@@ -45,7 +45,7 @@ public final class BottomSheetDragCallback extends DragCallback {
     public final int clampViewPositionVertical(View bottomSheet, final int top) {
         // Keeps top between the expanded offset and getViewVerticalDragRange(), so the sheet never rises above
         // expanded.
-        return Clock2.clamp(top, behavior.getExpandedOffset(), getViewVerticalDragRange());
+        return MathUtils.clampInt(top, behavior.getExpandedOffset(), getViewVerticalDragRange());
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 	}
 
 	@Override
-	public final void populateNodeInfo(int virtualViewId, NotificationHelper nodeInfo) {
+	public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat nodeInfo) {
 		// Virtual view 1 gets the close icon's description, bounds and click action; any other id
 		// gets an empty description.
 		if (virtualViewId == 1) {

@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
 /**
  * Virtual-view accessibility for a host view. Virtual ids are plain ints, -1 stands for the host
  * itself and Integer.MIN_VALUE for "no view". Subclasses list the ids and fill each node.
- * clearKeyboardFocus, requestKeyboardFocus and va cast this to ChipAccessibilityHelper2, so only
+ * clearKeyboardFocus, requestKeyboardFocus and onInitializeAccessibilityNodeInfo cast this to ChipAccessibilityHelper2, so only
  * that subclass can call them.
  */
 public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
@@ -133,7 +133,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
                 // ancestor's bounds afterwards.
                 for (int i2 = accessibilityNodeInfoCompat.Xt1; i2 != -1; i2 = accessibilityNodeInfoCompat2.Xt1) {
                     accessibilityNodeInfoCompat2.Xt1 = -1;
-                    AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat2.AF;
+                    AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat2.info;
                     accessibilityNodeInfo.setParent(view2, -1);
                     accessibilityNodeInfo.setBoundsInParent(rect2);
                     onPopulateNodeForVirtualView(i2, accessibilityNodeInfoCompat2);
@@ -150,7 +150,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         if (view2.getLocalVisibleRect(this.visibleBounds)) {
             this.visibleBounds.offset(iArr2[0] - view2.getScrollX(), iArr2[1] - view2.getScrollY());
             if (rect4.intersect(this.visibleBounds)) {
-                AccessibilityNodeInfo accessibilityNodeInfo2 = accessibilityNodeInfoCompat.AF;
+                AccessibilityNodeInfo accessibilityNodeInfo2 = accessibilityNodeInfoCompat.info;
                 accessibilityNodeInfo2.setBoundsInScreen(rect4);
                 if (!rect4.isEmpty() && view2.getWindowVisibility() == 0) {
                     // Any transparent or hidden ancestor hides the node.
@@ -349,7 +349,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
             if (i != -1) {
                 AccessibilityNodeInfoCompat nodeInfo = getNodeInfo(i);
                 obtain.getText().add(nodeInfo.getText());
-                AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.AF;
+                AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.info;
                 obtain.setContentDescription(accessibilityNodeInfo.getContentDescription());
                 obtain.setScrollable(accessibilityNodeInfo.isScrollable());
                 obtain.setPassword(accessibilityNodeInfo.isPassword());
@@ -395,7 +395,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
     }
 
     @Override
-    public final TypedHolder kZ(View view) {
+    public final TypedHolder getAccessibilityNodeProvider(View view) {
         // The provider is created on first request and reused afterwards.
         if (this.nodeProvider == null) {
             this.nodeProvider = new ChipAccessibilityHelper(this);
@@ -423,21 +423,21 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         }
         int size = arrayList.size();
         for (int i2 = 0; i2 < size; i2++) {
-            accessibilityNodeInfoCompat.AF.addChild(view, ((Integer) arrayList.get(i2)).intValue());
+            accessibilityNodeInfoCompat.info.addChild(view, ((Integer) arrayList.get(i2)).intValue());
         }
         return accessibilityNodeInfoCompat;
     }
 
     @Override
-    public final void pK(View view, AccessibilityEvent accessibilityEvent) {
-        super.pK(view, accessibilityEvent);
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
     }
 
     @Override
-    public final void va(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         View.AccessibilityDelegate accessibilityDelegate;
         accessibilityDelegate = this.mOriginalDelegate;
-        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.AF;
+        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.info;
         accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         Chip chip = ((ChipAccessibilityHelper2) this).chip;
         accessibilityNodeInfo.setCheckable(chip.K91());

@@ -234,11 +234,11 @@ public final class DeferredAction10 implements Runnable {
             ((ClearTextEndIconDelegate)target).animateVisibility(true);
             break;
          case 14: {
-            TapTracker tracker = (TapTracker)target;
-            boolean popupShowing = tracker.popupView.isPopupShowing();
-            tracker.updatePopupState(popupShowing);
+            FadeView tracker = (FadeView)target;
+            boolean popupShowing = tracker.textView.isPopupShowing();
+            tracker.updateState(popupShowing);
             // Stored after the update so the next check compares against the state just applied.
-            tracker.lastPopupShowing = popupShowing;
+            tracker.dismissed = popupShowing;
             break;
          }
          case 15:

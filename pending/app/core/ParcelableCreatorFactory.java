@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One creator serves nine saved-state types, chosen by type. Values 0–8 map to fixed classes and
  * any other value falls back to ErrorSavedState. All three switches must keep the same mapping.
  */
-public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCreator<Object> {
+public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCreator {
 
     public final int type;
 

@@ -9,7 +9,7 @@ import java.lang.ref.Reference;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class SideSheetDragCallback extends CharUtils {
+public final class SideSheetDragCallback extends DragCallback {
     public final SideSheetBehavior behavior;
 
     public SideSheetDragCallback(SideSheetBehavior behavior) {
@@ -17,7 +17,7 @@ public final class SideSheetDragCallback extends CharUtils {
     }
 
     @Override
-    public final void onReleased(View view, float xVelocity, float yVelocity) {
+    public final void onViewReleased(View view, float xVelocity, float yVelocity) {
         SideSheetBehavior behavior = this.behavior;
         // An outward drag always settles in state 3. Past the threshold, a horizontal fling or the
         // hidden check gives 5, otherwise 3. Below the threshold, a fast, mostly horizontal
@@ -47,7 +47,7 @@ public final class SideSheetDragCallback extends CharUtils {
     }
 
     @Override
-    public final void onPositionChanged(View view, int left, int top) {
+    public final void onViewPositionChanged(View view, int left, int top) {
         SideSheetBehavior behavior = this.behavior;
         Reference siblingRef = behavior.CoM4;
         View sibling;
@@ -101,7 +101,7 @@ public final class SideSheetDragCallback extends CharUtils {
     }
 
     @Override
-    public final int clampHorizontal(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left) {
         SideSheetBehavior behavior = this.behavior;
         SheetDragCallback delegate = behavior.Os1;
         int max;
@@ -125,11 +125,11 @@ public final class SideSheetDragCallback extends CharUtils {
                 max = owner.FD1;
         }
 
-        return Clock2.clamp(left, min, max);
+        return MathUtils.clampInt(left, min, max);
     }
 
     @Override
-    public final void onDragStateChanged(int state) {
+    public final void onViewDragStateChanged(int state) {
         SideSheetBehavior behavior = this.behavior;
         if (state == 1 && behavior.Th1) {
             behavior.Hy(1);
@@ -137,20 +137,20 @@ public final class SideSheetDragCallback extends CharUtils {
     }
 
     @Override
-    public final int getHorizontalDragRange(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         SideSheetBehavior behavior = this.behavior;
         // The range is Pm1 + yK, e.g. 300 + 20 = 320.
         return behavior.Pm1 + behavior.yK;
     }
 
     @Override
-    public final int clampVertical(View view, int top) {
+    public final int clampViewPositionVertical(View view, int top) {
         // Returning the current top keeps the view from moving vertically.
         return view.getTop();
     }
 
     @Override
-    public final boolean canCapture(View view, int pointerId) {
+    public final boolean tryCaptureView(View view, int pointerId) {
         SideSheetBehavior behavior = this.behavior;
         // Nothing is captured while uX is 1. Otherwise only the view held by gg can be captured,
         // and a cleared reference captures nothing.

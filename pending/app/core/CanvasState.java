@@ -114,15 +114,14 @@ public class CanvasState implements Marker {
     }
 
     /**
-     * The colour as it is drawn now: the colour times the current fade, tint and text colour, as
-     * packed float bits.
+     * The colour as it is drawn now: the colour times the current fade, tint and text colour.
      */
-    public float resolveColor(ColorValue value) {
+    public com.badlogic.gdx.graphics.Color resolveColor(ColorValue value) {
         float r = value.red() * this.color.r * this.tint.r * this.colorStack.r;
         float g = value.green() * this.color.g * this.tint.g * this.colorStack.g;
         float b = value.blue() * this.color.b * this.tint.b * this.colorStack.b;
         float a = value.alpha() * this.color.a * this.tint.a * this.colorStack.a;
-        return new com.badlogic.gdx.graphics.Color(r, g, b, a).toFloatBits();
+        return new com.badlogic.gdx.graphics.Color(r, g, b, a);
     }
 
     /** A texture of width by 64 pixels that a widget fills itself, drawn untinted. */

@@ -125,6 +125,12 @@ public class TextureRegion extends Frame2 {
         this.setColor(brightness, brightness, brightness);
     }
 
+    /** Sets the vertex colour, alpha included. */
+    public void setColor(Color tint) {
+        this.color.a = tint.a;
+        this.setColor(tint.r, tint.g, tint.b);
+    }
+
     public void setColor(float r, float g, float b) {
         this.color.set(r, g, b, this.color.a);
         float packed = this.color.toFloatBits();

@@ -17,7 +17,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 		super(0, 0, width, 64);
 		this.source = canvas;
 		this.tint = tint;
-		TextureRegion quad = new TextureRegion(texture, 0, 0, width, 64);
+		TextureRegion quad = new TextureRegion(new Frame2(texture, 0, 0, width, 64));
 		this.drawable = quad;
 		this.drawable.flip(false, true);
 	}
@@ -48,15 +48,15 @@ public final class TintedSprite extends BoundsBase implements Layered
 		// The shared quad's color and region are overwritten on every call. Its state reflects
 		// only the last draw.
 		this.drawable.setColor(canvas.resolveColor(this.tint));
-		this.drawable.setRegion(x, y, width, height);
+		this.drawable.setBounds(x, y, width, height);
 		this.drawable.draw(canvas.batch);
 	}
 
 	@Override
-	public final RegionData toRegionData()
+	public final Frame2 getState2()
 	{
 		TextureRegion quad = this.drawable;
-		RegionData data = new RegionData(quad.texture, quad.u, quad.v, quad.u2, quad.v2);
+		Frame2 data = new Frame2(quad.texture, quad.u, quad.v, quad.u2, quad.v2);
 		return data;
 	}
 
@@ -71,7 +71,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 		this.source = other.source;
 		this.tint = tint;
 		// The new quad starts unflipped, so it is flipped again to match the source sprite.
-		TextureRegion quad = new TextureRegion(other.drawable.texture, other.left, other.top, other.width, other.height);
+		TextureRegion quad = new TextureRegion(new Frame2(other.drawable.texture, other.left, other.top, other.width, other.height));
 		this.drawable = quad;
 		this.drawable.flip(false, true);
 	}

@@ -55,6 +55,14 @@ public class CardPanel extends Widget {
             select(item);
     }
 
+    /** Where the tab bar stands against the pages. */
+    public Edge placement = Edge.TOP;
+
+    /** Gives the panel the focus graph its tabs and pages are moved through. */
+    public void attachGroup(TaskGraph graph) {
+        setNavigation(graph);
+    }
+
     /** A tab titled {@code title} showing {@code page}, not yet on the bar; addItem puts it there. */
     public StateItem createItem(Widget page, String title) {
         StateItem item = new StateItem(this);

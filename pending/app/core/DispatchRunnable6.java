@@ -86,10 +86,10 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 12: {
-                ModelHolder b = (ModelHolder) primary;
+                AbstractWorldRenderer b = (AbstractWorldRenderer) primary;
                 short[] ss = (short[]) secondary;
-                Logger2 k = ModelHolder.LOG;
-                b.fillShorts(ss);
+                Logger3 k = AbstractWorldRenderer.LOG;
+                b.handleServerMessage(ss);
                 return;
             }
             case 13: {
@@ -490,9 +490,9 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 18: {
-                PacketCodec nv1 = (UnitCodec) primary;
+                ActionStep nv1 = (ActionStep) primary;
                 BattleUnit nf = (BattleUnit) secondary;
-                nf.setUnitId(nv1.unitId);
+                nf.setUnitId(nv1.kind3);
                 return;
             }
             case 19: {
@@ -551,9 +551,9 @@ public final class DispatchRunnable6 implements Runnable {
                 for (int index = 0; index < zy1.items.size(); index++) {
                     StateItem a = zy1.itemAt(index);
                     final SelectionController storeNode = dy.nodeOf(a.store);
-                    final EdgeConstraint constraint = new EdgeConstraint((Widget) storeNode.owner, a.currentListener, 5);
+                    final BidirectionalLink constraint = new BidirectionalLink((Widget) storeNode.store, a.currentListener, 5);
                     storeNode.constraint = constraint;
-                    constraint.attach((TaskGraph) storeNode.graph);
+                    constraint.writeTo(storeNode.graph);
                     final Edge a2 = Edge.TOP;
                     final TabButton df0 = a.store;
                     // The start edge of each item follows the panel's placement. A placement other
@@ -594,9 +594,9 @@ public final class DispatchRunnable6 implements Runnable {
                     nodeOf.runOnEdge(last);
                     final SelectionController nodeOf3 = dy.nodeOf(a.currentListener);
                     final Widget previous = zy1.itemAt(index - 1).currentListener;
-                    final EdgeConstraint constraint3 = new EdgeConstraint((Widget) nodeOf3.owner, previous, 7);
+                    final BidirectionalLink constraint3 = new BidirectionalLink((Widget) nodeOf3.store, previous, 7);
                     nodeOf3.constraint = constraint3;
-                    constraint3.attach((TaskGraph) nodeOf3.graph);
+                    constraint3.writeTo(nodeOf3.graph);
                     nodeOf3.runOnEdge(new EdgeListener(zy1, index, 4));
                     nodeOf3.finishEdge();
                     nodeOf3.runOnEdge(new EdgeListener(zy1, index, 5));
@@ -604,9 +604,9 @@ public final class DispatchRunnable6 implements Runnable {
                 // After all items, the panel itself gets its own constraint and step tasks, and a
                 // measuring graph is attached last.
                 final SelectionController nodeOf4 = dy.nodeOf(zy1);
-                final EdgeConstraint constraint4 = new EdgeConstraint((Widget) nodeOf4.owner, zy1, 7);
+                final BidirectionalLink constraint4 = new BidirectionalLink((Widget) nodeOf4.store, zy1, 7);
                 nodeOf4.constraint = constraint4;
-                constraint4.attach((TaskGraph) nodeOf4.graph);
+                constraint4.writeTo(nodeOf4.graph);
                 nodeOf4.runOnEdge(new StepAdjustTask(zy1, 0));
                 nodeOf4.finishEdge();
                 nodeOf4.runOnEdge(new StepAdjustTask(zy1, 1));
@@ -617,8 +617,8 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 6: {
                 MultiSelection mn = (MultiSelection) primary;
-                ConfirmDialog mx = (ConfirmDialog) secondary;
-                mn.dialog.onConfirm(mx);
+                ConfirmDialog8 mx = (ConfirmDialog8) secondary;
+                mn.dialog.showDialog(mx);
                 return;
             }
             case 2: {
@@ -671,7 +671,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // The menu opens only while this side's flag is unset.
                 if (!zt0.sideFlagsA[zt0.side]) {
                     DispatchingConsumer wn2 = new DispatchingConsumer(window, 1);
-                    MenuDispatcher m11 = new MenuDispatcher(Strings2.getString(0));
+                    WrappingFilter m11 = new WrappingFilter(Strings2.getString(0));
                     SlotRegistry ky = App.licenseState.slots;
                     ArrayList<PokemonInstance> arrayList = new ArrayList<>();
                     // Empty registry slots are skipped, so menu order follows slot order without
@@ -687,13 +687,13 @@ public final class DispatchRunnable6 implements Runnable {
                         final IconFactory n10 = IconFactory.INSTANCE;
                         final PetStats mw4 = pokemon2.stats;
                         final short state = mw4.getStatBase();
-                        final Banner2 frame = n10.getTiles(pokemon2.getGenderCode(), state, mw4.hasFlagAlpha(), mw4.isFlag4())[0];
+                        final TextureRegion2 frame = n10.getTiles(pokemon2.getGenderCode(), state, mw4.hasFlagAlpha(), mw4.isFlag4())[0];
                         final PokemonClickListener pokemonClickListener = new PokemonClickListener(wn2, pokemon2, 1);
                         m11.addItem(new SpriteMenuButton(pokemonName, frame, 0, -6, pokemonClickListener));
                     }
                     // An empty menu still opens, showing message 6007 instead of items.
                     if (m11.items.size() < 1) {
-                        m11.setEmptyMessage(Strings2.getString(6007), null);
+                        m11.addLabel(Strings2.getString(6007), null);
                     }
                     MenuManager2.openMenu(m11, window);
 

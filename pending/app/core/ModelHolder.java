@@ -1,7 +1,6 @@
 package app.core;
 
 public final class ModelHolder extends WorldScene {
-    public static final Logger2 LOG = LoggerFactory.getLogger(ModelHolder.class);
     public final int kind;
     /**
      * For kind 1 this holds a BaseModel[3], and for any other kind a single PosedModel.

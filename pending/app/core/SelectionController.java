@@ -27,25 +27,76 @@ public class SelectionController implements Selector2 {
         setState(name, enabled);
     }
 
-    public void setRight(Button3 arg0) {
+    /** Moving right from this node's widget reaches the widget given. */
+    public void setRight(Widget arg0) {
+        startEdge(arg0, 2);
     }
 
+    /** Moving down from this node's widget reaches the widget given. */
     public void setDown(Widget arg0) {
+        startEdge(arg0, 4);
+    }
+
+    /**
+     * The link being built from this node's widget: set by the start...Edge calls (or by the
+     * caller), given its actions by runOnEdge, turned round by finishEdge.
+     */
+    public GraphLink constraint;
+
+    /**
+     * Links this node's widget to target for the focus move of the type given (1 left, 2 right,
+     * 3 up, 4 down), with the weak way back, and adds the link to the graph.
+     */
+    public void startEdge(Widget target, int type) {
+        BidirectionalLink link = new BidirectionalLink((Widget) store, target, type);
+        link.writeTo(source);
+        constraint = link;
+    }
+
+    /** Moving down from this node's widget reaches the widget given (the page under a tab on top). */
+    public void startTopEdge(Widget arg0) {
+        startEdge(arg0, 4);
+    }
+
+    /** Runs the action when the focus moves along the link being built. */
+    public void runOnEdge(Runnable action) {
+        constraint.post(action);
     }
 
     public void makeDefault() {
     }
 
-    public void startBackEdge(Button3 arg0) {
+    /** Moving right from this node's widget reaches the widget given. */
+    public void startBackEdge(Widget arg0) {
+        startEdge(arg0, 2);
     }
 
+    /** Moving down from this node's widget reaches the widget given. */
     public void startRightEdge(Object arg0) {
+        startEdge((Widget) arg0, 4);
     }
 
+    /** Moving up from this node's widget reaches the widget given. */
     public void startLinkEdge(Widget arg0) {
+        startEdge(arg0, 3);
     }
 
+    /**
+     * Makes the way back along the link being built a full link of its own, and turns to it, so
+     * runOnEdge then gives actions to the move back.
+     */
     public void finishEdge() {
+        if (!(constraint instanceof BidirectionalLink)) {
+            return;
+        }
+        BidirectionalLink back = (BidirectionalLink) constraint.reversed();
+        // The edge's hash holds its weak flag, so it leaves the graph's set while that changes.
+        boolean held = source != null && source.edges.remove(back.forward);
+        back.disable();
+        if (held) {
+            source.edges.add(back.forward);
+        }
+        constraint = back;
     }
 
     public void startLoopEdge(PowerLevelView arg0) {
@@ -55,7 +106,8 @@ public class SelectionController implements Selector2 {
 
     public Object store;
 
-    public Background graph;
+    /** The focus graph the node belongs to, as source. */
+    public TaskGraph graph;
 
     public static void focus(Button3 arg0) {
     }
@@ -68,6 +120,7 @@ public class SelectionController implements Selector2 {
     /** A selection over a focus graph: store holds the graph's widgets (a DataHolder or editor holder). */
     public SelectionController(TaskGraph arg0, Object arg1) {
         this.source = arg0;
+        this.graph = arg0;
         this.store = arg1;
     }
 
@@ -77,7 +130,9 @@ public class SelectionController implements Selector2 {
     public void touch(InternedName arg0) {
     }
 
+    /** Moving left from this node's widget reaches the widget given. */
     public void startLeftEdge(Widget arg0) {
+        startEdge(arg0, 1);
     }
 
     /**

@@ -486,7 +486,11 @@ public class Widget {
 
     public String label;
 
+    /** The focus graph the keys move through inside this widget; null when it has none. */
+    public TaskGraph navigation;
+
     public void setNavigation(TaskGraph arg0) {
+        this.navigation = arg0;
     }
 
     public void buildLayout() {

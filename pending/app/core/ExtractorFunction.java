@@ -43,7 +43,7 @@ public final class ExtractorFunction implements Function {
                 GameItem item = (GameItem) obj;
                 return new RankedEntry2(item);
             case 11:
-                return ((ItemEntry) obj).source.id;
+                return ((ItemEntry) obj).source.timeSpan;
             case 12:
                 return ((Session3) obj).getResult();
             case 13:
@@ -61,7 +61,7 @@ public final class ExtractorFunction implements Function {
                 ProgressStat stat = (ProgressStat) obj;
                 return ItemRegistry3.instance().findByCode(stat.code).getName(false);
             case 19:
-                return ((EpisodeInfo) obj).code;
+                return ((EpisodeInfo) obj).timeSpan;
             case 20:
                 // Case 20: a null input yields TimeSpan.ZERO instead of a cached value.
                 MemoizedCache memoizedCache = (PokemonInstance) obj;

@@ -123,7 +123,7 @@ public final class PredicateByKind implements  Predicate {
             case 5:
                 LevelInfo level = (LevelInfo) obj;
                 InstanceHolder2 h = InstanceHolder2.INSTANCE;
-                Season season = level.detail;
+                Season season = level.event;
                 // NONE always passes. Any other season needs a handler registered for it, or the
                 // lookup result is null.
                 return season == Season.NONE
@@ -157,9 +157,9 @@ public final class PredicateByKind implements  Predicate {
             case 16:
                 return (Language) obj != Language.NONE;
             case 17:
-                return ((CategoryKind) obj).flagB;
+                return ((CategoryKind) obj).persistent;
             case 18:
-                return ((CategoryKind) obj).flagA;
+                return ((CategoryKind) obj).featured;
             case 19:
                 PixelFormat2 format = (PixelFormat2) obj;
                 PixelFormat2 none = PixelFormat2.NONE;

@@ -408,7 +408,7 @@ public abstract class MonsterSlot extends ResizableButton {
 		}
 		// Fraction of HP left. For example, 30 of 100 gives 0.3, which lands in the second colour
 		// band.
-		final float n = stats.hpLeft / monster.hooks.getStatValue(Callback5.HP);
+		final float n = stats.hpLeft / monster.hooks.computeDefaultValue(Callback5.HP);
 		final boolean b = n > 0.5 || stats.isModeSet();
 		final SweepMesh sp = progress;
 		float v = n;

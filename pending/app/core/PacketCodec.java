@@ -36,7 +36,7 @@ public abstract class PacketCodec extends Message2 {
         PokemonInstance instance = new PokemonInstance(stats);
         // HP can only be set after the instance exists, because it reads the computed stat through
         // the instance hooks. The unit starts at full HP.
-        stats.setHpLeft(instance.hooks.getStat(hp));
+        stats.setHpLeft(instance.hooks.computeDefaultValue(hp));
         stats.ability = Flags.NONE_TYPE;
         return instance;
     }
@@ -282,7 +282,7 @@ public abstract class PacketCodec extends Message2 {
             stats.lastEvolution = nextEvol;
         }
         PokemonInstance p = new PokemonInstance(stats);
-        stats.setHpLeft(p.hooks.getStat(hp));
+        stats.setHpLeft(p.hooks.computeDefaultValue(hp));
         stats.setIvBits((byte) 1, 0);
         stats.setIvBits((byte) 1, 1);
         stats.setIvBits((byte) 1, 2);

@@ -69,6 +69,11 @@ public class Bitmap2 {
         this.color = rgba;
     }
 
+    /** Sets the current color from a Color. */
+    public final void setColor(Color color) {
+        this.color = Color.rgba8888(color);
+    }
+
     /** Fills the whole image with the current color. */
     public final void fill() {
         this.pixmap.clear(this.color);
@@ -90,6 +95,11 @@ public class Bitmap2 {
 
     public final void drawPixel(int x, int y, int rgba) {
         this.pixmap.setPixel(x, y, rgba);
+    }
+
+    /** Draws one pixel in the current color. */
+    public final void drawPixel(int x, int y) {
+        this.pixmap.setPixel(x, y, this.color);
     }
 
     public final int getPixel(int x, int y) {

@@ -41,18 +41,15 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 3: {
-         int slot = SlotDefaults.DEFAULT_SLOT;
          AppState.accountStore.setSynced(false);
          return;
       }
       case 4: {
-         int mode = ModeConstants.DEFAULT_MODE;
          MountSpriteCache.INSTANCE.mountSprites.clear();
          return;
       }
       case 5: {
-         String[] names = ToggleView.names;
-         Widget root = ActivityHost.rootWidget;
+         Widget root = MainHud.instance;
          VehicleView view = new VehicleView();
          view.pageIndex = 0;
          AvatarPart[] slots;
@@ -275,50 +272,41 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 6: {
-         String[] names = ToggleView.names;
          // Throws on purpose in the thread that runs this task, whereas case 7 schedules code 11
          // so the same exception is raised inside the scheduled task.
          throw new RuntimeException("User Submitted Error Report");
       }
       case 7: {
-         String[] names = ToggleView.names;
          TaskScheduler.INSTANCE.execute(new WardrobeTask(11));
          return;
       }
       case 8: {
-         String[] names = ToggleView.names;
          ConfirmWidget3 confirm = new ConfirmWidget3("Serialized replay", Integer.MAX_VALUE, new MultiModeHandler(20));
          MainHud.instance.addChild(confirm);
          return;
       }
       case 10: {
-         String[] names = ToggleView.names;
          EntityRegistry.EMPTY_KEY = zero;
          return;
       }
       case 11: {
-         String[] names = ToggleView.names;
          throw new RuntimeException("User Submitted Error Report");
       }
       case 12: {
-         TextureCache[] sprites = SpriteBank.SPRITES;
          AppState.licenseState.sendChat("//eventnpccopy");
          return;
       }
       case 13: {
-         TextureCache[] sprites = SpriteBank.SPRITES;
          AppState.licenseState.sendChat("//eventdeletenpc");
          return;
       }
       // Cases 14 to 21 send the eight neighbour offsets, from -1 -1 through 1 1 and skipping 0 0,
       // in that order.
       case 14: {
-         int move = MoveConstants.DEFAULT_MOVE;
          AppState.licenseState.sendChat("//moveclose -1 -1");
          return;
       }
       case 15: {
-         int move = MoveConstants.DEFAULT_MOVE;
          // When posX is 0, moveTo is used instead of the command; cases 17, 18 and 20 do the same
          // when posY is 0 or when a coordinate equals the primary resource's height or width.
          if(AppState.levelInfo.primary.position.posX == 0) {
@@ -330,12 +318,10 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 16: {
-         int move = MoveConstants.DEFAULT_MOVE;
          AppState.licenseState.sendChat("//moveclose 1 -1");
          return;
       }
       case 17: {
-         int move = MoveConstants.DEFAULT_MOVE;
          if(AppState.levelInfo.primary.position.posY == 0) {
             AppState.licenseState.moveTo((byte)2, true, false);
          } else {
@@ -345,7 +331,6 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 18: {
-         int move = MoveConstants.DEFAULT_MOVE;
          EntityRegistry levelInfo = AppState.levelInfo;
          if(levelInfo.player.position.posY == levelInfo.findPrimaryResource().getHeight()) {
             AppState.licenseState.moveTo((byte)3, true, false);
@@ -356,12 +341,10 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 19: {
-         int move = MoveConstants.DEFAULT_MOVE;
          AppState.licenseState.sendChat("//moveclose -1 1");
          return;
       }
       case 20: {
-         int move = MoveConstants.DEFAULT_MOVE;
          EntityRegistry levelInfo = AppState.levelInfo;
          if(levelInfo.player.position.posX == levelInfo.findPrimaryResource().getWidth()) {
             AppState.licenseState.moveTo((byte)0, true, false);
@@ -372,53 +355,44 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 21: {
-         int move = MoveConstants.DEFAULT_MOVE;
          AppState.licenseState.sendChat("//moveclose 1 1");
          return;
       }
       case 22: {
-         int level = TestPanelHost.DEBUG_LEVEL;
          MainHud hud = MainHud.instance;
          NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 0));
          return;
       }
       case 23: {
-         int level = TestPanelHost.DEBUG_LEVEL;
          MainHud hud = MainHud.instance;
          NotificationQueue.INSTANCE.post(new GuildDebugEvent(hud, (byte)-1, "DebugPlayer", "DebugGuild"));
          return;
       }
       case 24: {
-         int level = TestPanelHost.DEBUG_LEVEL;
          MainHud hud = MainHud.instance;
          NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 1));
          return;
       }
       case 25: {
-         int level = TestPanelHost.DEBUG_LEVEL;
          MainHud hud = MainHud.instance;
          NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 2));
          return;
       }
       case 26: {
-         int level = TestPanelHost.DEBUG_LEVEL;
          MainHud hud = MainHud.instance;
          NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 1));
          return;
       }
       case 27: {
-         int level = TestPanelHost.DEBUG_LEVEL;
          MainHud.instance.openPopup("Test" + RandomUtil.nextBelow(100));
          return;
       }
       case 28: {
-         int level = TestPanelHost.DEBUG_LEVEL;
-         ActivityHost.rootWidget.reset();
+         MainHud.instance.reset();
          return;
       }
       // This branch is reached by code 9, by negative codes and by codes above 28.
       default: {
-         int level = TestPanelHost.DEBUG_LEVEL;
          MainHud.instance.toggleOptions((byte)0, true);
          return;
       }

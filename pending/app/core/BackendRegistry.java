@@ -35,7 +35,7 @@ public final class BackendRegistry {
         if (backendFactory == null) {
             return null;
         }
-        Backend backend = backendFactory.create(new BackendCreationContext(this.backendConfig.context, this.backendConfig.clock, this.backendConfig.data, backendName));
+        Backend backend = backendFactory.create(new BackendCreationContext(this.backendConfig.context, this.backendConfig.primary, this.backendConfig.secondary, backendName));
         this.backendCache.put(backendName, backend);
         return backend;
     }

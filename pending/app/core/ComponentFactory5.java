@@ -10,6 +10,8 @@ public final class ComponentFactory5 implements ValueMapper, Updatable, Registry
     public static final ComponentFactory5 CLOCK = new ComponentFactory5(3);
     public static final ComponentFactory5 LIGHTWEIGHT = new ComponentFactory5(16);
     public static final ComponentFactory5 HEAVY = new ComponentFactory5(256);
+    /** Gives the wall clock, Clock(0). */
+    public static final ComponentFactory5 WALL_CLOCK = new ComponentFactory5(5);
 
     public int kind;
 

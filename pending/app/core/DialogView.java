@@ -163,7 +163,7 @@ extends AbstractTask2
     {
       // With no page and the animation done, afterFinish runs again on every update until a page
       // is set.
-      if( currentPage == null && scrollArea.isAnimationDone() )
+      if( currentPage == null && scrollArea.isIdle() )
       {
         afterFinish();
       }
@@ -256,7 +256,7 @@ extends AbstractTask2
     public void afterFinish()    
     {
       // A running text animation takes priority: the page stays cleared until it is done.
-      if( !scrollArea.isAnimationDone() )
+      if( !scrollArea.isIdle() )
       {
         clearPage();
         return;
@@ -282,7 +282,7 @@ extends AbstractTask2
       {
       case 1:
       case 2:
-          if (!scrollArea.isAnimationDone())
+          if (!scrollArea.isIdle())
               return;
           if (advanceText())
               return;
@@ -508,7 +508,7 @@ extends AbstractTask2
     @Override
     public final boolean isFinished()
     {
-      if( !scrollArea.isAnimationDone()) {
+      if( !scrollArea.isIdle()) {
         return false;
       }
       // Showing the next block is a side effect. The dialog finishes only when no block is left

@@ -32,21 +32,21 @@ public final class EmojiInitializer implements ResultCallback3 {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
         ResourceHandle resourceHandle = new ResourceHandle();
-        resourceHandle.cacheRef = LazyFactory.of(GameDataKt.zeroState);
+        resourceHandle.cacheRef = LazyFactory.of(ComponentFactory5.BACKGROUND);
         CollectionItemHolder contextHolder = new CollectionItemHolder(context);
         // The lock must be assigned here, because it is read back from resourceHandle below.
         resourceHandle.lock = contextHolder;
         ComponentFactory5 sparsePool = CompatHelper2.sparsePool;
-        ComponentFactory5 defaultJob = Variant.DEFAULT_JOB;
+        ComponentFactory5 defaultJob = ComponentFactory5.WALL_CLOCK;
         ServiceFactory4 pendingFactory = new ServiceFactory4(contextHolder, sparsePool, defaultJob, 0);
         resourceHandle.pendingRef = LazyFactory.of(new DialogProvider(contextHolder, pendingFactory));
         CollectionItemHolder lock = resourceHandle.lock;
-        ComponentFactory5 canvasWidth = Main.canvasWidth;
-        ComponentFactory5 noopCallback = CallbackUtils.NOOP_CALLBACK;
+        ValueProvider canvasWidth = new CollectionItemHolder(Schema.VERSION);
+        ComponentFactory5 noopCallback = ComponentFactory5.EVENTS;
         // Must be assigned before the listener is read back for the source provider below.
         resourceHandle.listener = new ServiceFactory4(lock, canvasWidth, noopCallback, 1);
         ValueProvider estimation = LazyFactory.of(new SharedSupplier(lock, 1));
-        ComponentFactory5 bufferJob = BufferChecks.BUFFER_JOB;
+        ComponentFactory5 bufferJob = ComponentFactory5.IO;
         ServiceFactory4 listener = resourceHandle.listener;
         // This one lazy source is shared by the confirmation, pipeline, state and dispatch
         // objects.
@@ -58,7 +58,7 @@ public final class EmojiInitializer implements ResultCallback3 {
         ValueProvider cache = resourceHandle.cacheRef;
         ValueProvider pending = resourceHandle.pendingRef;
         ProviderFactory2 pipeline = new ProviderFactory2(cache, pending, confirmation, source, source, 1);
-        ConfirmationState2 state = new ConfirmationState2(currentLock, pending, source, confirmation, cache, source, source);
+        ServiceFactory5 state = new ServiceFactory5(currentLock, pending, source, confirmation, cache, source, source);
         ServiceFactory2 dispatch = new ServiceFactory2(cache, source, confirmation, source, 1);
         resourceHandle.decoderRef = LazyFactory.of(new ProviderFactory2(sparsePool, defaultJob, pipeline, state, dispatch, 0));
         return resourceHandle;

@@ -14,7 +14,7 @@ public final class FullscreenController2 extends FullscreenController {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-        } else clearSystemUiFlags(16);
+        } else setSystemUiFlags(16);
     }
 
     public FullscreenController2(Window window, CompatWrapper compat) {

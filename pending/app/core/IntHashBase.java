@@ -22,6 +22,14 @@ public abstract class IntHashBase extends Container {
         }
     }
 
+    public IntHashBase(int initialCapacity, float loadFactor) {
+        super(initialCapacity, loadFactor);
+        noEntryValue = Constants2.NO_ENTRY_VALUE;
+        if (noEntryValue != 0) {
+            Arrays.fill(keys, noEntryValue);
+        }
+    }
+
     public IntHashBase() {
         noEntryValue = Constants2.NO_ENTRY_VALUE;
         if (noEntryValue != 0) {

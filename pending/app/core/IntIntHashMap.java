@@ -12,14 +12,16 @@ public final class IntIntHashMap extends IntHashBase {
 
 	static final long serialVersionUID = 1L;
 	public transient int[] valueSlots;
+	/** The key that marks an empty slot (the base's no-entry value, kept for the keys). */
+	public int noEntryKey;
 
 	public IntIntHashMap() {
 		noEntryKey = 0;
 		noEntryValue = 0;
 	}
 
-	public IntIntHashMap(int i, int i2) {
-		super(i, i2);
+	public IntIntHashMap(int i, float f) {
+		super(i, f);
 	}
 
 	@Override
@@ -58,7 +60,7 @@ public final class IntIntHashMap extends IntHashBase {
 	}
 
 	public final int get(int i) {
-		i = indexOfKey(i);
+		i = indexOf(i);
 		// A missing key returns noEntryValue, the same as a stored noEntryValue.
 		return i < 0 ? noEntryValue : valueSlots[i];
 	}
@@ -87,7 +89,7 @@ public final class IntIntHashMap extends IntHashBase {
 
 	public final void put(int i, int j) {
 		boolean flag = true;
-		int k = insertKey(i);
+		int k = insertOrIndex(i);
 		if (k < 0) {
 			// a negative index means the key is already present
 			k = -k - 1;
@@ -97,7 +99,7 @@ public final class IntIntHashMap extends IntHashBase {
 		valueSlots[k] = j;
 		// The insert hook runs only for new keys, not for overwrites.
 		if (flag) {
-			postInsertHook(consumedFreeSlot);
+			afterInsert(freeSlotUsed);
 		}
 	}
 
@@ -176,7 +178,7 @@ public final class IntIntHashMap extends IntHashBase {
 			{
 				final int key = oldKeys[j];
 				// Each used key is reinserted, so its slot is recomputed for the new capacity.
-				final int index = insertKey(key);
+				final int index = insertOrIndex(key);
 				valueSlots[index] = oldValues[j];
 			}
 		}

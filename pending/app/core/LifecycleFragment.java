@@ -46,7 +46,7 @@ public final class LifecycleFragment extends Fragment {
       // The owner is told before ON_RESUME is dispatched.
       SourceHolder2 var1 = this.lifecycleOwner;
       if(var1 != null) {
-         var1.source.activityStarted();
+         var1.source.onResumed();
       }
 
       this.dispatchLifecycle(Event2.ON_RESUME);
@@ -58,13 +58,13 @@ public final class LifecycleFragment extends Fragment {
       SourceHolder2 var1 = this.lifecycleOwner;
       if(var1 != null) {
          LifecycleHolder var2 = var1.source;
-         // ON_START is sent to the registry only when this count reaches 1 while pendingPause is
+         // ON_START is sent to the registry only when this count reaches 1 while stopped is
          // set. That clears the flag, so it happens once per pending pause.
-         int var3 = var2.stopCount + 1;
-         var2.stopCount = var3;
-         if(var3 == 1 && var2.pendingPause) {
-            var2.lifecycleRegistry.handleEvent(Event2.ON_START);
-            var2.pendingPause = false;
+         int var3 = var2.startedCount + 1;
+         var2.startedCount = var3;
+         if(var3 == 1 && var2.stopped) {
+            var2.registry.Bq1(Event2.ON_START);
+            var2.stopped = false;
          }
       }
 

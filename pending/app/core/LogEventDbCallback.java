@@ -27,7 +27,7 @@ public final class LogEventDbCallback implements DbCallback {
 				final SQLiteDatabase database = (SQLiteDatabase)select;
 				database.compileStatement("DELETE FROM log_event_dropped").execute();
 				// The clock value is concatenated into the SQL as a plain number.
-				database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + ((Clock)store.clock).getTime()).execute();
+				database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + ((Clock)store.clock).now()).execute();
 				return null;
 			}
 			case 1: {
@@ -39,7 +39,7 @@ public final class LogEventDbCallback implements DbCallback {
 					int count = cursor.getInt(0);
 						String name = cursor.getString(1);
 
-						store.recordDropped(new DroppedEvent(count, name, DropReason.MESSAGE_TOO_OLD));
+						store.runInTransaction(new DroppedEventTask(count, name, DropReason.MESSAGE_TOO_OLD));
 				}
 				return null;
 			}
@@ -49,7 +49,7 @@ public final class LogEventDbCallback implements DbCallback {
 				while(cursor.moveToNext()) {
 					int count = cursor.getInt(0);
 						String name = cursor.getString(1);
-						store.recordDropped(new DroppedEvent(count, name, DropReason.MAX_RETRIES_REACHED));
+						store.runInTransaction(new DroppedEventTask(count, name, DropReason.MAX_RETRIES_REACHED));
 				}
 				return null;
 			}

@@ -15,7 +15,7 @@ public final class ServiceFactory5 implements Updatable {
      * These two suppliers are fixed static instances rather than constructor arguments.
      */
     public final ValueProvider backgroundExecutorSupplier = CompatHelper2.sparsePool;
-    public final ValueProvider lightweightExecutorSupplier = Variant.instance;
+    public final ValueProvider lightweightExecutorSupplier = ComponentFactory5.WALL_CLOCK;
     public final ValueProvider notifierSupplier;
 
     public ServiceFactory5(ValueProvider contextSupplier, ValueProvider backendRegistrySupplier, ValueProvider closableSourceSupplier, ServiceFactory2 markerSupplier, ValueProvider executorSupplier, ValueProvider flaggedSupplier, ValueProvider notifierSupplier) {

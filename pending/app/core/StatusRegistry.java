@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class StatusRegistry implements Writer2 {
+public final class StatusRegistry implements ValueFilter {
 	public final ShortKeyHashMap entries;
 
 	@Override

@@ -16,9 +16,9 @@ public final class StepTask implements Runnable {
     public final void run() {
         int s = this.step;
         DialogView target = this.owner;
-        // Step 0 hands step 1 to the sound pool queue. Step 1 sets state 1 unless the dialog has
-        // finished. Any other step advances the text only once scrolled to the bottom, and sets
-        // state 0 when no text remains.
+        // Step 0 hands step 1 to the sound pool queue. Step 1 finishes the dialog with result 1
+        // unless it has finished. Any other step advances the text only once it is all shown, and
+        // finishes with result 0 when no text remains.
         switch (s) {
             case 0: {
                 Runnable task = new StepTask(target, 1);
@@ -27,17 +27,17 @@ public final class StepTask implements Runnable {
             }
             case 1: {
                 if (!target.finished) {
-                    target.setState((byte) 1);
+                    target.finish((byte) 1);
                 }
                 return;
             }
             default: {
-                if (!target.scrollArea.isAtBottom()) {
+                if (!target.scrollArea.isIdle()) {
                     return;
                 }
                 boolean hasMore = target.advanceText();
                 if (!hasMore) {
-                    target.setState((byte) 0);
+                    target.finish((byte) 0);
                 }
                 return;
             }

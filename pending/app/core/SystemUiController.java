@@ -19,6 +19,14 @@ public class SystemUiController
         decorView.setSystemUiVisibility(~flags & decorView.getSystemUiVisibility());
     }
 
+    /** Light status bar icons on or off; from API 23 the subclass sets the flag. */
+    public void setFullscreen(boolean enable) {
+    }
+
+    /** Light navigation bar icons on or off; from API 26 the subclass sets the flag. */
+    public void setFullscreen2(boolean checked) {
+    }
+
     @Override
     public final void resetState() {
         for (int i = 1; i <= 512; i <<= 1) {
@@ -36,7 +44,7 @@ public class SystemUiController
                 case 8: {
                     // callback.target must be a ColorMode, or the cast throws ClassCastException.
                     ColorMode colorMode = (ColorMode) this.callback.target;
-                    colorMode.apply();
+                    colorMode.requestFocus();
                 }
             }
         }

@@ -158,7 +158,7 @@ public final class TaskRunner4 implements Runnable {
                 Marker36 marker = transaction.marker;
                 Flagged flagged = transaction.flagged;
                 try {
-                    ClosableSource closable = transaction.closable;
+                    ClosableSource closable = transaction.store;
                     Objects.requireNonNull(closable);
                     Job job = new Job(2, closable);
 
@@ -188,7 +188,7 @@ public final class TaskRunner4 implements Runnable {
                                 break;
                             } catch (SQLiteDatabaseLockedException e) {
                                 long currentTime = clock.now();
-                                if (currentTime < startTime + store3.options.timeoutMillis) {
+                                if (currentTime < startTime + store3.options.criticalSectionEnterTimeoutMs) {
                                     // Each retry blocks this thread for 50 ms.
                                     SystemClock.sleep(50);
                                 } else {

@@ -10,7 +10,7 @@ import java.util.Set;
 
 public final class TransportRegistry implements ListenerMarker {
 	public final Tagged6 wallClock;
-	public final ValueSource config;
+	public final TaskRunner2 config;
 	public final Transaction storage;
 	public final Tagged6 uptimeClock;
 	/**
@@ -18,7 +18,7 @@ public final class TransportRegistry implements ListenerMarker {
 	 */
 	public static volatile ResourceHandle instance = null;
 
-	public TransportRegistry(Tagged6 wallClock, Tagged6 uptimeClock, ValueSource config, Transaction storage, ExecutorBundle workerExecutor) {
+	public TransportRegistry(Tagged6 wallClock, Tagged6 uptimeClock, TaskRunner2 config, Transaction storage, ExecutorBundle workerExecutor) {
 		this.wallClock = wallClock;
 		this.uptimeClock = uptimeClock;
 		this.config = config;
@@ -45,7 +45,7 @@ public final class TransportRegistry implements ListenerMarker {
 				if (instance == null) {
 					EmojiInitializer initializer = new EmojiInitializer();
 					Objects.requireNonNull(appContext);
-					initializer.applicationContext = appContext;
+					initializer.context = appContext;
 					instance = initializer.buildComponent();
 				}
 			}
@@ -60,7 +60,7 @@ public final class TransportRegistry implements ListenerMarker {
 		} else {
 			set = Collections.singleton(new EncodingName("proto"));
 		}
-		DeliveryContextBuilder builder = DeliveryContext.create();
+		TaggedHolder builder = DeliveryContext.create();
 		builder.setBackendName("cct");
 		final String stringWithEquals = instance.prefix;
 		final String string = instance.suffix;

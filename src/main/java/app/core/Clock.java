@@ -7,7 +7,7 @@ import android.os.SystemClock;
  * does not jump when the user sets the clock. Animation controllers extend it for their
  * start3/stop2 hooks, which do nothing here.
  */
-public class Clock {
+public class Clock implements Tagged6 {
     public final int clockKind;
 
     public Clock() {

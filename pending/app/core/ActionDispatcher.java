@@ -300,7 +300,7 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
 
     @Override
 	public final void onToggle(boolean value) {
-        Switchable self = (Switchable) this.target;
+        Widget self = (Widget) this.target;
         self.setEnabled(value);
 	}
 

@@ -90,10 +90,10 @@ public final class CameraInputController
         if (!this.isEnabled()) {
             return false;
         }
-        if (Owner.hasInstance()) {
-            Owner g = Owner.instance;
+        if (MapScreen.hasInstance()) {
+            MapScreen g = MapScreen.instance;
             // Touches outside the map area are left to other handlers.
-            if (screenX < g.permContainerHolder.left || screenX > g.sideContainer.right || screenY < g.mapContainer.getBottom()) {
+            if (screenX < g.permContainer.left || screenX > g.sectionContainer.right || screenY < g.mapContainer.getBottom()) {
                 return false;
             }
         }
@@ -167,9 +167,9 @@ public final class CameraInputController
         if (!this.isEnabled()) {
             return false;
         }
-        if (Owner.hasInstance()) {
-            Owner g = Owner.instance;
-            if (screenX < g.permContainerHolder.left || screenX > g.sideContainer.right || screenY < g.mapContainer.getBottom()) {
+        if (MapScreen.hasInstance()) {
+            MapScreen g = MapScreen.instance;
+            if (screenX < g.permContainer.left || screenX > g.sectionContainer.right || screenY < g.mapContainer.getBottom()) {
                 return false;
             }
         }

@@ -151,7 +151,7 @@ ElementFactory, Marker25, ToggleListener,
         switch (kind) {
         case 7: {
             int dummy = GameActivity.DEFAULT_ID;
-            return new CachedEntry[len];
+            return new Lifecycle[len];
         }
         case 9:
             return new Texture[len];

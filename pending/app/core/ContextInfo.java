@@ -248,9 +248,9 @@ public class ContextInfo extends Background {
                                                         break;
                                                     }
 
-                                                    EffectiveInfo info = pokemon.effectiveInfo;
-                                                    RankInfo[] ranks = {info.rank, info.baseRank};
-                                                    for (RankInfo rank : ranks) {
+                                                    Unit3 info = pokemon.effectiveInfo;
+                                                    PokemonType[] ranks = {info.rank, info.baseRank};
+                                                    for (PokemonType rank : ranks) {
                                                         if (rank != null && AddressUtil.matches(rank.getLocalizedName(), term)) {
                                                             break termCheck;
                                                         }

@@ -84,7 +84,7 @@ public class App extends Widget {
         showToast(text);
     }
 
-    public static Logger2 LOG;
+    public static final Logger2 LOG = LoggerFactory.getLogger(App.class);
 
     public static App current;
 

@@ -319,12 +319,12 @@ public class Background extends Widget {
     }
 
     /** A row: its widgets side by side, so parallel down the vertical axis. */
-    public BaseChildGroup horizontalOf(TextLabel arg0) {
+    public BaseChildGroup horizontalOf(Object... arg0) {
         return parallelOf(arg0);
     }
 
     /** A column: its widgets one under another. */
-    public BaseChildGroup verticalOf(TextLabel arg0) {
+    public BaseChildGroup verticalOf(Object... arg0) {
         return sequenceOf(arg0);
     }
 

@@ -40,7 +40,7 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 2: {
-                final LogChannel log = BattleScreen2.LOG;
+                final Logger3 log = BattleScreen2.LOG;
                 AppState.licenseState.sendChat("//winbattle");
                 break;
             }
@@ -51,7 +51,7 @@ public final class DeferredAction4 implements Runnable {
             }
             case 4: {
                 final int defaultFlags2 = ConfirmDialog11.DEFAULT_FLAGS2;
-                final Widget topWidget = App.instance.topWidget;
+                final Widget topWidget = App.instance.dialog;
                 // With no top widget nothing happens.
                 if (topWidget != null) {
                     topWidget.dismiss();
@@ -79,8 +79,8 @@ public final class DeferredAction4 implements Runnable {
                 if (licenseState != null) {
                     final Phase phase = Phase.TWO;
                     final FieldUpdatePacket packet = new FieldUpdatePacket();
-                    packet.duration = TimeSpan.ZERO;
-                    packet.phase = phase;
+                    packet.key = TimeSpan.ZERO;
+                    packet.field = phase;
                     licenseState.connection.sendPacket(packet);
                     break;
                 }
@@ -117,9 +117,9 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 13: {
-                final LogChannel log = LoginFlow.LOG;
-                final LoginState loginState = AppState.loginState;
-                if (NetworkConnector.isEnabled()) {
+                final Logger3 log = LoginScreen.LOG;
+                final ConnectionContext loginState = AppState.loginState;
+                if (NetworkConnector.initNetwork()) {
                     try {
                         int port;
                         // The custom host is used only when it is non-empty and its port is
@@ -127,26 +127,26 @@ public final class DeferredAction4 implements Runnable {
                         if (!ConfigLoader.customHost.isEmpty() && (port = ConfigLoader.customPort) > 0) {
                             // A non-null result ends the case. A null result or an exception falls
                             // through and marks the login FAILED.
-                            if (NetworkConnector.connect(port, ConfigLoader.customHost, null, null, loginState, null, false) != null) {
+                            if (NetworkConnector.resolveAndConnect(port, ConfigLoader.customHost, null, null, loginState, null, false) != null) {
                                 break;
                             }
                         }
-                        else if (NetworkConnector.connect(ConfigLoader.defaultPort, ConfigLoader.defaultHost, null, null, loginState, null, false) != null) {
+                        else if (NetworkConnector.resolveAndConnect(ConfigLoader.defaultPort, ConfigLoader.defaultHost, null, null, loginState, null, false) != null) {
                             break;
                         }
                     }
                     catch (Exception ex) {
                         final Integer defaultPort = ConfigLoader.defaultPort;
                         // The logged port is the default one, even when the custom host was tried.
-                        NetworkConnector.logger.error("failed {}", defaultPort, ex);
+                        NetworkConnector.log.error("failed {}", defaultPort, ex);
                     }
                 }
                 loginState.state = ConnectionStatus.FAILED;
                 break;
             }
             case 18: {
-                final LogChannel log = LoginFlow.LOG;
-                final LoginState loginState2 = AppState.loginState;
+                final Logger3 log = LoginScreen.LOG;
+                final ConnectionContext loginState2 = AppState.loginState;
                 // The protocol version is sent only from CONNECTED. The state moves to
                 // VERSION_SENT first, so a second run sends nothing.
                 if (loginState2 != null && loginState2.state == ConnectionStatus.CONNECTED) {
@@ -159,32 +159,32 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 19: {
-                final LogChannel log = LoginFlow.LOG;
-                final LoginState loginState3 = AppState.loginState;
+                final Logger3 log = LoginScreen.LOG;
+                final ConnectionContext loginState3 = AppState.loginState;
                 // Cases 19 and 25 match: the login state is released if present, and soundPool is
                 // always reset.
                 if (loginState3 != null) {
-                    loginState3.release();
+                    loginState3.releaseListener();
                 }
                 ServiceRegistry2.soundPool.reset();
                 break;
             }
             case 24: {
-                final LogChannel log = LoginFlow.LOG;
+                final Logger3 log = LoginScreen.LOG;
                 break;
             }
             case 25: {
-                final LogChannel log = LoginFlow.LOG;
-                final LoginState loginState5 = AppState.loginState;
+                final Logger3 log = LoginScreen.LOG;
+                final ConnectionContext loginState5 = AppState.loginState;
                 if (loginState5 != null) {
-                    loginState5.release();
+                    loginState5.releaseListener();
                 }
                 ServiceRegistry2.soundPool.reset();
                 break;
             }
             case 26: {
-                final LogChannel log = LoginFlow.LOG;
-                final LoginState loginState6 = AppState.loginState;
+                final Logger3 log = LoginScreen.LOG;
+                final ConnectionContext loginState6 = AppState.loginState;
                 if (loginState6 != null) {
                     loginState6.sendPending();
                     break;
@@ -196,14 +196,14 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 28: {
-                final LogChannel log = App.LOG;
+                final Logger3 log = App.LOG;
                 final GameSession licenseState2 = AppState.licenseState;
                 licenseState2.sendTimestamp((byte)2, 0L);
                 break;
             }
             default: {
                 // The browser is opened for every id without its own case.
-                final LogChannel log = HelpMenu.LOG;
+                final Logger3 log = App.LOG;
                 ServiceRegistry2.browser.openUrl("https://forum.example/zh/forums/index.php?/forum/33-client-customization/");
                 break;
             }

@@ -10,6 +10,8 @@ import java.text.DecimalFormat;
  * the same.
  */
 public final class LoginScreen extends Widget {
+    public static final Logger2 LOG = LoggerFactory.getLogger(LoginScreen.class);
+
 
     public static final int STATE_INIT;
     

@@ -539,6 +539,10 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     public void setEnabled(boolean z) {
     }
 
+    /** Called when the text view's all-caps setting changes; nothing by default. */
+    public void setAllCaps(boolean z) {
+    }
+
     /**
      * Only codes 6, 7 and 8 are logged, with obj as the Throwable. All other codes are ignored.
      */

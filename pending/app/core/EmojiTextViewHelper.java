@@ -22,7 +22,7 @@ public final class EmojiTextViewHelper extends AppHelper {
 
    // Appends the emoji filter once while enabled; strips every emoji filter while disabled.
    @Override
-   public final InputFilter[] updateFilters(InputFilter[] filters) {
+   public final InputFilter[] applyInputFilters(InputFilter[] filters) {
       if (this.enabled) {
          int length = filters.length;
          int index = 0;
@@ -97,7 +97,7 @@ public final class EmojiTextViewHelper extends AppHelper {
    }
 
    @Override
-   public final void onRestoreState(boolean update) {
+   public final void setAllCaps(boolean update) {
       if (update) {
          this.updateTransformationMethod();
       }
@@ -110,6 +110,6 @@ public final class EmojiTextViewHelper extends AppHelper {
       // The transformation method is updated before the filters. Both are read back from the view.
       this.updateTransformationMethod();
       TextView view = this.textView;
-      view.setFilters(this.updateFilters(view.getFilters()));
+      view.setFilters(this.applyInputFilters(view.getFilters()));
    }
 }

@@ -46,7 +46,7 @@ public final class LayoutCursor {
 		position = nearest == null ? -1 : ((AnchoredLayoutParams) nearest.getLayoutParams()).anchor.getLayoutPosition();
 	}
 
-	public final View findNextView(ViewPool pool) {
+	public final View findNextView(Recycler pool) {
 		View view;
 		if (children != null) { // take the view from the child list
 			int count = children.size();

@@ -24,7 +24,7 @@ public class ScreenRect {
     }
 
     public void setFromView(final Key key) {
-        final View v = key.view;
+        final View v = key.itemView;
         left = v.getLeft();
         top = v.getTop();
         right = v.getRight();

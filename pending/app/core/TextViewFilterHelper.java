@@ -22,7 +22,7 @@ public final class TextViewFilterHelper extends AppHelper
             // With no config instance, the filters are returned unchanged.
             return inputFilters;
         }
-        return helper.updateFilters(
+        return helper.applyInputFilters(
             inputFilters
         );
     }
@@ -38,7 +38,7 @@ public final class TextViewFilterHelper extends AppHelper
         }
         else
         {
-            helper.onRestoreState(bl);
+            helper.setAllCaps(bl);
         }
     }
 

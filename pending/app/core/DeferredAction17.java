@@ -50,24 +50,24 @@ public final class DeferredAction17 implements Runnable {
          ByteCodeType byteCode = (ByteCodeType)this.secondArg;
          byte mode = this.mode;
          PokemonInstance pokemon = (PokemonInstance)this.thirdArg;
-         Widget previous = hud.activePanel;
+         Widget previous = hud.moveTutor;
          if(previous != null) {
             previous.dispose();
-            hud.activePanel = null;
+            hud.moveTutor = null;
          }
 
          // The old panel is always disposed first. With null moves, the action only closes it.
          if(moves != null) {
-            hud.activePanel = new MoveTutorPanel(mode, hud, pokemon, byteCode, moves);
+            hud.moveTutor = new MoveTutorPanel(mode, hud, pokemon, byteCode, moves);
             // The panel is sized 640 by 480 before it is centred inside the HUD's bounds.
-            hud.activePanel.setSize(640, 480);
-            hud.activePanel.layout(640, 480);
-            Widget panel = hud.activePanel;
+            hud.moveTutor.setSize(640, 480);
+            hud.moveTutor.layout(640, 480);
+            Widget panel = hud.moveTutor;
             int left = hud.getLeft();
-            int x = DuelUtils.scaleIndex(hud.getWidth(), hud.activePanel.width, 2, left);
+            int x = DuelUtils.scaleIndex(hud.getWidth(), hud.moveTutor.width, 2, left);
             int top = hud.getTop();
-            panel.setPosition(x, DuelUtils.scaleIndex(hud.getHeight(), hud.activePanel.height, 2, top));
-            hud.addChild(hud.activePanel);
+            panel.setPosition(x, DuelUtils.scaleIndex(hud.getHeight(), hud.moveTutor.height, 2, top));
+            hud.addChild(hud.moveTutor);
          }
          break;
       case 1:

@@ -499,18 +499,18 @@ public final class EngineConfig extends GameSession {
                      PokemonInstance monster = this.monsters.lookup(targetKey);
                      if (monster != null) {
                         MainHud hud = this.session.hud;
-                        Widget dialog = hud.dialog;
+                        Widget dialog = hud.infoDialog;
                         if (dialog != null) {
                            dialog.close();
-                           hud.dialog = null;
+                           hud.infoDialog = null;
                         }
 
                         // Any previous dialog is closed first, so at most one stays attached to
                         // the hud.
-                        hud.dialog = new ConfirmDialog3(entry, monster.variant);
-                        hud.addChild(hud.dialog);
-                        hud.dialog.prepare();
-                        Widget shown = hud.dialog;
+                        hud.infoDialog = new ConfirmDialog3(entry, monster.variant);
+                        hud.addChild(hud.infoDialog);
+                        hud.infoDialog.prepare();
+                        Widget shown = hud.infoDialog;
                         Viewport viewport = AppState.gameLoop.viewport;
                         // Centers the dialog in the viewport. With viewWidth 800 and width 300, x
                         // is 400 - 150 = 250. prepare() runs first so width and height are set.
@@ -1214,7 +1214,7 @@ public final class EngineConfig extends GameSession {
          return;
       }
 
-      MatchmakingStatsFrame matchFrame = hud.matchFrame;
+      MatchmakingStatsFrame matchFrame = hud.matchmakingStats;
       if (matchFrame == null) {
          return;
       }

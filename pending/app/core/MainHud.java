@@ -85,6 +85,16 @@ public final class MainHud extends ContainerLayout {
     public int encounterX = -1;
     public int encounterY = -1;
     public MoveTutorPanel moveTutor = null;
+    /** The single open window of each kind the game's messages open; null while closed. */
+    public ItemPanel itemPanel;
+    public Widget powerDialog;
+    public CrushGameScreen crushScreen;
+    public ConfirmDialog2 guildDialog;
+    public MysteriousGemScreen gemScreen;
+    public ActionDialog gemDialog;
+    public GemPuzzleScreen puzzleScreen;
+    public StatusPanel statusPanel;
+    public TimedAnimationTask progressDialog;
     /**
      * Item windows keyed by the entry's TimeSpan key, so each key has at most one window open at a
      * time.

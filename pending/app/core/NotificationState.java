@@ -87,13 +87,13 @@ public final class NotificationState extends Message2 {
                 MainHud hud = game.session.hud;
                 // Acts as a toggle: the first message creates and shows the notification, and a
                 // later one detaches it.
-                if (hud.notification == null) {
-                    hud.notification = new NotificationScreen(itemRef, value);
-                    hud.addChild(hud.notification);
-                    hud.notification.show();
-                    hud.notification.align(Alignment2.BOTTOM, 0, -50);
+                if (hud.notificationScreen == null) {
+                    hud.notificationScreen = new NotificationScreen(itemRef, value);
+                    hud.addChild(hud.notificationScreen);
+                    hud.notificationScreen.show();
+                    hud.notificationScreen.align(Alignment2.BOTTOM, 0, -50);
                 } else {
-                    hud.detachChild(hud.notification);
+                    hud.detachChild(hud.notificationScreen);
                 }
                 break;
             case 3:
@@ -112,9 +112,9 @@ public final class NotificationState extends Message2 {
                 ClientSession2 session = game.session;
                 MainHud hud3 = session.hud;
 
-                if (hud3.notification != null) {
-                    hud3.notification.remove();
-                    hud3.notification = null;
+                if (hud3.notificationScreen != null) {
+                    hud3.notificationScreen.remove();
+                    hud3.notificationScreen = null;
                 }
 
                 MainHud hud4 = session.hud;

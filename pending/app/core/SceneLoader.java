@@ -21,14 +21,14 @@ public final class SceneLoader extends Message2 {
 		byte kind = mode;
 		SortableEntry[] targets = this.targets;
 		// Any open dialog is closed and cleared first, so only one is attached to the HUD.
-		if (gui.dialog != null) {
-			gui.dialog.close();
-			gui.dialog = null;
+		if (gui.matchmakingStats != null) {
+			gui.matchmakingStats.close();
+			gui.matchmakingStats = null;
 		}
-		gui.addChild(gui.dialog = new MatchmakingStatsFrame(gui, kind, targets));
-		gui.dialog.show();
+		gui.addChild(gui.matchmakingStats = new MatchmakingStatsFrame(gui, kind, targets));
+		gui.matchmakingStats.show();
 		// Center the dialog in the viewport
-		Widget dlg = gui.dialog;
+		Widget dlg = gui.matchmakingStats;
 		Viewport viewport = AppState.gameLoop.viewport;
 		// Integer halves: a 1280-wide view and a 300-wide dialog give x = 640 - 150 = 490.
 		int x = (int) viewport.viewWidth / 2 - dlg.width / 2;

@@ -51,7 +51,7 @@ public final class CharacterSelectScreen extends Widget {
         primaryButton.setAction(new DeferredTask(this, app, 0));
 
         secondaryButton = new Button3(Strings2.get(1065));
-        secondaryButton.setAction(new TaskRunner11(this, 19, session));
+        secondaryButton.setAction(new DispatchTask(this, 19, session));
 
         tertiaryButton = new Button3(Strings2.get(1159).toUpperCase());
         tertiaryButton.setAction(new DeferredTask(this, app, 1));

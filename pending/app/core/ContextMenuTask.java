@@ -54,7 +54,7 @@ public final class ContextMenuTask implements Runnable {
             Runnable breedAction;
             if (selectedItems.length == 2) {
                 breedBtn = new ButtonFactory(Strings2.format(2518, "1/2"));
-                breedAction = new TaskRunner11(breedPanel, 29, selectedItems);
+                breedAction = new DispatchTask(breedPanel, 29, selectedItems);
             } else {
                 if (breedPanel.parentSlots[0].displayModels != null) {
                     ButtonFactory btn2 = new ButtonFactory(Strings2.format(2518, "2"));

@@ -292,7 +292,7 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase0() {
-        SerialExecutor executor = (SerialExecutor) this.target;
+        SerialExecutor2 executor = (SerialExecutor2) this.target;
         Runnable runnable = (Runnable) this.argument;
         try {
             runnable.run();
@@ -304,12 +304,12 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase1() {
-        ((TypefaceCallback) this.target).onTypefaceLoaded((Typeface) this.argument);
+        ((TypefaceCallback) this.target).applyFont((Typeface) this.argument, false);
     }
 
     private void onCase3() {
         String fragmentName = (String) this.target;
-        PolicyViolation violation = (PolicyViolation) this.argument;
+        FragmentViolation violation = (FragmentViolation) this.argument;
         Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
         // The violation is logged and then rethrown, so this branch never returns normally.
         throw violation;
@@ -317,7 +317,7 @@ public final class DispatchTask implements java.lang.Runnable
 
     private void onCase4() {
         Context context = (Context) this.argument;
-        Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(Looper.getMainLooper())
+        Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.createAsync(Looper.getMainLooper())
                 : new Handler(Looper.getMainLooper());
         // nextInt(1000) yields 0 to 999, so the task is posted 5000 to 5999 ms from now.
         int delay = new Random().nextInt(Math.max(1000, 1));
@@ -356,10 +356,10 @@ public final class DispatchTask implements java.lang.Runnable
         synchronized (lazySet) {
             // Before the values are resolved the provider itself is kept, afterwards its value
             Set destination;
-            if (lazySet.values == null) {
-                destination = lazySet.providers;
+            if (lazySet.set == null) {
+                destination = lazySet.pending;
             } else {
-                destination = lazySet.values;
+                destination = lazySet.set;
                 element = provider.get();
             }
             destination.add(element);
@@ -374,7 +374,7 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase9() {
-        PriorityThreadFactory factory = (PriorityThreadFactory) this.target;
+        NamedThreadFactory2 factory = (NamedThreadFactory2) this.target;
         Runnable runnable = (Runnable) this.argument;
         // Priority and the optional thread policy are applied to the thread that runs this task,
         // before the runnable starts. A null policy leaves the current one in place.
@@ -388,21 +388,21 @@ public final class DispatchTask implements java.lang.Runnable
 
     private void onCase10() {
         Callable callable = (Callable) this.target;
-        FutureCompleter completer = (FutureCompleter) this.argument;
+        DataHub completer = (DataHub) this.argument;
         try {
             Object result = callable.call();
-            SettableFuture future = (SettableFuture) completer.future;
+            ScheduledFutureTask future = (ScheduledFutureTask) completer.payload;
             // A null result is stored as NULL_VALUE because null in the value slot means "not
             // set". The compare-and-set only succeeds from null, so a future that already holds a
             // value is left unchanged.
-            Object value = result == null ? BaseFuture.NULL_VALUE : result;
-            if (BaseFuture.ATOMIC_HELPER.casValue(future, null, value)) {
-                BaseFuture.complete(future);
+            Object value = result == null ? StateNode.NULL : result;
+            if (StateNode.UPDATER.compareAndSet(future, null, value)) {
+                StateNode.signalWaiters(future);
             }
         } catch (Exception e) {
             // Only Exceptions are routed to the completer. Errors thrown by call() propagate out
             // of run().
-            completer.setException(e);
+            completer.recordException(e);
         }
     }
 

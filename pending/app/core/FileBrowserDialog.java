@@ -66,7 +66,7 @@ public final class FileBrowserDialog implements AdapterView.OnItemClickListener,
                GameActivity activity = ServiceRegistry2.soundPool;
                DispatchTask12 source = this.callback.filterSource;
                activity.queueGlRunnable(
-                  new TaskRunner11((TaskOwner)((StorageHandle)source.payload).extra, 15, selected)
+                  new DispatchTask((TaskOwner)((StorageHandle)source.payload).extra, 15, selected)
                );
                this.dialog.dismiss();
                return;

@@ -398,7 +398,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         ActionButton header = this.tabs[filter.index].panel;
         header.setStyleName("inventory-tab-empty");
         header.invalidate();
-        this.tabs[filter.index].setOnSelect(new TaskRunner11(this, 23, filter));
+        this.tabs[filter.index].setOnSelect(new DispatchTask(this, 23, filter));
         int iconId;
         // Ordinal 5 and any ordinal past 7 fall to the default icon.
         switch (filter.ordinal())

@@ -22,9 +22,9 @@ public final class NamedThreadFactory2 implements ThreadFactory {
 
    @Override
    public final Thread newThread(Runnable target) {
-      // Each task is wrapped in a TaskRunner11 that holds this factory before the default factory
+      // Each task is wrapped in a DispatchTask that holds this factory before the default factory
       // creates the thread.
-      TaskRunner11 wrapped = new TaskRunner11(this, 9, target);
+      DispatchTask wrapped = new DispatchTask(this, 9, target);
       Thread thread = defaultFactory.newThread(wrapped);
       // The count is per factory and starts at 0, giving "prefix Thread #0" first. Locale.ROOT
       // keeps the digits independent of the device locale.

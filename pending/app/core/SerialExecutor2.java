@@ -23,7 +23,7 @@ public final class SerialExecutor2 implements Executor
     {
         synchronized(lock)
         {
-            tasks.add(new TaskRunner11(this, 0, command));
+            tasks.add(new DispatchTask(this, 0, command));
             // activeTask is null only when nothing is queued to run, so a new command starts the
             // queue only then.
             if (activeTask == null)

@@ -320,7 +320,7 @@ public final class StepRunnable implements Runnable {
 
 								verticalGroup.addChild(layout.wrap(pathLabel, statusTextLabel, actionButton));
 
-								actionButton.addListener(new TaskRunner11(host, 26, resource));
+								actionButton.addListener(new DispatchTask(host, 26, resource));
 
 								// The row whose kind equals the context offset is the target; the
 								// last match wins. It is focused after layout and pressed at once

@@ -58,7 +58,7 @@ public final class TaskCallback implements ErrorCallback, Action2 {
          // latch was counted down.
          if (this.waitForResult) {
             CountDownLatch latch = new CountDownLatch(1);
-            new Thread(new TaskRunner11(sender, 14, latch)).start();
+            new Thread(new DispatchTask(sender, 14, latch)).start();
             TimeUnit unit = TimeUnit.SECONDS;
             ExecutorService service = ExecutorHolder.EXECUTOR;
             // Waits up to two seconds, restoring the interrupt flag afterwards

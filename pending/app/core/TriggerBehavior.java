@@ -139,7 +139,7 @@ public final class TriggerBehavior extends BaseHandler {
               // Both the facing and the next facing must accept placement; otherwise event 1628 is
               // sent instead of posting the task.
               if( unit.canPlaceAt( unit.facing, pos ) && unit.canPlaceAt( unit.facing + 1, pos ) ) {
-                Runnable task = new TaskRunner11( unit, 16, actor );
+                Runnable task = new DispatchTask( unit, 16, actor );
                 actor.listenerSet.postRunnable( task );
               } else {
                 byte action = 4;

@@ -22,7 +22,7 @@ public final class ActionRunner4 implements Runnable
          case 0:
             App res = App.instance;
 
-            ConfirmDialog dg = new ConfirmDialog(
+            ConfirmDialog8 dg = new ConfirmDialog8(
                Texts.lookup(TextStyle.standard, 430, 20),
                new ActionRunner4(owner, 1),
                null

@@ -20,6 +20,16 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	public Widget			target;
 	public boolean			dismissed	= false;
 	public ScreenBase2		contentBox;
+	/** Whether the back key closes the dialog as cancel does. */
+	public boolean			cancelable;
+	/** Run when the dialog closes, whichever button closed it; null for none. */
+	public Runnable			dialogListener;
+
+
+	public final void setDialogListener(Runnable listener)
+	{
+		this.dialogListener = listener;
+	}
 
 
 	public ConfirmDialog8(String message, String confirmLabel, String cancelLabel, Runnable callback, Widget target)
@@ -173,6 +183,10 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 		if (target != null)
 		{
 			DialogRegistry.release(target);
+		}
+		if (dialogListener != null)
+		{
+			dialogListener.run();
 		}
 	}
 

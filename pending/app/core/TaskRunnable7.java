@@ -18,7 +18,7 @@ public final class TaskRunnable7 implements Runnable {
 		MoveSelector task = this.task;
 		switch(taskId) {
 			case 0: {
-				DialogManager manager = DialogManager.instance;
+				App manager = App.instance;
 				// The selection index is shown one-based.
 				int number = task.selectedIndex + 1;
 				String message = Strings2.formatWithList((byte)3, TextStyle2.standard, 360, number, Strings2.labels);

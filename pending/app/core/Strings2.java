@@ -345,6 +345,21 @@ public class Strings2 {
         return arg0;
     }
 
+    /** The text of a kind's name, found by its number like getTypeName. */
+    public static String getKindName(byte kind) {
+        return text(kind);
+    }
+
+    /** The text for an id, as a name is compared against typed input. */
+    public static String normalize(int id) {
+        return text(id);
+    }
+
+    /** A text with its references to other texts resolved; the tables hold no references, so it stays as it is. */
+    public static String resolveStringRefs(String text) {
+        return expandTokens(text);
+    }
+
     public static String formatText(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }

@@ -23,7 +23,7 @@ public final class ProtoWriter2 implements StreamWriter {
 
     public static final FieldDescriptor VALUE_FIELD;
 
-    public static final MapEntryEncoder MAP_ENTRY_ENCODER;
+    public static final Settings2 MAP_ENTRY_ENCODER;
     public final Map structWriters;
     public final ValueEncoderContext nestedWriter = new ValueEncoderContext(this);
 
@@ -36,16 +36,16 @@ public final class ProtoWriter2 implements StreamWriter {
         // Map entries are written as nested messages with the key under tag 1 and the value under
         // tag 2, as the protobuf map layout requires.
         FileStore keyBuilder = FieldDescriptor.builder("key");
-        DialogBuilder keyTag = DialogBuilder.create();
+        DialogBuilder keyTag = DialogBuilder.createDefault();
         keyTag.tag = 1;
         keyBuilder.putTypeMapping(keyTag.snapshot());
         KEY_FIELD = keyBuilder.buildConfig();
         FileStore valueBuilder = FieldDescriptor.builder("value");
-        DialogBuilder valueTag = DialogBuilder.create();
+        DialogBuilder valueTag = DialogBuilder.createDefault();
         valueTag.tag = 2;
         valueBuilder.putTypeMapping(valueTag.snapshot());
         VALUE_FIELD = valueBuilder.buildConfig();
-        MAP_ENTRY_ENCODER = new MapEntryEncoder(1);
+        MAP_ENTRY_ENCODER = new ProtoMapEntryEncoder();
     }
 
     public ProtoWriter2(ByteArrayOutputStream byteArrayOutputStream, Map map, Map map2, Settings2 settings2) {
@@ -70,11 +70,11 @@ public final class ProtoWriter2 implements StreamWriter {
      * Throws GameException2 when the descriptor carries no ProtoTag.
      */
     public static int getTag(FieldDescriptor descriptor) {
-        ProtoTag protoTag = (ProtoTag) (Annotation) descriptor.properties.get(ProtoTag.class);
+        Re1 protoTag = (Re1) (Annotation) descriptor.properties.get(Re1.class);
         if (protoTag == null) {
             throw new GameException2("Field has no @Protobuf config");
         }
-        return ((ProtoTagImpl) protoTag).tag;
+        return ((DialogSnapshot) protoTag).tag;
     }
 
     public final void writeVarint32(int i) throws IOException {
@@ -87,31 +87,31 @@ public final class ProtoWriter2 implements StreamWriter {
     }
 
     @Override
-    public final StreamWriter add(FieldDescriptor descriptor, double d) throws IOException {
+    public final StreamWriter writeDouble(FieldDescriptor descriptor, double d) throws IOException {
         writeDouble(descriptor, d, true);
         return this;
     }
 
     @Override
-    public final StreamWriter add(FieldDescriptor descriptor, int i) throws IOException {
+    public final StreamWriter writeInt(FieldDescriptor descriptor, int i) throws IOException {
         writeInt(descriptor, i, true);
         return this;
     }
 
     @Override
-    public final StreamWriter add(FieldDescriptor descriptor, long j) throws IOException {
+    public final StreamWriter writeLong(FieldDescriptor descriptor, long j) throws IOException {
         writeLong(descriptor, j, true);
         return this;
     }
 
     @Override
-    public final StreamWriter add(FieldDescriptor descriptor, boolean z) throws IOException {
+    public final StreamWriter writeBoolean(FieldDescriptor descriptor, boolean z) throws IOException {
         writeInt(descriptor, z ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public final StreamWriter add(FieldDescriptor descriptor, Object obj) throws IOException {
+    public final StreamWriter writeObject(FieldDescriptor descriptor, Object obj) throws IOException {
         writeObject(descriptor, obj, true);
         return this;
     }
@@ -121,11 +121,11 @@ public final class ProtoWriter2 implements StreamWriter {
         if (z && j == 0) {
             return;
         }
-        ProtoTag protoTag = (ProtoTag) (Annotation) descriptor.properties.get(ProtoTag.class);
+        Re1 protoTag = (Re1) (Annotation) descriptor.properties.get(Re1.class);
         if (protoTag == null) {
             throw new GameException2("Field has no @Protobuf config");
         }
-        ProtoTagImpl tagImpl = (ProtoTagImpl) protoTag;
+        DialogSnapshot tagImpl = (DialogSnapshot) protoTag;
         // Encoding 0 is a plain varint, 1 is zigzag and 2 is fixed 64-bit little-endian. Any other
         // ordinal writes nothing, not even the key.
         int ordinal = tagImpl.intEncoding.ordinal();
@@ -155,7 +155,7 @@ public final class ProtoWriter2 implements StreamWriter {
             // real stream.
             this.out = counter;
             try {
-                settings2.encode(obj, this);
+                settings2.accept(obj, this);
             } finally {
                 this.out = outputStream;
             }
@@ -176,7 +176,7 @@ public final class ProtoWriter2 implements StreamWriter {
         }
         writeVarint32((getTag(descriptor) << 3) | 2);
         writeVarint64(j);
-        settings2.encode(obj, this);
+        settings2.accept(obj, this);
     }
 
     public final void writeDouble(FieldDescriptor descriptor, double d, boolean z) throws IOException {
@@ -192,11 +192,11 @@ public final class ProtoWriter2 implements StreamWriter {
         if (z && i == 0) {
             return;
         }
-        ProtoTag protoTag = (ProtoTag) (Annotation) descriptor.properties.get(ProtoTag.class);
+        Re1 protoTag = (Re1) (Annotation) descriptor.properties.get(Re1.class);
         if (protoTag == null) {
             throw new GameException2("Field has no @Protobuf config");
         }
-        ProtoTagImpl tagImpl = (ProtoTagImpl) protoTag;
+        DialogSnapshot tagImpl = (DialogSnapshot) protoTag;
         int ordinal = tagImpl.intEncoding.ordinal();
         int i2 = tagImpl.tag;
         if (ordinal == 0) {
@@ -309,7 +309,6 @@ public final class ProtoWriter2 implements StreamWriter {
         writeNested(this.fallbackEncoder, descriptor, obj, z);
     }
 
-    @Override
     public final StreamWriter add(FieldDescriptor descriptor, float f) throws IOException {
         writeObject(descriptor, Float.valueOf(f), true);
         return this;

@@ -476,7 +476,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
                      }
 
                      File outputFile = null;
-                     if (toDownload.type == AppHelper.createProcessInfo) {
+                     if (toDownload.type == AppHelper.processDefault) {
                         // Rebuild the APK by applying the downloaded patch to the installed one
                         LoginScreen patchScreen = App.instance.loginScreen;
                         if (patchScreen != null) {

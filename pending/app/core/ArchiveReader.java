@@ -17,12 +17,12 @@ public final class ArchiveReader
     public final int trailerOffset;
     public final int glyphTableOffset;
     public NameTable nameTable;
-    public final Dispatcher2 indexCache;
+    public final ActivityHolder indexCache;
     
     public ArchiveReader(final BufferSlice slice) {
         super();
         this.nameTable = null;
-        this.indexCache = new Dispatcher2(29);
+        this.indexCache = new ActivityHolder(29);
         this.data = slice.buildBuffer(false);
         // Every read uses its own duplicate, so positions never interfere with each other or with
         // data.
@@ -77,9 +77,9 @@ public final class ArchiveReader
         this.reader = new TileImage(this);
         littleEndianBuffer.position(this.trailerOffset);
         // The trailer is a 4-byte tag, a length, an offset and 4 skipped bytes, 16 bytes in all.
-        littleEndianBuffer.get(((TrailerInfo) this.indexCache.payload).data = new byte[4]);
-        ((TrailerInfo) this.indexCache.payload).length = littleEndianBuffer.getInt();
-        ((TrailerInfo) this.indexCache.payload).offset = littleEndianBuffer.getInt();
+        littleEndianBuffer.get(((ByteChunk2) this.indexCache.payload).data = new byte[4]);
+        ((ByteChunk2) this.indexCache.payload).length = littleEndianBuffer.getInt();
+        ((ByteChunk2) this.indexCache.payload).offset = littleEndianBuffer.getInt();
         littleEndianBuffer.position(littleEndianBuffer.position() + 4);
     }
     

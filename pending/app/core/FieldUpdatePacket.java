@@ -13,7 +13,7 @@ public final class FieldUpdatePacket extends RegisteredMessage {
       Phase field = this.field;
       buffer.put(field.code);
       // The field code always goes first; code 1 adds value, 2 adds key and flags, others nothing.
-      switch (Tables.positionCodes[field.position]) {
+      switch (field.position) {
          case 1:
             buffer.putInt(this.value);
             return;

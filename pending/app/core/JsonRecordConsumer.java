@@ -30,7 +30,7 @@ public final class JsonRecordConsumer implements Consumer {
                         JSONObject entry = (JSONObject) object;
                         int i = entry.getInt("slot_id");
                         PokemonData pokemon = new PokemonData(entry);
-                        config.actionQueue.add(i, pokemon);
+                        config.actionQueue.setItem(i, pokemon);
                         break;
                     }
                 default:

@@ -50,7 +50,7 @@ public abstract class NetworkConnector {
          }
       }
 
-      boolean prefersIPv6 = App.networkPrefs.prefersIpv6();
+      boolean prefersIPv6 = Boolean.getBoolean("java.net.preferIPv6Addresses");
       ArrayList<SocketAddress> addresses = new ArrayList<>();
       if (entries != null && entries.length > 0) {
          ArrayList<AddressEntry> sortedEntries = new ArrayList<>();
@@ -180,15 +180,15 @@ public abstract class NetworkConnector {
 
    /**
     * Starts a DiscoveryService only when there is none or it is not running. Returns false only if
-    * creating or starting it throws an Error, and leaves App.userInfo null in that case.
+    * creating or starting it throws an Error, and leaves AppState.userInfo null in that case.
     */
    public static boolean initNetwork() {
-      if (App.userInfo == null || !App.userInfo.running) {
+      if (AppState.userInfo == null || !AppState.userInfo.running) {
          try {
-            App.userInfo = new DiscoveryService(Loaders.taskLoader);
-            App.userInfo.start();
+            AppState.userInfo = new DiscoveryService(Loaders.taskLoader);
+            AppState.userInfo.start();
          } catch (Error e) {
-            App.userInfo = null;
+            AppState.userInfo = null;
             return false;
          }
       }

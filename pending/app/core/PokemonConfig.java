@@ -25,8 +25,8 @@ public final class PokemonConfig {
         this.type = ActionType.DEFAULT;
         json.getJSONArray("pokemon").forEach(new JsonRecordConsumer(this, 0));
         json.getJSONArray("actions").forEach(new JsonRecordConsumer(this, 1));
-        // type is optional and falls back to DEFAULT's id; the byte cast keeps only the low 8
+        // type is optional and falls back to DEFAULT's code; the byte cast keeps only the low 8
         // bits.
-        this.type = ActionType.fromId((byte) json.optInt("type", this.type.getId()));
+        this.type = ActionType.fromCode((byte) json.optInt("type", this.type.getCode()));
     }
 }

@@ -20,7 +20,7 @@ public final class SettingsPanel extends Message2 {
 
     @Override
     public final void readFields() {
-        this.view = createView();
+        this.view = readTimeSpan();
     }
 
     public final void submitUpdate() {

@@ -30,7 +30,7 @@ public final class TileAtlas {
       int i;
       for(i = 0; (int)Math.floor((double)((float)i * 0.6F)) < gen; i += 5) {
          int index = el.frameAt((int)Math.floor((double)((float)i * 0.6F)), frameIndex);
-         short frame_id = ((StateRecord2)el.header.regions[frame].entries[index].payload).height;
+         short frame_id = ((StateRecord2)el.header.tables[frame].entries[index].payload).height;
          if (tileFrames.length <= frame_id) {
             System.out.println("error frame_id > size " + frame_id);
          } else {

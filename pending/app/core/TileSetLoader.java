@@ -35,18 +35,18 @@ public final class TileSetLoader {
         byte[] sig = new byte[4];
         buf.get(sig);
         buf.getInt();
-        this.header.format = buf.getShort();
+        this.header.count = buf.getShort();
         buf.getShort();
         buf.getInt();
-        this.header.height = buf.getInt();
-        this.header.width = buf.getInt();
+        this.header.offset = buf.getInt();
+        this.header.dataOffset = buf.getInt();
         buf.getLong();
         // format is the region count; a negative value is rejected before allocation.
-        if (this.header.format < 0) {
-            throw new RuntimeException(TextUtil.concat("Region count out of range = ", this.header.format));
+        if (this.header.count < 0) {
+            throw new RuntimeException(TextUtil.concat("Region count out of range = ", this.header.count));
         }
-        this.header.regions = new LayoutTable[this.header.format];
-        for (int i = 0; i < this.header.format; ++i) {
+        this.header.tables = new LayoutTable[this.header.count];
+        for (int i = 0; i < this.header.count; ++i) {
             // Region records are 16 bytes each from offset 48, e.g. region 2 starts at 80.
             int ranPos = 48 + i * 16;
             buf.position(ranPos);
@@ -64,16 +64,16 @@ public final class TileSetLoader {
             }
             ran.entries = new Pool[ran.count];
             for (int j = 0; j < ran.count; ++j) {
-                // header.height and extent act as offsets here, e.g. height 100, extent 16, frame
+                // header.offset and extent act as offsets here, e.g. offset 100, extent 16, frame
                 // 3: 24+100+24+16 = 164.
-                int pos2 = 24 + this.header.height + j * 8 + ran.extent;
+                int pos2 = 24 + this.header.offset + j * 8 + ran.extent;
                 buf.position(pos2);
                 Pool pi = new Pool(0);
                 pi.count = buf.getInt();
                 pi.flags = buf.getShort();
                 buf.getShort();
-                // pi.count is used as a payload offset from 24 + header.width.
-                buf.position(24 + this.header.width + pi.count);
+                // pi.count is used as a payload offset from 24 + header.dataOffset.
+                buf.position(24 + this.header.dataOffset + pi.count);
                 ((StateRecord2)pi.payload).height = buf.getShort();
                 switch (ran.flags) {
                     case 0: {
@@ -109,7 +109,7 @@ public final class TileSetLoader {
                 }
                 ran.entries[j] = pi;
             }
-            this.header.regions[i] = ran;
+            this.header.tables[i] = ran;
         }
     }
 
@@ -171,10 +171,10 @@ public final class TileSetLoader {
      * Total frame duration is the sum of the entries' flags; returns -1 for an unknown region.
      */
     public int getFrameDuration(int region) {
-        if (region < 0 || region >= this.header.format) {
+        if (region < 0 || region >= this.header.count) {
             return -1;
         }
-        LayoutTable ran = this.header.regions[region];
+        LayoutTable ran = this.header.tables[region];
         Pool[] arr = ran.entries;
         int t = 0;
         for (int i = 0; i < ran.count; ++i) {
@@ -188,10 +188,10 @@ public final class TileSetLoader {
      * to 2 and gives frame 0. A zero total gives 0.
      */
     public int frameAt(int pos, short region) {
-        if (region < 0 || region >= this.header.format) {
+        if (region < 0 || region >= this.header.count) {
             return -1;
         }
-        LayoutTable ran = this.header.regions[region];
+        LayoutTable ran = this.header.tables[region];
         Pool[] arr = ran.entries;
         short t = 0;
         int r = pos;
@@ -218,10 +218,10 @@ public final class TileSetLoader {
     }
 
     public boolean layoutSprite(short region, int frame, BoardRenderer la, float posX, float posY) {
-        if (region < 0 || region >= this.header.format) {
+        if (region < 0 || region >= this.header.count) {
             return false;
         }
-        LayoutTable ran = this.header.regions[region];
+        LayoutTable ran = this.header.tables[region];
         // On an out-of-range frame the state goes back to the pool; otherwise the queue receives
         // it.
         ResettableState ls = (ResettableState)la.statePool.obtain();

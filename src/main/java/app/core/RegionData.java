@@ -8,4 +8,6 @@ public final class RegionData {
     public short type;
     public int offset;
     public int count;
+    /** Where the frame data starts, counted like offset (TileSetLoader reads both). */
+    public int dataOffset;
 }

@@ -20,7 +20,7 @@ public enum AvatarPart {
   FISHING_ROD(10, -1, false),
   BIKE(11, -1, false);
   
-  public static ItemFlags[] slotCache;
+  public static ItemDef[] slotCache;
   public static final ByteObjectMap byId;
   public static final AvatarPart[] VALUES;
   public static final AvatarPart[] selectable;
@@ -73,7 +73,7 @@ public enum AvatarPart {
    * Unknown items count as allowed; only a stored entry with bit 0x800 blocks.
    */
   public final boolean isAllowed(short paramShort) {
-    ItemFlags itemFlags = (ItemFlags)this.items.get(paramShort);
+    ItemDef itemFlags = (ItemDef)this.items.get(paramShort);
     if (itemFlags == null || (itemFlags.flags & 0x800) == 0)
       return true; 
     return false;
@@ -83,7 +83,7 @@ public enum AvatarPart {
    * Unlike its neighbours, an unknown item is false here; bit 0x100 must be set.
    */
   public final boolean isHighlighted(short paramShort) {
-    ItemFlags itemFlags = (ItemFlags)this.items.get(paramShort);
+    ItemDef itemFlags = (ItemDef)this.items.get(paramShort);
     if (itemFlags != null && (itemFlags.flags & 0x100) != 0)
       return true; 
     return false;
@@ -93,7 +93,7 @@ public enum AvatarPart {
    * Unknown items count as visible; only a stored entry with bit 0x1000 hides.
    */
   public final boolean isVisibleTo(short paramShort) {
-    ItemFlags itemFlags = (ItemFlags)this.items.get(paramShort);
+    ItemDef itemFlags = (ItemDef)this.items.get(paramShort);
     if (itemFlags == null || (itemFlags.flags & 0x1000) == 0)
       return true; 
     return false;
@@ -104,8 +104,8 @@ public enum AvatarPart {
     return this.id + 2871;
   }
   
-  public final ItemFlags touchItem(short paramShort) {
-    ItemFlags itemFlags = (ItemFlags)this.items.get(paramShort);
+  public final ItemDef touchItem(short paramShort) {
+    ItemDef itemFlags = (ItemDef)this.items.get(paramShort);
     // Refreshes the stamp only on an existing entry; unknown items return null and add nothing.
     if (itemFlags != null)
       itemFlags.stamp = System.currentTimeMillis(); 

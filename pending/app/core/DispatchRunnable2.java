@@ -322,7 +322,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 14: {
                 var panel = (AvatarItemPanel) first;
                 var stack = (ItemStack) second;
-                var flags = (ItemFlags) third;
+                var flags = (ItemDef) third;
                 panel.getClass();
                 // A player whose level is below the stack's level gets the blocking dialog instead
                 // of the confirmation.

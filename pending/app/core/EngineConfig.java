@@ -678,7 +678,7 @@ public final class EngineConfig extends GameSession {
                   return;
                }
 
-               ItemFlags itemFlags = item.owner;
+               ItemDef itemFlags = item.owner;
                if (itemFlags != null) {
                   // Counts held entries with this item code. An entry whose key equals itemKey
                   // wins; otherwise the last match in slot order is remembered.

@@ -71,7 +71,7 @@ public abstract class ItemTooltipUtil {
 	public static SpriteLabel[] createItemButtons (final GameItem item)
 	{
 		AppState.initPlatform();
-		ItemFlags itemCfg = item.owner;
+		ItemDef itemCfg = item.owner;
 		// Create all buttons based on type
 		List<SpriteLabel> buttons = new ArrayList<>();
 		final UnitType groupBy = item.tier;
@@ -162,7 +162,7 @@ public abstract class ItemTooltipUtil {
 
 		// Generate addon buttons
 		SpriteLabel[] buttonArr = NO_BUTTONS;
-		// Without an ItemFlags owner this returns the shared empty array, so any type-based
+		// Without an ItemDef owner this returns the shared empty array, so any type-based
 		// buttons built above are not returned.
 		if (itemCfg == null) {
 			LOG.error("Undefined addon for item template {} {}"
@@ -241,7 +241,7 @@ public abstract class ItemTooltipUtil {
 	 */
 	public static TextLabel3[] buildTooltipLines (GameItem item)
 	{
-		ItemFlags itemCfg = item.owner;
+		ItemDef itemCfg = item.owner;
 		final UnitType groupBy = item.tier;
 		// Create all tooltips based on type
 		List<TextLabel3> lines = new ArrayList<>();

@@ -59,11 +59,11 @@ public abstract class MetadataLoader {
             byte avatarGroupCount = dataBuffer.get();
             // The static cache is replaced before parsing finishes. If a later read fails, the
             // cache is left partly filled.
-            AvatarPart.slotCache = new ItemFlags[avatarGroupCount];
+            AvatarPart.slotCache = new ItemDef[avatarGroupCount];
             for (byte groupIndex = 0; groupIndex < avatarGroupCount; ++groupIndex) {
                 short groupId = groupIndex;
                 // Groups have a single slot row (layer count 1), so only entries[0] is filled.
-                ItemFlags currentGroup = new ItemFlags(null, groupId, "", 0, new short[0][0], 1);
+                ItemDef currentGroup = new ItemDef(null, groupId, "", 0, new short[0][0], 1);
                 AvatarPart.slotCache[groupIndex] = currentGroup;
                 // Each CodecLevel reads its own variant count, in VALUES order. The file must use
                 // that same order.
@@ -104,7 +104,7 @@ public abstract class MetadataLoader {
                     }
                 }
                 byte layerCount = dataBuffer.get();
-                ItemFlags itemFlagsObj = new ItemFlags(avatarPart, itemId, itemName, itemFlags, frameOffsets, layerCount);
+                ItemDef itemFlagsObj = new ItemDef(avatarPart, itemId, itemName, itemFlags, frameOffsets, layerCount);
                 // UNUSED items are still fully parsed so that the stream stays aligned, but they
                 // are not registered.
                 if (!("UNUSED".equals(itemName))) {
@@ -130,7 +130,7 @@ public abstract class MetadataLoader {
                 }
                 itemFlagsObj.channels = layerChannelRef;
 
-                // The layerCount read above sizes the ItemFlags rows and also drives this loop.
+                // The layerCount read above sizes the ItemDef rows and also drives this loop.
                 for (byte slotIndex = 0; slotIndex < layerCount; slotIndex++) {
                     for (CodecLevel codecLevel : CodecLevel.VALUES) {
                         byte variantCount = dataBuffer.get();

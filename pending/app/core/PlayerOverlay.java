@@ -106,7 +106,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
       StateData state = player.stateData;
       if (linked && !player.isSelected() && !player.isPinned() && TableUtil.isPivot(bike)) {
          y -= 8.0F;
-         ItemFlags flags = bikePart.touchItem(bike);
+         ItemDef flags = bikePart.touchItem(bike);
          // Bikes 57, 62 and 67 take their offset from the per-heading table. Other pivot bikes dip
          // one pixel on animation frames 1, 2 and 4.
          if (bike != 57 && bike != 62 && bike != 67) {
@@ -189,7 +189,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
       for (AvatarPart part : AvatarPart.VALUES) {
          player.getLinkedInfo().getLevel(AvatarPart.BIKE);
-         ItemFlags flags = part.touchItem(player.getLinkedInfo().getLevel(part));
+         ItemDef flags = part.touchItem(player.getLinkedInfo().getLevel(part));
          if (flags != null) {
             // lastFrames is indexed by part.id, so every id must be below the number of AvatarPart
             // values. A changed animation frame in any part forces a repaint.
@@ -588,9 +588,9 @@ public final class PlayerOverlay extends HeldItemRenderer {
                source.drawSlotLayers(spriteBatch, placeholder, player, AvatarPart.EYES, bodyFrame, originX, originY, flipped, layer);
                AvatarPart hairPart = AvatarPart.HAIR;
                short hair = player.getLinkedInfo().getLevel(hairPart);
-               ItemFlags hairFlags = hairPart.touchItem(hair);
+               ItemDef hairFlags = hairPart.touchItem(hair);
                short hairLevel = player.getLinkedInfo().getLevel(hairPart);
-               ItemFlags hairItem = (ItemFlags) hairPart.items.get(hairLevel);
+               ItemDef hairItem = (ItemDef) hairPart.items.get(hairLevel);
                hairDrawn: {
                   // Layer 2, and hair items with flag 65536, skip the combined hair-and-hat pass
                   // and use the plain hair drawing below. A hat level of -1 also skips it.
@@ -599,7 +599,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                      if (player.getLinkedInfo().getLevel(hatPart) != -1) {
                         // hair and hat are drawn together so the hat can mask the hair
                         short hat = player.getLinkedInfo().getLevel(hatPart);
-                        ItemFlags hatFlags = hatPart.touchItem(hat);
+                        ItemDef hatFlags = hatPart.touchItem(hat);
                         SpriteBucket bucket = ((SpriteBucket[]) player.getLinkedInfo().buckets)[hatPart.id];
                         Frame2[][] pairs = AvatarRenderer.frameRegions;
                         // frameRegions is shared static scratch space. It is cleared for each

@@ -16,7 +16,7 @@ public final class AsyncResourceLoader extends AsyncLoader {
 
     @Override
     public void loadAsync(AssetManagerCore assetManager, String path, AssetKey assetKey, LoadedCallbackHolder loadedCallbackHolder) {
-        this.pendingResult = ServiceRegistry2.resourceLoader.load(assetKey);
+        this.pendingResult = ServiceRegistry2.resourceLoader.findReport(assetKey);
     }
 
     public SoundHandle pendingResult;

@@ -38,7 +38,7 @@ public final class BarDrawables {
             rgb888Bitmap = new Bitmap2(1, 1, PixelFormat.RGB888);
             rgb888Bitmap.setPixel(0, 0, Color.RED.toIntBits());
             StepAnimator redBar = new StepAnimator(new TextureRegion(new Texture(rgb888Bitmap)));
-            redBar.stepIndex = 0;
+            redBar.pendingSteps = 0;
             drawables.redBar = redBar;
             rgb888Bitmap.dispose();
 

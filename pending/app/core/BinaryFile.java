@@ -26,7 +26,7 @@ public final class BinaryFile {
         file.header.checkMagic(809782594);
         // A declared size beyond the buffer limit is rejected before any offset is read.
         if (file.header.count > buffer.limit()) throw new RuntimeException("filesize greater than buffer limit");
-        final int sectionCount = file.header.blockCount;
+        final int sectionCount = file.header.flagsB;
         final int[] sectionOffsets = new int[sectionCount];
 
         // Block offsets are stored relative to the start of the file.

@@ -3,6 +3,7 @@ package app.core;
 import java.nio.ByteBuffer;
 
 public final class ByteIndexList extends BaseLoader {
+    public short id;
     public int[] values;
     public int count;
 

@@ -23,7 +23,7 @@ public final class ChunkFile extends FontParser {
                 buffer.getInt();
                 t.payload = new RecordTable(buffer, new ObjectFactory4(11), ((int[])t.header.offsets)[i] + position).records;
             }
-            ((Buffer) buffer).position(position + t.header.size);
+            ((Buffer) buffer).position(position + t.header.fileSize);
             return t;
         }
         return null;

@@ -26,8 +26,8 @@ public final class GlyphRun implements Releasable
         final int size = list.size;
         for (int idx = 0; idx < size; ++idx)
         {
-            // Each element is read as a ChunkedByteMap whose value is taken as one char.
-            k.append((char) ((ChunkedByteMap) list.get(idx)).value);
+            // Each element is read as a ChunkedByteMap whose charCode is taken as one char.
+            k.append((char) ((ChunkedByteMap) list.get(idx)).charCode);
         }
 
         return k.append(", ").append(this.width).append(", ").append(this.depth).append(", ").append(this.height)

@@ -24,7 +24,7 @@ public final class LoadTask implements Callable {
                 // then returns without loading, so the asset loads on a later call.
                 if (job.dependencies != null) {
                     AssetLoadTask.removeDuplicates(job.dependencies);
-                    job.manager.injectDependencies(job.assetDesc.name, job.dependencies);
+                    job.manager.registerDependencies(job.assetDesc.name, job.dependencies);
                     return null;
                 }
             }

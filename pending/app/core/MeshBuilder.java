@@ -119,7 +119,7 @@ public final class MeshBuilder {
     public final void addPointLight(Color color, Vector32 lightPos, Vector32 position, float intensity) {
         // lum = intensity / (distance + 1), so at distance 0 it equals intensity. The direction
         // points from the light to the position.
-        float lum = (intensity / (position.distance(lightPos) + 1.0F));
+        float lum = (intensity / (position.distanceTo(lightPos) + 1.0F));
         addDirection(color.r * lum, color.g * lum, color.b * lum,
         position.x - lightPos.x, position.y - lightPos.y, position.z - lightPos.z);
     }

@@ -24,6 +24,11 @@ public final class Priority3 {
 		}
 	}
 
+	/** The three priorities in code order, as a fresh array. */
+	public static Priority3[] values() {
+		return VALUES.clone();
+	}
+
 	public Priority3(int i) {
 		this.code = i;
 	}

@@ -24,7 +24,7 @@ public final class RenderTask2 extends ElementVisitor {
 		// Each delay unit counts 250, so a delayUnit of 4 gives a moveDelay of 1000.
 		moveController.moveDelay = this.delayUnit * 250;
 		moveController.moving = true;
-		moveController.updateTimers();
+		moveController.updateTimer();
 		moveController.moveStartTime = Clock2.now;
 		final GlyphAttributes data = entity.stateData;
 		final MapEntity region = this.region;

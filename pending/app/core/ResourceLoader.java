@@ -2,7 +2,7 @@ package app.core;
 
 public final class ResourceLoader extends AsyncLoader {
 
-    public LoadedResource dependency;
+    public ReportEntry dependency;
 
     public ResourceLoader(FontSource resolver) {
         super(resolver);
@@ -17,7 +17,7 @@ public final class ResourceLoader extends AsyncLoader {
     public final void loadAsync(AssetManagerCore assetManager, String assetKey, AssetKey key, LoadedCallbackHolder holder) {
         // The result is held in a field until loadSync runs, so only one load can be in flight per
         // loader.
-        this.dependency = ServiceRegistry2.resourceLoader.load(key);
+        this.dependency = ServiceRegistry2.resourceLoader.createReport(key);
     }
 
     @Override

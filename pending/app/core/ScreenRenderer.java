@@ -20,7 +20,7 @@ public final class ScreenRenderer implements Disposable2 {
         float h = height;
         camera = new ViewportCamera(w, h);
         camera.setViewport(w, h, false);
-        camera.update(true);
+        camera.updateMatrices(true);
         batch.setProjectionMatrix(camera.projectionView);
     }
 

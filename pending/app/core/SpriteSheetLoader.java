@@ -61,7 +61,7 @@ public final class SpriteSheetLoader extends FontParser
         // Jumps to the block end given by the header, whatever position the last section read
         // stopped at.
         buffer.position(
-            pos0 + loader.header.endOffset
+            pos0 + loader.header.fileSize
         );
 
         return loader;

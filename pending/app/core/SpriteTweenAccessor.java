@@ -129,7 +129,7 @@ public final class SpriteTweenAccessor implements BufferProcessor {
                 g.speed = newValue[0];
                 BoardRenderer renderer = g.source;
                 if (renderer != null)
-                    renderer.speed = newValue[0];
+                    renderer.speedFactor = newValue[0];
                 return;
             }
         }

@@ -7,7 +7,7 @@ public abstract class SwitchMapTable
     
     static {
         // Ordinals not assigned below stay 0, and 0 matches none of the case labels 1 to 4.
-        ordinalMap = new int[Status.values().length];
+        ordinalMap = new int[Status.VALUES.length];
         try {
             SwitchMapTable.ordinalMap[0] = 1;
         }

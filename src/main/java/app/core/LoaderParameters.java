@@ -3,5 +3,5 @@ package app.core;
 /**
  * The base of the options an asset is loaded with.
  */
-public class LoaderParameters {
+public class LoaderParameters extends LoadedCallbackHolder {
 }

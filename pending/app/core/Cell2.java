@@ -369,7 +369,8 @@ public class Cell2 {
 
     public int index;
 
-    public Widget layout;
+    /** The table the cell is in, as table. */
+    public Layout2 layout;
 
     public void setLabel(TextLabel3 arg0) {
     }

@@ -34,6 +34,40 @@ public class Clock2 {
     /** Frames drawn so far. */
     public static int frame;
 
+    /**
+     * The table layouts' toolkit (ShapeRenderer, which installs itself here): it keeps the debug
+     * rectangles of each table, makes a table's cells and moves widget bounds.
+     */
+    public static Clock2 sharedInstance;
+
+    /** Queues a debug rectangle of the kind given for the table. */
+    public void drawShape(Layout2 layout, int type, float x, float y, float w, float h) {
+    }
+
+    /** Drops the table's debug rectangles before it lays out again. */
+    public void clearShapes(Layout2 layout) {
+    }
+
+    /** A new cell for the table. */
+    public Cell2 createShapeNode(Layout2 layout) {
+        Cell2 cell = new Cell2();
+        cell.table = layout;
+        cell.layout = layout;
+        return cell;
+    }
+
+    /** Copies the bounds of one widget to another. */
+    public void copyBounds(Object dst, Object src) {
+    }
+
+    /** Swaps two widgets in their parent. */
+    public void swapBounds(Object a, Object b) {
+    }
+
+    /** Runs once the toolkit is installed. */
+    public void onInit() {
+    }
+
     /** The hash of a long key for the long-keyed tables: its two halves xor-ed, as Long.hashCode. */
     public static int hash(long value) {
         return Long.hashCode(value);

@@ -323,11 +323,11 @@ public class FlexLayout extends Layout2 {
         // Mode 1 draws nothing. Mode 2 draws all rectangles, 3 the table and content bounds, 4 the
         // lanes, 5 the actors. The cursor walk repeats placement so the lanes line up.
         if (debugMode != 1) {
-            LayoutDebug debug = debugRenderer;
-            debug.begin(this);
+            Clock2 debug = debugRenderer;
+            debug.clearShapes(this);
             if (debugMode == 3 || debugMode == 2) {
-                debug.addRect(this, 3, x, y, availW, availH);
-                debug.addRect(this, 3, xOffset, yOffset, contentWidth - leftTotal, contentHeight - topTotal);
+                debug.drawShape(this, 3, x, y, availW, availH);
+                debug.drawShape(this, 3, xOffset, yOffset, contentWidth - leftTotal, contentHeight - topTotal);
             }
             int cellIdx = cells.size();
             float drawX = xOffset;
@@ -339,7 +339,7 @@ public class FlexLayout extends Layout2 {
                 }
 
                 if (debugMode == 5 || debugMode == 2) {
-                    debug.addRect(this, 5, cell.actorX, cell.actorY, cell.actorWidth, cell.actorHeight);
+                    debug.drawShape(this, 5, cell.actorX, cell.actorY, cell.actorWidth, cell.actorHeight);
                 }
 
                 int colStart = cell.column;
@@ -354,7 +354,7 @@ public class FlexLayout extends Layout2 {
                 if (debugMode == 4 || debugMode == 2) {
                     float offsetY = drawY + cell.computedPadTop;
                     float laneHeight = rowHeight[cell.row] - cell.computedPadTop - cell.computedPadBottom;
-                    debug.addRect(this, 4, cellStartX, offsetY, laneInnerWidth, laneHeight);
+                    debug.drawShape(this, 4, cellStartX, offsetY, laneInnerWidth, laneHeight);
                 }
 
                 if (cell.endRow) {

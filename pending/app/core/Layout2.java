@@ -133,6 +133,7 @@ public class Layout2 {
         }
         Cell2 cell = new Cell2();
         cell.table = this;
+        cell.layout = this;
         cell.actor = arg0;
         if (arg0 instanceof Widget) {
             cell.widget = (Widget) arg0;
@@ -225,7 +226,8 @@ public class Layout2 {
     /** The debug drawing mode; 1 draws nothing. */
     public int debugMode = 1;
 
-    public LayoutDebug debugRenderer = new LayoutDebug();
+    /** The toolkit that keeps the table's debug rectangles. */
+    public Clock2 debugRenderer = ShapeRenderer.INSTANCE;
 
     public void setText(String arg0) {
     }

@@ -24,7 +24,7 @@ public final class ItemTableModel2 extends SlotGroup {
         // wheel button, 3 X button).
         ItemDef item = items[column];
         if (rowIndex == 0) {
-            return item.displayName();
+            return item.getLabel();
         } else if (rowIndex == 1) {
             return item.category;
         } else if (rowIndex == 2) {
@@ -36,11 +36,11 @@ public final class ItemTableModel2 extends SlotGroup {
             // and X uses kind 1.
             Button3 button = new Button3("");
             button.setTheme("button-wheel");
-            button.addListener(new ItemButtonListener(this, item, 0));
+            button.addListener(new ItemActionRunnable(this, item, 0));
             return button;
         } else if (rowIndex == 3) {
             Button3 button = new Button3("X");
-            button.addListener(new ItemButtonListener(this, item, 1));
+            button.addListener(new ItemActionRunnable(this, item, 1));
             return button;
         }
         return "";

@@ -23,7 +23,7 @@ public abstract class TableUtil {
     * 405 gives 400 for variant 1 and 406 for variant 2. Results depend on AvatarPart
     * declaration order.
     */
-   public static short getCaptureRate(byte variant, AvatarPart slot, short id) {
+   public static short offsetFor(byte variant, AvatarPart slot, short id) {
       short ordinal = (short)slot.ordinal();
       short none = NONE;
       switch(ordinal) {
@@ -84,11 +84,11 @@ public abstract class TableUtil {
    }
 
    /**
-    * True exactly when getCaptureRate finds an entry, because every entry is positive and NONE is
+    * True exactly when offsetFor finds an entry, because every entry is positive and NONE is
     * -1.
     */
    public static boolean hasOffset(byte variant, AvatarPart slot, short id) {
-      short rate = getCaptureRate(variant, slot, id);
+      short rate = offsetFor(variant, slot, id);
       boolean result;
       if (rate > NONE) {
          result = true;

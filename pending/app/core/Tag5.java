@@ -56,7 +56,7 @@ public final class Tag5 implements Comparable {
       this.children = new ArrayList();
       short code = item.code;
       this.id = code;
-      this.label = item.displayName();
+      this.label = item.getLabel();
       // firstIndex is set before markIndex runs, so markIndex keeps this value. The default index
       // -1 marks no bit.
       this.firstIndex = index;
@@ -68,7 +68,7 @@ public final class Tag5 implements Comparable {
          if (TableUtil.hasOffset(level, slot, code)) {
             ItemDef variant = slot.touchItem(TableUtil.offsetFor(level, slot, code));
             if (variant != null) {
-               this.label = variant.displayName();
+               this.label = variant.getLabel();
             }
          }
       }

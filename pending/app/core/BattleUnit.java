@@ -1239,8 +1239,7 @@ public final class BattleUnit {
 
     public boolean hasSpecialCardType() {
         CardType type = this.unitState.cardType;
-        CardCategory category = type.category;
-        return category == CardCategory.SPECIAL || category == CardCategory.PREMIUM || category == CardCategory.LIMITED || type == CardType.UNIQUE;
+        return type.isSpecial() || type == CardType.UNIQUE;
     }
 
     /**

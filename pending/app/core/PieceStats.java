@@ -57,6 +57,11 @@ public final class PieceStats {
         this.count = count;
     }
 
+    /** Whether the monster's record carries the star mark (status flag 4), as a unit's own override can. */
+    public final boolean isStarred() {
+        return this.info.isFlag4();
+    }
+
     /** The name the battle shows for the monster: the label set in battle, else its nickname. */
     public final String getLabel() {
         return this.label != null && !this.label.isEmpty() ? this.label : this.info.nickname;

@@ -50,9 +50,9 @@ public final class PokemonInstance extends ElementBase {
 
   public int getDexNumber() {
     // The original trainer is used when valid, otherwise the current one.
-    var trainerId = this.stats.originalTrainer.isValid() ?
+    var trainerId = this.stats.originalTrainer.isPositive() ?
             this.stats.originalTrainer : this.stats.currentTrainer;
-    return trainerId.getNumber();
+    return (int) trainerId.ticks;
   }
 
   public Unit3 getInfo() {
@@ -84,11 +84,11 @@ public final class PokemonInstance extends ElementBase {
   public void setInfo(Unit3 unitInfo) {
     this.info = unitInfo;
     this.effectiveInfo = unitInfo;
-    // Replaced only when both extraStat and formType are positive. For example, extraStat 500 with
+    // Replaced only when both formBase and formType are positive. For example, formBase 500 with
     // formType 2 looks up code 501.
-    if (this.info.extraStat > 0 && stats.formType > 0) {
+    if (this.info.formBase > 0 && stats.formType > 0) {
       this.effectiveInfo =
-          ItemRegistry3.instance().findByCode((short) (this.info.extraStat +
+          ItemRegistry3.instance().findByCode((short) (this.info.formBase +
               stats.formType - 1));
     }
   }
@@ -117,7 +117,7 @@ public final class PokemonInstance extends ElementBase {
     }
   }
 
-  public IntAddable buildWarnings() {
+  public IntCollection buildWarnings() {
     IntAddable codes = null;
 
     // Records with the mode flag get no warnings.
@@ -218,7 +218,7 @@ public final class PokemonInstance extends ElementBase {
         case 1:
           return this.stats.currentOwner.equals(udpData.EXISTS);
         case 2: {
-          long rawId = this.stats.currentOwner.rawId;
+          long rawId = this.stats.currentOwner.ticks;
           // Owner ids outside the int range never match the level.
           if (rawId >= -2147483648L && rawId <= 2147483647L) {
             int ownerId = (int) rawId;

@@ -23,7 +23,7 @@ public abstract class OffsetBehavior extends ViewBehavior {
         if (offsetHelper == null) {
 
             ViewPositioner positioner = new ViewPositioner();
-            positioner.animating = true;
+            positioner.offsetEnabled = true;
             positioner.view = child;
 
             offsetHelper = positioner;
@@ -32,19 +32,19 @@ public abstract class OffsetBehavior extends ViewBehavior {
         ViewPositioner offsetHelper = this.offsetHelper;
         // The base is re-recorded on every layout and the offset reapplied, so the offset survives
         // relayout.
-        offsetHelper.initialTop = ((View) offsetHelper.view).getTop();
-        offsetHelper.leftOffset = ((View) offsetHelper.view).getLeft();
-        offsetHelper.applyOffset();
+        offsetHelper.layoutTop = ((View) offsetHelper.view).getTop();
+        offsetHelper.layoutLeft = ((View) offsetHelper.view).getLeft();
+        offsetHelper.applyOffsets();
 
         // An offset requested before layout is applied once, only while animating, then cleared.
         if (pendingOffset != 0) {
 
             ViewPositioner current = this.offsetHelper;
 
-            if (current.animating && current.topOffset != pendingOffset) {
+            if (current.offsetEnabled && current.offsetTop != pendingOffset) {
 
-                current.topOffset = pendingOffset;
-                current.applyOffset();
+                current.offsetTop = pendingOffset;
+                current.applyOffsets();
             }
             pendingOffset = 0;
         }

@@ -22,7 +22,7 @@ public final class TypefaceCallback extends UiBridge
             final CollapsingTextHelper collapsingTextHelper = (CollapsingTextHelper) this.parent.payload;
             // Text is recalculated only when applyCollapsedTypeface reports a change.
             if (collapsingTextHelper.applyCollapsedTypeface(this.typeface)) {
-                collapsingTextHelper.recalculate(false);
+                collapsingTextHelper.calculateBounds(false);
             }
         }
     }
@@ -32,7 +32,7 @@ public final class TypefaceCallback extends UiBridge
         if (!this.dismissed) {
             final CollapsingTextHelper collapsingTextHelper = (CollapsingTextHelper) this.parent.payload;
             if (collapsingTextHelper.applyCollapsedTypeface(typeface)) {
-                collapsingTextHelper.recalculate(false);
+                collapsingTextHelper.calculateBounds(false);
             }
         }
     }

@@ -7,7 +7,7 @@ package app.core;
 public final class ChainedBitSet {
    public final int kind;
    public long the_value_;
-   public Object sentinel;   // null, the set holding the bits from 64 on, or Reasons.REASON_UNKNOWN for kind 1
+   public Object sentinel;   // null, the set holding the bits from 64 on, or DropReason.REASON_UNKNOWN for kind 1
 
    public ChainedBitSet(int kind) {
       this.kind = kind;
@@ -17,7 +17,7 @@ public final class ChainedBitSet {
             break;
          case 1:
             the_value_ = 0L;
-            sentinel = Reasons.REASON_UNKNOWN;
+            sentinel = DropReason.REASON_UNKNOWN;
             break;
       }
    }

@@ -9,7 +9,7 @@ public final class ButtonWidget extends Button3 {
         // When the flag is set, SPACE and ENTER return false without reaching the superclass.
         // Every other event is passed on.
         if (ConversionUtils.isFlagEnabled(event.flags)) {
-            final int k = event.keycode;
+            final int k = event.keyCode;
             if (k == Input.Keys.SPACE || k == Input.Keys.ENTER) {
                 return false;
             }

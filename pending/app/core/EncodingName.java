@@ -32,6 +32,6 @@ public final class EncodingName {
 
     @Override
     public final String toString() {
-        return DuelUtils.buildString(new StringBuilder("Encoding{name=\""), name, "\"}");
+        return DuelUtils.appendPair(new StringBuilder("Encoding{name=\""), name, "\"}");
     }
 }

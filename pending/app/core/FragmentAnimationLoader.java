@@ -27,7 +27,7 @@ public final class FragmentAnimationLoader extends ReceiverHolder {
          Fragment2 fragment = request.fragment;
          int enter;
          // Only transit 2 counts as entering; every other value is treated as exit.
-         if (request.transit == 2) {
+         if (request.finalState == 2) {
             enter = 1;
          } else {
             enter = 0;

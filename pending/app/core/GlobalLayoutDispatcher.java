@@ -78,7 +78,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 View view3 = a.anchorView;
                 // getGlobalVisibleRect returns false when the anchor is entirely clipped, and that
                 // case dismisses just like a detached anchor.
-                if (view3.isAttachedToWindow() && view3.getGlobalVisibleRect(a.tempRect)) {
+                if (view3.isAttachedToWindow() && view3.getGlobalVisibleRect(a.mTempRect)) {
                     a.updateAnchor();
                     a.show();
                 } else {

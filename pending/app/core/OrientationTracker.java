@@ -34,7 +34,7 @@ public final class OrientationTracker implements Lifecycle3 {
         // cleared.
         View view = this.contentView;
         if (view != null) {
-            WeakHashMap map = ViewState.viewMap;
+            WeakHashMap map = ViewHelper.sViewPropertyCache;
             ViewCompatHelper4.setApplyWindowInsetsListener(view, null);
         }
         this.listener = null;
@@ -46,8 +46,8 @@ public final class OrientationTracker implements Lifecycle3 {
         // Records the orientation at start, which all instances see through the static field.
         orientation = this.activity.getResources().getConfiguration().orientation;
         View view = this.contentView;
-        ItemListener2 itemListener = new ItemListener2(0, this);
-        WeakHashMap map = ViewState.viewMap;
+        DataHub itemListener = new DataHub(0, this);
+        WeakHashMap map = ViewHelper.sViewPropertyCache;
         ViewCompatHelper4.setApplyWindowInsetsListener(view, itemListener);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
  * Spinner popup in dialog mode. Offsets and background cannot apply, so the setters log and
  * ignore, and the getters return 0 or null.
  */
-public final class SpinnerDialogPopup implements PopupController2, DialogInterface.OnClickListener {
+public final class SpinnerDialogPopup implements SpinnerPopup, DialogInterface.OnClickListener {
 	public final SpinnerView spinner;
 	public ListAdapter adapter;
 	public CharSequence title;

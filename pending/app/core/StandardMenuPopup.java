@@ -200,7 +200,7 @@ public final class StandardMenuPopup extends PopupMenu implements PopupWindow.On
         if (subMenu.hasVisibleItems()) {
             PopupController menuPopupHelper = new PopupController(this.popupStyleAttr, this.popupStyleRes, this.context, this.shownAnchor, subMenu, this.forceShowIcon);
             StateCallback callback = this.callback;
-            menuPopupHelper.callback = callback;
+            menuPopupHelper.listener = callback;
             PopupMenu subPopup = menuPopupHelper.popup;
             if (subPopup != null) {
                 subPopup.setCallback(callback);

@@ -72,7 +72,7 @@ public final class ViewActionWrapper extends LongPressTouchListener {
         PopupHandle popup = null;
         switch(mode) {
             default: {
-                popup = (DropdownPopup) popupSource;
+                popup = (AnchoredPopup) popupSource;
                 break;
             }
             case 0: {

@@ -19,7 +19,7 @@ public class ViewCompatHelper3
             super.setVisibility(view, value);
         } else if (useFallback) {
             try {
-                HiddenViewApi.applyValue(view, value);
+                view.setTransitionVisibility(value);
             } catch (NoSuchMethodError e) {
                 useFallback = false;
             }

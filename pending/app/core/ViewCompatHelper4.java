@@ -112,13 +112,13 @@ public abstract class ViewCompatHelper4 {
           if (visibleTouchableInsets != null && stableTouchableInsets != null) {
             final EventDispatcher3 builder;
             if (Build.VERSION.SDK_INT >= 34) {
-              builder = new WindowInsetsImpl34();
+              builder = new WindowInsetsBuilder34();
             } else if (Build.VERSION.SDK_INT >= 30) {
               builder = new ChannelWriter();
             } else if (Build.VERSION.SDK_INT >= 29) {
               builder = new WindowInsetsBuilder();
             } else {
-              builder = new WindowInsetsImplBase();
+              builder = new WindowInsetsBuilderBase();
             }
             builder.onStateChanged(
                 InsetsBox.of(
@@ -133,8 +133,8 @@ public abstract class ViewCompatHelper4 {
                     stableTouchableInsets.right,
                     stableTouchableInsets.bottom));
             result = builder.getInsetsHolder();
-            result.impl.attachTo(result);
-            result.impl.setRootView(view.getRootView());
+            result.impl.setRootInsets(result);
+            result.impl.applyToView(view.getRootView());
           }
         }
       } catch (IllegalAccessException e) {

@@ -47,7 +47,7 @@ public abstract class ViewHelper {
      * earlier action with the same id is replaced, so the list never holds two entries for one id.
      */
     public static void addAccessibilityAction(View view, AccessibilityActionCompat action, ViewFilter matcher) {
-        AccessibilityActionCompat newAction = new AccessibilityActionCompat(null, action.id, null, matcher, action.commandArgument);
+        AccessibilityActionCompat newAction = new AccessibilityActionCompat(null, action.actionId, null, matcher, action.targetClass);
         View.AccessibilityDelegate delegate = getAccessibilityDelegate(view);
         AccessibilityDelegateCompat compatDelegate;
         if (delegate == null) {
@@ -59,7 +59,7 @@ public abstract class ViewHelper {
         }
         setAccessibilityDelegateCompat(view, compatDelegate == null ? new AccessibilityDelegateCompat() : compatDelegate);
         // Removal must come before the add; otherwise a repeated id would be listed twice.
-        removeAccessibilityAction(view, newAction.getId());
+        removeAccessibilityAction(view, newAction.getActionId());
         getActionList(view).add(newAction);
         notifySubtreeChanged(view, 0);
     }
@@ -252,7 +252,7 @@ public abstract class ViewHelper {
     public static void removeAccessibilityAction(View view, int id) {
         List list = getActionList(view);
         for (int index = 0; index < list.size(); index++) {
-            if (((AccessibilityActionCompat) list.get(index)).getId() == id) {
+            if (((AccessibilityActionCompat) list.get(index)).getActionId() == id) {
                 list.remove(index);
                 return;
             }
@@ -360,10 +360,10 @@ public abstract class ViewHelper {
         if (Build.VERSION.SDK_INT >= 31) {
             payload = ContentReceiveCompat.receiveContent(targetView, payload);
         } else {
-            GLChecks receiver = (GLChecks) targetView.getTag(R.id.tag_on_receive_content_listener);
+            ShapeTransform receiver = (ShapeTransform) targetView.getTag(R.id.tag_on_receive_content_listener);
             ShapeTransform fallbackReceiver = targetView instanceof ShapeTransform ? (ShapeTransform) targetView : sDefaultReceiver;
             if (receiver != null) {
-                SourceHolder remaining = GLChecks.handleContent(targetView, payload);
+                SourceHolder remaining = receiver.transform(payload);
                 payload = remaining == null ? null : fallbackReceiver.transform(remaining);
             } else {
                 payload = fallbackReceiver.transform(payload);
@@ -481,7 +481,7 @@ public abstract class ViewHelper {
         WindowInsets unwrapped = originalInsets.getPlatformInsets();
         if (unwrapped != null) {
             if (deviceVersion >= 30) {
-                windowInsets = InsetsHelper30.dispatchWindowInsets(parent, unwrapped);
+                windowInsets = InsetsHelper.dispatchInsets(parent, unwrapped);
             } else {
                 windowInsets = InsetsHelper.dispatchInsets(parent, unwrapped);
             }

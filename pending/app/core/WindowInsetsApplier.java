@@ -38,7 +38,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
         }
         final WeakHashMap map = ViewHelper.sViewPropertyCache;
         // Below API 30, new insets trigger another insets pass on the view.
-        ViewInsetsHelper.requestApplyInsets(view);
+        InsetsHelper.requestInsets(view);
         return onApplyWindowInsets.getPlatformInsets();
     }
 }

@@ -29,7 +29,7 @@ public final class ColorMeshRenderer extends AbstractFilter {
                 theme = ServiceRegistry2.secondaryTheme;
                 program = shader.program;
             }
-            program.checkManaged();
+            program.ensureReady();
             theme.setVertexAttribArray(loc, 6, unitWeights);
         } else {
             renderable.transform.mD0(tempVector);
@@ -88,7 +88,7 @@ public final class ColorMeshRenderer extends AbstractFilter {
             {
                 program = shader.program;
             }
-            program.checkManaged();
+            program.ensureReady();
             theme.setVertexAttribArray(loc, coefficients.length / 3, coefficients);
         }
     }

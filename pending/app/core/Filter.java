@@ -6,4 +6,7 @@ package app.core;
  */
 public interface Filter {
     boolean isGlobal(ShaderInstance shader, int uniform);
+
+    /** Sets the uniform for renderable, whose combined attributes are flags. */
+    void set(ShaderInstance shader, int uniform, RenderableNode renderable, BitFlagSet flags);
 }

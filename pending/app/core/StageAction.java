@@ -19,7 +19,7 @@ public final class StageAction implements Action2 {
         switch (this.actionId) {
             case 0: {
               // Id 0 adds a pink flash effect to the unit's sprite.
-              context.unit.view.sprite.effects.add(new FlashEffect2(FlashEffect2.DEFAULT, Color.valueOf("#FF9AA2"), 0.0F));
+              context.unit.view.sprite.effects.add(new FlashEffect2(FlashEffect2.FLASH_KEY, Color.valueOf("#FF9AA2"), 0.0F));
                 break;
             }
             case 1: {

@@ -15,7 +15,7 @@ public final class ValueLoader extends AbstractFilter
     }
 
     @Override
-    public final void set(ShaderInstance shader, int location, RenderableNode node, RenderState state)
+    public final void set(ShaderInstance shader, int location, RenderableNode node, BitFlagSet state)
     {
         // Every branch except 17 casts the found attribute without checking, so the state must
         // hold an attribute of the expected class under that key. A mismatch throws
@@ -30,7 +30,7 @@ public final class ValueLoader extends AbstractFilter
             // returns. The pool must be a TextureUnitPool or the cast fails.
             case 2:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.DEFAULT_SHADER)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -46,7 +46,7 @@ public final class ValueLoader extends AbstractFilter
             case 4: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).color); return;
             case 5:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.SPECULAR_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -60,7 +60,7 @@ public final class ValueLoader extends AbstractFilter
             case 7: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_C)).color); return;
             case 8:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.BUMP_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -74,7 +74,7 @@ public final class ValueLoader extends AbstractFilter
             case 10: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_D)).color); return;
             case 11:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.NORMAL_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -87,7 +87,7 @@ public final class ValueLoader extends AbstractFilter
             }
             case 13:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.AMBIENT_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -100,7 +100,7 @@ public final class ValueLoader extends AbstractFilter
             }
             case 15:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.EMISSIVE_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -118,7 +118,7 @@ public final class ValueLoader extends AbstractFilter
                 long bits = RegionRenderer.REFLECTION_TEXTURE;
                 if (state.containsBits(bits))
                 {
-                    Marker21 pool = shader.context.textures;
+                    Marker21 pool = shader.context.gl;
                     RenderKey key = ((RegionRenderer) state.findByKey(bits)).binding;
                     shader.set(location, ((TextureUnitPool) pool).bind(key));
                 }
@@ -133,7 +133,7 @@ public final class ValueLoader extends AbstractFilter
             case 21: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_TYPE)).color); return;
             case 22:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.DEFAULT_SHADER)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -147,7 +147,7 @@ public final class ValueLoader extends AbstractFilter
             case 24: shader.set(location, ((AmbientAttribute) state.findByKey(AmbientAttribute.AMBIENT_B)).color); return;
             case 25:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.SPECULAR_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;
@@ -163,7 +163,7 @@ public final class ValueLoader extends AbstractFilter
             // Kind 29, any larger value and any negative value land here and act like kind 8.
             default:
             {
-                Marker21 pool = shader.context.textures;
+                Marker21 pool = shader.context.gl;
                 RenderKey key = ((RegionRenderer) state.findByKey(RegionRenderer.BUMP_TEXTURE)).binding;
                 shader.set(location, ((TextureUnitPool) pool).bind(key));
                 return;

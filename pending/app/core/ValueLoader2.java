@@ -43,11 +43,11 @@ public final class ValueLoader2 extends AbstractFilter {
                 // The uniform receives the value returned by bind, not the component key itself.
                 instance.set(
                     location,
-                    ((TextureUnitPool)instance.context.textureUnits).bind(
+                    ((TextureUnitPool)instance.context.gl).bind(
                         ((RegionRenderer)attributes.findByKey(
                             RegionRenderer.SPECULAR_TEXTURE
                         ))
-                            .key
+                            .binding
                     )
                 );
                 break;
@@ -66,11 +66,11 @@ public final class ValueLoader2 extends AbstractFilter {
             case 4:
                 instance.set(
                     location,
-                    ((TextureUnitPool)instance.context.textureUnits).bind(
+                    ((TextureUnitPool)instance.context.gl).bind(
                         ((RegionRenderer)attributes.findByKey(
                             RegionRenderer.BUMP_TEXTURE
                         ))
-                            .key
+                            .binding
                     )
                 );
                 break;
@@ -89,19 +89,19 @@ public final class ValueLoader2 extends AbstractFilter {
             case 6:
                 instance.set(
                     location,
-                    ((TextureUnitPool)instance.context.textureUnits).bind(
+                    ((TextureUnitPool)instance.context.gl).bind(
                         ((RegionRenderer)attributes.findByKey(
                             RegionRenderer.NORMAL_TEXTURE
                         ))
-                            .key
+                            .binding
                     )
                 );
                 break;
             case 7:
-                FlashEffect2 flashEffect = (FlashEffect2)attributes.findByKey(FlashEffect2.KEY);
+                FlashEffect2 flashEffect = (FlashEffect2)attributes.findByKey(FlashEffect2.FLASH_KEY);
                 instance.set(
                     location,
-                    flashEffect.value
+                    flashEffect.intensity
                 );
                 break;
             case 8:
@@ -124,7 +124,7 @@ public final class ValueLoader2 extends AbstractFilter {
                     );
                     instance.set(
                         location,
-                        ((TextureUnitPool)instance.context.textureUnits).bind(textureAttribute.binding)
+                        ((TextureUnitPool)instance.context.gl).bind(textureAttribute.binding)
                     );
                 }
         }

@@ -10,7 +10,7 @@ public final class ValueSetter extends AbstractFilter {
     }
 
     @Override // app.core.AbstractFilter
-    public final void set(ShaderInstance shaderlib, int index, RenderableNode renderTarget, RenderState renderstate) {
+    public final void set(ShaderInstance shaderlib, int index, RenderableNode renderTarget, BitFlagSet renderstate) {
         switch (variant) {
             default:
                 buffer.setFromMatrix4(renderTarget.transform);

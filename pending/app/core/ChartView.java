@@ -46,7 +46,7 @@ public final class ChartView extends Widget {
     }
 
     @Override
-    public final void attachRenderer(DrawContext dh) {
+    public final void onAttach(DrawContext dh) {
         this.renderer = ((CanvasState) dh.state).shapes;
     }
 
@@ -59,8 +59,8 @@ public final class ChartView extends Widget {
 
     @Override
     public final void draw(DrawContext dh) {
-        if (mapper != null) {
-            mapper.applyLayer(dh.state, checker, cx(), y, width - 40, cy());
+        if (background != null) {
+            background.applyLayer((Marker) dh.state, states, cx(), y, width - 40, cy());
         }
         // Nothing is drawn until attachRenderer has supplied the shape renderer.
         if (renderer == null) {

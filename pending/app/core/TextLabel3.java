@@ -54,8 +54,9 @@ public class TextLabel3 extends Widget {
     public void setHandler(DispatchTask24 arg0) {
     }
 
-    public Object getTextWidth() {
-        return null;
+    /** The width the label's text takes, as the label asks for it. */
+    public int getTextWidth() {
+        return getPreferredWidth();
     }
 
     public MarkerInterface textStyle;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Singleton element that is its own key. Lookup, plus and minus go to Clock2.
+ * Singleton element that is its own key. Lookup and minusKey go to Clock2, plus to CombinedContext.
  */
 public final class IdentityKey implements Keyed, Marker38 {
     public static final IdentityKey INSTANCE = new IdentityKey();
@@ -18,20 +18,20 @@ public final class IdentityKey implements Keyed, Marker38 {
     }
 
     @Override
-    public final ContextElement get(Marker38 key) {
-        ContextElement element = Clock2.get(this, key);
+    public final Keyed get(Marker38 key) {
+        Keyed element = Clock2.findElement(this, key);
         return element;
     }
 
     @Override
     public final ContextElement plus(ContextElement context) {
-        ContextElement combined = Clock2.plus(this, context);
+        ContextElement combined = CombinedContext.plus(this, context);
         return combined;
     }
 
     @Override
-    public final Keyed minus(Marker38 key) {
-        Keyed remaining = Clock2.minus(this, key);
+    public final ContextElement minusKey(Marker38 key) {
+        ContextElement remaining = Clock2.resolveElement(this, key);
         return remaining;
     }
 }

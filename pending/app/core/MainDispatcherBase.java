@@ -9,6 +9,9 @@ import android.os.Looper;
  */
 public final class MainDispatcherBase extends AbstractNode {
     public final Handler handler;
+    /** The dispatcher that runs a block at once when already on the main thread: this one, as it
+     * never dispatches there. */
+    public final MainDispatcherBase inner = this;
 
     public MainDispatcherBase(Handler handler) {
         this.handler = handler;

@@ -12,7 +12,7 @@ public abstract class MainDispatcherLoader {
     public static final AbstractNode mainDispatcher;
 
     static {
-        int mode = CoroutineDefaults.mode;
+        int mode = RuntimeFlags.LEVEL;
         AbstractNode dispatcher = null;
         String fastServiceLoader = null;
         try {
@@ -23,7 +23,7 @@ public abstract class MainDispatcherLoader {
             Boolean.parseBoolean(fastServiceLoader);
         }
         Iterator services = KeyFactory.loadServices();
-        IteratorSequence sequence = new IteratorSequence(services);
+        IteratorIterable sequence = new IteratorIterable(services);
         ItemSequence source = sequence;
         // Collected into a list so it can be scanned for priority and also passed whole to
         // createDispatcher.

@@ -9,10 +9,10 @@ public abstract class SequenceHolder {
             static {
                 // Loaded once at class initialisation.
                 Iterator iterator = ConversionUtils.loadServices();
-                IteratorSequence iteratorSequence = new IteratorSequence(iterator);
-                SequenceSource sequence = iteratorSequence;
+                IteratorIterable iteratorSequence = new IteratorIterable(iterator);
+                ItemSequence sequence = iteratorSequence;
                 // Wrapping ensures the loaded iterator is consumed only once. The list is a
                 // snapshot of it.
-                ITEMS = CollectionUtils2.toList(!(sequence instanceof OnceOnlySequence) ? new OnceOnlySequence(iteratorSequence) : sequence);
+                ITEMS = CollectionUtils2.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(iteratorSequence) : sequence);
             }
 }

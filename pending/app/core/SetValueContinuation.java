@@ -7,10 +7,10 @@ package app.core;
 public final class SetValueContinuation extends LambdaWrapper implements Combiner {
     public final Object value;
     public final StringKey key;
-    public final Continuation continuation;
+    public final Callback6 continuation;
     public Object scope;
 
-    public SetValueContinuation(StringKey key, Continuation continuation, Object value, Callback6 callback) {
+    public SetValueContinuation(StringKey key, Callback6 continuation, Object value, Callback6 callback) {
         super(2, callback);
         this.value = value;
         this.key = key;
@@ -41,7 +41,7 @@ public final class SetValueContinuation extends LambdaWrapper implements Combine
             store.beginWrite();
             store.entries.remove(key);
         }
-        Continuation.resume(this.continuation, store);
+        this.continuation.resumeWith(store);
         return VoidValue.INSTANCE;
     }
 

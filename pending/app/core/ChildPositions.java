@@ -234,9 +234,12 @@ public abstract class ChildPositions {
     /** Adds an item view at the end of the children. */
     public void addView(View child) {
         Key holder = RecyclerView.getChildViewHolderInt(child);
-        if (holder.isDetached() || child.getParent() == recyclerView) {
+        if (holder.isDetached()) {
             recyclerView.mChildHelper.attachViewToParent(child, -1, child.getLayoutParams(), false);
             holder.flags &= ~Key.FLAG_TMP_DETACHED;
+        } else if (child.getParent() == recyclerView) {
+            // Still a child while it animated out: it takes part in the layout again.
+            recyclerView.mChildHelper.unhide(child);
         } else {
             recyclerView.mChildHelper.addView(child, -1, false);
         }

@@ -123,6 +123,15 @@ public final class ChildViewHelper {
         }
     }
 
+    /** Shows a hidden child to the layout manager again. */
+    public void unhide(View view) {
+        int offset = this.callback.recyclerView.indexOfChild(view);
+        if (offset >= 0) {
+            this.bits.clearBit(offset);
+        }
+        releaseHiddenView(view);
+    }
+
     /** Forgets that a view was hidden; true when it was. */
     public boolean releaseHiddenView(View view) {
         if (!this.hiddenViews.remove(view)) {

@@ -26,6 +26,26 @@ public final class ViewItemAnimator extends ItemAnimatorBase {
     public ArrayList rotateViews;
     public ArrayList pendingMoves;
 
+    /** Starts with every list empty and the default durations: 120 ms to add or remove, 250 to move or change. */
+    public ViewItemAnimator() {
+        this.pendingRemovals = new ArrayList();
+        this.pendingAdditions = new ArrayList();
+        this.pendingMoves = new ArrayList();
+        this.pendingChanges = new ArrayList();
+        this.additionBatches = new ArrayList();
+        this.moveBatches = new ArrayList();
+        this.changeBatches = new ArrayList();
+        this.fadeInViews = new ArrayList();
+        this.fadeOutViews = new ArrayList();
+        this.scaleViews = new ArrayList();
+        this.rotateViews = new ArrayList();
+        this.pendingItems = new ArrayList();
+        this.addDuration = 120L;
+        this.removeDuration = 120L;
+        this.moveDuration = 250L;
+        this.changeDuration = 250L;
+    }
+
     /**
      * Walks from the end and cancels each holder's view animation. The list itself is left
      * unchanged.

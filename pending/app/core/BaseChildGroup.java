@@ -195,7 +195,7 @@ public abstract class BaseChildGroup extends BoardModel {
         addGap();
     }
 
-    public void addPair(Object arg0, EditField arg1) {
+    public void addPair(Object arg0, Object arg1) {
         addSpec(new Object[]{arg0, arg1});
     }
 

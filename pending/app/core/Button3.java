@@ -77,6 +77,11 @@ public class Button3 extends TextWidget {
         this.state.value = (Runnable[]) CompatHelpers.appendToArray((Runnable[]) this.state.value, listener, Runnable.class);
     }
 
+    /** Runs the button's listeners, as a click on it does. */
+    public final void click() {
+        CompatHelpers.runAll((Runnable[]) this.state.value);
+    }
+
     public final void setText2(String text) {
         // Identical non-null text is skipped. Null always re-applies because it falls back to
         // defaultText, then to "".

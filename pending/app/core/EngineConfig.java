@@ -412,7 +412,7 @@ public final class EngineConfig extends GameSession {
                         portalDialog.slotWidget.onDrop(target);
                      } else {
                         UseItemDialog dialog = new UseItemDialog();
-                        dialog.setCloseHandler(new MenuActionTask(dialog, 0));
+                        dialog.setOnClose(new MenuActionTask(dialog, 0));
                         AppState.initPlatform();
                         dialog.setStyle("multi-use-item");
                         dialog.item = entry;
@@ -554,7 +554,7 @@ public final class EngineConfig extends GameSession {
                      // does nothing.
                      if (hud.gemDialog == null) {
                         ActionDialog dialog = new ActionDialog();
-                        dialog.setCloseHandler(new DeferredAction3(dialog, 0));
+                        dialog.setOnClose(new DeferredAction3(dialog, 0));
                         AppState.initPlatform();
                         dialog.setStyle("mysterious-gem");
                         dialog.panel = new Background();

@@ -19,21 +19,21 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
   public SeedPlantDialog2(byte index) {
     this.index = index;
 
-    // The int passed to SeedPlantAction picks the action: dispatch, confirm, cancel or slot click.
-    this.addDispatch(new SeedPlantAction(this, 0));
+    // The int passed to DispatchTask14 picks the action: dispatch, confirm, cancel or slot click.
+    this.setOnClose(new DispatchTask14(this, 0));
 
     this.setId("seed-plant-dialog");
 
     this.setTitle(Strings2.get(8582));
-    DialogGroup rootGroup = new DialogGroup();
+    Background rootGroup = new Background();
     this.confirmButton = new Button3(Strings2.get(8574));
     this.cancelButton = new Button3(Strings2.get(TextIds.CANCEL));
-    confirmButton.addListener(new SeedPlantAction(this, 1));
+    confirmButton.addListener(new DispatchTask14(this, 1));
 
-    cancelButton.addListener(new SeedPlantAction(this, 2));
+    cancelButton.addListener(new DispatchTask14(this, 2));
 
     itemSlotWidget = new ItemSlotWidget(this);
-    itemSlotWidget.onClick = new SeedPlantAction(this, 3);
+    itemSlotWidget.onClick = new DispatchTask14(this, 3);
 
     itemSlotWidget2 = new ItemSlotWidget(this);
     itemSlotWidget2.insetX = 12;
@@ -155,7 +155,7 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
 
       if (DateFormats.matchesInput(data.code, ActionTypes.CONFIRM)
               && confirmButton.isActive()) {
-          confirmButton.button.press();
+          confirmButton.click();
           return true;
       }
 
@@ -163,7 +163,7 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
       if (DateFormats.matchesInput(data.code, ActionTypes.CANCEL)
               || DateFormats.matchesInput(data.code, ActionTypes.CONFIRM)
               && cancelButton.isActive()) {
-        cancelButton.button.press();
+        cancelButton.click();
         return true;
       }
 

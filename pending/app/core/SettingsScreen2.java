@@ -136,7 +136,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // update.
         this.layoutCache = new IntervalTimer(250);
         this.host = host;
-        this.addHook(new SettingsAction(this, 0));
+        this.setOnClose(new SettingsAction(this, 0));
         this.mainLayout = new Background();
 
         GameSession licenseState = AppState.licenseState;

@@ -205,7 +205,14 @@ public class WidgetBase2 extends Widget {
     public void setFrameMode(int arg0) {
     }
 
+    /** Runs when the window is closed by the player (the back key); null for none. */
+    public Runnable closeHandler;
+
+    /** The back key closes the window through its close handler. */
     public void onBack() {
+        if (this.closeHandler != null) {
+            this.closeHandler.run();
+        }
     }
 
     public Object dismissed;
@@ -231,7 +238,9 @@ public class WidgetBase2 extends Widget {
     public void scrollBy(int arg0, boolean arg1) {
     }
 
-    public void setOnClose(ActionTask4 arg0) {
+    /** Sets what runs when the player closes the window. */
+    public void setOnClose(Runnable handler) {
+        this.closeHandler = handler;
     }
 
     public void focusNext(int arg0, boolean arg1) {

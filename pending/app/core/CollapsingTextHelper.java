@@ -310,7 +310,7 @@ public final class CollapsingTextHelper {
         // the view direction is only the default.
         final boolean b = view.getLayoutDirection() == 1;
         if (bidiEnabled) {
-            return (b ? PresetHolder.HOVERED : PresetHolder.NORMAL).isRtl(charSequence.length(), charSequence);
+            return (b ? PresetHolder.HOVERED : PresetHolder.NORMAL).matchesAt(charSequence.length(), charSequence);
         }
         return b;
     }

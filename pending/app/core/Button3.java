@@ -217,7 +217,7 @@ public class Button3 extends TextWidget {
                 // Type 7 is consumed here without reaching the superclass.
                 return false;
             case 8:
-                int code = CoroutineIntrinsics.keyCode(event.key);
+                int code = event.keyCode;
                 // Only codes 62 and 66 press the button, and repeats are passed on so a held key
                 // does not press again.
                 if (code != 62 && code != 66) {
@@ -236,7 +236,7 @@ public class Button3 extends TextWidget {
                     return true;
                 }
             case 9:
-                int releasedCode = CoroutineIntrinsics.keyCode(event.key);
+                int releasedCode = event.keyCode;
                 // Releasing code 62 or 66 clears the press even if the press came from the
                 // pointer.
                 if (releasedCode == 62 || releasedCode == 66) {

@@ -84,14 +84,14 @@ public abstract class PopupWindowBase extends ScreenBase2 {
             return true;
         }
 
-        // Key code 111 and any code that BACK_KEYS accepts both go through onBackPressed, so
+        // Key code 111 and the key bound to BACK both go through onBackPressed, so
         // autoDismiss decides.
         if (event.isKeyDown() && event.keyCode == 111) {
             this.onBackPressed();
             return true;
         }
 
-        if (event.isKeyDown() && CoroutineIntrinsics.BACK_KEYS.test(event.keyCode)) {
+        if (event.isKeyDown() && DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
             this.onBackPressed();
             return true;
         }

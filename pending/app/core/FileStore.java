@@ -23,14 +23,11 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pokejia.client.R;
 
-import app.core.CD;
 import app.core.Da;
 import app.core.H8;
 import app.core.M61;
-import app.core.Re1;
 import app.core.FieldDescriptor;
 import app.core.Yh;
-import app.core.fs1;
 
 
 import java.io.File;
@@ -335,7 +332,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayFh1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Context context = themeConfig.owner.context;
+        Context context = themeConfig.host.context;
         Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayFh1(true);
@@ -375,7 +372,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayLP0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Context context = themeConfig.owner.context;
+        Context context = themeConfig.host.context;
         Fragment2 currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayLP0(true);
@@ -548,13 +545,13 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     }
 
     /**
-     * The mapping is keyed by Re1.class, so a later call replaces an earlier one.
+     * The mapping is keyed by DialogSnapshot.class, so a later call replaces an earlier one.
      */
-    public final void putTypeMapping(fs1 mapping) {
+    public final void putTypeMapping(DialogSnapshot mapping) {
         if (((Map) extra) == null) {
             extra = new HashMap();
         }
-        ((Map) extra).put(Re1.class, mapping);
+        ((Map) extra).put(DialogSnapshot.class, mapping);
     }
 
     public final FieldDescriptor buildConfig() {
@@ -613,7 +610,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         this.extra = ((Resources) this.value).getResourcePackageName(R.string.common_google_play_services_unknown_issue);
     }
 
-    public FileStore(CD first, CD second) {
+    public FileStore(Object first, Object second) {
         this.kind = 18;
         first.getClass();
         second.getClass();

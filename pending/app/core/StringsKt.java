@@ -495,12 +495,12 @@ public abstract class StringsKt extends VectorNode
 
         while( true )
         {
-            if ( !(( IntIterator ) iterator).hasNext )
+            if ( !iterator.hasNext() )
             {
                 _boolean = true;
                 break;
             }
-            int charIdx = ((IntIterator) iterator).nextInt();
+            int charIdx = (Integer) iterator.next();
             char ch = string.charAt( charIdx );
 
             boolean safetyClause;

@@ -134,13 +134,13 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
                 // and 300 in either direction.
                 InsetsBox lowerBound = InsetsBox.of(Math.min(newInsets.left, oldInsets.left), Math.min(newInsets.top, oldInsets.top), Math.min(newInsets.right, oldInsets.right), Math.min(newInsets.bottom, oldInsets.bottom));
                 InsetsBox upperBound = InsetsBox.of(Math.max(newInsets.left, oldInsets.left), Math.max(newInsets.top, oldInsets.top), Math.max(newInsets.right, oldInsets.right), Math.max(newInsets.bottom, oldInsets.bottom));
-                InsetsParams insetsParams = new InsetsParams(lowerBound, 4, upperBound);
+                FileStore insetsParams = new FileStore(lowerBound, 4, upperBound);
                 // The start is dispatched now, but the animator itself is posted to start later on
                 // the view.
                 InsetsAnimationUtil.dispatchAnimationStart(target, insetsCompat, false);
                 duration.addUpdateListener(new PathMorphListener(animationBackend, insetsCompat, windowInsetHolder, changedTypes, target));
                 duration.addListener(new AnimatorCallbacks(this, animationBackend, target, 1));
-                ViewPostHelper.postAnimation(target, new AnimatorStarter(target, animationBackend, insetsParams, duration));
+                target.post(new AnimatorStarter(target, animationBackend, insetsParams, duration));
                 // Updated immediately, so the next call compares against the target insets, not
                 // the values in flight.
                 this.lastInsets = insetsCompat;

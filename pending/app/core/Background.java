@@ -18,12 +18,14 @@ public class Background extends Widget {
     public void setVerticalGroup(BaseChildGroup arg0) {
         this.verticalGroup = arg0;
         this.verticalRoot = arg0;
+        this.columns = arg0;
     }
 
     /** Sets the group that places the children across the layout; rows are added to it as horizontalRoot. */
     public void setHorizontalGroup(BaseChildGroup arg0) {
         this.horizontalGroup = arg0;
         this.horizontalRoot = arg0;
+        this.rows = arg0;
     }
 
     public void setGroupA(BaseChildGroup arg0) {
@@ -380,8 +382,10 @@ public class Background extends Widget {
         return null;
     }
 
-    public RankedEntry[] rows;
+    /** The horizontal group, as the rows of a grid are added to it. */
+    public BaseChildGroup rows;
 
+    /** The vertical group, as the columns of a grid are added to it. */
     public BaseChildGroup columns;
 
     public BaseChildGroup rowOf(TextLabel3 arg0, Widget arg1) {

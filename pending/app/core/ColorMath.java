@@ -62,7 +62,7 @@ public abstract class ColorMath {
     }
 
     /** The colour list at index: its resource when one is set, else the attribute's value. */
-    public static ColorStateList resolveColorStateList(Context context, TaggedHolder attributes, int index) {
+    public static ColorStateList resolveColorStateList(Context context, TintTypedArray attributes, int index) {
         TypedArray array = (TypedArray) attributes.secondary;
         if (array.hasValue(index)) {
             int resId = array.getResourceId(index, 0);

@@ -62,7 +62,7 @@ public final class EndIconLayout extends LinearLayout {
     * When attribute 53 is present, the tints at 32 and 33 are ignored. When 30 is also absent, 53,
     * 54 and 55 set the mode and tint.
     */
-   public EndIconLayout(TextInputLayout layout, TaggedHolder attributes) {
+   public EndIconLayout(TextInputLayout layout, TintTypedArray attributes) {
       super(layout.getContext());
       EditTextBinder binder = new EditTextBinder(this);
       this.accessibilityManager = (AccessibilityManager)this.getContext().getSystemService("accessibility");

@@ -53,7 +53,7 @@ public final class ImageViewHelper
 	{
 		final Context context = ((ImageView) this.view).getContext();
 		final int[] attrsSwitch = AttributeIds.attrsSwitch;
-		final TaggedHolder obtainAttributes = TaggedHolder.obtainAttributes(context, set, attrsSwitch, n);
+		final TintTypedArray obtainAttributes = TintTypedArray.obtainAttributes(context, set, attrsSwitch, n);
 		ViewHelper.saveAttributeData((View)((ImageView) this.view), ((ImageView) this.view).getContext(), attrsSwitch, set, (TypedArray)obtainAttributes.secondary, n);
 		try
 		{

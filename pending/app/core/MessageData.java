@@ -100,7 +100,7 @@ public final class MessageData {
 
     public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         View view = (View) this.view;
-        TaggedHolder attributes = TaggedHolder.obtainAttributes(view.getContext(), attrs, AttributeIds.attrsMenu, defStyleAttr);
+        TintTypedArray attributes = TintTypedArray.obtainAttributes(view.getContext(), attrs, AttributeIds.attrsMenu, defStyleAttr);
         ViewHelper.saveAttributeData(view, view.getContext(), AttributeIds.attrsMenu, attrs, (TypedArray) attributes.secondary, defStyleAttr);
         try {
             if (attributes.hasValue2(0)) {

@@ -87,7 +87,7 @@ public final class SeekBarTintHelper extends RatingStyle {
       SeekBar seekBar = this.seekBar;
       Context context = seekBar.getContext();
       int[] attrs3 = StyleAttrs2.attrsLayout;
-      TaggedHolder a = TaggedHolder.obtainAttributes(context, attrs, attrs3, R.attr.seekBarStyle);
+      TintTypedArray a = TintTypedArray.obtainAttributes(context, attrs, attrs3, R.attr.seekBarStyle);
       ViewHelper.saveAttributeData(seekBar, seekBar.getContext(), attrs3, attrs, (TypedArray)a.secondary, R.attr.seekBarStyle);
       Drawable thumb = a.getDrawableById(0);
       if(thumb != null) {

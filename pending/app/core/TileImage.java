@@ -111,7 +111,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
         attributes.recycle();
     }
 
-    public TileImage(EndIconLayout owner, TaggedHolder reader) {
+    public TileImage(EndIconLayout owner, TintTypedArray reader) {
         this.kind = 3;
         this.data = new SparseArray<>();
         this.source = owner;

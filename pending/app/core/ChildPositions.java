@@ -161,7 +161,7 @@ public abstract class ChildPositions {
     /** Throws when the list is laying out or scrolling; message says what was attempted. */
     public void assertNotInLayoutOrScroll(String message) {
         RecyclerView view = this.recyclerView;
-        if (view != null && view.mInterceptRequestLayoutDepth > 0 && view.mScrollState == RecyclerView.SCROLL_STATE_IDLE && message != null && view.isInLayout()) {
+        if (view != null && view.mLayoutOrScrollCounter > 0) {
             throw new IllegalStateException(message + view.HG1());
         }
     }

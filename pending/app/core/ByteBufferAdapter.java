@@ -14,7 +14,7 @@ public final class ByteBufferAdapter extends BufferSlice {
               if (z) {
                      byte[] bArr = new byte[buffer.remaining()];
                      buffer.get(bArr);
-                     buffer = ByteBuffer.wrap(Clock2.processBytes(bArr)).order(ByteOrder.LITTLE_ENDIAN);
+                     buffer = ByteBuffer.wrap(AddressUtil.decompress(ByteBuffer.wrap(bArr), 0)).order(ByteOrder.LITTLE_ENDIAN);
               }
               return buffer;
        }

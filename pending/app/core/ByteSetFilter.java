@@ -33,7 +33,7 @@ public class ByteSetFilter extends BaseHandler {
         this.bytes = byteCodes;
         this.lookup = new byte[byteCodes.length];
         for (int i = 0; i < byteCodes.length; ++i) {
-            this.lookup[i] = AddressUtil.toLookupByte(byteCodes[i]);
+            this.lookup[i] = AddressUtil.reverse(byteCodes[i]);
         }
     }
 }

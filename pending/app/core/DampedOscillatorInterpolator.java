@@ -2,7 +2,7 @@ package app.core;
 
 public final class DampedOscillatorInterpolator extends ElasticEase {
    @Override
-   public final float apply(float progress) {
+   public final float ease(float progress) {
       // Without this the formula at 0 gives 1 - sin(frequency) * amplitude, not 0.
       if(progress == 0.0F) {
          return 0.0F;

@@ -39,7 +39,7 @@ public class FadeAnimator
                 n = 1.0f;
             }
             final float d = this.startValue;
-            final int currentValue = (int)Tweening.interpolate((float)this.targetValue, d, n, d);
+            final int currentValue = (int)ConversionUtils.scaleAndOffset((float)this.targetValue, d, n, d);
             this.currentValue = currentValue;
             this.renderer.setAlpha(currentValue / 255.0f);
         }

@@ -16,4 +16,18 @@ public final class Spacing {
     /** The summed edge sizes across and down, as the scroll pane reads them. */
     public int horizontal;
     public int vertical;
+
+    public Spacing() {
+    }
+
+    /** A copy of other's edge sizes. */
+    public Spacing(Spacing other) {
+        this.bottom = other.bottom;
+        this.left = other.left;
+        this.padding = other.padding;
+        this.right = other.right;
+        this.top = other.top;
+        this.horizontal = other.horizontal;
+        this.vertical = other.vertical;
+    }
 }

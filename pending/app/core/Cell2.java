@@ -235,6 +235,31 @@ public class Cell2 {
     /** The table the cell is in. */
     public Layout2 table;
 
+    /** Adds a cell for the widget after this one, in the same row of the same table. */
+    public Cell2 addNext(Object widget) {
+        return table.add(widget);
+    }
+
+    /** Pads the cell left and right. */
+    public Cell2 padHorizontal(float pad) {
+        computedPadLeft = pad;
+        computedPadRight = pad;
+        return this;
+    }
+
+    /** Pads the cell above and below. */
+    public Cell2 padVertical(float pad) {
+        computedPadTop = pad;
+        computedPadBottom = pad;
+        return this;
+    }
+
+    /** Gives the cell one size both ways. */
+    public Cell2 setSize(float size) {
+        size(size);
+        return this;
+    }
+
     /** Space kept to the cell's right. */
     public float spaceRightValue;
 

@@ -383,7 +383,47 @@ public class Layout2 {
     public void reset() {
     }
 
-    public void pad(int arg0) {
+    /** Pads the table on all sides. */
+    public void pad(float arg0) {
+        padLeft = arg0;
+        padRight = arg0;
+        padTop = arg0;
+        padBottom = arg0;
+        sizeInvalid = true;
+    }
+
+    /** The space between columns. */
+    public float spacingX;
+
+    /** The space between rows. */
+    public float spacingY;
+
+    public void setSpacingX(float arg0) {
+        spacingX = arg0;
+        sizeInvalid = true;
+    }
+
+    public void setSpacingY(float arg0) {
+        spacingY = arg0;
+        sizeInvalid = true;
+    }
+
+    /** Puts the table's content at the top of the table (align bit 2). */
+    public void alignTop() {
+        align = (align & ~4) | 2;
+    }
+
+    /** Puts the table's content at the left of the table (align bit 8). */
+    public void alignLeft() {
+        align = (align & ~16) | 8;
+    }
+
+    /** Removes every cell. */
+    public void clearChildren() {
+        if (cellList != null) {
+            cellList.clear();
+        }
+        sizeInvalid = true;
     }
 
     public void setCellWidth(float arg0) {

@@ -493,6 +493,15 @@ public class Widget {
         this.navigation = arg0;
     }
 
+    public void setFocusGraph(TaskGraph arg0) {
+        setNavigation(arg0);
+    }
+
+    /** The child's place among this widget's children; -1 when it is not one. */
+    public int indexOf(Widget child) {
+        return children.indexOf(child);
+    }
+
     public void buildLayout() {
     }
 
@@ -1665,7 +1674,7 @@ public class Widget {
     }
 
     public int indexOfChild(Widget arg0) {
-        return 0;
+        return indexOf(arg0);
     }
 
     public void moveChild(int arg0, int arg1) {

@@ -97,8 +97,8 @@ public final class FrameLoop extends Config6 {
             if (gui != null && (session = AppState.licenseState) != null && session.offline && !session.dirty) {
                 session.dirty = true;
                 while (AppState.renderer.hasPending()) {
-                    RenderQueue renderer = AppState.renderer;
-                    StatusHandler handler = renderer.statusHandler;
+                    MessageDispatcher renderer = AppState.renderer;
+                    NpcInteractionPanel handler = renderer.statusHandler;
                     if (handler != null) {
                         renderer.removeChild(handler);
                         renderer.statusHandler = null;

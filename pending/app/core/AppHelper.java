@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AppHelper implements StateCallback, ScrollListener, ValueSink, ValueListener, ConstantHolder, BundleListener, AppStateListener, ResultHandler, Marker38, SafeCloseable, Marker6, MappedContext {
+public class AppHelper implements StateCallback, ScrollListener, ValueSink, ValueListener, ConstantHolder, BundleListener, AppStateListener, Marker38, SafeCloseable, Marker6, MappedContext {
     /** The installations client's shared helper, made by the first retry policy that needs it. */
     public static AppHelper instance;
     public static final AppHelper policyDefault;
@@ -253,7 +253,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         Object systemService = context.getSystemService("activity");
         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
-        ArrayList arrayList2 = ListUtils.toArrayList(runningAppProcesses == null ? NoItems.INSTANCE : runningAppProcesses);
+        ArrayList arrayList2 = ListUtils.toArrayList(runningAppProcesses == null ? java.util.Collections.emptyList() : runningAppProcesses);
         ArrayList arrayList3 = new ArrayList();
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
@@ -446,7 +446,6 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
      * left-to-right, including LRE/LRO (14, 15). It returns 0 for right-to-left, including RLE/RLO
      * (16, 17). It returns 2 if none is found. i must not exceed the sequence length.
      */
-    @Override
     public int checkDirection(int i, CharSequence charSequence) {
         int i2 = 2;
         for (int i3 = 0; i3 < i && i2 == 2; i3++) {
@@ -489,7 +488,6 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         return 4 <= i || Log.isLoggable("FirebaseCrashlytics", i);
     }
 
-    @Override
     public byte[] toByteArray() {
         return null;
     }
@@ -532,7 +530,6 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         adapterRegistry.registerAdapter(EncryptedBlobInfo.class, encryptedBlobEncoder);
     }
 
-    @Override
     public void onValue(long j, String str) {
     }
 
@@ -590,7 +587,6 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         }
     }
 
-    @Override
     public String getLabel() {
         return null;
     }
@@ -657,7 +653,6 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     /**
      * The JSON is not read; the same fixed policy is returned every time.
      */
-    @Override
     public SpawnInfo2 parseSettings(ColorMode colorMode, JSONObject jSONObject) {
         return createRetryPolicy(colorMode);
     }

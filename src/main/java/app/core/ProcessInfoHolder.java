@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Details of one app process, as written into crash reports.
+ * Details of one app process, as written into crash reports (ApplicationData holds them as an
+ * EmptyBase4).
  */
-public abstract class ProcessInfoHolder {
+public abstract class ProcessInfoHolder extends EmptyBase4 {
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks helpers that hold nothing to release, so they may be dropped at any time without closing.
+ */
+public interface SafeCloseable {
+}

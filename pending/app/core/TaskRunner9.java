@@ -165,7 +165,7 @@ public final class TaskRunner9 implements Runnable {
                 FragmentAnimationListener fragmentAnimationListener = (FragmentAnimationListener) this.target;
                 // The container releases the view before the transition reports completion.
                 fragmentAnimationListener.container.endViewTransition(fragmentAnimationListener.view);
-                fragmentAnimationListener.transitionInfo.complete();
+                fragmentAnimationListener.transitionInfo.detach();
                 return;
             case 8:
                 DismissTask dismissTask = (DismissTask) this.target;

@@ -904,7 +904,7 @@ public class BattleScreen2 extends Widget {
                     }
                     detailTarget.setDetail(tooltip);
                 } else {
-                    buttons[i].sprite.setFrame(AssetBank.getInstance().getMonsterType(moveType.typeIndex));
+                    buttons[i].sprite.setFrame(AssetBank.getInstance().getMonsterType(moveType.mainId));
                     buttons[i].subSprite.clearFrames();
                     AppState.initPlatform();
                     // Buttons 0 and 2 form the left column and 1 and 3 the right, which sets both
@@ -919,7 +919,7 @@ public class BattleScreen2 extends Widget {
                     button.sprite.scale = 2.0f;
                     button.subSprite.scale = 2.0f;
                     AppState.initPlatform();
-                    byte typeIndex = moveType.typeIndex;
+                    byte typeIndex = moveType.mainId;
                     if (i != 0 && i != 2) {
                         buttons[i].setStyleName("battle-move-button-right-type" + typeIndex);
                     } else {
@@ -960,11 +960,11 @@ public class BattleScreen2 extends Widget {
                         if (this.moves[i].speciesId == 165) {
                             buttons[i].setHint(Strings2.get(1852) + " \u221e");
                         } else {
-                            GameHandler handler = HandlerRegistry.INSTANCE.getCurrentHandler();
+                            FlagHolder handler = HandlerRegistry.INSTANCE.getCurrentHandler();
                             byte accuracy = this.moves[i].getEffectiveness(handler != null && handler.enabled);
                             StringBuilder hint = new StringBuilder();
                             DuelUtils.appendLocalized(1852, hint, " ");
-                            buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.info.eK(accuracy, i)).toString());
+                            buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.info.boostByNature(accuracy, i)).toString());
                         }
                     }
                     buttons[i].setDetail(ColorMath.describeMove(this.moves[i], status.info, -1));

@@ -16,7 +16,7 @@ public abstract class Module implements Disposable2 {
     public TileGameState board;
     public byte renderState;
     public final Session3[] slots;
-    public BidStatus[] sockets;
+    public PokemonInstance[] sockets;
 
     public Module(byte slotType, byte slots) {
         this.renderState = -1;

@@ -135,7 +135,7 @@ public enum PokemonType {
         // Enum constants are built before this block runs, so the maps and the chart must be
         // filled here and not in the constructor. Each mainId and altId is distinct, so no put
         // replaces another type.
-        ORDER_COMPARATOR = Comparator.comparingInt((new IntKeySelector(25)));
+        ORDER_COMPARATOR = Comparator.comparingInt((new IntExtractor(25)));
         TYPES_BY_ID = new ByteObjectMap();
         TYPES_BY_ALT_ID = new ByteObjectMap();
         PokemonType[] types = values();

@@ -5,7 +5,7 @@ public final class BattleTargetTask extends Message2 {
 
     @Override
     public final void readFields() {
-        selectedSlot = readSlot();
+        selectedSlot = readTimeSpan();
     }
 
     /**

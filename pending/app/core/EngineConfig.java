@@ -34,7 +34,7 @@ public final class EngineConfig extends GameSession {
    }
 
    @Override
-   public final void handleMessage(Packet3 packet) {
+   public final void handleMessage(Message2 packet) {
       if (packet instanceof ReadableRecord) {
          ReadableRecord record = (ReadableRecord)packet;
          // Only records with type tag 0 are used. The entry is added to the shared pool even when

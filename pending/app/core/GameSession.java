@@ -13,7 +13,7 @@ public abstract class GameSession extends GameContext2 {
     public abstract void sendNotice(MessageType type, String text);
 
     /** Handles a packet the server sent. */
-    public abstract void handleMessage(Packet3 packet);
+    public abstract void handleMessage(Message2 packet);
 
     /** Runs once the login is through. */
     public abstract void onLoggedIn();

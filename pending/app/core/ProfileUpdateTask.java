@@ -15,7 +15,7 @@ public final class ProfileUpdateTask extends Message2 {
         this.status = buffer.get();
         // newName is read only when status is 0, so for any other status it stays null.
         if (this.status == 0)
-            this.newName = readName();
+            this.newName = readString();
     }
 
     @Override

@@ -106,6 +106,11 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(widget);
     }
 
+    /** Adds the widget, or each widget of an array. */
+    public void setItem(Object widget) {
+        addSpec(widget);
+    }
+
     public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2, TextLabel3 arg3, TextLabel3 arg4) {
         addSpec(new Object[]{arg0, arg1, arg2, arg3, arg4});
     }

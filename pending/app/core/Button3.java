@@ -77,6 +77,12 @@ public class Button3 extends TextWidget {
         this.state.value = (Runnable[]) CompatHelpers.appendToArray((Runnable[]) this.state.value, listener, Runnable.class);
     }
 
+    /** The button's action: run when it is clicked, as the listeners are. */
+    @Override
+    public void setAction(Runnable action) {
+        addListener(action);
+    }
+
     /** Runs the button's listeners, as a click on it does. */
     public final void click() {
         CompatHelpers.runAll((Runnable[]) this.state.value);

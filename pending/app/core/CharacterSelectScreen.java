@@ -56,13 +56,13 @@ public final class CharacterSelectScreen extends Widget {
         tertiaryButton = new Button3(Strings2.get(1159).toUpperCase());
         tertiaryButton.setAction(new DeferredTask(this, app, 1));
 
-        final ColumnLayout buttonsVertical = DuelUtils.newVerticalGroup(rootContainer, rootContainer);
-        final RowLayout buttonsHorizontal = DuelUtils.newHorizontalGroup(rootContainer, rootContainer);
+        final BaseChildGroup buttonsVertical = DuelUtils.newVerticalGroup(rootContainer, rootContainer);
+        final BaseChildGroup buttonsHorizontal = DuelUtils.newHorizontalGroup(rootContainer, rootContainer);
         rootContainer.setVerticalGroup(buttonsVertical);
         rootContainer.setHorizontalGroup(buttonsHorizontal);
 
-        final Layout2 charactersHorizontal = DuelUtils.newHorizontalGroup(rootContainer, rootContainer);
-        final Layout2 charactersVertical = DuelUtils.newVerticalGroup(rootContainer, rootContainer);
+        final BaseChildGroup charactersHorizontal = DuelUtils.newHorizontalGroup(rootContainer, rootContainer);
+        final BaseChildGroup charactersVertical = DuelUtils.newVerticalGroup(rootContainer, rootContainer);
 
         for (int i = 0; i < slots.length; ++i) {
             charactersVertical.addWidget(slots[i]);

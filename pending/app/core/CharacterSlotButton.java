@@ -1,12 +1,17 @@
 package app.core;
 
-public class CharacterSlotButton {
-    public void setAction(DeferredActionTask arg0) {
-    }
+/**
+ * A slot of the character select screen: a button for one of the account's characters.
+ */
+public class CharacterSlotButton extends Button3 {
+    /** The character the slot shows; null for an empty slot. */
+    public final AppearanceSource appearance;
 
     public CharacterSlotButton() {
+        this(null);
     }
 
-    public CharacterSlotButton(AppearanceSource arg0) {
+    public CharacterSlotButton(AppearanceSource appearance) {
+        this.appearance = appearance;
     }
 }

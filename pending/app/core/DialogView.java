@@ -70,7 +70,7 @@ extends AbstractTask2
     public final ScrollPane           sideBox;
 
     public DialogView(
-        final byte user1, final ChannelRef  ref
+        final byte user1, final TimeSpan  ref
       , final MaterialType           page
       , final String    nextPageMsg
       , final short[] selectValues
@@ -129,8 +129,8 @@ extends AbstractTask2
     sideBox.setScrollbarPolicy(2);
     
    // Every button goes into both groups (see setPage), one per axis.
-   container.setHorizontal( leftTable );
-    container.setVertical( rightTable);
+   container.setHorizontalGroup( leftTable );
+    container.setVerticalGroup( rightTable);
     
     sideBox.setContent( container);
 
@@ -139,11 +139,11 @@ extends AbstractTask2
     final BaseChildGroup horizontal = new NodeB( textPanel );
     horizontal.add( scrollArea );
     horizontal.addGap( 140 );
-    textPanel.setHorizontal( horizontal );
+    textPanel.setHorizontalGroup( horizontal );
     final BaseChildGroup vertical = new ParallelGroupLayout( textPanel );
     vertical.add( scrollArea );
     vertical.addGroup( new ParallelGroupLayout( textPanel ) );
-    textPanel.setVertical( vertical );
+    textPanel.setVerticalGroup( vertical );
 
     // The text panel is shown on the first update. The side box is shown only by setPage with a
     // page.
@@ -173,7 +173,7 @@ extends AbstractTask2
 
     /** {@inheritDoc} */
     @Override
-    public final boolean handleInput( final int i )
+    public final boolean isValidIndex( final int i )
     {
       final ActionBase2     localPage = currentPage;
       final Button3[] buttons = localPage == null
@@ -278,7 +278,7 @@ extends AbstractTask2
         return;
       }
       else
-      switch( DialogSwitchMap.KIND_MAP[ options.index ] )
+      switch( ElementIndex.indexMap[ options.value ] )
       {
       case 1:
       case 2:
@@ -417,9 +417,9 @@ extends AbstractTask2
     public final void setPage( final ActionBase2 a )
     {
       final BaseChildGroup leftBox  = this.leftTable;
-      leftBox.clear();
+      leftBox.clearChildren();
       final BaseChildGroup rightBox = this.rightTable;
-      rightBox.clear();
+      rightBox.clearChildren();
       // Assigns currentPage as well as the compact flag.
       compact =  ( this.currentPage = a )
                                      instanceof OkButtonWidget;
@@ -449,11 +449,11 @@ extends AbstractTask2
       final NetworkAction cl = AppState.networkClient;
       if( cl.isPressed( DateFormats.keyA ) )
       {
-        this.handleInput( DateFormats.keyA );
+        this.isValidIndex( DateFormats.keyA );
       }
       else if( cl.isPressed( DateFormats.keyB ) )
       {
-        this.handleInput( DateFormats.keyB );
+        this.isValidIndex( DateFormats.keyB );
       }
       layout();
     }
@@ -461,9 +461,9 @@ extends AbstractTask2
      public final void clearPage()
     {
       final BaseChildGroup leftBox  = this.leftTable;
-      leftBox.clear();
+      leftBox.clearChildren();
       final BaseChildGroup rightBox = this.rightTable;
-      rightBox.clear();
+      rightBox.clearChildren();
       
       this.currentPage = null;
       this.sideBox.setVisible( false );
@@ -608,7 +608,7 @@ extends AbstractTask2
         if(  options == MaterialType.AUTO_ONLY ||
                   options == MaterialType.AUTO_TEXT ) {
           // Automatic kinds step on their own after 1000 ms.
-          TaskScheduler.INSTANCE.scheduleDelayed(new DialogStepTask(this, 0), 1000L);
+          TaskScheduler.INSTANCE.scheduleDelayed(new StepTask(this, 0), 1000L);
         }
       }
 

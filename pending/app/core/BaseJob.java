@@ -238,8 +238,14 @@ public abstract class BaseJob extends AbstractCoroutine implements CancellableJo
         return finalState;
     }
 
-    /** True when the failure is taken care of by the parent (or is a plain cancellation). */
+    /**
+     * True when the failure is taken care of by the parent (or is a plain cancellation). A scoped
+     * call's failure goes back to its caller instead, so it never cancels the parent.
+     */
     private boolean cancelParent(Throwable cause) {
+        if (isResumable()) {
+            return true;
+        }
         if (cause instanceof CancellationException) {
             return true;
         }
@@ -286,6 +292,11 @@ public abstract class BaseJob extends AbstractCoroutine implements CancellableJo
     /** Whether a failure this job passes up is treated as handled (true unless overridden). */
     public boolean isParentCompleted() {
         return true;
+    }
+
+    /** Whether this job is a scoped call whose result and failure go back to its caller. */
+    public boolean isResumable() {
+        return false;
     }
 
     /** Whether cancelling completes the job at once, without waiting for its own work to end. */

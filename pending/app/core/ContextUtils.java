@@ -199,4 +199,28 @@ public abstract class ContextUtils {
         }
         return value;
     }
+
+    /** What CharUtils.updateContext gives for a context with no thread elements: nothing to restore. */
+    public static final Object NO_STATE = null;
+
+    /**
+     * The ScopedCall that callback resumes into, found by walking callback's completions, when
+     * context was made by one (it holds IdentityKey); it saves oldValue to put back after its own
+     * resume. Null when there is none.
+     */
+    public static ScopedCall findScopedCall(Callback6 callback, ContextElement context, Object oldValue) {
+        if (context.get(IdentityKey.INSTANCE) == null) {
+            return null;
+        }
+        Callback6 current = callback;
+        while (current != null) {
+            if (current instanceof ScopedCall) {
+                ScopedCall call = (ScopedCall) current;
+                call.saveContext(context, oldValue);
+                return call;
+            }
+            current = current instanceof LambdaBlock ? ((LambdaBlock) current).descriptor : null;
+        }
+        return null;
+    }
 }

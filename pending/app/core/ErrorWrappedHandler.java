@@ -13,8 +13,8 @@ public final class ErrorWrappedHandler implements ContextElement {
 	}
 
 	@Override
-	public ContextElement withoutKey(Marker38 key) {
-		return delegate.withoutKey(key);
+	public ContextElement minusKey(Marker38 key) {
+		return delegate.minusKey(key);
 	}
 
 	@Override

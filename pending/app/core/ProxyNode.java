@@ -34,6 +34,6 @@ public class ProxyNode extends AbstractCoroutine2 implements Copyable {
         Callback6 c = this.wrapped;
 
         // Unlike resume, this goes through the intercepted callback and can be cancelled.
-        CharUtils.resumeCancellable(GameDataKt.intercepted(c), CoroutineScopes.toResult(o), null);
+        GameDataKt.intercepted(c).resumeWith(CoroutineScopes.toResult(o));
     }
 }

@@ -37,14 +37,14 @@ public final class ScopedCall extends ProxyNode {
             }
             contextHolder.remove();
         }
-        result = CoroutineIntrinsics.unwrapResult(result);
+        result = CoroutineScopes.toResult(result);
         final var callback = this.wrapped;
         Object oldValue;
         ContextElement context;
         context = callback.getContext();
         oldValue = CharUtils.updateContext(context, null);
         ScopedCall value = null;
-        if (oldValue != CharUtils.NO_STATE) {
+        if (oldValue != ContextUtils.NO_STATE) {
             value = ContextUtils.findScopedCall(callback, context, oldValue);
         }
         try {

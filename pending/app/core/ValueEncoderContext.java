@@ -28,7 +28,7 @@ public final class ValueEncoderContext implements ValueWriter {
          ProtoWriter2 var2 = this.writer;
          FieldDescriptor var3 = this.currentField;
          boolean var4 = this.flag;
-         var2.writeValue(var3, var1, var4);
+         var2.writeObject(var3, var1, var4);
          return this;
       }
    }
@@ -50,7 +50,7 @@ public final class ValueEncoderContext implements ValueWriter {
             var5 = 0;
          }
 
-         var2.writeInt32(var3, var5, var4);
+         var2.writeInt(var3, var5, var4);
          return this;
       }
    }

@@ -505,7 +505,7 @@ public class BattleScreen2 extends Widget {
             return;
         }
         NibblePair target = this.selectedTarget;
-        Kind2 kind = Kind2.ITEM_TARGET;
+        Kind2 kind = Kind2.CODE_1;
         this.submitAction(new ProtocolPacket(target, item, key, amount));
     }
 
@@ -1016,7 +1016,7 @@ public class BattleScreen2 extends Widget {
                 return;
             }
         }
-        AppHelper.focus(this.getSelectedItem());
+        DialogRegistry.focus(this.getSelectedItem());
     }
 
     /**
@@ -1204,7 +1204,7 @@ public class BattleScreen2 extends Widget {
 
     @Override
     public final void onShow(DrawContext context) {
-        AppHelper.focus(this);
+        DialogRegistry.focus(this);
         if (this.battle.isInteractive()) {
             AppState.initPlatform();
         }
@@ -1475,13 +1475,13 @@ public class BattleScreen2 extends Widget {
                 // panels below are still reset.
                 if (battle.readyFlags[slot]) {
                     battle.players3[slot] = packet;
-                    Kind2 kind = packet.kind;
+                    Kind2 kind = packet.type;
                     // Commit kinds, and item ids 5576, 5001–5016 and 5492–5500, mark the turn as
                     // committed; other items leave the flag unchanged.
                     if (kind == Kind2.PRIMARY_COMMIT || kind == Kind2.SECONDARY_COMMIT) {
                         battle.turnCommitted = true;
-                    } else if (kind == Kind2.ITEM) {
-                        short itemId = ColorMath.getItemId(packet.payload);
+                    } else if (kind == Kind2.CODE_1) {
+                        short itemId = packet.value;
                         if (itemId == 5576 || itemId >= 5001 && itemId <= 5016 || itemId >= 5492 && itemId <= 5500) {
                             battle.turnCommitted = true;
                         }
@@ -2523,7 +2523,7 @@ public class BattleScreen2 extends Widget {
                         }
                     }
                     this.selectedIndex = index;
-                    AppHelper.focus(this.getSelectedItem());
+                    DialogRegistry.focus(this.getSelectedItem());
                     return true;
                 }
                 boolean hasFocus = this.ballMenu.active || this.getSelectedItem() != null && this.getSelectedItem().active;
@@ -2552,7 +2552,7 @@ public class BattleScreen2 extends Widget {
                             if (selected > 0) {
                                 Button3[] buttons = this.menuButtons;
                                 if (selected < buttons.length) {
-                                    AppHelper.focus(buttons[selected]);
+                                    DialogRegistry.focus(buttons[selected]);
                                 }
                             }
                             return true;

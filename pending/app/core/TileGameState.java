@@ -72,6 +72,8 @@ public class TileGameState {
     public final HashMap pendingResults;
     public final AbstractModData[] extras;
     public final boolean[] readyFlags;
+    /** Set once a slot's packet commits this turn (BattleScreen2 sets it when it queues one). */
+    public boolean turnCommitted;
 
     public TileGameState(ElementType rules, Priority phase, BattleSeries clock, int elapsed, byte level, byte rowCount, Difficulty listener, TypeCode3 type, byte startLevel, short timeLimit, Flags owner, boolean multiplayer, byte selectedIndex, byte playerCount, MonsterInfo settings, ClauseKey[] players, Kind3 boardSpec, Callback5[] players2, byte playerIndex, byte turnIndex, boolean hasBonus, Module[] playerStates, BattleUnit[][] tiles, boolean randomized, AbstractModData[] extras) {
         // These defaults are set first. Several are then overwritten by the constructor arguments
@@ -306,8 +308,8 @@ public class TileGameState {
         }
         for (ProtocolPacket packet : this.players3) {
             if (packet != null && packet.type == Kind2.CODE_1) {
-                ItemEntry entry = packet.data;
-                if (entry != null && entry.item.objectCode == 1496) {
+                ItemEntry entry = packet.extraData;
+                if (entry != null && entry.info.itemId == 1496) {
                     remaining--;
                 }
             }
@@ -488,7 +490,7 @@ public class TileGameState {
 
     public final Session3 findTileInPlayers(TimeSpan key) {
         // An empty key returns null without scanning.
-        if (key.isEmpty()) {
+        if (key.isZero()) {
             return null;
         }
         for (Module state : this.playerStates) {

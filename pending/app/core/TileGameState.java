@@ -398,6 +398,12 @@ public class TileGameState {
         return last;
     }
 
+    /** The slot still waiting for its action this turn, as findFreeSlot finds it; -1 when none. */
+    public final int getActionSlot() {
+        NibblePair free = this.findFreeSlot();
+        return free == null ? -1 : free.low;
+    }
+
     public final NibblePair findFreeSlot() {
         if (this.finished) {
             return null;

@@ -82,7 +82,7 @@ public class DialogRegistry {
         active = arg0;
     }
 
-    public static void reopen(ConfirmDialog7 arg0) {
+    public static void reopen(Widget arg0) {
         register(arg0);
     }
 
@@ -98,11 +98,11 @@ public class DialogRegistry {
         return open.contains(arg0);
     }
 
-    public static void close(ConfirmDialog7 arg0) {
+    public static void close(Widget arg0) {
         unregister(arg0);
     }
 
-    public static void bringToFront(ConfirmDialog7 arg0) {
+    public static void bringToFront(Widget arg0) {
         if (open.remove(arg0)) {
             open.add(arg0);
         }
@@ -116,7 +116,7 @@ public class DialogRegistry {
         register(arg0);
     }
 
-    public static void show(ConfirmDialog7 arg0) {
+    public static void show(Widget arg0) {
         register(arg0);
     }
 

@@ -75,7 +75,7 @@ import java.util.Iterator;
           ItemEntry entry = (ItemEntry) sortedItems.next();
           // The label starts with the amount truncated to int, e.g. amount 3 gives "3x " followed
           // by the entry text.
-          SpriteMenuButton btn = new SpriteMenuButton((int) entry.source.amount + "x " + entry.getText(), TileCache.instance.resolve(entry.info, false), 3, 3, 24, 24, new ItemSelectAction(owner, entry, 1), false);
+          SpriteMenuButton btn = new SpriteMenuButton((int) entry.source.level + "x " + entry.getText(), TileCache.instance.resolve(entry.info, false), 3, 3, 24, 24, new ItemSelectAction(owner, entry, 1), false);
           menu.add(btn);
         }
         // An empty list still opens, showing message 6007 instead.

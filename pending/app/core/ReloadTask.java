@@ -89,7 +89,7 @@ public final class ReloadTask implements Runnable {
 
                     for (ItemEntry entry : candidates) {
                         SpriteMenuButton btn = new SpriteMenuButton(
-                                (int) entry.source.amount + "x " + entry.getText(),
+                                (int) entry.source.level + "x " + entry.getText(),
                                 TileCache.instance.resolve(entry.info, false),
                                 3, 3, 24, 24,
                                 new DispatchTask11(owner, 4, entry),

@@ -33,7 +33,7 @@ public final class ValueCallback2 implements IndexedRunnable
                 break;
 
             case 2:
-                ((InventoryTabbedFrame) ((InventoryItemPanel) target).frame).confirmDestroy(entry, (short) MathUtils.clampInt(index, 1, 9999));
+                ((InventoryItemPanel) target).host.confirmDestroy(entry, (short) MathUtils.clampInt(index, 1, 9999));
                 break;
             case 3:
                 ItemSlotWidget itemSlotWidget = (ItemSlotWidget) target;
@@ -62,16 +62,16 @@ public final class ValueCallback2 implements IndexedRunnable
             // Any kind other than 0–7 treats the target as a BoxSlotWidget.
             default:
                 final GameSession session = AppState.licenseState;
-                short slotIndex = ((BoxSlotWidget) target).slotIndex;
-                ItemData item = entry.source.item;
+                short slotIndex = ((BoxSlotWidget) target).sortKey;
+                TimeSpan item = entry.source.item;
                 short amount = (short) index;
                 // Outside a dungeon instance, no packet is sent and the amount is dropped.
                 if (session.dungeonInstance != null)
                 {
                     ShortFieldsPacket packet = new ShortFieldsPacket();
-                    packet.slotIndex = slotIndex;
-                    packet.item = item;
-                    packet.amount = amount;
+                    packet.prefixCode = slotIndex;
+                    packet.kind26 = item;
+                    packet.suffixCode = amount;
                     session.connection.sendPacket(packet);
                 }
                 break;

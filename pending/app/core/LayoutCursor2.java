@@ -126,7 +126,7 @@ public final class LayoutCursor2 {
         // Match offsets are recomputed only when the iterator has moved since the last call.
         if (index != this.baseOffset) {
             this.baseOffset = index;
-            this.cachedStart = clock.findMatches(characterIterator, n - index, (int[])this.items, (int[])this.parent, ((int[])this.items).length, null);
+            this.cachedStart = clock.nextBreakPosition(characterIterator, n - index, (int[])this.items, (int[])this.parent, ((int[])this.items).length, null);
             // With no matches, the iterator goes back to where the search started.
             if (((int[])this.parent)[0] <= 0) {
                 characterIterator.setIndex(this.baseOffset);

@@ -5,7 +5,7 @@ package app.core;
  * entry 3*2+7+1 = 14.
  */
 public final class SpriteDecodeTask implements BitmapSource {
-	public final EntryList3 bank;
+	public final Archive bank;
 	public final short frameIndex;
 	public final byte slot;
 	public final Renderer renderer;

@@ -23,7 +23,7 @@ public final class TextureFactory2 implements BitmapSource {
 		case 0: {
 			// Kind 0 palette slot is index * 20 + 18 + baseIndex; index 2 with baseIndex 0 reads
 			// slot 58.
-			final PaletteDecoder palette = new PaletteDecoder(((StyleSheet) this.source).dataSource.read(this.index * 20 + 18 + this.baseIndex));
+			final PaletteDecoder palette = new PaletteDecoder(((IconFactory) this.source).dataSource.getEntry(this.index * 20 + 18 + this.baseIndex));
 			return ((Renderer) table).render(
 					new ImageDecoder((BufferSlice) context, true),
 					palette,
@@ -32,7 +32,7 @@ public final class TextureFactory2 implements BitmapSource {
 		case 1: {
 			// Kind 1 maps index 800 to slot 14251 + baseIndex, and each further index adds 2, so
 			// 801 reads 14253.
-			final PaletteDecoder palette = new PaletteDecoder(((StyleSheet) this.source).dataSource.read((this.index - 800) * 2 + 14251 + this.baseIndex));
+			final PaletteDecoder palette = new PaletteDecoder(((IconFactory) this.source).dataSource.getEntry((this.index - 800) * 2 + 14251 + this.baseIndex));
 			return ((Renderer) table).render(
 					new ImageDecoder((BufferSlice) context, true),
 					palette,

@@ -6,7 +6,7 @@ package app.core;
  */
 public final class TileRenderer implements BitmapSource {
    public final int mode;
-   public final EntryList3 source;
+   public final Archive source;
    public final Renderer renderer;
    public final int index;
 
@@ -22,7 +22,7 @@ public final class TileRenderer implements BitmapSource {
       int mode = this.mode;
       Renderer renderer = this.renderer;
       int tileIndex = this.index;
-      EntryList3 source = this.source;
+      Archive source = this.source;
       PaletteDecoder palette;
       ImageDecoder image;
       Vector22 tileSize;

@@ -70,7 +70,7 @@ public final class ProtoWriter2 implements StreamWriter {
      * Throws GameException2 when the descriptor carries no ProtoTag.
      */
     public static int getTag(FieldDescriptor descriptor) {
-        Re1 protoTag = (Re1) (Annotation) descriptor.properties.get(Re1.class);
+        DialogSnapshot protoTag = (DialogSnapshot) descriptor.properties.get(DialogSnapshot.class);
         if (protoTag == null) {
             throw new GameException2("Field has no @Protobuf config");
         }
@@ -121,7 +121,7 @@ public final class ProtoWriter2 implements StreamWriter {
         if (z && j == 0) {
             return;
         }
-        Re1 protoTag = (Re1) (Annotation) descriptor.properties.get(Re1.class);
+        DialogSnapshot protoTag = (DialogSnapshot) descriptor.properties.get(DialogSnapshot.class);
         if (protoTag == null) {
             throw new GameException2("Field has no @Protobuf config");
         }
@@ -146,8 +146,8 @@ public final class ProtoWriter2 implements StreamWriter {
 
     // Encodes once into a counting stream to learn the length, then writes the length-delimited field.
     public final void writeNested(Settings2 settings2, FieldDescriptor descriptor, Object obj, boolean z) throws IOException {
-        CountingOutputStream counter = new CountingOutputStream();
-        counter.count = 0L;
+        CountingOutputStream counter = new CountingOutputStream(OutputStream.nullOutputStream());
+        counter.bytesWritten = 0L;
         long j;
         try {
             OutputStream outputStream = this.out;
@@ -159,7 +159,7 @@ public final class ProtoWriter2 implements StreamWriter {
             } finally {
                 this.out = outputStream;
             }
-            j = counter.count;
+            j = counter.bytesWritten;
         } catch (Throwable th) {
             try {
                 counter.close();
@@ -192,7 +192,7 @@ public final class ProtoWriter2 implements StreamWriter {
         if (z && i == 0) {
             return;
         }
-        Re1 protoTag = (Re1) (Annotation) descriptor.properties.get(Re1.class);
+        DialogSnapshot protoTag = (DialogSnapshot) descriptor.properties.get(DialogSnapshot.class);
         if (protoTag == null) {
             throw new GameException2("Field has no @Protobuf config");
         }
@@ -286,14 +286,14 @@ public final class ProtoWriter2 implements StreamWriter {
             writeNested(settings2, descriptor, obj, z);
             return;
         }
-        ValueEncoder valueEncoder = (DefaultValueEncoder) this.structWriters.get(obj.getClass());
+        Marker33 valueEncoder = (Marker33) this.structWriters.get(obj.getClass());
         if (valueEncoder != null) {
             ValueEncoderContext valueEncoderContext = this.nestedWriter;
             // One context instance is shared, so its state is reset before each use.
             valueEncoderContext.valueWritten = false;
             valueEncoderContext.currentField = descriptor;
             valueEncoderContext.flag = z;
-            valueEncoder.encode(obj, valueEncoderContext);
+            valueEncoder.accept(obj, valueEncoderContext);
             return;
         }
         if (obj instanceof Marker10) {

@@ -50,7 +50,7 @@ public final class BSplinePath implements EffectFactory
         else
         {
             this.segments.clear();
-            this.segments.setLength(pathLength);
+            this.segments.ensureCapacity(pathLength);
         }
         for (int i = 0; i < pathLength; ++i)
         {
@@ -99,7 +99,7 @@ public final class BSplinePath implements EffectFactory
     }
 
     @Override
-    public final Vector3 create(final float t, final Vector32 out)
+    public final Vector32 create(final float t, final Vector32 out)
     {
         // For example, with 4 segments, t = 0.6 gives segment 2 and u = 0.4.
         final float realSegment = this.segmentCount * t;

@@ -13,16 +13,16 @@ public final class BoneKeyframeLoader extends BaseLoader {
    public Matrix4 localMatrix;
    public Vector32 translation;
    public MatrixStack boneTransform;
-   public ArrayBase parentBone;
-   public ArrayBase skinBone;
+   public ArrayBase childList;
+   public ArrayBase partList;
    public Vector32 scaleVector;
    public Vector32 translationVector;
    public Matrix4 matrix;
 
    @Override
    public final void read(ByteBuffer data, int... n) {
-      // Only the bone id is read here; the varargs are ignored.
-      this.boneId = data.getInt();
+      // Only the offset of the node data is read here; the varargs are ignored.
+      this.dataOffset = data.getInt();
    }
 
    /**
@@ -116,7 +116,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
             float[] m = rotation.values;
             // Arguments go out as m[0], m[3], m[6] and so on, the transpose of the row-major
             // values array.
-            q.w30(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
+            q.setFromAxes(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
          } else {
             // Indices 0-2, 4-6 and 8-10 are the upper-left 3x3 of the column-major Matrix4; this
             // branch leaves val[12..14] alone.
@@ -129,7 +129,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
             mat.val[8] = CompatHelpers.shortToFloat(data.getShort());
             mat.val[9] = CompatHelpers.shortToFloat(data.getShort());
             mat.val[0xa] = CompatHelpers.shortToFloat(data.getShort());
-            q.EX1(false, mat);
+            q.setFromMatrix(false, mat);
          }
       }
 

@@ -36,7 +36,7 @@ public final class CatmullRomSpline implements EffectFactory {
 	}
 
 	@Override
-	public final Vector3 create(float t, Vector32 out) {
+	public final Vector32 create(float t, Vector32 out) {
 		return (Vector32)this.interpolate(out, t);
 	}
 

@@ -9,11 +9,15 @@ public final class ChunkReader extends BaseLoader {
    public int chunkOffset;
    public int chunkCount;
    public int length;
+   /** The material the structure code bound before this shape, or -1. */
+   public byte flag;
+   /** The node the structure code drew this shape under. */
+   public byte labelIndex;
 
    @Override
    public final void read(ByteBuffer source, int... args) {
-      // Only the first int is kept, as baseOffset; args are ignored.
-      baseOffset = source.getInt();
+      // Only the first int is kept, as dataOffset; args are ignored.
+      dataOffset = source.getInt();
    }
 
    @Override
@@ -24,7 +28,7 @@ public final class ChunkReader extends BaseLoader {
       source.getInt();
       int offset = source.getInt();
       int size = source.getInt();
-      ((Buffer) source).position(baseOffset + offset);
+      ((Buffer) source).position(dataOffset + offset);
       data = new byte[size];
       source.get(data);
    }

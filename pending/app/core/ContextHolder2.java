@@ -16,6 +16,8 @@ public class ContextHolder2 {
     public final Vector32 tint = new Vector32(1.0f, 1.0f, 1.0f);
     public final Matrix4 transform = new Matrix4();
     public boolean animated;
+    /** The mesh parts this node draws, each with its material. */
+    public final ArrayBase<ModelState> parts = new ArrayBase<>();
 
     public ContextHolder2 getChild(int index) {
         return this.children.get(index);

@@ -45,7 +45,7 @@ public class DrawableRegion extends ColorState implements RegionDrawer {
     }
 
     // The tint goes on the new sprite only; this.region is left untouched.
-    sprite.setTint(color);
+    sprite.setColor(color);
     sprite.setSize(this.alpha, this.rotation);
     ColorState drawable = new TintedDrawable(sprite);
     drawable.scaleX = this.scaleX;
@@ -57,12 +57,12 @@ public class DrawableRegion extends ColorState implements RegionDrawer {
 
   @Override
   public void drawRect(LayoutPass pass, float x, float y, float width, float height) {
-    pass.drawStretched(this.region, x, y, width, height);
+    pass.drawRegionSized(this.region, x, y, width, height);
   }
 
   @Override
   public void drawRegion(LayoutPass pass, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float angle) {
-    pass.drawRotated(this.region, x, y, originX, originY, width, height, scaleX, scaleY, angle);
+    pass.drawRegionTransformed(this.region, x, y, originX, originY, width, height, scaleX, scaleY, angle);
   }
 
   /**

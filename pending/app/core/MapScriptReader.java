@@ -28,7 +28,7 @@ public final class MapScriptReader extends BaseLoader {
 
    @Override
    public final void readExtra(ByteBuffer data) {
-      // The five section offsets are stored relative to baseOffset and become absolute positions
+      // The five section offsets are stored relative to dataOffset and become absolute positions
       // in the buffer here.
       int dataStart = this.dataOffset + data.getInt();
       int scriptStart = this.dataOffset + data.getInt();
@@ -44,8 +44,8 @@ public final class MapScriptReader extends BaseLoader {
       data.get();
       data.get();
       data.get();
-      float x = CompatHelpers.intToFloat(data.getInt());
-      float y = CompatHelpers.intToFloat(data.getInt());
+      float x = CompatHelpers.fixed4096ToFloat(data.getInt());
+      float y = CompatHelpers.fixed4096ToFloat(data.getInt());
       // Four shorts are skipped and unused.
       data.getShort();
       data.getShort();
@@ -81,19 +81,19 @@ public final class MapScriptReader extends BaseLoader {
       this.objectTable = new RecordTable(data, objectFactory, tableStart).records;
       ((Buffer) data).position(primaryNamesStart);
       ObjectFactory4 primaryNameFactory = new ObjectFactory4(17);
-      ArrayIterator primaryNames = new RecordTable(data, primaryNameFactory, tableStart).records.iterator();
+      Iterator2 primaryNames = new RecordTable(data, primaryNameFactory, tableStart).records.iterator();
 
       // Each name entry gives its label to every object index it lists. An object listed in
       // several entries keeps the label of the last one.
       while (primaryNames.hasNext()) {
-         ListItem item = (ListItem)primaryNames.next();
+         ByteIndexList item = (ByteIndexList)primaryNames.next();
          ArrayBase objects = this.objectTable;
          int[] indices = item.values;
          int count = indices.length;
 
          for (int i = 0; i < count; i++) {
             ObjectEntry entry = (ObjectEntry)objects.get(indices[i]);
-            String label = item.label;
+            String label = item.name;
             if (entry.imageKey != null) {
                ObjectEntry.Companion.getClass();
             }
@@ -104,17 +104,17 @@ public final class MapScriptReader extends BaseLoader {
 
       ((Buffer) data).position(secondaryNamesStart);
       ObjectFactory4 secondaryNameFactory = new ObjectFactory4(18);
-      ArrayIterator secondaryNames = new RecordTable(data, secondaryNameFactory, tableStart).records.iterator();
+      Iterator2 secondaryNames = new RecordTable(data, secondaryNameFactory, tableStart).records.iterator();
 
       while (secondaryNames.hasNext()) {
-         ListItem item = (ListItem)secondaryNames.next();
+         ByteIndexList item = (ByteIndexList)secondaryNames.next();
          ArrayBase objects = this.objectTable;
          int[] indices = item.values;
          int count = indices.length;
 
          for (int i = 0; i < count; i++) {
             ObjectEntry entry = (ObjectEntry)objects.get(indices[i]);
-            String label = item.label;
+            String label = item.name;
             if (entry.paletteKey != null) {
                ObjectEntry.Companion.getClass();
             }
@@ -152,7 +152,7 @@ public final class MapScriptReader extends BaseLoader {
             case 2:
                currentLabel = data.get();
                data.get();
-               ((LabelRecord) this.labelTable.get(currentLabel)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(currentLabel)).getClass();
                cursor += 3;
                continue;
             case 3:
@@ -173,11 +173,11 @@ public final class MapScriptReader extends BaseLoader {
             // applies to one tile only.
             case 5: {
                byte tileIndex = data.get();
-               TileEntry tile = (TileEntry) this.tileTable.get(tileIndex);
+               ChunkReader tile = (ChunkReader) this.tileTable.get(tileIndex);
                this.pendingCommands.add(tile);
                tile.flag = pendingFlag;
                tile.labelIndex = currentLabel;
-               ((LabelRecord) this.labelTable.get(currentLabel)).tileIds.addInt((int) tileIndex);
+               ((BoneKeyframeLoader) this.labelTable.get(currentLabel)).partList.add((int) tileIndex);
                cursor += 2;
                pendingFlag = -1;
                continue;
@@ -188,12 +188,12 @@ public final class MapScriptReader extends BaseLoader {
                byte target = data.get();
                data.get();
                cursor += 4;
-               ((LabelRecord) this.labelTable.get(source)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
                if (target != source) {
-                  ((LabelRecord) this.labelTable.get(target)).childLabels.addInt((int) source);
+                  ((BoneKeyframeLoader) this.labelTable.get(target)).childList.add((int) source);
                }
-               ((LabelRecord) this.labelTable.get(source)).getClass();
-               ((LabelRecord) this.labelTable.get(source)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
                continue;
             }
             // Variable length: a count byte followed by that many three-byte groups.
@@ -225,13 +225,13 @@ public final class MapScriptReader extends BaseLoader {
                data.get();
                cursor += 5;
                if (source != 0) {
-                  ((LabelRecord) this.labelTable.get(source)).getClass();
+                  ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
                }
                if (target != source) {
-                  ((LabelRecord) this.labelTable.get(target)).childLabels.addInt((int) source);
+                  ((BoneKeyframeLoader) this.labelTable.get(target)).childList.add((int) source);
                }
-               ((LabelRecord) this.labelTable.get(source)).getClass();
-               ((LabelRecord) this.labelTable.get(source)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
                continue;
             }
             // 102 has bits 5 and 6 set, so both extra bytes are always read. The cursor advances
@@ -250,13 +250,13 @@ public final class MapScriptReader extends BaseLoader {
                   next++;
                }
                if (source != 0) {
-                  ((LabelRecord) this.labelTable.get(source)).getClass();
+                  ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
                }
                if (target != source) {
-                  ((LabelRecord) this.labelTable.get(target)).childLabels.addInt((int) source);
+                  ((BoneKeyframeLoader) this.labelTable.get(target)).childList.add((int) source);
                }
-               ((LabelRecord) this.labelTable.get(source)).getClass();
-               ((LabelRecord) this.labelTable.get(source)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
+               ((BoneKeyframeLoader) this.labelTable.get(source)).getClass();
                cursor = next;
                continue;
             }

@@ -51,7 +51,7 @@ public final class ObjectFactory4 implements Supplier {
                 return new TrackerModuleLoader();
             case 0x0C:
                 var section = new TableSection();
-                section.entries = new ArrayBase();
+                section.table = new ArrayBase();
                 return section;
             case 0x0D:
                 return new TileMapChunk();
@@ -62,12 +62,12 @@ public final class ObjectFactory4 implements Supplier {
                 // identity matrix.
                 var loader = new BoneKeyframeLoader();
                 loader.translation = new Vector32();
-                loader.scale = new Vector32(1.0f, 1.0f, 1.0f);
-                loader.baseScale = new Vector32(1.0f, 1.0f, 1.0f);
+                loader.translationVector = new Vector32(1.0f, 1.0f, 1.0f);
+                loader.scaleVector = new Vector32(1.0f, 1.0f, 1.0f);
                 var rotation = new MatrixStack();
                 rotation.idt();
-                loader.rotation = rotation;
-                loader.transform = new Matrix4();
+                loader.boneTransform = rotation;
+                loader.matrix = new Matrix4();
                 loader.childList = new ArrayBase();
                 loader.partList = new ArrayBase();
                 return loader;
@@ -86,8 +86,8 @@ public final class ObjectFactory4 implements Supplier {
             case 0x13:
                 var chunk = new ChunkReader();
                 // Reader starts with no source and at position 0.
-                chunk.source = null;
-                chunk.position = 0;
+                chunk.buffer = null;
+                chunk.chunkOffset = 0;
                 return chunk;
             // An index outside 0x00–0x13 yields null rather than throwing.
             default: return null;

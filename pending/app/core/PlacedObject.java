@@ -5,7 +5,7 @@ public final class PlacedObject {
      * Shared by every instance. updateRotation resets and overwrites it on each call, so its
      * contents hold only until the next call.
      */
-    public static final BoundsBox scratch = new BoundsBox();
+    public static final BoundingBox scratch = new BoundingBox();
     public final Vector32 position;
     public final Vector32 size;
     public float rotation;
@@ -57,7 +57,7 @@ public final class PlacedObject {
         int x = this.originX;
         int y = this.originY;
 
-        BoundsBox bounds = scratch;
+        BoundingBox bounds = scratch;
         bounds.reset();
         source.getBounds(bounds, x, y, null);
 
@@ -65,7 +65,7 @@ public final class PlacedObject {
 
         Vector32 halfSize = this.size;
         // size holds half the bounds dimensions. For example, 10 x 4 bounds give 5 x 2.
-        halfSize.set(bounds.dimensions);
+        halfSize.set(bounds.dim);
         halfSize.scale(0.5f);
 
         this.rotation = halfSize.angle();

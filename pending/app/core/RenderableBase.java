@@ -8,10 +8,10 @@ public abstract class RenderableBase implements Renderable3 {
     public final Matrix4 transform = new Matrix4();
 
     public RenderableBase(RenderContext renderContext) {
-        ModelState modelState = (ModelState) ((ContextHolder2) renderContext.contextSource.get()).modelSource.get();
+        ModelState modelState = renderContext.nodes.get(0).parts.get(0);
         Material material = new Material(modelState.owner);
         this.material = material;
-        this.environment = modelState.target;
+        this.environment = modelState.part;
     }
 
     /**

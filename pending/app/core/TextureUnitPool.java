@@ -53,7 +53,7 @@ public final class TextureUnitPool implements Marker21 {
     }
 
     public int bind(final RenderKey key) {
-        final Texture texture = key.texture;
+        final Texture texture = (Texture) key.texture;
         this.wasBound = false;
         final int l = this.capacity;
         final Texture[] units = this.units;
@@ -123,7 +123,7 @@ public final class TextureUnitPool implements Marker21 {
             ServiceRegistry2.primaryTheme.activateTextureUnit(33984 + target + offset);
         }
         // Wrap and filter are applied on every call, hit or miss.
-        texture.unsafeSetWrap(key.wrapS, key.wrapT);
+        texture.unsafeSetWrap(key.uWrap, key.vWrap);
         texture.unsafeSetFilter(key.minFilter, key.magFilter);
         // Returns the absolute unit index. Unknown modes return -1 before anything is bound.
         return target + offset;

@@ -21,8 +21,8 @@ extends Component {
     public final int compareTo(Object _other) {
         Component other = (Component)_other;
         // Components of different types are ordered by type id alone.
-        if (this.type != other.type) {
-            return this.type < other.type ? -1 : 1;
+        if (this.typeId != other.typeId) {
+            return this.typeId < other.typeId ? -1 : 1;
         }
         if (((TileSetAttribute)other).tileSet == this.tileSet) {
             return 0;

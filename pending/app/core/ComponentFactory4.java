@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.function.Supplier;
+
+/**
+ * Makes the game messages (Message2) for PacketRegistry's opcode tables, like PacketFactoryA.
+ * Which class each kind makes comes from the server's protocol and is not in this code: KINDS
+ * starts empty, and a kind with no entry fails when a frame of it arrives.
+ */
+public final class ComponentFactory4 implements ObjectSupplier {
+    public static final Supplier<?>[] KINDS = new Supplier<?>[30];
+    public final int kind;
+
+    public ComponentFactory4(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        Supplier<?> maker = this.kind < KINDS.length ? KINDS[this.kind] : null;
+        if (maker == null) {
+            throw new IllegalStateException("No game message made for kind " + this.kind);
+        }
+        return maker.get();
+    }
+}

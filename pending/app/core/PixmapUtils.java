@@ -17,6 +17,22 @@ public final class PixmapUtils {
       ServiceRegistry2.secondaryTheme.enableLineSmoothing(target);
    }
 
+   /**
+    * Copies source into target with its top-left corner at (x, y), mirrored left to right when
+    * flipX is set and top to bottom when flipY is set. Pixels are copied as they are.
+    */
+   public static void drawFlipped(Bitmap2 source, Bitmap2 target, int x, int y, boolean flipX, boolean flipY) {
+      int width = source.getWidth();
+      int height = source.getHeight();
+      for (int sy = 0; sy < height; sy++) {
+         int ty = y + (flipY ? height - 1 - sy : sy);
+         for (int sx = 0; sx < width; sx++) {
+            int tx = x + (flipX ? width - 1 - sx : sx);
+            target.setPixel(tx, ty, source.getPixel(sx, sy));
+         }
+      }
+   }
+
    private PixmapUtils() {
    }
 }

@@ -11,17 +11,17 @@ public class TileListener extends TextureOwner {
   public byte layerType;
 
   /**
-   * Starts with empty lookup maps, no parent, marked active and not disposed.
+   * Starts with empty lookup maps, no extra textures, marked ready and not disposed.
    */
   public TileListener() {
     super(0);
-    textures = new LookupMap();
-    parent = null;
-    indexByName = new LookupMap(1);
-    nodes = new LookupMap(1);
-    frames = new LookupMap(1);
+    textures = new OpenHashMap();
+    extraTextures = null;
+    indexByName = new OpenHashMap(1);
+    nodes = new OpenHashMap(1);
+    frames = new OpenHashMap(1);
     disposed = false;
-    active = true;
+    ready = true;
   }
 
   public TileListener(int n) {
@@ -76,7 +76,7 @@ public class TileListener extends TextureOwner {
     ObjectEntry entry = (ObjectEntry) mapScript.objectTable.get(objectIndex);
 
     // Check if the object already has a texture
-    if (textures.containsKey(entry.name)) {
+    if (textures.hasEntryForKey(entry.name)) {
       return null;
     }
 
@@ -192,7 +192,7 @@ public class TileListener extends TextureOwner {
                 this.indexByName.put(entry.name, textureIndex);
                 this.nodes.put(entry.name, paletteIndex);
 
-                if (this.frames.containsKey(tileDecoder.dataOffset)) {
+                if (this.frames.hasEntryForKey(tileDecoder.dataOffset)) {
                   ((ArrayBase) this.frames.get(tileDecoder.dataOffset)).add(entry.name);
                 } else {
                   this.frames.put(tileDecoder.dataOffset, new ArrayBase());

@@ -1406,7 +1406,7 @@ public final class MainHud extends ContainerLayout {
                 // to the filter, the toggle goes right to the button, and the filter goes down to
                 // the list. The content pane is the default.
                 final TaskGraph sz = new TaskGraph(na1);
-                sz.setDefault(contentPane);
+                sz.setInitialFocus(contentPane);
                 final SelectionController selectorNode = sz.nodeOf(modeSelector);
                 selectorNode.setRight(target);
                 selectorNode.setDown(filter);
@@ -1467,7 +1467,7 @@ public final class MainHud extends ContainerLayout {
                 containerCell.grow();
                 cl.buildLayout();
                 final TaskGraph sz2 = new TaskGraph(cl);
-                sz2.setDefault(container);
+                sz2.setInitialFocus(container);
                 sz2.nodeOf(sorter).setDown(container);
                 cl.setNavigation(sz2);
                 p1.historyPanel = cl;
@@ -1478,13 +1478,13 @@ public final class MainHud extends ContainerLayout {
                 ns.setSpacing(5.0F);
                 ns.pad(6.0F);
                 final TaskGraph sz3 = new TaskGraph(p1);
-                sz3.setDefault(e2);
+                sz3.setInitialFocus(e2);
                 sz3.pending.add(new DispatchRunnable6(sz3, 23, e2));
                 final MainHud hud = instance;
                 // Cancel is bound through the static instance, so it must already be set when this
                 // runs.
                 Objects.requireNonNull(hud);
-                sz3.setOnCancel(new ActionTask13(hud, 14));
+                sz3.setCancelAction(new ActionTask13(hud, 14));
                 p1.setNavigation(sz3);
                 p1.addChild(a5);
                 this.encounterCounter = p1;

@@ -1,21 +1,22 @@
 package app.core;
 
-public class ScrollArea extends Widget {
+/**
+ * A scroll pane under the name the HUD's tables build it by; overscroll lets the content be
+ * dragged past its ends.
+ */
+public class ScrollArea extends ScrollPane {
 
-    public void setScrollbarPolicy(int arg0) {
-    }
-
-    public void setScrollbars(int arg0) {
-    }
-
-    public Object overscroll;
+    public boolean overscroll;
 
     public ScrollArea() {
     }
 
-    public ScrollArea(Widget arg0) {
+    public ScrollArea(Widget content) {
+        super(content);
     }
 
-    public void scrollToChild(EntryWidget arg0) {
+    /** Shows the scroll bars the policy names (the same policies as setScrollbarPolicy). */
+    public void setScrollbars(int policy) {
+        setScrollbarPolicy(policy);
     }
 }

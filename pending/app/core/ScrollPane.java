@@ -69,7 +69,11 @@ public class ScrollPane extends Widget {
     public ScrollPane() {
     }
 
-    public ScrollPane(Object arg0) {
+    /** A pane scrolling the content given (a widget; null for none yet). */
+    public ScrollPane(Object content) {
+        if (content != null) {
+            setContent(content);
+        }
     }
 
     public Object moveTo(int arg0, Object arg1) {

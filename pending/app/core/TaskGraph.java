@@ -235,7 +235,7 @@ public final class TaskGraph {
                }
             }
 
-            for(Runnable action : (ArrayList<Runnable>)edge.traverseActions) {
+            for(Runnable action : (ArrayList<Runnable>)edge.callbacks) {
                action.run();
             }
 

@@ -303,7 +303,11 @@ public class Widget {
         return false;
     }
 
+    /** Removes every child; none of them has a parent after. */
     public void clearChildren() {
+        while (!children.isEmpty()) {
+            removeChildAt(children.size() - 1);
+        }
     }
 
     public void validateLayout() {
@@ -1361,7 +1365,7 @@ public class Widget {
 
     public Widget handler;
 
-    public Object keepAlive;
+    public boolean keepAlive;
 
     public void prepare() {
     }

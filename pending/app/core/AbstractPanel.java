@@ -65,6 +65,14 @@ public abstract class AbstractPanel extends WidgetBase2 {
         fader.addEndRunnable(new DispatchRunnable5(this, 23, canvasDrawer));
     }
 
+    /**
+     * The panel's key entry: dialogs override it for the keys they take (confirm, back) and hand
+     * the rest on here, to handleEvent.
+     */
+    public boolean consumeEvent(KeyEvent2 event) {
+        return handleEvent(event);
+    }
+
     @Override
     public boolean handleEvent(KeyEvent2 event) {
         // A flagged press of key code 111 dismisses an open popup and consumes the event.

@@ -28,6 +28,11 @@ public class Background extends Widget {
         this.rows = arg0;
     }
 
+    /** Sets the horizontal group (setLayout sets the vertical one). */
+    public void setGroupLayout(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
+    }
+
     /** Sets the horizontal group, the root the layout's width is shared out from. */
     public void setRootGroup(BaseChildGroup arg0) {
         setHorizontalGroup(arg0);

@@ -13,7 +13,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
         // new content is in.
         Background panel = this.panel2;
         panel.clear();
-        updateContent();
+        updateLayout();
         panel.setAlignment(Alignment2.CENTER);
     }
 
@@ -63,7 +63,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
         layoutEngine.nodeOf(this.confirmButton2).dependOn(details.primary);
         layoutEngine.nodeOf(details.primary).dependOn(details.secondary);
         layoutEngine.scheduleRunnable(new DeferredAction4(4));
-        this.configureTasks(layoutEngine);
+        this.runGraph(layoutEngine);
         layoutEngine.propagateFromRoot();
     }
 }

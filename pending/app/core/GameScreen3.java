@@ -20,8 +20,8 @@ public final class GameScreen3 extends BaseContainer implements DialogListener {
     }
 
     @Override
-    public final void onClosed() {
-        super.onClosed();
+    public final void onClose() {
+        super.onClose();
         DialogRegistry.setVisible(this, false);
         // card may be null, and only a card that was set is released.
         if (card != null) {

@@ -344,4 +344,10 @@ public class TableWidget2 extends Widget {
     public TableWidget2() {
         this(new FlexLayout());
     }
+
+    /** Empties the table: its cells and the widgets in them. */
+    public void clearContent() {
+        model.clearChildren();
+        clearChildren();
+    }
 }

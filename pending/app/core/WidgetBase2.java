@@ -398,7 +398,10 @@ public class WidgetBase2 extends Widget {
     public void setCaption(String arg0) {
     }
 
+    /** Makes the graph the panel's focus graph, the one its keys move through. */
     public void runGraph(TaskGraph arg0) {
+        this.taskGraph = arg0;
+        setNavigation(arg0);
     }
 
     public Object persistent;

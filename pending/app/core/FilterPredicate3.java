@@ -135,14 +135,14 @@ public final class FilterPredicate3 implements Predicate
             }
             case 22: {
                 BattleUnit battleUnit = (BattleUnit) c;
-                Vector32 offset = SceneContext.DEFAULT_OFFSET;
+                Vector32 offset = SceneContext.cameraOffset;
                 // Kinds 22 and 23 are identical. modelPool itself is assumed non-null.
-                return battleUnit != null && battleUnit.modelPool.activeModel != null;
+                return battleUnit != null && battleUnit.modelPool.modelInstance != null;
             }
             case 23: {
                 BattleUnit battleUnit = (BattleUnit) c;
-                Vector32 offset = SceneContext.DEFAULT_OFFSET;
-                return battleUnit != null && battleUnit.modelPool.activeModel != null;
+                Vector32 offset = SceneContext.cameraOffset;
+                return battleUnit != null && battleUnit.modelPool.modelInstance != null;
             }
             case 24:
                 return Objects.nonNull((SlotRegistry) c);

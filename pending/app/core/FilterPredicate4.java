@@ -105,7 +105,7 @@ public final class FilterPredicate4 implements Predicate {
 				BattleUnit unit = battle.tiles[row][cell.low];
 				if (unit != null) {
 					PieceStats stats = unit.unitState;
-					if (stats.status.isReady() && !stats.isDefeated()) {
+					if (unit.unitSlot.isReady() && !stats.isFainted()) {
 						result = true;
 					}
 				}
@@ -220,19 +220,19 @@ public final class FilterPredicate4 implements Predicate {
 				return item.type == type ? true : result;
 			}
 			case 19: {
-				UnitKindMatcher matcher = (UnitKindFilter) value;
+				KeyedTable matcher = (KeyedTable) value;
 				BattleUnit unit = (BattleUnit) input;
 				// Kinds 19 to 21 share this test: a non-null, undefeated unit whose kind the
 				// matcher contains.
 				return unit != null && !unit.unitState.isFainted() && matcher.containsKey(unit.getUnitKind()) ? true : result;
 			}
 			case 20: {
-				UnitKindMatcher matcher = (UnitKindFilter) value;
+				KeyedTable matcher = (KeyedTable) value;
 				BattleUnit unit = (BattleUnit) input;
 				return unit != null && !unit.unitState.isFainted() && matcher.containsKey(unit.getUnitKind()) ? true : result;
 			}
 			case 21: {
-				UnitKindMatcher matcher = (UnitKindFilter) value;
+				KeyedTable matcher = (KeyedTable) value;
 				BattleUnit unit = (BattleUnit) input;
 				return unit != null && !unit.unitState.isFainted() && matcher.containsKey(unit.getUnitKind()) ? true : result;
 			}

@@ -400,7 +400,13 @@ public class Cell2 {
     public void setLabel(TextLabel3 arg0) {
     }
 
-    public void spaceBottom(int arg0) {
+    /** Space kept below the cell. */
+    public float spaceBottomValue;
+
+    public Cell2 spaceBottom(float arg0) {
+        spaceBottomValue = arg0;
+        computedPadBottom = Math.max(computedPadBottom, arg0);
+        return this;
     }
 
     public void growX() {

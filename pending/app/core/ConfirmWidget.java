@@ -104,8 +104,8 @@ public final class ConfirmWidget extends WidgetBase2 {
   }
 
   @Override
-  public final void onInit() {
-    super.onInit();
+  public final void onInit(DrawContext dh) {
+    super.onInit(dh);
     this.setAlignment(Alignment2.CENTER);
   }
 }

@@ -17,12 +17,12 @@ public final class DeferredApply implements Runnable {
             case 0:
                 // selectedTier is set before both updates, so the buttons and values read the new
                 // tier.
-                target.selectedTier = value;
+                target.value = value;
                 target.updateColorButtons();
                 target.updateValues();
                 break;
             default:
-                target.selectedTier = value;
+                target.value = value;
                 target.updateColorButtons();
                 target.updateValues();
                 break;

@@ -18,33 +18,33 @@ public final class SyncPacket extends SafeRunnable {
 
    @Override
    public final void skipInt() {
-      byte code = buffer.get();
-      // Codes missing from the map fall back to DEFAULT rather than failing.
-      ByteMap codes = ApiLevel.BY_CODE;
-      if (codes.containsKey(code)) {
-         this.kind = (ApiLevel) codes.get(code);
+      byte code = reader.get();
+      // Codes missing from the map fall back to VERSION_1 rather than failing.
+      ByteObjectMap codes = ApiLevel.BY_LEVEL;
+      if (codes.containsKey2(code)) {
+         this.kind = (ApiLevel) codes.getValue(code);
       } else {
-         this.kind = ApiLevel.DEFAULT;
+         this.kind = ApiLevel.VERSION_1;
       }
       // Other kinds read nothing more, so payload stays null and applyTo only passes kind,
       // revision and key to updateState.
       if (this.kind == ApiLevel.VERSION_0) {
-         this.revision = buffer.getInt();
+         this.revision = reader.getInt();
          this.key = this.readBytes(this.readLength());
-         this.slot = buffer.get();
+         this.slot = reader.get();
          this.payload = this.readBytes(this.readLength());
          this.label = this.readString();
-         this.mode = buffer.getInt();
+         this.mode = reader.getInt();
          int count = this.readLength();
          // Rejects a negative or oversized count before the array is allocated, so a bad length
          // cannot force a huge allocation.
-         if (count < 0 || count > buffer.remaining()) {
+         if (count < 0 || count > reader.remaining()) {
             throw new BufferUnderflowException();
          }
          this.items = new AddressEntry[count];
 
          for (int i = 0; i < this.items.length; i++) {
-            this.items[i] = this.readAddressEntry();
+            this.items[i] = this.readTradeOrder();
          }
       }
    }
@@ -55,7 +55,7 @@ public final class SyncPacket extends SafeRunnable {
       ResourceEntry entry = null;
       // find the section whose slot matches the packet's slot
       for (ResourceEntry candidate : context.sections) {
-         if (candidate.slot == this.slot) {
+         if (candidate.kind == this.slot) {
             entry = candidate;
             break;
          }

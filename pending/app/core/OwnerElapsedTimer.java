@@ -1,6 +1,10 @@
 package app.core;
 
-public final class OwnerElapsedTimer implements ElapsedTimer {
+/**
+ * Times a widget's animations by its draw context's clock; it is also the time source a
+ * ColorFader reads (AnimationHost: elapsedTime is elapsed, requestRedraw restarts the count).
+ */
+public final class OwnerElapsedTimer implements ElapsedTimer, AnimationHost {
     public long baseTime;
     public boolean expired;
     public final Widget owner;
@@ -42,5 +46,15 @@ public final class OwnerElapsedTimer implements ElapsedTimer {
         // Clearing the sign bit keeps the result non-negative. Example: delta -5 becomes
         // 2147483643.
         return delta & Integer.MAX_VALUE;
+    }
+
+    @Override
+    public final int elapsedTime() {
+        return elapsed();
+    }
+
+    @Override
+    public final void requestRedraw() {
+        start();
     }
 }

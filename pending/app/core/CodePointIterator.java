@@ -42,7 +42,7 @@ public final class CodePointIterator implements Iterator {
                 }
                 return (RangeCursor) this.cursor;
             default:
-                return ((FilteredIterable) this.source).filter.apply(((Iterator) this.cursor).next());
+                return ((FilteredIterable) this.source).filter.evaluate(((Iterator) this.cursor).next());
         }
     }
 

@@ -344,7 +344,7 @@ public final class MainHud extends ContainerLayout {
         this.linkStatus.setVisible(!b && !b2);
         this.pagerBar.setActive(!b && !b2);
         AppState.initPlatform();
-        final FramePanel summary = this.eventSummary;
+        final Widget summary = this.eventSummary;
         if (summary != null) {
             summary.setActive(!b && !b2);
         }
@@ -1600,11 +1600,11 @@ public final class MainHud extends ContainerLayout {
         // Keeps the tracker table left of the encounter summary. With a 200 px summary the x
         // offset is -335, with none it is -135.
         debugTable.alignWithOffset(Alignment2.TOPRIGHT, -135 - mh, 5);
-        final FramePanel summaryPanel = this.eventSummary;
+        final Widget summaryPanel = this.eventSummary;
         if (summaryPanel != null) {
             summaryPanel.pack();
         }
-        final FramePanel counter = this.encounterCounter;
+        final Widget counter = this.encounterCounter;
         if (counter != null) {
             counter.pack();
         }

@@ -174,7 +174,7 @@ public final class ValueConverter implements Function
             case 5:
             {
                 final Duration duration = (Duration)obj;
-                DurationUnit unit = DurationUnit.INSTANCE;
+                DurationUnit unit = DurationUnit.VALUES[1];
                 return Long.valueOf(duration.toNanos() / 1000L);
             }
             case 6:
@@ -190,29 +190,29 @@ public final class ValueConverter implements Function
             case 11:
             {
                 final Duration duration = (Duration)obj;
-                DurationUnit unit = DurationUnit.INSTANCE;
+                DurationUnit unit = DurationUnit.WEEKS;
                 return Long.valueOf(duration.toDays() / 7L);
             }
             case 12:
             {
                 final Duration duration = (Duration)obj;
-                DurationUnit unit = DurationUnit.INSTANCE;
+                DurationUnit unit = DurationUnit.MONTHS;
                 return Long.valueOf(
                         duration.getSeconds() / ChronoUnit.MONTHS.getDuration().getSeconds());
             }
             case 13:
             {
                 final Duration duration = (Duration)obj;
-                DurationUnit unit = DurationUnit.INSTANCE;
+                DurationUnit unit = DurationUnit.YEARS;
                 return Long.valueOf(duration.toDays() / 365L);
             }
             case 14: {
                 final Slot4 slot = (Slot4)obj;
-                return (int)slot.index + "/" + slot.status.code;
+                return (int)slot.slotIndex + "/" + slot.status.ticks;
             }
             case 15: {
                 final ChannelBank bank = (ChannelBank)obj;
-                return (int)bank.context.id + ":"
+                return (int)bank.context.code + ":"
                         + (String)Arrays
                                 .stream(bank.channels)
                                 .map(new ValueConverter(14))
@@ -226,23 +226,23 @@ public final class ValueConverter implements Function
                 return Stream.of((Object[])((BattleUnit[])obj));
             case 19:
             {
-                final Mover mover = (Mover)obj;
-                VectorValue scratch = MoveAnimation.scratchVector;
-                VectorValue position = mover.position;
+                final SceneNode2 mover = (SceneNode2)obj;
+                Vector32 scratch = MoveAnimation.scratchVector;
+                Vector32 position = mover.translation;
                 return ViewUtils3.cloneWith(position, position);
             }
             case 20:
             {
-                final Mover mover = (Mover)obj;
-                VectorValue scratch = MoveAnimation.scratchVector;
-                VectorValue position = mover.position;
+                final SceneNode2 mover = (SceneNode2)obj;
+                Vector32 scratch = MoveAnimation.scratchVector;
+                Vector32 position = mover.translation;
                 return ViewUtils3.cloneWith(position, position);
             }
             case 21:
             {
-                final Mover mover = (Mover)obj;
-                VectorValue scratch = MoveAnimation.scratchVector;
-                VectorValue position = mover.position;
+                final SceneNode2 mover = (SceneNode2)obj;
+                Vector32 scratch = MoveAnimation.scratchVector;
+                Vector32 position = mover.translation;
                 return ViewUtils3.cloneWith(position, position);
             }
             case 22:

@@ -30,7 +30,7 @@ public final class BuyPanelView
 
     public final TableWidget2 panel;
 
-    public final ItemDef itemDef;
+    public final GameItem itemDef;
 
     public final Button3 refreshButton;
 
@@ -105,11 +105,11 @@ public final class BuyPanelView
         String totalText = ViewUtils3.formatTo(NumberFormat.getInstance(), itemGroup2.getTotalPrice(), builder);
         totalValue = new TextLabel3(totalText);
         LocalizedText3 unitsLabel = new LocalizedText3(8062);
-        unitsValue = new TextLabel3((NavNode) null);
+        unitsValue = new TextLabel3((SelectionController) null);
         LocalizedText3 costLabel = new LocalizedText3(8053);
-        costValue = new TextLabel3((NavNode) null);
+        costValue = new TextLabel3((SelectionController) null);
         LocalizedText3 ownedLabel = new LocalizedText3(7996);
-        ownedValue = new TextLabel3((NavNode) null);
+        ownedValue = new TextLabel3((SelectionController) null);
         TableWidget2 row1 = new TableWidget2();
         FlexLayout grid3 = row1.model;
 
@@ -135,7 +135,7 @@ public final class BuyPanelView
 
         // The units and per-unit cost rows appear only when more than one unit can be bought. With
         // a timerLimit of 1, the quantity cap below is 1.
-        if (itemDef.timerLimit > 1) {
+        if (itemDef.maxStack > 1) {
             grid3.add(unitsLabel).table.add(costLabel).row();
             grid3.add(unitsValue).table.add(costValue).row();
         }
@@ -159,19 +159,19 @@ public final class BuyPanelView
         balanceColumn1.padRight(5f);
         balanceColumn1.expandX();
         LocalizedText3 balanceLabel = new LocalizedText3(7997);
-        remainingValue = new TextLabel3((NavNode) null);
+        remainingValue = new TextLabel3((SelectionController) null);
         StringBuilder moneyBuilder = new StringBuilder("$");
         String moneyText = ViewUtils3.formatTo(NumberFormat.getInstance(), AppState.licenseState.character.money, moneyBuilder);
         TextLabel3 moneyValue = new TextLabel3(moneyText);
         LocalizedText3 spentLabel = new LocalizedText3(8063);
-        spentValue = new TextLabel3((NavNode) null);
+        spentValue = new TextLabel3((SelectionController) null);
         balanceLayout.add(balanceLabel).table.add(spentLabel).row();
         balanceLayout.add(moneyValue).table.add(spentValue).row();
         balanceLayout.add(new LocalizedText3(7998)).table.add(remainingValue).row();
         LocalizedText3 row4 = new LocalizedText3(8061);
         // Cap the quantity at both the units listed and timerLimit, but never below 1, so the
         // range stays valid. For example, 0 units listed with a timerLimit of 5 gives a cap of 1.
-        int quantityLimit = Math.min(itemGroup2.sumValues(), itemDef.timerLimit);
+        int quantityLimit = Math.min(itemGroup2.sumValues(), itemDef.maxStack);
         int maxValue = quantityLimit < 1 ? 1 : quantityLimit;
         chartEnd = new BoundedIntValue(1, maxValue, 1);
         chartStart = new LocaleNumberField(chartEnd);
@@ -218,13 +218,13 @@ public final class BuyPanelView
         topLeftCell.grow();
         topLeftCell.padBottom(10f);
         topLeftCell.row();
-        ItemVariant variant = itemDef.variant;
+        ItemDef variant = itemDef.owner;
         if (variant != null && variant.hasExtraFlag()) {
-            DualLayoutPanel colorPanel = new DualLayoutPanel();
-            colorPanel.setSecondaryGroup(new ColumnGroup(colorPanel));
-            colorPanel.setPrimaryGroup(new RowGroup(colorPanel));
-            WidgetGroup2 rowGroup = new RowGroup(colorPanel);
-            WidgetGroup2 columnGroup = new ColumnGroup(colorPanel);
+            Background colorPanel = new Background();
+            colorPanel.setHorizontalGroup(new ParallelGroupLayout(colorPanel));
+            colorPanel.setVerticalGroup(new NodeB(colorPanel));
+            BaseChildGroup rowGroup = new NodeB(colorPanel);
+            BaseChildGroup columnGroup = new ParallelGroupLayout(colorPanel);
             ColorSet[] colors = ColorSet.VALUES;
             // Buttons are created in VALUES order, and updateColorButtons looks them up by
             // color.type. So each type has to equal its position in VALUES.
@@ -256,10 +256,10 @@ public final class BuyPanelView
                 // Every third button closes the current row and column group and starts fresh
                 // ones.
                 if (index % 3 == 0) {
-                    colorPanel.primaryGroups.append(rowGroup);
-                    colorPanel.secondaryGroups.append(columnGroup);
-                    rowGroup = new RowGroup(colorPanel);
-                    columnGroup = new ColumnGroup(colorPanel);
+                    colorPanel.verticalGroup.addGroup(rowGroup);
+                    colorPanel.horizontalGroup.addGroup(columnGroup);
+                    rowGroup = new NodeB(colorPanel);
+                    columnGroup = new ParallelGroupLayout(colorPanel);
                 }
             }
             Cell2 colorCell = contentLayout.add(colorPanel);
@@ -274,7 +274,7 @@ public final class BuyPanelView
         Cell2 bottomCell = contentLayout.add(bottomTable);
         bottomCell.grow();
         bottomCell.row();
-        if (itemDef.timerLimit > 1) {
+        if (itemDef.maxStack > 1) {
             Cell2 noteCell = contentLayout.add(new LocalizedText3(8064));
             noteCell.wrap();
             noteCell.fillX();
@@ -408,7 +408,7 @@ public final class BuyPanelView
         flexlayout.pad(2.0F);
         flexlayout.clearChildren();
         AppState.isMobile();
-        ItemVariant variant = itemDef.variant;
+        ItemDef variant = itemDef.owner;
         boolean selectable = variant != null && variant.hasExtraFlag();
         flexlayout.alignTop();
         flexlayout.alignLeft();

@@ -12,13 +12,13 @@ public final class SessionDataEncoder implements Settings2 {
     public static final FieldDescriptor SAMPLING_RATE_KEY = FieldDescriptor.of("sessionSamplingRate");
 
     /**
-     * Throws ClassCastException unless o is a CollectionStatus and o2 is a StreamWriter. Writes
+     * Throws ClassCastException unless o is a DataCollectionStatus and o2 is a StreamWriter. Writes
      * performance, then crashlytics, then the sampling rate as a double.
      */
     @Override public final void accept(Object o, Object o2) throws IOException {
-        CollectionStatus sessionEvent = (CollectionStatus) o;
+        DataCollectionStatus sessionEvent = (DataCollectionStatus) o;
         StreamWriter objectEncoderContext = (StreamWriter) o2;
-        PerformanceState perfEvent = sessionEvent.performance;
+        CollectionState perfEvent = sessionEvent.performance;
         objectEncoderContext.writeObject(PERFORMANCE_KEY, perfEvent);
         objectEncoderContext.writeObject(CRASHLYTICS_KEY, sessionEvent.crashlytics);
         objectEncoderContext.writeDouble(SAMPLING_RATE_KEY, sessionEvent.sessionSamplingRate);

@@ -14,7 +14,7 @@ public final class SessionInfoBuilder {
     public String         sessionUuid;
     public String         versionCode;
     public String         buildId;
-    public AppData appData;
+    public ShapeFactory appData;
     public FilesPayloadBase deviceInfo;
     public AbstractEntry session;
     public byte           initBits;

@@ -133,16 +133,16 @@ public final class SessionReport extends TextSource3 {
         builder.gmpAppId = gmpAppId;
         builder.platform = platform;
         builder.installationUuid = installationUuid;
-        builder.firebaseInstallationId = firebaseInstallationId;
-        builder.firebaseAuthenticationToken = firebaseAuthenticationToken;
-        builder.appQualitySessionId = appQualitySessionId;
+        builder.versionCode = firebaseInstallationId;
+        builder.buildId = firebaseAuthenticationToken;
+        builder.sessionUuid = appQualitySessionId;
         builder.buildVersion = buildVersion;
         builder.displayVersion = displayVersion;
-        builder.session = session;
-        builder.ndkPayload = ndkPayload;
-        builder.appExitInfo = appExitInfo;
-        // setFlags is always 1 here, whichever fields are null.
-        builder.setFlags = 1;
+        builder.appData = session;
+        builder.deviceInfo = ndkPayload;
+        builder.session = appExitInfo;
+        // initBits is always 1 here, whichever fields are null.
+        builder.initBits = 1;
         return builder;
     }
 

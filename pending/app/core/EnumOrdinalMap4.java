@@ -6,7 +6,7 @@ public abstract class EnumOrdinalMap4 {
     * Sized by the value count, so every index must be below that count. An out-of-range index
     * throws an uncaught ArrayIndexOutOfBoundsException. Slots left at 0 have no case label.
     */
-   public static final int[] enumOrdinals = new int[SeasonalEvent.values().length];
+   public static final int[] enumOrdinals = new int[SeasonalEvent.VALUES.length];
 
    static {
       // Each store is guarded separately, so a constant missing at link time leaves only its own

@@ -5,7 +5,7 @@ public abstract class KeyOrdinalMap {
    /**
     * Sized to the opcode count so any ordinal indexes it; unset slots stay 0.
     */
-   public static final int[] keyMap = new int[ProtocolOpcode.values().length];
+   public static final int[] keyMap = new int[ProtocolOpcode.VALUES.length];
 
    static {
       try {

@@ -24,7 +24,7 @@ public final class MapLoader
                 // An already loaded map makes further calls return true without reading.
                 return true;
             }
-            DataInputStream reader = new DataInputStream(input.openStream(1024));
+            DataInputStream reader = new DataInputStream(new java.io.BufferedInputStream(input.read(), 1024));
             byte[] buf = new byte[4];
             reader.read(buf);
             this.header = new String(buf, StandardCharsets.UTF_8);

@@ -9,9 +9,9 @@ import java.beans.PropertyChangeSupport;
  * host property change while attached.
  */
 public class Button2 extends Button3 implements PropertyChangeListener {
-    public final Widget4 host;
+    public final ActionItem host;
 
-    public Button2(Widget4 host) {
+    public Button2(ActionItem host) {
         this.host = host;
         refreshFromHost();
     }
@@ -34,7 +34,7 @@ public class Button2 extends Button3 implements PropertyChangeListener {
     }
 
     public final void refreshFromHost() {
-        Widget4 host = this.host;
+        ActionItem host = this.host;
         setEnabled(host.enabled);
         setIcon(null);
         setText2(host.label);

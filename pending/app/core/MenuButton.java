@@ -1,16 +1,13 @@
 package app.core;
 
 /**
- * A menu's plain button for one item: it is enabled while its item is, following the item's
- * "enabled" changes; its text is the item's label.
+ * A menu's plain button for one item: Button2, which follows the item's enabled flag and label.
  */
-public class MenuButton extends Button3 {
+public class MenuButton extends Button2 {
     public final ActionItem item;
 
     public MenuButton(ActionItem item) {
+        super(item);
         this.item = item;
-        setText2(item.label);
-        setEnabled(item.enabled);
-        item.addPropertyChangeListener(event -> setEnabled(item.enabled));
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Menu entry drawn from an atlas region or a texture, scaled by 2.
  */
-public final class SpriteMenuButton extends Widget4 {
+public final class SpriteMenuButton extends ActionItem {
     public final int column;
     public final int scale;
     public TextureCache icon;

@@ -17,11 +17,11 @@ public final class SpriteMenuButtonFactory extends WrappingFilter {
     }
 
     @Override
-    public final Widget createButton(MenuManager menuHost, int index) {
+    public final Widget createItem(MenuManager menuHost, int index) {
         // Each call builds a new label; nothing is cached per index.
         BindableLabel button = new BindableLabel(this, menuHost, index, menu, cols, spacing);
         // Every button gets the same style key.
-        applyStyle(button, "sprite-menu-button");
+        applyLabel(button, "sprite-menu-button");
         return button;
     }
 }

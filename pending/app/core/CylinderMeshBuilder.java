@@ -17,12 +17,12 @@ public final class CylinderMeshBuilder extends BaseShapeBuilder {
         float step = (float)Math.PI * 2.0f / (float) nSlices;
         float uStep = 1.0f / (float) nSlices;
 
-        InputState vertex = BaseShapeBuilder.tmpVertex1;
+        InputState vertex = BaseShapeBuilder.tmpRect3;
         vertex.set(null, null);
         vertex.hasUp = true;
         vertex.hasPosition = true;
         vertex.touched = true;
-        InputState apex = BaseShapeBuilder.tmpVertex2;
+        InputState apex = BaseShapeBuilder.tmpRect4;
         apex.set(null, null);
         apex.position.set(0.0f, hh, 0.0f);
         apex.hasPosition = true;

@@ -51,8 +51,8 @@ public final class FloatCounter implements Releasable
                 {
                     sum += this.window.values[i];
                 }
-                this.window.mean = sum / this.window.values.length;
-                value = this.window.mean;
+                this.window.level = sum / this.window.values.length;
+                value = this.window.level;
             }
         }
 

@@ -13,12 +13,12 @@ public final class MeshHeaderReader extends BaseLoader {
       this.count = src.getShort() & '\uffff';
       src.get();
       src.get();
-      // Uses whatever value the last readValue call stored.
-      this.data = (new RecordTable(src, new ObjectFactory4(10), this.value)).records;
+      // The record table is based at the data offset that read stored.
+      this.data = (new RecordTable(src, new ObjectFactory4(10), this.dataOffset)).records;
    }
 
    @Override
    public final void read(ByteBuffer src, int... params) {
-      this.value = src.getInt();
+      this.dataOffset = src.getInt();
    }
 }

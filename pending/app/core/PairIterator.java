@@ -49,8 +49,8 @@ public final class PairIterator implements Iterable, Iterator
         } else
         {
             Object k = table.keys[index];
-            entry.key = k;
-            entry.value = table.values[index++];
+            entry.o = k;
+            entry.v = table.values[index++];
             return entry;
         }
     }

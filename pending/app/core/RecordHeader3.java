@@ -8,11 +8,11 @@ public final class RecordHeader3 extends BaseLoader {
 
     @Override
     public final void read(ByteBuffer buffer, int... args) {
-        this.count = buffer.getInt();
+        this.dataOffset = buffer.getInt();
     }
 
     /**
-     * Requires readCount to run first, since count sizes the record table. Skips an int, keeps a
+     * Runs after read, whose data offset is the base of the record table. Skips an int, keeps a
      * signed short (negatives stay negative in the int), skips a short, then reads the records.
      */
     @Override
@@ -20,6 +20,6 @@ public final class RecordHeader3 extends BaseLoader {
         buffer.getInt();
         this.shortValue = buffer.getShort();
         buffer.getShort();
-        this.parsedValues = new RecordTable(buffer, new ObjectFactory4(8), this.count).records;
+        this.parsedValues = new RecordTable(buffer, new ObjectFactory4(8), this.dataOffset).records;
     }
 }

@@ -38,7 +38,7 @@ public final class SpriteEffect extends AbstractRenderer {
             }
 
             this.elapsed += ServiceRegistry2.networkClient.deltaTime;
-            this.sprite.setRegion((Frame2)this.animation.resolveIndex(this.elapsed), false);
+            this.sprite.setRegion((Frame2)this.animation.getKeyFrame(this.elapsed), false);
             renderer.prepareRenderable(this.sprite, placeholder);
          } else {
             ModelCache2 cache = ModelCache2.getInstance();
@@ -80,7 +80,7 @@ public final class SpriteEffect extends AbstractRenderer {
             }
 
             this.elapsed += ServiceRegistry2.networkClient.deltaTime;
-            this.sprite.setRegion((Frame2)this.animation.resolveIndex(this.elapsed), false);
+            this.sprite.setRegion((Frame2)this.animation.getKeyFrame(this.elapsed), false);
          }
 
       }

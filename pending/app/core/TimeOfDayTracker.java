@@ -98,7 +98,7 @@ public final class TimeOfDayTracker implements Runnable {
    public final byte getMonth() {
       if (this.forcedState > -1) {
          return this.forcedState;
-      } else if (this.cachedMonth > -1 && System.currentTimeMillis() < this.monthCache.nextFire) {
+      } else if (this.cachedMonth > -1 && System.currentTimeMillis() < this.monthCache.deadline) {
          return this.cachedMonth;
       } else {
          this.monthCache.tryFire();

@@ -72,6 +72,19 @@ public final class Buffer3 implements ChannelBase {
         this.write(bytes.data, 0, bytes.data.length);
     }
 
+    /** Copies the source's remaining bytes to the end of this buffer; returns how many. */
+    public final int write(java.nio.ByteBuffer source) {
+        int count = source.remaining();
+        while (source.hasRemaining()) {
+            Segment tail = this.writableChunk(1);
+            int n = Math.min(source.remaining(), 8192 - tail.limit);
+            source.get(tail.data, tail.limit, n);
+            tail.limit += n;
+            this.size += n;
+        }
+        return count;
+    }
+
     /** Moves byteCount bytes from the head of source to the end of this buffer. */
     @Override
     public final void write2(Buffer3 source, long byteCount) {

@@ -56,7 +56,7 @@ public abstract class OpcodeParser {
 		byte code = 0;
 		// Tries codes 0 to 126 and compares by identity. Returns -1 when none matches.
 		while(code < 127) {
-			if(((ByteMap)caster.map) .remove(code) == element) {
+			if(((ByteMap)caster.source) .remove(code) == element) {
 				return code;
 			}
 			code++;
@@ -81,7 +81,7 @@ public abstract class OpcodeParser {
 			// record for the caller and skips one payload byte.
 			if(code == 23) {
 				if(best == null || owner < best.getPriority()) {
-					best = new IntBox((byte) 10, owner);
+					best = new IntValueRecord((byte) 10, owner);
 				}
 				reader.get();
 			}
@@ -95,7 +95,7 @@ public abstract class OpcodeParser {
 					// the reader cannot skip past it.
 					throw new IllegalArgumentException(String.valueOf(code));
 				}
-				Packet2 record = (Packet2)pair.converter.apply(pair.decoder.apply((Object)reader));
+				Packet2 record = (Packet2)pair.first.apply(pair.second.apply((Object)reader));
 				byte type = record.type;
 				// Only one type-10 record survives: the lowest priority. On a tie the earlier one
 				// is kept.

@@ -28,8 +28,8 @@ public final class SerializerFunction implements Function {
             switch (this.kind) {
                 case 0: {
                     // The byte-wrapping kinds differ only in the second argument passed to
-                    // DualByteBuffer.
-                    return new DualByteBuffer(((Byte)value).byteValue(), 5);
+                    // ByteBox.
+                    return new ByteBox(((Byte)value).byteValue(), 5);
                 }
                 case 1: {
                     // Kinds 1, 4, 8 and 9 read the same single byte and advance the buffer
@@ -37,10 +37,10 @@ public final class SerializerFunction implements Function {
                     return ((ByteBuffer)value).get();
                 }
                 case 2: {
-                    return new DualByteBuffer(((Byte)value).byteValue(), 4);
+                    return new ByteBox(((Byte)value).byteValue(), 4);
                 }
                 case 3: {
-                    return new DualByteBuffer(((Byte)value).byteValue(), 8);
+                    return new ByteBox(((Byte)value).byteValue(), 8);
                 }
                 case 4: {
                     return ((ByteBuffer)value).get();
@@ -54,7 +54,7 @@ public final class SerializerFunction implements Function {
                     return ((ByteBuffer)value).getShort();
                 }
                 case 7: {
-                    return new DualByteBuffer(((Byte)value).byteValue(), 6);
+                    return new ByteBox(((Byte)value).byteValue(), 6);
                 }
                 case 8: {
                     return ((ByteBuffer)value).get();
@@ -63,7 +63,7 @@ public final class SerializerFunction implements Function {
                     return ((ByteBuffer)value).get();
                 }
                 case 10: {
-                    return new DualByteBuffer(((Byte)value).byteValue(), 7);
+                    return new ByteBox(((Byte)value).byteValue(), 7);
                 }
                 case 11: {
                     return new ArrayList<>();

@@ -35,11 +35,11 @@ public final class ValueDecoder implements Function {
             case 3:
                 return Byte.valueOf(((ByteBuffer) obj).get());
             case 4:
-                return new IntBox((byte) 9, (Integer) obj);
+                return new IntValueRecord((byte) 9, (Integer) obj);
             case 5:
                 return Integer.valueOf(((ByteBuffer) obj).getInt());
             case 6:
-                return new IntBox((byte) 10, (Integer) obj);
+                return new IntValueRecord((byte) 10, (Integer) obj);
             case 7:
                 return Integer.valueOf(((ByteBuffer) obj).getInt());
             case 8:
@@ -47,7 +47,7 @@ public final class ValueDecoder implements Function {
             case 9:
                 return Byte.valueOf(((ByteBuffer) obj).get());
             case 10:
-                return new StateMatcher(ActionType.fromCode(((Byte) obj).byteValue()));
+                return new StateMatcher(CardType.fromCode(((Byte) obj).byteValue()));
             case 11:
                 return new ByteBox((Byte) obj, 9);
             case 12:
@@ -80,17 +80,17 @@ public final class ValueDecoder implements Function {
                 // The cast checks the argument type, but the result depends only on the case, not
                 // the byte's value.
                 Byte byteValue = (Byte) obj;
-                return new EnumBox(1);
+                return new ByteWriter3(1);
             case 25:
                 return Byte.valueOf(((ByteBuffer) obj).get());
             case 26:
                 Byte byteValue2 = (Byte) obj;
-                return new EnumBox(0);
+                return new ByteWriter3(0);
             case 27:
                 return Byte.valueOf(((ByteBuffer) obj).get());
             case 28:
                 Byte byteValue3 = (Byte) obj;
-                return new EnumBox(2);
+                return new ByteWriter3(2);
             default:
                 return Byte.valueOf(((ByteBuffer) obj).get());
         }

@@ -26,7 +26,7 @@ public final class EventBus implements Callback10, EventSink2 {
     }
 
     @Override
-    public final void post(Event event) {
+    public final void publish(Event event) {
         ArrayDeque<Event> arrayDeque;
         // getClass() throws NullPointerException for a null event before anything is queued or
         // dispatched.

@@ -47,7 +47,7 @@ public final class ChannelState extends WorldScene {
                 }
                 // data[1] picks the group and data[2] the sprite; both are narrowed to byte.
                 AnimModel sprite = this.pulseSprites[(byte) data[1]][(byte) data[2]];
-                sprite.timeScale = 1.0f;
+                sprite.speed = 1.0f;
                 sprite.playAnimation((byte) 0, false, null);
                 return;
             case 409:
@@ -62,7 +62,7 @@ public final class ChannelState extends WorldScene {
                 byte newWave = pattern[0] == 0 && pattern[1] == 0 ? (byte) 3 : pattern[0] == 0 ? (byte) 2 : pattern[1] != 0 ? (byte) 0 : (byte) 1;
                 this.channelWaves[channelIndex] = newWave;
                 AnimModel sprite2 = this.channelSprites[channelIndex];
-                sprite2.timeScale = 1.0f;
+                sprite2.speed = 1.0f;
                 // The animation depends on both the previous wave and the new wave.
                 sprite2.playAnimation(selectWave(previous, newWave), false, null);
                 return;
@@ -79,7 +79,7 @@ public final class ChannelState extends WorldScene {
                 }
                 this.patterns[channelIndex2][digit] = value;
                 AnimModel sprite3 = this.digitSprites[channelIndex2][digit];
-                sprite3.timeScale = 1.0f;
+                sprite3.speed = 1.0f;
                 sprite3.playAnimation(value, false, null);
                 return;
             default:
@@ -105,11 +105,11 @@ public final class ChannelState extends WorldScene {
             this.channelWaves[ch] = (byte) wave;
             AnimModel channelSprite = this.channelSprites[ch];
             // A refresh uses a time scale of 1E08, while the single commands above use 1.0.
-            channelSprite.timeScale = 1E08f;
+            channelSprite.speed = 1E08f;
             channelSprite.playAnimation(selectWave((byte) wave, (byte) wave), false, null);
             for (int x = 0; x < 2; x++) {
                 AnimModel digitSprite = this.digitSprites[ch][x];
-                digitSprite.timeScale = 1E08f;
+                digitSprite.speed = 1E08f;
                 digitSprite.playAnimation(this.patterns[ch][x], false, null);
             }
         }

@@ -22,16 +22,16 @@ public final class NotifyRunnable implements Runnable {
         AnimModel target = this.target;
         switch (i) {
             case 0:
-                target.dispatch(name, false, null);
+                target.playAnimation(name, false, null);
                 return;
             case 1:
-                target.dispatch(name, false, null);
+                target.playAnimation(name, false, null);
                 return;
             case 2:
-                target.dispatch(name, false, null);
+                target.playAnimation(name, false, null);
                 return;
             default:
-                target.dispatch(name, false, null);
+                target.playAnimation(name, false, null);
                 return;
         }
     }

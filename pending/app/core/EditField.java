@@ -107,6 +107,13 @@ public class EditField extends Widget {
 
     public boolean multiline;
 
+    /** The input mode set for the field (which texts it offers as the player types); null for none. */
+    public MultiModeHandler inputMode;
+
+    public void setMode(MultiModeHandler mode) {
+        this.inputMode = mode;
+    }
+
     public EditField() {
         this(null);
     }

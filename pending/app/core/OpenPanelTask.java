@@ -27,7 +27,7 @@ public final class OpenPanelTask implements Runnable {
 		case 0: {
 			// Without a selection the index falls back to inventory.size2().
 			int index = session.hasSelection() ? session.selected : inventory.size2();
-			EditField editField = new EditField((ChanGuardStream) null);
+			EditField editField = new EditField((TextSource) null);
 			editField.setMode(new MultiModeHandler(18));
 			// Skill and item dialogs share this constructor and differ only in mode handler and
 			// last argument.
@@ -38,7 +38,7 @@ public final class OpenPanelTask implements Runnable {
 		}
 		case 1: {
 			int index = session.hasSelection() ? session.selected : inventory.size2();
-			EditField editField = new EditField((ChanGuardStream) null);
+			EditField editField = new EditField((TextSource) null);
 			// Swap-slot filters typed characters instead of setting a mode handler.
 			editField.filter = new CharTest(11);
 			WidgetBase2 confirmDialog = BattleDialogs.createConfirmDialog(new ItemGrantTask(index, listener, inventory, context, editField, handler), new String[] { "Swap-Slot" }, new Widget[] { editField });
@@ -47,7 +47,7 @@ public final class OpenPanelTask implements Runnable {
 		}
 		default: {
 			int index = session.hasSelection() ? session.selected : inventory.size2();
-			EditField editField = new EditField((ChanGuardStream) null);
+			EditField editField = new EditField((TextSource) null);
 			editField.setMode(new MultiModeHandler(19));
 			WidgetBase2 confirmDialog = BattleDialogs.createConfirmDialog(new ItemGrantTask(editField, inventory, index, listener, handler, context, 1), new String[] { "Item" }, new Widget[] { editField });
 			MainScene.instance.addChild(confirmDialog);

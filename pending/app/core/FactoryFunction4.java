@@ -73,7 +73,7 @@ public final class FactoryFunction4 implements Function {
             case 17:
                 return new SmokeEffect2(battleUnit);
             case 18:
-                return new SpinScene(battleUnit);
+                return new SpinEffectScene(battleUnit);
             case 19:
                 return new DropScene(battleUnit);
             case 20:

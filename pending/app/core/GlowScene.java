@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * A battle animation FactoryFunction4 picks for a unit; its timeline is not in this build (UnbuiltScene).
+ */
+public final class GlowScene extends UnbuiltScene {
+    public GlowScene(BattleUnit owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * A battle animation FactoryFunction4 picks for a unit; its timeline is not in this build (UnbuiltScene).
+ */
+public final class PulseScene extends UnbuiltScene {
+    public PulseScene(BattleUnit owner) {
+        super(owner);
+    }
+}

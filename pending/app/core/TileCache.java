@@ -26,7 +26,7 @@ public final class TileCache {
     }
 
     public final TextureCache getTile(short itemId) {
-        return resolve(ItemRegistry.instance.getOrCreate(itemId), false);
+        return resolve(ItemRegistry2.INSTANCE.getOrCreate(itemId), false);
     }
 
     public final TextureCache lookup(short itemId, boolean highlighted) {
@@ -38,7 +38,7 @@ public final class TileCache {
     public final TextureCache getTileOrEmpty(short itemId, boolean highlighted) {
         // Zero and negative ids return the shared empty cache without touching the registry.
         if (itemId < 1) return empty;
-        return resolve(ItemRegistry.instance.getOrCreate(itemId), highlighted);
+        return resolve(ItemRegistry2.INSTANCE.getOrCreate(itemId), highlighted);
     }
 
     public final TextureCache resolve(GameItem item, boolean highlighted) {

@@ -26,6 +26,8 @@ public class CanvasState implements Marker {
     public final GameViewport camera;
     public int canvasWidth;
     public int canvasHeight;
+    /** Sprites widgets fill themselves, taken by acquireSprite and given back on detach. */
+    public final SpritePool pool = new SpritePool(this);
 
     /** The tint of label fills; resetTint undoes the last multiply. */
     public TintStack tint = new TintStack();
@@ -131,8 +133,8 @@ public class CanvasState implements Marker {
         return new TintedSprite(this, texture, width, 0, 0, ColorValue.WHITE);
     }
 
-    /** The same as createSprite. */
+    /** A sprite of this width from the pool; it goes back with pool.release. */
     public TintedSprite acquireSprite(int width) {
-        return createSprite(width);
+        return this.pool.obtain(width);
     }
 }

@@ -69,6 +69,9 @@ public abstract class GameSession extends GameContext2 {
 
     public ErrorCode cameraMode;
 
+    /** The game's message queues, one per channel Code (StateHolder kind 18). */
+    public final StateHolder keyboard = new StateHolder(18);
+
     public boolean isReady() {
         return false;
     }

@@ -34,7 +34,7 @@ public final class TimedRecordReader extends Message2 {
         for (int i = 0; i < this.records.length; i++) {
             // Each record is a short, two ints, a long of epoch milliseconds and a pinned byte: 19
             // bytes, so 3 records take 57.
-            final ByteBuffer buf = ByteReader;
+            final ByteBuffer buf = this.buffer;
             TimedEntry3 record = new TimedEntry3(buf.getShort());
             record.rank = buf.getInt();
             record.priority = buf.getInt();

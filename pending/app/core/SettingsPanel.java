@@ -24,8 +24,8 @@ public final class SettingsPanel extends Message2 {
     }
 
     public final void submitUpdate() {
-        TimedRecord profile = getSession().keyboard.bindCode(Code.TYPE_0)
-                .createRecord(view);
+        TimedRecord profile = getSession().keyboard.queueFor(Code.TYPE_0)
+                .findRequest(view);
         MainHud.instance.openProfile(profile);
     }
 }

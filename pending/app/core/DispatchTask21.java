@@ -32,16 +32,16 @@ public final class DispatchTask21 implements Runnable {
             case 3: {
                 host.refreshButton.setEnabled(false);
                 host.buyButton.setEnabled(false);
-                LocaleNumberField localeNumberField = host.quantitySpinner;
+                LocaleNumberField localeNumberField = host.chartStart;
                 localeNumberField.setEnabled(false);
                 HeaderPacket2 packet = new HeaderPacket2();
-                packet.owner = host.data.owner;
-                packet.kind = host.data.kind;
+                packet.header = host.data.owner;
+                packet.typeId = host.data.kind;
                 // The spinner value is narrowed to short.
-                packet.quantity = (short) localeNumberField.value;
-                packet.maxQuantity = host.maxQuantity();
+                packet.length = (short) localeNumberField.value;
+                packet.sequence = host.maxQuantity();
                 // -1 marks that no tier is selected.
-                packet.tier = host.selectedTier == null ? (byte) -1 : host.selectedTier.code;
+                packet.flags = host.value == null ? (byte) -1 : host.value.value;
                 AppState.licenseState.connection.sendPacket(packet);
                 break;
             }
@@ -49,14 +49,14 @@ public final class DispatchTask21 implements Runnable {
             case 4: {
                 // Window removal precedes dismissing the cancel button. The default branch does
                 // the same.
-                App.windows.remove(host);
-                DialogRegistry.dismiss(host.cancelButton);
+                App.instance.detachChild(host);
+                DialogRegistry.dismiss(host.sellButton);
                 break;
             }
 
             default: {
-                App.windows.remove(host);
-                DialogRegistry.dismiss(host.cancelButton);
+                App.instance.detachChild(host);
+                DialogRegistry.dismiss(host.sellButton);
                 break;
             }
         }

@@ -385,7 +385,7 @@ public final class TaskRunner9 implements Runnable {
                 ((PuzzleScene) this.target).collapsePillars(false);
                 return;
             case 21:
-                ((StateHolder) this.target).state = 0;
+                ((SequenceController) this.target).state = 0;
                 return;
             case 22:
                 CharacterSelectScreen characterSelectScreen = (CharacterSelectScreen) this.target;

@@ -214,7 +214,7 @@ public final class MoveAnimation extends Scene {
             builder.push(ListenerFactory.call(new CompletionTask(this, 1)));
             // Team index 15 swaps in the "spawn_cherish" effect and also queues CompletionTask 4
             // after it.
-            builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
+            builder.push(loadCustomEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
             ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
             if (cherishAction != null) {
                builder.push(cherishAction);
@@ -362,7 +362,7 @@ public final class MoveAnimation extends Scene {
                builder.end();
                builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
                builder.push(ListenerFactory.call(new CompletionTask(this, 0)));
-               builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
+               builder.push(loadCustomEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
                ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);
@@ -495,7 +495,7 @@ public final class MoveAnimation extends Scene {
                builder.end();
                builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
                builder.push(ListenerFactory.call(new CompletionTask(this, 2)));
-               builder.push(loadSpecialEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
+               builder.push(loadCustomEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
                ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);

@@ -57,5 +57,10 @@ public final class ViewportCamera extends AbstractCamera {
         this.updateMatrices(true);
     }
 
+    /** Keeps the viewport, turning the y axis down (true) or up (false). */
+    public final void setYDown(final boolean yDown) {
+        this.setViewport(this.zoom, this.viewportOffset, yDown);
+    }
+
     public float scale = 1.0f;
 }

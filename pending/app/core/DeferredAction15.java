@@ -41,7 +41,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 			((Runnable) this.payload).run();
 			return true;
 		case 1:
-			Widget panel = AppState.gameLoop.screenManager.battleScreen.extraPanel;
+			Widget panel = AppState.gameLoop.screens.battleScreen.extraPanel;
 			// Kind 1 waits until no extra panel is visible.
 			z = panel == null || !panel.visible;
 			return z;
@@ -56,7 +56,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 		case 0:
 			break;
 		case 1:
-			BattleScreen2 screen = AppState.gameLoop.screenManager.battleScreen;
+			BattleScreen2 screen = AppState.gameLoop.screens.battleScreen;
 			UnitEntry entry = (UnitEntry) this.payload;
 			AppState.initPlatform();
 
@@ -74,9 +74,9 @@ public final class DeferredAction15 extends SessionTimer2 {
 			break;
 		case 2:
 			// With no messenger, the message is dropped.
-			if (AppState.messenger != null) {
+			if (AppState.licenseState != null) {
 				String str = (String) this.payload;
-				AppState.messenger.sendChannelMessage(MessageType.BATTLE, str);
+				AppState.licenseState.sendChannelMessage(MessageType.BATTLE, str);
 			}
 			return;
 		default:

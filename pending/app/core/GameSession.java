@@ -339,7 +339,9 @@ public abstract class GameSession extends GameContext2 {
     /** The login's data. */
     public byte[] payload;
 
-    public void sendChannelMessage(int arg0, String arg1) {
+    /** Shows a line in the chat channel given, as sendNotice does. */
+    public void sendChannelMessage(MessageType type, String text) {
+        sendNotice(type, text);
     }
 
     public Object clock;

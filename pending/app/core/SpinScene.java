@@ -146,8 +146,8 @@ public final class SpinScene extends BaseScene {
         // Starts fully transparent. The action built below fades alpha up to 1 over 0.25 s.
         sprite.setTint( 1.0f, 1.0f, 1.0f, 0.0f );
         SceneNode2 node = sprite;
-        node.localPosition.set( tmpVector );
-        node.enabled = false;
+        node.translation.set( tmpVector );
+        node.dirty = false;
 
         SceneBuilder21 b = SceneBuilder21.create();
         b.reset();
@@ -222,7 +222,7 @@ public final class SpinScene extends BaseScene {
         gp.camera.updateProjection( true );
 
         // Use nearest filtering and edge clamping for the texture of material 2.
-        RenderKey mat = ( (RegionRenderer) ( (MaterialEntry) world.fontBold.materials.get( 2 ) ).getAttribute( RegionRenderer.DEFAULT_SHADER ) ).binding;
+        RenderKey mat = ( (RegionRenderer) ( (Material) world.fontBold.materials.get( 2 ) ).findByKey( RegionRenderer.DEFAULT_SHADER ) ).binding;
         Texture texture = (Texture) mat.texture;
         TextureFilter filter = TextureFilter.Nearest;
         WrapMode2 wrap = WrapMode2.ClampToEdge;

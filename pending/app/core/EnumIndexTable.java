@@ -14,67 +14,67 @@ public abstract class EnumIndexTable {
         // completes.
         try {
             int[] iArr = typeIndex;
-            byte b = Code.TYPE_8.index;
+            int b = Code.TYPE_8.index;
             iArr[b] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
             int[] iArr2 = typeIndex;
-            byte b2 = Code.TYPE_0.index;
+            int b2 = Code.TYPE_0.index;
             iArr2[b2] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
             int[] iArr3 = typeIndex;
-            byte b3 = Code.TYPE_5.index;
+            int b3 = Code.TYPE_5.index;
             iArr3[b3] = 3;
         } catch (NoSuchFieldError e3) {
         }
         try {
             int[] iArr4 = typeIndex;
-            byte b4 = Code.TYPE_4.index;
+            int b4 = Code.TYPE_4.index;
             iArr4[b4] = 4;
         } catch (NoSuchFieldError e4) {
         }
         try {
             int[] iArr5 = typeIndex;
-            byte b5 = Code.TYPE_3.index;
+            int b5 = Code.TYPE_3.index;
             iArr5[b5] = 5;
         } catch (NoSuchFieldError e5) {
         }
         try {
             int[] iArr6 = typeIndex;
-            byte b6 = Code.TYPE_1.index;
+            int b6 = Code.TYPE_1.index;
             iArr6[b6] = 6;
         } catch (NoSuchFieldError e6) {
         }
         try {
             int[] iArr7 = typeIndex;
-            byte b7 = Code.TYPE_2.index;
+            int b7 = Code.TYPE_2.index;
             iArr7[b7] = 7;
         } catch (NoSuchFieldError e7) {
         }
         try {
             int[] iArr8 = typeIndex;
-            byte b8 = Code.TYPE_6.index;
+            int b8 = Code.TYPE_6.index;
             iArr8[b8] = 8;
         } catch (NoSuchFieldError e8) {
         }
         try {
             int[] iArr9 = typeIndex;
-            byte b9 = Code.TYPE_7.index;
+            int b9 = Code.TYPE_7.index;
             iArr9[b9] = 9;
         } catch (NoSuchFieldError e9) {
         }
         try {
             int[] iArr10 = typeIndex;
-            byte b10 = Code.TYPE_10.index;
+            int b10 = Code.TYPE_10.index;
             iArr10[b10] = 10;
         } catch (NoSuchFieldError e10) {
         }
         try {
             int[] iArr11 = typeIndex;
-            byte b11 = Code.TYPE_9.index;
+            int b11 = Code.TYPE_9.index;
             iArr11[b11] = 11;
         } catch (NoSuchFieldError e11) {
         }

@@ -20,7 +20,7 @@ public final class DataCollectionSettings {
     public DataCollectionSettings(Context context, String name, EventSink2 publisher) {
         // On API 24 and up, preferences live in device-protected storage, so they can be read
         // before the user unlocks the device.
-        context = Build.VERSION.SDK_INT >= 24 ? AndroidCompat.createDeviceProtectedStorageContext(context) : context;
+        context = Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : context;
         this.appContext = context;
         this.preferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
         this.publisher = publisher;

@@ -19,7 +19,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 		this.tint = color;
         // A negative width or height moves the origin by its magnitude: x = 10 with width -4
         // starts the region at 14.
-        this.sprite = new TextureRegion(owner.texture, left + (width > 0 ? 0 : width * -1), top + (height > 0 ? 0 : height * -1),  width, height);
+        this.sprite = new TextureRegion(new Frame2(owner.texture, left + (width > 0 ? 0 : width * -1), top + (height > 0 ? 0 : height * -1),  width, height));
 		// Each constructor builds a new region and flips it once, so a copy is never flipped
 		// twice.
 		this.sprite.flip(false, true);
@@ -30,7 +30,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 		this.owner = owner;
 		// A null color becomes WHITE here; the copy constructor takes its color as given.
 		this.tint = color == null ? ColorValue.WHITE : color;
-		this.sprite = new TextureRegion(owner.texture, x + (width > 0 ? 0 : width * -1), y + (height > 0 ? 0 : height * -1), width, height);
+		this.sprite = new TextureRegion(new Frame2(owner.texture, x + (width > 0 ? 0 : width * -1), y + (height > 0 ? 0 : height * -1), width, height));
 		this.sprite.flip(false, true);
 	}
 
@@ -39,8 +39,8 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 		CanvasState t = (CanvasState)canvas;
 		t.batch.useShader(CanvasState.SPRITE_SHADER);
 		TextureRegion sprite = this.sprite;
-		// The region is shared, so the tint is resolved through the palette again on every draw.
-		sprite.setTint(this.owner.palette.toColorBits(this.tint));
+		// The region is shared, so the tint is resolved through the renderer again on every draw.
+		sprite.setColor(t.resolveColor(this.tint));
 		sprite.setBounds(x, y, width, height);
 		sprite.draw(t.batch);
 	}
@@ -79,7 +79,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
         CanvasState t = (CanvasState)g;
         t.batch.useShader(CanvasState.SPRITE_SHADER);
         TextureRegion sprite = this.sprite;
-        sprite.setTint(this.owner.palette.toColorBits(this.tint));
+        sprite.setColor(t.resolveColor(this.tint));
         int cellWidth;
         int rowHeight;
         int col;
@@ -111,9 +111,9 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 	}
 
 	@Override
-	public final TextureRegion getState2() {
+	public final Frame2 getState2() {
 		TextureRegion region;
 		// Copies the texture and UV bounds into a new region.
-		return new TextureRegion((region = this.sprite).texture, region.u, region.v, region.u2, region.v2);
+		return new Frame2((region = this.sprite).texture, region.u, region.v, region.u2, region.v2);
 	}
 }

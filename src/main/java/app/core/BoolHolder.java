@@ -5,4 +5,8 @@ package app.core;
  */
 public final class BoolHolder {
     public boolean value;
+
+    public BoolHolder(boolean value) {
+        this.value = value;
+    }
 }

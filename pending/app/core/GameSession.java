@@ -30,7 +30,7 @@ public abstract class GameSession extends GameContext2 {
     /** Shows a chat line. */
     public abstract void showMessage(Origin origin, MessageType channel, boolean alternate, boolean silent);
 
-    /** Sends a chat line; false when it could not be sent. */
+    /** Takes a chat line into the history and shows it; false when it is dropped (an ignored sender). */
     public abstract boolean sendPacket(RequestContext message);
 
     /** Tells the windows that a cooldown started. */
@@ -244,7 +244,9 @@ public abstract class GameSession extends GameContext2 {
 
     public Object eventQueue;
 
-    public void notifyGame(String arg0) {
+    /** Shows a line in the game notifications channel. */
+    public void notifyGame(String text) {
+        sendNotice(MessageType.GAME_NOTIFICATIONS, text);
     }
 
     public SlotRegistry partySlots;

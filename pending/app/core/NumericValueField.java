@@ -15,7 +15,7 @@ public final class NumericValueField
     public float minValue;
     public float maxValue = 100.0F;
     public float value;
-    public UpdateHandler updateHandler;
+    public Runnable updateHandler;
     public float savedValue;
     public float step = 1.0F;
     public final String format;
@@ -29,7 +29,7 @@ public final class NumericValueField
         if (this.model != dataModel) {
             ElementBase prev = this.model;
             if (prev != null) {
-                UpdateHandler handler = this.updateHandler;
+                Runnable handler = this.updateHandler;
                 if (handler != null) {
                     prev.postToMain(handler);
                 }
@@ -43,7 +43,7 @@ public final class NumericValueField
                 this.bindModel();
             }
         }
-        this.valueEdit.keyboardType = KeyboardType.NumberPad;
+        this.valueEdit.inputType = KeyboardType.NumberPad;
         TaskRunner8 decCallback = new TaskRunner8(this, 0);
         this.decButton.addListener(decCallback);
         TaskRunner8 incCallback = new TaskRunner8(this, 1);
@@ -56,7 +56,7 @@ public final class NumericValueField
         this.changeListener = null;
         this.setName("valueadjuster");
         this.updateDisplay();
-        this.valueEdit.keyboardType = KeyboardType.NumberPad;
+        this.valueEdit.inputType = KeyboardType.NumberPad;
         TaskRunner8 decCallback = new TaskRunner8(this, 0);
         this.decButton.addListener(decCallback);
         TaskRunner8 incCallback = new TaskRunner8(this, 1);
@@ -64,7 +64,7 @@ public final class NumericValueField
     }
 
     @Override
-    public final void attachTo(DrawContext ctx) {
+    public final void attachState(DrawContext ctx) {
         // The input handler starts paused, with the click listener as its callback.
         ScheduledTask inputHandler = new ScheduledTask(ctx);
         this.inputHandler = inputHandler;
@@ -74,10 +74,10 @@ public final class NumericValueField
     }
 
     @Override
-    public final void detachFrom(DrawContext ctx) {
+    public final void detachState(DrawContext ctx) {
         ElementBase model = this.model;
         if (model != null) {
-            UpdateHandler handler = this.updateHandler;
+            Runnable handler = this.updateHandler;
             if (handler != null) {
                 model.postToMain(handler);
             }
@@ -169,11 +169,11 @@ public final class NumericValueField
     @Override
     public final void onValueChanged(int dragDelta) {
         // The range has a floor of 0.0001 so the division can't be by zero. Drags start from
-        // savedValue, so the result is absolute from the drag start, e.g. sensitivity 300 and
+        // savedValue, so the result is absolute from the drag start, e.g. a width of 300 and
         // range 100 give 3, so a drag of 30 adds 10.
         float range = Math.abs(this.maxValue - this.minValue);
         float clamped = Math.max(0.0001f, range);
-        float sensitivity = Math.max(3.0f, this.sensitivity / clamped);
+        float sensitivity = Math.max(3.0f, this.getWidth() / clamped);
         float newValue = this.savedValue + ((float) dragDelta / sensitivity);
         this.setValue(newValue);
     }
@@ -227,7 +227,7 @@ public final class NumericValueField
             return;
         }
         if (this.updateHandler == null) {
-            this.updateHandler = new UpdateHandler(5, this);
+            this.updateHandler = this::onFocusChanged;
         }
         this.model.postToBackground(this.updateHandler);
         this.onFocusChanged();

@@ -34,7 +34,7 @@ public final class ModeStarter extends SessionTimer2 {
 
     // Under standard rules the unit at team index 0 stays active only while its scene is
     // unfinished. Every other unit counts as active as soon as a scene exists.
-    if (owner.rules == GameRules.STANDARD && session.teamIndex == 0) {
+    if (owner.rules == ElementType.STANDARD && session.teamIndex == 0) {
       return handler.finished;
     }
 

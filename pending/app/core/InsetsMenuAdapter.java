@@ -175,7 +175,7 @@ public final class InsetsMenuAdapter implements WindowInsetsListener, FragmentMa
                     if (windowCallback != null)
                     {
                         final AppCompatWindowDelegate value = this.host;
-                        if (!value.suppressCallbacks)
+                        if (!value.stopped)
                         {
                             windowCallback.onMenuOpened(108, menuBuilder);
                         }

@@ -135,7 +135,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
     @Override // android.view.Window.Callback
     public final ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
         if (i != 0) {
-            return WindowCallbacks.onWindowStartingActionMode(this.wrapped, callback, i);
+            return WindowCallbacks.startActionMode(this.wrapped, callback, i);
         }
         return startSupportActionMode(callback);
     }
@@ -261,7 +261,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
      * context bar. Returns a framework wrapper, or null when createActionMode refuses in both
      * places.
      */
-    public final ActionModeWrapper startSupportActionMode(ActionMode.Callback callback) {
+    public final ActionModeWrapper2 startSupportActionMode(ActionMode.Callback callback) {
         AppCompatWindowDelegate delegate = this.delegate;
         Context context = delegate.context;
         // The store carries the context and caller's callback plus empty collections, and it wraps
@@ -386,9 +386,9 @@ public final class WindowCallbackWrapper implements Window.Callback {
                 delegate.actionBarContextView.pF();
                 Context barContext = delegate.actionBarContextView.getContext();
                 ActionBarContextView contextView = delegate.actionBarContextView;
-                ContextViewActionMode contextMode = new ContextViewActionMode();
+                ActionModeWrapper contextMode = new ActionModeWrapper();
                 contextMode.context = barContext;
-                contextMode.contextView = contextView;
+                contextMode.actionBarContextView = contextView;
                 contextMode.callback = callbackWrapper;
                 MenuBuilder modeMenu = new MenuBuilder(contextView.getContext());
                 modeMenu.displayMode = 1;

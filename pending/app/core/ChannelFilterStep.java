@@ -236,17 +236,17 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         int startIndex = CharacterSelectScreen.START_INDEX;
         // Names match case-insensitively, and only the first match opens a dialog.
         for (AppearanceSource source : (Iterable<AppearanceSource>) session.renderer) {
-          if (source.account.name.equalsIgnoreCase(input)) {
+          if (source.data.dataName.equalsIgnoreCase(input)) {
             String[] args = new String[2];
             String confirmText = Strings2.get(1068);
-            args[0] = source.account.name;
+            args[0] = source.data.dataName;
             args[1] = confirmText;
             String message = Strings2.format(1067, args);
             // Kind 14 uses the default branch of accept(String), with the confirm text as the
             // expected input.
             ChannelFilterStep onConfirm = new ChannelFilterStep(confirmText, 14, source);
             int length = confirmText.length();
-            TextDialog dialog = new ConfirmTextDialog(message, length, onConfirm);
+            ConfirmWidget3 dialog = new ConfirmWidget3(message, length, onConfirm);
             // The OK button starts disabled.
             dialog.okButton.setEnabled(false);
             dialog.body.addListener(new StateUpdater2(dialog, confirmText, 0));
@@ -268,7 +268,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         // Input must equal the confirm text, ignoring case.
         if (expected.equalsIgnoreCase(input)) {
           GameSession session = AppState.licenseState;
-          PlayerId id = source.account.id;
+          TimeSpan id = source.data.owner;
           // Outside the AUTHED state a matching input sends nothing.
           if (session.getState() == SessionState.AUTHED) {
             Connection connection = session.connection;

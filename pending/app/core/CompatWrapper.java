@@ -559,7 +559,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     }
 
     public void release() {
-        ((ActivityDelegate) this.target).dispatcher.flush();
+        ((ActivityDelegate) this.target).dispatcher.executePendingTransactions();
     }
 
     /**

@@ -29,7 +29,7 @@ public final class MenuClickHandler implements android.view.View.OnClickListener
                 Window.Callback callback = helper.windowCallback;
                 // Nothing is dispatched without a window callback or while iconsDirty is false.
                 if (callback != null && helper.iconsDirty) {
-                    callback.onMenuItemSelected(0, (HomeMenuItem) item);
+                    callback.onMenuItemSelected(0, (MenuItemImpl) item);
                 }
                 break;
         }
@@ -39,7 +39,7 @@ public final class MenuClickHandler implements android.view.View.OnClickListener
         kind = 1;
         target = helper;
         // The home item is created once per handler, from the toolbar context and title.
-        item = new HomeMenuItem(helper.toolbar.getContext(), helper.title);
+        item = new MenuItemImpl(helper.toolbar.getContext(), helper.title);
     }
 
 }

@@ -282,13 +282,13 @@ public final class DispatchTask20 implements Runnable {
                 String code = (String) second;
                 Language language = (Language) first;
                 // Sends "//setlanguage <code> <language code>" as chat.
-                AppState.licenseState.sendChat(DuelUtils.builderOf("//setlanguage ", code, " ").append(language.code).toString());
+                AppState.licenseState.sendChat(DuelUtils.joinThreeToBuilder("//setlanguage ", code, " ").append(language.code).toString());
                 return;
             }
             case 4: {
                 String name = (String) second;
                 MessageType messageType = (MessageType) first;
-                AppState.licenseState.sendChat(DuelUtils.builderOf("//setchat ", name, " ").append(messageType.channel).toString());
+                AppState.licenseState.sendChat(DuelUtils.joinThreeToBuilder("//setchat ", name, " ").append(messageType.id).toString());
                 return;
             }
             case 3: {

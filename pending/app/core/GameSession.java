@@ -89,7 +89,9 @@ public abstract class GameSession extends GameContext2 {
 
     public EntityRegistry level;
 
-    public void sendChat(String arg0) {
+    /** Says a line in the normal chat channel; a line starting with // is a command for the server. */
+    public void sendChat(String text) {
+        connection.sendPacket(new WhisperPacket(MessageType.NORMAL, text, ""));
     }
 
     public Object tickA;

@@ -235,7 +235,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // The growth rate takes the DISABLED tile state into account and is passed both to
                // the item listener and to its notice text.
-               ButtonState growthRate = screen.moves[moveSlot].getGrowthRate(state.hasTileState(ByteCodeEnum.DISABLED));
+               ButtonState growthRate = screen.moves[moveSlot].getCategory(state.hasTileState(ByteCodeEnum.DISABLED));
                if (!restricted && item != null) {
                   PokemonSpecies checkedMove = screen.moves[moveSlot];
                   BiPredicate listener = item.listener;
@@ -290,7 +290,7 @@ public final class ActionRunnable2 implements Runnable {
                   PokemonSpecies selectedMove = screen.moves[screen.ppCounts[screen.selectedTarget.low]];
                   // Shapes 4, 5, 6, 8, 10, 11 and 12 form the spread set. The same list appears
                   // three more times below and all copies must stay in sync.
-                  switch(selectedMove.shape) {
+                  switch(selectedMove.targetMode) {
                      case 4:
                      case 5:
                      case 6:
@@ -357,7 +357,7 @@ public final class ActionRunnable2 implements Runnable {
                                  // The tile is disabled unless the rules accept both the
                                  // attacker's column and the target column.
                                  if (rules.accepts(ownColumn) && rules.accepts(column)) {
-                                    byte shape = selectedMove.shape;
+                                    byte shape = selectedMove.targetMode;
                                     TileKind tileKind = battle.type;
                                     reachable: {
                                        // Shapes 0, 1, 2, 3, 4, 5, 7, 9 and unknown values still
@@ -501,7 +501,7 @@ public final class ActionRunnable2 implements Runnable {
                            Widget buttonWidget = screen.allButtons[buttonIndex];
                            SelectionController selection = buttonWidget.selection;
                            boolean highlighted;
-                           switch(selectedMove.shape) {
+                           switch(selectedMove.targetMode) {
                               case 4:
                               case 5:
                               case 6:
@@ -518,7 +518,7 @@ public final class ActionRunnable2 implements Runnable {
                            // Only spread shapes highlight targetable buttons, and every button's
                            // tag was cleared at the start of the loop.
                            selection.setEnabled(BattleScreen2.TARGETED_TAG, highlighted);
-                           switch(selectedMove.shape) {
+                           switch(selectedMove.targetMode) {
                               case 4:
                               case 5:
                               case 6:
@@ -548,7 +548,7 @@ public final class ActionRunnable2 implements Runnable {
                      // Integer division, so 5 ordered buttons give 2.
                      int half = orderedButtons.length / 2;
                      boolean spread;
-                     switch(selectedMove.shape) {
+                     switch(selectedMove.targetMode) {
                         case 4:
                         case 5:
                         case 6:

@@ -1506,8 +1506,8 @@ public final class PacketRegistry2 {
             // If ItemRegistry has no species at id - 3000, no alias is made, and that id falls
             // back in handle.
             if (pokemonSpecies2 == null) continue;
-            boolean baseShape = pokemonSpecies2.isSpecialShape();
-            boolean shape = pokemonSpecies.isSpecialShape();
+            boolean baseShape = pokemonSpecies2.hasGroupedSubType();
+            boolean shape = pokemonSpecies.hasGroupedSubType();
             // An alias is only made when both species have the same isSpecialShape flag. When the
             // flags differ, the 3000+ id stays without an entry, and handle serves it with the
             // fallback handler.

@@ -96,7 +96,7 @@ public final class BattleScreen extends BaseScreen
 		{
 			// Bits 5 to 9 of the packed tile give a 0-based id, and adding 1 matches typeId. For
 			// example, packed 0x40 gives (2 & 31) + 1 = 3.
-			int typeId = (((MapUnit) AppState.levelInfo.getPrimary()).currentTile.packed >> 5 & 31) + 1;
+			int typeId = (((MapUnit) AppState.levelInfo.findPrimaryResource()).currentTile.packed >> 5 & 31) + 1;
 			ItemType[] types = ItemType.ALL_TYPES;
 			int typeCount = types.length;
 			int typeIndex = 0;
@@ -170,18 +170,18 @@ public final class BattleScreen extends BaseScreen
 		this.centerPanel.play(0, true, null);
 
 		this.centerPanel.transform.setDistance(8.0F);
-		this.centerPanel.transform.setPosition(3.0F, 2.5F, 3.0F);
+		this.centerPanel.transform.xR0(3.0F, 2.5F, 3.0F);
 		// These static vectors are shared and mutable, so they are reset here to their initializer
 		// values before the camera reads them.
 		BASE_COLOR.set(3.5F, 3.25F, 4.0F);
 		ALT_COLOR.set(3.5F, 3.4F, 2.5F);
 		this.leftPanel.transform.setDistance(16.0F);
 		this.rightPanel.transform.setDistance(16.0F);
-		this.leftPanel.transform.setPosition(3.0F, 2.5F, 4.0F);
-		this.rightPanel.transform.setPosition(5.25F, 2.5F, 1.0F);
+		this.leftPanel.transform.xR0(3.0F, 2.5F, 4.0F);
+		this.rightPanel.transform.xR0(5.25F, 2.5F, 1.0F);
 		// The camera starts from BASE_COLOR and moves to ALT_COLOR. The projection is updated only
 		// after every field is set.
-		this.camera.basePosition.copyFrom(BASE_COLOR);
+		this.camera.basePosition.set(BASE_COLOR);
 		this.camera.fieldOfView = 50.0F;
 		this.camera.heightOffset = 3.0F;
 		this.camera.turnAngle = -10.0F;
@@ -318,7 +318,7 @@ public final class BattleScreen extends BaseScreen
 	{
 		super.update();
 		// centerPanel is set only in onInit, so update must not run before it.
-		this.centerPanel.advance(this.elapsed, null);
+		this.centerPanel.advance(this.elapsed);
 		boolean active = this.dirty;
 		BattleScreen3 hud = this.hud;
 		// The layers are toggled only when dirty changes, and layout is reapplied only on

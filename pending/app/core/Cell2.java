@@ -46,8 +46,10 @@ public class Cell2 {
     public void leftAlign() {
     }
 
-    public Object setWidth(float arg0) {
-        return null;
+    /** Gives the cell this width (least, asked-for and most). */
+    public Cell2 setWidth(float arg0) {
+        minWidthValue = prefWidthValue = maxWidthValue = arg0;
+        return this;
     }
 
     public void topAlign() {
@@ -75,8 +77,10 @@ public class Cell2 {
     public void setMargin(float arg0) {
     }
 
-    public Object fillWidth() {
-        return null;
+    /** The cell's widget takes the cell's whole width. */
+    public Cell2 fillWidth() {
+        fillX = 1f;
+        return this;
     }
 
     public void finish() {
@@ -99,8 +103,10 @@ public class Cell2 {
     public void reset() {
     }
 
-    public Object setHeight(float arg0) {
-        return null;
+    /** Gives the cell this height (least, asked-for and most). */
+    public Cell2 setHeight(float arg0) {
+        minHeightValue = prefHeightValue = maxHeightValue = arg0;
+        return this;
     }
 
     public ConstantFloat weight;

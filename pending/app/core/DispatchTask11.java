@@ -343,7 +343,7 @@ public final class DispatchTask11 implements Runnable {
                 PokemonSpecies species = (PokemonSpecies) target;
                 PokemonInstance pkmn = (PokemonInstance) arg;
                 // pkmn may be null; the species view is then built with null data.
-                MainHud.instance.addChild(new SpeciesWindow(MainHud.instance, GameUtils.buildSpeciesView(species, pkmn != null ? pkmn.data : null, 64)));
+                MainHud.instance.addChild(new SpeciesWindow(MainHud.instance, GameUtils.buildSpeciesView(species, pkmn != null ? pkmn.stats : null, 64)));
                 break;
             }
             
@@ -354,9 +354,9 @@ public final class DispatchTask11 implements Runnable {
                 // current card type. Otherwise the type toggles, and any type other than SECOND
                 // becomes SECOND.
                 if (AppState.activeController != null) {
-                    noAttackBtn.setChecked(pokemon.data.cardType == CardType.SECOND);
+                    noAttackBtn.setChecked(pokemon.stats.state == CardType.SECOND);
                 } else {
-                    CardType newType = pokemon.data.cardType == CardType.SECOND ? CardType.WILD : CardType.SECOND;
+                    CardType newType = pokemon.stats.state == CardType.SECOND ? CardType.WILD : CardType.SECOND;
                     AppState.licenseState.connection.sendPacket(new VertexWriter((TimeSpan) pokemon.cache, newType));
                 }
                 break;

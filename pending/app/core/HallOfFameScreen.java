@@ -138,7 +138,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     // Stays 1.0 unless isFlag4 is set. It is passed to sendEffect together with
                     // the flag.
                     float clampedValue = 1.0F;
-                    PetStats mon = entry.instanceData;
+                    PetStats mon = entry.stats;
                     if(mon.isFlag4()) {
                         clampedValue = Numbers.clampFloat(0.6F, 0.5F, 1.0F);
                         if(mon.hasFlagAlpha()) {
@@ -425,7 +425,7 @@ public final class HallOfFameScreen extends BaseScreen {
             if(entry != null) {
                 PokemonType pokemonType = entry.getNormalTier();
                 SceneNode2 actor = null;
-                PetStats mon = entry.instanceData;
+                PetStats mon = entry.stats;
                 // With custom models enabled, only species ids from 1000 up use sprite frames
                 boolean spritesAllowed = !this.customEnabled || mon.getStatBase() >= 1000;
                 IconFactory sprites = IconFactory.INSTANCE;

@@ -70,8 +70,8 @@ public final class UiActionTask2 implements Runnable {
                if (screen.messageDialog == null) {
                   // Opens only if the opponent has a party; otherwise no dialog appears and the
                   // reference stays null.
-                  if (screen.messageDialog == null && screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).party != null) {
-                     PokemonInstance[] party = screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).party;
+                  if (screen.messageDialog == null && screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).sockets != null) {
+                     PokemonInstance[] party = screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).sockets;
                      AppState.initPlatform();
                      screen.showDialog(screen.messageDialog = new EntryList2(party));
                   }

@@ -9,6 +9,9 @@ public final class UnitType {
 	public static final UnitType TYPE_3, TYPE_4, TYPE_5, TYPE_6, TYPE_7, TYPE_9,
 		TYPE_D, TYPE_E, TYPE_F, TYPE_G;
 
+	/** The same types under the decimal names the item tooltips use (code + 1): 7, 11, 12 and 13. */
+	public static final UnitType TYPE_8, TYPE_12, TYPE_13, TYPE_14;
+
 	public static final UnitType[] ALL_VALUES;
 
 	public static final ByteObjectMap lookup;
@@ -21,8 +24,8 @@ public final class UnitType {
 	public final boolean secondary;
 
 	static {
-		// type2, type8 and typeA to typeC have no public field. They are reached only through
-		// ALL_VALUES or lookup.
+		// type2, typeA and typeB have no public field. They are reached only through ALL_VALUES or
+		// lookup.
 		UnitType type2 = new UnitType((byte) 1, 1);
 		TYPE_3 = new UnitType(2, (byte) 2, true, true);
 		TYPE_4 = new UnitType(3, (byte) 3, true, true);
@@ -38,6 +41,10 @@ public final class UnitType {
 		TYPE_E = new UnitType(13, (byte) 13, false, false);
 		TYPE_F = new UnitType(14, (byte) 14, false, false);
 		TYPE_G = new UnitType(15, (byte) 15, true, false);
+		TYPE_8 = type8;
+		TYPE_12 = typeC;
+		TYPE_13 = TYPE_D;
+		TYPE_14 = TYPE_E;
 
 		// In every entry code equals byteCode, and the order runs 0 to 15. lookup is keyed by
 		// byteCode, so each byte code must stay distinct.

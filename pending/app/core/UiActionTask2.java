@@ -23,7 +23,7 @@ public final class UiActionTask2 implements Runnable {
          case 0: {
             // Nothing happens without a session; the message and action queues are cleared only
             // after the session is told it ended.
-            GameSession session = AppState.session;
+            GameSession session = AppState.licenseState;
             if (session != null) {
                session.onSessionEnd(true);
                screen.messageQueue.clear();
@@ -34,8 +34,8 @@ public final class UiActionTask2 implements Runnable {
          }
          case 1:
             // When the cooldown is not ready the request is dropped, not deferred.
-            if (screen.refreshCooldown.isReady()) {
-               AppState.session.connection.send(new RefreshRequest());
+            if (screen.refreshCooldown.tryFire()) {
+               AppState.licenseState.connection.send(new RefreshRequest());
                return;
             }
             break;
@@ -43,7 +43,7 @@ public final class UiActionTask2 implements Runnable {
             PokemonInstance monster = screen.selfButton.monster;
             // Needs both a monster on the self button and a current HUD; the panels are hidden
             // before the item view opens.
-            if (monster != null && Hud.current != null) {
+            if (monster != null && MainHud.instance != null) {
                screen.closeOverlay();
                screen.actionPanel.setActive(false);
                screen.rightPanel.setActive(false);
@@ -51,7 +51,7 @@ public final class UiActionTask2 implements Runnable {
                Widget[] menuButtons = screen.menuButtons;
                AppState.initPlatform();
                screen.setMenuItems(menuButtons, screen.menuButtons.length);
-               Hud.current.showItem(monster, screen.fightButton);
+               MainHud.instance.showItem(monster, screen.fightButton);
             }
             break;
          }
@@ -366,7 +366,7 @@ public final class UiActionTask2 implements Runnable {
             break;
          }
          case 13: {
-            SlotInfo info = AppState.session.getJob(screen.ballMenu.battleKey).findItem((short)1496);
+            SlotInfo info = AppState.licenseState.getJob(screen.ballMenu.battleKey).findItem((short)1496);
             // Only when the item is found: the picker opens and a quantity of 1 is sent.
             if (info != null) {
                screen.openBallPicker();

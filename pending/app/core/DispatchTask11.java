@@ -104,7 +104,7 @@ public final class DispatchTask11 implements Runnable {
                 
                 // A negative selectedIndex means no gem is chosen, and then no dialog is shown.
                 if (self.selectedIndex >= 0) {
-                    String opName = pkmn.getName();
+                    String opName = pkmn.getLabel();
                     // The same 210000 offset is applied to the current gem and the chosen gem, so
                     // both names come from the same string range.
                     String oldType = Strings2.get(self.currentGem + 210000);

@@ -69,7 +69,7 @@ public final class WardrobeTask implements Runnable {
          view.wheels = new BoxLayout[slots.length];
          Widget vehicleRow = new BoxLayout(1);
          for(AvatarPart slot : slots) {
-            view.slotLabels[slot.id] = new TextLabel(Strings2.lookup(slot.nameKey()));
+            view.slotLabels[slot.id] = new TextLabel(Strings2.lookup(slot.getCode()));
             IconButton picker = new IconButton("", 48, 40);
             picker.setName("addon-item-picker");
             BoxLayout[] wheels = view.wheels;
@@ -88,12 +88,12 @@ public final class WardrobeTask implements Runnable {
             if(slot == AvatarPart.FISHING_ROD) {
                vehicleRow.addChild(picker);
                picker.inset = 50;
-               picker.setTooltip(Strings2.lookup(slot.nameKey()));
+               picker.setTooltip(Strings2.lookup(slot.getCode()));
                picker.icon.setSprites(atlas.getSprite((short) 5447, false));
             } else if(slot == AvatarPart.BIKE) {
                vehicleRow.addChild(picker);
                picker.inset = 50;
-               picker.setTooltip(Strings2.lookup(slot.nameKey()));
+               picker.setTooltip(Strings2.lookup(slot.getCode()));
                picker.icon.setSprites(atlas.getSprite((short) 5450, false));
             } else if(id < 5) {
                view.wheels[id].addChild(picker);

@@ -456,7 +456,7 @@ public final class ActionRunnable2 implements Runnable {
                                        if (!selectedMove.hasFlag(2048)) {
                                           NibblePair from = NibblePair.of(ownRow, ownColumn);
                                           NibblePair to = NibblePair.of(row, column);
-                                          if (rules != ElementType.UNRESTRICTED && !attackerStatus.ignoresRange && !occupantStatus.ignoresRange) {
+                                          if (rules != ElementType.UNRESTRICTED && !attackerStatus.checked && !occupantStatus.checked) {
                                              byte fromHigh;
                                              // Cross-row reach on FOURTEEN compares row weights.
                                              // When rules.weights is set, both sides get its

@@ -242,7 +242,7 @@ public final class BattleLoader extends PacketCodec {
             PetStats stats = n.stats;
             boolean alphaFlag = stats.hasFlagAlpha();
             boolean flag4 = stats.isFlag4();
-            boolean growthFlag = stats.growthRate.growthFlag;
+            boolean growthFlag = stats.growthRate.checked;
             stage.sprites[index] = new ModelPool();
             stage.sprites[index].setupModel(stats.speciesId, stats.formType, gender, alphaFlag, flag4, growthFlag, n.getDexNumber(), false);
             var instance = stage.sprites[index].modelInstance;

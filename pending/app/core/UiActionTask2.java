@@ -366,11 +366,11 @@ public final class UiActionTask2 implements Runnable {
             break;
          }
          case 13: {
-            SlotInfo info = AppState.licenseState.getJob(screen.ballMenu.battleKey).findItem((short)1496);
+            ItemEntry info = AppState.licenseState.getJob(screen.ballMenu.battleKey).findByKind((short)1496);
             // Only when the item is found: the picker opens and a quantity of 1 is sent.
             if (info != null) {
                screen.openBallPicker();
-               screen.ballMenu.sendPacket(info.source.slot, info.source.kind, TimeSpan.ZERO, (short)1, (byte)-1);
+               screen.ballMenu.sendPacket(info.source.slot, info.source.key, TimeSpan.ZERO, (short)1, (byte)-1);
             }
             break;
          }

@@ -28,7 +28,7 @@ public final class DivisorFormat extends RuleSubstitution {
          long badDivisor = this.divisor;
          String head = description.substring(0, position);
          String tail = description.substring(position);
-         String message = DuelUtils.concat(new StringBuilder("Substitution with bad divisor (").append(badDivisor).append(") ").append(head), " | ", tail);
+         String message = DuelUtils.appendPair(new StringBuilder("Substitution with bad divisor (").append(badDivisor).append(") ").append(head), " | ", tail);
          throw new IllegalStateException(message);
       }
    }

@@ -86,4 +86,13 @@ public class BufferChecks {
             throw new IndexOutOfBoundsException("range " + position + "+" + length + " outside " + limit + " of " + buffer);
         }
     }
+
+    /**
+     * Whether c is pattern white space (tab to carriage return, space, next line, the two
+     * direction marks, line and paragraph separators), which a pattern reader skips.
+     */
+    public static boolean isSkippable(int c) {
+        return (c >= 0x09 && c <= 0x0d) || c == 0x20 || c == 0x85 || c == 0x200e || c == 0x200f
+                || c == 0x2028 || c == 0x2029;
+    }
 }

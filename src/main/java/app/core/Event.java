@@ -4,7 +4,7 @@ package app.core;
  * Holds a type that is set once in the constructor and never reassigned.
  */
 public final class Event {
-	public Event(EventType type1) {
+	public Event(Object type1) {
 		type = type1;
 	}
 

@@ -1,0 +1,44 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
+
+/**
+ * One callback object whose behaviour depends on kind; target and argument are the captured
+ * values. Kind 2 chains result handlers (LazyHolder's waiters), kind 4 makes a scene's next steps
+ * aim at one unit, and kind 6 starts a scene's particle effect when its timeline reaches it.
+ */
+public final class ActionHandler3 implements ResultHandler2, Action2 {
+    public final Object target;
+    public final int kind;
+    public final Object argument;
+
+    public ActionHandler3(Object target, int kind, Object argument) {
+        this.target = target;
+        this.kind = kind;
+        this.argument = argument;
+    }
+
+    /** Kind 2: the earlier chain hears the value first, then the newly added handler. */
+    @Override
+    public final void handle(Supplier2 supplier) {
+        ResultHandler2 previous = (ResultHandler2) this.target;
+        if (previous != null) {
+            previous.handle(supplier);
+        }
+        ((ResultHandler2) this.argument).handle(supplier);
+    }
+
+    @Override
+    public final void invoke() {
+        switch (this.kind) {
+            case 4:
+                ((Scene) this.target).setSource((BattleUnit) this.argument);
+                return;
+            case 6:
+                ((Scene) this.target).startEffect((ParticleEffectExt) this.argument);
+                return;
+            default:
+                throw new UnsupportedOperationException("ActionHandler3 kind " + this.kind + " is not a timeline step");
+        }
+    }
+}

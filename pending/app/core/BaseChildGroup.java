@@ -158,7 +158,8 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(new Object[]{arg0, arg1});
     }
 
-    public Cell2 add(Widget arg0) {
+    /** Adds a widget or a nested group. */
+    public Cell2 add(Object arg0) {
         addSpec(arg0);
         return null;
     }
@@ -204,6 +205,16 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(new Object[]{arg0, arg1});
     }
 
+    /** Adds the two widgets or groups, as addPair does. */
+    public void setPair(Object first, Object second) {
+        addPair(first, second);
+    }
+
+    /** Adds a gap that grows, as addGap does. */
+    public void addSpacer() {
+        addGap();
+    }
+
     public void addFlexibleGap() {
         addGap();
     }
@@ -213,6 +224,8 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1, BaseChildGroup arg2, BaseChildGroup arg3, BaseChildGroup arg4, BaseChildGroup arg5) {
+        children.clear();
+        addSpec(new Object[]{arg0, arg1, arg2, arg3, arg4, arg5});
     }
 
     public void addSubGroup(BaseChildGroup arg0) {
@@ -220,9 +233,13 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1) {
+        children.clear();
+        addSpec(new Object[]{arg0, arg1});
     }
 
     public void setChildren(ParallelGroupLayout arg0, ParallelGroupLayout arg1, ParallelGroupLayout arg2, BaseChildGroup arg3) {
+        children.clear();
+        addSpec(new Object[]{arg0, arg1, arg2, arg3});
     }
 
     public void setDuration(int arg0) {

@@ -17,7 +17,7 @@ public final class KeyboardShower extends FocusRequester {
    }
 
    @Override
-   public final void showKeyboard() {
+   public final void requestFocus() {
       if(this.view != null && Build.VERSION.SDK_INT < 33) {
          InputMethodManager manager = (InputMethodManager)this.view.getContext().getSystemService("input_method");
          manager.isActive();
@@ -39,6 +39,6 @@ public final class KeyboardShower extends FocusRequester {
       }
 
       // The superclass request always runs, controller or not.
-      super.showKeyboard();
+      super.requestFocus();
    }
 }

@@ -389,13 +389,13 @@ public final class MenuItemImpl implements ExtendedMenuItem {
 
     /**
      * Does nothing without an icon or an explicitly set tint. Otherwise it replaces the icon with
-     * a mutated wrapper, so the tint does not change drawables that share state with the original.
+     * its mutated copy, so the tint does not change drawables that share state with the original.
      */
     public final void applyIconTint() {
         Drawable drawable = this.icon;
         if (drawable == null) return;
         if (!this.hasIconTintList && !this.hasIconTintMode) return;
-        drawable = DrawableWrapper.wrap(drawable).mutate();
+        drawable = drawable.mutate();
         this.icon = drawable;
         // A list set to null is still applied, which clears the tint.
         if (this.hasIconTintList) {

@@ -35,7 +35,7 @@ public final class GroupTask extends ListenerHost {
         }
         this.finished = true;
         for (ListenerHost child : (List<ListenerHost>) children) {
-            child.removeDependent(this);
+            child.removeListener(this);
             child.onUpdate();
         }
     }

@@ -33,7 +33,7 @@ public final class ScaleUtils {
             int width = screenMetrics.width;
             int height = screenMetrics.height;
         }
-        ServiceRegistry2.primaryTheme.setPadding(left, top, right, bottom);
+        ServiceRegistry2.primaryTheme.setScissorRect(left, top, right, bottom);
     }
 
     /**

@@ -25,7 +25,7 @@ public final class TilePattern extends Unit {
 
          // second half: the codes in reverse order, each mapped through PowerUp.opposite
          for(int i = 0; i < codes.length; ++i) {
-            byte reversed = PowerUp.opposite(codes[codes.length - 1 - i]);
+            byte reversed = AddressUtil.reverse(codes[codes.length - 1 - i]);
             pieces[codes.length + i] = AnimationType.find(reversed, TileDirection.LIMIT_C);
          }
 

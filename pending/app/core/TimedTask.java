@@ -70,9 +70,9 @@ public final class TimedTask extends SessionTimer2 {
                 final int param = state.entityId;
                 if (param > 0) {
                     final ItemRegistry pkg = ItemRegistry.getInstance();
-                    final ItemInfo parcel = pkg.getById(param);
+                    final PokemonSpecies parcel = pkg.getById((short) param);
 
-                    parts = Strings2.normalize(parcel.displayName);
+                    parts = Strings2.normalize(parcel.nameId);
                     final long delta = System.currentTimeMillis() - store.startTime;
                     System.out.println(parts + " took " + delta);
                 }
@@ -82,9 +82,9 @@ public final class TimedTask extends SessionTimer2 {
                 final int command3 = command2.slot;
                 if (command3 > 0) {
                     final ItemRegistry canvas = ItemRegistry.getInstance();
-                    final ItemInfo entity = canvas.getById(command3);
+                    final PokemonSpecies entity = canvas.getById((short) command3);
 
-                    parts = Strings2.normalize(entity.displayName);
+                    parts = Strings2.normalize(entity.nameId);
 
                     final long delta = System.currentTimeMillis() - store.startTime;
                     System.out.println(parts + " took " + delta);

@@ -4,11 +4,11 @@ package app.core;
  * A 100x100 slot on the gem screen. Placing an item refreshes the gem shown for the amount
  * slider's item.
  */
-public final class ItemSlot4 extends Player {
+public final class ItemSlot4 extends ItemSlot5 {
     public TimeSpan item;
     public final MysteriousGemScreen inventory;
     @Override
-    public void onClick(SharedLoggerContract event){
+    public void setListener(SharedLoggerContract event){
         setDefaultSize();
     }
     @Override
@@ -35,7 +35,7 @@ public final class ItemSlot4 extends Player {
             };
             // Items whose banner id is not in the list get a warning and leave the slot unchanged.
             if(sumcur<0){
-                AppState.licenseState.warn(Strings2.getString(0x1790));
+                AppState.licenseState.notifyGame(Strings2.getString(0x1790));
                 return;
             };
             itemRef=treeload.slot;
@@ -70,7 +70,6 @@ public final class ItemSlot4 extends Player {
         item = droppedItem;
         return;
     }
-    @Override
     public void setDefaultSize(){
         AppState.initPlatform();setPreferredSize(100,100);setMinimumSize(100,100);setMaximumSize(100,100);
     }
@@ -96,11 +95,9 @@ public final class ItemSlot4 extends Player {
         };
     }
     public ItemSlot4(MysteriousGemScreen gemScreen) {
-        // This is set before super(...), so any overridden method the parent constructor calls
-        // already sees it.
+        super((short)0,TimeSpan.ZERO,(short)0,(short)0,(boolean)false);
         this.inventory=gemScreen;
         AppState.initPlatform();
-        super((short)0,TimeSpan.ZERO,(short)0,(short)0,(boolean)false);
         item=TimeSpan.ZERO;
         AppState.initPlatform();insetX=25;insetY=25;setLargeSize();setLabel("item-slot");
     }

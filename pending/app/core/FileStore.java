@@ -23,9 +23,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pokejia.client.R;
 
-import app.core.Da;
 import app.core.H8;
-import app.core.M61;
 import app.core.FieldDescriptor;
 import app.core.Yh;
 
@@ -155,9 +153,9 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
                     // Without settings nothing is sent, and a task that is already complete is
                     // returned so the caller's chain still finishes.
-                    return Yh.p1(null);
+                    return TaskUtils.completed(null);
                 }
-                Da[] taskArr = new Da[2];
+                Task[] taskArr = new Task[2];
                 taskArr[0] = CrashReportContext.createInitialTask(((ReportSender) extra).reportContext);
                 ReportSender sender = (ReportSender) extra;
                 CrashReportContext reportContext = sender.reportContext;
@@ -182,17 +180,17 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
                     CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.nativeSessionsDir).listFiles()));
                     CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.closedSessionsDir).listFiles()));
                     reportContext2.valueCheck.trySetResult(null);
-                    return Yh.p1(null);
+                    return TaskUtils.completed(null);
                 }
                 Log.isLoggable("FirebaseCrashlytics", 3);
                 boolean send2 = send;
-                M61 collector = ((CrashReportContext) extra).crashDataCollector;
+                CrashDataCollector collector = ((CrashReportContext) extra).crashDataCollector;
                 if (!send2) {
                     collector.getClass();
                     throw new IllegalStateException("An invalid data collection token was used.");
                 }
-                ((TaskCompletion) collector.UI0).trySetResult(null);
-                return ((Da) value).xt0(((CrashReportContext) extra).settings.executor, new DataHub(17, this));
+                ((TaskCompletion) collector.callback).trySetResult(null);
+                return ((Task) value).continueWithTask(((CrashReportContext) extra).settings.executor, new DataHub(17, this));
         }
     }
 
@@ -250,7 +248,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     }
 
     public final void applyAttributes(AttributeSet attributeSet, int defStyleAttr) {
-        TypedArray array = ((EditText) value).getContext().obtainStyledAttributes(attributeSet, Styleables.editTextAttrs, defStyleAttr, 0);
+        TypedArray array = ((EditText) value).getContext().obtainStyledAttributes(attributeSet, AttributeIds.attrsToolbar, defStyleAttr, 0);
         boolean enabled;
         try {
             // Attribute index 14 defaults to true when it is absent. The array is recycled even if

@@ -32,7 +32,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
      */
     @Override
     public void applyRenderState(BattleUnit source, BattleUnit target, boolean ignoreBlock, boolean forceUpdate, short priority, boolean silent, BattleScreen2 screen, FlagSet flags) {
-        SpellParticles particles;
+        Scene particles;
         switch(this.type) {
         case 0:
             // Both the global screen and target are checked, so a missing one skips the message
@@ -246,7 +246,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 listenerId = 8;
                 break;
             case 2:
-                message = Strings2.format(200652, Strings2.getString(ItemRegistry.getInstance().getById((short)73).titleId));
+                message = Strings2.format(200652, Strings2.getString(ItemRegistry.getInstance().getById((short)73).nameId));
                 listenerId = 9;
                 break;
             default:
@@ -389,7 +389,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 }
 
                 // Sets the model back to opaque white, with all four channels at 1.0.
-                target.modelPool.modelInstance.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+                target.modelPool.modelInstance.setTint(1.0f, 1.0f, 1.0f, 1.0f);
             }
             break;
         case 23:

@@ -69,6 +69,10 @@ public abstract class GameSession extends GameContext2 {
 
     public ErrorCode cameraMode;
 
+    /** The nonce and the server list the game server sent last (ListSnapshot). */
+    public byte[] nonce;
+    public AddressEntry[] servers;
+
     /** The game's message queues, one per channel Code (StateHolder kind 18). */
     public final StateHolder keyboard = new StateHolder(18);
 

@@ -128,6 +128,20 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return state;
     }
 
+    /**
+     * One server address entry, as the login server's readTradeOrder reads it: a skipped byte, the
+     * IPv4 and IPv6 addresses, the port and the weight.
+     */
+    public final AddressEntry readAddressEntry() {
+        this.buffer.get();
+        AddressEntry entry = new AddressEntry();
+        entry.ipv4Address = NetAddress.read(this.buffer);
+        entry.ipv6Address = NetAddress.read(this.buffer);
+        entry.port = this.buffer.getShort();
+        entry.weight = this.buffer.get();
+        return entry;
+    }
+
     public final byte[] readBytes(int length) {
         byte[] bytes = new byte[length];
         this.buffer.get(bytes);

@@ -10,11 +10,11 @@ public final class PlaylistPacket extends SafeRunnable
         // stream in this sequence.
         header = readTimeSpan();
         rawData = readBytes(readByteAsInt());
-        byte cat = queryResolver.get();
+        byte cat = reader.get();
         String aplKey = readString();
         byte[] createTime = readBytes(readByteAsInt());
         String createBy = readString();
-        int folderCount = queryResolver.getInt();
+        int folderCount = reader.getInt();
         int fileCount = readShortAsInt();
         int mod = readShortAsInt();
         boolean shared = readByteAsInt() == 1;
@@ -27,7 +27,7 @@ public final class PlaylistPacket extends SafeRunnable
             parts = new AddressEntry[partsCount];
             for (int pi = 0; pi < partsCount; pi += 1)
             {
-                parts[pi] = readAddressEntry();
+                parts[pi] = readTradeOrder();
             }
         }
 

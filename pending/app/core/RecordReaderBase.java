@@ -76,6 +76,11 @@ public abstract class RecordReaderBase extends OpcodeBase implements Runnable {
         return text.toString();
     }
 
+    /** One server address (NetAddress's wire form). */
+    public final NetworkInfo2 readAddress() {
+        return NetAddress.read(this.reader);
+    }
+
     public final byte[] readBytes(int length) {
         byte[] bytes = new byte[length];
         this.reader.get(bytes);

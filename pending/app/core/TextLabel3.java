@@ -1,21 +1,15 @@
 package app.core;
 
 /**
- * A widget that shows one text.
+ * A label: a text widget that shows one text (TextWidget keeps the text, its alignment and size).
  */
-public class TextLabel3 extends Widget {
-    /** Where the text sits in the label. */
-    public Alignment2 alignment;
+public class TextLabel3 extends TextWidget {
 
     public void setText3(String text) {
         setText(text);
     }
 
     public void setDetail(String arg0) {
-    }
-
-    public int getLineHeightPx() {
-        return 0;
     }
 
     public void setLabelText(String text) {
@@ -28,8 +22,6 @@ public class TextLabel3 extends Widget {
     public Object image;
 
     public AnimatedSprite component;
-
-    public StringTable text;
 
     public boolean wrapText = true;
 
@@ -54,10 +46,7 @@ public class TextLabel3 extends Widget {
     public void setHandler(DispatchTask24 arg0) {
     }
 
-    /** The width the label's text takes, as the label asks for it. */
-    public int getTextWidth() {
-        return getPreferredWidth();
-    }
+
 
     public MarkerInterface textStyle;
 
@@ -104,13 +93,8 @@ public class TextLabel3 extends Widget {
 
     public void setAlignment(Object arg0) {
         if (arg0 instanceof Alignment2) {
-            this.alignment = (Alignment2) arg0;
+            setAlignment((Alignment2) arg0);
         }
-    }
-
-    @Override
-    public void setAlignment(Alignment2 arg0) {
-        this.alignment = arg0;
     }
 
     public MarkerInterface style;

@@ -44,7 +44,7 @@ public final class LocaleRuleParser extends ResourceSink {
                             }
                         }
 
-                        preferences.add(new UnitPreference(unit, geq, skeleton));
+                        preferences.add(new UnitPreference(unit, new java.math.BigDecimal(geq), skeleton));
                     }
 
                     // An empty preference list still stores an empty array for the entry.

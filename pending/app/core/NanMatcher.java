@@ -4,7 +4,7 @@ public final class NanMatcher extends AffixToken {
    public static final NanMatcher NAN = new NanMatcher("NaN");
 
    public NanMatcher(String name) {
-      super(name, CharClass.NAN_CHARS);
+      super(name, CharClass.EMPTY);
    }
 
    @Override

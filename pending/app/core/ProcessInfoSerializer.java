@@ -45,7 +45,7 @@ public final class ProcessInfoSerializer implements Settings2 {
         writer.writeLong(timestampKey, timestampc);
         String traceFilec = appExitInfo.traceFile;
         writer.writeObject(traceFileKey, (Object) traceFilec);
-        String buildIdMappingForArchc = appExitInfo.buildIdMappingForArch;
+        java.util.List buildIdMappingForArchc = appExitInfo.buildIdMappingForArch;
         writer.writeObject(buildIdMappingKey, (Object) buildIdMappingForArchc);
     }
 }

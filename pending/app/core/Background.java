@@ -454,7 +454,14 @@ public class Background extends Widget {
     public void setRows(ParallelGroupLayout arg0) {
     }
 
+    /** Sets the vertical group (the rows, top to bottom); setRoot sets the horizontal one. */
     public void setContent(NodeB arg0) {
+        setVerticalGroup(arg0);
+    }
+
+    /** Sets the horizontal group, the root the layout's width is shared out from. */
+    public void setRoot(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
     }
 
     public int wrapChild(TabPane arg0) {

@@ -5,7 +5,7 @@ import java.util.Objects;
 public final class MysteriousGemScreen extends AbstractPanel implements DialogListener {
 	public static final short[] bannerIds = new short[]{5249, 5243, 5242, 5239, 5246, 5241, 5245, 5237, 5244, 5248, 5222, 5238, 5247, 5250, 5240, 5233, 5251};
 	public static final short[] labelIds = new short[]{5548, 5549, 5550, 5551, 5552, 5553, 5554, 5555, 5556, 5557, 5558, 5559, 5560, 5561, 5562, 5563, 5564};
-	public final ChannelRef profile;
+	public final TimeSpan profile;
 	public final Button3 okButton;
 	public final Button3 cancelButton;
 	public final ItemSlot4 costSlider;
@@ -15,16 +15,16 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 	public final Panel layout;
 	public int selectedIndex = 0;
 
-	public MysteriousGemScreen(ItemEntry item, ChannelRef channel) {
+	public MysteriousGemScreen(ItemEntry item, TimeSpan channel) {
 		MainHud hud = MainHud.instance;
 		Objects.requireNonNull(hud);
-		this.addTask(new ActionTask13(hud, 19));
+		this.setOnClose(new ActionTask13(hud, 19));
 		this.profile = channel;
 		AppState.initPlatform();
 		this.setName("mysterious-gem");
 		this.layout = new Panel();
 		this.okButton = new Button3(Strings2.getString(8574));
-		this.cancelButton = new Button3(Strings2.getString(Ids.cancelLabel));
+		this.cancelButton = new Button3(Strings2.getString(Ids.CANCEL));
 		this.okButton.addListener(new ReloadTask(this, 0));
 		this.cancelButton.addListener(new CommandTask2(7));
 		this.costSlider = new ItemSlot4(this);
@@ -85,7 +85,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 	@Override
 	public void release() {
 		super.release();
-		ChannelRef channel = this.profile;
+		TimeSpan channel = this.profile;
 		// With a non-zero channel and a found entry, the entry is dropped into the slider first. A
 		// level above 1 then returns without the dialog.
 		if(!channel.isZero()) {
@@ -111,7 +111,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 			showedName.setActive(false);
 			tl.setActive(false);
 		} else {
-			ItemType gd = ItemRegistry2.INSTANCE.getOrCreate(l);
+			GameItem gd = ItemRegistry2.INSTANCE.getOrCreate(l);
 			short max = this.costSlider.quantity;
 			// Uses the smaller of the two quantities and shows ten times it. Example: amount 7,
 			// cost 5 gives 5, shown as 50.
@@ -127,9 +127,9 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 	}
 
 	@Override
-	public void layoutUi() {
+	public void layoutContent() {
 		AppState.initPlatform();
-		this.createContent();
+		this.buildContent();
 		Panel p3 = this.layout;
 		p3.setAlignment(Alignment2.CENTER);
 		p3.setSize(500, 450);

@@ -20,9 +20,9 @@ public final class DispatchTask26 implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    Widget widget = dialog.parentWidget;
+                    Widget widget = dialog.parent;
                     if (widget != null) {
-                        widget.removeDialog(dialog);
+                        widget.removeChild(dialog);
                     }
                     return;
                 }

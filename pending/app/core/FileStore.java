@@ -162,7 +162,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
                 // value is passed as the name only when the sender has a custom name; otherwise
                 // null is passed.
                 taskArr[1] = reportContext.reportCoordinator.createSendTask(reportContext.settings.executor, sender.hasCustomName ? (String) value : null);
-                return Yh.K10(Arrays.asList(taskArr));
+                return TaskUtils.whenAll(Arrays.asList(taskArr));
 
             default:
                 Boolean send = (Boolean) x0;

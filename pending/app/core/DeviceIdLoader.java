@@ -12,7 +12,7 @@ public final class DeviceIdLoader extends SafeRunnable {
         // "ERROR".
         status = reader.get();
         try {
-            byte[] bytes = GameDataKt.gunzip(copyBytes(readBytes()));
+            byte[] bytes = GameDataKt.gunzip(copyBytes(readPayload()));
             String temp = new String(bytes, StandardCharsets.UTF_8);
             value = temp;
         } catch (Exception ex) {

@@ -69,6 +69,9 @@ public abstract class GameSession extends GameContext2 {
 
     public ErrorCode cameraMode;
 
+    /** The server time of the blocked-id list held (BitmaskUpdateTask applies a newer one only). */
+    public java.time.Instant startTime;
+
     /** The nonce and the server list the game server sent last (ListSnapshot). */
     public byte[] nonce;
     public AddressEntry[] servers;

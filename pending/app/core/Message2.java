@@ -142,6 +142,22 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return entry;
     }
 
+    /** A block of bytes after its unsigned 16-bit length, as a view; the position moves past it. */
+    public final java.nio.ByteBuffer readPayload() {
+        int length = this.readCount();
+        java.nio.ByteBuffer block = this.buffer.slice();
+        ((java.nio.Buffer) block).limit(length);
+        ((java.nio.Buffer) this.buffer).position(this.buffer.position() + length);
+        return block;
+    }
+
+    /** The remaining bytes of a block, copied out. */
+    public final byte[] copyBytes(java.nio.ByteBuffer block) {
+        byte[] bytes = new byte[block.remaining()];
+        block.duplicate().get(bytes);
+        return bytes;
+    }
+
     public final byte[] readBytes(int length) {
         byte[] bytes = new byte[length];
         this.buffer.get(bytes);

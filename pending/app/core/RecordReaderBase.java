@@ -81,6 +81,22 @@ public abstract class RecordReaderBase extends OpcodeBase implements Runnable {
         return NetAddress.read(this.reader);
     }
 
+    /** A block of bytes after its unsigned 16-bit length, as a view; the position moves past it. */
+    public final java.nio.ByteBuffer readPayload() {
+        int length = this.readLength();
+        java.nio.ByteBuffer block = this.reader.slice();
+        ((java.nio.Buffer) block).limit(length);
+        ((java.nio.Buffer) this.reader).position(this.reader.position() + length);
+        return block;
+    }
+
+    /** The remaining bytes of a block, copied out. */
+    public final byte[] copyBytes(java.nio.ByteBuffer block) {
+        byte[] bytes = new byte[block.remaining()];
+        block.duplicate().get(bytes);
+        return bytes;
+    }
+
     public final byte[] readBytes(int length) {
         byte[] bytes = new byte[length];
         this.reader.get(bytes);

@@ -1458,6 +1458,11 @@ public class BattleScreen2 extends Widget {
         this.messageQueue.add(task);
     }
 
+    /** Queues a battle animation to play in turn with the messages, as ChoiceAction queues one. */
+    public final void playScene(Scene scene) {
+        this.enqueue(new TransitionOp(scene));
+    }
+
     /**
      * Stores a packet for the selected slot and sends the whole turn once no unit is left waiting.
      * Does nothing unless the queue allows acting, a target is selected and 30 ms have passed

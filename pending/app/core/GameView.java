@@ -1,6 +1,6 @@
 package app.core;
 
-public final class GameView extends Player {
+public final class GameView extends ItemSlot5 {
     public Button3[] buttons;
     public TimeSpan mode;
     public Previewer sender;

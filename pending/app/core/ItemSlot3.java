@@ -3,7 +3,7 @@ package app.core;
 /**
  * A slot that holds an item.
  */
-public final class ItemSlot3 extends Player {
+public final class ItemSlot3 extends ItemSlot5 {
     public final CrushGameScreen container;
     public TimeSpan item;
 

@@ -7,7 +7,7 @@ import java.util.function.IntSupplier;
  * Hotbar slot widget: a positive itemId names an item, a negative itemId names an effect whose id
  * is its negation, and 0 marks an empty slot.
  */
-public final class ItemSlotWidget2 extends Player {
+public final class ItemSlotWidget2 extends ItemSlot5 {
 
    public static final int DEFAULT_SLOT_INDEX = 0;
 
@@ -485,7 +485,7 @@ public final class ItemSlotWidget2 extends Player {
                         bar.selectFromEvent(event);
                         ItemSlotWidget2 target = bar.selectedSlot;
                         if(target != null) {
-                           Player source = bar.hoveredSlot;
+                           ItemSlot5 source = bar.hoveredSlot;
                            if(target != source) {
                               // The target's values are read before the first assign overwrites
                               // them, so the two slots swap.
@@ -503,7 +503,7 @@ public final class ItemSlotWidget2 extends Player {
                   }
 
                   this.inputDisabled = false;
-                  this.selection.setEnabled(Player.DRAG_ACTIVE, false);
+                  this.selection.setEnabled(ItemSlot5.DRAG_ACTIVE, false);
                } else {
                   ActivityHolder holder = this.tooltip;
                   if(holder != null) {
@@ -513,7 +513,7 @@ public final class ItemSlotWidget2 extends Player {
             } else if(event.pressed) {
                // A press starts the drag and records this slot as the drag source.
                this.inputDisabled = true;
-               this.selection.setEnabled(Player.DRAG_ACTIVE, true);
+               this.selection.setEnabled(ItemSlot5.DRAG_ACTIVE, true);
                ActivityHolder holder = this.tooltip;
                if(holder != null) {
                   HotkeyBar bar = (HotkeyBar)holder.payload;

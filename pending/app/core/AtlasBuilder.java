@@ -9,7 +9,7 @@ public final class AtlasBuilder {
    public static final Logger2 log = LoggerFactory.getLogger(AtlasBuilder.class);
    public final int firstPageCount;
    public GlyphPacker atlas;
-   public final AtlasRegion[] regions;
+   public final BlockType[] regions;
 
 
    public AtlasBuilder(int firstCount, int secondCount, BufferSource source) {
@@ -18,24 +18,24 @@ public final class AtlasBuilder {
       this.firstPageCount = first.regionCount();
       // regions holds the first layout's regions followed by the second's; firstPageCount marks
       // where the second layout's regions begin.
-      this.regions = new AtlasRegion[first.regionCount() + second.regionCount()];
+      this.regions = new BlockType[first.regionCount() + second.regionCount()];
       // Pages are capped at 1024 pixels per side, or at CoroutineIntrinsics.maxSize if that is
       // smaller.
       this.atlas = new GlyphPacker(Math.min(1024, CoroutineIntrinsics.maxSize), Math.min(1024, CoroutineIntrinsics.maxSize), PixelFormat.RGBA8888, 2, true, new RectPacker());
 
       for(int i = 0; i < first.regionCount(); ++i) {
-         this.regions[i] = ((AtlasRegion[])first.pageData.array)[i];
+         this.regions[i] = ((BlockType[])first.pageData.array)[i];
       }
 
       for(int i = 0; i < second.regionCount(); ++i) {
-         this.regions[first.regionCount() + i] = ((AtlasRegion[])second.pageData.array)[i];
+         this.regions[first.regionCount() + i] = ((BlockType[])second.pageData.array)[i];
       }
 
       ByteBuffer buffer = source.getBuffer();
-      AtlasRegion[] allRegions = this.regions;
+      BlockType[] allRegions = this.regions;
       int maxPage = -1;
 
-      for(AtlasRegion region : allRegions) {
+      for(BlockType region : allRegions) {
          maxPage = Math.max(maxPage, region.pageIndex);
       }
 

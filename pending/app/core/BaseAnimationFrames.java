@@ -281,7 +281,7 @@ public abstract class BaseAnimationFrames implements Disposable2 {
       return 0;
    }
 
-   public TileMap3 getPath() {
+   public Owner2 getPath() {
       return null;
    }
 

@@ -66,7 +66,7 @@ public final class BlockState extends MapEntity {
    @Override
    public final void setDirection(byte flags, short id) {
       // Ids without a registered type leave the state unchanged.
-      BlockType blockType = this.world.tileSet.types[id];
+      BlockType blockType = this.world.tileSet.regions[id];
       if (blockType != null) {
          this.blockId = id;
          this.flags = flags;

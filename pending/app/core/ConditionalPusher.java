@@ -9,7 +9,7 @@ public final class ConditionalPusher extends BaseHandler {
         // With the terrain check on, the change is reported only if a tile map exists and has a
         // tile exactly at the entity's position. Otherwise it is always reported.
         if (requiresTerrainCheck) {
-            final TileMap3 tileMap = entity.getEffectManager().getTileMap();
+            final Owner2 tileMap = entity.getEffectManager().getPath();
 
             if (tileMap == null) {
                 return;

@@ -84,7 +84,7 @@ public class FontGlyph extends TileEntity {
 
     @Override
     public final boolean canPassThrough(MapEntity muralShapePlacement, BaseEntity2 baseEntity2, byte by, byte by2) {
-        TileSet tileSet = TileConfig.tileSet;
+        Owner2 tileSet = TileConfig.tileSet;
         if (tileSet != null) {
             Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getLeft(), this.getTop(), this.kind, this.getElapsed());
             // Only a hidden tile whose shapeCode equals by applies its effect here.
@@ -101,7 +101,7 @@ public class FontGlyph extends TileEntity {
 
     @Override
     public final boolean canAttackAt(MapEntity muralShapePlacement, BaseEntity2 baseEntity2, byte by, byte by2) {
-        TileSet tileSet = TileConfig.tileSet;
+        Owner2 tileSet = TileConfig.tileSet;
         if (tileSet != null) {
             Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getLeft(), this.getTop(), this.kind, this.getElapsed());
             // A visible tile applies only when elapsed is within 1.27 of the entity's density

@@ -414,7 +414,7 @@ public final class MainHud extends ContainerLayout {
                                 sb.append("\n\nFooter ID: ").append((fontGlyph.font == null) ? "null" : (Object) Short.valueOf(fontGlyph.font.recordId));
                                 sb.append("\nFooter X: ").append(fontGlyph.baseX).append(" Y: ").append(fontGlyph.baseY).append("\n");
                             } else if (selectedTile instanceof BlockState) {
-                                final TileInfo tooltip = selectedTile.getTooltip();
+                                final BlockType tooltip = selectedTile.getTooltip();
                                 if (tooltip != null) {
                                     // Two block layers. n counts only non-null entries, so printed
                                     // indices are compacted: entries at 0 and 3 with nulls between

@@ -189,7 +189,7 @@ public final class MapData extends Message2 {
                 return playerUnit;
             }
             case 3 -> {
-                RomSource romSource = AppState.prefs.resources;
+                NdsRom romSource = AppState.prefs.resources;
                 TileFactory factory = new TileFactory(romSource, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 ArrayList slots = new ArrayList<>();
                 factory.slots = slots;
@@ -355,8 +355,8 @@ public final class MapData extends Message2 {
                                 short floorX = entry.ascent;
                                 int floorY = entry.rightBearing + i;
                                 short floorZ = entry.leftBearing;
-                                MapTile start = factory.resolveTile(floorX, floorY, floorZ, new MultiTypeFactory(11));
-                                MapTile end = factory.resolveTile(floorX + entry.bottom, floorY + entry.descent, floorZ + entry.advance, new MultiTypeFactory(12));
+                                MapEntity start = factory.resolveTile(floorX, floorY, floorZ, new MultiTypeFactory(11));
+                                MapEntity end = factory.resolveTile(floorX + entry.bottom, floorY + entry.descent, floorZ + entry.advance, new MultiTypeFactory(12));
                                 if (end instanceof ArrayBasedSlot) {
                                     factory.terrainLayer[end.kind].depth = entry.width;
                                 }
@@ -448,13 +448,13 @@ public final class MapData extends Message2 {
                         }
                         if (hitboxes != null) {
                             for (RawRect hitbox : hitboxes) {
-                                MapTile ro = factory.resolveTile(hitbox.padding + 0.125f, hitbox.right, hitbox.top + 0.125f, new MultiTypeFactory(13));
+                                MapEntity ro = factory.resolveTile(hitbox.padding + 0.125f, hitbox.right, hitbox.top + 0.125f, new MultiTypeFactory(13));
                                 if (ro != null) {
                                     for (int i = 0; i <= hitbox.left + 1; i++) {
                                         TileEntity tileO2;
                                         if ((i > 0)) {
                                             if (ro.isTownObject()) {
-                                                MapTile slotTile = (ArrayBasedSlot) ro;
+                                                MapEntity slotTile = (ArrayBasedSlot) ro;
                                                 tileO2 = factory.findTile(slotTile.kind, ro.getLeft(), (short) (ro.getTop() + i));
                                             } else {
                                                 tileO2 = factory.createTile(ro.getLeft(), ro.getTop() + i, ro.kind);
@@ -468,7 +468,7 @@ public final class MapData extends Message2 {
                                         if (tileO2.getRules() == ProtocolRegistry.DEFAULT_BEHAVIOR || !(tileO2.getRules() instanceof RotationUpdater)) {
                                             RotationUpdater om = new RotationUpdater();
                                             (om.entries = new ArrayBase()).add(hitbox);
-                                            ((MapTile) tileO2).listener = om;
+                                            ((MapEntity) tileO2).listener = om;
                                         } else {
                                             ((RotationUpdater) tileO2.getRules()).entries.add(hitbox);
                                         }
@@ -523,7 +523,7 @@ public final class MapData extends Message2 {
                 grasspatches.add(new TileState(mapId, (short) 11, (byte) 1, (short) 19, (short) 0, (short) 6));
                 grasspatches.add(new TileState(mapId, (short) 12, (byte) 1, (short) 37, (short) 0, (short) 6));
                 grasspatches.add(new TileState(mapId, (short) 13, (byte) 1, (short) 38, (short) 0, (short) 6));
-                bounds.records = grasspatches.toArray(new RecordHeader2[0]);
+                bounds.tiles = grasspatches.toArray(new Tile2[0]);
                 watertile.bounds = bounds;
                 watertile.mode = routeType;
                 watertile.owner = edgeMode;
@@ -607,23 +607,23 @@ public final class MapData extends Message2 {
         clone.tileCountX = widthCells;
         clone.tileCountY = heightCells;
         MapTimer cache = AppState.timer;
-        TileSet tileSet;
+        AtlasBuilder tileSet;
         synchronized (cache.tileSetCache) {
-            IntKeyCache tileSets = cache.tileSetCache;
+            IntObjectMap tileSets = cache.tileSetCache;
             int tileSetKey = tileY * 65536 + tileX;
-            tileSet = (TileSet) tileSets.get(tileSetKey);
+            tileSet = (AtlasBuilder) tileSets.get(tileSetKey);
             if (tileSet == null) {
                 if (tileX >= 100) {
-                    tileSet = new TileSet(tileX - 100, tileY - 100, AppState.prefs.secondaryTileData);
+                    tileSet = new AtlasBuilder(tileX - 100, tileY - 100, AppState.prefs.secondaryTileData);
                 } else {
-                    tileSet = new TileSet(tileX, tileY, AppState.prefs.tileData);
+                    tileSet = new AtlasBuilder(tileX, tileY, AppState.prefs.tileData);
                 }
                 // Attach animation frames to every sub-tile that has them
-                for (TileRegion region : tileSet.regions) {
+                for (BlockType region : tileSet.regions) {
                     for (int half = 0; half < 2; half++) {
                         for (int quarter = 0; quarter < 4; quarter++) {
-                            int tileIndex = region.subtiles[half][quarter].getIndex();
-                            int primaryCount = tileSet.primaryCount;
+                            int tileIndex = region.blocks[half][quarter].getIndex();
+                            int primaryCount = tileSet.firstPageCount;
                             int sourceId;
                             if (tileIndex > primaryCount) {
                                 tileIndex -= primaryCount;
@@ -631,13 +631,13 @@ public final class MapData extends Message2 {
                             } else {
                                 sourceId = tileX;
                             }
-                            AnimatedTile animated = (AnimatedTile) cache.animatedTiles.get(tileIndex * 65536 + sourceId);
+                            AnimationFrames animated = (AnimationFrames) cache.animatedTiles.get(tileIndex * 65536 + sourceId);
                             if (animated != null) {
-                                AnimationFrames frames = animated.frames;
-                                if (region.animations == null) {
-                                    region.animations = new AnimationFrames[2][];
+                                AnimationFrames frames = animated;
+                                if (region.animFrames == null) {
+                                    region.animFrames = new AnimationFrames[2][];
                                 }
-                                AnimationFrames[][] animations = region.animations;
+                                AnimationFrames[][] animations = region.animFrames;
                                 if (animations[half] == null) {
                                     animations[half] = new AnimationFrames[4];
                                 }

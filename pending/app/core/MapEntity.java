@@ -31,7 +31,7 @@ public abstract class MapEntity {
 	public void setScale(float x) {
 	}
 
-	public Tooltip getTooltip() {
+	public BlockType getTooltip() {
 		return null;
 	}
 

@@ -330,7 +330,7 @@ public final class MapRenderer extends BaseGameController {
                 AppState.licenseState.setMap(chunk);
             }
 
-            BlendMode light = AppState.timer;
+            MapTimer light = AppState.timer;
             RouteMode routeMode = chunk.mode;
             if (routeMode == RouteMode.UNDERWATER) {
                 light.setLight(0, true);
@@ -775,7 +775,7 @@ public final class MapRenderer extends BaseGameController {
 
     @Override
     public final void dispose() {
-        BlendMode light = AppState.timer;
+        MapTimer light = AppState.timer;
         if (light != null) {
             // The field is nulled after dispose so a later dispose call skips it.
             light.dispose();

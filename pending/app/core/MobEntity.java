@@ -23,9 +23,9 @@ public final class MobEntity extends MapEntity {
 
     @Override
     public boolean canAttackAt(MapEntity target, BaseEntity2 entity, byte zone, byte type) {
-        TileMap3 tileMap = world.getPath();
+        Owner2 tileMap = world.getPath();
         if (tileMap != null) {
-            RecordHeader2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
+            Tile2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
             // Uses the tile only when it is visible and moveSpeed is within 1.27 of the entity's
             // density scale.
             if (tile != null && !tile.isHidden() && Math.abs(moveSpeed - entity.getDensityScale()) < 1.27f) {
@@ -37,9 +37,9 @@ public final class MobEntity extends MapEntity {
 
     @Override
     public boolean canPassThrough(MapEntity target, BaseEntity2 entity, byte zone, byte type) {
-        TileMap3 tileMap = world.getPath();
+        Owner2 tileMap = world.getPath();
         if (tileMap != null) {
-            RecordHeader2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
+            Tile2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
             // A hidden tile lets the entity through only when the zone equals the tile's shape
             // code.
             if (tile != null && tile.isHidden() && zone == tile.shapeCode) {
@@ -49,10 +49,10 @@ public final class MobEntity extends MapEntity {
         return super.canPassThrough(target, entity, zone, type);
     }
 
-    public boolean tryAttack(MapEntity target, BaseEntity2 entity, RecordHeader2 tile, byte zone) {
+    public boolean tryAttack(MapEntity target, BaseEntity2 entity, Tile2 tile, byte zone) {
         // Id -1 returns false directly; the callers do not fall back to the base rule in that
         // case.
-        if (tile.id == -1) {
+        if (tile.colorIndex == -1) {
             return false;
         }
         // Zones 1 to 3 select TYPE_13 to TYPE_15; any other zone keeps TYPE_12.
@@ -83,8 +83,8 @@ public final class MobEntity extends MapEntity {
 
     @Override
     public AnimationType getBehavior(BaseEntity2 entity) {
-        TileMap3 tileMap = world.getPath();
-        RecordHeader2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
+        Owner2 tileMap = world.getPath();
+        Tile2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
         if (tile == null || tile.isHidden()) {
             return super.getBehavior(entity);
         }

@@ -33,8 +33,8 @@ public final class SpawnRule extends BaseHandler {
         // With requiresTile, a missing tile map or no tile at the entity's position rejects the
         // selection.
         if (this.requiresTile) {
-            final TileMap3 tileMap;
-            if ((tileMap = effectTracker.getEffectManager().getTileMap()) == null) {
+            final Owner2 tileMap;
+            if ((tileMap = effectTracker.getEffectManager().getPath()) == null) {
                 return false;
             }
             final short x = effectTracker.getX();
@@ -61,8 +61,8 @@ public final class SpawnRule extends BaseHandler {
             return false;
         }
         if (this.requiresTile) {
-            final TileMap3 tileMap;
-            if ((tileMap = effectTracker.getEffectManager().getTileMap()) == null) {
+            final Owner2 tileMap;
+            if ((tileMap = effectTracker.getEffectManager().getPath()) == null) {
                 return false;
             }
             final short x = effectTracker.getX();

@@ -67,7 +67,7 @@ public final class TileAnimation
     }
 
     @Override
-    public final TileMap3 getPath() {
+    public final Owner2 getPath() {
         return this.bounds;
     }
 

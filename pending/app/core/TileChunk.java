@@ -213,7 +213,7 @@ public final class TileChunk extends BaseAnimationFrames {
             		int shiftX = tX * 16 + renderX;
             		if (shiftX < reg.min.x || shiftX > reg.max.x) continue;
             		BlockState tile = tiles[tX][vY];
-            		TileType block = tile.blockType;
+            		BlockType block = tile.blockType;
             		if (block.getTexture(0) != null)
             			batch.draw(block.getTexture(0), shiftX, shiftY);
             		if (block.animFrames != null && block.animFrames[0] != null && !tile.pruneStatusEffects() && BlendMode.animationLevel > 0) {
@@ -275,7 +275,7 @@ public final class TileChunk extends BaseAnimationFrames {
             			}
             		}
             		else if (layer == 2 && tile.getLayer() < 4) continue;
-            		TileType block = tile.blockType;
+            		BlockType block = tile.blockType;
             		if ((block.layerBits & layerMask) == 0) {
                 		if (block.getTexture(1) != null)
 	            			batch.draw(block.getTexture(1), shiftX, shiftY);

@@ -102,7 +102,7 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
      * Returns false without effect when colorIndex is -1. Amounts 1-3 map to SMALL/MEDIUM/LARGE,
      * anything else to DEFAULT. Category 3 or above 6 passes the type twice.
      */
-    public final boolean applyEffect(MapEntity target, BaseEntity2 entity, RecordHeader2 header, byte amount) {
+    public final boolean applyEffect(MapEntity target, BaseEntity2 entity, Tile2 header, byte amount) {
         TypeCode effectType;
         if (header.colorIndex == -1) {
             return false;

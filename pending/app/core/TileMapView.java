@@ -9,7 +9,7 @@ import java.lang.reflect.Array;
 public abstract class TileMapView extends BaseAnimationFrames {
     public final NdsRom gameContext;
     public GridCell currentTile = null;
-    public TileMap3 tileSet = null;
+    public Owner2 tileSet = null;
     public short mapIndex;
     public final ShortShortMap eventSink;
 
@@ -288,7 +288,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
     }
 
     @Override
-    public final TileMap3 getPath() {
+    public final Owner2 getPath() {
         return this.tileSet;
     }
 

@@ -96,7 +96,7 @@ public final class ListItemRow extends Module {
     // Each call replaces the earlier shapes list instead of adding to it.
     shapes = new ArrayList();
     SceneNode2 group = AppState.downloader.models.create(entry);
-    group.translate(SceneContext.ORIGIN);
+    group.translate(SceneContext.cameraOffset);
     group.translation.set(y + 0.25F, -0.025F, 0.0F);
     shapes.add(group);
   }
@@ -159,11 +159,11 @@ public final class ListItemRow extends Module {
         x.showNotice(y ? Strings2.format(5017, me, opp) : Strings2.format(5086, me, opp));
         // Series scores are shown only for matches longer than a single game. The message key
         // depends on whether the series has a value.
-        if (board.clock.rules.bestOf > 1) {
+        if (board.clock.rules.level > 1) {
           byte p1 = board.getPlayerIndex();
-          int sp1 = ((ScoreTable) board.clock.series.buckets).get(p1);
+          int sp1 = ((ByteIntMap) board.clock.series.buckets).get(p1);
           byte p2 = board.getOtherPlayerIndex();
-          int sp2 = ((ScoreTable) board.clock.series.buckets).get(p2);
+          int sp2 = ((ByteIntMap) board.clock.series.buckets).get(p2);
           String msg = board.clock.series.hasValue
               ? Strings2.format(y ? 5089 : 5090, me, opp, String.valueOf(sp1), String.valueOf(sp2))
               : Strings2.format(5088, String.valueOf(sp1), String.valueOf(sp2));

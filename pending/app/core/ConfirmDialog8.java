@@ -145,7 +145,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 		hPanel.setHorizontalLayout(hGroup);
 
 		attach(panel);
-		DialogRegistry.active.add(this);
+		DialogRegistry.register(this);
 		this.target = target;
 		AppState.initPlatform();
 		attached = true;
@@ -173,9 +173,9 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 
 
 	@Override
-	public final void onDetach()
+	public final void onDetach(DrawContext dh)
 	{
-		super.onDetach();
+		super.onDetach(dh);
 		// Removes this dialog from the registry, then releases the target if one was given.
 		DialogRegistry.dismiss(this, false);
 

@@ -43,16 +43,16 @@ public final class ReleaseTask implements Runnable {
       default: {
          GemPuzzleScreen screen = this.owner;
          screen.getClass();
-         GameContext2 licenseState = AppState.licenseState;
-         SlotInfo slotInfo = screen.assets.slotInfo;
+         GameSession licenseState = AppState.licenseState;
+         SlotInfo slotInfo = screen.assets.source;
          short slot = slotInfo.slot;
          TimeSpan timeSpan = slotInfo.timeSpan;
          PokemonInstance gameState = screen.gameState;
          TimeSpan target = (TimeSpan)gameState.cache;
          short[] values = gameState.effectiveInfo.values;
-         // The gem is the one at selectedIndex, passed through BufferChecks.pick with the target's
+         // The gem is the one at selectedIndex, passed through BufferChecks.indexOf with the target's
          // effective values.
-         licenseState.applyAction(slot, timeSpan, target, (short)1, (byte)BufferChecks.pick((short)screen.gemTypes[screen.selectedIndex], values));
+         licenseState.applyAction(slot, timeSpan, target, (short)1, (byte)BufferChecks.indexOf((short)screen.gemTypes[screen.selectedIndex], values));
          MainHud hud = MainHud.instance;
          Widget popup = hud.popup;
          if (popup != null) {

@@ -24,7 +24,7 @@ public final class ReloadTask implements Runnable {
                 // Applies the cost and amount pair with -1 as the last argument, then clears the
                 // amount slot.
                 GameSession ss = AppState.licenseState;
-                ss.applyAction(owner.costSlider.slotId,
+                ss.applyAction(owner.costSlider.itemId,
                         owner.costSlider.item,
                         owner.amountSlider.item,
                         owner.amountSlider.quantity,
@@ -35,7 +35,7 @@ public final class ReloadTask implements Runnable {
                 // so 12000 minus 5 gives 9999.
                 owner.costSlider.setItem(
                         (byte) 0,
-                        owner.costSlider.slotId,
+                        owner.costSlider.itemId,
                         (short) Math.min(owner.costSlider.quantity - owner.selectedIndex,
                                 9999));
 

@@ -36,7 +36,7 @@ public class Config6 {
 
     public TaskScheduler2 taskScheduler;
 
-    public Object holdStart;
+    public long holdStart;
 
     public boolean holdReady;
 

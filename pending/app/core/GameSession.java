@@ -85,7 +85,7 @@ public abstract class GameSession extends GameContext2 {
 
     public boolean busy;
 
-    public static TerrainType mode;
+    public static byte mode;
 
     public void moveCharacter(byte arg0, boolean arg1, boolean arg2) {
     }

@@ -21,7 +21,7 @@ public final class PreviewPanel extends AvatarItemPanel {
             dialogLayoutPanel.applyLayouts(this.segments[i], this.labels[i]);
             i++;
         }
-        StringBuilder buildDescription = Formatter.buildDescription(gameItem);
+        String buildDescription = gameItem.buildDescription();
         if (buildDescription.length() > 0) {
             int i2 = 0;
             String[] split = buildDescription.toString().trim().split("");
@@ -84,7 +84,7 @@ public final class PreviewPanel extends AvatarItemPanel {
         graph.scheduleRunnable(new DispatchTask24(12, this.rightButton.state));
         graph.scheduleFor(this.rightButton);
         graph.chainOf(this.iconGroup, this.extraButton, this.variantList, this.itemList, this.leftButton, this.rightButton);
-        attachTaskGraph(graph);
+        setNavigation(graph);
         AppState.initPlatform();
         int length2 = this.segments.length;
         int k = 0;
@@ -98,6 +98,6 @@ public final class PreviewPanel extends AvatarItemPanel {
     public final void onRelease() {
         this.titleBar.relayout();
         relayout();
-        alignChildren(Alignment2.CENTER, INDEX_NONE);
+        alignWithOffset(Alignment2.CENTER, INDEX_NONE, INDEX_NONE);
     }
 }

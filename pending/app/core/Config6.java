@@ -65,6 +65,17 @@ public class Config6 {
     public void applyMode(byte arg0, byte arg1, boolean arg2) {
     }
 
+    /** Set while the server holds the game (a battle starting); the world's tiles and actors wait. */
+    public boolean paused;
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
     public Object pendingEntity;
 
     public Object renderTarget;

@@ -40,6 +40,8 @@ public abstract class CalendarBase {
     /** When each field was set: 0 unset, 1 computed, higher for later sets. */
     public final int[] stamp = new int[FIELD_COUNT];
     public int nextStamp = 2;
+    /** The Gregorian year of the julian day whose fields are being computed. */
+    public int gregorianYear;
     public long time;
     public boolean isTimeSet;
     public boolean areFieldsSet;
@@ -96,6 +98,60 @@ public abstract class CalendarBase {
         return (year & 3) == 0 && (year % 100 != 0 || year % 400 == 0);
     }
 
+    /** The same as isGregorianLeapYear, under the name the Indian calendar calls. */
+    public static boolean isLeapYear(int year) {
+        return isGregorianLeapYear(year);
+    }
+
+    /** The same as divideWithRemainder, under the names the calendars call. */
+    public static int divideFloor(int numerator, int denominator, int[] remainder) {
+        return divideWithRemainder(numerator, denominator, remainder);
+    }
+
+    public static int floorDivMod(int numerator, int denominator, int[] remainder) {
+        return divideWithRemainder(numerator, denominator, remainder);
+    }
+
+    public static int floorDivRemainder(int numerator, int denominator, int[] remainder) {
+        return divideWithRemainder(numerator, denominator, remainder);
+    }
+
+    public static long floorDivLong(long numerator, long denominator) {
+        return floorDiv(numerator, denominator);
+    }
+
+    /**
+     * The julian day before a Gregorian month (0 for January) of a year starts; a month outside
+     * 0 to 11 moves the year.
+     */
+    public static int getMonthStart(int year, int month) {
+        if (month < 0 || month > 11) {
+            int[] rem = new int[1];
+            year += divideWithRemainder(month, 12, rem);
+            month = rem[0];
+        }
+        boolean leap = isGregorianLeapYear(year);
+        int y = year - 1;
+        int julianDay = 365 * y + floorDiv(y, 4) + (1721426 - 3) + floorDiv(y, 400) - floorDiv(y, 100) + 2;
+        if (month != 0) {
+            int[] starts = leap ? LEAP_MONTH_START : MONTH_START;
+            julianDay += starts[month];
+        }
+        return julianDay;
+    }
+
+    /** The Gregorian year a julian day falls in. */
+    public static int gregorianYearOf(int julianDay) {
+        long gregorianEpochDay = julianDay - 1721426L;
+        int[] rem = new int[1];
+        int n400 = divideWithRemainder(gregorianEpochDay, 146097, rem);
+        int n100 = divideWithRemainder(rem[0], 36524, rem);
+        int n4 = divideWithRemainder(rem[0], 1461, rem);
+        int n1 = divideWithRemainder(rem[0], 365, rem);
+        int year = 400 * n400 + 100 * n100 + 4 * n4 + n1;
+        return (n100 == 4 || n1 == 4) ? year : year + 1;
+    }
+
     // Time and fields.
 
     public final void setTimeMillis(long millis) {
@@ -146,6 +202,10 @@ public abstract class CalendarBase {
         setField(field, value);
     }
 
+    public final void setFieldValue(int field, int value) {
+        setField(field, value);
+    }
+
     public final int internalGet(int field) {
         return fields[field];
     }
@@ -163,9 +223,21 @@ public abstract class CalendarBase {
         return fieldOrDefault(field, defaultValue);
     }
 
+    public final int computeFixedDay(int field, int defaultValue) {
+        return fieldOrDefault(field, defaultValue);
+    }
+
     /** Whichever of two fields was set later. */
     public final int latestSetField(int a, int b) {
         return stamp[b] > stamp[a] ? b : a;
+    }
+
+    public final int getFieldValue(int a, int b) {
+        return latestSetField(a, b);
+    }
+
+    public final int getValue(int a, int b) {
+        return latestSetField(a, b);
     }
 
     public final int mostRecentField(int a, int b) {
@@ -284,19 +356,7 @@ public abstract class CalendarBase {
 
     /** The julian day before a month of a year starts (Gregorian rules here). */
     public int computeStart(int year, int month, boolean useMonth) {
-        if (month < 0 || month > 11) {
-            int[] rem = new int[1];
-            year += divideWithRemainder(month, 12, rem);
-            month = rem[0];
-        }
-        boolean leap = isGregorianLeapYear(year);
-        int y = year - 1;
-        int julianDay = 365 * y + floorDiv(y, 4) + (1721426 - 1) + floorDiv(y, 400) - floorDiv(y, 100) + 2;
-        if (month != 0) {
-            int[] starts = leap ? LEAP_MONTH_START : MONTH_START;
-            julianDay += starts[month];
-        }
-        return julianDay;
+        return getMonthStart(year, month);
     }
 
     public int getLunarDayOffset(int year, int month, boolean useMonth) {
@@ -544,6 +604,8 @@ public abstract class CalendarBase {
     }
 
     public final void handleComputeFields(int julianDay) {
+        // Calendars that count from the Gregorian year read it here.
+        this.gregorianYear = gregorianYearOf(julianDay);
         Method m = overridden(FIELDS_STEPS, int.class);
         if (m == null) computeFields(julianDay);
         else call(m, julianDay);

@@ -6,7 +6,7 @@ public final class EthiopicCalendar extends ThirteenMonthCalendar {
 
     public EthiopicCalendar(CalendarRules calendarDataCache, Keys locale) {
         super(calendarDataCache, locale);
-        this.variant = "ethiopic-amete-alem".equals(CharUtils.getCalendarType(locale)) ? 1 : 0;
+        this.variant = "ethiopic-amete-alem".equals(locale.getKeywordValue("calendar")) ? 1 : 0;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class EthiopicCalendar extends ThirteenMonthCalendar {
 
     @Override
     public final int getCurrentYear() {
-        if (newerOf(19, 1) == 19) {
+        if (latestSetField(19, 1) == 19) {
             return fieldOrDefault(19, 1);
         }
         // A more recent field 19 wins. Otherwise an era 1 year is used as is and other eras

@@ -31,8 +31,8 @@ public final class SlotRunnable implements Runnable {
             case 0:
 
                 byte key = this.slot;
-                // Stored before the info-mode check, so pendingKey is set on both paths.
-                compatHelper.pendingKey = key;
+                // Stored before the info-mode check, so pendingChoice is set on both paths.
+                compatHelper.pendingChoice = key;
                 AppState.initPlatform();
                 if (compatHelper.infoMode) {
                     compatHelper.onConfirm();
@@ -55,7 +55,7 @@ public final class SlotRunnable implements Runnable {
                     Button3 choiceButtons = compatHelper.cancelButton;
                     // The cancel button is enabled only for a monster with hp above 0 that the
                     // battle cannot find; otherwise it is disabled.
-                    if (monster.stats.hp > 0) {
+                    if (monster.stats.hpLeft > 0) {
 
                         TimeSpan monsterSpan = (TimeSpan) monster.cache;
                         if (compatHelper.battle.findTileByKey(monsterSpan) != null) {
@@ -88,9 +88,9 @@ public final class SlotRunnable implements Runnable {
                 compatHelper = this.owner;
 
                 key = this.slot;
-                NetConnection gameLoop = AppState.gameLoop;
+                Config6 gameLoop = AppState.gameLoop;
                 if (gameLoop != null) {
-                    ScreenBase currentScreen = gameLoop.currentScreen;
+                    ScreenBase currentScreen = gameLoop.screen;
                     if (currentScreen != null) {
                         // The current screen is hidden before the packet is submitted and the
                         // buttons are rebuilt.

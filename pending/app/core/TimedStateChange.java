@@ -22,11 +22,11 @@ public final class TimedStateChange extends SessionTimer2 {
     }
 
     /**
-     * Active only once more than 2000 ms have passed since startTime.
+     * Active only once more than 2000 ms have passed since lastActivity (when the timer was made).
      */
     @Override
     public final boolean isActive() {
-        return System.currentTimeMillis() - this.startTime > 2000L;
+        return System.currentTimeMillis() - this.lastActivity > 2000L;
     }
 
     /**

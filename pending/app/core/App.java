@@ -31,6 +31,10 @@ public class App extends Widget {
      * took it.
      */
     public boolean dispatchKey(int keyCode, boolean down, boolean repeat) {
+        // While blocking (the login waits on the server) keys are taken and go nowhere.
+        if (blocking) {
+            return true;
+        }
         KeyEvent2 event = new KeyEvent2();
         event.keyCode = keyCode;
         event.key = keyCode;
@@ -38,6 +42,20 @@ public class App extends Widget {
         event.pressed = down;
         event.repeat = repeat;
         return handleInput(event);
+    }
+
+    /** Set while the client waits on the server (logging in); the widgets take no keys meanwhile. */
+    public boolean blocking;
+
+    public void setBlocking(boolean blocking) {
+        this.blocking = blocking;
+    }
+
+    /** Takes the screen shown off the root. */
+    public void clearScreen() {
+        if (currentScreen != null) {
+            closeScreen(currentScreen);
+        }
     }
 
     /** Whether a dialog covers the screen; the HUD hides its parts under one. */

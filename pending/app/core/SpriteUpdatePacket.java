@@ -26,7 +26,7 @@ public final class SpriteUpdatePacket extends Message2 {
     @Override
     public final void apply() {
         // Each missing lookup ends the update quietly and leaves the tile unchanged.
-        var entity = AppState.levelInfo.findEntity(this.mapId, this.layerId, this.entryId);
+        var entity = AppState.levelInfo.findResource(this.mapId, this.layerId, this.entryId);
         if (entity == null) {
             return;
         }
@@ -50,16 +50,16 @@ public final class SpriteUpdatePacket extends Message2 {
         }
 
         TileState mapTile = (TileState) tile;
-        switch (mapTile.coordinateMode) {
+        switch (mapTile.type) {
             // Mode 1 scales by 16 and adds 8, so x=3 stores 56. Other modes store x unchanged.
             case 1 -> mapTile.advance = (short) (this.x * 16 + 8);
             default -> mapTile.advance = this.x;
         }
-        switch (mapTile.coordinateMode) {
+        switch (mapTile.type) {
             case 1 -> mapTile.cellWidth = (short) (this.y * 16 + 8);
             default -> mapTile.cellWidth = this.y;
         }
-        switch (mapTile.coordinateMode) {
+        switch (mapTile.type) {
             // Mode 1 scales opacity by 16 before truncation. Other modes truncate it directly.
             case 1 ->
                     mapTile.spacing = (short) (newTile.getOpacity() * 16.0f);

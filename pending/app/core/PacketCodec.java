@@ -366,8 +366,8 @@ public abstract class PacketCodec extends Message2 {
                 petStats.tier = evolTier < 0 || evolTier > 2
                                 ? (byte) 0 : (byte) evolTier;
             }
-            // Only a positive id marks the unit selected.
-            cpi.selected = evolutionId > 0;
+            // Only a positive id marks the unit's ability slot as known (hasSlots).
+            cpi.hasSlots = evolutionId > 0;
         }
         PieceStats cpi = p.current;
         // The layout depends on target alone, so every stat has the same shape. Case 1 reads one

@@ -36,10 +36,10 @@ public final class ResultHandler implements Runnable {
 				String title = Strings2.get(3011);
 				String message = Strings2.get(3012);
 				String button = Strings2.get(CommonStringIds.OK_LABEL);
-				UiManager.instance.showDialog(new MessageDialog(title, message, button, new IndexedCallback(3, window), null));
+				App.instance.showDialog(new MessageDialog(title, message, button, new IndexedCallback(3, window), null));
 			} else {
 				String message = Strings.formatPair(3005, item.getName(), Text.appendInt(new StringBuilder(), item.price, ""));
-				UiManager.instance.showDialog(new MessageDialog(message, new PairedCallback(window, 27, item), window));
+				App.instance.showDialog(new MessageDialog(message, new PairedCallback(window, 27, item), window));
 			}
 			break;
 		}
@@ -133,11 +133,11 @@ public final class ResultHandler implements Runnable {
 			// Both checks return before a preset is built, so nothing is stored or written on bad
 			// input.
 			if (eventTypeBox.getSelected() == null) {
-				UiManager.instance.showMessage("Select event type first");
+				App.instance.showMessage("Select event type first");
 				return;
 			}
 			if (nameField.buffer.text.isEmpty()) {
-				UiManager.instance.showMessage("Name can't be empty.");
+				App.instance.showMessage("Name can't be empty.");
 				return;
 			}
 			NpcPreset preset = new NpcPreset();
@@ -158,7 +158,7 @@ public final class ResultHandler implements Runnable {
 				preset.scriptId = Integer.parseInt(editor.scriptField.buffer.text);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-				UiManager.instance.showMessage("Error on script number format.");
+				App.instance.showMessage("Error on script number format.");
 				return;
 			}
 			preset.flags = editor.flagsField.model.getValue();
@@ -252,7 +252,7 @@ public final class ResultHandler implements Runnable {
 			TypedRecord2 record = (TypedRecord2) ((ListEntry) dialog.recordBox.getSelected()).value;
 			if (record != null) {
 				// Confirming the dialog runs case 20 with the same dialog and record.
-				UiManager.instance.showDialog(new MessageDialog(Strings2.format(8125, record.name), new ResultHandler(dialog, 20, record), button));
+				App.instance.showDialog(new MessageDialog(Strings2.format(8125, record.name), new ResultHandler(dialog, 20, record), button));
 			}
 			break;
 		}
@@ -334,19 +334,19 @@ public final class ResultHandler implements Runnable {
 		case 25: {
 			BoardView view = (BoardView)payload;
 			Button3 button = (Button3)this.extra;
-			UiManager ui = UiManager.instance;
+			App ui = App.instance;
 			ItemStack item = view.item;
 			ButtonCallback callback = new ButtonCallback(button, 2);
-			Widget current = ui.activePopup;
+			Widget current = ui.popupWidget;
 			// Closing the previous popup first keeps at most one active popup.
 			if (current != null) {
 				current.close();
 			}
 			Popup popup = new ItemInfoPopup(item);
-			ui.activePopup = popup;
+			ui.popupWidget = popup;
 			popup.onClose = callback;
-			ui.add(popup);
-			ui.bringToFront(ui.activePopup);
+			ui.addChild(popup);
+			ui.bringToFront(ui.popupWidget);
 			break;
 		}
 		case 26: {

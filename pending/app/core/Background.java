@@ -28,6 +28,43 @@ public class Background extends Widget {
         this.rows = arg0;
     }
 
+    public void setHorizontal(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
+    }
+
+    public void setVertical(BaseChildGroup arg0) {
+        setVerticalGroup(arg0);
+    }
+
+    /** A sequential group of the widgets or groups given. */
+    public BaseChildGroup sequential(Object... children) {
+        return sequenceOf(children);
+    }
+
+    public BaseChildGroup sequentialOf(Object... children) {
+        return sequenceOf(children);
+    }
+
+    /** A group of one widget. */
+    public BaseChildGroup single(Object child) {
+        return sequenceOf(child);
+    }
+
+    /** The two one above the other (for the vertical group). */
+    public BaseChildGroup stacked(Object first, Object second) {
+        return sequenceOf(first, second);
+    }
+
+    /** The two sharing one span (for the horizontal group of a stacked pair). */
+    public BaseChildGroup inline(Object first, Object second) {
+        return parallelOf(first, second);
+    }
+
+    /** A vertical group of the widgets given, one under another. */
+    public BaseChildGroup verticalGroup(Object... children) {
+        return sequenceOf(children);
+    }
+
     /** Sets the horizontal group (setLayout sets the vertical one). */
     public void setGroupLayout(BaseChildGroup arg0) {
         setHorizontalGroup(arg0);

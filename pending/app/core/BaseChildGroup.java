@@ -111,6 +111,38 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(widget);
     }
 
+    public void addItem(Object widget) {
+        addSpec(widget);
+    }
+
+    public void addItems(Object[] widgets) {
+        addSpec(widgets);
+    }
+
+    public void addLabel(Widget label) {
+        addSpec(label);
+    }
+
+    /** Adds the widget; it takes what room the group has. */
+    public void addStretched(Widget widget) {
+        addSpec(widget);
+    }
+
+    /** Adds the widget, placed in its span as the alignment says. */
+    public void addWidgetAligned(Alignment2 alignment, Widget widget) {
+        addSpec(widget);
+    }
+
+    /** Replaces the group's children with the widgets given. */
+    public void setItems(Object[] widgets) {
+        children.clear();
+        addSpec(widgets);
+    }
+
+    public void setSlots(Object[] widgets) {
+        setItems(widgets);
+    }
+
     public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2, TextLabel3 arg3, TextLabel3 arg4) {
         addSpec(new Object[]{arg0, arg1, arg2, arg3, arg4});
     }

@@ -3,6 +3,7 @@ package f;
 import app.core.ByteStringUtil;
 import app.core.Clock2;
 import app.core.Expression;
+import app.core.MessageLite;
 import app.core.StringUtil;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -82,7 +83,7 @@ public abstract class sQ {
 				if(listGetter != null && listGetter.getReturnType().equals(List.class)) {
 					// Prints each element under the name without "List", e.g. getItemsList gives
 					// "items" once per element.
-					appendField(builder, indent, suffix.substring(0, suffix.length() - 4), Mi.invokeMethod(listGetter, message));
+					appendField(builder, indent, suffix.substring(0, suffix.length() - 4), MessageLite.invokeMethod(listGetter, message));
 					continue;
 				}
 			}
@@ -92,7 +93,7 @@ public abstract class sQ {
 				// Deprecated or non-public map getters fall through to the plain field checks
 				// below.
 				if(mapGetter != null && mapGetter.getReturnType().equals(Map.class) && !mapGetter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapGetter.getModifiers())) {
-					appendField(builder, indent, suffix.substring(0, suffix.length() - 3), Mi.invokeMethod(mapGetter, message));
+					appendField(builder, indent, suffix.substring(0, suffix.length() - 3), MessageLite.invokeMethod(mapGetter, message));
 					continue;
 				}
 			}
@@ -108,12 +109,12 @@ public abstract class sQ {
 				continue;
 			}
 
-			Object value = Mi.invokeMethod(getter, message);
+			Object value = MessageLite.invokeMethod(getter, message);
 			boolean isDefault;
 			// With a has-method, presence decides; otherwise zero, false, empty or ordinal 0
 			// counts as unset and is not printed.
 			if(hazzer != null) {
-				isDefault = !(Boolean) Mi.invokeMethod(hazzer, message);
+				isDefault = !(Boolean) MessageLite.invokeMethod(hazzer, message);
 			}
 			else if(value instanceof Boolean) {
 				isDefault = !(Boolean) value;
@@ -135,7 +136,7 @@ public abstract class sQ {
 				isDefault = value.equals(ByteStringUtil.EMPTY);
 			}
 			else if(value instanceof Expression) {
-				isDefault = value == ((Mi) value).dispatch(6);
+				isDefault = value == ((MessageLite) value).dispatch(6);
 			}
 			else if(value instanceof Enum) {
 				isDefault = ((Enum) value).ordinal() == 0;
@@ -149,7 +150,7 @@ public abstract class sQ {
 			}
 		}
 
-		LE0 unknownFields = ((Mi) message).unknownFields;
+		app.core.UnknownFieldSet unknownFields = ((MessageLite) message).unknownFields;
 		if(unknownFields != null) {
 			for(int index = 0; index < unknownFields.count; ++index) {
 				// Unknown fields print under their tag shifted right by 3, e.g. tag 26 prints as
@@ -214,9 +215,9 @@ public abstract class sQ {
 		else {
 			// Messages and map entries open a block indented two more spaces and close it on its
 			// own line at the current indent.
-			if(value instanceof Mi) {
+			if(value instanceof MessageLite) {
 				builder.append(" {");
-				appendMessage((Mi) value, builder, indent + 2);
+				appendMessage((MessageLite) value, builder, indent + 2);
 			}
 			else if(value instanceof Map.Entry) {
 				builder.append(" {");

@@ -19,6 +19,27 @@ public abstract class MessageLite extends Expression implements MessageLike {
     /** Answers the generated code's request number method (see the class comment). */
     public abstract Object dispatch(int method);
 
+    /**
+     * Calls a message's accessor by reflection; a failure inside it is rethrown as it is (checked
+     * ones wrapped), and an accessor that cannot be called is a RuntimeException.
+     */
+    public static Object invokeMethod(java.lang.reflect.Method method, Object message) {
+        try {
+            return method.invoke(message);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Couldn't use Java reflection to implement protocol message reflection.", e);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException("Unexpected exception thrown by generated accessor method.", cause);
+        }
+    }
+
     public static void registerDefaultInstance(Class type, MessageLite defaultInstance) {
         defaultInstance.markImmutable();
         defaultInstances.put(type, defaultInstance);

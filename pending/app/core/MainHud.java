@@ -1729,9 +1729,9 @@ public final class MainHud extends ContainerLayout {
         this.pendingDialog.pack();
         final Widget dialog = this.pendingDialog;
         final int offsetX = this.getOffsetX();
-        final int x = DuelUtils.centerOffset(this.getOuterWidth(), this.pendingDialog.width, 2, offsetX);
+        final int x = DuelUtils.scaleIndex(this.getOuterWidth(), this.pendingDialog.width, 2, offsetX);
         final int offsetY = this.getOffsetY();
-        dialog.setPosition(x, DuelUtils.centerOffset(this.getOuterHeight(), this.pendingDialog.height, 2, offsetY));
+        dialog.setPosition(x, DuelUtils.scaleIndex(this.getOuterHeight(), this.pendingDialog.height, 2, offsetY));
         this.addChild(this.pendingDialog);
     }
 

@@ -525,10 +525,10 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase19() {
-        Widget panel = (SettingsPanel) this.target;
+        Widget panel = (CharacterSelectScreen) this.target;
         GameSession session = (GameSession) this.argument;
-        TextInputDialog dialog = new TextInputDialog(1066, 16, new InputHandler(panel, 13, session));
-        EditField input = dialog.input;
+        ConfirmWidget3 dialog = new ConfirmWidget3(1066, 16, new ChannelFilterStep(panel, 13, session));
+        EditField input = dialog.body;
         input.maxLength = 16;
         input.setAllowedPattern("[a-zA-Z]");
         input.required = true;
@@ -590,9 +590,9 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase23() {
-        ChatPanel panel = (ChatPanel) this.target;
-        panel.channel = (ChatChannel) this.argument;
-        panel.updateView();
+        InventoryTabbedFrame panel = (InventoryTabbedFrame) this.target;
+        panel.type = (Direction2) this.argument;
+        panel.updateTitle();
     }
 
     private void onCase24() {

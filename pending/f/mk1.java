@@ -17,7 +17,7 @@ public final class mk1 implements Reducer {
     public mk1(Reducer reducer, ContextElement ContextElement) {
         this.flow = ContextElement;
         // The token is computed once from the element here and reused on every reduce call.
-        this.token = CharUtils.createToken(ContextElement);
+        this.token = CharUtils.threadContextElements(ContextElement);
         this.collector = new ReducerAdapter(reducer, null);
     }
     

@@ -223,4 +223,18 @@ public abstract class ContextUtils {
         }
         return null;
     }
+
+    /**
+     * Runs block with value in newContext without a dispatch: the thread context of newContext is
+     * put in place around the call, and block sees a continuation that reports newContext but
+     * resumes continuation. Returns what block returns (the suspension marker included).
+     */
+    public static Object runCollect(ContextElement newContext, Object value, Object countOrElement, Combiner block, Callback6 continuation) {
+        Object oldValue = CharUtils.updateThreadContext(newContext, countOrElement);
+        try {
+            return block.combine(value, new ContinuationWrapper3(continuation, newContext));
+        } finally {
+            CharUtils.restoreThreadContext(newContext, oldValue);
+        }
+    }
 }

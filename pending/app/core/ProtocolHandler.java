@@ -18,7 +18,7 @@ public final class ProtocolHandler
         screen.showDialog(
                 Strings2.combine(
                         screen.battle.adjustForOwner(TileGameState.invertByte(unit.teamIndex), 200591),
-                        Strings2.toDisplayText(ItemRegistry.getInstance().getById(sessionId).label)),
+                        ItemRegistry.getInstance().getById(sessionId).getName()),
                 new DispatchTask25(this, target, screen, unit, 17));
     }
 

@@ -125,7 +125,7 @@ public final class CrashDataCollector {
             boolean d;
             FirebaseApp firebaseApp = (FirebaseApp) this.source;
             firebaseApp.checkNotDeleted();
-            DataCollectionSettings dataCollectionSettings = (DataCollectionSettings) firebaseApp.COm4.get();
+            DataCollectionSettings dataCollectionSettings = (DataCollectionSettings) firebaseApp.configStorage.get();
             synchronized (dataCollectionSettings) {
                 d = dataCollectionSettings.dataCollectionEnabled;
             }

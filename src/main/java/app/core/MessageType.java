@@ -2,17 +2,19 @@ package app.core;
 
 /**
  * A chat channel: where a line was said and where the player's line goes. id is the code the
- * server and the saved settings use (the ordinal); messageId is the text id of the channel's name;
- * commandNames are the chat commands that pick the channel, null when none does.
+ * server and the saved settings use: local 0, whisper 4 and battle 18 as the chat tabs' hidden
+ * types setting (client.ui.chat.tab.hidden_chat_types) shows them; the code names no id for the
+ * others, so they are numbered after those (19 on). messageId is the text id of the channel's
+ * name; commandNames are the chat commands that pick the channel, null when none does.
  */
 public enum MessageType {
-    NORMAL,
-    WHISPER,
-    GUILD,
-    BATTLE,
-    GAME_NOTIFICATIONS,
-    BLOCKING_GAME_NOTIFICATIONS,
-    SYSTEM_ANNOUNCEMENTS;
+    NORMAL(0),
+    WHISPER(4),
+    BATTLE(18),
+    GUILD(19),
+    GAME_NOTIFICATIONS(20),
+    BLOCKING_GAME_NOTIFICATIONS(21),
+    SYSTEM_ANNOUNCEMENTS(22);
 
     public static final MessageType[] VALUES = values();
     public static final MessageType[] ALL = VALUES;
@@ -41,8 +43,8 @@ public enum MessageType {
     /** Non-null while the channel can be picked by a command. */
     public Object enabled;
 
-    MessageType() {
-        this.id = ordinal();
-        this.code = (byte) ordinal();
+    MessageType(int id) {
+        this.id = id;
+        this.code = (byte) id;
     }
 }

@@ -180,10 +180,10 @@ public class ResizableButton extends Button3 {
             int ordinal = alignment.ordinal();
             AnimatedSprite animatedSprite = this.sizer;
             if (ordinal != 0) {
-                if (ordinal == 2 && NumberParseOption.textAlign == HAlign.RIGHT) {
+                if (ordinal == 2 && this.alignment.hAlign == HAlign.RIGHT) {
                     return (super.getTextX(z) - animatedSprite.getScaledWidth()) - this.rightOffset;
                 }
-            } else if (NumberParseOption.textAlign == HAlign.LEFT) {
+            } else if (this.alignment.hAlign == HAlign.LEFT) {
                 return super.getTextX(z) + animatedSprite.getScaledWidth();
             }
         }

@@ -21,7 +21,7 @@ public final class StateSyncTask extends Message2 {
         BaseEntity2 entity = ((BaseEntity2) registry.entries.get(entryKey));
         // The value is applied only if the entry still exists and is loaded, and the entity must
         // be an Npc for the cast.
-        if ((entity != null) && entity.isLoaded()) {
+        if ((entity != null) && entity.isRemoved()) {
             ((Npc) entity).setTerrain(value);
         }
     }

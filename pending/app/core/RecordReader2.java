@@ -180,8 +180,8 @@ public abstract class RecordReader2 extends RecordReaderBase {
 	}
 	public final AddressEntry readTradeOrder() {
 		this.reader.get();
-		NetworkInfo2 mIpv4Address = this.readAddress();
-		NetworkInfo2 mIpv6Address = this.readAddress();
+		NetworkInfo2 mIpv4Address = NetAddress.read(this.reader);
+		NetworkInfo2 mIpv6Address = NetAddress.read(this.reader);
 		short port = this.reader.getShort();
 		byte weight = this.reader.get();
 		AddressEntry addr = new AddressEntry();
@@ -301,7 +301,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 			item.originalTrainer = this.readKey();
 		}
 		byte rarityCode = this.reader.get();
-		Tier2 rarity = ( Tier2 )Tier2.LOOKUP.findByCode( rarityCode );
+		Tier2 rarity = ( Tier2 )Tier2.BY_CODE.get( rarityCode );
 		EnumChecks.requireKnown( rarity, Tier2.class, rarityCode );
 		TimeSpan currentOwner = this.readKey();
 		this.readKey();

@@ -7,7 +7,7 @@ public final class ConfirmDialog9 extends Widget {
 	public final Background panel;
 	public final EditField body;
 
-	public ConfirmDialog9(DialogManager dialogs, AppearanceSource source) {
+	public ConfirmDialog9(App dialogs, AppearanceSource source) {
 		this.setStyleName("confirm-widget");
 		this.panel = new Background();
 		this.panel.setStyleName("confirm-panel");

@@ -273,7 +273,9 @@ public abstract class GameSession extends GameContext2 {
 
     public Object tickB;
 
-    public IntHashBase keys;
+    /** The unit ids the server listed (FlagArrayRecord) and each one's flag. */
+    public short[] keys;
+    public boolean[] keyFlags;
 
     public void sendActionPacket(ModeCode arg0, TimeSpan arg1, int arg2, short arg3) {
     }

@@ -14,7 +14,7 @@ public final class SpinnerDialogPopup implements SpinnerPopup, DialogInterface.O
 	public final SpinnerView spinner;
 	public ListAdapter adapter;
 	public CharSequence title;
-	public PopupDialog dialog;
+	public AppAlertDialog dialog;
 
 	public SpinnerDialogPopup(SpinnerView spinner) {
 		this.spinner = spinner;
@@ -43,18 +43,18 @@ public final class SpinnerDialogPopup implements SpinnerPopup, DialogInterface.O
 		}
 		DialogBuilder builder = new DialogBuilder(spinner.getPopupContext());
 		if (title != null) {
-			((DialogParams) builder.params).title = title;
+			((AlertParams) builder.data).title = title;
 		}
 		int selectedItemPosition = spinner.getSelectedItemPosition();
 		// single-choice list with the current selection checked; clicks come back to this popup
-		DialogParams params = (DialogParams) builder.params;
+		AlertParams params = (AlertParams) builder.data;
 		params.adapter = adapter;
-		params.onClickListener = this;
+		params.positiveListener = this;
 		params.checkedItem = selectedItemPosition;
-		params.singleChoice = true;
-		dialog = builder.create();
+		params.cancelable = true;
+		dialog = builder.buildDialog();
 		// Direction and alignment go on the content view before show().
-		final View listView = dialog.binding.contentView;
+		final View listView = dialog.controller.listView;
 		listView.setTextDirection(textDirection);
 		listView.setTextAlignment(textAlignment);
 		dialog.show();
@@ -64,7 +64,7 @@ public final class SpinnerDialogPopup implements SpinnerPopup, DialogInterface.O
 	public final void dismiss() {
 		// Safe to call twice; clearing the reference makes isShowing() false.
 		if (dialog != null) {
-			dialog.close();
+			dialog.dismiss();
 			dialog = null;
 		}
 	}

@@ -162,7 +162,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (mode == AppHelper.batchDefault) {
             titleLabel.addListener(new ScreenActionTask(this, 10));
         } else {
-            titleLabel.addListener(new GlobalAction(6));
+            titleLabel.addListener(new StaticAction(6));
         }
 
         namesRow.layoutCell(titleLabel);
@@ -427,12 +427,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         boxPane.setScrollMode(2);
         this.reorderBox = new Background();
         this.reorderHandle = new TextLabel3();
-        NodeBase header = new NodeB(this.reorderBox);
+        BaseChildGroup header = new NodeB(this.reorderBox);
         header.addSpacer();
         header.addLabel(reorderHandle);
         header.addSpacer();
         this.reorderBox.setHeader(header);
-        NodeBase footer = new NodeB(this.reorderBox);
+        BaseChildGroup footer = new NodeB(this.reorderBox);
         footer.addSpacer();
         footer.addLabel(reorderHandle);
         footer.addSpacer();
@@ -563,7 +563,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             settingsBtn.setTooltip(Strings2.get(101802));
             settingsBtn.tooltipDelay = 0;
         } else {
-            settingsBtn.addListener(new GlobalAction(5));
+            settingsBtn.addListener(new StaticAction(5));
         }
 
         this.gridButton = new ResizableButton(0, 0);
@@ -604,7 +604,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (mode == AppHelper.batchDefault) {
             this.nameButton.addListener(new ScreenActionTask(this, 10));
         } else {
-            this.nameButton.addListener(new GlobalAction(6));
+            this.nameButton.addListener(new StaticAction(6));
         }
         this.nameButton.sizer.setSprites(AssetBank.getInstance().nameIcon);
         AppState.initPlatform();
@@ -920,7 +920,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
         AnimatedSprite spriteWidget = previewBox.sprite;
         Widget container = this.borderContainer;
-        spriteWidget.setPosition(container.width / 2 - spriteWidth / 2 + dragOffsetX,
+        spriteWidget.setOffset(container.width / 2 - spriteWidth / 2 + dragOffsetX,
                 container.height / 2 - 10 - spriteWidget.getHeight() / 2);
 
         AppState.initPlatform();
@@ -931,7 +931,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         AnimatedSprite genderWidget = genderIcon.sprite;
         // The gender icon sits 5 units in from the right edge. Its y is the frame height minus its
         // own height, plus 18.
-        genderWidget.setPosition(this.borderContainer.width - genderWidget.getWidth() - 5,
+        genderWidget.setOffset(this.borderContainer.width - genderWidget.getWidth() - 5,
                 this.borderContainer.height - genderIcon.sprite.getScaledHeight() + 18);
         if (currentMonster != null) {
             abilityIcon.sprite.setOffset(5, 5);
@@ -940,15 +940,15 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             int itemYPos = currentMonster.stats.hasFlagAlpha() ? abilityIcon.sprite.getScaledHeight() + 5 : 5;
             itemIcon.sprite.setOffset(5, itemYPos);
             AnimatedSprite statusIconWidget = statusIcon.sprite;
-            statusIconWidget.setPosition(this.borderContainer.width - statusIconWidget.getWidth() - 5, 5);
+            statusIconWidget.setOffset(this.borderContainer.width - statusIconWidget.getWidth() - 5, 5);
         }
         AnimatedSprite typeLeftWidget = typeIconLeft.sprite;
         // Both type icons sit at x 1. When they have the same height, the right one's y is that
         // height plus 3 less than the left one's. For example, a frame height of 180 and icons 16
         // high give y 176 and 157.
-        typeLeftWidget.setPosition(1, this.borderContainer.height - typeLeftWidget.getHeight() + 12);
+        typeLeftWidget.setOffset(1, this.borderContainer.height - typeLeftWidget.getHeight() + 12);
         AnimatedSprite typeRightWidget = typeIconRight.sprite;
-        typeRightWidget.setPosition(1, this.borderContainer.height - typeRightWidget.getHeight() * 2 + 9);
+        typeRightWidget.setOffset(1, this.borderContainer.height - typeRightWidget.getHeight() * 2 + 9);
     }
 
     /**

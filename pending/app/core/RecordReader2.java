@@ -871,7 +871,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 			int count = this.reader.getInt();
 			byte skipNext = this.reader.get();
 			byte setNextFacing = this.reader.get();
-			marker.extra = new SlotExtra( skipNext, setNextFacing, count );
+			marker.attachment = new SlotAttachment( skipNext, setNextFacing, count );
 		}
 		return marker;
 

@@ -1,6 +1,9 @@
 package app.core;
 
 public final class Color2 {
+    /** Dark gray, 64 in each channel. */
+    public static final Color2 DARKGRAY = new Color2(64, 64, 64);
+
     public final int argb;
     
     public Color2(int r, int g, int b) {

@@ -521,12 +521,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         AnimatedSprite searchIcon = searchTab.icon;
 
         TextureCache[] spriteGrid = new TextureCache[1];
-        AbstractCamera ac = AbstractCamera.INSTANCE;
+        TileCache ac = TileCache.instance;
         // The icon is built with the inverse of the toggle's checked state at construction.
         boolean favOn = !searchTab.buttonState.isChecked();
         ItemRegistry2 items = ItemRegistry2.INSTANCE;
-        spriteGrid[0] = ac.icon(items.getOrCreate((short) 5152), favOn);
-        searchIcon.setIcons(spriteGrid);
+        spriteGrid[0] = ac.resolve(items.getOrCreate((short) 5152), favOn);
+        searchIcon.setRegions(spriteGrid);
         AppState.initPlatform();
         final AnimatedSprite searchIconWidget = this.favoriteToggle.icon;
         searchIconWidget.scale = 2.0F;
@@ -547,7 +547,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.sortButton.fitSprite();
 
         ResizableButton settingsBtn = new ResizableButton();
-        settingsBtn.sizer.setIcons(ac.icon(items.getOrCreate((short) 1544), true));
+        settingsBtn.sizer.setRegions(ac.resolve(items.getOrCreate((short) 1544), true));
         AnimatedSprite settingsIcon = settingsBtn.sizer;
         settingsIcon.scale = 2.0F;
         settingsIcon.setSize(24, 24);
@@ -1270,7 +1270,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             }
 
             if (p.isEvolutionCandidate()) {
-                this.statusIcon.sprite.setIcons(AbstractCamera.INSTANCE.iconsFor((short) 1446));
+                this.statusIcon.sprite.setRegions(TileCache.instance.getTile((short) 1446));
             } else {
                 this.statusIcon.sprite.clearFrames();
             }
@@ -1422,7 +1422,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         // Item ids of 0 or below count as no item.
         if (p.getHeldItem() > 0) {
-            heldItemIcon.sprite.setIcons(AbstractCamera.INSTANCE.itemIcons(p.getHeldItem(), false));
+            heldItemIcon.sprite.setRegions(TileCache.instance.getTileOrEmpty(p.getHeldItem(), false));
             heldItemIcon.sprite.setSize(24, 24);
             heldItemLabel.setText3(Strings2.get(heldInfo.nameId));
         } else {

@@ -523,7 +523,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         TextureCache[] spriteGrid = new TextureCache[1];
         TileCache ac = TileCache.instance;
         // The icon is built with the inverse of the toggle's checked state at construction.
-        boolean favOn = !searchTab.buttonState.isChecked();
+        boolean favOn = !searchTab.state.isChecked();
         ItemRegistry2 items = ItemRegistry2.INSTANCE;
         spriteGrid[0] = ac.resolve(items.getOrCreate((short) 5152), favOn);
         searchIcon.setRegions(spriteGrid);
@@ -778,7 +778,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         Widget cell = currentSlot().getCurrentCell();
         if (cell.isShown()) {
             StateFlag highlight = MonsterSlot.HIGHLIGHT_STATE;
-            boolean toggleVal = typeToggle.buttonState.isChecked();
+            boolean toggleVal = typeToggle.state.isChecked();
             StateSet states = cell.states;
             states.set(highlight, toggleVal);
             states.set(MonsterSlot.MULTISELECT_STATE, false);
@@ -873,7 +873,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (tog == null) {
             return false;
         }
-        return tog.buttonState.isChecked();
+        return tog.state.isChecked();
     }
 
     /**
@@ -1654,7 +1654,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // notTyping is false only when an edit field has focus and the key is not a text key.
             if (DateFormats.matchesInput(event.keyCode, KeyBindings.TOGGLE_FILTER) && notTyping) {
                 SpriteToggleButton toggle = this.typeToggle;
-                toggle.setChecked(!toggle.buttonState.isChecked());
+                toggle.setChecked(!toggle.state.isChecked());
                 this.applyHideFlag();
                 return true;
             }

@@ -207,7 +207,7 @@ public final class IconFactory {
         if (stats.isModeSet())
         {
             Unit3 def = ItemRegistry3.instance().findByCode(stats.speciesId);
-            byte form = stats.form;
+            byte form = stats.formType;
             PokemonType type0 = def.getRank(form);
             PokemonType type = def.getBaseRank(form);
 

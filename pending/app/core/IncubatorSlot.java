@@ -188,7 +188,7 @@ public final class IncubatorSlot extends CommandElement {
         if (item == null)
             return;
 
-        FeatureFlags config = item.stats;
+        PetStats config = item.stats;
         // Items with the mode flag set draw into the left pane. Others draw only the first tile
         // into the right pane.
         if (config.isModeSet())

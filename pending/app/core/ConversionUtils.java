@@ -15,11 +15,11 @@ import java.util.ServiceConfigurationError;
 
 public abstract class ConversionUtils {
     /**
-     * Appends the enum name for `value` and then `text` to `builder`. The caller's builder keeps
+     * Appends the text numbered `value` and then `text` to `builder`. The caller's builder keeps
      * the change, and its whole contents are returned.
      */
     public static String appendIntAndText(int value, StringBuilder builder, String text) {
-        builder.append(EnumNames.nameOf(value));
+        builder.append(Strings2.get(value));
         builder.append(text);
         return builder.toString();
     }
@@ -92,7 +92,7 @@ public abstract class ConversionUtils {
      */
     public static Iterator loadServices() {
         try {
-            return Arrays.asList(new ServiceProvider[]{new UncaughtHandler()}).iterator();
+            return Arrays.asList(new Updatable2[]{new UncaughtHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

@@ -237,6 +237,11 @@ public abstract class BaseAnimationFrames implements Disposable2 {
       return false;
    }
 
+   /** Whether the map has the layout entities act on; views with map data say so. */
+   public boolean canAct() {
+      return false;
+   }
+
    /**
     * The default ignores opacity and always passes 0 flags.
     */

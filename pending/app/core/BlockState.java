@@ -87,7 +87,7 @@ public final class BlockState extends MapEntity {
          if (type != null) {
             // The type id is read unsigned (0..255). A missing handler falls back to
             // DEFAULT_BEHAVIOR.
-            BaseHandler handler = ProtocolRegistry.INSTANCE.handlers[owner.kind][type.id & 0xff];
+            BaseHandler handler = ProtocolRegistry.INSTANCE.behaviors[owner.kind][type.id & 0xff];
             return handler == null ? ProtocolRegistry.DEFAULT_BEHAVIOR : handler;
          }
       }

@@ -107,15 +107,15 @@ public final class EntityRegistry implements Iterable, Disposable2 {
         }
         // Map-kind entities are also indexed under each distinct non-negative tile type code,
         // keyed by kind and code.
-        if (entity.canAct() && MapKinds.isMapKind(entityKind)) {
+        if (entity.canAct() && !Message2.isStandardType(entityKind)) {
             TileMapView view = (TileMapView) entity;
             boolean hasMapData = view.hasMapData;
             int i = 0;
             short[] typeCodes;
             if (hasMapData) {
                 ShortSet types = new ShortSet();
-                for (int row = 0; row < view.mapGeometry.width; row++) {
-                    for (int col = 0; col < view.mapGeometry.height; col++) {
+                for (int row = 0; row < view.mapGeometry.minY; row++) {
+                    for (int col = 0; col < view.mapGeometry.minX; col++) {
                         GridCell tile = view.layerTiles[row][col];
                         if (tile != null) {
                             short typeCode = tile.typeCode;

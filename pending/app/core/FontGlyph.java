@@ -28,11 +28,11 @@ public class FontGlyph extends TileEntity {
                         break block;
                     }
                 } else if (mapId == 227) {
-                    if (this.getLeft() == 16 && this.getTop() == 12) {
+                    if (this.getX() == 16 && this.getY() == 12) {
                         f = 6.0f;
                         break block;
                     }
-                } else if (mapId == 406 && this.getLeft() == 664 && this.getTop() == 169) {
+                } else if (mapId == 406 && this.getX() == 664 && this.getY() == 169) {
                     f = 0.0f;
                     break block;
                 }
@@ -86,7 +86,7 @@ public class FontGlyph extends TileEntity {
     public final boolean canPassThrough(MapEntity muralShapePlacement, BaseEntity2 baseEntity2, byte by, byte by2) {
         Owner2 tileSet = TileConfig.tileSet;
         if (tileSet != null) {
-            Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getLeft(), this.getTop(), this.kind, this.getElapsed());
+            Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
             // Only a hidden tile whose shapeCode equals by applies its effect here.
             if (tile2 != null && tile2.isHidden() && by == tile2.shapeCode) {
                 return this.applyEffect(this, baseEntity2, tile2, by);
@@ -103,10 +103,10 @@ public class FontGlyph extends TileEntity {
     public final boolean canAttackAt(MapEntity muralShapePlacement, BaseEntity2 baseEntity2, byte by, byte by2) {
         Owner2 tileSet = TileConfig.tileSet;
         if (tileSet != null) {
-            Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getLeft(), this.getTop(), this.kind, this.getElapsed());
+            Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
             // A visible tile applies only when elapsed is within 1.27 of the entity's density
             // scale.
-            if (tile2 != null && !tile2.isHidden() && Math.abs(this.getElapsed() - baseEntity2.getDensityScale()) < 1.27f) {
+            if (tile2 != null && !tile2.isHidden() && Math.abs(this.getOpacity() - baseEntity2.getDensityScale()) < 1.27f) {
                 return this.applyEffect(this, baseEntity2, tile2, by);
             }
         }
@@ -131,7 +131,7 @@ public class FontGlyph extends TileEntity {
 
     @Override
     public final AnimationType getBehavior(BaseEntity2 baseEntity2) {
-        Tile2 tile2 = TileConfig.tileSet.findTileAt(this instanceof Vehicle, this.getLeft(), this.getTop(), this.kind, this.getElapsed());
+        Tile2 tile2 = TileConfig.tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
         if (tile2 != null && !tile2.isHidden()) {
             return tile2.resolveShape();
         }

@@ -143,10 +143,10 @@ public final class GymMap extends WorldScene {
             if (next >= endZ) {
                current.z = endZ;
                model.binding.renderer.dirty = 1;
-               tileX = cell.selectedTile.getLeft();
+               tileX = cell.selectedTile.getX();
                // Moving towards +z triggers the tile one row further on; the other branches mirror
                // this for -z, +x and -x.
-               tileY = cell.selectedTile.getTop() + 1;
+               tileY = cell.selectedTile.getY() + 1;
                map.triggerAt(tileX, tileY);
             }
          } else if (z > targetZ) {
@@ -155,8 +155,8 @@ public final class GymMap extends WorldScene {
             if (next <= endZ) {
                current.z = endZ;
                model.binding.renderer.dirty = 1;
-               tileX = cell.selectedTile.getLeft();
-               tileY = cell.selectedTile.getTop() - 1;
+               tileX = cell.selectedTile.getX();
+               tileY = cell.selectedTile.getY() - 1;
                map.triggerAt(tileX, tileY);
             }
          } else {
@@ -168,8 +168,8 @@ public final class GymMap extends WorldScene {
                if (next >= endX) {
                   current.x = endX;
                   model.binding.renderer.dirty = 1;
-                  tileX = cell.selectedTile.getLeft() + 1;
-                  tileY = cell.selectedTile.getTop();
+                  tileX = cell.selectedTile.getX() + 1;
+                  tileY = cell.selectedTile.getY();
                   map.triggerAt(tileX, tileY);
                }
             } else if (!(x > targetX)) {
@@ -180,8 +180,8 @@ public final class GymMap extends WorldScene {
                if (next <= endX) {
                   current.x = endX;
                   model.binding.renderer.dirty = 1;
-                  tileX = cell.selectedTile.getLeft() - 1;
-                  tileY = cell.selectedTile.getTop();
+                  tileX = cell.selectedTile.getX() - 1;
+                  tileY = cell.selectedTile.getY();
                   map.triggerAt(tileX, tileY);
                }
             }

@@ -11,7 +11,7 @@ public final class MapData extends Message2 {
     public short flagValue;
     public EdgeMode edgeMode;
     public RouteMode routeType;
-    public EventSink context;
+    public ShortShortMap context = new ShortShortMap();
     public String scriptName;
     public int tileX;
     public short extraValue;
@@ -49,7 +49,7 @@ public final class MapData extends Message2 {
         groupId = buffer.get();
         entryId = buffer.get();
         layer = buffer.get();
-        if (MapTypeUtil.isExtended(mapType)) {
+        if (!isStandardType(mapType)) {
             extraValue = buffer.getShort();
             int layerEntryCount = readCount();
             for (int i1 = 0, loopLimit = layerEntryCount; i1 < loopLimit; i1++) {
@@ -86,7 +86,7 @@ public final class MapData extends Message2 {
         usesModFile = (readCount() == 1);
         if (usesModFile) {
             int compressedSize = buffer.getInt();
-            byte[] compressed = readBlock(compressedSize);
+            byte[] compressed = readBytes(compressedSize);
             byte[] uncompressed = GameDataKt.gunzip(compressed);
             tileAttrs = new short[uncompressed.length / 2];
             for (int k1 = 0; k1 < tileAttrs.length; ++k1) {
@@ -112,7 +112,7 @@ public final class MapData extends Message2 {
         }
         hasScript = (readCount() == 1);
         if (hasScript) {
-            readPrefix();
+            readCount();
             scriptName = readString();
         }
     }
@@ -120,11 +120,11 @@ public final class MapData extends Message2 {
     @Override
     public final void apply() {
         if (!valid) {
-            gameSession().cameraMode = ErrorCode.TIMEOUT;
-            gameSession().offline = true;
+            getSession().cameraMode = ErrorCode.TIMEOUT;
+            getSession().offline = true;
             return;
         }
-        GameSession world = gameSession();
+        GameSession world = getSession();
         boolean disposeTextures = (flags | 1) == flags;
         if (disposeTextures) {
             world.busy = true;
@@ -455,9 +455,9 @@ public final class MapData extends Message2 {
                                         if ((i > 0)) {
                                             if (ro.isTownObject()) {
                                                 MapEntity slotTile = (ArrayBasedSlot) ro;
-                                                tileO2 = factory.findTile(slotTile.kind, ro.getLeft(), (short) (ro.getTop() + i));
+                                                tileO2 = factory.findTile(slotTile.kind, ro.getX(), (short) (ro.getY() + i));
                                             } else {
-                                                tileO2 = factory.createTile(ro.getLeft(), ro.getTop() + i, ro.kind);
+                                                tileO2 = factory.createTile(ro.getX(), ro.getY() + i, ro.kind);
                                             }
                                         } else {
                                             tileO2 = ro;
@@ -502,11 +502,11 @@ public final class MapData extends Message2 {
                 short mapId = GameDataKt.packShort(groupId, entryId);
                 TileAnimation watertile = new TileAnimation((byte) 10, (byte) (mapId & 0xFF), (byte) (mapId >> 8 & 0xFF), layer);
                 SpriteHolder holder = watertile.source = new SpriteHolder(new ModelCache());
-                FileAccess files = ServiceRegistry2.files;
+                Marker15 files = ServiceRegistry2.renderer;
                 String modelPath = KeyFactory.concatWithInt("data/maps/", mapId, ".pm3d");
-                holder.load(((LocalFileAccess) files).resolve(modelPath), watertile);
+                holder.load(((AndroidFileResolver) files).internalFile(modelPath), watertile);
                 ModelRegistry.INSTANCE.register(watertile);
-                watertile.ready = true;
+                watertile.looping = true;
                 BoundsRect bounds = new BoundsRect();
                 ArrayList<TileState> grasspatches = new ArrayList<>();
                 grasspatches.add(new TileState(mapId, (short) 0, (byte) 1, (short) 17, (short) 56, (short) 0));
@@ -687,7 +687,7 @@ public final class MapData extends Message2 {
         for (StyleKey layerKey : clone.layers) {
             TileChunk mapLayer2 = (TileChunk) AppState.levelInfo.findResource(layerKey.kind, layerKey.mode, layerKey.variant);
             if (mapLayer2 != null && mapLayer2.needsRedraw) {
-                switch (EnumOrdinals2.ordinalMap[layerKey.owner.index]) {
+                switch (layerKey.owner.rank) {
                     case 1:
                         clone.originX = mapLayer2.originX - layerKey.count * 16;
                         clone.originY = mapLayer2.originY - clone.speed * 16;

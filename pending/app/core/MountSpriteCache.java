@@ -35,7 +35,7 @@ public final class MountSpriteCache {
         for (int i = 0; i < regions.length; i++) {
             // One PNG per tile index. For example, mount 5 at index 2 reads
             // data/sprites/mounts/5-2.png.
-            AssetSourceBase fh = ((AndroidFileResolver) ServiceRegistry2.files).internalFile("data/sprites/mounts/" + mountId + "-" + i + ".png");
+            AssetSourceBase fh = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/sprites/mounts/" + mountId + "-" + i + ".png");
             if (!fh.exists()) {
                 out[i] = null;
                 continue;
@@ -60,7 +60,7 @@ public final class MountSpriteCache {
         if (result != null) {
             return result;
         }
-        AssetSourceBase fhFile = ((AndroidFileResolver) ServiceRegistry2.files).internalFile(KeyFactory.join("data/sprites/mounts/", mountId, ".txt"));
+        AssetSourceBase fhFile = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile(KeyFactory.join("data/sprites/mounts/", mountId, ".txt"));
         if (!fhFile.exists()) {
             float[][] def = new float[4][2];
             def[0][0] = 9;

@@ -19,35 +19,35 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
     }
 
     @Override
-    public final short getLeft() {
+    public final short getX() {
         // The sum is cast to short, so it wraps. Example: baseX 32700 with width 100 gives -32736.
         return modifier == null ? this.baseX : (short) (modifier.getWidth() + this.baseX);
     }
 
     @Override
-    public final short getTop() {
+    public final short getY() {
         return modifier == null ? this.baseY : (short) (modifier.getLevel() + this.baseY);
     }
 
     @Override
-    public final byte getKind() {
+    public final byte getLayer() {
         return this.kind;
     }
 
     @Override
-    public final byte getPriority() {
+    public final byte getTeam() {
         // Priority is stored as a short but returned as a byte, so values outside -128..127 wrap.
-        // setPriority ignores row.
+        // setDirection ignores row.
         return (byte) this.priority;
     }
 
     @Override
-    public final void setPriority(byte priorityType, short row) {
+    public final void setDirection(byte priorityType, short row) {
         this.priority = (short) priorityType;
     }
 
     @Override
-    public final void setListener(NodeListener listener) {
+    public final void setTarget(NodeListener listener) {
         this.listener = listener;
     }
 
@@ -59,12 +59,12 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
         ProtocolRegistry registry = ProtocolRegistry.INSTANCE;
         // Masking with 255 maps a negative facing byte to indices 128..255. A missing entry falls
         // back to DEFAULT_BEHAVIOR, and a set listener overrides both.
-        BaseHandler skin = registry.behaviors[this.parent.typeIndex][getFacing() & 255];
+        BaseHandler skin = registry.behaviors[this.parent.kind][getFacing() & 255];
         return skin == null ? ProtocolRegistry.DEFAULT_BEHAVIOR : skin;
     }
 
     @Override
-    public final void setElapsed(float elapsed) {
+    public final void setScale(float elapsed) {
         this.elapsed = elapsed;
     }
 
@@ -73,7 +73,7 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
     }
 
     @Override
-    public float getElapsed() {
+    public float getOpacity() {
         return this.elapsed;
     }
 
@@ -95,36 +95,36 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
 
     @Override
     public boolean isOpaque() {
-        return matchesState((byte) 0);
+        return isBlocked((byte) 0);
     }
 
     /**
-     * Returns false without effect when colorIndex is -1. Amounts 1-3 map to SMALL/MEDIUM/LARGE,
-     * anything else to DEFAULT. Category 3 or above 6 passes the type twice.
+     * Returns false without effect when colorIndex is -1. Amounts 1-3 map to TYPE_13/TYPE_14/TYPE_15,
+     * anything else to TYPE_12. Category 3 or above 6 passes the type twice.
      */
     public final boolean applyEffect(MapEntity target, BaseEntity2 entity, Tile2 header, byte amount) {
-        TypeCode effectType;
+        AnimationType effectType;
         if (header.colorIndex == -1) {
             return false;
         }
         switch (amount) {
             case 1:
-                effectType = TypeCode.SMALL;
+                effectType = AnimationType.TYPE_13;
                 break;
             case 2:
-                effectType = TypeCode.MEDIUM;
+                effectType = AnimationType.TYPE_14;
                 break;
             case 3:
-                effectType = TypeCode.LARGE;
+                effectType = AnimationType.TYPE_15;
                 break;
             default:
-                effectType = TypeCode.DEFAULT;
+                effectType = AnimationType.TYPE_12;
                 break;
         }
         if (header.category == 3 || header.category > 6) {
-            entity.listenerSet.addEffect(target, true, effectType, effectType);
+            entity.listenerSet.trigger(target, true, effectType, effectType);
         } else {
-            entity.listenerSet.addEffect(target, true, effectType);
+            entity.listenerSet.trigger(target, true, effectType);
         }
         return true;
     }

@@ -12,22 +12,22 @@ public final class TileGrid3 extends TileMap implements DataSource {
 
     public TileGrid3(short widthPx, short heightPx, TileMapView gridWidgetView, TileMap gridData, ArrayCloneable gridOptions) {
         super(gridData);
-        this.tileSpacing = 20;
-        this.tileOffset = 0;
-        this.wrapping = false;
+        this.headerSize = 20;
+        this.entryCount = 0;
+        this.loaded = false;
         this.tiles = gridData.tiles;
-        this.columns = gridData.columns;
-        this.rows = gridData.rows;
-        this.tileSpacing = gridData.tileSpacing;
-        this.tileSet = gridData.tileSet;
-        this.attributes = gridData.attributes;
-        this.wrapping = gridData.wrapping;
-        this.tileOffset = gridData.tileOffset;
-        // The index order is [level][x][y], so x runs over columns and y over rows.
-        this.tiles2 = new MoveAction2[this.tiles.length][this.columns][this.rows];
+        this.cursor = gridData.cursor;
+        this.flags = gridData.flags;
+        this.headerSize = gridData.headerSize;
+        this.tableOffset = gridData.tableOffset;
+        this.weights = gridData.weights;
+        this.loaded = gridData.loaded;
+        this.entryCount = gridData.entryCount;
+        // The index order is [level][x][y], so x runs over the columns (cursor) and y over the rows (flags).
+        this.tiles2 = new MoveAction2[this.tiles.length][this.cursor][this.flags];
         for (byte level = 0; level < this.tiles.length; level++) {
-            for (short x = 0; x < this.columns; x++) {
-                for (short y = 0; y < this.rows; y++) {
+            for (short x = 0; x < this.cursor; x++) {
+                for (short y = 0; y < this.flags; y++) {
                     this.tiles2[level][x][y] = new MoveAction2(gridWidgetView, this, x, y, level);
                 }
             }
@@ -35,8 +35,8 @@ public final class TileGrid3 extends TileMap implements DataSource {
 
         // Per-tile size times count plus the option value, truncated to short. For example, 10
         // columns × 32 + 4 = 324.
-        this.widthPx = (short)(this.columns * widthPx + gridOptions.scale);
-        this.heightPx = (short)(this.rows * heightPx + gridOptions.pad);
+        this.widthPx = (short)(this.cursor * widthPx + gridOptions.scale);
+        this.heightPx = (short)(this.flags * heightPx + gridOptions.pad);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class TileGrid3 extends TileMap implements DataSource {
     public TileEntity createKey(byte level, short x, short y) {
         if (this.tiles2 != null) {
             if (x >= 0 && y >= 0) {
-                return level < this.tiles2.length && x < this.columns && y < this.rows ? this.tiles2[level][x][y] : null;
+                return level < this.tiles2.length && x < this.cursor && y < this.flags ? this.tiles2[level][x][y] : null;
             }
             return null;
         }

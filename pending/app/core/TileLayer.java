@@ -64,10 +64,10 @@ public final class TileLayer extends TileMapView {
                 // Width and height both 0 mean unset, so the first non-empty tile fixes them. Any
                 // later tile of another size makes this method throw.
                 if (this.tileWidth == 0 && this.tileHeight == 0) {
-                    this.tileWidth = iu.footerWidth;
-                    this.tileHeight = iu.footerHeight;
+                    this.tileWidth = iu.cursor;
+                    this.tileHeight = iu.flags;
                 }
-                if (this.tileWidth != iu.footerWidth || this.tileHeight != iu.footerHeight) {
+                if (this.tileWidth != iu.cursor || this.tileHeight != iu.flags) {
                     throw new RuntimeException("Matrix has mismatching footer sizes");
                 }
                 // layerCount ends as the largest tiles length found across the matrix.

@@ -40,6 +40,11 @@ public abstract class TileMapView extends BaseAnimationFrames {
         this.speed = this.tileHeight;
     }
 
+    /** The map id the view was made for: dirY its high byte, dirX its low byte. */
+    public final short getMapId() {
+        return GameDataKt.packShort(this.dirY, this.dirX);
+    }
+
     @Override
     public final boolean canAct() {
         return hasMapData;
@@ -75,9 +80,9 @@ public abstract class TileMapView extends BaseAnimationFrames {
             MapEntity next = getCandidateAt(z, x, y);
             if (next == null || next.isFlying())
                 continue;
-            if (current == null || current.isFlying() || Math.abs(elapsedAt - current.getElapsed()) > Math.abs(elapsedAt - next.getElapsed())) {
+            if (current == null || current.isFlying() || Math.abs(elapsedAt - current.getOpacity()) > Math.abs(elapsedAt - next.getOpacity())) {
                 // A candidate almost equal to the current pick does not replace it.
-                if (current != null && Math.abs(current.getElapsed() - next.getElapsed()) < 0.005F)
+                if (current != null && Math.abs(current.getOpacity() - next.getOpacity()) < 0.005F)
                     continue;
 
                 current = next;
@@ -87,7 +92,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
     }
 
     /**
-     * Returns null outside the grid, and requires layoutSprites to have allocated cells. A cell is
+     * Returns null outside the grid, and requires initMapLayers to have allocated cells. A cell is
      * marked loaded after one loadCellData call, so whatever that call left in cells, null
      * included, is returned from then on. If loadCellData throws, the flag stays false and the
      * next call tries again.
@@ -212,7 +217,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
      * geometry with coordinates is found, while cells and cellLoaded always take the geometry's
      * minY by minX size.
      */
-    public void layoutSprites() {
+    public void initMapLayers() {
         short index = this.mapIndex;
         if (index < 1) {
             index = this.currentTile.heightUnits;

@@ -288,6 +288,15 @@ public final class MessageDispatcher extends ContainerLayout {
                 : (AbstractTask2) pending.peek();
     }
 
+    /** Ends the scene's pending task, the last thing hasPending waits for. */
+    public final void flush() {
+        ScheduledTask2 task = this.sceneManager.pending;
+        if (task != null) {
+            task.cancel();
+            this.sceneManager.pending = null;
+        }
+    }
+
     public final boolean hasPending() {
         // True while a task is queued or the scene still holds a pending one.
         return this.queue.size != 0 || this.sceneManager.pending != null;

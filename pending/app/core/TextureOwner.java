@@ -55,13 +55,13 @@ public abstract class TextureOwner implements TextureLoader2, Disposable2 {
     public final void dispose() {
         this.disposed = true;
         final OpenHashMap textures = this.textures;
-        final MapValues values = textures.values();
+        final SequenceIterator values = textures.values();
         while (values.hasNext()) {
             ((Texture) values.next()).dispose();
         }
         final ArrayBase extra = this.extraTextures;
         if (extra != null) {
-            final ArrayIterator iterator = extra.iterator();
+            final Iterator2 iterator = extra.iterator();
             while (iterator.hasNext()) {
                 ((Texture) iterator.next()).dispose();
             }

@@ -40,7 +40,7 @@ public class Config6 {
 
     public boolean holdReady;
 
-    public ByteList keyStack;
+    public ByteList keyStack = new ByteList();
 
     public boolean claimed;
 

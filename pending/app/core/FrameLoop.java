@@ -271,7 +271,7 @@ public final class FrameLoop extends Config6 {
                                         }
 
                                         if (heldA || heldB || heldC || heldD) {
-                                            keys.items = new byte[10];
+                                            keys.data = new byte[10];
                                             keys.size = 0;
                                             heldA = heldB = heldC = heldD = false;
                                         }
@@ -320,7 +320,7 @@ public final class FrameLoop extends Config6 {
                                         if (top >= keys.size) {
                                             throw new ArrayIndexOutOfBoundsException(top);
                                         }
-                                        byte key = keys.items[top];
+                                        byte key = keys.data[top];
 
                                         switch (key) {
                                             case 0 -> {

@@ -41,7 +41,7 @@ public final class SoundPlayTask implements Action2
             tvs3[(byte) 2], true, this.volume, 1.0F, 0.5F, 2900);
             break;
         default:
-            SpellParticles particles = (ScatterSkill) this.payload;
+            Scene particles = (ScatterSkill) this.payload;
             AppState.accountStore.queuePlay((byte) 2, //
                 (short) (1 & 0xFFFF), //
                 particles.owner.getUnitId(), true, this.volume, 0.6F, 1.0F, 200);

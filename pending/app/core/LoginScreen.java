@@ -404,9 +404,9 @@ public final class LoginScreen extends Widget {
     public final void paintContent(DrawContext video) {
         int dx = 0;
         int dy = dx;
-        if (GameConfig.applyInsets) {
+        if (DateFormats.applyInsets) {
             AppState.initPlatform();
-            ScreenInfo view = ServiceRegistry.networkClient;
+            ScreenInfo view = ServiceRegistry2.networkClient;
             dx = view.safeInsetLeft;
             dy = view.safeInsetTop;
         }

@@ -14,7 +14,7 @@ import java.util.Arrays;
 /* One callback object whose behaviour depends on kind; target and payload are the captured values. */
 public final class ChannelFilterStep implements Producer, ResultHandler2, Action2, StringListener, Callback9, StyleProvider, SlotListener, ValueFilter {
   /**
-   * Selects which branch execute2, accept(String), createStyle and runUpdate run; the other
+   * Selects which branch invoke, accept(String), createStyle and produce run; the other
    * callbacks ignore it.
    */
   public final int kind;
@@ -78,20 +78,18 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
    * Kinds 3 to 12 have their own branches; every other kind falls to the PartyView selection.
    */
   @Override
-  public final void execute2() {
+  public final void invoke() {
     switch (this.kind) {
       case 3: {
-        UnitView view = (UnitView) this.target;
+        Scene view = (Scene) this.target;
         BattleUnit unit = (BattleUnit) this.payload;
-        ModelPart[] parts = UnitView.SHARED_PARTS;
-        view.setUnit(unit);
+        view.setSource(unit);
         return;
       }
       case 4: {
-        UnitView view = (UnitPanel) this.target;
+        Scene view = (Scene) this.target;
         BattleUnit unit = (BattleUnit) this.payload;
-        int padding = UnitPanel.PADDING;
-        view.setUnit(unit);
+        view.setSource(unit);
         return;
       }
       case 5: {
@@ -107,37 +105,32 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         return;
       }
       case 6: {
-        UnitView view = (EffectPanel) this.target;
+        Scene view = (Scene) this.target;
         ParticleEffectExt effect = (ParticleEffectExt) this.payload;
-        int layer = EffectPanel.LAYER;
         view.startEffect(effect);
         return;
       }
       case 7: {
-        UnitView view = (EffectOverlay) this.target;
+        Scene view = (Scene) this.target;
         ParticleEffectExt effect = (ParticleEffectExt) this.payload;
-        short[] indices = EffectOverlay.INDICES;
         view.startEffect(effect);
         return;
       }
       case 8: {
-        UnitView view = (EffectBanner) this.target;
+        Scene view = (Scene) this.target;
         ParticleEffectExt effect = (ParticleEffectExt) this.payload;
-        int layer = EffectBanner.LAYER;
         view.startEffect(effect);
         return;
       }
       case 9: {
-        UnitView view = (EffectBadge) this.target;
+        Scene view = (Scene) this.target;
         ParticleEffectExt effect = (ParticleEffectExt) this.payload;
-        int layer = EffectBadge.LAYER;
         view.startEffect(effect);
         return;
       }
       case 10: {
-        UnitView view = (EffectStage) this.target;
+        Scene view = (Scene) this.target;
         ParticleEffectExt effect = (ParticleEffectExt) this.payload;
-        int layer = EffectStage.LAYER;
         view.startEffect(effect);
         return;
       }
@@ -206,9 +199,8 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         return;
       }
       case 12: {
-        UnitView view = (EffectPreview) this.target;
+        Scene view = (Scene) this.target;
         ParticleEffectExt effect = (ParticleEffectExt) this.payload;
-        int layer = EffectPreview.LAYER;
         view.startEffect(effect);
         BattleUnit owner = view.owner;
         // The owner slot is refreshed only when the view has an owner.
@@ -353,7 +345,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
   }
 
   @Override
-  public final Object runUpdate() {
+  public final Object produce() {
     switch (this.kind) {
       case 0:
         Transaction transaction = (Transaction) this.target;

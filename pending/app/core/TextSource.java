@@ -224,7 +224,7 @@ public final class TextSource implements BitmapSource, Selector2 {
      * only moves the lead. Any other type changes a single row.
      */
     public final void applySelection(int index, int type) {
-        SelectionState selectionState = (SelectionState) this.current;
+        RowSelection selectionState = (RowSelection) this.current;
         if (selectionState != null) {
             selectionState.select(index);
         }
@@ -234,13 +234,13 @@ public final class TextSource implements BitmapSource, Selector2 {
                 break;
             case 1:
                 int anchor = Math.max(0, ((IterCursor) this.store).cursor);
-                ((IterCursor) this.store).onRangeChanged(anchor, index);
+                ((IterCursor) this.store).onRangeSet(anchor, index);
                 break;
             case 3:
                 ((IterCursor) this.store).expectedModCount = index;
                 break;
             default:
-                ((IterCursor) this.store).onRangeChanged(index, index);
+                ((IterCursor) this.store).onRangeSet(index, index);
                 break;
         }
     }
@@ -298,7 +298,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     public final int getPageCount() {
-        SelectionState cursor = (SelectionState) this.current;
+        RowSelection cursor = (RowSelection) this.current;
         if (cursor != null) {
             // Inclusive ranges count both ends. For first 2 and last 5 the result is 4 inclusive
             // or 3 exclusive, and never less than 1.
@@ -568,7 +568,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     }
 
     public final int getCount() {
-        SelectionState cursor = (SelectionState) this.current;
+        RowSelection cursor = (RowSelection) this.current;
         if (cursor != null) {
             return cursor.count;
         }

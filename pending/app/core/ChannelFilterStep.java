@@ -38,7 +38,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
     BattleScreen2 screen = (BattleScreen2) this.target;
     TileGameState state = (TileGameState) this.payload;
     List list = (List) args;
-    Logger2 logger = Constants.LOGGER;
+    Logger2 logger = Message2.logger;
     // An empty list reaches units[0] below and throws ArrayIndexOutOfBoundsException.
     BattleUnit[] units = (BattleUnit[]) list.toArray(new BattleUnit[0]);
     // Short.MIN_VALUE stays negative after negation in a short and falls to the default case.

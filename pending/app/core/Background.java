@@ -152,12 +152,11 @@ public class Background extends Widget {
         return sequenceOf(arg0);
     }
 
-    public BaseChildGroup parallel(Object arg0) {
-        return parallelOf(arg0);
-    }
-
-    public BaseChildGroup parallel(Widget arg0, Object arg1) {
-        return parallelOf(arg0, arg1);
+    /** A parallel group of the widgets or groups given. */
+    public ParallelGroupLayout parallel(Object... children) {
+        ParallelGroupLayout group = new ParallelGroupLayout(this);
+        group.addSpec(children);
+        return group;
     }
 
     public BaseChildGroup sequence(Widget arg0, Object arg1) {

@@ -290,6 +290,15 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(arg0);
     }
 
+    public void add(BaseChildGroup group) {
+        addSpec(group);
+    }
+
+    /** Adds the gap given. */
+    public void addGap(GapLayout gap) {
+        children.add(gap);
+    }
+
     /** Adds a nested group, as addGroup does. */
     public void addChild(BaseChildGroup arg0) {
         addSpec(arg0);

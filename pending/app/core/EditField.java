@@ -140,6 +140,19 @@ public class EditField extends Widget {
         addCallback(listener);
     }
 
+    public void setOnSubmit(CommandDispatcher listener) {
+        setSubmitListener(listener);
+    }
+
+    /** Shows the text as dots (a password). */
+    public boolean masked;
+
+    /** The on-screen keyboard the field asks for. */
+    public KeyboardType keyboardType;
+
+    /** The characters the field takes; null takes any the pattern allows. */
+    public java.util.function.IntPredicate inputFilter;
+
     public Object setCallback(IntCallback listener) {
         addCallback(listener);
         return this;
@@ -312,6 +325,9 @@ public class EditField extends Widget {
                 continue;
             }
             if (this.allowedPattern != null && !this.allowedPattern.matcher(String.valueOf(c)).matches()) {
+                continue;
+            }
+            if (this.inputFilter != null && !this.inputFilter.test(c)) {
                 continue;
             }
             accepted.append(c);

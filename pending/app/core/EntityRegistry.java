@@ -12,7 +12,7 @@ import java.util.List;
  * apart (never put in entries), and resources in an int-keyed map whose keys come from packBytes3
  * or packByteShort.
  */
-public final class EntityRegistry implements Iterable, Disposable2 {
+public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 {
 
     public final ConcurrentHashMap entries = new ConcurrentHashMap<>();
     public Job2 primary;

@@ -190,7 +190,7 @@ public final class MapData extends Message2 {
             }
             case 3 -> {
                 NdsRom romSource = AppState.prefs.resources;
-                TileFactory factory = new TileFactory(romSource, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
+                TileGridMap factory = new TileGridMap(romSource, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 ArrayList slots = new ArrayList<>();
                 factory.slots = slots;
                 factory.terrainLayer = new TileGrid[0];
@@ -321,9 +321,9 @@ public final class MapData extends Message2 {
                                     short type = (short) attributes[cellIndex];
                                     short value = (short) attributes[cellIndex + 1];
                                     ArrayBasedSlot slot = new ArrayBasedSlot(factory, null, x, y, i);
-                                    slot.neighbors = new TileEntity[4];
+                                    slot.entries = new TileEntity[4];
                                     Vector32 slotPosition = new Vector32();
-                                    slot.position = slotPosition;
+                                    slot.shape = slotPosition;
                                     slot.type = type;
                                     slot.priority = value;
                                     factory.terrainLayer[i].cells[x][y] = slot;
@@ -332,19 +332,19 @@ public final class MapData extends Message2 {
                                     switch (frame.x2) {
                                         case 0:
                                             slotPosition.add(x, 0.0f, y);
-                                            slot.rotation = 0.0f;
+                                            slot.pixelScale = 0.0f;
                                             break;
                                         case 1:
                                             slotPosition.add(0.0f, -x, y);
-                                            slot.rotation = 270.0f;
+                                            slot.pixelScale = 270.0f;
                                             break;
                                         case 2:
                                             slotPosition.add(0.0f, x, y);
-                                            slot.rotation = 90.0f;
+                                            slot.pixelScale = 90.0f;
                                             break;
                                         case 3:
                                             slotPosition.add(-x, 0.0f, y);
-                                            slot.rotation = 180.0f;
+                                            slot.pixelScale = 180.0f;
                                             break;
                                     }
                                 }
@@ -355,8 +355,8 @@ public final class MapData extends Message2 {
                                 short floorX = entry.ascent;
                                 int floorY = entry.rightBearing + i;
                                 short floorZ = entry.leftBearing;
-                                MapEntity start = factory.resolveTile(floorX, floorY, floorZ, new MultiTypeFactory(11));
-                                MapEntity end = factory.resolveTile(floorX + entry.bottom, floorY + entry.descent, floorZ + entry.advance, new MultiTypeFactory(12));
+                                TileEntity start = factory.resolveTile(floorX, floorY, floorZ, new MultiTypeFactory(11));
+                                TileEntity end = factory.resolveTile(floorX + entry.bottom, floorY + entry.descent, floorZ + entry.advance, new MultiTypeFactory(12));
                                 if (end instanceof ArrayBasedSlot) {
                                     factory.terrainLayer[end.kind].depth = entry.width;
                                 }
@@ -421,7 +421,7 @@ public final class MapData extends Message2 {
                                             break;
                                     }
 
-                                    slot.position.offsetBy(gridPosition);
+                                    slot.shape.add(gridPosition);
                                 }
                             }
                         }
@@ -448,13 +448,13 @@ public final class MapData extends Message2 {
                         }
                         if (hitboxes != null) {
                             for (RawRect hitbox : hitboxes) {
-                                MapEntity ro = factory.resolveTile(hitbox.padding + 0.125f, hitbox.right, hitbox.top + 0.125f, new MultiTypeFactory(13));
+                                TileEntity ro = factory.resolveTile(hitbox.padding + 0.125f, hitbox.right, hitbox.top + 0.125f, new MultiTypeFactory(13));
                                 if (ro != null) {
                                     for (int i = 0; i <= hitbox.left + 1; i++) {
                                         TileEntity tileO2;
                                         if ((i > 0)) {
                                             if (ro.isTownObject()) {
-                                                MapEntity slotTile = (ArrayBasedSlot) ro;
+                                                TileEntity slotTile = (ArrayBasedSlot) ro;
                                                 tileO2 = factory.findTile(slotTile.kind, ro.getX(), (short) (ro.getY() + i));
                                             } else {
                                                 tileO2 = factory.createTile(ro.getX(), ro.getY() + i, ro.kind);
@@ -468,7 +468,7 @@ public final class MapData extends Message2 {
                                         if (tileO2.getRules() == ProtocolRegistry.DEFAULT_BEHAVIOR || !(tileO2.getRules() instanceof RotationUpdater)) {
                                             RotationUpdater om = new RotationUpdater();
                                             (om.entries = new ArrayBase()).add(hitbox);
-                                            ((MapEntity) tileO2).listener = om;
+                                            ((TileEntity) tileO2).listener = om;
                                         } else {
                                             ((RotationUpdater) tileO2.getRules()).entries.add(hitbox);
                                         }
@@ -589,19 +589,19 @@ public final class MapData extends Message2 {
         }
         TileChunk clone = new TileChunk(mapType, groupId, entryId, layer);
         clone.layers = new StyleKey[0];
-        clone.scripted = false;
-        clone.scriptName = "";
+        clone.ownerPresent = false;
+        clone.ownerName = "";
         clone.needsRedraw = false;
         clone.originX = 0;
         clone.originY = 0;
         clone.tileSource = null;
-        clone.cachedModel = null;
-        clone.cachedBorder = null;
-        clone.cachedOverlay = null;
-        clone.counter = new int[1];
-        clone.events = new ArrayBase();
-        clone.updater = new ChunkUpdater(5, clone);
-        clone.loaded = false;
+        clone.mapRenderer = null;
+        clone.viewport = null;
+        clone.cells = null;
+        clone.scratchIndices = new int[1];
+        clone.spriteQueue = new ArrayBase();
+        clone.spritePool = new TypedObjectFactory(5, clone);
+        clone.needsRefresh = false;
         clone.range = widthTiles;
         clone.speed = heightTiles;
         clone.tileCountX = widthCells;
@@ -650,7 +650,7 @@ public final class MapData extends Message2 {
             }
         }
         clone.tileSet = tileSet;
-        clone.cellSize = (byte) (mapType == 1 ? 16 : 32);
+        clone.layerMask = (byte) (mapType == 1 ? 16 : 32);
         clone.tileSource = tileMap;
         clone.flags = flagValue;
         int tileValue = tileFlags & 0xFF;
@@ -710,8 +710,8 @@ public final class MapData extends Message2 {
         }
         clone.needsRedraw = true;
         if (hasScript) {
-            clone.scripted = true;
-            clone.scriptName = scriptName;
+            clone.ownerPresent = true;
+            clone.ownerName = scriptName;
         }
         return clone;
     }

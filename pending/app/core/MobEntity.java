@@ -74,9 +74,9 @@ public final class MobEntity extends MapEntity {
         byte category = tile.category;
         // Category 3 and categories above 6 pass the mode twice to the trigger.
         if (category == 3 || category > 6) {
-            entity.listenerSet.trigger(target, true, mode1, mode1);
+            entity.listenerSet.scheduleMove(target, true, mode1, mode1);
         } else {
-            entity.listenerSet.trigger(target, true, mode1);
+            entity.listenerSet.scheduleMove(target, true, mode1);
         }
         return true;
     }

@@ -17,7 +17,7 @@ public final class TileChunk extends BaseAnimationFrames {
     public StyleKey[] layers;
     public String ownerName;
     public int tileCountX, tileCountY;
-    public ChunkMap tileSource;
+    public DisposableUnit tileSource;
     public MapRenderer mapRenderer;
     public ViewportCamera viewport;
     public AtlasBuilder tileSet;

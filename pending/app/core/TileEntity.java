@@ -122,9 +122,9 @@ public abstract class TileEntity extends MapEntity implements Cloneable {
                 break;
         }
         if (header.category == 3 || header.category > 6) {
-            entity.listenerSet.trigger(target, true, effectType, effectType);
+            entity.listenerSet.scheduleMove(target, true, effectType, effectType);
         } else {
-            entity.listenerSet.trigger(target, true, effectType);
+            entity.listenerSet.scheduleMove(target, true, effectType);
         }
         return true;
     }

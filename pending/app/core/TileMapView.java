@@ -60,7 +60,7 @@ public abstract class TileMapView extends BaseAnimationFrames {
         return actionQueue;
     }
     @Override
-    public final MapEntity createTile(int x, int y, int z) {
+    public final TileEntity createTile(int x, int y, int z) {
         return getCandidateAt((byte) z, (short) x, (short) y);
     }
 
@@ -114,11 +114,11 @@ public abstract class TileMapView extends BaseAnimationFrames {
      * Returns null until both tile sizes are positive, and for points outside the grid. A negative
      * z is treated as layer 0.
      */
-    public final MapEntity getCandidateAt(byte z, short x, short y) {
+    public final TileEntity getCandidateAt(byte z, short x, short y) {
         if (tileWidth < 1 || tileHeight < 1)
             return null;
 
-        MapEntity entity;
+        TileEntity entity;
 
         if (z < 0) {
             z = 0;

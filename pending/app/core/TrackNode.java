@@ -46,16 +46,16 @@ public final class TrackNode {
     this.context = animModel;
     this.offset = new Vector32();
     animModel.origin.copyTo(this.offset);
-    TileFactory g = (TileFactory)world.map;
+    TileGridMap g = (TileGridMap)world.map;
     float f1 = cell.x;
     float f2 = cell.y;
     float f3 = cell.z;
-    this.centerTile = g.spawnTile(f1, f2, f3, null);
+    this.centerTile = g.resolveTile(f1, f2, f3, null);
     float f4 = cell.x + 0.5F;
-    this.corners[0] = g.spawnTile(f4, (cell.y + 2) + 0.5F, f3, null);
-    this.corners[1] = g.spawnTile(f4, (cell.y - 2) + 0.5F, f3, null);
-    this.corners[3] = g.spawnTile((cell.x + 2) + 0.5F, f2 + 0.5F, f3, null);
-    this.corners[2] = g.spawnTile((cell.x - 2) + 0.5F, f2 + 0.5F, f3, null);
+    this.corners[0] = g.resolveTile(f4, (cell.y + 2) + 0.5F, f3, null);
+    this.corners[1] = g.resolveTile(f4, (cell.y - 2) + 0.5F, f3, null);
+    this.corners[3] = g.resolveTile((cell.x + 2) + 0.5F, f2 + 0.5F, f3, null);
+    this.corners[2] = g.resolveTile((cell.x - 2) + 0.5F, f2 + 0.5F, f3, null);
     for (byte b : TileDirection.ROTATIONS)
       this.corners[b].setTarget(new NodeListener(world, this, b, 0)); 
     // Kind 2 cells get no centre listener.

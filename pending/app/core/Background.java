@@ -85,10 +85,14 @@ public class Background extends Widget {
 
     public Object autoLayout;
 
+    /** Sets the horizontal group: how a row of the layout is laid across. */
     public void setRowLayout(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
     }
 
+    /** Sets the vertical group: how the layout's column is laid down. */
     public void setColumnLayout(BaseChildGroup arg0) {
+        setVerticalGroup(arg0);
     }
 
     public void setAlignment(Alignment2 arg0, TextLabel3 arg1) {

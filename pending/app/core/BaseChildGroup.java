@@ -294,6 +294,10 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(group);
     }
 
+    public void addRow(BaseChildGroup group) {
+        addSpec(group);
+    }
+
     /** Adds the gap given. */
     public void addGap(GapLayout gap) {
         children.add(gap);

@@ -694,4 +694,35 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final java.util.Set setOf(Class type) {
         return ((ComponentRegistry) this.extra).setOf(TypeKey.ofClass(type));
     }
+
+    // As the builder of a PersistedInstallationEntry (kind 8): the entry's fields, set one by one.
+    public String firebaseInstallationId;
+    public RegisterStatus registrationStatus;
+    public String authToken;
+    public String refreshToken;
+    public long expiresInSecs;
+    public long tokenCreationEpochSecs;
+    public String fisError;
+
+    /** A builder for a PersistedInstallationEntry (PersistedInstallationEntry.toBuilder). */
+    public FileStore() {
+        this(8);
+    }
+
+    public final FileStore setRegistrationStatus(RegisterStatus registrationStatus) {
+        if (registrationStatus == null) {
+            throw new NullPointerException("Null registrationStatus");
+        }
+        this.registrationStatus = registrationStatus;
+        return this;
+    }
+
+    /** The entry with the fields set; the registration status must have been set. */
+    public final PersistedInstallationEntry build() {
+        if (this.registrationStatus == null) {
+            throw new IllegalStateException("Missing required properties: registrationStatus");
+        }
+        return new PersistedInstallationEntry(this.firebaseInstallationId, this.registrationStatus, this.authToken,
+                this.refreshToken, this.expiresInSecs, this.tokenCreationEpochSecs, this.fisError);
+    }
 }

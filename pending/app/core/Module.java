@@ -32,14 +32,14 @@ public abstract class Module implements Disposable2 {
 
         KeyedByteStore store = new KeyedByteStore();
         store.mEntries = new HashMap<>();
-        store.size = 0;
-        store.capacity = 0;
-        store.hits = 0;
-        store.misses = 0;
-        store.puts = 0;
-        store.removals = 0;
-        store.evictions = 0;
-        store.version = 0;
+        store.mCount = 0;
+        store.mOffset = 0;
+        store.mFieldRp = 0;
+        store.mFieldFr = 0;
+        store.mFieldX = 0;
+        store.mFieldBw = 0;
+        store.mFieldZ = 0;
+        store.mFieldDj = 0;
         this.stateMap = store;
     }
 

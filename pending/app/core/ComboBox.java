@@ -9,14 +9,30 @@ public class ComboBox extends Widget {
     /** The chosen entry's index; -1 while none is chosen. */
     public int selectedIndex = -1;
 
-    public NamedValue getSelected() {
-        return null;
+    /** The chosen entry; null while none is chosen. */
+    public Object getSelected() {
+        return getSelectedItem();
     }
 
-    public void select(Object arg0) {
+    /** Chooses the entry given (none when the list does not hold it). */
+    public void select(Object item) {
+        setSelectedItem(item);
     }
 
-    public void setSelected(Object arg0) {
+    public void setSelected(Object item) {
+        setSelectedItem(item);
+    }
+
+    public void setSelectedItem(Object item) {
+        int index = -1;
+        if (this.model instanceof ObservableList) {
+            index = ((ObservableList) this.model).items.indexOf(item);
+        }
+        setSelectedIndex(index);
+    }
+
+    public void addChangeListener(Runnable listener) {
+        setChangeListener(listener);
     }
 
     public void setSelectedIndex(int index) {
@@ -47,8 +63,8 @@ public class ComboBox extends Widget {
         this.selectedIndex = -1;
     }
 
-    public PlayerName getValue() {
-        return null;
+    public Object getValue() {
+        return getSelectedItem();
     }
 
     public void setCallback(ActionTask2 arg0) {
@@ -81,10 +97,17 @@ public class ComboBox extends Widget {
     public ComboBox() {
     }
 
-    public ComboBox(ObservableList arg0) {
+    public ComboBox(ObservableList model) {
+        setModel(model);
     }
 
     public Object getSelectedItem() {
+        if (this.model instanceof ObservableList) {
+            ObservableList list = (ObservableList) this.model;
+            if (this.selectedIndex >= 0 && this.selectedIndex < list.count()) {
+                return list.getValue2(this.selectedIndex);
+            }
+        }
         return null;
     }
 

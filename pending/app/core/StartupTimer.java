@@ -16,13 +16,13 @@ public final class StartupTimer extends SessionTimer2 {
     }
 
     @Override
-    public final HandlerKind getHandler() {
+    public final AppHelper getHandler() {
         // Every mode uses the default handler.
         switch (this.mode) {
             case 0:
             case 1:
             default:
-                return HandlerKind.DEFAULT;
+                return AppHelper.timerDefault;
         }
     }
 

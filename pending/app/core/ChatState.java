@@ -1,5 +1,9 @@
 package app.core;
 
+/**
+ * The chat panel of the HUD: the lines received, the channel the player talks in and the frame's
+ * place on the screen.
+ */
 public class ChatState extends Widget {
     /** The chat lines received, oldest first. */
     public final java.util.ArrayList<RequestContext> messages = new java.util.ArrayList<>();
@@ -48,7 +52,35 @@ public class ChatState extends Widget {
         this.target = arg0;
     }
 
-    public void setChannel(MessageType arg0) {
+    /** The channel the player's next line goes to. */
+    public MessageType channel = MessageType.NORMAL;
+
+    public void setChannel(MessageType channel) {
+        this.channel = channel;
+    }
+
+    /** Picks the channel the player's lines go to, as its tab does. */
+    public void selectChannel(MessageType channel) {
+        setChannel(channel);
+    }
+
+    /** The long press on a name waiting to open its menu; null when none waits. */
+    public ScheduledTask2 pendingTask;
+
+    /** The name a whisper goes to once the channel turns to whispers. */
+    public String pendingText;
+
+    /** Whether the chat frame stays where it is (it cannot be moved or resized). */
+    public boolean locked;
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** Places the chat frame where the settings keep it. */
+    public void layoutFrame() {
+        setPosition(DateFormats.chatFrameX, DateFormats.chatFrameY);
+        setSize(DateFormats.chatFrameWidth, DateFormats.chatFrameHeight);
     }
 
     public void applyTab(ChatTab arg0, ToggleButtonWidget arg1) {

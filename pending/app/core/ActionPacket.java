@@ -141,7 +141,7 @@ public final class ActionPacket extends Message2 {
                 panel.setText(Strings2.resolve(TextCatalog.INSTANCE.entry((short) 5621).text));
                 panel.setFlags(1);
                 panel.replySlot = playerSlot;
-                AssetArchive archive = Assets.INSTANCE.archive;
+                NdsRom archive = Assets.INSTANCE.archive;
                 SlotSheet sheet = new SlotSheet();
                 byte[] owners = new byte[4];
                 sheet.owners = owners;
@@ -152,20 +152,20 @@ public final class ActionPacket extends Message2 {
                 }
                 sheet.source = archive;
                 sheet.page = page;
-                ArchiveEntry entry = archive.index.find("/a/1/3/1");
-                BinaryReader.reset();
+                BufferSlice entry = archive.fileSystem.open("/a/1/3/1");
+                KeyFactory.createLists();
                 String entryName = entry.name;
-                AssetArchive entryArchive = entry.archive;
-                ByteBuffer header = entryArchive.openBuffer();
-                int magic = BinaryReader.readMagic(header, entry.offset);
+                NdsRom entryArchive = entry.source;
+                ByteBuffer header = entryArchive.newLittleEndianBuffer();
+                int magic = KeyFactory.readTableOffset(header, entry.offset);
                 // The archive entry must begin with this exact magic value. Any other value stops
                 // the panel build with a RuntimeException that quotes both numbers.
                 if (magic != 1129464142) {
-                    String message = BinaryReader.concat("Header magic mismatch = ", magic, " vs expected 1129464142");
+                    String message = KeyFactory.concatWithInt("Header magic mismatch = ", magic, " vs expected 1129464142");
                     throw new RuntimeException(message);
                 }
-                int tableStart = BinaryReader.readTableStart(header);
-                int blockSize = BinaryReader.skipBlock(header.getInt(), 8, header.position(), header);
+                int tableStart = KeyFactory.skipHeaderPosition(header);
+                int blockSize = KeyFactory.readIntAtStride(header.getInt(), 8, header.position(), header);
                 int dataStart = header.position() + blockSize;
                 // Each page has an 8-byte record in the table; pages start at record 62
                 page += 62;
@@ -173,15 +173,15 @@ public final class ActionPacket extends Message2 {
                 // gives record 63, offset 504, so the start offset is read at tableStart + 516.
                 int recordOffset = page * 8;
                 int start = header.getInt(tableStart + 12 + recordOffset);
-                int end = BinaryReader.readEnd(tableStart, 16, recordOffset, header);
+                int end = KeyFactory.readIntAtOffset(tableStart, 16, recordOffset, header);
                 int position = dataStart + start;
                 int length = end - start;
                 if (page < 400) {
-                    String pageName = PageNames.NAMES[page];
+                    String pageName = AttrNames.NAMES[page];
                 } else {
                     Integer.toString(page);
                 }
-                ByteBuffer data = entryArchive.openBuffer();
+                ByteBuffer data = entryArchive.newLittleEndianBuffer();
                 ((Buffer) data).position(position);
                 // The range check runs only for a positive length. A zero or negative length skips
                 // it.

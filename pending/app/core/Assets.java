@@ -7,5 +7,5 @@ public class Assets {
 
     public TextureCache[] ownerIcons;
 
-    public AssetArchive archive;
+    public NdsRom archive;
 }

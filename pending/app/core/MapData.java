@@ -175,7 +175,7 @@ public final class MapData extends Message2 {
     public final BaseAnimationFrames buildMapState() {
         switch (mapType) {
             case 2 -> {
-                AssetContext assetContext = AppState.prefs.assetContext;
+                AssetContext assetContext = AppState.prefs.archive;
                 PlayerUnit2 playerUnit = new PlayerUnit2(assetContext, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 playerUnit.entities = new ArrayList<>();
                 playerUnit.nodes = new ByteBufferTree[0];
@@ -189,7 +189,7 @@ public final class MapData extends Message2 {
                 return playerUnit;
             }
             case 3 -> {
-                NdsRom romSource = AppState.prefs.resources;
+                NdsRom romSource = AppState.prefs.tileSprites;
                 TileGridMap factory = new TileGridMap(romSource, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 ArrayList slots = new ArrayList<>();
                 factory.slots = slots;
@@ -209,7 +209,7 @@ public final class MapData extends Message2 {
                     case 581:
                     case 582:
                     case 583: {
-                        NdsRom rom = AppState.prefs.resources;
+                        NdsRom rom = AppState.prefs.tileSprites;
                         BufferSlice levelPack = rom.fileSystem.open("/fielddata/tornworld/tw_arc.narc");
                         Archive levelFiles = new Archive(levelPack);
 
@@ -350,7 +350,7 @@ public final class MapData extends Message2 {
                                 }
                             }
                         }
-                        for (GlyphMetrics entry : levelDataReader.sprites) {
+                        for (SpriteMetrics entry : levelDataReader.sprites) {
                             for (int i = 0; i <= entry.top; i++) {
                                 short floorX = entry.ascent;
                                 int floorY = entry.rightBearing + i;
@@ -488,7 +488,7 @@ public final class MapData extends Message2 {
                 return factory;
             }
             case 4 -> {
-                SpriteCache spriteCache = AppState.prefs.spriteCache;
+                SpriteCache spriteCache = AppState.prefs.sprites;
                 TileLayer tileLayer = new TileLayer(spriteCache, GameDataKt.packShort(groupId, entryId), layer, extraValue, context);
                 tileLayer.tileSet2 = spriteCache;
                 tileLayer.mode = (tileLayer.currentTile.zoneFlag != 0) ? RouteMode.INSIDE : RouteMode.ROUTE;
@@ -614,9 +614,9 @@ public final class MapData extends Message2 {
             tileSet = (AtlasBuilder) tileSets.get(tileSetKey);
             if (tileSet == null) {
                 if (tileX >= 100) {
-                    tileSet = new AtlasBuilder(tileX - 100, tileY - 100, AppState.prefs.secondaryTileData);
+                    tileSet = new AtlasBuilder(tileX - 100, tileY - 100, AppState.prefs.rom1);
                 } else {
-                    tileSet = new AtlasBuilder(tileX, tileY, AppState.prefs.tileData);
+                    tileSet = new AtlasBuilder(tileX, tileY, AppState.prefs.rom0);
                 }
                 // Attach animation frames to every sub-tile that has them
                 for (BlockType region : tileSet.regions) {

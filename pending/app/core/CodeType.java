@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.qp;
+import app.core.ByteObjectMap;
 
 public final class CodeType {
     public static final CodeType FALLBACK;
-    public static final qp BY_CODE;
+    public static final ByteObjectMap BY_CODE;
 
     public final byte code;
     public final boolean nullable;
@@ -22,7 +22,7 @@ public final class CodeType {
             new CodeType((byte) 0, true), new CodeType((byte) 1, true), new CodeType((byte) 3, true),
                 new CodeType((byte) 4, true), CodeType.FALLBACK, new CodeType((byte) 6, false)
         };
-        BY_CODE = new qp();
+        BY_CODE = new ByteObjectMap();
         for (final CodeType kind : values) {
             CodeType.BY_CODE.put(kind.code, kind);
         }

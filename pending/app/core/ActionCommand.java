@@ -31,7 +31,7 @@ public final class ActionCommand extends Message2 {
             return;
         }
         if (typ == Tier5.LEVEL_2) {
-            NdsRom rom = AppState.prefs.rom;
+            NdsRom rom = AppState.prefs.archive;
             // The board screen opens only when the ROM has this entry. Otherwise an alert is shown
             // and the session transitions instead.
             if (rom != null && rom.fileSystem.findEntry("/a/2/6/4") != null) {

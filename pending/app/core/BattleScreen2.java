@@ -830,7 +830,7 @@ public class BattleScreen2 extends Widget {
                 PokemonType moveType = this.moves[i].getType(status.info, battle.difficulty);
                 // The FOUR layout with preference flag 1 replaces type art with a category frame
                 // and a precision / power hint; values below 1 print as "--".
-                if (battle.type == TypeCode3.FOUR && AppState.prefs.isFlagSet((byte) 1)) {
+                if (battle.type == TypeCode3.FOUR && AppState.prefs.isEnabled((byte) 1)) {
                     RegistryRef ref = this.moves[i].getSpeciesData();
                     // Without species stats the button is disabled and the rest of its setup,
                     // including its name text, is skipped for this move.

@@ -67,7 +67,7 @@ public final class BuildTask implements Runnable {
                         // A status gets a tab only when it has at least one item. RUNNING also
                         // needs preference flag 1.
                         if (shopScreen3.cellItems[status.byteCode].length >= 1
-                                && (status != StatusCode3.RUNNING || AppState.prefs.hasFlag((byte) 1))) {
+                                && (status != StatusCode3.RUNNING || AppState.prefs.isEnabled((byte) 1))) {
                             final ArrayList<ItemStack> list = new ArrayList<>();
                             for (final ItemStack item : shopScreen3.cellItems[status.byteCode]) {
                                 list.add(item);

@@ -14,7 +14,7 @@ public final class CreatureModelScreen extends WorldScene {
 		super(unit);
 		this.rootScreen = rootScreen;
 
-		NdsRom p = AppState.prefs.fileHeader;
+		NdsRom p = AppState.prefs.archive;
 		Archive archive = new Archive(p.fileSystem.open("/a/1/3/0"));
 		BinaryFile anim = BinaryFile.parse(archive.entry(0).buildBuffer(false));
 		final ArrayBase buf = new ArrayBase(36);

@@ -127,7 +127,7 @@ public final class EggScreen extends BaseScreen {
         particleEffect = renderer.loadEffect("special/egg");
         actors.add(particleEffect);
 
-        final NdsRom manager = AppState.prefs.files;
+        final NdsRom manager = AppState.prefs.archive;
         final AnimLoader loader = AnimLoader.getInstance();
         final Archive texture = new Archive(manager.fileSystem.open("/a/1/8/9"));
         this.animation = loader.load(texture, 8, new int[]{6, 7, 9});
@@ -342,7 +342,7 @@ public final class EggScreen extends BaseScreen {
         final CameraController cameraController = new CameraController(this.camera);
         this.particleBatch = new EventContext(100, cameraController);
         this.renderer = new EffectsLayer(this.camera);
-        this.renderer.load(AppState.prefs.files);
+        this.renderer.load(AppState.prefs.archive);
         // Effects preloaded by load are cleared; onInit adds only the egg effect.
         this.renderer.effects.clear();
         this.actors.add(particleBatch);

@@ -52,10 +52,10 @@ public final class HandshakeWriter extends RegisteredMessage {
         // This count must equal the entries written below. They go in a fixed order: primary
         // source, secondary source, primary rom, secondary rom.
         byte count = 0;
-        if (AppState.prefs.primarySource != null) {
+        if (AppState.prefs.rom0 != null) {
             count = 1;
         }
-        if (AppState.prefs.secondarySource != null) {
+        if (AppState.prefs.rom1 != null) {
             ++count;
         }
         if (AppState.prefs.primaryRom != null) {
@@ -65,16 +65,16 @@ public final class HandshakeWriter extends RegisteredMessage {
             ++count;
         }
         byteBuffer.put(count);
-        BufferSource source = AppState.prefs.primarySource;
+        BufferSource source = AppState.prefs.rom0;
         if (source != null) {
             BufferWriter3.writeString(source.code.toUpperCase(Locale.ENGLISH), byteBuffer);
-            byteBuffer.put(AppState.prefs.primarySource.version);
+            byteBuffer.put(AppState.prefs.rom0.version);
             // The trailing byte is 0 for a source entry and 1 for a rom entry.
             byteBuffer.put((byte) 0);
         }
-        if ((source = AppState.prefs.secondarySource) != null) {
+        if ((source = AppState.prefs.rom1) != null) {
             BufferWriter3.writeString(source.code.toUpperCase(Locale.ENGLISH), byteBuffer);
-            byteBuffer.put(AppState.prefs.secondarySource.version);
+            byteBuffer.put(AppState.prefs.rom1.version);
             byteBuffer.put((byte) 0);
         }
         if (AppState.prefs.primaryRom != null) {

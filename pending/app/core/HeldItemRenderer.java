@@ -795,7 +795,7 @@ public abstract class HeldItemRenderer {
     if (!renderable || spriteBatch == null || !inView) return;
     // These widths force the passive pose; 0x446 also pins frame 0. 0x61 and 0x6D do so only while
     // a sprite cache is set.
-    if (AppState.prefs.spriteCache != null
+    if (AppState.prefs.sprites != null
             && (widthIndex == 0x61 || widthIndex == 0x6D)) {
       usePassive = true;
     }

@@ -155,7 +155,7 @@ public final class ItemRenderer extends ItemSprite {
 		// Frames 0, 9 and 10 and id 65 skip both caches and use the catalog below.
 		if (index != 9 && index != 10 && index != 0 && id != 65) {
 			PartyState save = AppState.prefs;
-			SpriteCache cache = save.spriteCache;
+			SpriteCache cache = save.sprites;
 
 			if (cache != null) {
 				if (id < 0) {

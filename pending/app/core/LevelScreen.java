@@ -264,7 +264,7 @@ public class LevelScreen extends BaseScene {
 		// The overlay stage is 512 by 256.
 		this.stage = new FittedView(CurveTypes.EASE_OUT, 512, 256, this.camera2);
 		if (this.world == null) {
-			this.world = new UiTextureSet(AppState.prefs.assets);
+			this.world = new UiTextureSet(AppState.prefs.archive);
 		}
 		this.addModel(this.world.fontRegular);
 		this.world.fontRegular.playAnimation("psel_s02", false, null);

@@ -22,7 +22,7 @@ public final class ModelCache implements Disposable2 {
         boolean thirdPriority;
         switch (kind) {
             case 2 -> {
-                AssetContext am = AppState.prefs.assets;
+                AssetContext am = AppState.prefs.archive;
                 StateHolder sp = am.lookup.find(priority, nodeId).stateHolder;
                 Tex0Loader trg = am.resolveTexture(priority, nodeId);
                 // index is cast to short so the boxed key is a Short. An Integer key never equals

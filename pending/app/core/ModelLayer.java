@@ -21,12 +21,12 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
       // Added to every placed position. placeModel(75, 4, 2) ends up at (8, 0, 5).
       this.offset = new Vector32(4.0F, 0.0F, 3.0F);
       this.pendingModels = new ArrayBase(false, 16);
-      ReferenceMap referenceMap = AppState.prefs.assets.referenceMap;
+      AssetContext assets = AppState.prefs.archive;
       Priority3 priority = Priority3.SECOND;
-      SlotPair4 pair = referenceMap.lookup(priority, 18);
-      this.modelTable = pair.holder;
-      this.modelCache = pair.map;
-      this.shader = AppState.prefs.assets.loadShader(priority, 18);
+      ModelLookup.ModelSet pair = assets.lookup.find(priority, 18);
+      this.modelTable = pair.stateHolder;
+      this.modelCache = pair.cache;
+      this.shader = assets.resolveTexture(priority, 18);
       // These calls must come before clearEntries. Repeated ids such as 75, 216 and 213 build from
       // the model cached by their first placement.
       this.placeModel(75, 0.0F, 0.0F);

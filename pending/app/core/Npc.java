@@ -215,7 +215,7 @@ public class Npc extends BaseEntity2
 
         if (this.kind == 4)
         {
-            c70 cache = AppState.prefs.spriteCache;
+            SpriteCache cache = AppState.prefs.sprites;
             if (cache != null)
             {
                 short id = this.itemId;

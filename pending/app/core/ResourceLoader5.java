@@ -6,7 +6,7 @@ public final class ResourceLoader5 {
 	public TextureCache[] rightSlots;
 
 	public final void loadPaths(AssetContext context) {
-		Archive archive = new Archive(context.files.open("/a/2/0/2"));
+		Archive archive = new Archive(context.fileSystem.open("/a/2/0/2"));
 		// start is always 0, so both loops fill slots 0 and 1.
 		byte start = 0;
 
@@ -18,7 +18,7 @@ public final class ResourceLoader5 {
 			leftSlots[index] = cache;
 		}
 
-		archive = new Archive(context.files.open("/a/2/0/6"));
+		archive = new Archive(context.fileSystem.open("/a/2/0/6"));
 
 		for (index = start; index < 2; ++index) {
 			TextureCache cache = new TextureCache(new PairReader(archive, index, 1));

@@ -36,7 +36,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		boolean incomplete = !cell.flagged;
 		if (DateFormats.particlesEnabled) {
 			shinyParticles = new EffectsLayer(AppState.gameLoop.camera);
-			shinyParticles.loadAssets(AppState.prefs.fileHeader);
+			shinyParticles.loadAssets(AppState.prefs.archive);
 			renderQueue.add(shinyParticles);
 			String effectName = incomplete ? "weather/rain" : cell.enabled ? "custom/spawn_s_shiny_cont" : "custom/spawn_shiny_cont";
 			particleEffect = shinyParticles.createEffect(effectName);

@@ -103,6 +103,19 @@ public final class ShortList
 		return hash;
 	}
 
+	/** The position of the first item equal to value, or -1 when there is none. */
+	public final int indexOf(short value)
+	{
+		for (int i = 0; i < size; i++)
+		{
+			if (items[i] == value)
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public final short get(int index)
 	{
 		// Only the upper bound is checked here; a negative index fails in the array access itself.

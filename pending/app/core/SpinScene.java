@@ -188,7 +188,7 @@ public final class SpinScene extends BaseScene {
         // Overrides the -1 the base constructor set, so the scene opens on slot 0 and
         // selectPage(0) returns -2.
         selectedIndex = 0;
-        NdsRom rom = AppState.prefs.rom;
+        NdsRom rom = AppState.prefs.archive;
 
         UiTextureSet newWorld = new UiTextureSet();
         newWorld.tileFrames = new TextureRegion[3][];

@@ -287,7 +287,7 @@ public final class SpriteActor extends Module {
       byte code = this.code;
       byte kind = this.kind;
       if(kind == 2 && code == 37) {
-         Archive archive = new Archive(AppState.prefs.mainRom.fileSystem.open("/a/0/6/4"));
+         Archive archive = new Archive(AppState.prefs.archive.fileSystem.open("/a/0/6/4"));
          Renderer renderer = new Renderer(archive.entry(26), false);
          PaletteDecoder palette = new PaletteDecoder(archive.entry(31));
          ImageDecoder image = new ImageDecoder(archive.entry(25), true);
@@ -861,7 +861,7 @@ public final class SpriteActor extends Module {
       if(store == null || !store.keys.hasKey(level)) {
          BoardRenderer board;
          if(kind == 2 && (level == 37 || level == 38 || level == 40)) {
-            NdsRom rom = AppState.prefs.mainRom;
+            NdsRom rom = AppState.prefs.archive;
             Archive archive = new Archive(rom.fileSystem.open("/a/0/7/2"));
             // This archive holds eight entries per level, so level 37 starts at entry 296. The
             // kind 3 and kind 4 archives below use five per level.

@@ -66,20 +66,20 @@ public final class TaskRunner13 implements Runnable {
             case 9:
                 Logger2 logger6 = ControllerSettings.logger;
                 // Nothing is saved when no header is loaded.
-                if (AppState.prefs.header != null) {
+                if (AppState.prefs.archive != null) {
                     Config6 gameLoop = AppState.gameLoop;
-                    gameLoop.saver.save(AppState.prefs.header);
+                    gameLoop.saver.save(AppState.prefs.archive);
                     return;
                 }
                 return;
             case 10:
                 Logger2 logger7 = ControllerSettings.logger;
-                NdsRom fileHeader = AppState.prefs.header;
+                NdsRom fileHeader = AppState.prefs.archive;
                 // Archives are built only when a header is present; savedState and mapState below
                 // are handled either way.
                 if (fileHeader != null) {
-                    fileHeader.saveData = new SaveData(AppState.prefs.header);
-                    NdsRom fileHeader2 = AppState.prefs.header;
+                    fileHeader.saveData = new SaveData(AppState.prefs.archive);
+                    NdsRom fileHeader2 = AppState.prefs.archive;
                     ActivityHolder.instance = new ActivityHolder(20, fileHeader2);
                     ActivityHolder.archive22 = new Archive(fileHeader2.fileSystem.findEntry("/a/1/2/2"));
                     FileSystem fileSystem = fileHeader2.fileSystem;
@@ -111,13 +111,13 @@ public final class TaskRunner13 implements Runnable {
                     byteBufferNewLittleEndianBuffer.getInt();
                     byteBufferNewLittleEndianBuffer.position();
                 }
-                NdsRom fileHeader3 = AppState.prefs.savedState;
+                NdsRom fileHeader3 = AppState.prefs.tileSprites;
                 if (fileHeader3 != null) {
-                    fileHeader3.saveData = new SaveData(AppState.prefs.savedState);
+                    fileHeader3.saveData = new SaveData(AppState.prefs.tileSprites);
                 }
-                NdsRom fileHeader4 = AppState.prefs.mapState;
+                NdsRom fileHeader4 = AppState.prefs.sprites;
                 if (fileHeader4 != null) {
-                    fileHeader4.saveData = new SaveData(AppState.prefs.mapState);
+                    fileHeader4.saveData = new SaveData(AppState.prefs.sprites);
                     return;
                 }
                 return;

@@ -1,0 +1,84 @@
+package app.core;
+
+/**
+ * The ROMs the player has given the client (AppState.prefs): the two GBA images (types 0 and 1)
+ * and the three DS images (type 2 the asset archive, 3 the tile sprites, 4 the sprites) that
+ * RomSelectScreen loads, with the lookups the game makes on them by type.
+ */
+public final class PartyState {
+    public static final Logger2 LOG = LoggerFactory.getLogger(PartyState.class);
+
+    /** The type 0 and type 1 images. */
+    public BufferSource rom0;
+    public BufferSource rom1;
+    /** The type 2 image; the client cannot leave the ROM screen without it. */
+    public AssetContext archive;
+    /** The type 3 image. */
+    public TileSpriteCache tileSprites;
+    /** The type 4 image. */
+    public SpriteCache sprites;
+
+    /** Set once the ROMs have been read at start. */
+    public boolean loaded;
+    /** Set when a ROM changed and the data must be reloaded rather than committed. */
+    public boolean reloadRequired;
+    public Object header;
+    public Object manifest;
+    public StateEntry[] entries;
+    public StateRecord[] records;
+    public Object origin;
+    public Object label;
+    public Object tag;
+    public byte[] data;
+
+    /** Reads no ROM itself: RomSelectScreen and the start load each type into its field. */
+    public void init() {
+        loaded = false;
+    }
+
+    /** The image loaded for a ROM type (0 to 4), or null when that type has none. */
+    public Object getSlot(byte type) {
+        switch (type) {
+            case 0: return rom0;
+            case 1: return rom1;
+            case 2: return archive;
+            case 3: return tileSprites;
+            case 4: return sprites;
+            default: return null;
+        }
+    }
+
+    /** The DS image loaded for a ROM type (2 to 4), or null. */
+    public NdsRom findRom(byte type) {
+        Object slot = getSlot(type);
+        return slot instanceof NdsRom ? (NdsRom) slot : null;
+    }
+
+    /** Whether an image of the type is loaded. */
+    public boolean hasRom(byte type) {
+        return getSlot(type) != null;
+    }
+
+    /** Whether the content of a ROM type can be used: its image is loaded. */
+    public boolean isEnabled(byte type) {
+        return hasRom(type);
+    }
+
+    /** Whether maps of a ROM type can be shown: its image is loaded. */
+    public boolean supports(byte type) {
+        return hasRom(type);
+    }
+
+    /** Whether a failure, or any of its causes, is the heap running out. */
+    public static boolean isOutOfMemory(Throwable t) {
+        for (Throwable cause = t; cause != null; cause = cause.getCause()) {
+            if (cause instanceof OutOfMemoryError) {
+                return true;
+            }
+            if (cause.getCause() == cause) {
+                break;
+            }
+        }
+        return false;
+    }
+}

@@ -352,7 +352,7 @@ extends AbstractTask2
         // Set up the triangle between the text panel and the cursor.
         if( !this.followCursor ) {
           // The width is truncated before halving: 1281.5 gives 640.5.
-          final float center = (int) gl.screen.viewWidth / 2.0f;
+          final float center = (int) gl.viewport.viewWidth / 2.0f;
           final float y = this.textPanel.yPos + 15;
           final float tipX = cursorX - 32.0f;
           final float tipY = cursorY;
@@ -394,7 +394,7 @@ extends AbstractTask2
     @Override
     public final void onResize( SharedLoggerContract se )
     {
-      final int wW = (int) AppState.gameLoop.screen.viewWidth;
+      final int wW = (int) AppState.gameLoop.viewport.viewWidth;
       this.textPanel.setSize( wW, 240);
     }
     
@@ -548,7 +548,7 @@ extends AbstractTask2
       }
       else
       {
-        final int screenHeight = (int) AppState.gameLoop.screen.viewHeight;
+        final int screenHeight = (int) AppState.gameLoop.viewport.viewHeight;
         // A quarter of the height above 720 is used as the top offset, so 1080 gives 90.
         final int  y = screenHeight > 720 
                              ? (int) ( ( screenHeight - 720) * 0.25d )
@@ -557,7 +557,7 @@ extends AbstractTask2
 
         text.invalidateLayout();
         text.setSize(
-          Math.max( 600, Math.min( (int) AppState.gameLoop.screen.viewWidth / 2, 900) )
+          Math.max( 600, Math.min( (int) AppState.gameLoop.viewport.viewWidth / 2, 900) )
         , Math.max( text.height, 150 )
         );
         text.alignTo( Alignment2.TOP, 0, y );

@@ -630,7 +630,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 // An unknown status for the current level shows message 2728 only; otherwise a
                 // confirmation dialog is shown that closes itself.
-                if (df.guildState.getStatusAt(AppState.levelInfo.phase) == StatusCode2.UNKNOWN) {
+                if (df.guildState.rankOf(AppState.levelInfo.primaryKey) == StatusCode2.UNKNOWN) {
                     App.instance.showMessage(Strings2.getString(2728), null);
                 } else {
                     App manager = App.instance;
@@ -716,7 +716,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 4: {
                 GuildWindow qd2 = (GuildWindow) primary;
-                GuildMember combatant = (GuildMember) secondary;
+                Job2 combatant = (Job2) secondary;
                 final Background statusLayout = qd2.statusLayout;
 
                 // The layout is cleared first so that repeated calls rebuild it rather than append
@@ -726,7 +726,7 @@ public final class DispatchRunnable6 implements Runnable {
                 final BaseChildGroup rowGroup = new NodeB(statusLayout);
 
                 AppState.initPlatform();
-                if (qd2.guildState.hasFlag((GuildRank) combatant.rank, (short) 0x1)) {
+                if (qd2.guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 0x1)) {
                     final BaseChildGroup gp2 = statusLayout.createRow(new Widget[]{qd2.messageField, qd2.titleLabel});
                     gp2.setSpacing(80);
                     columnGroup.addChild(gp2);
@@ -738,7 +738,7 @@ public final class DispatchRunnable6 implements Runnable {
                 final Date date = new Date();
                 // The multiplier is a long so the product cannot overflow int: a value of
                 // 2,000,000,000 times 1000 exceeds the int range.
-                date.setTime(((GuildInfo) qd2.guildState.info).effectId * 1000L);
+                date.setTime(qd2.guildState.info.effectId * 1000L);
                 final LocalizedText3 e8 = new LocalizedText3(2723, new String[]{DateFormats.dateFormat().format(date)});
                 final BaseChildGroup gp4 = new NodeB(statusLayout);
 
@@ -753,7 +753,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ParallelGroupLayout horizontal;
                 AppState.initPlatform();
 
-                if (qd2.guildState.hasFlag((GuildRank) combatant.rank, (short) 0x4)) {
+                if (qd2.guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 0x4)) {
                     final BaseChildGroup gp5 = statusLayout.createRow(new Widget[]{qd2.actionButton, qd2.statusLabel});
                     gp5.minSize();
                     gp5.addLine(qd2.motdText);
@@ -778,7 +778,7 @@ public final class DispatchRunnable6 implements Runnable {
 
                 // The clear button needs the permission test with mask 255 to pass for this
                 // member's rank.
-                qd2.clearButton.setActive(qd2.guildState.hasFlag((GuildRank) combatant.rank, (short) 255));
+                qd2.clearButton.setActive(qd2.guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 255));
                 return;
             }
             // Every caseId without its own branch lands here, including 24 and above and negative

@@ -62,7 +62,7 @@ public final class Transaction {
                 return;
             }
             // Sent, or refused for good: the batch leaves the store.
-            new ChannelFilterStep(this, 0, events).runUpdate();
+            new ChannelFilterStep(this, 0, events).produce();
             if (status != Backend.OK) {
                 return;
             }

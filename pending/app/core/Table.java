@@ -1,18 +1,16 @@
 package app.core;
 
-public class Table {
-    public void setName(String arg0) {
-    }
-
-    public Object getPrefHeight() {
-        return null;
-    }
-
-    public Object model;
+/**
+ * The scrolling content table of a ScrollTablePanel (a TableWidget2); panel is the panel it belongs
+ * to.
+ */
+public class Table extends TableWidget2 {
+    public TeamListPanel panel;
 
     public Table() {
     }
 
-    public Table(TeamListPanel arg0) {
+    public Table(TeamListPanel panel) {
+        this.panel = panel;
     }
 }

@@ -646,19 +646,19 @@ public final class DispatchRunnable6 implements Runnable {
                 boolean readOnlyDefault = GuildWindow.readOnlyDefault;
                 boolean checked = kd.state.isChecked();
                 String text = d3.searchField.model.text;
-                RequestSender sender = d3.requestSender;
-                RequestPayload payload = sender.payload;
-                switch (payload.kind) {
+                TableSorter sender = d3.memberTable;
+                RowFilter payload = sender.filter;
+                switch (payload.mode) {
                     case 0:
-                        payload.readOnly = checked;
-                        payload.filter = text;
+                        payload.compact = checked;
+                        payload.query = text;
                         break;
                     default:
-                        payload.readOnly = checked;
-                        payload.filter = text;
+                        payload.compact = checked;
+                        payload.query = text;
                         break;
                 }
-                sender.send();
+                sender.refreshRows();
                 // The checkbox state is remembered as the default for later windows, after the
                 // request has been sent.
                 GuildWindow.readOnlyDefault = kd.state.isChecked();

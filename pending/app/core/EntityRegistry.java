@@ -379,7 +379,7 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
     }
 
     public final BaseEntity2 findEntry(TimeSpan id) {
-        ElementBase element = this.primary;
+        MemoizedCache element = this.primary;
         // Here the primary is matched by its cache id rather than primaryKey.
         if (element != null && ((TimeSpan) element.cache).equals(id)) {
             return this.primary;
@@ -516,8 +516,8 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
     public final Job2 findByName(String string) {
         Iterator iterator = this.entries.values().iterator();
         while (iterator.hasNext()) {
-            ElementBase element = (BaseEntity2) iterator.next();
-            if (element instanceof Job2 && string.equalsIgnoreCase(element.getName())) {
+            BaseEntity2 element = (BaseEntity2) iterator.next();
+            if (element instanceof Job2 && string.equalsIgnoreCase(((Job2) element).getName())) {
                 return (Job2) element;
             }
         }
@@ -549,7 +549,7 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
         }
         Job2 player = this.primary;
         if (player != null) {
-            ElementBase vehicle = player.vehicle;
+            MemoizedCache vehicle = player.vehicle;
             // If the removed entity is the primary's vehicle, the primary is dismounted first.
             if (vehicle != null && ((TimeSpan) vehicle.cache).equals(timeSpan)) {
                 this.primary.mount(null, false);

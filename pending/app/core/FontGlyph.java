@@ -18,9 +18,9 @@ public class FontGlyph extends TileEntity {
         }
         float f;
         block: {
-            // In mode 2, specific map ids and positions override the table. On map 97, b = 2 gives
+            // In kind 2, specific map ids and positions override the table. On map 97, b = 2 gives
             // 2*10+20 = 40; b <= 0 falls through to the table.
-            if (tileMapView.mode == 2) {
+            if (tileMapView.kind == 2) {
                 short mapId = tileMapView.getMapId();
                 if (mapId == 97) {
                     if (b > 0) {
@@ -57,8 +57,8 @@ public class FontGlyph extends TileEntity {
                 float[] fArray2 = up1.qS0[n < 0 || n >= 329 ? 0 : n];
                 float f2 = fArray[n2 >= 1326 ? 0 : n2] * fArray2[2];
                 // Grid centre: a width of 10 gives 4.5.
-                float f3 = mapGrid.width * 0.5f - 0.5f;
-                float f4 = mapGrid.height * 0.5f - 0.5f;
+                float f3 = mapGrid.columnCount * 0.5f - 0.5f;
+                float f4 = mapGrid.rowCount * 0.5f - 0.5f;
                 // The first result feeds the second call, so both axes combine into f.
                 f2 = ConversionUtils.scaleAndOffset(s, f3, fArray2[0], f2);
                 f = ConversionUtils.scaleAndOffset(s2, f4, fArray2[1], f2);
@@ -74,7 +74,7 @@ public class FontGlyph extends TileEntity {
      * metrics planes by index: 0 advance, 1 glyph, 2 special, 3 style.
      */
     public short getStyleCode() {
-        return this.font.metrics[this.kind][3][this.baseX][this.baseY];
+        return this.font.layers[this.kind][3][this.baseX][this.baseY];
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FontGlyph extends TileEntity {
 
     @Override
     public final boolean canPassThrough(MapEntity muralShapePlacement, BaseEntity2 baseEntity2, byte by, byte by2) {
-        Owner2 tileSet = TileConfig.tileSet;
+        Owner2 tileSet = this.parent.tileSet;
         if (tileSet != null) {
             Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
             // Only a hidden tile whose shapeCode equals by applies its effect here.
@@ -96,12 +96,12 @@ public class FontGlyph extends TileEntity {
     }
 
     public short getSpecialCode() {
-        return this.font.metrics[this.kind][2][this.baseX][this.baseY];
+        return this.font.layers[this.kind][2][this.baseX][this.baseY];
     }
 
     @Override
     public final boolean canAttackAt(MapEntity muralShapePlacement, BaseEntity2 baseEntity2, byte by, byte by2) {
-        Owner2 tileSet = TileConfig.tileSet;
+        Owner2 tileSet = this.parent.tileSet;
         if (tileSet != null) {
             Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
             // A visible tile applies only when elapsed is within 1.27 of the entity's density
@@ -131,7 +131,7 @@ public class FontGlyph extends TileEntity {
 
     @Override
     public final AnimationType getBehavior(BaseEntity2 baseEntity2) {
-        Tile2 tile2 = TileConfig.tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
+        Tile2 tile2 = this.parent.tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
         if (tile2 != null && !tile2.isHidden()) {
             return tile2.resolveShape();
         }
@@ -139,11 +139,11 @@ public class FontGlyph extends TileEntity {
     }
 
     public short getGlyphIndex() {
-        return this.font.metrics[this.kind][1][this.baseX][this.baseY];
+        return this.font.layers[this.kind][1][this.baseX][this.baseY];
     }
 
     public short getAdvanceWidth() {
-        return this.font.metrics[this.kind][0][this.baseX][this.baseY];
+        return this.font.layers[this.kind][0][this.baseX][this.baseY];
     }
 
     @Override

@@ -113,8 +113,8 @@ public final class ActionRunnable2 implements Runnable {
                   return;
                }
 
-               // A hidden unit may only use moves whose evolutionCount is at least 1.
-               if (unit.isHidden && screen.moves[moveSlot].evolutionCount < 1) {
+               // A hidden unit may only use moves whose power is at least 1 (taunt).
+               if (unit.isHidden && screen.moves[moveSlot].power < 1) {
                   screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 571, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
@@ -183,11 +183,11 @@ public final class ActionRunnable2 implements Runnable {
                   return;
                }
 
-               // A burning unit is refused any move with positive baseAttack, positive catchRate,
+               // A burning unit (heal block) is refused any move with positive effectChance, positive boost,
                // or flag 4096.
                if (unit.isBurning) {
                   PokemonSpecies burningMove = screen.moves[moveSlot];
-                  if (burningMove.baseAttack > 0 || burningMove.catchRate > 0 || burningMove.hasFlag(4096)) {
+                  if (burningMove.effectChance > 0 || burningMove.boost > 0 || burningMove.hasFlag(4096)) {
                      screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 890, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
@@ -389,7 +389,7 @@ public final class ActionRunnable2 implements Runnable {
                                              break;
                                           case 4:
                                              if (ownRow == row && ownColumn == column
-                                                   || tileKind == TileKind.FOURTEEN && selectedMove.evolutionCount > 0 && ownRow == row) {
+                                                   || tileKind == TileKind.FOURTEEN && selectedMove.power > 0 && ownRow == row) {
                                                 break blocked;
                                              }
                                              break;
@@ -405,7 +405,7 @@ public final class ActionRunnable2 implements Runnable {
                                              }
                                              break blocked;
                                           case 8:
-                                             if (tileKind == TileKind.FOURTEEN && selectedMove.evolutionCount > 0 && ownRow == row) {
+                                             if (tileKind == TileKind.FOURTEEN && selectedMove.power > 0 && ownRow == row) {
                                                 break blocked;
                                              }
                                              break reachable;

@@ -53,7 +53,7 @@ public final class ActionTask24 implements Runnable {
                             TypeCode3 eleven = TypeCode3.ELEVEN;
                             TypeCode3 tileKind = battle.type;
                             if ((tileKind != eleven) && (tileKind != TypeCode3.FOURTEEN) && (species.hasGroupedSubType())) {
-                                if ((species.evolutionCount>0)
+                                if ((species.power>0)
                                         && (battle.countOpenTiles(otherIndex) >= 1)
                                         && (battle.countActiveTiles(otherIndex) > 1)) {
                                     String message;

@@ -766,7 +766,7 @@ public class BattleScreen2 extends Widget {
                                 // id; a value of 0 or below means no limit.
                                 if ((forcedMove <= 0 || forcedMove == moveId)
                                         && (!battle.hasFlag(ByteCodeEnum.HIGH) || !move.hasFlag(512))
-                                        && (!unit.isHidden || move.effectChance <= 0 && move.boost <= 0 && !move.hasFlag(4096))) {
+                                        && (!unit.isBurning || move.effectChance <= 0 && move.boost <= 0 && !move.hasFlag(4096))) {
                                     // Under MEDIUM, restrictedMoves or target id 103, moves 374
                                     // and 363 are excluded and the held item's veto below is not
                                     // consulted.
@@ -961,7 +961,7 @@ public class BattleScreen2 extends Widget {
                             buttons[i].setHint(Strings2.get(1852) + " \u221e");
                         } else {
                             FlagHolder handler = HandlerRegistry.INSTANCE.getCurrentHandler();
-                            byte accuracy = this.moves[i].getEffectiveness(handler != null && handler.enabled);
+                            byte accuracy = this.moves[i].pp;
                             StringBuilder hint = new StringBuilder();
                             DuelUtils.appendLocalized(1852, hint, " ");
                             buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.info.boostByNature(accuracy, i)).toString());

@@ -1124,7 +1124,7 @@ public final class BattleUnit {
                     if (def == null) {
                         this.equipLevels[i] = 0;
                     } else {
-                        this.equipLevels[i] = def.getFemaleChance(false) < 5 ? def.getFemaleChance(false) : 5;
+                        this.equipLevels[i] = def.pp < 5 ? def.pp : 5;
                     }
                 }
             }

@@ -25,10 +25,10 @@ public final class UnitInfo {
         this.category = category;
         this.source = source;
 
-        // An evolutionCount of 0 shows "-".
-        this.rangeText = (this.template.evolutionCount == 0) ? "-" : ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.template.evolutionCount, "");
+        // A power of 0 shows "-".
+        this.rangeText = (this.template.power == 0) ? "-" : ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.template.power, "");
         // The cast truncates toward zero, so 12.9 shows "12".
-        this.speedText = "" + (int) this.template.getFemaleChance(false);
+        this.speedText = "" + (int) this.template.pp;
         {
             // 0 and 101 are shown as 100
             this.levelText = (this.template.getAccuracy(false) == 0) || (this.template.getAccuracy(false) == 101) ? "100" : "" + (int) this.template.getAccuracy(false);

@@ -66,7 +66,7 @@ public final class ActionRunnable5 implements Runnable {
                 final UnitEntry record = panel.battleState;
                 String message = Strings2.format((byte) 2, TextStyle2.DEFAULT,
                     157, 38,
-                    record.unit.getName(),
+                    record.unit.getDisplayName(),
                     Strings2.formatNumber(record.itemId + 110000));
                 BattleScreen2 stage = panel.stage;
                 stage.showNotice(message);

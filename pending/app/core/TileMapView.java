@@ -168,7 +168,8 @@ public abstract class TileMapView extends BaseAnimationFrames {
                 break;
             case 3:
             case 4:
-                switch (TimeOfDayTracker.INSTANCE.getDayPhase().phase.ordinal()) {
+                // Phase 0 is day (getDayPhase's TIER_ONE), 1 night.
+                switch (TimeOfDayTracker.INSTANCE.getDayPhase() == Tier3.TIER_ONE ? 0 : 1) {
                     case 1:
                         result = this.currentTile.bottomIndex;
                         break;

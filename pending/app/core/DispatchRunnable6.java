@@ -647,15 +647,15 @@ public final class DispatchRunnable6 implements Runnable {
                 boolean checked = kd.state.isChecked();
                 String text = d3.searchField.model.text;
                 TableSorter sender = d3.memberTable;
-                RowFilter payload = sender.filter;
-                switch (payload.mode) {
+                ItemSlot2 payload = sender.filter;
+                switch (payload.index) {
                     case 0:
-                        payload.compact = checked;
-                        payload.query = text;
+                        payload.enabled = checked;
+                        payload.label = text;
                         break;
                     default:
-                        payload.compact = checked;
-                        payload.query = text;
+                        payload.enabled = checked;
+                        payload.label = text;
                         break;
                 }
                 sender.refreshRows();

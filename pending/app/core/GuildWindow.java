@@ -280,7 +280,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         TableSorter table = new TableSorter();
         table.columnSet = ColumnSets.MEMBERS;
         table.sortColumn = 2;
-        table.filter = new RowFilter(1);
+        table.filter = new ItemSlot2(1);
         table.source = source;
         table.setModel(table.model = new MemberTableModel(source, this));
         table.setRenderer(Button3.class, new RowButtonAdapter(3));
@@ -295,15 +295,15 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         // Both branches do the same thing: compact comes from the shared static, and the query
         // starts empty.
         boolean compactDefault = GuildWindow.readOnlyDefault;
-        RowFilter filter = memberTable.filter;
-        switch (filter.mode) {
+        ItemSlot2 filter = memberTable.filter;
+        switch (filter.index) {
             case 0:
-                filter.compact = compactDefault;
-                filter.query = "";
+                filter.enabled = compactDefault;
+                filter.label = "";
                 break;
             default:
-                filter.compact = compactDefault;
-                filter.query = "";
+                filter.enabled = compactDefault;
+                filter.label = "";
                 break;
         }
         memberTable.refreshRows();

@@ -1,7 +1,7 @@
 package app.core;
 
 
-public class GridWidget {
+public class GridWidget extends Widget {
     public MemberTableModel memberModel;
 
     public void registerCellWidget(Class arg0, RowButtonAdapter arg1) {
@@ -128,10 +128,6 @@ public class GridWidget {
     }
 
     public void onColumnSelected(int i) {
-    }
-
-    public boolean dispose() {
-        return false;
     }
 
     public void setMode(int mode) {

@@ -408,7 +408,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          ByteEncoder packet = new ByteEncoder();
          packet.value = this.selectedDestination.level;
          connection.sendPacket(packet);
-         this.host.toggleConfirm(false, (Runnable)null);
+         this.host.toggleConfirm(false, (DelayedTaskRunnable)null);
       }
 
    }
@@ -643,7 +643,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       } else if (mapType == 3) {
          if (AppState.prefs.mapData3 != null) {
             BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
-            byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
+            byte entityGroup = entity instanceof TileMapView ? (byte) ((TileMapView)entity).currentTile.groupId : (byte)-1;
             GlyphAttributes position = AppState.levelInfo.primary.stateData;
             // Player tile is taken from pixels at 32 per tile, e.g. pixelX 200 gives column 6. The
             // first record matching the entity's position or group is selected. A later one
@@ -721,7 +721,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       } else if (mapType == 4) {
          if (AppState.prefs.mapData4 != null) {
             BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
-            byte entityGroup = entity instanceof TileMapView ? ((TileMapView)entity).currentTile.groupId : (byte)-1;
+            byte entityGroup = entity instanceof TileMapView ? (byte) ((TileMapView)entity).currentTile.groupId : (byte)-1;
             GlyphAttributes position = AppState.levelInfo.primary.stateData;
             int playerTileX = position.tileX / 32;
             // Type-4 rows are shifted by 2 from the pixel row, e.g. pixelY 64 gives row 4.
@@ -730,7 +730,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             boolean playerFound = false;
 
             for(TileFrame frame : (ArrayList<TileFrame>)CompatHelpers.buildGlyphList()) {
-               short requiredFlag = frame.requiredFlag;
+               short requiredFlag = frame.slotIndex;
                // requiredFlag -1 marks a frame that is always listed. Other frames appear only
                // when their flag is granted.
                if (requiredFlag == -1 || AppState.licenseState.serverConfig.hasFlag(frame.slotFlags, requiredFlag)) {
@@ -1261,7 +1261,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          }
 
          if (DateFormats.matchesInput(keyCode, ActionTypes.BACK)) {
-            this.host.toggleConfirm(false, (Runnable)null);
+            this.host.toggleConfirm(false, (DelayedTaskRunnable)null);
             return true;
          }
 

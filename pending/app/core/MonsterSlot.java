@@ -392,7 +392,7 @@ public abstract class MonsterSlot extends ResizableButton {
 			badge.sprite.setAtlasFrames(SpriteMap.getInstance().cursor);
 		}
 		if (stats.hasSpeed()) {
-			largeIcon.sprite.setRegions(TileCache.instance.getTileOrEmpty(stats.getTileKey(), false));
+			largeIcon.sprite.setRegions(TileCache.instance.getTileOrEmpty(stats.getHeldItem(), false));
 		}
 		if (stats.eggCycles != 0) {
 			itemIcon.sprite.setFrames(AssetBank.getInstance().getItemFrame(PetStats.getSafeStatValue(stats.eggCycles)));

@@ -552,7 +552,7 @@ public final class DispatchRunnable6 implements Runnable {
                     StateItem a = zy1.itemAt(index);
                     final SelectionController storeNode = dy.nodeOf(a.store);
                     final BidirectionalLink constraint = new BidirectionalLink((Widget) storeNode.store, a.currentListener, 5);
-                    storeNode.constraint = constraint;
+                    storeNode.current = constraint;
                     constraint.writeTo(storeNode.graph);
                     final Edge a2 = Edge.TOP;
                     final TabButton df0 = a.store;
@@ -595,7 +595,7 @@ public final class DispatchRunnable6 implements Runnable {
                     final SelectionController nodeOf3 = dy.nodeOf(a.currentListener);
                     final Widget previous = zy1.itemAt(index - 1).currentListener;
                     final BidirectionalLink constraint3 = new BidirectionalLink((Widget) nodeOf3.store, previous, 7);
-                    nodeOf3.constraint = constraint3;
+                    nodeOf3.current = constraint3;
                     constraint3.writeTo(nodeOf3.graph);
                     nodeOf3.runOnEdge(new EdgeListener(zy1, index, 4));
                     nodeOf3.finishEdge();
@@ -605,7 +605,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // measuring graph is attached last.
                 final SelectionController nodeOf4 = dy.nodeOf(zy1);
                 final BidirectionalLink constraint4 = new BidirectionalLink((Widget) nodeOf4.store, zy1, 7);
-                nodeOf4.constraint = constraint4;
+                nodeOf4.current = constraint4;
                 constraint4.writeTo(nodeOf4.graph);
                 nodeOf4.runOnEdge(new StepAdjustTask(zy1, 0));
                 nodeOf4.finishEdge();

@@ -507,12 +507,12 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             graph.scheduleFor(bodyScroll);
             SelectionController head = graph.fromGrid(permBoxes);
             head.startLoopEdge(clearButton);
-            Edge currentEdge = (Edge) head.current;
+            GraphLink currentEdge = (GraphLink) head.current;
             // Everything below needs the loop edge to clearButton as the current edge.
             if (currentEdge == null) {
                 throw new IllegalStateException("No current edge");
             }
-            Edge inverseEdge = currentEdge.inverse();
+            GraphLink inverseEdge = currentEdge.reversed();
             // Only one direction of the loop edge stays usable; its reverse link is disabled.
             inverseEdge.disable();
             head.current = inverseEdge;

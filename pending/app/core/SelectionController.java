@@ -37,11 +37,6 @@ public class SelectionController implements Selector2 {
         startEdge(arg0, 4);
     }
 
-    /**
-     * The link being built from this node's widget: set by the start...Edge calls (or by the
-     * caller), given its actions by runOnEdge, turned round by finishEdge.
-     */
-    public GraphLink constraint;
 
     /**
      * Links this node's widget to target for the focus move of the type given (1 left, 2 right,
@@ -50,7 +45,7 @@ public class SelectionController implements Selector2 {
     public void startEdge(Widget target, int type) {
         BidirectionalLink link = new BidirectionalLink((Widget) store, target, type);
         link.writeTo(source);
-        constraint = link;
+        current = link;
     }
 
     /** Moving down from this node's widget reaches the widget given (the page under a tab on top). */
@@ -60,7 +55,7 @@ public class SelectionController implements Selector2 {
 
     /** Runs the action when the focus moves along the link being built. */
     public void runOnEdge(Runnable action) {
-        constraint.post(action);
+        ((GraphLink) current).post(action);
     }
 
     public void makeDefault() {
@@ -86,22 +81,43 @@ public class SelectionController implements Selector2 {
      * runOnEdge then gives actions to the move back.
      */
     public void finishEdge() {
-        if (!(constraint instanceof BidirectionalLink)) {
+        if (!(current instanceof BidirectionalLink)) {
             return;
         }
-        BidirectionalLink back = (BidirectionalLink) constraint.reversed();
+        BidirectionalLink back = (BidirectionalLink) ((BidirectionalLink) current).reversed();
         // The edge's hash holds its weak flag, so it leaves the graph's set while that changes.
         boolean held = source != null && source.edges.remove(back.forward);
         back.disable();
         if (held) {
             source.edges.add(back.forward);
         }
-        constraint = back;
+        current = back;
     }
 
-    public void startLoopEdge(PowerLevelView arg0) {
+    /**
+     * Moving down from the foot of this node's widgets reaches the widget given: from the first
+     * widget of a grid's last row, or from the node's own widget.
+     */
+    public void startLoopEdge(Widget target) {
+        Object holder = store instanceof DataHolder ? ((DataHolder) store).value
+                : store instanceof EditorHolder ? ((EditorHolder) store).value : null;
+        Widget from;
+        if (holder instanceof Widget[][] && ((Widget[][]) holder).length > 0) {
+            Widget[][] grid = (Widget[][]) holder;
+            from = grid[grid.length - 1][0];
+        } else {
+            from = (Widget) store;
+        }
+        BidirectionalLink link = new BidirectionalLink(from, target, 4);
+        link.writeTo(source);
+        current = link;
     }
 
+    /**
+     * The link being built from this node's widget (a GraphLink, or a holder of links): set by the
+     * start...Edge calls or by the caller, given its actions by runOnEdge, turned round by
+     * finishEdge.
+     */
     public Object current;
 
     public Object store;

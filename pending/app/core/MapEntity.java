@@ -75,7 +75,7 @@ public abstract class MapEntity {
 	 * The default ignores passThrough and delegates to the rules.
 	 */
 	public boolean canPassThrough(MapEntity other, BaseEntity2 meta, byte distance, byte passThrough) {
-		return getRules().canPass(other, meta, distance);
+		return getRules().onSelect(other, meta, distance);
 	}
 
 	public boolean canAttackAt(MapEntity other, BaseEntity2 meta, byte distance, byte attack) {

@@ -35,16 +35,16 @@ public final class PositionUtil extends BaseEntity2 {
       if(anchor == null) {
          return new GlyphAttributes(attributes);
       } else {
-         MapEntity linked = anchor.getEffectManager().findLinkedEntity(anchor, attributes.linkId, -1);
+         MapEntity linked = anchor.getEffectManager().spread(anchor, attributes.facing, -1);
          if(linked != null && !linked.isOpaque()) {
             if(linked.getLayer() != anchor.getLayer()) {
                return new GlyphAttributes(attributes);
             } else if((double)Math.abs(linked.getOpacity() - anchor.getOpacity()) > 2.0D) {
                return new GlyphAttributes(attributes);
             } else {
-               byte effectType = linked.getEffectManager().effectType;
-               byte effectLevel = linked.getEffectManager().effectLevel;
-               byte effectVariant = linked.getEffectManager().effectVariant;
+               byte effectType = linked.getEffectManager().kind;
+               byte effectLevel = linked.getEffectManager().dirX;
+               byte effectVariant = linked.getEffectManager().dirY;
                boolean townObject = linked.isTownObject();
                short x = linked.getX();
                short y = linked.getY();

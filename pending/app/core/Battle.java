@@ -28,7 +28,7 @@ public final class Battle extends BattleScreen2 {
 	public long										lastTickTime;
 	public boolean									locked;
 	public boolean									finished;
-	public BattleState								battleState;
+	public TileGameState								battleState;
 
 	@Override
 	public final void updateBattleLabels(DrawContext context) {
@@ -404,7 +404,7 @@ public final class Battle extends BattleScreen2 {
 		// Timer init
 		final CountdownWidget t = this.countdown;
 
-		final byte tier = (byte) (t.currentTier = this.battleState.tier);
+		final byte tier = (byte) (t.currentTier = this.battleState.level);
 		t.lastChangeTime = Clock2.now;
 
 		// A non-animated update syncs savedTier, so isInteractive does not wait on the tier. It

@@ -160,7 +160,7 @@ public final class FrameListener implements Runnable {
                 SocialWindow socialWindow = (SocialWindow) target;
                 SortedListController<ChatMember> memberList = socialWindow.memberList;
                 boolean z = ((ToggleButtonWidget) arg).state.hasPendingWork();
-                String str3 = socialWindow.searchField.input.text;
+                String str3 = socialWindow.searchField.getText();
                 ItemSlot2<ChatMember> filter = memberList.filter;
                 switch (filter.index) {
                     case 0:

@@ -49,7 +49,7 @@ public final class ItemGrantTask implements Runnable {
         EditField request = this.request;
         switch(mode) {
             case 0: {
-                String text = request.input.text;
+                String text = request.getText();
                 PokemonSpecies species = ItemRegistry.getInstance().findByName(text);
                 // An unknown name logs and returns before any insert, so the table stays
                 // unchanged.
@@ -71,7 +71,7 @@ public final class ItemGrantTask implements Runnable {
             }
             case 1: {
                 ItemRegistry2 itemRegistry = ItemRegistry2.INSTANCE;
-                String text = request.input.text;
+                String text = request.getText();
                 GameItem found = null;
                 Iterator iterator = itemRegistry.allItems.values().iterator();
 
@@ -100,7 +100,7 @@ public final class ItemGrantTask implements Runnable {
             }
             default: {
                 // Non-numeric text throws NumberFormatException here, before anything is inserted.
-                int value = Integer.parseInt(request.input.text);
+                int value = Integer.parseInt(request.getText());
                 Kind2 kind = Kind2.CODE_2;
                 ChunkState item = new ChunkState(kind, value, -1);
                 sender.insertItem(requestId, item);

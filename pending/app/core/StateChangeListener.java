@@ -15,7 +15,7 @@ public final class StateChangeListener implements IntCallback
         final SocialWindow host = this.host;
         final SortedListController memberList = host.memberList;
         final boolean checked = this.state.toggle.isChecked();
-        final String text = host.searchField.input.text;
+        final String text = host.searchField.getText();
         final ItemSlot2 filter = memberList.filter;
         // Both branches set the same two fields, whatever the filter index.
         switch (filter.index) {

@@ -248,7 +248,7 @@ public final class FilterPredicate4 implements Predicate {
 			}
 			case 24: {
 				Direction2 direction = (Direction2) value;
-				return ((ItemEntry) input).info.direction == direction ? true : result;
+				return ((ItemEntry) input).info.itemClass == direction ? true : result;
 			}
 			case 25: {
 				GameItem item = (GameItem) value;

@@ -457,7 +457,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 15: {
                 ReplayReader js = (ReplayReader) primary;
-                PendingTask tm = (PendingTask) secondary;
+                Message2 tm = (Message2) secondary;
                 // getClass() throws NullPointerException when js is null, before tm runs or
                 // anything is scheduled.
                 js.getClass();

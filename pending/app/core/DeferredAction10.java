@@ -211,7 +211,7 @@ public final class DeferredAction10 implements Runnable {
          case 9: {
             ExecutorBundle bundle = (ExecutorBundle)target;
             Job job = new Job(5, bundle);
-            ((Store)bundle.settings).register(job);
+            ((Store)bundle.settings).runCriticalSection(job);
             break;
          }
          case 10:

@@ -52,6 +52,55 @@ public final class Store implements ClosableSource, Flagged, Marker36, BinaryNot
         return execute(work);
     }
 
+    /**
+     * Runs work as the store's critical section: one database transaction, entered by retrying
+     * every 50 ms while the database is locked, until the configured timeout runs out.
+     */
+    public final Object runCriticalSection(Producer work) {
+        SQLiteDatabase db = getDatabase();
+        long start = ((Clock) uptimeClock).now();
+        while (true) {
+            try {
+                db.beginTransaction();
+                break;
+            } catch (android.database.sqlite.SQLiteDatabaseLockedException e) {
+                if (((Clock) uptimeClock).now() >= start + options.criticalSectionEnterTimeoutMs) {
+                    throw new IllegalStateException("Timed out while trying to acquire the lock.", e);
+                }
+                android.os.SystemClock.sleep(50);
+            }
+        }
+        try {
+            Object result = work.produce();
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Deletes the events older than the store's clean-up age and gives how many went. */
+    public final Object cleanUp() {
+        long cutoff = ((Clock) clock).now() - options.eventCleanUpAge;
+        return getDatabase().delete("events", "timestamp_ms < ?", new String[] {Long.toString(cutoff)});
+    }
+
+    /** The transport contexts that have events waiting. */
+    public final Iterable loadActiveContexts() {
+        java.util.ArrayList contexts = new java.util.ArrayList();
+        Cursor cursor = getDatabase().rawQuery("SELECT DISTINCT t.backend_name, t.priority, t.extras"
+                + " FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+        try {
+            while (cursor.moveToNext()) {
+                byte[] extras = cursor.isNull(2) ? null : android.util.Base64.decode(cursor.getString(2), android.util.Base64.DEFAULT);
+                contexts.add(new DeliveryContext(cursor.getString(0), extras, Priority2.values()[cursor.getInt(1)]));
+            }
+        } finally {
+            cursor.close();
+        }
+        return contexts;
+    }
+
     @Override
     public final void close() {
         schema.close();

@@ -163,7 +163,7 @@ public final class TaskRunner4 implements Runnable {
                     Job job = new Job(2, closable);
 
                     Store store = (Store) flagged;
-                    store.schedule(job);
+                    store.runCriticalSection(job);
 
                     // "connectivity" is the connectivity service name. A null active network
                     // counts as offline.

@@ -513,14 +513,14 @@ public final class DispatchRunnable6 implements Runnable {
                 ClientConnection2 pr = (ClientConnection2) primary;
                 Message2 w = (Message2) secondary;
                 i = ClientConnection2.defaultFlags;
-                o = pr.lock;
+                o = pr.writeLock;
                 // Enqueueing and waking happen under the connection lock, so a message is never
                 // added after closed is set. Messages sent once the connection is closed are
                 // silently dropped, and queue order is FIFO.
                 synchronized (o) {
                     if (!pr.closed) {
                         pr.outgoing.addLast(w);
-                        pr.wakeUp();
+                        pr.notifyWriter();
                     }
                 }
                 return;

@@ -15,7 +15,7 @@ public abstract class BaseAnimationFrames implements Disposable2 {
    public byte dirX;
    public byte dirY;
    public byte tier;
-   public EdgeMode owner;
+   public WeatherType owner;
    public final FlagHolder handle;
    /** Whether the (dirX, dirY) pair is one of the combinations known for this kind. */
    public final boolean valid;

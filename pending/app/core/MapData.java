@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public final class MapData extends Message2 {
     public short flagValue;
-    public EdgeMode edgeMode;
+    public WeatherType edgeMode;
     public RouteMode routeType;
     public ShortShortMap context = new ShortShortMap();
     public String scriptName;
@@ -59,7 +59,7 @@ public final class MapData extends Message2 {
             }
             byte cacheKey = buffer.get();
             terrainType = (Stance) Stance.BY_CODE.byCode(cacheKey);
-            edgeMode = EdgeMode.fromCode(buffer.get());
+            edgeMode = WeatherType.fromCode(buffer.get());
             byte zoneKey = buffer.get();
             routeType = (RouteMode) RouteMode.BY_CODE.byCode(zoneKey);
             return;
@@ -74,7 +74,7 @@ public final class MapData extends Message2 {
         tileFlags = buffer.get();
         byte terrainKey = buffer.get();
         terrainType = (Stance) Stance.BY_CODE.byCode(terrainKey);
-        edgeMode = EdgeMode.fromCode(buffer.get());
+        edgeMode = WeatherType.fromCode(buffer.get());
         byte routeKey = buffer.get();
         routeType = (RouteMode) RouteMode.BY_CODE.byCode(routeKey);
         byte typeKey = buffer.get();

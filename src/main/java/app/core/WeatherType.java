@@ -15,4 +15,10 @@ public enum WeatherType {
     GREY_HAZE, REGION_GLOW, MATRIX_GLOW, WEATHER_33, WEATHER_34, WEATHER_35,
     WEATHER_36, WEATHER_37, WEATHER_38, WEATHER_39, WEATHER_40, WEATHER_41,
     WEATHER_42, WEATHER_43, WEATHER_44, WEATHER_45;
+
+    /** The weather a map's data stores by code, its position here; unknown codes give IN_HOUSE_WEATHER. */
+    public static WeatherType fromCode(byte code) {
+        WeatherType[] all = values();
+        return code >= 0 && code < all.length ? all[code] : IN_HOUSE_WEATHER;
+    }
 }

@@ -252,7 +252,7 @@ public final class MonsterTieringStats extends Message2 {
                         groupARate = "0.00";
                     }
 
-                    Widget groupALabel = new TextLabel3(Strings2.format(5673, groupARate));
+                    TextLabel3 groupALabel = new TextLabel3(Strings2.format(5673, groupARate));
                     groupALabel.setText(groupAWins + " / " + groupATotal * 2);
                     groupALabel.maxLines = 0;
                     groupALabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
@@ -263,7 +263,7 @@ public final class MonsterTieringStats extends Message2 {
                         groupBRate = "0.00";
                     }
 
-                    Widget groupBLabel = new TextLabel3(Strings2.format(5674, groupBRate));
+                    TextLabel3 groupBLabel = new TextLabel3(Strings2.format(5674, groupBRate));
                     groupBLabel.setText(groupBWins + " / " + groupBTotal * 2);
                     groupBLabel.maxLines = 0;
                     groupBLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
@@ -276,7 +276,7 @@ public final class MonsterTieringStats extends Message2 {
                         differenceRate = "0.00";
                     }
 
-                    Widget differenceLabel = new TextLabel3(Strings2.format(5675, differenceRate));
+                    TextLabel3 differenceLabel = new TextLabel3(Strings2.format(5675, differenceRate));
                     differenceLabel.setText(winDifference + " / " + totalDifference * 2);
                     differenceLabel.maxLines = 0;
                     differenceLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
@@ -288,7 +288,7 @@ public final class MonsterTieringStats extends Message2 {
                         sampleRate = "0.00";
                     }
 
-                    Widget sampleLabel = new TextLabel3(Strings2.format(5676, sampleRate));
+                    TextLabel3 sampleLabel = new TextLabel3(Strings2.format(5676, sampleRate));
                     sampleLabel.setText(totalSamples + " / " + groupAWins);
                     sampleLabel.maxLines = 0;
                     sampleLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
@@ -320,7 +320,7 @@ public final class MonsterTieringStats extends Message2 {
                         // Ability names sit at key 210000 plus the id, and descriptions at 220000
                         // plus the id; id 12 uses 210012 and 220012.
                         String abilityText = Strings2.getString(ability.priority + 210000) + " (" + format.format((double) ability.order / totalSamples * 100.0D) + "%)";
-                        Widget abilityLabel = new TextLabel3(abilityText);
+                        TextLabel3 abilityLabel = new TextLabel3(abilityText);
                         int abilityId = ability.priority;
                         short abilityKey = (short) abilityId;
                         short[] slots = unit.slots;
@@ -367,7 +367,7 @@ public final class MonsterTieringStats extends Message2 {
                         // Every breakdown percentage is a count over totalSamples: 45 of 180 shows
                         // 25.00%.
                         String itemText = StringBuilderPool.builderOf(itemName, " (").append(format.format((double) heldItem.order / totalSamples * 100.0D)).append("%)").toString();
-                        Widget itemLabel = new TextLabel3(itemText);
+                        TextLabel3 itemLabel = new TextLabel3(itemText);
                         itemLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                         if (item != null) {
                             itemLabel.setText(Formatter.formatRatio(heldItem.order, totalSamples, item.getDescription()));
@@ -391,7 +391,7 @@ public final class MonsterTieringStats extends Message2 {
                         // The key is narrowed to a byte for the lineup lookup, matching the
                         // one-byte keys read for this list.
                         String natureText = LineupKind.ofCode((byte) nature.priority).getDisplayName() + " (" + format.format((double) nature.order / totalSamples * 100.0D) + "%)";
-                        Widget natureLabel = new TextLabel3(natureText);
+                        TextLabel3 natureLabel = new TextLabel3(natureText);
                         natureLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                         natureLabel.setText(Formatter.formatRatio(nature.order, totalSamples, Formatter.describeKind(LineupKind.ofCode((byte) nature.priority))));
                         natureLabel.maxLines = 0;

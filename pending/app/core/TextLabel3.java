@@ -54,7 +54,7 @@ public class TextLabel3 extends TextWidget {
         return null;
     }
 
-    public Object maxLines;
+    public int maxLines;
 
     public TextLabel3() {
     }

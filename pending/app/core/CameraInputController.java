@@ -37,8 +37,8 @@ public final class CameraInputController
     public final Vector32 tmpVector2;
 
     public CameraInputController(PoseNode camera) {
-        DragGesture gesture = new DragGesture();
-        super(gesture);
+        super(new DragGesture());
+        DragGesture gesture = (DragGesture) this.handler;
         this.panButton = 2;
         this.rotateSpeed = 90.0f;
         this.moveSpeed = 10.0f;

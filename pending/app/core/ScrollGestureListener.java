@@ -87,8 +87,8 @@ public final class ScrollGestureListener extends InputController {
                slider.draggingX = false;
                slider.draggingY = false;
                SelectionState2 state = slider.parent.engine;
-               state.pending.clear();
-               state.dirty = true;
+               state.longPressTask.cancel();
+               state.fired = true;
             }
          }
 

@@ -24,8 +24,8 @@ public final class SliderDragListener extends ShapeEventListener {
         model.touchScrollH = false;
         model.touchScrollV = false;
         SelectionState2 detector = model.flickListener.gestureDetector;
-        detector.pendingTask.cancel();
-        detector.cancelled = true;
+        detector.longPressTask.cancel();
+        detector.fired = true;
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.core;
  * Maps gesture coordinates from stage space into the current body's local space. SCRATCH_POINT and
  * SCRATCH_VECTOR are shared static objects and are overwritten by every call.
  */
-public final class TouchInputAdapter extends InputListener2 {
+public final class TouchInputAdapter extends NoOpGestureListener {
     public final InputController scene;
     public final Vector22 pointOne = new Vector22();
     public final Vector22 pointTwo = new Vector22();

@@ -58,7 +58,7 @@ public final class DialogTask implements Runnable {
                 RenderSettings b = ((RenderSettings)payload);
                 String emptyStr;
 
-                ConfirmDialog4 mg = u.openDialog;
+                ConfirmDialog4 mg = u.confirmDialog;
                 // While a dialog is already open, only a report is made and no second dialog is
                 // built.
                 if (mg != null) {
@@ -170,7 +170,7 @@ public final class DialogTask implements Runnable {
                     }
                     // openDialog is set here, and the check above relies on it to stop a second
                     // dialog opening.
-                    u.openDialog = mb;
+                    u.confirmDialog = mb;
                     u.addChild(mb);
                 }
                 break;

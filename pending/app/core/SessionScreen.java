@@ -20,8 +20,8 @@ public final class SessionScreen extends Message2 {
       byte id = event.id;
       ((ByteHashMap)payload).put(id, event);
       // The party filter is refreshed only when both the HUD and its party exist.
-      if (MainHud.instance != null && MainHud.instance.party != null) {
-         MainHud.instance.party.applySearchFilter(false);
+      if (MainHud.instance != null && MainHud.instance.partyWindow != null) {
+         MainHud.instance.partyWindow.applySearchFilter(false);
       }
    }
 }

@@ -3,6 +3,10 @@ package app.core;
 import eu.garrivo.client.AndroidLauncher;
 import java.io.FileDescriptor;
 
+/**
+ * The launcher's platform side, reached through AppState.dataManager: the activity and what the
+ * game asks of Android through it.
+ */
 public class AndroidPlatform {
     public AndroidLauncher activity;
 
@@ -15,7 +19,14 @@ public class AndroidPlatform {
 
     public static Logger2 log;
 
-    public void post(DispatchTask12 arg0) {
+    /** Runs the task on the activity's UI thread. */
+    public void post(Runnable task) {
+        activity.runOnUiThread(task);
+    }
+
+    /** Runs the task on the activity's UI thread, as post does. */
+    public void execute(Runnable task) {
+        post(task);
     }
 
     public void reload() {

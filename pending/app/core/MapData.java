@@ -135,7 +135,7 @@ public final class MapData extends Message2 {
             SpriteTable spriteTable = SpriteTable.INSTANCE;
             for (int k2 = 0, animLimit = spriteTable.entries.length; k2 < animLimit; k2++) {
                 AnimationSegment animationSegment = spriteTable.entries[k2];
-                HashMap cachedSheets = animationSegment.cache;
+                HashMap cachedSheets = animationSegment.entries;
                 for (SpriteSheetLoader2 sheetLoader : (Collection<SpriteSheetLoader2>) cachedSheets.values()) {
                     Bitmap2[][] textureGrid = sheetLoader.tiles;
                     for (int row = 0, rowLimit = textureGrid.length; row < rowLimit; row++) {
@@ -157,7 +157,7 @@ public final class MapData extends Message2 {
                 if (gameController != null) {
                     gameController.onPause();
                 }
-                world.connection.attach(new BufferHandler());
+                world.connection.send(new BufferHandler());
                 MainHud sidePanel = ((GameSession) world).session.hud;
                 if (sidePanel != null) {
                     sidePanel.toggleConfirm(false, null);
@@ -562,7 +562,7 @@ public final class MapData extends Message2 {
             tileAttrs = mapAttributes.attributes;
             ModRegistry modRegistry = ModRegistry.INSTANCE;
             short mapId = mapAttributes.mapId;
-            LogSink log = ModRegistry.LOG;
+            Logger2 log = ModRegistry.LOG;
             ModEntry modEntry = (ModEntry) modRegistry.entries.get(mapId);
             DisposableUnit loadedMap;
             if (modEntry != null) {

@@ -23,7 +23,7 @@ public final class RecordTableModel extends SlotGroup {
     */
    public void insertItem(int var1, ChunkState var2) {
       ((ArrayList)this.data).add(var1, var2);
-      this.rowsInserted(var1, 1);
+      this.relayoutSlots(var1, 1);
    }
 
    /**

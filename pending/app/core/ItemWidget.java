@@ -25,11 +25,11 @@ public final class ItemWidget extends DraggableView {
         // The info panel exists only for items with an owner. When present, its variant and item
         // combo boxes also join both layouts.
         final ItemInfoPanel itemInfoPanel = (gameItem.owner != null) ? new ItemInfoPanel(gameItem, b, null, false, false, "") : null;
-        final GroupLayout rootLayout;
+        final BaseChildGroup rootLayout;
         if (itemInfoPanel != null) {
             // The panel gets two layouts, a group layout and a parallel root layout. In each
             // branch both list the same children.
-            final GroupLayout groupLayout = new NodeB(panel);
+            final BaseChildGroup groupLayout = new NodeB(panel);
             groupLayout.add(forwardingFilter);
             groupLayout.add(itemInfoPanel);
             groupLayout.add(labelFilter);
@@ -47,7 +47,7 @@ public final class ItemWidget extends DraggableView {
             rootLayout.add(variantList);
             rootLayout.add(itemList);
         } else {
-            final GroupLayout groupLayout = new NodeB(panel);
+            final BaseChildGroup groupLayout = new NodeB(panel);
             groupLayout.add(forwardingFilter);
             groupLayout.add(labelFilter);
             groupLayout.add(button);

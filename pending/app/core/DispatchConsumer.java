@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 import java.util.Arrays;
+import java.util.logging.Logger;
 /**
  * Behaviour depends on switching_field, and originatorId and parameters are cast to different
  * types in each mode, so the constructor arguments must match the mode.

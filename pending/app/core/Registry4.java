@@ -1,6 +1,18 @@
 package app.core;
 
 public class Registry4 {
+    /** The theme manager this map belongs to. */
+    public final Request request;
+    /** The enclosing map (a theme's parent theme); null at the top. */
+    public final Registry4 parent;
+    /** The values by name. */
+    public final java.util.HashMap attributes = new java.util.HashMap();
+
+    public Registry4(Request request, Registry4 parent) {
+        this.request = request;
+        this.parent = parent;
+    }
+
     public BaseChildGroup get(String arg0) {
         return null;
     }

@@ -150,7 +150,7 @@ public abstract class BaseEntity2 extends MemoizedCache
         if (this.stateData.inTown != mapEntity.isTownObject()) {
             return false;
         }
-        if (MapRules.isRegional(this.stateData.kind) && (this.stateData.dirX != mapEntity.getEffectManager().regionX || this.stateData.dirY != mapEntity.getEffectManager().regionY)) {
+        if (MapRules.isRegional(this.stateData.kind) && (this.stateData.dirX != mapEntity.getEffectManager().dirX || this.stateData.dirY != mapEntity.getEffectManager().dirY)) {
             return false;
         }
         // x must lie in [x, x + margin) and y in (y - span, y]; with both at the default 1, only

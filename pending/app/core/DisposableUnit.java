@@ -1,17 +1,17 @@
 package app.core;
 
 public final class DisposableUnit extends ResourceHolder {
-    public ItemSet disposables;
+    public ObjectHashTable disposables;
     public final LayerStack pending = new LayerStack();
 
     @Override
     public final void dispose() {
         // A null set means nothing was registered, and dispose does nothing.
-        ItemSet set = this.disposables;
+        ObjectHashTable set = this.disposables;
         if (set != null) {
-            ItemSetIterator it = set.iterator();
+            HashIterator3 it = set.iterator();
             while (it.hasNext()) {
-                ((Releasable) it.next()).dispose();
+                ((Disposable2) it.next()).dispose();
             }
         }
     }

@@ -4,7 +4,7 @@ public final class EffectSweeper extends BaseHandler {
   public final World owner;
 
   @Override
-  public final boolean onSelect(MapEntity2 mapEntity, BaseEntity2 entity, byte causeCode) {
+  public final boolean onSelect(MapEntity mapEntity, BaseEntity2 entity, byte causeCode) {
     Iterator2 it = this.entries.iterator();
     while (it.hasNext()) {
       SpatialPredicate entry = (SpatialPredicate)it.next();

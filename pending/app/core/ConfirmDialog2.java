@@ -29,8 +29,8 @@ public final class ConfirmDialog2 extends Widget {
         final TextWidget secondLabel = new TextLabel3(Strings2.get(2730));
         // The label texts also serve as hint text in the fields, so a field and its label always
         // show the same string.
-        this.nameInput.hintText = nameLabel.text.toString();
-        this.secondInput.hintText = secondLabel.text.toString();
+        this.nameInput.hint = nameLabel.text.toString();
+        this.secondInput.hint = secondLabel.text.toString();
         final Runnable confirmAction;
         // actionIndex reaches the confirm task in both branches. Only the rename branch leaves hud
         // out of it.

@@ -140,6 +140,14 @@ public class EditField extends Widget {
         addCallback(listener);
     }
 
+    /** The characters the field takes, as a pattern one character must match. */
+    public void setFilter(String pattern) {
+        setAllowedPattern(pattern);
+    }
+
+    /** Whether the pattern set by setFilter (or setAllowedPattern) is applied to typed text. */
+    public boolean filterEnabled = true;
+
     public void setOnSubmit(CommandDispatcher listener) {
         setSubmitListener(listener);
     }
@@ -324,7 +332,7 @@ public class EditField extends Widget {
             if ((c == '\n' && !(this.multiline || this.multiLine)) || (c == ' ' && (!this.allowSpaces || this.singleWord))) {
                 continue;
             }
-            if (this.allowedPattern != null && !this.allowedPattern.matcher(String.valueOf(c)).matches()) {
+            if (this.filterEnabled && this.allowedPattern != null && !this.allowedPattern.matcher(String.valueOf(c)).matches()) {
                 continue;
             }
             if (this.inputFilter != null && !this.inputFilter.test(c)) {

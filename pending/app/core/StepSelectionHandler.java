@@ -22,7 +22,7 @@ public final class StepSelectionHandler implements ByteConsumer {
         if (i > entries.size()) {
             ((ByteStore) BoneParser.INSTANCE.stores[10].value).getValue(session.id);
 
-            AppState.renderer.close(listener);
+            AppState.renderer.removeEntity(listener);
         } else {
             ActionScheduler.nextAllowed = Instant.now().plusSeconds(5);
             final TypedByteEntry entry;
@@ -34,7 +34,7 @@ public final class StepSelectionHandler implements ByteConsumer {
             } else {
                 entry = (TypedByteEntry) entries.get(i);
             }
-            AppState.renderer.close(listener);
+            AppState.renderer.removeEntity(listener);
             final GameSession licenseState = AppState.licenseState;
             final SlotInfo source = target.source;
             licenseState.performAction(source.slot, source.key, channel, (short) entry.tagType, flags, (byte) 1, false);

@@ -336,4 +336,20 @@ public class BattleButton extends Button2 {
         return !ConversionUtils.isFlagEnabled(event.modifiers) || event.keyCode != 66 ?
                 super.handleEvent(event) : false;
     }
+
+    /** Hook: the group's pending choice is rebuilt around this button. */
+    public void refreshGroup() {
+    }
+
+    /** Hook: an event reached the button through one of its labels. */
+    public void notifyEvent(KeyEvent2 event) {
+    }
+
+    /** Hook: a key event is offered to the button before its labels. */
+    public void captureKeyEvent(KeyEvent2 event) {
+    }
+
+    /** Hook: an event is about to be handled by the button. */
+    public void prepareEvent(KeyEvent2 event) {
+    }
 }

@@ -5,7 +5,7 @@ package app.core;
  * handleEvent.
  */
 public final class ChannelFilter2 extends SpriteLabel {
-    public final MonsterStatusWidget handler;
+    public final BattleButton handler;
 
     @Override
     public final boolean onEvent(KeyEvent2 ev) {
@@ -19,7 +19,7 @@ public final class ChannelFilter2 extends SpriteLabel {
         return handler.handleEvent(ev);
     }
 
-    public ChannelFilter2(MonsterStatusWidget handler, int size, int inset) {
+    public ChannelFilter2(BattleButton handler, int size, int inset) {
         super(size, inset, 0);
 
         this.handler = handler;

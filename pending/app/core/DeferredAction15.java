@@ -114,7 +114,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 				battle.updatePokemonButtons();
 				battle.playerPanel.setActive(true);
 				battle.returnButton.setActive(false);
-				for (MonsterStatusWidget button : battle.playerButtons) {
+				for (BattleButton button : battle.playerButtons) {
 					button.setEnabled(false);
 				}
 				AppState.initPlatform();

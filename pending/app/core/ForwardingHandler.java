@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ForwardingHandler extends TextLabel3 {
-    public MonsterStatusWidget delegate;
+    public BattleButton delegate;
 
-    public ForwardingHandler(MonsterStatusWidget delegate) {
+    public ForwardingHandler(BattleButton delegate) {
         super((SelectionController) null);
         this.delegate = delegate;
     }
@@ -11,7 +11,7 @@ public final class ForwardingHandler extends TextLabel3 {
     @Override
     public final boolean onEvent(KeyEvent2 c) {
         int eventType = c.type;
-        MonsterStatusWidget widget = this.delegate;
+        BattleButton widget = this.delegate;
         // Types 1 and 7 also notify the widget before handleEvent. The return value always comes
         // from handleEvent.
         if (eventType == 1) {

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ForwardingItemHandler extends ProgressBar2 {
-    public final MonsterStatusWidget delegate;
+    public final BattleButton delegate;
 
-    public ForwardingItemHandler(MonsterStatusWidget delegate) {
+    public ForwardingItemHandler(BattleButton delegate) {
         this.delegate = delegate;
     }
 
@@ -14,7 +14,7 @@ public final class ForwardingItemHandler extends ProgressBar2 {
 
     @Override
     public final boolean handle(KeyEvent2 ev) {
-        MonsterStatusWidget view = this.delegate;
+        BattleButton view = this.delegate;
         // Actions 1 and 7 are prepared before handling; every other action goes straight to the
         // delegate.
         if (ev.action == 1) {

@@ -151,7 +151,7 @@ public abstract class BaseScene implements Disposable2 {
         this.renderer = new Renderer4( shader, new RenderableSorter() );
         // Only one listener slot exists, so the most recently constructed scene replaces any
         // earlier one.
-        AppState.licenseState.listener = new ActionDispatcher2( 7, this );
+        AppState.licenseState.listener = new ActionDispatcher( 7, this );
     }
 
     // Renders all actors, then the overlay sprite if one is set and a page is selected.

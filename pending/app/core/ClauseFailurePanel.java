@@ -45,7 +45,7 @@ public final class ClauseFailurePanel extends AbstractTask2 {
         Button3 retryButton = new Button3(Strings2.lookup(5029).toUpperCase());
         retryButton.addListener(new DelayedAction4(this, 1));
 
-        this.container = new MonsterLabelPanel(elements, new ActionDispatcher2(5, retryButton));
+        this.container = new MonsterLabelPanel(elements, new ActionDispatcher(5, retryButton));
 
         Widget titleLabel = new LocalizedText3(titleKey);
         titleLabel.setStyle("label-blurb");

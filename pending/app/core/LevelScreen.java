@@ -171,7 +171,7 @@ public class LevelScreen extends BaseScene {
 		swap.end();
 		this.pendingList.pushNested(swap);
 		// Runs after the whole swap group has finished.
-		this.pendingList.push(ListenerFactory.call(new ActionDispatcher2(6, this)));
+		this.pendingList.push(ListenerFactory.call(new ActionDispatcher(6, this)));
 		this.pendingList.end();
 
 		this.pendingList.start(AppState.gameLoop.animator);

@@ -13,7 +13,7 @@ public class LocaleNumberField extends NumberField {
         super(boundedIntValue);
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
         Objects.requireNonNull(numberInstance);
-        this.formatter = new ActionDispatcher2(4, numberInstance);
+        this.formatter = new ActionDispatcher(4, numberInstance);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class MonsterLabelPanel extends TableWidget2
 
     public final TableWidget2 view;
 
-    public MonsterLabelPanel(MemoizedCache[] updaters, ActionDispatcher2 rule)
+    public MonsterLabelPanel(MemoizedCache[] updaters, ActionDispatcher rule)
     {
         super();
         this.updaters = updaters;

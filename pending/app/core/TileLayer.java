@@ -12,13 +12,13 @@ public final class TileLayer extends TileMapView {
         super(wr1, s, b, s1, jt);
     }
 
-    public final GridGridCell getGridCell(int i, int i1) {
-        return (GridGridCell) super.getLayerTile(i, i1);
+    public final MapObject getGridCell(int i, int i1) {
+        return (MapObject) super.getLayerTile(i, i1);
     }
 
     @Override
     public final GridCell getLayerTile(int i, int i1) {
-        return (GridGridCell) super.getLayerTile(i, i1);
+        return (MapObject) super.getLayerTile(i, i1);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class EditFieldItem extends ResizableButton {
                return super.handleEvent(event);
             } else {
                ItemEntrySet entries = ItemRegistry.getInstance().entries();
-               short id = instance.species.id;
+               short id = instance.stats.speciesId;
                WrappingFilter filter = new WrappingFilter();
                EditFieldWidget widget = new EditFieldWidget(this, id, entries);
                widget.setStyle("editfield");

@@ -152,7 +152,7 @@ public class TileMap extends SectionReader implements Cloneable {
         loaded = true;
 
         ByteBuffer b = store.getBuffer();
-        byte v = source.getKind();
+        byte v = source.getRegion();
 
         int baseOffset = b.position();
         int decodeFlags = b.getInt();

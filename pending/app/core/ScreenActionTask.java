@@ -104,8 +104,8 @@ public final class ScreenActionTask implements Runnable {
             App.stage.showTooltip(screen.gridButton, tooltip, Alignment2.BOTTOM);
             break;
          case 8:
-            for (PcSlotNode node : screen.currentSlot().slotNodes) {
-               node.state.setChecked(node.getItem() != null);
+            for (PcSlotNode node : screen.currentSlot().cells) {
+               node.state.setChecked(node.getCell() != null);
             }
             break;
          case 9:

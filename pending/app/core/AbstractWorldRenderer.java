@@ -144,14 +144,14 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
     public final void renderObjects(BaseAnimationFrames entity) {
         if (entity != null) {
-            ArrayBase mapEntities = entity.getMapEntities();
+            ArrayBase mapEntities = entity.getTarget();
             if (mapEntities != null) {
                 Iterator2 iterator = mapEntities.iterator();
                 while (iterator.hasNext()) {
                     MapEntity mapEntity = (MapEntity) iterator.next();
-                    if (mapEntity.isAlive()) {
-                        mapEntity.isAlive();
-                        Iterator2 markers = mapEntity.markers.iterator();
+                    if (mapEntity.pruneStatusEffects()) {
+                        mapEntity.pruneStatusEffects();
+                        Iterator2 markers = mapEntity.statusEffects.iterator();
                         // Map coordinates are scaled by 0.25, and x and z are shifted by 0.125,
                         // half a cell; y isn't shifted. E.g. (8, 2, 4) gives (2.125, 0.5, 1.125).
                         while (markers.hasNext()) {
@@ -193,7 +193,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Vector32 c = this.targetVector;
         c.setZero();
         if (target != null) {
-            if (target.isTownObject()) c.set(target.getPosition());
+            if (target.isTownObject()) c.set(target.getAnimation());
             else c.set(target.getX(), target.getY(), target.getZ());
             // Both position sources are scaled to world units, e.g. grid (8, 0, 4) becomes (2, 0,
             // 1). A null target leaves the origin.

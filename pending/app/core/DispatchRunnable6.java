@@ -476,7 +476,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 17: {
                 ChoiceAction j2 = (ChoiceAction) primary;
-                Session3[] ujs = ((TileGameState) secondary).getPlayerState(j2.kind28).getUnits();
+                Session3[] ujs = ((TileGameState) secondary).getPlayerState(j2.kind28).slots;
                 i = ujs.length;
                 for (int index = 0; index < i; index++) {
                     Session3 uj1 = ujs[index];

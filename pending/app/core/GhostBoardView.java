@@ -58,7 +58,7 @@ public final class GhostBoardView extends WorldScene {
      * Variant 0 places three model pairs at fixed world positions and marks their tiles and eight
      * extra tiles as occupied.
      */
-    public GhostBoardView(TileGridView ox) {
+    public GhostBoardView(TileMapView ox) {
         super(ox);
         this.variant = 0;
 

@@ -43,7 +43,7 @@ public final class MountSpriteCache {
             AssetSourceBase mobFile = fh;
             Object sizedBuffer = TextureCache.LOCK;
             TextureCache base = regions[i].atlas;
-            TaggedHolder params = new TaggedHolder(this, base, mobFile, 29);
+            MountBitmapSource params = new MountBitmapSource(this, base, mobFile);
             out[i] = new TextureCache(params);
         }
         // The array is cached with its null slots, so files that are absent are not looked up

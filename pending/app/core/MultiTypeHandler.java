@@ -8,8 +8,6 @@ import android.util.Log;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import app.core.Il1;
-import app.core.YO1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -124,9 +122,9 @@ public final class MultiTypeHandler
                 while (cursor.moveToNext()) {
                     // Column indexes follow the SELECT order of the kind 7 query: 1 is
                     // backend_name, 2 is priority, 3 is extras. Column 0 is not read.
-                    TaggedHolder builder = YO1.nY();
+                    TaggedHolder builder = DeliveryContext.create();
                     builder.setBackendName(cursor.getString(1));
-                    builder.setPriority(Il1.ff0(cursor.getInt(2)));
+                    builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
                     String extras = cursor.getString(3);
                     // A null extras column stays null rather than becoming an empty array.
                     builder.secondary = extras == null ? null : Base64.decode(extras, 0);

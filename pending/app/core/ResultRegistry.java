@@ -45,7 +45,7 @@ public final class ResultRegistry {
       }
    }
 
-   public final TaggedHolder register(String key, ResultContract contract, CallbackMarker callback) {
+   public final ResultLauncher register(String key, ResultContract contract, CallbackMarker callback) {
       // A key that is already known keeps its code; registering it again only replaces the
       // launcher.
       if ((Integer)this.keyToCode.get(key) == null) {
@@ -80,6 +80,6 @@ public final class ResultRegistry {
          callback.onResult(contract.createResult(stored.data, stored.resultCode));
       }
 
-      return new TaggedHolder(this, key, contract);
+      return new ResultLauncher(this, key, contract);
    }
 }

@@ -179,15 +179,15 @@ public final class ActionTask11 implements Runnable {
          case 7 -> {
             // Cases 7 to 9 each flip between a pair of view modes; from any mode outside the pair,
             // the press goes to the first mode of the pair.
-            ViewMode nextMode = this.owner.currentSort() == ViewMode.LIST ? ViewMode.GRID : ViewMode.LIST;
+            AuctionSortMode nextMode = this.owner.currentSort() == AuctionSortMode.LIST ? AuctionSortMode.GRID : AuctionSortMode.LIST;
             this.owner.actionBar.setMode(nextMode);
          }
          case 8 -> {
-            ViewMode nextMode = this.owner.currentSort() == ViewMode.TABLE ? ViewMode.CARD : ViewMode.TABLE;
+            AuctionSortMode nextMode = this.owner.currentSort() == AuctionSortMode.TABLE ? AuctionSortMode.CARD : AuctionSortMode.TABLE;
             this.owner.actionBar.setMode(nextMode);
          }
          case 9 -> {
-            ViewMode nextMode = this.owner.currentSort() == ViewMode.DETAIL ? ViewMode.COMPACT : ViewMode.DETAIL;
+            AuctionSortMode nextMode = this.owner.currentSort() == AuctionSortMode.DETAIL ? AuctionSortMode.COMPACT : AuctionSortMode.DETAIL;
             this.owner.actionBar.setMode(nextMode);
          }
          case 10 -> {

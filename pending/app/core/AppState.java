@@ -22,7 +22,7 @@ public abstract class AppState {
    public static MapTimer timer = null;
    public static ResourceBinder2 callbackRegistry = null;
    public static ApkUpdater cacheManager = null;
-   public static Dispatcher2 unlockedSet = null;
+   public static ActivityHolder unlockedSet = null;
    public static int frameIndex = -1;
    public static boolean paused = false;
    public static PartyState prefs;

@@ -216,7 +216,7 @@ public final class DispatchTask10 implements Runnable {
 				Class<ControllerSupport> lsupp = ControllerSupport.class;
 				Logger2 logger = LoggerFactory.getLogger(lsupp);
 				logger.error("Deadlock setting up controllers. Attempting to restart with controllers disabled.",new RuntimeException());
-				Dispatcher2 win = AppState.unlockedSet;
+				ActivityHolder win = AppState.unlockedSet;
 				CommandTask2 command = new CommandTask2(29);
 				Object ret = win.payload;
 				AndroidLauncher activ = (AndroidLauncher)ret;

@@ -6,22 +6,22 @@ public abstract class EnumIndexMaps2 {
 
    static {
       try {
-         typeIndex[Level3.FIRST.id] = 1;
+         typeIndex[Level3.FIRST.index] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeIndex[Level3.SECOND.id] = 2;
+         typeIndex[Level3.SECOND.index] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeIndex[Level3.FOURTH.id] = 3;
+         typeIndex[Level3.FOURTH.index] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         typeIndex[Level3.FIFTH.id] = 4;
+         typeIndex[Level3.FIFTH.index] = 4;
       } catch (NoSuchFieldError e) {
       }
 

@@ -166,7 +166,7 @@ public abstract class AvatarItemPanel extends Widget {
         if (levelType != CodecLevel.LEVEL_HIGH) {
             renderer.drawAnimated(playerSprite);
         } else {
-            Sprite s1 = AppState.levelInfo.primary.bodySprite;
+            byte s1 = AppState.levelInfo.primary.bodySprite;
             renderer.drawBody(playerSprite, s1, offsetX, offsetY);
         }
 

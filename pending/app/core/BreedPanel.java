@@ -293,8 +293,8 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
         breedList = new ComboBox();
         ArrayList seedTypes = new ArrayList();
         SparseByteList seenSpecies = new SparseByteList();
-        final JobState job = AppState.licenseState.getJob(AppState.licenseState.activeSlot);
-        Iterator iter = job.entries().iterator();
+        final SlotTable2 job = AppState.licenseState.getJob(AppState.licenseState.activeSlot);
+        Iterator iter = Arrays.asList(job.snapshot()).iterator();
         while (iter.hasNext()) {
             ItemEntry itemEntry = (ItemEntry) iter.next();
             byte speciesIndex = itemEntry.info.colorIndex;

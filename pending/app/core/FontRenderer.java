@@ -1,6 +1,33 @@
 package app.core;
 
-public class FontRenderer {
+public class FontRenderer implements MarkerInterface {
+    /**
+     * Text laid out once by this font: the text and its measured size, drawn again from here
+     * until it is cleared or released.
+     */
+    public static final class Cache implements TextCache {
+        public final FontRenderer font;
+        public String text;
+        public int width;
+        public int height;
+
+        public Cache(FontRenderer font) {
+            this.font = font;
+        }
+
+        @Override
+        public void clear() {
+            this.text = null;
+            this.width = 0;
+            this.height = 0;
+        }
+
+        @Override
+        public void release() {
+            clear();
+        }
+    }
+
     public int computeDisplayedTextWidth(String arg0) {
         return 0;
     }
@@ -26,8 +53,29 @@ public class FontRenderer {
         return false;
     }
 
-    public Object getFont() {
-        return null;
+    /** The font the text is laid out with; this renderer lays out its own text. */
+    public FontRenderer getFont() {
+        return this;
+    }
+
+    /** A new, empty cache for text laid out by this font. */
+    public TextCache createCache() {
+        return new Cache(this);
+    }
+
+    /**
+     * Lays the characters from start up to end into the cache and gives their size: the
+     * displayed width and one line's height.
+     */
+    public TextMetrics cacheText(TextCache cache, String text, int start, int end) {
+        Cache c = (Cache) cache;
+        c.text = text.substring(start, end);
+        c.width = computeDisplayedTextWidth(c.text);
+        c.height = getLineHeight();
+        TextMetrics metrics = new TextMetrics();
+        metrics.width = c.width;
+        metrics.height = c.height;
+        return metrics;
     }
 
     public TextMetrics cacheMultiLineText(TextCache arg0, String arg1, int arg2, Object arg3, boolean arg4, String arg5) {
@@ -38,12 +86,22 @@ public class FontRenderer {
         return 0;
     }
 
-    public void drawFromCache(TextCache arg0, SelectionController arg1, int arg2, int arg3) {
+    /** Draws the text held in the cache at x, y; an empty cache draws nothing. */
+    public void drawFromCache(TextCache cache, SelectionController selection, int x, int y) {
+        String text = ((Cache) cache).text;
+        if (text != null) {
+            drawText(selection, x, y, text);
+        }
     }
 
     public void drawMultiLineText(SelectionController arg0, int arg1, int arg2, String arg3, int arg4, Object arg5) {
     }
 
     public void drawText(SelectionController arg0, int arg1, int arg2, String arg3) {
+    }
+
+    /** Draws the characters of the text from start up to end at x, y. */
+    public void drawText(SelectionController selection, int x, int y, String text, int start, int end) {
+        drawText(selection, x, y, text.substring(start, end));
     }
 }

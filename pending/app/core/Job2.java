@@ -22,6 +22,8 @@ public final class Job2 extends BaseEntity2 {
    public boolean shielded;
    public boolean enabled;
    public HeldItemRenderer behavior;
+   /** The pose the avatar panel draws this body in when it is shown still; 0 until set. */
+   public byte bodySprite;
 
    public Job2(
       TimeSpan span,

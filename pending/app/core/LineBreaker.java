@@ -50,7 +50,7 @@ public final class LineBreaker {
         this.items = nodeGroup.children;
         this.leftOffset = left;
         // Never negative, even if the margins exceed the paragraph width.
-        this.availableWidth = Math.max(0, (nodeGroup.width - left) - rightPadding);
+        this.availableWidth = Math.max(0, (nodeGroup.sizeA - left) - rightPadding);
         this.baseOffset = left;
         this.rightPadding = rightPadding;
         this.allowOverflow = allowOverflow;
@@ -94,7 +94,7 @@ public final class LineBreaker {
     }
 
     public final void applyStyle(ContainerNode container, MarkerInterface style, boolean newParagraph) {
-        lineHeight = style != null ? ((Build2) style).getLineHeight() : 0;
+        lineHeight = style != null ? ((FontRenderer) style).getLineHeight() : 0;
         if (newParagraph) {
             finishLine(false);
             pendingBreak = true;
@@ -260,7 +260,7 @@ public final class LineBreaker {
             }
             for (int index = itemCursor; index < items.size(); index++) {
                 LayoutNode node = items.get(index);
-                ContainerNode nodeStyle = node.source.style;
+                ContainerNode nodeStyle = node.owner.style;
                 int vertical = ((VerticalAlignment) nodeStyle.getStyleValue(StyleProperty.VERTICAL_ALIGNMENT)).ordinal();
                 if (vertical == 0) {
                     node.offsetB = 0;
@@ -273,7 +273,7 @@ public final class LineBreaker {
                     node.offsetA = height;
                 }
                 // The line moves down so that no item rises above minimumY.
-                lineTop = Math.max(lineTop, clampY(node.topExtent - node.offsetB));
+                lineTop = Math.max(lineTop, clampY(node.shortFlagC - node.offsetB));
                 // Tracks how far items hang below the line, so the next line starts past them.
                 bottomExtra = Math.max(bottomExtra, node.totalSize() - height);
             }

@@ -298,7 +298,7 @@ public final class LineBuilder {
         this.document = root;
         this.items = this.document.children;
         this.leftOffset = left;
-        this.lineWidth = Math.max(0, root.viewportHeight - left - right);
+        this.lineWidth = Math.max(0, root.scrollY - left - right);
         this.baseLeft = left;
         this.rightPadding = right;
         this.preformatted = preserveWhitespace;
@@ -311,7 +311,7 @@ public final class LineBuilder {
     }
 
     public final void applyStyle(ContainerNode style, MarkerInterface font, boolean force) {
-        this.fontLineHeight = font != null ? ((Build2) font).getLineHeight() : 0;
+        this.fontLineHeight = font != null ? ((FontRenderer) font).getLineHeight() : 0;
         if (force) {
             endLine(false);
             this.forced = true;

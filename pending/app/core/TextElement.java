@@ -27,7 +27,7 @@ public final class TextElement extends LayoutNode2
 			TextCache cache;
 			if((cache = this.textCache) == null)
 			{
-				this.textCache = ((Build2)childProvider).getFont().createCache();
+				this.textCache = ((FontRenderer)childProvider).getFont().createCache();
 			}
 			else
 			{
@@ -35,20 +35,20 @@ public final class TextElement extends LayoutNode2
 			}
 
 			cache = this.textCache;
-			TextMetrics metrics = ((Build2)childProvider).cacheText(cache, text, start, end);
+			TextMetrics metrics = ((FontRenderer)childProvider).cacheText(cache, text, start, end);
 			this.scrollY = (int)metrics.width;
 			height = (int)metrics.height;
 		}
 		else
 		{
-			height = ((Build2)childProvider).getLineHeight();
+			height = ((FontRenderer)childProvider).getLineHeight();
 		}
 
 		this.width = height;
 		// Without a cache, scrollY is computed from the text range directly.
 		if(this.textCache == null)
 		{
-			this.scrollY = ((Build2)childProvider).computeDisplayedTextWidth(text, start, end);
+			this.scrollY = ((FontRenderer)childProvider).computeDisplayedTextWidth(text, start, end);
 		}
 
 	}
@@ -136,7 +136,7 @@ public final class TextElement extends LayoutNode2
 			provider = this.style.parent;
 			int x = this.scrollX + selector.index;
 			int y = this.startX + selector.counter;
-			Build2 font = (Build2)provider;
+			FontRenderer font = (FontRenderer)provider;
 			int baseY = y - font.getBaseLine();
 			font.drawFromCache(cache, selection, x, baseY);
 		}
@@ -145,7 +145,7 @@ public final class TextElement extends LayoutNode2
 			provider = this.style.parent;
 			int x = this.scrollX + selector.index;
 			int y = this.startX + selector.counter;
-			Build2 font = (Build2)provider;
+			FontRenderer font = (FontRenderer)provider;
 			int baseY = y - font.getBaseLine();
 			font.drawText(selection, x, baseY, this.text, this.start, this.end);
 		}

@@ -18,7 +18,7 @@ public final class TextLabel4 extends LayoutNode {
         this.fontSize = fontSize;
         this.textColor = color;
 
-        Build2 ga = (Build2) styleModel.parent;
+        FontRenderer ga = (FontRenderer) styleModel.parent;
         // With a cache, width and height come from the cached text metrics. Without one, height is
         // the font's line height.
         if (useCache) {
@@ -48,8 +48,8 @@ public final class TextLabel4 extends LayoutNode {
     public final void apply(DualSelector painter) {
         boolean hovered = this.matched;
         int mode    = this.style.mode;
-        Marker fillC   = this.style.fill;
-        Marker strokeC = this.style.stroke;
+        ColorValue fillC   = this.style.fill;
+        ColorValue strokeC = this.style.stroke;
 
         // Both branches do the same thing: while matched, the stroke color replaces the fill
         // color.
@@ -63,7 +63,7 @@ public final class TextLabel4 extends LayoutNode {
                 break;
         }
         if (fillC != null) {
-            float r = fillC.getRed(), g2 = fillC.getGreen(), b2 = fillC.getBlue(), a = fillC.getAlpha();
+            float r = fillC.red(), g2 = fillC.green(), b2 = fillC.blue(), a = fillC.alpha();
             CanvasState canvas = (CanvasState) painter.handle;
             // The tint is multiplied in for this label only and reset right after drawing, so
             // later draws are not tinted.
@@ -78,14 +78,14 @@ public final class TextLabel4 extends LayoutNode {
     public final void drawLabel(DualSelector p) {
         SelectionController sel = p.select(matched);
         if (cachedTexture != null) {
-            Build2 ga = (Build2) style.parent;
+            FontRenderer ga = (FontRenderer) style.parent;
             int dx = sizeB + p.index;
             int dy = offsetB + p.counter;
             // Both paths draw at sizeB + p.index and offsetB + p.counter, raised by the font
             // baseline.
             ga.drawFromCache(cachedTexture, sel, dx, dy - ga.getBaseLine());
         } else {
-            Build2 ga = (Build2) style.parent;
+            FontRenderer ga = (FontRenderer) style.parent;
             ga.drawText(sel, sizeB + p.index, offsetB + p.counter - ga.getBaseLine(), text, fontSize, textColor);
         }
     }

@@ -68,6 +68,14 @@ public class Clock2 {
     public void onInit() {
     }
 
+    /** A font request's callback: the typeface asked for was found. */
+    public void onTypefaceResolved(android.graphics.Typeface typeface) {
+    }
+
+    /** A font request's callback: no typeface could be had, for the reason code given. */
+    public void onFontRetrievalFailed(int reason) {
+    }
+
     /** The hash of a long key for the long-keyed tables: its two halves xor-ed, as Long.hashCode. */
     public static int hash(long value) {
         return Long.hashCode(value);

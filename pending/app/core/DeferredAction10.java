@@ -43,8 +43,8 @@ public final class DeferredAction10 implements Runnable {
    private final void onDeferredFlush() {
       DictionaryMatcher matcher = (DictionaryMatcher)this.target;
       synchronized(matcher.words) {
-         matcher.hasMultiUnit = false;
-         if (matcher.maxWordLength == 0 && !matcher.reversed) {
+         matcher.useWords = false;
+         if (matcher.longestLength == 0 && !matcher.reverse) {
             ((ValueSource3)matcher.extraSet).getPayload();
             matcher.close();
          }
@@ -62,11 +62,11 @@ public final class DeferredAction10 implements Runnable {
       boolean changed;
       // This is the same object whose state is read, so anyone who sets or marks it must
       // synchronize on it too, or the read-and-clear is not atomic.
-      synchronized((AtomicMarkableReference)store.pendingRef) {
+      synchronized((AtomicMarkableReference)store.valueRef) {
          changed = false;
-         if (((AtomicMarkableReference)store.pendingRef).isMarked()) {
-            value = (String)((AtomicMarkableReference)store.pendingRef).getReference();
-            ((AtomicMarkableReference)store.pendingRef).set(value, false);
+         if (((AtomicMarkableReference)store.valueRef).isMarked()) {
+            value = (String)((AtomicMarkableReference)store.valueRef).getReference();
+            ((AtomicMarkableReference)store.valueRef).set(value, false);
             changed = true;
          } else {
             value = null;
@@ -74,7 +74,7 @@ public final class DeferredAction10 implements Runnable {
       }
 
       if (changed) {
-         ((StoreBackend) store.backend).saveValue((String) store.key, value);
+         ((SessionMetaStore) store.metaStore).writeValue((String) store.key, value);
       }
    }
 
@@ -98,7 +98,7 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 2:
-            StateRefresher.refreshState((StateRefresher)target);
+            ((AppCompatWindowDelegate)target).refreshState();
             break;
          case 3:
             this.onDeferredFlush();
@@ -255,15 +255,15 @@ public final class DeferredAction10 implements Runnable {
             // after the lock is released.
             synchronized(store) {
                if (((AtomicMarkableReference)store.mapRef).isMarked()) {
-                  snapshot = ((VersionedMap)((AtomicMarkableReference)store.mapRef).getReference()).snapshot();
+                  snapshot = ((Dictionary)((AtomicMarkableReference)store.mapRef).getReference()).toMap();
                   ((AtomicMarkableReference)store.mapRef)
-                     .set((VersionedMap)((AtomicMarkableReference)store.mapRef).getReference(), false);
+                     .set((Dictionary)((AtomicMarkableReference)store.mapRef).getReference(), false);
                }
             }
 
             if (snapshot != null) {
                FileStore host = (FileStore)store.host;
-               ((StoreBackend) host.backend).saveMap((String) host.key, snapshot, store.persistent);
+               ((SessionMetaStore) host.metaStore).writeKeyValues((String) host.key, snapshot, store.persistent);
             }
             break;
          }
@@ -374,7 +374,7 @@ public final class DeferredAction10 implements Runnable {
                TextWrapUtils.wrapText(
                   DateFormats.getCjkFontMode(),
                   Strings2.getString(101751),
-                  label.font,
+                  label.renderer,
                   label.getWrapWidth(),
                   false,
                   false

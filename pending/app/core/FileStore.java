@@ -49,6 +49,16 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final int kind;
     public Object value;
     public Object extra;
+    /**
+     * The crash reporter's user-metadata role: the session the values belong to, the store they
+     * are written to, the user id waiting to be written (marked while unsaved), the worker whose
+     * bus writes them, and the report store events are kept in.
+     */
+    public String key;
+    public SessionMetaStore metaStore;
+    public final java.util.concurrent.atomic.AtomicMarkableReference valueRef = new java.util.concurrent.atomic.AtomicMarkableReference(null, false);
+    public Object context;
+    public Object reportStore;
 
     /**
      * Padding is rebuilt from the base values in screenRect plus the current insets, not from the
@@ -127,11 +137,11 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         // Status 0 delivers the payload. Any other status delivers only the code. Both run on the
         // stored executor, never on the calling thread.
         if (i == 0) {
-            CompatWrapper callback = (CompatWrapper) value;
+            Clock2 callback = (Clock2) value;
             ((Executor) extra).execute(new DispatchTask0(this, callback, loadResult.payload, 0));
             return;
         }
-        CompatWrapper failureCallback = (CompatWrapper) value;
+        Clock2 failureCallback = (Clock2) value;
         ((Executor) extra).execute(new DispatchTask1(this, failureCallback, i, 1));
     }
 

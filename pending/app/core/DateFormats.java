@@ -337,6 +337,10 @@ public class DateFormats {
     public static boolean hotbarSwapParty;
     public static List<Supplier<String>> pendingMessages;
     public static List<ResourceSource2> themes;
+    /**
+     * The theme's custom options that the settings screen lists, each with its default and override.
+     */
+    public static List<ResourceDescriptor2> regions;
     public static List<LoadedEntry> loadedEntries;
     public static List<LoadedSource> loadedSources;
     public static Compositor[] availableCompositors;
@@ -421,6 +425,7 @@ public class DateFormats {
         // list itself.
         pendingMessages = Collections.synchronizedList(new ArrayList<>());
         themes = new ArrayList<>();
+        regions = new ArrayList<>();
         loadedEntries = new ArrayList<>();
         loadedSources = new ArrayList<>();
         availableCompositors = null;

@@ -38,7 +38,7 @@ public final class DispatchingBiConsumer implements BiConsumer {
                 ResourceDescriptor2 descriptor = (ResourceDescriptor2) a;
                 String value = (String) b;
                 // Every descriptor must have an entry, or this throws NullPointerException.
-                StringDispatcher dispatcher = (StringDispatcher) screen.entriesByKey.get(descriptor);
+                StringDispatcher dispatcher = (StringDispatcher) screen.customEntriesById.get(descriptor);
                 dispatcher.sink.accept(value);
                 return;
             }

@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 /**
- * This settings screen reads the current values from AccountManager into widgets, groups them into
+ * This settings screen reads the current values from DateFormats into widgets, groups them into
  * tab panels, and wires focus navigation for every tab. Initial widget state is read once, in the
  * constructor.
  */
@@ -136,7 +136,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // update.
         this.layoutCache = new IntervalTimer(250);
         this.host = host;
-        this.setOnClose(new SettingsAction(this, 0));
+        this.setOnClose(new CloseTask2(this, 0));
         this.mainLayout = new Background();
 
         GameSession licenseState = AppState.licenseState;
@@ -156,8 +156,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         RenderBackend[] backends = RenderBackend.availableBackends();
         ObservableList backendItems = new ObservableList(backends);
         this.graphicsApiCombo = new ComboBox(backendItems);
-        this.graphicsApiCombo.setSelectedValue(AccountManager.getGraphicsApi());
-        this.graphicsApiCombo.setChangeListener(new SettingsCallback(this, 0));
+        this.graphicsApiCombo.setSelectedValue(DateFormats.getGraphicsApi());
+        this.graphicsApiCombo.setChangeListener(new StateTask(this, 0));
 
         // With fewer than two backends there is nothing to choose, so the combo is shown but
         // disabled. The compositor combo follows the same rule.
@@ -182,10 +182,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // The compositor selector exists only on LINUX. Elsewhere both the field and compositorRow
         // stay null, and the graphics focus chain below allows for that.
         if (Platform2.getCurrent() == Platform2.LINUX) {
-            ObservableList compositorItems = new ObservableList(AccountManager.compositors);
+            ObservableList compositorItems = new ObservableList(DateFormats.availableCompositors);
             ComboBox compositorSelector = new ComboBox(compositorItems);
             this.compositorCombo = compositorSelector;
-            compositorSelector.setSelectedValue(AccountManager.preferredCompositor);
+            compositorSelector.setSelectedValue(DateFormats.preferredCompositor);
 
             if (compositorItems.count() < 2) {
                 compositorSelector.setEnabled(false);
@@ -210,13 +210,13 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             this.windowModeCombo.setSelectedIndex(0);
             this.windowModeCombo.setEnabled(false);
         } else {
-            byte displayMode = AccountManager.displayMode;
+            byte displayMode = DateFormats.displayMode;
             // A stored mode outside 0 to 2 leaves the combo on its default selection.
             if (displayMode >= 0 && displayMode < 3) {
                 this.windowModeCombo.setSelectedIndex(displayMode);
             }
 
-            this.windowModeCombo.setChangeListener(new SettingsCallback(this, 2));
+            this.windowModeCombo.setChangeListener(new StateTask(this, 2));
         }
 
         HashSet<Size> sizes = new HashSet<>();
@@ -244,8 +244,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             LOG.error("Could not load display modes", exc);
         }
 
-        int windowWidth = AccountManager.windowWidth;
-        int windowHeight = AccountManager.windowHeight;
+        int windowWidth = DateFormats.windowWidth;
+        int windowHeight = DateFormats.windowHeight;
         // The saved window size is always added, whatever its dimensions, so the selection loop
         // below has an entry to match. The set collapses duplicates only as far as Size equality
         // reaches, and the sorted copy follows Size's natural order.
@@ -260,7 +260,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // If no entry matches the saved width and height, this loop selects nothing and the combo
         // keeps its own default.
         for (int i = 0; i < this.displayModes.count(); ++i) {
-            if (AccountManager.windowHeight == ((Size) this.displayModes.getValue2(i)).height && AccountManager.windowWidth == ((Size) this.displayModes.getValue2(i)).width) {
+            if (DateFormats.windowHeight == ((Size) this.displayModes.getValue2(i)).height && DateFormats.windowWidth == ((Size) this.displayModes.getValue2(i)).width) {
                 this.resolutionSelector.setSelectedIndex(i);
             }
         }
@@ -268,7 +268,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // This listener is attached only after the saved selection is applied, so that selection
         // happens while no callback is registered. The graphics API, window mode and profile
         // combos follow the same order.
-        this.resolutionSelector.setChangeListener(new SettingsCallback(this, 3));
+        this.resolutionSelector.setChangeListener(new StateTask(this, 3));
 
         TextLabel3 windowModeLabel = new TextLabel3(Strings2.text(1270));
         windowModeLabel.setLabelFor(this.windowModeCombo);
@@ -286,54 +286,54 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // row, for example hudRow with hudEnabled. The last row of a chain gets its setting
         // through setPrimaryFlag instead. A row inserted into a chain therefore needs its
         // predecessor and its setting passed at that call.
-        this.hudToggle = ViewUtils3.withFlag(this.hudRow, AccountManager.hudEnabled, 600);
-        this.hudToggle.setPrimaryFlag(AccountManager.hudToggleEnabled);
+        this.hudToggle = ViewUtils3.withFlag(this.hudRow, DateFormats.androidImmersiveMode, 600);
+        this.hudToggle.setPrimaryFlag(DateFormats.mobileNotch);
         AppState.initPlatform();
         // This row is offered only when frameIndex is at least 28.
         this.hudToggle.setAvailable(AppState.frameIndex >= 28);
 
         this.vsyncRowToggle = new SettingsRow(1223);
-        this.vsyncRowToggle.setPrimaryFlag(AccountManager.vsyncEnabled);
+        this.vsyncRowToggle.setPrimaryFlag(DateFormats.macLowPowerGfx);
         this.vsyncRowToggle.setLabel(Strings2.text(1224));
         // This row is offered only on MAC and only when the CPU architecture is not ARM.
         this.vsyncRowToggle.setAvailable(Platform2.getCurrent() == Platform2.MAC && PlatformInfo.cpuArch != CpuArchitecture.ARM);
 
         this.offRow = new SettingsRow(1261);
-        this.subtitlesToggle = ViewUtils3.withFlag(this.offRow, AccountManager.offEnabled, 1252);
-        this.subtitlesToggle.setPrimaryFlag(AccountManager.subtitlesEnabled);
+        this.subtitlesToggle = ViewUtils3.withFlag(this.offRow, DateFormats.mobileOnScreenControls, 1252);
+        this.subtitlesToggle.setPrimaryFlag(DateFormats.abReversed);
         this.subtitlesToggle.setLabel(Strings2.text(1267));
         this.fullscreenRow = new SettingsRow(1257);
-        this.fullscreenRow.setPrimaryFlag(AccountManager.fullscreenEnabled);
+        this.fullscreenRow.setPrimaryFlag(DateFormats.showFps);
         this.fullscreenRow.setLabel(Strings2.text(1268));
 
         String[] screenModeNames = new String[]{Strings2.text(1287), Strings2.text(1289)};
         ObservableList screenModeItems = new ObservableList(screenModeNames);
         this.screenModeSelector = new ComboBox(screenModeItems);
-        this.screenModeSelector.setSelectedIndex(AccountManager.screenMode);
+        this.screenModeSelector.setSelectedIndex(DateFormats.shaderQuality);
 
         TextLabel3 screenModeLabel = new TextLabel3(Strings2.text(1253));
         screenModeLabel.setLabelFor(this.screenModeSelector);
         screenModeLabel.setStyleName("label-settings-title");
         this.screenOptionRow = new SettingsRow(1255);
-        this.screenOptionRow.setPrimaryFlag(AccountManager.screenOptionEnabled);
+        this.screenOptionRow.setPrimaryFlag(DateFormats.modelCacheEnabled);
         this.screenOptionRow.setLabel(Strings2.text(1269));
 
         this.antialiasOption = new SettingsRow(1317);
-        this.antialiasOption.setPrimaryFlag(AccountManager.antialiasEnabled);
+        this.antialiasOption.setPrimaryFlag(DateFormats.anchorEnabled);
 
         String[] qualityNames = new String[]{Strings2.text(6153), Strings2.text(6154), Strings2.text(6155)};
         ObservableList qualityItems = new ObservableList(qualityNames);
         this.qualitySelector = new ComboBox(qualityItems);
-        this.qualitySelector.setSelectedIndex(AccountManager.qualityLevel);
+        this.qualitySelector.setSelectedIndex(DateFormats.followerBounce);
 
         TextLabel3 qualityLabel = new TextLabel3(Strings2.text(6156));
         qualityLabel.setLabelFor(this.qualitySelector);
         qualityLabel.setStyleName("label-settings-title");
         this.bloomRowToggle = new SettingsRow(1248);
-        this.bloomRowToggle.setPrimaryFlag(AccountManager.bloomEnabled);
+        this.bloomRowToggle.setPrimaryFlag(DateFormats.applyInsets);
         this.bloomRowToggle.setLabel(Strings2.text(1249));
         this.vignetteRowToggle = new SettingsRow(1258);
-        this.vignetteRowToggle.setPrimaryFlag(AccountManager.vignetteEnabled);
+        this.vignetteRowToggle.setPrimaryFlag(DateFormats.hotbarSwapParty);
 
         TextLabel3 detailLabel = new TextLabel3(Strings2.text(1319));
         String[] detailNames = new String[3];
@@ -344,7 +344,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         ObservableList detailItems = new ObservableList(detailNames);
         this.detailCombo = new ComboBox(detailItems);
-        int detailLevel = AccountManager.detailLevel;
+        int detailLevel = DateFormats.forceBattleHud;
         // A stored level outside 0 to 2 falls back to the middle entry, index 1, and the effect
         // detail combo below applies the same rule. The two combos share the detailNames array,
         // but each gets its own ObservableList.
@@ -360,26 +360,26 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TextLabel3 effectDetailLabel = new TextLabel3(Strings2.text(1318));
         ObservableList effectDetailItems = new ObservableList(detailNames);
         this.effectDetailCombo = new ComboBox(effectDetailItems);
-        int effectDetailLevel = AccountManager.effectDetailLevel;
+        int effectDetailLevel = DateFormats.battleDamagePercentageLevel;
         this.effectDetailCombo.setSelectedIndex(effectDetailLevel < 0 || effectDetailLevel >= 3 ? 1 : effectDetailLevel);
 
         ChoiceRow effectDetailRow = new ChoiceRow(this.effectDetailCombo);
         effectDetailLabel.setStyleName("label-settings-title");
         this.effectsRow = new SettingsRow(602);
-        this.glowRow = ViewUtils3.withFlag(this.effectsRow, AccountManager.effectsEnabled, 603);
-        this.vignetteToggle = ViewUtils3.withFlag(this.glowRow, AccountManager.glowEnabled, 604);
-        this.vignetteToggle.setPrimaryFlag(AccountManager.vignetteToggleEnabled);
+        this.glowRow = ViewUtils3.withFlag(this.effectsRow, DateFormats.battleFlashAnimation, 603);
+        this.vignetteToggle = ViewUtils3.withFlag(this.glowRow, DateFormats.overworldInBattle, 604);
+        this.vignetteToggle.setPrimaryFlag(DateFormats.battleBackground);
 
         TextLabel3 fovLabel = new TextLabel3(Strings2.text(1254));
         fovLabel.setStyleName("label-settings-title");
 
-        this.fovSlider = new BoundedIntValue(10, 1000, AccountManager.fieldOfView);
+        this.fovSlider = new BoundedIntValue(10, 1000, DateFormats.maxFps);
         IntValueAdjuster fovAdjuster = new IntValueAdjuster(this.fovSlider);
         fovAdjuster.setStyleName("label-settings-vai");
 
         new TextLabel3(Strings2.text(1274)).setStyleName("label-settings-title");
 
-        BoundedIntValue sharpnessSlider = new BoundedIntValue(0, 100, AccountManager.sharpness);
+        BoundedIntValue sharpnessSlider = new BoundedIntValue(0, 100, DateFormats.chatTransparency);
         PercentAdjuster sharpnessAdjuster = new PercentAdjuster(sharpnessSlider);
         sharpnessAdjuster.setStyleName("label-settings-vai");
 
@@ -395,7 +395,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
 
         int maxThreads = (int) Math.round(Math.sqrt(CoroutineIntrinsics.threadCount));
-        int currentThreads = (int) Math.round(Math.sqrt(AccountManager.workerThreads));
+        int currentThreads = (int) Math.round(Math.sqrt(DateFormats.msaaSamples));
 
         this.volumeSlider = new BoundedIntValue(0, maxThreads, currentThreads);
         Group20 threadGroup = new Group20(this.volumeSlider);
@@ -411,7 +411,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TextLabel3 limitLabel = new TextLabel3(Strings2.text(1241));
         limitLabel.setDescription(Strings2.text(1242));
         limitLabel.setStyleName("label-settings-title");
-        int limitPercent = AccountManager.limitPercent;
+        int limitPercent = DateFormats.maxVisiblePlayers;
         // A value of -1 marks an unset limit, and the slider then starts at 20.
         if (limitPercent == -1) {
             AppState.initPlatform();
@@ -426,7 +426,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         this.limitRow = new SettingsRow(1243);
         this.limitRow.setLabel(Strings2.text(1244));
-        this.limitRow.setPrimaryFlag(AccountManager.limitEnabled);
+        this.limitRow.setPrimaryFlag(DateFormats.cjkFonts);
 
         TextLabel3 samplesLabel = new TextLabel3(Strings2.text(1221));
         samplesLabel.setDescription(Strings2.text(1222));
@@ -434,7 +434,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         AppState.resetPlatform();
         // This floor matches the slider's minimum of 2, so a saved 0 starts the slider at 2.
-        int samples = Math.max(2, AccountManager.samples);
+        int samples = Math.max(2, DateFormats.gbaZoomLevel);
 
         this.samplesSlider = new BoundedIntValue(2, 8, samples);
         IntValueAdjuster samplesAdjuster = new IntValueAdjuster(this.samplesSlider);
@@ -443,11 +443,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         this.hintsRow = new SettingsRow(1297);
         this.hintsRow.setLabel(Strings2.text(1298));
-        this.tooltipsRow = ViewUtils3.withFlag(this.hintsRow, AccountManager.hintsEnabled, 1284);
+        this.tooltipsRow = ViewUtils3.withFlag(this.hintsRow, DateFormats.autosprintEnabled, 1284);
         this.tooltipsRow.setLabel(Strings2.text(1285));
-        this.tutorialRow = ViewUtils3.withFlag(this.tooltipsRow, AccountManager.tooltipsEnabled, 1213);
+        this.tutorialRow = ViewUtils3.withFlag(this.tooltipsRow, DateFormats.autoReplenishPpItems, 1213);
         this.tutorialRow.setLabel(Strings2.text(1214));
-        this.tutorialRow.setPrimaryFlag(AccountManager.tutorialEnabled);
+        this.tutorialRow.setPrimaryFlag(DateFormats.instantReplays);
 
         LocalizedText3 displayOptionLabel = new LocalizedText3(1993);
         displayOptionLabel.setStyleName("label-settings-title");
@@ -456,43 +456,43 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ObservableList displayOptionItems = new ObservableList(displayOptionNames);
         this.displayOptionCombo = new ComboBox(displayOptionItems);
         this.displayOptionCombo.setDescription(Strings2.text(1997));
-        this.displayOptionCombo.setSelectedIndex(AccountManager.displayOption);
+        this.displayOptionCombo.setSelectedIndex(DateFormats.battleCameraMovement);
         this.detailRow = new SettingsRow(1234);
         this.detailRow.setLabel(Strings2.text(1235));
-        this.extraDetailRow = ViewUtils3.withFlag(this.detailRow, AccountManager.detailEnabled, 1233);
-        this.extraDetailRow.setPrimaryFlag(AccountManager.extraDetailEnabled);
+        this.extraDetailRow = ViewUtils3.withFlag(this.detailRow, DateFormats.hgssSpritesInGba, 1233);
+        this.extraDetailRow.setPrimaryFlag(DateFormats.reducedFov);
         TextLabel3 shadowLabel = new TextLabel3(Strings2.text(1237));
         shadowLabel.setStyleName("label-settings-title");
 
-        this.shadowSlider = new BoundedIntValue(1, 4, AccountManager.shadowLevel);
+        this.shadowSlider = new BoundedIntValue(1, 4, DateFormats.frontRenderScale);
         SizedNameFormatter shadowAdjuster = new SizedNameFormatter(this.shadowSlider);
         shadowAdjuster.setStyleName("label-settings-vai");
 
         TextLabel3 reflectionLabel = new TextLabel3(Strings2.text(1238));
         reflectionLabel.setStyleName("label-settings-title");
 
-        this.reflectionSlider = new BoundedIntValue(1, 4, AccountManager.reflectionLevel);
+        this.reflectionSlider = new BoundedIntValue(1, 4, DateFormats.backRenderScale);
         LevelAdjuster reflectionAdjuster = new LevelAdjuster(this.reflectionSlider);
         reflectionAdjuster.setStyleName("label-settings-vai");
 
         Button3 applyButton = new Button3(Strings2.text(TextIds.APPLY));
-        applyButton.addListener(new SettingsAction(this, 1));
+        applyButton.addListener(new CloseTask2(this, 1));
         this.saveButton = new Button3(Strings2.text(54));
-        this.saveButton.addListener(new SettingsCallback(this, 5));
+        this.saveButton.addListener(new StateTask(this, 5));
 
         TextLabel3 brightnessLabel = new TextLabel3(Strings2.text(1276));
 
-        this.brightnessSlider = new BoundedIntValue(0, 100, AccountManager.brightness);
-        this.brightnessSlider.addChangeListener(new SettingsCallback(this, 9));
+        this.brightnessSlider = new BoundedIntValue(0, 100, DateFormats.musicVolume);
+        this.brightnessSlider.addChangeListener(new StateTask(this, 9));
 
         TextLabel3 contrastLabel = new TextLabel3(Strings2.text(1277));
         TextLabel3 gammaLabel = new TextLabel3(Strings2.text(1279));
 
-        this.contrastSlider = new BoundedIntValue(0, 100, AccountManager.contrast);
-        this.contrastSlider.addChangeListener(new SettingsCallback(this, 10));
+        this.contrastSlider = new BoundedIntValue(0, 100, DateFormats.sfxVolume);
+        this.contrastSlider.addChangeListener(new StateTask(this, 10));
 
-        this.gammaSlider = new BoundedIntValue(0, 100, AccountManager.gamma);
-        this.gammaSlider.addChangeListener(new SettingsCallback(this, 11));
+        this.gammaSlider = new BoundedIntValue(0, 100, DateFormats.systemVolume);
+        this.gammaSlider.addChangeListener(new StateTask(this, 11));
 
         TextLabel3 languageLabel = new TextLabel3(Strings2.text(1365));
         String[] languages = ServiceRegistry2.resourceLoader.getLanguages();
@@ -513,8 +513,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.languageCombo.setSelectedIndex(0);
 
         // An empty saved language keeps the default entry at index 0 selected.
-        if (!AccountManager.selectedLanguage.isEmpty()) {
-            this.languageCombo.setSelectedValue(AccountManager.selectedLanguage);
+        if (!DateFormats.outputDevice.isEmpty()) {
+            this.languageCombo.setSelectedValue(DateFormats.outputDevice);
         }
 
         // The listener is given the same string that was inserted at index 0.
@@ -525,12 +525,12 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         IntValueAdjuster gammaAdjuster = new IntValueAdjuster(this.gammaSlider);
 
         this.zoomRow = new SettingsRow(1282);
-        this.zoomRow.setPrimaryFlag(AccountManager.zoomEnabled);
+        this.zoomRow.setPrimaryFlag(DateFormats.musicMuteUnfocused);
 
         TextLabel3 zoomLabel = new TextLabel3(Strings2.text(1283));
         // The zoom level is stored as a fraction and shown as a percent, so 0.35 becomes 35.
         // Math.round on a float returns an int, so no cast is needed.
-        int zoomPercent = Math.round(AccountManager.zoomLevel * 100.0F);
+        int zoomPercent = Math.round(DateFormats.battlePanning * 100.0F);
         this.zoomSlider = new BoundedIntValue(0, 100, zoomPercent);
         ZoomSlider zoomWidget = new ZoomSlider(this.zoomSlider);
         brightnessLabel.setStyleName("label-settings-title");
@@ -544,7 +544,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         zoomWidget.setStyleName("label-settings-vai");
 
         this.controllersRow = new SettingsRow(1349);
-        this.controllersRow.setPrimaryFlag(AccountManager.controllersEnabled);
+        this.controllersRow.setPrimaryFlag(DateFormats.nativeControllerSupport);
 
         ListBuilder nodeBuilder = new ListBuilder();
 
@@ -563,7 +563,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
 
         Button3 resetActionsButton = new Button3(Strings2.text(1388));
-        resetActionsButton.addListener(new SettingsCallback(this, 12));
+        resetActionsButton.addListener(new StateTask(this, 12));
 
         Hook[] hooks = (Hook[]) ModRegistry.instance().toArray(Hook.class);
         TextLabel3[] controllerLabels = new TextLabel3[hooks.length];
@@ -573,7 +573,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // whole array plus the hook index. A new action therefore needs both a new slot and a
         // larger second dimension.
         SettingsMenu[][] bindingMenus = new SettingsMenu[hooks.length][27];
-        if (AccountManager.controllersEnabled) {
+        if (DateFormats.nativeControllerSupport) {
             for (int i = 0; i < hooks.length; ++i) {
                 ControllerMapping mapping = (ControllerMapping) ModRegistry.mappings.get(hooks[i]);
                 controllerLabels[i] = new TextLabel3(mapping.getDeviceName());
@@ -619,7 +619,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
 
         TextLabel3 sensitivityLabel = new TextLabel3(Strings2.text(1325));
-        this.sensitivitySlider = new BoundedIntValue(1, 6, AccountManager.sensitivity);
+        this.sensitivitySlider = new BoundedIntValue(1, 6, DateFormats.textSpeed);
         SensitivityAdjuster sensitivityAdjuster = new SensitivityAdjuster(this.sensitivitySlider);
         sensitivityAdjuster.putLabel(6, Strings2.text(1394));
 
@@ -628,7 +628,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         ObservableList chatModeItems = new ObservableList(chatModeNames);
         this.chatModeCombo = new ComboBox(chatModeItems);
-        int chatMode = AccountManager.chatMode;
+        int chatMode = DateFormats.hatchingAnimations;
         // A saved chat mode of -1 or less leaves the combo without an explicit selection.
         if (chatMode > -1) {
             this.chatModeCombo.setSelectedIndex(chatMode);
@@ -650,7 +650,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 localeNames[i] = localeNames[i].split(" \\(")[0];
             }
 
-            if (AccountManager.locale.equalsIgnoreCase(this.localeCodes[i])) {
+            if (DateFormats.language.equalsIgnoreCase(this.localeCodes[i])) {
                 selectedLocale = i;
             }
         }
@@ -673,7 +673,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // Only a saved value inside the two region indices is selected; any other value leaves the
         // combo untouched.
         for (int i = 0; i < regionItems.count(); ++i) {
-            if (AccountManager.region == i) {
+            if (DateFormats.japaneseCharacterMode == i) {
                 this.regionCombo.setSelectedIndex(i);
             }
         }
@@ -696,28 +696,28 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         ObservableList timeFormatItems = new ObservableList(timeFormatNames);
         this.timeFormatCombo = new ComboBox(timeFormatItems);
-        this.timeFormatCombo.setSelectedIndex(AccountManager.timeFormat);
+        this.timeFormatCombo.setSelectedIndex(DateFormats.chatBufferSize);
 
         this.mentionsRow = new SettingsRow(1326);
-        this.whispersRow = ViewUtils3.withFlag(this.mentionsRow, AccountManager.mentionsEnabled, 1345);
-        this.emotesRow = ViewUtils3.withFlag(this.whispersRow, AccountManager.whispersEnabled, 1343);
-        this.linksRow = ViewUtils3.withFlag(this.emotesRow, AccountManager.emotesEnabled, 1330);
-        this.timestampsRow = ViewUtils3.withFlag(this.linksRow, AccountManager.linksEnabled, 6160);
-        this.filterRow = ViewUtils3.withFlag(this.timestampsRow, AccountManager.timestampsEnabled, 1347);
-        this.profanityRow = ViewUtils3.withFlag(this.filterRow, AccountManager.filterEnabled, 8603);
-        this.profanityRow.setPrimaryFlag(AccountManager.profanityEnabled);
+        this.whispersRow = ViewUtils3.withFlag(this.mentionsRow, DateFormats.nameHighlight, 1345);
+        this.emotesRow = ViewUtils3.withFlag(this.whispersRow, DateFormats.whisperHighlight, 1343);
+        this.linksRow = ViewUtils3.withFlag(this.emotesRow, DateFormats.typeNameDisplay, 1330);
+        this.timestampsRow = ViewUtils3.withFlag(this.linksRow, DateFormats.linkedImages, 6160);
+        this.filterRow = ViewUtils3.withFlag(this.timestampsRow, DateFormats.chatTimestamp, 1347);
+        this.profanityRow = ViewUtils3.withFlag(this.filterRow, DateFormats.wordFilter, 8603);
+        this.profanityRow.setPrimaryFlag(DateFormats.languageNameDisplay);
         this.profanityRow.setLabel(Strings2.text(8604));
         this.friendRequestsRow = new SettingsRow(1335);
-        this.invitesRow = ViewUtils3.withFlag(this.friendRequestsRow, AccountManager.friendRequestsEnabled, 1336);
-        this.tradeRow = ViewUtils3.withFlag(this.invitesRow, AccountManager.invitesEnabled, 1338);
-        this.duelRow = ViewUtils3.withFlag(this.tradeRow, AccountManager.tradeEnabled, 1346);
-        this.duelRow.setPrimaryFlag(AccountManager.duelEnabled);
+        this.invitesRow = ViewUtils3.withFlag(this.friendRequestsRow, DateFormats.onlineFriendNotifications, 1336);
+        this.tradeRow = ViewUtils3.withFlag(this.invitesRow, DateFormats.onlineTeamNotifications, 1338);
+        this.duelRow = ViewUtils3.withFlag(this.tradeRow, DateFormats.spectatorNotifications, 1346);
+        this.duelRow.setPrimaryFlag(DateFormats.battleNotification);
 
         // The desktop notifications row exists only when isDesktop is true. Otherwise the field is
         // null, and both the chat panel and its focus chain check for that.
         if (AppState.isDesktop()) {
             this.desktopNotificationsRow = new SettingsRow(8606);
-            this.desktopNotificationsRow.setPrimaryFlag(AccountManager.desktopNotificationsEnabled);
+            this.desktopNotificationsRow.setPrimaryFlag(DateFormats.logChat);
         } else {
             this.desktopNotificationsRow = null;
         }
@@ -735,10 +735,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.customMenu = new CollapsibleMenu(Strings2.text(1263), false);
         this.customMenu.setStyleName("settings-collapsiblemenu");
         TextLabel3 profileLabel = new TextLabel3(Strings2.text(1260));
-        this.profiles = new ObservableList(AccountManager.profiles);
+        this.profiles = new ObservableList(DateFormats.themes);
         this.profileCombo = new ComboBox(this.profiles);
-        this.profileCombo.setSelectedValue(AccountManager.getActiveProfile());
-        this.profileCombo.setChangeListener(new SettingsCallback(this, 1));
+        this.profileCombo.setSelectedValue(DateFormats.getCurrentTheme());
+        this.profileCombo.setChangeListener(new StateTask(this, 1));
         ChoiceRow profileRow = new ChoiceRow(this.profileCombo);
         profileLabel.setStyleName("label-settings-title");
 
@@ -748,7 +748,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // no key in customEntriesById. Cases 8, 13 and 14 add their own entry and continue, so
         // they never reach the shared add after the switch.
         ArrayList customEntryList = new ArrayList<>();
-        for (Object item : AccountManager.customOptions) {
+        for (Object item : DateFormats.regions) {
             CustomOption option = (CustomOption) item;
             if (option.getChoices() == null) {
                 CustomEntry entry;
@@ -895,7 +895,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 .collect(Collectors.toMap(new EntryFunction(10), Function.identity())));
 
         FormTable customTable = this.customMenu.getContent();
-        List overrides = AccountManager.getActiveProfile().getOverrides();
+        List overrides = DateFormats.getCurrentTheme().variants;
         // The overrides button appears only when the active profile has overrides. It spans both
         // columns above the entries.
         if (!overrides.isEmpty()) {
@@ -921,7 +921,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
 
         Button3 resetCustomButton = new LocalizedButton(1388);
-        resetCustomButton.addListener(new SettingsCallback(this, 4));
+        resetCustomButton.addListener(new StateTask(this, 4));
         Cell resetCell = customTable.cells.add(resetCustomButton);
         resetCell.colspan(2);
         resetCell.expandX();
@@ -936,13 +936,13 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             // equals the saved render scale replaces it; for example, a step of 2.0 matches a
             // saved scale of 0.5. When several steps match, the last one wins, and an empty step
             // list leaves nothing selected.
-            if (i == 0 || MathUtil.nearlyEquals(AccountManager.renderScale, 1.0F / (Float) this.renderScales.getValue2(i))) {
+            if (i == 0 || MathUtil.nearlyEquals(DateFormats.guiScale, 1.0F / (Float) this.renderScales.getValue2(i))) {
                 this.renderScaleCombo.setSelectedIndex(i);
             }
         }
 
         this.performanceRow = new SettingsRow(1299);
-        this.performanceRow.setPrimaryFlag(AccountManager.performanceEnabled);
+        this.performanceRow.setPrimaryFlag(DateFormats.hidpiFont);
 
         TextLabel3 interfaceScaleLabel = new TextLabel3(Strings2.text(1290));
         Float[] interfaceScaleValues = {0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F};
@@ -952,7 +952,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         for (int i = 0; i < this.interfaceScales.count(); ++i) {
             // A saved scale that matches none of the nine steps leaves this combo without a
             // selection. The text scale and opacity loops below behave the same way.
-            if (MathUtil.nearlyEquals(AccountManager.interfaceScale, (Float) this.interfaceScales.getValue2(i))) {
+            if (MathUtil.nearlyEquals(DateFormats.dpadScale, (Float) this.interfaceScales.getValue2(i))) {
                 this.interfaceScaleCombo.setSelectedIndex(i);
             }
         }
@@ -965,7 +965,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.textScaleCombo = new TextScaleBox(this.textScales);
         this.textScaleCombo.setStyleName("combobox");
         for (int i = 0; i < this.textScales.count(); ++i) {
-            if (MathUtil.nearlyEquals(AccountManager.textScale, (Float) this.textScales.getValue2(i))) {
+            if (MathUtil.nearlyEquals(DateFormats.abScale, (Float) this.textScales.getValue2(i))) {
                 this.textScaleCombo.setSelectedIndex(i);
             }
         }
@@ -980,7 +980,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         opacityLabel.setDescription(Strings2.text(1294));
         opacityLabel.setMinWidth(100);
         for (int i = 0; i < this.opacities.count(); ++i) {
-            if (MathUtil.nearlyEquals(AccountManager.overlayOpacity, (Float) this.opacities.getValue2(i))) {
+            if (MathUtil.nearlyEquals(DateFormats.dpadDeadzoneRadius, (Float) this.opacities.getValue2(i))) {
                 this.opacityCombo.setSelectedIndex(i);
             }
         }
@@ -998,7 +998,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // The saved interval is bucketed rather than matched exactly: below 1 gives index 0, 1 to
         // 3 gives index 1, 4 to 7 gives index 2, and 8 to 12 gives index 3. For example, 5 selects
         // index 2. Values above 12 select nothing here.
-        int updateInterval = AccountManager.updateInterval;
+        int updateInterval = DateFormats.stickyDirectionalStrength;
         if (updateInterval < 1) {
             this.updateIntervalCombo.setSelectedIndex(0);
         } else if (updateInterval <= 3) {
@@ -1014,14 +1014,14 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ChoiceRow updateIntervalRow = new ChoiceRow(this.updateIntervalCombo);
 
         this.cameraRow = new SettingsRow(1292);
-        this.shakeRow = ViewUtils3.withFlag(this.cameraRow, AccountManager.cameraEnabled, 1331);
-        this.particlesRow = ViewUtils3.withFlag(this.shakeRow, AccountManager.shakeEnabled, 1281);
-        this.weatherRow = ViewUtils3.withFlag(this.particlesRow, AccountManager.particlesEnabled, 1266);
-        this.smoothingRow = ViewUtils3.withFlag(this.weatherRow, AccountManager.weatherEnabled, 1245);
-        this.smoothingRow.setPrimaryFlag(AccountManager.smoothingEnabled);
+        this.shakeRow = ViewUtils3.withFlag(this.cameraRow, DateFormats.nameplateOthers, 1331);
+        this.particlesRow = ViewUtils3.withFlag(this.shakeRow, DateFormats.selfNameplate, 1281);
+        this.weatherRow = ViewUtils3.withFlag(this.particlesRow, DateFormats.particlesEnabled, 1266);
+        this.smoothingRow = ViewUtils3.withFlag(this.weatherRow, DateFormats.disabledOwParticles, 1245);
+        this.smoothingRow.setPrimaryFlag(DateFormats.chatBubbles);
         this.smoothingRow.setLabel(Strings2.text(1246));
         this.crashReportsRow = new SettingsRow(1236);
-        this.crashReportsRow.setPrimaryFlag(AccountManager.crashReportsEnabled);
+        this.crashReportsRow.setPrimaryFlag(DateFormats.reportingEnabled);
         ChoiceRow renderScaleRow = new ChoiceRow(this.renderScaleCombo);
         renderScaleLabel.setStyleName("label-settings-title");
         sensitivityAdjuster.setStyleName("label-settings-vai");
@@ -1061,9 +1061,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 Strings2.text(1377), new ClickAction(11));
 
         this.advancedRow = new SettingsRow(1219);
-        this.advancedSubRow = ViewUtils3.withFlag(this.advancedRow, AccountManager.advancedEnabled, 605);
+        this.advancedSubRow = ViewUtils3.withFlag(this.advancedRow, DateFormats.ipv6Enabled, 605);
         this.advancedSubRow.indent();
-        this.advancedSubRow.setPrimaryFlag(AccountManager.advancedSubEnabled);
+        this.advancedSubRow.setPrimaryFlag(DateFormats.androidForegroundService);
 
         ChoiceRow screenModeRow = new ChoiceRow(this.screenModeSelector);
         this.graphicsPanel = new SettingsLabelPanel();
@@ -1101,7 +1101,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.interfacePanel = new SettingsLabelPanel();
         this.interfacePanel.styleItems(profileLabel, profileRow);
         // The collapsible menu is built in every case but added only when custom options exist.
-        if (!AccountManager.customOptions.isEmpty()) {
+        if (!DateFormats.regions.isEmpty()) {
             this.interfacePanel.styleItems(this.customMenu);
         }
 
@@ -1201,7 +1201,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
 
         this.syncRow = new SettingsRow(1387);
-        this.syncRow.setPrimaryFlag(AccountManager.syncEnabled);
+        this.syncRow.setPrimaryFlag(DateFormats.discordPresence);
         SettingsLabelPanel syncPanel = new SettingsLabelPanel();
         syncPanel.styleItems(this.syncRow.getControls());
 
@@ -1250,7 +1250,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         ScrollPane[] mappingPanes;
         Button3[] mappingResetButtons;
-        if (AccountManager.controllersEnabled) {
+        if (DateFormats.nativeControllerSupport) {
             mappingPanes = new ScrollPane[hooks.length];
             mappingResetButtons = new Button3[hooks.length];
             for (int i = 0; i < hooks.length; ++i) {
@@ -1319,16 +1319,16 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // At the root, cancel runs callback 6 and focus starts on the tabs. Apply is the default
         // link, and moving left from save reaches apply.
         TaskGraph navigator = new TaskGraph(this);
-        navigator.setCancelAction(new SettingsCallback(this, 6));
+        navigator.setCancelAction(new StateTask(this, 6));
         navigator.setInitialFocus(this.tabs);
         navigator.pending.add(new DispatchRunnable6(navigator, 23, this.tabs));
         SelectionController applyLink = navigator.from(applyButton);
         applyLink.up(this.tabs);
-        applyLink.onActivate(new SettingsCallback(this, 7));
+        applyLink.onActivate(new StateTask(this, 7));
         applyLink.markDefault();
         SelectionController saveLink = navigator.from(this.saveButton);
         saveLink.up(this.tabs);
-        saveLink.onActivate(new SettingsCallback(this, 8));
+        saveLink.onActivate(new StateTask(this, 8));
         navigator.from(this.saveButton).setLeft(applyButton);
         this.setNavigation(navigator);
 
@@ -1424,7 +1424,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
         controllerPane.setNavigation(controllerNavigator);
 
-        if (AccountManager.controllersEnabled) {
+        if (DateFormats.nativeControllerSupport) {
             for (int i = 0; i < mappingPanes.length; ++i) {
                 TaskGraph mappingNavigator = new TaskGraph(mappingPanes[i]);
                 mappingNavigator.setInitialFocus(mappingResetButtons[i]);

@@ -35,7 +35,7 @@ public final class StateTask implements Runnable {
             case 0:
                 // Picking ANGLE asks for confirmation first. Cancelling runs case 13, which puts
                 // the selector back to the saved API.
-                if (context.themeSelector.getSelected()==RenderBackend.ANGLE) {
+                if (context.graphicsApiCombo.getSelected()==RenderBackend.ANGLE) {
                     ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.get(1215), new ClickAction(13), context);
                     dialog.modal = true;
                     dialog.addCancelListener(new StateTask(context,13));
@@ -45,8 +45,8 @@ public final class StateTask implements Runnable {
             case 1:
                 // Collapses the advanced menu and shows it only while the selected profile is the
                 // saved theme.
-                context.advancedMenu.expandedState.set(false);
-                context.advancedMenu.setVisible(context.profileSelector.getSelected().equals(DateFormats.findTheme(DateFormats.themeName)));
+                context.customMenu.expandedState.set(false);
+                context.customMenu.setVisible(context.profileCombo.getSelected().equals(DateFormats.findTheme(DateFormats.themeName)));
                 break;
             case 2:
                 break;
@@ -57,7 +57,7 @@ public final class StateTask implements Runnable {
             }
             case 4: {
                 // Puts every row's editor back to the model's default name.
-                Iterator iterator = context.settingsEntries.iterator();
+                Iterator iterator = context.customEntries.iterator();
 
                 while(iterator.hasNext()) {
                     SettingsRow row = (SettingsRow)iterator.next();
@@ -71,11 +71,11 @@ public final class StateTask implements Runnable {
                 // set by the row check below. When it is true the method returns before any
                 // setting is written.
                 BoolHolder here = new BoolHolder(false);
-                LabelSettingsNode[] panels = context.categoryPanels;
+                LabelSettingsNode[] panels = context.actionNodes;
                 DuelUtils.filterByFlag(20,DuelUtils.filterByFlag(19,Stream.of(panels))).forEach(new ActionConsumer(8,here));
 
                 // report entries whose new value does not resolve to a resource
-                Iterator iterator = context.settingsEntries.iterator();
+                Iterator iterator = context.customEntries.iterator();
                 while(iterator.hasNext()) {
                     SettingsRow row = (SettingsRow) iterator.next();
                     // A row still showing the model's display name is unchanged and is not
@@ -88,7 +88,7 @@ public final class StateTask implements Runnable {
                         here.value = true;
                         App.instance.showMessage(Strings2.format(MessageKeys.missingResource,new String[] {row.model.id,
                                                 text,
-                                                ((ResourceSource2)context.profileSelector.getSelected()).name}));
+                                                ((ResourceSource2)context.profileCombo.getSelected()).name}));
                     }
                 }
 
@@ -99,8 +99,8 @@ public final class StateTask implements Runnable {
                 AppState.initPlatform();
                 // dirty marks a change that shows message 1375 after the in-place save.
                 boolean dirty = false;
-                if (context.captionToggle.isChecked()!=DateFormats.androidImmersiveMode) {
-                    DateFormats.androidImmersiveMode =  context.captionToggle.isChecked();dirty=true;
+                if (context.hudRow.isChecked()!=DateFormats.androidImmersiveMode) {
+                    DateFormats.androidImmersiveMode =  context.hudRow.isChecked();dirty=true;
                 }
                 // The hud toggle only counts while its state is enabled; otherwise the saved notch
                 // value stays.
@@ -110,70 +110,70 @@ public final class StateTask implements Runnable {
                 int previousZoom = DateFormats.gbaZoomLevel;
                 // A slider at or below its minimum stores -1. For example, with a minimum of 0, a
                 // value of 0 stores -1 and a value of 3 stores 3.
-                DateFormats.gbaZoomLevel = context.frameLimitSlider.value<=context.frameLimitSlider.minValue ? -1 : context.frameLimitSlider.value;
+                DateFormats.gbaZoomLevel = context.samplesSlider.value<=context.samplesSlider.minValue ? -1 : context.samplesSlider.value;
                 // criterion and resolution record zoom and FOV changes; either one triggers a
                 // resize further down.
                 int criterion = previousZoom!=DateFormats.gbaZoomLevel?1:0;
-                int resolution = DateFormats.reducedFov!=context.antiAliasingBase.isChecked()?1:0;
-                DateFormats.reducedFov =context.antiAliasingBase.isChecked();
-                DateFormats.disabledOwParticles = context.ssaoToggle.isChecked();
-                DateFormats.battleFlashAnimation = context.depthOfFieldToggle.isChecked();
-                DateFormats.battleCameraMovement = context.shadowResolutionSelector.selection.index;
-                DateFormats.instantReplays = context.cloudToggle.isChecked();
-                DateFormats.autoReplenishPpItems = context.healthbarToggle.isChecked();
-                if (DateFormats.modelCacheEnabled!=context.waterToggle.isChecked()) {
-                    DateFormats.modelCacheEnabled = context.waterToggle.isChecked();dirty=true;
+                int resolution = DateFormats.reducedFov!=context.extraDetailRow.isChecked()?1:0;
+                DateFormats.reducedFov =context.extraDetailRow.isChecked();
+                DateFormats.disabledOwParticles = context.weatherRow.isChecked();
+                DateFormats.battleFlashAnimation = context.effectsRow.isChecked();
+                DateFormats.battleCameraMovement = context.displayOptionCombo.selection.index;
+                DateFormats.instantReplays = context.tutorialRow.isChecked();
+                DateFormats.autoReplenishPpItems = context.tooltipsRow.isChecked();
+                if (DateFormats.modelCacheEnabled!=context.screenOptionRow.isChecked()) {
+                    DateFormats.modelCacheEnabled = context.screenOptionRow.isChecked();dirty=true;
                 }
                 DateFormats.maxFps = context.fovSlider.value;
-                if (DateFormats.showFps!=context.reflectionToggle.isChecked()) {
-                    DateFormats.showFps = context.reflectionToggle.isChecked();
-                    App.instance.fpsLabel.setVisible(context.reflectionToggle.isChecked());
+                if (DateFormats.showFps!=context.fullscreenRow.isChecked()) {
+                    DateFormats.showFps = context.fullscreenRow.isChecked();
+                    App.instance.fpsLabel.setVisible(context.fullscreenRow.isChecked());
                 }
-                DateFormats.forceBattleHud = context.textureQualitySelector.selection.index;
-                DateFormats.battleDamagePercentageLevel = context.filterSelector.selection.index;
-                DateFormats.onlineTeamNotifications = context.shadowToggle.isChecked();
-                DateFormats.onlineFriendNotifications = context.shadowBase.isChecked();
-                DateFormats.spectatorNotifications = context.vignetteToggle.isChecked();
-                DateFormats.hgssSpritesInGba = context.antialiasToggle.isChecked();
-                DateFormats.mobileOnScreenControls = context.hdrToggle.isChecked();
+                DateFormats.forceBattleHud = context.detailCombo.selection.index;
+                DateFormats.battleDamagePercentageLevel = context.effectDetailCombo.selection.index;
+                DateFormats.onlineTeamNotifications = context.invitesRow.isChecked();
+                DateFormats.onlineFriendNotifications = context.friendRequestsRow.isChecked();
+                DateFormats.spectatorNotifications = context.tradeRow.isChecked();
+                DateFormats.hgssSpritesInGba = context.detailRow.isChecked();
+                DateFormats.mobileOnScreenControls = context.offRow.isChecked();
                 int index;
                 // Index -1 means nothing is selected, and the stored value is kept. The other
                 // selectors below follow the same rule.
-                if ((index = context.brightnessSelector.selection.index) > -1) {
-                    DateFormats.dpadScale = (Float) context.brightnessChoices.items.get(index);
+                if ((index = context.interfaceScaleCombo.selection.index) > -1) {
+                    DateFormats.dpadScale = (Float) context.interfaceScales.items.get(index);
                 }
-                if ((index = context.contrastSelector.selection.index) > -1) {
-                    DateFormats.abScale = (Float) context.contrastChoices.items.get(index);
+                if ((index = context.textScaleCombo.selection.index) > -1) {
+                    DateFormats.abScale = (Float) context.textScales.items.get(index);
                 }
-                DateFormats.abReversed = context.vsyncBase.isChecked();
-                if (DateFormats.hotbarSwapParty!=context.vsyncMode.isChecked()) {
-                    DateFormats.hotbarSwapParty = context.vsyncMode.isChecked();
+                DateFormats.abReversed = context.subtitlesToggle.isChecked();
+                if (DateFormats.hotbarSwapParty!=context.vignetteRowToggle.isChecked()) {
+                    DateFormats.hotbarSwapParty = context.vignetteRowToggle.isChecked();
                     if (MainHud.instance != null)
                         MainHud.instance.resetLayout();
                 }
-                int windowEdgeKey = DateFormats.applyInsets!=context.motionToggle.isChecked()?1:0;
-                DateFormats.applyInsets = context.motionToggle.isChecked();
-                if ((index = context.volumeSelector.selection.index) > -1) {
-                    if (((Float) context.volumeChoices.items.get(index)).floatValue()!=DateFormats.dpadDeadzoneRadius) {
+                int windowEdgeKey = DateFormats.applyInsets!=context.bloomRowToggle.isChecked()?1:0;
+                DateFormats.applyInsets = context.bloomRowToggle.isChecked();
+                if ((index = context.opacityCombo.selection.index) > -1) {
+                    if (((Float) context.opacities.items.get(index)).floatValue()!=DateFormats.dpadDeadzoneRadius) {
                         dirty = true;
                     }
-                    DateFormats.dpadDeadzoneRadius = (Float) context.volumeChoices.items.get(context.volumeSelector.selection.index);
+                    DateFormats.dpadDeadzoneRadius = (Float) context.opacities.items.get(context.opacityCombo.selection.index);
                 }
-                if ((index = context.qualitySelector.selection.index) > -1) {
+                if ((index = context.updateIntervalCombo.selection.index) > -1) {
                     // Index 1, 2 and 3 map to 3, 7 and 12; index 0 or any other index maps to 0.
                     DateFormats.stickyDirectionalStrength = index==1 ? 3 : index==2 ? 7 : index==3 ? 12 : 0;
                 }
                 int previousSamples = DateFormats.msaaSamples;
                 // A slider value n gives 2^n samples, and a value below 1 gives 0, so 3 gives 8.
                 // The result is then capped at GraphicsLimits.maxMsaaSamples.
-                DateFormats.msaaSamples = (index = context.gammaSlider.value)<1 ? 0 : (int) Math.pow(2.0,index);
+                DateFormats.msaaSamples = (index = context.volumeSlider.value)<1 ? 0 : (int) Math.pow(2.0,index);
                 if (DateFormats.msaaSamples>GraphicsLimits.maxMsaaSamples) {
                     DateFormats.msaaSamples=GraphicsLimits.maxMsaaSamples;
                 }
-                index = context.volumeSlider.value;
+                index = context.limitSlider.value;
                 // Values from 1 to maxValue-1 are stored, except that 20 is stored as -1. Zero,
                 // negatives and maxValue store 0.
-                if (index>=1 && index<context.volumeSlider.maxValue) {
+                if (index>=1 && index<context.limitSlider.maxValue) {
                     AppState.initPlatform();
                     DateFormats.maxVisiblePlayers = index==20 ? -1 : index;
                 } else {
@@ -183,7 +183,7 @@ public final class StateTask implements Runnable {
                     dirty = true;
                 }
                 AppState.graphics.setMsaaSamples(DateFormats.msaaSamples);
-                RenderBackend backend = (RenderBackend) context.themeSelector.getSelected();
+                RenderBackend backend = (RenderBackend) context.graphicsApiCombo.getSelected();
                 // valueOf throws IllegalArgumentException if the saved name is not a RenderBackend
                 // constant.
                 RenderBackend render = RenderBackend.valueOf(DateFormats.graphicsApi);
@@ -199,12 +199,12 @@ public final class StateTask implements Runnable {
                 }
                 // This only marks the compositor change. The new value is written in applyChanges,
                 // which then takes the restart path.
-                if (context.colorProfileSelector!=null &&
-                    DateFormats.preferredCompositor!=context.colorProfileSelector.getSelected()) {
+                if (context.compositorCombo!=null &&
+                    DateFormats.preferredCompositor!=context.compositorCombo.getSelected()) {
                     dirty = true;
                 }
-                if (DateFormats.nativeControllerSupport!=context.debugToggle.isChecked()) {
-                    DateFormats.nativeControllerSupport = context.debugToggle.isChecked();dirty=true;
+                if (DateFormats.nativeControllerSupport!=context.controllersRow.isChecked()) {
+                    DateFormats.nativeControllerSupport = context.controllersRow.isChecked();dirty=true;
                 }
 
                 // Pushes each panel's current key code to its binding, when it has one.
@@ -217,44 +217,44 @@ public final class StateTask implements Runnable {
 
                 DateFormats.musicVolume = context.brightnessSlider.value;
                 DateFormats.sfxVolume = context.contrastSlider.value;
-                DateFormats.systemVolume = context.saturationSlider.value;
-                DateFormats.musicMuteUnfocused = context.hairToggle.isChecked();
+                DateFormats.systemVolume = context.gammaSlider.value;
+                DateFormats.musicMuteUnfocused = context.zoomRow.isChecked();
                 // The slider is in percent, so 75 becomes 0.75.
-                DateFormats.battlePanning = context.uiScaleSlider.value/100f;
-                DateFormats.wordFilter = context.hudBase.isChecked();
-                DateFormats.textSpeed = context.textSizeSlider.value;
-                DateFormats.battleNotification = context.minimapToggle.isChecked();
-                DateFormats.autosprintEnabled = context.crosshairToggle.isChecked();
-                DateFormats.followerBounce = context.cursorSelector.selection.index;
+                DateFormats.battlePanning = context.zoomSlider.value/100f;
+                DateFormats.wordFilter = context.filterRow.isChecked();
+                DateFormats.textSpeed = context.sensitivitySlider.value;
+                DateFormats.battleNotification = context.duelRow.isChecked();
+                DateFormats.autosprintEnabled = context.hintsRow.isChecked();
+                DateFormats.followerBounce = context.qualitySelector.selection.index;
                 // Turning autosprint off also ends any sprint in progress.
                 if (!DateFormats.autosprintEnabled)
                     AppState.byteStore.sprinting = false;
-                DateFormats.nameplateOthers = context.chatToggle.isChecked();
-                DateFormats.selfNameplate = context.compassToggle.isChecked();
-                DateFormats.overworldInBattle = context.fullscreenToggle.isChecked();
-                DateFormats.chatBubbles = context.nameplateToggle.isChecked();
-                DateFormats.battleBackground = context.motionBlurToggle.isChecked();
-                DateFormats.particlesEnabled = context.bloomToggle.isChecked();
-                DateFormats.hatchingAnimations = context.shadowQualitySelector.selection.index;
-                if (DateFormats.shaderQuality!=context.aspectSelector.selection.index) {
-                    DateFormats.shaderQuality=context.aspectSelector.selection.index;dirty=true;
+                DateFormats.nameplateOthers = context.cameraRow.isChecked();
+                DateFormats.selfNameplate = context.shakeRow.isChecked();
+                DateFormats.overworldInBattle = context.glowRow.isChecked();
+                DateFormats.chatBubbles = context.smoothingRow.isChecked();
+                DateFormats.battleBackground = context.vignetteToggle.isChecked();
+                DateFormats.particlesEnabled = context.particlesRow.isChecked();
+                DateFormats.hatchingAnimations = context.chatModeCombo.selection.index;
+                if (DateFormats.shaderQuality!=context.screenModeSelector.selection.index) {
+                    DateFormats.shaderQuality=context.screenModeSelector.selection.index;dirty=true;
                 }
-                DateFormats.frontRenderScale = context.lodSlider.value;
-                DateFormats.backRenderScale = context.detailSlider.value;
-                DateFormats.chatTimestamp = context.inventoryBase.isChecked();
-                DateFormats.typeNameDisplay = context.hotbarToggle.isChecked();
-                DateFormats.languageNameDisplay = context.tooltipToggle.isChecked();
-                DateFormats.linkedImages = context.damageNumbersToggle.isChecked();
-                DateFormats.logChat = context.debugOverlayToggle!=null&&context.debugOverlayToggle.isChecked();
-                DateFormats.ipv6Enabled = context.resetToggle.isChecked();
-                DateFormats.androidForegroundService = context.tutorialToggle.isChecked();
+                DateFormats.frontRenderScale = context.shadowSlider.value;
+                DateFormats.backRenderScale = context.reflectionSlider.value;
+                DateFormats.chatTimestamp = context.timestampsRow.isChecked();
+                DateFormats.typeNameDisplay = context.emotesRow.isChecked();
+                DateFormats.languageNameDisplay = context.profanityRow.isChecked();
+                DateFormats.linkedImages = context.linksRow.isChecked();
+                DateFormats.logChat = context.desktopNotificationsRow!=null&&context.desktopNotificationsRow.isChecked();
+                DateFormats.ipv6Enabled = context.advancedRow.isChecked();
+                DateFormats.androidForegroundService = context.advancedSubRow.isChecked();
                 int currentPos;
                 String previousFont = Build2.fontFamily;
                 String languageName;
                 // The language changes only when an entry is selected and not null, differs from
                 // the current one ignoring case, and is supported.
-                if ((index = context.pluginSelector.selection.index) > -1 &&
-                    (languageName = context.modNames[index])!=null&&!DateFormats.language.equalsIgnoreCase(languageName)&&
+                if ((index = context.localeCombo.selection.index) > -1 &&
+                    (languageName = context.localeCodes[index])!=null&&!DateFormats.language.equalsIgnoreCase(languageName)&&
                     LocaleConfig.instance.isSupported(languageName)) {
                     DateFormats.language = languageName;
                     DateFormats.languageSelectedManually = true;
@@ -263,27 +263,27 @@ public final class StateTask implements Runnable {
                 } else {
                     currentPos = 0;
                 }
-                if ((index = context.toggleModeSelector.selection.index) > -1 && DateFormats.japaneseCharacterMode!=index) {
+                if ((index = context.regionCombo.selection.index) > -1 && DateFormats.japaneseCharacterMode!=index) {
                     DateFormats.japaneseCharacterMode = index;
                     TextTable.fallbackIndex=index;
                     dirty=true;
                 }
-                if (context.anchorToggle.isChecked()!=DateFormats.anchorEnabled) {
-                    DateFormats.anchorEnabled = context.anchorToggle.isChecked();
+                if (context.antialiasOption.isChecked()!=DateFormats.anchorEnabled) {
+                    DateFormats.anchorEnabled = context.antialiasOption.isChecked();
                 }
-                if ((index = context.languageSelector.selection.index) > -1) {
+                if ((index = context.timeFormatCombo.selection.index) > -1) {
                     DateFormats.chatBufferSize = index;
                 }
                 // The key flags are ORed together and sent only when they differ from the
                 // character's stored value.
                 if (context.isFullVersion && AppState.licenseState!=null) {
-                    int flags = context.forwardKeyBinding.getFlag()|
-                         context.backKeyBinding.getFlag()|
-                         context.leftKeyBinding.getFlag()|
-                         context.rightKeyBinding.getFlag()|
-                         context.jumpKeyBinding.getFlag()|
-                         context.crouchKeyBinding.getFlag()|
-                         context.sprintKeyBinding.getFlag();
+                    int flags = context.forwardBtn.getFlag()|
+                         context.backwardBtn.getFlag()|
+                         context.leftBtn.getFlag()|
+                         context.rightBtn.getFlag()|
+                         context.jumpBtn.getFlag()|
+                         context.crouchBtn.getFlag()|
+                         context.sprintBtn.getFlag();
                     GameSession gameSession = AppState.licenseState;
                     if (gameSession.character!=null && gameSession.character.ballCaught!=flags) {
                         gameSession.character.ballCaught=flags;
@@ -296,12 +296,12 @@ public final class StateTask implements Runnable {
                     hud.chatPanel.refresh();
                 }
                 ResourceSource2 worldScale = DateFormats.findTheme(DateFormats.themeName);
-                ResourceSource2 selectedTheme = (ResourceSource2)context.profileList.items.get(context.profileSelector.selection.index);
+                ResourceSource2 selectedTheme = (ResourceSource2)context.profiles.items.get(context.profileCombo.selection.index);
 
                 // A theme change sets windowEdgeKey, which forces the restart path. Moving to
                 // another family also resets the chat frame and hotkey bar to fixed positions and
                 // sizes.
-                if (context.profileSelector.selection.index > -1 && worldScale!=selectedTheme) {
+                if (context.profileCombo.selection.index > -1 && worldScale!=selectedTheme) {
                     DateFormats.setTheme(selectedTheme);
                     if (worldScale.family!=selectedTheme.family) {
                         DateFormats.hudHidden = false;
@@ -319,7 +319,7 @@ public final class StateTask implements Runnable {
                 // Second pass over the rows. A value equal to the default clears the override, and
                 // any other value becomes the override. Either way the change counts as dirty and
                 // sets currentPos.
-                iterator = context.settingsEntries.iterator();
+                iterator = context.customEntries.iterator();
                 while (iterator.hasNext()) {
                     SettingsRow row = (SettingsRow)iterator.next();
                     if (((String)row.provider.get()).equals(row.model.getDisplayName()))
@@ -368,32 +368,32 @@ public final class StateTask implements Runnable {
 
                 // && binds tighter than ||, so the block runs either on a scale change with a
                 // valid selection or on any hidpi change.
-                if ((index = context.monitorSelector.selection.index) > -1 &&
-                    !MathUtils.isEqualFloat(DateFormats.guiScale,1.0f/(Float)context.monitorList.items.get(index)) ||
-                    DateFormats.hidpiFont!=context.hudScaleToggle.isChecked()) {
-                    index = context.monitorSelector.selection.index;
+                if ((index = context.renderScaleCombo.selection.index) > -1 &&
+                    !MathUtils.isEqualFloat(DateFormats.guiScale,1.0f/(Float)context.renderScales.items.get(index)) ||
+                    DateFormats.hidpiFont!=context.performanceRow.isChecked()) {
+                    index = context.renderScaleCombo.selection.index;
                     // The scale is stored as a reciprocal; a list entry of 2.0 stores 0.5.
-                    DateFormats.guiScale = 1.0f/(Float)context.monitorList.items.get(index);
-                    DateFormats.hidpiFont = context.hudScaleToggle.isChecked();
+                    DateFormats.guiScale = 1.0f/(Float)context.renderScales.items.get(index);
+                    DateFormats.hidpiFont = context.performanceRow.isChecked();
                     AppState.gameLoop.resize(ServiceRegistry2.networkClient.width,ServiceRegistry2.networkClient.height);
                     currentPos = 1;
                 }
                 if (resolution!=0||criterion!=0) {
                     AppState.gameLoop.resize(ServiceRegistry2.networkClient.width,ServiceRegistry2.networkClient.height);
                 }
-                if (context.cursorToggle.isChecked()!=DateFormats.cjkFonts) {
-                    DateFormats.cjkFonts = context.cursorToggle.isChecked();
-                    Build2.cjkEnabled= context.cursorToggle.isChecked();
+                if (context.limitRow.isChecked()!=DateFormats.cjkFonts) {
+                    DateFormats.cjkFonts = context.limitRow.isChecked();
+                    Build2.cjkEnabled= context.limitRow.isChecked();
                     currentPos=1;
                 }
-                DateFormats.discordPresence = context.recordToggle.isChecked();
+                DateFormats.discordPresence = context.syncRow.isChecked();
                 // A compositor change, or a nonzero windowEdgeKey, leads to a save and a restart
                 // notice. Otherwise settings are saved and applied in place.
                 applyChanges: {
-                    if (context.colorProfileSelector!=null &&
-                        DateFormats.preferredCompositor!=context.colorProfileSelector.getSelected()) {
+                    if (context.compositorCombo!=null &&
+                        DateFormats.preferredCompositor!=context.compositorCombo.getSelected()) {
                         // linuxCompositorSelected is true for every compositor except Wayland.
-                        DateFormats.linuxCompositorSelected = (DateFormats.preferredCompositor = (Compositor) context.colorProfileSelector.getSelected()) != Compositor.Wayland;
+                        DateFormats.linuxCompositorSelected = (DateFormats.preferredCompositor = (Compositor) context.compositorCombo.getSelected()) != Compositor.Wayland;
                     } else if (windowEdgeKey==0) {
                         if (currentPos!=0) {
                             ItemTooltipUtil.sendDisconnectRequest();
@@ -428,7 +428,7 @@ public final class StateTask implements Runnable {
                 break;
             case 7: {
                 // Case 8 repeats this same walk.
-                TaskGraph navigator = context.scrollPanes.root.stage.navigator;
+                TaskGraph navigator = context.tabs.root.stage.navigator;
                 Widget widget = (Widget) navigator.current.get();
                 if (widget != null) {
                     // walk to the last widget in direction 4
@@ -440,7 +440,7 @@ public final class StateTask implements Runnable {
                 break;
             }
             case 8: {
-                TaskGraph navigator = context.scrollPanes.root.stage.navigator;
+                TaskGraph navigator = context.tabs.root.stage.navigator;
                 Widget widget = (Widget) navigator.current.get();
                 if (widget != null) {
                     while (navigator.neighbor(widget,4) != null) {
@@ -451,18 +451,18 @@ public final class StateTask implements Runnable {
                 break;
             }
             case 9:
-                context.setActive(false);
+                context.applySettings(false);
                 break;
             case 10:
                 // The preview plays at the slider's current value, before it is saved.
-                context.playPreview(TextSize.MEDIUM,context.contrastSlider.value);
+                context.setOptionValue(TextSize.MEDIUM,context.contrastSlider.value);
                 break;
             case 11:
-                context.playPreview(TextSize.LARGE,context.saturationSlider.value);
+                context.setOptionValue(TextSize.LARGE,context.gammaSlider.value);
                 break;
             case 12:
                 // Restores every panel to its default key code and refreshes its label.
-                for (LabelSettingsNode q7 : context.categoryPanels) {
+                for (LabelSettingsNode q7 : context.actionNodes) {
                     int defaultKeyCode = q7.source.defaultKeyCode;
                     q7.settingsPanel.keyCode = defaultKeyCode;
                     q7.settingsPanel.setText(KeyMap.keyName(defaultKeyCode,Strings2.get(MessageKeys.unboundKey)));
@@ -471,7 +471,7 @@ public final class StateTask implements Runnable {
             case 13:
             default:
                 // valueOf throws if the saved name matches no constant.
-                context.themeSelector.setSelected(RenderBackend.valueOf(DateFormats.graphicsApi));
+                context.graphicsApiCombo.setSelected(RenderBackend.valueOf(DateFormats.graphicsApi));
                 break;
         }
     }

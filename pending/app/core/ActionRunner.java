@@ -138,7 +138,7 @@ public final class ActionRunner implements Runnable {
                             // confirm dialog with a 10000 ms countdown.
                             if (warning != null) {
                                 App app = App.instance;
-                                ConfirmDialog3 dialog = new ConfirmDialog3(warning, new UiActionRunnable(screen, 20), screen.runButton);
+                                ConfirmDialog8 dialog = new ConfirmDialog8(warning, new UiActionTask2(screen, 20), screen.runButton);
                                 dialog.dismissed = true;
                                 dialog.startCountdown(10000);
                                 app.showTagged("confirm-widget-warning", dialog);
@@ -147,12 +147,12 @@ public final class ActionRunner implements Runnable {
                         }
 
                         // Reached with no warning, or with a table other than ATTACK.
-                        screen.submitAction(new DisplayBuffer(screen.selectedTarget, Kind2.CODE_3));
+                        screen.submitAction(new ProtocolPacket(screen.selectedTarget, Kind2.CODE_3));
                         break;
                     }
                     else {
                         App app = App.instance;
-                        ConfirmDialog3 dialog = new ConfirmDialog3(Strings2.lookup(5039), new UiActionRunnable(screen, 19), screen.runButton);
+                        ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.lookup(5039), new UiActionTask2(screen, 19), screen.runButton);
                         dialog.dismissed = true;
                         app.show(dialog);
                         break;

@@ -186,7 +186,9 @@ public class App extends Widget {
         showDialog(dialog);
     }
 
-    public void showTagged(String arg0, ConfirmDialog3 arg1) {
+    /** Shows the dialog under the key given, as showDialog(key, dialog) does. */
+    public void showTagged(String key, Widget dialog) {
+        showDialog(key, dialog);
     }
 
     public boolean removeChild(Widget widget) {

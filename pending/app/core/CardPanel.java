@@ -178,11 +178,14 @@ public class CardPanel extends Widget {
         move(delta);
     }
 
-    public Object headerList;
+    /** The widgets shown before the tabs on the bar. */
+    public final ArrayList headerList = new ArrayList();
 
-    public Object footerList;
+    /** The widgets shown after the tabs on the bar. */
+    public final ArrayList footerList = new ArrayList();
 
-    public ShortKeyHashMap items;
+    /** The tabs, as the tab list (the same list as tabs). */
+    public final ArrayList items = tabs;
 
     public Object current;
 
@@ -192,7 +195,9 @@ public class CardPanel extends Widget {
 
     public Direction2 currentTab;
 
-    public void addCard(Object arg0, String arg1) {
+    /** Adds a tab titled title showing the page, as addTab does. */
+    public void addCard(Object page, String title) {
+        addTab((Widget) page, title);
     }
 
     public Object getLayer() {

@@ -134,7 +134,7 @@ public final class ActionRunner implements Runnable {
                                 warning = Strings2.lookup(5076);
                             }
 
-                            // Any warning defers submission to UiActionRunnable 20 behind a
+                            // Any warning defers submission to UiActionTask2 20 behind a
                             // confirm dialog with a 10000 ms countdown.
                             if (warning != null) {
                                 App app = App.instance;

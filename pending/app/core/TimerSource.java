@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The clock the app-quality sessions read their times from.
+ */
+public interface TimerSource {
+}

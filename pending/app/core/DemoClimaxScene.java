@@ -203,7 +203,7 @@ public final class DemoClimaxScene extends Scene {
                 leftBubble.play(0, false, null);
                 // Only the right bubble gets a completion holder; the left one plays without a
                 // callback.
-                rightBubble.play(0, false, new TaggedHolder(this, leftBubble, rightBubble, 28));
+                rightBubble.play(0, false, new TaskAdapter(this, 6)::onStart);
                 addModel(leftBubble);
                 addModel(rightBubble);
                 this.leftTuft.matrix.setPosition(-0.75f, 0.15f, -0.75f);
@@ -369,13 +369,13 @@ public final class DemoClimaxScene extends Scene {
                 if (this.currentEffect.isDone()) {
                     this.sceneFrame.setTexture(this.meshes[0].getTexture());
                     addModel(this.ringCore);
-                    this.ringCore.play(0, false, new TaskAdapter(this, 0));
+                    this.ringCore.play(0, false, new TaskAdapter(this, 0)::onStart);
                     this.step++;
                 }
             }
             case 32 -> {
                 addModel(this.dropA);
-                this.dropA.play(0, false, new TaskAdapter(this, 1));
+                this.dropA.play(0, false, new TaskAdapter(this, 1)::onStart);
                 // Starts drop A 1.2 lower. Step 33 reads this height from entry 13.
                 this.dropA.matrix.translate(0.0f, -1.2f, 0.0f);
                 this.step++;
@@ -395,7 +395,7 @@ public final class DemoClimaxScene extends Scene {
             case 34 -> {
                 addModel(this.flashA);
                 this.flashA.play(0, false, null);
-                this.flashB.play(0, false, new TaskAdapter(this, 2));
+                this.flashB.play(0, false, new TaskAdapter(this, 2)::onStart);
                 this.actionQueue.enqueue(this.dropA, true);
                 // Drop B starts from drop A's current matrix, so it takes over at the height drop
                 // A reached.
@@ -420,7 +420,7 @@ public final class DemoClimaxScene extends Scene {
             }
             case 38 -> {
                 this.dropC.matrix.set(this.dropB.matrix);
-                this.dropC.play(0, false, new TaskAdapter(this, 3));
+                this.dropC.play(0, false, new TaskAdapter(this, 3)::onStart);
                 addModel(this.dropC);
                 this.actionQueue.enqueue(this.dropB, true);
                 final AnimModel leftSplash = this.splashSource.instantiate();
@@ -448,7 +448,7 @@ public final class DemoClimaxScene extends Scene {
             }
             case 43 -> {
                 this.dropE.matrix.set(this.dropD.matrix);
-                this.dropE.play(0, false, new TaskAdapter(this, 4));
+                this.dropE.play(0, false, new TaskAdapter(this, 4)::onStart);
                 addModel(this.dropE);
                 this.actionQueue.enqueue(this.dropD, true);
                 this.step++;

@@ -222,7 +222,7 @@ public final class GymMap extends WorldScene {
                AnimModel box = cache.gateModel.copy();
                box.transform.wz(TMP_POS);
                this.registerChild(box);
-               box.playAnimation("gym07_woodbox", false, new StateHolder(this, box, 12));
+               box.playAnimation("gym07_woodbox", false, new StateHolder(this, box, 12)::onEnd);
                return;
             }
          }

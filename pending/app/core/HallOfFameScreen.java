@@ -256,7 +256,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 phaseOutSequence.end();
                 // The callback is pushed after the parallel block closes, so it runs only when all
                 // three fades have finished.
-                phaseOutSequence.push(ListenerFactory.call(new Action2(9, this)));
+                phaseOutSequence.push(ListenerFactory.call(new ActionDispatcher(9, this)));
                 this.tweenManager = phaseOutSequence;
                 phaseOutSequence.start(this.updater);
             }

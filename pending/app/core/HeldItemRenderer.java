@@ -395,7 +395,7 @@ public abstract class HeldItemRenderer {
           if (crossbowEffect == null && jitter < 500) {
             renderable = false;
             crossbowEffect = new HeroModel(ModelCache2.getInstance().fireFactory);
-            crossbowEffect.play(0, false, new DelayedAction(this, 0));
+            crossbowEffect.play(0, false, new DelayedAction(this, 0)::onStart);
           }
           if (crossbowEffect != null) {
             matrixStack.idt();
@@ -427,7 +427,7 @@ public abstract class HeldItemRenderer {
           if (lightningEffect == null && jitter < 100) {
             AppState.licenseState.enabled = true;
             lightningEffect = new HeroModel(ModelCache2.getInstance().lightningFactory);
-            lightningEffect.play(0, false, new DelayedAction(this, 1));
+            lightningEffect.play(0, false, new DelayedAction(this, 1)::onStart);
           }
           if (lightningEffect != null) {
             matrixStack.idt();

@@ -242,7 +242,7 @@ public final class DispatchTask20 implements Runnable {
             case 7: {
                 SettingsScreen2 settingsScreen2 = (SettingsScreen2) second;
                 String current = (String) first;
-                String selected = (String) settingsScreen2.languageCombo.getSelectedValue();
+                String selected = (String) settingsScreen2.languageCombo.getSelectedItem();
                 // The reload runs either way; only the stored value differs: the selected value,
                 // or an empty string when it equals current.
                 if (selected.equals(current)) {

@@ -140,11 +140,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.mainLayout = new Background();
 
         GameSession licenseState = AppState.licenseState;
-        model character;
+        UnitData character;
         if (licenseState == null) {
             character = null;
         } else {
-            character = licenseState.getCharacter();
+            character = licenseState.character;
         }
 
         // The character, which may be null, matters beyond this flag. It is handed to every key
@@ -156,7 +156,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         RenderBackend[] backends = RenderBackend.availableBackends();
         ObservableList backendItems = new ObservableList(backends);
         this.graphicsApiCombo = new ComboBox(backendItems);
-        this.graphicsApiCombo.setSelectedValue(DateFormats.getGraphicsApi());
+        this.graphicsApiCombo.setSelectedItem(DateFormats.getGraphicsApi());
         this.graphicsApiCombo.setChangeListener(new StateTask(this, 0));
 
         // With fewer than two backends there is nothing to choose, so the combo is shown but
@@ -185,7 +185,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             ObservableList compositorItems = new ObservableList(DateFormats.availableCompositors);
             ComboBox compositorSelector = new ComboBox(compositorItems);
             this.compositorCombo = compositorSelector;
-            compositorSelector.setSelectedValue(DateFormats.preferredCompositor);
+            compositorSelector.setSelectedItem(DateFormats.preferredCompositor);
 
             if (compositorItems.count() < 2) {
                 compositorSelector.setEnabled(false);
@@ -290,13 +290,13 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.hudToggle.setPrimaryFlag(DateFormats.mobileNotch);
         AppState.initPlatform();
         // This row is offered only when frameIndex is at least 28.
-        this.hudToggle.setAvailable(AppState.frameIndex >= 28);
+        this.hudToggle.setEnabled(AppState.frameIndex >= 28);
 
         this.vsyncRowToggle = new SettingsRow(1223);
         this.vsyncRowToggle.setPrimaryFlag(DateFormats.macLowPowerGfx);
         this.vsyncRowToggle.setLabel(Strings2.text(1224));
         // This row is offered only on MAC and only when the CPU architecture is not ARM.
-        this.vsyncRowToggle.setAvailable(Platform2.getCurrent() == Platform2.MAC && PlatformInfo.cpuArch != CpuArchitecture.ARM);
+        this.vsyncRowToggle.setEnabled(Platform2.getCurrent() == Platform2.MAC && PlatformInfo.cpuArch != CpuArchitecture.ARM);
 
         this.offRow = new SettingsRow(1261);
         this.subtitlesToggle = ViewUtils3.withFlag(this.offRow, DateFormats.mobileOnScreenControls, 1252);
@@ -483,16 +483,16 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TextLabel3 brightnessLabel = new TextLabel3(Strings2.text(1276));
 
         this.brightnessSlider = new BoundedIntValue(0, 100, DateFormats.musicVolume);
-        this.brightnessSlider.addChangeListener(new StateTask(this, 9));
+        this.brightnessSlider.postToBackground(new StateTask(this, 9));
 
         TextLabel3 contrastLabel = new TextLabel3(Strings2.text(1277));
         TextLabel3 gammaLabel = new TextLabel3(Strings2.text(1279));
 
         this.contrastSlider = new BoundedIntValue(0, 100, DateFormats.sfxVolume);
-        this.contrastSlider.addChangeListener(new StateTask(this, 10));
+        this.contrastSlider.postToBackground(new StateTask(this, 10));
 
         this.gammaSlider = new BoundedIntValue(0, 100, DateFormats.systemVolume);
-        this.gammaSlider.addChangeListener(new StateTask(this, 11));
+        this.gammaSlider.postToBackground(new StateTask(this, 11));
 
         TextLabel3 languageLabel = new TextLabel3(Strings2.text(1365));
         String[] languages = ServiceRegistry2.resourceLoader.getLanguages();
@@ -514,11 +514,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         // An empty saved language keeps the default entry at index 0 selected.
         if (!DateFormats.outputDevice.isEmpty()) {
-            this.languageCombo.setSelectedValue(DateFormats.outputDevice);
+            this.languageCombo.setSelectedItem(DateFormats.outputDevice);
         }
 
         // The listener is given the same string that was inserted at index 0.
-        this.languageCombo.setChangeListener(new ValueSupplier(this, 7, defaultLanguage));
+        this.languageCombo.setChangeListener(new DispatchTask20(this, 7, defaultLanguage));
         ChoiceRow languageRow = new ChoiceRow(this.languageCombo);
         IntValueAdjuster brightnessAdjuster = new IntValueAdjuster(this.brightnessSlider);
         IntValueAdjuster contrastAdjuster = new IntValueAdjuster(this.contrastSlider);
@@ -575,7 +575,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         SettingsMenu[][] bindingMenus = new SettingsMenu[hooks.length][27];
         if (DateFormats.nativeControllerSupport) {
             for (int i = 0; i < hooks.length; ++i) {
-                ControllerMapping mapping = (ControllerMapping) ModRegistry.mappings.get(hooks[i]);
+                DeviceProfile mapping = (DeviceProfile) ModRegistry.mappings.get(hooks[i]);
                 controllerLabels[i] = new TextLabel3(mapping.getDeviceName());
                 controllerLabels[i].setStyleName("label-settings-title");
                 bindingMenus[i][0] = new SettingsMenu(ActionTypes.MOVE_UP, mapping);
@@ -737,7 +737,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TextLabel3 profileLabel = new TextLabel3(Strings2.text(1260));
         this.profiles = new ObservableList(DateFormats.themes);
         this.profileCombo = new ComboBox(this.profiles);
-        this.profileCombo.setSelectedValue(DateFormats.getCurrentTheme());
+        this.profileCombo.setSelectedItem(DateFormats.getCurrentTheme());
         this.profileCombo.setChangeListener(new StateTask(this, 1));
         ChoiceRow profileRow = new ChoiceRow(this.profileCombo);
         profileLabel.setStyleName("label-settings-title");
@@ -749,15 +749,15 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // they never reach the shared add after the switch.
         ArrayList customEntryList = new ArrayList<>();
         for (Object item : DateFormats.regions) {
-            CustomOption option = (CustomOption) item;
-            if (option.getChoices() == null) {
-                CustomEntry entry;
-                switch (option.getType().ordinal()) {
+            ResourceDescriptor2 option = (ResourceDescriptor2) item;
+            if (option.getTags() == null) {
+                StringDispatcher entry;
+                switch (option.getSource().ordinal()) {
                     case 3: {
                         Checkbox checkbox = new Checkbox();
                         WidgetReader reader = new WidgetReader(4, checkbox);
                         WidgetWriter writer = new WidgetWriter(1, checkbox);
-                        entry = new CustomEntry(checkbox, option, reader, writer);
+                        entry = new StringDispatcher(checkbox, option, reader, writer);
                         break;
                     }
                     case 4: {
@@ -784,14 +784,14 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         picker.pack();
                         WidgetReader reader = new WidgetReader(5, picker);
                         WidgetWriter writer = new WidgetWriter(2, picker);
-                        entry = new CustomEntry(picker, option, reader, writer);
+                        entry = new StringDispatcher(picker, option, reader, writer);
                         break;
                     }
                     case 5: {
                         FloatInput input = new FloatInput(new FloatRange(Float.MIN_VALUE, Float.MAX_VALUE, 0.0F));
                         WidgetReader reader = new WidgetReader(6, input);
                         WidgetWriter writer = new WidgetWriter(3, input);
-                        entry = new CustomEntry(input, option, reader, writer);
+                        entry = new StringDispatcher(input, option, reader, writer);
                         break;
                     }
                     case 6: {
@@ -800,14 +800,14 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         IntValueAdjuster adjuster = new IntValueAdjuster(value);
                         WidgetReader reader = new WidgetReader(7, adjuster);
                         WidgetWriter writer = new WidgetWriter(4, adjuster);
-                        entry = new CustomEntry(adjuster, option, reader, writer);
+                        entry = new StringDispatcher(adjuster, option, reader, writer);
                         break;
                     }
                     case 7: {
                         EditField field = new EditField();
                         FieldReader reader = new FieldReader(field, 0);
                         FieldWriter writer = new FieldWriter(field, 0);
-                        entry = new CustomEntry(field, option, reader, writer);
+                        entry = new StringDispatcher(field, option, reader, writer);
                         break;
                     }
                     case 8: {
@@ -819,7 +819,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         field.setSuggestionSource(new SuggestionSource(0, sortedNames));
                         FieldReader reader = new FieldReader(field, 1);
                         FieldWriter writer = new FieldWriter(field, 1);
-                        customEntryList.add(new CustomEntry(field, option, reader, writer));
+                        customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
                     case 9:
@@ -828,7 +828,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                     case 12: {
                         // Types 9 to 12 get one numeric field per component, all in a single row.
                         // Only the first field has no left padding; the others are padded by 5.
-                        int componentCount = option.getType().getComponentCount();
+                        int componentCount = option.getSource().argumentCount();
                         EditField[] fields = new EditField[componentCount];
                         FormTable fieldTable = new FormTable();
                         for (int i = 0; i < componentCount; ++i) {
@@ -849,7 +849,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         }
                         VectorReader reader = new VectorReader(fields, componentCount);
                         WidgetWriter writer = new WidgetWriter(5, fields);
-                        entry = new CustomEntry(fieldTable, option, reader, writer);
+                        entry = new StringDispatcher(fieldTable, option, reader, writer);
                         break;
                     }
                     case 13: {
@@ -859,7 +859,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         field.setSuggestionSource(new SuggestionSource(1, fontNames));
                         FieldReader reader = new FieldReader(field, 2);
                         FieldWriter writer = new FieldWriter(field, 2);
-                        customEntryList.add(new CustomEntry(field, option, reader, writer));
+                        customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
                     case 14: {
@@ -869,7 +869,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         field.setSuggestionSource(new SuggestionSource(2, skinNames));
                         FieldReader reader = new FieldReader(field, 3);
                         FieldWriter writer = new FieldWriter(field, 3);
-                        customEntryList.add(new CustomEntry(field, option, reader, writer));
+                        customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
                     default:
@@ -877,12 +877,12 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 }
                 customEntryList.add(entry);
             } else {
-                ObservableList choiceItems = new ObservableList(option.getChoices());
+                ObservableList choiceItems = new ObservableList(option.getTags());
                 ComboBox choiceCombo = new ComboBox(choiceItems);
-                choiceCombo.setSelectedValue(option.getValue());
+                choiceCombo.setSelectedItem(option.getDisplayName());
                 WidgetReader reader = new WidgetReader(3, choiceCombo);
                 WidgetWriter writer = new WidgetWriter(0, choiceCombo);
-                customEntryList.add(new CustomEntry(choiceCombo, option, reader, writer));
+                customEntryList.add(new StringDispatcher(choiceCombo, option, reader, writer));
             }
         }
 
@@ -910,14 +910,14 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // Each entry gets its label and widget on one row, and load runs only after the widget has
         // been placed in the table.
         for (Object item : this.customEntries) {
-            CustomEntry entry = (CustomEntry) item;
-            TextLabel3 entryLabel = new TextLabel3(entry.getOption().getTitle());
+            StringDispatcher entry = (StringDispatcher) item;
+            TextLabel3 entryLabel = new TextLabel3(entry.getModel().id);
             entryLabel.setStyleName("label-settings-title");
             Cell cell = customTable.cells.add(entryLabel);
             cell.alignLeft();
-            cell.addNext(entry.getWidget()).expandX();
+            cell.addNext(entry.getSession()).expandX();
             customTable.newRow().spaceBelow(5.0F);
-            entry.load();
+            entry.publishModelText();
         }
 
         Button3 resetCustomButton = new LocalizedButton(1388);
@@ -936,7 +936,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             // equals the saved render scale replaces it; for example, a step of 2.0 matches a
             // saved scale of 0.5. When several steps match, the last one wins, and an empty step
             // list leaves nothing selected.
-            if (i == 0 || MathUtil.nearlyEquals(DateFormats.guiScale, 1.0F / (Float) this.renderScales.getValue2(i))) {
+            if (i == 0 || MathUtils.isEqualFloat(DateFormats.guiScale, 1.0F / (Float) this.renderScales.getValue2(i))) {
                 this.renderScaleCombo.setSelectedIndex(i);
             }
         }
@@ -952,7 +952,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         for (int i = 0; i < this.interfaceScales.count(); ++i) {
             // A saved scale that matches none of the nine steps leaves this combo without a
             // selection. The text scale and opacity loops below behave the same way.
-            if (MathUtil.nearlyEquals(DateFormats.dpadScale, (Float) this.interfaceScales.getValue2(i))) {
+            if (MathUtils.isEqualFloat(DateFormats.dpadScale, (Float) this.interfaceScales.getValue2(i))) {
                 this.interfaceScaleCombo.setSelectedIndex(i);
             }
         }
@@ -965,7 +965,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.textScaleCombo = new TextScaleBox(this.textScales);
         this.textScaleCombo.setStyleName("combobox");
         for (int i = 0; i < this.textScales.count(); ++i) {
-            if (MathUtil.nearlyEquals(DateFormats.abScale, (Float) this.textScales.getValue2(i))) {
+            if (MathUtils.isEqualFloat(DateFormats.abScale, (Float) this.textScales.getValue2(i))) {
                 this.textScaleCombo.setSelectedIndex(i);
             }
         }
@@ -980,7 +980,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         opacityLabel.setDescription(Strings2.text(1294));
         opacityLabel.setMinWidth(100);
         for (int i = 0; i < this.opacities.count(); ++i) {
-            if (MathUtil.nearlyEquals(DateFormats.dpadDeadzoneRadius, (Float) this.opacities.getValue2(i))) {
+            if (MathUtils.isEqualFloat(DateFormats.dpadDeadzoneRadius, (Float) this.opacities.getValue2(i))) {
                 this.opacityCombo.setSelectedIndex(i);
             }
         }
@@ -1071,8 +1071,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         AppState.initPlatform();
 
         // The HUD controls go into the graphics panel only when the toggle's checkbox is visible.
-        // The control is cast to Checkbox, so this row must keep a Checkbox control.
-        if (((Checkbox) this.hudToggle.control).visible) {
+        if (((ToggleButtonWidget) this.hudToggle.secondary).visible) {
             this.graphicsPanel.styleItems(this.hudToggle.getControls());
         }
 
@@ -1150,7 +1149,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.controllerPanel.styleItems(this.controllersRow.getControls());
         this.controllerPanel.styleItems(resetActionsButton);
         for (int i = 0; i < this.actionNodes.length; ++i) {
-            this.controllerPanel.styleItems(this.actionNodes[i].getControls());
+            this.controllerPanel.styleItems(this.actionNodes[i].getComponents());
         }
 
         SettingsLabelPanel chatPanel = new SettingsLabelPanel();
@@ -1256,25 +1255,25 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             for (int i = 0; i < hooks.length; ++i) {
                 Background mappingLayout = new Background();
                 mappingLayout.setStyleName("settings-label-area");
-                LayoutRow row = mappingLayout.createLayout();
-                LayoutRow altRow = mappingLayout.createAltLayout();
-                ControllerMapping mapping = (ControllerMapping) ModRegistry.mappings.get(hooks[i]);
+                BaseChildGroup row = mappingLayout.createSequentialGroup();
+                BaseChildGroup altRow = mappingLayout.createParallelGroup();
+                DeviceProfile mapping = (DeviceProfile) ModRegistry.mappings.get(hooks[i]);
                 // A hook without a mapping gets no tab, and its slots in mappingPanes and
                 // mappingResetButtons stay null.
                 if (mapping != null) {
-                    row.addCell(mappingLayout.cell(controllerLabels[i]));
-                    altRow.addCell(mappingLayout.altCell(controllerLabels[i]));
+                    row.addComponent(controllerLabels[i]);
+                    altRow.addComponent(controllerLabels[i]);
                     Button3 resetMappingButton = new Button3(Strings2.text(1388));
                     resetMappingButton.addListener(new ResetBindingsAction(mapping, bindingMenus, i, 2));
-                    row.add(resetMappingButton);
-                    altRow.add(resetMappingButton);
+                    row.addComponent(resetMappingButton);
+                    altRow.addComponent(resetMappingButton);
                     mappingResetButtons[i] = resetMappingButton;
                     for (int k = 0; k < bindingMenus[i].length; ++k) {
-                        row.addCell(mappingLayout.cell(bindingMenus[i][k].getView()));
-                        altRow.addCell(mappingLayout.altCell(bindingMenus[i][k].getView()));
+                        row.addWidgets((Object[]) bindingMenus[i][k].getItems());
+                        altRow.addWidgets((Object[]) bindingMenus[i][k].getItems());
                     }
                     mappingLayout.setLayout(row);
-                    mappingLayout.setAltLayout(altRow);
+                    mappingLayout.setHorizontalGroup(altRow);
                     ScrollPane mappingPane = new ScrollPane(mappingLayout);
                     mappingPane.setStyleName("settings-scrollpane");
                     mappingPane.applyDefaults();
@@ -1301,15 +1300,15 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         AppState.resetPlatform();
         // Both layouts hold the same tabs. The main layout has a gap only on the right, while the
         // alternative layout has a gap on each side.
-        LayoutRow mainRow = this.mainLayout.createLayout();
-        mainRow.add(this.tabs);
+        BaseChildGroup mainRow = this.mainLayout.createSequentialGroup();
+        mainRow.addComponent(this.tabs);
         mainRow.addGap();
-        LayoutRow mainAltRow = this.mainLayout.createLayout();
+        BaseChildGroup mainAltRow = this.mainLayout.createSequentialGroup();
         mainAltRow.addGap();
-        mainAltRow.add(this.tabs);
+        mainAltRow.addComponent(this.tabs);
         mainAltRow.addGap();
         this.mainLayout.setLayout(mainRow);
-        this.mainLayout.setAltLayout(mainAltRow);
+        this.mainLayout.setHorizontalGroup(mainAltRow);
         // The save button is shown as an icon with no text. It is positioned in refresh, not in
         // either layout.
         this.saveButton.setStyleName("mobile-save-icon");
@@ -1418,9 +1417,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // The controller chain starts at actionNodes[0], so at least one visible action type is
         // required; an empty array throws at this point. Each later node is linked upward to its
         // predecessor in the loop below.
-        controllerChain.then(this.actionNodes[0].getFocusTarget());
+        controllerChain.then(this.actionNodes[0].getComponents()[1]);
         for (int i = 1; i < this.actionNodes.length; ++i) {
-            controllerNavigator.from(this.actionNodes[i].getFocusTarget()).up(this.actionNodes[i - 1].getFocusTarget());
+            controllerNavigator.from(this.actionNodes[i].getComponents()[1]).up(this.actionNodes[i - 1].getComponents()[1]);
         }
         controllerPane.setNavigation(controllerNavigator);
 

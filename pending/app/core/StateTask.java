@@ -104,7 +104,7 @@ public final class StateTask implements Runnable {
                 }
                 // The hud toggle only counts while its state is enabled; otherwise the saved notch
                 // value stays.
-                if (((ToggleState) context.hudToggle.state).enabled && context.hudToggle.isChecked()!=DateFormats.mobileNotch) {
+                if (((ToggleButtonWidget) context.hudToggle.secondary).enabled && context.hudToggle.isChecked()!=DateFormats.mobileNotch) {
                     DateFormats.mobileNotch = context.hudToggle.isChecked();dirty=true;
                 }
                 int previousZoom = DateFormats.gbaZoomLevel;

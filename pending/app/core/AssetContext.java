@@ -111,9 +111,28 @@ public class AssetContext extends NdsRom {
         return spec;
     }
 
-    /** No section reader is named for this ROM's overlays, so it has none and no memory map. */
+    /**
+     * No section reader is named for this ROM's overlays, so it has none. The sound archive
+     * (memoryMap) is the file that starts with the tag ArchiveReader checks ("SDAT").
+     */
     @Override
     public void loadSections() {
         overlays = new SectionReader[0];
+        if (fileSystem.idIndex == null) {
+            return;
+        }
+        ByteBuffer image = newLittleEndianBuffer();
+        for (Object value : fileSystem.idIndex.values()) {
+            BufferSlice file = (BufferSlice) value;
+            if (file.stride >= 4 && file.offset >= 0 && file.offset + 4 <= image.limit()
+                    && image.getInt(file.offset) == SOUND_ARCHIVE_TAG) {
+                memoryMap = new ArchiveReader(file);
+                return;
+            }
+        }
+        LOG.warn("No sound archive found in the asset ROM");
     }
+
+    /** The first four bytes of a sound archive, read little-endian. */
+    public static final int SOUND_ARCHIVE_TAG = 1413563475;
 }

@@ -5,7 +5,7 @@ public abstract class EffectUtils {
 
     public static int computeDurationMs(short sfxId) {
         var prefs = AppState.prefs;
-        ArchiveReader buffer = prefs.archiveSource.open();
+        ArchiveReader buffer = prefs.archive.getMemoryMap();
 
         // Ids outside the table fall back to entry 1 instead of failing.
         if (sfxId < 0 || sfxId >= buffer.dataSection.tables[3].count)

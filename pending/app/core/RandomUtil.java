@@ -15,7 +15,7 @@ public abstract class RandomUtil {
     DataHolder primary;
     switch (RandomModeSwitch.map[1]) {
       case 1:
-        primary = new DataHolder(new PseudoRandom());
+        primary = new DataHolder(new PerThreadRandom());
         break;
       case 2:
         primary = new DataHolder(new SecureRandom());
@@ -29,7 +29,7 @@ public abstract class RandomUtil {
     DataHolder secondary;
     switch (RandomModeSwitch.map[0]) {
       case 1:
-        secondary = new DataHolder(new PseudoRandom());
+        secondary = new DataHolder(new PerThreadRandom());
         break;
       case 2:
         secondary = new DataHolder(new SecureRandom());

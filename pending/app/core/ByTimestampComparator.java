@@ -7,8 +7,8 @@ public final class ByTimestampComparator implements Comparator<ParentedListener>
 
    @Override
    public int compare(ParentedListener first, ParentedListener second) {
-      int firstTime = first.getTimer().timestamp;
-      int secondTime = second.getTimer().timestamp;
+      int firstTime = first.getStyle().offset;
+      int secondTime = second.getStyle().offset;
       if (first.enabled) firstTime = (int)((double)System.currentTimeMillis() / (double)1000.0F);
 
       if (second.enabled) secondTime = (int)((double)System.currentTimeMillis() / (double)1000.0F);

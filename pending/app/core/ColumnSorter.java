@@ -19,7 +19,7 @@ public final class ColumnSorter
     public final void sortByColumn(int column) {
         // A column beyond SortOrder3.ALL is ignored after the base class has seen it.
         super.sortByColumn(column);
-        SortOrder3[] values = SortOrder3.ALL;
+        SortOrder3[] values = SortOrder3.VALUES;
         if (values.length <= column) {
             return;
         }
@@ -66,10 +66,10 @@ public final class ColumnSorter
         UnitInfo[] oldItems = tbl.items;
         // Old items are cleared before the new array is laid out.
         if (oldItems.length > 0) {
-            tbl.resizeItems(0, oldItems.length);
+            tbl.resizeSlots(0, oldItems.length);
         }
         tbl.items = sortedArray;
-        tbl.relayoutItems(0, sortedArray.length);
+        tbl.relayoutSlots(0, sortedArray.length);
     }
 
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.HashSet;
 
-public final class LanguageDialog extends BaseComponent {
+public final class LanguageDialog extends ViewBase2 {
     public ToggleButtonWidget[] checkBoxes;
     public ComboBox settings;
     public ObservableList languages;

@@ -7,7 +7,7 @@ public final class LayerComparator extends ComparatorBase {
     * Orders by ascending tier. Equal tiers defer to ComparatorBase.fallback.
     */
    public final int compareLayers(UnitInfo first, UnitInfo second) {
-      return first.template.resolve(null, null).tier != second.template.resolve(null, null).tier ? first.template.resolve(null, null).tier - second.template.resolve(null, null).tier : ComparatorBase.fallback.compare(first, second);
+      return first.template.getType(null, null).getId() != second.template.getType(null, null).getId() ? first.template.getType(null, null).getId() - second.template.getType(null, null).getId() : ComparatorBase.fallback.compare(first, second);
    }
 
    public final int compare(Object first, Object second) {

@@ -24,14 +24,14 @@ public final class NicknameSync extends Message2 {
 		if (room != null) {
 			RankedEntry entry = room.findEntry(this.entityKey);
 			if (entry != null) {
-				entry.info.nickname = this.nickname;
+				entry.info.label = this.nickname;
 				// Flags the room as changed after its entry is renamed.
 				room.dirty = true;
 			}
 		}
 		ParentedListener listener = (ParentedListener) getSession().tickA.entries.get(this.entityKey);
 		if (listener != null) {
-			listener.parent.nickname = this.nickname;
+			listener.parent.label = this.nickname;
 		}
 	}
 }

@@ -17,8 +17,8 @@ public final class OrderComparator implements Comparator
     public final int compare(final Object u, final Object u2) {
         final RankedEntry entry = (RankedEntry)u;
         final RankedEntry entry2 = (RankedEntry)u2;
-        final int time = entry.getStyle().time;
-        final int time2 = entry2.getStyle().time;
+        final int time = entry.getStyle().offset;
+        final int time2 = entry2.getStyle().offset;
         // selected entries sort as if stamped with the current time in seconds
         int n;
         if (entry.selected) {

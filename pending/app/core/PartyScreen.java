@@ -896,7 +896,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final void refresh() {
         super.refresh();
 
-        BaseComponent bar = this.commandBar;
+        MonsterPartyFrame bar = this.commandBar;
         if (bar != null) {
             bar.update();
         }

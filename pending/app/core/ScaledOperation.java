@@ -77,7 +77,7 @@ public final class ScaledOperation implements Layered, Provider2, TileVisitor {
    }
 
    @Override
-   public final Frame2 getRegion() {
+   public final Frame2 getState2() {
       return null;
    }
 }

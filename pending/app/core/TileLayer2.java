@@ -17,7 +17,7 @@ public final class TileLayer2 extends TintedPatch {
     @Override
     public final void applyLayer(Marker marker, Selector2 selector, int areaX, int areaY, int areaWidth, int areaHeight) {
         // The tint is set once, before any drawing, so the edge strips below use it too.
-        RenderState.current.colorState.setColor(this.tint);
+        this.sprite.setColor(((CanvasState) marker).resolveColor(this.tint));
         int tileWidth = width;
         // Integer division counts only whole tiles; a 100-wide area with 32-wide tiles gives 3
         // tiles. Width and height must be nonzero.

@@ -185,7 +185,7 @@ public final class AvatarRenderer implements Marker18 {
             if (i == 1) {
                 continue;
             }
-            var region = cache.getEntry(Variant.resolve(i, order), index);
+            var region = cache.getEntry(Variant.variantOf(i, order), index);
             if (region == null) {
                 continue;
             }
@@ -1050,7 +1050,7 @@ public final class AvatarRenderer implements Marker18 {
                 var s = layer == 0 ? AvatarPart.HAIR : AvatarPart.HAT;
                 for (byte i = 0; i < 3; i++) {
                     if (i == 1) continue;
-                    var data = buildSpritePair(pose, hair_slot_id, hat_slot_id, hmm, Variant.resolve(i, facingDirectionIndex), true, null);
+                    var data = buildSpritePair(pose, hair_slot_id, hat_slot_id, hmm, Variant.variantOf(i, facingDirectionIndex), true, null);
                     if (data == null) continue;
                     var reg = data[layer];
                     if (reg == null) continue;

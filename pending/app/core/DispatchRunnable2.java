@@ -37,11 +37,11 @@ public final class DispatchRunnable2 implements Runnable {
                 try {
                     // A null config means no font provider; the throw below lands in the catch, so
                     // it reaches the callback like any other failure.
-                    var config = Variant.create(loader.context);
+                    var config = EmojiFontConfig.create(loader.context);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontLoader fontLoader = (FontLoader) config.host;
+                    EmojiFontLoader fontLoader = config.host;
                     // The executor is set under the loader's lock and before load() starts, so
                     // loading uses this executor.
                     synchronized (fontLoader.lock) {

@@ -423,7 +423,7 @@ public class TileGameState {
         // in either case.
         if (kind != null && kind != Kind2.CODE_19) {
             byte low = pair.low;
-            results.put(pair, new PendingResult(this.getPlayerState(pair.high), low, kind, this.getTile(pair.high, low), value));
+            results.put(pair, new ChosenAction(this.getPlayerState(pair.high), low, kind, this.getTile(pair.high, low), value));
         } else {
             results.put(pair, null);
         }

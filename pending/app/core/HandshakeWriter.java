@@ -58,10 +58,10 @@ public final class HandshakeWriter extends RegisteredMessage {
         if (AppState.prefs.rom1 != null) {
             ++count;
         }
-        if (AppState.prefs.primaryRom != null) {
+        if (AppState.prefs.archive != null) {
             ++count;
         }
-        if (AppState.prefs.secondaryRom != null) {
+        if (AppState.prefs.tileSprites != null) {
             ++count;
         }
         byteBuffer.put(count);
@@ -77,14 +77,14 @@ public final class HandshakeWriter extends RegisteredMessage {
             byteBuffer.put(AppState.prefs.rom1.version);
             byteBuffer.put((byte) 0);
         }
-        if (AppState.prefs.primaryRom != null) {
-            BufferWriter3.writeString(AppState.prefs.primaryRom.header.code.toUpperCase(Locale.ENGLISH), byteBuffer);
-            byteBuffer.put(AppState.prefs.primaryRom.header.version);
+        if (AppState.prefs.archive != null) {
+            BufferWriter3.writeString(AppState.prefs.archive.header.signature.toUpperCase(Locale.ENGLISH), byteBuffer);
+            byteBuffer.put(AppState.prefs.archive.header.flags);
             byteBuffer.put((byte) 1);
         }
-        if (AppState.prefs.secondaryRom != null) {
-            BufferWriter3.writeString(AppState.prefs.secondaryRom.header.code.toUpperCase(Locale.ENGLISH), byteBuffer);
-            byteBuffer.put(AppState.prefs.secondaryRom.header.version);
+        if (AppState.prefs.tileSprites != null) {
+            BufferWriter3.writeString(AppState.prefs.tileSprites.header.signature.toUpperCase(Locale.ENGLISH), byteBuffer);
+            byteBuffer.put(AppState.prefs.tileSprites.header.flags);
             byteBuffer.put((byte) 1);
         }
         MessageSender sender = AppState.byteStore;

@@ -18,6 +18,8 @@ public final class PartyState {
     /** The type 4 image. */
     public SpriteCache sprites;
 
+    /** The content flags the handshake sends, as bit positions (0 to 7); null sends none. */
+    public byte[] enabledFlags;
     /** Set once the ROMs have been read at start. */
     public boolean loaded;
     /** Set when a ROM changed and the data must be reloaded rather than committed. */

@@ -16,7 +16,7 @@ public final class MapInfoSerializer implements Settings2 {
     @Override
     public final void accept(Object obj, Object target) throws IOException {
         StreamWriter writer = (StreamWriter) target;
-        MapInfo mapInfo = (MapInfo) obj;
+        ImageBase mapInfo = (ImageBase) obj;
         BinaryImage mapImage = (BinaryImage) mapInfo;
         long j = mapImage.baseAddress;
         writer.writeLong(baseAddressKey, j);

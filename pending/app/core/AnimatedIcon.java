@@ -20,10 +20,10 @@ public final class AnimatedIcon extends SelectionRule {
       @Override
       public final void applyTo(FlippedSpriteBatch batch, int pass, int x, int y) {
          if(pass == 0) {
-            FrameCatalog catalog = FrameCatalog.instance;
+            FrameCatalog catalog = FrameCatalog.INSTANCE;
             byte page = 10;
             int frame = this.kind == 40?314:303;
-            Cell cell = catalog.getCell(page, frame, false);
+            Cell cell = catalog.lookup(page, frame, false);
             // Advances one frame per 75 ms, clamped to 0..5. Example: at 200 ms frame 2 shows, and
             // frame 5 holds from 375 ms on.
             int frameIdx = (int)((Clock2.now - this.startTime) / 75L);

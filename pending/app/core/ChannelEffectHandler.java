@@ -42,10 +42,10 @@ public final class ChannelEffectHandler extends BaseHandler {
         // Nothing is drawn when pruneStatusEffects returns true.
         if (unit.pruneStatusEffects()) return;
         GlyphAttributes sd = ent.stateData;
-        FrameCatalog cat = FrameCatalog.instance;
-        AnimationGraph ef = cat.lookup(sd.spriteSet, this.channel, false);
+        FrameCatalog cat = FrameCatalog.INSTANCE;
+        Cell ef = cat.lookup(sd.spriteSet, this.channel, false);
         // Only frame 0 is drawn, and a null frame is skipped.
-        MdFrameEntity frame = ef.frameAt((byte) 0);
+        TextureCache frame = ef.getSlot((byte) 0);
         if (frame != null) {
             ctx.drawTextureFlipped(frame.getTexture(), ox, oy);
         }

@@ -899,11 +899,10 @@ public abstract class DataPackLoader {
                     byte mode = buf.get();
                     short unit = buf.getShort();
 
-                    // Every mode must already have a channel; an unknown mode throws and aborts
-                    // the load.
-                    AnimTypeQueue channel = (AnimTypeQueue) FrameCatalog.instance.channels.get(mode);
+                    // A mode's channel is made the first time it is named.
+                    AnimTypeQueue channel = FrameCatalog.INSTANCE.channel(mode);
 
-                    SortableEntry0 metadata = (SortableEntry0) channel.entries.get(unit);
+                    Cell metadata = (Cell) channel.entries.get(unit);
                     if (metadata == null) {
                         metadata = new SortedItemTable();
                         channel.enqueue(unit, metadata, false);

@@ -183,7 +183,7 @@ public class ItemSprite extends BaseSprite {
                 spriteFrame = spriteOverride;
 
             } else {
-                Cell sprite = FrameCatalog.tileCatalog.getCell(categoryType, itemId, false);
+                Cell sprite = FrameCatalog.INSTANCE.lookup(categoryType, itemId, false);
                 // EMPTY is a shared sentinel compared by identity.
                 if (sprite == FrameCatalog.EMPTY) {
                     return true;
@@ -199,7 +199,7 @@ public class ItemSprite extends BaseSprite {
                 }
             }
 
-            Cell textureBar2 = FrameCatalog.tileCatalog.getCell(categoryType, itemId, true);
+            Cell textureBar2 = FrameCatalog.INSTANCE.lookup(categoryType, itemId, true);
             TextureCache spriteFrame2 = null;
 
             if (textureBar2 != FrameCatalog.EMPTY) {
@@ -373,7 +373,7 @@ public class ItemSprite extends BaseSprite {
                     return true;
                 }
 
-                Cell textureBar = FrameCatalog.tileCatalog.getCell((byte) 10, 299, true);
+                Cell textureBar = FrameCatalog.INSTANCE.lookup((byte) 10, 299, true);
 
                 // This steps through 9 slots, one every 200 ms, e.g. 2,500 ms gives 12 % 9 = slot
                 // 3.
@@ -834,7 +834,7 @@ public class ItemSprite extends BaseSprite {
         // modelNum 1 marks that a frame was found, which skips the plain draw below.
         if (!accountItem && DateFormats.hgssSpritesInGba && AppState.prefs.tmSprites != null) {
 
-            Cell operatorBarB = FrameCatalog.tileCatalog.getCell(tileType, tileNum, false);
+            Cell operatorBarB = FrameCatalog.INSTANCE.lookup(tileType, tileNum, false);
 
             if (operatorBarB instanceof DynamicSpriteSet) {
                 texture = AppState.prefs.tmSprites.findFrame(tileType, tileNum, (short) spriteId);
@@ -875,7 +875,7 @@ public class ItemSprite extends BaseSprite {
         // textureBar is set only here. It is always set when the branch below uses it, because
         // modelNum 0 outside type 10 means no frame came from tmSprites.
         if (texture == null) {
-            textureBar = FrameCatalog.tileCatalog.getCell(tileType, tileNum, false);
+            textureBar = FrameCatalog.INSTANCE.lookup(tileType, tileNum, false);
             texture = textureBar.getSlot(spriteId);
         }
 
@@ -907,7 +907,7 @@ public class ItemSprite extends BaseSprite {
 
             if (target.isLocked) {
 
-                Cell textureBar2 = FrameCatalog.tileCatalog.getCell((byte) 10, 298, true);
+                Cell textureBar2 = FrameCatalog.INSTANCE.lookup((byte) 10, 298, true);
 
                 TextureCache spriteFrame2 = textureBar2.getSlot((int) (Clock2.timeMillis / 200L) % 9);
                 if (spriteFrame2 != null) {
@@ -1000,7 +1000,7 @@ public class ItemSprite extends BaseSprite {
 
         // Type 10 items draw their second layer from the same cell in white, at the same spot.
         if (accountItem) {
-            textureBar = FrameCatalog.tileCatalog.getCell(tileType, tileNum, true);
+            textureBar = FrameCatalog.INSTANCE.lookup(tileType, tileNum, true);
             texture = textureBar.getSlot(spriteId);
             if (texture != null) {
                 s2 = texture.getTexture();
@@ -1016,7 +1016,7 @@ public class ItemSprite extends BaseSprite {
         if (target.isLocked) {
 
             // The lock overlay uses cell 298, stepping one of 9 slots every 200 ms.
-            Cell textureBar2 = FrameCatalog.tileCatalog.getCell((byte) 10, 298, true);
+            Cell textureBar2 = FrameCatalog.INSTANCE.lookup((byte) 10, 298, true);
 
             TextureCache spriteFrame2 = textureBar2.getSlot((int) (Clock2.timeMillis / 200L) % 9);
             if (spriteFrame2 != null) {
@@ -1039,7 +1039,7 @@ public class ItemSprite extends BaseSprite {
     public final void drawOverlay(Renderer4 renderer, Placeholder2 systemT253) {
         Npc target = entity;
         if (target.isLocked) {
-            Cell textureBar = FrameCatalog.tileCatalog.getCell((byte) 10, 298, true);
+            Cell textureBar = FrameCatalog.INSTANCE.lookup((byte) 10, 298, true);
 
             TextureCache spriteFrame = textureBar.getSlot((int) (Clock2.timeMillis / 200L) % 9);
             if (spriteFrame != null) {
@@ -1072,7 +1072,7 @@ public class ItemSprite extends BaseSprite {
         int count;
         byte typeByte = target.attrs.mode;
         if (typeByte == 0) {
-            textureBar = FrameCatalog.tileCatalog.getCell(typeByte, target.tileNum, false);
+            textureBar = FrameCatalog.INSTANCE.lookup(typeByte, target.tileNum, false);
             count = 11;
         } else {
             if (typeByte != 1) {
@@ -1087,7 +1087,7 @@ public class ItemSprite extends BaseSprite {
                 }
                 return;
             }
-            textureBar = FrameCatalog.tileCatalog.getCell(typeByte, target.tileNum, false);
+            textureBar = FrameCatalog.INSTANCE.lookup(typeByte, target.tileNum, false);
             count = 12;
         }
         this.sprintBob = textureBar.getSequence(count);

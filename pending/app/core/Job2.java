@@ -194,7 +194,7 @@ public final class Job2 extends BaseEntity2 {
          Cell cell;
          int slot;
          if (type == 1) {
-            cell = FrameCatalog.instance.lookup(type, speed, false);
+            cell = FrameCatalog.INSTANCE.lookup(type, speed, false);
             slot = 12;
          } else {
             // Types other than 0 and 1 leave sprintBob unchanged.
@@ -202,7 +202,7 @@ public final class Job2 extends BaseEntity2 {
                return;
             }
 
-            cell = FrameCatalog.instance.lookup(type, speed, false);
+            cell = FrameCatalog.INSTANCE.lookup(type, speed, false);
             slot = 11;
          }
 

@@ -8,7 +8,7 @@ public class Npc extends BaseEntity2
     public boolean isSpecial;
     public byte kind;
     public short itemId;
-    public Sw stats;
+    public Cell stats;
     public boolean isLocked;
     public final byte layer;
     public Unit terrain;
@@ -67,7 +67,7 @@ public class Npc extends BaseEntity2
         this.isDisguised = false;
         this.kind = kind;
         this.itemId = itemId;
-        this.stats = FrameCatalog.instance.createStats(kind, itemId, false);
+        this.stats = FrameCatalog.INSTANCE.lookup(kind, itemId, false);
         if (kind == 1)
         {
             if (itemId == 59 || itemId == 82 || itemId == 97 || itemId == 114 ||

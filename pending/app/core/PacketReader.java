@@ -33,7 +33,7 @@ public final class PacketReader extends Message2 {
 
          npc.kind = kind;
          npc.itemId = itemId;
-         npc.stats = FrameCatalog.instance.lookup(kind, itemId, false);
+         npc.stats = FrameCatalog.INSTANCE.lookup(kind, itemId, false);
          // isFrozen is only ever set to true here, never cleared.
          if(ItemRules.getInstance().isFrozenItem(kind, itemId)) {
             npc.isFrozen = true;

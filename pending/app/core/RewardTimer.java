@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Texture;
+
 public final class RewardTimer extends SelectionRule {
    /**
     * Time is counted from construction, in Clock2.now units.
@@ -34,11 +36,11 @@ public final class RewardTimer extends SelectionRule {
             frameIndex = 0;
          }
 
-         FrameCatalog catalog = FrameCatalog.shared;
+         FrameCatalog catalog = FrameCatalog.INSTANCE;
          byte group = 1;
          int frameId = 281;
-         FrameWrapper frames = catalog.lookup((byte)group, frameId, false);
-         Texture texture = frames.frameAt(frameIndex).texture();
+         Cell frames = catalog.lookup((byte)group, frameId, false);
+         Texture texture = frames.getSlot(frameIndex).getTexture();
          batch.drawTextureFlipped(texture, x, y);
       }
    }

@@ -462,7 +462,7 @@ public class TileBehavior extends BaseHandler {
          // Alternates frames 0 and 1 every 100 clock units; adding the hash code offsets the phase
          // per actor.
          int idx = (int) ((Clock2.now + (long) actor.hashCode()) / 100L % 2L);
-         TextureCache sprite = FrameCatalog.shared.load((byte) 0, 165, false).frame(idx);
+         TextureCache sprite = FrameCatalog.INSTANCE.lookup((byte) 0, 165, false).getSlot(idx);
          if (!(actor instanceof PositionUtil)) {
             batch.drawTextureFlipped(sprite.getTexture(), x, y + 8);
          }

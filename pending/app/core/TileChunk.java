@@ -358,7 +358,7 @@ public final class TileChunk extends BaseAnimationFrames {
 					                else if (handType == 2 || handType == 3) m = 4;
 							        int bobIndex = m + hand.bobber.getBobOffset();
 							        
-							        Texture texture = FrameCatalog.textures.lookup((byte)0, 159, false).frame(bobIndex).getTexture();
+							        Texture texture = FrameCatalog.INSTANCE.lookup((byte)0, 159, false).getSlot(bobIndex).getTexture();
 					        		boolean flipH = (hand.getEffectiveType() == 3 && !hand.useAltPose);
 					        		// The icon is placed 8 px left of and above handPos.
 					        		batch.drawTexture(texture, hand.handPos.x - 8.0f, hand.handPos.y - 8.0f, 

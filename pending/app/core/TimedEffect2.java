@@ -48,7 +48,7 @@ public final class TimedEffect2 extends SelectionRule {
             // State 0 draws only frame 1 during the duration. Other states draw nothing until the
             // warning steps begin.
             if (state == 0) {
-                frameVar = FrameCatalog.catalog.getSet(this.kind, this.index, false).getFrame(1);
+                frameVar = FrameCatalog.INSTANCE.lookup(this.kind, this.index, false).getSlot(1);
             } else {
                 return;
             }
@@ -81,7 +81,7 @@ public final class TimedEffect2 extends SelectionRule {
                     }
                 }
             }
-            frameVar = FrameCatalog.catalog.getSet(this.kind, this.index, false).getFrame(frameIndex);
+            frameVar = FrameCatalog.INSTANCE.lookup(this.kind, this.index, false).getSlot(frameIndex);
         }
         batch.drawTextureFlipped(frameVar.getTexture(), x, y);
     }

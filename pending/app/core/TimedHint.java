@@ -64,7 +64,7 @@ public final class TimedHint extends SelectionRule {
             } else {
                 i = 4;
             }
-            batch.drawTextureFlipped(FrameCatalog.INSTANCE.getAnimation((byte) 0, 167, false).getFrame(i).getTexture(), x, y);
+            batch.drawTextureFlipped(FrameCatalog.INSTANCE.lookup((byte) 0, 167, false).getSlot(i).getTexture(), x, y);
         }
     }
 }

@@ -79,13 +79,13 @@ public final class TimeoutDrawable extends SelectionRule {
 			} else {
 				origin = false;
 			}
-			texture = FrameCatalog.instance.getSheet((byte) 0, 179, false).getFrame(frame).getTexture();
+			texture = FrameCatalog.INSTANCE.lookup((byte) 0, 179, false).getSlot(frame).getTexture();
 			width = texture.getWidth();
 			height = texture.getHeight();
 			renderWidth = texture.getWidth();
 			renderHeight = texture.getHeight();
 		} else {
-			texture = FrameCatalog.instance.getSheet((byte) 0, 163, false).getFrame(direction != 1 && direction != 0 ? 1 : 0).getTexture();
+			texture = FrameCatalog.INSTANCE.lookup((byte) 0, 163, false).getSlot(direction != 1 && direction != 0 ? 1 : 0).getTexture();
 			width = texture.getWidth();
 			height = texture.getHeight();
 			renderWidth = texture.getWidth();

@@ -59,7 +59,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
 
          Vector32 offset = this.weaponOffset;
          if (this.isAnimated) {
-            this.sourceSheet = FrameCatalog.instance.getSheet(this.group, this.typeId, false);
+            this.sourceSheet = FrameCatalog.INSTANCE.lookup(this.group, this.typeId, false);
             this.currentFrame = this.sourceSheet.getSlot(frameIndex);
             if (this.currentFrame == null) {
                return true;
@@ -156,7 +156,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
       // Dynamic sprites are tried only with hgssSpritesInGba or group 4, when they are loaded and
       // the sheet is a DynamicSpriteSet. A null sprite falls back to the sheet slot.
       if ((DateFormats.hgssSpritesInGba || this.group == 4) && AppState.prefs.dynamicSprites != null) {
-         Cell sprSheet = FrameCatalog.instance.getSheet(this.group, this.typeId, false);
+         Cell sprSheet = FrameCatalog.INSTANCE.lookup(this.group, this.typeId, false);
          if (sprSheet instanceof DynamicSpriteSet) {
             this.currentFrame = AppState.prefs.dynamicSprites.getSprite(this.group, this.typeId, (short)animTime);
             this.useSpriteSheet = this.currentFrame != null;
@@ -164,7 +164,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
       }
 
       if (!this.useSpriteSheet) {
-         this.sourceSheet = FrameCatalog.instance.getSheet(this.group, this.typeId, false);
+         this.sourceSheet = FrameCatalog.INSTANCE.lookup(this.group, this.typeId, false);
          this.currentFrame = this.sourceSheet.getSlot(animTime);
       }
 

@@ -1,0 +1,33 @@
+package app.core;
+
+import java.util.HashMap;
+
+/**
+ * The sprite catalog: each sprite kind's cells (frames by variant) by sprite id. A kind's channel
+ * is made the first time it is asked for; lookup of an id nothing has filed gives EMPTY, a cell
+ * without frames.
+ */
+public final class FrameCatalog {
+    public static final FrameCatalog INSTANCE = new FrameCatalog();
+    /** The cell of a sprite the catalog does not hold. */
+    public static final Cell EMPTY = new SortedItemTable();
+
+    /** The channel of each sprite kind. */
+    public final HashMap<Byte, AnimTypeQueue> channels = new HashMap<>();
+
+    /** The channel of a sprite kind, made empty the first time. */
+    public AnimTypeQueue channel(byte kind) {
+        AnimTypeQueue channel = channels.get(kind);
+        if (channel == null) {
+            channel = new AnimTypeQueue(kind);
+            channels.put(kind, channel);
+        }
+        return channel;
+    }
+
+    /** The cell of sprite id of a kind; EMPTY when none is filed. */
+    public Cell lookup(byte kind, int id, boolean alt) {
+        Cell cell = (Cell) channel(kind).entries.get((short) id);
+        return cell != null ? cell : EMPTY;
+    }
+}

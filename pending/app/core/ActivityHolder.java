@@ -48,8 +48,8 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
      */
     public static void checkValidId(final short id) {
         // 1043 through 1502 is accepted as two single ids plus a range. 1503 falls between the
-        // listed ranges, so it passes only if IdRanges or one of the three code tables lists it.
-        if (!IdRanges.isAllowed(id) && (id < 800 || id > 1010) && id != 2567 && id != 1533 && (id < 1045 || id > 1502) && id != 1044 && id != 1043 && id != 1504 && !BufferChecks.containsCode(id, ShortCodeMapper.ALL_CODES) && !BufferChecks.containsCode(id, CodeMapper.KEY_TABLE) && !BufferChecks.containsCode(id, CodeTable2.EXTENDED_CODES)) {
+        // listed ranges, so it passes only if EventFlags or one of the three code tables lists it.
+        if (!EventFlags.isEventFlag(id) && (id < 800 || id > 1010) && id != 2567 && id != 1533 && (id < 1045 || id > 1502) && id != 1044 && id != 1043 && id != 1504 && !BufferChecks.containsCode(id, ShortCodeMapper.ALL_CODES) && !BufferChecks.containsCode(id, CodeMapper.KEY_TABLE) && !BufferChecks.containsCode(id, CodeTable2.EXTENDED_CODES)) {
             throw new IllegalArgumentException();
         }
     }
@@ -153,7 +153,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 final byte kind2 = particleSpawner4.kind;
                 final short tag = particleSpawner4.tag;
                 // Horizontal pan scales startX by the global battle panning factor.
-                final float n2 = particleSpawner4.startX * SoundSettings.battlePanning;
+                final float n2 = particleSpawner4.startX * DateFormats.battlePanning;
                 final float startY = ((ParticleSpawner) this.payload).startY;
                 final byte b = 0;
                 accountStore4.queuePlayDefault(kind2, tag, true, n2, startY, b);
@@ -338,8 +338,8 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
         short baseValue = ((PokemonInstance) this.payload).stats.getBase(callback5);
         final PokemonInstance pokemonInstance = (PokemonInstance) this.payload;
         final LineupKind category = pokemonInstance.stats.category;
-        PokemonVariant view2 = pokemonInstance.effectiveInfo;
-        final int valueFor = view2.valueFor(callback5);
+        Unit3 view2 = pokemonInstance.effectiveInfo;
+        final int valueFor = view2.getStat(callback5);
 
         final short value = computeDamage(callback5, level, baseValue, b, category, valueFor);
 
@@ -507,14 +507,14 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             final int minor = ordinal & 3;
             final int rev = 0;
             final int pass = 0;
-            final VersionNumber version5 = VersionNumber.of(major, minor, rev, pass);
+            final Version version5 = Version.of(major, minor, rev, pass);
 
             // Code points with no recorded version are never accepted.
-            if (ObjectChecks.matches(version5, CharClass.NONE)) {
+            if (version5 == Version.of(0, 0, 0, 0)) {
                 return false;
             }
 
-            VersionNumber version6 = ((VersionNumber) this.payload);
+            Version version6 = ((Version) this.payload);
             // Shifting out the low bit turns the comparison unsigned and keeps the subtraction
             // from overflowing. The low bit decides ties.
             int version5bit = version5.packed >>> 1;

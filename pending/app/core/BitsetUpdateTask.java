@@ -10,9 +10,9 @@ public final class BitsetUpdateTask extends Message2 {
     @Override
     public final void readFields() {
         // Wire order is group, index, slot (1 + 2 + 1 bytes), not declaration order.
-        this.group = payload.get();
-        this.index = payload.getShort();
-        this.slot = payload.get();
+        this.group = buffer.get();
+        this.index = buffer.getShort();
+        this.slot = buffer.get();
     }
 
     @Override

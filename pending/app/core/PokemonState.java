@@ -8,7 +8,7 @@ public final class PokemonState extends Message2 {
 	public final void readFields() {
 		// The wire order is the TimeSpan, then a short; the reads must keep that order.
 		this.pokemon = this.readTimeSpan();
-		this.savedValue = payload.getShort();
+		this.savedValue = buffer.getShort();
 	}
 
 	@Override

@@ -26,14 +26,14 @@ public final class RecordStore extends Message2 {
     public final void readFields() {
         // Read order is the wire layout: key byte, clear flag, sync flag, count, then the records.
         // Reordering these reads misreads every later field.
-        this.recordKey = Code.fromCode(payload.get());
+        this.recordKey = Code.fromCode(this.buffer.get());
         this.clearFirst = this.readUnsignedByte() == 1;
         this.syncAfter = this.readUnsignedByte() == 1;
         // Each record takes 39 bytes: three longs, two ints, one short and five single bytes.
         this.records = new TimedRecord[this.readCount()];
 
         for (int i = 0; i < this.records.length; ++i) {
-            ByteBuffer buffer = payload;
+            ByteBuffer buffer = this.buffer;
             Code recordKey = this.recordKey;
             TimeSpan defaultSpan = TimedRecord.MINUS_ONE;
             TimeSpan time = TimeSpan.of(buffer.getLong());

@@ -8,7 +8,7 @@ public final class ShortSettingLoader extends Message2 {
     public final void readFields() {
         // The header must be skipped first or the short is read from the wrong offset.
         skipHeader();
-        this.value = payload.getShort();
+        this.value = buffer.getShort();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.core;
 
 /**
- * How a JsonMapper writes its text; the client asks only for minimal, the most compact form.
+ * How a JsonMapper writes its text; the client asks for minimal, the most compact form, and
+ * knows javascript (names unquoted where they can be).
  */
 public enum Platform4 {
-    minimal
+    minimal,
+    javascript
 }

@@ -5,4 +5,9 @@ package app.core;
  */
 public class AttributeMap {
     public final OpenHashMap entries = new OpenHashMap();
+
+    /** The value stored under key, or null when none is. */
+    public final Object getProperty(String key) {
+        return this.entries.get(key);
+    }
 }

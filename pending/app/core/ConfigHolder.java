@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigHolder extends MoveList {
+public final class ConfigHolder extends ResettableState3 {
     public static final Registry registry;
 
     static {

@@ -480,10 +480,10 @@ public final class IconFactory {
         ctCp.getShort();
         ctCp.getShort();
         ctCp.getShort();
-        flagSet.entries = new ItemEntry[staticLength];
+        flagSet.pieces = new Piece[staticLength];
         for (int ii = 0; ii < flagSet.count; ++ii)
         {
-            flagSet.entries[ii] = new ItemEntry(ctCp);
+            flagSet.pieces[ii] = new Piece(ctCp);
         }
         if (key == 327)
         {

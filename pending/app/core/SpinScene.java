@@ -173,6 +173,11 @@ public final class SpinScene extends BaseScene {
         pendingList = b;
     }
 
+    /** Called when the intro's zoom ends: the scene moves on to state 2, its pages in play. */
+    public final void advance() {
+        loaded = 2;
+    }
+
     @Override
     public final void dispose() {
         // Needed because modelInstance is never added through addModel.

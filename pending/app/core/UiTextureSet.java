@@ -76,10 +76,10 @@ public class UiTextureSet implements Disposable2 {
                 archive = this.archive;
                 PaletteDecoder palette = new PaletteDecoder(archive.readBlock(i + 7));
                 ImageDecoder frameDecoder = new ImageDecoder(archive.readBlock(16), false);
-                SpriteDecoder pulseDecoder = new SpriteDecoder(archive.readBlock(19), false);
-                SpriteDecoder glowDecoder = new SpriteDecoder(archive.readBlock(20), false);
-                Bitmap2 pulseBitmap = pulseDecoder.decode(palette, frameDecoder);
-                Bitmap2 glowBitmap = glowDecoder.decode(palette, frameDecoder);
+                BitmapComposer pulseDecoder = new BitmapComposer(archive.readBlock(19), false);
+                BitmapComposer glowDecoder = new BitmapComposer(archive.readBlock(20), false);
+                Bitmap2 pulseBitmap = pulseDecoder.compose(palette, frameDecoder);
+                Bitmap2 glowBitmap = glowDecoder.compose(palette, frameDecoder);
                 this.pulseFrames[i] = new TextureRegion(new Texture(pulseBitmap));
                 this.glowFrames[i] = new TextureRegion(new Texture(glowBitmap));
                 // The textures stay in disposables, but each bitmap is disposed as soon as its

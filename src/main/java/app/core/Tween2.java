@@ -59,6 +59,16 @@ public abstract class Tween2 {
       return (this.startValue + end) * repeats + (duration + end);
    }
 
+   /**
+    * Plays count more times after the first, delay seconds apart (a negative count repeats
+    * forever); set before the tween starts.
+    */
+   public final Tween2 repeat(int count, float delay) {
+      this.repeatCount = count;
+      this.startValue = delay;
+      return this;
+   }
+
    public abstract Object createValues();
 
    public void onStart() {

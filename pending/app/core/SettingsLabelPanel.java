@@ -1,27 +1,27 @@
 package app.core;
 
-public final class SettingsLabelPanel extends Panel2 {
+public final class SettingsLabelPanel extends TableWidget2 {
    /**
     * Each widget gets a cleared, applied cell. From the second widget on, a 5-unit margin
     * separates it from the previous one.
     */
    public void styleItems(Widget... widgets) {
       if(widgets.length == 1) {
-         Cell2 cell = this.model.cellFor(widgets[0]);
-         cell.clear();
+         Cell2 cell = this.model.add(widgets[0]);
+         cell.reset();
          cell.apply();
          FlexLayout grid = this.model;
-         grid.columnIndex = grid.columnCount;
+         grid.row();
       } else {
          for(int i = 0; i < widgets.length; ++i) {
             Cell2 cell;
             if(i == 0) {
-               cell = this.model.cellFor(widgets[i]);
-               cell.clear();
+               cell = this.model.add(widgets[i]);
+               cell.reset();
                cell.apply();
             } else {
-               cell = this.model.cellFor(widgets[i]);
-               cell.clear();
+               cell = this.model.add(widgets[i]);
+               cell.reset();
                cell.apply();
                cell.setMargin(5.0F);
             }
@@ -29,7 +29,7 @@ public final class SettingsLabelPanel extends Panel2 {
       }
 
       // The row gap is set in both branches.
-      this.model.getRowLayout().setGap(5.0F);
+      this.model.setGap(5.0F);
    }
 
    public SettingsLabelPanel() {

@@ -296,7 +296,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.vsyncRowToggle.setPrimaryFlag(DateFormats.macLowPowerGfx);
         this.vsyncRowToggle.setLabel(Strings2.text(1224));
         // This row is offered only on MAC and only when the CPU architecture is not ARM.
-        this.vsyncRowToggle.setEnabled(Platform2.getCurrent() == Platform2.MAC && PlatformInfo.cpuArch != CpuArchitecture.ARM);
+        this.vsyncRowToggle.setEnabled(Platform2.getCurrent() == Platform2.MAC && Platform2.arch != CpuArchitecture.ARM);
 
         this.offRow = new SettingsRow(1261);
         this.subtitlesToggle = ViewUtils3.withFlag(this.offRow, DateFormats.mobileOnScreenControls, 1252);
@@ -380,7 +380,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         new TextLabel3(Strings2.text(1274)).setStyleName("label-settings-title");
 
         BoundedIntValue sharpnessSlider = new BoundedIntValue(0, 100, DateFormats.chatTransparency);
-        PercentAdjuster sharpnessAdjuster = new PercentAdjuster(sharpnessSlider);
+        LargeLayoutHelper sharpnessAdjuster = new LargeLayoutHelper(sharpnessSlider);
         sharpnessAdjuster.setStyleName("label-settings-vai");
 
         TextLabel3 threadsLabel = new TextLabel3(Strings2.text(1264));
@@ -398,7 +398,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         int currentThreads = (int) Math.round(Math.sqrt(DateFormats.msaaSamples));
 
         this.volumeSlider = new BoundedIntValue(0, maxThreads, currentThreads);
-        Group20 threadGroup = new Group20(this.volumeSlider);
+        GridSizeInput threadGroup = new GridSizeInput(this.volumeSlider);
         threadGroup.putLabel(0, Strings2.text(1265));
         threadGroup.setStyleName("label-settings-vai");
 
@@ -472,7 +472,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         reflectionLabel.setStyleName("label-settings-title");
 
         this.reflectionSlider = new BoundedIntValue(1, 4, DateFormats.backRenderScale);
-        LevelAdjuster reflectionAdjuster = new LevelAdjuster(this.reflectionSlider);
+        SquareSizeInput reflectionAdjuster = new SquareSizeInput(this.reflectionSlider);
         reflectionAdjuster.setStyleName("label-settings-vai");
 
         Button3 applyButton = new Button3(Strings2.text(TextIds.APPLY));
@@ -532,7 +532,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // Math.round on a float returns an int, so no cast is needed.
         int zoomPercent = Math.round(DateFormats.battlePanning * 100.0F);
         this.zoomSlider = new BoundedIntValue(0, 100, zoomPercent);
-        ZoomSlider zoomWidget = new ZoomSlider(this.zoomSlider);
+        PercentLabel zoomWidget = new PercentLabel(this.zoomSlider);
         brightnessLabel.setStyleName("label-settings-title");
         contrastLabel.setStyleName("label-settings-title");
         languageLabel.setStyleName("label-settings-title");
@@ -546,7 +546,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.controllersRow = new SettingsRow(1349);
         this.controllersRow.setPrimaryFlag(DateFormats.nativeControllerSupport);
 
-        ListBuilder nodeBuilder = new ListBuilder();
+        ArrayBase nodeBuilder = new ArrayBase();
 
         for (ActionTypes actionType : ActionTypes.VALUES_CACHED) {
             if (actionType.isVisible()) {
@@ -620,7 +620,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TextLabel3 sensitivityLabel = new TextLabel3(Strings2.text(1325));
         this.sensitivitySlider = new BoundedIntValue(1, 6, DateFormats.textSpeed);
-        SensitivityAdjuster sensitivityAdjuster = new SensitivityAdjuster(this.sensitivitySlider);
+        CountParser sensitivityAdjuster = new CountParser(this.sensitivitySlider);
         sensitivityAdjuster.putLabel(6, Strings2.text(1394));
 
         TextLabel3 chatModeLabel = new TextLabel3(Strings2.text(1315));
@@ -830,18 +830,18 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         // Only the first field has no left padding; the others are padded by 5.
                         int componentCount = option.getSource().argumentCount();
                         EditField[] fields = new EditField[componentCount];
-                        FormTable fieldTable = new FormTable();
+                        TableWidget2 fieldTable = new TableWidget2();
                         for (int i = 0; i < componentCount; ++i) {
                             EditField field = new EditField();
                             field.setStyleName("editfield-settings-value-small");
                             field.setFilter(new CharFilter(9));
                             field.setKeyboard(KeyboardType.NumberPad);
-                            int cellCount = fieldTable.cellCount();
-                            CellList cells = fieldTable.cells;
+                            int cellCount = fieldTable.model.cells == null ? 0 : fieldTable.model.cells.size();
+                            FlexLayout cells = fieldTable.model;
                             if (cellCount == 0) {
                                 cells.add(field).expandX();
                             } else {
-                                Cell cell = cells.add(field);
+                                Cell2 cell = cells.add(field);
                                 cell.expandX();
                                 cell.padLeft(5.0F);
                             }
@@ -887,24 +887,24 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         }
 
         this.customEntries = Collections.unmodifiableList(customEntryList);
-        // Entries are keyed by EntryFunction(10). Collectors.toMap throws IllegalStateException
+        // Entries are keyed by their model. Collectors.toMap throws IllegalStateException
         // when two entries produce the same key, so a duplicate key among the custom options stops
         // the constructor here. Both the list and the map are unmodifiable, so the set of entries
         // is fixed once construction ends.
         this.customEntriesById = Collections.unmodifiableMap((Map) customEntryList.stream()
-                .collect(Collectors.toMap(new EntryFunction(10), Function.identity())));
+                .collect(Collectors.toMap(entry -> ((StringDispatcher) entry).getModel(), Function.identity())));
 
-        FormTable customTable = this.customMenu.getContent();
+        TableWidget2 customTable = this.customMenu;
         List overrides = DateFormats.getCurrentTheme().variants;
         // The overrides button appears only when the active profile has overrides. It spans both
         // columns above the entries.
         if (!overrides.isEmpty()) {
             Button3 overridesButton = new Button3(Strings2.text(1991));
-            overridesButton.addListener(new OverridesAction(this, overrides, overridesButton, 11));
-            Cell cell = customTable.cells.add(overridesButton);
-            cell.colspan(2);
+            overridesButton.addListener(new DispatchRunnable2(this, overrides, overridesButton, 11));
+            Cell2 cell = customTable.model.add(overridesButton);
+            cell.colspan = 2;
             cell.expandX();
-            customTable.cells.newRow().spaceBelow(5.0F);
+            customTable.model.row().spaceBottom(5.0F);
         }
 
         // Each entry gets its label and widget on one row, and load runs only after the widget has
@@ -913,17 +913,17 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             StringDispatcher entry = (StringDispatcher) item;
             TextLabel3 entryLabel = new TextLabel3(entry.getModel().id);
             entryLabel.setStyleName("label-settings-title");
-            Cell cell = customTable.cells.add(entryLabel);
-            cell.alignLeft();
+            Cell2 cell = customTable.model.add(entryLabel);
+            cell.leftAlign();
             cell.addNext(entry.getSession()).expandX();
-            customTable.newRow().spaceBelow(5.0F);
+            customTable.model.row().spaceBottom(5.0F);
             entry.publishModelText();
         }
 
         Button3 resetCustomButton = new LocalizedButton(1388);
         resetCustomButton.addListener(new StateTask(this, 4));
-        Cell resetCell = customTable.cells.add(resetCustomButton);
-        resetCell.colspan(2);
+        Cell2 resetCell = customTable.model.add(resetCustomButton);
+        resetCell.colspan = 2;
         resetCell.expandX();
 
         TextLabel3 renderScaleLabel = new TextLabel3(Strings2.text(1247));
@@ -1195,7 +1195,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         advancedPanel.styleItems(this.advancedRow.getControls());
         AppState.initPlatform();
         // The advanced sub row is listed only on API level 24 or higher.
-        if (AppState.device.apiLevel() >= 24) {
+        if (AppState.frameIndex >= 24) {
             advancedPanel.styleItems(this.advancedSubRow.getControls());
         }
 
@@ -1209,34 +1209,34 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // focus navigators below are set on these panes, not on the panels.
         ScrollPane graphicsPane = new ScrollPane(this.graphicsPanel);
         graphicsPane.setStyleName("settings-scrollpane");
-        graphicsPane.applyDefaults();
+        graphicsPane.fillViewport();
         ScrollPane audioPane = new ScrollPane(this.audioPanel);
         audioPane.setStyleName("settings-scrollpane");
-        audioPane.applyDefaults();
+        audioPane.fillViewport();
         ScrollPane gameplayPane = new ScrollPane(this.gameplayPanel);
         gameplayPane.setStyleName("settings-scrollpane");
-        gameplayPane.applyDefaults();
+        gameplayPane.fillViewport();
         ScrollPane interfacePane = new ScrollPane(this.interfacePanel);
         interfacePane.setStyleName("settings-scrollpane");
-        interfacePane.applyDefaults();
+        interfacePane.fillViewport();
         ScrollPane controllerPane = new ScrollPane(this.controllerPanel);
         controllerPane.setStyleName("settings-scrollpane");
-        controllerPane.applyDefaults();
+        controllerPane.fillViewport();
         ScrollPane languagePane = new ScrollPane(languagePanel);
         languagePane.setStyleName("settings-scrollpane");
-        languagePane.applyDefaults();
+        languagePane.fillViewport();
         ScrollPane chatPane = new ScrollPane(chatPanel);
         chatPane.setStyleName("settings-scrollpane");
-        chatPane.applyDefaults();
+        chatPane.fillViewport();
         ScrollPane bindingPane = new ScrollPane(bindingPanel);
         bindingPane.setStyleName("settings-scrollpane");
-        bindingPane.applyDefaults();
+        bindingPane.fillViewport();
         ScrollPane advancedPane = new ScrollPane(advancedPanel);
         advancedPane.setStyleName("settings-scrollpane");
-        advancedPane.applyDefaults();
+        advancedPane.fillViewport();
         ScrollPane syncPane = new ScrollPane(syncPanel);
         syncPane.setStyleName("settings-scrollpane");
-        syncPane.applyDefaults();
+        syncPane.fillViewport();
         // The tab order is graphics, audio, interface, gameplay, controller, then one tab per
         // mapped device, then language, chat, key bindings when a character exists, advanced, and
         // sync on Windows only. Every tab position after controller therefore shifts with the
@@ -1276,7 +1276,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                     mappingLayout.setHorizontalGroup(altRow);
                     ScrollPane mappingPane = new ScrollPane(mappingLayout);
                     mappingPane.setStyleName("settings-scrollpane");
-                    mappingPane.applyDefaults();
+                    mappingPane.fillViewport();
                     mappingPanes[i] = mappingPane;
                     this.tabs.addTab(mappingPane, mapping.getTabTitle());
                 }
@@ -1293,7 +1293,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             this.tabs.addTab(bindingPane, Strings2.text(1205));
         }
         this.tabs.addTab(advancedPane, Strings2.text(1209));
-        if (PlatformInfo.osKind == OsKind.Windows) {
+        if (Platform2.getCurrent() == Platform2.WINDOWS) {
             this.tabs.addTab(syncPane, Strings2.text(1211));
         }
 
@@ -1323,17 +1323,17 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         navigator.pending.add(new DispatchRunnable6(navigator, 23, this.tabs));
         SelectionController applyLink = navigator.from(applyButton);
         applyLink.up(this.tabs);
-        applyLink.onActivate(new StateTask(this, 7));
+        applyLink.runOnEdge(new StateTask(this, 7));
         applyLink.markDefault();
         SelectionController saveLink = navigator.from(this.saveButton);
         saveLink.up(this.tabs);
-        saveLink.onActivate(new StateTask(this, 8));
+        saveLink.runOnEdge(new StateTask(this, 8));
         navigator.from(this.saveButton).setLeft(applyButton);
         this.setNavigation(navigator);
 
         TaskGraph graphicsNavigator = new TaskGraph(graphicsPane);
         Widget[] graphicsSkipped = {resolutionRow, windowModeRow, this.hudToggle.getFocusTarget(), this.limitRow.getFocusTarget()};
-        graphicsNavigator.setSkipFilter(new FocusFilter(graphicsNavigator, graphicsSkipped, 3));
+        graphicsNavigator.setSupplier(new ValueSupplier(graphicsNavigator, graphicsSkipped, 3));
         SelectionController graphicsChain = graphicsNavigator.column(windowModeRow);
         // An empty Widget takes the compositor's place when compositorRow is null, so the chain
         // never receives null and keeps the same shape on every platform.
@@ -1468,7 +1468,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // assumes the first row has at least one cell.
         Widget[][] bindingGrid = (Widget[][]) StreamUtil.toArray(12, Stream.of(new KeyBindingWidget[]{this.forwardBtn, this.backwardBtn, this.leftBtn, this.rightBtn, this.jumpBtn, this.crouchBtn, this.sprintBtn}).map(new EntryFunction(11)));
         bindingNavigator.setInitialFocus(bindingGrid[0][0]);
-        bindingNavigator.grid(bindingGrid).setExit(applyButton);
+        bindingNavigator.grid(bindingGrid).startLoopEdge(applyButton);
         bindingPane.setNavigation(bindingNavigator);
 
         TaskGraph advancedNavigator = new TaskGraph(advancedPane);
@@ -1478,16 +1478,16 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         advancedSkipped[2] = this.advancedRow.getFocusTarget();
         AppState.initPlatform();
         advancedSkipped[3] = this.advancedSubRow.getFocusTarget();
-        advancedNavigator.setSkipFilter(new FocusFilter(advancedNavigator, advancedSkipped, 3));
+        advancedNavigator.setSupplier(new ValueSupplier(advancedNavigator, advancedSkipped, 3));
         SelectionController advancedChain = advancedNavigator.column(firstDump.getFocusTarget());
         advancedChain.then(thirdDump.getFocusTarget());
         advancedChain.then(secondDump.getFocusTarget());
         advancedChain.then(exportHolder.getFocusTarget());
         advancedChain.then(this.advancedRow.getFocusTarget());
-        ChoiceRow advancedSubTarget = this.advancedSubRow.getFocusTarget();
+        Widget advancedSubTarget = this.advancedSubRow.getFocusTarget();
         AppState.initPlatform();
-        // thenLast closes the advanced chain with the sub row.
-        advancedChain.thenLast(advancedSubTarget);
+        // then closes the advanced chain with the sub row.
+        advancedChain.then(advancedSubTarget);
         advancedPane.setNavigation(advancedNavigator);
 
         TaskGraph syncNavigator = new TaskGraph(syncPane);

@@ -11,7 +11,7 @@ public final class SortOrder3 {
 
     static {
         // DEFAULT is the same instance as VALUES[0].
-        DEFAULT = new SortOrder3(0, DefaultComparator.INSTANCE);
+        DEFAULT = new SortOrder3(0, ComparatorBase.INSTANCE);
         // Each entry's code equals its index in VALUES, from 0 to 5.
         VALUES = new SortOrder3[]{
                 SortOrder3.DEFAULT,

@@ -95,4 +95,25 @@ public class BufferChecks {
         return (c >= 0x09 && c <= 0x0d) || c == 0x20 || c == 0x85 || c == 0x200e || c == 0x200f
                 || c == 0x2028 || c == 0x2029;
     }
+
+    /**
+     * The entries of a theme table that a wildcard name ("button.*") names: every key starting
+     * with the part before the '*', with that part replaced by newPrefix, in key order. Entries
+     * whose value is skip are left out.
+     */
+    public static java.util.TreeMap collectMatching(java.util.TreeMap table, String wildcard, String newPrefix, Object skip) {
+        String prefix = wildcard.substring(0, wildcard.length() - 1);
+        java.util.TreeMap result = new java.util.TreeMap();
+        for (Object o : table.tailMap(prefix).entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) o;
+            String key = (String) entry.getKey();
+            if (!key.startsWith(prefix)) {
+                break;
+            }
+            if (entry.getValue() != skip) {
+                result.put(newPrefix + key.substring(prefix.length()), entry.getValue());
+            }
+        }
+        return result;
+    }
 }

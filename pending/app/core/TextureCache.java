@@ -23,7 +23,7 @@ public final class TextureCache extends ListenerHost {
     static {
         // Both shared caches register on themselves once, during class initialisation.
         EMPTY.register(EMPTY);
-        ListenerHost fallback = new TextureCache(new IndexPairBitmapSource(17, null));
+        ListenerHost fallback = new TextureCache(new IndexBitmapSource(17, null));
         fallback.register(fallback);
     }
 

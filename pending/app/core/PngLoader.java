@@ -3,7 +3,7 @@ package app.core;
 public final class PngLoader extends SegmentSource {
 
 	public static final Logger2 LOGGER = LoggerFactory.getLogger(PngLoader.class);
-	public static final Logger2 MOD_LOGGER = LogProvider.forName("mod");
+	public static final Logger2 MOD_LOGGER = LoggerFactory.getLogger("mod");
 	public TextureRegion2[] frames;
 
 	public PngLoader(AssetKey p_loadKey) {

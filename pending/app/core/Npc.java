@@ -532,7 +532,7 @@ public class Npc extends BaseEntity2
     }
 
     @Override
-    public EntityView createCache()
+    public BaseSprite createCache()
     {
         return new ItemSprite(this);
     }

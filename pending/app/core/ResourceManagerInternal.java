@@ -245,7 +245,7 @@ public final class ResourceManagerInternal {
             if (tintList != null) {
                 // The drawable is mutated before tinting so the tint does not reach other
                 // drawables sharing its constant state.
-                Drawable mutate = DrawableWrappers.wrap(drawable.mutate());
+                Drawable mutate = drawable.mutate();
                 mutate.setTintList(tintList);
                 PorterDuff.Mode mode2 = null;
                 // Only the switch thumb, and only with hooks set, uses MULTIPLY. Every other
@@ -260,22 +260,22 @@ public final class ResourceManagerInternal {
             } else {
                 boolean z2 = false;
                 if (this.hooks != null) {
-                    PorterDuff.Mode mode = DrawableManager.DEFAULT_MODE;
+                    PorterDuff.Mode mode = DrawableManager.TINT_MODE;
                     if (i == R.drawable.abc_seekbar_track_material) {
                         // The cast requires this resource to be a LayerDrawable with these layer
                         // ids.
                         LayerDrawable layerDrawable = (LayerDrawable) drawable;
-                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.background), ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
+                        TintResources.tintDrawable(layerDrawable.findDrawableByLayerId(android.R.id.background), ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode);
+                        TintResources.tintDrawable(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode);
+                        TintResources.tintDrawable(layerDrawable.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
                         z2 = true;
                     } else if (i == R.drawable.abc_ratingbar_material || i == R.drawable.abc_ratingbar_indicator_material || i == R.drawable.abc_ratingbar_small_material) {
                         LayerDrawable layerDrawable2 = (LayerDrawable) drawable;
                         // The rating bar background uses the disabled variant of
                         // colorControlNormal.
-                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.background), ThemeUtils.getDisabledThemeColor(context, R.attr.colorControlNormal), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
-                        TintResources.setPorterDuffColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
+                        TintResources.tintDrawable(layerDrawable2.findDrawableByLayerId(android.R.id.background), ThemeUtils.getDisabledThemeColor(context, R.attr.colorControlNormal), mode);
+                        TintResources.tintDrawable(layerDrawable2.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
+                        TintResources.tintDrawable(layerDrawable2.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
                         z2 = true;
                     }
                 }
@@ -288,7 +288,7 @@ public final class ResourceManagerInternal {
         }
         if (drawable != null) {
             // Every drawable returned from here passes through fixDrawable.
-            DrawableFixes.fixDrawable(drawable);
+            DrawableUtils.fixDrawable(drawable);
         }
         return drawable;
     }
@@ -300,7 +300,7 @@ public final class ResourceManagerInternal {
     public final boolean tintDrawableUsingColorFilter(Context context, int i, Drawable drawable) {
         boolean z;
         int i2;
-        PorterDuff.Mode mode = DrawableManager.DEFAULT_MODE;
+        PorterDuff.Mode mode = DrawableManager.TINT_MODE;
         int i3;
         TintResources tintResources = this.hooks;
         if (tintResources != null) {

@@ -51,41 +51,41 @@ public final class TintResources implements LogEntry {
 		} else if(resId == R.drawable.abc_switch_thumb_material) {
 			int[][] states = new int[3][];
 			int[] colors = new int[3];
-			ColorStateList thumbList = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
+			ColorStateList thumbList = ThemeUtils.getThemeColorStateList(context, R.attr.colorSwitchThumbNormal);
 			// A missing or stateless thumb list can't supply a disabled color, so that color is
 			// taken from the theme attribute instead.
 			if (thumbList == null || !thumbList.isStateful()) {
 				// ColorStateList uses the first state set that matches, so disabled and checked
 				// come before the empty catch-all set.
-				states[0] = ThemeUtils.DISABLED_STATE_SET;
-				colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+				states[0] = ThemeUtils.STATE_NOT_ENABLED;
+				colors[0] = ThemeUtils.getDisabledThemeColor(context, R.attr.colorSwitchThumbNormal);
 
-				states[1] = ThemeUtils.CHECKED_STATE_SET;
-				colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+				states[1] = ThemeUtils.STATE_CHECKED;
+				colors[1] = ThemeUtils.getThemeColor(context, R.attr.colorControlActivated);
 
-				states[2] = ThemeUtils.EMPTY_STATE_SET;
-				colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+				states[2] = ThemeUtils.EMPTY_STATE;
+				colors[2] = ThemeUtils.getThemeColor(context, R.attr.colorSwitchThumbNormal);
 			} else {
-				states[0] = ThemeUtils.DISABLED_STATE_SET;
+				states[0] = ThemeUtils.STATE_NOT_ENABLED;
 				colors[0] = thumbList.getColorForState(states[0], 0);
 
-				states[1] = ThemeUtils.CHECKED_STATE_SET;
-				colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+				states[1] = ThemeUtils.STATE_CHECKED;
+				colors[1] = ThemeUtils.getThemeColor(context, R.attr.colorControlActivated);
 
-				states[2] = ThemeUtils.EMPTY_STATE_SET;
+				states[2] = ThemeUtils.EMPTY_STATE;
 				colors[2] = thumbList.getDefaultColor();
 			}
 			return new ColorStateList(states, colors);
 		} else if(resId == R.drawable.abc_btn_default_mtrl_shape) {
-			return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
+			return createButtonColorStateList(context, ThemeUtils.getThemeColor(context, R.attr.colorButtonNormal));
 		} else if(resId == R.drawable.abc_btn_borderless_material) {
 			return createButtonColorStateList(context, 0);
 		} else if(resId == R.drawable.abc_btn_colored_material) {
-			return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
+			return createButtonColorStateList(context, ThemeUtils.getThemeColor(context, R.attr.colorAccent));
 		} else if(resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
 			return Clock2.loadColorStateList(context, R.color.abc_tint_spinner);
 		} else if(containsId((int[]) menuIds, resId)) {
-			return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
+			return ThemeUtils.getThemeColorStateList(context, R.attr.colorControlNormal);
 		} else if(containsId((int[]) tabIds, resId)) {
 			return Clock2.loadColorStateList(context, R.color.abc_tint_default);
 		} else if(containsId((int[]) buttonIds, resId)) {
@@ -133,26 +133,26 @@ public final class TintResources implements LogEntry {
 	public static ColorStateList createButtonColorStateList(Context context, int baseColor) {
 		int[][] states = new int[4][];
 		int[] colors = new int[4];
-		int themeColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
-		int disabledThemeColor = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
-		states[0] = ThemeUtils.DISABLED_STATE_SET;
+		int themeColor = ThemeUtils.getThemeColor(context, R.attr.colorControlHighlight);
+		int disabledThemeColor = ThemeUtils.getDisabledThemeColor(context, R.attr.colorButtonNormal);
+		states[0] = ThemeUtils.STATE_NOT_ENABLED;
 		colors[0] = disabledThemeColor;
 
-		states[1] = ThemeUtils.PRESSED_STATE_SET;
+		states[1] = ThemeUtils.STATE_PRESSED;
 		colors[1] = ColorMath.blend(themeColor, baseColor);
 
-		states[2] = ThemeUtils.FOCUSED_STATE_SET;
+		states[2] = ThemeUtils.STATE_FOCUSED;
 		colors[2] = ColorMath.blend(themeColor, baseColor);
 
-		states[3] = ThemeUtils.EMPTY_STATE_SET;
+		states[3] = ThemeUtils.EMPTY_STATE;
 		colors[3] = baseColor;
 		return new ColorStateList(states, colors);
 	}
 
 	public static LayerDrawable createRatingDrawable(ResourceManagerInternal manager, Context context, int i) {
 		int dimensionPixelSize = context.getResources().getDimensionPixelSize(i);
-		Drawable loadDrawable = manager.getDrawable(context, R.drawable.abc_star_black_48dp);
-		Drawable loadDrawable2 = manager.getDrawable(context, R.drawable.abc_star_half_black_48dp);
+		Drawable loadDrawable = manager.loadDrawable(context, R.drawable.abc_star_black_48dp);
+		Drawable loadDrawable2 = manager.loadDrawable(context, R.drawable.abc_star_half_black_48dp);
 		BitmapDrawable bitmapDrawable;
 		BitmapDrawable bitmapDrawable2;
 		// A drawable that is not a bitmap, or whose size is not dimensionPixelSize in both

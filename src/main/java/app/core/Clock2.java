@@ -1,0 +1,250 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Process;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The frame clock and small platform helpers. The clock fields hold the time of the current frame
+ * in milliseconds (read under several names by the animations and timers) and the milliseconds
+ * since the frame before; ScreenInfo sets them at the start of every frame.
+ */
+public class Clock2 {
+    /** The value a timestamp holds before anything has happened. */
+    public static final long INITIAL_TIME = 0L;
+
+    public static long now;
+    public static long millis;
+    public static long time;
+    public static long currentTime;
+    public static long ticks;
+    public static long timeMillis;
+    public static long nowMillis;
+    public static long frameTime;
+    /** Milliseconds between the last two frames. */
+    public static long delta;
+    /** Frames drawn so far. */
+    public static int frame;
+
+    /**
+     * The table layouts' toolkit (ShapeRenderer, which installs itself here): it keeps the debug
+     * rectangles of each table, makes a table's cells and moves widget bounds.
+     */
+    public static Clock2 sharedInstance;
+
+    /** Queues a debug rectangle of the kind given for the table. */
+    public void drawShape(Layout2 layout, int type, float x, float y, float w, float h) {
+    }
+
+    /** Drops the table's debug rectangles before it lays out again. */
+    public void clearShapes(Layout2 layout) {
+    }
+
+    /** A new cell for the table. */
+    public Cell2 createShapeNode(Layout2 layout) {
+        Cell2 cell = new Cell2();
+        cell.table = layout;
+        cell.layout = layout;
+        return cell;
+    }
+
+    /** Copies the bounds of one widget to another. */
+    public void copyBounds(Object dst, Object src) {
+    }
+
+    /** Swaps two widgets in their parent. */
+    public void swapBounds(Object a, Object b) {
+    }
+
+    /** Runs once the toolkit is installed. */
+    public void onInit() {
+    }
+
+    /** A font request's callback: the typeface asked for was found. */
+    public void onTypefaceResolved(android.graphics.Typeface typeface) {
+    }
+
+    /** A font request's callback: no typeface could be had, for the reason code given. */
+    public void onFontRetrievalFailed(int reason) {
+    }
+
+    /** The hash of a long key for the long-keyed tables: its two halves xor-ed, as Long.hashCode. */
+    public static int hash(long value) {
+        return Long.hashCode(value);
+    }
+
+    /** The smallest int not below value. */
+    public static int roundUp(float value) {
+        return (int) Math.ceil(value);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
+    /** The colour state list resource id, resolved against the context's theme. */
+    public static android.content.res.ColorStateList loadColorStateList(Context context, int id) {
+        return context.getColorStateList(id);
+    }
+
+    public static Drawable loadDrawable(Context context, int id) {
+        return getDrawable(context, id);
+    }
+
+    /** PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1) for this process. */
+    public static int checkPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    /** A fresh file in the cache directory for a font being loaded, or null when none can be made. */
+    public static File getCacheFile(Context context) {
+        File cacheDir = context.getCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        String prefix = ".font" + Process.myPid() + "-" + Process.myTid() + "-";
+        for (int i = 0; i < 100; i++) {
+            File file = new File(cacheDir, prefix + i);
+            try {
+                if (file.createNewFile()) {
+                    return file;
+                }
+            } catch (IOException ignored) {
+                // Try the next name.
+            }
+        }
+        return null;
+    }
+
+    /** Writes everything input gives into file; returns whether it all got there. */
+    public static boolean copyToFile(File file, InputStream input) {
+        FileOutputStream output = null;
+        try {
+            output = new FileOutputStream(file, false);
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            closeQuietly(output);
+        }
+    }
+
+    /** Copies the raw resource id into file. */
+    public static boolean copyResourceToFile(File file, Resources resources, int id) {
+        InputStream input = null;
+        try {
+            input = resources.openRawResource(id);
+            return copyToFile(file, input);
+        } finally {
+            closeQuietly(input);
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // Nothing more to release.
+            }
+        }
+    }
+
+    /** An unmodifiable map of the single entry of map. */
+    public static Map toSingletonMap(Map map) {
+        Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
+        return Collections.singletonMap(entry.getKey(), entry.getValue());
+    }
+
+    /** Whether b is not a UTF-8 continuation byte (10xxxxxx). */
+    public static boolean isNotTrailingByte(byte b) {
+        return b > (byte) 0xBF;
+    }
+
+    /** A context element's lookup: the element itself when its key is key, else null. */
+    public static Keyed findElement(Keyed element, Marker38 key) {
+        return element.getKey() == key ? element : null;
+    }
+
+    /** A context element without key: the empty context when its key is key, else the element. */
+    public static ContextElement resolveElement(Keyed element, Marker38 key) {
+        return element.getKey() == key ? EmptyContext.INSTANCE : element;
+    }
+
+    /**
+     * Hands an exception no coroutine caught to the context's exception handler, or to the current
+     * thread's uncaught-exception handler when the context has none.
+     */
+    public static void handleException(ContextElement context, Throwable exception) {
+        Thread thread = Thread.currentThread();
+        try {
+            Keyed handler = context.get(HolderDefault.INSTANCE);
+            if (handler instanceof UncaughtHandler) {
+                ((UncaughtHandler) handler).handleUncaught(context, exception);
+            }
+        } catch (Throwable handlerError) {
+            if (handlerError != exception) {
+                exception.addSuppressed(handlerError);
+            }
+        }
+        Thread.UncaughtExceptionHandler uncaught = thread.getUncaughtExceptionHandler();
+        if (uncaught != null) {
+            uncaught.uncaughtException(thread, exception);
+        }
+    }
+
+    /**
+     * Encrypted asset data is not decoded by this build: the call refuses it, so only plain data
+     * can be read.
+     */
+    public static byte[] decrypt(byte[] data) {
+        throw new UnsupportedOperationException("encrypted data is not supported");
+    }
+
+    /**
+     * The bytes as a text literal would spell them: C escapes for the control characters with one,
+     * backslash, quotes, the printable ASCII as it is, every other byte as three octal digits.
+     */
+    public static String escapeBytes(ByteStringUtil input) {
+        StringBuilder builder = new StringBuilder(input.size());
+        for (int i = 0; i < input.size(); i++) {
+            byte b = input.byteAt(i);
+            switch (b) {
+                case 0x07: builder.append("\\a"); break;
+                case '\b': builder.append("\\b"); break;
+                case '\f': builder.append("\\f"); break;
+                case '\n': builder.append("\\n"); break;
+                case '\r': builder.append("\\r"); break;
+                case '\t': builder.append("\\t"); break;
+                case 0x0b: builder.append("\\v"); break;
+                case '\\': builder.append("\\\\"); break;
+                case '\'': builder.append("\\\'"); break;
+                case '"': builder.append("\\\""); break;
+                default:
+                    if (b >= 0x20 && b <= 0x7e) {
+                        builder.append((char) b);
+                    } else {
+                        builder.append('\\');
+                        builder.append((char) ('0' + ((b >>> 6) & 3)));
+                        builder.append((char) ('0' + ((b >>> 3) & 7)));
+                        builder.append((char) ('0' + (b & 7)));
+                    }
+                    break;
+            }
+        }
+        return builder.toString();
+    }
+}

@@ -386,15 +386,15 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TextLabel3 threadsLabel = new TextLabel3(Strings2.text(1264));
         threadsLabel.setStyleName("label-settings-title");
 
-        // The cap writes back to the shared threadCount, not to a local copy, so every later
-        // reader sees at most 16. The slider then works on square roots rounded to the nearest
-        // whole number. For example, 16 threads give a maximum of 4, 8 threads give round(2.83) =
-        // 3, and a saved count of 9 worker threads starts the slider at 3.
-        if (CoroutineIntrinsics.threadCount > 16) {
-            CoroutineIntrinsics.threadCount = 16;
+        // The cap writes back to the shared GraphicsLimits.maxMsaaSamples, not to a local copy, so
+        // every later reader sees at most 16. The slider then works on square roots rounded to the
+        // nearest whole number, which for 0, 2, 4, 8 and 16 samples is the power of two the save
+        // takes back: 16 samples give a maximum of 4, and 8 saved samples start the slider at 3.
+        if (GraphicsLimits.maxMsaaSamples > 16) {
+            GraphicsLimits.maxMsaaSamples = 16;
         }
 
-        int maxThreads = (int) Math.round(Math.sqrt(CoroutineIntrinsics.threadCount));
+        int maxThreads = (int) Math.round(Math.sqrt(GraphicsLimits.maxMsaaSamples));
         int currentThreads = (int) Math.round(Math.sqrt(DateFormats.msaaSamples));
 
         this.volumeSlider = new BoundedIntValue(0, maxThreads, currentThreads);
@@ -402,9 +402,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         threadGroup.putLabel(0, Strings2.text(1265));
         threadGroup.setStyleName("label-settings-vai");
 
-        // With one thread or none, the maximum works out to round(sqrt(1)) = 1 or round(sqrt(0)) =
+        // With a cap of one sample or none, the maximum works out to round(sqrt(1)) = 1 or round(sqrt(0)) =
         // 0. In that case the slider is disabled rather than offered.
-        if (CoroutineIntrinsics.threadCount < 2) {
+        if (GraphicsLimits.maxMsaaSamples < 2) {
             threadGroup.setEnabled(false);
         }
 
@@ -636,7 +636,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TextLabel3 localeLabel = new TextLabel3(Strings2.text(1332));
         localeLabel.setStyleName("label-settings-title");
-        this.localeCodes = LocaleConfig.getInstance().getLocaleCodes();
+        this.localeCodes = LocaleConfig.current.getLocaleCodes();
         String[] localeNames = new String[this.localeCodes.length];
         int selectedLocale = -1;
 
@@ -645,7 +645,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // localeCodes. The saved locale is compared case-insensitively: if several codes match,
         // the last one wins, and if none match, nothing is selected.
         for (int i = 0; i < localeNames.length; ++i) {
-            localeNames[i] = LocaleConfig.getInstance().getDisplayName(this.localeCodes[i]);
+            localeNames[i] = LocaleConfig.current.getDisplayName(this.localeCodes[i]);
             if (localeNames[i].contains(" (")) {
                 localeNames[i] = localeNames[i].split(" \\(")[0];
             }
@@ -1264,7 +1264,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                     row.addComponent(controllerLabels[i]);
                     altRow.addComponent(controllerLabels[i]);
                     Button3 resetMappingButton = new Button3(Strings2.text(1388));
-                    resetMappingButton.addListener(new ResetBindingsAction(mapping, bindingMenus, i, 2));
+                    resetMappingButton.addListener(new DispatchRunnable3(mapping, bindingMenus, i, 2));
                     row.addComponent(resetMappingButton);
                     altRow.addComponent(resetMappingButton);
                     mappingResetButtons[i] = resetMappingButton;
@@ -1278,7 +1278,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                     mappingPane.setStyleName("settings-scrollpane");
                     mappingPane.fillViewport();
                     mappingPanes[i] = mappingPane;
-                    this.tabs.addTab(mappingPane, mapping.getTabTitle());
+                    this.tabs.addTab(mappingPane, mapping.getDisplayName());
                 }
             }
         } else {

@@ -1522,7 +1522,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
      * already gone when the audio call is made.
      */
     public final void close() {
-        this.host.detach(this);
+        this.host.detachChild(this);
         TextSize[] sizes = TextSize.VALUES_COPY;
 
         for (TextSize du : sizes) {
@@ -1576,7 +1576,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
     @Override
     public final boolean handleEvent(KeyEvent2 event) {
-        if (ConversionUtils.isFlagEnabled(event.modifierFlags) && event.isPressed() && App.isInForeground(this)) {
+        if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed() && App.isInForeground(this)) {
             return super.handleEvent(event);
         }
         return super.handleEvent(event);

@@ -17,7 +17,7 @@ public final class ActionRunnable9 implements Runnable
   {
    case 0:
    {
-    Overlay overlay = Overlay.instance;
+    App overlay = App.instance;
     ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.get(5963),
       new ActionRunnable9(host, 3), host);
     dialog.modal = true;
@@ -26,7 +26,7 @@ public final class ActionRunnable9 implements Runnable
    }
 
    default:
-    AppState.launcher.gotoNewGame(Tier5.LEVEL_2, (byte) -1, (short) 0);
+    AppState.licenseState.transition(Tier5.LEVEL_2, (byte) -1, (short) 0);
     host.onBack();
     return;
 
@@ -35,9 +35,9 @@ public final class ActionRunnable9 implements Runnable
     return;
 
    case 1:
-    BoardMode board = host.board;
+    MenuCursor board = host.board;
 
-    if(board.stateSource.isActive())
+    if(board.stateSource.hasEmptyRequired())
     {
         host.playTurn();
     }else

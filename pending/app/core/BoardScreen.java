@@ -38,7 +38,6 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
     public int phase = 0;
 
     public BoardScreen(int n) {
-        AppState.initPlatform();
         super(true, false);
         this.setBackHandler(new ActionRunnable9(this, 0));
 
@@ -241,7 +240,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                 k.done = true;
                 // Completeness is sampled when the reveal starts and handed to FinishAction, so it
                 // reflects the board at reveal time, not when the animation ends.
-                var flag1 = assets.cursor.stateSource.isComplete();
+                var flag1 = assets.cursor.stateSource.allCellsSingle();
                 SceneBuilder21 builder = SceneBuilder21.obtain();
                 builder.beginSequence();
                 builder.add(ListenerFactory.wrap(new SlotFrameAction(k, 0)));

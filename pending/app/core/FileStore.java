@@ -59,6 +59,16 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final java.util.concurrent.atomic.AtomicMarkableReference valueRef = new java.util.concurrent.atomic.AtomicMarkableReference(null, false);
     public Object context;
     public Object reportStore;
+    /**
+     * The tooltip popup role: its inflated view, the text view in it, its window's layout and
+     * the scratch geometry used to place it by its anchor.
+     */
+    public Object contentView;
+    public Object messageView;
+    public Object layoutParams;
+    public final Object displayFrame = new android.graphics.Rect();
+    public final Object anchorLocation = new int[2];
+    public final Object rootLocation = new int[2];
 
     /**
      * Padding is rebuilt from the base values in screenRect plus the current insets, not from the
@@ -607,6 +617,25 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         this.kind = i;
         this.extra = null;
         this.value = obj;
+    }
+
+    /** The tooltip popup for context: R.layout.abc_tooltip in an untouchable sub-panel window. */
+    public FileStore(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+        View view = android.view.LayoutInflater.from(context).inflate(R.layout.abc_tooltip, null);
+        this.contentView = view;
+        this.messageView = view.findViewById(R.id.message);
+        android.view.WindowManager.LayoutParams params = new android.view.WindowManager.LayoutParams();
+        params.setTitle(getClass().getSimpleName());
+        params.packageName = context.getPackageName();
+        params.type = android.view.WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.format = android.graphics.PixelFormat.TRANSLUCENT;
+        params.flags = android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        this.layoutParams = params;
     }
 
     public FileStore(Context context) {

@@ -45,7 +45,7 @@ public final class StateTask implements Runnable {
             case 1:
                 // Collapses the advanced menu and shows it only while the selected profile is the
                 // saved theme.
-                context.customMenu.expandedState.set(false);
+                context.customMenu.expandedState.setValue(false);
                 context.customMenu.setVisible(context.profileCombo.getSelected().equals(DateFormats.findTheme(DateFormats.themeName)));
                 break;
             case 2:
@@ -60,7 +60,7 @@ public final class StateTask implements Runnable {
                 Iterator iterator = context.customEntries.iterator();
 
                 while(iterator.hasNext()) {
-                    SettingsRow row = (SettingsRow)iterator.next();
+                    StringDispatcher row = (StringDispatcher)iterator.next();
                     String text = row.model.defaultName;
                     row.sink.accept(text);
                 }
@@ -77,7 +77,7 @@ public final class StateTask implements Runnable {
                 // report entries whose new value does not resolve to a resource
                 Iterator iterator = context.customEntries.iterator();
                 while(iterator.hasNext()) {
-                    SettingsRow row = (SettingsRow) iterator.next();
+                    StringDispatcher row = (StringDispatcher) iterator.next();
                     // A row still showing the model's display name is unchanged and is not
                     // checked.
                     if (((String)row.provider.get()).equals(row.model.getDisplayName())) {
@@ -255,7 +255,7 @@ public final class StateTask implements Runnable {
                 // the current one ignoring case, and is supported.
                 if ((index = context.localeCombo.selection.index) > -1 &&
                     (languageName = context.localeCodes[index])!=null&&!DateFormats.language.equalsIgnoreCase(languageName)&&
-                    LocaleConfig.instance.isSupported(languageName)) {
+                    LocaleConfig.current.isSupported(languageName)) {
                     DateFormats.language = languageName;
                     DateFormats.languageSelectedManually = true;
                     // A nonzero currentPos sends a disconnect request when the in-place path runs.
@@ -321,7 +321,7 @@ public final class StateTask implements Runnable {
                 // sets currentPos.
                 iterator = context.customEntries.iterator();
                 while (iterator.hasNext()) {
-                    SettingsRow row = (SettingsRow)iterator.next();
+                    StringDispatcher row = (StringDispatcher)iterator.next();
                     if (((String)row.provider.get()).equals(row.model.getDisplayName()))
                         continue;
                     ResourceDescriptor2 descriptor = row.model;

@@ -90,6 +90,11 @@ public class Clock2 {
         return context.getDrawable(id);
     }
 
+    /** The colour state list resource id, resolved against the context's theme. */
+    public static android.content.res.ColorStateList loadColorStateList(Context context, int id) {
+        return context.getColorStateList(id);
+    }
+
     public static Drawable loadDrawable(Context context, int id) {
         return getDrawable(context, id);
     }

@@ -44,7 +44,7 @@ public final class MultiStore implements AnimationHost, BitmapSource,
         }
     }
 
-    public static void add(final MultiStore multiStore, final SessionData sessionData) {
+    public static void add(final MultiStore multiStore, final StringTableEntry sessionData) {
         ((ByteObjectMap) multiStore.first).put(sessionData.key, sessionData);
     }
 

@@ -16,21 +16,22 @@ public final class ShopItemFactory {
    }
 
    /**
-    * Builds an item or a mob-template entry depending on the game code, using the cache's nextId.
+    * Builds an item or a mob-template entry depending on the game code, using the cache's size as the
+    * next entry's position.
     * It caches the result under its getTier() key.
     */
    public final ItemState createItem(short iId, Category o, short price, short slot) {
       ShortKeyHashMap v = this.itemCache;
-      switch (ShopSwitchMap.CASES[game.code]) {
+      switch (OrdinalMap2.ORDINAL_MAP[game.code]) {
          case 1:
-            ItemProto it = ItemRegistry2.INSTANCE.getOrCreate(iId);
-            ItemState state = new ItemState(it, o, 0, price, v.nextId, slot);
+            GameItem it = ItemRegistry2.INSTANCE.getOrCreate(iId);
+            ItemState state = new ItemState(it, o, 0, price, v.size, slot);
             v.put(state.getTier(), state);
             return state;
          case 2:
             MobTemplate m = RecordRegistry.INSTANCE.getOrCreate(iId);
             if (m != null) {
-               state = new ItemState(m, o, price, v.nextId, slot);
+               state = new ItemState(m, o, price, v.size, slot);
                v.put(state.getTier(), state);
                return state;
             }

@@ -34,7 +34,7 @@ public final class StringTable {
                 } else {
                     // Lookup removes the entry, so each added entry is returned once and later
                     // calls get EMPTY.
-                    SessionData entry = (SessionData) ((ByteObjectMap) bucket.first).remove(key);
+                    StringTableEntry entry = (StringTableEntry) ((ByteObjectMap) bucket.first).remove(key);
                     if (entry == null) {
                         result = empty;
                     } else {
@@ -59,12 +59,12 @@ public final class StringTable {
     }
 
     public final void addInts(byte key, int... ids) {
-        SessionData entry = new SessionData(key, ids);
+        StringTableEntry entry = new StringTableEntry(key, ids);
         MultiStore.add(this.buckets[10], entry);
     }
 
     public final void addStrings(byte key, String... values) {
-        SessionData entry = new SessionData(key, values);
+        StringTableEntry entry = new StringTableEntry(key, values);
         MultiStore.add(this.buckets[10], entry);
     }
 

@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * One entry of a StringTable bucket, stored under its key: either text ids, formatted with the
+ * caller's arguments when read, or ready strings returned as stored.
+ */
+public final class StringTableEntry {
+    public final byte key;
+    public final int[] ids;
+    public final String[] values;
+
+    public StringTableEntry(byte key, int[] ids) {
+        this.key = key;
+        this.ids = ids;
+        this.values = null;
+    }
+
+    public StringTableEntry(byte key, String[] values) {
+        this.key = key;
+        this.ids = null;
+        this.values = values;
+    }
+}

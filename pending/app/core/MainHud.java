@@ -1753,7 +1753,7 @@ public final class MainHud extends ContainerLayout {
         }
     }
 
-    public final void openProfile(final ProfileRequest request) {
+    public final void openProfile(final TimedRecord request) {
         if (AppState.gameLoop.blockingScreen != null) {
             return;
         }

@@ -5,6 +5,6 @@ public class ProfileCard extends Widget {
     public ProfileCard() {
     }
 
-    public ProfileCard(ProfileRequest arg0) {
+    public ProfileCard(TimedRecord arg0) {
     }
 }

@@ -32,26 +32,26 @@ public final class ActionMessage extends Message2 {
    public final void apply() {
       BaseAnimationFrames entity = AppState.levelInfo.findEntity(this.typeId, this.ownerId, this.subjectId);
       // Only PlayerUnit2 entities are updated. A null or other entity is ignored.
-      if (entity instanceof PlayerUnit2) {
+      if (entity instanceof PlayerUnit2 unit) {
          // An out-of-range slot index drops the message instead of throwing.
-         if (this.slotIndex < 0 || this.slotIndex >= entity.slots.length) {
+         if (this.slotIndex < 0 || this.slotIndex >= unit.slots.length) {
             return;
          }
 
          if (!this.hasTarget) {
             // A message without a target empties the slot.
-            entity.slots[this.slotIndex] = null;
+            unit.slots[this.slotIndex] = null;
          } else {
             MapEntity tile = this.useSecondary ? entity.findTile(this.param, this.targetX, this.targetY) : entity.createTile(this.targetX, this.targetY, this.param);
             if (tile != null) {
                byte slot = this.slotIndex;
                // Re-sending the tile already in the slot returns early, so no second status effect
                // is attached.
-               if (entity.slots[slot] == tile) {
+               if (unit.slots[slot] == tile) {
                   return;
                }
 
-               entity.slots[slot] = tile;
+               unit.slots[slot] = tile;
                RomAnimationActor effect = new RomAnimationActor(slot, tile);
                tile.addStatusEffect(effect);
             }

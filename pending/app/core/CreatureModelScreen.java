@@ -79,7 +79,7 @@ public final class CreatureModelScreen extends WorldScene {
 		if (arr[0] == 382) {
 			Vector32 pos = new Vector32();
 			int heading = 0;
-			switch (((TileMapView) this.primary).map.mapId) {
+			switch (((PlayerUnit2) this.map).map.mapId) {
 				default:
 					pos.set(2.125f, 0, 0.6f);
 					break;

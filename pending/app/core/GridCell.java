@@ -24,6 +24,8 @@ public abstract class GridCell implements Cloneable {
    public int offset;
    public int length;
    public byte channel;
+   /** The map's zone code from its header (0 an outdoor route); the records that carry one set it. */
+   public byte zoneFlag;
    /**
     * Each of the six link indices starts at -1 rather than 0.
     */

@@ -550,7 +550,7 @@ public final class MapData extends Message2 {
             MapHeader header;
             MapAttributes mapAttributes;
             if (group < headers.length && (groupHeaders = headers[group]) != null && entry < groupHeaders.length && (header = groupHeaders[entry]) != null) {
-                mapAttributes = (MapAttributes) ((MapLoader) headerTable.sources[mapType].loader).load(header.id);
+                mapAttributes = headerTable.sources[mapType].loader.load(header.id);
             } else {
                 mapAttributes = null;
             }
@@ -560,9 +560,9 @@ public final class MapData extends Message2 {
                 throw new RuntimeException(message);
             }
             tileAttrs = mapAttributes.attributes;
-            ModRegistry modRegistry = ModRegistry.INSTANCE;
+            MapModRegistry modRegistry = MapModRegistry.INSTANCE;
             short mapId = mapAttributes.mapId;
-            Logger2 log = ModRegistry.LOG;
+            Logger2 log = MapModRegistry.LOG;
             ModEntry modEntry = (ModEntry) modRegistry.entries.get(mapId);
             DisposableUnit loadedMap;
             if (modEntry != null) {

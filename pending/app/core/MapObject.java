@@ -159,7 +159,8 @@ public final class MapObject extends GridCell {
             final short flagsValue = buffer.getShort();
 
             flags = flagsValue;
-            zone = RouteMode.fromCode((byte) (flagsValue & 0x7));
+            zoneFlag = (byte) (flagsValue & 0x7);
+            zone = RouteMode.fromCode(zoneFlag);
         } else {
             buffer.get();
             groupId = buffer.get();
@@ -179,7 +180,8 @@ public final class MapObject extends GridCell {
             final short packedInfo = buffer.getShort();
             // Bits 0 to 2 are the zone and bits 4 to 9 the kind, e.g. 0x0153 gives zone 3 and kind
             // 21.
-            zone = RouteMode.fromCode((byte) (packedInfo & 0x7));
+            zoneFlag = (byte) (packedInfo & 0x7);
+            zone = RouteMode.fromCode(zoneFlag);
             kind = (byte) (packedInfo >> 4 & 0x3F);
             packed = buffer.get();
             flags = packed;

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class StateRecord extends Message2 {
-    public StateExtra extra;
+    public SlotAttachment extra;
     public byte flags;
     public TimeSpan key;
 
@@ -12,21 +12,21 @@ public final class StateRecord extends Message2 {
         key = readTimeSpan();
         flags = buffer.get();
         // Extra data follows only when the marker byte is 1, otherwise extra keeps its value. The
-        // wire order is the int then two bytes, while StateExtra takes the bytes first.
+        // wire order is the int then two bytes, while SlotAttachment takes the bytes first.
         if (buffer.get() == 1) {
             int value = buffer.getInt();
-            extra = new StateExtra(buffer.get(), buffer.get(), value);
+            extra = new SlotAttachment(buffer.get(), buffer.get(), value);
         }
     }
 
     @Override
     public final void apply() {
         for (FlagEnum key : FlagEnum.VALUES) {
-            JobTable value = getSession().getJob(key);
+            SlotTable2 value = getSession().getSlotTable(key);
             if (value != null) {
                 ItemEntry entry = value.find(this.key);
                 if (entry != null) {
-                    ActionCache cached = entry.source;
+                    SlotInfo cached = entry.source;
                     // A flags value of -1 is stored as kind 0. This is applied to every job table
                     // holding the key.
                     if (flags == -1) {
@@ -34,7 +34,7 @@ public final class StateRecord extends Message2 {
                     } else {
                         cached.kind = flags;
                     }
-                    cached.extra = extra;
+                    cached.attachment = extra;
                 }
             }
         }

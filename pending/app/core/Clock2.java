@@ -76,6 +76,11 @@ public class Clock2 {
     public void onFontRetrievalFailed(int reason) {
     }
 
+    /** Fails the font request: the callback hears the reason code. */
+    public final void fail(int reason) {
+        onFontRetrievalFailed(reason);
+    }
+
     /** The hash of a long key for the long-keyed tables: its two halves xor-ed, as Long.hashCode. */
     public static int hash(long value) {
         return Long.hashCode(value);

@@ -29,9 +29,9 @@ public final class TextStyleHolder {
     public boolean typefaceLoaded = false;
 
     public TextStyleHolder(Context context, int resId) {
-        // The indexes below are positions in StyleableAttrs.animAttrs, so reordering that array
+        // The indexes below are positions in RadialStyleable.animAttrs, so reordering that array
         // changes what each read returns.
-        var a = context.obtainStyledAttributes(resId, StyleableAttrs.animAttrs);
+        var a = context.obtainStyledAttributes(resId, RadialStyleable.animAttrs);
         textSize = a.getDimension(0, 0);
         textColor = StyleResources.readColorStateList(context, a, 3);
         ColorStateList linkTextColor = StyleResources.readColorStateList(context, a, 4);
@@ -50,7 +50,7 @@ public final class TextStyleHolder {
         shadowRadius = a.getFloat(9, 0);
         a.recycle();
 
-        var a2 = context.obtainStyledAttributes(resId, StyleableAttrs.strokeAttrs);
+        var a2 = context.obtainStyledAttributes(resId, RadialStyleable.strokeAttrs);
         // Letter spacing is applied only when set, so an absent attribute leaves the paint's
         // spacing alone.
         hasLetterSpacing = a2.hasValue(0);

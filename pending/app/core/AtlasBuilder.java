@@ -19,9 +19,9 @@ public final class AtlasBuilder {
       // regions holds the first layout's regions followed by the second's; firstPageCount marks
       // where the second layout's regions begin.
       this.regions = new BlockType[first.regionCount() + second.regionCount()];
-      // Pages are capped at 1024 pixels per side, or at CoroutineIntrinsics.maxSize if that is
+      // Pages are capped at 1024 pixels per side, or at GraphicsLimits.maxTextureSize if that is
       // smaller.
-      this.atlas = new GlyphPacker(Math.min(1024, CoroutineIntrinsics.maxSize), Math.min(1024, CoroutineIntrinsics.maxSize), PixelFormat.RGBA8888, 2, true, new RectPacker());
+      this.atlas = new GlyphPacker(Math.min(1024, GraphicsLimits.maxTextureSize), Math.min(1024, GraphicsLimits.maxTextureSize), PixelFormat.RGBA8888, 2, true, new RectPacker());
 
       for(int i = 0; i < first.regionCount(); ++i) {
          this.regions[i] = ((BlockType[])first.pageData.array)[i];

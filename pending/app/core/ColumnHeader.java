@@ -22,7 +22,7 @@ public final class ColumnHeader extends Button3 implements Runnable
 
 
 	@Override
-	public final int getMinWidth2()
+	public final int getPreferredWidth()
 	{
 		// A positive fixedWidth overrides the table's column sizes.
 		if (this.fixedWidth > 0)
@@ -32,7 +32,7 @@ public final class ColumnHeader extends Button3 implements Runnable
 		// Minimum is at least as wide as the column's preferred width or default
 		SizeRange cm = table.columnAt(column);
 		int pref = cm != null ? cm.preferred : table.defaultWidth;
-		return Math.max(pref, super.getMinWidth2());
+		return Math.max(pref, super.getPreferredWidth());
 	}
 
 
@@ -50,8 +50,8 @@ public final class ColumnHeader extends Button3 implements Runnable
 	{
 		SizeRange cm = table.columnAt(column);
 		int columnWidth = cm != null ? cm.min : 0;
-		// Uses getMinWidth2(), so fixedWidth and the preferred width also raise this minimum.
-		return Math.max(columnWidth, super.getMinWidth2());
+		// Uses the label's preferred width, so a wide label also raises this minimum.
+		return Math.max(columnWidth, super.getPreferredWidth());
 	}
 
 
@@ -61,17 +61,17 @@ public final class ColumnHeader extends Button3 implements Runnable
 		Marker rc = ctx.renderState;
 
 		// Clip to header bounds
-		int saveLeft = left;
-		int saveTop = top;
-		int saveRight = right;
-		int saveBottom = bottom;
+		int saveLeft = getX();
+		int saveTop = getY();
+		int saveRight = getX() + getWidth();
+		int saveBottom = getY() + getHeight();
 
 		((CanvasState) rc).setClip(saveLeft, saveTop, saveRight, saveBottom);
 
 		// restore() runs in finally, so the clip is undone even if renderText throws.
 		try
 		{
-			renderText(label);
+			renderText(this.selection);
 		}
 		finally
 		{
@@ -102,7 +102,7 @@ public final class ColumnHeader extends Button3 implements Runnable
 
 
 	@Override
-	public final void clear()
+	public final void adjustSize()
 	{
 	}
 

@@ -59,9 +59,9 @@ public class Cell2 {
 
     public int row;
 
-    public Object padTop;
+    public SizeUnit padTop;
 
-    public Object padBottom;
+    public SizeUnit padBottom;
 
     public void padLeft(float arg0) {
         computedPadLeft = arg0;

@@ -39,9 +39,12 @@ public class Layout2 {
         return this.tablePrefHeight;
     }
 
-    public Object layoutMode;
+    public int layoutMode;
 
     public BrokerWindow host;
+
+    /** The table widget this layout places the cells of. */
+    public TableWidget2 table;
 
     public Cell2 currentCell() {
         return null;

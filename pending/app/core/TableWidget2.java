@@ -33,7 +33,7 @@ public class TableWidget2 extends Widget {
 
     @Override
     public int getPrefHeight() {
-        return this.useFixedHeight ? ItemSlotWidget.defaultHeight() : (int)this.model.prefHeight();
+        return this.useFixedHeight ? super.getPrefHeight() : (int)this.model.prefHeight();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TableWidget2 extends Widget {
             }
 
             ArrayList cells = this.model.cells;
-            DrawContext context = this.context;
+            DrawContext context = (DrawContext) this.context;
 
             for (Cell2 cell : (ArrayList<Cell2>) cells) {
                 if (cell.content == null) {
@@ -112,7 +112,7 @@ public class TableWidget2 extends Widget {
 
     @Override
     public int getPrefWidth() {
-        return this.useFixedWidth ? ItemSlotWidget.defaultWidth() : (int)this.model.prefWidth();
+        return this.useFixedWidth ? super.getPrefWidth() : (int)this.model.prefWidth();
     }
 
     /**
@@ -319,7 +319,7 @@ public class TableWidget2 extends Widget {
      */
     @Override
     public boolean handleKey(KeyEvent2 event) {
-        if (this.keyNavigable && Platform.isFlagEnabled(event.flags) && event.isPressed()) {
+        if (this.keyNavigable && ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE)) {
                 this.activate();
                 return true;

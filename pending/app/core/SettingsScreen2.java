@@ -761,24 +761,25 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         break;
                     }
                     case 4: {
-                        ColorPicker picker = new ColorPicker(new ColorModel());
+                        ColorSettingsPage picker = new ColorSettingsPage(new HslColorSpace());
                         picker.setStyleName("settings-colorselector");
-                        // Each picker flag is changed, marked dirty and invalidated only when it
-                        // differs from the wanted state. The result is alpha on, and hex and
-                        // presets hidden. pack then sizes the picker once, after all three checks.
-                        if (!picker.alphaEnabled) {
-                            picker.alphaEnabled = true;
-                            picker.dirty = true;
+                        // Each picker flag is changed, marked for rebuild and invalidated only when
+                        // it differs from the wanted state. The result is the alpha slider on, and
+                        // the bit sliders and swatches hidden. pack then sizes the picker once,
+                        // after all three checks.
+                        if (!picker.showAlphaSlider) {
+                            picker.showAlphaSlider = true;
+                            picker.needsRebuild = true;
                             picker.invalidate();
                         }
-                        if (picker.hexVisible) {
-                            picker.hexVisible = false;
-                            picker.dirty = true;
+                        if (picker.showBitSliders) {
+                            picker.showBitSliders = false;
+                            picker.needsRebuild = true;
                             picker.invalidate();
                         }
-                        if (picker.presetsVisible) {
-                            picker.presetsVisible = false;
-                            picker.dirty = true;
+                        if (picker.showSwatches) {
+                            picker.showSwatches = false;
+                            picker.needsRebuild = true;
                             picker.invalidate();
                         }
                         picker.pack();

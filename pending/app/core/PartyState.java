@@ -18,6 +18,14 @@ public final class PartyState {
     /** The type 4 image. */
     public SpriteCache sprites;
 
+    /**
+     * The model cache files kept for the type 2, 3 and 4 images (StateHolder's model caches read
+     * them); null when that image has none.
+     */
+    public String slot2Path;
+    public String slot3Path;
+    public String slot4Path;
+
     /** The content flags the handshake sends, as bit positions (0 to 7); null sends none. */
     public byte[] enabledFlags;
     /** Set once the ROMs have been read at start. */

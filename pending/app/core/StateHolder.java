@@ -405,10 +405,10 @@ public final class StateHolder
         switch (kind) {
             case 11: {
                 EntityRegistry levelInfo = AppState.levelInfo;
-                // Kind 11 reads the owner through the track driver and needs a non-zero node
+                // Kind 11 reads the scene through the node listener and needs a non-zero node
                 // state. Other kinds need the actor's target to be primary itself.
                 return levelInfo != null && levelInfo.findPrimaryResource() != null
-                        && AppState.levelInfo.findPrimaryResource().getPackedPosition() == ((Participant) ((TrackPath) secondary).driver).getId()
+                        && AppState.levelInfo.findPrimaryResource().getPackedPosition() == ((WorldScene) ((NodeListener) secondary).target).getStatusCode()
                         && ((TrackNode) primary).state != 0;
             }
             default: {

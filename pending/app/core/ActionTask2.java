@@ -200,7 +200,7 @@ public final class ActionTask2 implements Runnable {
                     IntValueAdjuster intEditor = new IntValueAdjuster(statusValue);
 
                     {
-                        ComboBox statusChoice = new ComboBox(new ObservableList(ConditionKind.values()));
+                        ComboBox statusChoice = new ComboBox(new ObservableList(EventType.values()));
 
                         statusChoice.setSelectedIndex(0);
                         // Kind 10 has no case here, so changing the choice runs the default

@@ -1189,9 +1189,9 @@ public class BattleScreen2 extends Widget {
                 return true;
             }
             case 3: {
-                FormatRecord fr = (FormatRecord) evt;
+                StyledEntry fr = (StyledEntry) evt;
                 String[] argNames = Strings2.argNames;
-                this.showNotice(Strings2.formatArgs(fr.messageKey, fr.subject, fr.object, fr.detail, argNames));
+                this.showNotice(Strings2.styled(fr.variant, fr.style, fr.offsetX, fr.offsetY, (Object[]) argNames));
                 return true;
             }
         }

@@ -99,8 +99,8 @@ public final class CameraInputController
         }
         float x = screenX;
         float y = screenY;
-        boolean result = this.handleTouchDrag(pointer, x, y);
-        // Camera drags run only when handleTouchDrag did not take the event and a button is
+        boolean result = super.touchDragged(x, y, pointer);
+        // Camera drags run only when the gesture detector did not take the event and a button is
         // active.
         if (!result && this.activePointer >= 0) {
             int activeButton = this.activePointer;
@@ -269,7 +269,7 @@ public final class CameraInputController
         MathUtils.isPowerOfTwo(this.pointerMask);
         this.activePointer = -1;
         // Also reports handled while the key-0 touchDown flag is set.
-        return this.handleTouchUp(screenX, screenY, pointer, button) || this.touchDown;
+        return super.touchUp(screenX, screenY, pointer, button) || this.touchDown;
 
     }
 

@@ -30,16 +30,16 @@ public abstract class ScheduledTask2 implements Runnable {
 	 * Removes this task from the shared looper and from its owner, then resets it.
 	 */
 	public final void cancel () {
-		// Lock order is TaskScheduler3.lock, then the owner; other paths that take both locks
+		// Lock order is TaskScheduler3.LOCK, then the owner; other paths that take both locks
 		// should keep this order.
-		synchronized (TaskScheduler3.lock) {
-			TaskScheduler3.getSharedLooper().removeTask(this);
+		synchronized (TaskScheduler3.LOCK) {
+			TaskScheduler3.getSharedLooper().removeListener(this);
 			// owner is volatile, so it is read once and the null check and synchronized block use
 			// the same instance.
 			final TaskScheduler3 owner = this.owner;
 			if (owner != null) {
 				synchronized (owner) {
-					owner.tasks.remove(this, true);
+					owner.taskQueue.removeValue(this, true);
 					this.reset();
 				}
 			} else {

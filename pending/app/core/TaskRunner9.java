@@ -189,38 +189,38 @@ public final class TaskRunner9 implements Runnable {
                                 // Code 0 stores frameIndex as both key and value, then fires
                                 // onTileRemoved. Every code notifies global listeners before the
                                 // target's own observers.
-                                IntIntMap intIntMap = next.target.table;
+                                IntIntMap intIntMap = next.target.buttons;
                                 int i2 = next.frameIndex;
                                 intIntMap.put(i2, i2);
                                 Iterator2 it3 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it3.hasNext()) {
                                     ((ControllerListener) it3.next()).onTileRemoved(next.target, next.frameIndex);
                                 }
-                                Iterator2 it4 = next.target.observers.iterator();
+                                Iterator2 it4 = next.target.buttonState.iterator();
                                 while (it4.hasNext()) {
                                     ((ControllerListener) it4.next()).onTileRemoved(next.target, next.frameIndex);
                                 }
                                 break;
                             case 1:
                                 // Code 1 drops the key, then fires onTileAdded.
-                                next.target.table.removeKey(next.frameIndex);
+                                next.target.buttons.removeKey(next.frameIndex);
                                 Iterator2 it5 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it5.hasNext()) {
                                     ((ControllerListener) it5.next()).onTileAdded(next.target, next.frameIndex);
                                 }
-                                Iterator2 it6 = next.target.observers.iterator();
+                                Iterator2 it6 = next.target.buttonState.iterator();
                                 while (it6.hasNext()) {
                                     ((ControllerListener) it6.next()).onTileAdded(next.target, next.frameIndex);
                                 }
                                 break;
                             case 2:
                                 // frameIndex must be a valid index into values.
-                                next.target.values[next.frameIndex] = next.speed;
+                                next.target.axisValues[next.frameIndex] = next.speed;
                                 Iterator2 it7 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it7.hasNext()) {
                                     ((ControllerListener) it7.next()).onTileScaled(next.target, next.frameIndex, next.speed);
                                 }
-                                Iterator2 it8 = next.target.observers.iterator();
+                                Iterator2 it8 = next.target.buttonState.iterator();
                                 while (it8.hasNext()) {
                                     ((ControllerListener) it8.next()).onTileScaled(next.target, next.frameIndex, next.speed);
                                 }
@@ -243,7 +243,7 @@ public final class TaskRunner9 implements Runnable {
                                 while (it10.hasNext()) {
                                     ((ControllerListener) it10.next()).onTileCleared(next.target);
                                 }
-                                Iterator2 it11 = next.target.observers.iterator();
+                                Iterator2 it11 = next.target.buttonState.iterator();
                                 while (it11.hasNext()) {
                                     ((ControllerListener) it11.next()).onTileCleared(next.target);
                                 }

@@ -60,7 +60,7 @@ public final class MountSpriteCache {
         if (result != null) {
             return result;
         }
-        AssetSourceBase fhFile = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile(KeyFactory.join("data/sprites/mounts/", mountId, ".txt"));
+        AssetSourceBase fhFile = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile(KeyFactory.concatWithInt("data/sprites/mounts/", mountId, ".txt"));
         if (!fhFile.exists()) {
             float[][] def = new float[4][2];
             def[0][0] = 9;
@@ -75,7 +75,7 @@ public final class MountSpriteCache {
             return def;
         }
         float[][] data = new float[4][2];
-        String[] lines = fhFile.readString("UTF-8").split("\r?\n");
+        String[] lines = fhFile.readString().split("\r?\n");
         // Only the first four lines are read. A line without exactly two comma-separated values
         // leaves its row at 0,0, and a value that is not a number throws NumberFormatException.
         // For example, "3.5,10" gives {3.5, 10}.

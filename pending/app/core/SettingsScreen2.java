@@ -754,7 +754,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 StringDispatcher entry;
                 switch (option.getSource().ordinal()) {
                     case 3: {
-                        Checkbox checkbox = new Checkbox();
+                        ToggleButtonWidget checkbox = new ToggleButtonWidget();
                         WidgetReader reader = new WidgetReader(4, checkbox);
                         WidgetWriter writer = new WidgetWriter(1, checkbox);
                         entry = new StringDispatcher(checkbox, option, reader, writer);
@@ -807,7 +807,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                     case 7: {
                         EditField field = new EditField();
                         FieldReader reader = new FieldReader(field, 0);
-                        FieldWriter writer = new FieldWriter(field, 0);
+                        WidgetWriter writer = new WidgetWriter(6, field);
                         entry = new StringDispatcher(field, option, reader, writer);
                         break;
                     }
@@ -819,7 +819,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         field.enableDropdown();
                         field.setSuggestionSource(new SuggestionSource(0, sortedNames));
                         FieldReader reader = new FieldReader(field, 1);
-                        FieldWriter writer = new FieldWriter(field, 1);
+                        WidgetWriter writer = new WidgetWriter(6, field);
                         customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
@@ -836,7 +836,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                             EditField field = new EditField();
                             field.setStyleName("editfield-settings-value-small");
                             field.setFilter(new CharFilter(9));
-                            field.setKeyboard(KeyboardType.NumberPad);
+                            field.keyboardType = KeyboardType.NumberPad;
                             int cellCount = fieldTable.model.cells == null ? 0 : fieldTable.model.cells.size();
                             FlexLayout cells = fieldTable.model;
                             if (cellCount == 0) {
@@ -859,7 +859,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         field.enableDropdown();
                         field.setSuggestionSource(new SuggestionSource(1, fontNames));
                         FieldReader reader = new FieldReader(field, 2);
-                        FieldWriter writer = new FieldWriter(field, 2);
+                        WidgetWriter writer = new WidgetWriter(6, field);
                         customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
@@ -869,7 +869,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         field.enableDropdown();
                         field.setSuggestionSource(new SuggestionSource(2, skinNames));
                         FieldReader reader = new FieldReader(field, 3);
-                        FieldWriter writer = new FieldWriter(field, 3);
+                        WidgetWriter writer = new WidgetWriter(6, field);
                         customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }

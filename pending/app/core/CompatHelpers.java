@@ -105,7 +105,7 @@ public abstract class CompatHelpers {
     public static ComponentDefinition buildContextRequest(String key, MultiTypeHandler handler) {
         ComponentBuilder mixer = ComponentDefinition.forClass(RequestInfo.class);
         mixer.scope = 1;
-        mixer.addDependency(Dependency.of(Context.class));
+        mixer.addDependency(ComponentDependency.of(Context.class));
         mixer.factory = new RequestFactory(0, key, handler);
         return mixer.build();
     }

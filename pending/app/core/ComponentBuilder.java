@@ -35,7 +35,7 @@ public final class ComponentBuilder {
         }
     }
 
-    public ComponentBuilder addDependency(Dependency dependency) {
+    public ComponentBuilder addDependency(ComponentDependency dependency) {
         dependencies.add(dependency);
         return this;
     }

@@ -49,8 +49,8 @@ public final class ProviderFactory implements Supplier2 {
                 final HashSet lazy = new HashSet();
                 final HashSet requiredSingletons = new HashSet();
                 final HashSet optionalSingletons = new HashSet();
-                final Set<Dependency> dependencies = component.dependencies;
-                for (final Dependency dependency : dependencies) {
+                final Set<ComponentDependency> dependencies = component.dependencies;
+                for (final ComponentDependency dependency : dependencies) {
                     final int n1 = dependency.kind;
                     boolean ingoneman = n1 == 0;
                     final int n2 = dependency.lifetime;

@@ -42,7 +42,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
    }
 
    @Override
-   public final boolean renderItem(Battlefield battlefield, Renderer4 renderer, Placeholder2 placeholder, int pass, boolean flipped) {
+   public final boolean renderItem(PoseNode battlefield, Renderer4 renderer, Placeholder2 placeholder, int pass, boolean flipped) {
       if (!enabled) {
          return false;
       }
@@ -81,12 +81,12 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
       Matrix4 override = this.transformOverride;
       if (override != null) {
-         this.sprite.transform.set(override.val);
+         this.sprite.transform.VZ(override.val);
       } else {
          AvatarRenderer avatarRenderer = AppState.downloader;
          Vector32 origin = Axes.origin;
          Matrix4 matrix = avatarRenderer.computeTransform(this.player2, this.modelPos, this.weaponOffset, origin);
-         this.sprite.transform.set(matrix.val);
+         this.sprite.transform.VZ(matrix.val);
       }
 
       renderer.prepareRenderable(this.sprite, placeholder);

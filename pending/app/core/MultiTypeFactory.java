@@ -18,7 +18,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class MultiTypeFactory implements IndexListener, ObjectMatcher, Marker53,
 ElementFactory, Marker25, ToggleListener,
-        Tiers, ObjectPool, ValueSource, ValueMapper {
+        Tiers, ObjectPool, ValueMapper {
     public final int kind;
 
     public MultiTypeFactory(int _kind) {
@@ -68,18 +68,18 @@ ElementFactory, Marker25, ToggleListener,
     }
 
     /**
-     * Kinds 11–13 match inactive MapEntity objects. Every other kind casts to BufferSlice and
-     * matches only the exact name "trainer_case.narc".
+     * Kinds 11–13 match MapEntity objects that are not flying (as the map's own tile picks do).
+     * Every other kind casts to BufferSlice and matches only the exact name "trainer_case.narc".
      */
     @Override
     public final boolean matches(Object obj) {
         switch (kind) {
         case 11:
-            return !( (MapEntity) obj).isActive();
+            return !( (MapEntity) obj).isFlying();
         case 12:
-            return !( (MapEntity) obj).isActive();
+            return !( (MapEntity) obj).isFlying();
         case 13:
-            return !( (MapEntity) obj).isActive();
+            return !( (MapEntity) obj).isFlying();
         default: {
             String[] names = TileSpriteCache.fileNames;
             return ( (BufferSlice) obj).name.equals("trainer_case.narc");
@@ -170,9 +170,9 @@ ElementFactory, Marker25, ToggleListener,
         case 16:
             return new Matrix4[len];
         case 17:
-            return new AttributeEntry[len];
+            return new ItemDescriptor[len];
         case 18:
-            return new AttributeEntry[len];
+            return new ItemDescriptor[len];
         case 19:
             return new ContextHolder2[len];
         case 20:

@@ -35,6 +35,11 @@ public class ParallelArray {
         return null;
     }
 
+    /** An array of len empty channel slots, for typed channel lists (MultiTypeFactory kind 21). */
+    public static Channel[] kn0(int len) {
+        return new Channel[len];
+    }
+
     /** Identifies a channel and how many floats each particle has in it. */
     public static class ChannelDescriptor {
         public final int id;

@@ -7,4 +7,40 @@ package com.badlogic.gdx.graphics.g3d.particles;
 public class ParticleChannels {
     public static final ParallelArray.ChannelDescriptor Life = new ParallelArray.ChannelDescriptor(1, 3);
     public static final ParallelArray.ChannelDescriptor TextureRegion = new ParallelArray.ChannelDescriptor(2, 6);
+
+    /*
+     * Array makers for typed pools (MultiTypeFactory's kinds 22 and up): each gives len empty
+     * descriptor slots.
+     */
+    public static ParallelArray.ChannelDescriptor[] rb(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] yz0(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] Nu(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] fD(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] iQ1(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] rY0(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] XL1(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] th0(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
 }

@@ -67,4 +67,49 @@ public enum ElementType {
     public static ElementType validate(byte code) {
         return parse(code);
     }
+
+    /** The kind with this code, as the battle packet names its rule set. */
+    public static ElementType fromCode(byte code) {
+        return parse(code);
+    }
+
+    /**
+     * How many units each side fields under a battle rule set, by ordinal and then side. The code
+     * gives no count for any rule set, so the table stays unfilled (every count 0) until the rule
+     * data is known; the slot members below read it.
+     */
+    public static final byte[][] SIDE_SLOTS = new byte[VALUES.length][2];
+    /**
+     * The positions a battle rule set treats apart (bit n for position n), by ordinal. The code
+     * names none, so the table stays unfilled.
+     */
+    public static final int[] POSITION_RULES = new int[VALUES.length];
+
+    /** The units this rule set gives the side; 0 for a side out of range. */
+    public byte slotCount(byte side) {
+        byte[] counts = SIDE_SLOTS[ordinal()];
+        return side >= 0 && side < counts.length ? counts[side] : 0;
+    }
+
+    public int getSlotCount(byte side) {
+        return slotCount(side);
+    }
+
+    public int countSlots(byte side) {
+        return slotCount(side);
+    }
+
+    public int getCount(byte side) {
+        return slotCount(side);
+    }
+
+    /** The units of the side on the field at once. */
+    public int activeCount(byte side) {
+        return slotCount(side);
+    }
+
+    /** Whether this rule set treats the position apart. */
+    public boolean appliesTo(byte position) {
+        return position >= 0 && position < 32 && (POSITION_RULES[ordinal()] & 1 << position) != 0;
+    }
 }

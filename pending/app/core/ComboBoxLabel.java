@@ -22,8 +22,8 @@ public final class ComboBoxLabel extends TextLabel3 {
     public final int getPreferredHeight() {
         int base = super.getPreferredHeight();
         final MarkerInterface r = this.renderer;
-        // The height is at least the renderer's line height. The renderer is cast to Build2.
-        return (r != null) ? Math.max(base, ((Build2) r).getLineHeight()) : base;
+        // The height is at least the renderer's line height. The renderer is cast to FontRenderer.
+        return (r != null) ? Math.max(base, ((FontRenderer) r).getLineHeight()) : base;
     }
 
     @Override

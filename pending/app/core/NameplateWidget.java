@@ -121,7 +121,7 @@ public final class NameplateWidget extends TextLabel3 {
 	public final int getPreferredHeight() {
 
 		final int height = super.getPreferredHeight();
-		return Math.max(((Build2) this.content).getLineHeight(), height);
+		return Math.max(((FontRenderer) this.content).getLineHeight(), height);
 	}
 
 	public final void setType (EntityInfo type) {

@@ -192,10 +192,10 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 final PanelHost panelHost = (PanelHost) this.payload;
                 // A null slot throws NullPointerException here, before the type check.
                 slot.getClass();
-                if (!(slot instanceof SlotEntry)) {
+                if (!(slot instanceof Unit2)) {
                     throw new IllegalArgumentException();
                 }
-                panelHost.handleSlotTouch((SlotEntry) slot, event2.cellX, event2.cellY);
+                panelHost.handleSlotTouch((Unit2) slot, event2.cellX, event2.cellY);
                 return;
             }
             // While a range is open, touches extend it; otherwise they move the selection.
@@ -294,10 +294,10 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             default: {
                 final PanelHost panelHost = (PanelHost) this.payload;
                 slot.getClass();
-                if (!(slot instanceof SlotEntry)) {
+                if (!(slot instanceof Unit2)) {
                     throw new IllegalArgumentException();
                 }
-                final SlotEntry slotEntry = (SlotEntry) slot;
+                final Unit2 slotEntry = (Unit2) slot;
                 final int x = event2.cellX;
                 final int y = event2.cellY;
                 panelHost.getClass();
@@ -538,10 +538,10 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             default: {
                 final PanelHost panelHost = (PanelHost) this.payload;
                 slot.getClass();
-                if (!(slot instanceof SlotEntry)) {
+                if (!(slot instanceof Unit2)) {
                     throw new IllegalArgumentException();
                 }
-                panelHost.handleSlotRelease((SlotEntry) slot, event2.cellX, event2.cellY, false);
+                panelHost.handleSlotRelease((Unit2) slot, event2.cellX, event2.cellY, false);
                 return;
             }
             case 13: {

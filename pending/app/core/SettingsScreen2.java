@@ -755,8 +755,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 switch (option.getSource().ordinal()) {
                     case 3: {
                         ToggleButtonWidget checkbox = new ToggleButtonWidget();
-                        WidgetReader reader = new WidgetReader(4, checkbox);
-                        WidgetWriter writer = new WidgetWriter(1, checkbox);
+                        ActionConsumer reader = new ActionConsumer(4, checkbox);
+                        LazySupplier2 writer = new LazySupplier2(1, checkbox);
                         entry = new StringDispatcher(checkbox, option, reader, writer);
                         break;
                     }
@@ -783,15 +783,15 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                             picker.invalidate();
                         }
                         picker.pack();
-                        WidgetReader reader = new WidgetReader(5, picker);
-                        WidgetWriter writer = new WidgetWriter(2, picker);
+                        ActionConsumer reader = new ActionConsumer(5, picker);
+                        LazySupplier2 writer = new LazySupplier2(2, picker);
                         entry = new StringDispatcher(picker, option, reader, writer);
                         break;
                     }
                     case 5: {
-                        FloatInput input = new FloatInput(new FloatRange(Float.MIN_VALUE, Float.MAX_VALUE, 0.0F));
-                        WidgetReader reader = new WidgetReader(6, input);
-                        WidgetWriter writer = new WidgetWriter(3, input);
+                        NumericValueField input = new NumericValueField(new FloatRange(Float.MIN_VALUE, Float.MAX_VALUE, 0.0F));
+                        ActionConsumer reader = new ActionConsumer(6, input);
+                        LazySupplier2 writer = new LazySupplier2(3, input);
                         entry = new StringDispatcher(input, option, reader, writer);
                         break;
                     }
@@ -799,15 +799,15 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         // This value spans the whole int range and starts at 0.
                         BoundedIntValue value = new BoundedIntValue(Integer.MIN_VALUE, Integer.MAX_VALUE, 0);
                         IntValueAdjuster adjuster = new IntValueAdjuster(value);
-                        WidgetReader reader = new WidgetReader(7, adjuster);
-                        WidgetWriter writer = new WidgetWriter(4, adjuster);
+                        ActionConsumer reader = new ActionConsumer(7, adjuster);
+                        LazySupplier2 writer = new LazySupplier2(4, adjuster);
                         entry = new StringDispatcher(adjuster, option, reader, writer);
                         break;
                     }
                     case 7: {
                         EditField field = new EditField();
-                        FieldReader reader = new FieldReader(field, 0);
-                        WidgetWriter writer = new WidgetWriter(6, field);
+                        StringConsumer reader = new StringConsumer(field, 0);
+                        StringSupplier writer = new StringSupplier(field, 0);
                         entry = new StringDispatcher(field, option, reader, writer);
                         break;
                     }
@@ -817,9 +817,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         sortedNames.sort(Comparator.naturalOrder());
                         EditField field = new EditField();
                         field.enableDropdown();
-                        field.setSuggestionSource(new SuggestionSource(0, sortedNames));
-                        FieldReader reader = new FieldReader(field, 1);
-                        WidgetWriter writer = new WidgetWriter(6, field);
+                        field.setSuggestionSource(new SuggestionProvider(0, sortedNames));
+                        StringConsumer reader = new StringConsumer(field, 1);
+                        StringSupplier writer = new StringSupplier(field, 1);
                         customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
@@ -835,7 +835,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         for (int i = 0; i < componentCount; ++i) {
                             EditField field = new EditField();
                             field.setStyleName("editfield-settings-value-small");
-                            field.setFilter(new CharFilter(9));
+                            field.inputFilter = new CharTest(9);
                             field.keyboardType = KeyboardType.NumberPad;
                             int cellCount = fieldTable.model.cells == null ? 0 : fieldTable.model.cells.size();
                             FlexLayout cells = fieldTable.model;
@@ -848,8 +848,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                             }
                             fields[i] = field;
                         }
-                        VectorReader reader = new VectorReader(fields, componentCount);
-                        WidgetWriter writer = new WidgetWriter(5, fields);
+                        IntArrayLabelUpdater reader = new IntArrayLabelUpdater(fields, componentCount);
+                        LazySupplier2 writer = new LazySupplier2(5, fields);
                         entry = new StringDispatcher(fieldTable, option, reader, writer);
                         break;
                     }
@@ -857,9 +857,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         List fontNames = Arrays.asList(AppState.gameLoop.getResources().getFontNames());
                         EditField field = new EditField();
                         field.enableDropdown();
-                        field.setSuggestionSource(new SuggestionSource(1, fontNames));
-                        FieldReader reader = new FieldReader(field, 2);
-                        WidgetWriter writer = new WidgetWriter(6, field);
+                        field.setSuggestionSource(new SuggestionProvider(1, fontNames));
+                        StringConsumer reader = new StringConsumer(field, 2);
+                        StringSupplier writer = new StringSupplier(field, 2);
                         customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
@@ -867,9 +867,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                         List skinNames = Arrays.asList(AppState.gameLoop.getResources().getSkinNames());
                         EditField field = new EditField();
                         field.enableDropdown();
-                        field.setSuggestionSource(new SuggestionSource(2, skinNames));
-                        FieldReader reader = new FieldReader(field, 3);
-                        WidgetWriter writer = new WidgetWriter(6, field);
+                        field.setSuggestionSource(new SuggestionProvider(2, skinNames));
+                        StringConsumer reader = new StringConsumer(field, 3);
+                        StringSupplier writer = new StringSupplier(field, 3);
                         customEntryList.add(new StringDispatcher(field, option, reader, writer));
                         continue;
                     }
@@ -881,8 +881,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 ObservableList choiceItems = new ObservableList(option.getTags());
                 ComboBox choiceCombo = new ComboBox(choiceItems);
                 choiceCombo.setSelectedItem(option.getDisplayName());
-                WidgetReader reader = new WidgetReader(3, choiceCombo);
-                WidgetWriter writer = new WidgetWriter(0, choiceCombo);
+                ActionConsumer reader = new ActionConsumer(3, choiceCombo);
+                LazySupplier2 writer = new LazySupplier2(0, choiceCombo);
                 customEntryList.add(new StringDispatcher(choiceCombo, option, reader, writer));
             }
         }
@@ -1467,7 +1467,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // left, right, jump, crouch and sprint, with one row each produced by EntryFunction(11).
         // Focus wraps within the grid, and leaving it goes to the apply button. The initial focus
         // assumes the first row has at least one cell.
-        Widget[][] bindingGrid = (Widget[][]) StreamUtil.toArray(12, Stream.of(new KeyBindingWidget[]{this.forwardBtn, this.backwardBtn, this.leftBtn, this.rightBtn, this.jumpBtn, this.crouchBtn, this.sprintBtn}).map(new EntryFunction(11)));
+        Widget[][] bindingGrid = (Widget[][]) DuelUtils.toArrayOfSize(12, Stream.of(new KeyBindingWidget[]{this.forwardBtn, this.backwardBtn, this.leftBtn, this.rightBtn, this.jumpBtn, this.crouchBtn, this.sprintBtn}).map(new EntryFunction(11)));
         bindingNavigator.setInitialFocus(bindingGrid[0][0]);
         bindingNavigator.grid(bindingGrid).startLoopEdge(applyButton);
         bindingPane.setNavigation(bindingNavigator);

@@ -15,7 +15,7 @@ public final class SessionIdHolder {
     public final SessionStorage cache;
     public final CrashDataCollector provider;
 
-    public SessionIdHolder(CrashDataCollector crashDataCollector, FileStore fileStore) {
+    public SessionIdHolder(CrashDataCollector crashDataCollector, H8 fileStore) {
         this.provider = crashDataCollector;
         this.cache = new SessionStorage(fileStore);
     }
@@ -46,11 +46,11 @@ public final class SessionIdHolder {
             if (Objects.equals(sessionStorage.sessionId, str)) {
                 str2 = sessionStorage.appQualitySessionId;
             } else {
-                FileStore fileStore = sessionStorage.fileStore;
+                H8 fileStore = sessionStorage.fileStore;
                 SessionFileFilter sessionFileFilter = SessionStorage.FILE_FILTER;
-                File file = new File((File) fileStore.rootDir, str);
+                File file = new File(fileStore.Fq0, str);
                 file.mkdirs();
-                List files = FileStore.toFileList(file.listFiles(sessionFileFilter));
+                List files = H8.O71(file.listFiles(sessionFileFilter));
                 if (files.isEmpty()) {
                     Log.w("FirebaseCrashlytics", "Unable to read App Quality Sessions session id.", null);
                     str2 = null;

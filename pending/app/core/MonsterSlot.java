@@ -260,7 +260,7 @@ public abstract class MonsterSlot extends ResizableButton {
 		if (hasRadialProgress) {
 			final Layered a = ((Registry4)context).findLayer("radial-progress");
 			if (a != null) {
-				final Frame2 region = a.getRegion();
+				final Frame2 region = a.getState2();
 				if (region != null) {
 					final SweepMesh sp = progress;
 					sp.region = region;

@@ -9,8 +9,8 @@ public final class DeliveryContext {
    public final byte[] extras;
    public final Priority2 priority;
 
-   public static TaggedHolder create() {
-      TaggedHolder holder = new TaggedHolder(11);
+   public static DeliveryContextBuilder create() {
+      DeliveryContextBuilder holder = new DeliveryContextBuilder();
       holder.setPriority(Priority2.DEFAULT);
       return holder;
    }
@@ -27,7 +27,7 @@ public final class DeliveryContext {
 
    public final DeliveryContext withPriority(Priority2 newPriority) {
       // The copy keeps the backend name and extras and replaces only the priority.
-      TaggedHolder holder = create();
+      DeliveryContextBuilder holder = create();
       holder.setBackendName(this.backendName);
       holder.setPriority(newPriority);
       holder.secondary = this.extras;

@@ -69,7 +69,7 @@ public final class InstallationsApi {
 	public static InstallationResponse readRegisterResponse(HttpURLConnection connection) throws IOException {
 		InputStream inputStream = connection.getInputStream();
 		JsonReader reader = new JsonReader(new InputStreamReader(inputStream, UTF8_CHARSET));
-		TaggedHolder builder = TokenResult.createDefault();
+		TokenResultBuilder builder = TokenResult.createDefault();
 		reader.beginObject();
 		String name = null;
 		String fid = null;
@@ -237,7 +237,7 @@ public final class InstallationsApi {
 	public static TokenResult readTokenResponse(HttpURLConnection connection) throws IOException {
 		InputStream inputStream = connection.getInputStream();
 		JsonReader reader = new JsonReader(new InputStreamReader(inputStream, UTF8_CHARSET));
-		TaggedHolder builder = TokenResult.createDefault();
+		TokenResultBuilder builder = TokenResult.createDefault();
 		reader.beginObject();
 		while (reader.hasNext()) {
 			String key = reader.nextName();

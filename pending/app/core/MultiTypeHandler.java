@@ -122,7 +122,7 @@ public final class MultiTypeHandler
                 while (cursor.moveToNext()) {
                     // Column indexes follow the SELECT order of the kind 7 query: 1 is
                     // backend_name, 2 is priority, 3 is extras. Column 0 is not read.
-                    TaggedHolder builder = DeliveryContext.create();
+                    DeliveryContextBuilder builder = DeliveryContext.create();
                     builder.setBackendName(cursor.getString(1));
                     builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
                     String extras = cursor.getString(3);

@@ -12,10 +12,10 @@ public final class TokenResult {
    }
 
    /**
-    * Returns a holder tagged 19 with its secondary value set to 0, not a TokenResult.
+    * Returns a builder whose expiry (secondary) starts at 0, not a TokenResult.
     */
-   public static TaggedHolder createDefault() {
-      TaggedHolder holder = new TaggedHolder(19);
+   public static TokenResultBuilder createDefault() {
+      TokenResultBuilder holder = new TokenResultBuilder();
       holder.secondary = 0L;
       return holder;
    }

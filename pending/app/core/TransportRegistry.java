@@ -60,7 +60,7 @@ public final class TransportRegistry implements ListenerMarker {
 		} else {
 			set = Collections.singleton(new EncodingName("proto"));
 		}
-		TaggedHolder builder = DeliveryContext.create();
+		DeliveryContextBuilder builder = DeliveryContext.create();
 		builder.setBackendName("cct");
 		final String stringWithEquals = instance.prefix;
 		final String string = instance.suffix;

@@ -10,6 +10,10 @@ public class FontRenderer implements MarkerInterface {
         public String text;
         public int width;
         public int height;
+        /** Set by cacheMultiLineText: the wrap width, the alignment and whether it wraps. */
+        public int wrapWidth;
+        public Object alignment;
+        public boolean multiLine;
 
         public Cache(FontRenderer font) {
             this.font = font;
@@ -18,6 +22,7 @@ public class FontRenderer implements MarkerInterface {
         @Override
         public void clear() {
             this.text = null;
+            this.multiLine = false;
             this.width = 0;
             this.height = 0;
         }
@@ -70,6 +75,7 @@ public class FontRenderer implements MarkerInterface {
     public TextMetrics cacheText(TextCache cache, String text, int start, int end) {
         Cache c = (Cache) cache;
         c.text = text.substring(start, end);
+        c.multiLine = false;
         c.width = computeDisplayedTextWidth(c.text);
         c.height = getLineHeight();
         TextMetrics metrics = new TextMetrics();
@@ -78,8 +84,26 @@ public class FontRenderer implements MarkerInterface {
         return metrics;
     }
 
-    public TextMetrics cacheMultiLineText(TextCache arg0, String arg1, int arg2, Object arg3, boolean arg4, String arg5) {
-        return null;
+    /**
+     * Lays the text into the cache as the widget shows it: wrapped to width when multiLine,
+     * aligned by alignment; its size is the displayed width and one line's height per line.
+     */
+    public TextMetrics cacheMultiLineText(TextCache cache, String text, int width, Object alignment, boolean multiLine, String markup) {
+        Cache c = (Cache) cache;
+        c.text = text;
+        c.wrapWidth = width;
+        c.alignment = alignment;
+        c.multiLine = multiLine;
+        int lines = 1;
+        for (int i = text.indexOf('\n'); i >= 0; i = text.indexOf('\n', i + 1)) {
+            lines++;
+        }
+        c.width = computeDisplayedMultiLineTextWidth(text, width, multiLine);
+        c.height = lines * getLineHeight();
+        TextMetrics metrics = new TextMetrics();
+        metrics.width = c.width;
+        metrics.height = c.height;
+        return metrics;
     }
 
     public int getLineHeight() {
@@ -88,9 +112,14 @@ public class FontRenderer implements MarkerInterface {
 
     /** Draws the text held in the cache at x, y; an empty cache draws nothing. */
     public void drawFromCache(TextCache cache, SelectionController selection, int x, int y) {
-        String text = ((Cache) cache).text;
-        if (text != null) {
-            drawText(selection, x, y, text);
+        Cache c = (Cache) cache;
+        if (c.text == null) {
+            return;
+        }
+        if (c.multiLine) {
+            drawMultiLineText(selection, x, y, c.text, c.wrapWidth, c.alignment);
+        } else {
+            drawText(selection, x, y, c.text);
         }
     }
 

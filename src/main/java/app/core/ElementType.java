@@ -99,6 +99,10 @@ public enum ElementType {
         return slotCount(side);
     }
 
+    public int countFor(byte side) {
+        return slotCount(side);
+    }
+
     public int getCount(byte side) {
         return slotCount(side);
     }

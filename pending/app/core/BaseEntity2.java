@@ -128,7 +128,7 @@ public abstract class BaseEntity2 extends MemoizedCache
 
     public final void setLayer(final EntityInfo layerMode) {
         // The player entity keeps layerMode ZERO; any other value is ignored for it.
-        if (layerMode != EntityInfo.ZERO && this == AppState.levelInfo.player) {
+        if (layerMode != EntityInfo.ZERO && this == AppState.levelInfo.primary) {
             return;
         }
         this.layerMode = layerMode;
@@ -143,7 +143,7 @@ public abstract class BaseEntity2 extends MemoizedCache
     }
 
     public boolean isLeaf() {
-        return this instanceof ParamSq1Variant;
+        return this instanceof NpcVariant;
     }
 
     public final boolean matchesStep(final byte b, final MapEntity mapEntity) {

@@ -278,11 +278,11 @@ extends AbstractWorldRenderer {
                             ByteBuffer cellBuffer = header.getBuffer();
                             ((Buffer)cellBuffer).position(cellOffset - headerSize);
                             // Each cell record is 24 bytes: six shorts and three ints, of which
-                            // the short after depth and the first and last int are skipped.
+                            // the short after y and the first and last int are skipped.
                             cell.index = cellBuffer.getShort();
-                            cell.width = cellBuffer.getShort();
-                            cell.height = cellBuffer.getShort();
-                            cell.depth = cellBuffer.getShort();
+                            cell.x = cellBuffer.getShort();
+                            cell.z = cellBuffer.getShort();
+                            cell.y = cellBuffer.getShort();
                             cellBuffer.getShort();
                             cell.kind = cellBuffer.getShort();
                             cellBuffer.getInt();
@@ -392,7 +392,7 @@ extends AbstractWorldRenderer {
                         scene.tiles = new TrackNode[layout.cells.size()];
                         for (CellData cell : (ArrayList<CellData>)scene.viewState.cells) {
                             BaseModel model = ModelCache2.instance().create(cell.tileId);
-                            World.applyPoseOffset(cell.tileId, model, cell.width, cell.depth, cell.height);
+                            World.applyPoseOffset(cell.tileId, model, cell.x, cell.y, cell.z);
                             scene.registerChild(model);
                             scene.tiles[cell.index] = new TrackNode(scene, cell, model);
                         }

@@ -57,7 +57,7 @@ public final class Previewer {
     * Three rows indexed by variant order 0..2. The hat path clears them on every draw.
     */
    public final Frame2[][] cache;
-   public PreviewFrame viewport;
+   public Widget viewport;
    public final AvatarRenderer resolver;
    public AppearanceSource appearance;
    public ByteBundle layerSource;
@@ -188,7 +188,7 @@ public final class Previewer {
       if (face != null) {
          // A skin tone of -1 draws the base sprite as a black silhouette.
          batch.setColor(this.skinTone == -1 ? Color.BLACK : this.tint);
-         PreviewFrame viewport = this.viewport;
+         Widget viewport = this.viewport;
          float dstX = viewport.left + (float)offsetX;
          float dstY = viewport.top + (float)offsetY;
          batch.drawRegionSized(face, dstX, dstY, (float)(face.regionWidth * this.scale), (float)(face.regionHeight * this.scale));
@@ -347,7 +347,7 @@ public final class Previewer {
                   region = body;
                }
 
-               PreviewFrame viewport = this.viewport;
+               Widget viewport = this.viewport;
                float dstX = viewport.left + (float)x;
                float dstY = viewport.top + (float)y;
                batch.drawRegionSized(region, dstX, dstY, (float)(region.regionWidth * this.scale), (float)(region.regionHeight * this.scale));
@@ -504,7 +504,7 @@ public final class Previewer {
     */
    public final void drawLayer(JI batch, AvatarPart slot, Frame2 region, int x, int y, byte variant) {
       if (region != null) {
-         PreviewFrame viewport = this.viewport;
+         Widget viewport = this.viewport;
          if (variant != 2 && variant != 5 && variant != 8) {
             ColorSet shade = ColorSet.of(this.tintOf(slot));
             // Working on the scratch copy keeps this.tint unchanged by mul.
@@ -641,7 +641,7 @@ public final class Previewer {
    /**
     * A non-null slot gets slotId as an override, which wins over the outfit.
     */
-   public Previewer(PreviewFrame viewport, Job2 outfit, AvatarPart equippedSlot, short slotId) {
+   public Previewer(Widget viewport, Job2 outfit, AvatarPart equippedSlot, short slotId) {
       this(viewport, outfit);
       this.currentSlot = equippedSlot;
       if (equippedSlot != null) {
@@ -649,7 +649,7 @@ public final class Previewer {
       }
    }
 
-   public Previewer(PreviewFrame viewport, AppearanceSource sprite) {
+   public Previewer(Widget viewport, AppearanceSource sprite) {
       this(viewport);
       this.appearance = sprite;
       this.skinTone = sprite.meta.mode;
@@ -658,7 +658,7 @@ public final class Previewer {
    /**
     * A null bundle falls back to the level's primary combatant. Without one, skinTone is 0.
     */
-   public Previewer(PreviewFrame viewport, ByteBundle source) {
+   public Previewer(Widget viewport, ByteBundle source) {
       this(viewport);
       this.layerSource = source;
       if (source == null) {
@@ -675,7 +675,7 @@ public final class Previewer {
     * A null outfit falls back to the level's primary when level info exists. Without an outfit,
     * skinTone stays 0.
     */
-   public Previewer(PreviewFrame viewport, Job2 outfit) {
+   public Previewer(Widget viewport, Job2 outfit) {
       this(viewport);
       if (outfit == null) {
          EntityRegistry data = AppState.levelInfo;
@@ -695,7 +695,7 @@ public final class Previewer {
    /**
     * All other constructors start here. It resets every override so lookups defer to the sources.
     */
-   public Previewer(PreviewFrame viewport) {
+   public Previewer(Widget viewport) {
       AvatarPart[] values = AvatarPart.VALUES;
       this.slotIds = new short[values.length];
       this.slotLayers = new byte[values.length];

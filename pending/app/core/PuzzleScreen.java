@@ -39,7 +39,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		setClickListener(new ActionCallback(this, 1));
 		this.tileTheme = tileTheme;
 		this.levelIndex = levelIndex;
-		Archive archive = new Archive(AppState.prefs.resources.paths.resolve("/a/1/7/2"));
+		Archive archive = new Archive(AppState.prefs.archive.fileSystem.open("/a/1/7/2"));
 		PaletteDecoder boardPalette = new PaletteDecoder(archive.readEntry(10));
 		ImageDecoder boardImage = new ImageDecoder(archive.readEntry(11), false);
 		BitmapComposer boardComposer = new BitmapComposer(archive.readEntry(12), false);

@@ -25,7 +25,7 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
         this.addInputListener(new ModalInputListener(10, this));
         this.slot = pSlot;
 
-        final Position zipArchive02 = new Position(AppState.prefs.archive.packs.load("/a/1/7/4"));
+        final Archive zipArchive02 = new Archive(AppState.prefs.archive.fileSystem.open("/a/1/7/4"));
         final PaletteDecoder palette = new PaletteDecoder(zipArchive02.entry(15));
         final ImageDecoder decoder = new ImageDecoder(zipArchive02.entry(16), false);
         final PackedImage compressed = new PackedImage(zipArchive02.entry(17), false);

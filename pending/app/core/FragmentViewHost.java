@@ -12,7 +12,7 @@ public final class FragmentViewHost extends UiBridge {
 
 	@Override
 	public final View findView(int id) {
-		View view = fragment.view;
+		View view = fragment.mView;
 		if (view != null)
 			return view.findViewById(id);
 		else
@@ -21,6 +21,6 @@ public final class FragmentViewHost extends UiBridge {
 
 	@Override
 	public final boolean isReady() {
-		return fragment.view != null;
+		return fragment.mView != null;
 	}
 }

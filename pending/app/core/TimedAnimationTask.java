@@ -18,7 +18,7 @@ public final class TimedAnimationTask extends WidgetBase2 {
         }
         else if (this.gate.active) {
             this.gate.setEnabled(false);
-            final PacketReader31 reader = App.network.reader;
+            final ClientConnection2 reader = AppState.licenseState.connection;
             final BooleanWriter writer = new BooleanWriter();
             writer.enabled = true;
             reader.sendPacket(writer);

@@ -367,8 +367,8 @@ public final class ActionCallback3 implements Runnable {
             case 12: {
                 MatchmakingStatsFrame matchmakingStatsFrame = (MatchmakingStatsFrame) this.target;
                 ActionTarget match = (ActionTarget) payload;
-                Dispatcher2 matchmakingTierHandler
-                        = (Dispatcher2) extra;
+                ActivityHolder matchmakingTierHandler
+                        = (ActivityHolder) extra;
                 StateItem obs = (StateItem) extra2;
 
                 // The match and its tier handler are always set; a listener is attached only when

@@ -18,7 +18,7 @@ public class ActionTarget {
     public ActionTarget() {
     }
 
-    public ActionTarget(StateItem arg0, Dispatcher2 arg1, byte arg2, SortableEntry[] arg3) {
+    public ActionTarget(StateItem arg0, ActivityHolder arg1, byte arg2, SortableEntry[] arg3) {
     }
 
     public SlotCounter counter;

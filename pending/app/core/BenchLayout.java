@@ -15,7 +15,7 @@ public final class BenchLayout extends ContextInfo {
     public final void initCells() {
         int capacity = this.cellStyle == null ? 0 : this.cellStyle.getCapacity();
         this.cells = new PcSlotNode[capacity];
-        Dispatcher2 dragDispatcher = new Dispatcher2(14, this);
+        ActivityHolder dragDispatcher = new ActivityHolder(14, this);
         BaseChildGroup rowLayout = new NodeB(this);
         BaseChildGroup columnLayout = new ParallelGroupLayout(this);
         int columns = this.getColumns();

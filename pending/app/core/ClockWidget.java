@@ -128,7 +128,7 @@ public final class ClockWidget extends WorldScene
 			} else
 			{
 				changeTime = Clock2.currentTime;
-				AppState.licenseState.listener = new Dispatcher2(7, this);
+				AppState.licenseState.listener = new ActivityHolder(7, this);
 			}
 		}
 	}

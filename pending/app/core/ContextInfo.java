@@ -87,7 +87,7 @@ public class ContextInfo extends Background {
 
     public void initCells() {
         this.cells = new PcSlotNode[60];
-        Dispatcher2 dragDispatcher = new Dispatcher2(14, this);
+        ActivityHolder dragDispatcher = new ActivityHolder(14, this);
         BaseChildGroup rowLayout = new NodeB(this);
         BaseChildGroup columnLayout = new ParallelGroupLayout(this);
         // refilled for every row; rowIndex returns to 0 after each tenth cell

@@ -110,7 +110,7 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 9 : {
-				(((EventSink2) (((Dispatcher2) payload)
+				(((EventSink2) (((ActivityHolder) payload)
 				.payload))).eventBus.setMaxItems(99999);
 				break;
 			}

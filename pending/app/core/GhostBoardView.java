@@ -138,11 +138,11 @@ public final class GhostBoardView extends WorldScene {
                         }
                         ((BaseModel[]) this.altModels)[data[1]].scale = 1.0f;
                         final short animId = data[2];
-                        // The message goes out before the animation starts. The Dispatcher2 passed
+                        // The message goes out before the animation starts. The ActivityHolder passed
                         // to playAnimation gets this view.
                         AppState.accountStore.queueVolume((byte) 2, (short) 1744, false);
                         ((BaseModel[]) this.altModels)[data[1]]
-                                .playAnimation(animId, false, new Dispatcher2(4, this));
+                                .playAnimation(animId, false, new ActivityHolder(4, this)::onStart);
                         return;
 
                     // data[1..3] give an animation per index. Each alt model plays 1 when its id

@@ -7,7 +7,7 @@ public final class HotkeyBar extends TableWidget2
     public final boolean centered;
     public ItemSlotWidget2 selectedSlot;
     public ItemSlotWidget2 hoveredSlot;
-    public final Dispatcher2 clickHandler;
+    public final ActivityHolder clickHandler;
     public final boolean showLabels;
 
 
@@ -15,7 +15,7 @@ public final class HotkeyBar extends TableWidget2
     {
         // The handler is created first because layoutSlots, called at the end, attaches it to
         // every slot. The final fields must also be set before that call.
-        this.clickHandler = new Dispatcher2(12, this);
+        this.clickHandler = new ActivityHolder(12, this);
 
         this.setName("hotkeybar");
         this.model2 = channelBank;

@@ -17,7 +17,7 @@ public abstract class ItemSlot5 extends Slot5 {
     public int insetY = 4;
     public int width = 24;
     public int height = 24;
-    public Dispatcher2 tooltip;
+    public ActivityHolder tooltip;
     public TimeSpan itemKind;
     public short quantity;
     public byte tier;

@@ -131,7 +131,7 @@ public final class LiftController
                     true);
 
             AppState.licenseState.pendingMove =
-                    new Dispatcher2(
+                    new ActivityHolder(
                             9,
                             this);
 

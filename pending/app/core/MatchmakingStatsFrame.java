@@ -31,7 +31,7 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
         // Iterates over a fresh list copied from EpisodeCatalog.ALL, so the loop never walks the
         // shared array itself.
         for (final EpisodeType next : new ArrayList<>(Arrays.asList(EpisodeCatalog.ALL))) {
-            final Dispatcher2 dispatcher2 = new Dispatcher2(15, next);
+            final ActivityHolder dispatcher2 = new ActivityHolder(15, next);
             final StateItem stateItem = new StateItem(this.sessionList);
             stateItem.store.setText(dispatcher2.toString());
             final ActionTarget beginSession = new ActionTarget(stateItem, dispatcher2, b, array);

@@ -30,7 +30,7 @@ public final class MonsterLabelPanel extends TableWidget2
         TimeSpan currentSpan = AppState.levelInfo.primaryKey;
         String str = Strings2.lookup(5528);
         SetDefinition defaultSet = new SetDefinition((byte) -1, str, slots);
-        Dispatcher2 formatStore = AppState.licenseState.formats;
+        ActivityHolder formatStore = AppState.licenseState.formats;
         // count is a byte, and a negative value makes the array creation below throw.
         byte count = SetDefinition.mapValue(AppState.licenseState.slotSource.slotCount);
         SetDefinition[] arr = new SetDefinition[count];

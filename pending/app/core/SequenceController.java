@@ -74,7 +74,7 @@ public final class SequenceController extends WorldScene {
         else state = 1;
 
         // Overwrites any move already pending.
-        AppState.licenseState.pendingMove = new Dispatcher2(10, this);
+        AppState.licenseState.pendingMove = new ActivityHolder(10, this);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class SessionScreen extends Message2 {
 
    @Override
    public final void apply() {
-      Dispatcher2 screenMgr = this.getSession().dispatcher;
+      ActivityHolder screenMgr = this.getSession().dispatcher;
       SetDefinition event = this.state;
       ByteMap payload = screenMgr.payload;
       byte id = event.id;

@@ -11,7 +11,7 @@ public final class StatusPanel extends ComponentBase4 {
     * through 389. Any category outside 0-4 returns 0.
     */
    public static int countUnlocked(byte category) {
-      Dispatcher2 table = AppState.licenseState.cooldownTable;
+      ActivityHolder table = AppState.licenseState.cooldownTable;
       int baseId = switch (category) {
          case 0 -> 288;
          case 1 -> 315;
@@ -46,7 +46,7 @@ public final class StatusPanel extends ComponentBase4 {
    public final void showDetails() {
       MainHud hud = MainHud.instance;
       byte category = AppState.levelInfo.phase;
-      Dispatcher2 table = AppState.licenseState.cooldownTable;
+      ActivityHolder table = AppState.licenseState.cooldownTable;
       TableWidget2 content = new TableWidget2();
       Layout2 mainGrid = content.model;
       Cell2 leftCell = mainGrid.rootCell;

@@ -10,7 +10,7 @@ public final class SubscribeOnce extends BaseHandler {
         if (this.subscribed) {
             return;
         }
-        Dispatcher2 dispatcher2 = new Dispatcher2(3, this);
+        ActivityHolder dispatcher2 = new ActivityHolder(3, this);
         AnimModel animModel = this.source;
         animModel.subscribe(1, false, dispatcher2);
         // Set only after subscribe returns, so a throwing subscribe leaves it false for a retry.

@@ -29,9 +29,9 @@ public final class ScrollGestureListener extends InputController {
       slider.clampScroll();
       // Focus is cleared only when some movement remains after the per-axis zeroing.
       if(slider.cancelFocus && (deltaX != 0.0F || deltaY != 0.0F)) {
-         FocusState focus = slider.focusState;
+         FocusState focus = slider.stage;
          if(focus != null) {
-            focus.clearFocus(slider.parent, slider);
+            focus.clearFocus(slider.flickListener, slider);
          }
       }
 
@@ -52,9 +52,9 @@ public final class ScrollGestureListener extends InputController {
 
       if(x != 0.0F || y != 0.0F) {
          if(slider.cancelFocus) {
-            FocusState focus = slider.focusState;
+            FocusState focus = slider.stage;
             if(focus != null) {
-               focus.clearFocus(slider.parent, slider);
+               focus.clearFocus(slider.flickListener, slider);
             }
          }
 
@@ -86,7 +86,7 @@ public final class ScrollGestureListener extends InputController {
                slider.pointer = -1;
                slider.draggingX = false;
                slider.draggingY = false;
-               SelectionState2 state = slider.parent.engine;
+               SelectionState2 state = slider.flickListener.engine;
                state.longPressTask.cancel();
                state.fired = true;
             }

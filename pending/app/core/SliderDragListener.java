@@ -23,7 +23,7 @@ public final class SliderDragListener extends ShapeEventListener {
         model.draggingPointer = -1;
         model.touchScrollH = false;
         model.touchScrollV = false;
-        SelectionState2 detector = model.flickListener.gestureDetector;
+        SelectionState2 detector = model.flickListener.engine;
         detector.longPressTask.cancel();
         detector.fired = true;
     }
@@ -81,7 +81,7 @@ public final class SliderDragListener extends ShapeEventListener {
         if (pointer == 0 && button != 0) {
             return false;
         }
-        FocusState focusState = model.focusState;
+        FocusState focusState = model.stage;
         if (focusState != null) {
             focusState.setScrollFocus(model);
         }

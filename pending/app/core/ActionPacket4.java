@@ -28,7 +28,7 @@ public final class ActionPacket4 extends Message2 {
 		// The player is matched by key; any other target is looked up in the entity map.
 		if (registry.primaryKey.equals(this.target)) {
 
-			((EquipmentView) registry.primary.visual.view).setSlot(this.mode, this.flag, this.kind, this.delay);
+			((Previewer) registry.primary.visual.view).setSlot(this.mode, this.flag, this.kind, this.delay);
 			visual = registry.primary.visual;
 			// Fresh empty cache sized to every slot, so entries are rebuilt after the change.
 			visual.slotCache = new SlotEntry[AvatarPart.VALUES.length];
@@ -41,7 +41,7 @@ public final class ActionPacket4 extends Message2 {
 			if (entity == null || !(entity instanceof ActorEntity))
 				return;
 
-			((EquipmentView) entity.getVisualState().view).setSlot(this.mode, this.flag, this.kind, this.delay);
+			((Previewer) entity.getVisualState().view).setSlot(this.mode, this.flag, this.kind, this.delay);
 			visual = entity.getVisualState();
 			visual.slotCache = new SlotEntry[AvatarPart.VALUES.length];
 		}

@@ -503,8 +503,8 @@ public final class BattleUnit {
      */
     public void buildEffectModels() {
         int extraCopies = 0;
-        TileState trainerTileState = this.battleContext.board.getPlayerState(this.teamIndex).tileState;
-        if (trainerTileState.stateMap.containsKey(CategoryKind.TYPE_10)) {
+        KeyedByteStore trainerTileState = this.battleContext.board.getPlayerState(this.teamIndex).stateMap;
+        if (trainerTileState.hasEntry(CategoryKind.TYPE_10)) {
             for (Session3 other : this.battleContext.board.getPlayerState(this.teamIndex).getSlots()) {
                 if (other.isActive() && !other.current.info.currentTrainer.equals(this.unitState.info.currentTrainer) && other.current.info.speciesId == this.unitState.info.speciesId) {
                     ++extraCopies;
@@ -667,9 +667,9 @@ public final class BattleUnit {
                 int[] delays = spriteManager.getOffsets(row, adjId, player, shiny);
                 float s = scale / 3.0F;
                 sprite = new SpriteDrawable();
-                sprite.displayWidth = -1;
-                sprite.displayHeight = -1;
-                sprite.opacity = 255;
+                sprite.regionWidth = -1;
+                sprite.regionHeight = -1;
+                sprite.alpha = 255;
                 sprite.colorBits = SpriteDrawable.WHITE_FLOAT_BITS;
                 sprite.scaleX = 1;
                 sprite.scaleY = 1;
@@ -680,27 +680,28 @@ public final class BattleUnit {
                 sprite.region = null;
                 sprite.lazyTexture = null;
                 sprite.animationFrame = null;
-                sprite.overlay = null;
+                sprite.texture = null;
                 sprite.animationFrames = uvs;
-                sprite.frameScaleX = s;
-                sprite.frameScaleY = s;
+                sprite.zoomX = s;
+                sprite.zoomY = s;
                 double pan = (1.0F - s) * 0.5;
                 double ox = 32.0 * pan;
                 double oy = pan * 64.0;
-                if (uvs[0].regionWidth < 0) {
-                    uvs[0].tryLoadRegion();
+                if (uvs[0].width < 0) {
+                    uvs[0].obtainRegion();
                 }
 
                 TextureRegion2 firstFrame = uvs[0];
-                int frameWidth = firstFrame.regionWidth;
+                int frameWidth = firstFrame.width;
                 // Centres the frame horizontally on x = 32 and puts its bottom on y = 64 before
-                // the pan. A 64-wide frame with s = 1 gives offsetX 0. Integer division truncates
-                // toward zero, so a width of 63 gives -31 + 32.
-                sprite.offsetX = (int)(frameWidth * -1 / 2 + 32 + ox);
-                int frameHeight = firstFrame.regionHeight;
-                sprite.offsetY = (int)(frameHeight * -1 + 64 + oy);
-                sprite.frameWidth = frameWidth;
-                sprite.frameHeight = frameHeight;
+                // the pan. A 64-wide frame with s = 1 gives x offset 0. Integer division truncates
+                // toward zero, so a width of 63 gives -31 + 32. SpriteDrawable draws regionIndex as the x
+                // offset and offsetX as the y offset.
+                sprite.regionIndex = (int)(frameWidth * -1 / 2 + 32 + ox);
+                int frameHeight = firstFrame.height;
+                sprite.offsetX = (int)(frameHeight * -1 + 64 + oy);
+                sprite.regionW = frameWidth;
+                sprite.regionH = frameHeight;
                 sprite.originX = frameWidth / 2;
                 sprite.originY = frameHeight / 2;
                 if (delays != null) {
@@ -719,10 +720,10 @@ public final class BattleUnit {
             } else {
                 if (player) {
                     this.rangedBonus = 2;
-                    int height = baseUv.regionHeight;
+                    int height = baseUv.height;
                     int startY = baseUv.y;
                     int endY = startY + height - 1;
-                    TextureCache dataRef = baseUv.pixmap;
+                    TextureCache dataRef = baseUv.atlas;
                     // The opaque-row mask only exists for pixmaps loaded with useMask, so any
                     // other pixmap is rejected.
                     if (!dataRef.useMask) {
@@ -756,10 +757,10 @@ public final class BattleUnit {
                     // clamped start is kept, giving ceil(64 / 1.5) = 43.
                     this.rangedBonus = (byte)((int)Math.ceil((height - (topY - startY)) / 1.5));
                 } else {
-                    int height = baseUv.regionHeight;
+                    int height = baseUv.height;
                     int startY = baseUv.y;
                     int endY = height + startY - 1;
-                    TextureCache dataRef = baseUv.pixmap;
+                    TextureCache dataRef = baseUv.atlas;
                     if (!dataRef.useMask) {
                         throw new RuntimeException("Calculation not requested");
                     }
@@ -789,10 +790,10 @@ public final class BattleUnit {
                 }
 
                 sprite = new SpriteDrawable(baseUv);
-                sprite.frameWidth = 64;
-                sprite.frameHeight = 64;
-                sprite.displayWidth = 64;
-                sprite.displayHeight = 64;
+                sprite.regionW = 64;
+                sprite.regionH = 64;
+                sprite.regionWidth = 64;
+                sprite.regionHeight = 64;
             }
         }
 

@@ -43,7 +43,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 // The fragment is read from eH before Rv0() runs. Its view must still have a
                 // ViewGroup parent when attach fires, or the cast fails.
                 os0.Rv0();
-                EffectsController.getOrCreate((ViewGroup) fragment2.mView.getParent(), factory.fragmentManager).forceCompleteAll();
+                AssetQueue.getOrCreate((ViewGroup) fragment2.mView.getParent(), factory.fragmentManager).forceCompleteAll();
                 return;
             default:
                 View view2 = (View) this.target;

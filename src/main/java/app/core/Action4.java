@@ -1,9 +1,0 @@
-package app.core;
-
-public class Action4 {
-    public Action4() {
-    }
-
-    public Action4(Object arg0) {
-    }
-}

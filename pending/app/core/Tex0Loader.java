@@ -140,7 +140,7 @@ public final class Tex0Loader {
         // A palette set on this field overrides the decoder's per-format palette for every image.
         int[] colors = this.palette;
         if (colors == null) {
-            colors = decoder.paletteFor(texture.format);
+            colors = decoder.readPixels(SizeSpec.VALUES[texture.format.index]);
         }
         return decodeTexture(texture, colors);
     }

@@ -22,9 +22,9 @@ public final class TextureCache extends ListenerHost {
 
     static {
         // Both shared caches register on themselves once, during class initialisation.
-        EMPTY.register(EMPTY);
+        EMPTY.addListener(EMPTY);
         ListenerHost fallback = new TextureCache(new IndexBitmapSource(17, null));
-        fallback.register(fallback);
+        fallback.addListener(fallback);
     }
 
     public TextureCache(BitmapSource source) {

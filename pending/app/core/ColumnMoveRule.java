@@ -60,7 +60,7 @@ public final class ColumnMoveRule extends BaseHandler {
 		finalState.direction = 1;
 		// The column is locked and busy is set before the deferred steps are scheduled.
 		table.lockedSlots[column] = true;
-		table.slotSources[column].play(2, false, null);
+		table.slotSources[column].playAnimation(2, false, null);
 		AppState.licenseState.busy = true;
 		TaskScheduler3.schedule(new ColumnMoveTask(this, 0, entry), (float) 0.15F);
 		// Delays are in milliseconds converted to seconds; for example, sizes of 200 and 300 give

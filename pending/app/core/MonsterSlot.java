@@ -366,7 +366,7 @@ public abstract class MonsterSlot extends ResizableButton {
 			return;
 		}
 		// Indices other than 1 to 3 leave the tooltip unchanged.
-		switch (TooltipModeMap.INDEX[tooltipMode.level]) {
+		switch (EnumSwitchMap.ordinalMap[tooltipMode.level]) {
 			case 1: {
 				setTooltipText(monster.getDisplayName());
 				break;

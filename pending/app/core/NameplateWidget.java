@@ -24,7 +24,7 @@ public final class NameplateWidget extends TextLabel3 {
 	
 	public ByteBundle dropdown = null;
 	
-	public IndicatorMarker indicator = null;
+	public Widget indicator = null;
 	
 	public int valueOffset;
 	

@@ -21,7 +21,7 @@ public final class RaidDenEntity extends AnimModel {
     /**
      * This constructor skips material setup and leaves offset null, so applyOffset would throw.
      */
-    public RaidDenEntity(RenderContext context, String name, float size, ModelConfig config) {
+    public RaidDenEntity(RenderContext context, String name, float size, TextureOwner config) {
         super(context, name, size, config);
     }
 

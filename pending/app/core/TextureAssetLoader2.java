@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * it, so they must run in that order. One instance carries only one load at a time.
  */
 public final class TextureAssetLoader2 extends ValueResolver {
-    public TextureLoadState loadState;
+    public AtlasData loadState;
 
     public TextureAssetLoader2(FontSource fontSource) {
         super(fontSource);
@@ -20,24 +20,24 @@ public final class TextureAssetLoader2 extends ValueResolver {
         AssetKey atlasHandle = file.parent();
         // Without a parameter the enabled flag defaults to false.
         if (textureParameter != null) {
-            this.loadState = new TextureLoadState(file, atlasHandle, textureParameter.enabled);
+            this.loadState = new AtlasData(file, atlasHandle, textureParameter.enabled);
         } else {
-            this.loadState = new TextureLoadState(file, atlasHandle, false);
+            this.loadState = new AtlasData(file, atlasHandle, false);
         }
 
         ArrayBase assets = new ArrayBase();
-        Iterator2 iterator = this.loadState.entries.iterator();
+        Iterator2 iterator = this.loadState.groups.iterator();
 
         while (iterator.hasNext()) {
             Group entry = (Group) iterator.next();
             TextureStyle textureParams = new TextureStyle();
-            textureParams.atlasRegion = entry.atlasRegion;
-            textureParams.useMipMaps = entry.mipMaps;
+            textureParams.atlasRegion = entry.pixelFormat;
+            textureParams.useMipMaps = entry.usesMipmaps;
             textureParams.minFilter = entry.minFilter;
             textureParams.magFilter = entry.magFilter;
             // Adds one Texture dependency per entry, each with that entry's own region, mipmap and
             // filter settings.
-            assets.add(new ServiceKey(entry.location, Texture.class, textureParams));
+            assets.add(new ServiceKey(entry.file, Texture.class, textureParams));
         }
 
         return assets;
@@ -47,13 +47,13 @@ public final class TextureAssetLoader2 extends ValueResolver {
     public final Object resolveValue(AssetManagerCore assetManager, String fileName, AssetKey file,
                                      LoadedCallbackHolder parameter) {
         EnabledState textureParameter = (EnabledState) parameter;
-        Iterator2 iterator = this.loadState.entries.iterator();
+        Iterator2 iterator = this.loadState.groups.iterator();
 
         while (iterator.hasNext()) {
             Group entry = (Group) iterator.next();
             // Backslashes become forward slashes before the lookup by path.
             entry.texture = (Texture) assetManager.get(Texture.class,
-                    entry.location.getPath().replaceAll("\\\\", "/"));
+                    entry.file.getPath().replaceAll("\\\\", "/"));
         }
 
         TextureAtlas2 atlas = new TextureAtlas2(this.loadState);

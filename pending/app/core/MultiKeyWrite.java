@@ -45,7 +45,7 @@ public final class MultiKeyWrite extends EventDispatcher2 {
 
     @Override
     public final void onExit(ActionVisitor visitor) {
-        // Exiting only hands control back to the visitor, and no earlier write is undone.
-        visitor.continue_(this);
+        // Exiting only takes this listener off the transition, and no earlier write is undone.
+        visitor.removeListener(this);
     }
 }

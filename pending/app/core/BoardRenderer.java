@@ -201,6 +201,9 @@ public final class BoardRenderer implements Disposable2, Runnable {
     public static final Vector22 tmpPos = new Vector22();
     public static final Vector22 tmpScale = new Vector22();
     public final Vector22 origin = new Vector22(0f, 0f);
+    /** Where the board's origin sits in the buffer; 0, 0 unless the owner places it. */
+    public int offsetX;
+    public int offsetY;
     @Override
     public final void dispose() {
         if (disposed) {
@@ -276,8 +279,8 @@ public final class BoardRenderer implements Disposable2, Runnable {
             pool.freeAll(drawList);
             drawList.clear();
 
-            origin.x = 0f;
-            origin.y = 0f;
+            origin.x = offsetX;
+            origin.y = offsetY;
             collectDrawCalls(state, offset, origin);
 
             for (int i = 0; i < drawList.size; i++) {

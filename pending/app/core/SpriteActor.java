@@ -914,14 +914,14 @@ public final class SpriteActor extends Module {
 
          BoardRenderer preview = this.preview;
          if(preview != null) {
-            preview.speed = 1;
+            preview.speedFactor = 1;
             preview.looping = false;
-            preview.paused = false;
-            preview.finished = false;
-            // Setting playing to true and then false leaves the preview reset and stopped; tick()
-            // starts it.
-            preview.playing = true;
-            preview.playing = false;
+            preview.ready = true;
+            preview.frameReady = false;
+            // Clearing frameReady makes the preview start over; advance ends false, so it stays
+            // stopped until tick() starts it.
+            preview.advance = true;
+            preview.advance = false;
             Frame2 region = preview.ensureAtlas();
             node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
             node.translate(SceneContext.DEFAULT);
@@ -951,11 +951,11 @@ public final class SpriteActor extends Module {
       // 65.
       BoardRenderer preview = this.preview;
       if(preview != null) {
-         preview.speed = 1;
+         preview.speedFactor = 1;
          preview.looping = false;
-         preview.paused = false;
-         preview.finished = false;
-         preview.playing = true;
+         preview.ready = true;
+         preview.frameReady = false;
+         preview.advance = true;
       }
 
       this.finished = true;

@@ -75,7 +75,7 @@ public final class TransitionImpl extends ViewTransitionHelper {
 
     @Override
     public final void bindCallbacks(Object obj, TransitionCallback transitionCallbacks, DispatchTask12 runnable) {
-        ((Transition) obj).addListener(new TransitionEndListener(runnable));
+        ((Transition) obj).addListener(new TransitionEndRunner(runnable));
     }
 
     @Override

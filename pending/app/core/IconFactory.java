@@ -34,7 +34,7 @@ public final class IconFactory {
         // array reaches many callers.
         defaultTiles = new TextureRegion2[] { TextureRegion2.EMPTY, TextureRegion2.EMPTY, TextureRegion2.EMPTY };
         HIGHLIGHT_COLOR = Color.valueOf("#c2141d");
-        Logger.register(IconFactory.class);
+        ClassRegistry.register(IconFactory.class);
         IconFactory factory = new IconFactory();
         factory.fallbackCache = new IntKeyMap();
         factory.multiCache    = new IntKeyMap();

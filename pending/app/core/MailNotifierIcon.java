@@ -15,7 +15,7 @@ public final class MailNotifierIcon extends IconView implements InputHandler {
 
     static {
         KIND = 0;
-        Registry.register(MailNotifierIcon.class);
+        ClassRegistry.register(MailNotifierIcon.class);
     }
 
     @Override

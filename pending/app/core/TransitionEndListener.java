@@ -34,8 +34,8 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
             // Visibility is copied from the fragment only when removeView is set.
             ViewUtils3.applyVisibility(this.fragment.finalState, this.transitionView);
         }
-        // complete() runs on every end, whichever branch was taken.
-        this.callback.complete();
+        // The effect is detached on every end, whichever branch was taken.
+        this.callback.detach();
         if (Log.isLoggable("FragmentManager", 2)) {
             Objects.toString(this.fragment);
         }

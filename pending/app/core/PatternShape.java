@@ -1,13 +1,11 @@
 package app.core;
 
-import app.core.FG0;
-
 /**
  * The mode picks the behaviour: 0 random piece, 1 cycling piece, 2 single piece, 3 four-piece
- * path, 4 two-piece straight line. For other modes, randomDelay and canReach defer to FG0.
+ * path, 4 two-piece straight line. For other modes, randomDelay and canReach defer to Unit.
  */
 public class PatternShape
-extends FG0 {
+extends Unit {
     public final int mode;
 
     /**

@@ -18,7 +18,7 @@ public final class BattlePacket extends PacketCodec {
    public EpisodeType scale;
    public TileGameState result;
    public AbstractModData[] values;
-   public Category5 pivot;
+   public Flags pivot;
    public int seed;
 
    public boolean hasOption;
@@ -218,7 +218,7 @@ public final class BattlePacket extends PacketCodec {
       }
 
       if ((flags & 1024) != 0) {
-         this.pivot = Category5.fromId(buffer.get());
+         this.pivot = Flags.fromId(buffer.get());
       }
 
       // owner and groups stay null unless bit 2048 is set. They are passed on to

@@ -9,7 +9,7 @@ public final class BattleParser {
 	private BattleParser() {
 	}
 
-	public static void parseTileBattle(ChunkReader2 r) {
+	public static void parseTileBattle(BattlePacket r) {
 		ByteBuffer in = r.buffer;
 		try {
 			System.out.println("[wN7] parseTB0 remaining=" + in.remaining());
@@ -122,7 +122,7 @@ public final class BattleParser {
 		}
 	}
 
-	private static void initPacketDefaults(ChunkReader2 r, int id, byte mySlot, boolean hasOpponent) {
+	private static void initPacketDefaults(BattlePacket r, int id, byte mySlot, boolean hasOpponent) {
 		ParticleKind particleKind = (ParticleKind) ParticleKind.byCode.get((byte) 0);
 		BattleSeries series = new BattleSeries(particleKind);
 		r.context = series;
@@ -181,7 +181,7 @@ public final class BattleParser {
 		return likeVar;
 	}
 
-	private static TileGameState buildTileGameState(ChunkReader2 r, ElementType battleType, Module[] nodes, BattleUnit[][] units, byte viewSide, boolean hasHuman, boolean hasOpponent) {
+	private static TileGameState buildTileGameState(BattlePacket r, ElementType battleType, Module[] nodes, BattleUnit[][] units, byte viewSide, boolean hasHuman, boolean hasOpponent) {
 		Difficulty goal = (Difficulty) Difficulty.registry.get((byte) 0);
 		TileGameState result = new TileGameState(battleType, Priority.MAX, r.context, r.seed, r.lateByte, r.ratioByte, goal, r.kind, (byte) -1, r.shortValue, r.pivot, r.hasOption, r.optionByte, r.levelByte, r.charset, r.links != null ? r.links : new ClauseKey[0], r.owner, r.groups != null ? r.groups : Callback5.EMPTY, viewSide, viewSide, r.debugFlag, nodes, units, r.flagEx, r.values != null ? r.values : new AbstractModData[0]);
 		if (hasHuman) {

@@ -24,8 +24,8 @@ public final class ObjectFactory6 implements ObjectSupplier
 
         case 0: // '\0'
         {
-            ChunkReader2 chunkreader2;
-            chunkreader2 = new ChunkReader2();
+            BattlePacket chunkreader2;
+            chunkreader2 = new BattlePacket();
             // -1 marks tailByte, optionByte and mode as unset. The other fields start at zero or
             // shared defaults.
             chunkreader2.tailByte = -1;

@@ -64,7 +64,7 @@ public final class DetailTableModel extends SlotGroup {
                             AppState.initPlatform();
                             IconWidget icon = new IconWidget(24, 50, style);
                             iconWidgets[i] = icon;
-                            icon.layoutData.weight = 2;
+                            icon.model.scale = 2;
                             icon.setOffset(-17, -28);
                             if (elements[i] == null) {
                                 iconWidgets[i].setActive(false);

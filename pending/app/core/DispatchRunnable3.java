@@ -280,7 +280,7 @@ public final class DispatchRunnable3 implements Runnable {
                TextLabel3 rankLabel = new TextLabel3(Strings2.text(5663));
                AppState.initPlatform();
                IconWidget icon = new IconWidget(48, 48, node.nodeData);
-               icon.base.layer = 2;
+               icon.model.scale = 2;
                icon.setOffset(-34, -31);
                icon.centered = true;
                TextLabel3 nameLabel = new TextLabel3(Strings2.text(9155));

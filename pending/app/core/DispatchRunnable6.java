@@ -176,9 +176,9 @@ public final class DispatchRunnable6 implements Runnable {
                         AppState.initPlatform();
                         final IconWidget iconLabel = new IconWidget(48, 48, md.descriptor);
 
-                        iconLabel.frame.scale = 2;
-                        iconLabel.offset(-34, -31);
-                        iconLabel.flagged = true;
+                        iconLabel.model.scale = 2;
+                        iconLabel.setOffset(-34, -31);
+                        iconLabel.centered = true;
 
                         final TextLabel3 slotValueLabel = new TextLabel3(md.descriptor.label);
                         slotValueLabel.addStyleName("label-name-icon-value");
@@ -346,9 +346,9 @@ public final class DispatchRunnable6 implements Runnable {
                             if (p3[n19] != null) {
                                 AppState.initPlatform();
                                 final IconWidget iconLabel2 = new IconWidget(48, 48, p3[n19] == null ? null : p3[n19].info);
-                                iconLabel2.frame.scale = 2;
-                                iconLabel2.offset(-34, -31);
-                                iconLabel2.flagged = true;
+                                iconLabel2.model.scale = 2;
+                                iconLabel2.setOffset(-34, -31);
+                                iconLabel2.centered = true;
                                 qp2[n19] = iconLabel2;
                             } else
                                 qp2[n19] = new TextLabel3((SelectionController) null);
@@ -388,9 +388,9 @@ public final class DispatchRunnable6 implements Runnable {
                             static2.setText(Strings2.getFormatted(9177, (episode == null) ? "???" : episode.info.label));
                             AppState.initPlatform();
                             final IconWidget iconLabel3 = new IconWidget(48, 48, (episode == null) ? null : episode.info);
-                            iconLabel3.frame.scale = 2;
-                            iconLabel3.offset(-34, -31);
-                            iconLabel3.flagged = true;
+                            iconLabel3.model.scale = 2;
+                            iconLabel3.setOffset(-34, -31);
+                            iconLabel3.centered = true;
                             qp2[2] = iconLabel3;
                             iconLabel3.setActive(episode != null && episode.info != null);
                             if (episode_node.flags == 3 && episode == null) {

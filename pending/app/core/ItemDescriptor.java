@@ -180,7 +180,7 @@ public final class ItemDescriptor extends AbstractModData {
             }
             case 0x08: {
                 byte chatId = (byte) this.getArg(0);
-                MessageType msgType = (MessageType) MessageType.BY_CODE.remove(chatId);
+                MessageType msgType = (MessageType) MessageType.BY_CODE.get(chatId);
                 if (msgType == null) return "ERROR";
                 return Strings2.getString(msgType.messageId);
             }
@@ -236,7 +236,7 @@ public final class ItemDescriptor extends AbstractModData {
             case 0x14: {
                 Registry3 reg = Registry3.INSTANCE;
                 byte spriteId = (byte) this.getArg(0);
-                SpriteData2 ref = (SpriteData2) reg.first.remove(spriteId);
+                SpriteData2 ref = (SpriteData2) reg.primary.get(spriteId);
                 if (ref == null) return "ERROR";
                 int fmt2 = this.getArg(1);
                 // A positive second argument selects name. Zero or a negative value selects text.
@@ -292,7 +292,7 @@ public final class ItemDescriptor extends AbstractModData {
                 // Reads args directly, without getArg's fallback, so this format needs at least
                 // three arguments or it throws ArrayIndexOutOfBoundsException.
                 byte styleKey = (byte) this.args[0];
-                TextStyle2 textStyle = (TextStyle2) TextStyle2.BY_CODE.remove(styleKey);
+                TextStyle2 textStyle = (TextStyle2) TextStyle2.BY_CODE.get(styleKey);
                 xH1 textTable = Strings2.getTable(formatKey, textStyle);
                 if (textTable == null) {
                     return "";

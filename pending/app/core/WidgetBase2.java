@@ -31,7 +31,24 @@ public class WidgetBase2 extends Widget {
 
     public BaseChildGroup choiceBox;
 
-    public void setContent(Object arg0) {
+    /** The window's content, the one child its frame lays out; set by setContent and its kin. */
+    public Widget contentWidget;
+
+    /** Puts the widget in as the window's content, in place of the one before. */
+    public void setContent(Widget content) {
+        if (this.contentWidget != null) {
+            removeChild(this.contentWidget);
+        }
+        this.contentWidget = content;
+        if (content != null) {
+            addChild(content);
+        }
+        invalidateLayout();
+    }
+
+    /** A window whose content is a group layout takes it as its content. */
+    public void setLayout(Background layout) {
+        setContent(layout);
     }
 
     public Object count;
@@ -520,7 +537,8 @@ public class WidgetBase2 extends Widget {
     public void setFrameListener(FrameListener arg0) {
     }
 
-    public void setContentLayout(Background arg0) {
+    public void setContentLayout(Background layout) {
+        setContent(layout);
     }
 
     public void resetView() {

@@ -415,7 +415,7 @@ public final class EngineConfig extends GameSession {
                         dialog.setOnClose(new MenuActionTask(dialog, 0));
                         AppState.initPlatform();
                         dialog.setStyle("multi-use-item");
-                        dialog.item = entry;
+                        dialog.currentEntry = entry;
                         dialog.targetKey = targetKey;
                         Background content = new Background();
                         dialog.content = content;

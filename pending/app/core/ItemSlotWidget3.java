@@ -2,7 +2,7 @@ package app.core;
 
 public final class ItemSlotWidget3 extends ItemSlot5 {
 
-    public ItemSlotWidget3(ItemSlotHost owner) {
+    public ItemSlotWidget3(UseItemDialog owner) {
         super((short) 0, TimeSpan.ZERO, (short) 0, (short) 0, true);
         this.owner = owner;
         this.slotItem = TimeSpan.ZERO;
@@ -37,7 +37,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
 
     @Override
     public final void onDrop(ItemEntry entry) {
-        ItemSlotHost host = this.owner;
+        UseItemDialog host = this.owner;
         if (entry != null) {
             GameItem item = entry.info;
             if (item == null) {
@@ -70,7 +70,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                         DialogRegistry.dismiss(open);
                         MenuManager menu = host.menuManager;
                         if (menu != null) {
-                            menu.refresh();
+                            menu.dismissPopup();
                         }
                         return;
                     }
@@ -86,7 +86,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                 AppState.licenseState.showMessage(Strings2.text(8555));
                 MenuManager menu = host.menuManager;
                 if (menu != null) {
-                    menu.refresh();
+                    menu.dismissPopup();
                 }
                 return;
             }
@@ -97,11 +97,11 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
 
         MenuManager menu = host.menuManager;
         if (menu != null) {
-            menu.refresh();
+            menu.dismissPopup();
         }
 
     }
 
     public TimeSpan slotItem;
-    public final ItemSlotHost owner;
+    public final UseItemDialog owner;
 }

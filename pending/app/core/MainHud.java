@@ -92,6 +92,7 @@ public final class MainHud extends ContainerLayout {
     public ConfirmDialog2 guildDialog;
     public MysteriousGemScreen gemScreen;
     public ActionDialog gemDialog;
+    public UseItemDialog portalDialog;
     public GemPuzzleScreen puzzleScreen;
     public StatusPanel statusPanel;
     public TimedAnimationTask progressDialog;

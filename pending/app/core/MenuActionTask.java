@@ -11,16 +11,16 @@ import java.util.Iterator;
   */
  public final class MenuActionTask implements Runnable {
    public final int mode;
-   public final MenuTarget menuTarget;
+   public final UseItemDialog menuTarget;
 
-   public MenuActionTask(MenuTarget menuTarget, int mode) {
+   public MenuActionTask(UseItemDialog menuTarget, int mode) {
       this.mode = mode;
       this.menuTarget = menuTarget;
    }
 
    public final void run() {
       int val = this.mode;
-      MenuTarget owner = this.menuTarget;
+      UseItemDialog owner = this.menuTarget;
       Widget target;
       MainHud hud;
       InventoryTabbedFrame encounterWindow;
@@ -29,19 +29,19 @@ import java.util.Iterator;
          // getClass() here only forces a NullPointerException when menuTarget is null.
          owner.getClass();
        hud = MainHud.instance;
-      target = hud.popup;
+      target = hud.portalDialog;
       if (target != null) {
         target.dispose();
-        hud.popup = null;
+        hud.portalDialog = null;
       }
          break;
       case 1:
           owner.getClass();
           hud = MainHud.instance;
-      target = hud.popup;
+      target = hud.portalDialog;
       if (target != null) {
         target.dispose();
-        hud.popup = null;
+        hud.portalDialog = null;
       }
           encounterWindow = MainHud.instance.encounterWindow;
       if (encounterWindow != null) {
@@ -49,7 +49,7 @@ import java.util.Iterator;
       }
          break;
       default:
-         Widget frame = owner.anchor;
+         Widget frame = owner.slotWidget;
       // Opens nothing while the anchor is hidden, leaving openedMenu unchanged.
       if (frame.isShown()) {
         WrappingFilter menu = new WrappingFilter();
@@ -82,7 +82,7 @@ import java.util.Iterator;
         if (menu.items.size() < 1) {
           menu.setMessage(Strings2.get(6007), null);
         }
-        owner.openedMenu = MenuManager2.openMenu(menu, frame);
+        owner.menuManager = MenuManager2.openMenu(menu, frame);
       }
       }
 

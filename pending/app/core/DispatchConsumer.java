@@ -61,7 +61,7 @@ public final class DispatchConsumer implements BiConsumer {
          // Only entries found in the table at activeIndex produce a line, and each line ends with
          // a newline.
          if (store.tables[store.activeIndex()].find((TimeSpan) entry.key) != null) {
-            builder.append(Texts.format(1975, section.toString(), entry.label(), store.title)).append("\n");
+            builder.append(Strings2.formatId(1975, section.toString(), entry.label(), store.title)).append("\n");
          }
          return;
       }
@@ -75,7 +75,7 @@ public final class DispatchConsumer implements BiConsumer {
             // The dialog appears only when lookup returns null. It is posted through runOnUiThread
             // because Android views must be touched on the UI thread.
             UiBridge ui = AppState.ui;
-            String title = Texts.get(TextIds.titleId);
+            String title = Strings2.get(TextIds.titleId);
             int messageId = TextIds.messageId;
             // The arguments are owner name, looked-up name and request label, in that order,
             // matching the positions messageId formats.
@@ -84,7 +84,7 @@ public final class DispatchConsumer implements BiConsumer {
             args[0] = owner.name;
             args[1] = name;
             args[2] = label;
-            String message = Texts.format(messageId, args);
+            String message = Strings2.formatId(messageId, args);
             ((AndroidLauncher) ui.activity).runOnUiThread(new DialogTask(ui, null, true, message, title));
          }
          return;

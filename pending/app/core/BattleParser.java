@@ -69,8 +69,8 @@ public final class BattleParser {
 					Session3 entry = node.slots[slot];
 					CardType cardType = CardType.WILD;
 					entry.startRequest(origCode, (short) species, (byte) 0, memberName, (byte) 0, (byte) level, 0, (short) 0, (short) -1, (short) hp, (short) weight, cardType, (byte) 0, (byte) 3);
-					DexEntry unitSummary = entry.current;
-					PetStats petStats = unitSummary.stats;
+					PieceStats unitSummary = entry.current;
+					PetStats petStats = unitSummary.info;
 					PokemonInstance pokemon = new PokemonInstance(petStats);
 					node.sockets[slot] = pokemon;
 					petStats.formType = (byte) level;

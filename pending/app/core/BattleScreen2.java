@@ -1891,10 +1891,10 @@ public class BattleScreen2 extends Widget {
         this.refreshCooldownReset();
         this.infoMode = isOpponent;
         TileGameState battle = this.battle;
-        Session3 currentList;
+        SlotRegistry currentList;
         // Falls back to the primary window when the owner has no team.
         if (battle.hasOwner()) {
-            currentList = AppState.licenseState.getOwnerTeam(battle.owner);
+            currentList = AppState.licenseState.getWindow(battle.owner);
             if (currentList == null) {
                 currentList = AppState.licenseState.primaryWindow;
             }
@@ -1913,7 +1913,7 @@ public class BattleScreen2 extends Widget {
                 } else {
                     Session3 slot = slots[i];
                     if (slot.isActive()) {
-                        member = currentList.findMember(slot.getResult());
+                        member = currentList.get(slot.getResult());
                     }
                     this.partyButtons[i].setMonster(member);
                     this.partyButtons[i].setMonsterIcon((byte) -1);

@@ -83,7 +83,7 @@ public final class ScissorUtils {
 			scissor.height = Math.max(1, maxY - minY);
 		}
 		// Push the effective scissor rectangle and apply it
-		scissorStack.push(scissor);
+		scissorStack.add(scissor);
 		ServiceRegistry2.primaryTheme.setScissorRect((int) scissor.x, (int) scissor.y, (int) scissor.width, (int) scissor.height);
 		return true;
 	}

@@ -18,6 +18,9 @@ public final class TextureCache extends ListenerHost {
     public WrapMode2 wrapU;
     public WrapMode2 wrapV;
 
+    /** Guards the shared caches' setup; touching it initialises the class first. */
+    public static final Object LOCK = new Object();
+
     public static final TextureCache EMPTY = new TextureCache(new IndexBitmapSource(17));
 
     static {

@@ -510,7 +510,7 @@ public final class TaskRunner9 implements Runnable {
                 return;
             default:
                 // Every kind without its own case detaches the holder from its parent.
-                ChildHolder childHolder = (ChildHolder) this.target;
+                Widget childHolder = (Widget) this.target;
                 childHolder.parent.removeChild(childHolder);
                 return;
         }

@@ -238,8 +238,8 @@ public final class Battle extends BattleScreen2 {
 				return false;
 			}
 
-			ValueBar energy = row.ammoBar;
-			if (energy.currentValue != energy.targetValue || now - energy.lastChangedTime <= 250L) {
+			AnimatedProgress energy = row.ammoBar;
+			if (energy.currentValue != energy.targetValue || now - energy.lastTime <= 250L) {
 				return false;
 			}
 		}

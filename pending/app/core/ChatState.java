@@ -83,6 +83,12 @@ public class ChatState extends Widget {
         setSize(DateFormats.chatFrameWidth, DateFormats.chatFrameHeight);
     }
 
-    public void applyTab(ChatTab arg0, ToggleButtonWidget arg1) {
+    /** The tab whose message types the window shows; null shows every type. */
+    public ChatTab tab;
+
+    /** Shows the tab's messages; its toggle is the one checked. */
+    public void applyTab(ChatTab tab, ToggleButtonWidget toggle) {
+        this.tab = tab;
+        invalidateLayout();
     }
 }

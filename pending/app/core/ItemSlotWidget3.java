@@ -22,7 +22,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
     }
 
     @Override
-    public final void handleLayoutEvent(SharedLoggerContract event) {
+    public final void onLayout(SharedLoggerContract event) {
         this.layoutContents();
     }
 
@@ -65,7 +65,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                 // Levels above 1 need confirmation. If such a dialog is already open, this drop
                 // only closes it.
                 if (level > 1) {
-                    ConfirmDialog7 open = (ConfirmDialog7) DialogUtils.findOfType(App.root, ConfirmDialog7.class);
+                    ConfirmDialog7 open = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.root, ConfirmDialog7.class);
                     if (open != null) {
                         DialogRegistry.dismiss(open);
                         MenuManager menu = host.menuManager;
@@ -76,11 +76,11 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                     }
 
                     String message = Strings2.format(8554, Strings2.text(item.nameId));
-                    ConfirmDialog7 dialog = new ConfirmDialog7(message, level, new IndexedTask(this, entry, 5), this);
+                    ConfirmDialog7 dialog = new ConfirmDialog7(message, level, new ValueCallback2(this, entry, 5), this);
                     App.root.show(dialog);
                 } else {
                     this.setItem(entry.source.kind, entry.source.slot, level);
-                    this.slotItem = entry.source.duration;
+                    this.slotItem = entry.source.item;
                 }
             } else {
                 AppState.licenseState.showMessage(Strings2.text(8555));

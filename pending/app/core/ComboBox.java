@@ -4,10 +4,11 @@ package app.core;
  * A drop-down choice of one entry from a list.
  */
 public class ComboBox extends Widget {
-    /** The entries to choose from. */
-
-    /** The chosen entry's index; -1 while none is chosen. */
-    public int selectedIndex = -1;
+    /**
+     * The combo's choice (its list and the chosen entry's index), as its readers take it from
+     * combo.selection; it hides Widget's state set, which the combo's readers never mean.
+     */
+    public final ComboSelection selection = new ComboSelection();
 
     /** The chosen entry; null while none is chosen. */
     public Object getSelected() {
@@ -36,8 +37,9 @@ public class ComboBox extends Widget {
     }
 
     public void setSelectedIndex(int index) {
-        final boolean changed = this.selectedIndex != index;
-        this.selectedIndex = index;
+        final boolean changed = this.selection.index != index;
+        this.selection.index = index;
+        this.selection.selectedIndex = index;
         if (changed) {
             this.fireChange();
         }
@@ -60,7 +62,9 @@ public class ComboBox extends Widget {
 
     public void setModel(ObservableList model) {
         this.model = model;
-        this.selectedIndex = -1;
+        this.selection.model = model;
+        this.selection.index = -1;
+        this.selection.selectedIndex = -1;
     }
 
     public Object getValue() {
@@ -90,7 +94,7 @@ public class ComboBox extends Widget {
         if (this.changeListener instanceof Runnable) {
             ((Runnable) this.changeListener).run();
         } else if (this.changeListener instanceof IntCallback) {
-            ((IntCallback) this.changeListener).onValue(this.selectedIndex);
+            ((IntCallback) this.changeListener).onValue(this.selection.index);
         }
     }
 
@@ -104,8 +108,8 @@ public class ComboBox extends Widget {
     public Object getSelectedItem() {
         if (this.model instanceof ObservableList) {
             ObservableList list = (ObservableList) this.model;
-            if (this.selectedIndex >= 0 && this.selectedIndex < list.count()) {
-                return list.getValue2(this.selectedIndex);
+            if (this.selection.index >= 0 && this.selection.index < list.count()) {
+                return list.getValue2(this.selection.index);
             }
         }
         return null;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Deferred refresh of one tile. immediate is forwarded as refreshTile's fifth argument.
+ * Deferred refresh of one tile. immediate is forwarded as onAction's fifth argument.
  */
 public final class BoardUpdateTask extends ScheduledTask2 {
     public final AbstractWorldRenderer board;
@@ -16,6 +16,6 @@ public final class BoardUpdateTask extends ScheduledTask2 {
 
     @Override
     public final void run() {
-        this.board.refreshTile((byte) 0, this.target, 1, true, this.immediate, false);
+        this.board.onAction((byte) 0, this.target, 1, true, this.immediate, false);
     }
 }

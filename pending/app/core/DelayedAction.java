@@ -14,10 +14,10 @@ public final class DelayedAction implements LifecycleListener {
         // Step 0 posts task 24 and every other step posts task 25. Both tasks carry this action.
         switch (step) {
             case 0:
-                ServiceRegistry2.instance.post(new DispatchTask10(24, this));
+                ServiceRegistry2.soundPool.post(new DispatchTask10(24, this));
                 break;
             default:
-                ServiceRegistry2.instance.post(new DispatchTask10(25, this));
+                ServiceRegistry2.soundPool.post(new DispatchTask10(25, this));
         }
 
     }

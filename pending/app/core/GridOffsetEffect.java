@@ -17,7 +17,7 @@ public final class GridOffsetEffect implements Action2 {
 
     @Override
     public final void invoke() {
-        ModelHandle instance = host.obtainInstance();
+        AnimModel instance = host.copy();
         Matrix4 transform = instance.transform;
         Vector32 origin = EffectBuilder7.identity;
         float baseX = origin.x;

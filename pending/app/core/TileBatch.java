@@ -30,7 +30,7 @@ public final class TileBatch extends TaskScheduler2 {
       this.started = true;
       // The span is tileSize times tile count, e.g. 125 × 4 = 500; the offset is baseOffset plus
       // 45.
-      TileBatchTask task = new TileBatchTask(this.tiles, 0, this.tileSize * this.tiles.length, this.tileSize, this.baseOffset + 45, this.startIndex);
+      TimedNode task = new TimedNode(this.tiles, 0, this.tileSize * this.tiles.length, this.tileSize, this.baseOffset + 45, this.startIndex);
       this.tasks.add(task);
       return this;
    }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Matrix4;
  * instance leaves the others as they were. Nodes and animations are shared with the model data.
  */
 public abstract class BaseModel {
+   public static final Logger2 logger = LoggerFactory.getLogger(BaseModel.class);
    public RenderContext context;
    public String name;
    public float scale = 1.0f;

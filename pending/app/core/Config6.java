@@ -30,7 +30,7 @@ public class Config6 {
 
     public Object pendingScreen;
 
-    public Object debugPanel;
+    public DebugPanel debugPanel;
 
     public Object writer;
 

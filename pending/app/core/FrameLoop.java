@@ -190,68 +190,68 @@ public final class FrameLoop extends Config6 {
                                                     EntityRegistry level = owner.level;
                                                     BaseEntity2 self = level.primary;
                                                     if (self != null) {
-                                                        EntityState ownState = self.state;
-                                                        BaseAnimationFrames area = level.findResource(ownState.areaId, ownState.tileX, ownState.tileY);
+                                                        GlyphAttributes ownState = self.stateData;
+                                                        BaseAnimationFrames area = level.findResource(ownState.kind, ownState.dirX, ownState.dirY);
                                                         if (area != null) {
-                                                            Tile origin = ownState.tile();
+                                                            MapEntity origin = ownState.getCurrentTile();
                                                             if (origin != null) {
                                                                 // walk forward from the player's tile until something interactive is found
-                                                                Tile tile = area.step(origin, ownState.direction, 1);
+                                                                MapEntity tile = area.spread(origin, ownState.facing, 1);
                                                                 boolean stepped = false;
                                                                 search:
                                                                 while (true) {
-                                                                    if (stepped && (tile == null || !tile.info().isPassable())) {
-                                                                        if (self.target.isPresent() && self.target.state.tile() == tile
+                                                                    if (stepped && (tile == null || !tile.isWalkable())) {
+                                                                        if (self.target.isPresent() && self.target.stateData.getCurrentTile() == tile
                                                                                 && self.target.turnCooldown.tryFire()) {
                                                                             short x = self.x();
                                                                             if (x > 0) {
-                                                                                SoundPlayer.play(x, (byte) (self.flags() & 0x1f), 1.0F,
+                                                                                EffectUtils.sendEffect(x, (byte) (self.flags() & 0x1f), 1.0F,
                                                                                         0.0F, false);
                                                                             }
-                                                                            if (self.target.state.direction != TileDirection.flipDirection(ownState.direction)) {
-                                                                                self.target.listenerSet.turn(TileDirection.flipDirection(ownState.direction));
+                                                                            if (self.target.stateData.facing != TileDirection.flipDirection(ownState.facing)) {
+                                                                                self.target.listenerSet.turn(TileDirection.flipDirection(ownState.facing));
                                                                             }
                                                                         }
                                                                         owner.connection.send(new StopMoveRequest());
                                                                         break;
                                                                     }
-                                                                    if (stepped && tile != null && tile.info().isPassable()) {
-                                                                        tile = area.step(tile, ownState.direction, 1);
+                                                                    if (stepped && tile != null && tile.isWalkable()) {
+                                                                        tile = area.spread(tile, ownState.facing, 1);
                                                                     }
-                                                                    if (tile != null && !tile.info().isBlocked()) {
+                                                                    if (tile != null && !tile.isOpaque()) {
                                                                         for (BaseEntity2 other : (Iterable<BaseEntity2>) level) {
-                                                                            if (other != null && other.occupies(tile.layer(), tile)) {
+                                                                            if (other != null && other.matchesStep(tile.getLayer(), tile)) {
                                                                                 byte kind = area.kind;
-                                                                                EntityState otherState = other.state;
+                                                                                GlyphAttributes otherState = other.stateData;
                                                                                 if (kind != 0 && kind != 1) {
-                                                                                    byte layer = tile.layer();
-                                                                                    byte slot = otherState.slot;
-                                                                                    if (layer != slot && (slot >= 0 || tile.layer() != 0)
-                                                                                            || Math.abs(origin.height() - tile.height()) > 1.27F) {
+                                                                                    byte layer = tile.getLayer();
+                                                                                    byte slot = otherState.layer;
+                                                                                    if (layer != slot && (slot >= 0 || tile.getLayer() != 0)
+                                                                                            || Math.abs(origin.getOpacity() - tile.getOpacity()) > 1.27F) {
                                                                                         continue;
                                                                                     }
                                                                                 } else {
-                                                                                    byte slot = otherState.slot;
+                                                                                    byte slot = otherState.layer;
                                                                                     if (slot >= 0) {
-                                                                                        byte ownSlot = ownState.slot;
+                                                                                        byte ownSlot = ownState.layer;
                                                                                         if (ownSlot >= 0 && ownSlot / 3 != slot / 3
                                                                                                 && (ownSlot != 0 || slot != 2)
-                                                                                                && origin.layer() != -1) {
+                                                                                                && origin.getLayer() != -1) {
                                                                                             continue;
                                                                                         }
                                                                                     }
                                                                                 }
-                                                                                if (other instanceof NpcEntity) {
-                                                                                    NpcEntity npc = (NpcEntity) other;
+                                                                                if (other instanceof Npc) {
+                                                                                    Npc npc = (Npc) other;
                                                                                     if (!npc.interactive) {
                                                                                         continue;
                                                                                     }
-                                                                                    if (npc.busyUntil < System.currentTimeMillis() + 500L) {
-                                                                                        npc.busyUntil = System.currentTimeMillis() + 500L;
+                                                                                    if (npc.nextActionTime < System.currentTimeMillis() + 500L) {
+                                                                                        npc.nextActionTime = System.currentTimeMillis() + 500L;
                                                                                     }
                                                                                     other.setState(EntityStates.INTERACTING);
                                                                                     npc.interactUntil = System.currentTimeMillis() + 500;
-                                                                                    owner.connection.send(new InteractRequest((EntityRef) other.ref));
+                                                                                    owner.connection.send(new InteractRequest((TimeSpan) other.cache));
                                                                                     break search;
                                                                                 }
                                                                             }

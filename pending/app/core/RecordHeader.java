@@ -39,7 +39,7 @@ public final class RecordHeader
 		buffer.get();
 
 		byte rawType = buffer.get();
-		TypeCode2 type = TypeCode2.BY_CODE.fromCode((int) rawType);
+		TypeCode2 type = (TypeCode2) TypeCode2.BY_CODE.get(rawType);
 	}
 
 	public final String getLabel()

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * The handlers a view keeps, in the order they were added.
+ */
+public final class HandlerList extends ArrayList {
+}

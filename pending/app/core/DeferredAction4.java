@@ -141,16 +141,16 @@ public final class DeferredAction4 implements Runnable {
                         NetworkConnector.log.error("failed {}", defaultPort, ex);
                     }
                 }
-                loginState.state = ConnectionStatus.FAILED;
+                loginState.state = SessionState.FAILED;
                 break;
             }
             case 18: {
                 final Logger3 log = LoginScreen.LOG;
                 final ConnectionContext loginState2 = AppState.loginState;
-                // The protocol version is sent only from CONNECTED. The state moves to
-                // VERSION_SENT first, so a second run sends nothing.
-                if (loginState2 != null && loginState2.state == ConnectionStatus.CONNECTED) {
-                    loginState2.state = ConnectionStatus.VERSION_SENT;
+                // The protocol version is sent only from ESTABLISHED. The state moves to
+                // WAITING (for the server's answer) first, so a second run sends nothing.
+                if (loginState2 != null && loginState2.state == SessionState.ESTABLISHED) {
+                    loginState2.state = SessionState.WAITING;
                     final ByteValue message = new ByteValue();
                     message.value = loginState2.protocolVersion;
                     loginState2.listener.enqueue(message);

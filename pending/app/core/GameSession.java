@@ -262,6 +262,14 @@ public abstract class GameSession extends GameContext2 {
 
     public BoxNames textSource;
 
+    /** Ends the session by closing the game connection; without one it does nothing. */
+    public void shutdown() {
+        ClientConnection2 connection = this.connection;
+        if (connection != null) {
+            connection.disconnect();
+        }
+    }
+
     /** The game connection's state; DISCONNECTED while there is no connection. */
     public ConnectionState3 getConnectionState() {
         ClientConnection2 connection = this.connection;
@@ -305,7 +313,12 @@ public abstract class GameSession extends GameContext2 {
 
     public SlotTable2[] jobSlots;
 
-    public void showMessage(String arg0) {
+    /** Shows a message to the player through the root screen manager. */
+    public void showMessage(String text) {
+        App app = App.instance;
+        if (app != null) {
+            app.showMessage(text);
+        }
     }
 
     public void sendAbility(byte arg0, byte arg1, TimeSpan arg2) {

@@ -24,6 +24,8 @@ public final class SessionState {
     public static final SessionState RECONNECTING = new SessionState("RECONNECTING");
     public static final SessionState RESUMING = new SessionState("RESUMING");
     public static final SessionState IN_GAME = new SessionState("IN_GAME");
+    /** The connection to the login server could not be made. */
+    public static final SessionState FAILED = new SessionState("FAILED");
 
     public String label;
 

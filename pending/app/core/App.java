@@ -81,6 +81,12 @@ public class App extends Widget {
         }
     }
 
+    /** Whether screen is the one shown with no dialog over it, so the keys meant for it reach it. */
+    public static boolean isInForeground(Widget screen) {
+        App app = current;
+        return app != null && app.currentScreen == screen && app.dialog == null;
+    }
+
     public static boolean hasFocus(App arg0) {
         return false;
     }

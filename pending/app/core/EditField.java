@@ -365,11 +365,30 @@ public class EditField extends Widget {
         return limit == Integer.MAX_VALUE ? 0 : limit;
     }
 
+    /** Whether the field offers completions of what is typed, once given their source. */
+    public boolean dropdown;
+
+    /** The completion popup under the field, while it has a dropdown and a suggestion source. */
+    public EditFieldAutoCompleteWindow autoComplete;
+
+    /** Lets the field offer completions in a popup under it (setSuggestionSource gives them). */
+    public void enableDropdown() {
+        this.dropdown = true;
+    }
+
+    /** Where a field with a dropdown takes the completions of what is typed from. */
+    public void setSuggestionSource(StyleProvider source) {
+        this.autoComplete = this.dropdown ? new EditFieldAutoCompleteWindow(this, source) : null;
+    }
+
     /** Tells the listeners of a key that acted on the field; a change rebuilds the shown text. */
     public void fireKey(int keyCode, boolean changed) {
         if (changed) {
             this.model.updateText();
             CompatHelpers.runAll(this.listeners);
+            if (this.autoComplete != null) {
+                this.autoComplete.refreshCompletions();
+            }
         }
         IntCallback[] current = this.callbacks;
         if (current != null) {

@@ -140,4 +140,14 @@ public class SettingsRow implements Listener {
   public final Widget getFocusTarget() {
     return (Widget) primary;
   }
+
+  /** How far in a sub-setting's label stands from the rows above it. */
+  public static final int INDENT = 20;
+
+  /** Sets the row's label in from the rows above, as a setting that depends on the row before. */
+  public final void indent() {
+    Widget label = (Widget) control;
+    label.marginLeft = INDENT;
+    label.invalidate();
+  }
 }

@@ -79,6 +79,11 @@ public final class TaskGraph {
                this.nodeOf(((Widget[][])holder.value)[row][column]).startLinkEdge(((Widget[][])holder.value)[row - 1][column]);
             }
          }
+
+         if (this.wrap && holder.columnCount() > 1) {
+            // A wrapping grid: left from a row's first cell reaches its last (and right back).
+            this.nodeOf(((Widget[][])holder.value)[row][0]).startLeftEdge(((Widget[][])holder.value)[row][holder.columnCount() - 1]);
+         }
       }
 
       return new SelectionController(this, holder);
@@ -112,6 +117,14 @@ public final class TaskGraph {
       GraphEdge edge = new GraphEdge(root, root, 10, false);
       edge.post(new KeepAliveTask(6, supplier));
       this.addEdge(edge);
+   }
+
+   /** Whether grids built from now on wrap each row round, as enableWrap asks. */
+   public boolean wrap;
+
+   /** Makes the grids built from now on wrap: moving left from a row's first cell reaches its last. */
+   public final void enableWrap() {
+      this.wrap = true;
    }
 
    public final void lock() {

@@ -267,8 +267,9 @@ public class Widget {
         return 0;
     }
 
+    /** The least width the widget takes (0 for none), as setMinWidth sets it. */
     public int getMinWidth() {
-        return 0;
+        return minWidth;
     }
 
     public boolean clipChildren;
@@ -1786,6 +1787,12 @@ public class Widget {
     public Object removeButton;
 
     public int minWidth;
+
+    /** Keeps the widget at least this wide when its parent lays it out. */
+    public void setMinWidth(int width) {
+        this.minWidth = width;
+        invalidate();
+    }
 
     public int minHeight;
 

@@ -13,11 +13,11 @@ public final class AtlasPanelBuilder extends TaskScheduler2 {
      * chaining.
      */
     public TaskScheduler2 build() {
-        TextureAtlasPanel[] icons = new TextureAtlasPanel[3];
+        SpriteDrawable[] icons = new SpriteDrawable[3];
         for (int i = 0; i < 3; i++) {
-            Strip2 strip = FrameCatalog.defaultSet.getFrames((byte) 0, 161, false);
-            SpriteDrawable drawable = strip.getFrame(i);
-            icons[i] = new TextureAtlasPanel(drawable);
+            Cell strip = FrameCatalog.INSTANCE.lookup((byte) 0, 161, false);
+            TextureCache drawable = strip.getSlot(i);
+            icons[i] = new SpriteDrawable(drawable);
         }
         // The node's y position is offset 8 from originY.
         TimedNode widget = new TimedNode(
@@ -29,7 +29,7 @@ public final class AtlasPanelBuilder extends TaskScheduler2 {
                 originY + 8
         );
 
-        nodes.add(widget);
+        tasks.add(widget);
 
         return this;
     }

@@ -22,7 +22,7 @@ public final class SizePacket extends Message2 {
             screen.showDialog(screen.sizeDialog = new SizeDialog(width, height));
             screen.refresh(false);
         } else {
-            dialog.statusLabel.setText(Texts.get(1076) + " " + (int) width + "/" + (int) height);
+            dialog.statusLabel.setText(Strings2.get(1076) + " " + (int) width + "/" + (int) height);
         }
     }
 }

@@ -66,7 +66,7 @@ public final class CommandRunnable implements Runnable {
          case 5:
             // Kick asks first. Confirming runs this class again with id 13, which sends the kick
             // command.
-            Hud.layer.showDialog(new ConfirmDialog(Texts.concat("Are you sure you want to kick ", argument, "?"),
+            Hud.layer.showDialog(new ConfirmDialog(ConversionUtils.concatThreeStrings("Are you sure you want to kick ", argument, "?"),
                   new CommandRunnable(argument, 13), null));
             return;
          case 6: {

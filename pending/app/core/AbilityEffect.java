@@ -53,7 +53,7 @@ public final class AbilityEffect extends Task2 {
             // Name lookup order: battle unit, then the active-category entry, then fallbackName,
             // then the string at nameOffset + 150000.
             if (source == null) {
-                PokemonInstance item = AppState.licenseState.forCategory(Flags.ACTIVE).find(flagSet.owner);
+                PokemonInstance item = AppState.licenseState.getWindow(Flags.ACTIVE).get(flagSet.owner);
                 if (item != null) {
                     name = item.getDisplayName();
                 } else {

@@ -338,7 +338,7 @@ public class CompositeNode2 extends Module {
       if (slotType != playerIndex) {
          for (byte index = 0; index < screen.battle.getTileCount(slotType); index++) {
             BattleUnit unit = screen.battle.getTile(slotType, index);
-            if (unit != null && !unit.unitState.isFainted() && unit.modelPool.renderer.position.x > 0.0F) {
+            if (unit != null && !unit.unitState.isFainted() && unit.modelPool.modelInstance.translation.x > 0.0F) {
                MarkerScene marker = new MarkerScene(unit);
                marker.needsMarker = false;
                screen.queueEvent(marker);

@@ -259,7 +259,7 @@ public abstract class Module implements Disposable2 {
         if (screen.battle.getPlayerIndex() != this.slotType) {
             for(byte i = 0; i < screen.battle.getTileCount(this.slotType); ++i) {
                 BattleUnit unit = screen.battle.getTile(this.slotType, i);
-                if (unit != null && !unit.unitState.isFainted() && unit.modelPool.modelData.bounds.x > 0.0F) {
+                if (unit != null && !unit.unitState.isFainted() && unit.modelPool.modelInstance.translation.x > 0.0F) {
                     MarkerScene marker = new MarkerScene(unit);
                     marker.needsMarker = false;
                     screen.queueEvent(marker);

@@ -27,7 +27,7 @@ public final class TaskRunner7 implements Runnable {
                 BoardView boardView = this.owner;
                 // getClass() here only forces a NullPointerException when owner is null.
                 boardView.getClass();
-                SlotRegistry registry = AppState.licenseState.registryFor(Flags.PLAIN);
+                SlotRegistry registry = AppState.licenseState.getWindow(Flags.PLAIN);
                 // With no free capacity left, the user gets message 5824 and nothing is moved.
                 if (registry.itemMap.size() < registry.getCapacity()) {
                     int remaining = registry.getCapacity() - registry.itemMap.size();

@@ -25,14 +25,14 @@ public final class TypedObjectFactory extends RenderablePool {
         int type = kind;
         switch(type) {
             case 5: {
-                // Every field is set, so each new snapshot starts zeroed, not started, not
-                // completed and without data.
+                // Every field is set, so each new snapshot starts with zero offsets, no
+                // overflow and no region.
                 LayoutSnapshot2 snapshot = new LayoutSnapshot2();
-                snapshot.startValue = 0.0F;
-                snapshot.endValue = 0.0F;
-                snapshot.started = false;
-                snapshot.completed = false;
-                snapshot.data = null;
+                snapshot.offsetX = 0.0F;
+                snapshot.offsetY = 0.0F;
+                snapshot.overflowX = false;
+                snapshot.overflowY = false;
+                snapshot.source = null;
                 value = snapshot;
                 break;
             }

@@ -40,6 +40,18 @@ public class ClassTable {
             return 0;
         }
     };
+    /** The trie of main property words (numeric type from bit 6 up). */
+    public PropertyTable valueTable = new PropertyTable(new char[0], new ArrayCharSequence(0, new char[0]), 0, 0, 0) {
+        @Override
+        public int codePointIndex(int c) {
+            return 0;
+        }
+    };
+    /** The block of each run of 16 code points, looked up by code point / 16. */
+    public PropertyTable coarseTable = valueTable;
+    /** The maximum values words of the property data: script in the low 10 bits, then the rest. */
+    public int propertyLimits;
+    public int extraPropertyLimits;
     /** Vector words 0 and 2 of the code point last read. */
     public int word0;
     public int word2;
@@ -63,6 +75,11 @@ public class ClassTable {
 
     public int getFlags(int codePoint, int column) {
         return lookup(codePoint, column);
+    }
+
+    /** A code point's value of a property kept in its vector words; 0 without data. */
+    public int lookupValue(int codePoint) {
+        return 0;
     }
 
     /** The numeric type slot of a code point. */

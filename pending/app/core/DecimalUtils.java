@@ -26,39 +26,39 @@ public abstract class DecimalUtils {
         DEFAULT_CONTEXT = DecimalUtils.CONTEXTS_PRECISION_34[DecimalUtils.DEFAULT_ROUNDING.ordinal()];
     }
 
-    public static ScaleFactor toDecimalValue(FormatResult formatResult) {
+    public static MultiplierState toDecimalValue(DecimalSettings formatResult) {
         final MathContext precision = formatResult.mathContext;
         // An explicit mathContext wins. Otherwise roundingMode picks an entry, and if both are
         // null DEFAULT_CONTEXT is used.
         final MathContext lookupPrecision = (precision == null)?((formatResult.roundingMode == null)?DecimalUtils.DEFAULT_CONTEXT:DecimalUtils.CONTEXTS_PRECISION_34[formatResult.roundingMode.ordinal()]):precision;
 
-        ScaleFactor decimalValue;
+        MultiplierState decimalValue;
         // A non-zero scalePower takes precedence over multiplier. Powers 2 and 3 reuse the shared
         // instances.
         if (formatResult.scalePower != 0) {
             if (formatResult.scalePower == 0) {
-                decimalValue = ScaleFactor.POWER_ZERO;
+                decimalValue = MultiplierState.POWER_ZERO;
             } else if (formatResult.scalePower == 2) {
-                decimalValue = ScaleFactor.POWER_TWO;
+                decimalValue = MultiplierState.POWER_TWO;
             } else if (formatResult.scalePower == 3) {
-                decimalValue = ScaleFactor.POWER_THREE;
+                decimalValue = MultiplierState.POWER_THREE;
             } else {
-                decimalValue = new ScaleFactor(formatResult.scalePower, null);
+                decimalValue = new MultiplierState(formatResult.scalePower, null);
             }
 
             // Rebuilt only when the context differs, so matching shared constants are returned as
             // they are.
             if (!decimalValue.mathContext.equals(lookupPrecision)) {
-                decimalValue = new ScaleFactor(decimalValue.magnitude, decimalValue.factor, lookupPrecision);
+                decimalValue = new MultiplierState(decimalValue.exponent, decimalValue.factor, lookupPrecision);
             }
         } else {
             if (formatResult.multiplier == null) {
                 // Returns null when neither a scale power nor a multiplier is set.
                 decimalValue = null;
             } else {
-                decimalValue = ScaleFactor.fromDecimal(formatResult.multiplier);
+                decimalValue = MultiplierState.fromDecimal(formatResult.multiplier);
                 if (!decimalValue.mathContext.equals(lookupPrecision)) {
-                    decimalValue = new ScaleFactor(decimalValue.magnitude, decimalValue.factor, lookupPrecision);
+                    decimalValue = new MultiplierState(decimalValue.exponent, decimalValue.factor, lookupPrecision);
                 }
             }
         }

@@ -29,13 +29,13 @@ public final class PluralRulesProvider extends Clock2 {
                 HashMap collected = new HashMap<>();
                 ValueCollector collector = new ValueCollector();
                 collector.map = collected;
-                ((DataResourceBundle) ResourceBundleBase.getBundle("com/ibm/icu/impl/data/icudata", "pluralRanges")).loadAllItems("locales", collector);
+                ((DataResourceBundle) ResourceBundleBase.getBundle("com/ibm/icu/impl/data/icudata", "pluralRanges")).readAllItems("locales", collector);
                 ranges = Collections.unmodifiableMap(collected);
             }
             if (PluralRanges.cache == null) {
                 PluralRanges.cache = ranges;
             }
-            String rangeKey = (String) PluralRanges.cache.get(locale.getBaseLocale().language);
+            String rangeKey = (String) PluralRanges.cache.get(locale.getParts().language);
             // The cache key joins the keyword and the range key with "/".
             String cacheKey = DuelUtils.concatAll(keyword, "/", rangeKey);
             boolean cached;

@@ -27,11 +27,11 @@ public final class PropertyLookup extends WireReader {
          case 4:
             return 5;
          case 5:
-            return TextLayoutProps.INSTANCE.primaryMax;
+            return TextLayoutProps.DEFAULT.primaryMax;
          case 6:
-            return TextLayoutProps.INSTANCE.secondaryMax;
+            return TextLayoutProps.DEFAULT.secondaryMax;
          case 7:
-            return TextLayoutProps.INSTANCE.tertiaryMax;
+            return TextLayoutProps.DEFAULT.tertiaryMax;
          default:
             return 1;
       }
@@ -52,12 +52,12 @@ public final class PropertyLookup extends WireReader {
                key = codePoint;
             }
 
-            return this.table.coarseTable.lookup(key);
+            return this.table.coarseTable.charAt(key);
          case 1:
             return this.table.lookupValue(codePoint);
          case 2:
             // Level 0 gives 0, 1-10 give 1, 11-20 give 2 and 21 or more give 3.
-            int level = this.table.valueTable.getValueForCodePoint(codePoint) >> 6;
+            int level = this.table.valueTable.charAt(codePoint) >> 6;
             if (level == 0) {
                return 0;
             } else if (level >= 11) {
@@ -82,23 +82,23 @@ public final class PropertyLookup extends WireReader {
             return mapped;
          case 5:
             // A missing table yields 0, not an error.
-            PropertyTable lookupTable = TextLayoutProps.INSTANCE.primaryTable;
+            PropertyTable lookupTable = TextLayoutProps.DEFAULT.primary;
             if (lookupTable != null) {
-               return lookupTable.lookup(codePoint);
+               return lookupTable.charAt(codePoint);
             }
 
             return fallback;
          case 6:
-            lookupTable = TextLayoutProps.INSTANCE.secondaryTable;
+            lookupTable = TextLayoutProps.DEFAULT.secondary;
             if (lookupTable != null) {
-               return lookupTable.lookup(codePoint);
+               return lookupTable.charAt(codePoint);
             }
 
             return fallback;
          case 7:
-            lookupTable = TextLayoutProps.INSTANCE.tertiaryTable;
+            lookupTable = TextLayoutProps.DEFAULT.tertiary;
             if (lookupTable != null) {
-               return lookupTable.lookup(codePoint);
+               return lookupTable.charAt(codePoint);
             }
 
             return fallback;

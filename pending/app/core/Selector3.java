@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -26,8 +27,17 @@ public final class Selector3 implements Serializable {
         this.rules = rules;
     }
 
-    /** Reads rules from their text; text that is not rules is an error. */
-    public static Selector3 parseDescription(String description) {
+    /** Reads rules from their text; text that is not rules is a ParseException. */
+    public static Selector3 parseDescription(String description) throws ParseException {
+        try {
+            return parseRules(description);
+        } catch (IllegalArgumentException e) {
+            throw new ParseException(e.getMessage(), 0);
+        }
+    }
+
+    /** Reads rules from their text; text that is not rules is an IllegalArgumentException. */
+    private static Selector3 parseRules(String description) {
         String text = description.trim();
         ArrayList rules = new ArrayList();
         if (!text.isEmpty()) {
@@ -51,7 +61,7 @@ public final class Selector3 implements Serializable {
     }
 
     /** The rules for a serialized description. */
-    public static Selector3 resolve(String description) {
+    public static Selector3 resolve(String description) throws ParseException {
         return parseDescription(description);
     }
 

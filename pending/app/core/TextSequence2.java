@@ -22,17 +22,17 @@ public final class TextSequence2 implements CharSequence {
 
     @Override
     public final int length() {
-        // Length is the count field, not the size of the chars array.
-        return this.text.count;
+        // Length is the length field, not the size of the chars array.
+        return this.text.length;
     }
 
     @Override
     public final CharSequence subSequence(int start, int end) {
 
         AttributeSet2 text = this.text;
-        // Bounds use count; the copy starts at offset, so offset 4, start 1, end 3 copies chars 5
+        // Bounds use length; the copy starts at offset, so offset 4, start 1, end 3 copies chars 5
         // and 6.
-        if (start >= 0 && end <= text.count && end >= start) {
+        if (start >= 0 && end <= text.length && end >= start) {
             return new String(text.chars, text.offset + start, end - start);
         } else {
             text.getClass();

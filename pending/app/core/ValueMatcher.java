@@ -13,7 +13,7 @@ public final class ValueMatcher implements ValueCheck {
      */
     @Override
     public final boolean matchesValue(int codePoint) {
-        int props = ClassTable.INSTANCE.properties.lookup(codePoint);
+        int props = ClassTable.INSTANCE.valueTable.charAt(codePoint);
         // Bits from 6 upward select how the value is encoded; 0 means no value.
         int type = props >> 6;
         // -1.23456789E8 stands for "no value"

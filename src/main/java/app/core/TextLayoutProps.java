@@ -15,6 +15,10 @@ public final class TextLayoutProps {
     public final PropertyTable primary;
     public final PropertyTable secondary;
     public final PropertyTable tertiary;
+    /** The largest value of each table's property, from index word 9 (bits 24, 16 and 8 up). */
+    public final int primaryMax;
+    public final int secondaryMax;
+    public final int tertiaryMax;
 
     private TextLayoutProps() {
         ByteBuffer bytes = BinaryData.openResource(null, null, "ulayout.icu", true);
@@ -40,6 +44,10 @@ public final class TextLayoutProps {
             this.primary = tables[0];
             this.secondary = tables[1];
             this.tertiary = tables[2];
+            int maxValues = bytes.getInt(start + 36);
+            this.primaryMax = maxValues >>> 24;
+            this.secondaryMax = (maxValues >> 16) & 0xff;
+            this.tertiaryMax = (maxValues >> 8) & 0xff;
         } catch (IOException e) {
             throw new IllegalStateException("Text layout properties data: " + e.getMessage(), e);
         }

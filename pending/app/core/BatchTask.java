@@ -39,7 +39,7 @@ public final class BatchTask implements Runnable {
             target.getClass();
             byte position = unit.positionIndex;
             // The slot is looked up by the unit's team index and position index.
-            target.getSlotAt(unit.teamIndex, position).update();
+            target.getSlotAt(unit.teamIndex, position).rebuildStats();
             ++index;
          }
       }

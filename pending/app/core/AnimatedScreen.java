@@ -96,9 +96,9 @@ public final class AnimatedScreen extends WorldScene {
         if (frame >= 34) {
             levelInfo.primary.state.ready = true;
         }
-        final ModelNode batch = this.batch;
-        batch.transformer.setTransform(this.transform);
+        final AnimModel batch = this.batch;
+        batch.matrix.wz(this.transform);
         // Track values are divided by 16 and then scaled by 0.25, so a value of 64 moves one unit.
-        batch.transformer.translate(this.track.getFloatAt(0, frame) / 16.0f * 0.25f, this.track.getFloatAt(1, frame) / 16.0f * 0.25f, this.track.getFloatAt(2, frame) / 16.0f * 0.25f);
+        batch.matrix.lx(this.track.getFloatAt(0, frame) / 16.0f * 0.25f, this.track.getFloatAt(1, frame) / 16.0f * 0.25f, this.track.getFloatAt(2, frame) / 16.0f * 0.25f);
     }
 }

@@ -331,13 +331,13 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
      */
     public short computeValue(final byte b, final Callback5 callback5) {
         // For this form the HP value is always 1, whatever the stats.
-        if (callback5 == Callback5.HP && ((PokemonInstance) this.payload).stats.formId == 292) {
+        if (callback5 == Callback5.HP && ((PokemonInstance) this.payload).stats.speciesId == 292) {
             return 1;
         }
-        byte level = ((PokemonInstance) this.payload).stats.getStatLevel(callback5);
-        short baseValue = ((PokemonInstance) this.payload).stats.getBase(callback5);
+        byte level = ((PokemonInstance) this.payload).stats.getEffortBits(callback5);
+        short baseValue = ((PokemonInstance) this.payload).stats.getEv(callback5);
         final PokemonInstance pokemonInstance = (PokemonInstance) this.payload;
-        final LineupKind category = pokemonInstance.stats.category;
+        final LineupKind category = pokemonInstance.stats.nature;
         Unit3 view2 = pokemonInstance.effectiveInfo;
         final int valueFor = view2.getStat(callback5);
 
@@ -451,7 +451,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 if (AppState.levelInfo != null && AppState.levelInfo.findPrimaryResource() != null && AppState.levelInfo.findPrimaryResource().getPackedPosition() == ((ClockWidget) this.payload).getStatusCode()) {
                     final ClockWidget clockWidget = (ClockWidget) this.payload;
                     // True while the clock's target hour or minute differs from its current time.
-                    b3 = ((clockWidget.targetMinute != clockWidget.minute || clockWidget.targetHour != clockWidget.hour) && b2);
+                    b3 = ((clockWidget.targetMinute != clockWidget.currentMinute || clockWidget.targetHour != clockWidget.currentHour) && b2);
                 }
                 return b3;
             }

@@ -386,17 +386,17 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         var camera = new ViewportCamera();
         // With zoom = scale, one board unit covers scale pixels. At scale 3 the 256-unit width
         // fills 768 pixels.
-        camera.zoom = 1.0F / this.assets.zoom;
-        camera.configure(view.width, view.height, true);
-        camera.update(true);
+        camera.scale = 1.0F / this.assets.zoom;
+        camera.setViewport(view.width, view.height, true);
+        camera.updateMatrices(true);
         var sbatch = this.assets.spriteBatch;
-        sbatch.setProjection(camera.projectionView);
+        sbatch.setProjectionMatrix(camera.projectionView);
         sbatch.begin();
         int cx0 = (int) ((view.x) / AppState.gameLoop.pixelScale);
         // Flips y from a top-left origin to the bottom-up origin used for the clip. With
         // viewHeight 1000, y 74 and height 852, the bottom edge is 74, before division by
         // pixelScale.
-        int cy0 = (int) (((int) AppState.gameLoop.screen.viewHeight - view.y - view.height) / AppState.gameLoop.pixelScale);
+        int cy0 = (int) (((int) AppState.gameLoop.viewport.viewHeight - view.y - view.height) / AppState.gameLoop.pixelScale);
         int cw0 = (int) ((view.width) / AppState.gameLoop.pixelScale);
         int ch0 = (int) ((view.height) / AppState.gameLoop.pixelScale);
         ScaleUtils.applyMargins(cx0, cy0, cw0, ch0);
@@ -497,7 +497,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             sbatch.setColor(0.24705882F, 0.24705882F, 0.24705882F, 1.0F);
         }
         n29 += 16;
-        sbatch.drawScaled(AssetBank.getInstance().buttonIcon, (float) n29, 30.0F, 32.0F, 32.0F);
+        sbatch.drawRegionSized(AssetBank.getInstance().buttonIcon, (float) n29, 30.0F, 32.0F, 32.0F);
         sbatch.setPackedColor(Color.WHITE_FLOAT_BITS);
         if (this.board.mode > 0) {
             sbatch.drawTextureFlipped(this.assets.itemTextures[33], 192.0F, 70.0F);
@@ -507,12 +507,12 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                 sbatch.drawTextureFlipped(this.assets.itemTextures[8], 190.0F, 162.0F);
             }
 
-            sbatch.setTint(((this.assets.flags & 1) != 0) ? Color.GOLD : Color.WHITE);
-            sbatch.drawScaled(AssetBank.getInstance().starIcon, 204.0F, 168.0F, 12.0F, 15.5F);
-            sbatch.setTint(((this.assets.flags & 2) != 0) ? Color.GOLD : Color.WHITE);
-            sbatch.drawScaled(AssetBank.getInstance().starIcon, 216.0F, 168.0F, 12.0F, 15.5F);
-            sbatch.setTint(((this.assets.flags & 4) != 0) ? Color.GOLD : Color.WHITE);
-            sbatch.drawScaled(AssetBank.getInstance().starIcon, 228.0F, 168.0F, 12.0F, 15.5F);
+            sbatch.setColor(((this.assets.flags & 1) != 0) ? Color.GOLD : Color.WHITE);
+            sbatch.drawRegionSized(AssetBank.getInstance().starIcon, 204.0F, 168.0F, 12.0F, 15.5F);
+            sbatch.setColor(((this.assets.flags & 2) != 0) ? Color.GOLD : Color.WHITE);
+            sbatch.drawRegionSized(AssetBank.getInstance().starIcon, 216.0F, 168.0F, 12.0F, 15.5F);
+            sbatch.setColor(((this.assets.flags & 4) != 0) ? Color.GOLD : Color.WHITE);
+            sbatch.drawRegionSized(AssetBank.getInstance().starIcon, 228.0F, 168.0F, 12.0F, 15.5F);
             sbatch.setPackedColor(Color.WHITE_FLOAT_BITS);
         }
 
@@ -558,16 +558,16 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
     }
 
     public final void updateScale() {
-        int n = (int) AppState.gameLoop.screen.viewWidth / 256;
+        int n = (int) AppState.gameLoop.viewport.viewWidth / 256;
         // The largest whole scale that fits both axes, never below 1. A 1080x1920 view gives
         // min(4, 6) = 4.
-        if ((this.scale = Math.min(n, (int) AppState.gameLoop.screen.viewHeight / 284)) < 1) {
+        if ((this.scale = Math.min(n, (int) AppState.gameLoop.viewport.viewHeight / 284)) < 1) {
             this.scale = 1;
         }
         this.assets.zoom = this.scale;
         AppState.initPlatform();
-        int width = (int) AppState.gameLoop.screen.viewWidth;
-        int height = (int) AppState.gameLoop.screen.viewHeight;
+        int width = (int) AppState.gameLoop.viewport.viewWidth;
+        int height = (int) AppState.gameLoop.viewport.viewHeight;
         this.setSize(width, height);
     }
 

@@ -11,6 +11,19 @@ public final class CountdownTimer {
         LoggerFactory.getLogger(CountdownTimer.class);
     }
 
+    public CountdownTimer() {
+    }
+
+    /** A timer that counts the given duration once started. */
+    public CountdownTimer(int durationSeconds) {
+        this.durationSeconds = durationSeconds;
+    }
+
+    /** Starts counting the duration given at construction. */
+    public final void start() {
+        this.start(this.durationSeconds, true);
+    }
+
     /**
      * When running, startSeconds is set to now, so elapsed is about 0 and remaining is
      * min(duration, a positive previous remaining), clamped at 0, minus 1. For example, duration

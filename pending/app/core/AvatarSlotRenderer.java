@@ -19,7 +19,7 @@ public final class AvatarSlotRenderer extends Button3 {
    public final void draw(DrawContext context) {
       super.draw(context);
       SpriteAtlas atlas = AppState.downloader.atlas;
-      DrawBatch batch = atlas.spriteBatch;
+      JI batch = atlas.spriteBatch;
       // The avatar is drawn on the atlas batch between endPrimary and finishFrame.
       atlas.endPrimary(context);
       Previewer renderer = this.sprite;

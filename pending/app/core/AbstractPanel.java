@@ -78,7 +78,7 @@ public abstract class AbstractPanel extends WidgetBase2 {
         // A flagged press of key code 111 dismisses an open popup and consumes the event.
         // Everything else goes to the superclass.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed() && event.keyCode == 111 && popup != null) {
-            popup.state.dismiss();
+            popup.dismiss();
             return true;
         }
         return super.handleEvent(event);

@@ -112,12 +112,14 @@ public abstract class AppState {
       return state == null ? false : state.getCharacterFlags() >= level;
    }
 
+   /** The screen's safe inset on the right (a display cutout), which insets-aware panels leave free. */
    public static int getDisplayScale() {
-      return ServiceRegistry2.settings.displayScale;
+      return ServiceRegistry2.networkClient.safeInsetRight;
    }
 
+   /** The screen's safe inset on the left. */
    public static int getMaxLevel() {
-      return ServiceRegistry2.settings.maxLevel;
+      return ServiceRegistry2.networkClient.safeInsetLeft;
    }
 
    public static void openWebsite() {

@@ -318,7 +318,7 @@ public final class AssetBank implements Disposable2 {
             return;
         }
         this.language = str;
-        String[] table = Strings2.table;
+        IntKeyMap table = Strings2.table;
         StringBuilder sb = new StringBuilder();
         // Only letters are kept for the file suffix, so "pt-BR" becomes "ptBR".
         for (int i2 = 0; i2 < str.length(); i2++) {

@@ -501,7 +501,7 @@ public class WidgetBase2 extends Widget {
     /** The panel's focus navigation graph, or null when it has none. */
     public TaskGraph taskGraph;
 
-    public Object cornerSize;
+    public int cornerSize;
 
     public Selector2 color;
 

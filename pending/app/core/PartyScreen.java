@@ -898,7 +898,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         MonsterPartyFrame bar = this.commandBar;
         if (bar != null) {
-            bar.update();
+            bar.refreshAllSlots();
         }
 
         int spriteWidth = previewBox.sprite.getScaledWidth();

@@ -13,7 +13,14 @@ public class Registry4 {
         this.parent = parent;
     }
 
-    public BaseChildGroup get(String arg0) {
+    /** The renderer (a theme's font) stored under the name, here or in a parent; null for none. */
+    public MarkerInterface get(String name) {
+        for (Registry4 map = this; map != null; map = map.parent) {
+            Object value = map.attributes.get(name);
+            if (value instanceof MarkerInterface) {
+                return (MarkerInterface) value;
+            }
+        }
         return null;
     }
 

@@ -45,7 +45,33 @@ public class ScrollPane extends Widget {
 
     public Object arrowKeysEnabled;
 
+    /** Whether the content is stretched to at least the pane's inner height, as fillViewport asks. */
+    public boolean fillsViewport;
+
+    /** Stretches the content to at least the pane's inner height, so a short page fills it. */
     public void fillViewport() {
+        this.fillsViewport = true;
+        markLayoutDirty();
+    }
+
+    /**
+     * Places the content inside the padding, scrolled up by scrollY: as wide as the pane's inside,
+     * as tall as it asks (at least the inside's height when the pane fills its viewport).
+     */
+    @Override
+    public void layout() {
+        Widget content = this.contentWidget;
+        if (content == null) {
+            return;
+        }
+        int innerWidth = Math.max(0, this.width - this.padLeft - this.padRight);
+        int innerHeight = Math.max(0, this.height - this.padTop - this.padBottom);
+        int contentHeight = content.getPreferredHeight();
+        if (this.fillsViewport) {
+            contentHeight = Math.max(contentHeight, innerHeight);
+        }
+        content.setSize(innerWidth, contentHeight);
+        content.setPosition(this.padLeft, this.padTop - this.scrollY);
     }
 
     public Scrollbar verticalScrollbar;

@@ -502,10 +502,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // selected first.
         languageItems.items.add(0, defaultLanguage);
         // The list was changed directly, so its listeners are told by hand.
-        ListListener[] listeners = (ListListener[]) languageItems.listeners;
+        ListUpdateListener[] listeners = (ListUpdateListener[]) languageItems.cache;
         if (listeners != null) {
-            for (ListListener listener : listeners) {
-                listener.itemsChanged(0, 0);
+            for (ListUpdateListener listener : listeners) {
+                listener.onItemRangeRemoved(0, 0);
             }
         }
 

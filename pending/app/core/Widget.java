@@ -1121,6 +1121,11 @@ public class Widget {
     public void invalidateHierarchy() {
     }
 
+    /** Has the widget and the widgets around it laid out again, after its size or content changed. */
+    public void resetLayout() {
+        invalidateHierarchy();
+    }
+
     public void drawBackground(DrawContext dh) {
     }
 

@@ -20,6 +20,19 @@ public final class ActionType {
     public final int ordinal;
     public final byte code;
     public final ColorMode category;
+    /**
+     * What a side of this kind uses in battle, by the level's phase: stepWidths
+     * (Module.getStepWidth), pitches (Module.getPitch) and speeds (the channel BattleLoader
+     * starts), and whether its ball count shows and it is enabled. The code gives no values for
+     * any kind, so these stay unfilled: one 0 entry each, which the readers fall back to, and
+     * false.
+     */
+    public short[] stepWidths = {0};
+    public short[] pitches = {0};
+    public short[] speeds = {0};
+    public boolean showsBallCount;
+    public boolean alwaysShowsBallCount;
+    public boolean enabled;
 
     /**
      * The parameter order here is (code, ordinal), reversed from the three-argument constructor.

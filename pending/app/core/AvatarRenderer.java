@@ -1108,11 +1108,11 @@ public final class AvatarRenderer implements Marker18 {
             var tile = SpriteAtlas.TILE_POSITIONS[texX];
             var tex_x = tile[0];
             var tex_y = tile[1];
-            ServiceRegistry2.primaryTheme.setViewport(tex_x - 1, tex_y - 1, (int) (texSize + 2), (int) (texSize + 2));
+            ServiceRegistry2.primaryTheme.setColorMaskRegion(tex_x - 1, tex_y - 1, (int) (texSize + 2), (int) (texSize + 2));
             // A zero alpha clear keeps each tile transparent outside the avatar.
-            ServiceRegistry2.primaryTheme.setClearColor(1f, 0f, 1f, 0f);
+            ServiceRegistry2.primaryTheme.setClearColorF(1f, 0f, 1f, 0f);
             // Colour and depth buffer bits
-            ServiceRegistry2.primaryTheme.clear(16640);
+            ServiceRegistry2.primaryTheme.enableBlend(16640);
             var sb = renderTexture.spriteBatch;
             var br = renderTexture.source;
             var tvr = i;
@@ -1170,7 +1170,7 @@ public final class AvatarRenderer implements Marker18 {
             sb.flushed = true;
         }
         // Scissor test
-        ServiceRegistry2.primaryTheme.disable(3089);
+        ServiceRegistry2.primaryTheme.disableDepthWrite(3089);
         renderTexture.secondaryBuffer.end();
 
         renderTexture.cacheCount += screenshotSize;

@@ -267,8 +267,8 @@ public final class BoardRenderer implements Disposable2, Runnable {
             // Snapshot to framebuffer
             frameBuffer.begin();
             // Transparent clear, so only the drawn pieces are opaque in the buffer.
-            ServiceRegistry2.primaryTheme.glClearColor(0, 0, 0, 0);
-            ServiceRegistry2.primaryTheme.glClear(GL20.GL_COLOR_BUFFER_BIT);
+            ServiceRegistry2.primaryTheme.setClearColorF(0, 0, 0, 0);
+            ServiceRegistry2.primaryTheme.enableBlend(GL20.GL_COLOR_BUFFER_BIT);
             camera.updateMatrices(true);
             batch.setProjectionMatrix(camera.projectionView);
             batch.begin();

@@ -29,7 +29,7 @@ public final class GlStateCache {
 			RenderBackend2 renderProfiler = ServiceRegistry2.primaryTheme;
 
 			this.depthTestEnabled = enable;
-			renderProfiler.setDepthMask(enable);
+			renderProfiler.setDepthWrite(enable);
 		}
 	}
 
@@ -46,10 +46,10 @@ public final class GlStateCache {
 			this.depthFunc = func;
 			renderProfiler = ServiceRegistry2.primaryTheme;
 			if (enable) {
-				renderProfiler.glEnable(2929);
-				ServiceRegistry2.primaryTheme.glDepthFunc(func);
+				renderProfiler.createBuffer(2929);
+				ServiceRegistry2.primaryTheme.enableDepthTest(func);
 			} else {
-				renderProfiler.glDisable(2929);
+				renderProfiler.disableDepthWrite(2929);
 			}
 		}
 
@@ -59,14 +59,14 @@ public final class GlStateCache {
 			if (!wasEnabled || this.depthFunc != func) {
 				renderProfiler = ServiceRegistry2.primaryTheme;
 				this.depthFunc = func;
-				renderProfiler.glDepthFunc(func);
+				renderProfiler.enableDepthTest(func);
 			}
 
 			if (!wasEnabled || this.depthNear != near || this.depthFar != far) {
 				renderProfiler = ServiceRegistry2.primaryTheme;
 				this.depthNear = near;
 				this.depthFar = far;
-				renderProfiler.glDepthRangef(near, far);
+				renderProfiler.setDepthRange(near, far);
 			}
 		}
 	}
@@ -79,11 +79,11 @@ public final class GlStateCache {
 
 			if (mode != 1028 && mode != 1029 && mode != 1032) {
 
-				ServiceRegistry2.primaryTheme.glDisable(2884);
+				ServiceRegistry2.primaryTheme.disableDepthWrite(2884);
 			} else {
 
-				ServiceRegistry2.primaryTheme.glEnable(2884);
-				ServiceRegistry2.primaryTheme.glCullFace(mode);
+				ServiceRegistry2.primaryTheme.createBuffer(2884);
+				ServiceRegistry2.primaryTheme.setCullFaceMode(mode);
 			}
 		}
 	}
@@ -94,16 +94,16 @@ public final class GlStateCache {
 			this.blendEnabled = enabled;
 			RenderBackend2 renderProfiler = ServiceRegistry2.primaryTheme;
 			if (enabled) {
-				renderProfiler.glEnable(3042);
+				renderProfiler.createBuffer(3042);
 			} else {
-				renderProfiler.glDisable(3042);
+				renderProfiler.disableDepthWrite(3042);
 			}
 		}
 
 		// Factors are sent only while enabled and only when they differ from the cached values.
 		if (enabled && (this.scissorX != x || this.scissorY != y || this.cachedScissorX != x || this.cachedScissorH != y)) {
 
-			ServiceRegistry2.primaryTheme.glBlendFuncSeparate(x, y, x, y);
+			ServiceRegistry2.primaryTheme.setBlendFactors(x, y);
 
 			this.scissorX = x;
 			this.scissorY = y;

@@ -112,7 +112,7 @@ public class LayoutPass implements TextureBatch {
             // glDisable(GL_BLEND); the backend names each glDisable after a capability.
             ServiceRegistry2.primaryTheme.disableCulling(3042);
         } else {
-            ServiceRegistry2.primaryTheme.enableBlend(3042);
+            ServiceRegistry2.primaryTheme.createBuffer(3042);
             ServiceRegistry2.primaryTheme.setBlendFactors(this.srcFuncColor, this.dstFuncColor);
         }
         this.mesh.setAttributes(program, null);

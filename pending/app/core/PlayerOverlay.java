@@ -370,11 +370,11 @@ public final class PlayerOverlay extends HeldItemRenderer {
          // 1, the tile spans x 118 to 176 and y 58 to 115, and drawing starts at (119, 59).
          int tileX = slot.index * 59;
          int tileY = slot.priority * 58;
-         ServiceRegistry2.primaryTheme.setViewport(tileX, tileY, 59, 58);
-         ServiceRegistry2.primaryTheme.setClearColor(0.0F, 0.0F, 1.0F, 0.0F);
+         ServiceRegistry2.primaryTheme.setColorMaskRegion(tileX, tileY, 59, 58);
+         ServiceRegistry2.primaryTheme.setClearColorF(0.0F, 0.0F, 1.0F, 0.0F);
          // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (0x4000 | 0x100). The clear colour
          // has alpha 0, so the tile starts fully transparent.
-         ServiceRegistry2.primaryTheme.clear(16640);
+         ServiceRegistry2.primaryTheme.enableBlend(16640);
          float originX = tileX + 1;
          float originY = tileY + 1;
          AvatarRenderer source = atlas.source;

@@ -78,13 +78,13 @@ public class Renderer4 implements Disposable2 {
                 ServiceRegistry2.primaryTheme.disableDepthWrite(2929);
             }
             if (!state.depthTestEnabled) {
-                ServiceRegistry2.primaryTheme.depthMask(true);
+                ServiceRegistry2.primaryTheme.setDepthWrite(true);
             }
             if (state.blendEnabled) {
-                ServiceRegistry2.primaryTheme.disable(3042);
+                ServiceRegistry2.primaryTheme.disableDepthWrite(3042);
             }
             if (state.cullFace > 0) {
-                ServiceRegistry2.primaryTheme.disable(2884);
+                ServiceRegistry2.primaryTheme.disableDepthWrite(2884);
             }
             ((TextureUnitPool) state.gl).getClass();
             ServiceRegistry2.primaryTheme.activateTextureUnit(33984);
@@ -101,24 +101,24 @@ public class Renderer4 implements Disposable2 {
         if (this.usesDefaultState) {
             // reset depth test (2929), blending (3042) and face culling (2884)
             final GlStateCache state = this.state;
-            ServiceRegistry2.primaryTheme.disable(2929);
+            ServiceRegistry2.primaryTheme.disableDepthWrite(2929);
             state.depthFunc = 0;
-            ServiceRegistry2.primaryTheme.depthMask(true);
+            ServiceRegistry2.primaryTheme.setDepthWrite(true);
             state.depthTestEnabled = true;
-            ServiceRegistry2.primaryTheme.disable(3042);
+            ServiceRegistry2.primaryTheme.disableDepthWrite(3042);
             state.blendEnabled = false;
-            ServiceRegistry2.primaryTheme.disable(2884);
-            state.blendSrcFactor = 0;
-            state.blendDstFactor = 0;
-            state.blendSrcAlpha = 0;
-            state.blendDstAlpha = 0;
+            ServiceRegistry2.primaryTheme.disableDepthWrite(2884);
+            state.scissorX = 0;
+            state.scissorY = 0;
+            state.cachedScissorX = 0;
+            state.cachedScissorH = 0;
             state.cullFace = 0;
             final TextureUnitPool units = (TextureUnitPool) state.gl;
             // Clears every bound texture and resets unit indices to identity, for example unit 2
             // maps to 2.
-            for (int i = 0; i < units.unitCount; ++i) {
-                units.boundTextures[i] = null;
-                final int[] unitIndices = units.unitIndices;
+            for (int i = 0; i < units.capacity; ++i) {
+                units.units[i] = null;
+                final int[] unitIndices = units.order;
                 if (unitIndices != null) {
                     unitIndices[i] = i;
                 }
@@ -178,7 +178,7 @@ public class Renderer4 implements Disposable2 {
             shader.end();
         }
         // Entries come from the pool and are reclaimed here, so none may be kept after a flush.
-        this.pool.releaseAll();
+        this.pool.freeAllTracked();
         renderables.clear();
     }
 }

@@ -22,7 +22,7 @@ public final class ScissorUtils {
 		// Once the last rectangle is popped, the scissor-test call is issued instead of reapplying
 		// a rectangle.
 		if (scissorStack.size == 0) {
-			ServiceRegistry2.primaryTheme.logError(GL20.GL_SCISSOR_TEST);
+			ServiceRegistry2.primaryTheme.disableDepthWrite(GL20.GL_SCISSOR_TEST);
 		} else {
 			var val = scissorStack.peek();
 			ServiceRegistry2.primaryTheme.setScissorRect((int) val.x, (int) val.y, (int) val.width, (int) val.height);
@@ -60,7 +60,7 @@ public final class ScissorUtils {
 			if (scissor.width < 1 || scissor.height < 1) {
 				return false;
 			}
-			ServiceRegistry2.primaryTheme.logWarning(GL20.GL_SCISSOR_TEST); // Enable scissor testing
+			ServiceRegistry2.primaryTheme.createBuffer(GL20.GL_SCISSOR_TEST); // Enable scissor testing
 		} else {
 			// Intersect scissor with parent scissor
 			var parent = scissorStack.get(scissorStack.size - 1);

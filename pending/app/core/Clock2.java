@@ -82,6 +82,15 @@ public class Clock2 {
     }
 
     /** The hash of a long key for the long-keyed tables: its two halves xor-ed, as Long.hashCode. */
+    /**
+     * A dictionary matcher's matches at the start of text: the lengths in code points (at most
+     * limit of them, with their values), their number in count[0], and how far it read. Other
+     * kinds match nothing and read nothing.
+     */
+    public int nextBreakPosition(java.text.CharacterIterator text, int maxLength, int[] lengths, int[] count, int limit, int[] values) {
+        return 0;
+    }
+
     public static int hash(long value) {
         return Long.hashCode(value);
     }

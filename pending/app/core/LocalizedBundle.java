@@ -12,18 +12,18 @@ public final class LocalizedBundle extends TextNode {
    @Override
    public final ResourceBundleBase findResource(String key, HashMap targetHolder, ResourceBundleBase caller) {
       // A negative index means the key is absent, and null is returned instead of throwing.
-      int idx = ((TextTrie) this.table).findIndex((BundleNameFormatter) RootLayout.formatter, key);
-      return idx < 0 ? null : this.createBundle(this.table.codeAt((BundleNameFormatter) RootLayout.formatter, idx), caller, key, targetHolder);
+      int idx = ((TextTrie) this.data).findIndex((BundleNameFormatter) RootLayout.formatter, key);
+      return idx < 0 ? null : this.createResource(this.data.codeAt((BundleNameFormatter) RootLayout.formatter, idx), caller, key, targetHolder);
    }
 
    @Override
    public final ResourceBundleBase findResourceByIndex(int index, ResourceBundleBase caller) {
-      String key = ((TextTrie) this.table).keyAt((BundleNameFormatter) RootLayout.formatter, index);
+      String key = ((TextTrie) this.data).keyAt((BundleNameFormatter) RootLayout.formatter, index);
       // A null key means the index lies outside the table.
       if (key == null) {
          throw new IndexOutOfBoundsException();
       } else {
-         return this.createBundle(this.table.codeAt((BundleNameFormatter) RootLayout.formatter, index), caller, key, null);
+         return this.createResource(this.data.codeAt((BundleNameFormatter) RootLayout.formatter, index), caller, key, null);
       }
    }
 
@@ -39,15 +39,15 @@ public final class LocalizedBundle extends TextNode {
    @Override
    public final Object handleGetObject(String key) {
       BundleNameFormatter decoder = (BundleNameFormatter) RootLayout.formatter;
-      int idx = ((TextTrie) this.table).findIndex(decoder, key);
+      int idx = ((TextTrie) this.data).findIndex(decoder, key);
       if (idx >= 0) {
-         int code = this.table.codeAt(decoder, idx);
-         String s = decoder.stringAt(code);
+         int code = this.data.codeAt(decoder, idx);
+         String s = decoder.lookupName(code);
          if (s != null) {
             return s;
          }
 
-         TextCursor textSlice = decoder.arrayAt(code);
+         TextCursor textSlice = decoder.findArray(code);
          if (textSlice != null) {
             int len = textSlice.length;
             String[] values = new String[len];
@@ -58,7 +58,7 @@ public final class LocalizedBundle extends TextNode {
                   return values;
                }
 
-               String val = decoder.stringAt(textSlice.codeAt(decoder, i));
+               String val = decoder.lookupName(textSlice.codeAt(decoder, i));
                // A missing element falls back to the generic lookup below.
                if (val == null) {
                   break;
@@ -78,7 +78,7 @@ public final class LocalizedBundle extends TextNode {
       BundleNameFormatter decoder = (BundleNameFormatter) RootLayout.formatter;
       // TreeSet keeps the returned keys sorted.
       TreeSet result = new TreeSet();
-      TextTrie data = (TextTrie) this.table;
+      TextTrie data = (TextTrie) this.data;
 
       for (int i = 0; i < data.length; i++) {
          result.add(data.keyAt(decoder, i));
@@ -90,7 +90,7 @@ public final class LocalizedBundle extends TextNode {
    public LocalizedBundle() {
    }
 
-   public LocalizedBundle(BundleLoader loader, String name, int flags) {
+   public LocalizedBundle(DataResourceBundle loader, String name, int flags) {
       super(loader, name, flags);
    }
 }

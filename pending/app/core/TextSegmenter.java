@@ -13,7 +13,7 @@ public final class TextSegmenter extends Clock2 {
 			throw new IllegalArgumentException();
 		}
 		cursor.iterator = charIterator;
-		final SkillResource2 ruleSet = new SkillResource2(0, text);
+		final CompactTrie ruleSet = new CompactTrie(0, text);
 		int cp = cursor.readCodePointForward();
 		// Empty input returns 0 without writing indexHolder.
 		if (cp == -1) {
@@ -28,7 +28,7 @@ public final class TextSegmenter extends Clock2 {
 			if (DuelUtils.isAtLeastThree(state)) {
 				if (count < maxBreaks) {
 					if (breakTypes != null) {
-						breakTypes[count] = ruleSet.readNextValue();
+						breakTypes[count] = ruleSet.getValue();
 					}
 					cursors[count] = breakAt;
 					++count;

@@ -38,14 +38,14 @@ public final class TextSegmenter3 extends Clock2 {
     }
 
     @Override
-    public final int segment(final CharacterIterator characterIterator, final int maxLength, final int[] lengths, final int[] count, final int limit, final int[] values) {
+    public final int nextBreakPosition(final CharacterIterator characterIterator, final int maxLength, final int[] lengths, final int[] count, final int limit, final int[] values) {
         final CharIterCursor charIterCursor = new CharIterCursor();
         if (characterIterator == null) {
             throw new IllegalArgumentException();
         }
         charIterCursor.iterator = characterIterator;
         final TrieCursor trieCursor = new TrieCursor(0, this.table);
-        final int nextCodePoint = charIterCursor.nextCodePoint();
+        final int nextCodePoint = charIterCursor.readCodePointForward();
         if (nextCodePoint == -1) {
             // Empty input returns 0 and leaves count unchanged.
             return 0;
@@ -80,7 +80,7 @@ public final class TextSegmenter3 extends Clock2 {
             if (processed >= maxLength) {
                 break;
             }
-            final int nextCodePoint2 = charIterCursor.nextCodePoint();
+            final int nextCodePoint2 = charIterCursor.readCodePointForward();
             if (nextCodePoint2 == -1) {
                 break;
             }

@@ -20,10 +20,10 @@ public final class ActionTask10 implements BattleTask {
             ScreenBase.scheduleUnits(this.castin.battle.tiles[this.castin.battle.getOtherPlayerIndex()]);
             break;
          case 1:
-            this.castin.battle.getPlayerState(this.castin.battle.getOtherPlayerIndex()).flagged = true;
+            this.castin.battle.getPlayerState(this.castin.battle.getOtherPlayerIndex()).dirty = true;
             break;
          case 2:
-            this.castin.battle.getPlayerState(this.castin.battle.getPlayerIndex()).flagged = true;
+            this.castin.battle.getPlayerState(this.castin.battle.getPlayerIndex()).dirty = true;
             break;
          // Any mode other than 0, 1 or 2 lands here.
          default:

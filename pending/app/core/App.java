@@ -21,7 +21,12 @@ public class App extends Widget {
         current = this;
         root = this;
         toaster = this;
+        fpsLabel.setVisible(DateFormats.showFps);
+        addChild(fpsLabel);
     }
+
+    /** The frame rate, shown over the screens while the settings ask for it (DateFormats.showFps). */
+    public final FpsCounter fpsLabel = new FpsCounter();
 
     public static App instance;
 

@@ -18,6 +18,19 @@ public class Config6 {
 
     public Viewport viewport;
 
+    /** The theme manager (themes, fonts, images, constants) the loop's screens are styled from. */
+    public final Request assets = new Request();
+
+    /** The window's size changed (or the scale settings did): the view and the root take it. */
+    public void resize(int width, int height) {
+        if (this.viewport != null) {
+            this.viewport.resize(width, height);
+        }
+        if (this.app != null) {
+            this.app.setSize(width, height);
+        }
+    }
+
     public boolean inputEnabled;
 
     public ViewHost activeView;

@@ -84,7 +84,7 @@ public final class StateTask implements Runnable {
                         continue;
                     }
                     String text = (String) row.provider.get();
-                    if (row.model.source.find(AppState.gameLoop.assets,text)==null) {
+                    if (row.model.source.parseValue(AppState.gameLoop.assets,text)==null) {
                         here.value = true;
                         App.instance.showMessage(Strings2.format(MessageKeys.missingResource,new String[] {row.model.id,
                                                 text,

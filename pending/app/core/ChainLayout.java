@@ -138,7 +138,7 @@ public final class ChainLayout extends ParentNode {
 
               Element2 widget = this.topWidgets[index];
               if (widget != null && widget.visibility != 8) {
-                AnchorPoint left = widget.leftAnchor;
+                RequirementNode left = widget.leftAnchor;
                 if (col == 0) {
                   widget.connect(left, this.leftAnchor, this.startPadding);
                   widget.horizontalChainStyle = this.gapMode;
@@ -162,7 +162,7 @@ public final class ChainLayout extends ParentNode {
             for (int row = 0; row < rows; ++row) {
               Element2 widget = this.bottomWidgets[row];
               if (widget != null && widget.visibility != 8) {
-                AnchorPoint top = widget.topAnchor;
+                RequirementNode top = widget.topAnchor;
                 if (row == 0) {
                   widget.connect(top, this.topAnchor, this.startMargin);
                   widget.verticalChainStyle = this.gapStart;
@@ -202,13 +202,13 @@ public final class ChainLayout extends ParentNode {
                     // Each cell spans its column head horizontally and its row head vertically; a
                     // head is never connected to itself.
                     if (cell != columnHead) {
-                      AnchorPoint left = columnHead.leftAnchor;
+                      RequirementNode left = columnHead.leftAnchor;
                       cell.connect(cell.leftAnchor, left, 0);
                       cell.connect(cell.rightAnchor, columnHead.rightAnchor, 0);
                     }
 
                     if (cell != rowHead) {
-                      AnchorPoint top = rowHead.topAnchor;
+                      RequirementNode top = rowHead.topAnchor;
                       cell.connect(cell.topAnchor, top, 0);
                       cell.connect(cell.bottomAnchor, rowHead.bottomAnchor, 0);
                     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marker interface that declares no members beyond those inherited from Element2.
+ * Marker subtype of Element2 that declares no members of its own.
  */
-public interface HostCallbacks extends Element2 {
+public abstract class HostCallbacks extends Element2 {
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Marker subtype of Element2 that declares no members of its own.
  */
-public interface Renderable2 extends Element2 {
+public abstract class Renderable2 extends Element2 {
 }

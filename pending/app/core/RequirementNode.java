@@ -53,6 +53,11 @@ public final class RequirementNode {
         this.attach(parent, depth, -1, false);
     }
 
+    /** The layout passes' name for connect. */
+    public final void equalCount(RequirementNode parent, int depth) {
+        this.connect(parent, depth);
+    }
+
     /**
      * A null parent detaches this node and still reports success. force skips canAttach. Depth is
      * clamped to zero or more, and a fallbackDepth of -1 means none.

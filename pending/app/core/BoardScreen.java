@@ -86,9 +86,9 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         PaletteDecoder sidePalette = new PaletteDecoder(archive.getEntry(1));
         PaletteDecoder spritePalette = new PaletteDecoder(archive.getEntry(10));
         ImageDecoder mainImage = new ImageDecoder(archive.getEntry(2), true);
-        TileMap boardMap = new TileMap(archive.getEntry(4), true);
+        BitmapComposer boardMap = new BitmapComposer(archive.getEntry(4), true);
         ImageDecoder sideImage = new ImageDecoder(archive.getEntry(3), true);
-        TileMap frameMap = new TileMap(archive.getEntry(6), true);
+        BitmapComposer frameMap = new BitmapComposer(archive.getEntry(6), true);
         Bitmap2 pixels = mainImage.toTexture(palette);
         created.primarySheet = new Texture(pixels);
         pixels.dispose();
@@ -121,18 +121,18 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             frames[4] = new Frame2(created.primarySheet, frameX, 0, 24, 24);
             created.arrowFrames[i] = frames;
         }
-        PixelBuffer rendered = boardMap.render(palette, mainImage);
+        Bitmap2 rendered = boardMap.compose(palette, mainImage);
         // The board map is cut or padded to 200 rows. The 84-row frame strip is drawn below it at
         // y 200, making the 256 x 284 area that updateScale and refresh size for.
-        PixelBuffer boardPixels = new PixelBuffer(rendered.data.width, 200, rendered.getFormat());
-        boardPixels.drawPixels(rendered, 0, 0);
+        Bitmap2 boardPixels = new Bitmap2(rendered.getWidth(), 200, rendered.getFormat());
+        boardPixels.drawPixmap(rendered, 0, 0);
         rendered.dispose();
         created.boardTexture = new Texture(boardPixels);
         boardPixels.dispose();
-        rendered = frameMap.render(sidePalette, sideImage);
-        PixelBuffer framePixels = new PixelBuffer(rendered.data.width, 84, rendered.getFormat());
+        rendered = frameMap.compose(sidePalette, sideImage);
+        Bitmap2 framePixels = new Bitmap2(rendered.getWidth(), 84, rendered.getFormat());
         // Copies the 256 x 84 strip that starts at row 106 of the rendered frame map.
-        framePixels.data.copyRegion(rendered.data, 0, 106, 0, 0, 256, 84);
+        framePixels.pixmap.drawPixmap(rendered.pixmap, 0, 106, 0, 0, 256, 84);
         rendered.dispose();
         created.frameTexture = new Texture(framePixels);
         framePixels.dispose();

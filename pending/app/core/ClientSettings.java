@@ -250,7 +250,7 @@ public class ClientSettings {
     /**
      * null clears the history; in both cases the profile is marked dirty.
      */
-    public static void setBattleBoxHistory(IntPairMap map) {
+    public static void setBattleBoxHistory(IntIntHashMap map) {
         if (map == null) {
             battleBoxHistory = "";
         } else {
@@ -261,7 +261,7 @@ public class ClientSettings {
         dirty = true;
     }
 
-    public static void setGameModeSelectionHistory(IntPairMap map) {
+    public static void setGameModeSelectionHistory(IntIntHashMap map) {
         if (map == null) {
             gameModeSelectionHistory = "";
         } else {

@@ -258,7 +258,7 @@ public final class DispatchTask11 implements Runnable {
                         self.slots[j].setActive(false);
                     }
                 }
-                IntIntHashMap p = AppState.licenseState.ruleRanges;
+                IntIntHashMap p = AppState.licenseState.selectionHistory;
                 // Only startCheckbox is stored, as 1 or 0 under info.id; endCheckbox is not
                 // recorded. The whole map is then persisted.
                 p.put(info.id, self.startCheckbox.state.isSelected() ? 1 : 0);

@@ -103,7 +103,7 @@ public final class FrameListener implements Runnable {
                         form.slots[b].setActive(false);
                     }
                 }
-                SelectionHistory history = AppState.licenseState.selectionHistory;
+                IntIntHashMap history = AppState.licenseState.selectionHistory;
                 history.put(episode.code, form.endCheckbox.state.hasPendingWork() ? 1 : 0);
                 ClientSettings.setGameModeSelectionHistory(history);
                 return;

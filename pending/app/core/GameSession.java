@@ -450,7 +450,8 @@ public abstract class GameSession extends GameContext2 {
     public void setWindow(Flags arg0, SlotRegistry arg1) {
     }
 
-    public Object selectionHistory;
+    /** The player's last choices per game mode (mode id to 1 or 0), which the settings keep. */
+    public final IntIntHashMap selectionHistory = new IntIntHashMap();
 
     public int levelTable;
 

@@ -18,7 +18,7 @@ public final class UploadTimeReader implements DbCallback, Action2 {
 
     @Override
     public final void invoke() {
-        int ignored = LevelScene4.state;
+        int ignored = LevelScene4.BASE_INDEX;
         long currentTime = System.currentTimeMillis();
         System.out.println(currentTime - this.startMs);
     }

@@ -84,10 +84,10 @@ public final class CharClassMatcher extends PrefixSumBuffer
 			EmojiData emoji = EmojiData.instance;
 			if(propertyId >= 57 && propertyId <= 71)
 			{
-				// Ids 57 to 71 map to propertyBits indexes 0 to 14. A negative bit means the id
+				// Ids 57 to 71 map to indexMap indexes 0 to 14. A negative bit means the id
 				// has no flag.
-				byte bit = EmojiData.propertyBits[propertyId - 57];
-				return bit >= 0 && (emoji.flagTable.getFlags(chr) >> bit & 1) != 0;
+				byte bit = EmojiData.indexMap[propertyId - 57];
+				return bit >= 0 && (emoji.trie.charAt(chr) >> bit & 1) != 0;
 			}
 			return false;
 		}
@@ -120,7 +120,7 @@ public final class CharClassMatcher extends PrefixSumBuffer
 			return false;
 		}
 		default:
-			return ComponentHolder.getRepository(propertyId - 37).matches(chr);
+			return ComponentHolder.getRepository(propertyId - 37).isSafe(chr);
 		}
     }
 }

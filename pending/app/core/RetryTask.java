@@ -5,7 +5,7 @@ package app.core;
  * directly.
  */
 public final class RetryTask implements Runnable {
-   public final ReportCore core;
+   public final CrashlyticsCore core;
    public final long timestamp;
    public final int action;
    public final String message;
@@ -13,7 +13,7 @@ public final class RetryTask implements Runnable {
    /**
     * The argument order differs from the field order: message comes before action.
     */
-   public RetryTask(ReportCore core, long timestamp, String message, int action) {
+   public RetryTask(CrashlyticsCore core, long timestamp, String message, int action) {
       this.action = action;
       this.core = core;
       this.timestamp = timestamp;

@@ -20,11 +20,11 @@ public final class StringPairKey implements Externalizable {
    }
 
    /**
-    * After deserialization this instance is replaced by whatever UnitCatalog.of returns for the
+    * After deserialization this instance is replaced by whatever MeasureUnit.of returns for the
     * two names.
     */
    private Object readResolve() {
-     return UnitCatalog.of(this.primaryName, this.secondaryName);
+     return MeasureUnit.of(this.primaryName, this.secondaryName);
    }
 
    @Override

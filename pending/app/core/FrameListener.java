@@ -68,7 +68,7 @@ public final class FrameListener implements Runnable {
                 ((InventoryTabbedFrame) arg).reset();
                 return;
             case 8:
-                ((SeedPlantDialog2) target).plantSlider.onDrop((ItemEntry) arg);
+                ((SeedPlantDialog2) target).itemSlotWidget.onDrop((ItemEntry) arg);
                 return;
             case 9:
                 ((ItemSlot) ((SlotOwner) target).slot).onDrop((ItemEntry) arg);

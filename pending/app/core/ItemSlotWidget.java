@@ -32,10 +32,10 @@ public final class ItemSlotWidget extends ItemSlot5 {
     public final void setItem(byte kind, short slot, short level) {
         super.setItem(kind, slot, level);
         SeedPlantDialog2 inventory = this.inventory;
-        if (this != inventory.quantityField) {
+        if (this != inventory.itemSlotWidget2) {
             // Maps the seven plant ids 5485 to 5491 to item ids. Any other id gives 0.
             int itemId =
-                    switch (inventory.plantSlider.itemId) {
+                    switch (inventory.itemSlotWidget.itemId) {
                         case 5485 -> 5493;
                         case 5486 -> 5494;
                         case 5487 -> 5498;
@@ -58,7 +58,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
     @Override
     public final void onDrop(ItemEntry entry) {
         SeedPlantDialog2 inventory = this.inventory;
-        if (this == inventory.quantityField) {
+        if (this == inventory.itemSlotWidget2) {
             return;
         }
         if (entry != null) {
@@ -92,7 +92,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
                 // A single item is placed directly, and focus moves to the OK button.
                 short slot = source.slot;
                 setItem(source.kind, slot, level);
-                DialogRegistry.focus(inventory.okButton);
+                DialogRegistry.focus(inventory.confirmButton);
             }
         } else {
             // A null entry clears the slot.

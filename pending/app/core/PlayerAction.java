@@ -42,7 +42,7 @@ public final class PlayerAction extends TileGameState
     {
         // Five mapped palette cases return fixed limits. Any other mapped value falls back to the
         // inherited limit.
-        switch (PaletteSwitchMap.map[this.target.index])
+        switch (SwitchMaps.kindMap[this.target.index])
         {
             case 1:
             {

@@ -16,9 +16,9 @@ public final class ColumnSorter
     }
 
     @Override
-    public final void sortByColumn(int column) {
+    public final void clickColumn(int column) {
         // A column beyond SortOrder3.ALL is ignored after the base class has seen it.
-        super.sortByColumn(column);
+        super.clickColumn(column);
         SortOrder3[] values = SortOrder3.VALUES;
         if (values.length <= column) {
             return;
@@ -36,7 +36,7 @@ public final class ColumnSorter
             }
             if (next != newOrder) {
                 this.sortOrder = newOrder;
-                this.setSortState(current.code, newOrder);
+                this.setSort(current.code, newOrder);
                 this.resort();
             }
             return;
@@ -48,7 +48,7 @@ public final class ColumnSorter
         if (current != newColumn) {
             this.sortColumn = newColumn;
             int order = this.sortOrder;
-            this.setSortState(newColumn.code, order);
+            this.setSort(newColumn.code, order);
             this.resort();
         }
     }

@@ -31,7 +31,7 @@ public final class ProviderFactory implements Supplier2 {
         final Object ctx = this.first;
         switch (kind) {
             case 0:
-                final AppHost app = (AppHost) it;
+                final FirebaseApp app = (FirebaseApp) it;
                 final Context appCtx = (Context) ctx;
                 return new DataCollectionSettings(
                         appCtx,

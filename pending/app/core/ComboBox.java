@@ -45,19 +45,34 @@ public class ComboBox extends Widget {
         }
     }
 
-    public void setOnSelect(BuildTask arg0) {
+    /** Runs the task when the choice changes. */
+    public void setOnSelect(BuildTask task) {
+        setChangeListener(task);
     }
 
     public void setItems(ObservableList items) {
         setModel(items);
     }
 
-    public void setSelectionListener(DispatchRunnable3 arg0) {
+    /** Runs the listener when the choice changes. */
+    public void setSelectionListener(DispatchRunnable3 listener) {
+        setChangeListener(listener);
     }
 
     public boolean focused;
 
-    public void selectValue(String arg0) {
+    /** Chooses the entry shown as the text given (none when no entry is). */
+    public void selectValue(String value) {
+        int index = -1;
+        if (this.model instanceof ObservableList) {
+            ObservableList list = (ObservableList) this.model;
+            for (int i = 0; i < list.count() && index < 0; ++i) {
+                if (String.valueOf(list.getValue2(i)).equals(value)) {
+                    index = i;
+                }
+            }
+        }
+        setSelectedIndex(index);
     }
 
     public void setModel(ObservableList model) {
@@ -71,11 +86,14 @@ public class ComboBox extends Widget {
         return getSelectedItem();
     }
 
-    public void setCallback(ActionTask2 arg0) {
+    /** Runs the task when the choice changes. */
+    public void setCallback(ActionTask2 task) {
+        setChangeListener(task);
     }
 
     public void setOnChange(Object arg0) {
         this.onChange = arg0;
+        setChangeListener(arg0);
     }
 
     public static Object create(GlyphPacker arg0, IntRect arg1) {
@@ -121,6 +139,8 @@ public class ComboBox extends Widget {
 
     public Object startDate;
 
-    public void addCallback(ClickAction arg0) {
+    /** Runs the action when the choice changes. */
+    public void addCallback(ClickAction action) {
+        setChangeListener(action);
     }
 }

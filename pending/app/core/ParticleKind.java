@@ -35,7 +35,7 @@ public final class ParticleKind {
     */
    public final String toString() {
       String name;
-      if(Strings2.checker.hasKey(this.nameId)) {
+      if(Strings2.table.hasKey(this.nameId)) {
          name = Strings2.lookupName(this.nameId);
       } else {
          name = super.toString();

@@ -7,7 +7,7 @@ public abstract class BaseGameController {
    public static final Logger2 log = LoggerFactory.getLogger(BaseGameController.class);
    public static final Vector32 sharedLock = new Vector32();
    public static boolean isDebugEnabled = false;
-   public final NetConnection connection;
+   public final FrameLoop connection;
    public boolean isActive;
    public boolean isConnected = false;
    public boolean isFinished = false;
@@ -34,7 +34,7 @@ public abstract class BaseGameController {
       return null;
    }
 
-   public PointBuffer createRenderer() {
+   public BoundingBox createRenderer() {
       return null;
    }
 
@@ -236,8 +236,8 @@ public abstract class BaseGameController {
    public void refreshState() {
       // In the lobby only with license level 3 and no active dialog. update then runs at once with
       // the new state.
-      this.isInLobby = AppState.hasLicenseLevel(3) && App.getActiveDialog(App.instance) == null ? true : false;
-      Job2 primaryResource = AppState.levelInfo.findPrimaryResource();
+      this.isInLobby = AppState.hasLicenseLevel(3) && App.instance.pendingDialog == null ? true : false;
+      BaseAnimationFrames primaryResource = AppState.levelInfo.findPrimaryResource();
       this.update(primaryResource);
    }
 

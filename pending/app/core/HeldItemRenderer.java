@@ -898,6 +898,20 @@ public abstract class HeldItemRenderer {
 
   public void onReset() {}
 
+  /**
+   * Frees the effect models this renderer built on demand; each is built again the next time it
+   * is drawn. Called for every entity when the controller disposes the level.
+   */
+  public void release() {
+    AnimModel[] effects = {mainEffect, auxEffect, smokeEffect, blockEffect, swingEffect, sweepEffect, chargeEffect};
+    for (AnimModel effect : effects) {
+      if (effect != null) {
+        effect.dispose();
+      }
+    }
+    mainEffect = auxEffect = smokeEffect = blockEffect = swingEffect = sweepEffect = chargeEffect = null;
+  }
+
   public BaseEntity2 getPlayer() {
     return player;
   }

@@ -14,7 +14,7 @@ public final class ScheduleCommand extends PacketCodec {
         this.sceneRef = NibblePair.fromByte(buffer.get());
         byte typeCode = buffer.get();
         CodeType codeType = (CodeType) CodeType.BY_CODE.get(typeCode);
-        ValueChecks.requireValid(codeType, CodeType.class, typeCode);
+        EnumChecks.requireKnown(codeType, CodeType.class, typeCode);
         this.type = codeType;
         // A flag byte of 1 means ability targets follow. Any other value skips them.
         if (buffer.get() == 1) {

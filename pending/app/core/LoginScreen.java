@@ -214,17 +214,17 @@ public final class LoginScreen extends Widget {
                                 }
                                 // Steps are queued in this order; the merge and loader tasks go
                                 // straight onto the queue.
-                                JobUtils.doTask(new StartupStep(9));
-                                JobUtils.doTask(new StartupStep(10));
+                                JobUtils.doTask(new TaskRunner13(9));
+                                JobUtils.doTask(new TaskRunner13(10));
                                 MergeTask merge = new MergeTask();
                                 JobUtils.queue.add(merge);
-                                JobUtils.doTask(new StartupStep(11));
+                                JobUtils.doTask(new TaskRunner13(11));
                                 AssetBank bank = AssetBank.getInstance();
                                 // Throws if no bank instance exists, before the bank task is
                                 // queued.
                                 Objects.requireNonNull(bank);
                                 JobUtils.doTask(new BankTask(3, bank));
-                                JobUtils.doTask(new StartupStep(12));
+                                JobUtils.doTask(new TaskRunner13(12));
                                 LoaderTask8 ldr = new LoaderTask8(0, loader);
                                 JobUtils.queue.add(ldr);
                             }

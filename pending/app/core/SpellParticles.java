@@ -7,4 +7,9 @@ public abstract class SpellParticles extends Scene {
     public SpellParticles(BattleUnit owner) {
         super(owner);
     }
+
+    /** The timeline of the scene context this animation plays in, where its tweens run. */
+    public TimedEffectList getRenderSettings() {
+        return this.context.renderSettings;
+    }
 }

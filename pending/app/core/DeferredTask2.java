@@ -24,7 +24,7 @@ public final class DeferredTask2 implements Runnable
                 ServiceRegistry2.soundPool.post(new DeferredTask2(target, 1));
                 break;
             default:
-                target.refresh();
+                target.complete();
                 // notifyLowCost runs only after a refresh, and only when keepAlive is set.
                 if (target.keepAlive)
                 {

@@ -25,7 +25,7 @@ public final class DeferredTask2 implements Runnable
                 break;
             default:
                 target.complete();
-                // notifyLowCost runs only after a refresh, and only when keepAlive is set.
+                // notifyLowCost runs only after complete, and only when keepAlive is set.
                 if (target.keepAlive)
                 {
                     target.notifyLowCost();

@@ -47,6 +47,7 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         this.config = config;
         this.strategy = strategy;
         this.view = new RenderView(host);
+        this.stateCounters = new AndroidGL20();
         this.view.setEGLContextClientVersion(2);
         this.view.setRenderer(this);
     }
@@ -55,7 +56,9 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
     public void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
         if (this.stateCounters != null || this.nativeRenderer != null) {
             new ResourceBinder2(this).apply();
-            GraphicsLimits.maxTextureSize = ServiceRegistry2.primaryTheme.getMaxTextureSize();
+            java.nio.IntBuffer size = com.badlogic.gdx.utils.BufferUtils.newIntBuffer(16);
+            ServiceRegistry2.primaryTheme.readIntArray(3379, size); // GL_MAX_TEXTURE_SIZE
+            GraphicsLimits.maxTextureSize = size.get(0);
         }
         this.updateSize(this.view.getWidth(), this.view.getHeight());
         this.lastFrameTime = System.nanoTime();

@@ -55,7 +55,7 @@ implements Predicate {
 
       case 0:
         PokemonInstance inst = (PokemonInstance)object;
-        return inst.key.equals( this.reference.unitState.info.key );
+        return inst.getCache().equals( this.reference.unitState.info.currentTrainer );
     }
   }
 }

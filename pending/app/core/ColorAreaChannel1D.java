@@ -22,11 +22,11 @@ public final class ColorAreaChannel1D extends SceneNode {
         this.channel = channel;
         // Registers with every other channel's control, not its own, so the strip is redrawn when
         // the other channels change.
-        int length = ((String[]) owner.model.channelNames).length;
+        int length = ((String[]) owner.colorSpace.names).length;
         for (int i = 0; i < length; ++i) {
             if (i == channel)
                 continue;
-            owner.channelControls[i].addDependent(this);
+            owner.channelSliders[i].attach(this);
         }
     }
 
@@ -43,14 +43,14 @@ public final class ColorAreaChannel1D extends SceneNode {
     @Override
     public final void onPointerDown(int x, int y) {
         SettingsPage owner = this.owner;
-        ReceiverHolder holder = owner.model;
+        ReceiverHolder holder = owner.colorSpace;
         int index = this.channel;
         float minScale = holder.getScale(index);
         int h = this.getInnerHeight();
         // y is clamped to [0, h]. The top gives minScale and the bottom gives 0, e.g. minScale -1,
         // h 100, y 25 -> -0.75.
         float scale = minScale + (0.0f - minScale) * Math.max(0, Math.min(h, y)) / h;
-        owner.channelControls[index].setValue(scale);
+        owner.channelSliders[index].setValue(scale);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class ColorAreaChannel1D extends SceneNode {
         super.draw(context);
         if (this.cursorImage != null) {
             SettingsPage owner = this.owner;
-            ReceiverHolder holder = owner.model;
+            ReceiverHolder holder = owner.colorSpace;
             int index = this.channel;
             float minScale = holder.getScale(index);
             float intendedScale = owner.values[index];
@@ -99,7 +99,7 @@ public final class ColorAreaChannel1D extends SceneNode {
         // Cloning lets the channel sweep run without changing the owner's values.
         float[] scale = this.owner.values.clone();
         IntBuffer pixelInts = this.pixelInts;
-        ReceiverHolder holder = this.owner.model;
+        ReceiverHolder holder = this.owner.colorSpace;
         float value = holder.getScale(this.channel);
         // Spreads minScale to 0 over 63 steps, so pixel 0 holds minScale and pixel 63 holds about
         // 0.

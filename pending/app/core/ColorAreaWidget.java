@@ -24,9 +24,9 @@ public final class ColorAreaWidget extends SceneNode {
     this.editor = editor;
     this.xChannel = xChannel;
     this.yChannel = yChannel;
-    for (int i = 0, n = ((String[]) editor.holder.channelLabels).length; i < n; ++i) {
+    for (int i = 0, n = ((String[]) editor.colorSpace.names).length; i < n; ++i) {
       if (i != xChannel && i != yChannel) {
-        editor.sliders[i].attach(this);
+        editor.channelSliders[i].attach(this);
       }
     }
   }
@@ -45,17 +45,17 @@ public final class ColorAreaWidget extends SceneNode {
   public final void onPointerDown(int screenX, int screenY) {
     SettingsPage editor = this.editor;
     int xChannel = this.xChannel;
-    float rangeMin = editor.holder.getScale(xChannel);
-    float rangeMax = editor.holder.getScale(yChannel);
+    float rangeMin = editor.colorSpace.getScale(xChannel);
+    float rangeMax = editor.colorSpace.getScale(yChannel);
     int width = getWidth();
     int height = getHeight();
     // Clamps to [0, width]. The left edge maps to the channel's scale and the right edge to 0. For
     // example, with a scale of 2, width 100 and x 25, the value is -2*25/100+2 = 1.5.
     int x = Math.max(0, Math.min(width, screenX));
     int y = Math.max(0, Math.min(height, screenY));
-    editor.sliders[xChannel].setValue((0.0F - rangeMin) * x / width + rangeMin);
+    editor.channelSliders[xChannel].setValue((0.0F - rangeMin) * x / width + rangeMin);
     int yChannel = this.yChannel;
-    editor.sliders[yChannel].setValue((0.0F - rangeMax) * y / height + rangeMax);
+    editor.channelSliders[yChannel].setValue((0.0F - rangeMax) * y / height + rangeMax);
   }
 
   @Override
@@ -78,8 +78,8 @@ public final class ColorAreaWidget extends SceneNode {
     super.draw(ctx);
     if (cursorImage != null) {
       SettingsPage editor = this.editor;
-      float rangeMin = editor.holder.getScale(xChannel);
-      float rangeMax = editor.holder.getScale(yChannel);
+      float rangeMin = editor.colorSpace.getScale(xChannel);
+      float rangeMax = editor.colorSpace.getScale(yChannel);
       // This is the inverse of the pointer mapping over width-1. The +0.5f rounds to the nearest
       // pixel, so a value equal to the scale gives column 0.
       int cx = (int) ((editor.values[xChannel] - rangeMin) * (getWidth() - 1) / (0.0F - rangeMin) + 0.5f);
@@ -99,7 +99,7 @@ public final class ColorAreaWidget extends SceneNode {
     // Works on a copy, so sweeping the two channels never changes the editor's own values.
     float[] base = editor.values.clone();
     IntBuffer buf = pixelBuffer;
-    ReceiverHolder holder = editor.holder;
+    ReceiverHolder holder = editor.colorSpace;
     int xChannel = this.xChannel;
     float x = holder.getScale(xChannel);
     // Column 0 gets the scale and column 63 reaches 0. For example, a scale of 1 gives a step of

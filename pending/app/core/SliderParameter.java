@@ -10,6 +10,16 @@ public final class SliderParameter extends LabeledValue {
         this.index = index;
     }
 
+    /** Has dependent (an area drawn from this channel) run again whenever the value changes. */
+    public void attach(Runnable dependent) {
+        this.postToBackground(dependent);
+    }
+
+    /** Sets the channel's value, as a pick on a colour area gives it. */
+    public void setValue(float value) {
+        this.setAmount(value);
+    }
+
     /**
      * Writes straight into the owner's shared values array, then calls runAll before refreshing
      * the owner.
@@ -36,7 +46,7 @@ public final class SliderParameter extends LabeledValue {
 
     @Override
     public float getMaximum() {
-        return this.owner.bounds.maximumAt(this.index);
+        return this.owner.colorSpace.getScale(this.index);
     }
 
 }

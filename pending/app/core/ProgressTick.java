@@ -25,14 +25,14 @@ public final class ProgressTick implements Runnable {
          int var5 = this.step;
          if(var3 + var5 >= var4) {
             var2.drawX = var4;
-            var1.refreshPending = false;
+            var1.pending = false;
          } else {
             var2.drawX = var3 + var5;
             var1.scheduleRefresh(var5, var4);
          }
       } else {
          // drawX is already at or past target, so stop without moving.
-         var1.refreshPending = false;
+         var1.pending = false;
       }
    }
 }

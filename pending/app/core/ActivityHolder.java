@@ -251,7 +251,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 final PokeSelectScene pokeSelectScene = (PokeSelectScene) ((ActivityHolder) this.payload).payload;
                 final int defaultIndex = PokeSelectScene.DEFAULT_INDEX;
                 pokeSelectScene.getClass();
-                final BaseConfig soundPool = ServiceRegistry2.soundPool;
+                final GameActivity soundPool = ServiceRegistry2.soundPool;
                 soundPool.post(new TaskRunnable3(19, (Object) pokeSelectScene));
                 return;
             }

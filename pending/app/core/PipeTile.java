@@ -35,11 +35,11 @@ public final class PipeTile implements Disposable2 {
         // Both sprites start hidden.
         this.primarySprite.hidden = true;
         this.primarySprite.model.setTextures(this.primaryTexture);
-        puzzleScreen.addSprite(this.primarySprite);
+        puzzleScreen.addChild(this.primarySprite);
         this.secondarySprite = new SpriteLabel();
         this.secondarySprite.hidden = true;
         this.secondarySprite.model.setTextures(this.secondaryTexture);
-        puzzleScreen.addSprite(this.secondarySprite);
+        puzzleScreen.addChild(this.secondarySprite);
         // Levels 0 to 3 override listed tiles and block every other tile. Any other level keeps
         // the derived values and blocks nothing.
         int i4 = puzzleScreen.levelIndex;
@@ -246,11 +246,11 @@ public final class PipeTile implements Disposable2 {
         spriteLabel.setSize(this.board.scale * 32, 32 * this.board.scale);
         // The horizontal origin adds both board offsets. For example, column 2, scale 2, origin
         // 100 and no shift give x = 228.
-        int boardOffsetY = this.board.boardOffsetY() + boardOffsetXValue;
+        int boardOffsetY = this.board.getInnerX() + boardOffsetXValue;
         int i6 = 32 * i4;
         int i7 = this.board.scale;
         int i8 = (i6 * i7) + i2 + boardOffsetY;
-        int boardHeight = this.board.boardHeight();
+        int boardHeight = this.board.getInnerY();
         int multiplyAndAddOffsets = ConversionUtils.multiplyAndAddOffsets(i5 * 32, this.board.scale, boardHeight, i2);
         spriteLabel.setPosition(i8, multiplyAndAddOffsets);
         spriteLabel.model.scale = f2;
@@ -258,8 +258,8 @@ public final class PipeTile implements Disposable2 {
         SpriteLabel spriteLabel2 = this.secondarySprite;
         spriteLabel2.setSize(this.board.scale * 32, 32 * this.board.scale);
         // The secondary sprite takes the same position, scale and angle as the primary.
-        int boardOffsetY2 = (i4 * 32 * this.board.scale) + this.board.boardOffsetY() + i2 + boardOffsetXValue;
-        int boardHeight2 = this.board.boardHeight();
+        int boardOffsetY2 = (i4 * 32 * this.board.scale) + this.board.getInnerX() + i2 + boardOffsetXValue;
+        int boardHeight2 = this.board.getInnerY();
         spriteLabel2.setPosition(boardOffsetY2, ConversionUtils.multiplyAndAddOffsets(i5 * 32, this.board.scale, boardHeight2, i2));
         AnimatedSprite animatedSprite = spriteLabel2.model;
         animatedSprite.scale = f2;

@@ -156,14 +156,14 @@ public final class RotatingPlatformScreen extends WorldScene {
             arrayBase.add(new ParticleSpawner2(instance, tileX, tileY, level, angle, axisType));
         }
         // Tiles 154 and 156 each add one extra looping model at a fixed position.
-        if (map.getTileId() == 154) {
+        if (map.currentTile.typeCode == 154) {
             AnimModel model = ConversionUtils.createValueKey((byte)3, 487, true);
             model.transform.xR0(3.625f, 0.25f, 3.375f);
             model.check = new FlagCheck(23);
             model.playAnimation(0, true, null);
             this.registerChild(model);
         }
-        if (map.getTileId() != 156) return;
+        if (map.currentTile.typeCode != 156) return;
         AnimModel model = ConversionUtils.createValueKey((byte)3, 486, true);
         model.transform.xR0(2.375f, 1.75f, 0.875f);
         model.check = new FlagCheck(24);

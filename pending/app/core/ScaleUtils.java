@@ -14,7 +14,7 @@ public final class ScaleUtils {
             int width = screenMetrics.width;
             int height = screenMetrics.height;
         }
-        ServiceRegistry2.primaryTheme.setMargins(left, top, right, bottom);
+        ServiceRegistry2.primaryTheme.setColorMaskRegion(left, top, right, bottom);
     }
 
     /**

@@ -1045,19 +1045,19 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.crouchBtn = new KeyBindingWidget((byte) 5, character);
         this.sprintBtn = new KeyBindingWidget((byte) 6, character);
 
-        TaggedHolder firstDump = new TaggedHolder(
+        SettingsActionRow firstDump = new SettingsActionRow(
                 Strings2.text(1376),
                 Strings2.text(1377), new StringDumpTask(host, 3));
 
-        TaggedHolder secondDump = new TaggedHolder(
+        SettingsActionRow secondDump = new SettingsActionRow(
                 Strings2.text(1380),
                 Strings2.text(1377), new ClickAction(10));
 
-        TaggedHolder thirdDump = new TaggedHolder(
+        SettingsActionRow thirdDump = new SettingsActionRow(
                 Strings2.text(1382),
                 Strings2.text(1377), new StringDumpTask(host, 4));
 
-        TaggedHolder exportHolder = new TaggedHolder(
+        SettingsActionRow exportHolder = new SettingsActionRow(
                 Strings2.text(1374),
                 Strings2.text(1377), new ClickAction(11));
 

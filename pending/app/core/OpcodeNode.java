@@ -17,7 +17,7 @@ public final class OpcodeNode extends TaggedRecord2 implements BatchDrawer {
     @Override
     public final void applyRenderState(final BattleUnit unit, final BattleUnit source, final boolean b, final boolean b2, final short n, final boolean b3, final BattleScreen2 screen, final FlagSet flags) {
         // The species may be null. Types 1 and 2 then show an empty name.
-        final PokemonSpecies species = ArrayListView.getInstance().getById(this.id);
+        final PokemonSpecies species = ItemRegistry.getInstance().getById(this.id);
         final byte type = this.type;
         String s2;
         if (type != 0) {
@@ -48,7 +48,7 @@ public final class OpcodeNode extends TaggedRecord2 implements BatchDrawer {
                 // The scene is queued before the unit id changes to the tag, and the move is
                 // queued after it.
                 screen.enqueue(new TransitionOp((byte)0, scriptInstance));
-                source.setUnitId(this.tag);
+                source.setUnitId(this.kind3);
                 final byte positionIndex = source.positionIndex;
                 final BasePanel slotAt = screen.getSlotAt(source.teamIndex, positionIndex);
                 screen.enqueue(new FinalizeTask(source, slotAt));

@@ -25,7 +25,7 @@ public final class BarrierBlock extends ParentNode {
 
       for(int i = 0; i < this.nodes.length; ++i) {
          RequirementNode node = this.nodes[i];
-         node.flags = solver.variableFor(node);
+         node.flags = solver.createVariable(node);
       }
 
       // A direction outside 0–3 only creates variables and adds no constraints.
@@ -67,7 +67,7 @@ public final class BarrierBlock extends ParentNode {
          for(int i = 0; i < this.childCount; ++i) {
             Element2 child = this.children[i];
             if(this.includeAll || child.isEnabled()) {
-               WidgetState childVariable = solver.variableFor(child.nodes[this.direction]);
+               WidgetState childVariable = solver.createVariable(child.nodes[this.direction]);
                RequirementNode childNode = child.nodes[this.direction];
                childNode.flags = childVariable;
                int margin;

@@ -34,7 +34,7 @@ public final class ChainLayout extends ParentNode {
   public Element2[] topWidgets;
   public Element2[] bottomWidgets;
   public Element2[] gridWidgets;
-  public LayoutOptions measureSpec;
+  public LayoutOptions measureSpec = new LayoutOptions();
   public ChildMeasurer solverRef;
   public int widthHint;
   public int heightHint;
@@ -292,17 +292,17 @@ public final class ChainLayout extends ParentNode {
     }
 
     LayoutOptions spec = this.measureSpec;
-    spec.horizontalBehavior = horizontalBehavior;
-    spec.verticalBehavior = verticalBehavior;
-    spec.horizontalDimension = width;
-    spec.verticalDimension = height;
+    spec.widthMode = horizontalBehavior;
+    spec.heightMode = verticalBehavior;
+    spec.width = width;
+    spec.height = height;
     measurer.measureChild(widget, spec);
     widget.setWidth(this.measureSpec.measuredWidth);
     widget.setHeight(this.measureSpec.measuredHeight);
     LayoutOptions measured = this.measureSpec;
-    widget.hasBaseline = measured.measuredHasBaseline;
+    widget.hasBaseline = measured.hasBaseline;
     // The baseline flag ends up true only for a positive measured baseline; this overrides the
     // assignment above.
-    widget.hasBaseline = (widget.baselineDistance = measured.measuredBaseline) > 0;
+    widget.hasBaseline = (widget.baselineDistance = measured.baseline) > 0;
   }
 }

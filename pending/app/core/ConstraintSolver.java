@@ -603,15 +603,15 @@ public final class ConstraintSolver {
 	 */
 	public final void measureWidget(Element2 widget, int widthMode, int width, int heightMode, int height) {
 		LayoutOptions loutOptions = this.measureRequest;
-		loutOptions.horizontalMode = widthMode;
-		loutOptions.verticalMode = heightMode;
-		loutOptions.horizontalSize = width;
-		loutOptions.verticalSize = height;
+		loutOptions.widthMode = widthMode;
+		loutOptions.heightMode = heightMode;
+		loutOptions.width = width;
+		loutOptions.height = height;
 		this.measurer.measureChild(widget, loutOptions);
-		widget.setWidth(loutOptions.width);
-		widget.setHeight(loutOptions.height);
-		widget.measured = loutOptions.measured;
-		int baseline = loutOptions.offset;
+		widget.setWidth(loutOptions.measuredWidth);
+		widget.setHeight(loutOptions.measuredHeight);
+		widget.measured = loutOptions.hasBaseline;
+		int baseline = loutOptions.baseline;
 		widget.offset = baseline;
 		widget.measured = baseline > 0;
 	}

@@ -92,30 +92,30 @@ public final class LayoutGuide extends Element2 {
          // A begin margin wins over an end margin, which wins over percent. If all three are -1,
          // no constraint is added, and a real margin of -1 cannot be expressed.
          if(this.beginMargin != -1) {
-            guideVariable = solver.variableOf(this.anchor);
-            solver.addEquals(guideVariable, solver.variableOf(begin), this.beginMargin, 8);
+            guideVariable = solver.createVariable(this.anchor);
+            solver.addEquals(guideVariable, solver.createVariable(begin), this.beginMargin, 8);
             if(parentWraps) {
-               solver.addBound(solver.variableOf(end), guideVariable, 0, 5);
+               solver.addBound(solver.createVariable(end), guideVariable, 0, 5);
             }
          } else if(this.endMargin != -1) {
-            guideVariable = solver.variableOf(this.anchor);
-            WidgetState endVariable = solver.variableOf(end);
+            guideVariable = solver.createVariable(this.anchor);
+            WidgetState endVariable = solver.createVariable(end);
             // The margin is negated so it is measured back from the parent's end, mirroring the
             // begin-margin case.
             solver.addEquals(guideVariable, endVariable, -this.endMargin, 8);
             if(parentWraps) {
-               solver.addBound(guideVariable, solver.variableOf(begin), 0, 5);
+               solver.addBound(guideVariable, solver.createVariable(begin), 0, 5);
                solver.addBound(endVariable, guideVariable, 0, 5);
             }
          } else if(this.percent != -1.0F) {
-            WidgetState positionVariable = solver.variableOf(this.anchor);
-            WidgetState extentVariable = solver.variableOf(end);
+            WidgetState positionVariable = solver.createVariable(this.anchor);
+            WidgetState extentVariable = solver.createVariable(end);
             float ratio = this.percent;
             // The row relates position to percent times the parent's end only, not the
             // begin-to-end span. With percent 0.25 and the end at 800, that gives 200.
             SolverRow row = solver.createRow();
-            row.row.addTerm(positionVariable, -1.0F);
-            row.row.addTerm(extentVariable, ratio);
+            row.row.assign(positionVariable, -1.0F);
+            row.row.assign(extentVariable, ratio);
             solver.addRow(row);
          }
 

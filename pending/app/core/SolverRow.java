@@ -218,7 +218,7 @@ public class SolverRow {
             return;
         }
         float amount = this.row.getScore(v1);
-        this.constant += v1.strength * amount;
+        this.constant += v1.value * amount;
         this.row.getValue(v1, removeFromBasic);
         if (removeFromBasic) {
             v1.remove(this);

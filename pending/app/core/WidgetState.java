@@ -11,6 +11,8 @@ public final class WidgetState {
     public int position;
     public int targetIndex;
     public float strength;
+    /** The value the solve gave this variable. */
+    public float value;
     public final float[] rowValues;
     public final float[] workValues;
     public SolverRow[] items;

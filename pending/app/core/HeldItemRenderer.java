@@ -169,13 +169,13 @@ public abstract class HeldItemRenderer {
         player.getCache2().overrideHand = TileDirection.rotateDirection(stateData.facing, stateData.getCurrentTile().getSpeed());
         BaseEntity2 possessor = player.parent;
         if (possessor != null) {
-          ((BaseSprite) possessor.heldItemRenderer).overrideHand = TileDirection.rotateDirection(
+          ((BaseSprite) possessor.cache2).overrideHand = TileDirection.rotateDirection(
                   possessor.stateData.facing, possessor.stateData.getCurrentTile().getSpeed());
         }
       } else {
         BaseEntity2 possessor = player.parent;
-        if (possessor != null && ((BaseSprite) possessor.heldItemRenderer).overrideHand != -1) {
-          ((BaseSprite) possessor.heldItemRenderer).overrideHand = -1;
+        if (possessor != null && ((BaseSprite) possessor.cache2).overrideHand != -1) {
+          ((BaseSprite) possessor.cache2).overrideHand = -1;
         }
       }
     }

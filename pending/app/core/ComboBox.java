@@ -78,6 +78,7 @@ public class ComboBox extends Widget {
     public void setModel(ObservableList model) {
         this.model = model;
         this.selection.model = model;
+        this.selection.items = model;
         this.selection.index = -1;
         this.selection.selectedIndex = -1;
     }

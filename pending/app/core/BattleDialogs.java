@@ -65,7 +65,7 @@ public final class BattleDialogs extends WidgetBase {
         PickerField itemField = new PickerField(null);
         short heldItem = pokemonData.heldItem;
         if (heldItem > 0) {
-            itemField.setText(TextTable.get(ItemCatalog.INSTANCE.find(heldItem).nameId));
+            itemField.setText(TextTable.get(ItemRegistry2.INSTANCE.getOrCreate(heldItem).nameId));
         }
         itemField.setOnClick(new MemberFieldTask(2, pokemonData));
         // There are always four skill fields. Fields past skills.size stay empty but remain

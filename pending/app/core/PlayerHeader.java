@@ -9,7 +9,7 @@ public final class PlayerHeader extends TableWidget2 {
 
     public final int avatarSize;
 
-    public HeaderPanel headerPanel;
+    public IconWidget headerPanel;
 
     public PlayerHeader() {
         // Runs before any widget below is built.

@@ -64,10 +64,10 @@ public final class Tooltip extends TableWidget2 {
 
                 label1.setText3(detail.label);
 
-                cell.add(slot.headerPanel = new AvatarWidget(slot.avatarSize, slot.avatarSize, detail));
+                cell.add(slot.headerPanel = new IconWidget(slot.avatarSize, slot.avatarSize, detail));
                 AppState.initPlatform();
                 // The avatar is anchored and shifted by -32, -28 inside its cell.
-                slot.headerPanel.frame.alignment = 2;
+                slot.headerPanel.model.anchorMode = 2;
                 slot.headerPanel.setOffset(-32, -28);
                 slot.headerPanel.setStyle("tt-slot-icon");
             }

@@ -123,8 +123,8 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     public CompatWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 16;
         // API 25 and up gets InputContentWrapper. Lower levels keep the same three values in a
-        // TaggedHolder.
-        this.target = Build.VERSION.SDK_INT >= 25 ? new InputContentWrapper(uri, clipDescription, uri2) : new TaggedHolder(uri, clipDescription, uri2, 6, 0);
+        // ClipContentHolder.
+        this.target = Build.VERSION.SDK_INT >= 25 ? new InputContentWrapper(uri, clipDescription, uri2) : new ClipContentHolder(uri, clipDescription, uri2);
     }
 
     public CompatWrapper(ContentInfo contentInfo) {

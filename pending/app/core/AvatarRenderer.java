@@ -199,7 +199,7 @@ public final class AvatarRenderer implements Marker18 {
             } else {
                 spriteBatch.setPackedColor(Color.WHITE_FLOAT_BITS);
             }
-            spriteBatch.drawRegion(region, position_x, position_y, 0, 0, region.regionWidth, region.regionHeight, 1, 1, 0);
+            spriteBatch.drawRegionTransformed(region, position_x, position_y, 0, 0, region.regionWidth, region.regionHeight, 1, 1, 0);
         }
     }
     public final void drawFrame(JI sb, Placeholder2 ps, Frame2 tr, AvatarPart es, short id, ColorSet l, float x, float y, boolean flipX, boolean hair) {
@@ -208,11 +208,11 @@ public final class AvatarRenderer implements Marker18 {
 
     public final Frame2 getRegion(CodecLevel c, int level, int index) {
         // A level out of range falls back to level 0. An index out of range yields null.
-        if (level < 0 || level >= regionTable[c.index].length) {
+        if (level < 0 || level >= regionTable[c.code].length) {
             level = 0;
         }
-        if (index >= 0 && index < regionTable[c.index][level].length) {
-            return regionTable[c.index][level][index];
+        if (index >= 0 && index < regionTable[c.code][level].length) {
+            return regionTable[c.code][level][index];
         }
         return null;
     }
@@ -337,13 +337,13 @@ public final class AvatarRenderer implements Marker18 {
 
     }
 
-    public final Frame2[] buildSpritePair(CodecLevel x, short top, short bottom, byte index, byte facing, boolean dirty_sprites, SlotState item) {
+    public final Frame2[] buildSpritePair(CodecLevel x, short top, short bottom, byte index, byte facing, boolean dirty_sprites, SpriteBucket item) {
         if (bottom == -1 && top == -1) return null;
         var bell = AvatarPart.HAT;
         var item_a = bell.touchItem(bottom);
         if (item_a == null) return null;
-        if (x.index < item_a.grid.length) {
-            var row = item_a.grid[x.index];
+        if (x.code < item_a.grid.length) {
+            var row = item_a.grid[x.code];
             if (row.length != 0) {
                 // If this level's grid row of the hat lists the hair id, hair 0 is used instead.
                 // binarySearch needs that row sorted ascending.
@@ -356,7 +356,7 @@ public final class AvatarRenderer implements Marker18 {
         // Per-item timing applies only when the given animation targets this hat id. Elapsed
         // milliseconds become seconds, so 1500 ms gives 1.5.
         boolean use_dynamic_frame = item != null && item.slotId == bottom;
-        var animTime = use_dynamic_frame ? item.elapsedMillis / 1000f : this.animTime;
+        var animTime = use_dynamic_frame ? item.elapsed / 1000f : this.animTime;
         if (use_dynamic_frame) {
             var channel = item_a.channels[1];
             var animation_a = channel == null ? null : (Animation2) channel.animation;
@@ -433,8 +433,8 @@ public final class AvatarRenderer implements Marker18 {
             }
         }
         // Mask key packs the level, hat id, frame index and animation frame
-        int key = (x.index & 0x7f) << 25 | (bottom & 0x3ff) << 15 | (index & 0x3f) << 5 | entry_b & 0b11111;
-        var cached_region = spriteCache.children.get(key);
+        int key = (x.code & 0x7f) << 25 | (bottom & 0x3ff) << 15 | (index & 0x3f) << 5 | entry_b & 0b11111;
+        Frame2 cached_region = (Frame2) spriteCache.children.get(key);
         // A mask texture is only built from the front-facing call. Other facings reuse it once it
         // is cached under the same key and get a null stencil until then.
         if (cached_region == null && facing == 0) {
@@ -484,7 +484,7 @@ public final class AvatarRenderer implements Marker18 {
             // The key is queued on the hat item after every attempt, even when no texture was
             // created.
             var entry = new IndexIterator();
-            entry.key = key;
+            entry.position = key;
             item_a.queue.add(entry);
 
         }
@@ -611,7 +611,7 @@ public final class AvatarRenderer implements Marker18 {
 
         var color = character.getLinkedInfo().getOrCreate(slot);
         var budle = character.getLinkedInfo();
-        var item = budle.buckets[slot.id];
+        var item = ((SpriteBucket[]) budle.buckets)[slot.id];
         // frameSet must be 0-2. In each row, the first facing is tinted and hair-enabled, the
         // second is untinted and the third is drawn without the hair flag.
         var frame_resolver = frameOrder[frameSet];
@@ -748,8 +748,8 @@ public final class AvatarRenderer implements Marker18 {
         var cache = new DisposableBag();
         cache.animator = new ArrayBase();
         cache.children = new IntKeyMap();
-        cache.timer = new IntervalTimer(1000);
-        cache.atlas = atlas;
+        cache.audio = new IntervalTimer(1000);
+        cache.sceneGraph = atlas;
         spriteCache = cache;
         var start = System.currentTimeMillis();
         var atlas_buf = atlas;
@@ -781,7 +781,7 @@ public final class AvatarRenderer implements Marker18 {
                             }
                             pixmapRgba8888.dispose();
                         }
-                        regionTable[x.index][i][j] = region;
+                        regionTable[x.code][i][j] = region;
                     }
                 }
             }
@@ -1079,11 +1079,11 @@ public final class AvatarRenderer implements Marker18 {
                     } else {
                         sb.setPackedColor(Color.WHITE_FLOAT_BITS);
                     }
-                    sb.drawRegion(reg, positionX, positionY, 0, 0, reg.regionWidth, reg.regionHeight, 1, 1, 0);
+                    sb.drawRegionTransformed(reg, positionX, positionY, 0, 0, reg.regionWidth, reg.regionHeight, 1, 1, 0);
 
                     if (stencilEnabled) {
                         sb.flush();
-                        shader.setUniformInt(shader.useHatMaskLoc, 0);
+                        shader.setUniform1i(shader.useHatMaskLoc, 0);
                     }
                 }
             }
@@ -1249,7 +1249,7 @@ public final class AvatarRenderer implements Marker18 {
         }
     }
 
-    public final Frame2 getFrameRegion(CodecLevel c, AvatarPart es, short id, byte index, byte facing, boolean dirtySprites, SlotState item) {
+    public final Frame2 getFrameRegion(CodecLevel c, AvatarPart es, short id, byte index, byte facing, boolean dirtySprites, SpriteBucket item) {
         if (id == -1) return null;
         var item_a = es.touchItem(id);
         if (item_a == null) {
@@ -1258,7 +1258,7 @@ public final class AvatarRenderer implements Marker18 {
         // Per-item timing uses the same rule as buildSpritePair. A finished animation is reset
         // here as well.
         boolean use_dynamic_frame = item != null && item.slotId == id;
-        var animTime = use_dynamic_frame ? item.elapsedMillis / 1000f : this.animTime;
+        var animTime = use_dynamic_frame ? item.elapsed / 1000f : this.animTime;
 
         if (use_dynamic_frame) {
             var channel = item_a.channels[1];

@@ -9,7 +9,7 @@ public class ColorSet {
 
     public Color primary;
 
-    public static IconStyle DEFAULT;
+    public static ColorSet DEFAULT;
 
     public Color secondary;
 

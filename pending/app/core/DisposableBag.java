@@ -2,7 +2,7 @@ package app.core;
 
 public final class DisposableBag implements Disposable2 {
    public static final Logger2 LOGGER = LoggerFactory.getLogger(DisposableBag.class);
-   public SpriteSheet sceneGraph;
+   public TextureAtlas sceneGraph;
    public ArrayBase animator;
    public IntKeyMap children;
    public IntervalTimer audio;

@@ -647,7 +647,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                                           originX, originY, flipped, !(orderFrame == 4 || orderFrame == 1 || orderFrame == 7));
                                        if (masked) {
                                           spriteBatch.flush();
-                                          shader.setUniformInt(shader.useHatMaskLoc, 0);
+                                          shader.setUniform1i(shader.useHatMaskLoc, 0);
                                        }
                                     }
                                  }

@@ -52,7 +52,7 @@ public final class Previewer {
     * Poses in this set let back and bike draw last, and keep gloves in their normal place.
     */
    public final SparseIntSet blinkRules;
-   public final SlotState[] slotStates;
+   public final SpriteBucket[] slotStates;
    /**
     * Three rows indexed by variant order 0..2. The hat path clears them on every draw.
     */
@@ -168,7 +168,7 @@ public final class Previewer {
       }
       this.lastClock = ticks;
 
-      for (SlotState state : this.slotStates) {
+      for (SpriteBucket state : this.slotStates) {
          state.elapsed = (int)(state.elapsed + Clock2.delta);
       }
    }
@@ -714,10 +714,10 @@ public final class Previewer {
       this.blinkRules = rules;
 
       AvatarPart[] slots = AvatarPart.VALUES;
-      SlotState[] states = new SlotState[slots.length];
+      SpriteBucket[] states = new SpriteBucket[slots.length];
       for (AvatarPart slot : slots) {
          // States are indexed by slot id, so every id must be below VALUES.length.
-         states[slot.id] = new SlotState(slot);
+         states[slot.id] = new SpriteBucket(slot);
       }
 
       this.slotStates = states;

@@ -89,13 +89,13 @@ public final class SessionState2 {
    public SessionState2(byte value, CellState2 cell) {
       AvatarPart[] allSlots = AvatarPart.VALUES;
       this.itemCache = new ColorSet[allSlots.length];
-      SlotState[] states = new SlotState[allSlots.length];
+      SpriteBucket[] states = new SpriteBucket[allSlots.length];
       AvatarPart[] slots = AvatarPart.VALUES;
       int count = slots.length;
 
       for(int i = 0; i < count; ++i) {
          AvatarPart slot = slots[i];
-         states[slot.id] = new SlotState(slot);
+         states[slot.id] = new SpriteBucket(slot);
       }
 
       this.buckets = states;

@@ -76,7 +76,7 @@ public final class StateUpdateEffect extends Message2 {
             // The bucket still updates when the volume is 0; only the volume changes.
             SessionState2 sessionState2 = combatant.particles;
             AvatarPart equipmentSlot = this.unitType;
-            ((LevelBucket[]) sessionState2.buckets)[equipmentSlot.id].update(level, volume);
+            ((SpriteBucket[]) sessionState2.buckets)[equipmentSlot.id].apply(level, volume);
         }
     }
 }

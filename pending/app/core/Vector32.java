@@ -97,7 +97,6 @@ public class Vector32 implements Vector3 {
         return this.set(this.x * scalar, this.y * scalar, this.z * scalar);
     }
 
-    @Override
     /** Scales each component by the other's, x by x, y by y and z by z. */
     public Vector32 scl(Vector32 vector) {
         return this.set(this.x * vector.x, this.y * vector.y, this.z * vector.z);
@@ -171,6 +170,20 @@ public class Vector32 implements Vector3 {
         return this.set((this.x * m[0] + this.y * m[4] + this.z * m[8] + m[12]) * w,
                 (this.x * m[1] + this.y * m[5] + this.z * m[9] + m[13]) * w,
                 (this.x * m[2] + this.y * m[6] + this.z * m[10] + m[14]) * w);
+    }
+
+    /**
+     * Rotates by the quaternion (q v q*). MatrixStack keeps its y in qz and its z in qy, as its
+     * set and mul take them.
+     */
+    public Vector32 mul(MatrixStack quaternion) {
+        float qx = quaternion.qx, qy = quaternion.qz, qz = quaternion.qy, qw = quaternion.qw;
+        float tx = 2f * (qy * this.z - qz * this.y);
+        float ty = 2f * (qz * this.x - qx * this.z);
+        float tz = 2f * (qx * this.y - qy * this.x);
+        return this.set(this.x + qw * tx + (qy * tz - qz * ty),
+                this.y + qw * ty + (qz * tx - qx * tz),
+                this.z + qw * tz + (qx * ty - qy * tx));
     }
 
     /** Rotates about axis by degrees (right-handed). */

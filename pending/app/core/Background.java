@@ -348,9 +348,6 @@ public class Background extends Widget {
         return null;
     }
 
-    public void setPadding(int arg0, int arg1, int arg2, int arg3) {
-    }
-
     public boolean includeInactive;
 
     public boolean showAll;

@@ -12,19 +12,7 @@ public class ScrollPane extends Widget {
     /** How far the content is scrolled down, in pixels. */
     public int scrollY;
 
-    /** Space between the pane's edges and its content, in pixels. */
-    public int padTop, padLeft, padBottom, padRight;
-
     public void setScrollbarPolicy(int arg0) {
-    }
-
-    /** Sets the space kept around the content, in the order top, left, bottom, right. */
-    public void setPadding(int top, int left, int bottom, int right) {
-        this.padTop = top;
-        this.padLeft = left;
-        this.padBottom = bottom;
-        this.padRight = right;
-        markLayoutDirty();
     }
 
     public void markLayoutDirty() {

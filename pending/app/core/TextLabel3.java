@@ -104,8 +104,5 @@ public class TextLabel3 extends TextWidget {
 
     public Object graphics;
 
-    public void setPadding(int arg0, int arg1, int arg2, int arg3) {
-    }
-
     public Object labelStyle;
 }

@@ -108,23 +108,40 @@ public class Widget {
 
     public Object clicker;
 
+    /** Space between the widget's edges and its content, in pixels. */
+    public int padLeft, padTop, padRight, padBottom;
+
+    /** Sets the space kept inside the widget's edges, in the order left, top, right, bottom. */
+    public void setPadding(int left, int top, int right, int bottom) {
+        this.padLeft = left;
+        this.padTop = top;
+        this.padRight = right;
+        this.padBottom = bottom;
+        invalidate();
+    }
+
+    /** Keeps the same space inside every edge. */
+    public void setPadding(int all) {
+        setPadding(all, all, all, all);
+    }
+
     public int getInnerTop() {
-        return 0;
+        return padTop;
     }
 
     public int getInnerHeight() {
-        return height;
+        return height - padTop - padBottom;
     }
 
     public int getInnerWidth() {
-        return width;
+        return width - padLeft - padRight;
     }
 
     public void invalidateLayout() {
     }
 
     public int getInnerX() {
-        return x;
+        return x + padLeft;
     }
 
     public boolean interactive;

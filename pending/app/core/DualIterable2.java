@@ -25,16 +25,16 @@ public final class DualIterable2 implements Iterable {
         }
         // Each call marks the iterator it does not return as invalid, so only the newest one stays
         // valid.
-        if (!iterator.valid) {
+        if (!iterator.allowNested) {
             iterator.index = 0;
-            iterator.valid = true;
-            this.second.valid = false;
+            iterator.allowNested = true;
+            this.second.allowNested = false;
             return iterator;
         }
         ArrayIterator other = this.second;
         other.index = 0;
-        other.valid = true;
-        iterator.valid = false;
+        other.allowNested = true;
+        iterator.allowNested = false;
         return other;
     }
 }

@@ -32,7 +32,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 		// Flipping right after allocation leaves limit 0, so no indices exist until setIndices.
 		this.shortBuffer.flip();
 		this.byteBuffer.flip();
-		this.handle = ServiceRegistry2.secondaryTheme.genBuffer();
+		this.handle = ServiceRegistry2.secondaryTheme.getMaxTextureSize();
 		this.usage = isStatic ? 35044 : 35048;
 	}
 
@@ -45,7 +45,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 		this.ownsBuffer = false;
 		this.byteBuffer = byteBuffer;
 		this.shortBuffer = this.byteBuffer.asShortBuffer();
-		this.handle = ServiceRegistry2.secondaryTheme.genBuffer();
+		this.handle = ServiceRegistry2.secondaryTheme.getMaxTextureSize();
 		this.usage = isStatic ? 35044 : 35048;
 	}
 
@@ -72,7 +72,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 		bytes.limit(count << 1);
 		// An unbound buffer stays dirty, and bind uploads it later.
 		if (this.bound) {
-			ServiceRegistry2.secondaryTheme.bufferData(34963, bytes.limit(), this.usage, bytes);
+			ServiceRegistry2.secondaryTheme.uploadPixelBytes(34963, bytes.limit(), this.usage, bytes);
 			this.dirty = false;
 		}
 
@@ -90,12 +90,12 @@ public final class ShortIndexBuffer implements IndexBuffer {
 		// The handle is 0 after dispose and stays 0 until invalidate allocates a new one.
 		if (this.handle == 0) throw new AppException2("No buffer allocated!");
 
-		ServiceRegistry2.secondaryTheme.bindBuffer(34963, this.handle);
+		ServiceRegistry2.secondaryTheme.setCompareMode(34963, this.handle);
 		if (this.dirty) {
 			ByteBuffer bytes = this.byteBuffer;
 			int byteCount = this.shortBuffer.limit() * 2;
 			bytes.limit(byteCount);
-			ServiceRegistry2.secondaryTheme.bufferData(34963, bytes.limit(), this.usage, bytes);
+			ServiceRegistry2.secondaryTheme.uploadPixelBytes(34963, bytes.limit(), this.usage, bytes);
 			this.dirty = false;
 		}
 
@@ -104,14 +104,14 @@ public final class ShortIndexBuffer implements IndexBuffer {
 
 	@Override
 	public final void unbind() {
-		ServiceRegistry2.secondaryTheme.bindBuffer(34963, 0);
+		ServiceRegistry2.secondaryTheme.setCompareMode(34963, 0);
 		this.bound = false;
 	}
 
 	@Override
 	public final void dispose() {
-		ServiceRegistry2.secondaryTheme.bindBuffer(34963, 0);
-		ServiceRegistry2.secondaryTheme.deleteBuffer(this.handle);
+		ServiceRegistry2.secondaryTheme.setCompareMode(34963, 0);
+		ServiceRegistry2.secondaryTheme.deleteBuffers(this.handle);
 		this.handle = 0;
 		if (this.ownsBuffer) {
 			BufferUtils.Sq0(this.byteBuffer);
@@ -122,7 +122,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 	@Override
 	public final void invalidate() {
 		// The new handle holds no data, so dirty forces the next bind to upload again.
-		this.handle = ServiceRegistry2.secondaryTheme.genBuffer();
+		this.handle = ServiceRegistry2.secondaryTheme.getMaxTextureSize();
 		this.dirty = true;
 	}
 }

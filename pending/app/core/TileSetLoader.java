@@ -224,9 +224,9 @@ public final class TileSetLoader {
         LayoutTable ran = this.header.tables[region];
         // On an out-of-range frame the state goes back to the pool; otherwise the queue receives
         // it.
-        ResettableState ls = (ResettableState)la.statePool.obtain();
+        ResettableState ls = (ResettableState)la.pool.obtain();
         if (frame < 0 || frame >= ran.count) {
-            la.statePool.free(ls);
+            la.pool.free(ls);
             return false;
         }
         StateRecord2 m = (StateRecord2)ran.entries[frame].payload;
@@ -257,7 +257,7 @@ public final class TileSetLoader {
         ls.scale = this.positionScratch.x - this.sizeScratch.x / 2.0f;
         ls.speed = this.positionScratch.y - this.sizeScratch.y / 2.0f;
         ls.count = - ls.count;
-        la.queue.submit(ls);
+        la.drawList.add(ls);
         return true;
     }
 }

@@ -16,7 +16,7 @@ public final class BarrierBlock extends ParentNode {
    }
 
    @Override
-   public void computeLayout(Solver solver) {
+   public void addToSolver(Solver solver) {
       // nodes is ordered left, right, top, bottom, so direction 0–3 indexes these edges.
       this.nodes[0] = this.left;
       this.nodes[2] = this.top;
@@ -110,28 +110,28 @@ public final class BarrierBlock extends ParentNode {
             // Collapses the opposite edge onto the barrier at strength 8, and ties the barrier to
             // the parent's edge more weakly.
             solver.addRelation(this.right.flags, this.left.flags, 0, 8);
-            solver.addRelation(this.left.flags, this.self.right.flags, 0, 4);
+            solver.addRelation(this.left.flags, this.parent.right.flags, 0, 4);
             edgeVariable = this.left.flags;
-            parentEdge = this.self.left;
+            parentEdge = this.parent.left;
          } else if(this.direction == 1) {
             solver.addRelation(this.left.flags, this.right.flags, 0, 8);
-            solver.addRelation(this.left.flags, this.self.left.flags, 0, 4);
+            solver.addRelation(this.left.flags, this.parent.left.flags, 0, 4);
             edgeVariable = this.left.flags;
-            parentEdge = this.self.right;
+            parentEdge = this.parent.right;
          } else if(this.direction == 2) {
             solver.addRelation(this.bottom.flags, this.top.flags, 0, 8);
-            solver.addRelation(this.top.flags, this.self.bottom.flags, 0, 4);
+            solver.addRelation(this.top.flags, this.parent.bottom.flags, 0, 4);
             edgeVariable = this.top.flags;
-            parentEdge = this.self.top;
+            parentEdge = this.parent.top;
          } else {
             if(this.direction != 3) {
                return;
             }
 
             solver.addRelation(this.top.flags, this.bottom.flags, 0, 8);
-            solver.addRelation(this.top.flags, this.self.top.flags, 0, 4);
+            solver.addRelation(this.top.flags, this.parent.top.flags, 0, 4);
             edgeVariable = this.top.flags;
-            parentEdge = this.self.bottom;
+            parentEdge = this.parent.bottom;
          }
 
          solver.addRelation(edgeVariable, parentEdge.flags, 0, 0);

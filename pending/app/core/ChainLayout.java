@@ -92,8 +92,8 @@ public final class ChainLayout extends ParentNode {
   }
 
   @Override
-  public final void layoutContainer(Solver solver) {
-    super.layoutContainer(solver);
+  public final void addToSolver(Solver solver) {
+    super.addToSolver(solver);
     Element2 parent = this.parent;
     // The reversed flag comes from the parent's strictMode; a layout without a parent is never
     // reversed.

@@ -67,7 +67,7 @@ public final class ConstraintLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean verticalDimensionFixed;
     public boolean isGuideline;
     public boolean verticalDimensionWrap;
-    public LayoutWidget constraintWidget;
+    public Element2 constraintWidget;
 
     public ConstraintLayoutParams(ViewGroup.LayoutParams source) {
         super(source);
@@ -294,11 +294,11 @@ public final class ConstraintLayoutParams extends ViewGroup.MarginLayoutParams {
             this.isGuideline = true;
             this.horizontalDimensionFixed = true;
             this.verticalDimensionFixed = true;
-            if (!(this.constraintWidget instanceof Guideline)) {
-                this.constraintWidget = new Guideline();
+            if (!(this.constraintWidget instanceof LayoutGuide)) {
+                this.constraintWidget = new LayoutGuide();
             }
 
-            Guideline guideline = (Guideline)this.constraintWidget;
+            LayoutGuide guideline = (LayoutGuide)this.constraintWidget;
             guideline.setOrientation(this.circleConstraintId);
         }
 

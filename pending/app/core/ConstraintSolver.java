@@ -34,13 +34,13 @@ public final class ConstraintSolver {
 
 		for (Element2 element : (ArrayList<Element2>) container.children) {
 			ConstraintWidget widget;
-			if (element instanceof Guideline) {
+			if (element instanceof LayoutGuide) {
 				// A guideline contributes only its `LinkWire`; its horizontal and vertical widgets
 				// are resolved but never added to `widgets`.
 				widget = new LinkWire(element);
 				element.horizontal.resolveWidget();
 				element.vertical.resolveWidget();
-				((LinkWire) widget).waitCount = ((Guideline) element).orientation;
+				((LinkWire) widget).waitCount = ((LayoutGuide) element).orientation;
 			} else {
 				if (element.usesBarrierLeft()) {
 					if (element.leftLeaf == null) {

@@ -32,6 +32,12 @@ public class Element2 {
    /** Left, right, top, bottom, baseline, centre: indexed by a barrier's direction. */
    public final RequirementNode[] nodes = {this.leftNode, this.rightNode, this.topNode, this.bottomNode, this.baselineNode, this.centerNode};
    public final RequirementNode[] chainRequirements = this.nodes;
+   public final RequirementNode[] anchors = this.nodes;
+   /** Every anchor the widget has, in one list. */
+   public final java.util.ArrayList anchorList = new java.util.ArrayList(java.util.Arrays.asList(this.nodes));
+   /** A guide's anchor: the top for a horizontal guide, the left for a vertical one. */
+   public final RequirementNode defaultAnchor = this.topNode;
+   public final RequirementNode horizontalAnchor = this.leftNode;
    /** The anchors the measure's padding counts from, when connected. */
    public RequirementNode startNode;
    public RequirementNode endNode;
@@ -207,10 +213,7 @@ public class Element2 {
 
    /** Clears the anchors' links and the measured state before a new layout. */
    public void resetLayout() {
-      for (RequirementNode node : this.nodes) {
-         node.parent = null;
-         node.depth = 0;
-      }
+      this.resetAnchors();
       this.parent = null;
       this.resolved = false;
       this.measuredWidth = 0;
@@ -235,5 +238,67 @@ public class Element2 {
          solver.setVariableValue(topVar, this.startY);
          solver.setVariableValue(bottomVar, this.startY + this.measuredHeight);
       }
+   }
+
+   /** Whether the widget can take its place straight from the solver without the full pass. */
+   public boolean isResolvable() {
+      return false;
+   }
+
+   /** Clears every anchor's link. */
+   public final void resetAnchors() {
+      for (RequirementNode node : this.nodes) {
+         node.detach();
+      }
+   }
+
+   /** Gives each anchor its variable in the solver before the constraints go in. */
+   public void prepareLayout(Solver solver) {
+      for (RequirementNode node : this.nodes) {
+         solver.createVariable(node);
+      }
+   }
+
+   /** Resets the anchors' variables for a new system. */
+   public void applyTheme(FragmentStore cache) {
+      for (RequirementNode node : this.nodes) {
+         node.resetFlags();
+      }
+   }
+
+   /** Reads the solved anchors back into position and size. */
+   public void resolve(Solver solver) {
+      int left = Solver.indexOf(this.leftNode);
+      int top = Solver.indexOf(this.topNode);
+      int right = Solver.indexOf(this.rightNode);
+      int bottom = Solver.indexOf(this.bottomNode);
+      this.startX = left;
+      this.startY = top;
+      this.measuredWidth = Math.max(right - left, this.minWidth);
+      this.measuredHeight = Math.max(bottom - top, this.minHeight);
+   }
+
+   /** Takes position and size from the axis passes whose both ends resolved. */
+   public void setVisibleState(boolean horizontal, boolean vertical) {
+      AxisSolver run = this.horizontal;
+      if (horizontal && run != null && run.left.resolved && run.right.resolved) {
+         this.startX = run.left.value;
+         this.measuredWidth = run.right.value - run.left.value;
+      }
+      run = this.vertical;
+      if (vertical && run != null && run.left.resolved && run.right.resolved) {
+         this.startY = run.left.value;
+         this.measuredHeight = run.right.value - run.left.value;
+      }
+   }
+
+   /** Back to a new widget's state. */
+   public void reset() {
+      this.resetLayout();
+      this.modes[0] = 1;
+      this.modes[1] = 1;
+      this.visibility = 0;
+      this.minWidth = 0;
+      this.minHeight = 0;
    }
 }

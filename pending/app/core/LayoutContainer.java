@@ -72,7 +72,7 @@ public final class LayoutContainer extends Element2 {
          Element2 child = (Element2)this.children.get(i);
          // Chains and guidelines are added here and skipped later, so each child enters the solver
          // exactly once.
-         if (child instanceof ChainLayout || child instanceof Guideline) {
+         if (child instanceof ChainLayout || child instanceof LayoutGuide) {
             child.addToSolver(solver);
          }
       }
@@ -154,7 +154,7 @@ public final class LayoutContainer extends Element2 {
                }
             }
 
-            if (!(child instanceof ChainLayout) && !(child instanceof Guideline)) {
+            if (!(child instanceof ChainLayout) && !(child instanceof LayoutGuide)) {
                child.addToSolver(solver);
             }
          }
@@ -184,15 +184,15 @@ public final class LayoutContainer extends Element2 {
       int horizontalMargin = root.getHorizontalMargin();
       int verticalMargin = root.getVerticalMargin();
       ArrayList widgets = solverContext.widgets;
-      ConstraintWidget verticalRun = root.verticalRun;
-      ConstraintWidget horizontalRun = root.horizontalRun;
+      AxisSolver verticalRun = root.verticalRun;
+      AxisSolver horizontalRun = root.horizontalRun;
       Iterator iterator;
-      ConstraintWidget widget;
+      AxisSolver widget;
       if (canResize && (horizontalMode == 2 || verticalMode == 2)) {
          iterator = widgets.iterator();
 
          while(iterator.hasNext()) {
-            widget = (ConstraintWidget)iterator.next();
+            widget = (AxisSolver)iterator.next();
             // One unsatisfied widget in this orientation prevents sizing the root from its chains.
             if (widget.waitCount == orientation && !widget.isSatisfied()) {
                canResize = false;
@@ -244,7 +244,7 @@ public final class LayoutContainer extends Element2 {
       iterator = widgets.iterator();
 
       while(iterator.hasNext()) {
-         widget = (ConstraintWidget)iterator.next();
+         widget = (AxisSolver)iterator.next();
          // Direct children of the root are skipped unless frozen.
          if (widget.waitCount != orientation || widget.container == root && !widget.isFrozen) {
             continue;
@@ -257,7 +257,7 @@ public final class LayoutContainer extends Element2 {
       iterator = widgets.iterator();
 
       while(iterator.hasNext()) {
-         widget = (ConstraintWidget)iterator.next();
+         widget = (AxisSolver)iterator.next();
          // When the root is not fixed size, only widgets outside the root are checked.
          if (widget.waitCount == orientation && (fixedSize || widget.container != root) && (!widget.left.resolved || !widget.right.resolved || !(widget instanceof Leaf) && !widget.dimension.resolved)) {
             resolved = false;
@@ -471,7 +471,7 @@ public final class LayoutContainer extends Element2 {
          modes[1] = verticalMode;
       }
 
-      this.applyTheme(solver.theme);
+      this.applyTheme(solver.cache);
    }
 
    @Override

@@ -63,7 +63,7 @@ public final class LayoutGuide extends Element2 {
    }
 
    @Override
-   public final void addConstraints(Solver solver) {
+   public final void addToSolver(Solver solver) {
       LayoutContainer container = (LayoutContainer)this.parent;
       if(container != null) {
          RequirementNode begin = container.getAnchor(2);
@@ -138,13 +138,13 @@ public final class LayoutGuide extends Element2 {
          // The solved index becomes the guide's offset on one axis. The other axis takes the
          // parent's full size, and the guide's own thickness is zero.
          if(this.orientation == 1) {
-            this.offsetX = position;
-            this.offsetY = 0;
+            this.startX = position;
+            this.startY = 0;
             this.setWidth(this.parent.getWidth());
             this.setHeight(0);
          } else {
-            this.offsetX = 0;
-            this.offsetY = position;
+            this.startX = 0;
+            this.startY = position;
             this.setHeight(this.parent.getHeight());
             this.setWidth(0);
          }

@@ -120,7 +120,7 @@ public final class RequirementNode {
             case 3: {
                 boolean matches;
                 boolean canOutput = otherAnchor == 2 || otherAnchor == 4;
-                if (otherWire instanceof Guideline) {
+                if (otherWire instanceof LayoutGuide) {
                     matches = canOutput || otherAnchor == 8;
                 } else {
                     matches = canOutput;
@@ -131,7 +131,7 @@ public final class RequirementNode {
             case 4: {
                 boolean matches;
                 boolean canInput = otherAnchor == 3 || otherAnchor == 5;
-                if (otherWire instanceof Guideline) {
+                if (otherWire instanceof LayoutGuide) {
                     matches = canInput || otherAnchor == 9;
                 } else {
                     matches = canInput;

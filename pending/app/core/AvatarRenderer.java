@@ -385,7 +385,7 @@ public final class AvatarRenderer implements Marker18 {
         var hair_region = getFrameRegion(x, hair, top, index, facing, dirty_sprites, null);
         var hat_region = getFrameRegion(x, bell, bottom, index, facing, dirty_sprites, item);
 
-        var cache = item_a.selectEntry(x, use_dynamic_frame, animTime);
+        var cache = item_a.getAnimatedEntry(x, use_dynamic_frame, animTime);
         // The row returned is shared static storage and is overwritten by the next call with the
         // same facing, so callers must read it first. Facing must be below 9.
         var table = resultCache;
@@ -393,7 +393,7 @@ public final class AvatarRenderer implements Marker18 {
         // entry checked. A mask is therefore built only when both are loaded; otherwise the plain
         // pair comes back.
         if (cache.regularFile) {
-            cache = item_b.selectEntry(x, false, animTime);
+            cache = item_b.getAnimatedEntry(x, false, animTime);
         }
         if (!cache.regularFile) {
             dirty = false;
@@ -761,7 +761,7 @@ public final class AvatarRenderer implements Marker18 {
             pakBuffer = file.map(FileChannel.MapMode.READ_ONLY).order(ByteOrder.LITTLE_ENDIAN);
             for (byte i = 0; i < AvatarPart.slotCache.length; i++) {
                 for (CodecLevel x : CodecLevel.VALUES) {
-                    var style = AvatarPart.slotCache[i].defaultEntry(x);
+                    var style = AvatarPart.slotCache[i].getFirstEntry(x);
                     for (byte j = 0; j < style.slots.length; j++) {
                         var layout = style.slots[j].brushes[0];
                         var pixmapRgba8888 = decodePixmap(layout.frame, layout.lineIndex);
@@ -1270,7 +1270,7 @@ public final class AvatarRenderer implements Marker18 {
             }
 
         }
-        var ar = item_a.selectEntry(c, use_dynamic_frame, animTime);
+        var ar = item_a.getAnimatedEntry(c, use_dynamic_frame, animTime);
         // Requesting an entry that is not loaded clears dirty.
         if (!ar.regularFile) {
             dirty = false;

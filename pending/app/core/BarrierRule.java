@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Barrier anchored on this.left, placed at the outermost edge among a BarrierBlock's children,
  * plus that block's spacing.
  */
-public final class BarrierRule extends LayoutRun {
+public final class BarrierRule extends AxisSolver {
     public BarrierRule(Element2 owner) {
         super(owner);
     }

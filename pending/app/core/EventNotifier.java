@@ -2,11 +2,11 @@ package app.core;
 
 import java.util.ArrayList;
 
-public class EventNotifier extends ResolvableNode {
+public class EventNotifier extends AnchorPoint {
 
     public int pendingValue;
 
-    public EventNotifier(LayoutPass pass) {
+    public EventNotifier(AxisSolver pass) {
         super(pass);
         // Kind is 2 for horizontal passes and 3 for any other.
         this.kind = pass instanceof HorizontalLayoutPass ? 2 : 3;

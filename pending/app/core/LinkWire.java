@@ -1,6 +1,6 @@
 package app.core;
 
-public final class LinkWire extends ElementRun {
+public final class LinkWire extends AxisSolver {
 
    public LinkWire(Element2 container) {
       super(container);

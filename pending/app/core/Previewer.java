@@ -78,7 +78,7 @@ public final class Previewer {
          return (short)(TableUtil.hasOffset(flag, slot, id) ? TableUtil.offsetFor(flag, slot, id) : id);
       }
       if (this.outfit != null) {
-         return this.outfit.particles.slotOf(slot);
+         return this.outfit.particles.getLevel(slot);
       }
       if (this.layerSource != null) {
          short result = -1;
@@ -96,7 +96,7 @@ public final class Previewer {
       if (this.appearance != null) {
          CellState2 meta = this.appearance.meta;
          short value = meta.values[slot.id];
-         byte flag = meta.flags[slot.id];
+         byte flag = meta.ranks[slot.id];
          // Offsets only apply to a positive flag. Zero or negative flags return the raw value.
          if (flag > 0 && TableUtil.hasOffset(flag, slot, value)) {
             return TableUtil.offsetFor(flag, slot, value);
@@ -130,7 +130,7 @@ public final class Previewer {
          return v;
       }
       if (this.outfit != null) {
-         return this.outfit.particles.lookup(slot).index;
+         return this.outfit.particles.getOrCreate(slot).index;
       }
       if (this.layerSource != null) {
          byte layer = slot.layer;
@@ -490,7 +490,7 @@ public final class Previewer {
                      // Flush the masked hair before clearing the mask so later sprites draw
                      // unmasked.
                      batch.flush();
-                     shader.setUniform(shader.maskLocation, 0);
+                     shader.setUniform1i(shader.useHatMaskLoc, 0);
                   }
                }
             }
@@ -664,9 +664,9 @@ public final class Previewer {
       if (source == null) {
          Job2 primary = AppState.levelInfo.primary;
          this.outfit = primary;
-         this.skinTone = primary == null ? 0 : ((CellState2)primary.particles.entity).mode;
+         this.skinTone = primary == null ? 0 : ((CellState2)primary.particles.source).mode;
       } else {
-         this.skinTone = source.flags;
+         this.skinTone = (byte) source.flags;
          this.outfit = null;
       }
    }
@@ -689,7 +689,7 @@ public final class Previewer {
       if (outfit == null) {
          return;
       }
-      this.skinTone = ((CellState2)outfit.particles.entity).mode;
+      this.skinTone = ((CellState2)outfit.particles.source).mode;
    }
 
    /**

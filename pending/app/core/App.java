@@ -21,6 +21,14 @@ public class App extends Widget {
         current = this;
         root = this;
         toaster = this;
+        // The other names the client reaches the root by.
+        menus = this;
+        session = this;
+        notifier = this;
+        ui = this;
+        rootWidget = this;
+        dialogs = this;
+        rootView = this;
         fpsLabel.setVisible(DateFormats.showFps);
         addChild(fpsLabel);
     }
@@ -151,7 +159,7 @@ public class App extends Widget {
         return false;
     }
 
-    public static Widget ui;
+    public static App ui;
 
     public static boolean isInputCaptured(InstanceWindow arg0) {
         return false;
@@ -182,7 +190,7 @@ public class App extends Widget {
 
     public ScheduledTask2 pending;
 
-    public static Widget rootWidget;
+    public static App rootWidget;
 
     public static Logger2 logger;
 
@@ -191,7 +199,7 @@ public class App extends Widget {
 
     public static Object graphics;
 
-    public static Widget dialogs;
+    public static App dialogs;
 
     public void post(Widget dialog) {
         showDialog(dialog);
@@ -286,7 +294,7 @@ public class App extends Widget {
 
     public MainHud itemView;
 
-    public static Widget rootView;
+    public static App rootView;
 
     public Widget dialog;
 

@@ -260,10 +260,10 @@ public class AndroidGL20 implements RenderBackend2 {
         GLES20.glBlendColor(red, green, blue, depth);
     }
 
-    /** Called with a region before a clear, scissor on (AvatarRenderer, PlayerOverlay): glScissor. */
+    /** The viewport ScaleUtils sets beside its scissor (setScissorRect): glViewport. */
     @Override
     public void setColorMaskRegion(int x, int y, int width, int height) {
-        GLES20.glScissor(x, y, width, height);
+        GLES20.glViewport(x, y, width, height);
     }
 
     /** Called with GL_ARRAY_BUFFER and a buffer name: glBindBuffer. */

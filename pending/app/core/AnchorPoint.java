@@ -39,6 +39,14 @@ public class AnchorPoint implements Changeable {
       }
    }
 
+   /** Forgets links and value, for a new pass. */
+   public final void clear() {
+      this.targets.clear();
+      this.dependents.clear();
+      this.resolved = false;
+      this.value = 0;
+   }
+
    public final void setValue(int value) {
       this.fireEvent(value);
    }

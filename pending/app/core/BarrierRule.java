@@ -23,17 +23,17 @@ public final class BarrierRule extends AxisSolver {
     public final void onChanged(Changeable dep) {
         Element2 owner = (Element2)this.container;
         int direction = ((BarrierBlock)owner).direction;
-        Anchor target = this.left;
+        AnchorPoint target = this.left;
         // -1 means "no minimum yet". With no dependencies it stays -1, so directions 0 and 2 land
         // at spacing minus 1.
         int pos = -1;
         // Starting at 0 keeps the maximum from going below 0. An empty dependency set gives
         // exactly the spacing.
         int bestMax = 0;
-        Iterator iter = target.dependencies.iterator();
+        Iterator iter = target.targets.iterator();
         while (iter.hasNext()) {
-            Anchor e = (Anchor)iter.next();
-            int p = e.position;
+            AnchorPoint e = (AnchorPoint)iter.next();
+            int p = e.value;
             if (pos == -1 || p < pos) {
                 pos = p;
             }
@@ -43,9 +43,9 @@ public final class BarrierRule extends AxisSolver {
         }
         // Directions 0 and 2 follow the nearest child edge, the others the farthest one.
         if (direction == 0 || direction == 2) {
-            target.setPosition(pos + ((BarrierBlock)owner).spacing);
+            target.setValue(pos + ((BarrierBlock)owner).spacing);
         } else {
-            target.setPosition(bestMax + ((BarrierBlock)owner).spacing);
+            target.setValue(bestMax + ((BarrierBlock)owner).spacing);
         }
     }
 
@@ -57,14 +57,14 @@ public final class BarrierRule extends AxisSolver {
     @Override
     public final void resolveWidget() {
         if (this.container instanceof BarrierBlock) {
-            Anchor target = this.left;
+            AnchorPoint target = this.left;
             target.resolved = true;
             int direction = ((BarrierBlock)this.container).direction;
             boolean allChildren = ((BarrierBlock)this.container).includeAll;
             int i;
             Element2 widget;
-            Anchor dep;
-            LayoutRun run;
+            AnchorPoint dep;
+            AxisSolver run;
             // Direction 0 uses vertical.left, 1 uses vertical.right, 2 uses horizontal.left and 3
             // uses horizontal.right. Anchor types 4 to 7 follow the same order.
             if (direction != 0) {
@@ -73,7 +73,7 @@ public final class BarrierRule extends AxisSolver {
                         if (direction != 3) {
                             return;
                         }
-                        target.type = 7;
+                        target.kind = 7;
                         i = 0;
                         while (i < ((BarrierBlock)this.container).childCount) {
                             widget = ((BarrierBlock)this.container).children[i];
@@ -81,19 +81,19 @@ public final class BarrierRule extends AxisSolver {
                             if (allChildren || widget.visibility != 8) {
                                 dep = widget.horizontal.right;
                                 dep.dependents.add(target);
-                                target.dependencies.add(dep);
+                                target.targets.add(dep);
                             }
                             ++i;
                         }
                     } else {
-                        target.type = 6;
+                        target.kind = 6;
                         i = 0;
                         while (i < ((BarrierBlock)this.container).childCount) {
                             widget = ((BarrierBlock)this.container).children[i];
                             if (allChildren || widget.visibility != 8) {
                                 dep = widget.horizontal.left;
                                 dep.dependents.add(target);
-                                target.dependencies.add(dep);
+                                target.targets.add(dep);
                             }
                             ++i;
                         }
@@ -101,14 +101,14 @@ public final class BarrierRule extends AxisSolver {
                     this.linkTo(this.container.horizontal.left);
                     run = this.container.horizontal;
                 } else {
-                    target.type = 5;
+                    target.kind = 5;
                     i = 0;
                     while (i < ((BarrierBlock)this.container).childCount) {
                         widget = ((BarrierBlock)this.container).children[i];
                         if (allChildren || widget.visibility != 8) {
                             dep = widget.vertical.right;
                             dep.dependents.add(target);
-                            target.dependencies.add(dep);
+                            target.targets.add(dep);
                         }
                         ++i;
                     }
@@ -116,14 +116,14 @@ public final class BarrierRule extends AxisSolver {
                     run = this.container.vertical;
                 }
             } else {
-                target.type = 4;
+                target.kind = 4;
                 i = 0;
                 while (i < ((BarrierBlock)this.container).childCount) {
                     widget = ((BarrierBlock)this.container).children[i];
                     if (allChildren || widget.visibility != 8) {
                         dep = widget.vertical.left;
                         dep.dependents.add(target);
-                        target.dependencies.add(dep);
+                        target.targets.add(dep);
                     }
                     ++i;
                 }
@@ -146,14 +146,14 @@ public final class BarrierRule extends AxisSolver {
         if (this.container instanceof BarrierBlock) {
             int direction = ((BarrierBlock)this.container).direction;
             Element2 owner;
-            // Directions 0 and 1 take vertical anchors, so their result goes to positionY. The
-            // others go to positionX.
+            // Directions 0 and 1 take vertical anchors, so their result goes to startY. The
+            // others go to startX.
             if (direction == 0 || direction == 1) {
                 owner = (Element2)this.container;
-                owner.positionY = this.left.position;
+                owner.startY = this.left.value;
             } else {
                 owner = (Element2)this.container;
-                owner.positionX = this.left.position;
+                owner.startX = this.left.value;
             }
         }
     }
@@ -162,9 +162,9 @@ public final class BarrierRule extends AxisSolver {
      * Records the edge on both sides. onChanged reads dependencies, so the two lists must stay
      * mirrored.
      */
-    public final void linkTo(Anchor target) {
-        Anchor source = this.left;
+    public final void linkTo(AnchorPoint target) {
+        AnchorPoint source = this.left;
         source.dependents.add(target);
-        target.dependencies.add(source);
+        target.targets.add(source);
     }
 }

@@ -98,8 +98,6 @@ public class Element2 {
    public Element2 ratioTarget;
    public int startX;
    public int startY;
-   public int positionX;
-   public int positionY;
    public int lockedX;
    public int lockedY;
    public int measuredWidth;

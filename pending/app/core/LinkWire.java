@@ -30,7 +30,7 @@ public final class LinkWire extends AxisSolver {
    }
 
    // Links the given anchor as a target of this run's anchor.
-   public final void remove(Anchor anchor) {
+   public final void remove(AnchorPoint anchor) {
       // The link is recorded on both anchors, this one as a dependency of the given one.
       this.left.dependents.add(anchor);
       anchor.targets.add(this.left);
@@ -87,11 +87,11 @@ public final class LinkWire extends AxisSolver {
 
    @Override
    public final void locate(Changeable changed) {
-      Anchor node = this.left;
+      AnchorPoint node = this.left;
       // Resolves once, only when ready and not yet resolved; margin is not used here.
       if(node.ready) {
          if(!node.resolved) {
-            Anchor target = (Anchor) node.targets.get(0);
+            AnchorPoint target = (AnchorPoint) node.targets.get(0);
             GuideElement guide = (GuideElement) this.container;
             // Rounds to nearest, e.g. target 301 at percent 0.5 gives (int)(150.5 + 0.5) = 151.
             this.left.resolve((int)((float)target.value * guide.percent + 0.5F));

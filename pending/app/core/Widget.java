@@ -306,8 +306,9 @@ public class Widget {
         return 0;
     }
 
+    /** The least height the widget takes (0 for none), as setMinWidth(width, height) sets it. */
     public int getMinHeight() {
-        return 0;
+        return minHeight;
     }
 
     public int getMaxHeight() {
@@ -1814,6 +1815,36 @@ public class Widget {
     public void setMinWidth(int width) {
         this.minWidth = width;
         invalidate();
+    }
+
+    /** The least size the widget takes, width and height. */
+    public void setMinWidth(int width, int height) {
+        this.minWidth = width;
+        this.minHeight = height;
+        invalidate();
+    }
+
+    /** The size the widget asks for, width and height. */
+    public void setAlignX(int width, int height) {
+        this.prefWidth = width;
+        this.prefHeight = height;
+        invalidate();
+    }
+
+    /** The most size the widget takes, width and height (0 for no bound). */
+    public void setAlignY(int width, int height) {
+        this.maxWidth = width;
+        this.maxHeight = height;
+        invalidate();
+    }
+
+    /** The most height the widget takes; 0 for no bound. */
+    public int maxHeight;
+
+    /** value raised to min, then lowered to max when max bounds it (max > 0): max wins. */
+    public static int clamp(int min, int value, int max) {
+        int v = Math.max(value, min);
+        return max > 0 ? Math.min(v, max) : v;
     }
 
     public int minHeight;

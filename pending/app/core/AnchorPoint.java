@@ -20,6 +20,10 @@ public class AnchorPoint implements Changeable {
    /** The dimension the margin comes from, or null for a fixed margin. */
    public EventNotifier notifier;
    public boolean resolved;
+   /** Set once every target has resolved. */
+   public boolean ready;
+   /** When set, the owning run works the value out (a guide's percent) instead of this anchor. */
+   public boolean relative;
    public int value;
    public int kind;
 
@@ -44,6 +48,7 @@ public class AnchorPoint implements Changeable {
       this.targets.clear();
       this.dependents.clear();
       this.resolved = false;
+      this.ready = false;
       this.value = 0;
    }
 
@@ -65,6 +70,11 @@ public class AnchorPoint implements Changeable {
             ready = target;
             ++count;
          }
+      }
+      this.ready = true;
+      if (this.relative) {
+         this.owner.onChanged(this);
+         return;
       }
       if (ready != null && count == 1) {
          if (this.notifier != null) {

@@ -19,6 +19,8 @@ public abstract class AxisSolver implements Changeable {
   public Element2 container;
   public final AnchorPoint left = new AnchorPoint(this);
   public final AnchorPoint right = new AnchorPoint(this);
+  /** The baseline's anchor; only the vertical run links it. */
+  public final AnchorPoint centerAnchor = new AnchorPoint(this);
 
   public int dimensionRatio = 1;
 

@@ -7,20 +7,20 @@ public final class LinkWire extends AxisSolver {
    }
 
    @Override
-   public final void update() {
+   public final void updateDimension() {
       Element2 element = this.container;
       // Orientation 1 drives x; any other value drives y.
-      if(((GuideElement) element).orientation == 1) {
-         this.container.x = this.left.value;
+      if(((LayoutGuide) element).orientation == 1) {
+         this.container.startX = this.left.value;
       } else {
-         this.container.y = this.left.value;
+         this.container.startY = this.left.value;
       }
 
    }
 
    @Override
-   public final void apply() {
-      this.left.refresh();
+   public final void reset() {
+      this.left.clear();
    }
 
    @Override
@@ -37,9 +37,9 @@ public final class LinkWire extends AxisSolver {
    }
 
    @Override
-   public final void reset() {
+   public final void resolveWidget() {
       Element2 element = this.container;
-      GuideElement guide = (GuideElement)element;
+      LayoutGuide guide = (LayoutGuide)element;
 
       int begin = guide.beginMargin;
       int end = guide.endMargin;
@@ -86,15 +86,15 @@ public final class LinkWire extends AxisSolver {
    }
 
    @Override
-   public final void locate(Changeable changed) {
+   public final void onChanged(Changeable changed) {
       AnchorPoint node = this.left;
       // Resolves once, only when ready and not yet resolved; margin is not used here.
       if(node.ready) {
          if(!node.resolved) {
             AnchorPoint target = (AnchorPoint) node.targets.get(0);
-            GuideElement guide = (GuideElement) this.container;
+            LayoutGuide guide = (LayoutGuide) this.container;
             // Rounds to nearest, e.g. target 301 at percent 0.5 gives (int)(150.5 + 0.5) = 151.
-            this.left.resolve((int)((float)target.value * guide.percent + 0.5F));
+            this.left.fireEvent((int)((float)target.value * guide.percent + 0.5F));
          }
       }
    }

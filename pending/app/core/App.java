@@ -29,6 +29,7 @@ public class App extends Widget {
         rootWidget = this;
         dialogs = this;
         rootView = this;
+        stage = this;
         fpsLabel.setVisible(DateFormats.showFps);
         addChild(fpsLabel);
     }
@@ -110,7 +111,7 @@ public class App extends Widget {
 
     public static PopupOverlay overlayManager = new PopupOverlay();
 
-    public static FittedView stage;
+    public static App stage;
 
     public void showDialog(Widget dialog) {
         this.dialog = dialog;

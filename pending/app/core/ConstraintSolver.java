@@ -33,7 +33,7 @@ public final class ConstraintSolver {
 		HashSet barriers = null;
 
 		for (Element2 element : (ArrayList<Element2>) container.children) {
-			ConstraintWidget widget;
+			AxisSolver widget;
 			if (element instanceof LayoutGuide) {
 				// A guideline contributes only its `LinkWire`; its horizontal and vertical widgets
 				// are resolved but never added to `widgets`.
@@ -86,12 +86,12 @@ public final class ConstraintSolver {
 
 		// All widgets must be resolved before the reset pass below; the container's own axis
 		// widgets are resolved a second time here.
-		for (ConstraintWidget w : (ArrayList<ConstraintWidget>) widgets) {
+		for (AxisSolver w : (ArrayList<AxisSolver>) widgets) {
 			w.resolveWidget();
 		}
 
 		// Widgets owned by the container keep their state; every other widget is reset.
-		for (ConstraintWidget w : (ArrayList<ConstraintWidget>) widgets) {
+		for (AxisSolver w : (ArrayList<AxisSolver>) widgets) {
 			if (w.container != container) {
 				w.reset();
 			}
@@ -164,7 +164,7 @@ public final class ConstraintSolver {
 				vBehavior = 2;
 			}
 
-			ConstraintWidget hDimension = child.horizontal;
+			AxisSolver hDimension = child.horizontal;
 			hDimension.dimensionBehavior = hBehavior;
 			hDimension.constraintType = child.horizontalType;
 			VerticalWidget vDimension = child.vertical;
@@ -360,10 +360,10 @@ public final class ConstraintSolver {
 				int vType = child.verticalType;
 				boolean hMatch = hBehavior == 2 || hBehavior == 3 && hType == 1;
 				boolean vMatch = vBehavior == 2 || vBehavior == 3 && vType == 1;
-				ConstraintWidget hDimension = child.horizontal;
-				boolean horizontalFixed = hDimension.dimension.fixed;
+				AxisSolver hDimension = child.horizontal;
+				boolean horizontalFixed = hDimension.dimension.resolved;
 				VerticalWidget vDimension = child.vertical;
-				boolean verticalFixed = vDimension.dimension.fixed;
+				boolean verticalFixed = vDimension.dimension.resolved;
 
 				EventNotifier notifier;
 				if (horizontalFixed && verticalFixed) {
@@ -420,7 +420,7 @@ public final class ConstraintSolver {
 		int len = groups.size();
 
 		for (int i = 0; i < len; ++i) {
-			ConstraintWidget widget = ((CriticalPath) groups.get(i)).network;
+			AxisSolver widget = ((CriticalPath) groups.get(i)).network;
 			long groupOffset;
 			// A group only counts for the orientation it runs along.
 			boolean matches;
@@ -436,17 +436,17 @@ public final class ConstraintSolver {
 			if (!matches) {
 				groupOffset = 0L;
 			} else {
-				ConstraintAnchor start = (orientation == 0 ? parent.horizontal : parent.vertical).left;
-				ConstraintAnchor end = (orientation == 0 ? parent.horizontal : parent.vertical).right;
-				boolean startConnected = widget.left.connections.contains(start);
-				ConstraintAnchor right = widget.right;
-				boolean endConnected = right.connections.contains(end);
-				long size = widget.getWrapSize();
-				ConstraintAnchor left = widget.left;
+				AnchorPoint start = (orientation == 0 ? parent.horizontal : parent.vertical).left;
+				AnchorPoint end = (orientation == 0 ? parent.horizontal : parent.vertical).right;
+				boolean startConnected = widget.left.targets.contains(start);
+				AnchorPoint right = widget.right;
+				boolean endConnected = right.targets.contains(end);
+				long size = widget.getLength();
+				AnchorPoint left = widget.left;
 				if (startConnected && endConnected) {
 					// Bound to both parent edges: the free space is split by the bias.
-					long forward = CriticalPath.measureFromStart(left, 0L);
-					long backward = CriticalPath.measureFromEnd(right, 0L);
+					long forward = CriticalPath.forwardPass(left, 0L);
+					long backward = CriticalPath.backwardPass(right, 0L);
 					long maxPosition = forward - size;
 					int endMargin = right.margin;
 					if (maxPosition >= -endMargin) {
@@ -476,14 +476,14 @@ public final class ConstraintSolver {
 					long position = startPart + size + (long) LayoutMath.complementProduct(1.0F, bias, total, 0.5F);
 					groupOffset = left.margin + position - right.margin;
 				} else if (startConnected) {
-					long forward = CriticalPath.measureFromStart(left, left.margin);
+					long forward = CriticalPath.forwardPass(left, left.margin);
 					long minimal = left.margin + size;
 					groupOffset = Math.max(forward, minimal);
 				} else if (!endConnected) {
 					long startMargin = left.margin;
-					groupOffset = widget.getWrapSize() + startMargin - right.margin;
+					groupOffset = widget.getLength() + startMargin - right.margin;
 				} else {
-					long backward = CriticalPath.measureFromEnd(right, right.margin);
+					long backward = CriticalPath.backwardPass(right, right.margin);
 					long minimal = -right.margin + size;
 					groupOffset = Math.max(-backward, minimal);
 				}
@@ -497,15 +497,15 @@ public final class ConstraintSolver {
 
 	/**
 	 * Starts one group walk per target of the root axis widget's anchors. A widget target
-	 * contributes its own matching-side anchor, and vertical also walks `helperAnchor`.
+	 * contributes its own matching-side anchor, and vertical also walks `centerAnchor`.
 	 */
-	public final void collectAnchorGroups(ConstraintWidget widget, int orientation, ArrayList out) {
-		for (Changeable anchor : (ArrayList<Changeable>) widget.left.targets) {
-			ConstraintAnchor anchor2 = null;
-			if (anchor instanceof ConstraintAnchor) {
-				anchor2 = (ConstraintAnchor) anchor;
-			} else if (anchor instanceof ConstraintWidget) {
-				anchor2 = ((ConstraintWidget) anchor).left;
+	public final void collectAnchorGroups(AxisSolver widget, int orientation, ArrayList out) {
+		for (Changeable anchor : (ArrayList<Changeable>) widget.left.dependents) {
+			AnchorPoint anchor2 = null;
+			if (anchor instanceof AnchorPoint) {
+				anchor2 = (AnchorPoint) anchor;
+			} else if (anchor instanceof AxisSolver) {
+				anchor2 = ((AxisSolver) anchor).left;
 			}
 
 			if (anchor2 != null) {
@@ -513,12 +513,12 @@ public final class ConstraintSolver {
 			}
 		}
 
-		for (Changeable anchor : (ArrayList<Changeable>) widget.right.targets) {
-			ConstraintAnchor anchor2 = null;
-			if (anchor instanceof ConstraintAnchor) {
-				anchor2 = (ConstraintAnchor) anchor;
-			} else if (anchor instanceof ConstraintWidget) {
-				anchor2 = ((ConstraintWidget) anchor).right;
+		for (Changeable anchor : (ArrayList<Changeable>) widget.right.dependents) {
+			AnchorPoint anchor2 = null;
+			if (anchor instanceof AnchorPoint) {
+				anchor2 = (AnchorPoint) anchor;
+			} else if (anchor instanceof AxisSolver) {
+				anchor2 = ((AxisSolver) anchor).right;
 			}
 
 			if (anchor2 != null) {
@@ -527,9 +527,9 @@ public final class ConstraintSolver {
 		}
 
 		if (orientation == 1) {
-			for (Changeable anchor : (ArrayList<Changeable>) ((VerticalWidget) widget).helperAnchor.targets) {
-				if (anchor instanceof ConstraintAnchor) {
-					this.collectGroup((ConstraintAnchor) anchor, orientation, out, null);
+			for (Changeable anchor : (ArrayList<Changeable>) ((VerticalWidget) widget).centerAnchor.dependents) {
+				if (anchor instanceof AnchorPoint) {
+					this.collectGroup((AnchorPoint) anchor, orientation, out, null);
 				}
 			}
 		}
@@ -540,8 +540,8 @@ public final class ConstraintSolver {
 	 * Depth-first walk; a null `group` starts a new `CriticalPath` whose network is the first
 	 * widget reached.
 	 */
-	public final void collectGroup(ConstraintAnchor anchor, int orientation, ArrayList out, CriticalPath group) {
-		ConstraintWidget widget = anchor.owner;
+	public final void collectGroup(AnchorPoint anchor, int orientation, ArrayList out, CriticalPath group) {
+		AxisSolver widget = anchor.owner;
 		// Widgets already holding a group, and the root's axis widgets, are skipped, so each
 		// widget joins at most one group and cycles end.
 		if (widget.parentAnchor == null && widget != rootWidget.horizontal && widget != rootWidget.vertical) {
@@ -558,38 +558,38 @@ public final class ConstraintSolver {
 			widget.parentAnchor = g;
 			g.taskList.add(widget);
 
-			for (Changeable child : (ArrayList<Changeable>) widget.left.targets) {
-				if (child instanceof ConstraintAnchor) {
-					this.collectGroup((ConstraintAnchor) child, orientation, out, g);
+			for (Changeable child : (ArrayList<Changeable>) widget.left.dependents) {
+				if (child instanceof AnchorPoint) {
+					this.collectGroup((AnchorPoint) child, orientation, out, g);
 				}
 			}
 
-			for (Changeable child : (ArrayList<Changeable>) widget.right.targets) {
-				if (child instanceof ConstraintAnchor) {
-					this.collectGroup((ConstraintAnchor) child, orientation, out, g);
+			for (Changeable child : (ArrayList<Changeable>) widget.right.dependents) {
+				if (child instanceof AnchorPoint) {
+					this.collectGroup((AnchorPoint) child, orientation, out, g);
 				}
 			}
 
 			if (orientation == 1 && widget instanceof VerticalWidget) {
-				for (Changeable child : (ArrayList<Changeable>) ((VerticalWidget) widget).helperAnchor.targets) {
-					if (child instanceof ConstraintAnchor) {
-						this.collectGroup((ConstraintAnchor) child, orientation, out, g);
+				for (Changeable child : (ArrayList<Changeable>) ((VerticalWidget) widget).centerAnchor.dependents) {
+					if (child instanceof AnchorPoint) {
+						this.collectGroup((AnchorPoint) child, orientation, out, g);
 					}
 				}
 			}
 
 			// Connections are followed as well as targets, so a group spans both directions of
 			// each link.
-			for (ConstraintAnchor child : (ArrayList<ConstraintAnchor>) widget.left.connections) {
+			for (AnchorPoint child : (ArrayList<AnchorPoint>) widget.left.targets) {
 				this.collectGroup(child, orientation, out, g);
 			}
 
-			for (ConstraintAnchor child : (ArrayList<ConstraintAnchor>) widget.right.connections) {
+			for (AnchorPoint child : (ArrayList<AnchorPoint>) widget.right.targets) {
 				this.collectGroup(child, orientation, out, g);
 			}
 
 			if (orientation == 1 && widget instanceof VerticalWidget) {
-				for (ConstraintAnchor child : (ArrayList<ConstraintAnchor>) ((VerticalWidget) widget).helperAnchor.connections) {
+				for (AnchorPoint child : (ArrayList<AnchorPoint>) ((VerticalWidget) widget).centerAnchor.targets) {
 					this.collectGroup(child, orientation, out, g);
 				}
 			}

@@ -4,21 +4,21 @@ import java.util.ArrayList;
 
 public final class CriticalPath {
 	public ArrayList taskList;
-	public FlaggedStrategy network;
+	public AxisSolver network;
 
 	/**
 	 * Returns the latest position reached from task. Each dependency path is walked separately and
 	 * no visited set is kept.
 	 */
-	public static long forwardPass(PathNode task, long position) {
-		PathNode next;
-		FlaggedStrategy rule;
+	public static long forwardPass(AnchorPoint task, long position) {
+		AnchorPoint next;
+		AxisSolver rule;
 		rule = task.owner;
 		// Barrier rules stop propagation at their own position.
 		if (rule instanceof BarrierRule)
 			return position;
 
-		ArrayList path = task.dependencies;
+		ArrayList path = task.dependents;
 		long retval = position;
 
 		int size;
@@ -30,15 +30,15 @@ public final class CriticalPath {
 			r = (Changeable) path.get(i);
 
 			// Nodes of the same rule are skipped; the left-to-right link below covers them.
-			if (r instanceof PathNode && ((PathNode) r).owner != rule) {
-				next = (PathNode) r;
+			if (r instanceof AnchorPoint && ((AnchorPoint) r).owner != rule) {
+				next = (AnchorPoint) r;
 				retval = Math.max(retval, forwardPass(next, next.margin + position));
 			}
 		}
 
 		if (task == rule.left) {
 			long length = rule.getLength();
-			PathNode end = rule.right;
+			AnchorPoint end = rule.right;
 			// Example: position 10, length 5, end.margin 2 recurses at 15 and also compares 13.
 			retval = Math.max(Math.max(retval, forwardPass(end, position + length)), position + length - end.margin);
 		}
@@ -49,14 +49,14 @@ public final class CriticalPath {
 	/**
 	 * Mirrors forwardPass, taking the earliest position with min.
 	 */
-	public static long backwardPass(PathNode task, long position) {
-		PathNode next;
-		FlaggedStrategy rule;
+	public static long backwardPass(AnchorPoint task, long position) {
+		AnchorPoint next;
+		AxisSolver rule;
 		rule = task.owner;
 		if (rule instanceof BarrierRule)
 			return position;
 
-		ArrayList path = task.dependencies;
+		ArrayList path = task.dependents;
 		long retval = position;
 
 		int size;
@@ -67,15 +67,15 @@ public final class CriticalPath {
 		for (int i = 0; i < size; i++) {
 			r = (Changeable) path.get(i);
 
-			if (r instanceof PathNode && ((PathNode) r).owner != rule) {
-				next = (PathNode) r;
+			if (r instanceof AnchorPoint && ((AnchorPoint) r).owner != rule) {
+				next = (AnchorPoint) r;
 				retval = Math.min(retval, backwardPass(next, next.margin + position));
 			}
 		}
 
 		if (task == rule.right) {
 			long length = rule.getLength();
-			PathNode start = rule.left;
+			AnchorPoint start = rule.left;
 			// Example: position 20, length 5, start.margin 2 recurses at 15 and also compares 13.
 			retval = Math.min(Math.min(retval, backwardPass(start, position - length)), position - length - start.margin);
 		}

@@ -47,8 +47,9 @@ public class Element2 {
    public AxisSolver vertical;
    public AxisSolver horizontalRun;
    public AxisSolver verticalRun;
-   public Element2 leftLeaf;
-   public Element2 rightLeaf;
+   /** The chain runs, horizontal and vertical, once the widget is found in a chain. */
+   public AxisSolver leftLeaf;
+   public AxisSolver rightLeaf;
 
    /** Dimension mode per axis; the code reads the one array under several names. */
    public final int[] modes = {1, 1};
@@ -187,15 +188,18 @@ public class Element2 {
       }
    }
 
-   /** Whether the left side hangs on a barrier's leaf. */
+   /** Whether the widget is in a horizontal chain: a side's target points back at that side. */
    public final boolean usesBarrierLeft() {
-      RequirementNode target = this.leftNode.parent;
-      return target != null && target.owner != this.parent;
+      RequirementNode left = this.leftNode.parent;
+      RequirementNode right = this.rightNode.parent;
+      return left != null && left.parent == this.leftNode || right != null && right.parent == this.rightNode;
    }
 
+   /** Whether the widget is in a vertical chain. */
    public final boolean usesBarrierRight() {
-      RequirementNode target = this.rightNode.parent;
-      return target != null && target.owner != this.parent;
+      RequirementNode top = this.topNode.parent;
+      RequirementNode bottom = this.bottomNode.parent;
+      return top != null && top.parent == this.topNode || bottom != null && bottom.parent == this.bottomNode;
    }
 
    /** Links one of this widget's anchors to a target anchor with the given margin. */

@@ -410,7 +410,7 @@ public class FlushingGL20 extends GLStateCounters implements NativeRenderer {
         while (handle != 0) {
             // Codes reach the listener one at a time, in the order the delegate yields them, on
             // the calling thread.
-            OperandType.listener.onCode(
+            GLErrorListener.listener.onCode(
                     handle
             );
             handle = renderer.getProgramHandle();

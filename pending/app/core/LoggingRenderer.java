@@ -44,9 +44,9 @@ public final class LoggingRenderer extends GLStateCounters
 	}
 
 	@Override
-	public final void setScissorRect(int index, int x, int y, int width, int height) {
+	public final void setScissorBox(int index, int x, int y, int width, int height) {
 		calls++;
-		delegate.setScissorRect(index, x, y, width, height);
+		delegate.setScissorBox(index, x, y, width, height);
 		flushDelegate();
 	}
 
@@ -223,9 +223,9 @@ public final class LoggingRenderer extends GLStateCounters
 	}
 
 	@Override
-	public final void queryIntInto(int name, IntBuffer buffer) {
+	public final void readIntArray(int name, IntBuffer buffer) {
 		calls++;
-		delegate.queryIntInto(name, buffer);
+		delegate.readIntArray(name, buffer);
 		flushDelegate();
 	}
 
@@ -274,8 +274,8 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void clearBufferHandle(int mask) {
-		// Clear calls are counted separately in clearCalls and also in callCount.
-		clearCalls++;
+		// Counted as a shader switch as well as a call, as FlushingGL20 counts it.
+		shaderSwitches++;
 		calls++;
 		delegate.clearBufferHandle(mask);
 		flushDelegate();
@@ -308,10 +308,9 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void blitSegment(int baseVertex, int index, int mode) {
-		// The range check runs before any counter moves. An exception from it leaves rangeCalls
-		// and callCount unchanged and the delegate is never called.
-		GLChecks.checkRange(index);
-		rangeCalls++;
+		// A draw call: index goes into the vertex count, as FlushingGL20 records its draws.
+		vertexCount.put(index);
+		drawCalls++;
 		calls++;
 		delegate.blitSegment(baseVertex, index, mode);
 		flushDelegate();
@@ -366,9 +365,9 @@ public final class LoggingRenderer extends GLStateCounters
 	 * counted once per call.
 	 */
 	@Override
-	public final void bindBufferTarget(int arrayBuffer, int handle) {
+	public final void setPolygonOffset(int arrayBuffer, int handle) {
 		calls++;
-		delegate.bindBufferTarget(arrayBuffer, handle);
+		delegate.setPolygonOffset(arrayBuffer, handle);
 		flushDelegate();
 	}
 
@@ -473,9 +472,9 @@ public final class LoggingRenderer extends GLStateCounters
 	 * count and flush handling.
 	 */
 	@Override
-	public final void bindVertexArray(int level, int capacity, int target, int pinnedBuffer) {
+	public final void setScissorRect(int level, int capacity, int target, int pinnedBuffer) {
 		calls++;
-		delegate.bindVertexArray(level, capacity, target, pinnedBuffer);
+		delegate.setScissorRect(level, capacity, target, pinnedBuffer);
 		flushDelegate();
 	}
 
@@ -495,7 +494,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	/**
 	 * Polls the delegate's getProgramHandle and passes each nonzero value to
-	 * OperandType.pending.drain. The loop stops only when the delegate reports 0, so a delegate
+	 * GLErrorListener.listener.onCode. The loop stops only when the delegate reports 0, so a delegate
 	 * that never reports 0 keeps this looping. These polls bypass the counting wrappers, so
 	 * calls is not affected.
 	 */
@@ -505,7 +504,7 @@ public final class LoggingRenderer extends GLStateCounters
 		while (programId != 0)
 		{
 			// hand every pending code on until the delegate reports 0
-			OperandType.pending.drain(programId);
+			GLErrorListener.listener.onCode(programId);
 			programId = gl.getProgramHandle();
 		}
 
@@ -521,8 +520,8 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void setDepthFunc(int index, int func) {
-		// Depth function calls are counted in depthFuncCalls as well as in callCount.
-		depthFuncCalls++;
+		// Counted as a texture binding as well as a call, as FlushingGL20 counts it.
+		textureBindings++;
 		calls++;
 		delegate.setDepthFunc(index, func);
 		flushDelegate();
@@ -543,9 +542,9 @@ public final class LoggingRenderer extends GLStateCounters
 	}
 
 	@Override
-	public final void setTexParameterRange(int height, int level, int size, int count) {
+	public final void setStencilFunc(int height, int level, int size, int count) {
 		calls++;
-		delegate.setTexParameterRange(height, level, size, count);
+		delegate.setStencilFunc(height, level, size, count);
 		flushDelegate();
 	}
 
@@ -571,9 +570,9 @@ public final class LoggingRenderer extends GLStateCounters
 	}
 
 	@Override
-	public final void setStencilFunc(int func, int ref, int mask) {
+	public final void setTexParameterRange(int func, int ref, int mask) {
 		calls++;
-		delegate.setStencilFunc(func, ref, mask);
+		delegate.setTexParameterRange(func, ref, mask);
 		flushDelegate();
 	}
 
@@ -608,9 +607,9 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void readShortBuffer(int width, int height, ShortBuffer buffer) {
-		// Only height is range-checked, and this happens before counting and forwarding.
-		GLChecks.checkRange(height);
-		rangeCalls++;
+		// A draw call: height goes into the vertex count.
+		vertexCount.put(height);
+		drawCalls++;
 		calls++;
 		delegate.readShortBuffer(width, height, buffer);
 		flushDelegate();
@@ -632,9 +631,9 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void drawElementsRange(int mode, int first, int count) {
-		// Only count is range-checked, and this happens before rangeCalls and callCount move.
-		GLChecks.checkRange(count);
-		rangeCalls++;
+		// A draw call: count goes into the vertex count.
+		vertexCount.put(count);
+		drawCalls++;
 
 		calls++;
 		delegate.drawElementsRange(mode, first, count);

@@ -336,7 +336,7 @@ public final class LayoutContainer extends Element2 {
 
                this.computeLayout(solver);
                needsSolving = true;
-               LinearGoalSystem goalSystem = solver.goalSystem;
+               GoalRow goalSystem = solver.goalSystem;
 
                solved: {
                   if (solver.optimize) {

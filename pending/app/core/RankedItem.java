@@ -4,9 +4,9 @@ public final class RankedItem implements Comparable {
 
 	public WidgetState item;
 
-	public final LinearGoalSystem source;
+	public final GoalRow source;
 
-	public RankedItem(LinearGoalSystem source_) {
+	public RankedItem(GoalRow source_) {
 		super();
 		this.source = source_;
 	}

@@ -14,6 +14,8 @@ public abstract class BaseCache {
     public ByteBuffer buffer;
     public boolean ready;
     public boolean prepared;
+    /** The job building this slot's file while the slot is not ready; null when there is none. */
+    public CacheBuildJob location;
 
     public BaseCache(byte type, int capacity) {
         this.type = type;

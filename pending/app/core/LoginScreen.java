@@ -254,23 +254,23 @@ public final class LoginScreen extends Widget {
                     }
                     // Runs after the transition above, so an error replaces a freshly set 0 or 1.
                     if (AppState.session.hasError) state = 5;
-                    LoadingMonitor loading = AppState.soundPlayer;
+                    StateHolder loading = AppState.soundPlayer;
                     // Progress is shown only while the monitor exists and its queue is non-empty.
-                    if (loading == null || ((JobQueue) loading.activityTimer).isEmpty()) {
+                    if (loading == null || ((ArrayBase) loading.secondary).isEmpty()) {
                         break;
                     }
                     loginPanel.setActive(true);
                     float per = 0;
-                    LoadingMonitor o = AppState.soundPlayer;
-                    if (!((JobQueue) o.activityTimer).isEmpty()) {
+                    StateHolder o = AppState.soundPlayer;
+                    if (!((ArrayBase) o.secondary).isEmpty()) {
                         float sum = 0;
-                        JobIterator it = ((JobQueue) o.activityTimer).iterator();
+                        Iterator2 it = ((ArrayBase) o.secondary).iterator();
                         while (it.hasNext()) {
-                            LoadTask dlJob = ((StorageLocations) it.next()).location;
+                            CacheBuildJob dlJob = ((BaseCache) it.next()).location;
                             // Null or finished jobs count as fully done.
                             float jobProgress = 1;
                             if (dlJob != null) {
-                                RecordBase[] keys = dlJob.assets;
+                                GridCell[] keys = dlJob.assets;
                                 byte mode = dlJob.mode;
                                 if (mode != 2 && mode != 4) {
                                     if (!dlJob.done) {
@@ -300,7 +300,7 @@ public final class LoginScreen extends Widget {
                         }
                         // Average over the queue; the queue was checked non-empty, so size is not
                         // 0 here.
-                        per = sum / ((JobQueue) o.activityTimer).size;
+                        per = sum / ((ArrayBase) o.secondary).size;
                     }
                     Runtime runtime = Runtime.getRuntime();
                     int mb = 1024 * 1024;
@@ -411,10 +411,10 @@ public final class LoginScreen extends Widget {
             dy = view.safeInsetTop;
         }
 
-        if (layer != null) {
+        if (background != null) {
             // Shifted left by the horizontal inset and widened by both insets; all zero when
             // insets are off.
-            layer.applyLayer(video.surface, marker, x - dx, y, width + dx + dy, height);
+            background.applyLayer(video.renderState, bounds, x - dx, y, width + dx + dy, height);
         }
     }
 }

@@ -97,6 +97,14 @@ public class AssetKey {
         return this.file().exists();
     }
 
+    /** Set while something is still writing this file (an update being fetched into it). */
+    public volatile boolean busy;
+
+    /** Whether the file is still being written, so its contents are not final yet. */
+    public boolean isBusy() {
+        return this.busy;
+    }
+
     public boolean isDirectory() {
         return this.file().isDirectory();
     }

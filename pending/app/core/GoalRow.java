@@ -5,42 +5,42 @@ import java.util.Arrays;
 /**
  * Solver row that keeps its goal variables ordered by id.
  */
-public final class GoalRow extends LinearRow {
-    public SolverVar[] sortBuffer;
-    public GoalAccessor accessor;
-    public SolverVar[] goals;
+public final class GoalRow extends SolverRow {
+    public WidgetState[] sortBuffer;
+    public RankedItem accessor;
+    public WidgetState[] goals;
     public int goalCount;
 
     @Override
-    public final void updateFromRow(LinearRow row, boolean flag) {
-        SolverVar pivot = row.pivot;
+    public final void addScaledRow(SolverRow row, boolean flag) {
+        WidgetState pivot = row.basicVariable;
         if (pivot == null) {
             return;
         }
-        RowEntries entries = row.entries;
+        ScoreTable entries = row.row;
         int size = entries.size();
         for (int i = 0; i < size; i++) {
-            SolverVar variable = entries.variableAt(i);
-            float value = entries.valueAt(i);
-            GoalAccessor accessor = this.accessor;
-            accessor.variable = variable;
+            WidgetState variable = entries.getItem(i);
+            float value = entries.getWeight(i);
+            RankedItem accessor = this.accessor;
+            accessor.item = variable;
             boolean inGoal = variable.inGoal;
-            float[] pivotStrengths = pivot.strengths;
+            float[] pivotStrengths = pivot.workValues;
             if (inGoal) {
                 // add the scaled pivot strengths; drop the goal once all of them vanish
                 boolean allZero = true;
                 for (int j = 0; j < 9; j++) {
-                    float[] strengths = accessor.variable.strengths;
+                    float[] strengths = accessor.item.workValues;
                     float previous = strengths[j];
                     if (Math.abs(strengths[j] = pivotStrengths[j] * value + previous) < 0.0001F) {
-                        accessor.variable.strengths[j] = 0.0F;
+                        accessor.item.workValues[j] = 0.0F;
                     } else {
                         allZero = false;
                     }
                 }
                 if (allZero) {
-                    SolverVar current = accessor.variable;
-                    accessor.row.removeGoal(current);
+                    WidgetState current = accessor.item;
+                    accessor.source.removeGoal(current);
                 }
             } else {
                 for (int j = 0; j < 9; j++) {
@@ -50,9 +50,9 @@ public final class GoalRow extends LinearRow {
                         if (Math.abs(scaled) < 0.0001F) {
                             scaled = 0.0F;
                         }
-                        accessor.variable.strengths[j] = scaled;
+                        accessor.item.workValues[j] = scaled;
                     } else {
-                        accessor.variable.strengths[j] = 0.0F;
+                        accessor.item.workValues[j] = 0.0F;
                     }
                 }
                 addGoal(variable);
@@ -63,32 +63,32 @@ public final class GoalRow extends LinearRow {
         removeGoal(pivot);
     }
 
-    public final void addGoal(SolverVar variable) {
+    public final void addGoal(WidgetState variable) {
         int needed = this.goalCount + 1;
-        SolverVar[] goals = this.goals;
+        WidgetState[] goals = this.goals;
         if (needed > goals.length) {
-            SolverVar[] grown = Arrays.copyOf(goals, goals.length * 2);
+            WidgetState[] grown = Arrays.copyOf(goals, goals.length * 2);
             this.goals = grown;
             sortBuffer = Arrays.copyOf(grown, grown.length * 2);
         }
-        SolverVar[] current = this.goals;
+        WidgetState[] current = this.goals;
         int count = this.goalCount;
         current[count] = variable;
-        if ((this.goalCount = count + 1) > 1 && current[count].id > variable.id) {
+        if ((this.goalCount = count + 1) > 1 && current[count].position > variable.position) {
             int total = this.goalCount;
             for (int i = 0; i < total; i++) {
                 sortBuffer[i] = this.goals[i];
             }
-            Arrays.sort(sortBuffer, 0, total, new VarComparator(0, this));
+            Arrays.sort(sortBuffer, 0, total, (a, b) -> a.position - b.position);
             for (int i = 0; i < this.goalCount; i++) {
                 this.goals[i] = sortBuffer[i];
             }
         }
         variable.inGoal = true;
-        variable.attachRow(this);
+        variable.add(this);
     }
 
-    public final void removeGoal(SolverVar variable) {
+    public final void removeGoal(WidgetState variable) {
         for (int i = 0; i < this.goalCount; i++) {
             if (this.goals[i] == variable) {
                 for (int j = i; j < this.goalCount - 1; j++) {
@@ -102,15 +102,15 @@ public final class GoalRow extends LinearRow {
     }
 
     @Override
-    public final SolverVar pickPivot(boolean[] avoid) {
+    public final WidgetState pickPivotCandidate(boolean[] avoid) {
         int best = -1;
         candidates:
         for (int i = 0; i < goalCount; i++) {
-            SolverVar[] goals = this.goals;
-            SolverVar candidate = goals[i];
-            if (!avoid[candidate.id]) {
-                GoalAccessor accessor = this.accessor;
-                accessor.variable = candidate;
+            WidgetState[] goals = this.goals;
+            WidgetState candidate = goals[i];
+            if (!avoid[candidate.position]) {
+                RankedItem accessor = this.accessor;
+                accessor.item = candidate;
                 int j = 8;
                 if (best == -1) {
                     // the first candidate needs a negative highest non-zero strength
@@ -118,7 +118,7 @@ public final class GoalRow extends LinearRow {
                         if (j < 0) {
                             continue candidates;
                         }
-                        float strength = accessor.variable.strengths[j];
+                        float strength = accessor.item.workValues[j];
                         if (strength > 0.0F) {
                             continue candidates;
                         }
@@ -129,11 +129,11 @@ public final class GoalRow extends LinearRow {
                     }
                 } else {
                     // later candidates must compare lower than the current best
-                    SolverVar current = goals[best];
+                    WidgetState current = goals[best];
                     while (true) {
                         if (j >= 0) {
-                            float currentStrength = current.strengths[j];
-                            float strength = accessor.variable.strengths[j];
+                            float currentStrength = current.workValues[j];
+                            float strength = accessor.item.workValues[j];
                             if (strength == currentStrength) {
                                 j--;
                                 continue;
@@ -158,15 +158,18 @@ public final class GoalRow extends LinearRow {
     public final String toString() {
         String text = " goal -> (" + constant + ") : ";
         for (int i = 0; i < goalCount; i++) {
-            SolverVar variable = goals[i];
-            GoalAccessor accessor = this.accessor;
-            accessor.variable = variable;
+            WidgetState variable = goals[i];
+            RankedItem accessor = this.accessor;
+            accessor.item = variable;
             text = text + accessor + " ";
         }
         return text;
     }
 
-    public GoalRow(VarPool pool) {
+    public GoalRow(FragmentStore pool) {
         super(pool);
+        this.goals = new WidgetState[128];
+        this.sortBuffer = new WidgetState[128];
+        this.accessor = new RankedItem(this);
     }
 }

@@ -37,6 +37,9 @@ public final class Solver {
     /** Strength of a constraint that must hold exactly; weaker ones get error terms. */
     public static final int FIXED = 8;
 
+    /** What the solve minimises: the error terms, weighed by strength. */
+    public final GoalRow goalSystem = new GoalRow(this.cache);
+
     /** The rows of the system; rowCount of them are in use. */
     public SolverRow[] rows = new SolverRow[32];
     public int rowCount;
@@ -55,6 +58,8 @@ public final class Solver {
         }
         this.rowCount = 0;
         this.variableCount = 0;
+        this.goalSystem.goalCount = 0;
+        this.goalSystem.constant = 0.0F;
     }
 
     /** The anchor's variable, made on first use and numbered in this system. */
@@ -180,6 +185,70 @@ public final class Solver {
         }
         row.isFixed = row.row.size() == 0;
         this.store(row);
+        for (int i = 0; i < row.row.size(); ++i) {
+            WidgetState error = row.row.getItem(i);
+            if (error != null && error.mode == ERROR && !error.inGoal) {
+                // An error term weighs in the goal at its own strength.
+                java.util.Arrays.fill(error.workValues, 0.0F);
+                error.workValues[Math.min(8, Math.max(0, (int) error.strength))] = 1.0F;
+                this.goalSystem.addGoal(error);
+            }
+        }
+    }
+
+    /**
+     * Minimises the goal by pivoting: the goal's best variable enters the row that limits it most,
+     * until no variable lowers the goal; then each basic variable takes its row's constant.
+     */
+    public final void solve(GoalRow goal) {
+        for (int i = 0; i < this.rowCount; ++i) {
+            SolverRow row = this.rows[i];
+            if (row.basicVariable != null && row.basicVariable.inGoal) {
+                goal.addScaledRow(row, false);
+            }
+        }
+        boolean[] used = new boolean[this.variableCount + 2];
+        while (true) {
+            WidgetState pivot = goal.pickPivotCandidate(used);
+            if (pivot == null || pivot.position >= used.length || used[pivot.position]) {
+                break;
+            }
+            used[pivot.position] = true;
+            float min = Float.MAX_VALUE;
+            int pivotRow = -1;
+            for (int i = 0; i < this.rowCount; ++i) {
+                SolverRow row = this.rows[i];
+                if (row.basicVariable.mode == UNRESTRICTED || row.isFixed || !row.row.contains(pivot)) {
+                    continue;
+                }
+                float coefficient = row.row.getScore(pivot);
+                if (coefficient < 0.0F) {
+                    float value = -row.constant / coefficient;
+                    if (value < min) {
+                        min = value;
+                        pivotRow = i;
+                    }
+                }
+            }
+            if (pivotRow == -1) {
+                break;
+            }
+            SolverRow definition = this.rows[pivotRow];
+            definition.basicVariable.targetIndex = -1;
+            definition.setBasicVariable(pivot);
+            pivot.targetIndex = pivotRow;
+            for (int i = 0; i < this.rowCount; ++i) {
+                SolverRow row = this.rows[i];
+                if (row != definition && row.row.contains(pivot)) {
+                    row.addScaledRow(definition, false);
+                }
+            }
+            goal.addScaledRow(definition, false);
+        }
+        for (int i = 0; i < this.rowCount; ++i) {
+            SolverRow row = this.rows[i];
+            row.basicVariable.value = row.constant;
+        }
     }
 
     public final void addRow(SolverRow row) {

@@ -13,6 +13,8 @@ public final class WidgetState {
     public float strength;
     /** The value the solve gave this variable. */
     public float value;
+    /** Whether the goal row holds this variable. */
+    public boolean inGoal;
     public final float[] rowValues;
     public final float[] workValues;
     public SolverRow[] items;

@@ -99,11 +99,11 @@ public final class PlayerOverlay extends HeldItemRenderer {
       float x = pos.x;
       float y = pos.y;
       BaseEntity2 player = this.player2;
-      LinkedInfo info = player.getLinkedInfo();
+      SessionState2 info = player.getLinkedInfo();
       AvatarPart bikePart = AvatarPart.BIKE;
       short bike = info.getLevel(bikePart);
       boolean linked = player.isLinked();
-      StateData state = player.stateData;
+      GlyphAttributes state = player.stateData;
       if (linked && !player.isSelected() && !player.isPinned() && TableUtil.isPivot(bike)) {
          y -= 8.0F;
          ItemDef flags = bikePart.touchItem(bike);
@@ -111,21 +111,21 @@ public final class PlayerOverlay extends HeldItemRenderer {
          // one pixel on animation frames 1, 2 and 4.
          if (bike != 57 && bike != 62 && bike != 67) {
             if (flags != null && !TableUtil.isMarker(bike)) {
-               int frame = flags.evaluateIndex(AppState.downloader.animTime);
+               int frame = flags.getFrameIndex(AppState.downloader.animTime);
                if (frame == 1 || frame == 2 || frame == 4) {
                   y -= 1.0F;
                }
             }
          } else {
             if (bike == 57) {
-               byte heading = state.heading;
+               byte heading = state.facing;
                if (heading == 2 || heading == 3) {
                   y += 1.0F;
                }
             }
 
             short bikeFrame = AvatarRenderer.bikeFrame(player);
-            byte[] offsets = TableUtil.getOffsets(state.heading, bike, bikeFrame);
+            byte[] offsets = TableUtil.getOffsets(state.facing, bike, bikeFrame);
             x += (float) offsets[0];
             y += (float) offsets[1];
          }
@@ -136,7 +136,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
       // A pending TYPE_98 or TYPE_99 move shifts x by 2 toward heading 3 or away for heading 2;
       // other headings are left alone.
       if (move == AnimationType.TYPE_98 || move == AnimationType.TYPE_99) {
-         byte heading = state.heading;
+         byte heading = state.facing;
          if (heading == 3) {
             x += 2.0F;
          } else if (heading == 2) {
@@ -158,7 +158,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
       }
 
       if (player.isSelected()) {
-         byte heading = state.heading;
+         byte heading = state.facing;
          // Selected avatars are raised 2 for heading 0 or 1 and 1 for any other heading.
          y += heading == 1 || heading == 0 ? 2.0F : 1.0F;
       }
@@ -172,7 +172,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
          // 57 x 56 is the 59 x 58 tile minus a one-pixel margin on each side. At 0.75 scale it
          // covers 42.75 x 42 units, scaled about its 0,0 corner.
-         batch.draw(this.region, x - 13.5F, y - 18.0F, 0.0F, 0.0F, 57.0F, 56.0F, 0.75F, 0.75F, 0.0F);
+         batch.drawRegionTransformed(this.region, x - 13.5F, y - 18.0F, 0.0F, 0.0F, 57.0F, 56.0F, 0.75F, 0.75F, 0.0F);
       }
    }
 
@@ -196,7 +196,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
             int[] frames = this.lastFrames;
             byte id = part.id;
             int previous = frames[id];
-            if ((frames[id] = flags.evaluateIndex(avatarRenderer.animTime)) != previous) {
+            if ((frames[id] = flags.getFrameIndex(avatarRenderer.animTime)) != previous) {
                changed = true;
             }
          }
@@ -274,8 +274,8 @@ public final class PlayerOverlay extends HeldItemRenderer {
       }
 
       short spriteKey = (short) key;
-      StateData state = player.stateData;
-      short mapKey = GameDataKt.packShort(state.mapX, state.mapY);
+      GlyphAttributes state = player.stateData;
+      short mapKey = GameDataKt.packShort(state.dirX, state.dirY);
       short skinKey = AvatarRenderer.bikeFrame(player);
       // A change in sprite key, skip state, mirroring, BlendMode.defaultColor, map position or
       // bike frame marks the tile for repainting. The stored values are the ones compared on the
@@ -299,7 +299,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
       // An onPause flag forces exactly one repaint. Otherwise LinkedInfo.hasValue is consumed
       // here, so a loadout change triggers a single repaint and is then cleared.
       if (!this.dirty) {
-         LinkedInfo linkedInfo = player.getLinkedInfo();
+         SessionState2 linkedInfo = player.getLinkedInfo();
          if (linkedInfo.hasValue) {
             linkedInfo.hasValue = false;
             this.dirty = false;
@@ -392,8 +392,8 @@ public final class PlayerOverlay extends HeldItemRenderer {
          short top = player.getLinkedInfo().getLevel(AvatarPart.TOP);
          // With heading 1, a highlighted back or bike item is drawn after the body layers instead
          // of before them.
-         boolean backInFront = state.heading == 1 && backPart.isHighlighted(back);
-         boolean bikeInFront = state.heading == 1 && bikePart.isHighlighted(bike);
+         boolean backInFront = state.facing == 1 && backPart.isHighlighted(back);
+         boolean bikeInFront = state.facing == 1 && bikePart.isHighlighted(bike);
          boolean edgeBike = TableUtil.isEdge(bike);
          // Bikes 28 and 30 are always drawn after the body, whatever the heading.
          if (bike == 28 || bike == 30) {
@@ -574,7 +574,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                AvatarPart glovesPart = AvatarPart.GLOVES;
                // Gloves at level 1, or any gloves while heading is 1, are drawn before the top;
                // otherwise gloves are drawn after the hair.
-               boolean glovesOnTop = player.getLinkedInfo().getLevel(glovesPart) != 1 && state.heading != 1;
+               boolean glovesOnTop = player.getLinkedInfo().getLevel(glovesPart) != 1 && state.facing != 1;
                if (!glovesOnTop) {
                   source.drawSlotLayers(spriteBatch, placeholder, player, glovesPart, bodyFrame, originX, originY, flipped, layer);
                }
@@ -619,8 +619,8 @@ public final class PlayerOverlay extends HeldItemRenderer {
                               // Combined frames are used only when the hair and hat entries both
                               // allow overlay or are absent. Otherwise level-0 hair is drawn, and
                               // only on layer 1.
-                              if ((hair < 0 || hairFlags == null || hairFlags.entryAt(CodecLevel.LEVEL_LOW, 0).overlay)
-                                 && (hatFlags == null || hatFlags.entryAt(CodecLevel.LEVEL_LOW, 0).overlay)) {
+                              if ((hair < 0 || hairFlags == null || hairFlags.getEntry(CodecLevel.LEVEL_LOW, 0).overlay)
+                                 && (hatFlags == null || hatFlags.getEntry(CodecLevel.LEVEL_LOW, 0).overlay)) {
                                  Frame2[] pair = pairs[k];
                                  if (pair != null) {
                                     Frame2 frameRegion = pair[slotIndex];
@@ -670,7 +670,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
                   if (layer == 1 && hair >= 0 && hairFlags != null) {
                      CodecLevel low = CodecLevel.LEVEL_LOW;
-                     if (!hairFlags.entryAt(low, 0).overlay) {
+                     if (!hairFlags.getEntry(low, 0).overlay) {
                         ColorSet colors = player.getLinkedInfo().getOrCreate(hairPart);
                         Frame2 fallback = source.getFrameRegion(low, hairPart, (short) 0, bodyFrame, (byte) 0, false, null);
                         if (fallback == null) {
@@ -719,23 +719,23 @@ public final class PlayerOverlay extends HeldItemRenderer {
             // leaves the tile to be retried.
             if (source.dirty && source.drawCount < 1) {
                if (AvatarRenderer.bufferPool.isEnabled()) {
-                  LinkedInfo loadout = player.getLinkedInfo();
+                  SessionState2 loadout = player.getLinkedInfo();
                   StringBuilder builder = new StringBuilder("skin=");
                   builder.append(((CellState2) loadout.source).mode);
                   builder.append(" gender=");
                   builder.append(loadout.minValue);
                   builder.append(" heading=");
-                  builder.append(state.heading);
+                  builder.append(state.facing);
                   builder.append(" map=");
-                  builder.append(GameDataKt.packShort(state.mapX, state.mapY));
+                  builder.append(GameDataKt.packShort(state.dirX, state.dirY));
                   builder.append(" region=");
-                  builder.append(state.region);
+                  builder.append(state.inTown);
                   builder.append(" posx=");
-                  builder.append(state.posX);
+                  builder.append(state.tileX);
                   builder.append(" posy=");
-                  builder.append(state.posY);
+                  builder.append(state.tileY);
                   builder.append(" posz=");
-                  builder.append(state.posZ);
+                  builder.append(state.layer);
                   builder.append(" addons=[");
                   boolean first = true;
 

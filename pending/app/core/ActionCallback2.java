@@ -437,13 +437,13 @@ public final class ActionCallback2 implements Runnable {
             }
             case 0: {
                 PokemonInstance cardSource = (PokemonInstance) item;
-                CardType battleCardStatus = (CardType) owner;
+                ActionType battleCardStatus = (ActionType) owner;
                 ToggleButtonWidget cardView = (ToggleButtonWidget) extra;
 
                 // While a controller is active, the checkbox only mirrors whether the card type
                 // matches, and no packet is sent.
                 if (AppState.activeController != null) {
-                    CardType cardType1 = cardSource.stats.cardType;
+                    ActionType cardType1 = cardSource.stats.state;
                     if (cardType1 != battleCardStatus) {
                         cardView.setChecked(false);
                     } else {
@@ -454,11 +454,11 @@ public final class ActionCallback2 implements Runnable {
 
                 GameSession session = AppState.licenseState;
                 TimeSpan pokemonName = (TimeSpan) cardSource.cache;
-                CardType chosenType;
+                ActionType chosenType;
                 // Choosing the type the card already has sends WILD; any other choice sends the
                 // chosen type. The checkbox is left unchanged here.
-                if (cardSource.stats.cardType == battleCardStatus) {
-                    chosenType = CardType.WILD;
+                if (cardSource.stats.state == battleCardStatus) {
+                    chosenType = ActionType.WILD;
                 } else {
                     chosenType = battleCardStatus;
                 }

@@ -135,7 +135,7 @@ public final class ArrayFactory2 implements IntFunction {
       }
       case 27: {
          HashSet keys = AdvancedSearchDialog.knownKeys;
-         return new CardType[n];
+         return new ActionType[n];
       }
       case 28: {
          HashSet keys = AdvancedSearchDialog.knownKeys;

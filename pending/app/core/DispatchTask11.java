@@ -354,9 +354,9 @@ public final class DispatchTask11 implements Runnable {
                 // current card type. Otherwise the type toggles, and any type other than SECOND
                 // becomes SECOND.
                 if (AppState.activeController != null) {
-                    noAttackBtn.setChecked(pokemon.stats.state == CardType.SECOND);
+                    noAttackBtn.setChecked(pokemon.stats.state == ActionType.SECOND);
                 } else {
-                    CardType newType = pokemon.stats.state == CardType.SECOND ? CardType.WILD : CardType.SECOND;
+                    ActionType newType = pokemon.stats.state == ActionType.SECOND ? ActionType.WILD : ActionType.SECOND;
                     AppState.licenseState.connection.sendPacket(new VertexWriter((TimeSpan) pokemon.cache, newType));
                 }
                 break;

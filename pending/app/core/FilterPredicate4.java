@@ -168,7 +168,7 @@ public final class FilterPredicate4 implements Predicate {
 				return ((String) binding.stringMapper.apply(input)).equalsIgnoreCase(binding.effectChain.source.label);
 			}
 			case 11:
-				return ((PetStats) value).hasState((CardType) input);
+				return ((PetStats) value).hasState((ActionType) input);
 			case 12: {
 				HashMap map = (HashMap) value;
 				MapValue entry = (MapValue) input;
@@ -215,7 +215,7 @@ public final class FilterPredicate4 implements Predicate {
 				return panel.visibilityFilter.test(span.owner.tag);
 			}
 			case 18: {
-				CardType type = (CardType) value;
+				ActionType type = (ActionType) value;
 				GameItem item = (GameItem) input;
 				return item.type == type ? true : result;
 			}

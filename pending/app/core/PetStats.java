@@ -35,8 +35,8 @@ public final class PetStats implements Cloneable {
     public short maxSpeed;
     public byte eggCycles;
     public short hpLeft;
-    public CardType state;
-    public CardType[] allowedStates;
+    public ActionType state;
+    public ActionType[] allowedStates;
     public int packedStatBits;
     public short levelCap;
     public TimeSpan currentOwner;
@@ -69,8 +69,8 @@ public final class PetStats implements Cloneable {
         this.gender = 3;
         this.ivs = new short[4];
         this.lastEvolution = null;
-        this.state = CardType.WILD;
-        this.allowedStates = CardType.EMPTY;
+        this.state = ActionType.WILD;
+        this.allowedStates = ActionType.EMPTY;
         this.nature = LineupKind.DEFAULT;
         this.growthRate = Opcode.NONE;
         this.originalTrainer = TimeSpan.ZERO;
@@ -280,15 +280,15 @@ public final class PetStats implements Cloneable {
     public final void setStateFlag(final boolean b) {
         if (b) {
             this.statusFlags |= 0x1;
-            this.state = CardType.NONE;
+            this.state = ActionType.NONE;
         } else {
             // Clears bits 0 and 3 together, so hasFlagAlpha turns false.
             this.statusFlags &= 0xFFFFFFF6;
             // Only NONE is put back to WILD. Any other state is left as is.
-            if (this.state != CardType.NONE) {
+            if (this.state != ActionType.NONE) {
                 return;
             }
-            this.state = CardType.WILD;
+            this.state = ActionType.WILD;
         }
     }
 
@@ -379,13 +379,13 @@ public final class PetStats implements Cloneable {
         this.statusFlags = statusFlags;
         // Keeps state in step with the flag: WILD becomes NONE when the flag is set, and NONE goes
         // back to WILD when it clears.
-        if (this.hasFlagAlpha() && this.state == CardType.WILD) {
-            this.state = CardType.NONE;
+        if (this.hasFlagAlpha() && this.state == ActionType.WILD) {
+            this.state = ActionType.NONE;
         } else {
-            if (this.hasFlagAlpha() || this.state != CardType.NONE) {
+            if (this.hasFlagAlpha() || this.state != ActionType.NONE) {
                 return;
             }
-            this.state = CardType.WILD;
+            this.state = ActionType.WILD;
         }
     }
 
@@ -442,16 +442,16 @@ public final class PetStats implements Cloneable {
         return b;
     }
 
-    public final boolean hasState(final CardType cardType) {
+    public final boolean hasState(final ActionType cardType) {
         boolean b = true;
         // SECOND and WILD are always allowed. NONE follows hasFlagAlpha.
-        if (cardType == CardType.SECOND || cardType == CardType.WILD) {
+        if (cardType == ActionType.SECOND || cardType == ActionType.WILD) {
             return b;
         }
-        if (cardType == CardType.NONE) {
+        if (cardType == ActionType.NONE) {
             return this.hasFlagAlpha();
         }
-        final CardType[] allowedStates = this.allowedStates;
+        final ActionType[] allowedStates = this.allowedStates;
         for (int length = allowedStates.length, i = 0; i < length; ++i) {
             if (allowedStates[i] == cardType) {
                 return b;
@@ -461,7 +461,7 @@ public final class PetStats implements Cloneable {
         return b;
     }
 
-    public final CardType getState() {
+    public final ActionType getState() {
         return this.state;
     }
 
@@ -520,19 +520,19 @@ public final class PetStats implements Cloneable {
         return this.shinyValue;
     }
 
-    public final void addAllowedState(final CardType cardType) {
+    public final void addAllowedState(final ActionType cardType) {
         if (this.hasState(cardType)) {
             return;
         }
         // Only the special looks are recorded. The array is replaced rather than grown, so earlier
         // references keep the old contents.
         if (cardType.isSpecial()) {
-            final CardType[] allowedStates = this.allowedStates;
-            final CardType[] allowedStates2 = Arrays.copyOf(allowedStates, allowedStates.length + 1);
+            final ActionType[] allowedStates = this.allowedStates;
+            final ActionType[] allowedStates2 = Arrays.copyOf(allowedStates, allowedStates.length + 1);
             allowedStates2[allowedStates2.length - 1] = cardType;
             this.allowedStates = allowedStates2;
             // A creature still WILD takes the newly added state.
-            if (this.state == CardType.WILD) {
+            if (this.state == ActionType.WILD) {
                 this.state = cardType;
             }
         }

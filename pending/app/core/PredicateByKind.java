@@ -177,13 +177,13 @@ public final class PredicateByKind implements  Predicate {
                 return (StageKind) obj != StageKind.NONE;
             case 24:
                 // Zero passes; only negative codes fail.
-                return ((CardType) obj).code >= 0;
+                return ((ActionType) obj).code >= 0;
             case 25:
-                CardType cardType = (CardType) obj;
+                ActionType cardType = (ActionType) obj;
                 ColorMode mode2 = ColorMode.ALTERNATE;
                 return cardType.category == mode2;
             case 26:
-                return ((CardType) obj).isSpecial();
+                return ((ActionType) obj).isSpecial();
             case 27:
                 return Objects.nonNull((Bitmap2) obj);
             case 28:

@@ -419,12 +419,12 @@ public abstract class RecordReader2 extends RecordReaderBase {
 			item.tier = tier;
 		}
 		item.lastEvolution = ( ( lastEvolutionCode < 0 ) ? null : PokemonType.fromId( lastEvolutionCode ) );
-		item.state = CardType.fromCode( stateCode );
+		item.state = ActionType.fromCode( stateCode );
 		item.nature = LineupKind.fromIndex( ( byte )( int )( ( item.seed & 0xffffffffL ) % 25L ) );
 		byte stateCount = this.reader.get();
-		CardType[] allowedStates = new CardType[stateCount];
+		ActionType[] allowedStates = new ActionType[stateCount];
 		for( int i = 0; i < stateCount; ++i ) {
-			allowedStates[i] = CardType.fromCode( this.reader.get() );
+			allowedStates[i] = ActionType.fromCode( this.reader.get() );
 		}
 		item.allowedStates = allowedStates;
 		return item;
@@ -758,9 +758,9 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		unit.attackEffort = attackEffort;
 		unit.defenseEffort = defenseEffort;
 		final byte moveCount = this.reader.get();
-		final CardType[] moves = new CardType[moveCount];
+		final ActionType[] moves = new ActionType[moveCount];
 		for( int i = 0; i < moveCount; ++i ) {
-			moves[i] = CardType.fromCode( this.reader.get() );
+			moves[i] = ActionType.fromCode( this.reader.get() );
 		}
 		synchronized( unit.lock ) {
 			unit.moves = moves;

@@ -206,10 +206,10 @@ extends Message2
 				offspringStats.setStateFlag(true);
 			}
 			// The offspring may enter any state that either parent allows.
-			for (CardType t : infos[0].tile.stats.allowedStates) {
+			for (ActionType t : infos[0].tile.stats.allowedStates) {
 				offspringStats.addAllowedState(t);
 			}
-			for (CardType t : infos[2].tile.stats.allowedStates) {
+			for (ActionType t : infos[2].tile.stats.allowedStates) {
 				offspringStats.addAllowedState(t);
 			}
 			PokemonInstance poke = new PokemonInstance(offspringStats);

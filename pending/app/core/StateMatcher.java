@@ -2,9 +2,9 @@ package app.core;
 
 public final class StateMatcher extends PairedByteRecord {
 
-    public final CardType condition;
+    public final ActionType condition;
 
-    public StateMatcher(CardType condition) {
+    public StateMatcher(ActionType condition) {
         super((byte) 0xC, condition.code);
         this.condition = condition;
     }
@@ -12,11 +12,11 @@ public final class StateMatcher extends PairedByteRecord {
     @Override
     public final boolean canAccept(PetStats stats, Unit3 unit) {
         // The state count is truncated to a byte before it is compared
-        if (condition == CardType.FIRST) {
+        if (condition == ActionType.FIRST) {
             // The cast wraps the sum, so a total of 256 becomes 0 and 200 becomes -56, and both
             // fail this check.
             return (byte) (stats.allowedStates.length + (stats.hasFlagAlpha() ? 1 : 0)) > 0;
-        } else if (condition == CardType.WILD) {
+        } else if (condition == ActionType.WILD) {
             return (byte) (stats.allowedStates.length + (stats.hasFlagAlpha() ? 1 : 0)) == 0;
         } else {
             return stats.hasState(condition);

@@ -19,7 +19,7 @@ public final class StateSyncPacket extends Message2 {
     public byte modeThree;
     public int score;
     public byte tint;
-    public CardType[] slots;
+    public ActionType[] slots;
     public byte colorIndex;
 
     @Override
@@ -64,9 +64,9 @@ public final class StateSyncPacket extends Message2 {
         if ((updateMask | 128) == updateMask) {
             // The count is a signed byte, so at most 127 slots fit. A negative count makes the
             // array allocation throw.
-            this.slots = new CardType[buffer.get()];
+            this.slots = new ActionType[buffer.get()];
             for (int i = 0; i < this.slots.length; i++) {
-                this.slots[i] = CardType.fromCode(buffer.get());
+                this.slots[i] = ActionType.fromCode(buffer.get());
             }
         }
         if ((updateMask | 256) == updateMask) {
@@ -127,7 +127,7 @@ public final class StateSyncPacket extends Message2 {
             getSession().onLoggedIn();
         }
         if ((updateMask | 128) == updateMask) {
-            final CardType[] slots = this.slots;
+            final ActionType[] slots = this.slots;
             // The array reference is swapped under the character's lock, so readers holding that
             // lock see either the old array or the new one whole.
             synchronized (character.lock) {

@@ -47,8 +47,8 @@ public final class TileUpdate extends Message2 {
     public short[] tileTypes;
     public byte region;
     public short elevation;
-    public CardType[] groups;
-    public CardType owner;
+    public ActionType[] groups;
+    public ActionType owner;
 
     // Each bit of flags marks a group of fields that follows in the buffer.
     @Override
@@ -182,14 +182,14 @@ public final class TileUpdate extends Message2 {
 
         if ((this.flags & 4194304) != 0) {
             // The count byte is read as unsigned, giving 0..255 entries; 0 gives an empty array.
-            this.groups = new CardType[buffer.get() & 0xFF];
+            this.groups = new ActionType[buffer.get() & 0xFF];
             for (int i = 0; i < this.groups.length; i++) {
-                this.groups[i] = CardType.fromCode(buffer.get());
+                this.groups[i] = ActionType.fromCode(buffer.get());
             }
         }
 
         if ((this.flags & 8388608) != 0) {
-            this.owner = CardType.fromCode(buffer.get());
+            this.owner = ActionType.fromCode(buffer.get());
         }
     }
 

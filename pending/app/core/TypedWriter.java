@@ -33,7 +33,7 @@ public final class TypedWriter implements BiConsumer {
                 ((ByteBuffer) buffer).put(((LineupKind) value).code);
                 return;
             case 3:
-                ((ByteBuffer) buffer).put(((CardType) value).code);
+                ((ByteBuffer) buffer).put(((ActionType) value).code);
                 return;
             case 4:
                 ((ByteBuffer) buffer).putShort(((Short) value).shortValue());

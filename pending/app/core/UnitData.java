@@ -36,7 +36,7 @@ public final class UnitData {
 
     public short heldItem;
 
-    public CardType[] moves = CardType.EMPTY;
+    public ActionType[] moves = ActionType.EMPTY;
 
     public byte ballType = 0;
 
@@ -74,7 +74,7 @@ public final class UnitData {
      * Only moves whose category is LISTED can match; any other category always gives false. moves
      * is read while holding lock.
      */
-    public final boolean containsMove(CardType trainerMove) {
+    public final boolean containsMove(ActionType trainerMove) {
         if (trainerMove.category == ColorMode.LISTED) {
             synchronized (lock) {
                 return BufferChecks.contains(trainerMove, moves);

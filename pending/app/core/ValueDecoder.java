@@ -47,7 +47,7 @@ public final class ValueDecoder implements Function {
             case 9:
                 return Byte.valueOf(((ByteBuffer) obj).get());
             case 10:
-                return new StateMatcher(CardType.fromCode(((Byte) obj).byteValue()));
+                return new StateMatcher(ActionType.fromCode(((Byte) obj).byteValue()));
             case 11:
                 return new ByteBox((Byte) obj, 9);
             case 12:

@@ -41,9 +41,9 @@ public final class ValueMapper2 implements Function {
             case 4:
                 return MonsterInfo.fromCode(((ByteBuffer) source).get());
             case 5:
-                return ((CardType) source).toString();
+                return ((ActionType) source).toString();
             case 6:
-                return CardType.fromCode(((ByteBuffer) source).get());
+                return ActionType.fromCode(((ByteBuffer) source).get());
             case 7:
                 return ((Unit3) source).slots;
             case 8: {

@@ -8,9 +8,9 @@ import java.nio.ByteBuffer;
 public final class VertexWriter extends RegisteredMessage
 {
 	public final TimeSpan layout;
-	public final CardType source;
+	public final ActionType source;
 
-	public VertexWriter(TimeSpan layout,CardType source)
+	public VertexWriter(TimeSpan layout,ActionType source)
 	{
 		super();
 		this.layout = layout;

@@ -228,7 +228,7 @@ public final class BattlePacket extends PacketCodec {
          Kind3 ownerKind = (Kind3)Kind3.BY_CODE.get(code);
          EnumChecks.requireKnown(ownerKind, Kind3.class, code);
          this.owner = ownerKind;
-         this.groups = Callback5.fromCode(buffer.get());
+         this.groups = Callback5.arrayOf(buffer.get());
       }
 
       if ((flags & 4096) != 0) {

@@ -135,7 +135,7 @@ public final class BattleParser {
 		r.links = links;
 		AbstractModData[] values = new AbstractModData[0];
 		r.values = values;
-		Callback5 groups = Callback5.EMPTY;
+		Callback5[] groups = Callback5.EMPTY;
 		r.groups = groups;
 		r.flagEx = false;
 		r.hasOption = false;

@@ -40,7 +40,7 @@ public final class ObjectFactory6 implements ObjectSupplier
             chunkreader2.scale = null;
             chunkreader2.holder = Size2.NONE;
             chunkreader2.extraCount = 0;
-            chunkreader2.groups = Callback5.NONE;
+            chunkreader2.groups = Callback5.EMPTY;
             ModeKind modekind = ModeKind.NONE;
             chunkreader2.levelByte = 0;
             return chunkreader2;

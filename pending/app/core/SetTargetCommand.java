@@ -12,7 +12,7 @@ public final class SetTargetCommand extends Message2 {
         byte b = buffer.get();
         Kind2 kind2 = (Kind2) Kind2.codeMap.get(b);
         // Checks the looked-up kind before it is stored.
-        ValueChecks.requireValid(kind2, Kind2.class, b);
+        EnumChecks.requireKnown(kind2, Kind2.class, b);
         this.kind = kind2;
         this.scale = buffer.getShort();
     }

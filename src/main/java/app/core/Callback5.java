@@ -23,7 +23,7 @@ public enum Callback5 {
     public static final Callback5[] ENTRIES = VALUES;
     public static final Callback5[] entries = VALUES;
     public static final Callback5[] template = VALUES;
-    public static final Callback5 EMPTY = NONE;
+    public static final Callback5[] EMPTY = new Callback5[0];
     public static final Callback5 DEFAULT = NONE;
     /** The stats by wire code; lookup is the same registry. */
     public static final EnumRegistry byCode = new EnumRegistry();

@@ -43,10 +43,10 @@ public class Element2 {
    public RequirementNode endNode;
 
    /** The per-axis solvers of the dependency pass. */
-   public AxisSolver horizontal;
-   public AxisSolver vertical;
-   public AxisSolver horizontalRun;
-   public AxisSolver verticalRun;
+   public final HorizontalWidget horizontal = new HorizontalWidget(this);
+   public final VerticalWidget vertical = new VerticalWidget(this);
+   public final AxisSolver horizontalRun = this.horizontal;
+   public final AxisSolver verticalRun = this.vertical;
    /** The chain runs, horizontal and vertical, once the widget is found in a chain. */
    public AxisSolver leftLeaf;
    public AxisSolver rightLeaf;

@@ -9,7 +9,7 @@ public class EventNotifier extends AnchorPoint {
     public EventNotifier(AxisSolver pass) {
         super(pass);
         // Kind is 2 for horizontal passes and 3 for any other.
-        this.kind = pass instanceof HorizontalLayoutPass ? 2 : 3;
+        this.kind = pass instanceof HorizontalWidget ? 2 : 3;
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
                 byte code = cap.code;
                 // Cases 12 to 14 register the object in a static table keyed by its own byte
                 // field.
-                ActionType.registry.put(code, cap);
+                ActionType.BY_CODE.put(code, cap);
                 break;
             }
             case 13: {

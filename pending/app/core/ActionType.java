@@ -71,7 +71,7 @@ public final class ActionType {
                 case 2:
                     // The owner id must fit in an int before it is compared with the unit level.
                     // Out-of-range ids give false.
-                    long ownerId = stats.currentOwner.id;
+                    long ownerId = stats.currentOwner.ticks;
                     if (ownerId >= -2147483648L && ownerId <= 2147483647L) {
                         int ownerInt = (int) ownerId;
                         if (ownerId != (long) ownerInt) {

@@ -210,7 +210,7 @@ public abstract class DataPackLoader {
                     }
 
                     if ((bitMask & 0x1000) != 0) {
-                        ActionType pal = ActionType.fromId(buf.get());
+                        ActionType pal = ActionType.fromCode(buf.get());
                         byte palCode = pal.code;
 
                         item.palette = pal;

@@ -217,7 +217,7 @@ public final class FilterPredicate4 implements Predicate {
 			case 18: {
 				ActionType type = (ActionType) value;
 				GameItem item = (GameItem) input;
-				return item.type == type ? true : result;
+				return item.palette == type ? true : result;
 			}
 			case 19: {
 				KeyedTable matcher = (KeyedTable) value;

@@ -5,6 +5,9 @@ package app.core;
  * anchors its sides hang on, and written back to the widget once resolved.
  */
 public final class VerticalWidget extends AxisSolver {
+  /** The baseline's distance from the top, for a widget that has a baseline. */
+  public EventNotifier notifier;
+
   public VerticalWidget(Element2 container) {
     super(container);
   }
@@ -19,6 +22,9 @@ public final class VerticalWidget extends AxisSolver {
   public final void resolveWidget() {
     Element2 widget = this.container;
     this.dimensionBehavior = widget.modes[1];
+    if (widget.hasBaseline && this.notifier == null) {
+      this.notifier = new EventNotifier(this);
+    }
     if (this.dimensionBehavior != 3 && this.dimensionBehavior != 4) {
       this.dimension.fireEvent(widget.getHeight());
     }

@@ -18,7 +18,7 @@ public final class Battle extends BattleScreen2 {
 	public Widget									header;
 	public TextLabel3								hintLabel;
 	public BattleRow[]								rows;
-	public Slot[]									seats;
+	public BattleSeat[]									seats;
 
 	public short									pendingBonus;
 
@@ -39,7 +39,7 @@ public final class Battle extends BattleScreen2 {
 		// A negative introState skips the intro text. Only the title refresh below runs then.
 		if (state >= INTRO_STATE_STARTING) {
 			TextLabel3 label = statusLabel;
-			Slot[] sidePokemon = seats;
+			BattleSeat[] sidePokemon = seats;
 
 			switch (state) {
 				case INTRO_STATE_STARTING:
@@ -71,7 +71,7 @@ public final class Battle extends BattleScreen2 {
 						int playerReadyCount = 0;
 
 						for (int i = 0; i < 4; i++) {
-							Slot slot = seats[i];
+							BattleSeat slot = seats[i];
 
 							// A seat that is not ready is marked ready on this pass but not
 							// counted. Advancing therefore takes at least one more pass after the
@@ -111,7 +111,7 @@ public final class Battle extends BattleScreen2 {
 						// Counting happens before the setReady(false) loop, so seats marked in
 						// this pass only count on a later pass.
 						for (int i = 0; i < 4; i++) {
-							Slot pkmn = seats[i];
+							BattleSeat pkmn = seats[i];
 
 							if (pkmn.isReady(true) && pkmn.isReady(false)) {
 								playerReady++;
@@ -119,7 +119,7 @@ public final class Battle extends BattleScreen2 {
 						}
 
 						for (int i = 0; i < 4; i++) {
-							Slot side = seats[i];
+							BattleSeat side = seats[i];
 
 							if (!side.isReady(false)) {
 								side.setReady(false);

@@ -74,7 +74,18 @@ public class Slot5 extends Button3 {
     public Slot5() {
     }
 
-    public Slot5(String arg0, String arg1) {
+    /** The smaller line under the button's title. */
+    public String subtitle;
+
+    /** A button showing a title with a subtitle under it. */
+    public Slot5(String title, String subtitle) {
+        setText2(title);
+        this.subtitle = subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        invalidateLayout();
     }
 
     public void draw(DrawContext context) {

@@ -34,18 +34,18 @@ public final class ArrayFactory3 implements IntFunction {
                 return new String[n];
             case 3:
                 {
-                    CardType cardType = CardType.FIRST;
-                    return new CardType[n];
+                    ActionType cardType = ActionType.FIRST;
+                    return new ActionType[n];
                 }
             case 4:
                 {
-                    CardType cardType = CardType.FIRST;
-                    return new CardType[n];
+                    ActionType cardType = ActionType.FIRST;
+                    return new ActionType[n];
                 }
             case 5:
                 {
-                    CardType cardType = CardType.FIRST;
-                    return new CardType[n];
+                    ActionType cardType = ActionType.FIRST;
+                    return new ActionType[n];
                 }
             case 6:
                 {

@@ -714,11 +714,11 @@ public final class PlayerOverlay extends HeldItemRenderer {
                source.drawSpeedEffect(spriteBatch, player, AvatarPart.BACK, back, bodyFrame, originX, originY, flipped, true);
             }
 
-            // A paint was attempted but nothing was drawn. When the buffer pool is enabled, the
+            // A paint was attempted but nothing was drawn. At most once a minute (bufferPool), the
             // loadout is logged with unknown item levels marked (MISSING). Clearing dirty then
             // leaves the tile to be retried.
             if (source.dirty && source.drawCount < 1) {
-               if (AvatarRenderer.bufferPool.isEnabled()) {
+               if (AvatarRenderer.bufferPool.tryFire()) {
                   SessionState2 loadout = player.getLinkedInfo();
                   StringBuilder builder = new StringBuilder("skin=");
                   builder.append(((CellState2) loadout.source).mode);

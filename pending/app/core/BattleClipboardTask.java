@@ -44,7 +44,7 @@ public final class BattleClipboardTask implements Runnable
 					// touched.
 					screen.getClass();
 
-					ClipboardHelper helper = ServiceRegistry2.soundPool.clipboardHelper;
+					ClipboardHelper helper = ServiceRegistry2.soundPool.lifecycleHelper;
 					ClipData clip = helper.clipboard.getPrimaryClip();
 
 					String json = null;
@@ -94,7 +94,7 @@ public final class BattleClipboardTask implements Runnable
 				{
 					screen.getClass();
 
-					ClipboardHelper helper = ServiceRegistry2.soundPool.clipboardHelper;
+					ClipboardHelper helper = ServiceRegistry2.soundPool.lifecycleHelper;
 					BattleRecord rec = screen.party;
 					rec.getClass();
 

@@ -406,9 +406,9 @@ public final class AvatarRenderer implements Marker18 {
 
         BitSet set_hx = null;
         if (cache.aux == null) {
-        } else if (cache.aux.length <= index) {
+        } else if (((BitSet[]) cache.aux).length <= index) {
         } else {
-            set_hx = cache.aux[index];
+            set_hx = ((BitSet[]) cache.aux)[index];
         }
         if (set_hx == null) {
             table[facing][0] = hair_region;
@@ -425,7 +425,7 @@ public final class AvatarRenderer implements Marker18 {
         if(cache.enabledOverride != null) {
             // When the override is set for this frame index, hair is left out entirely and only
             // the hat is returned.
-            if(cache.enabledOverride.length > index && cache.enabledOverride[index]) {
+            if(((boolean[]) cache.enabledOverride).length > index && ((boolean[]) cache.enabledOverride)[index]) {
                 table[facing][0] = null;
                 table[facing][1] = hat_region;
                 table[facing][2] = null;
@@ -762,8 +762,8 @@ public final class AvatarRenderer implements Marker18 {
             for (byte i = 0; i < AvatarPart.slotCache.length; i++) {
                 for (CodecLevel x : CodecLevel.VALUES) {
                     var style = AvatarPart.slotCache[i].getFirstEntry(x);
-                    for (byte j = 0; j < style.slots.length; j++) {
-                        var layout = style.slots[j].brushes[0];
+                    for (byte j = 0; j < ((SlotTable4[]) style.slots).length; j++) {
+                        var layout = ((SlotTable4[]) style.slots)[j].brushes[0];
                         var pixmapRgba8888 = decodePixmap(layout.frame, layout.lineIndex);
                         Frame2 region = null;
                         var cxs = x;
@@ -822,15 +822,15 @@ public final class AvatarRenderer implements Marker18 {
                 var buffer = new ArrayBase<LayoutParams>();
                 for (var i = 0; i < levels.length; i++) {
                     var db_entry = item.getEntry(detail, i);
-                    for (byte j = 0; j < db_entry.slots.length; j++) {
+                    for (byte j = 0; j < ((SlotTable4[]) db_entry.slots).length; j++) {
                         for (byte c = 0; c < db_entry.countEntries(j); c++) {
-                            var il = db_entry.slots[j].brushes[c];
+                            var il = ((SlotTable4[]) db_entry.slots)[j].brushes[c];
                             if (il == null) continue;
                             if (il.present) continue;
                             var layer = il.kind;
                             // Keys are (entry + 1) * 100 + layer, so entry 2 layer 3 is 303. They
                             // stay distinct while layers are below 100.
-                            var dart = pending_slots.get((short) ((i + 1) * 100 + layer), null)[j];
+                            var dart = ((Bitmap2[]) pending_slots.getOrDefault((short) ((i + 1) * 100 + layer), null))[j];
                             if (dart == null) continue;
                             if (detail != CodecLevel.LEVEL_LOW) continue;
                             if (dart.pixmap.getWidth() <= 0 || dart.pixmap.getHeight() <= 0) continue;
@@ -869,9 +869,9 @@ public final class AvatarRenderer implements Marker18 {
                 }
                 for (var x = 0; x < levels.length; x++) {
                     var y = item.getEntry(detail, x);
-                    for (byte vx = 0; vx < y.slots.length; vx++) {
+                    for (byte vx = 0; vx < ((SlotTable4[]) y.slots).length; vx++) {
                         for (byte i2 = 0; i2 < y.countEntries(vx); i2++) {
-                            var info = y.slots[vx].brushes[i2];
+                            var info = ((SlotTable4[]) y.slots)[vx].brushes[i2];
                             if (info == null) continue;
                             var index = vx;
                             var layer = info.kind;
@@ -883,7 +883,7 @@ public final class AvatarRenderer implements Marker18 {
                                 var region_y = info.rangeMax;
 
                                 // Get the parent's entry table
-                                var parent_table = item.entryAt(detail, info.flagB);
+                                var parent_table = item.getEntry(detail, info.flagB);
 
                                 // Get the parent region to offset
                                 var parent_region = parent_table.getEntry(info.flagC, info.flagA);
@@ -893,7 +893,7 @@ public final class AvatarRenderer implements Marker18 {
                                 var derived_region = new Frame2(parent_region, -region_x, -region_y, parent_region.regionWidth, parent_region.regionHeight);
                                 y.setEntry(layer, index, derived_region);
                             } else {
-                                var sprite = pending_slots.get(key2, null)[vx];
+                                var sprite = ((Bitmap2[]) pending_slots.getOrDefault(key2, null))[vx];
                                 if (detail != CodecLevel.LEVEL_LOW) {
                                     y.setEntry(layer, index, (sprite == null ? null : new Frame2(new Texture(sprite))));
                                 }
@@ -914,15 +914,15 @@ public final class AvatarRenderer implements Marker18 {
             } else {
                 for (var i = 0; i < levels.length; i++) {
                     var y = item.getEntry(detail, i);
-                    for (byte vx = 0; vx < y.slots.length; vx++) {
+                    for (byte vx = 0; vx < ((SlotTable4[]) y.slots).length; vx++) {
                         for (byte i2 = 0; i2 < y.countEntries(vx); i2++) {
-                            var info = y.slots[vx].brushes[i2];
+                            var info = ((SlotTable4[]) y.slots)[vx].brushes[i2];
                             if (info == null) continue;
                             var layer = info.kind;
                             var kx = (short) ((i + 1) * 100 + layer);
                             var buf = pending_slots;
                             if (!buf.containsKey(kx)) {
-                                buf.put(kx, new Bitmap2[y.slots.length]);
+                                buf.put(kx, new Bitmap2[((SlotTable4[]) y.slots).length]);
                             }
                             var is_hat = category == AvatarPart.HAT;
                             var is_head = is_hat && layer == 0;
@@ -937,11 +937,11 @@ public final class AvatarRenderer implements Marker18 {
                                 // pixmaps nor masks.
                                 if (!is_head) continue;
 
-                                var x2 = item.entryAt(detail, info.flagB);
+                                var x2 = item.getEntry(detail, info.flagB);
                                 var j2 = info.flagA;
                                 // A derived hat base layer reuses its parent entry's mask, shifted
                                 // below by rangeMin and rangeMax.
-                                bu = x2.aux == null ? null : x2.aux.length <= j2 ? null : x2.aux[j2];
+                                bu = x2.aux == null ? null : ((BitSet[]) x2.aux).length <= j2 ? null : ((BitSet[]) x2.aux)[j2];
 
                             } else {
                                 pm = decodePixmap(info.frame, info.lineIndex);
@@ -967,7 +967,7 @@ public final class AvatarRenderer implements Marker18 {
                                         y.setBitSet(vx, set);
                                     }
                                 }
-                                pending_slots.get(kx, null)[vx] = pm;
+                                ((Bitmap2[]) pending_slots.getOrDefault(kx, null))[vx] = pm;
                                 continue;
                             }
                             if (bu == null) {
@@ -1033,7 +1033,7 @@ public final class AvatarRenderer implements Marker18 {
         var shader = sb.hairShader;
         var slot = AvatarPart.HAIR;
         var hair_id = level_info.getLevel(slot);
-        var h_item = slot.items.get(hair_id);
+        var h_item = (ItemDef) slot.items.get(hair_id);
         // Hair is drawn alone when its item has flag 65536 or no hat is worn. The hat itself is
         // not drawn in that case.
         if (h_item != null && h_item.hasFlag(65536) || level_info.getLevel(AvatarPart.HAT) == -1) {
@@ -1244,7 +1244,7 @@ public final class AvatarRenderer implements Marker18 {
         if (i + l > pakBuffer.capacity()) throw new RuntimeException();
         try {
             return new Bitmap2(new Gdx2DPixmap(pakBuffer, i, l, PixelFormat.toGdxFormat(pixelFormat)));
-        } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
             throw new AppException2("Couldn't load pixmap from image data", e);
         }
     }

@@ -63,13 +63,13 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         // ONE picks category 0 or 1 at random. HIGH, MEDIUM and ULTRA prefer the appearance stored
         // for session, then the logged-in character. With neither, category stays 0 and session
         // stays null. Other modes read character.gender directly.
-        switch (mode) {
-            case ONE:
+        switch (mode.level) {
+            case 1: // ONE
                 this.category = (byte) RandomUtil.nextBelow(2);
                 break;
-            case HIGH:
-            case MEDIUM:
-            case ULTRA:
+            case 3: // HIGH
+            case 2: // MEDIUM
+            case 4: // ULTRA
                 if (AppState.licenseState.renderer.appearances.get(session) != null) {
                     this.category = AppState.licenseState.renderer.appearances.get(session).unit.gender;
                     this.session = session;

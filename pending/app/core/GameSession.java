@@ -379,8 +379,12 @@ public abstract class GameSession extends GameContext2 {
         return false;
     }
 
-    public SlotRegistry getWindow(Flags arg0) {
-        return null;
+    /** The session's open windows (item and creature containers), one per flag kind, by ordinal. */
+    public final SlotRegistry[] windows = new SlotRegistry[16];
+
+    /** The window registered under the kind given, or null when none is open. */
+    public SlotRegistry getWindow(Flags kind) {
+        return windows[kind.ordinal];
     }
 
     public void sendSwap(Unit2[] arg0, Unit2[] arg1) {
@@ -447,7 +451,9 @@ public abstract class GameSession extends GameContext2 {
         return null;
     }
 
-    public void setWindow(Flags arg0, SlotRegistry arg1) {
+    /** Registers a window under its kind; null closes that kind's window. */
+    public void setWindow(Flags kind, SlotRegistry window) {
+        windows[kind.ordinal] = window;
     }
 
     /** The player's last choices per game mode (mode id to 1 or 0), which the settings keep. */

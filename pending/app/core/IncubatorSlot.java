@@ -28,18 +28,18 @@ public final class IncubatorSlot extends CommandElement {
      * Any lower index leaves slot null for the life of this component.
      */
     public IncubatorSlot(BoardView incubatorView, short slotIndex) {
-        super(incubatorView, Objects.requireNonNull(AppState.session.getContainer(Flags.BACK_ITEM)), slotIndex);
-        GameSession session = AppState.session;
-        // Converts to a position in incubatorSlots. For example, first slot 10 and slotIndex 12
+        super(incubatorView, Objects.requireNonNull(AppState.licenseState.getWindow(Flags.BACK_ITEM)), slotIndex);
+        GameSession session = AppState.licenseState;
+        // Converts to a position in the session's events. For example, first slot 10 and slotIndex 12
         // give index 2.
-        int index = slotIndex - session.incubator.firstSlot();
+        int index = slotIndex - session.serverConfig.getCount();
         ShortHolder2 data;
         if (index < 0) {
             data = null;
         } else {
             // The list is read while holding its monitor.
-            synchronized (session.incubatorSlots) {
-                data = (ShortHolder2) session.incubatorSlots.get(index);
+            synchronized (session.events) {
+                data = (ShortHolder2) session.events.get(index);
             }
         }
         this.slot = data;
@@ -52,7 +52,7 @@ public final class IncubatorSlot extends CommandElement {
         this.height = 86;
         this.hasRadialProgress = false;
         setModel(new ToggleState());
-        this.depth = 200;
+        this.limit = 200;
 
         this.leftPane = new ForwardingLayer(this, 0, 0);
         this.rightPane = new ForwardingLayer(this, 0, 0);
@@ -134,7 +134,7 @@ public final class IncubatorSlot extends CommandElement {
         // tooltip.
         return item.stats.isModeSet() ?
                 item.getDisplayName() + "\n\n" + Formatter.eggTooltip(item, true) :
-                Formatter.tooltip(item, false, true, false);
+                Formatter.describe(item, false, true, false);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class IncubatorSlot extends CommandElement {
         this.rightPane.sprite.setOffset(7, 2);
         this.leftPane.sprite.setOffset(9, 2);
 
-        InventoryItemLike inventoryItemLike = this.caption;
+        ProgressView inventoryItemLike = this.caption;
         inventoryItemLike.setSize(70, 8);
         // The caption sits 8 px in from the left and 78 px down, near the bottom edge of the 86 px
         // slot.
@@ -209,7 +209,7 @@ public final class IncubatorSlot extends CommandElement {
 
         MainHud hud = MainHud.instance;
 
-        MultiStateImageButton party = hud.party;
+        PartyScreen party = hud.partyWindow;
 
         // Handle left click
         if (d.button == 0) {
@@ -224,7 +224,7 @@ public final class IncubatorSlot extends CommandElement {
 
                 // Looks for an empty slot starting from the party's current slot. No transfer
                 // happens without one.
-                Unit2 target = MultiStateImageButton.findEmptySlot(party.currentSlot(), 0);
+                Unit2 target = PartyScreen.findEmptySlot(party.currentSlot(), 0);
 
                 // If no slot is found, return
                 if (target == null)
@@ -256,11 +256,11 @@ public final class IncubatorSlot extends CommandElement {
      * slot show the same message.
      */
     public void openSingleChoice(int x, int y) {
-        InventoryFilter window = AppState.session.getContainer(Flags.PLAIN);
+        SlotRegistry window = AppState.licenseState.getWindow(Flags.PLAIN);
 
         // If the target container is full
-        if (window.items.size() >= window.capacity()) {
-            AppState.session.showMessage(Strings2.get(5824));
+        if (window.itemMap.size() >= window.getCapacity()) {
+            AppState.licenseState.showMessage(Strings2.get(5824));
             return;
         }
 
@@ -269,7 +269,7 @@ public final class IncubatorSlot extends CommandElement {
         if (emptySlotIndex == -1) {
 
             // Notify the user if there are no free slots
-            AppState.session.showMessage(Strings2.get(5824));
+            AppState.licenseState.showMessage(Strings2.get(5824));
             return;
         }
 
@@ -289,7 +289,7 @@ public final class IncubatorSlot extends CommandElement {
      * slot.
      */
     public void openChoiceList(int x, int y) {
-        InventoryFilter window = AppState.session.getContainer(Flags.PLAIN);
+        SlotRegistry window = AppState.licenseState.getWindow(Flags.PLAIN);
         if (window == null) return;
 
         Menu2 menu = new WrappingFilter();
@@ -314,7 +314,7 @@ public final class IncubatorSlot extends CommandElement {
         if (menu.entries.size() == 0) {
             // This check runs before the cancel entry is added, so an empty menu means no eligible
             // entries.
-            AppState.session.showMessage(Strings2.get(1478));
+            AppState.licenseState.showMessage(Strings2.get(1478));
             return;
         }
 

@@ -54,7 +54,8 @@ public class KeyEvent2 {
         return false;
     }
 
-    public ActionButton button;
+    /** The pointer button of a pointer event: 0 the left (or a touch), 1 the right. */
+    public int button;
 
     public int flags;
 

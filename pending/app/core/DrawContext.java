@@ -15,7 +15,9 @@ public class DrawContext extends Widget {
 
     public Object scheduler;
 
-    public void enqueue(ActionRunnable16 arg0) {
+    /** Runs a panel's step (show, then release) on the next frame, through the activity's queue. */
+    public void enqueue(ActionRunnable16 task) {
+        ServiceRegistry2.soundPool.post(task);
     }
 
     public ArrayList tasks;

@@ -17,7 +17,7 @@ public class ColorSet {
 
     public int bit;
 
-    public static Color2[] COLORS;
+    public static ColorSet[] COLORS;
 
     public Color color;
 

@@ -97,7 +97,7 @@ public final class ActionConsumer implements Consumer {
                 final EntryInfo slot = (EntryInfo) o;
                 final ColorValue glowColor = BreedPanel.glowColor;
                 breed.refreshSlots();
-                final PartyScreen screen = MainHud.instance.partyScreen;
+                final PartyScreen screen = MainHud.instance.partyWindow;
                 if (screen != null) screen.applySearchFilter(true);
             }
             case 12 -> {

@@ -83,7 +83,7 @@ public final class ActionRunnable13 implements Runnable {
                 MainHud mainHud = (MainHud) obj3;
                 BaseGameController gameLayer = (BaseGameController) obj2;
                 Widget worldBCImageWidget = (Widget) obj;
-                PartyScreen partyScreen = mainHud.partyScreen;
+                PartyScreen partyScreen = mainHud.partyWindow;
                 MonsterPartyFrame monsterPartyFrame = mainHud.minimap;
                 // An open party screen is closed whatever the flag. gameLayer may be null on this
                 // path only; the opening path calls it without a check.
@@ -92,12 +92,12 @@ public final class ActionRunnable13 implements Runnable {
                     if (gameLayer != null) {
                         gameLayer.onFocusChanged(false);
                     }
-                    mainHud.partyScreen.hide();
-                    PartyScreen viewBCFillTrainerToolbox = mainHud.partyScreen;
+                    mainHud.partyWindow.hide();
+                    PartyScreen viewBCFillTrainerToolbox = mainHud.partyWindow;
                     viewBCFillTrainerToolbox.getClass();
                     ServiceRegistry2.soundPool.post(new ScreenActionTask(viewBCFillTrainerToolbox, 16));
                     // Clearing the field makes the next run take the opening path.
-                    mainHud.partyScreen = null;
+                    mainHud.partyWindow = null;
                     monsterPartyFrame.onVisibilityChanged(true);
                     monsterPartyFrame.refreshAllSlots();
                     mainHud.toggleIncubator(false);
@@ -113,15 +113,15 @@ public final class ActionRunnable13 implements Runnable {
                             SlotRegistry inventory = AppState.licenseState.partySlots;
                             // RIGHT layout pairs groupDefault with a fresh BoxNames. Any other
                             // layout uses batchDefault with the license state's text source.
-                            mainHud.partyScreen = inventory.layoutMode == Flags.RIGHT ? new PartyScreen(AppHelper.groupDefault, inventory, new BoxNames(), worldBCImageWidget) : new PartyScreen(AppHelper.batchDefault, inventory, AppState.licenseState.textSource, worldBCImageWidget);
+                            mainHud.partyWindow = inventory.layoutMode == Flags.RIGHT ? new PartyScreen(AppHelper.groupDefault, inventory, new BoxNames(), worldBCImageWidget) : new PartyScreen(AppHelper.batchDefault, inventory, AppState.licenseState.textSource, worldBCImageWidget);
                             // Pack before positioning so width and height are final. Example: an
                             // 800x480 viewport and a 200x100 screen give position (300, 190).
-                            mainHud.partyScreen.pack();
-                            Widget viewBCFillTrainerToolbox2 = mainHud.partyScreen;
+                            mainHud.partyWindow.pack();
+                            Widget viewBCFillTrainerToolbox2 = mainHud.partyWindow;
                             Viewport worldViewport = AppState.gameLoop.viewport;
                             // centre the party screen in the world viewport
                             viewBCFillTrainerToolbox2.setPosition((int) worldViewport.viewWidth / 2 - viewBCFillTrainerToolbox2.width / 2, (int) worldViewport.viewHeight / 2 - viewBCFillTrainerToolbox2.height / 2);
-                            mainHud.addChild(mainHud.partyScreen);
+                            mainHud.addChild(mainHud.partyWindow);
                             monsterPartyFrame.onVisibilityChanged(false);
                             return;
                         }

@@ -89,7 +89,7 @@ public final class CommandTask2 implements Runnable
 			case 9:
 			{
 				final int defaultFlagMask = PcSlotNode.MAX_SLOT_INDEX;
-				MainHud.instance.partyScreen.currentSlot().setVisible(true);
+				MainHud.instance.partyWindow.currentSlot().setVisible(true);
 				return;
 			}
 			case 10:

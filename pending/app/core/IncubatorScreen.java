@@ -23,7 +23,7 @@ public final class IncubatorScreen extends CommandElement {
 
    // Offers to move the incubated monster into the first free PC slot.
    public final void showSlotMenu(int x, int y) {
-      PartyScreen party = MainHud.instance.partyScreen;
+      PartyScreen party = MainHud.instance.partyWindow;
       if (party != null) {
          Cell2[] cells = party.slotCells;
          int count = cells.length;
@@ -55,7 +55,7 @@ public final class IncubatorScreen extends CommandElement {
    // Lists the monsters that may be placed into the incubator.
    public final void showItemMenu(int x, int y) {
       MainHud hud = MainHud.instance;
-      if (hud.partyScreen != null) {
+      if (hud.partyWindow != null) {
          SlotRegistry slots = AppState.licenseState.getRegistry(Category5.SOURCE);
          if (slots != null) {
             Menu2 menu = new WrappingFilter();

@@ -368,7 +368,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
         options2.add( button3 );
       }
 
-      if( this.game.partyScreen != null )
+      if( this.game.partyWindow != null )
       {
         button3 = new ButtonFactory( Strings2.lookup( 2301 ), new PermAction( sel, 3 ) );
         options2.add( button3 );
@@ -703,9 +703,9 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
 
     super.reset();
 
-    if( this.game.partyScreen != null )
+    if( this.game.partyWindow != null )
     {
-      DialogRegistry.scrollIntoView( this.game.partyScreen );
+      DialogRegistry.scrollIntoView( this.game.partyWindow );
     }
   }
 
@@ -760,7 +760,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
     if( DateFormats.matchesInput( k, ActionTypes.OPEN_MENU ) )
     {
       // In pcMode, a unit already selected on the party screen takes the menu key.
-      if( pc && MainHud.instance.partyScreen.selectedUnit != null )
+      if( pc && MainHud.instance.partyWindow.selectedUnit != null )
       {
         return super.onInput( ev );
       }

@@ -69,8 +69,8 @@ public final class TaskRunner7 implements Runnable {
                 this.owner.getClass();
                 MainHud.instance.toggleIncubator(false);
                 // partyScreen may be null. The refresh is skipped then.
-                if (MainHud.instance.partyScreen != null) {
-                    MainHud.instance.partyScreen.currentSlot().refresh();
+                if (MainHud.instance.partyWindow != null) {
+                    MainHud.instance.partyWindow.currentSlot().refresh();
                     return;
                 }
                 return;
@@ -78,8 +78,8 @@ public final class TaskRunner7 implements Runnable {
             default:
                 this.owner.getClass();
                 MainHud.instance.toggleIncubator(false);
-                if (MainHud.instance.partyScreen != null) {
-                    MainHud.instance.partyScreen.currentSlot().refresh();
+                if (MainHud.instance.partyWindow != null) {
+                    MainHud.instance.partyWindow.currentSlot().refresh();
                     return;
                 }
                 return;

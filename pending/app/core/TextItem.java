@@ -24,7 +24,7 @@ public final class TextItem extends CommandElement {
     public final void handleTapAction(KeyEvent2 event) {
         if (event.isPressed()) {
             PokemonInstance monster = this.getMonster();
-            PartyScreen details = MainHud.instance.partyScreen;
+            PartyScreen details = MainHud.instance.partyWindow;
             // Acts only with clickCount 0, a modifier bit in 0x24, a monster with vitals, and an
             // open party screen.
             if (event.clickCount == 0 && (event.modifiers & 0x24) != 0 && monster != null && !monster.vitals.isEmpty() && details != null) {

@@ -59,7 +59,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
     */
    public boolean onInput2(KeyEvent2 c) {
       if(DateFormats.matchesInput(c.keyCode, ActionTypes.ACCEPT)) {
-         PartyScreen partyScreen = MainHud.instance.partyScreen;
+         PartyScreen partyScreen = MainHud.instance.partyWindow;
          if(partyScreen != null) {
             boolean isTapCode;
             if(c.code == 10) {
@@ -174,7 +174,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       MainHud hud = MainHud.instance;
       BreedPanel optionsWindow = hud.optionsWindow;
       BrokerWindow guideWindow = hud.guideWindow;
-      PartyScreen partyScreen = hud.partyScreen;
+      PartyScreen partyScreen = hud.partyWindow;
       MultiSelection multiSelection = hud.multiSelection;
       BattleSetupScreen mailWindow = hud.mailWindow;
       Flags team = this.owner.context;

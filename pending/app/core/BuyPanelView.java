@@ -9,7 +9,7 @@ import java.text.NumberFormat;
  * the order the group holds them.
  */
 public final class BuyPanelView
-    extends DialogWindow
+    extends ViewBase2
     implements DialogListener
 {
     /**
@@ -394,7 +394,7 @@ public final class BuyPanelView
         Widget widget = panel;
         widget.pack();
         updatePosition();
-        widget.setAlignment(Align.CENTER);
+        widget.setAlignment(Alignment2.CENTER);
     }
 
     /**

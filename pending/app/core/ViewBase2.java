@@ -74,4 +74,20 @@ public class ViewBase2 extends AbstractPanel {
             }
         }
     }
+
+    /** The view's content; setBody adds it as the view's child. */
+    public Widget body;
+
+    /** Makes the given widget the view's content, as its child. */
+    public void setBody(Widget body) {
+        this.body = body;
+        addChild(body);
+    }
+
+    /** Centres the view in its parent, at its current size. */
+    public void updatePosition() {
+        if (this.parent != null) {
+            setPosition((this.parent.width - this.width) / 2, (this.parent.height - this.height) / 2);
+        }
+    }
 }

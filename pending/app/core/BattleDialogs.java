@@ -1,7 +1,7 @@
 package app.core;
 
 
-public final class BattleDialogs extends WidgetBase {
+public final class BattleDialogs extends WidgetBase2 {
     public static final Logger2 LOGGER = LoggerFactory.getLogger(BattleDialogs.class);
     public BattleRecord record;
     public TableWidget2 table;
@@ -11,11 +11,11 @@ public final class BattleDialogs extends WidgetBase {
      * IllegalArgumentException is thrown. Submit dispatches onConfirm with code 6 and the dialog.
      * Cancel runs task 16 on the dialog.
      */
-    public static WidgetBase createConfirmDialog(ItemGrantTask onConfirm, String[] labels, Widget[] widgets) {
+    public static WidgetBase2 createConfirmDialog(ItemGrantTask onConfirm, String[] labels, Widget[] widgets) {
         if (labels.length != widgets.length) {
             throw new IllegalArgumentException();
         }
-        WidgetBase widgetBase = new WidgetBase();
+        WidgetBase2 widgetBase = new WidgetBase2();
         widgetBase.setMode(1);
         widgetBase.setStyleName("admin-small-frame");
         TableWidget2 tableWidget = new TableWidget2();
@@ -46,38 +46,38 @@ public final class BattleDialogs extends WidgetBase {
      */
     public static TableWidget2 buildMemberPanel(PokemonData pokemonData) {
         TableWidget2 tableWidget = new TableWidget2();
-        PickerField speciesField = new PickerField(null);
-        short species = pokemonData.species;
+        EditField speciesField = new EditField(null);
+        short species = pokemonData.speciesId;
         if (species != 0) {
-            speciesField.setText(EntryCatalog.instance().find(pokemonData.species).getName(false));
+            speciesField.setText(ItemRegistry3.instance().findByCode(pokemonData.speciesId).getName(false));
         }
-        speciesField.setOnClick(new MemberFieldTask(0, pokemonData));
+        speciesField.setSuggestionSource(new QueryResolver(0, pokemonData));
         // Level is bounded to 0 through 100.
         IntValueAdjuster levelAdjuster = new IntValueAdjuster(new BoundedIntValue(0, 100, pokemonData.level));
         levelAdjuster.addCallback(new DispatchTask(pokemonData, 5, levelAdjuster));
-        PickerField abilityField = new PickerField(null);
+        EditField abilityField = new EditField(null);
         short ability = pokemonData.ability;
         if (ability >= 0) {
             // Ability names are text ids offset by 210000, so ability 5 reads text 210005.
             abilityField.setText(TextTable.get(ability + 210000));
         }
-        abilityField.setOnClick(new MemberFieldTask(1, pokemonData));
-        PickerField itemField = new PickerField(null);
+        abilityField.setSuggestionSource(new QueryResolver(1, pokemonData));
+        EditField itemField = new EditField(null);
         short heldItem = pokemonData.heldItem;
         if (heldItem > 0) {
             itemField.setText(TextTable.get(ItemRegistry2.INSTANCE.getOrCreate(heldItem).nameId));
         }
-        itemField.setOnClick(new MemberFieldTask(2, pokemonData));
+        itemField.setSuggestionSource(new QueryResolver(2, pokemonData));
         // There are always four skill fields. Fields past skills.size stay empty but remain
         // clickable. Every task gets the whole array.
-        PickerField[] skillFields = new PickerField[4];
+        EditField[] skillFields = new EditField[4];
         for (int i = 0; i < 4; i++) {
-            PickerField skillField = skillFields[i] = new PickerField(null);
+            EditField skillField = skillFields[i] = new EditField(null);
             ShortList skills = pokemonData.skills;
             if (skills.size > i) {
-                skillField.setText(TextTable.get(SkillCatalog.instance().find(skills.get(i)).nameId));
+                skillField.setText(TextTable.get(ItemRegistry.getInstance().getById(skills.get(i)).nameId));
             }
-            skillFields[i].setOnClick(new ArrayTask(pokemonData, 16, skillFields));
+            skillFields[i].setSuggestionSource(new ChannelFilterStep(pokemonData, 16, skillFields));
         }
         String title = TextTable.get(0);
         FlexLayout model = tableWidget.model;
@@ -91,7 +91,7 @@ public final class BattleDialogs extends WidgetBase {
         tableWidget.currentLayout();
         for (int i = 0; i < 4; i++) {
             Cell2 cell = model.createTextItem("Skill " + (i + 1));
-            PickerField skillField = skillFields[i];
+            EditField skillField = skillFields[i];
             cell.layout.add(skillField).fill();
         }
         return tableWidget;
@@ -150,7 +150,7 @@ public final class BattleDialogs extends WidgetBase {
         CellLayout layout = tableWidget2.model;
         tableWidget2.layoutCell(comboBox);
         tableWidget2.currentLayout();
-        TabbedPanel visibilityListener = new DefaultTabbedPanel();
+        CardPanel visibilityListener = new CardPanel();
         visibilityListener.setTabSide(Edge.TOP);
         // Six slot tabs. A key present in actionQueue gets a member editor. A missing key gets an
         // Add button between two empty cells of size 100.
@@ -162,7 +162,7 @@ public final class BattleDialogs extends WidgetBase {
             } else {
                 TableWidget2 td = new TableWidget2();
                 ActionButton addBtn = new ActionButton("Add " + TextTable.get(0));
-                addBtn.addListener(new SlotTask(i2, 2, this, visibilityListener, pokemonConfig));
+                addBtn.addListener(new TaskRunner4(i2, 2, this, visibilityListener, pokemonConfig));
                 Widget widget = new Widget();
                 Cell2 cell = td.model.add(widget);
                 cell.setSize(100.0f);
@@ -174,19 +174,19 @@ public final class BattleDialogs extends WidgetBase {
                 visibilityListener.addTab(td, "Slot " + i2);
             }
         }
-        ListWidget listWidget = new ListWidget();
-        EntryListModel entryListModel = new EntryListModel();
+        TableWidget listWidget = new TableWidget();
+        RecordTableModel entryListModel = new RecordTableModel();
         listWidget.setModel(entryListModel);
         // The list shows the pokemonList entries present at build time.
         pokemonConfig.pokemonList.stream().forEach(new ActionConsumer(9, entryListModel));
         SelectionModel selectionModel = new SelectionModel();
-        listWidget.setController(new SelectionController(selectionModel));
+        listWidget.setSelection(new SelectionController(selectionModel));
         listWidget.refresh();
         ActionButton btn21 = new ActionButton("Skill");
         SelectionModel selectionModel2 = selectionModel;
-        EntryListModel tableModel = entryListModel;
+        RecordTableModel tableModel = entryListModel;
         TableWidget2 tableWidget22 = tableWidget2;
-        ListWidget tableWidget3 = listWidget;
+        TableWidget tableWidget3 = listWidget;
         PokemonConfig pokemonConfig2 = pokemonConfig;
         // Skill, Swap and Item share the same selection, list model and list, differing only in
         // modes 0, 1 and 2. End and "-" use ListActionTask modes 0 and 1.

@@ -58,6 +58,11 @@ public class CardPanel extends Widget {
     /** Where the tab bar stands against the pages. */
     public Edge placement = Edge.TOP;
 
+    /** Sets where the tab bar stands against the pages. */
+    public void setTabSide(Edge placement) {
+        this.placement = placement;
+    }
+
     /** Gives the panel the focus graph its tabs and pages are moved through. */
     public void attachGroup(TaskGraph graph) {
         setNavigation(graph);

@@ -142,7 +142,7 @@ public final class TaskRunner4 implements Runnable {
                 newMon.heldItem = 0;
 
                 // The panel row and the queue entry must use the same index.
-                panel.nodeAt(this.index).apply(BattleDialogs.buildUnitForm(newMon));
+                panel.nodeAt(this.index).apply(BattleDialogs.buildMemberPanel(newMon));
                 action.actionQueue.set(this.index, newMon);
 
             }

@@ -73,7 +73,7 @@ public final class BattleDialogs extends WidgetBase2 {
         EditField[] skillFields = new EditField[4];
         for (int i = 0; i < 4; i++) {
             EditField skillField = skillFields[i] = new EditField(null);
-            ShortList skills = pokemonData.skills;
+            ShortArrayList skills = pokemonData.skills;
             if (skills.size > i) {
                 skillField.setText(TextTable.get(ItemRegistry.getInstance().getById(skills.get(i)).nameId));
             }
@@ -102,7 +102,7 @@ public final class BattleDialogs extends WidgetBase2 {
      * player, the two player panels, and a centered button bar spanning 3 columns.
      */
     public final void buildLayout() {
-        ComboBox comboBox = new ComboBox(new ObservableList(BattleMode.values()));
+        ComboBox comboBox = new ComboBox(new ObservableList(ElementType.values()));
         comboBox.setSelected(this.record.battleType);
         comboBox.setOnChange(new DispatchTask(this, 2, comboBox));
         // Turn limit ranges from -1 to 127, and -1 displays as "--".
@@ -110,7 +110,7 @@ public final class BattleDialogs extends WidgetBase2 {
         intValueAdjuster.putLabel(-1, "--");
         intValueAdjuster.addCallback(new DispatchTask(this, 3, intValueAdjuster));
         TableWidget2 tableWidget = new TableWidget2();
-        CellLayout okLayout = tableWidget.model;
+        FlexLayout okLayout = tableWidget.model;
         okLayout.add(comboBox).fillX();
         okLayout.add(intValueAdjuster).fillX();
         TableWidget2 td = new TableWidget2();
@@ -147,7 +147,7 @@ public final class BattleDialogs extends WidgetBase2 {
         ComboBox comboBox = new ComboBox(new ObservableList((ActionType[]) ActionType.VALUES.clone()));
         comboBox.setSelected(pokemonConfig.type);
         comboBox.setOnChange(new DispatchTask(pokemonConfig, 4, comboBox));
-        CellLayout layout = tableWidget2.model;
+        FlexLayout layout = tableWidget2.model;
         tableWidget2.layoutCell(comboBox);
         tableWidget2.currentLayout();
         CardPanel visibilityListener = new CardPanel();
@@ -205,7 +205,7 @@ public final class BattleDialogs extends WidgetBase2 {
         tableWidget22.layoutCell(tableWidget3);
         tableWidget2.currentLayout();
         TableWidget2 td2 = new TableWidget2();
-        CellLayout okLayout = td2.model;
+        FlexLayout okLayout = td2.model;
         okLayout.add(btn21).layout.add(btn22).layout.add(btn23).layout.add(btn3).addNext(btn4);
         tableWidget22.layoutCell(td2);
         tableWidget2.currentLayout();

@@ -46,6 +46,13 @@ public class FlexLayout extends Layout2 {
         return addCell(new TextLabel3(text));
     }
 
+    /** Adds a label showing text in the given style class; returns its cell. */
+    public final Cell2 addStyledLabel(String text, String styleClass) {
+        TextLabel3 label = new TextLabel3(text);
+        label.setStyleClass(styleClass);
+        return addCell(label);
+    }
+
     /**
      * Order matters here. Sizes are computed first, then the first cell pass, then expansion, then
      * spanning cells, then placement, and the widgets are written last. Each step reads what the

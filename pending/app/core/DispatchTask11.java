@@ -417,7 +417,7 @@ public final class DispatchTask11 implements Runnable {
             }
 
             case 22: {
-                WidgetComponent self = (InventorySlotWidget) target;
+                WidgetComponent self = (WidgetComponent) target;
                 SlotRegistry slotContent = (SlotRegistry) arg;
                 // A null slot content opens no menu.
                 if (slotContent != null) {
@@ -455,7 +455,7 @@ public final class DispatchTask11 implements Runnable {
             }
 
             case 26: {
-                PartyFrame self = (PartyFrame) target;
+                MonsterPartyFrame self = (MonsterPartyFrame) target;
                 PokemonInstance pokemon = (PokemonInstance) arg;
                 MainHud mainHud = MainHud.instance;
                 Unit3 trainer = pokemon.info;

@@ -101,13 +101,16 @@ public abstract class GameSession extends GameContext2 {
         connection.sendPacket(new WhisperPacket(MessageType.NORMAL, text, ""));
     }
 
-    public Object tickA;
+    /** The player's contact list: its entries by key (ParentedListener). */
+    public ListenerRegistry tickA;
 
-    public Object guildRoom;
+    /** The guild's chat room while the player is in one, else null. */
+    public GuildRoom guildRoom;
 
     public Object partyRoom;
 
-    public Object entityManager;
+    /** The current level's entities, with the player's combatant as primary. */
+    public EntityRegistry entityManager;
 
     public boolean enabled;
 
@@ -163,7 +166,18 @@ public abstract class GameSession extends GameContext2 {
         return null;
     }
 
-    public MarkerInterface renderer;
+    /** The player's points (tick, refCount), level, appearances and pending sessions. */
+    public KeyedCollection renderer = new KeyedCollection(0);
+
+    /** The camera tween running now, set by the tween as it starts. */
+    public CameraTween cameraTween;
+
+    /** Set while a rotating platform turns toward its target. */
+    public boolean animating;
+
+    public void setAnimating(boolean animating) {
+        this.animating = animating;
+    }
 
     public void setChannel(byte arg0, byte arg1) {
     }

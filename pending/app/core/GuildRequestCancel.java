@@ -16,7 +16,7 @@ public final class GuildRequestCancel extends Message2 {
 
     @Override
     public final void apply() {
-        final StringElementVisitor room = this.getSession().guildRoom;
+        final GuildRoom room = this.getSession().guildRoom;
         if (room == null) {
             return;
         }

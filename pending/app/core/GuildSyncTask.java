@@ -23,7 +23,7 @@ public final class GuildSyncTask extends Message2 {
      */
     @Override
     public final void apply() {
-        StringElementVisitor guildChannel = getSession().guildRoom;
+        GuildRoom guildChannel = getSession().guildRoom;
         if (guildChannel == null) {
             return;
         }

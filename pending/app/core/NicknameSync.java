@@ -20,13 +20,13 @@ public final class NicknameSync extends Message2 {
 		if (entity != null) {
 			entity.name = this.nickname;
 		}
-		StringElementVisitor room = getSession().guildRoom;
+		GuildRoom room = getSession().guildRoom;
 		if (room != null) {
 			RankedEntry entry = room.findEntry(this.entityKey);
 			if (entry != null) {
 				entry.info.label = this.nickname;
 				// Flags the room as changed after its entry is renamed.
-				room.dirty = true;
+				room.changed = true;
 			}
 		}
 		ParentedListener listener = (ParentedListener) getSession().tickA.entries.get(this.entityKey);

@@ -71,7 +71,7 @@ public final class ProgressDialogTask extends Message2 {
                         name = ((PartyEntry)((Map)AppState.licenseState.partyRoom.secondary).get(k)).info.label;
                     }
                     else if (AppState.licenseState.guildRoom != null && AppState.licenseState.guildRoom.contains(k)) {
-                        name = AppState.licenseState.guildRoom.get(k).bundle.label;
+                        name = AppState.licenseState.guildRoom.get(k).info.label;
                     }
                     else if (AppState.licenseState.tickA != null && AppState.licenseState.tickA.entries.containsKey(k)) {
                         name = ((ParentedListener)AppState.licenseState.tickA.entries.get(k)).parent.label;

@@ -20,7 +20,7 @@ public final class TeamListPanel extends ScrollTablePanel {
     list.clear();
     ArrayList rowList = new ArrayList();
     GameSession session = AppState.licenseState;
-    StringElementVisitor root = null;
+    GuildRoom root = null;
     GameNotice ownRow = null;
     if (session != null) {
       root = session.guildRoom;

@@ -14,6 +14,15 @@ public final class KeyedCollection implements Iterable {
     public int refCount;
     public int lastIndex;
 
+    /** The player's level, which the shop's level-bound entries are checked against. */
+    public int level;
+
+    /** The players' appearances by descriptor id, as the server sent them. */
+    public final HashMap appearances = new HashMap();
+
+    /** The sessions waiting for an answer, by key; removed once answered. */
+    public final HashMap pendingSessions = new HashMap();
+
     public KeyedCollection(int id) {
         this.map = new HashMap();
         this.id = id;

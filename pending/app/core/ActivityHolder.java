@@ -107,13 +107,13 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             // The new kind-21 holder wraps this one, and its onStart default branch unwraps that
             // payload as a PokeSelectScene.
             case 22: {
-                ((PokeSelectScene) this.payload).host.widgets.addButton("psel_all", false, new ActivityHolder(21, (Object) this));
+                ((PokeSelectScene) this.payload).world.fontRegular.playAnimation("psel_all", false, new ActivityHolder(21, (Object) this)::onStart);
                 return;
             }
             case 23: {
                 final LevelScreen levelScreen = (LevelScreen) this.payload;
                 levelScreen.loaded = 1;
-                levelScreen.applyState(1);
+                levelScreen.selectPage(1);
                 return;
             }
             // A stop is queued only when the map already holds an entry for this index.
@@ -388,25 +388,25 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     @Override
     public boolean onKey(final int button, final float velocityX, final float velocityY) {
         final Widget node = (PagedPanel) this.payload;
-        if (node.parent != null && node.scene != null && ((PagedPanel) this.payload).isActive()) {
+        if (node.parent != null && node.stage != null && ((PagedPanel) this.payload).isActive()) {
             // Whichever axis has the larger speed wins. Pages need more than 250 in speed,
             // vertical slides more than 150.
             if (Math.abs(velocityX) > Math.abs(velocityY)) {
-                PageList pager;
+                CardPanel pager;
                 int target;
                 // A leftward fling moves to the next page only if one exists.
-                if (velocityX < -250.0f && ((PagedPanel) this.payload).pager.pages.size() > ((PagedPanel) this.payload).pager.currentIndex() + 1) {
+                if (velocityX < -250.0f && ((PagedPanel) this.payload).pager.tabs.size() > ((PagedPanel) this.payload).pager.selectedIndex() + 1) {
                     pager = ((PagedPanel) this.payload).pager;
-                    target = pager.currentIndex() + 1;
+                    target = pager.selectedIndex() + 1;
                 } else {
                     // A rightward fling moves back only when not already on the first page.
-                    if (!(velocityX > 250.0f) || ((PagedPanel) this.payload).pager.currentIndex() <= 0) {
+                    if (!(velocityX > 250.0f) || ((PagedPanel) this.payload).pager.selectedIndex() <= 0) {
                         return false;
                     }
                     pager = ((PagedPanel) this.payload).pager;
-                    target = pager.currentIndex() - 1;
+                    target = pager.selectedIndex() - 1;
                 }
-                pager.select(pager.pageAt(target));
+                pager.select(pager.tabAt(target));
             } else if (velocityY < -150.0f) {
                 ((PagedPanel) this.payload).flingVertical(false);
             } else if (velocityY > 150.0f) {

@@ -26,18 +26,18 @@ public final class LoginScreen3 extends Widget {
 	public final void render(DrawContext dh) {
 		int sleft;
 		int stop;
-		if (DisplaySettings.applyInsets) {
+		if (DateFormats.applyInsets) {
 			AppState.initPlatform();
-		  ScreenInfo networkClient2 = NetworkClient2.networkClient;
-		  sleft = networkClient2.insetLeft;
-			stop = networkClient2.insetTop;
+		  ScreenInfo networkClient2 = ServiceRegistry2.networkClient;
+		  sleft = networkClient2.safeInsetLeft;
+			stop = networkClient2.safeInsetTop;
 		} else {
 			sleft = 0; stop = 0;
 		}
 		
 		// The layer starts the left inset further left and is widened by the left and top insets.
 		// Both insets are 0 when applyInsets is off.
-		if (this.layer != null) this.layer.applyLayer(dh.canvas, this.stateChecker, x-sleft, y, width+sleft+stop, height );
+		if (this.background != null) this.background.applyLayer(dh.renderState, this.bounds, x-sleft, y, width+sleft+stop, height );
 		
 	}
 	

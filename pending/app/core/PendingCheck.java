@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Ready only when every task is finished or null. The list is cleared only on success.
+ * Ready only when every model cache slot's build job is finished or null. The list is cleared only on success.
  */
 public final class PendingCheck implements BoolSupplier {
 	@Override
@@ -10,14 +10,14 @@ public final class PendingCheck implements BoolSupplier {
 			AppState.soundPlayer = new StateHolder(8);
 		}
 		StateHolder holder = AppState.soundPlayer;
-		TaskListIterator iterator = ((TaskList) holder.pendingTasks).iterator();
+		Iterator2 iterator = ((ArrayBase) holder.secondary).iterator();
 		while (iterator.hasNext()) {
-			PendingTask task = (PendingTask) iterator.next();
-			if (task != null && !task.isFinished()) {
+			CacheBuildJob task = ((BaseCache) iterator.next()).location;
+			if (task != null && !task.done) {
 				return false;
 			}
 		}
-		((TaskList) holder.pendingTasks).clear();
+		((ArrayBase) holder.secondary).clear();
 		return true;
 	}
 }

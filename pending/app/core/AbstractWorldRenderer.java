@@ -235,13 +235,13 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // The compiled Attribute is only a compile check; the new Renderer4 is built from
                     // options. reloadMap runs whenever compilation reports compiled, even when
                     // errors are listed.
-                    ShaderOptions options = new ShaderOptions(ShaderSource.vertexSource(), ShaderSource.fragmentSource(), this.shaderConfig);
+                    NamedEntry3 options = new NamedEntry3(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot(), this.shaderConfig);
                     options.retries = 1;
                     options.delay = 1;
                     options.timeoutSeconds = 32;
                     Attribute shader;
                     try {
-                        shader = new Attribute(ShaderSource.vertexSource(), ShaderSource.fragmentSource());
+                        shader = new Attribute(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot());
                         shader.ensureReady();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -254,7 +254,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                             // The old batch is disposed here, because once the field points at the
                             // new one nothing in this class reaches it.
                             this.modelBatch.dispose();
-                            this.modelBatch = new Renderer4(new ShaderSource(options, this.shaderConfig), new RenderSorter());
+                            this.modelBatch = new Renderer4(new RenderPipeline(options, this.shaderConfig), new RenderSorter());
                         } else {
                             log.info("Shader failed to compile:");
                             log.info(shader.log);
@@ -672,8 +672,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         ModelFactory factory = this.modelBuilder;
         Component[] quadAttributes = {AmbientAttribute.createDiffuse(Color.BLUE)};
         // A 0.23 square at y = 0 with corners at ±0.115, the same footprint as flatBoxModel.
+        // Facing up (normal 0, 1, 0), as the corners' winding gives.
         this.quadModel = factory.createRect(0.115F, 0.0F, -0.115F, -0.115F, 0.0F, -0.115F, -0.115F, 0.0F, 0.115F, 0.115F, 0.0F,
-                0.115F, 0.0F, 0.0F, new Material(quadAttributes), 9L);
+                0.115F, 0.0F, 1.0F, 0.0F, new Material(quadAttributes), 9L);
         Component[] boxAttributes = new Component[1];
         Color green = Color.GREEN;
         boxAttributes[0] = AmbientAttribute.createDiffuse(green);
@@ -769,7 +770,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Component[] cylinderAttributes = {AmbientAttribute.createDiffuse(Color.GREEN)};
         Material cylinderMaterial = new Material(cylinderAttributes);
         factory.begin();
-        CylinderShape.build(factory.part("cylinder", 9L, cylinderMaterial), 0.23F, 0.23F, 0.23F, 10);
+        RingBuilder.buildRing(factory.part("cylinder", 9L, cylinderMaterial), 0.23F, 0.23F, 0.23F, 10);
         this.cylinderModel = factory.end();
         AmbientAttribute black = AmbientAttribute.createDiffuse(Color.BLACK);
         Material coneMaterial = new Material();
@@ -777,7 +778,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         coneMaterial.add(black);
         coneMaterial.add(new BlendState(0.97F));
         factory.begin();
-        ConeShape.build(this.modelBuilder.part("cone", 1L, coneMaterial), 1.0F, 25.0F, 1.0F, 64, false);
+        CylinderMeshBuilder.build(this.modelBuilder.part("cone", 1L, coneMaterial), 1.0F, 25.0F, 1.0F, 64, false);
         RenderContext cone = this.coneModel = factory.end();
         this.coneInstance = new ModelHandle(cone);
     }

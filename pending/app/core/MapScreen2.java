@@ -1181,7 +1181,7 @@ extends AbstractWorldRenderer {
         // weather must be non-null before computeView, which switches on its ordinal.
         this.weather = WeatherType.GEN4_NONE;
         this.shaderConfig = new Theme2();
-        RequestConfig config = new RequestConfig(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot(), this.shaderConfig);
+        NamedEntry3 config = new NamedEntry3(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot(), this.shaderConfig);
         config.retries = 1;
         config.delay = 5;
         config.timeoutSeconds = 32;

@@ -8,6 +8,8 @@ public class RenderContext {
    public final ArrayBase<Material> materials = new ArrayBase<>();
    public final ArrayBase<ContextHolder2> nodes = new ArrayBase<>();
    public final ArrayBase<Object> animations = new ArrayBase<>();
+   /** The meshes built for the model's parts, in the order they were made. */
+   public final ArrayBase<MeshBatch2> meshes = new ArrayBase<>();
 
    public RenderContext() {
    }
@@ -17,5 +19,6 @@ public class RenderContext {
       this.materials.clear();
       this.nodes.clear();
       this.animations.clear();
+      this.meshes.clear();
    }
 }

@@ -238,7 +238,7 @@ public final class BuyPanelView
                 Widget tinted = type[index];
                 int rgba = color.icon.rgba;
                 ColorValue tint = new ColorValue(rgba);
-                tinted.effect = new ColorFader(tinted, tint);
+                tinted.fader = new ColorFader(tinted, tint);
                 Button3 colorButton = type[index];
                 // a color is only offered when some listing carries it
                 boolean available = false;
@@ -484,7 +484,7 @@ public final class BuyPanelView
                             button1.setStyleClass("color-button-outline");
                             ColorValue color1 = new ColorValue(color.icon.rgba);
                             Action4 action4 = new Action4(button1);
-                            button1.effect = new ColorFader(action4, color1);
+                            button1.fader = new ColorFader(action4, color1);
                             button1.setAction(new DeferredApply(this, color, 1));
                             Cell2 buttonCell = remainingCell.table.add(button1);
                             buttonCell.space(3f);
@@ -594,7 +594,7 @@ public final class BuyPanelView
                 }
             }
             b.setEnabled(e);
-            buttons[colorset.type].replaceStyleClass(u);
+            buttons[colorset.type].setStyleClass(u);
         }
     }
 

@@ -20,6 +20,11 @@ public class DrawContext extends Widget {
         ServiceRegistry2.soundPool.post(task);
     }
 
+    /** Runs the task on the next frame, through the activity's queue. */
+    public void post(Runnable task) {
+        ServiceRegistry2.soundPool.post(task);
+    }
+
     public ArrayList tasks;
 
     public Marker canvas;

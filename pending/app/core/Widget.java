@@ -11,7 +11,9 @@ public class Widget {
     /** The widgets inside this one, in drawing order. */
     public final ArrayList<Widget> children = new ArrayList<>();
 
-    public void setStyleClass(String arg0) {
+    /** Gives the widget its style class; the theme and the screens read it back from styleClass. */
+    public void setStyleClass(String styleClass) {
+        this.styleClass = styleClass;
     }
 
     public ColorFader fadeAnimation;

@@ -34,7 +34,7 @@ public final class BattleDialogs extends WidgetBase2 {
         ActionButton button = new ActionButton("Submit");
         button.addListener(new DispatchTask(onConfirm, 6, widgetBase));
         ActionButton button2 = new ActionButton("Cancel");
-        button2.addListener(new WidgetTask(16, widgetBase));
+        button2.addListener(new DispatchTask24(16, widgetBase));
         model.add(button).addNext(button2);
         widgetBase.setContent(tableWidget);
         return widgetBase;

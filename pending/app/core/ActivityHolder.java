@@ -119,10 +119,10 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             // A stop is queued only when the map already holds an entry for this index.
             case 2: {
                 final TimedEffect4 timedEffect4 = (TimedEffect4) this.payload;
-                if (timedEffect4.owner.map.indexOf(timedEffect4.index) >= 0) {
+                if (timedEffect4.target.map.indexOf(timedEffect4.percent) >= 0) {
                     final TimedEffect4 timedEffect5 = (TimedEffect4) this.payload;
-                    final ShortValueMap map = timedEffect5.owner.map;
-                    final int index = map.indexOf(timedEffect5.index);
+                    final ShortValueMap map = timedEffect5.target.map;
+                    final int index = map.indexOf(timedEffect5.percent);
                     final short valueAt2 = (index < 0) ? map.defaultValue : map.shortValues[index];
                     final DefaultConfig accountStore2 = AppState.accountStore;
                     byte n = 2;
@@ -428,7 +428,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
         switch (kind) {
             default: {
                 // True unless the state holder's state is 0.
-                if (((StateHolder) this.payload).state == 0) {
+                if (((SequenceController) this.payload).state == 0) {
                     b2 = false;
                 }
                 return b2;
@@ -494,7 +494,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
 
     // True when the code point was assigned in a version not newer than the payload's version.
     @Override
-    public final boolean isValidCodePoint(final int cp) {
+    public final boolean matchesValue(final int cp) {
         // 1114111 is the largest valid code point; anything outside 0 to 1114111 throws.
         if (cp < 0 || cp > 1114111) {
             throw new IllegalArgumentException("Codepoint out of bounds");

@@ -1,5 +1,5 @@
 package app.core;
 
 public class PreviewHolder {
-    public Object previewer;
+    public Previewer previewer;
 }

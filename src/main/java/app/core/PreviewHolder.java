@@ -1,5 +1,5 @@
 package app.core;
 
 public class PreviewHolder {
-    public Previewer previewer;
+    public Object previewer;
 }

@@ -3,7 +3,7 @@ package app.core;
 public final class ItemRenderer extends ItemSprite {
 
 	@Override
-	public boolean drawEquipped(PoseNode p_pose, Renderer4 p_shadowRenderer, Placeholder2 p_key, int p_light, boolean p_dither) {
+	public boolean renderItem(PoseNode p_pose, Renderer4 p_shadowRenderer, Placeholder2 p_key, int p_light, boolean p_dither) {
 		Unit5 unit = (Unit5) entity;
 		short loadData = unit.data;
 

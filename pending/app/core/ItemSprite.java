@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Draws an Npc's item in two ways: as 3D billboards or models through drawEquipped, and flat
+ * Draws an Npc's item in two ways: as 3D billboards or models through renderItem, and flat
  * through a sprite batch in renderWorldItem. mainSprite, overlaySprite and modelInstance are
  * cached across frames and rebuilt only on the conditions noted below.
  */
@@ -50,7 +50,7 @@ public class ItemSprite extends BaseSprite {
      * Always returns true, including on every path that draws nothing.
      */
     @Override
-    public boolean drawEquipped(PoseNode node, Renderer4 renderer, Placeholder2 systemT253, int type, boolean flipX) {
+    public boolean renderItem(PoseNode node, Renderer4 renderer, Placeholder2 systemT253, int type, boolean flipX) {
         Npc target = entity;
         short itemId = target.tileNum;
         byte categoryType = target.tileType;
@@ -67,7 +67,7 @@ public class ItemSprite extends BaseSprite {
         // This runs before the spriteIndex test; a positive index hands all drawing to BaseSprite.
         actionDispatcher2.prepareEntity(target);
         if (target.spriteIndex > 0) {
-            super.drawEquipped(node, renderer, systemT253, type, flipX);
+            super.renderItem(node, renderer, systemT253, type, flipX);
             return true;
         }
         // This is a shared static temp vector, valid only within this call. It is reset to (1, 1,

@@ -83,7 +83,7 @@ public final class PositionUtil extends BaseEntity2 {
    }
 
    @Override
-   public final BaseSprite getCache() {
+   public final BaseSprite getCache2() {
       // Assumes cache2 holds a BaseSprite; any other type throws ClassCastException.
       return (BaseSprite)this.cache2;
    }
@@ -107,7 +107,7 @@ public final class PositionUtil extends BaseEntity2 {
    public final boolean isEnabled() {
       // All four must hold: nonzero source sprite, source needs replacing, an image is loaded and
       // alpha is above 127.
-      return this.source.getSpriteIndex() != 0 && this.source.needsReplacement() && this.getCache().image != null && this.getCache().alpha > 127;
+      return this.source.getSpriteIndex() != 0 && this.source.needsReplacement() && this.getCache2().image != null && this.getCache2().alpha > 127;
    }
 
    @Override

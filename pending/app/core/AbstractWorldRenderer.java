@@ -128,7 +128,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
     @Override
     public final void setEnabled(boolean z) {
-        this.enabled = z;
+        this.isEnabled = z;
         // Disabling forces in-house weather as a cutscene change; enabling leaves the weather as
         // it is.
         if (!z) this.addWeather(WeatherType.IN_HOUSE_WEATHER, true);
@@ -208,7 +208,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 // The task gets a copy because targetVector is reused by later calls and by the
                 // debug keys in update. It runs after 0.25.
                 Vector32 copy = new Vector32(c);
-                TaskScheduler.getInstance().schedule(new BoardUpdateTask(this, copy, inBounds), 0.25F);
+                TaskScheduler3.getInstance().schedule(new BoardUpdateTask(this, copy, inBounds), 0.25F);
                 return true;
             }
             return false;
@@ -499,11 +499,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
             if (this.periodicEffect != null) {
                 Throttle timer = this.periodTimer;
-                // The first fire comes after the initial 30000 ms of periodTimer. Each fire then
-                // picks a new interval between 25000 and 45000 ms and restarts the effect.
-                if (System.currentTimeMillis() >= timer.nextFireTime) {
-                    timer.interval = RandomUtil.nextIntInRange(25000, 45000);
-                    timer.reset();
+                // periodTimer's deadline starts at 0, so the first fire comes at once. Each fire
+                // then picks a new interval between 25000 and 45000 ms and restarts the effect.
+                if (System.currentTimeMillis() >= timer.deadline) {
+                    timer.periodMs = RandomUtil.nextIntInRange(25000, 45000);
+                    timer.restart();
                     this.periodicEffect.reset();
                     this.periodicEffect.start();
                 }

@@ -158,7 +158,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                             ((MarkerModel) markers.next())
                                     .render(this.modelBatch, this.renderEnv, this.createHud(),
                                             mapEntity.getX() * 0.25F + 0.125F, mapEntity.getY() * 0.25F,
-                                            mapEntity.getZ() * 0.25F + 0.125F);
+                                            mapEntity.getDepth() * 0.25F + 0.125F);
                         }
                         continue;
                     }
@@ -194,7 +194,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         c.setZero();
         if (target != null) {
             if (target.isTownObject()) c.set(target.getAnimation());
-            else c.set(target.getX(), target.getY(), target.getZ());
+            else c.set(target.getX(), target.getY(), target.getDepth());
             // Both position sources are scaled to world units, e.g. grid (8, 0, 4) becomes (2, 0,
             // 1). A null target leaves the origin.
             c.scl(0.25F);

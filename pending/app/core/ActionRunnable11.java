@@ -21,7 +21,7 @@ public final class ActionRunnable11 implements Runnable {
         // included, clears finished.
         switch (this.action) {
             case 0:
-                battleUnit.refresh();
+                battleUnit.refreshModels();
                 return;
             case 1:
                 battleUnit.setActive(true);
@@ -73,12 +73,12 @@ public final class ActionRunnable11 implements Runnable {
                 battleUnit.observers.notifyChanged(BattleProperty.LOCKED);
                 return;
             case 14:
-                battleUnit.finished = true;
+                battleUnit.isFinished = true;
                 battleUnit.observers.notifyChanged(BattleProperty.FINISHED);
                 return;
             case 15:
                 // Sets all four tint components to 1.0.
-                battleUnit.view.tint.set(1.0f, 1.0f, 1.0f, 1.0f);
+                battleUnit.setModelTint(1.0f, 1.0f, 1.0f, 1.0f);
                 return;
             case 16:
                 // Auto mode is on only when the unit's mode equals the global setting. applyMode
@@ -96,11 +96,11 @@ public final class ActionRunnable11 implements Runnable {
                 battleUnit.showMessage((short) 1019);
                 return;
             case 20:
-                battleUnit.finished = true;
+                battleUnit.isFinished = true;
                 battleUnit.observers.notifyChanged(BattleProperty.FINISHED);
                 return;
             default:
-                battleUnit.finished = false;
+                battleUnit.isFinished = false;
                 battleUnit.observers.notifyChanged(BattleProperty.FINISHED);
                 return;
         }

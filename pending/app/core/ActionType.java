@@ -91,9 +91,9 @@ public final class ActionType {
                     return false;
                 default:
                     // The state count is cast to byte, so it wraps above 127. For example, an
-                    // extra tag, one allowed state and no moves gives 2, which allows SECOND. WILD
-                    // is always allowed on this path.
-                    int slots = (byte) ((stats.getExtraTag() ? 1 : 0) + stats.allowedStates.length) + unit.moves.length;
+                    // extra tag (the NONE state hasFlagAlpha allows), one allowed state and no
+                    // moves gives 2, which allows SECOND. WILD is always allowed on this path.
+                    int slots = (byte) ((stats.hasFlagAlpha() ? 1 : 0) + stats.allowedStates.length) + unit.moves.length;
                     return this == SECOND && slots > 1 || this == WILD;
             }
         }

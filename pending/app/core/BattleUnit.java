@@ -63,6 +63,20 @@ public final class BattleUnit {
     public boolean isFinished = false;
     public boolean isActive = false;
     public boolean isDefending = false;
+
+    /** The unit's shown states that ActionRunnable11 sets; observers hear of each change. */
+    public boolean visible;
+    public boolean started;
+    public boolean paused;
+    public boolean busy;
+    public boolean locked;
+
+    /** Told which property changed after one of the states above is set. */
+    public final BattleObservers observers = new BattleObservers();
+
+    /** The unit's battle mode, and whether it fights by itself (its mode equals the setting's). */
+    public byte mode;
+    public boolean autoMode;
     public boolean hasHiddenTiles = false;
     public short[] abilityIds = new short[0];
     public short[] abilityOverrides = null;
@@ -817,6 +831,34 @@ public final class BattleUnit {
 
     public void refreshModels() {
         this.refreshUnitView(this.isOnTeamTile(), true);
+    }
+
+    public void setActive(boolean active) {
+        this.isActive = active;
+    }
+
+    public void setAutoMode(boolean autoMode) {
+        this.autoMode = autoMode;
+    }
+
+    /** Redraws the unit so its view follows the mode just set. */
+    public void applyMode() {
+        this.refreshModels();
+    }
+
+    /** Shows the text with the id in the battle screen's message box, when a battle screen is up. */
+    public void showMessage(short textId) {
+        ScreenBase screen = AppState.gameLoop.screen;
+        if (screen != null && screen.tooltipHost != null) {
+            screen.tooltipHost.showMessage(Strings2.get(textId));
+        }
+    }
+
+    /** Sets every active model's tint. */
+    public void setModelTint(float r, float g, float b, float a) {
+        for (SceneNode2 model : this.activeModels) {
+            model.setTint(r, g, b, a);
+        }
     }
 
     public void setModelAlpha(boolean toggled) {

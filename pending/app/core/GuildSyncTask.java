@@ -36,7 +36,7 @@ public final class GuildSyncTask extends Message2 {
         if (entryState != eventState) {
             rankedEntry.status = eventState;
             GameSession session = getSession();
-            String entryName = rankedEntry.info.name;
+            String entryName = rankedEntry.info.label;
             String msg1 = Strings2.format(2602, entryName, guildChannel.describeStatus(this.state));
             session.sendChannelMessage(MessageType.GUILD, msg1);
             guildChannel.changed = true;

@@ -31,9 +31,8 @@ public final class ItemListPacket4 extends Message2 {
             int frame = buffer.getInt();
             buffer.get();
             byte type = buffer.get();
-            // The type byte is resolved to an ActionType through ActionType.LOOKUP.
-            ActionType actionType = (ActionType) EnumLookup.byCode(
-                ActionType.LOOKUP, ActionType.class, type);
+            // The type byte is resolved to an ActionType through ActionType.fromCode.
+            ActionType actionType = ActionType.fromCode(type);
             int left = buffer.getInt();
             buffer.getInt();
             StateBundle stateBundle = new StateBundle();

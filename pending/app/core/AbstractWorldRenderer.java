@@ -909,7 +909,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // are drawn again.
         Iterator2 a = this.visibleObjects.iterator();
         while (a.hasNext()) {
-            ((BaseEntity2) a.next()).getCache2().draw(this.modelBatch, this.renderEnv, this.createHud());
+            ((BaseEntity2) a.next()).getCache2().renderHeldItem(this.modelBatch, this.renderEnv, this.createHud());
         }
         // isActive is a one-frame flag. refreshState or refreshLighting raises it, and only the
         // behaviors updated in this call see it.
@@ -1044,7 +1044,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     }
 
                     long c = held.animTime;
-                    Vector32 l = held.tmpPos;
+                    Vector32 l = held.tempPos;
                     // The ramp grows by deltaTime * 2 while animTime is under 250 and x is under
                     // 0.8, and shrinks once either fails while x is above 0. The aux effect draws
                     // only while x is above 0. A change in effective type restarts it at 0.

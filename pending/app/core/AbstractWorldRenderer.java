@@ -177,7 +177,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     }
 
     @Override
-    public final EffectsLayer getEffectsLayer() {
+    public final EffectsLayer createPlayerInfo() {
         return this.mapBatch;
     }
 
@@ -932,7 +932,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      * @param keyResponse  entity to focus otherwise
      */
     @Override
-    public final void onEntityChanged(boolean forceDefault, ChannelRef keyResponse) {
+    public final void onEntityChanged(boolean forceDefault, TimeSpan keyResponse) {
         SceneBuilder21 tween = this.cameraTween;
         if (tween != null) {
             tween.isFinished = true;

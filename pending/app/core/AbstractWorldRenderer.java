@@ -534,7 +534,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // The shared model cache is emptied and its tables re-created, so it can be filled again
         // after disposal.
         ModelCache2 wy = ModelCache2.getInstance();
-        ArrayBase qe = wy.disposables;
+        ArrayBase qe = wy.textures;
         Iterator2 a = qe.iterator();
         while (a.hasNext()) ((Disposable2) a.next()).dispose();
         qe.clear();

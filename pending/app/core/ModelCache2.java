@@ -1,7 +1,5 @@
 package app.core;
 
-import java.util.HashMap;
-
 /**
  * The shared cache of loaded models and sprite frames: models loaded once (clock digits, gym
  * base, wall and gate) and copied by their users, the model folders they load from, the frame
@@ -18,8 +16,11 @@ public final class ModelCache2 {
     public Archive archive;
     /** The model folders, by kind. */
     public EntryList3[] folders = new EntryList3[8];
-    /** The frame sets by kind and frame index (key kind << 24 | frame). */
-    public final HashMap frameSets = new HashMap();
+    /**
+     * The frame sets by kind, then frame index. Only kinds 2, 3 and 4 have sets (47, 15 and 28
+     * of them); the world renderer re-creates the table in this shape when it disposes.
+     */
+    public Frame2[][][] frameTable = new Frame2[5][][];
     public ArrayBase textures = new ArrayBase();
 
     /** The one cache, made on first use. */
@@ -30,14 +31,21 @@ public final class ModelCache2 {
         return instance;
     }
 
+    public ModelCache2() {
+        this.frameTable[2] = new Frame2[47][];
+        this.frameTable[3] = new Frame2[15][];
+        this.frameTable[4] = new Frame2[28][];
+    }
+
     /** Stores the frames of one set, as getFrames finds them. */
     public void putFrames(byte kind, int frame, Frame2[] frames) {
-        this.frameSets.put(Integer.valueOf((kind << 24) | frame), frames);
+        this.frameTable[kind][frame] = frames;
     }
 
     /** The frames of a set; an unknown set gives no frames. */
     public Frame2[] getFrames(byte kind, int frame) {
-        Frame2[] frames = (Frame2[]) this.frameSets.get(Integer.valueOf((kind << 24) | frame));
+        Frame2[][] sets = (kind >= 0 && kind < this.frameTable.length) ? this.frameTable[kind] : null;
+        Frame2[] frames = (sets != null && frame >= 0 && frame < sets.length) ? sets[frame] : null;
         return frames != null ? frames : new Frame2[0];
     }
 }

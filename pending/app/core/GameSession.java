@@ -101,6 +101,16 @@ public abstract class GameSession extends GameContext2 {
         connection.sendPacket(new WhisperPacket(MessageType.NORMAL, text, ""));
     }
 
+    /** Sends a server command (a line starting with //), as sendChat does. */
+    public void sendCommand(String command) {
+        sendChat(command);
+    }
+
+    /** Sends a server command, as sendCommand does. */
+    public void execute(String command) {
+        sendChat(command);
+    }
+
     /** The player's contact list: its entries by key (ParentedListener). */
     public ListenerRegistry tickA;
 
@@ -399,6 +409,11 @@ public abstract class GameSession extends GameContext2 {
     /** The window registered under the kind given, or null when none is open. */
     public SlotRegistry getWindow(Flags kind) {
         return windows[kind.ordinal];
+    }
+
+    /** The window registered under the kind given, as getWindow. */
+    public SlotRegistry get(Flags kind) {
+        return getWindow(kind);
     }
 
     public void sendSwap(Unit2[] arg0, Unit2[] arg1) {

@@ -211,6 +211,19 @@ public abstract class GameSession extends GameContext2 {
         return busy;
     }
 
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    /** The state code the server sent last (SettingsEntry); the map hides focus markers at 7. */
+    public byte retryCount;
+
+    /** Set when a teleport waits for the map screen, which clears it as it handles it. */
+    public boolean teleportPending;
+
+    /** Set when a map rule or tile changed what the session shows. */
+    public boolean needsRefresh;
+
     public ArrayBase events;
 
     public ShopItemFactory hostSession;

@@ -27,6 +27,11 @@ public final class GuildRoom {
         return id;
     }
 
+    /** The room's key, as the server's guild requests name it; the same as getId. */
+    public TimeSpan getKey() {
+        return id;
+    }
+
     /** The id the room's notices carry, the same as getId. */
     public TimeSpan currentId() {
         return id;

@@ -16,9 +16,9 @@ public final class GuildMenuState extends Message2 {
 
     @Override
     public final void apply() {
-        StringElementVisitor elementVisitor;
+        GuildRoom elementVisitor;
         if (this.active) {
-            elementVisitor = new StringElementVisitor(this.guild);
+            elementVisitor = new GuildRoom(this.guild);
             getSession().sendChannelMessage(MessageType.GUILD, this.guild.effectName + ": " + this.guild.iconName);
             if (this.guild.isTimed()) {
                 getSession().sendChannelMessage(MessageType.GUILD, this.guild.remainingTimeText());
@@ -29,6 +29,8 @@ public final class GuildMenuState extends Message2 {
         }
         GameSession gameEventHandler = (GameSession) getSession();
         gameEventHandler.guildRoom = elementVisitor;
+        // The guild window reads the same guild as session.guild.
+        gameEventHandler.guild = elementVisitor;
         if (elementVisitor != null) {
             MainHud mainHud = gameEventHandler.session.mainHud;
             // mainHud can be null, for example before the HUD is built.

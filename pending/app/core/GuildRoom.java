@@ -1,72 +1,73 @@
 package app.core;
 
-import java.util.Collection;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The guild's chat room as the session knows it (GameSession.guildRoom): its id and name, its
- * clients by key with their ranks, and the join requests waiting for an answer.
+ * The guild the player is in, as the session's guild room (GameSession.guildRoom, set by
+ * GuildMenuState): the Guild's status and ranked members, looked up by key, and the join
+ * requests waiting for an answer.
  */
-public final class GuildRoom {
-    /** The room's id, the key its notices and groups are filed under. */
-    public TimeSpan id;
-
-    /** The room's name, as the guild messages show it. */
-    public String name;
-
-    /** The clients in the room by key; readers lock the map. */
-    public final HashMap<TimeSpan, RankedEntry> clients = new HashMap<>();
-
+public final class GuildRoom extends Guild {
     /** The join requests waiting for an answer, by the asker's key; readers lock the map. */
     public final HashMap requests = new HashMap();
 
-    /** Set when the room changed since its window last showed it; the window clears it. */
-    public boolean changed;
+    /** A room for the guild whose status the server sent. */
+    public GuildRoom(TimedStatus info) {
+        this.info = info;
+    }
 
+    /** The guild's key, which its notices and groups are filed under. */
     public TimeSpan getId() {
-        return id;
+        return info.owner;
     }
 
-    /** The room's key, as the server's guild requests name it; the same as getId. */
+    /** The guild's key, as the server's guild requests name it; the same as getId. */
     public TimeSpan getKey() {
-        return id;
+        return info.owner;
     }
 
-    /** The id the room's notices carry, the same as getId. */
+    /** The key the guild's notices carry, the same as getId. */
     public TimeSpan currentId() {
-        return id;
+        return info.owner;
     }
 
+    /** The guild's name, as the guild messages show it. */
     public String getName() {
-        return name;
+        return getTitle();
     }
 
     public boolean contains(TimeSpan key) {
-        synchronized (clients) {
-            return clients.containsKey(key);
-        }
+        return get(key) != null;
     }
 
-    /** The client with the key, or null when none is in the room. */
+    /** The member with the key, or null when none is in the guild. */
     public RankedEntry get(TimeSpan key) {
-        synchronized (clients) {
-            return clients.get(key);
+        synchronized (members) {
+            for (RankedEntry member : members) {
+                if (member.key.equals(key)) {
+                    return member;
+                }
+            }
         }
+        return null;
     }
 
-    /** The client with the key, as get. */
+    /** The member with the key, as get. */
     public RankedEntry findEntry(TimeSpan key) {
         return get(key);
     }
 
-    public Collection<RankedEntry> getClients() {
-        return clients.values();
+    /** A copy of the members, safe to walk while the list changes. */
+    public ArrayList<RankedEntry> getClients() {
+        synchronized (members) {
+            return new ArrayList<>(members);
+        }
     }
 
-    /** The rank of the client with the key; UNKNOWN for one not in the room. */
+    /** The rank of the member with the key; UNKNOWN for one not in the guild. */
     public StatusCode2 kindOf(TimeSpan key) {
-        RankedEntry entry = get(key);
-        return entry == null ? StatusCode2.UNKNOWN : entry.status;
+        return rankOf(key);
     }
 
     /** The text of a rank, as the guild messages name it. */

@@ -59,14 +59,14 @@ public final class DispatchTask20 implements Runnable {
                 return;
             }
             case 26: {
-                BaseDialog baseDialog = (PathBuilder) second;
+                BaseDialog baseDialog = (DockablePanel) second;
                 String text = (String) first;
                 // The text is ellipsized to the background's current width.
                 baseDialog.background.setText2(TextWrapUtils.ellipsize(text, baseDialog.background.textRenderer, baseDialog.background.getWidth()));
                 return;
             }
             case 25: {
-                PathBuilder pathBuilder = (PathBuilder) second;
+                DockablePanel pathBuilder = (DockablePanel) second;
                 RequestContext requestContext = (RequestContext) first;
                 // A request with the same key as the current row is merged into that row instead
                 // of starting a new one.

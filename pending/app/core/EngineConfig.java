@@ -1169,7 +1169,7 @@ public final class EngineConfig extends GameSession {
          MainHud hud = this.session.hud;
          if (hud != null) {
             String name = message.name;
-            WhisperWindow whisperWindow = (WhisperWindow)hud.popupWindows.get(name);
+            DockablePanel whisperWindow = (DockablePanel)hud.popupWindows.get(name);
             if (whisperWindow != null) {
                // An open whisper window for the sender gets the message on the GL thread. Every
                // stored message is also queued for general display below.

@@ -1110,10 +1110,10 @@ public final class MainHud extends ContainerLayout {
     }
 
     public final void openPopup(final String s) {
-        if ((PopupWindow) this.popupWindows.get(s) != null) {
+        if ((DockablePanel) this.popupWindows.get(s) != null) {
             return;
         }
-        final PopupWindow popupWindow = new PopupWindow(s);
+        final DockablePanel popupWindow = new DockablePanel(s);
         this.addChild(popupWindow);
         popupWindow.pack();
         final DisplaySettings screen = AppState.gameLoop.screenSize;

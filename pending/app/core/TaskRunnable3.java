@@ -384,7 +384,7 @@ public final class TaskRunnable3 implements Runnable {
                         // popupWindows inside the loop.
                         for (Object key : new ArrayList<>(popupWindows.keySet())) {
                             String popupKey = (String) key;
-                            Widget popup = (ListHolder) hud.popupWindows.get(popupKey);
+                            Widget popup = (DockablePanel) hud.popupWindows.get(popupKey);
                             if (popup != null) {
                                 popup.dispose();
                                 hud.popupWindows.remove(popupKey);

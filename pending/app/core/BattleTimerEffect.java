@@ -59,10 +59,10 @@ public final class BattleTimerEffect extends WorldScene {
 
             while(it.hasNext()) {
                 Actor2 actor2 = (Actor2)it.next();
-                if (actor2.owner.position == ((TileMapView)this.primary).getPosition()) {
+                if (actor2.cellId == ((TileMapView)this.primary).getPosition()) {
 
-                    this.shakeTween = actor2.createTween(new Vector32(5.5F, 0.0F, 9.5F), 107);
-                    this.shakeTween.callback = new FlagCheck(5);
+                    this.shakeTween = actor2.attach(new Vector32(5.5F, 0.0F, 9.5F), 107);
+                    this.shakeTween.check = new FlagCheck(5);
                     break;
                 }
             }

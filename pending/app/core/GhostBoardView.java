@@ -196,11 +196,11 @@ public final class GhostBoardView extends WorldScene {
                     while (iterator.hasNext()) {
                         Actor2 actor = (Actor2) iterator.next();
                         TileMapView mapView = (TileMapView) this.primary;
-                        if (actor.info.id == mapView.getPackedPosition()) {
-                            this.ghostModel = actor.spawn(new Vector32(16.5f, 0.0f, 62.5f), 107);
-                            this.ghostModel.behavior = new FlagCheck(6);
-                            this.cursorModel = actor.spawn(new Vector32(17.5f, 6.0f, 22.5f), 107);
-                            this.cursorModel.behavior = new FlagCheck(7);
+                        if (actor.cellId == mapView.getPackedPosition()) {
+                            this.ghostModel = actor.attach(new Vector32(16.5f, 0.0f, 62.5f), 107);
+                            ((AnimModel) this.ghostModel).check = new FlagCheck(6);
+                            this.cursorModel = actor.attach(new Vector32(17.5f, 6.0f, 22.5f), 107);
+                            ((AnimModel) this.cursorModel).check = new FlagCheck(7);
                             break;
                         }
                     }

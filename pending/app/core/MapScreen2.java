@@ -607,6 +607,7 @@ extends AbstractWorldRenderer {
                     MapObject object = map.getObject(x, y);
                     Actor2 actor = new Actor2(object, (TileMap)source.getOptions());
                     actor.attachTo(this.layerOverlay);
+                    actor.cellId = map.getPackedPosition();
                     float height;
                     // The base height per packed position is replaced by the geometry's own height
                     // when that is enabled.
@@ -662,9 +663,9 @@ extends AbstractWorldRenderer {
                     actor.spawn();
                     this.tileGrid[x][y] = actor;
                     this.actors.add(actor);
-                    actor.model.scaleX = 1.0f;
-                    actor.model.scaleY = 1.0f;
-                    actor.model.scaleZ = 1.0f;
+                    actor.scale.x = 1.0f;
+                    actor.scale.y = 1.0f;
+                    actor.scale.z = 1.0f;
                     tilesCreated = true;
                     logNeeded = true;
                 }

@@ -107,9 +107,9 @@ public final class SlotAnimator extends WorldScene {
 
          while(iterator.hasNext()) {
             Actor2 actor = (Actor2)iterator.next();
-            if(actor.position.zoneId == ((TileMapView)this.primary).getPackedPosition()) {
+            if(actor.cellId == ((TileMapView)this.primary).getPackedPosition()) {
                this.linkedSlot = actor.attach(new Vector32(13.5F, 2.0F, 43.5F), 107);
-               this.linkedSlot.check = new FlagCheck(2);
+               ((AnimModel) this.linkedSlot).check = new FlagCheck(2);
                actor.attach(new Vector32(31.5F, 2.0F, 9.5F), 107).check = new FlagCheck(3);
                break;
             }

@@ -67,8 +67,8 @@ public final class SlotPanelScene extends WorldScene {
             EntryIterator iter = AppState.gameLoop.world.actors.iterator();
             while (iter.hasNext()) {
                 Actor2 entity = (Actor2) iter.next();
-                if (entity.info.id == ((TileMapView) view).getActorId()) {
-                    monsterSprite = entity.attachModel(new Vector32(17.5f, -62.0f, 7.5f), 107);
+                if (entity.cellId == ((TileMapView) view).getActorId()) {
+                    monsterSprite = entity.attach(new Vector32(17.5f, -62.0f, 7.5f), 107);
                     monsterSprite.check = new FlagCheck(4);
                     break;
                 }

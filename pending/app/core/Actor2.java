@@ -1,0 +1,76 @@
+package app.core;
+
+/**
+ * One map cell's actor in the world list: its models, the cell id they belong to, and the
+ * extra models attached at a point for scripted scenes.
+ */
+public class Actor2 {
+    /** Debug switches: skip static lights, cull by frustum, load overworld animations. */
+    public static boolean skipLights;
+    public static boolean frustumRendering = true;
+    public static boolean owAnimationLoad = true;
+
+    public final MapObject object;
+    public final TileMap tileMap;
+    /** Packed position (id) of the map cell this actor stands for. */
+    public int cellId;
+    /** World position of the cell's origin. */
+    public final Vector32 position = new Vector32();
+    /** Scale the cell's models draw with. */
+    public final Vector32 scale = new Vector32(1.0f, 1.0f, 1.0f);
+    public final BoundingBox bounds = new BoundingBox();
+    /** Every model of the cell, attached ones included. */
+    public final ArrayBase models = new ArrayBase();
+    public final ArrayBase subModels = new ArrayBase();
+    public final ArrayBase parts = new ArrayBase();
+    public AnimModel baseModel;
+    /** True when the cell's models never move, so lights and culling are done per sub-model. */
+    public boolean staticMesh;
+    /** Layer the actor draws in. */
+    public Object layer;
+    public boolean spawned;
+    public LightColors lighting;
+
+    public Actor2(MapObject object, TileMap tileMap) {
+        this.object = object;
+        this.tileMap = tileMap;
+    }
+
+    public void attachTo(Object layer) {
+        this.layer = layer;
+    }
+
+    /** Marks the actor as placed in the world once its position is set. */
+    public void spawn() {
+        this.spawned = true;
+    }
+
+    /** Attaches a copy of model {@code modelId} at (x, y, z) relative to the cell and returns it. */
+    public AnimModel attach(Vector32 at, int modelId) {
+        AnimModel model = new AnimModel();
+        model.modelId = modelId;
+        model.transform.lx(at.x + this.position.x, at.y + this.position.y, at.z + this.position.z);
+        this.models.add(model);
+        this.parts.add(model);
+        return model;
+    }
+
+    /** Updates a light node's transform for the given view before the static mesh draws. */
+    public void prepareLight(ContextHolder2 light, PoseNode view) {
+    }
+
+    /** Keeps the lighting the actor's models draw with. */
+    public void applyLighting(LightColors env) {
+        this.lighting = env;
+    }
+
+    public void dispose() {
+        Iterator2 it = this.models.iterator();
+        while (it.hasNext()) {
+            ((BaseModel) it.next()).reset();
+        }
+        this.models.clear();
+        this.subModels.clear();
+        this.parts.clear();
+    }
+}

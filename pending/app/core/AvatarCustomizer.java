@@ -196,10 +196,10 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         BaseChildGroup currentColumn = DuelUtils.newVerticalGroup(this.colorDialog, this.colorDialog);
         // selectPart indexes colorButtons by set.bit, so each set's bit must equal its position in
         // COLORS.
-        this.colorButtons = new Button3[ColorSet.COLORS.length];
+        this.colorButtons = new Button3[ColorSet.VALUES.length];
         this.colorDialog.rows.warnUselessGap();
         int index2 = 0;
-        for (ColorSet set : ColorSet.COLORS) {
+        for (ColorSet set : ColorSet.VALUES) {
             this.colorButtons[index2] = new ResizableButton(null, 70, 70);
             this.colorButtons[index2].setStyleClass("color-button");
             Button3 button3 = this.colorButtons[index2];
@@ -327,7 +327,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             this.selectedPart = slot;
             this.selectedColor = this.outfit.kinds[this.selectedPart.id];
             this.renderer.setSlot(this.selectedColor, selected != null ? selected.level : (byte) 0, current.category, current.code);
-            for (ColorSet set : ColorSet.COLORS) {
+            for (ColorSet set : ColorSet.VALUES) {
                 // With no selected entry every color is disabled. In isNotUnit mode all colors are
                 // allowed; otherwise only colors whose bit is set in the entry's indexBits.
                 this.colorButtons[set.bit].setEnabled(selected != null && (selected.owner.mode.isNotUnit() || (set.bit >= 0 && selected.indexBits.get(set.bit))));
@@ -707,7 +707,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                     if (current == null || !current.hasExtraFlag()) {
                         colorCode = 0;
                     } else if (body) {
-                        colorCode = (byte) RandomUtil.nextBelow(ColorSet.COLORS.length);
+                        colorCode = (byte) RandomUtil.nextBelow(ColorSet.VALUES.length);
                     }
                     ItemDef p = code != -1 ? slot.touchItem(code) : null;
                     // The rank survives only on items with flag 32768, the ones buildOptions

@@ -93,7 +93,7 @@ public abstract class AvatarItemPanel extends Widget {
         titleBar.setHorizontalGroup(new ParallelGroupLayout(titleBar));
         BaseChildGroup rowGroup = new ParallelGroupLayout(titleBar);
         BaseChildGroup columnGroup = new NodeB(titleBar);
-        ColorSet[] colors = ColorSet.PALETTE;
+        ColorSet[] colors = ColorSet.VALUES;
         int index2 = 0;
         // One button per palette entry, in palette order.
         colorButtons = new Button3[colors.length];

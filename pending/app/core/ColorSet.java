@@ -7,21 +7,18 @@ public class ColorSet {
         return null;
     }
 
+    /** Every colour set in order; one list for all callers, filled only as the game's code fills it. */
+    public static ColorSet[] VALUES = new ColorSet[0];
+
     public Color primary;
 
     public static ColorSet DEFAULT;
 
     public Color secondary;
 
-    public static ItemDef values;
-
     public int bit;
 
-    public static ColorSet[] COLORS;
-
     public Color color;
-
-    public static ColorSet[] CYCLE;
 
     public byte index;
 
@@ -30,8 +27,6 @@ public class ColorSet {
     }
 
     public Color shade;
-
-    public static ColorSet[] PALETTE;
 
     public byte value;
 

@@ -78,7 +78,7 @@ public final class ItemGroup2
         ColorSet[] values;
         for (FlagSet2 item : this.items)
         {
-            values = ColorSet.values;
+            values = ColorSet.VALUES;
             values = values.clone();
             int len = values.length;
             int j = 0;

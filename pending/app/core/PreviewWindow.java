@@ -57,7 +57,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 		dialog.setActive(true);
 
 		// Colour sets outside the item's range are disabled and tinted with their own colour
-		for (ColorSet colorSet : ColorSet.ALL) {
+		for (ColorSet colorSet : ColorSet.VALUES) {
 			byte index = colorSet.index;
 			// The range slotC..slotD is inclusive at both ends.
 			if (index < item.slotC || index > item.slotD) {

@@ -121,7 +121,7 @@ public final class Previewer {
       byte v = this.slotLayers[slot.id];
       if (v == -2) {
          // cycles through all colours over time
-         ColorSet[] cycle = ColorSet.CYCLE;
+         ColorSet[] cycle = ColorSet.VALUES;
          // One colour per 150 ms of wall-clock time. For example, an 8-entry cycle repeats every
          // 1200 ms.
          return cycle[(int)(System.currentTimeMillis() / 150L % (long)cycle.length)].index;

@@ -135,7 +135,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
     public final void updateSelection() {
         if (this.selectedIndex >= this.entries.length) {
             this.headerLabel.setText3("");
-            this.itemPreview.image.clear();
+            this.itemPreview.model.clearFrames();
             return;
         }
         DialogRegistry.setFocus(this.entries[this.selectedIndex]);
@@ -320,7 +320,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         scrollPane.setContent(this.headerLabel);
         scrollPane.setScrollbarPolicy(2);
         this.itemPreview = new SpriteLabel(64, 64, 0);
-        this.itemPreview.image.setPadding(6, 6);
+        this.itemPreview.model.setPadding(6, 6);
         this.itemPreview.setStyleName("battle-item-pic");
         (this.primaryButton = new Button3(Strings2.get(1408))).addListener(new PanelClickListener(this, 2));
         (this.secondaryButton = new Button3(Strings2.get(1410))).addListener(new PanelClickListener(this, 3));

@@ -70,9 +70,9 @@ public final class BuyPanelView
         setBody(this.panel);
         itemDef = ItemRegistry2.INSTANCE.getOrCreate(itemGroup2.kind);
         SpriteLabel icon = new SpriteLabel();
-        icon.image.setDrawable(IconCache.INSTANCE.getIcon(itemDef, false));
-        icon.image.setSize(48, 48);
-        icon.image.scaling = 1;
+        icon.model.setRegions(IconCache.INSTANCE.getIcon(itemDef, false));
+        icon.model.setSize(48, 48);
+        icon.model.scaling = 1;
         icon.pack();
         icon.setStyleClass("cell-icon");
         String name = Strings2.lookup(itemDef.nameId);

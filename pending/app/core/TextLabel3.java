@@ -19,8 +19,6 @@ public class TextLabel3 extends TextWidget {
     public void draw(Object arg0) {
     }
 
-    public Object image;
-
     public AnimatedSprite component;
 
     public boolean wrapText = true;

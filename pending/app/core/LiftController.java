@@ -194,7 +194,7 @@ public final class LiftController
                             2.0f);
                 }
 
-                EntryIterator nodes =
+                Iterator2 nodes =
                         message.models.iterator();
 
                 while (nodes.hasNext()) {

@@ -1219,7 +1219,7 @@ extends AbstractWorldRenderer {
         focus.set(target);
         ArrayCursor actorIterator = this.actors.iterator();
         while (actorIterator.hasNext()) {
-            ArrayCursor modelIterator = ((Actor2)actorIterator.next()).models.iterator();
+            Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
                 BaseModel model = (BaseModel)modelIterator.next();
                 this.frustum.min.set(focus);
@@ -1273,7 +1273,7 @@ extends AbstractWorldRenderer {
         float closest = Float.MAX_VALUE;
         ArrayCursor actorIterator = this.actors.iterator();
         while (actorIterator.hasNext()) {
-            ArrayCursor modelIterator = ((Actor2)actorIterator.next()).models.iterator();
+            Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
                 BaseModel model = (BaseModel)modelIterator.next();
                 // In door mode only "door" models count, plus "badgegate" and "elevator" ones when

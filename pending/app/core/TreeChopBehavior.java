@@ -57,7 +57,7 @@ public final class TreeChopBehavior extends ItemSprite {
         ArrayIterator actors = mapScreenContext.actors.iterator();
         while (actors.hasNext()) {
             Actor2 entry = (Actor2) actors.next();
-            ArrayIterator iterator2 = entry.models.iterator();
+            Iterator2 iterator2 = entry.models.iterator();
             while (iterator2.hasNext()) {
                 AnimModel model = (AnimModel) iterator2.next();
                 if (!model.name.contains("tree"))

@@ -31,6 +31,31 @@ public class Actor2 {
     public boolean spawned;
     public LightColors lighting;
 
+    /** Animation switch for all of this actor's models. */
+    public final ModelAnimations service = new ModelAnimations();
+
+    /** Resets or enables the animations of the actor's models. */
+    public final class ModelAnimations {
+        /** Puts every model back to its rest pose. */
+        public void reset() {
+            Iterator2 it = Actor2.this.models.iterator();
+            while (it.hasNext()) {
+                ((BaseModel) it.next()).reset();
+            }
+        }
+
+        /** Lets the animated models play (true) or holds them (false). */
+        public void setEnabled(boolean enabled) {
+            Iterator2 it = Actor2.this.models.iterator();
+            while (it.hasNext()) {
+                Object model = it.next();
+                if (model instanceof AnimModel) {
+                    ((AnimModel) model).enabled = enabled;
+                }
+            }
+        }
+    }
+
     public Actor2(MapObject object, TileMap tileMap) {
         this.object = object;
         this.tileMap = tileMap;
@@ -67,7 +92,7 @@ public class Actor2 {
     public void dispose() {
         Iterator2 it = this.models.iterator();
         while (it.hasNext()) {
-            ((BaseModel) it.next()).reset();
+            ((AnimModel) it.next()).dispose();
         }
         this.models.clear();
         this.subModels.clear();

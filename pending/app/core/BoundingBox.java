@@ -69,6 +69,13 @@ public final class BoundingBox implements Serializable {
         this.dim.subtract(this.min);
     }
 
+    /** Resizes the box to width, height and depth about its current center. */
+    public final void setSize(float width, float height, float depth) {
+        Vector32 c = this.center;
+        this.updateBounds(new Vector32(c.x - width * 0.5f, c.y - height * 0.5f, c.z - depth * 0.5f),
+                new Vector32(c.x + width * 0.5f, c.y + height * 0.5f, c.z + depth * 0.5f));
+    }
+
     public final void extendByFloats(float x, float y, float z) {
         Vector32 minimum = this.min;
         minimum.set(minOf(minimum.x, x), minOf(this.min.y, y), minOf(this.min.z, z));

@@ -589,10 +589,10 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                             lockedView.tryDropOn(monsterPartyFrame.dragTarget);
                         } else {
                             final Widget widgetAt = App.root.widgetAt(event2.cellX, event2.cellY);
-                            Tagged9 tagged9 = null;
+                            FrameWidget tagged9 = null;
                             boolean b = false;
                             if (widgetAt != null) {
-                                final EventSink2 dropSink = monsterPartyFrame.game.dropSink;
+                                final DropSink dropSink = monsterPartyFrame.game.dropSink;
                                 if (dropSink != null && dropSink.container == widgetAt.parent) {
                                     dropSink.offer(monsterPartyFrame.dragTarget.getMonster());
                                     b = true;

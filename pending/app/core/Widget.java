@@ -228,11 +228,13 @@ public class Widget {
 
     public PartyScreen view;
 
-    public Object lockState;
+    /** Whether the widget is locked; unlocked unless set. */
+    public LockState lockState = new LockState();
 
     public boolean draggable;
 
-    public EventSink2 dropSink;
+    /** Where a monster dropped on this widget's children goes, if anywhere. */
+    public DropSink dropSink;
 
     public Object model;
 

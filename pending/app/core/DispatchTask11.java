@@ -121,14 +121,14 @@ public final class DispatchTask11 implements Runnable {
             case 3: {
                 CrushGameScreen self = (CrushGameScreen) target;
                 ItemEntry entry = (ItemEntry) arg;
-                self.pauseButton.select(entry);
+                self.pauseButton.onDrop(entry);
                 break;
             }
             
             case 4: {
                 MysteriousGemScreen self = (MysteriousGemScreen) target;
                 ItemEntry entry = (ItemEntry) arg;
-                self.amountSlider.select(entry);
+                self.amountSlider.onDrop(entry);
                 break;
             }
             
@@ -368,7 +368,7 @@ public final class DispatchTask11 implements Runnable {
                 
                 GameSession session = AppState.licenseState;
                 
-                SlotTable2 inv = session.slotTables[1];
+                SlotTable2 inv = session.jobSlots[1];
                 
                 // currentDye must not be null, because its colorIndex is read for every candidate.
                 GameItem currentDye = (GameItem) ItemRegistry2.INSTANCE.cache.get(pokemon.data.dyeIndex);
@@ -379,7 +379,7 @@ public final class DispatchTask11 implements Runnable {
                 // The first 25 codes are read, so COMMON_CODES must hold at least 25 entries.
                 for (int k = 0; k < 25; k++) {
                     short candidateItem = codes[k];
-                    // If the code has no room in slotTables[1], its alternate is tried; if neither
+                    // If the code has no room in jobSlots[1], its alternate is tried; if neither
                     // fits, 0 marks it skipped. The > 0 check below also drops zero or negative
                     // codes from the table.
                     if (!inv.hasCapacity((byte) -1, candidateItem, (short) 1)) {
@@ -483,11 +483,11 @@ public final class DispatchTask11 implements Runnable {
             }
 
             case 28: {
-                ConfirmWidget self = (ConfirmWidget) target;
+                ConfirmWidget3 self = (ConfirmWidget3) target;
                 StringListener client = (StringListener) arg;
                 // The widget closes before its text is handed on to the listener.
                 self.close();
-                client.accept(self.body.content.text);
+                client.accept(self.body.model.getText());
                 break;
             }
 

@@ -450,9 +450,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             }
             actor.baseModel.update(elapsedTime, env);
             Iterator2 iterator = actor.subModels.iterator();
-            while (iterator.hasNext()) ((SceneModel) iterator.next()).update(elapsedTime, env);
+            while (iterator.hasNext()) ((AnimModel) iterator.next()).update(elapsedTime, env);
             iterator = actor.parts.iterator();
-            while (iterator.hasNext()) ((SceneModel) iterator.next()).update(elapsedTime, env);
+            while (iterator.hasNext()) ((AnimModel) iterator.next()).update(elapsedTime, env);
         }
         WorldScene scene = this.mapScene;
         if (scene != null) scene.setProgress(this.elapsedTime);
@@ -551,8 +551,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         wy.animationCache = null;
         wy.pendingLoads.clear();
         wy.lastModel = null;
-        wy.rootModels = new SceneModel[17];
-        wy.leafModels = new SceneModel[6];
+        wy.rootModels = new AnimModel[17];
+        wy.leafModels = new AnimModel[6];
         wy.keys.clear();
         ItemRules.getInstance().seedPlantDialog.reset();
         a = this.messageQueue.iterator();
@@ -1198,7 +1198,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     view = camera;
                 }
                 Placeholder2 lk = this.renderEnv;
-                SceneModel rc = p1.baseModel;
+                AnimModel rc = p1.baseModel;
                 if (rc.isVisible(view)) {
                     // Static actors prepare their lights and cull sub-models one by one. For other
                     // actors, every sub-model draws once the base model is visible. An invisible
@@ -1211,7 +1211,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     fz02.prepareRenderable(rc, lk);
                     Iterator2 iterator6 = p1.subModels.iterator();
                     while (iterator6.hasNext()) {
-                        SceneModel rc1 = (SceneModel) iterator6.next();
+                        AnimModel rc1 = (AnimModel) iterator6.next();
                         if (staticMesh && !rc1.isVisible(view)) continue;
                         fz02.prepareRenderable(rc1, lk);
                     }

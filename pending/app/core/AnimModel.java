@@ -162,6 +162,38 @@ public class AnimModel extends BaseModel implements Renderable3 {
     public void getRenderables(ArrayBase array, RenderablePool pool) {
     }
 
+    /** Light nodes of the model, prepared before a static mesh draws. */
+    public final ArrayBase<ContextHolder2> lights = new ArrayBase<>();
+    /** Lighting the model last updated with. */
+    public LightColors lighting;
+
+    /** Advances the animation to time t (when it updates itself) and keeps the lighting. */
+    public void update(float t, LightColors env) {
+        this.lighting = env;
+        if (this.autoUpdate) {
+            this.advance(t);
+        }
+    }
+
+    /** True when the model's bounds, placed by its transform, are not wholly behind a plane of the view. */
+    public boolean isVisible(PoseNode view) {
+        BoundingBox box = new BoundingBox(this.bounds);
+        box.transform(this.transform);
+        for (Plane plane : view.frustum.planes) {
+            if (plane.classifyXYZ(box.max.x, box.max.y, box.max.z) == PlaneSide.Back
+                    && plane.classifyXYZ(box.min.x, box.max.y, box.max.z) == PlaneSide.Back
+                    && plane.classifyXYZ(box.max.x, box.min.y, box.max.z) == PlaneSide.Back
+                    && plane.classifyXYZ(box.min.x, box.min.y, box.max.z) == PlaneSide.Back
+                    && plane.classifyXYZ(box.max.x, box.max.y, box.min.z) == PlaneSide.Back
+                    && plane.classifyXYZ(box.min.x, box.max.y, box.min.z) == PlaneSide.Back
+                    && plane.classifyXYZ(box.max.x, box.min.y, box.min.z) == PlaneSide.Back
+                    && plane.classifyXYZ(box.min.x, box.min.y, box.min.z) == PlaneSide.Back) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public void dispose() {
         this.transforms.clear();
         this.durations.clear();

@@ -291,7 +291,7 @@ public class App extends Widget {
 
     public LoginScreen loginScreen;
 
-    public static Object output;
+    public static AppLogger output = new AppLogger();
 
     public MainHud itemView;
 

@@ -628,10 +628,10 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     }
 
     /**
-     * Same as computeValue at the stats' default level.
+     * Same as computeValue at the monster's level (PetStats.shinyValue holds the level).
      */
     public short computeDefaultValue(final Callback5 callback5) {
-        return this.computeValue(((PokemonInstance) this.payload).stats.defaultLevel, callback5);
+        return this.computeValue(((PokemonInstance) this.payload).stats.shinyValue, callback5);
     }
 
     /**

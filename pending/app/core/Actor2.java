@@ -80,8 +80,9 @@ public class Actor2 {
         return model;
     }
 
-    /** Updates a light node's transform for the given view before the static mesh draws. */
+    /** Brings a light node's local transform up to date before the static mesh draws in view. */
     public void prepareLight(ContextHolder2 light, PoseNode view) {
+        light.calculateLocalTransform();
     }
 
     /** Keeps the lighting the actor's models draw with. */

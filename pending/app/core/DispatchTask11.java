@@ -223,7 +223,7 @@ public final class DispatchTask11 implements Runnable {
                 BattleSetupScreen self = (BattleSetupScreen) target;
                 MainMenuScreen opener = (MainMenuScreen) arg;
                 
-                List routes = Arrays.stream(AppState.licenseState.getWindow(Flags.ACTIVE).values())
+                List routes = (List) Arrays.stream(AppState.licenseState.getWindow(Flags.ACTIVE).values())
                     .filter(new FilterPredicate4(15, self))
                     .sorted(Comparator.comparingInt(new IntExtractor(15)))
                     .collect(Collectors.toList());

@@ -70,7 +70,7 @@ public final class BuyPanelView
         setBody(this.panel);
         itemDef = ItemRegistry2.INSTANCE.getOrCreate(itemGroup2.kind);
         SpriteLabel icon = new SpriteLabel();
-        icon.model.setRegions(IconCache.INSTANCE.getIcon(itemDef, false));
+        icon.model.setRegions(TileCache.instance.resolve(itemDef, false));
         icon.model.setSize(48, 48);
         icon.model.scaling = 1;
         icon.pack();

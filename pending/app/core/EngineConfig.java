@@ -874,7 +874,7 @@ public final class EngineConfig extends GameSession {
                dialog.background = new Background();
                dialog.actionButton.setLabel(Strings2.get(16807203));
                dialog.actionButton.addListener(new ActionTask13(current, 27));
-               dialog.actionButton.icon.setImage(IconCache.instance.get((short)5001, false));
+               dialog.actionButton.icon.setImage(TileCache.instance.lookup((short)5001, false));
                dialog.layout.setActive(true);
                dialog.autoHide = false;
                current.sharedDialog = dialog;

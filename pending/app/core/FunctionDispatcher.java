@@ -167,7 +167,7 @@ public final class FunctionDispatcher implements Function {
                             iconId = 0;
                             break;
                     }
-                    icon.setImage(IconCache.INSTANCE.icon(iconId, false));
+                    icon.setImage(TileCache.instance.lookup(iconId, false));
                     // Centred horizontally in the slot, 5 from the top.
                     icon.setPosition((slot.width - icon.getWidth()) / 2, 5);
                     // Called before GameSession.current is read below.

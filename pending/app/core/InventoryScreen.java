@@ -222,7 +222,7 @@ public final class InventoryScreen extends Background {
                     toolButton.setStyle("tm-button");
                     AnimatedSprite icon = toolButton.icon;
                     TextureCache[] regions = new TextureCache[1];
-                    regions[0] = IconCache.INSTANCE.resolve(info, false);
+                    regions[0] = TileCache.instance.resolve(info, false);
                     icon.setRegions(regions);
                     AppState.ensureInitialized();
                     toolButton.icon.setSize(48, 48);
@@ -245,7 +245,7 @@ public final class InventoryScreen extends Background {
                     button.setText("x" + (int) count);
                     ButtonFocus focus = new ButtonFocus(button);
                     button.fader = new ColorFader(focus);
-                    TextureCache[] regions = {IconCache.INSTANCE.resolve(info, false)};
+                    TextureCache[] regions = {TileCache.instance.resolve(info, false)};
                     AnimatedSprite icon = inventoryButton.icon;
                     icon.setRegions(regions);
                     icon.setOffset(0, 3);

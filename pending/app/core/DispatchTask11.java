@@ -135,7 +135,7 @@ public final class DispatchTask11 implements Runnable {
             case 5: {
                 ActionDialog self = (ActionDialog) target;
                 Entity target2 = (ActionTarget) arg;
-                DispatchingConsumer0 callback = new DispatchingConsumer0(target2, 0);
+                DispatchingConsumer callback = new DispatchingConsumer(target2, 0);
                 // The filter and the extractor both take 14 here, while case 8 uses 15 for both;
                 // each pair must match for the filter and sort to use the same rule.
                 List moves = (List) Arrays.stream(AppState.licenseState.getWindow(Flags.ACTIVE).values())
@@ -229,7 +229,7 @@ public final class DispatchTask11 implements Runnable {
                     .collect(Collectors.toList());
                 
                 boolean hasAttachment = opener.attachment != null;
-                MenuManager2.openMenu(Clock2.buildActionMenu(new DispatchingConsumer0(opener, 0), routes, hasAttachment), opener);
+                MenuManager2.openMenu(Clock2.buildActionMenu(new DispatchingConsumer(opener, 0), routes, hasAttachment), opener);
                 break;
             }
 

@@ -195,7 +195,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         BaseChildGroup currentRow = DuelUtils.newHorizontalGroup(this.colorDialog, this.colorDialog);
         BaseChildGroup currentColumn = DuelUtils.newVerticalGroup(this.colorDialog, this.colorDialog);
         // selectPart indexes colorButtons by set.bit, so each set's bit must equal its position in
-        // COLORS.
+        // VALUES.
         this.colorButtons = new Button3[ColorSet.VALUES.length];
         this.colorDialog.rows.warnUselessGap();
         int index2 = 0;

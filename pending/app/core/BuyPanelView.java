@@ -227,7 +227,7 @@ public final class BuyPanelView
             BaseChildGroup columnGroup = new ParallelGroupLayout(colorPanel);
             ColorSet[] colors = ColorSet.VALUES;
             // Buttons are created in VALUES order, and updateColorButtons looks them up by
-            // color.type. So each type has to equal its position in VALUES.
+            // color.bit. So each bit has to equal its position in VALUES.
             type = new Button3[colors.length];
             int index = 0;
             for (ColorSet color : colors) {
@@ -243,7 +243,7 @@ public final class BuyPanelView
                 // a color is only offered when some listing carries it
                 boolean available = false;
                 for (FlagSet2 offer : itemGroup2.items) {
-                    if (offer.count(color.type)) {
+                    if (offer.hasBit(color.bit)) {
                         available = true;
                         break;
                     }
@@ -479,7 +479,7 @@ public final class BuyPanelView
                 remainingCell.fillY();
                 if (selectable) {
                     for (ColorSet color : ColorSet.VALUES) {
-                        if (flag2.count(color.type)) {
+                        if (flag2.hasBit(color.bit)) {
                             ResizableButton button1 = new ResizableButton(null, 42, 42);
                             button1.setStyleClass("color-button-outline");
                             ColorValue color1 = new ColorValue(color.icon.rgba);
@@ -583,18 +583,18 @@ public final class BuyPanelView
             // The mobile suffix is always appended, matching the "color-button-mobile" class set
             // at construction.
             String u = t.concat("-mobile");
-            Button3 b = buttons[colorset.type];
+            Button3 b = buttons[colorset.bit];
             boolean e = false;
             for (FlagSet2 flag : data.items)
             {
-                if (flag.count(colorset.type))
+                if (flag.hasBit(colorset.bit))
                 {
                     e = true;
                     break;
                 }
             }
             b.setEnabled(e);
-            buttons[colorset.type].setStyleClass(u);
+            buttons[colorset.bit].setStyleClass(u);
         }
     }
 

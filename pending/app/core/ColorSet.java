@@ -16,7 +16,7 @@ public class ColorSet {
 
     public Color secondary;
 
-    public int bit;
+    public byte bit;
 
     public Color color;
 

@@ -155,7 +155,7 @@ public final class FilterPredicate4 implements Predicate {
 				ColorSet tier = view.selectedTier;
 				// The selected tier is read on every call, so changing the selection changes later
 				// results.
-				return flags.hasBit(tier.mask);
+				return flags.hasBit(tier.bit);
 			}
 			case 9: {
 				AuctionScreen screen = (AuctionScreen) value;

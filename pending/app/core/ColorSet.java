@@ -3,10 +3,6 @@ package app.core;
 import com.badlogic.gdx.graphics.Color;
 
 public class ColorSet {
-    public static Object forCode(byte arg0) {
-        return null;
-    }
-
     /** Every colour set in order; one list for all callers, filled only as the game's code fills it. */
     public static ColorSet[] VALUES = new ColorSet[0];
 
@@ -22,7 +18,13 @@ public class ColorSet {
 
     public byte index;
 
-    public static ColorSet of(byte arg0) {
+    /** The colour set whose code (bit) is the given one, or null when VALUES holds none. */
+    public static ColorSet of(byte code) {
+        for (ColorSet set : VALUES) {
+            if (set.bit == code) {
+                return set;
+            }
+        }
         return null;
     }
 
@@ -30,9 +32,5 @@ public class ColorSet {
 
     public byte value;
 
-    public static ColorSet fromKind(byte arg0) {
-        return null;
-    }
-
-    public Object tint;
+    public byte tint;
 }

@@ -397,7 +397,7 @@ public final class GameItem implements Cloneable, Comparable
                 if (def != null && def.hasExtraFlag() && versionOverride >= 0)
                 {
                     StringBuilder builder = KeyFactory.concatTwo(name, " (");
-                    builder.append(ColorSet.forCode(versionOverride).displayName());
+                    builder.append(ColorSet.of(versionOverride).displayName());
                     builder.append(")");
                     return builder.toString();
                 }

@@ -126,7 +126,7 @@ public final class SessionState2 {
          return cache[slot.id];
       } else {
          CellState2 cell = (CellState2)this.source;
-         ColorSet created = ColorSet.fromKind(cell.kinds[slot.id]);
+         ColorSet created = ColorSet.of(cell.kinds[slot.id]);
          cache[slot.id] = created;
          return created;
       }

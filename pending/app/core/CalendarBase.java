@@ -103,23 +103,6 @@ public abstract class CalendarBase {
         return isGregorianLeapYear(year);
     }
 
-    /** The same as divideWithRemainder, under the names the calendars call. */
-    public static int divideFloor(int numerator, int denominator, int[] remainder) {
-        return divideWithRemainder(numerator, denominator, remainder);
-    }
-
-    public static int floorDivMod(int numerator, int denominator, int[] remainder) {
-        return divideWithRemainder(numerator, denominator, remainder);
-    }
-
-    public static int floorDivRemainder(int numerator, int denominator, int[] remainder) {
-        return divideWithRemainder(numerator, denominator, remainder);
-    }
-
-    public static long floorDivLong(long numerator, long denominator) {
-        return floorDiv(numerator, denominator);
-    }
-
     /**
      * The julian day before a Gregorian month (0 for January) of a year starts; a month outside
      * 0 to 11 moves the year.
@@ -202,10 +185,6 @@ public abstract class CalendarBase {
         setField(field, value);
     }
 
-    public final void setFieldValue(int field, int value) {
-        setField(field, value);
-    }
-
     public final int internalGet(int field) {
         return fields[field];
     }
@@ -223,21 +202,9 @@ public abstract class CalendarBase {
         return fieldOrDefault(field, defaultValue);
     }
 
-    public final int computeFixedDay(int field, int defaultValue) {
-        return fieldOrDefault(field, defaultValue);
-    }
-
     /** Whichever of two fields was set later. */
     public final int latestSetField(int a, int b) {
         return stamp[b] > stamp[a] ? b : a;
-    }
-
-    public final int getFieldValue(int a, int b) {
-        return latestSetField(a, b);
-    }
-
-    public final int getValue(int a, int b) {
-        return latestSetField(a, b);
     }
 
     public final int mostRecentField(int a, int b) {

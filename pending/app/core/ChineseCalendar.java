@@ -91,9 +91,9 @@ public class ChineseCalendar extends CalendarBase {
         // The new-moon day itself is day 1.
         int dayOfMonth = days - info.index + 1;
         int[] remainder=new int[1];
-        // Example: cycleYear 2661 gives floorDivRemainder(2660, 60) = 44 rem 20, so field 0 = 45
+        // Example: cycleYear 2661 gives divideWithRemainder(2660, 60) = 44 rem 20, so field 0 = 45
         // and field 1 = 21.
-        int cycle =CalendarBase.floorDivRemainder(cycleYear - 1, 60,remainder);
+        int cycle =CalendarBase.divideWithRemainder(cycleYear - 1, 60,remainder);
         int yearStart = this.monthStartDay(gregorianYear);
         // A day before this year's start counts from the previous year's start.
         if(days < yearStart) {
@@ -316,7 +316,7 @@ public class ChineseCalendar extends CalendarBase {
             CelestialClock nasaclock=new CelestialClock(utc);
             long solsticeTime = nasaclock.seekTime(new SlotPair(nasaclock,0), 4.71238898038469D, 365.242191D, true);
             // Floor division keeps days before 1970 on the right day.
-            day = (int) CalendarBase.floorDivLong(solsticeTime + (long) current.getOffset(solsticeTime), 86400000L);
+            day = (int) CalendarBase.floorDiv(solsticeTime + (long) current.getOffset(solsticeTime), 86400000L);
             this.newMoonCache.put(key, day);
         }
         return (int)day;
@@ -351,7 +351,7 @@ public class ChineseCalendar extends CalendarBase {
         CelestialClock nasaclock=new CelestialClock(utc);
         long moonTime = nasaclock.seekTime(new SlotPair(nasaclock,1), 0.0D, 29.530588853D, after);
         long localTime = moonTime + (long) current.getOffset(moonTime);
-        return (int) CalendarBase.floorDivLong(localTime, 86400000L);
+        return (int) CalendarBase.floorDiv(localTime, 86400000L);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class ChineseCalendar extends CalendarBase {
         // month 13 becomes month 1 of year + 1.
         if(month < 0 || month > 11) {
             int[] remainder=new int[1];
-            int yearOffset = CalendarBase.floorDivRemainder(month, 12,remainder);
+            int yearOffset = CalendarBase.divideWithRemainder(month, 12,remainder);
             year += yearOffset;
             month = remainder[0];
         }

@@ -146,7 +146,7 @@ public final class IndianCalendar extends CalendarBase {
             final int[] remainder = new int[1];
             // Folds out-of-range months into the year. For example, month 13 gives year + 1, index
             // 1.
-            extendedYear = year + CalendarBase.divideFloor(month, 12, remainder);
+            extendedYear = year + CalendarBase.divideWithRemainder(month, 12, remainder);
             monthIndex = remainder[0];
         } else {
             extendedYear = year;
@@ -170,7 +170,7 @@ public final class IndianCalendar extends CalendarBase {
     @Override
     public int getDefaultYear() {
         int n = 0;
-        if (this.getFieldValue(19, 1) == 19) {
+        if (this.latestSetField(19, 1) == 19) {
             n = getLimit(19, 1);
         } else {
             n = getLimit(1, 1);

@@ -103,7 +103,7 @@ public final class PersianCalendar extends CalendarBase
             // mod 33 = 3, so year 1 is leap.
             int _33A = (25 * Y + 11);
             
-            CalendarBase.floorDivMod(_33A, 33, r);
+            CalendarBase.divideWithRemainder(_33A, 33, r);
             
             return (r[0] < 8);
         }
@@ -116,7 +116,7 @@ public final class PersianCalendar extends CalendarBase
         // and 12 becomes month 0 of the next.
         if (month < 0 || month > 11) {
             int rem[] = new int[1];
-            int quo = CalendarBase.floorDivMod(month, 12, rem);
+            int quo = CalendarBase.divideWithRemainder(month, 12, rem);
             yyyy += quo;
             month  = rem[0];
         }
@@ -178,7 +178,7 @@ public final class PersianCalendar extends CalendarBase
         if (month < 0 || month > 11)
         {
             int rem[] = new int[1];
-            int quo = CalendarBase.floorDivMod(month, 12, rem);
+            int quo = CalendarBase.divideWithRemainder(month, 12, rem);
             year += quo;
             month  = rem[0];
         }
@@ -214,13 +214,13 @@ public final class PersianCalendar extends CalendarBase
     @Override
     public final int getNewYearDay()
     {
-        if (getFieldValue(19, 1) == 19)
+        if (latestSetField(19, 1) == 19)
         {
-            return (computeFixedDay(19, 1));
+            return (fieldOrDefault(19, 1));
         }
         else
         {
-            return (computeFixedDay(1, 1));
+            return (fieldOrDefault(1, 1));
         }
     }
     

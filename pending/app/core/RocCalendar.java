@@ -22,17 +22,17 @@ public final class RocCalendar extends BaseCalendar
 
 		if (year > 0)
 		{
-			setFieldValue(0, 1);
+			setField(0, 1);
 		}
 		else
 		{
-			setFieldValue(0, 0);
+			setField(0, 0);
 			// Years at or before the offset count backwards in era 0: 1911 gives 1, and 1900 gives
 			// 12.
 			year = 1 - year;
 		}
 
-		setFieldValue(1, year);
+		setField(1, year);
 	}
 
 
@@ -63,7 +63,7 @@ public final class RocCalendar extends BaseCalendar
 	@Override
 	public final int getCurrentYear()
 	{
-		if (getValue(19, 1) == 19 && getValue(19, 0) == 19)
+		if (latestSetField(19, 1) == 19 && latestSetField(19, 0) == 19)
 		{
 			return computeYear(19, 1970);
 		}

@@ -1,7 +1,5 @@
 package app.core;
 
-import java.io.FileDescriptor;
-
 public class AppearanceSource {
     public UnitData data;
 
@@ -20,8 +18,11 @@ public class AppearanceSource {
     public AppearanceSource() {
     }
 
-    public AppearanceSource(UnitData arg0, CellState2 arg1) {
+    /** A player's descriptor (read as data and as unit) and the appearance slots worn over it. */
+    public AppearanceSource(UnitData descriptor, CellState2 modifiers) {
+        this.data = descriptor;
+        this.unit = descriptor;
+        this.meta = modifiers;
     }
 
-    public FileDescriptor source;
 }

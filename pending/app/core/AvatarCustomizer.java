@@ -38,7 +38,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
      * Focus order for keyboard navigation. actions maps an index in this list to what SELECT runs.
      */
     public final ArrayList controls = new ArrayList<>();
-    public ChannelRef session;
+    public TimeSpan session;
     public final HashMap actions = new HashMap<>();
     public final Button3 shareIcon;
     public byte category;
@@ -49,7 +49,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     public byte defaultColor;
     public boolean updating;
 
-    public AvatarCustomizer(byte widgetType, App app, Quality mode, ChannelRef session) {
+    public AvatarCustomizer(byte widgetType, App app, Quality mode, TimeSpan session) {
         super(true, true);
         this.defaultColor = menuOrder[0];
         this.updating = false;
@@ -71,7 +71,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             case 2: // MEDIUM
             case 4: // ULTRA
                 if (AppState.licenseState.renderer.appearances.get(session) != null) {
-                    this.category = AppState.licenseState.renderer.appearances.get(session).unit.gender;
+                    this.category = ((AppearanceSource) AppState.licenseState.renderer.appearances.get(session)).unit.gender;
                     this.session = session;
                     break;
                 }
@@ -89,16 +89,16 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         // outfit. Without isNotUnit, the secondary outfit is edited, and the primary outfit is
         // kept as fallback for buildOptions.
         if (mode != Quality.LOW && mode != Quality.MEDIUM) {
-            Job2 job = AppState.jobPool.core;
+            Job2 job = AppState.levelInfo.primary;
             if (mode.isNotUnit()) {
-                this.outfit = new CellState2((CellState2) job.particles.primaryOutfit);
+                this.outfit = new CellState2((CellState2) job.particles.source);
                 // outfit must be assigned before this call, because buildOptions inside randomize
                 // reads outfit.kinds. With false, copied items that are still offered are kept and
                 // only the rest are rerolled.
                 randomize(false);
             } else {
-                this.fallbackOutfit = new CellState2((CellState2) job.particles.primaryOutfit);
-                this.outfit = new CellState2((CellState2) job.particles.secondaryOutfit);
+                this.fallbackOutfit = new CellState2((CellState2) job.particles.source);
+                this.outfit = new CellState2((CellState2) job.particles.items);
             }
         } else {
             this.outfit = new CellState2();
@@ -203,7 +203,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             this.colorButtons[index2] = new ResizableButton(null, 70, 70);
             this.colorButtons[index2].setStyleClass("color-button");
             Button3 button3 = this.colorButtons[index2];
-            button3.colorFader = new ColorFader(button3, new ColorValue(set.color.value));
+            button3.colorFader = new ColorFader(button3, new ColorValue(set.argb()));
             this.colorButtons[index2].addListener(new DispatchTask20(this, 21, set));
             currentRow.addChild(this.colorButtons[index2]);
             currentColumn.addChild(this.colorButtons[index2]);
@@ -593,8 +593,8 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     @Override // app.core.ViewBase2
     public final void render(DrawContext dh) {
         SpriteAtlas atlas = AppState.downloader.iconRenderer;
-        SpriteRenderer batch = atlas.spriteBatch;
-        atlas.begin(dh);
+        JI batch = atlas.spriteBatch;
+        atlas.endPrimary(dh);
         // Figures sit 200 px apart, starting at x 610, or at 310 with the dialog open.
         int sy = !this.mode.isNotUnit() && !this.colorDialog.active ? 40 : 190;
         int sx = this.colorDialog.active ? 310 : 610;
@@ -613,11 +613,11 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                 if (i3 == 0 || i3 == 1 || i3 == 2) {
                     // Tabs 0 to 2 read row tab * 3 + i, one row per figure; tab 1, figure 2 uses
                     // row 5.
-                    animation = AnimationTables.codeTable[(i3 * 3) + i][AnimationTables.bufferPoolSmall.nextIndex()];
+                    animation = CompatHelpers.codeTable[(i3 * 3) + i][CompatHelpers.bufferPoolSmall.next()];
                 } else if (i3 == 3) {
                     animation = this.category;
                 } else if (i3 == 4) {
-                    animation = AnimationTables.shiftTable[AnimationTables.bufferPoolLarge.nextIndex()];
+                    animation = CompatHelpers.shiftTable[CompatHelpers.bufferPoolLarge.next()];
                 } else {
                     animation = (byte) 0;
                 }
@@ -634,7 +634,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             }
         }
         layoutPreviews();
-        atlas.end(dh);
+        atlas.finishFrame(dh);
     }
 
     @Override // app.core.ViewBase2

@@ -236,7 +236,7 @@ public final class BuyPanelView
                 AppState.isMobile();
                 styled.setStyleClass("color-button-mobile");
                 Widget tinted = type[index];
-                int rgba = color.icon.rgba;
+                int rgba = color.argb();
                 ColorValue tint = new ColorValue(rgba);
                 tinted.fader = new ColorFader(tinted, tint);
                 Button3 colorButton = type[index];
@@ -482,7 +482,7 @@ public final class BuyPanelView
                         if (flag2.hasBit(color.bit)) {
                             ResizableButton button1 = new ResizableButton(null, 42, 42);
                             button1.setStyleClass("color-button-outline");
-                            ColorValue color1 = new ColorValue(color.icon.rgba);
+                            ColorValue color1 = new ColorValue(color.argb());
                             Action4 action4 = new Action4(button1);
                             button1.fader = new ColorFader(action4, color1);
                             button1.setAction(new DeferredApply(this, color, 1));

@@ -18,8 +18,32 @@ public class Config6 {
 
     public Viewport viewport;
 
+    /** The speech pointer a dialog sets up in drawHighlight: base corners, tip and colour. */
+    public final Vector22 pointerLeft = new Vector22();
+    public final Vector22 pointerRight = new Vector22();
+    public final Vector22 pointerTip = new Vector22();
+    public final com.badlogic.gdx.graphics.Color pointerColor = new com.badlogic.gdx.graphics.Color();
+
     /** The theme manager (themes, fonts, images, constants) the loop's screens are styled from. */
     public final Request assets = new Request();
+
+    /** The theme manager: the GUI's themes, fonts and sounds. */
+    public Request getResources() {
+        return assets;
+    }
+
+    /** The theme the GUI was last styled from; null until one is applied. */
+    public ResourceSource2 theme;
+
+    /**
+     * Styles the GUI from the theme given: the theme manager forgets the themes and fonts it
+     * read, so they are read again from that theme's files when next asked for.
+     */
+    public void applyTheme(ResourceSource2 theme) {
+        this.assets.themes.clear();
+        this.assets.fonts.clear();
+        this.theme = theme;
+    }
 
     /** The window's size changed (or the scale settings did): the view and the root take it. */
     public void resize(int width, int height) {
@@ -90,6 +114,19 @@ public class Config6 {
     }
 
     public Object pendingEntity;
+
+    /** Hands the loop a creature the server pointed at; it waits in pendingEntity. */
+    public void submit(PokemonInstance instance) {
+        this.pendingEntity = instance;
+    }
+
+    /** Screens the server asked to open, oldest first. */
+    public final java.util.ArrayDeque<ScreenRequest> screenRequests = new java.util.ArrayDeque<>();
+
+    /** Queues a screen the server asked to open. */
+    public void enqueue(ScreenRequest request) {
+        this.screenRequests.add(request);
+    }
 
     public Object renderTarget;
 

@@ -65,7 +65,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ItemStack fc = (ItemStack) secondary;
                 TextLabel3 j = ds.label;
                 // A null stack clears the label rather than leaving the old text.
-                j.setText(fc == null ? "" : TextWrapper.wrap(DateFormats.getCjkFontMode(), fc.getDetails(), j.text, j.alignment, true, true));
+                j.setText(fc == null ? "" : TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), fc.getDetails(), j.textStyle, j.getMaxWidth(), true, true));
                 return;
             }
             case 9: {
@@ -410,11 +410,11 @@ public final class DispatchRunnable6 implements Runnable {
                     // The plain label is replaced by the button only for state 1, or for state 2
                     // with an alternate-form entry. Every other state keeps static2 as the last
                     // widget.
-                    if (episode_node.flags == 2 && episode_node.type.isAlternateForm()) {
-                        dx.addListener(new BracketNodeAction(trainerWindow, 14, episode_node));
+                    if (episode_node.flags == 2 && episode_node.type.isPositive()) {
+                        dx.addListener(new DispatchTask11(trainerWindow, 14, episode_node));
                         electron = dx;
                     } else if (episode_node.flags == 1) {
-                        dx.addListener(new BracketMatchAction(trainerWindow, c10, episode_node, 11));
+                        dx.addListener(new DispatchTask12(trainerWindow, c10, episode_node, 11));
                         electron = dx;
                     }
                     qp2[2].addStyleName("label-value-icon");
@@ -427,7 +427,7 @@ public final class DispatchRunnable6 implements Runnable {
                 sp.setContent(layout);
                 CardPanel cards = trainerWindow.tree;
                 StateItem item = cards.createItem(outer, c10.describeEpisode());
-                item.setCloseAction(new TaskRunner11(trainerWindow, 14, item));
+                item.setCloseAction(new FrameListener(trainerWindow, 14, item));
                 cards.addItem(item);
                 return;
             }
@@ -448,7 +448,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 // The input handler runs only for alternate-form modes whose origin is not in the
                 // ignored-language list.
-                if (x.mode.isAlternateForm() && !DateFormats.getIgnoredLanguages().contains(x.origin)) {
+                if (x.mode.isPositive() && !DateFormats.getIgnoredLanguages().contains(x.origin)) {
                     AppState.inputHandler.handle(x.mode, x.label);
                 }
 
@@ -706,7 +706,7 @@ public final class DispatchRunnable6 implements Runnable {
                 Logger2 log = LoggerFactory.getLogger(NetConnection.class);
                 // closing is set even when the selection is unchanged.
                 qd.closing = true;
-                i = hk1.selected.value;
+                i = hk1.selection.index;
                 // Config is saved only when the value actually changes.
                 if (i != DateFormats.hatchingAnimations) {
                     DateFormats.hatchingAnimations = i;
@@ -796,7 +796,7 @@ public final class DispatchRunnable6 implements Runnable {
                 final String title = Strings2.getString(MessageKeys.CRASH_TITLE);
                 final String message = Strings2.getFormatted(MessageKeys.CRASH_MESSAGE, trace);
                 final LauncherAction action = new LauncherAction(8, gs);
-                ((AndroidLauncher) bridge.activity).runOnUiThread(new ShowDialogTask(bridge, action, true, message, title));
+                ((AndroidLauncher) bridge.activity).runOnUiThread(new AsyncTaskRunner(AppState.unlockedSet, action, true, message, title));
                 return;
             }
 

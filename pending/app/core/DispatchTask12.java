@@ -303,7 +303,7 @@ public final class DispatchTask12 implements Runnable
 			{
 				GameSession fw=AppState.licenseState;
 
-				TimeSpan timeSpan=((EpisodeInfo)this.payload).context;
+				TimeSpan timeSpan=((EpisodeInfo)this.payload).timeSpan;
 
 				short index=((SymbolNode)this.extra).key;
 

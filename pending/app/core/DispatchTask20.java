@@ -46,7 +46,7 @@ public final class DispatchTask20 implements Runnable {
                 AvatarPart avatarPart = (AvatarPart) first;
                 // Narrowed to byte, so values outside -128..127 wrap; for example, 200 becomes
                 // -56.
-                byte n = (byte) avatarItemPanel.variantList.currentOwner.value;
+                byte n = (byte) avatarItemPanel.variantList.selection.index;
                 Previewer avatarRenderer2 = avatarItemPanel.renderer;
                 avatarRenderer2.slotFlags[avatarPart.id] = n;
                 return;
@@ -87,7 +87,7 @@ public final class DispatchTask20 implements Runnable {
             case 24: {
                 PreviewHolder previewHolder = (PreviewHolder) second;
                 JI batch = (JI) first;
-                Previewer previewer = previewHolder.previewer;
+                Previewer previewer = (Previewer) previewHolder.previewer;
                 previewer.drawFace(batch, previewer.offsetX, previewer.offsetY);
                 return;
             }
@@ -95,7 +95,7 @@ public final class DispatchTask20 implements Runnable {
                 ConfirmDialog9 confirmDialog9 = (ConfirmDialog9) second;
                 AppearanceSource appearanceSource = (AppearanceSource) first;
                 GameSession gameSession = AppState.licenseState;
-                TimeSpan timeSpan = appearanceSource.source.span;
+                TimeSpan timeSpan = appearanceSource.data.owner;
                 String name = confirmDialog9.body.model.text;
                 ClientConnection2 connection = gameSession.connection;
                 NameRequestPacket packet = new NameRequestPacket();
@@ -148,7 +148,7 @@ public final class DispatchTask20 implements Runnable {
                 TimeSpan tailKey = (TimeSpan) first;
                 GameSession gameSession = AppState.licenseState;
                 // A zero or negative span is replaced by the session's default span.
-                TimeSpan leadKey = timeSpan.isNonPositive() ? gameSession.entityManager.defaultSpan : timeSpan;
+                TimeSpan leadKey = timeSpan.isNonPositive() ? gameSession.entityManager.primaryKey : timeSpan;
                 ClientConnection2 connection = gameSession.connection;
                 PairSerializer packet = new PairSerializer();
                 packet.leadKey = leadKey;
@@ -169,7 +169,7 @@ public final class DispatchTask20 implements Runnable {
                 return;
             }
             case 13: {
-                ((EditField) second).setValue(((AppearanceSource) first).source.value);
+                ((EditField) second).setValue(((AppearanceSource) first).data.dataName);
                 return;
             }
             case 12: {
@@ -188,7 +188,7 @@ public final class DispatchTask20 implements Runnable {
                 AssetKey assetKey = ((AndroidFileResolver) ServiceRegistry2.renderer).localFile(path);
                 int[] arrn = paletteState.targetArgb;
                 // Decoded with the current target colours, so the PNG shows the swapped palette.
-                Bitmap2 bitmap2 = TextureLoader.decodeTexture(textureData, arrn);
+                Bitmap2 bitmap2 = Tex0Loader.decodeTexture(textureData, arrn);
                 PixmapIo.writePng(assetKey, bitmap2);
                 // The bitmap is disposed right after writing, on success, so it is not used
                 // afterwards.
@@ -214,7 +214,7 @@ public final class DispatchTask20 implements Runnable {
                 sceneBuilder21.setDuration(2.0f);
                 // Cases 9 and 10 build the same two-effect tween; they differ only in where the
                 // position comes from and which scene context is used.
-                sceneBuilder21.callback = stageRenderer.tweenCallback;
+                sceneBuilder21.callback = (Action2) stageRenderer.tweenCallback;
                 sceneBuilder21.setContext(AppState.gameLoop.sceneContextB);
                 // The tween is published last, after its callback and context are set.
                 stageRenderer.cameraTween = sceneBuilder21;
@@ -234,7 +234,7 @@ public final class DispatchTask20 implements Runnable {
                 sceneBuilder21.addEffect(listener12);
                 sceneBuilder21.endBlock();
                 sceneBuilder21.setDuration(2.0f);
-                sceneBuilder21.callback = stageRenderer.tweenCallback;
+                sceneBuilder21.callback = (Action2) stageRenderer.tweenCallback;
                 sceneBuilder21.setContext(AppState.gameLoop.sceneContextA);
                 stageRenderer.cameraTween = sceneBuilder21;
                 return;
@@ -315,17 +315,17 @@ public final class DispatchTask20 implements Runnable {
                 Unit2[] units = (Unit2[]) second;
                 SlotPair3 tradeState = tradeScreen.tradeState;
                 // Replacements get consecutive ids n, n+1, …; the short cast wraps past 32767.
-                short n = tradeState.getCurrentPool().nextId();
+                short n = tradeState.getCurrentPool().findFreeSlot();
                 Unit2[] selected = (Unit2[]) ViewUtils3.toArrayOf(14, DuelUtils.filterByLevel(21, Arrays.stream(units)));
                 Unit2[] replacements = new Unit2[selected.length];
                 int n3 = 0;
                 while (n3 < selected.length) {
-                    Cell cell = selected[n3].getCell();
-                    PetStats petStats = cell.data;
+                    PokemonInstance cell = selected[n3].getCell();
+                    PetStats petStats = cell.stats;
                     PendingAction pendingAction = new PendingAction(petStats.ability, petStats.levelCap, cell);
                     // Keyed by cell key, so a later cell with the same key overwrites the earlier
                     // action.
-                    tradeScreen.labelCache.put((TimeSpan) cell.key, pendingAction);
+                    tradeScreen.labelCache.put((TimeSpan) cell.cache, pendingAction);
                     replacements[n3] = new Unit2(tradeState.getCurrentPool(), (short) (n + n3));
                     ++n3;
                 }

@@ -134,7 +134,7 @@ public final class DispatchTask32 implements Runnable {
                   return;
                }
 
-               CellState2 current = (CellState2)combatant.particles.value;
+               CellState2 current = (CellState2)combatant.particles.source;
 
                for (AvatarPart slot : AvatarPart.VALUES) {
                   byte slotId = slot.id;

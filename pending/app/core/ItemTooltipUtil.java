@@ -42,20 +42,19 @@ public abstract class ItemTooltipUtil {
 	{
 		// A null root yields null rather than throwing.
 		if (root != null) {
-			SharedArrayList cl = root.children;
-			// The shared array must be released on every path, including the early return inside
-			// the loop, which is why the release sits in finally.
-			Widget[] array = (Widget[]) cl.shareArray();
+			java.util.ArrayList<Widget> cl = root.children;
+			// A copy of the children, so a child added or removed while scanning does not disturb
+			// the loop.
+			Widget[] array = cl.toArray(new Widget[0]);
 
 			try {
 				int i = 0;
-				// Only the first cl.size slots of the shared array are read.
-				for (int size = cl.size; i < size; ++i) {
+				for (int size = array.length; i < size; ++i) {
 					var child = array[i];
 					if (clazz.isInstance(child)) return child;
 				}
 			} finally {
-				cl.releaseArray();
+				// The copy holds nothing to release.
 			}
 		}
 		return null;
@@ -114,16 +113,8 @@ public abstract class ItemTooltipUtil {
 			buttons.add(btn);
 		}
 
-		switch (groupBy) {
-			default:
-			case NULL:
-			case TYPE_0:
-			case TYPE_1:
-				break;
-			case TYPE_2:
-			case TYPE_5:
-			case TYPE_10:
-			case TYPE_15: {
+		// The other types add nothing here.
+		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_15) {
 				SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[6]);
 				btn.setText(Strings2.getString(19956));
 				btn.tooltipDelay = 250;
@@ -132,8 +123,6 @@ public abstract class ItemTooltipUtil {
 				proto.scale = 2.0F;
 				proto.setOffset(0, -10);
 				buttons.add(btn);
-				break;
-			}
 		}
 
 		if (groupBy == UnitType.TYPE_6 || groupBy == UnitType.TYPE_3 || groupBy == UnitType.TYPE_14) {
@@ -261,19 +250,9 @@ public abstract class ItemTooltipUtil {
 			lines.add(new TextLabel3(Strings2.getString(19955)));
 		}
 
-		switch (groupBy) {
-			default:
-			case NULL:
-			case TYPE_0:
-			case TYPE_1:
-				break;
-			case TYPE_2:
-			case TYPE_5:
-			case TYPE_10:
-			case TYPE_15: {
+		// The other types add nothing here.
+		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_15) {
 				lines.add(new TextLabel3(Strings2.getString(19956)));
-				break;
-			}
 		}
 
 		if (groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_13) {
@@ -369,17 +348,17 @@ public abstract class ItemTooltipUtil {
 	{
 		// Same scan as findChildOfType, but it reports only whether a match exists.
 		if (root != null) {
-			SharedArrayList cl = root.children;
-			Widget[] array = (Widget[]) cl.shareArray();
+			java.util.ArrayList<Widget> cl = root.children;
+			Widget[] array = cl.toArray(new Widget[0]);
 
 			try {
 				int i = 0;
-				for (int size = cl.size; i < size; ++i) {
+				for (int size = array.length; i < size; ++i) {
 					var child = array[i];
 					if (clazz.isInstance(child)) return true;
 				}
 			} finally {
-				cl.releaseArray();
+				// The copy holds nothing to release.
 			}
 		}
 		return false;
@@ -391,7 +370,7 @@ public abstract class ItemTooltipUtil {
 	 */
 	public static Exception sendDisconnectRequest ()
 	{
-		final NetConnection connection = AppState.gameLoop;
+		final Config6 connection = AppState.gameLoop;
 		if (connection == null) return null;
 
 		try {

@@ -48,6 +48,12 @@ public final class LifecycleController implements ReportSource {
         return new String[0];
     }
 
+    /** Android plays on the default output only, so the pool stays as it is. */
+    @Override
+    public final void reload() {
+        this.soundPool.autoResume();
+    }
+
     @Override
     public final AudioPlayer2 getReportFile(int sampleRate) {
         return new AudioPlayer2(sampleRate);

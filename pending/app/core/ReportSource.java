@@ -16,4 +16,7 @@ public interface ReportSource
     ReportEntry createReport(AssetKey key);
 
     SoundHandle findReport(AssetKey key);
+
+    /** Re-opens the output on the device the settings name (DateFormats.outputDevice). */
+    void reload();
 }

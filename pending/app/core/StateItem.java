@@ -21,6 +21,13 @@ public class StateItem extends ElementBase implements ToggleSource {
 		return host.selected == this;
 	}
 	
+	/** Run when the tab is closed; null while the tab cannot be closed. */
+	public Runnable closeAction;
+
+	public final void setCloseAction(Runnable r) {
+		this.closeAction = r;
+	}
+
 	/** Sets the listener run each time this tab is selected. */
 	public final StateItem setOnSelected(Runnable r) {
 		this.callback = r;

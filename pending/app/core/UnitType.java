@@ -12,6 +12,9 @@ public final class UnitType {
 	/** The same types under the decimal names the item tooltips use (code + 1): 7, 11, 12 and 13. */
 	public static final UnitType TYPE_8, TYPE_12, TYPE_13, TYPE_14;
 
+	/** Further types under their decimal names (code + 1): 1, 9 and 14; TYPE_5 is the same in both. */
+	public static final UnitType TYPE_2, TYPE_10, TYPE_15;
+
 	public static final UnitType[] ALL_VALUES;
 
 	public static final ByteObjectMap lookup;
@@ -45,6 +48,9 @@ public final class UnitType {
 		TYPE_12 = typeC;
 		TYPE_13 = TYPE_D;
 		TYPE_14 = TYPE_E;
+		TYPE_2 = type2;
+		TYPE_10 = typeA;
+		TYPE_15 = TYPE_F;
 
 		// In every entry code equals byteCode, and the order runs 0 to 15. lookup is keyed by
 		// byteCode, so each byte code must stay distinct.

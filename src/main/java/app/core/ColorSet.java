@@ -30,6 +30,11 @@ public class ColorSet {
 
     public Color shade;
 
+    /** The set's colour packed as ARGB (alpha in the top byte), as ColorValue takes it. */
+    public int argb() {
+        return ((int) (color.a * 255) << 24) | ((int) (color.r * 255) << 16) | ((int) (color.g * 255) << 8) | (int) (color.b * 255);
+    }
+
     public byte value;
 
     public byte tint;

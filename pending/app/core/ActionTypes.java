@@ -126,6 +126,25 @@ public class ActionTypes {
     public static final ActionTypes SECONDARY_AXIS_POSITIVE = new ActionTypes(null);
     public static final ActionTypes SECONDARY_AXIS_NEGATIVE = new ActionTypes(null);
 
+    /** Every action, in the order declared above; the controls settings walk it. */
+    public static final ActionTypes[] VALUES_CACHED = {
+            ACTIVATE, NEXT, LEFT, RIGHT, UP, DOWN, CONFIRM, ACTION_1, ACTION_2, ACTION_3, ACTION_4,
+            ACTION_5, ACTION_6, ACCEPT, FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH,
+            EIGHTH, NINTH, APPLY, OK, CANCEL, CLOSE, MOVE_LEFT, MOVE_RIGHT, OPEN_OPTIONS,
+            OPEN_MENU, PREVIOUS, BACK, TOGGLE_SOCIAL, MENU, SELECT, SECONDARY, PREVIOUS_TAB,
+            NEXT_TAB, PREV, TRAINER_CARD, SHOP, NONE, BUY, SELL, ACCEPT_ALT, BACK_ALT, CANCEL_ALL,
+            NEXT_ALL, HIDE, TOGGLE, PAGE_UP, PAGE_DOWN, NEXT_SECTION, PREVIOUS_SECTION, DEFAULT,
+            ROW_UP, ROW_DOWN, SELECT_ALL, ACTION_CONFIRM, ACTION_CANCEL, CONFIRM_KEY, SUBMIT, USE,
+            BUTTON_A, BUTTON_B, BUTTON_X, BUTTON_Y, FOCUS_CANCEL, MOVE_UP, MOVE_DOWN, NEXT_PAGE,
+            PREV_PAGE, SLOT_NEXT, SLOT_PREVIOUS, TARGET_NEXT, TARGET_PREVIOUS, INVENTORY,
+            SCREENSHOT, START, KEY_ENTER, KEY_SPACE, ALT_CONFIRM, ALT_CONFIRM_KEY, NEXT_ALT,
+            PREVIOUS_ALT, INCREASE, INCREASE_ALT, DECREASE, DECREASE_ALT, CAMERA_UP, CAMERA_DOWN,
+            CAMERA_LEFT, CAMERA_RIGHT, CHAT, ATTACK, JUMP, RUN, MAP, PAUSE, SKILLS, ROTATE_LEFT,
+            ROTATE_RIGHT, ZOOM_IN, ZOOM_OUT, LEFT_SHOULDER, RIGHT_SHOULDER, LEFT_TRIGGER,
+            RIGHT_TRIGGER, LEFT_THUMB, RIGHT_THUMB, PRIMARY_AXIS_POSITIVE, PRIMARY_AXIS_NEGATIVE,
+            SECONDARY_AXIS_POSITIVE, SECONDARY_AXIS_NEGATIVE
+    };
+
     /** Reads the key code bound to the action; null when the action has no binding. */
     public final IntSupplier binding;
 
@@ -147,6 +166,11 @@ public class ActionTypes {
      */
     public boolean matches(int code) {
         return binding != null && code != 0 && code == binding.getAsInt();
+    }
+
+    /** Whether the controls settings list the action: only actions bound to a key are. */
+    public boolean isVisible() {
+        return binding != null;
     }
 
     /**

@@ -40,6 +40,24 @@ public final class Request {
         return font;
     }
 
+    /** The sounds the themes name, by name. */
+    public final HashMap sounds = new HashMap();
+
+    /** The sounds the themes name, by name; the settings offer their names. */
+    public HashMap getSoundMap() {
+        return sounds;
+    }
+
+    /** The names of the loaded fonts. */
+    public String[] getFontNames() {
+        return (String[]) fonts.keySet().toArray(new String[0]);
+    }
+
+    /** The paths of the loaded themes (skins). */
+    public String[] getSkinNames() {
+        return (String[]) themes.keySet().toArray(new String[0]);
+    }
+
     /** The image and cursor tables, sorted by name so a "prefix.*" lookup finds a whole group. */
     public static final class Resources {
         public final TreeMap images = new TreeMap();

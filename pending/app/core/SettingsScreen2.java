@@ -495,7 +495,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.gammaSlider.postToBackground(new StateTask(this, 11));
 
         TextLabel3 languageLabel = new TextLabel3(Strings2.text(1365));
-        String[] languages = ServiceRegistry2.resourceLoader.getLanguages();
+        String[] languages = ServiceRegistry2.resourceLoader.listReportNames();
         ObservableList languageItems = new ObservableList(languages);
         String defaultLanguage = Strings2.text(1366);
         // The default entry always sits at index 0, ahead of the loader's languages, and it is
@@ -565,7 +565,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         Button3 resetActionsButton = new Button3(Strings2.text(1388));
         resetActionsButton.addListener(new StateTask(this, 12));
 
-        Hook[] hooks = (Hook[]) ModRegistry.instance().toArray(Hook.class);
+        Hook[] hooks = (Hook[]) ControllerRegistry.instance().toArray(Hook.class);
         TextLabel3[] controllerLabels = new TextLabel3[hooks.length];
         // The array is always sized with 27 slots per hook, but it is filled only when controllers
         // are enabled. Slot order is fixed, with 0 holding MOVE_UP and 26 holding PAUSE. Each
@@ -575,7 +575,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         SettingsMenu[][] bindingMenus = new SettingsMenu[hooks.length][27];
         if (DateFormats.nativeControllerSupport) {
             for (int i = 0; i < hooks.length; ++i) {
-                DeviceProfile mapping = (DeviceProfile) ModRegistry.mappings.get(hooks[i]);
+                DeviceProfile mapping = (DeviceProfile) ControllerRegistry.mappings.get(hooks[i]);
                 controllerLabels[i] = new TextLabel3(mapping.getDeviceName());
                 controllerLabels[i].setStyleName("label-settings-title");
                 bindingMenus[i][0] = new SettingsMenu(ActionTypes.MOVE_UP, mapping);
@@ -1258,7 +1258,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 mappingLayout.setStyleName("settings-label-area");
                 BaseChildGroup row = mappingLayout.createSequentialGroup();
                 BaseChildGroup altRow = mappingLayout.createParallelGroup();
-                DeviceProfile mapping = (DeviceProfile) ModRegistry.mappings.get(hooks[i]);
+                DeviceProfile mapping = (DeviceProfile) ControllerRegistry.mappings.get(hooks[i]);
                 // A hook without a mapping gets no tab, and its slots in mappingPanes and
                 // mappingResetButtons stay null.
                 if (mapping != null) {
@@ -1499,16 +1499,16 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
     @Override
     public final void refresh() {
-        // This method does nothing until a time source is set. The save button's layout is reset
+        // This method does nothing until the screen is on a stage. The save button's layout is reset
         // only after the base refresh has run, and it is then pinned to the top right with an x
         // offset of -68.
-        if (this.timeSource == null) {
+        if (this.stage == null) {
             return;
         }
 
         AppState.initPlatform();
         Viewport viewport = AppState.gameLoop.viewport;
-        this.setViewSize((int) viewport.viewWidth, (int) viewport.viewHeight);
+        this.setSize((int) viewport.viewWidth, (int) viewport.viewHeight);
 
         super.refresh();
         Widget button = this.saveButton;

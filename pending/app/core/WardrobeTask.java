@@ -19,7 +19,7 @@ public final class WardrobeTask implements Runnable {
       switch(this.action) {
       case 0: {
          Bitmap2 bitmap = GameDataKt.readFramebuffer();
-         AppState.screenshotStore.save("", bitmap);
+         AppState.dataManager.save("", bitmap);
          // The bitmap is disposed as soon as save returns, so save must be finished reading it by
          // then.
          bitmap.dispose();
@@ -30,7 +30,7 @@ public final class WardrobeTask implements Runnable {
          // The refresh only runs while the HUD's menu window exists; otherwise this action does
          // nothing.
          if(MainHud.instance.menuWindow != null) {
-            AppState.licenseState.refresh();
+            AppState.licenseState.refreshUi();
          }
 
          return;
@@ -41,7 +41,7 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 3: {
-         AppState.accountStore.setSynced(false);
+         AppState.accountStore.queueMute(false);
          return;
       }
       case 4: {
@@ -51,62 +51,62 @@ public final class WardrobeTask implements Runnable {
       case 5: {
          Widget root = MainHud.instance;
          VehicleView view = new VehicleView();
-         view.pageIndex = 0;
+         view.state = 0;
          AvatarPart[] slots;
          // Sized from the same VALUES array the slot loop walks, so there is one selection entry
          // per slot.
-         view.selection = new SlotSelection((slots = AvatarPart.VALUES).length);
-         view.setRefreshHandler(new WardrobeAction(view, 0));
+         view.physicsBody = new ArrayMap((slots = AvatarPart.VALUES).length);
+         view.setOnClose(new WardrobeAction(view, 0));
          view.setName("wardrobe");
          view.setTitle(Strings2.lookup(3204));
          view.setLayer(1);
-         (view.preview = new CharacterPreview(view, AppState.levelInfo.primary)).scale = 3;
+         (view.labelDrawer = new Previewer(view, AppState.levelInfo.primary)).scale = 3;
          view.anchor = new Background();
          // These arrays are indexed by slot.id, so every id must be unique and below
          // VALUES.length, or the stores below throw.
-         view.slotLabels = new TextLabel[slots.length];
-         view.slotPickers = new IconButton[slots.length];
+         view.particles = new TextLabel3[slots.length];
+         view.frames = new ResizableButton[slots.length];
          view.wheels = new BoxLayout[slots.length];
          Widget vehicleRow = new BoxLayout(1);
          for(AvatarPart slot : slots) {
-            view.slotLabels[slot.id] = new TextLabel(Strings2.lookup(slot.getCode()));
-            IconButton picker = new IconButton("", 48, 40);
+            view.particles[slot.id] = new TextLabel3(Strings2.lookup(slot.getCode()));
+            ResizableButton picker = new ResizableButton("", 48, 40);
             picker.setName("addon-item-picker");
             BoxLayout[] wheels = view.wheels;
             BoxLayout wheel = new BoxLayout(1);
             byte id = slot.id;
             wheels[id] = wheel;
-            SpriteView icon = picker.icon;
+            AnimatedSprite icon = picker.sizer;
             TextureCache[] sprites = new TextureCache[1];
-            SpriteAtlas atlas = SpriteAtlas.INSTANCE;
-            sprites[0] = atlas.getSprite((short) 5459, false);
-            icon.setSprites(sprites);
-            picker.setOnClick(new ViewSlotAction(view, 29, slot));
+            TileCache atlas = TileCache.instance;
+            sprites[0] = atlas.getTileOrEmpty((short) 5459, false);
+            icon.setRegions(sprites);
+            picker.setOnClick(new DispatchRunnable5(view, 29, slot));
             // The fishing rod and bike pickers go into the shared vehicle row instead of their own
             // wheel; their wheel boxes are still created but stay empty and are never placed in
             // the grid.
             if(slot == AvatarPart.FISHING_ROD) {
                vehicleRow.addChild(picker);
-               picker.inset = 50;
+               picker.tooltipDelay = 50;
                picker.setTooltip(Strings2.lookup(slot.getCode()));
-               picker.icon.setSprites(atlas.getSprite((short) 5447, false));
+               picker.sizer.setRegions(atlas.getTileOrEmpty((short) 5447, false));
             } else if(slot == AvatarPart.BIKE) {
                vehicleRow.addChild(picker);
-               picker.inset = 50;
+               picker.tooltipDelay = 50;
                picker.setTooltip(Strings2.lookup(slot.getCode()));
-               picker.icon.setSprites(atlas.getSprite((short) 5450, false));
+               picker.sizer.setRegions(atlas.getTileOrEmpty((short) 5450, false));
             } else if(id < 5) {
                view.wheels[id].addChild(picker);
-               view.wheels[id].addChild(view.slotLabels[id]);
+               view.wheels[id].addChild(view.particles[id]);
             } else {
-               view.wheels[id].addChild(view.slotLabels[id]);
+               view.wheels[id].addChild(view.particles[id]);
                view.wheels[id].addChild(picker);
             }
 
             // Runs for every slot, including the two vehicle pickers.
-            picker.icon.setSize(24, 24);
-            picker.icon.setPadding(8, 8);
-            view.slotPickers[id] = picker;
+            picker.sizer.setSize(24, 24);
+            picker.sizer.setPadding(8, 8);
+            view.frames[id] = picker;
          }
 
          Widget bottomRow = new BoxLayout(2);
@@ -165,28 +165,27 @@ public final class WardrobeTask implements Runnable {
          Background shopLayout = new Background();
          view.hudSprite = shopLayout;
          shopLayout.setName("shoplayout");
-         TableView table = new TableView();
-         table.style = TableStyle.DEFAULT;
-         table.columnCount = 1;
-         TableModel model = new TableModel();
+         SortableTableModel table = new SortableTableModel();
+         table.sortColumn = SortOrder4.NAME_ORDER;
+         table.sortOrder = 1;
+         ItemTableModel2 model = new ItemTableModel2();
          // The purchase table starts with no rows.
-         model.rows = new TableRow[0];
-         model.owner = view;
-         table.model = model;
+         model.items = new ItemDef[0];
+         model.model = view;
+         table.tableModel = model;
          table.setModel(model);
-         table.setRenderer(Button3.class, new ButtonRenderer(3));
+         table.setRenderer(Button3.class, new RowButtonAdapter(3));
          table.setName("/wardrobe-purchase-table");
          table.setSelectable(true);
-         table.layoutTable();
-         table.inset = 0;
-         // Sized from the style's row height and the single column, so both must be set before
-         // this call.
-         table.resize(table.style.rowHeight, table.columnCount);
-         view.purchaseTable = table;
+         table.clearSelection();
+         table.selectedIndex = 0;
+         // Shows the sort column and order set above, so both must be set before this call.
+         table.setSortIndicator(table.sortColumn.code, table.sortOrder);
+         view.camera = table;
          ScrollPane scroll = new ScrollPane(table);
          TextLabel costLabel = new TextLabel(Strings2.format(3202, "0"));
          Button3 reloadButton = new Button3("Reload addons.pak");
-         reloadButton.setOnClick(new UiTask(26));
+         reloadButton.setOnClick(new CommandTask(26));
          Button3 copyButton = new Button3("Copy Appearance");
          copyButton.setOnClick(new WardrobeButtonAction(view, 0));
          shopLayout.setHorizontalGroup(shopLayout.createParallelGroup(scroll, costLabel, reloadButton, copyButton));
@@ -198,17 +197,17 @@ public final class WardrobeTask implements Runnable {
          BaseChildGroup columnStack = new ParallelGroupLayout(colorDialog);
          BaseChildGroup currentRow = new ParallelGroupLayout(colorDialog);
          BaseChildGroup currentColumn = new NodeB(colorDialog);
-         DyeColor[] colors = DyeColor.VALUES;
+         ColorSet[] colors = ColorSet.VALUES;
          Button3[] colorButtons = new Button3[colors.length];
          // count both indexes colorButtons and decides when a row of swatches is closed.
          int count = 0;
-         for(DyeColor color : colors) {
-            (colorButtons[count] = new IconButton(null, 20, 20)).setName("color-button");
+         for(ColorSet color : colors) {
+            (colorButtons[count] = new ResizableButton(null, 20, 20)).setName("color-button");
             colorButtons[count].setMinSize(20, 20);
             colorButtons[count].setMaxSize(20, 20);
             Widget colorButton = colorButtons[count];
-            colorButton.painter = new FillPainter(colorButton, new SolidColor(color.tint.rgb));
-            colorButtons[count].setOnClick(new ColorPickAction(view, 0, color));
+            colorButton.background = new SolidColor(color.color);
+            colorButtons[count].setOnClick(new FrameListener(view, 0, color));
             currentRow.addWidget(colorButtons[count]);
             currentColumn.addWidget(colorButtons[count]);
             count++;
@@ -281,7 +280,7 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 8: {
-         ConfirmWidget3 confirm = new ConfirmWidget3("Serialized replay", Integer.MAX_VALUE, new MultiModeHandler(20));
+         ConfirmWidget3 confirm = new ConfirmWidget3("Serialized replay", Integer.MAX_VALUE, new ListBuffer(20));
          MainHud.instance.addChild(confirm);
          return;
       }
@@ -307,10 +306,10 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 15: {
-         // When posX is 0, moveTo is used instead of the command; cases 17, 18 and 20 do the same
-         // when posY is 0 or when a coordinate equals the primary resource's height or width.
-         if(AppState.levelInfo.primary.position.posX == 0) {
-            AppState.licenseState.moveTo((byte)1, true, false);
+         // When tileX is 0, moveCharacter is used instead of the command; cases 17, 18 and 20 do
+         // the same when tileY is 0 or when a coordinate equals the map's height or width.
+         if(AppState.levelInfo.primary.stateData.tileX == 0) {
+            AppState.licenseState.moveCharacter((byte)1, true, false);
          } else {
             AppState.licenseState.sendChat("//moveclose 0 -1");
          }
@@ -322,8 +321,8 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 17: {
-         if(AppState.levelInfo.primary.position.posY == 0) {
-            AppState.licenseState.moveTo((byte)2, true, false);
+         if(AppState.levelInfo.primary.stateData.tileY == 0) {
+            AppState.licenseState.moveCharacter((byte)2, true, false);
          } else {
             AppState.licenseState.sendChat("//moveclose -1 0");
          }
@@ -332,8 +331,8 @@ public final class WardrobeTask implements Runnable {
       }
       case 18: {
          EntityRegistry levelInfo = AppState.levelInfo;
-         if(levelInfo.player.position.posY == levelInfo.findPrimaryResource().getHeight()) {
-            AppState.licenseState.moveTo((byte)3, true, false);
+         if(levelInfo.primary.stateData.tileY == levelInfo.findPrimaryResource().speed) {
+            AppState.licenseState.moveCharacter((byte)3, true, false);
          } else {
             AppState.licenseState.sendChat("//moveclose 1 0");
          }
@@ -346,8 +345,8 @@ public final class WardrobeTask implements Runnable {
       }
       case 20: {
          EntityRegistry levelInfo = AppState.levelInfo;
-         if(levelInfo.player.position.posX == levelInfo.findPrimaryResource().getWidth()) {
-            AppState.licenseState.moveTo((byte)0, true, false);
+         if(levelInfo.primary.stateData.tileX == levelInfo.findPrimaryResource().range) {
+            AppState.licenseState.moveCharacter((byte)0, true, false);
          } else {
             AppState.licenseState.sendChat("//moveclose 0 1");
          }
@@ -360,27 +359,27 @@ public final class WardrobeTask implements Runnable {
       }
       case 22: {
          MainHud hud = MainHud.instance;
-         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 0));
+         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 0));
          return;
       }
       case 23: {
          MainHud hud = MainHud.instance;
-         NotificationQueue.INSTANCE.post(new GuildDebugEvent(hud, (byte)-1, "DebugPlayer", "DebugGuild"));
+         ServiceRegistry2.soundPool.post(new DeferredAction2(hud, (byte)-1, "DebugPlayer", "DebugGuild"));
          return;
       }
       case 24: {
          MainHud hud = MainHud.instance;
-         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 1));
+         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 1));
          return;
       }
       case 25: {
          MainHud hud = MainHud.instance;
-         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 2));
+         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 2));
          return;
       }
       case 26: {
          MainHud hud = MainHud.instance;
-         NotificationQueue.INSTANCE.post(new PlayerDebugEvent(hud, (byte)-1, "DebugPlayer", 1));
+         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 1));
          return;
       }
       case 27: {

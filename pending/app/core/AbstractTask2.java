@@ -82,6 +82,11 @@ public abstract class AbstractTask2 extends Widget implements DialogListener {
 	public void afterFinish() {
 	}
 
+	/** Whether the task sets up the speech pointer for this frame; none by default. */
+	public boolean drawHighlight() {
+		return false;
+	}
+
 	public boolean isPersistent() {
 		return false;
 	}

@@ -34,7 +34,7 @@ public final class ActionRunnable5 implements Runnable {
                     AbstractCollection<PokemonInstance> collection = screen.pendingPokemon;
                     // A pokemon is queued only once, and only while the pending count is below the
                     // rules' limit.
-                    if (!collection.contains(pokemon) && collection.size() < screen.battleState.rules.maxPending()) {
+                    if (!collection.contains(pokemon) && collection.size() < screen.battleState.presenter.getWeight()) {
                         collection.add(pokemon);
                         screen.updatePokemonButtons();
                     }

@@ -116,7 +116,7 @@ public class Config6 {
     public Object pendingEntity;
 
     /** Hands the loop a creature the server pointed at; it waits in pendingEntity. */
-    public void submit(PokemonInstance instance) {
+    public void execute(PokemonInstance instance) {
         this.pendingEntity = instance;
     }
 
@@ -124,7 +124,7 @@ public class Config6 {
     public final java.util.ArrayDeque<ScreenRequest> screenRequests = new java.util.ArrayDeque<>();
 
     /** Queues a screen the server asked to open. */
-    public void enqueue(ScreenRequest request) {
+    public void push(ScreenRequest request) {
         this.screenRequests.add(request);
     }
 

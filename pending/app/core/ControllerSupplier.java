@@ -47,7 +47,9 @@ public final class ControllerSupplier implements Supplier {
                     ItemRegistry2 itemManager;
                     GameItem itemData;
                     fillEntry:
-                    switch (EnumIndexMap.ordinalIndex[inventoryItems.category.value]) {
+                    // ElementIndex numbers the five list kinds 6 to 10 (DialogView's ViewController
+                    // cases); less 5 they are this switch's cases 1 to 5.
+                    switch (ElementIndex.indexMap[inventoryItems.materialType.value] - 5) {
                         case 1:
                         case 2:
                             short itemCode = inventoryItemCodes[i];
@@ -58,7 +60,7 @@ public final class ControllerSupplier implements Supplier {
                                 ((ResizableButton) selectInventoryItem.entries[i]).setText2("???");
                             } else {
                                 ((ResizableButton) selectInventoryItem.entries[i]).setText2(unit.getName(false));
-                                ((ResizableButton) selectInventoryItem.entries[i]).sizer.setContent(StyleSheet.INSTANCE.getTiles((byte) 0, unit.unitId, false, false));
+                                ((ResizableButton) selectInventoryItem.entries[i]).sizer.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte) 0, unit.unitId, false, false));
                                 ((ResizableButton) selectInventoryItem.entries[i]).sizer.scale = 2.0F;
                             }
 
@@ -70,7 +72,7 @@ public final class ControllerSupplier implements Supplier {
                             itemManager = ItemRegistry2.INSTANCE;
                             itemData = itemManager.getOrCreate(itemId);
                             ((ResizableButton) selectInventoryItem.entries[i]).setText2(Strings2.lookup(itemData.nameId));
-                            ((ResizableButton) selectInventoryItem.entries[i]).sizer.setTile(TileCache.instance.getTile(itemData.itemId));
+                            ((ResizableButton) selectInventoryItem.entries[i]).sizer.setRegions(TileCache.instance.getTile(itemData.itemId));
                             ((ResizableButton) selectInventoryItem.entries[i]).sizer.scale = 2.0F;
                             AppState.initPlatform();
                             ((ResizableButton) selectInventoryItem.entries[i]).sizer.setSize(20, 14);
@@ -86,7 +88,7 @@ public final class ControllerSupplier implements Supplier {
                             // "Name - $1,200" in an English locale. Case 5 prefixes the count from
                             // codes[i], e.g. "3x Name". For that, codes must have an entry for
                             // every index in offsets.
-                            switch (EnumIndexMap.ordinalIndex[inventoryItems.category.value]) {
+                            switch (ElementIndex.indexMap[inventoryItems.materialType.value] - 5) {
                                 case 4:
                                     textBuilder = new StringBuilder();
                                     textBuilder.append(Strings2.lookup(itemData.nameId));

@@ -443,7 +443,7 @@ public final class DemoClimaxScene extends Scene {
             case 42 -> {
                 // Unlike showStepMessage, this message uses fixed id 26 with no player name and no
                 // holder, and the step moves on at once.
-                AppState.renderer.acceptTaskRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, 26, Strings2.baseTable), MessageAlign.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
+                AppState.renderer.acceptTaskRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, 26, Strings2.baseTable), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
                 this.step++;
             }
             case 43 -> {
@@ -501,7 +501,7 @@ public final class DemoClimaxScene extends Scene {
     public final void showStepMessage(final int valueId) {
         final Job2 playerEntity = AppState.levelInfo.combatant;
         final TaskAdapter holder = new TaskAdapter(this, 5);
-        AppState.renderer.acceptTaskRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MessageAlign.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
+        AppState.renderer.acceptTaskRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
         ++this.step;
     }
 }

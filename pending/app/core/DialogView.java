@@ -337,7 +337,7 @@ extends AbstractTask2
     @Override
     public final boolean drawHighlight()
     {
-      final AnimatorX gc = AppState.levelInfo;
+      final EntityRegistry gc = AppState.levelInfo;
       if( gc != null ) {
         final byte phase = gc.phase;
         if( phase == 3 || phase == 4 ) {
@@ -446,12 +446,12 @@ extends AbstractTask2
       selectEntry( a != null ? a.defaultIndex() : 0 );
       
       // A key still held when the page appears acts on it at once.
-      final NetworkAction cl = AppState.networkClient;
-      if( cl.isPressed( DateFormats.keyA ) )
+      final KeyMap cl = AppState.networkClient;
+      if( cl.isActive( DateFormats.keyA ) )
       {
         this.isValidIndex( DateFormats.keyA );
       }
-      else if( cl.isPressed( DateFormats.keyB ) )
+      else if( cl.isActive( DateFormats.keyB ) )
       {
         this.isValidIndex( DateFormats.keyB );
       }
@@ -525,7 +525,7 @@ extends AbstractTask2
     @Override
     public final void layout()
     {
-      final ScreenSize vec0 = AppState.gameLoop.screen;
+      final Viewport vec0 = AppState.gameLoop.viewport;
       resize( (int) vec0.viewWidth
                     , (int) vec0.viewHeight
       );
@@ -542,7 +542,7 @@ extends AbstractTask2
         , scroller.height + text.padTop + text.padBottom
         );
         
-        text.positionNear(
+        text.setPosition(
     cursorX, cursorY);
 
       }
@@ -565,7 +565,7 @@ extends AbstractTask2
 
       // Split the pending message into text blocks.
       if(  !textParsed && pendingMessage != null ) {
-        final Graphics2             visual = scroller.font;
+        final MarkerInterface       visual = scroller.renderer;
         final int cjkMode = options == MaterialType.KIND_15 ? 0
                                              : DateFormats.getCjkFontMode();
         final int anyLineLimit = 8;
@@ -574,7 +574,7 @@ extends AbstractTask2
                                       ( cjkMode
                                       , pendingMessage
                                       , visual
-                                      , text.getAvailableWidth()
+                                      , text.getInnerWidth()
                                         - text.padRight
                                       , anyLineLimit
                                       );
@@ -593,13 +593,13 @@ extends AbstractTask2
         }
 
         // 100 when there are several blocks, otherwise 200. KIND_44 overrides this with 775.
-        scroller.letterDelay
+        scroller.extraDelay
             = lines.size() > 1 
                   ?  100
                   : 200;
 
         if( options == MaterialType.KIND_44 ) {
-          scroller.letterDelay = 775;
+          scroller.extraDelay = 775;
         }
 
         pendingMessage = null;

@@ -87,6 +87,9 @@ public abstract class GameSession extends GameContext2 {
 
     public static byte mode;
 
+    /** The flags a session starts with. */
+    public static final int DEFAULT_FLAGS = 0;
+
     public void moveCharacter(byte arg0, boolean arg1, boolean arg2) {
     }
 
@@ -381,7 +384,7 @@ public abstract class GameSession extends GameContext2 {
 
     public Object announceCount;
 
-    public Inventory[] inventories;
+    public StateHolder[] inventories;
 
     public GameSession() {
     }
@@ -424,6 +427,16 @@ public abstract class GameSession extends GameContext2 {
         return windows[kind.ordinal];
     }
 
+    /** The open window that holds the creature with the id given, or null when none does. */
+    public SlotRegistry lookup(TimeSpan id) {
+        for (SlotRegistry window : windows) {
+            if (window != null && window.get(id) != null) {
+                return window;
+            }
+        }
+        return null;
+    }
+
     /** The window registered under the kind given, as getWindow. */
     public SlotRegistry get(Flags kind) {
         return getWindow(kind);
@@ -451,7 +464,8 @@ public abstract class GameSession extends GameContext2 {
     public void sendAckPacket(ItemStack arg0, byte arg1) {
     }
 
-    public Object settings;
+    /** What the account may hold, as the server grants it. */
+    public AccountLimits settings = new AccountLimits();
 
     public EntityRegistry entityRegistry;
 
@@ -501,11 +515,36 @@ public abstract class GameSession extends GameContext2 {
     /** The player's last choices per game mode (mode id to 1 or 0), which the settings keep. */
     public final IntIntHashMap selectionHistory = new IntIntHashMap();
 
+    /** The option picked per episode variant in the signup forms (variantId to index), saved as the battle box history. */
+    public final IntIntHashMap variantRanges = new IntIntHashMap();
+
+    /** Whether the saved battle box history was read into variantRanges this session. */
+    public boolean started;
+
     public int levelTable;
 
     public Object levelSet;
 
-    public Object holder;
+    /** The player's battle box sets (SetDefinition) by set id; getOrCreateFormat gives an empty set for an id not held yet. */
+    public ActivityHolder holder = new ActivityHolder(0);
+
+    /**
+     * The creature with the id given, from the first of the windows of the kinds given that holds
+     * it. None holding it gives null, or throws IllegalStateException when required.
+     */
+    public PokemonInstance createInstance(TimeSpan id, boolean required, Flags... kinds) {
+        for (Flags kind : kinds) {
+            SlotRegistry window = getWindow(kind);
+            PokemonInstance found = window == null ? null : window.get(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (required) {
+            throw new IllegalStateException("no creature " + id);
+        }
+        return null;
+    }
 
     /**
      * What the game server's handshake (HandshakeWriter) sends to say who connects: a resumed

@@ -148,8 +148,8 @@ public final class ItemComparator implements Comparator {
             default: {
                 NamedEntry2 g1 = (NamedEntry2) a;
                 NamedEntry2 g2 = (NamedEntry2) b;
-                int i = g1.source.sortIndex;
-                int j = g2.source.sortIndex;
+                int i = g1.source.mode;
+                int j = g2.source.mode;
                 result = i - j;
                 break;
             }

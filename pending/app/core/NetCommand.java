@@ -31,7 +31,7 @@ public final class NetCommand extends Message2 {
     public short[] values;
     public short[] values2;
     public String name;
-    public Align kind;
+    public MaterialType kind;
     public TimeSpan anchor;
     public ByteConsumer context;
 
@@ -39,7 +39,7 @@ public final class NetCommand extends Message2 {
         NONE = 0;
     }
 
-    public NetCommand(String name, Align kind, TimeSpan anchor, ByteConsumer context) {
+    public NetCommand(String name, MaterialType kind, TimeSpan anchor, ByteConsumer context) {
         this.expiryTime = 0L;
         this.values = new short[0];
         this.values2 = new short[0];

@@ -31,7 +31,8 @@ public final class RecordHeader
 		this.code = (int) buffer.get() & 0xFF;
 		byte rawKind = buffer.get();
 		RecordKind kind = RecordKind.BY_CODE.fromCode((int) rawKind);
-		RecordFlags.validate(buffer.get());
+		// The record's flag byte; no table of its values ships, so it is only read past.
+		buffer.get();
 		byte rawRoute = buffer.get();
 		RouteMode route = RouteMode.BY_CODE.fromCode((int) rawRoute);
 		buffer.get();

@@ -40,12 +40,12 @@ public final class SessionGuard extends TaskBase
         {
             this.host.group.setMode(AnimationType.TYPE_99, false);
             text = Strings2.getText(TextStyle2.DEFAULT, 263, 3);
-            AppState.renderer.handleRequest(new NetCommand(text, Align.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
+            AppState.renderer.handleRequest(new NetCommand(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
         } else
         {
             this.host.group.state = null;
             text = Strings2.getText(TextStyle2.DEFAULT, 263, 4);
-            AppState.renderer.handleRequest(new NetCommand(text, Align.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
+            AppState.renderer.handleRequest(new NetCommand(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
         }
 
         AppState.licenseState.setBusy(false);

@@ -58,7 +58,7 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
             this.currentRow = ((byte[]) this.messageData.compatTint)[index];
             MessageDispatcher dispatcher = AppState.renderer;
             text = text.trim();
-            Align align = Align.KIND_MINUS_1;
+            MaterialType align = MaterialType.KIND_MINUS_1;
             TimeSpan npcFlow = KnownValues.MINUS_TWO;
             ActivityHolder callback = new ActivityHolder(16, this);
             dispatcher.handleRequest(new NetCommand(text, align, npcFlow, callback));

@@ -5,8 +5,14 @@ package app.core;
  */
 public class TextLabel3 extends TextWidget {
 
+    /** When set, a change of text lays the label out again. */
+    public boolean autoLayout;
+
     public void setText3(String text) {
         setText(text);
+        if (autoLayout) {
+            invalidate();
+        }
     }
 
     public void setDetail(String arg0) {

@@ -54,6 +54,21 @@ public final class ThemeConfig {
     /** Whether pending actions are being run now. */
     public boolean executing;
 
+    /**
+     * Prepares the option menus of the added fragments that show one; true when any fragment has
+     * a visible menu, as a host asks before it shows the menu.
+     */
+    public boolean prepareMenu() {
+        boolean show = false;
+        for (Object added : fragmentStore.getAddedFragments()) {
+            Fragment2 fragment = (Fragment2) added;
+            if (fragment != null && !fragment.hidden && fragment.mHasMenu && fragment.mMenuVisible) {
+                show = true;
+            }
+        }
+        return show;
+    }
+
     public ThemeConfig() {
         // The store drops a fragment's retained state here when it leaves.
         fragmentStore.menuCache = mNonConfig;

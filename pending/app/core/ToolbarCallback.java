@@ -27,7 +27,7 @@ public final class ToolbarCallback implements Tagged3, MenuCallback {
         // Menus are re-prepared for every holder, except while the overflow menu is still showing.
         if (presenter == null || !presenter.isOverflowShowing()) {
             for (ConfigHolder3 holder : (CopyOnWriteArrayList<ConfigHolder3>) toolbar.Zr.callbacks) {
-                holder.config.prepareMenu();
+                holder.holdedConfig.prepareMenu();
             }
         }
     }

@@ -15,4 +15,9 @@ public final class CallbackRegistry {
     public CallbackRegistry(Runnable onChanged) {
         this.onChanged = onChanged;
     }
+
+    /** Whether any callback is registered, so a dispatch has someone to reach. */
+    public boolean anyHasPending() {
+        return !this.callbacks.isEmpty();
+    }
 }

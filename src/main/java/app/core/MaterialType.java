@@ -55,4 +55,8 @@ public enum MaterialType {
 
     public final int value = ordinal();
     public final int index = ordinal();
+    /** Kinds 45 to 51 stay open when they finish (afterFinish runs) and keep empty text blocks. */
+    public final boolean flagSoft = name().matches("KIND_(4[5-9]|5[01])");
+    /** The two negative kinds send no answer to the server when they finish. */
+    public final boolean flagSolid = name().startsWith("KIND_MINUS_");
 }

@@ -86,7 +86,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public final Throttle periodTimer = new Throttle(30000);
     public boolean overrideActive = false;
     public Vector32 overrideVector = null;
-    public final TweenCallback tweenCallback = new TweenCallback(24, this);
+    public final ActivityHolder tweenCallback = new ActivityHolder(24, this);
     /**
      * Sorted render queue for rendering objects in the correct order
      */
@@ -112,7 +112,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     @Override
     public void onStart() {
         isFinished = false;
-        FloatRect rect = ObjectMatcher.screenBounds;
+        DisplaySettings rect = ServiceRegistry2.networkClient;
         float width = rect.width;
         // Both cameras get the screen size, so switching between them keeps the same viewport.
         PoseNode camera = this.camera;
@@ -155,8 +155,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                         // Map coordinates are scaled by 0.25, and x and z are shifted by 0.125,
                         // half a cell; y isn't shifted. E.g. (8, 2, 4) gives (2.125, 0.5, 1.125).
                         while (markers.hasNext()) {
-                            ((MarkerModel) markers.next())
-                                    .render(this.modelBatch, this.renderEnv, this.createHud(),
+                            ((AbstractRenderer) markers.next())
+                                    .drawLayer(this.modelBatch, this.renderEnv, this.createHud(),
                                             mapEntity.getX() * 0.25F + 0.125F, mapEntity.getY() * 0.25F,
                                             mapEntity.getDepth() * 0.25F + 0.125F);
                         }
@@ -459,11 +459,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         SceneBuilder21 tween = this.envTween;
         if (tween != null) {
             // When the env tween reports isActiveTween() it is released and isActive raised. Until
-            // then, isActive is also raised whenever RefreshTimer is due.
+            // then, isActive is also raised whenever longTimer is due.
             if (tween.isActiveTween()) {
                 this.envTween = null;
                 this.isActive = true;
-            } else if (RefreshTimer.isDue()) this.isActive = true;
+            } else if (this.longTimer.tryFire()) this.isActive = true;
         }
         BaseAnimationFrames primary = AppState.levelInfo.findPrimaryResource();
         if (AppState.levelInfo.primary != null && AppState.licenseState.paused && this.canUse(primary.kind)) {
@@ -481,10 +481,10 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             if (AppState.gameLoop.pendingEntity != null) {
                 SceneBuilder21 cameraTween = this.cameraTween;
                 if (cameraTween != null && cameraTween.isActiveTween()) {
-                    this.shoot(true, (short) 0, (short) 0, 0.0F, 0.0F, 0.0F, 0.0F, (short) 60);
+                    this.onShot(true, (short) 0, (short) 0, 0.0F, 0.0F, 0.0F, 0.0F, (short) 60);
                 }
             }
-            this.updateWorld(primary);
+            this.updateCooldown(primary);
             this.mapBatch.update();
             ParticleEffect ambientEffect = this.ambientEffect;
             PoseNode camera = this.camera;
@@ -544,17 +544,17 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         frameTable[3] = new Frame2[15][];
         frameTable[2] = new Frame2[47][];
         frameTable[4] = new Frame2[28][];
-        wy.meshCache = null;
-        wy.textureMap = null;
-        wy.shaderCache = null;
-        wy.materialCache = null;
-        wy.animationCache = null;
+        wy.cachedModel = null;
+        wy.baseModel = null;
+        wy.wallModel = null;
+        wy.gateModel = null;
+        wy.effectModels = wy.auxModels = wy.fxPool = wy.chargeFactory = wy.fireFactory = wy.lightningFactory = wy.handFactory = wy.swingFactory = wy.liquidFactory = null;
         wy.pendingLoads.clear();
         wy.lastModel = null;
         wy.rootModels = new AnimModel[17];
         wy.leafModels = new AnimModel[6];
         wy.keys.clear();
-        ItemRules.getInstance().seedPlantDialog.reset();
+        ItemRules.getInstance().reset();
         a = this.messageQueue.iterator();
         while (a.hasNext()) ((Actor2) a.next()).dispose();
         this.messageQueue.clear();
@@ -618,9 +618,9 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // primaryKey are queued, and with no levelInfo only the EMPTY_KEY match is queued.
         // Otherwise every entry is queued.
         if (EntityRegistry.EMPTY_KEY.isPositive()) {
-            boolean zero = ((ChannelRef) p.ref).equals(EntityRegistry.EMPTY_KEY);
+            boolean zero = ((TimeSpan) p.cache).equals(EntityRegistry.EMPTY_KEY);
             EntityRegistry r = AppState.levelInfo;
-            if ((r == null || !r.primaryKey.equals((ChannelRef) p.ref)) && !zero) {
+            if ((r == null || !r.primaryKey.equals((TimeSpan) p.cache)) && !zero) {
                 return;
             }
         }
@@ -636,11 +636,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         PoseNode altCamera = this.altCamera;
         this.mouseLook = new CameraInputController(altCamera);
         Session2 input = ServiceRegistry2.dataStore;
-        InputHandler handler = input.processor;
+        NoOpListener3 handler = input.processor;
         // An existing processor that isn't a chain is wrapped so mouseLook can sit beside it. The
         // swap is done while synchronized on input.
         if (!(handler instanceof ProcessorChain)) {
-            InputHandler[] handlers = {handler};
+            NoOpListener3[] handlers = {handler};
             ProcessorChain chain = new ProcessorChain(handlers);
             synchronized (input) {
                 input.processor = chain;
@@ -666,7 +666,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         lights.lights.add(entry);
         this.renderEnv.add(this.ambientLight);
         this.renderEnv.add(this.sunLight);
-        (this.mapBatch = new EffectsLayer(this.camera)).configure(AppState.resources.effectAtlas);
+        (this.mapBatch = new EffectsLayer(this.camera)).load(AppState.prefs.archive);
         // Frees debug models left by an earlier call before new ones are built.
         this.disposeModels();
         ModelFactory factory = this.modelBuilder;
@@ -788,7 +788,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         if (r == null) return;
         Job2 p = r.primary;
         if (p == null) return;
-        int maxVisible = RenderSettings.maxVisiblePlayers;
+        int maxVisible = DateFormats.maxVisiblePlayers;
         // -1 means unset: the platform is initialized and 20 is used for this frame. The setting
         // stays -1, so this runs every frame. Any other value below 1 takes the unlimited branch.
         if (maxVisible == -1) {
@@ -798,7 +798,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         if (maxVisible >= 1) {
             // pending marks that limited flags were applied. The unlimited branch clears them once
             // with setFlags(false, false) and then resets it.
-            RenderMode1.pending = true;
+            AvatarRenderer.pending = true;
             GlyphAttributes uw = p.stateData;
             float a = uw.tileX;
             float oa = uw.tileY;
@@ -817,7 +817,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     p2.opacity = s32.dst(gA.tileX, gA.tileY, gA.getScale());
                     lb.add(p2);
                     if (this.isActive) {
-                        p2.behavior.update();
+                        p2.behavior.updateState();
                     }
                 }
             }
@@ -828,7 +828,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             int count = lb.size;
             for (int index = 0; index < count; index++) {
                 Job2 p2 = (Job2) lb.get(index);
-                if (!p2.group.hidden) {
+                if (p2.visible) {
                     GlyphAttributes gA = p2.stateData;
                     short tileX = gA.tileX;
                     // Packs the tile into one int with y in the upper 16 bits and x in the lower,
@@ -836,7 +836,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     int key = gA.tileY << 16 | tileX;
                     if (!rj.hasKey(key)) {
                         rj.add(key);
-                        shown.add((ChannelRef) p2.ref);
+                        shown.add((TimeSpan) p2.cache);
                     }
                 }
             }
@@ -850,7 +850,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 Job2 p2 = (Job2) lb.get(count - index - 1);
                 boolean culled;
                 boolean limited;
-                if (!p2.group.hidden && !shown.contains((ChannelRef) p2.ref)) {
+                if (p2.visible && !shown.contains((TimeSpan) p2.cache)) {
                     culled = true;
                     limited = false;
                 } else {
@@ -860,7 +860,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 // Queued whether culled or not; the result reaches the behavior only through
                 // setFlags.
                 this.queueForRender(p2);
-                p2.behavior.setFlags(culled, limited);
+                p2.behavior.handleStateChange(culled, limited);
                 if (p2.needsReplacement()) {
                     this.queueForRender(p2.parent);
                 }
@@ -880,15 +880,15 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 if (entry instanceof Job2) {
                     Job2 p2 = (Job2) entry;
                     this.queueForRender(p2);
-                    if (RenderMode1.pending) p2.behavior.setFlags(false, false);
-                    if (this.isActive) p2.behavior.update();
+                    if (AvatarRenderer.pending) p2.behavior.handleStateChange(false, false);
+                    if (this.isActive) p2.behavior.updateState();
                 }
                 if (entry.needsReplacement()) {
                     this.queueForRender(entry.parent);
                 }
             }
 
-            if (RenderMode1.pending) RenderMode1.pending = false;
+            if (AvatarRenderer.pending) AvatarRenderer.pending = false;
             for (BaseEntity2 entry : (Iterable<BaseEntity2>) AppState.levelInfo) {
                 if (!(entry instanceof Job2)) {
                     this.queueForRender(entry);
@@ -898,7 +898,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
         this.queueForRender(p);
         if (this.isActive) {
-            p.behavior.update();
+            p.behavior.updateState();
         }
         if (p.needsReplacement()) {
             this.queueForRender(p.parent);
@@ -983,7 +983,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             if (held.renderable && batch != null && held.inView) {
                 BaseEntity2 player = held.player;
                 MapEntity mapEntity = player.stateData.getCurrentTile();
-                AnimationType typeCode = player.group.typeCode;
+                AnimationType typeCode = player.listenerSet.pendingMove;
                 boolean selected = player.isSelected();
                 Vector32 i = HeldItemRenderer.TEMP_POS_A;
                 Vector32 jH0 = held.modelPos;
@@ -1009,8 +1009,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
                     // Both effects are spawned here together and only once per holder.
                     if (held.mainEffect == null) {
-                        held.mainEffect = ModelCache2.getInstance().effectModels.spawn();
-                        (held.auxEffect = ModelCache2.getInstance().auxModels.spawn()).play("shibuki01", true, null);
+                        held.mainEffect = ModelCache2.getInstance().effectModels.copy();
+                        (held.auxEffect = ModelCache2.getInstance().auxModels.copy()).play("shibuki01", true, null);
                     }
 
                     MatrixStack xi0 = held.matrixStack;
@@ -1079,7 +1079,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     var55.eb0(k);
                     held.mainEffect.matrix.eb0(mainOffset);
                     held.auxEffect.advance(held.effectTime);
-                    long l2 = Clock2.now - held.getPlayer().group.joinTime;
+                    long l2 = Clock2.now - held.getPlayer().listenerSet.lastUpdateTime;
                     // TYPE_300 players get the effects only within 500 of Clock2 time after
                     // joining; all other types always get them.
                     if (typeCode != AnimationType.TYPE_300 || l2 < 500L) {
@@ -1121,7 +1121,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
 
                 if (mapEntity != null) {
-                    mapEntity.getRules().applyStep(mapEntity, held.player, batch, lk, view, jH0.x, jH0.y, jH0.z);
+                    mapEntity.getRules().onRender(mapEntity, held.player, batch, lk, view, jH0.x, jH0.y, jH0.z);
                 }
 
                 held.renderItem(view, batch, lk, held.animFrame, held.flipFront);
@@ -1144,21 +1144,21 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public void handleServerMessage(short[] a) {
         boolean update = !this.isConnected;
         EntityRegistry b = AppState.levelInfo;
-        // A primary resource other than TileMapView or StaticMapView drops the message. A null
-        // levelInfo, a tile map whose scene status differs from the current tileId, or a
+        // A primary resource other than TileMapView or TileAnimation drops the message. A null
+        // levelInfo, a tile map whose scene status differs from the map's packed position, or a
         // disconnected renderer posts it to the dispatcher for later. Otherwise it is handled now
         // and copied into mapScene.
         deferred: {
             if (b != null) {
                 BaseAnimationFrames primary = b.findPrimaryResource();
-                if (primary != null && !(primary instanceof TileMapView) && !(primary instanceof StaticMapView)) {
+                if (primary != null && !(primary instanceof TileMapView) && !(primary instanceof TileAnimation)) {
                     return;
                 }
                 if (primary instanceof TileMapView) {
                     TileMapView map = (TileMapView) primary;
                     WorldScene scene = this.mapScene;
-                    // No scene counts as status 0, so a tile with tileId 0 passes without a scene.
-                    if ((scene == null ? (short) 0 : scene.getStatusCode()) != map.currentTile.tileId) {
+                    // No scene counts as status 0, so a map at packed position 0 passes without a scene.
+                    if ((scene == null ? (short) 0 : scene.getStatusCode()) != map.getPackedPosition()) {
                         break deferred;
                     }
                 }
@@ -1231,7 +1231,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Iterator2 a1 = this.deferredRemovals.iterator();
         while (a1.hasNext()) {
             DuelUtils.requireNull(a1.next());
-            this.modelBatch.prepareRenderable(null);
+            this.modelBatch.prepareRenderable(null, this.renderEnv);
         }
     }
 
@@ -1285,7 +1285,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         (action = ListenerFactory.create(f1, 4, iCamera4)).setTarget(target.localOffset.x, target.localOffset.y, target.localOffset.z);
         zy02.add(action);
         zy02.finish();
-        // Only this tween carries tweenCallback; shoot and onEntityChanged start theirs without
+        // Only this tween carries tweenCallback; onShot and onEntityChanged start theirs without
         // one.
         zy02.callback = this.tweenCallback;
         zy02.start(AppState.gameLoop.renderTarget);
@@ -1296,7 +1296,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      * Tweens the camera to the given view, or back to the default view
      */
     @Override
-    public final void shoot(boolean removeTarget, short yaw, short pitch, float distance, float x, float y, float z, short frames) {
+    public final void onShot(boolean removeTarget, short yaw, short pitch, float distance, float x, float y, float z, short frames) {
         // frames counts thirtieths: 60 frames gives 60 * 0.03333 ≈ 2.0, and values below 2 become
         // 0.
         float rate = (frames < 2 ? (short) 0 : frames) * 0.03333F;
@@ -1351,11 +1351,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         if (!this.isConnected) return;
         if (this.currentEnv != null) return;
 
-        // A new target is computed only when clock.poll() succeeds and envTween is null or reports
+        // A new target is computed only when longTimer fires and envTween is null or reports
         // isActiveTween(). Otherwise the call goes on only while an envTween exists whose
         // isActiveTween() is false, so the light keeps following the fog.
         SceneBuilder21 tween = this.envTween;
-        if (tween != null && !tween.isActiveTween() || !Platforms.active.clock.poll()) {
+        if (tween != null && !tween.isActiveTween() || !this.longTimer.tryFire()) {
             SceneBuilder21 running = this.envTween;
             if (running == null || running.isActiveTween()) {
                 return;

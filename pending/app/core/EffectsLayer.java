@@ -15,9 +15,17 @@ public class EffectsLayer implements Disposable2 {
     public final ArrayBase effects = new ArrayBase();
     public final HashMap<String, ParticleEffectExt> templates = new HashMap<>();
     public boolean drawing;
+    /** The asset image the named effects are read from, once load has set it. */
+    public NdsRom source;
 
     public EffectsLayer(AbstractCamera camera) {
         this.camera = camera;
+    }
+
+    /** Sets the asset image the effects are read from; templates read earlier are dropped. */
+    public void load(NdsRom archive) {
+        this.source = archive;
+        this.templates.clear();
     }
 
     /** A new instance of the named effect, ready to be set up and added. */

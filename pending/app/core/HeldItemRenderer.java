@@ -213,7 +213,7 @@ public abstract class HeldItemRenderer {
       return;
     }
     // 2. submerged
-    if (player instanceof Npc && ((Npc) player).terrain.submerged) {
+    if (player instanceof Npc && ((Npc) player).terrain.hidden) {
       return;
     }
     // 3. cooldown
@@ -268,7 +268,7 @@ public abstract class HeldItemRenderer {
         useFrame = computeAnimIndex();
         if (renderer != null) {
           if (sweepEffect == null) {
-            sweepEffect = ModelCache2.getInstance().fxPool.create();
+            sweepEffect = ModelCache2.getInstance().fxPool.copy();
           }
           long jitterSwing = Clock2.now;
           long since = jitterSwing - this.getPlayer().listenerSet.lastUpdateTime;
@@ -328,7 +328,7 @@ public abstract class HeldItemRenderer {
         useFrame += Math.min(3, (int) (jitter / 100));
         if (renderer != null && animTime > 300) {
           if (chargeEffect == null) {
-            chargeEffect = ModelCache2.getInstance().chargeFactory.create();
+            chargeEffect = ModelCache2.getInstance().chargeFactory.copy();
             chargeEffect.play(0, true, null);
           }
           matrixStack.idt();
@@ -363,7 +363,7 @@ public abstract class HeldItemRenderer {
         }
         if (renderer != null) {
           if (chargeEffect == null) {
-            chargeEffect = ModelCache2.getInstance().chargeFactory.create();
+            chargeEffect = ModelCache2.getInstance().chargeFactory.copy();
             chargeEffect.play(0, true, null);
           }
           matrixStack.idt();
@@ -444,7 +444,7 @@ public abstract class HeldItemRenderer {
         break;
       case 16: case 17: case 18: case 19:
         if (shieldModel == null) {
-          shieldModel = ModelCache2.getInstance().handFactory.create();
+          shieldModel = ModelCache2.getInstance().handFactory.copy();
         }
         shieldModel.matrix.do_(modelPos, matrixStack.idt(), scaleConstants.set(1f, 1f, 1f));
         int dirGroup = useType.group;
@@ -476,7 +476,7 @@ public abstract class HeldItemRenderer {
         break;
       case 22:
         renderable = true;
-        if (player instanceof Npc && ((Npc) player).terrain.submerged) {
+        if (player instanceof Npc && ((Npc) player).terrain.hidden) {
           byte terrainCode;
           switch (stateData.facing) {
             case 0: terrainCode = 8; break;
@@ -503,7 +503,7 @@ public abstract class HeldItemRenderer {
         // Particles are skipped when there is no primary player, or when this player is not the
         // primary one and disabledOwParticles is set.
         if (AppState.levelInfo.primary == null
-                || (!((TimeSpan) player.key).equals((TimeSpan) AppState.levelInfo.primary.key)
+                || (!((TimeSpan) player.cache).equals((TimeSpan) AppState.levelInfo.primary.cache)
                     && DateFormats.disabledOwParticles)) {
           useFrame = 0;
           break;
@@ -663,13 +663,13 @@ public abstract class HeldItemRenderer {
     mp.y += 0.125f;
     if (ent.isLinked() && !ent.isSelected() && !ent.isPinned()
             && ent.getLinkedInfo() != null
-            && ItemChecks.isPivot(ent.getLinkedInfo().get(AvatarPart.BIKE))) {
+            && TableUtil.isPivot(ent.getLinkedInfo().getLevel(AvatarPart.BIKE))) {
       mp.z -= 0.125f;
       mp.y += 0.125f;
     }
     if (MapScreen.hasInstance()) {
-      FloatRect vp = AppState.gameLoop.viewport;
-      camera.projectToViewport(mp, vp.x, vp.y, vp.width, vp.height);
+      Viewport vp = AppState.gameLoop.viewport;
+      camera.projectToViewport(mp, vp.screenX, vp.screenY, vp.screenWidth, vp.screenHeight);
     } else {
       camera.projectToScreen(mp);
     }
@@ -693,9 +693,9 @@ public abstract class HeldItemRenderer {
     if (inView) {
       if (ent.isLeaf()) AppState.inputHandler.applyLeafEffect(ent, mp);
       if (ent.isRemoved()) AppState.inputHandler.applyLinkEffect(ent, mp);
-      if (!(ent instanceof PositionUtil)) AppState.renderer.drawLabel((TimeSpan) ent.key, mp);
+      if (!(ent instanceof PositionUtil)) AppState.renderer.drawLabel((TimeSpan) ent.cache, mp);
     } else {
-      AppState.inputHandler.clearEffects((TimeSpan) ent.key);
+      AppState.inputHandler.clearEffects((TimeSpan) ent.cache);
     }
     // Labels and effects above are updated even for hidden hands; everything below runs only for a
     // drawn 3D hand.
@@ -709,9 +709,9 @@ public abstract class HeldItemRenderer {
       if (ent.isRemoved()) {
         // This lowers handPos in place. It does not build up across frames only because
         // renderHeldItem rebuilds handPos from currentPos before reaching here.
-        hand.y -= mapEntity.getRules().getOffset() / 1.33F;
+        hand.y -= mapEntity.getRules().getWeight() / 1.33F;
       } else {
-        hand.y -= mapEntity.getRules().getOffset();
+        hand.y -= mapEntity.getRules().getWeight();
       }
     }
     int index = animIndex;
@@ -850,11 +850,11 @@ public abstract class HeldItemRenderer {
     GlyphAttributes data = player.stateData;
     if (data.inTown && data.kind == 3) return;
     if (swingEffect == null) {
-      swingEffect = ModelCache2.getInstance().swingFactory.create();
+      swingEffect = ModelCache2.getInstance().swingFactory.copy();
       if (advance) {
         // The 3x scale is applied only when the effect is first created; a later call with advance
         // set does not rescale an existing effect.
-        swingEffect.contexts.get(0).decoder.scale(3.0f);
+        swingEffect.nodes.get(0).tint.scale(3.0f);
         swingEffect.reset();
       }
     }
@@ -947,12 +947,12 @@ public abstract class HeldItemRenderer {
     modelPos2.y -= 10f;
     if (player.isLinked() && !player.isSelected() && !player.isPinned()
             && player.getLinkedInfo() != null
-            && ItemChecks.isPivot(player.getLinkedInfo().get(AvatarPart.BIKE))) {
+            && TableUtil.isPivot(player.getLinkedInfo().getLevel(AvatarPart.BIKE))) {
       modelPos2.y -= 8f;
     }
     if (MapScreen.hasInstance()) {
-      FloatRect vp = AppState.gameLoop.viewport;
-      worldView.projectToViewport(modelPos2, vp.x, vp.y, vp.width, vp.height);
+      Viewport vp = AppState.gameLoop.viewport;
+      worldView.projectToViewport(modelPos2, vp.screenX, vp.screenY, vp.screenWidth, vp.screenHeight);
     } else {
       worldView.projectToScreen(modelPos2);
     }
@@ -971,11 +971,11 @@ public abstract class HeldItemRenderer {
     Vector32 posRef = modelPos2;
     if (player.isLeaf()) AppState.inputHandler.applyLeafEffect(player, posRef);
     if (player.isRemoved()) AppState.inputHandler.applyLinkEffect(player, posRef);
-    if (!(player instanceof PositionUtil)) AppState.renderer.drawLabel((TimeSpan) player.key, posRef);
+    if (!(player instanceof PositionUtil)) AppState.renderer.drawLabel((TimeSpan) player.cache, posRef);
     // render use (spriteBatch path)
     if (renderUseAnimation(spriteBatch, null, null, null, moveData.pendingMove)) return;
     // submerged
-    if (player instanceof Npc && ((Npc) player).terrain.submerged) return;
+    if (player instanceof Npc && ((Npc) player).terrain.hidden) return;
     // cooldown
     if (renderCooldownAnim(spriteBatch)) return;
     // idle swing
@@ -1034,13 +1034,13 @@ public abstract class HeldItemRenderer {
       }
     } else if (inLiquid && animTime < 700) {
       // Such wrappers skip the liquid animation while reporting it handled.
-      if (ent instanceof PositionUtil && ((PositionUtil) ent).source.x() == 0) return true;
+      if (ent instanceof PositionUtil && ((PositionUtil) ent).source.getSpriteIndex() == 0) return true;
       // t counts 15 ms steps, 0..46. The lift rises until t = 23, then follows 44 - t, reaching 0
       // at t = 44 and -0.025 at t = 46 in the 3D path.
       int t = (int) (animTime / 15);
       if (spriteBatch == null) {
         if (smokeEffect == null) {
-          smokeEffect = ModelCache2.getInstance().liquidFactory.create();
+          smokeEffect = ModelCache2.getInstance().liquidFactory.copy();
         }
         if (t < 20) {
           // Set during the first 300 ms so the status effect below is added once, after 600 ms.

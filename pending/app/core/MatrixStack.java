@@ -61,8 +61,9 @@ public final class MatrixStack implements Serializable {
     /**
      * Sets the quaternion to an identity quaternion.
      */
-    public final void idt() {
+    public final MatrixStack idt() {
         set(0, 0, 0, 1);
+        return this;
     }
 
     @Override

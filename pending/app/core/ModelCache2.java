@@ -22,6 +22,28 @@ public final class ModelCache2 {
      */
     public Frame2[][][] frameTable = new Frame2[5][][];
     public ArrayBase textures = new ArrayBase();
+    /**
+     * Model templates the held-item and effect renderers copy: water splash (effectModels,
+     * auxModels), sweep, charge, fire, lightning, shield, swing and smoke. The asset loader sets
+     * them; the world renderer clears them when it disposes.
+     */
+    public AnimModel effectModels;
+    public AnimModel auxModels;
+    public AnimModel fxPool;
+    public AnimModel chargeFactory;
+    public AnimModel fireFactory;
+    public AnimModel lightningFactory;
+    public AnimModel handFactory;
+    public AnimModel swingFactory;
+    public AnimModel liquidFactory;
+    /** Hand model templates by pose (load), and the leaf models; re-created empty on dispose. */
+    public AnimModel[] rootModels = new AnimModel[17];
+    public AnimModel[] leafModels = new AnimModel[6];
+    /** The model last handed out by load. */
+    public AnimModel lastModel;
+    /** Loads waiting to run, and the keys of the models loaded; both emptied on dispose. */
+    public final ArrayBase pendingLoads = new ArrayBase();
+    public final ArrayBase keys = new ArrayBase();
 
     /** The one cache, made on first use. */
     public static ModelCache2 getInstance() {
@@ -35,6 +57,15 @@ public final class ModelCache2 {
         this.frameTable[2] = new Frame2[47][];
         this.frameTable[3] = new Frame2[15][];
         this.frameTable[4] = new Frame2[28][];
+    }
+
+    /** A copy of the hand model template of the given pose, or null while none is loaded. */
+    public AnimModel load(int index) {
+        AnimModel template = this.rootModels[index];
+        if (template == null) {
+            return null;
+        }
+        return this.lastModel = template.copy();
     }
 
     /** Stores the frames of one set, as getFrames finds them. */

@@ -64,7 +64,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
          this.sprite = new SceneNode2(current.regionWidth, current.regionHeight, current, true);
          this.sprite.setFrame(this.region);
          this.sprite.setMirrored(false);
-      } else if (!Objects.equals((Texture) node.renderer.material.texture, current.texture)) {
+      } else if (!Objects.equals((Texture) node.renderer.binding.texture, current.texture)) {
          this.sprite.setFrame(this.region);
       }
 
@@ -84,7 +84,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
          this.sprite.transform.VZ(override.val);
       } else {
          AvatarRenderer avatarRenderer = AppState.downloader;
-         Vector32 origin = Axes.origin;
+         Vector32 origin = Vector32.Y;
          Matrix4 matrix = avatarRenderer.computeTransform(this.player2, this.modelPos, this.weaponOffset, origin);
          this.sprite.transform.VZ(matrix.val);
       }
@@ -131,7 +131,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
          }
       }
 
-      ListenerSet listeners = player.listenerSet;
+      EntityTask listeners = player.listenerSet;
       AnimationType move = listeners.pendingMove;
       // A pending TYPE_98 or TYPE_99 move shifts x by 2 toward heading 3 or away for heading 2;
       // other headings are left alone.
@@ -311,11 +311,11 @@ public final class PlayerOverlay extends HeldItemRenderer {
       }
 
       short packedKey = spriteKey;
-      SpanKey spanKey = (SpanKey) player.spanKey;
+      TimeSpan spanKey = (TimeSpan) player.cache;
       HashMap tileCache = atlas.tileCache;
       TaskSlot slot = (TaskSlot) tileCache.get(spanKey);
       if (slot == null) {
-         boolean isLevel = spanKey.equals(AppState.levelInfo.levelKey);
+         boolean isLevel = spanKey.equals(AppState.levelInfo.primaryKey);
          TaskSlot[][] tiles = atlas.tiles;
          search: {
             if (isLevel) {
@@ -380,11 +380,11 @@ public final class PlayerOverlay extends HeldItemRenderer {
          AvatarRenderer source = atlas.source;
          source.dirty = true;
          source.drawCount = 0;
-         MaskedSpriteBatch spriteBatch = atlas.spriteBatch;
-         HairShader shader = spriteBatch.shader;
+         JI spriteBatch = atlas.spriteBatch;
+         HairShader shader = spriteBatch.hairShader;
          // Masking is on only when a placeholder is given. The skipped path turns it off again for
          // its single draw.
-         spriteBatch.maskEnabled = placeholder == null ? 0 : 1;
+         spriteBatch.tintMix = placeholder == null ? 0 : 1;
          AvatarPart backPart = AvatarPart.BACK;
          short back = player.getLinkedInfo().getLevel(backPart);
          AvatarPart bikePart = AvatarPart.BIKE;
@@ -452,7 +452,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                   mountFrame = (int) (Clock2.millis % 444L) / 222 + baseFrame;
                   // Mount variant 0 is drawn here, before the body. Variant 1 is drawn at the same
                   // offset after every layer.
-                  MountSprite mountSprite = mounts.getMountSprite(mountFrame, 0, mount);
+                  TextureCache mountSprite = mounts.getMountSprite(mountFrame, 0, mount);
                   if (mountSprite != null) {
                      Texture texture = mountSprite.getTexture();
                      float[] offset = mountOffsets[offsetIndex];
@@ -506,7 +506,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                }
 
                spriteBatch.setPackedColor(color);
-               spriteBatch.maskEnabled = 0;
+               spriteBatch.tintMix = 0;
                // Mirroring draws from the right edge with a negative width. A 40-wide region is
                // drawn from originX + 40 with width -40.
                float drawX = originX + (flipped ? body.regionWidth : 0);
@@ -521,7 +521,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
             for (int layer = 0; layer < 3; layer++) {
                if (layer == 1 && body != null) {
                   spriteBatch.setPackedColor(placeholder != null ? Color.WHITE_FLOAT_BITS : BlendMode.defaultColor);
-                  spriteBatch.maskEnabled = 1;
+                  spriteBatch.tintMix = 1;
                   int cropTop;
                   if (bodyFrame == 17 && top == 182) {
                      cropTop = 18;
@@ -617,10 +617,10 @@ public final class PlayerOverlay extends HeldItemRenderer {
                               }
 
                               // Combined frames are used only when the hair and hat entries both
-                              // allow overlay or are absent. Otherwise level-0 hair is drawn, and
+                              // are loaded or are absent. Otherwise level-0 hair is drawn, and
                               // only on layer 1.
-                              if ((hair < 0 || hairFlags == null || hairFlags.getEntry(CodecLevel.LEVEL_LOW, 0).overlay)
-                                 && (hatFlags == null || hatFlags.getEntry(CodecLevel.LEVEL_LOW, 0).overlay)) {
+                              if ((hair < 0 || hairFlags == null || hairFlags.getEntry(CodecLevel.LEVEL_LOW, 0).regularFile)
+                                 && (hatFlags == null || hatFlags.getEntry(CodecLevel.LEVEL_LOW, 0).regularFile)) {
                                  Frame2[] pair = pairs[k];
                                  if (pair != null) {
                                     Frame2 frameRegion = pair[slotIndex];
@@ -670,7 +670,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
                   if (layer == 1 && hair >= 0 && hairFlags != null) {
                      CodecLevel low = CodecLevel.LEVEL_LOW;
-                     if (!hairFlags.getEntry(low, 0).overlay) {
+                     if (!hairFlags.getEntry(low, 0).regularFile) {
                         ColorSet colors = player.getLinkedInfo().getOrCreate(hairPart);
                         Frame2 fallback = source.getFrameRegion(low, hairPart, (short) 0, bodyFrame, (byte) 0, false, null);
                         if (fallback == null) {
@@ -695,7 +695,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                }
 
                if (mount > 0) {
-                  MountSprite mountSprite = MountSpriteCache.INSTANCE.getMountSprite(mountFrame, 1, mount);
+                  TextureCache mountSprite = MountSpriteCache.INSTANCE.getMountSprite(mountFrame, 1, mount);
                   if (mountSprite != null) {
                      Texture texture = mountSprite.getTexture();
                      float[] offset = mountOffsets[offsetIndex];
@@ -772,7 +772,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
          // on every call.
          slot.cancelled = source.dirty;
          spriteBatch.flush();
-         tileCache.put((SpanKey) player.spanKey, slot);
+         tileCache.put((TimeSpan) player.cache, slot);
       }
 
       this.region = slot.owner;

@@ -59,6 +59,8 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
     // On-screen text field, built on first use over the content view
     public RelativeLayout container;
     public InputContext pendingContext;
+    /** Gets the key and touch events; the world renderer puts a chain here. */
+    public NoOpListener3 processor;
 
     public Session2(GameActivity activity, Context context, View view, LayoutConfig config) {
         this.activity = activity;
@@ -110,6 +112,11 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
                 this.pressed[keyCode] = false;
             }
         }
+        NoOpListener3 target = this.processor;
+        if (target != null) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) target.keyDown(keyCode);
+            else if (event.getAction() == KeyEvent.ACTION_UP) target.keyUp(keyCode);
+        }
         if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP && this.backHandler != null) {
             this.backHandler.handle(4);
             return true;
@@ -134,6 +141,20 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
             }
             this.mouseX = event.getX();
             this.mouseY = event.getY();
+        }
+        NoOpListener3 target = this.processor;
+        if (target != null) {
+            int x = (int) event.getX(event.getActionIndex());
+            int y = (int) event.getY(event.getActionIndex());
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
+                target.touchDown(x, y, id, 0);
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
+                target.touchUp(x, y, id, 0);
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                target.touchCancelled(x, y, id, 0);
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                target.touchDragged(x, y, id);
+            }
         }
         return false;
     }

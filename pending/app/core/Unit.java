@@ -10,6 +10,8 @@ public class Unit {
     public boolean wildcard = false;
     public boolean extendsX = false;
     public boolean extendsY = true;
+    /** NPCs standing on a hidden unit are not drawn. */
+    public boolean hidden = false;
 
     public Unit withSide(byte side) {
         return this;

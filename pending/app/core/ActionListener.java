@@ -25,7 +25,7 @@ public final class ActionListener implements EnumCallback
         {
             case 0:
                 BattleBoard board = (BattleBoard) element;
-                Shortcut shortcut = (Shortcut) argument;
+                SetDefinition shortcut = (SetDefinition) argument;
                 TouchEventType clickType = (TouchEventType) value;
                 // Only a click opens the confirmation dialog. Every other event type is ignored.
                 if(clickType != TouchEventType.CLICK) { return; }

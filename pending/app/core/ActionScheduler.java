@@ -49,7 +49,7 @@ public abstract class ActionScheduler {
     } else {
       channel = (TimeSpan) pokemon.cache;
       name = pokemon.getDisplayName();
-      slot = (byte) BufferChecks.resolveIndex(code, pokemon.party.position);
+      slot = (byte) BufferChecks.indexOf(code, pokemon.stats.moveIds);
       // -1 means the code could not be resolved to a slot for this party position.
       if (slot == -1) {
         AppState.licenseState.notifyGame(Strings2.getString(200244));
@@ -57,14 +57,14 @@ public abstract class ActionScheduler {
       }
       ItemRegistry registry = ItemRegistry.getInstance();
       // Room left at that slot: the item's capacity minus the slot's base value.
-      amount = pokemon.party.capacityOf(registry.getById(code).getItem(false), slot) - pokemon.party.baseValues[slot];
+      amount = pokemon.stats.boostByNature(registry.getById(code).pp, slot) - pokemon.stats.movePp[slot];
     }
     GameSession session = AppState.licenseState;
     Optional id = Arrays.stream(session.getJob(session.activeSlot).snapshot())
-      .map(new StreamFunctions(15))
-      .filter(new StreamFilters(11))
+      .map(new ExtractorFunction(15))
+      .filter(new FilterPredicate3(11))
       .distinct()
-      .min(Comparator.comparingInt(new IntKeys(13)));
+      .min(Comparator.comparingInt(new IntExtractor(13)));
     GameItem item3 = (GameItem) id.orElse(null);
     ItemEntry entry = null;
     if (item3 != null) {
@@ -75,8 +75,8 @@ public abstract class ActionScheduler {
         // Streaming the shared map values is done under the map's own lock.
         synchronized (table.entries) {
           entry = (ItemEntry) table.entries.values().stream()
-            .filter(new BoundFilters(25, item3))
-            .max(Comparator.comparing(new SortKeys(9)))
+            .filter(new FilterPredicate4(25, item3))
+            .max(Comparator.comparing(new DispatchFunction(9)))
             .orElse(null);
         }
       }
@@ -91,7 +91,7 @@ public abstract class ActionScheduler {
       // nextAllowed unchanged.
       nextAllowed = Instant.now().plusSeconds(5L);
       GameSession session0 = AppState.licenseState;
-      session0.performAction(entry.source.slot, entry.source.subIndex, channel, (short) 1, slot, (byte) 1, false);
+      session0.performAction(entry.source.slot, entry.source.key, channel, (short) 1, slot, (byte) 1, false);
       return true;
     }
     short quantity = entry.source.level;
@@ -104,12 +104,12 @@ public abstract class ActionScheduler {
     // Counts are listed in descending order, e.g. 3, 2, 1.
     for (;maxUsable > 0; maxUsable--) {
       TypedByteEntry entry0 = new TypedByteEntry();
-      entry0.item = item3;
-      entry0.count = (byte) maxUsable;
+      entry0.tagInfo = item3;
+      entry0.tagType = (byte) maxUsable;
       list.add(entry0);
     }
     List<String> list0 = (List<String>) list.stream()
-      .map(new StreamFunctions(16))
+      .map(new ExtractorFunction(16))
       .collect(Collectors.toList());
     // Two fixed labels follow the count choices, so their indices start at list.size().
     String label = Strings2.getString(8602);
@@ -117,20 +117,20 @@ public abstract class ActionScheduler {
     label = Strings2.getString(MessageKeys.ITEM_PROMPT);
     list0.add(label);
     StringTable stringTable = StringTable.INSTANCE;
-    SessionData manager = new SessionData((byte) 0, list0.toArray(new String[0]));
-    TableBucket[] buckets = stringTable.buckets;
-    TableBucket bucket = buckets[10];
+    StringTableEntry manager = new StringTableEntry((byte) 0, list0.toArray(new String[0]));
+    MultiStore[] buckets = stringTable.buckets;
+    MultiStore bucket = buckets[10];
     // look for the first free negative id in bucket 10
     for (int candidate = -128; candidate < 0; candidate++) {
-      if (((ByteKeyMap) bucket.store).get((byte) candidate) == null) {
-        manager.id = (byte) candidate;
-        TableBucket.putInto(buckets[10], manager);
+      if (((ByteObjectMap) bucket.first).get((byte) candidate) == null) {
+        manager.key = (byte) candidate;
+        MultiStore.add(buckets[10], manager);
         label = Strings2.format(8600, name, Strings2.getString(code + 110000));
-        DialogView dialog = new DialogView((byte) 0, AppState.licenseState.character.ownerId, DialogTypes.CHOICE, label, null, null, (byte) 10, manager.id, (byte) 2, 0L, "");
+        DialogView dialog = new DialogView((byte) 0, AppState.licenseState.character.owner, MaterialType.KIND_MINUS_2, label, null, null, (byte) 10, manager.key, (byte) 2, 0L, "");
         dialog.pendingState = AppHelper.poolDefault;
         dialog.delegate = new StepSelectionHandler(list, manager, dialog, entry, channel, slot);
-        AppState.renderer.dialogQueue.enqueue(dialog);
-        AppState.renderer.showFor(AppState.licenseState.character.ownerId, dialog);
+        AppState.renderer.queue.add(dialog);
+        AppState.renderer.addEntity(AppState.licenseState.character.owner, dialog);
         return true;
       }
     }

@@ -204,7 +204,11 @@ public class Background extends Widget {
 
     public void setLayout(BaseChildGroup arg0) {
         setVerticalGroup(arg0);
+        this.rootLayout = arg0;
     }
+
+    /** The group setLayout set last; null before. */
+    public BaseChildGroup rootLayout;
 
     public void setFooter(BaseChildGroup arg0) {
     }
@@ -492,7 +496,7 @@ public class Background extends Widget {
     }
 
     /** Sets the vertical group (the rows, top to bottom); setRoot sets the horizontal one. */
-    public void setContent(NodeB arg0) {
+    public void setContent(BaseChildGroup arg0) {
         setVerticalGroup(arg0);
     }
 

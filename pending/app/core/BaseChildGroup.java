@@ -352,7 +352,14 @@ public abstract class BaseChildGroup extends BoardModel {
     public void setGroup(ParallelGroupLayout arg0) {
     }
 
-    public void append(ParallelGroupLayout arg0) {
+    /** Adds the group given as the next child, as addGroup does. */
+    public void append(BaseChildGroup group) {
+        addSpec(group);
+    }
+
+    /** Adds a fixed gap of the size given, as addGap(int) does. */
+    public void addSpacer(int size) {
+        addGap(size);
     }
 
     public StringTable text;

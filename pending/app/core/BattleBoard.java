@@ -6,7 +6,7 @@ package app.core;
 public final class BattleBoard extends ContextInfo {
 	
 	public static final int INIT_VALUE = 0;
-	public TextLabel3[] labels;
+	public Label[] labels;
 
 	public BattleBoard(PartyScreen controller, Flags category, int kind){
 		super(controller, category, kind);
@@ -14,9 +14,9 @@ public final class BattleBoard extends ContextInfo {
 
 	@Override
 	public final void selectCell(int index) {
-		// Assumes the current scroll focus is a ScrollPane, or the cast throws.
+		// Assumes the board is the content of a scroll pane, or findScrollPane gives null and this throws.
 		super.selectCell(index);
-		((ScrollPane) ScrollFocus.current).scrollToCell(((PlayerUnit3[]) cells)[index]);
+		ListWidget.findScrollPane(this).scrollToChild(((PlayerUnit3[]) cells)[index]);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class BattleBoard extends ContextInfo {
 		}
 		// Six cells per set. Every slot gets filled by the index formula below.
 		cells = new PlayerUnit3[setCount * 6];
-		labels = new TextLabel3[setCount];
+		labels = new Label[setCount];
 		ActivityHolder dragListener = new ActivityHolder(13, this);
 		BaseChildGroup supergroup = new NodeB(this);
 		BaseChildGroup bottomRowGroup = new ParallelGroupLayout(this);
@@ -53,9 +53,9 @@ public final class BattleBoard extends ContextInfo {
 			BaseChildGroup column = new ParallelGroupLayout(this);
 			// Labels are indexed by set.id here, so ids must run from 0 to setCount-1. applyFilter
 			// indexes by position.
-			labels[setId] = new TextLabel3((SelectionController) null);
-			TextLabel3 labelWar = labels[setId];
-			labelWar.setClass("label-battle-box");
+			labels[setId] = new Label((SelectionController) null);
+			Label labelWar = labels[setId];
+			labelWar.setStyleClass("label-battle-box");
 			labelWar.addChild(new ActionListener(this,set,0));
 			BaseChildGroup g = new ParallelGroupLayout(this);
 			g.addItem(labels[setId]);
@@ -65,7 +65,7 @@ public final class BattleBoard extends ContextInfo {
 			column.addGroup(c);
 			int units = INIT_VALUE;
 			for (int unitIndex = INIT_VALUE; unitIndex < 6; ++unitIndex) {
-				PlayerUnit3 unit = new PlayerUnit3(controller, this, AppState.licenseState.getUnitsOf(Flags.PLAIN), set, (byte) unitIndex);
+				PlayerUnit3 unit = new PlayerUnit3(controller, this, AppState.licenseState.getWindow(Flags.PLAIN), set, (byte) unitIndex);
 				// Sets sit three to a row on a nine-column grid, each three cells wide and two cells tall
 				int slotIndex = (setId % 3 * 3 + Math.floorDiv(setId, 3) * 18 + (unitIndex % 3) + Math.floorDiv(unitIndex, 3) * 9);
 				((PlayerUnit3[])(this.cells))[slotIndex] = ((PlayerUnit3) unit);
@@ -133,9 +133,9 @@ public final class BattleBoard extends ContextInfo {
 	
 	@Override
 	public final boolean handleEvent(KeyEvent2 event) {
-	    final int code = event.getCode();
+	    final int code = event.type;
 	    
-	    if (EventCodes.isDisplayCode(code)) {
+	    if (ConversionUtils.isDisplayCode(code)) {
 	        PartyScreen screen = this.controller;
 	        
 	        // Code 3 only stops auto-scroll, and only while the screen is shown.

@@ -210,10 +210,10 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         return;
       }
       default: {
-        PartyView view = (PartyView) this.target;
+        StyleTable view = (StyleTable) this.target;
         PokemonInstance pokemon = (PokemonInstance) this.payload;
-        Color2[] colors = PartyView.SLOT_COLORS;
-        view.select(pokemon, false);
+        ColorValue[] colors = StyleTable.MARKING_COLORS;
+        view.showPokemon(pokemon, false);
         return;
       }
     }

@@ -178,6 +178,16 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
         CompatHelpers.runAll((Runnable[]) extra);
     }
 
+    /**
+     * Disabled is bit 8 of state. The listeners in extra run only when the bit actually changes.
+     */
+    public final void setEnabled(boolean enabled) {
+        if (enabled == ((state & 8) == 0))
+            return;
+        updateFlag(8, !enabled);
+        CompatHelpers.runAll((Runnable[]) extra);
+    }
+
     public final boolean isHovered() {
         return (state & 4) != 0;
     }

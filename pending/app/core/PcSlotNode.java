@@ -84,8 +84,8 @@ public class PcSlotNode extends Unit2 {
             this.selection.setEnabled(MonsterSlot.OBEY, g.stats.shinyValue > AppState.licenseState.levelTable.lookup(AppState.levelInfo.phase));
             boolean battlebox = false;
             search:
-            for(int i = 0; i < SetDefinition.mapValue(AppState.licenseState.levelSet.count); i = (byte)(i + 1)) {
-                final SetDefinition type = AppState.licenseState.holder.get((byte)i);
+            for(int i = 0; i < SetDefinition.mapValue(AppState.licenseState.settings.setCount); i = (byte)(i + 1)) {
+                final SetDefinition type = AppState.licenseState.holder.getOrCreateFormat((byte)i);
                 final TimeSpan speciesKey = (TimeSpan)g.cache;
                 for (final TimeSpan s : type.slots) {
                     if (s.equals(speciesKey)) {

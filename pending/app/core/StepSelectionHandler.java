@@ -8,7 +8,7 @@ import java.util.List;
 public final class StepSelectionHandler implements ByteConsumer {
 
     public final List entries;
-    public final SessionData session;
+    public final StringTableEntry session;
     public final AbstractTask2 listener;
     public final ItemEntry target;
     public final TimeSpan channel;
@@ -20,7 +20,7 @@ public final class StepSelectionHandler implements ByteConsumer {
         final byte flags = this.flags;
         final int i = choice - 1;
         if (i > entries.size()) {
-            ((ByteStore) BoneParser.INSTANCE.stores[10].value).getValue(session.id);
+            ((ByteObjectMap) StringTable.INSTANCE.buckets[10].first).getValue(session.key);
 
             AppState.renderer.removeEntity(listener);
         } else {
@@ -39,11 +39,11 @@ public final class StepSelectionHandler implements ByteConsumer {
             final SlotInfo source = target.source;
             licenseState.performAction(source.slot, source.key, channel, (short) entry.tagType, flags, (byte) 1, false);
 
-            ((ByteStore) BoneParser.INSTANCE.stores[10].value).getValue(session.id);
+            ((ByteObjectMap) StringTable.INSTANCE.buckets[10].first).getValue(session.key);
         }
     }
 
-    public StepSelectionHandler(final ArrayList entries, final SessionData session, final DialogView dialog, final ItemEntry target, final TimeSpan channel, final byte flags) {
+    public StepSelectionHandler(final ArrayList entries, final StringTableEntry session, final DialogView dialog, final ItemEntry target, final TimeSpan channel, final byte flags) {
         this.entries = entries;
         this.session = session;
         this.listener = dialog;

@@ -5,7 +5,8 @@ package app.core;
  * caller's arguments when read, or ready strings returned as stored.
  */
 public final class StringTableEntry {
-    public final byte key;
+    /** Set again when the entry is moved to a free key before it is stored. */
+    public byte key;
     public final int[] ids;
     public final String[] values;
 

@@ -34,8 +34,8 @@ public final class SignupForm {
     this.endOption = endOption;
     this.fields = fields;
 
-    GameContext2 game = AppState.licenseState;
-    ProfileFlags counts = game.serverConfig;
+    GameSession game = AppState.licenseState;
+    PlayerLevel counts = game.serverConfig;
 
     byte[] rawCounts = counts.counts;
     byte maxCount = 0;
@@ -53,7 +53,7 @@ public final class SignupForm {
     enabled = maxCount >= endOption.requiredLevel;
     startCheckbox = new ToggleButtonWidget();
     startCheckbox.setEnabled(startOption.available);
-    startCheckbox.setChecked(game.isRangeAllowed(startOption.range));
+    startCheckbox.setChecked(game.selectionHistory.get(startOption.id) == 1);
     startCheckbox.addListener(new DispatchTask11(
         this,
         10, startOption));
@@ -69,14 +69,14 @@ public final class SignupForm {
           startRequired == 9 ? Strings2.getString(
               5610) : Strings2.getFormatted(5624,
               Integer.toString(startRequired)));
-      ((Widget) startCheckbox).visibility = 0;
+      ((Widget) startCheckbox).tooltipDelay = 0;
     }
 
     startLabel.setText3(Strings2.getString(7100));
     startLabel.setTag("label-time");
     endCheckbox = new ToggleButtonWidget();
     endCheckbox.setEnabled(endOption.available);
-    endCheckbox.setChecked(game.isRangeAllowed(endOption.range));
+    endCheckbox.setChecked(game.selectionHistory.get(endOption.id) == 1);
     endCheckbox.addListener(new DispatchTask28(
         this,
         12, endOption));
@@ -88,7 +88,7 @@ public final class SignupForm {
           endOption.requiredLevel == 9 ? Strings2.getString(
               5610) : Strings2.getFormatted(5624,
               Integer.toString(endOption.requiredLevel)));
-      ((Widget) endCheckbox).visibility = 0;
+      ((Widget) endCheckbox).tooltipDelay = 0;
     }
 
     endLabel.setText3(Strings2.getString(7101));
@@ -149,7 +149,7 @@ public final class SignupForm {
       this.dropdown.select(0);
     }
 
-    this.dropdown.setListener(new DispatchTask10(1, this));
+    this.dropdown.setChangeListener(new DispatchTask10(1, this));
 
     for (int i = 0; i < slots.length; i++) {
       slots[i] = new BattleLayout();
@@ -157,7 +157,7 @@ public final class SignupForm {
 
     // The combo box and slots stay inactive unless both options are gated and at least one
     // checkbox is ready.
-    if ((!startOption.gated || !endOption.gated) || (!startCheckbox.state.isReady() && !endCheckbox.state.isReady())) {
+    if ((!startOption.gated || !endOption.gated) || (!startCheckbox.state.isSelected() && !endCheckbox.state.isSelected())) {
       this.dropdown.setActive(false);
 
       for (int i = 0; i < slots.length; i++) {
@@ -184,7 +184,7 @@ public final class SignupForm {
     final ComboItem selected = this.dropdown != null ? (ComboItem) this.dropdown.getSelected() : null;
     // With no selection, 0 is stored for this variant.
     final byte selectedValue = selected != null ? selected.value : 0;
-    GameContext2 game = AppState.licenseState;
+    GameSession game = AppState.licenseState;
     game.variantRanges.put(
         this.startOption.variantId, selectedValue);
     // Each bind saves the whole map, not only this variant.

@@ -1,6 +1,9 @@
 package app.core;
 
 public class PlayerLevel {
+    /** The player's count per kind; the signup forms take the highest as the player's level. */
+    public byte[] counts = new byte[0];
+
     public int getLimit(int arg0) {
         return 0;
     }

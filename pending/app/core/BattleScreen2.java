@@ -205,7 +205,7 @@ public class BattleScreen2 extends Widget {
         this.turnLabel.setActive(false);
         this.titleLabel = new TextLabel3((TextSource) null);
         ParticleKind rules = clock.rules;
-        this.titleLabel.setText3(rules == ParticleKind.NONE ? Strings2.get(AnimationKindHelper.pick(5024)) : rules.toString());
+        this.titleLabel.setText3(rules == ParticleKind.NONE ? Strings2.get(5024) : rules.toString());
         this.timeBars = new ProgressBar2[]{new ProgressBar2(), new ProgressBar2()};
         for (TextLabel3 label : this.nameLabels) {
             label.setActive(false);
@@ -500,7 +500,7 @@ public class BattleScreen2 extends Widget {
         return this.selectedTarget != null;
     }
 
-    public final void useItem(ItemRef item, TimeSpan key, byte amount) {
+    public final void useItem(ItemEntry item, TimeSpan key, byte amount) {
         if (!this.ballMenu.active) {
             return;
         }
@@ -516,12 +516,13 @@ public class BattleScreen2 extends Widget {
         // batch and leaves the zoom unchanged.
         ScreenBase currentScreen = AppState.gameLoop.screen;
         if (AppState.activeController != null && currentScreen != null && !currentScreen.loaded) {
-            Viewport2 vp = AppState.gameLoop.graphics.batch;
-            float old = vp.zoom;
-            vp.end();
+            LayoutPass batch = AppState.gameLoop.layoutPass;
+            AbstractCamera camera = AppState.gameLoop.viewport.camera;
+            float old = camera.zoom;
+            batch.end();
             currentScreen.buildLayout();
-            vp.begin();
-            vp.setZoom(old);
+            batch.begin();
+            camera.zoom = old;
         }
         AppState.initPlatform();
         // A frozen current event is dropped first so the queue can move on in this frame.
@@ -670,10 +671,10 @@ public class BattleScreen2 extends Widget {
             CountdownTimer[][] grid = battle.timers;
             Button3 menu = this.menuButton;
             // The menu button shows only for an untimed battle whose timer runs, with all players
-            // ready, forfeitDelay + 1 seconds past startTimeSeconds, and not a PlayerAction;
+            // ready, GameConfig.levelB + 1 seconds past startTimeSeconds, and not a PlayerAction;
             // hiding is skipped when it is already hidden.
             if (grid != null || !battle.timerRunning
-                    || System.currentTimeMillis() / 1000L <= battle.startTimeSeconds + GameConfig.forfeitDelay + 1
+                    || System.currentTimeMillis() / 1000L <= battle.startTimeSeconds + GameConfig.levelB + 1
                     || !battle.allReady || battle instanceof PlayerAction) {
                 if (menu.active) {
                     menu.setActive(false);
@@ -785,12 +786,12 @@ public class BattleScreen2 extends Widget {
                                         }
                                         if (ppLeft[i] >= 1) {
                                             // A move whose id appears among the ability ids of any
-                                            // unprotected enemy is blocked; null enemy slots are
+                                            // enemy that has not fainted is blocked; null enemy slots are
                                             // ignored.
                                             BattleUnit[] enemies = battle.tiles[battle.getOtherPlayerIndex()];
                                             boolean blocked = false;
                                             for (BattleUnit enemy : enemies) {
-                                                if (enemy != null && !enemy.unitState.isProtected() && BufferChecks.matchesAny(moveId, enemy.abilityIds)) {
+                                                if (enemy != null && !enemy.unitState.isFainted() && BufferChecks.matchesAny(moveId, enemy.abilityIds)) {
                                                     blocked = true;
                                                     break;
                                                 }
@@ -842,8 +843,8 @@ public class BattleScreen2 extends Widget {
                     }
                     AnimatedSprite sprite = buttons[i].sprite;
                     TextureRegion2[] frames = new TextureRegion2[1];
-                    UiSkinLoader skin = UiSkinLoader.INSTANCE;
-                    ButtonState category = this.moves[i].getSpeciesData().category;
+                    Resources2 skin = Resources2.INSTANCE;
+                    Callback5 category = this.moves[i].getSpeciesData().cache;
                     TextureRegion2[] panelFrames = skin.panelFrames;
                     frames[0] = category == null ? panelFrames[0] : panelFrames[category.index];
                     sprite.setAtlasFrames(frames);
@@ -886,7 +887,7 @@ public class BattleScreen2 extends Widget {
                         // description id.
                         int wrapWidth = Build2.bigCJKFontSizes() ? 22 : 38;
                         StringBuilder body = new StringBuilder().append(Strings2.get(1863)).append("\n\n")
-                                .append(Strings2.get(shown.getSpeciesData().category.index + 310418)).append("\n")
+                                .append(Strings2.get(shown.getSpeciesData().cache.index + 310418)).append("\n")
                                 .append(TextLayout.fit(DateFormats.getDefaultFont(), Strings2.get(shown.getSpeciesData().resolveEntry().blueByte + 310200).replace("|br|", "\n"), wrapWidth,
                                         null, true)).append("\n\n");
                         byte shownPrecision = shown.getSpeciesData().resolveEntry().redByte;
@@ -904,7 +905,7 @@ public class BattleScreen2 extends Widget {
                     }
                     detailTarget.setDetail(tooltip);
                 } else {
-                    buttons[i].sprite.setFrame(AssetBank.getInstance().getMonsterType(moveType.mainId));
+                    buttons[i].sprite.setFrames(AssetBank.getInstance().getMonsterType(moveType.mainId));
                     buttons[i].subSprite.clearFrames();
                     AppState.initPlatform();
                     // Buttons 0 and 2 form the left column and 1 and 3 the right, which sets both
@@ -967,7 +968,7 @@ public class BattleScreen2 extends Widget {
                             buttons[i].setHint(hint.append(ppLeft[i]).append(" / ").append(status.info.boostByNature(accuracy, i)).toString());
                         }
                     }
-                    buttons[i].setDetail(ColorMath.describeMove(this.moves[i], status.info, -1));
+                    buttons[i].setDetail(Formatter.describeMove(this.moves[i], status.info, -1));
                 }
                 buttons[i].setText2(Strings2.get(this.moves[i].nameKey));
             } else {
@@ -1004,11 +1005,11 @@ public class BattleScreen2 extends Widget {
                 }
             }
         }
-        // Focus is not moved while chat input is blocked or the chat panel is active.
+        // Focus is not moved while the chat input has the focus or the chat panel is active.
         MainHud hud = App.instance.hud;
         if (hud != null) {
-            ChatPanel chat = hud.chatPanel;
-            if (chat.inputState.isBlocked()) {
+            ChatState chat = hud.chatPanel;
+            if (chat.isInputFocused()) {
                 return;
             }
             AppState.initPlatform();
@@ -1260,7 +1261,7 @@ public class BattleScreen2 extends Widget {
             this.updateRunButton();
             if (battle.rules == ElementType.CATCH) {
                 DuelUtils.filterByFlag(9, DuelUtils.filterByFlag(8, Arrays.stream(battle.tiles).flatMap(new DispatchFunction(1))))
-                        .forEach(new UnitConsumer(0, this));
+                        .forEach(new ActionConsumer(0, this));
                 // In phase A of a CATCH battle, fight and switch are hidden again, the boards
                 // concealed and the ball picker opened directly.
                 if (battle.isPhaseA()) {
@@ -1299,7 +1300,7 @@ public class BattleScreen2 extends Widget {
         if (this.bagButton == null) {
             this.bagButton = new Slot5("", "");
         }
-        this.bagButton.clicker.pendingAction = null;
+        this.bagButton.state.value = null;
         if (currentTile != null) {
             short itemId = currentTile.unitState.heldItemId;
             Logger2 itemLog = ItemLog.LOG;
@@ -1308,7 +1309,7 @@ public class BattleScreen2 extends Widget {
             // the default setup.
             if ((itemId >= 1003 && itemId <= 1018 || itemId >= 1029 && itemId <= 1046) && !battle.allReady && !battle.isInteractive()) {
                 GameSession session = AppState.licenseState;
-                if (session.getJob(session.activeSlot).hasItem((byte) -1, (short) 1287, (short) 1)) {
+                if (session.getJob(session.activeSlot).hasCapacity((byte) -1, (short) 1287, (short) 1)) {
                     this.bagButton.setText2(Strings2.get(5122));
                     Slot5 button = this.bagButton;
                     AppState.initPlatform();
@@ -1369,7 +1370,7 @@ public class BattleScreen2 extends Widget {
      */
     public final void checkFrozenRender() {
         SessionTimer2 current = this.currentEvent;
-        if (current != null && current.isFrozen()) {
+        if (current != null && current.isExpired()) {
             // The RuntimeException after the three placeholder values supplies the stack trace for
             // the log entry.
             Object[] args = {this.currentEvent, hasTarget(), !this.messageQueue.isEmpty(), new RuntimeException()};
@@ -1481,9 +1482,9 @@ public class BattleScreen2 extends Widget {
                 if (battle.readyFlags[slot]) {
                     battle.players3[slot] = packet;
                     Kind2 kind = packet.type;
-                    // Commit kinds, and item ids 5576, 5001–5016 and 5492–5500, mark the turn as
-                    // committed; other items leave the flag unchanged.
-                    if (kind == Kind2.PRIMARY_COMMIT || kind == Kind2.SECONDARY_COMMIT) {
+                    // Run and forfeit (the commit kinds), and item ids 5576, 5001–5016 and
+                    // 5492–5500, mark the turn as committed; other items leave the flag unchanged.
+                    if (kind == Kind2.CODE_3 || kind == Kind2.CODE_13) {
                         battle.turnCommitted = true;
                     } else if (kind == Kind2.CODE_1) {
                         short itemId = packet.value;
@@ -1518,8 +1519,8 @@ public class BattleScreen2 extends Widget {
      */
     public final void showText(String message, String hexTextLabel, Runnable pageTask) {
         BattleText tw = this.battleText;
-        MarkerInterface font = tw.font;
-        for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n")) {
+        MarkerInterface font = tw.renderer;
+        for (String page : (font != null ? TextWrapUtils.wrapParagraphs(DateFormats.getCjkFontMode(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n")) {
             // The chat copy drops {…} tokens, while the displayed text reduces [#a]text[#b] to
             // text.
             String plain = page.replaceAll("\\{[^\\}]+\\}", "");
@@ -1562,7 +1563,7 @@ public class BattleScreen2 extends Widget {
     }
 
     /**
-     * FOUR shows the background at once; other types post task 5 to the scheduler, so the change
+     * FOUR shows the background at once; other types post task 5 to the game thread, so the change
      * lands later.
      */
     public final void showBackdrop() {
@@ -1571,7 +1572,7 @@ public class BattleScreen2 extends Widget {
             this.backgroundPanel.setActive(true);
             return;
         }
-        Platform.scheduler.post(new UiActionTask2(this, 5));
+        ServiceRegistry2.soundPool.post(new UiActionTask2(this, 5));
     }
 
     public boolean isInteractive() {
@@ -1640,7 +1641,7 @@ public class BattleScreen2 extends Widget {
             panelY = 0;
             panelX = 0;
         } else {
-            CompatHelper2.updateCacheSizes(DateFormats.screenProfile);
+            CompatHelper2.updateCacheSizes(DateFormats.battleSize);
             panelWidth = CompatHelper2.pageCacheBytes;
             int smallBytes = CompatHelper2.smallCacheBytes;
             Config6 loop = AppState.gameLoop;
@@ -1716,9 +1717,9 @@ public class BattleScreen2 extends Widget {
             int insetLeft;
             int insetRight;
             if (DateFormats.mobileNotch) {
-                InsetsBox insets = Platform.safeInsets;
-                insetLeft = insets.left;
-                insetRight = insets.right;
+                ScreenInfo insets = ServiceRegistry2.networkClient;
+                insetLeft = insets.safeInsetLeft;
+                insetRight = insets.safeInsetRight;
             } else {
                 insetRight = 0;
                 insetLeft = 0;
@@ -1728,7 +1729,7 @@ public class BattleScreen2 extends Widget {
             text.setPadding(17, insetLeft + 17, 7, insetRight + 7);
             text.setSize2(panelWidth + insetLeft + insetRight, panelHeight);
             text.placeAt(Alignment2.BOTTOMLEFT, -insetLeft, 0);
-            Iterator2 children = background.children.iterator();
+            java.util.Iterator<Widget> children = background.children.iterator();
             while (children.hasNext()) {
                 ((Widget) children.next()).pack();
             }
@@ -1948,19 +1949,19 @@ public class BattleScreen2 extends Widget {
     }
 
     /**
-     * Run becomes a forfeit request against HUMAN or ONLINE opponents, or in ELEVEN and FOURTEEN
-     * battles, except during phase A.
+     * Run becomes a forfeit request against player opponents (a multiplayer battle), or in ELEVEN
+     * and FOURTEEN battles, except during phase A.
      */
     public final void updateRunButton() {
         if (this.runButton == null) {
             this.runButton = new Slot5("", "");
         }
-        this.runButton.clicker.pendingAction = null;
+        this.runButton.state.value = null;
         TileGameState battle = this.battle;
         Module enemy = battle.getPlayerState(battle.getOtherPlayerIndex());
         boolean requestForfeit;
         check: {
-            if (enemy.getMode() != AnimationKind.HUMAN && enemy.getMode() != AnimationKind.ONLINE) {
+            if (!battle.multiplayer) {
                 TypeCode3 type = battle.type;
                 if (type != TypeCode3.ELEVEN && type != TypeCode3.FOURTEEN) {
                     requestForfeit = false;
@@ -2005,8 +2006,8 @@ public class BattleScreen2 extends Widget {
      */
     public final void showBattleText(String text) {
         BattleText tw = this.battleText;
-        MarkerInterface font = tw.font;
-        for (String page : (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), text, font, this.backgroundPanel.getInnerWidth(), 2) : text).split("\n\n")) {
+        MarkerInterface font = tw.renderer;
+        for (String page : (font != null ? TextWrapUtils.wrapParagraphs(DateFormats.getCjkFontMode(), text, font, this.backgroundPanel.getInnerWidth(), 2) : text).split("\n\n")) {
             TaskAction action = new TaskAction(page.replaceAll("(?s)\\[#(.*?)\\](.*?)\\[#(.*?)\\]", "$2"), tw);
             this.messageQueue.add(action);
             if (!page.isEmpty()) {
@@ -2056,7 +2057,7 @@ public class BattleScreen2 extends Widget {
     public synchronized void updateSlots(boolean allowTarget) {
         for (GameListener board : this.sideBoards) {
             for (int slot = 0; slot < board.balls.length; slot++, slot = (byte) slot) {
-                BattleUnit tile = board.battle.getTile(board.side, (byte) slot);
+                BattleUnit tile = board.host.getTile(board.side, (byte) slot);
                 if (tile != null) {
                     board.balls[slot].bindUnit(tile, allowTarget, (short) -1);
                 } else {
@@ -2125,8 +2126,8 @@ public class BattleScreen2 extends Widget {
 
     public final void showDialogText(String message, String hexTextLabel, Runnable pageTask) {
         BattleText tw = this.battleText;
-        MarkerInterface font = tw.font;
-        String[] pages = (font != null ? TextWrapUtils.wrap(DateFormats.getDefaultFont(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n");
+        MarkerInterface font = tw.renderer;
+        String[] pages = (font != null ? TextWrapUtils.wrapParagraphs(DateFormats.getCjkFontMode(), message, font, this.backgroundPanel.getInnerWidth(), 2) : message).split("\n\n");
         for (int i = 0; i < pages.length; i++) {
             String page = pages[i];
             String plain = page.replaceAll("\\{[^\\}]+\\}", "");
@@ -2275,7 +2276,7 @@ public class BattleScreen2 extends Widget {
             this.backgroundPanel.setActive(false);
             return;
         }
-        Platform.scheduler.post(new UiActionTask2(this, 6));
+        ServiceRegistry2.soundPool.post(new UiActionTask2(this, 6));
     }
 
     public final void closeDialog() {
@@ -2362,7 +2363,7 @@ public class BattleScreen2 extends Widget {
         }
         SessionTimer2 current = this.currentEvent;
         if (current instanceof ScreenState2) {
-            AppState.licenseState.connection.send(new ProtocolPacket(((ScreenState2) current).actor, Kind2.CODE_2, (short) this.pendingChoice));
+            AppState.licenseState.connection.send(new ProtocolPacket(((ScreenState2) current).screen, Kind2.CODE_2, (short) this.pendingChoice));
         }
         if (current instanceof SettingsToggleItem) {
             AppState.licenseState.connection.send(new ByteCommand(this.pendingActor, this.pendingChoice));
@@ -2422,7 +2423,7 @@ public class BattleScreen2 extends Widget {
             App game = this.game;
             MainHud hud = game.hud;
             int index = 0;
-            if (hud != null && !hud.chatPanel.inputState.isBlocked() && ConversionUtils.isFlagEnabled(evt.code) && evt.isPressed()) {
+            if (hud != null && !hud.chatPanel.isInputFocused() && ConversionUtils.isFlagEnabled(evt.code) && evt.isPressed()) {
                 HotkeyBar bar = this.catchBar;
                 // The catch bar sees keys before menu navigation does.
                 if (bar.active && bar.onKey(evt)) {
@@ -2534,7 +2535,7 @@ public class BattleScreen2 extends Widget {
                 boolean hasFocus = this.ballMenu.active || this.getSelectedItem() != null && this.getSelectedItem().active;
                 // Confirm presses the selected item only if it is selectable, but is consumed
                 // either way once something has focus. An open ball menu gets the key first.
-                if (this.isBlockedInput() && hasFocus && DateFormats.isTriggered(evt, ActionTypes.CONFIRM)) {
+                if (this.isBlockedInput() && hasFocus && DateFormats.isInputTriggered(evt, ActionTypes.CONFIRM)) {
                     BattlePanel menu = this.ballMenu;
                     if (menu.active) {
                         menu.handleMenuInput(evt);
@@ -2542,7 +2543,7 @@ public class BattleScreen2 extends Widget {
                     }
                     Button3 item = this.getSelectedItem();
                     if (item != null && item.selectable) {
-                        item.clicker.press();
+                        item.click();
                     }
                     return true;
                 }
@@ -2552,7 +2553,7 @@ public class BattleScreen2 extends Widget {
                     if (!evt.isRepeat() && DateFormats.matchesInput(evt.keyCode, ActionTypes.CANCEL)) {
                         TextButton returnBtn = this.returnButton;
                         if (returnBtn.active) {
-                            returnBtn.clicker.press();
+                            returnBtn.click();
                             int selected = this.selectedIndex;
                             if (selected > 0) {
                                 Button3[] buttons = this.menuButtons;

@@ -107,6 +107,8 @@ public final class BattleUnit {
     public byte actionPoints;
     public final RawStats unitCounters;
     public byte moveCounter;
+    /** The mark an effect sets on its user before it runs (1: the unit is acting). */
+    public byte actionMark;
     public final Module battleContext;
     public Session3 unitSlot;
     public final PieceStats unitState;
@@ -1351,5 +1353,10 @@ public final class BattleUnit {
             this.modelPool.dispose();
             this.unitController.dispose();
         }
+    }
+
+    /** Marks the unit as an effect's user before the effect runs. */
+    public final void markAction(byte mark) {
+        this.actionMark = mark;
     }
 }

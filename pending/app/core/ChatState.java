@@ -17,6 +17,11 @@ public class ChatState extends Widget {
 
     public EditField inputField;
 
+    /** Whether the player is typing a line: the input field holds the focus. */
+    public boolean isInputFocused() {
+        return this.inputField != null && this.inputField.hasFocus();
+    }
+
     public boolean collapsed;
 
     public void showPokemon(PokemonInstance arg0) {

@@ -17,6 +17,15 @@ public class Formatter {
 
     public static DecimalFormat DECIMAL_FORMAT;
 
+    /**
+     * A move's detail text: its description, with the text's |br| marks as line breaks, laid out
+     * in lines of at most columns characters (-1: unwrapped). The monster using it may be null.
+     */
+    public static String describeMove(PokemonSpecies move, PetStats user, int columns) {
+        String text = Strings2.get(move.descriptionId).replace("|br|", "\n");
+        return columns < 0 ? text : TextLayout.fit(null, text, columns, null, true);
+    }
+
     public static Widget buildCard(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
         return null;
     }

@@ -21,13 +21,13 @@ public final class ListenerRegistry2 {
     /**
      * Keyed by the exact runtime class, so a subclass gets its own list.
      */
-    public final synchronized void addListener(Listener listener) {
+    public final synchronized void addListener(Object listener) {
         Class type = listener.getClass();
         ((List) listenersByClass.computeIfAbsent(type,
                 new SerializerFunction(28))).add(listener);
     }
 
-    public final synchronized void removeListener(Listener listener) {
+    public final synchronized void removeListener(Object listener) {
         ConcurrentHashMap concurrentHashMap = listenersByClass;
         if (concurrentHashMap.containsKey(listener.getClass())) {
             ((List) concurrentHashMap.get(listener.getClass())).remove(listener);

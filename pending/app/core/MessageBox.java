@@ -1,7 +1,7 @@
 package app.core;
 
 public final class MessageBox extends UiElement {
-    public UiElement innerLayer;
+    public Widget innerLayer;
 
     @Override
     public final void setupLayout() {
@@ -9,7 +9,7 @@ public final class MessageBox extends UiElement {
         // 0 on each layout.
         this.prepare();
         this.setPosition(0, 0);
-        final UiElement widget = this.innerLayer;
+        final Widget widget = this.innerLayer;
         widget.prepare();
         widget.setAlignment(Alignment2.CENTER);
         this.scrollOffset = 0;

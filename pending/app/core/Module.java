@@ -17,6 +17,8 @@ public abstract class Module implements Disposable2 {
     public byte renderState;
     public final Session3[] slots;
     public PokemonInstance[] sockets;
+    /** The balls this side has left to throw; the battle's bag button shows the count. */
+    public byte level;
 
     public Module(byte slotType, byte slots) {
         this.renderState = -1;

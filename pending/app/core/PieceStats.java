@@ -47,6 +47,8 @@ public final class PieceStats {
     /** The monster's battle role; NONE when it has none. */
     public Opcode command = Opcode.NONE;
     public String label;
+    /** Set once the battle has shown this monster's faint, so it is reported only once. */
+    public boolean deathHandled;
 
     public PieceStats() {
         this.info = new PetStats(TimeSpan.ZERO);
@@ -71,6 +73,11 @@ public final class PieceStats {
     public final void loadFrom(PokemonInstance instance) {
         this.info = instance.stats;
         this.hp = instance.stats.getHpLeft();
+    }
+
+    /** Whether this monster's faint has already been shown. */
+    public final boolean isDeathHandled() {
+        return this.deathHandled;
     }
 
     /** True while the monster has HP left. */

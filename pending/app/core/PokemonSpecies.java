@@ -29,6 +29,8 @@ public final class PokemonSpecies {
    public boolean contact = false;
    public byte critStage = 0;
    public boolean sound = false;
+   /** Whether the move buttons mark this move out, a flag of the move's data. */
+   public boolean highlighted;
    public PrioritizedEffects[] effects = PokemonSpecies.EMPTY_EFFECTS;
    public final short id;
    public final int nameId;

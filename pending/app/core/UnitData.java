@@ -70,6 +70,9 @@ public final class UnitData {
 
     public byte abilityIndex;
 
+    /** The character's gold, the currency shops price in and a safari battle counts its balls by. */
+    public int gold;
+
     /**
      * Only moves whose category is LISTED can match; any other category always gives false. moves
      * is read while holding lock.

@@ -23,6 +23,24 @@ public class TextWrapUtils {
         return null;
     }
 
+    /**
+     * Wraps each paragraph (parted by a blank line) to width as wrapText does, then parts the lines
+     * into paragraphs of at most maxLines lines, so a message box shows one paragraph at a time.
+     */
+    public static String wrapParagraphs(int cjkMode, String text, MarkerInterface font, int width, int maxLines) {
+        StringBuilder out = new StringBuilder();
+        for (String paragraph : text.split("\n\n")) {
+            String[] lines = wrapText(cjkMode, paragraph, font, width, false, false).split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                if (out.length() > 0) {
+                    out.append(i % maxLines == 0 ? "\n\n" : "\n");
+                }
+                out.append(lines[i]);
+            }
+        }
+        return out.toString();
+    }
+
     public static String ellipsize(String arg0, Object arg1, Object arg2) {
         return null;
     }

@@ -400,7 +400,7 @@ public final class StateTask implements Runnable {
                         }
                         if (dirty)
                             App.instance.showMessage(Strings2.get(1375));
-                        ServiceRegistry2.scheduler.post(new DispatchTask24(3,AppState.graphics));
+                        ServiceRegistry2.soundPool.post(new DispatchTask24(3,AppState.graphics));
                         // When the save fails, message 87 is shown.
                         if (!DateFormats.saveConfig() && App.instance!=null) {
                             App.instance.showMessage(Strings2.get(87));
@@ -416,7 +416,7 @@ public final class StateTask implements Runnable {
                     String restartTitle = Strings2.get(1200);
                     String restartText = Strings2.get(1179);
                     ClickAction action = new ClickAction(14);
-                    ((AndroidLauncher) platform.activity).runOnUiThread(new ShowNoticeTask(platform,action,false,restartText,restartTitle));
+                    ((AndroidLauncher) platform.activity).runOnUiThread(new ConfirmDialogRunnable(AppState.unlockedSet,action,false,null,restartText,restartTitle));
                 }
                 // Reached after either branch, so the screen always closes once the settings are
                 // applied.
@@ -428,8 +428,8 @@ public final class StateTask implements Runnable {
                 break;
             case 7: {
                 // Case 8 repeats this same walk.
-                TaskGraph navigator = context.tabs.root.stage.navigator;
-                Widget widget = (Widget) navigator.current.get();
+                TaskGraph navigator = context.navigation;
+                Widget widget = (Widget) navigator.supplier.get();
                 if (widget != null) {
                     // walk to the last widget in direction 4
                     while (navigator.neighbor(widget,4) != null) {
@@ -440,8 +440,8 @@ public final class StateTask implements Runnable {
                 break;
             }
             case 8: {
-                TaskGraph navigator = context.tabs.root.stage.navigator;
-                Widget widget = (Widget) navigator.current.get();
+                TaskGraph navigator = context.navigation;
+                Widget widget = (Widget) navigator.supplier.get();
                 if (widget != null) {
                     while (navigator.neighbor(widget,4) != null) {
                         widget = navigator.neighbor(widget,4);

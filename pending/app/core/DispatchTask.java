@@ -88,7 +88,7 @@ public final class DispatchTask implements java.lang.Runnable
                 }
                 ScreenRequest request = new ScreenRequest(type, val, (short) 0);
                 request.callback = new SessionCallback(session, slot, 2);
-                AppState.gameLoop.enqueue(request);
+                AppState.gameLoop.push(request);
                 break;
             }
             case 1:
@@ -104,8 +104,8 @@ public final class DispatchTask implements java.lang.Runnable
                 runner.getClass();
                 GameSession session = AppState.licenseState;
                 ItemShopPanel panel = (ItemShopPanel) runner.target;
-                session.connection.sendPacket(new ShortPairPacket((byte) 0, panel.selectedItem.getId(), val));
-                panel.actionBar.setState(1);
+                session.connection.sendPacket(new ShortPairPacket((byte) 0, panel.selectedItem.getTier(), val));
+                panel.actionBar.setValue(1);
                 break;
             }
             case 2:
@@ -115,14 +115,14 @@ public final class DispatchTask implements java.lang.Runnable
                 target.getClass();
                 GameSession session = AppState.licenseState;
                 byte slotIndex = target.slotIndex;
-                byte dex = ((MonsterInfo) target.holder.value).dexId;
-                session.connection.sendPacket(new BytePairShortPacket(slotIndex, dex, val));
-                target.selectedValue = val;
+                byte dex = ((MonsterInfo) target.holder.value).code;
+                session.connection.sendPacket(new ShortBytePacket(slotIndex, dex, val));
+                target.expectedMonsterId = val;
                 // Removes the last entry of the owner's value list
-                ShortList list = target.owner.values;
+                ShortList list = target.holder.list;
                 int size = list.size;
                 int last = size - 1;
-                list.checkIndex(last);
+                list.get(last);
                 if (last >= 0)
                 {
                     int count = list.size;
@@ -174,7 +174,7 @@ public final class DispatchTask implements java.lang.Runnable
             {
                 Flags category = (Flags) ref;
                 int flags1 = GameSession.DEFAULT_FLAGS;
-                AppState.gameLoop.submit(AppState.licenseState.getWindow(category).select(val));
+                AppState.gameLoop.execute(AppState.licenseState.getWindow(category).getAt(val));
                 break;
             }
         }
@@ -321,7 +321,7 @@ public final class DispatchTask implements java.lang.Runnable
                 : new Handler(Looper.getMainLooper());
         // nextInt(1000) yields 0 to 999, so the task is posted 5000 to 5999 ms from now.
         int delay = new Random().nextInt(Math.max(1000, 1));
-        handler.postDelayed(new ContextTask(context, 1), delay + 5000);
+        handler.postDelayed(new LocaleSyncTask(context, 1), delay + 5000);
     }
 
     private void onCase5() {
@@ -367,9 +367,9 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase8() {
-        CompatUtils.throwFor(((Map.Entry) this.target).getKey());
-        // If throwFor returns, throw null raises a NullPointerException, so this branch never
-        // returns normally.
+        // The listener type has no implementation in this build, so after the null check of the
+        // key, throw null raises a NullPointerException: this branch never returns normally.
+        ((Map.Entry) this.target).getKey().getClass();
         throw null;
     }
 
@@ -414,51 +414,51 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase12() {
-        ReportingCore core = (ReportingCore) this.target;
+        CrashlyticsCore core = (CrashlyticsCore) this.target;
         Map map = (Map) this.argument;
-        KeysHolder holder = (KeysHolder) core.controller.metadata.customKeys;
+        SyncMapStore holder = (SyncMapStore) core.sessionController.userMetadata.customKeys;
         synchronized (holder) {
-            ((KeyValueMap) ((AtomicMarkableReference) holder.keys).getReference()).putAll(map);
-            AtomicMarkableReference keys = (AtomicMarkableReference) holder.keys;
+            ((Dictionary) ((AtomicMarkableReference) holder.mapRef).getReference()).putAll(map);
+            AtomicMarkableReference keys = (AtomicMarkableReference) holder.mapRef;
             // The same map is kept but the reference is marked, under the holder's lock.
             // scheduleSave runs after the lock is released.
             keys.set(keys.getReference(), true);
         }
-        holder.scheduleSave();
+        holder.scheduleFlush();
     }
 
     private void onCase13() {
-        ReportingCore core = (ReportingCore) this.target;
+        CrashlyticsCore core = (CrashlyticsCore) this.target;
         String value = (String) this.argument;
-        MetadataStore metadata = core.controller.metadata;
-        String sanitized = KeyValueMap.sanitize(1024, value);
+        FileStore metadata = core.sessionController.userMetadata;
+        String sanitized = Dictionary.sanitize(1024, value);
         AtomicMarkableReference reference;
-        reference = (AtomicMarkableReference) metadata.userIdRef;
+        reference = (AtomicMarkableReference) metadata.valueRef;
         synchronized (reference) {
-            String current = (String) ((AtomicMarkableReference) metadata.userIdRef).getReference();
+            String current = (String) ((AtomicMarkableReference) metadata.valueRef).getReference();
             // An unchanged id, meaning both null or equal, returns early: no mark is set and no
             // disk task is submitted.
             if (sanitized == null ? current == null : sanitized.equals(current)) {
                 return;
             }
-            ((AtomicMarkableReference) metadata.userIdRef).set(sanitized, true);
+            ((AtomicMarkableReference) metadata.valueRef).set(sanitized, true);
         }
-        ((WorkerPool) metadata.workers).diskWorker.submit(new MetadataTask(16, metadata));
+        ((WorkerContext) metadata.context).bus.post(new DeferredAction10(16, metadata));
     }
 
     private void onCase14() {
-        ForcedSendTask task = (ForcedSendTask) this.target;
+        ThrottledSender task = (ThrottledSender) this.target;
         CountDownLatch latch = (CountDownLatch) this.argument;
         try {
-            EventTransport transport = task.transport;
-            SendPriority priority = SendPriority.HIGHEST;
-            // The declared type is already EventTransport, so this test is false only when
-            // transport is null. The warning then logs "null".
-            if (transport instanceof EventTransport) {
-                SendContext context = transport.transportContext.withPriority(priority);
-                TransportHolder.getInstance().uploader.upload(context, 1);
+            Object transport = task.dispatcher;
+            Priority2 priority = Priority2.HIGHEST;
+            // Only a transport of the runtime's own kind (an Encoder) can be flushed; any other,
+            // or none, is logged.
+            if (transport instanceof Encoder) {
+                DeliveryContext context = ((Encoder) transport).context.withPriority(priority);
+                TransportRegistry.getInstance().storage.dispatchTo(context, 1);
             } else {
-                String tag = LogTags.tag("ForcedSender");
+                String tag = "ForcedSender";
                 if (Log.isLoggable(tag, 5)) {
                     Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                 }
@@ -474,27 +474,26 @@ public final class DispatchTask implements java.lang.Runnable
     private void onCase15() {
         FileLoader loader = (FileLoader) this.target;
         File file = (File) this.argument;
-        loader.load(new FileSource(file));
+        loader.load(new AssetKey(file));
     }
 
     private void onCase16() {
-        RotationPanel panel = (RotationPanel) this.target;
-        ItemHolder holder = (ItemSlot) this.argument;
-        // rotationIndex cycles 0, 1, 2, 3, 0. rotation is not wrapped and falls by 90 on every
+        PlayerUnit panel = (PlayerUnit) this.target;
+        Job2 holder = (Job2) this.argument;
+        // facing cycles 0, 1, 2, 3, 0. targetAngle is not wrapped and falls by 90 on every
         // call, so four calls subtract 360.
-        if (++panel.rotationIndex > 3) {
-            panel.rotationIndex = 0;
+        if (++panel.facing > 3) {
+            panel.facing = 0;
         }
-        panel.rotation -= 90.0F;
-        IconData icon = (panel.current = holder.item).definition.icon;
-        panel.preview.setIcon(icon);
-        panel.state = panel.defaultState;
-        AppState.audio.playSound((byte) 4, (short) 1627, false);
-        AppState.licenseState.pendingCallback = new PanelCallback(21, panel);
+        panel.targetAngle -= 90.0F;
+        // The job's carried item turns with the unit, measured from the angle it stands at now.
+        panel.activeMove = holder.parent;
+        panel.baseAngle = panel.currentAngle;
+        AppState.accountStore.queueVolume((byte) 4, (short) 1627, false);
     }
 
     private void onCase17() {
-        ((ShortDataReceiver) this.target).receive((short[]) this.argument);
+        ((WorldScene) this.target).fillShorts((short[]) this.argument);
     }
 
     private void onCase18() {
@@ -569,23 +568,23 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase22() {
-        GameScreen screen = (GameScreen) this.target;
-        ItemInfo info = (ItemInfo) this.argument;
-        DetailsPopup popup = screen.detailsPopup;
-        // This acts as a toggle: an open popup is closed. Otherwise a popup opens for non-null
-        // info, and null info with no popup does nothing.
+        MainHud screen = (MainHud) this.target;
+        SlotPair3 info = (SlotPair3) this.argument;
+        MultiSelection popup = screen.tradeScreen;
+        // This acts as a toggle: an open trade window is closed. Otherwise a window opens for
+        // non-null info, and null info with no window does nothing.
         if (popup != null) {
             popup.close();
-            screen.detailsPopup = null;
+            screen.tradeScreen = null;
         } else if (info != null) {
-            screen.addChild(screen.detailsPopup = new DetailsPopup(info));
+            screen.addChild(screen.tradeScreen = new MultiSelection(info));
             // pack() runs before centring so that width and height are known. For example, a
-            // viewport 800 wide and a popup 200 wide give x = 400 - 100 = 300.
-            screen.detailsPopup.pack();
-            // Centre the popup in the viewport
-            Widget shown = screen.detailsPopup;
-            Viewport viewport = AppState.display.viewport;
-            shown.moveTo((int) viewport.width / 2 - shown.width / 2, (int) viewport.height / 2 - shown.height / 2);
+            // screen 800 wide and a window 200 wide give x = 400 - 100 = 300.
+            screen.tradeScreen.pack();
+            // Centre the window on the screen
+            Widget shown = screen.tradeScreen;
+            DisplaySettings viewport = AppState.gameLoop.screenSize;
+            shown.setPosition((int) viewport.width / 2 - shown.width / 2, (int) viewport.height / 2 - shown.height / 2);
         }
     }
 
@@ -598,7 +597,7 @@ public final class DispatchTask implements java.lang.Runnable
     private void onCase24() {
         BaseEntity2 entry = (BaseEntity2) this.target;
         Widget anchor = (Widget) this.argument;
-        GameScreen.instance.showPopup(entry.sender, anchor);
+        MainHud.instance.showPopup(entry.sender, anchor);
     }
 
     private void onCase25() {
@@ -608,46 +607,45 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase26() {
-        ModeSelectDialog dialog = (ModeSelectDialog) this.target;
-        GameMode mode = (GameMode) this.argument;
-        GameMode found = null;
+        StepHost dialog = (StepHost) this.target;
+        ResourceEntry mode = (ResourceEntry) this.argument;
+        ResourceEntry found = null;
         // 0 = joined, anything else selects the error text shown
         int result = 2;
-        byte modeId = mode.id;
-        Lobby lobby = AppState.lobby;
-        // Without a lobby nothing happens and the dialog stays open.
+        byte modeId = mode.kind;
+        ConnectionContext lobby = AppState.loginState;
+        // Without a login state nothing happens and the screen stays as it is.
         if (lobby != null) {
-            if (lobby.state == LobbyState.IDLE) {
-                for (GameMode candidate : lobby.modes) {
-                    if (candidate.id == modeId) {
+            if (lobby.state == SessionState.RECEIVED) {
+                for (ResourceEntry candidate : lobby.sections) {
+                    if (candidate.kind == modeId) {
                         found = candidate;
                         break;
                     }
                 }
                 if (found != null) {
-                    // A mode whose code is PTS, compared ignoring case, is refused without sending
-                    // a join request.
-                    if ("PTS".equalsIgnoreCase(found.code)) {
+                    // An entry whose path is PTS, compared ignoring case, is refused without
+                    // sending a join request.
+                    if ("PTS".equalsIgnoreCase(found.path)) {
                         result = 4;
                     } else {
-                        // The state becomes JOINING before the request is sent, so a repeat while
-                        // joining takes the not-idle path.
-                        lobby.selectedMode = found;
-                        lobby.state = LobbyState.JOINING;
-                        Connection connection = lobby.connection;
-                        JoinRequest request = new JoinRequest();
-                        request.modeId = modeId;
-                        connection.send(request);
+                        // The state becomes OPENING before the request is sent, so a repeat while
+                        // joining takes the not-received path.
+                        lobby.head = found;
+                        lobby.state = SessionState.OPENING;
+                        ClientSession connection = lobby.listener;
+                        BytePacket request = new BytePacket();
+                        request.value = modeId;
+                        connection.enqueue(request);
                         result = 0;
                     }
                 }
             } else {
                 result = 1;
             }
+            // On success the login screen follows the new state; only a refusal is shown here.
             if (result != 0) {
-                dialog.notifier.showError(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
-            } else {
-                dialog.dismiss();
+                App.notifier.showError(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
             }
         }
     }
@@ -683,7 +681,7 @@ public final class DispatchTask implements java.lang.Runnable
         ItemStack[] stacks = (ItemStack[]) this.target;
         ItemLookup lookup = (ItemLookup) this.argument;
         // Without a GameScreen instance nothing is looked up or swapped.
-        if (GameScreen.instance != null) {
+        if (MainHud.instance != null) {
             IntStream stream = IntStream.range(0, stacks.length);
             ItemStack[] found = (ItemStack[]) CompatUtils.toArray(10,
                     CompatUtils.adapt(11, stream.mapToObj(new IndexMapper(2, lookup))));
@@ -698,11 +696,11 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onDefault() {
-        EquipmentView view = (EquipmentView) this.target;
-        ItemStack[] stacks = (ItemStack[]) this.argument;
-        // stacks[1] goes to slotViews[2], and slotViews[1] is left untouched. At least two stacks
-        // are needed.
-        view.slotViews[0].setItem(stacks[0]);
-        view.slotViews[2].setItem(stacks[1]);
+        BreedPanel view = (BreedPanel) this.target;
+        Unit2[] stacks = (Unit2[]) this.argument;
+        // stacks[1] goes to parentSlots[2], and parentSlots[1] is left untouched. At least two
+        // stacks are needed.
+        view.parentSlots[0].tryDropOn(stacks[0]);
+        view.parentSlots[2].tryDropOn(stacks[1]);
     }
 }

@@ -59,6 +59,8 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final java.util.concurrent.atomic.AtomicMarkableReference valueRef = new java.util.concurrent.atomic.AtomicMarkableReference(null, false);
     public Object context;
     public Object reportStore;
+    /** The custom keys (a SyncMapStore) reports carry in the user-metadata role. */
+    public Object customKeys;
     /**
      * The tooltip popup role: its inflated view, the text view in it, its window's layout and
      * the scratch geometry used to place it by its anchor.

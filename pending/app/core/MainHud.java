@@ -1813,7 +1813,7 @@ public final class MainHud extends ContainerLayout {
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);
     }
 
-    public final void postTask(final ChannelBase zt) {
+    public final void postTask(final SlotPair3 zt) {
         ServiceRegistry2.soundPool.post(new DispatchTask(this, 22, zt));
     }
 

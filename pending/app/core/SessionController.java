@@ -11,6 +11,9 @@ public class SessionController {
     public TaskImpl settingsTask;
     /** The handler of an uncaught exception, while one is being handled. */
     public CrashHandler crashHandler;
+
+    /** The user's metadata for reports: custom keys (a SyncMapStore) and the user id. */
+    public FileStore userMetadata;
     public final LogManager logManager = new LogManager();
     /** The view shown for the session, refreshed when its state changes. */
     public View view = new View();

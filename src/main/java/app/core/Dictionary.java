@@ -36,6 +36,18 @@ public final class Dictionary {
         return true;
     }
 
+    /** Stores each pair of the map as update does; pairs past the 64-entry limit are dropped. */
+    public void putAll(Map<String, String> map) {
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            update(entry.getKey(), entry.getValue());
+        }
+    }
+
+    /** The text trimmed and cut to maxLength characters; null stays null. */
+    public static String sanitize(int maxLength, String text) {
+        return new Dictionary(maxLength).sanitize(text);
+    }
+
     /** A read-only copy of the entries. */
     public Map<String, String> toMap() {
         return Collections.unmodifiableMap(new HashMap<>(this.entries));

@@ -231,7 +231,10 @@ public abstract class BaseAnimationFrames implements Disposable2 {
 
    public abstract short getSize();
 
-   public abstract boolean isEnabled();
+   /** Whether the map has data to act on: the same question as canAct, under its other name. */
+   public boolean isEnabled() {
+      return canAct();
+   }
 
    public boolean isBlocked() {
       return false;

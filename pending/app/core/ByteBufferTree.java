@@ -13,6 +13,6 @@ public final class ByteBufferTree implements BitmapSource {
   public final Bitmap2 createPixmap() {
     // The fields are cast only here. buffer must be a ByteBuffer and trees an int[][], or a
     // ClassCastException follows.
-    return UiSkinLoader.decodeTexture((ByteBuffer) buffer, length, (int[][]) trees, offset, limit);
+    return Resources2.decodeTexture((ByteBuffer) buffer, length, (int[][]) trees, offset, limit);
   }
 }

@@ -147,7 +147,7 @@ public final class CompositeFunction extends FunctionBase implements ValueFuncti
                     if (throwable != null)
                     {
                         Connection connection = (Connection)payload;
-                        connection.sink.fail(
+                        connection.fail(
                             new FailedState(
                                 throwable
                             )
@@ -155,10 +155,10 @@ public final class CompositeFunction extends FunctionBase implements ValueFuncti
                     }
                     Connection connection = (Connection)payload;
                     if (
-                        connection.channel.isOpen()
+                        connection.storageConnection.isInitialized()
                     )
                     {
-                        connection.getStream().close();
+                        connection.getException().close();
                     }
                     break;
                 }

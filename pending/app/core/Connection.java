@@ -150,7 +150,18 @@ public final class Connection implements Flow {
             continue_(store, new SuspendingContinuation(store, frame));
         }
         synchronized (store.lock) {
+            if (store.value instanceof FailedState) {
+                throw new IllegalStateException(((FailedState) store.value).failure);
+            }
             return store.value;
+        }
+    }
+
+    /** Ends the store with a failure (its scope ended with one): later reads throw it. */
+    public final void fail(FailedState state) {
+        synchronized (this.lock) {
+            this.initialized = true;
+            this.value = state;
         }
     }
 

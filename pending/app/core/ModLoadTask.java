@@ -33,7 +33,7 @@ public final class ModLoadTask implements Runnable {
                         PartyState state = new PartyState();
                         state.header = null;
                         state.manifest = null;
-                        state.entries = new StateEntry[0];
+                        state.entries = new Object[0];
                         state.records = new StateRecord[0];
                         state.origin = null;
                         state.label = null;

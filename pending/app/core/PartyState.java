@@ -34,7 +34,7 @@ public final class PartyState {
     public boolean reloadRequired;
     public Object header;
     public Object manifest;
-    public StateEntry[] entries;
+    public Object[] entries;
     public StateRecord[] records;
     public Object origin;
     public Object label;

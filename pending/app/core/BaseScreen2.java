@@ -2,6 +2,24 @@ package app.core;
 
 public class BaseScreen2 extends Widget {
 
+    /** Whether the slot's sprite animates; the large forms turn it off. */
+    public boolean animated = true;
+
+    /** The slot's icon parts, which its large forms scale up and show again when hidden. */
+    public final SpriteLabel appMenu = new SpriteLabel(16, 16);
+    public final SpriteLabel titleLabel = new SpriteLabel(16, 16);
+    public final SpriteLabel adLabel = new SpriteLabel(16, 16);
+    public final Widget overlayButton = new Widget();
+    public final Widget toolbar = new Widget();
+    public final Widget footer = new Widget();
+
+    /** The sprite the slot's item effect is drawn with. */
+    public final AnimatedSprite itemEffect = new AnimatedSprite(this);
+
+    /** Where the zone and mode rows are placed from the slot's bottom. */
+    public int zoneY;
+    public int modeY;
+
     public CommandRunnable command;
 
     public void setMessage(String arg0) {

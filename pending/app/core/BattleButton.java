@@ -352,4 +352,9 @@ public class BattleButton extends Button2 {
     /** Hook: an event is about to be handled by the button. */
     public void prepareEvent(KeyEvent2 event) {
     }
+
+    /** Takes the focus again after the button's state changed (a change of state drops it). */
+    public void refocus() {
+        requestFocus();
+    }
 }

@@ -185,8 +185,8 @@ public final class BattleScreen3 extends TableWidget2 {
         // The stage is drawn between end and begin of the shared batch; the batch color is saved
         // and restored so widgets drawn afterwards keep their tint.
         if (stage != null) {
-            LayoutPass pass = AppState.gameLoop.renderer.batch;
-            float color = pass.packedColor;
+            LayoutPass pass = AppState.gameLoop.pass;
+            float color = pass.colorPacked;
             pass.end();
             stage.render();
             pass.begin();
@@ -205,7 +205,7 @@ public final class BattleScreen3 extends TableWidget2 {
      * happens only when the ticker has a font.
      */
     public final void enqueueMessage(String msg, BattleText ta, ButtonAction clickListener) {
-        MarkerInterface font = ta.font;
+        MarkerInterface font = ta.renderer;
         if (font != null) {
             msg = TextWrapUtils.wrapParagraphs(DateFormats.getCjkFontMode(), msg, font, battleContainer.getContentWidth(), 2);
         }
@@ -310,7 +310,7 @@ public final class BattleScreen3 extends TableWidget2 {
         BattleScreen screen = stage;
         float scale = AppState.gameLoop.scale;
         AppState.initPlatform();
-        BattleScreen3 gui = screen.gui;
+        BattleScreen3 gui = screen.hud;
         gui.setPosition(0, 0);
         Viewport viewport = AppState.gameLoop.viewport;
         gui.setSize((int) viewport.viewWidth, (int) viewport.viewHeight);
@@ -429,7 +429,7 @@ public final class BattleScreen3 extends TableWidget2 {
         // previous, sheet and return.
         TaskGraph cs = new TaskGraph(battleContainer);
         cs.scheduleFor(playerPanel);
-        TextSource node = cs.nodeOf(playerButtons[5]);
+        SelectionController node = cs.nodeOf(playerButtons[5]);
         node.startRightEdge(returnButton);
         node.finishEdge();
         cs.nodeOf(playerButtons[4]).startRightEdge(returnButton);
@@ -445,10 +445,10 @@ public final class BattleScreen3 extends TableWidget2 {
      */
     public final void submitSwitchChoice() {
         playerTeam.stop();
-        GameContext2 context = AppState.licenseState;
-        TimeSpan[] entries = (TimeSpan[]) DuelUtils.toArrayOfSize(6, DuelUtils.filterByFlag(10, pendingPokemon.stream()).map(new EntryMapper(1)));
-        ServerConnection connection = context.connection;
-        SwitchChoicePacket packet = new SwitchChoicePacket();
+        GameSession context = AppState.licenseState;
+        TimeSpan[] entries = (TimeSpan[]) DuelUtils.toArrayOfSize(6, DuelUtils.filterByFlag(10, pendingPokemon.stream()).map(new ExtractorFunction(20)));
+        ClientConnection2 connection = context.connection;
+        EntryListWriter packet = new EntryListWriter();
         packet.entries = entries;
         connection.sendPacket(packet);
         showStatusText();

@@ -91,6 +91,35 @@ public class Clock2 {
         return 0;
     }
 
+    /**
+     * Puts the creature picked (from the window given) into the slot, or empties it for null, and
+     * shows it anew.
+     */
+    public static void update(Widget slot, PokemonInstance pokemon, SlotRegistry window) {
+        slot.pokemon = pokemon;
+        if (slot instanceof MonsterSlot) {
+            ((MonsterSlot) slot).updateView();
+        }
+    }
+
+    /**
+     * A menu of the creatures given, each with its icon; picking one hands it to the consumer. A
+     * slot that already holds one gets an entry first that hands on null, to empty it.
+     */
+    public static WrappingFilter buildActionMenu(Callback9 consumer, java.util.List pokemon, boolean withClear) {
+        WrappingFilter menu = new WrappingFilter();
+        if (withClear) {
+            menu.addItem(new ButtonFactory("--", new PokemonClickListener(consumer, null, 0)));
+        }
+        for (Object o : pokemon) {
+            PokemonInstance p = (PokemonInstance) o;
+            PetStats stats = p.stats;
+            TextureRegion2 frame = IconFactory.INSTANCE.getTiles(p.getGenderCode(), stats.getStatBase(), stats.hasFlagAlpha(), stats.isFlag4())[0];
+            menu.addItem(new SpriteMenuButton(p.getLabel(), frame, 0, -6, new PokemonClickListener(consumer, p, 0)));
+        }
+        return menu;
+    }
+
     public static int hash(long value) {
         return Long.hashCode(value);
     }

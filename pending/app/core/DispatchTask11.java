@@ -134,7 +134,7 @@ public final class DispatchTask11 implements Runnable {
             
             case 5: {
                 ActionDialog self = (ActionDialog) target;
-                Entity target2 = (ActionTarget) arg;
+                BaseScreen2 target2 = (BaseScreen2) arg;
                 DispatchingConsumer callback = new DispatchingConsumer(target2, 0);
                 // The filter and the extractor both take 14 here, while case 8 uses 15 for both;
                 // each pair must match for the filter and sort to use the same rule.
@@ -142,7 +142,7 @@ public final class DispatchTask11 implements Runnable {
                     .filter(new FilterPredicate4(14, self))
                     .sorted(Comparator.comparingInt(new IntExtractor(14)))
                     .collect(Collectors.toList());
-                boolean hasAttachment = target2.attachment != null;
+                boolean hasAttachment = target2.pokemon != null;
                 MenuManager2.openMenu(Clock2.buildActionMenu(callback, moves, hasAttachment), target2);
                 break;
             }
@@ -167,19 +167,19 @@ public final class DispatchTask11 implements Runnable {
             
             case 7: {
                 BattleSetupScreen self = (BattleSetupScreen) target;
-                Button32 countBtn = (Button32) arg;
+                ResizableButton countBtn = (ResizableButton) arg;
                 // Every entry below targets playerCountInput, with DispatchTask20 ids 13, 14 and
                 // 15 telling teams, roster members and room clients apart.
-                EditField originalButton = self.playerCountInput;
+                EditField originalButton = self.teamNameInput;
                 
                 Menu2 menu = new WrappingFilter();
                 TimeSpan myName = AppState.levelInfo.primaryKey;
                 
                 // Teams other than the local player's
-                for (TeamEntry team : (Iterable<TeamEntry>) AppState.licenseState.renderer) {
+                for (AppearanceSource team : (Iterable<AppearanceSource>) AppState.licenseState.renderer) {
                     // The local player's own team is left out by comparing ids.
-                    if (!team.details.id.equals(myName)) {
-                        String teamName = team.details.name;
+                    if (!team.data.owner.equals(myName)) {
+                        String teamName = team.data.dataName;
                             menu.add(new HeadshotMenuButton(teamName, 
                             team, 
                             new DispatchTask20(originalButton, 13, team)));
@@ -228,7 +228,7 @@ public final class DispatchTask11 implements Runnable {
                     .sorted(Comparator.comparingInt(new IntExtractor(15)))
                     .collect(Collectors.toList());
                 
-                boolean hasAttachment = opener.attachment != null;
+                boolean hasAttachment = opener.pokemon != null;
                 MenuManager2.openMenu(Clock2.buildActionMenu(new DispatchingConsumer(opener, 0), routes, hasAttachment), opener);
                 break;
             }
@@ -269,7 +269,7 @@ public final class DispatchTask11 implements Runnable {
             case 11: {
                 Sorter self = (Sorter) target;
                 RequestBundle bundle123 = (RequestBundle) arg;
-                self.onRequest(bundle123);
+                self.submit(bundle123);
                 break;
             }
             
@@ -302,7 +302,7 @@ public final class DispatchTask11 implements Runnable {
                 packet.item = targetId;
                 conn.sendPacket(packet);
                 // The listener is hidden after the request is sent.
-                self.listener.setVisible(false);
+                ((Widget) self.listener).setVisible(false);
                 break;
             }
             
@@ -371,7 +371,7 @@ public final class DispatchTask11 implements Runnable {
                 SlotTable2 inv = session.jobSlots[1];
                 
                 // currentDye must not be null, because its colorIndex is read for every candidate.
-                GameItem currentDye = (GameItem) ItemRegistry2.INSTANCE.cache.get(pokemon.data.dyeIndex);
+                GameItem currentDye = (GameItem) ItemRegistry2.INSTANCE.cache.get(pokemon.stats.ballType);
                 List<GameItem> validDyes = new ArrayList<>();
                 
                 // Use the code itself or its alternate, whichever is available
@@ -476,8 +476,8 @@ public final class DispatchTask11 implements Runnable {
                 Task4 self = (Task4) target;
                 SelectionController sections = (SelectionController) arg;
                 // The effect is sent only when a unit is selected and its id is set in group 0.
-                if (self.selectedUnit != null && sections.isSet((byte)0, self.selectedUnit.unitId)) {
-                    EffectUtils.sendEffect(self.selectedUnit.unitId, self.position, 1.0F, 0.0F, false);
+                if (self.selectedUnit != null && sections.isSet((byte)0, self.selectedUnit.speciesId)) {
+                    EffectUtils.sendEffect(self.selectedUnit.speciesId, self.position, 1.0F, 0.0F, false);
                 }
                 break;
             }

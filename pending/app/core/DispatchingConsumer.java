@@ -2,9 +2,9 @@ package app.core;
 
 public final class DispatchingConsumer implements Callback9 {
     public final int kind;
-    public final MonsterSlot target;
+    public final Widget target;
 
-    public DispatchingConsumer(MonsterSlot monsterSlot, int i) {
+    public DispatchingConsumer(Widget monsterSlot, int i) {
         this.kind = i;
         this.target = monsterSlot;
     }
@@ -16,14 +16,14 @@ public final class DispatchingConsumer implements Callback9 {
     @Override
     public final void onEvent(Object obj) {
         int i = this.kind;
-        MonsterSlot target = this.target;
+        Widget target = this.target;
         SlotRegistry slotRegistry = null;
         switch (i) {
             case 0:
                 PokemonInstance item = (PokemonInstance) obj;
                 if (item != null) {
                     GameSession licenseEntry = AppState.licenseState;
-                    slotRegistry = licenseEntry.lookup(item.data.id);
+                    slotRegistry = licenseEntry.lookup((TimeSpan) item.cache);
                 }
                 Clock2.update(target, item, slotRegistry);
                 return;
@@ -31,7 +31,7 @@ public final class DispatchingConsumer implements Callback9 {
                 PokemonInstance item2 = (PokemonInstance) obj;
                 if (item2 != null) {
                     GameSession licenseEntry2 = AppState.licenseState;
-                    slotRegistry = licenseEntry2.lookup(item2.data.id);
+                    slotRegistry = licenseEntry2.lookup((TimeSpan) item2.cache);
                 }
                 Clock2.update(target, item2, slotRegistry);
                 return;

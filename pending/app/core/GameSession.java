@@ -556,6 +556,8 @@ public abstract class GameSession extends GameContext2 {
     public byte[] sessionKey = new byte[0];
 
     public int playerId;
+    /** Seconds played; the hall of fame shows them in whole hours. */
+    public int playSeconds;
 
     public byte[] authToken = new byte[0];
 

@@ -42,5 +42,16 @@ public class Sorter {
     public void submit(RequestBundle arg0) {
     }
 
+    /** The row of the buddy state; a click on its item sets mode back to 0. */
+    public ActionTarget buddyState;
+
+    /** The sorting mode; 0 is the default order. */
+    public int mode;
+
+    /** The episode type picked; kept as the record the sorter shows. */
+    public void onEpisodeType(EpisodeType info) {
+        this.record = info;
+    }
+
     public boolean reversed;
 }

@@ -68,8 +68,20 @@ public class TableWidget2 extends Widget {
      * Buckets are emptied but kept, so each row's state pool lasts across layouts. This only
      * happens when some background could be drawn.
      */
+    /** A key or touch event for the table, handled as handleKey handles it. */
+    public boolean onInput(KeyEvent2 event) {
+        return handleKey(event);
+    }
+
+    /** Whether the table takes its parent's whole width, and whole height, when it lays out. */
+    public boolean fillWidth;
+    public boolean fillHeight;
+
     @Override
     public void layout() {
+        if ((this.fillWidth || this.fillHeight) && this.parent != null) {
+            this.setSize(this.fillWidth ? this.parent.width : this.width, this.fillHeight ? this.parent.height : this.height);
+        }
         this.model.layoutChildren();
         if (this.headerBackground != null || this.contentBackground != null || !this.rowBackgrounds.isEmpty()) {
             Iterator groups = this.rowGroups.values().iterator();
@@ -297,7 +309,7 @@ public class TableWidget2 extends Widget {
         this.rowBackgrounds.clear();
         for (Map.Entry entry : (Set<Map.Entry>) this.rowStyleNames.entrySet()) {
             String name = (String) entry.getValue();
-            Layered bg = ((Registry4) sheet).lookup(name);
+            Layered bg = ((Registry4) sheet).findLayer(name);
             if (bg != null) {
                 this.rowBackgrounds.put((Integer) entry.getKey(), bg);
             }

@@ -7,4 +7,18 @@ public class Task4 extends Widget {
 
     public Task4(MainHud arg0, SelectionController arg1) {
     }
+
+    /** The trainer whose creature the card shows, and its place in the trainer's party. */
+    public Unit3 trainer;
+    public byte monsterIndex;
+
+    /** The record of the creature shown (its species plays as its cry), and its form. */
+    public PetStats selectedUnit;
+    public byte position;
+
+    /** Shows the trainer's creature at the party place given. */
+    public void showMonster(byte index, Unit3 trainer) {
+        this.monsterIndex = index;
+        this.trainer = trainer;
+    }
 }

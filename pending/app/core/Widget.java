@@ -275,6 +275,15 @@ public class Widget {
     public Object markupStyle;
 
     public void dispose() {
+        onDispose();
+    }
+
+    /** Hook: the widget is being disposed of; widgets holding resources release them here. */
+    public void onDispose() {
+    }
+
+    /** Hook: brings the widget's layout up to date for the frame before it is drawn. */
+    public void render() {
     }
 
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
@@ -1236,6 +1245,10 @@ public class Widget {
 
     /** Hook: the widget has been put on screen. */
     public void onShow() {
+    }
+
+    /** Hook: the widget has been taken off screen. */
+    public void onHide() {
     }
 
     /** Hook: the pointer or focus has entered the widget. */

@@ -76,6 +76,13 @@ public class ActionTypes {
     public static final ActionTypes BUTTON_B = new ActionTypes(() -> DateFormats.keyB);
     public static final ActionTypes BUTTON_X = new ActionTypes(() -> DateFormats.keyX);
     public static final ActionTypes BUTTON_Y = new ActionTypes(() -> DateFormats.keyY);
+
+    /**
+     * The bindings CharTest kinds 0 to 7 test a key against, in the order the settings keep the
+     * keys: a, b, x, y, up, down, left, right.
+     */
+    public static final ActionTypes kind0Chars = BUTTON_A, kind1Chars = BUTTON_B, kind2Chars = BUTTON_X,
+            kind3Chars = BUTTON_Y, kind4Chars = UP, kind5Chars = DOWN, kind6Chars = LEFT, kind7Chars = RIGHT;
     public static final ActionTypes FOCUS_CANCEL = new ActionTypes(() -> DateFormats.keyB);
     public static final ActionTypes MOVE_UP = new ActionTypes(() -> DateFormats.keyUp);
     public static final ActionTypes MOVE_DOWN = new ActionTypes(() -> DateFormats.keyDown);

@@ -12,7 +12,7 @@ import java.util.Arrays;
  * Breeding window: two parent slots with their details, the result slot and
  * the controls that send the breed request.
  */
-public final class BreedPanel extends ViewBase2 implements InputHandler {
+public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
     // --- Constants ---
 
@@ -30,7 +30,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
     // --- Per-slot widgets (slots 0 and 2 take the parents) ---
 
     public final SpriteLabel[] heldItemSlots;       // gender icon per slot
-    public final ParentSlot[] parentSlots;          // pokemon item slots
+    public final BaseScreen2[] parentSlots;          // pokemon item slots
     public final TextLabel3[] sharedValues;         // nature text per slot
     public final TextLabel3[] valueLabels;          // name per slot
     public final TextLabel3[] extraValues;          // extra info per slot
@@ -87,7 +87,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler {
         AppState.initPlatform();
 
         heldItemSlots = new SpriteLabel[SLOT_COUNT];
-        parentSlots = new ParentSlot[SLOT_COUNT];
+        parentSlots = new BaseScreen2[SLOT_COUNT];
         sharedValues = new TextLabel3[SLOT_COUNT];
         valueLabels = new TextLabel3[SLOT_COUNT];
         extraValues = new TextLabel3[SLOT_COUNT];

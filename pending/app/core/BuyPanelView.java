@@ -102,7 +102,7 @@ public final class BuyPanelView
         LocalizedText3 totalLabel = new LocalizedText3(8052);
         StringBuilder builder = new StringBuilder("$");
         // no color is selected yet, so the listed total price applies
-        String totalText = ViewUtils3.formatTo(NumberFormat.getInstance(), itemGroup2.getTotalPrice(), builder);
+        String totalText = ViewUtils3.formatTo(NumberFormat.getInstance(), itemGroup2.sumValues(), builder);
         totalValue = new TextLabel3(totalText);
         LocalizedText3 unitsLabel = new LocalizedText3(8062);
         unitsValue = new TextLabel3((SelectionController) null);
@@ -139,7 +139,7 @@ public final class BuyPanelView
             grid3.add(unitsLabel).table.add(costLabel).row();
             grid3.add(unitsValue).table.add(costValue).row();
         }
-        chart = new ChartView(itemGroup2.emptyList, ShapeStyle.Line, ColorValue.WHITE.copy());
+        chart = new ChartView(itemGroup2.emptyList, ShapeStyle.Line, com.badlogic.gdx.graphics.Color.WHITE.cpy());
         chart.setStyleClass("graph");
         Cell2 priceCell = topLayout.add(row1);
         priceCell.center();
@@ -161,7 +161,7 @@ public final class BuyPanelView
         LocalizedText3 balanceLabel = new LocalizedText3(7997);
         remainingValue = new TextLabel3((SelectionController) null);
         StringBuilder moneyBuilder = new StringBuilder("$");
-        String moneyText = ViewUtils3.formatTo(NumberFormat.getInstance(), AppState.licenseState.character.money, moneyBuilder);
+        String moneyText = ViewUtils3.formatTo(NumberFormat.getInstance(), AppState.licenseState.character.currentHp, moneyBuilder);
         TextLabel3 moneyValue = new TextLabel3(moneyText);
         LocalizedText3 spentLabel = new LocalizedText3(8063);
         spentValue = new TextLabel3((SelectionController) null);
@@ -290,7 +290,7 @@ public final class BuyPanelView
         Cell2 tableCell = contentCell.table.add(owner);
         tableCell.top();
         tableCell.minWidth(280f);
-        tableCell.maxWidthValue = new FixedValue(300f);
+        tableCell.maxWidthValue = 300f;
         tableCell.maxHeight(300f);
         tableCell.grow();
         panelLayout.pad(3f);
@@ -307,24 +307,24 @@ public final class BuyPanelView
             int[] dimensions = new int[2];
             // There are three buttons per layout group, so 9 colors give 3 rows.
             int rows = colorButtons.length / 3;
-            WidgetGrid buttonGrid = new WidgetGrid(colorButtons, rows);
+            DataHolder buttonGrid = new DataHolder(colorButtons, rows);
             dimensions[0] = buttonGrid.columnCount();
-            dimensions[1] = ((Widget[][]) buttonGrid.cells).length;
+            dimensions[1] = ((Widget[][]) buttonGrid.value).length;
             // the grid is navigated column by column, so swap rows and columns
             Widget[][] transposed = (Widget[][]) Array.newInstance(Widget.class, dimensions);
-            for (int row = 0; row < ((Widget[][]) buttonGrid.cells).length; row++) {
+            for (int row = 0; row < ((Widget[][]) buttonGrid.value).length; row++) {
                 for (int column = 0; column < buttonGrid.columnCount(); column++) {
-                    transposed[column][row] = ((Widget[][]) buttonGrid.cells)[row][column];
+                    transposed[column][row] = ((Widget[][]) buttonGrid.value)[row][column];
                 }
             }
-            buttonGrid.cells = transposed;
-            NavNode gridNode = navigator.addGrid(buttonGrid);
-            Widget[] firstRow = ((Widget[][]) ((WidgetGrid) gridNode.source).cells)[0];
+            buttonGrid.value = transposed;
+            SelectionController gridNode = navigator.buildFromGrid(buttonGrid);
+            Widget[] firstRow = ((Widget[][]) ((DataHolder) gridNode.store).value)[0];
             GridNavigator gridNavigator = new GridNavigator(firstRow, refreshButton, 3, 5);
-            gridNavigator.attach((TaskGraph) gridNode.navigator);
-            gridNode.handler = gridNavigator;
+            gridNavigator.attach(gridNode.graph);
+            gridNode.current = gridNavigator;
             // Moving down from the color grid leads to the quantity field.
-            gridNode.linkBelow(chartStart);
+            gridNode.startLoopEdge(chartStart);
         } else {
             // Without color buttons, the quantity field links straight to the refresh button.
             navigator.from(chartStart).linkTo(refreshButton);
@@ -354,7 +354,7 @@ public final class BuyPanelView
         }
         int cost = calcCost();
         int quantity = quantityField.value;
-        RoundingRule rounding = RoundingRules.CEILING;
+        java.math.RoundingMode rounding = java.math.RoundingMode.CEILING;
         // unit price, rounded up
         int quotient = cost / quantity;
         // Ceiling division: the quotient rises by one only when both operands share a sign and the
@@ -512,7 +512,7 @@ public final class BuyPanelView
         NumberField quantityField = chartStart;
         // A chosen color with one unit prices that single listing. Anything else starts from the
         // group's listed total.
-        long total = selected != null && quantityField.value == 1 ? calcCost() : group.getTotalPrice();
+        long total = selected != null && quantityField.value == 1 ? calcCost() : group.sumValues();
         long unitPrice = maxQuantity();
         int nextPrice;
         if (this.value == null || quantityField.value != 1) {
@@ -561,7 +561,7 @@ public final class BuyPanelView
         costValue.setText3("$" + NumberFormat.getInstance().format(next));
         spentValue.setText3("$" + NumberFormat.getInstance().format(cost));
         // The balance is not clamped, so a cost above the money on hand shows as negative.
-        long left = AppState.licenseState.character.money - cost;
+        long left = AppState.licenseState.character.currentHp - cost;
         remainingValue.setText3("$" + NumberFormat.getInstance().format(left));
     }
 

@@ -20,6 +20,11 @@ public final class CompressedTextIterator
     public int pendingIndex;
     public int depth;
     public int maxLength;
+
+    /** Called before an item slot redraws its text; the iterator keeps no shared state to reset. */
+    public static void reset() {
+    }
+
     @Override
     public final boolean hasNext() {
         // A non-negative pendingIndex is a node position still to be read; otherwise only stacked

@@ -160,7 +160,7 @@ public final class DispatchTask12 implements Runnable
 
 				// The report is enqueued first, and then the attempt counter is reset to 0.
 				sender.enqueueReport(task,bridge);
-				((AtomicInteger)sender.policy.attemptCounter).set(0);
+				((AtomicInteger)sender.policy.extra).set(0);
 
 				sender=(ThrottledSender)this.owner;
 
@@ -310,7 +310,7 @@ public final class DispatchTask12 implements Runnable
 				ClientConnection2 connection=fw.connection;
 
 				QuestListPacket questRequest=new QuestListPacket();
-				questRequest.quality=TimeSpan.EMPTY;
+				questRequest.quality=TimeSpan.ZERO;
 				questRequest.mode=QuestMode.DEFAULT;
 
 				// This replaces the EMPTY default with the episode's context.
@@ -321,7 +321,7 @@ public final class DispatchTask12 implements Runnable
 
 				StatsWindow statsDialog=(StatsWindow)this.owner;
 
-				statsDialog.listener.setActive(false);
+				((Widget) statsDialog.listener).setActive(false);
 				break;
 			}
 			case 12:
@@ -332,14 +332,14 @@ public final class DispatchTask12 implements Runnable
 				Widget anchor=(Button3)this.extra;
 
 				int x=anchor.left;
-				int y=anchor.top;
+				int y=(int)anchor.top;
 
 				WrappingFilter menu=cx.createMenu(x,y,menuId);
 
 				Widget anchor2=(Button3)this.extra;
 
 				x=anchor2.left;
-				y=anchor2.top;
+				y=(int)anchor2.top;
 
 				MenuManager2.showAtPoint(menu,anchor2,x,y);
 				break;

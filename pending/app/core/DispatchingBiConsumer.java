@@ -46,7 +46,7 @@ public final class DispatchingBiConsumer implements BiConsumer {
                 MainScene scene = (MainScene) this.target;
                 Widget widget = (Widget) a;
                 FormDialog dialog = (FormDialog) b;
-                String[] texts = ToggleView.TEXTS;
+                String[] texts = ToggleView.labels;
                 scene.removeChild(dialog);
                 return;
             }

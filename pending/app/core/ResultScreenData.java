@@ -123,7 +123,7 @@ extends Message2
 		int COMMON_ITEMS = this.baseValue;
 		int MODE_MAX_STAGES = this.timeLimit;
 
-		ParentSlot[] infos = window.parentSlots;
+		BaseScreen2[] infos = window.parentSlots;
 		// Discards a stale result: the parents were changed after the request. Slot 1 is the
 		// offspring slot.
 		if (infos[0].tile == null || !((TimeSpan)infos[0].tile.cache).equals(KEY_ITEMS[0]) || infos[2].tile == null || !((TimeSpan)infos[2].tile.cache).equals(KEY_ITEMS[1])) {

@@ -95,7 +95,7 @@ public class SettingsRow implements Listener {
   public final void onEvent() {
     ((View) primary).clearAnimation();
     ((ViewGroup) secondary).endViewTransition((View) primary);
-    ((FragmentAnimationLoader) control).cancel();
+    ((FragmentAnimationLoader) control).detach();
     // The string is built and discarded, and only when verbose logging is on.
     if (Log.isLoggable("FragmentManager", 2)) {
       Objects.toString((PageFragment) title);

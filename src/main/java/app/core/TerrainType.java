@@ -4,7 +4,9 @@ public final class TerrainType {
     public static final TerrainType NONE = new TerrainType(0, ModeCode.ZERO, false);
     public static final TerrainType GRASS = new TerrainType(1, ModeCode.ONE, true);
     public static final TerrainType WATER = new TerrainType(3, ModeCode.TWO, false);
-    public static final TerrainType[] VALUES = {NONE, GRASS, new TerrainType(2, ModeCode.ONE, false), WATER};
+    /** The third tab, the one the buy panel turns its owner back to. */
+    public static final TerrainType BACK = new TerrainType(2, ModeCode.ONE, false);
+    public static final TerrainType[] VALUES = {NONE, GRASS, BACK, WATER};
     public final int id;
     public final ModeCode material;
     public final boolean solid;

@@ -72,7 +72,7 @@ public final class BattleClipboardTask implements Runnable
 						JSONTokener tokener = new JSONTokener(json);
 						JSONObject obj = new JSONObject(tokener);
 
-						screen.party = new BattleRecord(obj);
+						screen.record = new BattleRecord(obj);
 					}
 					catch(JSONException exc)
 					{
@@ -83,8 +83,8 @@ public final class BattleClipboardTask implements Runnable
 
 					// Rebuilt only after the new party is set, so a parse failure leaves the old
 					// party and panel in place.
-					screen.layout.model.clear();
-					screen.buildMainPanel();
+					screen.table.model.clear();
+					screen.buildLayout();
 
 					App.instance.showToast("Battle import successful");
 					return;
@@ -95,15 +95,15 @@ public final class BattleClipboardTask implements Runnable
 					screen.getClass();
 
 					ClipboardHelper helper = ServiceRegistry2.soundPool.lifecycleHelper;
-					BattleRecord rec = screen.party;
+					BattleRecord rec = screen.record;
 					rec.getClass();
 
 					JSONObject obj = new JSONObject();
-					obj.put("battle_type", rec.battleType.id);
-					obj.put("turns", rec.turns);
+					obj.put("battle_type", rec.battleType.ordinal());
+					obj.put("turns", rec.turnLimit);
 
 					JSONArray participants = new JSONArray();
-					Arrays.stream(rec.participants).map(new MapFunction(15)).forEach(new ArrayConsumer(participants, 0));
+					Arrays.stream(rec.participants).map(new SerializerFunction(15)).forEach(new ArrayAppendConsumer(participants, 0));
 					obj.put("participants", participants);
 
 					helper.copyText(obj.toString());
@@ -118,7 +118,7 @@ public final class BattleClipboardTask implements Runnable
 					screen.getClass();
 
 					GameSession session = AppState.licenseState;
-					BattleRecord rec = screen.party;
+					BattleRecord rec = screen.record;
 
 					ClientConnection2 conn = session.connection;
 					PacketEncoder pkt = new PacketEncoder();

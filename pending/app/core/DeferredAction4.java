@@ -1,9 +1,6 @@
 package app.core;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * taskId selects one of many unrelated jobs. Any id not listed, such as 14–17 or 20–23, opens the
@@ -20,8 +17,6 @@ public final class DeferredAction4 implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                // reading the field makes sure the class is initialised
-                final int sq = AlarmManagerSchedulerBroadcastReceiver.Sq;
                 break;
             }
             case 1: {
@@ -45,7 +40,6 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 3: {
-                final int status = DataStore.status;
                 AppState.dataManager.reload();
                 break;
             }
@@ -95,7 +89,7 @@ public final class DeferredAction4 implements Runnable {
                 final MainHud hud = MainHud.instance;
                 final App app = App.instance;
                 final ArrayList list = AppState.levelInfo.collectNearby(10);
-                ServiceRegistry2.soundPool.show(new EntityMenuTask(app, false, list, -1, -1));
+                ServiceRegistry2.soundPool.post(new EntityMenuTask(app, false, list, -1, -1));
                 break;
             }
             case 10: {
@@ -107,12 +101,10 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 11: {
-                final HashMap map = AssetTable.entries;
                 MainHud.instance.refresh();
                 break;
             }
             case 12: {
-                final HashMap map = AssetTable.entries;
                 MainHud.instance.rebuild();
                 break;
             }
@@ -204,7 +196,7 @@ public final class DeferredAction4 implements Runnable {
             default: {
                 // The browser is opened for every id without its own case.
                 final Logger3 log = App.LOG;
-                ServiceRegistry2.browser.openUrl("https://forum.example/zh/forums/index.php?/forum/33-client-customization/");
+                ServiceRegistry2.inputManager.openUrl("https://forum.example/zh/forums/index.php?/forum/33-client-customization/");
                 break;
             }
         }

@@ -46,6 +46,18 @@ public class FlexLayout extends Layout2 {
         return addCell(new TextLabel3(text));
     }
 
+    /** The cell holding the widget, or null when the widget has no cell in this table. */
+    public final Cell2 cellFor(Widget widget) {
+        if (cellList != null) {
+            for (Object cell : cellList) {
+                if (((Cell2) cell).widget == widget) {
+                    return (Cell2) cell;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Adds a label showing text in the given style class; returns its cell. */
     public final Cell2 addStyledLabel(String text, String styleClass) {
         TextLabel3 label = new TextLabel3(text);

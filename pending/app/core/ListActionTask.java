@@ -43,12 +43,12 @@ public final class ListActionTask implements Runnable {
                 newColumn.dirty = true;
                 list.insertItem(i, newColumn);
                 Cell2 c1 = ui.model.cellFor(button);
-                c1.setWidth(button.preferredWidth());
+                c1.setWidth(button.getPreferredWidth());
                 button.refresh();
                 // The pending queue is rebuilt from the whole list after each change. The flag is
                 // 1 after an insert and 0 after a removal.
-                state.pending.clear();
-                LinkedList queue1 = state.pending;
+                state.pokemonList.clear();
+                LinkedList queue1 = state.pokemonList;
                 list.forEachItem(new QueueConsumer(queue1, 1));
                 break;
             default:
@@ -58,12 +58,12 @@ public final class ListActionTask implements Runnable {
                 ArrayList data = (ArrayList) list.data;
                 // The same index is dropped from the backing data and from the model range.
                 data.remove(i);
-                list.removeRange(i, 1);
+                list.resizeSlots(i, 1);
                 Cell2 c = ui.model.cellFor(button);
-                c.setWidth(button.preferredWidth());
+                c.setWidth(button.getPreferredWidth());
                 button.refresh();
-                state.pending.clear();
-                LinkedList queue2 = state.pending;
+                state.pokemonList.clear();
+                LinkedList queue2 = state.pokemonList;
                 list.forEachItem(new QueueConsumer(queue2, 0));
         }
     }

@@ -46,7 +46,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		Bitmap2 bgBmp = boardComposer.compose(boardPalette, boardImage);
 		boardTexture = new Texture(bgBmp);
 		frameLayer = new SpriteLabel();
-		frameLayer.locked = true;
+		frameLayer.lockState.locked = true;
 		frameLayer.model.setTextures(boardTexture);
 		addChild(frameLayer);
 		// The bitmap is disposed as soon as the texture is built from it; the layer keeps only the
@@ -56,7 +56,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		Bitmap2 cursorBmp = cursorComposer.compose(boardPalette, boardImage);
 		pieceTexture = new Texture(cursorBmp);
 		cursorActor = new SpriteLabel();
-		cursorActor.locked = true;
+		cursorActor.lockState.locked = true;
 		// Two 32x32 cursor frames: one at the texture origin, one at x = 32.
 		cursorActor.model.setFrames(
 			new Frame2(pieceTexture, 32, 32)
@@ -86,7 +86,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		AppState.initPlatform();
 		menuPanel.addListener(new ActionCallback(this, 2));
 		AssetBank assets = AssetBank.getInstance();
-		menuPanel.sizer.setFrames(assets.defaultFrame);
+		menuPanel.sizer.setFrames(assets.closeIcon);
 		addChild(menuPanel);
 		// Runs last so the first update already has a scale of at least 1.
 		updateScale();

@@ -79,20 +79,20 @@ public final class SerializerFunction implements Function {
                 }
                 case 15: {
                     // Builds {"pokemon": [...], "actions": [...], "type": code}; each pokemon
-                    // entry gets its slot_id, in the order slots.keys() returns.
+                    // entry gets its slot_id, in the order slots.keysArray() returns.
                     final PokemonConfig config = (PokemonConfig)value;
                     final JSONObject object = new JSONObject();
                     final JSONArray array = new JSONArray();
-                    final IntObjectMap slots = config.slots;
-                    for (final int slotId : slots.keys()) {
-                        final JSONObject entry = ((PokemonEntry)slots.get(slotId)).toJson();
+                    final IntKeyMap slots = config.actionQueue;
+                    for (final int slotId : slots.keysArray()) {
+                        final JSONObject entry = ((PokemonData)slots.get(slotId)).toJson();
                         entry.put("slot_id", slotId);
                         array.put(entry);
                     }
                     object.put("pokemon", array);
                     final JSONArray actions = new JSONArray();
                     // Each action is converted by kind 16 and appended in stream order.
-                    config.actions.stream().map(new SerializerFunction(16)).forEach(new ArrayAppendConsumer(actions, 1));
+                    config.pokemonList.stream().map(new SerializerFunction(16)).forEach(new ArrayAppendConsumer(actions, 1));
                     object.put("actions", actions);
                     object.put("type", config.type.code);
                     return object;
@@ -100,10 +100,10 @@ public final class SerializerFunction implements Function {
                 case 16: {
                     final ChunkState action = (ChunkState)value;
                     final JSONObject object = new JSONObject();
-                    object.put("type", action.actionType.code);
-                    object.put("primary_value", action.primaryValue);
-                    object.put("secondary_value", action.secondaryValue);
-                    object.put("end_battle", action.endBattle);
+                    object.put("type", action.chunk.byteCode);
+                    object.put("primary_value", action.start);
+                    object.put("secondary_value", action.end);
+                    object.put("end_battle", action.dirty);
                     return object;
                 }
                 case 17: {

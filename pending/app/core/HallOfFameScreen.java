@@ -49,8 +49,8 @@ public final class HallOfFameScreen extends BaseScreen {
     public boolean consumesInput(KeyEvent2 event) {
         // A press of confirm or alt confirm, or a type 3 event with no modifier, opens a confirm
         // dialog instead of skipping at once. The event is consumed only in that case.
-        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.key, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.key, ActionTypes.ALT_CONFIRM)) || ConversionUtils.isDisplayCode(event.type) && event.modifier == 0 && event.type == 3) {
-            App.screenStack.addWidget(new ConfirmDialog8(Strings2.getString(6150), new DispatchTask10(19, this), screen));
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.key, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.key, ActionTypes.ALT_CONFIRM)) || ConversionUtils.isDisplayCode(event.type) && event.modifiers == 0 && event.type == 3) {
+            App.ui.showDialog(new ConfirmDialog8(Strings2.getString(6150), new DispatchTask10(19, this), screen));
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public final class HallOfFameScreen extends BaseScreen {
         // After 1 second it moves on to phase 1.
         if(this.phase == 0) {
             if(!this.initialized2) {
-                GameState.music.play((byte)2, (short)1016, true, true);
+                AppState.accountStore.stopChannel((byte)2, (short)1016, true, true);
                 this.tint.set(Color.BLACK);
                 this.tweenManager = SceneBuilder21.createSequence();
                 ListenerFactory switchClient = ListenerFactory.to(1.0F, 0, this.tint);
@@ -142,9 +142,9 @@ public final class HallOfFameScreen extends BaseScreen {
                     if(mon.isFlag4()) {
                         clampedValue = Numbers.clampFloat(0.6F, 0.5F, 1.0F);
                         if(mon.hasFlagAlpha()) {
-                            actor.addFlash(FlashColors.BRIGHT, 1.0F);
+                            actor.addFlash(Colors.YELLOW, 1.0F);
                         } else {
-                            actor.addFlash(FlashColors.SOFT, 0.8F);
+                            actor.addFlash(Colors.RED, 0.8F);
                         }
                     }
                     EffectUtils.sendEffect(mon.speciesId, mon.formType, clampedValue, 0.0F, mon.isFlag4());
@@ -157,15 +157,15 @@ public final class HallOfFameScreen extends BaseScreen {
                     // The gender code indexes genderIcons, so a negative code skips the icon. The
                     // icon is also skipped when isModeSet is true.
                     if(!mon.isModeSet() && entry.getGenderCode() >= 0) {
-                        iconRenderer.model.setFrames(new Frame2[] {AssetBank.getInstance().genderIcons[entry.getGenderCode()]});
+                        iconRenderer.model.setFrames(new Frame2[] {AssetBank.getInstance().regions[entry.getGenderCode()]});
                         iconRenderer.model.scale = 4.0F;
                     }
                     startMarker.useFixedHeight = startMarker.useFixedWidth = true;
                     FlexLayout flexLayout = startMarker.model;
-                    flexLayout.container.top();
+                    flexLayout.top();
                     flexLayout.resetDefaults();
                     flexLayout.setPadding(15.0F);
-                    Cell2 c11 = flexLayout.createTextItem(entry.getDexNumber());
+                    Cell2 c11 = flexLayout.createTextItem(Integer.toString(entry.getDexNumber()));
                     c11.colspan = 2;
                     c11.setWidth(32.0F);
                     c11.build();
@@ -180,7 +180,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     c14.setHeight(25.0F);
                     c14.colspan = 2;
                     c14.build();
-                    String formattedIvProgression = TextFormats.formatProgress(entry, false);
+                    String formattedIvProgression = Formatter.describe(entry, false, false, false);
 
                     TextLabel3 progressLabel = new TextLabel3((TextSource) null);
                     Cell2 c2 = flexLayout.addItem(progressLabel);
@@ -189,13 +189,13 @@ public final class HallOfFameScreen extends BaseScreen {
                     int scrollDurationMs = 4;
                     // The progress text reaches the label through a task posted to the executor,
                     // not during this layout pass.
-                    ServiceRegistry2.executor.post(new DispatchRunnable2(currentScreen, progressLabel, formattedIvProgression, scrollDurationMs));
+                    ServiceRegistry2.soundPool.post(new DispatchRunnable2(currentScreen, progressLabel, formattedIvProgression, scrollDurationMs));
                     startMarker.pack();
                     // The panel starts one panel width off the left edge and slides to x = 0 over
                     // 1 second. At the same time it fades from transparent to white.
                     startMarker.setPosition(-startMarker.width, 0);
-                    SequenceAnim parallelAnim = new SequenceAnim(new Action4(startMarker), ColorValue.TRANSPARENT);
-                    startMarker.animation = parallelAnim;
+                    ColorFader parallelAnim = new ColorFader(new Action4(startMarker), ColorValue.TRANSPARENT);
+                    startMarker.fader = parallelAnim;
                     SceneBuilder21 uiSlideTimeline = SceneBuilder21.createSequence();
                     ListenerFactory slideInAction = ListenerFactory.to(1.0F, 3, startMarker);
                     slideInAction.targetXY(0.0F, 0.0F);
@@ -203,7 +203,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     uiSlideTimeline.push(slideInAction);
                     uiSlideTimeline.start(this.updater);
                     ColorValue colorValue = ColorValue.WHITE;
-                    parallelAnim.fadeTo(colorValue, 1200);
+                    parallelAnim.setColorAnimated(colorValue, 1200);
                     this.effectRenderer.clearEffects();
                     this.effectRenderer.addEffect(this.trailEffect);
                     this.trailEffect.start();
@@ -270,30 +270,30 @@ public final class HallOfFameScreen extends BaseScreen {
                 this.hofEffect.start();
                 this.screen.startMarker.remove();
                 OverlayScreen screen = this.screen;
-                TeamEntry teamSnapshot = GameState.session.teamEntry;
+                Job2 teamSnapshot = AppState.levelInfo == null ? null : AppState.levelInfo.primary;
                 if(teamSnapshot != null) {
                     TableWidget2 endMarker = screen.endMarker;
                     endMarker.useFixedHeight = endMarker.useFixedWidth = true;
                     FlexLayout summaryLayout = endMarker.model;
-                    summaryLayout.container.center();
+                    summaryLayout.center();
                     summaryLayout.setPadding(15.0F);
-                    Cell2 c11 = summaryLayout.createTextItem(Strings2.colored((byte)2, TextColors.HIGHLIGHT, 32, 4, Strings2.defaultStyle));
+                    Cell2 c11 = summaryLayout.createTextItem(Strings2.colored((byte)2, TextStyle2.TEXT_HIGHLIGHT, 32, 4, TextStyle2.defaultStyle));
                     c11.alignCenter();
                     c11.build();
                     c11 = summaryLayout.createLabelItem(teamSnapshot.name, "trainer-name");
-                    GameState.log();
+                    AppState.initPlatform();
                     c11.setHeight(10.0F);
                     c11.build();
                     Cell2 spacer = summaryLayout.addItem(new Widget());
                     spacer.fill();
                     spacer.build();
                     // Integer division truncates, so 7199 seconds shows as 1 hour.
-                    int playHours = GameState.save.stats.playSeconds / 3600;
+                    int playHours = AppState.licenseState.playSeconds / 3600;
                     summaryLayout.createTextItem(Strings2.format(1603, NumberFormat.getInstance().format(playHours))).build();
                     screen.addWidget(endMarker);
-                    screen.turnIndex = teamSnapshot.team;
+                    screen.frameIndex = teamSnapshot.team;
                     screen.image = new Previewer(screen, teamSnapshot);
-                    screen.image.bodyType = TextStyle2.LARGE;
+                    screen.image.bodyType = CodecLevel.LEVEL_HIGH;
                     screen.image.scale = 2;
                     endMarker.pack();
                 }
@@ -309,7 +309,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     a.setTint(1.0F, 1.0F, 1.0F, 1.0F);
                     a.setOutlineColor(1.0F, 1.0F, 1.0F, 1.0F);
                     a.setTranslation(startOffset.x + (float)i * 1.0F + (i > 2 ? 0.3F : 0.0F), startOffset.y + 5.0F, startOffset.z);
-                    FlashEffect2 flash = (FlashEffect2)a.components.get(FlashEffect2.FLASH_KEY);
+                    FlashEffect2 flash = (FlashEffect2)a.material.findByKey(FlashEffect2.FLASH_KEY);
                     if(flash != null) {
                         // Clears any flash added to the actor during phase 1.
                         flash.intensity = 0;
@@ -364,12 +364,12 @@ public final class HallOfFameScreen extends BaseScreen {
                 // entryIndex reaches entryActors.length at the end of phase 1, so the bound check
                 // keeps the index in range.
                 if(this.entryIndex < this.entryActors.length) {
-                    SceneRenderer.render(this.entryActors[this.entryIndex]);
+                    this.batch.prepareRenderable(this.entryActors[this.entryIndex], null);
                 }
                 break;
             case 2:
                 for(int i = 0; i < this.entryActors.length; ++i) {
-                    SceneRenderer.render(this.entryActors[i]);
+                    this.batch.prepareRenderable(this.entryActors[i], null);
                 }
                 break;
         }
@@ -378,7 +378,7 @@ public final class HallOfFameScreen extends BaseScreen {
         this.effectRenderer.begin();
         this.effectRenderer.draw();
         this.effectRenderer.end();
-        SceneRenderer.render(this.effectRenderer);
+        this.batch.prepareRenderable(this.effectRenderer, null);
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public void finishTracing() {
         super.finishTracing();
         // Restores the track captured in initialize, before phase 0 replaced it.
-        GameState.music.play(this.savedMode, this.savedShort, false, true);
+        AppState.accountStore.stopChannel(this.savedMode, this.savedShort, false, true);
         this.screen.remove();
     }
 
@@ -405,10 +405,10 @@ public final class HallOfFameScreen extends BaseScreen {
             textureHeight = texture.getHeight();
         }
         this.background2 = AssetBank.getInstance().loadTexture("hof");
-        PokemonInstance[] slots = GameState.save.party.getSlots();
+        PokemonInstance[] slots = AppState.licenseState.partySlots.getSlots();
         // Only the first itemMap.size() slots are copied. The slots array must hold at least that
         // many, or arraycopy throws.
-        int slotCount = GameState.save.party.itemMap.size();
+        int slotCount = AppState.licenseState.partySlots.itemMap.size();
         this.entries = new PokemonInstance[slotCount];
         System.arraycopy(slots, 0, this.entries, 0, slotCount);
         // These arrays run parallel to entries and share its indices.
@@ -436,7 +436,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     for(int f = 0; f < frameArray.length; ++f) {
                         frameArray[f] = iconRegions[f].obtainRegion();
                         // Each region is retained for this screen while its frame is in use here.
-                        iconRegions[f].retainFor(this);
+                        iconRegions[f].addListener(this);
                     }
                     float layerScale = sprites.getLayerValue((byte)0, mon.getStatBase());
                     // A layer value of 0 is treated as a scale of 1.
@@ -444,8 +444,8 @@ public final class HallOfFameScreen extends BaseScreen {
                         layerScale = 1.0F;
                     }
                     actor = SceneNode2.ofFrames(frameArray, layerScale);
-                    if(sprites.isEnabled(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha())) {
-                        int[] durationSec = sprites.getOffsets(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha());
+                    if(sprites.isSpecial(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha())) {
+                        int[] durationSec = sprites.getLevels(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha());
                         // The average frame time in milliseconds is converted to seconds. For
                         // example, {100, 50, 60} averages 70 ms, giving 0.07 s. If the first value
                         // is not positive, the default of 0.05 s is used instead.
@@ -475,7 +475,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     // Actors without sprite frames draw through a renderer. Its task is stored in
                     // tasks[i] so that update can run it each frame. On the sprite path tasks[i]
                     // stays null.
-                    this.tasks[i] = IconFactory.INSTANCE.createRenderer(mon.getStatBase(), false, entry.getGenderCode(), mon.hasFlagAlpha(), entry.getModelKey());
+                    this.tasks[i] = IconFactory.INSTANCE.createBundle(mon.getStatBase(), false, entry.getGenderCode(), mon.hasFlagAlpha(), entry.getDexNumber());
                     this.tasks[i].setScale(4.0F);
                     renderQueue.add(this.tasks[i]);
                     actor = SceneNode2.ofSource(this.tasks[i]);
@@ -512,8 +512,8 @@ public final class HallOfFameScreen extends BaseScreen {
         CameraController targetCamera = new CameraController(this.camera);
         this.particleBatch = new EventContext(100, targetCamera);
         this.effectRenderer = new EffectsLayer(this.camera);
-        this.effectRenderer.configure(GameState.settings.effectsConfig);
-        this.effectRenderer.batch.setup();
+        this.effectRenderer.load(AppState.prefs.archive);
+        this.effectRenderer.clearEffects();
         this.spriteBatch = new LayoutPass();
         ArrayBase renderQueue = this.actors;
         renderQueue.add(this.spriteBatch);
@@ -525,15 +525,15 @@ public final class HallOfFameScreen extends BaseScreen {
         this.screen.startMarker = new TableWidget2();
         this.screen.endMarker = new TableWidget2();
         this.screen.addWidget(this.screen.startMarker);
-        this.screen.opaque = true;
-        App.screenStack.addWidget(this.screen);
+        this.screen.modal = true;
+        App.ui.showDialog(this.screen);
         this.screen.pack();
         this.screen.show();
         // The current track is captured before phase 0 starts the hall of fame music, so
         // finishTracing can restore it. With no current track, both values are 0.
-        this.savedShort = GameState.music.current != null ? GameState.music.current.getDuration() : 0;
-        this.savedMode = GameState.music.current != null ? GameState.music.current.getPriority() : 0;
-        DisplaySettings size = ServiceRegistry2.screenSize;
+        this.savedShort = AppState.accountStore.activePlayer != null ? AppState.accountStore.activePlayer.getDuration() : 0;
+        this.savedMode = AppState.accountStore.activePlayer != null ? AppState.accountStore.activePlayer.getPriority() : 0;
+        DisplaySettings size = ServiceRegistry2.networkClient;
         // Sizes the sprite projection to the current screen before the first frame.
         this.resize(size.width, size.height);
     }

@@ -226,6 +226,18 @@ public class Layout2 {
 
     public int align;
 
+    /** Aligns the cells to the top (bits: 1 centre, 2 top, 4 bottom). */
+    public Layout2 top() {
+        this.align = (this.align | 2) & ~4;
+        return this;
+    }
+
+    /** Centres the cells. */
+    public Layout2 center() {
+        this.align = 1;
+        return this;
+    }
+
     /** The debug drawing mode; 1 draws nothing. */
     public int debugMode = 1;
 
@@ -483,8 +495,16 @@ public class Layout2 {
         return null;
     }
 
-    public Cell2 cellOf(BasePanel arg0) {
-        return null;
+    /** The cell holding the widget; a widget not yet placed here gets a new cell at the row's end. */
+    public Cell2 cellOf(Widget widget) {
+        if (cellList != null) {
+            for (Object cell : cellList) {
+                if (((Cell2) cell).widget == widget) {
+                    return (Cell2) cell;
+                }
+            }
+        }
+        return add(widget);
     }
 
     public Cell2 addTitle(int arg0, String arg1) {

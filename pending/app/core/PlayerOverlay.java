@@ -146,7 +146,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
       if (player.isLinked() && !player.isSelected() && !player.isPinned() && TableUtil.isMarker(bike)) {
          long elapsed = listeners.elapsedSinceStart;
-         if (listeners.moveElapsed < 400L) {
+         if (listeners.elapsedSinceMove < 400L) {
             // bobbing phase of the ride animation
             int phase = (int) ((elapsed - 200L) / 200L % 4L);
             if (phase == 2) {
@@ -456,7 +456,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                   if (mountSprite != null) {
                      Texture texture = mountSprite.getTexture();
                      float[] offset = mountOffsets[offsetIndex];
-                     spriteBatch.draw(texture, originX + offset[0], originY + offset[1], 24.0F, 24.0F);
+                     spriteBatch.drawTextureSized(texture, originX + offset[0], originY + offset[1], 24.0F, 24.0F);
                   }
                }
             } else {
@@ -511,7 +511,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                // drawn from originX + 40 with width -40.
                float drawX = originX + (flipped ? body.regionWidth : 0);
                float drawWidth = body.regionWidth * (flipped ? -1 : 1);
-               spriteBatch.draw(body, drawX, originY, 0.0F, 0.0F, drawWidth, body.regionHeight, 1.0F, 1.0F, 0.0F);
+               spriteBatch.drawRegionTransformed(body, drawX, originY, 0.0F, 0.0F, drawWidth, body.regionHeight, 1.0F, 1.0F, 0.0F);
             }
          } else {
             if (back == 68 || back == 73) {
@@ -554,7 +554,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                      drawY = originY;
                   }
 
-                  spriteBatch.draw(bodyRegion, drawX, drawY, 0.0F, 0.0F, drawWidth, drawHeight, 1.0F, 1.0F, 0.0F);
+                  spriteBatch.drawRegionTransformed(bodyRegion, drawX, drawY, 0.0F, 0.0F, drawWidth, drawHeight, 1.0F, 1.0F, 0.0F);
                }
 
                source.drawSlotLayers(spriteBatch, placeholder, player, AvatarPart.FISHING_ROD, bodyFrame, originX, originY, flipped, layer);
@@ -699,7 +699,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                   if (mountSprite != null) {
                      Texture texture = mountSprite.getTexture();
                      float[] offset = mountOffsets[offsetIndex];
-                     spriteBatch.draw(texture, originX + offset[0], originY + offset[1], 24.0F, 24.0F);
+                     spriteBatch.drawTextureSized(texture, originX + offset[0], originY + offset[1], 24.0F, 24.0F);
                   }
                } else if (player.isLinked()) {
                   if (edgeBike) {

@@ -79,7 +79,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
         this.pieces = pieces;
     }
 
-    public TextureAtlas spriteAtlas;
+    public TextureAtlas2 spriteAtlas;
     /** Atlas set from outside; while it is present nothing is drawn. */
     public TextureAtlas presetAtlas;
 
@@ -157,10 +157,10 @@ public final class BoardRenderer implements Disposable2, Runnable {
                             bt.dispose();
                         }
                 }
-                TextureAtlas atlas;
+                TextureAtlas2 atlas;
                 synchronized (packer) {
-                    atlas = new TextureAtlas();
-                    packer.updateAtlas(atlas, TextureFilter.Nearest, TextureFilter.Nearest);
+                    atlas = new TextureAtlas2();
+                    packer.updateTextureAtlas(atlas, TextureFilter.Nearest, TextureFilter.Nearest);
                 }
                 spriteAtlas = atlas;
                 packer.dispose();

@@ -65,7 +65,34 @@ public class Config3 {
             target.drawPixmap(source, 0, 0, 1, sh, x - 1, y, 1, h);
             target.drawPixmap(source, sw - 1, 0, 1, sh, x + w, y, 1, h);
         }
+        page.names.add(name);
+        page.rects.add(rect);
         return rect;
+    }
+
+    /**
+     * Adds to the atlas a texture for each page that has none yet, and a region, named as it was
+     * packed, for each pixmap the atlas does not hold yet.
+     */
+    public synchronized void updateTextureAtlas(TextureAtlas2 atlas, TextureFilter minFilter, TextureFilter magFilter) {
+        for (int i = 0; i < this.pages.size; i++) {
+            Processor page = (Processor) this.pages.get(i);
+            if (page.texture == null) {
+                page.texture = new com.badlogic.gdx.graphics.Texture(page.bitmap);
+                page.texture.setFilter(minFilter, magFilter);
+                atlas.textures.add(page.texture);
+            }
+            for (int j = 0; j < page.names.size; j++) {
+                String name = (String) page.names.get(j);
+                if (atlas.findRegion(name) == null) {
+                    IntRect rect = (IntRect) page.rects.get(j);
+                    AtlasRegion region = new AtlasRegion(page.texture, rect.left, rect.top, rect.right, rect.bottom);
+                    region.name = name;
+                    atlas.regions.add(region);
+                }
+            }
+            page.uploaded = false;
+        }
     }
 
     /** Frees every page's pixmap; later packs return null. */

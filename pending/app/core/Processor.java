@@ -10,6 +10,9 @@ public class Processor {
     public final Bitmap2 bitmap;
     public Texture texture;
     public boolean uploaded;
+    /** The names and places of the pixmaps packed on this page, in pack order. */
+    public final ArrayBase names = new ArrayBase();
+    public final ArrayBase rects = new ArrayBase();
 
     public Processor(Config3 config) {
         this.bitmap = new Bitmap2(config.width, config.height, config.format);

@@ -261,7 +261,7 @@ public final class SpriteActor extends Module {
       // Hands the preview back to the sound pool but keeps the reference.
       BoardRenderer preview = this.preview;
       if(preview != null) {
-         ServiceRegistry2.soundPool.release(preview);
+         ServiceRegistry2.soundPool.post(preview);
       }
 
    }
@@ -273,7 +273,7 @@ public final class SpriteActor extends Module {
 
    @Override
    public final void setLevel(float amount, byte mode) {
-      byte playerIndex = Board.getPlayerIndex();
+      byte playerIndex = this.board.getPlayerIndex();
       byte slot = this.slotType;
       // An event is posted only when this actor's slot differs from the current player's index.
       if(slot != playerIndex) {
@@ -319,7 +319,7 @@ public final class SpriteActor extends Module {
 
          BoardRenderer board = new BoardRenderer(palette, image, renderer, animation, multiCells, cellAnimation, null);
          this.animCache = board;
-         TextureAtlas2 atlas = board.atlas;
+         TextureAtlas2 atlas = board.spriteAtlas;
          if(atlas == null) {
             // Bake every animation frame into a packed atlas
             Config3 packer = new Config3(1024, 1024, PixelFormat.RGBA8888, 2, true);
@@ -342,9 +342,9 @@ public final class SpriteActor extends Module {
                      packer.updateTextureAtlas(packed, filter, filter);
                   }
 
-                  board.atlas = packed;
+                  board.spriteAtlas = packed;
                   packer.dispose();
-                  atlas = board.atlas;
+                  atlas = board.spriteAtlas;
                   break;
                }
 
@@ -513,7 +513,7 @@ public final class SpriteActor extends Module {
             }
 
             if(trainerIndex > -1) {
-               Archive archive = new Archive(AppState.prefs.poketoolRom.fileSystem.open("/poketool/trgra/trbgra.narc"));
+               Archive archive = new Archive(AppState.prefs.tileSprites.fileSystem.open("/poketool/trgra/trbgra.narc"));
                // Each group spans five archive entries: image at base, palette at base+1, cells at
                // base+2, animation at base+3. Group 3 uses entries 15 to 18.
                int base = trainerIndex * 5;
@@ -547,7 +547,7 @@ public final class SpriteActor extends Module {
                   sprite.regionWidth = -1;
                   sprite.regionHeight = -1;
                   sprite.alpha = 255;
-                  sprite.colorBits = SpriteDrawable.DEFAULT_COLOR;
+                  sprite.colorBits = SpriteDrawable.WHITE_FLOAT_BITS;
                   sprite.scaleX = 1;
                   sprite.scaleY = 1;
                   sprite.zoomX = 1.0F;
@@ -581,7 +581,7 @@ public final class SpriteActor extends Module {
          }
 
          AvatarRenderer downloader = AppState.downloader;
-         ManagerState2 managerState = new ManagerState2();
+         CellState2 managerState = new CellState2();
          // Frames come from the downloader's icon renderer. Only the first one is positioned and
          // drawn statically.
          SpriteDrawable first = (this.frames = downloader.renderIcons(new SessionState2((byte)0, managerState)))[0];
@@ -875,7 +875,7 @@ public final class SpriteActor extends Module {
             board = new BoardRenderer(palette, image, renderer, animation, multiCells, cellAnimation, null);
             this.preview = board;
          } else if(kind == 3) {
-            NdsRom rom = AppState.prefs.poketoolRom;
+            NdsRom rom = AppState.prefs.tileSprites;
             Archive archive = new Archive(rom.fileSystem.open("/poketool/trgra/trfgra.narc"));
             int base = level * 5;
             TileSetLoader cellAnimation = new TileSetLoader(archive.entry(base + 3), false);
@@ -894,7 +894,7 @@ public final class SpriteActor extends Module {
 
             this.preview = board;
          } else if(kind == 4) {
-            NdsRom rom = AppState.prefs.extraRom;
+            NdsRom rom = AppState.prefs.sprites;
             Archive archive = new Archive(rom.fileSystem.open("/a/0/5/8"));
             int base = level * 5;
             TileSetLoader cellAnimation = new TileSetLoader(archive.entry(base + 3), false);
@@ -924,7 +924,7 @@ public final class SpriteActor extends Module {
             preview.advance = false;
             Frame2 region = preview.ensureAtlas();
             node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
-            node.translate(SceneContext.DEFAULT);
+            node.translate(SceneContext.cameraOffset);
             // The preview node sits at z 0.025, while the name-texture node sits at -0.025.
             node.translation.set(y + 0.25F, 0.025F, 0.0F);
          } else {
@@ -938,7 +938,7 @@ public final class SpriteActor extends Module {
          (this.nameBinding = lookup.findEntry(kind, level)).addListener(this);
          Frame2 region = new Frame2(this.nameBinding.getTexture());
          node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
-         node.translate(SceneContext.DEFAULT);
+         node.translate(SceneContext.cameraOffset);
          node.translation.set(y + 0.25F, -0.025F, 0.0F);
       }
 

@@ -582,12 +582,12 @@ public final class ActionRunnable2 implements Runnable {
             GameSession session = AppState.licenseState;
             TimeSpan timeSpan = entry.source.timeSpan;
             ClientConnection2 connection = session.connection;
-            ModeRequest request = new ModeRequest();
+            ModeShortMessage request = new ModeShortMessage();
             request.mode = timeSpan;
             request.value = this.slot;
             connection.sendPacket(request);
             AppState.initPlatform();
-            if (this.slot >= entry.source.maxCount) {
+            if (this.slot >= entry.source.level) {
                frame.itemListPanel.reset(null);
             }
 
@@ -599,7 +599,7 @@ public final class ActionRunnable2 implements Runnable {
             renderer.getClass();
             byte slotId = equipmentSlot.id;
             // Lays out the equipment slot's state using this.slot at scale 1.0.
-            renderer.slotStates[slotId].layoutCompact(this.slot, 1.0F);
+            renderer.slotStates[slotId].apply(this.slot, 1.0F);
             return;
          case 3:
             ConfirmDialog2 dialog = (ConfirmDialog2)this.target;
@@ -614,7 +614,7 @@ public final class ActionRunnable2 implements Runnable {
                hud.modal = null;
             }
 
-            App.dialogs.show(new ConfirmDialog8(Strings2.textWithArgs(100013, dialog.nameInput.label.text, dialog.secondInput.label.text), new ConfirmAction(dialog, this.slot, 1), dialog));
+            App.dialogs.show(new ConfirmDialog8(Strings2.textWithArgs(100013, dialog.nameInput.model.text, dialog.secondInput.model.text), new ConfirmAction(dialog, this.slot, 1), dialog));
             return;
          case 4:
             ConfirmDialog6 reportDialog = (ConfirmDialog6)this.target;
@@ -628,7 +628,7 @@ public final class ActionRunnable2 implements Runnable {
                toastHud.toastWindow = null;
             }
 
-            App.dialogs.show(new ConfirmDialog8(Strings2.textWithArg(100004, reportDialog.messageLabel.label.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
+            App.dialogs.show(new ConfirmDialog8(Strings2.textWithArg(100004, reportDialog.messageLabel.model.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
             return;
          case 5:
             IncubatorSlot incubator = (IncubatorSlot)this.target;

@@ -90,6 +90,9 @@ public final class AssetBank implements Disposable2 {
     public Frame2 shadowFrame;
     public Frame2 stripFrame;
     public Frame2 gemFrame;
+    /** The incubator slot's frames while it holds an egg, and while it is empty. */
+    public Frame2[] slotFilledFrames;
+    public Frame2[] slotEmptyFrames;
 
     /**
      * Creates the single shared instance on the first call. cache and language are set up here
@@ -131,7 +134,7 @@ public final class AssetBank implements Disposable2 {
                 // The atlas lookup needs both the name and layerIndex to match, and the first
                 // match wins.
                 for (int i2 = 0; i2 < count; i2++) {
-                    AtlasEntry entry = (AtlasEntry) regions.get(i2);
+                    AtlasRegion entry = (AtlasRegion) regions.get(i2);
                     if (entry.name.equals(str) && entry.layerIndex == i) {
                         frame2 = entry;
                         break;
@@ -228,7 +231,7 @@ public final class AssetBank implements Disposable2 {
         // moves on to the next name, and fallbackTexture is returned if none load.
         for (String str2 : strArr) {
             String concatThreeStrings = ConversionUtils.concatThreeStrings("data/sprites/textures/", str2, ".png");
-            if (AppState.lockObject.entry(concatThreeStrings).handle() != null) {
+            if (AppState.lockObject.buildChain(concatThreeStrings).handle() != null) {
                 try {
                     return new Texture(((AndroidFileResolver) ServiceRegistry2.renderer).internalFile(concatThreeStrings));
                 } catch (Exception unused) {
@@ -302,7 +305,7 @@ public final class AssetBank implements Disposable2 {
             sb.append(String.format("%02d", Integer.valueOf(i)));
             sb.append(".png");
             concatStrings = sb.toString();
-            AssetKey handle = AppState.lockObject.entry(concatStrings).handle();
+            AssetKey handle = AppState.lockObject.buildChain(concatStrings).handle();
             if (handle == null) {
                 break;
             }

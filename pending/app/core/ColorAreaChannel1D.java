@@ -31,7 +31,7 @@ public final class ColorAreaChannel1D extends SceneNode {
     }
 
     @Override
-    public final void release(DrawContext drawContext) {
+    public final void disposeTexture(DrawContext drawContext) {
         // The texture and bitmap exist only after initialize. A strip that was never initialized
         // releases nothing.
         if (this.renderer != null) {
@@ -43,7 +43,7 @@ public final class ColorAreaChannel1D extends SceneNode {
     @Override
     public final void onPointerDown(int x, int y) {
         SettingsPage owner = this.owner;
-        ReceiverHolder holder = owner.colorSpace;
+        FragmentTransitionBase holder = owner.colorSpace;
         int index = this.channel;
         float minScale = holder.getScale(index);
         int h = this.getInnerHeight();
@@ -59,7 +59,7 @@ public final class ColorAreaChannel1D extends SceneNode {
         this.renderer = canvasState.createSprite(1);
         TintedSprite tintedSprite = this.renderer;
 
-        Bitmap2 bitmap2 = tintedSprite.drawable.texture.getTextureData().getBitmap();
+        Bitmap2 bitmap2 = tintedSprite.drawable.texture.getTextureData().consumePixmap();
         this.textureData = bitmap2;
         ByteBuffer byteBuffer = this.textureData.getPixels();
         this.pixelBuffer = byteBuffer;
@@ -76,7 +76,7 @@ public final class ColorAreaChannel1D extends SceneNode {
         super.draw(context);
         if (this.cursorImage != null) {
             SettingsPage owner = this.owner;
-            ReceiverHolder holder = owner.colorSpace;
+            FragmentTransitionBase holder = owner.colorSpace;
             int index = this.channel;
             float minScale = holder.getScale(index);
             float intendedScale = owner.values[index];
@@ -85,7 +85,7 @@ public final class ColorAreaChannel1D extends SceneNode {
             // -0.5, h 101 -> row 50.
             float offset = (intendedScale - minScale) * (h - 1) / (0.0f - minScale) + 0.5f;
             int cx = (int) offset;
-            this.cursorImage.drawAt(context.surface, sb, this.getContentX(), this.getContentY() + cx, this.getContentWidth(), 1);
+            this.cursorImage.drawAt(context.surface, sb, this.getInnerX(), this.getInnerY() + cx, this.getInnerWidth(), 1);
         }
     }
 
@@ -99,7 +99,7 @@ public final class ColorAreaChannel1D extends SceneNode {
         // Cloning lets the channel sweep run without changing the owner's values.
         float[] scale = this.owner.values.clone();
         IntBuffer pixelInts = this.pixelInts;
-        ReceiverHolder holder = this.owner.colorSpace;
+        FragmentTransitionBase holder = this.owner.colorSpace;
         float value = holder.getScale(this.channel);
         // Spreads minScale to 0 over 63 steps, so pixel 0 holds minScale and pixel 63 holds about
         // 0.

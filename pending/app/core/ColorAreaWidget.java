@@ -63,7 +63,7 @@ public final class ColorAreaWidget extends SceneNode {
     CanvasState state = (CanvasState) ctx.state;
     TintedSprite d = state.acquireSprite(TEX_SIZE);
     renderer = d;
-    Bitmap2 t = d.drawable.texture.getTextureData().asBitmap();
+    Bitmap2 t = d.drawable.texture.getTextureData().consumePixmap();
     textureData = t;
     ByteBuffer page = t.getPixels();
     byteBuffer = page;
@@ -84,7 +84,7 @@ public final class ColorAreaWidget extends SceneNode {
       // pixel, so a value equal to the scale gives column 0.
       int cx = (int) ((editor.values[xChannel] - rangeMin) * (getWidth() - 1) / (0.0F - rangeMin) + 0.5f);
       int cy = (int) ((editor.values[yChannel] - rangeMax) * (getHeight() - 1) / (0.0F - rangeMax) + 0.5f);
-      cursorImage.applyLayer(ctx.state, batch, getX() + cx, getY() + cy, 1, 1);
+      cursorImage.applyLayer((Marker) ctx.state, bounds, getX() + cx, getY() + cy, 1, 1);
     }
   }
 
@@ -99,7 +99,7 @@ public final class ColorAreaWidget extends SceneNode {
     // Works on a copy, so sweeping the two channels never changes the editor's own values.
     float[] base = editor.values.clone();
     IntBuffer buf = pixelBuffer;
-    ReceiverHolder holder = editor.colorSpace;
+    FragmentTransitionBase holder = editor.colorSpace;
     int xChannel = this.xChannel;
     float x = holder.getScale(xChannel);
     // Column 0 gets the scale and column 63 reaches 0. For example, a scale of 1 gives a step of

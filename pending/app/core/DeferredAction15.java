@@ -82,12 +82,12 @@ public final class DeferredAction15 extends SessionTimer2 {
 		default:
 			for (TimerSession gameTimer : ((BattleScreen3) this.payload).teams) {
 				if (!gameTimer.stopped) {
-					RoundTimer timer = gameTimer.timer;
+					Countdown timer = gameTimer.timer;
 					// An already-running timer is only logged. It is still restarted, with a start
 					// time in whole seconds.
 					if (timer.running) {
 						RuntimeException e = new RuntimeException();
-						RoundTimer.LOG.error("Attempt to start timer which is already running.", e);
+						Countdown.LOG.error("Attempt to start timer which is already running.", e);
 					}
 					timer.running = true;
 					timer.startedAt = (int) (System.currentTimeMillis() / 1000L);
@@ -95,7 +95,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 			}
 			BattleScreen3 battle = (BattleScreen3) this.payload;
 			battle.bottomPanel.model.clear();
-			battle.bottomPanel.setPanel("battle-panel");
+			battle.bottomPanel.setStyle("battle-panel");
 			int[] iArr = SwitchMaps.battleModes;
 			switch (iArr[battle.battleState.mode.index]) {
 			case 1:
@@ -118,7 +118,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 					button.setEnabled(false);
 				}
 				AppState.initPlatform();
-				EntryList2 list = new EntryList2(battle.playerTeam.members);
+				EntryList2 list = new EntryList2(battle.playerTeam.stages);
 				battle.previousButton.setText2(Strings2.get(5048));
 				TableWidget2 panel = battle.topPanel;
 				Widget spacer = new Widget();
@@ -135,7 +135,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 				throw new IllegalArgumentException(String.valueOf(battle.battleState.mode.label));
 			}
 			battle.backdrop.hide();
-			battle.setPanel("battlegui-dark");
+			battle.setStyle("battlegui-dark");
 			return;
 		}
 	}

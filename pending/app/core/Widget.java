@@ -1147,6 +1147,15 @@ public class Widget {
     public void detach(DrawContext dh) {
     }
 
+    /** Hook: frees the textures the widget made for itself when it leaves the draw context; plain widgets made none. */
+    public void disposeTexture(DrawContext dh) {
+    }
+
+    /** Whether the widget takes pointer input itself; plain widgets pass it on. */
+    public boolean isInteractive() {
+        return false;
+    }
+
     public void invalidateHierarchy() {
     }
 

@@ -26,6 +26,16 @@ public final class StringMapper extends AssetKey {
         return (AssetKey) this.candidates.get(0);
     }
 
+    /** The first candidate that exists; null when none does. */
+    public AssetKey handle() {
+        for (Object candidate : this.candidates) {
+            if (((AssetKey) candidate).exists()) {
+                return (AssetKey) candidate;
+            }
+        }
+        return null;
+    }
+
     @Override
     public File file() {
         return this.resolved().file();

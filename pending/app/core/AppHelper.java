@@ -296,8 +296,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     public static void registerLifecycleReporter(Activity activity) {
         GameDataKt.checkNotNullParam(activity, "activity");
         if (Build.VERSION.SDK_INT >= 29) {
-            LifecycleCallbacks.Companion.getClass();
-            activity.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+            LifecycleReportCallbacks.registerIn(activity);
         }
         FragmentManager fragmentManager = activity.getFragmentManager();
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
@@ -387,7 +386,6 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
      * Excludes paths whose name ends in ".class".
      */
     public static final boolean isNotClassFile(FilePath filePath) {
-        FilePath defaultPath = Platform.defaultPath;
         return !StringsKt.endsWithText(filePath.fileName(), ".class", true);
     }
 
@@ -677,16 +675,17 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     }
 
     /**
-     * obj must be a SceneBuilder21. Errors and items are handled the same way.
+     * obj must be a SceneBuilder21: a timeline taken from or given back to the pool is cleared.
+     * Errors and items are handled the same way.
      */
     @Override
     public void handleError(Object obj) {
-        ((SceneBuilder21) obj).apply();
+        ((SceneBuilder21) obj).release();
     }
 
     @Override
     public void handleItem(Object obj) {
-        ((SceneBuilder21) obj).apply();
+        ((SceneBuilder21) obj).release();
     }
 
     public void resetState() {

@@ -137,7 +137,7 @@ public class ContextInfo extends Background {
     public final void handleCellTouch(Unit2 unit, int x, int y) {
         // a filled cell starts a multi-select drag with the current selection, unless the type
         // filter is on and the cell is not already selected; anything else starts a range
-        if (!unit.items.isEmpty() && (!this.controller.isTypeFilterOn() || unit.holder.hasPendingWork())) {
+        if (!unit.items.isEmpty() && (!this.controller.isTypeFilterOn() || unit.state.hasPendingWork())) {
             PartyScreen controller = this.controller;
             controller.beginMultiSelect(unit, Arrays.asList(controller.currentSlot().getSelectedCells()));
             if (this.rangeActive) {
@@ -186,9 +186,9 @@ public class ContextInfo extends Background {
         if (this.rangeActive) {
             for (PcSlotNode cell : this.cells) {
                 if (cell.column >= Math.min(this.anchorX, x) - cell.marginLeft && cell.column <= Math.max(this.anchorX, x) && cell.row >= Math.min(this.anchorY, y) - cell.marginTop && cell.row <= Math.max(this.anchorY, y)) {
-                    cell.holder.onStateChanged(true);
+                    cell.state.onStateChanged(true);
                 } else {
-                    cell.holder.onStateChanged(false);
+                    cell.state.onStateChanged(false);
                 }
             }
 
@@ -216,7 +216,7 @@ public class ContextInfo extends Background {
                 cell.updateButtons();
                 cell.relayout();
                 cell.refreshLabels();
-                cell.holder.notifyListeners();
+                cell.state.notifyListeners();
                 PokemonInstance pokemon = cell.findBoundPiece();
                 if (pokemon != null) {
                     boolean matches = false;
@@ -237,14 +237,14 @@ public class ContextInfo extends Background {
                                 if (searchTerms != null && searchTerms.length >= 1) {
                                     // every non-empty term has to match some property of the pokemon
                                     for (String term : searchTerms) {
-                                        if (!term.isEmpty() && !AddressUtil.matches(pokemon.getBaseName(), term) && !AddressUtil.matches(pokemon.info.getName(false), term)) {
+                                        if (!term.isEmpty() && !AddressUtil.matches(pokemon.getLabel(), term) && !AddressUtil.matches(pokemon.info.getName(false), term)) {
                                             short[] moveIds = stats.moveIds;
                                             int moveIndex = 0;
 
                                             termCheck:
                                             while (true) {
                                                 if (moveIndex >= moveIds.length) {
-                                                    if (AddressUtil.matches(Strings2.localizeKey(pokemon.getMultiValue() + 210000), term)) {
+                                                    if (AddressUtil.matches(Strings2.localizeKey(pokemon.getAbilityId() + 210000), term)) {
                                                         break;
                                                     }
 
@@ -300,7 +300,7 @@ public class ContextInfo extends Background {
                 }
 
                 // every cell leaves the pass with its range highlight cleared
-                cell.holder.onStateChanged(false);
+                cell.state.onStateChanged(false);
             }
 
             Widget tab = null;
@@ -318,7 +318,7 @@ public class ContextInfo extends Background {
             // while a filter is active, the tab of a page without any match is faded
             if ((this.controller.historyList.size != 0 || this.controller.searchBox != null && !this.controller.searchBox.model.items.isEmpty()) && tab != null) {
                 if (matchCount == 0) {
-                    tab.fader = new FadeEffect(new FadeTarget(tab), DEFAULT_LIMIT);
+                    tab.fader = new ColorFader(new Action4(tab), DEFAULT_LIMIT);
                 } else if (tab.fader != null) {
                     tab.fader = null;
                 }
@@ -336,7 +336,7 @@ public class ContextInfo extends Background {
         ArrayList list = new ArrayList();
 
         for (PcSlotNode cell : this.cells) {
-            if (cell.holder.hasPendingWork() && cell.getCell() != null) {
+            if (cell.state.hasPendingWork() && cell.getCell() != null) {
                 list.add(cell);
             }
         }
@@ -352,7 +352,7 @@ public class ContextInfo extends Background {
                 if (cell.column >= Math.min(this.anchorX, x) - cell.marginLeft && cell.column <= Math.max(this.anchorX, x) && cell.row >= Math.min(this.anchorY, y) - cell.marginTop && cell.row <= Math.max(this.anchorY, y) && cell.getCell() != null) {
                     cell.setTooltipVisible(true);
                 } else {
-                    cell.holder.onStateChanged(false);
+                    cell.state.onStateChanged(false);
                 }
             }
 
@@ -393,7 +393,7 @@ public class ContextInfo extends Background {
 
                     this.setSelecting(false);
                     PcSlotNode current = this.getCurrentCell();
-                    App.menu.openMenu(this, this.getSelectedCells(), current, current.column, current.row, false);
+                    App.instance.startDrag(this, this.getSelectedCells(), current, current.column, current.row, false);
                     return true;
                 } else if (this.controller.isTypeFilterOn()) {
                     if (this.controller.selectedUnit == null) {

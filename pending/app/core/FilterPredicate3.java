@@ -35,7 +35,7 @@ public final class FilterPredicate3 implements Predicate
             case 1: {
                 Packet2 packet = (Packet2) c;
                 IntervalTimer cacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
-                return packet instanceof MatchedPacket;
+                return packet instanceof ShortPacket;
             }
             case 2: {
                 CacheRecord record = (CacheRecord) c;
@@ -43,14 +43,14 @@ public final class FilterPredicate3 implements Predicate
                 return record.entries.length > 0;
             }
             case 3: {
-                // Cases 3 and 4 cast to PrimaryUnit, so a unit of another Unit2 subtype fails the
-                // cast.
-                Unit2 unit = (PrimaryUnit) c;
+                // Cases 3 and 4 cast to CommandElement, so a unit of another Unit2 subtype fails
+                // the cast.
+                Unit2 unit = (CommandElement) c;
                 LunarCalendar defaultSize = BoardView.DEFAULT_SIZE;
                 return unit.getCell() != null;
             }
             case 4: {
-                Unit2 unit = (PrimaryUnit) c;
+                Unit2 unit = (CommandElement) c;
                 LunarCalendar defaultSize = BoardView.DEFAULT_SIZE;
                 // getCell() is not null-checked here, so the unit must already have a cell.
                 return !unit.getCell().condition.isActive();
@@ -83,7 +83,7 @@ public final class FilterPredicate3 implements Predicate
                 return unit.parentSlot != null && unit.parentSlot != unit && unit.getCell() != null && unit.parentSlot instanceof Unit2 && !unit.parentSlot.isDroppable();
             }
             case 10: {
-                Unit2 unit = (SecondaryUnit) c;
+                Unit2 unit = (PcSlotNode) c;
                 int[] statIds = PartyScreen.statIds;
                 PokemonInstance instance = unit.getCell();
                 // The instance is null-checked before its warnings and condition are read.
@@ -113,8 +113,8 @@ public final class FilterPredicate3 implements Predicate
             case 16:
                 return Objects.nonNull((PokemonInstance) c);
             case 17: {
-                final NodeHolder<?> holder = (NodeHolder<?>) c;
-                return holder.isResolved();
+                final NodeHolder holder = (NodeHolder) c;
+                return holder.isChecked();
             }
             case 18: {// SizeFilter
                 MonsterInfo info = (MonsterInfo) c;
@@ -155,7 +155,7 @@ public final class FilterPredicate3 implements Predicate
             }
             case 27: {
                 BattleUnit battleUnit = (BattleUnit) c;
-                return battleUnit != null && !battleUnit.unitState.isBusy();
+                return battleUnit != null && !battleUnit.unitState.isFainted();
             }
             case 28:
                 return Objects.nonNull((BattleUnit) c);

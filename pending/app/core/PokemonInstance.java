@@ -262,6 +262,14 @@ public final class PokemonInstance extends ElementBase {
     return tier;
   }
 
+  /**
+   * The monster's ability id: the species' ability in the slot its record's tier picks (tier 2 is
+   * the hidden ability). Ability names are text ids 210000 plus this id.
+   */
+  public short getAbilityId() {
+    return this.effectiveInfo.slots[this.stats.tier];
+  }
+
   public boolean isEgg() {
     return stats.isModeSet();
   }

@@ -13,13 +13,25 @@ public abstract class DraggableView extends Widget {
     public int startLeft, startTop;
     public int startRight, startBottom;
 
+    /** Moves the view to the end of its parent's children, so it is drawn above its siblings. */
+    public void bringToFront() {
+        Widget parent = this.parent;
+        if (parent != null) {
+            int index = parent.indexOfChild(this);
+            int last = parent.getChildCount() - 1;
+            if (index >= 0 && index < last) {
+                parent.moveChild(index, last);
+            }
+        }
+    }
+
     @Override
     public boolean handleEvent(KeyEvent2 event) {
 
         final int ae = 0;
 
         // Any pointer event with a non-negative button brings the view to the front.
-        if (ConversionUtils.isPointerType(event.type) && event.button >= ae) {
+        if (ConversionUtils.isDisplayCode(event.type) && event.button >= ae) {
             bringToFront();
         }
 
@@ -99,8 +111,8 @@ public abstract class DraggableView extends Widget {
             pressY = y;
             startLeft = posX;
             startTop = posY;
-            startRight = getEndX();
-            startBottom = getEndY();
+            startRight = getRight();
+            startBottom = getBottom();
 
             boolean left = x < getLeft();
             boolean right = x >= getRight();
@@ -135,7 +147,7 @@ public abstract class DraggableView extends Widget {
 
         // Pointer events count as handled even when super declines them, so they don't pass
         // through.
-        return ConversionUtils.isPointerType(event.type);
+        return ConversionUtils.isDisplayCode(event.type);
 
     }
 

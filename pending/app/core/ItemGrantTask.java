@@ -60,7 +60,7 @@ public final class ItemGrantTask implements Runnable {
 
                 ChunkState item = new ChunkState(Kind2.CODE_0, species.speciesId, 0);
                 sender.insertItem(requestId, item);
-                session.model.rowAt(widget).setHeight(widget.getMaxHeight());
+                session.model.cellFor(widget).setHeight(widget.getMaxHeight());
                 widget.relayout();
                 // The list is cleared and then refilled from every item in sender, so it mirrors
                 // the table after the insert.
@@ -91,7 +91,7 @@ public final class ItemGrantTask implements Runnable {
 
                 ChunkState item = new ChunkState(Kind2.CODE_1, found.itemId, 0);
                 sender.insertItem(requestId, item);
-                session.model.rowAt(widget).setHeight(widget.getMaxHeight());
+                session.model.cellFor(widget).setHeight(widget.getMaxHeight());
                 widget.relayout();
                 queueHolder.pokemonList.clear();
                 LinkedList list = queueHolder.pokemonList;
@@ -104,7 +104,7 @@ public final class ItemGrantTask implements Runnable {
                 Kind2 kind = Kind2.CODE_2;
                 ChunkState item = new ChunkState(kind, value, -1);
                 sender.insertItem(requestId, item);
-                session.model.rowAt(widget).setHeight(widget.getMaxHeight());
+                session.model.cellFor(widget).setHeight(widget.getMaxHeight());
                 widget.relayout();
                 queueHolder.pokemonList.clear();
                 LinkedList list = queueHolder.pokemonList;

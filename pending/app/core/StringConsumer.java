@@ -32,7 +32,7 @@ public final class StringConsumer implements Consumer<String> {
         String text = string;
         int i = index;
 
-        target.insertText(text);
+        target.insert(text);
     }
 
     public final Consumer<String> andThen(Consumer<? super String> consumer) {

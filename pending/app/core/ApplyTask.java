@@ -31,14 +31,14 @@ public final class ApplyTask extends SessionTimer2 {
         if (this.done) return;
         this.done = true;
         this.target.setUnitFlags(this.tag);
-        // Roster data changes only for the active team. Auto mode and a missing instance skip the
+        // Roster data changes only for the active team. A battle with no player and a missing instance skip the
         // level copy, but the window still refreshes.
-        if (this.context.battle.getActiveTeam() == this.target.teamIndex) {
+        if (this.context.battle.getPlayerIndex() == this.target.teamIndex) {
             PokemonInstance instance;
-            if (!this.context.battle.isAutoMode() && (instance = AppState.licenseState.primaryWindow.findInstance(this.target.getUnitKind())) != null) {
+            if (!this.context.battle.isNoPlayer() && (instance = AppState.licenseState.primaryWindow.get(this.target.getUnitKind())) != null) {
                 instance.stats.eggCycles = this.target.unitState.statusFlags();
             }
-            AppState.licenseState.getWindow(Flags.ACTIVE).refresh();
+            AppState.licenseState.getWindow(Flags.ACTIVE).markDirty();
         }
         // Runs for units on either team.
         this.context.getSlotAt(this.target.teamIndex, this.target.positionIndex).apply(this.target);

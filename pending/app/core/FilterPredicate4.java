@@ -152,7 +152,7 @@ public final class FilterPredicate4 implements Predicate {
 			case 8: {
 				BuyPanelView view = (BuyPanelView) value;
 				FlagSet2 flags = (FlagSet2) input;
-				ColorSet tier = view.selectedTier;
+				ColorSet tier = view.value;
 				// The selected tier is read on every call, so changing the selection changes later
 				// results.
 				return flags.hasBit(tier.bit);
@@ -160,12 +160,12 @@ public final class FilterPredicate4 implements Predicate {
 			case 9: {
 				AuctionScreen screen = (AuctionScreen) value;
 				TypedRecord2 record = (TypedRecord2) input;
-				return record.payload == screen.mode.kind ? true : result;
+				return record.payload == screen.mode.material ? true : result;
 			}
 			case 10: {
 				ChannelBinding binding = (ChannelBinding) value;
 				// The mapped string is compared without regard to case.
-				return ((String) binding.stringMapper.apply(input)).equalsIgnoreCase(binding.effectChain.source.label);
+				return ((String) binding.stringMapper.apply(input)).equalsIgnoreCase(binding.effectChain.getText());
 			}
 			case 11:
 				return ((PetStats) value).hasState((ActionType) input);
@@ -197,7 +197,7 @@ public final class FilterPredicate4 implements Predicate {
 				PokemonInstance pokemon = (PokemonInstance) input;
 				if (pokemon != null) {
 					// The enemy array is rebuilt from screen.enemySlots on every test call.
-					if (!BufferChecks.contains(pokemon, (PokemonInstance[]) ViewUtils3.toArrayOf(7, ViewUtils2.filterByLevel(12, Arrays.stream(screen.enemySlots).map(new ExtractorFunction(17)))))) {
+					if (!BufferChecks.contains(pokemon, (PokemonInstance[]) ViewUtils3.toArrayOf(7, DuelUtils.filterByLevel(12, Arrays.stream(screen.enemySlots).map(new ExtractorFunction(17)))))) {
 						result = true;
 					}
 				}

@@ -85,10 +85,10 @@ public class FinalizeTask extends SessionTimer2 {
       if (controller != null) {
          // Plays only for the controller's own team when steps is from 1 up to a quarter of team
          // health, truncated: health 10 gives a limit of 2.
-         if (!controller.active && this.steps > 0 && this.steps <= (int)((double)this.state.teamState.health * 0.25)) {
-            byte ownTeam = controller.getIpoId();
+         if (!controller.active && this.steps > 0 && this.steps <= (int)((double)this.state.unitState.maxHp * 0.25)) {
+            byte ownTeam = controller.getPlayerIndex();
             if (this.state.teamIndex == ownTeam) {
-               ServiceRegistry2.soundPool.play(new DeferredAction4(1));
+               ServiceRegistry2.soundPool.post(new DeferredAction4(1));
             }
          }
       }

@@ -19,6 +19,6 @@ public final class IndexMapper implements IntFunction {
 
     @Override
     public final Object apply(int index) {
-        return this.table.battle.getPlayerStateForTile(this.mode, this.source.argSlots[index]).getValue();
+        return this.table.battle.getPlayerStateForTile(this.mode, this.source.argSlots[index]).getName();
     }
 }

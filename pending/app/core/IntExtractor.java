@@ -40,7 +40,7 @@ public final class IntExtractor implements ToIntFunction {
                 // not overflow int. The second getInt skips 4 more bytes. Field 1 is Calendar.YEAR
                 // in UTC; for example, 0 gives 1970.
                 ByteBuffer buf = (ByteBuffer) record;
-                HashSet s = filterDialog.knownKeys;
+                HashSet s = AdvancedSearchDialog.knownKeys;
                 Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 c.setTimeInMillis(buf.getInt() * 1000L);
                 buf.getInt();
@@ -59,7 +59,7 @@ public final class IntExtractor implements ToIntFunction {
             }
             case 8: {
                 LevelInfo l = (LevelInfo) record;
-                ItemAttribute a = ItemAttribute.DEFAULT_INSTANCE;
+                SortOrder5 a = SortOrder5.DEFAULT;
                 // Masking reads the level as unsigned, 0..255.
                 return l.level & 255;
             }
@@ -81,12 +81,12 @@ public final class IntExtractor implements ToIntFunction {
                 return ((LevelInfo) record).tier;
             }
             case 12: {
-                return ((ItemEntry) record).source.sortOrder;
+                return ((ItemEntry) record).source.level;
             }
             case 13: {
                 GameItem g = (GameItem) record;
                 Instant st = ActionScheduler.nextAllowed;
-                short br = ItemLookup.baseIdOf(g.itemId);
+                short br = ItemCodes.toCode(g.itemId);
                 // 5154 sorts first, then 5038..5041, everything else last.
                 int n = 0;
                 if (br != 5154) {
@@ -116,12 +116,12 @@ public final class IntExtractor implements ToIntFunction {
             }
             case 18: {
                 PokemonInstance f = (PokemonInstance) record;
-                MonsterInfo[] ms = DuelConfirmDialog.presets;
-                return f.info.level;
+                EpisodeRecord[] ms = Registry2.presets;
+                return f.stats.shinyValue;
             }
             case 19: {
                 EntryState s = (EntryState) record;
-                MonsterInfo[] ms = DuelConfirmDialog.presets;
+                EpisodeRecord[] ms = Registry2.presets;
                 // Every state other than NONE maps to 1.
                 return s != EntryState.NONE ? 1 : 0;
             }

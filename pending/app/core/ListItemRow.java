@@ -95,7 +95,7 @@ public final class ListItemRow extends Module {
   public void setPosition(float x, float y) {
     // Each call replaces the earlier shapes list instead of adding to it.
     shapes = new ArrayList();
-    SceneNode2 group = AppState.downloader.models.create(entry);
+    SceneNode2 group = AppState.downloader.iconRenderer.renderCharacter(entry);
     group.translate(SceneContext.cameraOffset);
     group.translation.set(y + 0.25F, -0.025F, 0.0F);
     shapes.add(group);
@@ -103,7 +103,7 @@ public final class ListItemRow extends Module {
 
   @Override
   public void setSize(int width, int height) {
-    glyphs = AppState.downloader.loadGlyphs(entry);
+    glyphs = AppState.downloader.renderIcons(entry);
     SpriteDrawable d = glyphs[0];
     icon = new AnimationController(d);
     // Drawn 45 past the width, e.g. width 100 gives x 145. onAttach moves it back to (45, 0).

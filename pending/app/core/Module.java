@@ -177,7 +177,7 @@ public abstract class Module implements Disposable2 {
                         }
 
                         previous.status = next.status;
-                        (previous.current = next.current).levelUpAction.order = (short)previous.priority;
+                        (previous.current = next.current).index = (short)previous.priority;
                         previous.scheduled = false;
                         previous.notifyChanged();
                         next.reset();

@@ -35,6 +35,11 @@ public class Scene {
         return this;
     }
 
+    /** Builds the timeline and starts it, as build does, for the callers that start a scene themselves. */
+    public Scene start() {
+        return build();
+    }
+
     /**
      * Readies the scene before it is queued; the transition that plays it builds and starts the
      * timeline later. A scene that needs nothing loaded ahead leaves this as it is.

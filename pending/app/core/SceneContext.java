@@ -80,6 +80,8 @@ public class SceneContext extends ScreenBase {
     public final ArrayList<Object> sprites = effects;
     public final BattleScreen2 battleScreen;
     public String dialogText = "";
+    /** The field's backdrop animation, which the stage scenes hand to their timelines; null while the field has none. */
+    public AnimationHost backdrop;
 
     public SceneContext(TileGameState battle, BattleScreen2 battleScreen) {
         super(battle, battleScreen);

@@ -19,8 +19,8 @@ public final class TaskRunner3 implements Runnable {
         // host has a stage, and always clears scheduled. Other modes pass it to host.process.
         switch (mode) {
             case 0:
-                  if (target.host.stage != null) {
-                      ScreenBase current = AppState.gameLoop.currentScreen;
+                  if (target.host.board != null) {
+                      ScreenBase current = AppState.gameLoop.screen;
                       if (current != null) current.tooltipHost.layers[target.kind].remove(target);
                   }
                   target.scheduled = false;

@@ -67,6 +67,8 @@ public class TileGameState {
     public byte startLevel;
     public byte level;
     public byte pendingCount;
+    /** The battle's score, as the battle packet's header gives it; a list entry becomes movable once it reaches rowCount. */
+    public short score;
 
     public final HashMap tileStates;
     public final HashMap pendingResults;

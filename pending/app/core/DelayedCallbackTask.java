@@ -4,7 +4,7 @@ public final class DelayedCallbackTask extends EditField {
 
     public final EditableValueWidget widget;
     
-    public DelayedCallbackTask(EditableValueWidget widget, TextSource textSource) {
+    public DelayedCallbackTask(EditableValueWidget widget, Selector2 textSource) {
         super(textSource);
         this.widget = widget;
     }

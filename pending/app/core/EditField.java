@@ -118,7 +118,7 @@ public class EditField extends Widget {
         this(null);
     }
 
-    public EditField(TextSource source) {
+    public EditField(Selector2 source) {
         this.model = new TextEditRenderer(this, null);
         this.textSource = source;
         addChild(this.model);
@@ -174,7 +174,7 @@ public class EditField extends Widget {
         addCallback(listener);
     }
 
-    public void setActionListener(StateUpdater2 listener) {
+    public void setActionListener(IntCallback listener) {
         addCallback(listener);
     }
 

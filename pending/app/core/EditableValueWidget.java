@@ -184,7 +184,7 @@ public abstract class EditableValueWidget extends Widget {
     }
 
     public void setValue(int value) {
-        this.inputHandler.update(value);
+        this.inputHandler.setDelay(value);
         // Pressing a step button while editing leaves edit mode.
         if ((this.incButton.state.state & 1) != 0 || (this.decButton.state.state & 1) != 0) {
             this.exitEdit();

@@ -40,16 +40,41 @@ public class Registry4 {
         return null;
     }
 
-    public int getInt(int arg0, String arg1) {
-        return 0;
+    /** The number stored under the name, here or in a parent; the default while none is stored. */
+    public int getInt(int defaultValue, String name) {
+        Object value = lookupValue(name);
+        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
     }
 
-    public Spacing getValue(String arg0, boolean arg1, Class arg2, Spacing arg3) {
+    /** The value stored under the name, here or in a parent; null while none is stored. */
+    public Object lookupValue(String name) {
+        for (Registry4 map = this; map != null; map = map.parent) {
+            if (map.attributes.containsKey(name)) {
+                return map.attributes.get(name);
+            }
+        }
         return null;
     }
 
-    public boolean getBoolean(String arg0, boolean arg1) {
-        return false;
+    /**
+     * The value of the given type stored under the name, here or in a parent; the default while
+     * none of that type is stored (the flag says whether a missing value is worth a warning).
+     */
+    public Object getValue(String name, boolean warnIfMissing, Class type, Object defaultValue) {
+        Object value = lookupValue(name);
+        if (type.isInstance(value)) {
+            return value;
+        }
+        if (warnIfMissing) {
+            reportMissing(type, name);
+        }
+        return defaultValue;
+    }
+
+    /** The flag stored under the name, here or in a parent; the default while none is stored. */
+    public boolean getBoolean(String name, boolean defaultValue) {
+        Object value = lookupValue(name);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     public Layered getImage(String arg0) {

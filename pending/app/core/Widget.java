@@ -729,8 +729,9 @@ public class Widget {
     public void setTag(String arg0) {
     }
 
-    public float right() {
-        return 0f;
+    /** The widget's right edge: its x plus its width. */
+    public int right() {
+        return getX() + getWidth();
     }
 
     public void setLabel(String label) {

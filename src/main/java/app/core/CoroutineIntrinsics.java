@@ -8,6 +8,11 @@ public abstract class CoroutineIntrinsics {
     public static final int[] EMPTY_INTS = new int[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
 
+    /** The key code the arrow, paging and enter checks compare; codes pass through as they are. */
+    public static int toKeyCode(int keyCode) {
+        return keyCode;
+    }
+
     /**
      * Binary search for value among the first size entries of the sorted array: its index, or
      * the bitwise complement of the index it would be inserted at.

@@ -144,7 +144,7 @@ public class ClientSettings {
         // hotbarsByType is assigned before parsing and wraps this same map, so the banks filled
         // below are the ones serializeItemHotbars reads.
         Map<StorageTier, ChannelBank> hotbarMap = new HashMap<>();
-        for (StorageTier type : StorageTier.allTiers) {
+        for (StorageTier type : StorageTier.values) {
             hotbarMap.put(type, new ChannelBank(type));
         }
         hotbarsByType = Collections.unmodifiableMap(hotbarMap);

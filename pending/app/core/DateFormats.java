@@ -602,15 +602,15 @@ public class DateFormats {
         //copy of the game-critical binds
         final SparseIntSet keys1 = new SparseIntSet(Math.max(keys.size(), 10));
         keys1.loadFactor = keys.loadFactor;
-        int emptyValue = keys.emptyValue;
-        keys1.emptyValue = emptyValue;
+        int emptyValue = keys.noEntryValue;
+        keys1.noEntryValue = emptyValue;
         if (emptyValue != 0) {
-            Arrays.fill(keys1.keyTable, emptyValue);
+            Arrays.fill(keys1.keys, emptyValue);
         }
-        keys1.resize((int) Math.ceil(10.0F / keys1.loadFactor));
-        IntIterator it = keys.iterator();
+        keys1.allocate((int) Math.ceil(10.0F / keys1.loadFactor));
+        IndexedElementView it = (IndexedElementView) keys.iterator();
         while (it.hasNext()) {
-            keys1.add(it.next());
+            keys1.add(it.getCount());
         }
 
         //keybar binds

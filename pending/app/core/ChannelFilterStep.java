@@ -238,10 +238,10 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
             // expected input.
             ChannelFilterStep onConfirm = new ChannelFilterStep(confirmText, 14, source);
             int length = confirmText.length();
-            ConfirmWidget3 dialog = new ConfirmWidget3(message, length, onConfirm);
+            ConfirmWidget3 dialog = new NamedEntry(message, length, onConfirm);
             // The OK button starts disabled.
             dialog.okButton.setEnabled(false);
-            dialog.body.addListener(new StateUpdater2(dialog, confirmText, 0));
+            dialog.body.addChangeListener(new StateUpdater2(dialog, confirmText, 0));
             screen.addChild(dialog);
             return;
           }
@@ -250,7 +250,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         // Reached only when no source name matches the input.
         GameSession handler = AppState.licenseState;
         String notice = Strings2.get(6015);
-        ServiceRegistry2.executor.startTime(new CallbackRunnable2(handler, notice, 2));
+        ServiceRegistry2.soundPool.post(new CallbackRunnable2(handler, notice, 2));
         return;
       }
       default: {
@@ -262,8 +262,8 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
           GameSession session = AppState.licenseState;
           TimeSpan id = source.data.owner;
           // Outside the AUTHED state a matching input sends nothing.
-          if (session.getState() == SessionState.AUTHED) {
-            Connection connection = session.connection;
+          if (session.getConnectionState() == ConnectionState3.AUTHED) {
+            ClientConnection2 connection = session.connection;
             TargetRequest request = new TargetRequest();
             request.targetId = id;
             connection.send(request);
@@ -313,7 +313,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
     MonsterSlot slot = (MonsterSlot) this.target;
     SlotRegistry registry = (SlotRegistry) this.payload;
     // The event must be a PokemonInstance, or the cast throws ClassCastException.
-    Clock2.assign(slot, (PokemonInstance) event, registry);
+    Clock2.update(slot, (PokemonInstance) event, registry);
   }
 
   @Override
@@ -336,7 +336,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
       filter.limit += amount;
     } else {
       String[] args = new String[2];
-      String name = ItemRegistry3.instance().findByCode(itemCode).getDisplayName(false);
+      String name = ItemRegistry3.instance().findByCode(itemCode).getName(false);
       args[0] = String.valueOf(amount);
       args[1] = name;
       builder.append(Strings2.format(1978, args)).append("\n");

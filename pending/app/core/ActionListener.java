@@ -86,9 +86,9 @@ public final class ActionListener implements EnumCallback
 
             default:
                 WidgetComponent component = (WidgetComponent) element;
-                ItemRecord2 item = (ItemRecord2) argument;
+                GameItem item = (GameItem) argument;
                 TouchEventType layoutType = (TouchEventType) value;
-                if(layoutType == d) { component.panel.setText3(ButtonRegistry.ellipsize(Strings2.get(item.labelId), component.panel.textStyle, component.panel.maxWidth())); }
+                if(layoutType == d) { component.panel.setText3(ButtonRegistry.ellipsize(Strings2.get(item.nameId), component.panel.textStyle, component.panel.maxWidth())); }
                 return;
 
         }

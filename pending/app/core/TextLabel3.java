@@ -15,6 +15,19 @@ public class TextLabel3 extends TextWidget {
         }
     }
 
+    /** What is told of the label's events: LAYOUT each time the label is laid out. */
+    public EnumCallback[] listeners;
+
+    public final void addChild(EnumCallback listener) {
+        this.listeners = (EnumCallback[]) CompatHelpers.appendToArray(this.listeners, listener, EnumCallback.class);
+    }
+
+    @Override
+    public void layout() {
+        super.layout();
+        CompatHelpers.notifyListeners(this.listeners, TouchEventType.LAYOUT);
+    }
+
     public void setDetail(String arg0) {
     }
 

@@ -923,12 +923,24 @@ public class Widget {
     public void addPanel(Background arg0) {
     }
 
+    /** The width inside the padding, where the widget draws its content. */
     public int getContentWidth() {
-        return 0;
+        return getInnerWidth();
     }
 
+    /** The height inside the padding. */
     public int getContentHeight() {
-        return 0;
+        return getInnerHeight();
+    }
+
+    /** The left edge of the content, inside the left padding. */
+    public int getContentX() {
+        return x + padLeft;
+    }
+
+    /** The top edge of the content, inside the top padding. */
+    public int getContentY() {
+        return y + padTop;
     }
 
     public Object marker;

@@ -34,7 +34,7 @@ public final class WidgetComponent extends ItemSlot5 {
             GameItem reg = ItemRegistry2.INSTANCE.getOrCreate(itemId);
             panel.addChild(new ActionListener(this, reg, 2));
             panel.setIcon(Formatter.describe(reg));
-            panel.hoverDelay = 150;
+            panel.tooltipDelay = 150;
         } else {
             panel.setText3(Strings2.get(MessageKeys.emptySlotKey));
             panel.setIcon(null);

@@ -113,7 +113,7 @@ public final class ActionRunnable13 implements Runnable {
                             SlotRegistry inventory = AppState.licenseState.partySlots;
                             // RIGHT layout pairs groupDefault with a fresh BoxNames. Any other
                             // layout uses batchDefault with the license state's text source.
-                            mainHud.partyWindow = inventory.layoutMode == Flags.RIGHT ? new PartyScreen(AppHelper.groupDefault, inventory, new BoxNames(), worldBCImageWidget) : new PartyScreen(AppHelper.batchDefault, inventory, AppState.licenseState.textSource, worldBCImageWidget);
+                            mainHud.partyWindow = inventory.context == Flags.RIGHT ? new PartyScreen(AppHelper.groupDefault, inventory, new BoxNames(), worldBCImageWidget) : new PartyScreen(AppHelper.batchDefault, inventory, AppState.licenseState.textSource, worldBCImageWidget);
                             // Pack before positioning so width and height are final. Example: an
                             // 800x480 viewport and a 200x100 screen give position (300, 190).
                             mainHud.partyWindow.pack();

@@ -59,9 +59,9 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
         this.attached = true;
         TaskGraph layoutEngine = new TaskGraph(this);
         layoutEngine.scheduleFor(this.confirmButton2);
-        // The dependencies chain secondary first, then primary, then the confirm button.
-        layoutEngine.nodeOf(this.confirmButton2).dependOn(details.primary);
-        layoutEngine.nodeOf(details.primary).dependOn(details.secondary);
+        // Up from the confirm button reaches the description, and up from it the name.
+        layoutEngine.nodeOf(this.confirmButton2).up(details.label);
+        layoutEngine.nodeOf(details.label).up(details.nameLabel);
         layoutEngine.scheduleRunnable(new DeferredAction4(4));
         this.runGraph(layoutEngine);
         layoutEngine.propagateFromRoot();

@@ -16,7 +16,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
     }
 
     @Override
-    public final void layoutSlot() {
+    public final void layoutContents() {
         // The preferred, minimum and maximum sizes are all 48, so layout cannot resize the slot.
         setSize(48, 48);
         setMinSize(48, 48);
@@ -25,7 +25,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
 
     @Override
     public final void onLayout(SharedLoggerContract event) {
-        layoutSlot();
+        layoutContents();
     }
 
     @Override

@@ -42,6 +42,22 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
     public boolean redrawPending;
     public final ArrayBase executedRunnables = new ArrayBase();
 
+    /**
+     * The display the surface is on: its size, the display's refresh rate and the window's bits
+     * per pixel (32 when the window's format gives none).
+     */
+    public DisplayMode currentDisplayMode() {
+        android.view.Display display = host.getWindowManager().getDefaultDisplay();
+        int bitsPerPixel = 32;
+        int format = host.getWindow().getAttributes().format;
+        if (format > 0) {
+            android.graphics.PixelFormat info = new android.graphics.PixelFormat();
+            android.graphics.PixelFormat.getPixelFormatInfo(format, info);
+            bitsPerPixel = info.bitsPerPixel;
+        }
+        return new DisplayMode(width, height, Math.round(display.getRefreshRate()), bitsPerPixel);
+    }
+
     public ScreenInfo(GameActivity host, LayoutConfig config, PlaceholderTask strategy) {
         this.host = host;
         this.config = config;

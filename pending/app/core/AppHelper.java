@@ -61,6 +61,8 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     public static final AppHelper queueDefault;
     public static final AppHelper poolDefault;
     public static final AppHelper batchDefault;
+    /** The party screen's mode in which its slots only show, and no drop or drag acts. */
+    public static final AppHelper readOnly;
     public static final AppHelper groupDefault;
     public static final AppHelper itemDefault;
     public static final AppHelper frameDefault;
@@ -108,6 +110,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         queueDefault = new AppHelper();
         poolDefault = new AppHelper();
         batchDefault = new AppHelper();
+        readOnly = new AppHelper();
         groupDefault = new AppHelper();
         itemDefault = new AppHelper();
         frameDefault = new AppHelper();

@@ -190,14 +190,14 @@ public final class BattleBoard extends ContextInfo {
                 cell.state.flush();
                 
                 if (pk != null) {
-                    final StyleSheet rmgr = StyleSheet.INSTANCE;
+                    final IconFactory rmgr = IconFactory.INSTANCE;
                     final byte form = pk.getGenderCode();
                     
-                    cell.addEffects(rmgr.findTiles(pk.visuals, form));
+                    cell.setFrames(rmgr.findTiles(pk.stats, form));
                 } else {
                     cell.sprite = null;
                     
-                    cell.addEffects(new TextureRegion2[] { null });
+                    cell.setFrames(new TextureRegion2[] { null });
                     cell.setPreview(null);
                 }
                 

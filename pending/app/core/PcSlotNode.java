@@ -129,15 +129,13 @@ public class PcSlotNode extends Unit2 {
         final BoardView incubatorWindow = instance.incubatorWindow;
         if(event.eventType == 0) {
             if((event.modifiers & 0x9) != 0x0) {
-                switch (this.pcState.mode) {
-                    case batchDefault -> this.setTooltipVisible(!this.state.hasPendingWork());
+                if (this.pcState.mode == AppHelper.batchDefault) {
+                    this.setTooltipVisible(!this.state.hasPendingWork());
                 }
             }
             else if((event.modifiers & 0x24) != 0x0) {
-                switch (this.pcState.mode) {
-                    // In read-only mode this action does nothing.
-                    case readOnly: return;
-                }
+                // In read-only mode this action does nothing.
+                if (this.pcState.mode == AppHelper.readOnly) return;
                 MonsterSlot target = null;
                 // The drop target is chosen by priority: an empty parent slot 0, then 2, of the
                 // options window. Next is the first empty incubator slot, only for a bound piece
@@ -224,8 +222,8 @@ public class PcSlotNode extends Unit2 {
     }
 
     @Override
-    public final void layoutChildren(final DrawContext gc) {
-        super.layoutChildren(gc);
+    public final void postDraw(final DrawContext gc) {
+        super.postDraw(gc);
         // The large icon is drawn only when the favourite toggle is on and the bound piece has
         // speed. These are the same slots canInteract refuses.
         final boolean state = this.pcState.favoriteToggle.state.hasPendingWork();

@@ -9,6 +9,9 @@ final public class FeatureFlags {
     public final boolean flagBeta;
     public final boolean flagGamma;
 
+    /** Whether players may add battle box sets; on unless the server turns it off. */
+    public static boolean setCreationEnabled = true;
+
     public FeatureFlags(boolean flagAlpha, boolean flagBeta, boolean flagGamma) {
         this.flagAlpha = flagAlpha;
         this.flagBeta = flagBeta;

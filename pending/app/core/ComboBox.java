@@ -36,11 +36,20 @@ public class ComboBox extends Widget {
         setChangeListener(listener);
     }
 
+    /** Set once the choice has changed; an avatar customizer sends only the slots whose box changed. */
+    public boolean changed;
+
+    /** Chooses the entry at the index given (as a level or option number). */
+    public void setValue(int index) {
+        setSelectedIndex(index);
+    }
+
     public void setSelectedIndex(int index) {
         final boolean changed = this.selection.index != index;
         this.selection.index = index;
         this.selection.selectedIndex = index;
         if (changed) {
+            this.changed = true;
             this.fireChange();
         }
     }
@@ -60,6 +69,9 @@ public class ComboBox extends Widget {
     }
 
     public boolean focused;
+
+    /** Turns an entry into the text the combo shows; null shows the entry's own text. */
+    public java.util.function.Function formatter;
 
     /** Chooses the entry shown as the text given (none when no entry is). */
     public void selectValue(String value) {

@@ -72,7 +72,7 @@ public final class ExtractorFunction implements Function {
             case 22:
                 TimeSpan span = (TimeSpan) obj;
                 int i2 = MonsterLabelPanel.INDEX_ZERO;
-                return AppState.licenseState.formatDuration(span, false, Flags.LEFT_SET);
+                return AppState.licenseState.createInstance(span, false, Flags.LEFT_SET);
             case 23:
                 return ((ClauseKey) obj).describeTail();
             case 24:

@@ -11,7 +11,7 @@ public final class MonsterLabelPanel extends TableWidget2
 {
     public static final int INDEX_ZERO = 0;
 
-    public final MemoizedCache[] updaters;
+    public final ElementBase[] updaters;
 
     public final ToggleListener listener;
 
@@ -19,20 +19,20 @@ public final class MonsterLabelPanel extends TableWidget2
 
     public final TableWidget2 view;
 
-    public MonsterLabelPanel(MemoizedCache[] updaters, ActionDispatcher rule)
+    public MonsterLabelPanel(ElementBase[] updaters, ActionDispatcher rule)
     {
         super();
         this.updaters = updaters;
         this.listener = rule;
         TimeSpan[] slots = (TimeSpan[]) ViewUtils3.toArrayOf(9, Arrays
-                .stream(AppState.licenseState.select(Flags.ACTIVE).toArray())
+                .stream(AppState.licenseState.getWindow(Flags.ACTIVE).getSlots())
                 .map(new ExtractorFunction(20)));
         TimeSpan currentSpan = AppState.levelInfo.primaryKey;
         String str = Strings2.lookup(5528);
         SetDefinition defaultSet = new SetDefinition((byte) -1, str, slots);
-        ActivityHolder formatStore = AppState.licenseState.formats;
+        ActivityHolder formatStore = AppState.licenseState.holder;
         // count is a byte, and a negative value makes the array creation below throw.
-        byte count = SetDefinition.mapValue(AppState.licenseState.slotSource.slotCount);
+        byte count = SetDefinition.mapValue(AppState.licenseState.settings.setCount);
         SetDefinition[] arr = new SetDefinition[count];
         for (byte k = 0; k < count; k = (byte) (k + 1))
         {
@@ -52,15 +52,15 @@ public final class MonsterLabelPanel extends TableWidget2
         this.tree.select(defaultSet);
         ExtractorFunction labelExtractor = new ExtractorFunction(21);
         this.tree.formatter = labelExtractor;
-        this.tree.model.formatter = labelExtractor;
-        this.tree.addListener(new DispatchTask10(3, this));
+        ((ObservableList) this.tree.model).formatter = labelExtractor;
+        this.tree.addChangeListener(new DispatchTask10(3, this));
         this.view = new TableWidget2();
-        Cell2 baseCell = this.model.wrap(this.tree);
-        baseCell.layout();
+        Cell2 baseCell = this.model.addCell(this.tree);
+        baseCell.row();
         baseCell.add(this.view);
         TaskGraph task = new TaskGraph(this);
         task.scheduleFor(this.tree);
-        this.install(task);
+        this.setNavigation(task);
         // Runs last because it reads both tree and view.
         this.refreshSlots();
     }
@@ -79,12 +79,12 @@ public final class MonsterLabelPanel extends TableWidget2
                                                 .stream(selected.slots))
                                 .map(new ExtractorFunction(22))));
         RomTable results = new RomTable(3);
-        MemoizedCache[] allUpdaters = this.updaters;
+        ElementBase[] allUpdaters = this.updaters;
         // All updaters write into the same results table. The listener then gets true when none of
         // them added anything.
-        for (MemoizedCache updater : allUpdaters)
+        for (ElementBase updater : allUpdaters)
         {
-            updater.evaluate(AppState.levelInfo.phase, candidates, results);
+            updater.evaluate(AppState.levelInfo.primary, candidates, results);
         }
         boolean empty = results.table.isEmpty();
         this.listener.onToggle(empty);
@@ -107,9 +107,9 @@ public final class MonsterLabelPanel extends TableWidget2
             {
                 labels = (List) distinctLabels.getOrDefault(selected.slots[i],
                         Collections.emptyList());
-                String str = AppState.licenseState.describe(selected.slots[i], false,
+                PokemonInstance monster = AppState.licenseState.createInstance(selected.slots[i], false,
                         Flags.LEFT_SET);
-                label.setBadge(str);
+                label.setPokemon(monster);
             }
             // Matching entries turn the label into a violation. Their texts are joined one per
             // line and shown as both text and tooltip.
@@ -119,15 +119,15 @@ public final class MonsterLabelPanel extends TableWidget2
                         .map(new ExtractorFunction(23))
                         .collect(Collectors.joining("\n"));
                 label.setStyleName("label-monster-violation");
-                label.tooltip = new CommandRunnable(message, 24);
+                label.setTooltip(new CommandRunnable(message, 24));
                 label.setText(message);
-                label.priority = 0;
+                label.tooltipDelay = 0;
             }
             else
             {
                 label.setStyleName("label-monster-slot");
             }
-            target.model.wrap(label).setScale(5f);
+            target.model.addCell(label).setScale(5f);
         }
     }
 

@@ -6,6 +6,8 @@ import java.util.Collection;
 
 public final class ObservableList extends LabeledValue {
     public final ArrayList items;
+    /** Turns an entry into the text a list shows; null shows the entry's own text. */
+    public java.util.function.Function formatter;
 
     public ObservableList() {
         this.items = new ArrayList<Object>();

@@ -72,7 +72,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 }
 
                 unit.setUnitId(this.kind3);
-                ActionTask task = new ActionTask(this, unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex), primaryFlag, secondaryFlag, 1);
+                ConditionalAction task = new ConditionalAction(this, unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex), primaryFlag, secondaryFlag, 1);
                 screen.enqueue(task);
                 return;
             }

@@ -105,7 +105,7 @@ public final class ConditionNode extends PairedByteRecord {
                 return true;
             }
             case 11: {
-                return base.sideInfo.sideFlag == c;
+                return base.side.code == c;
             }
         }
         return true;

@@ -14,7 +14,7 @@ import java.util.LinkedList;
  * The constructor picks the runtime type of value. Each method casts value to the type it needs,
  * so a holder built for another use throws ClassCastException.
  */
-public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
+public class EditorHolder implements GestureListener, GraphLink, Callback4, Tagged5 {
     public Object value;
 
     /**
@@ -311,7 +311,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
     }
 
     @Override
-    public void dispatchTasks(TaskGraph chunk) {
+    public void writeTo(TaskGraph chunk) {
         // value must be a BidirectionalLink array; links are called in array order.
         BidirectionalLink[] listeners = (BidirectionalLink[]) value;
         for (BidirectionalLink gsl : listeners) {
@@ -375,7 +375,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
     }
 
     @Override
-    public void dispatchRunnable(Runnable runnable) {
+    public void post(Runnable runnable) {
         BidirectionalLink[] listeners = (BidirectionalLink[]) value;
         for (BidirectionalLink gsl : listeners) {
             gsl.post(runnable);
@@ -383,7 +383,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
     }
 
     @Override
-    public void disposeAll() {
+    public void disable() {
         BidirectionalLink[] listeners = (BidirectionalLink[]) value;
         for (BidirectionalLink gsl : listeners) {
             gsl.disable();
@@ -456,7 +456,7 @@ public class EditorHolder implements GestureListener, Link, Callback4, Tagged5 {
     }
 
     @Override
-    public Link copy() {
+    public GraphLink reversed() {
         // Links are mapped into a new array, so the copy never shares this holder's array.
         return new EditorHolder((BidirectionalLink[]) Arrays.stream((BidirectionalLink[]) value).map(new SerializerFunction(27)).toArray(new ArrayFactory3(9)));
     }

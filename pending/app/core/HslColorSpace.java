@@ -15,11 +15,11 @@ public final class HslColorSpace extends FragmentTransitionBase {
    */
   public static float hueToChannel(float high, float low, float hue) {
     if (hue < 1.0f)
-      return ConversionUtils.subtractMultiplyAdd(high, low, hue, low);
+      return ConversionUtils.scaleAndOffset(high, low, hue, low);
     if (hue < 3.0f)
       return high;
     if (hue < 4.0f)
-      return ConversionUtils.subtractMultiplyAdd(4.0f, hue, high - low, low);
+      return ConversionUtils.scaleAndOffset(4.0f, hue, high - low, low);
     return low;
   }
 

@@ -39,7 +39,7 @@ public final class MarkerScene extends Scene {
     currentAction = SceneBuilder21.create();
     // Speed is set before any step is attached.
     currentAction.setSpeed(0.25f);
-    Vector32 center = context2.modelPool.source.actionPoints;
+    Vector32 center = context2.modelPool.modelInstance.translation;
     center = ViewUtils3.cloneWith(center, center);
     currentAction.attach(ListenerFactory.wrap(new ShortActionConfig(0x0567)));
     AnimatedSprite2 marker = this.marker;
@@ -67,7 +67,7 @@ public final class MarkerScene extends Scene {
       currentAction.endParallel();
       currentAction.begin();
       ListenerFactory moveMarker = ListenerFactory.createTimed(1.2f, 4, g);
-      Vector32 pos = g.actionPoints;
+      Vector32 pos = g.translation;
       moveMarker.setOffset(pos.x, pos.y - 0.5f, pos.z);
       currentAction.attach(moveMarker);
       ListenerFactory scaleModel = ListenerFactory.createTimed(1.2f, 7, g);

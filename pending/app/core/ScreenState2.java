@@ -11,14 +11,14 @@ public final class ScreenState2 extends SessionTimer2 {
 
     @Override
     public final boolean isActive() {
-        Widget w = AppState.gameLoop.ui.controller.activeWidget;
+        Widget w = MainHud.instance.activeWidget;
         // Active while no widget is active or the active one is hidden.
         return w == null || !w.visible;
     }
 
     @Override
     public final void onTimeout() {
-        AppState.gameLoop.ui.controller.setVisible(true);
+        MainHud.instance.setVisible(true);
     }
 
     @Override

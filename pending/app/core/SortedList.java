@@ -72,8 +72,8 @@ public final class SortedList extends TableWidget {
         // Old rows are reported removed before items is replaced, then the new rows are reported
         // inserted. The removal is skipped when the list is empty.
         if(aleveldata1.length > 0)
-            adapter.notifyRemoved(0, aleveldata1.length);
+            adapter.resizeSlots(0, aleveldata1.length);
         adapter.items = aleveldata;
-        adapter.notifyInserted(0, aleveldata.length);
+        adapter.relayoutSlots(0, aleveldata.length);
     }
 }

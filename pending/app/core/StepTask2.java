@@ -86,7 +86,7 @@ public final class StepTask2 extends SessionTimer2 {
                 if (!this.done) {
                     BattleScreen2 screen = (BattleScreen2) this.owner;
                     this.done = true;
-                    PlayerAction matchState = screen.matchState;
+                    PlayerAction matchState = (PlayerAction) screen.battle;
                     // The tier resets to 0 only once it has reached 5 or more.
                     if (matchState.tier >= 5) {
                         matchState.tier = 0;
@@ -96,7 +96,7 @@ public final class StepTask2 extends SessionTimer2 {
                 break;
             case 2:
                 if (!this.done) {
-                    AppState.licenseState.queue.post(new DataReader());
+                    AppState.licenseState.connection.sendPacket(new DataReader());
                     // Set only after the post returns, so if post throws, done stays false.
                     this.done = true;
                 }
@@ -105,9 +105,9 @@ public final class StepTask2 extends SessionTimer2 {
                 if (!done) {
                     // Set before saving, so a second timeout during the save does nothing.
                     done = true;
-                    SettingsPanel settingsPanel = ((CallbackChain2) this.owner).target;
+                    SettingsPanel settingsPanel = ((CallbackAdapter2) this.owner).target;
                     int DEFAULT_INDEX = SettingsPanel.DEFAULT_INDEX;
-                    settingsPanel.savePreferences();
+                    settingsPanel.submitUpdate();
                     break;
                 }
         }

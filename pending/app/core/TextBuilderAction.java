@@ -23,7 +23,7 @@ public final class TextBuilderAction extends FlaggedNode
             bm.getTitle()
         }));
         // The callback receives the same flag, so the follow-up matches the message shown.
-        session.enqueue(new TextBuilderCallback(this, session, flag4));
+        session.enqueue(new TaskAction(this, session, flag4));
     }
 
     @Override

@@ -17,15 +17,15 @@ public final class Transition2 extends SessionTimer2
 	}
 	
 	/**
-	 * Done at once under NullEngine or when both states are null; otherwise only after the started
-	 * scene reports finished.
+	 * Done at once when the screen is not the battle field (no scene can play) or when both states
+	 * are null; otherwise only after the started scene reports finished.
 	 */
 	@Override
 	public final boolean isActive() 
 	{
 		ScreenBase screen = AppState.gameLoop.screen;
 		boolean result;
-		if(screen instanceof NullEngine)
+		if(!(screen instanceof SceneContext))
 		{
 			result = true;
 		}
@@ -51,7 +51,7 @@ public final class Transition2 extends SessionTimer2
 		}
 
 		ScreenBase screen = AppState.gameLoop.screen;
-		if(!(screen instanceof NullEngine))
+		if(screen instanceof SceneContext)
 		{
 			Scene scene;
 			if(this.useSpring)
@@ -69,7 +69,7 @@ public final class Transition2 extends SessionTimer2
 
 			this.animation = scene;
 			// Replaces whatever scene the screen was showing.
-			AppState.gameLoop.screen.currentScene = this.animation;
+			AppState.gameLoop.screen.renderer = this.animation;
 		}
 	}
 

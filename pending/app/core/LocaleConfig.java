@@ -20,12 +20,49 @@ public class LocaleConfig {
 
     public final Locale locale;
 
+    /**
+     * The languages' text files, one per language, made when read so that the language chosen
+     * now is the primary one.
+     */
+    public static final java.util.List<LocaleEntry> entries = new java.util.AbstractList<LocaleEntry>() {
+        @Override
+        public LocaleEntry get(int index) {
+            Language language = Language.ALL[index];
+            return new LocaleEntry(language, language.code.equalsIgnoreCase(DateFormats.language));
+        }
+
+        @Override
+        public int size() {
+            return Language.ALL.length;
+        }
+    };
+
     /** The locale's BCP 47 tag, e.g. "en-US". */
     public String localeTag;
 
     public LocaleConfig(Locale locale) {
         this.locale = locale;
         this.localeTag = locale.toLanguageTag();
+    }
+
+    /**
+     * Writes a ROM text archive into a string dump: a "table" element per text table (id, its
+     * index) holding a "string" element per text (id, its row), each newline written as the two
+     * characters backslash and n, as the other dumps write them.
+     */
+    public static void writeArchive(NdsRom rom, TextTable table, XmlElementHolder holder) {
+        for (int index = 0; index < table.strings.length; index++) {
+            org.w3c.dom.Element tableElement = holder.document.createElement("table");
+            tableElement.setAttribute("id", "" + index);
+            String[] lines = table.getStrings(index);
+            for (int row = 0; row < lines.length; row++) {
+                org.w3c.dom.Element element = holder.document.createElement("string");
+                element.setAttribute("id", "" + row);
+                element.setTextContent(lines[row] == null ? "" : lines[row].replace("\n", "\\n"));
+                tableElement.appendChild(element);
+            }
+            holder.element.appendChild(tableElement);
+        }
     }
 
     /** The codes of every language the client knows, in Language order. */

@@ -44,16 +44,16 @@ public final class StringDumpTask implements Runnable {
          owner.clearState();
          return;
       case 2:
-         owner.applyPending(owner.pendingValue);
+         owner.flushPending();
          return;
       // Writes one XML file per locale entry whose status is not 1. Each file has a string element
       // per default id, using the override text when present and the default otherwise. A failed
       // entry sets failed and the loop moves on to the next entry. After the last entry one result
       // message is reported.
       case 3: {
-         Logger log = Logger2.LOG;
+         Logger2 log = LocaleConfig.logger;
          boolean failed = false;
-         Iterator entries = ((List)LocaleConfig.entries.getAll()).iterator();
+         Iterator entries = ((List)LocaleConfig.entries).iterator();
 
          while(true) {
             LocaleEntry entry;
@@ -61,7 +61,7 @@ public final class StringDumpTask implements Runnable {
                if(!entries.hasNext()) {
                   // String 1379 reports a failed dump, 1378 a successful one
                   String message = failed?Strings2.getString(1379):Strings2.getString(1378);
-                  owner.reportResult(message);
+                  owner.showMessage(message);
                   return;
                }
 
@@ -96,7 +96,7 @@ public final class StringDumpTask implements Runnable {
                document.appendChild(root);
                idIterator = ids.iterator();
             } catch (Exception e) {
-               LocaleEntry.log.error("dump error", e);
+               LocaleConfig.logger.error("dump error", e);
                entry.overrides = null;
                failed = true;
                continue;
@@ -112,7 +112,7 @@ public final class StringDumpTask implements Runnable {
                      AssetSourceBase file = ((AndroidFileResolver)renderer).localFile(path);
                      // The dump/strings directories are created before the output file is opened.
                      file.parent().mkdirs();
-                     StreamResult streamResult = new StreamResult(file.openOutput());
+                     StreamResult streamResult = new StreamResult(file.write(false));
                      transformer.setOutputProperty("indent", "yes");
                      // This Xalan-specific property sets the indent to 4 spaces; "indent" alone
                      // does not fix the width.
@@ -137,7 +137,7 @@ public final class StringDumpTask implements Runnable {
                   element.setTextContent(text.replaceAll("\\\n", "\\\\n"));
                   root.appendChild(element);
                } catch (Exception e) {
-                  LocaleEntry.log.error("dump error", e);
+                  LocaleConfig.logger.error("dump error", e);
                   entry.overrides = null;
                   failed = true;
                   // The break ends only this entry; the outer loop continues with the next locale.
@@ -149,13 +149,13 @@ public final class StringDumpTask implements Runnable {
       // Dumps the story strings and the ROM text archives for slots 0 to 4. Unlike case 3, the
       // first error stops the whole dump through break dump.
       case 4: {
-         Logger log = Logger2.LOG;
+         Logger2 log = LocaleConfig.logger;
          boolean failed = false;
 
          dump:
          for(byte index = 0; index < 5; ++index) {
             StoryBytecode story = AppState.prefs.findFile(index);
-            Logger entryLog = LocaleConfig.av;
+            Logger2 entryLog = LocaleConfig.logger;
             if(story != null) {
                String lang = story.info.langCode;
                String fileName = DuelUtils.appendPair(new StringBuilder().append(story.fileName.substring(0, 3)).append("_"), lang, ".xml");
@@ -174,7 +174,7 @@ public final class StringDumpTask implements Runnable {
                   String path = "dump/strings/dump_" + fileName;
                   AssetSourceBase file = ((AndroidFileResolver)renderer).localFile(path);
                   file.parent().mkdirs();
-                  StreamResult streamResult = new StreamResult(file.openOutput());
+                  StreamResult streamResult = new StreamResult(file.write(false));
                   transformer.setOutputProperty("indent", "yes");
                   transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
                   transformer.transform(source, streamResult);
@@ -196,7 +196,7 @@ public final class StringDumpTask implements Runnable {
                   // Only a table whose mode equals the requested style is written; any other table
                   // is skipped.
                   if(table.mode == style) {
-                     String prefix = rom.header.prefix;
+                     String prefix = rom.header.signature;
                      byte code = style.code;
                      // For example, prefix "ABC", code 2 and lang "en" give "ABC_2_en.xml".
                      String fileName = prefix + "_" + (int)code + "_" + lang + ".xml";
@@ -215,7 +215,7 @@ public final class StringDumpTask implements Runnable {
                         String path = "dump/strings/dump_" + fileName;
                         AssetSourceBase file = ((AndroidFileResolver)renderer).localFile(path);
                         file.parent().mkdirs();
-                        StreamResult streamResult = new StreamResult(file.openOutput());
+                        StreamResult streamResult = new StreamResult(file.write(false));
                         transformer.setOutputProperty("indent", "yes");
                         transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
                         transformer.transform(source, streamResult);
@@ -232,12 +232,12 @@ public final class StringDumpTask implements Runnable {
          }
 
          String message = failed?Strings2.getString(1379):Strings2.getString(1378);
-         owner.reportResult(message);
+         owner.showMessage(message);
          return;
       }
       case 5: {
          byte[] menuOrder = AvatarCustomizer.menuOrder;
-         owner.applyCommand(null, TimeSpan.ZERO, (byte)0);
+         owner.setQuality(null, TimeSpan.ZERO, (byte)0);
          return;
       }
       }

@@ -30,7 +30,7 @@ public final class ActionListener implements EnumCallback
                 // Only a click opens the confirmation dialog. Every other event type is ignored.
                 if(clickType != TouchEventType.CLICK) { return; }
                 ConfirmWidget3 confirm = new ConfirmWidget3(2362, 20, new ActionDispatcher(0, shortcut));
-                board.dialogLayer.show(confirm);
+                App.instance.showDialog(confirm);
                 return;
 
             case 1:
@@ -39,7 +39,7 @@ public final class ActionListener implements EnumCallback
                 TouchEventType eventType = (TouchEventType) value;
                 if(eventType == d) { return; }
                 // ignore the event while the previous animation is still playing
-                if(table.animation != null && table.animation.started && !table.animation.isFinished()) { return; }
+                if(table.animation != null && table.animation.isStarted && !table.animation.isFinished) { return; }
                 // The toggle flips before the animation is built. The slide direction and the
                 // extra lift and drop steps all read the new value.
                 table.toggleState = (table.toggleState == 0) ? 1 : 0;
@@ -88,7 +88,7 @@ public final class ActionListener implements EnumCallback
                 WidgetComponent component = (WidgetComponent) element;
                 GameItem item = (GameItem) argument;
                 TouchEventType layoutType = (TouchEventType) value;
-                if(layoutType == d) { component.panel.setText3(ButtonRegistry.ellipsize(Strings2.get(item.nameId), component.panel.textStyle, component.panel.maxWidth())); }
+                if(layoutType == d) { component.panel.setText3(TextWrapUtils.ellipsize(Strings2.get(item.nameId), component.panel.textStyle, component.panel.maxWidth())); }
                 return;
 
         }

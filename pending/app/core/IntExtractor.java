@@ -120,10 +120,10 @@ public final class IntExtractor implements ToIntFunction {
                 return f.stats.shinyValue;
             }
             case 19: {
-                EntryState s = (EntryState) record;
+                MonsterInfo s = (MonsterInfo) record;
                 EpisodeRecord[] ms = Registry2.presets;
                 // Every state other than NONE maps to 1.
-                return s != EntryState.NONE ? 1 : 0;
+                return s != MonsterInfo.NONE ? 1 : 0;
             }
             case 20: {
                 return ((Unit3) record).unitId;

@@ -75,7 +75,7 @@ public class Label extends TextWidget {
    }
 
    public void setText3(String text) {
-      ConcurrentHashMap map = SharedCache.MAP;
+      ConcurrentHashMap map = TextWrapUtils.widthCache;
       // Null is shown as empty text. Text is replaced and relaid out only when it actually
       // changes.
       if(text == null) {
@@ -129,7 +129,7 @@ public class Label extends TextWidget {
       int type = event.type;
       boolean handled = false;
       // Non-display events and disabled labels are never handled.
-      if(!CharacterUtils.isDisplayCode(type)) {
+      if(!ConversionUtils.isDisplayCode(type)) {
          return false;
       } else if(this.disabled) {
          return false;

@@ -173,6 +173,25 @@ public class TextWidget extends Widget {
         return (!hasText() || this.renderer == null) ? i : Math.max(i, getTextWidth());
     }
 
+    /** Hook run when the widget is laid out; labels measure and pin their size here. */
+    public void fireLayout() {
+    }
+
+    /** The preferred width before the label's own content is counted. */
+    public int getPreferredWidth2() {
+        return super.getPreferredWidth();
+    }
+
+    /** The width the text takes on one line. */
+    public int getContentPreferredWidth() {
+        return getTextWidth();
+    }
+
+    /** The least width the text needs: its whole width, unless it may wrap over lines. */
+    public int getContentMinWidth() {
+        return this.multiLine ? 0 : getTextWidth();
+    }
+
     public void setAlignment(Alignment2 alignment) {
         if (alignment == null) {
             throw new NullPointerException("alignment");

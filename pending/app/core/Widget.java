@@ -845,6 +845,11 @@ public class Widget {
 
     public boolean focusable;
 
+    /** Whether the widget takes the focus (focusable is set). */
+    public boolean isFocusable() {
+        return focusable;
+    }
+
     public void setOpen(boolean arg0, Object arg1) {
     }
 

@@ -248,7 +248,9 @@ public class App extends Widget {
 
     public static App toaster;
 
-    public void changeQuality(Quality arg0, TimeSpan arg1, byte arg2) {
+    /** Opens the avatar customizer, as setQuality does. */
+    public void changeQuality(Quality mode, TimeSpan character, byte widgetType) {
+        setQuality(mode, character, widgetType);
     }
 
     public ArrayBase openViews;
@@ -323,7 +325,9 @@ public class App extends Widget {
         setScreen(loginScreen);
     }
 
-    public void applyConfig(Quality arg0, TimeSpan arg1, byte arg2) {
+    /** Opens the avatar customizer, as setQuality does. */
+    public void applyConfig(Quality mode, TimeSpan character, byte widgetType) {
+        setQuality(mode, character, widgetType);
     }
 
     public void showError(String text) {
@@ -342,7 +346,31 @@ public class App extends Widget {
 
     public LockFreeQueue taskQueue;
 
-    public void setQuality(Quality arg0, TimeSpan arg1, byte arg2) {
+    /** The avatar customizer while one is open; null otherwise. */
+    public AvatarCustomizer customizer;
+
+    /**
+     * Opens the avatar customizer in the mode given for the character whose key is given (ZERO
+     * for none), in the layout widgetType picks; an open customizer closes first. A null mode
+     * only closes it.
+     */
+    public void setQuality(Quality mode, TimeSpan character, byte widgetType) {
+        if (this.customizer != null) {
+            detachChild(this.customizer);
+            this.customizer = null;
+        }
+        if (mode != null) {
+            this.customizer = new AvatarCustomizer(widgetType, this, mode, character);
+            show(this.customizer);
+        }
+    }
+
+    /** Closes the avatar customizer (its work is done or dropped), then runs next, if any. */
+    public void schedule(Runnable next, TimeSpan character, byte widgetType) {
+        setQuality(null, character, widgetType);
+        if (next != null) {
+            next.run();
+        }
     }
 
     public void removeFrom(GameSession arg0) {
@@ -371,6 +399,9 @@ public class App extends Widget {
     }
 
     public static Object menu;
+
+    /** Request dialogs (SpanHolders) waiting their turn; the first shows once the open one closes. */
+    public final ArrayList queue = new ArrayList();
 
     public WrappingFilter buildContextMenu(Object arg0, ContextInfo arg1) {
         return null;

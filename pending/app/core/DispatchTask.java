@@ -497,25 +497,25 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase18() {
-        RequestDialog dialog = (RequestDialog) this.target;
+        SpanHolder dialog = (SpanHolder) this.target;
         TimeSpan request = (TimeSpan) this.argument;
-        if (dialog.dialogState.active) {
+        if (dialog.active) {
             dialog.close();
-            YCall session = AppState.licenseState;
+            GameSession session = AppState.licenseState;
             if (session != null) {
-                session.eventQueue.post(new RequestReply(request));
-                WindowManager ui = session.ui;
+                session.connection.sendPacket(new PayloadWriter2(request));
+                App ui = session.app;
                 ArrayList queue = ui.queue;
-                queue.removeIf(new RequestFilter(3, request));
+                queue.removeIf(new FilterPredicate4(3, request));
                 // Show the next queued dialog unless one is already open
                 if (!queue.isEmpty()) {
-                    RequestDialog next = (RequestDialog) queue.get(0);
-                    if (ui.find(RequestDialog.class) == null) {
+                    SpanHolder next = (SpanHolder) queue.get(0);
+                    if (ItemTooltipUtil.findChildOfType(ui, SpanHolder.class) == null) {
                         ui.addChild(next);
-                        ui.focus(next);
+                        DialogRegistry.focus(next);
                     }
                 }
-                Widget overlay = Overlays.current;
+                Widget overlay = App.overlay;
                 if (overlay != null) {
                     overlay.refresh();
                 }
@@ -550,7 +550,7 @@ public final class DispatchTask implements java.lang.Runnable
     private void onCase21() {
         DisconnectDialog dialog = (DisconnectDialog) this.target;
         DisconnectReason reason = (DisconnectReason) this.argument;
-        if (dialog.closeState.active) {
+        if (dialog.active) {
             dialog.close();
             // The five listed reasons send the user back to login. Any other reason, including
             // null, reconnects when a session exists.
@@ -559,10 +559,10 @@ public final class DispatchTask implements java.lang.Runnable
                     && reason != DisconnectReason.OUTDATED) {
                 GameSession session = AppState.licenseState;
                 if (session != null) {
-                    session.reconnect();
+                    session.tryConnect();
                 }
             } else {
-                Launcher.instance.returnToLogin();
+                App.current.logout();
             }
         }
     }
@@ -601,9 +601,10 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase25() {
-        WindowManager ui = (WindowManager) this.target;
+        App ui = (App) this.target;
         StringBuilder builder = (StringBuilder) this.argument;
-        ui.showMessage(builder.toString(), new MessageAction(24));
+        // Task 24 does nothing more once the message is acknowledged.
+        ui.showMessage(builder.toString(), new DeferredAction4(24));
     }
 
     private void onCase26() {

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * kind 2 resets the unit's view. Kinds 0, 1 and any other value refresh its sprite. The view is
- * looked up by scope's side and slotIndex each time it runs.
+ * kind 2 redraws the unit's panel. Kinds 0, 1 and any other value refresh its status badge. The
+ * panel is looked up by scope's side and slotIndex each time it runs.
  */
 public final class TaskRunner5 implements Runnable {
   public final int kind;
@@ -21,15 +21,15 @@ public final class TaskRunner5 implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0:
-        this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).sprite.refresh();
+        this.context.tooltipHost.getSlotAt(this.scope.teamIndex, this.scope.positionIndex).refreshState();
         return;
       case 1:
-        this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).sprite.refresh();
+        this.context.tooltipHost.getSlotAt(this.scope.teamIndex, this.scope.positionIndex).refreshState();
         return;
       case 2:
-        this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).resetView();
+        this.context.tooltipHost.getSlotAt(this.scope.teamIndex, this.scope.positionIndex).updateDisplay();
         return;
     } 
-    this.context.battleScreen.getUnitView(this.scope.teamIndex, this.scope.positionIndex).sprite.refresh();
+    this.context.tooltipHost.getSlotAt(this.scope.teamIndex, this.scope.positionIndex).refreshState();
   }
 }

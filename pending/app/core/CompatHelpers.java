@@ -737,9 +737,9 @@ public abstract class CompatHelpers {
                     || code == 2510 || code == 2511 || (code >= 1360 && code <= 1368)
                     || (code >= 2480 && code <= 2502) || (code >= 2515 && code <= 2517);
         }
-        // Kind 10 accepts 770 plus whatever Yh.VALID_CODES contains.
+        // Kind 10 accepts 770 plus whatever the server's GameConfig.listA contains.
         if (kind == 10) {
-            return code == 770 || BufferChecks.contains(code, Yh.VALID_CODES);
+            return code == 770 || BufferChecks.contains(code, GameConfig.listA);
         }
         return false;
     }
@@ -778,10 +778,10 @@ public abstract class CompatHelpers {
     public static TileGameState createConfiguredSession(CardType forcedAbility) {
         if (AppState.levelInfo != null && AppState.levelInfo.primary != null) {
             if (AppState.licenseState != null && !AppState.licenseState.isReady() && AppState.activeController == null && MainHud.instance != null) {
-                SessionState2 state = AppState.levelInfo.primary.state;
+                SessionState2 state = AppState.levelInfo.primary.getLinkedInfo();
                 Module[] modules = {
-                        new ListItemRow((byte) 0, TimeSpan.ZERO, AppState.licenseState.character.displayName, state, null, (short) -1, (byte) 0, (byte) 6, (byte) 0),
-                        new ListItemRow((byte) 1, AppState.levelInfo.primaryKey, AppState.licenseState.character.displayName, state, null, (short) -1, (byte) 0, (byte) 6, (byte) 0)
+                        new ListItemRow((byte) 0, TimeSpan.ZERO, AppState.levelInfo.primary.displayName, state, null, (short) -1, (byte) 0, (byte) 6, (byte) 0),
+                        new ListItemRow((byte) 1, AppState.levelInfo.primaryKey, AppState.levelInfo.primary.displayName, state, null, (short) -1, (byte) 0, (byte) 6, (byte) 0)
                 };
                 // Each side's slot gets its own TimeSpan (1 and 2). Apart from these, the session
                 // differs from createDefaultSession in ElementType.SECONDARY, byte -128 and the
@@ -806,7 +806,7 @@ public abstract class CompatHelpers {
                 battleSession.addActionIfAbsent(screenTransition);
                 return battleSession;
             }
-            App.messages.show(Strings2.getString(6002));
+            App.instance.showMessage(Strings2.getString(6002));
         }
         return null;
     }
@@ -816,7 +816,7 @@ public abstract class CompatHelpers {
      * IllegalArgumentException.
      */
     public static void attachSavedStateHandles(HasDescriptor owner) {
-        ComponentInstance componentInstance;
+        StateProvider componentInstance;
         LifecycleState state = owner.getViewModelStore2().state;
         if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
             throw new IllegalArgumentException("Failed requirement.");
@@ -830,7 +830,7 @@ public abstract class CompatHelpers {
             Map.Entry entry = (Map.Entry) iterator.next();
             GameDataKt.checkNotNullMsg(entry, "components");
             if (GameDataKt.equalsNullable((String) entry.getKey(), "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
-                componentInstance = (ComponentInstance) entry.getValue();
+                componentInstance = (StateProvider) entry.getValue();
                 break;
             }
         }
@@ -961,7 +961,7 @@ public abstract class CompatHelpers {
      * Advances to the first START_TAG (2) and throws if END_DOCUMENT (1) comes first. require then
      * throws unless that tag is font-family.
      */
-    public static FontFamilyEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
+    public static EventHook parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
         int type;
         do {
             type = parser.next();
@@ -974,7 +974,7 @@ public abstract class CompatHelpers {
         }
         parser.require(2, (String) null, "font-family");
         if (parser.getName().equals("font-family")) {
-            TypedArray a = resources.obtainAttributes(Xml.asAttributeSet(parser), StyleableIds.fontFamilyAttrs);
+            TypedArray a = resources.obtainAttributes(Xml.asAttributeSet(parser), StyleableIds.attrsGroupB);
             String authority = a.getString(0);
             String providerPackage = a.getString(5);
             String query = a.getString(6);

@@ -56,7 +56,7 @@ public final class ExtractorFunction implements Function {
             case 16:
                 return ((TypedByteEntry) obj).toString();
             case 17:
-                return ((ValueEntry) obj).value;
+                return ((EnemySlot) obj).entry;
             case 18:
                 ProgressStat stat = (ProgressStat) obj;
                 return ItemRegistry3.instance().findByCode(stat.code).getName(false);
@@ -108,7 +108,7 @@ public final class ExtractorFunction implements Function {
             default:
                 // Any selector outside 0 to 28 lands here and expects a NodeHolder.
                 NodeHolder holder = (NodeHolder) obj;
-                EpisodeRecord[] presets = DuelConfirmDialog.presets;
+                EpisodeRecord[] presets = Registry2.presets;
                 return ClauseKey.findStatic(holder.parent);
 
         }

@@ -19,6 +19,25 @@ public final class SaveStateHolder implements StateProvider {
 		store = new LazyValue(wrapper);
 	}
 
+	/**
+	 * Takes the state saved for the handles back from the registry, once, keeping what an earlier
+	 * restore held.
+	 */
+	public final void performRestore() {
+		if (!consumed) {
+			Bundle newState = registry.consumeState("androidx.lifecycle.internal.SavedStateHandlesProvider");
+			Bundle bundle = new Bundle();
+			if (restored != null) {
+				bundle.putAll(restored);
+			}
+			if (newState != null) {
+				bundle.putAll(newState);
+			}
+			restored = bundle;
+			consumed = true;
+		}
+	}
+
 	@Override
 	public final Bundle saveState() {
 		Bundle bundle = new Bundle();

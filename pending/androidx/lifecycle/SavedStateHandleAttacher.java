@@ -1,0 +1,27 @@
+package androidx.lifecycle;
+
+import app.core.Acceptor;
+import app.core.Event2;
+import app.core.SaveStateHolder;
+import app.core.ViewModelStoreProvider;
+
+/**
+ * Waits for its owner's ON_CREATE, then stops listening and has the saved-state handles take
+ * their saved state back.
+ */
+public final class SavedStateHandleAttacher implements Acceptor {
+    public final SaveStateHolder provider;
+
+    public SavedStateHandleAttacher(SaveStateHolder provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public void accept(ViewModelStoreProvider source, Event2 event) {
+        if (event != Event2.ON_CREATE) {
+            throw new IllegalStateException("Next event must be ON_CREATE, it was " + event);
+        }
+        source.getViewModelStore2().removeObserver(this);
+        this.provider.performRestore();
+    }
+}

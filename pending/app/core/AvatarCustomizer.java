@@ -58,7 +58,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         setStyleClass("customize-widget");
         setColumns(1);
         setTitle(Strings2.getString(mode == Quality.LOW ? 1050 : 2800));
-        setContent(new CustomizerContent(this, mode, widgetType, app, session));
+        setOnClose(new DeferredAction17(this, mode, widgetType, app, session));
         this.panel = new Background();
         // ONE picks category 0 or 1 at random. HIGH, MEDIUM and ULTRA prefer the appearance stored
         // for session, then the logged-in character. With neither, category stays 0 and session

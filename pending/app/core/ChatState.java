@@ -5,6 +5,9 @@ package app.core;
  * place on the screen.
  */
 public class ChatState extends Widget {
+    /** The web addresses a chat line may hold (http and https); a click on one opens it. */
+    public static final java.util.regex.Pattern PATTERN = java.util.regex.Pattern.compile("https?://\\S+");
+
     /** The chat lines received, oldest first. */
     public final java.util.ArrayList<RequestContext> messages = new java.util.ArrayList<>();
 

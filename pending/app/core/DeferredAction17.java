@@ -61,7 +61,7 @@ public final class DeferredAction17 implements Runnable {
             hud.moveTutor = new MoveTutorPanel(mode, hud, pokemon, byteCode, moves);
             // The panel is sized 640 by 480 before it is centred inside the HUD's bounds.
             hud.moveTutor.setSize(640, 480);
-            hud.moveTutor.layout(640, 480);
+            hud.moveTutor.layout();
             Widget panel = hud.moveTutor;
             int left = hud.getLeft();
             int x = DuelUtils.scaleIndex(hud.getWidth(), hud.moveTutor.width, 2, left);
@@ -78,9 +78,9 @@ public final class DeferredAction17 implements Runnable {
          Pattern pattern = ChatState.PATTERN;
          chatState.getClass();
          byte chatMode = this.mode;
-         // Mode 5 inserts the text directly instead of opening a menu.
+         // Mode 5 (a link) opens the text as an address instead of opening a menu.
          if(chatMode == 5) {
-            ServiceRegistry2.inputManager.insertText(text);
+            ServiceRegistry2.inputManager.openUrl(text);
          } else {
             WrappingFilter menu = new WrappingFilter();
             // Teleport is offered only in mode 1 with licence level 5. Copy and ACP are always
@@ -113,7 +113,7 @@ public final class DeferredAction17 implements Runnable {
             // Medium quality also runs the init tasks when a connection exists, then applies the
             // settings.
             if(quality == Quality.MEDIUM) {
-               DeferredConnect connect = AppState.licenseState;
+               GameSession connect = AppState.licenseState;
                if(connect != null) {
                   connect.scheduleInitTasks();
                }

@@ -56,7 +56,7 @@ public final class DispatchTask32 implements Runnable {
                      // Each slot's option list is rebuilt and stored at its id. The box stays
                      // disabled with one option or none.
                      ObservableList options = new ObservableList(customizer.buildOptions(slot));
-                     MemoizedCache[] optionLists = customizer.optionLists;
+                     ObservableList[] optionLists = customizer.optionLists;
                      optionLists[slotId] = options;
                      ComboBox[] optionBoxes = customizer.optionBoxes;
                      optionBoxes[slotId].setItems(options);
@@ -81,7 +81,7 @@ public final class DispatchTask32 implements Runnable {
                CellState2 outfit = customizer.outfit;
                if (mode == low) {
                   // A locked colour shows a message and sends nothing.
-                  if (!AppState.prefs.isUnlocked(customizer.defaultColor)) {
+                  if (!AppState.prefs.isEnabled(customizer.defaultColor)) {
                      App.instance.showMessage(Strings2.get(2108));
                      return;
                   }
@@ -174,7 +174,7 @@ public final class DispatchTask32 implements Runnable {
                            SlotInfo source = ((ItemEntry)entries.next()).source;
                            byte sourceKind = source.kind;
                            if (sourceKind == kind || sourceKind <= 0 && kind <= 0) {
-                              targetId = source.objectId;
+                              targetId = source.timeSpan;
                            }
                         }
 
@@ -184,7 +184,7 @@ public final class DispatchTask32 implements Runnable {
                         if (targetId.isZero()) {
                            resolvedId = targetId;
                            if (!tag.children.isEmpty()) {
-                              resolvedId = ((ItemEntry)tag.children.get(0)).source.objectId;
+                              resolvedId = ((ItemEntry)tag.children.get(0)).source.timeSpan;
                            }
                         }
 
@@ -197,7 +197,7 @@ public final class DispatchTask32 implements Runnable {
             }
 
             // Reached after the per-slot sends or the HIGH/ULTRA request.
-            App.instance.switchScreen(null, noTarget, (byte)0);
+            App.instance.schedule((Runnable)null, noTarget, (byte)0);
             return;
          }
          case 7:

@@ -146,7 +146,8 @@ public abstract class GameSession extends GameContext2 {
 
     public boolean paused;
 
-    public Object buffer;
+    /** The session's record store (item records by id) that the search dialogs read. */
+    public StringElementVisitor buffer;
 
     public Object timeSpan;
 
@@ -443,6 +444,34 @@ public abstract class GameSession extends GameContext2 {
     }
 
     public void sendSwap(Unit2[] arg0, Unit2[] arg1) {
+    }
+
+    /**
+     * Sends an avatar the customizer made: the character's key, the customizer's mode, its widget
+     * type, the outfit and the chosen variant.
+     */
+    public void sendRequest(TimeSpan owner, Quality mode, byte widgetType, CellState2 outfit, byte variant) {
+        SerializedState packet = new SerializedState();
+        packet.ownerKey = owner;
+        packet.headerData = mode;
+        packet.flags = widgetType;
+        packet.target = outfit;
+        packet.displayMode = variant;
+        connection.sendPacket(packet);
+    }
+
+    /**
+     * Sends one changed outfit slot: the slot, the owned item's key, the item code (sent in the
+     * key's place when the flag is set) and its variant.
+     */
+    public void sendMapAction(AvatarPart slot, TimeSpan item, short code, byte variant, boolean byCode) {
+        OutgoingPacket packet = new OutgoingPacket();
+        packet.packetType = slot;
+        packet.payload = item;
+        packet.argument = code;
+        packet.checksum = variant;
+        packet.useShortArgument = byCode;
+        connection.sendPacket(packet);
     }
 
     public boolean checkCooldown(short arg0, short arg1, boolean arg2) {

@@ -17,6 +17,17 @@ public final class ActionType {
     public static final ByteObjectMap BY_CODE;
     public static final ActionType[] GROUP_B;
     public static final ActionType[] GROUP_C;
+    /**
+     * The kinds of battle side a Module plays as (getTable: a player's avatar, a listed trainer, a
+     * commanded side, ATTACK) and how a side's creature comes in (ChessMoveTask, MoveAnimation:
+     * MOVE, IN_PLACE without a throw). They are told apart by identity; no code maps to them.
+     */
+    public static final ActionType SPRITE = new ActionType(45, Byte.MIN_VALUE, ColorMode.NONE);
+    public static final ActionType LIST_ITEM = new ActionType(46, Byte.MIN_VALUE, ColorMode.NONE);
+    public static final ActionType COMMAND = new ActionType(47, Byte.MIN_VALUE, ColorMode.NONE);
+    public static final ActionType ATTACK = new ActionType(48, Byte.MIN_VALUE, ColorMode.NONE);
+    public static final ActionType MOVE = new ActionType(49, Byte.MIN_VALUE, ColorMode.NONE);
+    public static final ActionType IN_PLACE = new ActionType(50, Byte.MIN_VALUE, ColorMode.NONE);
     public final int ordinal;
     public final byte code;
     public final ColorMode category;

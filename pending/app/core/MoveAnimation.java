@@ -81,7 +81,7 @@ public final class MoveAnimation extends Scene {
          builder.beginParallel();
          // The return targets are read from localOffset and basePosition when the tree is built,
          // not when it plays. Moving fxTarget in between leaves it at the old spot.
-         QuadTransform target = this.fxTarget;
+         PoseNode target = this.fxTarget;
          action = ListenerFactory.to(0.05F, 4, target);
          Vector32 offset = target.localOffset;
          action.targetXYZ(offset.x, offset.y + 0.05F, offset.z);

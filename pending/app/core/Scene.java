@@ -20,6 +20,8 @@ public class Scene {
     public ArrayBase casterTargets;
     public BattleUnit caster;
     public int sourceSide = -1;
+    /** The camera of the 3D screen showing when the scene was made, which some scenes nudge; null while none shows. */
+    public PoseNode fxTarget;
 
     public Scene() {
         this(null);
@@ -28,6 +30,7 @@ public class Scene {
     public Scene(BattleUnit owner) {
         this.owner = owner;
         this.context = currentContext();
+        this.fxTarget = currentCamera();
     }
 
     /** Builds the timeline and starts it; mode 0 of TransitionOp. */
@@ -120,6 +123,12 @@ public class Scene {
         if (this.context != null) {
             this.context.perform("post", 0.0F, loaded);
         }
+    }
+
+    /** The camera of the 3D screen now showing, or null while none shows. */
+    public static PoseNode currentCamera() {
+        BaseScreen screen = AppState.gameLoop == null ? null : AppState.gameLoop.currentScreen;
+        return screen == null ? null : screen.camera;
     }
 
     /** The battle field screen now showing, or null when the screen is another. */

@@ -57,7 +57,6 @@ public final class FilterPredicate3 implements Predicate
             }
             case 5: {
                 TimeSpan span = (TimeSpan) c;
-                int flags = ClientFlags.current;
                 return !AppState.levelInfo.primaryKey.equals(span);
             }
             case 6: {

@@ -24,7 +24,6 @@ public final class CommandTask implements Runnable {
             // Java matches the numbered cases first whatever their order, so this branch runs only
             // for ids without a case.
             default: {
-                int i = Session.sessionId;
                 MainHud hudRoot = MainHud.instance;
                 Badge badge = Badge.DEFAULT;
                 MapWindow mapWindow = hudRoot.mapWindow;
@@ -87,16 +86,16 @@ public final class CommandTask implements Runnable {
                 MainHud.instance.openMail(null, true, false);
                 return;
             case 10:
-                AppState.gameLoop.navigate((byte) -1, (byte) 10, true);
+                AppState.gameLoop.applyMode((byte) -1, (byte) 10, true);
                 return;
             case 11:
-                AppState.gameLoop.navigate((byte) -1, (byte) 3, false);
+                AppState.gameLoop.applyMode((byte) -1, (byte) 3, false);
                 return;
             case 12:
-                AppState.gameLoop.navigate((byte) -1, (byte) 4, false);
+                AppState.gameLoop.applyMode((byte) -1, (byte) 4, false);
                 return;
             case 13:
-                AppState.gameLoop.navigate((byte) -1, (byte) 2, false);
+                AppState.gameLoop.applyMode((byte) -1, (byte) 2, false);
                 return;
             case 14: {
                 Config6 loop = AppState.gameLoop;
@@ -152,7 +151,6 @@ public final class CommandTask implements Runnable {
                 return;
             case 26: {
                 // Reload Sprites
-                int state = ReloadState.counter;
                 // Does no reloading itself. It submits command 27 to soundPool, so the reload runs
                 // there and not inline.
                 ServiceRegistry2.soundPool.post(new CommandTask(27));
@@ -162,7 +160,6 @@ public final class CommandTask implements Runnable {
                 // Full sprite reload: dispose the renderer's textures, clear the
                 // item tables of every avatar part, then load addons.pak and a
                 // new renderer.
-                int state = ReloadState.counter;
                 AvatarRenderer renderer = AppState.downloader;
                 // The old renderer's textures are disposed here because AppState.downloader is
                 // replaced by a new renderer further down.
@@ -227,7 +224,7 @@ public final class CommandTask implements Runnable {
                         int index = partItems.findIndex(s);
                         if (index >= 0) {
                             Object removed = partItems.values[index];
-                            partItems.clearKeyAt(index);
+                            partItems.removeAt(index);
                         }
                     }
                 }
@@ -273,14 +270,14 @@ public final class CommandTask implements Runnable {
                     if (list.isEmpty()) {
                         // Shown when at least one slot is free but no PLAIN entry has the mode
                         // set.
-                        AppState.licenseState.showNotice(Strings2.get(1478));
+                        AppState.licenseState.showMessage(Strings2.get(1478));
                         return;
                     }
                     Unit2[] targets = new Unit2[list.size()];
                     for (int i = 0; i < targets.length; i++) {
                         targets[i] = new Unit2(backSlots, freeSlots[i]);
                     }
-                    AppState.licenseState.replaceSlots((Unit2[]) list.toArray(new Unit2[0]), targets);
+                    AppState.licenseState.sendSwap((Unit2[]) list.toArray(new Unit2[0]), targets);
                     return;
                 }
                 return;

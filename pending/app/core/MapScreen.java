@@ -31,7 +31,7 @@ public final class MapScreen extends Widget
     @Override
     public void layoutChildren()
     {
-        this.prepareLayout();
+        AppState.initPlatform();
         
         final Widget mapContainer = this.mapContainer;
         mapContainer.refresh();
@@ -50,8 +50,8 @@ public final class MapScreen extends Widget
         
         keyFormat.pack();
         permContainer.pack();
-        keyFormat.setPosition(Alignment2.TOPLEFT, 0, this.mapContainer.getHeight());
-        permContainer.setPosition(Alignment2.TOPRIGHT, 0, this.mapContainer.getHeight());
+        keyFormat.alignTo(Alignment2.TOPLEFT, 0, this.mapContainer.getHeight());
+        permContainer.alignTo(Alignment2.TOPRIGHT, 0, this.mapContainer.getHeight());
     }
     
     /**
@@ -137,7 +137,7 @@ public final class MapScreen extends Widget
         combo.setSelectedIndex(TimeOfDayTracker.INSTANCE.getMonth());
         // The listener receives the same map arguments that load gets below.
         combo.setChangeListener(new DispatchTask6(paletteState2, mapDesc, world, posId, posY, posX));
-        paletteState2.load(AppState.levelInfo.currentMap, posId, posY, posX, mapDesc, world);
+        paletteState2.load(AppState.levelInfo.findPrimaryResource(), posId, posY, posX, mapDesc, world);
         paletteState2.setMode(1);
         
         this.mapView = paletteState2;
@@ -171,10 +171,10 @@ public final class MapScreen extends Widget
         permContainerHolder.container.setName("permContainer");
         App.stage.addChild(permContainerHolder.container);
         // Only a TileMapView produces entries; otherwise the new container stays empty.
-        if (AppState.levelInfo.getView() instanceof TileMapView)
+        if (AppState.levelInfo.findPrimaryResource() instanceof TileMapView)
         {
-            final TileMapView mapView = (TileMapView)AppState.levelInfo.getView();
-            final Vector32 position = AppState.levelInfo.player.body.position;
+            final TileMapView mapView = (TileMapView)AppState.levelInfo.findPrimaryResource();
+            final Vector32 position = AppState.levelInfo.primary.getCache2().modelPos;
             // Finds the player's cell; the int cast truncates toward zero. With x 350, scale 30
             // and tile width 32 this gives 10, while an offset of -16 gives 0, not -1.
             int cellX = (int)((position.x - mapView.mapGeometry.scale) / mapView.tileWidth);
@@ -189,10 +189,10 @@ public final class MapScreen extends Widget
                     if (section != null && section.getGrid().length >= 1)
                     {
                         final int length = section.getGrid().length;
-                        // Every loaded section is cast to SectionReader, whose cursor and depth
+                        // Every loaded section is cast to SectionReader, whose cursor and flags
                         // bound the row and column loops.
                         final int rows = ((SectionReader)section).cursor;
-                        final int flags = ((SectionReader)section).depth;
+                        final int flags = ((SectionReader)section).flags;
                         for (byte block = 0; block < length; ++block)
                         {
                             for (short row = 0; row < rows; ++row)
@@ -200,7 +200,7 @@ public final class MapScreen extends Widget
                                 for (short column = 0; column < flags; ++column)
                                 {
                                     final TileEntity key = section.createKey(block, row, column);
-                                    if (key != null && !key.isRemoved() && key.getId() != 0 && (includePermanent != 0 || key.getElapsed() != -10))
+                                    if (key != null && !key.isDead() && key.getFacing() != 0 && (includePermanent != 0 || key.getOpacity() != -10))
                                     {
                                         final ByteHexPair e = new ByteHexPair(permContainerHolder, key);
                                         permContainer.add(e);
@@ -251,14 +251,14 @@ public final class MapScreen extends Widget
                 // open child, and the event still reaches super afterwards.
                 if (x > this.sectionContainer.getRight() && x < this.permContainer.x)
                 {
-                    final ArrayBase children = this.children;
+                    final ArrayList<Widget> children = this.children;
                     if (children != null)
                     {
-                        final Iterator2 iterator = children.iterator();
+                        final java.util.Iterator<Widget> iterator = children.iterator();
                         while (iterator.hasNext())
                         {
                             final Widget child = (Widget)iterator.next();
-                            if (child.isOpen())
+                            if (child.isShown())
                                 child.close();
                         }
                     }

@@ -4,8 +4,8 @@ public final class SkillRequirement extends ActionBase2 {
     @Override public int defaultIndex(){
         // minVersion picks the bucket and maxVersion picks the session. If no session is found,
         // the level is 0.
-        SessionData si = (SessionData)((LookupMap)StringTable.INSTANCE.buckets[source.minVersion].registry).get(source.maxVersion);
-        return si == null ? 0 : si.skillLevel;
+        StringTableEntry si = (StringTableEntry)((ByteObjectMap)StringTable.INSTANCE.buckets[source.minVersion].first).get(source.maxVersion);
+        return si == null ? 0 : si.defaultIndex;
     };
     public SkillRequirement(DialogView dialog, LookupTable table) {
         super(dialog,table);

@@ -99,22 +99,22 @@ public final class TaskRunner4 implements Runnable {
                     return;
                 } else {
                     if (MapScreen.hasInstance()) {
-                        if (model.textures == null) {
-                            App.instance.logError("No texture provider found");
+                        if (model.owner == null) {
+                            App.LOG.error("No texture provider found");
                             return;
                         } else {
-                            int texIndex = model.textures.findIndexByName(material.name);
-                            Integer rawValue = (Integer) model.textures.nodes.lookup(material.name);
+                            int texIndex = model.owner.findIndexByName(material.name);
+                            Integer rawValue = (Integer) model.owner.nodes.get(material.name);
                             int nodeIndex = rawValue == null ? -1 : rawValue.intValue();
                             // Both lookups must succeed. Returning here leaves request.flagSet on
                             // the old set, whose highlight is already undone.
                             if (texIndex < 0 || nodeIndex < 0) {
-                                App.instance.logError("No texture found");
+                                App.LOG.error("No texture found");
                                 return;
                             }
-                            // A negative index selects baseIndex + 1000.
+                            // A negative index selects the model's id + 1000.
                             MapScreen.instance.showMap(material, model, this.index < 0 ?
-                                    model.baseIndex + 0x3E8 : this.index, texIndex, nodeIndex);
+                                    model.modelId + 0x3E8 : this.index, texIndex, nodeIndex);
                         }
                     }
                     // An existing highlight is saved before being replaced, so the next toggle can
@@ -142,8 +142,8 @@ public final class TaskRunner4 implements Runnable {
                 newMon.heldItem = 0;
 
                 // The panel row and the queue entry must use the same index.
-                panel.nodeAt(this.index).apply(BattleDialogs.buildMemberPanel(newMon));
-                action.actionQueue.set(this.index, newMon);
+                panel.nodeAt(this.index).setListener(BattleDialogs.buildMemberPanel(newMon));
+                action.actionQueue.setItem(this.index, newMon);
 
             }
             break;

@@ -1679,7 +1679,14 @@ public class Widget {
     public void alignTo(Alignment2 arg0, int arg1) {
     }
 
-    public void alignTo(Alignment2 arg0, int arg1, int arg2) {
+    /**
+     * Places the widget in its parent by the alignment, moved by dx and dy; a widget without a
+     * parent goes to dx, dy.
+     */
+    public void alignTo(Alignment2 alignment, int dx, int dy) {
+        int px = parent == null ? 0 : alignment.alignX(parent.width, width);
+        int py = parent == null ? 0 : alignment.alignY(parent.height, height);
+        setPosition(px + dx, py + dy);
     }
 
     public void updateState() {

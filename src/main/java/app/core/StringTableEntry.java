@@ -9,6 +9,8 @@ public final class StringTableEntry {
     public byte key;
     public final int[] ids;
     public final String[] values;
+    /** The choice selected first when the entry's list is shown: the first unless set. */
+    public int defaultIndex;
 
     public StringTableEntry(byte key, int[] ids) {
         this.key = key;

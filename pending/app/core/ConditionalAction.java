@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * kind 1 can execute only when its source, which must then be an ActionStep, has flag 8. Every
- * other kind always can.
+ * Lets the battle's next queued step start without waiting for this one: kind 1 only when its
+ * source, which must then be an ActionStep, has flag 8; every other kind always.
  */
 public final class ConditionalAction extends FinalizeTask {
     public final int kind;
@@ -21,7 +21,7 @@ public final class ConditionalAction extends FinalizeTask {
     }
     
     @Override
-    public final boolean canExecute() {
+    public final boolean isTimeoutAware() {
         int currentKind = this.kind;
         switch (currentKind) {
             case 1:

@@ -410,6 +410,14 @@ public class App extends Widget {
     public void startDrag(ContextInfo arg0, Object arg1, PcSlotNode arg2, int arg3, int arg4, boolean arg5) {
     }
 
+    /** Shows the tooltip on top of everything, under the anchor for BOTTOM and over it otherwise. */
+    public void showTooltip(Widget anchor, Widget tooltip, Alignment2 side) {
+        tooltip.measure();
+        int y = side == Alignment2.BOTTOM ? anchor.y - tooltip.height : anchor.y + anchor.height;
+        tooltip.setPosition(anchor.x, y);
+        addChild(tooltip);
+    }
+
     public void showAt(InventoryScreen arg0, Object arg1, Alignment2 arg2) {
     }
 }

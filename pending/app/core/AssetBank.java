@@ -433,6 +433,10 @@ public final class AssetBank implements Disposable2 {
     public Frame2 starIcon;
     public Frame2 previewFrameA;
     public Frame2 previewFrameB;
+    /** The info icon of the help tooltips, and a check box's checked and unchecked icons. */
+    public Frame2 infoIcon;
+    public Frame2 checkedIcon;
+    public Frame2 uncheckedIcon;
     public RectPainter actionIcon;
     public RectPainter clearIcon;
 

@@ -28,6 +28,11 @@ public class Background extends Widget {
         this.rows = arg0;
     }
 
+    /** Sets the horizontal group (setLayout sets the vertical one). */
+    public void configureContainer(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
+    }
+
     public void setHorizontal(BaseChildGroup arg0) {
         setHorizontalGroup(arg0);
     }

@@ -129,10 +129,10 @@ public final class BattleMenuScreen extends AbstractTask2 {
                 }
                 // The text is built even when showBonus is false, and is then blanked.
                 String label = Strings2.localize(7961, builder.append(total).append("").toString());
-                if (!button.showBonus) {
+                if (!button.showNumbers) {
                     label = "";
                 }
-                button.bonusLabel.setText(label);
+                button.infoLabel.setText(label);
             }
 
             this.buttons[i].setAlignment(Alignment2.RIGHT);
@@ -232,7 +232,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
     }
 
     @Override
-    public void layoutPanels() {
+    public void layoutChildren() {
         AppState.initPlatform();
         Background panel = this.panel;
         panel.measure();

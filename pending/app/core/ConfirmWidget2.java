@@ -25,14 +25,14 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
 
       panellayout.setSpacing(10.0F);
 
-      Cell2 cell = panellayout.cell;
+      Cell2 cell = panellayout.defaults;
 
-      cell.clear();
+      cell.reset();
       cell.setPadding(5.0F);
 
       Cell2 cell2 = panellayout.add(new TextLabel3(Strings2.getString(16777271)));
-      cell2.alignment = 3;
-      cell2.end();
+      cell2.align = 3;
+      cell2.finish();
       panellayout.newRow();
 
       ToggleButtonWidget[] selectors = new ToggleButtonWidget[3];
@@ -41,7 +41,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
       GameSession session = AppState.licenseState;
       // Bits 0 to 2 of val check the three rows: val 5 (binary 101) checks the first and third.
       // With no session, all rows are unchecked.
-      short val = session != null ? session.serverConfig.getValue((byte) 4, (short) 1495) : (short) 0;
+      short val = session != null ? session.serverConfig.readShort((byte) 4, (short) 1495) : (short) 0;
       int i;
       for(i = 0; i < 3; ++i) {
          selectors[i] = new ToggleButtonWidget();
@@ -58,7 +58,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
 
          Cell2 selectorCell = panellayout.add(selectors[i]);
          TextLabel3 amountLabel = labels[i];
-         selectorCell.inner.add(amountLabel).attach(findBuyer[i]);
+         selectorCell.table.add(amountLabel).addNext(findBuyer[i]);
 
          panellayout.newRow();
       }
@@ -68,15 +68,15 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
       labels[1].setText3(Strings2.getFormatted(16777268, new Object[]{NumberFormat.getInstance().format(9999L)}));
       findBuyer[1].setText3(Strings2.getFormatted(16777270, new Object[]{NumberFormat.getInstance().format(5000L)}));
       labels[2].setText3(Strings2.getFormatted(16777269, new Object[]{NumberFormat.getInstance().format(8L)}));
-      findBuyer[2].setText3(Strings2.getString(GoodsHocusHocusHandler.INSTANCE.getOrCreate((short) 4675).nameKey));
+      findBuyer[2].setText3(Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short) 4675).nameId));
 
-      this.okButton = new Button3(Strings2.getString(Keys.CONFIRM_BUTTON));
+      this.okButton = new Button3(Strings2.getString(MessageKeys.CONFIRM));
       this.okButton.addListener(new DispatchTask24(11, this));
       // Columns drop to 1 before the OK button is added, so it gets its own row.
-      panellayout.columns = 1;
+      panellayout.columnCount = 1;
 
       Cell2 okCell = panellayout.add(this.okButton);
-      okCell.alignment = 3;
+      okCell.align = 3;
       okCell.fill();
 
       confirmPanel.currentLayout();
@@ -102,22 +102,20 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
 
       panel.alignTo(Alignment2.CENTER);
 
-      this.layoutDialog();
+      this.updatePosition();
    }
 
    @Override
-   public final boolean onBack() {
+   public final void onBack() {
       super.onBack();
 
-      // Focus returns to the board screen, and the back action always counts as handled.
+      // Focus returns to the board screen.
       DialogRegistry.setFocus(this.backScreen);
-
-      return true;
    }
 
    @Override
    public final boolean handleKeyEvent(KeyEvent2 event) {
-      if(Flags.isFlagEnabled(event.action) && event.isPressed()) {
+      if(ConversionUtils.isFlagEnabled(event.action) && event.isPressed()) {
          // BACK does the same as CONFIRM here: both activate the OK button.
          if(InputMatcher.matchesInput(event.key, ActionTypes.CONFIRM) ||
             InputMatcher.matchesInput(event.key, ActionTypes.BACK)) {

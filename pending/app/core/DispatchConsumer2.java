@@ -107,7 +107,7 @@ public final class DispatchConsumer2 implements Consumer {
                         cell.widthConstraint = new ConstantFloat(250.0F);
                         cell.expandX();
                         layout.createLabelItem(rightText.toString().trim(), "cell");
-                        layout.createImageItem(header.iconOffset + 8074, "cell").expandX();
+                        layout.createImageItem(header.code + 8074, "cell").expandX();
                         layout.createLabelItem(date, "cell").expandX();
                         layout.nextRow().spacing(3.0F);
                     }
@@ -121,7 +121,7 @@ public final class DispatchConsumer2 implements Consumer {
                 Logger3 logger = ItemRecord.LOG;
                 // getClass() throws NullPointerException here if record is null.
                 record.getClass();
-                DateFormats.messageSuppliers.add(new LookupKeySupplier(record, other, text));
+                DateFormats.pendingMessages.add(new LookupKeySupplier(record, other, text));
                 break;
             }
             default: {

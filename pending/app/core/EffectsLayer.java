@@ -45,6 +45,12 @@ public class EffectsLayer implements Disposable2, Renderable3 {
         this.effects.add(effect);
     }
 
+    /** Stops the layer: its effects are dropped and nothing more is drawn. */
+    public void stop() {
+        clearEffects();
+        end();
+    }
+
     /** Drops every effect that was added. */
     public void clearEffects() {
         this.effects.clear();

@@ -10,7 +10,7 @@ public final class LookupKeySupplier implements Supplier {
     @Override
     public final Object get() {
         // Builds a new key on every call, in first, middle, last order.
-        return Strings2.format(1212, new String[]{this.first.name, this.middle, this.last.name});
+        return Strings2.format(1212, new String[]{this.first.label, this.middle, this.last.label});
     }
 
     /**

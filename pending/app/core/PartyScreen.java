@@ -45,8 +45,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
      */
     public final LinkedHashSet selectedSet = new LinkedHashSet<>();
     public final TaskRunnable6 updateQueue;
-    public ReleaseHandler releaseHandler;
-    public ReleaseHandler pendingHandler;
+    public ItemStack releaseHandler;
+    public ItemStack dragHandler;
     public boolean initialized;
     public final FloatRect pendingMoves;
     public final FloatRect pendingSwaps;
@@ -117,7 +117,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         ScreenActionTask updateTask = new ScreenActionTask(this, 13);
         this.updateQueue = new TaskRunnable6(updateTask);
         this.releaseHandler = null;
-        this.pendingHandler = null;
+        this.dragHandler = null;
         this.initialized = false;
         this.pendingMoves = new FloatRect();
         this.pendingSwaps = new FloatRect();

@@ -77,7 +77,7 @@ public final class ScreenActionTask implements Runnable {
             break;
          case 7:
             StringBuilder builder = new StringBuilder();
-            int[] helpKeys = PartyScreen.helpKeys;
+            int[] helpKeys = PartyScreen.statIds;
 
             // Assumes helpKeys holds at least seven entries.
             for (int k = 0; k < 7; ++k) {

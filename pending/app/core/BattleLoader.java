@@ -176,17 +176,17 @@ public final class BattleLoader extends PacketCodec {
             this.mode, this.difficulty, this.rules, this.remoteMode,
             this.playerState, this.leftSlot
         );
-        // The game loop runs only when requestIndex is negative.
-        AppState.gameLoop.setActive(!(this.requestIndex >= 0));
+        // The world waits (the loop is paused) unless replayVersion is negative.
+        AppState.gameLoop.setPaused(this.replayVersion >= 0);
         AppState.activeView = gameState;
         App app = App.instance;
         if (app != null) {
             if (DateFormats.battleNotification) {
                 AppState.accountStore.queueStart((short) 1617);
             }
-            PlayerStats stats = AppState.levelInfo;
+            EntityRegistry stats = AppState.levelInfo;
             TimerSession rhs = this.leftSlot;
-            byte stage = stats.stageIndex;
+            byte stage = stats.phase;
             short[] speeds = rhs.clock.speeds;
             // An out-of-range stage index uses the first speed, so speeds must not be empty.
             AppState.accountStore.stopChannel(stage, stage >= 0 && stage < speeds.length ? speeds[stage] : speeds[0], false, false);
@@ -195,7 +195,7 @@ public final class BattleLoader extends PacketCodec {
             if (((List<?>) this.playerState.series.items).isEmpty() && !this.turnChanged) {
                 Config6 sh = AppState.gameLoop;
                 DispatchRunnable6 task = new DispatchRunnable6(this, 21, gameState);
-                sh.dialogue = new DialogueSession();
+                sh.taskScheduler = new PlaceholderPanel();
                 sh.pendingTask = new DelayedTask2(1300, task);
             } else {
                 this.setupScene(gameState);
@@ -206,15 +206,15 @@ public final class BattleLoader extends PacketCodec {
     public final void setupScene(FrameSettings gameState) {
         App app = App.instance;
         boolean special = this.isSpecial;
-        boolean isActiveLevel = this.requestIndex >= 0;
+        boolean isActiveLevel = this.replayVersion >= 0;
         // The old screen is detached and the old battle stage disposed before replacements are
         // installed, so no two are live at once.
         if (app.currentScreen != null) {
             app.currentScreen.detach();
         }
         app.currentScreen = new BattleScreen3(gameState, special, isActiveLevel);
-        app.insertView(0, app.currentScreen);
-        BattleScreen3 s = app.currentScreen;
+        app.insertChild(0, app.currentScreen);
+        BattleScreen3 s = (BattleScreen3) app.currentScreen;
         Config6 sl = AppState.gameLoop;
         if (sl.currentScreen != null) {
             sl.currentScreen.dispose();
@@ -229,9 +229,9 @@ public final class BattleLoader extends PacketCodec {
 
         SessionState2 context = this.rightSlot.context;
         stage.units = new ArrayList<>();
-        var actor = AppState.downloader.assetLoader.createUnit(context);
+        var actor = AppState.downloader.iconRenderer.renderCharacter(context);
         actor.translate(SceneContext.cameraOffset);
-        actor.translation.setXYZ(0.25f, -0.025f, 0f);
+        actor.translation.add(0.25f, -0.025f, 0f);
         actor.setUniformScale(0.01f);
         stage.units.add(actor);
         PokemonInstance[] enemyUnits = this.rightSlot.stages;
@@ -290,7 +290,7 @@ public final class BattleLoader extends PacketCodec {
             if (side.config != null) {
                 s.cardViews[sideIndex].model.setRegions(SpriteMap.getInstance().getGridSprite(0, side.config.bitMask));
                 s.cardViews[sideIndex].setLabel(side.config.formatLabel(side.code));
-                ((Widget) s.cardViews[sideIndex]).depth = 0;
+                ((Widget) s.cardViews[sideIndex]).fadeMillis = 0;
             }
         }
 

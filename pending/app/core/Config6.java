@@ -146,6 +146,18 @@ public class Config6 {
 
     public PendingAction pendingAction;
 
+    /** A task the loop runs once it is due (a battle's scene set-up held back for its intro); null when none waits. */
+    public ActivityResultContract pendingTask;
+
+    /** Runs the waiting task once it is due, and forgets it. */
+    public final void runPendingTask() {
+        ActivityResultContract task = this.pendingTask;
+        if (task != null && task.isExpired()) {
+            this.pendingTask = null;
+            task.execute();
+        }
+    }
+
     public Object running;
 
     public Button3 backButton;

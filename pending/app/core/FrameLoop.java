@@ -33,6 +33,7 @@ public final class FrameLoop extends Config6 {
 
     @Override
     public final void onTick() {
+        this.runPendingTask();
 
         int fpsLimit = started ? DateFormats.maxFps : DateFormats.maxFpsUnfocused;
 

@@ -31,8 +31,8 @@ public final class Battle extends BattleScreen2 {
 	public TileGameState								battleState;
 
 	@Override
-	public final void updateBattleLabels(DrawContext context) {
-		super.updateBattleLabels(context);
+	public final void render(DrawContext context) {
+		super.render(context);
 
 		byte state = introState;
 

@@ -6,7 +6,7 @@ import java.text.NumberFormat;
  * A fixed 300 by 80 battle slot. It shows a name, an HP bar and label, info text, a portrait and
  * two icons, and is filled from either a PokemonInstance or a BattleUnit.
  */
-public class BattleButton extends Button2 {
+public class BattleButton extends Button3 {
     public final int preferredHeight;
     public final AnimatedSprite frameImage = new AnimatedSprite(this);
     public final boolean showNumbers;
@@ -82,7 +82,7 @@ public class BattleButton extends Button2 {
         // same color.
         ColorValue colorTo = enabled ? BattleButton.noColor : BattleButton.emptyColor;
         this.frameImage.tint = colorTo;
-        Iterator2 it = this.children.iterator();
+        java.util.Iterator<Widget> it = this.children.iterator();
         while(it.hasNext()) {
             ((Widget) it.next()).colorFader = enabled ? new ColorFader(new OwnerElapsedTimer(this), ((ColorValue) BattleButton.noColor)) : new ColorFader(new OwnerElapsedTimer(this), ((ColorValue) BattleButton.emptyColor));
         }
@@ -126,11 +126,11 @@ public class BattleButton extends Button2 {
                 this.setInfoText(builder.toString());
                 // The portrait's visibility follows stats.hasSpeed().
                 portraitWidget.setVisible(stats.hasSpeed());
-                this.updateHpBar(((int)stats.hpLeft), setVal.hooks.getStat(Callback5.HP));
+                this.updateHpBar(((int)stats.hpLeft), setVal.hooks.computeDefaultValue(Callback5.HP));
                 this.updateStatusIcon(stats.eggCycles);
             }
 
-            StyleSheet sheet = StyleSheet.INSTANCE;
+            IconFactory sheet = IconFactory.INSTANCE;
             model.setAtlasFrames(sheet.getTiles(setVal.getGenderCode(), stats.getStatBase(), stats.hasFlagAlpha(), stats.isFlag4()));
             model.setSize(36, 36);
             model.setOffset(6, 3);
@@ -322,7 +322,7 @@ public class BattleButton extends Button2 {
 
             // A non-zero unitIdOverride takes frames from the style sheet. Otherwise the frames
             // come from the unit's own state.
-            TextureRegion2[] frames = setVal.unitIdOverride != 0 ? StyleSheet.INSTANCE.getTiles(setVal.getRowIndex(), StyleSheet.normalizeStyleId(setVal.getUnitLevel(), setVal.getUnitId()), setVal.isAllyUnit(), setVal.isShieldedUnit()) : data.getFrames();
+            TextureRegion2[] frames = setVal.unitIdOverride != 0 ? IconFactory.INSTANCE.getTiles(setVal.getRowIndex(), IconFactory.normalizeStyleId(setVal.getUnitLevel(), setVal.getUnitId()), setVal.isAllyUnit(), setVal.isShieldedUnit()) : data.getFrames();
             model.setAtlasFrames(frames);
             model.setSize(36, 36);
             model.setOffset(8, 3);

@@ -441,7 +441,7 @@ public final class DispatchRunnable6 implements Runnable {
                     return;
                 }
                 // The HUD is activated only for whispers with kind above 0 while it is not hidden.
-                if (!at.hidden && x.kind > 0) {
+                if (at.isVisible() && x.kind > 0) {
                     if (x.owner == MessageType.WHISPER) {
                         at.setActive(true);
                     }
@@ -539,7 +539,7 @@ public final class DispatchRunnable6 implements Runnable {
                 vh.getClass();
                 // Each run flips the node's enabled state to the opposite of its current
                 // selectability.
-                m7.selector.setEnabled(vh.node, !m7.selector.isSelectable(vh.node));
+                m7.selection.setEnabled(vh.node, !m7.selection.isSelectable(vh.node));
                 return;
             }
             case 23: {

@@ -255,7 +255,7 @@ public final class DispatchTask12 implements Runnable
 
 				AvatarPart category=model.category;
 
-				SlotMap categories=context.physicsBody;
+				ArrayMap categories=context.physicsBody;
 				boolean removed=categories.hasKey(category);
 
 				category=model.category;

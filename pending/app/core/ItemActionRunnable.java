@@ -29,15 +29,15 @@ public final class ItemActionRunnable implements Runnable {
                 owner.model.background.setActive(true);
                 break;
             default:
-                // The server is told first, then the local map drops the entry under the same
+                // The preview clears the slot first, then the map drops the entry under the same
                 // category key.
-                owner.model.connection.sendItem((byte) -1, (byte) 0, entry.category, (short) -1);
-                owner.model.itemMap.remove(entry.category);
-                Collection collection = owner.model.itemMap.values();
+                owner.model.labelDrawer.setSlot((byte) -1, (byte) 0, entry.category, (short) -1);
+                owner.model.physicsBody.remove(entry.category);
+                Collection collection = owner.model.physicsBody.values();
                 // The list is handed the values read after the removal, so the removed entry is
                 // not shown.
-                owner.model.listView.items = collection;
-                owner.model.listView.refresh();
+                owner.model.camera.rows = collection;
+                owner.model.camera.sortRows();
                 break;
         }
     }

@@ -14,4 +14,10 @@ public final class ServiceRegistry2 {
     public static GameActivity soundPool;
     public static HttpRequestBridge inputManager;
     public static ScreenInfo networkClient;
+
+    /** The registry as an object, for the services it holds per instance. */
+    public static final ServiceRegistry2 INSTANCE = new ServiceRegistry2();
+
+    /** Where crash traces are offered for upload. */
+    public final CrashReportSender reporter = new CrashReportSender();
 }

@@ -10,4 +10,9 @@ public class CrashReportSender {
     public void sendCachedReports(Object appData, Object callback) {
         offered++;
     }
+
+    /** A crash trace offered for upload; nothing is sent, it is only counted as offered. */
+    public void send(String trace) {
+        offered++;
+    }
 }

@@ -15,12 +15,12 @@ public final class ChoiceDialog extends ConfirmDialog4 {
       // The null option sits at index 0. The combo box starts on it and is enabled only when some
       // definition matched.
       list.add(new OptionItem(null));
-      ActivityHolder strings = AppState.licenseState.definitions;
+      ActivityHolder strings = AppState.licenseState.holder;
 
       // The counter is a byte, so a bound above 127 would wrap it negative before it reaches the
       // bound.
       for(byte i = 0; i < SetDefinition.mapValue(AppState.licenseState.settings.setCount); i = (byte)(i + 1)) {
-         SetDefinition definition = strings.get(i);
+         SetDefinition definition = strings.getOrCreateFormat(i);
          if (definition.hasMatch()) {
             list.add(new OptionItem(definition));
          }
@@ -66,7 +66,7 @@ public final class ChoiceDialog extends ConfirmDialog4 {
       // deadline. warned limits it to once.
       if (DateFormats.battleNotification && (int)timeLeft <= 5 && !this.warned) {
          this.warned = true;
-         AppState.accountStore.playSound((short)1619);
+         AppState.accountStore.queueStart((short)1619);
       }
 
       super.renderFrame(ctx);
@@ -77,7 +77,7 @@ public final class ChoiceDialog extends ConfirmDialog4 {
     * bit.
     */
    @Override
-   public final byte getResultCode() {
+   public final byte getDefaultAction() {
       // Selected option value goes into the upper bits, the kind code into the lower ones
       return (byte)(Kind.EXTENDS.code | ((OptionItem)this.comboBox.getSelected()).value << 3);
    }

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class ConfirmDialogRunnable implements Runnable {
    public final String title;
    public final String message;
-   public final ActivityHolder activityHolder;
+   public final AndroidPlatform activityHolder;
    public final Runnable primaryAction;
    public final boolean enabled;
    public final Runnable secondaryAction;
@@ -17,7 +17,7 @@ public final class ConfirmDialogRunnable implements Runnable {
    /**
     * The parameter order differs from the field order. The message comes before the title.
     */
-   public ConfirmDialogRunnable(ActivityHolder activityHolder, Runnable primaryAction, boolean enabled, Runnable secondaryAction, String message, String title) {
+   public ConfirmDialogRunnable(AndroidPlatform activityHolder, Runnable primaryAction, boolean enabled, Runnable secondaryAction, String message, String title) {
       this.activityHolder = activityHolder;
       this.primaryAction = primaryAction;
       this.enabled = enabled;
@@ -33,6 +33,6 @@ public final class ConfirmDialogRunnable implements Runnable {
       DialogClickHandler listener = new DialogClickHandler(this, 1);
       // A null activity throws here. AlertDialog.show needs the main thread, so run this there.
       new AlertDialog.Builder(Objects.requireNonNull((AndroidLauncher) this.activityHolder.activity)).setCancelable(false).setMessage(this.message)
-            .setTitle(this.title).setPositiveButton(Localization.get(StringKeys.POSITIVE_BUTTON), listener).setNegativeButton(Localization.get(StringKeys.NEGATIVE_BUTTON), listener).show();
+            .setTitle(this.title).setPositiveButton(Strings2.get(MessageKeys.CONFIRM), listener).setNegativeButton(Strings2.get(MessageKeys.CANCEL), listener).show();
    }
 }

@@ -416,7 +416,7 @@ public final class StateTask implements Runnable {
                     String restartTitle = Strings2.get(1200);
                     String restartText = Strings2.get(1179);
                     ClickAction action = new ClickAction(14);
-                    ((AndroidLauncher) platform.activity).runOnUiThread(new ConfirmDialogRunnable(AppState.unlockedSet,action,false,null,restartText,restartTitle));
+                    ((AndroidLauncher) platform.activity).runOnUiThread(new ConfirmDialogRunnable(platform,action,false,null,restartText,restartTitle));
                 }
                 // Reached after either branch, so the screen always closes once the settings are
                 // applied.

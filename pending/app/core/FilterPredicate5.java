@@ -36,7 +36,7 @@ public final class FilterPredicate5 implements Predicate
 		{
 			case 0:
 			{
-				byte tier = ((ItemEntry)value).source.tier;
+				byte tier = ((ItemEntry)value).source.flags;
 				if(tier == threshold || tier == -1)
 				{
 					result = true;

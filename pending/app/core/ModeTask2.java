@@ -118,7 +118,7 @@ public final class ModeTask2 extends SessionTimer2 {
                         // same index. keys must be at least as long as matchState.tiles.
                         byte b4 = 0;
                         while (true) {
-                            PlayerAction playerState = battlePanel.matchState;
+                            PlayerAction playerState = (PlayerAction) battlePanel.battle;
                             if (b4 >= (byte) playerState.tiles.length) {
                                 // Relayout runs only after every counter is written, followed by a
                                 // slot refresh with false.

@@ -97,7 +97,8 @@ public abstract class SlotRegistry implements Iterable {
             // Cleared first so that removed instances do not linger in their old slots.
             Arrays.fill(this.slotCache, (Object) null);
             for (PokemonInstance pokemonInstance : (Collection<PokemonInstance>) this.itemMap.values()) {
-                short s = pokemonInstance.slotInfo.slot;
+                // The record's place is its window (ability) and its slot there (levelCap).
+                short s = pokemonInstance.stats.levelCap;
                 // Instances whose slot is at or past capacity are left out. If two instances share
                 // a slot, the one iterated last wins.
                 if (s < capacity) {

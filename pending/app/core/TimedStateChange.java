@@ -40,7 +40,7 @@ public final class TimedStateChange extends SessionTimer2 {
 
         ((Battle) this.owner).needsLayout = this.forced;
 
-        MatchState matchState = ((Battle) this.owner).matchState;
+        PlayerAction matchState = (PlayerAction) ((Battle) this.owner).battle;
         // The tier is clamped to the range 0..5
         byte tier = (byte) this.level;
         if (tier < 0) {

@@ -61,7 +61,7 @@ public final class DispatchRunnable2 implements Runnable {
                 var core = (CrashlyticsCore) first;
                 var e = (Throwable) second;
                 var extras = (Map) third;
-                CrashlyticsController controller = core.sessionController;
+                SessionController controller = core.sessionController;
                 // This is the thread running this runnable, not necessarily the one that raised
                 // the throwable.
                 Thread thread = Thread.currentThread();
@@ -91,7 +91,7 @@ public final class DispatchRunnable2 implements Runnable {
                 var core = (CrashlyticsCore) first;
                 var key = (String) second;
                 var value = (String) third;
-                CrashlyticsController controller = core.sessionController;
+                SessionController controller = core.sessionController;
                 controller.getClass();
                 try {
                     SyncMapStore mapStore = (SyncMapStore) controller.userMetadata.customKeys;
@@ -111,7 +111,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 3: {
                 var platform = (AndroidPlatform) first;
-                var handle = (StorageHandle) second;
+                var handle = (FileLoader) second;
                 var types = (String[]) third;
                 Logger2 classLog = AndroidPlatform.log;
                 platform.getClass();
@@ -148,7 +148,7 @@ public final class DispatchRunnable2 implements Runnable {
                 var text = (String) third;
                 screen.getClass();
                 // Text wraps at a third of the viewport width, e.g. 1200 wide gives 400.
-                label.setText3(TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), text, label.font, screen.viewport.width / 3, false, false));
+                label.setText3(TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), text, label.renderer, (int) AppState.gameLoop.viewport.viewWidth / 3, false, false));
                 return;
             }
             case 5: {
@@ -368,11 +368,11 @@ public final class DispatchRunnable2 implements Runnable {
                 if (length == 0) {
                     // Both parts are trimmed and joined by one space, e.g. " /x " and "abc " give
                     // "/x abc".
-                    AppState.licenseState.sendChat(((String) source.source).trim() + " " + nameField.content.value.trim());
+                    AppState.licenseState.sendChat(((String) source.source).trim() + " " + nameField.getText().trim());
                     widget.remove();
                 } else {
                     Object noGroups = FormDialog.NO_GROUPS;
-                    String s = ((String) source.source).trim() + " " + nameField.content.value.trim();
+                    String s = ((String) source.source).trim() + " " + nameField.getText().trim();
                     String[] ss = (String[]) source.store;
                     ItemLevel[] levels = (ItemLevel[]) source.current;
                     FormDialog dialog = new FormDialog(s, ss, levels);
@@ -394,16 +394,16 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 18: {
-                var editor = (EventEditor) first;
+                var editor = (EditorScreen) first;
                 var combo = (ComboBox) second;
                 var adjuster = (IntValueAdjuster) third;
-                TextureCache[] textures = EventEditor.TEXTURES;
+                byte[] sprites = EditorScreen.SPRITES;
                 editor.getClass();
                 EventType type = (EventType) combo.getSelectedItem();
                 // The value is cut to a byte, e.g. 200 becomes -56 and 300 becomes 44.
                 var value = (byte) adjuster.value;
                 EventRecord record = new EventRecord(type, value);
-                editor.eventQueue.submit(record);
+                editor.statusEffects.add(record);
                 return;
             }
             case 19: {

@@ -39,7 +39,8 @@ public class EditorScreen {
 
     public Button3 saveButton;
 
-    public int statusEffects;
+    /** The status conditions the spawned creature gets, as EventRecords, in the order added. */
+    public final ObservableList statusEffects = new ObservableList();
 
     public void reset() {
     }

@@ -29,7 +29,7 @@ public final class FileDeleteListener implements DialogInterface.OnClickListener
                     GameActivity gameActivity = ServiceRegistry2.soundPool;
                     // The work is queued through queueGlRunnable rather than run inside the click
                     // handler.
-                    gameActivity.queueGlRunnable(new DispatchTask((StorageHandle) ((DispatchTask12) fileFilterAdapter2.host.source).extra, 15, file));
+                    gameActivity.queueGlRunnable(new DispatchTask((FileLoader) ((DispatchTask12) fileFilterAdapter2.host.source).extra, 15, file));
                 }
                 dialogInterface.dismiss();
                 return;

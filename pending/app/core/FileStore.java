@@ -61,6 +61,17 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public Object reportStore;
     /** The custom keys (a SyncMapStore) reports carry in the user-metadata role. */
     public Object customKeys;
+
+    /**
+     * The report store's role: the events of this run, kept here only (nothing is sent), each as
+     * its metadata and the throwable with the thread and kind it was raised under.
+     */
+    public final List<Object[]> persistedEvents = Collections.synchronizedList(new ArrayList<>());
+
+    /** Keeps an event (a non-fatal "error" or a crash) of the session given by its metadata. */
+    public void persistEvent(Throwable error, Thread thread, String type, EventMetadata metadata, boolean fatal) {
+        persistedEvents.add(new Object[] {metadata, error, thread.getName(), type, fatal});
+    }
     /**
      * The tooltip popup role: its inflated view, the text view in it, its window's layout and
      * the scratch geometry used to place it by its anchor.

@@ -156,7 +156,7 @@ public class KeyEvent2 {
 
     public int targetId;
 
-    public ColorMode mode;
+    public int mode;
 
     public boolean isMouse() {
         return false;

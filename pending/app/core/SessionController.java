@@ -18,6 +18,17 @@ public class SessionController {
     /** The view shown for the session, refreshed when its state changes. */
     public View view = new View();
 
+    /** The app's context; debuggable builds rethrow a bad custom key. */
+    public android.content.Context context;
+
+    /** The report store that keeps the session's events. */
+    public FileStore reportingCoordinator;
+
+    /** This run's session id; null before prepareSession has opened it. */
+    public String getCurrentSessionId() {
+        return sessionId;
+    }
+
     /** Queues a refresh of the session's state; the view redraws on its next refresh. */
     public void postTask(Object task) {
         view.dirty = true;

@@ -12,7 +12,8 @@ public class ToggleView extends Widget {
 
     public static Object defaultFlags;
 
-    public Object activeWidgets;
+    /** The widgets the view has shown and not yet taken back. */
+    public final java.util.ArrayList<Widget> activeWidgets = new java.util.ArrayList<>();
 
     public void show(Button3 arg0, String arg1, Object arg2, Object arg3, Object arg4) {
     }

@@ -290,4 +290,52 @@ public class Clock2 {
         }
         return builder.toString();
     }
+
+    /**
+     * Places the container's chains of one orientation (0 horizontal, 1 vertical), packed from
+     * each chain's head: the head starts at its target plus its margin, and each next widget of
+     * the chain (the one whose start points back at this end) starts where this one ends plus
+     * both margins. The places go into the solver as fixed values.
+     */
+    public static void applyChains(LayoutContainer container, Solver solver, int orientation) {
+        LayoutState[] heads = orientation == 0 ? container.frontItems : container.backItems;
+        int count = orientation == 0 ? container.frontCount : container.backCount;
+        for (int i = 0; i < count; i++) {
+            Element2 widget = heads[i].owner;
+            RequirementNode start = orientation == 0 ? widget.leftNode : widget.topNode;
+            int position = anchorPosition(container, start.parent, orientation) + start.depth;
+            while (widget != null) {
+                start = orientation == 0 ? widget.leftNode : widget.topNode;
+                RequirementNode end = orientation == 0 ? widget.rightNode : widget.bottomNode;
+                int size = orientation == 0 ? widget.measuredWidth : widget.measuredHeight;
+                solver.setVariableValue(solver.createVariable(start), position);
+                solver.setVariableValue(solver.createVariable(end), position + size);
+                if (orientation == 0) {
+                    widget.startX = position;
+                } else {
+                    widget.startY = position;
+                }
+                RequirementNode next = end.parent;
+                if (next == null || next.owner == container || next.parent != end) {
+                    break;
+                }
+                position += size + end.depth + next.depth;
+                widget = next.owner;
+            }
+        }
+    }
+
+    /** Where an anchor lies along the orientation: the container's own edges, or a child's placed edge. */
+    private static int anchorPosition(LayoutContainer container, RequirementNode anchor, int orientation) {
+        if (anchor == null) {
+            return 0;
+        }
+        Element2 owner = anchor.owner;
+        boolean end = anchor == owner.rightNode || anchor == owner.bottomNode;
+        if (owner == container) {
+            return end ? (orientation == 0 ? container.getWidth() : container.getHeight()) : 0;
+        }
+        int origin = orientation == 0 ? owner.startX : owner.startY;
+        return end ? origin + (orientation == 0 ? owner.measuredWidth : owner.measuredHeight) : origin;
+    }
 }

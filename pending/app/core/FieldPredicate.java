@@ -26,7 +26,7 @@ public final class FieldPredicate implements Predicate {
          Direction2 direction = (Direction2)this.target;
          ItemEntry entry = (ItemEntry)candidate;
          if (entry.info.itemClass == direction) {
-            byte sourceType = entry.source.typeCode;
+            byte sourceType = entry.source.flags;
             // -1 matches any type
             if (sourceType == this.type || sourceType == -1) {
                matches = true;

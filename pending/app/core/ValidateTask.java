@@ -33,7 +33,7 @@ public final class ValidateTask implements Runnable {
 
 		if (this.isLocal) {
 			parameter = String.valueOf(type);
-			format = Strings3.format(8079, parameter);
+			format = Strings2.format(8079, parameter);
 			AppState.licenseState.showMessage(format);
 			return;
 		}
@@ -43,7 +43,7 @@ public final class ValidateTask implements Runnable {
 		// mismatch submits expected to the dialog.
 		if (Arrays.equals(record.data, expected)) {
 			parameter = record.name;
-			format = Strings3.format(8126, parameter);
+			format = Strings2.format(8126, parameter);
 			AppState.licenseState.showMessage(format);
 		}
 		else {

@@ -22,8 +22,8 @@ public final class Registry2 extends Widget implements DialogListener {
     public final String widgetId;
     public final Background panel;
     public final ComboBox presetSelector;
-    public final ValueAdjuster timeMinutes;
-    public final ValueAdjuster contactDurationParam;
+    public final IntValueAdjuster timeMinutes;
+    public final IntValueAdjuster contactDurationParam;
     public final ToggleButtonWidget enabledToggle;
     public final ToggleButtonWidget modeToggle;
     public final ComboBox ruleCombo;
@@ -107,7 +107,7 @@ public final class Registry2 extends Widget implements DialogListener {
                 defaultTime = 5;
             }
         }
-        this.timeMinutes = new ValueAdjuster(new BoundedIntValue(0, 50, defaultTime));
+        this.timeMinutes = new IntValueAdjuster(new BoundedIntValue(0, 50, defaultTime));
         this.timeMinutes.step = 5;
         this.timeMinutes.putLabel(0, Strings2.getString(MessageKeys.emptyKey));
         this.timeMinutes.setStyleClass("valueadjuster");
@@ -118,7 +118,7 @@ public final class Registry2 extends Widget implements DialogListener {
         this.enabledToggle.addListener(new StateAction(this, 0));
         this.durationLabel = new TextLabel3(Strings2.getString(223));
         this.durationLabel.setStyleClass("label-title");
-        this.contactDurationParam = new ValueAdjuster(new BoundedIntValue(0, 120, 60));
+        this.contactDurationParam = new IntValueAdjuster(new BoundedIntValue(0, 120, 60));
         this.contactDurationParam.step = 15;
         this.contactDurationParam.putLabel(0, Strings2.getString(MessageKeys.emptyKey));
         this.contactDurationParam.setStyleClass("valueadjuster");

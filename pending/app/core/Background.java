@@ -109,7 +109,8 @@ public class Background extends Widget {
     public void setSecondaryLayout(BaseChildGroup arg0) {
     }
 
-    public Object detailSlot;
+    /** The slot that shows the creature picked, in the guide's overview. */
+    public DetailSlot detailSlot;
 
     public void addChild(Object arg0) {
     }

@@ -30,7 +30,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
     // --- Per-slot widgets (slots 0 and 2 take the parents) ---
 
     public final SpriteLabel[] heldItemSlots;       // gender icon per slot
-    public final BaseScreen2[] parentSlots;          // pokemon item slots
+    public final DetailSlot[] parentSlots;          // pokemon item slots
     public final TextLabel3[] sharedValues;         // nature text per slot
     public final TextLabel3[] valueLabels;          // name per slot
     public final TextLabel3[] extraValues;          // extra info per slot
@@ -87,7 +87,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         AppState.initPlatform();
 
         heldItemSlots = new SpriteLabel[SLOT_COUNT];
-        parentSlots = new BaseScreen2[SLOT_COUNT];
+        parentSlots = new DetailSlot[SLOT_COUNT];
         sharedValues = new TextLabel3[SLOT_COUNT];
         valueLabels = new TextLabel3[SLOT_COUNT];
         extraValues = new TextLabel3[SLOT_COUNT];
@@ -111,7 +111,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
         // Per-slot widgets
         for (short i = 0; i < parentSlots.length; i++) {
-            parentSlots[i] = new BaseScreen2();
+            parentSlots[i] = new DetailSlot();
             parentSlots[i].interactive = true;
             // Slot 1 is the result slot. It takes no drops and no handlers, and it stays disabled.
             if (i != 1) {

@@ -264,7 +264,7 @@ public final class FilterPredicate4 implements Predicate {
 				FilenameFilter filter = (FilenameFilter) value;
 				AssetKey key = (AssetKey) input;
 				// The default kind keeps keys the filename filter does not accept.
-				return !filter.accept(key.getParent().toFile(), key.getName());
+				return !filter.accept(key.parent().file(), key.getName());
 			}
 		}
 	}

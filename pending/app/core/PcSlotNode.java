@@ -105,9 +105,9 @@ public class PcSlotNode extends Unit2 {
         if(optionsWindow != null) {
             // Only parent slots 0 and 2 are compared; a species match in either one tints the
             // sprite black.
-            for (final Slot5 m : Arrays.asList(optionsWindow.parentSlots[0], optionsWindow.parentSlots[2])) {
-                if(m.tile != null) {
-                    n = (((TimeSpan)m.tile.cache).equals((TimeSpan)g.cache) ? 1 : 0);
+            for (final DetailSlot m : Arrays.asList(optionsWindow.parentSlots[0], optionsWindow.parentSlots[2])) {
+                if(m.pokemon != null) {
+                    n = (((TimeSpan)m.pokemon.cache).equals((TimeSpan)g.cache) ? 1 : 0);
                     if(n != 0) this.sprite.setTint(ColorValue.BLACK);
                 }
             }
@@ -142,9 +142,9 @@ public class PcSlotNode extends Unit2 {
                 // whose mode is set. Last is a free minimap slot. With no target the event is
                 // dropped.
                 if(optionsWindow != null) {
-                    if(optionsWindow.parentSlots[0].tile == null)
+                    if(optionsWindow.parentSlots[0].pokemon == null)
                         target = optionsWindow.parentSlots[0];
-                    else if(optionsWindow.parentSlots[2].tile == null)
+                    else if(optionsWindow.parentSlots[2].pokemon == null)
                         target = optionsWindow.parentSlots[2];
                 }
                 else if(incubatorWindow != null && this.getCell() != null && this.getCell().stats.isModeSet()) {

@@ -190,11 +190,11 @@ public class Unit2 extends MonsterSlot implements Comparable {
             if(team == active && optionsWindow != null) {
                DetailSlot[] parentSlots = optionsWindow.parentSlots;
                DetailSlot first = parentSlots[0];
-               if(first.occupant == null) {
+               if(first.pokemon == null) {
                   target = first;
                } else {
                   DetailSlot third = parentSlots[2];
-                  if(third.occupant == null) {
+                  if(third.pokemon == null) {
                      target = third;
                   }
                }

@@ -62,16 +62,16 @@ public final class DialogTask implements Runnable {
                 // While a dialog is already open, only a report is made and no second dialog is
                 // built.
                 if (mg != null) {
-                    AppState.licenseState.report(kind, Kind.THIRD.code);
+                    AppState.licenseState.sendStatus(kind, Kind.THIRD.code);
                 } else {
                     ChoiceDialog mb = new ChoiceDialog(u, kind, 200, 201);
                     mb.warned = false;
 
                     // A NONE scan type leaves the string empty, so its line is left out. A locked
-                    // type hides the title and the combo box.
+                    // (restricted) type hides the title and the combo box.
                     if (b.scanType != MonsterInfo.NONE) {
-                        emptyStr = Strings2.get(b.scanType.labelId);
-                        if (b.scanType.isLocked()) {
+                        emptyStr = Strings2.get(b.scanType.label);
+                        if (b.scanType.isRestricted()) {
                             if (mb.labelTitle != null) mb.labelTitle.setVisible(false);
                             if (mb.comboBox != null) {
                                 mb.comboBox.setEnabled(false);
@@ -163,7 +163,7 @@ public final class DialogTask implements Runnable {
 
 
                     emptyStr = extrasStr.toString();
-                    mb.messageLabel.setText(emptyStr);
+                    mb.messageView.setText(emptyStr);
 
                     if (DateFormats.battleNotification) {
                         AppState.accountStore.queueStart((short) 1619);

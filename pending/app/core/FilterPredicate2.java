@@ -128,9 +128,9 @@ public final class FilterPredicate2 implements Predicate {
             case 4: {
                 Tag7 tag = (Tag7) value;
                 Logger3 logger = BattleScreen2.LOG;
-                // tag.index must be a valid position in SwitchMaps.tagKinds. Only mapped kinds 1
-                // to 5 match.
-                switch (SwitchMaps.tagKinds[tag.index]) {
+                // tag.index must be a valid position in EnumIndexMap6.ordinalMap. Only mapped
+                // kinds 1 to 5 match.
+                switch (EnumIndexMap6.ordinalMap[tag.index]) {
                     case 1:
                     case 2:
                     case 3:

@@ -43,12 +43,12 @@ public abstract class AvatarItemPanel extends Widget {
         // Everything else gets seven categories.
         if (equipment == AvatarPart.BIKE) {
             String[] categories = new String[]{Strings2.get(2985)};
-            itemList = new ComboBox(new ListItems(categories));
+            itemList = new ComboBox(new ObservableList(categories));
             itemList.setVisible(false);
             this.renderer.animation = 2;
         } else {
             String[] strings = new String[]{Strings2.get(2987), Strings2.get(2986), Strings2.get(2985), Strings2.get(2984), Strings2.get(2983), Strings2.get(2998), Strings2.get(2988)};
-            itemList = new ComboBox(new ListItems(strings));
+            itemList = new ComboBox(new ObservableList(strings));
             itemList.setChangeListener(new PanelListener(this, 1));
         }
 
@@ -81,7 +81,7 @@ public abstract class AvatarItemPanel extends Widget {
 
             // A list position equals a variant offset: position 0 is the item itself and position
             // n is offset n.
-            variantList = new ComboBox(new ListItems(names));
+            variantList = new ComboBox(new ObservableList(names));
             variantList.setSelectedIndex(DEFAULT_INDEX);
             variantList.setChangeListener(new DispatchTask20(this, 28, equipment));
             variantLabel = new TextLabel3(Strings2.get(2973));
@@ -102,7 +102,7 @@ public abstract class AvatarItemPanel extends Widget {
             colorButtons[index2] = new ResizableButton();
             colorButtons[index2].setStyleName("color-button");
             Widget widget = colorButtons[index2];
-            widget.background = new ColorFader(widget, new ColorValue(colset.color.value));
+            widget.colorFader = new ColorFader(widget, new ColorValue(colset.argb()));
             colorButtons[index2].addListener(new DispatchTask20(this, 29, colset));
             rowGroup.addWidget(colorButtons[index2]);
             columnGroup.addWidget(colorButtons[index2]);
@@ -127,7 +127,7 @@ public abstract class AvatarItemPanel extends Widget {
             ItemDef itemDef = equipment.touchItem(index);
             if (itemDef != null && itemDef.hasExtraFlag()) {
                 Button3[] tmpButtons = this.colorButtons;
-                Button3 result = tmpButtons[RandomUtil.nextInt(tmpButtons.length)];
+                Button3 result = tmpButtons[RandomUtil.nextBelow(tmpButtons.length)];
                 result.state.dispatchChange();
                 return;
             }

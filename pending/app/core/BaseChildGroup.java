@@ -71,6 +71,18 @@ public abstract class BaseChildGroup extends BoardModel {
         }
     }
 
+    /**
+     * Puts the layout's default gap between every two neighbouring children that have no gap
+     * between them yet.
+     */
+    public void reverse() {
+        for (int i = children.size() - 1; i > 0; i--) {
+            if (!(children.get(i) instanceof GapLayout) && !(children.get(i - 1) instanceof GapLayout)) {
+                children.add(i, new GapLayout(owner, -3, -3, -3, false));
+            }
+        }
+    }
+
     /** Adds a gap that grows as far as the group lets it. */
     public void addGap() {
         children.add(new GapLayout(owner, 0, 0, Short.MAX_VALUE, false));

@@ -281,6 +281,22 @@ public class Cell2 {
         return this;
     }
 
+    /** The space kept left and right of the cell. */
+    public float spaceLeftValue;
+
+    public Cell2 spaceX(float space) {
+        this.spaceLeftValue = space;
+        return spaceRight(space);
+    }
+
+    /** The space kept above and below the cell. */
+    public float spaceTopValue;
+
+    public Cell2 spaceY(float space) {
+        this.spaceTopValue = space;
+        return spaceBottom(space);
+    }
+
     public Cell2 space(float space) {
         this.spaceValue = space;
         return this;

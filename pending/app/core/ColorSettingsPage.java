@@ -27,7 +27,7 @@ public final class ColorSettingsPage extends SettingsPage {
          groups[i] = new ParallelGroupLayout(this);
       }
 
-      TableLayout2 tableLayout = sliderTable.model;
+      FlexLayout tableLayout = sliderTable.model;
       Cell2 defaults = tableLayout.defaults;
       defaults.spaceX(1.0F);
       defaults.spaceY(5.0F);
@@ -94,7 +94,7 @@ public final class ColorSettingsPage extends SettingsPage {
 
          Widget colorArea = new Widget();
          colorArea.setStyleName("colorarea");
-         colorArea.drawable = this.previewFader;
+         colorArea.fader = this.previewFader;
          Widget preview = new InfoPanel();
          preview.setStyleName("preview");
          preview.addChild(colorArea);

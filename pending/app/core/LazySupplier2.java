@@ -24,9 +24,9 @@ public final class LazySupplier2 implements Supplier {
       Object source = this.source;
       switch(kind) {
       case 0:
-         return (String)((ComboBox)source).getSelectedValue();
+         return (String)((ComboBox)source).getSelectedItem();
       case 1:
-         return String.valueOf(((ToggleButtonWidget)source).model.getValue());
+         return String.valueOf(((ToggleButtonWidget)source).state.isChecked());
       case 2:
          return ((SettingsPage)source).getCurrentValue().toString();
       case 3:
@@ -35,9 +35,9 @@ public final class LazySupplier2 implements Supplier {
          return String.valueOf(((IntValueAdjuster)source).value);
       case 5:
          // Joins the mapped text of every field with commas and no spaces.
-         return (String)Arrays.stream((EditField[])source).map(new StringMapper(12)).collect(Collectors.joining(","));
+         return (String)Arrays.stream((EditField[])source).map(new IndexedMapper(16)).collect(Collectors.joining(","));
       case 6:
-         return ((GameScreen3)source).bodyFont;
+         return ((GameScreen3)source).label;
       case 7:
          ConfirmDialog8 dialog = (ConfirmDialog8)source;
          // A dismissed dialog yields its cancel button; otherwise it yields its confirm button.

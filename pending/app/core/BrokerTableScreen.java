@@ -17,6 +17,8 @@ public final class BrokerTableScreen extends Background
 	public final EditField totalColumn;
 	public final EditField totalValueColumn;
 	public final TableWidget2 detailTable;
+	/** The creature offered on the market, put here from the party. */
+	public final DetailSlot detailSlot = new DetailSlot();
 	public final Slot5 sectionBox;
 	public final Slot5[] marketBoxes = new Slot5[3];
 	public final TextLabel3 sectionLabel;

@@ -43,6 +43,21 @@ public class MailWindow extends Widget {
     public void updateCost() {
     }
 
+    /** Attaches the monster given to the first empty monster slot of the letter being written. */
+    public void assignUnit(PokemonInstance monster) {
+        if (this.monsterSlots == null) {
+            return;
+        }
+        for (MonsterSlot slot : this.monsterSlots) {
+            if (slot != null && slot.getMonster() == null) {
+                slot.pokemon = monster;
+                slot.updateView();
+                this.updateCost();
+                return;
+            }
+        }
+    }
+
     public MailWindow() {
     }
 

@@ -49,7 +49,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
          waitSizer.setOffset(2, 2);
       }
 
-      ServiceRegistry2.soundPool.add(new PermAction(this, 1));
+      ServiceRegistry2.soundPool.post(new PermAction(this, 1));
    }
 
    /**
@@ -57,7 +57,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
     * following code 10 event within 500 ms calls onReset. With a unit selected, a press or code 10
     * drops it at this slot's centre.
     */
-   public boolean onInput2(KeyEvent2 c) {
+   public boolean handleInput(KeyEvent2 c) {
       if(DateFormats.matchesInput(c.keyCode, ActionTypes.ACCEPT)) {
          PartyScreen partyScreen = MainHud.instance.partyWindow;
          if(partyScreen != null) {
@@ -170,13 +170,13 @@ public class Unit2 extends MonsterSlot implements Comparable {
       }
    }
 
-   public void onEvent(KeyEvent2 c) {
+   public void handleTapAction(KeyEvent2 c) {
       MainHud hud = MainHud.instance;
       BreedPanel optionsWindow = hud.optionsWindow;
       BrokerWindow guideWindow = hud.guideWindow;
       PartyScreen partyScreen = hud.partyWindow;
       MultiSelection multiSelection = hud.multiSelection;
-      BattleSetupScreen mailWindow = hud.mailWindow;
+      MailWindow mailWindow = hud.mailWindow;
       Flags team = this.owner.context;
       int kind = c.kind;
       MonsterSlot target = null;
@@ -235,9 +235,9 @@ public class Unit2 extends MonsterSlot implements Comparable {
                   if(guideWindow != null) {
                      PokemonInstance cell = this.getCell();
                      CardPanel tabs = guideWindow.tabs;
-                     // Selects the tab with id 4, then shows this unit's cell in the detail slot
-                     // and focuses it.
-                     int tabIndex = tabs.indexOf(4);
+                     // Selects the overview tab (id 4), then shows this unit's cell in its detail
+                     // slot and focuses it.
+                     int tabIndex = tabs.indexOf(guideWindow.overviewPanel);
                      tabs.select(tabIndex);
                      DetailSlot detailSlot = guideWindow.overviewPanel.detailSlot;
                      detailSlot.setCell(cell);
@@ -270,6 +270,11 @@ public class Unit2 extends MonsterSlot implements Comparable {
 
    }
 
+   /** Takes the monster of the slot dropped on this one. */
+   public void applyBreak(MonsterSlot slot) {
+      this.visitChild(slot);
+   }
+
    public void visitChild(MonsterSlot vy) {
       ActionConsumer consumer = new ActionConsumer(14, this);
       vy.getClass();
@@ -296,6 +301,20 @@ public class Unit2 extends MonsterSlot implements Comparable {
 
    public boolean isSpecial() {
       return this instanceof PlayerUnit3;
+   }
+
+   /** The slot's icons are brought up to date once it is laid out. */
+   public void onDeactivate() {
+      this.updateButtons();
+   }
+
+   /** Only a slot whose monster can be dragged, and that holds one, gives it away. */
+   public boolean isDroppable() {
+      return this.dragEnabled && this.getCell() != null;
+   }
+
+   public PokemonInstance getMonster() {
+      return this.getCell();
    }
 
    /**

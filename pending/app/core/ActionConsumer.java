@@ -94,7 +94,7 @@ public final class ActionConsumer implements Consumer {
             case 10 -> ((ShortArrayList) target).add((Short) (o));
             case 11 -> {
                 final BreedPanel breed = (BreedPanel) target;
-                final EntryInfo slot = (EntryInfo) o;
+                final DetailSlot slot = (DetailSlot) o;
                 final ColorValue glowColor = BreedPanel.glowColor;
                 breed.refreshSlots();
                 final PartyScreen screen = MainHud.instance.partyWindow;

@@ -42,9 +42,9 @@ public final class ActionTask8 implements Runnable
 			case 2:
 			{
 				TimeSpan[] fusionPair=new TimeSpan[2];
-				BreedSlot[] slots=panel.parentSlots;
+				DetailSlot[] slots=panel.parentSlots;
 
-				PokemonInstance p0=slots[0].pet;
+				PokemonInstance p0=slots[0].pokemon;
 				screenId=panel.screenId;
 
 				// If slot 0 or slot 2 is empty, no request is sent. Only sendFacing with 0 happens
@@ -61,7 +61,7 @@ public final class ActionTask8 implements Runnable
 				// Only slots 0 and 2 go into the request. Slot 1 is not sent.
 				fusionPair[0]=p0.stats.currentTrainer;
 
-				PokemonInstance p2=slots[2].pet;
+				PokemonInstance p2=slots[2].pokemon;
 
 				if(p2==null)
 				{
@@ -165,13 +165,13 @@ public final class ActionTask8 implements Runnable
 			}
 			case 11:
 			{
-				BreedSlot[] slots=panel.parentSlots;
+				DetailSlot[] slots=panel.parentSlots;
 
-				PokemonInstance p0=slots[0].pet;
+				PokemonInstance p0=slots[0].pokemon;
 
-				PokemonInstance p1=slots[1].pet;
+				PokemonInstance p1=slots[1].pokemon;
 
-				PokemonInstance p2=slots[2].pet;
+				PokemonInstance p2=slots[2].pokemon;
 
 				// All three slots must be filled; otherwise action 11 does nothing.
 				if((p1!=null)&&(p0!=null)&&(p2!=null))

@@ -25,8 +25,8 @@ public final class ActionTrigger implements Predicate2, ByteConsumer {
         // Units with a set flag are always rejected, while a null unit is accepted.
         if (g.flags.isSet()) return false;
 
-        final SlotView[] ps = bp.parentSlots;
-        final ElementBase b0 = ps[0].element, b1 = ps[2].element;
+        final DetailSlot[] ps = bp.parentSlots;
+        final PokemonInstance b0 = ps[0].pokemon, b1 = ps[2].pokemon;
 
         // With param 2 the unit is compared with slot 0, and with param 0 with slot 2 if that slot
         // holds an element. A match shows toast 2549 and rejects the unit.

@@ -116,7 +116,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
             // Slot 1 is the result slot. It takes no drops and no handlers, and it stays disabled.
             if (i != 1) {
                 // The drop action carries the slot index, 0 or 2.
-                parentSlots[i].dropAction = new ActionTrigger(this, i, 2);
+                parentSlots[i].filter = new ActionTrigger(this, i, 2);
                 parentSlots[i].dropCheck = new ActionConsumer(11, this);
             }
             parentSlots[i].setEnabled(i != 1);
@@ -452,7 +452,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
     }
 
     public final void clearOffspring() {
-        parentSlots[1].setItem(null);
+        parentSlots[1].setCell(null);
         heldItemSlots[1].model.clearFrames();
         Widget slot = breedGroups[1];
         // The fader is created once and reused. Each call animates the result group toward
@@ -613,14 +613,14 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                     // clearOffspring empties the result and disables confirm before the second
                     // parent is removed.
                     this.clearOffspring();
-                    this.parentSlots[2].setItem(null);
+                    this.parentSlots[2].setCell(null);
                     this.setSlotEnabled(2, false);
                     this.refreshSlots();
                     return true;
                 }
                 if (this.parentSlots[0].pokemon != null) {
                     this.moveFocus(0, 0);
-                    this.parentSlots[0].setItem(null);
+                    this.parentSlots[0].setCell(null);
                     this.setSlotEnabled(0, false);
                     this.refreshSlots();
                     return true;

@@ -1,11 +1,23 @@
 package app.core;
 
+import java.util.function.Consumer;
+
 /**
  * A slot that holds one creature put into it: a breeding parent of BreedPanel, or the detail view
  * of the guide. A creature dragged onto it is taken once the slot's filter accepts it; the
  * creature stands in pokemon, as the windows read it.
  */
 public class DetailSlot extends MonsterSlot {
+    /** Told, with this slot, once a creature dropped here has been taken; null for no one. */
+    public Consumer dropCheck;
+    /** What a tap runs (setHandler), and what a tap with the secondary button runs. */
+    public Runnable handler;
+    public Runnable secondaryAction;
+
+    @Override
+    public void setHandler(Object handler) {
+        this.handler = (Runnable) handler;
+    }
 
     /** Shows the creature given; null empties the slot. */
     public void setCell(PokemonInstance cell) {
@@ -28,10 +40,13 @@ public class DetailSlot extends MonsterSlot {
         return this.pokemon != null;
     }
 
-    /** Takes the creature of the slot dropped here. */
+    /** Takes the creature of the slot dropped here, then tells dropCheck. */
     @Override
     public void applyBreak(MonsterSlot slot) {
         setCell(slot.getMonster());
+        if (this.dropCheck != null) {
+            this.dropCheck.accept(this);
+        }
     }
 
     /** Lays the icons out around the creature, as a slot without a health bar does. */
@@ -40,11 +55,15 @@ public class DetailSlot extends MonsterSlot {
         layoutCompact();
     }
 
-    /** A tap runs onDone, when the window gave one. */
+    /** A tap runs the handler (the secondary button: secondaryAction), else onDone. */
     @Override
     public void handleTapAction(KeyEvent2 event) {
-        if (this.onDone != null) {
-            this.onDone.run();
+        Runnable action = event.button == 1 ? this.secondaryAction : this.handler;
+        if (action == null) {
+            action = this.onDone;
+        }
+        if (action != null) {
+            action.run();
         }
     }
 

@@ -16,7 +16,7 @@ public final class CollapsibleMenu extends TableWidget2 {
     public CollapsibleMenu(String title, boolean initiallyExpanded) {
         ToggleModel toggleModel = new ToggleModel(initiallyExpanded);
         this.expandedState = toggleModel;
-        toggleModel.addListener(new CollapsibleListener(this, 0));
+        toggleModel.postToBackground(new CollapsibleListener(this, 0));
         ToggleController titleController = new ToggleController(title);
         titleController.controller = this;
         TableWidget2 headerLayout = new TableWidget2();
@@ -33,7 +33,7 @@ public final class CollapsibleMenu extends TableWidget2 {
         this.expandButton = new ToggleButtonWidget();
         ((ToggleState) this.expandButton.state).setSource(this.expandedState);
         Layout2 layout = this.model;
-        LayoutSpacing layoutSpacing = layout.spacing;
+        Layout2 layoutSpacing = layout;
         layoutSpacing.setSpacing(8.0f);
         // The style names here must match those in syncExpanded, which reapplies the same mapping
         // on every change.
@@ -61,7 +61,7 @@ public final class CollapsibleMenu extends TableWidget2 {
         shapeCell.fillY();
         shapeCell.setMinHeight(20.0f);
         setStyleName("collapsiblemenu");
-        ServiceRegistry2.soundPool.addListener(new CollapsibleListener(this, 1));
+        ServiceRegistry2.soundPool.post(new CollapsibleListener(this, 1));
         // Registers this menu in items, so syncExpanded also updates this menu.
         ResourceHolder3 sibling = new ResourceHolder3(this);
         if (!this.items.contains(sibling)) {
@@ -81,8 +81,8 @@ public final class CollapsibleMenu extends TableWidget2 {
             ResourceHolder3 holder = (ResourceHolder3) it.next();
             CollapsibleMenu menu = holder.handle;
             AtomicToggle header = menu.headerToggle;
-            Cell2 cell = menu.model.getCell(header);
-            cell.hidden = !expanded;
+            Cell2 cell = menu.model.cellOf(header);
+            cell.ignore = !expanded;
             header.setActive(expanded);
         }
         String styleName = model.enabled ? "expandbutton-open" : "expandbutton-closed";
@@ -100,7 +100,7 @@ public final class CollapsibleMenu extends TableWidget2 {
      * Only delegates to the base handler.
      */
     @Override
-    public final void onEvent(SharedLoggerContract event) {
-        super.onEvent(event);
+    public final void setStyle(SharedLoggerContract event) {
+        super.setStyle(event);
     }
 }

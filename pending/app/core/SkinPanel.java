@@ -20,24 +20,24 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
     public SkinPanel(final byte pSlot, final short pTitleId) {
         this.setFrameStyle("base-frame-padded");
         this.setTitle("");
-        this.setBorderWidth(1);
+        this.setPadding(1);
         this.movable = false;
-        this.addInputListener(new ModalInputListener(10, this));
+        this.modal = true;
         this.slot = pSlot;
 
         final Archive zipArchive02 = new Archive(AppState.prefs.archive.fileSystem.open("/a/1/7/4"));
         final PaletteDecoder palette = new PaletteDecoder(zipArchive02.entry(15));
         final ImageDecoder decoder = new ImageDecoder(zipArchive02.entry(16), false);
-        final PackedImage compressed = new PackedImage(zipArchive02.entry(17), false);
-        final Bitmap2 decompressed = compressed.decode(palette, decoder);
+        final BitmapComposer compressed = new BitmapComposer(zipArchive02.entry(17), false);
+        final Bitmap2 decompressed = compressed.compose(palette, decoder);
         final Bitmap2 scaled = new Bitmap2(144, 48, decompressed.getFormat());
-        scaled.buffer.copyFrom(decompressed.buffer, 56, 64, 0, 0, 144, 48);
+        scaled.pixmap.drawPixmap(decompressed.pixmap, 56, 64, 0, 0, 144, 48);
         this.texture = new Texture(scaled);
         this.background = new SpriteLabel();
-        this.background.model.setTexture(this.texture);
+        this.background.model.setTextures(this.texture);
         this.addChild(this.background);
         // Both bitmaps are disposed once the texture is built; the texture itself is disposed in
-        // disposeAll.
+        // dispose.
         decompressed.dispose();
         scaled.dispose();
 
@@ -55,8 +55,8 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
             // -1 表示空位，不放图标
             if (iconStyles[i] != -1) {
                 final short styleId = IconFactory.normalizeStyleId(iconStyles[i], (short) 201);
-                this.cells[i].model.setRegions(new TileRegion[] {
-                        IconFactory.INSTANCE.getTiles((byte) 0, styleId, false, false)[0] });
+                this.cells[i].model.setSprites(
+                        IconFactory.INSTANCE.getTiles((byte) 0, styleId, false, false)[0]);
             }
             this.cells[i].model.setSize(36, 36);
             this.addChild(this.cells[i]);
@@ -66,13 +66,13 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
     }
 
     public void updateScale() {
-        final ScreenMetrics viewportInfo = AppState.gameLoop.screen;
+        final Viewport viewportInfo = AppState.gameLoop.viewport;
         final int w = 144;
         final int h = 48;
         // Largest whole multiple of 144x48 fitting 75% of the screen. Example: 1280x720 gives px
         // 960, py 540; 960/144 = 6, 540/48 = 11, so scale 6.
-        final int px = (int) ((int) viewportInfo.width * 0.75);
-        final int py = (int) ((int) viewportInfo.height * 0.75);
+        final int px = (int) ((int) viewportInfo.viewWidth * 0.75);
+        final int py = (int) ((int) viewportInfo.viewHeight * 0.75);
         scale = Math.min(px / w, py / h);
         // Clamp so very small screens still draw at 1x.
         if (scale < 1) {
@@ -85,10 +85,10 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public void positionCells() {
+    public void refresh() {
         // Recomputes scale first so positions use the current screen size.
         this.updateScale();
-        super.positionCells();
+        super.refresh();
         this.background.setPosition(this.getX() + 2, this.getY());
         this.background.model.scale = scale;
         // Integer math, left to right: 5 cells at scale 2 give a row width of 36*5/2*2 = 180, then
@@ -105,28 +105,28 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
 
     @Override
     public boolean onKeyEvent(final KeyEvent2 event) {
-        if (InputKinds.isKeyEvent(event.kind) &&
+        if (ConversionUtils.isFlagEnabled(event.flags) &&
                 event.isPressed() &&
                 (DateFormats.matchesInput(event.keyCode, ActionTypes.ACCEPT)
                         || DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL))) {
             // Accept and cancel both close the panel and report choice 0 for slot; the event is
             // consumed.
             MainHud.instance.removeChild(this);
-            AppState.licenseState.choose(this.slot, (byte) 0);
+            AppState.licenseState.sendStatus(this.slot, (byte) 0);
             return true;
         }
         return super.onKeyEvent(event);
     }
 
     @Override
-    public void placeOnScreen(final DrawContext batch) {
+    public void onLayout(final DrawContext batch) {
         DialogRegistry.register(this);
         // Scale is refreshed before centering so width and height are current.
         this.updateScale();
-        final int rootX = RootFrame.getX();
-        final int x = DuelUtils.centerOffset(RootFrame.getWidth(), this.width, 2, rootX);
-        final int rootY = RootFrame.getY();
-        this.setPosition(x, DuelUtils.centerOffset(RootFrame.getHeight(), this.height, 4, rootY));
+        final int rootX = this.parent.getInnerX();
+        final int x = DuelUtils.scaleIndex(this.parent.getWidth(), this.width, 2, rootX);
+        final int rootY = this.parent.getInnerY();
+        this.setPosition(x, DuelUtils.scaleIndex(this.parent.getHeight(), this.height, 4, rootY));
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public void disposeAll() {
-        super.disposeAll();
+    public void dispose() {
+        super.dispose();
         // The texture belongs to this panel and is freed after the children.
         this.texture.dispose();
     }

@@ -1,11 +1,11 @@
 package app.core;
 
-// Maps ModeKind ordinals to switch case indexes.
+// Maps SortOrder7 ordinals to switch case indexes.
 public abstract class ModeOrdinalMap {
     /**
      * Ordinals 0 to 4 map to cases 1 to 5. Any further ordinals stay 0.
      */
-    public static final int[] ORDINALS = new int[((ModeKind[]) ModeKind.VALUES.clone()).length];
+    public static final int[] ORDINALS = new int[((SortOrder7[]) SortOrder7.VALUES.clone()).length];
 
     static {
         // Separate try blocks let one missing constant skip only its own entry.

@@ -36,6 +36,6 @@ public final class Priority {
         values = new EnumRegistry();
         // Each instance is passed to the consumer during class initialisation, so values is filled
         // before first use.
-        Stream.of(all).forEach(new CaseConsumer(13));
+        Stream.of(all).forEach(new ActionDispatcher(13));
     }
 }

@@ -36,7 +36,7 @@ public final class SortOrder7 {
         // Cases 2 to 5 sort first by this reversed key and use the second comparator only to break
         // ties.
         Comparator comparator = (Comparator.comparing(new ExtractorFunction(2))).reversed();
-        switch (ModeOrdinalMap.ordinalMap[this.ordinal]) {
+        switch (ModeOrdinalMap.ORDINALS[this.ordinal]) {
             case 1: {
                 // This mode ignores both descending and the shared first key.
                 return Comparator.comparing(new ExtractorFunction(3));

@@ -12,7 +12,7 @@ public final class TextFormatter extends CompositeNode2 {
      */
     @Override
     public final String buildTooltip(TileGameState pe) {
-        List list = (List) childrenByKey.values().stream().map(new ValueMapper(0)).collect(Collectors.toList());
+        List list = (List) childrenByKey.values().stream().map(new ProjectionFunction(28)).collect(Collectors.toList());
         if (list.size() <= 2) {
             return super.buildTooltip(pe);
         }

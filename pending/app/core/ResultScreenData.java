@@ -123,10 +123,10 @@ extends Message2
 		int COMMON_ITEMS = this.baseValue;
 		int MODE_MAX_STAGES = this.timeLimit;
 
-		BaseScreen2[] infos = window.parentSlots;
+		DetailSlot[] infos = window.parentSlots;
 		// Discards a stale result: the parents were changed after the request. Slot 1 is the
 		// offspring slot.
-		if (infos[0].tile == null || !((TimeSpan)infos[0].tile.cache).equals(KEY_ITEMS[0]) || infos[2].tile == null || !((TimeSpan)infos[2].tile.cache).equals(KEY_ITEMS[1])) {
+		if (infos[0].pokemon == null || !((TimeSpan)infos[0].pokemon.cache).equals(KEY_ITEMS[0]) || infos[2].pokemon == null || !((TimeSpan)infos[2].pokemon.cache).equals(KEY_ITEMS[1])) {
 			return;
 		}
 			TextLabel3[] values = window.valueLabels;
@@ -194,7 +194,7 @@ extends Message2
 				}
 				int occurence = sexnumber;
 				glabel.setText3(ServiceLookup.lookupWith(2520, NumberFormat.getInstance().format(occurence)));
-			boolean bothFlagged = infos[0].tile.stats.hasFlagAlpha() && infos[2].tile.stats.hasFlagAlpha();
+			boolean bothFlagged = infos[0].pokemon.stats.hasFlagAlpha() && infos[2].pokemon.stats.hasFlagAlpha();
 			PetStats offspringStats = new PetStats(TimeSpan.ZERO);
 			offspringStats.speciesId = NO_ITEM;
 			// A negative index leaves the default form type in place.
@@ -202,14 +202,14 @@ extends Message2
 				offspringStats.formType = EXP_SHARE;
 			}
 			offspringStats.setStatusFlags(RARE_ITEMS);
-			if (infos[0].tile.stats.hasFlagAlpha() && infos[2].tile.stats.hasFlagAlpha()) {
+			if (infos[0].pokemon.stats.hasFlagAlpha() && infos[2].pokemon.stats.hasFlagAlpha()) {
 				offspringStats.setStateFlag(true);
 			}
 			// The offspring may enter any state that either parent allows.
-			for (ActionType t : infos[0].tile.stats.allowedStates) {
+			for (ActionType t : infos[0].pokemon.stats.allowedStates) {
 				offspringStats.addAllowedState(t);
 			}
-			for (ActionType t : infos[2].tile.stats.allowedStates) {
+			for (ActionType t : infos[2].pokemon.stats.allowedStates) {
 				offspringStats.addAllowedState(t);
 			}
 			PokemonInstance poke = new PokemonInstance(offspringStats);
@@ -218,7 +218,7 @@ extends Message2
 			if (NORMAL_ITEMS) {
 				gender = window.selectedMode;
 			}
-			infos[1].setPokemon(poke);
+			infos[1].setCell(poke);
 			SpriteLabel[] igfx = window.heldItemSlots;
 			// -1 while not flagged shows no icon. -1 while flagged shows the genderless frames at
 			// scale 1. Any other value must index AssetBank frames.

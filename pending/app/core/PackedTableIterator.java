@@ -14,7 +14,7 @@ public final class PackedTableIterator implements Iterator {
 
     public PackedTableIterator(BlockIndexRange var1) {
       this.data = var1.freeBlockIds();
-      this.table = var1.instances();
+      this.table = var1.getSlots();
    }
 
    @Override

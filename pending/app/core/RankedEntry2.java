@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 public final class RankedEntry2 implements Comparable<RankedEntry2> {
     public int sortIndex;
+    /** The total count of the item's stacks (the sum of their levels). */
+    public int rank;
     public final ArrayList history = new ArrayList<>();
     public final GameItem parent;
     public ItemEntry entry;

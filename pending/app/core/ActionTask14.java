@@ -33,7 +33,7 @@ public final class ActionTask14 implements Runnable {
 					ColorValue[] colors = Host.colors;
 					GameSession session = AppState.licenseState;
 					TimeSpan argument = (TimeSpan) pokemon.cache;
-					session.requests.send(new PokemonRequest(argument, true));
+					session.connection.send(new BoolValueWriter(argument, true));
 					return;
 				}
 			case 2:
@@ -58,7 +58,7 @@ public final class ActionTask14 implements Runnable {
 					AppState.licenseState.notifyGame("Copied to clipboard");
 					// Eleven tab-separated fields: name, time, display name (species), happiness,
 					// nature, then effort values HP, Atk, Def, SpA, SpD, Spe.
-					ServiceRegistry2.syncTasks.clipboard.setText(
+					ServiceRegistry2.soundPool.lifecycleHelper.copyText(
 							i.name + '\t' + encode + '\t' + name + " (" + value + ")" +
 									'\t' + out + '\t' + natureName + '\t' + hp + '\t' + attack +
 									'\t' + defense + '\t' + spAttack + '\t' + spDefense + '\t' + speed);
@@ -106,16 +106,16 @@ public final class ActionTask14 implements Runnable {
 				{
 					ColorValue[] colors = Host.colors;
 					MainHud hud = MainHud.instance;
-					UnitInfo info = pokemon.info;
+					Unit3 info = pokemon.info;
 					byte formType = pokemon.stats.formType;
-					ProfileWindow window = hud.profileWindow;
-					// An existing profile window is reset and reused rather than recreated.
+					Task4 window = hud.profileCard;
+					// An existing profile card is reset and reused rather than recreated.
 					if (window == null) {
-						hud.createProfileWindow();
+						hud.toggleProfile();
 					} else {
-						Windows.reset(window);
+						window.reset();
 					}
-					hud.profileWindow.open(formType, info);
+					hud.profileCard.showMonster(formType, info);
 					return;
 				}
 			case 10:
@@ -130,13 +130,12 @@ public final class ActionTask14 implements Runnable {
 					int index = MonsterPartyFrame.INITIAL_INDEX;
 					GameSession session = AppState.licenseState;
 					TimeSpan argument = (TimeSpan) pokemon.cache;
-					session.requests.send(new PokemonRequest(argument, false));
+					session.connection.send(new BoolValueWriter(argument, false));
 					return;
 				}
 			default:
 				{
 					PetStats i = pokemon.stats;
-					EffectContext context = EffectUtils.context;
 					EffectUtils.sendEffect(i.speciesId, i.formType, 1.0F, 0.0F, false);
 					return;
 				}

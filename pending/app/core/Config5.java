@@ -1,13 +1,16 @@
 package app.core;
 
 public class Config5 extends Widget {
-    public Object hidden;
+    /** Whether the bar is hidden; a hidden bar shows no change. */
+    public boolean hidden;
 
-    public Object level;
+    /** The value the bar goes to (a unit's HP) and its maximum (BasePanel keeps the max HP here). */
+    public short level;
 
-    public Object attackStat;
+    public short attackStat;
 
-    public Object savedLevel;
+    /** The value the bar shows now; it follows level. */
+    public short savedLevel;
 
     public void update() {
     }

@@ -20,9 +20,9 @@ public class FinalizeTask extends SessionTimer2 {
    }
 
    public FinalizeTask(BattleUnit state, BasePanel context, Scene postTransDraw, boolean delayed, boolean keepAlive) {
-      int threshold = context.model.config.threshold;
+      int threshold = context.screenState.healthBar.level;
       this.steps = state.getMaxHealth();
-      // Immediate when the unit's max health is at or below the config threshold; an immediate
+      // Immediate when the unit's max health is at or below its health bar's value; an immediate
       // task builds no scene and restores the team controller on completion.
       this.immediate = this.steps <= threshold;
       this.context = context;
@@ -71,9 +71,9 @@ public class FinalizeTask extends SessionTimer2 {
 
    @Override
    public final boolean isActive() {
-      // Active only after complete, once the context is detached, at its threshold or disabled,
+      // Active only after complete, once the context is detached, its bar shows its value or is hidden,
       // and any pending scene has finished.
-      if (this.finished && (!this.context.attached || this.context.model.config.current == this.context.model.config.threshold || !this.context.model.config.enabled)) {
+      if (this.finished && (!this.context.isAttached() || this.context.screenState.healthBar.savedLevel == this.context.screenState.healthBar.level || this.context.screenState.healthBar.hidden)) {
          return this.pending == null || this.pending.isFinished();
       } else {
          return false;

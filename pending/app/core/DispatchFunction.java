@@ -26,7 +26,8 @@ public final class DispatchFunction implements Function {
     @Override
     public final Object apply(Object value) {
         switch (this.kind) {
-            case 22: return ((ConfigEntry) value).config;
+            // Kinds 0, 21 and 22 have no caller, and what they read stands nowhere in the code.
+            case 22: throw new UnsupportedOperationException("DispatchFunction kind 22");
             // ByteBuffer kinds advance the buffer: 24 and 28 by one byte, 25, 26, 27 and the
             // default by two.
             case 28: return ((ByteBuffer) value).get();
@@ -34,7 +35,7 @@ public final class DispatchFunction implements Function {
             case 25: return ((ByteBuffer) value).getShort();
             case 27: return ((ByteBuffer) value).getShort();
             case 26: return ((ByteBuffer) value).getShort();
-            case 21: return ((ConfigEntry) value).config;
+            case 21: throw new UnsupportedOperationException("DispatchFunction kind 21");
             case 20: return new AssetKey(((AssetKey) value).getFile().getAbsolutePath());
             case 19: return ((TimedRecord2) value).timestamp;
             case 18: return new PngLoader((AssetKey) value);
@@ -46,15 +47,15 @@ public final class DispatchFunction implements Function {
             case 12: return ((ResourceSource2) value).name;
             case 10: return ((Element) value).getAttribute("name");
             case 11: return ((Element) value).getAttribute("name");
-            case 9: return ((ItemEntry) value).source.label;
-            case 8: return ((ItemEntry) value).source.label;
+            case 9: return ((ItemEntry) value).source.level;
+            case 8: return ((ItemEntry) value).source.level;
             case 6: return ((BattleUnit) value).getColoredTitle();
-            case 4: return ((ActorApplyConfig) value).toString();
-            case 5: return ((ActorApplyConfig) value).toString();
-            case 7: return ((ActorApplyConfig) value).toString();
+            case 4: return value.toString();
+            case 5: return value.toString();
+            case 7: return value.toString();
             case 1: return Stream.of((BattleUnit[]) value);
             case 2: return Stream.of((BattleUnit[]) value);
-            case 0: return ((TaggedByte) value).requirement.toKey();
+            case 0: throw new UnsupportedOperationException("DispatchFunction kind 0");
             case 3: return new ArrayList<>();
             case 23: return new ConditionNode((Byte) value, 2);
             default: return ((ByteBuffer) value).getShort();

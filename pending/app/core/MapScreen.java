@@ -72,8 +72,8 @@ public final class MapScreen extends Widget
     }
 
     /**
-     * Any current view is torn down first, and its renderer's ambient attribute is set back to
-     * DEFAULT before dispose.
+     * Any current view is torn down first, and its material's highlight is taken off before
+     * dispose.
      */
     public void showMap(final Material mapDesc, final AnimModel world, final int posId, final int posY, final int posX)
     {
@@ -85,7 +85,7 @@ public final class MapScreen extends Widget
                 headerList.removeValue(this.popupContainer, true);
             this.popupContainer = null;
             this.refreshLayout();
-            this.mapView.renderer.setAttribute(AmbientAttribute.DEFAULT);
+            this.mapView.renderer.removeBits(AmbientAttribute.HIGHLIGHT_KEY);
             this.mapView.dispose();
             headerList.removeValue(this.mapView, true);
         }

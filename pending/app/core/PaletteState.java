@@ -1,0 +1,129 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Texture;
+
+import java.util.ArrayList;
+
+/**
+ * The map screen's texture view ("maptextureview"): one texture of a model's material, decoded
+ * with one of the model's palettes and shown as a clickable image. sourceArgb holds the palette's
+ * colours as read and targetArgb the colours shown, which the palette editor and the preset swaps
+ * change. The presets (palettes, presets: one map) are read from config/palettes.presets once.
+ */
+public final class PaletteState extends Background {
+    public static final Logger2 LOG = LoggerFactory.getLogger(PaletteState.class);
+
+    /** Reads the presets file; made when the first view opens. */
+    public static JsonMapper json;
+
+    /** The presets by name. */
+    public static final OverlayStack presets = new OverlayStack();
+    public static final OverlayStack palettes = presets;
+
+    /** The colour swaps being edited, applied as a preset. */
+    public static final ArrayList<ArgbColor> colorEntries = new ArrayList<>();
+
+    /** The views open now, shown again when a preset changes. */
+    public static final ArrayList<PaletteState> views = new ArrayList<>();
+
+    /** The image cells of the view and the markers drawn over them. */
+    public ArrayBase tiles;
+    public ArrayBase markers;
+    /** Whether the view takes clicks. */
+    public boolean active;
+    /** The season the textures are shown for. */
+    public ComboBox seasonBox;
+    /** The view's display mode, as the map screen sets it. */
+    public int mode;
+    /** The palette index picked last by a click on the image; -1 before any. */
+    public int pickedValue = -1;
+
+    /** The material shown and the view's arguments, kept to show it again. */
+    public Material renderer;
+    public AnimModel model;
+    public BaseAnimationFrames map;
+    public int modelKey;
+    public int textureIndex;
+    public int paletteIndex;
+
+    /** The palette's colours as read, and as shown. */
+    public int[] sourceArgb;
+    public int[] targetArgb;
+
+    /** The texture the image shows; disposed when replaced and with the view. */
+    public Texture texture;
+
+    /**
+     * Shows texture textureIndex of the model, decoded with palette paletteIndex, for the material.
+     * A model without a texture loader shows nothing.
+     */
+    public void load(BaseAnimationFrames map, int modelKey, int textureIndex, int paletteIndex, Material material, AnimModel model) {
+        this.map = map;
+        this.modelKey = modelKey;
+        this.textureIndex = textureIndex;
+        this.paletteIndex = paletteIndex;
+        this.renderer = material;
+        this.model = model;
+        if (!views.contains(this)) {
+            views.add(this);
+        }
+        Tex0Loader loader = model.owner == null ? null : model.owner.renderer;
+        if (loader == null) {
+            LOG.warn("No texture loader for " + material.name);
+            return;
+        }
+        TextureData image = (TextureData) loader.imageTable.getRecord(textureIndex);
+        TileDecoder palette = (TileDecoder) loader.paletteTable.getRecord(paletteIndex);
+        int[] colors = palette.readPixels(SizeSpec.VALUES[image.format.index]);
+        this.sourceArgb = colors.clone();
+        if (this.targetArgb == null || this.targetArgb.length != colors.length) {
+            this.targetArgb = colors.clone();
+        }
+        Bitmap2 bitmap = Tex0Loader.decodeTexture(image, this.targetArgb);
+        if (this.texture != null) {
+            this.texture.dispose();
+        }
+        this.texture = new Texture(bitmap);
+        bitmap.dispose();
+        BitmapCellView cell = new BitmapCellView(this, image.width, image.height, 1, image, model, palette);
+        cell.sizer.setTextures(this.texture);
+        if (this.tiles != null) {
+            this.tiles.clear();
+            this.tiles.add(cell);
+        }
+        clearChildren();
+        addChild(cell);
+    }
+
+    /** The same as load: the season box shows the view again with the same arguments. */
+    public void placeMaterial(BaseAnimationFrames map, int modelKey, int textureIndex, int paletteIndex, Material material, AnimModel model) {
+        load(map, modelKey, textureIndex, paletteIndex, material, model);
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /** A click on the image picked the palette index value of a pixel. */
+    public void pickValue(BaseModel model, TextureData image, TileDecoder palette, int value) {
+        this.pickedValue = value;
+    }
+
+    /** Shows every open view again, with the colours they have now. */
+    public static void refreshAll() {
+        for (PaletteState view : new ArrayList<>(views)) {
+            if (view.model != null) {
+                view.load(view.map, view.modelKey, view.textureIndex, view.paletteIndex, view.renderer, view.model);
+            }
+        }
+    }
+
+    public void dispose() {
+        views.remove(this);
+        if (this.texture != null) {
+            this.texture.dispose();
+            this.texture = null;
+        }
+        super.dispose();
+    }
+}

@@ -88,13 +88,13 @@ public final class FlagsSender implements Runnable
 
         // The packet goes over whichever connection AppState.licenseState holds when run executes.
         ClientConnection2 conn = AppState.licenseState.connection;
-        MonsterSlot slot = sess.currentSlot();
-        Flags tag = slot.category;
-        int slotId = sess.currentSlot().id;
+        ContextInfo slot = sess.currentSlot();
+        Flags tag = slot.kind;
+        int slotId = sess.currentSlot().pageIndex;
         IdMessage message = new IdMessage();
-        message.category = tag;
+        message.header = tag;
         message.ids = new int[]{slotId};
-        message.flags = mask;
+        message.trailer = (short) mask;
         conn.sendPacket(message);
     }
 }

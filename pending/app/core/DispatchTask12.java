@@ -71,7 +71,7 @@ public final class DispatchTask12 implements Runnable
 					break;
 				}
 
-				target.applyTypeface(typeface);
+				target.onTypefaceResolved(typeface);
 
 				break;
 			}

@@ -11,6 +11,14 @@ public class Formatter {
         return null;
     }
 
+    /**
+     * An item's description: its description text, looked up by the item's number for it (the
+     * stack's kind and variant and the two flags add nothing to the text here).
+     */
+    public static String describe(GameItem item, byte kind, Object variant, boolean flag1, boolean flag2) {
+        return Strings2.get(item.descId);
+    }
+
     public static Object formatName(PokemonSpecies arg0) {
         return null;
     }

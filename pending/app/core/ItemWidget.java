@@ -8,16 +8,16 @@ public final class ItemWidget extends DraggableView {
         // Only one ItemWidget stays on the HUD: any existing one is removed before this one is
         // built.
         if (ItemTooltipUtil.hasChildOfType(mainHud, ItemWidget.class))
-            ItemTooltipUtil.findChildOfType(mainHud, ItemWidget.class).removeFromParent();
+            ItemTooltipUtil.findChildOfType(mainHud, ItemWidget.class).remove();
         setName("item-widget");
         panel = new Background();
         panel.setName("item-panel");
         final ForwardingFilter forwardingFilter = new ForwardingFilter(this);
         forwardingFilter.setText(Strings2.lookup(gameItem.nameId));
-        forwardingFilter.content.setModel(TileCache.instance.resolve(gameItem, false));
-        forwardingFilter.content.setSize(24, 24);
+        forwardingFilter.model.setRegions(TileCache.instance.resolve(gameItem, false));
+        forwardingFilter.model.setSize(24, 24);
         forwardingFilter.invalidate();
-        final LabelFilter labelFilter = new LabelFilter(this, Formatter.format(gameItem, (byte) -1, null, false, false));
+        final LabelFilter labelFilter = new LabelFilter(this, Formatter.describe(gameItem, (byte) -1, null, false, false));
         // The formatted label starts hidden.
         labelFilter.visible = false;
         final Button3 button = new Button3(Strings2.lookup(65));

@@ -1496,7 +1496,11 @@ public class Widget {
 
     public Object viewport;
 
+    /** Takes the widget out of its parent, if it has one. */
     public void remove() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
     }
 
     public void removeAt(int arg0) {

@@ -115,7 +115,7 @@ public final class ActionRunner implements Runnable {
                             }
 
                             byte playerIndex = battle.getOtherPlayerIndex();
-                            if (battle.playerStates[((int) playerIndex)].getTable() == ActionType.ATTACK && battle.type != TileKind.ELEVEN) {
+                            if (battle.playerStates[((int) playerIndex)].getTable() == ActionType.ATTACK && battle.type != TypeCode3.ELEVEN) {
                                 BattleUnit[] units = battle.tiles[((int) playerIndex)];
 
                                 int unitCount = units.length;

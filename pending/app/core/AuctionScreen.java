@@ -21,7 +21,8 @@ public class AuctionScreen extends Widget {
     public void openDetail(ItemGroup2 arg0, Widget arg1) {
     }
 
-    public Object lastSlots;
+    /** The creature slots of the last auction list shown; empty before one has come. */
+    public UnitStats[] lastSlots = new UnitStats[0];
 
     public void buildHeader(TableWidget2 arg0, boolean arg1) {
     }

@@ -30,9 +30,9 @@ public final class CharacterSelectScreen extends Widget {
 
         // Sized from the renderer's item count but filled by iterating the renderer, so both must
         // yield the same number of appearances.
-        slots = new CharacterSlotButton[session.renderer.items.size()];
+        slots = new CharacterSlotButton[session.renderer.appearances.size()];
         ArrayList<AppearanceSource> characters = new ArrayList<AppearanceSource>();
-        for (AppearanceSource appearance : session.renderer) {
+        for (AppearanceSource appearance : (Iterable<AppearanceSource>) session.renderer.appearances.values()) {
             characters.add(appearance);
         }
 
@@ -139,7 +139,7 @@ public final class CharacterSelectScreen extends Widget {
             sx = sy = 0;
         }
         if (this.background != null) {
-            this.background.applyLayer(rs.canvas, this.layer, this.x - sx, this.y, this.width + sx + sy, this.height);
+            this.background.applyLayer(rs.canvas, this.selection, this.x - sx, this.y, this.width + sx + sy, this.height);
         }
     }
 

@@ -63,7 +63,7 @@ public final class ConfirmDialog9 extends Widget {
 		Background panel = this.panel;
 		// The panel is reset before layout and centred only after it.
 		panel.reset();
-		this.doLayout();
+		this.buildLayout();
 		panel.setAlignment(Alignment2.CENTER);
 	}
 }

@@ -31,7 +31,7 @@ public final class CountParser extends IntValueAdjuster {
     public String getExtraText() {
         // Values up to 5 show as a count, such as "5x". Larger values show a fixed looked-up text.
         if (this.value <= 5) {
-            return ConversionUtils.appendInt(new StringBuilder(), this.value, "x");
+            return ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.value, "x");
         }
         return Strings2.lookup(1394);
     }

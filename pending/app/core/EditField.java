@@ -115,8 +115,29 @@ public class EditField extends Widget {
     }
 
     public EditField() {
-        this(null);
+        this((Selector2) null);
     }
+
+    /** A field whose listeners start with the action given (a Runnable; none for null). */
+    public EditField(Object listener) {
+        this((Selector2) null);
+        if (listener instanceof Runnable) {
+            this.listeners = new Runnable[] {(Runnable) listener};
+        }
+    }
+
+    /** Whether the player can type into the field. */
+    public boolean isEditable() {
+        return this.editable;
+    }
+
+    /** Takes the keyboard focus, so typing goes to the field. */
+    public void updateFocus() {
+        requestFocus();
+    }
+
+    /** How many characters wide the field shows itself; 0 for as wide as its layout makes it. */
+    public int visibleLength;
 
     public EditField(Selector2 source) {
         this.model = new TextEditRenderer(this, null);

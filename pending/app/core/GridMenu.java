@@ -13,7 +13,7 @@ public final class GridMenu extends AbstractTask2 {
    public static final int INDEX_NONE = 0;
 
    @Override
-   public final void resizeWindow(SharedLoggerContract contract) {
+   public final void onResize(SharedLoggerContract contract) {
       int viewWidth = (int)AppState.gameLoop.viewport.viewWidth;
       this.window.resize(viewWidth, 240);
    }
@@ -62,10 +62,10 @@ public final class GridMenu extends AbstractTask2 {
       }
 
       // Every path returns true, so the menu consumes every input whether or not a handler ran.
-      if (DateFormats.matchesInput(input, ActionTypes.CONFIRM) && this.isInputEnabled()) {
+      if (DateFormats.matchesInput(input, ActionTypes.CONFIRM) && this.isEnabled()) {
          Slot5 slot = slots[this.selectedIndex];
          if (slot.active) {
-            slot.handler.invoke();
+            slot.state.activate();
          }
 
          return true;

@@ -4,7 +4,7 @@ public final class LabelSettingsNode {
 
     public final Widget[] components;
     public final ActionTypes source;
-    public final SettingsPanel settingsPanel;
+    public final KeyBindingPanel settingsPanel;
     public final TextLabel3 labelSettings;
     public LabelSettingsNode[] children;
 
@@ -15,13 +15,13 @@ public final class LabelSettingsNode {
     public LabelSettingsNode(final ActionTypes i) {
         this.children = null;
 
-        this.labelSettings = new TextLabel3(Strings2.text(i.labelId) + i.suffix);
+        this.labelSettings = new TextLabel3(Strings2.text(i.labelId) + i.labelSuffix);
 
         this.labelSettings.setStyleName("label-settings-title");
 
         // The panel receives this node before source and components are assigned, so its
         // constructor must not read them.
-        this.settingsPanel = new SettingsPanel(this, i);
+        this.settingsPanel = new KeyBindingPanel(this, i);
 
         this.source = i;
 
@@ -29,7 +29,7 @@ public final class LabelSettingsNode {
         this.components = new Widget[] { labelSettings, new SettingsPanelWidget(settingsPanel) };
     }
 
-    public final SettingsPanel getSettingsPanel() {
+    public final KeyBindingPanel getSettingsPanel() {
         return this.settingsPanel;
     }
 

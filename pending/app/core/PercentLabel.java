@@ -9,6 +9,6 @@ public final class PercentLabel extends IntValueAdjuster
     @Override
     public final String getExtraText() {
         // The suffix is built from the current value followed by "%".
-        return TableLayout.appendIntAndTextInPlace(new StringBuilder(), this.value, "%");
+        return ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.value, "%");
     }
 }

@@ -40,7 +40,7 @@ public final class SpriteView {
         nameLabel.setTheme("redlabel");
 
         healthBar = new Config5(pokemon.stats.hpLeft,
-                pokemon.hooks.getValue(Callback5.HP), null);
+                pokemon.hooks.computeDefaultValue(Callback5.HP), null);
         healthBar.setTheme("health-progressbar");
 
         AppState.initPlatform();
@@ -61,7 +61,7 @@ public final class SpriteView {
         if (pokemon.getGenderCode() >= 0) {
             // A non-negative code must be a valid index into the icons array.
             statusSlot.model.setFrames(new Frame2[]{
-                    AssetBank.getInstance().icons[pokemon.getGenderCode()]});
+                    AssetBank.getInstance().portraits[pokemon.getGenderCode()]});
         }
 
         if (pokemon.stats.hasSpeed()) {

@@ -139,7 +139,7 @@ public class TileGameState {
         // object before allReady is assigned. With no rows, allReady is true.
         for (byte i = 0; i < rows; i++) {
             playerStates[i].setBoard(this);
-            if (!playerStates[i].invokeGetter().ready) {
+            if (!playerStates[i].getTable().enabled) {
                 ready = false;
             }
         }
@@ -445,7 +445,7 @@ public class TileGameState {
     public final void applyTileUpdates(BattleScreen2 screen, byte row) {
         for (BattleUnit tile : this.tiles[row]) {
             if (tile != null && !tile.unitState.isFainted()) {
-                screen.getSlotAt(tile.teamIndex, tile.positionIndex).updatePlayer();
+                screen.getSlotAt(tile.teamIndex, tile.positionIndex).updateItemState(tile);
             }
         }
     }
@@ -480,7 +480,7 @@ public class TileGameState {
                 // Compared by identity. Every slot holding this tile is released, disposed and
                 // cleared.
                 if (this.tiles[row][column] == tile) {
-                    tile.interactionHandler.release();
+                    tile.observers.listeners.clear();
                     tile.dispose();
                     this.tiles[row][column] = null;
                 }
@@ -516,7 +516,7 @@ public class TileGameState {
         for (BattleUnit tile : this.tiles[row]) {
             if (tile != null) {
                 PieceStats stats = tile.unitState;
-                if (!stats.isFainted() && stats.openState.isOpen()) {
+                if (!stats.isFainted() && stats.level == Level2.HIGH) {
                     count++;
                 }
             }

@@ -52,8 +52,8 @@ public final class Registry2 extends Widget implements DialogListener {
         setStyleClass("duel-confirm-widget");
         this.panel = new Background();
         // Clears a pending dirty state with one relayout before the panel is styled.
-        if (this.panel.dirty) {
-            this.panel.dirty = false;
+        if (this.panel.layoutDirty) {
+            this.panel.layoutDirty = false;
             this.panel.relayout();
         }
 
@@ -64,8 +64,8 @@ public final class Registry2 extends Widget implements DialogListener {
         rulesLabel.setStyleClass("label-title");
         this.presetSelector = new ComboBox(new ObservableList(presets));
         ExtractorFunction presetLabelProvider = new ExtractorFunction(28);
-        this.presetSelector.labelProvider = presetLabelProvider;
-        this.presetSelector.dataHolder.valueProvider = presetLabelProvider;
+        // The one formatter names the chosen entry and the entries of the open list alike.
+        this.presetSelector.formatter = presetLabelProvider;
         EntityRegistry levelInfo = AppState.levelInfo;
         // With level info at phase 10 and a primary resource value of 1, the five presets are
         // replaced by four other options.
@@ -152,7 +152,7 @@ public final class Registry2 extends Widget implements DialogListener {
         rebuildChoices();
         this.typeCombo.addChangeListener(new StateAction(this, 1));
         this.actionButton = new CollapsibleMenu(Strings2.getString(225), false);
-        this.actionButton.expandedState.setExpanded(false);
+        this.actionButton.expandedState.setValue(false);
         this.actionButton.headerToggle.grid.setSpacing(2.0F);
         this.pointRows = new NodeHolder[Terrain.all.length];
         TableWidget2 currentGroup = new TableWidget2();
@@ -160,20 +160,20 @@ public final class Registry2 extends Widget implements DialogListener {
             Terrain terrain = Terrain.all[i];
             this.pointRows[i] = new NodeHolder(terrain);
             this.pointRows[i].title = "label-title";
-            ((StyledLabel) this.pointRows[i].control).setStyleClass("label-title");
+            ((TextLabel2) this.pointRows[i].control).setStyleClass("label-title");
             // Starts from the default terrain set; syncFromPreset later overwrites this flag from
             // the selected preset.
-            this.pointRows[i].setPrimaryFlag(ArrayHelper.contains(terrain, Terrain.defaults));
+            this.pointRows[i].setPrimaryFlag(BufferChecks.contains(terrain, Terrain.defaults));
             Cell2 flexCell = null;
             // Labels get a tight cell with padding 4. Any other control fills its cell, and the
             // last such cell is kept for the padding below.
             for (Widget n : (Widget[]) this.pointRows[i].controls) {
                 Cell2 cell = currentGroup.layoutCell(n);
                 if (n instanceof TextLabel3) {
-                    cell.setTight();
+                    cell.resetFlags();
                     cell.setPadding(4.0F);
                 } else {
-                    cell.setFill();
+                    cell.fill();
                     flexCell = cell;
                 }
             }
@@ -181,8 +181,8 @@ public final class Registry2 extends Widget implements DialogListener {
             // grid and starts a new group. An even index pads its fill cell by 8 to set it apart
             // from its partner.
             if (i % 2 == 1) {
-                this.actionButton.headerToggle.grid.addRowGroup(currentGroup);
-                this.actionButton.headerToggle.grid.finish();
+                this.actionButton.headerToggle.grid.add(currentGroup);
+                this.actionButton.headerToggle.grid.row();
                 currentGroup = new TableWidget2();
             } else if (flexCell != null) {
                 flexCell.setPadding(8.0F);
@@ -193,14 +193,14 @@ public final class Registry2 extends Widget implements DialogListener {
         List list = new ArrayList();
         // A null entry comes first as the no-choice option, so the combo is enabled only when at
         // least one real entry follows it.
-        list.add(new OptionEntry(null));
-        ActivityHolder holder = AppState.licenseState.activityHolder;
+        list.add(new OptionItem(null));
+        ActivityHolder holder = AppState.licenseState.holder;
         // The counter is cut back to byte range after each step because getOrCreateFormat takes a
         // byte index. Only entries whose hasMatch is true are listed.
-        for (int i = 0; i < SetDefinition.mapValue(AppState.licenseState.registry.size); i++, i = (byte) i) {
+        for (int i = 0; i < SetDefinition.mapValue(AppState.licenseState.settings.setCount); i++, i = (byte) i) {
             SetDefinition playerState = holder.getOrCreateFormat((byte) i);
             if (playerState.hasMatch()) {
-                list.add(new OptionEntry(playerState));
+                list.add(new OptionItem(playerState));
             }
         }
         this.opponentCombo = new ComboBox(new ObservableList(list));
@@ -312,11 +312,11 @@ public final class Registry2 extends Widget implements DialogListener {
         // columnGroup becomes the root group and rowGroup the content of the same panel.
         this.panel.setRootGroup(columnGroup);
         this.panel.setContent(rowGroup);
-        attachPanel(this.panel);
+        addPanel(this.panel);
     }
 
     @Override
-    public final void requestInitialFocus(DrawContext draw) {
+    public final void onLayout(DrawContext draw) {
         // The OK button gets focus when the dialog opens.
         DialogRegistry.requestFocus(this.okButton);
     }
@@ -333,7 +333,7 @@ public final class Registry2 extends Widget implements DialogListener {
         this.typeCombo.setSelectedItem(preset.side);
         this.handicapCombo.setSelectedItem(preset.handicap);
         for (NodeHolder row : this.pointRows) {
-            row.setPrimaryFlag(ArrayHelper.contains(row.parent, preset.terrains));
+            row.setPrimaryFlag(BufferChecks.contains(row.parent, preset.terrains));
         }
         refreshFromPreset();
     }
@@ -371,7 +371,7 @@ public final class Registry2 extends Widget implements DialogListener {
             this.modeToggle.setChecked(false);
             this.modeToggle.setEnabled(false);
             for (NodeHolder row : this.pointRows) {
-                row.setPrimaryFlag(ArrayHelper.contains(row.parent, preset.terrains));
+                row.setPrimaryFlag(BufferChecks.contains(row.parent, preset.terrains));
                 row.setEnabled(false);
             }
         } else {
@@ -400,7 +400,7 @@ public final class Registry2 extends Widget implements DialogListener {
             // their current flag and stay enabled.
             if (terrains.length > 0) {
                 for (NodeHolder row : this.pointRows) {
-                    if (ArrayHelper.contains(row.parent, terrains)) {
+                    if (BufferChecks.contains(row.parent, terrains)) {
                         row.setPrimaryFlag(true);
                         row.setEnabled(false);
                     }
@@ -414,7 +414,7 @@ public final class Registry2 extends Widget implements DialogListener {
      * highest entry in flags.counts.
      */
     public final void rebuildChoices() {
-        FlagRegistry flags = AppState.licenseState.flagRegistry;
+        PlayerLevel flags = AppState.licenseState.serverConfig;
         boolean hasAccess = false;
         int i = 0;
         // Starts at 0, so an empty counts array, or one holding only negative bytes, yields 0.
@@ -434,11 +434,11 @@ public final class Registry2 extends Widget implements DialogListener {
         // Same size and equal elements in the same order mean nothing changed. The method then
         // returns without touching items, enabled state or selection, so the current pick
         // survives.
-        boolean unchanged = this.typeCombo.dataHolder.adapter.count() == candidates.size();
-        DataHolder binding = this.typeCombo.dataHolder;
+        boolean unchanged = this.typeCombo.selection.model.count() == candidates.size();
+        ComboBox binding = this.typeCombo;
         if (unchanged) {
             for (int index = 0; index < candidates.size(); index++) {
-                if (!Objects.equals(candidates.get(index), binding.adapter.getValue2(index))) {
+                if (!Objects.equals(candidates.get(index), binding.selection.model.getValue2(index))) {
                     unchanged = false;
                 }
             }
@@ -449,13 +449,13 @@ public final class Registry2 extends Widget implements DialogListener {
         this.typeCombo.setItems(new ObservableList(candidates));
         // hasAccess is never set true here, so the list is enabled only when it holds more than
         // one entry.
-        this.typeCombo.setEnabled(binding.adapter.count() > 1 ? true : hasAccess);
+        this.typeCombo.setEnabled(binding.selection.model.count() > 1 ? true : hasAccess);
         // After a real change, the selection resets to the side of the selected preset.
         this.typeCombo.setSelectedItem(((EpisodeRecord) this.presetSelector.getSelectedItem()).side);
     }
 
     @Override
-    public final void arrangeContents() {
+    public final void layoutContents() {
         this.panel.refresh();
         refresh();
         setAlignment(Alignment2.CENTER);

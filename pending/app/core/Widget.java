@@ -925,7 +925,9 @@ public class Widget {
 
     public SkillSelectPanel extraPanel;
 
-    public void addPanel(Background arg0) {
+    /** Adds a panel of the widget's content (a dialog's form, a screen's pane) as its child. */
+    public void addPanel(Background panel) {
+        addChild(panel);
     }
 
     /** The width inside the padding, where the widget draws its content. */

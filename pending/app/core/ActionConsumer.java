@@ -123,7 +123,7 @@ public final class ActionConsumer implements Consumer {
                 panel.listeners.add(label);
                 panel.layoutPanel.layoutCell(label);
             }
-            case 17 -> ((ReplayReader) target).startReplay((ReplayData) o);
+            case 17 -> ((ReplayReader) target).startReplay((ReplayChunk) o);
             case 18 -> {
                 final ItemRecord item = (ItemRecord) target;
                 final String theme = (String) o;

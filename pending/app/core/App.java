@@ -392,6 +392,16 @@ public class App extends Widget {
         showMessage(arg0);
     }
 
+    /** A game notification from the server: shown as a toast. */
+    public void dispatch(String text) {
+        showToast(text);
+    }
+
+    /** A blocking game notification (or a failure to report): shown as a message, with its follow-up as showMessage takes it. */
+    public void dispatchWith(String text, Object then) {
+        showMessage(text, then);
+    }
+
     public void showAlert(String arg0, Object arg1) {
     }
 

@@ -2279,6 +2279,28 @@ public class BattleScreen2 extends Widget {
         ServiceRegistry2.soundPool.post(new UiActionTask2(this, 6));
     }
 
+    /** Shows a dialog of the battle (the opponent's party, a confirmation) on top of the screen. */
+    public final void showDialog(EntryList2 dialog) {
+        this.addChild(dialog);
+    }
+
+    /** Takes a dialog shown by showDialog off the screen. */
+    public final void hideDialog(EntryList2 dialog) {
+        this.removeChild(dialog);
+    }
+
+    /**
+     * Cancels the choice on the self button: the choice panel goes and the main menu comes back,
+     * as a confirm does without using anything.
+     */
+    public final void updateSelection() {
+        this.closeOverlay();
+        this.actionPanel.setActive(false);
+        this.rightPanel.setActive(false);
+        this.showBackdrop();
+        this.setMenuItems(this.menuButtons, this.menuButtons.length);
+    }
+
     public final void closeDialog() {
         EntryList2 dialog = this.confirmDialog;
         if (dialog != null) {

@@ -48,7 +48,7 @@ public final class UiActionTask2 implements Runnable {
                screen.actionPanel.setActive(false);
                screen.rightPanel.setActive(false);
                screen.showBackdrop();
-               Widget[] menuButtons = screen.menuButtons;
+               Button3[] menuButtons = screen.menuButtons;
                AppState.initPlatform();
                screen.setMenuItems(menuButtons, screen.menuButtons.length);
                MainHud.instance.showItem(monster, screen.fightButton);
@@ -205,8 +205,8 @@ public final class UiActionTask2 implements Runnable {
                         screen.rotateButton.setActive(true);
                         screen.rotateButton.setEnabled(screen.battle.countRemainingLocks() >= 1);
                         screen.rotateButton
-                           .iconView
-                           .setIcons(
+                           .subSprite
+                           .setRegions(
                               new TextureCache[]{
                                  TileCache.instance
                                     .resolve(
@@ -234,7 +234,7 @@ public final class UiActionTask2 implements Runnable {
                         buttons = (Slot5[])grown;
                      }
 
-                     if (screen.rotateButton.isActive) {
+                     if (screen.rotateButton.isActive()) {
                         AppState.initPlatform();
                         Slot5[] extra = new Slot5[]{screen.rotateButton};
                         Object[] grown = Arrays.copyOf(buttons, buttons.length + extra.length);
@@ -253,7 +253,7 @@ public final class UiActionTask2 implements Runnable {
                      AppState.initPlatform();
                      // Posted rather than run inline so the move buttons slide in after the menu
                      // is laid out.
-                     Scheduler.instance.post(new UiActionTask2(screen, 18));
+                     ServiceRegistry2.soundPool.post(new UiActionTask2(screen, 18));
                   }
                   break;
                }
@@ -271,7 +271,7 @@ public final class UiActionTask2 implements Runnable {
                   }
                }
 
-               screen.showMoveList(false);
+               screen.setMenuVisibleRefresh(false);
             }
             break;
          case 10:
@@ -302,8 +302,8 @@ public final class UiActionTask2 implements Runnable {
                   AppState.initPlatform();
                   AppState.initPlatform();
                   screen.allButtons[slot] = new SelectionSlot(screen, key);
-                  screen.allButtons[slot].setAlignment("battle-button");
-                  screen.allButtons[slot].setAlignment2(Alignment2.RIGHT);
+                  screen.allButtons[slot].setStyleClass("battle-button");
+                  screen.allButtons[slot].setAlignment(Alignment2.RIGHT);
                   screen.allButtons[slot].addListener(new SlotRunnable(screen, slot, 1));
                   screen.allButtons[slot].setMonsterSummary(row[slot]);
                   // Units are compared by reference; the current target's button is disabled.
@@ -410,17 +410,17 @@ public final class UiActionTask2 implements Runnable {
             Alignment2 left = Alignment2.LEFT;
             // Moves 0 and 2 enter from the left, and 1 and 3 from the right; four move buttons are
             // required.
-            UiElement[] leftColumn = new UiElement[]{screen.moveButtons[0], screen.moveButtons[2]};
+            Widget[] leftColumn = new Widget[]{screen.moveButtons[0], screen.moveButtons[2]};
 
-            for (UiElement element : leftColumn) {
-               CharUtils.slideIn(left, element, 0, element.bounds.getWidth(), element.bounds.getHeight());
+            for (Widget element : leftColumn) {
+               CharUtils.slideIn(left, element, 0, element.width, element.height);
             }
 
             Alignment2 right = Alignment2.RIGHT;
-            UiElement[] rightColumn = new UiElement[]{screen.moveButtons[1], screen.moveButtons[3]};
+            Widget[] rightColumn = new Widget[]{screen.moveButtons[1], screen.moveButtons[3]};
 
-            for (UiElement element : rightColumn) {
-               CharUtils.slideIn(right, element, 0, element.bounds.getWidth(), element.bounds.getHeight());
+            for (Widget element : rightColumn) {
+               CharUtils.slideIn(right, element, 0, element.width, element.height);
             }
             break;
          }

@@ -7,45 +7,45 @@ public final class BattleLayout extends BaseScreen2 {
         super.onLayout();
 
         AppState.initPlatform();
-        titleLabel.textStyle.scale = 2;
-        ForwardingLayer subtitle = this.subtitleLabel;
-        subtitle.textStyle.scale = 1.5f;
+        titleLabel.model.scale = 2;
+        SpriteLabel subtitle = this.adLabel;
+        subtitle.model.scale = 1.5f;
 
-        // The subtitle anchors under primaryLabel, or under secondaryLabel when only that one is
-        // visible.
-        ForwardingLayer node = this.primaryLabel;
+        // The subtitle anchors under the app menu icon, or under the overlay button when only that
+        // one is visible.
+        Widget node = this.appMenu;
 
         if (!node.isVisible()) {
-            ForwardingLayer mc = secondaryLabel;
+            Widget mc = overlayButton;
             if (mc.isVisible()) {
                 node = mc;
             }
         }
 
         int xa = node.posX + 4;
-        // Placed 4 right of the anchor and 1 below its scaled text height.
-        int ya = node.posY + node.textStyle.getScaledHeight() + 1;
+        // Placed 4 right of the anchor and 1 below its scaled sprite height.
+        int ya = node.posY + node.sprite.getScaledHeight() + 1;
 
         subtitle.setPosition(xa, ya);
     }
 
     @Override
     public final void draw(DrawContext drawContext) {
-        // hidden skips all drawing, including children.
-        if (!hidden) {
+        // A hidden slot skips all drawing, including children.
+        if (visible) {
             super.draw(drawContext);
         }
 
     }
 
     @Override
-    public final void activateWidgets() {
+    public final void onHide() {
 
-        primaryLabel.setActive(true);
-        secondaryLabel.setActive(true);
+        appMenu.setActive(true);
+        overlayButton.setActive(true);
         titleLabel.setActive(true);
-        subtitleLabel.setActive(true);
-        footerLabel.setActive(true);
+        adLabel.setActive(true);
+        footer.setActive(true);
     }
 
 }

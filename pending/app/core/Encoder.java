@@ -18,4 +18,13 @@ public final class Encoder {
         this.chain = chain;
         this.runtime = runtime;
     }
+
+    /**
+     * Takes a report to send. Nothing is uploaded in this build (the CCT backend stand-in
+     * refuses every batch), so the callback hears at once that the report was not sent, and
+     * the report stays where it is.
+     */
+    public void dispatch(ReportRequest request, ErrorCallback callback) {
+        callback.onError(new IllegalStateException("Transport " + this.name + " sends nothing"));
+    }
 }

@@ -4,14 +4,14 @@ import java.nio.ByteBuffer;
 
 public final class ShortArrayPacket extends RegisteredMessage {
    public final short id;
-   public final SelectionController payload;
+   public final TextSource payload;
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       // Wire order is id, trainer key, one lineup code byte, then every short of the current array
       // with no length prefix.
       buffer.putShort(this.id);
-      SelectionController selection = this.payload;
+      TextSource selection = this.payload;
       StateCodec.writeKey(buffer, ((PetStats)selection.source).currentTrainer);
       buffer.put(((LineupKind)selection.store).code);
       short[] values = (short[])selection.current;
@@ -22,7 +22,7 @@ public final class ShortArrayPacket extends RegisteredMessage {
 
    }
 
-   public ShortArrayPacket(short id, SelectionController payload) {
+   public ShortArrayPacket(short id, TextSource payload) {
       this.id = id;
       this.payload = payload;
    }

@@ -56,8 +56,8 @@ public final class SubmitTask
                     return;
                 }
 
-                SelectionController request =
-                        new SelectionController();
+                TextSource request =
+                        new TextSource();
 
                 if (rewards.length
                         != Callback5.all.length) {

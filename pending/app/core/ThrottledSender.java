@@ -11,7 +11,7 @@ public final class ThrottledSender {
 
    public int level;
    public final ThreadPoolExecutor executor;
-   public final Dispatcher dispatcher;
+   public final Encoder dispatcher;
    public final double burstRatio;
    public final long startTime;
    public final ArrayBlockingQueue queue;
@@ -22,7 +22,7 @@ public final class ThrottledSender {
    public final FileStore policy;
 
 
-   public ThrottledSender(Dispatcher dispatcher, SpawnInfo2 settings, FileStore policy) {
+   public ThrottledSender(Encoder dispatcher, SpawnInfo2 settings, FileStore policy) {
       this.ratePerSecond = settings.posX;
       // settings.slot is read as seconds and converted to milliseconds here.
       long interval = settings.slot * 1000L;

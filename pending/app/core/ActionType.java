@@ -13,16 +13,6 @@ public final class ActionType {
     public static final ActionType[] EMPTY = new ActionType[0];
     public static final ActionType WILD;
     public static final ActionType SECOND;
-    /**
-     * The kinds of battle side a Module reports (Module.getTable), under the names its callers
-     * compare with. They are compared by identity only and are neither in VALUES nor in BY_CODE.
-     */
-    public static final ActionType ATTACK = new ActionType(-1, (byte) -128, ColorMode.NONE);
-    public static final ActionType CONFIRM = new ActionType(-1, (byte) -128, ColorMode.NONE);
-    public static final ActionType COMMAND = new ActionType(-1, (byte) -128, ColorMode.NONE);
-    public static final ActionType LIST_ITEM = new ActionType(-1, (byte) -128, ColorMode.NONE);
-    public static final ActionType SPRITE = new ActionType(-1, (byte) -128, ColorMode.NONE);
-    public static final ActionType COOP = new ActionType(-1, (byte) -128, ColorMode.NONE);
     public static final ActionType[] GROUP_A;
     public static final ByteObjectMap BY_CODE;
     public static final ActionType[] GROUP_B;
@@ -38,6 +28,9 @@ public final class ActionType {
     public static final ActionType ATTACK = new ActionType(48, Byte.MIN_VALUE, ColorMode.NONE);
     public static final ActionType MOVE = new ActionType(49, Byte.MIN_VALUE, ColorMode.NONE);
     public static final ActionType IN_PLACE = new ActionType(50, Byte.MIN_VALUE, ColorMode.NONE);
+    /** A side that confirms (ActionTask24) and a partner side (ProgressBarWidget), as above. */
+    public static final ActionType CONFIRM = new ActionType(51, Byte.MIN_VALUE, ColorMode.NONE);
+    public static final ActionType COOP = new ActionType(52, Byte.MIN_VALUE, ColorMode.NONE);
     public final int ordinal;
     public final byte code;
     public final ColorMode category;

@@ -73,8 +73,8 @@ public final class BattleMenuScreen extends AbstractTask2 {
 
             // The bonus label is only computed for KIND_46 with a matched monster.
             if (material == MaterialType.KIND_46 && pokemon != null) {
-                TimedEntry world = AppState.licenseState.world;
-                SimplePokemonInfo worldState;
+                TimedEntry world = AppState.licenseState.timedEntry;
+                LineupKind worldState;
                 short worldCode;
                 // With no world, code 0 and a null state are compared instead, so they still earn
                 // the +5 bonuses.
@@ -89,25 +89,25 @@ public final class BattleMenuScreen extends AbstractTask2 {
                 BattleButton button = this.buttons[i];
                 StringBuilder builder = new StringBuilder();
                 TableKey key = TableKey.AFFINITY;
-                PokemonStats stats = pokemon.stats;
+                PetStats stats = pokemon.stats;
                 int bonus = stats.baseBonus();
-                if (stats.code == worldCode) {
+                if (stats.speciesId == worldCode) {
                     bonus += 5;
                 }
-                if (stats.state == worldState) {
+                if (stats.nature == worldState) {
                     bonus += 5;
                 }
                 // The level part is capped at 5 but not floored. For example, baseBonus 3 with
                 // both world matches and level 18 gives 3 + 10 + 3 = 16. Level 10 would contribute
                 // -5.
-                int total = Math.min(5, stats.level - 15) + bonus;
+                int total = Math.min(5, stats.shinyValue - 15) + bonus;
                 // Full bonus adds 10. Otherwise high bonus adds 7, and with neither the affinity
                 // table adds 7, 4, 2 or nothing.
                 if (stats.hasFullBonus()) {
                     total += 10;
                 } else if (!stats.hasHighBonus()) {
                     AffinityTable table = (AffinityTable) Tables.byKey.get(key);
-                    short code = stats.code;
+                    short code = stats.speciesId;
                     // Codes missing from the table count as Affinity.NONE.
                     Affinity affinity = (Affinity) table.entries.getOrDefault(code, Affinity.NONE);
                     // enum switch lookup over the affinity's constant

@@ -27,12 +27,12 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
       // The panel gets two arrangements of the same label, field and buttons, one through
       // setLayout and one through setContent, with the group kinds swapped; adding or removing a
       // widget means changing both.
-      BaseChildGroup leftGroup = new NodeB(this.panel);
+      NodeB leftGroup = new NodeB(this.panel);
       leftGroup.add(label);
       BaseChildGroup innerGroup1 = new ParallelGroupLayout(this.panel);
       innerGroup1.addStretched(this.body);
       leftGroup.addGroup(innerGroup1);
-      BaseChildGroup buttonsGroup = new NodeB(this.panel);
+      NodeB buttonsGroup = new NodeB(this.panel);
       DuelUtils.linkGroups(buttonsGroup, new Widget[]{this.okButton, cancelButton}, leftGroup, buttonsGroup);
       this.panel.setLayout(leftGroup);
       BaseChildGroup root = new ParallelGroupLayout(this.panel);

@@ -502,6 +502,9 @@ public abstract class GameSession extends GameContext2 {
 
     public EntityRegistry world;
 
+    /** The shared timed event: its species code, its nature and when it runs; null while none. */
+    public TimedEntry timedEntry;
+
     public void postMessage(String arg0) {
     }
 

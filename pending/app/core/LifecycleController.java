@@ -48,10 +48,10 @@ public final class LifecycleController implements ReportSource {
         return new String[0];
     }
 
-    /** Android plays on the default output only, so the pool stays as it is. */
+    /** Android plays on the default output only (listReportNames names no other), so there is no device to switch to. */
     @Override
     public final void reload() {
-        this.soundPool.autoResume();
+        // The pool already plays on the only output there is.
     }
 
     @Override

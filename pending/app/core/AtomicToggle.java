@@ -11,13 +11,13 @@ public final class AtomicToggle extends TableWidget2 {
 
     @Override
     public final void setEnabled(boolean enabled) {
-        // The flag is stored before any side effect. Disabling only changes the mixer channel,
+        // The flag is stored before any side effect. Disabling only starts the fader's fade-out,
         // leaving the base enabled state and model visibility as they were.
         this.flag.set(enabled);
         if (!enabled) {
-            Mixer.setChannel(1);
+            this.fader.startTransition(1);
         } else {
-            Mixer.flash(ColorValue.WHITE, 100);
+            this.fader.setColorAnimated(ColorValue.WHITE, 100);
             super.setEnabled(true);
             ConditionalSizeActor m = (ConditionalSizeActor) this.model;
             m.visible = true;

@@ -68,7 +68,7 @@ public final class LazySupplier2 implements Supplier {
       case 10:
          return (Widget)source;
       default:
-         return ((CardPanel)source).card.title;
+         return ((CardPanel)source).selected.store;
       }
    }
 }

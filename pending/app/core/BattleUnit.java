@@ -1359,4 +1359,9 @@ public final class BattleUnit {
     public final void markAction(byte mark) {
         this.actionMark = mark;
     }
+
+    /** Whether the unit comes in with a spawn scene: its own card type, or its state's, is set. */
+    public final boolean isFlyingTeam() {
+        return this.factionOverride != CardType.WILD || this.unitState.cardType != CardType.WILD;
+    }
 }

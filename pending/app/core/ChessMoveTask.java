@@ -65,7 +65,7 @@ public class ChessMoveTask extends SessionTimer2 {
                         previous.dispose();
                     }
                     tiles[b][low] = battleUnit;
-                    BattleScreen2 screen = AppState.gameLoop.stage.screen;
+                    BattleScreen2 screen = AppState.gameLoop.screen.tooltipHost;
                     screen.updateSlots(false);
                     this.done = true;
                     ((BattleUnit) this.target).getClass();

@@ -31,12 +31,12 @@ public final class DeferredCallback implements Runnable {
             case 0 -> {
                 // time2.cache and doc.cache must hold TimeSpan objects or the casts throw; time2,
                 // doc and span must be non-null.
-                AppState.licenseState.apply((TimeSpan) time2.cache, code, (TimeSpan) doc.cache, span.owner);
-                // Posted only after apply returns, so the follow-up sees the applied state.
+                AppState.licenseState.sendAlert((TimeSpan) time2.cache, code, (TimeSpan) doc.cache, span.owner);
+                // Posted only after sendAlert returns, so the follow-up sees the applied state.
                 if (address != null) ServiceRegistry2.soundPool.post(address);
             }
             default -> {
-                AppState.licenseState.apply((TimeSpan) time2.cache, code, (TimeSpan) doc.cache, span.owner);
+                AppState.licenseState.sendAlert((TimeSpan) time2.cache, code, (TimeSpan) doc.cache, span.owner);
                 if (address != null) ServiceRegistry2.soundPool.post(address);
             }
         }

@@ -195,7 +195,6 @@ public abstract class MonsterSlot extends ResizableButton {
 		selection.setEnabled(DROP_BLOCKED, hovering && !accepted);
 	}
 	
-	@Override
 	public final void attach(final DrawContext context) {
 		super.attach(context);
 		updateView();
@@ -283,7 +282,7 @@ public abstract class MonsterSlot extends ResizableButton {
 	
 	public final void setTooltipVisible(final boolean b) {
 		if (getMonster() != null) {
-			CompressedTextIterator.setVisible(b);
+			label.setVisible(b);
 		}
 	}
 	

@@ -113,11 +113,12 @@ public final class SerializerFunction implements Function {
                 case 18: {
                     return Strings2.resolve(((PokemonSpecies)value).nameKey);
                 }
+                // Kinds 19 and 20 have no caller, and what they read stands nowhere in the code.
                 case 19: {
-                    return ((AssetKey)value).getKey();
+                    throw new UnsupportedOperationException("SerializerFunction kind 19");
                 }
                 case 20: {
-                    return ((AssetKey)value).getKeys();
+                    throw new UnsupportedOperationException("SerializerFunction kind 20");
                 }
                 case 21: {
                     return Arrays.stream((AssetKey[])value);
@@ -133,7 +134,7 @@ public final class SerializerFunction implements Function {
                     return String.valueOf(value);
                 }
                 case 25: {
-                    return Arrays.stream((Widget[])((Widget)value).container.items);
+                    return ((Widget)value).children.stream();
                 }
                 case 26: {
                     return ((GraphEdge)value).to;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class Theme extends Registry4 implements SharedLoggerContract {
+public final class Theme extends Registry4 implements SharedLoggerContract, ElementOwner {
+    /** The UI section, as the owner the shared toggle presets (PresetHolder) name. */
+    public static final Theme UI = new Theme(null, "ui", null);
+
     public final ChildMap children;
     public boolean loaded;
     public String parentPath;

@@ -75,6 +75,18 @@ public final class UnitController implements Disposable2
         builder.build(effects);
     }
 
+    /** Holds tint changes back while the unit's models move to a new place. */
+    public final synchronized void activate()
+    {
+        transitioning = true;
+    }
+
+    /** Lets tint changes through again once the move is over. */
+    public final synchronized void deactivate()
+    {
+        transitioning = false;
+    }
+
     public final synchronized void setAuraType(TeamTint tint)
     {
         // Nothing happens during a running transition or when the tint is unchanged.

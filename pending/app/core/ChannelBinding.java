@@ -5,6 +5,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 /**
  * Form row that pairs a titled label with an auto-complete text field. The typed text is matched
@@ -19,7 +20,7 @@ public final class ChannelBinding implements ChannelCodec {
     public final EditField effectChain;
     public final TextLabel3 tagKey;
 
-    public ChannelBinding(String label, List items, int channelIndex, MappingFunction stringMapper, WriteCallback writer, MappingFunction readDecoder) {
+    public ChannelBinding(String label, List items, int channelIndex, Function stringMapper, BiConsumer writer, Function readDecoder) {
         this.items = items;
         this.channelIndex = channelIndex;
         this.stringMapper = stringMapper;
@@ -28,8 +29,9 @@ public final class ChannelBinding implements ChannelCodec {
         EditField editField = new EditField(null);
         this.effectChain = editField;
         this.tagKey = KeyFactory.createTitledLabel(label);
-        editField.autoComplete = true;
-        editField.setAdapter(new ActionHandler3(items, 17, stringMapper));
+        editField.enableDropdown();
+        // The completions are the items' texts that start with what is typed.
+        editField.setSuggestionSource(new SuggestionProvider(2, (List) items.stream().map(stringMapper).collect(Collectors.toList())));
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class ChannelBinding implements ChannelCodec {
         // text; the caret is updated after the text changes.
         Object value = this.readDecoder.apply(buffer);
         editField.setText((String) this.stringMapper.apply(value));
-        editField.caret.update();
+        editField.moveCursor(editField.getTextLength(), false);
     }
 
     @Override

@@ -17,15 +17,20 @@ public class Cell2 {
     }
 
     public void setContent(Object arg0) {
+        actor = arg0;
+        widget = arg0 instanceof Widget ? (Widget) arg0 : null;
     }
 
     public void growCell() {
+        grow();
     }
 
     public void fillCell() {
+        fill();
     }
 
     public void expandCell() {
+        expand();
     }
 
     public void fillX() {
@@ -37,6 +42,7 @@ public class Cell2 {
     }
 
     public void centerCell() {
+        align = 1;
     }
 
     public void expandY() {
@@ -44,6 +50,7 @@ public class Cell2 {
     }
 
     public void leftAlign() {
+        left();
     }
 
     /** Gives the cell this width (least, asked-for and most). */
@@ -53,6 +60,7 @@ public class Cell2 {
     }
 
     public void topAlign() {
+        top();
     }
 
     public BoxButton content;
@@ -72,9 +80,12 @@ public class Cell2 {
     }
 
     public void setSize(float arg0, float arg1) {
+        setWidth(arg0);
+        setHeight(arg1);
     }
 
     public void setMargin(float arg0) {
+        pad(arg0);
     }
 
     /** The cell's widget takes the cell's whole width. */
@@ -92,12 +103,15 @@ public class Cell2 {
     }
 
     public void stretch() {
+        fill();
     }
 
     public void fillHeight() {
+        fillY = 1f;
     }
 
     public void center() {
+        align = 1;
     }
 
     public void reset() {
@@ -117,6 +131,7 @@ public class Cell2 {
     }
 
     public void setMinWidth(float arg0) {
+        minWidthValue = arg0;
     }
 
     public Boolean ignore = false;
@@ -171,6 +186,7 @@ public class Cell2 {
     }
 
     public void minWidth(float arg0) {
+        minWidthValue = arg0;
     }
 
     public void left() {
@@ -204,6 +220,7 @@ public class Cell2 {
     }
 
     public void setSpacing(float arg0) {
+        space(arg0);
     }
 
     public void size(float arg0) {
@@ -215,15 +232,18 @@ public class Cell2 {
     }
 
     public void padY(float arg0) {
+        computedPadTop = computedPadBottom = arg0;
     }
 
     public void wrapText() {
     }
 
     public void padX(float arg0) {
+        computedPadLeft = computedPadRight = arg0;
     }
 
     public void height(float arg0) {
+        setHeight(arg0);
     }
 
     /** Ends the row this cell is in. */
@@ -233,9 +253,11 @@ public class Cell2 {
     }
 
     public void width(float arg0) {
+        setWidth(arg0);
     }
 
     public void prefHeight(float arg0) {
+        prefHeightValue = arg0;
     }
 
     /** The table the cell is in. */
@@ -322,6 +344,7 @@ public class Cell2 {
     }
 
     public void setWidget(Button3 arg0) {
+        setContent(arg0);
     }
 
     public void padBottom(float arg0) {
@@ -337,9 +360,11 @@ public class Cell2 {
     public Widget widget;
 
     public void padding(float arg0) {
+        pad(arg0);
     }
 
     public void spacing(float arg0) {
+        space(arg0);
     }
 
     public Object container;
@@ -350,23 +375,28 @@ public class Cell2 {
     }
 
     public void alignTop() {
+        top();
     }
 
     public void setMinHeight(float arg0) {
+        minHeightValue = arg0;
     }
 
     public void alignCenter() {
+        align = 1;
     }
 
     public void endCell() {
     }
 
     public void setMaxWidth(float arg0) {
+        maxWidthValue = arg0;
     }
 
     public Object colSpan;
 
     public void endRow() {
+        table.row();
     }
 
     public void pack() {
@@ -375,18 +405,23 @@ public class Cell2 {
     public ActionButton button;
 
     public void alignLeft() {
+        left();
     }
 
     public void alignRight() {
+        right();
     }
 
     public void fillBoth() {
+        fill();
     }
 
     public void alignEnd() {
+        right();
     }
 
     public void setGrow() {
+        grow();
     }
 
     public void setShrink() {
@@ -398,14 +433,17 @@ public class Cell2 {
     public MarkerInterface style;
 
     public void setPadding(float arg0) {
+        pad(arg0);
     }
 
     public Object tint;
 
     public void setVerticalPadding(float arg0) {
+        padY(arg0);
     }
 
     public void setHorizontalPadding(float arg0) {
+        padX(arg0);
     }
 
     public void build() {
@@ -420,6 +458,7 @@ public class Cell2 {
     public Layout2 layout;
 
     public void setLabel(TextLabel3 arg0) {
+        setContent(arg0);
     }
 
     /** Space kept below the cell. */
@@ -445,12 +484,15 @@ public class Cell2 {
     }
 
     public void expandHorizontal() {
+        expandX();
     }
 
     public void setTopPadding(float arg0) {
+        computedPadTop = arg0;
     }
 
     public void expandVertical() {
+        expandY();
     }
 
     public void shrinkCell() {
@@ -460,11 +502,13 @@ public class Cell2 {
     }
 
     public void setBottomPadding(float arg0) {
+        computedPadBottom = arg0;
     }
 
     public Object uniform;
 
     public void expandToFit() {
+        expand();
     }
 
     public Object flag;

@@ -76,7 +76,7 @@ public final class DispatchConsumer2 implements Consumer {
             }
             case 2: {
                 Calendar calendar = (Calendar) first;
-                LayoutBuilder layout = (LayoutBuilder) second;
+                FlexLayout layout = (FlexLayout) second;
                 CacheRecord record = (CacheRecord) value;
                 int defaultIndex = BrokerWindow.DEFAULT_INDEX;
                 StringBuilder leftText = new StringBuilder();
@@ -104,12 +104,12 @@ public final class DispatchConsumer2 implements Consumer {
                                 DateFormat.getDateInstance().format(calendar.getTime());
                         Cell2 cell =
                                 layout.createLabelItem(leftText.toString().trim(), "cell");
-                        cell.widthConstraint = new ConstantFloat(250.0F);
+                        cell.width(250.0F);
                         cell.expandX();
                         layout.createLabelItem(rightText.toString().trim(), "cell");
                         layout.createImageItem(header.code + 8074, "cell").expandX();
                         layout.createLabelItem(date, "cell").expandX();
-                        layout.nextRow().spacing(3.0F);
+                        layout.row().spacing(3.0F);
                     }
                 }
                 break;

@@ -6,14 +6,18 @@ import java.util.ArrayList;
  * A table layout: widgets placed in rows and columns of cells.
  */
 public class Layout2 {
+    /** Adds a cell holding the widget at the end of the current row (as add). */
     public Cell2 addCell(Object arg0) {
-        return null;
+        return add(arg0);
     }
 
+    /** Removes every cell. */
     public void clearCells() {
+        clearChildren();
     }
 
     public void clearRows() {
+        clearChildren();
     }
 
     /** The least width the table needs: the widest its columns can shrink to, with its padding. */
@@ -46,8 +50,9 @@ public class Layout2 {
     /** The table widget this layout places the cells of. */
     public TableWidget2 table;
 
+    /** The last cell added; null while the table has none. */
     public Cell2 currentCell() {
-        return null;
+        return cellList == null || cellList.isEmpty() ? null : (Cell2) cellList.get(cellList.size() - 1);
     }
 
     public boolean needsLayout;
@@ -125,7 +130,9 @@ public class Layout2 {
 
     public Object minWidth;
 
+    /** Removes every cell. */
     public void clear() {
+        clearChildren();
     }
 
     /** Adds a cell holding the widget (or an empty cell for null) at the end of the current row. */
@@ -168,14 +175,17 @@ public class Layout2 {
     }
 
     public Cell2 addItem(Widget arg0) {
-        return null;
+        return add(arg0);
     }
 
+    /** Ends the current row (as row). */
     public void nextRow() {
+        row();
     }
 
+    /** The cell at the index given, in the order they were added; null outside the table. */
     public Cell2 cellAt(int arg0) {
-        return null;
+        return cellList == null || arg0 < 0 || arg0 >= cellList.size() ? null : (Cell2) cellList.get(arg0);
     }
 
     public Cell2 defaults;
@@ -249,11 +259,15 @@ public class Layout2 {
 
     public Cell2 cellDefaults;
 
+    /** The space between rows and between columns. */
     public void space(float arg0) {
+        setSpacingX(arg0);
+        setSpacingY(arg0);
     }
 
+    /** Adds a label showing the text with the id given. */
     public Cell2 addLocalizedLabel(int arg0) {
-        return null;
+        return add(new TextLabel3(Strings2.get(arg0)));
     }
 
     public void resetDefaults() {
@@ -265,41 +279,55 @@ public class Layout2 {
         return null;
     }
 
+    /** Adds a label showing the text with the id given, in the style class named. */
     public Cell2 addStringCell(int arg0, String arg1) {
-        return null;
+        return addTextCell(Strings2.get(arg0), arg1);
     }
 
+    /** Ends the current row (as row). */
     public void endRow() {
+        row();
     }
 
+    /** Adds a label showing the text, in the style class named. */
     public Cell2 addTextCell(String arg0, String arg1) {
-        return null;
+        TextLabel3 label = new TextLabel3(arg0);
+        label.setStyleClass(arg1);
+        return add(label);
     }
 
     public Cell2 addLabel(String arg0, String arg1) {
-        return null;
+        return addTextCell(arg0, arg1);
     }
 
+    /** Ends the current row (as row). */
     public void newRow() {
+        row();
     }
 
     public Layout2 layout;
 
     public Cell2 cell(Widget arg0) {
-        return null;
+        return add(arg0);
     }
 
     public Object getCell(HotkeyBar arg0) {
         return null;
     }
 
+    /** The space between rows and between columns. */
     public void setSpacing(float arg0) {
+        space(arg0);
     }
 
+    /** Pads the table on all sides (as pad). */
     public void setPadding(float arg0) {
+        pad(arg0);
     }
 
+    /** Ends the current row (as row). */
     public void newLine() {
+        row();
     }
 
     public void fill() {
@@ -448,7 +476,7 @@ public class Layout2 {
     }
 
     public Cell2 addWidget(Object arg0) {
-        return null;
+        return add(arg0);
     }
 
     public Cell2 addRow() {
@@ -477,8 +505,9 @@ public class Layout2 {
     public void commit() {
     }
 
+    /** Adds a label showing the text. */
     public Cell2 addLabel(String arg0) {
-        return null;
+        return add(new TextLabel3(arg0));
     }
 
     public Object target;

@@ -4,7 +4,7 @@ import java.util.function.Function;
 
 /**
  * Maps short packet ids to handler functions that turn a BattleUnit into SpellParticles. Ids with
- * no entry, and ids listed in GameConfig.fallbackIds, go to one shared fallback handler. Across
+ * no entry, and ids listed in GameConfig.listD (the server's fallback ids), go to one shared fallback handler. Across
  * registerHandlers, no handler class is built twice with the same constructor argument. When
  * adding an id, check that the argument is not already used for that class.
  */
@@ -58,7 +58,7 @@ public final class PacketRegistry2 {
             // length of fallbackIds. An empty list means every registered id uses its own handler.
             // A null fallbackIds throws NullPointerException in this loop, but only for ids that
             // have an entry.
-            for (short b : GameConfig.fallbackIds) {
+            for (short b : GameConfig.listD) {
                 if (b == packetId) {
                     excluded = true;
                     // The first match is enough, so repeated ids in fallbackIds change nothing.
@@ -77,7 +77,7 @@ public final class PacketRegistry2 {
     }
 
     /**
-     * This only reports whether a key exists. A registered id listed in GameConfig.fallbackIds is
+     * This only reports whether a key exists. A registered id listed in GameConfig.listD is
      * still served by the fallback handler in handle. The alias loop in registerHandlers uses this
      * check to leave explicit entries alone.
      */

@@ -30,7 +30,7 @@ public final class TimedStateChange extends SessionTimer2 {
     }
 
     /**
-     * Casts owner to Battle. The tick time and layout flag are set before the tier, slots and
+     * Casts owner to Battle. The tick time and finished flag are set before the tier, slots and
      * message.
      */
     @Override
@@ -38,7 +38,7 @@ public final class TimedStateChange extends SessionTimer2 {
 
         ((Battle) this.owner).lastTickTime = Clock2.currentTime;
 
-        ((Battle) this.owner).needsLayout = this.forced;
+        ((Battle) this.owner).finished = this.forced;
 
         PlayerAction matchState = (PlayerAction) ((Battle) this.owner).battle;
         // The tier is clamped to the range 0..5

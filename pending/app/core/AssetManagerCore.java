@@ -13,6 +13,8 @@ public class AssetManagerCore {
     public final HashMap<String, Object> assets = new HashMap<>();
     public final HashMap<String, Class> assetTypes = new HashMap<>();
     public final HashMap<String, ArrayBase> dependencies = new HashMap<>();
+    /** How many users hold each asset; an asset loaded once is held once. */
+    public final HashMap<String, Integer> referenceCounts = new HashMap<>();
 
     public void setLoader(Class type, AssetResolver loader) {
         this.loaders.put(type, loader);
@@ -23,6 +25,30 @@ public class AssetManagerCore {
         if (!this.assetTypes.containsKey(fileName)) {
             this.assetTypes.put(fileName, com.badlogic.gdx.graphics.Texture.class);
         }
+    }
+
+    /** Queues the asset as the type given (the parameters are the loader's, none here), held once. */
+    public void load(String fileName, Class type, Object parameters) {
+        if (!this.assetTypes.containsKey(fileName)) {
+            this.assetTypes.put(fileName, type);
+            this.referenceCounts.put(fileName, 1);
+        }
+    }
+
+    /** Whether the asset is loaded or queued. */
+    public boolean contains(String fileName) {
+        return this.assets.containsKey(fileName) || this.assetTypes.containsKey(fileName);
+    }
+
+    /** How many users hold the asset; 0 for one not known. */
+    public int indexOf(String fileName) {
+        Integer count = this.referenceCounts.get(fileName);
+        return count == null ? 0 : count;
+    }
+
+    /** Sets how many users hold the asset. */
+    public void moveTo(int count, String fileName) {
+        this.referenceCounts.put(fileName, count);
     }
 
     public boolean isLoaded(String fileName) {
@@ -77,6 +103,7 @@ public class AssetManagerCore {
         Object asset = this.assets.remove(fileName);
         this.assetTypes.remove(fileName);
         this.dependencies.remove(fileName);
+        this.referenceCounts.remove(fileName);
         if (asset instanceof Disposable2) {
             ((Disposable2) asset).dispose();
         } else if (asset instanceof com.badlogic.gdx.graphics.Texture) {

@@ -25,6 +25,8 @@ public final class KeyedByteStore {
     public boolean mFlagQh;
     public boolean mFlagAm;
     public short mShortPe;
+    /** Set once the side has been told its choice was marked (ChoiceAction's kind 0 notice). */
+    public boolean marked;
 
     /**
      * Any value below 1, negatives included, removes the entry. Otherwise the holder is created on

@@ -101,15 +101,15 @@ public final class ModeStarter extends SessionTimer2 {
         handler = dragonWaySpawner;
 
         ScreenBase screen = AppState.gameLoop.screen;
-        //Предзагружаем спрайты только если экран является SceneHost
-        if (screen instanceof SceneHost) {
-          AssetManagerCore assets = dragonWaySpawner.assets = ((SceneHost) screen).holder.assets;
+        //Предзагружаем спрайты только если экран является SceneContext
+        if (screen instanceof SceneContext) {
+          AssetManagerCore assets = dragonWaySpawner.assets = ((SceneContext) screen).assets;
           String filePattern = "sprites/way_of_the_dragon/";
           // The counter is incremented before use, so the files are 1.png to 24.png.
           for (int i = 0; i < 24; ) {
             String dragonFileName = filePattern + (++i) + ".png";
-            // Only files not yet known to the asset manager are loaded. Known ones are passed to
-            // moveTo at their index plus one instead.
+            // Only files not yet known to the asset manager are loaded. Known ones are held once
+            // more instead (moveTo their count, indexOf, plus one).
             if (!assets.contains(dragonFileName)) {
               // Loading holds the asset manager's monitor, so it waits on any other code
               // synchronizing on the same object.

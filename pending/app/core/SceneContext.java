@@ -14,6 +14,8 @@ public class SceneContext extends ScreenBase {
     public static boolean desyncDebug;
 
     public final TimedEffectList timeline = new TimedEffectList();
+    /** The asset manager the battle's scenes load their extra frames through. */
+    public final AssetManagerCore assets = new AssetManagerCore();
     public final TimedEffectList root = timeline;
     public final TimedEffectList stage = timeline;
     public final TimedEffectList target = timeline;

@@ -29,6 +29,8 @@ public abstract class BaseConfig {
   public boolean paused;
 
   public final PrefixSumBuffer playerLock;
+  /** The battle the sounds follow, set when a battle's screen takes the sound over. */
+  public TileGameState target;
 
   /** Sound types 0 and 1 are the two ROM kinds' songs, played by the GBA player. */
   public static boolean isAgbType(final byte type) {
@@ -113,6 +115,10 @@ public abstract class BaseConfig {
 
   public final void queueVolume(final byte type, final short ID, final boolean instance) {
     ServiceRegistry2.soundPool.post(new AddUnitTask(this, instance, type, ID, 0.0f));
+  }
+
+  public final void setTarget(final TileGameState battle) {
+    this.target = battle;
   }
 
   public final void queueStopAll() {

@@ -40,6 +40,9 @@ public class Clock2 {
      */
     public static Clock2 sharedInstance;
 
+    /** The item filter the trade lists apply on top of tradeability; every item passes until one is set. */
+    public static ObjectMatcher checker = item -> true;
+
     /** Queues a debug rectangle of the kind given for the table. */
     public void drawShape(Layout2 layout, int type, float x, float y, float w, float h) {
     }

@@ -25,7 +25,7 @@ import java.util.Arrays;
  * method that switches on it. apply, test, format2 and accept ignore classId and act the same for
  * every instance.
  */
-public final class ListBuffer implements JsonValueReader, Transformer2, Action2, ObjectMatcher, Predicate2, StyleProvider, StringListener, TimeFormatter, ObjectPool, BoolCheck, IndexedFactory {
+public final class ListBuffer implements JsonValueReader, Transformer2, Action2, ObjectMatcher, Predicate2, StyleProvider, StringListener, TimeFormatter, ObjectPool, BoolCheck, StateFactory {
     // Selects which of the shared behaviours this instance performs.
     public final int classId;
 
@@ -40,11 +40,11 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
         switch (this.classId) {
             case 18:
                 Logger2 stream = BattleDialogs.LOGGER;
-                String[] checkPrivString = (String[]) AccountStorageLayer.toArrayOfSize(24, (ItemRegistry.getInstance().entries()).stream().map(new IndexedMapper(24)).filter(new PrefixPredicate(context, 8)));
+                String[] checkPrivString = (String[]) DuelUtils.toArrayOfSize(24, (ItemRegistry.getInstance().entries()).stream().map(new IndexedMapper(24)).filter(new PrefixPredicate(context, 8)));
                 return new StringArrayOptions(context.length(), true, checkPrivString);
             case 19:
                 Logger2 flags = BattleDialogs.LOGGER;
-                String[] requirement = (String[]) AccountStorageLayer.toArrayOfSize(17, AccountStorageLayer.filterByFlag(22, ItemRegistry2.INSTANCE.allItems.values().stream()).map(new IndexedMapper(18)).filter(new PrefixPredicate(context, 4)));
+                String[] requirement = (String[]) DuelUtils.toArrayOfSize(17, DuelUtils.filterByFlag(22, ItemRegistry2.INSTANCE.allItems.values().stream()).map(new IndexedMapper(18)).filter(new PrefixPredicate(context, 4)));
                 return new StringArrayOptions(context.length(), true, requirement);
             default:
                 int flags2 = ReportScreen.ZERO_INDEX;
@@ -59,7 +59,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
     @Override
     public Object apply(Object jCallback) {
         TextSource3 candidate = (TextSource3) jCallback;
-        return ReaderUtils.writer.serialize(candidate).getBytes(Charset.forName("UTF-8"));
+        return ReportJsonParser.writer.toJsonString(candidate).getBytes(Charset.forName("UTF-8"));
     }
 
     @Override
@@ -135,15 +135,15 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
         // ClassCastException even though the result is always false.
         switch (this.classId) {
             case 17:
-                WidgetBase widgetBase = (WidgetBase) glItem;
-                int animationId = TickScheduler.tick;
+                AbstractPanel widgetBase = (AbstractPanel) glItem;
+                int animationId = Clock2.frame;
                 // A ConfirmWidget2 passes unconditionally. A ViewBase2 passes only while attached.
                 return (widgetBase instanceof ConfirmWidget2) || ((widgetBase instanceof ViewBase2) && ((ViewBase2) widgetBase).attached);
             case 23:
                 PokemonInstance pokemon = (PokemonInstance) glItem;
-                int token = TurnCounter.count;
+                int token = Clock2.frame;
                 // A null entry is rejected here instead of throwing, since casting null succeeds.
-                return pokemon != null && pokemon.statusBox.isEmpty();
+                return pokemon != null && pokemon.buildWarnings().isEmpty();
             default:
                 PokemonInstance other = (PokemonInstance) glItem;
                 int random = Clock2.frame;
@@ -161,27 +161,27 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                 System.out.println("played back");
                 return;
             case 8:
-                MatrixStack successOnly = Matrices.tick;
-                // The flag is set before the store is disabled.
-                AppState.accountStore.setFlag((byte) 2, (short) 1304);
-                AppState.accountStore.setEnabled(false);
+                int successOnly = Clock2.frame;
+                // The sound is started before the music is muted.
+                AppState.accountStore.queueStart((short) 1304);
+                AppState.accountStore.queueMute(true);
                 return;
             case 9:
-                int eventType = CommandDispatcher.tick;
+                int eventType = Clock2.frame;
                 EffectUtils.sendEffect((short) 250, (byte) 0, 0.8f, DateFormats.battlePanning, true);
                 return;
             case 10:
-                int eventType2 = CommandDispatcher.tick;
-                SpriteEntity targetEntity = AppState.activeController;
+                int eventType2 = Clock2.frame;
+                TileGameState targetEntity = AppState.activeController;
                 // With no active controller this is a no-op.
                 if (targetEntity != null) {
-                    AppState.accountStore.setTarget(AppState.activeController.getId(), AppState.activeController.getKind());
+                    AppState.accountStore.setTarget(AppState.activeController);
                     return;
                 }
                 return;
             case 11:
-                int eventType3 = CommandDispatcher.tick;
-                AppState.accountStore.setEnabled(true);
+                int eventType3 = Clock2.frame;
+                AppState.accountStore.queueMute(false);
                 return;
             case 25:
                 AppState.accountStore.queueVolume((byte) 2, (short) 1954, false);
@@ -231,7 +231,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                 // read. Source codes 1, 5001 and 1132 are also rejected. Only the remaining items
                 // report their isDefault value.
                 if (category != Direction2.KEY_ITEMS && category != Direction2.COSMETICS && !next.isSpecial()) {
-                    short code = syncStateFileth.source.code;
+                    short code = syncStateFileth.source.slot;
                     if (code != 1 && code != 5001 && code != 1132) {
                         matched = syncStateFileth.info.isDefault;
                     }
@@ -297,7 +297,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                     if (buildId == null) {
                         missing.append(" buildId");
                     }
-                    throw new IllegalStateException(AccountStorageLayer.concatBuilder("Missing required properties:", missing));
+                    throw new IllegalStateException(DuelUtils.concatBuilder("Missing required properties:", missing));
                 }
                 return new BuildIdMappingKey(arch, libraryName, buildId);
             case 1:
@@ -326,7 +326,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                         case "frames":
                             // Each frame is read by a ListBuffer with classId 3, which falls to
                             // the default branch of this method.
-                            arr = ReaderUtils.readList(jsonReader, new ListBuffer(3));
+                            arr = ReportJsonParser.readList(jsonReader, new ListBuffer(3));
                             if (arr == null) {
                                 throw new NullPointerException("Null frames");
                             }
@@ -351,7 +351,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                 if (arr == null) {
                     missing2.append(" frames");
                 }
-                throw new IllegalStateException(AccountStorageLayer.concatBuilder("Missing required properties:", missing2));
+                throw new IllegalStateException(DuelUtils.concatBuilder("Missing required properties:", missing2));
             case 2:
                 jsonReader.beginObject();
                 long startAddress = 0;
@@ -406,11 +406,11 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
                 if (name2 == null) {
                     missing3.append(" name");
                 }
-                throw new IllegalStateException(AccountStorageLayer.concatBuilder("Missing required properties:", missing3));
+                throw new IllegalStateException(DuelUtils.concatBuilder("Missing required properties:", missing3));
             default:
                 // Any id without a dedicated branch returns the generic value that
                 // ReaderUtils.readAny produces.
-                return ReaderUtils.readAny(jsonReader);
+                return ReportJsonParser.readValue(jsonReader);
         }
     }
 
@@ -431,7 +431,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
 
     @Override
     public void accept(String latest) {
-        String[] platformName = ToggleHolder.names;
+        String[] platformName = TileSpriteCache.fileNames;
         // The string is decoded first, and the resulting bytes drive the choices that ReplayReader
         // shows.
         byte[] encoded = Base64Codec.decode(latest);

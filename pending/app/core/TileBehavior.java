@@ -21,7 +21,7 @@ public class TileBehavior extends BaseHandler {
       for (BaseEntity2 actor : (Iterable<BaseEntity2>) registry) {
          if (actor != null) {
             GlyphAttributes attrs = actor.stateData;
-            if (attrs.regionX == tile.getRegion().x && attrs.regionY == tile.getRegion().y && attrs.tileX == tile.getX()
+            if (attrs.dirX == tile.getEffectManager().dirX && attrs.dirY == tile.getEffectManager().dirY && attrs.tileX == tile.getX()
                   && attrs.tileY == tile.getY() && attrs.layer >= 3) {
                occupied = true;
             }
@@ -32,7 +32,7 @@ public class TileBehavior extends BaseHandler {
       BaseEntity2 primary = registry.primary;
       if (primary != null) {
          GlyphAttributes attrs = primary.stateData;
-         if (attrs.regionX == tile.getRegion().x && attrs.regionY == tile.getRegion().y && attrs.tileX == tile.getX()
+         if (attrs.dirX == tile.getEffectManager().dirX && attrs.dirY == tile.getEffectManager().dirY && attrs.tileX == tile.getX()
                && attrs.tileY == tile.getY() && attrs.layer >= 3) {
             occupied = true;
          }
@@ -63,7 +63,7 @@ public class TileBehavior extends BaseHandler {
       // ActorRenderer.
       return switch (this.kind) {
          case 12, 13, 21 -> false;
-         default -> !(this instanceof ActorRenderer);
+         default -> super.isSolid();
       };
    }
 
@@ -131,14 +131,14 @@ public class TileBehavior extends BaseHandler {
          case 2:
             if (actor instanceof Job2) {
                if (direction == 2) {
-                  return actor.listenerSet.tryStart(tile, true, AnimationType.TYPE_14);
+                  return actor.listenerSet.scheduleMove(tile, true, AnimationType.TYPE_14);
                }
             }
             break;
          case 3:
             if (actor instanceof Job2) {
                if (direction == 2) {
-                  return actor.listenerSet.tryStart(tile, true, AnimationType.TYPE_14);
+                  return actor.listenerSet.scheduleMove(tile, true, AnimationType.TYPE_14);
                }
             }
             break;
@@ -159,7 +159,7 @@ public class TileBehavior extends BaseHandler {
                         case 3 -> actor.isLinked() ? AnimationType.TYPE_28 : AnimationType.TYPE_15;
                         default -> actor.isLinked() ? AnimationType.TYPE_27 : AnimationType.TYPE_14;
                     };
-                    return actor.listenerSet.tryStart(tile, false, type);
+                    return actor.listenerSet.scheduleMove(tile, false, type);
                 }
             }
             break;
@@ -183,7 +183,7 @@ public class TileBehavior extends BaseHandler {
                   EntityRegistry registry = AppState.levelInfo;
                   if (registry != null) {
                      GlyphAttributes attrs = combatant.stateData;
-                     BaseAnimationFrames resource = registry.findResource(attrs.plane, attrs.regionX, attrs.regionY);
+                     BaseAnimationFrames resource = registry.findResource(attrs.kind, attrs.dirX, attrs.dirY);
                      if (resource != null) {
                         MapEntity next = resource.spread(tile, direction, 1);
                         if (next != null && !next.isOpaque()) {
@@ -221,7 +221,7 @@ public class TileBehavior extends BaseHandler {
    }
 
    @Override
-   public final boolean allowsMove(BaseEntity2 actor, byte direction) {
+   public final boolean permits(BaseEntity2 actor, byte direction) {
       // Kind 14 blocks non-combatants and combatants with flag 1. The flag-1 case is handled by
       // checkMove's kind 14 path instead. Every other kind allows the move.
       return this.kind != 14 ? true : (!(actor instanceof Job2) ? false : !((Job2) actor).hasFlag((byte) 1));
@@ -237,7 +237,7 @@ public class TileBehavior extends BaseHandler {
          case 2:
             GlyphAttributes attrs = actor.stateData;
             attrs.layer = tile.getLayer();
-            attrs.target = null;
+            attrs.cachedTile = null;
             if (tile.pruneStatusEffects()) {
                break;
             }
@@ -255,7 +255,7 @@ public class TileBehavior extends BaseHandler {
          case 3:
             GlyphAttributes otherAttrs = actor.stateData;
             otherAttrs.layer = tile.getLayer();
-            otherAttrs.target = null;
+            otherAttrs.cachedTile = null;
             if (!tile.pruneStatusEffects()) {
                if (tile.getTooltip().typeId == (alternate ? 107 : 106)) {
                   matches = true;
@@ -285,10 +285,10 @@ public class TileBehavior extends BaseHandler {
             } else if (actor.isVisible()) {
                delay = 100;
             }
-            if (actor.stateData.stance == 1) {
+            if (actor.stateData.lastDirection == 1) {
                delay += 50;
             }
-            int bonus = actor.listenerSet.hasBonus ? 500 : 0;
+            int bonus = actor.listenerSet.hasteMode ? 500 : 0;
             if (actor.isEnabled() && !AppState.gameLoop.isPaused()) {
                tile.addStatusEffect(new TimedAction(bonus, delay, tile));
             }
@@ -352,7 +352,7 @@ public class TileBehavior extends BaseHandler {
             return;
          case 17:
             if (actor instanceof Job2) {
-               actor.listenerSet.dispatch(AnimationType.TYPE_109);
+               actor.listenerSet.queueMoves(AnimationType.TYPE_109);
             }
             return;
          case 18:
@@ -389,7 +389,7 @@ public class TileBehavior extends BaseHandler {
          case 10:
             if (!(actor instanceof PositionUtil) && !AppState.gameLoop.isPaused()) {
                GlyphAttributes attrs = actor.stateData;
-               tile.addStatusEffect(new TimeoutDrawable(attrs.stance, attrs.facing, actor.isLinked()));
+               tile.addStatusEffect(new TimeoutDrawable(attrs.lastDirection, attrs.facing, actor.isLinked()));
                return;
             }
 
@@ -423,7 +423,7 @@ public class TileBehavior extends BaseHandler {
    public final MapEntity resolve(BaseAnimationFrames entity, MapEntity source, MapEntity target, byte mode) {
       // Only kind 7 resolves a tile; every other kind yields null.
       if (this.kind == 7) {
-         Animation anim;
+         Vector32 anim;
          // The target passes through unchanged when it exists, is not opaque and its opacity is
          // within 1.27 of the source's opacity.
          if (target == null || target.isOpaque() || !(Math.abs(source.getOpacity() - target.getOpacity()) < 1.27F)) {

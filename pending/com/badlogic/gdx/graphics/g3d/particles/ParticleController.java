@@ -31,4 +31,9 @@ public class ParticleController {
         }
         return null;
     }
+
+    /* Array maker for typed pools: len empty controller slots. */
+    public static ParticleController[] oj1(int len) {
+        return new ParticleController[len];
+    }
 }

@@ -11,4 +11,9 @@ public class ParticleEffect {
     public ArrayBase getControllers() {
         return this.controllers;
     }
+
+    /* Array maker for typed pools: len empty effect slots. */
+    public static ParticleEffect[] D6(int len) {
+        return new ParticleEffect[len];
+    }
 }

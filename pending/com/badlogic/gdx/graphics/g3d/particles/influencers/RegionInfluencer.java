@@ -38,4 +38,13 @@ public abstract class RegionInfluencer {
             this.halfInvAspectRatio = 0.5f * ((float) region.regionHeight / region.regionWidth);
         }
     }
+
+    /* Array makers for typed pools: len empty influencer slots. */
+    public static RegionInfluencer[] rn1(int len) {
+        return new RegionInfluencer[len];
+    }
+
+    public static RegionInfluencer[] Cb(int len) {
+        return new RegionInfluencer[len];
+    }
 }

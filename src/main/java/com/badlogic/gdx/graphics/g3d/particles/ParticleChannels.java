@@ -43,4 +43,36 @@ public class ParticleChannels {
     public static ParallelArray.ChannelDescriptor[] th0(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
+
+    public static ParallelArray.ChannelDescriptor[] aC(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] VV0(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] JE1(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] w7(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] xS(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] KE(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] J00(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
+
+    public static ParallelArray.ChannelDescriptor[] i2(int len) {
+        return new ParallelArray.ChannelDescriptor[len];
+    }
 }

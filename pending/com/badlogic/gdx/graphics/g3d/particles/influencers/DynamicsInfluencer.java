@@ -1,0 +1,19 @@
+package com.badlogic.gdx.graphics.g3d.particles.influencers;
+
+/**
+ * Moves particles each frame by the forces it holds.
+ */
+public class DynamicsInfluencer {
+    /* Array makers for typed pools (ListBuffer's kinds): each gives len empty slots. */
+    public static DynamicsInfluencer[] super_(int len) {
+        return new DynamicsInfluencer[len];
+    }
+
+    public static DynamicsInfluencer[] COM6(int len) {
+        return new DynamicsInfluencer[len];
+    }
+
+    public static DynamicsInfluencer[] fE(int len) {
+        return new DynamicsInfluencer[len];
+    }
+}

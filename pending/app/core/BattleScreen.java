@@ -17,7 +17,7 @@ public final class BattleScreen extends BaseScreen
 	@Override
 	public boolean isDone()
 	{
-		return ((UiPanel) this.hud).pending == null;
+		return this.hud.parent == null;
 	}
 
 	@Override
@@ -42,11 +42,11 @@ public final class BattleScreen extends BaseScreen
 		backend.enableBlend(clearMask);
 		if(DateFormats.battleBackground)
 		{
-			ModelRenderer.draw(this.centerPanel, this.stage);
+			this.batch.prepareRenderable(this.centerPanel, this.stage);
 		}
 
-		ModelRenderer.draw(this.leftPanel, this.stage);
-		ModelRenderer.draw(this.rightPanel, this.stage);
+		this.batch.prepareRenderable(this.leftPanel, this.stage);
+		this.batch.prepareRenderable(this.rightPanel, this.stage);
 		ModelPool[] sprites = this.sprites;
 		int spriteCount = sprites.length;
 
@@ -64,7 +64,7 @@ public final class BattleScreen extends BaseScreen
 					node.lookAtFrom(this.camera.position, this.camera.up);
 					node.advance(ServiceRegistry2.networkClient.deltaTime);
 					node.updateMatrix();
-					ModelRenderer.drawNode(node);
+					this.batch.prepareRenderable(node, null);
 				}
 			}
 
@@ -81,7 +81,7 @@ public final class BattleScreen extends BaseScreen
 				unit.lookAtFrom(this.camera.position, this.camera.up);
 				unit.advance(ServiceRegistry2.networkClient.deltaTime);
 				unit.updateMatrix();
-				ModelRenderer.drawNode(unit);
+				this.batch.prepareRenderable(unit, null);
 			}
 		}
 	}
@@ -89,14 +89,14 @@ public final class BattleScreen extends BaseScreen
 	@Override
 	public void onInit()
 	{
-		this.textureSet = AppState.prefs.storage.textures;
+		this.textureSet = AppState.prefs.tileAtlas;
 		FrameSettings settings = this.stage2;
-		ItemType type = settings.renderer.defaultType;
+		ItemType type = ItemType.TYPE_1;
 		if(AppState.levelInfo.findPrimaryResource() instanceof PlayerUnit2)
 		{
-			// Bits 5 to 9 of the packed tile give a 0-based id, and adding 1 matches typeId. For
-			// example, packed 0x40 gives (2 & 31) + 1 = 3.
-			int typeId = (((MapUnit) AppState.levelInfo.findPrimaryResource()).currentTile.packed >> 5 & 31) + 1;
+			// Bits 5 to 9 of the tile's flags give a 0-based id, and adding 1 matches typeId. For
+			// example, flags 0x40 gives (2 & 31) + 1 = 3.
+			int typeId = (((TileMapView) AppState.levelInfo.findPrimaryResource()).currentTile.flags >> 5 & 31) + 1;
 			ItemType[] types = ItemType.ALL_TYPES;
 			int typeCount = types.length;
 			int typeIndex = 0;
@@ -147,7 +147,7 @@ public final class BattleScreen extends BaseScreen
 			endOffset = 0;
 		}
 
-		centerTextures.add(ArchiveHeader.parse3(paletteAtlas.palette.get(type.endFrame + endOffset).getBytes(false)));
+		centerTextures.add(ArchiveHeader.parse3(paletteAtlas.palette.getEntry(type.endFrame + endOffset).buildBuffer(false)));
 		MapScriptReader section;
 		Tex0Loader metadata;
 
@@ -169,14 +169,14 @@ public final class BattleScreen extends BaseScreen
 		this.centerPanel.speed = 2.0F;
 		this.centerPanel.play(0, true, null);
 
-		this.centerPanel.transform.setDistance(8.0F);
+		this.centerPanel.transform.Mp1(8.0F, 8.0F, 8.0F);
 		this.centerPanel.transform.xR0(3.0F, 2.5F, 3.0F);
 		// These static vectors are shared and mutable, so they are reset here to their initializer
 		// values before the camera reads them.
 		BASE_COLOR.set(3.5F, 3.25F, 4.0F);
 		ALT_COLOR.set(3.5F, 3.4F, 2.5F);
-		this.leftPanel.transform.setDistance(16.0F);
-		this.rightPanel.transform.setDistance(16.0F);
+		this.leftPanel.transform.Mp1(16.0F, 16.0F, 16.0F);
+		this.rightPanel.transform.Mp1(16.0F, 16.0F, 16.0F);
 		this.leftPanel.transform.xR0(3.0F, 2.5F, 4.0F);
 		this.rightPanel.transform.xR0(5.25F, 2.5F, 1.0F);
 		// The camera starts from BASE_COLOR and moves to ALT_COLOR. The projection is updated only
@@ -350,7 +350,7 @@ public final class BattleScreen extends BaseScreen
 	public void resize(int width, int height)
 	{
 		super.resize(width, height);
-		float frameRate = AppState.gameLoop.frameRate;
+		float frameRate = AppState.gameLoop.scale;
 		AppState.initPlatform();
 		BattleScreen3 hud = this.hud;
 		hud.setOrigin(0, 0);

@@ -74,7 +74,7 @@ public final class MultiTypeHandler
             case 3: AppState.accountStore.queueVolume((byte)4, (short)2345, false); return;
             case 4: AppState.accountStore.queueVolume((byte)4, (short)2348, true); return;
             default:
-                SceneContext scene = SceneHolder.context;
+                SceneContext scene = Scene.currentContext();
                 BaseConfig player = AppState.accountStore;
                 if (player != null) {
                     player.queueStopSound((byte)2, (short) 1738);
@@ -219,9 +219,9 @@ public final class MultiTypeHandler
     @Override
     public void onValue(float value) {
         switch (kind) {
-            case 6: EmptyPlaceholder.space.x = value; return;
-            case 7: EmptyPlaceholder.space.y = value; return;
-            default: EmptyPlaceholder.space.z = value;
+            case 6: EmptyPlaceholder.INSTANCE.x = value; return;
+            case 7: EmptyPlaceholder.INSTANCE.y = value; return;
+            default: EmptyPlaceholder.INSTANCE.z = value;
         }
     }
 
@@ -260,7 +260,7 @@ public final class MultiTypeHandler
                 }
                 reader.endObject();
                 if (filename != null && contents != null) {
-                    return new ReportFile(filename, contents);
+                    return new FileContents(filename, contents);
                 }
                 // Lists every absent field, for example "Missing required properties: filename
                 // contents" when both are missing.
@@ -320,7 +320,7 @@ public final class MultiTypeHandler
                             }
                             reader.endObject();
                             if (rolloutId != null && variantId != null) {
-                                builder.rolloutVariant = new VariantPair(rolloutId, variantId);
+                                builder.rolloutVariant = new RolloutVariant(rolloutId, variantId);
                                 break;
                             }
                             StringBuilder missing = new StringBuilder();

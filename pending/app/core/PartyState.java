@@ -17,6 +17,8 @@ public final class PartyState {
     public TileSpriteCache tileSprites;
     /** The type 4 image. */
     public SpriteCache sprites;
+    /** The battle scene's archives (backgrounds, palettes, effect sheets), once a reader sets them. */
+    public TileAtlas tileAtlas;
 
     /**
      * The model cache files kept for the type 2, 3 and 4 images (StateHolder's model caches read

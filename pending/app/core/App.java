@@ -420,6 +420,13 @@ public class App extends Widget {
     public void startDrag(ContextInfo arg0, Object arg1, PcSlotNode arg2, int arg3, int arg4, boolean arg5) {
     }
 
+    /** The root's test toggle (the debug panel's expandable-menu test flips it). */
+    public boolean toggled;
+
+    public void setToggled(boolean toggled) {
+        this.toggled = toggled;
+    }
+
     /** Shows the tooltip on top of everything, under the anchor for BOTTOM and over it otherwise. */
     public void showTooltip(Widget anchor, Widget tooltip, Alignment2 side) {
         tooltip.measure();

@@ -23,18 +23,18 @@ public final class TestActionTask implements Runnable {
             case 2:
                 Widget hostingWindow = App.root;
                 GameScreen3 window = new GameScreen3(false, true);
-                window.bodyFont = new Button3("Accept");
-                window.titleFont = new Button3("Reject");
+                window.label = new Button3("Accept");
+                window.badge = new Button3("Reject");
                 // One ButtonAction instance listens on both the Accept and Reject buttons.
                 ButtonAction closeExecutor = new ButtonAction(window, 0);
-                window.bodyFont.addListener(closeExecutor);
-                if (window.titleFont != null) {
-                    window.titleFont.addListener(closeExecutor);
+                window.label.addListener(closeExecutor);
+                if (window.badge != null) {
+                    window.badge.addListener(closeExecutor);
                 }
                 window.setStyleName("confirm-widget");
-                window.hud = new TableWidget2();
-                window.hud.model.defaults.pad(15.0f);
-                window.hud.setStyleName("confirm-panel");
+                window.table = new TableWidget2();
+                window.table.model.defaults.pad(15.0f);
+                window.table.setStyleName("confirm-panel");
                 CollapsibleMenu menu = new CollapsibleMenu("CollapsibleMenuTestWidget", true);
                 TextLabel3 existing = new TextLabel3("Test Label");
                 TableWidget2 headerTable = menu.headerToggle;
@@ -48,14 +48,14 @@ public final class TestActionTask implements Runnable {
                 headerTable.model.row();
                 TextLabel3 existing4 = new TextLabel3("Test Label4");
                 headerTable.model.add(existing4);
-                Cell2 cell = window.hud.model.add(menu);
+                Cell2 cell = window.table.model.add(menu);
                 cell.expand();
                 // The menu spans two columns, matching the two button cells laid out below.
                 cell.colspan = 2;
-                window.hud.currentLayout();
-                window.hud.layoutCell(window.bodyFont);
-                window.hud.layoutCell(window.titleFont);
-                window.add(window.hud);
+                window.table.currentLayout();
+                window.table.layoutCell(window.label);
+                window.table.layoutCell(window.badge);
+                window.add(window.table);
                 // The window is registered in DialogRegistry before it is added to the root.
                 DialogRegistry.windows.add(window);
                 window.overlay = this.action;
@@ -66,8 +66,8 @@ public final class TestActionTask implements Runnable {
                 TaskGraph action = new TaskGraph(window);
                 action.setSupplier(new LazySupplier2(6, window));
                 action.scheduleRunnable(new ButtonAction(window, 1));
-                action.chainOf(window.bodyFont, window.titleFont);
-                window.setTaskGraph(action);
+                action.chainOf(window.label, window.badge);
+                window.setFocusGraph(action);
                 hostingWindow.add(window);
                 return;
             case 3:

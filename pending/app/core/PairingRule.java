@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-public final class PairingRule  extends MemoizedCache {
+public final class PairingRule  extends ElementBase {
     public final int ruleId;
     public PairingRule(ClauseKey cacheKey, int ruleId) {
         super(cacheKey);
@@ -17,17 +17,17 @@ public final class PairingRule  extends MemoizedCache {
             case 0:
                 ArrayList<TimeSpan> copies = new ArrayList<>();
                 for (PokemonInstance executor : team) {
-                    if (executor != null && (executor.stats).getHeldItem() >= 1 && (ActivityResultContract.canonicalId((executor.stats)
-                            .getHeldItem()) == ActivityResultContract.canonicalId((short) 5213) || ActivityResultContract
-                            .canonicalId((executor.stats)
-                                    .getHeldItem()) == ActivityResultContract.canonicalId((short) 5255))) {
+                    if (executor != null && (executor.stats).getHeldItem() >= 1 && (GameUtils.resolveItemId((executor.stats)
+                            .getHeldItem()) == GameUtils.resolveItemId((short) 5213) || GameUtils
+                            .resolveItemId((executor.stats)
+                                    .getHeldItem()) == GameUtils.resolveItemId((short) 5255))) {
                         copies.add((TimeSpan)executor.cache);
                     }
                 }
                 if (copies.isEmpty())
                     return true;
-                cacheKey = (ClauseKey) key;
-                cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, copies);
+                cacheKey = (ClauseKey) this.cache;
+                cache.addToMultiMap((TimeSpan)combatant.cache, cacheKey, copies);
                 return false;
 
             case 1:
@@ -37,7 +37,7 @@ public final class PairingRule  extends MemoizedCache {
             case 3:
                 for (PokemonInstance executor : team) {
                     if (executor != null && (executor.stats).isFlag80()) {
-                        cache.addEntry((TimeSpan)combatant.cache, (ClauseKey) key, (TimeSpan)executor.cache);
+                        cache.addEntry((TimeSpan)combatant.cache, (ClauseKey) this.cache, (TimeSpan)executor.cache);
                         return false;
                     }
                 }
@@ -47,7 +47,7 @@ public final class PairingRule  extends MemoizedCache {
                 ShortKeyHashMap shortKeyHashMap1 = new ShortKeyHashMap();
                 for (PokemonInstance executor : team) {
                     if (executor != null && (executor.stats).getHeldItem() >= 1) {
-                        short s1 = ActivityResultContract.canonicalId((executor.stats).getHeldItem());
+                        short s1 = GameUtils.resolveItemId((executor.stats).getHeldItem());
                         if (shortKeyHashMap1.containsKey(s1)) {
                             hashSet1.add((TimeSpan)executor.cache);
                             hashSet1.add((TimeSpan)shortKeyHashMap1.get(s1));
@@ -58,8 +58,8 @@ public final class PairingRule  extends MemoizedCache {
                 }
                 if (hashSet1.isEmpty())
                     return true;
-                cacheKey = (ClauseKey) key;
-                cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, hashSet1);
+                cacheKey = (ClauseKey) this.cache;
+                cache.addToMultiMap((TimeSpan)combatant.cache, cacheKey, hashSet1);
                 return false;
             case 5:
                 HashSet hashSet = new HashSet();
@@ -79,8 +79,8 @@ public final class PairingRule  extends MemoizedCache {
                 }
                 if (hashSet.isEmpty())
                     return true;
-                cacheKey = (ClauseKey) key;
-                cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, hashSet);
+                cacheKey = (ClauseKey) this.cache;
+                cache.addToMultiMap((TimeSpan)combatant.cache, cacheKey, hashSet);
                 return false;
         }
 
@@ -101,8 +101,8 @@ public final class PairingRule  extends MemoizedCache {
         }
         if (set.isEmpty())
             return true;
-        cacheKey = (ClauseKey) key;
-        cache.addToMultiMap((TimeSpan)combatant.key, cacheKey, set);
+        cacheKey = (ClauseKey) this.cache;
+        cache.addToMultiMap((TimeSpan)combatant.cache, cacheKey, set);
         return false;
     }
 }

@@ -5,5 +5,8 @@ package app.core;
  * which PetStats.allowsAccess weighs against the asker.
  */
 public final class StateQuery {
+    /** The plain query (kind 0), as the team clause checks ask it. */
+    public static final StateQuery DEFAULT = new StateQuery();
+
     public int stateKind;
 }

@@ -25,7 +25,7 @@ public final class TargetCheckRule extends TaggedPanel {
 				PetStats stats = member.stats;
 				if (!stats.isModeSet() && stats.shinyValue > tag) {
 					flag = false;
-					table.addEntry((TimeSpan) playerentity.payload, (ClauseKey) payload, (TimeSpan) member.payload);
+					table.addEntry((TimeSpan) playerentity.cache, (ClauseKey) this.cache, (TimeSpan) member.cache);
 				}
 			}
 
@@ -44,7 +44,7 @@ public final class TargetCheckRule extends TaggedPanel {
 				PetStats stats = member.stats;
 				if (!stats.isModeSet() && stats.shinyValue < tag) {
 					flag = false;
-					table.addEntry((TimeSpan) playerentity.payload, (ClauseKey) payload, (TimeSpan) member.payload);
+					table.addEntry((TimeSpan) playerentity.cache, (ClauseKey) this.cache, (TimeSpan) member.cache);
 				}
 			}
 
@@ -69,7 +69,7 @@ public final class TargetCheckRule extends TaggedPanel {
 			if (active >= tag) {
 				return true;
 			} else {
-				table.addEntry((TimeSpan) playerentity.payload, (ClauseKey) payload, TimeSpan.of(-1L));
+				table.addEntry((TimeSpan) playerentity.cache, (ClauseKey) this.cache, TimeSpan.of(-1L));
 				return false;
 			}
 		}
@@ -78,7 +78,7 @@ public final class TargetCheckRule extends TaggedPanel {
 			// A null player fails without recording anything.
 			if (playerentity != null) {
 
-				TimeSpan owner = (TimeSpan) playerentity.payload;
+				TimeSpan owner = (TimeSpan) playerentity.cache;
 				String name = playerentity.name;
 
 				PokemonInstance[] members = party;
@@ -89,11 +89,11 @@ public final class TargetCheckRule extends TaggedPanel {
 					if (member == null)
 						continue;
 
-					StatsFilter filter = StatsFilter.DEFAULT;
+					StateQuery filter = StateQuery.DEFAULT;
 					PetStats stats = member.stats;
-					if (!stats.matches(filter, owner) && (!stats.originalOwner.isNonPositive() || !stats.hasUnlock(21))
+					if (!stats.allowsAccess(filter, owner) && (!stats.originalOwner.isNonPositive() || !stats.hasUnlock(21))
 							&& (!stats.originalOwner.isNonPositive() || !stats.name.equalsIgnoreCase(name)))
-						list.add((TimeSpan) member.payload);
+						list.add((TimeSpan) member.cache);
 				}
 
 				// party.length includes null slots. Example: a party of 6 with 2 listed members
@@ -104,9 +104,9 @@ public final class TargetCheckRule extends TaggedPanel {
 					// Listed members are recorded together; if none are listed, -1 is recorded
 					// instead.
 					if (!list.isEmpty()) {
-						table.addToMultiMap((TimeSpan) playerentity.payload, (ClauseKey) payload, list);
+						table.addToMultiMap((TimeSpan) playerentity.cache, (ClauseKey) this.cache, list);
 					} else {
-						table.addEntry((TimeSpan) playerentity.payload, (ClauseKey) payload, TimeSpan.of(-1L));
+						table.addEntry((TimeSpan) playerentity.cache, (ClauseKey) this.cache, TimeSpan.of(-1L));
 					}
 				}
 			}

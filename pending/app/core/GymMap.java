@@ -106,7 +106,7 @@ public final class GymMap extends WorldScene {
          case 4468:
             short index = message[1];
             AnimModel marker = this.markers[index];
-            ((ArrayBase)this.secondary).enqueue(marker, true);
+            this.children.removeValue(marker, true);
             break;
          case 4471:
             short cellIndex = message[1];
@@ -142,7 +142,7 @@ public final class GymMap extends WorldScene {
             // reachable.
             if (next >= endZ) {
                current.z = endZ;
-               model.binding.renderer.dirty = 1;
+               model.materialsChanged = true;
                tileX = cell.selectedTile.getX();
                // Moving towards +z triggers the tile one row further on; the other branches mirror
                // this for -z, +x and -x.
@@ -154,7 +154,7 @@ public final class GymMap extends WorldScene {
             float endZ = target.z;
             if (next <= endZ) {
                current.z = endZ;
-               model.binding.renderer.dirty = 1;
+               model.materialsChanged = true;
                tileX = cell.selectedTile.getX();
                tileY = cell.selectedTile.getY() - 1;
                map.triggerAt(tileX, tileY);
@@ -167,7 +167,7 @@ public final class GymMap extends WorldScene {
                float endX = target.x;
                if (next >= endX) {
                   current.x = endX;
-                  model.binding.renderer.dirty = 1;
+                  model.materialsChanged = true;
                   tileX = cell.selectedTile.getX() + 1;
                   tileY = cell.selectedTile.getY();
                   map.triggerAt(tileX, tileY);
@@ -179,7 +179,7 @@ public final class GymMap extends WorldScene {
                float endX = target.x;
                if (next <= endX) {
                   current.x = endX;
-                  model.binding.renderer.dirty = 1;
+                  model.materialsChanged = true;
                   tileX = cell.selectedTile.getX() - 1;
                   tileY = cell.selectedTile.getY();
                   map.triggerAt(tileX, tileY);
@@ -197,14 +197,14 @@ public final class GymMap extends WorldScene {
    }
 
    /**
-    * Spawns at most one box. The first matching spot whose marker is accepted by enqueue gets a
+    * Spawns at most one box. The first matching spot whose marker is still among the scene's models (and is taken out of them) gets a
     * box at the marker's position, and the method returns.
     */
    public final void triggerAt(int x, int y) {
       for(byte spot = 0; spot < SPOTS.length; spot = (byte)(spot + 1)) {
          if (SPOTS[spot][0] == x && SPOTS[spot][1] == y) {
             AnimModel marker = this.markers[spot];
-            if (((ArrayBase)this.secondary).enqueue(marker, true)) {
+            if (this.children.removeValue(marker, true)) {
                // TMP_POS is shared scratch; it is copied into the box transform before anything
                // else uses it.
                this.markers[spot].transform.mD0(TMP_POS);

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class SlotAnimator extends WorldScene {
-   public BaseModel[] primaryOutputs;
-   public BaseModel[] secondaryOutputs;
-   public BaseModel[] slotSources;
+   public AnimModel[] primaryOutputs;
+   public AnimModel[] secondaryOutputs;
+   public AnimModel[] slotSources;
 
    public float[] thresholds;
    public float[][] rampValues;
@@ -11,7 +11,8 @@ public final class SlotAnimator extends WorldScene {
    public float[][] targetValues;
    public float[][] holdValues;
 
-   public TransformState2[] slotStates;
+   /** The playing slot models; their time and speed hold and release each slot. */
+   public AnimModel[] slotStates;
    public boolean[] lockedSlots;
    public int[] currentLevels;
    public int[] activeIndices;
@@ -52,35 +53,36 @@ public final class SlotAnimator extends WorldScene {
 
    /**
     * Rebuilds the slot's state from its source at the current level. With keepRotation, the old
-    * rotation carries over and elapsed time continues; otherwise elapsed time restarts at 0.
+    * play time carries over and elapsed time continues; otherwise elapsed time restarts at 0.
     */
    public void spawnSlot(int slot, boolean keepRotation) {
       this.activeIndices[slot] = this.currentLevels[slot];
       float rotation = 0.0F;
-      TransformState2 holder = this.slotStates[slot];
+      AnimModel holder = this.slotStates[slot];
       if(keepRotation && holder != null) {
-         rotation = holder.rotation;
+         rotation = holder.time;
       }
 
-      this.slotStates[slot] = this.slotSources[slot].play(this.activeIndices[slot], false, new DialogBuilder(slot, this));
+      this.slotSources[slot].play(this.activeIndices[slot], false, new DialogBuilder(slot, this)::onEnd);
+      this.slotStates[slot] = this.slotSources[slot];
       if(keepRotation) {
-         this.slotStates[slot].rotation = rotation;
+         this.slotStates[slot].time = rotation;
       } else {
          this.elapsedTimes[slot] = 0.0F;
       }
    }
 
    /**
-    * Drives both outputs and records the level. A live state whose rotation is below the slot
-    * threshold is respawned, keeping its rotation.
+    * Drives both outputs and records the level. A live state whose play time is below the slot
+    * threshold is respawned, keeping its time.
     */
    public void setSlotState(int i, int state) {
       this.primaryOutputs[i].play(state, false, null);
       this.secondaryOutputs[i].play(state, false, null);
       this.currentLevels[i] = state;
 
-      TransformState2 holder = this.slotStates[i];
-      if(holder != null && holder.rotation < this.thresholds[i]) {
+      AnimModel holder = this.slotStates[i];
+      if(holder != null && holder.time < this.thresholds[i]) {
          this.spawnSlot(i, true);
       }
    }
@@ -88,11 +90,11 @@ public final class SlotAnimator extends WorldScene {
    @Override
    public void dispose() {
       super.dispose();
-      EntityRegistry registry = GameGlobals.levelInfo;
+      EntityRegistry registry = AppState.levelInfo;
       if(registry != null) {
          BaseEntity2 entity = registry.primary;
          if(entity != null) {
-            entity.listenerSet.setTarget(null, false);
+            entity.listenerSet.attachModel(null, false);
          }
       }
    }
@@ -103,11 +105,11 @@ public final class SlotAnimator extends WorldScene {
       // attachments with flag checks 2 and 3. If no actor matches, the lookup repeats on the next
       // call.
       if(this.linkedSlot == null) {
-         ItemIterator iterator = GameGlobals.gameLoop.stage.actors.iterator();
+         Iterator2 iterator = ((AbstractWorldRenderer) AppState.gameLoop.controller).messageQueue.iterator();
 
          while(iterator.hasNext()) {
             Actor2 actor = (Actor2)iterator.next();
-            if(actor.cellId == ((TileMapView)this.primary).getPackedPosition()) {
+            if(actor.cellId == ((TileMapView)this.map).getPackedPosition()) {
                this.linkedSlot = actor.attach(new Vector32(13.5F, 2.0F, 43.5F), 107);
                ((AnimModel) this.linkedSlot).check = new FlagCheck(2);
                actor.attach(new Vector32(31.5F, 2.0F, 9.5F), 107).check = new FlagCheck(3);
@@ -121,7 +123,7 @@ public final class SlotAnimator extends WorldScene {
       // Always four slots, so every per-slot array needs at least four entries.
       for(int slot = 0; slot < 4; ++slot) {
          float delta = ServiceRegistry2.networkClient.deltaTime;
-         TransformState2 state = this.slotStates[slot];
+         AnimModel state = this.slotStates[slot];
          // A missing state is spawned with its timing restarted, and locked slots are left frozen.
          if(state == null) {
             this.spawnSlot(slot, false);
@@ -131,30 +133,30 @@ public final class SlotAnimator extends WorldScene {
             elapsed[slot] += delta;
             int[] phases = this.slotPhases;
             Runnable[] actions = this.pendingActions;
-            // For the first 2 time units the slot is hidden at rotation 0 (phase 0). Afterwards,
-            // with nonzero target t, it stays hidden at rotation t from 2+t to 4+t (phase 1). For
+            // For the first 2 time units the slot is hidden at time 0 (phase 0). Afterwards,
+            // with nonzero target t, it stays hidden at time t from 2+t to 4+t (phase 1). For
             // example, t = 1.5 gives 3.5 to 5.5. Otherwise it is shown (phase -1). A pending
             // action runs once, when a visible slot becomes hidden.
             if(elapsed[slot] < 2.0F) {
-               if(!FloatChecks.isZero(state.scaleX) && actions[slot] != null) {
+               if(!MathUtils.isZero(state.speed) && actions[slot] != null) {
                   actions[slot].run();
                   actions[slot] = null;
                }
 
-               this.slotStates[slot].scaleX = 0.0F;
-               this.slotStates[slot].rotation = 0.0F;
+               this.slotStates[slot].speed = 0.0F;
+               this.slotStates[slot].time = 0.0F;
                phases[slot] = 0;
-            } else if(!FloatChecks.isZero(this.targetValues[slot][index]) && this.elapsedTimes[slot] >= 2.0F + this.targetValues[slot][index] && this.elapsedTimes[slot] <= 4.0F + this.targetValues[slot][index]) {
-               if(!FloatChecks.isZero(this.slotStates[slot].scaleX) && actions[slot] != null) {
+            } else if(!MathUtils.isZero(this.targetValues[slot][index]) && this.elapsedTimes[slot] >= 2.0F + this.targetValues[slot][index] && this.elapsedTimes[slot] <= 4.0F + this.targetValues[slot][index]) {
+               if(!MathUtils.isZero(this.slotStates[slot].speed) && actions[slot] != null) {
                   actions[slot].run();
                   actions[slot] = null;
                }
 
-               this.slotStates[slot].scaleX = 0.0F;
-               this.slotStates[slot].rotation = this.targetValues[slot][index];
+               this.slotStates[slot].speed = 0.0F;
+               this.slotStates[slot].time = this.targetValues[slot][index];
                phases[slot] = 1;
             } else {
-               this.slotStates[slot].scaleX = 1.0F;
+               this.slotStates[slot].speed = 1.0F;
                phases[slot] = -1;
             }
          }

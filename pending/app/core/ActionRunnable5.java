@@ -85,7 +85,7 @@ public final class ActionRunnable5 implements Runnable {
                 return;
             }
             case 6: {
-                SecondaryMenu menu = (SecondaryMenu) subject;
+                AbstractTask2 menu = (AbstractTask2) subject;
                 // The menu receives offset plus one, so value 0 finishes with 1; value 127 wraps
                 // to -128 in the byte cast.
                 menu.finish((byte) (offset + 1));

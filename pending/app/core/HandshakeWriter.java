@@ -110,8 +110,8 @@ public final class HandshakeWriter extends RegisteredMessage {
             BufferWriter3.writeString((String) AppState.byteStore.channel.remove(id), byteBuffer);
         }
         byteBuffer.put(Platform2.current.code);
-        byteBuffer.put((byte) ClientSettings.primaryMode.ordinal());
-        byteBuffer.put((byte) ClientSettings.secondaryMode.ordinal());
+        byteBuffer.put((byte) Platform2.arch.ordinal());
+        byteBuffer.put((byte) Platform2.bitness.ordinal());
         byteBuffer.put(BuildInfo.variant);
         byteBuffer.put(BuildInfo.distribution);
     }

@@ -39,6 +39,9 @@ public final class Platform2 {
   /** The processor family, read from os.arch when the class is initialized. */
   public static final CpuArchitecture arch = detectArch();
 
+  /** The processor's word size: 64 when os.arch names a 64-bit family (or armv8), 128 for riscv128. */
+  public static final CpuArchitecture.Bitness bitness = detectBitness();
+
   // Static initializer to register all platforms and detect current
   static {
     OsType windowsFamily = OsType.Windows;
@@ -75,6 +78,14 @@ public final class Platform2 {
       }
     }
     current = detected;
+  }
+
+  private static CpuArchitecture.Bitness detectBitness() {
+    String name = System.getProperty( "os.arch", "" ).toLowerCase( Locale.ENGLISH );
+    if( name.contains( "128" ) ) {
+      return CpuArchitecture.Bitness._128;
+    }
+    return name.contains( "64" ) || name.startsWith( "armv8" ) ? CpuArchitecture.Bitness._64 : CpuArchitecture.Bitness._32;
   }
 
   /**

@@ -303,6 +303,26 @@ public class Cell2 {
         return this;
     }
 
+    public Cell2 setPadTop(float pad) {
+        this.computedPadTop = pad;
+        return this;
+    }
+
+    public Cell2 setPadBottom(float pad) {
+        this.computedPadBottom = pad;
+        return this;
+    }
+
+    /** Places the cell's widget at x (as the layout would). */
+    public void setX(int x) {
+        this.actorX = x;
+    }
+
+    /** Places the cell's widget at y (as the layout would). */
+    public void setY(int y) {
+        this.actorY = y;
+    }
+
     /** The space kept left and right of the cell. */
     public float spaceLeftValue;
 

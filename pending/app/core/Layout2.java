@@ -50,6 +50,11 @@ public class Layout2 {
     /** The table widget this layout places the cells of. */
     public TableWidget2 table;
 
+    /** The last cell added (as currentCell). */
+    public Cell2 lastAddedCell() {
+        return currentCell();
+    }
+
     /** The last cell added; null while the table has none. */
     public Cell2 currentCell() {
         return cellList == null || cellList.isEmpty() ? null : (Cell2) cellList.get(cellList.size() - 1);

@@ -10,7 +10,7 @@ public final class MessageEncoder extends RegisteredMessage {
 	public Direction2 direction;
 	public short[] shorts;
 	public short shortValue;
-	public Payload value;
+	public Packet2 value;
 
 	@Override
 	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
@@ -37,7 +37,7 @@ public final class MessageEncoder extends RegisteredMessage {
 			buffer.put((byte) 0);
 		} else {
 			buffer.put((byte) 1);
-			value.writeTo(buffer);
+			value.write(buffer);
 		}
 	}
 }

@@ -36,6 +36,8 @@ public final class ModelCache2 {
     public AnimModel handFactory;
     public AnimModel swingFactory;
     public AnimModel liquidFactory;
+    /** The template of the effect a tile shows when stepped on (TimedSpriteEffect copies it); the asset loader sets it. */
+    public AnimModel stepModel;
     /** Hand model templates by pose (load), and the leaf models; re-created empty on dispose. */
     public AnimModel[] rootModels = new AnimModel[17];
     public AnimModel[] leafModels = new AnimModel[6];

@@ -30,7 +30,7 @@ public final class PlayerUnit {
         this.model = AnimLoader.getInstance().loadModel(
                 (byte) 4, kind == 1 ? 121 : 120, false);
         this.model.visible = false;
-        world.addModel(model);
+        world.registerChild(model);
 
         if (kind == 0) {
             this.position.x = 14;
@@ -95,13 +95,13 @@ public final class PlayerUnit {
                 this.pendingTarget = null;
             } else if (this.pendingPlacement != null) {
                 Job2 entry = this.pendingPlacement;
-                entry.listenerSet.setHolder(null, false);
-                entry.parent.listenerSet.setHolder(null, false);
+                entry.listenerSet.attachModel(null, false);
+                entry.parent.listenerSet.attachModel(null, false);
                 this.pendingPlacement = null;
 
                 // Paired with entry 1627 set in tryPlace: completing clears 1627 and sets 1628.
-                App.accountStore.clearEntry((byte) 4, (short) 1627);
-                App.accountStore.setEntry((byte) 4, (short) 1628, true);
+                AppState.accountStore.queueStopSound((byte) 4, (short) 1627);
+                AppState.accountStore.queueVolume((byte) 4, (short) 1628, true);
             }
         }
 
@@ -122,7 +122,7 @@ public final class PlayerUnit {
             // swapped, the sum is scaled by -0.25, then y and z are swapped back. The result is
             // rotated about z by the turn made since baseAngle.
             Vector32 rot2 = new Vector32();
-            model.transform.getTranslation(rot2);
+            model.transform.mD0(rot2);
             rot2.scale(4f);
             rot2.add(this.offset.x, this.offset.z, this.offset.y);
             rot2.scale(-0.25f);
@@ -132,7 +132,7 @@ public final class PlayerUnit {
             rot2.z = y;
 
             rot2.rotate(rotation, -(this.currentAngle - this.baseAngle));
-            this.activeMove.listenerSet.attachTo(model, false, rot2);
+            this.activeMove.listenerSet.setModelView(model, false, rot2);
         }
 
         // Once turning has finished, a carried activeMove item is dropped at the displayed tile
@@ -142,13 +142,13 @@ public final class PlayerUnit {
         if (isNear) {
             BaseEntity2 hPath = this.activeMove;
             if (hPath != null) {
-                Vector32 offset3 = hPath.listenerSet.dropOffset;
+                Vector32 offset3 = hPath.listenerSet.offset;
                 GlyphAttributes hState = hPath.stateData;
 
                 // stateData.facing 0, 1 and 2 map to facing 2, 3 and 1; any other value gives
                 // 0.
                 int facing = 0;
-                switch (hState.direction) {
+                switch (hState.facing) {
                     case 0:
                         facing = 2;
                         break;
@@ -159,15 +159,15 @@ public final class PlayerUnit {
                         facing = 1;
                 }
 
-                hState.moveTo(false,
+                hState.setPosition(false,
                         (short) Math.round(current.x + (offset3.x * 4f)),
                         (short) Math.round(current.y + (offset3.y * 4f)),
                         (byte) 0, (byte) facing);
-                hPath.listenerSet.setHolder(null, false);
+                hPath.listenerSet.attachModel(null, false);
                 this.activeMove = null;
 
-                App.accountStore.clearEntry((byte) 4, (short) 1627);
-                App.accountStore.setEntry((byte) 4, (short) 1628, true);
+                AppState.accountStore.queueStopSound((byte) 4, (short) 1627);
+                AppState.accountStore.queueVolume((byte) 4, (short) 1628, true);
             }
         }
 
@@ -194,7 +194,7 @@ public final class PlayerUnit {
         // Tile to world: each tile is 0.25 wide, and the model sits at its centre, 0.75 up. Tile x
         // 14 gives (14 + 0.5) × 0.25 = 3.625.
         model.transform.setToRotation(Vector32.Y, this.currentAngle);
-        model.transform.setTranslation((current.x + 0.5f) * 0.25f, 0.75f,
+        model.transform.xR0((current.x + 0.5f) * 0.25f, 0.75f,
                 (current.y + 0.5f) * 0.25f);
     }
 
@@ -262,7 +262,7 @@ public final class PlayerUnit {
                         worldPos.add(absPos);
                     }
 
-                    Cell cell = ((GridResource) this.world.primary).createTile(
+                    MapEntity cell = this.world.map.createTile(
                             Math.round(worldPos.x),
                             Math.round(worldPos.y), 0);
 
@@ -294,11 +294,11 @@ public final class PlayerUnit {
         Vector32 initialOffset = new Vector32(tx - basePos.x, ty - basePos.y, 0);
         initialOffset.scale(0.25f);
 
-        Vector32 dropOffset = new Vector32(job.parent.listenerSet.baseOffset);
+        Vector32 dropOffset = new Vector32(job.parent.listenerSet.offset);
 
         // Adjust the drop offset by the model's translation
         Vector32 visualOffset = new Vector32();
-        this.model.transform.getTranslation(visualOffset);
+        this.model.transform.mD0(visualOffset);
         visualOffset.scale(4);
         visualOffset.add(dropOffset.x, dropOffset.z, dropOffset.y);
         visualOffset.scale(-0.25f);
@@ -309,8 +309,8 @@ public final class PlayerUnit {
 
         // Wire up animations and state
         this.pendingPlacement = job;
-        job.listenerSet.attachTo(this.model, false, initialOffset);
-        job.parent.listenerSet.attachTo(this.model, false, dropOffset);
+        job.listenerSet.setModelView(this.model, false, initialOffset);
+        job.parent.listenerSet.setModelView(this.model, false, dropOffset);
 
         // When every step was free, the logical position jumps to the target and both jobs are
         // moved now. Otherwise only pendingTarget is set and position stays where it was.
@@ -331,8 +331,8 @@ public final class PlayerUnit {
         }
 
         // Cleared again, with 1628 set, when the placement or drop completes in update().
-        App.accountStore.setEntry((byte) 4, (short) 1627, false);
-        App.licenseState.pendingCallback = new Callback(21, this);
+        AppState.accountStore.queueVolume((byte) 4, (short) 1627, false);
+        App.licenseState.pendingMove = new PlacementGate(this);
     }
 
     /**
@@ -368,7 +368,7 @@ public final class PlayerUnit {
                 absPos.add(pos);
             }
             // Tile check
-            Cell cell = ((GridResource) this.world.primary).createTile(
+            MapEntity cell = this.world.map.createTile(
                     Math.round(absPos.x),
                     Math.round(absPos.y), 0);
 

@@ -28,14 +28,14 @@ public final class TimedSpriteEffect
         if ((Clock2.frameTime - this.startTime) < (long) this.interval) return;
         AnimModel s = this.sprite;
         if (s != null) {
-            this.ticks += ServiceRegistry2.networkClient.frameDelta;
-            s.updateTime(this.ticks);
+            this.ticks += ServiceRegistry2.networkClient.deltaTime;
+            s.advance(this.ticks);
         } else {
             ModelCache2 cache = ModelCache2.getInstance();
-            this.sprite = cache.spriteFactory.create();
-            this.sprite.transform.setPosition(x, y + 0.05f, z + 0.05f);
-            this.sprite.transform.setScale(0.75f, 0.75f, 0.75f);
-            this.sprite.startAnimation(0, false, null);
+            this.sprite = cache.stepModel.copy();
+            this.sprite.transform.xR0(x, y + 0.05f, z + 0.05f);
+            this.sprite.transform.Mp1(0.75f, 0.75f, 0.75f);
+            this.sprite.play(0, false, null);
         }
         renderer.prepareRenderable(this.sprite, layer);
     }

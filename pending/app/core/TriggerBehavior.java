@@ -35,20 +35,20 @@ public final class TriggerBehavior extends BaseHandler {
         if( cache.player.isEnabled() ) {
           // The effect is created once per cache and reused by later frames.
           if( cache.blockEffect == null ) {
-            cache.blockEffect = ModelCache2.getInstance().factory.createEffect();
+            cache.blockEffect = ModelCache2.getInstance().effectModels.copy();
             cache.blockEffect.play( "shibuki", true, null );
           }
 
-          Rotation rotation = cache.matrixStack;
+          MatrixStack rotation = cache.matrixStack;
           // The shared matrix is reset to identity before being rotated about Y by the sprite's
           // spin.
           rotation.idt();
           rotation.setFromAxis( Vector32.Y, sprite.spin );
-          cache.blockEffect.modelMatrix
+          cache.blockEffect.matrix
               .do_( ViewUtils3.cloneWith( cache.modelPos, cache.modelPos ), rotation,
                     HeldItemRenderer.TEMP_POS_A.set( 0.65f, 1.0f, 0.75f ) );
-          cache.blockEffect.modelMatrix.lx( 0.0f, -0.22f, 0.25f );
-          cache.blockEffect.setEffectTime( cache.effectTime );
+          cache.blockEffect.matrix.lx( 0.0f, -0.22f, 0.25f );
+          cache.blockEffect.advance( cache.effectTime );
           renderer.prepareRenderable( cache.blockEffect, slot );
         }
         break;
@@ -63,7 +63,7 @@ public final class TriggerBehavior extends BaseHandler {
       // behind to 4 ahead along its facing. At (10,10) facing 0, x 9..11 and y 9..14 are blocked,
       // bounds inclusive.
       case 0:
-        Iterator iter = ( (RoutePlanner)this.data ).bodies.iterator();
+        Iterator iter = java.util.Arrays.asList( ( (RoutePlanner)this.data ).bodies ).iterator();
         while( iter.hasNext() ) {
           PlayerUnit unit = (PlayerUnit)iter.next();
           short x = cell.getX();
@@ -126,7 +126,7 @@ public final class TriggerBehavior extends BaseHandler {
         // Only movable entities trigger, and positions are tested against the cell being left, not
         // the one entered.
         if( entity.isMovable() ) {
-          Iterator iter = ( (RoutePlanner)this.data ).bodies.iterator();
+          Iterator iter = java.util.Arrays.asList( ( (RoutePlanner)this.data ).bodies ).iterator();
           while( iter.hasNext() ) {
             final PlayerUnit unit = (PlayerUnit)iter.next();
             final Job2 actor = (Job2)entity;

@@ -43,7 +43,7 @@ public class SpriteLabel2 extends Button3
     }
 
     @Override
-    public final void drawSprite(final DrawContext drawContext) {
+    public final void paintContent(final DrawContext drawContext) {
         // With no target, sheet or source there is nothing to draw.
         if (this.target == null && this.spriteSheet == null && this.spriteSource == null) {
             return;
@@ -59,8 +59,8 @@ public class SpriteLabel2 extends Button3
     }
 
     @Override
-    public final void applyBorder(final SharedLoggerContract sharedLoggerContract) {
-        final Border border = (Border) ((StyleSheet) sharedLoggerContract).lookup("border", false, Border.class, null);
+    public final void setStyle(final SharedLoggerContract sharedLoggerContract) {
+        final Border border = (Border) ((Registry4) sharedLoggerContract).getAttribute("border", false, Border.class, null);
         if (border == null) {
             return;
         }

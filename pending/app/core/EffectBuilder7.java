@@ -46,16 +46,16 @@ public abstract class EffectBuilder7
 		anim.transform.mD0(identity);
 
 		int index;
-		ModelInstance instance;
+		AnimModel instance;
 		for(index = 0; index < count; ++index) {
-			instance = src.createInstance();
+			instance = src.copy();
 			instance.transform.eb0(identity);
 			instances.add(instance);
 		}
 
 		float[][] positions = triangle ? SHAPE_TRIANGLE : SHAPE_GRID;
-		Job2 unit = AppState.levelInfo.activeCombatant;
-		short uid = unit.getId();
+		Job2 unit = AppState.levelInfo.primary;
+		short uid = unit.getSpriteIndex();
 		// An id of 0 skips highlighting, and the parent's cache2 must be a BaseSprite.
 		if (uid != 0) {
 			BaseEntity2 entity = unit.parent;
@@ -76,6 +76,6 @@ public abstract class EffectBuilder7
 		float sustainDuration = triangle ? 3.0F : 2.0F;
 		builder.addDelay(sustainDuration);
 		builder.addAction(ListenerFactory.wrap(new ReleaseTask2(instances, uid, unit)));
-		builder.setBackground(AppState.gameLoop.backdrop);
+		builder.setBackground(AppState.gameLoop.renderTarget);
 	}
 }

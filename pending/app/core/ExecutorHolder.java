@@ -1,10 +1,13 @@
 package app.core;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ExecutorHolder extends UiBridge
 {	
 	public Object initiatingPacket;
+	/** A shared pool for waits off the caller's thread; its threads start on first use. */
+	public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 	
 	
 	/**

@@ -119,7 +119,7 @@ public final class IconFactory {
                 }
             }
         }
-        byte[] zip = ginseng1.flags;
+        byte[] zip = ginseng1.states;
         int[] uts = ginseng1.keys;
         int i = uts.length;
         while (i-- > 0)
@@ -491,8 +491,8 @@ public final class IconFactory {
             // Without tileData the image is left as read and not uploaded again.
             if (rows != null)
             {
-                IndexedImage image = posAtk.image;
-                byte[] pixels = image.pixels;
+                TextureDecoder image = posAtk;
+                byte[] pixels = image.pixelData;
                 // Each byte of tf holds an x/y shift for one row of offset pairs; every
                 // offset is applied at y and at y + 40, two 4-bit pixels per byte.
                 for (int i = 0; i < 4; i++)
@@ -564,7 +564,7 @@ public final class IconFactory {
                     }
                 }
                 // Pushes the edited pixels back through posAtk after all four rows are applied.
-                posAtk.upload(image.pixels, posAtk.width, posAtk.height, image.palette, posAtk.flags);
+                posAtk.load(image.pixelData, posAtk.startLevel, posAtk.limit, image.colorFormat, posAtk.compression);
             }
         }
         return new BoardRenderer(pvrt, posAtk, string, animCtrl, palStrVec, strBuffer, flagSet);

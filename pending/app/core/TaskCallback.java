@@ -30,7 +30,7 @@ public final class TaskCallback implements ErrorCallback, Action2 {
       Vector32 identity = EffectBuilder7.identity;
       main.play(0, false, null);
       main.scale = 1.125F;
-      AppState.accountStore.logEvent((byte)2, (short)1300);
+      AppState.accountStore.queueVolume((byte)2, (short)1300, false);
       // The secondary model plays only when waitForResult is false and it is non-null. Every model
       // in others plays as well.
       if (!this.waitForResult && secondary != null) {

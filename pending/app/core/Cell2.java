@@ -303,6 +303,47 @@ public class Cell2 {
         return this;
     }
 
+    /** Takes the padding, spacing, fill, expansion and alignment of the table's default cell. */
+    public void applyDefaults(Cell2 d) {
+        computedPadLeft = d.computedPadLeft;
+        computedPadRight = d.computedPadRight;
+        computedPadTop = d.computedPadTop;
+        computedPadBottom = d.computedPadBottom;
+        spaceValue = d.spaceValue;
+        spaceLeftValue = d.spaceLeftValue;
+        spaceRightValue = d.spaceRightValue;
+        spaceTopValue = d.spaceTopValue;
+        spaceBottomValue = d.spaceBottomValue;
+        fillX = d.fillX;
+        fillY = d.fillY;
+        expandXValue = d.expandXValue;
+        expandYValue = d.expandYValue;
+        align = d.align;
+    }
+
+    public void setExpand() {
+        expand();
+    }
+
+    public void setFill() {
+        fill();
+    }
+
+    /** Gives the cell this width (least, asked-for and most). */
+    public void setFixedWidth(float width) {
+        setWidth(width);
+    }
+
+    public void setLeftAlign() {
+        left();
+    }
+
+    /** Centres the cell's widget vertically, keeping its horizontal alignment. */
+    public void setVerticalCenter() {
+        int a = (align == null ? 1 : align) & ~6;
+        align = a == 0 ? 1 : a;
+    }
+
     public Cell2 setPadTop(float pad) {
         this.computedPadTop = pad;
         return this;

@@ -50,6 +50,24 @@ public class Layout2 {
     /** The table widget this layout places the cells of. */
     public TableWidget2 table;
 
+    /** Starts a new row: the row holding cells so far is ended; an empty one is kept. */
+    public void beginRow() {
+        Cell2 last = currentCell();
+        if (last != null && !last.endRow) {
+            row();
+        }
+    }
+
+    public void startRow() {
+        beginRow();
+    }
+
+    /** The label's text changed: the table measures its cells again before the next layout. */
+    public void invalidateCell(TextLabel3 label) {
+        sizeInvalid = true;
+        needsLayout = true;
+    }
+
     /** The last cell added (as currentCell). */
     public Cell2 lastAddedCell() {
         return currentCell();
@@ -147,6 +165,9 @@ public class Layout2 {
             cells = cellList;
         }
         Cell2 cell = new Cell2();
+        if (defaults != null) {
+            cell.applyDefaults(defaults);
+        }
         cell.table = this;
         cell.layout = this;
         cell.actor = arg0;
@@ -193,7 +214,10 @@ public class Layout2 {
         return cellList == null || arg0 < 0 || arg0 >= cellList.size() ? null : (Cell2) cellList.get(arg0);
     }
 
-    public Cell2 defaults;
+    /** The cell whose settings every new cell starts from (the same cell under its other names). */
+    public Cell2 defaults = new Cell2();
+
+    public Cell2 cell = defaults;
 
     public ArrayList cellList;
 
@@ -262,7 +286,7 @@ public class Layout2 {
     public void setText(String arg0) {
     }
 
-    public Cell2 cellDefaults;
+    public Cell2 cellDefaults = defaults;
 
     /** The space between rows and between columns. */
     public void space(float arg0) {
@@ -278,7 +302,7 @@ public class Layout2 {
     public void resetDefaults() {
     }
 
-    public Cell2 defaultCell;
+    public Cell2 defaultCell = defaults;
 
     public Cell2 column(int arg0) {
         return null;

@@ -42,7 +42,7 @@ public final class WidgetComponent extends ItemSlot5 {
     }
 
     @Override
-    public void measureContent() {
+    public void layoutContents() {
         // Fixed 36 by 36 size in every measure.
         this.setMinWidth(36, 36);
         this.setAlignX(36, 36);

@@ -32,13 +32,13 @@ public final class ItemEffect extends FlaggedNode implements BatchDrawer {
          if (actor != null) {
             // Both paths build the same text. This one also queues a ThiefUnit scene transition.
             if (this.showDialog) {
-               short cost = screen.battle.computeMoveCost(1057, actor, target);
+               int cost = screen.battle.computeMoveCost(1057, actor, target);
                String actorName = actor.getName();
                String targetName = target.getName();
                String itemName = Strings2.lookup(item.nameId);
                String text = Strings2.formatStyled((byte)2, TextStyle2.HEADER, 14, cost, actorName, targetName, itemName);
                String title = "";
-               BaseTask task = new DispatchTask25(this, target, screen, actor, 19);
+               DispatchTask25 task = new DispatchTask25(this, target, screen, actor, 19);
                screen.showText(text, title, task);
                Scene scene = new ThiefUnit(actor);
                scene.setSource(target);

@@ -75,6 +75,11 @@ public final class PieceStats {
         this.hp = instance.stats.getHpLeft();
     }
 
+    /** Whether the monster's model hovers off the ground (SpeciesRules). */
+    public final boolean isFloating() {
+        return SpeciesRules.isBlocked(this.tier, this.info.speciesId);
+    }
+
     /** Whether this monster's faint has already been shown. */
     public final boolean isDeathHandled() {
         return this.deathHandled;

@@ -43,6 +43,35 @@ public class Clock2 {
     /** The item filter the trade lists apply on top of tradeability; every item passes until one is set. */
     public static ObjectMatcher checker = item -> true;
 
+    /**
+     * The overworld sprite tables, by sprite index: the frame set that stands in for a sprite
+     * (frameSets), the sprite number of each (group, index) pair with its alternate form
+     * (spriteNumbers, keyed group << 17 | alternate << 16 | index) and the tile of each pair
+     * (tileIndices, keyed group << 16 | index). They come from the game data and none ship, so
+     * they start empty and a lookup that finds nothing gives 0.
+     */
+    public static final java.util.HashMap<Integer, Short> frameSets = new java.util.HashMap<>();
+    public static final java.util.HashMap<Integer, Integer> spriteNumbers = new java.util.HashMap<>();
+    public static final java.util.HashMap<Integer, Short> tileIndices = new java.util.HashMap<>();
+
+    /** The frame set a sprite is drawn from instead of its own tiles; 0 when it has none. */
+    public static short getFrameCount(short index) {
+        Short set = frameSets.get((int) index);
+        return set == null ? 0 : set;
+    }
+
+    /** The 1-based sprite number of index in group, or of its alternate form; 0 when unknown. */
+    public static int resolveFrame(short index, boolean alternate, boolean unused, int group) {
+        Integer number = spriteNumbers.get(group << 17 | (alternate ? 1 << 16 : 0) | (index & 0xFFFF));
+        return number == null ? 0 : number;
+    }
+
+    /** The spec id of a sprite's tiles in group; 0 when the sprite has none of its own. */
+    public static short findTileIndex(int group, short index) {
+        Short tile = tileIndices.get(group << 16 | (index & 0xFFFF));
+        return tile == null ? 0 : tile;
+    }
+
     /** Queues a debug rectangle of the kind given for the table. */
     public void drawShape(Layout2 layout, int type, float x, float y, float w, float h) {
     }

@@ -21,10 +21,10 @@ public final class SpriteLoader {
         // A positive frame count from Clock2 takes precedence over both caches; each region spans
         // its whole tile.
         if (frameCount > 0) {
-            TileFrame[] tiles = FrameCatalog.INSTANCE.lookup((byte) 10, frameCount, false).toArray();
+            TextureCache[] tiles = FrameCatalog.INSTANCE.lookup((byte) 10, frameCount, false).getSlots();
             TextureRegion2[] regions = new TextureRegion2[tiles.length];
             for (int i = 0; i < tiles.length; i++)
-                regions[i] = new TextureRegion2(tiles[i], 0, 0, tiles[i].width, tiles[i].height);
+                regions[i] = new TextureRegion2(tiles[i], 0, 0, tiles[i].pixmapWidth, tiles[i].pixmapHeight);
             return regions;
         }
         if (flag) {

@@ -176,10 +176,18 @@ public class Widget {
     public void setBaseSize(int arg0, int arg1) {
     }
 
+    /** The size the widget asks for, width and height. */
     public void setPreferredSize(int arg0, int arg1) {
+        this.prefWidth = arg0;
+        this.prefHeight = arg1;
+        invalidate();
     }
 
+    /** The most size the widget takes (0 for no bound). */
     public void setMaxSize(int arg0, int arg1) {
+        this.maxWidth = arg0;
+        this.maxHeight = arg1;
+        invalidate();
     }
 
     public void setStyle(String arg0) {
@@ -349,7 +357,9 @@ public class Widget {
         return false;
     }
 
+    /** Makes the widget the focused one. */
     public void requestFocus() {
+        DialogRegistry.setFocus(this);
     }
 
     public void drawLabel(TimeSpan arg0, Vector32 arg1) {
@@ -393,7 +403,13 @@ public class Widget {
 
     public ArrayList targets;
 
+    /** Takes the widget off its parent (a window or popup closes), then tells it (onClose). */
     public void close() {
+        Widget owner = this.parent;
+        if (owner != null) {
+            owner.removeChild(this);
+        }
+        onClose();
     }
 
     public ShortKeyHashMap items;
@@ -513,7 +529,11 @@ public class Widget {
     public void alignTo(Alignment2 arg0) {
     }
 
+    /** The least size the widget takes. */
     public void setMinimumSize(int arg0, int arg1) {
+        this.minWidth = arg0;
+        this.minHeight = arg1;
+        invalidate();
     }
 
     public Object filter;
@@ -636,6 +656,7 @@ public class Widget {
     }
 
     public void setMinSize(int arg0, int arg1) {
+        setMinimumSize(arg0, arg1);
     }
 
     public void setAnchor(Alignment2 arg0, int arg1, int arg2) {
@@ -846,6 +867,11 @@ public class Widget {
     public boolean focusable;
 
     /** Whether the widget takes the focus (focusable is set). */
+    /** The value the widget holds; a plain widget holds none, a combo its choice. */
+    public Object getValue() {
+        return null;
+    }
+
     public boolean isFocusable() {
         return focusable;
     }
@@ -1391,6 +1417,7 @@ public class Widget {
     }
 
     public void hide() {
+        setVisible(false);
     }
 
     public void onUpdate(DrawContext drawContext) {
@@ -1554,6 +1581,7 @@ public class Widget {
     }
 
     public void show() {
+        setVisible(true);
     }
 
     public void setVerticalAlignment(Alignment2 arg0) {
@@ -1720,6 +1748,7 @@ public class Widget {
     public int topOffset;
 
     public void setMaximumSize(int arg0, int arg1) {
+        setMaxSize(arg0, arg1);
     }
 
     public int originX;

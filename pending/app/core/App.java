@@ -230,7 +230,9 @@ public class App extends Widget {
 
     public MainHud mainHud;
 
+    /** The client is busy with the server (logging in): the widgets take no keys meanwhile. */
     public void setBusy(boolean arg0) {
+        setBlocking(arg0);
     }
 
     public void setScreen(Widget screen) {
@@ -243,7 +245,9 @@ public class App extends Widget {
         }
     }
 
+    /** Shows the dialog under the key given, as showDialog(key, dialog) does. */
     public void showKeyedDialog(String arg0, ConfirmDialog8 arg1) {
+        showDialog(arg0, arg1);
     }
 
     public static App toaster;
@@ -402,7 +406,9 @@ public class App extends Widget {
         showMessage(text, then);
     }
 
+    /** Shows the text as a toast (as showAlert(text)); the second value is the caller's tag. */
     public void showAlert(String arg0, Object arg1) {
+        showToast(arg0);
     }
 
     public static void useOn(ItemSlotWidget2 arg0, PokemonInstance arg1, short arg2, Object arg3, Object arg4, Building arg5) {

@@ -952,7 +952,7 @@ public class Widget {
     public SkillSelectPanel extraPanel;
 
     /** Adds a panel of the widget's content (a dialog's form, a screen's pane) as its child. */
-    public void addPanel(Background panel) {
+    public void addPanel(Widget panel) {
         addChild(panel);
     }
 

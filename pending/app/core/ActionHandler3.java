@@ -1,11 +1,13 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
 /**
  * One callback object whose behaviour depends on kind; target and argument are the captured
  * values. Kind 2 chains result handlers (LazyHolder's waiters), kind 4 makes a scene's next steps
- * aim at one unit, and kind 6 starts a scene's particle effect when its timeline reaches it.
+ * aim at one unit, kind 6 starts a scene's particle effect when its timeline reaches it, and kind
+ * 38 tints the models of the scene's source units with the argument's colour (FrostSpell's frost).
  */
 public final class ActionHandler3 implements ResultHandler2, Action2 {
     public final Object target;
@@ -37,6 +39,17 @@ public final class ActionHandler3 implements ResultHandler2, Action2 {
             case 6:
                 ((Scene) this.target).startEffect((ParticleEffectExt) this.argument);
                 return;
+            case 38: {
+                Scene scene = (Scene) this.target;
+                Color tint = (Color) this.argument;
+                if (scene.sourceTargets != null) {
+                    Iterator2 units = scene.sourceTargets.iterator();
+                    while (units.hasNext()) {
+                        ((BattleUnit) units.next()).setModelTint(tint.r, tint.g, tint.b, tint.a);
+                    }
+                }
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("ActionHandler3 kind " + this.kind + " is not a timeline step");
         }

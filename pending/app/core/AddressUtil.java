@@ -137,6 +137,13 @@ public class AddressUtil {
         return String.format("%.1f %sB", arg0 / (double) (1 << (unit * 10)), "KMG".charAt(unit - 1));
     }
 
+    /** The next length bytes of the buffer, read from its position, which moves past them. */
+    public static byte[] readBlock(ByteBuffer buffer, int length) {
+        byte[] out = new byte[length];
+        buffer.get(out);
+        return out;
+    }
+
     public static byte[] readBytes(ByteBuffer arg0, int arg1) {
         byte[] out = new byte[arg0.limit() - arg1];
         for (int i = 0; i < out.length; i++) {

@@ -39,7 +39,7 @@ public final class LongObjectMap extends LongKeyHashSet {
                IndexedElementView view = new IndexedElementView(this, 2);
                while (view.hasNext()) {
                   view.refreshView();
-                  long key = ((LongObjectMap)view.owner).keys[view.index];
+                  long key = ((LongObjectMap)view.owner).keys[view.cursor];
                   Object value = view.getElement();
                   if (value == null) {
                      // a null value only matches a present key mapped to null

@@ -108,7 +108,7 @@ public abstract class MetadataLoader {
                 // UNUSED items are still fully parsed so that the stream stays aligned, but they
                 // are not registered.
                 if (!("UNUSED".equals(itemName))) {
-                    avatarPart.items.register((short) itemFlagsObj.code, itemFlagsObj);
+                    avatarPart.items.put((short) itemFlagsObj.code, itemFlagsObj);
                 }
                 byte precedenceEntryCount = dataBuffer.get();
                 RowTask[] precedenceEntries = new RowTask[precedenceEntryCount];

@@ -105,7 +105,7 @@ public class PrefixSumBuffer {
     // The layout is checked only when a row size is set.
     if (this.elementSize > 0) {
       int capacity = buffer.limit();
-      ConversionUtils.checkLayout(this.size, this.elementSize, capacity, buffer);
+      ConversionUtils.limitBufferRange(this.size, this.elementSize, capacity, buffer);
     }
 
     return buffer.slice().order(ByteOrder.LITTLE_ENDIAN);

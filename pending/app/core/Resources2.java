@@ -45,8 +45,8 @@ public final class Resources2 {
         this.fillTiles[2] = createTile(fillSheet, resources, fillOffset, blockSize, 2, 0);
         this.fillTiles[3] = createTile(fillSheet, resources, fillOffset, blockSize, 2, 128);
         this.fillTiles[4] = createTile(fillSheet, resources, fillOffset, blockSize, 3, 0);
-        this.backdropTile = new TextureCache(new ResolvableArray(resources, 0));
-        slotSheet = new TextureCache(new ResolvableArray(resources, 1));
+        this.backdropTile = new TextureCache(new BoxDecoder(resources, 0));
+        slotSheet = new TextureCache(new BoxDecoder(resources, 1));
         this.slotFrames = new TextureRegion2[7];
 
         int index;
@@ -116,7 +116,7 @@ public final class Resources2 {
 
         for(int i = 0; i < tiles.length; ++i) {
             int tile = tiles[i];
-            Object shared = TextureCache.SHARED;
+            Object shared = TextureCache.LOCK;
             BoxedEntry entry;
             (entry = new BoxedEntry()).resources = resources;
             entry.limit = sheet;
@@ -130,8 +130,8 @@ public final class Resources2 {
     }
 
     public static TextureCache createPixelTile(ByteBuffer buffer, int sheet, int[][] grid, int blockSize) {
-        Object shared = TextureCache.SHARED;
-        PixelTileParams params = new PixelTileParams();
+        Object shared = TextureCache.LOCK;
+        ByteBufferTree params = new ByteBufferTree();
         params.buffer = buffer;
         params.length = sheet;
         params.trees = grid;

@@ -35,6 +35,20 @@ public final class Terrain
 	public static final Terrain SET_C[] = new Terrain[] {
 		TERRAIN_0, TERRAIN_1, ALL[2], TERRAIN_3, TERRAIN_4, TERRAIN_5, TERRAIN_6, TERRAIN_12
 	};
+	/**
+	 * The sets and clauses the callers name. BASE (the default clauses, which the duel form also
+	 * starts checked as defaults) is SET_A and EXTRA is SET_B. SPECIAL_A and SPECIAL_B are the two
+	 * flagged clauses whose value runs 1 to 6; ROOT is the one clause a restricted tier keeps and
+	 * NORMAL the one a board's rules are checked for. The code gives no codes for them, so they
+	 * take the first fitting entries.
+	 */
+	public static final Terrain BASE[] = SET_A;
+	public static final Terrain defaults[] = SET_A;
+	public static final Terrain EXTRA[] = SET_B;
+	public static final Terrain SPECIAL_A = TERRAIN_7;
+	public static final Terrain SPECIAL_B = TERRAIN_9;
+	public static final Terrain ROOT = TERRAIN_0;
+	public static final Terrain NORMAL = TERRAIN_1;
 	public final int nameKey;
 	public final int descKey;
 	public final byte code;

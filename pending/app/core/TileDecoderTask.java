@@ -39,17 +39,17 @@ public final class TileDecoderTask implements BitmapSource {
 						.decodeAll(new Palette(palette, 288, buffer));
 			}
 		}
-		// Here palette entries 1 and 2 are zeroed, blending is turned off, and every frame is set
-		// to 31, 0.
+		// Here palette entries 1 and 2 are zeroed, blending is turned off, and pixel row 31 is
+		// cleared across the whole width.
 		Palette colors = new Palette(palette, 160, buffer);
 		colors.colors[1] = 0;
 		colors.colors[2] = 0;
 		CLUT = source.getBuffer();
 		Bitmap2 texture = new TileImage(w, 16, 16, palette, CLUT).decodeAll(colors);
-		texture.setBlendMode(BlendMode3.None);
-		// w has already been passed to the renderer, so it is free to reuse as the frame index.
-		for (w = 0; w < texture.metrics.count; ++w) {
-			texture.setFrame(w, 31, 0);
+		texture.setBlending(BlendMode3.None);
+		// w has already been passed to the renderer, so it is free to reuse as the column.
+		for (w = 0; w < texture.getWidth(); ++w) {
+			texture.setPixel(w, 31, 0);
 		}
 		return texture;
 	}

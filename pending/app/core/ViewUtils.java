@@ -16,7 +16,7 @@ public abstract class ViewUtils {
     static {
         ViewTransitionHelper impl = null;
         try {
-            impl = (ViewTransitionHelper)ObjectStore.class
+            impl = (ViewTransitionHelper)(Object)ObjectStore.class
                     .getDeclaredConstructor()
                     .newInstance();
         } catch (Exception e) {

@@ -103,10 +103,14 @@ public class Background extends Widget {
     public void setAlignment(Alignment2 arg0, TextLabel3 arg1) {
     }
 
+    /** Sets the horizontal group (setSecondaryLayout sets the vertical one). */
     public void setPrimaryLayout(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
     }
 
+    /** Sets the vertical group (setPrimaryLayout sets the horizontal one). */
     public void setSecondaryLayout(BaseChildGroup arg0) {
+        setVerticalGroup(arg0);
     }
 
     /** The slot that shows the creature picked, in the guide's overview. */
@@ -310,7 +314,9 @@ public class Background extends Widget {
         return null;
     }
 
+    /** Sets the horizontal group, the other arrangement to setLayout's vertical one. */
     public void setAltLayout(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
     }
 
     public Object newPair(TextLabel3 arg0, TextLabel3 arg1) {
@@ -398,7 +404,9 @@ public class Background extends Widget {
     public void resetLayout() {
     }
 
+    /** Sets the vertical group: the column of rows, top to bottom. */
     public void setChild(NodeB arg0) {
+        setVerticalGroup(arg0);
     }
 
     public Object settingsButton;
@@ -495,10 +503,14 @@ public class Background extends Widget {
 
     public GapSpec indentGap;
 
+    /** Sets the horizontal group: the columns, left to right (setRows sets the vertical one). */
     public void setColumns(NodeB arg0) {
+        setHorizontalGroup(arg0);
     }
 
+    /** Sets the vertical group (setColumns sets the horizontal one). */
     public void setRows(ParallelGroupLayout arg0) {
+        setVerticalGroup(arg0);
     }
 
     /** Sets the vertical group (the rows, top to bottom); setRoot sets the horizontal one. */

@@ -10,7 +10,7 @@ public final class WaveSprite extends TimedNode {
     public float frequency, amplitude;
     public boolean swapAxes;
 
-    public WaveSprite(UnitView[] animationSequence, int originX, int originY, int originZ, int deltaX, int deltaZ) {
+    public WaveSprite(SpriteDrawable[] animationSequence, int originX, int originY, int originZ, int deltaX, int deltaZ) {
         super(animationSequence, originX, originY, originZ, deltaX, deltaZ);
     }
 

@@ -1107,8 +1107,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         AppState.setupPlatform();
         this.interfacePanel.styleItems(this.smoothingRow.getControls());
-        // The crash report controls are listed only when a CrashReporter instance exists.
-        if (CrashReporter.instance != null) {
+        // The crash report controls are listed only when a crash reporter exists.
+        if (ServiceRegistry2.INSTANCE.reporter != null) {
             this.interfacePanel.styleItems(this.crashReportsRow.getControls());
         }
 

@@ -12,21 +12,21 @@ public final class EglContextFactory implements GLSurfaceView.EGLContextFactory 
 
     @Override
     public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
-        int version = EglHelper.glVersion;
-        Log.w("GL2JNIView", "creating OpenGL ES " + EglHelper.glVersion + ".0 context");
-        EglHelper.checkEgl("Before eglCreateContext " + EglHelper.glVersion, egl);
-        int[] attrib_list = new int[]{12440, EglHelper.glVersion, 12344};
+        int version = RenderView.glVersion;
+        Log.w("GL2JNIView", "creating OpenGL ES " + RenderView.glVersion + ".0 context");
+        RenderView.checkEgl("Before eglCreateContext " + RenderView.glVersion, egl);
+        int[] attrib_list = new int[]{12440, RenderView.glVersion, 12344};
         EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrib_list);
         // If creation fails or gives null while the version is above 2, the shared version drops
         // to 2 and creation is retried. At 2 the result is returned as is, even null, so there is
         // at most one retry.
-        if ((!EglHelper.checkEgl("After eglCreateContext " + EglHelper.glVersion, egl) || context == null) && EglHelper.glVersion > 2) {
+        if ((!RenderView.checkEgl("After eglCreateContext " + RenderView.glVersion, egl) || context == null) && RenderView.glVersion > 2) {
             Log.w("GL2JNIView", "Falling back to GLES 2");
             // glVersion is static, so the fallback also holds for every later context.
-            EglHelper.glVersion = 2;
+            RenderView.glVersion = 2;
             return this.createContext(egl, display, eglConfig);
         } else {
-            Log.w("GL2JNIView",  "Returning a GLES " + EglHelper.glVersion + " context");
+            Log.w("GL2JNIView",  "Returning a GLES " + RenderView.glVersion + " context");
             return context;
         }
     }

@@ -53,7 +53,7 @@ public final class ClauseKey implements Comparable<ClauseKey> {
 
         EnumMap<EpisodeType, ClauseKey[]> map = new EnumMap<>(EpisodeType.class);
         for(EpisodeType type : EpisodeType.VALUES) {
-            ClauseKey[] clauses = findAll(type.info.clauses);
+            ClauseKey[] clauses = findAll(type.clauses);
             map.put(type, clauses);
         }
         Collections.unmodifiableMap(map);

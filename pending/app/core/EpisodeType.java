@@ -47,6 +47,8 @@ public enum EpisodeType {
     /** Whether this kind is the alternate form of the kind sharing its baseId. */
     public boolean alternate;
     public EpisodeType owner;
+    /** The clauses the kind's battles hold to. */
+    public Terrain[] clauses = Terrain.EMPTY;
 
     EpisodeType() {
         this.code = (byte) ordinal();

@@ -3,6 +3,8 @@ package app.core;
 public final class SlotReleaseHandler extends PatternBuilderA {
 
     public final BattleUnit secondary;
+    /** Set when the release plays at once, without waiting for the messages before it. */
+    public boolean instant;
 
     public SlotReleaseHandler(BattleUnit unit1, BattleUnit unit2)
     {

@@ -224,13 +224,13 @@ public final class Unit3
     }
     
     /**
-     * A null info, the unit's own side or the default validator grant access. Restricted infos
+     * A null info, the unit's own side or the open DEFAULT tier grant access. Restricted infos
      * need an entry in allowed. Otherwise side must appear in the related list, or in
      * DEFAULT_RELATED when none is registered.
      */
     public final boolean canAccess(final MonsterInfo p_info)
     {
-        if (p_info == null || this.side == p_info || AppHelper.validatorDefault == p_info.validator)
+        if (p_info == null || this.side == p_info || p_info == MonsterInfo.DEFAULT)
         {
             return true;
         }

@@ -13,6 +13,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ActivityDelegate extends UiBridge implements Marker13, Marker47, Marker42,
         SourceProvider2, Sink, Tag12, HasDescriptor, Callback8 {
 
+    /**
+     * Every delegate made, held weakly, so that locale hand-over (LocaleSyncTask) can reach a live
+     * context; the locales requested before any delegate had a context; whether the stored
+     * locales have been handed to the system.
+     */
+    public static final IndexedSet sActivityDelegates = new IndexedSet();
+    public static LocaleListHolder sRequestedLocales;
+    public static boolean sLocalesRegistered;
+
     public final HostActivity host;
     public final ThemeConfig dispatcher;
     public final Activity activity;
@@ -30,6 +39,9 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
         activity = host;
         context = host;
         this.handler = handler;
+        synchronized (sActivityDelegates) {
+            sActivityDelegates.add(new java.lang.ref.WeakReference(this));
+        }
     }
 
     // Drops the callback, releases its registration and notifies about the change.

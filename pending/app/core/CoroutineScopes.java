@@ -1,10 +1,62 @@
 package app.core;
 
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.Executor;
+import java.util.function.IntConsumer;
+
 /**
  * Helpers for coroutine scopes and results: scopeOf gives a scope with a job of its own,
  * toResult turns a job's final state into the result its waiter is resumed with.
  */
 public abstract class CoroutineScopes {
+
+    /** Where dispatch's result code goes when nobody listens: it is dropped. */
+    public static final IntConsumer defaultExecutor = new IntConsumer() {
+        @Override
+        public void accept(int code) {
+        }
+    };
+
+    /**
+     * Installs the app's start-up profile (task 2 of LocaleSyncTask): the asset
+     * dexopt/baseline.prof is copied to the runtime's current profile of this package, unless one
+     * is already there and force is false. The result code goes to diagnostics on executor: 1
+     * written, 2 already there, 6 no profile shipped, 7 the copy failed.
+     */
+    public static void dispatch(Context context, Executor executor, IntConsumer diagnostics, boolean force) {
+        int result;
+        File target = new File("/data/misc/profiles/cur/0/" + context.getPackageName() + "/primary.prof");
+        try (InputStream in = context.getAssets().open("dexopt/baseline.prof")) {
+            if (!force && target.length() > 0) {
+                result = 2;
+            } else {
+                try (OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    result = 1;
+                } catch (IOException e) {
+                    result = 7;
+                }
+            }
+        } catch (IOException e) {
+            result = 6;
+        }
+        final int code = result;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                diagnostics.accept(code);
+            }
+        });
+    }
 
     /** A scope over context; a context without a job gets a new one. */
     public static CoroutineScopeImpl scopeOf(ContextElement context) {

@@ -91,7 +91,7 @@ public final class DialogTask implements Runnable {
                         while (i < b.tiles.length) {
                             if (i > 0) tilesStr.append(", ");
                             if (i == 4) tilesStr.append("\n     ");
-                            tilesStr.append(b.tiles[i].getLabel());
+                            tilesStr.append(b.tiles[i].describe());
                             ++i;
                         }
                     }

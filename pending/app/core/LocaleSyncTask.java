@@ -32,7 +32,7 @@ public final class LocaleSyncTask implements Runnable {
                         LocaleListHolder localeListHolder;
                         lookup: {
                             if (sdkInt >= 33) {
-                                LocaleStoreList delegates = ActivityDelegate.sActivityDelegates;
+                                IndexedSet delegates = ActivityDelegate.sActivityDelegates;
                                 // Registered delegates are held weakly; cleared ones and ones
                                 // without a context are skipped.
                                 ArrayIndexIterator it = new WeakRefIteratorImpl(delegates);
@@ -43,7 +43,7 @@ public final class LocaleSyncTask implements Runnable {
                                         if (delegate == null) {
                                             continue;
                                         }
-                                        Context context2 = ((AppCompatWindowDelegate) delegate).context;
+                                        Context context2 = delegate.context;
                                         if (context2 == null) {
                                             continue;
                                         }

@@ -53,6 +53,12 @@ public enum ElementType {
     LINKED;
 
     public static final ElementType[] VALUES = values();
+
+    /**
+     * The text id of the kind's name (a battle's rule set in the duel summary); looked up by
+     * number. The code gives no ids, so every kind has -1 and shows as its number.
+     */
+    public final int nameId = -1;
     /** The types a hidden-power value picks from, 0 to 15. */
     public static final ElementType[] BY_INDEX = {
         FIGHTING, FLYING, POISON, GROUND, ROCK, BUG, GHOST, STEEL,

@@ -1789,7 +1789,20 @@ public class Widget {
         return indexOf(arg0);
     }
 
-    public void moveChild(int arg0, int arg1) {
+    /** Moves the child at index from to index to, the children between shifting over. */
+    public void moveChild(int from, int to) {
+        Widget child = children.remove(from);
+        children.add(to, child);
+        invalidate();
+    }
+
+    /** Moves the child to the end of the children, so it is drawn above its siblings. */
+    public void bringToFront(Widget child) {
+        int index = indexOfChild(child);
+        int last = getChildCount() - 1;
+        if (index >= 0 && index < last) {
+            moveChild(index, last);
+        }
     }
 
     public int lockCount;

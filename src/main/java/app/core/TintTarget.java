@@ -15,7 +15,26 @@ import java.util.ArrayList;
  */
 public class TintTarget extends Drawable implements Animatable {
     public final ArrayList<TintEntry> entries = new ArrayList<>();
-    public final Drawable drawable;
+    /** The drawable drawn; a copy made from a constant state gets its drawable after construction. */
+    public Drawable drawable;
+
+    /** Passes the wrapped drawable's invalidations and schedules on as this drawable's own. */
+    public final Drawable.Callback callback = new Drawable.Callback() {
+        @Override
+        public void invalidateDrawable(Drawable who) {
+            invalidateSelf();
+        }
+
+        @Override
+        public void scheduleDrawable(Drawable who, Runnable what, long when) {
+            scheduleSelf(what, when);
+        }
+
+        @Override
+        public void unscheduleDrawable(Drawable who, Runnable what) {
+            unscheduleSelf(what);
+        }
+    };
 
     public TintTarget(Drawable drawable) {
         this.drawable = drawable;

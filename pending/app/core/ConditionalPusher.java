@@ -24,7 +24,7 @@ public final class ConditionalPusher extends BaseHandler {
             }
         }
 
-        entityData.listenerSet.notifyChange(entity, false);
+        entityData.listenerSet.scheduleMove(entity, false);
     }
 
 }

@@ -22,7 +22,7 @@ public final class EventFilter extends BaseHandler {
         if (this.team == Status.SECOND) {
             return false;
         }
-        return !((Object) this instanceof NonSolidHandler);
+        return super.isSolid();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class EventFilter extends BaseHandler {
                         }
                     }
                     GlyphAttributes packed = config.stateData;
-                    map.addStatusEffect(new CooldownIcon(this.team, packed.kind, packed.level, config.isLinked()));
+                    map.addStatusEffect(new CooldownIcon(this.team, packed.kind, packed.lastDirection, config.isLinked()));
                 }
             }
         }

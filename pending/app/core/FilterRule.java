@@ -19,7 +19,7 @@ public class FilterRule extends BaseHandler {
          case 0:
             // Rejects an entity with effect type 0, state 1, slot 8 and Y of 4 all at once.
             // Otherwise value must equal code before listenerSet decides.
-            return (entity.getEffectManager().effectType != 0 || entity.getEffectManager().effectState != 1 || entity.getEffectManager().effectSlot != 8 || entity.getY() != 4) && value == this.code ? owner.listenerSet.allows(entity, false) : false;
+            return (entity.getEffectManager().kind != 0 || entity.getEffectManager().dirX != 1 || entity.getEffectManager().dirY != 8 || entity.getY() != 4) && value == this.code ? owner.listenerSet.scheduleMove(entity, false) : false;
          default:
             return false;
       }

@@ -13,8 +13,8 @@ public final class ProtocolRegistry {
     public final BaseHandler[][] behaviors = new BaseHandler[11][256];
 
     public ProtocolRegistry() {
-        registerBehavior((byte) 0, 2, new ValueHandler((byte) 0, 156));
-        registerBehavior((byte) 1, 2, new ValueHandler((byte) 1, 250));
+        registerBehavior((byte) 0, 2, new ChannelEffectHandler((byte) 0, 156));
+        registerBehavior((byte) 1, 2, new ChannelEffectHandler((byte) 1, 250));
         registerBehavior((byte) 1, 3, new CountHandler(4));
         registerBehavior((byte) 1, 10, new TileBehavior(4));
         registerBehavior((byte) 1, 14, new RuleFilter(false, false, null));
@@ -26,9 +26,9 @@ public final class ProtocolRegistry {
         DelegatingRenderer delegate = new DelegatingRenderer((byte) 1, exp, 0);
         registerBehavior((byte) 1, 27, delegate);
         registerBehaviorForAll(groupA, 28, new DelegatingRenderer((byte) 0, exp, 1));
-        registerBehavior((byte) 1, 32, new GhostTile());
+        registerBehavior((byte) 1, 32, new ByteArrayHandler(null));
         registerBehaviorForAll(groupA, 33, new TileBehavior(10));
-        registerBehaviorForAll(groupA, 35, new GhostTile());
+        registerBehaviorForAll(groupA, 35, new ByteArrayHandler(null));
         registerBehavior((byte) 0, 43, new TileBehavior(10));
         registerBehaviorForAll(groupA, 41, new RuleFilter(false, false, null));
         registerBehavior((byte) 1, 36, new TileBehavior(9));
@@ -43,7 +43,7 @@ public final class ProtocolRegistry {
         registerBehaviorForAll(groupA, 56, new FilterRule((byte) 3, 1));
         registerBehaviorForAll(groupA, 57, new FilterRule((byte) 2, 1));
         registerBehaviorForAll(groupA, 59, new FilterRule((byte) 0, 1));
-        registerBehavior((byte) 1, 71, new GhostTile(new byte[0]));
+        registerBehavior((byte) 1, 71, new ByteArrayHandler(new byte[0]));
         SharedBehavior am = SharedBehavior.INSTANCE;
         registerBehavior((byte) 1, 80, am);
         registerBehavior((byte) 1, 81, am);
@@ -88,7 +88,7 @@ public final class ProtocolRegistry {
         registerBehavior((byte) 1, 190, new ByteArrayHandler(new byte[0]));
         registerBehavior((byte) 1, 193, new ByteSetFilter((byte) 2, (byte) 3));
         registerBehavior((byte) 1, 208, new FlagGatedAction());
-        registerBehavior((byte) 0, 209, new ValueHandler((byte) 0, 156));
+        registerBehavior((byte) 0, 209, new ChannelEffectHandler((byte) 0, 156));
         registerBehavior((byte) 1, 209, new TileBehavior(0));
         registerBehavior((byte) 1, 210, new TileBehavior(5));
         registerBehavior((byte) 1, 211, new BoolHandler(false));
@@ -113,10 +113,10 @@ public final class ProtocolRegistry {
         registerBehavior((byte) 2, 7, new ActorRenderer((byte) 2, 6, true, true));
         registerBehavior((byte) 2, 8, new ShapeEffect((byte) 2, 11));
         registerBehavior((byte) 2, 9, new ShapeEffect((byte) 2, 15));
-        registerBehavior((byte) 2, 16, new GhostTile());
+        registerBehavior((byte) 2, 16, new ByteArrayHandler(null));
         registerBehavior((byte) 2, 20, new TileBehavior(13));
         registerBehavior((byte) 2, 23, new TriggerBehavior(3));
-        registerBehavior((byte) 2, 24, new GhostTile());
+        registerBehavior((byte) 2, 24, new ByteArrayHandler(null));
         registerBehavior((byte) 2, 33, new ActorRenderer((byte) 2, 1, false, false));
         registerBehavior((byte) 2, 34, new ActorRenderer((byte) 2, 6, false, false));
         registerBehavior((byte) 2, 25, new EventFilter(Status.FIRST));
@@ -125,7 +125,7 @@ public final class ProtocolRegistry {
         registerBehavior((byte) 2, 12, new EventFilter(Status.SECOND));
         registerBehavior((byte) 2, 14, new EventFilter(Status.THIRD));
         EventFilter filter = new EventFilter();
-        filter.throttle = new Throttle(125);
+        filter.throttle = new IntervalTimer(125);
         filter.team = Status.THIRD;
         filter.enabled = true;
         registerBehavior((byte) 2, 2, filter);
@@ -140,11 +140,11 @@ public final class ProtocolRegistry {
         registerBehavior((byte) 2, 151, am);
         registerBehavior((byte) 2, 160, new TileRuleSet());
         registerBehavior((byte) 2, 161, new TileRuleSet());
-        registerBehavior((byte) 2, 164, new GhostTile());
-        registerBehavior((byte) 2, 165, new GhostTile());
-        registerBehavior((byte) 2, 166, new GhostTile());
-        registerBehavior((byte) 2, 167, new GhostTile());
-        registerBehavior((byte) 2, 168, new GhostTile());
+        registerBehavior((byte) 2, 164, new ByteArrayHandler(null));
+        registerBehavior((byte) 2, 165, new ByteArrayHandler(null));
+        registerBehavior((byte) 2, 166, new ByteArrayHandler(null));
+        registerBehavior((byte) 2, 167, new ByteArrayHandler(null));
+        registerBehavior((byte) 2, 168, new ByteArrayHandler(null));
         registerBehavior((byte) 2, 190, new SizedBuffer(4));
         registerBehavior((byte) 2, 191, new TileBehavior(4));
         registerBehavior((byte) 3, 2, new ActorRenderer((byte) 3, 0, false, true));
@@ -156,7 +156,7 @@ public final class ProtocolRegistry {
         registerBehaviorForAll(groupB, 22, new TileBehavior(13));
         registerBehaviorForAll(groupB, 23, new TriggerBehavior(3));
         registerBehaviorForAll(groupB, 29, new TileBehavior(13));
-        registerBehaviorForAll(groupB, 32, new GhostTile());
+        registerBehaviorForAll(groupB, 32, new ByteArrayHandler(null));
         registerBehaviorForAll(groupB, 33, new EventFilter(Status.FIRST));
         registerBehaviorForAll(groupB, 75, new TileBehavior(21));
         registerBehaviorForAll(groupB, 76, new TileBehavior(21));
@@ -229,7 +229,7 @@ public final class ProtocolRegistry {
         BaseHandler[] row = behaviors[channel];
         if (row[key] != null) {
             throw new RuntimeException(DuelUtils.joinWithInt("Overwriting behavior ", channel, " ")
-                    .append(ContextUtils.describe((byte) key)).toString());
+                    .append(key).toString());
         }
         row[key] = handler;
     }

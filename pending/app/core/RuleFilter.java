@@ -52,9 +52,9 @@ public class RuleFilter extends BaseHandler {
       boolean allowed;
       // Two fixed states block the move. The first is an opaque entity in phase 1, area 76, steps
       // 35 to 39 (7 * 5 = 35). The second is phase 0, area 30, step 0.
-      if(entity.isOpaque() && entity.getEffectManager().phase == 1 && entity.getEffectManager().areaId == 76 && entity.getEffectManager().step >= 7 * 5 && entity.getEffectManager().step <= 39) {
+      if(entity.isOpaque() && entity.getEffectManager().kind == 1 && entity.getEffectManager().dirX == 76 && entity.getEffectManager().dirY >= 7 * 5 && entity.getEffectManager().dirY <= 39) {
          allowed = false;
-      } else if(entity.getEffectManager().phase == 0 && entity.getEffectManager().areaId == 30 && entity.getEffectManager().step == 0) {
+      } else if(entity.getEffectManager().kind == 0 && entity.getEffectManager().dirX == 30 && entity.getEffectManager().dirY == 0) {
          allowed = false;
       } else {
          allowed = other.listenerSet.scheduleMove(entity, this.enabled, new AnimationType[]{code});

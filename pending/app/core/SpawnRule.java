@@ -44,7 +44,7 @@ public final class SpawnRule extends BaseHandler {
                 return false;
             }
         }
-        return listenerEntry.listenerSet.accepts(effectTracker, false, this.types);
+        return listenerEntry.listenerSet.scheduleMove(effectTracker, false, this.types);
     }
 
     @Override
@@ -111,6 +111,6 @@ public final class SpawnRule extends BaseHandler {
                 }
             }
         }
-        return listenerEntry.listenerSet.accepts(effectTracker, false, array);
+        return listenerEntry.listenerSet.scheduleMove(effectTracker, false, array);
     }
 }

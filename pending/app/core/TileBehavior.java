@@ -12,6 +12,11 @@ public class TileBehavior extends BaseHandler {
       this.kind = flags;
    }
 
+   /** No kind: every method gives its default result. */
+   public TileBehavior() {
+      this(-1);
+   }
+
    // Picks the occupied (7) or free (6) depth variant, depending on whether an entity stands on the tile at layer 3 or above.
    public static void refreshOccupancy(TileBehavior behavior, MapEntity tile) {
       EntityRegistry registry = AppState.levelInfo;

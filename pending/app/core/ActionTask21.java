@@ -64,7 +64,7 @@ public final class ActionTask21 extends Task2 {
                }
 
                // Kinds not mapped to cases 1–5 show nothing here.
-               switch(SwitchMapHolder5.switchMap[((NoticeKind)this.payload).index]) {
+               switch(SwitchMapHolder5.switchMap[((RecordKind)this.payload).ordinal()]) {
                   case 1:
                      AppState.accountStore.queueVolume((byte)2, (short)1386, false);
                      battleScreen.showNotice(
@@ -89,7 +89,7 @@ public final class ActionTask21 extends Task2 {
             }
 
             // Checked for every side, independent of the player-index check above.
-            if ((NoticeKind)this.payload == NoticeKind.ANNOUNCE) {
+            if ((RecordKind)this.payload == RecordKind.OTHER) {
                String name = tileState.getPlayerState(unitRef1.high).getName();
                battleScreen.showNotice(Strings2.format(5040, name));
             }

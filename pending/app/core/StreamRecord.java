@@ -25,7 +25,7 @@ public final class StreamRecord extends Message2 {
         TileGameState controller = AppState.activeController;
         // With no active controller the record is dropped.
         if (controller != null) {
-            controller.pendingActions.add(new PendingAction(this.owner, this.kind, 2));
+            controller.pendingActions.add(new ActionTask21(this.owner, this.kind, 2));
         }
     }
 }

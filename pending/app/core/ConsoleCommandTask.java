@@ -91,7 +91,7 @@ public final class ConsoleCommandTask implements Runnable {
                 break;
             case 12:
                 result = DuelUtils.newBuilder("//setot ", speciesId, " ")
-                        .append(AppState.levelInfo.trainer.otName)
+                        .append(AppState.levelInfo.primary.displayName)
                         .toString();
                 AppState.licenseState.send(result);
                 break;

@@ -5,6 +5,8 @@ package app.core;
  */
 public final class Badge {
     public static final Badge GOLD_LEAF;
+    /** The first badge, key 0: the one the map command asks for. */
+    public static final Badge DEFAULT;
     public static final ByteObjectMap REGISTRY;
 
     public final byte key;
@@ -14,6 +16,7 @@ public final class Badge {
     static {
         Season season = Season.NONE;
         Badge first = new Badge((byte) 0, (byte) 4, 16805024);
+        DEFAULT = first;
         Badge second = new Badge((byte) 1, (byte) 4, 16804011);
         GOLD_LEAF = new Badge((byte) 2, (byte) 1, 7950);
         Badge[] badges = new Badge[]{ first, second, GOLD_LEAF };

@@ -26,13 +26,13 @@ public final class CommandTask implements Runnable {
             default: {
                 MainHud hudRoot = MainHud.instance;
                 Badge badge = Badge.DEFAULT;
-                MapWindow mapWindow = hudRoot.mapWindow;
+                MapFrame mapWindow = hudRoot.mapFrame;
                 // Acts as a toggle. An open map already showing the default badge is closed;
                 // otherwise a writer for that badge is queued.
                 if (mapWindow != null && mapWindow.badge == badge) {
                     MainHud.instance.closeMap();
                 } else {
-                    AppState.licenseState.dispatcher.enqueue(new ByteFieldWriter(badge));
+                    AppState.licenseState.connection.sendPacket(new ByteFieldWriter(badge));
                 }
                 return;
             }
@@ -71,7 +71,7 @@ public final class CommandTask implements Runnable {
                 return;
             case 8: {
                 PokemonInstance pokemonInstance = AppState.licenseState.get(Flags.ACTIVE).getAt((short) 0);
-                ArrayList items = pokemonInstance.info.items;
+                ArrayList items = pokemonInstance.info.effects;
                 // With no items, flagBits falls back to 1. Otherwise it copies the flags of the
                 // first slot.
                 if (items.isEmpty()) {

@@ -115,6 +115,27 @@ public class Config6 {
 
     public Object pendingEntity;
 
+    /**
+     * Queues the evolution of the creature (its flagBits names the new form) on the battle
+     * controller, as the server's notice (PendingNotifyTask) does; with no controller running, a
+     * default one is made for it. forced passes on to the evolution step.
+     */
+    public void select(PokemonInstance instance, boolean forced) {
+        BattleContext current = AppState.activeController;
+        if (current == null) {
+            current = CompatHelpers.createDefaultSession();
+            current.queuedActions.add(new DeferredAction(1, instance, forced));
+            AppState.activeController = current;
+        } else {
+            current.queuedActions.add(new DeferredAction(1, instance, forced));
+        }
+    }
+
+    /** The same as select, under the name the debug console uses. */
+    public void updatePokemon(PokemonInstance instance, boolean forced) {
+        select(instance, forced);
+    }
+
     /** Hands the loop a creature the server pointed at; it waits in pendingEntity. */
     public void execute(PokemonInstance instance) {
         this.pendingEntity = instance;

@@ -45,6 +45,13 @@ public abstract class Module implements Disposable2 {
         this.stateMap = store;
     }
 
+    /**
+     * Readies the side before a move's effects pick its slots (ActionHandler2). A plain side keeps
+     * no state for that, so there is nothing to ready.
+     */
+    public void prepare() {
+    }
+
     public byte getBaseMode() {
         byte level = AppState.levelInfo.phase;
         // Level 10 uses the same table entries as level 2. getMode applies the same mapping.

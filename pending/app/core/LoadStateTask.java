@@ -22,15 +22,15 @@ public final class LoadStateTask implements Runnable {
                     bp.showDialogText(string, "", null);
                 }
                 // Events are replayed in array order, after any dialog text is shown.
-                i = 0; while (i < context.loaded.events.length) {
+                i = 0; while (i < context.battle.extras.length) {
                     bp = context.battleScreen;
-                    AbstractModData event = context.loaded.events[i];
+                    AbstractModData event = context.battle.extras[i];
                     bp.processEvent(event);
                     ++i;
                 }
                 // Stage 0 queues stage 1 rather than finishing here, so READY is set only on a
                 // later run.
-                context.battleScreen.enqueue(new Task(0, new LoadStateTask(context, 1)));
+                context.battleScreen.enqueue(new DeferredAction15(0, new LoadStateTask(context, 1)));
                 break;
             }
             default: {

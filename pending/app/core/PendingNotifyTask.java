@@ -18,7 +18,7 @@ public final class PendingNotifyTask extends Message2 {
 	
 	@Override
 	public final void apply() {
-		PokemonInstance unit = getWorld().findUnit(entityId, false, Flags.VALUES);
+		PokemonInstance unit = getSession().createInstance(entityId, false, Flags.VALUES);
 		if(unit == null) {
 			return;
 		}
@@ -28,11 +28,11 @@ public final class PendingNotifyTask extends Message2 {
 			return;
 		}
 		
-		BattleContext current = AppState.activeController;
+		TileGameState current = AppState.activeController;
 		// With no active controller, a default session is created, given the action, and
 		// installed.
 		if(current == null) {
-			BattleContext combat = CompatHelpers.createDefaultSession();
+			TileGameState combat = CompatHelpers.createDefaultSession();
 			DeferredAction action = new DeferredAction(1, unit, repeat);
 			combat.queuedActions.add(action);
 			AppState.activeController = combat;

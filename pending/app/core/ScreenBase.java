@@ -55,7 +55,7 @@ public abstract class ScreenBase implements Disposable2 {
     }
 
     public void initCamera() {
-        this.camera = new FlippedSpriteBatch(1000, AppRuntime.instance().providerFactory);
+        this.camera = new FlippedSpriteBatch(1000, ShaderStore.getInstance().spriteShader);
         setupContent();
     }
 
@@ -117,7 +117,7 @@ public abstract class ScreenBase implements Disposable2 {
             session3.sendChannelMessage(MessageType.BATTLE, format3);
         }
         // An ended episode is announced only on the channel and never appears in the tooltip.
-        if (this.battle.episode != null && this.battle.episode.ended) {
+        if (this.battle.pendingTile != null && !this.battle.pendingTile.active) {
             AppState.licenseState.sendChannelMessage(MessageType.BATTLE, Strings2.lookup(5509));
         }
         // An empty text leaves any existing tooltip unchanged.
@@ -128,7 +128,7 @@ public abstract class ScreenBase implements Disposable2 {
             if (host.infoBox == null) {
                 AppState.initPlatform();
                 (host.infoBox = new ResizableButton("", 56, 56)).setStyleClass("tooltip-button2");
-                host.infoBox.order = 0;
+                host.infoBox.zOrder = 0;
                 host.addWidget(host.infoBox);
             }
             host.infoBox.setText(sb3);

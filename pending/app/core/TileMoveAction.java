@@ -48,9 +48,9 @@ public final class TileMoveAction extends SessionTimer2 {
                 BattleUnit[][] tiles = battleState.tiles;
                 byte sourceSlot = tradeAction.itemSlot.low;
                 BattleUnit actor1 = tiles[teamSlot][sourceSlot];
-                // An empty or locked source leaves the board unchanged, but the slot refresh below
+                // An empty or fainted source leaves the board unchanged, but the slot refresh below
                 // still runs.
-                if (actor1 != null && !actor1.unitState.isLocked()) {
+                if (actor1 != null && !actor1.unitState.isFainted()) {
                     // swap the two units on the board
                     BattleUnit actor2 = tiles[teamSlot][targetSlot];
                     // If the target is empty, the source position becomes null, which turns the
@@ -80,7 +80,7 @@ public final class TileMoveAction extends SessionTimer2 {
                 byte teamIndex = battleActor2.teamIndex;
                 // A slot must exist at from's position, because this result is used without a null
                 // check.
-                battleScreen2.getSlotAt(teamIndex, itemIndex).placeUnit(this.from);
+                battleScreen2.getSlotAt(teamIndex, itemIndex).setItem(this.from, false, this.from.getMaxHealth());
                 BattleUnit battleActor3 = this.to;
                 // to is optional, and when it is null only from's slot is refreshed.
                 if (battleActor3 != null) {
@@ -92,7 +92,7 @@ public final class TileMoveAction extends SessionTimer2 {
                     }
                     BattleScreen2 battleScreen3 = this.board;
                     BattleUnit battleActor4 = this.to;
-                    battleScreen3.getSlotAt(teamIndex2, battleActor4.positionIndex).placeUnit(this.to);
+                    battleScreen3.getSlotAt(teamIndex2, battleActor4.positionIndex).setItem(this.to, false, this.to.getMaxHealth());
                     return;
                 }
                 return;

@@ -15,6 +15,9 @@ public class AppearanceSource {
 
     public CellState2 meta;
 
+    /** Where the character goes in the select list, higher first; 0 unless its record sets it. */
+    public int priority;
+
     public AppearanceSource() {
     }
 

@@ -119,7 +119,7 @@ public final class ItemComparator implements Comparator {
                 AppearanceSource st1 = (AppearanceSource) a;
                 AppearanceSource st2 = (AppearanceSource) b;
                 // The operands are reversed, so higher priority comes first.
-                result = st2.appearance.priority - st1.appearance.priority;
+                result = st2.priority - st1.priority;
                 break;
             }
             case 9: {

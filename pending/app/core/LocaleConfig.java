@@ -65,6 +65,27 @@ public class LocaleConfig {
         }
     }
 
+    /**
+     * Writes a GBA ROM's texts into a string dump: a "string" element per text the ROM's table
+     * holds in Strings2 (bank and id, its index), newlines written as backslash and n.
+     */
+    public static void writeEntries(StoryBytecode story, XmlElementHolder holder) {
+        java.util.TreeMap<Long, String> texts = new java.util.TreeMap<>();
+        for (java.util.Map.Entry<Long, String> entry : Strings2.romTable.entrySet()) {
+            if ((byte) (entry.getKey() >>> 48) == story.type) {
+                texts.put(entry.getKey(), entry.getValue());
+            }
+        }
+        for (java.util.Map.Entry<Long, String> entry : texts.entrySet()) {
+            long key = entry.getKey();
+            org.w3c.dom.Element element = holder.document.createElement("string");
+            element.setAttribute("bank", "" + ((key >>> 24) & 0xffffff));
+            element.setAttribute("id", "" + (key & 0xffffff));
+            element.setTextContent(entry.getValue().replace("\n", "\\n"));
+            holder.element.appendChild(element);
+        }
+    }
+
     /** The codes of every language the client knows, in Language order. */
     public String[] getLocaleCodes() {
         String[] codes = new String[Language.ALL.length];

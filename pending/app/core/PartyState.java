@@ -60,6 +60,12 @@ public final class PartyState {
         }
     }
 
+    /** The texts of the GBA image loaded for a ROM type (0 or 1), for the string dump; else null. */
+    public StoryBytecode findFile(byte type) {
+        Object slot = getSlot(type);
+        return slot instanceof BufferSource ? new StoryBytecode((BufferSource) slot, type) : null;
+    }
+
     /** The DS image loaded for a ROM type (2 to 4), or null. */
     public NdsRom findRom(byte type) {
         Object slot = getSlot(type);

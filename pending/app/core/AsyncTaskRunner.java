@@ -24,7 +24,7 @@ public final class AsyncTaskRunner implements Runnable {
     public final boolean useSecond;
     public final Object callback;
 
-    public AsyncTaskRunner(NetworkHandler screen, AssetRequest targetReq, AssetRequest sourceReq,
+    public AsyncTaskRunner(ViewTransitionHelper screen, AssetRequest targetReq, AssetRequest sourceReq,
                     boolean loadHigherRes, ArrayMap2 callback) {
         phase = 0;
         host = screen;
@@ -99,7 +99,7 @@ public final class AsyncTaskRunner implements Runnable {
                 // The listener lookup holds the dispatcher's lock, so it does not run alongside
                 // other code that synchronizes on the same object.
                 synchronized (nh) {
-                    lis = (ResponseHandler) nh.secondaryQueue.lookup(s);
+                    lis = (ResponseHandler) nh.secondaryQueue.get(s);
                 }
                 // With no listener registered, the response is not handled, but the session is
                 // still released and the connection disconnected.
@@ -107,7 +107,7 @@ public final class AsyncTaskRunner implements Runnable {
                     lis.onConnected(holder);
                 }
             } finally {
-                ((TaskDispatcher) host).release((Session) data);
+                ((TaskDispatcher) host).removeFromAll((Session) data);
                 ((HttpURLConnection) extra).disconnect();
             }
         } catch (Exception ex) {
@@ -116,7 +116,7 @@ public final class AsyncTaskRunner implements Runnable {
             try {
                 ((ResponseHandler) callback).onError();
             } finally {
-                ((TaskDispatcher) host).release((Session) data);
+                ((TaskDispatcher) host).removeFromAll((Session) data);
             }
         }
     }

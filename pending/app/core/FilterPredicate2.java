@@ -208,7 +208,7 @@ public final class FilterPredicate2 implements Predicate {
                 return entity instanceof Job2;
             }
             case 19:
-                return ((LabelSettingsNode) value).source.enabled;
+                return ((LabelSettingsNode) value).source.isVisible();
             case 20: {
                 LabelSettingsNode node = (LabelSettingsNode) value;
                 int count = node.settingsPanel.count;

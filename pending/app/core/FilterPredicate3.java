@@ -53,7 +53,7 @@ public final class FilterPredicate3 implements Predicate
                 Unit2 unit = (CommandElement) c;
                 LunarCalendar defaultSize = BoardView.DEFAULT_SIZE;
                 // getCell() is not null-checked here, so the unit must already have a cell.
-                return !unit.getCell().condition.isActive();
+                return !unit.getCell().status.isActive();
             }
             case 5: {
                 TimeSpan span = (TimeSpan) c;
@@ -86,7 +86,7 @@ public final class FilterPredicate3 implements Predicate
                 int[] statIds = PartyScreen.statIds;
                 PokemonInstance instance = unit.getCell();
                 // The instance is null-checked before its warnings and condition are read.
-                return instance != null && instance.buildWarnings().isEmpty() && !instance.condition.isActive();
+                return instance != null && instance.buildWarnings().isEmpty() && !instance.status.isActive();
             }
             case 11: {
                 GameItem item = (GameItem) c;
@@ -117,7 +117,7 @@ public final class FilterPredicate3 implements Predicate
             }
             case 18: {// SizeFilter
                 MonsterInfo info = (MonsterInfo) c;
-                SizeKind qt = info.getSizeKind();
+                SizeKind qt = SizeKind.of(info);
                 // Only SMALL and MEDIUM pass. Any other size kind, or null, is rejected.
                 return qt == SizeKind.SMALL || qt == SizeKind.MEDIUM;
             }

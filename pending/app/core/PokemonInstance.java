@@ -17,6 +17,8 @@ public final class PokemonInstance extends ElementBase {
   public final ActivityHolder hooks;
   public final PetStats stats;
   public short flagBits = 0;
+  /** What holds the creature apart from its record: a lock, a use, a final place. */
+  public final CreatureStatus status = new CreatureStatus();
   public Unit3 info;
   public Unit3 effectiveInfo;
 

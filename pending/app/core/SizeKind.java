@@ -11,6 +11,18 @@ public final class SizeKind {
     public static final SizeKind TINY;
     public static final SizeKind NORMAL;
 
+    /**
+     * The size kind of each rule tier, which the duel form's tier list reads (only SMALL and MEDIUM
+     * tiers are offered). The code names no size for any tier, so every tier is SMALL until one is
+     * put here.
+     */
+    public static final java.util.HashMap<MonsterInfo, SizeKind> BY_TIER = new java.util.HashMap<>();
+
+    public static SizeKind of(MonsterInfo tier) {
+        SizeKind kind = BY_TIER.get(tier);
+        return kind != null ? kind : SMALL;
+    }
+
     static {
         SMALL = new SizeKind();
         MEDIUM = new SizeKind();

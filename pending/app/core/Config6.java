@@ -121,7 +121,7 @@ public class Config6 {
      * default one is made for it. forced passes on to the evolution step.
      */
     public void select(PokemonInstance instance, boolean forced) {
-        BattleContext current = AppState.activeController;
+        TileGameState current = AppState.activeController;
         if (current == null) {
             current = CompatHelpers.createDefaultSession();
             current.queuedActions.add(new DeferredAction(1, instance, forced));
@@ -169,6 +169,9 @@ public class Config6 {
 
     /** A task the loop runs once it is due (a battle's scene set-up held back for its intro); null when none waits. */
     public ActivityResultContract pendingTask;
+
+    /** The battle move scene playing now (MoveAction sets it); null when none plays. */
+    public Scene activeScene;
 
     /** Runs the waiting task once it is due, and forgets it. */
     public final void runPendingTask() {

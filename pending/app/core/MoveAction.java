@@ -60,7 +60,7 @@ public final class MoveAction extends SessionTimer2 {
 
 					// Special shapes target the whole row2 row; others get a one-element array
 					// that may hold null.
-					task = species.isSpecialShape()
+					task = species.hasGroupedSubType()
 						? PacketRegistry2.instance.dispatch(species.speciesId, source, tiles[row2])
 						: PacketRegistry2.instance.dispatch(species.speciesId, source, new BattleUnit[] {target});
 				}
@@ -70,7 +70,7 @@ public final class MoveAction extends SessionTimer2 {
 		// An id of zero or below never reports a failure.
 		if (task == null && id > 0) {
 			LOG.error(Strings2.format(5033, Integer.toString(id)));
-			AppState.messages.notifyGame(Strings2.format(5034, Integer.toString(id)));
+			AppState.licenseState.notifyGame(Strings2.format(5034, Integer.toString(id)));
 		}
 
 		// The done flag makes build or asSelf run at most once; a throw clears the task.
@@ -83,13 +83,13 @@ public final class MoveAction extends SessionTimer2 {
 				}
 			} catch (Exception e) {
 				LOG.error(Strings2.format(5033, Integer.toString(id)), e);
-				AppState.messages.notifyGame(Strings2.format(5034, Integer.toString(id)));
+				AppState.licenseState.notifyGame(Strings2.format(5034, Integer.toString(id)));
 				task = null;
 			}
 			done = true;
 		}
 
 		// Set on every call, so a failed or missing task clears the active scene.
-		AppState.game.session.activeScene = task;
+		AppState.gameLoop.activeScene = task;
 	}
 }

@@ -23,17 +23,17 @@ public final class TriggerAction extends FlaggedNode implements BatchDrawer
                 {
                     case 1:
                         screen.showNotice(Strings2.formatArgs(
-                                5042, defender.getName(),
-                                Strings2.nameOf(this.value + 210000)));
+                                5042, new String[]{defender.getName(),
+                                Strings2.nameOf(this.value + 210000)}));
                         break;
                 }
                 break;
             default:
                 // Nothing happens if no unit matches the target.
-                Session3 site = screen.battle.findUnit((TimeSpan) this.target);
+                Session3 site = screen.battle.findTileInPlayers((TimeSpan) this.target);
                 if (site != null)
                 {
-                    PetStats c = site.state.stats;
+                    PetStats c = site.current.info;
                     // eggCycles is cleared before the hp is set to value.
                     c.eggCycles = 0;
                     c.setHpLeft(this.value);

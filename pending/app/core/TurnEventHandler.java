@@ -19,19 +19,19 @@ public final class TurnEventHandler extends FlaggedNode implements BatchDrawer {
   public static void sendMoveHint(final BattleScreen2 screen, final BattleUnit unit, final Callback5 slot, final byte direction, final byte magnitude, final boolean effective) {
     int id;
     if (magnitude == 0) {
-      id = 153 + 3 * (slot.rank - 1);
+      id = 153 + 3 * (slot.index - 1);
       if (direction < 0)
         id += 21; 
     } else {
-      id = 3 * 9 + (Math.min(Math.abs(magnitude), 3) - 1) * 7 * 3 + 3 * (slot.rank - 1);
+      id = 3 * 9 + (Math.min(Math.abs(magnitude), 3) - 1) * 7 * 3 + 3 * (slot.index - 1);
       if (magnitude < 0)
         id += 63; 
     } 
     // Only a nonzero, effective change is shown as a message; everything else is a notice.
     if (magnitude != 0 && effective) {
-      screen.showMessage(Strings2.styled((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.describeStat(id, unit), unit.getName()));
+      screen.showMessage(Strings2.styled((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.adjustForTile(id, unit), unit.getName()));
     } else {
-      screen.showNotice(Strings2.styled((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.describeStat(id, unit), unit.getName()));
+      screen.showNotice(Strings2.styled((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.adjustForTile(id, unit), unit.getName()));
     } 
   }
   
@@ -55,11 +55,11 @@ public final class TurnEventHandler extends FlaggedNode implements BatchDrawer {
         case 1:
           msg = Strings2.format(200488, unit.getColoredTitle(), this.detail.toString());
           // A nonzero level with a bonus gets a message plus a BossClearedScreen, whose
-          // buildVariant runs before it is queued.
+          // build runs before it is queued.
           if (this.level != 0 && this.hasBonus) {
             screen.showMessage(msg);
             final BossClearedScreen bossClearedScreen = new BossClearedScreen(unit);
-            bossClearedScreen.buildVariant();
+            bossClearedScreen.build();
             screen.queueEvent(bossClearedScreen);
           } else {
             screen.showNotice(msg);
@@ -70,7 +70,7 @@ public final class TurnEventHandler extends FlaggedNode implements BatchDrawer {
           if (this.level != 0 && this.hasBonus) {
             screen.showMessage(msg);
             final BossClearedScreen bossClearedScreen = new BossClearedScreen(unit);
-            bossClearedScreen.buildVariant();
+            bossClearedScreen.build();
             screen.queueEvent(bossClearedScreen);
           } else {
             screen.showNotice(msg);

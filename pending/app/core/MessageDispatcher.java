@@ -44,7 +44,7 @@ public final class MessageDispatcher extends ContainerLayout {
     }
 
     public final void handleRequest(NetCommand command) {
-        int[] ordinals = SwitchMap2.ordinalMap;
+        int[] ordinals = EnumOrdinalMap12.ordinalToIndex;
         MaterialType kind = command.kind;
         // Kinds 1 to 3 go to the live current task. If there is none, the player gets response 0
         // and no task is built.
@@ -89,7 +89,7 @@ public final class MessageDispatcher extends ContainerLayout {
         }
 
         AbstractTask2 task;
-        ordinals = SwitchMap2.ordinalMap;
+        ordinals = EnumOrdinalMap12.ordinalToIndex;
         kind = command.kind;
         App scene = this.sceneManager;
         switch (ordinals[kind.value]) {

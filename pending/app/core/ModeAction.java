@@ -47,7 +47,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
                Scene fx = new OutroScene(user);
                // The scene is built for the user, but the target becomes its source.
                fx.setSource(target);
-               screen.enqueue(new ActionWrapper((byte)0, fx));
+               screen.enqueue(new TransitionOp((byte)0, fx));
             } else {
                String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(294, target), target.getName());
@@ -63,7 +63,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
                screen.showMessage(msg);
                Scene fx = new SceneBuilder33(user);
                fx.setSource(target);
-               screen.enqueue(new ActionWrapper((byte)0, fx));
+               screen.enqueue(new TransitionOp((byte)0, fx));
             }
             break;
          case 2: {
@@ -80,7 +80,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
                screen.showMessage(msg);
                Scene fx = new ShadowStyle(user);
                fx.setSource(target);
-               screen.enqueue(new ActionWrapper((byte)0, fx));
+               screen.enqueue(new TransitionOp((byte)0, fx));
             } else {
                String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(312, target), target.getName());
@@ -91,7 +91,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
          case 4:
             // Only mode 4 checks the target for null. Every other branch calls target.getName(),
             // so it needs a non-null target.
-            if (target != null && target.modelPool.model != null) {
+            if (target != null && target.modelPool.modelInstance != null) {
                target.setModelAlpha(this.enabled);
             }
             break;

@@ -25,10 +25,10 @@ public final int kind2;
         	 // prior state. Initiative comes from initiativeBase only while unitData is set, and a
         	 // WILD faction override is replaced by the state's wildFaction.
         	 unitSlot.startRequest(unit.getUnitKind(), this.skillId, 
-        			 unit.getLevel(), unit.unitState.info.twoDigits, 
+        			 unit.getLevel(), unit.unitState.info.nickname, 
         			 unit.getRowIndex(), unit.getUnitLevel(), 
         			 unit.unitData != null ? unit.initiativeBase : unit.unitState.sequence,
-        			 unit.unitState.info.hpValue, unit.unitState.bonus, 
+        			 unit.unitState.info.statusFlags, unit.unitState.bonus, 
         			 this.afterValue, this.level, unit.factionOverride == CardType.WILD ? unit.unitState.cardType : unit.factionOverride, 
         			 unit.unitState.statusFlags(), unit.getTeamIndex());
         	 // From here on the unit reports skillId as its id, and unitData is looked up again by
@@ -40,7 +40,7 @@ public final int kind2;
         	 // the notice names the unit id from before the override above
         	 screen.showNotice(Strings2.format(200501, Strings2.lookup(beginRequest + 150000), Strings2.lookup(this.skillId + 150000)));
         	 // Both target-kind fields are cleared in one chained assignment.
-        	 unit.targetKindOverride = unit.targetKind = Rank.NONE;
+        	 unit.targetKindOverride = unit.targetKind = PokemonType.NONE;
         	 ServiceRegistry2.soundPool.post(new TaskRunnable5(this, screen, unit, 14));
         	 return;
          }
@@ -55,8 +55,8 @@ public final int kind2;
          // The suffix needs a real change and a config level of at least 1 when the battle is
          // allReady, otherwise at least 2.
          if (this.beforeValue != this.afterValue && (battle.allReady ? DateFormats.battleDamagePercentageLevel >= 1 : DateFormats.battleDamagePercentageLevel >= 2)) {
-            double originalPercentage = AddressUtil.computePercentage(this.afterValue, this.level);
-            double originalPercentage2 = AddressUtil.computePercentage(this.beforeValue, this.level);
+            double originalPercentage = AddressUtil.percent(this.afterValue, this.level);
+            double originalPercentage2 = AddressUtil.percent(this.beforeValue, this.level);
             // This gives before minus after. If computePercentage gives 40 for afterValue and 55
             // for beforeValue, the suffix reads "+15%". A negative result takes its minus from
             // NumberFormat, and zero gets no sign.

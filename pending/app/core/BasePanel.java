@@ -18,6 +18,9 @@ public abstract class BasePanel extends TableWidget2 {
     public int savedYH = 0;
     public int scrollState = 0;
     public int savedFlags = 0;
+    /** As a scroll pane's self-scrolling content: the padding its track leaves, and how far it is scrolled down. */
+    public int paddingOffset;
+    public int offsetY;
 
     public BasePanel(GameListener listener, byte idMain, byte idTier, TileGameState gameData) {
         this.listener = listener;

@@ -4,7 +4,7 @@ package app.core;
  * Scroll pane with fixed children: viewport at index 0, horizontal scrollbar at 1, vertical
  * scrollbar at 2 and an optional drag button at 3. The content lives inside the viewport.
  */
-public final class ListWidget extends Widget {
+public class ListWidget extends Widget {
 
 	/**
 	 * Bits 1 and 2 record the horizontal scrollbar being shown and hidden since the last paint.
@@ -73,7 +73,7 @@ public final class ListWidget extends Widget {
 		// Mirrors the pressed state of both arrow buttons into the drag button's selection keys.
 		DraggableButton b = this.dragButton;
 		if (b != null) {
-			KeyActionBinding16 selection;
+			SelectionController selection;
 			boolean down = (this.verticalScrollbar.arrowButton.state.state & 1) != 0;
 			selection = b.selection;
 			selection.setEnabled(ListWidget.downArrowArmedKey, down);
@@ -425,7 +425,7 @@ public final class ListWidget extends Widget {
 			int trackHeight;
 			// Panel content subtracts its padding offset from the vertical track length.
 			if (contentNode instanceof BasePanel) {
-				ScrollablePanel panel = (ScrollablePanel) (BasePanel) contentNode;
+				BasePanel panel = (BasePanel) contentNode;
 				trackHeight = innerHeight - panel.paddingOffset;
 			} else {
 				trackHeight = innerHeight;
@@ -462,7 +462,7 @@ public final class ListWidget extends Widget {
 				throw new IllegalArgumentException("stepSize < 1");
 			vert.stepSize = vertblock;
 
-			KeepAliveTask4 dragButton = this.dragButton;
+			DraggableButton dragButton = this.dragButton;
 			if (dragButton != null) {
 				// The drag button fills the corner between the two bars and is shown only when
 				// both bars are.
@@ -486,7 +486,7 @@ public final class ListWidget extends Widget {
 				contentForFinalSize.setSize(Math.max(0, reqWidth), Math.max(0, reqHeight));
 			}
 
-			KeyActionBinding16 selection = this.selection;
+			SelectionController selection = this.selection;
 			selection.setEnabled(ListWidget.horizontalScrollbarVisibleKey, horizVisible);
 			selection.setEnabled(ListWidget.verticalScrollbarVisibleKey, vertVisible);
 			this.syncViewport();
@@ -543,7 +543,7 @@ public final class ListWidget extends Widget {
 			tagContent = (Tag9) content;
 			int sScrollX = horiz.value;
 			int sScrollY = vert.value;
-			ScrollablePanel panel = (ScrollablePanel) tagContent;
+			BasePanel panel = (BasePanel) tagContent;
 
 			// Layout of the panel is requested only when an offset actually changed.
 			if (panel.offsetX != sScrollX || panel.offsetY != sScrollY) {

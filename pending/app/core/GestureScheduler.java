@@ -1,0 +1,34 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * The gesture detectors attached to a UI root (a scroll pane's touch scrolling), in the order
+ * attached; the root's touches go through them. A pane adds its detector when it is attached and
+ * takes it off when it is detached or its scrolling is stopped.
+ */
+public final class GestureScheduler {
+    public final ArrayList<SelectionState2> detectors = new ArrayList<>();
+
+    /** Adds the detector (once). */
+    public void schedule(SelectionState2 detector) {
+        if (detector != null && !detectors.contains(detector)) {
+            detectors.add(detector);
+        }
+    }
+
+    /** Takes the detector off. */
+    public void unschedule(SelectionState2 detector) {
+        detectors.remove(detector);
+    }
+
+    /** Adds the detector again, as schedule does. */
+    public void submit(SelectionState2 detector) {
+        schedule(detector);
+    }
+
+    /** Takes the detector off, as unschedule does. */
+    public void cancel(SelectionState2 detector) {
+        unschedule(detector);
+    }
+}

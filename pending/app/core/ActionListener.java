@@ -81,7 +81,7 @@ public final class ActionListener implements EnumCallback
                     table.animation.push(drop);
                     table.animation.end();
                 }
-                table.animation.start(App.graphics.tweenManager);
+                table.animation.start(AppState.gameLoop.tweens);
                 return;
 
             default:

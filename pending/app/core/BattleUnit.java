@@ -1339,6 +1339,17 @@ public final class BattleUnit {
         this.unitController.updateBorder();
     }
 
+    /** The status flag bits the is...Status checks read; setUnitFlags writes them. */
+    public byte getStatus() {
+        return this.unitState.info.eggCycles;
+    }
+
+    /** Gives the unit a spawn look (as initFromData's faction does) and redraws its view. */
+    public void setVariant(CardType look) {
+        this.factionOverride = look;
+        this.refreshModels();
+    }
+
     public void setUnitId(short id) {
         this.unitState.info.setHpLeft(id);
     }

@@ -93,14 +93,14 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         return;
       }
       case 5: {
-        UnitView view = (UnitPortrait) this.target;
+        UnitPortrait view = (UnitPortrait) this.target;
         BattleUnit unit = (BattleUnit) this.payload;
         int size = UnitPortrait.SIZE;
         // A null unit still clears owner, but parts and profile keep the previous unit's values.
         view.owner = unit;
         if (unit != null) {
-          view.parts = unit.parts;
-          view.profile = unit.profile;
+          view.parts = unit.activeModels;
+          view.profile = unit.unitState;
         }
         return;
       }
@@ -137,41 +137,41 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
       // The unit is rebuilt at the scene's target variant before the animation queue is built.
       case 11: {
         RevealScene scene = (RevealScene) this.target;
-        Vec3 position = (Vec3) this.payload;
+        Vector32 position = (Vector32) this.payload;
         BattleUnit unit = scene.unit;
-        unit.reset(unit.getTypeId(), unit.getFormId(), "", (short) 1, unit.getLevel(), unit.getFlags(), 0, unit.getExtra(), UnitOrigin.DEFAULT);
-        unit.applyStatus(unit.getStatus(), false);
-        // The variant is stored on the appearance and passed to setVariant in one expression.
-        unit.setVariant(unit.appearance.variant = scene.targetVariant);
+        unit.initFromData(unit.getUnitId(), unit.getLevel(), "", (short) 1, unit.getRowIndex(), unit.getUnitLevel(), 0, unit.getTeamIndex(), CardType.WILD);
+        unit.setUnitFlags(unit.getStatus());
+        // The unit takes the scene's target look.
+        unit.setVariant(scene.targetVariant);
         unit.unitSlot.notifyChanged();
         scene.setUnit(unit);
-        AnimationQueue queue = AnimationQueue.obtain();
+        SceneBuilder21 queue = SceneBuilder21.obtain();
         queue.setDelay(4.0F);
-        ModelPart[] parts = unit.parts;
+        SceneNode2[] parts = unit.activeModels;
         queue.beginParallel();
         // Each part starts tinted black and 1.1 below the position, then all parts rise together
         // over 2.4.
-        for (ModelPart part : parts) {
+        for (SceneNode2 part : parts) {
           Color color = Color.BLACK;
-          PartMaterial material = part.material;
+          AmbientAttribute material = part.tint;
           if (material != null) {
-            material.tint.set(color);
+            material.color.set(color);
           }
-          part.setPosition(position.x, position.y - 1.1F, position.z);
-          Motion rise = Motion.of(2.4F, 4, part);
+          part.setTranslation(position.x, position.y - 1.1F, position.z);
+          ListenerFactory rise = ListenerFactory.of(2.4F, 4, part);
           rise.setTarget(position.x, position.y, position.z);
           queue.add(rise);
         }
         queue.endParallel();
         queue.setDelay(1.0F);
         // SceneAction 0 and 1 run just before and just after the root motion.
-        queue.add(Motion.call(new SceneAction(scene, 0)));
-        Motion rootMotion = Motion.of(1.0F, 13, unit.model.skeleton.rootPart);
+        queue.add(ListenerFactory.call(new SceneAction(scene, 0)));
+        ListenerFactory rootMotion = ListenerFactory.of(1.0F, 13, unit.modelPool.modelInstance);
         rootMotion.values[0] = 1.4F;
         queue.add(rootMotion);
-        queue.add(Motion.call(new SceneAction(scene, 1)));
-        for (ModelPart part : parts) {
-          Motion fade = Motion.of(0.8F, 10, part);
+        queue.add(ListenerFactory.call(new SceneAction(scene, 1)));
+        for (SceneNode2 part : parts) {
+          ListenerFactory fade = ListenerFactory.of(0.8F, 10, part);
           // Each fade gets its own array holding Color.CLEAR's components.
           float[] rgba = new float[4];
           Color color = Color.CLEAR;
@@ -191,9 +191,9 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         queue.addCue(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
         queue.endParallel();
         queue.setDelay(1.5F);
-        queue.add(Motion.call(new GlobalAction(9)));
+        queue.add(ListenerFactory.call(new MultiTypeHandler(9)));
         queue.setDelay(2.5F);
-        queue.add(Motion.call(new GlobalAction(10)));
+        queue.add(ListenerFactory.call(new MultiTypeHandler(10)));
         // The host's onComplete is passed to start.
         queue.start(scene.host.onComplete);
         return;
@@ -264,8 +264,8 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
           // Outside the AUTHED state a matching input sends nothing.
           if (session.getConnectionState() == ConnectionState3.AUTHED) {
             ClientConnection2 connection = session.connection;
-            TargetRequest request = new TargetRequest();
-            request.targetId = id;
+            ObjectPayload request = new ObjectPayload();
+            request.target = id;
             connection.send(request);
           }
         }

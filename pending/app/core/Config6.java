@@ -215,7 +215,13 @@ public class Config6 {
     public void onStart() {
     }
 
+    /** The UI's tweens (widget slides and fades), advanced once a frame. */
+    public final TimedEffectList tweens = new TimedEffectList();
+
+    /** Runs once a frame, after the loop's own work: advances the UI tweens by the frame's time. */
     public void onTick() {
+        ScreenInfo frame = ServiceRegistry2.networkClient;
+        this.tweens.update(frame != null ? frame.deltaTime : 0.0F);
     }
 
     public Object sceneContextB;

@@ -23,7 +23,7 @@ public class FinalizeTask extends SessionTimer2 {
       int threshold = context.screenState.healthBar.level;
       this.steps = state.getMaxHealth();
       // Immediate when the unit's max health is at or below its health bar's value; an immediate
-      // task builds no scene and restores the team controller on completion.
+      // task builds no scene and re-syncs the unit's status effects on completion.
       this.immediate = this.steps <= threshold;
       this.context = context;
       this.state = state;
@@ -110,7 +110,7 @@ public class FinalizeTask extends SessionTimer2 {
 
       this.finished = true;
       if (this.immediate) {
-         this.state.teamController.restore();
+         this.state.unitController.reapplyEffects();
          // Cleared so a second complete does not restore again.
          this.immediate = false;
       }

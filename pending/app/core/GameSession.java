@@ -554,7 +554,8 @@ public abstract class GameSession extends GameContext2 {
     /** Whether the saved battle box history was read into variantRanges this session. */
     public boolean started;
 
-    public int levelTable;
+    /** The obedience level caps per progress phase. */
+    public final LevelCapTable levelTable = new LevelCapTable();
 
     public Object levelSet;
 

@@ -110,7 +110,7 @@ public final class MoveAnimation extends Scene {
          // The flagged check and the unit id pick one of three variants. They differ in
          // CompletionTask code (1, 0, 2), the converter and size passed for base positions, and
          // the start height of the models.
-         boolean flagged = AddressUtil.isFlagged(unit.getUnitLevel(), unitId);
+         boolean flagged = SpeciesRules.isBlocked(unit.getUnitLevel(), unitId);
          boolean isMirrored = this.mirrored;
 
          SceneContext sceneContext = this.context;
@@ -119,7 +119,7 @@ public final class MoveAnimation extends Scene {
          SceneNode2[] models;
          Vector32[] basePositions;
          if (flagged) {
-            atlas = AppState.prefs.graphics.tileAtlas;
+            atlas = AppState.prefs.tileAtlas;
             unit.refreshModels();
             models = unit.activeModels;
             // The base positions are captured before any action moves the models, so each variant
@@ -277,7 +277,7 @@ public final class MoveAnimation extends Scene {
             unit.getUnitLevel();
             // Unit ids 50 and 51 take the last variant. All other ids take this one.
             if (unitType != 50 && unitType != 51) {
-               atlas = AppState.prefs.graphics.tileAtlas;
+               atlas = AppState.prefs.tileAtlas;
                unit.refreshModels();
                models = unit.activeModels;
                basePositions = (Vector32[])DuelUtils.toArrayOfSize(3, Arrays.stream(models).map(new ValueConverter(19)));
@@ -410,7 +410,7 @@ public final class MoveAnimation extends Scene {
                builder.end();
                return this.currentAction;
             } else {
-               atlas = AppState.prefs.graphics.tileAtlas;
+               atlas = AppState.prefs.tileAtlas;
                unit.refreshModels();
                models = unit.activeModels;
                basePositions = (Vector32[])DuelUtils.toArrayOfSize(5, Arrays.stream(models).map(new ValueConverter(21)));

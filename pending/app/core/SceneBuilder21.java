@@ -343,6 +343,7 @@ public final class SceneBuilder21 extends Tween2 {
     public SceneBuilder21 setTrigger(Object item) { return put(item); }
     public SceneBuilder21 setScale(Object item) { return put(item); }
     public SceneBuilder21 addEvent(Object item) { return put(item); }
+    public SceneBuilder21 addCue(Object item) { return put(item); }
     public SceneBuilder21 setAction(Object item) { return put(item); }
     public SceneBuilder21 setStage(Object item) { return put(item); }
     public SceneBuilder21 then(Object item) { return put(item); }

@@ -26,6 +26,7 @@ public class SceneContext extends ScreenBase {
     public final TimedEffectList renderTarget = timeline;
     public final TimedEffectList resources = timeline;
     public final TimedEffectList host = timeline;
+    public final TimedEffectList onComplete = timeline;
     public final TimedEffectList timedEffects = timeline;
     public final TimedEffectList tweenManager = timeline;
     public final TimedEffectList sceneRoot = timeline;

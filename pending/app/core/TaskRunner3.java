@@ -15,19 +15,19 @@ public final class TaskRunner3 implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 removes target from the current screen's tooltip layer for its kind, only if the
-        // host has a stage, and always clears scheduled. Other modes pass it to host.process.
+        // Mode 0 redraws target's ball on the current screen's side board for its kind, only if
+        // the host has a board, and always clears scheduled. Other modes remove it from the host.
         switch (mode) {
             case 0:
                   if (target.host.board != null) {
                       ScreenBase current = AppState.gameLoop.screen;
-                      if (current != null) current.tooltipHost.layers[target.kind].remove(target);
+                      if (current != null) current.tooltipHost.sideBoards[target.kind].updateBallView(target);
                   }
                   target.scheduled = false;
                 break;
 
             default:
-                target.host.process(target);
+                target.host.removeSlot(target);
                 break;
         }
     }

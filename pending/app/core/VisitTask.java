@@ -27,7 +27,7 @@ public final class VisitTask implements Action2 {
 		if (!visited.contains(indicator.owner)) {
 			visited.add(indicator.owner);
 			indicator.owner.addTileVisibility(flags, callback);
-			indicator.effectHost.attach(indicator.owner).apply();
+			indicator.effectHost.getSlot(indicator.owner).refreshState();
 		}
 	}
 }

@@ -24,7 +24,7 @@ public final class SkillEffect2 extends FlaggedNode implements BatchDrawer {
 						// before the damage is queued.
 						ScreenBase currentScreen = AppState.gameLoop.activeScreen;
 						if (currentScreen != null) {
-							screen.battle.getUnitAt(slot).effects.setState(CategoryKind.TYPE_10, (byte) 127);
+							screen.battle.getPlayerState(slot).stateMap.putEntryValue(CategoryKind.TYPE_10, (byte) 127);
 							currentScreen.onCommand(slot, (short) 1084);
 							BattleUnit[] team = screen.battle.tiles[slot];
 							int len = team.length;
@@ -45,7 +45,7 @@ public final class SkillEffect2 extends FlaggedNode implements BatchDrawer {
 						break;
 					}
 					case 2: {
-						screen.showNotice(Strings2.format(200633, targetUnit.unitSlot.owner.getPpCounts(), targetUnit.getUnitData().getName(false)));
+						screen.showNotice(Strings2.format(200633, targetUnit.unitSlot.host.getName(), targetUnit.getUnitData().getName(false)));
 						break;
 					}
 					// Levels outside 0 to 2 show nothing and queue no damage.
@@ -55,7 +55,7 @@ public final class SkillEffect2 extends FlaggedNode implements BatchDrawer {
 				}
 
 				// Only levels 1 and 2 reach this point.
-				screen.queueDamage((ConditionVisitor) null, 0.75F);
+				screen.queueDamage((BattleUnit) null, 0.75F);
 				break;
 			}
 			default: {

@@ -69,7 +69,7 @@ public final class Registry2 extends Widget implements DialogListener {
         EntityRegistry levelInfo = AppState.levelInfo;
         // With level info at phase 10 and a primary resource value of 1, the five presets are
         // replaced by four other options.
-        if (levelInfo != null && levelInfo.phase == 10 && levelInfo.findPrimaryResource().getValue() == 1) {
+        if (levelInfo != null && levelInfo.phase == 10 && levelInfo.findPrimaryResource().getKind() == 1) {
             this.presetSelector.setItems(new ObservableList(new EpisodeRecord[]{EpisodeRecord.OPTION_1, EpisodeRecord.OPTION_2, EpisodeRecord.OPTION_3, EpisodeRecord.OPTION_4}));
         }
         // Runs after the optional list swap above, so the first entry of whichever list is shown
@@ -78,15 +78,14 @@ public final class Registry2 extends Widget implements DialogListener {
         this.presetSelector.setSelectedIndex(0);
         this.spinnerLabel = new TextLabel3(Strings2.getString(234));
         this.spinnerLabel.setStyleClass("label-title");
-        Stream activeLevels = DuelUtils.filterByLevel(16, Stream.of(AppState.licenseState.getRequestRecord(RecordType.PRIMARY).getValues()));
+        Stream activeLevels = DuelUtils.filterByLevel(16, Stream.of(AppState.licenseState.getWindow(Flags.ACTIVE).getSlots()));
         int[] levels = activeLevels.mapToInt(new IntExtractor(18)).toArray();
         int defaultTime;
         // If any level passes this check, the default goes straight to 50, the top of the minutes
         // range, and no average is taken.
-        if (IntStream.of(levels).anyMatch(new IntCheck(13))) {
+        if (IntStream.of(levels).anyMatch(new CharTest(13))) {
             defaultTime = 50;
         } else {
-            AverageCalculator averager = Calculators.AVERAGE;
             int average;
             // No levels counts as an average of 0. The rounding then gives 0, and the floor below
             // lifts it to 5.
@@ -390,8 +389,8 @@ public final class Registry2 extends Widget implements DialogListener {
                 this.variantCombo.setSelectedItem(variantOverride);
                 this.variantCombo.setEnabled(false);
             }
-            SideType sideOverride = preset.side;
-            if (sideOverride != SideType.NONE) {
+            MonsterInfo sideOverride = preset.side;
+            if (sideOverride != MonsterInfo.NONE) {
                 this.typeCombo.setSelectedItem(sideOverride);
                 this.typeCombo.setEnabled(false);
             }
@@ -410,7 +409,7 @@ public final class Registry2 extends Widget implements DialogListener {
     }
 
     /**
-     * Refills the type list from SideType.ALL, filtered and sorted by ordering. maxComplete is the
+     * Refills the type list from MonsterInfo.VALUES, filtered and sorted by ordering. maxComplete is the
      * highest entry in flags.counts.
      */
     public final void rebuildChoices() {
@@ -429,8 +428,8 @@ public final class Registry2 extends Widget implements DialogListener {
             }
             i++;
         }
-        List candidates = (List) DuelUtils.filterByLevel(19, DuelUtils.filterByLevel(18, Stream.of(SideType.ALL)))
-                .filter(new LevelFilter(maxComplete, 1)).sorted(ordering).collect(Collectors.toList());
+        List candidates = (List) DuelUtils.filterByLevel(19, DuelUtils.filterByLevel(18, Stream.of(MonsterInfo.VALUES)))
+                .filter(new FilterPredicate5(maxComplete, 1)).sorted(ordering).collect(Collectors.toList());
         // Same size and equal elements in the same order mean nothing changed. The method then
         // returns without touching items, enabled state or selection, so the current pick
         // survives.

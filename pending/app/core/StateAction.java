@@ -77,10 +77,10 @@ public final class StateAction implements Runnable {
                 return;
             }
             case 2: {
-                launcherUi.updateTypeOptions();
+                launcherUi.rebuildChoices();
                 ComboBox typeCombo = launcherUi.typeCombo;
                 // A locked type combo keeps its current choice instead of following the preset.
-                if (!typeCombo.locked) {
+                if (typeCombo.isEnabled()) {
                     typeCombo.select(((EpisodeRecord) launcherUi.presetSelector.getValue()).side);
                 }
                 launcherUi.syncFromPreset();
@@ -110,7 +110,7 @@ public final class StateAction implements Runnable {
                 ClauseKey[] keys = ClauseKey.findAll(record.keys);
                 Objects.requireNonNull(keys);
                 settings.tiles = keys;
-                byte time = (byte) launcherUi.timeAdjuster.value;
+                byte time = (byte) launcherUi.timeMinutes.value;
                 // After the byte cast, values outside 0 to 50 become 0.
                 if (time < 0 || time > 50) {
                     settings.chromaSiting = 0;
@@ -123,7 +123,7 @@ public final class StateAction implements Runnable {
                 // combos throw, while an empty handicap combo gives a null layout.
                 if (enabled) {
                     settings.invert = launcherUi.modeToggle.state.hasPendingWork();
-                    byte duration = (byte) launcherUi.durationAdjuster.value;
+                    byte duration = (byte) launcherUi.contactDurationParam.value;
                     // Only positive multiples of 15 are kept: 45 stays, 50 becomes 0.
                     if (duration < 1 || duration % 15 != 0) {
                         settings.sampleDepth = 0;
@@ -148,7 +148,7 @@ public final class StateAction implements Runnable {
                 }
                 GameSession session = AppState.licenseState;
                 // Throws if no choice is selected.
-                byte code = ((ByteChoice) launcherUi.choiceCombo.getValue()).code;
+                byte code = ((OptionItem) launcherUi.opponentCombo.getValue()).value;
                 ClientConnection2 connection = session.connection;
                 RecordWriter writer = new RecordWriter();
                 writer.title = launcherUi.widgetId;

@@ -30,6 +30,8 @@ public enum MonsterInfo {
     public final int sortOrder;
     public final boolean enabled;
     public final boolean catchable;
+    /** Whether the tier is a custom one that fixes the whole duel form; none of these is. */
+    public final boolean custom = false;
 
     MonsterInfo() {
         this.code = (byte) ordinal();

@@ -29,8 +29,8 @@ public final class MarkerScene extends Scene {
   @Override
   public final Scene build() {
     if (needsMarker) {
-      // The unit's team needs at least 11 regions.
-      AtlasRegion region = context.atlases.regions(context2.getTeamIndex())[10];
+      // The row of the unit's ball in the tile atlas needs at least 11 frames.
+      Frame2 region = AppState.prefs.tileAtlas.getTileFrames(context2.getTeamIndex())[10];
       AnimatedSprite2 marker = AnimatedSprite2.fromRegion(region);
       this.marker = marker;
       context.effects.add(marker);

@@ -30,7 +30,7 @@ public final class StatusUpdateTask implements Runnable
 				{
 					// Codes 113 and 3113 use the primary counters, and 115 and 3115 use the
 					// secondary ones. Other codes change nothing but still notify.
-					int code = entry.code;
+					int code = entry.moveId;
 					if (code != 113)
 					{
 						if (code != 115)
@@ -54,7 +54,7 @@ public final class StatusUpdateTask implements Runnable
 						this.counters.mPrimaryPending--;
 					}
 
-					this.dispatcher.battle.handle(this.dispatcher, this.event.target);
+					this.dispatcher.battle.applyTileUpdates(this.dispatcher, this.event.slot);
 				}
 				break;
 			}
@@ -63,7 +63,7 @@ public final class StatusUpdateTask implements Runnable
 				FieldActionEntry entry = this.event;
 				if (AppState.gameLoop.screen != null)
 				{
-					int code = entry.code;
+					int code = entry.moveId;
 					if (code == 113 || code == 3113)
 					{
 						// The primary reset also clears mOffset. The secondary reset also clears
@@ -82,7 +82,7 @@ public final class StatusUpdateTask implements Runnable
 						this.counters.mSecondaryFlag = false;
 					}
 
-					this.dispatcher.battle.handle(this.dispatcher, this.event.target);
+					this.dispatcher.battle.applyTileUpdates(this.dispatcher, this.event.slot);
 				}
 				break;
 			}

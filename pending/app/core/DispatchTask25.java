@@ -2,8 +2,8 @@ package app.core;
 
 /**
  * The follow-up a menu entry or a battle message runs, chosen by kind, over the four objects its
- * maker hands it. Kinds 13 (dye a monster's ball), 17 and 19 (after an item message in battle)
- * are written; the others are not written yet and say so when run.
+ * maker hands it. Kinds 13 (dye a monster's ball), 16 (after a field step's message), 17 and 19
+ * (after an item message in battle) are written; the others are not written yet and say so.
  */
 public final class DispatchTask25 extends BaseTask implements Runnable {
     public final Object first;
@@ -28,6 +28,14 @@ public final class DispatchTask25 extends BaseTask implements Runnable {
                 PokemonInstance pokemon = (PokemonInstance) this.first;
                 GameItem candidate = (GameItem) this.third;
                 AppState.licenseState.sendAlert((TimeSpan) pokemon.cache, candidate.itemId, TimeSpan.ZERO, TimeSpan.ZERO);
+                return;
+            }
+            case 16: {
+                // Once a field step's message (a screen going up) has shown, the side's panels
+                // show the new field state.
+                FieldActionEntry entry = (FieldActionEntry) this.first;
+                BattleScreen2 screen = (BattleScreen2) this.second;
+                screen.battle.applyTileUpdates(screen, entry.slot);
                 return;
             }
             case 17:

@@ -187,7 +187,7 @@ public final class BattleBoard extends ContextInfo {
                 cell.updateButtons();
                 cell.relayout();
                 cell.clearState();
-                cell.state.flush();
+                cell.state.dispatchChange();
                 
                 if (pk != null) {
                     final IconFactory rmgr = IconFactory.INSTANCE;
@@ -198,7 +198,7 @@ public final class BattleBoard extends ContextInfo {
                     cell.sprite = null;
                     
                     cell.setFrames(new TextureRegion2[] { null });
-                    cell.setPreview(null);
+                    cell.setTooltipText(null);
                 }
                 
 				// Cells are left disabled after filtering.

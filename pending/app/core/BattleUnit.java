@@ -73,6 +73,8 @@ public final class BattleUnit {
 
     /** Told which property changed after one of the states above is set. */
     public final BattleObservers observers = new BattleObservers();
+    /** The events the unit's attack steps trigger. */
+    public final UnitIntent intent = new UnitIntent();
 
     /** The unit's battle mode, and whether it fights by itself (its mode equals the setting's). */
     public byte mode;

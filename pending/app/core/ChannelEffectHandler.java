@@ -22,7 +22,7 @@ public final class ChannelEffectHandler extends BaseHandler {
         else strength = 150;
 
         GlyphAttributes sd = ent.stateData;
-        if (sd.mode == 1) strength += 50;
+        if (sd.kind == 1) strength += 50;
         int delay = 0;
         if (ent.listenerSet.hasteMode) delay = 500;
 
@@ -30,10 +30,10 @@ public final class ChannelEffectHandler extends BaseHandler {
         if (ent.isEnabled() && !AppState.gameLoop.isPaused()) {
             TimedEffect2 eff = new TimedEffect2(kind, delay, strength, channel);
             // Steps are 40 only in mode 0 and 100 in every other mode.
-            eff.stepDuration = (sd.mode == 0) ? 40 : 100;
+            eff.stepDuration = (sd.kind == 0) ? 40 : 100;
             src.addStatusEffect(eff);
             if (ent.isMovable()) {
-                AppState.accountStore.setSound((byte) 2, (short) 0x67a, (boolean) true);
+                AppState.accountStore.queueVolume((byte) 2, (short) 0x67a, (boolean) true);
             }
         }
     }
@@ -43,7 +43,7 @@ public final class ChannelEffectHandler extends BaseHandler {
         if (unit.pruneStatusEffects()) return;
         GlyphAttributes sd = ent.stateData;
         FrameCatalog cat = FrameCatalog.INSTANCE;
-        Cell ef = cat.lookup(sd.spriteSet, this.channel, false);
+        Cell ef = cat.lookup(this.kind, this.channel, false);
         // Only frame 0 is drawn, and a null frame is skipped.
         TextureCache frame = ef.getSlot((byte) 0);
         if (frame != null) {

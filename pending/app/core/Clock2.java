@@ -157,6 +157,11 @@ public class Clock2 {
     }
 
     /** The smallest int not below value. */
+    /** value kept within min and max. */
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
     public static int roundUp(float value) {
         return (int) Math.ceil(value);
     }

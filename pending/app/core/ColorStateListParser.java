@@ -64,7 +64,7 @@ public abstract class ColorStateListParser {
                 break;
             }
             if (type == 2 && depth <= innerDepth && parser.getName().equals("item")) {
-                int[] itemAttrs = StyleableIds.colorStateListItem;
+                int[] itemAttrs = StyleableIds.attrsGroupA;
                 TypedArray a;
                 // Without a theme, attributes are read from resources only.
                 if (theme == null) {

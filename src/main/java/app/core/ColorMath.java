@@ -23,6 +23,51 @@ public abstract class ColorMath {
 
     public abstract void putNext(ThreadTracker tracker, ThreadTracker next);
 
+    /** Linear sRGB to CIE XYZ (D65), rows X, Y and Z. */
+    public static final float[][] xyzMatrix = {
+            {0.41233895f, 0.35762064f, 0.18051042f},
+            {0.2126f, 0.7152f, 0.0722f},
+            {0.01932141f, 0.11916382f, 0.95034478f}};
+
+    /** An sRGB channel (0 to 255) made linear, scaled 0 to 100. */
+    public static float linearize(int component) {
+        float normalized = component / 255.0f;
+        return normalized <= 0.04045f ? normalized / 12.92f * 100.0f : (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4f) * 100.0f;
+    }
+
+    /** The relative luminance Y (0 to 100) of a CIE L*. */
+    public static float yFromLstar(float lStar) {
+        return lStar > 8.0f ? (float) Math.pow((lStar + 16.0) / 116.0, 3) * 100.0f : lStar / (24389.0f / 27.0f) * 100.0f;
+    }
+
+    /** The opaque sRGB colour of CIE XYZ (D65, Y 0 to 100), each channel clamped to 0..255. */
+    public static int xyzToArgb(float x, float y, float z) {
+        double r = (x * 3.2406 + y * -1.5372 + z * -0.4986) / 100;
+        double g = (x * -0.9689 + y * 1.8758 + z * 0.0415) / 100;
+        double b = (x * 0.0557 + y * -0.2040 + z * 1.0570) / 100;
+        r = r > 0.0031308 ? 1.055 * Math.pow(r, 1 / 2.4) - 0.055 : 12.92 * r;
+        g = g > 0.0031308 ? 1.055 * Math.pow(g, 1 / 2.4) - 0.055 : 12.92 * g;
+        b = b > 0.0031308 ? 1.055 * Math.pow(b, 1 / 2.4) - 0.055 : 12.92 * b;
+        return android.graphics.Color.rgb(
+                Math.max(0, Math.min(255, (int) Math.round(r * 255))),
+                Math.max(0, Math.min(255, (int) Math.round(g * 255))),
+                Math.max(0, Math.min(255, (int) Math.round(b * 255))));
+    }
+
+    /** The gray of a CIE L*: black below 1, white above 99. */
+    public static int lstarToArgb(float lStar) {
+        if (lStar < 1) {
+            return 0xff000000;
+        } else if (lStar > 99) {
+            return 0xffffffff;
+        }
+        float f = (lStar + 16.0f) / 116.0f;
+        float kappa = 24389.0f / 27.0f;
+        float y = lStar > 8.0f ? f * f * f : lStar / kappa;
+        float xz = f * f * f > 216.0f / 24389.0f ? f * f * f : (116.0f * f - 16.0f) / kappa;
+        return xyzToArgb(xz * 95.047f, y * 100.0f, xz * 108.883f);
+    }
+
     /** Throws when a code read from data named no known constant of type. */
     public static void checkKnown(Object value, Class type, int code) {
         if (value == null) {

@@ -29,7 +29,27 @@ public class AndroidPlatform {
         post(task);
     }
 
+    /** Starts the game over, so that its data is loaded afresh: the activity is created again. */
     public void reload() {
+        post(activity::recreate);
+    }
+
+    /** Restarts the game so that the changes just saved (such as the active mods) take effect. */
+    public void save() {
+        reload();
+    }
+
+    /**
+     * Asks the user where to write a file named name.extension; the chosen file goes to callback
+     * through the file picker, as the document picker's result does.
+     */
+    public void export(Job callback, String name, String extension) {
+        AppState.filePicker.pendingCallback = callback;
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_CREATE_DOCUMENT);
+        intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        intent.putExtra(android.content.Intent.EXTRA_TITLE, name + "." + extension);
+        activity.startActivityForResult(intent, 1141076798);
     }
 
     public FileDescriptor resolve(AssetKey arg0) {

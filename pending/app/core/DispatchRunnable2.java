@@ -185,15 +185,15 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 8: {
-                var itemList = (ItemList) first;
-                var record = (ItemRecord) second;
+                var itemList = (ModLibrary) first;
+                var record = (ModRecord) second;
                 var button = (ToggleButtonWidget) third;
                 itemList.getClass();
                 // Read-only records ignore the toggle entirely.
                 if (!record.readOnly) {
                     boolean checked = button.state.hasPendingWork();
-                    var list = itemList.favorites;
-                    String s = record.definition.getKey();
+                    var list = itemList.entries;
+                    String s = record.asset.name();
                     if (checked) {
                         // A checked item goes to the front; List.add does not skip a key that is
                         // already present.
@@ -207,8 +207,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 9: {
-                var itemList = (ItemList) first;
-                var record = (ItemRecord) second;
+                var itemList = (ModLibrary) first;
+                var record = (ModRecord) second;
                 var button = (Button3) third;
                 itemList.getClass();
                 App app = App.instance;

@@ -256,25 +256,25 @@ public final class DispatchTask20 implements Runnable {
                 return;
             }
             case 6: {
-                ItemList itemList = (ItemList) second;
+                ModLibrary itemList = (ModLibrary) second;
                 AssetKey assetKey = (AssetKey) first;
-                Widget widget = itemList.pendingPanel;
+                Widget widget = itemList.widget;
                 Widget widget2 = widget.parent;
-                // Detached only if attached, but pendingPanel is cleared in both cases.
+                // Detached only if attached, but the panel is cleared in both cases.
                 if (widget2 != null) {
                     widget2.removeChild(widget);
                 }
-                itemList.pendingPanel = null;
-                if (Store.assetCache.isCached(assetKey, false)) {
-                    // The newest entry goes to the front of recent.
-                    itemList.recent.add(0, assetKey.resolve());
-                    itemList.refreshPending = true;
+                itemList.widget = null;
+                if (ModStore.INSTANCE.isCached(assetKey, false)) {
+                    // The newest mod goes to the front of the active list.
+                    itemList.entries.add(0, assetKey.name());
+                    itemList.dirty = true;
                     itemList.rebuild();
                     ServiceRegistry2.soundPool.post(new GameActionTask(itemList, 5));
                     return;
                 }
-                // An uncached key is marked missing and only a click sound is queued.
-                assetKey.markMissing();
+                // A copy the store does not take is deleted and only a click sound is queued.
+                assetKey.delete();
                 ServiceRegistry2.soundPool.post(new ClickAction(3));
                 return;
             }

@@ -4,9 +4,9 @@ public final class GameActionTask implements Runnable
 {
 	public final int mode;
 
-	public final ItemList unit;
+	public final ModLibrary unit;
 
-	public GameActionTask(ItemList unit, int mode)
+	public GameActionTask(ModLibrary unit, int mode)
 	{
 		this.mode = mode;
 		this.unit = unit;
@@ -21,7 +21,7 @@ public final class GameActionTask implements Runnable
 		{
 			case 0:
 			{
-				ItemList group = unit;
+				ModLibrary group = unit;
 
 				if(group.dirty)
 				{
@@ -37,7 +37,7 @@ public final class GameActionTask implements Runnable
 
 			case 1:
 			{
-				ItemList group = unit;
+				ModLibrary group = unit;
 
 				// Runs before the dirty check, so changes it makes get saved.
 				group.update();
@@ -56,7 +56,7 @@ public final class GameActionTask implements Runnable
 
 			case 2:
 			{
-				ItemList group = unit;
+				ModLibrary group = unit;
 
 				group.getClass();
 
@@ -67,7 +67,7 @@ public final class GameActionTask implements Runnable
 
 			case 3:
 			{
-				ItemList group = unit;
+				ModLibrary group = unit;
 				LabelHolder holder = group.widget;
 
 				String text = Strings2.get(1139);
@@ -78,7 +78,7 @@ public final class GameActionTask implements Runnable
 
 			case 4:
 			{
-				ItemList ig = unit;
+				ModLibrary ig = unit;
 				Widget w = ig.widget;
 				Widget host = w.parent;
 
@@ -90,7 +90,7 @@ public final class GameActionTask implements Runnable
 				// Cleared even when the widget had no parent.
 				ig.widget = null;
 
-				SoundPool sp = ServiceRegistry2.soundPool;
+				GameActivity sp = ServiceRegistry2.soundPool;
 				ClickAction cs = new ClickAction(4);
 
 				sp.post(cs);
@@ -99,7 +99,7 @@ public final class GameActionTask implements Runnable
 
 			default:
 			{
-				ItemList g = unit;
+				ModLibrary g = unit;
 
 				g.getClass();
 				App.instance.showToast(Strings2.get(1227));

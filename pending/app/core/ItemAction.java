@@ -10,11 +10,11 @@ import java.util.Collections;
 //   delete or release its asset, then mark the owner changed and refresh.
 public final class ItemAction implements Runnable {
 
-    public final ItemList owner;
-    public final ItemRecord item;
+    public final ModLibrary owner;
+    public final ModRecord item;
     public final int action;
 
-    public ItemAction(ItemList owner, ItemRecord item, int action) {
+    public ItemAction(ModLibrary owner, ModRecord item, int action) {
         this.action = action;
         this.owner  = owner;
         this.item   = item;
@@ -23,13 +23,13 @@ public final class ItemAction implements Runnable {
     @Override
     public void run() {
         int action = this.action;
-        ItemRecord record = this.item;
-        ItemList library = this.owner;
+        ModRecord record = this.item;
+        ModLibrary library = this.owner;
         switch (action) {
             case 0:
                 ArrayList arrayList = library.entries;
                 // Entries are matched by the asset's key, not by the record.
-                int indexOf = arrayList.indexOf(record.asset.getKey());
+                int indexOf = arrayList.indexOf(record.asset.name());
                 int next = indexOf + 1;
                 // The last entry has nothing below it, so it stays in place; refresh still runs.
                 boolean canMoveDown = next < arrayList.size();
@@ -40,7 +40,7 @@ public final class ItemAction implements Runnable {
                 return;
             case 1:
                 ArrayList arrayList2 = library.entries;
-                int indexOf2 = arrayList2.indexOf(record.asset.getKey());
+                int indexOf2 = arrayList2.indexOf(record.asset.name());
                 // The first entry stays in place, as does a key absent from the list (index -1).
                 boolean canMoveUp = indexOf2 > 0;
                 if (canMoveUp) {
@@ -51,19 +51,19 @@ public final class ItemAction implements Runnable {
             default:
                 // A null owner throws here, before anything is removed.
                 library.getClass();
-                Store.instance.items.remove(record);
+                ModStore.INSTANCE.items.remove(record);
                 // The stream is closed and cleared before the asset is dropped, so the record
                 // keeps no open stream.
                 StreamUtil.closeQuietly(record.stream);
                 record.stream = null;
                 AssetKey asset = record.asset;
-                // Local assets are deleted; all others are only released.
-                if (asset.isLocal()) {
+                // A plain file is deleted; a directory goes with everything in it.
+                if (!asset.isDirectory()) {
                     asset.delete();
                 } else {
-                    asset.release();
+                    asset.deleteDirectory();
                 }
-                library.changed = true;
+                library.dirty = true;
                 library.refresh();
                 return;
         }

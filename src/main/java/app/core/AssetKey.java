@@ -114,6 +114,17 @@ public class AssetKey {
         return this.file().delete();
     }
 
+    /** Deletes the directory with everything in it (or the file, for a plain file). */
+    public boolean deleteDirectory() {
+        File[] children = this.file().listFiles();
+        if (children != null) {
+            for (File child : children) {
+                new AssetKey(child, this.type).deleteDirectory();
+            }
+        }
+        return this.delete();
+    }
+
     public long length() {
         return this.file().length();
     }

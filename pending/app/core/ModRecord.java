@@ -1,0 +1,21 @@
+package app.core;
+
+import java.io.Closeable;
+
+/**
+ * One installed mod as the mod library lists it: its file, the name it is shown under, and the
+ * stream open on it while it is read. (The unit converter's ItemRecord is another thing.)
+ */
+public final class ModRecord {
+    public final AssetKey asset;
+    public String label;
+    /** A read-only mod cannot be switched on or off from the library. */
+    public boolean readOnly;
+    /** Open while the mod's file is being read; closed when the mod is removed. */
+    public Closeable stream;
+
+    public ModRecord(AssetKey asset) {
+        this.asset = asset;
+        this.label = asset.name();
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * The installed mods: one record per mod file. (Store is the transport's event store.)
+ */
+public final class ModStore {
+    public static final ModStore INSTANCE = new ModStore();
+
+    public final ArrayList items = new ArrayList();
+
+    /** The file names of the active mods in load order, as last saved from the library. */
+    public final ArrayList active = new ArrayList();
+
+    /** The record for the mod at file, or null when the store holds none. */
+    public ModRecord find(AssetKey file) {
+        for (Object item : items) {
+            ModRecord record = (ModRecord) item;
+            if (record.asset.file().equals(file.file())) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the store holds the mod at file; a file not held yet is added when it exists.
+     * readOnly is what the new record is marked with.
+     */
+    public boolean isCached(AssetKey file, boolean readOnly) {
+        if (find(file) != null) {
+            return true;
+        }
+        if (!file.exists()) {
+            return false;
+        }
+        ModRecord record = new ModRecord(file);
+        record.readOnly = readOnly;
+        items.add(record);
+        return true;
+    }
+}

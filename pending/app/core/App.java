@@ -30,6 +30,7 @@ public class App extends Widget {
         dialogs = this;
         rootView = this;
         stage = this;
+        messages = this;
         fpsLabel.setVisible(DateFormats.showFps);
         addChild(fpsLabel);
     }
@@ -112,6 +113,9 @@ public class App extends Widget {
     public static PopupOverlay overlayManager = new PopupOverlay();
 
     public static App stage;
+
+    /** The root under the name the login steps show their messages through. */
+    public static App messages;
 
     public void showDialog(Widget dialog) {
         this.dialog = dialog;

@@ -283,7 +283,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
                     panel.buttons[i].setText("-");
                     panel.buttons[i].setDetail("");
                     panel.buttons[i].setEnabled(false);
-                    panel.buttons[i].iconView.clear();
+                    panel.buttons[i].subSprite.clearFrames();
                     panel.buttons[i].setIcon(null);
                     panel.buttons[i].setStatusInfo(0.0, null, false);
                     if (!alreadySelected) {
@@ -296,14 +296,14 @@ public final class MoveTutorPanel extends WidgetBase2 {
                     panel.buttons[i].setIcon(MoveIcons.buildIcon(move, this.party));
                     panel.buttons[i].setDetail(Formatter.formatName(move));
                     panel.buttons[i].setStatusInfo(0.0, null, false);
-                    final TypeEntry movetype = move.getType(this.party.stats, null);
-                    panel.buttons[i].iconView.setSprite(AssetBank.getInstance().getMonsterType(movetype.typeId));
-                    panel.buttons[i].iconView.setPosition(153, 10);
+                    final PokemonType movetype = move.getType(this.party.stats, null);
+                    panel.buttons[i].subSprite.setFrames(AssetBank.getInstance().getMonsterType(movetype.mainId));
+                    panel.buttons[i].subSprite.setOffset(153, 10);
                     panel.buttons[i].setText(Strings2.getString(move.nameKey));
                     panel.buttons[i].setStatusInfo(0.0, null, false);
                 }
-                // Only buttons whose clickable flag is set get a click listener.
-                if (panel.buttons[i].clickable) {
+                // Only the buttons left enabled get a click listener.
+                if (panel.buttons[i].isEnabled()) {
                     panel.buttons[i].addListener(new SlotClickListener(panel, i, callback, 5));
                 }
             }

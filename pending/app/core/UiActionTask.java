@@ -16,23 +16,23 @@ public final class UiActionTask implements Runnable {
         // Throws NullPointerException here if screen is null.
         screen.getClass();
         // Action 0 only queues action 2, so the refresh runs later from the task queue.
-        SoundPool.TASK_QUEUE.post(new UiActionTask(screen, 2));
+        ServiceRegistry2.soundPool.post(new UiActionTask(screen, 2));
         break;
       case 1:
         EditField field = screen.confirmField;
         // Codes shorter than 6 characters are rejected. The field and button are disabled before
         // sending so the code is not submitted twice.
-        if (field.textModel.getText().length() < 6) {
+        if (field.model.getText().length() < 6) {
           App.messages.showMessage(Strings2.getString(1036));
         } else {
           field.setEnabled(false);
           screen.submitButton.setEnabled(false);
-          Client client = AppState.loginState;
+          ConnectionContext client = AppState.loginState;
           if (client != null) {
-            String text = field.textModel.getText();
+            String text = field.model.getText();
             CodeSubmission submission = new CodeSubmission();
             submission.code = text;
-            client.connection.send(submission);
+            client.listener.send(submission);
           }
         }
         break;

@@ -182,7 +182,7 @@ public final class DialogTask implements Runnable {
 
                 Logger2 logger = PaletteState.LOG;
                 // Nothing is shown when no loader matches kind and retryCount.
-                Tex0Loader ta = PaletteState.findLoader(kind, retryCount);
+                Tex0Loader ta = PaletteState.findPaletteTable(kind, retryCount);
                 if (ta != null) {
                     Widget size;
                     ArrayBase t = new ArrayBase();
@@ -190,7 +190,7 @@ public final class DialogTask implements Runnable {
                     ToggleButtonWidget o = new ToggleButtonWidget();
                     // t, s and o go to both the editor and the update task, so the task sees what
                     // the editor fills in.
-                    size = dh.createEditor(kind, sizeSpec, ta.paletteTable.getTile(failureCount), dh.editorState,
+                    size = dh.createEditor(kind, sizeSpec, ta.paletteTable.getRecord(failureCount), dh.editorState,
                                     t, s, o, bc);
                     App.root.addChild(
                             new ConfirmDialog8(size, new TileUpdateTask2(dh, s, t, kind, sizeSpec,

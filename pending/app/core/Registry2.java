@@ -329,7 +329,7 @@ public final class Registry2 extends Widget implements DialogListener {
         TypeCode4 ruleType = preset.ruleType;
         this.ruleCombo.setSelectedItem(ruleType);
         this.variantCombo.setSelectedItem(preset.variant);
-        this.typeCombo.setSelectedItem(preset.side);
+        this.typeCombo.setSelectedItem(preset.kind);
         this.handicapCombo.setSelectedItem(preset.handicap);
         for (NodeHolder row : this.pointRows) {
             row.setPrimaryFlag(BufferChecks.contains(row.parent, preset.terrains));
@@ -361,7 +361,7 @@ public final class Registry2 extends Widget implements DialogListener {
             this.ruleCombo.setEnabled(false);
             this.variantCombo.setSelectedItem(preset.variant);
             this.variantCombo.setEnabled(false);
-            this.typeCombo.setSelectedItem(preset.side);
+            this.typeCombo.setSelectedItem(preset.kind);
             this.typeCombo.setEnabled(false);
             this.handicapCombo.setSelectedItem(preset.handicap);
             this.handicapCombo.setEnabled(false);
@@ -389,7 +389,7 @@ public final class Registry2 extends Widget implements DialogListener {
                 this.variantCombo.setSelectedItem(variantOverride);
                 this.variantCombo.setEnabled(false);
             }
-            MonsterInfo sideOverride = preset.side;
+            MonsterInfo sideOverride = preset.kind;
             if (sideOverride != MonsterInfo.NONE) {
                 this.typeCombo.setSelectedItem(sideOverride);
                 this.typeCombo.setEnabled(false);
@@ -450,7 +450,7 @@ public final class Registry2 extends Widget implements DialogListener {
         // one entry.
         this.typeCombo.setEnabled(binding.selection.model.count() > 1 ? true : hasAccess);
         // After a real change, the selection resets to the side of the selected preset.
-        this.typeCombo.setSelectedItem(((EpisodeRecord) this.presetSelector.getSelectedItem()).side);
+        this.typeCombo.setSelectedItem(((EpisodeRecord) this.presetSelector.getSelectedItem()).kind);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class StateAction implements Runnable {
                 ComboBox typeCombo = launcherUi.typeCombo;
                 // A locked type combo keeps its current choice instead of following the preset.
                 if (typeCombo.isEnabled()) {
-                    typeCombo.select(((EpisodeRecord) launcherUi.presetSelector.getValue()).side);
+                    typeCombo.select(((EpisodeRecord) launcherUi.presetSelector.getValue()).kind);
                 }
                 launcherUi.syncFromPreset();
                 return;
@@ -97,17 +97,17 @@ public final class StateAction implements Runnable {
                 ElementType scenarioValue = record.range;
                 Objects.requireNonNull(scenarioValue);
                 settings.range = scenarioValue;
-                TypeCode4 settingsValue = record.primaryType;
+                TypeCode4 settingsValue = record.ruleType;
                 Objects.requireNonNull(settingsValue);
                 settings.transfer = settingsValue;
-                ParticleKind talentValue = record.particleKind;
+                ParticleKind talentValue = record.variant;
                 Objects.requireNonNull(talentValue);
                 settings.matrix = talentValue;
-                MonsterInfo side = record.side;
+                MonsterInfo side = record.kind;
                 Objects.requireNonNull(side);
                 settings.scanType = side;
-                settings.layout = record.layoutType;
-                ClauseKey[] keys = ClauseKey.findAll(record.keys);
+                settings.layout = record.handicap;
+                ClauseKey[] keys = ClauseKey.findAll(record.terrains);
                 Objects.requireNonNull(keys);
                 settings.tiles = keys;
                 byte time = (byte) launcherUi.timeMinutes.value;
@@ -144,7 +144,7 @@ public final class StateAction implements Runnable {
                     Objects.requireNonNull(selectedKeys);
                     settings.tiles = selectedKeys;
                 } else if (!settings.scanType.custom) {
-                    typeCombo.select(episodeRecord.side);
+                    typeCombo.select(episodeRecord.kind);
                 }
                 GameSession session = AppState.licenseState;
                 // Throws if no choice is selected.

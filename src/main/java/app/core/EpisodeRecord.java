@@ -37,10 +37,24 @@ public enum EpisodeRecord {
     public int titleId = -1;
     /** The preset this one belongs to, or itself. */
     public EpisodeRecord episode = this;
-    /** The tier the preset is for. */
+    /** The tier the preset is for: the side a duel under it is rated as. */
     public MonsterInfo kind = MonsterInfo.DEFAULT;
+    /** The battle rule set a duel under the preset plays. */
+    public ElementType range = ElementType.DEFAULT;
+    /** Whether the preset fixes the whole duel form (time, rules, side, clauses); none here does. */
+    public boolean custom;
 
     EpisodeRecord() {
         this.code = (byte) ordinal();
+    }
+
+    /** The preset whose rules this one follows: the one it belongs to. */
+    public EpisodeRecord resolve() {
+        return this.episode;
+    }
+
+    /** Presets are constants that never change, so a copy is the preset itself. */
+    public EpisodeRecord copy() {
+        return this;
     }
 }

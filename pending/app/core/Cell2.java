@@ -223,6 +223,12 @@ public class Cell2 {
         space(arg0);
     }
 
+    /** Gives the cell this width and height (least, asked-for and most). */
+    public void size(float width, float height) {
+        setWidth(width);
+        setHeight(height);
+    }
+
     public void size(float arg0) {
         minWidthValue = prefWidthValue = maxWidthValue = arg0;
         minHeightValue = prefHeightValue = maxHeightValue = arg0;

@@ -68,6 +68,12 @@ public class Layout2 {
         needsLayout = true;
     }
 
+    /** Measures and lays the cells out again before the table is next drawn. */
+    public void refresh() {
+        sizeInvalid = true;
+        needsLayout = true;
+    }
+
     /** The last cell added (as currentCell). */
     public Cell2 lastAddedCell() {
         return currentCell();

@@ -39,7 +39,7 @@ public final class FieldPredicate implements Predicate {
          TypedRecord2 record = (TypedRecord2)candidate;
          // Each call removes the entry keyed by type from the session map, so testing changes the
          // map; the result is false only when the candidate is the removed record.
-         TypedRecord2 removed = (TypedRecord2)((ByteMap)dialog.session.entries).remove(this.type);
+         TypedRecord2 removed = (TypedRecord2)((ByteMap)dialog.session.records).remove(this.type);
          return record != removed ? true : matches;
       }
    }

@@ -12,4 +12,14 @@ public abstract class ActivityResultContract {
     public abstract boolean isExpired();
 
     public abstract void execute();
+
+    /** A string's caseless form (StringKey2 hashes keys by it): its case-folded text. */
+    public static String normalize(String value) {
+        return value.toUpperCase(java.util.Locale.ROOT).toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Whether two strings have the same caseless form. */
+    public static boolean equalsNormalized(String a, String b) {
+        return a == b || (a != null && b != null && normalize(a).equals(normalize(b)));
+    }
 }

@@ -33,7 +33,7 @@ public final class BoxLayout2 extends Widget {
 
 	public final void measureChildren() {
 		dirty = false;
-		ArrayBase children = this.children;
+		ArrayBase children = new ArrayBase(this.children.toArray());
 		int count = children.size;
 		// Spacing goes only between children: three children with spacing 4 start at 8. With no
 		// children this starts at minus the spacing.
@@ -83,7 +83,7 @@ public final class BoxLayout2 extends Widget {
 		} else {
 			cursorY = (containerHeight - 0.0F - 0.0F - availableHeight) / 2.0F + 0.0F;
 		}
-		ArrayBase children = this.children;
+		ArrayBase children = new ArrayBase(this.children.toArray());
 		int count = children.size;
 		for (int i = 0; i != count; i++) {
 			Widget child = (Widget) children.get(i);
@@ -101,7 +101,7 @@ public final class BoxLayout2 extends Widget {
 			}
 			// Each child is centred vertically within the row height.
 			float y2 = (availableHeight - maxH) / 2.0F + cursorY;
-			child.setPosition(left + (int) cursorX, top + (int) y2);
+			child.setPosition((int) (left + cursorX), (int) (top + y2));
 			child.setSize((int) w, (int) maxH);
 			cursorX += w + currentSpacing;
 			child.validate();

@@ -833,7 +833,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     @Override
     public final void onDetach(DrawContext context) {
         super.onDetach(context);
-        OptionsWindow options = AppContext.instance.optionsWindow;
+        BreedPanel options = MainHud.instance.optionsWindow;
         if (options != null) {
             DialogRegistry.restoreFocus(options.getFocusedWidget());
         }

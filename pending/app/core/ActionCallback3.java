@@ -226,8 +226,8 @@ public final class ActionCallback3 implements Runnable {
             case 6: {
                 PaletteState paletteState = (PaletteState) this.target;
                 EditField editField = (EditField) payload;
-                ObservableList<String> items3 = (ObservableList) extra;
-                ComboBox<String> itemsCombo2 = (ComboBox) extra2;
+                ObservableList items3 = (ObservableList) extra;
+                ComboBox itemsCombo2 = (ComboBox) extra2;
                 Logger2 logger = PaletteState.LOG;
 
                 String presetName = editField.model.cachedText;
@@ -252,7 +252,7 @@ public final class ActionCallback3 implements Runnable {
                     items3.addAll(new String[]{editField.model.cachedText});
 
                     // The new name was appended last, so the final index selects it.
-                    itemsCombo2.select(items3.items.size() - 1);
+                    itemsCombo2.setSelectedIndex(items3.items.size() - 1);
                     PaletteState.save();
                 }
                 break;
@@ -338,12 +338,10 @@ public final class ActionCallback3 implements Runnable {
                 break;
             }
             case 11: {
-                Widget fairyExtraction = (ThreadDispatcher) target;
+                Widget fairyExtraction = (Widget) target;
                 BattleSetupScreen fairyExtract = (BattleSetupScreen) payload;
                 GameItem itemClass = (GameItem) extra;
                 GameObject sketchStatus = (GameObject) extra2;
-
-                int fpsOverlay2 = ThreadDispatcher.DEFAULT_FLAGS;
 
                 DrawAnimation drawAnimation = new DrawAnimation(
                         itemClass.owner.category,
@@ -462,7 +460,7 @@ public final class ActionCallback3 implements Runnable {
                 break;
             }
             case 15: {
-                KeyedTable frameBorder3 = (UnitIdTable) this.target;
+                KeyedTable frameBorder3 = (KeyedTable) this.target;
                 BattleScreen2 battleScreen4 = (BattleScreen2) payload;
                 BattleUnit frameUnit = (BattleUnit) extra;
                 BattleUnit[] extraFrames = (BattleUnit[]) extra2;
@@ -512,12 +510,12 @@ public final class ActionCallback3 implements Runnable {
                 KeyedByteStore extraObj7 = (KeyedByteStore) extra2Obj;
                 // Nothing happens unless a battle is active.
                 if (AppState.gameLoop.activeBattle != null) {
-                    if (cc.showEffect) {
-                        Scene removeSp2 = PacketRegistry2.instance.handle(cc.actionId, playerStatsCC);
+                    if (cc.targetable) {
+                        Scene removeSp2 = PacketRegistry2.instance.handle(cc.moveId, playerStatsCC);
                         TransitionOp addSpel2 = new TransitionOp((byte) 0, removeSp2);
                         cc1.enqueue(addSpel2);
                     }
-                    short cc2 = cc.actionId;
+                    short cc2 = cc.moveId;
                     // 113 falls through to 3113 and 115 to 3115; other ids leave the store
                     // unchanged, but tile updates still apply.
                     switch (cc2) {
@@ -525,25 +523,25 @@ public final class ActionCallback3 implements Runnable {
                         }
                         case 3113: {
                             extraObj7.mShortPe = cc2;
-                            extraObj7.mFieldG = cc.level;
-                            extraObj7.mFieldFr = cc.count;
+                            extraObj7.mFieldG = cc.rank;
+                            extraObj7.mFieldFr = cc.variant;
                             extraObj7.mOffset = 0;
                             // The flag is true only for counts above 1.
-                            extraObj7.mFlagQh = cc.count > 1;
+                            extraObj7.mFlagQh = cc.variant > 1;
                             break;
                         }
                         case 115: {
                         }
                         case 3115: {
                             extraObj7.mShortSx = cc2;
-                            extraObj7.mFieldNl = cc.level;
-                            extraObj7.mFieldPf = cc.count;
+                            extraObj7.mFieldNl = cc.rank;
+                            extraObj7.mFieldPf = cc.variant;
                             extraObj7.mCount = 0;
-                            extraObj7.mFlagAm = cc.count > 1;
+                            extraObj7.mFlagAm = cc.variant > 1;
                             break;
                         }
                     }
-                    cc1.battle.applyTileUpdates(cc1, cc.tileUpdates);
+                    cc1.battle.applyTileUpdates(cc1, cc.slot);
                 }
                 break;
             }
@@ -558,7 +556,7 @@ public final class ActionCallback3 implements Runnable {
 
                 BattleUnit[] extracted = (BattleUnit[]) ConversionUtils.toTypedArray(1,
                         Arrays.stream(
-                                battleScreen3.battle.units[flipTeamIndex])
+                                battleScreen3.battle.tiles[flipTeamIndex])
                         .filter(new FilterPredicate4(22,
                                 protocolHandler5)));
 

@@ -34,7 +34,7 @@ public final class ActionRunnable10 implements Runnable {
             GameItem request = this.request;
             TimeSpan cell = this.cell;
             // Built up front so it can go to the confirm dialog or run directly.
-            DispatchTask25 task = new DispatchTask25(session, request, cell, target, 9);
+            ActionCallback3 task = new ActionCallback3(session, request, cell, target, 9);
             // Deferred requests reset the session and signal the item and target ids; no dialog or
             // dispatch happens.
             if (this.deferred) {

@@ -32,7 +32,7 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                                 .filter(new FilterPredicate4(19, this)));
                 allyTeamLabel = Strings2.getString(200394);
                 battleScreen2.showDialog(allyTeamLabel,
-                        new DispatchTask25(this, battleScreen2, attacker, enemyTeam, 15));
+                        new ActionCallback3(this, battleScreen2, attacker, enemyTeam, 15));
                 return;
             }
             case 1: {

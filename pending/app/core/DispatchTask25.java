@@ -1,59 +1,54 @@
 package app.core;
 
-/**
- * The follow-up a menu entry or a battle message runs, chosen by kind, over the four objects its
- * maker hands it. Kinds 13 (dye a monster's ball), 16 (after a field step's message), 17 and 19
- * (after an item message in battle) are written; the others are not written yet and say so.
- */
-public final class DispatchTask25 extends BaseTask implements Runnable {
-    public final Object first;
-    public final Object second;
-    public final Object third;
-    public final Object fourth;
-    public final int kind;
+import java.util.Arrays;
 
-    public DispatchTask25(Object first, Object second, Object third, Object fourth, int kind) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.kind = kind;
+/**
+ * ActionCallback3's kinds 13 (confirm a monster's new ball) and 17 (a protocol item's scene on the
+ * opposing units), for the callers the start reaches while ActionCallback3's other kinds (mail,
+ * crash reports, palettes, login) do not compile yet. Fold these callers back into ActionCallback3
+ * once it compiles; the bodies are its own.
+ */
+public final class DispatchTask25 implements Runnable {
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+    public final Object extra2;
+    public final int caseIndex;
+
+    public DispatchTask25(Object target, Object payload, Object extra, Object extra2, int caseIndex) {
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+        this.extra2 = extra2;
+        this.caseIndex = caseIndex;
     }
 
     @Override
     public final void run() {
-        switch (this.kind) {
-            case 13: {
-                // The chosen ball is used on the monster, as any item used on a monster is.
-                PokemonInstance pokemon = (PokemonInstance) this.first;
-                GameItem candidate = (GameItem) this.third;
-                AppState.licenseState.sendAlert((TimeSpan) pokemon.cache, candidate.itemId, TimeSpan.ZERO, TimeSpan.ZERO);
-                return;
-            }
-            case 16: {
-                // Once a field step's message (a screen going up) has shown, the side's panels
-                // show the new field state.
-                FieldActionEntry entry = (FieldActionEntry) this.first;
-                BattleScreen2 screen = (BattleScreen2) this.second;
-                screen.battle.applyTileUpdates(screen, entry.slot);
-                return;
-            }
-            case 17:
-            case 19: {
-                // Once the item message has shown, both units' panels show their new state.
-                BattleUnit target = (BattleUnit) this.second;
-                BattleScreen2 screen = (BattleScreen2) this.third;
-                BattleUnit actor = (BattleUnit) this.fourth;
-                for (BattleUnit unit : new BattleUnit[]{target, actor}) {
-                    BasePanel panel = unit == null ? null : screen.getSlot(unit);
-                    if (panel != null) {
-                        panel.updateItemState(unit);
-                    }
-                }
-                return;
-            }
-            default:
-                throw new UnsupportedOperationException("DispatchTask25 kind " + this.kind + " is not written yet");
+        if (this.caseIndex == 13) {
+            PokemonInstance pokemon = (PokemonInstance) this.target;
+            GameItem oldItem = (GameItem) this.payload;
+            GameItem newItem = (GameItem) this.extra;
+            ResizableButton anchor = (ResizableButton) this.extra2;
+            // With no previous item, the old name slot in the message is an empty string.
+            String oldName = oldItem != null ? Strings2.get(oldItem.nameId) : "";
+            ConfirmDialog8 dialog = new ConfirmDialog8(
+                    Strings2.format(1892, pokemon.getDisplayName(), oldName, Strings2.get(newItem.nameId)),
+                    new DispatchTask11(pokemon, 18, newItem), anchor);
+            dialog.dismissed = true;
+            App.instance.showDialog(dialog);
+        } else {
+            ProtocolHandler handler = (ProtocolHandler) this.target;
+            BattleUnit unit = (BattleUnit) this.payload;
+            BattleScreen2 screen = (BattleScreen2) this.extra;
+            BattleUnit user = (BattleUnit) this.extra2;
+            // Targets are taken from the opposing team.
+            byte otherSide = TileGameState.invertByte(unit.teamIndex);
+            BattleUnit[] targets = (BattleUnit[]) ConversionUtils.toTypedArray(1,
+                    Arrays.stream(screen.battle.tiles[otherSide]).filter(new FilterPredicate4(22, handler)));
+            SceneBuilder16 scene = new SceneBuilder16(user);
+            scene.setSources(targets);
+            screen.enqueue(new TransitionOp((byte) 0, scene));
         }
     }
 }

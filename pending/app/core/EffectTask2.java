@@ -94,7 +94,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                   );
                }
 
-               DispatchTask25 callback = new DispatchTask25(this, subject, target, screen, 18);
+               ActionCallback3 callback = new ActionCallback3(this, subject, target, screen, 18);
                screen.showDialog(message, callback);
             }
             break;

@@ -88,10 +88,10 @@ public final class FieldActionEntry extends FlaggedNode implements BatchDrawer {
                 // the same task, and target may still be null there.
                 if(targetable && target != null){
                     KeyedByteStore playerce = src.battle.getPlayerState(slot).stateMap;
-                    src.showMessageThen(line, new DispatchTask25(this, src, target, playerce, 16));
+                    src.showMessageThen(line, new ActionCallback3(this, src, target, playerce, 16));
                 } else {
                     KeyedByteStore playerce = src.battle.getPlayerState(slot).stateMap;
-                    src.showDialog(line, new DispatchTask25(this, src, target, playerce, 16));
+                    src.showDialog(line, new ActionCallback3(this, src, target, playerce, 16));
                 }
         }
     }

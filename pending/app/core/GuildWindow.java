@@ -198,7 +198,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
                 // Offers every rank except the row's current one.
                 if (row.status.code != rank.code) {
                     ButtonFactory moveBtn = new ButtonFactory(guildState.rankName(rank));
-                    moveBtn.action = new DispatchTask25(this, rank, row, triggerWidget, 14);
+                    moveBtn.action = new ActionCallback3(this, rank, row, triggerWidget, 14);
                     moveMenu.add(moveBtn);
                 }
             }

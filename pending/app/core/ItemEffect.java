@@ -38,7 +38,7 @@ public final class ItemEffect extends FlaggedNode implements BatchDrawer {
                String itemName = Strings2.lookup(item.nameId);
                String text = Strings2.formatStyled((byte)2, TextStyle2.HEADER, 14, cost, actorName, targetName, itemName);
                String title = "";
-               DispatchTask25 task = new DispatchTask25(this, target, screen, actor, 19);
+               ActionCallback3 task = new ActionCallback3(this, target, screen, actor, 19);
                screen.showText(text, title, task);
                Scene scene = new ThiefUnit(actor);
                scene.setSource(target);
@@ -46,7 +46,7 @@ public final class ItemEffect extends FlaggedNode implements BatchDrawer {
                screen.enqueue(transition);
             } else {
                String text = Strings2.formatStyled((byte)2, TextStyle2.HEADER, 14, screen.battle.computeMoveCost(1057, actor, target), actor.getName(), target.getName(), Strings2.lookup(item.nameId));
-               DispatchTask25 task = new DispatchTask25(this, target, screen, actor, 19);
+               ActionCallback3 task = new ActionCallback3(this, target, screen, actor, 19);
                screen.showDialog(text, task);
             }
          }

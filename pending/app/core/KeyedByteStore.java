@@ -25,17 +25,6 @@ public final class KeyedByteStore {
     public boolean mFlagQh;
     public boolean mFlagAm;
     public short mShortPe;
-    /**
-     * The side's two screens (moves 113 and 115, and their 3000 forms): the value each holds,
-     * its amount, the turns still pending, and whether the second is up.
-     */
-    public byte mPrimaryValue;
-    public byte mPrimaryAmount;
-    public byte mPrimaryPending;
-    public byte mSecondaryValue;
-    public byte mSecondaryAmount;
-    public byte mSecondaryPending;
-    public boolean mSecondaryFlag;
     /** Set once the side has been told its choice was marked (ChoiceAction's kind 0 notice). */
     public boolean marked;
 

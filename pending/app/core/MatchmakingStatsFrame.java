@@ -35,7 +35,7 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
             final StateItem stateItem = new StateItem(this.sessionList);
             stateItem.store.setText(dispatcher2.toString());
             final ActionTarget beginSession = new ActionTarget(stateItem, dispatcher2, b, array);
-            stateItem.pendingRunnable = new DispatchTask25(this, beginSession, dispatcher2, stateItem, 12);
+            stateItem.pendingRunnable = new ActionCallback3(this, beginSession, dispatcher2, stateItem, 12);
             this.sessionMap.put(stateItem, beginSession);
             this.sessionList.addItem(stateItem);
         }

@@ -27,7 +27,7 @@ public final class PresetTask implements Runnable {
                 ObservableList callback = this.callback;
                 ComboBox item = this.item;
 
-                // Builds a name form, and DispatchTask25 acts on it once the dialog is confirmed.
+                // Builds a name form, and ActionCallback3 acts on it once the dialog is confirmed.
                 TableWidget2 tableWidget = new TableWidget2();
                 EditField editField = new EditField(null);
                 FlexLayout flexLayout = tableWidget.model;
@@ -35,7 +35,7 @@ public final class PresetTask implements Runnable {
                 labelTextItem.commit();
                 flexLayout.addInput(editField);
 
-                DispatchTask25 loopTask = new DispatchTask25(presenter, editField, callback, item, 6);
+                ActionCallback3 loopTask = new ActionCallback3(presenter, editField, callback, item, 6);
                 ConfirmDialog8 confirmDialog = new ConfirmDialog8(tableWidget, loopTask, null);
                 MapScreen screen = MapScreen.instance;
                 screen.show(confirmDialog);

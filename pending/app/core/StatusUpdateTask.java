@@ -37,21 +37,21 @@ public final class StatusUpdateTask implements Runnable
 						{
 							if (code == 3113)
 							{
-								this.counters.mPrimaryPending--;
+								this.counters.mFieldFr--;
 							}
 							else if (code == 3115)
 							{
-								this.counters.mSecondaryPending--;
+								this.counters.mFieldPf--;
 							}
 						}
 						else
 						{
-							this.counters.mSecondaryPending--;
+							this.counters.mFieldPf--;
 						}
 					}
 					else
 					{
-						this.counters.mPrimaryPending--;
+						this.counters.mFieldFr--;
 					}
 
 					this.dispatcher.battle.applyTileUpdates(this.dispatcher, this.event.slot);
@@ -67,19 +67,19 @@ public final class StatusUpdateTask implements Runnable
 					if (code == 113 || code == 3113)
 					{
 						// The primary reset also clears mOffset. The secondary reset also clears
-						// mCount and mSecondaryFlag.
-						this.counters.mPrimaryValue = 0;
-						this.counters.mPrimaryAmount = 0;
-						this.counters.mPrimaryPending = 0;
+						// mCount and the secondary flag (mFlagAm).
+						this.counters.mShortPe = 0;
+						this.counters.mFieldG = 0;
+						this.counters.mFieldFr = 0;
 						this.counters.mOffset = 0;
 					}
 					else if (code == 115 || code == 3115)
 					{
-						this.counters.mSecondaryValue = 0;
-						this.counters.mSecondaryAmount = 0;
-						this.counters.mSecondaryPending = 0;
+						this.counters.mShortSx = 0;
+						this.counters.mFieldNl = 0;
+						this.counters.mFieldPf = 0;
 						this.counters.mCount = 0;
-						this.counters.mSecondaryFlag = false;
+						this.counters.mFlagAm = false;
 					}
 
 					this.dispatcher.battle.applyTileUpdates(this.dispatcher, this.event.slot);

@@ -481,7 +481,7 @@ public final class StepRunnable implements Runnable {
 				ConnectionContext ctx = AppState.loginState;
 				// Runs only with a positive channel and a non-empty digest. Channel, digest and
 				// head are copied out before the context is released, then handed to
-				// DispatchTask25.
+				// ActionCallback3.
 				if (ctx != null && ctx.channel.isPositive()) {
 					byte[] digest = ctx.digest;
 					if (digest != null && digest.length > 0) {
@@ -498,7 +498,7 @@ public final class StepRunnable implements Runnable {
 						app.setBlocking(true);
 						app.attach(host);
 
-						TaskScheduler.INSTANCE.execute(new DispatchTask25(host, headEntry, timeSpan, localDigest, 3));
+						TaskScheduler.INSTANCE.execute(new ActionCallback3(host, headEntry, timeSpan, localDigest, 3));
 					}
 				}
 			} return;

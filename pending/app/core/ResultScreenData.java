@@ -140,7 +140,7 @@ extends Message2
 				LayoutUtils.relayout(window.getContent());
 				window.setSlotEnabled(1, false);
 				window.clearOffspring();
-				window.setStatusText(ServiceLookup.lookup(2529));
+				window.setStatusText(Strings2.lookup(2529));
 				values[1].setActive(true);
 				((StyledWidget)iglows[1]).fader.setColorAnimated(BreedPanel.glowColor, 0);
 				((StyledWidget)iglows[1]).fader.setColorAnimated(ColorValue.WHITE, 300);
@@ -193,7 +193,7 @@ extends Message2
 					}
 				}
 				int occurence = sexnumber;
-				glabel.setText3(ServiceLookup.lookupWith(2520, NumberFormat.getInstance().format(occurence)));
+				glabel.setText3(Strings2.format(2520, NumberFormat.getInstance().format(occurence)));
 			boolean bothFlagged = infos[0].pokemon.stats.hasFlagAlpha() && infos[2].pokemon.stats.hasFlagAlpha();
 			PetStats offspringStats = new PetStats(TimeSpan.ZERO);
 			offspringStats.speciesId = NO_ITEM;
@@ -260,7 +260,7 @@ extends Message2
 					// Sorts the packet's own list in place, so later reads see it sorted.
 					Collections.sort(tooltips);
 					DialogLayoutPanel tooltipLayout = new DialogLayoutPanel();
-					TextLabel3 label = new TextLabel3(ServiceLookup.lookup(bothFlagged ? 2548 : 2547));
+					TextLabel3 label = new TextLabel3(Strings2.lookup(bothFlagged ? 2548 : 2547));
 					tooltipLayout.applyLayouts(label);
 					WeightTable apackWeightDistribution = new WeightTable();
 					apackWeightDistribution.noEntryKey = 0;
@@ -290,7 +290,7 @@ extends Message2
 					boolean showSums = apackWeightDistribution.entryCount != tooltips.size();
 					for (SortKey4 luckyItem : tooltips) {
 						String luckPowerUpStage = "";
-						String powerUpKey = ServiceLookup.lookup(luckyItem.order);
+						String powerUpKey = Strings2.lookup(luckyItem.order);
 						TextLabel3 key = new TextLabel3(powerUpKey);
 						key.setStyle("label-tooltip");
 						TextLabel3 separator = new TextLabel3(" | ");
@@ -306,7 +306,7 @@ extends Message2
 						bonus.setStyle("label-tooltip");
 						// "00.#" pads the type, so 5 gives "05". "#.0" gives 12.5 as "12.5" and 20
 						// as "20.0".
-						String percentText = ServiceLookup.lookupArgs(2546, ivFormat.format(type), wSumFormat.format(weightBoost));
+						String percentText = Strings2.format(2546, ivFormat.format(type), wSumFormat.format(weightBoost));
 						TextLabel3 parameters = new TextLabel3(percentText);
 						if (showSums) {
 							tooltipLayout.applyLayouts(key, separator, parameters, bonus);
@@ -319,7 +319,7 @@ extends Message2
 							tooltipText.append("\n");
 						}
 						// An order of zero or less falls back to string 2546.
-						tooltipText.append(ServiceLookup.lookupArgs(luckyItem.order <= 0 ? 2546 : luckyItem.order, ivFormat.format(type), wSumFormat.format(weightBoost)));
+						tooltipText.append(Strings2.format(luckyItem.order <= 0 ? 2546 : luckyItem.order, ivFormat.format(type), wSumFormat.format(weightBoost)));
 					}
 					String tooltipText2 = "";
 					// Shows the single type, the lowest–highest range (TreeSet is sorted), or
@@ -344,8 +344,8 @@ extends Message2
 					// layout.
 					if (nameId > 0) {
 						GameItem itemInfo = ItemRegistry2.INSTANCE.getOrCreate(nameId);
-						tooltipText.append("\n").append(ServiceLookup.lookupWith(2530, ServiceLookup.lookup(itemInfo.nameId)));
-						tooltipLayout.applyLayouts(new TextLabel3("\n" + ServiceLookup.lookupWith(2530, ServiceLookup.lookup(itemInfo.nameId))));
+						tooltipText.append("\n").append(Strings2.format(2530, Strings2.lookup(itemInfo.nameId)));
+						tooltipLayout.applyLayouts(new TextLabel3("\n" + Strings2.format(2530, Strings2.lookup(itemInfo.nameId))));
 					}
 					labelField.applyLayout(tooltipLayout);
 					window.tooltipButtons[1][ivi.slotIndex].applyLayout(tooltipLayout);
@@ -357,8 +357,8 @@ extends Message2
 				if (SPECIES.length > i2 && SPECIES[i2] != 0) {
 					PokemonSpecies sp = ItemRegistry.getInstance().getById(SPECIES[i2]);
 					if (sp != null) {
-						if (!label.text.toString().equalsIgnoreCase(ServiceLookup.lookup(sp.nameKey))) {
-							label.setText3(ServiceLookup.lookup(sp.nameKey));
+						if (!label.text.toString().equalsIgnoreCase(Strings2.lookup(sp.nameKey))) {
+							label.setText3(Strings2.lookup(sp.nameKey));
 							label.fader = new ColorFader(new OwnerElapsedTimer(label), ColorValue.LIGHTGREEN);
 							label.fader.setColorAnimated(ColorValue.WHITE, 750);
 						}
@@ -368,7 +368,7 @@ extends Message2
 							window.statValues[1][i2].setStyle("shared-value-green");
 						}
 						// The level selects a consecutive string id: level 2 uses 2535.
-						window.statValues[1][i2].applyLayout(ServiceLookup.lookup(2533 + CONDITIONS[i2]));
+						window.statValues[1][i2].applyLayout(Strings2.lookup(2533 + CONDITIONS[i2]));
 						RenderLoop.tasks.queueGlRunnable(new ActionRunnable4(i2, 7, window));
 					} else {
 						label.setText3("-");
@@ -388,7 +388,7 @@ extends Message2
 			// No categories: "???" with tooltip 2532.
 			if (SMART_COLORS.length < 1) {
 				catText = "???";
-				extra.applyLayout(ServiceLookup.lookup(2532));
+				extra.applyLayout(Strings2.lookup(2532));
 				extra.setStyle("shared-value");
 			} else {
 				for (int n2 = 0; n2 < SMART_COLORS.length; ++n2) {
@@ -401,7 +401,7 @@ extends Message2
 					tooltipText2.append(SMART_COLORS[n2].label() + " - " + wSumFormat.format(100.0 * (1.0 / SMART_COLORS.length)) + "%");
 				}
 				GameItem smartBallsDef = ItemRegistry2.INSTANCE.getOrCreate((short)195);
-				tooltipText2.append("\n").append(ServiceLookup.lookupWith(SMART_COLORS.length > 1 ? 2531 : 2530, ServiceLookup.lookup(smartBallsDef.nameId)));
+				tooltipText2.append("\n").append(Strings2.format(SMART_COLORS.length > 1 ? 2531 : 2530, Strings2.lookup(smartBallsDef.nameId)));
 				catText = tooltipText3.toString();
 				extra.applyLayout(tooltipText2.toString());
 				extra.setStyle("shared-value-green");
@@ -415,15 +415,15 @@ extends Message2
 			// Clears the tooltip left by a previous result, since only MIDDLE sets a new one.
 			cText.applyLayout(null);
 			if (NO_CATEGORY == Rank.HIGHEST) {
-				cText.setText3(ServiceLookup.lookupWith(2539, AppState.levelInfo.profile.name));
+				cText.setText3(Strings2.format(2539, AppState.levelInfo.profile.name));
 				cText.setStyle("shared-value-green");
 			} else if (NO_CATEGORY == Rank.MIDDLE) {
-				cText.setText3(ServiceLookup.lookupWith(2539, AppState.levelInfo.profile.name + " *"));
+				cText.setText3(Strings2.format(2539, AppState.levelInfo.profile.name + " *"));
 				cText.setStyle("shared-value");
-				cText.applyLayout(ServiceLookup.lookup(2538));
+				cText.applyLayout(Strings2.lookup(2538));
 				cText.holdMs = 150;
 			} else {
-				cText.setText3(ServiceLookup.lookup(2540));
+				cText.setText3(Strings2.lookup(2540));
 				cText.setStyle("shared-value");
 			}
 			RenderLoop.tasks.queueGlRunnable(new ActionTask8(window, 6));

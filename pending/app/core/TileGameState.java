@@ -334,6 +334,15 @@ public class TileGameState {
         return this.adjustForTile(value, tile);
     }
 
+    /** The message id for a tile, as adjustForTile, under the name the battle notices use. */
+    public final int describe(int value, BattleUnit tile) {
+        return this.adjustForTile(value, tile);
+    }
+
+    public final int resolveTextId(int value, BattleUnit tile) {
+        return this.adjustForTile(value, tile);
+    }
+
     /** Whether the tile state is set, as hasTileState. */
     public final boolean hasFlag(ByteCodeEnum key) {
         return this.hasTileState(key);

@@ -537,7 +537,9 @@ public class Layout2 {
         this.visible = arg0;
     }
 
+    /** Ends the current row (as row); the next cell starts a new one. */
     public void commit() {
+        row();
     }
 
     /** Adds a label showing the text. */

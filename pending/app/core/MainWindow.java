@@ -52,7 +52,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         AppState.initPlatform();
         Cell2 tableCell = root.addCell(this.table);
         tableCell.setPadding(3.0F);
-        tableCell.span = 3;
+        tableCell.colspan = 3;
         tableCell.setFill();
         tableCell.setExpand();
         root.endRow();

@@ -139,7 +139,7 @@ public final class MultiSelection extends BaseContainer {
       row.setPadding(5.0F);
       cell = ownPartyLayout.addWidget(this.overflowLabels[0]);
       // Spans all three grid columns so it sits under the whole two-by-three slot block.
-      cell.span = 3;
+      cell.colspan = 3;
       cell.expandHorizontal();
       String readyText = Strings2.getString(2320);
       this.readyButton = new HideableNode(readyText);
@@ -148,7 +148,7 @@ public final class MultiSelection extends BaseContainer {
       row = ownPartyLayout.addRow();
       row.setPadding(5.0F);
       cell = ownPartyLayout.addWidget(this.readyButton);
-      cell.span = 3;
+      cell.colspan = 3;
       cell.expandHorizontal();
       EntityRegistry registry = AppState.licenseState.entityRegistry;
       // The ready button is enabled only when a registry exists and its primary resource is
@@ -264,7 +264,7 @@ public final class MultiSelection extends BaseContainer {
       row = otherPartyLayout.addRow();
       row.setPadding(5.0F);
       cell = otherPartyLayout.addWidget(this.overflowLabels[1]);
-      cell.span = 3;
+      cell.colspan = 3;
       cell.expandHorizontal();
       String otherItemsText = Strings2.getString(1967);
       TextLabel3 otherItemsTitle = new TextLabel3(otherItemsText);
@@ -849,12 +849,12 @@ public final class MultiSelection extends BaseContainer {
          membersLayout.addWidget(membersLabel).fitContent();
          membersLayout.addRow();
          Cell2 detailsCell = membersLayout.addLabel(details.toString().trim());
-         detailsCell.span = 2;
+         detailsCell.colspan = 2;
          detailsCell.expandVertical();
          // The list button is added only when the members array is non-empty. memberCount is the
          // array length, so null entries still count.
          if (memberCount > 0) {
-            membersLayout.addWidget(listButton).span = 2;
+            membersLayout.addWidget(listButton).colspan = 2;
          }
 
          TableWidget2 itemsRow = new TableWidget2();
@@ -928,7 +928,7 @@ public final class MultiSelection extends BaseContainer {
       bodyLayout.defaultCell.uniform = Boolean.TRUE;
       body.setStyleName("trade-frame-confirm-dialog");
       Cell2 headerCell = bodyLayout.addWidget(headerLabel);
-      headerCell.span = 2;
+      headerCell.colspan = 2;
       headerCell.setPadding(5.0F);
       headerCell.setBottomPadding(5.0F);
       headerCell.setMargin(5.0F);

@@ -91,7 +91,7 @@ public final class SkillSelectPanel extends TableWidget2 {
     model.clear();
     model.setSpacing(5f);
 
-    LayoutCell labelCell = model.addCell(moveButtons[0])
+    Cell2 labelCell = model.addCell(moveButtons[0])
         .layout.addCell(moveButtons[1])
         .layout.addCell(label);
     labelCell.setMargin(5f);
@@ -101,11 +101,11 @@ public final class SkillSelectPanel extends TableWidget2 {
     model.commit();
 
     // Second row holds slots 2, 3 and 4. Slot 4's cell spans two columns.
-    LayoutCell lastCell = model.addCell(moveButtons[2])
+    Cell2 lastCell = model.addCell(moveButtons[2])
         .layout.addCell(moveButtons[3])
         .layout.addCell(moveButtons[4]);
     lastCell.resetFlags();
-    lastCell.span = 2;
+    lastCell.colspan = 2;
   }
 
   @Override

@@ -1235,7 +1235,7 @@ public class BattleScreen2 extends Widget {
         Button3 win = this.winButton;
         if (win != null) {
             // The win button needs at least 8 badges as well as a visible menu.
-            win.setActive(visible && AppState.levelInfo.progress.badgeCount >= 8);
+            win.setActive(visible && AppState.licenseState.character.progress >= 8);
         }
         if (battle.rules == ElementType.TRIPLE) {
             if (battle.type == TypeCode3.ELEVEN) {
@@ -1989,6 +1989,11 @@ public class BattleScreen2 extends Widget {
 
     public final BasePanel getSlot(byte side, byte pos) {
         return this.sideBoards[side].balls[pos];
+    }
+
+    /** The panel of the unit at side and pos, as getSlot, under the name most callers use. */
+    public final BasePanel getSlotAt(byte side, byte pos) {
+        return this.getSlot(side, pos);
     }
 
     public final Slot5 createSheetButton() {

@@ -13,7 +13,7 @@ public final class LevelUpAction extends Task2
     public void execute(final BattleScreen2 screen) {
         // By default the gain is the difference from stored experience; when rewards are present
         // it is their summed components.
-        int gained = this.position - this.ownerSlot.pet.experience;
+        int gained = this.position - this.ownerSlot.stats.experience;
         byte flags;
         if (this.rewards != null) {
             final int marginLeft = this.rewards.marginLeft;
@@ -93,15 +93,15 @@ public final class LevelUpAction extends Task2
             screen.enqueue(new DeferredAction15(2, sb.toString()));
         }
         // Bar progress: whole levels passed plus the fraction toward the next one.
-        final int shinyValue = this.ownerSlot.pet.shinyValue;
+        final int shinyValue = this.ownerSlot.stats.shinyValue;
         int levelsGained = 0;
         float fraction;
         // Counts whole levels passed from the stored level. It stops once position is within the
         // next threshold or the target level is reached. Example: thresholds 100 and 200 with
         // position 150 give fraction 0.5.
         while (true) {
-            final int expFor = this.ownerSlot.info.growth.expFor(shinyValue + levelsGained);
-            final int expFor2 = this.ownerSlot.info.growth.expFor(shinyValue + levelsGained + 1);
+            final int expFor = this.ownerSlot.info.faction.expFor(shinyValue + levelsGained);
+            final int expFor2 = this.ownerSlot.info.faction.expFor(shinyValue + levelsGained + 1);
             fraction = (this.position - expFor) / (float)(expFor2 - expFor);
             if (this.position <= expFor2 || this.level < shinyValue + levelsGained + 1) {
                 break;
@@ -118,7 +118,7 @@ public final class LevelUpAction extends Task2
             clamped = fraction;
         }
         final float progress = levelsGained + clamped;
-        final BattleUnit tileByKey = screen.battle.findTileByKey((TimeSpan)this.ownerSlot.tileKey);
+        final BattleUnit tileByKey = screen.battle.findTileByKey((TimeSpan)this.ownerSlot.cache);
         if (tileByKey != null) {
             final BasePanel slotAt = screen.getSlotAt(tileByKey.teamIndex, tileByKey.positionIndex);
             final BarAnimation bar = new BarAnimation();
@@ -127,29 +127,29 @@ public final class LevelUpAction extends Task2
             screen.enqueue(bar);
         }
         // On a level change, the on-field unit is refreshed before the level-up notice is shown.
-        if (this.ownerSlot.pet.shinyValue != this.level) {
+        if (this.ownerSlot.stats.shinyValue != this.level) {
             if (tileByKey != null) {
                 tileByKey.levelOverride = 0;
                 final PieceStats unitState = tileByKey.unitState;
                 unitState.info.shinyValue = this.level;
-                unitState.value = this.ownerSlot.hooks.lookup(Callback5.HP);
-                tileByKey.setUnitId(this.ownerSlot.pet.hpLeft);
+                unitState.value = this.ownerSlot.hooks.computeDefaultValue(Callback5.HP);
+                tileByKey.setUnitId(this.ownerSlot.stats.hpLeft);
                 screen.queueEvent(new UnitResetEvent(tileByKey));
             }
             screen.showNotice(Strings2.format((byte)2, TextStyle2.HEADER, 15, 60, this.ownerSlot.getDisplayName(), ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.level, "")));
         }
         // Old experience is captured before the overwrite because the next-level check below needs
         // it.
-        final int experience = this.ownerSlot.pet.experience;
-        this.ownerSlot.pet.shinyValue = this.level;
-        this.ownerSlot.pet.experience = this.position;
+        final int experience = this.ownerSlot.stats.experience;
+        this.ownerSlot.stats.shinyValue = this.level;
+        this.ownerSlot.stats.experience = this.position;
         // Only below level 100, when the new experience already reaches the next threshold and the
         // old one was under the threshold after it.
-        if (this.level < 100 && this.ownerSlot.pet.experience >= this.ownerSlot.info.growth.expFor(this.level + 1) && experience < this.ownerSlot.info.growth.expFor(this.ownerSlot.pet.shinyValue + 2)) {
-            final TimeSpan tileKey = (TimeSpan)this.ownerSlot.tileKey;
+        if (this.level < 100 && this.ownerSlot.stats.experience >= this.ownerSlot.info.faction.expFor(this.level + 1) && experience < this.ownerSlot.info.faction.expFor(this.ownerSlot.stats.shinyValue + 2)) {
+            final TimeSpan tileKey = (TimeSpan)this.ownerSlot.cache;
             // The notice appears only when shownIds.add reports the tile key as new.
             if (screen.shownIds.add(tileKey)) {
-                screen.showNotice(Strings2.getMessage(5028, new Object[] { this.ownerSlot.getDisplayName(), "" + (this.ownerSlot.pet.shinyValue + 1) }));
+                screen.showNotice(Strings2.getMessage(5028, new Object[] { this.ownerSlot.getDisplayName(), "" + (this.ownerSlot.stats.shinyValue + 1) }));
             }
         }
         // Notified after the pet's level and experience are stored.

@@ -125,6 +125,11 @@ public class Strings2 {
         return romText(BATTLE_TABLE, style, bank, index);
     }
 
+    /** The text of id with its {0}, {1}, ... filled from args in order. */
+    public static String getMessage(int id, Object[] args) {
+        return fill(text(id), args);
+    }
+
     public static String getNumbered(TextStyle2 style, int bank, int index) {
         return romText(BATTLE_TABLE, style, bank, index);
     }

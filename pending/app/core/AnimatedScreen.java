@@ -94,7 +94,7 @@ public final class AnimatedScreen extends WorldScene {
         }
         // From frame 34 on, the primary entity is marked ready.
         if (frame >= 34) {
-            levelInfo.primary.state.ready = true;
+            levelInfo.primary.visible = true;
         }
         final AnimModel batch = this.batch;
         batch.matrix.wz(this.transform);

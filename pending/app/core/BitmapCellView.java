@@ -26,7 +26,7 @@ public final class BitmapCellView extends ResizableButton
             // column or row 0.
             int column = (event.x - x) / cellWidth;
             int row = (event.y - y) / cellWidth;
-            byte[] pixels = image.getPixels();
+            byte[] pixels = image.decodePixels();
             int pixelValue = 0;
             // A click outside the pixel data still reports the value 0 rather than being ignored.
             if (column >= 0 && row >= 0)

@@ -78,7 +78,7 @@ public final class CooldownIcon extends AbstractRenderer {
             if (sceneNode2 == null) {
                 // Built lazily on the first draw. Scale and position are fixed from that call's
                 // coordinates, and later calls only re-orient it.
-                this.icon = SceneNode2.fromRegion(ModelCache2.getInstance().getRegions((byte) 2, i4)[0]);
+                this.icon = SceneNode2.fromRegion(ModelCache2.getInstance().getFrames((byte) 2, i4)[0]);
                 this.icon.setUniformScale(0.01275f);
                 this.icon.setMirrored(BaseGameController.isDebugEnabled);
                 this.icon.setTranslation(f, f2 + 0.06f, f3 + 0.025f);
@@ -136,7 +136,7 @@ public final class CooldownIcon extends AbstractRenderer {
             int i5 = baseFrame + frameOffset;
             SceneNode2 sceneNode22 = this.icon;
             if (sceneNode22 == null) {
-                this.icon = SceneNode2.ofRegion(1, 1, ModelCache2.getInstance().getRegions((byte) 2, i5)[0]);
+                this.icon = SceneNode2.ofRegion(1, 1, ModelCache2.getInstance().getFrames((byte) 2, i5)[0]);
                 this.icon.setUniformScale(0.25f);
                 this.icon.setMirrored(BaseGameController.isDebugEnabled);
                 this.icon.setTranslation(f, f2 + 0.05f, f3 + 0.0225f);

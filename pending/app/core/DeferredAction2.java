@@ -41,7 +41,7 @@ public final class DeferredAction2 implements Runnable {
                 byte targetIndex;
                 // Only slot 0 with index 1 and feature (2, 1526) uses the fixed pairs 15/7 and
                 // 15/8 instead of paramTable.
-                if (rule.slot == 0 && this.index == 1 && AppState.licenseState.features.has((byte) 2, (short) 1526)) {
+                if (rule.slot == 0 && this.index == 1 && AppState.licenseState.serverConfig.checkFlag((byte) 2, (short) 1526)) {
                     BaseEntity2 entity = (BaseEntity2) this.extra;
                     entity.stateData.setPosition(false, (short) 15, (short) 7, (byte) 0, this.index);
                     parentState = entity.parent.stateData;

@@ -21,16 +21,16 @@ public final class DispatchRunnable7 implements Runnable {
         // behaviour.
         switch (kind) {
             case 0:
-                TileBehavior.snapToGrid(owner, item);
+                TileBehavior.refreshOccupancy(owner, item);
                 break;
             case 1:
-                TileBehavior.snapToGrid(owner, item);
+                TileBehavior.refreshOccupancy(owner, item);
                 break;
             case 2:
-                TileBehavior.snapToGrid(owner, item);
+                TileBehavior.refreshOccupancy(owner, item);
                 break;
             default:
-                TileBehavior.snapToGrid(owner, item);
+                TileBehavior.refreshOccupancy(owner, item);
                 break;
         }
     }

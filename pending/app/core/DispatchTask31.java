@@ -2,11 +2,11 @@ package app.core;
 
 public final class DispatchTask31 extends ScheduledTask2 {
     public final int kind;
-    public final MenuItemData state;
+    public final TileSelectionRule state;
     public final byte code;
     public final BaseEntity2 context;
 
-    public DispatchTask31(MenuItemData menuItemData, byte b, BaseEntity2 baseEntity2, int i) {
+    public DispatchTask31(TileSelectionRule menuItemData, byte b, BaseEntity2 baseEntity2, int i) {
         this.kind = i;
         this.state = menuItemData;
         this.code = b;
@@ -40,23 +40,23 @@ public final class DispatchTask31 extends ScheduledTask2 {
                 baseEntity2.parent.listenerSet.queueMoves(AnimationType.TYPE_180);
                 return;
             default:
-                MenuItemData menuItemData = this.state;
+                TileSelectionRule menuItemData = this.state;
                 AnimatedScreen animatedScreen = menuItemData.owner;
-                Dispatcher2 dispatcher2 = Dispatcher2.instance;
+                ModelCache2 dispatcher2 = ModelCache2.getInstance();
                 // Row is the slot and column the code, so the code must be a valid index into that
                 // row.
                 byte b2 = AnimatedScreen.sideTable[menuItemData.slot][b];
-                if (menuItemData.slot != 0 || b != 1 || !AppState.licenseState.flags.checkFlag((byte) 2, (short) 1526)) {
+                if (menuItemData.slot != 0 || b != 1 || !AppState.licenseState.serverConfig.checkFlag((byte) 2, (short) 1526)) {
                     i2 = 0;
                 }
                 dispatcher2.getClass();
                 // The special case uses factory index 21 directly and ignores the side table
                 // entry.
-                animatedScreen.track = i2 != 0 ? new ScalingCurve(Dispatcher2.factory.forIndex(21)) : new PrefixSumBuffer(Dispatcher2.factory.forIndex(b2));
+                animatedScreen.track = i2 != 0 ? new ScalingCurve(dispatcher2.archive.getEntry(21)) : new PrefixSumBuffer(dispatcher2.archive.getEntry(b2));
                 long j = Clock2.now;
                 AnimatedScreen animatedScreen2 = menuItemData.owner;
                 animatedScreen2.startTime = j;
-                animatedScreen2.layers[menuItemData.slot].node.applyTransform(animatedScreen2.transform);
+                animatedScreen2.layers[menuItemData.slot].matrix.mD0(animatedScreen2.transform);
                 baseEntity2.listenerSet.attachModel(animatedScreen2.batch, false);
                 return;
         }

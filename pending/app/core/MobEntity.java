@@ -25,7 +25,7 @@ public final class MobEntity extends MapEntity {
     public boolean canAttackAt(MapEntity target, BaseEntity2 entity, byte zone, byte type) {
         Owner2 tileMap = world.getPath();
         if (tileMap != null) {
-            Tile2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
+            Tile2 tile = tileMap.findTileAt((Object) this instanceof Vehicle, baseX, baseY, team, moveSpeed);
             // Uses the tile only when it is visible and moveSpeed is within 1.27 of the entity's
             // density scale.
             if (tile != null && !tile.isHidden() && Math.abs(moveSpeed - entity.getDensityScale()) < 1.27f) {
@@ -39,7 +39,7 @@ public final class MobEntity extends MapEntity {
     public boolean canPassThrough(MapEntity target, BaseEntity2 entity, byte zone, byte type) {
         Owner2 tileMap = world.getPath();
         if (tileMap != null) {
-            Tile2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
+            Tile2 tile = tileMap.findTileAt((Object) this instanceof Vehicle, baseX, baseY, team, moveSpeed);
             // A hidden tile lets the entity through only when the zone equals the tile's shape
             // code.
             if (tile != null && tile.isHidden() && zone == tile.shapeCode) {
@@ -84,7 +84,7 @@ public final class MobEntity extends MapEntity {
     @Override
     public AnimationType getBehavior(BaseEntity2 entity) {
         Owner2 tileMap = world.getPath();
-        Tile2 tile = tileMap.findTileAt((Object) this instanceof SpecialEntity, baseX, baseY, team, moveSpeed);
+        Tile2 tile = tileMap.findTileAt((Object) this instanceof Vehicle, baseX, baseY, team, moveSpeed);
         if (tile == null || tile.isHidden()) {
             return super.getBehavior(entity);
         }

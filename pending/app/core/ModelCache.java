@@ -10,7 +10,7 @@ public final class ModelCache implements Disposable2 {
         // Each cache is disposed and the list is cleared, so a second dispose() finds nothing to
         // release.
         ArrayBase arrayBase = this.textureCaches;
-        EntryIterator it = arrayBase.iterator();
+        Iterator2 it = arrayBase.iterator();
         while (it.hasNext()) {
             ((Disposable2) it.next()).dispose();
         }
@@ -33,10 +33,10 @@ public final class ModelCache implements Disposable2 {
                 // The cache is tracked before layout, so dispose() releases it even when a later
                 // step throws.
                 this.textureCaches.add(textureCache);
-                textureCache.layout(reader.root.readers[0], trg);
-                AnimLoader.prepare(reader.root.readers[0], trg);
+                textureCache.layout(reader.root.sections[0], trg);
+                AnimLoader.prepare(reader.root.sections[0], trg);
                 AnimLoader.create();
-                MapScriptReader scriptReader = reader.root.readers[0];
+                MapScriptReader scriptReader = reader.root.sections[0];
                 ArrayBase listener = reader.listener;
                 thirdPriority = (priority == Priority3.THIRD);
                 BaseModel model = AnimLoader.buildModel(scriptReader, textureCache, trg, listener, thirdPriority, false);

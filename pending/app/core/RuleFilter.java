@@ -17,7 +17,7 @@ public class RuleFilter extends BaseHandler {
    @Override
    public final boolean tryApply(MapEntity entity, BaseEntity2 other, boolean flag) {
       boolean applied;
-      if(entity.getTooltip() != null && entity.getTooltip().body != null && this.enabled) {
+      if(entity.getTooltip() != null && entity.getTooltip().doors != null && this.enabled) {
          if(!entity.pruneStatusEffects()) {
             entity.addStatusEffect(new CellAction(entity.getEffectManager(), entity, entity.getTooltip(), flag, false, false));
          }

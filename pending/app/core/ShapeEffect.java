@@ -31,7 +31,7 @@ public final class ShapeEffect extends TileBehavior
             else {
                 elapsed = 75;
             }
-            final byte mode = mapRecord.stateData.mode;
+            final byte mode = mapRecord.stateData.lastDirection;
             int elapsed2;
             // Mode 1 gives 150, mode 0 gives −300, others 0, with +500 when boosted. For example,
             // mode 0 and boosted gives 200.
@@ -44,7 +44,7 @@ public final class ShapeEffect extends TileBehavior
             else {
                 elapsed2 = 0;
             }
-            if (mapRecord.listenerSet.boosted) {
+            if (mapRecord.listenerSet.hasteMode) {
                 elapsed2 += 500;
             }
             final byte type = this.mType;
@@ -100,7 +100,7 @@ public final class ShapeEffect extends TileBehavior
         }
         final Vector32 s = ShapeEffect.sScratch;
         s.set(n, n2, 0.066f + n3);
-        s.transform(BaseGameController.sharedLock);
+        s.add(BaseGameController.sharedLock);
         this.mTrail.setMirrored(BaseGameController.isDebugEnabled);
         // Type 2 is drawn smaller (0.012 against 0.014) and lower (z + 0.095 against z + 0.176).
         if (this.mType == 2) {

@@ -13,7 +13,7 @@ public final class TileSelectionRule extends BaseHandler {
 
     @Override
     public final boolean checkMove(MapEntity item, BaseEntity2 unit, byte side, byte faction) {
-        if (side != this.targetSide || unit != AppState.levelInfo.currentEntity) {
+        if (side != this.targetSide || unit != AppState.levelInfo.primary) {
             return false;
         }
         GlyphAttributes clonedState = unit.stateData.clone();
@@ -24,7 +24,7 @@ public final class TileSelectionRule extends BaseHandler {
         // side ^ 1 flips the lowest bit, so 2 and 3 swap, and so do 0 and 1.
         baseModel.playAnimation(side ^ 1, false, null);
         GameSession storedLicenseState = AppState.licenseState;
-        storedLicenseState.pending = true;
+        storedLicenseState.busy = true;
         boolean delayed = side == 3 || side == 2;
         // Sides 2 and 3 start after 1.0 s and the others after 0.5 s. The second task always runs
         // 0.6 s after the first.

@@ -44,7 +44,7 @@ public final class TimedAction extends SelectionRule {
                     if(this.window <= elapsed) {
                         int end = this.offset + this.window;
                         int frame = 4;
-                        SpriteFrame sprite;
+                        TextureCache sprite;
                         // Up to end, frame 1 shows on layer 0 only. After that, frames 2 and 3
                         // show on the other layers for 100 each, then frame 4. Frame 4 reaches
                         // layer 0 only from end + 300. Example: window 100 and offset 50 give end
@@ -75,13 +75,13 @@ public final class TimedAction extends SelectionRule {
                                 }
                             }
 
-                            sprite = FrameRegistry.INSTANCE.fetch((byte)1, 252, false).select(frame);
+                            sprite = FrameCatalog.INSTANCE.lookup((byte)1, 252, false).getSlot(frame);
                         } else {
                             if(layer != 0) {
                                 return;
                             }
 
-                            sprite = FrameRegistry.INSTANCE.fetch((byte)1, 252, false).select(1);
+                            sprite = FrameCatalog.INSTANCE.lookup((byte)1, 252, false).getSlot(1);
                         }
 
                         batch.drawTextureFlipped(sprite.getTexture(), x, y);

@@ -92,7 +92,7 @@ public final class TimeoutDrawable extends SelectionRule {
 			renderHeight = texture.getHeight();
 			origin = direction == 3;
 		}
-		batch.drawTexture(texture, x, y, width, height, renderWidth, renderHeight, origin, false);
+		batch.drawTextureSourceFlip(texture, x, y, width, height, renderWidth, renderHeight, origin, false);
 	}
 
 	public TimeoutDrawable(byte direction, byte previousDirection, boolean crossfade) {

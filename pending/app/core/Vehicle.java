@@ -7,6 +7,8 @@ public final class Vehicle extends FontGlyph {
     public float elapsed;
     public MapEntity[] slots;
     public short specialCode;
+    /** The style code the map gives this tile; getStyleCode reports it. */
+    public short styleCode;
 
     public Vehicle(final TileMapView map, final MapGrid heightMap, final short n, final short n2, final byte n3) {
         super(map, heightMap, n, n2, n3);
@@ -28,7 +30,7 @@ public final class Vehicle extends FontGlyph {
             return;
         }
         // Two specific placements are skipped when the packed position is 209.
-        if (LevelState.getPackedPosition() == 209) {
+        if (this.getEffectManager().getPackedPosition() == 209) {
             if (this.kind == 22 && this.getX() == 0 && this.getY() == 0 && b == 1 && tileEntity.kind == 23) {
                 return;
             }
@@ -58,8 +60,8 @@ public final class Vehicle extends FontGlyph {
             return null;
         }
         // A rule override takes precedence over the stored neighbour.
-        if (this.getRules().hasOverride(n)) {
-            return this.getRules().resolveOverride(n, this);
+        if (this.getRules().accepts(n)) {
+            return this.getRules().lookup(n, this);
         }
         return this.slots[n];
     }

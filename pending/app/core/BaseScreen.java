@@ -190,6 +190,6 @@ public abstract class BaseScreen implements Disposable2 {
             if (trace != null)
                 trace.release();
         }
-        AppState.accountStore.save();
+        AppState.accountStore.clearPending();
     }
 }

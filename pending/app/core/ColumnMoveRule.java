@@ -57,7 +57,7 @@ public final class ColumnMoveRule extends BaseHandler {
 			i++;
 		}
 		final GlyphAttributes finalState = entry.stateData.clone();
-		finalState.direction = 1;
+		finalState.facing = 1;
 		// The column is locked and busy is set before the deferred steps are scheduled.
 		table.lockedSlots[column] = true;
 		table.slotSources[column].playAnimation(2, false, null);

@@ -142,6 +142,38 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return entry;
     }
 
+    /**
+     * A player's look as RecordReader2.readSpriteSheet reads it: the label, a skipped byte, the
+     * data offset, the flags, a byte of two-bit layer marks, then per hair slot a packed value
+     * (low 10 bits, 1023 for -1) and kind (high 6 bits, 63 for none).
+     */
+    public final ByteBundle readByteBundle() {
+        String title = this.readString();
+        this.buffer.get();
+        int offset = this.buffer.getInt();
+        ByteBundle bundle = new ByteBundle();
+        bundle.shortValues = new short[]{-1, -1, -1, -1};
+        bundle.rawBytes = new byte[4];
+        bundle.extraBytes = new byte[4];
+        bundle.label = title;
+        bundle.offset = offset;
+        bundle.flags = this.buffer.get();
+        byte marks = this.buffer.get();
+        for (AvatarPart part : AvatarPart.hairSlots) {
+            short packed = this.buffer.getShort();
+            byte layer = part.layer;
+            short value = (short) (packed & 0x3ff);
+            if (value == 1023) {
+                value = -1;
+            }
+            byte rawKind = (byte) ((packed & 0xffff) >> 10);
+            bundle.shortValues[layer] = value;
+            bundle.rawBytes[layer] = rawKind != 63 ? rawKind : -1;
+            bundle.extraBytes[layer] = (byte) (marks >> layer * 2 & 3);
+        }
+        return bundle;
+    }
+
     /** A block of bytes after its unsigned 16-bit length, as a view; the position moves past it. */
     public final java.nio.ByteBuffer readPayload() {
         int length = this.readCount();

@@ -40,7 +40,7 @@ public final class PacketReader extends Message2 {
          }
 
          // This runs after kind, itemId and stats are assigned.
-         npc.ac.reset();
+         npc.stateData.reset();
          npc.updateSpriteIndex();
          npc.propagateChange((byte)0, changeValue, false);
          npc.path = path;

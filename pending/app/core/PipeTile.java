@@ -33,11 +33,11 @@ public final class PipeTile implements Disposable2 {
         this.secondaryTexture = new Texture(bitmap2);
         this.primarySprite = new SpriteLabel();
         // Both sprites start hidden.
-        this.primarySprite.hidden = true;
+        this.primarySprite.visible = false;
         this.primarySprite.model.setTextures(this.primaryTexture);
         puzzleScreen.addChild(this.primarySprite);
         this.secondarySprite = new SpriteLabel();
-        this.secondarySprite.hidden = true;
+        this.secondarySprite.visible = false;
         this.secondarySprite.model.setTextures(this.secondaryTexture);
         puzzleScreen.addChild(this.secondarySprite);
         // Levels 0 to 3 override listed tiles and block every other tile. Any other level keeps

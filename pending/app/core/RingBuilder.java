@@ -35,8 +35,8 @@ public final class RingBuilder extends Pools {
 
         // For segments = 8 this reserves 18 vertices.
         int vertCount = (segments + 1) * 2;
-        mesh.ensureVertices(vertCount);
-        mesh.ensureIndices(segments);
+        mesh.ensureVertexCapacity(vertCount);
+        mesh.ensureRectangles(segments);
 
         Vector32 pos = inner.position;
         Vector32 normal = inner.up;
@@ -75,7 +75,7 @@ public final class RingBuilder extends Pools {
             // The first pair only seeds prev*; each later pair closes one quad with the pair
             // before it.
             if (i != 0) {
-                mesh.addQuad(prevOuter, vOuter, vInner, prevInner);
+                mesh.rect(prevOuter, vOuter, vInner, prevInner);
             }
 
             prevOuter = vOuter;

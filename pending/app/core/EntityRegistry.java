@@ -24,8 +24,6 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
     public short state;
     public byte phase;
     public int lastIndex;
-    /** The player's story progress (the badges won) on this map. */
-    public final TrainerProgress progress = new TrainerProgress();
     public final GameSession owner;
 
     public EntityRegistry(GameSession handler) {

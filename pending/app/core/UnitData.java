@@ -70,6 +70,9 @@ public final class UnitData {
 
     public byte abilityIndex;
 
+    /** The badges the character has won; its level cap and the battle's win button go by them. */
+    public byte progress;
+
     /** The character's gold, the currency shops price in and a safari battle counts its balls by. */
     public int gold;
 

@@ -17,7 +17,7 @@ public final class HandshakeState extends Message2
             // state skips both.
             if (connection.state == ConnectionState3.CONNECTED) {
                 connection.state = ConnectionState3.AUTHED;
-                send(new AuthConfirmPacket());
+                send(new LoadHandler());
             }
             final GameSession gameSession = getSession();
             final int serverUnixTime = sessionId;
@@ -34,7 +34,7 @@ public final class HandshakeState extends Message2
             clockSyncManager.epochOffset = localClockTime;
             clockSyncManager.run();
         } else {
-            ((ClientConnection2) connection).reject();
+            ((ClientConnection2) connection).closeConnection();
         }
     }
 
@@ -56,14 +56,14 @@ public final class HandshakeState extends Message2
         {
             // a string and a byte are read and not used
             readString();
-            queryResolver.get();
+            buffer.get();
 
-            getSession().renderer.lastIndex = queryResolver.getInt();
-            getSession().renderer.tick = queryResolver.getInt();
-            getSession().renderer.refCount = queryResolver.getInt();
+            getSession().renderer.lastIndex = buffer.getInt();
+            getSession().renderer.tick = buffer.getInt();
+            getSession().renderer.refCount = buffer.getInt();
             // sessionId is later stored as the clock offset in scheduleRetry.
-            sessionId = queryResolver.getInt();
-            baseTime = queryResolver.getInt();
+            sessionId = buffer.getInt();
+            baseTime = buffer.getInt();
         }
     }
 

@@ -6,8 +6,8 @@ public final class SettingsEntry extends Message2 {
 
     @Override
     public final void readFields() {
-        this.stateCode = queryResolver.get();
-        this.flag = queryResolver.get() == 1;
+        this.stateCode = buffer.get();
+        this.flag = buffer.get() == 1;
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class SettingsEntry extends Message2 {
         boolean flag = this.flag;
         session.retryCount = stateCode;
         if (flag) {
-            BaseAnimationFrames ent = session.entityManager.findEntity();
+            BaseAnimationFrames ent = session.entityManager.findPrimaryResource();
             if (ent != null) {
                 ent.active = flag;
             }

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 
 public final class StatsRecord extends Message2 {
 	public TimeSpan key;
-	public StyleProvider stats;
+	public LayoutBounds stats;
 
 	/**
 	 * Read order must match the stream: key, marginLeft, mask byte, then the flagged values in bit
@@ -12,32 +12,32 @@ public final class StatsRecord extends Message2 {
 	 */
 	@Override public final void readFields() {
 		this.key = readTimeSpan();
-		this.stats = new StyleProvider(1);
+		this.stats = new LayoutBounds(1);
 		
-		this.stats.marginLeft = queryResolver.getInt();
+		this.stats.marginLeft = buffer.getInt();
 
 		// Each set bit marks an optional value that follows.
-		final byte mask = queryResolver.get();
+		final byte mask = buffer.get();
 		// Mask 0b101, for example, reads marginTop and then marginBottom.
-		if ((mask & 0b1) != 0) this.stats.marginTop = queryResolver.getInt();
-		if ((mask & 0b10) != 0) this.stats.marginRight = queryResolver.getInt();
-		if ((mask & 0b100) != 0) this.stats.marginBottom = queryResolver.getInt();
-		if ((mask & 0b1000) != 0) this.stats.baseline = queryResolver.getInt();
-		if ((mask & 0b10000) != 0) this.stats.spacing = queryResolver.getInt();
-		if ((mask & 0b100000) != 0) this.stats.weight = queryResolver.getInt();
+		if ((mask & 0b1) != 0) this.stats.marginTop = buffer.getInt();
+		if ((mask & 0b10) != 0) this.stats.marginRight = buffer.getInt();
+		if ((mask & 0b100) != 0) this.stats.marginBottom = buffer.getInt();
+		if ((mask & 0b1000) != 0) this.stats.baseline = buffer.getInt();
+		if ((mask & 0b10000) != 0) this.stats.spacing = buffer.getInt();
+		if ((mask & 0b100000) != 0) this.stats.weight = buffer.getInt();
 	}
 
 	@Override public final void apply() {
-		Context context = getSession();
+		GameSession context = getSession();
 		// Nothing happens when the key has no entry.
-		if (context.lookup(this.key, false, Flags.VALUES) == null) return;
+		if (context.createInstance(this.key, false, Flags.VALUES) == null) return;
 
 		final TileGameState controller = AppState.activeController;
 		// With no controller, or with INACTIVE rules, these stats are dropped.
 		if (controller != null && controller.rules != ElementType.INACTIVE) {
 			TileGameState gs = AppState.activeController;
 			TimeSpan battler = this.key;
-			StyleProvider stats = this.stats;
+			LayoutBounds stats = this.stats;
 			// Only the first LevelUpAction for this battler receives the stats.
 			for (Task2 n : (LinkedList<Task2>) gs.pendingActions) {
 				if (n instanceof LevelUpAction) {

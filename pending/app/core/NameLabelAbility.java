@@ -38,7 +38,7 @@ public final class NameLabelAbility extends BaseHandler {
     */
    public final boolean onSelect(MapEntity entity, BaseEntity2 owner, byte slot) {
       boolean selectable;
-      if(owner.listenerSet.count > 0) {
+      if(owner.listenerSet.blockedTurns > 0) {
          selectable = true;
       } else {
          selectable = false;
@@ -79,7 +79,7 @@ public final class NameLabelAbility extends BaseHandler {
 
          GlyphAttributes stateData = owner.stateData;
          byte variant = stateData.dirX;
-         boolean active = owner.listenerSet.active;
+         boolean active = owner.listenerSet.moving;
          // No effect is added while the owner is disabled or the game loop is paused.
          if(owner.isEnabled() && !AppState.gameLoop.isPaused()) {
             // Wide labels last 600 and others 50. Frame duration is 50 for a nonzero variant and

@@ -32,7 +32,7 @@ public final class ScrollEffect extends SelectionRule {
          scrollCamera(0L);
       }
       if (host.isMovable()) {
-         AppState.worldMap.setLocked(true);
+         AppState.licenseState.setAnimating(true);
       }
    }
 
@@ -45,13 +45,13 @@ public final class ScrollEffect extends SelectionRule {
          host.getCache2().shakeOffset.reset();
          if (returning) {
             if (host.isMovable()) {
-               AppState.worldMap.release();
-               if (host == AppState.levelInfo.current) {
-                  AppState.worldMap.setLocked(false);
+               AppState.licenseState.setBusy(false);
+               if (host == AppState.levelInfo.primary) {
+                  AppState.licenseState.setAnimating(false);
                }
             } else {
                AnimationType type = AnimationType.TYPE_15;
-               host.actions.trigger(type, false);
+               host.listenerSet.tryMove(type, false);
             }
          }
          return true;
@@ -85,7 +85,7 @@ public final class ScrollEffect extends SelectionRule {
       }
       scrollCamera(elapsed);
       MapEntity sprite = this.sprite;
-      byte variant = sprite.getEffectManager().variant;
+      byte variant = sprite.getEffectManager().tier;
       boolean mirrored = this.mirrored;
       short[][][] frames;
       short[][][] alternateFrames;
@@ -108,7 +108,7 @@ public final class ScrollEffect extends SelectionRule {
       for (int dx = -1; dx < 1; dx++) {
          int dy = -1;
          while (dy < 2) {
-            MapEntity neighbour = sprite.getEffectManager().getEntityAt(sprite.getX() + dx, sprite.getY() + dy, 0);
+            MapEntity neighbour = sprite.getEffectManager().createTile(sprite.getX() + dx, sprite.getY() + dy, 0);
             short[][] frameTiles = frames[frame];
             dy++;
             short tile = frameTiles[dy][dx + 1];
@@ -135,7 +135,7 @@ public final class ScrollEffect extends SelectionRule {
          BaseEntity2 host = this.host;
          if (returning) {
             // Phase 3 is written on every returning call.
-            host.stateData.phase = 3;
+            host.stateData.facing = 3;
             offsetX -= 20;
             offsetY -= 12;
             if (mirrored) {
@@ -153,7 +153,7 @@ public final class ScrollEffect extends SelectionRule {
                offsetY *= -1;
             }
          }
-         host.getCache2().shakeOffset.shift(offsetX, offsetY, 0.0F);
+         host.getCache2().shakeOffset.set(offsetX, offsetY, 0.0F);
       }
    }
 }

@@ -8,19 +8,19 @@ public abstract class EffectUtils {
         ArchiveReader buffer = prefs.archive.getMemoryMap();
 
         // Ids outside the table fall back to entry 1 instead of failing.
-        if (sfxId < 0 || sfxId >= buffer.dataSection.tables[3].count)
+        if (sfxId < 0 || sfxId >= buffer.dataSection.entries[3].state)
             sfxId = 1;
 
-        short resolvedId = ((ShortPayload) ((DrawableCompat[]) buffer.dataSection.tables[3].entries)[sfxId]).value;
+        short resolvedId = ((ShortPayload) ((DrawableCompat[]) buffer.dataSection.entries[3].extra)[sfxId]).value;
 
-        PrefixSumBuffer[] blobs = (PrefixSumBuffer[]) buffer.reader.items;
+        PrefixSumBuffer[] blobs = (PrefixSumBuffer[]) buffer.reader.source;
         // An id past the blob list, or an unreadable header, gives a duration of 0.
         if (resolvedId >= blobs.length) {
             return 0;
         }
 
-        SelectionController cursor = new SelectionController(blobs[resolvedId]);
-        SoundHeader header = cursor.parseHeader();
+        PrefixSumBuffer cursor = blobs[resolvedId];
+        SoundHeader header = SoundHeader.parse(cursor);
         if (header == null) {
             return 0;
         }

@@ -16,18 +16,18 @@ public final class ObjectDef extends ValueDecoder2
   */
  public final void readLegacy()
  {
-  type     = reader.get();
-  variant  = reader.get();
-  size     = reader.getShort();
-  level    = reader.get();
-  speed    = reader.getShort();
+  type     = buffer.get();
+  variant  = buffer.get();
+  size     = buffer.getShort();
+  level    = buffer.get();
+  speed    = buffer.getShort();
   label    = readString();
   int entryCount = readCount();
   entries = new FlagSet[entryCount];
   for (int i = 0; i < entries.length; i++)
   {
    TimeSpan duration = readTimeSpan();
-   short mask        = reader.getShort();
+   short mask        = buffer.getShort();
    FlagSet f = new FlagSet(duration, mask);
    int fileCount = readCount();
    for (int fi = 0; fi < fileCount; fi++)
@@ -44,25 +44,25 @@ public final class ObjectDef extends ValueDecoder2
   */
  public final void applyLegacy()
  {
-  EffectController ctrl = AppState.activeController;
+  TileGameState ctrl = AppState.activeController;
   if (ctrl != null)
   {
    AbilityEffect effect = new AbilityEffect();
-   effect.type = type;
-   effect.variant = variant;
-   effect.size = size;
-   effect.level = level;
-   effect.speed = speed;
-   effect.label = label;
+   effect.groupId = type;
+   effect.slot = variant;
+   effect.actionId = size;
+   effect.state = level;
+   effect.nameOffset = speed;
+   effect.fallbackName = label;
    effect.entries = entries;
    ctrl.addAction(effect);
   }
  }
 
- @Override public final void read()
+ @Override public final void readFields()
  {
-  type    = reader.get();
-  reader.get(); // skipped
+  type    = buffer.get();
+  buffer.get(); // skipped
  }
 
  @Override public final void apply()

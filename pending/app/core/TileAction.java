@@ -45,7 +45,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
          GameItem rewardItem = ItemRegistry2.INSTANCE.getOrCreate(this.firstValue);
          // The text id is offset by 110000, so secondValue 3 reads text 110003.
          String amountText = Strings2.getText(this.secondValue + 110000);
-         int rewardTextId = screen.battle.resolveTextId(911, target);
+         int rewardTextId = screen.battle.adjustForTile(911, target);
          screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, rewardTextId, target.getName(), Strings2.getText(rewardItem.nameId), amountText));
          return;
       case 1:
@@ -60,27 +60,27 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
          // Only this branch allows a null target; the others dereference source and target
          // directly.
          if(target != null) {
-            target.attackOverrideId = this.firstValue;
-            target.attackOverrideValue = this.secondValue;
+            target.attackOverride = this.firstValue;
+            target.defenseOverride = this.secondValue;
          }
 
          return;
       case 2:
-         screen.showDialog(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.resolveTextId(0, target), target.getName()), new TaskRunnable5(this, target, screen, 16));
+         screen.showDialog(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(0, target), target.getName()), new TaskRunnable5(this, target, screen, 16));
          return;
       case 3:
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.resolveTextId(508, source), source.getName()));
+         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(508, source), source.getName()));
          // Source takes firstValue and target takes secondValue. Side text ids are offset by
          // 210000, so 7 reads text 210007.
-         short sourceTarget = source.targetOverride = this.firstValue;
-         target.targetOverride = this.secondValue;
+         short sourceTarget = source.targetIdOverride = this.firstValue;
+         target.targetIdOverride = this.secondValue;
          String sideText = Strings2.getText(sourceTarget + 210000);
-         screen.addSideText(source.teamIndex, Strings2.formatLine((byte)2, TextStyle2.DEFAULT, 15, 103, source.getName(), CharacterUtils.concat("       ", sideText)));
+         screen.addSideText(source.teamIndex, Strings2.formatLine((byte)2, TextStyle2.DEFAULT, 15, 103, source.getName(), "       " + sideText));
          sideText = Strings2.getText(this.secondValue + 210000);
-         screen.addSideText(target.teamIndex, Strings2.formatLine((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), CharacterUtils.concat("       ", sideText)));
+         screen.addSideText(target.teamIndex, Strings2.formatLine((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + sideText));
          return;
       case 4:
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.resolveTextId(682, source), source.getName()));
+         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(682, source), source.getName()));
          BattleUnit[] units = new BattleUnit[]{source, target};
          short[] itemIds = new short[]{this.firstValue, this.secondValue};
 
@@ -91,7 +91,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
                GameItem item = ItemRegistry2.INSTANCE.getOrCreate(itemId);
                TextStyle2 style = TextStyle2.DEFAULT;
                BattleUnit unit = units[i];
-               int textId = screen.battle.resolveTextId(685, unit);
+               int textId = screen.battle.adjustForTile(685, unit);
                String unitName = units[i].getName();
                String itemName = Strings2.getText(item.nameId);
                screen.showNotice(Strings2.format((byte)2, style, 14, textId, unitName, itemName));
@@ -100,27 +100,27 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
 
          // Turn counters change only while a controller and a game state are active. Units are
          // found by kind, and each found slot is refreshed.
-         if(AppState.activeController != null && AppState.gameLoop.state != null) {
-            BattleUnit targetUnit = AppState.activeController.findUnit(target.getUnitKind());
+         if(AppState.activeController != null && AppState.gameLoop.screen != null) {
+            BattleUnit targetUnit = AppState.activeController.findTileByKey(target.getUnitKind());
             BattleScreen2 activeScreen;
             if(targetUnit != null) {
                targetUnit.setTurnCounter(this.secondValue);
-               activeScreen = AppState.gameLoop.state.screen;
-               activeScreen.getSlotAt(targetUnit.teamIndex, targetUnit.positionIndex).refresh();
+               activeScreen = AppState.gameLoop.screen.tooltipHost;
+               activeScreen.getSlotAt(targetUnit.teamIndex, targetUnit.positionIndex).refreshState();
             }
 
-            BattleUnit sourceUnit = AppState.activeController.findUnit(source.getUnitKind());
+            BattleUnit sourceUnit = AppState.activeController.findTileByKey(source.getUnitKind());
             if(sourceUnit != null) {
                sourceUnit.setTurnCounter(this.firstValue);
-               activeScreen = AppState.gameLoop.state.screen;
-               activeScreen.getSlotAt(sourceUnit.teamIndex, sourceUnit.positionIndex).refresh();
+               activeScreen = AppState.gameLoop.screen.tooltipHost;
+               activeScreen.getSlotAt(sourceUnit.teamIndex, sourceUnit.positionIndex).refreshState();
             }
          }
 
          return;
       default:
          GameItem shownItem = ItemRegistry2.INSTANCE.getOrCreate(this.firstValue);
-         int shownTextId = screen.battle.resolveTextId(914, source);
+         int shownTextId = screen.battle.adjustForTile(914, source);
          screen.showText(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, shownTextId, source.getName(), Strings2.getText(shownItem.nameId)), "", new TaskRunnable5(this, source, screen, 21));
       }
    }

@@ -22,10 +22,10 @@ public final class NotifyTask implements Runnable
 		switch (kind)
 		{
 			case 0:
-				AppState.licenseState.dispatcher.enqueue(new HeaderWriter(target, false, false));
+				AppState.licenseState.connection.sendPacket(new HeaderWriter(target, false, false));
 				break;
 			default:
-				AppState.licenseState.dispatcher.enqueue(new HeaderWriter(target, false, false));
+				AppState.licenseState.connection.sendPacket(new HeaderWriter(target, false, false));
 				break;
 		}
 	}

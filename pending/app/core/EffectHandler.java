@@ -21,7 +21,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			// No dialog if there is no target or the target is already down.
 			if (tarUnit != null && !tarUnit.unitState.isFainted()) {
 				String[] args = {tarUnit.getName()};
-				screen.showDialog(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(195, tarUnit), args), new ActionTask15(tarUnit, screen, 0));
+				screen.showDialog(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(195, tarUnit), args), new ActionTask15(tarUnit, screen, 0));
 			}
 		}
 		break;
@@ -29,28 +29,28 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			// Unlike case 0, this dereferences tarUnit without a check, so it needs a non-null
 			// target.
 			String[] args = {tarUnit.getName()};
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(670, tarUnit), args));
+			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(670, tarUnit), args));
 		}
 		break;
 		case 3:{
 			if (atkUnit != null && tarUnit != null) {
 				String[] args = {atkUnit.getName()};
-				screen.showDialog(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(673, atkUnit), args), new AttackAction(tarUnit, atkUnit, screen));
+				screen.showDialog(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(673, atkUnit), args), new AttackAction(tarUnit, atkUnit, screen));
 			}
 		}
 		break;
 		case 4:{
 			// Both units are dereferenced here, so neither may be null.
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(1044, atkUnit), atkUnit.getName(), tarUnit.getName()));
+			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1044, atkUnit), atkUnit.getName(), tarUnit.getName()));
 		}
 		break;
 		case 5:{
 			String[] args = {atkUnit.getName()};
-			DuelUtils.attachListener(6, atkUnit, screen, Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(736, atkUnit), args));
+			DuelUtils.attachListener(6, atkUnit, screen, Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(736, atkUnit), args));
 		}
 		break;
 		case 8:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(1128, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1128, tarUnit), tarUnit.getName()));
 			// The target is flagged finished only after its notice has been queued.
 			tarUnit.isFinished = true;
 		}
@@ -60,7 +60,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 		}
 		break;
 		case 13:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(667, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(667, tarUnit), tarUnit.getName()));
 		}
 		break;
 		case 10:{
@@ -75,16 +75,16 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			// The item is fetched even when atkUnit is null and no notice is shown.
 			GameItem kotodama = ItemRegistry2.INSTANCE.getOrCreate((short) 5270);
 			if (atkUnit != null) {
-				screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(1038, atkUnit), atkUnit.getName(), Strings2.lookup(kotodama.nameId)));
+				screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1038, atkUnit), atkUnit.getName(), Strings2.lookup(kotodama.nameId)));
 			}
 		}
 		break;
 		case 6:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(872, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(872, tarUnit), tarUnit.getName()));
 		}
 		break;
 		case 7:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.describe(532, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(532, tarUnit), tarUnit.getName()));
 		}
 		break;
 		// Every kind not listed, including negative ones, lands here and needs a non-null atkUnit.
@@ -93,26 +93,26 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			GameItem item = ItemRegistry2.INSTANCE.getOrCreate((short) 5295);
 			args[0] = atkUnit.getName();
 			args[1] = Strings2.lookup(item.nameId);
-			screen.showNotice(Strings2.formatList(6068, args));
+			screen.showNotice(Strings2.formatArgs(6068, args));
 		}
 		break;
 		case 11:{
 			String[] args = new String[3];
 			GameItem item = ItemRegistry2.INSTANCE.getOrCreate((short) 5288);
-			int textId = screen.battle.describeBoth(1111, atkUnit, tarUnit);
+			int textId = screen.battle.computeMoveCost(1111, atkUnit, tarUnit);
 			args[0] = atkUnit.getName();
 			args[1] = tarUnit.getName();
 			args[2] = Strings2.lookup(item.nameId);
 			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, textId, args));
 			// Turn counters change only while an active controller and a battle loop both exist.
 			// Units are looked up again by their unit kind.
-			if (AppState.activeController != null && AppState.gameLoop.battleLoop != null) {
-				BattleUnit rct = AppState.activeController.lookupUnit(tarUnit.getUnitKind());
+			if (AppState.activeController != null && AppState.gameLoop.screen != null) {
+				BattleUnit rct = AppState.activeController.findTileByKey(tarUnit.getUnitKind());
 				// The target's counter resets to 0. The attacker's counter gets the same number as
 				// the item id above.
-				if (rct != null) { rct.setTurnCounter((short) 0); AppState.gameLoop.battleLoop.screen.getSlotAt(rct.teamIndex, rct.positionIndex).flash(); }
-				rct = AppState.activeController.lookupUnit(atkUnit.getUnitKind());
-				if (rct != null) { rct.setTurnCounter((short) 5288); AppState.gameLoop.battleLoop.screen.getSlotAt(rct.teamIndex, rct.positionIndex).flash(); }
+				if (rct != null) { rct.setTurnCounter((short) 0); AppState.gameLoop.screen.tooltipHost.getSlotAt(rct.teamIndex, rct.positionIndex).refreshState(); }
+				rct = AppState.activeController.findTileByKey(atkUnit.getUnitKind());
+				if (rct != null) { rct.setTurnCounter((short) 5288); AppState.gameLoop.screen.tooltipHost.getSlotAt(rct.teamIndex, rct.positionIndex).refreshState(); }
 			}
 		}
 		break;

@@ -80,10 +80,10 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
         String str;
         switch (op) {
             case 0:
-                str = Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.describeStatus(24, targetRef), targetRef.getName());
+                str = Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(24, targetRef), targetRef.getName());
                 break;
             case 1:
-                str = Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.describeStatus(15, targetRef), targetRef.getName());
+                str = Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(15, targetRef), targetRef.getName());
                 break;
             case 2:
                 str = Strings2.getText(200416, targetRef.getName());
@@ -110,7 +110,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.getText(200499, targetRef.getName());
                 break;
             case 8:
-                screen.showDialog(Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.describeRelation(651, sourceRef, targetRef), sourceRef.getName(), targetRef.getName()), new ActionTask15(screen, targetRef, 4));
+                screen.showDialog(Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.computeMoveCost(651, sourceRef, targetRef), sourceRef.getName(), targetRef.getName()), new ActionTask15(screen, targetRef, 4));
                 return;
             case 9:
                 screen.showDialog(Strings2.getText(16807032, targetRef.getName()), new ActionTask15(targetRef, screen, 7));
@@ -125,7 +125,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 screen.showDialog(Strings2.getText(16807035, targetRef.getName()), new ActionTask15(screen, targetRef, 10));
                 return;
             case 13:
-                screen.showDialog(Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.describeStatus(369, targetRef), targetRef.getName()), new ConfirmAction(targetRef, screen, sourceRef));
+                screen.showDialog(Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(369, targetRef), targetRef.getName()), new ConfirmAction(targetRef, screen, sourceRef));
                 return;
             case 14:
                 str = Strings2.getText(16807040, sourceRef.getName());
@@ -146,7 +146,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.getFormatted(200524, targetRef.getName(), ds.toString());
                 break;
             case 20:
-                str = Strings2.getFormatted(16807044, targetRef.getName(), Strings2.getString(ItemRegistry.m_data.getItem(idx).nameId));
+                str = Strings2.getFormatted(16807044, targetRef.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(idx).nameId));
                 break;
             case 21:
                 str = Strings2.getFormatted(200526, targetRef.getName(), ds.toString());
@@ -161,7 +161,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 // Sets auto-end on the session and then sends the active screen a command for this
                 // level.
                 screen.battle.getSession().options.autoEnd = true;
-                AppState.gameLoop.activeScreen.onCommand(screen.battle.getLevelId(), (short)0x425);
+                AppState.gameLoop.activeScreen.onCommand(screen.battle.getPlayerIndex(), (short)0x425);
                 return;
             case 24: {
                 String[] args = new String[2];
@@ -230,7 +230,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.getFormatted(200674, targetRef.getColoredTitle(), Strings2.getString(111060));
                 break;
             case 39: {
-                Module [] ay = screen.battle.modules;
+                Module [] ay = screen.battle.playerStates;
                 int curmodule;
                 TimeSpan wanted = target;
                 Module found = null;

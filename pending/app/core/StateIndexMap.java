@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class StateIndexMap {
-    public static final int[] stateToIndex = new int[CodecMode.values().length];
+    public static final int[] stateToIndex = new int[CodecMode.VALUES.length];
 
     static {
         // Each entry has its own try, so a missing constant skips only that entry.

@@ -17,7 +17,7 @@ public final class ModelCache implements Disposable2 {
         arrayBase.clear();
     }
 
-    // kind 2 loads an animated model from the assets, 3 and 4 build simple shapes
+    // kind 2 loads an animated model from the assets, 3 and 4 load a model of that folder kind at the origin, scale 1
     public BaseModel createModel(byte kind, Priority3 priority, int nodeId, int index) {
         boolean thirdPriority;
         switch (kind) {
@@ -48,10 +48,10 @@ public final class ModelCache implements Disposable2 {
                 return model;
             }
             case 3 -> {
-                return ModelFactory.createOpenModel(Vector32.Zero, 1.0f, index);
+                return AnimLoader.createModel((byte) 3, index, false);
             }
             case 4 -> {
-                return (ModelFactory.createCappedModel(Vector32.Zero, 1.0f, index, (priority == Priority3.SECOND)));
+                return (AnimLoader.createModel((byte) 4, index, (priority == Priority3.SECOND)));
             }
         }
         // Any other kind yields null.

@@ -20,7 +20,7 @@ public final class ActionTask16 implements Runnable
     public void run() {
         switch (this.kind) {
             case 0: {
-                final GroupInfo meta = this.request.parent;
+                final PlayerStats meta = this.request.parent;
                 // A request with no parent group does nothing.
                 if (meta != null) {
                     // A lone entry with kind 0 or less may open a preview. Otherwise a

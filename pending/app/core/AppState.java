@@ -17,7 +17,7 @@ public abstract class AppState {
    public static ReplayReader assetLoader = null;
    public static Config6 gameLoop = null;
    public static StateHolder soundPlayer = null;
-   public static InputHandler inputHandler = null;
+   public static EntityOverlays inputHandler = new EntityOverlays();
    public static MessageDispatcher renderer = null;
    public static MapTimer timer = null;
    public static ResourceBinder2 callbackRegistry = null;

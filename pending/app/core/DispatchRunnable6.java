@@ -503,7 +503,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ScreenBase screen = App.gameLoop.screen;
                 if (screen != null) {
                     final byte n = h.slot;
-                    fh.battle.getPlayerState(n).status.selection = 0;
+                    fh.battle.getPlayerState(n).status.phase = 0;
                     screen.onSelect(n);
                     fh.battle.applyTileUpdates(fh, n);
                 }

@@ -49,4 +49,12 @@ public class Formatter {
     public static Object iconFor(ItemTypeInfo arg0) {
         return null;
     }
+
+    /**
+     * The text a tournament result shows: the result's own label, as the data gave it. The
+     * bracket's size and mode add nothing to it.
+     */
+    public static String formatResult(ItemSlot2 result, short entrants, byte mode) {
+        return result.label;
+    }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
 public class GameObject {
-    public Widget parent;
+    public PlayerStats parent;
 
     public Byte phase;
 
     public TimeSpan motion;
 
-    public Object reference;
+    public PlayerStatusFlags reference;
 
     public String target;
 

@@ -63,7 +63,7 @@ public class ItemSprite extends BaseSprite {
         if (itemId == 0 && categoryType != 3 && categoryType != 4) {
             return true;
         }
-        InputHandler actionDispatcher2 = AppState.inputHandler;
+        EntityOverlays actionDispatcher2 = AppState.inputHandler;
         // This runs before the spriteIndex test; a positive index hands all drawing to BaseSprite.
         actionDispatcher2.prepareEntity(target);
         if (target.spriteIndex > 0) {
@@ -818,7 +818,7 @@ public class ItemSprite extends BaseSprite {
             return;
         }
 
-        InputHandler actionDispatcher2 = AppState.inputHandler;
+        EntityOverlays actionDispatcher2 = AppState.inputHandler;
         actionDispatcher2.prepareEntity(target);
         if (target.spriteIndex > 0) {
             super.renderWorldItem(spriteBatch2, spriteId, flip);

@@ -15,6 +15,8 @@ public abstract class Module implements Disposable2 {
     public final byte slotType;
     public TileGameState board;
     public byte renderState;
+    /** The player's progress in choosing its turn. */
+    public final TurnStatus status = new TurnStatus();
     public final Session3[] slots;
     public PokemonInstance[] sockets;
     /** The balls this side has left to throw; the battle's bag button shows the count. */

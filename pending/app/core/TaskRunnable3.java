@@ -274,7 +274,7 @@ public final class TaskRunnable3 implements Runnable {
                 gameContext.close();
                 return;
             case 17:
-                InputHandler inputHandler = AppState.inputHandler;
+                EntityOverlays inputHandler = AppState.inputHandler;
                 if (inputHandler != null) {
                     // The listener is dropped from the pending input queue before the launcher
                     // leaves the tree. The input handler may be null.

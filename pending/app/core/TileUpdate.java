@@ -196,7 +196,7 @@ public final class TileUpdate extends Message2 {
     @Override
     public final void apply() {
         // Nothing is applied if the entry is not found, or if its current type has no window.
-        PokemonInstance entry = this.getSession().findWindowItem(this.position, true, Flags.VALUES);
+        PokemonInstance entry = this.getSession().createInstance(this.position, true, Flags.VALUES);
         if (entry == null) {
             return;
         }
@@ -317,7 +317,7 @@ public final class TileUpdate extends Message2 {
         }
         if ((this.flags & 2) != 0) {
             for (Map.Entry<Callback5, Short> e : this.attributes.entrySet()) {
-                BattleParticipant b;
+                Session3 b;
                 // Only the HP key is applied, and only when a controller is active and the entry
                 // is among its players. Other keys are skipped.
                 if (e.getKey() != Callback5.HP || AppState.activeController == null || (b = AppState.activeController.findTileInPlayers((TimeSpan)entry.cache)) == null) continue;
@@ -328,7 +328,7 @@ public final class TileUpdate extends Message2 {
                 BattleUnit tile = AppState.activeController.findTileByKey((TimeSpan)entry.cache);
                 if (tile == null) continue;
                 BattleScreen2 slot = AppState.gameLoop.screens.battleScreen;
-                slot.getSlotAt(tile.teamIndex, tile.positionIndex).updateHealth(tile, true, tile.getMaxHealth());
+                slot.getSlotAt(tile.teamIndex, tile.positionIndex).setItem(tile, true, tile.getMaxHealth());
             }
         }
         if ((this.flags & 4) != 0) {

@@ -34,26 +34,26 @@ public final class BidiFormatter {
       BidiBackwardIterator iterator = new BidiBackwardIterator(text);
       // The forward scan starts at the first char. If needed, the same iterator then walks
       // backward from wherever this scan stopped.
-      iterator.position = 0;
+      iterator.pos = 0;
       int directionality = 0;
       int embeddingLevel = 0;
       int likelyDirection = 0;
 
-      while(iterator.position < iterator.length && directionality == 0) {
+      while(iterator.pos < iterator.length && directionality == 0) {
          // Reads the directionality of the next code point and moves past it
          byte dirType;
-         iterator.lastChar = iterator.text.charAt(iterator.position);
-         if (Character.isHighSurrogate(iterator.lastChar)) {
-            int codePoint = Character.codePointAt(iterator.text, iterator.position);
-            iterator.position += Character.charCount(codePoint);
+         iterator.ch = iterator.text.charAt(iterator.pos);
+         if (Character.isHighSurrogate(iterator.ch)) {
+            int codePoint = Character.codePointAt(iterator.text, iterator.pos);
+            iterator.pos += Character.charCount(codePoint);
             dirType = Character.getDirectionality(codePoint);
          } else {
-            ++iterator.position;
-            char c = iterator.lastChar;
+            ++iterator.pos;
+            char c = iterator.ch;
             // Chars below U+0700 are looked up in the precomputed table; all others go to
             // Character.getDirectionality.
             if (c < '\u0700') {
-               dirType = BidiBackwardIterator.DIRECTIONALITY_CACHE[c];
+               dirType = BidiBackwardIterator.directionTable[c];
             } else {
                dirType = Character.getDirectionality(c);
             }
@@ -114,7 +114,7 @@ public final class BidiFormatter {
       } else {
          // Walks back from the stop point until an embedding start at the recorded level is found.
          // PDF raises the level here because the walk runs in reverse.
-         while(iterator.position > 0) {
+         while(iterator.pos > 0) {
             switch(iterator.readPreviousDirection()) {
             case 14:
             case 15:
@@ -143,12 +143,12 @@ public final class BidiFormatter {
    public static int estimateLastDirection(CharSequence text) {
       BidiBackwardIterator iterator = new BidiBackwardIterator(text);
       // This scan runs from the end, so PDF opens a level and LRE to RLO close one.
-      iterator.position = iterator.length;
+      iterator.pos = iterator.length;
       int directionality = 0;
       int embeddingLevel = 0;
 
       while(true) {
-         while(iterator.position > 0) {
+         while(iterator.pos > 0) {
             byte dirType = iterator.readPreviousDirection();
             if (dirType != 0) {
                if (dirType != 1 && dirType != 2) {

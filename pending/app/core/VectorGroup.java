@@ -172,7 +172,7 @@ public final class VectorGroup extends PacketFilter {
      * Deep-copies the subtree and registers each named group and path in groupMap under its name.
      * Nested groups recurse through this same constructor with the same map.
      */
-    public VectorGroup(VectorGroup other, ArrayMap2 groupMap) {
+    public VectorGroup(VectorGroup other, ArrayMap groupMap) {
         this.tempMatrix = new Matrix();
         this.children = new ArrayList();
         this.rotation = 0.0f;
@@ -218,21 +218,21 @@ public final class VectorGroup extends PacketFilter {
                     styleCopy.trimPathStart = 0.0f;
                     styleCopy.trimPathEnd = 1.0f;
                     styleCopy.trimPathOffset = 0.0f;
-                    styleCopy.strokeLineCap = Paint.Cap.BUTT;
-                    styleCopy.strokeLineJoin = Paint.Join.MITER;
-                    styleCopy.strokeMiterLimit = 4.0f;
-                    styleCopy.strokeColor = pathStyleChild.strokeColor;
+                    styleCopy.strokeCap = Paint.Cap.BUTT;
+                    styleCopy.strokeJoin = Paint.Join.MITER;
+                    styleCopy.strokeMiter = 4.0f;
+                    styleCopy.strokeData = pathStyleChild.strokeData;
                     styleCopy.strokeWidth = pathStyleChild.strokeWidth;
                     styleCopy.strokeAlpha = pathStyleChild.strokeAlpha;
-                    styleCopy.fillColor = pathStyleChild.fillColor;
-                    pathChild.fillRule = pathStyleChild.fillRule;
+                    styleCopy.fillData = pathStyleChild.fillData;
+                    pathChild.fillMode = pathStyleChild.fillMode;
                     styleCopy.fillAlpha = pathStyleChild.fillAlpha;
                     styleCopy.trimPathStart = pathStyleChild.trimPathStart;
                     styleCopy.trimPathEnd = pathStyleChild.trimPathEnd;
                     styleCopy.trimPathOffset = pathStyleChild.trimPathOffset;
-                    styleCopy.strokeLineCap = pathStyleChild.strokeLineCap;
-                    styleCopy.strokeLineJoin = pathStyleChild.strokeLineJoin;
-                    styleCopy.strokeMiterLimit = pathStyleChild.strokeMiterLimit;
+                    styleCopy.strokeCap = pathStyleChild.strokeCap;
+                    styleCopy.strokeJoin = pathStyleChild.strokeJoin;
+                    styleCopy.strokeMiter = pathStyleChild.strokeMiter;
                 } else if (child instanceof ClipPath) {
                     ClipPath clipPathChild = (ClipPath) child;
                     pathChild = new ClipPath(clipPathChild);

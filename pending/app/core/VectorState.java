@@ -150,7 +150,7 @@ public final class VectorState {
 
                         Holder2 fillData = gp.fillData;
                         // A fill is drawn only for a shader or a non-zero color.
-                        if (fillData.payload != null || fillData.state != 0) {
+                        if (fillData.value != null || fillData.state != 0) {
                             if (this.fillPaint == null) {
                                 // Flag 1 is anti-aliasing. The paint is created once and then
                                 // reused for every path.
@@ -158,7 +158,7 @@ public final class VectorState {
                                 this.fillPaint.setStyle(Paint.Style.FILL);
                             }
                             Paint pfill = this.fillPaint;
-                            Shader fillPayload = (Shader) fillData.payload;
+                            Shader fillPayload = (Shader) fillData.value;
                             if (fillPayload != null) {
                                 // The shader gets the same matrix as the path so the gradient
                                 // follows the geometry.
@@ -170,7 +170,7 @@ public final class VectorState {
                                 pfill.setAlpha(255);
                                 int fillColor = fillData.state;
                                 float fillAlpha = gp.fillAlpha;
-                                PorterDuff.Mode mode = VectorDrawableCompat.DEFAULT_TINT_MODE;
+                                PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                                 int fillColorUpdated = Color.alpha(fillColor);
                                 // The fill alpha multiplies the color's own alpha, e.g. 0x80FF0000
                                 // at 0.5 gives 0x40FF0000. Paint alpha was reset to 255 so a
@@ -187,7 +187,7 @@ public final class VectorState {
                         }
 
                         Holder2 strokeData = gp.strokeData;
-                        if (strokeData.payload != null || strokeData.state != 0) {
+                        if (strokeData.value != null || strokeData.state != 0) {
                             if (this.strokePaint == null) {
                                 this.strokePaint = new Paint(1);
                                 this.strokePaint.setStyle(Paint.Style.STROKE);
@@ -200,7 +200,7 @@ public final class VectorState {
                             if (cap != null) pstroke.setStrokeCap(cap);
                             pstroke.setStrokeMiter(gp.strokeMiter);
 
-                            Shader strokePayload = (Shader) strokeData.payload;
+                            Shader strokePayload = (Shader) strokeData.value;
                             if (strokePayload != null) {
                                 strokePayload.setLocalMatrix(secondMatrix);
                                 pstroke.setShader(strokePayload);
@@ -210,7 +210,7 @@ public final class VectorState {
                                 pstroke.setAlpha(255);
                                 int strokeColor = strokeData.state;
                                 float strokeAlpha = gp.strokeAlpha;
-                                PorterDuff.Mode mode2 = VectorDrawableCompat.DEFAULT_TINT_MODE;
+                                PorterDuff.Mode mode2 = PorterDuff.Mode.SRC_IN;
                                 int strokeColorUpdated = Color.alpha(strokeColor);
                                 pstroke.setColor(strokeColor & 0x00FFFFFF
                                         | ((int) (strokeColorUpdated * strokeAlpha)) << 24);

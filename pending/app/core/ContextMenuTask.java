@@ -118,7 +118,7 @@ public final class ContextMenuTask implements Runnable {
                         }
                         if (stats.hasSpeed()) {
                             if (priorityCount < 1) {
-                                priorityItemName = Strings2.text(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameKey);
+                                priorityItemName = Strings2.text(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId);
                             }
                             ++priorityCount;
                         }
@@ -159,7 +159,7 @@ public final class ContextMenuTask implements Runnable {
 
             if (ViewUtils3.filterStream(14, Arrays.stream(selectedItems).map(new ItemTransform(3)))
                     .allMatch(new FilterPredicate2(15))) {
-                SlotRegistry iconRegistry = AppState.licenseState.getSlotRegistry(Flags.BACK_ITEM);
+                SlotRegistry iconRegistry = AppState.licenseState.getWindow(Flags.BACK_ITEM);
                 // Requires free room for every selected item. For example, capacity 8 with 3
                 // occupied and 2 selected gives 5 >= 2, and the first two empty slot indices are
                 // used.
@@ -168,7 +168,7 @@ public final class ContextMenuTask implements Runnable {
                     short[] freeSlots = new short[10];
                     int freeCount = 0;
                     for (short slot = 0; slot < iconRegistry.getCapacity(); slot++) {
-                        if (iconRegistry.getSlot(slot) == null) {
+                        if (iconRegistry.getAt(slot) == null) {
                             int newCount = freeCount + 1;
                             if (newCount > freeSlots.length) {
                                 // Doubles the buffer when it is full: 10, 20, 40 and so on.
@@ -222,10 +222,10 @@ public final class ContextMenuTask implements Runnable {
                 if (anchor.getCell() != null && !anchor.getCell().stats.isModeSet()) {
                     if (context.kind == Flags.PLAIN) {
                         Menu2 setSubMenu = new WrappingFilter(Strings2.text(1412));
-                        for (int i = 0; i < SetDefinition.mapValue(AppState.licenseState.definitions.count); i++) {
+                        for (int i = 0; i < SetDefinition.mapValue(AppState.licenseState.settings.setCount); i++) {
                             // The index is narrowed to a byte for the table lookup, so counts
                             // above 127 wrap to negative keys.
-                            SetDefinition set = AppState.licenseState.definitionTable.get((byte) i);
+                            SetDefinition set = AppState.licenseState.holder.getOrCreateFormat((byte) i);
                             String setLabel = set.toString();
                             ButtonFactory setBtn = new ButtonFactory(setLabel);
                             setBtn.action = new DeferredActionTask(app, set, setLabel, selectedItems, 4);

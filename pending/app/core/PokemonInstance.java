@@ -213,12 +213,12 @@ public final class PokemonInstance extends ElementBase {
 
   public boolean matchesGameVersion() {
     UnitData udpData = AppState.licenseState.playerInfo;
-    // Returns false unless both EXISTS values match, and false for any rarity other than cases 1
-    // and 2.
-    if (AppState.levelInfo.EXISTS.equals(udpData.EXISTS)) {
-      switch (EnumSwitchMap3.enumOrdinals[this.stats.rarity.ordinal]) {
+    // Returns false unless the player on the map owns the unit data, and false for any rarity
+    // other than cases 1 and 2.
+    if (AppState.levelInfo.primaryKey.equals(udpData.owner)) {
+      switch (EnumIndexMap7.ordinalMap[this.stats.rarity.rank]) {
         case 1:
-          return this.stats.currentOwner.equals(udpData.EXISTS);
+          return this.stats.currentOwner.equals(udpData.owner);
         case 2: {
           long rawId = this.stats.currentOwner.ticks;
           // Owner ids outside the int range never match the level.

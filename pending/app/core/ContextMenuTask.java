@@ -47,7 +47,7 @@ public final class ContextMenuTask implements Runnable {
         Widget panel = this.target;
         // Breed entries are offered only on a BreedPanel with at most two items. With two items
         // there is one combined entry. With fewer, the index 1 entry is always added, and the
-        // index 0 entry only when parentSlots[0] has display models.
+        // index 0 entry only when parentSlots[0] holds a monster.
         if (panel instanceof BreedPanel && selectedItems.length <= 2) {
             BreedPanel breedPanel = (BreedPanel) panel;
             ButtonFactory breedBtn;
@@ -56,7 +56,7 @@ public final class ContextMenuTask implements Runnable {
                 breedBtn = new ButtonFactory(Strings2.format(2518, "1/2"));
                 breedAction = new DispatchTask(breedPanel, 29, selectedItems);
             } else {
-                if (breedPanel.parentSlots[0].displayModels != null) {
+                if (breedPanel.parentSlots[0].pokemon != null) {
                     ButtonFactory btn2 = new ButtonFactory(Strings2.format(2518, "2"));
                     btn2.action = new DispatchTask2(breedPanel, anchorItem, 0);
                     mainMenu.addItem(btn2);

@@ -36,7 +36,7 @@ public final class TileUpdateTask2 implements Runnable {
         Iterator iterator = this.ownerRows.iterator();
         int visibleIndex = 0;
         while (iterator.hasNext()) {
-            if (((ToggleButtonWidget) iterator.next()).visibility.isVisible()) {
+            if (((ToggleButtonWidget) iterator.next()).state.isChecked()) {
                 // visibleIndex grows for every row, visible or not, so cells are matched by row
                 // position.
                 TileEntry tile = (TileEntry) this.cells.get(visibleIndex);
@@ -46,26 +46,26 @@ public final class TileUpdateTask2 implements Runnable {
                     // for writes already made.
                     return;
                 }
-                PaletteTable paletteTable = parent.paletteTable;
+                RecordTable paletteTable = parent.paletteTable;
                 int recordId = tile.dataOffset;
                 Iterator recordIterator = paletteTable.records.iterator();
-                TileRecord record;
+                BaseLoader record;
                 // Look up the record whose id matches the tile's data offset
                 do {
                     if (!recordIterator.hasNext()) {
                         record = null;
                         break;
                     }
-                    record = (TileRecord) recordIterator.next();
-                } while (record.id != recordId);
+                    record = (BaseLoader) recordIterator.next();
+                } while (record.dataOffset != recordId);
                 // currentValues must be at least as long as the decoded values.
-                int[] values = ((TileDecoder) record).decode(this.mask);
+                int[] values = ((TileDecoder) record).readPixels(this.mask);
                 for (byte index = 0; index < values.length; index++) {
                     if (values[index] != paletteState.currentValues[index]) {
                         // With the button visible, each channel that canWrite allows gets its
                         // computed value. Otherwise only the cursor's current channel is written,
                         // using currentValues.
-                        if (this.button.visibility.isVisible()) {
+                        if (this.button.state.isChecked()) {
                             for (int channel = 0; channel < 4; channel++) {
                                 if (PaletteWriter.canWrite(direction, channel, startIndex, paletteState.settings)) {
                                     int[] channelValues = PaletteWriter.computeValues(direction, paletteState.mode, channel, startIndex, count, paletteState.settings);

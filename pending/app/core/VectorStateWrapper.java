@@ -30,21 +30,21 @@ public final class VectorStateWrapper extends Drawable.ConstantState {
      */
     @Override
     public final Drawable newDrawable() {
-        VectorDrawableBase drawableCompat = new WrappedVectorDrawable();
+        CachedVectorDrawable drawableCompat = new CachedVectorDrawable();
         drawableCompat.vectorDrawable = (VectorDrawable) this.baseState.newDrawable();
         return drawableCompat;
     }
 
     @Override
     public final Drawable newDrawable(Resources res) {
-        VectorDrawableBase drawableCompat = new WrappedVectorDrawable();
+        CachedVectorDrawable drawableCompat = new CachedVectorDrawable();
         drawableCompat.vectorDrawable = (VectorDrawable) this.baseState.newDrawable(res);
         return drawableCompat;
     }
 
     @Override
     public final Drawable newDrawable(Resources res, Resources.Theme theme) {
-        VectorDrawableBase drawableCompat = new WrappedVectorDrawable();
+        CachedVectorDrawable drawableCompat = new CachedVectorDrawable();
         drawableCompat.vectorDrawable = (VectorDrawable) this.baseState.newDrawable(res, theme);
         return drawableCompat;
     }

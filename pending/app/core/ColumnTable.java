@@ -33,17 +33,17 @@ public final class ColumnTable extends Message2 {
                 boolean leftHand = buffer.get() == 1;
 
                 ColumnField entry = new ColumnField();
-                // Ids of zero or below leave commodity and product null.
+                // Ids of zero or below leave item and unit null.
                 if (commodityId > 0) {
-                    entry.commodity = ItemRegistry2.INSTANCE
+                    entry.item = ItemRegistry2.INSTANCE
                             .getOrCreate(commodityId);
                 }
                 if (productId > 0) {
-                    entry.product = ItemRegistry3.instance()
+                    entry.unit = ItemRegistry3.instance()
                             .findByCode(productId);
                 }
-                entry.aisleId = aisleId;
-                entry.leftHand = leftHand;
+                entry.count = aisleId;
+                entry.secondary = leftHand;
 
                 entries[j] = entry;
             }

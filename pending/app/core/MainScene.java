@@ -4,7 +4,7 @@ public final class MainScene extends ContainerLayout implements DialogListener {
     public ToggleView titleBar;
     public SizedScreen banner;
     public ActionDialog dialog;
-    public ListView listView;
+    public ListOwner listView;
     public DialogBox activeDialog;
     public DefaultFlagSet popup;
     public TextLabel3 layout;
@@ -14,7 +14,7 @@ public final class MainScene extends ContainerLayout implements DialogListener {
     public ToggleButtonWidget buttonD;
     public ToggleButtonWidget buttonE;
     public MapEntity counter;
-    public Overlay overlay;
+    public PlayerWindow overlay;
     public long startTime;
     public PlayerActionsFrame toolbar;
     public ProgressView progress;

@@ -888,7 +888,7 @@ public class BattleScreen2 extends Widget {
                         int wrapWidth = Build2.bigCJKFontSizes() ? 22 : 38;
                         StringBuilder body = new StringBuilder().append(Strings2.get(1863)).append("\n\n")
                                 .append(Strings2.get(shown.getSpeciesData().cache.index + 310418)).append("\n")
-                                .append(TextLayout.fit(DateFormats.getDefaultFont(), Strings2.get(shown.getSpeciesData().resolveEntry().blueByte + 310200).replace("|br|", "\n"), wrapWidth,
+                                .append(TextWrapper.wrapText(DateFormats.getCjkFontMode(), Strings2.get(shown.getSpeciesData().resolveEntry().blueByte + 310200).replace("|br|", "\n"), wrapWidth,
                                         null, true)).append("\n\n");
                         byte shownPrecision = shown.getSpeciesData().resolveEntry().redByte;
                         StringBuilder precisionText = new StringBuilder();

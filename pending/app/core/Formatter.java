@@ -31,7 +31,7 @@ public class Formatter {
      */
     public static String describeMove(PokemonSpecies move, PetStats user, int columns) {
         String text = Strings2.get(move.descriptionId).replace("|br|", "\n");
-        return columns < 0 ? text : TextLayout.fit(null, text, columns, null, true);
+        return columns < 0 ? text : TextWrapper.wrapText(DateFormats.getCjkFontMode(), text, columns, null, true);
     }
 
     public static Widget buildCard(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {

@@ -21,7 +21,7 @@ public abstract class DataPackLoader {
         boolean success = false;
 
         try {
-            byte[] raw = ObjectUtils.gunzip(file.read());
+            byte[] raw = ObjectUtils.gunzip(file.readBytes());
             // All multi-byte fields in the pack are little-endian.
             ByteBuffer buf = ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN);
             buf.position(buf.position() + 8); // skip header bytes
@@ -117,7 +117,7 @@ public abstract class DataPackLoader {
                 return;
             case 3:
                 NoOpTask reader = new NoOpTask();
-                reader.buffer = buf;
+                reader.reader = buf;
 
                 int itemCount = buf.getShort();
 
@@ -148,10 +148,10 @@ public abstract class DataPackLoader {
                     if ((bitMask & 0x4) != 0) {
                         // Setting a class also resets sortRank to that class's default; bit 0x8 is
                         // read afterwards, so an explicit rank wins.
-                        Direction newClass = Direction.fromId(buf.get());
+                        Direction2 newClass = Direction2.fromCode(buf.get());
                         if (newClass != null) {
                             item.itemClass = newClass;
-                            item.sortRank = newClass.defaultSortRank;
+                            item.sortRank = newClass.sortValue;
                         }
                     }
                     if ((bitMask & 0x8) != 0) {
@@ -221,7 +221,7 @@ public abstract class DataPackLoader {
 
                     // Bits 0x2000, 0x4000, 0x8000, 0x40000 and 0x800000 carry no payload.
                     if ((bitMask & 0x2000) != 0) {
-                        item.isSpecial = true;
+                        item.special = true;
                     }
 
                     if ((bitMask & 0x4000) != 0) {
@@ -282,7 +282,7 @@ public abstract class DataPackLoader {
                             byte subCount = buf.get();
                             ItemDescriptor[] subValues = new ItemDescriptor[subCount];
                             for (int k = 0; k < subCount; k++) {
-                                subValues[k] = reader.readDescriptor();
+                                subValues[k] = reader.readAttributeEntry();
                             }
                             subItems[j] = new PrioritizedEffects(groupCode, subValues);
                         }
@@ -361,7 +361,7 @@ public abstract class DataPackLoader {
                     // last, as in the main loop.
                     if ((bitVal & 0b100) != 0) {
                         boundedItem.itemClass = source.itemClass;
-                        boundedItem.sortRank = boundedItem.itemClass.defaultSortRank;
+                        boundedItem.sortRank = boundedItem.itemClass.sortValue;
                     }
                     if ((bitVal & 0b1000) != 0) {
                         boundedItem.sortRank = boundedItem.getSortRank();
@@ -370,7 +370,7 @@ public abstract class DataPackLoader {
                 break;
             case 4:
                 NoOpTask2 reader2 = new NoOpTask2();
-                reader2.buffer = buf;
+                reader2.reader = buf;
                 int speciesCount = buf.getShort();
 
                 for (int i = 0; i < speciesCount; ++i) {
@@ -468,7 +468,7 @@ public abstract class DataPackLoader {
                         byte subCount = buf.get();
                         ItemDescriptor[] subValues = new ItemDescriptor[subCount];
                         for (int k = 0; k < subCount; k++) {
-                            subValues[k] = reader2.readDescriptor();
+                            subValues[k] = reader2.readAttributeEntry();
                         }
                         moves[j] = new PrioritizedEffects(moveId, subValues);
                     }
@@ -550,7 +550,7 @@ public abstract class DataPackLoader {
                         // order, so adding a non-derived value changes this layout. A value of -1
                         // keeps the current stat.
                         for (final Callback5 callback5 : Callback5.VALUES) {
-                            if (callback5.derived) {
+                            if (callback5.battleOnly) {
                                 continue;
                             }
 
@@ -633,11 +633,11 @@ public abstract class DataPackLoader {
                     // items whose own code or positive base code matches
                     ItemRegistry2 registry = ItemRegistry2.INSTANCE;
                     ArrayList<GameItem> itemsMap = new ArrayList<>();
-                    // Matches items by their own code, or by a positive baseItemCode equal to it.
+                    // Matches items by their own code, or by a positive previousId equal to it.
                     // A code with no match is consumed and dropped.
                     for (GameItem candidate : (Collection<GameItem>) registry.allItems.values()) {
-                        if (candidate.itemCode != itemCode) {
-                            short baseCode = candidate.baseItemCode;
+                        if (candidate.itemId != itemCode) {
+                            short baseCode = candidate.previousId;
                             if (baseCode <= 0 || baseCode != itemCode) {
                                 continue;
                             }

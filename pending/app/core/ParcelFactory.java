@@ -71,40 +71,40 @@ public final class ParcelFactory implements Parcelable.Creator {
             }
             case 9: {
                 SpanGapItem obj = new SpanGapItem();
-                obj.span = in.readInt();
-                obj.gap = in.readInt();
-                obj.inline = in.readInt() == 1;
+                obj.position = in.readInt();
+                obj.gapDir = in.readInt();
+                obj.hasUnwantedGapAfter = in.readInt() == 1;
                 int count = in.readInt();
-                // When count is zero or negative, no array is read and width keeps its initial
+                // When count is zero or negative, no array is read and gapPerSpan keeps its initial
                 // value.
                 if (count > 0) {
                     // readIntArray reads its own length prefix and throws if it differs from
                     // count.
-                    in.readIntArray(obj.width = new int[count]);
+                    in.readIntArray(obj.gapPerSpan = new int[count]);
                 }
                 return obj;
             }
             case 10: {
                 SaveState obj = new SaveState();
-                obj.block = in.readInt();
-                obj.visibleBlock = in.readInt();
+                obj.pageIndex = in.readInt();
+                obj.flags = in.readInt();
                 int offsetCount = in.readInt();
-                // The count is stored even when zero or negative; offsets is only allocated when
+                // The count is stored even when zero or negative; aValues is only allocated when
                 // it is positive.
-                obj.offsetCount = offsetCount;
+                obj.aCount = offsetCount;
                 if (offsetCount > 0) {
-                    in.readIntArray(obj.offsets = new int[offsetCount]);
+                    in.readIntArray(obj.aValues = new int[offsetCount]);
                 }
                 int lookupCount = in.readInt();
-                obj.lookupCount = lookupCount;
+                obj.bCount = lookupCount;
                 if (lookupCount > 0) {
-                    in.readIntArray(obj.lookup = new int[lookupCount]);
+                    in.readIntArray(obj.bValues = new int[lookupCount]);
                 }
-                obj.keys = in.readInt() == 1;
-                obj.mode = in.readInt() == 1;
-                obj.values = in.readInt() == 1;
+                obj.flagA = in.readInt() == 1;
+                obj.flagB = in.readInt() == 1;
+                obj.flagC = in.readInt() == 1;
                 // SpanGapItem's class loader lets the list elements be unparcelled.
-                obj.spans = in.readArrayList(SpanGapItem.class.getClassLoader());
+                obj.entries = in.readArrayList(SpanGapItem.class.getClassLoader());
                 return obj;
             }
             case 11: return new ParcelImpl(in);

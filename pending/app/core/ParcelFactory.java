@@ -27,7 +27,7 @@ public final class ParcelFactory implements Parcelable.Creator {
             case 1: {
                 SavedCheckState obj = new SavedCheckState(in);
                 // A byte of 0 means false; any other value means true.
-                obj.expanded = in.readByte() != 0;
+                obj.checked = in.readByte() != 0;
                 return obj;
             }
             case 2: {

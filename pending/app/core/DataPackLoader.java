@@ -503,7 +503,7 @@ public abstract class DataPackLoader {
                     }
 
                     // A group replaces any earlier one with the same key.
-                    ServiceHolder2.instance.groups.put(designTicket.key, designTicket);
+                    ServiceHolder2.instance.registry.put(designTicket.tag, designTicket);
                 }
                 return;
             case 6:
@@ -932,11 +932,11 @@ public abstract class DataPackLoader {
                     Season season = Season.fromId(regionCode);
                     TimeWindow window = new TimeWindow(season, startTick, endTick);
                     // Keyed by season, so the last window for a season wins.
-                    HandlerRegistry.INSTANCE.windows.put(season, window);
+                    HandlerRegistry.INSTANCE.handlersByKey.put(season, window);
                 }
 
                 HandlerRegistry reg = HandlerRegistry.INSTANCE;
-                HashMap windows = reg.windows;
+                HashMap windows = reg.handlersByKey;
 
                 // the first active holiday event becomes the current mode
                 if (!windows.isEmpty()) {
@@ -945,7 +945,7 @@ public abstract class DataPackLoader {
                     // is unchanged.
                     for (TimeWindow mode0 : (Collection<TimeWindow>) windows.values()) {
                         if (mode0.isActive()) {
-                            Season mode = mode0.season;
+                            Season mode = mode0.owner;
 
                             if (mode == Season.HALLOWEEN || mode == Season.CNY || mode == Season.XMAS) {
                                 reg.currentMode = mode;

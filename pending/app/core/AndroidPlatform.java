@@ -13,8 +13,13 @@ public class AndroidPlatform {
     public void startKeepAliveService() {
     }
 
-    public Object getExternalStorageHandle() {
-        return null;
+    public StorageHandle getExternalStorageHandle() {
+        return new StorageHandle();
+    }
+
+    /** Whether the app may read the device's shared storage. */
+    public boolean isReady() {
+        return activity.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
     public static Logger2 log;

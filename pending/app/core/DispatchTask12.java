@@ -200,18 +200,18 @@ public final class DispatchTask12 implements Runnable
 			}
 			case 7:
 			{
-				DataManager vm=AppState.dataManager;
+				AndroidPlatform vm=AppState.dataManager;
 				boolean ready=vm.isReady();
 
 				if(ready)
 				{
 					vm=AppState.dataManager;
 
-					AvatarPart[] assets=vm.getCatalog().getParts();
+					java.io.File[] assets=vm.getExternalStorageHandle().getParts();
 
 					int availableCount=assets.length;
 
-					// If no parts are available, the empty state is shown. Otherwise work
+					// If no files are available, the empty state is shown. Otherwise work
 					// continues on the UI thread.
 					if(availableCount < 1)
 					{

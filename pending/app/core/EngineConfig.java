@@ -45,22 +45,22 @@ public final class EngineConfig extends GameSession {
             int version = record.version;
             EntryInfo entry = new EntryInfo();
             entry.title = title;
-            entry.author = author;
-            entry.version = version;
+            entry.label = author;
+            entry.count = version;
             SharedPoolAsset.sPool.add(entry);
             MainHud hud = this.session.hud;
             if (hud != null) {
                ToggleView titleBar = hud.gmPanel.titleBar;
                if (titleBar != null && titleBar.sharedPool != null) {
                   SharedPoolAsset shared = titleBar.sharedPool;
-                  shared.style.setContent(shared.layout);
+                  shared.tableWidget.setModel(shared.tableModel);
                }
             }
          }
       } else {
          int index = 0;
-         if (packet instanceof CommandResponse) {
-            CommandResponse response = (CommandResponse)packet;
+         if (packet instanceof GmCommandResponse) {
+            GmCommandResponse response = (GmCommandResponse)packet;
             String message;
             // Only results 1 and 2 reach notifyGame below. Every other kind updates the UI or does
             // nothing, then returns.
@@ -77,14 +77,14 @@ public final class EngineConfig extends GameSession {
                   String targetName = response.targetName;
                   int count = response.count;
                   String text = response.text;
-                  ItemListEntry entry = new ItemListEntry();
+                  ProfileData2 entry = new ProfileData2();
                   entry.position = playerKey;
-                  entry.targetName = targetName;
+                  entry.subtitle = targetName;
                   entry.count = count;
-                  entry.text = text;
+                  entry.title = text;
                   // UI lists are changed through queued runnables on the GL thread, not directly
                   // from this handler.
-                  ServiceRegistry2.soundPool.post(new ListUpdateTask(itemList, 3, entry));
+                  ServiceRegistry2.soundPool.post(new FrameListener(itemList, 3, entry));
                   return;
                }
                case 4: {
@@ -95,7 +95,7 @@ public final class EngineConfig extends GameSession {
                   // The loop does not stop at the first hit, so when several entries share
                   // playerKey the last one is removed. index starts at 0 because only one branch
                   // of this method runs per packet.
-                  for (ItemListEntry entry : (ArrayList<ItemListEntry>)itemList.items) {
+                  for (ProfileData2 entry : (ArrayList<ProfileData2>)itemList.items) {
                      if (entry.position.equals(playerKey)) {
                         found = index;
                      }
@@ -104,13 +104,13 @@ public final class EngineConfig extends GameSession {
                   }
 
                   if (found >= 0) {
-                     ServiceRegistry2.soundPool.post(new ListRemoveTask(itemList, found, 1));
+                     ServiceRegistry2.soundPool.post(new DeferredTask10(itemList, found, 1));
                   }
 
                   return;
                }
                case 5: {
-                  ResultDialog activeDialog = this.session.hud.gmPanel.activeDialog;
+                  DialogBox activeDialog = this.session.hud.gmPanel.activeDialog;
                   if (activeDialog != null) {
                      activeDialog.showResult(
                         response.slot,
@@ -132,7 +132,7 @@ public final class EngineConfig extends GameSession {
                   return;
                }
                case 6: {
-                  ResultDialog activeDialog = this.session.hud.gmPanel.activeDialog;
+                  DialogBox activeDialog = this.session.hud.gmPanel.activeDialog;
                   if (activeDialog != null) {
                      // This variant passes slot -1, false for both enabled and visible, and empty
                      // third and fourth byte arrays.
@@ -159,10 +159,10 @@ public final class EngineConfig extends GameSession {
                   PlayerActionsFrame frame = this.session.hud.gmPanel.toolbar;
                   TextSource[] options = response.options;
                   TableWidget2 actions = frame.actionsPanel;
-                  actions.clearAll();
+                  actions.clearChildren();
                   FlexLayout grid = actions.model;
-                  grid.resetLayout();
-                  grid.defaultCell().padding(15.0F);
+                  grid.clear();
+                  grid.defaults.padding(15.0F);
                   TableWidget2 header = new TableWidget2();
                   TextLabel3 nameLabel = frame.nameLabel;
                   FlexLayout headerGrid = header.model;
@@ -170,7 +170,7 @@ public final class EngineConfig extends GameSession {
                   headerGrid.add(frame.nameField).width(170.0F);
                   // The header holding the name label and field spans both button columns.
                   Cell2 headerCell = grid.add(header);
-                  headerCell.columnSpan = 2;
+                  headerCell.colspan = 2;
                   headerCell.endRow();
 
                   // Buttons go two per row. A new row starts before every even index, so options 0
@@ -188,7 +188,7 @@ public final class EngineConfig extends GameSession {
 
                   Button3 resetButton = new Button3("Reset highlight");
                   resetButton.addListener(new WardrobeTask(2));
-                  grid.add(resetButton).fillRow();
+                  grid.add(resetButton).fillWidth();
                   return;
                }
                default:
@@ -244,7 +244,7 @@ public final class EngineConfig extends GameSession {
                MainScene gmPanel = hud.gmPanel;
                if (gmPanel != null) {
                   SortableKey[] keys = reader.items;
-                  AdminFrame banner = gmPanel.banner;
+                  SizedScreen banner = gmPanel.banner;
                   if (banner != null) {
                      DetachableHolder stage = banner.stage;
                      stage.observers = keys;
@@ -259,7 +259,7 @@ public final class EngineConfig extends GameSession {
                         stage.handlers[index].addListener(new DispatchTask18(index, 1, stage));
                      }
 
-                     stage.callbacks.setContent(stage.result);
+                     stage.callbacks.setModel(stage.result);
                   }
                }
             }
@@ -309,7 +309,7 @@ public final class EngineConfig extends GameSession {
                return;
             }
 
-            FlagEnum defaultSlot = FlagEnum.PRIMARY;
+            FlagEnum defaultSlot = FlagEnum.DEFAULT;
 
             for (ItemEntry entry : slots[1].snapshot()) {
                if (entry.source.key.equals(targetKey)) {
@@ -406,8 +406,8 @@ public final class EngineConfig extends GameSession {
                      MainHud hud = this.session.hud;
                      UseItemDialog portalDialog = hud.portalDialog;
                      if (portalDialog != null) {
-                        GameContext2 state = AppState.licenseState;
-                        FlagEnum defaultSlot = FlagEnum.PRIMARY;
+                        GameSession state = AppState.licenseState;
+                        FlagEnum defaultSlot = FlagEnum.DEFAULT;
                         ItemEntry target = state.jobSlots[1].find(targetKey);
                         portalDialog.slotWidget.onDrop(target);
                      } else {
@@ -478,8 +478,8 @@ public final class EngineConfig extends GameSession {
                      MainHud hud = this.session.hud;
                      MysteriousGemScreen gemScreen = hud.gemScreen;
                      if (gemScreen != null) {
-                        GameContext2 state = AppState.licenseState;
-                        FlagEnum defaultSlot = FlagEnum.PRIMARY;
+                        GameSession state = AppState.licenseState;
+                        FlagEnum defaultSlot = FlagEnum.DEFAULT;
                         ItemEntry target = state.jobSlots[1].find(targetKey);
                         gemScreen.amountSlider.onDrop(target);
                      } else {
@@ -888,7 +888,7 @@ public final class EngineConfig extends GameSession {
    public final void onTick() {
       // Runs once per code-group table, and every table reads the same jobSlots[1].
       for (short[][] groups : GameContext2.codeGroups) {
-         FlagEnum defaultSlot = FlagEnum.PRIMARY;
+         FlagEnum defaultSlot = FlagEnum.DEFAULT;
          SlotTable2 slots = this.jobSlots[1];
          if (slots != null) {
             byte phase = AppState.levelInfo.phase;

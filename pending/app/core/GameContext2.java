@@ -5,7 +5,8 @@ public class GameContext2 {
 
     public UnitData character;
 
-    public SlotTable2 activeSlot;
+    /** The inventory slot in use (FlagEnum.DEFAULT unless the server picks another); getJob reads its table. */
+    public FlagEnum activeSlot = FlagEnum.DEFAULT;
 
     public short[] blockedIds;
 

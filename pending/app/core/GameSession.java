@@ -50,8 +50,14 @@ public abstract class GameSession extends GameContext2 {
         return false;
     }
 
+    /** The inventory table of the slot given: jobSlots at the slot's code. */
     public SlotTable2 getTable(FlagEnum arg0) {
-        return null;
+        return jobSlots == null || arg0 == null ? null : jobSlots[arg0.code];
+    }
+
+    @Override
+    public SlotTable2 getJob(Object slot) {
+        return getTable((FlagEnum) slot);
     }
 
     public FlagEnum currentKey;
@@ -331,7 +337,7 @@ public abstract class GameSession extends GameContext2 {
     }
 
     public SlotTable2 getSlotTable(FlagEnum arg0) {
-        return null;
+        return getTable(arg0);
     }
 
     public StatusRegistry effectState;

@@ -13,6 +13,9 @@ public abstract class ModeIndexMaps {
 
 	public static final int[] INDEX_TO_MODE_KIND;
 
+	/** GmCommandKind index to the case EngineConfig.handleMessage takes for it (1 to 7). */
+	public static final int[] kindMap = new int[GmCommandKind.VALUES.length];
+
 	static {
 		try {
 			INDEX_TO_AUTO_MODE[0] = 1;
@@ -83,5 +86,13 @@ public abstract class ModeIndexMaps {
 			INDEX_TO_MODE_KIND[ModeKind.FOURTH.index] = 4;
 		} catch (NoSuchFieldError e) {
 		}
+
+		kindMap[GmCommandKind.TEXT.kind] = 1;
+		kindMap[GmCommandKind.NO_PRIVILEGES.kind] = 2;
+		kindMap[GmCommandKind.NOTE_ADDED.kind] = 3;
+		kindMap[GmCommandKind.NOTE_REMOVED.kind] = 4;
+		kindMap[GmCommandKind.ITEM_RESULT.kind] = 5;
+		kindMap[GmCommandKind.ITEM_RESULT_SHORT.kind] = 6;
+		kindMap[GmCommandKind.PLAYER_ACTIONS.kind] = 7;
 	}
 }

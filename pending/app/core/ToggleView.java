@@ -15,6 +15,9 @@ public class ToggleView extends Widget {
     /** The widgets the view has shown and not yet taken back. */
     public final java.util.ArrayList<Widget> activeWidgets = new java.util.ArrayList<>();
 
+    /** The GM panel's news table (the shared pool of entries) this view shows; EngineConfig reloads it as entries come. */
+    public SharedPoolAsset sharedPool;
+
     public void show(Button3 arg0, String arg1, Object arg2, Object arg3, Object arg4) {
     }
 }

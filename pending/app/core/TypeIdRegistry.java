@@ -173,5 +173,7 @@ public abstract class TypeIdRegistry {
         register(HeaderedMessageEncoder.class, 227);
         register(MessageEncoder.class, 228);
         register(ChunkPacket.class, 241);
+        // Outgoing messages whose opcode the code does not give: unfilled (0), see README.
+        register(ItemUseRequest.class, 0);
     }
 }

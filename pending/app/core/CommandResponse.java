@@ -119,22 +119,22 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 switch( code ) {
                     case 0: {
                         screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe(592, unit2), 
+                            screen.battle.adjustForTile(592, unit2), 
                             unit2.getName(), Strings2.getString(110000 + arg)) );
                         // Remembers arg on the unit; code 2 resets it to -1.
-                        unit2.trackedId = arg;
+                        unit2.rangeOverride = arg;
                         break;
                     }
                     case 1: {
                         screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe(595, unit2), 
+                            screen.battle.adjustForTile(595, unit2), 
                             unit2.getName(), Strings2.getString(arg + 110000)) );
                         break;
                     }
                     case 2: {
                         screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe(598, unit2), unit2.getName()) );
-                        unit2.trackedId = -1;
+                            screen.battle.adjustForTile(598, unit2), unit2.getName()) );
+                        unit2.rangeOverride = -1;
                         break;
                     }
                 }
@@ -144,19 +144,19 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 switch( code ) {
                     case 0: {
                         screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe(881, unit2), unit2.getName()) );
+                            screen.battle.adjustForTile(881, unit2), unit2.getName()) );
                         unit2.isBurning = true;
                         break;
                     }
                     case 1: {
                         s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe(887, unit2), unit2.getName());
+                            screen.battle.adjustForTile(887, unit2), unit2.getName());
                         screen.showNotice(s);
                         return;
                     }
                     case 2: {
                         screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe(884, unit2), unit2.getName()) );
+                            screen.battle.adjustForTile(884, unit2), unit2.getName()) );
                         unit2.isBurning = false;
                         break;
                     }
@@ -164,13 +164,13 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                     // positive arg with codes 3 and 4.
                     case 3: {
                         s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe(890, unit2), unit2.getName(), 
+                            screen.battle.adjustForTile(890, unit2), unit2.getName(), 
                             Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameKey));
                         screen.showNotice( s );
                         return;
                     }
                     case 4: {
-                        s = Strings2.formatWith( 200580, unit2.getColoredTitle(), 
+                        s = Strings2.format( 200580, unit2.getColoredTitle(), 
                             Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameKey) );
                         screen.showNotice( s );
                         return;
@@ -194,15 +194,15 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         screen.showNotice(Strings2.formatSimple(TextStyle2.DEFAULT, 15, 117));
                         ByteCodeEnum bcEnum = ByteCodeEnum.HIGH;
                         // Refreshes unit1 before storing a new mode state for HIGH.
-                        unit1.refreshState();
-                        ModeState modeState = new ModeState(bcEnum, (byte) 5);
-                        screen.battle.modeStates.put(bcEnum, modeState);
+                        unit1.refreshModels();
+                        TypedByte modeState = new TypedByte(bcEnum, (byte) 5);
+                        screen.battle.tileStates.put(bcEnum, modeState);
                         break;
                     }
                     case 1: {
                         screen.showNotice(Strings2.formatSimple(TextStyle2.DEFAULT, 15, 118));
                         ByteCodeEnum bcEnum = ByteCodeEnum.HIGH;
-                        screen.battle.setMode(bcEnum);
+                        screen.battle.removeTileState(bcEnum);
                         break;
                     }
                     case 2: {
@@ -210,7 +210,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         // No notice is shown when arg has no registered entry.
                         if( pokemonSpecies != null ) {
                             screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                                screen.battle.describe( 1086, unit1 ), 
+                                screen.battle.adjustForTile( 1086, unit1 ), 
                                 unit1.buildDisplayName( true ), Strings2.getString(pokemonSpecies.nameKey)) );
                         }
                         break;
@@ -221,13 +221,13 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
             case 3:
                 // Fetched by arg before the unit1 check, so it is looked up or created even when
                 // nothing is shown.
-                AbilityData2 data2 = ItemRegistry2.INSTANCE.getOrCreate( arg );
+                GameItem data2 = ItemRegistry2.INSTANCE.getOrCreate( arg );
                 // With no unit1, kind 3 shows nothing.
                 if( unit1 != null ) {
                     switch( code ) {
                         case 1: {
                             s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                                screen.battle.describe( 1038, unit1 ), 
+                                screen.battle.adjustForTile( 1038, unit1 ), 
                                 unit1.getName(), Strings2.getString(data2.nameId) );
                             screen.showNotice(s);
                             break;
@@ -235,7 +235,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         // This variant names both units, so unit2 must also be set.
                         case 0: {
                             s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                                screen.battle.describePair( 1031, unit1, unit2 ), 
+                                screen.battle.computeMoveCost( 1031, unit1, unit2 ), 
                                 unit1.getName(), unit2.getName(), 
                                 Strings2.getString(data2.nameId) );
                             screen.showNotice(s);
@@ -268,12 +268,12 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 switch( code ) {
                     case 0: {
                         s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe( 586, unit1), unit1.getName() );
+                            screen.battle.adjustForTile( 586, unit1), unit1.getName() );
                         break;
                     }
                     case 1: {
                         s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                            screen.battle.describe( 589, unit1), 
+                            screen.battle.adjustForTile( 589, unit1), 
                             unit1.getName(), Strings2.getString(arg + 110000) );
                         break;
                     }
@@ -288,7 +288,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
             default:
                 // Fallback for kind 6 and any unknown kind; the code is also printed as text.
                 s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
-                    screen.battle.describe( 641, unit2), 
+                    screen.battle.adjustForTile( 641, unit2), 
                     unit2.getName(), Strings2.getString(arg + 110000), 
                     KeyFactory.concatIntString(code, "") );
                 screen.showNotice(s);

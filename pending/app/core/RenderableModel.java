@@ -30,7 +30,7 @@ public final class RenderableModel implements Disposable2 {
     public final AnimModel getModel() {
         if (this.modelInstance != null) {
         } else {
-            this.modelInstance = this.factory.createModel(this.variantIndex, this.materialKey, this.originX, this.originY);
+            this.modelInstance = (AnimModel) this.factory.createModel(this.variantIndex, this.materialKey, this.originX, this.originY);
             this.updateTransform();
         }
         return this.modelInstance;
@@ -53,7 +53,7 @@ public final class RenderableModel implements Disposable2 {
         final Vector32 translation = new Vector32();
         final Vector32 scaling = new Vector32();
         if (this.attachedAnimator != null) {
-            this.attachedAnimator.transform.getTranslation(translation);
+            this.attachedAnimator.transform.mD0(translation);
             this.attachedAnimator.transform.getScale(scaling);
         } else {
             translation.setZero();
@@ -71,7 +71,7 @@ public final class RenderableModel implements Disposable2 {
         scale1.set(this.offsetTransform);
         scale1.scl(scaling);
 
-        this.modelInstance.transform.setTransform(scale0, this.lightingState, scale1);
-        this.modelInstance.invalidate();
+        this.modelInstance.transform.set(scale0, this.lightingState, scale1);
+        this.modelInstance.refresh();
     }
 }

@@ -28,16 +28,16 @@ public final class ScriptedSequence extends WorldScene {
                 for (int i = 0; i < 4; i++) {
                     // A nonzero flag puts that channel in state 1, zero puts it in state 2.
                     if (floats[i + 1] != 0) {
-                        channelTracks[i].setState(1, true, null);
+                        channelTracks[i].play(1, true, null);
                         startedCount++;
                     } else {
-                        channelTracks[i].setState(2, true, null);
+                        channelTracks[i].play(2, true, null);
                     }
                 }
                 // Primary and secondary tracks go to state 0 only when all four channels started.
                 if (startedCount >= 4) {
-                    primaryTrack.setState(0, true, null);
-                    secondaryTrack.setState(0, true, null);
+                    primaryTrack.play(0, true, null);
+                    secondaryTrack.play(0, true, null);
                 }
                 break;
             case 443:
@@ -60,7 +60,7 @@ public final class ScriptedSequence extends WorldScene {
         }
         // Skipped when there is no level info or no primary entity.
         if (e.primary != null) {
-            e.primary.listenerSet.setListener(null, false);
+            e.primary.listenerSet.attachModel(null, false);
         }
     }
 

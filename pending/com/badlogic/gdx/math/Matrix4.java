@@ -306,6 +306,14 @@ public class Matrix4 {
         return position.set(this.val[M03], this.val[M13], this.val[M23]);
     }
 
+    /** Copies the scale on each axis (the length of each of the first three columns) into scale. */
+    public Vector32 getScale(Vector32 scale) {
+        float[] v = this.val;
+        return scale.set((float) Math.sqrt(v[M00] * v[M00] + v[M10] * v[M10] + v[M20] * v[M20]),
+                (float) Math.sqrt(v[M01] * v[M01] + v[M11] * v[M11] + v[M21] * v[M21]),
+                (float) Math.sqrt(v[M02] * v[M02] + v[M12] * v[M12] + v[M22] * v[M22]));
+    }
+
     /** Whether the upper 3x3 holds anything but the identity, that is rotation or scaling. */
     public boolean zc0() {
         return !(this.val[M00] == 1 && this.val[M11] == 1 && this.val[M22] == 1

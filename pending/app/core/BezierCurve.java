@@ -5,11 +5,11 @@ package app.core;
  */
 public final class BezierCurve implements EffectFactory {
     public final ArrayBase points = new ArrayBase();
-    public Vector3 scratchA;
-    public Vector3 scratchB;
-    public Vector3 scratchC;
+    public Vector32 scratchA;
+    public Vector32 scratchB;
+    public Vector32 scratchC;
 
-    public BezierCurve(Vector3... points) {
+    public BezierCurve(Vector32... points) {
         setPoints(points, 0, points.length);
     }
 
@@ -17,7 +17,7 @@ public final class BezierCurve implements EffectFactory {
     }
 
     /**
-     * Scratch vectors are created only once, from the first point. create() overwrites scratchA
+     * Scratch vectors are created only once, as copies of the first point. create() overwrites scratchA
      * before reading it, so its starting value does not matter.
      */
     public BezierCurve(ArrayBase pts, int start, int count) {
@@ -25,66 +25,66 @@ public final class BezierCurve implements EffectFactory {
             throw new AppException2("Only first, second and third degree Bezier curves are supported.");
         }
         if (this.scratchA == null) {
-            this.scratchA = ((Vector3) pts.get(0)).negate();
+            this.scratchA = new Vector32((Vector32) pts.get(0));
         }
         if (this.scratchB == null) {
-            this.scratchB = ((Vector3) pts.get(0)).negate();
+            this.scratchB = new Vector32((Vector32) pts.get(0));
         }
         if (this.scratchC == null) {
-            this.scratchC = ((Vector3) pts.get(0)).negate();
+            this.scratchC = new Vector32((Vector32) pts.get(0));
         }
         this.points.clear();
         this.points.addAll(pts, start, count);
     }
 
-    public BezierCurve(Vector3[] points, int start, int count) {
+    public BezierCurve(Vector32[] points, int start, int count) {
         setPoints(points, start, count);
     }
 
-    public final void setPoints(Vector3[] source, int start, int numPoints) {
+    public final void setPoints(Vector32[] source, int start, int numPoints) {
         // The degree is the point count minus one, so only 2 to 4 points are accepted.
         if (numPoints < 2 || numPoints > 4) {
             throw new AppException2("Only first, second and third degree Bezier curves are supported.");
         }
         if (this.scratchA == null) {
-            this.scratchA = source[0].negate();
+            this.scratchA = new Vector32(source[0]);
         }
         if (this.scratchB == null) {
-            this.scratchB = source[0].negate();
+            this.scratchB = new Vector32(source[0]);
         }
         if (this.scratchC == null) {
-            this.scratchC = source[0].negate();
+            this.scratchC = new Vector32(source[0]);
         }
         this.points.clear();
         this.points.addItems(start, numPoints, source);
     }
 
     @Override
-    public final Vector3 create(float t, Vector32 out) {
+    public final Vector32 create(float t, Vector32 out) {
         int n = this.points.size;
         if (n == 2) {
-            Vector3 p1 = (Vector3) this.points.get(0);
-            Vector3 p2 = (Vector3) this.points.get(1);
-            Vector3 tmp = this.scratchA;
+            Vector32 p1 = (Vector32) this.points.get(0);
+            Vector32 p2 = (Vector32) this.points.get(1);
+            Vector32 tmp = this.scratchA;
             out.set(p1);
             out.scale(1.0f - t);
             out.add(tmp.set(p2).scale(t));
         } else if (n == 3) {
-            Vector3 p1 = (Vector3) this.points.get(0);
-            Vector3 p2 = (Vector3) this.points.get(1);
-            Vector3 p3 = (Vector3) this.points.get(2);
-            Vector3 tmp = this.scratchA;
+            Vector32 p1 = (Vector32) this.points.get(0);
+            Vector32 p2 = (Vector32) this.points.get(1);
+            Vector32 p3 = (Vector32) this.points.get(2);
+            Vector32 tmp = this.scratchA;
             float rt = 1.0f - t;
             out.set(p1);
             out.scale(rt * rt);
             out.add(tmp.set(p2).scale(rt * 2.0f * t));
             out.add(tmp.set(p3).scale(t * t));
         } else if (n == 4) {
-            Vector3 p1 = (Vector3) this.points.get(0);
-            Vector3 p2 = (Vector3) this.points.get(1);
-            Vector3 p3 = (Vector3) this.points.get(2);
-            Vector3 p4 = (Vector3) this.points.get(3);
-            Vector3 tmp = this.scratchA;
+            Vector32 p1 = (Vector32) this.points.get(0);
+            Vector32 p2 = (Vector32) this.points.get(1);
+            Vector32 p3 = (Vector32) this.points.get(2);
+            Vector32 p4 = (Vector32) this.points.get(3);
+            Vector32 tmp = this.scratchA;
             float rt = 1.0f - t;
             float rtSquared = rt * rt;
             float tSquared = t * t;

@@ -66,8 +66,8 @@ public final class BoneTransforms {
                         far = near + 1;
                      }
 
-                     float[] nearValues = this.transforms[near] != null?this.transforms[near].toMatrix().U5:this.fallbackTransforms[near].toMatrix().U5;
-                     float[] farValues = this.transforms[far] != null?this.transforms[far].toMatrix().U5:this.fallbackTransforms[far].toMatrix().U5;
+                     float[] nearValues = this.transforms[near] != null?this.transforms[near].toMatrix().val:this.fallbackTransforms[near].toMatrix().val;
+                     float[] farValues = this.transforms[far] != null?this.transforms[far].toMatrix().val:this.fallbackTransforms[far].toMatrix().val;
                      Matrix4 tmpMatrix = MatrixUtils.TMP_MATRIX;
                      DataHolder blended = new DataHolder(nearValues);
                      DataHolder other = new DataHolder(farValues);
@@ -100,14 +100,14 @@ public final class BoneTransforms {
                      blended.setValue(0, 2, tmp.x);
                      blended.setValue(1, 2, tmp.y);
                      blended.setValue(2, 2, tmp.z);
-                     return new Matrix4((float[])blended.data);
+                     return new Matrix4((float[])blended.value);
                   }
 
                   // Lane 2 lies midway between two keys and is combined by accumulateMatrix.
                   int first = bone >> 2;
-                  float[] firstValues = this.transforms[first] != null?this.transforms[first].toMatrix().U5:this.fallbackTransforms[first].toMatrix().U5;
+                  float[] firstValues = this.transforms[first] != null?this.transforms[first].toMatrix().val:this.fallbackTransforms[first].toMatrix().val;
                   int second = first + 1;
-                  float[] secondValues = this.transforms[second] != null?this.transforms[second].toMatrix().U5:this.fallbackTransforms[second].toMatrix().U5;
+                  float[] secondValues = this.transforms[second] != null?this.transforms[second].toMatrix().val:this.fallbackTransforms[second].toMatrix().val;
                   return new Matrix4(MatrixUtils.accumulateMatrix(firstValues, secondValues));
                } else {
                   // Past limit no blending happens: the lane is added to limit >> 2. For example,
@@ -132,9 +132,9 @@ public final class BoneTransforms {
                result = this.fallbackTransforms[index].toMatrix();
             } else if(bone <= limit) {
                int first = bone >> 1;
-               float[] firstValues = this.transforms[first] != null?this.transforms[first].toMatrix().U5:this.fallbackTransforms[first].toMatrix().U5;
+               float[] firstValues = this.transforms[first] != null?this.transforms[first].toMatrix().val:this.fallbackTransforms[first].toMatrix().val;
                int second = first + 1;
-               float[] secondValues = this.transforms[second] != null?this.transforms[second].toMatrix().U5:this.fallbackTransforms[second].toMatrix().U5;
+               float[] secondValues = this.transforms[second] != null?this.transforms[second].toMatrix().val:this.fallbackTransforms[second].toMatrix().val;
                return new Matrix4(MatrixUtils.accumulateMatrix(firstValues, secondValues));
             } else {
                // Odd bones past limit all reuse the key after limit >> 1. For example, limit 9

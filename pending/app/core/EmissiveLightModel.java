@@ -34,8 +34,8 @@ public class EmissiveLightModel extends AnimModel {
 		haloMaterial = new AmbientAttribute(AmbientAttribute.HALO, new Color(opacity, opacity, opacity, 0.1f));
 		this.lightIndices = lights;
 		for (int i : lightIndices) {
-			materials.get(i).setAttribute(coreMaterial);
-			materials.get(i).setAttribute(haloMaterial);
+			materials.get(i).add(coreMaterial);
+			materials.get(i).add(haloMaterial);
 		}
 	}
 
@@ -54,8 +54,8 @@ public class EmissiveLightModel extends AnimModel {
 		copy.haloMaterial = new AmbientAttribute(AmbientAttribute.HALO, new Color(opacity, opacity, opacity, 0.1f));
 		if (lightIndices != null) {
 			for (int i : lightIndices) {
-				copy.materials.get(i).setAttribute(copy.coreMaterial);
-				copy.materials.get(i).setAttribute(copy.haloMaterial);
+				copy.materials.get(i).add(copy.coreMaterial);
+				copy.materials.get(i).add(copy.haloMaterial);
 			}
 		}
 		copy.materialsChanged = true;
@@ -102,11 +102,11 @@ public class EmissiveLightModel extends AnimModel {
 
 			if (activeMode == Tier3.TIER_ONE) {
 				for(int index = 0; index < lightIndices.length; index++) {
-					materials.get(lightIndices[index]).removeAttribute(AmbientAttribute.HALO);
+					materials.get(lightIndices[index]).removeBits(AmbientAttribute.HALO);
 				}
 			} else {
 				for(int i = 0; i < lightIndices.length; i++) {
-					materials.get(lightIndices[i]).setAttribute(haloMaterial);
+					materials.get(lightIndices[i]).add(haloMaterial);
 				}
 			}
 		}

@@ -93,6 +93,23 @@ public class ArrayBase<T> implements Iterable<T> {
         this.size += count;
     }
 
+    /** Adds count items of array, from start on. */
+    public void addAll(ArrayBase<? extends T> array, int start, int count) {
+        if (start + count > array.size) {
+            throw new IllegalArgumentException("start + count must be <= size: " + start + " + " + count + " <= " + array.size);
+        }
+        T[] items = this.ensureCapacity(count);
+        System.arraycopy(array.items, start, items, this.size, count);
+        this.size += count;
+    }
+
+    /** Adds count values of array, from start on. */
+    public void addItems(int start, int count, T[] array) {
+        T[] items = this.ensureCapacity(count);
+        System.arraycopy(array, start, items, this.size, count);
+        this.size += count;
+    }
+
     /** Grows the backing array so that additionalCapacity more items fit without a resize. */
     public T[] ensureCapacity(int additionalCapacity) {
         int sizeNeeded = this.size + additionalCapacity;

@@ -76,14 +76,14 @@ public final class ActionTask13 implements Runnable {
           SlotTable2 slotTable = AppState.licenseState.getSlotTable(frame.gameMode);
           if (slotTable != null) {
             Direction2[] tabOrder = frame.tabOrder;
-            // Counts are stored by tab.index, not by loop position, and are taken before any
-            // panel's items are replaced, so each DispatchRunnable2 receives the old counts. Every
+            // Scroll positions are stored by tab.index, not by loop position, and are taken before
+            // any panel's items are replaced, so each DispatchRunnable2 restores the old ones. Every
             // tab.index must be below tabOrder.length.
             int[] slotCounts = new int[tabOrder.length];
             for (int i = 0; i < tabOrder.length; i++) {
               Direction2 tab = tabOrder[i];
               slotCounts[tab.index] =
-                  frame.tabContents[tab.index].contentLayout.data.count;
+                  frame.tabContents[tab.index].contentLayout.verticalScrollbar.value;
             }
             byte phase = AppState.levelInfo.phase;
             // One snapshot is shared by every tab, so all filters see the same entries.

@@ -157,9 +157,9 @@ public final class DispatchRunnable2 implements Runnable {
                 var values = (int[]) third;
                 frame.getClass();
                 int i = direction.index;
-                // One index selects both the tab and the value, so values needs an entry for every
-                // direction index.
-                frame.tabContents[i].counter.setValue(values[i]);
+                // One index selects both the tab and its saved scroll position, so values needs an
+                // entry for every direction index.
+                frame.tabContents[i].contentLayout.setVerticalScrollPosition(values[i]);
                 return;
             }
             case 6: {

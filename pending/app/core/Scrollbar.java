@@ -14,7 +14,17 @@ public class Scrollbar extends Widget {
 
     public Runnable[] listeners;
 
-    public void setValue(int arg0, boolean arg1) {
+    /** The scroll position along the track. */
+    public int value;
+
+    /** Moves the bar to value; with notify set, its listeners are told. */
+    public void setValue(int value, boolean notify) {
+        this.value = value;
+        if (notify && listeners != null) {
+            for (Runnable listener : listeners) {
+                listener.run();
+            }
+        }
     }
 
     public int range;

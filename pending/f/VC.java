@@ -12,12 +12,12 @@ import java.lang.ref.WeakReference;
 
 public abstract class VC {
   public static final int fJ0 = -100;
-  public static Ox0 XB0 = null;
-  public static Ox0 Qw0 = null;
+  public static app.core.LocaleListCompat XB0 = null;
+  public static app.core.LocaleListCompat Qw0 = null;
   public static Boolean Xb = null;
   public static boolean GO1 = false;
-  public static final jt1 u10 = new jt1(new xk1(0));
-  public static final TQ0 AV1 = new TQ0(0);
+  public static final app.core.SerialExecutor2 u10 = new app.core.SerialExecutor2(new app.core.ThreadModeExecutor(0));
+  public static final java.util.Set AV1 = new java.util.LinkedHashSet();
   public static final Object Fh0 = new Object();
   public static final Object fb0 = new Object();
 
@@ -29,7 +29,7 @@ public abstract class VC {
     if (Xb == null) {
       try {
         // Meta-data lookup, also matching disabled components on API 24+
-        int flags = Build.VERSION.SDK_INT >= 24 ? dX1.oC1() | 0x80 : 640;
+        int flags = Build.VERSION.SDK_INT >= 24 ? PackageManager.MATCH_DISABLED_COMPONENTS | 0x80 : 640;
         Bundle meta = context.getPackageManager().getServiceInfo(new ComponentName(context, ad.class), flags).metaData;
         if (meta != null) {
           Xb = Boolean.valueOf(meta.getBoolean("autoStoreLocales"));
@@ -48,7 +48,7 @@ public abstract class VC {
    */
   public static void o7(VC delegate) {
     synchronized (Fh0) {
-      iE it = new m6(AV1);
+      java.util.Iterator it = AV1.iterator();
         while (it.hasNext()) {
             VC other = (VC) ((WeakReference) it.next()).get();
             if (other == delegate || other == null) {

@@ -229,7 +229,7 @@ public final class TileUpdate extends Message2 {
                         window.remove((TimeSpan)entry.cache);
                         // Refreshes the ticker only when the removal left the old window empty.
                         if (window.itemMap.size() != 0) break;
-                        this.getSession().ticker.refresh();
+                        this.getSession().ticker.notifyListeners();
                         break;
                     }
                     case 10: {
@@ -260,7 +260,7 @@ public final class TileUpdate extends Message2 {
                         // Refreshes the ticker only when this entry is the new window's first
                         // item.
                         if (window.itemMap.size() != 1) break;
-                        this.getSession().ticker.refresh();
+                        this.getSession().ticker.notifyListeners();
                         break;
                     }
                     case 10: {

@@ -338,10 +338,10 @@ public final class DispatchRunnable2 implements Runnable {
                     StringBuilder builder = new StringBuilder().append(stack.getName());
                     String s;
                     if (flags.hasExtraFlag()) {
-                        AvatarPart slot = stack.getIcon().slot;
-                        // The label comes from the appearance currently in the slot of the stack's
+                        AvatarPart slot = stack.getIcon().category;
+                        // The label is the name of the colour currently in the slot of the stack's
                         // icon.
-                        var label = Appearance.of(panel.renderer.appearanceIds[slot.id]).getLabel();
+                        var label = ColorSet.of(panel.renderer.slotLayers[slot.id]).displayName();
                         s = " (" + label + ")";
                     } else {
                         s = "";

@@ -203,11 +203,11 @@ public final class DispatchTask20 implements Runnable {
                 sceneBuilder21.begin();
                 StageRenderer stageRenderer = request2.worldRenderer;
                 Listener1 listener1 = Listener1.create(0.5f, 4, stageRenderer.createHud());
-                Vector32 position = modelState.target.position;
+                Vector32 position = modelState.part.position;
                 listener1.setPosition(position.x, position.y, position.z);
                 sceneBuilder21.addEffect(listener1);
                 Listener1 listener12 = Listener1.create(0.5f, 9, stageRenderer.createHud());
-                Vector32 position2 = modelState.target.position;
+                Vector32 position2 = modelState.part.position;
                 listener12.setPosition(position2.x, position2.y, position2.z);
                 sceneBuilder21.addEffect(listener12);
                 sceneBuilder21.endBlock();

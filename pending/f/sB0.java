@@ -28,18 +28,18 @@ public final class sB0 extends Component {
     }
 
     @Override
-    public final Component Yk1() {
+    public final Component copy() {
         return new sB0(this);
     }
 
     @Override
     public final int compareTo(Object other) {
-        long otherType = ((Component) other).type;
+        long otherType = ((Component) other).typeId;
         int result = 0;
         // Ordering uses type only, so two instances of the same type compare as 0 whatever their
         // contents.
-        if (type != otherType) {
-            if (type >= otherType) {
+        if (typeId != otherType) {
+            if (typeId >= otherType) {
                 result = 1;
             } else {
                 result = -1;

@@ -38,10 +38,10 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
      * @param infoValues one row of values per unit position, each as long as {@code stats}
      */
     public InfoAction(final byte info, final Callback5[] stats, final byte team, final byte[][] infoValues) {
-        mode = 0;
         super();
+        mode = 0;
         // A null label array is rejected with a NullPointerException.
-        if (Compat.areEqual(null, stats))
+        if (ObjectUtils.areEqual(null, stats))
             throw null;
         // Needs at least one label and one row, and every row needs one value per label, because
         // applyByteMasks reads [position][column] for every label.
@@ -61,12 +61,12 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
      * Info about an event; not allowed for info type 33.
      */
     public InfoAction(final byte info, final byte team, final TimeSpan event) {
-        mode = 1;
         super();
+        mode = 1;
         // Type 33 reads its stat labels when rendered, so it must use the constructor that takes
         // them.
         if (info == 33)
-            throw new IllegalArgumentException(Support.concat("Illegal constructor for info ", info));
+            throw new IllegalArgumentException(StringConcat.of("Illegal constructor for info ", info));
 
         teamIndex = team;
         infoType = info;
@@ -78,10 +78,10 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
      * Info type 33 about an event, with stat labels.
      */
     public InfoAction(final byte info, final byte team, final TimeSpan event, final Callback5[] stats) {
-        mode = 1;
         super();
+        mode = 1;
         // This constructor is reserved for type 33, the event type that carries labels.
-        if (info != 33) throw new IllegalArgumentException(Support.concat("Illegal constructor for info ", info));
+        if (info != 33) throw new IllegalArgumentException(StringConcat.of("Illegal constructor for info ", info));
 
         teamIndex = team;
         infoType = info;

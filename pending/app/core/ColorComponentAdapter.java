@@ -14,10 +14,10 @@ public final class ColorComponentAdapter implements BufferProcessor
 			return r;
 		
 		// Masking gives 0..255, e.g. byte -1 becomes 255.
-		dst[0] = (float)(in.red & 0xff);
-		dst[1] = (float)(in.green & 0xff);
-		dst[2] = (float)(in.blue & 0xff);
-		dst[3] = (float)in.getAlpha();
+		dst[0] = (float)(in.r & 0xff);
+		dst[1] = (float)(in.g & 0xff);
+		dst[2] = (float)(in.b & 0xff);
+		dst[3] = (float)(in.a & 0xff);
 		
 		r = 4;
 
@@ -37,9 +37,9 @@ public final class ColorComponentAdapter implements BufferProcessor
 		byte n2 = (byte)src[1];
 		byte n3 = (byte)src[2];
 		byte n4 = (byte)src[3];
-		out.red = n1;
-		out.green = n2;
-		out.blue = n3;
-		out.alpha = n4;
+		out.r = n1;
+		out.g = n2;
+		out.b = n3;
+		out.a = n4;
 	}
 }

@@ -14,7 +14,7 @@ public final class SpriteStyle extends ColoredComponent {
      */
     public final boolean isSameAs(SpriteStyle other) {
         if (other != null) {
-            return other == this || this.backgroundColor.equals(other.backgroundColor) && this.position.equals(other.position) && this.scale.equals(other.scale) && MathUtils.isEqualFloat(this.rotation, other.rotation) && MathUtils.isEqualFloat(this.depth, other.depth) && MathUtils.isEqualFloat(this.opacity, other.opacity);
+            return other == this || this.color.equals(other.color) && this.position.equals(other.position) && this.scale.equals(other.scale) && MathUtils.isEqualFloat(this.rotation, other.rotation) && MathUtils.isEqualFloat(this.depth, other.depth) && MathUtils.isEqualFloat(this.opacity, other.opacity);
         } else {
             return false;
         }
@@ -30,12 +30,12 @@ public final class SpriteStyle extends ColoredComponent {
      * opacity are always copied
      */
     public final void copyFrom(SpriteStyle other) {
-        Color color = other.backgroundColor;
+        Color color = other.color;
         float rotation = other.rotation;
         float depth = other.depth;
         float opacity = other.opacity;
         if (color != null) {
-            this.backgroundColor.set(color);
+            this.color.set(color);
         }
 
         Vector32 source = other.position;
@@ -45,9 +45,7 @@ public final class SpriteStyle extends ColoredComponent {
 
         source = other.scale;
         if (source != null) {
-            this.scale.setComponents(source.x, source.y, source.z);
-            // components are set one at a time, so refresh runs after all three
-            this.scale.refresh();
+            this.scale.set(source.x, source.y, source.z);
         }
 
         this.rotation = rotation;

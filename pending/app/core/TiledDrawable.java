@@ -72,7 +72,7 @@ public final class TiledDrawable extends DrawableRegion {
     @Override
     public void drawRect(LayoutPass batch, float nb, float nd, float na, float maxLevel) {
         // Saved so the tint multiplied into the batch color can be undone at the end.
-        float savedColor = batch.packedColor;
+        float savedColor = batch.colorPacked;
         batch.setColor(batch.color.mul(tintColor));
         float tileWidth = region.regionWidth * scale;
         float tileHeight = region.regionHeight * scale;
@@ -139,7 +139,7 @@ public final class TiledDrawable extends DrawableRegion {
             // whole tile beside it.
             float stripU = u2 - startWidth / textureWidth;
             if (startHeight > 0.0f) {
-                batch.drawTexture(texture, nb, nd, startWidth, startHeight, stripU, startHeight / textureHeight + v, u2, v);
+                batch.drawTextureUv(texture, nb, nd, startWidth, startHeight, stripU, startHeight / textureHeight + v, u2, v);
                 y = nd + startHeight;
             } else {
                 y = nd;
@@ -149,16 +149,16 @@ public final class TiledDrawable extends DrawableRegion {
             // of the V range.
             if (rows == 0 && startRowFlag == 0 && (flags & 4) == 0) {
                 float trim = (1.0f - rowsExact) * ((v2 - v) * 0.5f);
-                batch.drawTexture(texture, nb, y, startWidth, maxLevel, stripU, v2 - trim, u2, v + trim);
+                batch.drawTextureUv(texture, nb, y, startWidth, maxLevel, stripU, v2 - trim, u2, v + trim);
                 y += maxLevel;
             } else {
                 for (int row = 0; row < rows; row++) {
-                    batch.drawTexture(texture, nb, y, startWidth, tileHeight, stripU, v2, u2, v);
+                    batch.drawTextureUv(texture, nb, y, startWidth, tileHeight, stripU, v2, u2, v);
                     y += tileHeight;
                 }
             }
             if (endHeight > 0.0f) {
-                batch.drawTexture(texture, nb, y, startWidth, endHeight, stripU, v2, u2, v2 - endHeight / textureHeight);
+                batch.drawTextureUv(texture, nb, y, startWidth, endHeight, stripU, v2, u2, v2 - endHeight / textureHeight);
             }
         } else {
             y = nd;
@@ -170,10 +170,10 @@ public final class TiledDrawable extends DrawableRegion {
             float stripV = startHeight / textureHeight + v;
             if (columns == 0 && AlignmentFlags.centersHorizontally(flags)) {
                 float trim = (1.0f - columnsExact) * ((u2 - u) * 0.5f);
-                batch.drawTexture(texture, x, nd, na, startHeight, u + trim, stripV, u2 - trim, v);
+                batch.drawTextureUv(texture, x, nd, na, startHeight, u + trim, stripV, u2 - trim, v);
             } else {
                 for (int column = 0; column < columns; column++) {
-                    batch.drawTexture(texture, x, nd, tileWidth, startHeight, u, stripV, u2, v);
+                    batch.drawTextureUv(texture, x, nd, tileWidth, startHeight, u, stripV, u2, v);
                     x += tileWidth;
                 }
             }
@@ -219,7 +219,7 @@ public final class TiledDrawable extends DrawableRegion {
             // Each column starts again just above the start row.
             y = nd + startHeight;
             for (int row = 0; row < rowCount; row++) {
-                batch.drawTexture(texture, cellX, y, cellWidth, cellHeight, cellU, cellV2, cellU2, cellV);
+                batch.drawTextureUv(texture, cellX, y, cellWidth, cellHeight, cellU, cellV2, cellU2, cellV);
                 y += cellHeight;
             }
             cellX += cellWidth;
@@ -230,11 +230,11 @@ public final class TiledDrawable extends DrawableRegion {
             float stripV = v2 - endHeight / textureHeight;
             if (columns == 0 && AlignmentFlags.centersHorizontally(flags)) {
                 float trim = (1.0f - columnsExact) * ((u2 - u) * 0.5f);
-                batch.drawTexture(texture, x, y, na, endHeight, u + trim, v2, u2 - trim, stripV);
+                batch.drawTextureUv(texture, x, y, na, endHeight, u + trim, v2, u2 - trim, stripV);
                 x += na;
             } else {
                 for (int column = 0; column < columns; column++) {
-                    batch.drawTexture(texture, x, y, tileWidth, endHeight, u, v2, u2, stripV);
+                    batch.drawTextureUv(texture, x, y, tileWidth, endHeight, u, v2, u2, stripV);
                     x += tileWidth;
                 }
             }
@@ -247,22 +247,22 @@ public final class TiledDrawable extends DrawableRegion {
         if (endWidth > 0.0f) {
             float stripU = endWidth / textureWidth + u;
             if (startHeight > 0.0f) {
-                batch.drawTexture(texture, x, nd, endWidth, startHeight, u, startHeight / textureHeight + v, stripU, v);
+                batch.drawTextureUv(texture, x, nd, endWidth, startHeight, u, startHeight / textureHeight + v, stripU, v);
                 // nd serves from here on as the running y of the end column.
                 nd += startHeight;
             }
             if (rows == 0 && startRowFlag == 0 && (flags & 4) == 0) {
                 float trim = (1.0f - rowsExact) * ((v2 - v) * 0.5f);
-                batch.drawTexture(texture, x, nd, endWidth, maxLevel, u, v2 - trim, stripU, v + trim);
+                batch.drawTextureUv(texture, x, nd, endWidth, maxLevel, u, v2 - trim, stripU, v + trim);
                 nd += maxLevel;
             } else {
                 for (int row = 0; row < rows; row++) {
-                    batch.drawTexture(texture, x, nd, endWidth, tileHeight, u, v2, stripU, v);
+                    batch.drawTextureUv(texture, x, nd, endWidth, tileHeight, u, v2, stripU, v);
                     nd += tileHeight;
                 }
             }
             if (endHeight > 0.0f) {
-                batch.drawTexture(texture, x, nd, endWidth, endHeight, u, v2, stripU, v2 - endHeight / textureHeight);
+                batch.drawTextureUv(texture, x, nd, endWidth, endHeight, u, v2, stripU, v2 - endHeight / textureHeight);
             }
         }
         // Restores the batch color so the tint does not carry into later draws.

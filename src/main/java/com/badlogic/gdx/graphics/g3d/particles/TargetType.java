@@ -5,5 +5,11 @@ package com.badlogic.gdx.graphics.g3d.particles;
  */
 public enum TargetType {
     ABSOLUTE,
-    RELATIVE
+    RELATIVE,
+    /** At the unit that casts a move, or at the enemy it targets; moved by the offset like RELATIVE. */
+    CASTER,
+    ENEMY,
+    /** On the caster's or the enemy's side of the field. */
+    CASTER_FIELD,
+    ENEMY_FIELD
 }

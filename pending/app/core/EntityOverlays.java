@@ -10,6 +10,13 @@ public final class EntityOverlays {
     public final HashMap nameplates = new HashMap();
     public final HashMap listeners = new HashMap();
     public final HashMap bubbles = new HashMap();
+    /**
+     * Where on screen the entity's overlays stand this frame, by entity key: players and their
+     * followers anchor their nameplate (plateAnchors), the other world entities their effects
+     * (effectAnchors). An entity out of view has none.
+     */
+    public final HashMap plateAnchors = new HashMap();
+    public final HashMap effectAnchors = new HashMap();
 
     /** Keeps what the entity said as its bubble, while chat bubbles are shown. */
     public void handle(TimeSpan speaker, String text) {
@@ -18,10 +25,28 @@ public final class EntityOverlays {
         }
     }
 
+    /** Anchors the entity's nameplate at the screen position at (copied). */
+    public void applyLeafEffect(BaseEntity2 entity, Vector32 at) {
+        plateAnchors.put((TimeSpan) entity.cache, new Vector32(at));
+    }
+
+    /** Anchors the entity's effects at the screen position at (copied). */
+    public void applyLinkEffect(BaseEntity2 entity, Vector32 at) {
+        effectAnchors.put((TimeSpan) entity.cache, new Vector32(at));
+    }
+
+    /** The entity is out of view: its overlays have no place on screen. */
+    public void clearEffects(TimeSpan key) {
+        plateAnchors.remove(key);
+        effectAnchors.remove(key);
+    }
+
     /** Drops all the entity's overlays, as it leaves the world. */
     public void unbind(TimeSpan key) {
         nameplates.remove(key);
         listeners.remove(key);
         bubbles.remove(key);
+        plateAnchors.remove(key);
+        effectAnchors.remove(key);
     }
 }

@@ -32,7 +32,7 @@ public final class FloatAttributeAccessor implements BufferProcessor {
          values[0] = node.heightOffset;
          return 1;
       case 8:
-         values[0] = node.scale;
+         values[0] = node.fieldOfView;
          return 1;
       case 9:
          vector = node.basePosition;
@@ -84,11 +84,11 @@ public final class FloatAttributeAccessor implements BufferProcessor {
          node.heightOffset = values[0];
          vector = node.localOffset;
          node.moveTo(vector.x, vector.y, vector.z);
-         node.updateTransform(true);
+         node.updateProjection(true);
          return;
       case 8:
-         node.scale = values[0];
-         node.updateTransform(true);
+         node.fieldOfView = values[0];
+         node.updateProjection(true);
          return;
       case 9:
          node.normalizeUp(values[0], values[1], values[2]);
@@ -103,6 +103,6 @@ public final class FloatAttributeAccessor implements BufferProcessor {
          return;
       }
 
-      node.updateTransform(true);
+      node.updateProjection(true);
    }
 }

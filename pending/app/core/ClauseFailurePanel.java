@@ -15,14 +15,14 @@ public final class ClauseFailurePanel extends AbstractTask2 {
         ElementBase[] elements = new ElementBase[criteria.length];
         for (int i = 0; i < criteria.length; ++i) {
             ClauseKey grade = criteria[i];
-            int kind = grade.kind.kindIndex;
+            int kind = grade.kind.index;
             byte value = grade.value;
 
             ElementBase element;
             // Cases 6, 8, 9 and 10 build a TargetCheckRule that also carries the clause value; all
             // others build a PairingRule with a fixed mode, and any unlisted index falls to mode
             // 1.
-            switch (TypeIndex.indexByType[kind]) {
+            switch (TypeIndex.SWITCH_MAP[kind]) {
                 case 1:  element = new PairingRule (grade, 0); break;
                 case 2:  element = new PairingRule (grade, 5); break;
                 case 3:  element = new PairingRule (grade, 4); break;

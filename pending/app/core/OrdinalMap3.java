@@ -7,7 +7,7 @@ public abstract class OrdinalMap3 {
     static {
         // The catch lets class init finish if field V is absent at run time; other slots stay 0.
         try {
-            ordinals[Terrain.V.id] = 1;
+            ordinals[Terrain.V.index] = 1;
         } catch (NoSuchFieldError e) {
         }
 

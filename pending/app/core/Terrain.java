@@ -49,6 +49,24 @@ public final class Terrain
 	public static final Terrain SPECIAL_B = TERRAIN_9;
 	public static final Terrain ROOT = TERRAIN_0;
 	public static final Terrain NORMAL = TERRAIN_1;
+	/**
+	 * The clauses the rule checks tell apart (TypeIndex, FIRST to TENTH as the checks list them).
+	 * SIXTH and EIGHTH count party members (values 1 to 6, SPECIAL_A and SPECIAL_B), NINTH and
+	 * TENTH bound the members' levels (values 1 to 100); the others carry no value and take the
+	 * plain clauses in code order. V is the clause whose breach names the holder's ability
+	 * (TriggerAction). The code gives no codes for them.
+	 */
+	public static final Terrain FIRST = TERRAIN_0;
+	public static final Terrain SECOND = TERRAIN_1;
+	public static final Terrain THIRD = ALL[2];
+	public static final Terrain FOURTH = TERRAIN_3;
+	public static final Terrain FIFTH = TERRAIN_4;
+	public static final Terrain SIXTH = TERRAIN_7;
+	public static final Terrain SEVENTH = TERRAIN_5;
+	public static final Terrain EIGHTH = TERRAIN_9;
+	public static final Terrain NINTH = TERRAIN_10;
+	public static final Terrain TENTH = TERRAIN_11;
+	public static final Terrain V = TERRAIN_8;
 	public final int nameKey;
 	public final int descKey;
 	public final byte code;

@@ -1,54 +1,52 @@
 package app.core;
 
-import java.util.function.IntSupplier;
-
 /**
  * An input action (confirm, cancel, a direction, a hotbar slot...). Each action reads the key
  * code bound to it from the control settings in DateFormats, so a changed binding counts at once;
  * an action with no binding setting matches no key.
  */
 public class ActionTypes {
-    public static final ActionTypes ACTIVATE = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes NEXT = new ActionTypes(() -> DateFormats.next);
-    public static final ActionTypes LEFT = new ActionTypes(() -> DateFormats.keyLeft);
-    public static final ActionTypes RIGHT = new ActionTypes(() -> DateFormats.keyRight);
-    public static final ActionTypes UP = new ActionTypes(() -> DateFormats.keyUp);
-    public static final ActionTypes DOWN = new ActionTypes(() -> DateFormats.keyDown);
-    public static final ActionTypes CONFIRM = new ActionTypes(() -> DateFormats.keyA);
+    public static final ActionTypes ACTIVATE = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes NEXT = new ActionTypes(new KeyBinding("next", 93));
+    public static final ActionTypes LEFT = new ActionTypes(new KeyBinding("keyLeft", 21));
+    public static final ActionTypes RIGHT = new ActionTypes(new KeyBinding("keyRight", 22));
+    public static final ActionTypes UP = new ActionTypes(new KeyBinding("keyUp", 19));
+    public static final ActionTypes DOWN = new ActionTypes(new KeyBinding("keyDown", 20));
+    public static final ActionTypes CONFIRM = new ActionTypes(new KeyBinding("keyA", 54));
     public static final ActionTypes ACTION_1 = new ActionTypes(null);
     public static final ActionTypes ACTION_2 = new ActionTypes(null);
     public static final ActionTypes ACTION_3 = new ActionTypes(null);
     public static final ActionTypes ACTION_4 = new ActionTypes(null);
     public static final ActionTypes ACTION_5 = new ActionTypes(null);
     public static final ActionTypes ACTION_6 = new ActionTypes(null);
-    public static final ActionTypes ACCEPT = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes FIRST = new ActionTypes(() -> DateFormats.hotbar1);
-    public static final ActionTypes SECOND = new ActionTypes(() -> DateFormats.hotbar2);
-    public static final ActionTypes THIRD = new ActionTypes(() -> DateFormats.hotbar3);
-    public static final ActionTypes FOURTH = new ActionTypes(() -> DateFormats.hotbar4);
-    public static final ActionTypes FIFTH = new ActionTypes(() -> DateFormats.hotbar5);
-    public static final ActionTypes SIXTH = new ActionTypes(() -> DateFormats.hotbar6);
-    public static final ActionTypes SEVENTH = new ActionTypes(() -> DateFormats.hotbar7);
-    public static final ActionTypes EIGHTH = new ActionTypes(() -> DateFormats.hotbar8);
-    public static final ActionTypes NINTH = new ActionTypes(() -> DateFormats.hotbar9);
-    public static final ActionTypes APPLY = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes OK = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes CANCEL = new ActionTypes(() -> DateFormats.keyB);
-    public static final ActionTypes CLOSE = new ActionTypes(() -> DateFormats.keyB);
-    public static final ActionTypes MOVE_LEFT = new ActionTypes(() -> DateFormats.keyLeft);
-    public static final ActionTypes MOVE_RIGHT = new ActionTypes(() -> DateFormats.keyRight);
+    public static final ActionTypes ACCEPT = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes FIRST = new ActionTypes(new KeyBinding("hotbar1", 8));
+    public static final ActionTypes SECOND = new ActionTypes(new KeyBinding("hotbar2", 9));
+    public static final ActionTypes THIRD = new ActionTypes(new KeyBinding("hotbar3", 10));
+    public static final ActionTypes FOURTH = new ActionTypes(new KeyBinding("hotbar4", 11));
+    public static final ActionTypes FIFTH = new ActionTypes(new KeyBinding("hotbar5", 12));
+    public static final ActionTypes SIXTH = new ActionTypes(new KeyBinding("hotbar6", 13));
+    public static final ActionTypes SEVENTH = new ActionTypes(new KeyBinding("hotbar7", 14));
+    public static final ActionTypes EIGHTH = new ActionTypes(new KeyBinding("hotbar8", 15));
+    public static final ActionTypes NINTH = new ActionTypes(new KeyBinding("hotbar9", 16));
+    public static final ActionTypes APPLY = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes OK = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes CANCEL = new ActionTypes(new KeyBinding("keyB", 52));
+    public static final ActionTypes CLOSE = new ActionTypes(new KeyBinding("keyB", 52));
+    public static final ActionTypes MOVE_LEFT = new ActionTypes(new KeyBinding("keyLeft", 21));
+    public static final ActionTypes MOVE_RIGHT = new ActionTypes(new KeyBinding("keyRight", 22));
     public static final ActionTypes OPEN_OPTIONS = new ActionTypes(null);
-    public static final ActionTypes OPEN_MENU = new ActionTypes(() -> DateFormats.gameMenu);
-    public static final ActionTypes PREVIOUS = new ActionTypes(() -> DateFormats.previous);
-    public static final ActionTypes BACK = new ActionTypes(() -> DateFormats.keyB);
-    public static final ActionTypes TOGGLE_SOCIAL = new ActionTypes(() -> DateFormats.friendList);
-    public static final ActionTypes MENU = new ActionTypes(() -> DateFormats.gameMenu);
-    public static final ActionTypes SELECT = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes SECONDARY = new ActionTypes(() -> DateFormats.keyX);
-    public static final ActionTypes PREVIOUS_TAB = new ActionTypes(() -> DateFormats.previous);
-    public static final ActionTypes NEXT_TAB = new ActionTypes(() -> DateFormats.next);
-    public static final ActionTypes PREV = new ActionTypes(() -> DateFormats.previous);
-    public static final ActionTypes TRAINER_CARD = new ActionTypes(() -> DateFormats.trainer);
+    public static final ActionTypes OPEN_MENU = new ActionTypes(new KeyBinding("gameMenu", 32));
+    public static final ActionTypes PREVIOUS = new ActionTypes(new KeyBinding("previous", 92));
+    public static final ActionTypes BACK = new ActionTypes(new KeyBinding("keyB", 52));
+    public static final ActionTypes TOGGLE_SOCIAL = new ActionTypes(new KeyBinding("friendList", 50));
+    public static final ActionTypes MENU = new ActionTypes(new KeyBinding("gameMenu", 32));
+    public static final ActionTypes SELECT = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes SECONDARY = new ActionTypes(new KeyBinding("keyX", 47));
+    public static final ActionTypes PREVIOUS_TAB = new ActionTypes(new KeyBinding("previous", 92));
+    public static final ActionTypes NEXT_TAB = new ActionTypes(new KeyBinding("next", 93));
+    public static final ActionTypes PREV = new ActionTypes(new KeyBinding("previous", 92));
+    public static final ActionTypes TRAINER_CARD = new ActionTypes(new KeyBinding("trainer", 31));
     public static final ActionTypes SHOP = new ActionTypes(null);
     public static final ActionTypes NONE = new ActionTypes(null);
     public static final ActionTypes BUY = new ActionTypes(null);
@@ -57,25 +55,25 @@ public class ActionTypes {
     public static final ActionTypes BACK_ALT = new ActionTypes(null);
     public static final ActionTypes CANCEL_ALL = new ActionTypes(null);
     public static final ActionTypes NEXT_ALL = new ActionTypes(null);
-    public static final ActionTypes HIDE = new ActionTypes(() -> DateFormats.hideGui);
+    public static final ActionTypes HIDE = new ActionTypes(new KeyBinding("hideGui", 142));
     public static final ActionTypes TOGGLE = new ActionTypes(null);
-    public static final ActionTypes PAGE_UP = new ActionTypes(() -> DateFormats.previous);
-    public static final ActionTypes PAGE_DOWN = new ActionTypes(() -> DateFormats.next);
+    public static final ActionTypes PAGE_UP = new ActionTypes(new KeyBinding("previous", 92));
+    public static final ActionTypes PAGE_DOWN = new ActionTypes(new KeyBinding("next", 93));
     public static final ActionTypes NEXT_SECTION = new ActionTypes(null);
     public static final ActionTypes PREVIOUS_SECTION = new ActionTypes(null);
     public static final ActionTypes DEFAULT = new ActionTypes(null);
-    public static final ActionTypes ROW_UP = new ActionTypes(() -> DateFormats.keyUp);
-    public static final ActionTypes ROW_DOWN = new ActionTypes(() -> DateFormats.keyDown);
+    public static final ActionTypes ROW_UP = new ActionTypes(new KeyBinding("keyUp", 19));
+    public static final ActionTypes ROW_DOWN = new ActionTypes(new KeyBinding("keyDown", 20));
     public static final ActionTypes SELECT_ALL = new ActionTypes(null);
-    public static final ActionTypes ACTION_CONFIRM = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes ACTION_CANCEL = new ActionTypes(() -> DateFormats.keyB);
-    public static final ActionTypes CONFIRM_KEY = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes SUBMIT = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes USE = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes BUTTON_A = new ActionTypes(() -> DateFormats.keyA);
-    public static final ActionTypes BUTTON_B = new ActionTypes(() -> DateFormats.keyB);
-    public static final ActionTypes BUTTON_X = new ActionTypes(() -> DateFormats.keyX);
-    public static final ActionTypes BUTTON_Y = new ActionTypes(() -> DateFormats.keyY);
+    public static final ActionTypes ACTION_CONFIRM = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes ACTION_CANCEL = new ActionTypes(new KeyBinding("keyB", 52));
+    public static final ActionTypes CONFIRM_KEY = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes SUBMIT = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes USE = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes BUTTON_A = new ActionTypes(new KeyBinding("keyA", 54));
+    public static final ActionTypes BUTTON_B = new ActionTypes(new KeyBinding("keyB", 52));
+    public static final ActionTypes BUTTON_X = new ActionTypes(new KeyBinding("keyX", 47));
+    public static final ActionTypes BUTTON_Y = new ActionTypes(new KeyBinding("keyY", 29));
 
     /**
      * The bindings CharTest kinds 0 to 7 test a key against, in the order the settings keep the
@@ -83,21 +81,21 @@ public class ActionTypes {
      */
     public static final ActionTypes kind0Chars = BUTTON_A, kind1Chars = BUTTON_B, kind2Chars = BUTTON_X,
             kind3Chars = BUTTON_Y, kind4Chars = UP, kind5Chars = DOWN, kind6Chars = LEFT, kind7Chars = RIGHT;
-    public static final ActionTypes FOCUS_CANCEL = new ActionTypes(() -> DateFormats.keyB);
-    public static final ActionTypes MOVE_UP = new ActionTypes(() -> DateFormats.keyUp);
-    public static final ActionTypes MOVE_DOWN = new ActionTypes(() -> DateFormats.keyDown);
-    public static final ActionTypes NEXT_PAGE = new ActionTypes(() -> DateFormats.next);
-    public static final ActionTypes PREV_PAGE = new ActionTypes(() -> DateFormats.previous);
-    public static final ActionTypes SLOT_NEXT = new ActionTypes(() -> DateFormats.next);
-    public static final ActionTypes SLOT_PREVIOUS = new ActionTypes(() -> DateFormats.previous);
-    public static final ActionTypes TARGET_NEXT = new ActionTypes(() -> DateFormats.next);
-    public static final ActionTypes TARGET_PREVIOUS = new ActionTypes(() -> DateFormats.previous);
-    public static final ActionTypes INVENTORY = new ActionTypes(() -> DateFormats.bag);
-    public static final ActionTypes SCREENSHOT = new ActionTypes(() -> DateFormats.screenshot);
-    public static final ActionTypes START = new ActionTypes(() -> DateFormats.gameMenu);
+    public static final ActionTypes FOCUS_CANCEL = new ActionTypes(new KeyBinding("keyB", 52));
+    public static final ActionTypes MOVE_UP = new ActionTypes(new KeyBinding("keyUp", 19));
+    public static final ActionTypes MOVE_DOWN = new ActionTypes(new KeyBinding("keyDown", 20));
+    public static final ActionTypes NEXT_PAGE = new ActionTypes(new KeyBinding("next", 93));
+    public static final ActionTypes PREV_PAGE = new ActionTypes(new KeyBinding("previous", 92));
+    public static final ActionTypes SLOT_NEXT = new ActionTypes(new KeyBinding("next", 93));
+    public static final ActionTypes SLOT_PREVIOUS = new ActionTypes(new KeyBinding("previous", 92));
+    public static final ActionTypes TARGET_NEXT = new ActionTypes(new KeyBinding("next", 93));
+    public static final ActionTypes TARGET_PREVIOUS = new ActionTypes(new KeyBinding("previous", 92));
+    public static final ActionTypes INVENTORY = new ActionTypes(new KeyBinding("bag", 30));
+    public static final ActionTypes SCREENSHOT = new ActionTypes(new KeyBinding("screenshot", 141));
+    public static final ActionTypes START = new ActionTypes(new KeyBinding("gameMenu", 32));
     /** Enter and space as the keyboard reports them (Android key codes 66 and 62). */
-    public static final ActionTypes KEY_ENTER = new ActionTypes(() -> 66);
-    public static final ActionTypes KEY_SPACE = new ActionTypes(() -> 62);
+    public static final ActionTypes KEY_ENTER = new ActionTypes(new KeyBinding(null, 66));
+    public static final ActionTypes KEY_SPACE = new ActionTypes(new KeyBinding(null, 62));
     public static final ActionTypes ALT_CONFIRM = new ActionTypes(null);
     public static final ActionTypes ALT_CONFIRM_KEY = new ActionTypes(null);
     public static final ActionTypes NEXT_ALT = new ActionTypes(null);
@@ -152,15 +150,19 @@ public class ActionTypes {
             SECONDARY_AXIS_POSITIVE, SECONDARY_AXIS_NEGATIVE
     };
 
-    /** Reads the key code bound to the action; null when the action has no binding. */
-    public final IntSupplier binding;
+    /** The key setting bound to the action; null when the action has no binding. */
+    public final KeyBinding binding;
+
+    /** The key code the action is bound to before the settings change it; 0 with no binding. */
+    public final int defaultKeyCode;
 
     /** The text id of the action's name in the controls settings, and what follows the name. */
     public int labelId;
     public String labelSuffix = "";
 
-    public ActionTypes(IntSupplier binding) {
+    public ActionTypes(KeyBinding binding) {
         this.binding = binding;
+        this.defaultKeyCode = binding != null ? binding.defaultKeyCode : 0;
     }
 
     /** No controller is attached to this client, so navigation always comes from keys. */

@@ -175,6 +175,11 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(new Object[]{arg0, arg1});
     }
 
+    /** Adds each widget given, in order. */
+    public void addAll(Widget... widgets) {
+        addSpec(widgets);
+    }
+
     public void setChildren(Object arg0) {
         children.clear();
         addSpec(arg0);

@@ -40,6 +40,24 @@ public class BaseScreen2 extends Widget {
     public void addListener(ActionTask arg0) {
     }
 
+    /** Runs when the slot is picked to be filled (the gem dialog opens its creature menu by it). */
+    public Runnable callback;
+
+    /** Whether a creature may be dropped on the slot. */
+    public boolean acceptsDrop;
+
+    /** The slot's click listeners, run in order by onClick. */
+    public Runnable[] clickListeners = new Runnable[0];
+
+    public void addListener(Runnable listener) {
+        this.clickListeners = (Runnable[]) CompatHelpers.appendToArray(this.clickListeners, listener, Runnable.class);
+    }
+
+    @Override
+    public void onClick() {
+        CompatHelpers.runAll(this.clickListeners);
+    }
+
     public Object minSize;
 
     public Object maxSize;

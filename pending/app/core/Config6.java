@@ -222,7 +222,14 @@ public class Config6 {
     public void onTick() {
         ScreenInfo frame = ServiceRegistry2.networkClient;
         this.tweens.update(frame != null ? frame.deltaTime : 0.0F);
+        TaskBase guard = this.subscribedChannels;
+        if (guard != null) {
+            guard.update();
+        }
     }
+
+    /** The guard of an item use that waits for the server (SessionGuard, set by EngineConfig); updated once a frame. */
+    public TaskBase subscribedChannels;
 
     public Object sceneContextB;
 

@@ -216,7 +216,7 @@ public final class EngineConfig extends GameSession {
                   record.subtitle,
                   record.entries
                );
-               int existing = gmPanel.findIndex(window);
+               int existing = gmPanel.indexOf(window);
                if (existing > 0) {
                   gmPanel.removeAt(existing);
                }
@@ -340,11 +340,11 @@ public final class EngineConfig extends GameSession {
             MessageDispatcher renderer = AppState.renderer;
             String message = Strings2.get(6003);
             MaterialType kind = MaterialType.DEFAULT_KIND;
-            renderer.handleRequest(new NetCommand(message, kind, KnownValues.DEFAULT, null));
+            renderer.handleRequest(new NetCommand(message, kind, KnownValues.MINUS_ONE, null));
             return;
          }
 
-         short baseCode = ColorMath.baseCode(itemCode);
+         short baseCode = GameUtils.resolveItemId(itemCode);
          // Codes 361, 1181, 5442, 8442 and 9442 skip all item handling and only close overlays at
          // the end. Codes 260 and 8444 skip it and show notice 6042 with the character code.
          if (itemCode != 361 && itemCode != 1181 && itemCode != 5442 && itemCode != 8442 && itemCode != 9442) {
@@ -362,7 +362,7 @@ public final class EngineConfig extends GameSession {
                      return;
                   }
 
-                  if (guildRoom.kindOf(AppState.levelInfo.primaryKey) != StatusCode2.OWNER) {
+                  if (guildRoom.kindOf(AppState.levelInfo.primaryKey) != StatusCode2.UNKNOWN) {
                      String message = Strings2.get(2614);
                      this.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
                      return;
@@ -507,7 +507,7 @@ public final class EngineConfig extends GameSession {
 
                         // Any previous dialog is closed first, so at most one stays attached to
                         // the hud.
-                        hud.infoDialog = new ConfirmDialog3(entry, monster.variant);
+                        hud.infoDialog = new ConfirmDialog3(entry, monster.stats);
                         hud.addChild(hud.infoDialog);
                         hud.infoDialog.prepare();
                         Widget shown = hud.infoDialog;
@@ -534,7 +534,7 @@ public final class EngineConfig extends GameSession {
                            hud.powerDialog = null;
                         }
 
-                        hud.powerDialog = new ItemPowerDialog(entry, monster.variant);
+                        hud.powerDialog = new ItemPowerDialog(entry, monster.stats);
                         hud.addChild(hud.powerDialog);
                         hud.powerDialog.prepare();
                         Widget shown = hud.powerDialog;
@@ -665,9 +665,9 @@ public final class EngineConfig extends GameSession {
                   PokemonType type = PokemonType.fromShortCode(baseCode);
                   if (monster != null && type != null) {
                      String message = Strings2.formatAll(
-                        2545, Integer.toString(40), Strings2.get(item.nameId), monster.getLabel(), Strings2.get(110237), type.getLabel()
+                        2545, Integer.toString(40), Strings2.get(item.nameId), monster.getLabel(), Strings2.get(110237), type.getLocalizedName()
                      );
-                     this.session.openDialog(new ConfirmDialog8(message, new DispatchTask13(this, itemCode, itemKey, targetKey), null));
+                     this.session.showDialog(new ConfirmDialog8(message, new DispatchTask13(this, itemCode, itemKey, targetKey), null));
                   }
 
                   return;
@@ -710,10 +710,10 @@ public final class EngineConfig extends GameSession {
                   boolean levelMatches;
                   boolean ready;
                   if (chosen != null) {
-                     ClientConnection2 current = this.registry.current;
+                     Job2 current = this.entityManager.primary;
                      if (current != null) {
-                        ParticleState particles = current.particles;
-                        boolean kindMatches = particles.getKind(category) == ColorSet.forKind(chosen.source.kind);
+                        SessionState2 particles = current.particles;
+                        boolean kindMatches = particles.getOrCreate(category) == ColorSet.of(chosen.source.kind);
                         short requiredLevel = itemFlags.code;
                         levelMatches = particles.getLevel(category) == requiredLevel;
                         if (itemFlags.hasFlag(32768)) {
@@ -737,7 +737,7 @@ public final class EngineConfig extends GameSession {
                   // has the exact key. A single match without the exact key is used as if it were
                   // exact.
                   if (exactMatch == null && matches > 1 || matches < 1) {
-                     this.session.showSelection(Quality.DEFAULT, TimeSpan.ZERO, (byte)0);
+                     this.session.setQuality(Quality.ONE, TimeSpan.ZERO, (byte)0);
                   } else {
                      if (exactMatch == null) {
                         exactMatch = lastMatch;
@@ -770,12 +770,12 @@ public final class EngineConfig extends GameSession {
                      return;
                   }
 
-                  ClientConnection2 current = AppState.levelInfo.current;
+                  Job2 current = AppState.levelInfo.primary;
                   if (current == null) {
                      return;
                   }
 
-                  ClientConnection2 local = this.registry.current;
+                  Job2 local = this.entityManager.primary;
                   // With no local connection this check never shows notice 6002.
                   if (local != null ? local.hasFlag((byte)-128) : blocked) {
                      this.notifyGame(Strings2.get(6002));
@@ -788,17 +788,17 @@ public final class EngineConfig extends GameSession {
                   }
 
                   EntityRegistry levelInfo = AppState.levelInfo;
-                  SessionState2 stateData = current.stateData;
-                  BaseAnimationFrames region = levelInfo.findResource(stateData.kindA, stateData.kindB, stateData.kindC);
+                  GlyphAttributes stateData = current.stateData;
+                  BaseAnimationFrames region = levelInfo.findResource(stateData.kind, stateData.dirX, stateData.dirY);
                   if (region == null) {
                      return;
                   }
 
                   MapEntity origin = stateData.getCurrentTile();
-                  MapEntity target = region.spread(origin, stateData.radius, 1);
+                  MapEntity target = region.spread(origin, stateData.facing, 1);
                   if (target != null
                      && origin != null
-                     && origin.canBeSeen(stateData.visibilityLevel)
+                     && origin.canBeSeen(stateData.layer)
                      && target.isDead()
                      && !(Math.abs(origin.getOpacity() - target.getOpacity()) > 1.0F)) {
                      this.connection.send(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
@@ -831,7 +831,7 @@ public final class EngineConfig extends GameSession {
          // Only reached for the five codes excluded above.
          MainHud hud = this.session.hud;
          if (hud != null) {
-            hud.closeOverlays(true, null);
+            hud.toggleConfirm(true, null);
          }
       }
    }
@@ -843,7 +843,7 @@ public final class EngineConfig extends GameSession {
          InstanceWindow listWindow = hud.listWindow;
          if (listWindow != null) {
             GameActivity activity = ServiceRegistry2.soundPool;
-            InstanceTable instanceTable = listWindow.instanceTable;
+            SortedList instanceTable = listWindow.instanceTable;
             DispatchTask24 task = new DispatchTask24(26, instanceTable);
             activity.post(task);
          }
@@ -868,13 +868,13 @@ public final class EngineConfig extends GameSession {
             }
 
             if (shared) {
-               ClientSettings2Dialog dialog = new ClientSettings2Dialog("shared-minimized", false);
+               LabelledFlag dialog = new LabelledFlag("shared-minimized", false);
                dialog.setMode(1);
                dialog.setTitle("");
-               dialog.background = new Background();
-               dialog.actionButton.setLabel(Strings2.get(16807203));
-               dialog.actionButton.addListener(new ActionTask13(current, 27));
-               dialog.actionButton.icon.setImage(TileCache.instance.lookup((short)5001, false));
+               dialog.contentPanel = new Background();
+               dialog.background.setLabel(Strings2.get(16807203));
+               dialog.background.addListener(new ActionTask13(current, 27));
+               dialog.background.icon.setImage(TileCache.instance.lookup((short)5001, false));
                dialog.layout.setActive(true);
                dialog.autoHide = false;
                current.sharedDialog = dialog;

@@ -110,7 +110,9 @@ public final class MainHud extends ContainerLayout {
      * when to rebuild.
      */
     public final HashMap eventTrackers = new HashMap<>();
-    public MinimizedDialog sharedMinimized = null;
+    public LabelledFlag sharedMinimized = null;
+    /** The minimized dialog EngineConfig.handleSharedUpdate opens in a kind-10 area (packed position 1); null when none. */
+    public Widget sharedDialog;
     public SideSheet sideSheet = null;
     public LabelledFlag labelledFlag = null;
     /**
@@ -307,7 +309,7 @@ public final class MainHud extends ContainerLayout {
         if (!b) {
             return;
         }
-        MinimizedDialog dialog = new MinimizedDialog("shared-minimized", false);
+        LabelledFlag dialog = new LabelledFlag("shared-minimized", false);
         dialog.setFrameType(1);
         dialog.setTitle(Strings2.get(76));
         dialog.contentPanel = new Background();
@@ -1543,7 +1545,7 @@ public final class MainHud extends ContainerLayout {
                 n -= ep0.getOuterHeight();
             }
         }
-        final MinimizedDialog sharedMinimized = this.sharedMinimized;
+        final LabelledFlag sharedMinimized = this.sharedMinimized;
         if (sharedMinimized != null && sharedMinimized.visible && sharedMinimized.layout.visible) {
             if (sharedMinimized.isDocked()) {
                 sharedMinimized.alignWithOffset(Alignment2.BOTTOMRIGHT, -96, n);

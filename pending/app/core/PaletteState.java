@@ -109,6 +109,18 @@ public final class PaletteState extends Background {
         this.pickedValue = value;
     }
 
+    /**
+     * The texture file, with its palette table, of model archive id in the asset archive, for the
+     * priority whose code is kind; null when no archive is loaded or no file is known.
+     */
+    public static Tex0Loader findPaletteTable(byte kind, int id) {
+        AssetContext archive = AppState.prefs == null ? null : AppState.prefs.archive;
+        if (archive == null) {
+            return null;
+        }
+        return archive.resolveTexture((Priority3) Priority3.CODE_MAP.get(kind), id);
+    }
+
     /** Shows every open view again, with the colours they have now. */
     public static void refreshAll() {
         for (PaletteState view : new ArrayList<>(views)) {

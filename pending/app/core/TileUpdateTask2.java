@@ -58,13 +58,13 @@ public final class TileUpdateTask2 implements Runnable {
                     }
                     record = (BaseLoader) recordIterator.next();
                 } while (record.dataOffset != recordId);
-                // currentValues must be at least as long as the decoded values.
+                // targetArgb must be at least as long as the decoded values.
                 int[] values = ((TileDecoder) record).readPixels(this.mask);
                 for (byte index = 0; index < values.length; index++) {
-                    if (values[index] != paletteState.currentValues[index]) {
+                    if (values[index] != paletteState.targetArgb[index]) {
                         // With the button visible, each channel that canWrite allows gets its
-                        // computed value. Otherwise only the cursor's current channel is written,
-                        // using currentValues.
+                        // computed value. Otherwise only the season box's channel is written,
+                        // using targetArgb.
                         if (this.button.state.isChecked()) {
                             for (int channel = 0; channel < 4; channel++) {
                                 if (PaletteWriter.canWrite(direction, channel, startIndex, paletteState.settings)) {
@@ -73,7 +73,7 @@ public final class TileUpdateTask2 implements Runnable {
                                 }
                             }
                         } else {
-                            PaletteWriter.writeValue(direction, paletteState.paletteCursor.current.channelIndex, tile.typeId, tile.dataOffset, index, paletteState.currentValues[index]);
+                            PaletteWriter.writeValue(direction, paletteState.seasonBox.selection.index, tile.typeId, tile.dataOffset, index, paletteState.targetArgb[index]);
                         }
                     }
                 }

@@ -874,7 +874,7 @@ public final class EngineConfig extends GameSession {
                dialog.contentPanel = new Background();
                dialog.background.setLabel(Strings2.get(16807203));
                dialog.background.addListener(new ActionTask13(current, 27));
-               dialog.background.icon.setImage(TileCache.instance.lookup((short)5001, false));
+               dialog.background.icon.setRegions(TileCache.instance.lookup((short)5001, false));
                dialog.layout.setActive(true);
                dialog.autoHide = false;
                current.sharedDialog = dialog;
@@ -943,7 +943,7 @@ public final class EngineConfig extends GameSession {
                               for (byte freeIndex = 0; freeIndex < channels.length && freeIndex < 6; freeIndex++) {
                                  Slot4 channel = channels[freeIndex];
                                  if (channel.level < 1) {
-                                    if (channel.tryEquip(TimeSpan.ZERO, code)) {
+                                    if (channel.assign(TimeSpan.ZERO, code)) {
                                        bank.notifyChanged();
                                     }
                                     break;
@@ -1026,7 +1026,7 @@ public final class EngineConfig extends GameSession {
    }
 
    @Override
-   public final void showMessage(Origin origin, MessageType channel, boolean alternate, boolean silent) {
+   public final void showMessage(Language origin, MessageType channel, boolean alternate, boolean silent) {
       int offset = 0;
       if (origin != null) {
          DateFormats.currentLanguageManual = true;
@@ -1044,7 +1044,7 @@ public final class EngineConfig extends GameSession {
 
             // Origin notices use message 6070, or 6072 when alternate.
             messageId += 6070;
-            this.notifyGame(Strings2.format(messageId, origin.languageName));
+            this.notifyGame(Strings2.format(messageId, origin.displayName));
          }
       }
 
@@ -1056,7 +1056,7 @@ public final class EngineConfig extends GameSession {
          // Channel notices use message 6071, or 6073 when alternate. Both are suppressed when
          // silent.
          offset += 6071;
-         this.notifyGame(Strings2.format(offset, Strings2.get(channel.nameId)));
+         this.notifyGame(Strings2.format(offset, Strings2.get(channel.messageId)));
       }
 
       MainHud hud = this.session.hud;
@@ -1138,13 +1138,13 @@ public final class EngineConfig extends GameSession {
             // 1,700,000,000,000 ms.
             builder.append(format.format(Long.valueOf(createdAt * 1000L)));
             builder.append("] [");
-            builder.append(Strings2.get(type.nameId));
+            builder.append(Strings2.get(type.messageId));
             builder.append("]");
             if (type.hasOrigin) {
-               Origin origin = message.origin;
+               Language origin = message.origin;
                if (origin != null) {
                   builder.append("[");
-                  builder.append(origin.tag);
+                  builder.append(origin.code);
                   builder.append("]");
                }
             }
@@ -1188,10 +1188,10 @@ public final class EngineConfig extends GameSession {
       if (flag != null) {
          // Per-what cache of counters keyed by MonsterInfo. The first counter for a key is stored
          // itself, and later ones merge their stats into it, with stats replaced by code.
-         Map counters = (Map)cacheHolder.cache.get(what);
+         Map counters = (Map)cacheHolder.values.get(what);
          if (counters == null) {
             counters = new EnumMap<>(MonsterInfo.class);
-            cacheHolder.cache.put(what, counters);
+            cacheHolder.values.put(what, counters);
          }
 
          SlotCounter existing = (SlotCounter)counters.get(flag);
@@ -1223,7 +1223,7 @@ public final class EngineConfig extends GameSession {
       // Updates the active match when what is 0 or equals its kind, and when flag is null or
       // equals its holder value. The first counter is adopted, and later ones are merged the same
       // way.
-      if ((what == 0 || what == activeMatch.kind) && (flag == null || flag == (MonsterInfo)activeMatch.holder.value)) {
+      if ((what == 0 || what == activeMatch.slotIndex) && (flag == null || flag == (MonsterInfo)activeMatch.holder.value)) {
          if (activeMatch.counter == null) {
             activeMatch.counter = counter;
          } else {

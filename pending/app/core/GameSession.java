@@ -28,7 +28,7 @@ public abstract class GameSession extends GameContext2 {
     public abstract void onEntityUpdate(PokemonInstance monster);
 
     /** Shows a chat line. */
-    public abstract void showMessage(Origin origin, MessageType channel, boolean alternate, boolean silent);
+    public abstract void showMessage(Language origin, MessageType channel, boolean alternate, boolean silent);
 
     /** Takes a chat line into the history and shows it; false when it is dropped (an ignored sender). */
     public abstract boolean sendPacket(RequestContext message);
@@ -283,8 +283,9 @@ public abstract class GameSession extends GameContext2 {
         return false;
     }
 
+    /** The hotkey bank of the tier given (lookupClass). */
     public static ChannelBank getEffectiveClass(StorageTier arg0) {
-        return null;
+        return lookupClass(arg0);
     }
 
     public Object[] containers;
@@ -434,6 +435,9 @@ public abstract class GameSession extends GameContext2 {
     public SlotRegistry getWindow(Flags kind) {
         return windows[kind.ordinal];
     }
+
+    /** The player's creatures, found by key across the open windows. */
+    public final MonsterIndex monsters = new MonsterIndex(this);
 
     /** The open window that holds the creature with the id given, or null when none does. */
     public SlotRegistry lookup(TimeSpan id) {

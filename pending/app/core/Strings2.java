@@ -319,7 +319,7 @@ public class Strings2 {
         return text(arg0);
     }
 
-    public static String formatArgs(int arg0, String[] arg1) {
+    public static String formatArgs(int arg0, String... arg1) {
         return fill(text(arg0), (Object[]) arg1);
     }
 
@@ -512,7 +512,7 @@ public class Strings2 {
         return fill(text(arg0), arg1);
     }
 
-    public static String formatAll(int arg0, String[] arg1) {
+    public static String formatAll(int arg0, String... arg1) {
         return fill(text(arg0), (Object[]) arg1);
     }
 

@@ -42,6 +42,8 @@ public enum MessageType {
     public String[] prefixes = new String[0];
     /** Non-null while the channel can be picked by a command. */
     public Object enabled;
+    /** Whether the channel's lines carry the sender's language, which the chat log shows; the code marks no channel so. */
+    public boolean hasOrigin;
 
     MessageType(int id) {
         this.id = id;

@@ -12,11 +12,11 @@ public final class AssetHolder2 implements Disposable2 {
 
     public float time;
 
-    public Color overlayColor;
+    public Color skin;
 
     public LayoutPass atlas;
 
-    public ScaledScene skin;
+    public ScaledScene viewport;
 
     public ViewportCamera batch;
 

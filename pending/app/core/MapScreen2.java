@@ -75,9 +75,9 @@ extends AbstractWorldRenderer {
             }
             if (teleport) {
                 Job2 current = AppState.levelInfo.primary;
-                current.behavior.active = false;
+                current.listenerSet.moving = false;
                 AnimationType[] codes = {AnimationType.TYPE_299};
-                current.motion.queue(codes);
+                current.listenerSet.queueMoves(codes);
             } else {
                 AppState.licenseState.enterSafeState();
             }
@@ -85,7 +85,7 @@ extends AbstractWorldRenderer {
         }
     }
 
-    public final void loadMap(TileFactory map, Vector32 focus) {
+    public final void loadMap(TileMapView map, Vector32 focus) {
         NdsRom rom = this.gameContext;
         // Rebuilding happens when the map changes, or when the same map has a pending redraw and
         // the break value reached 255.
@@ -100,11 +100,11 @@ extends AbstractWorldRenderer {
             this.currentMap = map;
             this.tileGrid = new Actor2[map.mapGeometry.minY][map.mapGeometry.minX];
             TextureCache2.INSTANCE.disposeAll();
-            ArrayCursor actorIterator = this.actors.iterator();
+            Iterator2 actorIterator = this.messageQueue.iterator();
             while (actorIterator.hasNext()) {
                 ((Actor2)actorIterator.next()).dispose();
             }
-            this.actors.clear();
+            this.messageQueue.clear();
             rom.saveData.reset();
             // -1 makes the next cell comparison differ for any non-negative cell.
             this.frameCounter = this.unusedCounter = -1;
@@ -120,7 +120,7 @@ extends AbstractWorldRenderer {
         }
         // The status code is compared as a short, with 0 when there is no scene; with license
         // level 1 and flags 129 and 92 set, the scene is rebuilt on every call.
-        if ((short)(this.mapScene == null ? 0 : this.mapScene.getStatusCode()) != map.currentTile.typeCode || AppState.hasLicenseLevel(1) && Engine.flags.hasFlag(129) && Engine.flags.isFlagSet(92)) {
+        if ((short)(this.mapScene == null ? 0 : this.mapScene.getStatusCode()) != map.currentTile.typeCode || AppState.hasLicenseLevel(1) && ServiceRegistry2.dataStore.isKeyPressed(129) && ServiceRegistry2.dataStore.isKeyJustPressed(92)) {
             // Only the track maps recreate the overlay, so every other scene type ends up without
             // one.
             if (this.mapScene != null) {
@@ -165,15 +165,15 @@ extends AbstractWorldRenderer {
                             tile.listener = trigger;
                         }
                     }
-                    BaseModel firstModel = ConversionUtils.createValueKey((byte)3, 487, true);
+                    AnimModel firstModel = ConversionUtils.createValueKey((byte)3, 487, true);
                     firstModel.transform.xR0(2.875f, 1.0f, 10.125f);
                     firstModel.check = new FlagCheck(17);
-                    firstModel.setAnim(0, true, null);
+                    firstModel.animate(0, true, null);
                     table.registerChild(firstModel);
-                    BaseModel secondModel = AnimLoader.getInstance().loadModel((byte)3, 486, true);
+                    AnimModel secondModel = AnimLoader.getInstance().loadModel((byte)3, 486, true);
                     secondModel.transform.xR0(2.875f, 1.0f, 0.875f);
                     secondModel.check = new FlagCheck(18);
-                    secondModel.setAnim(0, true, null);
+                    secondModel.animate(0, true, null);
                     table.registerChild(secondModel);
                     this.mapScene = table;
                     break;
@@ -296,16 +296,16 @@ extends AbstractWorldRenderer {
                     // built below.
                     scene.viewState = (CellGroup)layouts.get(map.getPackedPosition());
                     for (PackedRecord record : scene.context.paths) {
-                        BaseModel model = ModelCache2.instance().create(record.health);
+                        AnimModel model = ModelCache2.getInstance().create(record.health);
                         World.applyPoseOffset(record.health, model, record.xOffset, record.flags, record.yOffset);
                         short health = record.health;
                         // Records 24 and 21 loop their animation; all others play once with the
                         // same 1.0E8 sort key that onAction uses for hidden doors.
                         if (health != 24 && health != 21) {
-                            model.sortKey = 1.0E8f;
-                            model.setAnim(0, false, null);
+                            model.duration = 1.0E8f;
+                            model.animate(0, false, null);
                         } else {
-                            model.setAnim(0, true, null);
+                            model.animate(0, true, null);
                         }
                         // Bodies, positions and labelSprites are parallel lists; a null label is
                         // added for kind 1 to keep the indices aligned.
@@ -373,9 +373,9 @@ extends AbstractWorldRenderer {
                             short tag = entryBuffer.getShort();
                             short subTag = entryBuffer.getShort();
                             if (modelId == 25) break;
-                            BaseModel model = ModelCache2.instance().create(modelId);
+                            AnimModel model = ModelCache2.getInstance().create(modelId);
                             World.applyPoseOffset(modelId, model, posX, posY, posZ);
-                            model.setAnim(0, true, null);
+                            model.animate(0, true, null);
                             scene.registerChild(model);
                             // When several entries have tag 5 and sub-tag 14, the last one becomes
                             // overlayBody.
@@ -391,7 +391,7 @@ extends AbstractWorldRenderer {
                         // walked next.
                         scene.tiles = new TrackNode[layout.cells.size()];
                         for (CellData cell : (ArrayList<CellData>)scene.viewState.cells) {
-                            BaseModel model = ModelCache2.instance().create(cell.tileId);
+                            AnimModel model = ModelCache2.getInstance().create(cell.tileId);
                             World.applyPoseOffset(cell.tileId, model, cell.x, cell.y, cell.z);
                             scene.registerChild(model);
                             scene.tiles[cell.index] = new TrackNode(scene, cell, model);
@@ -536,10 +536,10 @@ extends AbstractWorldRenderer {
                     // stays null.
                     overlay.frames = new OverlaySprite[12];
                     for (int i = 0; i < 4; ++i) {
-                        overlay.frames[i] = new OverlaySprite(ModelCache2.instance().getTexture(0));
+                        overlay.frames[i] = new OverlaySprite(ModelCache2.getInstance().getTexture(0));
                     }
                     for (int i = 0; i < 7; ++i) {
-                        overlay.frames[i + 4] = new OverlaySprite(ModelCache2.instance().getTexture(i + 1));
+                        overlay.frames[i + 4] = new OverlaySprite(ModelCache2.getInstance().getTexture(i + 1));
                     }
                     overlay.batch = new ViewportCamera(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
                     overlay.atlas = new LayoutPass(30);
@@ -662,7 +662,7 @@ extends AbstractWorldRenderer {
                     }
                     actor.spawn();
                     this.tileGrid[x][y] = actor;
-                    this.actors.add(actor);
+                    this.messageQueue.add(actor);
                     actor.scale.x = 1.0f;
                     actor.scale.y = 1.0f;
                     actor.scale.z = 1.0f;
@@ -688,14 +688,14 @@ extends AbstractWorldRenderer {
     @Override
     public final void onStart() {
         // Nothing is drawn until a level, player and ready license state exist and the primary
-        // resource is a TileFactory.
-        if (AppState.levelInfo == null || AppState.levelInfo.primary == null || !AppState.licenseState.ready || !(AppState.levelInfo.findPrimaryResource() instanceof TileFactory)) {
+        // resource is a TileMapView.
+        if (AppState.levelInfo == null || AppState.levelInfo.primary == null || !AppState.licenseState.isReady() || !(AppState.levelInfo.findPrimaryResource() instanceof TileMapView)) {
             return;
         }
         super.onStart();
         // Cameras are updated before any pass so every pass of this frame uses the same view.
         this.updateCameras();
-        TileFactory map = (TileFactory)AppState.levelInfo.findPrimaryResource();
+        TileMapView map = (TileMapView)AppState.levelInfo.findPrimaryResource();
         BaseEntity2 player = AppState.levelInfo.primary;
         GlScope prePass = GlScope.PRE_PASS;
         prePass.open();
@@ -787,7 +787,7 @@ extends AbstractWorldRenderer {
         }
         // The map is loaded after the overlay, with the player position, so the cells around the
         // player exist before the model pass.
-        this.loadMap(map, player.motion.position);
+        this.loadMap(map, player.listenerSet.currentPos);
         this.modelBatch.begin(this.createHud());
         this.renderPasses();
         GlScope effectPass = GlScope.EFFECT_PASS;
@@ -798,21 +798,21 @@ extends AbstractWorldRenderer {
         this.mapBatch.end();
         effectPass.close();
         this.modelBatch.assignShaders(this.mapBatch);
-        if ((map.weather == WeatherType.SHADOWED || map.alwaysShadow) && AppState.licenseState.stateId != 7) {
+        if ((map.weather == WeatherType.SHADOWED || map.alwaysShadow) && AppState.licenseState.retryCount != 7) {
             Vector32 target = this.camera.basePosition;
             this.targetVector.set(target);
             this.targetVector.y += 0.25f;
             // cooldownTimer is clamped to 1..5, so the shadow scale is 1.25 to 6.25.
             this.cooldownTimer = Math.min(5.0f, Math.max(1.0f, this.cooldownTimer));
-            this.shadowRenderer.transform.aD();
-            this.shadowRenderer.transform.o31(this.camera.basePosition, this.camera.position, this.camera.up);
-            this.shadowRenderer.transform.wz(this.targetVector);
-            this.shadowRenderer.transform.Ue0(Vector32.X, 90.0f);
-            Matrix4 transform = this.shadowRenderer.transform;
+            this.coneInstance.transform.aD();
+            this.coneInstance.transform.o31(this.camera.basePosition, this.camera.position, this.camera.up);
+            this.coneInstance.transform.wz(this.targetVector);
+            this.coneInstance.transform.Ue0(Vector32.X, 90.0f);
+            Matrix4 transform = this.coneInstance.transform;
             float scale = this.cooldownTimer * 1.25f;
             transform.Mp1(scale, scale, scale);
-            this.modelBatch.flush();
-            this.modelBatch.assignShaders(this.shadowRenderer);
+            this.modelBatch.flushRenders();
+            this.modelBatch.assignShaders(this.coneInstance);
         }
         this.modelBatch.end();
         mainPass.close();
@@ -850,12 +850,12 @@ extends AbstractWorldRenderer {
     @Override
     public final void onResume() {
         if (this.overlayEffect != null) {
-            SceneBuilder21 builder = SceneBuilder21.get();
-            builder.setZoom(0.5f);
+            SceneBuilder21 builder = SceneBuilder21.obtain();
+            builder.addElapsed(0.5f);
             ListenerFactory node = ListenerFactory.create(1.0f, 0, this.overlayEffect.tint);
-            node.setTint(0.5f, 0.5f, 0.5f, 1.0f);
+            node.setTarget(0.5f, 0.5f, 0.5f, 1.0f);
             builder.add(node);
-            builder.apply(AppState.gameLoop.tweenManager);
+            builder.start(AppState.gameLoop.renderTarget);
         }
     }
 
@@ -864,7 +864,7 @@ extends AbstractWorldRenderer {
         TileMapView map = (TileMapView)entity;
         if (!this.isConnected) {
             this.prepareMap(map);
-            this.applyEnvironment();
+            this.refreshLighting();
         }
         if (this.isEnabled) {
             // While disconnected the weather changes immediately, clearing the current effect.
@@ -873,36 +873,36 @@ extends AbstractWorldRenderer {
         // The first matching branch wins, so the region checks go before the weather ones; only
         // the fallback runs updateTransition.
         if (map.currentTile.region == 62 && this.weather == WeatherType.GEN4_HEAVY_FOG) {
-            AmbientLight.color.set(Color.WHITE);
-            SunLight.color.set(Color.WHITE);
+            this.ambientLight.color.set(Color.WHITE);
+            this.sunLight.color.set(Color.WHITE);
             this.tintColor.set(Color.WHITE);
         } else if (map.currentTile.region == 53) {
-            AmbientLight.color.set(0.03f, 0.05f, 0.3f, 0.0f);
-            SunLight.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+            this.ambientLight.color.set(0.03f, 0.05f, 0.3f, 0.0f);
+            this.sunLight.color.set(1.0f, 1.0f, 1.0f, 1.0f);
             this.tintColor.set(Color.BLACK);
         } else if (map.currentTile.region == 50 && this.weather == WeatherType.GEN4_HEAVY_FOG) {
-            AmbientLight.color.set(Color.WHITE);
-            SunLight.color.set(Color.WHITE);
+            this.ambientLight.color.set(Color.WHITE);
+            this.sunLight.color.set(Color.WHITE);
             this.tintColor.set(Color.WHITE);
         } else if (map.currentTile.region == 70 && this.weather == WeatherType.REGION_GLOW) {
-            AmbientLight.color.set(1114367);
+            this.ambientLight.color.set(1114367);
         } else if (map.currentTile.typeCode == 89 || map.currentTile.typeCode == 90) {
-            SunLight.color.set(-1);
-            AmbientLight.color.set(255);
+            this.sunLight.color.set(-1);
+            this.ambientLight.color.set(255);
         } else if (this.weather == WeatherType.GEN4_SANDSTORM) {
-            AmbientLight.color.set(1546913279);
+            this.ambientLight.color.set(1546913279);
         } else if (this.weather == WeatherType.GREY_HAZE) {
-            AmbientLight.color.set(-1717986817);
+            this.ambientLight.color.set(-1717986817);
             this.tintColor.set(-1717986817);
         } else if (map.mapGeometry.maxX == 7 && this.weather == WeatherType.MATRIX_GLOW) {
-            AmbientLight.color.set(1114367);
+            this.ambientLight.color.set(1114367);
         } else {
             this.updateTransition(entity);
         }
         // The environment is applied again after the light overrides so they take effect while
         // disconnected.
         if (!this.isConnected) {
-            this.applyEnvironment();
+            this.refreshLighting();
         }
     }
 
@@ -956,17 +956,17 @@ extends AbstractWorldRenderer {
         // completes and is cleared below.
         if ((current != null && immediate || type == null || this.weather != type) && current != null) {
             if (immediate) {
-                this.mapBatch.clearAll();
+                this.mapBatch.clearEffects();
                 this.ambientEffect = null;
             } else if (!current.isComplete()) {
-                ArrayCursor controllers = this.ambientEffect.getControllers().iterator();
+                Iterator2 controllers = this.ambientEffect.getControllers().iterator();
                 while (controllers.hasNext()) {
                     ((RegularEmitter)((ParticleController)controllers.next()).emitter).setEmissionMode(RegularEmitter.EmissionMode.EnabledUntilCycleEnd);
                 }
             }
         }
-        if (ConfigLoader.cheatsEnabled && Engine.flags.isFlagSet(93) && this.ambientEffect != null) {
-            this.mapBatch.clearAll();
+        if (ConfigLoader.cheatsEnabled && ServiceRegistry2.dataStore.isKeyJustPressed(93) && this.ambientEffect != null) {
+            this.mapBatch.clearEffects();
             this.ambientEffect = null;
         }
         this.mapBatch.update();
@@ -987,47 +987,47 @@ extends AbstractWorldRenderer {
             // values silently changes which effect each weather gets.
             switch (type.ordinal()) {
                 case 27: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/ash");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/ash");
                     break;
                 }
                 case 7: 
                 case 17: 
                 case 23: 
                 case 45: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/snow");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/snow");
                     break;
                 }
                 case 25: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/hail");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/hail");
                     break;
                 }
                 // Heavy rain with thunder starts and registers its own two effects and returns
                 // early, so the shared start below is skipped.
                 case 22: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/heavy_rain");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/heavy_rain");
                     this.ambientEffect.start();
                     this.mapBatch.addEffect(this.ambientEffect);
-                    ParticleEffectExt thunder = this.periodicEffect = this.mapBatch.createEffect("weather/thunder");
+                    ParticleEffectExt thunder = this.periodicEffect = this.mapBatch.loadEffect("weather/thunder");
                     this.mapBatch.addEffect(thunder);
                     return;
                 }
                 case 21: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/heavy_rain");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/heavy_rain");
                     break;
                 }
                 case 24: 
                 case 43: 
                 case 44: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/heavy_snow");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/heavy_snow");
                     break;
                 }
                 case 28: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/sandstorm");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/sandstorm");
                     break;
                 }
                 case 20: 
                 case 41: {
-                    this.ambientEffect = this.mapBatch.createEffect("weather/rain");
+                    this.ambientEffect = this.mapBatch.loadEffect("weather/rain");
                     break;
                 }
                 default: {
@@ -1054,8 +1054,8 @@ extends AbstractWorldRenderer {
 
     @Override
     public final void computeView(BaseEntity2 entry, PoseNode pose, boolean animate) {
-        Vector32 position = entry.motion.position;
-        if (this.freezeCamera) {
+        Vector32 position = entry.listenerSet.currentPos;
+        if (this.overrideActive) {
             // The first frozen call captures the position; later calls keep using it while
             // overrideVector is set.
             if (this.overrideVector == null) {
@@ -1068,10 +1068,10 @@ extends AbstractWorldRenderer {
         float x = position.x * 0.25f;
         float y = position.z * 0.25f + 0.1f;
         float z = position.y * 0.25f + 0.1f;
-        this.tempVector.set(x, y, z);
+        this.scratchVector.set(x, y, z);
         float shake = TimerState.INSTANCE.getSignedOffset() * 0.02f;
-        this.tempVector.sub(shake, 0.0f, shake);
-        this.tempVector.add(SmoothScroller.INSTANCE.getSmoothPosition(), 0.0f, SmoothScroller.INSTANCE.getSmoothPositionFloat());
+        this.scratchVector.sub(shake, 0.0f, shake);
+        this.scratchVector.add(SmoothScroller.INSTANCE.getSmoothPosition(), 0.0f, SmoothScroller.INSTANCE.getSmoothPositionFloat());
         pose.near = 0.5f;
         float far = 100.0f;
         // The far plane depends on the weather ordinal as well; any weather not listed keeps the
@@ -1127,7 +1127,7 @@ extends AbstractWorldRenderer {
         if (pose.far != far) {
             pose.far = pose.far > far ? Math.max(pose.far - ServiceRegistry2.networkClient.deltaTime * 15.0f, far) : Math.min(ServiceRegistry2.networkClient.deltaTime * 15.0f + pose.far, far);
         }
-        TileFactory activeMap = (TileFactory)AppState.levelInfo.findPrimaryResource();
+        TileMapView activeMap = (TileMapView)AppState.levelInfo.findPrimaryResource();
         if (!this.fovOverridden) {
             // A reduced field of view is only applied when it is still exactly 15, so a value set
             // elsewhere is kept; without it anything other than 15 is forced back to 15.
@@ -1167,7 +1167,7 @@ extends AbstractWorldRenderer {
                 }
             }
         }
-        pose.setPose(this.tempVector.x, this.tempVector.y, this.tempVector.z, 0.0f, 0.0f, 0.0f);
+        pose.setPose(this.scratchVector.x, this.scratchVector.y, this.scratchVector.z, 0.0f, 0.0f, 0.0f);
         pose.updateProjection(true);
         if (this.useAltCamera) {
             this.altCamera.far = 1000.0f;
@@ -1214,22 +1214,22 @@ extends AbstractWorldRenderer {
         if (player == null) {
             return;
         }
-        Vector32 target = player.behavior.targetPos;
+        Vector32 target = player.listenerSet.targetPos;
         Vector32 focus = this.focusPoint;
         focus.set(target);
-        ArrayCursor actorIterator = this.actors.iterator();
+        Iterator2 actorIterator = this.messageQueue.iterator();
         while (actorIterator.hasNext()) {
             Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
-                BaseModel model = (BaseModel)modelIterator.next();
-                this.frustum.min.set(focus);
-                this.frustum.min.scale(0.125f);
-                this.frustum.max.set(focus);
-                this.frustum.max.scl(0.125f);
-                this.frustum.updateBounds(this.frustum.min, this.frustum.max);
+                AnimModel model = (AnimModel)modelIterator.next();
+                this.bounds.min.set(focus);
+                this.bounds.min.scale(0.125f);
+                this.bounds.max.set(focus);
+                this.bounds.max.scl(0.125f);
+                this.bounds.updateBounds(this.bounds.min, this.bounds.max);
                 // Only "pc01" models, in any case, whose bounds meet the focus box get the on or
                 // off animation.
-                if (!model.name.equalsIgnoreCase("pc01") || !model.bounds.intersects(this.frustum)) continue;
+                if (!model.name.equalsIgnoreCase("pc01") || !model.bounds.intersects(this.bounds)) continue;
                 model.playAnimation(on ? "pc_moni_on" : "pc_moni_off", false, null);
             }
         }
@@ -1269,13 +1269,13 @@ extends AbstractWorldRenderer {
             return true;
         }
         boolean limitFrames = action != 4;
-        BaseModel nearest = null;
+        AnimModel nearest = null;
         float closest = Float.MAX_VALUE;
-        ArrayCursor actorIterator = this.actors.iterator();
+        Iterator2 actorIterator = this.messageQueue.iterator();
         while (actorIterator.hasNext()) {
             Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
-                BaseModel model = (BaseModel)modelIterator.next();
+                AnimModel model = (AnimModel)modelIterator.next();
                 // In door mode only "door" models count, plus "badgegate" and "elevator" ones when
                 // not strict.
                 if (doorMode && !model.name.contains("door") && (strict || !model.name.contains("badgegate") && !model.name.contains("elevator"))) continue;
@@ -1295,14 +1295,14 @@ extends AbstractWorldRenderer {
                     max.add(0.0f, 0.0f, 0.125f);
                     bounds.updateBounds(min, max);
                 }
-                this.frustum.min.set(point.x, point.y, point.z);
-                this.frustum.min.scale(0.125f);
-                this.frustum.max.set(point.x, point.y, point.z);
-                this.frustum.max.scl(0.125f);
-                this.frustum.updateBounds(this.frustum.min, this.frustum.max);
+                this.bounds.min.set(point.x, point.y, point.z);
+                this.bounds.min.scale(0.125f);
+                this.bounds.max.set(point.x, point.y, point.z);
+                this.bounds.max.scl(0.125f);
+                this.bounds.updateBounds(this.bounds.min, this.bounds.max);
                 // Without door mode every model qualifies, and a zero point matches any model; the
                 // state must be a valid animation index except for action 4.
-                if ((bounds.intersects(this.frustum) || point.isZero() || !doorMode) && (!limitFrames || state < model.animInfo.size)) {
+                if ((bounds.intersects(this.bounds) || point.isZero() || !doorMode) && (!limitFrames || state < model.animInfo.size)) {
                     Vector32 center = model.bounds.center;
                     // Distance is measured to the model's own bounds centre, not to the widened
                     // copy.
@@ -1320,10 +1320,10 @@ extends AbstractWorldRenderer {
             switch (action) {
                 case 0: 
                 case 1: {
-                    nearest.sortKey = strict && doorMode && state == 0 ? hiddenSortKey : 1.0f;
-                    nearest.setAnim(state, action == 1, null);
+                    nearest.duration = strict && doorMode && state == 0 ? hiddenSortKey : 1.0f;
+                    nearest.animate(state, action == 1, null);
                     if (state == 0 && doorMode && withCamera) {
-                        SceneBuilder21 builder = SceneBuilder21.get();
+                        SceneBuilder21 builder = SceneBuilder21.obtain();
                         builder.clear();
                         PoseNode camera = this.camera;
                         ListenerFactory zoom = ListenerFactory.create(1.5f, 7, camera);
@@ -1335,8 +1335,8 @@ extends AbstractWorldRenderer {
                         turn.values[0] = camera.turnAngle + 10.0f;
                         builder.add(turn);
                         builder.finish();
-                        builder.handler = this.tweenCallback;
-                        builder.apply(AppState.gameLoop.tweenManager);
+                        builder.callback = this.tweenCallback;
+                        builder.start(AppState.gameLoop.renderTarget);
                         // Storing the tween makes updateCameras follow the camera as it is instead
                         // of recomputing the view while it runs.
                         this.cameraTween = builder;
@@ -1368,12 +1368,12 @@ extends AbstractWorldRenderer {
                     break;
                 }
                 case 2: {
-                    nearest.sortKey = 1.0E8f;
-                    nearest.setAnim(state, false, null);
+                    nearest.duration = 1.0E8f;
+                    nearest.animate(state, false, null);
                     break;
                 }
                 case 3: {
-                    nearest.resetAnimation();
+                    nearest.reset();
                     break;
                 }
                 case 4: {

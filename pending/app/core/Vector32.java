@@ -241,4 +241,12 @@ public class Vector32 implements Vector3 {
     public Vector32 shrink(float amount) {
         return this.sub(amount, amount, amount);
     }
+
+    /**
+     * Turns this point into the unit direction from target to it, e.g. the camera's position
+     * minus its look-at point gives the way toward the viewer.
+     */
+    public Vector32 setDirection(Vector32 target) {
+        return this.sub(target).nor();
+    }
 }

@@ -12,6 +12,20 @@ public class ParticleEffect {
         return this.controllers;
     }
 
+    /**
+     * True once no controller keeps emitting: every emitter is off or set to stop at the end of
+     * its cycle (the layer runs no cycle clock, so that end counts as reached).
+     */
+    public boolean isComplete() {
+        for (int i = 0; i < this.controllers.size; i++) {
+            ParticleController controller = (ParticleController) this.controllers.get(i);
+            if (controller.emitter.emissionMode == com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter.EmissionMode.Enabled) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /* Array maker for typed pools: len empty effect slots. */
     public static ParticleEffect[] D6(int len) {
         return new ParticleEffect[len];

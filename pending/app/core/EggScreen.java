@@ -22,7 +22,7 @@ public final class EggScreen extends BaseScreen {
     @Override
     public final void renderContent() {
 
-        DrawUtils.draw(animation);
+        this.batch.prepareRenderable(animation, this.stage);
 
         // pick the egg frame from the elapsed time
         int frameIdx = 0;
@@ -49,9 +49,9 @@ public final class EggScreen extends BaseScreen {
 
         // This runs once. Setting timeline to null afterwards stops this block and also the
         // egg-sprite branch below.
-        if (timeline != null && timeline.isActiveTween() && !particleEffect.isInitialized()) {
+        if (timeline != null && timeline.isActiveTween() && !particleEffect.started) {
 
-            if (timeline.isActiveTween() && !particleEffect.isInitialized()) {
+            if (timeline.isActiveTween() && !particleEffect.started) {
                 renderer.addEffect(particleEffect);
                 particleEffect.init();
                 particleEffect.start();
@@ -107,7 +107,7 @@ public final class EggScreen extends BaseScreen {
             // Like eggSoundPending, this selects once and then clears itself.
             if (finishPending) {
                 this.finishPending = false;
-                AppState.gameDataStore.select((byte) 2, (short) 1305);
+                AppState.accountStore.stopChannel((byte) 2, (short) 1305, false, false);
             }
 
         }
@@ -117,9 +117,9 @@ public final class EggScreen extends BaseScreen {
         particleBatch.flush();
         renderer.update();
         renderer.begin();
-        this.renderer.drawEffects();
+        this.renderer.draw();
         renderer.end();
-        DrawUtils.draw(renderer);
+        this.batch.prepareRenderable(renderer, null);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class EggScreen extends BaseScreen {
 
             for (int t1 = 0; t1 < ts.length; t1++) {
                 ts[t1] = shiny1[t1].obtainRegion();
-                shiny1[t1].attach(this);
+                shiny1[t1].addListener(this);
             }
 
             mainSprite = AnimatedSprite2.fromRegion(ts[0]);
@@ -206,7 +206,7 @@ public final class EggScreen extends BaseScreen {
         this.mainSprite.autoUpdate = false;
         this.mainSprite.translation.add(0.0F, -0.2F, 0.2F);
         this.mainSprite.setScale(newscale * 0.0125F / (float) divider);
-        vec.shift(0.0F, 0.3F, 0.0F);
+        vec.add(0.0F, 0.3F, 0.0F);
         this.eggSprite.translation.setFrom(vec);
         this.eggSprite.autoUpdate = false;
         this.eggSprite.setScale(0.0125F);
@@ -218,8 +218,8 @@ public final class EggScreen extends BaseScreen {
                 .format((byte) 2, TextStyle2.NORMAL, 260, 0, this.player.getDisplayName());
         // Newlines are stripped so the start message logs as one line.
         this.screenManager.logMessage(message.replaceAll("\n", ""));
-        AppState.gameDataStore.prepare((byte) 2, (short) 1010, false);
-        AppState.gameDataStore.select((byte) 2, (short) 1011);
+        AppState.accountStore.queueVolume((byte) 2, (short) 1010, false);
+        AppState.accountStore.stopChannel((byte) 2, (short) 1011, false, false);
         // A current screen may be absent, hence the null check before deactivating it.
         if (AppState.gameLoop.screens.current() != null) {
             AppState.gameLoop.screens.current().setActive(false);
@@ -355,7 +355,7 @@ public final class EggScreen extends BaseScreen {
         super.dispose();
         this.screenManager.close();
         // select(0, 0) is called on dispose, after the screen manager closes.
-        AppState.gameDataStore.select((byte) 0, (short) 0);
+        AppState.accountStore.stopChannel((byte) 0, (short) 0, false, false);
         this.animation.release();
     }
 

@@ -1,5 +1,5 @@
 package app.core;
 
 public class SortMode {
-    public Object type;
+    public byte type;
 }

@@ -39,7 +39,7 @@ public final class BattlePacket extends PacketCodec {
    @Override
    public final void apply() {
       // A negative slotIndex pauses the game loop; any other value resumes it.
-      boolean paused = this.slotIndex < 0;
+      boolean paused = this.replayVersion < 0;
       AppState.gameLoop.setPaused(paused);
       // The controller is published before the owner panel opens.
       TileGameState controller = AppState.activeController = this.result;
@@ -57,27 +57,27 @@ public final class BattlePacket extends PacketCodec {
             console.setPaused(true, false);
          }
       } else if (!active) {
-         SavedUnits saved;
+         SlotRegistry saved;
          if (state.hasOwner()) {
             saved = AppState.licenseState.get(state.owner);
          } else {
-            saved = AppState.licenseState.fallback;
+            saved = AppState.licenseState.primaryWindow;
          }
 
          if (saved != null) {
             Module player = state.playerStates[state.playerIndex];
 
-            for (GameObject2 slot : player.getSlotArray(player.getSlotAt(state.turnIndex))) {
+            for (Session3 slot : player.getSlotArray(player.getSlotAt(state.turnIndex))) {
                PokemonInstance unit = saved.get(slot.getResult());
                if (unit != null && slot.isReady()) {
-                  slot.current.update(unit);
+                  slot.current.loadFrom(unit);
                   slot.notifyChanged();
                }
             }
          }
       }
 
-      SpriteAtlas atlas = AppState.downloader.atlas;
+      SpriteAtlas atlas = AppState.downloader.iconRenderer;
       atlas.nextTile = 20;
       atlas.cacheCount = 0;
    }
@@ -89,7 +89,7 @@ public final class BattlePacket extends PacketCodec {
       byte nodeCount = buffer.get();
       byte teamByte = buffer.get();
       byte sideByte = buffer.get();
-      LayoutKind layout = LayoutKind.fromCode(buffer.get());
+      ElementType layout = ElementType.fromCode(buffer.get());
       byte code = buffer.get();
       TypeCode3 kindValue = (TypeCode3)TypeCode3.byValue.get(code);
       EnumChecks.requireKnown(kindValue, TypeCode3.class, code);
@@ -297,54 +297,54 @@ public final class BattlePacket extends PacketCodec {
                if ((stateFlags & 8) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag8Value = value;
+                     store.mFieldRp = value;
                   }
                }
 
                if ((stateFlags & 16) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag16Value = value;
+                     store.mFieldX = value;
                   }
                }
 
                if ((stateFlags & 32) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag32Value = value;
+                     store.mFieldBw = value;
                   }
                }
 
                if ((stateFlags & 64) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag64Value = value;
+                     store.mFieldZ = value;
                   }
                }
 
                if ((stateFlags & 128) != 0 && store != null) {
-                  store.flag128Set = true;
+                  store.mFlagDn = true;
                }
 
                if ((stateFlags & 256) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag256Value = value;
+                     store.mFieldDj = value;
                   }
                }
 
                // This block reads byte, short, short, byte: code, amount, limit and count. A count
-               // of 0 or 1 leaves primaryMultiple false.
+               // of 0 or 1 leaves mFlagQh (the primary counter's multiple flag) false.
                if ((stateFlags & 512) != 0) {
                   byte entryCode = buffer.get();
                   short amount = buffer.getShort();
                   short limit = buffer.getShort();
                   byte count = buffer.get();
                   if (store != null) {
-                     store.primaryLimit = limit;
-                     store.primaryCode = entryCode;
-                     store.primaryCount = count;
-                     store.primaryAmount = amount;
+                     store.mShortPe = limit;
+                     store.mFieldG = entryCode;
+                     store.mFieldFr = count;
+                     store.mOffset = amount;
                      boolean multiple;
                      if (count > 1) {
                         multiple = true;
@@ -352,7 +352,7 @@ public final class BattlePacket extends PacketCodec {
                         multiple = false;
                      }
 
-                     store.primaryMultiple = multiple;
+                     store.mFlagQh = multiple;
                   }
                }
 
@@ -362,10 +362,10 @@ public final class BattlePacket extends PacketCodec {
                   short limit = buffer.getShort();
                   byte count = buffer.get();
                   if (store != null) {
-                     store.secondaryLimit = limit;
-                     store.secondaryCode = entryCode;
-                     store.secondaryCount = count;
-                     store.secondaryAmount = amount;
+                     store.mShortSx = limit;
+                     store.mFieldNl = entryCode;
+                     store.mFieldPf = count;
+                     store.mCount = amount;
                      boolean multiple;
                      if (count > 1) {
                         multiple = true;
@@ -373,33 +373,33 @@ public final class BattlePacket extends PacketCodec {
                         multiple = false;
                      }
 
-                     store.secondaryMultiple = multiple;
+                     store.mFlagAm = multiple;
                   }
                }
 
                if ((stateFlags & 2048) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag2048Value = value;
+                     store.mFieldI = value;
                   }
                }
 
                if ((stateFlags & 4096) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag4096Value = value;
+                     store.mFieldGz = value;
                   }
                }
 
                if ((stateFlags & 8192) != 0) {
                   byte value = buffer.get();
                   if (store != null) {
-                     store.flag8192Value = value;
+                     store.mFieldKr = value;
                   }
                }
 
                if ((stateFlags & 16384) != 0 && store != null) {
-                  store.flag16384Set = true;
+                  store.mFlagDt = true;
                }
             }
 
@@ -553,10 +553,10 @@ public final class BattlePacket extends PacketCodec {
       if (seedValue != 0) {
          // pick a start level and a time limit from the stored levels
          Random random = new Random((long)seedValue);
-         byte[] bytes = AppState.prefs.bytes;
+         byte[] bytes = AppState.prefs.enabledFlags;
          // The backing store has a capacity of at least 10. Values are added from the last prefs
          // byte to the first.
-         ByteValues levels = new ByteValues(Math.max(bytes.length, 10));
+         SparseByteList levels = new SparseByteList(Math.max(bytes.length, 10));
 
          for(int index = bytes.length; index-- > 0; levels.addValue(bytes[index])) {
          }
@@ -583,18 +583,18 @@ public final class BattlePacket extends PacketCodec {
       Module[] players = current.playerStates;
       int playerCount = players.length;
 
-      // Each player with an available unit overwrites currentTile. After the loop it therefore
+      // Each player with an available unit overwrites selectedTile. After the loop it therefore
       // holds the first available unit of the last such player.
       for(int index = 0; index < playerCount; ++index) {
          Module player = players[index];
          if (!current.active && player instanceof SpriteActor) {
-            AppState.levelInfo.track(((SpriteActor)player).variant);
+            AppState.levelInfo.invalidateBySlot(((SpriteActor)player).variant);
          }
 
-         if (current.rules == LayoutKind.FIRST_AVAILABLE) {
+         if (current.rules == ElementType.FOCUSED) {
             for (BattleUnit unit : current.tiles[player.slotType]) {
                if (unit != null && unit.unitState.isActive()) {
-                  current.currentTile = unit;
+                  current.selectedTile = unit;
                   break;
                }
             }
@@ -606,12 +606,12 @@ public final class BattlePacket extends PacketCodec {
          currentMode.getClass();
          if (currentMode == TypeCode4.NONE) {
             Config6 gameLoop = AppState.gameLoop;
-            // The report is sent only when the state is inactive, the mode is NONE and the loop is
-            // not connected. It also needs allReady or a positive level: level 1 gives 60 > 0,
-            // while level 0 gives 0.
-            if (!gameLoop.connected && (current.allReady || current.level * 60 > 0)) {
+            // The battle notification plays only when the state is inactive, the mode is NONE and
+            // the loop is not focused (the window is in the background). It also needs allReady or
+            // a positive level: level 1 gives 60 > 0, while level 0 gives 0.
+            if (!gameLoop.focused && (current.allReady || current.level * 60 > 0)) {
                gameLoop.getClass();
-               if (DateFormats.reportingEnabled) {
+               if (DateFormats.battleNotification) {
                   AppState.accountStore.queueStart((short)1617);
                }
             }

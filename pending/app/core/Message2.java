@@ -195,4 +195,104 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         this.buffer.get(bytes);
         return bytes;
     }
+
+    /**
+     * A value in the record format RecordReader2.readValue reads (kind byte, then a group of
+     * entries, a short list, a record or a styled entry; -1 for none), with this packet's counts.
+     */
+    public final AbstractModData readResource() {
+        byte type = this.buffer.get();
+        switch (type) {
+            case -1:
+                return null;
+            case 0: {
+                int groupId = this.buffer.getInt();
+                ItemDescriptor[] values = new ItemDescriptor[this.readCount()];
+                for (int i = 0; i < values.length; ++i) {
+                    values[i] = this.readItemDescriptor();
+                }
+                return new ItemGroup(groupId, values);
+            }
+            case 1: {
+                byte headerByte = this.buffer.get();
+                short[] values = new short[this.readCount()];
+                for (int i = 0; i < values.length; ++i) {
+                    values[i] = this.buffer.getShort();
+                }
+                return new ShortArrayData(headerByte, values);
+            }
+            case 2: {
+                Record record = new Record();
+                record.flagB = this.buffer.get();
+                record.code = this.buffer.getShort();
+                record.flagA = this.buffer.get();
+                return record;
+            }
+            case 3: {
+                StyledEntry entry = new StyledEntry();
+                entry.variant = this.buffer.get();
+                entry.style = (TextStyle2) TextStyle2.LOOKUP.findByCode(this.buffer.get());
+                entry.offsetX = this.buffer.getShort();
+                entry.offsetY = this.buffer.getShort();
+                return entry;
+            }
+            default:
+                return new ItemGroup(0, new ItemDescriptor[0]);
+        }
+    }
+
+    /**
+     * One text argument in the format RecordReader2.readAttributeEntry reads: entity and key bytes
+     * (the key's high bit marks a trailing subtype byte), then the value the key's kind holds.
+     */
+    public final ItemDescriptor readItemDescriptor() {
+        byte entity = this.buffer.get();
+        byte key = this.buffer.get();
+        byte subtype = 0;
+        if ((key & 0x80) != 0) {
+            key &= 0x7f;
+            subtype = this.buffer.get();
+        }
+        ItemDescriptor attr;
+        switch (key) {
+            case 28:
+                attr = new ItemDescriptor(entity, key);
+                break;
+            case 30:
+                attr = new ItemDescriptor(entity, this.buffer.getLong());
+                break;
+            case 9:
+            case 10:
+            case 17:
+                attr = new ItemDescriptor(entity, key, this.buffer.getInt());
+                break;
+            case 5:
+            case 18:
+                attr = new ItemDescriptor(entity, key, this.readString());
+                break;
+            default: {
+                short[] values = new short[this.readCount()];
+                for (int i = 0; i < values.length; ++i) {
+                    values[i] = this.buffer.getShort();
+                }
+                attr = new ItemDescriptor(entity, key, values);
+                break;
+            }
+        }
+        attr.subtype = subtype;
+        return attr;
+    }
+
+    /**
+     * The clause list RecordReader2.readEffects reads: a count, then a terrain code per clause and
+     * a level byte for a flagged one.
+     */
+    public final ClauseKey[] readLinks() {
+        ClauseKey[] result = new ClauseKey[this.buffer.get()];
+        for (int i = 0; i < result.length; ++i) {
+            Terrain terrain = Terrain.fromCode(this.buffer.get());
+            result[i] = terrain.flagged ? ClauseKey.find(terrain, this.buffer.get()) : ClauseKey.findStatic(terrain);
+        }
+        return result;
+    }
 }

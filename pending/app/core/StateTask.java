@@ -228,7 +228,7 @@ public final class StateTask implements Runnable {
                 DateFormats.followerBounce = context.qualitySelector.selection.index;
                 // Turning autosprint off also ends any sprint in progress.
                 if (!DateFormats.autosprintEnabled)
-                    AppState.byteStore.sprinting = false;
+                    AppState.byteStore.ready = false;
                 DateFormats.nameplateOthers = context.cameraRow.isChecked();
                 DateFormats.selfNameplate = context.shakeRow.isChecked();
                 DateFormats.overworldInBattle = context.glowRow.isChecked();

@@ -30,26 +30,26 @@ public final class SpriteEventRecord extends Message2 {
         if (combatant == null) {
             return;
         }
-        GlyphAttributes gd = combatant.attributes;
-        if (gd.x == target.getX() && gd.y == target.getY() && gd.areaId == target.getEffectManager().areaId && gd.zoneId == target.getEffectManager().zoneId) {
-            combatant.handler.onEntityChanged(target);
+        GlyphAttributes gd = combatant.stateData;
+        if (gd.tileX == target.getX() && gd.tileY == target.getY() && gd.dirX == target.getEffectManager().dirX && gd.dirY == target.getEffectManager().dirY) {
+            combatant.listenerSet.applyTerrain(target);
         }
     }
 
     @Override
     public final void apply() {
-        BaseAnimationFrames r = AppState.levelInfo.findFrames(this.groupId, this.typeId, this.slotId);
+        BaseAnimationFrames r = AppState.levelInfo.findResource(this.groupId, this.typeId, this.slotId);
         if (r == null) {
             return;
         }
-        MapEntity target = r.getEntity(this.posX, this.posY, 0);
+        MapEntity target = r.createTile(this.posX, this.posY, 0);
         if (target == null) {
             return;
         }
         // param is narrowed to a byte.
-        target.setProperty((byte) this.param, this.value);
-        dispatchIfMatches(AppState.levelInfo.player, target);
-        for (BaseEntity2 actor : (ArrayList<BaseEntity2>) AppState.levelInfo.getEntities(10000)) {
+        target.setDirection((byte) this.param, this.value);
+        dispatchIfMatches(AppState.levelInfo.primary, target);
+        for (BaseEntity2 actor : (ArrayList<BaseEntity2>) AppState.levelInfo.collectNearby(10000)) {
             dispatchIfMatches((Job2) actor, target);
         }
     }

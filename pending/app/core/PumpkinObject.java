@@ -93,8 +93,8 @@ public final class PumpkinObject extends AnimModel {
         }
         this.transform.wz(pos);
 
-        this.elapsed += ServiceRegistry2.networkClient.frameDelta;
-        this.timer   += ServiceRegistry2.networkClient.frameDelta;
+        this.elapsed += ServiceRegistry2.networkClient.deltaTime;
+        this.timer   += ServiceRegistry2.networkClient.deltaTime;
 
         if (this.timer > this.cycleLength) {
             this.timer = 0.0F;

@@ -398,6 +398,7 @@ public final class ActionCallback3 implements Runnable {
                                 new DispatchTask22(match, 5));
                     }
 
+                    match.rootWidget = spriteDyn;
                     obs.setListener(spriteDyn);
                 }
                 break;

@@ -21,6 +21,36 @@ public class ActionTarget {
     public ActionTarget(StateItem arg0, ActivityHolder arg1, byte arg2, SortableEntry[] arg3) {
         this.slotIndex = arg2;
         this.item = arg0;
+        this.sortables = arg3;
+    }
+
+    /** The filter entries the stats frame was opened with; a tier warning is looked up in them. */
+    public SortableEntry[] sortables;
+
+    /** The stats table of the creature last shown; rebuilt on each stats reply. */
+    public TableWidget2 table;
+
+    /** The creature's animated sprite at the top of the stats table. */
+    public SpriteLabel spriteLabel;
+
+    /** The creature's frame bundle, made at most once and reused for later replies. */
+    public BoardRenderer renderer;
+
+    /** What this target made that must be disposed of when it goes. */
+    public final ArrayBase queue = new ArrayBase();
+
+    /** The scroll pane the stats table is shown in. */
+    public final ScrollPane scroller = new ScrollPane();
+
+    /** The widget the target's list item showed first; the stats replace it only while shown. */
+    public Widget rootWidget;
+
+    /** Drops the old stats table, so the next reply builds a new one. */
+    public void resetTable() {
+        if (this.table != null) {
+            this.table.remove();
+        }
+        this.table = null;
     }
 
     /** The state item the target was made for; a click on it is told apart by it. */

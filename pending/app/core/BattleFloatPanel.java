@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BattleFloatPanel extends StatusPanel3 {
+public final class BattleFloatPanel extends UnitStatusPanel {
    public BattleFloatPanel(final BasePanel parent, final byte column, final byte row, final TileGameState settings) {
       super(parent, column, row, settings);
    }

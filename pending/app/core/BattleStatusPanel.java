@@ -1,6 +1,6 @@
 package app.core;
 
-public class BattleStatusPanel extends StatusPanel3 {
+public class BattleStatusPanel extends UnitStatusPanel {
 
     public BattleStatusPanel(BasePanel panel, byte mflags, byte persistentFlags, TileGameState mapState) {
         super(panel, mflags, persistentFlags, mapState);

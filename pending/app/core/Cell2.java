@@ -410,7 +410,7 @@ public class Cell2 {
     public void uniform() {
     }
 
-    public void setWidget(Button3 arg0) {
+    public void setWidget(Widget arg0) {
         setContent(arg0);
     }
 

@@ -7,6 +7,16 @@ public class Formatter {
         return null;
     }
 
+    /** A stats line's tooltip: its text, then how many of the samples it counts, as "n / total". */
+    public static String formatRatio(int count, int total, String text) {
+        return text + "\n" + count + " / " + total;
+    }
+
+    /** A nature's description: its name, as the stats lists show it. */
+    public static String describeKind(LineupKind kind) {
+        return kind.getDisplayName();
+    }
+
     public static String describe(Object arg0) {
         return null;
     }

@@ -206,6 +206,12 @@ public class Layout2 {
         return last;
     }
 
+    /** Ends the current row and adds an empty cell starting the next one; returns that cell. */
+    public Cell2 newCell() {
+        row();
+        return add(null);
+    }
+
     public Cell2 addItem(Widget arg0) {
         return add(arg0);
     }

@@ -86,16 +86,16 @@ public final class MonsterTieringStats extends Message2 {
         PriorityKey[] abilityStats = this.abilityStats;
         PriorityKey[] moveStats = this.moveStats;
         // Each of these checks drops the packet without effect when no stats frame is open.
-        AppContext appContext = handler.session.appContext;
+        MainHud appContext = handler.session.hud;
         if (appContext != null) {
-            MatchmakingStatsFrame statsFrame = appContext.statsFrame;
+            MatchmakingStatsFrame statsFrame = appContext.matchmakingStats;
             if (statsFrame != null) {
                 ActionTarget target = statsFrame.activeMatch;
                 // A reply for any monster other than the one currently expected is ignored, so a
                 // late response cannot overwrite the view.
                 if (monsterId == target.expectedMonsterId) {
                     if (target.table != null) {
-                        target.table.clear();
+                        target.table.clearChildren();
                         target.resetTable();
                     }
 
@@ -106,7 +106,7 @@ public final class MonsterTieringStats extends Message2 {
                     Unit3 baseUnit = unit.owner == null ? unit : unit.owner;
                     boolean isVariant = baseUnit != unit;
                     byte characterFlags = AppState.licenseState.getCharacterFlags();
-                    MonsterInfo monster = (MonsterInfo) target.entry.monster;
+                    MonsterInfo monster = (MonsterInfo) target.holder.value;
                     // hasAccess decides both whether the GameMaster notice appears and whether
                     // move entries are clickable.
                     boolean hasAccess = characterFlags >= monster.minFlags;
@@ -160,7 +160,7 @@ public final class MonsterTieringStats extends Message2 {
                     }
 
                     TableWidget2 header = new TableWidget2();
-                    String titleText = unit.getName(isVariant) + " (" + target.timer.describe() + ") (" + target.entry + ")";
+                    String titleText = unit.getName(isVariant) + " (" + target.tierHandler + ") (" + target.holder.value + ")";
                     Widget title = new TextLabel3(titleText);
                     title.setStyle("/matchmaking-stats-frame.label-name-monster-tiering");
                     Layout2 headerLayout = header.model;
@@ -181,7 +181,7 @@ public final class MonsterTieringStats extends Message2 {
                     AppState.initPlatform();
                     (target.spriteLabel = new SpriteLabel(300, 300, 0)).model.setOffset(-200, -90);
 
-                    short styleId = StyleSheet.normalizeStyleId(unit.ownerIndex, baseUnit.unitId);
+                    short styleId = IconFactory.normalizeStyleId(unit.ownerIndex, baseUnit.unitId);
                     short stance = unit.stance;
                     byte styleVariant;
                     // Stance 1 to 253 selects style variant 0 and 254 selects 1. Zero, 255 or
@@ -194,7 +194,7 @@ public final class MonsterTieringStats extends Message2 {
                         styleVariant = -1;
                     }
 
-                    StyleSheet styleSheet = StyleSheet.INSTANCE;
+                    IconFactory styleSheet = IconFactory.INSTANCE;
                     TextureRegion2[] frames = styleSheet.selectTiles(styleVariant, styleId, false, false);
                     // The first frame is kept here because frames may be nulled below, and the
                     // still-image fallback still needs it.
@@ -205,14 +205,14 @@ public final class MonsterTieringStats extends Message2 {
                         BoardRenderer renderer = target.renderer = styleSheet.createBundle(styleId, false, styleVariant, false, 0);
                         ArrayBase queue = target.queue;
                         Disposable2[] queued = {renderer};
-                        queue.insert(0, 1, queued);
+                        queue.addItems(0, 1, queued);
                     }
 
                     int[] frameDurations;
                     // When animation is disabled, both arrays are cleared so the branch below
                     // falls back to the renderer or the still frame.
-                    if (styleSheet.isEnabled(styleVariant, styleId, false, false)) {
-                        frameDurations = styleSheet.getOffsets(styleVariant, styleId, false, false);
+                    if (styleSheet.isSpecial(styleVariant, styleId, false, false)) {
+                        frameDurations = styleSheet.getLevels(styleVariant, styleId, false, false);
                     } else {
                         frameDurations = null;
                         frames = null;
@@ -299,7 +299,7 @@ public final class MonsterTieringStats extends Message2 {
                     ratesLayout.newCell().setWidget(sampleLabel);
                     spriteColumn.model.add(rates).endRow();
 
-                    Cell2 spriteCell = target.table.model.newCell().grid.add(spriteColumn);
+                    Cell2 spriteCell = target.table.model.newCell().layout.add(spriteColumn);
                     spriteCell.align = 3;
                     spriteCell.endCell();
 
@@ -366,17 +366,17 @@ public final class MonsterTieringStats extends Message2 {
 
                         // Every breakdown percentage is a count over totalSamples: 45 of 180 shows
                         // 25.00%.
-                        String itemText = StringBuilderPool.builderOf(itemName, " (").append(format.format((double) heldItem.order / totalSamples * 100.0D)).append("%)").toString();
+                        String itemText = new StringBuilder(itemName).append(" (").append(format.format((double) heldItem.order / totalSamples * 100.0D)).append("%)").toString();
                         TextLabel3 itemLabel = new TextLabel3(itemText);
                         itemLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                         if (item != null) {
-                            itemLabel.setText(Formatter.formatRatio(heldItem.order, totalSamples, item.getDescription()));
+                            itemLabel.setText(Formatter.formatRatio(heldItem.order, totalSamples, item.buildDescription()));
                             itemLabel.maxLines = 0;
                             AppState.initPlatform();
                             SpriteLabel itemIcon = new SpriteLabel(48, 48, 0);
                             AnimatedSprite iconSprite = itemIcon.model;
                             iconSprite.scale = 2.0F;
-                            iconSprite.setRegions(ItemIcons.INSTANCE.resolve(item, false));
+                            iconSprite.setRegions(TileCache.instance.resolve(item, false));
                             itemRow.layoutCell(itemIcon);
                         }
 
@@ -402,7 +402,7 @@ public final class MonsterTieringStats extends Message2 {
                     target.table.model.newCell().setWidget(breakdown);
 
                     Widget moveHeader = new TextLabel3(Strings2.getString(5680));
-                    target.table.model.newCell().grid.add(moveHeader).done();
+                    target.table.model.newCell().layout.add(moveHeader).endRow();
                     target.table.currentLayout();
                     TableWidget2 firstMoveColumn = new TableWidget2();
                     TableWidget2 secondMoveColumn = new TableWidget2();
@@ -410,7 +410,7 @@ public final class MonsterTieringStats extends Message2 {
 
                     for (PriorityKey move : moveStats) {
                         short opponentId = (short) move.priority;
-                        LabelWidget moveLabel;
+                        TextWidget moveLabel;
                         // Only viewers with access get a button that dispatches this opponent and
                         // monster pair. Everyone else gets plain text.
                         if (hasAccess) {
@@ -434,7 +434,7 @@ public final class MonsterTieringStats extends Message2 {
                         Unit3 opponent = ItemRegistry3.instance().findByCode(opponentId);
                         AnimatedSprite opponentModel = opponentSprite.model;
                         TextureRegion2[] opponentFrames = new TextureRegion2[1];
-                        StyleSheet opponentStyles = StyleSheet.INSTANCE;
+                        IconFactory opponentStyles = IconFactory.INSTANCE;
                         Unit3 opponentBase = opponent.owner;
                         if (opponentBase == null) {
                             opponentBase = opponent;
@@ -442,7 +442,7 @@ public final class MonsterTieringStats extends Message2 {
 
                         // Opponent icons always use the first tile of style variant 0. The
                         // base-unit id is normalized the same way as for the main sprite.
-                        opponentFrames[0] = opponentStyles.getTiles((byte) 0, StyleSheet.normalizeStyleId(opponent.ownerIndex, opponentBase.unitId), false, false)[0];
+                        opponentFrames[0] = opponentStyles.getTiles((byte) 0, IconFactory.normalizeStyleId(opponent.ownerIndex, opponentBase.unitId), false, false)[0];
                         opponentModel.setAtlasFrames(opponentFrames);
 
                         // the first eight entries fill the left column, the rest the right one
@@ -453,7 +453,7 @@ public final class MonsterTieringStats extends Message2 {
                             moveCell = secondMoveColumn.model.newCell();
                         }
 
-                        moveCell.grid.add(opponentSprite).setWidget(moveLabel);
+                        moveCell.layout.add(opponentSprite).setWidget(moveLabel);
                     }
 
                     TableWidget2 moveColumns = new TableWidget2();
@@ -470,13 +470,13 @@ public final class MonsterTieringStats extends Message2 {
                     footerCell.endCell();
                     // The new table is shown scrolled to the top.
                     target.scroller.add(target.table);
-                    target.scroller.setScrollPosition(0);
-                    Child child = target.child;
+                    target.scroller.setVerticalScrollPosition(0);
+                    StateItem child = target.item;
                     Widget current = child.currentListener;
                     // The scroller replaces the root widget only while the root is the one shown.
                     // Any other current view stays.
                     if (current == target.rootWidget) {
-                        current.clear();
+                        current.clearChildren();
                         child.setListener(target.scroller);
                     }
 

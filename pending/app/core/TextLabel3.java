@@ -71,8 +71,6 @@ public class TextLabel3 extends TextWidget {
         return null;
     }
 
-    public int maxLines;
-
     public TextLabel3() {
     }
 

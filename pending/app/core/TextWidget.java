@@ -32,6 +32,9 @@ public class TextWidget extends Widget {
         super(sel, multiLine);
     }
 
+    /** The most lines the text wraps to; 0 for no limit. */
+    public int maxLines;
+
     /**
      * Null is rejected. The measurements are reset so the next query re-measures the new text.
      */

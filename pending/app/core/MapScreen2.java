@@ -161,7 +161,7 @@ extends AbstractWorldRenderer {
                         for (short tileY = 0; tileY < map.tileHeight * map.mapGeometry.minX; tileY = (short)(tileY + 1)) {
                             TileEntity tile = map.getCandidateAt((byte)0, tileX, tileY);
                             // All tiles with skin 89 share one trigger instance.
-                            if (tile.getSkin() != 89) continue;
+                            if (tile.getFacing() != 89) continue;
                             tile.listener = trigger;
                         }
                     }
@@ -319,7 +319,7 @@ extends AbstractWorldRenderer {
                             if (health == 0) {
                                 TileEntity label = map.createEntity(record.xOffset, record.flags, record.yOffset, null);
                                 scene.labelSprites.add(label);
-                                offset.x = label.getElapsed();
+                                offset.x = label.getOpacity();
                             } else {
                                 scene.labelSprites.add(null);
                             }
@@ -606,7 +606,7 @@ extends AbstractWorldRenderer {
                 if (this.tileGrid[x][y] == null) {
                     MapObject object = map.getObject(x, y);
                     Actor2 actor = new Actor2(object, (TileMap)source.getOptions());
-                    actor.attachTo(this.layerOverlay);
+                    actor.attachTo(this.targetEnv);
                     actor.cellId = map.getPackedPosition();
                     float height;
                     // The base height per packed position is replaced by the geometry's own height
@@ -798,7 +798,7 @@ extends AbstractWorldRenderer {
         this.mapBatch.end();
         effectPass.close();
         this.modelBatch.assignShaders(this.mapBatch);
-        if ((map.weather == WeatherType.SHADOWED || map.alwaysShadow) && AppState.licenseState.retryCount != 7) {
+        if ((map.owner == WeatherType.SHADOWED || map.alwaysShadow) && AppState.licenseState.retryCount != 7) {
             Vector32 target = this.camera.basePosition;
             this.targetVector.set(target);
             this.targetVector.y += 0.25f;
@@ -863,12 +863,12 @@ extends AbstractWorldRenderer {
     public final void applyMapState(BaseAnimationFrames entity) {
         TileMapView map = (TileMapView)entity;
         if (!this.isConnected) {
-            this.prepareMap(map);
+            this.computeTargetEnv(map);
             this.refreshLighting();
         }
         if (this.isEnabled) {
             // While disconnected the weather changes immediately, clearing the current effect.
-            this.setWeather(map.weather, !this.isConnected);
+            this.addWeather(map.owner, !this.isConnected);
         }
         // The first matching branch wins, so the region checks go before the weather ones; only
         // the fallback runs updateTransition.
@@ -916,8 +916,8 @@ extends AbstractWorldRenderer {
         if (this.currentMap != null) {
             string = "\n\nMapHeader:\nID: " + (int)this.currentMap.currentTile.typeCode + "\nMatrix: " + this.currentMap.mapGeometry.maxX + "\nTilesetID: " + this.currentMap.currentTile.tilesetId + "\nLight ID: " + this.currentMap.currentTile.lighting.lightId;
             // The clear colour is added only once a light preset has been picked.
-            if (this.layerOverlay != null) {
-                string = string + "\nClearColor: " + this.layerOverlay.clearColor;
+            if (this.targetEnv != null) {
+                string = string + "\nClearColor: " + this.targetEnv.specularColor;
             }
         } else {
             string = "\n\nMapHeader:";
@@ -944,7 +944,7 @@ extends AbstractWorldRenderer {
     }
 
     @Override
-    public final void setWeather(WeatherType type, boolean immediate) {
+    public final void addWeather(WeatherType type, boolean immediate) {
         // The test reads as (not forced and (cheats or license level 8)) or renderer disabled;
         // either way no weather particles are shown.
         if (!ConfigLoader.forceWeather && (ConfigLoader.cheatsEnabled || AppState.hasLicenseLevel(8)) || !this.isEnabled) {
@@ -1236,10 +1236,10 @@ extends AbstractWorldRenderer {
     }
 
     @Override
-    public final void prepareMap(BaseAnimationFrames entity) {
+    public final void computeTargetEnv(BaseAnimationFrames entity) {
         // Outdoor maps use light preset 39, all others 28.
         int index = MapScreen2.usesOutdoorLight((TileMapView)entity) ? 39 : 28;
-        this.layerOverlay = ((LightPreset[])AppState.prefs.dialogs.table.entries)[index].pickSlotForNow();
+        this.targetEnv = ((DialogBuilder[])AppState.prefs.archive.table.entries)[index].pickSlotForNow();
     }
 
     @Override

@@ -94,13 +94,8 @@ public abstract class CalendarBase {
         return (int) q;
     }
 
-    public static boolean isGregorianLeapYear(int year) {
-        return (year & 3) == 0 && (year % 100 != 0 || year % 400 == 0);
-    }
-
-    /** The same as isGregorianLeapYear, under the name the Indian calendar calls. */
     public static boolean isLeapYear(int year) {
-        return isGregorianLeapYear(year);
+        return (year & 3) == 0 && (year % 100 != 0 || year % 400 == 0);
     }
 
     /**
@@ -113,7 +108,7 @@ public abstract class CalendarBase {
             year += divideWithRemainder(month, 12, rem);
             month = rem[0];
         }
-        boolean leap = isGregorianLeapYear(year);
+        boolean leap = isLeapYear(year);
         int y = year - 1;
         int julianDay = 365 * y + floorDiv(y, 4) + (1721426 - 3) + floorDiv(y, 400) - floorDiv(y, 100) + 2;
         if (month != 0) {
@@ -357,7 +352,7 @@ public abstract class CalendarBase {
         } else {
             ++year;
         }
-        boolean leap = isGregorianLeapYear(year);
+        boolean leap = isLeapYear(year);
         int correction = 0;
         int march1 = leap ? 60 : 59;
         if (dayOfYear >= march1) {
@@ -435,7 +430,7 @@ public abstract class CalendarBase {
     public int getMonthLength(int year, int month) {
         int[] rem = new int[1];
         year += divideWithRemainder(month, 12, rem);
-        return (isGregorianLeapYear(year) ? LEAP_MONTH_LENGTH : MONTH_LENGTH)[rem[0]];
+        return (isLeapYear(year) ? LEAP_MONTH_LENGTH : MONTH_LENGTH)[rem[0]];
     }
 
     public int getDaysInMonthOf(int year, int month) {
@@ -443,7 +438,7 @@ public abstract class CalendarBase {
     }
 
     public int getYearLength(int year) {
-        return isGregorianLeapYear(year) ? 366 : 365;
+        return isLeapYear(year) ? 366 : 365;
     }
 
     // Further steps some kinds give; the plain forms.

@@ -27,10 +27,12 @@ public class BaseScreen2 extends Widget {
 
     public Object retryCount;
 
-    public UnitData data;
+    /** The creature the slot holds, as setPokemon put it; null when empty. */
+    public PokemonInstance data;
 
     public void setPokemon(PokemonInstance arg0) {
         this.pokemon = arg0;
+        this.data = arg0;
     }
 
     public Object filterEnabled;

@@ -16,6 +16,12 @@ public class ConfirmAction implements Runnable {
         this.args = new Object[]{arg0, arg1, arg2};
     }
 
+    /** A callback for the owner's action given (ConfirmWidget: 0 confirm, 1 cancel). */
+    public ConfirmAction(Object owner, int action) {
+        this.args = new Object[]{owner};
+        this.action = action;
+    }
+
     /** The owner's action this callback stands for is not known from its construction sites. */
     @Override
     public void run() {

@@ -365,7 +365,7 @@ public final class MainHud extends ContainerLayout {
             } else if (gmPanel.startTime + 250000000L <= System.nanoTime()) {
                 gmPanel.startTime = System.nanoTime();
                 final EntityRegistry levelInfo = AppState.levelInfo;
-                final PrimaryEntity primary = levelInfo.primary;
+                final Job2 primary = levelInfo.primary;
                 if (primary != null) {
                     final BaseAnimationFrames findPrimaryResource = levelInfo.findPrimaryResource();
                     if (findPrimaryResource != null) {
@@ -379,7 +379,7 @@ public final class MainHud extends ContainerLayout {
                             // "already shown" until the selection changes.
                             gmPanel.counter = selectedTile;
                             final StringBuilder sb = new StringBuilder();
-                            final ProfilerState profiler = AppState.callbackRegistry;
+                            final ResourceBinder2 profiler = AppState.callbackRegistry;
                             if (profiler != null && profiler.applied) {
                                 sb.append("\n\nProfiler\nCalls: ").append(AppState.callbackRegistry.handler.calls).append("\nDraw Calls: ").append(AppState.callbackRegistry.handler.drawCalls).append("\nShader Switches: ").append(AppState.callbackRegistry.handler.shaderSwitches).append("\nTexture Binds: ").append(AppState.callbackRegistry.handler.textureBindings).append("\nVertex Count: ").append(AppState.callbackRegistry.handler.vertexCount.total).append("\n\n");
                             }
@@ -395,7 +395,7 @@ public final class MainHud extends ContainerLayout {
 
                             // Games that use area names show the roller name. Other games show
                             // lastProcess.resources instead.
-                            final boolean dm = GameTypes.usesAreaNames(findPrimaryResource.game);
+                            final boolean dm = GameTypes.usesAreaNames(findPrimaryResource.kind);
 
                             String str2 = "Map: ";
                             sb.append(str2);
@@ -655,7 +655,7 @@ public final class MainHud extends ContainerLayout {
         byte game;
         // With no primary resource, game 0's badge codes are used.
         if (findPrimaryResource != null) {
-            game = findPrimaryResource.game;
+            game = findPrimaryResource.kind;
         } else {
             game = 0;
         }

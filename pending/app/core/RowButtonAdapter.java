@@ -25,7 +25,7 @@ public final class RowButtonAdapter implements LayoutHost2 {
     }
 
     @Override
-    public void setListener(Event3 e) {
+    public void setListener(SharedLoggerContract e) {
         // No kind registers anything, so every event passed here is dropped.
         switch (kind) {
             default: break;

@@ -10,7 +10,7 @@ public final class BattleFloatPanel extends UnitStatusPanel {
       Alignment3 style = Alignment3.FIRST;
       TileGameState settings = this.settings;
       if(!settings.allReady && settings.rules != ElementType.NONE) {
-         GameSession session = App.currentSession;
+         GameSession session = AppState.licenseState;
          if(session == null) {
             return style;
          }

@@ -21,12 +21,12 @@ public class BattleStatusPanel extends UnitStatusPanel {
         return this instanceof BattleSelfSlimGui;
     }
 
-    @Override public final int getPanelWidth() {
+    @Override public final int getX() {
         AppState.initPlatform();
         return 320;
     }
 
-    @Override public int getPanelHeight() {
+    @Override public int getY() {
         AppState.initPlatform();
         return 54;
     }

@@ -201,6 +201,38 @@ public class Button3 extends TextWidget {
         invalidateLayout();
     }
 
+    /** Whether the button may be picked up and dragged; a button that takes drags says so. */
+    public boolean isDragEnabled() {
+        return false;
+    }
+
+    /** Whether something may be dropped on the button; as isDragEnabled, under its drop name. */
+    public boolean canDrop() {
+        return isDragEnabled();
+    }
+
+    /** Called when a drag of the button starts; subclasses set up what the drag shows. */
+    public void onDragStart(DrawContext context) {
+    }
+
+    /** Called when a drag of the button ends. */
+    public void onDragEnd() {
+    }
+
+    /** Called as a drag moves over the button at x, y. */
+    public void onDragMove(DrawContext context, int x, int y, int button) {
+    }
+
+    /** Called when a drag is let go over the button at x, y; as a move by default. */
+    public void onDrop(DrawContext context, int x, int y, int button) {
+        onDragMove(context, x, y, button);
+    }
+
+    /** A key or pointer event while a drag is over the button: handled as any other event. */
+    public boolean onDragOver(KeyEvent2 event) {
+        return handleEvent(event);
+    }
+
     @Override
     public boolean handleEvent(KeyEvent2 event) {
         int eventType = event.type;

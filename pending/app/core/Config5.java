@@ -24,6 +24,10 @@ public class Config5 extends Widget {
     public Config5() {
     }
 
+    /** The label that shows the bar's value as text; null for none. */
+    public TextLabel3 label;
+
     public Config5(int arg0, int arg1, TextLabel3 arg2) {
+        this.label = arg2;
     }
 }

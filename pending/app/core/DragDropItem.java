@@ -54,10 +54,10 @@ public final class DragDropItem extends Slot5 implements ItemHolder
     public final void setItem(ItemEntry xl)
     {
         // xl is dereferenced first, so a null argument throws before item is replaced.
-        short sourceId = xl.source.id;
+        short sourceId = xl.source.slot;
         this.item = xl;
         TextureCache[] localImages = new TextureCache[] { TileCache.instance.resolve(xl.info, false) };
-        TextureUtils.bind(localImages);
+        this.subSprite.setRegions(localImages);
     }
     
     static {

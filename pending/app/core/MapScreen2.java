@@ -327,9 +327,9 @@ extends AbstractWorldRenderer {
                         scene.registerChild(model);
                         int score = record.score;
                         // Models are grouped by score, and each new group starts fully opaque.
-                        ModelGroup modelGroup = (ModelGroup)scene.groups.get(score);
+                        FadeGroup modelGroup = (FadeGroup)scene.groups.get(score);
                         if (modelGroup == null) {
-                            modelGroup = new ModelGroup();
+                            modelGroup = new FadeGroup();
                             modelGroup.items = new ArrayList<>();
                             modelGroup.displayAlpha = 1.0f;
                             modelGroup.targetAlpha = 1.0f;

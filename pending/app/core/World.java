@@ -25,7 +25,7 @@ public final class World extends WorldScene {
   public boolean[] flipped;
 
   public LevelDataReader context;
-  public ItemList viewState;
+  public CellGroup viewState;
 
   public BaseModel overlayBody;
   public TrackNode[] tiles;
@@ -44,7 +44,7 @@ public final class World extends WorldScene {
     if (group == null) {
       return;
     }
-    group.setFaded(active, true);
+    group.setVisible(active, true);
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class World extends WorldScene {
     for (final TrackNode tile : tiles) {
       final BaseModel instance = tile.context;
       final Vector32 p = tempVectorA;
-      instance.matrix.mD0(p);
+      instance.transform.mD0(p);
       final float waitProgress = ServiceRegistry2.networkClient.deltaTime * 1.5f;
       boolean modified = true;
       // Only one axis moves per frame, in the order y, then z, then x. The state machine runs only
@@ -122,7 +122,7 @@ public final class World extends WorldScene {
               final CellData ref = tile.target.cell;
               // Cells are 0.25 world units. For example, col 4 with direction 2 gives x = 1.0 +
               // 1.875 = 2.875.
-              tile.offset.xH(ref.col * 0.25f + exitX, ref.level * 0.25f + -0.25f, ref.row * 0.25f + exitZ);
+              tile.offset.set(ref.x * 0.25f + exitX, ref.z * 0.25f + -0.25f, ref.y * 0.25f + exitZ);
               tile.state = 2;
               if (tile.reverse) {
                 tile.updateOffset();
@@ -136,8 +136,8 @@ public final class World extends WorldScene {
             if (tile.reverse) {
               // Place the rider on the tile under its current position.
               final Vector32 riderPosition = tile.rider.listenerSet.currentPos;
-              final Tile mapCell = ((TileGrid) tile.world.primary).getTileAt(riderPosition.x, riderPosition.y, riderPosition.z, null);
-              tile.rider.stateData.setPosition(mapCell.isTownObject(), mapCell.getX(), mapCell.getY(), mapCell.kind, tile.rider.stateData.facing);
+              final MapEntity mapCell = tile.world.map.getTileAt((short) riderPosition.x, (short) riderPosition.y, riderPosition.z);
+              tile.rider.stateData.setPosition(mapCell.isTownObject(), mapCell.getX(), mapCell.getY(), mapCell.getLayer(), tile.rider.stateData.facing);
               tile.rider.listenerSet.loadState(tile.rider.stateData);
               tile.rider.listenerSet.attachModel(null, false);
               switch (tile.direction) {
@@ -181,7 +181,7 @@ public final class World extends WorldScene {
                 tile.updateOffset();
               }
               final CellData cell = tile.cell;
-              tile.offset.xH(cell.col * 0.25f + 0.125f, cell.level * 0.25f - 0.25f, cell.row * 0.25f);
+              tile.offset.set(cell.x * 0.25f + 0.125f, cell.z * 0.25f - 0.25f, cell.y * 0.25f);
             }
             break;
           }
@@ -202,10 +202,10 @@ public final class World extends WorldScene {
       }
       // State changes alone leave p untouched, so only movement frames mark the instance dirty.
       if (modified) {
-        instance.markDirty();
+        instance.refresh();
       }
       // p is written back every frame, even when nothing moved.
-      instance.matrix.wz(p);
+      instance.transform.wz(p);
     }
 
     // Update group fade.
@@ -223,12 +223,12 @@ public final class World extends WorldScene {
       group.displayAlpha = MathUtils.clampFloat(group.displayAlpha, 0.0f, 1.0f);
 
       for (final BaseModel item : (ArrayList<BaseModel>) group.items) {
-        for (final Light light : item.lights) {
-          // A new BlendState is created per light, every frame the group is still fading.
-          light.apply(new BlendState(group.displayAlpha));
+        for (final Material light : item.materials) {
+          // A new BlendState is created per material, every frame the group is still fading.
+          light.add(new BlendState(group.displayAlpha));
         }
-        item.updateMaterials();
-        item.markDirty();
+        item.materialsChanged = true;
+        item.refresh();
       }
     }
 
@@ -255,7 +255,7 @@ public final class World extends WorldScene {
       final BaseModel instance = (BaseModel) bodies.get(i);
       final float heightOffset = (Interpolator2.BOUNCE.ease(clamped) * 0.05F);
       // Height is recomputed from curvy.y each frame, so offsets never accumulate.
-      instance.matrix.U5[13] = curvy.y - heightOffset;
+      instance.transform.val[13] = curvy.y - heightOffset;
 
       final MapEntity spr = (MapEntity) labelSprites.get(i);
       if (spr != null) {
@@ -267,9 +267,9 @@ public final class World extends WorldScene {
 
     if (overlayBody != null) {
       final boolean show = AppState.session.informationGroup.readValue((byte) 3, (short) 16469) >= 14;
-      for (final Light light : overlayBody.lights) {
+      for (final Material light : overlayBody.materials) {
         // The overlay switches fully on or off with no fade.
-        light.apply(new BlendState(show ? 1 : 0));
+        light.add(new BlendState(show ? 1 : 0));
       }
     }
 
@@ -326,7 +326,7 @@ public final class World extends WorldScene {
         break;
     }
 
-    inst.matrix.lx(x * 0.25f + sx, z * 0.25f + sy,
+    inst.transform.lx(x * 0.25f + sx, z * 0.25f + sy,
       y * 0.25f + sz);
   }
 

@@ -118,7 +118,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                 if (0 != teamIndex) {
                     // Candidate units come from the tile row indexed by the info type, filtered by
                     // level 28; with none left, nothing is shown.
-                    final BattleUnit[] UGI = (BattleUnit[]) StreamArrays.collect(3,
+                    final BattleUnit[] UGI = (BattleUnit[]) ConversionUtils.toTypedArray(3,
                             DuelUtils.filterByLevel(28, Arrays.stream(ctx.battle.tiles[type])));
                     if (UGI.length < 1)
                         return;
@@ -145,7 +145,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                                                     : (teamIndex == -2 ? 200541 : teamIndex == -1 ? 200539 : 200543)
                                     ),
                                     slots.length > 1 ? Strings2.formatMany(slots.length + 200456,
-                                            (String[]) StreamArrays.collect(4, Arrays.stream(slots)
+                                            (String[]) ConversionUtils.toTypedArray(4, Arrays.stream(slots)
                                                     .map(new DispatchFunction(5)))) : slots[0].toString()
                                 );
 
@@ -180,8 +180,8 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             subj = t.current;
                     }
 
-                    final PlayerMatchState ps = c.getPlayerState(teamIndex);
-                    final KeyedByteStore m = ps.store;
+                    final Module ps = c.getPlayerState(teamIndex);
+                    final KeyedByteStore m = ps.stateMap;
 
                     final ScreenBase gv = AppState.gameLoop.screen;
 
@@ -216,14 +216,14 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             break;
 
                         case 2: {
-                            final BattleUnit bu2 = ctx.battle.findTileByKey(subj.holder.tileKey);
+                            final BattleUnit bu2 = ctx.battle.findTileByKey(subj.info.currentTrainer);
                             ctx.showMessage(Strings2.format(16807005, bu2.getName()));
 
                             // The burst targets units on the opposing team to the subject's
                             // holder, and it is queued only if any pass the filter.
                             byte ot = TileGameState.invertByte(bu2.teamIndex);
-                            final BattleUnit[] UGI = (BattleUnit[]) StreamArrays.collect(7,
-                                    Support.filterUnits(2, Arrays.stream(ctx.battle.tiles[ot])));
+                            final BattleUnit[] UGI = (BattleUnit[]) ConversionUtils.toTypedArray(7,
+                                    DuelUtils.filterByFlag(2, Arrays.stream(ctx.battle.tiles[ot])));
                             if (UGI.length > 0) {
                                 final Scene he = new BurstEffectTemplate(bu2);
                                 he.setSources(UGI);
@@ -239,7 +239,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             // give 200459. A single label uses its own text.
                             final String rip = slots.length > 1
                                     ? Strings2.formatMany(slots.length + 200456,
-                                            (String[]) StreamArrays.collect(8, Arrays.stream(slots)
+                                            (String[]) ConversionUtils.toTypedArray(8, Arrays.stream(slots)
                                                     .map(new DispatchFunction(7))))
                                     : slots[0].toString();
 
@@ -311,8 +311,8 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
 
                             AppState.gameLoop.screen.tooltipHost.queueEvent(
                                     new UnitGroupAction(
-                                            (BattleUnit[]) StreamArrays.collect(9,
-                                                    Support.filterUnits(3,
+                                            (BattleUnit[]) ConversionUtils.toTypedArray(9,
+                                                    DuelUtils.filterByFlag(3,
                                                             Arrays.stream(
                                                                     AppState.activeController.tiles[teamIndex])))
                                     )

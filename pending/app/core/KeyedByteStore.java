@@ -27,6 +27,13 @@ public final class KeyedByteStore {
     public short mShortPe;
     /** Set once the side has been told its choice was marked (ChoiceAction's kind 0 notice). */
     public boolean marked;
+    /**
+     * The side's active level: 127 once an info event of type 0 or 1 raised it (InfoAction,
+     * command 519).
+     */
+    public byte activeLevel;
+    /** The side's hold level: 127 while held, 0 once released (InfoAction types 3 and 4). */
+    public byte holdLevel;
 
     /**
      * Any value below 1, negatives included, removes the entry. Otherwise the holder is created on

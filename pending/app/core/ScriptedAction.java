@@ -278,14 +278,14 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 // feeds the notice and both unit labels.
                 battleScreen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(619, source, target), source.getName(), target.getName(), Strings2.lookup(this.value + 210000)));
                 String valueText = Strings2.lookup(this.value + 210000);
-                battleScreen.showUnitText(source.teamIndex, Strings2.formatLines((byte) 2, TextStyle2.DEFAULT, 15, 103, new String[]{source.getName(), TextUtil.concat("       ", valueText)}));
-                battleScreen.showUnitText(target.teamIndex, Strings2.formatLines((byte) 2, TextStyle2.DEFAULT, 15, 103, new String[]{target.getName(), TextUtil.concat("       ", valueText)}));
+                battleScreen.addSideText(source.teamIndex, Strings2.formatLines((byte) 2, TextStyle2.DEFAULT, 15, 103, new String[]{source.getName(), TextUtil.concat("       ", valueText)}));
+                battleScreen.addSideText(target.teamIndex, Strings2.formatLines((byte) 2, TextStyle2.DEFAULT, 15, 103, new String[]{target.getName(), TextUtil.concat("       ", valueText)}));
                 target.targetIdOverride = this.value;
                 source.targetIdOverride = this.value;
                 // Both overrides are set before the slots refresh, so each label shows the new
                 // value.
-                battleScreen.getSlotAt(source.teamIndex, source.positionIndex).refreshLabel();
-                battleScreen.getSlotAt(target.teamIndex, target.positionIndex).refreshLabel();
+                battleScreen.getSlotAt(source.teamIndex, source.positionIndex).refreshState();
+                battleScreen.getSlotAt(target.teamIndex, target.positionIndex).refreshState();
                 return;
             case 1:
                 GameItem item = ItemRegistry2.INSTANCE.getOrCreate(getArg());
@@ -335,16 +335,16 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 short _amt_04 = getArg();
                 GameItem item3 = ItemRegistry2.INSTANCE.getOrCreate(_amt_04);
                 battleScreen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(1111, target, source), target.getName(), source.getName(), Strings2.lookup(item3.nameId)));
-                if (AppState.activeController != null && AppState.gameLoop.overlay != null) {
+                if (AppState.activeController != null && AppState.gameLoop.screen != null) {
                     BattleUnit from = AppState.activeController.findTileByKey(source.getUnitKind());
                     if (from != null) {
                         from.setTurnCounter((short) 0);
-                        AppState.gameLoop.overlay.tooltipHost.getSlotAt(from.teamIndex, from.positionIndex).refreshStatus();
+                        AppState.gameLoop.screen.tooltipHost.getSlotAt(from.teamIndex, from.positionIndex).refreshState();
                     }
                     BattleUnit battleUnit2 = AppState.activeController.findTileByKey(target.getUnitKind());
                     if (battleUnit2 != null) {
                         battleUnit2.setTurnCounter(_amt_04);
-                        AppState.gameLoop.overlay.tooltipHost.getSlotAt(battleUnit2.teamIndex, battleUnit2.positionIndex).refreshStatus();
+                        AppState.gameLoop.screen.tooltipHost.getSlotAt(battleUnit2.teamIndex, battleUnit2.positionIndex).refreshState();
                     }
                     // The transition is queued only for itemId 361, and only inside the controller
                     // branch.
@@ -373,13 +373,13 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 battleScreen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(782, source), source.getName(), unitName));
                 TileGameState controller = AppState.activeController;
                 if (controller != null) {
-                    ScreenBase overlay = AppState.gameLoop.overlay;
+                    ScreenBase overlay = AppState.gameLoop.screen;
                     // Visits every tile of the active controller. A tile with no store, or a
                     // missing overlay, is skipped but the loop continues. The three category
                     // entries are zeroed before the three overlay commands are sent.
                     byte tileId = 0;
                     while (true) {
-                        StateDataKey[] stateDataObjects = controller.tiles;
+                        BattleUnit[][] stateDataObjects = controller.tiles;
                         if (tileId >= (byte) stateDataObjects.length) {
                             break;
                         }
@@ -442,11 +442,11 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
             case 12:
                 // Nothing is shown for this phase. Target is read only when both the controller
                 // and the overlay exist; otherwise the call does nothing.
-                if (!(AppState.activeController == null || AppState.gameLoop.overlay == null)) {
+                if (!(AppState.activeController == null || AppState.gameLoop.screen == null)) {
                     BattleUnit battleUnit22 = AppState.activeController.findTileByKey(target.getUnitKind());
                     if (battleUnit22 != null) {
                         battleUnit22.setTurnCounter(this.value);
-                        AppState.gameLoop.overlay.tooltipHost.getSlotAt(battleUnit22.teamIndex, battleUnit22.positionIndex).refreshStatus();
+                        AppState.gameLoop.screen.tooltipHost.getSlotAt(battleUnit22.teamIndex, battleUnit22.positionIndex).refreshState();
                         return;
                     }
                     return;
@@ -483,11 +483,11 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 battleScreen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(1050, source, target), source.getName(), target.getName(), Strings2.lookup(item10.nameId)));
                 // Unlike phase 4, only the unit matching target's kind is reset. The source side
                 // is left untouched.
-                if (!(AppState.activeController == null || AppState.gameLoop.overlay == null)) {
+                if (!(AppState.activeController == null || AppState.gameLoop.screen == null)) {
                     BattleUnit to = AppState.activeController.findTileByKey(target.getUnitKind());
                     if (to != null) {
                         to.setTurnCounter((short) 0);
-                        AppState.gameLoop.overlay.tooltipHost.getSlotAt(to.teamIndex, to.positionIndex).refreshStatus();
+                        AppState.gameLoop.screen.tooltipHost.getSlotAt(to.teamIndex, to.positionIndex).refreshState();
                         return;
                     }
                     return;
@@ -513,22 +513,22 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 GameItem item12 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
                 // The counter update depends on the controller and overlay, but the notice is
                 // shown either way.
-                if (!(AppState.activeController == null || AppState.gameLoop.overlay == null)) {
+                if (!(AppState.activeController == null || AppState.gameLoop.screen == null)) {
                     BattleUnit battleUnit24 = AppState.activeController.findTileByKey(target.getUnitKind());
                     if (battleUnit24 != null) {
                         battleUnit24.setTurnCounter(this.value);
-                        AppState.gameLoop.overlay.tooltipHost.getSlotAt(battleUnit24.teamIndex, battleUnit24.positionIndex).refreshStatus();
+                        AppState.gameLoop.screen.tooltipHost.getSlotAt(battleUnit24.teamIndex, battleUnit24.positionIndex).refreshState();
                     }
                 }
                 battleScreen.showNotice(Strings2.formatArgs(6062, target.buildDisplayName(true), Strings2.lookup(item12.nameId)));
                 return;
             case 21:
                 GameItem item13 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
-                if (!(AppState.activeController == null || AppState.gameLoop.overlay == null)) {
+                if (!(AppState.activeController == null || AppState.gameLoop.screen == null)) {
                     BattleUnit battleUnit4 = AppState.activeController.findTileByKey(target.getUnitKind());
                     if (battleUnit4 != null) {
                         battleUnit4.setTurnCounter(this.value);
-                        AppState.gameLoop.overlay.tooltipHost.getSlotAt(battleUnit4.teamIndex, battleUnit4.positionIndex).refreshStatus();
+                        AppState.gameLoop.screen.tooltipHost.getSlotAt(battleUnit4.teamIndex, battleUnit4.positionIndex).refreshState();
                     }
                 }
                 battleScreen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(490, source), source.getName(), Strings2.lookup(item13.nameId)));
@@ -555,7 +555,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
             case 24:
                 // Requires an active model on the target. cachedUnitId is assigned before
                 // refreshModels so the refresh picks it up.
-                if (!(target == null || target.modelPool.activeModel == null)) {
+                if (!(target == null || target.modelPool.modelInstance == null)) {
                     target.cachedUnitId = this.value;
                     target.refreshModels();
                     return;

@@ -106,7 +106,7 @@ public final class LiftController
             this.liftEntity.transform.wz(
                     this.startPos);
 
-            this.liftEntity.updateTransform();
+            this.liftEntity.refresh();
 
             // A jump carries no one, so any earlier platform is dropped without being detached
             // here.
@@ -122,11 +122,11 @@ public final class LiftController
 
             // The platform and its parent stay attached to the lift model until releasePlatform
             // runs on arrival.
-            platform.listenerSet.attach(
+            platform.listenerSet.attachModel(
                     target,
                     true);
 
-            platform.parent.listenerSet.attach(
+            platform.parent.listenerSet.attachModel(
                     this.liftEntity,
                     true);
 
@@ -148,7 +148,7 @@ public final class LiftController
                     tileOffsetX < 2;
                     tileOffsetX++) {
                 MapEntity tile =
-                        ((TileMapView) this.primary)
+                        ((TileMapView) this.map)
                                 .createTile(
                                         this.tileX + tileOffsetY,
                                         this.tileY + tileOffsetX,
@@ -172,14 +172,14 @@ public final class LiftController
             float delta) {
         if (!this.initialized) {
             MapScreen2 screen =
-                    (MapScreen2) AppState.gameLoop.screen;
+                    (MapScreen2) AppState.gameLoop.controller;
             // With no messages yet, setup is put off. initialized stays false, so a later call
             // tries again.
             if (screen.messageQueue.isEmpty()) {
                 return;
             }
 
-            EntryIterator messages =
+            Iterator2 messages =
                     screen.messageQueue.iterator();
 
             while (messages.hasNext()) {
@@ -338,7 +338,7 @@ public final class LiftController
 
             this.liftEntity.transform.wz(this.startPos);
 
-            this.liftEntity.updateTransform();
+            this.liftEntity.refresh();
         }
     }
 
@@ -348,11 +348,11 @@ public final class LiftController
      */
     public final void releasePlatform() {
         if (this.activePlatform != null) {
-            this.activePlatform.listenerSet.attach(
+            this.activePlatform.listenerSet.attachModel(
                     null,
                     false);
 
-            this.activePlatform.parent.listenerSet.attach(
+            this.activePlatform.parent.listenerSet.attachModel(
                     null,
                     false);
 

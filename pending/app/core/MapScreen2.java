@@ -183,7 +183,7 @@ extends AbstractWorldRenderer {
                     break;
                 }
                 case 167: {
-                    this.mapScene = new TileRenderer(map, 2);
+                    this.mapScene = new ModelHolder(map, 2);
                     break;
                 }
                 case 89: 
@@ -203,14 +203,14 @@ extends AbstractWorldRenderer {
                 case 507: 
                 case 508: 
                 case 509: {
-                    PathFollower follower = new PathFollower(map);
+                    SequenceController follower = new SequenceController(map);
                     follower.side = 5;
                     follower.prevSide = follower.lastCode = (byte)5;
                     follower.state = 0;
                     follower.targetY = 107.0f;
                     follower.lastPos = follower.targetY;
                     follower.sentCode = 0;
-                    BaseModel view = ConversionUtils.createValueKey((byte)3, 475, true);
+                    AnimModel view = ConversionUtils.createValueKey((byte)3, 475, true);
                     follower.view = view;
                     // The model's z is targetY / 4 plus 0.125, 26.875 for 107.
                     view.transform.xR0(16.5f, 0.125f, follower.targetY * 0.25f + 0.125f);
@@ -561,15 +561,15 @@ extends AbstractWorldRenderer {
                 case 185: 
                 case 293: 
                 case 294: {
-                    PlatformRideScene ride = new PlatformRideScene(map);
-                    ride.active = false;
-                    ride.rider = null;
-                    ride.startPoint = new Vector32();
-                    ride.endPoint = new Vector32();
-                    ride.step = 0;
-                    ride.phase = 0;
-                    ride.range = new float[]{0.0f, 5.0f};
-                    ride.target = null;
+                    LiftController ride = new LiftController(map);
+                    ride.initialized = false;
+                    ride.activePlatform = null;
+                    ride.startPos = new Vector32();
+                    ride.targetPos = new Vector32();
+                    ride.tileX = 0;
+                    ride.tileY = 0;
+                    ride.heights = new float[]{0.0f, 5.0f};
+                    ride.liftEntity = null;
                     this.mapScene = ride;
                     break;
                 }

@@ -36,6 +36,10 @@ public abstract class AbstractTask2 extends Widget implements DialogListener {
 
 	public abstract boolean isFinished();
 
+	/** Hook: the dialog has been taken off the screen (the overlay manager dismissed it). */
+	public void onDismiss(DrawContext context) {
+	}
+
 	public final void release() {
 		// Release runs at most once.
 		if(this.released) {

@@ -65,7 +65,7 @@ public final class IncubatorScreen extends CommandElement {
                // offered.
                if (!monster.stats.isModeSet() && BufferChecks.contains(monster.getBaseValue(), CodeTables.PAIR_CODES)) {
                   AppState.instance();
-                  SpriteMenuButton button = new SpriteMenuButton(monster.getDisplayName(), StyleSheet.INSTANCE.getTiles(monster.getGenderCode(), monster.stats.getStatBase(), monster.stats.hasFlagAlpha(), monster.stats.isFlag4())[0], -8, -8, null);
+                  SpriteMenuButton button = new SpriteMenuButton(monster.getDisplayName(), IconFactory.INSTANCE.getTiles(monster.getGenderCode(), monster.stats.getStatBase(), monster.stats.hasFlagAlpha(), monster.stats.isFlag4())[0], -8, -8, null);
                   button.onClick = new DispatchRunnable2(this, slots, monster, 29);
                   menu.add(button);
                }
@@ -100,11 +100,11 @@ public final class IncubatorScreen extends CommandElement {
 
    @Override
    public final void updateButtons() {
-      this.closeButton.setActive(true);
-      this.infoButton.setActive(true);
-      this.moveButton.setActive(true);
-      this.rotateButton.setActive(true);
-      this.removeButton.setActive(true);
+      this.badge.setActive(true);
+      this.typeIcon.setActive(true);
+      this.rankIcon.setActive(true);
+      this.statusIcon.setActive(true);
+      this.itemIcon.setActive(true);
    }
 
    @Override
@@ -126,7 +126,7 @@ public final class IncubatorScreen extends CommandElement {
    }
 
    @Override
-   public final void onEvent(KeyEvent2 event) {
+   public final void handleTapAction(KeyEvent2 event) {
       if (event.isClick()) {
          PokemonInstance monster = this.getOccupant();
          int button = event.button;

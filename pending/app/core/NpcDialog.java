@@ -26,7 +26,7 @@ public final class NpcDialog extends AbstractTask2 {
     }
 
     public NpcDialog(byte b, String str) {
-        super(b, Align.KIND_27);
+        super(b, MaterialType.KIND_13);
         // Only the text before the first blank line is shown. Trailing empty parts are dropped by
         // split, so "a\n\n" stays whole.
         String[] split = str.split("\n\n");
@@ -43,12 +43,12 @@ public final class NpcDialog extends AbstractTask2 {
         ParallelGroupLayout groupLayout = new ParallelGroupLayout(background);
         BaseChildGroup griddesignchildGroupTest1 = new NodeB(background);
         this.confirmButton = new Button3(Strings2.get(MessageKeys.CONFIRM));
-        this.confirmButton.addListener(new DialogClickHandler(this, 0));
+        this.confirmButton.addListener(new NpcDialogAction(this, 0));
         groupLayout.addComponent(this.confirmButton);
         griddesignchildGroupTest1.addComponent(this.confirmButton);
         // Only the cancel label is upper-cased.
         this.cancelButton = new Button3(Strings2.get(MessageKeys.CANCEL).toUpperCase());
-        this.cancelButton.addListener(new DialogClickHandler(this, 1));
+        this.cancelButton.addListener(new NpcDialogAction(this, 1));
         groupLayout.addComponent(this.cancelButton);
         griddesignchildGroupTest1.addComponent(this.cancelButton);
         background.setHorizontalGroup(groupLayout);
@@ -79,12 +79,12 @@ public final class NpcDialog extends AbstractTask2 {
     @Override // app.core.AbstractTask2
     public final void onDismiss(DrawContext context) {
         // The dismiss action is queued on the sound pool with code 2, not run inline.
-        ServiceRegistry2.soundPool.post(new DialogClickHandler(this, 2));
+        ServiceRegistry2.soundPool.post(new NpcDialogAction(this, 2));
     }
 
     @Override // app.core.AbstractTask2
     public final void layoutChildren() {
-        this.titleBar.setInsets(0, 0, 0, 0);
+        this.titleBar.setPadding(0, 0, 0, 0);
         this.titleBar.setPreferredSize(400, 40);
         this.messagePanel.setSize(800, 115);
         // An 800 px panel centred horizontally. Vertically, with integer division, a height of 900

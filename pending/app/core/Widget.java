@@ -50,6 +50,14 @@ public class Widget {
         this.y = y;
     }
 
+    /** Places the widget at x, y (as setPosition). */
+    public void setLocation(int x, int y) {
+        setPosition(x, y);
+    }
+
+    /** Whether the widget fills its whole bounds when drawn, so nothing behind it shows. */
+    public boolean opaque;
+
     /** Sizes the widget to its preferred size. */
     public void pack() {
         setSize(getPreferredWidth(), getPreferredHeight());
@@ -1893,10 +1901,6 @@ public class Widget {
     public Object drawFrame;
 
     public int tooltipWidth;
-
-    public boolean getOccupant() {
-        return false;
-    }
 
     public Widget closeButton;
 

@@ -44,20 +44,20 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                 // shown, with an empty label.
                 switch (enemyTeam.length) {
                     case 3:
-                        enemyTeamLabel = Strings2.getWrapped(200519,
+                        enemyTeamLabel = Strings2.text(200519,
                                 Strings2.getFormatted(200459,
                                         enemyTeam[0].getColoredTitle(),
                                         enemyTeam[1].getColoredTitle(),
                                         enemyTeam[2].getColoredTitle()));
                         break;
                     case 2:
-                        enemyTeamLabel = Strings2.getWrapped(200519,
+                        enemyTeamLabel = Strings2.text(200519,
                                 Strings2.getFormatted(200458,
                                         enemyTeam[0].getColoredTitle(),
                                         enemyTeam[1].getColoredTitle()));
                         break;
                     case 1:
-                        enemyTeamLabel = Strings2.getWrapped(200518,
+                        enemyTeamLabel = Strings2.text(200518,
                                 enemyTeam[0].getColoredTitle());
                         break;
                 }
@@ -133,11 +133,11 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                     battleScreen2.enqueue(new FinalizeTask(attacker, basePanel, motionAnimation2));
                 }
                 // Gathered after the id changes above, for the batch task of the closing dialog.
-                BattleUnit[] remainingUnits = (BattleUnit[]) ConversionUtils.toArray(0,
+                BattleUnit[] remainingUnits = (BattleUnit[]) ConversionUtils.toTypedArray(0,
                         DuelUtils.filterByLevel(27, Arrays.stream(state.tiles)
                                 .flatMap(new DispatchFunction(2))));
                 DuelUtils.setFormattedLabel(attacker, 200395, battleScreen2);
-                allyTeamLabel = Strings2.getStyled(TextStyle2.HEADING, 15, 101);
+                allyTeamLabel = Strings2.styledText(TextStyle2.HEADING, 15, 101);
                 battleScreen2.showDialog(allyTeamLabel, new BatchTask(remainingUnits, battleScreen2, 1));
             }
         }

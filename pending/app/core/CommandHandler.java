@@ -48,7 +48,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         }
 
                         // The message is queued before the scene transition, so it is shown first.
-                        screen.showMessageThen(Strings2.format(200377, source.getColoredTitle(), target.getColoredTitle(), Strings2.get(100037)), new ActionRunnable9(18, target));
+                        screen.showMessageThen(Strings2.format(200377, source.getColoredTitle(), target.getColoredTitle(), Strings2.get(100037)), new ActionRunnable11(18, target));
                         MenuScene2 scene = new MenuScene2(source);
                         scene.setSource(target);
                         screen.enqueue(new TransitionOp((byte) 0, scene));
@@ -146,7 +146,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         byte ownSideIndex = screen.battle.getPlayerIndex();
                         // Only units that pass filter 0 are un-highlighted. Other units on the
                         // player's side keep their flag.
-                        BattleUnit[] ownUnits = (BattleUnit[]) StreamArrays.toArray(5, UnitStreams.filter(0, Arrays.stream(screen.battle.tiles[ownSideIndex])));
+                        BattleUnit[] ownUnits = (BattleUnit[]) ConversionUtils.toTypedArray(5, ViewUtils3.filterStream(0, Arrays.stream(screen.battle.tiles[ownSideIndex])));
                         for (BattleUnit game_object2 : ownUnits) {
                             game_object2.setHighlighted(false);
                         }
@@ -220,7 +220,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         break;
                     case 0x0036:
                         byte otherSideIndex = screen.battle.getOtherPlayerIndex();
-                        String string = (String) ViewUtils3.filterStream(29, Arrays.stream(screen.battle.tiles[otherSideIndex])).map(new UnitNameMapper(6)).collect(Collectors.joining(", "));
+                        String string = (String) ViewUtils3.filterStream(29, Arrays.stream(screen.battle.tiles[otherSideIndex])).map(new DispatchFunction(6)).collect(Collectors.joining(", "));
                         // This is the only case that tolerates a null source, and it substitutes
                         // an empty title.
                         screen.showNotice(Strings2.format(200628, source == null ? "" : source.getColoredTitle(), string));

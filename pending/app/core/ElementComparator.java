@@ -116,7 +116,7 @@ public final class ElementComparator implements Comparator {
                     ItemEntry e1 = (ItemEntry) o1;
                     int zero = InventoryScreen.ZERO;
 
-                    int itemId = e0.info.itemId;
+                    short itemId = e0.info.itemId;
 
                     PokemonSpecies p0 = ItemRegistry.getInstance().getById(itemId);
 
@@ -181,7 +181,7 @@ public final class ElementComparator implements Comparator {
                     BaseEntity2 second = (BaseEntity2) o1;
 
                     // Both results depend only on second. A positive value puts first after it.
-                    if (((TimeSpan) second.cache).equals(((TimeSpan) AppState.levelInfo.start.cache))) {
+                    if (((TimeSpan) second.cache).equals(((TimeSpan) AppState.levelInfo.primary.cache))) {
                         return 100;
                     }
 
@@ -189,7 +189,7 @@ public final class ElementComparator implements Comparator {
                         return 99;
                     }
 
-                    return first.getSortKey().compareTo(second.getSortKey());
+                    return first.getLabel().compareTo(second.getLabel());
                 }
             }
             case 10: {

@@ -71,19 +71,19 @@ public abstract class ModeIndexMaps {
 		// These use each constant's index field, so reordering ModeKind.VALUES does not move them.
 		INDEX_TO_MODE_KIND = new int[ModeKind.VALUES.clone().length];
 		try {
-			INDEX_TO_MODE_KIND[ModeKind.FIRST.index] = 1;
+			INDEX_TO_MODE_KIND[ModeKind.NONE.index] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			INDEX_TO_MODE_KIND[ModeKind.SECOND.index] = 2;
+			INDEX_TO_MODE_KIND[ModeKind.NORMAL.index] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			INDEX_TO_MODE_KIND[ModeKind.THIRD.index] = 3;
+			INDEX_TO_MODE_KIND[ModeKind.HIGH.index] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			INDEX_TO_MODE_KIND[ModeKind.FOURTH.index] = 4;
+			INDEX_TO_MODE_KIND[ModeKind.LOW.index] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 

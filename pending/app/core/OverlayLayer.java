@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * Reads two time spans and a style, then queues a {@link SkillEffectTask}
- * on the active controller when drawn.
+ * on the active controller when applied.
  */
 public final class OverlayLayer extends ValueDecoder2
 {
@@ -14,7 +14,7 @@ public final class OverlayLayer extends ValueDecoder2
     public FlaggedNode style;
 
     @Override
-    public final void createChildren()
+    public final void readFields()
     {
         // Read order is the wire order: both spans, then the style.
         this.first = this.readTimeSpan();
@@ -23,10 +23,10 @@ public final class OverlayLayer extends ValueDecoder2
     }
 
     @Override
-    public final void draw()
+    public final void apply()
     {
         TileGameState current;
-        // Without an active controller or a style, drawing queues nothing.
+        // Without an active controller or a style, nothing is queued.
         if ((current = AppState.activeController) == null) { return; }
         if (this.style == null) { return; }
         current.addAction(new SkillEffectTask(this.first, this.second, this.style, 1));

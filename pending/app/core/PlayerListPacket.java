@@ -13,7 +13,7 @@ public final class PlayerListPacket extends ValueDecoder2 {
    * each entry a name, a short, a node count and the nodes. Null nodes are dropped.
    */
   @Override
-  public final void onStart() {
+  public final void readFields() {
     this.name = this.readTimeSpan();
     this.id = buffer.getShort();
     this.version = buffer.get();
@@ -37,17 +37,17 @@ public final class PlayerListPacket extends ValueDecoder2 {
   }
 
   @Override
-  public final void onFinish() {
-    TileGameState controller = App.activeController;
+  public final void apply() {
+    TileGameState controller = AppState.activeController;
     if (controller != null) {
       Task2 action;
       // Type FOUR builds an AttackTask, which does not receive version. Other types build
       // Constants.
       if (controller.type == TypeCode3.FOUR) {
-        controller = App.activeController;
+        controller = AppState.activeController;
         action = new AttackTask(this.name, this.id, this.entries);
       } else {
-        controller = App.activeController;
+        controller = AppState.activeController;
         action = new Constants(this.name, this.id, this.version, this.entries);
       }
 

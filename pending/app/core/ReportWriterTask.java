@@ -33,10 +33,10 @@ public final class ReportWriterTask implements Runnable {
         byte second = codes[1];
         String[] labels = this.labels;
         if (first == second) {
-            battleScreen2.addMessage(Strings2.get(206007));
-            battleScreen2.addMessage(Strings2.format(205360, new byte[]{5, 6}, labels));
-            battleScreen2.addAction(new UnitAction(battleScreen2, battleUnit, true));
-            battleScreen2.addAction(new UnitAction(battleScreen2, battleUnit2, true));
+            battleScreen2.showMessage(Strings2.get(206007));
+            battleScreen2.showMessage(Strings2.format(205360, new byte[]{5, 6}, labels));
+            battleScreen2.queueEvent(new ResultLineWriter(battleScreen2, battleUnit, true));
+            battleScreen2.queueEvent(new ResultLineWriter(battleScreen2, battleUnit2, true));
         } else {
             byte side = (byte) (first > second ? 0 : 1);
             byte[] argTypes = {0, 1, 35, 5};
@@ -45,13 +45,13 @@ public final class ReportWriterTask implements Runnable {
             args[0] = Byte.toString(codes[firstIndex]);
             args[1] = Byte.toString(codes[this.secondIndex]);
             TileGameState tileGameState = this.typeRegistry;
-            args[2] = tileGameState.getPlayer(side).getName();
+            args[2] = tileGameState.getPlayerState(side).getName();
             // When side equals firstIndex, args[3] names the second unit, otherwise the first.
             args[3] = side == firstIndex ? battleUnit2.getName() : battleUnit.getName();
-            battleScreen2.addMessage(Strings2.format(206005, argTypes, args));
+            battleScreen2.showMessage(Strings2.format(206005, argTypes, args));
             // Selects message 205358 when firstIndex is the side, else 205359.
-            battleScreen2.addMessage(Strings2.format((firstIndex == side ? 358 : 359) + 205000, new byte[]{5, 6}, labels));
-            battleScreen2.addAction(new UnitAction(battleScreen2, tileGameState.getUnit(TileGameState.sideIndex(side), (byte) 0), true));
+            battleScreen2.showMessage(Strings2.format((firstIndex == side ? 358 : 359) + 205000, new byte[]{5, 6}, labels));
+            battleScreen2.queueEvent(new ResultLineWriter(battleScreen2, tileGameState.getTile(side, (byte) 0), true));
         }
         // The move is queued in both branches, with the second unit passed before the first.
         battleScreen2.enqueue(new TileMoveAction(this.context, battleScreen2, battleUnit2, battleUnit, (byte) 1));

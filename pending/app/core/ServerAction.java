@@ -217,7 +217,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                         return;
                     case 3:
                         screen.showNotice(Strings2.formatWithNames(200424, source.getName(), target.getName()));
-                        target.view.tint.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+                        target.setModelTint(1.0F, 1.0F, 1.0F, 1.0F);
                         return;
                     case 4:
                         screen.showMessage(Strings2.formatWithNames(200423, source.getName(), target.getName()));
@@ -242,8 +242,8 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                         // visual.
                         target.visualId = 570;
                         target.visual = VisualRegistry.getInstance().lookup((short) 570);
-                        message = screen.battle.adjustForTile(478, target);
-                        String suffix = Strings2.formatWithCount((byte)2, TextStyle2.DEFAULT_STYLE, 14, message, target.getName());
+                        int textIndex = screen.battle.adjustForTile(478, target);
+                        String suffix = Strings2.formatWithCount((byte)2, TextStyle2.DEFAULT_STYLE, 14, textIndex, target.getName());
                         DuelUtils.attachListener(16, target, screen, suffix);
                         return;
                     case 8:

@@ -35,13 +35,13 @@ public final class UnitEntry extends Task2 {
 	@Override
 	public void render(BattleScreen2 screen) {
 		// In SPECIAL mode this replaces the loop's active task, disposing the previous one first.
-		if (screen.battle.mode == ElementType.SPECIAL) {
+		if (screen.battle.rules == ElementType.SPECIAL) {
 			AnimatedActor task = new AnimatedActor();
 			task.finished = false;
 			task.callback = null;
 			task.parent = null;
 			task.myIndex = 1;
-			task.unit = this.unit;
+			task.unitRef = this.unit;
 			task.init();
 
 			ScreenBase2 gameLoop = AppState.gameLoop.currentScreen;

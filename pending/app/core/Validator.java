@@ -27,9 +27,9 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
         switch (variant) {
             case 0:
                 {
-                    Item item = ItemRegistry2.INSTANCE.getOrCreate(itemId);
+                    GameItem item = ItemRegistry2.INSTANCE.getOrCreate(itemId);
                     // Variant 0 does nothing for a target at zero HP, so no notice and no task.
-                    if (object.getCurrentHp() != 0) {
+                    if (object.getMaxHealth() != 0) {
                         byte level = this.level;
                         StageChangeTask task;
                         // A level below 1 shows the item notice and applies the status effects. A
@@ -146,7 +146,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         if (span.isNonPositive()) {
                             return;
                         }
-                        Session3 session3 = actionCordsBuf.battle.findTileByKey(span);
+                        Session3 session3 = actionCordsBuf.battle.findTileInPlayers(span);
                         if (session3 == null) {
                             return;
                         }

@@ -86,7 +86,7 @@ public final class DeferredSetter implements Action2, BitmapSource {
         // When enabled, highlight borders are marked on the bitmap before it is returned.
         Bitmap2 bitmap = ((NodeArray)target).children[index].getNative();
         if (this.enabled) {
-            StyleSheet.markBorders(bitmap, StyleSheet.HIGHLIGHT_COLOR);
+            IconFactory.markBorders(bitmap, IconFactory.HIGHLIGHT_COLOR);
         }
 
         return bitmap;

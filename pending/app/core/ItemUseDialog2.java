@@ -35,7 +35,7 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
             if (pokemonInstance == null)
                 useButtons[i].setEnabled(false);
             else {
-                useButtons[i].icon.setAtlasFrames(StyleSheet.INSTANCE.getTiles(pokemonInstance.getGenderCode(), pokemonInstance.stats.getStatBase(),pokemonInstance.stats.hasFlagAlpha(),pokemonInstance.stats.isFlag4()));
+                useButtons[i].icon.setAtlasFrames(IconFactory.INSTANCE.getTiles(pokemonInstance.getGenderCode(), pokemonInstance.stats.getStatBase(),pokemonInstance.stats.hasFlagAlpha(),pokemonInstance.stats.isFlag4()));
                 useButtons[i].icon.setSize(36,36);
                 useButtons[i].icon.setOffset(4, 2);
                 AppState.initPlatform();

@@ -55,11 +55,11 @@ public final class LinkSlotWidget extends DraggableView {
             resizableButton.addListener(new EventPostTask(this, part));
 
             short styleId = part.code;
-            short tier = StyleSheet.normalizeStyleId(part.mode, styleId);
+            short tier = IconFactory.normalizeStyleId(part.mode, styleId);
 
             AnimatedSprite sprite = buttons[i].sizer;
             TileAssetInfo[] tiles = new TileAssetInfo[1];
-            StyleSheet instance = StyleSheet.INSTANCE;
+            IconFactory instance = IconFactory.INSTANCE;
 
             // Mask 9 tests bits 0 and 3 for counterGreen, and mask 4 tests bit 2 for flipX.
             boolean counterGreen = (part.size & 9) != 0;

@@ -58,7 +58,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
                 btn.setStyleClass("market-button");
                 final Unit3 ref = item.itemRef;
                 btn.setText2(ref.getName(false));
-                btn.icon.setRegions(StyleSheet.INSTANCE.getTiles((byte) 0, ref.unitId, false, false));
+                btn.icon.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte) 0, ref.unitId, false, false));
                 btn.icon.setOffset(123, -7);
                 btn.icon.setSize(36, 36);
                 AppState.initPlatform();

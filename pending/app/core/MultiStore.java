@@ -183,7 +183,7 @@ public final class MultiStore implements AnimationHost, BitmapSource,
             }
             default: {
                 final Bitmap2 bitmap2 = ((BitmapSource) this.first).createPixmap();
-                StyleSheet.markBorders(bitmap2, StyleSheet.HIGHLIGHT_COLOR);
+                IconFactory.markBorders(bitmap2, IconFactory.HIGHLIGHT_COLOR);
                 return bitmap2;
             }
         }

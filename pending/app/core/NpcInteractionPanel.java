@@ -8,8 +8,8 @@ public final class NpcInteractionPanel extends Widget {
     public NpcInteractionPanel(byte family, short dialogId, boolean isDarkTheme) {
         this.setName("hudgui");
         this.panel = new Background();
-        StyleSheet styleSheet = StyleSheet.INSTANCE;
-        short normalizedCode = StyleSheet.normalizeStyleId(family, dialogId);
+        IconFactory styleSheet = IconFactory.INSTANCE;
+        short normalizedCode = IconFactory.normalizeStyleId(family, dialogId);
         TextureRegion2[] tiles = styleSheet.selectTiles(family, normalizedCode, false,
                 isDarkTheme);
         TextureRegion2 bgCut = tiles[0];

@@ -125,7 +125,7 @@ public final class SpinScene extends BaseScene {
             modelInstance.dispose();
             modelInstance = null;
         }
-        modelInstance = StyleSheet.INSTANCE.createBundle( (short) index, false, (byte)0, false, 0 );
+        modelInstance = IconFactory.INSTANCE.createBundle( (short) index, false, (byte)0, false, 0 );
         modelInstance.setScale( DateFormats.frontRenderScale );
 
         sprite = SceneNode2.ofSource( modelInstance );

@@ -48,7 +48,7 @@ public final class TextureFactory2 implements BitmapSource {
 	/**
 	 * Use kind 0 or 1 here; the default branch expects the fields set by the other constructor.
 	 */
-	public TextureFactory2 (StyleSheet styleSheet, short index, int baseIndex, BufferSlice bufferSlice, Renderer renderer, int kind) {
+	public TextureFactory2 (IconFactory styleSheet, short index, int baseIndex, BufferSlice bufferSlice, Renderer renderer, int kind) {
 		super();
 		this.kind = kind;
 		this.source = styleSheet;

@@ -454,8 +454,8 @@ extends AbstractWorldRenderer {
                     }
                     for (PackedCell event : scene.context.events) {
                         // Width and height are inclusive, so an event of width 2 covers 3 columns.
-                        for (int dx = 0; dx < event.width + 1; ++dx) {
-                            for (int dy = 0; dy < event.height + 1; ++dy) {
+                        for (int dx = 0; dx < event.widthCells + 1; ++dx) {
+                            for (int dy = 0; dy < event.heightCells + 1; ++dy) {
                                 MapEntity entity = map.createTile(event.originX + dx, event.originY + dy, 0);
                                 if (entity == null) continue;
                                 // A tile with the default behaviour gets a sweeper for this scene,
@@ -489,7 +489,7 @@ extends AbstractWorldRenderer {
                         short tileX = attributes.tileX;
                         short tileY = attributes.tileY;
                         byte facing = attributes.facing;
-                        boolean flagged = attributes.flagged;
+                        boolean flagged = attributes.inTown;
                         // Only maps 576 and 577 set groups from the player's start tile; all
                         // ranges are inclusive, and other maps keep every group as created.
                         if (scene.getStatusCode() == 576) {
@@ -676,7 +676,7 @@ extends AbstractWorldRenderer {
             MapScreen.instance.dismissPopup();
         }
         if (logNeeded && AppState.hasLicenseLevel(1)) {
-            int detailLevel = ViewSettings.detailLevel;
+            int detailLevel = DateFormats.forceBattleHud;
             System.nanoTime();
         }
     }
@@ -699,9 +699,9 @@ extends AbstractWorldRenderer {
         BaseEntity2 player = AppState.levelInfo.primary;
         GlScope prePass = GlScope.PRE_PASS;
         prePass.open();
-        SpriteAtlas atlas = AppState.downloader.atlas;
+        SpriteAtlas atlas = AppState.downloader.iconRenderer;
         atlas.evictExpired();
-        atlas.beginPrimary(this.hudCamera);
+        atlas.beginPrimary(this.renderEnv);
         this.renderScene();
         atlas.end();
         prePass.close();
@@ -716,8 +716,8 @@ extends AbstractWorldRenderer {
             ServiceRegistry2.primaryTheme.setClearColorF(this.overlayEffect.skin.r * this.overlayEffect.tint.r, this.overlayEffect.skin.g * this.overlayEffect.tint.g, this.overlayEffect.skin.b * this.overlayEffect.tint.b, this.overlayEffect.skin.a);
             ServiceRegistry2.primaryTheme.enableBlend(16640);
             this.overlayEffect.viewport.applyViewport(true);
-            this.overlayEffect.batch.update(true);
-            this.overlayEffect.atlas.setProjection(this.overlayEffect.batch.combined);
+            this.overlayEffect.batch.updateMatrices(true);
+            this.overlayEffect.atlas.setProjection(this.overlayEffect.batch.projectionView);
             this.overlayEffect.atlas.begin();
             int centerX = (int)this.overlayEffect.viewport.viewWidth / 2;
             int centerY = (int)this.overlayEffect.viewport.viewHeight / 2;
@@ -782,7 +782,7 @@ extends AbstractWorldRenderer {
             this.overlayEffect.atlas.end();
             // The full-screen viewport is restored so that the passes after the overlay draw over
             // the whole window.
-            ViewportUtil.setViewport(0, 0, ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
+            ServiceRegistry2.primaryTheme.setColorMaskRegion(0, 0, ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
             this.overlayEffect.getClass();
         }
         // The map is loaded after the overlay, with the player position, so the cells around the
@@ -1131,9 +1131,9 @@ extends AbstractWorldRenderer {
         if (!this.fovOverridden) {
             // A reduced field of view is only applied when it is still exactly 15, so a value set
             // elsewhere is kept; without it anything other than 15 is forced back to 15.
-            if (ViewSettings.reducedFov && FastMath.isEqualFloat(pose.fieldOfView, 15.0f)) {
+            if (DateFormats.reducedFov && MathUtils.isEqualFloat(pose.fieldOfView, 15.0f)) {
                 pose.fieldOfView = 10.5f;
-            } else if (!ViewSettings.reducedFov && !FastMath.isEqualFloat(pose.fieldOfView, 15.0f)) {
+            } else if (!DateFormats.reducedFov && !MathUtils.isEqualFloat(pose.fieldOfView, 15.0f)) {
                 pose.fieldOfView = 15.0f;
             }
         }
@@ -1146,7 +1146,7 @@ extends AbstractWorldRenderer {
             pose.heightOffset = 12.5f;
             pose.turnAngle = -56.0f;
             pose.spin = 0.0f;
-            if (activeMap != null && entry.stateData.flagged) {
+            if (activeMap != null && entry.stateData.inTown) {
                 MapEntity target = entry.stateData.getCurrentTile();
                 // With no target the method returns before setPose, so the pose keeps last frame's
                 // position.

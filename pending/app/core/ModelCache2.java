@@ -81,4 +81,14 @@ public final class ModelCache2 {
         Frame2[] frames = (sets != null && frame >= 0 && frame < sets.length) ? sets[frame] : null;
         return frames != null ? frames : new Frame2[0];
     }
+
+    /** A new instance of model index of the scene archive (archive), one per caller. */
+    public AnimModel create(int index) {
+        return AnimLoader.load(this.archive, index);
+    }
+
+    /** The texture loaded into the cache at index (textures, in load order). */
+    public com.badlogic.gdx.graphics.Texture getTexture(int index) {
+        return (com.badlogic.gdx.graphics.Texture) this.textures.get(index);
+    }
 }

@@ -155,7 +155,7 @@ public final class ActionCallback3 implements Runnable {
                 break;
             }
             case 3: {
-                GameActivity activity2 = (GameActivity) target;
+                StepHost activity2 = (StepHost) target;
                 ResourceEntry resourceEntry = (ResourceEntry) payload;
                 TimeSpan timeSpan = (TimeSpan) extra;
                 byte[] bytes = (byte[]) extra2;
@@ -166,7 +166,7 @@ public final class ActionCallback3 implements Runnable {
 
                 handler.timeSpan = timeSpan;
                 handler.data = bytes;
-                handler.session = activity2.session;
+                handler.session = activity2.app;
 
                 // Must be assigned before tryConnect, because the result check below reads
                 // AppState.licenseState.connection.

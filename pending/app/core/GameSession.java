@@ -155,9 +155,10 @@ public abstract class GameSession extends GameContext2 {
     /** The session's record store (item records by id) that the search dialogs read. */
     public StringElementVisitor buffer;
 
-    public Object timeSpan;
+    /** The account key and the login digest the resumed session was made with (ActionCallback3). */
+    public TimeSpan timeSpan;
 
-    public UnitData data;
+    public byte[] data;
 
     public App session;
 

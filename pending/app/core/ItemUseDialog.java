@@ -294,13 +294,13 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     // largest count wins. For example, 10 and 3 missing with 5 per use give max(2,
                     // 1) = 2.
                     if (item.getMoveTarget(false) == MoveTarget.ALL) {
-                        final short[] moves = player.stats.moves;
+                        final short[] moves = player.stats.moveIds;
                         short most = 0;
                         for (int moveSlot = 0; moveSlot < moves.length; moveSlot++) {
                             final short moveId = moves[moveSlot];
                             final MoveDef move = MoveRegistry.getInstance().getMove(moveId);
                             final short moveUses = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.maxPp(move.getPp(false), moveSlot)
-                                    - player.stats.pp[moveSlot]) / ppRestore), most, 9999);
+                                    - player.stats.movePp[moveSlot]) / ppRestore), most, 9999);
                             if (moveUses > most) {
                                 most = moveUses;
                             }
@@ -311,12 +311,12 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     if (item.getMoveTarget(false) != MoveTarget.SINGLE) {
                         return 1;
                     }
-                    final short[] moves = player.stats.moves;
+                    final short[] moves = player.stats.moveIds;
                     // For a single move, slotIndex selects the move slot.
                     final byte moveSlot = this.slotIndex;
                     final short moveId = moves[moveSlot];
                     final MoveDef move = MoveRegistry.getInstance().getMove(moveId);
-                    result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.maxPp(move.getPp(false), moveSlot) - player.stats.pp[moveSlot]) / ppRestore),
+                    result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.maxPp(move.getPp(false), moveSlot) - player.stats.movePp[moveSlot]) / ppRestore),
                             0, 9999);
                     if (result <= 0) {
                         return uses;

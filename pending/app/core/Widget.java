@@ -660,7 +660,9 @@ public class Widget {
 
     public int limit;
 
-    public void setHandler(Object arg0) {
+    /** What runs when the widget is clicked: set as its click action (a button adds it to its listeners). */
+    public void setHandler(Object handler) {
+        setOnClick(handler);
     }
 
     public void setMinSize(int arg0, int arg1) {

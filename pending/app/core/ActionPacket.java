@@ -594,7 +594,7 @@ public final class ActionPacket extends Message2 {
                 byte playerSlot = this.slot;
                 short sceneId = valueAt(0);
                 short extra = valueAt(1);
-                Scene entry;
+                CutsceneScreen entry;
                 // Scene ids 0, 1, 5, 7 and 8 have no scene, and are answered at once with facing
                 // 0.
                 switch (sceneId) {
@@ -609,7 +609,7 @@ public final class ActionPacket extends Message2 {
                         entry = new DemoClimaxScene();
                         break;
                     default:
-                        entry = new Scene(sceneId);
+                        entry = new CutsceneScreen(sceneId);
                         break;
                 }
                 if (entry == null) {

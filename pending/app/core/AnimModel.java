@@ -61,6 +61,29 @@ public class AnimModel extends BaseModel implements Renderable3 {
         return new AnimModel(this);
     }
 
+    /** The node called id among the top-level nodes, or anywhere below them when recursive; null if none. */
+    public ContextHolder2 findNode(String id, boolean recursive) {
+        return findNode(this.nodes, id, recursive);
+    }
+
+    private static ContextHolder2 findNode(ArrayBase<ContextHolder2> list, String id, boolean recursive) {
+        for (int i = 0; i < list.size; i++) {
+            ContextHolder2 node = list.get(i);
+            if (id.equals(node.id)) {
+                return node;
+            }
+        }
+        if (recursive) {
+            for (int i = 0; i < list.size; i++) {
+                ContextHolder2 found = findNode(list.get(i).children, id, true);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Starts animation index, looping or once; onComplete runs when a one-shot animation ends. */
     public void play(int index, boolean loop, Runnable onComplete) {
         this.animationIndex = index;

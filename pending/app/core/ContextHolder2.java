@@ -32,6 +32,11 @@ public class ContextHolder2 {
         this.children.add(child);
     }
 
+    /** Puts this node under parent, taking it from its old parent. */
+    public void attachTo(ContextHolder2 parent) {
+        parent.addChild(this);
+    }
+
     /** The local transform from offset, rotation and scale, unless an animation set it. */
     public Matrix4 calculateLocalTransform() {
         if (!this.animated) {

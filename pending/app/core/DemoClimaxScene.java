@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Matrix4;
  * step. A step with no case (1, 3, 5, 12, 14, 20, 23, 25, 28, 31, 39, 41, 44) does nothing and
  * holds until step is changed from outside update.
  */
-public final class DemoClimaxScene extends Scene {
+public final class DemoClimaxScene extends CutsceneScreen {
     public AnimModel   spareSprite;
     public AnimModel   splashSource;
     public Job2       renderer;
@@ -58,7 +58,7 @@ public final class DemoClimaxScene extends Scene {
 
     @Override
     public final void loadAssets() {
-        final RomFile romData = AppState.prefs.rom;
+        final NdsRom romData = AppState.prefs.archive;
         final Archive archiveData = new Archive(romData.fileSystem.openFile("/arc/demo_tengan_gra.narc"));
         final Archive narc2 = new Archive(romData.fileSystem.openFile("/data/demo_climax.narc"));
         addModel(AnimLoader.getInstance().load(archiveData, 46, new int[] { -1 }));
@@ -69,26 +69,26 @@ public final class DemoClimaxScene extends Scene {
         this.bubbleModel = AnimLoader.getInstance().loadWithOptions(narc2, 7, false, false, true, new int[] { 8, 9, 10, 11 });
         // Only the slot lookups are null-checked. Once a slot exists, the bubble_out or bubble_in
         // node must exist too, or attachTo throws.
-        AnimSlot slot = bubbleModel.findNode("polygon1_tama_naka", true);
+        ContextHolder2 slot = bubbleModel.findNode("polygon1_tama_naka", true);
         if (slot != null) {
-            this.bubbleModel.animQueue.enqueue(slot, true);
+            this.bubbleModel.nodes.removeValue(slot, true);
             this.bubbleModel.findNode("bubble_out", true).attachTo(slot);
-            slot.localTransform.add(0.0f, 0.0f, 0.02f);
+            slot.offset.add(0.0f, 0.0f, 0.02f);
         }
         slot = this.bubbleModel.findNode("polygon2_tama_edge", true);
         if (slot != null) {
-            this.bubbleModel.animQueue.enqueue(slot, true);
+            this.bubbleModel.nodes.removeValue(slot, true);
             this.bubbleModel.findNode("bubble_in", true).attachTo(slot);
-            slot.localTransform.add(0.0f, 0.0f, 0.05f);
-            slot.scale.set(1.05f, 1.05f, 1.05f);
+            slot.offset.add(0.0f, 0.0f, 0.05f);
+            slot.tint.set(1.05f, 1.05f, 1.05f);
         }
         slot = this.bubbleModel.findNode("polygon3_tama_edge", true);
         if (slot != null) {
-            this.bubbleModel.animQueue.enqueue(slot, true);
+            this.bubbleModel.nodes.removeValue(slot, true);
             this.bubbleModel.findNode("bubble_in", true).attachTo(slot);
             // Shifts this slot by 10000 on x and y, far from the other two slots, which only move
             // along z.
-            slot.localTransform.add(10000.0f, 10000.0f, 0.15f);
+            slot.offset.add(10000.0f, 10000.0f, 0.15f);
         }
         this.ringCore = AnimLoader.getInstance().load(archiveData, 41, new int[] { 40 });
         this.spareSprite = AnimLoader.getInstance().load(archiveData, 42, new int[] { -1 });
@@ -100,15 +100,15 @@ public final class DemoClimaxScene extends Scene {
         this.leftTuft = AnimLoader.getInstance().load(archiveData, 66, new int[] { 67 });
         this.rightTuft = AnimLoader.getInstance().load(archiveData, 68, new int[] { 69 });
         // Indices 0 and 11 are read every frame, so this array needs at least 12 entries.
-        this.meshes = AppState.prefs.rom.loadTextures((short)120);
+        this.meshes = AppState.prefs.archive.loadTextures((short)120);
         (this.sceneFrame = SceneNode2.ofRegion(32, 32, new Frame2(this.meshes[0].getTexture()))).setMirrored(true);
         this.sceneFrame.setUniformScale(0.011f);
-        this.renderer = AppState.levelInfo.combatant;
+        this.renderer = AppState.levelInfo.primary;
         // Created only on the first load; later loads keep the existing target and its region.
         if (this.depthTarget == null) {
             final Frame2 textureNode = ((PlayerOverlay)this.renderer.behavior).region;
             this.depthTarget = new SceneNode2(textureNode.regionWidth, textureNode.regionHeight, textureNode, true);
-            this.depthTarget.renderer.bindRegion(textureNode);
+            this.depthTarget.renderer.applyRegion(textureNode);
             this.depthTarget.setMirrored(false);
         }
         // Set here and put back to -1 in stopAnimation.
@@ -118,12 +118,12 @@ public final class DemoClimaxScene extends Scene {
     @Override
     public final void initCamera() {
         super.initCamera();
-        this.pose.near = 0.1f;
-        this.pose.far = 200.0f;
-        this.pose.fieldOfView = 20.0f;
-        this.pose.spin = 0.0f;
-        this.pose.turnAngle = -40.0f;
-        this.pose.heightOffset = 8.0f;
+        this.camera.near = 0.1f;
+        this.camera.far = 200.0f;
+        this.camera.fieldOfView = 20.0f;
+        this.camera.spin = 0.0f;
+        this.camera.turnAngle = -40.0f;
+        this.camera.heightOffset = 8.0f;
     }
 
     @Override
@@ -136,14 +136,14 @@ public final class DemoClimaxScene extends Scene {
     }
 
     @Override
-    public final void render() {
-        super.render();
-        final SpriteAtlas spriteLoader = AppState.downloader.atlas;
+    public final void renderContent() {
+        super.renderContent();
+        final SpriteAtlas spriteLoader = AppState.downloader.iconRenderer;
         // Expired entries are dropped before the primary pass begins, and the held item is drawn
         // between begin and end.
         spriteLoader.evictExpired();
-        spriteLoader.beginPrimary(this.context);
-        this.renderer.behavior.renderHeldItem(this.batch, this.context, this.pose);
+        spriteLoader.beginPrimary(this.stage);
+        this.renderer.behavior.renderHeldItem(this.batch, this.stage, this.camera);
         spriteLoader.end();
     }
 
@@ -152,11 +152,11 @@ public final class DemoClimaxScene extends Scene {
         // Steps 4 and 5 add a small jitter: x offset is 0.01 on frames where the millisecond clock
         // is divisible by 5, otherwise 0. Outside these steps offset.x is not touched.
         if (this.step >= 4 && this.step < 6) {
-            this.pose.offset.x = ((System.currentTimeMillis() % 5L == 0L) ? 0.01f : 0.0f);
+            this.camera.offset.x = ((System.currentTimeMillis() % 5L == 0L) ? 0.01f : 0.0f);
         }
-        this.pose.basePosition.set(this.upVector);
-        this.pose.basePosition.setDirection(0.0f, 1.0f, 0.0f);
-        this.pose.moveTo(this.upVector.x, this.upVector.y, this.upVector.z);
+        this.camera.basePosition.set(this.upVector);
+        this.camera.basePosition.setDirection(0.0f, 1.0f, 0.0f);
+        this.camera.moveTo(this.upVector.x, this.upVector.y, this.upVector.z);
     }
 
     @Override
@@ -166,16 +166,16 @@ public final class DemoClimaxScene extends Scene {
     }
 
     @Override
-    public final void update() {
+    public final void updateScene() {
         final AbstractTask2 task = AppState.renderer.takeNextEntity();
         final Vector32 framePos = this.offsetPos;
         if (task != null) {
-            final ScreenView viewport = AppState.gameLoop.viewport;
+            final Viewport viewport = AppState.gameLoop.viewport;
             // cameraPos is reused as scratch space, so the projection allocates nothing per frame.
             final Vector32 screenPos = this.cameraPos;
             screenPos.set(framePos);
             screenPos.add(0.0f, 0.125f, 0.0f);
-            this.pose.projectToScreen(screenPos);
+            this.camera.projectToScreen(screenPos);
             viewport.camera.projectToViewport(screenPos, viewport.screenX, viewport.screenY, viewport.screenWidth, viewport.screenHeight);
             // Screen coordinates are truncated to whole pixels before being handed to the task.
             final int x = (int)screenPos.x;
@@ -196,21 +196,21 @@ public final class DemoClimaxScene extends Scene {
                 // Advanced before the setup work, so the next frame lands on step 5, which has no
                 // case and waits.
                 this.step++;
-                final AnimModel leftBubble = this.bubbleModel.instantiate();
-                final AnimModel rightBubble = this.bubbleModel.instantiate();
-                leftBubble.matrix.setPosition(-0.75f, 0.15f, -0.75f);
-                rightBubble.matrix.setPosition(0.75f, 0.15f, -0.75f);
+                final AnimModel leftBubble = this.bubbleModel.copy();
+                final AnimModel rightBubble = this.bubbleModel.copy();
+                leftBubble.matrix.xR0(-0.75f, 0.15f, -0.75f);
+                rightBubble.matrix.xR0(0.75f, 0.15f, -0.75f);
                 leftBubble.play(0, false, null);
                 // Only the right bubble gets a completion holder; the left one plays without a
                 // callback.
                 rightBubble.play(0, false, new TaskAdapter(this, 6)::onStart);
                 addModel(leftBubble);
                 addModel(rightBubble);
-                this.leftTuft.matrix.setPosition(-0.75f, 0.15f, -0.75f);
-                this.rightTuft.matrix.setPosition(0.75f, 0.15f, -0.75f);
+                this.leftTuft.matrix.xR0(-0.75f, 0.15f, -0.75f);
+                this.rightTuft.matrix.xR0(0.75f, 0.15f, -0.75f);
                 // Index 0 squeezes each tuft to 5% width. Step 7 grows it back to full width.
-                this.leftTuft.matrix.values[0] = 0.05f;
-                this.rightTuft.matrix.values[0] = 0.05f;
+                this.leftTuft.matrix.val[0] = 0.05f;
+                this.rightTuft.matrix.val[0] = 0.05f;
             }
             case 6 -> {
                 addModel(this.leftTuft);
@@ -223,20 +223,20 @@ public final class DemoClimaxScene extends Scene {
                 // Checked before growing, so the step advances one frame after the value reaches
                 // 1.0. The clamp below makes it land on exactly 1.0: from 0.05 at +0.05 per frame,
                 // that takes about 19 frames.
-                if (MathUtils.isEqualFloat(this.leftTuft.matrix.values[0], 1.0f)) {
+                if (MathUtils.isEqualFloat(this.leftTuft.matrix.val[0], 1.0f)) {
                     this.step++;
                 }
-                final float[] leftValues = this.leftTuft.matrix.values;
+                final float[] leftValues = this.leftTuft.matrix.val;
                 leftValues[0] = Math.min(1.0f, leftValues[0] + 0.05f);
-                final float[] rightValues = this.rightTuft.matrix.values;
+                final float[] rightValues = this.rightTuft.matrix.val;
                 rightValues[0] = Math.min(1.0f, rightValues[0] + 0.05f);
             }
             case 8 -> {
-                AppState.gameLoop.dialogue = new DialogueSession();
+                AppState.gameLoop.taskScheduler = new PlaceholderPanel();
                 this.step++;
             }
             case 9 -> {
-                final TaskScheduler2 dialogueSession = AppState.gameLoop.dialogue;
+                final TaskScheduler2 dialogueSession = AppState.gameLoop.taskScheduler;
                 if (dialogueSession == null || dialogueSession.isTimedOut()) {
                     this.step++;
                 }
@@ -245,18 +245,18 @@ public final class DemoClimaxScene extends Scene {
                 // The rings are created only on the first frame of step 10; later frames just grow
                 // them.
                 if (this.leftRing == null) {
-                    this.leftRing = this.ringTemplate.instantiate();
-                    this.rightRing = this.ringTemplate.instantiate();
+                    this.leftRing = this.ringTemplate.copy();
+                    this.rightRing = this.ringTemplate.copy();
                     addModel(this.leftRing);
                     addModel(this.rightRing);
-                    this.leftRing.matrix.setPosition(-0.75f, 0.25f, -0.75f);
-                    this.rightRing.matrix.setPosition(0.75f, 0.25f, -0.75f);
-                    this.leftRing.matrix.scale(0.01f);
-                    this.rightRing.matrix.scale(0.01f);
+                    this.leftRing.matrix.xR0(-0.75f, 0.25f, -0.75f);
+                    this.rightRing.matrix.xR0(0.75f, 0.25f, -0.75f);
+                    this.leftRing.matrix.Mp1(0.01f, 0.01f, 0.01f);
+                    this.rightRing.matrix.Mp1(0.01f, 0.01f, 0.01f);
                     this.leftRing.play(0, true, null);
                     this.rightRing.play(0, true, null);
                 }
-                final float[] leftValues = this.leftRing.matrix.values;
+                final float[] leftValues = this.leftRing.matrix.val;
                 // Only the left ring is tested. Both rings start alike and get the same increment,
                 // so they stay in step. Entries 0, 5 and 10 grow by 0.0075 per frame: from 0.01 to
                 // 0.6 is about 79 frames.
@@ -270,7 +270,7 @@ public final class DemoClimaxScene extends Scene {
                     final float[] leftZ = leftValues;
                     final int leftZIndex = 10;
                     leftZ[leftZIndex] += 0.0075f;
-                    final float[] rightValues = this.rightRing.matrix.values;
+                    final float[] rightValues = this.rightRing.matrix.val;
                     final float[] rightX = rightValues;
                     final int rightXIndex = 0;
                     rightX[rightXIndex] += 0.0075f;
@@ -296,19 +296,19 @@ public final class DemoClimaxScene extends Scene {
                 showStepMessage(19);
             }
             case 15 -> {
-                this.actionQueue.enqueue(this.leftRing, true);
-                this.actionQueue.enqueue(this.rightRing, true);
+                this.actionQueue.removeValue(this.leftRing, true);
+                this.actionQueue.removeValue(this.rightRing, true);
                 this.step++;
             }
             case 18 -> {
                 this.step++;
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(1.0f, 6, this.pose);
+                final ListenerFactory event = ListenerFactory.create(1.0f, 6, this.camera);
                 event.params[0] = -25.0f;
                 effect.add(event);
                 effect.finish();
-                effect.attachSource(this.effectSource);
+                effect.attachSource(this.updater);
                 this.currentEffect = effect;
             }
             case 19 -> {
@@ -324,7 +324,7 @@ public final class DemoClimaxScene extends Scene {
                 event.params[0] = 1.0f;
                 effect.add(event);
                 effect.finish();
-                effect.attachSource(this.effectSource);
+                effect.attachSource(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }
@@ -345,7 +345,7 @@ public final class DemoClimaxScene extends Scene {
                 event.setColor(0.55f, 0.55f, 0.55f, 1.0f);
                 effect.add(event);
                 effect.finish();
-                effect.attachSource(this.effectSource);
+                effect.attachSource(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }
@@ -361,7 +361,7 @@ public final class DemoClimaxScene extends Scene {
                 event.params[0] = -0.75f;
                 effect.add(event);
                 effect.finish();
-                effect.attachSource(this.effectSource);
+                effect.attachSource(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }
@@ -377,11 +377,11 @@ public final class DemoClimaxScene extends Scene {
                 addModel(this.dropA);
                 this.dropA.play(0, false, new TaskAdapter(this, 1)::onStart);
                 // Starts drop A 1.2 lower. Step 33 reads this height from entry 13.
-                this.dropA.matrix.translate(0.0f, -1.2f, 0.0f);
+                this.dropA.matrix.lx(0.0f, -1.2f, 0.0f);
                 this.step++;
             }
             case 33 -> {
-                final float[] dropValues = this.dropA.matrix.values;
+                final float[] dropValues = this.dropA.matrix.val;
                 final float[] heightValues = dropValues;
                 final int heightIndex = 13;
                 // Raises drop A by 0.005 per frame until it passes -0.8: from -1.2 that is about
@@ -396,7 +396,7 @@ public final class DemoClimaxScene extends Scene {
                 addModel(this.flashA);
                 this.flashA.play(0, false, null);
                 this.flashB.play(0, false, new TaskAdapter(this, 2)::onStart);
-                this.actionQueue.enqueue(this.dropA, true);
+                this.actionQueue.removeValue(this.dropA, true);
                 // Drop B starts from drop A's current matrix, so it takes over at the height drop
                 // A reached.
                 this.dropB.matrix.set(this.dropA.matrix);
@@ -405,7 +405,7 @@ public final class DemoClimaxScene extends Scene {
                 this.step++;
             }
             case 35 -> {
-                final float[] dropValues = this.dropB.matrix.values;
+                final float[] dropValues = this.dropB.matrix.val;
                 final float[] heightValues = dropValues;
                 final int heightIndex = 13;
                 // Raises drop B to height 0 and stops there; the step is not advanced here.
@@ -422,13 +422,13 @@ public final class DemoClimaxScene extends Scene {
                 this.dropC.matrix.set(this.dropB.matrix);
                 this.dropC.play(0, false, new TaskAdapter(this, 3)::onStart);
                 addModel(this.dropC);
-                this.actionQueue.enqueue(this.dropB, true);
-                final AnimModel leftSplash = this.splashSource.instantiate();
-                final AnimModel rightSplash = this.splashSource.instantiate();
+                this.actionQueue.removeValue(this.dropB, true);
+                final AnimModel leftSplash = this.splashSource.copy();
+                final AnimModel rightSplash = this.splashSource.copy();
                 addModel(leftSplash);
                 addModel(rightSplash);
-                leftSplash.matrix.setPosition(-0.25f, 0.0f, 0.0f);
-                rightSplash.matrix.setPosition(0.25f, 0.0f, 0.0f);
+                leftSplash.matrix.xR0(-0.25f, 0.0f, 0.0f);
+                rightSplash.matrix.xR0(0.25f, 0.0f, 0.0f);
                 leftSplash.play(0, false, null);
                 rightSplash.play(0, false, null);
                 this.step++;
@@ -437,20 +437,20 @@ public final class DemoClimaxScene extends Scene {
                 this.dropD.matrix.set(this.dropC.matrix);
                 this.dropD.play(0, true, null);
                 addModel(this.dropD);
-                this.actionQueue.enqueue(this.dropC, true);
+                this.actionQueue.removeValue(this.dropC, true);
                 showStepMessage(25);
             }
             case 42 -> {
                 // Unlike showStepMessage, this message uses fixed id 26 with no player name and no
                 // holder, and the step moves on at once.
-                AppState.renderer.acceptTaskRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, 26, Strings2.baseTable), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
+                AppState.renderer.handleRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, 26, Strings2.baseTable), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
                 this.step++;
             }
             case 43 -> {
                 this.dropE.matrix.set(this.dropD.matrix);
                 this.dropE.play(0, false, new TaskAdapter(this, 4)::onStart);
                 addModel(this.dropE);
-                this.actionQueue.enqueue(this.dropD, true);
+                this.actionQueue.removeValue(this.dropD, true);
                 this.step++;
             }
             case 45 -> {
@@ -468,12 +468,12 @@ public final class DemoClimaxScene extends Scene {
                 effect.add(event);
                 effect.setDuration(1.0f);
                 effect.finish();
-                effect.attachSource(this.effectSource);
+                effect.attachSource(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }
         }
-        this.batch.flush(this.actionQueue, this.context);
+        this.batch.renderAll(this.actionQueue, this.stage);
         // Overwrites the eye and target from the constructor on every frame.
         this.cameraEye.set(0.0f, 0.5f, 3.0f);
         this.cameraTarget.set(0.0f, 1.5f, 4.0f);
@@ -482,16 +482,16 @@ public final class DemoClimaxScene extends Scene {
         // one not on screen.
         this.meshes[0].timestamp = now;
         this.meshes[11].timestamp = now;
-        final Job2 playerEntity = AppState.levelInfo.combatant;
-        final Matrix4 viewMatrix = AppState.downloader.computeView(playerEntity, this.cameraEye, this.cameraTarget, this.pose.up);
+        final Job2 playerEntity = AppState.levelInfo.primary;
+        final Matrix4 viewMatrix = AppState.downloader.computeView(playerEntity, this.cameraEye, this.cameraTarget, this.camera.up);
         final Matrix4 transform = this.depthTarget.transform;
-        transform.set(viewMatrix.val);
-        this.batch.draw(this.depthTarget, this.context);
+        transform.VZ(viewMatrix.val);
+        this.batch.prepareRenderable(this.depthTarget, this.stage);
         // The frame sits at offsetPos, the same point projected for the task above, and faces
         // modelOffset.
         this.sceneFrame.translate(framePos);
-        this.sceneFrame.lookAtFrom(this.modelOffset, this.pose.up);
-        this.batch.draw(this.sceneFrame, this.context);
+        this.sceneFrame.lookAtFrom(this.modelOffset, this.camera.up);
+        this.batch.prepareRenderable(this.sceneFrame, this.stage);
     }
     /**
      * Shows a message with the player's name and advances the step by one. In every call that
@@ -499,9 +499,9 @@ public final class DemoClimaxScene extends Scene {
      * is passed.
      */
     public final void showStepMessage(final int valueId) {
-        final Job2 playerEntity = AppState.levelInfo.combatant;
+        final Job2 playerEntity = AppState.levelInfo.primary;
         final TaskAdapter holder = new TaskAdapter(this, 5);
-        AppState.renderer.acceptTaskRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
+        AppState.renderer.handleRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
         ++this.step;
     }
 }

@@ -249,4 +249,9 @@ public class Vector32 implements Vector3 {
     public Vector32 setDirection(Vector32 target) {
         return this.sub(target).nor();
     }
+
+    /** The same, toward the point (x, y, z). */
+    public Vector32 setDirection(float x, float y, float z) {
+        return this.sub(x, y, z).nor();
+    }
 }

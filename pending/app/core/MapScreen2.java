@@ -236,22 +236,22 @@ extends AbstractWorldRenderer {
                     scene.positions = new ArrayBase();
                     scene.labelSprites = new ArrayBase();
                     scene.overlayBody = null;
-                    NdsRom sourceRom = AppState.prefs.rom;
-                    Archive archive = new Archive(sourceRom.fileSystem.openFile("/fielddata/tornworld/tw_arc.narc"));
-                    EditorHolder index = new EditorHolder(archive.getFile(0).read(false), 5);
+                    NdsRom sourceRom = map.gameContext;
+                    Archive archive = new Archive(sourceRom.fileSystem.open("/fielddata/tornworld/tw_arc.narc"));
+                    EditorHolder index = new EditorHolder(archive.getEntry(0).buildBuffer(false), 5);
                     short packedPosition = map.getPackedPosition();
                     ShortPair entry = null;
                     // The packed position must be in the index; if no entry matches, entry stays
                     // null and the next line throws NullPointerException.
-                    for (ShortPair candidate : (ShortPair[])index.entries) {
+                    for (ShortPair candidate : (ShortPair[])index.value) {
                         if (candidate.first != packedPosition) continue;
                         entry = candidate;
                         break;
                     }
                     // File 0 of the archive is the index itself, so level data starts at file 1.
-                    scene.context = new LevelDataReader(archive.getFile(entry.second + 1));
+                    scene.context = new LevelDataReader(archive.getEntry(entry.second + 1));
                     ShortKeyHashMap layouts = new ShortKeyHashMap();
-                    FileHeader header = sourceRom.header.entries[9];
+                    FileHeader header = sourceRom.header.images[9];
                     ByteBuffer byteBuffer = header.getBuffer();
                     AddressUtil.applyKey(byteBuffer, 705180424, 536927222, 1187006320);
                     // The table holds absolute addresses; subtracting headerSize turns one into a
@@ -339,7 +339,7 @@ extends AbstractWorldRenderer {
                     }
                     // flipped is sized only after every body has been added, one flag per body.
                     scene.flipped = new boolean[scene.bodies.size];
-                    FileHeader extraHeader = sourceRom.header.entries[9];
+                    FileHeader extraHeader = sourceRom.header.images[9];
                     ByteBuffer listBuffer = extraHeader.getBuffer();
                     ByteBuffer entryBuffer = extraHeader.getBuffer();
                     AddressUtil.applyKey(listBuffer, 1117022236, -1122971147, 573);
@@ -717,7 +717,7 @@ extends AbstractWorldRenderer {
             ServiceRegistry2.primaryTheme.enableBlend(16640);
             this.overlayEffect.viewport.applyViewport(true);
             this.overlayEffect.batch.updateMatrices(true);
-            this.overlayEffect.atlas.setProjection(this.overlayEffect.batch.projectionView);
+            this.overlayEffect.atlas.setProjectionMatrix(this.overlayEffect.batch.projectionView);
             this.overlayEffect.atlas.begin();
             int centerX = (int)this.overlayEffect.viewport.viewWidth / 2;
             int centerY = (int)this.overlayEffect.viewport.viewHeight / 2;

@@ -60,11 +60,6 @@ public class TextLabel3 extends TextWidget {
     public void setTooltip(String arg0) {
     }
 
-    public void setHandler(DispatchTask24 arg0) {
-    }
-
-
-
     public MarkerInterface textStyle;
 
     public Object getWrapWidth() {

@@ -604,7 +604,7 @@ extends AbstractWorldRenderer {
                 DataSource source = map.loadCell(x, y);
                 if (source == null) continue;
                 if (this.tileGrid[x][y] == null) {
-                    MapObject object = map.getObject(x, y);
+                    MapObject object = (MapObject)map.getLayerTile(x, y);
                     Actor2 actor = new Actor2(object, (TileMap)source.getOptions());
                     actor.attachTo(this.targetEnv);
                     actor.cellId = map.getPackedPosition();
@@ -651,7 +651,7 @@ extends AbstractWorldRenderer {
                     }
                     // A heightUnits beyond the file table means no geometry, so the actor gets no
                     // offset.
-                    MapGeometry geometry = object.heightUnits >= rom.fileTable.length ? null : rom.fileTable[object.heightUnits];
+                    ArrayCloneable geometry = object.heightUnits >= rom.fileTable.length ? null : rom.fileTable[object.heightUnits];
                     if (geometry != null) {
                         if (geometry.isEnabled()) {
                             height = geometry.getWeight(x, y);
@@ -1302,7 +1302,7 @@ extends AbstractWorldRenderer {
                 this.bounds.updateBounds(this.bounds.min, this.bounds.max);
                 // Without door mode every model qualifies, and a zero point matches any model; the
                 // state must be a valid animation index except for action 4.
-                if ((bounds.intersects(this.bounds) || point.isZero() || !doorMode) && (!limitFrames || state < model.animInfo.size)) {
+                if ((bounds.intersects(this.bounds) || point.isZero() || !doorMode) && (!limitFrames || state < model.animations.size)) {
                     Vector32 center = model.bounds.center;
                     // Distance is measured to the model's own bounds centre, not to the widened
                     // copy.
@@ -1364,7 +1364,7 @@ extends AbstractWorldRenderer {
                     if (strict && opening) {
                         return false;
                     }
-                    AppState.accountStore.grantLicense((byte)soundBank, (short)soundId, true);
+                    AppState.accountStore.queueVolume((byte)soundBank, (short)soundId, true);
                     break;
                 }
                 case 2: {

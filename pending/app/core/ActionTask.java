@@ -27,7 +27,7 @@ public final class ActionTask implements Runnable {
                 // An item and a pet are never both selected: choosing an item clears the pet
                 // selection.
                 if (itemSlot5.itemId > 0) {
-                    PokemonTableScreen pokemonTableScreen = this.screen.columnTable;
+                    ScreenUpdater pokemonTableScreen = this.screen.columnTable;
                     pokemonTableScreen.select(null);
                 }
                 this.screen.refreshTotals();
@@ -37,7 +37,7 @@ public final class ActionTask implements Runnable {
                     this.screen.sortState = null;
                     GameSession gameSession = AppState.licenseState;
                     ModeCode modeCode = ModeCode.ONE;
-                    ClientSession clientConnection = gameSession.connection;
+                    ClientConnection2 clientConnection = gameSession.connection;
                     ShortPayloadEncoder shortPayloadEncoder = new ShortPayloadEncoder();
                     shortPayloadEncoder.header = modeCode;
                     shortPayloadEncoder.checksum = s;
@@ -148,7 +148,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 4: {
-                PokemonTableScreen columnTable = this.screen.columnTable;
+                ScreenUpdater columnTable = this.screen.columnTable;
                 SlotRegistry slotRegistry = AppState.licenseState.primaryWindow;
                 MenuManager2.openMenu(Clock2.buildSlotMenu(new ActionHandler3(columnTable, 15, slotRegistry), slotRegistry), columnTable);
                 return;

@@ -75,6 +75,12 @@ public class BaseScreen2 extends Widget {
 
     public PokemonInstance selected;
 
+    /** Picks the creature given for the slot and shows it; null clears the slot. */
+    public void select(PokemonInstance monster) {
+        this.selected = monster;
+        setPokemon(monster);
+    }
+
     public void setTooltip(String arg0) {
     }
 

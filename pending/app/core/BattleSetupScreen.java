@@ -156,7 +156,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 		if(p < 2 || p > 16)
 		{
-			showError(ItemType.PLAYER_COUNT_INVALID);
+			showError(SetupError.PLAYER_COUNT_INVALID);
 			return;
 		}
 
@@ -168,7 +168,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 		if(lvl.getIntValue() > 40)
 		{
-			showError(ItemType.LEVEL_TOO_HIGH);
+			showError(SetupError.LEVEL_TOO_HIGH);
 			return;
 		}
 
@@ -176,7 +176,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 		if(t < 1 || t > 2000)
 		{
-			showError(ItemType.TURNS_INVALID);
+			showError(SetupError.TURNS_INVALID);
 			return;
 		}
 
@@ -226,7 +226,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 				{
 					TableWidget2 gw = new TableWidget2();
 					FlexLayout m = gw.model;
-					m.spacing.setSpacing(5.0F);
+					m.space(5.0F);
 
 					TextLabel3 lbl = new TextLabel3(Strings2.get(5903));
 					Cell2 cell = m.add(lbl);
@@ -352,7 +352,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 		AppState.initPlatform();
 	}
 
-	public final void showError(ItemType type)
+	public final void showError(SetupError type)
 	{
 		startButton.setEnabled(true);
 
@@ -360,7 +360,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 		// Types 1 to 3 focus the field that failed, type 4 clears the form without asking, and any
 		// other type only enables the button.
-		switch(ItemTypeOrdinalMap.itemTypeOrdinals[type.ordinal])
+		switch(SetupError.CASES[type.ordinal])
 		{
 			case 1:
 			{

@@ -25,8 +25,8 @@ public final class CommandTask2 implements Runnable
 				final int defaultFlagMask = TouchHandler.FLAG_NONE;
 				final App app = App.current;
 				// Confirming this dialog runs task 2, which hides the encounter counter.
-				final DialogRequest request = new DialogRequest(Strings2.get(8162), new CommandTask2(2), null);
-				request.hideToolbar = true;
+				final ConfirmDialog8 request = new ConfirmDialog8(Strings2.get(8162), new CommandTask2(2), null);
+				request.dismissed = true;
 				app.showDialog(request);
 				return;
 			}
@@ -139,7 +139,7 @@ public final class CommandTask2 implements Runnable
 				final ClientConnection2 connection = AppState.licenseState.connection;
 				final BooleanPacket packet = new BooleanPacket();
 				// Tasks 16 and 17 send the same packet type, differing only in this value.
-				packet.value = false;
+				packet.flagValue = false;
 				connection.sendPacket(packet);
 				return;
 			}
@@ -148,7 +148,7 @@ public final class CommandTask2 implements Runnable
 				final int id = MainWindow.DEFAULT_ID;
 				final ClientConnection2 connection = AppState.licenseState.connection;
 				final BooleanPacket packet = new BooleanPacket();
-				packet.value = true;
+				packet.flagValue = true;
 				connection.sendPacket(packet);
 				return;
 			}

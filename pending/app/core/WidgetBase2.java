@@ -429,7 +429,8 @@ public class WidgetBase2 extends Widget {
     public void updateProgress(DrawContext di) {
     }
 
-    public Object dirty;
+    /** Changes made while the widget could not show them yet; nonzero while any is pending. */
+    public int dirty;
 
     public void setNavigator(TaskGraph arg0) {
     }

@@ -20,9 +20,9 @@ public final class ByteTripleReader extends Message2 {
     public final void apply() {
         GameSession controller = getSession();
         final byte[] data = this.triple;
-        // The cast requires a ClientGameSession. The bytes are stored only when both the HUD and
+        // The session is the game session. The bytes are stored only when both the HUD and
         // its eventWindow exist; otherwise they are dropped.
-        MainHud screen = ((ClientGameSession) controller).session.hud;
+        MainHud screen = controller.session.hud;
 
         if (screen != null) {
             BoardFrame panel = screen.eventWindow;

@@ -134,6 +134,11 @@ public abstract class ConversionUtils {
         }
     }
 
+    /** Appends the number, then the text, to the builder and returns the builder's text ("3x " from 3 and "x "). */
+    public static String concat(StringBuilder builder, short number, String text) {
+        return builder.append(number).append(text).toString();
+    }
+
     public static String concatStrings(String l, String r) {
         return new StringBuilder(l).append(r).toString();
     }

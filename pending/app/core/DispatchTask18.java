@@ -36,7 +36,7 @@ public final class DispatchTask18 implements Runnable, ScreenListener {
         break;
       case 1:
         GameSession session = AppState.licenseState;
-        String node = ((DetachableHolder) target).observers[position].name;
+        String node = ((DetachableHolder) target).observers[position].key;
         session.connection.send(new StringDataWriter(node));
         break;
       case 2:

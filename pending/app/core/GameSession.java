@@ -284,6 +284,9 @@ public abstract class GameSession extends GameContext2 {
         return false;
     }
 
+    /** The tier of the hotkey bank the server filled last (ShortValueTable): ULTRA, or null when it sent none. */
+    public StorageTier secondaryClass;
+
     /** The hotkey bank of the tier given (lookupClass). */
     public static ChannelBank getEffectiveClass(StorageTier arg0) {
         return lookupClass(arg0);

@@ -3,45 +3,45 @@ package app.core;
 public abstract class OrdinalMap4 {
 
    /**
-    * Sized by CommandType.VALUES, so every index has a slot. Unmapped slots stay 0.
+    * Sized by CommandType.ALL, so every index has a slot. Unmapped slots stay 0.
     */
-   public static final int[] switchMap = new int[CommandType.VALUES.clone().length];
+   public static final int[] ordinalMap = new int[CommandType.ALL.clone().length];
 
 
    static {
       // Each lookup is guarded alone, so a missing constant leaves the other entries set.
       try {
-         switchMap[CommandType._ONE.index] = 1;
+         ordinalMap[CommandType.ONE.value] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         switchMap[CommandType._FOUR.index] = 2;
+         ordinalMap[CommandType.FOUR.value] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         switchMap[CommandType._FIVE.index] = 3;
+         ordinalMap[CommandType.FIVE.value] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         switchMap[CommandType._SIX.index] = 4;
+         ordinalMap[CommandType.SIX.value] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         switchMap[CommandType._THREE.index] = 5;
+         ordinalMap[CommandType.THREE.value] = 5;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         switchMap[CommandType._ZERO.index] = 6;
+         ordinalMap[CommandType.ZERO.value] = 6;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         switchMap[CommandType._TWO.index] = 7;
+         ordinalMap[CommandType.TWO.value] = 7;
       } catch (NoSuchFieldError e) {
       }
 

@@ -21,22 +21,22 @@ public final class ShortValueTable extends Message2
 
  @Override public final void apply()
  {
-  Slot4 slots = getSession().lookupClass(StorageTier.ULTRA);
+  ChannelBank slots = GameSession.lookupClass(StorageTier.ULTRA);
   if (shortValues.length != objectValues.length)
    throw new IllegalArgumentException();
-  SlotEntry[] entries = slots.entries;
+  Slot4[] entries = slots.channels;
   if (shortValues.length > entries.length)
    throw new IllegalArgumentException("length");
   // The length checks run before anything is cleared. Entries past the new count are left with
-  // count 0 and TimeSpan.NONE.
-  for (SlotEntry entry : entries)
+  // level 0 and TimeSpan.ZERO.
+  for (Slot4 entry : entries)
   {
-   entry.count = 0;
-   entry.value = TimeSpan.NONE;
+   entry.level = 0;
+   entry.status = TimeSpan.ZERO;
   }
-  slots.invalidate();
+  slots.notifyChanged();
   for (int i = 0; i < shortValues.length; i++)
-   entries[i].set(objectValues[i], shortValues[i]);
+   entries[i].assign(objectValues[i], shortValues[i]);
 
   // An empty table clears secondaryClass. The hotkey bar is refreshed only when the HUD and the
   // bar both exist.

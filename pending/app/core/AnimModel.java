@@ -166,6 +166,31 @@ public class AnimModel extends BaseModel implements Renderable3 {
         }
     }
 
+    /** A second model drawn with this one (an item's attached part), when it has one. */
+    public AnimModel attachment;
+    /** The play clock animate runs on, in seconds. */
+    public float clock;
+
+    /** Keeps animation index playing, looped, and moves it on by delta seconds. */
+    public void animate(int index, float delta) {
+        if (this.animationIndex != index || this.animationName != null) {
+            this.play(index, true, null);
+        }
+        this.clock += delta;
+        this.advance(this.clock);
+    }
+
+    /** Moves the current animation to t seconds from its start. */
+    public void setTime(float t) {
+        this.startTime = 0.0f;
+        this.advance(t);
+    }
+
+    /** True once the model's data is there to draw. */
+    public boolean isLoaded() {
+        return this.context != null;
+    }
+
     /** Back to the start of the current animation. */
     @Override
     public void reset() {

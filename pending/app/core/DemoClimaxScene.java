@@ -59,8 +59,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
     @Override
     public final void loadAssets() {
         final NdsRom romData = AppState.prefs.archive;
-        final Archive archiveData = new Archive(romData.fileSystem.openFile("/arc/demo_tengan_gra.narc"));
-        final Archive narc2 = new Archive(romData.fileSystem.openFile("/data/demo_climax.narc"));
+        final Archive archiveData = new Archive(romData.fileSystem.open("/arc/demo_tengan_gra.narc"));
+        final Archive narc2 = new Archive(romData.fileSystem.open("/data/demo_climax.narc"));
         addModel(AnimLoader.getInstance().load(archiveData, 46, new int[] { -1 }));
         addModel(this.flashB = AnimLoader.getInstance().loadWithOptions(archiveData, 24, true, true, false, new int[] { 22, 23 }));
         this.splashSource = AnimLoader.getInstance().load(archiveData, 53, new int[] { 51, 52 });

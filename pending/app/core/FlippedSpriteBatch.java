@@ -64,6 +64,31 @@ public final class FlippedSpriteBatch extends LayoutPass {
       super.drawTextureSourceFlip(texture, x, y + 0, width, height, srcX, srcY, flipX, true);
    }
 
+   /**
+    * Draws the texture's top-left srcWidth by srcHeight pixels at (x, y), sized width by height,
+    * top row first as this batch draws; flipX and flipY mirror it.
+    */
+   public final void draw(Texture texture, float x, float y, float width, float height, int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
+      if (texture != this.lastTexture) {
+         this.switchTexture(texture);
+      }
+      float u = 0.0F;
+      float v = 0.0F;
+      float u2 = srcWidth * this.invTexWidth;
+      float v2 = srcHeight * this.invTexHeight;
+      if (flipX) {
+         float tmp = u;
+         u = u2;
+         u2 = tmp;
+      }
+      if (flipY) {
+         float tmp = v;
+         v = v2;
+         v2 = tmp;
+      }
+      this.putQuad(texture, x, y, x + width, y + height, u, v, u2, v2);
+   }
+
    @Override
    public final void drawTextureTransformed(Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flip) {
       // Always passes true for flip, ignoring the caller's flag.

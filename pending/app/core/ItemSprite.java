@@ -14,7 +14,7 @@ public class ItemSprite extends BaseSprite {
      * Loaded once and reused. It is disposed and reloaded only when the target's isFrozen is set
      * or on the dev-mode key combination.
      */
-    public BaseModel modelInstance;
+    public AnimModel modelInstance;
 
     public float animTime;
     /**
@@ -52,8 +52,8 @@ public class ItemSprite extends BaseSprite {
     @Override
     public boolean renderItem(PoseNode node, Renderer4 renderer, Placeholder2 systemT253, int type, boolean flipX) {
         Npc target = entity;
-        short itemId = target.tileNum;
-        byte categoryType = target.tileType;
+        short itemId = target.itemId;
+        byte categoryType = target.kind;
         TileMap tileMap = AppState.prefs.itemTable;
         if (tileMap == null) {
             return true;
@@ -73,7 +73,7 @@ public class ItemSprite extends BaseSprite {
         // This is a shared static temp vector, valid only within this call. It is reset to (1, 1,
         // 1) before each use.
         Vector32 scaleVec = HeldItemRenderer.TEMP_POS_A;
-        if (ItemRules.getInstance().hasModel(target.attrs.mode, itemId)) {
+        if (ItemRules.getInstance().hasModel(target.stateData.kind, itemId)) {
             // Dev-mode reload: while key 59 is held and 46 is just pressed, the model is dropped
             // so the lines below load it again.
             if (ItemRules.devMode && modelInstance != null && ServiceRegistry2.dataStore.isKeyPressed(59) && ServiceRegistry2.dataStore.isKeyJustPressed(46)) {
@@ -108,7 +108,7 @@ public class ItemSprite extends BaseSprite {
                 modelPos.x -= 0.01f;
             }
 
-            modelInstance.translate(modelPos);
+            modelInstance.matrix.wz(modelPos);
 
             modelInstance.animate(0, ServiceRegistry2.networkClient.deltaTime);
 
@@ -119,7 +119,7 @@ public class ItemSprite extends BaseSprite {
                 return true;
             }
             if (itemId == 2010 || itemId == 2050) {
-                BaseModel jack = modelInstance.attachment;
+                AnimModel jack = modelInstance.attachment;
                 if (jack != null) {
                     renderer.prepareRenderable(jack, systemT253);
                 }
@@ -137,7 +137,7 @@ public class ItemSprite extends BaseSprite {
 
         TextureCache spriteFrame;
 
-        Renderable node3 = null;
+        Renderable3 node3 = null;
 
         if (categoryType == 10) {
 
@@ -238,7 +238,7 @@ public class ItemSprite extends BaseSprite {
             }
 
             if (itemId == 301) {
-                byte aType = target.attrs.mode;
+                byte aType = target.stateData.kind;
 
                 if (aType == 2) {
                     mainSprite.translation.add(0.0f, 0.0f, -0.05f);
@@ -269,7 +269,7 @@ public class ItemSprite extends BaseSprite {
                 }
             }
 
-            mainSprite.lookAtFrom(lookPos, CurrentRender.upAxis);
+            mainSprite.lookAtFrom(lookPos, Vector32.UNIT_Y);
             mainSprite.setTexture(spriteFrame.getTexture());
             mainSprite.swapRegion(getEffectiveType() == 3);
 
@@ -284,7 +284,7 @@ public class ItemSprite extends BaseSprite {
                     overlaySprite.translation.add(0.0f, 0.0f, -0.1f);
                 }
 
-                overlaySprite.lookAtFrom(lookPos, CurrentRender.upAxis);
+                overlaySprite.lookAtFrom(lookPos, Vector32.UNIT_Y);
             }
 
             // Items 294-296 take a distance- and time-based alpha, and 301 a fixed 0.8. Both are
@@ -293,7 +293,7 @@ public class ItemSprite extends BaseSprite {
                 case 294:
                 case 295:
                 case 296:
-                    mainSprite.tint.color.set(computeTint(target.attrs.mode, itemId));
+                    mainSprite.tint.color.set(computeTint(target.stateData.kind, itemId));
                     renderer.prepareRenderable(mainSprite, null);
                     break;
 
@@ -364,7 +364,7 @@ public class ItemSprite extends BaseSprite {
 
                 mainSprite.swapRegion((sprite.kind == 5 || sprite.kind == 12 || sprite.kind == 13) && getEffectiveType() == 3);
                 mainSprite.translate(modelPos);
-                mainSprite.lookAtFrom(lookPos, CurrentRender.upAxis);
+                mainSprite.lookAtFrom(lookPos, Vector32.UNIT_Y);
 
                 renderer.prepareRenderable(mainSprite, systemT253);
 
@@ -394,7 +394,7 @@ public class ItemSprite extends BaseSprite {
 
                 overlaySprite.translation.set(modelPos);
                 overlaySprite.dirty = false;
-                overlaySprite.lookAtFrom(lookPos, CurrentRender.upAxis);
+                overlaySprite.lookAtFrom(lookPos, Vector32.UNIT_Y);
 
                 renderer.prepareRenderable(overlaySprite, systemT253);
 
@@ -412,8 +412,8 @@ public class ItemSprite extends BaseSprite {
                 scaleVec.set(1, 1, 1);
                 // The model is placed at unit scale and offset by the spec fields in 64ths, e.g.
                 // 32 gives 0.5. It is then finished in the shared tail at the end of the method.
-                modelInstance.worldTransform.do_(modelPos, tmpMatrixStack, scaleVec);
-                modelInstance.worldTransform.lx(sprite.flagC / 64.0f,
+                modelInstance.matrix.do_(modelPos, tmpMatrixStack, scaleVec);
+                modelInstance.matrix.lx(sprite.flagC / 64.0f,
                         sprite.flag / 64.0f,
                         sprite.extra / 64.0f);
                 node3 = modelInstance;
@@ -430,7 +430,7 @@ public class ItemSprite extends BaseSprite {
             // Id 101 becomes 0 when a player exists on a nonzero team, otherwise 97, including
             // when there is no player.
             if (itemId == 101) {
-                Job2 player = AppState.levelInfo.player;
+                Job2 player = AppState.levelInfo.primary;
 
                 if (player != null && player.team != 0) {
                     itemId = 0;
@@ -476,7 +476,7 @@ public class ItemSprite extends BaseSprite {
                     // black until this count, lowered by half of deltaTime per call, reaches 0.
                     if (handOffset.y > 0) {
                         if (mainSprite != null) {
-                            mainSprite.setColor(0, 0, 0, 1);
+                            mainSprite.tint.color.set(0, 0, 0, 1);
                         }
                         handOffset.y -= 0.5f * ServiceRegistry2.networkClient.deltaTime;
 
@@ -545,16 +545,16 @@ public class ItemSprite extends BaseSprite {
                 float rotation = 0;
                 // A nonzero mount speed doubles as a rotation angle about Z. At 90 and 270 the
                 // position gets an extra shift.
-                if (target.attrs.mounted) {
-                    Mount slot = target.attrs.getMount();
+                if (target.stateData.inTown) {
+                    MapEntity slot = target.stateData.getCurrentTile();
                     if (slot.getSpeed() != 0) {
 
                         rotation = slot.getSpeed();
 
                         if (MathUtils.isEqualFloat(90, rotation)) {
-                            modelPos.shift(0.2f, 0.25f, -0.05f);
+                            modelPos.add(0.2f, 0.25f, -0.05f);
                         } else if (MathUtils.isEqualFloat(270, rotation)) {
-                            modelPos.shift(-0.15f, 0.2f, 0);
+                            modelPos.add(-0.15f, 0.2f, 0);
                         }
                     }
                 }
@@ -564,10 +564,10 @@ public class ItemSprite extends BaseSprite {
                 mainSprite.dirty = false;
                 if (itemId == 202) {
                     // Item 202 faces modelPos itself instead of lookPos.
-                    mainSprite.lookAtFrom(modelPos, CurrentRender.upAxis);
+                    mainSprite.lookAtFrom(modelPos, Vector32.UNIT_Y);
 
                 } else {
-                    mainSprite.lookAtFrom(lookPos, CurrentRender.upAxis);
+                    mainSprite.lookAtFrom(lookPos, Vector32.UNIT_Y);
                 }
 
                 if (!MathUtils.isEqualFloat(rotation, 0)) {
@@ -592,8 +592,8 @@ public class ItemSprite extends BaseSprite {
                 // animTime accumulates here and is applied through setTime in the shared tail.
                 animTime += ServiceRegistry2.networkClient.deltaTime;
                 scaleVec.set(1, 1, 1);
-                modelInstance.worldTransform.do_(modelPos, tmpMatrixStack, scaleVec);
-                modelInstance.worldTransform.lx(0.0f, -0.22f, 0.0f);
+                modelInstance.matrix.do_(modelPos, tmpMatrixStack, scaleVec);
+                modelInstance.matrix.lx(0.0f, -0.22f, 0.0f);
 
                 node3 = modelInstance;
             }
@@ -605,7 +605,7 @@ public class ItemSprite extends BaseSprite {
             }
 
             if (itemId == 101) {
-                Job2 NPC = AppState.levelInfo.player;
+                Job2 NPC = AppState.levelInfo.primary;
 
                 if (NPC != null && NPC.team != 0) {
                     itemId = 0;
@@ -676,23 +676,23 @@ public class ItemSprite extends BaseSprite {
                 mainSprite.setTexture(spriteFrame.getTexture());
 
                 float rotation = 0;
-                if (target.attrs.mounted) {
-                    Mount slot = target.attrs.getMount();
+                if (target.stateData.inTown) {
+                    MapEntity slot = target.stateData.getCurrentTile();
                     if (slot.getSpeed() != 0) {
 
                         rotation = slot.getSpeed();
 
                         if (MathUtils.isEqualFloat(90, rotation)) {
-                            modelPos.shift(0.2f, 0.25f, -0.05f);
+                            modelPos.add(0.2f, 0.25f, -0.05f);
                         } else if (MathUtils.isEqualFloat(270, rotation)) {
-                            modelPos.shift(-0.15f, 0.2f, 0);
+                            modelPos.add(-0.15f, 0.2f, 0);
                         }
                     }
                 }
 
                 mainSprite.translation.set(modelPos);
                 mainSprite.dirty = false;
-                mainSprite.lookAtFrom(lookPos, CurrentRender.upAxis);
+                mainSprite.lookAtFrom(lookPos, Vector32.UNIT_Y);
 
                 if (!MathUtils.isEqualFloat(rotation, 0)) {
                     mainSprite.transform.rotate(Vector32.Z, rotation);
@@ -713,8 +713,8 @@ public class ItemSprite extends BaseSprite {
 
             animTime += ServiceRegistry2.networkClient.deltaTime;
             scaleVec.set(1, 1, 1);
-            modelInstance.worldTransform.do_(modelPos, tmpMatrixStack, scaleVec);
-            modelInstance.worldTransform.lx(0.0f, -0.2f, 0.05f);
+            modelInstance.matrix.do_(modelPos, tmpMatrixStack, scaleVec);
+            modelInstance.matrix.lx(0.0f, -0.2f, 0.05f);
 
             node3 = modelInstance;
 
@@ -734,9 +734,9 @@ public class ItemSprite extends BaseSprite {
         if (tintColor == null)
             tintColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
 
-        // A player must be present, because levelInfo.player is dereferenced unchecked.
-        PlayerData pAtr = AppState.levelInfo.player.attrs;
-        double distance = AddressUtil.distance(pAtr.tileX, pAtr.tileY, entity.attrs.tileX, entity.attrs.tileY);
+        // A player must be present, because levelInfo.primary is dereferenced unchecked.
+        GlyphAttributes pAtr = AppState.levelInfo.primary.stateData;
+        double distance = AddressUtil.distance(pAtr.tileX, pAtr.tileY, entity.stateData.tileX, entity.stateData.tileY);
 
         // The distance is capped at 10 so the fade below never drops under 0.
         if (distance > 10.0)
@@ -792,10 +792,10 @@ public class ItemSprite extends BaseSprite {
         Npc target = entity;
         TextureCache texture = null;
         Cell textureBar = null;
-        AnimationType typeCode = target.facing.code;
+        AnimationType typeCode = target.listenerSet.pendingMove;
         int modelNum = 0;
-        short tileNum = target.tileNum;
-        byte tileType = target.tileType;
+        short tileNum = target.itemId;
+        byte tileType = target.kind;
 
         // For type 1, tile 207 uses the next sprite when facing type 3, is forced to 4 for packed
         // or TYPE_46 codes, and is never flipped. Tile 94 is never flipped either.
@@ -922,7 +922,7 @@ public class ItemSprite extends BaseSprite {
                             s2.getWidth(), s2.getHeight(),
                             flip, false);
 
-                    spriteBatch2.resetColor(BlendMode.NORMAL);
+                    spriteBatch2.setPackedColor(BlendMode.defaultColor);
                 }
             }
 
@@ -966,7 +966,7 @@ public class ItemSprite extends BaseSprite {
             case 294:
             case 295:
             case 296:
-                Color variant = computeTint(target.attrs.mode, tileNum);
+                Color variant = computeTint(target.stateData.kind, tileNum);
 
                 spriteBatch2.setColor(variant);
 
@@ -975,7 +975,7 @@ public class ItemSprite extends BaseSprite {
                         s2.getWidth(), s2.getHeight(),
                         flip, false);
 
-                spriteBatch2.resetColor(BlendMode.NORMAL);
+                spriteBatch2.setPackedColor(BlendMode.defaultColor);
                 break;
 
             case 301:
@@ -987,7 +987,7 @@ public class ItemSprite extends BaseSprite {
                         drawWidth, drawHeight,
                         s2.getWidth(), s2.getHeight(),
                         flip, false);
-                spriteBatch2.resetColor(BlendMode.NORMAL);
+                spriteBatch2.setPackedColor(BlendMode.defaultColor);
                 break;
 
             default:
@@ -1009,7 +1009,7 @@ public class ItemSprite extends BaseSprite {
                         drawWidth, drawHeight,
                         s2.getWidth(), s2.getHeight(),
                         flip, false);
-                spriteBatch2.resetColor(BlendMode.NORMAL);
+                spriteBatch2.setPackedColor(BlendMode.defaultColor);
             }
         }
 
@@ -1027,7 +1027,7 @@ public class ItemSprite extends BaseSprite {
                         drawWidth, drawHeight,
                         s2.getWidth(), s2.getHeight(),
                         flip, false);
-                spriteBatch2.resetColor(BlendMode.NORMAL);
+                spriteBatch2.setPackedColor(BlendMode.defaultColor);
             }
         }
     }
@@ -1054,7 +1054,7 @@ public class ItemSprite extends BaseSprite {
                 overlaySprite.setTexture(spriteFrame.getTexture());
 
                 overlaySprite.translate(modelPos);
-                overlaySprite.lookAtFrom(weaponOffset, CurrentRender.upAxis);
+                overlaySprite.lookAtFrom(weaponOffset, Vector32.UNIT_Y);
 
                 renderer.prepareRenderable(overlaySprite, systemT253);
             }
@@ -1070,13 +1070,13 @@ public class ItemSprite extends BaseSprite {
         Cell textureBar;
         Npc target = this.entity;
         int count;
-        byte typeByte = target.attrs.mode;
+        byte typeByte = target.stateData.kind;
         if (typeByte == 0) {
-            textureBar = FrameCatalog.INSTANCE.lookup(typeByte, target.tileNum, false);
+            textureBar = FrameCatalog.INSTANCE.lookup(typeByte, target.itemId, false);
             count = 11;
         } else {
             if (typeByte != 1) {
-                if (typeByte == 3 && target.tileNum == 230) {
+                if (typeByte == 3 && target.itemId == 230) {
 
                     handOffset.y = 2;
 
@@ -1087,7 +1087,7 @@ public class ItemSprite extends BaseSprite {
                 }
                 return;
             }
-            textureBar = FrameCatalog.INSTANCE.lookup(typeByte, target.tileNum, false);
+            textureBar = FrameCatalog.INSTANCE.lookup(typeByte, target.itemId, false);
             count = 12;
         }
         this.sprintBob = textureBar.getSequence(count);

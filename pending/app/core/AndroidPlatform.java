@@ -24,6 +24,14 @@ public class AndroidPlatform {
 
     public static Logger2 log;
 
+    /** The last time (ms) the game recorded; 0 until one is recorded. */
+    public long lastTime;
+
+    /** The last time recorded, which a reconnect checks the device clock against. */
+    public long getLastTime() {
+        return lastTime;
+    }
+
     /** Runs the task on the activity's UI thread. */
     public void post(Runnable task) {
         activity.runOnUiThread(task);

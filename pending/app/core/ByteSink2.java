@@ -14,6 +14,8 @@ public final class ByteSink2 {
     public String outputPath;
     /** Passed through to the binding as given. */
     public Object options;
+    /** The payload's full size in bytes: once output holds that many, it is handled. */
+    public int flushThreshold;
     /** Set once the payload was handled, whether it worked or not. */
     public volatile boolean finished;
     /** The binding made from the payload, once delivered. */

@@ -126,7 +126,7 @@ public abstract class GameSession extends GameContext2 {
     /** The guild's chat room while the player is in one, else null. */
     public GuildRoom guildRoom;
 
-    public Object partyRoom;
+    public StateHolder partyRoom;
 
     /** The current level's entities, with the player's combatant as primary. */
     public EntityRegistry entityManager;
@@ -161,6 +161,11 @@ public abstract class GameSession extends GameContext2 {
     public byte[] data;
 
     public App session;
+
+    /** Connects to the game server the entry names, as tryConnect does; true when that worked. */
+    public boolean hasValidSession() {
+        return tryConnect();
+    }
 
     public boolean tryConnect() {
         return false;

@@ -151,7 +151,7 @@ public final class InputRecorder implements BitToggleable {
         }
         finished = true;
         flushEvents();
-        EventBus eventBus = AppState.eventBus;
+        ListenerRegistry3 eventBus = AppState.eventBus;
         eventBus.unregister(this);
     }
 

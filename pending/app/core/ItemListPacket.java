@@ -8,11 +8,11 @@ public final class ItemListPacket extends Message2 {
     public final void readFields() {
         final byte value = buffer.get();
         // A byte with no mapping falls back to CODE_1.
-        this.kind = (StatusCode.LOOKUP.containsKey(value) ? StatusCode.LOOKUP.remove(value) : StatusCode.CODE_1);
+        this.kind = (StatusCode.LOOKUP.containsKey(value) ? (StatusCode) StatusCode.LOOKUP.get(value) : StatusCode.CODE_1);
         // The count is read first, then exactly that many items in order.
         this.items = new ItemDescriptor[this.readCount()];
         for (int i = 0; i < this.items.length; ++i) {
-            this.items[i] = this.readItem();
+            this.items[i] = this.readItemDescriptor();
         }
     }
 
@@ -23,7 +23,7 @@ public final class ItemListPacket extends Message2 {
         final ItemDescriptor[] items = this.items;
         final GameSession handler = (GameSession) session;
         // The message is always sent, even when no HUD or window is open.
-        handler.notifyGame(Strings2.formatItemList(kind.messageId, items));
+        handler.notifyGame(Strings2.formatItemList(kind.code, items));
         final MainHud hud = handler.session.hud;
         if (hud != null) {
             final StatusPanel statusPanel = hud.statusPanel;

@@ -17,6 +17,30 @@ public class KeyMap {
         return name.startsWith("KEYCODE_") ? name.substring(8) : name;
     }
 
+    /**
+     * The position of a key code among the binds: the game binds A, B, X, Y, up, down, left,
+     * right (0 to 7), then, when withHotbar is set, hotbar keys 1 to 9 (8 to 16); -1 when the key
+     * is bound to none of them (or is 0).
+     */
+    public static int findIndex(int keyCode, boolean withHotbar) {
+        if (keyCode <= 0) {
+            return -1;
+        }
+        int[] game = {DateFormats.keyA, DateFormats.keyB, DateFormats.keyX, DateFormats.keyY,
+                DateFormats.keyUp, DateFormats.keyDown, DateFormats.keyLeft, DateFormats.keyRight};
+        for (int i = 0; i < game.length; i++) {
+            if (game[i] == keyCode) return i;
+        }
+        if (withHotbar) {
+            int[] hotbar = {DateFormats.hotbar1, DateFormats.hotbar2, DateFormats.hotbar3, DateFormats.hotbar4,
+                    DateFormats.hotbar5, DateFormats.hotbar6, DateFormats.hotbar7, DateFormats.hotbar8, DateFormats.hotbar9};
+            for (int i = 0; i < hotbar.length; i++) {
+                if (hotbar[i] == keyCode) return game.length + i;
+            }
+        }
+        return -1;
+    }
+
     public static String formatIndex(int arg0, Object arg1) {
         return null;
     }

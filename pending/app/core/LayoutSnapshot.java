@@ -58,7 +58,7 @@ public final class LayoutSnapshot extends Message2 {
       }
 
       GameSession handler = (GameSession)this.getSession();
-      handler.stateHolder = holder;
+      handler.partyRoom = holder;
       ObjectListPanel listPanel = handler.session.tracker.listPanel;
       // The panel is emptied even when there are no entries, so such a snapshot clears it.
       listPanel.clearAll();

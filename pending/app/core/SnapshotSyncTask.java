@@ -19,22 +19,22 @@ public final class SnapshotSyncTask extends Message2 {
      */
     @Override
     public final void apply() {
-        if (getContainer().listenerRegistry != null) {
-            ListenerRegistry listenerRegistry = getContainer().listenerRegistry;
+        if (getSession().listenerRegistry != null) {
+            ListenerRegistry listenerRegistry = getSession().listenerRegistry;
             TimeSpan timeSpan = this.key;
             ParentedListener listener = (ParentedListener) listenerRegistry.entries.get(timeSpan);
             if (listener != null) {
                 KeyFactory.syncNodeData(listener, this.snapshot);
             }
         }
-        if (getContainer().rankedIndex != null) {
-            RankedEntry entry = getContainer().rankedIndex.find(this.key);
+        if (getSession().rankedIndex != null) {
+            RankedEntry entry = getSession().rankedIndex.find(this.key);
             if (entry != null) {
                 KeyFactory.syncNodeData(entry, this.snapshot);
             }
         }
-        if (getContainer().stateHolder != null) {
-            StateHolder stateHolder = getContainer().stateHolder;
+        if (getSession().partyRoom != null) {
+            StateHolder stateHolder = getSession().partyRoom;
             TimeSpan timeSpan2 = this.key;
             EntryBundle bundle = (EntryBundle) ((Map) stateHolder.secondary).get(timeSpan2);
             if (bundle != null) {

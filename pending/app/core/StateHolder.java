@@ -149,6 +149,11 @@ public final class StateHolder
         secondary = new LinkedHashMap<>();
     }
 
+    /** Kind 19 (a party room): its entries, in the order they were put. */
+    public EntryBundle[] getValues() {
+        return ((Map<Object, EntryBundle>) secondary).values().toArray(new EntryBundle[0]);
+    }
+
     public StateHolder(BlockTransform transform, byte[] array) {
         kind = 24;
         // The array length must match the template length or construction fails.

@@ -13,23 +13,23 @@ public final class StreamBufferWriter extends Message2 {
 
     @Override
     public final void apply() {
-        final ByteSink2 sink = getSession().sink;
+        final ByteSink2 sink = (ByteSink2) getSession().loginTask;
         if (sink != null) {
             final byte[] data = this.data;
-            if (!sink.failed) {
-                final ByteArrayOutputStream buffer = sink.buffer;
+            if (!sink.finished) {
+                final ByteArrayOutputStream buffer = sink.output;
                 try {
                     buffer.write(data);
                     // Hand the buffer off once it has reached the sink's threshold
                     if (buffer.size() >= sink.flushThreshold) {
-                        TaskScheduler.INSTANCE.execute(new DispatchTask(20, sink));
+                        TaskScheduler.INSTANCE.execute(new DeferredAction10(20, sink));
                     }
                 } catch (Exception e) {
-                    sink.onError(e);
-                    sink.failed = true;
-                    final StreamSession session = sink.session;
+                    sink.handleError(e);
+                    sink.finished = true;
+                    final GameSession session = sink.session;
                     if (session != null) {
-                        session.sink = null;
+                        session.loginTask = null;
                     }
                 }
             }

@@ -68,7 +68,7 @@ public final class TaskRunner13 implements Runnable {
                 // Nothing is saved when no header is loaded.
                 if (AppState.prefs.archive != null) {
                     Config6 gameLoop = AppState.gameLoop;
-                    gameLoop.saver.save(AppState.prefs.archive);
+                    ResourceLoader5.INSTANCE.loadPaths(AppState.prefs.archive);
                     return;
                 }
                 return;
@@ -78,22 +78,22 @@ public final class TaskRunner13 implements Runnable {
                 // Archives are built only when a header is present; savedState and mapState below
                 // are handled either way.
                 if (fileHeader != null) {
-                    fileHeader.saveData = new SaveData(AppState.prefs.archive);
+                    fileHeader.saveData = new WeakIdentityMap(WeakIdentityMap.logger);
                     NdsRom fileHeader2 = AppState.prefs.archive;
-                    ActivityHolder.instance = new ActivityHolder(20, fileHeader2);
-                    ActivityHolder.archive22 = new Archive(fileHeader2.fileSystem.findEntry("/a/1/2/2"));
-                    FileSystem fileSystem = fileHeader2.fileSystem;
-                    ActivityHolder.archive11 = new Archive(fileSystem.findEntry("/a/1/1/0"));
-                    ActivityHolder.archive35 = new Archive(fileSystem.findEntry("/a/1/3/5"));
-                    ActivityHolder.archive07 = new Archive(fileSystem.findEntry("/a/1/0/7"));
-                    ActivityHolder.archive38 = new Archive(fileSystem.findEntry("/a/1/3/8"));
-                    ActivityHolder.archive21 = new Archive(fileSystem.findEntry("/a/1/2/1"));
-                    ActivityHolder.archive53 = new Archive(fileSystem.findEntry("/a/1/5/3"));
-                    ActivityHolder.archive62 = new Archive(fileSystem.findEntry("/a/1/6/2"));
-                    ActivityHolder.archive57 = new Archive(fileSystem.findEntry("/a/1/5/7"));
+                    ActivityHolder.shared = new ActivityHolder(20, fileHeader2);
+                    ActivityHolder.baseArchive = new Archive(fileHeader2.fileSystem.findEntry("/a/1/2/2"));
+                    SelectionController fileSystem = fileHeader2.fileSystem;
+                    ActivityHolder.extraArchive = new Archive(fileSystem.findEntry("/a/1/1/0"));
+                    ActivityHolder.layerArchive = new Archive(fileSystem.findEntry("/a/1/3/5"));
+                    ActivityHolder.iconArchive = new Archive(fileSystem.findEntry("/a/1/0/7"));
+                    ActivityHolder.overlayArchive = new Archive(fileSystem.findEntry("/a/1/3/8"));
+                    ActivityHolder.tileArchive = new Archive(fileSystem.findEntry("/a/1/2/1"));
+                    ActivityHolder.textureArchive = new Archive(fileSystem.findEntry("/a/1/5/3"));
+                    ActivityHolder.detailArchive = new Archive(fileSystem.findEntry("/a/1/6/2"));
+                    ActivityHolder.lightArchive = new Archive(fileSystem.findEntry("/a/1/5/7"));
                     BufferSlice bufferSliceFindEntry = fileSystem.findEntry("/a/1/5/0");
                     KeyFactory.createLists();
-                    String label = bufferSliceFindEntry.init;
+                    String label = bufferSliceFindEntry.label;
                     ByteBuffer byteBufferNewLittleEndianBuffer = bufferSliceFindEntry.source.newLittleEndianBuffer();
                     int fileMagic = KeyFactory.readTableOffset(byteBufferNewLittleEndianBuffer, bufferSliceFindEntry.offset);
                     // Any other value throws and aborts the rest of this task, so savedState and
@@ -113,11 +113,11 @@ public final class TaskRunner13 implements Runnable {
                 }
                 NdsRom fileHeader3 = AppState.prefs.tileSprites;
                 if (fileHeader3 != null) {
-                    fileHeader3.saveData = new SaveData(AppState.prefs.tileSprites);
+                    fileHeader3.saveData = new WeakIdentityMap(WeakIdentityMap.logger);
                 }
                 NdsRom fileHeader4 = AppState.prefs.sprites;
                 if (fileHeader4 != null) {
-                    fileHeader4.saveData = new SaveData(AppState.prefs.sprites);
+                    fileHeader4.saveData = new WeakIdentityMap(WeakIdentityMap.logger);
                     return;
                 }
                 return;
@@ -130,17 +130,17 @@ public final class TaskRunner13 implements Runnable {
                 BoardRenderer.batch = new LayoutPass(32);
                 return;
             case 13:
-                Logger2 logger8 = UncaughtExceptionLogger.logger;
+                Logger2 logger8 = ControllerSettings.logger;
                 System.exit(1);
                 return;
             case 14:
-                Logger2 logger9 = UncaughtExceptionLogger.logger;
+                Logger2 logger9 = ControllerSettings.logger;
                 System.exit(1);
                 return;
             case 16:
                 TimeSpan timeSpan = EntityRegistry.EMPTY_KEY;
-                DataOperations dataOperations = AppState.accountStore;
-                dataOperations.update((byte) 10, (short) 15, false);
+                DefaultConfig dataOperations = AppState.accountStore;
+                dataOperations.queueVolume((byte) 10, (short) 15, false);
                 return;
         }
     }

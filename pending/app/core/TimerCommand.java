@@ -23,7 +23,7 @@ public final class TimerCommand extends Message2 {
         // Otherwise nothing happens.
         if(duration < 1)
         {
-            InputHandler handler = (InputHandler)AppState.eventBus.handlers.get(0);
+            BitToggleable handler = AppState.eventBus.handlers.get(0);
             if(handler instanceof InputRecorder)
                 ((InputRecorder)handler).stopRecording();
             return;

@@ -241,6 +241,19 @@ public class EditField extends Widget {
         setText("");
     }
 
+    /**
+     * Puts text in at the cursor, in place of the selection if there is one (a name put into the
+     * chat line); the cursor goes after it.
+     */
+    public void insertText(String text) {
+        String current = getText();
+        int start = MathUtils.clampInt(hasSelection() ? this.selectionStart : this.cursor, 0, current.length());
+        int end = hasSelection() ? MathUtils.clampInt(this.selectionEnd, start, current.length()) : start;
+        String inserted = text == null ? "" : text;
+        setText(current.substring(0, start) + inserted + current.substring(end));
+        this.cursor = start + inserted.length();
+    }
+
     public int getTextLength() {
         return getText().length();
     }

@@ -24,6 +24,20 @@ public final class FormDialog extends WidgetBase2
 
 
 	/**
+	 * The action run once the form was sent, or at once on Cancel (ActionRunnable6): kept among
+	 * the actions of the form's button, which is made on first use.
+	 */
+	public final void setOnSubmit(Runnable action)
+	{
+		if( button == null )
+			button = new ActionButton();
+		if( button.actions == null )
+			button.actions = new ActionList();
+		button.actions.add(action);
+	}
+
+
+	/**
 	 * Only EditField and ComboBox rows accept a value; any other widget kind throws
 	 * UnsupportedOperationException.
 	 */

@@ -175,5 +175,8 @@ public abstract class TypeIdRegistry {
         register(ChunkPacket.class, 241);
         // Outgoing messages whose opcode the code does not give: unfilled (0), see README.
         register(ItemUseRequest.class, 0);
+        register(FriendRequestPacket.class, 0);
+        register(IgnorePacket.class, 0);
+        register(InvitePacket.class, 0);
     }
 }

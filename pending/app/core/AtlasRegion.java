@@ -87,4 +87,30 @@ public final class AtlasRegion extends Frame2 {
 		this.splitNames = region.splitNames;
 		this.splitValues = region.splitValues;
 	}
+
+	/** Where the tile drawers place this region next (draw), in pixels: x. */
+	public void setX(int x) {
+		this.offsetX = x;
+	}
+
+	/** Where the tile drawers place this region next (draw), in pixels: y. */
+	public void setY(int y) {
+		this.offsetY = y;
+	}
+
+	/** Puts the region back at a place captured earlier (LayoutSnapshot2). */
+	public void setOffset(float x, float y) {
+		this.offsetX = x;
+		this.offsetY = y;
+	}
+
+	/** Makes u (v) run backwards exactly when flipX (flipY) is set, as a snapshot captured it. */
+	public void setOverflow(boolean flipX, boolean flipY) {
+		super.flip(this.u > this.u2 != flipX, this.v > this.v2 != flipY);
+	}
+
+	/** Draws the region at its place (offsetX, offsetY). */
+	public void draw(FlippedSpriteBatch batch) {
+		batch.drawRegion(this, this.offsetX, this.offsetY);
+	}
 }

@@ -12,6 +12,11 @@ public final class Tier2
     public static final Tier2 TIER_3;
     public static final Tier2 TIER_1;
     public static final Tier2 TIER_0;
+    /**
+     * The side a map connection (StyleKey.owner, read by MapData) leads to, by the same codes:
+     * 1 south, 2 north, 3 west, 4 east.
+     */
+    public static final Tier2 SOUTH, NORTH, WEST, EAST;
     
     public Tier2(final byte b, final int rank) {
         this.rank = rank;
@@ -25,6 +30,10 @@ public final class Tier2
         TIER_3 = new Tier2((byte)3, 3);
         // Tiers 2 and 4 have no named constant and are reachable only through ALL or BY_CODE.
         ALL = new Tier2[] { Tier2.TIER_0, Tier2.TIER_1, tier_2, Tier2.TIER_3, new Tier2((byte)4, 4) };
+        SOUTH = ALL[1];
+        NORTH = ALL[2];
+        WEST = ALL[3];
+        EAST = ALL[4];
         final Tier2[] array = Tier2.ALL.clone();
         BY_CODE = new ByteObjectMap();
         final Tier2[] array2 = array;

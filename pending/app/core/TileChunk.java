@@ -101,8 +101,8 @@ public final class TileChunk extends BaseAnimationFrames {
     	// With a positive EMPTY_KEY, only the level's primary entity or the one whose key equals
     	// EMPTY_KEY gets through.
     	if (EntityRegistry.EMPTY_KEY.isPositive()) {
-    		boolean isLocalPlayer = i.key.equals(EntityRegistry.EMPTY_KEY);
-    		if (AppState.levelInfo == null || !AppState.levelInfo.primaryKey.equals(i.key)) {
+    		boolean isLocalPlayer = ((TimeSpan) i.cache).equals(EntityRegistry.EMPTY_KEY);
+    		if (AppState.levelInfo == null || !AppState.levelInfo.primaryKey.equals(i.cache)) {
 	    		if (!isLocalPlayer) return;
     		}
     	}
@@ -154,7 +154,7 @@ public final class TileChunk extends BaseAnimationFrames {
 			mapRenderer.bounds.set(viewport.position.x - w / 2, viewport.position.y - h / 2, w, h);
 			mapRenderer.batch.setShaderProgram(batch.customShader == null ? batch.defaultShader : batch.customShader);
 			
-			mapRenderer.batch.setAlpha(BlendMode.fullAlpha);
+			mapRenderer.batch.setAlpha(BlendMode.defaultColor);
 			// Pass 0 draws map layer 0; pass 2 draws map layer 1.
 			int l = layer == 0 ? 0 : 1;
 			scratchIndices[0] = l;
@@ -173,7 +173,7 @@ public final class TileChunk extends BaseAnimationFrames {
 		else {	
 			// Without a tile map, tiles are drawn from tile data. Pass 2 stacks tile layer 1, the
 			// flying overlays, then tile layer 2.
-			batch.setAlpha(BlendMode.fullAlpha);
+			batch.setAlpha(BlendMode.defaultColor);
 			if (layer == 0) renderTileLayer(0, batch, reg);
             else if (layer == 1) renderOverlays(batch, camera, false);
             else if (layer == 2) {
@@ -215,10 +215,10 @@ public final class TileChunk extends BaseAnimationFrames {
             		BlockState tile = tiles[tX][vY];
             		BlockType block = tile.blockType;
             		if (block.getTexture(0) != null)
-            			batch.draw(block.getTexture(0), shiftX, shiftY);
+            			batch.drawRegion(block.getTexture(0), shiftX, shiftY);
             		if (block.animFrames != null && block.animFrames[0] != null && !tile.pruneStatusEffects() && BlendMode.animationLevel > 0) {
        				for (int sec = 0; sec < 4; sec++) {
-       					TileFrame region = block.getFrame(0, sec);
+       					AtlasRegion region = block.getFrame(0, sec);
        					if (region != null) {
        						// The four quarter frames sit on an 8 px grid: sec 1 at (8,0), sec 2
        						// at (0,8), sec 3 at (8,8).
@@ -233,7 +233,7 @@ public final class TileChunk extends BaseAnimationFrames {
             		// The second texture joins the ground pass when its layerBits meet layerMask;
             		// otherwise passes 1 and 2 draw it.
             		if ((block.layerBits & layerMask) != 0 && block.getTexture(1) != null) {
-            			batch.draw(block.getTexture(1), shiftX, shiftY);
+            			batch.drawRegion(block.getTexture(1), shiftX, shiftY);
             		}
             		if (tile.pruneStatusEffects()) {
 		            	tile.pruneStatusEffects();
@@ -244,7 +244,7 @@ public final class TileChunk extends BaseAnimationFrames {
             		}
             		if (block.animFrames != null && block.animFrames[1] != null && !tile.pruneStatusEffects()  && BlendMode.animationLevel > 0) {
            				for (int sec = 0; sec < 4; sec++) {
-           					TileFrame region = block.getFrame(1, sec);
+           					AtlasRegion region = block.getFrame(1, sec);
            					if (region != null) {
            						region.setX( ((int) ((sec % 2) * 8)) + shiftX  );
                    				region.setY( ((int) ((sec / 2) * 8)) + shiftY );
@@ -278,10 +278,10 @@ public final class TileChunk extends BaseAnimationFrames {
             		BlockType block = tile.blockType;
             		if ((block.layerBits & layerMask) == 0) {
                 		if (block.getTexture(1) != null)
-	            			batch.draw(block.getTexture(1), shiftX, shiftY);
+	            			batch.drawRegion(block.getTexture(1), shiftX, shiftY);
                     	if (block.animFrames != null && block.animFrames[1] != null && BlendMode.animationLevel > 0) {
 	           				for (int sec = 0; sec < 4; sec++) {
-	           					TileFrame region = block.getFrame(1, sec);
+	           					AtlasRegion region = block.getFrame(1, sec);
 	           					if (region != null) {
 	           						region.setX( ((int) ((sec % 2) * 8)) + shiftX  );
 	                   				region.setY( ((int) ((sec / 2) * 8)) + shiftY );
@@ -310,7 +310,7 @@ public final class TileChunk extends BaseAnimationFrames {
 	public final void renderOverlays(FlippedSpriteBatch batch, ViewportCamera camera, boolean flying) {
 		if (AppState.levelInfo == null) return;
         final EntityRegistry levelInstance = AppState.levelInfo;
-        WorldLoopN hand;
+        HeldItemRenderer hand;
         for (BaseEntity2 entity : levelInstance) {
             if (entity.isRemoved()) continue;
             // A parent that needs replacement is queued before its child.
@@ -344,7 +344,7 @@ public final class TileChunk extends BaseAnimationFrames {
         for (int vY = 0; vY < cnt; vY++) {
         	for (int vX = 0; vX < cnt2; vX++) {
 		        if (tileQueues[vX][vY] != null) {
-			        for (BaseEntity2 e : tileQueues[vX][vY].queue) {
+			        for (BaseEntity2 e : (Iterable<BaseEntity2>) tileQueues[vX][vY].queue) {
 			        	if (Job2.class.isInstance(e)) {
 				        	hand = e.getCache2();
 						    if (hand.renderable && batch != null && hand.inView) {
@@ -356,12 +356,12 @@ public final class TileChunk extends BaseAnimationFrames {
 					                // bob offset: type 2 with offset 1 uses frame 5.
 					                if (handType == 1) m = 2;
 					                else if (handType == 2 || handType == 3) m = 4;
-							        int bobIndex = m + hand.bobber.getBobOffset();
+							        int bobIndex = m + hand.recoil.next();
 							        
 							        Texture texture = FrameCatalog.INSTANCE.lookup((byte)0, 159, false).getSlot(bobIndex).getTexture();
 					        		boolean flipH = (hand.getEffectiveType() == 3 && !hand.useAltPose);
 					        		// The icon is placed 8 px left of and above handPos.
-					        		batch.drawTexture(texture, hand.handPos.x - 8.0f, hand.handPos.y - 8.0f, 
+					        		batch.draw(texture, hand.handPos.x - 8.0f, hand.handPos.y - 8.0f, 
 					        				texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), flipH, false);
 				                }
 				                if (Job2.class.isInstance(holder) && !hand.shouldSkipRender()) {
@@ -380,9 +380,9 @@ public final class TileChunk extends BaseAnimationFrames {
 			        // Polling empties each queue, so entities must be queued again before the next
 			        // call.
 			        while (!tileQueues[vX][vY].queue.isEmpty()) {
-						e = tileQueues[vX][vY].queue.poll();
-				    	// Combatants draw at full white; everything else uses BlendMode.fullAlpha.
-				    	batch.setAlpha(Job2.class.isInstance(e) ? Color.WHITE_FLOAT_BITS : BlendMode.fullAlpha);
+						e = (BaseEntity2) tileQueues[vX][vY].queue.poll();
+				    	// Combatants draw at full white; everything else uses BlendMode.defaultColor.
+				    	batch.setAlpha(Job2.class.isInstance(e) ? Color.WHITE_FLOAT_BITS : BlendMode.defaultColor);
 				    	if (e.getLinkedInfo() == null) e.getCache2().updatePosition(batch, camera, this);
 						hand = e.getCache2();
 						if (hand.renderable && batch != null && hand.inView) {
@@ -393,7 +393,7 @@ public final class TileChunk extends BaseAnimationFrames {
 						    MapEntity c = holder.stateData.getCurrentTile();
 						    // Alpha is reset before the cell's effect so the effect does not
 						    // inherit the Job2 value.
-						    batch.setAlpha(BlendMode.fullAlpha);
+						    batch.setAlpha(BlendMode.defaultColor);
 						    if (c != null)
 						    	c.getRules().applyEffect(c, holder, batch, c.getEffectManager().getCooldown() + holder.stateData.tileX*16, c.getEffectManager().getLevel() + holder.stateData.tileY*16, (int)hand.handPos.x, (int)hand.handPos.y);
 						    

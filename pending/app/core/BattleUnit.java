@@ -164,7 +164,7 @@ public final class BattleUnit {
 
     public void createShadowModel() {
         if (this.shadowModel == null) {
-            Frame2 frameuv = new Frame2(StyleSheet.INSTANCE.getPlaceholder().getTexture());
+            Frame2 frameuv = new Frame2(IconFactory.INSTANCE.getPlaceholder().getTexture());
             // On the unit's own team the right half of the placeholder is used and mirrored
             // horizontally. Other teams use the left half unmodified.
             if (this.isOnTeamTile()) {
@@ -183,7 +183,7 @@ public final class BattleUnit {
 
         // The placeholder timestamp is refreshed on every call, not only when the model is first
         // created.
-        StyleSheet.INSTANCE.getPlaceholder().timestamp = Clock2.now;
+        IconFactory.INSTANCE.getPlaceholder().timestamp = Clock2.now;
     }
 
     // Status bits are kept in the unit's status flag byte.
@@ -385,7 +385,7 @@ public final class BattleUnit {
      * unchanged, holding whatever it last held.
      */
     public Vector32 computeModelOffset(SceneNode2 model) {
-        Vector32 modelOffsets = StyleSheet.INSTANCE.getColor(this.getUnitId(), this.isOnTeamTile());
+        Vector32 modelOffsets = IconFactory.INSTANCE.getColor(this.getUnitId(), this.isOnTeamTile());
         this.isShieldedUnit();
         if (this.isOnTeamTile()) {
             if (model == this.modelPool.modelInstance) {
@@ -568,7 +568,7 @@ public final class BattleUnit {
 
     public SceneNode2[] getDisplayModels() {
         if (this.shadowModel != null) {
-            StyleSheet.INSTANCE.getPlaceholder().timestamp = Clock2.now;
+            IconFactory.INSTANCE.getPlaceholder().timestamp = Clock2.now;
         }
 
         return this.displayModels;
@@ -652,7 +652,7 @@ public final class BattleUnit {
         if (unitId < 1) {
             sprite = SpriteDrawable.DEFAULT;
         } else {
-            StyleSheet spriteManager = StyleSheet.INSTANCE;
+            IconFactory spriteManager = IconFactory.INSTANCE;
             byte unitLevel = this.getUnitLevel();
             Unit3 unitProperties = ItemRegistry3.instance().findByCode(unitId);
             byte row = this.getRowIndex();
@@ -671,7 +671,7 @@ public final class BattleUnit {
 
             this.rangedBonus = 0;
             this.meleeBonus = 0;
-            short adjId = StyleSheet.normalizeStyleId(unitLevel, unitId);
+            short adjId = IconFactory.normalizeStyleId(unitLevel, unitId);
             boolean shiny = this.isAllyUnit();
             TextureRegion2[] uvs = spriteManager.selectTiles(row, adjId, player, shiny);
             TextureRegion2 baseUv = uvs[0];

@@ -501,9 +501,9 @@ public final class PetStats implements Cloneable {
     public final short getStatBase() {
         short n;
         if (this.isModeSet()) {
-            n = StyleSheet.lastKey;
+            n = IconFactory.lastKey;
         } else {
-            n = StyleSheet.normalizeStyleId(this.formType, this.speciesId);
+            n = IconFactory.normalizeStyleId(this.formType, this.speciesId);
         }
         return n;
     }

@@ -107,7 +107,7 @@ public final class PieceStats {
 
     /** The monster's sprite frames, as the style sheet holds them for its form and colouring. */
     public final TextureRegion2[] getFrames() {
-        return StyleSheet.INSTANCE.selectTiles(this.info.getGender(), this.info.getStatBase(), false, this.info.hasFlagAlpha());
+        return IconFactory.INSTANCE.selectTiles(this.info.getGender(), this.info.getStatBase(), false, this.info.hasFlagAlpha());
     }
 
     public final void setLevel(Level2 level) {

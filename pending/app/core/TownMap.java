@@ -521,11 +521,11 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                targetIcon.model.setFrames(AssetBank.getInstance().placeholderIcon);
                placeholder = true;
             } else {
-               targetIcon.model.setAtlasFrames(StyleSheet.INSTANCE.getTiles((byte)-1, StyleSheet.normalizeStyleId(info.formId, species), false, true));
+               targetIcon.model.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte)-1, IconFactory.normalizeStyleId(info.formId, species), false, true));
                placeholder = false;
             }
          } else {
-            targetIcon.model.setAtlasFrames(StyleSheet.INSTANCE.getTiles((byte)-1, StyleSheet.normalizeStyleId(info.formId, info.speciesId), false, false));
+            targetIcon.model.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte)-1, IconFactory.normalizeStyleId(info.formId, info.speciesId), false, false));
             placeholder = false;
          }
 
@@ -935,7 +935,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             this.labelShown = true;
             this.swarmLabel.setText3(targetName);
             AnimatedSprite swarmModel = this.swarmIcon.model;
-            swarmModel.setAtlasFrames(StyleSheet.INSTANCE.getTiles((byte)-1, StyleSheet.normalizeStyleId(info.formId, info.speciesId), false, info.special && info.speciesId > 0));
+            swarmModel.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte)-1, IconFactory.normalizeStyleId(info.formId, info.speciesId), false, info.special && info.speciesId > 0));
          }
       } else {
          swarmPanel.setVisible(false);

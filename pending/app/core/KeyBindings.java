@@ -1,23 +1,24 @@
 package app.core;
 
+/** The key actions the party screen reads, under the names it reads them by (ActionTypes). */
 public class KeyBindings {
-    public static ActionTypes CONFIRM;
+    public static ActionTypes CONFIRM = ActionTypes.CONFIRM;
 
-    public static ActionTypes TOGGLE_FILTER;
+    public static ActionTypes TOGGLE_FILTER = ActionTypes.TOGGLE;
 
-    public static ActionTypes NEXT_PAGE;
+    public static ActionTypes NEXT_PAGE = ActionTypes.NEXT_PAGE;
 
-    public static ActionTypes PREVIOUS_PAGE;
+    public static ActionTypes PREVIOUS_PAGE = ActionTypes.PREV_PAGE;
 
-    public static AvatarPart BACK;
+    public static ActionTypes BACK = ActionTypes.BACK;
 
-    public static ActionTypes UP;
+    public static ActionTypes UP = ActionTypes.UP;
 
-    public static ActionTypes DOWN;
+    public static ActionTypes DOWN = ActionTypes.DOWN;
 
-    public static ActionTypes LEFT;
+    public static ActionTypes LEFT = ActionTypes.LEFT;
 
-    public static ActionTypes RIGHT;
+    public static ActionTypes RIGHT = ActionTypes.RIGHT;
 
     public static int TOGGLE_LIST;
 

@@ -13,6 +13,11 @@ public class AddressUtil {
         return arg1 == 0 ? 0.0 : arg0 * 100.0 / arg1;
     }
 
+    /** Flags as upper-case hexadecimal, zero-padded to digits (the error code a refused login shows). */
+    public static String formatFlags(int flags, int digits) {
+        return toHexString(flags, digits);
+    }
+
     public static String toHexString(int arg0, int arg1) {
         StringBuilder hex = new StringBuilder(Integer.toHexString(arg0).toUpperCase());
         while (hex.length() < arg1) {
@@ -127,6 +132,11 @@ public class AddressUtil {
         } finally {
             StreamUtil.closeQuietly(arg0);
         }
+    }
+
+    /** A time of day or a span given in seconds, as hours, minutes and seconds (h:mm:ss). */
+    public static String formatDuration(int seconds) {
+        return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     public static String formatBytes(int arg0) {

@@ -83,7 +83,7 @@ public final class DayCyclePreview extends WidgetBase2 {
          // With the session box checked, a row is added only when the bucket changes. Since
          // lastBucket starts at 0, a leading bucket 0 gets no row in that case. Unchecked, every
          // step gets a row.
-         if (bucket != lastBucket || !this.session.checkState.isChecked()) {
+         if (bucket != lastBucket || !this.session.state.isChecked()) {
             table.addText(AddressUtil.formatDuration(step * 1800));
             table.addText("ID: " + bucket);
 
@@ -92,8 +92,8 @@ public final class DayCyclePreview extends WidgetBase2 {
                swatch.setSize(32, 16);
                // The bucket is used as the texture column, so it must be below the preset's slot
                // count. Each swatch is a single texel stretched to 32x16.
-               swatch.model.setRegion(new Frame2(this.previewTexture, bucket, row, 1, 1));
-               swatch.model.setRegionSize(32, 16);
+               swatch.model.setImage(new Frame2(this.previewTexture, bucket, row, 1, 1));
+               swatch.model.setSize(32, 16);
                swatch.model.scaleMode = 1;
                table.addWidget(swatch);
             }
@@ -111,7 +111,7 @@ public final class DayCyclePreview extends WidgetBase2 {
    }
 
    @Override
-   public final void disposeResources(DrawContext drawContext) {
+   public final void disposeTexture(DrawContext drawContext) {
       // Relies on buildPreviewTexture having run; until then previewTexture is null.
       this.previewTexture.dispose();
    }

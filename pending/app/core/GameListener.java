@@ -117,14 +117,14 @@ public final class GameListener extends TableWidget2 {
             w.balls[i] = new TurnController(w, w.side, i, game);
         }
         boolean containerStarted = false;
-        switch (newLayout) {
-        case SMALL: {
+        switch (newLayout.value) {
+        case 1: { // SMALL
             for (int i = 0; i < w.balls.length; i++) {
                 BasePanel ball = w.balls[i];
                 ArrayBase cells;
                 // Once the table has cells, a spacer precedes each ball. Its delay is 50 if the
                 // previous ball can play a turn, otherwise 40.
-                if (w.cells != null && (cells = w.cells).size > 0) {
+                if (event.cellList != null && event.cellList.size() > 0) {
                     AppState.initPlatform();
                     float v = w.balls[i - 1].canPlayTurn() ? 50.0f : 40.0f;
                     event.beginCell().setDelay(v);
@@ -138,7 +138,7 @@ public final class GameListener extends TableWidget2 {
                 Cell2 ball = event.beginCell();
                 float v = containerStarted ? 20.0f : 30.0f;
                 ball.setDelay(v);
-                Cell2 cell = ball.owner.cellOf(w.container);
+                Cell2 cell = ball.layout.cellOf(w.container);
                 cell.start();
                 AppState.initPlatform();
                 cell.setDuration(10.0f);
@@ -146,7 +146,7 @@ public final class GameListener extends TableWidget2 {
             }
             break;
         }
-        case LARGE:
+        case 3: // LARGE
             // Three balls, then a row break. The fourth and fifth get delay 35, with an empty
             // widget after the fourth. Stagger is 0 where a row starts.
             for (byte i = 0; i < 5; i++) {
@@ -166,12 +166,12 @@ public final class GameListener extends TableWidget2 {
             }
 
             break;
-        case MEDIUM: {
+        case 2: { // MEDIUM
             int count = w.balls.length;
             for (int i = 0; i < count; i++) {
                 BasePanel ball = w.balls[i];
                 ArrayBase cells;
-                if (w.cells != null && (cells = w.cells).size > 0) {
+                if (event.cellList != null && event.cellList.size() > 0) {
                     Cell2 spacer = event.beginCell();
                     AppState.initPlatform();
                     spacer.setDelay(24.0f);
@@ -181,7 +181,7 @@ public final class GameListener extends TableWidget2 {
             if (w.container != null) {
                 Cell2 container = event.beginCell();
                 container.setDelay(20.0f);
-                container = container.owner.cellOf(w.container);
+                container = container.layout.cellOf(w.container);
                 container.startNow();
                 AppState.initPlatform();
                 container.setStagger(10.0f);
@@ -189,7 +189,7 @@ public final class GameListener extends TableWidget2 {
 
             break;
         }
-        case NONE:
+        case 0: // NONE
             AppState.initPlatform();
 
             // NONE uses balls 0 to 2 and needs at least three.
@@ -333,7 +333,7 @@ public final class GameListener extends TableWidget2 {
 
         final int newY = CompatHelper2.pageCacheBytes;
         final int v = CompatHelper2.smallCacheBytes;
-        final WidgetModel screenState2 = AppState.gameLoop;
+        final Config6 screenState2 = AppState.gameLoop;
         // j is the margin that centres the page in the viewport: 1080 wide with a page of 800
         // gives 140. k is the density-scaled 50: density 2.75 gives 138.
         final int j = ((int) screenState2.viewport.width - newY) / 2;
@@ -342,22 +342,22 @@ public final class GameListener extends TableWidget2 {
         int y;
         int x;
         AppState.initPlatform();
-        switch (w.layout) {
+        switch (w.layout.value) {
 
-        case MEDIUM:
+        case 2: // MEDIUM
             y = k + 60;
             x = 0;
             break;
-        case LARGE:
+        case 3: // LARGE
             // Centres the widget on the page.
             x = j + newY / 2 - w.width / 2;
             y = k + (v / 10);
             break;
-        case NONE:
+        case 0: // NONE
             x = j + newY / 2 - w.width / 2;
             y = k + (v / 20);
             break;
-        case SMALL:
+        case 1: // SMALL
             // SMALL anchors to the right edge, 160 above the bottom.
             x = (int) AppState.gameLoop.viewport.width - w.getContentWidth();
             y = (int) AppState.gameLoop.viewport.height - w.getExtent() - 160;

@@ -306,6 +306,11 @@ public class Layout2 {
         setSpacingY(arg0);
     }
 
+    /** Adds a label showing the text given. */
+    public Cell2 addText(String text) {
+        return add(new TextLabel3(text));
+    }
+
     /** Adds a label showing the text with the id given. */
     public Cell2 addLocalizedLabel(int arg0) {
         return add(new TextLabel3(Strings2.get(arg0)));
@@ -563,8 +568,9 @@ public class Layout2 {
     public void padAll(float arg0) {
     }
 
+    /** Adds an empty cell (a spacer) at the row's end and returns it. */
     public Cell2 beginCell() {
-        return null;
+        return add(null);
     }
 
     /** The cell holding the widget; a widget not yet placed here gets a new cell at the row's end. */

@@ -35,6 +35,8 @@ public class LayoutPass implements TextureBatch {
     public Attribute shader;
     public final Color color = new Color(1, 1, 1, 1);
     public float colorPacked = Color.WHITE_FLOAT_BITS;
+    /** How many draw calls flush has made since the batch was made (shown on the debug overlay). */
+    public int renderCalls;
 
     public LayoutPass() {
         this(1000, null);
@@ -119,6 +121,7 @@ public class LayoutPass implements TextureBatch {
         this.indices.bind();
         // GL_TRIANGLES over count indices.
         ServiceRegistry2.primaryTheme.drawElementsRange(4, 0, count);
+        this.renderCalls++;
         this.indices.unbind();
         this.mesh.bindAttributes(program, null);
         this.idx = 0;

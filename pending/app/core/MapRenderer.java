@@ -98,13 +98,13 @@ public final class MapRenderer extends BaseGameController {
             // dispatchNext runs before both smooth offsets are read, so they come from the same
             // step.
             scroller.dispatchNext();
-            this.orthoCamera.position.x += (float) scroller.getSmoothPositionFixed();
-            this.orthoCamera.position.y += (float) scroller.getSmoothTarget();
+            this.orthoCamera.position.x += (float) scroller.resolveFace();
+            this.orthoCamera.position.y += (float) scroller.renderPosition();
             ViewportCamera camera = this.orthoCamera;
             Vector32 cameraPosition = camera.position;
             cameraPosition.x += 8.0F;
             cameraPosition.y += 12.0F;
-            camera.update(true);
+            camera.updateMatrices(true);
             this.mapBatch.setProjectionMatrix(this.orthoCamera.projectionView);
 
             // Visible area: camera position minus and plus half the scaled screen, with a one-tile margin
@@ -238,9 +238,9 @@ public final class MapRenderer extends BaseGameController {
                     cache.frameBuffer.begin();
                     // Clearing to transparent black lets empty cells show whatever is drawn
                     // beneath the border.
-                    ServiceRegistry2.primaryTheme.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+                    ServiceRegistry2.primaryTheme.setClearColorF(0.0F, 0.0F, 0.0F, 0.0F);
                     // GL_COLOR_BUFFER_BIT
-                    ServiceRegistry2.primaryTheme.clear(16384);
+                    ServiceRegistry2.primaryTheme.clearBufferHandle(16384);
                     cache.pass.begin();
 
                     for (short row = 0; row < chunk.tileCountY; row++) {
@@ -360,9 +360,9 @@ public final class MapRenderer extends BaseGameController {
             if (DateFormats.renderBorder) {
                 FlippedSpriteBatch batch = this.mapBatch;
                 if (chunk.tileCountX >= 1 && chunk.tileCountY >= 1) {
-                    batch.setBlendMode(BlendMode.NORMAL);
+                    batch.setBlendMode(BlendMode.DEFAULT);
                     BoundingBox screen = AppState.gameLoop.renderer.createRenderer();
-                    Vector32 dimensions = screen.dimensions;
+                    Vector32 dimensions = screen.dim;
                     int width = (int) dimensions.x;
                     int tilesX = chunk.tileCountX;
                     int height = (int) dimensions.y;
@@ -376,7 +376,7 @@ public final class MapRenderer extends BaseGameController {
                     // 2 tiles (32 px) and minX 100 it starts at 100 - 4 - 32 = 64. Java's % keeps
                     // the sign, so minX -10 gives -32. Y steps back only half a period (tilesY *
                     // 8), and the extra tilesX * 32 and tilesY * 32 cover the shifted start.
-                    batch.drawTexture(cache.texture, minX - minX % tileWidth - tileWidth, minY - minY % (tilesY * 16) - tilesY * 8, 0, 0, tilesX * 32 + width, tilesY * 32 + height);
+                    batch.drawTextureSource(cache.texture, minX - minX % tileWidth - tileWidth, minY - minY % (tilesY * 16) - tilesY * 8, 0, 0, tilesX * 32 + width, tilesY * 32 + height);
                 }
             }
 
@@ -430,7 +430,7 @@ public final class MapRenderer extends BaseGameController {
 
                                 // The distance to the focus is kept in opacity before sorting with
                                 // Job2.fallbackTable.
-                                other.opacity = scratchA.distance(scratchB);
+                                other.opacity = scratchA.distanceTo(scratchB);
                                 list.add(other);
                             }
                         }
@@ -553,7 +553,7 @@ public final class MapRenderer extends BaseGameController {
                         // pixels. The icon is centered on the view and offset 10 in y, and the
                         // four bgTexture rectangles fill the view around it.
                         int size = (int) (Math.round(this.cooldownTimer * 10.0F) / 10.0F * 24 + 49);
-                        Vector32 dimensions = view.dimensions;
+                        Vector32 dimensions = view.dim;
                         float width = dimensions.x;
                         float height = dimensions.y;
                         Vector32 min = view.min;
@@ -563,21 +563,21 @@ public final class MapRenderer extends BaseGameController {
                         int iconX = (int) (width / 2.0F) + left - half;
                         int iconY = (int) (height / 2.0F) + bottom - half;
                         int drawY = iconY - 10;
-                        this.mapBatch.draw(AssetBank.getInstance().iconTextures[0], iconX, drawY, size, size);
-                        this.mapBatch.draw(AssetBank.getInstance().bgTexture, left, bottom, width, iconY - 8 + -bottom);
+                        this.mapBatch.drawTextureSized(AssetBank.getInstance().iconTextures[0], iconX, drawY, size, size);
+                        this.mapBatch.drawTextureSized(AssetBank.getInstance().bgTexture, left, bottom, width, iconY - 8 + -bottom);
                         int heightPixels = (int) height;
-                        this.mapBatch.draw(AssetBank.getInstance().bgTexture, left, drawY + size - 2, width, heightPixels + 4);
-                        this.mapBatch.draw(AssetBank.getInstance().bgTexture, left, bottom, iconX + 2 + -left, heightPixels);
-                        this.mapBatch.draw(AssetBank.getInstance().bgTexture, iconX + size - 2, bottom, (int) width / 2 + 4, heightPixels);
+                        this.mapBatch.drawTextureSized(AssetBank.getInstance().bgTexture, left, drawY + size - 2, width, heightPixels + 4);
+                        this.mapBatch.drawTextureSized(AssetBank.getInstance().bgTexture, left, bottom, iconX + 2 + -left, heightPixels);
+                        this.mapBatch.drawTextureSized(AssetBank.getInstance().bgTexture, iconX + size - 2, bottom, (int) width / 2 + 4, heightPixels);
                     }
                 }
             }
 
             if (AppState.levelInfo != null && GameSession.mode > 0) {
                 SmoothScroller offsetSource = SmoothScroller.INSTANCE;
-                int offsetX = offsetSource.getSmoothPositionFixed();
+                int offsetX = offsetSource.resolveFace();
                 int drawX = AppState.levelInfo.primary.stateData.tileX * 16 + offsetX;
-                int offsetY = offsetSource.getSmoothTarget();
+                int offsetY = offsetSource.renderPosition();
                 int drawY = AppState.levelInfo.primary.stateData.tileY * 16 + offsetY;
                 byte previewMode = GameSession.mode;
                 if (previewMode == 1) {
@@ -635,7 +635,7 @@ public final class MapRenderer extends BaseGameController {
 
                         // Same 300 ms on, 300 ms off blink as the tile preview.
                         if (System.nanoTime() / 300000000L % 2L == 1L) {
-                            this.mapBatch.draw(frame.getTexture(), drawX, drawY, previewWidth, frameHeight);
+                            this.mapBatch.drawTextureSized(frame.getTexture(), drawX, drawY, previewWidth, frameHeight);
                         }
                     }
                 } else if (previewMode == 2 && System.nanoTime() / 300000000L % 2L == 1L) {
@@ -802,8 +802,8 @@ public final class MapRenderer extends BaseGameController {
         this.screenHeight = height;
         this.orthoCamera.setViewport(width, height, true);
         ViewportCamera camera = this.orthoCamera;
-        camera.zoomFactor = 1.0F / this.zoom;
-        camera.update(true);
+        camera.scale = 1.0F / this.zoom;
+        camera.updateMatrices(true);
         this.mapBatch.setProjectionMatrix(this.orthoCamera.projectionView);
     }
 

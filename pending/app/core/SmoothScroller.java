@@ -96,7 +96,7 @@ public final class SmoothScroller {
 
     // This mapping overrides the group result. Cases 1 and 2 move position and target one step in
     // opposite directions. Case 3 resets both to 0 and skips all timing updates.
-    switch(ScrollMapping.kindOrdinalMap[next.id]) {
+    switch(EnumOrdinalMap2.ordinals[next.id]) {
       case 1:
         newPosition = (short)(oldPosition - 1);
         newTarget = (short)(oldTarget + 1);

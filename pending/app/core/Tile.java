@@ -10,13 +10,13 @@ public final class Tile extends ColoredComponent {
     }
 
     /**
-     * Null is never equal. The same instance always is. Otherwise backgroundColor, color and
+     * Null is never equal. The same instance always is. Otherwise the base colour, color and
      * density must all match, and density is compared with ==.
      */
     public final boolean isSameAs(Tile other) {
         return other != null
                 && (other == this
-                || backgroundColor.equals(other.backgroundColor)
+                || super.color.equals(((ColoredComponent) other).color)
                 && this.color.equals(other.color) && this.density == other.density);
     }
 

@@ -342,6 +342,25 @@ public class App extends Widget {
         showToast(text);
     }
 
+    /** Shows the error as a message, with its follow-up as showMessage takes it. */
+    public void showError(String text, Runnable then) {
+        showMessage(text, then);
+    }
+
+    /** The compliance dialog the login shows for a refused session; null while none is up. */
+    public Widget complianceWidget;
+
+    /** Puts the widget on the root, above the screen. */
+    public void addWidget(Widget widget) {
+        attach(widget);
+    }
+
+    /** Brings a widget on the root to the front and shows it. */
+    public void showWidget(Widget widget) {
+        widget.setVisible(true);
+        DialogRegistry.show(widget);
+    }
+
     public Widget loginWidget;
 
     public Widget pendingWidget;

@@ -10,6 +10,12 @@ public class Button3 extends TextWidget {
     public static final InternedName pressedKey = InternedName.intern("pressed");
     public static final InternedName selectedKey = InternedName.intern("selected");
     public String defaultText;
+
+    /** The style name buttons take unless given another. */
+    public static final String STYLE = "button";
+
+    /** Whether the button is held down (state bit 2), as syncState last saw it. */
+    public boolean pressed;
     public final ButtonStateRunnable listener;
     public String labelText;
     public Holder2 state;
@@ -183,6 +189,7 @@ public class Button3 extends TextWidget {
         boolean armedState = this.state.isHovered();
         this.sb.setEnabled(armedKey, armedState);
         boolean pressedState = (this.state.state & 2) != 0;
+        this.pressed = pressedState;
         this.sb.setEnabled(pressedKey, pressedState);
     }
 

@@ -12,6 +12,9 @@ public class Config6 {
     /** The screens the loop shows, the one on top first. */
     public final ScreenStack screens = new ScreenStack();
 
+    /** The loop's timing; the login screen reads its offset. */
+    public final ClientTiming timing = new ClientTiming();
+
     public ScreenBase screen;
 
     public Object graphics;

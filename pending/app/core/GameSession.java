@@ -128,6 +128,9 @@ public abstract class GameSession extends GameContext2 {
 
     public StateHolder partyRoom;
 
+    /** The ranked entries the server sent (NcEntryGroup); null until a list is shown. */
+    public RankedEntryList visitor;
+
     /** The current level's entities, with the player's combatant as primary. */
     public EntityRegistry entityManager;
 
@@ -268,6 +271,24 @@ public abstract class GameSession extends GameContext2 {
     }
 
     public void refreshUi() {
+    }
+
+    /**
+     * After the contact, guild or party list changed: each player on the level reads again
+     * whether it is in them.
+     */
+    public void clearEntities() {
+        if (entityManager == null) {
+            return;
+        }
+        for (Object entity : entityManager.entries.values()) {
+            if (entity instanceof Job2) {
+                ((Job2) entity).updateStatus();
+            }
+        }
+        if (entityManager.primary != null) {
+            entityManager.primary.updateStatus();
+        }
     }
 
     public Object hubTicker;

@@ -21,6 +21,17 @@ public final class LoginWindow extends WidgetBase2 {
   
   public final Background layoutGroup;
   
+  /** Set while a code is being sent; the login steps leave the fields alone meanwhile. */
+  public boolean submitting;
+  
+  @Override
+  public void setVisible(final boolean visible) {
+    super.setVisible(visible);
+    // A hidden window ends the attempt, so the next one starts with fresh fields.
+    if (!visible)
+      this.submitting = false; 
+  }
+  
   @Override
   public final void setActive(final boolean value) {
     super.setActive(value);
@@ -31,7 +42,7 @@ public final class LoginWindow extends WidgetBase2 {
   }
   
   public LoginWindow() {
-    this.closeable = false;
+    this.closable = false;
     this.setTitle(Strings2.get(1030));
     this.setStyleName("login-window");
     this.userField = new TextLabel3((SelectionController)null);

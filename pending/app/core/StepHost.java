@@ -1,4 +1,85 @@
 package app.core;
 
-public class StepHost {
+/**
+ * The login screen the login steps (StepRunnable) drive: the status and ready buttons, the
+ * loading, section and login windows, the saved-account pager and the user and password fields.
+ */
+public class StepHost extends Widget {
+
+    /** The root the screen shows its messages and dialogs through. */
+    public final App app;
+
+    /** The login state the screen was last brought in line with. */
+    public SessionState currentState;
+
+    /** The button that starts a login; its text says what the login is doing. */
+    public final Button3 statusButton = new Button3();
+
+    /** The button that goes into the game once the wait is over. */
+    public final Button3 readyButton = new Button3();
+
+    /** The main view (terms of service) shown while the login waits on the player. */
+    public final Widget mainWidget = new Widget();
+
+    /** Shown while the login loads. */
+    public final WidgetBase2 loadingPanel = new WidgetBase2();
+
+    /** The window with the server's sections, laid out by layoutRoot. */
+    public final WidgetBase2 panel = new WidgetBase2();
+
+    public final Background layoutRoot = new Background();
+
+    /** The window asking for the login code. */
+    public final LoginWindow loginWindow = new LoginWindow();
+
+    public final TermsStorage storage = new TermsStorage();
+
+    /** Set once the terms were shown (step 5); the ready button waits for it. */
+    public boolean confirmed;
+
+    public final ReadyTimer timer = new ReadyTimer();
+
+    /** The saved accounts; removable while the one shown may be deleted. */
+    public final PagerHolder pagerHolder = new PagerHolder();
+
+    public boolean removable;
+
+    /** Whether a later account follows the one shown. */
+    public boolean hasNext;
+
+    public final EditField userEdit = new EditField();
+
+    public final EditField passwordEdit = new EditField();
+
+    public StepHost(App app) {
+        this.app = app;
+        this.reload();
+    }
+
+    /** Whether the status button takes a new login: false while one runs. */
+    public void setBusy(boolean enabled) {
+        this.statusButton.setEnabled(enabled);
+    }
+
+    public void setHasNext(boolean hasNext) {
+        this.hasNext = hasNext;
+    }
+
+    /** Shows the next saved account, if there is one. */
+    public void advance() {
+        Pager pager = this.pagerHolder.pager;
+        if (pager.index < pager.items.size() - 1) {
+            pager.index++;
+        }
+        this.setHasNext(pager.index != pager.items.size() - 1);
+    }
+
+    /** Reads the saved accounts again and shows the first. */
+    public void reload() {
+        Pager pager = this.pagerHolder.pager;
+        pager.items = CredentialStore.loadCredentials();
+        pager.index = 0;
+        this.removable = !pager.items.isEmpty();
+        this.setHasNext(pager.items.size() > 1);
+    }
 }

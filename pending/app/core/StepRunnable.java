@@ -25,12 +25,12 @@ public final class StepRunnable implements Runnable {
 		StepHost host = this.host;
 		switch (stepIndex) {
 			case 0: {
-				LoginState state;
+				SessionState state;
 				ConnectionContext ctx = AppState.loginState;
 				if (ctx == null) {
-					state = LoginState.IDLE;
+					state = SessionState.IDLE;
 				} else {
-					LoginState loginState = ctx.state;
+					SessionState loginState = ctx.state;
 					// For mapped states 1 to 4 the context state is used as is; otherwise a closed
 					// listener forces LOCKED.
 					switch (LoginStateMappings.STATES[loginState.index]) {
@@ -42,7 +42,7 @@ public final class StepRunnable implements Runnable {
 							break;
 						default:
 							if (ctx.listener != null && ctx.listener.closed) {
-								state = LoginState.LOCKED;
+								state = SessionState.LOCKED;
 							} else {
 								state = ctx.state;
 							}
@@ -69,7 +69,7 @@ public final class StepRunnable implements Runnable {
 							loadingPanel.setActive(true);
 							loginWindow.setVisible(false);
 							FileRule rule = FileGuard.DEFAULT;
-							for (FileEntry entry : ((LocalFiles) ServiceRegistry2.files).child(".").list(new FileMatcher(4))) {
+							for (AssetKey entry : ((AndroidFileResolver) ServiceRegistry2.renderer).localFile(".").list(new FileMatcher(4))) {
 								if (!FileGuard.requiresPrompt(entry)) {
 									entry.delete();
 								} else {
@@ -78,10 +78,10 @@ public final class StepRunnable implements Runnable {
 									String message = Strings2.lookup(PromptText.MESSAGE);
 									FileAction action = new FileAction(entry, 0);
 									FileAction altAction = new FileAction(entry, 1);
-									((AndroidLauncher) platform.launcher).runOnUiThread(new ConfirmPrompt(platform, action, false, altAction, title, message));
+									((AndroidLauncher) platform.activity).runOnUiThread(new ConfirmPrompt(platform, action, false, altAction, title, message));
 								}
 							}
-							for (FileEntry entry : ((LocalFiles) ServiceRegistry2.files).child(".").list(new FileMatcher(5))) {
+							for (AssetKey entry : ((AndroidFileResolver) ServiceRegistry2.renderer).localFile(".").list(new FileMatcher(5))) {
 								if (!FileGuard.requiresPrompt(entry)) {
 									entry.delete();
 								} else {
@@ -90,7 +90,7 @@ public final class StepRunnable implements Runnable {
 									String message = Strings2.lookup(PromptText.MESSAGE);
 									FileAction action = new FileAction(entry, 2);
 									FileAction altAction = new FileAction(entry, 3);
-									((AndroidLauncher) platform.launcher).runOnUiThread(new ConfirmPrompt(platform, action, false, altAction, title, message));
+									((AndroidLauncher) platform.activity).runOnUiThread(new ConfirmPrompt(platform, action, false, altAction, title, message));
 								}
 							}
 							break;
@@ -144,7 +144,7 @@ public final class StepRunnable implements Runnable {
 							ApiLevel apiLevel = errorCtx.mode;
 							if (!handled) {
 								String msgText;
-								if (state == LoginState.ERROR) {
+								if (state == SessionState.ERROR) {
 									String formattedFlags = AddressUtil.formatFlags(errorCtx.flags, 2);
 									String errorTemplate = Strings2.format(apiLevel.year, formattedFlags);
 									msgText = errorTemplate + " (" + ((int) AppState.loginState.mode.apiLevel) + ")";
@@ -215,11 +215,11 @@ public final class StepRunnable implements Runnable {
 
 								ConnectionContext activeLoginState = AppState.loginState;
 								if (activeLoginState != null) {
-									EditField userField = loginWindow.userField;
+									EditField userField = loginWindow.passwordField;
 									userField.setText(activeLoginState.sessionId);
 
 									byte connectionState = AppState.loginState.connectionState;
-									TextLabel3 titleLabel = loginWindow.titleLabel;
+									TextLabel3 titleLabel = loginWindow.userField;
 
 									// States 0 and 2 only change the title. Any other value
 									// rebuilds the layout with the server and user fields side by
@@ -232,23 +232,23 @@ public final class StepRunnable implements Runnable {
 										layoutGroup.clear();
 
 										TextLabel3 serverField = loginWindow.serverField;
-										ParallelGroupLayout addressParallel = layoutGroup.wrap(serverField);
-										ParallelGroupLayout passwordParallel = layoutGroup.wrap(userField);
+										ParallelGroupLayout addressParallel = layoutGroup.parallel(serverField);
+										ParallelGroupLayout passwordParallel = layoutGroup.parallel(userField);
 
 										BaseChildGroup addressPasswordGroup =
 												new ParallelGroupLayout(layoutGroup);
 										addressPasswordGroup.addChild(layoutGroup.single(titleLabel));
-										addressPasswordGroup.addChild(layoutGroup.combine(addressParallel, passwordParallel));
+										addressPasswordGroup.addChild(layoutGroup.sequentialOf(addressParallel, passwordParallel));
 										Button3 cancelButton = loginWindow.cancelButton;
 										addressPasswordGroup.addChild(layoutGroup.single(cancelButton));
 
 										layoutGroup.setHorizontal(addressPasswordGroup);
 
 										BaseChildGroup verticalGroup = new NodeB(layoutGroup);
-										verticalGroup.addChild(layoutGroup.wrap(titleLabel));
-										verticalGroup.setGap(new GapLayout(layoutGroup, 20, 20, 20, false));
-										verticalGroup.addChild(layoutGroup.wrap(serverField, userField));
-										verticalGroup.addChild(layoutGroup.wrap(cancelButton));
+										verticalGroup.addChild(layoutGroup.parallel(titleLabel));
+										verticalGroup.addGap(new GapLayout(layoutGroup, 20, 20, 20, false));
+										verticalGroup.addChild(layoutGroup.parallel(serverField, userField));
+										verticalGroup.addChild(layoutGroup.parallel(cancelButton));
 
 										layoutGroup.setVertical(verticalGroup);
 
@@ -289,7 +289,7 @@ public final class StepRunnable implements Runnable {
 							BaseChildGroup actionsColumnGroup = new ParallelGroupLayout(layout);
 							actionsColumnGroup.addLabel(actionsLabel);
 
-							verticalGroup.addChild(layout.wrap(resourceLabel, statusLabel, actionsLabel));
+							verticalGroup.addChild(layout.parallel(resourceLabel, statusLabel, actionsLabel));
 
 							Button3 targetButton = null;
 							for (ResourceEntry resource : resources) {
@@ -318,7 +318,7 @@ public final class StepRunnable implements Runnable {
 								statusColumnGroup.addWidget(statusTextLabel);
 								actionsColumnGroup.addWidget(actionButton);
 
-								verticalGroup.addChild(layout.wrap(pathLabel, statusTextLabel, actionButton));
+								verticalGroup.addChild(layout.parallel(pathLabel, statusTextLabel, actionButton));
 
 								actionButton.addListener(new DispatchTask(host, 26, resource));
 
@@ -344,14 +344,14 @@ public final class StepRunnable implements Runnable {
 							loginWindow.setVisible(false);
 
 							int viewWidth = appView.getWidth();
-							int targetY = DuelUtils.scaleIndex(appView.getHeight(), panel.layoutSize, 2, viewWidth);
+							int targetY = DuelUtils.scaleIndex(appView.getHeight(), panel.height, 2, viewWidth);
 
 							ClientTiming timing = AppState.gameLoop.timing;
 
 							// The horizontal scroll is the timing offset truncated to int.
 							int targetX = (int) timing.offset;
 
-							panel.scrollTo(targetX, targetY);
+							panel.setPosition(targetX, targetY);
 
 							if (targetButton != null) {
 								DialogRegistry.show(targetButton);
@@ -366,7 +366,7 @@ public final class StepRunnable implements Runnable {
 						case 12:
 							panel.setVisible(false);
 							app.setBlocking(true);
-							AppState.loginState.state = LoginState.CONNECTING;
+							AppState.loginState.state = SessionState.CONNECTING;
 							TaskScheduler.INSTANCE.execute(new StepRunnable(host, 6));
 							break;
 						case 14: {
@@ -385,7 +385,7 @@ public final class StepRunnable implements Runnable {
 						case 15: {
 							// CONFIRMING is set before the dialog opens. Confirming runs step 8,
 							// and cancelling runs DeferredAction4(26).
-							AppState.loginState.state = LoginState.CONFIRMING;
+							AppState.loginState.state = SessionState.CONFIRMING;
 							String confirmMessage = Strings2.lookup(2020);
 
 							StepRunnable runnable = new StepRunnable(host, 8);
@@ -414,7 +414,7 @@ public final class StepRunnable implements Runnable {
 				}
 				// The ready button is re-enabled only after step 5, when it is not pressed and the
 				// cooldown has reached exactly its limit.
-				if (state == LoginState.READY && host.confirmed) {
+				if (state == SessionState.READY && host.confirmed) {
 					Button3 readyButton = host.readyButton;
 					if (!readyButton.pressed && host.timer.cooldown.elapsed == host.timer.cooldown.limit) {
 						readyButton.setText2(Strings2.lookup(60));

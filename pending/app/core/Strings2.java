@@ -297,6 +297,11 @@ public class Strings2 {
         return text(arg0);
     }
 
+    /** The compliance kind a refused session's label names. */
+    public static ComplianceType parse(String label) {
+        return ComplianceType.parse(label);
+    }
+
     public static String get(int arg0) {
         return text(arg0);
     }

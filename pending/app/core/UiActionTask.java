@@ -29,6 +29,7 @@ public final class UiActionTask implements Runnable {
           screen.submitButton.setEnabled(false);
           ConnectionContext client = AppState.loginState;
           if (client != null) {
+            screen.submitting = true;
             String text = field.model.getText();
             CodeSubmission submission = new CodeSubmission();
             submission.code = text;

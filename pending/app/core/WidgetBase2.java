@@ -143,7 +143,8 @@ public class WidgetBase2 extends Widget {
     public void setOrientation(int arg0) {
     }
 
-    public Object closable;
+    /** Whether the player may close the window; windows that must stay (the login code) clear it. */
+    public boolean closable = true;
 
     public Object listener;
 

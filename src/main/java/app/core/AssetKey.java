@@ -254,6 +254,19 @@ public class AssetKey {
         return handles.toArray(new AssetKey[0]);
     }
 
+    /** The files in this directory the filter accepts. */
+    public AssetKey[] list(java.io.FileFilter filter) {
+        File[] files = this.file().listFiles(filter);
+        if (files == null) {
+            return new AssetKey[0];
+        }
+        AssetKey[] handles = new AssetKey[files.length];
+        for (int i = 0; i < files.length; i++) {
+            handles[i] = this.child(files[i].getName());
+        }
+        return handles;
+    }
+
     /** Moves the file to dest, copying and deleting when a rename is not possible. */
     public void moveTo(AssetKey dest) {
         if (this.file().renameTo(dest.file())) {

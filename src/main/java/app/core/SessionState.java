@@ -26,6 +26,20 @@ public final class SessionState {
     public static final SessionState IN_GAME = new SessionState("IN_GAME");
     /** The connection to the login server could not be made. */
     public static final SessionState FAILED = new SessionState("FAILED");
+    /** The server refused the login (its mode and flags say why); the login screen's name for FALLBACK. */
+    public static final SessionState ERROR = FALLBACK;
+    /** The connection closed under a login that had not ended. */
+    public static final SessionState LOCKED = new SessionState("LOCKED");
+    /** The game data came; the game session is being built from it. */
+    public static final SessionState CONNECTING = new SessionState("CONNECTING");
+    /** The player is asked to confirm taking over a running session. */
+    public static final SessionState CONFIRMING = new SessionState("CONFIRMING");
+
+    /** How many states were made; each takes the next number as its index. */
+    private static int count;
+
+    /** The state's number, in the order the states were made; the login screen's tables are indexed by it. */
+    public final int index = count++;
 
     public String label;
 

@@ -40,7 +40,7 @@ public final class ArrayLoadCommand extends Message2 {
         Iterator it = keySetView.iterator();
         while (((IterCursor) it).hasNext()) {
             LevelInfo levelInfo2 = (LevelInfo) ((ArrayIterator3) it).next();
-            byte b2 = levelInfo2.level;
+            int b2 = levelInfo2.level;
             boolean z = false;
             // Registry entries are matched by their level field, while the first pass looked them
             // up by key. Each entry scans every key.

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.Lt;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -34,7 +33,7 @@ public final class DispatchRule extends FlaggedNode implements BatchDrawer {
         this.mode = 0;
         // throw null raises a NullPointerException, so construction stops before data, form or
         // handler are set.
-        if (Lt.contains(null, targets)) {
+        if (BufferChecks.contains(null, targets)) {
             throw null;
         }
         // Targets and codes are paired by index, so codes must be at least as long as targets.
@@ -117,7 +116,7 @@ public final class DispatchRule extends FlaggedNode implements BatchDrawer {
                         List<Callback5> list = (List) entry.getValue();
                         // The format id grows with the group size: two names use 200458, three use
                         // 200459.
-                        String names = list.size() > 1 ? Strings2.format(list.size() - -200456, (String[]) ConversionUtils.toArray(2, list.stream().map(new DispatchFunction(4)))) : ((Callback5) list.get(0)).toString();
+                        String names = list.size() > 1 ? Strings2.format(list.size() - -200456, (String[]) ConversionUtils.toTypedArray(2, list.stream().map(new DispatchFunction(4)))) : ((Callback5) list.get(0)).toString();
                         byte byteValue = ((Byte) entry.getKey()).byteValue();
                         // A form above 0 uses one message set; a form of 0 or below uses the
                         // other.

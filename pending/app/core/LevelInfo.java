@@ -13,7 +13,7 @@ public final class LevelInfo {
     /** When the entry runs out, in epoch seconds; 0 or less for never. */
     public int count;
     /** The tier the entry sorts by. */
-    public byte tier;
+    public short tier;
 
     /**
      * Kinds 0 to 4 rate by stage: 1 gives 70, 2 gives 75, 3 gives 80, and above 3 gives 90. A

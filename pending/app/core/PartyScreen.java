@@ -1346,7 +1346,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 && !p.nickname.isEmpty();
 
         if (hasNickname) {
-            speciesLabel.setText3(monInfo.getNickname());
+            speciesLabel.setText3(monInfo.getLabel());
         } else {
             speciesLabel.setText3(" ");
         }

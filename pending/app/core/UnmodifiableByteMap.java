@@ -30,8 +30,8 @@ public final class UnmodifiableByteMap implements ByteMap, Serializable {
     }
     
     @Override
-    public final boolean containsKey(final byte b) {
-        return this.fields.containsKey(b);
+    public final boolean containsKey2(final byte b) {
+        return this.fields.containsKey2(b);
     }
     
     @Override
@@ -40,8 +40,8 @@ public final class UnmodifiableByteMap implements ByteMap, Serializable {
     }
     
     @Override
-    public final Object get(final byte b) {
-        return this.fields.get(b);
+    public final Object getValue(final byte b) {
+        return this.fields.getValue(b);
     }
     
     @Override

@@ -22,9 +22,9 @@ public final class CreatureModelScreen extends WorldScene {
 			buf.add(SpriteSheetLoader.parse2(archive.entry(i).buildBuffer(false)));
 		for (int i = 16; i<36; i++)
 			buf.add(ChunkFile.parse4(archive.entry(i).buildBuffer(false)));
-		House spr = new House(archive.entry(1).buildBuffer(false), false, false);
+		BtxFileReader spr = new BtxFileReader(archive.entry(1).buildBuffer(false), false, false);
 		AnimLoader al = AnimLoader.getInstance();
-		BaseModel biped = al.load(anim.sections[0], spr.primaryBlock, buf, 1, true, false, false);
+		AnimModel biped = AnimLoader.createAnimModel(anim.sections[0], spr.primaryBlock, buf, 1, true, false, false);
 
 		switch (unit.map.mapId) {
 			default:

@@ -51,7 +51,7 @@ public final class SequenceController extends WorldScene {
 
         // lastCode later indexes SEQUENCE_TABLE, so only 0 to 5 are valid row indices.
         byte a = (byte) array[1];
-        BaseEntity2 ent = AppState.levelInfo.activeEntity;
+        BaseEntity2 ent = AppState.levelInfo.primary;
         // Row 0 is used when there is no active entity or no row matches its tile.
         byte field81old = 0;
         if (ent != null) {
@@ -83,7 +83,7 @@ public final class SequenceController extends WorldScene {
         if (state == 1) targetY = SEQUENCE_TABLE[side][1];
         else if (state == 4) targetY = SEQUENCE_TABLE[lastCode][1];
 
-        BaseEntity2 ent = AppState.levelInfo.activeEntity;
+        BaseEntity2 ent = AppState.levelInfo.primary;
         // Without an active entity the controller drops to idle and the view is not moved.
         if (ent == null) {
             state = 0;
@@ -94,8 +94,8 @@ public final class SequenceController extends WorldScene {
         float snapY = targetY * 0.25f + 0.125f;
 
         Vector32 pos = new Vector32();
-        ModelInstance iObj = this.view;
-        iObj.transform.getPosition(pos);
+        AnimModel iObj = this.view;
+        iObj.transform.mD0(pos);
 
         // Speed selector: faster when we're further away from BOTH the
         // last-arrived and the target value.
@@ -133,11 +133,11 @@ public final class SequenceController extends WorldScene {
                 sentCode = 0x6d9;
                 AppState.accountStore.queueVolume((byte) 3, (short) 0x6db, false);
                 AppState.accountStore.queueVolume((byte) 3, (short) 0x6d9, false);
-                AppState.accountStore.loopSound((byte) 3, (short) 0x6da);
+                AppState.accountStore.queueStopSound((byte) 3, (short) 0x6da);
             } else if (dT < 1f) {
                 sentCode = 0x6da;
                 AppState.accountStore.queueVolume((byte) 3, (short) 0x6da, false);
-                AppState.accountStore.loopSound((byte) 3, (short) 0x6d9);
+                AppState.accountStore.queueStopSound((byte) 3, (short) 0x6d9);
             }
 
             float g3 = pos.z;
@@ -173,7 +173,7 @@ public final class SequenceController extends WorldScene {
             GlyphAttributes sd = ent.stateData;
             EntityTask mover = ent.listenerSet;
             // Odd rows (tileX 69) get 3 and even rows (tileX 62) get 2.
-            sd.setPlacement(false, (short) 0x41, SEQUENCE_TABLE[lastCode][1], (byte) 0, (lastCode & 1) != 0 ? (byte) 3 : (byte) 2);
+            sd.setPosition(false, (short) 0x41, SEQUENCE_TABLE[lastCode][1], (byte) 0, (lastCode & 1) != 0 ? (byte) 3 : (byte) 2);
             mover.loadState(sd);
             mover.attachModel(null, false);
 
@@ -188,6 +188,6 @@ public final class SequenceController extends WorldScene {
         }
 
         // Commit new z.
-        view.transform.setPosition(16.5f, 0.125f, pos.z);
+        view.transform.xR0(16.5f, 0.125f, pos.z);
     }
 }

@@ -145,14 +145,14 @@ public final class TileChunk extends BaseAnimationFrames {
 			viewport.position.y += speed * 16;
 			viewport.position.x -= originX;
 			viewport.position.y += originY;
-			viewport.update(true);
+			viewport.updateMatrices(true);
 			mapRenderer.batch.setProjectionMatrix(viewport.projectionView);
 			float width = viewport.zoom * viewport.scale, height = viewport.viewportOffset * viewport.scale;
 			// With the camera turned 90 degrees, up.x is ±1 and width and height trade places in
 			// the culling box.
 			float w = width * Math.abs(viewport.up.y) + height * Math.abs(viewport.up.x), h = width * Math.abs(viewport.up.x) + height * Math.abs(viewport.up.y);
 			mapRenderer.bounds.set(viewport.position.x - w / 2, viewport.position.y - h / 2, w, h);
-			mapRenderer.batch.setShaderProgram(batch.customShader == null ? batch.defaultShader : batch.customShader);
+			mapRenderer.batch.setShaderProgram(batch.shader == null ? batch.defaultShader : batch.shader);
 			
 			mapRenderer.batch.setAlpha(BlendMode.defaultColor);
 			// Pass 0 draws map layer 0; pass 2 draws map layer 1.

@@ -24,7 +24,7 @@ public final class ChipStateSaver extends Message2 {
             // Only keys already in the map are updated; unknown keys are not added.
             if (((Map) handler.partyRoom.secondary).containsKey(key))
                 ((EntryBundle) ((Map) handler.partyRoom.secondary).get(key)).parts = states;
-            ObjectListPanel listPanel = handler.session.ui.objectList;
+            ObjectListPanel listPanel = handler.session.hud.linkStatus;
             StateHolder holder = handler.partyRoom;
             listPanel.getClass();
             if (holder != null) {

@@ -12,7 +12,7 @@ public final class EntityStateSync extends Message2 {
 
    @Override
    public final void apply() {
-      EntityRegistry map = EntityStateSync.this.getContext().entities;
+      EntityRegistry map = EntityStateSync.this.getSession().entityManager;
       if (map != null) {
          short id = this.targetId;
          // Every Npc whose size equals the received id has steps reset to initialDir. A null

@@ -59,7 +59,7 @@ public final class LayoutSnapshot extends Message2 {
 
       GameSession handler = (GameSession)this.getSession();
       handler.partyRoom = holder;
-      ObjectListPanel listPanel = handler.session.tracker.listPanel;
+      ObjectListPanel listPanel = handler.session.hud.linkStatus;
       // The panel is emptied even when there are no entries, so such a snapshot clears it.
       listPanel.clearAll();
       listPanel.nodeMap.clear();

@@ -93,6 +93,23 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return TimeSpan.of(this.buffer.getLong());
     }
 
+    /**
+     * A party entry's monsters: a count byte and a kind byte, then for each its key, a short, two
+     * bytes and a short (as RecordReader2.readItemSlots reads them).
+     */
+    public final Packet3[] readPackets() {
+        byte count = this.buffer.get();
+        Packet3[] result = new Packet3[Math.max(count, 0)];
+        if (count < 1) {
+            return result;
+        }
+        this.buffer.get();
+        for (int i = 0; i < count; ++i) {
+            result[i] = new Packet3(this.readTimeSpan(), this.buffer.getShort(), this.buffer.get(), this.buffer.get(), this.buffer.getShort());
+        }
+        return result;
+    }
+
     public final String readString() {
         StringBuilder text = new StringBuilder();
         char c;

@@ -8,7 +8,7 @@ public final class NcEntryGroup extends Message2 {
 
    @Override
    public final void readFields() {
-      StringElementVisitor visitor = this.getSession().visitor;
+      RankedEntryList visitor = this.getSession().visitor;
       if(visitor != null) {
          visitor.reset();
       }
@@ -21,8 +21,8 @@ public final class NcEntryGroup extends Message2 {
 
       for(int k = 0; k < this.entries.length; ++k) {
          // Arguments evaluate left to right, which matches the stream order.
-         RankedEntry entry = new RankedEntry(this.readName(), StatusCode2.fromCode(this.buffer.get()), this.buffer.getInt());
-         KeyFactory.syncNodeData(entry, this.readPayload());
+         RankedEntry entry = new RankedEntry(this.readTimeSpan(), StatusCode2.fromCode(this.buffer.get()), this.buffer.getInt());
+         KeyFactory.syncNodeData(entry, this.readByteBundle());
          this.entries[k] = entry;
          this.entries[k].selected = this.readUnsignedByte() == 1;
       }
@@ -32,7 +32,7 @@ public final class NcEntryGroup extends Message2 {
    @Override
    public final void apply() {
       // Nothing is applied when there is no visitor.
-      StringElementVisitor visitor = this.getSession().visitor;
+      RankedEntryList visitor = this.getSession().visitor;
       if(visitor != null) {
          // Single mode replaces the visitor's entries, clearing them under the map's lock.
          // Otherwise entries are appended.
@@ -49,7 +49,7 @@ public final class NcEntryGroup extends Message2 {
             visitor.addEntry(entry);
          }
 
-         this.getSession().refresh();
+         this.getSession().refreshUi();
       }
    }
 }

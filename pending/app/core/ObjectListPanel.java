@@ -30,6 +30,13 @@ public final class ObjectListPanel extends Widget implements ReadyCheck {
         return false;
     }
 
+    /** Takes every row off the panel; nodeMap still holds them until cleared. */
+    public final void clearAll() {
+        for (Object row : this.nodeMap.values()) {
+            this.removeChild((Widget) row);
+        }
+    }
+
     /**
      * Creates one LinkSlotWidget per key. Later calls with the same key reuse and refresh it.
      */

@@ -18,45 +18,45 @@ public final class ProfileSwapper extends Message2 {
     public final void apply() {
         // Nothing happens unless the screen has a party room. The screen is then cast to
         // PartyRoomScreen.
-        if (this.getScreen().partyRoom != null) {
-            final RoomScreen screen = this.getScreen();
+        if (this.getSession().partyRoom != null) {
+            final GameSession screen = this.getSession();
             final TimeSpan key = this.oldKey;
-            final PartyRoomScreen partyScreen = (PartyRoomScreen) screen;
+            final GameSession partyScreen = screen;
             ((Map) partyScreen.partyRoom.secondary).remove(key);
-            final ObjectListPanel list = partyScreen.session.layout.listPanel;
+            final ObjectListPanel list = partyScreen.session.hud.linkStatus;
             final StateHolder r = partyScreen.partyRoom;
-            final HashMap items = list.items;
-            final PanelItem removed = (PanelItem) items.get(key);
+            final HashMap items = list.nodeMap;
+            final LinkSlotWidget removed = (LinkSlotWidget) items.get(key);
             // Only when the list shows the old key: every item is detached and the map cleared.
             // Entries are then re-added if the room holds at least two.
             if (removed != null) {
                 items.remove(key);
-                list.detach(removed);
-                for (PanelItem item : (Collection<PanelItem>) items.values()) {
-                    list.detach(item);
+                list.removeChild(removed);
+                for (LinkSlotWidget item : (Collection<LinkSlotWidget>) items.values()) {
+                    list.removeChild(item);
                 }
                 items.clear();
                 if (r != null && r.getValues().length >= 2) {
                     EntryBundle[] entries = r.getValues();
                     for (EntryBundle entry : entries) {
-                        list.add(entry);
+                        list.addOrUpdateItem(entry);
                     }
                 }
             }
-            final RoomScreen current = this.getScreen();
+            final GameSession current = this.getSession();
             final TimeSpan key2 = this.newKey;
-            final PartyRoomScreen currentParty = (PartyRoomScreen) current;
+            final GameSession currentParty = current;
             final StateHolder room = currentParty.partyRoom;
             // The list's active key is set from the room's primary, so both point to the new key.
             room.primary = key2;
-            final ObjectListPanel currentList = currentParty.session.layout.listPanel;
-            currentList.activeKey = (TimeSpan) room.primary;
+            final ObjectListPanel currentList = currentParty.session.hud.linkStatus;
+            currentList.selected = (TimeSpan) room.primary;
             EntryBundle[] entries = room.getValues();
             for (EntryBundle entry : entries) {
-                currentList.add(entry);
+                currentList.addOrUpdateItem(entry);
             }
             // Runs last, after the list has been repopulated.
-            this.getScreen().clearEntities();
+            this.getSession().clearEntities();
         }
     }
 }

@@ -16,21 +16,21 @@ public final class SideOrderTrigger extends Message2 {
 
    @Override
    public final void apply() {
-      BaseEntity2 follower = SideOrderTrigger.this.getContext().entities.findEntry(this.target);
+      BaseEntity2 follower = SideOrderTrigger.this.getSession().entityManager.findEntry(this.target);
       if (follower != null) {
          // A direction of -1 asks for one to be derived; with no primary entity, nothing is
          // queued.
          if (this.direction == -1) {
-            BaseEntity2 other = SideOrderTrigger.this.getContext().entities.primary;
+            BaseEntity2 other = SideOrderTrigger.this.getSession().entityManager.primary;
             if (other == null) {
                return;
             }
 
             // Derive the direction from the follower's position relative to the primary entity
-            short otherDist = follower.stateData.rank;
-            short thisDist = follower.stateData.order;
-            short otherX = other.stateData.rank;
-            short otherY = other.stateData.order;
+            short otherDist = follower.stateData.tileX;
+            short thisDist = follower.stateData.tileY;
+            short otherX = other.stateData.tileX;
+            short otherY = other.stateData.tileY;
             byte relation = 0;
             // Rank is compared first and order only on equal rank. Lower rank gives 3, higher
             // gives 2, equal rank with greater order gives 1, otherwise 0.

@@ -19,16 +19,16 @@ public final class SnapshotSyncTask extends Message2 {
      */
     @Override
     public final void apply() {
-        if (getSession().listenerRegistry != null) {
-            ListenerRegistry listenerRegistry = getSession().listenerRegistry;
+        if (getSession().tickA != null) {
+            ListenerRegistry listenerRegistry = getSession().tickA;
             TimeSpan timeSpan = this.key;
             ParentedListener listener = (ParentedListener) listenerRegistry.entries.get(timeSpan);
             if (listener != null) {
                 KeyFactory.syncNodeData(listener, this.snapshot);
             }
         }
-        if (getSession().rankedIndex != null) {
-            RankedEntry entry = getSession().rankedIndex.find(this.key);
+        if (getSession().visitor != null) {
+            RankedEntry entry = getSession().visitor.find(this.key);
             if (entry != null) {
                 KeyFactory.syncNodeData(entry, this.snapshot);
             }

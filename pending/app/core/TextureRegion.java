@@ -134,6 +134,7 @@ public class TextureRegion extends Frame2 {
     public void setColor(float r, float g, float b) {
         this.color.set(r, g, b, this.color.a);
         float packed = this.color.toFloatBits();
+        this.packedColor = packed;
         for (int i = 2; i < 20; i += 5) {
             this.vertices[i] = packed;
         }
@@ -221,6 +222,19 @@ public class TextureRegion extends Frame2 {
             v[i * 5 + 4] = corners[from * 2 + 1];
         }
         return v;
+    }
+
+    /** The vertex colour as the batch takes it (Color.toFloatBits), kept by setColor. */
+    public float packedColor = Color.WHITE_FLOAT_BITS;
+
+    /** Sets the vertex colour back to one saved from packedColor (ABGR, 8 bits each). */
+    public void restoreColor(float packed) {
+        int bits = Float.floatToRawIntBits(packed);
+        this.color.set((bits & 0xff) / 255f, (bits >>> 8 & 0xff) / 255f, (bits >>> 16 & 0xff) / 255f, (bits >>> 24 & 0xff) / 255f);
+        this.packedColor = packed;
+        for (int i = 2; i < 20; i += 5) {
+            this.vertices[i] = packed;
+        }
     }
 
     public void draw(LayoutPass batch) {

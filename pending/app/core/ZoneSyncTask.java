@@ -18,19 +18,19 @@ public final class ZoneSyncTask extends Message2 {
     */
    @Override
    public final void apply() {
-      SlotTable2 table = this.gameSession().getJob(this.session);
+      SlotTable2 table = this.getSession().getJob(this.session);
       if (table == null) {
          return;
       }
 
       table.register(this.slot);
-      GameSession current = this.gameSession();
+      GameSession current = this.getSession();
       SlotInfo slotInfo = this.slot;
-      short[][][] codeGroups = GameSession.messageCodes;
+      short[][][] codeGroups = GameSession.codeGroups;
       int groupCount = codeGroups.length;
 
       int row;
-      // If any code in messageCodes equals the slot value, onTick runs first. Either way refreshUi
+      // If any code in codeGroups equals the slot value, onTick runs first. Either way refreshUi
       // runs exactly once.
       for(int group = 0; group < groupCount; ++group) {
          short[][] rows = codeGroups[group];
@@ -43,13 +43,13 @@ public final class ZoneSyncTask extends Message2 {
             for(int index = 0; index < codeCount; ++index) {
                if (codes[index] == slotInfo.slot) {
                   current.onTick();
-                  this.gameSession().refreshUi();
+                  this.getSession().refreshUi();
                   return;
                }
             }
          }
       }
 
-      this.gameSession().refreshUi();
+      this.getSession().refreshUi();
    }
 }

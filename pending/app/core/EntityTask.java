@@ -463,7 +463,7 @@ public final class EntityTask {
         }
         // Passes for a non-Npc whose timeSpan differs from primaryKey, or when nothing matches
         // next at the resulting layer.
-        if (!AppState.levelInfo.primaryKey.equals(actor.timeSpan) && !(actor instanceof Npc)
+        if (!AppState.levelInfo.primaryKey.equals(actor.cache) && !(actor instanceof Npc)
                 || !AppState.levelInfo.anyMatch(moveFilter, next)) {
             applyTerrain(next);
             return true;

@@ -69,9 +69,9 @@ public final class Job2 extends BaseEntity2 {
          this.marked = false;
       } else {
          GameSession session;
-         this.inRange = (session = AppState.licenseState).tickA != null && session.tickA.contains((TimeSpan) this.span);
-         this.inZone = session.guildRoom != null && session.guildRoom.contains((TimeSpan) this.span);
-         this.marked = session.partyRoom != null && ((Map) session.partyRoom.secondary).containsKey((TimeSpan) this.span);
+         this.inRange = (session = AppState.licenseState).tickA != null && session.tickA.contains((TimeSpan) this.cache);
+         this.inZone = session.guildRoom != null && session.guildRoom.contains((TimeSpan) this.cache);
+         this.marked = session.partyRoom != null && ((Map) session.partyRoom.secondary).containsKey((TimeSpan) this.cache);
       }
    }
 

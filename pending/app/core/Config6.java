@@ -201,6 +201,9 @@ public class Config6 {
 
     public float pixelScale;
 
+    /** The screen's display density (1 at 160 dpi, as Android gives it); margins scale by it. */
+    public float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+
     public boolean keyNavigation;
 
     public Object animator;
@@ -228,6 +231,11 @@ public class Config6 {
         TaskBase guard = this.subscribedChannels;
         if (guard != null) {
             guard.update();
+            // A finished guard is released and dropped.
+            if (guard.isFinished()) {
+                guard.dispose();
+                this.subscribedChannels = null;
+            }
         }
     }
 

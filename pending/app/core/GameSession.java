@@ -126,6 +126,9 @@ public abstract class GameSession extends GameContext2 {
     /** The guild's chat room while the player is in one, else null. */
     public GuildRoom guildRoom;
 
+    /** The season events under way, by season code: each a PlacementSlot (start second, state, value). */
+    public final ByteObjectMap deferredEvents = new ByteObjectMap();
+
     public StateHolder partyRoom;
 
     /** The ranked entries the server sent (NcEntryGroup); null until a list is shown. */
@@ -139,6 +142,12 @@ public abstract class GameSession extends GameContext2 {
     public int flags;
 
     public HashMap groupMap;
+
+    /**
+     * The timed states of the player's creatures (TimedMessageAction), each with its creature, by
+     * the creature's key; every access locks the map.
+     */
+    public final HashMap entries = new HashMap<>();
 
     public void applyAction(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
     }

@@ -13,7 +13,7 @@ public final class SessionGuard extends TaskBase
         this.notified = false;
         this.host = host;
         AppState.licenseState.setBusy(true);
-        host.group.setMode(AnimationType.TYPE_98, false);
+        host.listenerSet.tryMove(AnimationType.TYPE_98, false);
     }
 
     @Override
@@ -34,16 +34,16 @@ public final class SessionGuard extends TaskBase
         this.notified = true;
         String text;
 
-        // With an active controller the group switches to TYPE_99 and text 3 is shown. Otherwise
-        // the group state is cleared and text 4 is shown.
+        // With an active controller the entity moves as TYPE_99 and text 3 is shown. Otherwise
+        // its pending move is cleared and text 4 is shown.
         if (AppState.activeController != null)
         {
-            this.host.group.setMode(AnimationType.TYPE_99, false);
+            this.host.listenerSet.tryMove(AnimationType.TYPE_99, false);
             text = Strings2.getText(TextStyle2.DEFAULT, 263, 3);
             AppState.renderer.handleRequest(new NetCommand(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
         } else
         {
-            this.host.group.state = null;
+            this.host.listenerSet.pendingMove = null;
             text = Strings2.getText(TextStyle2.DEFAULT, 263, 4);
             AppState.renderer.handleRequest(new NetCommand(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
         }
@@ -62,6 +62,6 @@ public final class SessionGuard extends TaskBase
     @Override
     public final void dispose()
     {
-        this.host.group.state = null;
+        this.host.listenerSet.pendingMove = null;
     }
 }

@@ -19,6 +19,15 @@ public abstract class TaskBase {
     public void update() {
     }
 
+    /** Whether the task is done and can be dropped; a plain task never is. */
+    public boolean isFinished() {
+        return false;
+    }
+
+    /** Releases what the task holds once it is dropped. */
+    public void dispose() {
+    }
+
     /** A task that has already finished with the given result. */
     public static TaskImpl completed(Object result) {
         TaskImpl task = new TaskImpl();

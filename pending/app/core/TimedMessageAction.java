@@ -65,13 +65,13 @@ public final class TimedMessageAction extends Message2 {
         }
         // The scheduled id comes from the source's species, not from the message id carried in the
         // state.
-        msgId = target.source.data.speciesId == 492 ? 1004 : 1003;
+        msgId = target.source.stats.speciesId == 492 ? 1004 : 1003;
         timed = newState.timed;
         // Seconds left until expiry, for example expiresAt 1000 at a current time of 940 s gives
         // 60; a past expiry gives a negative value.
         remaining = newState.expiresAt - System.currentTimeMillis() / 1000L;
         if (timed) {
-            session.ticker.scheduleTimed((int) remaining, "", (short) msgId);
+            session.ticker.addEntry((int) remaining, "", (short) msgId);
         } else {
             session.ticker.scheduleOnce((short) msgId);
         }

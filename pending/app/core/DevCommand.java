@@ -80,33 +80,33 @@ public final class DevCommand extends Command {
                             target.getClass();
                         }
 
-                        if (handler instanceof MarkerHolder) {
-                            delegateInternal = ((MarkerHolder)callbackRegistry.handler).marker;
+                        if (handler instanceof BinderBase) {
+                            delegateInternal = ((BinderBase)callbackRegistry.handler).marker;
                             target.getClass();
                         }
 
                         if (handler instanceof FlushingGL20) {
                             delegateInternal = ((FlushingGL20)callbackRegistry.handler).delegate;
-                            DisplaySettings temp = ((DisplaySettings) target);
-                            temp.savedRenderer = delegateInternal;
+                            ScreenInfo temp = ((ScreenInfo) target);
+                            temp.nativeRenderer = delegateInternal;
                             if (delegateInternal != null) {
-                                temp.renderer = delegateInternal;
-                                ServiceRegistry2.primaryTheme = temp.renderer;
-                                ServiceRegistry2.secondaryTheme = temp.renderer;
-                                ServiceRegistry2.coreService = temp.renderer;
+                                temp.stateCounters = delegateInternal;
+                                ServiceRegistry2.primaryTheme = temp.stateCounters;
+                                ServiceRegistry2.secondaryTheme = temp.stateCounters;
+                                ServiceRegistry2.coreService = delegateInternal;
                             }
                         }
 
                         if (handler instanceof LoggingRenderer) {
-                            DisplaySettings temp = ((DisplaySettings) target);
-                            // This path casts temp.renderer, not the handler, so temp.renderer
+                            ScreenInfo temp = ((ScreenInfo) target);
+                            // This path casts temp.stateCounters, not the handler, so temp.stateCounters
                             // must be a LoggingRenderer here or the cast throws
                             // ClassCastException.
-                            delegateInternal = ((LoggingRenderer)temp.renderer).delegate;
-                            temp.renderer = delegateInternal;
-                            if (temp.savedRenderer == null) {
-                                ServiceRegistry2.primaryTheme = delegateInternal;
-                                ServiceRegistry2.secondaryTheme = delegateInternal;
+                            RenderBackend2 unwrapped = ((LoggingRenderer)temp.stateCounters).delegate;
+                            temp.stateCounters = unwrapped;
+                            if (temp.nativeRenderer == null) {
+                                ServiceRegistry2.primaryTheme = unwrapped;
+                                ServiceRegistry2.secondaryTheme = unwrapped;
                             }
                         }
 
@@ -115,10 +115,10 @@ public final class DevCommand extends Command {
                         // made by those branches last: coreService ends as savedRenderer, and both
                         // themes end as renderer.
                         target.getClass();
-                        DisplaySettings temp = ((DisplaySettings) target);
-                        ServiceRegistry2.coreService = temp.savedRenderer;
-                        ServiceRegistry2.primaryTheme = temp.renderer;
-                        ServiceRegistry2.secondaryTheme = temp.renderer;
+                        ScreenInfo temp = ((ScreenInfo) target);
+                        ServiceRegistry2.coreService = temp.nativeRenderer;
+                        ServiceRegistry2.primaryTheme = temp.stateCounters;
+                        ServiceRegistry2.secondaryTheme = temp.stateCounters;
                         callbackRegistry.applied = false;
                     }
                     ConfigLoader.debugEnabled = false;
@@ -398,7 +398,7 @@ public final class DevCommand extends Command {
                         BattleScreen2 battleDialog = AppState.gameLoop.screen.tooltipHost;
                         BattleScreen2 _this = AppState.gameLoop.screen.tooltipHost;
 
-                        new Point3(current.modelPool.owner.position);
+                        new Vector32(current.modelPool.modelInstance.translation);
                         TitanSteamEffect effect = new TitanSteamEffect(current, current.unitState.value);
                         battleDialog.queueEvent(effect);
                     }

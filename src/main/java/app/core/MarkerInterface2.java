@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A marker: declares no members.
+ * A renderer of the feature level above NativeRenderer's; it declares no members of its own.
  */
-public interface MarkerInterface2 {
+public interface MarkerInterface2 extends NativeRenderer {
 }

@@ -237,4 +237,19 @@ public abstract class ContextUtils {
             CharUtils.restoreThreadContext(newContext, oldValue);
         }
     }
+
+    /** A 16-bit value as four upper-case hex digits, after "0x" when prefixed (the GM panel's tile readout). */
+    public static String formatHex(short value, boolean prefixed) {
+        String hex = HexUtils.toHex(value & 0xFFFF, 4);
+        return prefixed ? "0x" + hex : hex;
+    }
+
+    /** A byte's eight bits, highest first ("00000101" for 5). */
+    public static String formatBits(byte value) {
+        StringBuilder bits = new StringBuilder(8);
+        for (int bit = 7; bit >= 0; bit--) {
+            bits.append((value >> bit & 1) != 0 ? '1' : '0');
+        }
+        return bits.toString();
+    }
 }

@@ -413,7 +413,7 @@ public final class MainHud extends ContainerLayout {
                                 sb.append("\nTerrain: ").append(ContextUtils.formatHex(fontGlyph.getAdvanceWidth(), false));
                                 sb.append("\nHeightRaw: ").append(ContextUtils.formatHex(fontGlyph.getGlyphIndex(), false));
                                 sb.append("\nBehavior ID: ").append(ContextUtils.formatHex(fontGlyph.getSpecialCode(), false));
-                                sb.append("\nMovement Perms: ").append(ContextUtils.formatBits((byte) fontGlyph.permissions));
+                                sb.append("\nMovement Perms: ").append(ContextUtils.formatBits((byte) fontGlyph.priority));
                                 sb.append("\n\nFooter ID: ").append((fontGlyph.font == null) ? "null" : (Object) Short.valueOf(fontGlyph.font.recordId));
                                 sb.append("\nFooter X: ").append(fontGlyph.baseX).append(" Y: ").append(fontGlyph.baseY).append("\n");
                             } else if (selectedTile instanceof BlockState) {
@@ -644,8 +644,8 @@ public final class MainHud extends ContainerLayout {
         TextureCache[] frames = new TextureCache[1];
         TileCache tiles = TileCache.instance;
         frames[0] = tiles.getTileOrEmpty((short) 5431, false);
-        (p1.sliderOne = (SpriteLabel) oneSprite.setFrames(frames)).model.setSize(24, 24);
-        (p1.sliderEight = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(tiles.getTileOrEmpty((short) 5216, false))).model.setSize(24, 24);
+        (p1.sliderOne = (SpriteLabel) oneSprite.setRegions(frames)).model.setSize(24, 24);
+        (p1.sliderEight = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setRegions(tiles.getTileOrEmpty((short) 5216, false))).model.setSize(24, 24);
         // createdAt is in seconds. The long literal keeps the millisecond product in long range.
         final Date date = new Date();
         date.setTime(AppState.licenseState.character.createdAt * 1000L);
@@ -713,7 +713,7 @@ public final class MainHud extends ContainerLayout {
                 // A missing or too short region row for this game gives a null region instead of
                 // an out-of-range read.
                 regions[0] = gameRegions != null && gameRegions.length > i ? gameRegions[i] : null;
-                badge.setRegions(regions);
+                badge.setAtlasFrames(regions);
                 final AnimatedSprite model = p1.sliderArray[i].model;
                 // Games 2 to 4 draw at scale 1, all others at 2. Game 2 is also narrowed to 16 by
                 // 32, and game 3 is shifted up-left by 4.
@@ -2095,7 +2095,7 @@ public final class MainHud extends ContainerLayout {
                         final ResizableButton button = new ResizableButton();
                         jl.infoButton = button;
                         final AnimatedSprite sizer = button.sizer;
-                        sizer.setFrames(TileCache.instance.getTile((short) 1526));
+                        sizer.setRegions(TileCache.instance.getTile((short) 1526));
                         sizer.scale = 2.0F;
                         sizer.setOffset(-9, -6);
                         button.setStyleName("button");

@@ -67,7 +67,7 @@ public final class BattleScene extends WorldScene
        // The three gates sit at heights 2.5, 5 and 7.5.
        float height = (index + 1) * 2.5F;
        transform.xR0(4.0F, height, 4.0F);
-       addObject(holders[index]);
+       registerChild(holders[index]);
     }
 
     AnimModel[] models = new AnimModel[4];
@@ -94,22 +94,22 @@ public final class BattleScene extends WorldScene
        Matrix4 transform = actor.transform;
        Vector32 position = actor.tmpPosition;
        transform.mD0(position);
-       actor.destination.setPosition(position);
+       actor.destination.set(position);
        sprites[index] = actor;
-       addObject(actor);
+       registerChild(actor);
     }
 
     AnimModel firstProp = ConversionUtils.createValueKey((byte)3, 487, true);
     firstProp.transform.xR0(2.875F, 0.0F, 6.375F);
     firstProp.check = new FlagCheck(19);
     firstProp.play(0, true, null);
-    addObject(firstProp);
+    registerChild(firstProp);
     AnimLoader.getInstance();
     AnimModel secondProp = AnimLoader.load((byte)3, 486, true);
     secondProp.transform.xR0(4.125F, 7.5F, 1.875F);
     secondProp.check = new FlagCheck(20);
     secondProp.play(0, true, null);
-    addObject(secondProp);
+    registerChild(secondProp);
  }
 
  /**
@@ -175,12 +175,12 @@ public final class BattleScene extends WorldScene
           float x = position[0] * 0.25F + 0.125F;
           float y = position[2] * 2.5F;
           float z = position[1] * 0.25F + 0.125F;
-          actor.destination.setPosition(x, y, z);
-          entity.listenerSet.add(actor, false);
+          actor.destination.set(x, y, z);
+          entity.listenerSet.attachModel(actor, false);
           BaseEntity2 parent = entity.parent;
           if (parent != null)
           {  AnimationType[] codes = {AnimationType.TYPE_180};
-             parent.listenerSet.addAll(codes);
+             parent.listenerSet.queueMoves(codes);
           }
 
           AppState.licenseState.pendingMove = new StateHolder(actor, entity, 14);

@@ -4,16 +4,15 @@ public final class ThresholdGate extends AnimModel {
     public float threshold;
 
     @Override
-    public final boolean accepts(AbstractCamera abstractCamera) {
-        // A camera is rejected only when levels[13] is strictly above the threshold; an equal
+    public final boolean isVisible(PoseNode abstractCamera) {
+        // A camera is rejected only when the height (transform y) is strictly above the threshold; an equal
         // value still reaches the parent check.
-        if (ForestLevelBuilder2.levels[13] > this.threshold) {
+        if (this.transform.val[13] > this.threshold) {
             return false;
         }
-        return super.accepts(abstractCamera);
+        return super.isVisible(abstractCamera);
     }
 
-    @Override
     public final void setThreshold(float f) {
         this.threshold = f;
     }

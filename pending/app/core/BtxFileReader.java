@@ -23,13 +23,13 @@ public final class BtxFileReader {
             this.blocks = null;
             this.primaryBlock = null;
          } else {
-            this.blocks = new ArrayBase(this.fileHeader.blockCount);
+            this.blocks = new ArrayBase(this.fileHeader.count);
 
             // The magic check consumes 4 bytes, which are stepped back so Tex0Loader starts at the
             // magic. Blocks with another magic are only logged, so blocks can hold fewer than
             // blockCount entries.
-            for(int index = 0; index < this.fileHeader.blockCount; ++index) {
-               ((Buffer)buffer).position(((int[])this.fileHeader.blockOffsets)[index]);
+            for(int index = 0; index < this.fileHeader.count; ++index) {
+               ((Buffer)buffer).position(((int[])this.fileHeader.offsets)[index]);
                // each block has to start with the "TEX0" magic
                if (buffer.getInt() != 811091284) {
                   LOG.error("unknown block header");
@@ -40,7 +40,7 @@ public final class BtxFileReader {
             }
 
             // The primary block is the last one that was added, not the first.
-            this.primaryBlock = (Tex0Loader)this.blocks.last();
+            this.primaryBlock = (Tex0Loader)this.blocks.peek();
          }
       }
    }

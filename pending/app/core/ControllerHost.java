@@ -2,7 +2,7 @@ package app.core;
 
 public final class ControllerHost extends Processor
 {
-	public final ArrayBase controller;
+	public final ArrayBase<GridPosition> controller;
 
 	public ControllerHost(Config3 ctx)
 	{

@@ -315,6 +315,14 @@ public abstract class GameSession extends GameContext2 {
 
     public SlotPair3 dungeonInstance;
 
+    /** The board slot the server's player list last synced the session to. */
+    public byte selectedSlot;
+
+    /** Whether the player belongs to a group: a guild room or a party room is joined. */
+    public boolean isInAnyGroup() {
+        return this.guildRoom != null || this.partyRoom != null;
+    }
+
     public boolean isBlocked() {
         return false;
     }

@@ -12,7 +12,7 @@ public final class KeyedValueReader extends Message2 {
     public final void readFields() {
         this.key = this.readTimeSpan();
         byte b = buffer.get();
-        EntityInfo code = (EntityInfo) EntityInfo.LOOKUP.byCode(b);
+        EntityInfo code = (EntityInfo) EntityInfo.LOOKUP.get(b);
         EnumChecks.requireKnown(code, EntityInfo.class, b);
         this.payload = code;
     }
@@ -23,8 +23,8 @@ public final class KeyedValueReader extends Message2 {
      */
     @Override
     public final void apply() {
-        if (this.getSession() != null && this.getSession().registry != null) {
-            EntityRegistry registry = this.getSession().registry;
+        if (this.getSession() != null && this.getSession().entityManager != null) {
+            EntityRegistry registry = this.getSession().entityManager;
             TimeSpan entityKey = key;
             EntityInfo value = payload;
             BaseEntity2 entity = registry.findEntry(entityKey);

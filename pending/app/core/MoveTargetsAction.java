@@ -47,14 +47,14 @@ public final class MoveTargetsAction extends Message2 {
         } else {
             GameSession s = this.getSession();
             if (this.source.ticks == -2L) {
-                s.entityManager.primary.parent.listenerSet.setTypes(this.targets);
+                s.entityManager.primary.parent.listenerSet.queueMoves(this.targets);
             } else {
                 BaseEntity2 entity = s.entityManager.findEntry(this.source);
                 if (entity == null) {
                     return;
                 }
 
-                entity.listenerSet.setTypes(this.targets);
+                entity.listenerSet.queueMoves(this.targets);
             }
 
         }

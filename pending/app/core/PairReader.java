@@ -5,7 +5,7 @@ package app.core;
  */
 public final class PairReader implements BitmapSource
 {
-    public final EntryList3 buffer;
+    public final Archive buffer;
     public final int offset;
     public final int variant;
 
@@ -34,7 +34,7 @@ public final class PairReader implements BitmapSource
             {
                 PaletteDecoder colMap   = new PaletteDecoder(this.buffer.getEntry(this.offset + 1));
                 ImageDecoder middleImg  = new ImageDecoder(this.buffer.getEntry(this.offset + 4), false);
-                BitmapAssembler tail1     = new BitmapAssembler(this.buffer.getEntry(this.offset + 6), false);
+                BitmapComposer tail1     = new BitmapComposer(this.buffer.getEntry(this.offset + 6), false);
                 // The assembler receives the palette first and the image second.
                 return tail1.compose(colMap, middleImg);
             }
@@ -44,7 +44,7 @@ public final class PairReader implements BitmapSource
             {
                 PaletteDecoder colMap3 = new PaletteDecoder(this.buffer.getEntry(0));
                 ImageDecoder image3    = new ImageDecoder(this.buffer.getEntry(1), false);
-                BitmapAssembler custom = new BitmapAssembler(this.buffer.getEntry(this.offset + 2), false);
+                BitmapComposer custom = new BitmapComposer(this.buffer.getEntry(this.offset + 2), false);
                 return custom.compose(colMap3, image3);
             }
         }

@@ -39,7 +39,7 @@ public final class RectPacker implements ItemFactory {
             }
 
             if (spot == null) {
-                spot = shelf.controller.last();
+                spot = shelf.controller.peek();
                 if (spot.gridX + rh >= H) {
                     continue;
                 }

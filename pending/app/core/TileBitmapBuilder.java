@@ -40,12 +40,12 @@ public final class TileBitmapBuilder implements BitmapSource {
          palettes[index] = new Palette(ComponentFactory5.LIGHTWEIGHT, index * 32, paletteData);
       }
 
-      ByteBuffer source = sheet.source.asByteBuffer();
+      ByteBuffer source = sheet.source.getBuffer();
       ((Buffer) source).position(sheet.frameCount);
-      boolean packed = AddressUtil.probe(source, ColorMode.PACKED) > 0;
+      boolean packed = AddressUtil.compressionType(source, ColorMode.PACKED) > 0;
       // A packed map is expanded first and has no zero terminator. It ends when fewer than two
       // bytes remain.
-      ByteBuffer tiles = packed ? ByteBuffer.wrap(AddressUtil.unpack(source, sheet.frameCount)).order(ByteOrder.LITTLE_ENDIAN) : source;
+      ByteBuffer tiles = packed ? ByteBuffer.wrap(AddressUtil.decompress(source, sheet.frameCount)).order(ByteOrder.LITTLE_ENDIAN) : source;
       int x = 0;
       int y = 0;
 
@@ -139,7 +139,7 @@ public final class TileBitmapBuilder implements BitmapSource {
          }
 
          Palette palette = palettes[paletteIndex];
-         sheet.tileSheet.drawTile(bitmap, x, y, tile, palette, 0, mirrorX, mirrorY);
+         sheet.tileSheet.drawTiles(bitmap, x, y, tile, palette, 0, mirrorX, mirrorY);
          // Rows hold 32 tiles of 8 pixels, so the 33rd entry is drawn at (0, 8).
          x += 8;
          if (x >= 256) {

@@ -248,7 +248,8 @@ public class Config6 {
 
     public DisplayArea displayArea;
 
-    public String renderer;
+    /** The game view drawing the world now (the map or 3D world renderer). */
+    public BaseGameController renderer;
 
     /**
      * Shows the given screen in place of the one shown; null leaves the loop with no screen.

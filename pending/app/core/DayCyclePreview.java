@@ -74,7 +74,7 @@ public final class DayCyclePreview extends WidgetBase2 {
       table.addText("BG");
       table.addText("Fog");
       table.addText("Win");
-      table.addText("Win2").finishRow();
+      table.addText("Win2").endRow();
       int lastBucket = 0;
       // 48 steps. Each step passes step * 30 to toBucket and step * 1800 to the label; for
       // example, step 3 gives 90 and 5400.

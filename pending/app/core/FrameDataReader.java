@@ -33,7 +33,7 @@ public final class FrameDataReader extends Message2 {
 
     @Override
     public final void apply() {
-        GameSession gs = ((GameSession) getSession()).session;
+        App gs = ((GameSession) getSession()).session;
         byte id = layer;
         FrameDescriptor[] frames = cells;
         MainHud hud = gs.mainHud;

@@ -56,26 +56,26 @@ public final class MinimizedSharedState extends Message2
 		MainHud hud = handler.session.hud;
 		if(hud != null)
 		{
-			Widget previous = hud.postRunnable;
+			Widget previous = hud.sharedMinimized;
 			// The old widget is disposed first, so at most one minimized widget stays on the HUD.
 			if(previous != null)
 			{
 				previous.dispose();
-				hud.postRunnable = null;
+				hud.sharedMinimized = null;
 			}
 
 			if(hasShared)
 			{
-				MinimizedWidget widget = new MinimizedWidget("shared-minimized", false);
-				widget.setType(1);
+				LabelledFlag widget = new LabelledFlag("shared-minimized", false);
+				widget.setFrameType(1);
 				widget.setTitle("");
-				widget.body = new Background();
-				widget.button.sizer.setRegions(TileCache.instance.getTileOrEmpty((short)5499, false));
-				ResizableButton button = widget.button;
+				widget.contentPanel = new Background();
+				widget.background.sizer.setRegions(TileCache.instance.getTileOrEmpty((short)5499, false));
+				ResizableButton button = widget.background;
 				button.sizer.rotating = true;
 				button.addListener(new CommandTask(29));
-				widget.activeWidget.setActive(true);
-				hud.postRunnable = widget;
+				widget.layout.setVisible(true);
+				hud.sharedMinimized = widget;
 				hud.addChild(widget);
 			}
 		}

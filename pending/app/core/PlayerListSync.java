@@ -82,11 +82,11 @@ public final class PlayerListSync extends Message2 {
 				if(window != null) {
 					window.refreshState();
 				}
-				BaseDialog dialog = hud.dialog;
+				BaseDialog dialog = hud.labelledFlag;
 				if(dialog != null) {
 					// The background only spins while the session belongs to some group.
 					boolean rotating = AppState.licenseState != null && AppState.licenseState.isInAnyGroup();
-					AnimatedSprite sprite = dialog.background.sprite;
+					AnimatedSprite sprite = dialog.background.sizer;
 					sprite.rotating = rotating;
 					if(!rotating) {
 						// Resetting the angle when spinning stops keeps the sprite from freezing

@@ -53,7 +53,7 @@ implements Runnable {
         if (!slots.sideFlagsA[side]) {
             GameSession instance = AppState.licenseState;
             int gold = screen.goldSpinner.value;
-            SlotPair3 trade = instance.activeTrade;
+            SlotPair3 trade = instance.dungeonInstance;
             // With no active trade, nothing is sent.
             if (trade != null) {
                 // The local amount is stored only while editing, but the offer is sent either way.

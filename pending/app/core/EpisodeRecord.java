@@ -43,6 +43,14 @@ public enum EpisodeRecord {
     public ElementType range = ElementType.DEFAULT;
     /** Whether the preset fixes the whole duel form (time, rules, side, clauses); none here does. */
     public boolean custom;
+    /** The rule type a duel under the preset plays; NONE leaves it to the player. */
+    public TypeCode4 ruleType = TypeCode4.NONE;
+    /** The variant a duel under the preset plays; NONE leaves it to the player. */
+    public ParticleKind variant = ParticleKind.NONE;
+    /** The handicap a duel under the preset plays; the setup form's own default. */
+    public Tier8 handicap = Tier8.ADVANCED;
+    /** The terrains the preset allows; empty leaves them to the player. */
+    public Terrain[] terrains = new Terrain[0];
 
     EpisodeRecord() {
         this.code = (byte) ordinal();

@@ -355,10 +355,10 @@ public final class TaskRunnable3 implements Runnable {
                 MainHud hud = MainHud.instance;
                 if (hud != null) {
                     hud.closeDialog();
-                    Widget mapWindow = hud.mapWindow;
+                    Widget mapWindow = hud.mapFrame;
                     if (mapWindow != null) {
                         mapWindow.dispose();
-                        hud.mapWindow = null;
+                        hud.mapFrame = null;
                     }
                     Widget toastWindow = hud.toastWindow;
                     if (toastWindow != null) {
@@ -449,10 +449,10 @@ public final class TaskRunnable3 implements Runnable {
                         boxWindow.dispose();
                         hud.boxWindow = null;
                     }
-                    Widget settingsWindow = hud.settingsWindow;
+                    Widget settingsWindow = hud.optionsWindow;
                     if (settingsWindow != null) {
                         settingsWindow.dispose();
-                        hud.settingsWindow = null;
+                        hud.optionsWindow = null;
                     }
                     Widget helpWindow = hud.helpWindow;
                     if (helpWindow != null) {
@@ -474,10 +474,10 @@ public final class TaskRunnable3 implements Runnable {
                         menuWindow.dispose();
                         hud.menuWindow = null;
                     }
-                    Widget dialogueWindow = hud.dialogueWindow;
+                    Widget dialogueWindow = hud.dialogWindow;
                     if (dialogueWindow != null) {
                         dialogueWindow.dispose();
-                        hud.dialogueWindow = null;
+                        hud.dialogWindow = null;
                     }
                     Widget mailWindow = hud.mailWindow;
                     if (mailWindow != null) {
@@ -499,10 +499,10 @@ public final class TaskRunnable3 implements Runnable {
                         encounterCounter.dispose();
                         hud.encounterCounter = null;
                     }
-                    Widget statusWindow = hud.statusWindow;
+                    Widget statusWindow = hud.statusPanel;
                     if (statusWindow != null) {
                         statusWindow.dispose();
-                        hud.statusWindow = null;
+                        hud.statusPanel = null;
                     }
                 }
                 VisibilityAnimator.getInstance().animateVisibility(true);

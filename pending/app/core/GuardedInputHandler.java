@@ -4,9 +4,9 @@ public final class GuardedInputHandler extends TileBehavior {
     public PathActor config;
 
     @Override
-    public final void handleStep(MapEntity target, MapEntity from, BaseEntity2 content, byte evt) {
+    public final void onChange(MapEntity target, MapEntity from, BaseEntity2 content, byte evt) {
         if (target.getX() == this.config.positions[this.config.index][0] && target.getY() == this.config.positions[this.config.index][1] && target.getLayer() == this.config.positions[this.config.index][2]) {
-            super.handleStep(target, from, content, evt);
+            super.onChange(target, from, content, evt);
         }
     }
 

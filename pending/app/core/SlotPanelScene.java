@@ -56,7 +56,7 @@ public final class SlotPanelScene extends WorldScene {
         if (AppState.levelInfo == null || AppState.levelInfo.primary == null) {
             return;
         }
-        AppState.levelInfo.primary.listenerSet.select(null, false);
+        AppState.levelInfo.primary.listenerSet.attachModel(null, false);
     }
 
     @Override
@@ -64,10 +64,10 @@ public final class SlotPanelScene extends WorldScene {
         // The sprite is attached once, to the actor whose id matches the view's; if none matches,
         // it stays null and the search repeats on the next call.
         if (monsterSprite == null) {
-            EntryIterator iter = AppState.gameLoop.world.actors.iterator();
+            Iterator2 iter = AppState.gameLoop.controller.messageQueue.iterator();
             while (iter.hasNext()) {
                 Actor2 entity = (Actor2) iter.next();
-                if (entity.cellId == ((TileMapView) view).getActorId()) {
+                if (entity.cellId == ((TileMapView) map).getPackedPosition()) {
                     monsterSprite = entity.attach(new Vector32(17.5f, -62.0f, 7.5f), 107);
                     monsterSprite.check = new FlagCheck(4);
                     break;

@@ -53,7 +53,7 @@ public final class TimedEffect extends AbstractRenderer {
             this.mesh.setMirrored(false);
             this.mesh.setUniformScale(0.1875F);
             this.mesh.setTranslation(x, y + 0.05F + yOffset, z + 0.0225F + zOffset);
-            this.mesh.lookAtFrom(pose.forward, pose.up);
+            this.mesh.lookAtFrom(pose.direction, pose.up);
             renderer.prepareRenderable(this.mesh, context);
         } else {
             mesh = SceneNode2.ofRegion(1, 1, frames.getSlot(frame).getFrame().getRegion());
@@ -61,7 +61,7 @@ public final class TimedEffect extends AbstractRenderer {
             mesh.setUniformScale(0.1875F);
             this.mesh.setMirrored(false);
             this.mesh.setTranslation(x, y + 0.05F + yOffset, z + 0.0225F + zOffset);
-            this.mesh.lookAtFrom(pose.forward, pose.up);
+            this.mesh.lookAtFrom(pose.direction, pose.up);
             return;
         }
     }

@@ -41,12 +41,12 @@ public final class WindowPlacer
         baseX = RandomUtil.nextIntInRange(
                 (int) bounds.min.x,
                 (int) (bounds.max.x * 2.0f)
-        ) - (int) bounds.dimensions.x / 2;
+        ) - (int) bounds.dim.x / 2;
 
         baseY = RandomUtil.nextIntInRange(
                 (int) bounds.min.y,
                 (int) (bounds.max.y * 2.0f)
-        ) - (int) bounds.dimensions.y / 2;
+        ) - (int) bounds.dim.y / 2;
 
         // Random stepping with step size 16 x, 32 y
         int depth = RandomUtil.nextBelow(15);

@@ -198,11 +198,11 @@ public final class Battle extends BattleScreen2 {
 		// Initial layout
 		Widget[] buttons = {fightButton };
 		Background panel = backgroundPanel;
-		panel.setLayout(panel.computeLayout(buttons));
+		panel.setLayout(panel.sequenceOf(buttons));
 
 		int focusIndex = panel.indexOf(fightButton);
 
-		panel.setSelectedIndex(focusIndex);
+		panel.selectedIndex = focusIndex;
 	}
 
 	@Override

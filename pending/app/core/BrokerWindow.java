@@ -316,7 +316,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 if (DateFormats.matchesInput(mappedKey, ActionTypes.LEFT) || DateFormats.matchesInput(mappedKey, ActionTypes.PREVIOUS)) {
                     tabList.moveSelection(-1);
                     if (tabList.activePopup != null) {
-                        tabList.activePopup.refreshFocus();
+                        tabList.activePopup.requestFocus();
                     }
                     return true;
                 }
@@ -343,7 +343,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 } else {
                     tabList.moveSelection(1);
                     if (tabList.activePopup != null) {
-                        tabList.activePopup.refreshFocus();
+                        tabList.activePopup.requestFocus();
                     }
                     return true;
                 }

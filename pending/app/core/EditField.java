@@ -207,6 +207,21 @@ public class EditField extends Widget {
         addCallback(validator);
     }
 
+    /** Whether the text holds only characters the field accepts (its allowed pattern and filter). */
+    public boolean isValid() {
+        String text = getText();
+        for (int i = 0; text != null && i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (this.filterEnabled && this.allowedPattern != null && !this.allowedPattern.matcher(String.valueOf(c)).matches()) {
+                return false;
+            }
+            if (this.inputFilter != null && !this.inputFilter.test(c)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public void addCallback(IntCallback listener) {
         this.callbacks = (IntCallback[]) CompatHelpers.appendToArray(this.callbacks, listener, IntCallback.class);
     }

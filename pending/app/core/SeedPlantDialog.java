@@ -178,10 +178,10 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 			}
 
 			if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.closeButton.hasFocus()) {
-				this.closeButton.clickHandler.fire();
+				this.closeButton.click();
 				return true;
 			} else if (DateFormats.matchesInput(event.keyCode, ActionTypes.SUBMIT) || DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.okButton.hasFocus()) {
-				this.okButton.clickHandler.fire();
+				this.okButton.click();
 				return true;
 			} else if (DateFormats.matchesInput(event.keyCode, ActionTypes.PREVIOUS) || DateFormats.matchesInput(event.keyCode, ActionTypes.PREVIOUS_ALT)) {
 				// The hint label is skipped when moving focus

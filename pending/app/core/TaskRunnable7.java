@@ -41,7 +41,7 @@ public final class TaskRunnable7 implements Runnable {
 				builder.addStep(zoom);
 				builder.addStep(ListenerFactory.call(new MoveCallback(task, 2)));
 				builder.endGroup();
-				builder.runOn(AppState.gameLoop.timeline);
+				builder.runOn(AppState.gameLoop.tweens);
 				task.pendingList = builder;
 				return;
 			}

@@ -48,15 +48,15 @@ public final class TimedEffect extends AbstractRenderer {
         // The first call only creates and places the mesh, then returns without drawing.
         // prepareRenderable runs from the second call on.
         if (mesh != null) {
-            BaseRegion2 region = frames.getSlot(frame).getFrame().getRegion();
-            mesh.renderer.setRegion(region);
+            Frame2 region = frames.getSlot(frame).newRegion().obtainRegion();
+            mesh.renderer.applyRegion(region);
             this.mesh.setMirrored(false);
             this.mesh.setUniformScale(0.1875F);
             this.mesh.setTranslation(x, y + 0.05F + yOffset, z + 0.0225F + zOffset);
             this.mesh.lookAtFrom(pose.direction, pose.up);
             renderer.prepareRenderable(this.mesh, context);
         } else {
-            mesh = SceneNode2.ofRegion(1, 1, frames.getSlot(frame).getFrame().getRegion());
+            mesh = SceneNode2.ofRegion(1, 1, frames.getSlot(frame).newRegion().obtainRegion());
             this.mesh = mesh;
             mesh.setUniformScale(0.1875F);
             this.mesh.setMirrored(false);

@@ -29,7 +29,7 @@ public final class TileLayer extends TileMapView {
             short tileId = (short) i2;
             ShortShortMap jt = this.eventSink;
             // Ids absent from eventSink are used unchanged.
-            short mapped = jt.containsKey(tileId) ? jt.get(tileId) : tileId;
+            short mapped = jt.contains(tileId) ? jt.getAt(tileId) : tileId;
             TileMap iu = (TileMap) tileSet2.getOverlay(mapped);
             this.cells[x][y] = new TileGrid3(x, y, this, iu, this.mapGeometry);
         }
@@ -57,8 +57,8 @@ public final class TileLayer extends TileMapView {
                 if ((i3 = this.mapGeometry.yCoords[i][i2]) < 0) continue;
                 short s = (short) i3;
                 ShortShortMap jt = this.eventSink;
-                if (jt.containsKey(s)) {
-                    s = jt.get(s);
+                if (jt.contains(s)) {
+                    s = jt.getAt(s);
                 }
                 TileMap iu = (TileMap) tileSet2.getOverlay(s);
                 // Width and height both 0 mean unset, so the first non-empty tile fixes them. Any

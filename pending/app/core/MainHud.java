@@ -907,7 +907,7 @@ public final class MainHud extends ContainerLayout {
         recipientField.maxLength = 16;
         recipientField.allowSpaces = false;
         recipientField.setAllowedPattern("[a-zA-Z]");
-        final TimeSpan ownKey = AppState.levelInfo.playerKey;
+        final TimeSpan ownKey = AppState.levelInfo.primaryKey;
         // Autocomplete names come from the party without the player, then friends, then guild
         // members who are neither friends nor the player. The set drops duplicate names.
         final HashSet names = new HashSet<>();

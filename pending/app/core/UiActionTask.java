@@ -31,9 +31,9 @@ public final class UiActionTask implements Runnable {
           if (client != null) {
             screen.submitting = true;
             String text = field.model.getText();
-            CodeSubmission submission = new CodeSubmission();
-            submission.code = text;
-            client.listener.send(submission);
+            StringPayload submission = new StringPayload();
+            submission.text = text;
+            client.listener.enqueue(submission);
           }
         }
         break;

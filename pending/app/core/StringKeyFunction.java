@@ -25,11 +25,11 @@ public final class StringKeyFunction implements Function {
         AssetKey source = (AssetKey) arg;
         switch (mode) {
             // Modes 0, 3 and any unlisted value all use get. Only 1 and 2 use different lookups.
-            case 0: return source.get(key);
-            case 1: return source.find(key);
-            case 2: return source.lookup(key);
-            case 3: return source.get(key);
-            default: return source.get(key);
+            case 0: return source.child(key);
+            case 1: return source.resolve(key);
+            case 2: return source.list(key);
+            case 3: return source.child(key);
+            default: return source.child(key);
         }
     }
 

@@ -28,7 +28,7 @@ public final class GhostBoardView extends WorldScene {
         // reuse the cached model.
         if (modelCache.cachedModel == null) {
             AnimLoader al = AnimLoader.getInstance();
-            Archive narc = new Archive(AppState.runtime.assets.fileSystem.read("/arc/plgym_ghost.narc"));
+            Archive narc = new Archive(po.gameContext.fileSystem.open("/arc/plgym_ghost.narc"));
             modelCache.cachedModel = al.loadModel(narc, 0, false, false, false, new int[0]);
 
             ModelCameraSettings mcs = modelCache.camera;
@@ -75,7 +75,7 @@ public final class GhostBoardView extends WorldScene {
 
         for (int i = 0; i < 3; i++) {
             BaseModel[] models = (BaseModel[]) this.models;
-            models[i] = AnimLoader.getInstance().createModel(Dispatcher2.sharedArchive, 2, new int[]{7, 8});
+            models[i] = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, 2, new int[]{7, 8});
             float[] offset = ((float[][]) this.offsets)[i];
             models[i].transform.xR0(offset[0], offset[1], offset[2]);
             registerChild(models[i]);
@@ -84,9 +84,9 @@ public final class GhostBoardView extends WorldScene {
             BaseModel altModel;
             // Index 1 uses a different archive entry and animation pair from indices 0 and 2.
             if (i == 1) {
-                altModel = AnimLoader.getInstance().createModel(Dispatcher2.sharedArchive, 0, new int[]{3, 4});
+                altModel = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, 0, new int[]{3, 4});
             } else {
-                altModel = AnimLoader.getInstance().createModel(Dispatcher2.sharedArchive, 1, new int[]{5, 6});
+                altModel = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, 1, new int[]{5, 6});
             }
             altModels[i] = altModel;
             float[] position = ((float[][]) this.source)[i];
@@ -167,14 +167,14 @@ public final class GhostBoardView extends WorldScene {
                 if (data.length >= 1 && data[0] == 4465) {
                     if (this.cursorModel != null) {
                         this.cursorModel.release();
-                        ((ArrayBase) this.secondary).remove(this.cursorModel, true);
+                        this.children.removeValue(this.cursorModel, true);
                     }
                     short modelType = data[1];
                     short tileX = data[2];
                     short tileZ = data[3];
                     ModelCache2 modelCache = ModelCache2.getInstance();
                     AnimLoader al = AnimLoader.getInstance();
-                    this.cursorModel = al.createModel(modelCache.nodes[3], (modelType + 116), new int[0]);
+                    this.cursorModel = al.createModel(modelCache.folders[3], (modelType + 116), new int[0]);
                     // Tile to world: x = tile * 0.25 + 0.125, the tile centre, e.g. tile 10 gives
                     // 2.625. z takes the tile edge with no offset.
                     this.cursorModel.transform.xR0(tileX * 0.25f + 0.125f, 0.0f, tileZ * 0.25f);
@@ -192,10 +192,10 @@ public final class GhostBoardView extends WorldScene {
                 // The two actors are spawned only after an actor whose id matches the packed
                 // position is found. If none matches, the search repeats on the next call.
                 if (this.ghostModel == null) {
-                    Iterator<?> iterator = AppState.gameLoop.scene.actors.iterator();
+                    Iterator<?> iterator = AppState.gameLoop.controller.messageQueue.iterator();
                     while (iterator.hasNext()) {
                         Actor2 actor = (Actor2) iterator.next();
-                        TileMapView mapView = (TileMapView) this.primary;
+                        TileMapView mapView = (TileMapView) this.map;
                         if (actor.cellId == mapView.getPackedPosition()) {
                             this.ghostModel = actor.attach(new Vector32(16.5f, 0.0f, 62.5f), 107);
                             ((AnimModel) this.ghostModel).check = new FlagCheck(6);

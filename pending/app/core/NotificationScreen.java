@@ -18,7 +18,7 @@ public final class NotificationScreen extends ScreenBase2 {
         final TableWidget2 table = new TableWidget2();
         this.startTime = System.currentTimeMillis();
         this.timerLabel = new KeyInputFilter(this);
-        final LayoutCell cell = table.model.add(this.timerLabel);
+        final Cell2 cell = table.model.add(this.timerLabel);
         cell.pad(5.0f);
         cell.colspan = 2;
         cell.expandX();
@@ -47,7 +47,7 @@ public final class NotificationScreen extends ScreenBase2 {
             }
         }
         table.model.add(new HostedEventHandler(this, key));
-        icon.model.setFrames(TileCache.instance.lookup((short) 5016, false));
+        icon.model.setRegions(TileCache.instance.lookup((short) 5016, false));
         final AnimatedSprite sprite = icon.model;
         sprite.anchorMode = 1;
         sprite.rotating = true;

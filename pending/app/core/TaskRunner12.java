@@ -16,7 +16,7 @@ public final class TaskRunner12 implements Runnable {
       switch(this.useFlag) {
          case 0:
             EventTrackerScreen screen = this.target;
-            ArrayBase items = screen.buildItemList();
+            TableWidget2 items = screen.buildItemList();
             TaskRunner12 onDone = new TaskRunner12(screen, 1);
             ConfirmDialog8 dialog = new ConfirmDialog8(items, onDone, null, AppHelper.converterDefault);
             MainHud hud = MainHud.instance;

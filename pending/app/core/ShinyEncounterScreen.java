@@ -29,7 +29,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		AppState.initPlatform();
 		setStyleName("encounter-counter-shiny");
 		modal = true;
-		setType(1);
+		setFrameType(1);
 
 		setAction(new ReportTask2(cell, 2));
 
@@ -54,7 +54,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		rootLayout.defaults.padLeft(15F);
 		root.setStyleName("content");
 
-		Code code = Code.instance().findByCode(cell.flags);
+		Unit3 code = ItemRegistry3.instance().findByCode(cell.flags);
 		String itemName = code.getName(false);
 
 		AppState.initPlatform();
@@ -83,8 +83,8 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 			renderQueue.addAll(pokemonSprites);
 		}
 		int[] anim;
-		if (cell.flagged && icons.isEnabled(gen, cell.getFlags(), false, true)) {
-			anim = icons.getOffsets(gen, cell.getFlags(), false, true);
+		if (cell.flagged && icons.isSpecial(gen, cell.getFlags(), false, true)) {
+			anim = icons.getLevels(gen, cell.getFlags(), false, true);
 		} else {
 			frames = null;
 			anim = null;
@@ -120,7 +120,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 					+ " "
 					+ cL.describe(encounter).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"), "\n"));
 			DuelUtils.appendLocalized(1805, sb, " ");
-			markupLabel.setText(sb.append(encounter.nature.displayName()).toString());
+			markupLabel.setText(sb.append(encounter.nature.getDisplayName()).toString());
 		}
 
 		TableWidget2 cellTable = new TableWidget2();
@@ -143,7 +143,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 
 		TableWidget2 table3 = new TableWidget2();
 		FlexLayout table3Layout = table3.model;
-		LayoutCell markupCell = table3Layout.add(markupLabel);
+		Cell2 markupCell = table3Layout.add(markupLabel);
 		markupCell.padLeft(50F);
 		markupCell.padRight(50F);
 		table3Layout.createLabelItem(Strings2.format(cell.owner.resourceId, new String[]{String.valueOf(cell.count), itemName, String.valueOf(cell.priority), Strings2.text(cell.owner.stringId)}), "cell");
@@ -196,7 +196,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		if (DateFormats.particlesEnabled) {
 			if (shinyParticles != null) {
 				if (!disposed) {
-					LayoutPass batch = AppState.gameLoop.batch;
+					LayoutPass batch = AppState.gameLoop.layoutPass;
 					Viewport camera = AppState.gameLoop.viewport;
 					batch.end();
 					DeferredQueueRunner pfx = AppState.gameLoop.renderer;

@@ -93,6 +93,11 @@ public class ArrayBase<T> implements Iterable<T> {
         this.size += count;
     }
 
+    /** Adds every value of the array given, in order. */
+    public void addAll(T[] array) {
+        this.addItems(0, array.length, array);
+    }
+
     /** Adds count items of array, from start on. */
     public void addAll(ArrayBase<? extends T> array, int start, int count) {
         if (start + count > array.size) {

@@ -221,7 +221,7 @@ public final class GhostBoardView extends WorldScene {
                 // that reference once the target is disposed.
                 super.dispose();
                 ((Renderer4) this.models).dispose();
-                ((RenderTarget) this.altModels).dispose();
+                ((OffscreenBuffer) this.altModels).dispose();
 
                 ((Theme2) this.source).texture = null;
 
@@ -241,17 +241,17 @@ public final class GhostBoardView extends WorldScene {
             case 1:
                 // The target and renderer are made on the first draw, sized to the screen but
                 // capped at MAX_SIZE in each direction.
-                if ((RenderTarget) this.altModels == null) {
-                    this.altModels = new RenderTarget(
+                if ((OffscreenBuffer) this.altModels == null) {
+                    this.altModels = new OffscreenBuffer(
                             PixelFormat.RGBA8888,
-                            Math.min(ServiceRegistry2.networkClient.width, CoroutineIntrinsics.MAX_SIZE),
-                            Math.min(ServiceRegistry2.networkClient.height, CoroutineIntrinsics.MAX_SIZE),
+                            Math.min(ServiceRegistry2.networkClient.width, GraphicsLimits.maxTextureSize),
+                            Math.min(ServiceRegistry2.networkClient.height, GraphicsLimits.maxTextureSize),
                             true
                     );
                     this.models = new Renderer4(new HandlerFactory(), new RenderSorter());
                 }
 
-                ((RenderTarget) this.altModels).begin();
+                ((OffscreenBuffer) this.altModels).begin();
                 ServiceRegistry2.primaryTheme.setClearColorF(0.0f, 0.0f, 0.0f, 0.016666668f);
                 ServiceRegistry2.primaryTheme.enableBlend(16640);
                 ((Renderer4) this.models).begin(pose);
@@ -262,13 +262,13 @@ public final class GhostBoardView extends WorldScene {
                 }
                 drawWall(AppState.levelInfo.primary);
                 ((Renderer4) this.models).end();
-                ((RenderTarget) this.altModels).end();
+                ((OffscreenBuffer) this.altModels).end();
 
                 Theme2 m2 = (Theme2) this.source;
                 Texture tex1 = m2.texture;
                 // The theme texture is reassigned only when it differs from the target's texture.
-                if (tex1 == null || tex1 != ((RenderTarget) this.altModels).getTexture()) {
-                    m2.texture = (Texture) ((RenderTarget) this.altModels).getTexture();
+                if (tex1 == null || tex1 != ((OffscreenBuffer) this.altModels).getColorTexture()) {
+                    m2.texture = (Texture) ((OffscreenBuffer) this.altModels).getColorTexture();
                 }
 
                 super.dispatchTo(renderer, pose, target);
@@ -286,7 +286,7 @@ public final class GhostBoardView extends WorldScene {
     public final void drawWall(BaseEntity2 entity) {
 
         BaseModel inst = this.ghostModel;
-        Vector32 position = entity.getCache2().offset;
+        Vector32 position = entity.getCache2().handPos;
         inst.transform.aD();
         inst.transform.eb0(position);
         inst.transform.lx(0.0f, -0.25f, 0.0f);
@@ -303,7 +303,7 @@ public final class GhostBoardView extends WorldScene {
             ++distance;
             targetX = glyph.tileX;
             targetY = glyph.tileY;
-            switch (glyph.direction) {
+            switch (glyph.facing) {
                 case 0:
                     targetY += distance;
                     break;
@@ -317,9 +317,9 @@ public final class GhostBoardView extends WorldScene {
                     targetX += distance;
                     break;
             }
-            TileEntity tileEntity = AppState.levelInfo.findPrimaryResource()
+            MapEntity tileEntity = AppState.levelInfo.findPrimaryResource()
                     .createTile(targetX, targetY, glyph.layer);
-            if (tileEntity == null || tileEntity.isBlocked()) {
+            if (tileEntity == null || tileEntity.isBlocked(glyph.layer)) {
                 break;
             }
             EntityRegistry entities = AppState.levelInfo;
@@ -342,7 +342,7 @@ public final class GhostBoardView extends WorldScene {
         // units per tile. For example, direction 0 with targetY 12 and z 2.125 gives 3.0 - 2.125 =
         // 0.875.
         float stepLimit;
-        switch (glyph.direction) {
+        switch (glyph.facing) {
             case 0:
                 stepLimit = targetY * 0.25f - position.z;
                 break;
@@ -368,7 +368,7 @@ public final class GhostBoardView extends WorldScene {
         Matrix4 transform = inst.transform;
         // Each direction moves the model out by the length, turns it to face that way, and scales
         // its Y axis to the length.
-        switch (glyph.direction) {
+        switch (glyph.facing) {
             case 0:
                 transform.lx(0.0f, 0.0f, stepLimit);
                 transform.Ue0(Vector32.X, (-90.0f));

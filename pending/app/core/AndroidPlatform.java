@@ -76,4 +76,37 @@ public class AndroidPlatform {
     }
 
     public Object storage;
+
+    /** This install's key, once loaded. */
+    public byte[] keyBytes;
+
+    /**
+     * This install's key, which the login handshake sends: 16 random bytes made on first use and
+     * kept in the app's files (client.key), so every login from this install sends the same key.
+     */
+    public synchronized byte[] loadKeyBytes() {
+        if (keyBytes != null) {
+            return keyBytes;
+        }
+        java.io.File file = activity != null ? new java.io.File(activity.getFilesDir(), "client.key") : null;
+        try {
+            if (file != null && file.length() == 16) {
+                keyBytes = java.nio.file.Files.readAllBytes(file.toPath());
+                return keyBytes;
+            }
+        } catch (java.io.IOException e) {
+            LoggerFactory.getLogger(AndroidPlatform.class).warn("Could not read the install key; a new one is made", e);
+        }
+        byte[] key = new byte[16];
+        new java.security.SecureRandom().nextBytes(key);
+        try {
+            if (file != null) {
+                java.nio.file.Files.write(file.toPath(), key);
+            }
+        } catch (java.io.IOException e) {
+            LoggerFactory.getLogger(AndroidPlatform.class).warn("Could not keep the install key", e);
+        }
+        keyBytes = key;
+        return keyBytes;
+    }
 }

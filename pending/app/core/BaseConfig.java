@@ -70,7 +70,7 @@ public abstract class BaseConfig {
     }
 
     // Sounds from the listener's own channel, or with no source entry, play at full volume.
-    if (entry == null || entry.channelRef.equals(listener.channelRef)) {
+    if (entry == null || entry.cache.equals(listener.cache)) {
       return 1.0f;
     }
 
@@ -78,8 +78,8 @@ public abstract class BaseConfig {
       return 0.0f;
     }
 
-    final CellGridView cache = entry.getCache2();
-    final float dist = cache.position.distanceTo(listener.cache.position);
+    final HeldItemRenderer cache = entry.getCache2();
+    final float dist = cache.modelPos.distanceTo(listener.getCache2().modelPos);
     // Mod types scale distance by 4 and others by 1/16. The result is capped at 1 only: a scaled
     // distance of 2 gives 1.0, 10 gives 0.467, and 32 gives -1.0.
     final float maxDist = isModType(entry.stateData.kind) ? dist * 4.0f : dist / 16.0f;

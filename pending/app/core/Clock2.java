@@ -18,6 +18,9 @@ import java.util.Map;
  * since the frame before; ScreenInfo sets them at the start of every frame.
  */
 public class Clock2 {
+    /** The game's clock as an object, for what is handed a clock to time by (the sound players). */
+    public static final Clock2 DEFAULT = new Clock2();
+
     /** The value a timestamp holds before anything has happened. */
     public static final long INITIAL_TIME = 0L;
 

@@ -25,19 +25,19 @@ public final class CountdownAction extends Message2 {
     public void apply() {
         // Both branches do nothing when no main HUD is open.
         if (!this.active) {
-            final MainHud view = ((GameClient) getSession()).session.mainHud;
+            final MainHud view = getSession().session.mainHud;
             if (view != null) {
-                Services.scheduler.post(new HudTask(view, 10));
+                ServiceRegistry2.soundPool.post(new ActionTask13(view, 10));
             }
             return;
         }
-        final StaticTable2 client = getSession();
+        final GameSession client = getSession();
         final TimeSpan key = this.key;
         final Duration interval = this.interval;
         final Duration delay = this.delay;
-        final MainHud view = ((GameClient) client).session.mainHud;
+        final MainHud view = client.session.mainHud;
         if (view != null) {
-            Services.scheduler.post(new HudUpdateTask(view, key, interval, delay, 2));
+            ServiceRegistry2.soundPool.post(new HudUpdateTask(view, key, interval, delay, 2));
         }
     }
 }

@@ -16,8 +16,8 @@ public final class FileSourceDescriptor extends AssetSourceBase {
     public final AssetFileDescriptor openAssetFileDescriptor() throws IOException {
         AssetHolder source = this.source;
         try {
-            // Opened through the file name with an AssetOpener.
-            return new AssetOpener(source.file.getName()).open(source.getPath());
+            // Opened in place inside its archive (the zip file) with an AssetOpener.
+            return new AssetOpener(source.zip.getName()).open(source.getPath());
         } catch (IOException ioException) {
             // On failure it logs the error and falls back to the base implementation.
             ioException.printStackTrace();

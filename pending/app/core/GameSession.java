@@ -93,6 +93,9 @@ public abstract class GameSession extends GameContext2 {
 
     public static byte mode;
 
+    /** The stage the server last set for this session (ModeReader), as sent. */
+    public byte stage;
+
     /** The flags a session starts with. */
     public static final int DEFAULT_FLAGS = 0;
 

@@ -15,10 +15,10 @@ public final class ObjectState extends Message2 {
     * 8 set, so every optional field is read.
     */
    public final void readFields() {
-      int version = this.version;
+      int version = this.replayVersion;
       if (version < 224) {
          version = 239;
-         this.version = 239;
+         this.replayVersion = 239;
       }
 
       this.entityId = this.readTimeSpan();
@@ -54,7 +54,7 @@ public final class ObjectState extends Message2 {
     * Does nothing when no entity has this id.
     */
    public final void apply() {
-      BaseEntity2 entity = this.getSession().entityManager.find(this.entityId);
+      BaseEntity2 entity = this.getSession().entityManager.findEntry(this.entityId);
       if (entity != null) {
          byte mode = this.mode;
          // The low two bits give the variant (0 to 3) and bit 8 the toggle. For example, mode 11
@@ -67,20 +67,20 @@ public final class ObjectState extends Message2 {
             toggled = false;
          }
 
-         int version = this.version;
+         int version = this.replayVersion;
          GlyphAttributes current = entity.stateData;
          // fields missing from the message keep the entity's current values
          if ((version & 1) == 0) {
-            this.flags = current.flags;
+            this.flags = current.kind;
          }
 
          if ((version & 2) == 0) {
-            this.hue = current.hue;
-            this.saturation = current.saturation;
+            this.hue = current.dirX;
+            this.saturation = current.dirY;
          }
 
          GlyphAttributes attributes = new GlyphAttributes(this.flags, this.hue, this.saturation, toggled, this.sizeX, this.sizeY, this.extra, variant);
-         entity.listenerSet.update(attributes, mode);
+         entity.listenerSet.queueState(attributes, mode);
       }
    }
 }

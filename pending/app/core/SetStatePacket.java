@@ -16,11 +16,11 @@ extends Message2 {
 
     @Override
     public final void apply() {
-        EventHandler handler = this.getSession();
-        WorldGroup layer = handler.entityManager.getWorldGroup();
+        GameSession handler = this.getSession();
+        BaseAnimationFrames layer = handler.entityManager.findPrimaryResource();
         // With no world group or no tile at this position the packet does nothing.
         if (layer != null) {
-            Renderable renderable = layer.createTile(this.tileX, this.tileY, 0);
+            MapEntity renderable = layer.createTile(this.tileX, this.tileY, 0);
             if (renderable != null) {
                 CellAction cellAction;
                 if (this.enabled) {
@@ -28,7 +28,7 @@ extends Message2 {
                 } else {
                     // Disabling clears existing status effects first, so the new action is the
                     // only one; enabling keeps existing effects.
-                    IterableCollection arrayBase = renderable.statusEffects;
+                    ArrayBase arrayBase = renderable.statusEffects;
                     if (arrayBase != null) {
                         arrayBase.clear();
                     }

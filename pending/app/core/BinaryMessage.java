@@ -23,7 +23,7 @@ public final class BinaryMessage extends Message2 {
 
   @Override
   public final void apply() {
-    TileGameState controller = AppState.controller;
+    TileGameState controller = AppState.activeController;
     // With no controller the message is dropped.
     if (controller != null) {
       byte mode = flags;

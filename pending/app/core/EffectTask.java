@@ -87,7 +87,7 @@ public final class EffectTask implements Runnable {
          // Facing is sent with 0, and tag 15 also plays TYPE_314.
          session.sendFacing(side, (byte)0);
          if(tag == 15) {
-            AppState.levelInfo.events.group.play(AnimationType.TYPE_314);
+            AppState.levelInfo.primary.parent.listenerSet.queueMoves(AnimationType.TYPE_314);
          }
 
       }

@@ -16,7 +16,7 @@ public final class GameLauncher extends Message2 {
 
     @Override
     public final void apply() {
-        BattleContext controller = AppState.activeController;
+        TileGameState controller = AppState.activeController;
         if (controller == null) {
             return;
         }
@@ -28,7 +28,7 @@ public final class GameLauncher extends Message2 {
             return;
         }
 
-        BattleScreen2 screen = AppState.gameLoop.scene.battleScreen;
+        BattleScreen2 screen = Scene.currentContext().battleScreen;
         screen.showBackdrop();
         screen.actionPanel.setActive(false);
         screen.rightPanel.setActive(false);

@@ -526,7 +526,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
         final String name = parser.getName();
         if (name.equals("gradient")) {
 
-            TypedArray a = CompatHelpers.obtainAttributesCompat(r, theme, attrs, StyleableIds.gradientColor);
+            TypedArray a = CompatHelpers.obtainAttributesCompat(r, theme, attrs, StyleableIds.attrsGroupD);
 
             // Each attribute is read only when present, and absent ones default to 0. For example,
             // a missing type gives a linear gradient.
@@ -572,7 +572,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
 
                         // attrs follows the parser, so this reads the attributes of the current
                         // item tag.
-                        TypedArray batch = CompatHelpers.obtainAttributesCompat(r, theme, attrs, StyleableIds.gradientColorItem);
+                        TypedArray batch = CompatHelpers.obtainAttributesCompat(r, theme, attrs, StyleableIds.attrsGroupE);
                         final boolean hasColor = batch.hasValue(0);
                         final boolean hasOffset = batch.hasValue(1);
                         // Every item needs both color and offset. An item missing either fails the

@@ -120,10 +120,12 @@ public class Background extends Widget {
     }
 
     public void setHorizontalLayout(BaseChildGroup arg0) {
+        rowLayout = arg0;
         setHorizontalGroup(arg0);
     }
 
     public void setVerticalLayout(BaseChildGroup arg0) {
+        columnLayout = arg0;
         setVerticalGroup(arg0);
     }
 
@@ -252,20 +254,14 @@ public class Background extends Widget {
     public void addLayout(BaseChildGroup arg0) {
     }
 
-    public BaseChildGroup parallelGroup(Widget arg0) {
-        return null;
+    /** A parallel group of the widgets given (as parallelOf). */
+    public BaseChildGroup parallelGroup(Widget... children) {
+        return parallelOf((Object[]) children);
     }
 
-    public BaseChildGroup sequentialGroup(Widget arg0) {
-        return null;
-    }
-
-    public BaseChildGroup parallelGroup(Widget arg0, Widget arg1) {
-        return null;
-    }
-
-    public BaseChildGroup sequentialGroup(Widget arg0, Widget arg1) {
-        return null;
+    /** A sequential group of the widgets given (as sequenceOf). */
+    public BaseChildGroup sequentialGroup(Widget... children) {
+        return sequenceOf((Object[]) children);
     }
 
     public BaseChildGroup horizontalRoot;
@@ -337,12 +333,14 @@ public class Background extends Widget {
         return 0;
     }
 
-    public Object columnsOf(Widget[] arg0) {
-        return null;
+    /** The entries of the column (vertical) group for the widgets given: one per widget, top to bottom. */
+    public Object[] columnsOf(Widget[] arg0) {
+        return arg0.clone();
     }
 
-    public Object rowsOf(Widget[] arg0) {
-        return null;
+    /** The entries of the row (horizontal) group for the widgets given: each widget in the one parallel row. */
+    public Object[] rowsOf(Widget[] arg0) {
+        return arg0.clone();
     }
 
     public Object buildShowAction(TableWidget2 arg0, TableWidget2 arg1) {
@@ -439,13 +437,6 @@ public class Background extends Widget {
         return null;
     }
 
-    public BaseChildGroup parallelGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
-        return null;
-    }
-
-    public BaseChildGroup sequentialGroup(TextLabel3 arg0, Button3 arg1, Button3 arg2) {
-        return null;
-    }
 
     /** The horizontal group, as the rows of a grid are added to it. */
     public BaseChildGroup rows;
@@ -564,9 +555,11 @@ public class Background extends Widget {
         return null;
     }
 
-    public Object columnLayout;
+    /** The vertical group setVerticalLayout installed last; null before. */
+    public BaseChildGroup columnLayout;
 
-    public Object rowLayout;
+    /** The horizontal group setHorizontalLayout installed last; null before. */
+    public BaseChildGroup rowLayout;
 
     public void setShowTransition(ParallelGroupLayout arg0) {
     }

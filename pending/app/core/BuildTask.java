@@ -161,7 +161,7 @@ public final class BuildTask implements Runnable {
                                     slotPage.setVerticalGroup(slotRows);
                                     slotPage.setHorizontalGroup(slotColumns);
                                     final ScrollPane scrollPane = new ScrollPane(slotPage);
-                                    scrollPane.setStyle(2);
+                                    scrollPane.setScrollbarPolicy(2);
                                     scrollPane.setName("sp");
                                     // A slot tab is added only when at least one item matched. The
                                     // page for an empty slot is built but never shown.
@@ -180,7 +180,7 @@ public final class BuildTask implements Runnable {
                                 emptyPage.setVerticalGroup(emptyRows);
                                 emptyPage.setHorizontalGroup(emptyColumns);
                                 final ScrollPane emptyPane = new ScrollPane(emptyPage);
-                                emptyPane.setStyle(2);
+                                emptyPane.setScrollbarPolicy(2);
                                 emptyPane.setName("sp");
                                 final Background heavyPage = new Background();
                                 final BaseChildGroup heavyRows = new NodeB(heavyPage);
@@ -226,7 +226,7 @@ public final class BuildTask implements Runnable {
                                 heavyPage.setVerticalGroup(heavyRows);
                                 heavyPage.setHorizontalGroup(heavyColumns);
                                 final ScrollPane heavyPane = new ScrollPane(heavyPage);
-                                heavyPane.setStyle(2);
+                                heavyPane.setScrollbarPolicy(2);
                                 heavyPane.setName("sp");
                                 if (heavyCount > 0) {
                                     shopScreen3.effects.addTab(heavyPane, Strings2.text(3030));
@@ -273,7 +273,7 @@ public final class BuildTask implements Runnable {
                                 // In this branch one scroll pane wraps the whole grid. In the
                                 // STARTING branch, each sub-tab scrolls on its own.
                                 final ScrollPane scrollPane = new ScrollPane(null);
-                                scrollPane.setStyle(2);
+                                scrollPane.setScrollbarPolicy(2);
                                 scrollPane.setContent(background2);
                                 background.setHorizontalGroup(background.parallelGroup(scrollPane));
                                 background.setVerticalGroup(background.sequentialGroup(scrollPane));

@@ -29,7 +29,7 @@ public class InfoWindow extends InfoPanel {
         if (canvas != null) {
             canvas.addWindow(this);
             // Skipped when the owner has no canvas; runs only after addWindow.
-            onAttached();
+            onAttached(canvas);
         }
     }
 
@@ -37,5 +37,5 @@ public class InfoWindow extends InfoPanel {
     }
 
     @Override
-    public String getType() { return "infowindow"; }
+    public String getWidgetType() { return "infowindow"; }
 }

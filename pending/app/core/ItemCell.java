@@ -1,9 +1,14 @@
 package app.core;
 
-public class ItemCell {
+/**
+ * A shop or bag cell for an item that has an icon: the item's name over its details, as
+ * GameContext3 shows them for items without one.
+ */
+public class ItemCell extends GameContext3 {
     public ItemCell() {
     }
 
     public ItemCell(ItemStack arg0, boolean arg1) {
+        super(arg0, arg1);
     }
 }

@@ -50,7 +50,7 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         // reuses the point recorded by the last drag
         Vector22 pt = ListWidget.scratchPoint;
         clip.getClass();
-        if (!clip.contains(pt.x, pt.y)) {
+        if (!clip.containsPoint(pt.x, pt.y)) {
             return false;
         }
         // Only a component above 150 on a visible bar counts. A second fling on the same bar
@@ -132,15 +132,15 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         host.clipRegion.set(host.left, host.top, host.right, host.bottom);
         FloatRect clip = host.clipRegion;
         clip.getClass();
-        if (!clip.contains(pt.x, pt.y)) {
+        if (!clip.containsPoint(pt.x, pt.y)) {
             return false;
         }
         Scrollbar hs = host.horizontalScrollbar;
         // Positions move opposite to the drag. The cast truncates toward zero, so a tx of 12.7
         // moves the bar by -12.
-        hs.scrollTo(hs.position + (int)(-tx), true);
+        hs.setValue(hs.value + (int)(-tx), true);
         Scrollbar vs = host.verticalScrollbar;
-        vs.scrollTo(vs.position + (int)(-ty), true);
+        vs.setValue(vs.value + (int)(-ty), true);
         if (host.horizontalScrollbar.scrollable && host.horizontalScrollbar.visible) {
             // Offsets only build up on an axis that is both scrollable and visible.
             host.ownOffset += tx;

@@ -4,7 +4,8 @@ public class Scrollbar extends Widget {
 
     public int lastFlingTime;
 
-    public Object listener;
+    /** Told when a drag of the bar's list starts, stops and how far it has got. */
+    public ScreenListener listener;
 
     public Vector32 position;
 

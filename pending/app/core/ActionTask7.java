@@ -20,8 +20,8 @@ public final class ActionTask7 implements Runnable {
 
        switch(this.actionId) {
          case 0: {
-            EscapeStackEntry source = this.request.source;
-            this.connection.sendButtonClick(source.widgetId, source.ki, zero, (short)1, (byte)1);
+            SlotInfo source = this.request.source;
+            this.connection.sendPacket(source.slot, source.timeSpan, zero, (short)1, (byte)1);
             return;
          }
          case 1:
@@ -72,13 +72,13 @@ public final class ActionTask7 implements Runnable {
 
             // Only defs carrying flag 32768 send the click.
             if(def.hasFlag(32768)) {
-               EscapeStackEntry flaggedSource = this.request.source;
-               this.connection.sendButtonClick(flaggedSource.widgetId, flaggedSource.ki, zero, (short)1, (byte)1);
+               SlotInfo flaggedSource = this.request.source;
+               this.connection.sendPacket(flaggedSource.slot, flaggedSource.timeSpan, zero, (short)1, (byte)1);
             }
             return;
          // Any other actionId falls back to a fixed click on 372.
          default:
-            this.connection.sendButtonClick((short)372, zero, this.request.source.timeSpan, (short)0, (byte)-1);
+            this.connection.sendPacket((short)372, zero, this.request.source.timeSpan, (short)0, (byte)-1);
       }
    }
 }

@@ -152,7 +152,9 @@ public abstract class GameSession extends GameContext2 {
      */
     public final HashMap entries = new HashMap<>();
 
+    /** Uses the item (code, key) on the target, in the quantity and slot given, as performAction without flags or force. */
     public void applyAction(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
+        performAction(arg0, arg1, arg2, arg3, arg4, (byte) 0, false);
     }
 
     public void sendAlert(TimeSpan arg0, short arg1, TimeSpan arg2, TimeSpan arg3) {
@@ -235,7 +237,9 @@ public abstract class GameSession extends GameContext2 {
         return null;
     }
 
+    /** Uses the item (code, key) on the target, in the quantity and slot given, as performAction without flags or force. */
     public void send(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
+        performAction(arg0, arg1, arg2, arg3, arg4, (byte) 0, false);
     }
 
     public boolean isBusy() {

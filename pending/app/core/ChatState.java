@@ -4,7 +4,7 @@ package app.core;
  * The chat panel of the HUD: the lines received, the channel the player talks in and the frame's
  * place on the screen.
  */
-public class ChatState extends Widget {
+public class ChatState extends WidgetBase2 {
     /** The web addresses a chat line may hold (http and https); a click on one opens it. */
     public static final java.util.regex.Pattern PATTERN = java.util.regex.Pattern.compile("https?://\\S+");
 

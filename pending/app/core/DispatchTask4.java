@@ -22,10 +22,10 @@ public final class DispatchTask4 implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.owner.battle.dispatch(event, context, flag);
+                this.owner.battle.useItem(event, context, flag);
                 break;
             default:
-                this.owner.battle.dispatch(event, context, flag);
+                this.owner.battle.useItem(event, context, flag);
                 break;
         }
     }

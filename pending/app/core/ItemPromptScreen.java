@@ -55,7 +55,7 @@ public final class ItemPromptScreen extends ItemSlot5
 
             SlotInfo slotInfo = itemEntry.source;
             short quantity = slotInfo.level;
-            UiWidget root;
+            App root;
             // A stack above 1 opens a quantity prompt instead of taking the item, and an already
             // open prompt is reopened rather than duplicated. A drop with no item info is ignored.
             if (quantity > 1)

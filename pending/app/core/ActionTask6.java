@@ -18,78 +18,78 @@ public final class ActionTask6 implements Runnable {
         HudPanel target = this.target;
         switch (this.actionId) {
             case 0:
-                MainHud.instance.showTrainerCard();
+                MainHud.instance.toggleTrainerCard();
                 target.hide();
                 return;
             case 1:
                 // With the feature off, a toast is shown and the panel stays open.
-                if (!Features.trainerListEnabled) {
-                    Toasts.instance.show(Strings2.get(3017));
+                if (!GameConfig.flagF) {
+                    App.current.showToast(Strings2.get(3017));
                 } else {
-                    MainHud.instance.showTrainerList(true);
+                    MainHud.instance.toggleMenu(true);
                     target.hide();
                 }
                 return;
             case 2: {
                 MainHud hud = MainHud.instance;
-                OptionMenu menu = new OptionMenu();
+                WrappingFilter menu = new WrappingFilter();
                 // Each option carries a distinct task code 1 to 8, shown in this order.
-                menu.addOption(Strings2.get(1117), new MainHudMenuTask(hud, 1));
-                menu.addOption(Strings2.get(1111), new MainHudMenuTask(hud, 2));
-                menu.addOption(Strings2.get(1112), new MainHudMenuTask(hud, 3));
-                menu.addOption(Strings2.get(2807), new MainHudMenuTask(hud, 4));
-                menu.addOption(Strings2.get(7900), new MainHudMenuTask(hud, 5));
-                menu.addOption(Strings2.get(1124), new MainHudMenuTask(hud, 6));
-                menu.addOption(Strings2.get(1159), new MainHudMenuTask(hud, 7));
-                menu.addOption(Strings2.get(1114), new MainHudMenuTask(hud, 8));
-                PopupMenus.show(menu, target.settingsButton);
+                menu.addItem(Strings2.get(1117), new ActionRunner3(hud, 1));
+                menu.addItem(Strings2.get(1111), new ActionRunner3(hud, 2));
+                menu.addItem(Strings2.get(1112), new ActionRunner3(hud, 3));
+                menu.addItem(Strings2.get(2807), new ActionRunner3(hud, 4));
+                menu.addItem(Strings2.get(7900), new ActionRunner3(hud, 5));
+                menu.addItem(Strings2.get(1124), new ActionRunner3(hud, 6));
+                menu.addItem(Strings2.get(1159), new ActionRunner3(hud, 7));
+                menu.addItem(Strings2.get(1114), new ActionRunner3(hud, 8));
+                MenuManager2.openMenu(menu, target.shopButton);
                 return;
             }
             case 3: {
                 MainHud hud = MainHud.instance;
                 // Toggles on when no challenge window exists, and off otherwise.
-                hud.toggleChallenge(null, hud.challengeWindow == null, false);
+                hud.openGuide(null, hud.guideWindow == null, false);
                 target.hide();
                 return;
             }
             case 4: {
                 MainHud hud = MainHud.instance;
-                hud.toggleContest(null, hud.contestWindow == null, false);
+                hud.toggleMailWindow(null, hud.mailWindow == null, false);
                 target.hide();
                 return;
             }
             case 5:
                 // While a session is active, a confirmation menu appears instead of the bag
                 // opening directly.
-                if (Session.current.isActive()) {
+                if (AppState.licenseState.isActive()) {
                     MainHud hud = MainHud.instance;
-                    OptionMenu menu = new OptionMenu(Strings2.get(1));
-                    menu.addOption(Strings2.get(1), new MainHudConfirmTask(hud, 0));
-                    menu.addOption(Strings2.get(8188), new MainHudConfirmTask(hud, 1));
-                    PopupMenus.show(menu, target.bagButton);
+                    WrappingFilter menu = new WrappingFilter(Strings2.get(1));
+                    menu.addItem(Strings2.get(1), new ActionTask13(hud, 0));
+                    menu.addItem(Strings2.get(8188), new ActionTask13(hud, 1));
+                    MenuManager2.openMenu(menu, target.backButton);
                 } else {
-                    MainHud.instance.openBag();
+                    MainHud.instance.toggleProfile();
                     target.hide();
                 }
                 return;
             case 6:
-                PopupMenus.show(MainHud.instance.createChatMenu(), target.chatButton);
+                MenuManager2.openMenu(MainHud.instance.buildChatMenu(), target.helpButton);
                 return;
             case 7:
-                PopupMenus.show(MainHud.instance.createMainMenu(), target.mainMenuButton);
+                MenuManager2.openMenu(MainHud.instance.buildMenu(), target.menuButton);
                 return;
-            // Any actionId outside 0 to 7 opens the battle menu.
+            // Any actionId outside 0 to 7 toggles the encounter window.
             default:
-                // The readiness check applies only when no battle menu exists yet, and a null
-                // player skips it.
-                if (MainHud.instance.battleMenu == null) {
-                    PlayerState player = Session.player;
-                    if (player != null && !player.ready) {
-                        Toasts.instance.show(Strings2.get(6002));
+                // The readiness check applies only when no encounter window exists yet, and a null
+                // controller skips it.
+                if (MainHud.instance.encounterWindow == null) {
+                    TileGameState player = AppState.activeController;
+                    if (player != null && !player.active) {
+                        App.current.showToast(Strings2.get(6002));
                         return;
                     }
                 }
-                MainHud.instance.openBattleMenu();
+                MainHud.instance.toggleEncounter();
                 target.hide();
                 return;
         }

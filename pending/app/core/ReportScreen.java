@@ -14,6 +14,8 @@ public final class ReportScreen extends TableWidget2 {
     public ScrollPane contentPane;
     public Button3 primaryButton;
     public ComboBox modeSelector;
+    /** The text beside the show-total toggle (target); MainHud sets it as it builds the summary. */
+    public TextLabel3 label;
     public ToggleButtonWidget target;
     public EditField currentPlaceholder;
     public TableWidget2 parentView;
@@ -71,7 +73,7 @@ public final class ReportScreen extends TableWidget2 {
         headerCell.setWidth(2.0f);
         headerCell.setHeight(2.0f);
         Button3 nameHeader = new Button3(Strings2.localize(0));
-        nameHeader.addListener(new SortRunnable(this, 3));
+        nameHeader.addListener(new SummaryListener(this, 3));
         if (this.sortOrder == SortOrder7.DATE) {
             nameHeader.addStyle("header-column-sort-asc");
         } else if (this.sortOrder == SortOrder7.NAME) {
@@ -80,7 +82,7 @@ public final class ReportScreen extends TableWidget2 {
             nameHeader.addStyle("header-column-sort-default");
         }
         Button3 typeHeader = new Button3(Strings2.localize(8181));
-        typeHeader.addListener(new SortRunnable(this, 4));
+        typeHeader.addListener(new SummaryListener(this, 4));
         if (this.sortOrder == SortOrder7.SIZE) {
             typeHeader.addStyle("header-column-sort-asc");
         } else if (this.sortOrder == SortOrder7.TYPE) {

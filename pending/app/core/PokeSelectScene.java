@@ -18,13 +18,13 @@ public final class PokeSelectScene extends BaseScene {
     }
 
     @Override
-    public final void queueLoad() {
+    public final void onOpen() {
         ServiceRegistry2.soundPool.post(new TaskRunnable7(this, 0));
     }
 
     @Override
-    public final void drawFrame() {
-        super.drawFrame();
+    public final void renderActors() {
+        super.renderActors();
 
         // Both models are created only in playIntro, so nothing is drawn before the first intro or
         // while loaded is below 2.
@@ -45,23 +45,23 @@ public final class PokeSelectScene extends BaseScene {
         sparkleModel.updateMatrix();
         sparkleModel.advance(ServiceRegistry2.networkClient.deltaTime);
         // The sparkle is drawn first so the ball is drawn over it.
-        ModelDrawer.draw(sparkleModel, camera2D);
-        ModelDrawer.draw(ballModel, camera2D);
+        renderer.prepareRenderable(sparkleModel, camera2D);
+        renderer.prepareRenderable(ballModel, camera2D);
     }
 
     @Override
-    public final void updateSelection() {
+    public final void tick() {
         // Move the overlay sprite just above the selected model.
         int index = selectedIndex;
         // An index of -1 means nothing is selected, and the overlay keeps its last position.
         if(index > -1){
             Matrix4 transform = models[index].transform;
-            Vec3 position = tmpVector;
+            Vector32 position = tmpVector;
             transform.mD0(position);
             position.y += 0.18f;
             // The overlay sits 0.05 nearer along z than the model.
             float z = position.z -= 0.05f;
-            Vec3 overlayPosition = overlaySprite.translation;
+            Vector32 overlayPosition = overlaySprite.translation;
             overlayPosition.x = position.x;
             overlayPosition.z = z;
             // tmpVector is reused as the view direction once the position has been copied out.
@@ -69,7 +69,7 @@ public final class PokeSelectScene extends BaseScene {
             overlaySprite.updateView(position, camera.up);
         }
 
-        super.updateSelection();
+        super.tick();
     }
 
     @Override
@@ -82,14 +82,14 @@ public final class PokeSelectScene extends BaseScene {
     }
 
     @Override
-    public final void loadResources() {
-        super.loadResources();
+    public final void init() {
+        super.init();
 
-        NdsRom rom = AppState.prefs.rom;
+        NdsRom rom = AppState.prefs.archive;
         UiTextureSet atlasSprite = new UiTextureSet();
-        atlasSprite.tileFrames = new TileFrame[3][];
+        atlasSprite.tileFrames = new TextureRegion[3][];
         atlasSprite.disposables = new ArrayBase();
-        BufferSlice archive = rom.fileSystem.openFile("/graphic/ev_pokeselect.narc");
+        BufferSlice archive = rom.fileSystem.open("/graphic/ev_pokeselect.narc");
         atlasSprite.archive = new Archive(archive);
         atlasSprite.hudTopTexture = AnimLoader.create().loadTexture(atlasSprite.archive, 1, new int[]{ 0 });
         atlasSprite.fontRegular = AnimLoader.create().loadTexture(atlasSprite.archive, 8, new int[0]);
@@ -142,10 +142,10 @@ public final class PokeSelectScene extends BaseScene {
         camera.turnAngle = 0.0f;
         camera.direction.set(0.0f, 0.0f, -1.0f);
         camera.position.set(0.0f, 2.5f, 2.5f);
-        camera.up.set(Vec3.Y);
-        camera.translateDirection(Vec3.X, -50.0f);
-        camera.translateDirection(Vec3.Y, 0.0f);
-        camera.translateDirection(Vec3.Z, 0.0f);
+        camera.up.set(Vector32.Y);
+        camera.translateDirection(Vector32.X, -50.0f);
+        camera.translateDirection(Vector32.Y, 0.0f);
+        camera.translateDirection(Vector32.Z, 0.0f);
         camera.updateProjection(true);
 
         // Camera path: follow to (0, 6, 6), move over 1.5 to (0, 3.25, 4), then run the callback.
@@ -160,7 +160,7 @@ public final class PokeSelectScene extends BaseScene {
         ListenerFactory action3 = ListenerFactory.createCallback(new ActivityHolder(22, this));
         poses.addNode(action3);
         poses.endGroup();
-        poses.addTo(AppState.gameLoop.rootLayer);
+        poses.addTo(AppState.gameLoop.tweens);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class PokeSelectScene extends BaseScene {
         sequence.endGroup();
         ListenerFactory st = ListenerFactory.createCallback(new MoveCallback(this, 0));
         sequence.addNode(st);
-        sequence.addTo(AppState.gameLoop.rootLayer);
+        sequence.addTo(AppState.gameLoop.tweens);
         // The sequence is kept in pendingList after it has been attached.
         pendingList = sequence;
     }

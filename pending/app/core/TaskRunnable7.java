@@ -5,9 +5,9 @@ package app.core;
  */
 public final class TaskRunnable7 implements Runnable {
 	public final int taskId;
-	public final MoveSelector task;
+	public final PokeSelectScene task;
 
-	public TaskRunnable7(MoveSelector task, int taskId) {
+	public TaskRunnable7(PokeSelectScene task, int taskId) {
 		this.taskId = taskId;
 		this.task = task;
 	}
@@ -15,7 +15,7 @@ public final class TaskRunnable7 implements Runnable {
 	@Override
 	public final void run() {
 		int taskId = this.taskId;
-		MoveSelector task = this.task;
+		PokeSelectScene task = this.task;
 		switch(taskId) {
 			case 0: {
 				App manager = App.instance;
@@ -45,9 +45,9 @@ public final class TaskRunnable7 implements Runnable {
 				task.pendingList = builder;
 				return;
 			}
-			// Every id other than 0 and 1 refreshes the UI.
+			// Every id other than 0 and 1 shows the scene again (onShow), as after a cancelled dialog.
 			default:
-				task.refreshUi();
+				task.onShow();
 				return;
 		}
 	}

@@ -21,7 +21,7 @@ public final class AssetFontLoader {
     public final byte[] fontBytes;
     public byte[] cachedBytes;
     public boolean loaded;
-    public Callback7[] callbacks;
+    public Object[] callbacks;
 
     public AssetFontLoader(AssetManager assetManager, DirectExecutor executor,
                            ValueSink failureListener, String assetPath, File cacheFile) {

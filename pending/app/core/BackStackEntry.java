@@ -114,7 +114,7 @@ public final class BackStackEntry implements OpGenerator {
         }
 
         for (int i = 0, v = operations.size(); i < v; ++i) {
-            final BackStackOp op = (BackStackOp) operations.get(i);
+            final FragmentRecord op = (FragmentRecord) operations.get(i);
             final Fragment2 owner = op.owner;
 
             if (owner != null) {
@@ -185,7 +185,7 @@ public final class BackStackEntry implements OpGenerator {
             printWriter.print(string);
             printWriter.println("Operations:");
             for (int i = 0, v = this.operations.size(); i < v; ++i) {
-                final BackStackOp op = (BackStackOp) this.operations.get(i);
+                final FragmentRecord op = (FragmentRecord) this.operations.get(i);
                 final String cmd;
 
                 // Maps the operation's code to a command name. Codes outside 0 to 10 print as
@@ -323,12 +323,12 @@ public final class BackStackEntry implements OpGenerator {
      * Snapshots the current animations into the operation. Changing the entry's animations later
      * affects only operations added afterwards.
      */
-    public final void addOperation(BackStackOp backStackOp) {
-        this.operations.add(backStackOp);
-        backStackOp.requestCode = this.enterAnim;
-        backStackOp.index = this.exitAnim;
-        backStackOp.flags = this.popEnterAnim;
-        backStackOp.priority = this.popExitAnim;
+    public final void addOperation(FragmentRecord record) {
+        this.operations.add(record);
+        record.requestCode = this.enterAnim;
+        record.index = this.exitAnim;
+        record.flags = this.popEnterAnim;
+        record.priority = this.popExitAnim;
     }
 
     // endregion

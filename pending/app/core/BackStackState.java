@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class BackStackState implements Parcelable {
 
-  public static final Parcelable.Creator<BackStackState> CREATOR = new StateCreator(3);
+  public static final Parcelable.Creator<BackStackState> CREATOR = new ParcelFactory(3);
   public final int[] opData;
   public final ArrayList fragmentTags;
   public final int[] oldMaxStates;
@@ -87,12 +87,12 @@ public final class BackStackState implements Parcelable {
       this.newMaxStates = new int[count];
       int pos = 0;
 
-      // Per operation, opData holds victimIndex, hidden (1 or 0), requestCode, index, flags and
-      // triggerId in that order, so operation 2 starts at opData[12].
+      // Per operation, opData holds containerId (the command), hidden (1 or 0), requestCode,
+      // index, flags and priority in that order, so operation 2 starts at opData[12].
       for(int op = 0; op < count; ++op) {
         FragmentRecord record = (FragmentRecord)bse.operations.get(op);
         int pos1 = pos + 1;
-        this.opData[pos] = record.victimIndex;
+        this.opData[pos] = record.containerId;
         Fragment2 owner = record.owner;
         // An operation without an owner stores a null tag, which keeps fragmentTags aligned with
         // the operations.
@@ -102,7 +102,7 @@ public final class BackStackState implements Parcelable {
         data[pos1 + 1] = record.requestCode;
         data[pos1 + 2] = record.index;
         data[pos1 + 3] = record.flags;
-        data[pos1 + 4] = record.triggerId;
+        data[pos1 + 4] = record.priority;
         pos = pos1 + 5;
         // Enum ordinals are stored, so the enum order must stay the same for a restore to map them
         // back.

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Open-addressing map from object keys to byte values: byteValues runs parallel to keys, and a
  * slot is live only when its key is neither FREE nor REMOVED.
  */
-public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
+public final class ByteValueHashMap extends AbstractMap2 {
 
     static final long serialVersionUID = 1L;
     public transient byte[] byteValues;
@@ -164,9 +164,9 @@ public final class ByteValueHashMap extends AbstractMap2 implements ByteMap {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ByteMap)) return false;
+        if (!(o instanceof ByteValueHashMap)) return false;
 
-        ByteMap m = (ByteMap) o;
+        ByteValueHashMap m = (ByteValueHashMap) o;
 
         if (((LoadFactorHashTable) m).count != this.count) {
             return false;

@@ -143,10 +143,6 @@ public class CardPanel extends Widget {
         return getSelectedIndex();
     }
 
-    public int getValue() {
-        return getSelectedIndex();
-    }
-
     public int getTabCount() {
         return tabs.size();
     }

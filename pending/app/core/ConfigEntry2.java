@@ -50,6 +50,6 @@ public final class ConfigEntry2 {
 
     @Override
     public String toString() {
-        return ObjectDescriber.describe(this);
+        return CoreHelpers.toReflectiveString(this);
     }
 }

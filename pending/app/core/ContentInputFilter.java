@@ -38,8 +38,8 @@ public final class ContentInputFilter implements InputFilter
                 final InputValidator validator = payload.validator;
                 String text = "" + c;
                 final EditField rules = validator.editField;
-                if (rules.charPredicate != null &&
-                    !IntStream.range(0, text.length()).map(new CharSourceOperator(text, 3)).allMatch(rules.charPredicate))
+                if (rules.inputFilter != null &&
+                    !IntStream.range(0, text.length()).map(new CharSourceOperator(text, 3)).allMatch(rules.inputFilter))
                 {
                     eligible = false;
                     continue;

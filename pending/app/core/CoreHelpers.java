@@ -24,7 +24,7 @@ public class CoreHelpers {
    public static String formatIso8601(long millis) {
       // Long.MAX_VALUE and Long.MIN_VALUE mean no time and yield null.
       if (millis != 9223372036854775807L && millis != -9223372036854775808L) {
-         int[] fields = Variant.computeFields(millis, null);
+         int[] fields = GregorianFields.computeFields(millis, null);
          // fields[5] is milliseconds of the day. For example, 45296789 splits into 12:34:56.789.
          int rest = fields[5];
          int hours = rest / 3600000;

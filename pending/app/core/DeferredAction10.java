@@ -403,7 +403,7 @@ public final class DeferredAction10 implements Runnable {
          case 28: {
             ItemEntry entry = (ItemEntry)target;
             HashMap iconCache = InventoryTabbedFrame.iconCache;
-            TileGameState state = CompatHelpers.createConfiguredSession(entry.info.config);
+            TileGameState state = CompatHelpers.createConfiguredSession(entry.info.sessionSpec);
             // A null session leaves the active controller unchanged.
             if (state != null) {
                state.addAction(new ScreenTransition());

@@ -10,12 +10,12 @@ public final class DelayedCallbackTask extends EditField {
     }
 
     /**
-     * Runs the base update first, then posts a PostedAction for this task through
+     * Runs the base update first, then posts a PostedAction for the activity through
      * ServiceRegistry2.soundPool.
      */
     @Override
     public final void onUpdate() {
         super.onUpdate();
-        ServiceRegistry2.soundPool.post(new PostedAction(this, 0));
+        ServiceRegistry2.soundPool.post(new PostedAction(ServiceRegistry2.soundPool, 0));
     }
 }

@@ -70,9 +70,8 @@ public final class DispatchTask8 implements Runnable
             case 1:
                 App app = (App) target;
                 String profileId = (String) payload;
-                AppCompanion companion = App.companion;
                 // When the flag is true, a record titled with the profile id and type 0 is sent.
-                // Otherwise a confirmation dialog for that id is shown.
+                // Otherwise the battle setup window for that id opens.
                 if (flag)
                 {
                     GameSession session = AppState.licenseState;
@@ -86,7 +85,7 @@ public final class DispatchTask8 implements Runnable
                 }
                 else
                 {
-                    app.addChild(new DuelConfirmDialog(profileId));
+                    app.addChild(new Registry2(profileId));
                 }
                 break;
 

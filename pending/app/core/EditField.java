@@ -173,6 +173,9 @@ public class EditField extends Widget {
         setSubmitListener(listener);
     }
 
+    /** Whether text the keyboard hands in is trimmed of surrounding spaces first. */
+    public boolean trimText;
+
     /** Shows the text as dots (a password). */
     public boolean masked;
 
@@ -318,6 +321,9 @@ public class EditField extends Widget {
             commit(this.commitFlag);
         }
     }
+
+    /** The style id the field draws with (ConfigLoader.INPUT_STYLE for the console's input). */
+    public int style;
 
     public void setFieldStyle(Object style) {
         if (style instanceof String) {

@@ -58,15 +58,15 @@ public final class FileBrowserDialog implements AdapterView.OnItemClickListener,
                this.currentDir = selected;
             }
          } else if (!selected.isDirectory()) {
-            // Picking a file queues a task carrying that file through queueGlRunnable and closes
+            // Picking a file queues a task carrying that file through post and closes
             // the dialog without refreshing. With selectFilesOnly set, or no callback, the list is
             // just refreshed.
             if (!this.selectFilesOnly && this.callback != null) {
                selected.getAbsolutePath();
                GameActivity activity = ServiceRegistry2.soundPool;
-               DispatchTask12 source = this.callback.filterSource;
-               activity.queueGlRunnable(
-                  new DispatchTask((TaskOwner)((StorageHandle)source.payload).extra, 15, selected)
+               DispatchTask12 source = (DispatchTask12)this.callback.filterSource.target;
+               activity.post(
+                  new DispatchTask((FileLoader)source.extra, 15, selected)
                );
                this.dialog.dismiss();
                return;

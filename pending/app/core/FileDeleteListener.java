@@ -27,9 +27,9 @@ public final class FileDeleteListener implements DialogInterface.OnClickListener
                     fileBrowserDialog.currentDir.getAbsolutePath();
                     File file = fileBrowserDialog.currentDir;
                     GameActivity gameActivity = ServiceRegistry2.soundPool;
-                    // The work is queued through queueGlRunnable rather than run inside the click
+                    // The work is queued through post rather than run inside the click
                     // handler.
-                    gameActivity.queueGlRunnable(new DispatchTask((FileLoader) ((DispatchTask12) fileFilterAdapter2.host.source).extra, 15, file));
+                    gameActivity.post(new DispatchTask((FileLoader) ((DispatchTask12) fileFilterAdapter2.filterSource.target).extra, 15, file));
                 }
                 dialogInterface.dismiss();
                 return;

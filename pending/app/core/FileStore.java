@@ -737,6 +737,18 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         }
     }
 
+    /**
+     * As a component's container: the types its component declared it needs (now, later, as a
+     * set), the types it offers, and the runtime it asks.
+     */
+    public java.util.Set requiredTypes;
+    public java.util.Set optionalTypes;
+    public java.util.Set lazyTypes;
+    public java.util.Set requiredSingletonTypes;
+    public java.util.Set optionalSingletonTypes;
+    public java.util.Set exposedTypes;
+    public ComponentRegistry registry;
+
     /** As a component's container (extra is the ComponentRegistry): the component of type. */
     public final Object get(TypeKey type) {
         return ((ComponentRegistry) this.extra).get(type);

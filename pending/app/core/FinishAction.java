@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Action that calls the store's playSound(4, 1203) only when enabled (the board it ends is
+ * Action that plays sound 1203 of kind 4 once through the store only when enabled (the board it ends is
  * complete). It stood beside ConditionalAction under the same name.
  */
 public final class FinishAction implements Action2 {
@@ -15,6 +15,6 @@ public final class FinishAction implements Action2 {
     public void invoke() {
         // A disabled action does nothing. enabled is fixed at construction.
         if (!enabled) return;
-        AppState.accountStore.playSound((byte) 4, (short) 1203);
+        AppState.accountStore.queueVolume((byte) 4, (short) 1203, false);
     }
 }

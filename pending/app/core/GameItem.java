@@ -46,6 +46,8 @@ public final class GameItem implements Cloneable, Comparable
     public boolean isDefault = true;
     public ItemDef owner;
     public Season elementType = Season.NONE;
+    /** The card type a practice battle started from this item gives the monster; WILD forces none. */
+    public CardType sessionSpec = CardType.WILD;
     public short previousId = -1;
     public BiPredicate listener;
     public boolean isLinked = false;

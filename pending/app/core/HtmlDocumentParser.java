@@ -113,6 +113,16 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
     }
 
     /**
+     * Drops the parse's working state (open nodes, pending text, current container) once a parse
+     * ends, successful or not; the collected blocks stay.
+     */
+    public final void invalidate() {
+        this.nodeStack.clear();
+        this.textBuffer.setLength(0);
+        this.currentContainer = null;
+    }
+
+    /**
      * Pops the top entry from {@link #nodeStack}, preserving at least the sentinel.
      */
     public final void popNode() {

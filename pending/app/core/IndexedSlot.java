@@ -17,7 +17,7 @@ public final class IndexedSlot extends ArrayMapIterator {
    public final Object getElement() {
       switch (this.kind) {
          case 0:
-            return ((ByteValueHashMap)this.source).values[this.index];
+            return ((ByteValueHashMap)this.source).byteValues[this.index];
          case 1:
             return ((DoubleValueMap)this.source).values[this.index];
          case 2:

@@ -24,7 +24,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
       switch(this.kind) {
       case 0:
          AlertParams params = (AlertParams)this.owner;
-         DialogInterface.OnClickListener listener = params.onClickListener;
+         DialogInterface.OnClickListener listener = params.positiveListener;
          AlertDialogHelper helper = (AlertDialogHelper)this.dialog;
          listener.onClick(helper.dialog, position);
          // The dialog is dismissed after the click only when params.cancelable is false.
@@ -33,13 +33,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
          }
          break;
       default:
-         ListPopup popup = (ListPopup)this.owner;
-         popup.listView.setSelection(position);
-         AdapterView listView = popup.listView;
+         AnchoredPopup popup = (AnchoredPopup)this.owner;
+         popup.spinner.setSelection(position);
+         AdapterView listView = popup.spinner;
          // The selection is forwarded as a click only if the list has a listener. The popup is
          // always dismissed.
          if(listView.getOnItemClickListener() != null) {
-            listView.performItemClick(view, position, popup.adapter.getItemId(position));
+            listView.performItemClick(view, position, popup.spinner.getAdapter().getItemId(position));
          }
 
          popup.dismiss();

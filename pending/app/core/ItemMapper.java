@@ -231,6 +231,14 @@ public final class ItemMapper implements MenuItem {
         return wrappedItem.getSubMenu();
     }
 
+    /**
+     * The item a wrapped listener is handed in place of the compat item it got: this wrapper, so
+     * listeners see the platform item they were set on.
+     */
+    public MenuItem map(MenuItem item) {
+        return item == wrappedItem ? this : item;
+    }
+
     @Override
     public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener a0) {
         wrappedItem.setOnMenuItemClickListener(a0 != null ? new MenuItemClickWrapper(this, a0) : null);

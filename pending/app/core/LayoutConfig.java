@@ -15,6 +15,8 @@ public final class LayoutConfig {
     public boolean wrapContent;
     public final int maxItems;
     public final CompatWrapper gridListener;
+    /** Whether the text field's Delete and Enter key presses are turned into text edits. */
+    public boolean sendKeysAsText;
 
     /**
      * The defaults use 8 for margins and spacing, 16 for the cell size and 1 column by 16 rows.

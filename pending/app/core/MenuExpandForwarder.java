@@ -17,13 +17,13 @@ public final class MenuExpandForwarder implements MenuItem.OnActionExpandListene
 
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem item) {
-        item = itemMapper.mapItem(item);
+        item = itemMapper.map(item);
         return delegate.onMenuItemActionCollapse(item);
     }
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem item) {
-        item = itemMapper.mapItem(item);
+        item = itemMapper.map(item);
         return delegate.onMenuItemActionExpand(item);
     }
 }

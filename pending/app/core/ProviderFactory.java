@@ -36,14 +36,14 @@ public final class ProviderFactory implements Supplier2 {
                 return new DataCollectionSettings(
                         appCtx,
                         app.getPersistenceKey(),
-                        app.componentRuntime.getComponent(EventSink2.class)
+                        (EventSink2) app.componentRuntime.getComponent(EventSink2.class)
                 );
             case 1:
-                final ComponentContext runtime = (ComponentContext) it;
+                final ComponentRegistry runtime = (ComponentRegistry) it;
                 final ComponentDefinition component = (ComponentDefinition) ctx;
                 runtime.getClass();
                 final ValueMapper provider = component.provider;
-                final IntegrityWatcher registryEvent = new IntegrityWatcher();
+                final FileStore registryEvent = new FileStore(runtime, component, 20);
                 final HashSet required = new HashSet();
                 final HashSet optional = new HashSet();
                 final HashSet lazy = new HashSet();

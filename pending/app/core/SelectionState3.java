@@ -16,7 +16,7 @@ public final class SelectionState3 implements Parcelable {
     */
    public SelectionState3(Parcel parcel) {
       this.names = parcel.createStringArrayList();
-      this.items = parcel.createTypedArrayList(SavedEntryState.CREATOR);
+      this.items = parcel.createTypedArrayList(BackStackState.CREATOR);
    }
 
    @Override

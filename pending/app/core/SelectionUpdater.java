@@ -34,7 +34,7 @@ public final class SelectionUpdater implements Runnable {
         int newCursorPosition = this.selectionStart;
         int newSelectionEnd = this.selectionEnd;
 
-        if (((TextFieldModel) holder.value).trimText) {
+        if (((EditField) holder.value).trimText) {
             // Trimming shortens the text, so the positions are clamped to the trimmed length.
             newText = newText.trim();
             newCursorPosition = MathUtils.clampInt(newCursorPosition,
@@ -43,22 +43,22 @@ public final class SelectionUpdater implements Runnable {
                     0, newText.length());
         }
 
-        ((TextFieldModel) holder.value).setText(newText);
+        ((EditField) holder.value).setText(newText);
         // Clamped again against the model's own length after setText.
-        int textLength = ((TextFieldModel) holder.value).textLength();
+        int textLength = ((EditField) holder.value).getTextLength();
         newCursorPosition = MathUtils.clampInt(newCursorPosition, 0, textLength);
         newSelectionEnd = MathUtils.clampInt(newSelectionEnd, 0, textLength);
 
-        TextFieldModel cursorModel = (TextFieldModel) holder.value;
+        EditField cursorModel = (EditField) holder.value;
         // The cursor goes to the selection end, not the start.
-        cursorModel.setCursorPosition(MathUtils.clampInt(newSelectionEnd,
-                0, cursorModel.content.text.length()), false);
+        cursorModel.moveCursor(MathUtils.clampInt(newSelectionEnd,
+                0, cursorModel.getTextLength()), false);
 
-        TextFieldModel selectionModel = (TextFieldModel) holder.value;
+        EditField selectionModel = (EditField) holder.value;
         // Clamping alone can leave the start after the end. That case throws instead of storing a
         // reversed selection.
         if (newCursorPosition < 0 || newCursorPosition > newSelectionEnd
-                || newSelectionEnd > selectionModel.content.text.length()) {
+                || newSelectionEnd > selectionModel.getTextLength()) {
             throw new IllegalArgumentException();
         }
         selectionModel.selectionStart = newCursorPosition;

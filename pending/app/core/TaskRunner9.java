@@ -440,7 +440,7 @@ public final class TaskRunner9 implements Runnable {
                     short quantity = (short) itemShopPanel.actionBar.quantity;
                     // A zero in quantityBox means a purchase. Any other value sends the record
                     // built further down.
-                    if (itemShopPanel.quantityBox.getValue() == 0) {
+                    if (itemShopPanel.quantityBox.getSelectedIndex() == 0) {
                         ItemState itemState = itemShopPanel.selectedItem;
                         if (itemState.itemType == null || itemState.itemType.owner == null) {
                             Category category = itemState.owner;

@@ -62,8 +62,9 @@ public class TextLabel3 extends TextWidget {
 
     public MarkerInterface textStyle;
 
-    public Object getWrapWidth() {
-        return null;
+    /** The width the label's text wraps to: the label's own width. */
+    public int getWrapWidth() {
+        return this.width;
     }
 
     public TextLabel3() {

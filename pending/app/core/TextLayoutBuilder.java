@@ -72,21 +72,21 @@ public final class TextLayoutBuilder {
         this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
       }
 
-      StaticLayout.Builder builder = StaticLayoutHelper.obtainStaticLayoutBuilder(source, this.end, this.paint, layoutWidth);
-      StaticLayoutHelper.applyAlignment(builder, this.alignment);
-      StaticLayoutHelper.applyIncludePad(builder, this.includePad);
-      StaticLayoutHelper.applyTextDirection(builder, this.rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
+      StaticLayout.Builder builder = TextLayoutCompat.obtainStaticLayoutBuilder(source, this.end, this.paint, layoutWidth);
+      TextLayoutCompat.applyAlignment(builder, this.alignment);
+      TextLayoutCompat.applyIncludePad(builder, this.includePad);
+      TextLayoutCompat.applyTextDirection(builder, this.rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
       if (this.ellipsize != null) {
-        StaticLayoutHelper.applyEllipsize(builder, this.ellipsize);
+        TextLayoutCompat.applyEllipsize(builder, this.ellipsize);
       }
-      StaticLayoutHelper.applyMaxLines(builder, this.maxLines);
+      TextLayoutCompat.applyMaxLines(builder, this.maxLines);
       // Spacing is only passed when it differs from the defaults of add 0 and mult 1.
       if (this.spacingAdd != 0.0F || this.spacingMult != 1.0F) {
-        StaticLayoutHelper.applyLineSpacing(builder, this.spacingAdd, this.spacingMult);
+        TextLayoutCompat.applyLineSpacing(builder, this.spacingAdd, this.spacingMult);
       }
       // breakStrategy is given as the hyphenation frequency, and only for multi-line layouts.
       if (this.maxLines > 1) {
-        StaticLayoutHelper.applyHyphenationFrequency(builder, this.breakStrategy);
+        TextLayoutCompat.applyHyphenationFrequency(builder, this.breakStrategy);
       }
       return builder.build();
     } else {

@@ -199,14 +199,14 @@ public final class ThemeConfig {
         record.bumpNesting(pop ? -1 : 1);
         if (pop) {
             for (int i = ops.size() - 1; i >= 0; i--) {
-                BackStackOp op = (BackStackOp) ops.get(i);
+                FragmentRecord op = (FragmentRecord) ops.get(i);
                 runOp(op.containerId == 1 ? 3 : op.containerId == 3 ? 1 : op.containerId == 4 ? 5
                         : op.containerId == 5 ? 4 : op.containerId == 6 ? 7 : op.containerId == 7 ? 6
                         : op.containerId, op.owner);
             }
         } else {
             for (int i = 0; i < ops.size(); i++) {
-                BackStackOp op = (BackStackOp) ops.get(i);
+                FragmentRecord op = (FragmentRecord) ops.get(i);
                 runOp(op.containerId, op.owner);
             }
         }

@@ -87,7 +87,12 @@ public final class MapData extends Message2 {
         if (usesModFile) {
             int compressedSize = buffer.getInt();
             byte[] compressed = readBytes(compressedSize);
-            byte[] uncompressed = GameDataKt.gunzip(compressed);
+            byte[] uncompressed;
+            try {
+                uncompressed = GameDataKt.gunzip(compressed);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             tileAttrs = new short[uncompressed.length / 2];
             for (int k1 = 0; k1 < tileAttrs.length; ++k1) {
                 tileAttrs[k1] = (short) ((uncompressed[k1 * 2] & 0xFF) + ((uncompressed[k1 * 2 + 1] & 0xFF) << 8));

@@ -51,7 +51,7 @@ public abstract class ThemeUtils {
             int themeColor = getThemeColor(context, attrColor);
             // For example, disabledAlpha 0.5 and a color alpha of 255 give round(127.5) = 128.
             int alphaInt = Math.round(alpha * (float) Color.alpha(themeColor));
-            return ColorMath.withAlpha(themeColor, alphaInt);
+            return ColorUtil.withAlpha(themeColor, alphaInt);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class ThemeUtils {
                 // own state list is returned, which may be null.
                 int colorResourceId = array.getResourceId(0, 0);
                 if (colorResourceId != 0) {
-                    ColorStateList colorList = Clock2.getColorStateList(context, colorResourceId);
+                    ColorStateList colorList = Clock2.loadColorStateList(context, colorResourceId);
                     if (colorList != null) {
                         return colorList;
                     }

@@ -45,7 +45,7 @@ public final class TrackNode {
     this.cell = cell;
     this.context = animModel;
     this.offset = new Vector32();
-    animModel.origin.copyTo(this.offset);
+    animModel.transform.mD0(this.offset);
     TileGridMap g = (TileGridMap)world.map;
     float f1 = cell.x;
     float f2 = cell.y;
@@ -108,7 +108,7 @@ public final class TrackNode {
         break;
     } 
     if (this.rider != null)
-      this.rider.listenerSet.moveTo(this.context, false, vec);
+      this.rider.listenerSet.setModelView(this.context, false, vec);
   }
 
   /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 final public class MessageRow {
-    public final AttachmentDialog owner;
+    public final RowContext owner;
     public final Attachment message;
     public final boolean compact;
     public final int rowIndex;
@@ -16,7 +16,7 @@ final public class MessageRow {
     public final Button3 timeField;
     public ResizableButton button;
 
-    public MessageRow(AttachmentDialog owner, Attachment message, boolean compact) {
+    public MessageRow(RowContext owner, Attachment message, boolean compact) {
         this.owner = owner;
         this.message = message;
         this.compact = compact;
@@ -67,7 +67,7 @@ final public class MessageRow {
         var isTooLong = name;
         // The untruncated name is kept so it can serve as a tooltip when ellipsizing shortened it.
         name = TextWrapUtils.ellipsize(name,
-                nameField.font, nameField.availableWidth());
+                nameField.font, nameField.getInnerWidth());
         if (!isTooLong.equals(name)) {
             nameField.setTooltip(isTooLong);
             nameField.tooltipDelay = 150;
@@ -82,7 +82,7 @@ final public class MessageRow {
         var cleaned = text;
         var textField = this.textField;
         cleaned = TextWrapUtils.ellipsize(cleaned,
-                textField.font, textField.availableWidth());
+                textField.font, textField.getInnerWidth());
         if (!cleaned.equals(text)) {
             textField.setTooltip(text);
             textField.tooltipDelay = 150;
@@ -91,7 +91,7 @@ final public class MessageRow {
         nameField.setText2(name);
         // The already ellipsized content is ellipsized again against the same width.
         textField.setText2(TextWrapUtils.ellipsize(cleaned, textField.font,
-                textField.availableWidth()));
+                textField.getInnerWidth()));
 
         String timeText;
         {
@@ -113,7 +113,7 @@ final public class MessageRow {
 
         byte et = message.status;
         int rowIndex = this.rowIndex;
-        AttachmentDialog dialog = this.owner;
+        RowContext dialog = this.owner;
 
         // Status 1 only styles full rows. Compact rows fall through and have their style cleared.
         if (et == 1) {

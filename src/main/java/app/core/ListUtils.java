@@ -13,6 +13,11 @@ public final class ListUtils {
     private ListUtils() {
     }
 
+    /** The element n places from the end of the list: 1 gives the last. */
+    public static Object getFromEnd(List list, int n) {
+        return list.get(list.size() - n);
+    }
+
     /** A fixed-size list holding one element. */
     public static List listOf(Object element) {
         return Collections.singletonList(element);

@@ -17,7 +17,7 @@ public final class Tex0Loader {
         Bitmap2 bitmap;
         // Formats outside cases 1 to 5 are logged and return null, so callers must handle a null
         // bitmap.
-        switch (ModeSwitchMap.switchMap[texture.format.index]) {
+        switch (TexelFormatSwitchMap.switchMap[texture.format.index]) {
             case 1:
                 // 3-bit alpha, 5-bit palette index
                 bitmap = new Bitmap2(texture.width, texture.height, PixelFormat.RGBA8888);

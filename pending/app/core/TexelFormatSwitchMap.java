@@ -5,7 +5,7 @@ package app.core;
  * 3-bit alpha with 5-bit index, 2 to 4 for the 4, 16 and 256 colour palettes, 5 for 5-bit alpha
  * with 3-bit index, and 0 for the formats it does not decode.
  */
-public final class ModeSwitchMap {
+public final class TexelFormatSwitchMap {
     public static final int[] switchMap = new int[TileType.values().length];
 
     static {
@@ -16,6 +16,6 @@ public final class ModeSwitchMap {
         switchMap[TileType.A5I3.index] = 5;
     }
 
-    private ModeSwitchMap() {
+    private TexelFormatSwitchMap() {
     }
 }

@@ -81,7 +81,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             created.emitters[i] = new ParticleEmitterState(created, i);
         }
 
-        Archive archive = new Archive(AppState.dataManager.storage.packs.open("/a/2/6/4"));
+        Archive archive = new Archive(AppState.prefs.archive.fileSystem.open("/a/2/6/4"));
         PaletteDecoder palette = new PaletteDecoder(archive.getEntry(0));
         PaletteDecoder sidePalette = new PaletteDecoder(archive.getEntry(1));
         PaletteDecoder spritePalette = new PaletteDecoder(archive.getEntry(10));
@@ -148,7 +148,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             created.itemTextures[i] = new Texture(sprite);
             sprite.dispose();
         }
-        sheet.release();
+        sheet.finishFrame();
         created.flags = AppState.licenseState.serverConfig.readShort((byte) 4, (short) 1495);
         this.assets = created;
         this.board = this.assets.cursor;
@@ -374,7 +374,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                                 AppState.licenseState.postMessage(Strings2.formatWith(16777266, NumberFormat.getInstance().format(5000L)));
                             }
                             if ((this.assets.flags & 4) != (baseFlags & 4)) {
-                                var f = ItemRegistry.instance.getOrCreate((short) 4675);
+                                var f = ItemRegistry.instance.getById((short) 4675);
                                 AppState.licenseState.postMessage(Strings2.formatWith(16777267, Strings2.get(f.nameId)));
                             }
                         }

@@ -97,6 +97,17 @@ public class GridWidget extends Widget {
     public void layoutColumns() {
     }
 
+    /** The widths set for the columns, by column; 0 where none was set. */
+    public int[] columnWidths = new int[0];
+
+    /** Sets a column's width; the next layout of the columns uses it. */
+    public void setColumnWidth(int column, int width) {
+        if (column >= this.columnWidths.length) {
+            this.columnWidths = java.util.Arrays.copyOf(this.columnWidths, column + 1);
+        }
+        this.columnWidths[column] = width;
+    }
+
     public Object scrollRow;
 
     public void applySort(int arg0, int arg1) {

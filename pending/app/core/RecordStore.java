@@ -70,9 +70,9 @@ public final class RecordStore extends Message2 {
     }
 
     public final void applyRecords() {
-        TableView session = this.getSession();
+        GameSession session = this.getSession();
 
-        ActionSequenceBase actionQueue = session.keyboard.queueFor(this.recordKey);
+        PacketQueue actionQueue = session.keyboard.queueFor(this.recordKey);
         if (this.clearFirst) {
             // Only the clear happens under the queue's lock; the adds that follow are made outside
             // it.

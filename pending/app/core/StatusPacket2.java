@@ -15,7 +15,7 @@ public final class StatusPacket2 extends Message2 {
    public final void readFields() {
       byte typeId = buffer.get();
       Variant2 resolved = (Variant2)Variant2.byId.getValue(typeId);
-      Lookups.checkType(resolved, Variant2.class, typeId);
+      EnumChecks.requireKnown(resolved, Variant2.class, typeId);
       this.type = resolved;
       // A negative count is rejected before any list is built; zero gives empty arrays.
       int count = this.readUnsignedByte();
@@ -59,7 +59,7 @@ public final class StatusPacket2 extends Message2 {
          }
 
          for (Code kind : kinds) {
-            PacketQueue queue = this.requestContext().rollout.lookup(kind);
+            PacketQueue queue = this.getSession().keyboard.queueFor(kind);
             // The delta is a signed byte, so these counters can also go down.
             queue.sequence = queue.sequence + this.delta;
             queue.pendingCount = queue.pendingCount + this.delta;

@@ -9,6 +9,11 @@ import java.util.function.*;
  * Small helpers for addresses, hashes, byte buffers and number text.
  */
 public class AddressUtil {
+    /** Whether the line is the word given or starts with it followed by a space, case ignored (a console command and its arguments). */
+    public static boolean matchesWord(String line, String word) {
+        return line.equalsIgnoreCase(word) || line.regionMatches(true, 0, word + " ", 0, word.length() + 1);
+    }
+
     public static double percent(int arg0, int arg1) {
         return arg1 == 0 ? 0.0 : arg0 * 100.0 / arg1;
     }

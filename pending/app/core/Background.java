@@ -70,6 +70,11 @@ public class Background extends Widget {
         return sequenceOf(children);
     }
 
+    /** The horizontal group of widgets stacked one under another: they share one span. */
+    public BaseChildGroup horizontalGroup(Object... children) {
+        return parallelOf(children);
+    }
+
     /** Sets the horizontal group (setLayout sets the vertical one). */
     public void setGroupLayout(BaseChildGroup arg0) {
         setHorizontalGroup(arg0);

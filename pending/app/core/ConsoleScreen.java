@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class ConsoleScreen extends Widget {
     public static ConsoleScreen instance;
     public final HtmlDocument htmlView;
-    public final TextInput inputField;
+    public final EditField inputField;
     public final Background layout;
     public final StringBuilder outputBuffer;
     public final ScrollPane textArea;
@@ -24,7 +24,7 @@ public final class ConsoleScreen extends Widget {
         ScrollPane scrollPane = new ScrollPane(viewportAdapter);
         textArea = scrollPane;
         scrollPane.setScrollbarPolicy(2);
-        TextInput input = new TextInput(null);
+        EditField input = new EditField(null);
         inputField = input;
         input.enabled = true;
         input.setStyleName("editfield");
@@ -33,7 +33,7 @@ public final class ConsoleScreen extends Widget {
         background.setHorizontalGroup(background.horizontalGroup(scrollPane, input));
         background.setVerticalGroup(background.verticalGroup(scrollPane, input));
         input.focusable = true;
-        input.addListener(new KeyDispatcher(1, this));
+        input.addCallback(new KeyDispatcher(1, this));
         setContent(layout);
         instance = this;
     }

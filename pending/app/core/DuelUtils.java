@@ -184,6 +184,11 @@ public abstract class DuelUtils {
         return code == expected;
     }
 
+    /** The builder's text with the two strings appended ("Command " + name + " not found"). */
+    public static String appendAll(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
     /**
      * Offset counts from the end, so 1 returns the last element; 0 points past the end and throws.
      */

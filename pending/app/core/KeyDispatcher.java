@@ -34,7 +34,7 @@ public final class KeyDispatcher implements IntCallback {
             default: {
                 if(keyCode == 66) {
                     ConsoleScreen console = (ConsoleScreen)widget;
-                    String line = console.inputField.model.text;
+                    String line = console.inputField.model.getText();
                     // Empty input is ignored and the field is left as it is.
                     if(line.length() > 0) {
                         console.inputField.setText("");
@@ -62,7 +62,7 @@ public final class KeyDispatcher implements IntCallback {
                                 if(!iterator.hasNext()) {
                                     String message = DuelUtils.appendAll(new StringBuilder("Command "), words[0], " not found");
                                     synchronized(console) {
-                                        console.appendPlainText(message, "default");
+                                        console.appendHtml(message, "default");
                                         return;
                                     }
                                 }
@@ -92,7 +92,7 @@ public final class KeyDispatcher implements IntCallback {
                     console.inputField.setText(entry);
                     // Cursor goes to the end of the recalled text, clamped to the field's current
                     // length.
-                    console.inputField.moveCursor(MathUtils.clampInt(entry.length(), 0, console.inputField.model.text.length()), false);
+                    console.inputField.moveCursor(MathUtils.clampInt(entry.length(), 0, console.inputField.model.getText().length()), false);
                 }
                 else if(keyCode == 20) {
                     ConsoleScreen console = (ConsoleScreen)widget;
@@ -104,7 +104,7 @@ public final class KeyDispatcher implements IntCallback {
                     int index = ++console.scrollOffset;
                     String entry = (String)console.history.get(index);
                     console.inputField.setText(entry);
-                    console.inputField.moveCursor(MathUtils.clampInt(entry.length(), 0, console.inputField.model.text.length()), false);
+                    console.inputField.moveCursor(MathUtils.clampInt(entry.length(), 0, console.inputField.model.getText().length()), false);
                 }
                 else if(keyCode == 92) {
                     ScrollPane pane = ((ConsoleScreen)widget).textArea;

@@ -72,8 +72,8 @@ public final class HttpRequestBridge {
             // Both queues are filled under one lock so the connection and handler for a session
             // appear together.
             synchronized (dispatcher) {
-                dispatcher.primaryQueue.enqueue(session, httpClient);
-                dispatcher.secondaryQueue.enqueue(session, handler);
+                dispatcher.primaryQueue.put(session, httpClient);
+                dispatcher.secondaryQueue.put(session, handler);
             }
 
             for (Map.Entry attr : (Set<Map.Entry>) session.attributes.entrySet()) {
@@ -87,14 +87,14 @@ public final class HttpRequestBridge {
             Future<?> respFuture = dispatcher.executor.submit(
                 new AsyncTaskRunner(dispatcher, output, session, httpClient, handler)
             );
-            dispatcher.tertiaryQueue.enqueue(session, respFuture);
+            dispatcher.tertiaryQueue.put(session, respFuture);
 
         } catch (Exception conErr) {
-            // finishRequest runs even if onError throws.
+            // The session leaves the dispatcher even if onError throws.
             try {
                 handler.onError();
             } finally {
-                dispatcher.finishRequest(session);
+                dispatcher.removeFromAll(session);
             }
         }
     }

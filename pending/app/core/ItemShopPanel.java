@@ -54,7 +54,7 @@ public final class ItemShopPanel
    * -1 means nothing is selected; getCurrentSlot then returns null.
    */
   public int selectedIndex = -1;
-  public FocusTarget focusedControl;
+  public Widget focusedControl;
   public Button3[] inventorySlots;
   public ItemState selectedItem;
 

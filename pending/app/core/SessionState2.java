@@ -25,34 +25,34 @@ public final class SessionState2 {
       this.items = new ArrayList<>(items);
       // copy of the given map, keeping its fill values and load factor
       ByteIntMap copy = new ByteIntMap(buckets.size, 0);
-      copy.emptyKey = 0;
-      copy.emptyValue = 0;
+      copy.fillValue = 0;
+      copy.storedSize = 0;
       copy.loadFactor = buckets.loadFactor;
-      byte emptyKey = buckets.emptyKey;
-      copy.emptyKey = emptyKey;
-      copy.emptyValue = buckets.emptyValue;
+      byte emptyKey = buckets.fillValue;
+      copy.fillValue = emptyKey;
+      copy.storedSize = buckets.storedSize;
       // New Java arrays already hold 0, so the fill is needed only when the empty marker is
       // nonzero.
       if (emptyKey != 0) {
-         Arrays.fill(copy.keys, emptyKey);
+         Arrays.fill(copy.values, emptyKey);
       }
 
-      int emptyValue = copy.emptyValue;
+      int emptyValue = copy.storedSize;
       if (emptyValue != 0) {
-         Arrays.fill(copy.values, emptyValue);
+         Arrays.fill(copy.intValues, emptyValue);
       }
 
       // Presizes for 10 entries at the copied load factor, e.g. 0.75 gives ceil(13.33) = 14,
       // before growing to the source size.
-      copy.resize((int)Math.ceil(10.0F / copy.loadFactor));
+      copy.allocate((int)Math.ceil(10.0F / copy.loadFactor));
       copy.ensureCapacity(buckets.size);
-      ByteIntMapIterator entries = new ByteIntMapIterator(buckets, buckets, 0);
+      FilteredIterator entries = new FilteredIterator(buckets, buckets, 0);
 
       while(entries.hasNext()) {
          entries.advance();
          ByteIntMap entryOwner = (ByteIntMap)entries.owner;
-         int entryIndex = entries.index;
-         copy.put(entryOwner.keys[entryIndex], entryOwner.values[entryIndex]);
+         int entryIndex = entries.cursor;
+         copy.put(entryOwner.values[entryIndex], entryOwner.intValues[entryIndex]);
       }
 
       this.buckets = copy;
@@ -62,17 +62,17 @@ public final class SessionState2 {
       byte levelTarget = -128;
       // An empty item list leaves minValue at -128 even when the map has entries.
       if (!((List)this.items).isEmpty()) {
-         ByteIntMapIterator it = new ByteIntMapIterator((HashMapBase)this.buckets, (HashMapBase)this.buckets, 0);
+         FilteredIterator it = new FilteredIterator((Container)this.buckets, (Container)this.buckets, 0);
 
          while(it.hasNext()) {
             it.advance();
 
             ByteIntMap owner = (ByteIntMap)it.owner;
-            int idx = it.index;
+            int idx = it.cursor;
             // Takes the first entry the iterator yields whose value reaches kind.level, not the
             // smallest such key.
-            if (owner.values[idx] >= min) {
-               levelTarget = owner.keys[idx];
+            if (owner.intValues[idx] >= min) {
+               levelTarget = owner.values[idx];
                break;
             }
          }

@@ -389,17 +389,18 @@ public final class TaskRunner9 implements Runnable {
                 return;
             case 22:
                 CharacterSelectScreen characterSelectScreen = (CharacterSelectScreen) this.target;
-                characterSelectScreen.currentSelection().textIterator.rewind();
+                // Auto-login presses the selected button, as its key would.
+                characterSelectScreen.currentSelection().state.activate();
                 return;
             case 23:
                 Battle battle = (Battle) this.target;
-                NibblePair nibblePair = battle.pendingKey;
+                NibblePair nibblePair = battle.pendingActor;
                 // Without a pending key, or a unit at that position, nothing happens.
                 if (nibblePair != null) {
-                    BattleUnit tile = battle.matchState.getTile(nibblePair.high, nibblePair.low);
+                    BattleUnit tile = battle.battle.getTile(nibblePair.high, nibblePair.low);
                     if (tile != null) {
                         battle.hideOverlay();
-                        battle.setTarget(tile);
+                        battle.updateMoves(tile);
                         battle.panel.setActive(true);
                         battle.setMenuItems(battle.moveButtons, 2);
                         // The PP count for the chosen slot becomes the selected index. It must be
@@ -445,7 +446,7 @@ public final class TaskRunner9 implements Runnable {
                         if (itemState.itemType == null || itemState.itemType.owner == null) {
                             Category category = itemState.owner;
                             if (category == Category.THREE) {
-                                Iterator iterator = itemState.ownedTiles.iterator();
+                                Iterator iterator = itemState.effects.iterator();
                                 while (iterator.hasNext()) {
                                     TileRef tileRef = (TileRef) iterator.next();
                                     // The narrowed product must equal the int product. For
@@ -455,7 +456,7 @@ public final class TaskRunner9 implements Runnable {
                                     if (s2 != ((int) tileRef.secondaryId) * quantity) {
                                         AppState.licenseState.notifyGame(Strings2.format(itemShopPanel.selectedItem.owner.pathRes));
                                         return;
-                                    } else if (!AppState.licenseState.getJob(AppState.licenseState.activeSlot).assign((byte) -1, tileRef.primaryId, s2)) {
+                                    } else if (!AppState.licenseState.getJob(AppState.licenseState.activeSlot).hasCapacity((byte) -1, tileRef.primaryId, s2)) {
                                         AppState.licenseState.notifyGame(Strings2.format(itemShopPanel.selectedItem.owner.pathRes));
                                         return;
                                     }

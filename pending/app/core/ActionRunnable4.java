@@ -55,7 +55,7 @@ public final class ActionRunnable4 implements Runnable {
                     // packet is sent, the table is emptied, and both sort widgets are disabled.
                     // Otherwise both are re-enabled.
                     if (currentPage == argument) {
-                        PacketConnection connection = AppState.licenseState.connection;
+                        ClientConnection2 connection = AppState.licenseState.connection;
                         IntPayload3 payload = new IntPayload3();
                         payload.value = 0;
                         connection.sendPacket(payload);

@@ -39,11 +39,11 @@ public final class HighlightCommand extends Unit2 {
         final BreedPanel optionsWindow = MainHud.instance.optionsWindow;
         if (monster != null && optionsWindow != null) {
             // Only the first and third parent slots are compared
-            for (final SlotEntry slotEntry : Arrays.asList(optionsWindow.parentSlots[0], optionsWindow.parentSlots[2])) {
+            for (final DetailSlot slotEntry : Arrays.asList(optionsWindow.parentSlots[0], optionsWindow.parentSlots[2])) {
                 // The cache must be a TimeSpan, or the cast throws.
-                if (slotEntry.keypad != null && ((TimeSpan) slotEntry.keypad.cache).equals((TimeSpan) monster.span)) {
+                if (slotEntry.pokemon != null && ((TimeSpan) slotEntry.pokemon.cache).equals((TimeSpan) monster.cache)) {
                     // The tint is set to black on each matching slot.
-                    ItemUseEffect2.setTint(ColorValue.BLACK);
+                    this.sizer.setTint(ColorValue.BLACK);
                 }
             }
         }

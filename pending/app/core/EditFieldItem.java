@@ -25,7 +25,7 @@ public final class EditFieldItem extends ResizableButton {
       if(AppState.meetsLicenseLevel(8)) {
          int type = event.type;
          if(ConversionUtils.isDisplayCode(type) && type == 3 && event.button == 1) {
-            PokemonInstance instance = AppState.licenseState.primaryWindow.find(this.owner.selectedId);
+            PokemonInstance instance = AppState.licenseState.primaryWindow.get(this.owner.selectedId);
             if(instance == null) {
                return super.handleEvent(event);
             } else {

@@ -31,7 +31,7 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
             useButtons[i] = new Slot5("-", "");
             useButtons[i].addStyleClass("/item-use-dialog-button");
             useButtons[i].setAlignment(Alignment2.RIGHT);
-            PokemonInstance pokemonInstance = AppState.licenseState.primaryWindow.findSlot(i);
+            PokemonInstance pokemonInstance = AppState.licenseState.primaryWindow.getAt(i);
             if (pokemonInstance == null)
                 useButtons[i].setEnabled(false);
             else {

@@ -16,7 +16,7 @@ public final class DeferredTask5 implements Runnable {
 
 	public final byte kind;
 
-	public DeferredTask5(RomSelectScreen target_, AssetKey argument_, byte kind_, BaseWidget extra_) {
+	public DeferredTask5(RomSelectScreen target_, AssetKey argument_, byte kind_, Button3 extra_) {
 		super();
 		this.mode = 0;
 		this.target = target_;
@@ -47,9 +47,9 @@ public final class DeferredTask5 implements Runnable {
 			RomSelectScreen screen = (RomSelectScreen)targetView;
 			AssetKey source = (AssetKey)argumentValue;
 			byte romKind = this.kind;
-			Button3 button = (Button3)((BaseWidget)extraValue);
+			Button3 button = (Button3)extraValue;
 			// The button state is read when the task runs, not when it was queued.
-			boolean active = button.state.isActive();
+			boolean active = button.state.isChecked();
 			AssetSourceBase romsDir = ((AndroidFileResolver)ServiceRegistry2.renderer).localFile("roms");
 			romsDir.mkdirs();
 			AssetKey tempFile = romsDir.child("importing.tmp");

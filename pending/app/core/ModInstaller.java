@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,7 +66,7 @@ public final class ModInstaller implements Runnable {
 
                   // getSize returns -1 when the size is unknown; the max keeps the initial
                   // capacity non-negative.
-                  ByteArrayBuffer content = new ByteArrayBuffer(Math.max(0, (int)entry.getSize()));
+                  ByteArrayOutputStream content = new ByteArrayOutputStream(Math.max(0, (int)entry.getSize()));
                   byte[] chunk = new byte[4096];
                   while(true) {
                      int read = zip.read(chunk);

@@ -27,7 +27,7 @@ public final class ArrayPayloadReader extends AbstractPanel2 {
             }
             this.entries = new PokemonInstance[readCount()];
             for (int i = 0; i < this.entries.length; ++i) {
-                this.entries[i] = new PokemonInstance(readData(true));
+                this.entries[i] = new PokemonInstance(readCreature(true));
             }
         }
         else {

@@ -41,7 +41,7 @@ public final class BuildResultMessage extends AbstractPanel2 {
    public final void readFields() {
       // trait is built only for mode 0, the only mode that reads it.
       if ((this.mode = buffer.get()) == 0) {
-         this.trait = new PokemonInstance(this.buildInstance(true));
+         this.trait = new PokemonInstance(this.readCreature(true));
       }
    }
 }

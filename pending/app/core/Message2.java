@@ -312,4 +312,144 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         }
         return result;
     }
+
+    /**
+     * A creature's full record in the layout RecordReader2.readItemDefinition reads (keys, rarity,
+     * species, names, moves, stats, flags and the allowed states), with this packet's counts;
+     * outerFlag false reads one more int before the evolution byte.
+     */
+    public final PetStats readCreature(boolean outerFlag) {
+        final PetStats item = new PetStats(this.readTimeSpan());
+        if (this.readCount() == 1) {
+            item.originalTrainer = this.readTimeSpan();
+        }
+        byte rarityCode = this.buffer.get();
+        Tier2 rarity = (Tier2)Tier2.BY_CODE.get(rarityCode);
+        EnumChecks.requireKnown(rarity, Tier2.class, rarityCode);
+        TimeSpan currentOwner = this.readTimeSpan();
+        this.readTimeSpan();
+        Flags ability = Flags.fromId(this.buffer.get());
+        short levelCap = this.buffer.getShort();
+        short speciesId = this.buffer.getShort();
+        int seed = this.buffer.getInt();
+        TimeSpan originalOwner = this.readTimeSpan();
+        String name = this.readString();
+        String nickname = this.readString();
+        byte pokerus = this.buffer.get();
+        byte eggCycles = this.buffer.get();
+        byte shinyValue = this.buffer.get();
+        short hpLeft = this.buffer.getShort();
+        short maxSpeed = this.buffer.getShort();
+        int experience = this.buffer.getInt();
+        byte ivBits = this.buffer.get();
+        short friendship = this.buffer.getShort();
+        short move0 = this.buffer.getShort();
+        short move1 = this.buffer.getShort();
+        short move2 = this.buffer.getShort();
+        short move3 = this.buffer.getShort();
+        byte pp0 = this.buffer.get();
+        byte pp1 = this.buffer.get();
+        byte pp2 = this.buffer.get();
+        byte pp3 = this.buffer.get();
+        short iv0 = this.buffer.getShort();
+        short iv1 = this.buffer.getShort();
+        short iv2 = this.buffer.getShort();
+        short iv3 = this.buffer.getShort();
+        short ev0 = (short)this.buffer.get();
+        short ev1 = (short)this.buffer.get();
+        short ev2 = (short)this.buffer.get();
+        short ev3 = (short)this.buffer.get();
+        short ev4 = (short)this.buffer.get();
+        short ev5 = (short)this.buffer.get();
+        byte hpStat = this.buffer.get();
+        byte attackStat = this.buffer.get();
+        byte defenseStat = this.buffer.get();
+        byte spAttackStat = this.buffer.get();
+        byte spDefenseStat = this.buffer.get();
+        this.buffer.get();
+        byte caughtBall = this.buffer.get();
+        byte happiness = this.buffer.get();
+        byte ballType = this.buffer.get();
+        int lastMoveIndex = this.buffer.getInt();
+        byte gender = this.buffer.get();
+        byte formType = this.buffer.get();
+        int packedStatBits = this.buffer.getInt();
+        byte tier = this.buffer.get();
+        long unlockFlags = this.buffer.getLong();
+        short statusFlags = this.buffer.getShort();
+        int creationTime = this.buffer.getInt();
+        short modeFlags = this.buffer.getShort();
+        if (!outerFlag) {
+            this.buffer.getInt();
+        }
+        byte lastEvolutionCode = this.buffer.get();
+        byte stateCode = this.buffer.get();
+        item.rarity = rarity;
+        item.currentOwner = currentOwner;
+        item.ability = ability;
+        item.levelCap = levelCap;
+        item.speciesId = speciesId;
+        item.seed = seed;
+        item.originalOwner = originalOwner;
+        item.name = name;
+        item.nickname = nickname;
+        item.pokerus = pokerus;
+        item.eggCycles = eggCycles;
+        item.shinyValue = shinyValue;
+        item.hpLeft = hpLeft;
+        item.maxSpeed = maxSpeed;
+        item.experience = experience;
+        item.ivBits = ivBits;
+        item.friendship = friendship;
+        item.moveIds[0] = move0;
+        item.moveIds[1] = move1;
+        item.moveIds[2] = move2;
+        item.moveIds[3] = move3;
+        item.movePp[0] = pp0;
+        item.movePp[1] = pp1;
+        item.movePp[2] = pp2;
+        item.movePp[3] = pp3;
+        item.ivs[0] = iv0;
+        item.ivs[1] = iv1;
+        item.ivs[2] = iv2;
+        item.ivs[3] = iv3;
+        item.evs[0] = (short)(ev0 & 0xff);
+        item.evs[1] = (short)(ev1 & 0xff);
+        item.evs[2] = (short)(ev2 & 0xff);
+        item.evs[3] = (short)(ev3 & 0xff);
+        item.evs[4] = (short)(ev4 & 0xff);
+        item.evs[5] = (short)(ev5 & 0xff);
+        item.hpStat = hpStat;
+        item.attackStat = attackStat;
+        item.defenseStat = defenseStat;
+        item.spAttackStat = spAttackStat;
+        item.spDefenseStat = spDefenseStat;
+        item.caughtBall = caughtBall;
+        item.happiness = happiness;
+        item.ballType = ballType;
+        item.lastMoveIndex = lastMoveIndex;
+        item.gender = gender;
+        item.formType = formType;
+        item.packedStatBits = packedStatBits;
+        item.unlockFlags = unlockFlags;
+        item.statusFlags = statusFlags;
+        item.creationTime = creationTime;
+        item.modeFlags = modeFlags;
+        if (tier == 2 && !item.isFlag2() && ability != null && !ability.lit) {
+            item.tier = 0;
+        }
+        else {
+            item.tier = tier;
+        }
+        item.lastEvolution = ((lastEvolutionCode < 0) ? null : PokemonType.fromId(lastEvolutionCode));
+        item.state = ActionType.fromCode(stateCode);
+        item.nature = LineupKind.fromIndex((byte)(int)((item.seed & 0xffffffffL) % 25L));
+        byte stateCount = this.buffer.get();
+        ActionType[] allowedStates = new ActionType[stateCount];
+        for (int i = 0; i < stateCount; ++i) {
+            allowedStates[i] = ActionType.fromCode(this.buffer.get());
+        }
+        item.allowedStates = allowedStates;
+        return item;
+    }
 }

@@ -232,7 +232,7 @@ public final class NetCommand extends Message2 {
                     PokemonInstance[] subItems = new PokemonInstance[count];
 
                     for (int i = 0; i < count; ++i) {
-                        subItems[i] = new PokemonInstance(this.readInstance(true));
+                        subItems[i] = new PokemonInstance(this.readCreature(true));
                     }
                     this.subItems = subItems;
                     break;

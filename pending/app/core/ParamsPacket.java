@@ -64,7 +64,7 @@ public final class ParamsPacket extends AbstractPanel2 {
                   break;
                }
 
-               entries[index] = new PokemonInstance(this.readPokemon(true));
+               entries[index] = new PokemonInstance(this.readCreature(true));
                ++index;
             }
          }

@@ -9,21 +9,21 @@ public final class SessionUpdater extends AbstractPanel2 {
 
     @Override
     public final void readFields() {
-        this.state = new PokemonInstance(getPayload(true));
+        this.state = new PokemonInstance(readCreature(true));
     }
 
     @Override
     public final void apply() {
         // With no registry for the state's source there is nothing to hand over, and apply() does
         // nothing.
-        SlotRegistry slotRegistry = getHost().findRegistry(state.info.source);
+        SlotRegistry slotRegistry = getSession().getWindow(state.stats.ability);
         if (slotRegistry == null) {
             return;
         }
         PokemonInstance sessionConfig = state;
         // The source index is mapped to a kind; any kind outside 1 to 9 throws
         // IllegalArgumentException.
-        int vgType = VgOrdinalMap.vgOrdinals[sessionConfig.info.source.index];
+        int vgType = VgOrdinalMap.vgOrdinals[sessionConfig.stats.ability.ordinal];
         switch (vgType) {
             case 1:
                 // queue on the active controller unless it is in the INACTIVE state

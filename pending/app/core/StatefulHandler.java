@@ -8,7 +8,7 @@ public final class StatefulHandler extends AbstractPanel2 {
 
     @Override
     public final void readFields() {
-        this.stateHolder = new PokemonInstance(this.buildState(true));
+        this.stateHolder = new PokemonInstance(this.readCreature(true));
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class StatefulHandler extends AbstractPanel2 {
         // Without host storage, release does nothing and the holder is not stored.
         if (this.getSession().storage != null) {
             final PokemonInstance holder = this.stateHolder;
-            final ActionType state = holder.base.state;
+            final ActionType state = holder.stats.state;
             // An ACTIVE state is recorded in the open trade screen, if any, then replaced by WILD
             // before storing.
             if (state.category == ColorMode.ACTIVE) {
@@ -24,7 +24,7 @@ public final class StatefulHandler extends AbstractPanel2 {
                 if (tradeScreen != null) {
                     tradeScreen.messages.put(holder, state);
                 }
-                final PetStats base = this.stateHolder.base;
+                final PetStats base = this.stateHolder.stats;
                 if (base.state != ActionType.WILD) {
                     base.state = ActionType.WILD;
                 }

@@ -23,6 +23,11 @@ public class ModelFactory {
         if (!this.model.materials.contains(material, true)) this.model.materials.add(material);
         MeshBatch2 mesh = new MeshBatch2();
         this.model.meshes.add(mesh);
+        // The node draws its part (named id, drawn as primitiveType) with material.
+        PlacedObject meshPart = new PlacedObject();
+        meshPart.label = id;
+        meshPart.zIndex = (int) primitiveType;
+        node.parts.add(new ModelState(meshPart, material));
         return mesh;
     }
 

@@ -349,7 +349,7 @@ public final class SceneNode2 extends RenderableBase {
         Animation2 anim = animation;
         if (anim == null) return;
         animTime += speed * delta;
-        Frame2 frame = (Frame2) anim.resolveIndex(animTime);
+        Frame2 frame = (Frame2) anim.getKeyFrame(animTime);
         setFrame(frame);
     }
 
@@ -361,8 +361,8 @@ public final class SceneNode2 extends RenderableBase {
             return;
         } else {
             mirrored = flip;
-            ContextHolder2 holder = (ContextHolder2) makeMesh(gridWidth, gridHeight, flip).holder.get();
-            this.environment = ((ModelState) holder.viewport.get()).part;
+            ContextHolder2 holder = (ContextHolder2) makeMesh(gridWidth, gridHeight, flip).nodes.get(0);
+            this.environment = ((ModelState) holder.parts.get(0)).part;
         }
     }
 

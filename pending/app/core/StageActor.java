@@ -85,8 +85,8 @@ public class StageActor
                     }
                     if (index != -1) {
                         arrayBase.removeIndex(index);
-                        if (action.actor == null) {
-                            action.actor = null;
+                        if (action.listener == null) {
+                            action.listener = null;
                         }
                         // Step back so the action that shifted into this slot is not skipped.
                         --i;
@@ -315,7 +315,7 @@ public class StageActor
         try {
             ++eventList.iterating;
             for (int i = 0; i < size; ++i) {
-                if (((ItemMatcher)eventList.get(i)).handle(resettableState3)) {
+                if (((ItemMatcher)eventList.get(i)).matches(resettableState3)) {
                     // Any listener returning true sets visible. Later listeners still run.
                     resettableState3.visible = true;
                 }

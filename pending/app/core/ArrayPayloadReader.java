@@ -49,7 +49,7 @@ public final class ArrayPayloadReader extends AbstractPanel2 {
             SlotRegistry window = null;
             // The key's index is mapped through ArrayTypeOrdinalMap to pick a fresh window; an
             // unmapped key throws IllegalArgumentException.
-            switch (ArrayTypeOrdinalMap.ordinalMap[this.key.index]) {
+            switch (ArrayTypeOrdinalMap.ordinalMap[this.key.ordinal]) {
                 default: {
                     throw new IllegalArgumentException();
                 }

@@ -36,8 +36,8 @@ public final class MessageRoute extends TaggedRecord2 implements BatchDrawer {
 			final BattleUnit unit = q               .findTileByKey(key);
 			String  name;
 			if (unit == null) {
-				final TileEntry entry = q.findEntryByKey(key);
-				name = entry != null ? entry.profile.getDisplayName() : "";
+				final Session3 entry = q.findTileInPlayers(key);
+				name = entry != null ? entry.current.getLabel() : "";
 			} else {
 				name = unit.getName();
 			}

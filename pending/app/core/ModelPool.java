@@ -38,7 +38,7 @@ public final class ModelPool implements Disposable2 {
          if (f.isVisible(row, styleId, isPreview, active)) {
             TextureRegion2[] tiles = f.selectTiles(row, styleId, isPreview, active);
             this.attachments = tiles;
-            FrameRegion[] atlasFrames = new FrameRegion[tiles.length];
+            Frame2[] atlasFrames = new Frame2[tiles.length];
             for (int i = 0; i < atlasFrames.length; ++i) {
                atlasFrames[i] = tiles[i].obtainRegion();
                tiles[i].addListener(this);

@@ -6,6 +6,8 @@ public final class TableSection extends BaseLoader
 {
     public ArrayBase table;
     public short count;
+    /** The section's body size in bytes, read unsigned from the header. */
+    public int bodySize;
 
     /**
      * The header is four shorts: entry count, two skipped values and body size. It must be read
@@ -33,7 +35,7 @@ public final class TableSection extends BaseLoader
             header.length = buffer.getShort();
             header.typeCode = buffer.get();
             header.subtype = buffer.get();
-            table.addHeader(
+            table.add(
                 header
             );
         }

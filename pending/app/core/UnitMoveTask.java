@@ -8,7 +8,7 @@ public final class UnitMoveTask extends ScheduledTask2 {
 
     @Override
     public void run() {
-        FrameEmitter emitter;
+        EntityTask emitter;
         GlyphAttributes moved;
         // Mode 0 reposts the template unchanged apart from facing. Any other mode moves it one
         // tile in the given direction.
@@ -17,7 +17,7 @@ public final class UnitMoveTask extends ScheduledTask2 {
                 // The clone keeps the template itself unmodified. For example, tileX 5 with
                 // direction 3 posts tileX 6.
                 moved = this.template.clone();
-                moved.setPosition(false, (short)(this.template.tileX + this.deltaX(this.direction)), (short)(this.template.tileY + this.deltaY(this.direction)), this.template.level, (byte)0);
+                moved.setPosition(false, (short)(this.template.tileX + this.deltaX(this.direction)), (short)(this.template.tileY + this.deltaY(this.direction)), this.template.layer, (byte)0);
                 break;
             }
             case 0: {
@@ -26,7 +26,7 @@ public final class UnitMoveTask extends ScheduledTask2 {
         }
         moved.facing = this.direction;
         emitter = this.entity.listenerSet;
-        emitter.post(moved, (byte)0);
+        emitter.queueState(moved, (byte)0);
     }
 
     /**

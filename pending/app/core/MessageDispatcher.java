@@ -129,21 +129,21 @@ public final class MessageDispatcher extends ContainerLayout {
                 // ArrayIndexOutOfBoundsException.
                 short extraMoveId = command.values[0];
                 GridMenu menu = new GridMenu(command.playerId, MaterialType.GRID);
-                menu.layoutMode = 2;
+                menu.columns = 2;
                 menu.setStyle("messagebox");
                 ContentPanel panel = new ContentPanel();
-                menu.panel = panel;
+                menu.window = panel;
                 panel.setStyle("npc-interaction-panel");
                 panel.autoLayout = true;
-                menu.buttons = new MoveButton[5];
-                for (byte i = 0; i < menu.buttons.length; i++) {
-                    menu.buttons[i] = new MoveButton("", "");
-                    menu.buttons[i].setStyle("battle-move-button-left");
-                    menu.buttons[i].setAlignment(HAlign.RIGHT);
+                menu.slots = new Slot5[5];
+                for (byte i = 0; i < menu.slots.length; i++) {
+                    menu.slots[i] = new Slot5("", "");
+                    menu.slots[i].setStyle("battle-move-button-left");
+                    menu.slots[i].setAlignment(Alignment2.RIGHT);
                 }
 
-                for (byte i = 0; i < menu.buttons.length; i++) {
-                    MoveSet moveSet = owner.moveSet;
+                for (byte i = 0; i < menu.slots.length; i++) {
+                    PetStats moveSet = owner.stats;
                     // the fifth button holds the move sent with the request
                     short moveId;
                     if (i == 4) {
@@ -151,62 +151,62 @@ public final class MessageDispatcher extends ContainerLayout {
                     } else {
                         moveId = moveSet.moveIds[i];
                     }
-                    MoveButton button;
+                    Slot5 button;
                     // Move id 0 marks an empty slot, shown as a disabled "-" with no tooltip.
                     if (moveId == 0) {
-                        menu.buttons[i].setText("-");
-                        menu.buttons[i].setDetail("");
-                        menu.buttons[i].setEnabled(false);
-                        menu.buttons[i].typeBadge.clear();
-                        menu.buttons[i].setTooltip(null);
-                        button = menu.buttons[i];
+                        menu.slots[i].setText2("-");
+                        menu.slots[i].setDescription("");
+                        menu.slots[i].setEnabled(false);
+                        menu.slots[i].sprite.clearFrames();
+                        menu.slots[i].setIcon(null);
+                        button = menu.slots[i];
                     } else {
-                        menu.buttons[i].setEnabled(true);
-                        MoveInfo move = MoveTable.getInstance().get(moveId);
-                        menu.buttons[i].setTooltip(MoveTooltips.create(move, owner));
-                        menu.buttons[i].setDetail(MoveText.describe(move));
-                        menu.buttons[i].setText(Strings2.resolve(move.nameId));
-                        menu.buttons[i].setOnClick(new IndexedClickHandler(menu, i, 5));
-                        ResolvedMove resolved = move.resolve(moveSet, null);
-                        menu.buttons[i].typeBadge.setColor(TypeColors.getInstance().colorFor(resolved.type));
-                        menu.buttons[i].typeBadge.setSize(153, 10);
-                        menu.buttons[i].setText(Strings2.resolve(move.nameId));
-                        button = menu.buttons[i];
+                        menu.slots[i].setEnabled(true);
+                        PokemonSpecies move = ItemRegistry.getInstance().getById(moveId);
+                        menu.slots[i].setIcon(ActivityResultContract.createIcon(move, owner));
+                        menu.slots[i].setDescription(Formatter.describeMove(move, moveSet, -1));
+                        menu.slots[i].setText2(Strings2.text(move.nameKey));
+                        menu.slots[i].addListener(new ActionRunnable5(menu, i, 5));
+                        byte typeIndex = move.getType(moveSet, null).mainId;
+                        menu.slots[i].sprite.setFrames(new SpriteFrame[]{AssetBank.getInstance().typeIcons[typeIndex]});
+                        menu.slots[i].sprite.setOffset(153, 10);
+                        menu.slots[i].setText2(Strings2.text(move.nameKey));
+                        button = menu.slots[i];
                     }
-                    button.update(0.0, null, false);
+                    button.setStatusInfo(0.0, null, false);
                 }
                 // The fifth button is always disabled after the loop, even when it shows a move.
-                menu.buttons[4].setEnabled(false);
+                menu.slots[4].setEnabled(false);
 
                 String returnLabel = Strings2.resolve(TextIds.RETURN);
                 TextButton returnButton = new TextButton(returnLabel, 96, 30);
-                menu.returnButton = returnButton;
+                menu.button = returnButton;
                 returnButton.setStyle("battle-button-return");
-                returnButton.setOnClick(new DialogAction(16, menu));
+                returnButton.addListener(new DispatchTask10(16, menu));
 
                 // columns: buttons 0, 1, 4 and buttons 2, 3
-                ContentPanel columnsPanel = menu.panel;
+                ContentPanel columnsPanel = panel;
                 BaseChildGroup horizontal = DuelUtils.newVerticalGroup(columnsPanel, columnsPanel);
-                BaseChildGroup firstColumn = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
-                firstColumn.addComponents(new Widget[]{menu.buttons[0], menu.buttons[1], menu.buttons[4]});
-                BaseChildGroup secondColumn = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
-                secondColumn.addComponents(new Widget[]{menu.buttons[2], menu.buttons[3]});
+                BaseChildGroup firstColumn = DuelUtils.newHorizontalGroup(panel, panel);
+                firstColumn.addComponents(new Widget[]{menu.slots[0], menu.slots[1], menu.slots[4]});
+                BaseChildGroup secondColumn = DuelUtils.newHorizontalGroup(panel, panel);
+                secondColumn.addComponents(new Widget[]{menu.slots[2], menu.slots[3]});
                 horizontal.addGroups(new BaseChildGroup[]{firstColumn, secondColumn});
                 columnsPanel.setHorizontalGroup(horizontal);
 
                 // rows: buttons 0, 2 then 1, 3 then 4
-                ContentPanel rowsPanel = menu.panel;
+                ContentPanel rowsPanel = panel;
                 BaseChildGroup vertical = DuelUtils.newVerticalGroup(rowsPanel, rowsPanel);
-                BaseChildGroup firstRow = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
-                firstRow.addComponents(new Widget[]{menu.buttons[0], menu.buttons[2]});
-                BaseChildGroup secondRow = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
-                secondRow.addComponents(new Widget[]{menu.buttons[1], menu.buttons[3]});
-                BaseChildGroup thirdRow = DuelUtils.newHorizontalGroup(menu.panel, menu.panel);
-                thirdRow.addComponents(menu.buttons[4]);
+                BaseChildGroup firstRow = DuelUtils.newHorizontalGroup(panel, panel);
+                firstRow.addComponents(new Widget[]{menu.slots[0], menu.slots[2]});
+                BaseChildGroup secondRow = DuelUtils.newHorizontalGroup(panel, panel);
+                secondRow.addComponents(new Widget[]{menu.slots[1], menu.slots[3]});
+                BaseChildGroup thirdRow = DuelUtils.newHorizontalGroup(panel, panel);
+                thirdRow.addComponents(menu.slots[4]);
                 vertical.addGroups(new BaseChildGroup[]{firstRow, secondRow, thirdRow});
                 rowsPanel.setVerticalGroup(vertical);
 
-                menu.addChild(menu.panel);
+                menu.addChild(panel);
                 menu.addChild(returnButton);
                 task = menu;
                 break;

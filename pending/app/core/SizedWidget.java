@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * A labelled button of a fixed size (a menu's return button); TextButton is the full form.
+ */
 public class SizedWidget extends Button3 {
 
     public void layoutSelf() {
@@ -8,9 +11,13 @@ public class SizedWidget extends Button3 {
     public SizedWidget() {
     }
 
-    public SizedWidget(String arg0, int arg1, int arg2) {
+    /** A button showing text, sized width by height. */
+    public SizedWidget(String text, int width, int height) {
+        super(text);
+        setSize(width, height);
     }
 
-    public SizedWidget(String arg0) {
+    public SizedWidget(String text) {
+        super(text);
     }
 }

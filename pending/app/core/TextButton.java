@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TextButton extends Button3 {
+public final class TextButton extends SizedWidget {
 
     public int width;
     public int height;

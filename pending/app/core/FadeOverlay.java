@@ -45,7 +45,7 @@ public class FadeOverlay extends AbstractCommand {
             return;
 
         // The overlay is stretched to cover the current camera bounds.
-        ViewBounds z = AppState.gameLoop.camera.getBounds();
+        BoundingBox z = AppState.gameLoop.renderer.createRenderer();
         overlay.setMin(z.min.x, z.min.y);
         overlay.setMax(z.max.x, z.max.y);
         overlay.draw(batch);

@@ -77,7 +77,7 @@ public final class EncounterCounter extends WidgetBase2 {
 
     layout.addCell(icon);
     AppState.initPlatform();
-    LayoutCell cell = layout.addCell(counter);
+    Cell2 cell = layout.addCell(counter);
     cell.setPadding(8.0f);
     cell.setHeight(30.0f);
 

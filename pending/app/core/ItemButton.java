@@ -14,7 +14,7 @@ public final class ItemButton extends Button3 {
         }
         AppState.initPlatform();
         // Regions are ordered to match the frame index that updateFrame draws.
-        this.sprite.setRegions(new TileRegion[] {TileCache.instance.getTileOrEmpty(n, true), TileCache.instance.getTileOrEmpty(n, false)});
+        this.sprite.setRegions(new TextureCache[] {TileCache.instance.getTileOrEmpty(n, true), TileCache.instance.getTileOrEmpty(n, false)});
         this.sprite.setSize(24, 24);
         if (DateFormats.smallHud) {
             AppState.initPlatform();

@@ -838,7 +838,7 @@ public final class MultiSelection extends BaseContainer {
          TableWidget2 membersRow = new TableWidget2();
          SpriteLabel membersIcon = new SpriteLabel(24, 24, 0);
          AnimatedSprite membersSprite = membersIcon.model;
-         TileRegion[] regions = new TileRegion[1];
+         TextureCache[] regions = new TextureCache[1];
          TileCache tiles = TileCache.instance;
          regions[0] = tiles.getTile((short) 5004);
          membersSprite.setRegions(regions);

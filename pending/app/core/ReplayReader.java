@@ -155,7 +155,7 @@ public final class ReplayReader implements Runnable {
 
             layout.setSpacing(20f);
 
-            FlexItem quoteItem = layout.createLookupItem(1998);
+            Cell2 quoteItem = layout.createLookupItem(1998);
             quoteItem.setMargin(10f);
             layout.newRow();
 

@@ -114,11 +114,11 @@ public final class AnimatedActor extends TaskScheduler2 {
          short enabledSpecies = this.unitRef.form.getSpeciesId();
          byte enabledGender = this.unitRef.getGenderCode();
          boolean enabledVisible = this.unitRef.form.isVisible();
-         if(timingFactory.isEnabled(enabledGender, enabledSpecies, false, enabledVisible)) {
+         if(timingFactory.isSpecial(enabledGender, enabledSpecies, false, enabledVisible)) {
             short offsetSpecies = this.unitRef.form.getSpeciesId();
             byte offsetGender = this.unitRef.getGenderCode();
             boolean offsetVisible = this.unitRef.form.isVisible();
-            int[] offsets = timingFactory.getOffsets(offsetGender, offsetSpecies, false, offsetVisible);
+            int[] offsets = timingFactory.getLevels(offsetGender, offsetSpecies, false, offsetVisible);
             // Per-frame timings are used only when present and the first is positive. Otherwise
             // frames last 0.05 seconds.
             if(offsets != null && offsets[0] > 0) {

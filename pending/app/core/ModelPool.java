@@ -56,8 +56,8 @@ public final class ModelPool implements Disposable2 {
             if (ica != null) {
                ica.color.set(c);
             }
-            if (f.isEnabled(row, styleId, isPreview, active)) {
-               int[] cooldown = f.getOffsets(row, styleId, isPreview, active);
+            if (f.isSpecial(row, styleId, isPreview, active)) {
+               int[] cooldown = f.getLevels(row, styleId, isPreview, active);
                // Per-frame timing is used only when the first offset is positive; otherwise frames
                // run at the 0.05 second default.
                if (cooldown != null && cooldown[0] > 0) {

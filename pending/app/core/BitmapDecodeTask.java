@@ -29,7 +29,7 @@ public final class BitmapDecodeTask implements Runnable
             default:
                 // The payload's fields are cast to Callback5[] and byte[]; other types throw
                 // ClassCastException.
-                battleunit.addTileVisibilities((Callback5[])dispatchrule.payload, (byte[])dispatchrule.keys);
+                battleunit.addTileVisibilities((Callback5[])dispatchrule.data, (byte[])dispatchrule.handler);
                 battlescreen2.getClass();
                 final byte positionIndex = battleunit.positionIndex;
                 // The slot is looked up by team and position after the visibilities are added, so
@@ -37,7 +37,7 @@ public final class BitmapDecodeTask implements Runnable
                 battlescreen2.getSlotAt(battleunit.teamIndex, positionIndex).execute();
                 return;
             case 0:
-                battleunit.addTileVisibilities((Callback5[])dispatchrule.payload, (byte[])dispatchrule.keys);
+                battleunit.addTileVisibilities((Callback5[])dispatchrule.data, (byte[])dispatchrule.handler);
                 battlescreen2.getClass();
                 final byte positionIndex2 = battleunit.positionIndex;
                 battlescreen2.getSlotAt(battleunit.teamIndex, positionIndex2).execute();

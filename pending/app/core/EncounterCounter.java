@@ -154,7 +154,7 @@ public final class EncounterCounter extends WidgetBase2 {
         defa.findByCode(id);
 
       final TableWidget2 trow = createRow(
-          IconSet.shared.getFrames((byte) 0, IconSet.frameIndex((byte) 0, id), false, false)[0],
+          IconFactory.INSTANCE.getTiles((byte) 0, IconFactory.normalizeStyleId((byte) 0, id), false, false)[0],
           prototype.getName(false), total, false);
       layout.addCell(trow).finish();
       layout.nextRow();
@@ -166,7 +166,7 @@ public final class EncounterCounter extends WidgetBase2 {
     }
 
     final TableWidget2 trow = createRow(
-        IconSet.shared.getFrames((byte) 0, (short) 0, false, false)[0],
+        IconFactory.INSTANCE.getTiles((byte) 0, (short) 0, false, false)[0],
         Strings2.getString(8197), others, false);
     layout.addCell(trow).finish();
     layout.nextRow();

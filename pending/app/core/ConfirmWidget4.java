@@ -9,7 +9,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
     public int selectedIndex;
 	public final Button3 cancelButton;
 	public final Background panel;
-	public final Bounds bounds;
+	public final SteppedIntValue bounds;
 	public final Button3[] buttons;
 
 	public ConfirmWidget4(String labelText, int min, int max, int step, int value, DispatchTask28 callback, Widget extraSlot)
@@ -23,7 +23,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 		panel.setName("confirm-panel");
 		Widget label = new TextLabel3(labelText);
 		label.setName("label");
-		bounds = new Bounds(min, max, step, value);
+		bounds = new SteppedIntValue(min, max, step, value);
 		NumberField widget = new LocaleNumberField(bounds);
 		widget.setText("$");
 		Button3 confirmBtn = new Button3(Strings2.getString(60));
@@ -36,7 +36,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 		NodeB verticalA = new NodeB(panel);
 		verticalA.addChild(label);
 		BaseChildGroup horizontalA = new ParallelGroupLayout(panel);
-		horizontalA.addField(widget);
+		horizontalA.addChild(widget);
 		verticalA.addGroup(horizontalA);
 		NodeB verticalB = new NodeB(panel);
 		DuelUtils.linkGroups(verticalB, new Widget[] { confirmBtn, cancelButton }, verticalA, verticalB);
@@ -55,10 +55,10 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	}
 
 	@Override
-	public final void initListeners(DrawContext context)
+	public final void onInit(DrawContext context)
 	{
-		super.initListeners(context);
-		context.register(new DispatchTask10(7, this));
+		super.onInit(context);
+		context.post(new DispatchTask10(7, this));
 	}
 
 	@Override
@@ -82,15 +82,15 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 			if (event.isPressed())
 			{
 				int keyCode = event.keyCode;
-				if (DateFormats.matchesInput(keyCode, ActionTypes.ENTER))
+				if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM))
 				{
 					// Enter presses whichever button has focus, which is cancel until focus moves.
-					buttons[selectedIndex].state.press();
+					buttons[selectedIndex].click();
 					return true;
-				} else if (DateFormats.matchesInput(keyCode, ActionTypes.ESCAPE))
+				} else if (DateFormats.matchesInput(keyCode, ActionTypes.CANCEL))
 				{
 					// Escape always cancels, whatever has focus.
-					cancelButton.state.press();
+					cancelButton.click();
 					return true;
 				} else if (DateFormats.matchesInput(keyCode, ActionTypes.LEFT))
 				{

@@ -78,7 +78,7 @@ public class DialogRegistry {
     public static void ensureVisible(Widget arg0) {
     }
 
-    public static void focusButton(Slot5 arg0) {
+    public static void focusButton(Button3 arg0) {
         active = arg0;
     }
 

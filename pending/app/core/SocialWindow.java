@@ -6,7 +6,7 @@ package app.core;
  */
 public final class SocialWindow extends ViewBase2 implements DialogListener
 {
-  public final ChildList selectionModel;
+  public final CardPanel selectionModel;
 
   public final SortedListController memberList;
 
@@ -41,7 +41,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
     this.setWindowMode(1);
     this.setCloseCallback(new DispatchTask28(this, 18, module));
 
-    this.selectionModel = new ChildList();
+    this.selectionModel = new CardPanel();
     this.selectionModel.setScrollable(false);
 
     // The root layout holds only the tab container, on both axes, with a gap of 10 on the

@@ -35,20 +35,20 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       this.buttons = new Button3[]{amountField.decButton, amountField.incButton, maxButton, confirmButton, this.cancelButton};
       NodeB verticalGroup = new NodeB(this.panel);
       verticalGroup.add(label);
-      Layer5 verticalFields = new ParallelGroupLayout(this.panel);
+      BaseChildGroup verticalFields = new ParallelGroupLayout(this.panel);
       verticalFields.addAll(amountField, maxButton);
       verticalGroup.addGroup(verticalFields);
       NodeB verticalButtons = new NodeB(this.panel);
       DuelUtils.linkGroups(verticalButtons, new Widget[]{confirmButton, this.cancelButton}, verticalGroup, verticalButtons);
       this.panel.setVerticalLayout(verticalGroup);
-      Layer5 horizontalGroup = new ParallelGroupLayout(this.panel);
+      BaseChildGroup horizontalGroup = new ParallelGroupLayout(this.panel);
       horizontalGroup.add(label);
-      Layer5 horizontalFields = new NodeB(this.panel);
+      BaseChildGroup horizontalFields = new NodeB(this.panel);
       horizontalFields.add(amountField);
       horizontalFields.warnUselessGap();
       horizontalFields.add(maxButton);
       horizontalGroup.addGroup(horizontalFields);
-      Layer5 horizontalButtons = new ParallelGroupLayout(this.panel);
+      BaseChildGroup horizontalButtons = new ParallelGroupLayout(this.panel);
       horizontalButtons.add(confirmButton);
       horizontalButtons.add(this.cancelButton);
       horizontalGroup.addGroup(horizontalButtons);
@@ -56,9 +56,9 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       this.addChild(this.panel);
    }
 
-   public final void addHandlers(DrawContext canvas) {
-      super.addHandlers(canvas);
-      canvas.add(new DispatchTask10(8, this));
+   public final void onInit(DrawContext canvas) {
+      super.onInit(canvas);
+      canvas.post(new DispatchTask10(8, this));
    }
 
    public final void refresh() {

@@ -91,7 +91,7 @@ public final class ClauseFailurePanel extends AbstractTask2 {
     @Override
     public final boolean isValidIndex(int index) {
         // Only the cancel binding is consumed; every other index returns false.
-        if (DateFormats.matchesInput(index, KeyBindings.CANCEL)) {
+        if (DateFormats.matchesInput(index, ActionTypes.CANCEL)) {
             finish((byte) -1);
             return true;
         }

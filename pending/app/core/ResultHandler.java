@@ -239,39 +239,39 @@ public final class ResultHandler implements Runnable {
 		case 18: {
 			AdvancedSearchDialog dialog = (AdvancedSearchDialog)payload;
 			Consumer consumer = (Consumer)this.extra;
-			byte[] data = dialog.exportBytes();
+			byte[] data = dialog.serializeBindings();
 			// A null export skips the consumer entirely.
 			if (data != null) {
-				consumer.accept(Codec.decode(Game.state.profile.dataVersion, data));
+				consumer.accept(OpcodeParser.parseRecord(0, data));
 			}
 			break;
 		}
 		case 19: {
 			AdvancedSearchDialog dialog = (AdvancedSearchDialog)payload;
 			Button3 button = (Button3)this.extra;
-			TypedRecord2 record = (TypedRecord2) ((ListEntry) dialog.recordBox.getSelected()).value;
+			TypedRecord2 record = (TypedRecord2) ((NamedValue) dialog.scrollPane.getValue()).payload;
 			if (record != null) {
 				// Confirming the dialog runs case 20 with the same dialog and record.
-				App.instance.showDialog(new MessageDialog(Strings2.format(8125, record.name), new ResultHandler(dialog, 20, record), button));
+				App.instance.showDialog(new ConfirmDialog8(Strings2.format(8125, record.name), new ResultHandler(dialog, 20, record), button));
 			}
 			break;
 		}
 		case 20: {
 			AdvancedSearchDialog dialog = (AdvancedSearchDialog)payload;
 			TypedRecord2 record = (TypedRecord2)this.extra;
-			StringElementVisitor storage = dialog.storage;
-			byte slot = Codec.findSlot(record, storage);
+			StringElementVisitor storage = dialog.session;
+			byte slot = OpcodeParser.indexOfCode(record, storage);
 			// A slot of -1 means the record has no slot, so nothing is removed or sent.
 			if (slot != -1) {
-				ComboBox box = dialog.recordBox;
-				// The index is read before select(0) changes the selection.
+				ComboBox box = dialog.scrollPane;
+				// The index is read before setSelectedIndex(0) changes the selection.
 				int index = box.selection.index;
-				box.select(0);
-				dialog.recordList.removeAt(index);
-				if (storage.sizeOf(dialog.container) == (byte) (Game.state.profile.storageBase + 10)) {
-					ListWidget recordList = dialog.recordList;
-					String label = Text.appendString(8124, new StringBuilder("<"), ">");
-					recordList.add(new ListEntry(null, label));
+				box.setSelectedIndex(0);
+				dialog.resultList.removeAt(index);
+				if (storage.countFor(dialog.mode) == (byte) (AppState.licenseState.limits.slotCount + 10)) {
+					ObservableList recordList = dialog.resultList;
+					String label = ConversionUtils.appendIntAndText(8124, new StringBuilder("<"), ">");
+					recordList.add(new NamedValue(null, label));
 				}
 				ContentList contents = (ContentList) storage.contents;
 				// Contents are replaced with a fresh snapshot rather than edited in place.

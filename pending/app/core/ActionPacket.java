@@ -83,7 +83,7 @@ public final class ActionPacket extends Message2 {
                     // when either one is null.
                     scheduleAfter(600);
                     RewardTimer timer = new RewardTimer();
-                    TileGrid grid = getSession().entityManager.findPrimaryEntity();
+                    BaseAnimationFrames grid = getSession().entityManager.findPrimaryResource();
                     if (grid == null) {
                         return;
                     }
@@ -464,18 +464,18 @@ public final class ActionPacket extends Message2 {
                 if (player == null) {
                     return;
                 }
-                Controller controller = AppState.gameLoop.controller;
-                // Only a TickHandler controller gets the action call, with a vector whose y is 0.
+                BaseGameController controller = AppState.gameLoop.controller;
+                // Only the 3D map renderer (MapScreen2) gets the action call, with a vector whose y is 0.
                 // The TYPE_186 move is queued whether or not that call happens.
-                if (controller instanceof TickHandler) {
-                    TickHandler handler = (TickHandler) controller;
-                    float positionX = player.attributes.x;
-                    Vector32 vec = new Vector32(positionX, 0.0f, player.attributes.z);
+                if (controller instanceof MapScreen2) {
+                    MapScreen2 handler = (MapScreen2) controller;
+                    float positionX = player.stateData.tileX;
+                    Vector32 vec = new Vector32(positionX, 0.0f, player.stateData.tileY);
                     vec.setScalar(0.25f);
                     handler.onAction((byte) 1, vec, 0, false, false, false);
                 }
                 player.listenerSet.queueMoves(AnimationType.TYPE_186);
-                MapEntity origin = player.attributes.findTarget();
+                MapEntity origin = player.stateData.getCurrentTile();
                 int moveCount = 0;
 
                 // Walk downhill to the lowest neighbouring tile, at most 5 steps

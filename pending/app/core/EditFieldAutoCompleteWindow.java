@@ -53,10 +53,10 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
         else {
             StringArrayOptions stringArrayOptions = null;
             final EditField editField = (EditField)this.owner;
-            final int cursor = editField.cursorPosition;
+            final int cursor = editField.cursor;
             // A cursor at position 0 yields no completions.
             if (cursor > 0) {
-                final String text = editField.buffer.text;
+                final String text = editField.getText();
                 final StringArrayOptions items = this.completionModel.items;
                 // Reuse the previous results, filtered by the current text
                 if (items != null && items.flags < text.length()) {
@@ -100,12 +100,12 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
     }
     
     public final void updatePopupState() {
-        if (this.completionModel.getItemCount() > 0) {
+        if (this.completionModel.count() > 0) {
             this.attach();
         }
         else {
             this.popupVisible = false;
-            final DrawContext container = super.container;
+            final DrawContext container = this.drawContext;
             if (container != null) {
                 container.removeWindow(this);
             }
@@ -113,7 +113,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
     }
     
     @Override
-    public final String getType() {
+    public final String getWidgetType() {
         return "editfieldautocompletionwindow";
     }
     
@@ -144,7 +144,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
                     default: {
                         // Typing while the popup is visible applies the selection or, failing
                         // that, clears it. The key is not reported as handled.
-                        if (event2.isCharacterKey() || event2.keyCode == 67) {
+                        if (event2.hasCharacter() || event2.keyCode == 67) {
                             if (!this.applySelectedCompletion()) {
                                 this.clearCompletions();
                             }

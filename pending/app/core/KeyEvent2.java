@@ -134,8 +134,9 @@ public class KeyEvent2 {
         return false;
     }
 
+    /** Whether the key typed a character (character is set). */
     public boolean hasCharacter() {
-        return false;
+        return this.character != 0;
     }
 
     public char character;

@@ -69,7 +69,8 @@ public class BaseScreen2 extends Widget {
     public void setSelection(Object arg0) {
     }
 
-    public Object releaseCallback;
+    /** Run when the close key is pressed on the screen. */
+    public Runnable releaseCallback;
 
     public TableWidget2 contentView;
 
@@ -86,7 +87,7 @@ public class BaseScreen2 extends Widget {
 
     public Object item;
 
-    public Object headerView;
+    public Widget headerView;
 
     public Widget footerView;
 }

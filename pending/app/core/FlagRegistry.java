@@ -13,6 +13,9 @@ public final class FlagRegistry {
         { 1361, 1362, 1363, 1364, 1365, 1366, 1367, 1368, 2404 },
     };
 
+    /** The codes computeScore counts: 771 scores 5, the others 1. */
+    public static final short[] SCORED = { 771, 772, 773, 774 };
+
     public ShortArrayList profile;
     public byte[] counts;
     public byte[] values;
@@ -69,7 +72,7 @@ public final class FlagRegistry {
         final ShortSet2 set = this.clients[10];
         short score = 0;
         if (set == null) return score;
-        final short[] codes = FlagCodes.SCORED;
+        final short[] codes = SCORED;
         // Only the first four codes are scored
         for (int i = 0; i < 4; i++) {
             final short code = codes[i];
@@ -95,8 +98,8 @@ public final class FlagRegistry {
             throw new RuntimeException("Attempt to check non-client aware flag.");
         }
         final ShortSet2 set = this.clients[client];
-        synchronized (set.entries) {
-            return set.entries.get(code);
+        synchronized (set.table) {
+            return set.table.getAt(code);
         }
     }
 
@@ -113,12 +116,12 @@ public final class FlagRegistry {
         final short[] codes = flagTable[client];
         int count = 0;
         if (codes != null && codes.length != 0) {
-            synchronized (set.entries) {
+            synchronized (set.table) {
                 int found = 0;
                 for (short code : codes) {
                     // A code counts when its stored value is non-zero. At most 9 per row, so the
                     // byte cast cannot overflow.
-                    if (set.entries.get(code) != 0) {
+                    if (set.table.getAt(code) != 0) {
                         found++;
                     }
                 }

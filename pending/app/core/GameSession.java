@@ -93,6 +93,11 @@ public abstract class GameSession extends GameContext2 {
 
     public static byte mode;
 
+    /** The slot, limit and mode the server last sent (ReadStateTask); the attachment pages count by them. */
+    public short mapX;
+    public short mapY;
+    public short mapLayer;
+
     /** The stage the server last set for this session (ModeReader), as sent. */
     public byte stage;
 

@@ -214,6 +214,24 @@ public class Matrix4 {
         return this;
     }
 
+    /** Post-multiplies by matrix: this = this × matrix (column-major, as val is laid out). */
+    public Matrix4 mul(Matrix4 matrix) {
+        float[] a = this.val;
+        float[] b = matrix.val;
+        float[] r = new float[16];
+        for (int row = 0; row < 4; row++) {
+            for (int col = 0; col < 4; col++) {
+                float sum = 0f;
+                for (int k = 0; k < 4; k++) {
+                    sum += a[k * 4 + row] * b[col * 4 + k];
+                }
+                r[col * 4 + row] = sum;
+            }
+        }
+        System.arraycopy(r, 0, a, 0, 16);
+        return this;
+    }
+
     /** Post-multiplies by a translation by the vector. */
     public Matrix4 eb0(Vector32 translation) {
         return this.lx(translation.x, translation.y, translation.z);

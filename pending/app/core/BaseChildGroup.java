@@ -272,9 +272,10 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(arg0);
     }
 
-    public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1, BaseChildGroup arg2, BaseChildGroup arg3, BaseChildGroup arg4, BaseChildGroup arg5) {
+    /** Replaces the group's children with the groups given, in order. */
+    public void setChildren(BaseChildGroup... groups) {
         children.clear();
-        addSpec(new Object[]{arg0, arg1, arg2, arg3, arg4, arg5});
+        addSpec((Object[]) groups);
     }
 
     public void addSubGroup(BaseChildGroup arg0) {

@@ -18,13 +18,13 @@ public final class EventPostTask implements Runnable {
     public final void run() {
         final LinkSlotWidget widget = this.widget;
         final GameSession session = AppState.licenseState;
-        final EntityKey slotKey = widget.slot.linkKey;
-        final EntityKey ownerKey = this.packet.owner;
-        EntityKey key;
-        // An unset slot key falls back to the entity manager's default key, so leadKey is never
-        // the unset key.
-        if (slotKey.isUnset()) {
-            key = session.entityManager.defaultKey;
+        final TimeSpan slotKey = widget.slot.key;
+        final TimeSpan ownerKey = this.packet.owner;
+        TimeSpan key;
+        // An unset (zero) slot key falls back to the player's own key, so leadKey is never the
+        // unset key.
+        if (slotKey.isZero()) {
+            key = session.entityManager.primaryKey;
         } else {
             key = slotKey;
         }

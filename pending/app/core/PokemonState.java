@@ -20,14 +20,14 @@ public final class PokemonState extends Message2 {
 		// lock. Missing tables or entries are skipped.
 		for(int index = 0; index < count; ++index) {
 			FlagEnum flag = values[index];
-			SlotTable table = this.getSession().getJob(flag);
+			SlotTable2 table = this.getSession().getJob(flag);
 			if (table != null) {
 				TimeSpan pokemon = this.pokemon;
 				short savedValue = this.savedValue;
 				synchronized (table.entries) {
-					SlotEntry entry = (SlotEntry) table.entries.get(pokemon);
+					ItemEntry entry = (ItemEntry) table.entries.get(pokemon);
 					if (entry != null) {
-						entry.data.savedValue = savedValue;
+						entry.source.level = savedValue;
 					}
 				}
 			}

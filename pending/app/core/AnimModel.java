@@ -208,6 +208,28 @@ public class AnimModel extends BaseModel implements Renderable3 {
 
     @Override
     public void getRenderables(ArrayBase array, RenderablePool pool) {
+        // One renderable per visible part of the model's nodes, placed at transform times the
+        // node's own, as ModelHandle queues them.
+        for (int i = 0; i < this.nodes.size; i++) {
+            this.addParts(this.nodes.get(i), array, pool);
+        }
+    }
+
+    private void addParts(ContextHolder2 node, ArrayBase array, RenderablePool pool) {
+        for (int i = 0; i < node.parts.size; i++) {
+            ModelState part = node.parts.get(i);
+            if (!part.visible) continue;
+            RenderableNode renderable = (RenderableNode) pool.obtain();
+            renderable.node = part.owner;
+            if (part.part != null) renderable.bounds.copyFrom(part.part);
+            renderable.bones = part.matrices;
+            renderable.transform.set(this.transform).mul(node.transform);
+            renderable.userData = this;
+            array.add(renderable);
+        }
+        for (int i = 0; i < node.children.size; i++) {
+            this.addParts(node.children.get(i), array, pool);
+        }
     }
 
     /** Light nodes of the model, prepared before a static mesh draws. */

@@ -32,6 +32,11 @@ public class ComboBox extends Widget {
         setSelectedIndex(index);
     }
 
+    /** Runs the listener when the choice changes (as setChangeListener). */
+    public void setListener(Runnable listener) {
+        setChangeListener(listener);
+    }
+
     public void addChangeListener(Runnable listener) {
         setChangeListener(listener);
     }

@@ -11,6 +11,6 @@ public final class SavedByteState extends Message2 {
 
    @Override
    public void apply() {
-      Environment2.INSTANCE.setForcedState(this.savedByte);
+      TimeOfDayTracker.INSTANCE.setForcedState(this.savedByte);
    }
 }

@@ -436,7 +436,11 @@ public class WidgetBase2 extends Widget {
     public void setNavigator(TaskGraph arg0) {
     }
 
-    public void setCallback(ActionRunnable6 arg0) {
+    /** The window's callback, as setCallback set it; null before. */
+    public Runnable windowCallback;
+
+    public void setCallback(Runnable arg0) {
+        this.windowCallback = arg0;
     }
 
     public void reload() {

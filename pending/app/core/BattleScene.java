@@ -59,7 +59,7 @@ public final class BattleScene extends WorldScene
     for (int index = 0; index < holders.length; index++)
     {  AnimLoader.getInstance();
        AnimModel model = AnimLoader.load((byte)3, index + 300, true);
-       loaded.add(model.texture);
+       loaded.add(model.owner);
        ThresholdGate gate = new ThresholdGate(model);
        gate.enabled = false;
        holders[index] = gate;
@@ -75,7 +75,7 @@ public final class BattleScene extends WorldScene
     for (int index = 0; index < 4; index++)
     {  AnimLoader.getInstance();
        loaded.add((models[index] = AnimLoader.load((byte)3, index + 294, true)).baseTexture);
-       loaded.add(models[index].texture);
+       loaded.add(models[index].owner);
     }
 
     for (int index = 0; index < 24; index++)

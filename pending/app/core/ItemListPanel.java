@@ -12,7 +12,7 @@ public final class ItemListPanel extends Background {
 	public TableWidget sizeLayout;
 
 	@Override
-	public final void layoutItems() {
+	public final void layout() {
 		TableWidget table = this.sizeLayout;
 		// Fixed widths of 90, 165, 425 and 60 (740 in total) are set and refreshed before the
 		// parent lays out.
@@ -21,7 +21,7 @@ public final class ItemListPanel extends Background {
 		table.setColumnWidth(2, 425);
 		table.setColumnWidth(3, 60);
 		table.refresh();
-		super.layoutItems();
+		super.layout();
 	}
 
 	@Override

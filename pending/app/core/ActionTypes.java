@@ -177,6 +177,11 @@ public class ActionTypes {
         return binding != null && code != 0 && code == binding.getAsInt();
     }
 
+    /** The key code bound to the action now; 0 when it has no binding. */
+    public int keyCode() {
+        return binding != null ? binding.getAsInt() : 0;
+    }
+
     /** Whether the controls settings list the action: only actions bound to a key are. */
     public boolean isVisible() {
         return binding != null;

@@ -90,7 +90,7 @@ public final class DeviceProfile extends EmptyTileListener {
         // onTileRemoved.
         InputBinding entry = findEntry(EntryKind.BUTTON, index, true);
         if (entry != null) {
-            AppState.eventBus.dispatchKey(entry.owner.keyCode, false);
+            AppState.eventBus.dispatchKey(entry.owner.keyCode(), false);
         }
     }
 
@@ -98,7 +98,7 @@ public final class DeviceProfile extends EmptyTileListener {
     public final void onTileRemoved(AndroidControllerDevice controller, int index) {
         InputBinding entry = findEntry(EntryKind.BUTTON, index, true);
         if (entry != null) {
-            AppState.eventBus.dispatchKey(entry.owner.keyCode, true);
+            AppState.eventBus.dispatchKey(entry.owner.keyCode(), true);
         }
     }
 
@@ -118,7 +118,7 @@ public final class DeviceProfile extends EmptyTileListener {
                 // every update.
                 if (activeFlags[stateIndex] != isActive) {
                     activeFlags[stateIndex] = isActive;
-                    AppState.eventBus.dispatchKey(entry.owner.keyCode, isActive);
+                    AppState.eventBus.dispatchKey(entry.owner.keyCode(), isActive);
                 }
             }
         }

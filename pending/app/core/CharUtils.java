@@ -335,8 +335,13 @@ public final class CharUtils {
     public static void slideIn(Alignment2 side, Object control, int offset, int width, int height) {
     }
 
-    /** Moves a control off the screen past the given side; then runs the callback, if any. */
-    public static void slideOut(Alignment2 side, Object control, int width, int height, Runnable done) {
+    /**
+     * Moves a control off the screen past the given side; then runs the callback, if any. Gives
+     * the sequence that carries the move, which the caller keeps to cancel it.
+     */
+    public static SceneBuilder21 slideOut(Alignment2 side, Object control, int width, int height, Runnable done) {
+        SceneBuilder21 sequence = SceneBuilder21.createSequence();
         if (done != null) done.run();
+        return sequence;
     }
 }

@@ -8,6 +8,21 @@ public final class ScaleUtils {
         mode = unitMode;
     }
 
+    /**
+     * The render scale steps the settings offer, from min to max in quarter steps with both ends
+     * included (1.0, 1.25, 1.5, ...); at least min when max lies below it.
+     */
+    public static java.util.ArrayList scaleSteps(float min, float max) {
+        java.util.ArrayList steps = new java.util.ArrayList();
+        for (int i = 0; min + i * 0.25F <= max + 1.0E-4F; i++) {
+            steps.add(min + i * 0.25F);
+        }
+        if (steps.isEmpty()) {
+            steps.add(min);
+        }
+        return steps;
+    }
+
     public static void applyMargins(int left, int top, int right, int bottom) {
         if (mode == SizeUnit2.Logical) {
             ScreenInfo screenMetrics = ServiceRegistry2.networkClient;

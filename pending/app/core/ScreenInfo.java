@@ -58,6 +58,19 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         return new DisplayMode(width, height, Math.round(display.getRefreshRate()), bitsPerPixel);
     }
 
+    /** The smallest render scale step: the interface drawn one to one with the screen's pixels. */
+    public float getMinRenderScale() {
+        return 1.0F;
+    }
+
+    /**
+     * The largest render scale step: the screen's density, which draws the interface at its
+     * intended physical size; never below the smallest.
+     */
+    public float getMaxRenderScale() {
+        return Math.max(getMinRenderScale(), host.getResources().getDisplayMetrics().density);
+    }
+
     public ScreenInfo(GameActivity host, LayoutConfig config, PlaceholderTask strategy) {
         this.host = host;
         this.config = config;

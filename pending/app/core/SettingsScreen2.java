@@ -928,7 +928,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         resetCell.expandX();
 
         TextLabel3 renderScaleLabel = new TextLabel3(Strings2.text(1247));
-        ArrayList scaleSteps = ScaleUtil.scaleSteps(ServiceRegistry2.networkClient.getMinRenderScale(), ServiceRegistry2.networkClient.getMaxRenderScale());
+        ArrayList scaleSteps = ScaleUtils.scaleSteps(ServiceRegistry2.networkClient.getMinRenderScale(), ServiceRegistry2.networkClient.getMaxRenderScale());
         this.renderScales = new ObservableList(scaleSteps);
         this.renderScaleCombo = new RenderScaleBox(this.renderScales);
         this.renderScaleCombo.setStyleName("combobox");
@@ -1167,9 +1167,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         SettingsLabelPanel languagePanel = new SettingsLabelPanel();
         languagePanel.setStyleName("settings-label-area");
         languagePanel.styleItems(localeLabel, localeRow);
-        Account account = AppState.client.account;
-        // The region row is listed only when an account exists and its locale tag ends with "J".
-        if (account != null && account.locale.tag.endsWith("J")) {
+        AssetContext account = AppState.prefs.archive;
+        // The region row is listed only when a DS image is loaded and its signature ends with "J"
+        // (a Japanese image).
+        if (account != null && account.header.signature.endsWith("J")) {
             languagePanel.styleItems(regionLabel, regionRow);
         }
         languagePanel.styleItems(firstLinkLabel, firstLinkRow);

@@ -178,5 +178,6 @@ public abstract class TypeIdRegistry {
         register(FriendRequestPacket.class, 0);
         register(IgnorePacket.class, 0);
         register(InvitePacket.class, 0);
+        register(RefreshRequest.class, 0);
     }
 }

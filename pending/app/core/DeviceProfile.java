@@ -42,7 +42,7 @@ public final class DeviceProfile extends EmptyTileListener {
     public final InputBinding findEntry(EntryKind entryKind, int indexXY, boolean negEnabled) {
         for (InputBinding e : (Collection<InputBinding>) entries.values()) {
             if (e.type == entryKind) {
-                switch (StateOrdinalMap2.ordinalMap[entryKind.id]) {
+                switch (entryKind.ordinal() + 1) { // 1 BUTTON, 2 AXIS
                     case 1:
                         if (e.buttonIndex == indexXY)
                             return e;

@@ -179,5 +179,6 @@ public abstract class TypeIdRegistry {
         register(IgnorePacket.class, 0);
         register(InvitePacket.class, 0);
         register(RefreshRequest.class, 0);
+        register(QuestListPacket.class, 0);
     }
 }

@@ -19,8 +19,6 @@ public class CanvasState implements Marker {
     public static final InternedName STATE_C = InternedName.intern("mouseRight");
 
     public final CanvasBatch batch;
-    /** The same batch, under the name the sprite atlas ends and resumes it by. */
-    public final CanvasBatch frame;
     public final ShapeBatch shapes;
     /** Maps screen points to GUI points. */
     public final GameViewport camera;
@@ -45,7 +43,6 @@ public class CanvasState implements Marker {
 
     public CanvasState(CanvasBatch batch, ShapeBatch shapes, GameViewport camera, int width, int height) {
         this.batch = batch;
-        this.frame = batch;
         this.shapes = shapes;
         this.camera = camera;
         this.canvasWidth = width;

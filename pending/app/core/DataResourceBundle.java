@@ -27,11 +27,6 @@ public class DataResourceBundle extends ResourceBundleBase {
     public Meta meta;
     /** The item's resource word. */
     public int location;
-    /** The same word, under the names the item kinds read it by. */
-    public int packedIndex;
-    public int rawWidth;
-    public int nameId;
-    public int bundleKey;
     /** The item's key, or the locale name for a whole bundle. */
     public String path;
     public DataResourceBundle container;
@@ -48,10 +43,6 @@ public class DataResourceBundle extends ResourceBundleBase {
         this.meta = container == null ? null : container.meta;
         this.path = key;
         this.location = resource;
-        this.packedIndex = resource;
-        this.rawWidth = resource;
-        this.nameId = resource;
-        this.bundleKey = resource;
         this.parentBundle = container == null ? null : container.parentBundle;
     }
 
@@ -165,10 +156,10 @@ public class DataResourceBundle extends ResourceBundleBase {
             DataResourceBundle index = (DataResourceBundle) loadDataBundle(baseName, "res_index", classLoader, 1);
             DataResourceBundle installed = index.itemAt("InstalledLocales");
             if (installed != null) {
-                TextTrie t = installed.meta.reader.findTable(installed.location);
+                TextTrie t = installed.meta.formatter.findTable(installed.location);
                 if (t != null) {
                     CStringView key = new CStringView();
-                    Reader2 value = new Reader2(installed.meta.reader, 0);
+                    Reader2 value = new Reader2(installed.meta.formatter, 0);
                     for (int i = 0; t.copyValue(i, key, value); i++) {
                         names.add(key.toString());
                     }
@@ -189,7 +180,7 @@ public class DataResourceBundle extends ResourceBundleBase {
     private String readParentName() {
         DataResourceBundle p = itemAt("%%Parent");
         if (p == null) return null;
-        return meta.reader.lookupName(p.location);
+        return meta.formatter.lookupName(p.location);
     }
 
     /** The item at a path under this item, without fallback; null when there is none. */
@@ -199,13 +190,13 @@ public class DataResourceBundle extends ResourceBundleBase {
         String lastKey = path;
         for (String part : itemPath.split("/")) {
             if (part.isEmpty()) continue;
-            TextTrie table = meta.reader.findTable(res);
+            TextTrie table = meta.formatter.findTable(res);
             if (table != null) {
-                Reader2 value = new Reader2(meta.reader, 0);
+                Reader2 value = new Reader2(meta.formatter, 0);
                 if (!table.matchAt(part, value)) return null;
                 res = value.result;
             } else {
-                ResourceArray array = meta.reader.findArray(res);
+                ResourceArray array = meta.formatter.findArray(res);
                 if (array == null) return null;
                 int index;
                 try {
@@ -213,7 +204,7 @@ public class DataResourceBundle extends ResourceBundleBase {
                 } catch (NumberFormatException e) {
                     return null;
                 }
-                Reader2 value = new Reader2(meta.reader, 0);
+                Reader2 value = new Reader2(meta.formatter, 0);
                 if (!array.getValue(index, value)) return null;
                 res = value.result;
             }
@@ -255,12 +246,12 @@ public class DataResourceBundle extends ResourceBundleBase {
 
     @Override
     public int getType() {
-        return new Reader2(meta == null ? null : meta.reader, location).getType();
+        return new Reader2(meta == null ? null : meta.formatter, location).getType();
     }
 
     @Override
     public String getStringValue() {
-        String s = meta == null ? null : meta.reader.lookupName(location);
+        String s = meta == null ? null : meta.formatter.lookupName(location);
         if (s == null) throw new UnsupportedResourceException("");
         return s;
     }
@@ -273,12 +264,12 @@ public class DataResourceBundle extends ResourceBundleBase {
     @Override
     public ResourceBundleBase findResourceByIndex(int index, ResourceBundleBase requested) {
         if (meta == null) return null;
-        Reader2 value = new Reader2(meta.reader, 0);
-        ResourceArray array = meta.reader.findArray(location);
+        Reader2 value = new Reader2(meta.formatter, 0);
+        ResourceArray array = meta.formatter.findArray(location);
         if (array != null) {
             return array.getValue(index, value) ? new DataResourceBundle(this, Integer.toString(index), value.result) : null;
         }
-        TextTrie table = meta.reader.findTable(location);
+        TextTrie table = meta.formatter.findTable(location);
         if (table != null) {
             CStringView key = new CStringView();
             return table.copyValue(index, key, value) ? new DataResourceBundle(this, key.toString(), value.result) : null;
@@ -294,18 +285,18 @@ public class DataResourceBundle extends ResourceBundleBase {
     @Override
     public String[] getStringArray() {
         if (meta == null) return null;
-        ResourceArray array = meta.reader.findArray(location);
-        return array == null ? null : new Reader2(meta.reader, location).toStringArray(array);
+        ResourceArray array = meta.formatter.findArray(location);
+        return array == null ? null : new Reader2(meta.formatter, location).toStringArray(array);
     }
 
     @Override
     public Set handleKeySet() {
         HashSet keys = new HashSet();
         if (meta != null) {
-            TextTrie table = meta.reader.findTable(location);
+            TextTrie table = meta.formatter.findTable(location);
             if (table != null) {
                 CStringView key = new CStringView();
-                Reader2 value = new Reader2(meta.reader, 0);
+                Reader2 value = new Reader2(meta.formatter, 0);
                 for (int i = 0; table.copyValue(i, key, value); i++) keys.add(key.toString());
             }
         }
@@ -350,14 +341,14 @@ public class DataResourceBundle extends ResourceBundleBase {
     }
 
     public int[] computeIds() {
-        return meta == null ? null : meta.reader.resolveIds(location);
+        return meta == null ? null : meta.formatter.resolveIds(location);
     }
 
     public int getCount() {
         if (meta == null) return 0;
-        ResourceArray a = meta.reader.findArray(location);
+        ResourceArray a = meta.formatter.findArray(location);
         if (a != null) return a.length;
-        TextTrie t = meta.reader.findTable(location);
+        TextTrie t = meta.formatter.findTable(location);
         return t == null ? 1 : t.length;
     }
 
@@ -379,7 +370,7 @@ public class DataResourceBundle extends ResourceBundleBase {
             found = true;
             CStringView key = new CStringView();
             key.initFrom(0, (item.path + "\0").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-            deliver(sink, key, new Reader2(b.meta.reader, item.location), b.parentBundle == null);
+            deliver(sink, key, new Reader2(b.meta.formatter, item.location), b.parentBundle == null);
         }
         if (!found) {
             throw new MissingResourceException("Can't find resource for bundle " + getBaseName() + ", key " + itemPath,
@@ -419,15 +410,12 @@ public class DataResourceBundle extends ResourceBundleBase {
         public final String baseName;
         public final String localeName;
         public final ClassLoader classLoader;
-        public final BundleNameFormatter reader;
-        /** The same reader, under the name alias code reads it by. */
         public final BundleNameFormatter formatter;
 
         public Meta(String baseName, String localeName, ClassLoader classLoader, BundleNameFormatter reader) {
             this.baseName = baseName;
             this.localeName = localeName;
             this.classLoader = classLoader;
-            this.reader = reader;
             this.formatter = reader;
         }
     }

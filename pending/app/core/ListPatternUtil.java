@@ -24,7 +24,7 @@ public final class ListPatternUtil {
             String[] parts = unit.getFullName().split("-", 2);
             String path = table + "/" + findType(bundle, table, unit.getFullName()) + "/" + unit.getFullName();
             DataResourceBundle item = DataResourceBundle.resolve(bundle, path);
-            BundleNameFormatter reader = item.meta.reader;
+            BundleNameFormatter reader = item.meta.formatter;
             TextTrie t = reader.findTable(item.location);
             if (t == null) return;
             CStringView key = new CStringView();

@@ -14,7 +14,7 @@ public final class ResourceBlob extends DataResourceBundle {
    public final byte[] getBytes() {
       BundleNameFormatter formatter = (BundleNameFormatter)RootLayout.current;
       formatter.getClass();
-      int packed = this.packedIndex;
+      int packed = this.location;
       // the top four bits give the entry type, the low 28 bits its word offset
       int wordOffset = 268435455 & packed;
       // Offset 0 or a stored length of 0 both give the shared EMPTY array.
@@ -54,6 +54,6 @@ public final class ResourceBlob extends DataResourceBundle {
    }
 
    public final ByteBuffer getBuffer() {
-      return ((BundleNameFormatter)RootLayout.current).wrapBuffer(this.packedIndex);
+      return ((BundleNameFormatter)RootLayout.current).wrapBuffer(this.location);
    }
 }

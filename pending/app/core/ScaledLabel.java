@@ -8,13 +8,13 @@ public final class ScaledLabel extends DataResourceBundle {
    }
 
    /**
-    * Example: rawWidth 0x0FFFFFFF becomes -1, while 0x07FFFFFF stays positive.
+    * Example: location 0x0FFFFFFF becomes -1, while 0x07FFFFFF stays positive.
     */
    @Override
    public int getWidth() {
       Object var1 = BundleNameFormatter.DEFAULT;
       // sign-extends the low 28 bits
-      return rawWidth << 4 >> 4;
+      return location << 4 >> 4;
    }
 
     public ScaledLabel(DataResourceBundle var1, String var2, int var3) {

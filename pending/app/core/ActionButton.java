@@ -2,8 +2,6 @@ package app.core;
 
 public class ActionButton extends Button3 {
 
-    public Object tag;
-
     public ActionList actions;
 
     public ActionButton() {

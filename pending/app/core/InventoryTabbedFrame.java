@@ -192,7 +192,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
      * < 0), then the item grid. In the item grid it also clamps selectedColumn into the row as a
      * side effect.
      */
-    public ActionButton getSelectedItem()
+    public Button3 getSelectedItem()
     {
         if (this.infoPanel != null)
             return this.infoPanel.getButton();
@@ -211,7 +211,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         else
         {
             InventoryScreen box = this.tabContents[this.type.index];
-            ActionButton[] items = (ActionButton[])box.itemSlots.get(this.selectedRow);
+            Button3[] items = (Button3[])box.itemSlots.get(this.selectedRow);
             if (items == null)
                 return null;
             // Clamping example: column 5 on a 3-button row becomes 2. The down-key handler relies
@@ -364,7 +364,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // Fails with NullPointerException here if the pane is null, before the tab is built.
         pane.getClass();
         RadioOption tab = new RadioOption(pane);
-        ActionButton label = tab.panel;
+        Button3 label = tab.panel;
         label.setText2(title);
         // Puts the content box into the pane's group in place of any previous content. The box
         // starts active only if the tab is already checked.
@@ -395,7 +395,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             focus.setEnabled(TabPane.LAST_EDGE, top);
         }
         this.tabs[filter.index] = tab;
-        ActionButton header = this.tabs[filter.index].panel;
+        Button3 header = this.tabs[filter.index].panel;
         header.setStyleName("inventory-tab-empty");
         header.invalidate();
         this.tabs[filter.index].setOnSelect(new DispatchTask(this, 23, filter));
@@ -444,8 +444,8 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             return;
         }
 
-        ActionButton okButton = new ActionButton(Strings2.getString(1423));
-        ActionButton cancelButton = new ActionButton(Strings2.getString(1465));
+        Button3 okButton = new Button3(Strings2.getString(1423));
+        Button3 cancelButton = new Button3(Strings2.getString(1465));
         // The button carrying the listener starts disabled. It stays that way at least until
         // DispatchRunnable runs 1000 ms later.
         ActionTask7 listener = new ActionTask7(this, item, 0);
@@ -540,7 +540,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // Focuses the current button and shows its tag as an overlay below the current tab's
         // content, or hides the overlay when there is no tag. It then scrolls the button into
         // view.
-        ActionButton item = this.getSelectedItem();
+        Button3 item = this.getSelectedItem();
         if (item != null)
         {
             DialogRegistry.focus(item);
@@ -690,7 +690,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
                 int slot = this.selectedRow;
                 int slotCount = this.selectedColumn;
                 InventoryScreen box = this.tabContents[this.type.index];
-                ActionButton[] items = (ActionButton[])box.itemSlots.get(slot);
+                Button3[] items = (Button3[])box.itemSlots.get(slot);
                 // The column may reach items.length. For example, 3 buttons at column 2 step to 3,
                 // and getSelectedItem then clamps it back to 2.
                 if (items != null && items.length > slotCount)
@@ -714,10 +714,10 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             if (this.selectedRow < 0)
                 return true;
             AppState.initPlatform();
-            ActionButton[] items = this.itemListPanel.actionButtons;
+            Button3[] items = this.itemListPanel.actionButtons;
             for (int i = 0; i < items.length; i++)
             {
-                ActionButton button = items[i];
+                Button3 button = items[i];
                 if (button.focusable)
                 {
                     DialogRegistry.focus(button);

@@ -17,6 +17,15 @@ public final class RadioOption extends ElementBase implements ToggleSource {
         this.panel = comp;
     }
 
+    /** Runs the action each time the option becomes the chosen one. */
+    public final void setOnSelect(Runnable action) {
+        postToBackground(() -> {
+            if (getValue()) {
+                action.run();
+            }
+        });
+    }
+
     @Override
     public final boolean getValue() {
         return this.group.selected == this;

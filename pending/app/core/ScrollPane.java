@@ -34,7 +34,7 @@ public class ScrollPane extends ListWidget {
     }
 
     /** Scrolls so the button is in view. */
-    public void scrollTo(ActionButton button) {
+    public void scrollTo(Widget button) {
         scrollToChild(button);
     }
 

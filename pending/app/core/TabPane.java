@@ -2,14 +2,16 @@ package app.core;
 
 import java.util.ArrayList;
 
-public class TabPane {
+/** The inventory's tab strip: a radio group of tab options, their labels in container. */
+public class TabPane extends RadioGroup {
     public void setAnimated(boolean arg0) {
     }
 
     public void setStyleName(String arg0) {
     }
 
-    public Object selectedTab;
+    /** The tab chosen (the group's selected option). */
+    public RadioOption selectedTab;
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
     }
@@ -19,11 +21,15 @@ public class TabPane {
 
     public Widget group;
 
-    public Object container;
+    /** Holds the tabs' labels. */
+    public Widget container = new Widget();
 
     public ArrayList options;
 
+    @Override
     public void select(RadioOption arg0) {
+        super.select(arg0);
+        this.selectedTab = arg0;
     }
 
     public static InternedName FIRST_EDGE;

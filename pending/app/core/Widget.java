@@ -1348,8 +1348,12 @@ public class Widget {
     public void setStyle(SharedLoggerContract sheet) {
     }
 
-    /** Hook: a tag object is attached to the widget. */
+    /** The object attached to the widget (an item button's tooltip content, a preview's name); null for none. */
+    public Object tag;
+
+    /** Attaches an object to the widget. */
     public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public void onResize(SharedLoggerContract contract) {

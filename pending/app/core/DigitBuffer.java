@@ -44,7 +44,6 @@ public class DigitBuffer extends DigitSink {
         c.position = position;
         ((DigitSink) c).offset = ((DigitSink) this).offset;
         c.dirty = dirty;
-        c.approximate = approximate;
         c.sourceDouble = sourceDouble;
         c.total = total;
         c.digitsUsed = digitsUsed;

@@ -25,8 +25,6 @@ public class DigitSink implements Renderable {
     public int offset;
     /** Set when the value came from a double and has not been made exact yet. */
     public boolean dirty;
-    /** The same as dirty, read by rule-based formatting. */
-    public boolean approximate;
     /** The double the value came from while dirty. */
     public double sourceDouble;
 
@@ -51,7 +49,6 @@ public class DigitSink implements Renderable {
         value = Double.isInfinite(abs) || Double.isNaN(abs) ? BigDecimal.ZERO : new BigDecimal(Double.toString(abs));
         sourceDouble = d;
         dirty = true;
-        approximate = true;
         updateSign();
     }
 
@@ -65,7 +62,6 @@ public class DigitSink implements Renderable {
         direction = v.signum() < 0 ? 1 : 0;
         value = v.abs();
         dirty = false;
-        approximate = false;
         updateSign();
     }
 
@@ -89,14 +85,12 @@ public class DigitSink implements Renderable {
     public void setZero() {
         value = BigDecimal.ZERO;
         dirty = false;
-        approximate = false;
         updateSign();
     }
 
     /** Makes a value taken from a double exact, from its shortest decimal form. */
     public void flush() {
         dirty = false;
-        approximate = false;
     }
 
     public void resolveExactly() {
@@ -193,7 +187,6 @@ public class DigitSink implements Renderable {
         value = signed.abs();
         direction = neg ? 1 : 0;
         dirty = false;
-        approximate = false;
         updateSign();
     }
 

@@ -153,8 +153,8 @@ public final class DispatchTask11 implements Runnable {
                 
                 // Settings are written and saved only when the checkbox differs from the stored
                 // value, so an unchanged click does no save.
-                if (toggle.state.isSelected() != ClientSettings.mailAttachmentsWarningDismissed) {
-                    ClientSettings.mailAttachmentsWarningDismissed = toggle.state.isSelected();
+                if (toggle.state.isChecked() != ClientSettings.mailAttachmentsWarningDismissed) {
+                    ClientSettings.mailAttachmentsWarningDismissed = toggle.state.isChecked();
                     ClientSettings.save();
                 }
                 
@@ -245,8 +245,8 @@ public final class DispatchTask11 implements Runnable {
                 EpisodeType info = (EpisodeType) arg;
                 // The dropdown and slots are enabled only when info is enabled and at least one of
                 // the two checkboxes is selected.
-                if (info.enabled && (self.startCheckbox.state.isSelected() || 
-                    self.endCheckbox.state.isSelected())) {
+                if (info.enabled && (self.startCheckbox.state.isChecked() || 
+                    self.endCheckbox.state.isChecked())) {
                     self.dropdown.setActive(true);
                     // The counter is a byte, so slots must have at most 127 entries.
                     for (byte j = 0; j < self.slots.length; ++j) {
@@ -261,7 +261,7 @@ public final class DispatchTask11 implements Runnable {
                 IntIntHashMap p = AppState.licenseState.selectionHistory;
                 // Only startCheckbox is stored, as 1 or 0 under info.id; endCheckbox is not
                 // recorded. The whole map is then persisted.
-                p.put(info.id, self.startCheckbox.state.isSelected() ? 1 : 0);
+                p.put(info.id, self.startCheckbox.state.isChecked() ? 1 : 0);
                 ClientSettings.setGameModeSelectionHistory(p);
                 break;
             }

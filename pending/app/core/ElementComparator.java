@@ -100,12 +100,12 @@ public final class ElementComparator implements Comparator {
                 {
                     ItemEntry x = (ItemEntry) o;
                     ItemEntry y = (ItemEntry) o1;
-                    int result = String.CASE_INSENSITIVE_ORDER.compare(x.getNameKey(), y.getNameKey());
+                    int result = String.CASE_INSENSITIVE_ORDER.compare(x.getText(), y.getText());
 
                     if (result == 0) {
                         // Ties that ignore case are broken by case, so "Apple" comes before
                         // "apple".
-                        result = x.getNameKey().compareTo(y.getNameKey());
+                        result = x.getText().compareTo(y.getText());
                     }
                     return result;
                 }

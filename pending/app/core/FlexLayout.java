@@ -23,16 +23,6 @@ public class FlexLayout extends Layout2 {
         return addCell(lt);
     }
 
-    /** A header cell: the text with the given id, styled by name; the table builders call it so. */
-    public final Cell2 addCell(int textId, String style) {
-        return createImageItem(textId, style);
-    }
-
-    /** The same header cell under the name the report screen uses. */
-    public final Cell2 addNamed(int textId, String style) {
-        return createImageItem(textId, style);
-    }
-
     @Override
     public final void clearState() {
         ((TableWidget2) this.target).relayout();

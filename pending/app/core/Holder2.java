@@ -200,11 +200,6 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
         return hasPendingWork();
     }
 
-    /** The same check under the name the selection callers use. */
-    public final boolean isSelected() {
-        return hasPendingWork();
-    }
-
     /**
      * Activation is bit 1 of state. The listeners in extra run only on an actual change.
      */

@@ -249,7 +249,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     public void confirmDestroy(ItemEntry item, short slot)
     {
         App app = App.instance;
-        String label = Strings2.getFormatted(1431, Integer.toString(slot), item.getNameKey());
+        String label = Strings2.getFormatted(1431, Integer.toString(slot), item.getText());
         // Mode 1 of ActionRunnable2 runs only if the player confirms. The dialog gets no "no"
         // action.
         ActionRunnable2 yes = new ActionRunnable2(this, item, slot, 1);

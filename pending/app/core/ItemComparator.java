@@ -126,12 +126,12 @@ public final class ItemComparator implements Comparator {
                 ItemEntry a1 = (ItemEntry) a;
                 ItemEntry b1 = (ItemEntry) b;
                 Comparator c = String.CASE_INSENSITIVE_ORDER;
-                String key1 = a1.getNameKey();
-                String key2 = b1.getNameKey();
+                String key1 = a1.getText();
+                String key2 = b1.getText();
                 int count = c.compare(key1, key2);
                 // Names equal apart from case are ordered case-sensitively, so "Apple" comes
                 // before "apple" instead of tying.
-                result = count == 0 ? a1.getNameKey().compareTo(b1.getNameKey()) : count;
+                result = count == 0 ? a1.getText().compareTo(b1.getText()) : count;
                 break;
             }
             case 10: {

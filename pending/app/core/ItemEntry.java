@@ -15,11 +15,6 @@ public final class ItemEntry implements Comparable {
         return this.info.getName();
     }
 
-    /** The item's name, under the name its lists and messages read it by. */
-    public final String getNameKey() {
-        return getText();
-    }
-
     /** Entries sort in their items' order. */
     @Override
     public final int compareTo(Object o) {

@@ -121,7 +121,7 @@ public final class PlaceholderText implements CharSequence {
                                 int padWidth = Long.toString(slot.timeSpan.ticks).length() + 4;
                                 StringBuilder suffix = new StringBuilder();
                                 suffix.append('[');
-                                suffix.append(item.getNameKey());
+                                suffix.append(item.getText());
                                 for (c = ']';; c = 10240) {
                                     suffix.append(c);
                                     if (suffix.length() >= padWidth) {

@@ -94,7 +94,7 @@ public final class ReportScreen extends TableWidget2 {
         nameCell.expand();
         nameCell.span = 2;
         this.tableView.model.add(typeHeader).resetFlags();
-        Cell2 actionCell = this.tableView.model.addNamed(8186, "header-column");
+        Cell2 actionCell = this.tableView.model.createImageItem(8186, "header-column");
         actionCell.setMinWidth(70.0f);
         actionCell.resetFlags();
         this.tableView.model.endRow();

@@ -76,7 +76,7 @@ public final class SessionTask implements Runnable {
                 // The packet is sent only when no controller is active and the license is not
                 // valid. Otherwise message 6002 is shown.
                 if (AppState.activeController == null && !AppState.licenseState.isValid()) {
-                    App.root.showMessage(Strings2.format(5956, request.getNameKey()));
+                    App.root.showMessage(Strings2.format(5956, request.getText()));
 
                     InventoryTabbedFrame tabs = (InventoryTabbedFrame) session.tabbedFrame;
                     ItemSlot slot = request.source;

@@ -99,7 +99,7 @@ public final class ShiftRightRule extends RuleSubstitution {
         boolean haddigit = false;
         DigitSink digitList = new DigitBuffer(number);
         // An approximate value is resolved exactly before its digits are read.
-        if (digitList.approximate) {
+        if (digitList.dirty) {
             digitList.resolveExactly();
         }
         // Digits are inserted at the same point from lowest magnitude up, so 0.25 inserts 5, a

@@ -157,7 +157,7 @@ public final class SignupForm {
 
     // The combo box and slots stay inactive unless both options are gated and at least one
     // checkbox is ready.
-    if ((!startOption.gated || !endOption.gated) || (!startCheckbox.state.isSelected() && !endCheckbox.state.isSelected())) {
+    if ((!startOption.gated || !endOption.gated) || (!startCheckbox.state.isChecked() && !endCheckbox.state.isChecked())) {
       this.dropdown.setActive(false);
 
       for (int i = 0; i < slots.length; i++) {

@@ -57,12 +57,12 @@ public final class TableBuilder extends TableWidget2
         owner.model.headerCell.setPadY(2.0f);
         // This header spans 2 columns, the row button and the name cell, so the header row matches
         // the 5 cells of each data row.
-        final Cell2 firstHeader = owner.model.addCell(0, "header-column");
+        final Cell2 firstHeader = owner.model.createImageItem(0, "header-column");
         firstHeader.clearSpan();
         firstHeader.colSpan = 2;
-        owner.model.addCell(8180, "header-column").setSortable();
-        owner.model.addCell(8181, "header-column").setSortable();
-        owner.model.addCell(8182, "header-column").setSortable();
+        owner.model.createImageItem(8180, "header-column").setSortable();
+        owner.model.createImageItem(8181, "header-column").setSortable();
+        owner.model.createImageItem(8182, "header-column").setSortable();
         owner.model.endRow();
         if (snapshot.isEmpty()) {
             final Cell2 emptyCell = owner.model.addWidget(new Widget());

@@ -91,7 +91,7 @@ public final class NotificationState extends Message2 {
                     hud.notificationScreen = new NotificationScreen(itemRef, value);
                     hud.addChild(hud.notificationScreen);
                     hud.notificationScreen.show();
-                    hud.notificationScreen.align(Alignment2.BOTTOM, 0, -50);
+                    hud.notificationScreen.alignWithOffset(Alignment2.BOTTOM, 0, -50);
                 } else {
                     hud.detachChild(hud.notificationScreen);
                 }
@@ -109,7 +109,7 @@ public final class NotificationState extends Message2 {
                 break;
             default:
                 // Any other kind removes both panels and clears their references.
-                ClientSession2 session = game.session;
+                App session = game.session;
                 MainHud hud3 = session.hud;
 
                 if (hud3.notificationScreen != null) {
@@ -126,7 +126,7 @@ public final class NotificationState extends Message2 {
         // For kinds that read no short, value keeps its default of 0.
         String text = Integer.toString(value);
         String message = Strings2.getFormatted(kind.resourceId, text);
-        ClientSession2 s = game.session;
+        App s = game.session;
         s.showMessage(message);
 
         // The same text also goes to the GAME_NOTIFICATIONS channel.

@@ -28,7 +28,7 @@ public final class SelectionTree implements ChannelCodec {
    @Override
    public boolean isBusy() {
       // Busy whenever anything other than the "--" placeholder is selected.
-      return this.tree.model.selection > 0;
+      return this.tree.selection.index > 0;
    }
 
    @Override
@@ -43,8 +43,8 @@ public final class SelectionTree implements ChannelCodec {
 
       // Selects the first entry whose payload equals the decoded value. No match leaves the
       // selection unchanged. The decoded value must not be null, because equals is called on it.
-      for(int var3 = 0; var3 < this.tree.model.entries.count(); ++var3) {
-         if(var2.equals(((NamedValue)this.tree.model.entries.at(var3)).payload)) {
+      for(int var3 = 0; var3 < ((ObservableList)this.tree.model).count(); ++var3) {
+         if(var2.equals(((NamedValue)((ObservableList)this.tree.model).items.get(var3)).payload)) {
             this.tree.select(var3);
             break;
          }
@@ -72,7 +72,7 @@ public final class SelectionTree implements ChannelCodec {
       NamedValue var8 = new NamedValue((Object)null, "--");
       // The placeholder goes in after mapping, so option i ends up at index i + 1.
       var7.items.add(0, var8);
-      ListUpdateListener[] var9 = (ListUpdateListener[])var7.listeners;
+      ListUpdateListener[] var9 = (ListUpdateListener[])var7.cache;
 
       if(var9 != null) {
          int var10 = var9.length;

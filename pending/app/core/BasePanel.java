@@ -216,7 +216,7 @@ public abstract class BasePanel extends TableWidget2 {
                 stat.setMaximumSize(40, 18);
                 panel.model.add(stat).setScale(3.0f);
                 // currentLayout runs once, when the panel first holds more than two items.
-                if (!hasAdded && panel.model.items.size() > 2) {
+                if (!hasAdded && panel.model.cells.size() > 2) {
                     panel.currentLayout();
                     hasAdded = true;
                 }

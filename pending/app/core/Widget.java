@@ -1676,8 +1676,8 @@ public class Widget {
 
     public Object state;
 
-    public Object matchesEvent(int arg0, int arg1) {
-        return null;
+    public boolean matchesEvent(int arg0, int arg1) {
+        return false;
     }
 
     public boolean contains(int arg0, int arg1) {

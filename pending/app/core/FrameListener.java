@@ -22,7 +22,7 @@ public final class FrameListener implements Runnable {
             case 0:
                 VehicleView vv = (VehicleView) target;
                 byte flags = ((ColorSet) arg).tint;
-                ItemDef item = (ItemDef) vv.queueManager.get(vv.vehicleType);
+                ItemDef item = (ItemDef) vv.physicsBody.get(vv.vehicleType);
                 if (item != null) {
                     vv.labelDrawer.setSlot(flags, (byte) 0, vv.vehicleType, item.code);
                 }
@@ -119,7 +119,7 @@ public final class FrameListener implements Runnable {
                     return;
                 }
                 Widget store = tab.store;
-                Widget container = panel.container;
+                Widget container = panel.tabBar;
                 if (store.owner != container) {
                     throw new IllegalArgumentException("Invalid tab");
                 }

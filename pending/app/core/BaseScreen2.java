@@ -33,6 +33,7 @@ public class BaseScreen2 extends Widget {
     public void setPokemon(PokemonInstance arg0) {
         this.pokemon = arg0;
         this.data = arg0;
+        this.selected = arg0;
     }
 
     public Object filterEnabled;
@@ -78,7 +79,6 @@ public class BaseScreen2 extends Widget {
 
     /** Picks the creature given for the slot and shows it; null clears the slot. */
     public void select(PokemonInstance monster) {
-        this.selected = monster;
         setPokemon(monster);
     }
 

@@ -145,7 +145,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             // Selects tab index 4, loads the pokemon into the overview's table and focuses it.
             // This relies on the tab order built above.
             this.tabs.selectTab(this.tabs.getTab(4));
-            ColumnTable table = this.overviewPanel.columnTable;
+            ScreenUpdater table = this.overviewPanel.columnTable;
             table.setPokemon(pokemon);
             DialogRegistry.setFocus(table);
         }
@@ -224,7 +224,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         BrokerTableScreen overview = this.overviewPanel;
         // The action button is re-enabled for every status, including ones with no other effect.
         overview.actionButton.setEnabled(true);
-        int index = EnumOrdinalMap16.ORDINAL_MAP[status.id];
+        int index = EnumOrdinalMap16.ORDINAL_MAP[status.index];
         switch (index) {
             case 1:
                 overview.reset();

@@ -956,7 +956,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // Height offset 3 for variant 2 entries, otherwise 7. Base position and local offset both
         // move to the entry's hand position.
         float horizontalScale = arg.stateData.dirX == 2 ? 3.0F : 7.0F;
-        action.values[0] = horizontalScale;
+        action.targetValues[0] = horizontalScale;
         zy02.add(action);
         action = ListenerFactory.create(1.0F, 9, iCamera4);
         action.setTarget(c.x, c.y, c.z);
@@ -1274,11 +1274,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         zy02.begin();
         PoseNode iCamera4 = this.camera;
         ListenerFactory action;
-        (action = ListenerFactory.create(f1, 7, iCamera4)).values[0] = target.heightOffset;
+        (action = ListenerFactory.create(f1, 7, iCamera4)).targetValues[0] = target.heightOffset;
         zy02.add(action);
-        (action = ListenerFactory.create(f1, 6, iCamera4)).values[0] = target.turnAngle;
+        (action = ListenerFactory.create(f1, 6, iCamera4)).targetValues[0] = target.turnAngle;
         zy02.add(action);
-        (action = ListenerFactory.create(f1, 5, iCamera4)).values[0] = target.spin % 360.0F;
+        (action = ListenerFactory.create(f1, 5, iCamera4)).targetValues[0] = target.spin % 360.0F;
         zy02.add(action);
         (action = ListenerFactory.create(f1, 9, iCamera4)).setTarget(target.basePosition.x, target.basePosition.y, target.basePosition.z);
         zy02.add(action);
@@ -1316,14 +1316,14 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         zy02.begin();
         PoseNode camera = this.camera;
         ListenerFactory action = ListenerFactory.create(rate, 7, camera);
-        action.values[0] = distance * 0.32F;
+        action.targetValues[0] = distance * 0.32F;
         zy02.add(action);
         action = ListenerFactory.create(rate, 6, camera);
-        action.values[0] = turnAngle;
+        action.targetValues[0] = turnAngle;
         zy02.add(action);
         action = ListenerFactory.create(rate, 5, camera);
         // Pitch arrives as a 16-bit fraction of a turn: 16384 gives 90 degrees, -32768 gives -180.
-        action.values[0] = pitch / 65536.0F * 360.0F;
+        action.targetValues[0] = pitch / 65536.0F * 360.0F;
         zy02.add(action);
         action = ListenerFactory.create(rate, 9, camera);
         // Positions arrive in map units and are scaled by 0.25, as in handleEvent and

@@ -266,7 +266,7 @@ public final class BattleScreen extends BaseScreen
 			action.setOffset(1.0F, 1.0F);
 			batch.add(action);
 			action = ListenerFactory.to(0.25F, 11, node);
-			action.params[0] = 0.0F;
+			action.targetValues[0] = 0.0F;
 			batch.add(action);
 			batch.pop();
 			moveAction = ListenerFactory.to(0.5F, 4, node);

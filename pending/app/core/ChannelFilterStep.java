@@ -167,7 +167,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         // SceneAction 0 and 1 run just before and just after the root motion.
         queue.add(ListenerFactory.call(new SceneAction(scene, 0)));
         ListenerFactory rootMotion = ListenerFactory.of(1.0F, 13, unit.modelPool.modelInstance);
-        rootMotion.values[0] = 1.4F;
+        rootMotion.targetValues[0] = 1.4F;
         queue.add(rootMotion);
         queue.add(ListenerFactory.call(new SceneAction(scene, 1)));
         for (SceneNode2 part : parts) {

@@ -305,7 +305,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
                 final ListenerFactory event = ListenerFactory.create(1.0f, 6, this.camera);
-                event.params[0] = -25.0f;
+                event.targetValues[0] = -25.0f;
                 effect.add(event);
                 effect.finish();
                 effect.attachSource(this.updater);
@@ -321,7 +321,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
                 final ListenerFactory event = ListenerFactory.create(1.0f, 3, this.upVector);
-                event.params[0] = 1.0f;
+                event.targetValues[0] = 1.0f;
                 effect.add(event);
                 effect.finish();
                 effect.attachSource(this.updater);
@@ -358,7 +358,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
                 final ListenerFactory event = ListenerFactory.create(1.0f, 3, this.upVector);
-                event.params[0] = -0.75f;
+                event.targetValues[0] = -0.75f;
                 effect.add(event);
                 effect.finish();
                 effect.attachSource(this.updater);

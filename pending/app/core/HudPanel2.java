@@ -224,7 +224,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
-            t.values[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), parent2.getWidth()) + parent2.getWidth() + 5;
+            t.targetValues[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), parent2.getWidth()) + parent2.getWidth() + 5;
 
             sb.push(t);
             }
@@ -234,7 +234,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
-            t.values[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), topMargin);
+            t.targetValues[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), topMargin);
 
             sb.push(t);
             }
@@ -264,7 +264,7 @@ public final class HudPanel2 extends Widget implements DialogListener
                 {
                 ListenerFactory t = ListenerFactory.createTween(0.15F, 1, parent2);
 
-                t.values[0] = ItemSlotWidget.getScreenSize() - parent2.getWidth() - 5;
+                t.targetValues[0] = ItemSlotWidget.getScreenSize() - parent2.getWidth() - 5;
 
                 sb.push(t);
                 }

@@ -12,7 +12,7 @@ public final class LevelScene4 extends Scene {
       builder.add(this.buildIconAction(0, 0.8F));
       ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.05F, 8470));
       ListenerFactory tinted = ListenerFactory.create(1.0F, 13, this.owner.modelPool.modelInstance);
-      tinted.params[0] = 1.85F;
+      tinted.targetValues[0] = 1.85F;
       builder.addAction(tinted);
       // These spawns differ only in the fifth argument, stepping by 500 from 150 to 2650. The last
       // one, also at 2650, uses another id, count and ratio.
@@ -33,7 +33,7 @@ public final class LevelScene4 extends Scene {
       // first group.
       ListenerFactory restored = ListenerFactory.create(1.0F, 13, this.owner.modelPool.modelInstance);
       float width = this.owner.getModelScale();
-      restored.params[0] = width;
+      restored.targetValues[0] = width;
       builder.addAction(restored);
       builder.add(this.buildColorAction(4, 0.75F, 0.0F, 0.2F, 8470));
       builder.endGroup();

@@ -19,9 +19,6 @@ public final class ListenerFactory extends Tween2 {
     public int count;
     public final float[] startValues = new float[4];
     public final float[] targetValues = new float[4];
-    /** The same array as targetValues, under the names some callers use. */
-    public final float[] params = targetValues;
-    public final float[] values = targetValues;
     /** The easing curve the tween follows; null runs it linearly. */
     public TweenEquation easing;
 

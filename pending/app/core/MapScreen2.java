@@ -1329,10 +1329,10 @@ extends AbstractWorldRenderer {
                         ListenerFactory zoom = ListenerFactory.create(1.5f, 7, camera);
                         // The zoom halves the camera distance and the turn adds 10 degrees, both
                         // over 1.5.
-                        zoom.values[0] = camera.heightOffset / 2.0f;
+                        zoom.targetValues[0] = camera.heightOffset / 2.0f;
                         builder.add(zoom);
                         ListenerFactory turn = ListenerFactory.create(1.5f, 6, camera);
-                        turn.values[0] = camera.turnAngle + 10.0f;
+                        turn.targetValues[0] = camera.turnAngle + 10.0f;
                         builder.add(turn);
                         builder.finish();
                         builder.callback = this.tweenCallback;

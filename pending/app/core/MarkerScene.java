@@ -74,7 +74,7 @@ public final class MarkerScene extends Scene {
       scaleModel.setPivot(0f, 0f);
       currentAction.attach(scaleModel);
       ListenerFactory rotate = ListenerFactory.createTimed(1.2f, 0xB, g);
-      rotate.params[0] = 1f;
+      rotate.targetValues[0] = 1f;
       currentAction.attach(rotate);
       currentAction.end();
       currentAction.end();

@@ -206,11 +206,11 @@ public final class PokeSelectScene extends BaseScene {
         mb.setPosition(tmpVector2.x, tmpVector2.y - 0.4f, tmpVector2.z);
         sequence.addNode(mb);
         ListenerFactory ms = ListenerFactory.createAction(0.5f, 7, this.sparkleModel);
-        ms.params[0] = 1.25f;
+        ms.targetValues[0] = 1.25f;
         sequence.addNode(ms);
         sequence.endGroup();
         ListenerFactory ma = ListenerFactory.createAction(0.1f, 9, this.ballModel);
-        ma.params[0] = 1.0f;
+        ma.targetValues[0] = 1.0f;
         sequence.addNode(ma);
         sequence.endGroup();
         ListenerFactory st = ListenerFactory.createCallback(new MoveCallback(this, 0));

@@ -96,7 +96,7 @@ public final class SpinScene extends BaseScene {
         // Fades the current sprite to alpha 0 over 0.25 s. The new slot's model is built only when
         // the turn ends in tick.
         ListenerFactory fade = ListenerFactory.of( 0.250f, 9, (Object) sprite );
-        fade.params[0] = 0.0f;
+        fade.targetValues[0] = 0.0f;
         b.addNode( fade );
         b.endGroup();
         b.setTransition( AppState.gameLoop.defaultTransition );
@@ -152,7 +152,7 @@ public final class SpinScene extends BaseScene {
         SceneBuilder21 b = SceneBuilder21.create();
         b.reset();
         ListenerFactory swing = ListenerFactory.of( 0.250f, 9, (Object) sprite );
-        swing.params[0] = 1.0f;
+        swing.targetValues[0] = 1.0f;
         b.addNode( swing );
         b.endGroup();
         b.setTransition( AppState.gameLoop.defaultTransition );
@@ -165,7 +165,7 @@ public final class SpinScene extends BaseScene {
         SceneBuilder21 b = SceneBuilder21.create();
         b.reset();
         ListenerFactory zoom = ListenerFactory.of( 0.8f, 8, (Object) camera );
-        zoom.params[0] = 50.0f;
+        zoom.targetValues[0] = 50.0f;
         b.addNode( zoom );
         b.addNode( ListenerFactory.wrap( new ActionTask18( this, 0 ) ) );
         b.endGroup();
@@ -290,7 +290,7 @@ public final class SpinScene extends BaseScene {
         b.reset();
         ListenerFactory zoom = ListenerFactory.of( 0.8f, 8, (Object) camera );
         // Targets 67 over 0.8 s, where playIntro uses 50.
-        zoom.params[0] = 67.0f;
+        zoom.targetValues[0] = 67.0f;
         b.addNode( zoom );
         b.endGroup();
         b.setTransition( AppState.gameLoop.defaultTransition );

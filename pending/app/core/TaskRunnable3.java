@@ -326,10 +326,10 @@ public final class TaskRunnable3 implements Runnable {
                 builder.begin();
                 ListenerFactory rise = ListenerFactory.create(0.4F, 2, scene.overlaySprite);
                 // The bob goes from y 0.605 up to 0.655, then back to 0.605.
-                rise.values[0] = scene.overlaySprite.translation.y + 0.05F;
+                rise.targetValues[0] = scene.overlaySprite.translation.y + 0.05F;
                 builder.add(rise);
                 ListenerFactory fall = ListenerFactory.create(0.4F, 2, scene.overlaySprite);
-                fall.values[0] = scene.overlaySprite.translation.y;
+                fall.targetValues[0] = scene.overlaySprite.translation.y;
                 builder.add(fall);
                 builder.end();
                 builder.setDuration(9999999, 0.0F);

@@ -53,7 +53,7 @@ public final class TitanSteamEffect extends Scene {
       for (SceneNode2 model : unit.activeModels) {
          SceneBuilder21 current = this.currentAction;
          ListenerFactory node = ListenerFactory.of(2.5F, 7, model);
-         node.params[0] = 0.667F;
+         node.targetValues[0] = 0.667F;
          current.addNode(node);
          ListenerFactory offsetNode = ListenerFactory.of(2.5F, 4, model);
          offsetNode.setOffset(5.2F, 3.08F, 1.0F);
@@ -78,7 +78,7 @@ public final class TitanSteamEffect extends Scene {
       for (SceneNode2 model : unit.activeModels) {
          SceneBuilder21 current = this.currentAction;
          ListenerFactory node = ListenerFactory.of(1.0F, 13, model);
-         node.params[0] = 1.0F;
+         node.targetValues[0] = 1.0F;
          current.addNode(node);
       }
 

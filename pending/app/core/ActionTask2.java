@@ -210,7 +210,7 @@ public final class ActionTask2 implements Runnable {
                         {
                             TextLabel3 infoLabel = new TextLabel3("");
 
-                            intEditor.addCallback(new DispatchTask19(intEditor, 11, infoLabel));
+                            intEditor.addCallback(new ResultHandler(intEditor, 11, infoLabel));
 
                             {
                                 Layout2 layout = conditionDialog.model;
@@ -258,10 +258,10 @@ public final class ActionTask2 implements Runnable {
                         nameCell.apply();
                     }
 
-                    // On confirm, DispatchTask19 with kind 12 receives the name field.
+                    // On confirm, ResultHandler with kind 12 receives the name field.
                     App.notifier.showDialog(new ConfirmDialog8(
                             nameDialog,
-                            new DispatchTask19(
+                            new ResultHandler(
                                 owner,
                                 12,
                                 nameEditor

@@ -32,7 +32,7 @@ public final class BattleDialogs extends WidgetBase2 {
             cell.layout.add(widget).fill();
         }
         ActionButton button = new ActionButton("Submit");
-        button.addListener(new DispatchTask(onConfirm, 6, widgetBase));
+        button.addListener(new ResultHandler(onConfirm, 6, widgetBase));
         ActionButton button2 = new ActionButton("Cancel");
         button2.addListener(new DispatchTask24(16, widgetBase));
         model.add(button).addNext(button2);
@@ -54,7 +54,7 @@ public final class BattleDialogs extends WidgetBase2 {
         speciesField.setSuggestionSource(new QueryResolver(0, pokemonData));
         // Level is bounded to 0 through 100.
         IntValueAdjuster levelAdjuster = new IntValueAdjuster(new BoundedIntValue(0, 100, pokemonData.level));
-        levelAdjuster.addCallback(new DispatchTask(pokemonData, 5, levelAdjuster));
+        levelAdjuster.addCallback(new ResultHandler(pokemonData, 5, levelAdjuster));
         EditField abilityField = new EditField(null);
         short ability = pokemonData.ability;
         if (ability >= 0) {
@@ -104,11 +104,11 @@ public final class BattleDialogs extends WidgetBase2 {
     public final void buildLayout() {
         ComboBox comboBox = new ComboBox(new ObservableList(ElementType.values()));
         comboBox.setSelected(this.record.battleType);
-        comboBox.setOnChange(new DispatchTask(this, 2, comboBox));
+        comboBox.setOnChange(new ResultHandler(this, 2, comboBox));
         // Turn limit ranges from -1 to 127, and -1 displays as "--".
         IntValueAdjuster intValueAdjuster = new IntValueAdjuster(new BoundedIntValue(-1, 127, this.record.turnLimit));
         intValueAdjuster.putLabel(-1, "--");
-        intValueAdjuster.addCallback(new DispatchTask(this, 3, intValueAdjuster));
+        intValueAdjuster.addCallback(new ResultHandler(this, 3, intValueAdjuster));
         TableWidget2 tableWidget = new TableWidget2();
         FlexLayout okLayout = tableWidget.model;
         okLayout.add(comboBox).fillX();
@@ -146,7 +146,7 @@ public final class BattleDialogs extends WidgetBase2 {
         TableWidget2 tableWidget2 = new TableWidget2();
         ComboBox comboBox = new ComboBox(new ObservableList((ActionType[]) ActionType.VALUES.clone()));
         comboBox.setSelected(pokemonConfig.type);
-        comboBox.setOnChange(new DispatchTask(pokemonConfig, 4, comboBox));
+        comboBox.setOnChange(new ResultHandler(pokemonConfig, 4, comboBox));
         FlexLayout layout = tableWidget2.model;
         tableWidget2.layoutCell(comboBox);
         tableWidget2.currentLayout();

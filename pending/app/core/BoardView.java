@@ -221,7 +221,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		grid.pack();
 		Button3 thirdButton = new Button3();
 		thirdButton.setHandler(new DispatchRunnable(thirdButton, 3));
-		thirdButton.addListener(new DispatchTask19(this, 25, thirdButton));
+		thirdButton.addListener(new ResultHandler(this, 25, thirdButton));
 		Cell2 c6 = layout.add(thirdButton);
 		c6.span = 3;
 		c6.fillX();

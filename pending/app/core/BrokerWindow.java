@@ -74,7 +74,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             // Spaces become line breaks so that long labels stack inside the tabs.
             this.tabs.addTab(this.tabPanes[tb.id], label
                     .replaceAll(" ", "\n"))
-              .setOnSelected(new DispatchTask19(this, 23, tb));
+              .setOnSelected(new ResultHandler(this, 23, tb));
         }
 
         String overviewLabel = Strings2.get(8004);

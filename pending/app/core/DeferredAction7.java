@@ -49,7 +49,7 @@ public final class DeferredAction7 implements Runnable {
                     bulkDialog.setMode(1);
                     bulkDialog.setId("bulk-commands");
                     bulkDialog.setTitle("Bulk Commands");
-                    bulkDialog.setHandler(new DispatchTask19(bulkDialog, 17, owner));
+                    bulkDialog.setHandler(new ResultHandler(bulkDialog, 17, owner));
 
                     EditField editField = new EditField(null);
                     editField.multiline = true;

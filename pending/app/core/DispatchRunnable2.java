@@ -351,7 +351,7 @@ public final class DispatchRunnable2 implements Runnable {
                     ss[1] = ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), stack.level, "");
                     String text = Strings2.format(3009, ss);
                     App app = App.instance;
-                    DispatchTask19 task = new DispatchTask19(panel, 1, stack);
+                    ResultHandler task = new ResultHandler(panel, 1, stack);
                     app.showDialog(new ConfirmDialog8(text, task, null));
                 }
                 return;

@@ -134,7 +134,7 @@ public final class ReportScreen extends TableWidget2 {
             this.tableView.model.add(countLabel).center();
             Button3 actionButton = new Button3(Strings2.localize(entry.pinned ? 8187 : 8186));
             actionButton.addStyle("cell-button");
-            actionButton.addListener(new DispatchTask19(queue, 27, entry));
+            actionButton.addListener(new ResultHandler(queue, 27, entry));
             this.tableView.model.add(actionButton).center();
             this.tableView.model.endRow();
             // Buttons are collected row by row and dispatched together once the table is complete.

@@ -56,31 +56,31 @@ public final class ResultHandler implements Runnable {
 		case 2: {
 			BattleDialogs dialogs = (BattleDialogs)payload;
 			ComboBox box = (ComboBox)this.extra;
-			dialogs.config.option = (BattleOption) box.getSelected();
+			dialogs.record.battleType = (ElementType) box.getSelected();
 			break;
 		}
 		case 3: {
 			BattleDialogs dialogs = (BattleDialogs)payload;
 			IntValueAdjuster adjuster = (IntValueAdjuster)this.extra;
 			// The cast keeps only the low 8 bits, so an adjuster value of 300 is stored as 44.
-			dialogs.config.selectedAmount = (byte) adjuster.value;
+			dialogs.record.turnLimit = (byte) adjuster.value;
 			break;
 		}
 		case 4: {
 			PokemonConfig config = (PokemonConfig)payload;
 			ComboBox box = (ComboBox)this.extra;
-			config.selectedValue = (ConfigValue) box.getSelected();
+			config.type = (ActionType) box.getSelected();
 			break;
 		}
 		case 5: {
 			PokemonData data = (PokemonData)payload;
 			IntValueAdjuster adjuster = (IntValueAdjuster)this.extra;
-			data.adjustedValue = (byte) adjuster.value;
+			data.level = (byte) adjuster.value;
 			break;
 		}
 		case 6: {
 			Runnable runnable = (Runnable)payload;
-			Widget widget = (ClosablePanel)this.extra;
+			Widget widget = (WidgetBase2)this.extra;
 			runnable.run();
 			widget.close();
 			break;

@@ -253,7 +253,7 @@ extends Message2
 					} else {
 						window.ivLabels[1][ivi.slotIndex].setStyle("iv-value");
 					}
-					RenderLoop.tasks.queueGlRunnable(new DispatchTask19(window, 24, ivi));
+					RenderLoop.tasks.queueGlRunnable(new ResultHandler(window, 24, ivi));
 					StringBuilder tooltipText = new StringBuilder();
 					TreeSet<Byte> uniqueTypes = new TreeSet<Byte>();
 					final ArrayList<SortKey4> tooltips = gdata[ivi.groupIndex].items;

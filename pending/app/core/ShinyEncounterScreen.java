@@ -112,7 +112,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 
 		shareButton = new Button3(Strings2.text(8193));
 		shareButton.setStyleName("button-share");
-		shareButton.addListener(new DispatchTask19(this, 26, cell));
+		shareButton.addListener(new ResultHandler(this, 26, cell));
 		markupLabel = new TextLabel3((TextStyle) null);
 		markupLabel.setStyleName("cell-markup");
 		if (encounter != null) {

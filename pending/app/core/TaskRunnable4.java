@@ -21,7 +21,7 @@ public final class TaskRunnable4 implements Runnable {
                 ShopScreen mShopWindow = MainHud.instance.menuWindow;
                 PreviewWindow previewWindow = new PreviewWindow(null, (short) 0);
                 previewWindow.button.setText(Strings2.get(56));
-                previewWindow.button.setOnClick(new DispatchTask19(previewWindow, 0, focusEntry));
+                previewWindow.button.setOnClick(new ResultHandler(previewWindow, 0, focusEntry));
                 previewWindow.buildPreview(ItemRegistry2.INSTANCE.getOrCreate(focusEntry.itemId));
                 // The preview is attached only when no view has focus, and otherwise it is
                 // dropped.

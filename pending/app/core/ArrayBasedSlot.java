@@ -58,7 +58,7 @@ public final class ArrayBasedSlot extends MoveAction2 {
 
 	@Override
 	public short getSecondaryCode() {
-		return secondaryCode;
+		return priority;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package app.core;
 public final class BattleSelfSlimGui extends BattleStatusPanel {
 
 	@Override
-	public final int getPanelHeight() {
+	public final int getY() {
 		// Platform initialisation runs on every call before the fixed height is returned.
 		AppState.initPlatform();
 		return 39;

@@ -109,6 +109,12 @@ public class CardPanel extends Widget {
         select(tabAt(index));
     }
 
+    /** The selected tab's index, the value setValue sets; -1 while none is. */
+    @Override
+    public Integer getValue() {
+        return getSelectedIndex();
+    }
+
     public void selectTab(Object tab) {
         select((StateItem) tab);
     }

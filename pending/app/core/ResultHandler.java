@@ -32,14 +32,14 @@ public final class ResultHandler implements Runnable {
 			ItemStack item = (ItemStack)this.extra;
 			// When money is short, the dialog only reports it; the price confirmation dialog
 			// appears only when the player can pay.
-			if (Game.state.player.money < item.price) {
+			if (AppState.licenseState.renderer.level < item.level) {
 				String title = Strings2.get(3011);
 				String message = Strings2.get(3012);
-				String button = Strings2.get(CommonStringIds.OK_LABEL);
-				App.instance.showDialog(new MessageDialog(title, message, button, new IndexedCallback(3, window), null));
+				String button = Strings2.get(TextIds.buttonLabelId);
+				App.instance.showDialog(new ConfirmDialog8(title, message, button, new DispatchTask24(13, window), null));
 			} else {
-				String message = Strings.formatPair(3005, item.getName(), Text.appendInt(new StringBuilder(), item.price, ""));
-				App.instance.showDialog(new MessageDialog(message, new PairedCallback(window, 27, item), window));
+				String message = Strings2.format(3005, ItemRegistry2.INSTANCE.getOrCreate(item.itemId).getName(), ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), item.level, ""));
+				App.instance.showDialog(new ConfirmDialog8(message, new DispatchRunnable5(window, 27, item), window));
 			}
 			break;
 		}

@@ -11,11 +11,11 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 	 * construction, so later viewport changes do not resize it.
 	 */
 	public InstanceWindow(MainHud parent) {
-		AppState.initPlatform();
 		super(true, true);
+		AppState.initPlatform();
 
 		setName("instance-window");
-		setTitle(Strings3.get(7900));
+		setTitle(Strings2.get(7900));
 
 		setStyle(1);
 		// Fails at construction instead of when the close action first runs.
@@ -63,10 +63,10 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 
 		AppState.initPlatform();
 		// Read twice from the same viewport, so size and maximum size start out equal.
-		final DisplayArea vp = AppState.gameLoop.viewport;
+		final Viewport vp = AppState.gameLoop.viewport;
 		setSize((int) vp.viewWidth, (int) vp.viewHeight);
 
-		final DisplayArea maxVp = AppState.gameLoop.viewport;
+		final Viewport maxVp = AppState.gameLoop.viewport;
 		setMaxSize((int) maxVp.viewWidth, (int) maxVp.viewHeight);
 	}
 
@@ -95,7 +95,7 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 				return super.handleInput(ev);
 			}
 
-			final InputDispatcher im = ev.input;
+			final int im = ev.keyCode;
 			final boolean matches = DateFormats.matchesInput(im, KeyBindings.TOGGLE_LIST);
 			if (matches) {
 				MainHud hud = MainHud.instance;

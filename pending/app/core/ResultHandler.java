@@ -120,7 +120,7 @@ public final class ResultHandler implements Runnable {
 			TextLabel3 label = (TextLabel3)this.extra;
 			// Any failure in describing the value shows the error text instead of propagating.
 			try {
-				label.setText("Value: " + ValueFormatter.describe((byte) adjuster.value));
+				label.setText("Value: " + ActivityState.fromCode((byte) adjuster.value));
 			} catch (Exception e) {
 				label.setText("Error parsing value");
 			}
@@ -383,10 +383,10 @@ public final class ResultHandler implements Runnable {
 		default: {
 			ConfirmDialog3 dialog = (ConfirmDialog3)payload;
 			TextLabel3 label = (TextLabel3)this.extra;
-			int index = dialog.choiceBox.selection.index;
-			// Choice 0 clears the label; choice n shows Choices.ALL[n - 1].
+			int index = dialog.comboBox.selection.index;
+			// Choice 0 clears the label; choice n shows LineupKind.ALL[n - 1].
 			if (index != 0) {
-				label.setText(LabelFormatter.labelFor(Choices.ALL[index - 1]));
+				label.setText(Formatter.describeKind(LineupKind.ALL[index - 1]));
 			} else {
 				label.setText("");
 			}

@@ -71,15 +71,15 @@ public final class AnimatedActor extends TaskScheduler2 {
 
    public final TaskScheduler2 init() {
       IconFactory factory = IconFactory.INSTANCE;
-      short speciesId = this.unitRef.form.getSpeciesId();
+      short speciesId = this.unitRef.stats.getSpeciesId();
       byte genderCode = this.unitRef.getGenderCode();
-      boolean visible = this.unitRef.form.isVisible();
+      boolean visible = this.unitRef.hasAlphaFlag();
       // Two paths: a looping frame animation built from tile regions, or a BoardRenderer bundle
       // drawn at scale 2.
       if(factory.isVisible(genderCode, speciesId, false, visible)) {
-         short tileSpecies = this.unitRef.form.getSpeciesId();
+         short tileSpecies = this.unitRef.stats.getSpeciesId();
          byte tileGender = this.unitRef.getGenderCode();
-         boolean tileVisible = this.unitRef.form.isVisible();
+         boolean tileVisible = this.unitRef.hasAlphaFlag();
          TextureRegion2[] sources = factory.selectTiles(tileGender, tileSpecies, false, tileVisible);
          // The sources are kept so dispose can remove this listener from each one.
          this.hooks = sources;
@@ -111,13 +111,13 @@ public final class AnimatedActor extends TaskScheduler2 {
          sprite.setColor(1.0F, 1.0F, 1.0F, 1.0F);
          this.trail = sprite;
          IconFactory timingFactory = IconFactory.INSTANCE;
-         short enabledSpecies = this.unitRef.form.getSpeciesId();
+         short enabledSpecies = this.unitRef.stats.getSpeciesId();
          byte enabledGender = this.unitRef.getGenderCode();
-         boolean enabledVisible = this.unitRef.form.isVisible();
+         boolean enabledVisible = this.unitRef.hasAlphaFlag();
          if(timingFactory.isSpecial(enabledGender, enabledSpecies, false, enabledVisible)) {
-            short offsetSpecies = this.unitRef.form.getSpeciesId();
+            short offsetSpecies = this.unitRef.stats.getSpeciesId();
             byte offsetGender = this.unitRef.getGenderCode();
-            boolean offsetVisible = this.unitRef.form.isVisible();
+            boolean offsetVisible = this.unitRef.hasAlphaFlag();
             int[] offsets = timingFactory.getLevels(offsetGender, offsetSpecies, false, offsetVisible);
             // Per-frame timings are used only when present and the first is positive. Otherwise
             // frames last 0.05 seconds.
@@ -136,7 +136,7 @@ public final class AnimatedActor extends TaskScheduler2 {
                Animation2 animation = target.currentAnimation;
                if(animation != null) {
                   animation.frameDuration = frameDuration;
-                  Frame2[] frames = animation.frames;
+                  Object[] frames = animation.frames;
                   int frameCount = frames.length;
                }
             } else {
@@ -144,7 +144,7 @@ public final class AnimatedActor extends TaskScheduler2 {
                Animation2 animation = target.currentAnimation;
                if(animation != null) {
                   animation.frameDuration = 0.05F;
-                  Frame2[] frames = animation.frames;
+                  Object[] frames = animation.frames;
                   int frameCount = frames.length;
                }
             }
@@ -158,10 +158,10 @@ public final class AnimatedActor extends TaskScheduler2 {
       } else {
          // The same scale feeds both the bundle and the trail scale computed in prepare.
          this.scale = 2;
-         short bundleSpecies = this.unitRef.form.getSpeciesId();
+         short bundleSpecies = this.unitRef.stats.getSpeciesId();
          byte bundleGender = this.unitRef.getGenderCode();
-         boolean bundleVisible = this.unitRef.form.isVisible();
-         short dexNumber = this.unitRef.getDexNumber();
+         boolean bundleVisible = this.unitRef.hasAlphaFlag();
+         int dexNumber = this.unitRef.getDexNumber();
          BoardRenderer bundle = factory.createBundle(bundleSpecies, false, bundleGender, bundleVisible, dexNumber);
          this.effect = bundle;
          this.effect.setScale(this.scale);

@@ -320,7 +320,7 @@ public final class EntityTask {
                     if (t < 0.5f) {
                         currentPos.z = targetPos.z;
                     } else {
-                        currentPos.z = MathHelper.interpolate(startPos.z, targetPos.z, (t - 0.5f) * 2.0f, targetPos.z);
+                        currentPos.z = LayoutMath.complementProduct(startPos.z, targetPos.z, (t - 0.5f) * 2.0f, targetPos.z);
                     }
                 }
             } else {

@@ -914,7 +914,7 @@ extends AbstractWorldRenderer {
     public final String getName() {
         String string;
         if (this.currentMap != null) {
-            string = "\n\nMapHeader:\nID: " + (int)this.currentMap.currentTile.typeCode + "\nMatrix: " + this.currentMap.mapGeometry.maxX + "\nTilesetID: " + this.currentMap.currentTile.tilesetId + "\nLight ID: " + this.currentMap.currentTile.lighting.lightId;
+            string = "\n\nMapHeader:\nID: " + (int)this.currentMap.currentTile.typeCode + "\nMatrix: " + this.currentMap.mapGeometry.maxX + "\nTilesetID: " + this.currentMap.currentTile.offsetY + "\nLight ID: " + this.currentMap.currentTile.lighting.lightId;
             // The clear colour is added only once a light preset has been picked.
             if (this.targetEnv != null) {
                 string = string + "\nClearColor: " + this.targetEnv.specularColor;

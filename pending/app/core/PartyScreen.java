@@ -23,7 +23,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public static final int[] statIds = {2371, 2388, 2378, 2375, 2376, 2389, 2377};
 
     /**
-     * Set from the sprite factory's isStatic check in showMonster. refresh applies the per-species
+     * Set from the icon factory's isVisible check in showMonster. refresh applies the per-species
      * horizontal shift only while it is false.
      */
     public boolean flipped;
@@ -334,7 +334,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         toolbarCell.fillX();
         toolbarCell.uniform();
 
-        commandBar = new MonsterPartyFrame(AppContext.instance, true);
+        commandBar = new MonsterPartyFrame(MainHud.instance, true);
         commandBar.listener = new ForwardingConsumer(this, 3);
 
         TableWidget2 gridPanel = new TableWidget2();
@@ -735,14 +735,14 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final void refreshAssets() {
         super.refreshAssets();
 
-        if (AppContext.instance != null) {
+        if (MainHud.instance != null) {
             GameSession session = App.licenseState;
             if (session == null) {
                 return;
             }
 
             if (session.serverConfig.pendingCount() > 0) {
-                AppContext context = AppContext.instance;
+                MainHud context = MainHud.instance;
                 IncubatorWindow incubator = context.incubatorWindow;
                 if (incubator != null) {
                     context.open(incubator);
@@ -961,19 +961,19 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             resetView(false);
             return;
         }
-        AppContext root = Gui.instance.root;
+        MainHud root = MainHud.instance;
         if (root.guideWindow == null && root.mailWindow == null) {
             App.licenseState.connection.send(new BigResult());
         }
-        Gui.instance.dismiss();
-        Gui.instance.root.postRunnable(returnScreen, false);
-        ServiceRegistry2.renderQueue.post(new ScreenActionTask(this, 16));
+        App.instance.clearScreen();
+        MainHud.instance.postRunnable(returnScreen, false);
+        ServiceRegistry2.soundPool.post(new ScreenActionTask(this, 16));
     }
 
     public final void moveSelectionTo(int x, int y) {
         if (selectedUnit == null) return;
 
-        Widget target = Gui.instance.root.hitTest(x, y);
+        Widget target = App.root.widgetAt(x, y);
         boolean isCell = target instanceof BoxButton;
         if (!isCell) {
             hoverCell = null;
@@ -988,7 +988,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         for (Unit2 slot : (Set<Unit2>) selected) {
             int newX = (slot.dragOffset += deltaX);
             int newY = (slot.dropCount += deltaY);
-            Widget hit = Gui.instance.root.hitTest(newX, newY);
+            Widget hit = App.root.widgetAt(newX, newY);
             // A hit on a child of a MonsterSlot counts as that slot.
             if (!(hit instanceof MonsterSlot)) {
                 Widget hitParent = hit.parent;
@@ -1072,7 +1072,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
         final BoardRenderer renderer = spriteAnim;
         // While the sprite animation exists, it is re-posted to the render queue on every paint.
-        if (renderer != null) ServiceRegistry2.renderQueue.post(renderer);
+        if (renderer != null) ServiceRegistry2.soundPool.post(renderer);
     }
 
     /**
@@ -1152,11 +1152,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         cx1.setActive(true);
 
         AnimatedSprite sprite = previewBox.sprite;
-        final SpriteFactory frameGrid = SpriteFactory.INSTANCE;
+        final IconFactory frameGrid = IconFactory.INSTANCE;
         PetStats p = monInfo.stats;
-        float sizeScale = frameGrid.getScale((byte) 2, p.speciesId);
+        float sizeScale = frameGrid.getLayerValue((byte) 2, p.speciesId);
         short enabledFrameCount = p.getStatBase();
-        flipped = frameGrid.isStatic(monInfo.getGenderCode(),
+        flipped = frameGrid.isVisible(monInfo.getGenderCode(),
                 enabledFrameCount, false, p.hasFlagAlpha());
         sprite.scale = 1.0F;
         float bgOverlayOpacity;
@@ -1178,32 +1178,32 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             bgOverlayOpacity = 1.0F;
         }
         short enabledFrameCount2 = p.getStatBase();
-        TextureRegion2[] paramFrameCount = frameGrid.getFrames(monInfo.getGenderCode(),
+        TextureRegion2[] paramFrameCount = frameGrid.selectTiles(monInfo.getGenderCode(),
                 enabledFrameCount2, false, p.hasFlagAlpha());
         int[] textureRegionPaths;
         // Unknown monsters use the unknown frames with the levels of their normal tier's frame set
         // and never get an animated renderer.
         if (p.isModeSet()) {
-            paramFrameCount = frameGrid.getUnknownFrames(monInfo.getNormalTier(), false);
+            paramFrameCount = frameGrid.getTilesFor(monInfo.getNormalTier(), false);
             byte normalTier = monInfo.getNormalTier().mainId;
-            textureRegionPaths = ((SegmentSource) frameGrid.frameSets.get(normalTier)).getLevels();
+            textureRegionPaths = ((SegmentSource) frameGrid.fillCache.get(normalTier)).getLevels();
         } else {
             final short stabValue = p.getStatBase();
             // Not every sprite has frame durations, and without them the looping-frame path below
             // is not taken.
-            if (frameGrid.hasDurations(monInfo.getGenderCode(), stabValue, false, p.hasFlagAlpha())) {
+            if (frameGrid.isSpecial(monInfo.getGenderCode(), stabValue, false, p.hasFlagAlpha())) {
                 final short stabValue2 = p.getStatBase();
-                textureRegionPaths = frameGrid.getDurations(monInfo.getGenderCode(), stabValue2, false, p.hasFlagAlpha());
+                textureRegionPaths = frameGrid.getLevels(monInfo.getGenderCode(), stabValue2, false, p.hasFlagAlpha());
             } else {
                 textureRegionPaths = null;
             }
             final short stabValue3 = p.getStatBase();
             // Non-static sprites get a renderer scaled to twice the multiplier, for example 2.3
             // for a glowing monster.
-            if (!frameGrid.isStatic(monInfo.getGenderCode(), stabValue3, false, p.hasFlagAlpha())) {
-                spriteAnim = frameGrid.createRenderer(p.getStatBase(), false,
+            if (!frameGrid.isVisible(monInfo.getGenderCode(), stabValue3, false, p.hasFlagAlpha())) {
+                spriteAnim = frameGrid.createBundle(p.getStatBase(), false,
                         monInfo.getGenderCode(), p.hasFlagAlpha(),
-                        monInfo.getForm());
+                        monInfo.getDexNumber());
                 spriteAnim.setScale(bgOverlayOpacity * 2.0F);
             }
         }
@@ -1594,7 +1594,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // Releasing over an edit field hands the selection to it. A field whose container's
             // parent is a ChatState and one inside an OfferPanel get different mappings, and other
             // edit fields ignore the drop.
-            Widget widget = Gui.instance.hitTest(x, y).parent;
+            Widget widget = App.root.widgetAt(x, y).parent;
             if (widget instanceof EditField) {
                 Widget container = widget.parent.parent;
                 Stream stream;

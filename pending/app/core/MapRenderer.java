@@ -493,7 +493,7 @@ public final class MapRenderer extends BaseGameController {
                 for (StyleKey layer : chunk.layers) {
                     TileChunk neighbor = (TileChunk) AppState.levelInfo.findResource(layer.kind, layer.mode, layer.variant);
                     if (neighbor != null) {
-                        switch (WeatherSwitchMaps.lightIndexMap[layer.owner.index]) {
+                        switch (WeatherSwitchMaps.lightIndexMap[layer.owner.rank]) {
                             case 1:
                                 neighbor.renderFrame(this.mapBatch, this.orthoCamera, this.viewCamera, pass);
                                 break;
@@ -508,7 +508,7 @@ public final class MapRenderer extends BaseGameController {
                 for (StyleKey layer : chunk.layers) {
                     TileChunk neighbor = (TileChunk) AppState.levelInfo.findResource(layer.kind, layer.mode, layer.variant);
                     if (neighbor != null) {
-                        switch (WeatherSwitchMaps.lightIndexMap[layer.owner.index]) {
+                        switch (WeatherSwitchMaps.lightIndexMap[layer.owner.rank]) {
                             case 2:
                             case 3:
                             case 4:

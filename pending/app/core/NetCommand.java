@@ -54,7 +54,7 @@ public final class NetCommand extends Message2 {
         if (name != null) {
             return name;
         }
-        int caseIndex = ExecutionEngine.MINI_LOGO[this.kind.ordinal];
+        int caseIndex = EnumOrdinalMap12.ordinalToIndex[this.kind.value];
         String text = "";
         switch (caseIndex) {
             case 25:
@@ -63,7 +63,7 @@ public final class NetCommand extends Message2 {
                     byte catalogIndex = this.catalogIndex;
                     SortedRegistry registry;
                     if (catalogIndex >= 0) {
-                        SortedRegistry[] registries = config.layerRegistries;
+                        SortedRegistry[] registries = config.layers;
                         if (catalogIndex < registries.length) {
                             registry = registries[catalogIndex];
                         } else {
@@ -75,7 +75,7 @@ public final class NetCommand extends Message2 {
                     if (registry == null) {
                         return "ERROR";
                     }
-                    RecordReader record = (RecordReader) registry.entries.get(this.itemId);
+                    RecordReader record = (RecordReader) registry.byName.get(this.itemId);
                     if (record == null) {
                         return "ERROR";
                     }
@@ -134,7 +134,7 @@ public final class NetCommand extends Message2 {
                 {
                     int index = this.offset;
                     ItemDescriptor[] args = this.args;
-                    return index != NONE ? TextFormatter.formatArgs(index, args) : text;
+                    return index != NONE ? Strings2.getMessage(index, args) : text;
                 }
         }
     }
@@ -153,7 +153,7 @@ public final class NetCommand extends Message2 {
             this.args[i] = readItemDescriptor();
         }
 
-        switch (ExecutionEngine.MINI_LOGO[this.kind.ordinal]) {
+        switch (EnumOrdinalMap12.ordinalToIndex[this.kind.value]) {
             case 1:
                 {
                     this.label = this.readString();
@@ -161,7 +161,7 @@ public final class NetCommand extends Message2 {
                     byte optionBits = buffer.get();
                     settings.range = ElementType.parse(buffer.get());
                     byte transferCode = buffer.get();
-                    TypeCode4 transfer = (TypeCode4) TypeCode4.byCode.remove(transferCode);
+                    TypeCode4 transfer = (TypeCode4) TypeCode4.codeMap.get(transferCode);
                     EnumChecks.requireKnown(transfer, TypeCode4.class, transferCode);
                     settings.transfer = transfer;
                     byte matrixCode = buffer.get();
@@ -172,7 +172,7 @@ public final class NetCommand extends Message2 {
                     Tier8 layout = (Tier8) Tier8.byCode.remove(layoutCode);
                     EnumChecks.requireKnown(layout, Tier8.class, layoutCode);
                     settings.layout = layout;
-                    settings.enabled = (optionBits & 1) != 0;
+                    settings.invert = (optionBits & 1) != 0;
                     if ((optionBits & 8) != 0) {
                         byte depth = buffer.get();
                         if (depth >= 1 && depth % 15 == 0) {
@@ -189,7 +189,7 @@ public final class NetCommand extends Message2 {
                     }
 
                     if ((optionBits & 0x20) != 0) {
-                        settings.tiles = readTiles();
+                        settings.tiles = readLinks();
                     }
 
                     if ((optionBits & 0x40) != 0) {
@@ -220,7 +220,7 @@ public final class NetCommand extends Message2 {
                     ClauseKey[] events = new ClauseKey[count];
 
                     for (int i = 0; i < count; ++i) {
-                        events[i] = ClauseKey.find(Clause.parse(buffer.get()), buffer.get());
+                        events[i] = ClauseKey.find(Terrain.fromCode(buffer.get()), buffer.get());
                     }
                     this.events = events;
                     break;
@@ -271,7 +271,7 @@ public final class NetCommand extends Message2 {
                 {
                     this.target = readTimeSpan();
                     byte shapeCode = buffer.get();
-                    this.shape = (ByteCodeType) ByteCodeType.byCode.remove(shapeCode);
+                    this.shape = (ByteCodeType) ByteCodeType.BY_CODE.get(shapeCode);
                     this.values = new short[this.readCount()];
 
                     for (int i = 0; i < this.values.length; ++i) {
@@ -325,15 +325,15 @@ public final class NetCommand extends Message2 {
         if (AppState.gameLoop.overlay == null) {
             App app = handler.app;
             if (app != null && app.hud != null) {
-                Align kind = this.kind;
-                if (kind == Align.KIND_54) {
+                MaterialType kind = this.kind;
+                if (kind == MaterialType.KIND_54) {
                     AbstractTask2 entity = AppState.renderer.takeNextEntity();
                     if (entity != null) {
                         entity.dismiss();
                     }
                     return;
                 }
-                int caseIndex = ExecutionEngine.MINI_LOGO[kind.ordinal];
+                int caseIndex = EnumOrdinalMap12.ordinalToIndex[kind.value];
                 switch (caseIndex) {
                     case 1:
                         {
@@ -344,7 +344,7 @@ public final class NetCommand extends Message2 {
                             RenderSettings options = this.options;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new MessageDialog(hud, playerId, label, flags, 0, 0, options));
+                                ServiceRegistry2.soundPool.post(new DialogTask(hud, playerId, label, flags, 0, 0, options));
                             }
                             return;
                         }
@@ -355,7 +355,7 @@ public final class NetCommand extends Message2 {
                             String label = this.label;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 0));
+                                ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 0));
                             }
                             return;
                         }
@@ -366,7 +366,7 @@ public final class NetCommand extends Message2 {
                             String label = this.label;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 1));
+                                ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 1));
                             }
                             return;
                         }
@@ -377,7 +377,7 @@ public final class NetCommand extends Message2 {
                             String label = this.label;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new OptionDialog(hud, playerId, label, 2));
+                                ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 2));
                             }
                             return;
                         }
@@ -389,7 +389,7 @@ public final class NetCommand extends Message2 {
                             String secondaryText = this.secondaryText;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new TextInputDialog(hud, playerId, label, secondaryText));
+                                ServiceRegistry2.soundPool.post(new DeferredAction2(hud, playerId, label, secondaryText));
                             }
                             return;
                         }
@@ -419,7 +419,7 @@ public final class NetCommand extends Message2 {
                         }
                     case 19:
                         {
-                            PokemonInstance unit = this.getSession().primaryWindow.lookup(this.target);
+                            PokemonInstance unit = this.getSession().primaryWindow.get(this.target);
                             if (unit == null) {
                                 this.getSession().sendFacing(this.playerId, (byte) 0);
                                 return;
@@ -453,7 +453,7 @@ public final class NetCommand extends Message2 {
                                 (hud.activeWidget = new MarketScreen(hud, playerId, items)).setVisible(true);
                                 hud.activeWidget.measure();
                                 Widget widget = hud.activeWidget;
-                                int screenWidth = hud.getScreenWidth();
+                                int screenWidth = (int) hud.getScreenWidth();
                                 int left = DuelUtils.scaleIndex(hud.getAnchorX(), hud.activeWidget.width, 2, screenWidth);
                                 int screenHeight = hud.getScreenHeight();
                                 widget.setPosition(left, DuelUtils.scaleIndex(hud.getAnchorY(), hud.activeWidget.height, 2, screenHeight));
@@ -472,17 +472,17 @@ public final class NetCommand extends Message2 {
                             }
                             short column = values[0];
                             short row = values[1];
-                            DialogPanel panel = new DialogPanel((byte) 0, TimeSpan.ZERO, Align.KIND_41, text, new short[0], new short[0], (byte) 0,
+                            GridDialog panel = new GridDialog((byte) 0, TimeSpan.ZERO, MaterialType.KIND_41, text, new short[0], new short[0], (byte) 0,
                                     (byte) 0, (byte) 0, 0L, new String[0]);
-                            panel.anchorMask = column;
-                            panel.headerColor = row;
-                            renderer.addEntity(panel);
-                            renderer.executionEngine.setItem(key, panel);
+                            panel.widthIndex = column;
+                            panel.heightIndex = row;
+                            renderer.addEntity(TimeSpan.ZERO, panel);
+                            renderer.listener.setItem(key, panel);
                             panel.setPosition((column - 1) * 4, (row - 1) * 4);
                             panel.measure();
-                            panel.cursorColor = column;
-                            panel.cursorRow = row;
-                            panel.dragMode = true;
+                            panel.cursorX = column;
+                            panel.cursorY = row;
+                            panel.followCursor = true;
                             return;
                         }
                     case 24:
@@ -490,8 +490,8 @@ public final class NetCommand extends Message2 {
                             Object removed = null;
                             MessageDispatcher renderer = AppState.renderer;
                             short key = (short) this.playerId;
-                            ShortKeyMap entities = renderer.executionEngine;
-                            int index = entities.indexOfKey(key);
+                            IntKeyMap entities = renderer.listener;
+                            int index = entities.indexOf(key);
                             if (index >= 0) {
                                 removed = entities.values[index];
                                 entities.removeAt(index);
@@ -519,7 +519,7 @@ public final class NetCommand extends Message2 {
                             byte playerId = this.playerId;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                hud.addChild(new PlayerPanel(playerId));
+                                hud.addChild(new SeedPlantDialog(playerId));
                             }
                             return;
                         }
@@ -529,7 +529,7 @@ public final class NetCommand extends Message2 {
                             byte playerId = this.playerId;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                hud.addChild(new PlayerWindow(playerId));
+                                hud.addChild(new SeedPlantDialog2(playerId));
                             }
                             return;
                         }
@@ -539,14 +539,14 @@ public final class NetCommand extends Message2 {
                             byte playerId = this.playerId;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                hud.addChild(new PlayerView(playerId));
+                                hud.addChild(new SeedPlantDialog3(playerId));
                             }
                             return;
                         }
                     case 30:
                         {
                             AbstractTask2 entity = AppState.renderer.takeNextEntity();
-                            if (entity != null && entity.options == Align.KIND_47) {
+                            if (entity != null && entity.options == MaterialType.KIND_47) {
                                 entity.finish((byte) 1);
                             }
                             this.getSession().sendFacing(this.playerId, (byte) 0);
@@ -561,7 +561,7 @@ public final class NetCommand extends Message2 {
             }
         }
         // The scene is not ready yet; retry shortly.
-        Scheduler.schedule(new DispatchTask(4, this), 0.1F);
+        TaskScheduler3.schedule(new TaskRunnable6(4, this), 0.1F);
     }
 
     public NetCommand() {}

@@ -43,7 +43,7 @@ public final class TaskRunnable6 extends ScheduledTask2 {
                 break;
             }
             case 4: {
-                ((NetCommand) payload).execute();
+                ((NetCommand) payload).apply();
                 break;
             }
             case 5: {

@@ -50,23 +50,22 @@ public abstract class WeatherSwitchMaps {
 			$SwitchMap$app$core$Weather[Weather.CUSTOM_SNOW.ordinal()] = 9;
 		} catch (NoSuchFieldError _ex) {
 		}
-		// Sized from a copy of Tier2.VALUES and indexed by each constant's index field rather than
-		// its ordinal.
-		lightIndexMap = new int[((Tier2[]) Tier2.VALUES.clone()).length];
+		// Sized from a copy of Tier2.ALL and indexed by each side's rank, its place in ALL.
+		lightIndexMap = new int[((Tier2[]) Tier2.ALL.clone()).length];
 		try {
-			lightIndexMap[Tier2.TIER_ONE.index] = 1;
+			lightIndexMap[Tier2.SOUTH.rank] = 1;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			lightIndexMap[Tier2.TIER_TWO.index] = 2;
+			lightIndexMap[Tier2.NORTH.rank] = 2;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			lightIndexMap[Tier2.TIER_THREE.index] = 3;
+			lightIndexMap[Tier2.WEST.rank] = 3;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			lightIndexMap[Tier2.TIER_FOUR.index] = 4;
+			lightIndexMap[Tier2.EAST.rank] = 4;
 		} catch (NoSuchFieldError _ex) {
 		}
 	}

@@ -51,7 +51,9 @@ public enum MaterialType {
     KIND_46,
     KIND_48,
     KIND_49,
-    KIND_50;
+    KIND_50,
+    KIND_47,
+    KIND_54;
 
     public final int value = ordinal();
     public final int index = ordinal();

@@ -22,6 +22,11 @@ public class BattleRow {
         this.slotIndex = slotIndex;
     }
 
+    /** Shows or hides the whole row (its frame). */
+    public void setVisible(boolean visible) {
+        this.frame.setVisible(visible);
+    }
+
     public void setInteractive(boolean interactive) {
         this.frame.setEnabled(interactive);
     }

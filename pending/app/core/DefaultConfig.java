@@ -11,4 +11,9 @@ public final class DefaultConfig extends BaseConfig {
     public void record(byte type, int id) {
         queueVolume(type, (short) id, false);
     }
+
+    /** Plays sound id of kind type once (SpriteSortTask: the round's end). */
+    public void dispatch(byte type, short id) {
+        queueVolume(type, id, false);
+    }
 }

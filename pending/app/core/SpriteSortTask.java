@@ -59,7 +59,7 @@ public final class SpriteSortTask extends SessionTimer2 {
          entry.priority = club;
          entry.sequence = o + c;
          entries[i] = entry;
-         Slot seat = sc.seats[i];
+         BattleSeat seat = sc.seats[i];
          seat.rowSpan = c;
          seat.colSpan = o;
       }
@@ -70,11 +70,11 @@ public final class SpriteSortTask extends SessionTimer2 {
 
       for (byte i = 0; i < entries.length; i++) {
          SortableEntry3 e = entries[i];
-         Slot seat = sc.seats[e.weight];
+         BattleSeat seat = sc.seats[e.weight];
          seat.getClass();
-         TextureCache skin = UiSkinLoader.INSTANCE.cornerTiles[i];
+         TextureCache skin = Resources2.INSTANCE.cornerTiles[i];
          TextureCache[] oppSkins = new TextureCache[]{skin};
-         seat.renderer.setTextures(oppSkins);
+         seat.renderer.setRegions(oppSkins);
          // The first entry after sorting sets the round index and the scale base.
          if (i == 0) {
             sc.localSide = e.weight;

@@ -283,9 +283,9 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
                     java.util.Iterator it = names.iterator();
                     while (it.hasNext()) {
                         PokemonSpecies species = (PokemonSpecies) it.next();
-                        String label = Strings2.lookup(species.nameKey);
+                        String label = Strings2.lookup(species.nameId);
                         if (AddressUtil.startsWith(label, normalized)) {
-                            matches.add(Strings2.lookup(species.nameKey));
+                            matches.add(Strings2.lookup(species.nameId));
                         }
                     }
                     if (!matches.isEmpty()) {
@@ -348,28 +348,28 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
                     // Moving the selection is allowed only in state 1 and only while no pending
                     // list is open.
                     if (self.loaded == 1 && self.pendingList == null) {
-                        self.selectIndex(self.selectedIndex - 1);
+                        self.selectPage(self.selectedIndex - 1);
                     }
                 }
                 else if (DateFormats.matchesInput(keyCode, ActionTypes.DOWN)) {
                     if (self.loaded == 1 && self.pendingList == null) {
-                        self.selectIndex(self.selectedIndex + 1);
+                        self.selectPage(self.selectedIndex + 1);
                     }
                 }
                 else if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
                     // The first confirm with a valid selection moves to state 2 and starts the
-                    // intro; a second confirm in state 2 runs postInit.
+                    // intro; a second confirm in state 2 runs onOpen, which asks to confirm the pick.
                     if (self.loaded == 1 && self.selectedIndex > -1) {
                         self.time = 0.0F;
                         self.loaded = 2;
                         self.playIntro();
                     }
                     else if (self.loaded == 2 && self.selectedIndex > -1) {
-                        self.postInit();
+                        self.onOpen();
                     }
                 }
                 else if (DateFormats.matchesInput(keyCode, ActionTypes.CANCEL) && self.loaded == 2) {
-                    self.goBack();
+                    self.onShow();
                 }
             }
             handled = true;

@@ -18,11 +18,11 @@ tileOffsets[i] = buffer.getInt();
 if(buffer.get() == 1) components[i] = readItemDescriptor();}}
 @Override public final void apply(){
 // With no screen the packet changes nothing.
-GameSession q = getSession();GameScreen screen = ((ClientSession)q).ui.screen;if(screen != null){
+GameSession q = getSession();MainHud screen = q.app.hud;if(screen != null){
 // replace any open dialog and center the new one on the viewport
-Widget dialog = screen.dialog;if(dialog != null){dialog.dispose();screen.dialog = null;}
-screen.addChild(screen.dialog = new MapSyncWindow(screen, layerId, layerFlag, visible, tileIds, tileOffsets, components));
-screen.dialog.pack();
-final Widget window = screen.dialog;final ViewportSize viewport = Game.instance.viewport;
+Widget dialog = screen.extraWidget;if(dialog != null){dialog.dispose();screen.extraWidget = null;}
+screen.addChild(screen.extraWidget = new ScoreboardDialog(screen, layerId, layerFlag, visible, tileIds, tileOffsets, components));
+screen.extraWidget.pack();
+final Widget window = screen.extraWidget;final Viewport viewport = AppState.gameLoop.viewport;
 // Centering uses the size computed by pack(), so pack must run first.
-window.setPosition((int)viewport.width / 2 - window.width / 2, (int)viewport.height / 2 - window.height / 2);}}}
+window.setPosition((int)viewport.viewWidth / 2 - window.width / 2, (int)viewport.viewHeight / 2 - window.height / 2);}}}

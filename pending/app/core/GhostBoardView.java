@@ -51,7 +51,7 @@ public final class GhostBoardView extends WorldScene {
         Material m = modelInstance.materials.get(0);
         Frame2 texRegion = new Frame2((Texture) this.glowTexture);
 
-        ((TextureAttr) m.getAttribute(TextureAttr.DIFFUSE_KEY)).setTexture(texRegion);
+        ((RegionRenderer) m.findByKey(RegionRenderer.DEFAULT_SHADER)).applyRegion(texRegion);
     }
 
     /**

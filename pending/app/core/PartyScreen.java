@@ -485,7 +485,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         commandCell.padLeft(3.0F);
 
         final Cell2 rightPanelCell = gridModel.addCell(rightPanel);
-        rightPanelCell.maxWidth = new FixedValue(525.0F);
+        rightPanelCell.maxWidth = new ConstantFloat(525.0F);
         rightPanelCell.padLeft(5.0F);
         rightPanelCell.padBottom(5.0F);
         rightPanelCell.fillY();
@@ -1439,7 +1439,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             if (moveInfo != null && moveInfo.moveAt > 0) {
                 moveIcons[i].sprite.setSprites(AssetBank.getInstance().typeSprites(moveInfo.getType(p, null).mainId));
                 moveIcons[i].updateSize();
-                moveLabels[i].setText3(Strings2.get(moveInfo.nameKey));
+                moveLabels[i].setText3(Strings2.get(moveInfo.nameId));
                 moveLabels[i].tooltipDelay = 200;
                 AppState.initPlatform();
             } else {

@@ -10,7 +10,7 @@ public final class SlotCounter {
       Settings settings = SettingsHolder.INSTANCE;
       ShortKeyHashMap map = new ShortKeyHashMap(650);
       // Keys that were never stored read back as NO_ENTRY.
-      map.defaultValue = Constants2.NO_ENTRY;
+      map.noEntryValue2 = Constants2.NO_ENTRY;
       this.buffer = map;
       this.capacity = capacity;
    }

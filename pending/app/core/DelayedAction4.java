@@ -15,10 +15,10 @@ public final class DelayedAction4 implements Runnable {
       ClauseFailurePanel panel = this.owner;
       switch(mode) {
       case 0:
-         panel.setSelection((byte)-1);
+         panel.finish((byte)-1);
          break;
       default:
-         panel.setSelection((byte)(((SetDefinition)panel.clauseTable.selector.getSelected()).id + 1));
+         panel.finish((byte)(((SetDefinition)panel.container.tree.getSelected()).id + 1));
       }
    }
 }

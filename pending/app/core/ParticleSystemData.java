@@ -28,7 +28,7 @@ public final class ParticleSystemData extends Message2 {
                     buffer.getInt()
             );
             // Node data follows the constructor fields in the stream.
-            e.nodeData = readNode();
+            e.nodeData = readByteBundle();
             this.emitters[i] = e;
         }
     }

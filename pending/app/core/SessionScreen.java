@@ -14,11 +14,11 @@ public final class SessionScreen extends Message2 {
 
    @Override
    public final void apply() {
-      ActivityHolder screenMgr = this.getSession().dispatcher;
+      ActivityHolder screenMgr = this.getSession().holder;
       SetDefinition event = this.state;
-      ByteMap payload = screenMgr.payload;
+      ByteMap payload = (ByteMap) screenMgr.payload;
       byte id = event.id;
-      ((ByteHashMap)payload).put(id, event);
+      ((ByteObjectMap)payload).put(id, event);
       // The party filter is refreshed only when both the HUD and its party exist.
       if (MainHud.instance != null && MainHud.instance.partyWindow != null) {
          MainHud.instance.partyWindow.applySearchFilter(false);

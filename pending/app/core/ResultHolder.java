@@ -17,7 +17,7 @@ public final class ResultHolder {
     public final Object iconUrl;
     public final int priority;
 
-    public ResultHolder(String summary, String footer, String action, String payload, Badge badge, String title, String subtitle, String iconUrl, int priority) {
+    public ResultHolder(String summary, String footer, String action, String payload, Tag6 badge, String title, String subtitle, String iconUrl, int priority) {
         this.summary = summary;
         this.footer = footer;
         this.action = action;

@@ -73,13 +73,13 @@ public final class ArrayFactory3 implements IntFunction {
                 return new String[n];
             case 14:
                 {
-                    // Reading the logger initialises LogHolder first.
-                    Logger logger = LogHolder.logger;
+                    // Reading the logger initialises LoggerHolder first.
+                    Logger3 logger = LoggerHolder.LOG;
                     return new String[n];
                 }
             default:
                 {
-                    Logger logger = LogHolder.logger;
+                    Logger3 logger = LoggerHolder.LOG;
                     return new String[n];
                 }
         }

@@ -61,8 +61,8 @@ public final class RomTable {
     }
 
     /**
-     * Groups that are not leveled always use level 0. A missing tier is created with order -1,
-     * span ZERO and scale 500, then stored, so later calls return the same instance.
+     * Groups that are not leveled always use level 0. A missing tier is created with priority -1,
+     * key ZERO and threshold 500, then stored, so later calls return the same instance.
      */
     public final Tier4 getOrCreate(byte b, EpisodeType transform) {
         if (!transform.leveled) {
@@ -75,11 +75,11 @@ public final class RomTable {
         }
         TimeSpan zero = TimeSpan.ZERO;
         mapEntryTransform = new Tier4();
-        mapEntryTransform.order = -1;
-        mapEntryTransform.span = zero;
+        mapEntryTransform.priority = -1;
+        mapEntryTransform.key = zero;
         mapEntryTransform.group = transform;
         mapEntryTransform.level = b;
-        mapEntryTransform.scale = 500.0f;
+        mapEntryTransform.threshold = 500.0f;
         this.table.put(Integer.valueOf(key), mapEntryTransform);
         return mapEntryTransform;
     }

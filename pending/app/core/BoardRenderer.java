@@ -34,6 +34,8 @@ public final class BoardRenderer implements Disposable2, Runnable {
     /** Animation speed multiplier. Default: 1.0. */
     public float speedFactor = 1.0f;
     public boolean forceAlt = false;
+    /** Marks a creature not yet caught; the sprite that shows the buffer draws it grey. */
+    public boolean desaturated = false;
 
     /**
      * Window, in elapsed seconds, during which frames that have an alternate region show it.

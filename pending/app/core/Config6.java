@@ -21,6 +21,9 @@ public class Config6 {
 
     public Viewport viewport;
 
+    /** The camera the HUD's 3D pieces (particles, models) are drawn with; made at the first size. */
+    public PoseNode camera;
+
     /** The speech pointer a dialog sets up in drawHighlight: base corners, tip and colour. */
     public final Vector22 pointerLeft = new Vector22();
     public final Vector22 pointerRight = new Vector22();
@@ -50,6 +53,9 @@ public class Config6 {
 
     /** The window's size changed (or the scale settings did): the view and the root take it. */
     public void resize(int width, int height) {
+        if (this.camera == null) {
+            this.camera = new PoseNode();
+        }
         if (this.viewport != null) {
             this.viewport.resize(width, height);
         }

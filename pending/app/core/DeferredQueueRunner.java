@@ -42,4 +42,9 @@ public final class DeferredQueueRunner extends Renderer4 {
         queue.add(renderable);
         this.placeholder = placeholder;
     }
+
+    /** Adds the renderable's pieces to the batch with their own shaders; they draw at end. */
+    public final void render(Renderable3 renderable) {
+        assignShaders(renderable);
+    }
 }

@@ -36,10 +36,10 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		boolean incomplete = !cell.flagged;
 		if (DateFormats.particlesEnabled) {
 			shinyParticles = new EffectsLayer(AppState.gameLoop.camera);
-			shinyParticles.loadAssets(AppState.prefs.archive);
+			shinyParticles.load(AppState.prefs.archive);
 			renderQueue.add(shinyParticles);
 			String effectName = incomplete ? "weather/rain" : cell.enabled ? "custom/spawn_s_shiny_cont" : "custom/spawn_shiny_cont";
-			particleEffect = shinyParticles.createEffect(effectName);
+			particleEffect = shinyParticles.loadEffect(effectName);
 			if (particleEffect != null) {
 				particleEffect.start();
 				shinyParticles.clearEffects();
@@ -78,7 +78,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 			if (!cell.flagged) {
 				BoardRenderer sprite = pokemonSprites[0];
 				sprite.desaturated = true;
-				sprite.animated = false;
+				sprite.advance = false;
 			}
 			renderQueue.addAll(pokemonSprites);
 		}
@@ -126,15 +126,15 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		TableWidget2 cellTable = new TableWidget2();
 		FlexLayout cellTableLayout = cellTable.model;
 		String text = incomplete
-				? Strings2.format(8158, AppState.licenseState.character.name, itemName)
-				: Strings2.format(8194, itemName, AppState.licenseState.character.name);
+				? Strings2.format(8158, AppState.licenseState.character.dataName, itemName)
+				: Strings2.format(8194, itemName, AppState.licenseState.character.dataName);
 		AppState.initPlatform();
 		setTitle(text + "    " + DateFormats.getFont(3).format(Date.from(cell.timestamp)));
 		cellTableLayout.add(cellWindow).pad(40);
 		if (incomplete) {
 			ColorFader fader = new ColorFader(new OwnerElapsedTimer(cellTable));
 			fader.setAlpha(0.4F);
-			cellTable.effect = fader;
+			cellTable.fader = fader;
 		}
 		rootLayout.add(cellTable);
 
@@ -173,11 +173,11 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 	}
 
 	@Override
-	public void dispose3() {
+	public void dispose() {
 		if (disposed)
 			return;
 		disposed = true;
-		super.dispose3();
+		super.dispose();
 		for (Object obj : renderQueue)
 			((Disposable2) obj).dispose();
 	}
@@ -199,34 +199,34 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 					LayoutPass batch = AppState.gameLoop.layoutPass;
 					Viewport camera = AppState.gameLoop.viewport;
 					batch.end();
-					DeferredQueueRunner pfx = AppState.gameLoop.renderer;
+					DeferredQueueRunner pfx = AppState.gameLoop.queueRunner;
 					PoseNode builder = AppState.gameLoop.camera;
 					AppState.initPlatform();
 					offscreenBuffer.set(0, cellWindow.top - cellWindow.top/3F, cellWindow.width * 2, cellWindow.height * 2);
 					builder.turnAngle = -8;
 					builder.spin = -7;
-					builder.viewportWidth = offscreenBuffer.width;
-					builder.viewportHeight = offscreenBuffer.height;
+					builder.zoom = offscreenBuffer.width;
+					builder.viewportOffset = offscreenBuffer.height;
 					AppState.initPlatform();
 					builder.heightOffset = 0.5f;
 					builder.moveTo(0, 0, 2);
-					camera.applyTransform(batch.transform, offscreenBuffer, screenBuffer);
+					camera.applyTransform(batch.transformMatrix, offscreenBuffer, screenBuffer);
 					ScissorUtils.pushScissor(screenBuffer);
-					ViewportUtils.apply((int) (offscreenBuffer.x / AppState.gameLoop.pixelScale),
+					ScaleUtils.applyMargins((int) (offscreenBuffer.x / AppState.gameLoop.pixelScale),
 							(int) (((int) camera.viewHeight - offscreenBuffer.y - offscreenBuffer.height) / AppState.gameLoop.pixelScale),
 							(int) (offscreenBuffer.width / AppState.gameLoop.pixelScale),
 							(int) (offscreenBuffer.height / AppState.gameLoop.pixelScale));
-					builder.update(true);
+					builder.updateProjection(true);
 					pfx.begin(builder);
 					shinyParticles.begin();
-					shinyParticles.updateEffects();
-					shinyParticles.drawEffects();
+					shinyParticles.update();
+					shinyParticles.draw();
 					shinyParticles.end();
 					pfx.render(shinyParticles);
 					pfx.end();
 					batch.begin();
 					ScissorUtils.popScissor();
-					((CanvasState) Iterator2.instance).handler.setActive(false);
+					camera.apply(false);
 				}
 			}
 		}

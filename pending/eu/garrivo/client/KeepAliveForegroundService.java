@@ -165,7 +165,7 @@ public class KeepAliveForegroundService extends Service {
 		int apiLevel = Build.VERSION.SDK_INT;
 		if (apiLevel >= 24) {
 			builder.setExtras(carExtras);
-			AndroidCompat.applyApi24Defaults(builder);
+			AndroidCompat.clearRemoteInputHistory(builder);
 		}
 
 		if (apiLevel >= 26) {

@@ -75,7 +75,7 @@ public final class ActionRunnable13 implements Runnable {
                 // task runs.
                 NibblePair nibblePair2 = z ? battleScreen2.lastTarget : battleScreen2.selectedTarget;
                 Kind2 kind2 = Kind2.CODE_0;
-                short s = pokemonSpecies.speciesId;
+                short s = pokemonSpecies.id;
                 byte d = nibblePair.toByte();
                 battleScreen2.submitAction(new ProtocolPacket(nibblePair2, s, d));
                 return;

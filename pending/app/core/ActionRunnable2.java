@@ -75,7 +75,7 @@ public final class ActionRunnable2 implements Runnable {
             }
 
             // A move with speciesId 0 counts as an empty slot and is ignored.
-            if (move.speciesId == 0) {
+            if (move.id == 0) {
                return;
             }
 
@@ -83,7 +83,7 @@ public final class ActionRunnable2 implements Runnable {
             TileGameState battle = screen.battle;
             // Moves with id 165 skip every rejection check below and go straight to recording the
             // choice.
-            if (move.speciesId != 165) {
+            if (move.id != 165) {
                BattleUnit unit = state.getTile(targetPos.high, targetPos.low);
                if (unit == null) {
                   return;
@@ -115,7 +115,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // A hidden unit may only use moves whose power is at least 1 (taunt).
                if (unit.isHidden && screen.moves[moveSlot].power < 1) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 571, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 571, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -126,8 +126,8 @@ public final class ActionRunnable2 implements Runnable {
                }
 
                // A poisoned unit cannot pick the move whose id equals its healthBonus.
-               if (unit.isPoisoned && screen.moves[moveSlot].speciesId == unit.healthBonus) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 580, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+               if (unit.isPoisoned && screen.moves[moveSlot].id == unit.healthBonus) {
+                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 580, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -137,8 +137,8 @@ public final class ActionRunnable2 implements Runnable {
                   return;
                }
 
-               if (unit.speedOverride == screen.moves[moveSlot].speciesId) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 595, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+               if (unit.speedOverride == screen.moves[moveSlot].id) {
+                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 595, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -151,11 +151,11 @@ public final class ActionRunnable2 implements Runnable {
                // A positive attackOverride locks the unit to that one id, and every other move is
                // refused. The notice names the defenseOverride item and the locked move, or "" if
                // the registry lacks it.
-               if (unit.attackOverride > 0 && unit.attackOverride != screen.moves[moveSlot].speciesId) {
+               if (unit.attackOverride > 0 && unit.attackOverride != screen.moves[moveSlot].id) {
                   String requiredName = Strings2.nameOf(ItemRegistry2.INSTANCE.getOrCreate(unit.defenseOverride).nameId);
                   String lockedName;
                   if (ItemRegistry.getInstance().getById(unit.attackOverride) != null) {
-                     lockedName = Strings2.nameOf(ItemRegistry.getInstance().getById(unit.attackOverride).nameKey);
+                     lockedName = Strings2.nameOf(ItemRegistry.getInstance().getById(unit.attackOverride).nameId);
                   } else {
                      lockedName = "";
                   }
@@ -173,7 +173,7 @@ public final class ActionRunnable2 implements Runnable {
                // While the HIGH tile state is set, moves with flag 512 are refused. The message id
                // goes through adjustForTile.
                if (state.hasTileState(ByteCodeEnum.HIGH) && screen.moves[moveSlot].hasFlag(512)) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, battle.adjustForTile(1086, unit), unit.buildDisplayName(true), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, battle.adjustForTile(1086, unit), unit.buildDisplayName(true), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -188,7 +188,7 @@ public final class ActionRunnable2 implements Runnable {
                if (unit.isBurning) {
                   PokemonSpecies burningMove = screen.moves[moveSlot];
                   if (burningMove.effectChance > 0 || burningMove.boost > 0 || burningMove.hasFlag(4096)) {
-                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 890, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 890, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -200,8 +200,8 @@ public final class ActionRunnable2 implements Runnable {
                }
 
                // A positive rangeOverride locks the unit to that id, just as attackOverride does.
-               if (unit.rangeOverride > 0 && screen.moves[moveSlot].speciesId != unit.rangeOverride) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 559, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+               if (unit.rangeOverride > 0 && screen.moves[moveSlot].id != unit.rangeOverride) {
+                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 559, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -220,9 +220,9 @@ public final class ActionRunnable2 implements Runnable {
                }
 
                if (restricted) {
-                  short restrictedId = screen.moves[moveSlot].speciesId;
+                  short restrictedId = screen.moves[moveSlot].id;
                   if (restrictedId == 374 || restrictedId == 363) {
-                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 727, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 727, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -255,8 +255,8 @@ public final class ActionRunnable2 implements Runnable {
                // A move is refused if any living opponent lists its id in abilityIds. Null tiles
                // are skipped.
                for (BattleUnit opponent : state.tiles[otherIndex]) {
-                  if (opponent != null && !opponent.unitState.isFainted() && BufferChecks.contains(screen.moves[moveSlot].speciesId, opponent.abilityIds)) {
-                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 589, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameKey)));
+                  if (opponent != null && !opponent.unitState.isFainted() && BufferChecks.contains(screen.moves[moveSlot].id, opponent.abilityIds)) {
+                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 589, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -308,7 +308,7 @@ public final class ActionRunnable2 implements Runnable {
                   if (attacker != null) {
                      BattleButton selectedButton = null;
                      int buttonIndex = 0;
-                     short speciesId = selectedMove.speciesId;
+                     short speciesId = selectedMove.id;
 
                      // Pass 0 walks the opponent row and pass 1 the own row. buttonIndex never
                      // resets, so allButtons must hold opponent tiles first, then own tiles, and
@@ -568,7 +568,7 @@ public final class ActionRunnable2 implements Runnable {
                   }
                }
             } else {
-               screen.submitAction(new ProtocolPacket(targetPos, Kind2.CODE_0, screen.moves[moveSlot].speciesId));
+               screen.submitAction(new ProtocolPacket(targetPos, Kind2.CODE_0, screen.moves[moveSlot].id));
             }
 
             return;

@@ -91,7 +91,7 @@ public abstract class ActionScheduler {
       // nextAllowed unchanged.
       nextAllowed = Instant.now().plusSeconds(5L);
       GameSession session0 = AppState.licenseState;
-      session0.performAction(entry.source.slot, entry.source.key, channel, (short) 1, slot, (byte) 1, false);
+      session0.performAction(entry.source.slot, entry.source.timeSpan, channel, (short) 1, slot, (byte) 1, false);
       return true;
     }
     short quantity = entry.source.level;

@@ -117,7 +117,7 @@ public final class ActionTask11 implements Runnable {
                         // Rank labels are keyed at rank plus 10000, so rank 5 reads key 10005 with
                         // its colons stripped; a missing key falls back to the class label.
                         int key = rank.shortValue() + 10000;
-                        subMenu.addItem(Strings2.cache.contains(key) ? Strings2.get(rank.shortValue() + 10000).replace(":", "")
+                        subMenu.addItem(Strings2.validator.contains(key) ? Strings2.get(rank.shortValue() + 10000).replace(":", "")
                               : Strings2.get(labelId), new DispatchRunnable2(screen, itemClass, rank, 20));
                      }
 

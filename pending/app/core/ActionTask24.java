@@ -86,7 +86,7 @@ public final class ActionTask24 implements Runnable {
                             chosen = host.selectedTarget;
                         }
                         PacketKind kind = PacketKind.ACTION;
-                        host.submitAction(new ProtocolPacket(chosen, species.speciesId, target.toByte()));
+                        host.submitAction(new ProtocolPacket(chosen, species.id, target.toByte()));
                     }
                 }
                 return;

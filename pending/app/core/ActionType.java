@@ -6,8 +6,6 @@ public final class ActionType {
 
     public static final ActionType FIRST;
     public static final ActionType NONE;
-    /** The plain kind, NONE, under the name the timers and switch tables use. */
-    public static final ActionType DEFAULT;
     public static final ActionType[] VALUES;
     public static final ActionType[] COPY;
     public static final ActionType[] EMPTY = new ActionType[0];
@@ -152,7 +150,6 @@ public final class ActionType {
         SECOND = new ActionType(2, (byte) -3, ColorMode.PLAIN);
         WILD = new ActionType(3, (byte) -1, ColorMode.PLAIN);
         NONE = new ActionType(4, (byte) 0, ColorMode.NONE);
-        DEFAULT = NONE;
         ActionType codeOne = new ActionType(5, (byte) 1, ColorMode.PLAIN);
         // The ordinal equals the array index, from 0 to 44. Codes run -5, -4, -3, -1, then 0 to 40
         // with no gaps, so each code is unique. Code 34 is the only ITEM constant.

@@ -56,27 +56,27 @@ public abstract class ArrayOrdinalTables {
         } catch (NoSuchFieldError noSuchFieldError8) {
         }
         try {
-            Object unused = ByteCodeEnum.DEFAULT;
+            Object unused = ByteCodeEnum.NONE;
             stateOrdinals[0] = 2;
         } catch (NoSuchFieldError noSuchFieldError9) {
         }
         try {
-            Object unused = ByteCodeEnum.DEFAULT;
+            Object unused = ByteCodeEnum.NONE;
             stateOrdinals[1] = 3;
         } catch (NoSuchFieldError noSuchFieldError10) {
         }
         try {
-            Object unused = ByteCodeEnum.DEFAULT;
+            Object unused = ByteCodeEnum.NONE;
             stateOrdinals[2] = 4;
         } catch (NoSuchFieldError noSuchFieldError11) {
         }
         try {
-            Object unused = ByteCodeEnum.DEFAULT;
+            Object unused = ByteCodeEnum.NONE;
             stateOrdinals[4] = 5;
         } catch (NoSuchFieldError noSuchFieldError12) {
         }
         try {
-            Object unused = ByteCodeEnum.DEFAULT;
+            Object unused = ByteCodeEnum.NONE;
             stateOrdinals[5] = 6;
         } catch (NoSuchFieldError noSuchFieldError13) {
         }
@@ -106,42 +106,42 @@ public abstract class ArrayOrdinalTables {
         } catch (NoSuchFieldError noSuchFieldError17) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[11] = 2;
         } catch (NoSuchFieldError noSuchFieldError18) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[9] = 3;
         } catch (NoSuchFieldError noSuchFieldError19) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[10] = 4;
         } catch (NoSuchFieldError noSuchFieldError20) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[4] = 5;
         } catch (NoSuchFieldError noSuchFieldError21) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[8] = 6;
         } catch (NoSuchFieldError noSuchFieldError22) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[6] = 7;
         } catch (NoSuchFieldError noSuchFieldError23) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[3] = 8;
         } catch (NoSuchFieldError noSuchFieldError24) {
         }
         try {
-            Object unused = UnitType.DEFAULT;
+            Object unused = UnitType.NONE;
             categoryOrdinals[14] = 9;
         } catch (NoSuchFieldError noSuchFieldError25) {
         }

@@ -59,13 +59,13 @@ public final class BattleDialogs extends WidgetBase2 {
         short ability = pokemonData.ability;
         if (ability >= 0) {
             // Ability names are text ids offset by 210000, so ability 5 reads text 210005.
-            abilityField.setText(TextTable.get(ability + 210000));
+            abilityField.setText(TextTable.text(ability + 210000));
         }
         abilityField.setSuggestionSource(new QueryResolver(1, pokemonData));
         EditField itemField = new EditField(null);
         short heldItem = pokemonData.heldItem;
         if (heldItem > 0) {
-            itemField.setText(TextTable.get(ItemRegistry2.INSTANCE.getOrCreate(heldItem).nameId));
+            itemField.setText(TextTable.text(ItemRegistry2.INSTANCE.getOrCreate(heldItem).nameId));
         }
         itemField.setSuggestionSource(new QueryResolver(2, pokemonData));
         // There are always four skill fields. Fields past skills.size stay empty but remain
@@ -75,11 +75,11 @@ public final class BattleDialogs extends WidgetBase2 {
             EditField skillField = skillFields[i] = new EditField(null);
             ShortArrayList skills = pokemonData.skills;
             if (skills.size > i) {
-                skillField.setText(TextTable.get(ItemRegistry.getInstance().getById(skills.get(i)).nameId));
+                skillField.setText(TextTable.text(ItemRegistry.getInstance().getById(skills.get(i)).nameId));
             }
             skillFields[i].setSuggestionSource(new ChannelFilterStep(pokemonData, 16, skillFields));
         }
-        String title = TextTable.get(0);
+        String title = TextTable.text(0);
         FlexLayout model = tableWidget.model;
         model.createTextItem(title).addNext(speciesField);
         tableWidget.currentLayout();
@@ -161,7 +161,7 @@ public final class BattleDialogs extends WidgetBase2 {
                 visibilityListener.addTab(buildMemberPanel((PokemonData) intKeyMap.get(i2)), title);
             } else {
                 TableWidget2 td = new TableWidget2();
-                ActionButton addBtn = new ActionButton("Add " + TextTable.get(0));
+                ActionButton addBtn = new ActionButton("Add " + TextTable.text(0));
                 addBtn.addListener(new TaskRunner4(i2, 2, this, visibilityListener, pokemonConfig));
                 Widget widget = new Widget();
                 Cell2 cell = td.model.add(widget);

@@ -99,7 +99,7 @@ public final class BattlePanelTask implements Runnable {
                             panel.showDetail(ranked.entry);
                             break;
                         case 1:
-                            panel.sendPacket(ranked.parent.itemId, ranked.entry.source.typeId, TimeSpan.ZERO, (short) 1, (byte) -1);
+                            panel.sendPacket(ranked.parent.itemId, ranked.entry.source.slot, TimeSpan.ZERO, (short) 1, (byte) -1);
                     }
                 }
         }

@@ -452,7 +452,7 @@ public class BattleScreen2 extends Widget {
     public static double typeMultiplier(TileGameState battle, BattleUnit attacker, BattleUnit defender, PokemonSpecies move) {
         // Move 485 scores 0 against a defender that shares neither of the attacker's types, before
         // any type lookup.
-        if (move.speciesId == 485 && !defender.hasType(attacker.resolveTargetKind()) && !defender.hasType(attacker.resolveTargetKindFromData())) {
+        if (move.id == 485 && !defender.hasType(attacker.resolveTargetKind()) && !defender.hasType(attacker.resolveTargetKindFromData())) {
             return 0.0;
         }
         PokemonType moveType = move.getType(attacker.unitState.info, null);
@@ -758,7 +758,7 @@ public class BattleScreen2 extends Widget {
                     PokemonSpecies move = ItemRegistry.getInstance().getById(ids[i]);
                     if (move != null && (!unit.requiresPp || move.pp >= 1)) {
                         boolean blockRepeat = unit.isPoisoned;
-                        short moveId = move.speciesId;
+                        short moveId = move.id;
                         if ((!blockRepeat || moveId != unit.healthBonus) && unit.rangeOverride != moveId) {
                             short lockedMove = unit.lockedMoveId;
                             if (lockedMove <= 0 || lockedMove == moveId) {
@@ -825,7 +825,7 @@ public class BattleScreen2 extends Widget {
         for (int i = 0; i < 4; i++) {
             PokemonSpecies move = this.moves[i];
             Slot5[] buttons = this.moveButtons;
-            if (move != null && move.speciesId != 0) {
+            if (move != null && move.id != 0) {
                 AppState.initPlatform();
                 buttons[i].setActive(true);
                 PokemonType moveType = this.moves[i].getType(status.info, battle.difficulty);
@@ -868,7 +868,7 @@ public class BattleScreen2 extends Widget {
                             .append(" ").append(power < 1 ? "--" : Integer.toString(power)).toString());
                     // Red marks the unit's last used move and wins over green, which needs a
                     // positive counter depth listed in the move's payload.
-                    if (unit.healthBonus == this.moves[i].speciesId) {
+                    if (unit.healthBonus == this.moves[i].id) {
                         buttons[i].setStyleName("battle-move-button-red");
                     } else if (counters.depth > 0 && usedForMove) {
                         buttons[i].setStyleName("battle-move-button-green");
@@ -958,7 +958,7 @@ public class BattleScreen2 extends Widget {
                             buttons[i].setStatusInfo(0.0, null, false);
                         }
                         // Move 165 shows an infinity sign instead of a PP count.
-                        if (this.moves[i].speciesId == 165) {
+                        if (this.moves[i].id == 165) {
                             buttons[i].setHint(Strings2.get(1852) + " \u221e");
                         } else {
                             FlagHolder handler = HandlerRegistry.INSTANCE.getCurrentHandler();
@@ -970,7 +970,7 @@ public class BattleScreen2 extends Widget {
                     }
                     buttons[i].setDetail(Formatter.describeMove(this.moves[i], status.info, -1));
                 }
-                buttons[i].setText2(Strings2.get(this.moves[i].nameKey));
+                buttons[i].setText2(Strings2.get(this.moves[i].nameId));
             } else {
                 buttons[i].setText2("-");
                 buttons[i].setHint(Strings2.get(1852) + " - / -");

@@ -59,7 +59,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
                         ActivityResultContract.createIcon(species, poke));
                 this.itemButtons[i].setDescription(
                         Formatter.describe(species));
-                this.itemButtons[i].setText2(Strings2.text(species.nameKey));
+                this.itemButtons[i].setText2(Strings2.text(species.nameId));
                 // The slot index i is passed along so the chosen move knows which button it came
                 // from.
                 this.itemButtons[i].addListener(

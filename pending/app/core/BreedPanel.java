@@ -707,7 +707,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                         if (stats.moveIds[statIdx] == 0) {
                             this.statValues[slotIndex][statIdx].setText3("-");
                         } else {
-                            String moveName = Strings2.get(ItemRegistry.getInstance().getById(stats.moveIds[statIdx]).nameKey);
+                            String moveName = Strings2.get(ItemRegistry.getInstance().getById(stats.moveIds[statIdx]).nameId);
                             this.statValues[slotIndex][statIdx].setText3(moveName);
                         }
                         ++statIdx;

@@ -98,13 +98,13 @@ public final class ClauseKey implements Comparable<ClauseKey> {
 
     public String describe() {
         // Without a localized name key, the enum name is used.
-        if ((Strings2.KEYS.hasKey(this.kind.nameKey)))
+        if ((Strings2.table.hasKey(this.kind.nameKey)))
             return Strings2.lookup(this.kind.nameKey, String.valueOf(this.value));
         else return this.kind.toString();
     }
 
     public String describeTail() {
-        if ((Strings2.KEYS.hasKey(this.kind.descKey)))
+        if ((Strings2.table.hasKey(this.kind.descKey)))
             return Strings2.lookup(this.kind.descKey, String.valueOf(this.value));
         else return "";
     }

@@ -79,11 +79,11 @@ public final class Code {
     }
 
     /**
-     * Falls back to Object.toString when the string id is missing from Strings2.KEYS.
+     * Falls back to Object.toString when the string id is missing from Strings2.table.
      */
     @Override
     public String toString() {
-        return Strings2.KEYS.hasKey(this.stringId)
+        return Strings2.table.hasKey(this.stringId)
             ? Strings2.getString(this.stringId)
             : super.toString();
     }

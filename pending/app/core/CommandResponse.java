@@ -165,13 +165,13 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                     case 3: {
                         s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(890, unit2), unit2.getName(), 
-                            Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameKey));
+                            Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameId));
                         screen.showNotice( s );
                         return;
                     }
                     case 4: {
                         s = Strings2.format( 200580, unit2.getColoredTitle(), 
-                            Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameKey) );
+                            Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameId) );
                         screen.showNotice( s );
                         return;
                     }
@@ -211,7 +211,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         if( pokemonSpecies != null ) {
                             screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
                                 screen.battle.adjustForTile( 1086, unit1 ), 
-                                unit1.buildDisplayName( true ), Strings2.getString(pokemonSpecies.nameKey)) );
+                                unit1.buildDisplayName( true ), Strings2.getString(pokemonSpecies.nameId)) );
                         }
                         break;
                     }

@@ -383,7 +383,7 @@ public abstract class DataPackLoader {
                     PokemonSpecies speciesDef = ItemRegistry.getInstance().getById(speciesId);
                     if (speciesDef == null) {
                         speciesDef = new PokemonSpecies(speciesId, PokemonType.NONE);
-                        ItemRegistry.getInstance().registry.put(speciesDef.speciesId, speciesDef);
+                        ItemRegistry.getInstance().registry.put(speciesDef.id, speciesDef);
                     }
                     // growthRate is always present, outside the mask.
                     speciesDef.category = growthRate;

@@ -669,7 +669,7 @@ public final class DebugCommand extends NamedHandler {
                             slot = 0;
                             BattleUnit right = battle.getTile(side, slot);
                             BattleUnit[] targets = new BattleUnit[]{right};
-                            SpellParticles particles = registry.dispatch(species.speciesId, left, targets);
+                            SpellParticles particles = registry.dispatch(species.id, left, targets);
                             battleScreen.renderer = particles.createRenderer();
                         }
                     }

@@ -76,7 +76,7 @@ public final class DeferredTask5 implements Runnable {
 			int defaultValue = BattleSetupPanel.DEFAULT_VALUE;
 			SlotInfo slotInfo = item.source;
 			// Sends a count of 1 for the selected slot and key.
-			frame.sendPacket(slotInfo.slot, slotInfo.key, (TimeSpan)pokemon.cache, (short) 1, packetKind);
+			frame.sendPacket(slotInfo.slot, slotInfo.timeSpan, (TimeSpan)pokemon.cache, (short) 1, packetKind);
 		}
 	}
 

@@ -180,7 +180,7 @@ public final class DispatchRunnable2 implements Runnable {
                 } else {
                     SlotInfo info = item.source;
                     // The same call in case 24 passes 1 instead of -1 as the fourth argument.
-                    frame.sendPacket(info.slot, info.key, other.source.key, (short) -1, (byte) -1);
+                    frame.sendPacket(info.slot, info.timeSpan, other.source.timeSpan, (short) -1, (byte) -1);
                 }
                 return;
             }
@@ -443,7 +443,7 @@ public final class DispatchRunnable2 implements Runnable {
                 short slotIndex = slot.slotIndex;
                 SlotInfo info = entry.source;
                 short s = info.slot;
-                if (bank.applyChannel(slotIndex, info.key, s)) {
+                if (bank.applyChannel(slotIndex, info.timeSpan, s)) {
                     App app = App.instance;
                     String text = entry.getText();
                     // The slot is shown counting from 1, e.g. slotIndex 0 shows "1".
@@ -468,7 +468,7 @@ public final class DispatchRunnable2 implements Runnable {
                 } else {
                     InventoryTabbedFrame frame = (InventoryTabbedFrame) itemPanel.parent;
                     SlotInfo info = item.source;
-                    frame.sendPacket(info.slot, info.key, other.source.key, (short) 1, (byte) -1);
+                    frame.sendPacket(info.slot, info.timeSpan, other.source.timeSpan, (short) 1, (byte) -1);
                 }
                 return;
             }
@@ -492,7 +492,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // Only indices 1 to 3 send directly; index 0 and -1 both open the setup panel.
                     if (i > 0) {
                         SlotInfo info = item.source;
-                        frame.sendPacket(info.slot, info.key, (TimeSpan) pokemon.cache, (short) 1, (byte) i);
+                        frame.sendPacket(info.slot, info.timeSpan, (TimeSpan) pokemon.cache, (short) 1, (byte) i);
                     } else {
                         frame.tradePanel = new BattleSetupPanel(frame, pokemon, item);
                         // Line breaks from wrapping become spaces, keeping the status on one line.

@@ -10,7 +10,7 @@ public final class EmptyLabel extends Module {
 
     @Override
     public final ActionType getTable() {
-        return ActionType.DEFAULT;
+        return ActionType.NONE;
     }
 
     @Override

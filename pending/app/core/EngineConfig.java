@@ -312,10 +312,10 @@ public final class EngineConfig extends GameSession {
             FlagEnum defaultSlot = FlagEnum.DEFAULT;
 
             for (ItemEntry entry : slots[1].snapshot()) {
-               if (entry.source.key.equals(targetKey)) {
+               if (entry.source.timeSpan.equals(targetKey)) {
                   SlotInfo source = entry.source;
                   if (source.level == 1) {
-                     this.connection.send(new ItemUseRequest((short)372, source.key, (short)1, (byte)-1, (byte)0));
+                     this.connection.send(new ItemUseRequest((short)372, source.timeSpan, (short)1, (byte)-1, (byte)0));
                   } else {
                      MainHud hud = this.session.hud;
                      Widget crushScreen = hud.crushScreen;
@@ -574,7 +574,7 @@ public final class EngineConfig extends GameSession {
                         }
 
                         SlotInfo source = entry.source;
-                        ArenaPanel itemSlot = new ArenaPanel(source.slot, source.key, (short)(byte)source.level, (short)0, false);
+                        ArenaPanel itemSlot = new ArenaPanel(source.slot, source.timeSpan, (short)(byte)source.level, (short)0, false);
                         AppState.initPlatform();
                         itemSlot.insetX = 25;
                         itemSlot.insetY = 25;
@@ -690,7 +690,7 @@ public final class EngineConfig extends GameSession {
                      SlotInfo source = candidate.source;
                      if (source.slot == itemCode) {
                         matches++;
-                        if (source.key.equals(itemKey)) {
+                        if (source.timeSpan.equals(itemKey)) {
                            exactMatch = candidate;
                            lastMatch = exactMatch;
                         } else {
@@ -747,7 +747,7 @@ public final class EngineConfig extends GameSession {
                         // When the item's category is not in the required kind and level, only the
                         // map action is sent this time, and the use request is not sent.
                         if (!ready) {
-                           this.sendMapAction(exactMatch.info.owner.category, exactMatch.source.key, (short)-1, (byte)0, false);
+                           this.sendMapAction(exactMatch.info.owner.category, exactMatch.source.timeSpan, (short)-1, (byte)0, false);
                            return;
                         }
 

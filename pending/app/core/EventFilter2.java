@@ -22,6 +22,6 @@ public final class EventFilter2 implements BiPredicate {
     @Override
     public final boolean test(Object species, Object state) {
         PokemonSpecies entry = (PokemonSpecies) species;
-        return (ButtonState) state == ButtonState.HOLD && entry.speciesId != 382;
+        return (ButtonState) state == ButtonState.HOLD && entry.id != 382;
     }
 }

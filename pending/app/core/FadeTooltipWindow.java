@@ -12,7 +12,7 @@ public final class FadeTooltipWindow extends ScreenBase2 {
         // no fade happens unless elapsed is negative.
         if (elapsed < this.fadeInTime) {
             painter = (CanvasState) dc.graphics;
-            painter.color = painter.color.multiply(1.0f, 1.0f, 1.0f, elapsed / ((float) this.fadeInTime));
+            painter.color = painter.color.push(1.0f, 1.0f, 1.0f, elapsed / ((float) this.fadeInTime));
             try {
                 super.drawWithFade(dc);
             } finally {

@@ -30,7 +30,7 @@ public final class FilterPredicate3 implements Predicate
             case 0: {
                 PokemonSpecies species = (PokemonSpecies) c;
                 // This passes only for positive ids that are not extended.
-                return species.speciesId > 0 && !species.isOutOfRange();
+                return species.id > 0 && !species.isOutOfRange();
             }
             case 1: {
                 Packet2 packet = (Packet2) c;

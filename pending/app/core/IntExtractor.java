@@ -30,7 +30,7 @@ public final class IntExtractor implements ToIntFunction {
                 return ((Unit3) record).unitId;
             }
             case 2: {
-                return ((PokemonSpecies) record).speciesId;
+                return ((PokemonSpecies) record).id;
             }
             case 3: {
                 return ((Unit3) record).unitId;
@@ -132,7 +132,7 @@ public final class IntExtractor implements ToIntFunction {
                 return ((PokemonInstance) record).info.number;
             }
             case 22: {
-                return ((PokemonSpecies) record).speciesId;
+                return ((PokemonSpecies) record).id;
             }
             case 23: {
                 return ((Unit3) record).unitId;

@@ -83,7 +83,7 @@ public abstract class ItemAnimatorBase {
                 if (removed) {
                     Key removedHolder = RecyclerView.getChildViewHolderInt(itemView);
                     Recycler recycler = recyclerView.mRecycler;
-                    recycler.detachScrap(removedHolder);
+                    recycler.unscrapView(removedHolder);
                     recycler.recycleHolder(removedHolder);
                 }
 

@@ -128,7 +128,7 @@ public final class ItemDescriptor extends AbstractModData {
                 ItemRegistry reg1 = ItemRegistry.getInstance();
                 short abilityId = this.getArg(0);
                 PokemonSpecies ability = reg1.getById(abilityId);
-                return Strings2.getString(ability.nameKey);
+                return Strings2.getString(ability.nameId);
             }
             case 0x03:
                 // Formats with the default locale's digit grouping.
@@ -256,7 +256,7 @@ public final class ItemDescriptor extends AbstractModData {
                     ItemRegistry itemRegistry = ItemRegistry.getInstance();
                     PokemonSpecies pokemonData = itemRegistry.getById(abilityDesc.groupId);
                     if (pokemonData != null) {
-                        int specEntry = pokemonData.nameKey;
+                        int specEntry = pokemonData.nameId;
                         return Strings2.getString(specEntry);
                     }
                 }

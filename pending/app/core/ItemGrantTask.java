@@ -58,7 +58,7 @@ public final class ItemGrantTask implements Runnable {
                     return;
                 }
 
-                ChunkState item = new ChunkState(Kind2.CODE_0, species.speciesId, 0);
+                ChunkState item = new ChunkState(Kind2.CODE_0, species.id, 0);
                 sender.insertItem(requestId, item);
                 session.model.cellFor(widget).setHeight(widget.getMaxHeight());
                 widget.relayout();

@@ -46,7 +46,7 @@ public final class ItemNameFormatter {
             if (species == null) {
                 return "???";
             } else {
-                return Strings2.localize(species.nameKey);
+                return Strings2.localize(species.nameId);
 
             }
         }

@@ -60,7 +60,7 @@ public final class ItemSlot4 extends ItemSlot5 {
                 }
             };
             setItem(treeload.kind,itemRef,amount);
-            droppedItem=treeload.key;
+            droppedItem=treeload.timeSpan;
         }else{
             // A null entry empties the slot.
             setItem((byte)0,itemRef,(short)0);

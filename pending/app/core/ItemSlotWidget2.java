@@ -98,7 +98,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             // Negative ids are looked up by their negation in ItemRegistry, and positive ids in
             // ItemRegistry2.
             if(this.itemId < 0) {
-               nameText = Strings2.toText(ItemRegistry.getInstance().getById((short)(-this.itemId)).nameKey);
+               nameText = Strings2.toText(ItemRegistry.getInstance().getById((short)(-this.itemId)).nameId);
             } else {
                nameText = Strings2.toText(ItemRegistry2.INSTANCE.getOrCreate(this.itemId).nameId);
             }

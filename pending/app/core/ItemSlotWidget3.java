@@ -80,7 +80,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                     App.root.show(dialog);
                 } else {
                     this.setItem(entry.source.kind, entry.source.slot, level);
-                    this.slotItem = entry.source.item;
+                    this.slotItem = entry.source.timeSpan;
                 }
             } else {
                 AppState.licenseState.showMessage(Strings2.text(8555));

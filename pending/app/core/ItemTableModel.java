@@ -56,7 +56,7 @@ public final class ItemTableModel extends SlotGroup {
                 // Built once per row and cached in primaryTimer; later calls return the same
                 // widget instance.
                 if (nameCell == null) {
-                    LabelWidget label = new TextLabel3(Strings2.get(info.template.nameKey));
+                    LabelWidget label = new TextLabel3(Strings2.get(info.template.nameId));
                     label.setName("dex-move-table-name-label");
                     label.width = 50;
                     label.setText(MoveText.describe(info.template, null, -1));

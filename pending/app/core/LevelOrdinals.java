@@ -15,32 +15,32 @@ public abstract class LevelOrdinals {
         } catch (NoSuchFieldError e) {
         }
         try {
-            UnitType unitType = UnitType.DEFAULT;
+            UnitType unitType = UnitType.NONE;
             ordinalMap[3] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            UnitType unitType = UnitType.DEFAULT;
+            UnitType unitType = UnitType.NONE;
             ordinalMap[15] = 3;
         } catch (NoSuchFieldError e3) {
         }
         try {
-            UnitType unitType = UnitType.DEFAULT;
+            UnitType unitType = UnitType.NONE;
             ordinalMap[6] = 4;
         } catch (NoSuchFieldError e4) {
         }
         try {
-            UnitType unitType = UnitType.DEFAULT;
+            UnitType unitType = UnitType.NONE;
             ordinalMap[5] = 5;
         } catch (NoSuchFieldError e5) {
         }
         try {
-            UnitType unitType = UnitType.DEFAULT;
+            UnitType unitType = UnitType.NONE;
             ordinalMap[4] = 6;
         } catch (NoSuchFieldError e6) {
         }
         try {
-            UnitType unitType = UnitType.DEFAULT;
+            UnitType unitType = UnitType.NONE;
             ordinalMap[14] = 7;
         } catch (NoSuchFieldError e7) {
         }

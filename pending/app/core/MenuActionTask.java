@@ -62,7 +62,7 @@ import java.util.Iterator;
         while(slotItems.hasNext()) {
           ItemEntry it = (ItemEntry) slotItems.next();
           // Only available items from job slot 1 are listed, skipping type id 1446.
-          if (it.info.isAvailable() && it.source.typeId != 1446) {
+          if (it.info.isAvailable() && it.source.slot != 1446) {
             items.add(it);
           }
         }

@@ -61,8 +61,8 @@ public final class MoveAction extends SessionTimer2 {
 					// Special shapes target the whole row2 row; others get a one-element array
 					// that may hold null.
 					task = species.hasGroupedSubType()
-						? PacketRegistry2.instance.dispatch(species.speciesId, source, tiles[row2])
-						: PacketRegistry2.instance.dispatch(species.speciesId, source, new BattleUnit[] {target});
+						? PacketRegistry2.instance.dispatch(species.id, source, tiles[row2])
+						: PacketRegistry2.instance.dispatch(species.id, source, new BattleUnit[] {target});
 				}
 			}
 		}

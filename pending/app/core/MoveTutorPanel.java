@@ -71,7 +71,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         this.moveButtons = new Slot5[this.moveSlots.length];
         for (int i = 0; i < this.moveSlots.length; ++i) {
             final SortKey3 data = this.moveSlots[i];
-            final Slot5 m = new Slot5(Strings2.getString(data.entry.nameKey), "");
+            final Slot5 m = new Slot5(Strings2.getString(data.entry.nameId), "");
             if (!data.primary) {
                 m.setStyleClass("button-disabled");
             }
@@ -260,7 +260,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
     public final void buildMonsterPanel() {
         if (selectedIndex >= 0 && selectedIndex < moveSlots.length) {
             final SortKey3 selected = moveSlots[selectedIndex];
-            final short moveId = moveSlots[selectedIndex].entry.speciesId;
+            final short moveId = moveSlots[selectedIndex].entry.id;
             final DispatchTask20 callback = new DispatchTask20(this, 22, selected);
             MonsterPanel panel = new MonsterPanel();
             panel.cursor = 0;
@@ -299,7 +299,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
                     final PokemonType movetype = move.getType(this.party.stats, null);
                     panel.buttons[i].subSprite.setFrames(AssetBank.getInstance().getMonsterType(movetype.mainId));
                     panel.buttons[i].subSprite.setOffset(153, 10);
-                    panel.buttons[i].setText(Strings2.getString(move.nameKey));
+                    panel.buttons[i].setText(Strings2.getString(move.nameId));
                     panel.buttons[i].setStatusInfo(0.0, null, false);
                 }
                 // Only the buttons left enabled get a click listener.

@@ -1490,7 +1490,7 @@ public final class PacketRegistry2 {
             // Aliases are built from whatever ItemRegistry lists at the moment this runs. A
             // species added to the registry later gets no alias unless registerHandlers runs
             // again.
-            short pokemonSpeciesId = pokemonSpecies.speciesId;
+            short pokemonSpeciesId = pokemonSpecies.id;
             // This skips every id below 3000, including negative short ids. Those ids only ever
             // get the handlers registered explicitly above.
             if (pokemonSpeciesId < 3000) continue;
@@ -1518,7 +1518,7 @@ public final class PacketRegistry2 {
                 // sends a null entry to the fallback. If the base id is itself 3000 or more, its
                 // own alias may or may not exist yet. For example, 6050 looks up 3050, and the
                 // outcome then depends on the order in which entries() yields the two species.
-                handlers.put(pokemonSpeciesId, (Function<BattleUnit, SpellParticles>) handlers.get(pokemonSpecies2.speciesId));
+                handlers.put(pokemonSpeciesId, (Function<BattleUnit, SpellParticles>) handlers.get(pokemonSpecies2.id));
             }
         }
 

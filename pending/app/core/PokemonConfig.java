@@ -12,7 +12,7 @@ public final class PokemonConfig {
     public PokemonConfig() {
         this.actionQueue = new IntKeyMap();
         this.pokemonList = new LinkedList();
-        this.type = ActionType.DEFAULT;
+        this.type = ActionType.NONE;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class PokemonConfig {
     public PokemonConfig(JSONObject json) {
         this.actionQueue = new IntKeyMap();
         this.pokemonList = new LinkedList();
-        this.type = ActionType.DEFAULT;
+        this.type = ActionType.NONE;
         json.getJSONArray("pokemon").forEach(new JsonRecordConsumer(this, 0));
         json.getJSONArray("actions").forEach(new JsonRecordConsumer(this, 1));
         // type is optional and falls back to DEFAULT's code; the byte cast keeps only the low 8

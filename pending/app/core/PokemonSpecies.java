@@ -35,9 +35,6 @@ public final class PokemonSpecies {
    public final short id;
    public final int nameId;
    public final int descriptionId;
-   /** The same values as id and nameId, under the names the screens read. */
-   public final short speciesId;
-   public final int nameKey;
    public short boost;
    public PokemonType type;
    public byte accuracy;
@@ -52,8 +49,6 @@ public final class PokemonSpecies {
       // Text ids are offset by id, e.g. id 5 gives name 110005 and description 120005.
       nameId = 110000 + id;
       descriptionId = id + 120000;
-      this.speciesId = this.id;
-      this.nameKey = this.nameId;
    }
 
    /**
@@ -74,7 +69,7 @@ public final class PokemonSpecies {
    }
 
    public final String getName() {
-      return TextTable.get(nameId);
+      return TextTable.text(nameId);
    }
 
    /** The move's contest data, as the data pack registers it by move id; null when it has none. */
@@ -179,7 +174,7 @@ public final class PokemonSpecies {
 
    @Override
    public final String toString() {
-      return TextTable.get(nameId);
+      return TextTable.text(nameId);
    }
 
    /**
@@ -198,8 +193,6 @@ public final class PokemonSpecies {
       this.id = id;
       nameId = 110000 + id;
       descriptionId = id + 120000;
-      this.speciesId = this.id;
-      this.nameKey = this.nameId;
       boost = 0;
       this.type = type;
       accuracy = 0;

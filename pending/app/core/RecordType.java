@@ -31,7 +31,7 @@ public final class RecordType {
 
     @Override
     public final String toString() {
-        IntHashBase map = Strings2.keys;
+        IntHashBase map = Strings2.table;
         int key = this.value;
         // value is used as a string key; if it is absent, the default Object form is returned.
         return map.hasKey(key) ? Strings2.lookup(key) : super.toString();

@@ -106,11 +106,6 @@ public final class Recycler {
         holder.flags &= ~Key.FLAG_TMP_DETACHED;
     }
 
-    /** The same as unscrapView: the holder leaves the scrap before it is recycled. */
-    public void detachScrap(Key holder) {
-        unscrapView(holder);
-    }
-
     /** Keeps a removed holder in the cache, pushing the oldest to the pool once it is full. */
     public void recycleHolder(Key holder) {
         if (holder == null || holder.shouldIgnore() || !holder.isRecyclable()) {

@@ -153,10 +153,10 @@ public final class Registry2 extends Widget implements DialogListener {
         this.actionButton = new CollapsibleMenu(Strings2.getString(225), false);
         this.actionButton.expandedState.setValue(false);
         this.actionButton.headerToggle.grid.setSpacing(2.0F);
-        this.pointRows = new NodeHolder[Terrain.all.length];
+        this.pointRows = new NodeHolder[Terrain.ALL.length];
         TableWidget2 currentGroup = new TableWidget2();
-        for (int i = 0; i < Terrain.all.length; i++) {
-            Terrain terrain = Terrain.all[i];
+        for (int i = 0; i < Terrain.ALL.length; i++) {
+            Terrain terrain = Terrain.ALL[i];
             this.pointRows[i] = new NodeHolder(terrain);
             this.pointRows[i].title = "label-title";
             ((TextLabel2) this.pointRows[i].control).setStyleClass("label-title");

@@ -357,8 +357,8 @@ extends Message2
 				if (SPECIES.length > i2 && SPECIES[i2] != 0) {
 					PokemonSpecies sp = ItemRegistry.getInstance().getById(SPECIES[i2]);
 					if (sp != null) {
-						if (!label.text.toString().equalsIgnoreCase(Strings2.lookup(sp.nameKey))) {
-							label.setText3(Strings2.lookup(sp.nameKey));
+						if (!label.text.toString().equalsIgnoreCase(Strings2.lookup(sp.nameId))) {
+							label.setText3(Strings2.lookup(sp.nameId));
 							label.fader = new ColorFader(new OwnerElapsedTimer(label), ColorValue.LIGHTGREEN);
 							label.fader.setColorAnimated(ColorValue.WHITE, 750);
 						}

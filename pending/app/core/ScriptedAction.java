@@ -591,7 +591,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 if (source != null) {
                     PokemonSpecies species = ItemRegistry.getInstance().getById(itemId);
                     if (species != null) {
-                        battleScreen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 182, Strings2.lookup(item16.nameId), Strings2.lookup(species.nameKey)));
+                        battleScreen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 182, Strings2.lookup(item16.nameId), Strings2.lookup(species.nameId)));
                         return;
                     }
                     return;

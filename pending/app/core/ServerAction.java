@@ -278,7 +278,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
     public static String localizedText(int id) {
         // Falls back to Messages.localize with the user's locale and the default one when Strings2 has no
         // such key.
-        return Strings2.keys.hasKey(id) ? Strings2.getString(id) : Messages.localize(id, true, LocaleConfig.current.localeTag, LocaleConfig.DEFAULT.localeTag);
+        return Strings2.table.hasKey(id) ? Strings2.getString(id) : Messages.localize(id, true, LocaleConfig.current.localeTag, LocaleConfig.DEFAULT.localeTag);
     }
 
     @Override

@@ -40,14 +40,14 @@ public final class SkillCommandSender implements IntCallback {
                   }
 
                   candidate = (PokemonSpecies)iterator.next();
-               } while(!AddressUtil.matches(Strings2.localize(candidate.nameKey), name));
+               } while(!AddressUtil.matches(Strings2.localize(candidate.nameId), name));
 
                session = AppState.licenseState;
                // For example, skill 12, level 5 and species 25 give "//setskill 12 5 25".
-               command = ConversionUtils.concat("//setskill ", skillId, " ", level, " ").append(candidate.speciesId).toString();
+               command = ConversionUtils.concat("//setskill ", skillId, " ", level, " ").append(candidate.id).toString();
             } else {
                session = AppState.licenseState;
-               command = ConversionUtils.concat("//setskill ", skillId, " ", level, " ").append(species.speciesId).toString();
+               command = ConversionUtils.concat("//setskill ", skillId, " ", level, " ").append(species.id).toString();
             }
 
             session.sendChat(command);

@@ -69,7 +69,7 @@ public final class SkillSelectPanel extends TableWidget2 {
         // centre the sprite and keeps y at 15.
         moveButtons[i].sprite.setOffset(100, 15);
         moveButtons[i].sprite.scale = 2f;
-        moveButtons[i].setText2(Strings2.localize(entity.nameKey));
+        moveButtons[i].setText2(Strings2.localize(entity.nameId));
         m = moveButtons[i];
       }
       m.setProgress(0.0, null, false);

@@ -36,18 +36,18 @@ public final class SkillSetCommand extends EditField {
                 GameSession session = AppState.licenseState;
                 // The command format is "//setskill illusionIndex menuIndex speciesId".
                 String command = DuelUtils.joinWithInt(
-                        "//setskill ", illusionIndex, " ").append(owner.menuIndex).append(" ").append(exactMatch.speciesId).toString();
+                        "//setskill ", illusionIndex, " ").append(owner.menuIndex).append(" ").append(exactMatch.id).toString();
 
                 session.sendChat(command);
             } else {
                 Iterator iterator = this.candidates.iterator();
                 while (iterator.hasNext()) {
                     PokemonSpecies candidate = (PokemonSpecies) iterator.next();
-                    String name = Strings2.text(candidate.nameKey);
+                    String name = Strings2.text(candidate.nameId);
                     if (AddressUtil.matches(name, search)) {
                         GameSession session = AppState.licenseState;
                         String command = DuelUtils.joinWithInt(
-                                "//setskill ", illusionIndex, " ").append(owner.menuIndex).append(" ").append(candidate.speciesId).toString();
+                                "//setskill ", illusionIndex, " ").append(owner.menuIndex).append(" ").append(candidate.id).toString();
 
                         session.sendChat(command);
                         break;

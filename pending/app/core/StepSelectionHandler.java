@@ -37,7 +37,7 @@ public final class StepSelectionHandler implements ByteConsumer {
             AppState.renderer.removeEntity(listener);
             final GameSession licenseState = AppState.licenseState;
             final SlotInfo source = target.source;
-            licenseState.performAction(source.slot, source.key, channel, (short) entry.tagType, flags, (byte) 1, false);
+            licenseState.performAction(source.slot, source.timeSpan, channel, (short) entry.tagType, flags, (byte) 1, false);
 
             ((ByteObjectMap) StringTable.INSTANCE.buckets[10].first).getValue(session.key);
         }

@@ -76,7 +76,7 @@ public final class StringDumpTask implements Runnable {
 
             // The TreeSet puts ids in ascending order, so the dump order is stable.
             TreeSet ids = new TreeSet();
-            IntKeyMap defaults = Strings2.defaults;
+            IntKeyMap defaults = Strings2.table;
             int[] keys = defaults.keysArray();
             int keyCount = keys.length;
 

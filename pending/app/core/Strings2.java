@@ -11,13 +11,6 @@ public class Strings2 {
      */
     public static final IntKeyMap table = new IntKeyMap();
 
-    /** The same table under the names other callers read it by. */
-    public static final IntKeyMap keys = table;
-
-    public static final IntKeyMap entries = table;
-
-    public static final IntKeyMap defaults = table;
-
     /**
      * The ROM's texts, found by table, bank and index; the game's data fills them through
      * putRomString and nothing ships in it.
@@ -374,15 +367,17 @@ public class Strings2 {
         return fill(text(arg0), arg1);
     }
 
-    /** The text table under the name the clause keys check it by. */
-    public static final IntKeyMap KEYS = table;
-
     public static String lookup(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }
 
     public static String formatString(int arg0, String arg1) {
         return fill(text(arg0), arg1);
+    }
+
+    /** The text with the given id, its "{0}" and "{1}" tokens filled with the two arguments. */
+    public static String formatString(int id, String first, String second) {
+        return fill(text(id), first, second);
     }
 
     public static String getText(int arg0) {
@@ -490,9 +485,6 @@ public class Strings2 {
     public static String getItemName(int arg0) {
         return text(arg0);
     }
-
-    /** The same check under the name the auction menus use. */
-    public static final TextCheck cache = validator;
 
     /** Which ids the text table holds. */
     public static final class TextCheck {

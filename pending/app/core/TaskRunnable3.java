@@ -191,7 +191,7 @@ public final class TaskRunnable3 implements Runnable {
                         for (int memberIndex = 0; memberIndex < modeByte; memberIndex++) {
                             PokemonSpecies species = castContext.species[castContext.members[memberIndex].info.index];
                             if (species != null) {
-                                short speciesId = species.speciesId;
+                                short speciesId = species.id;
                                 if (speciesId >= 1 && !speciesIds.contains(speciesId)) {
                                     speciesIds.addValue(speciesId);
                                 }

@@ -22,8 +22,6 @@ public final class Terrain
 		TERRAIN_0, TERRAIN_1, new Terrain(2, 2, false), TERRAIN_3, TERRAIN_4, TERRAIN_5, TERRAIN_6, TERRAIN_7, TERRAIN_8, TERRAIN_9, 
         TERRAIN_10, TERRAIN_11, TERRAIN_12
     };
-	/** The same list as ALL, under the name other callers use. */
-	public static final Terrain all[] = ALL;
 	public static final Terrain EMPTY[] = new Terrain[0];
 	// ALL[2] is the only code-2 instance; it has no field of its own
 	public static final Terrain SET_A[] = new Terrain[] {

@@ -67,7 +67,7 @@ public final class TextLabel4 extends LayoutNode {
             CanvasState canvas = (CanvasState) painter.handle;
             // The tint is multiplied in for this label only and reset right after drawing, so
             // later draws are not tinted.
-            canvas.tint = canvas.tint.multiply(r, g2, b2, a);
+            canvas.tint = canvas.tint.push(r, g2, b2, a);
             drawLabel(painter);
             ((CanvasState) painter.handle).resetTint();
         } else {

@@ -488,12 +488,6 @@ public class TextTable
 		return Strings2.getString(id);
 	}
 
-	/** Same lookup as text(int), under the name the species and dialog code call. */
-	public static String get(int id)
-	{
-		return Strings2.getString(id);
-	}
-
 	public TextTable() 
 	{
 	}

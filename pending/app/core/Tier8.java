@@ -16,7 +16,7 @@ public final class Tier8 {
 	@Override
 	public String toString()
 	{
-		if (Strings2.keys.hasKey(labelId)) {
+		if (Strings2.table.hasKey(labelId)) {
 			return Strings2.getString(labelId);
 		}
 		return super.toString();

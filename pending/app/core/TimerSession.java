@@ -13,8 +13,8 @@ public final class TimerSession {
 	public boolean stopped;
 
 	public TimerSession(TimeSpan owner, String label, Countdown timer, PokemonInstance[] stages, SessionState2 context, SdkLevel config, short code, byte flags) {
-		// clock is always ActionType.DEFAULT.
-		this.clock = ActionType.DEFAULT;
+		// clock is always ActionType.NONE.
+		this.clock = ActionType.NONE;
 		this.owner = owner;
 		this.label = label;
 		this.timer = timer;

@@ -370,7 +370,7 @@ public final class UiActionTask2 implements Runnable {
             // Only when the item is found: the picker opens and a quantity of 1 is sent.
             if (info != null) {
                screen.openBallPicker();
-               screen.ballMenu.sendPacket(info.source.slot, info.source.key, TimeSpan.ZERO, (short)1, (byte)-1);
+               screen.ballMenu.sendPacket(info.source.slot, info.source.timeSpan, TimeSpan.ZERO, (short)1, (byte)-1);
             }
             break;
          }

@@ -3,8 +3,6 @@ package app.core;
 public final class UnitType {
 
 	public static final UnitType NONE = new UnitType((byte) 0, 0);
-	/** The plain type, NONE, under the name the switch tables use. */
-	public static final UnitType DEFAULT = NONE;
 
 	public static final UnitType TYPE_3, TYPE_4, TYPE_5, TYPE_6, TYPE_7, TYPE_9,
 		TYPE_D, TYPE_E, TYPE_F, TYPE_G;

@@ -28,7 +28,7 @@ public final class ValueCallback2 implements IndexedRunnable
                 ItemPromptScreen prompt = (ItemPromptScreen) target;
                 // The short cast keeps only the low 16 bits. For example, 40000 becomes -25536.
                 prompt.setItem(entry.source.kind, entry.source.slot, (short) index);
-                prompt.channelType = entry.source.item;
+                prompt.channelType = entry.source.timeSpan;
                 DialogRegistry.show(prompt);
                 break;
 
@@ -43,27 +43,27 @@ public final class ValueCallback2 implements IndexedRunnable
             case 4:
                 ItemSlot3 itemSlot3 = (ItemSlot3) target;
                 itemSlot3.setItem(entry.source.kind, entry.source.slot, (short) index);
-                itemSlot3.item = entry.source.item;
+                itemSlot3.item = entry.source.timeSpan;
                 break;
             case 5:
                 ItemSlotWidget3 itemSlotWidget3 = (ItemSlotWidget3) target;
                 itemSlotWidget3.setItem(entry.source.kind, entry.source.slot, (short) index);
-                itemSlotWidget3.slotItem = entry.source.item;
+                itemSlotWidget3.slotItem = entry.source.timeSpan;
                 break;
             case 6:
                 ItemSlot4 itemSlot4 = (ItemSlot4) target;
                 itemSlot4.setItem(entry.source.kind, entry.source.slot, (short) index);
-                itemSlot4.item = entry.source.item;
+                itemSlot4.item = entry.source.timeSpan;
                 break;
             case 7:
                 ItemSlotPanel itemSlotPanel = (ItemSlotPanel) target;
-                itemSlotPanel.equipItem(entry.source.kind, entry.source.item, entry.source.slot, (short) index);
+                itemSlotPanel.equipItem(entry.source.kind, entry.source.timeSpan, entry.source.slot, (short) index);
                 break;
             // Any kind other than 0–7 treats the target as a BoxSlotWidget.
             default:
                 final GameSession session = AppState.licenseState;
                 short slotIndex = ((BoxSlotWidget) target).sortKey;
-                TimeSpan item = entry.source.item;
+                TimeSpan item = entry.source.timeSpan;
                 short amount = (short) index;
                 // Outside a dungeon instance, no packet is sent and the amount is dropped.
                 if (session.dungeonInstance != null)

@@ -29,7 +29,7 @@ public final class ValueMapper2 implements Function {
         // default.
         switch (this.selector) {
             case 0:
-                return ((PokemonSpecies) source).speciesId;
+                return ((PokemonSpecies) source).id;
             case 1:
                 // Text ids are offset from the short, for example 5 gives 110005. Case 10 uses
                 // 210000 and case 16 uses 181000.

@@ -17,7 +17,7 @@ public final class VertexBufferObject implements MeshBuffer
 	 * Shared by every instance for creating and releasing handles. clear() runs before each use so
 	 * reads and writes start at index 0.
 	 */
-	public static final IntBuffer TMP_HANDLE = BufferUtils.YV0( 1 );
+	public static final IntBuffer TMP_HANDLE = BufferUtils.newIntBuffer( 1 );
 	public final VertexLayout attributes;
 	public final FloatBuffer floatBuffer;
 	public final ByteBuffer byteBuffer;

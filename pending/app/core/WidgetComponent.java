@@ -58,7 +58,7 @@ public final class WidgetComponent extends ItemSlot5 {
             // was.
             if (r.info == null) return;
             AppState.licenseState.sendSlotPacket((TimeSpan) tile.cache, r.source.slot, tile.trainer.index);
-            channel = r.source.key;
+            channel = r.source.timeSpan;
         } else {
             // A null drop clears the slot. The -1 slot in the packet marks it empty. Without bound
             // data the packet is skipped, but the local slot is still reset.

@@ -19,33 +19,33 @@ public abstract class WireTypeMap {
         } catch (NoSuchFieldError ex) {
         }
         try {
-            ActionType type = ActionType.DEFAULT;
+            ActionType type = ActionType.NONE;
             wireTypeOrdinals[1] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            ActionType type = ActionType.DEFAULT;
+            ActionType type = ActionType.NONE;
             wireTypeOrdinals[2] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            ActionType type = ActionType.DEFAULT;
+            ActionType type = ActionType.NONE;
             wireTypeOrdinals[3] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            ActionType type = ActionType.DEFAULT;
+            ActionType type = ActionType.NONE;
             // Slots 4 and 5 are crossed: ordinal 5 gets 5 and ordinal 4 gets 6.
             wireTypeOrdinals[5] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            ActionType type = ActionType.DEFAULT;
+            ActionType type = ActionType.NONE;
             wireTypeOrdinals[4] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            ActionType type = ActionType.DEFAULT;
+            ActionType type = ActionType.NONE;
             wireTypeOrdinals[6] = 7;
         } catch (NoSuchFieldError ex) {
         }

@@ -23,7 +23,7 @@ public final class WorkerTask implements Runnable {
    }
 
    public final void run() {
-      short speciesId = this.request.speciesId;
+      short speciesId = this.request.id;
       AddressUtil addressUtil = Core.addressUtil;
       // Only species 505 or 1030 can take the dispatch path, and only when enabled is set. Any
       // other species takes the else branch whatever enabled is.

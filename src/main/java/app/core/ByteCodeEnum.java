@@ -8,8 +8,6 @@ public final class ByteCodeEnum {
     /** Constants **/
     // region
     public static final ByteCodeEnum NONE = new ByteCodeEnum((byte) 0x00, 0);
-    /** The plain constant, NONE, under the name the switch tables use. */
-    public static final ByteCodeEnum DEFAULT = NONE;
 
     public static final ByteCodeEnum LOW = new ByteCodeEnum((byte) 0x01, 1);
 

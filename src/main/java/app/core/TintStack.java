@@ -32,11 +32,6 @@ public final class TintStack {
         return new TintStack(this, this.r * r, this.g * g, this.b * b, this.a * a);
     }
 
-    /** The same as push: the tint multiplied by the colour, on top of this one. */
-    public TintStack multiply(float r, float g, float b, float a) {
-        return push(r, g, b, a);
-    }
-
     /** The entry below this one; the root stays the root. */
     public TintStack pop() {
         return this.parent == null ? this : this.parent;

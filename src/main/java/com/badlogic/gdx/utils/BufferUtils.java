@@ -40,11 +40,6 @@ public final class BufferUtils {
         return buffer.asIntBuffer();
     }
 
-    /** The same as newIntBuffer(numInts). */
-    public static IntBuffer YV0(int numInts) {
-        return newIntBuffer(numInts);
-    }
-
     /** Allocates a native byte buffer that must be freed with Sq0. */
     public static ByteBuffer nN0(int numBytes) {
         ByteBuffer buffer = newDisposableByteBuffer(numBytes);

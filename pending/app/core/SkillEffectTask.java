@@ -49,7 +49,7 @@ public final class SkillEffectTask extends Task2 {
                                 screen.showMessage(Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, RandomUtil.nextIntInRange(25, 29), unit.getName()));
                             } else {
                                 TileGameState battle = screen.battle;
-                                screen.showMessage(Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 31, battle.getPlayerStateForTile(side, nibblePair.low).getDisplayName(), unit.buildDisplayName(true)));
+                                screen.showMessage(Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 31, battle.getPlayerStateForTile(side, nibblePair.low).getName(), unit.buildDisplayName(true)));
                             }
                             MarkerScene markerScene = new MarkerScene(unit);
                             markerScene.needsMarker = ((CodeType) this.targetKind).nullable;

@@ -49,9 +49,9 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                             // Each stat owns three message ids from 938 on. The level, capped at
                             // 3, moves in steps of 21. Example: stat 2 at level 5 gives base 941,
                             // and the id is (3 - 1) * 21 + 941 = 983.
-                            int baseMessage = (callback.stat - 1) * 3 + 938;
+                            int baseMessage = (callback.id - 1) * 3 + 938;
                             int messageId = (Math.min(level, 3) - 1) * 21 + baseMessage;
-                            actionCordsBuf.queueNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(messageId, object), object.getName(), Strings2.getString(item.nameId)));
+                            actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(messageId, object), object.getName(), Strings2.getString(item.nameId)));
                             task = new StageChangeTask(actionCordsBuf, object, object, callback, this.level, true);
                         }
                         actionCordsBuf.enqueue(task);

@@ -19,10 +19,10 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 3: MoveTargetsAction temp3 = new MoveTargetsAction();
                 // The key starts as TimeSpan.ZERO rather than null. The same holds for the other
                 // EMPTY assignments below.
-                temp3.targetKey = TimeSpan.ZERO;
+                temp3.source = TimeSpan.ZERO;
                 return temp3;
             case 4: GuildRequestCancel temp4 = new GuildRequestCancel();
-                temp4.requestId = TimeSpan.ZERO;
+                temp4.requestKey = TimeSpan.ZERO;
                 return temp4;
             case 5: return new NotifyToggleTask();
             case 6: return new SessionScreen();
@@ -35,7 +35,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 13: return new SettingsPanel();
             case 14: return new EventQueue();
             case 15: SelectionUpdater2 temp15 = new SelectionUpdater2();
-                temp15.targetKey = TimeSpan.ZERO;
+                temp15.sourceKey = TimeSpan.ZERO;
                 return temp15;
             case 16: ElapsedTimer temp16 = new ElapsedTimer();
                 temp16.key = TimeSpan.ZERO;
@@ -49,10 +49,10 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 23: return new ReadStateTask();
             case 24: MailReadBuilder temp24 = new MailReadBuilder();
                 // This field is set to null explicitly.
-                temp24.field = null;
+                temp24.mail = null;
                 return temp24;
             case 25: KeyedValueReader temp25 = new KeyedValueReader();
-                temp25.field = TimeSpan.ZERO;
+                temp25.key = TimeSpan.ZERO;
                 return temp25;
             case 26: return new SegmentFlagReset();
             case 27: return new DataBlock();

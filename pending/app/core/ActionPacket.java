@@ -250,11 +250,11 @@ public final class ActionPacket extends Message2 {
                 for (int slotIndex = 0; slotIndex < 4 && panel.sheet.ownerAt(slotIndex) >= 0; slotIndex++) {
                     panel.count++;
                 }
-                float screenWidth = AppState.gameLoop.display.screenWidth;
-                AppState.refreshDisplay();
+                float screenWidth = AppState.gameLoop.screenSize.width;
+                AppState.initPlatform();
                 // Integer division gives a scale of width / 512. For example, 1920 / 4 / 128 = 3.
                 // Any width under 512 gives a scale of 0.
-                panel.scale = (int) AppState.gameLoop.display.screenWidth / 4 / 128;
+                panel.scale = (int) AppState.gameLoop.screenSize.width / 4 / 128;
                 Job2 player = AppState.levelInfo.primary;
                 String playerName;
                 byte team;
@@ -340,7 +340,7 @@ public final class ActionPacket extends Message2 {
                     ownerSprite.scale = ownerScale;
                     ownerSprite.setOffset(column * ownerScale + 2, 0);
                     if (panel.sheet.ownerAt(index) == 0 || panel.sheet.ownerAt(index) == 5) {
-                        ownerLabel.model.setTint(Tint.BLACK);
+                        ownerLabel.model.setTint(ColorValue.BLACK);
                     }
                     panel.addChild(ownerLabel);
                     TextLabel3[] labels = panel.labels;
@@ -525,7 +525,7 @@ public final class ActionPacket extends Message2 {
                 layout.soundId = playerSlot;
                 // The scale is 60% of the screen width over 256, using integer division. For
                 // example, 1920 gives 1152 / 256 = 4.
-                layout.scale = (int) ((int) AppState.gameLoop.display.screenWidth * 0.6d) / 256;
+                layout.scale = (int) ((int) AppState.gameLoop.screenSize.width * 0.6d) / 256;
                 layout.layout = mode;
 
                 if (mode == 0 || mode == 1) {
@@ -700,7 +700,7 @@ public final class ActionPacket extends Message2 {
                                 hallOfFame.onDone = new ActionTask23(session, playerSlot, 3);
                                 // The hall of fame is pushed onto the front of the screen stack,
                                 // and currentScreen is left as it is.
-                                AppState.gameLoop.screenStack.addFirst(hallOfFame);
+                                AppState.gameLoop.screens.addFirst(hallOfFame);
                                 return;
                             }
 

@@ -1,9 +1,13 @@
 package app.core;
 
+/**
+ * Where the current swarm is, per map type (CommandBus.entries): its species and form, and its
+ * place on that type's town map (name index, location, map and pixel position).
+ */
 public class SwarmInfo {
     public boolean special;
 
-    public int speciesId;
+    public short speciesId;
 
     public byte formId;
 
@@ -19,5 +23,6 @@ public class SwarmInfo {
 
     public int pixelY;
 
-    public Object nameIndex;
+    /** The map section the swarm is in; its low byte picks the place name. */
+    public int nameIndex;
 }

@@ -1,4 +1,7 @@
 package app.core;
 
-public class TileLocation {
+/**
+ * A place on the type 4 ROM's town map (TownMap names the entry under the cursor by it).
+ */
+public class TileLocation extends Location {
 }

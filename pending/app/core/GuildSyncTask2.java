@@ -9,7 +9,7 @@ public final class GuildSyncTask2 extends Message2 {
     */
    @Override
    public final void readFields() {
-      this.pendingStatus = this.readUnsignedByte();
+      this.pendingStatus = this.readGuildStatus();
    }
 
    /**
@@ -18,15 +18,15 @@ public final class GuildSyncTask2 extends Message2 {
     */
    @Override
    public final void apply() {
-      GuildRoom2 room = this.getSession().guildRoom;
+      GuildRoom room = this.getSession().guildRoom;
       if (room != null) {
-         TimedStatus current = (TimedStatus)room.data;
+         TimedStatus current = (TimedStatus)room.info;
          // One message covers any change among the five flag fields, however many differ.
          if (current.flagsA != this.pendingStatus.flagsA || current.flagsB != this.pendingStatus.flagsB || current.flagsC != this.pendingStatus.flagsC || current.flagsD != this.pendingStatus.flagsD || current.flagsE != this.pendingStatus.flagsE) {
             this.getSession().sendChannelMessage(MessageType.GUILD, Strings2.get(2603));
          }
 
-         if (!((TimedStatus)room.data).iconName.equals(this.pendingStatus.iconName)) {
+         if (!((TimedStatus)room.info).iconName.equals(this.pendingStatus.iconName)) {
             this.getSession().sendChannelMessage(MessageType.GUILD, this.pendingStatus.effectName + ": " + this.pendingStatus.iconName);
          }
 
@@ -37,13 +37,13 @@ public final class GuildSyncTask2 extends Message2 {
                .sendChannelMessage(MessageType.GUILD, Strings2.format(2621, new Object[]{room.getName(), this.pendingStatus.effectName}));
          }
 
-         if (!((TimedStatus)room.data).effectDescription.equals(this.pendingStatus.effectDescription)) {
+         if (!((TimedStatus)room.info).effectDescription.equals(this.pendingStatus.effectDescription)) {
             this.getSession()
                .sendChannelMessage(MessageType.GUILD, Strings2.format(2622, new Object[]{room.getName(), this.pendingStatus.effectDescription}));
          }
 
          for(StatusCode2 status : StatusCode2.CACHED_VALUES) {
-            String oldTag = ((TimedStatus)room.data).tags[status.code];
+            String oldTag = ((TimedStatus)room.info).tags[status.code];
             String newTag = this.pendingStatus.tags[status.code];
             if (!oldTag.equals(newTag)) {
                String shownTag = newTag;
@@ -54,25 +54,25 @@ public final class GuildSyncTask2 extends Message2 {
 
                this.getSession()
                   .sendChannelMessage(
-                     MessageType.GUILD, Strings2.format(2640, new Object[]{room.getTagLabel(status), shownTag})
+                     MessageType.GUILD, Strings2.format(2640, new Object[]{room.describeStatus(status), shownTag})
                   );
             }
          }
 
-         // Must run after every comparison above, which read the old values from room.data.
-         // details and options change without a message; tags ends up sharing the incoming array.
+         // Must run after every comparison above, which read the old values from room.info.
+         // effectId and expiryTime change without a message; tags ends up sharing the incoming array.
          TimedStatus incoming = this.pendingStatus;
-         TimedStatus target = (TimedStatus)room.data;
+         TimedStatus target = (TimedStatus)room.info;
          target.effectName = incoming.effectName;
          target.effectDescription = incoming.effectDescription;
-         target.details = incoming.details;
+         target.effectId = incoming.effectId;
          target.iconName = incoming.iconName;
          target.flagsA = incoming.flagsA;
          target.flagsB = incoming.flagsB;
          target.flagsC = incoming.flagsC;
          target.flagsD = incoming.flagsD;
          target.flagsE = incoming.flagsE;
-         target.options = incoming.options;
+         target.expiryTime = incoming.expiryTime;
          target.tags = incoming.tags;
          room.changed = true;
       }

@@ -425,7 +425,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
       // Entries need either achievement entry 1181, or a party member that knows move 19 and whose
       // move set reports isModeSet() false.
-      boolean allowed = AppState.licenseState.achievementTables[1].contains((byte)-1, (short)1181, (short)1) ? true : hasRequiredMove;
+      boolean allowed = AppState.licenseState.jobSlots[1].hasCapacity((byte)-1, (short)1181, (short)1) ? true : hasRequiredMove;
       boolean locked;
       // The lock is chosen by getMapType(), not by the mapType argument. A locked map hides all
       // destination entries, whatever the party or achievements.
@@ -475,7 +475,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       ArrayList entryMarkers = this.entryMarkers;
       entryMarkers.clear();
       this.floor = floor;
-      TextureRegion region;
+      Frame2 region;
       if (mapType == 1) {
          region = new ResourceHandle2(ResourceLoader2.getInstance().panel);
          region.setRegion(0, 0, 256, 160);

@@ -1061,15 +1061,15 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     Matrix4 var55 = held.auxEffect.matrix;
                     Vector32 i4 = ViewUtils3.cloneWith(jH0, jH0);
                     i4.add(k.x, k.y, k.z);
-                    var55.do_(i4, xi0, l);
+                    var55.set(i4, xi0, l);
                     var55 = held.mainEffect.matrix;
                     i.set(0.8F, 0.8F, 0.8F);
-                    var55.do_(jH0, rotation, i);
+                    var55.set(jH0, rotation, i);
                     if (uw1.dirX == 3 && mapEntity != null && mapEntity.getSpeed() != 0.0F) {
                         var55 = held.auxEffect.matrix;
                         Vector32 q = Vector32.Z;
-                        var55.Ue0(q, mapEntity.getSpeed());
-                        held.mainEffect.matrix.Ue0(q, mapEntity.getSpeed());
+                        var55.rotate(q, mapEntity.getSpeed());
+                        held.mainEffect.matrix.rotate(q, mapEntity.getSpeed());
                     }
 
                     var55 = held.auxEffect.matrix;
@@ -1116,7 +1116,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     held.tmpMatrixStack.setFromAxes(false, side.x, i3.x, k1.x, side.y, i3.y, k1.y, side.z, i3.z, k1.z);
                     Matrix4 var51 = held.handModel.matrix;
                     i.set(1.0F, 1.0F, 1.0F);
-                    var51.do_(i1, rotation, i);
+                    var51.set(i1, rotation, i);
                     batch.prepareRenderable(held.handModel, lk);
                 }
 

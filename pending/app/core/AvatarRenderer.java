@@ -720,9 +720,9 @@ public final class AvatarRenderer implements Marker18 {
             vec.mul(frustum);
             vec.sub(translation_offset);
         }
-        transform.do_(vec, frustum, shadowScale);
+        transform.set(vec, frustum, shadowScale);
         if (!MathUtils.isEqualFloat(angle, 0)) {
-            transform.Ue0(Vector32.Z, angle);
+            transform.rotate(Vector32.Z, angle);
         }
         return transform;
     }

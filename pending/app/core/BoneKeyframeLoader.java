@@ -146,7 +146,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
 
       Matrix4 transform = new Matrix4();
       transform.aD();
-      transform.do_(this.translation, this.boneTransform, this.translationVector);
+      transform.set(this.translation, this.boneTransform, this.translationVector);
    }
 
    static {

@@ -33,8 +33,8 @@ public final class ClockWidget extends WorldScene
 		int hour = (currentHour * 360 / 12);
 		int min = (currentMinute * 360 / 60);
 		float fmin = hour + min / 12;
-		minuteHand.transform.H00(Vector32.Y, -min + 90);
-		hourHand.transform.H00(Vector32.Y, -fmin + 180);
+		minuteHand.transform.setToRotation(Vector32.Y, -min + 90);
+		hourHand.transform.setToRotation(Vector32.Y, -fmin + 180);
 		hourHand.transform.xR0(2.875f, 0, 3.375f);
 		minuteHand.transform.xR0(2.875f, 0, 3.375f);
 		ModelCache2 cache = ModelCache2.getInstance();

@@ -45,8 +45,8 @@ public final class CreatureModelScreen extends WorldScene {
 			case 12:
 			case 139:
 				biped.transform.lx(0.25f, -0.01f, 2.125f);
-				biped.transform.Ue0(Vector32.Y, 90);
-				biped.bounds.transform(scratchMatrix.aD().Ue0(Vector32.Y, 90));
+				biped.transform.rotate(Vector32.Y, 90);
+				biped.bounds.transform(scratchMatrix.aD().rotate(Vector32.Y, 90));
 				biped.bounds.min.add(0.25f, -0.01f, 2.125f);
 				biped.bounds.max.add(0.25f, -0.01f, 2.125f);
 				break;

@@ -371,26 +371,26 @@ public final class GhostBoardView extends WorldScene {
         switch (glyph.facing) {
             case 0:
                 transform.lx(0.0f, 0.0f, stepLimit);
-                transform.Ue0(Vector32.X, (-90.0f));
-                transform.Ue0(Vector32.Y, 180.0f);
+                transform.rotate(Vector32.X, (-90.0f));
+                transform.rotate(Vector32.Y, 180.0f);
                 transform.Mp1(0.75f, stepLimit, 0.75f);
                 break;
             case 1:
                 transform.lx(0.0f, -0.1f, -stepLimit - 0.2f);
-                transform.Ue0(Vector32.X, 90.0f);
-                transform.Ue0(Vector32.Y, 180.0f);
+                transform.rotate(Vector32.X, 90.0f);
+                transform.rotate(Vector32.Y, 180.0f);
                 transform.Mp1(0.75f, stepLimit, 0.75f);
                 break;
             case 2:
                 transform.lx(-stepLimit - 0.1f, 0.0f, 0.0f);
-                transform.Ue0(Vector32.Z, -90.0f);
-                transform.Ue0(Vector32.Y, 270.0f);
+                transform.rotate(Vector32.Z, -90.0f);
+                transform.rotate(Vector32.Y, 270.0f);
                 transform.Mp1(0.75f, stepLimit, 0.75f);
                 break;
             case 3:
                 transform.lx(0.1f + stepLimit, 0.0f, 0.0f);
-                transform.Ue0(Vector32.Z, 90.0f);
-                transform.Ue0(Vector32.Y, 15.0f);
+                transform.rotate(Vector32.Z, 90.0f);
+                transform.rotate(Vector32.Y, 15.0f);
                 transform.Mp1(0.75f, stepLimit, 0.75f);
                 break;
         }

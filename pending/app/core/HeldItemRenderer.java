@@ -278,7 +278,7 @@ public abstract class HeldItemRenderer {
           matrixStack.idt();
           matrixStack.setFromAxis(Vector32.Y, 0F);
           MatrixStack worldBasis = matrixStack;
-          sweepEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
+          sweepEffect.matrix.set(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
           sweepEffect.matrix.lx(fxDelta.x, -0.15f, fxDelta.z + 0.1f);
@@ -334,7 +334,7 @@ public abstract class HeldItemRenderer {
           matrixStack.idt();
           matrixStack.setFromAxis(Vector32.Y, 0F);
           MatrixStack worldBasis = matrixStack;
-          chargeEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
+          chargeEffect.matrix.set(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
           chargeEffect.matrix.lx(fxDelta.x, -0.15f, fxDelta.z + 0.10f);
@@ -369,7 +369,7 @@ public abstract class HeldItemRenderer {
           matrixStack.idt();
           matrixStack.setFromAxis(Vector32.Y, 0F);
           MatrixStack worldBasis = matrixStack;
-          chargeEffect.matrix.do_(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
+          chargeEffect.matrix.set(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
           chargeEffect.matrix.lx(fxDelta.x, -0.15f - (bobOffset * 0.025f), fxDelta.z + 0.1f);
@@ -399,7 +399,7 @@ public abstract class HeldItemRenderer {
           }
           if (crossbowEffect != null) {
             matrixStack.idt();
-            crossbowEffect.matrix.do_(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
+            crossbowEffect.matrix.set(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
             crossbowEffect.matrix.lx(-0.05f, -0.25f, 0.10f);
             transformOverride = crossbowEffect.computeBodyTransform(handPos, weaponOffset, cam);
             crossbowEffect.speed = 1.0f;
@@ -431,7 +431,7 @@ public abstract class HeldItemRenderer {
           }
           if (lightningEffect != null) {
             matrixStack.idt();
-            lightningEffect.matrix.do_(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
+            lightningEffect.matrix.set(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
             lightningEffect.matrix.lx(-0.05f, -0.25f, 0.10f);
             transformOverride = lightningEffect.computeBodyTransform(handPos, weaponOffset, cam);
             lightningEffect.speed = 1.25f;
@@ -446,19 +446,19 @@ public abstract class HeldItemRenderer {
         if (shieldModel == null) {
           shieldModel = ModelCache2.getInstance().handFactory.copy();
         }
-        shieldModel.matrix.do_(modelPos, matrixStack.idt(), scaleConstants.set(1f, 1f, 1f));
+        shieldModel.matrix.set(modelPos, matrixStack.idt(), scaleConstants.set(1f, 1f, 1f));
         int dirGroup = useType.group;
         if (dirGroup == 1) {
-          shieldModel.matrix.Ue0(Vector32.Y, 180F);
+          shieldModel.matrix.rotate(Vector32.Y, 180F);
           shieldModel.matrix.lx(0f, -0.22f, 0f);
         } else if (dirGroup == 3) {
-          shieldModel.matrix.Ue0(Vector32.Y, 90F);
+          shieldModel.matrix.rotate(Vector32.Y, 90F);
           shieldModel.matrix.lx(-0.1f, -0.20f, 0.15f);
           // Group 3 is drawn with frame 2, so groups 2 and 3 share a frame and differ only in
           // rotation and offset.
           dirGroup--;
         } else if (dirGroup == 2) {
-          shieldModel.matrix.Ue0(Vector32.Y, -90F);
+          shieldModel.matrix.rotate(Vector32.Y, -90F);
           shieldModel.matrix.lx(0.1f, -0.2f, 0.15f);
         } else {
           shieldModel.matrix.lx(0f, -0.22f, 0.225f);
@@ -875,10 +875,10 @@ public abstract class HeldItemRenderer {
         // pivot compensation for skid
         adjusted.add(scaleConstants.x * 0.02f, 0.0f, scaleConstants.z * 0.0075f);
       }
-      swingEffect.matrix.do_(adjusted, matrixStack, scaleConstants.set(1f, 1f, 1f));
+      swingEffect.matrix.set(adjusted, matrixStack, scaleConstants.set(1f, 1f, 1f));
       swingEffect.matrix.lx(0f, -0.22f, 0.075f);
     } else if (stateType == 3 || stateType == 4) {
-      swingEffect.matrix.do_(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
+      swingEffect.matrix.set(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
       swingEffect.matrix.lx(0.0f, 0.0f, flipped ? 0.04f : 0.08f);
       if (player.isRemoved()) {
         swingEffect.matrix.lx(-0.005f, flipped ? -0.100f : -0.150f, 0.02f);

@@ -412,7 +412,7 @@ public class ItemSprite extends BaseSprite {
                 scaleVec.set(1, 1, 1);
                 // The model is placed at unit scale and offset by the spec fields in 64ths, e.g.
                 // 32 gives 0.5. It is then finished in the shared tail at the end of the method.
-                modelInstance.matrix.do_(modelPos, tmpMatrixStack, scaleVec);
+                modelInstance.matrix.set(modelPos, tmpMatrixStack, scaleVec);
                 modelInstance.matrix.lx(sprite.flagC / 64.0f,
                         sprite.flag / 64.0f,
                         sprite.extra / 64.0f);
@@ -592,7 +592,7 @@ public class ItemSprite extends BaseSprite {
                 // animTime accumulates here and is applied through setTime in the shared tail.
                 animTime += ServiceRegistry2.networkClient.deltaTime;
                 scaleVec.set(1, 1, 1);
-                modelInstance.matrix.do_(modelPos, tmpMatrixStack, scaleVec);
+                modelInstance.matrix.set(modelPos, tmpMatrixStack, scaleVec);
                 modelInstance.matrix.lx(0.0f, -0.22f, 0.0f);
 
                 node3 = modelInstance;
@@ -713,7 +713,7 @@ public class ItemSprite extends BaseSprite {
 
             animTime += ServiceRegistry2.networkClient.deltaTime;
             scaleVec.set(1, 1, 1);
-            modelInstance.matrix.do_(modelPos, tmpMatrixStack, scaleVec);
+            modelInstance.matrix.set(modelPos, tmpMatrixStack, scaleVec);
             modelInstance.matrix.lx(0.0f, -0.2f, 0.05f);
 
             node3 = modelInstance;

@@ -807,7 +807,7 @@ extends AbstractWorldRenderer {
             this.coneInstance.transform.aD();
             this.coneInstance.transform.o31(this.camera.basePosition, this.camera.position, this.camera.up);
             this.coneInstance.transform.wz(this.targetVector);
-            this.coneInstance.transform.Ue0(Vector32.X, 90.0f);
+            this.coneInstance.transform.rotate(Vector32.X, 90.0f);
             Matrix4 transform = this.coneInstance.transform;
             float scale = this.cooldownTimer * 1.25f;
             transform.Mp1(scale, scale, scale);

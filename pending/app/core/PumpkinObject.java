@@ -77,8 +77,8 @@ public final class PumpkinObject extends AnimModel {
     @Override
     public final void update(float delta, float dt) {
         if (mirrored) {
-            this.transform.H00(Vector32.X, -180.0F);
-            this.transform.Ue0(Vector32.Y, 180.0F);
+            this.transform.setToRotation(Vector32.X, -180.0F);
+            this.transform.rotate(Vector32.Y, 180.0F);
         }
 
         Vector32 pos = scratchVector;

@@ -301,7 +301,7 @@ public final class SceneNode2 extends RenderableBase {
         Vector32 trans = translation;
         MatrixStack rot = projection;
         Vector32 sc = scale;
-        transform.do_(trans, rot, sc);
+        transform.set(trans, rot, sc);
 
         dirty = true;
     }

@@ -69,7 +69,7 @@ public final class SpinScene extends BaseScene {
 
         tmpVector.set( 0.0f, 1.15f, 0.4f );
         tmpVector.rotate( Vector32.Y, n );
-        world.hudTopTexture.transform.H00( Vector32.Y, n );
+        world.hudTopTexture.transform.setToRotation( Vector32.Y, n );
         // sprite is null until rebuildModel has run.
         if ( sprite != null ) {
             sprite.lookAtFrom( camera.position, camera.up );

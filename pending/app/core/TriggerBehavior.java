@@ -45,7 +45,7 @@ public final class TriggerBehavior extends BaseHandler {
           rotation.idt();
           rotation.setFromAxis( Vector32.Y, sprite.spin );
           cache.blockEffect.matrix
-              .do_( ViewUtils3.cloneWith( cache.modelPos, cache.modelPos ), rotation,
+              .set( ViewUtils3.cloneWith( cache.modelPos, cache.modelPos ), rotation,
                     HeldItemRenderer.TEMP_POS_A.set( 0.65f, 1.0f, 0.75f ) );
           cache.blockEffect.matrix.lx( 0.0f, -0.22f, 0.25f );
           cache.blockEffect.advance( cache.effectTime );

@@ -133,7 +133,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                // TEMP_POS_A is shared scratch, so it is reset to unit scale first.
                Vector32 scale = HeldItemRenderer.TEMP_POS_A;
                scale.set(1.0F, 1.0F, 1.0F);
-               clip.matrix.do_(pos, tmpMatrixStack, scale);
+               clip.matrix.set(pos, tmpMatrixStack, scale);
                // Offsets are stored in 64ths: a flagC of 32 gives 0.5.
                float px = (float)this.tileDef.flagC / 64.0F;
                float py = (float)this.tileDef.flag / 64.0F;

@@ -149,11 +149,6 @@ public class Matrix4 {
         return this;
     }
 
-    /** The same as set(position, orientation, scale). */
-    public Matrix4 do_(Vector32 position, MatrixStack orientation, Vector32 scale) {
-        return this.set(position, orientation, scale);
-    }
-
     /** Sets this to an orthographic projection of the rectangle (0, 0, width, height). */
     public Matrix4 Zq0(float width, float height) {
         return this.ye1(0, width, 0, height, 0, 1);
@@ -255,11 +250,6 @@ public class Matrix4 {
         return this;
     }
 
-    /** The same as rotate(axis, degrees). */
-    public Matrix4 Ue0(Vector32 axis, float degrees) {
-        return this.rotate(axis, degrees);
-    }
-
     /** Sets this to a rotation of degrees about axis. */
     public Matrix4 setToRotation(Vector32 axis, float degrees) {
         this.aD();
@@ -289,11 +279,6 @@ public class Matrix4 {
         this.val[M13] = y;
         this.val[M23] = z;
         return this;
-    }
-
-    /** The same as setToRotation(axis, degrees). */
-    public Matrix4 H00(Vector32 axis, float degrees) {
-        return this.setToRotation(axis, degrees);
     }
 
     /** Sets this to translation * rotation, unscaled. */

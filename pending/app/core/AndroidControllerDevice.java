@@ -31,6 +31,8 @@ public final class AndroidControllerDevice implements GameController, Hook {
      */
     public final float[] axisValues;
     public final ArrayBase buttonState;
+    /** Buttons held down now, each key code mapped to itself; the event queue adds and drops them. */
+    public final IntIntMap buttons = new IntIntMap();
     public float axisX = 0;
     public float axisY = 0;
     public float axisZ = 0;

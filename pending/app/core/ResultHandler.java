@@ -259,7 +259,7 @@ public final class ResultHandler implements Runnable {
 		case 20: {
 			AdvancedSearchDialog dialog = (AdvancedSearchDialog)payload;
 			TypedRecord2 record = (TypedRecord2)this.extra;
-			StringElementVisitor storage = dialog.session;
+			SavedSearches storage = dialog.session;
 			byte slot = OpcodeParser.indexOfCode(record, storage);
 			// A slot of -1 means the record has no slot, so nothing is removed or sent.
 			if (slot != -1) {
@@ -268,17 +268,17 @@ public final class ResultHandler implements Runnable {
 				int index = box.selection.index;
 				box.setSelectedIndex(0);
 				dialog.resultList.removeAt(index);
-				if (storage.countFor(dialog.mode) == (byte) (AppState.licenseState.limits.slotCount + 10)) {
+				if (storage.countFor(dialog.mode) == (byte) (AppState.licenseState.settings.baseLimit + 10)) {
 					ObservableList recordList = dialog.resultList;
 					String label = ConversionUtils.appendIntAndText(8124, new StringBuilder("<"), ">");
 					recordList.add(new NamedValue(null, label));
 				}
-				ContentList contents = (ContentList) storage.contents;
+				ByteMap contents = (ByteMap) storage.records;
 				// Contents are replaced with a fresh snapshot rather than edited in place.
-				MutableContents mutable = new MutableContents(contents);
-				mutable.remove(slot);
-				storage.contents = new ContentSnapshot(mutable);
-				((SlotTable) storage.slots).release(slot);
+				ByteObjectMap mutable = new ByteObjectMap(contents);
+				mutable.removeAt(mutable.indexOfKey(slot));
+				storage.records = new UnmodifiableByteMap(mutable);
+				storage.release(slot);
 				storage.dirty = true;
 				Connection connection = Game.state.connection;
 				RemoveSlotPacket packet = new RemoveSlotPacket();
@@ -369,15 +369,15 @@ public final class ResultHandler implements Runnable {
 		case 27: {
 			PacketQueue queue = (PacketQueue)payload;
 			TimedEntry3 entry = (TimedEntry3)this.extra;
-			GameState state = Game.state;
-			EntryGroup group = queue.group;
-			short entryId = entry.entryId;
+			GameSession state = AppState.licenseState;
+			Code group = queue.host;
+			short entryId = entry.code;
 			// The new state is the inverse of the entry's current flag. Local state and HUD update
 			// before the packet is sent.
-			boolean enabled = !entry.enabled;
-			state.entries.forGroup(group).byId(entryId).enabled = enabled;
-			Hud.current.refresh();
-			state.connection.send(new ToggleEntryPacket(group, entryId, enabled));
+			boolean enabled = !entry.pinned;
+			entry.pinned = enabled;
+			MainHud.instance.refreshHud();
+			state.connection.sendPacket(new ByteShortFlagWriter(group, entryId, enabled));
 			break;
 		}
 		default: {

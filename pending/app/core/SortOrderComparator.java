@@ -7,7 +7,7 @@ public final class SortOrderComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        // Orders entries by ascending info.sortOrder; equal values compare as 0.
-        return ((RankedEntry) obj).info.sortOrder - ((RankedEntry) obj2).info.sortOrder;
+        // Orders entries by ascending info.flags; equal values compare as 0.
+        return ((RankedEntry) obj).info.flags - ((RankedEntry) obj2).info.flags;
     }
 }

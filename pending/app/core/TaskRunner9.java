@@ -306,7 +306,7 @@ public final class TaskRunner9 implements Runnable {
                 view.jumpDrawablesToCurrentState();
                 return;
             case 18:
-                ((H61) this.target).close();
+                ((Lifecycle3) this.target).close();
                 return;
             case 19:
                 FileBrowserDialog fileBrowserDialog = new FileBrowserDialog();

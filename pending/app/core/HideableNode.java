@@ -1,19 +1,20 @@
 package app.core;
 
-public class HideableNode extends Widget {
+/**
+ * A text button the trade frame shows or hides as the trade goes (confirm, ready, the overflow
+ * count): a Button3 that can also carry a hint shown over it.
+ */
+public class HideableNode extends Button3 {
 
-    public void addListener(ModeRunner arg0) {
-    }
-
-    public void setChildWidget(String arg0) {
-    }
-
-    public void setText2(String arg0) {
+    /** Sets the hint the button shows (why it is disabled), as its tooltip text. */
+    public void setChildWidget(String hint) {
+        setTooltipText(hint);
     }
 
     public HideableNode() {
     }
 
-    public HideableNode(String arg0) {
+    public HideableNode(String text) {
+        super(text);
     }
 }

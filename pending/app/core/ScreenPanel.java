@@ -1,9 +1,17 @@
 package app.core;
 
-public class ScreenPanel {
-    public void showDialog(ConfirmDialog8 arg0) {
+/**
+ * A panel laid over a screen that holds one dialog at a time (the trade summary's ResultScreen):
+ * attach adds a view to it; showDialog adds a dialog and shows it.
+ */
+public class ScreenPanel extends Widget {
+    /** Adds the dialog to this panel and shows it. */
+    public void showDialog(ConfirmDialog8 dialog) {
+        attach(dialog);
+        dialog.show();
     }
 
+    /** The panel's title; a plain panel has none. */
     public String getTitle() {
         return null;
     }
@@ -14,6 +22,7 @@ public class ScreenPanel {
     public void refreshLayout() {
     }
 
-    public void attach(ViewBase2 arg0) {
+    public void attach(ViewBase2 view) {
+        addChild(view);
     }
 }

@@ -17,7 +17,7 @@ import java.util.function.Consumer;
  */
 public final class AdvancedSearchDialog extends TableWidget2 {
     public static final HashSet knownKeys = new HashSet<>();
-    public final StringElementVisitor session;
+    public final SavedSearches session;
     public final ModeCode mode;
     public final ColorMode variant;
     public final Background searchPanel;
@@ -40,7 +40,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         knownKeys.add((short) 1414);
     }
 
-    public AdvancedSearchDialog(ColorMode colorMode, ModeCode modeCode, StringElementVisitor stringElementVisitor, Runnable runnable, Consumer consumer) {
+    public AdvancedSearchDialog(ColorMode colorMode, ModeCode modeCode, SavedSearches stringElementVisitor, Runnable runnable, Consumer consumer) {
         this.setStyleName("advanced-search-dialog");
         this.session = stringElementVisitor;
         this.mode = modeCode;
@@ -227,10 +227,10 @@ public final class AdvancedSearchDialog extends TableWidget2 {
                 listObserver.itemsInserted(0, 0);
             }
         }
-        // The trailing "<...>" entry appears only while the session holds fewer than slotCount +
+        // The trailing "<...>" entry appears only while the session holds fewer than baseLimit +
         // 10 searches for this mode.
-        if (this.session.countFor(this.mode) < (byte) (AppState.licenseState.limits.slotCount + 10)) {
-            of.addItem(new NamedValue(null, ConversionUtils.appendIntAndText(8124, new StringBuilder("<"), ">")));
+        if (this.session.countFor(this.mode) < (byte) (AppState.licenseState.settings.baseLimit + 10)) {
+            of.add(new NamedValue(null, ConversionUtils.appendIntAndText(8124, new StringBuilder("<"), ">")));
         }
         ComboBox comboBox = new ComboBox(of);
         this.scrollPane = comboBox;

@@ -21,44 +21,44 @@ public final class ChannelJoiner implements StringListener {
 	@Override
 	public final void accept(final String realName) {
 		final AdvancedSearchDialog session = this.session;
-		final StringElementVisitor model = session.session;
+		final SavedSearches model = session.session;
 		final byte slot = this.slot;
 		// Another slot in the same mode must not already use this name; this slot is excluded, so
 		// saving the same name again is allowed.
-		if ((((ByteMap) model.entryMap).values()).stream().filter(i -> i.slot != slot && i.mode == session.mode).map(f -> f.channelName).anyMatch(i -> AddressUtil.matches(i, realName))) {
+		if (((java.util.Collection<TypedRecord2>) ((ByteMap) model.records).values()).stream().filter(i -> i.type != slot && i.payload == session.mode).map(f -> f.name).anyMatch(i -> AddressUtil.matches(i, realName))) {
 			AppState.licenseState.showMessage(Strings2.get(8130));
 		} else {
-			final TypedRecord new_ = new TypedRecord(slot, realName, session.mode, this.payload);
+			final TypedRecord2 new_ = new TypedRecord2(slot, realName, session.mode, this.payload);
 			System.currentTimeMillis();
 			// The map is replaced by a wrapped copy instead of being changed in place, so earlier
 			// readers keep their own snapshot.
-			final ByteObjectMap newMap = new ByteObjectMap((ByteMap) model.entryMap);
+			final ByteObjectMap newMap = new ByteObjectMap((ByteMap) model.records);
 			newMap.put(slot, new_);
-			model.entryMap = new UnmodifiableByteMap(newMap);
+			model.records = new UnmodifiableByteMap(newMap);
 			// Any saved item for this slot is discarded once the slot holds a new record.
-			SparseByteList savedItems = (MutableSparseByteList) model.savedItems;
+			SparseByteList savedItems = (SparseByteList) model.savedItems;
 			final int ix = savedItems.indexOfKey(slot);
 			if (ix >= 0) {
 				savedItems.removeAt(ix);
 			}
 			model.dirty = true;
 			final ComboBox scroll = session.scrollPane;
-			final ScrollState verticalScrollBar = scroll.scrollBar;
+			final ComboSelection verticalScrollBar = scroll.selection;
 			int idx = verticalScrollBar.selectedIndex;
 			final boolean append = this.append;
 			// When appending, the last row is overwritten instead of the selected one.
 			if (append) {
-				idx = verticalScrollBar.items.size() - 1;
+				idx = ((ObservableList) verticalScrollBar.items).count() - 1;
 			}
-			session.resultList.listItems.set(idx, new NamedValue(new_, realName));
+			session.resultList.items.set(idx, new NamedValue(new_, realName));
 			if (append) {
 				// The limit is cast to byte, so a sum above 127 wraps negative; for example, a
 				// baseLimit of 120 gives 130, which becomes -126.
-				if (model.countEntries(session.mode) < (byte) (AppState.licenseState.settings.baseLimit + 10)) {
-					session.resultList.addItem(new NamedValue(null, ConversionUtils.appendIntAndText(8124, new StringBuilder("<"), ">")));
+				if (model.countFor(session.mode) < (byte) (AppState.licenseState.settings.baseLimit + 10)) {
+					session.resultList.add(new NamedValue(null, ConversionUtils.appendIntAndText(8124, new StringBuilder("<"), ">")));
 				}
 			}
-			scroll.scrollTo(scroll.scrollBar.selectedIndex);
+			scroll.scrollTo(scroll.selection.selectedIndex);
 			final ClientConnection2 clientSocket = AppState.licenseState.connection;
 			final PayloadRecord payload = new PayloadRecord();
 			payload.flags = slot;

@@ -125,6 +125,14 @@ public class ComboBox extends Widget {
         this.changeListener = listener;
     }
 
+    /** Shows entry index again after its row was replaced in place: selects it and tells the listener. */
+    public void scrollTo(int index) {
+        this.selection.index = index;
+        this.selection.selectedIndex = index;
+        this.changed = true;
+        this.fireChange();
+    }
+
     /** Tells the change listener, if any, that the selection changed. */
     public void fireChange() {
         if (this.changeListener instanceof Runnable) {

@@ -174,8 +174,8 @@ public abstract class GameSession extends GameContext2 {
 
     public boolean paused;
 
-    /** The session's record store (item records by id) that the search dialogs read. */
-    public StringElementVisitor buffer;
+    /** The player's saved searches, which the search dialogs read and the server's list replaces. */
+    public SavedSearches buffer = new SavedSearches();
 
     /** The account key and the login digest the resumed session was made with (ActionCallback3). */
     public TimeSpan timeSpan;

@@ -35,7 +35,7 @@ public final class ItemTable extends Message2 {
         GameSession session = getSession();
         // With no current session the received records are dropped.
         if (session != null) {
-            StringElementVisitor mgr = session.buffer;
+            SavedSearches mgr = session.buffer;
 
             // Build an indexed map from the received list
             ByteObjectMap slotMap = new ByteObjectMap();
@@ -47,7 +47,7 @@ public final class ItemTable extends Message2 {
 
             // The whole map is replaced, not merged, so slots missing from this packet are gone
             // afterwards.
-            mgr.elements = new UnmodifiableByteMap(slotMap);
+            mgr.records = new UnmodifiableByteMap(slotMap);
         }
     }
 }

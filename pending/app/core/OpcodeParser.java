@@ -52,11 +52,11 @@ public abstract class OpcodeParser {
 		OpcodeParser.REGISTRY.put((short) 34, new FunctionPair(new SerializerFunction(7), new SerializerFunction(8)));
 	}
 
-	public static byte indexOfCode(TypedRecord2 element, StringElementVisitor caster) {
+	public static byte indexOfCode(TypedRecord2 element, SavedSearches caster) {
 		byte code = 0;
 		// Tries codes 0 to 126 and compares by identity. Returns -1 when none matches.
 		while(code < 127) {
-			if(((ByteMap)caster.source) .remove(code) == element) {
+			if(((ByteMap)caster.records) .remove(code) == element) {
 				return code;
 			}
 			code++;

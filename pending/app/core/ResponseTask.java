@@ -63,11 +63,11 @@ public final class ResponseTask implements Runnable {
                 } else {
 
                     TypedRecord2 dataUnit = (TypedRecord2) ((NamedValue) this.session.scrollPane.getValue()).payload;
-                    StringElementVisitor visitor = this.session.visitor;
+                    SavedSearches visitor = this.session.session;
 
                     // An element matching both the serialized bindings and the selected record
                     // blocks submission; its name goes into message 8126.
-                    Optional o = (((ElementTable) visitor.elements).values()).stream().filter(
+                    Optional o = (((ByteMap) visitor.records).values()).stream().filter(
                             new FilterPredicate4(6, bindingData)).filter(new FilterPredicate4(7, dataUnit)).map(new Decoder(22)).findFirst();
 
                     GameSession character;
@@ -83,7 +83,7 @@ public final class ResponseTask implements Runnable {
                         // Cost is character level plus 10, cast to a byte: level 20 gives 30, but
                         // level 118 gives 128, which wraps to -128.
                         byte energyCost = (byte) (AppState.licenseState.character.level + 10);
-                        boolean remover = visitor.count(this.session.selectedId) >= energyCost;
+                        boolean remover = visitor.countFor(this.session.mode) >= energyCost;
 
                         byte index = OpcodeParser.indexOfCode(dataUnit, visitor);
                         // No code index found for the record ends the task silently.

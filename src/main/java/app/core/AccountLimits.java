@@ -6,4 +6,6 @@ package app.core;
  */
 public final class AccountLimits {
     public byte setCount;
+    /** Saved searches the account may keep per mode beyond the first 10. */
+    public byte baseLimit;
 }

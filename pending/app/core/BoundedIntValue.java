@@ -20,6 +20,11 @@ public class BoundedIntValue extends ElementBase implements ValueAdjustable {
         }
     }
 
+    /** Runs listener whenever the value changes (setValue); listeners run in the order added. */
+    public final void addListener(Runnable listener) {
+        postToBackground(listener);
+    }
+
     @Override
     public final int getValue() {
         return this.value;

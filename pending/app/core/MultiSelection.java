@@ -319,7 +319,7 @@ public final class MultiSelection extends BaseContainer {
       cell.setTopPadding(0.0F);
       Widget otherFiller = new Widget();
       otherLayout.addWidget(otherFiller).endRow();
-      String ownName = AppState.levelInfo.data.label;
+      String ownName = AppState.licenseState.character.dataName;
       TextLabel3 ownNameLabel = new TextLabel3(ownName);
       String otherName = state.label;
       TextLabel3 otherNameLabel = new TextLabel3(otherName);
@@ -629,7 +629,7 @@ public final class MultiSelection extends BaseContainer {
     * disposed twice, before handing off to MainHud and the superclass.
     */
    @Override
-   public final boolean dispose() {
+   public final void dispose() {
       Widget current = this.dialog;
       if (current != null) {
          current.dispose();
@@ -643,7 +643,7 @@ public final class MultiSelection extends BaseContainer {
       }
 
       MainHud.instance.postRunnable(this, false);
-      return super.dispose();
+      super.dispose();
    }
 
    /**
@@ -663,7 +663,7 @@ public final class MultiSelection extends BaseContainer {
       TableWidget2 content = new TableWidget2();
       content.setStyleName("trade-confirm-widget");
       ConfirmAction action = new ConfirmAction(4, this, completed);
-      DialogStyle style = completed ? DialogStyle.FINISHED : DialogStyle.REVIEW;
+      AppHelper style = completed ? AppHelper.converterDefault : AppHelper.mapperDefault;
       ConfirmDialog8 confirmDialog = new ConfirmDialog8(content, action, this, style);
       // Marked persistent and styled the same way as content.
       confirmDialog.persistent = true;

@@ -715,10 +715,10 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
                 int newPos;
                 if (offset < hitArea) {
-                    newPos = scrollbar.position - 2;
+                    newPos = scrollbar.value - 2;
                     pane.setVerticalScrollPosition(newPos);
                 } else if (offset > scrollAreaHeight * 0.85714287F) {
-                    newPos = scrollbar.position + 2;
+                    newPos = scrollbar.value + 2;
                     pane.setVerticalScrollPosition(newPos);
                 }
             }
@@ -764,7 +764,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             if (monster != null) {
                 Widget container = this.borderContainer;
                 PokemonType nature = monster.getNature();
-                container.background = mapper.tint((ColorValue) ColorPalette.COLOR_MAP.get(nature));
+                container.background = mapper.withOffset((ColorValue) ColorPalette.COLOR_MAP.get(nature));
             }
         }
     }
@@ -777,11 +777,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         currentSlot().setSelected(false);
         Widget cell = currentSlot().getCurrentCell();
         if (cell.isShown()) {
-            StateFlag highlight = MonsterSlot.HIGHLIGHT_STATE;
+            InternedName highlight = MonsterSlot.MULTISELECT;
             boolean toggleVal = typeToggle.state.isChecked();
-            StateSet states = cell.states;
-            states.set(highlight, toggleVal);
-            states.set(MonsterSlot.MULTISELECT_STATE, false);
+            SelectionController states = cell.states;
+            states.setEnabled(highlight, toggleVal);
+            states.setEnabled(MonsterSlot.MULTISELECT_ACTIVE, false);
         }
     }
 
@@ -1039,7 +1039,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // get null and are not dropped.
             int idx = 0;
             while (iterator.hasNext()) {
-                ((Unit2) iterator.next()).parentSlot = findEmptySlot(cell.layout, idx);
+                ((Unit2) iterator.next()).parentSlot = findEmptySlot(cell.state2, idx);
                 idx++;
             }
         }
@@ -1058,7 +1058,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // With insets applied, the background starts the left inset further left and is widened by
         // both insets.
         if (DateFormats.applyInsets) {
-            ControllerSettings settings = App.session;
+            ControllerSettings settings = AppState.session;
             ScreenInfo insets = ServiceRegistry2.networkClient;
             left = insets.safeInsetLeft;
             right = insets.safeInsetRight;
@@ -1068,7 +1068,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
         final Layered background = this.background;
         if (background != null) {
-            background.draw(context.batch, states, x - left, y, width + left + right, height);
+            background.applyLayer(context.batch, states, x - left, y, width + left + right, height);
         }
         final BoardRenderer renderer = spriteAnim;
         // While the sprite animation exists, it is re-posted to the render queue on every paint.
@@ -1210,14 +1210,14 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // The display is chosen in this order: looping frames when there are more than two frames
         // and durations exist, otherwise the renderer, otherwise the plain frames.
         if (paramFrameCount != null && paramFrameCount.length > 2 && textureRegionPaths != null) {
-            sprite.setFrames(paramFrameCount);
+            sprite.setAtlasFrames(paramFrameCount);
             sprite.setFrameDurations(textureRegionPaths);
             sprite.looping = true;
         } else if (spriteAnim != null) {
-            sprite.setRenderer(spriteAnim);
+            sprite.setFrameSources(spriteAnim);
             spriteAnim.opacity = p.isFlag4() ? 0.9F : 1.0F;
         } else {
-            sprite.setFrames(paramFrameCount);
+            sprite.setAtlasFrames(paramFrameCount);
         }
         final int spriteHeight = sprite.getHeight();
         // The height is read after the frames are set. A zero size scale falls back to twice the
@@ -1235,7 +1235,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (mapper != null) {
             Widget container = this.borderContainer;
             PokemonType nature = monInfo.getNature();
-            container.background = mapper.tint((ColorValue) ColorPalette.COLOR_MAP.get(nature));
+            container.background = mapper.withOffset((ColorValue) ColorPalette.COLOR_MAP.get(nature));
         }
 
         if (!p.isModeSet()) {

@@ -20,7 +20,7 @@ public final class SelectionUpdater2 extends Message2 {
 
    @Override
    public final void apply() {
-      NetRuntime2 runtime = this.getSession().registry;
+      EntityRegistry runtime = this.getSession().entityManager;
       TimeSpan key = this.sourceKey;
       boolean useItems = this.horizontal;
       CellState2 state = this.payload;

@@ -532,7 +532,8 @@ public class WidgetBase2 extends Widget {
 
     public Object paddingTop;
 
-    public Object hoverWidget;
+    /** The widget under the pointer; null while none is. */
+    public Widget hoverWidget;
 
     public void addAction(ItemUseDialogListener arg0) {
     }

@@ -414,6 +414,9 @@ public final class AssetBank implements Disposable2 {
     public Frame2 pokeballIcon;
     public Frame2 chessIcon;
     public Frame2 typeIcon;
+    /** The shiny mark of a creature, and its alternate look (isFlag8), as the party and trade screens show them. */
+    public Frame2 normalTexture;
+    public Frame2 shinyTexture;
     public Frame2 nameIcon;
     public Frame2 specialIcon;
     public Frame2 ballIcon;

@@ -12,6 +12,22 @@ public class Formatter {
         return text + "\n" + count + " / " + total;
     }
 
+    /**
+     * A creature's individual values as "hp/atk/def/spa/spd/spe", in the order the screens list
+     * the stats.
+     */
+    public static String formatIvs(PetStats stats) {
+        Callback5[] order = {Callback5.HP, Callback5.ATTACK, Callback5.DEFENSE, Callback5.SP_ATTACK, Callback5.SP_DEFENSE, Callback5.SPEED};
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < order.length; i++) {
+            if (i > 0) {
+                text.append('/');
+            }
+            text.append(stats.getIv(order[i].index));
+        }
+        return text.toString();
+    }
+
     /** A nature's description: its name, as the stats lists show it. */
     public static String describeKind(LineupKind kind) {
         return kind.getDisplayName();

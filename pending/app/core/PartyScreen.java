@@ -1240,7 +1240,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         if (!p.isModeSet()) {
             if (p.state.statusId > 0) {
-                this.genderIcon.sprite.setSprites(AssetBank.getInstance().statusSprites(p.state.statusId, p.isAltShiny()));
+                this.genderIcon.sprite.setSprites(AssetBank.getInstance().statusSprites(p.state.statusId, p.isFlag8()));
             } else {
                 this.genderIcon.sprite.clearFrames();
             }
@@ -1255,9 +1255,9 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             }
 
             if (p.hasFlagAlpha()) {
-                TextureRegion2[] shinyFrames = new TextureRegion2[1];
+                Frame2[] shinyFrames = new Frame2[1];
                 AssetBank bank = AssetBank.getInstance();
-                shinyFrames[0] = p.isAltShiny() ? bank.altShinyIcon : bank.shinyIcon;
+                shinyFrames[0] = p.isFlag8() ? bank.shinyTexture : bank.normalTexture;
                 this.abilityIcon.sprite.setSprites(shinyFrames);
             } else {
                 this.abilityIcon.sprite.clearFrames();
@@ -1290,7 +1290,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             ParticleEffectExt particle;
             // Alternate shiny takes precedence over hasFlagAlpha. In both shiny effects, every
             // controller with a spawn influencer gets a spawn adjustment of 0.2 on each axis.
-            if (p.isAltShiny()) {
+            if (p.isFlag8()) {
                 particle = effectsLayer.loadEffect("custom/spawn_s_shiny_cont");
                 Iterator controllers = particle.getControllers().iterator();
                 while (controllers.hasNext()) {
@@ -1354,10 +1354,10 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         nameLabel.setText3(Strings2.format(1731, idNumber) + " " + monInfo.getDisplayName());
 
         if (monInfo.getGenderCode() >= 0 && !p.isModeSet()) {
-            TextureRegion2[] genderFrames = new TextureRegion2[1];
+            Frame2[] genderFrames = new Frame2[1];
             AssetBank bank = AssetBank.getInstance();
             byte gc = monInfo.getGenderCode();
-            genderFrames[0] = bank.genderIcons[gc];
+            genderFrames[0] = bank.regions[gc];
             pokeIcon.sprite.setSprites(genderFrames);
             pokeIcon.updateSize();
         } else {
@@ -1415,7 +1415,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         if (p.isModeSet()) {
             genderLabel.setTooltip((String) null);
         } else if (p.nature.descriptor != null) {
-            genderLabel.setTooltip(Formatter.describeNature(p.nature));
+            genderLabel.setTooltip(Formatter.describeKind(p.nature));
         } else {
             genderLabel.setTooltip(Strings2.get(1806));
         }

@@ -280,10 +280,10 @@ public final class ResultHandler implements Runnable {
 				storage.records = new UnmodifiableByteMap(mutable);
 				storage.release(slot);
 				storage.dirty = true;
-				Connection connection = Game.state.connection;
+				ClientConnection2 connection = AppState.licenseState.connection;
 				RemoveSlotPacket packet = new RemoveSlotPacket();
 				packet.slot = slot;
-				connection.send(packet);
+				connection.sendPacket(packet);
 			}
 			break;
 		}
@@ -303,23 +303,22 @@ public final class ResultHandler implements Runnable {
 			BrokerWindow window = (BrokerWindow)payload;
 			TerrainType tab = (TerrainType)this.extra;
 			// Acts only if the tab is still the selected one when this runs.
-			if (window.tabs.getSelectedIndex() == tab.tabIndex) {
+			if (window.tabs.getSelectedIndex() == tab.id) {
 				Widget content = new Widget();
 				window.container.setContent(content);
-				AuctionScreen[] screens = window.screens;
-				int index = tab.tabIndex;
+				AuctionScreen[] screens = window.tabPanes;
+				int index = tab.id;
 				screens[index].prepare();
 				AuctionScreen screen = screens[index];
 				TerrainType screenTab = screen.tab;
 				// The server is told about the opened tab only for tab types that ask for it.
-				if (screenTab.notifyServer) {
-					GameState state = Game.state;
-					Connection connection = state.connection;
-					Instant time = state.serverTime;
+				if (screenTab.solid) {
+					ClientConnection2 connection = AppState.licenseState.connection;
+					Instant time = Instant.now();
 					TabOpenedPacket packet = new TabOpenedPacket();
-					packet.typeId = screenTab.typeId;
+					packet.typeId = screenTab.material;
 					packet.time = time;
-					connection.send(packet);
+					connection.sendPacket(packet);
 				}
 				screen.open();
 			}

@@ -180,5 +180,7 @@ public abstract class TypeIdRegistry {
         register(InvitePacket.class, 0);
         register(RefreshRequest.class, 0);
         register(QuestListPacket.class, 0);
+        register(RemoveSlotPacket.class, 0);
+        register(TabOpenedPacket.class, 0);
     }
 }

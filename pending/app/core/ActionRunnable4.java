@@ -112,26 +112,26 @@ public final class ActionRunnable4 implements Runnable {
                 }
             case 9:
                 {
-                    ChoicePanel panel = (ChoicePanel) target;
+                    GemPuzzleScreen panel = (GemPuzzleScreen) target;
                     panel.selectedIndex = argument;
-                    int choiceId = panel.choiceIds[argument];
-                    StringBuilder builder = panel.textBuilder;
+                    int choiceId = panel.gemTypes[argument];
+                    StringBuilder builder = panel.textBuffer;
                     builder.setLength(0);
-                    TextLabel label = panel.descriptionLabel;
-                    ActionButton button = panel.confirmButton;
+                    TextLabel3 label = panel.inputText;
+                    Button3 button = panel.backButton;
                     // When the chosen entry is already current, its description gets an extra line
                     // naming the owner, and confirming is disabled. Text ids are 220000 + id for
                     // the description and 210000 + id for the name.
-                    if (choiceId == panel.currentChoiceId) {
+                    if (choiceId == panel.currentGem) {
                         builder.append(Strings2.getString(220000 + choiceId));
                         builder.append("\n\n");
-                        builder.append(Strings2.formatString(8592, panel.owner.getDisplayName(), Strings2.getString(choiceId + 210000)));
+                        builder.append(Strings2.formatString(8592, panel.gameState.getDisplayName(), Strings2.getString(choiceId + 210000)));
                         button.setEnabled(false);
                     } else {
                         builder.append(Strings2.getString(choiceId + 220000));
                         button.setEnabled(true);
                     }
-                    label.setText(builder.toString());
+                    label.setText3(builder.toString());
                     return;
                 }
             case 10:
@@ -147,7 +147,7 @@ public final class ActionRunnable4 implements Runnable {
                     return;
                 }
             case 12:
-                ((ScrollPanel) target).list.scrollTo(argument);
+                ((ConfirmDialog7) target).layout.setValue(argument);
                 return;
             case 13:
                 {

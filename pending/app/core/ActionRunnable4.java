@@ -94,10 +94,10 @@ public final class ActionRunnable4 implements Runnable {
                 }
             case 6:
                 {
-                    ChannelMixer mixer = (ChannelMixer) target;
+                    ChannelState2 mixer = (ChannelState2) target;
                     // XOR flips one bit. Only arguments 0 to 7 address a bit of the byte mask,
                     // because 1 << 8 casts to 0 and flips nothing.
-                    mixer.channelMask ^= (byte) (1 << argument);
+                    mixer.enabledMask ^= (byte) (1 << argument);
                     mixer.applyChannelState(argument);
                     return;
                 }

@@ -1399,7 +1399,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                     + "/" + (int) p.getEv(Callback5.SP_DEFENSE)
                     + "/" + (int) p.getEv(Callback5.SPEED));
 
-            genderLabel.setText3(p.nature.getName());
+            genderLabel.setText3(p.nature.getDisplayName());
         } else {
             statsLabel.setText3("???");
             typeLabel.setText3("???");
@@ -1432,7 +1432,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         // 4 move slots: icon by type, name by move id
         for (int i = 0; i < 4; i++) {
-            PokemonSpecies moveInfo = ItemRegistry.get()
+            PokemonSpecies moveInfo = ItemRegistry.getInstance()
                     .getById(p.moveIds[i]);
             // A move counts as present only when it is found and its moveAt is positive. Absent
             // slots show a single space.

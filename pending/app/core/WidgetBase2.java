@@ -153,7 +153,8 @@ public class WidgetBase2 extends Widget {
     public void refreshButtons() {
     }
 
-    public Object defaultText;
+    /** The text shown in place of a missing title. */
+    public String defaultText;
 
     public void setDismissHandler(CloseOrFlushTask arg0) {
     }

@@ -19,7 +19,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
      * unset.
      */
     public EntryList2(TileGameState tile) {
-        GameState.log();
+        AppState.initPlatform();
         this.fullWidth = tile.layoutMode != LayoutMode.WINDOWED;
         Module playerState = tile.getPlayerState(tile.getPlayerIndex());
         this.columns = (PieceStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(PieceStats[]::new);
@@ -76,14 +76,14 @@ public final class EntryList2 extends Widget implements Disposable2 {
         int areaWidth;
         int areaHeight;
         if (this.fullWidth) {
-            areaWidth = (int)GameState.display.viewport.viewWidth;
-            areaHeight = (int)GameState.display.viewport.viewHeight;
+            areaWidth = (int)AppState.gameLoop.viewport.viewWidth;
+            areaHeight = (int)AppState.gameLoop.viewport.viewHeight;
             offsetX = 0;
             offsetY = 0;
         } else {
             areaWidth = Constants2.PANEL_WIDTH;
             // The windowed panel is centred horizontally and placed 50 units from the top.
-            offsetX = ((int)GameState.display.viewport.viewWidth - areaWidth) / 2;
+            offsetX = ((int)AppState.gameLoop.viewport.viewWidth - areaWidth) / 2;
             areaHeight = Constants2.PANEL_HEIGHT;
             offsetY = 50;
         }
@@ -102,7 +102,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
 
         // Rows wider than the area are only logged. They are neither scaled nor wrapped.
         if (totalWidth > areaWidth) {
-            GameState.log();
+            AppState.initPlatform();
         }
 
         int x = DuelUtils.scaleIndex(areaWidth, totalWidth, 2, offsetX);

@@ -16,6 +16,12 @@ public class ConfirmAction implements Runnable {
         this.args = new Object[]{arg0, arg1, arg2};
     }
 
+    /** A callback for the owner's action given, with the two parties it concerns (NoticeAction: screen, source, target). */
+    public ConfirmAction(Object owner, Object first, Object second, int action) {
+        this.args = new Object[]{owner, first, second};
+        this.action = action;
+    }
+
     /** A callback for the owner's action given (ConfirmWidget: 0 confirm, 1 cancel). */
     public ConfirmAction(Object owner, int action) {
         this.args = new Object[]{owner};

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -24,7 +25,7 @@ public final class OverlayEffect extends AbstractCommand {
     }
 
     @Override
-    public final void prepare0() {
+    public final void prepare() {
         switch (this.variant) {
             case 0: {
                 // A repeatable effect starts fully shown (255, or 180 in the default style).
@@ -45,7 +46,7 @@ public final class OverlayEffect extends AbstractCommand {
 
     // Tiled texture scrolling diagonally, aligned to a 64 pixel grid around the view.
     private final void drawScrollingOverlay(FlippedSpriteBatch batch) {
-        ViewBounds bounds = AppState.gameLoop.viewport.getBounds();
+        BoundingBox bounds = AppState.gameLoop.renderer.createRenderer();
         Vector32 position = bounds.min;
         // Snaps to the 64 pixel grid by integer division, e.g. 130 -> 128. Subtracting the time
         // term moves 1 pixel every 4 ms and wraps every 64, so with repeat wrapping the tiles look
@@ -55,55 +56,55 @@ public final class OverlayEffect extends AbstractCommand {
         int baseX = gridX - (int) (time / 4L % 64L);
         int baseY = (int) position.y / 64 * 64 - 64 - (int) (time / 25L % 64L);
         Texture texture = ((TimerTask2) FileStore.getInstance().scrollOverlay).getTexture();
-        batch.setColor(BlendMode.baseColor.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
-        WrapMode wrap = WrapMode.Repeat;
+        batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
+        WrapMode2 wrap = WrapMode2.Repeat;
         texture.setWrap(wrap, wrap);
-        Vector32 dimensions = bounds.dimensions;
+        Vector32 dimensions = bounds.dim;
         // The extra 512 pixels keep the shifted origin (up to 128 pixels back) from exposing an
         // edge inside the view.
-        batch.draw(texture, baseX, baseY, 0, 0, (int) dimensions.x + 512, (int) dimensions.y + 512);
-        batch.restoreColor(BlendMode.resetColor);
+        batch.drawTextureSource(texture, baseX, baseY, 0, 0, (int) dimensions.x + 512, (int) dimensions.y + 512);
+        batch.setPackedColor(BlendMode.defaultColor);
     }
 
     // Two-frame animation alternating every second, falling vertically.
     private final void drawFrameOverlay(FlippedSpriteBatch batch) {
         // The frame index flips between 0 and 1 every 1000 ms.
         TextureRegion2 frame = ((TextureRegion2[]) FileStore.getInstance().overlayFrames)[(int) (Clock2.now / 1000L % 2L)];
-        ViewBounds bounds = AppState.gameLoop.viewport.getBounds();
+        BoundingBox bounds = AppState.gameLoop.renderer.createRenderer();
         Vector32 position = bounds.min;
         int baseX = (int) position.x / 64 * 64 - 64;
         // Adds 1 pixel every 100 ms, wrapping every 64, so the pattern moves down.
         int baseY = (int) position.y / 64 * 64 - 128 + (int) (Clock2.now / 100L % 64L);
         Frame2 textureRegion = frame.obtainRegion();
         Texture texture = textureRegion.texture;
-        WrapMode wrap = WrapMode.Repeat;
+        WrapMode2 wrap = WrapMode2.Repeat;
         texture.setWrap(wrap, wrap);
-        batch.setColor(BlendMode.baseColor.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
+        batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
         Texture regionTexture = textureRegion.texture;
         int textureX = textureRegion.getRegionX();
         int textureY = textureRegion.getRegionY();
-        Vector32 dimensions = bounds.dimensions;
-        batch.draw(regionTexture, baseX, baseY, textureX, textureY, (int) dimensions.x + 512, (int) dimensions.y + 512);
-        batch.restoreColor(BlendMode.resetColor);
+        Vector32 dimensions = bounds.dim;
+        batch.drawTextureSource(regionTexture, baseX, baseY, textureX, textureY, (int) dimensions.x + 512, (int) dimensions.y + 512);
+        batch.setPackedColor(BlendMode.defaultColor);
     }
 
     // Tiled texture drifting horizontally.
     private final void drawDriftingOverlay(FlippedSpriteBatch batch) {
-        ViewBounds bounds = AppState.gameLoop.viewport.getBounds();
+        BoundingBox bounds = AppState.gameLoop.renderer.createRenderer();
         Vector32 position = bounds.min;
         int baseX = (int) position.x / 64 * 64 - 64 - (int) (Clock2.now / 60L % 64L);
         int baseY = (int) position.y / 64 * 64 - 64;
         Texture texture = ((TimerTask2) FileStore.getInstance().driftOverlay).getTexture();
-        batch.setColor(BlendMode.baseColor.cpy().mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
-        WrapMode wrap = WrapMode.Repeat;
+        batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
+        WrapMode2 wrap = WrapMode2.Repeat;
         texture.setWrap(wrap, wrap);
-        Vector32 dimensions = bounds.dimensions;
-        batch.draw(texture, baseX, baseY, 0, 0, (int) dimensions.x + 512, (int) dimensions.y + 512);
-        batch.restoreColor(BlendMode.resetColor);
+        Vector32 dimensions = bounds.dim;
+        batch.drawTextureSource(texture, baseX, baseY, 0, 0, (int) dimensions.x + 512, (int) dimensions.y + 512);
+        batch.setPackedColor(BlendMode.defaultColor);
     }
 
     @Override
-    public final void apply0(FlippedSpriteBatch batch) {
+    public final void apply(FlippedSpriteBatch batch) {
         switch (this.variant) {
             case 0: {
                 long now = Clock2.now;

@@ -122,6 +122,16 @@ public class Color {
         return Float.intBitsToFloat(color & 0xfeffffff);
     }
 
+    /** Sets color from a float packed as toFloatBits packs it, and returns it. */
+    public static Color abgr8888ToColor(Color color, float value) {
+        int c = Float.floatToRawIntBits(value);
+        color.a = ((c & 0xff000000) >>> 24) / 255f;
+        color.b = ((c & 0x00ff0000) >>> 16) / 255f;
+        color.g = ((c & 0x0000ff00) >>> 8) / 255f;
+        color.r = (c & 0x000000ff) / 255f;
+        return color;
+    }
+
     public int toIntBits() {
         return ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | ((int) (255 * r));
     }

@@ -154,8 +154,8 @@ public abstract class BasePanel extends TableWidget2 {
                         progress = 0.0F;
                     }
                     TickTimer bar = this.progressBar;
-                    bar.value = progress;
-                    bar.displayValue = progress;
+                    bar.pending = progress;
+                    bar.progress2 = progress;
                     bar.setProgress(progress);
                 }
             }

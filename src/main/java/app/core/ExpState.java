@@ -1,7 +1,11 @@
 package app.core;
 
+/**
+ * A unit's experience: its level and its total experience points (BasePanel draws the progress
+ * to the next level from them).
+ */
 public class ExpState {
-    public Object level;
+    public byte level;
 
-    public Object exp;
+    public int exp;
 }

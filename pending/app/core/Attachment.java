@@ -5,7 +5,8 @@ import java.util.ArrayList;
 public class Attachment {
     public Object description;
 
-    public ArrayList entries;
+    /** The items attached, by their position (RecordReader2.readFileEntry). */
+    public java.util.Map entries;
 
     public TimeSpan key;
 
@@ -19,11 +20,11 @@ public class Attachment {
 
     public Object textB;
 
-    public StateItem size;
+    public int size;
 
     public Object path;
 
-    public TerrainType mode;
+    public byte mode;
 
     public Object visible;
 }

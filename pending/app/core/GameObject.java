@@ -17,7 +17,8 @@ public class GameObject {
 
     public Object state;
 
-    public Background anchor;
+    /** The segment the item sits in (SegmentFlagReset, MailParser). */
+    public Level3 anchor;
 
     public Object startTime;
 
@@ -29,5 +30,5 @@ public class GameObject {
 
     public int level;
 
-    public TerrainType mode;
+    public byte mode;
 }

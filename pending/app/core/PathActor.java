@@ -13,14 +13,13 @@ public final class PathActor extends AnimModel {
 
    // Hidden while its height is above the last value passed to update
    @Override
-   public final boolean shouldDraw(AbstractCamera camera) {
-      return this.transform.U5[13] > this.elapsed?false:super.shouldDraw(camera);
+   public final boolean isVisible(PoseNode camera) {
+      return this.transform.val[13] > this.elapsed?false:super.isVisible(camera);
    }
 
    // Moves the translation toward the destination on each axis and finishes once an axis arrives
-   @Override
    public final void update(float elapsed) {
-      // Stored even when nothing moves, so shouldDraw always compares against the latest value.
+      // Stored even when nothing moves, so isVisible always compares against the latest value.
       this.elapsed = elapsed;
       BaseEntity2 entity = this.target;
       // Nothing moves until there is a target whose listener set reports at least 500 ms elapsed.
@@ -100,7 +99,7 @@ public final class PathActor extends AnimModel {
          // The stepped position is written back to the transform before listeners are told it
          // changed.
          this.transform.wz(this.tmpPosition);
-         this.onTransformChanged();
+         this.apply();
       }
 
    }
@@ -130,7 +129,7 @@ public final class PathActor extends AnimModel {
             BaseEntity2 current = this.target;
             GlyphAttributes parentState = current.parent.stateData;
             GlyphAttributes ownState = current.stateData;
-            parentState.setPosition(ownState.moving, ownState.tileX, ownState.tileY, ownState.level, ownState.facing);
+            parentState.setPosition(ownState.inTown, ownState.tileX, ownState.tileY, ownState.layer, ownState.facing);
          }
 
          AppState.licenseState.locked = false;

@@ -19,7 +19,7 @@ public final class PuzzleScene extends WorldScene
             Matrix4 m = this.pillars[i].matrix;
             float[] pos = this.pillarPositions[i];
             m.lx(pos[0], pos[1], pos[2]);
-            this.pillars[i].updateTransform();
+            this.pillars[i].apply();
             this.registerChild(this.pillars[i]);
         }
         for (int i = 0; i < this.gates.length; i++)
@@ -30,7 +30,7 @@ public final class PuzzleScene extends WorldScene
             Matrix4 m = this.gates[i].matrix;
             float[] pos = this.gatePositions[i];
             m.lx(pos[0], pos[1], pos[2]);
-            this.gates[i].updateTransform();
+            this.gates[i].apply();
             this.registerChild(this.gates[i]);
         }
         for (int i = 0; i < this.slots.length; i++)
@@ -50,7 +50,7 @@ public final class PuzzleScene extends WorldScene
             Matrix4 m = this.slots[i].matrix;
             float[] pos = this.slotPositions[i];
             m.lx(pos[0], pos[1], pos[2]);
-            this.slots[i].updateTransform();
+            this.slots[i].apply();
             this.registerChild(this.slots[i]);
         }
 

@@ -51,8 +51,8 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                this.spriteHolder = ItemRules.getInstance().loadModel(this.typeId);
             }
 
-            this.spriteHolder.translate(pos);
-            batch.render(this.spriteHolder, clipRect);
+            this.spriteHolder.matrix.wz(pos);
+            batch.prepareRenderable(this.spriteHolder, clipRect);
             this.renderSwingEffect(bone, batch, clipRect, false, true);
             return true;
          }
@@ -77,8 +77,8 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                this.animSprite.setTexture(this.currentFrame.getTexture());
                this.animSprite.swapRegion(this.getEffectiveType() == 3);
                this.animSprite.translate(pos);
-               this.animSprite.lookAtFrom(offset, Axes.up);
-               batch.render(this.animSprite, clipRect);
+               this.animSprite.lookAtFrom(offset, Vector32.UNIT_Y);
+               batch.prepareRenderable(this.animSprite, clipRect);
                this.renderSwingEffect(bone, batch, clipRect, false, false);
                return true;
             }
@@ -125,8 +125,8 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                   // The region swap applies only to kinds 5, 12 and 13 with effective type 3.
                   this.animSprite.swapRegion((this.tileDef.kind == 5 || this.tileDef.kind == 12 || this.tileDef.kind == 13) && this.getEffectiveType() == 3);
                   this.animSprite.translate(pos);
-                  this.animSprite.lookAtFrom(offset, Axes.up);
-                  batch.render(this.animSprite, clipRect);
+                  this.animSprite.lookAtFrom(offset, Vector32.UNIT_Y);
+                  batch.prepareRenderable(this.animSprite, clipRect);
                }
             } else if (this.tileDef.category == 2) {
                AnimModel clip = ModelCache2.getInstance().getModel(this.tileDef.size);
@@ -139,7 +139,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                float py = (float)this.tileDef.flag / 64.0F;
                float pz = (float)this.tileDef.extra / 64.0F;
                clip.matrix.lx(px, py, pz);
-               batch.render(clip, clipRect);
+               batch.prepareRenderable(clip, clipRect);
             }
 
             return true;

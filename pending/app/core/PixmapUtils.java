@@ -11,9 +11,9 @@ public final class PixmapUtils {
       ServiceRegistry2.soundPool.getClass();
       Platform platform = Platform.Android;
       RenderBackend2 backend = ServiceRegistry2.primaryTheme;
-      int width = bitmap.getWidth();
+      int internalFormat = bitmap.getGlInternalFormat();
       Gdx2DPixmap pixmap = bitmap.pixmap;
-      backend.uploadTexture2D(target, 0, width, pixmap.width, pixmap.height, bitmap.getFormat(), bitmap.getType(), bitmap.getBuffer());
+      backend.uploadTexture2D(target, 0, internalFormat, pixmap.width, pixmap.height, 0, bitmap.getGlFormat(), bitmap.getPixels());
       ServiceRegistry2.secondaryTheme.enableLineSmoothing(target);
    }
 

@@ -6,7 +6,7 @@ public final class RotationUpdater extends BaseHandler {
    @Override
    public final void onEnter(MapEntity origin, BaseEntity2 entity) {
       // Only the player entering triggers camera rotation.
-      if (entity != AppState.levelInfo.player) {
+      if (entity != AppState.levelInfo.primary) {
          return;
       }
 

@@ -26,7 +26,7 @@ public final class TransformMatrix extends Matrix4 {
         matrix.scale = 1.0F;
         matrix.depth = value;
         matrix.VZ(m.val);
-        base.copyFrom(transformState);
+        base.addAll(transformState);
         return matrix;
     }
 

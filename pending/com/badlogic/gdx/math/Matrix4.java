@@ -119,6 +119,11 @@ public class Matrix4 {
         return this;
     }
 
+    /** A copy of this matrix; a subclass copies its own state with it. */
+    public Matrix4 N9() {
+        return new Matrix4(this);
+    }
+
     public Matrix4 set(Matrix4 matrix) {
         return this.VZ(matrix.val);
     }

@@ -63,7 +63,7 @@ public final class DispatchTask24 implements Runnable {
 				ComboBox comboBox = ((ComboBox) payload);
 				int processInfo = Request2.processInfo;
 				TimeOfDayTracker.INSTANCE
-					.setForcedState((byte) comboBox.startDate.value);
+					.setForcedState((byte) comboBox.selection.index);
 				StationRecord[] records = ((StationRecord[]) (GridCell[]) AppState.prefs.store.cache
 					.entries);
 				for (StationRecord record : records) {

@@ -6,6 +6,9 @@ package app.core;
  * permission bytes around the player, kept in entries and drawn in container on the stage.
  */
 public final class Request2 extends Background {
+    /** Read where the panel's actions run (DispatchTask24), so the class is set up first; no value. */
+    public static final int processInfo = 0;
+
     /** The hex labels shown, one ByteHexPair per tile. */
     public final ArrayBase entries = new ArrayBase();
 

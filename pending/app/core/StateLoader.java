@@ -26,7 +26,7 @@ public final class StateLoader extends Message2 {
             if (index < 0 || index >= ((BitSet[]) controller.source).length || index >= ((ShortIntMap[]) controller.store).length) {
                 throw new RuntimeException(new IOException("Block count out of range: " + count));
             }
-            byte[] nextBlock = this.unwrap(this.readBytes());
+            byte[] nextBlock = this.copyBytes(this.readPayload());
             // An empty block yields an empty BitSet and an empty map.
             if (nextBlock.length <= 0) {
                 ((BitSet[]) controller.source)[index] = new BitSet();

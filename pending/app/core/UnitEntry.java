@@ -44,7 +44,7 @@ public final class UnitEntry extends Task2 {
 			task.unitRef = this.unit;
 			task.init();
 
-			ScreenBase2 gameLoop = AppState.gameLoop.currentScreen;
+			ScreenBase gameLoop = AppState.gameLoop.screen;
 			if (gameLoop.activeTask != null) {
 				gameLoop.activeTask.dispose();
 			}

@@ -50,6 +50,11 @@ public class Texture {
         this(new PixmapTextureData(pixmap, null, useMipMaps, false, false));
     }
 
+    /** A blank, managed texture of width by height pixels in format. */
+    public Texture(int width, int height, PixelFormat format) {
+        this(new PixmapTextureData(new Bitmap2(width, height, format), null, false, true, false));
+    }
+
     public Texture(AssetKey file) {
         this(file, false);
     }

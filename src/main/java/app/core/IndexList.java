@@ -22,6 +22,13 @@ public class IndexList {
         return this.values[index];
     }
 
+    /** Swaps the values at the two indices. */
+    public void swap(int first, int second) {
+        int value = this.values[first];
+        this.values[first] = this.values[second];
+        this.values[second] = value;
+    }
+
     /** Removes and returns the last value. */
     public int pop() {
         return this.values[--this.size];

@@ -56,7 +56,7 @@ public final class ClockWidget extends WorldScene
 			{
 				AnimModel digit = template.copy();
 				digit.transform.xR0(ConversionUtils.multiplyAndAddOffsets(y, 17, 1, x) * 0.25f + 0.125f, 0, 4.875f);
-				digit.update();
+				digit.apply();
 				digits[y][x] = digit;
 				registerChild(digit);
 			}

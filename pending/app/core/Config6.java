@@ -140,11 +140,6 @@ public class Config6 {
         }
     }
 
-    /** The same as select, under the name the debug console uses. */
-    public void updatePokemon(PokemonInstance instance, boolean forced) {
-        select(instance, forced);
-    }
-
     /** Hands the loop a creature the server pointed at; it waits in pendingEntity. */
     public void execute(PokemonInstance instance) {
         this.pendingEntity = instance;

@@ -544,7 +544,7 @@ public final class DebugCommand extends NamedHandler {
                         AppState.licenseState.sendChannelMessage(MessageType.NORMAL, "Can't evolve");
                     } else {
                         monster.flagBits = ((PlayerSlot) evolutions.get(0)).flags;
-                        AppState.gameLoop.updatePokemon(monster, true);
+                        AppState.gameLoop.select(monster, true);
                     }
                 }
                 break;

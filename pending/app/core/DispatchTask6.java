@@ -20,6 +20,6 @@ public final class DispatchTask6 implements Runnable {
 	public final void run() {
 		// The map is read from AppState when the task runs, not when it was created, so it targets
 		// whichever map is current then.
-		this.owner.placeMaterial(AppState.levelInfo.findPrimaryResource(), this.rowIndex, this.colIndex, this.level, this.target, this.source);
+		this.owner.load(AppState.levelInfo.findPrimaryResource(), this.rowIndex, this.colIndex, this.level, this.target, this.source);
 	}
 }

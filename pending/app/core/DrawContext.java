@@ -13,10 +13,8 @@ public class DrawContext extends Widget {
 
     public Marker batch;
 
-    /** The root's gesture detectors (executor is the same, under the name the scroll panes' owners use). */
+    /** The root's gesture detectors. */
     public final GestureScheduler scheduler = new GestureScheduler();
-
-    public final GestureScheduler executor = scheduler;
 
     /** Runs a panel's step (show, then release) on the next frame, through the activity's queue. */
     public void enqueue(ActionRunnable16 task) {

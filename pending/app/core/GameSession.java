@@ -317,11 +317,6 @@ public abstract class GameSession extends GameContext2 {
     public void respond(byte arg0, byte arg1) {
     }
 
-    /** The window of the kind given: getWindow under the name the dialogs call it by. */
-    public SlotRegistry slotsFor(Flags kind) {
-        return getWindow(kind);
-    }
-
     public void queueSwap(Unit2 arg0, Unit2 arg1) {
     }
 

@@ -85,7 +85,7 @@ public final class IncubatorScreen extends CommandElement {
 
    @Override
    public final String getName() {
-      PokemonInstance monster = this.getOccupant();
+      PokemonInstance monster = this.getMonster();
       // The text is the same as the tooltip set in updateInfo; keep both in step. The name key is
       // offset by 210000, so base value 25 reads string 210025.
       return monster == null
@@ -112,7 +112,7 @@ public final class IncubatorScreen extends CommandElement {
       // Keyboard activation anchors the menu at the widget's own position, while clicks use the
       // pointer coordinates.
       if (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE)) {
-         PokemonInstance monster = this.getOccupant();
+         PokemonInstance monster = this.getMonster();
          if (monster == null) {
             this.showItemMenu(this.posX, this.posY);
             return true;
@@ -128,7 +128,7 @@ public final class IncubatorScreen extends CommandElement {
    @Override
    public final void handleTapAction(KeyEvent2 event) {
       if (event.isClick()) {
-         PokemonInstance monster = this.getOccupant();
+         PokemonInstance monster = this.getMonster();
          int button = event.button;
          // Button 0 opens the fitting menu; button 1 shows details only while occupied; other
          // buttons do nothing.
@@ -148,7 +148,7 @@ public final class IncubatorScreen extends CommandElement {
    @Override
    public final void updateInfo() {
       super.updateInfo();
-      PokemonInstance monster = this.getOccupant();
+      PokemonInstance monster = this.getMonster();
       AnimatedSprite anim = this.sprite;
       if (monster == null) {
          this.setTooltip(Strings2.get(1475) + "\n" + Strings2.get(8029));
@@ -163,7 +163,7 @@ public final class IncubatorScreen extends CommandElement {
 
    @Override
    public final void onPanelRefresh(DrawContext context) {
-      if (this.getOccupant() != null) {
+      if (this.getMonster() != null) {
          this.sprite.updateFrame();
       }
    }

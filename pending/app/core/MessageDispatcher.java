@@ -94,22 +94,22 @@ public final class MessageDispatcher extends ContainerLayout {
         App scene = this.sceneManager;
         switch (ordinals[kind.value]) {
             case 6:
-                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.slotsFor(Flags.ACTIVE), new short[]{0, 1, 2, 3, 4, 5});
+                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.getWindow(Flags.ACTIVE), new short[]{0, 1, 2, 3, 4, 5});
                 break;
             case 7:
-                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.slotsFor(Flags.SECONDARY), command.values);
+                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.getWindow(Flags.SECONDARY), command.values);
                 break;
             case 8:
                 task = new ClauseFailurePanel(command.playerId, command.offset, kind, command.events);
                 break;
             case 9:
-                task = new TextMenuScreen(command.playerId, command.resolveText(), command.kind, AppState.licenseState.slotsFor(Flags.TERTIARY), command.label, command.subItems);
+                task = new TextMenuScreen(command.playerId, command.resolveText(), command.kind, AppState.licenseState.getWindow(Flags.TERTIARY), command.label, command.subItems);
                 break;
             case 10:
-                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.slotsFor(Flags.TERTIARY), command.values);
+                task = new BattleMenuScreen(command.playerId, kind, AppState.licenseState.getWindow(Flags.TERTIARY), command.values);
                 break;
             case 11:
-                PokemonInstance pokemon = AppState.licenseState.slotsFor(Flags.ACTIVE).get(command.target);
+                PokemonInstance pokemon = AppState.licenseState.getWindow(Flags.ACTIVE).get(command.target);
                 // An empty active slot gets response -1 and no screen.
                 if (pokemon == null) {
                     AppState.licenseState.respond(command.playerId, (byte) -1);
@@ -119,7 +119,7 @@ public final class MessageDispatcher extends ContainerLayout {
                 task = new PokemonInfoScreen(command.playerId, pokemon);
                 break;
             case 12: {
-                PokemonInstance owner = AppState.licenseState.slotsFor(Flags.ACTIVE).get(command.target);
+                PokemonInstance owner = AppState.licenseState.getWindow(Flags.ACTIVE).get(command.target);
                 if (owner == null) {
                     AppState.licenseState.respond(command.playerId, (byte) -1);
                     return;

@@ -288,11 +288,6 @@ public abstract class MonsterSlot extends ResizableButton {
 	
 	public abstract void handleTapAction(KeyEvent2 event);
 
-	/** The monster in the slot, or null: getMonster under the name the incubator reads it by. */
-	public final PokemonInstance getOccupant() {
-		return getMonster();
-	}
-	
 	public abstract boolean handleInput(final KeyEvent2 event);
 	
 	@Override

@@ -95,11 +95,6 @@ public final class PaletteState extends Background {
         addChild(cell);
     }
 
-    /** The same as load: the season box shows the view again with the same arguments. */
-    public void placeMaterial(BaseAnimationFrames map, int modelKey, int textureIndex, int paletteIndex, Material material, AnimModel model) {
-        load(map, modelKey, textureIndex, paletteIndex, material, model);
-    }
-
     public void setMode(int mode) {
         this.mode = mode;
     }

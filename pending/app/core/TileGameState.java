@@ -329,16 +329,6 @@ public class TileGameState {
         return this.invByte();
     }
 
-    /** The message id for a tile, as adjustForTile. */
-    public final int messageIdFor(int value, BattleUnit tile) {
-        return this.adjustForTile(value, tile);
-    }
-
-    /** The message id for a tile, as adjustForTile, under the name the battle notices use. */
-    public final int describe(int value, BattleUnit tile) {
-        return this.adjustForTile(value, tile);
-    }
-
     public final int resolveTextId(int value, BattleUnit tile) {
         return this.adjustForTile(value, tile);
     }

@@ -144,7 +144,7 @@ public final class ClockWidget extends WorldScene
 				// Hidden rows move to z = -100 only after 1000 ms from changeTime, so their hide
 				// animation can play first.
 				digits[y][x].transform.xR0(ConversionUtils.multiplyAndAddOffsets(y, 17, 1, x) * 0.25f + 0.125f, 0, (flag && layerHidden[y]) ? -100.0f : 4.875f);
-				digits[y][x].update();
+				digits[y][x].apply();
 			}
 		}
 		// The hands advance one minute per call and always go forward. For example, going from

@@ -12,7 +12,7 @@ import java.util.Random;
  * as 16 floats (column-major), a random source, or any value a caller sets. Each method casts
  * value to what its own constructor stored.
  */
-public class DataHolder {
+public class DataHolder implements Tagged5 {
     public final int kind;
     public Object value;
 

@@ -261,8 +261,8 @@ public final class DispatchTask24 implements Runnable {
 								} catch (Exception e) {
 									continue;
 								}
-								Cell2 cell = frame.tabs.builder
-									.addTab(button);
+								Cell2 cell = frame.tabs.model
+									.add(button);
 								// Extra spacing goes only on the last node's tab, and only if that
 								// node produced one.
 								if (i == (nodes

@@ -327,7 +327,7 @@ public final class ResultHandler implements Runnable {
 		case 24: {
 			BreedPanel panel = (BreedPanel)payload;
 			Callback5 callback = (Callback5)this.extra;
-			panel.slots[1][callback.index].update();
+			panel.ivValues[1][callback.index].invalidate();
 			break;
 		}
 		case 25: {
@@ -335,7 +335,7 @@ public final class ResultHandler implements Runnable {
 			Button3 button = (Button3)this.extra;
 			App ui = App.instance;
 			ItemStack item = view.item;
-			ButtonCallback callback = new ButtonCallback(button, 2);
+			DispatchRunnable callback = new DispatchRunnable(button, 2);
 			Widget current = ui.popupWidget;
 			// Closing the previous popup first keeps at most one active popup.
 			if (current != null) {
@@ -351,18 +351,18 @@ public final class ResultHandler implements Runnable {
 		case 26: {
 			ShinyEncounterScreen screen = (ShinyEncounterScreen)payload;
 			TimedRecord record = (TimedRecord)this.extra;
-			ContextMenu menu = new ContextMenu();
-			LookupResult target = Game.state.lookup(record.ownerId, false, LookupMode.DEFAULT);
+			WrappingFilter menu = new WrappingFilter();
+			PokemonInstance target = AppState.licenseState.createInstance(record.key, false, Flags.VISIBLE);
 			// The target menu item is added only when the owner lookup succeeds.
 			if (target != null) {
-				MenuItem targetItem = new MenuItem(Strings2.get(8164));
+				ButtonFactory targetItem = new ButtonFactory(Strings2.get(8164));
 				targetItem.action = new TargetAction(target, 0);
 				menu.addItem(targetItem);
 			}
-			MenuItem screenItem = new MenuItem(Strings2.get(8163));
+			ButtonFactory screenItem = new ButtonFactory(Strings2.get(8163));
 			screenItem.action = new ScreenAction(screen, 0);
 			menu.addItem(screenItem);
-			MenuPresenter.show(menu, screen.anchor);
+			MenuManager2.openMenu(menu, screen.shareButton);
 			break;
 		}
 		case 27: {

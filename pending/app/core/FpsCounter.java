@@ -79,7 +79,7 @@ public final class FpsCounter extends TextLabel3 {
          // ns gives 6000, shown as "060.00". Fixed fps is scaled by 100 into the same units.
          this.formatFps(
             this.useFixedFps
-               ? ServiceRegistry2.networkClient.fixedFps * 100
+               ? ServiceRegistry2.networkClient.fps * 100
                : (int)((this.scaleFactor * (long)this.frameCount + (elapsed >> 1)) / elapsed)
          );
          this.frameCount = 0;

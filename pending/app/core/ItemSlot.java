@@ -183,7 +183,7 @@ public final class ItemSlot extends ItemSlot5 {
         FlagEnum flag = FlagEnum.DEFAULT;
         SlotTable2 selfIndex = session.jobSlots[1];
         if (!selfIndex.hasCapacity((byte)-1, itemId, nextCount)) {
-            AppState.licenseState.notifyGame(LocalizedText.format(6074, entry.getText()));
+            AppState.licenseState.notifyGame(Strings2.format(6074, entry.getText()));
             return;
         }
         short level = slot.level;

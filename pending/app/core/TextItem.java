@@ -27,7 +27,7 @@ public final class TextItem extends CommandElement {
             PartyScreen details = MainHud.instance.partyWindow;
             // Acts only with clickCount 0, a modifier bit in 0x24, a monster with vitals, and an
             // open party screen.
-            if (event.clickCount == 0 && (event.modifiers & 0x24) != 0 && monster != null && !monster.vitals.isEmpty() && details != null) {
+            if (event.clickCount == 0 && (event.modifiers & 0x24) != 0 && monster != null && !monster.status.isEmpty() && details != null) {
                 Unit2 emptySlot = PartyScreen.findEmptySlot(details.currentSlot(), 0);
                 if (emptySlot != null) {
                     emptySlot.visitChild(this);

@@ -62,7 +62,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         // lowest value, 2011, is also the default.
         WireValue yearField = new WireValue(2011, Year.now().getValue(), Strings2.get(8097), 2011);
         yearField.writer = new IntWriter(0);
-        yearField.extractor = new IntExtractor(4);
+        yearField.reader = new IntExtractor(4);
         yearField.state.valueFormatter = new MultiModeHandler(21);
         // The lowest year shows as "--" instead of a number.
         yearField.state.putLabel(2011, "--");
@@ -80,7 +80,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
             WireValue field2 = new WireValue(1, 100, Strings2.get(i9 + 8108), (i9 * 99) + 1);
             wireValueArr[i9] = field2;
             field2.writer = new IntWriter(3);
-            field2.extractor = new IntExtractor(7);
+            field2.reader = new IntExtractor(7);
             this.bindings.put((short) (i9 == 0 ? 3 : 4), field2);
         }
         // Rows are indexed by callback5.id, so every non-excluded id must be below
@@ -97,14 +97,14 @@ public final class AdvancedSearchDialog extends TableWidget2 {
                     // 31.
                     wireValueArr2[b][i12] = new WireValue(0, 31, Strings2.format(i12 + 8110, callback5.toString()), i12 * 31);
                     wireValueArr2[b][i12].writer = new IntWriter(1);
-                    wireValueArr2[b][i12].extractor = new IntExtractor(5);
+                    wireValueArr2[b][i12].reader = new IntExtractor(5);
                     // The key is 5 or 6 in the high byte and the id in the low byte: id 3 gives
                     // 0x503 and 0x603. bindShortcut later rebuilds the same keys with b | 0x500
                     // and b | 0x600.
                     this.bindings.put((short) (((i12 == 0 ? 5 : 6) << 8) | b), wireValueArr2[b][i12]);
                     wireValueArr3[b][i12] = new WireValue(0, 252, Strings2.format(i12 + 8093, callback5.toString()), i12 * 252);
                     wireValueArr3[b][i12].writer = new IntWriter(1);
-                    wireValueArr3[b][i12].extractor = new IntExtractor(5);
+                    wireValueArr3[b][i12].reader = new IntExtractor(5);
                     // Same scheme with high byte 17 or 18, giving 0x1103 and 0x1203 for id 3, to
                     // match b | 0x1100 and b | 0x1200 below.
                     this.bindings.put((short) (((i12 == 0 ? 17 : 18) << 8) | b), wireValueArr3[b][i12]);
@@ -113,7 +113,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         }
         WireValue field3 = new WireValue(0, 6, Strings2.get(8092), 0);
         field3.writer = new IntWriter(3);
-        field3.extractor = new IntExtractor(7);
+        field3.reader = new IntExtractor(7);
         field3.state.addSeparator();
         this.bindings.put((short) 19, field3);
         this.bindings.put((short) 23, new FlagComponent(Strings2.get(8091)));
@@ -131,7 +131,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
             channelState2.channels[i15].setOnClick(new ActionRunnable4(i15, 6, channelState2));
             channelState2.applyChannelState(i15);
             AppState.initPlatform();
-            ResizableButton resizableButton = channelState2.channels[i15];
+            ResizableButton resizableButton = (ResizableButton) channelState2.channels[i15];
             tableWidget2.model.add(resizableButton);
         }
         this.bindings.put((short) 34, channelState2);
@@ -215,16 +215,16 @@ public final class AdvancedSearchDialog extends TableWidget2 {
             bindShortcut(Short.MIN_VALUE, (short) 23);
         }
         // Only saved searches accepted by the filter appear in the picker.
-        List list5 = (List) (((ByteMap) AppState.licenseState.searches.records).values()).stream().filter(new FilterPredicate4(5, this)).map(new IndexedMapper(28)).collect(Collectors.toList());
+        List list5 = (List) (((ByteMap) AppState.licenseState.buffer.records).values()).stream().filter(new FilterPredicate4(5, this)).map(new IndexedMapper(28)).collect(Collectors.toList());
         ObservableList of = new ObservableList(list5);
         this.resultList = of;
         // Inserted straight into items, bypassing addItem, so listeners are told by hand just
         // below.
         of.items.add(0, new NamedValue(null, Strings2.get(8084)));
-        ListObserver[] listeners = (ListObserver[]) of.listeners;
+        ListUpdateListener[] listeners = (ListUpdateListener[]) of.cache;
         if (listeners != null) {
-            for (ListObserver listObserver : listeners) {
-                listObserver.itemsInserted(0, 0);
+            for (ListUpdateListener listObserver : listeners) {
+                listObserver.onItemRangeRemoved(0, 0);
             }
         }
         // The trailing "<...>" entry appears only while the session holds fewer than baseLimit +
@@ -245,7 +245,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         button34.setOnClick(new ResultHandler(this, 19, button34));
         this.footer = new TableWidget2();
         Button3 button35 = this.okButton;
-        Model model2 = this.footer.model;
+        FlexLayout model2 = this.footer.model;
         Cell2 cell;
         // Non-BASIC footer: spacer, picker, clear, save, gap, OK. BASIC shows only the OK button.
         if (this.variant != ColorMode.BASIC) {
@@ -342,7 +342,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
                 }
                 b2 = (byte) (b2 + 1);
                 ShortKeyHashMap shortKeyHashMap2 = (ShortKeyHashMap) indexedElementView.owner;
-                int i = indexedElementView.index;
+                int i = indexedElementView.cursor;
                 allocate.putShort(shortKeyHashMap2.keys[i]);
                 om.write(allocate);
             }

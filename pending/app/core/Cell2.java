@@ -258,6 +258,11 @@ public class Cell2 {
         return this;
     }
 
+    /** Ends the row this cell is in (as row). */
+    public Cell2 newRow() {
+        return row();
+    }
+
     public void width(float arg0) {
         setWidth(arg0);
     }

@@ -49,13 +49,13 @@ public final class ColumnTable extends Message2 {
             }
 
             // The copy of ALL is made once and reused by later loads.
-            if (DataType.cachedValues == null) {
-                DataType.cachedValues = (DataType[]) DataType.ALL.clone();
+            if (DataType.cache == null) {
+                DataType.cache = (DataType[]) DataType.TYPES.clone();
             }
             // A type id with no match leaves header null.
             DataType header = null;
-            for (DataType type : DataType.cachedValues) {
-                if (type.id == frameTypeId) {
+            for (DataType type : DataType.cache) {
+                if (type.code == frameTypeId) {
                     header = type;
                     break;
                 }

@@ -27,15 +27,15 @@ public final class GuildLogPage extends Message2 {
 		GameSession handler = (GameSession) getSession();
 		short currentPage = this.currentPage;
 		Descriptor[] entries = this.entries;
-		GameScreen screen = handler.session.screen;
+		MainHud screen = handler.session.hud;
 		// With no game screen the page is dropped without rendering.
 		if (screen == null) {
 			return;
 		}
-		GuildWindow l = screen.guildWindow;
+		GuildWindow l = screen.serverList;
 		if (l != null && l.guildState != null) {
 			TableWidget2 panel = l.logPanel;
-			WidgetTable table = panel.table;
+			FlexLayout table = panel.model;
 			table.clear();
 
 			for (int i = 0, n = entries.length; i < n; i++) {
@@ -93,14 +93,14 @@ public final class GuildLogPage extends Message2 {
 			nextCell.newRow();
 
 			TaskGraph graph = new TaskGraph(panel);
-			if (next.focused) {
+			if (next.hasFocus()) {
 				graph.scheduleFor(next);
-			} else if (prev.focused) {
+			} else if (prev.hasFocus()) {
 				graph.scheduleFor(prev);
 			}
 			graph.nodeOf(prev).linkTo(next);
-			panel.addGraph(graph);
-			if (panel.needsLayout())
+			panel.setFocusGraph(graph);
+			if (panel.model.needsLayout)
 				graph.propagateFromRoot();
 		}
 	}

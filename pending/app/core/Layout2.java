@@ -351,6 +351,16 @@ public class Layout2 {
         row();
     }
 
+    /** Adds a label showing the text, in the style class named (as addTextCell). */
+    public Cell2 createLabelItem(String text, String style) {
+        return addTextCell(text, style);
+    }
+
+    /** Adds a label showing the text with the id given, in the style class named (as addStringCell). */
+    public Cell2 createImageItem(int id, String style) {
+        return addStringCell(id, style);
+    }
+
     public Layout2 layout;
 
     public Cell2 cell(Widget arg0) {

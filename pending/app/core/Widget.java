@@ -636,8 +636,9 @@ public class Widget {
 
     public Object menuState;
 
+    /** Whether this widget is the focused one (DialogRegistry.active). */
     public boolean hasFocus() {
-        return false;
+        return DialogRegistry.active == this;
     }
 
     public boolean handleKey(KeyEvent2 arg0) {

@@ -15,7 +15,7 @@ public final class BattleTargetTask extends Message2 {
      */
     @Override
     public final void apply() {
-        TargetSelector entity = getSession().world.primary;
+        Job2 entity = getSession().world.primary;
         if (entity == null)
             return;
 

@@ -12,7 +12,7 @@ public final class BrokerTableScreen extends Background
 	public final ItemPromptScreen itemTable;
 	public final Button3 actionButton;
 	public final ScreenUpdater columnTable;
-	public RangeModel rowModel;
+	public SteppedIntValue rowModel;
 	public final LocaleNumberField priceColumn;
 	public final EditField totalColumn;
 	public final EditField totalValueColumn;
@@ -73,7 +73,7 @@ public final class BrokerTableScreen extends Background
 		table.model.add(this.columnTable);
 		table.model.row();
 		// rowModel must exist before priceColumn, which is built on it.
-		this.rowModel = new RangeModel(0, Integer.MAX_VALUE, 0, 0);
+		this.rowModel = new SteppedIntValue(0, Integer.MAX_VALUE, 0, 0);
 		this.priceColumn = new LocaleNumberField(this.rowModel);
 		this.priceColumn.setText("$");
 		table.model.createImageItem(8006, "header-column");
@@ -208,9 +208,9 @@ public final class BrokerTableScreen extends Background
 	public final void reset()
 	{
 		this.priceColumn.setValue(0);
-		RangeModel model = this.rowModel;
-		model.current = 0;
-		model.setCurrent(model.initial);
+		SteppedIntValue model = this.rowModel;
+		model.value = 0;
+		model.setValue(model.minValue);
 		this.columnTable.setSelection(null);
 		this.itemTable.onDrop(null);
 		this.refreshTotals();
@@ -233,7 +233,7 @@ public final class BrokerTableScreen extends Background
 			{
 				quantity = 1;
 			}
-			ItemEntry entry = ItemRegistry2.INSTANCE.getOrCreate(itemId);
+			GameItem entry = ItemRegistry2.INSTANCE.getOrCreate(itemId);
 			bound = GameConfig.capA;
 			if (entry.timerLimit > 1)
 			{
@@ -275,27 +275,27 @@ public final class BrokerTableScreen extends Background
 			bound = this.columnTable.selection.entry.isFlagged() ? GameConfig.limitA : (int) GameConfig.thresholdA;
 		}
 
-		ItemRegistry2TTable field = this.priceColumn;
-		RangeModel model = new RangeModel(0, limit, field.value, step);
+		LocaleNumberField field = this.priceColumn;
+		SteppedIntValue model = new SteppedIntValue(0, limit, step, field.value);
 		this.rowModel = model;
 		// model is always a new object here, so this rebinding runs on every call.
 		if (field.source != model)
 		{
 			if (field.source != null && field.listener != null)
 			{
-				((ObservableRange) field.source).postToMain(field.listener);
+				((ThreadDispatcher) field.source).postToMain(field.listener);
 			}
 
 			field.source = model;
-			field.minValue = model.getMinimum();
+			field.minValue = model.getMin();
 			// The field's range becomes 0 to limit.
-			field.maxValue = model.getMaximum();
+			field.maxValue = model.getMax();
 			field.attachListener();
 		}
 
 		field.setValue(field.value);
 		this.maxValue = bound;
-		this.rowModel.setOnChange(new ActionTask(this, 0));
+		this.rowModel.addListener(new ActionTask(this, 0));
 		int price = field.value;
 		int unitPrice = (int) (price * GameConfig.scaleA);
 		short threshold = GameConfig.thresholdA;

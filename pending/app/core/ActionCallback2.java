@@ -295,7 +295,7 @@ public final class ActionCallback2 implements Runnable {
                 // The prompt text is message 2720 formatted with the entry's name; confirming
                 // dispatches task 20 with the entry.
                 ConfirmDialog8 confirmDialog = new ConfirmDialog8(Strings2.format(2720, clickAction.info.name), new DispatchTask28(entry, 20, clickAction), pokemonInfoWindow);
-                App.stage.showDialog(confirmDialog);
+                App.instance.showDialog(confirmDialog);
                 break;
             }
             case 9: {

@@ -79,7 +79,7 @@ public final class ActionConsumer implements Consumer {
                 final Logger2 log = SettingsScreen2.LOG;
                 // The holder is set before the message is shown.
                 holder.value = true;
-                final App app = App.current;
+                final App app = App.instance;
                 // Example: "a:b:c" becomes "a:b", and text without ':' is used whole.
                 final String text = node.labelSettings.text.toString();
                 // drop everything from the last ':' on

@@ -614,7 +614,7 @@ public final class ActionRunnable2 implements Runnable {
                hud.modal = null;
             }
 
-            App.dialogs.show(new ConfirmDialog8(Strings2.textWithArgs(100013, dialog.nameInput.model.text, dialog.secondInput.model.text), new ConfirmAction(dialog, this.slot, 1), dialog));
+            App.instance.show(new ConfirmDialog8(Strings2.textWithArgs(100013, dialog.nameInput.model.text, dialog.secondInput.model.text), new ConfirmAction(dialog, this.slot, 1), dialog));
             return;
          case 4:
             ConfirmDialog6 reportDialog = (ConfirmDialog6)this.target;
@@ -628,7 +628,7 @@ public final class ActionRunnable2 implements Runnable {
                toastHud.toastWindow = null;
             }
 
-            App.dialogs.show(new ConfirmDialog8(Strings2.textWithArg(100004, reportDialog.messageLabel.model.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
+            App.instance.show(new ConfirmDialog8(Strings2.textWithArg(100004, reportDialog.messageLabel.model.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
             return;
          case 5:
             IncubatorSlot incubator = (IncubatorSlot)this.target;

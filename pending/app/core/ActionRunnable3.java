@@ -25,12 +25,12 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 1:
                 this.dialog.setMenuVisible(false);
-                App.current.showDialog(new ConfirmDialog8(Strings2.getString(1160), new ClickAction(22), null));
+                App.instance.showDialog(new ConfirmDialog8(Strings2.getString(1160), new ClickAction(22), null));
                 return;
             case 2:
                 this.dialog.setMenuVisible(false);
                 if (!ConfigLoader.enabled) {
-                    App.current.showDialog(new ConfirmDialog8(Strings2.getString(1115), new ClickAction(23), null));
+                    App.instance.showDialog(new ConfirmDialog8(Strings2.getString(1115), new ClickAction(23), null));
                     return;
                 } else {
                     ServiceRegistry2.soundPool.refresh();
@@ -39,7 +39,7 @@ public final class ActionRunnable3 implements Runnable {
             case 3:
                 this.dialog.setMenuVisible(false);
                 if (!GameConfig.flagF) {
-                    App.current.showToast(Strings2.getString(3017));
+                    App.instance.showToast(Strings2.getString(3017));
                     return;
                 } else {
                     MainHud.instance.toggleMenu(true);
@@ -47,11 +47,11 @@ public final class ActionRunnable3 implements Runnable {
                 }
             case 4:
                 this.dialog.setMenuVisible(false);
-                App.current.openSettings();
+                App.instance.openSettings();
                 return;
             case 5:
                 this.dialog.setMenuVisible(false);
-                App.current.exitGame();
+                App.instance.exitGame();
                 return;
             case 6:
                 this.dialog.setMenuVisible(false);
@@ -81,7 +81,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 12:
                 this.dialog.setMenuVisible(false);
-                App.current.logout();
+                App.instance.logout();
                 return;
             case 13:
                 this.dialog.setMenuVisible(false);
@@ -108,7 +108,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 18:
                 this.dialog.setMenuVisible(false);
-                App app = App.current;
+                App app = App.instance;
                 ArrayList entries = AppState.levelInfo.listEntries(10);
                 ServiceRegistry2.soundPool.post(new EntityMenuTask(app, false, entries, -1, -1));
                 return;
@@ -118,7 +118,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 20:
                 this.dialog.setMenuVisible(false);
-                App.current.applyConfig(Quality.ONE, TimeSpan.ZERO, (byte) 0);
+                App.instance.applyConfig(Quality.ONE, TimeSpan.ZERO, (byte) 0);
                 return;
             default:
                 // With no encounter window open, an inactive controller gets a toast and the menu
@@ -126,7 +126,7 @@ public final class ActionRunnable3 implements Runnable {
                 if (MainHud.instance.encounterWindow == null) {
                     TileGameState controller = AppState.activeController;
                     if (controller != null && !controller.active) {
-                        App.current.showToast(Strings2.getString(6002));
+                        App.instance.showToast(Strings2.getString(6002));
                         return;
                     }
                 }

@@ -185,21 +185,21 @@ public final class ActionRunnable4 implements Runnable {
                                     picker.pendingCallback = null;
                                 }
                             } catch (Exception e) {
-                                App app = App.current;
+                                App app = App.instance;
                                 if (app != null) {
                                     app.showToast(Strings2.getString(155));
                                 }
                                 log.error("", e);
                             }
                         } else {
-                            App app = App.current;
+                            App app = App.instance;
                             if (app != null) {
                                 app.showToast(Strings2.getString(1086));
                             }
                             log.info("File uri not found");
                         }
                     } else {
-                        App app = App.current;
+                        App app = App.instance;
                         if (app != null) {
                             app.showToast(Strings2.getString(1085) + " (" + argument + ")");
                         }

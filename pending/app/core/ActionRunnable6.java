@@ -35,7 +35,7 @@ public final class ActionRunnable6 implements Runnable {
                         if (combo.getSelected() == null) {
                             // A combo box with no selection stops here, before anything is
                             // submitted or any button action runs.
-                            App.current.showMessage("Please choose all required values");
+                            App.instance.showMessage("Please choose all required values");
                             return;
                         }
                         v = combo.getSelected().toString();

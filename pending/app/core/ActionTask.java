@@ -103,7 +103,7 @@ public final class ActionTask implements Runnable {
                             n2 = 0;
                         }
                         if (needsConfirm) {
-                            App app = App.current;
+                            App app = App.instance;
                             String[] strings = new String[2];
                             strings[0] = Strings2.getString(n2, selected.getDisplayName());
                             StringBuilder builder = new StringBuilder("$");
@@ -127,7 +127,7 @@ public final class ActionTask implements Runnable {
                         return;
                     }
                     GameItem item = ItemRegistry2.INSTANCE.getOrCreate(itemSlot5.itemId);
-                    App app = App.current;
+                    App app = App.instance;
                     String[] strings = new String[3];
                     strings[0] = NumberFormat.getInstance().format(itemSlot5.quantity);
                     strings[1] = Strings2.getItemName(item.nameId);

@@ -25,9 +25,9 @@ public final class ActionTask12 implements Runnable {
                 BrokerWindow tab = context.host;
                 tab.selectedTab = context.mode;
                 if (request.owner == ModeCode.ONE) {
-                    ConfirmDialog7 existing = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.dialogs, ConfirmDialog7.class);
+                    ConfirmDialog7 existing = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
                     if (existing != null) {
-                        App.dialogs.onChildRemoved(existing);
+                        App.instance.onChildRemoved(existing);
                     }
 
                     GameItem c = ItemRegistry2.INSTANCE.getOrCreate(request.width);
@@ -52,7 +52,7 @@ public final class ActionTask12 implements Runnable {
                                 tab.getHandler()
                         );
                     }
-                    App.dialogs.show(dialogView);
+                    App.instance.show(dialogView);
                     return;
                 }
 
@@ -89,7 +89,7 @@ public final class ActionTask12 implements Runnable {
                         messageCell.setHorizontalPadding(15.0f);
                     }
                 }
-                App.dialogs.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 4), tab.getHandler()));
+                App.instance.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 4), tab.getHandler()));
                 return;
             }
             case 2:
@@ -113,7 +113,7 @@ public final class ActionTask12 implements Runnable {
                     C.setVerticalPadding(10.0f);
                     C.tint = 4;
                     C.build();
-                    App.dialogs.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 2), null));
+                    App.instance.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 2), null));
                 }
                 break;
             case 0: {
@@ -149,7 +149,7 @@ public final class ActionTask12 implements Runnable {
                                 new DispatchTask28(tab, 5, request),
                                 tab.getHandler()
                         );
-                        App.dialogs.show(dialog);
+                        App.instance.show(dialog);
                     }
                 }
                 break;

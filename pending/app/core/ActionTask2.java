@@ -41,7 +41,7 @@ public final class ActionTask2 implements Runnable {
                 ComboBox eventChoice = owner.eventChoice;
                 // With no event chosen, the user is told and no command is sent.
                 if (eventChoice.getValue() == null) {
-                    App.notifier.show("No event selected");
+                    App.instance.show("No event selected");
                     break;
                 }
 
@@ -228,7 +228,7 @@ public final class ActionTask2 implements Runnable {
                             {
                                 // On confirm, DispatchRunnable2 with kind 18 receives the chosen
                                 // condition and its value.
-                                App.notifier.showDialog(new ConfirmDialog8(
+                                App.instance.showDialog(new ConfirmDialog8(
                                     conditionDialog,
                                     new DispatchRunnable2(editor, statusChoice, intEditor, 18),
                                     null
@@ -259,7 +259,7 @@ public final class ActionTask2 implements Runnable {
                     }
 
                     // On confirm, ResultHandler with kind 12 receives the name field.
-                    App.notifier.showDialog(new ConfirmDialog8(
+                    App.instance.showDialog(new ConfirmDialog8(
                             nameDialog,
                             new ResultHandler(
                                 owner,

@@ -24,7 +24,7 @@ public final class ActionTask6 implements Runnable {
             case 1:
                 // With the feature off, a toast is shown and the panel stays open.
                 if (!GameConfig.flagF) {
-                    App.current.showToast(Strings2.get(3017));
+                    App.instance.showToast(Strings2.get(3017));
                 } else {
                     MainHud.instance.toggleMenu(true);
                     target.hide();
@@ -85,7 +85,7 @@ public final class ActionTask6 implements Runnable {
                 if (MainHud.instance.encounterWindow == null) {
                     TileGameState player = AppState.activeController;
                     if (player != null && !player.active) {
-                        App.current.showToast(Strings2.get(6002));
+                        App.instance.showToast(Strings2.get(6002));
                         return;
                     }
                 }

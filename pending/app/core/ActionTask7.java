@@ -32,13 +32,13 @@ public final class ActionTask7 implements Runnable {
             // Levels above 1 need confirmation; an already open dialog is brought to front instead
             // of adding another.
             if(level > 1) {
-               ConfirmDialog7 dialog = (ConfirmDialog7)(ItemTooltipUtil.findChildOfType(App.ui, ConfirmDialog7.class));
+               ConfirmDialog7 dialog = (ConfirmDialog7)(ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class));
                if(dialog != null) {
                   DialogRegistry.bringToFront(dialog);
                } else {
                   String message = Strings2.text(1432, Strings2.lookup(this.request.info.nameId));
                   ConfirmDialog7 newDialog = new ConfirmDialog7(message, level, new ValueCallback2(this.connection, this.request, 0), this.connection);
-                  App.ui.addDialog(newDialog);
+                  App.instance.addDialog(newDialog);
                }
             } else {
                this.connection.confirmDestroy(this.request, (short)1);
@@ -56,7 +56,7 @@ public final class ActionTask7 implements Runnable {
             // Refused while a controller is set or the license state is active; only a message is
             // shown.
             if(AppState.activeController != null || AppState.licenseState.isActive()) {
-               App.ui.showMessage(Strings2.lookup(6002));
+               App.instance.showMessage(Strings2.lookup(6002));
                return;
             }
 

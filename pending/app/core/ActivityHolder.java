@@ -588,7 +588,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                         if (lockedView != null && lockedView != monsterPartyFrame.dragTarget) {
                             lockedView.tryDropOn(monsterPartyFrame.dragTarget);
                         } else {
-                            final Widget widgetAt = App.root.widgetAt(event2.cellX, event2.cellY);
+                            final Widget widgetAt = App.instance.widgetAt(event2.cellX, event2.cellY);
                             FrameWidget tagged9 = null;
                             boolean b = false;
                             if (widgetAt != null) {

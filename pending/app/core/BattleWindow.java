@@ -89,10 +89,10 @@ public final class BattleWindow extends Widget {
          if (this.returnEnabled) {
             if (!MainHud.instance.chatPanel.inputField.hasFocus()) {
                if (this.pendingAction != null) {
-                  if (ItemTooltipUtil.hasChildOfType(App.stage, ConfirmDialog8.class)) {
+                  if (ItemTooltipUtil.hasChildOfType(App.instance, ConfirmDialog8.class)) {
                      return;
                   }
-                  App.stage.showDialog(this.pendingAction);
+                  App.instance.showDialog(this.pendingAction);
                }
             }
          }

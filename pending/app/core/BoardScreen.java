@@ -199,7 +199,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
     public final void draw(DrawContext dh) {
         if (!this.hasFocus()) {
             // Activate unless the focused chain already holds a matching node
-            Widget node = App.current;
+            Widget node = App.instance;
             var ev = new MultiModeHandler(17);
             boolean covered = false;
             if (node.hasFocus()) {
@@ -762,7 +762,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     if (this.board.mode > 0) {
                         --this.board.mode;
                     } else if (!this.assets.isBusy()) {
-                        var app = App.current;
+                        var app = App.instance;
                         var dk0 = new ConfirmDialog8(Strings2.get(5963), new ActionRunnable9(this, 3), this);
                         dk0.dismissed = true;
                         app.showDialog(dk0);

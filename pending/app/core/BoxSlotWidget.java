@@ -29,7 +29,7 @@ public final class BoxSlotWidget extends ItemSlot5 {
         // stacking a second one.
         if (tier > 1) {
             ConfirmDialog7 existing = (ConfirmDialog7)
-                    ItemTooltipUtil.findChildOfType(App.rootView, ConfirmDialog7.class);
+                    ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
             if (existing != null) {
                 DialogRegistry.show(existing);
             } else {
@@ -37,7 +37,7 @@ public final class BoxSlotWidget extends ItemSlot5 {
                         Strings2.getFormatted(1962, Strings2.lookupName(info.nameId));
                 ConfirmDialog7 dialog =
                         new ConfirmDialog7(message, tier, new ValueCallback2(this, entry, 8), null);
-                App.rootView.addDialog(dialog);
+                App.instance.addDialog(dialog);
             }
             return;
         }

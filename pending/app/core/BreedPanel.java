@@ -431,11 +431,11 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
     public final void confirmBreed() {
         // Posts with true only when no screen is active; onDetach always posts false.
-        if (App.current.screens.active == null) {
+        if (App.instance.screens.active == null) {
             MainHud.instance.postRunnable(this, true);
         }
         AppState.initPlatform();
-        App.current.flushPending();
+        App.instance.flushPending();
         ServiceRegistry2.soundPool.post(new ActionTask8(this, 3));
     }
 
@@ -446,7 +446,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
     @Override
     public final void onDetach(DrawContext context) {
         super.onDetach(context);
-        App.current.flushPending();
+        App.instance.flushPending();
         MainHud.instance.postRunnable(this, false);
         ServiceRegistry2.soundPool.post(MainHud.instance.minimap::updateOpacity);
     }
@@ -468,14 +468,14 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         if (parentSlots[0].pokemon != null && parentSlots[2].pokemon == null) {
             parentSlots[2].setActive(true);
             AppState.initPlatform();
-            App.current.showMessage(Strings2.get(2527));
+            App.instance.showMessage(Strings2.get(2527));
         } else if (parentSlots[0].pokemon == null) {
-            App.current.showTooltip(parentSlots[0], Strings2.get(2526), Alignment2.BOTTOM);
+            App.instance.showTooltip(parentSlots[0], Strings2.get(2526), Alignment2.BOTTOM);
         }
         // This runs on every call while the second parent is present, so each refreshSlots in that
         // state sends a new breed request.
         if (parentSlots[2].pokemon != null) {
-            App.current.flushPending();
+            App.instance.flushPending();
             submitBreed();
         }
     }
@@ -561,7 +561,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                         return true;
                     }
                 } else if (focused == this.focusGrid[0][0]) {
-                    PartyScreen party = App.current.screens.active;
+                    PartyScreen party = App.instance.screens.active;
                     if (party != null) {
                         party.currentSlot().clearSelection();
                         return true;
@@ -810,7 +810,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         // (1 and 2).
         if (!sharedStateAbilities.isEmpty()) {
             String sharedStateNames = (String) sharedStateAbilities.stream().map(AppState::getLocalizationId).collect(Collectors.joining(", "));
-            App session = App.current;
+            App session = App.instance;
             String warningMsg = Strings2.format(2543, sharedStateNames);
             ActionTask8 breedAction = new ActionTask8(this, 1);
             ConfirmDialog8 warningDialog = new ConfirmDialog8(warningMsg, breedAction, this.confirmButton);
@@ -818,7 +818,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
             warningDialog.startCountdown(2000);
             session.showDialog("confirm-widget-warning", warningDialog);
         } else {
-            App session = App.current;
+            App session = App.instance;
             String conflictMsg = Strings2.get(16779082);
             ActionTask8 breedAction = new ActionTask8(this, 2);
             ConfirmDialog8 conflictDialog = new ConfirmDialog8(conflictMsg, breedAction, this.confirmButton);

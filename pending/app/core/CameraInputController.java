@@ -275,7 +275,7 @@ public final class CameraInputController
 
     public final boolean isEnabled() {
         // A paused session overrides enabled.
-        if (App.session.paused) {
+        if (App.instance.paused) {
             return false;
         }
         return this.enabled;

@@ -37,10 +37,10 @@ public final class CommandTask implements Runnable {
                 return;
             }
             case 0:
-                App.root.setQuality(Quality.LOW, span, (byte) 0);
+                App.instance.setQuality(Quality.LOW, span, (byte) 0);
                 return;
             case 1:
-                App.root.setQuality(Quality.HIGH, span, (byte) 0);
+                App.instance.setQuality(Quality.HIGH, span, (byte) 0);
                 return;
             case 2: {
                 MainHud u = MainHud.instance;
@@ -64,7 +64,7 @@ public final class CommandTask implements Runnable {
                 MainHud.instance.toggleEvent(true);
                 return;
             case 6:
-                App.root.reload();
+                App.instance.reload();
                 return;
             case 7:
                 AppState.gameLoop.execute(AppState.licenseState.get(Flags.ACTIVE).getAt((short) 0));
@@ -131,10 +131,10 @@ public final class CommandTask implements Runnable {
                 MainHud.instance.toggleEvent(true);
                 return;
             case 22:
-                App.root.addChild(new BoardScreen(0));
+                App.instance.addChild(new BoardScreen(0));
                 return;
             case 23: {
-                Widget root = App.root;
+                Widget root = App.instance;
                 root.getClass();
                 root.addChild(new Registry2("DebugPlayer"));
                 return;
@@ -147,7 +147,7 @@ public final class CommandTask implements Runnable {
                 return;
             }
             case 25:
-                App.root.showMessage("Works!");
+                App.instance.showMessage("Works!");
                 return;
             case 26: {
                 // Reload Sprites
@@ -234,7 +234,7 @@ public final class CommandTask implements Runnable {
                 if (MetadataLoader.loadMetadataFromFile(((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/sprites/addons.pak")) && ((AppState.downloader = new AvatarRenderer()).loadAtlas())) {
                     // success
                 } else {
-                    App.root.showMessage("error during reload");
+                    App.instance.showMessage("error during reload");
                 }
                 return;
             }

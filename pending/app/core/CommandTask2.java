@@ -23,7 +23,7 @@ public final class CommandTask2 implements Runnable
 			case 1:
 			{
 				final int defaultFlagMask = TouchHandler.FLAG_NONE;
-				final App app = App.current;
+				final App app = App.instance;
 				// Confirming this dialog runs task 2, which hides the encounter counter.
 				final ConfirmDialog8 request = new ConfirmDialog8(Strings2.get(8162), new CommandTask2(2), null);
 				request.dismissed = true;
@@ -39,7 +39,7 @@ public final class CommandTask2 implements Runnable
 			case 3:
 			{
 				final int defaultFlagMask = TaskOwner.ownerId;
-				final App app = App.current;
+				final App app = App.instance;
 				final Widget widget = app.loginWidget;
 				if (widget != null)
 				{
@@ -175,7 +175,7 @@ public final class CommandTask2 implements Runnable
 				final int count = HudPanel.DEFAULT_FLAG;
 				// Opens the incubator only when items are pending; otherwise a message is shown.
 				if(AppState.licenseState.hasPendingItems()) MainHud.instance.toggleIncubator(true);
-				else App.current.showMessage(Strings2.get(101802));
+				else App.instance.showMessage(Strings2.get(101802));
 				return;
 			}
 			case 22:
@@ -195,13 +195,13 @@ public final class CommandTask2 implements Runnable
 				if(Actor2.frustumRendering)
 				{
 					Actor2.frustumRendering = false;
-					App.current.showMessage("Frustum rendering enabled");
+					App.instance.showMessage("Frustum rendering enabled");
 					return;
 				}
 				else
 				{
 					Actor2.frustumRendering = true;
-					App.current.showMessage("Frustum rendering disabled");
+					App.instance.showMessage("Frustum rendering disabled");
 					return;
 				}
 			}
@@ -211,13 +211,13 @@ public final class CommandTask2 implements Runnable
 				if(Actor2.owAnimationLoad)
 				{
 					Actor2.owAnimationLoad = false;
-					App.current.showMessage("OW Animation Load enabled");
+					App.instance.showMessage("OW Animation Load enabled");
 					return;
 				}
 				else
 				{
 					Actor2.owAnimationLoad = true;
-					App.current.showMessage("OW Animation Load disabled");
+					App.instance.showMessage("OW Animation Load disabled");
 					return;
 				}
 			}
@@ -237,7 +237,7 @@ public final class CommandTask2 implements Runnable
 			}
 			case 27: {
 				final int count = ConnectionContext.DEFAULT_LEVEL;
-				final App app = App.current;
+				final App app = App.instance;
 				final Widget widget = app.pendingWidget;
 				if (widget != null) {
 					widget.dispose();

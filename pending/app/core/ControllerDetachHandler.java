@@ -18,7 +18,7 @@ public final class ControllerDetachHandler extends EmptyTileListener {
         String uid = device.uuid;
         String deviceName = mapping.deviceName;
         ControllerRegistry.log.info("Controller {} detached. {}", deviceName, uid);
-        App app = App.current;
+        App app = App.instance;
         if (app != null) {
             app.showMessage(Strings2.format(1396, device.deviceName));
         }

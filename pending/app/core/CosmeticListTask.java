@@ -21,7 +21,7 @@ public final class CosmeticListTask implements Runnable {
       // Only taskId 0 acts. The id 1 task given to the empty-list button does nothing when run.
       switch (this.taskId) {
          case 0:
-            App.ui.dismiss();
+            App.instance.dismiss();
             GameView screen = this.screen;
             WrappingFilter dialog = new WrappingFilter();
             byte category = AppState.levelInfo.category;

@@ -192,7 +192,7 @@ public final class DialogTask implements Runnable {
                     // the editor fills in.
                     size = dh.createEditor(kind, sizeSpec, ta.paletteTable.getRecord(failureCount), dh.editorState,
                                     t, s, o, bc);
-                    App.root.addChild(
+                    App.instance.addChild(
                             new ConfirmDialog8(size, new TileUpdateTask2(dh, s, t, kind, sizeSpec,
                                     o, retryCount, errorCount), null));
                     size.getChild(0).setSize(400, 300);

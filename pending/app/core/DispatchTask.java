@@ -562,7 +562,7 @@ public final class DispatchTask implements java.lang.Runnable
                     session.tryConnect();
                 }
             } else {
-                App.current.logout();
+                App.instance.logout();
             }
         }
     }
@@ -646,7 +646,7 @@ public final class DispatchTask implements java.lang.Runnable
             }
             // On success the login screen follows the new state; only a refusal is shown here.
             if (result != 0) {
-                App.notifier.showError(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
+                App.instance.showError(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
             }
         }
     }

@@ -182,7 +182,7 @@ public final class DispatchTask10 implements Runnable {
 			// Otherwise a no-op is sent if a listener is present.
 			if (rev != latestRev && UpdateConfig.autoUpdate) {
 				final String msg = "Update available, will update to r" + latestRev;
-				final App curApp = App.current;
+				final App curApp = App.instance;
 				if(curApp != null) curApp.showMessage(msg);
 				CommandTask2 task = new CommandTask2(26);
 				TaskScheduler.INSTANCE.scheduleDelayed(task,1000L);

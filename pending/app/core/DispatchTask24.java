@@ -26,7 +26,7 @@ public final class DispatchTask24 implements Runnable {
 				if (record.url.isEmpty() || !record.url
 					.startsWith("http://")
 					& !record.url.startsWith("https://")) {
-					App.dialogs.showMessage(Strings2
+					App.instance.showMessage(Strings2
 						.getString(1196));
 				} else {
 					ServiceRegistry2.inputManager.openUrl(record.url

@@ -151,7 +151,7 @@ public final class FrameListener implements Runnable {
             case 17:
                 SocialWindow owner = ((EntryTableModel) target).owner;
                 ChannelInfo e = (ChannelInfo) arg;
-                App.root.show(new ConfirmDialog8(Strings2.format(1664, e.label), new ActionRunnable7(owner, e, 1), owner));
+                App.instance.show(new ConfirmDialog8(Strings2.format(1664, e.label), new ActionRunnable7(owner, e, 1), owner));
                 return;
             case 18:
                 ((MainHud) arg).toggleOkWindow();

@@ -170,7 +170,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             my = clickedBtn.bottom;
             triggerWidget = clickedBtn;
         }
-        Menu2 menu = App.menus.createMenu(mx, my, row.info.label);
+        Menu2 menu = App.instance.createMenu(mx, my, row.info.label);
         // The separator is added only when at least one of the two entries below follows. Neither
         // entry is offered for UNKNOWN rows.
         if (row.status != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 2)

@@ -50,7 +50,7 @@ public final class HallOfFameScreen extends BaseScreen {
         // A press of confirm or alt confirm, or a type 3 event with no modifier, opens a confirm
         // dialog instead of skipping at once. The event is consumed only in that case.
         if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.key, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.key, ActionTypes.ALT_CONFIRM)) || ConversionUtils.isDisplayCode(event.type) && event.modifiers == 0 && event.type == 3) {
-            App.ui.showDialog(new ConfirmDialog8(Strings2.getString(6150), new DispatchTask10(19, this), screen));
+            App.instance.showDialog(new ConfirmDialog8(Strings2.getString(6150), new DispatchTask10(19, this), screen));
             return true;
         }
         return false;
@@ -526,7 +526,7 @@ public final class HallOfFameScreen extends BaseScreen {
         this.screen.endMarker = new TableWidget2();
         this.screen.addWidget(this.screen.startMarker);
         this.screen.modal = true;
-        App.ui.showDialog(this.screen);
+        App.instance.showDialog(this.screen);
         this.screen.pack();
         this.screen.show();
         // The current track is captured before phase 0 starts the hall of fame music, so

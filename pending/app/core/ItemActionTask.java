@@ -28,7 +28,7 @@ public final class ItemActionTask implements Runnable {
                 ItemEntry entry = item;
                 ChannelBank channels = callback;
                 // The slot is shown counting from 1, so position 0 shows as 1.
-                App.root.showMessage(Strings2.format(1415, entry.getText(), "" + (slotIndex + 1)));
+                App.instance.showMessage(Strings2.format(1415, entry.getText(), "" + (slotIndex + 1)));
                 SlotInfo info = entry.source;
                 short slot = info.slot;
                 int itemId = info.itemId;

@@ -34,7 +34,7 @@ public final class ItemButton extends Button3 {
 
     @Override
     public final void attachTooltip() {
-        App.ui.attach(this, this.tooltipKey, Alignment2.BOTTOM);
+        App.instance.attach(this, this.tooltipKey, Alignment2.BOTTOM);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ItemButton extends Button3 {
     @Override
     public final void onClick() {
         // A click only dismisses the current UI.
-        App.ui.dismiss();
+        App.instance.dismiss();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ItemPromptScreen extends ItemSlot5
             // open prompt is reopened rather than duplicated. A drop with no item info is ignored.
             if (quantity > 1)
             {
-                root = App.rootWidget;
+                root = App.instance;
                 ConfirmDialog7 dialog = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(root, ConfirmDialog7.class);
                 if (dialog != null)
                 {
@@ -71,7 +71,7 @@ public final class ItemPromptScreen extends ItemSlot5
                 String name = Strings2.getName(itemInfo.nameId);
                 String prompt = Strings2.format(8033, name);
                 ConfirmDialog7 confirmDialog = new ConfirmDialog7(prompt, quantity, new ValueCallback2(this, itemEntry, 1), null);
-                App.rootWidget.addChild(confirmDialog);
+                App.instance.addChild(confirmDialog);
                 return;
             }
 

@@ -46,7 +46,7 @@ public final class ItemSlot4 extends ItemSlot5 {
             // open, it is shown instead of opening a second one, and the slot is left unchanged
             // for now.
             if(amount>1){
-                ConfirmDialog7 panelUnderMouse = (ConfirmDialog7)ItemTooltipUtil.findChildOfType(App.rootView,ConfirmDialog7.class);
+                ConfirmDialog7 panelUnderMouse = (ConfirmDialog7)ItemTooltipUtil.findChildOfType(App.instance,ConfirmDialog7.class);
                 if(panelUnderMouse!=null){
                     DialogRegistry.show(panelUnderMouse);
                     return;
@@ -55,7 +55,7 @@ public final class ItemSlot4 extends ItemSlot5 {
                     // The starting quantity is the smaller of the cost slider's value and the
                     // amount. For example, quantity 5 and amount 12 start at 5.
                     ConfirmDialog7 confirm = new ConfirmDialog7(msg2,(inventory.costSlider.quantity<=amount)?(int)inventory.costSlider.quantity:(int)amount,new ValueCallback2(this,entry,6),this);
-                    App.rootView.attach(confirm);
+                    App.instance.attach(confirm);
                     return;
                 }
             };

@@ -74,7 +74,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
             if (level > 1) {
                 ConfirmDialog7 existingItemDialog =
                         (ConfirmDialog7)
-                                ItemTooltipUtil.findChildOfType(App.stage, ConfirmDialog7.class);
+                                ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
                 if (existingItemDialog != null) {
                     DialogRegistry.focus(existingItemDialog);
                     return;
@@ -87,7 +87,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
                                 level,
                                 new ValueCallback2(this, entry, 3),
                                 null);
-                App.stage.show(dialog);
+                App.instance.show(dialog);
             } else {
                 // A single item is placed directly, and focus moves to the OK button.
                 short slot = source.slot;

@@ -78,7 +78,7 @@ public final class LoadTask2 implements Runnable {
                 slot,
                 count,
                 flags), null);
-            App.ui.show(dialog);
+            App.instance.show(dialog);
             // Positioned after show. The dialog widget must already have a child at index 0.
             dialogWidget.getChild(0).setPosition(400, 300);
         }

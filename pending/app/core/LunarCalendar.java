@@ -148,7 +148,7 @@ public final class LunarCalendar implements ComponentProvider2, ChunkAcceptor, C
 	public final void onOpen(MonsterSlot MonsterSlot, KeyEvent2 event) {
 		int x = MonsterSlot.dragOffset = event.x;
 		int y = MonsterSlot.dropCount = event.y;
-		Widget widget = App.root.widgetAt(x, y);
+		Widget widget = App.instance.widgetAt(x, y);
 
 		// If the hit widget is not a slot, its parent is tried.
 		if (!(widget instanceof IncubatorSlot)) {

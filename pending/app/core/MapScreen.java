@@ -164,12 +164,12 @@ public final class MapScreen extends Widget
                 permContainerHolder.container.removeChild(((ByteHexPair)iterator.next()).hexText);
             
             permContainer.clear();
-            App.stage.removeChild(permContainerHolder.container);
+            App.instance.removeChild(permContainerHolder.container);
         }
         
         permContainerHolder.container = new Widget();
         permContainerHolder.container.setName("permContainer");
-        App.stage.addChild(permContainerHolder.container);
+        App.instance.addChild(permContainerHolder.container);
         // Only a TileMapView produces entries; otherwise the new container stays empty.
         if (AppState.levelInfo.findPrimaryResource() instanceof TileMapView)
         {

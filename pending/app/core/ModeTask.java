@@ -28,7 +28,7 @@ public final class ModeTask implements Runnable {
                 // With no list, or an empty one, a message is shown and the mode is left
                 // unchanged.
                 if (inventory == null || inventory.getItems().length < 1) {
-                    App.current.showMessage(Strings2.get(270315));
+                    App.instance.showMessage(Strings2.get(270315));
                 } else {
                     GameSession.mode = 2;
                 }

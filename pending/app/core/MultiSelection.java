@@ -635,7 +635,7 @@ public final class MultiSelection extends BaseContainer {
          current.dispose();
       }
 
-      App app = App.current;
+      App app = App.instance;
       Widget popup = app.popupWidget;
       if (popup != null) {
          popup.dispose();

@@ -57,7 +57,7 @@ public final class NotificationScreen extends ScreenBase2 {
     }
 
     public static void showConfirmDialog() {
-        App.ui.showDialog(new ConfirmDialog8(Strings2.text(6730), new CommandTask2(4), null));
+        App.instance.showDialog(new ConfirmDialog8(Strings2.text(6730), new CommandTask2(4), null));
     }
 
     @Override

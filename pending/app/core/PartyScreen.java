@@ -973,7 +973,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final void moveSelectionTo(int x, int y) {
         if (selectedUnit == null) return;
 
-        Widget target = App.root.widgetAt(x, y);
+        Widget target = App.instance.widgetAt(x, y);
         boolean isCell = target instanceof BoxButton;
         if (!isCell) {
             hoverCell = null;
@@ -988,7 +988,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         for (Unit2 slot : (Set<Unit2>) selected) {
             int newX = (slot.dragOffset += deltaX);
             int newY = (slot.dropCount += deltaY);
-            Widget hit = App.root.widgetAt(newX, newY);
+            Widget hit = App.instance.widgetAt(newX, newY);
             // A hit on a child of a MonsterSlot counts as that slot.
             if (!(hit instanceof MonsterSlot)) {
                 Widget hitParent = hit.parent;
@@ -1594,7 +1594,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // Releasing over an edit field hands the selection to it. A field whose container's
             // parent is a ChatState and one inside an OfferPanel get different mappings, and other
             // edit fields ignore the drop.
-            Widget widget = App.root.widgetAt(x, y).parent;
+            Widget widget = App.instance.widgetAt(x, y).parent;
             if (widget instanceof EditField) {
                 Widget container = widget.parent.parent;
                 Stream stream;

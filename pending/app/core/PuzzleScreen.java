@@ -372,7 +372,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 				// places that piece only on a free, placeable cell, and always clears the
 				// selection.
 				if (selectedPiece == null) {
-					App.dialogs.show(new ConfirmDialog8(
+					App.instance.show(new ConfirmDialog8(
 						"Do you want to close the puzzle?"
 						, new ActionCallback(this, 0), this));
 				} else {

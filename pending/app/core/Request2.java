@@ -32,7 +32,7 @@ public final class Request2 extends Background {
             while (iterator.hasNext()) {
                 this.container.removeChild(((ByteHexPair) iterator.next()).hexText);
             }
-            App.stage.removeChild(this.container);
+            App.instance.removeChild(this.container);
         }
         this.entries.clear();
     }

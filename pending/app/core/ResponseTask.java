@@ -100,7 +100,7 @@ public final class ResponseTask implements Runnable {
                             Button3 validateButton = new Button3(Strings2.text(8129));
                             validateButton.addListener(new ValidateTask(this.session, remover, energyCost, dataUnit, bindingData));
                             Button3 dismissButton = new Button3(Strings2.text(MessageKeys.dismissKey));
-                            App.ui.showDialog(new ConfirmDialog8(new TextLabel3(Strings2.text(8127)), submitButton, validateButton, dismissButton, this.session.clearButton));
+                            App.instance.showDialog(new ConfirmDialog8(new TextLabel3(Strings2.text(8127)), submitButton, validateButton, dismissButton, this.session.clearButton));
                             return;
                         }
                         // Without a record, the bindings are submitted directly only when the

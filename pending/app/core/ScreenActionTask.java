@@ -101,7 +101,7 @@ public final class ScreenActionTask implements Runnable {
             Layout2 layout = tooltip.model;
             layout.setPadding(5.0F);
             tooltip.setStyle("tooltipwindow");
-            App.stage.showTooltip(screen.gridButton, tooltip, Alignment2.BOTTOM);
+            App.instance.showTooltip(screen.gridButton, tooltip, Alignment2.BOTTOM);
             break;
          case 8:
             for (PcSlotNode node : screen.currentSlot().cells) {

@@ -35,7 +35,7 @@ public final class SessionTask implements Runnable {
                 // that dialog is shown again instead of a second one.
                 if (flags > 1) {
 
-                    ConfirmDialog7 existingDialog = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.root, ConfirmDialog7.class);
+                    ConfirmDialog7 existingDialog = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
 
                     if (existingDialog != null) {
                         DialogRegistry.show(existingDialog);
@@ -46,7 +46,7 @@ public final class SessionTask implements Runnable {
                     // The callback carries type 2, so confirming can come back to this action.
                     ValueCallback2 callback = new ValueCallback2(session, request, 2);
                     ConfirmDialog7 dialog = new ConfirmDialog7(message, flags, callback, session.focusedButton);
-                    App.root.addView(dialog);
+                    App.instance.addView(dialog);
                     break;
                 }
 
@@ -76,13 +76,13 @@ public final class SessionTask implements Runnable {
                 // The packet is sent only when no controller is active and the license is not
                 // valid. Otherwise message 6002 is shown.
                 if (AppState.activeController == null && !AppState.licenseState.isValid()) {
-                    App.root.showMessage(Strings2.format(5956, request.getText()));
+                    App.instance.showMessage(Strings2.format(5956, request.getText()));
 
                     InventoryTabbedFrame tabs = (InventoryTabbedFrame) session.tabbedFrame;
                     ItemSlot slot = request.source;
                     tabs.sendPacket(slot.slot, slot.ki, key, (short) 1, (byte) 1);
                 } else {
-                    App.root.showMessage(Strings2.lookup(6002));
+                    App.instance.showMessage(Strings2.lookup(6002));
                 }
                 break;
         }

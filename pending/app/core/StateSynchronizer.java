@@ -36,7 +36,7 @@ public final class StateSynchronizer extends AbstractPanel2 {
             if (customizer != null) {
                 customizer.saveButton.setEnabled(true);
                 customizer.nameField.setEnabled(true);
-                App.notifier.show(Strings2.get(state.value));
+                App.instance.show(Strings2.get(state.value));
             }
         }
     }

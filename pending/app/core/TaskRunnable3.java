@@ -567,7 +567,7 @@ public final class TaskRunnable3 implements Runnable {
                 AppState.licenseState.enterSafeState();
                 return;
             case 23:
-                App app = App.current;
+                App app = App.instance;
                 if (app != null) {
                     ScaleTweenBuilder tweenBuilder = app.tweenBuilder;
                     if (tweenBuilder != null) {
@@ -636,7 +636,7 @@ public final class TaskRunnable3 implements Runnable {
                 ((Window87) obj).notifyChanged();
                 return;
             case 28:
-                App.current.showMessage(Strings2.get(156));
+                App.instance.showMessage(Strings2.get(156));
                 return;
             default:
                 // Any kind outside 0..28 lands here, and the target must be an ApkUpdater.

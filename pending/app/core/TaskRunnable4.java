@@ -38,11 +38,11 @@ public final class TaskRunnable4 implements Runnable {
                     String description = Strings2.get(3012);
                     String buttonLabel = Strings2.get(TextIds.buttonLabelId);
                     DeferredCall2 callback = new DeferredCall2(this, 0);
-                    App.ui.showDialog(new ConfirmDialog8(title, description, buttonLabel, callback, null));
+                    App.instance.showDialog(new ConfirmDialog8(title, description, buttonLabel, callback, null));
                 } else {
                     GameContext3 mainContext2 = this.context;
                     ConfirmDialog8 confirmation = new ConfirmDialog8(Strings2.format(3005, mainContext2.nameLabel.text.toString(), ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), focusEntry.level, "")), new DeferredCall2(this, 1), mainContext2);
-                    App.ui.showDialog(confirmation);
+                    App.instance.showDialog(confirmation);
                 }
                 break;
             default:

@@ -18,10 +18,10 @@ public final class TestActionTask implements Runnable {
                 return;
             case 1:
                 TestPanelHost subscribeAction = this.action;
-                App.root.show(new ConfirmDialog8("Test confirmation", new CommandTask(25), subscribeAction));
+                App.instance.show(new ConfirmDialog8("Test confirmation", new CommandTask(25), subscribeAction));
                 return;
             case 2:
-                Widget hostingWindow = App.root;
+                Widget hostingWindow = App.instance;
                 GameScreen3 window = new GameScreen3(false, true);
                 window.label = new Button3("Accept");
                 window.badge = new Button3("Reject");
@@ -76,7 +76,7 @@ public final class TestActionTask implements Runnable {
                 // stay in step.
                 boolean z = !expandableMenuAction.rootToggled;
                 expandableMenuAction.rootToggled = z;
-                App.root.setToggled(z);
+                App.instance.setToggled(z);
                 return;
             default:
                 TestPanelHost toggleMinimizeAction = this.action;

@@ -28,12 +28,12 @@ public final class ThresholdActionHandler implements EnumCallback {
 			// Below the threshold only a toast with the current and required values appears; the
 			// confirm dialog needs progress >= threshold.
 			if (progress < threshold) {
-				App.toaster.show(Strings2.format(1899, String.valueOf(progress), String.valueOf(threshold), Strings2.quote(target.nameId)), null);
+				App.instance.show(Strings2.format(1899, String.valueOf(progress), String.valueOf(threshold), Strings2.quote(target.nameId)), null);
 			} else {
 				String message = isPremium ? Strings2.format(1897, itemName, String.valueOf(threshold), Strings2.quote(target.nameId), reward.getDisplayName()) : Strings2.format(1898, itemName, String.valueOf(threshold), Strings2.quote(target.nameId));
 				ConfirmDialog8 dialog = new ConfirmDialog8(message, new ActionTask14(reward, 1), session.dialogHandler);
 				dialog.dismissed = isPremium;
-				App.toaster.showDialog(dialog);
+				App.instance.showDialog(dialog);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ public class ViewBase2 extends AbstractPanel {
     @Override
     public void onDetach(DrawContext dh) {
         // The list is searched by identity, not by equals.
-        App.root.openViews.removeValue(this, true);
+        App.instance.openViews.removeValue(this, true);
         super.onDetach(dh);
     }
 
@@ -52,14 +52,14 @@ public class ViewBase2 extends AbstractPanel {
     public final void onVisibilityChange(boolean onScreen) {
         super.onVisibilityChange(onScreen);
         if (onScreen && this.attached) {
-            ArrayBase l = App.root.openViews;
+            ArrayBase l = App.instance.openViews;
             // The identity check keeps each view in the list only once.
             if (!l.contains(this, true)) {
                 l.add(this);
             }
         } else {
             // A view that goes off screen, or is not attached, is removed from the list.
-            App.root.openViews.removeValue(this, true);
+            App.instance.openViews.removeValue(this, true);
         }
     }
 
@@ -68,7 +68,7 @@ public class ViewBase2 extends AbstractPanel {
         this.attached = immediateAttach;
         // Only views attached at construction are listed straight away.
         if (this.attached) {
-            ArrayBase l = App.root.openViews;
+            ArrayBase l = App.instance.openViews;
             if (!l.contains(this, true)) {
                 l.add(this);
             }

@@ -18,19 +18,6 @@ public class App extends Widget {
      */
     public App() {
         instance = this;
-        current = this;
-        root = this;
-        toaster = this;
-        // The other names the client reaches the root by.
-        menus = this;
-        session = this;
-        notifier = this;
-        ui = this;
-        rootWidget = this;
-        dialogs = this;
-        rootView = this;
-        stage = this;
-        messages = this;
         fpsLabel.setVisible(DateFormats.showFps);
         addChild(fpsLabel);
     }
@@ -98,7 +85,7 @@ public class App extends Widget {
 
     /** Whether screen is the one shown with no dialog over it, so the keys meant for it reach it. */
     public static boolean isInForeground(Widget screen) {
-        App app = current;
+        App app = instance;
         return app != null && app.currentScreen == screen && app.dialog == null;
     }
 
@@ -106,16 +93,9 @@ public class App extends Widget {
         return false;
     }
 
-    public static App root;
-
     public Widget widget;
 
     public static PopupOverlay overlayManager = new PopupOverlay();
-
-    public static App stage;
-
-    /** The root under the name the login steps show their messages through. */
-    public static App messages;
 
     public void showDialog(Widget dialog) {
         this.dialog = dialog;
@@ -127,8 +107,6 @@ public class App extends Widget {
     }
 
     public static final Logger2 LOG = LoggerFactory.getLogger(App.class);
-
-    public static App current;
 
     public static boolean isBlocked(AbstractPanel arg0) {
         return false;
@@ -142,19 +120,13 @@ public class App extends Widget {
         return false;
     }
 
-    public static App menus;
-
     public static Object config;
 
     public static GameSession licenseState;
 
     public static Config6 gameLoop;
 
-    public static App session;
-
     public static BaseGameController activeController;
-
-    public static App notifier;
 
     public void showDialog(String key, Widget dialog) {
         showDialog(dialog);
@@ -163,8 +135,6 @@ public class App extends Widget {
     public static boolean isBusy(MainHud arg0) {
         return false;
     }
-
-    public static App ui;
 
     public static boolean isInputCaptured(InstanceWindow arg0) {
         return false;
@@ -186,8 +156,8 @@ public class App extends Widget {
     }
 
     public void addChild(Widget widget) {
-        if (rootWidget != null && rootWidget != this) {
-            rootWidget.addChild(widget);
+        if (instance != null && instance != this) {
+            instance.addChild(widget);
         } else {
             super.addChild(widget);
         }
@@ -195,16 +165,12 @@ public class App extends Widget {
 
     public ScheduledTask2 pending;
 
-    public static App rootWidget;
-
     public static Logger2 logger;
 
     public static void current() {
     }
 
     public static Object graphics;
-
-    public static App dialogs;
 
     public void post(Widget dialog) {
         showDialog(dialog);
@@ -254,8 +220,6 @@ public class App extends Widget {
         showDialog(arg0, arg1);
     }
 
-    public static App toaster;
-
     /** Opens the avatar customizer, as setQuality does. */
     public void changeQuality(Quality mode, TimeSpan character, byte widgetType) {
         setQuality(mode, character, widgetType);
@@ -304,8 +268,6 @@ public class App extends Widget {
     public static AppLogger output = new AppLogger();
 
     public MainHud itemView;
-
-    public static App rootView;
 
     public Widget dialog;
 

@@ -27,7 +27,7 @@ public final class ActionTask2 implements Runnable {
                 break;
             }
             case 1: {
-                int index = owner.eventSelection.index;
+                int index = owner.eventSelection.selection.index;
                 // An index of -1 means no row is selected, so neither list is touched.
                 if (index == -1) {
                     break;
@@ -135,7 +135,7 @@ public final class ActionTask2 implements Runnable {
                     ArrayList<EventSelector> items = list.items;
                     // Clears the rows and the selection before loading the chosen event's list.
                     items.clear();
-                    list.notifyChanged();
+                    list.closeAll();
                     owner.eventSelection.setSelected(-1, true, MouseEventType.SET_SELECTED);
 
                     byte id = ((PlayerName) owner.eventChoice.getValue()).id;
@@ -156,7 +156,7 @@ public final class ActionTask2 implements Runnable {
                         endIndex = selectors.size() + startIndex - 1;
                         list.items.addAll(startIndex, selectors);
 
-                        ListUpdateListener[] listeners = (ListUpdateListener[]) list.listeners;
+                        ListUpdateListener[] listeners = (ListUpdateListener[]) list.cache;
 
                         if (listeners != null) {
                             for (ListUpdateListener listener : listeners) {
@@ -240,7 +240,7 @@ public final class ActionTask2 implements Runnable {
                 break;
             }
             case 8: {
-                int index = owner.statusSelection.index;
+                int index = owner.statusSelection.selection.index;
                 // Removes whatever row statusSelection currently points at.
                 owner.statusEffects.removeAt(index);
                 break;

@@ -1,4 +1,5 @@
 package app.core;
 
-public class AuxWindow {
+/** A HUD window (MainHud.auxWindow), cleared when it is closed. */
+public class AuxWindow extends Widget {
 }

@@ -11,25 +11,25 @@ public class EditorScreen {
 
     public Object spawnTable;
 
-    public Object spawnX;
+    public NumberField spawnX;
 
-    public Object spawnY;
+    public NumberField spawnY;
 
     public BaseChildGroup nameField;
 
-    public Object npcId;
+    public NumberField npcId;
 
     public static byte[] SPRITES;
 
-    public Object spriteChoice;
+    public ComboBox spriteChoice;
 
     public Object[] facings;
 
-    public Object facingChoice;
+    public ComboBox facingChoice;
 
-    public Object speed;
+    public NumberField speed;
 
-    public Object delay;
+    public NumberField delay;
 
     public ToggleButtonWidget toggleA;
 
@@ -45,11 +45,11 @@ public class EditorScreen {
     public void reset() {
     }
 
-    public Object addButton;
+    public Button3 addButton;
 
-    public Object removeButton;
+    public Button3 removeButton;
 
-    public Object statusSelection;
+    public ComboBox statusSelection;
 
     public void rebuild() {
     }

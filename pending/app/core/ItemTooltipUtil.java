@@ -99,9 +99,9 @@ public abstract class ItemTooltipUtil {
 			buttons.add(btn);
 		}
 
-		// Unlike buildTooltipLines, TYPE_12 and TYPE_13 also get the grouping button here, whereas
+		// Unlike buildTooltipLines, TYPE_12 and TYPE_D also get the grouping button here, whereas
 		// the tooltip gives them a missile-type line instead.
-		if (groupBy.grouping || groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_13) {
+		if (groupBy.grouping || groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_D) {
 			// Grouping button
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[5]);
 			btn.setText(Strings2.getString(19955));
@@ -114,7 +114,7 @@ public abstract class ItemTooltipUtil {
 		}
 
 		// The other types add nothing here.
-		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_15) {
+		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_F) {
 				SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[6]);
 				btn.setText(Strings2.getString(19956));
 				btn.tooltipDelay = 250;
@@ -125,14 +125,14 @@ public abstract class ItemTooltipUtil {
 				buttons.add(btn);
 		}
 
-		if (groupBy == UnitType.TYPE_6 || groupBy == UnitType.TYPE_3 || groupBy == UnitType.TYPE_14) {
+		if (groupBy == UnitType.TYPE_6 || groupBy == UnitType.TYPE_3 || groupBy == UnitType.TYPE_E) {
 			// Linked item button
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[4]);
 			String link = null;
 
-			// TYPE_14 uses key 19967 with no arguments here, while the tooltip fills the same key
+			// TYPE_E uses key 19967 with no arguments here, while the tooltip fills the same key
 			// with the linked item and a date range.
-			if (groupBy == UnitType.TYPE_14)
+			if (groupBy == UnitType.TYPE_E)
 				link = Strings2.getString(19967);
 			else if (item.linkedItem != null) {
 				link = Strings2.getFormatted(19964, item.linkedItem.toString());
@@ -243,7 +243,7 @@ public abstract class ItemTooltipUtil {
 			lines.add(new TextLabel3(Strings2.getString(19958)));
 		}
 
-		// Only the grouping flag adds this line here, and TYPE_12 and TYPE_13 are handled by the
+		// Only the grouping flag adds this line here, and TYPE_12 and TYPE_D are handled by the
 		// missile-type block below.
 		if (groupBy.grouping) {
 			// Grouping
@@ -251,11 +251,11 @@ public abstract class ItemTooltipUtil {
 		}
 
 		// The other types add nothing here.
-		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_15) {
+		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_F) {
 				lines.add(new TextLabel3(Strings2.getString(19956)));
 		}
 
-		if (groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_13) {
+		if (groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_D) {
 			String missileType = "";
 
 			// Item ids not listed fall to the default, so key 19959 is formatted with an empty
@@ -291,7 +291,7 @@ public abstract class ItemTooltipUtil {
 				lbl = new TextLabel3(Strings2.getString(19954));
 
 			lines.add(lbl);
-		} else if (groupBy == UnitType.TYPE_14) {
+		} else if (groupBy == UnitType.TYPE_E) {
 			// The label starts without text and is added even when the linked item or either date
 			// is missing, in which case the line stays blank.
 			TextLabel3 lbl = new TextLabel3((SelectionController) null);

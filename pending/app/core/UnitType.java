@@ -7,11 +7,11 @@ public final class UnitType {
 	public static final UnitType TYPE_3, TYPE_4, TYPE_5, TYPE_6, TYPE_7, TYPE_9,
 		TYPE_D, TYPE_E, TYPE_F, TYPE_G;
 
-	/** The same types under the decimal names the item tooltips use (code + 1): 7, 11, 12 and 13. */
-	public static final UnitType TYPE_8, TYPE_12, TYPE_13, TYPE_14;
+	/** Types with no letter name, under the decimal names the item tooltips use (code + 1): 7 and 11. */
+	public static final UnitType TYPE_8, TYPE_12;
 
-	/** Further types under their decimal names (code + 1): 1, 9 and 14; TYPE_5 is the same in both. */
-	public static final UnitType TYPE_2, TYPE_10, TYPE_15;
+	/** Further types under their decimal names (code + 1): 1 and 9; TYPE_5 is the same in both. */
+	public static final UnitType TYPE_2, TYPE_10;
 
 	public static final UnitType[] ALL_VALUES;
 
@@ -44,11 +44,8 @@ public final class UnitType {
 		TYPE_G = new UnitType(15, (byte) 15, true, false);
 		TYPE_8 = type8;
 		TYPE_12 = typeC;
-		TYPE_13 = TYPE_D;
-		TYPE_14 = TYPE_E;
 		TYPE_2 = type2;
 		TYPE_10 = typeA;
-		TYPE_15 = TYPE_F;
 
 		// In every entry code equals byteCode, and the order runs 0 to 15. lookup is keyed by
 		// byteCode, so each byte code must stay distinct.

@@ -15,8 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DataResourceBundle extends ResourceBundleBase {
 
     public static final ClassLoader defaultClassLoader = DataResourceBundle.class.getClassLoader();
-    public static final ClassLoader DEFAULT_LOADER = defaultClassLoader;
-    public static final ClassLoader loader = defaultClassLoader;
 
     /** Loaded files, by class loader and file name. */
     public static final ConcurrentHashMap FILES = new ConcurrentHashMap();

@@ -310,7 +310,7 @@ public class MeasureUnit implements Serializable {
     // The "units" table and the currency "codeMap" table are each visited with their own
     // collector.
     unitBundle.visitAll("units", new ConstraintCollector(null));
-    DataResourceBundle codeBundle = (DataResourceBundle) ResourceBundleBase.loadBundle(DataResourceBundle.loader, "com/ibm/icu/impl/data/icudata", "currencyNumericCodes", false);
+    DataResourceBundle codeBundle = (DataResourceBundle) ResourceBundleBase.loadBundle(DataResourceBundle.defaultClassLoader, "com/ibm/icu/impl/data/icudata", "currencyNumericCodes", false);
     codeBundle.visitAll("codeMap", new ConstraintCollector());
   }
 

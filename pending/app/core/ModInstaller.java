@@ -39,12 +39,12 @@ public final class ModInstaller implements Runnable {
       // 0 installs a mod, 1 saves a text filter, and any other id rebuilds the dual list.
       switch(this.taskId) {
       case 0: {
-         ItemList list = (ItemList)this.target;
-         ItemRecord record = (ItemRecord)this.arg1;
+         ModLibrary list = (ModLibrary)this.target;
+         ModRecord record = (ModRecord)this.arg1;
          AssetKey destination = (AssetKey)this.arg2;
          AssetKey source = (AssetKey)this.arg3;
          AssetKey marker = (AssetKey)this.arg4;
-         AssetKey file = record.file;
+         AssetKey file = record.asset;
 
          install: {
             // Validate the mod's info.xml before copying anything.
@@ -97,7 +97,7 @@ public final class ModInstaller implements Runnable {
                break install;
             }
 
-            Services.soundPool.queueGlRunnable(new GameActionTask(list, 3));
+            ServiceRegistry2.soundPool.post(new GameActionTask(list, 3));
             destination.openSession().begin();
             // When the source is not ready, nothing is queued after the task 3 notice.
             if(!source.isReady()) {
@@ -131,10 +131,10 @@ public final class ModInstaller implements Runnable {
                   output.close();
                   marker.finish();
                } catch (Exception e) {
-                  ItemList.LOGGER.error("", e);
+                  ModLibrary.LOGGER.error("", e);
                   destination.finish();
                   marker.finish();
-                  Services.soundPool.queueGlRunnable(new ClickAction(2));
+                  ServiceRegistry2.soundPool.post(new ClickAction(2));
                   return;
                }
             } finally {
@@ -143,11 +143,11 @@ public final class ModInstaller implements Runnable {
             }
 
             // Success is reported only after the marker is finished.
-            Services.soundPool.queueGlRunnable(new DispatchTask20(list, 6, destination));
+            ServiceRegistry2.soundPool.post(new DispatchTask20(list, 6, destination));
             return;
          }
 
-         Services.soundPool.queueGlRunnable(new GameActionTask(list, 4));
+         ServiceRegistry2.soundPool.post(new GameActionTask(list, 4));
          return;
       }
       case 1: {

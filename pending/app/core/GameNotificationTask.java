@@ -46,6 +46,6 @@ public final class GameNotificationTask extends Message2 {
 		int preCode = isEmpty ? 6776 : 6777;
 		String text = Strings2.format(preCode, elapsed, message);
 		RequestContext request = new RequestContext(MessageType.GAME_NOTIFICATIONS, TimeSpan.ZERO, "", null, (byte) 0, text);
-		client().post(request);
+		getSession().sendPacket(request);
 	}
 }

@@ -5,10 +5,10 @@ package app.core;
  * mismatch throws ClassCastException.
  */
 public final class ItemBinder implements Binder {
-    public final ViewBase2 owner;
+    public final Widget owner;
     public final int kind;
 
-    public ItemBinder(final ViewBase2 owner, final int kind) {
+    public ItemBinder(final Widget owner, final int kind) {
         super();
         this.kind=kind;
         this.owner = owner;
@@ -16,7 +16,7 @@ public final class ItemBinder implements Binder {
 
     public final void bindAt(final int index, final KeyEvent2 event) {
         final int kind=this.kind;
-        final ViewBase2 owner=this.owner;
+        final Widget owner=this.owner;
         switch (kind) {
             case 0: {
                 // A negative index, or one at or past count, shows no menu.

@@ -115,7 +115,7 @@ public final class ActionRunner implements Runnable {
                             }
 
                             byte playerIndex = battle.getOtherPlayerIndex();
-                            if (battle.playerStates[((int) playerIndex)].getTable() == ActionType.ATTACK && battle.type != TypeCode3.ELEVEN) {
+                            if (battle.playerStates[((int) playerIndex)].getTable() == ActionType.ATTACK && battle.type != TileKind.ELEVEN) {
                                 BattleUnit[] units = battle.tiles[((int) playerIndex)];
 
                                 int unitCount = units.length;
@@ -174,7 +174,7 @@ public final class ActionRunner implements Runnable {
                 // duplicate cards.
                 cardPanel.headerList.clear();
                 cardPanel.footerList.clear();
-                ArrayList items = cardPanel.items;
+                ArrayList items = cardPanel.tabs;
                 items.clear();
                 cardPanel.current = null;
                 for (CardItem card : (ArrayList<CardItem>) builder.cards) {

@@ -122,7 +122,7 @@ public final class ActionTask11 implements Runnable {
                      }
 
                      // A sub menu holding no more than the header entries is replaced by a single entry
-                     if (subMenu.items.size() <= 2) {
+                     if (subMenu.entries.size() <= 2) {
                         menu.addItem(Strings2.get(labelId), new DelayedAction3(screen, itemClass, 1));
                      } else {
                         menu.addSubMenu(subMenu);

@@ -35,8 +35,6 @@ public abstract class CalendarBase {
     public static final String[] defaultLongNames = null;
 
     public final int[] fields = new int[FIELD_COUNT];
-    /** The same array, as some calendars read it. */
-    public final int[] fieldStamps = fields;
     /** When each field was set: 0 unset, 1 computed, higher for later sets. */
     public final int[] stamp = new int[FIELD_COUNT];
     public int nextStamp = 2;

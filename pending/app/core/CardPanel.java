@@ -191,9 +191,6 @@ public class CardPanel extends Widget {
     /** The widgets shown after the tabs on the bar. */
     public final ArrayList footerList = new ArrayList();
 
-    /** The tabs, as the tab list (the same list as tabs). */
-    public final ArrayList items = tabs;
-
     public Object current;
 
     public Card getCard(int arg0) {

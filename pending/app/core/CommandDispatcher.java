@@ -190,7 +190,7 @@ public final class CommandDispatcher implements IntCallback {
                 panelProps.setSpacing(10.0f);
                 panelProps.beginRow();
                 panelProps.endRow();
-                final Cell2 cell = panelProps.cell;
+                final Cell2 cell = panelProps.defaults;
                 cell.reset();
                 cell.setPadding(2.0f);
                 panelProps.column(1).setWidth(60.0f);

@@ -117,8 +117,8 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
    public final boolean handleKeyEvent(KeyEvent2 event) {
       if(ConversionUtils.isFlagEnabled(event.action) && event.isPressed()) {
          // BACK does the same as CONFIRM here: both activate the OK button.
-         if(InputMatcher.matchesInput(event.key, ActionTypes.CONFIRM) ||
-            InputMatcher.matchesInput(event.key, ActionTypes.BACK)) {
+         if(InputMatcher.matchesInput(event.keyCode, ActionTypes.CONFIRM) ||
+            InputMatcher.matchesInput(event.keyCode, ActionTypes.BACK)) {
             this.okButton.state.activate();
             return true;
          } else {

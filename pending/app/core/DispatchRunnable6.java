@@ -692,7 +692,7 @@ public final class DispatchRunnable6 implements Runnable {
                         m11.addItem(new SpriteMenuButton(pokemonName, frame, 0, -6, pokemonClickListener));
                     }
                     // An empty menu still opens, showing message 6007 instead of items.
-                    if (m11.items.size() < 1) {
+                    if (m11.entries.size() < 1) {
                         m11.addLabel(Strings2.getString(6007), null);
                     }
                     MenuManager2.openMenu(m11, window);

@@ -210,7 +210,7 @@ public final class DispatchTask11 implements Runnable {
                 }
                 
                 // Empty
-                if (menu.items.size() == 0) {
+                if (menu.entries.size() == 0) {
                     menu.add(new ButtonFactory("--"));
                 }
                 

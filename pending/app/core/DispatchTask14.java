@@ -81,7 +81,7 @@ public final class DispatchTask14 implements Runnable {
                     Button3 layer = dialog.confirmButton;
                     // With no matching items the menu gets a text entry (action 7), so the popup
                     // is never empty.
-                    if (menu.items.size() < 1) {
+                    if (menu.entries.size() < 1) {
                         menu.addLabel(Strings2.getString(6007), null);
                     }
                     MenuManager2.showCentered(menu, layer, anchor);

@@ -49,7 +49,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public boolean consumesInput(KeyEvent2 event) {
         // A press of confirm or alt confirm, or a type 3 event with no modifier, opens a confirm
         // dialog instead of skipping at once. The event is consumed only in that case.
-        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.key, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.key, ActionTypes.ALT_CONFIRM)) || ConversionUtils.isDisplayCode(event.type) && event.modifiers == 0 && event.type == 3) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.keyCode, ActionTypes.ALT_CONFIRM)) || ConversionUtils.isDisplayCode(event.type) && event.modifiers == 0 && event.type == 3) {
             App.instance.showDialog(new ConfirmDialog8(Strings2.getString(6150), new DispatchTask10(19, this), screen));
             return true;
         }

@@ -267,7 +267,7 @@ public final class HebrewCalendar extends CalendarBase {
 	@Override
 	public final int getMaximumMonth() {
 		if (lastSetField(CalendarBase.STAMP_FIELD) == 23) {
-			int monthValue = fieldStamps[23];
+			int monthValue = fields[23];
 			return monthValue + (!isLeapYear(getEpochYear()) && monthValue > 5 ? 1 : 0);
 		}
 		return super.getMaximumMonth();

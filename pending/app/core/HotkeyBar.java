@@ -91,7 +91,7 @@ public final class HotkeyBar extends TableWidget2
             {
                 // Only the first slot with a matching hotkey is tried. If its use fails, the loop
                 // stops and the event goes to default handling.
-                if (DateFormats.matchesInput(event.key, slot.item.getHotkey()))
+                if (DateFormats.matchesInput(event.keyCode, slot.item.getHotkey()))
                 {
                     // attempt use, then consume the event
                     if (slot.useItem()) {

@@ -72,7 +72,7 @@ public final class IncubatorScreen extends CommandElement {
             }
 
             // Cancel is added after this check so that it never counts as an offered monster.
-            if (menu.items.size() == 0) {
+            if (menu.entries.size() == 0) {
                AppState.licenseState.showMessage(Strings2.get(1476));
             } else {
                ButtonFactory cancelItem = new ButtonFactory(Strings2.get(MessageKeys.CANCEL));

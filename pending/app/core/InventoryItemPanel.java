@@ -318,7 +318,7 @@ public final class InventoryItemPanel extends Widget {
       // Only pressed events with an enabled action flag are handled here. Everything else goes to
       // the superclass.
       if(Flags.isFlagEnabled(event.action) && event.isPressed()) {
-         if(InputMatcher.matchesInput(event.key, ActionTypes.UP)) {
+         if(InputMatcher.matchesInput(event.keyCode, ActionTypes.UP)) {
             Button3 button = focusedButton;
             KeyInputHandler5 predicate = new KeyInputHandler5(7);
 
@@ -339,7 +339,7 @@ public final class InventoryItemPanel extends Widget {
             return true;
          }
 
-         if(InputMatcher.matchesInput(event.key, ActionTypes.DOWN)) {
+         if(InputMatcher.matchesInput(event.keyCode, ActionTypes.DOWN)) {
             Button3 button = focusedButton;
             KeyInputHandler5 predicate = new KeyInputHandler5(8);
 
@@ -362,7 +362,7 @@ public final class InventoryItemPanel extends Widget {
 
          // BACK is always consumed. The cast requires the parent to be an InventoryTabbedFrame, or
          // a ClassCastException is thrown.
-         if(InputMatcher.matchesInput(event.key, ActionTypes.BACK)) {
+         if(InputMatcher.matchesInput(event.keyCode, ActionTypes.BACK)) {
             ((InventoryTabbedFrame)parent).refreshSelection();
 
             return true;

@@ -575,7 +575,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // base class.
         if (!ConversionUtils.isFlagEnabled(event.keyCode) || !event.isPressed())
             return super.handleKey(event);
-        int key = event.key;
+        int key = event.keyCode;
         // An open panel takes every key: popup first, then info, trade and dialog. Note this
         // differs from the order used in getSelectedItem.
         if (this.itemPopup != null)

@@ -94,7 +94,7 @@ public final class ItemPromptScreen extends ItemSlot5
         // A confirm key pressed with the modifier flag set runs onClick and consumes the event.
         if (ConversionUtils.isFlagEnabled(keyEvent2.modifiers) &&
             keyEvent2.isPressed() &&
-            DateFormats.matchesInput(keyEvent2.key, ActionTypes.CONFIRM))
+            DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.CONFIRM))
         {
             this.onClick.run();
             return true;

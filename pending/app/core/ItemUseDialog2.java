@@ -113,7 +113,7 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
             return super.handleKey(event);
         }
 
-        if (DateFormats.matchesInput(event.key, ActionTypes.CONFIRM)) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {
             // Confirm only activates an enabled button. Disabled ones ignore it.
             if (buttons[selected].enabled) {
                 buttons[selected].state.dispatchChange();
@@ -121,26 +121,26 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
         } else {
             // Cancel does not return early, so the direction checks below still run for the same
             // key.
-            if (returnButton != null && DateFormats.matchesInput(event.key, ActionTypes.CANCEL)) {
+            if (returnButton != null && DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL)) {
                 returnButton.state.dispatchChange();
             }
-            if (DateFormats.matchesInput(event.key, ActionTypes.RIGHT)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.RIGHT)) {
                 ++selected;
                 if (selected % columns == 0) {
                     --selected;
                 }
-            } else if (DateFormats.matchesInput(event.key, ActionTypes.LEFT)) {
+            } else if (DateFormats.matchesInput(event.keyCode, ActionTypes.LEFT)) {
                 // Only odd (right-column) indices move left. Even indices are already in the left
                 // column.
                 if ((selected + 1) % columns != 1) {
                     --selected;
                 }
-            } else if (DateFormats.matchesInput(event.key, ActionTypes.UP)) {
+            } else if (DateFormats.matchesInput(event.keyCode, ActionTypes.UP)) {
                 selected -= columns;
                 if (selected < 0) {
                     selected += columns;
                 }
-            } else if (DateFormats.matchesInput(event.key, ActionTypes.DOWN)) {
+            } else if (DateFormats.matchesInput(event.keyCode, ActionTypes.DOWN)) {
                 selected += columns;
                 if (selected >= buttons.length) {
                     selected -= columns;

@@ -37,9 +37,6 @@ public class KeyEvent2 {
 
     public TaskGraph source;
 
-    /** The key's code, the same as keyCode; the form most handlers read. */
-    public int key;
-
     public boolean isMouseEvent() {
         return false;
     }

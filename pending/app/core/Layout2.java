@@ -226,10 +226,8 @@ public class Layout2 {
         return cellList == null || arg0 < 0 || arg0 >= cellList.size() ? null : (Cell2) cellList.get(arg0);
     }
 
-    /** The cell whose settings every new cell starts from (the same cell under its other names). */
+    /** The cell whose settings every new cell starts from. */
     public Cell2 defaults = new Cell2();
-
-    public Cell2 cell = defaults;
 
     public ArrayList cellList;
 

@@ -20,7 +20,7 @@ public final class LenientNumberParser extends ResourceSink {
                     boolean lenient = type.equalsString("lenient");
                     ResourceArray cursor = reader.getCursor();
 
-                    for (int k = 0; k < cursor.count; k++) {
+                    for (int k = 0; k < cursor.length; k++) {
                         cursor.select(k, reader);
                         String strValue = reader.readString();
                         IgnorablesSets charValue;

@@ -8,10 +8,8 @@ import java.util.ArrayList;
  * that opens it as a submenu.
  */
 public class Menu2 extends ActionItem {
-    /** The menu's entries in the order they were added; items is the same list. */
+    /** The menu's entries in the order they were added. */
     public final ArrayList entries = new ArrayList();
-
-    public final ArrayList items = this.entries;
 
     /** What the menu was opened for, kept for its items' actions; null when none. */
     public Object source;

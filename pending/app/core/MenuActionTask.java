@@ -79,7 +79,7 @@ import java.util.Iterator;
           menu.add(btn);
         }
         // An empty list still opens, showing message 6007 instead.
-        if (menu.items.size() < 1) {
+        if (menu.entries.size() < 1) {
           menu.setMessage(Strings2.get(6007), null);
         }
         owner.menuManager = MenuManager2.openMenu(menu, frame);

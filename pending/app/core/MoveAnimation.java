@@ -128,7 +128,7 @@ public final class MoveAnimation extends Scene {
             Vector32 translation = unit.modelPool.modelInstance.translation;
             Vector32 origin = ViewUtils3.cloneWith(translation, translation);
             this.effectHandle = AnimatedSprite2.fromAnimation(atlas.createAnimation(4, unit.getTeamIndex()));
-            sceneContext.sprites.add(this.effectHandle);
+            sceneContext.effects.add(this.effectHandle);
             sprite = this.effectHandle;
             // Example with origin (2, 1, 0): mirrored puts the sprite at (1.5, 0.5, 0), otherwise
             // at (2, 1.5, 0).
@@ -284,7 +284,7 @@ public final class MoveAnimation extends Scene {
                Vector32 translation = unit.modelPool.modelInstance.translation;
                Vector32 origin = ViewUtils3.cloneWith(translation, translation);
                this.effectHandle = AnimatedSprite2.fromAnimation(atlas.createAnimation(4, unit.getTeamIndex()));
-               sceneContext.sprites.add(this.effectHandle);
+               sceneContext.effects.add(this.effectHandle);
                sprite = this.effectHandle;
                float x = origin.x;
                float y;
@@ -417,7 +417,7 @@ public final class MoveAnimation extends Scene {
                Vector32 translation = unit.modelPool.modelInstance.translation;
                Vector32 origin = ViewUtils3.cloneWith(translation, translation);
                this.effectHandle = AnimatedSprite2.fromAnimation(atlas.createAnimation(4, unit.getTeamIndex()));
-               sceneContext.sprites.add(this.effectHandle);
+               sceneContext.effects.add(this.effectHandle);
                float x;
                float y;
                if (isMirrored) {

@@ -99,7 +99,7 @@ public final class ReloadTask implements Runnable {
 
                     Button3 okBtn = owner.okButton;
                     // With no candidates, a single label is shown instead of an empty list.
-                    if (dialog.items.size() < 1) {
+                    if (dialog.entries.size() < 1) {
                         dialog.addLabel(Strings2.get(6007), null);
                     }
                     MenuManager2.showCentered(dialog, okBtn, owner.amountSlider);

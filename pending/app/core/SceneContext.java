@@ -78,9 +78,8 @@ public class SceneContext extends ScreenBase {
     public SceneBuilder21 current;
     /** Steps the timelines have reached and the field has not drawn yet, oldest first. */
     public final ArrayList<Object[]> steps = new ArrayList<>();
-    /** Sprites and effects shown on the field for the scenes; sprites is the same list. */
+    /** Sprites and effects shown on the field for the scenes. */
     public final ArrayList<Object> effects = new ArrayList<>();
-    public final ArrayList<Object> sprites = effects;
     public final BattleScreen2 battleScreen;
     public String dialogText = "";
     /** The field's backdrop animation, which the stage scenes hand to their timelines; null while the field has none. */

@@ -67,7 +67,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 			// While the panel is blocked, key presses go straight to the base handler.
 			if (App.isBlocked(this))
 				return super.onEvent(event);
-			if (DateFormats.matchesInput(event.key, ActionTypes.TRAINER_CARD)) {
+			if (DateFormats.matchesInput(event.keyCode, ActionTypes.TRAINER_CARD)) {
 				MainHud.instance.toggleTrainerCard();
 				return true;
 			}

@@ -8,13 +8,10 @@ public class ResourceArray extends TextCursor {
 
     /** Items are 16-bit units rather than 32-bit words. */
     public final boolean narrow;
-    /** The item count; the same as length. */
-    public final int count;
 
     public ResourceArray(int offset, int length, boolean narrow) {
         this.offset = offset;
         this.length = length;
-        this.count = length;
         this.narrow = narrow;
     }
 

@@ -39,7 +39,6 @@ public class App extends Widget {
         }
         KeyEvent2 event = new KeyEvent2();
         event.keyCode = keyCode;
-        event.key = keyCode;
         event.code = keyCode;
         event.pressed = down;
         event.repeat = repeat;

@@ -285,6 +285,11 @@ public class App extends Widget {
         }
     }
 
+    /** Ends the game session's UI (the session is torn down): back to the login screen, as logout does. */
+    public void stop() {
+        logout();
+    }
+
     public void logout() {
         hide();
         if (mainHud != null) {

@@ -15,6 +15,27 @@ public class Config6 {
     /** The loop's timing; the login screen reads its offset. */
     public final ClientTiming timing = new ClientTiming();
 
+    /** The scene the loop draws (the world's actors); null between sessions. */
+    public BaseScene scene;
+
+    /**
+     * Back to the state of a loop no session has used: held keys, the pending task and the
+     * playing move scene are dropped (the session teardown calls it after releasing the rest).
+     */
+    public void reset() {
+        this.keyStack = new ByteList();
+        this.holdStart = 0L;
+        this.holdReady = false;
+        this.claimed = false;
+        this.heldA = false;
+        this.heldB = false;
+        this.heldC = false;
+        this.heldD = false;
+        this.pendingTask = null;
+        this.activeScene = null;
+        this.paused = false;
+    }
+
     public ScreenBase screen;
 
     public Object graphics;
@@ -55,6 +76,7 @@ public class Config6 {
     public void resize(int width, int height) {
         if (this.camera == null) {
             this.camera = new PoseNode();
+            this.queueRunner = new DeferredQueueRunner(new HandlerFactory(), new RenderSorter());
         }
         if (this.viewport != null) {
             this.viewport.resize(width, height);
@@ -98,6 +120,7 @@ public class Config6 {
 
     public boolean heldD;
 
+    /** The map's model batch, set by the map when it builds (or reloads) it; held items draw through it. */
     public Renderer4 worldRenderer;
 
     public BaseGameController controller;
@@ -190,6 +213,7 @@ public class Config6 {
 
     public Button3 backButton;
 
+    /** The batch the HUD's particles draw with, beside the HUD camera; made with it at the first size. */
     public DeferredQueueRunner queueRunner;
 
     public float scale;

@@ -12,4 +12,9 @@ public final class TextLabel extends TextLabel3 {
   public TextLabel(String text) {
     super(text);
   }
+
+  /** Shows the message given (the server status line), as setText3 does. */
+  public void setMessage(String message) {
+    setText3(message);
+  }
 }

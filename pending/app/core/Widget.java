@@ -1103,6 +1103,11 @@ public class Widget {
     public void adjustSize() {
     }
 
+    /** Sizes the widget to its preferred size, worked out from its content (a packed panel). */
+    public void sizeToContent() {
+        setSize(getPreferredWidth(), getPreferredHeight());
+    }
+
     public void setPrefSize(int arg0, int arg1) {
     }
 

@@ -694,7 +694,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                         heldItemRenderers[slotIndex].model.clearFrames();
                     }
 
-                    for (Callback5 stat : Callback5.ALL) {
+                    for (Callback5 stat : Callback5.VALUES) {
                         // Excluded stats leave their label unchanged. stat.index must stay below
                         // IV_COUNT (6), and the int cast drops any fraction.
                         if (!stat.absent) {

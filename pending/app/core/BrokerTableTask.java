@@ -115,7 +115,7 @@ public final class BrokerTableTask implements Runnable {
                 priceCell.fillWidth();
 
                 // Outside mode TWO, this adds a nature cell and then one cell per Callback5 stat,
-                // in Callback5.ALL order.
+                // in Callback5.VALUES order.
                 if (mode.material != ModeCode.TWO) {
                     String natureName = bounds.nature.toString();
 
@@ -129,7 +129,7 @@ public final class BrokerTableTask implements Runnable {
 
                     // The two display strings are exactly "31" or "0", so replace() wraps the
                     // whole value in a colour tag. Every other value stays plain.
-                    for (Callback5 stat : Callback5.ALL) {
+                    for (Callback5 stat : Callback5.VALUES) {
                         byte effortBits = bounds.getEffortBits(stat);
                         String display = String.valueOf(bounds.getEffortBits(stat));
                         if (effortBits == 31) {

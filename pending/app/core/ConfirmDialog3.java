@@ -77,13 +77,13 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		panel.wideLayout.add(autoDefaultLabel);
 		panel.narrowLayout.add(autoDefaultLabel);
 		
-		// Both arrays are fixed at six. Callback5.ALL must not hold more than six entries, or the
+		// Both arrays are fixed at six. Callback5.VALUES must not hold more than six entries, or the
 		// loop throws. With fewer entries, the rows below get nulls.
 		TextLabel3[] valueLabels = new TextLabel3[6];
 		sliders = new LocaleNumberField[6];
 		
-		for(int i = 0; i < Callback5.ALL.length; i++) {
-			Callback5 current = Callback5.ALL[i];
+		for(int i = 0; i < Callback5.VALUES.length; i++) {
+			Callback5 current = Callback5.VALUES[i];
 			valueLabels[i] = new TextLabel3(current.toString());
 			valueLabels[i].setStyle("label-title");
 			

@@ -42,7 +42,7 @@ public final class ConsoleCommandTask implements Runnable {
             case 3:
                 // One command per Callback5 entry, named by name() and each set to 85; an empty
                 // ALL sends nothing.
-                for (Callback5 ev : Callback5.ALL) {
+                for (Callback5 ev : Callback5.VALUES) {
                     result = DuelUtils.newBuilder("//setevs ", speciesId, " ")
                             .append(ev.name())
                             .append(" 85").toString();
@@ -50,7 +50,7 @@ public final class ConsoleCommandTask implements Runnable {
                 }
                 break;
             case 4:
-                for (Callback5 ev : Callback5.ALL) {
+                for (Callback5 ev : Callback5.VALUES) {
                     result = DuelUtils.newBuilder("//setevs ", speciesId, " ")
                             .append(ev.name())
                             .append(" 42").toString();
@@ -58,7 +58,7 @@ public final class ConsoleCommandTask implements Runnable {
                 }
                 break;
             case 5:
-                for (Callback5 ev : Callback5.ALL) {
+                for (Callback5 ev : Callback5.VALUES) {
                     result = DuelUtils.newBuilder("//setevs ", speciesId, " ")
                             .append(ev.name())
                             .append(" 0").toString();

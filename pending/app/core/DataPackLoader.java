@@ -734,7 +734,7 @@ public abstract class DataPackLoader {
                     item.rank = itemType;
                     item.baseRank = subType;
 
-                    for (final Callback5 callback5 : Callback5.BASE_STATS) {
+                    for (final Callback5 callback5 : Callback5.VALUES) {
                         // Unlike record 6, every base stat is written and -1 is not treated as
                         // "keep".
                         item.setStat(callback5, buf.getShort());

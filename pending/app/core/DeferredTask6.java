@@ -17,8 +17,8 @@ public final class DeferredTask6 implements Runnable {
         switch (this.code) {
             case 0: {
                 SlotOptionsDialog host = this.owner;
-                Callback5[] endings = Callback5.all;
-                // One byte per entry of Callback5.all, indexed by each entry's position. Each
+                Callback5[] endings = Callback5.VALUES;
+                // One byte per entry of Callback5.VALUES, indexed by each entry's position. Each
                 // option value is narrowed to a byte, and unfilled positions stay 0.
                 byte[] endingInts = new byte[endings.length];
                 for (Callback5 ending : endings) {

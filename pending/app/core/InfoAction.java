@@ -123,10 +123,10 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                     if (UGI.length < 1)
                         return;
 
-                    // Plain text is used when there is one row per entry of Callback5.ALL;
+                    // Plain text is used when there is one row per entry of Callback5.VALUES;
                     // otherwise the labels are formatted into the message. The string id is chosen
                     // by team index: 1, 2, other positive, -2, -1, or any other value.
-                    String print = ((byte[][]) source).length == Callback5.ALL.length
+                    String print = ((byte[][]) source).length == Callback5.VALUES.length
                             ? Strings2.text(
                                     ctx.battle.adjustForPlayer(type,
                                             teamIndex > 0

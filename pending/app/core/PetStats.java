@@ -321,7 +321,7 @@ public final class PetStats implements Cloneable {
     public final Callback5 getDominantEffort() {
         Callback5 callback5 = null;
         byte b = 0;
-        for (final Callback5 callback6 : Callback5.ALL) {
+        for (final Callback5 callback6 : Callback5.VALUES) {
             final byte effortBits = this.getEffortBits(callback6);
             if (effortBits > b) {
                 b = effortBits;
@@ -329,7 +329,7 @@ public final class PetStats implements Cloneable {
             }
         }
         // A tie at the top value, including all stats at 0, returns null.
-        for (final Callback5 callback7 : Callback5.ALL) {
+        for (final Callback5 callback7 : Callback5.VALUES) {
             if (callback7 != callback5 && this.getEffortBits(callback7) == b) {
                 callback5 = null;
             }
@@ -433,7 +433,7 @@ public final class PetStats implements Cloneable {
 
     public final byte maxEffort() {
         byte b = 0;
-        for (final Callback5 callback5 : Callback5.ALL) {
+        for (final Callback5 callback5 : Callback5.VALUES) {
             final byte effortBits = this.getEffortBits(callback5);
             if (effortBits > b) {
                 b = effortBits;
@@ -540,7 +540,7 @@ public final class PetStats implements Cloneable {
 
     public final short sumEvs() {
         short n = 0;
-        for (final Callback5 callback5 : Callback5.ALL) {
+        for (final Callback5 callback5 : Callback5.VALUES) {
             // Sums the packed 5-bit fields, not the evs array, so the maximum is 6*31 = 186.
             n += (short) this.getEffortBits(callback5);
         }

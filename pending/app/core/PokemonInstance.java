@@ -173,7 +173,7 @@ public final class PokemonInstance extends ElementBase {
       }
 
       int zeroCount = 0;
-      for (Callback5 stat : Callback5.ALL) {
+      for (Callback5 stat : Callback5.VALUES) {
         if (stats.getEffortBits(stat) == 0) {
           ++zeroCount;
         }

@@ -243,7 +243,7 @@ extends Message2
 			}
 			DecimalFormat ivFormat = new DecimalFormat("00.#");
 			DecimalFormat wSumFormat = new DecimalFormat("#.0");
-			for (Callback5 ivi : Callback5.ENTRIES) {
+			for (Callback5 ivi : Callback5.VALUES) {
 				if (!ivi.skipped) {
 					// Every non-skipped entry needs its groupIndex to lie within the received
 					// groups.

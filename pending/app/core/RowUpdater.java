@@ -58,12 +58,12 @@ public final class RowUpdater extends LocaleNumberField {
         // increase only while below it. A value equal to its bits disables both buttons.
         if (atMax) {
             PetStats stats = w.stats;
-            int length = Callback5.STATS.length;
+            int length = Callback5.VALUES.length;
             byte[] caps = new byte[length];
             for (int i = 0; i < length; i++) {
-                caps[i] = stats.getEffortBits(Callback5.STATS[i]);
+                caps[i] = stats.getEffortBits(Callback5.VALUES[i]);
             }
-            for (Callback5 stat : Callback5.STATS) {
+            for (Callback5 stat : Callback5.VALUES) {
                 LocaleNumberField field = w.sliders[stat.slotIndex];
                 byte maxVal = caps[stat.effortIndex];
                 int current = field.value;

@@ -35,7 +35,7 @@ public final class SettingsWidget extends TextLabel3 {
                // target's current stat.
                String command = ViewUtils3.concatWithInt("//setivs ", iv);
 
-               for (byte j = 0; j < Callback5.entries.length; j = (byte) (j + 1)) {
+               for (byte j = 0; j < Callback5.VALUES.length; j = (byte) (j + 1)) {
                   StringBuilder sb = KeyFactory.concatTwo(command, " ");
                   if (j == this.settingDef.statIndex) {
                      command = sb.append(values[i]).toString();

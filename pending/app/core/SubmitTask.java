@@ -31,12 +31,12 @@ public final class SubmitTask
 
                 short[] rewards =
                         new short[
-                                Callback5.all.length];
+                                Callback5.VALUES.length];
 
                 int totalRewards = 0;
 
                 // Each slider value is narrowed to a short and stored at its reward slot.
-                for (Callback5 reward : Callback5.all) {
+                for (Callback5 reward : Callback5.VALUES) {
                     rewards[reward.slot] =
                             (short) this.session
                                     .sliders[reward.sliderIndex]
@@ -60,7 +60,7 @@ public final class SubmitTask
                         new TextSource();
 
                 if (rewards.length
-                        != Callback5.all.length) {
+                        != Callback5.VALUES.length) {
                     throw new IllegalArgumentException();
                 }
 

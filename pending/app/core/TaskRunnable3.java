@@ -213,7 +213,7 @@ public final class TaskRunnable3 implements Runnable {
                     ByteValueHashMap map = new ByteValueHashMap();
                     int tierByte = flags.tierByte;
                     if (tierByte > 0) {
-                        for (Callback5 callback : Callback5.ALL) {
+                        for (Callback5 callback : Callback5.VALUES) {
                             if (!callback.disabled && castContext.slotStates[callback.slotIndex].state.isActive()) {
                                 map.putByte((byte) castContext.slotFlags[callback.slotIndex].flag, callback);
                             }

@@ -359,11 +359,11 @@ public final class TileUpdate extends Message2 {
             // Two passes: every visible stat is zeroed before any is set. Each second-pass
             // setEvWithCap call therefore sees the other stats at zero or at their new value,
             // never the old one.
-            for (Callback5 stat : Callback5.STATS) {
+            for (Callback5 stat : Callback5.VALUES) {
                 if (stat.hidden) continue;
                 profile.setEvWithCap(stat, (short)0);
             }
-            for (Callback5 stat : Callback5.STATS) {
+            for (Callback5 stat : Callback5.VALUES) {
                 if (stat.hidden) continue;
                 profile.setEvWithCap(stat, this.strengths[stat.index]);
             }

@@ -344,7 +344,7 @@ public final class Unit3
      */
     public final void updateKeyBits()
     {
-        for (final Callback5 stat : Callback5.ALL)
+        for (final Callback5 stat : Callback5.VALUES)
         {
             if (!stat.absent)
             {

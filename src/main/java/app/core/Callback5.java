@@ -13,15 +13,8 @@ public enum Callback5 {
     SP_DEFENSE(5),
     NONE(-1);
 
-    /** The six stats, in wire order; the other names stand for the same list. */
+    /** The six stats, in wire order. */
     public static final Callback5[] VALUES = {HP, ATTACK, DEFENSE, SPEED, SP_ATTACK, SP_DEFENSE};
-    public static final Callback5[] ALL = VALUES;
-    public static final Callback5[] all = VALUES;
-    public static final Callback5[] STATS = VALUES;
-    public static final Callback5[] STANDARD = VALUES;
-    public static final Callback5[] BASE_STATS = VALUES;
-    public static final Callback5[] ENTRIES = VALUES;
-    public static final Callback5[] entries = VALUES;
     public static final Callback5[] template = VALUES;
     public static final Callback5[] EMPTY = new Callback5[0];
     public static final Callback5 DEFAULT = NONE;

@@ -4,7 +4,7 @@ public abstract class SwitchMaps {
 	/**
 	 * One slot per entry index, sized from a copy of ALL; a slot left at 0 means unmapped.
 	 */
-	public static final int[] kindMap = new int[((Callback5[]) Callback5.ALL
+	public static final int[] kindMap = new int[((Callback5[]) Callback5.VALUES
 		.clone()).length];
 	static {
 		// Each assignment is guarded, so a missing constant leaves its slot at 0 instead of

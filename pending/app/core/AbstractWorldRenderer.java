@@ -255,6 +255,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                             // new one nothing in this class reaches it.
                             this.modelBatch.dispose();
                             this.modelBatch = new Renderer4(new RenderPipeline(options, this.shaderConfig), new RenderSorter());
+                            AppState.gameLoop.worldRenderer = this.modelBatch;
                         } else {
                             log.info("Shader failed to compile:");
                             log.info(shader.log);

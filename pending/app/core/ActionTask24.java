@@ -50,9 +50,9 @@ public final class ActionTask24 implements Runnable {
                             useLast = false;
                         }
                         if (module.getTable() == ActionType.CONFIRM) {
-                            TypeCode3 eleven = TypeCode3.ELEVEN;
-                            TypeCode3 tileKind = battle.type;
-                            if ((tileKind != eleven) && (tileKind != TypeCode3.FOURTEEN) && (species.hasGroupedSubType())) {
+                            TileKind eleven = TileKind.ELEVEN;
+                            TileKind tileKind = battle.type;
+                            if ((tileKind != eleven) && (tileKind != TileKind.FOURTEEN) && (species.hasGroupedSubType())) {
                                 if ((species.power>0)
                                         && (battle.countOpenTiles(otherIndex) >= 1)
                                         && (battle.countActiveTiles(otherIndex) > 1)) {

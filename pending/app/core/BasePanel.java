@@ -103,7 +103,7 @@ public abstract class BasePanel extends TableWidget2 {
                 ss.healthBar.update();
             }
             ss2.setLabelFor(null);
-            TypeCode3 typeCode = TypeCode3.FOURTEEN;
+            TileKind typeCode = TileKind.FOURTEEN;
             if (s.type == typeCode) {
                 ss.updateRedLabel();
             }

@@ -7,7 +7,7 @@ import java.util.Random;
 
 public final class BattlePacket extends PacketCodec {
    public Size2 holder;
-   public TypeCode3 kind;
+   public TileKind kind;
    public BattleSeries context;
    public Module[] nodes;
    public BattleUnit[][] slots;
@@ -91,8 +91,8 @@ public final class BattlePacket extends PacketCodec {
       byte sideByte = buffer.get();
       ElementType layout = ElementType.fromCode(buffer.get());
       byte code = buffer.get();
-      TypeCode3 kindValue = (TypeCode3)TypeCode3.byValue.get(code);
-      EnumChecks.requireKnown(kindValue, TypeCode3.class, code);
+      TileKind kindValue = (TileKind)TileKind.byValue.get(code);
+      EnumChecks.requireKnown(kindValue, TileKind.class, code);
       this.kind = kindValue;
       code = buffer.get();
       Difficulty difficulty = (Difficulty)Difficulty.byCode.get(code);
@@ -422,10 +422,10 @@ public final class BattlePacket extends PacketCodec {
          }
       }
 
-      TypeCode3 currentKind = this.kind;
+      TileKind currentKind = this.kind;
       // For kind FOUR the packet continues with a palette byte, one ignored byte and a tier byte,
       // and there is no extraFlags int. The other kinds read the extraFlags int and no palette.
-      if (currentKind == TypeCode3.FOUR) {
+      if (currentKind == TileKind.FOUR) {
          PlayerAction action = new PlayerAction(layout, priority, this.context, headerInt, this.lateByte, (byte)0, difficulty, currentKind, (byte)-1, (short)0, this.pivot, false, (byte)-1, (byte)0, this.charset, this.links, null, Callback5.EMPTY, teamByte, (byte)0, timeoutFlag, this.nodes, this.slots, false, this.values);
          action.target = Callback5.DEFAULT;
          action.tier = 0;
@@ -665,7 +665,7 @@ public final class BattlePacket extends PacketCodec {
                         children[child] = new TaggedByte(childNode, firstByte, secondByte);
                      }
 
-                     if (this.kind == TypeCode3.FOURTEEN) {
+                     if (this.kind == TileKind.FOURTEEN) {
                         node = new TextFormatter(index, type, children, variant);
                      } else {
                         node = new CompositeNode2(index, type, children, variant);

@@ -129,7 +129,7 @@ public final class BattleParser {
 		r.extraCount = id;
 		r.seed = 0;
 		r.tailByte = -1;
-		TypeCode3 typeCode = (TypeCode3) TypeCode3.byValue.get((byte) 0);
+		TileKind typeCode = (TileKind) TileKind.byValue.get((byte) 0);
 		r.kind = typeCode;
 		ClauseKey[] links = new ClauseKey[0];
 		r.links = links;

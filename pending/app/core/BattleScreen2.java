@@ -223,8 +223,8 @@ public class BattleScreen2 extends Widget {
         }
         this.backgroundPanel = new Background();
         this.backgroundPanel.keepSize = true;
-        TypeCode3 type = battle.type;
-        if (type == TypeCode3.ONE) {
+        TileKind type = battle.type;
+        if (type == TileKind.ONE) {
             this.backgroundPanel.setStyleClass("battle-panel-dark");
         } else {
             this.backgroundPanel.setStyleClass("battle-panel");
@@ -257,7 +257,7 @@ public class BattleScreen2 extends Widget {
         Runnable returnAction;
         if (0 == 0) {
             AppState.initPlatform();
-            this.returnButton.setText2(type == TypeCode3.FOUR ? Strings2.get(58) : emptyText);
+            this.returnButton.setText2(type == TileKind.FOUR ? Strings2.get(58) : emptyText);
             this.returnButton.setStyleClass("battle-button-return");
             returnTarget = this.returnButton;
             returnAction = new DispatchRunnable5(this, 16, battle);
@@ -277,7 +277,7 @@ public class BattleScreen2 extends Widget {
         AppState.initPlatform();
         // Outside FOUR the moves form a 2×2 grid with an expanding spacer between the columns,
         // pushing each pair to the edges.
-        if (type != TypeCode3.FOUR) {
+        if (type != TileKind.FOUR) {
             this.topPanel.useFixedHeight = true;
             this.topPanel.useFixedWidth = true;
             TableWidget2 gridA = new TableWidget2();
@@ -423,7 +423,7 @@ public class BattleScreen2 extends Widget {
             this.addChild(this.timeBars[1]);
         }
         AppState.initPlatform();
-        if (type == TypeCode3.FOUR) {
+        if (type == TileKind.FOUR) {
             this.addChild(this.topPanel);
             this.addChild(this.rightPanel);
             this.addChild(this.ballMenu);
@@ -434,7 +434,7 @@ public class BattleScreen2 extends Widget {
         this.addChild(this.menuButton);
         this.addChild(this.returnButton);
         AppState.initPlatform();
-        if (type != TypeCode3.FOUR) {
+        if (type != TileKind.FOUR) {
             this.addChild(this.rotateButton);
             this.addChild(this.infoSheetButton);
         }
@@ -831,7 +831,7 @@ public class BattleScreen2 extends Widget {
                 PokemonType moveType = this.moves[i].getType(status.info, battle.difficulty);
                 // The FOUR layout with preference flag 1 replaces type art with a category frame
                 // and a precision / power hint; values below 1 print as "--".
-                if (battle.type == TypeCode3.FOUR && AppState.prefs.isEnabled((byte) 1)) {
+                if (battle.type == TileKind.FOUR && AppState.prefs.isEnabled((byte) 1)) {
                     RegistryRef ref = this.moves[i].getSpeciesData();
                     // Without species stats the button is disabled and the rest of its setup,
                     // including its name text, is skipped for this move.
@@ -1026,10 +1026,10 @@ public class BattleScreen2 extends Widget {
      */
     public void buildMenus() {
         TileGameState battle = this.battle;
-        TypeCode3 type = battle.type;
+        TileKind type = battle.type;
         EffectsPanel bar = this.commandBar;
         Widget panel = this.backgroundPanel;
-        if (type != TypeCode3.ONE) {
+        if (type != TileKind.ONE) {
             String fightText = Strings2.get(5100);
             AppState.initPlatform();
             (this.fightButton = new Slot5(fightText, "")).setStyleClass("battle-fight");
@@ -1049,7 +1049,7 @@ public class BattleScreen2 extends Widget {
             AppState.initPlatform();
             (this.shiftButton = new Slot5(shiftText, "")).setStyleClass("battle-shift");
             // ELEVEN battles give the shift button a different action.
-            if (battle.type == TypeCode3.ELEVEN) {
+            if (battle.type == TileKind.ELEVEN) {
                 this.shiftButton.addListener(new UiActionTask2(this, 10));
             } else {
                 this.shiftButton.addListener(new UiActionTask2(this, 11));
@@ -1238,7 +1238,7 @@ public class BattleScreen2 extends Widget {
             win.setActive(visible && AppState.licenseState.character.progress >= 8);
         }
         if (battle.rules == ElementType.TRIPLE) {
-            if (battle.type == TypeCode3.ELEVEN) {
+            if (battle.type == TileKind.ELEVEN) {
                 this.shiftButton.setActive(visible);
             } else {
                 Button3 shift = this.shiftButton;
@@ -1288,7 +1288,7 @@ public class BattleScreen2 extends Widget {
      */
     public final void updateShiftButton() {
         TileGameState battle = this.battle;
-        if (battle.type == TypeCode3.ONE) {
+        if (battle.type == TileKind.ONE) {
             return;
         }
         BattleUnit currentTile;
@@ -1568,7 +1568,7 @@ public class BattleScreen2 extends Widget {
      */
     public final void showBackdrop() {
         AppState.initPlatform();
-        if (this.battle.type == TypeCode3.FOUR) {
+        if (this.battle.type == TileKind.FOUR) {
             this.backgroundPanel.setActive(true);
             return;
         }
@@ -1633,7 +1633,7 @@ public class BattleScreen2 extends Widget {
         int panelY;
         // Outside FOUR the panel spans the whole viewport with a 160 px command strip at the
         // bottom.
-        if (battle.type != TypeCode3.FOUR) {
+        if (battle.type != TileKind.FOUR) {
             Viewport viewport = AppState.gameLoop.viewport;
             panelWidth = (int) viewport.viewWidth;
             bottom = (int) viewport.viewHeight;
@@ -1672,8 +1672,8 @@ public class BattleScreen2 extends Widget {
         AppState.initPlatform();
         Background background = this.backgroundPanel;
         TableWidget2 top = this.topPanel;
-        TypeCode3 type = battle.type;
-        if (type == TypeCode3.FOUR) {
+        TileKind type = battle.type;
+        if (type == TileKind.FOUR) {
             background.setSize2(panelWidth, panelHeight);
             int panelTop = bottom - panelHeight;
             background.setPosition(panelX, panelTop);
@@ -1713,7 +1713,7 @@ public class BattleScreen2 extends Widget {
         AppState.initPlatform();
         Widget sheet = this.sheetButton;
         BattleText text = this.battleText;
-        if (type != TypeCode3.FOUR) {
+        if (type != TileKind.FOUR) {
             int insetLeft;
             int insetRight;
             if (DateFormats.mobileNotch) {
@@ -1787,7 +1787,7 @@ public class BattleScreen2 extends Widget {
         Widget infoSheet = this.infoSheetButton;
         infoSheet.pack();
         AppState.initPlatform();
-        if (type != TypeCode3.FOUR) {
+        if (type != TileKind.FOUR) {
             boolean battleActive = battle.active;
             if (0 == 0) {
                 // Return is centred when alone; with rotate or info sheet it shifts 70 px aside,
@@ -1962,8 +1962,8 @@ public class BattleScreen2 extends Widget {
         boolean requestForfeit;
         check: {
             if (!battle.multiplayer) {
-                TypeCode3 type = battle.type;
-                if (type != TypeCode3.ELEVEN && type != TypeCode3.FOURTEEN) {
+                TileKind type = battle.type;
+                if (type != TileKind.ELEVEN && type != TileKind.FOURTEEN) {
                     requestForfeit = false;
                     break check;
                 }
@@ -2026,7 +2026,7 @@ public class BattleScreen2 extends Widget {
      * Only type ONE shows the gold count on the ball button, truncated to int.
      */
     public final void updateBallCount() {
-        if (this.battle.type == TypeCode3.ONE) {
+        if (this.battle.type == TileKind.ONE) {
             AppState.initPlatform();
             this.fightButton.setText2((int) AppState.licenseState.character.gold + "x " + Strings2.get(5108));
             this.fightButton.setHint(Strings2.format(5109, "" + (int) AppState.licenseState.character.gold));
@@ -2184,7 +2184,7 @@ public class BattleScreen2 extends Widget {
     public final void buildOpponentPartyMenu() {
         TileGameState battle = this.battle;
         if (battle.getTileCount(battle.getPlayerIndex()) > 1 || battle.getTileCount(battle.getOtherPlayerIndex()) > 1) {
-            if (battle.type != TypeCode3.FOUR) {
+            if (battle.type != TileKind.FOUR) {
                 int row = 0;
                 int totalSlots = 0;
                 for (int side = 0; side < (byte) battle.tiles.length; side++, side = (byte) side) {
@@ -2277,7 +2277,7 @@ public class BattleScreen2 extends Widget {
      */
     public final void refreshCooldownReset() {
         AppState.initPlatform();
-        if (this.battle.type == TypeCode3.FOUR) {
+        if (this.battle.type == TileKind.FOUR) {
             this.backgroundPanel.setActive(false);
             return;
         }

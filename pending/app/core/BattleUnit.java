@@ -259,7 +259,7 @@ public final class BattleUnit {
      * whether the piece floats. The floating case is only checked for other teams.
      */
     public float getShadowOffset(TileGameState board) {
-        if (board.type == TypeCode3.FOUR) {
+        if (board.type == TileKind.FOUR) {
             return 0.0F;
         } else if (this.isOnTeamTile()) {
             return this.isShieldedUnit() ? 0.17F : 0.08F;
@@ -276,7 +276,7 @@ public final class BattleUnit {
      * listed give 0 on the own side and 0.2 on the other side.
      */
     public float getRowOffset(TileGameState board) {
-        if (board.type == TypeCode3.FOUR) {
+        if (board.type == TileKind.FOUR) {
             return 0.0F;
         } else {
             byte playerTiles = board.getTileCount(this.teamIndex);
@@ -320,7 +320,7 @@ public final class BattleUnit {
                 ElementType fightingRulesManager = board.rules;
                 // FOURTEEN boards only place three-unit teams individually. Any other count falls
                 // through to 0.2.
-                if (board.type == TypeCode3.FOURTEEN) {
+                if (board.type == TileKind.FOURTEEN) {
                     if (fightingRulesManager.countFor(this.teamIndex) == 3) {
                         if (this.positionIndex == 0) {
                             return -0.45F;
@@ -465,7 +465,7 @@ public final class BattleUnit {
             }
         } else {
             ElementType fightingRulesManager = board.rules;
-            if (board.type == TypeCode3.FOURTEEN) {
+            if (board.type == TileKind.FOURTEEN) {
                 if (fightingRulesManager.countFor(this.teamIndex) == 3) {
                     if (this.positionIndex == 0) {
                         return -0.1F;
@@ -818,7 +818,7 @@ public final class BattleUnit {
         this.viewState = sprite;
         // FOUR boards use a fixed x of -80. Elsewhere the player's sprite sits at 296, and other
         // teams at their range score minus 260.
-        if (this.battleContext.board == null || this.battleContext.board.type != TypeCode3.FOUR) {
+        if (this.battleContext.board == null || this.battleContext.board.type != TileKind.FOUR) {
             if (!player) {
                 this.viewState.drawX = this.getRangeScore(this.battleContext.board) - 260;
                 this.viewState.drawY = this.getDepthOrder(this.battleContext.board);
@@ -955,7 +955,7 @@ public final class BattleUnit {
      */
     public int getDepthOrder(TileGameState board) {
         int depth = 17;
-        if (!this.isOnTeamTile() && board.type != TypeCode3.FOUR) {
+        if (!this.isOnTeamTile() && board.type != TileKind.FOUR) {
             int rowShift = board.getTileCount(this.teamIndex) == 5 ? this.positionIndex % 2 * -10 : 0;
             if (!this.hasSpecialModel) {
                 depth = this.meleeBonus;
@@ -1294,7 +1294,7 @@ public final class BattleUnit {
      * 3 tiles give 124, 144, 164, and with 5 tiles 104 up to 184.
      */
     public int getRangeScore(TileGameState board) {
-        if (board.type == TypeCode3.FOUR) {
+        if (board.type == TileKind.FOUR) {
             return 0;
         } else {
             boolean onTeamTile = this.isOnTeamTile();

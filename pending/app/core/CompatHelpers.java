@@ -692,9 +692,9 @@ public abstract class CompatHelpers {
         Difficulty difficulty2 = Difficulty.NORMAL;
         ModeKind modeKind = ModeKind.NONE;
         ClauseKey[] clauses = ClauseKey.EMPTY;
-        Callback5[] callback5s = Callback5.STANDARD;
+        Callback5[] callback5s = Callback5.VALUES;
         AbstractModData[] abstractModDataArr = new AbstractModData[0];
-        TypeCode3 absorbType = TypeCode3.ZERO;
+        TileKind absorbType = TileKind.ZERO;
         MonsterInfo monsterInfo = MonsterInfo.NONE;
         BattleUnit[][] battleUnits = new BattleUnit[2][];
         battleUnits[0] = new BattleUnit[]{new BattleUnit(modules[0], modules[0].getSlots()[0], NibblePair.of((byte) 0, (byte) 0))};
@@ -792,9 +792,9 @@ public abstract class CompatHelpers {
                 Difficulty difficulty2 = Difficulty.NORMAL;
                 ModeKind modeKind = ModeKind.NONE;
                 ClauseKey[] clauses = ClauseKey.EMPTY;
-                Callback5[] callback5s = Callback5.STANDARD;
+                Callback5[] callback5s = Callback5.VALUES;
                 AbstractModData[] abstractModDataArr = new AbstractModData[0];
-                TypeCode3 absorbType = TypeCode3.ZERO;
+                TileKind absorbType = TileKind.ZERO;
                 MonsterInfo monsterInfo = MonsterInfo.NONE;
                 BattleUnit[][] battleUnits = new BattleUnit[2][];
                 battleUnits[0] = new BattleUnit[]{new BattleUnit(modules[0], modules[0].getSlots()[0], NibblePair.of((byte) 0, (byte) 0))};

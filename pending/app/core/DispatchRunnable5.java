@@ -424,7 +424,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // In MODE_ONE the shift button is on for ELEVEN; otherwise it is on only when
                     // a last target exists whose low is not 1.
                     if (((TileGameState) this.payload).rules == BattleMode.MODE_ONE) {
-                        if (((TileGameState) this.payload).type == TypeCode3.ELEVEN) {
+                        if (((TileGameState) this.payload).type == TileKind.ELEVEN) {
                             ((BattleScreen2) this.target).shiftButton.setActive(true);
                         } else {
                             ((BattleScreen2) this.target).shiftButton.setActive((((BattleScreen2) this.target).lastTarget == null || ((BattleScreen2) this.target).lastTarget.low == 1) ? false : true);

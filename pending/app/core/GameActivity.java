@@ -352,8 +352,9 @@ public class GameActivity extends Activity implements ActivityHost {
 
         this.sensorBridge = new HttpRequestBridge(this, config);
 
-        // Store application listener
+        // Store application listener; it is also the game loop the rest of the code reads
         this.appListener = listener;
+        AppState.gameLoop = listener;
         Handler handler = new Handler();
         this.mainHandler = handler;
         this.immersiveMode = config.wrapContent;

@@ -236,7 +236,7 @@ public final class GameListener extends TableWidget2 {
             }
         }
         // In FOURTEEN games, only the slot matching the current turn index is redrawn.
-        if (game.type == TypeCode3.FOURTEEN && priority2 != game.turnIndex) {
+        if (game.type == TileKind.FOURTEEN && priority2 != game.turnIndex) {
             return;
         }
         if (ballViews[v] == null) {

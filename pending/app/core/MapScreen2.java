@@ -1187,6 +1187,7 @@ extends AbstractWorldRenderer {
         config.delay = 5;
         config.timeoutSeconds = 32;
         this.modelBatch = new Renderer4(new RenderPipeline(config, this.shaderConfig), new RenderSorter());
+        AppState.gameLoop.worldRenderer = this.modelBatch;
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class PacketCodec extends Message2 {
 
     public final BattleUnit readProjectileSpawn(Module trainer,
                                                 byte slot,
-                                                TypeCode3 scope) {
+                                                TileKind scope) {
         byte statusCode = buffer.get();
         ColorMode empty = ColorMode.EMPTY;
         // 1 maps to ACTIVE, 2 to FAINTED, 3 to RESERVED, and any other code to EMPTY.
@@ -179,23 +179,23 @@ public abstract class PacketCodec extends Message2 {
         if((flags & 0x8000) != 0) {
             ba.needsRefresh = false;
         }
-        // Split into one byte per stat. Callback5.ALL needs at least as many entries as splitBytes
+        // Split into one byte per stat. Callback5.VALUES needs at least as many entries as splitBytes
         // returns.
         int hiddenFlags = buffer.getInt();
         byte[] tileFlags = Callback5.splitBytes(hiddenFlags);
         for(int i = 0;i < tileFlags.length;i++) {
-            Callback5 tile = Callback5.ALL[i];
+            Callback5 tile = Callback5.VALUES[i];
             ba.addTileVisibility(tileFlags[i], tile);
         }
         // A trailer specific to the scope: FOUR reads three bytes and a short, FOURTEEN reads
         // action points and sometimes a level byte, and any other scope reads nothing.
-        if(scope == TypeCode3.FOUR) {
+        if(scope == TileKind.FOUR) {
             ba.unitCounters.first = buffer.get();
             ba.unitCounters.second = buffer.get();
             ba.unitCounters.third = buffer.get();
             ba.unitCounters.amount = buffer.getShort();
         }
-        else if(scope == TypeCode3.FOURTEEN) {
+        else if(scope == TileKind.FOURTEEN) {
             ba.actionPoints = buffer.get();
             ScreenBase gs = AppState.gameLoop.screen;
             if(gs != null) {

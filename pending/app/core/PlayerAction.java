@@ -13,7 +13,7 @@ public final class PlayerAction extends TileGameState
                         byte m3,
                         byte bestOf,
                         Difficulty start,
-                        TypeCode3 gUnits,
+                        TileKind gUnits,
                         byte likeGoals,
                         short rounds,
                         Flags army,

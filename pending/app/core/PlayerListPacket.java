@@ -43,7 +43,7 @@ public final class PlayerListPacket extends ValueDecoder2 {
       Task2 action;
       // Type FOUR builds an AttackTask, which does not receive version. Other types build
       // Constants.
-      if (controller.type == TypeCode3.FOUR) {
+      if (controller.type == TileKind.FOUR) {
         controller = AppState.activeController;
         action = new AttackTask(this.name, this.id, this.entries);
       } else {

@@ -998,7 +998,7 @@ public final class SpriteActor extends Module {
    @Override
    public final String getHint(TileGameState state) {
       // Only the details view gets a hint; every other state gets an empty string.
-      if(state.type == TypeCode3.DETAILS) {
+      if(state.type == TileKind.DETAILS) {
          StringBuilder builder = new StringBuilder();
          DuelUtils.appendLocalized(200506, builder, "\n\n");
          return builder.append(Strings2.formatText(200507, String.valueOf(state.playerCount))).toString();

@@ -23,7 +23,7 @@ public class TileGameState {
             {1117, 1118, 1119, 1120, 1124, 1126, 1127, 1147},
     };
     public final ShortSet random;
-    public final TypeCode3 type;
+    public final TileKind type;
     public final byte rowCount;
     public final byte playerCount;
     public short timeLimit;
@@ -77,7 +77,7 @@ public class TileGameState {
     /** Set once a slot's packet commits this turn (BattleScreen2 sets it when it queues one). */
     public boolean turnCommitted;
 
-    public TileGameState(ElementType rules, Priority phase, BattleSeries clock, int elapsed, byte level, byte rowCount, Difficulty listener, TypeCode3 type, byte startLevel, short timeLimit, Flags owner, boolean multiplayer, byte selectedIndex, byte playerCount, MonsterInfo settings, ClauseKey[] players, Kind3 boardSpec, Callback5[] players2, byte playerIndex, byte turnIndex, boolean hasBonus, Module[] playerStates, BattleUnit[][] tiles, boolean randomized, AbstractModData[] extras) {
+    public TileGameState(ElementType rules, Priority phase, BattleSeries clock, int elapsed, byte level, byte rowCount, Difficulty listener, TileKind type, byte startLevel, short timeLimit, Flags owner, boolean multiplayer, byte selectedIndex, byte playerCount, MonsterInfo settings, ClauseKey[] players, Kind3 boardSpec, Callback5[] players2, byte playerIndex, byte turnIndex, boolean hasBonus, Module[] playerStates, BattleUnit[][] tiles, boolean randomized, AbstractModData[] extras) {
         // These defaults are set first. Several are then overwritten by the constructor arguments
         // below.
         this.selectedIndex = -1;
@@ -171,7 +171,7 @@ public class TileGameState {
 
     public final void queueAction(byte side, AbstractModData[] items, AbstractModData[] previousItems, int start, int end, AbstractModData[] otherItems, byte flags) {
         // Type FOUR only marks the state dirty and queues nothing.
-        if (this.type == TypeCode3.FOUR) {
+        if (this.type == TileKind.FOUR) {
             this.dirty = true;
             return;
         }

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Tile kinds, registered in {@link #byValue} by their code.
+ * The kind of a battle as the server codes it (TileGameState.type, BattlePacket.kind), registered
+ * in {@link #byValue} by its code.
  */
 public final class TileKind {
     public static final TileKind ZERO;
@@ -13,6 +14,8 @@ public final class TileKind {
     public static final TileKind ELEVEN;
     public static final TileKind THIRTEEN;
     public static final TileKind FOURTEEN;
+    /** The details view's kind (its hint is the only one shown); code 15, a guess: no caller gives it. */
+    public static final TileKind DETAILS;
 
     public static final ByteObjectMap byValue;
     public final byte code;
@@ -41,9 +44,10 @@ public final class TileKind {
         twelve = new TileKind(12);
         THIRTEEN = new TileKind(13);
         FOURTEEN = new TileKind(14);
-        // Codes 5 and 8 have no instance. Kinds 3, 6, 9, 10, 12, 15 and 16 are reachable only
+        DETAILS = new TileKind(15);
+        // Codes 5 and 8 have no instance. Kinds 3, 6, 9, 10, 12 and 16 are reachable only
         // through byValue.
-        final TileKind[] array = { TileKind.ZERO, TileKind.ONE, TileKind.TWO, three, TileKind.FOUR, six, TileKind.SEVEN, nine, ten, TileKind.ELEVEN, twelve, TileKind.THIRTEEN, TileKind.FOURTEEN, new TileKind(15), new TileKind(16) };
+        final TileKind[] array = { TileKind.ZERO, TileKind.ONE, TileKind.TWO, three, TileKind.FOUR, six, TileKind.SEVEN, nine, ten, TileKind.ELEVEN, twelve, TileKind.THIRTEEN, TileKind.FOURTEEN, TileKind.DETAILS, new TileKind(16) };
         final Size2 none = Size2.NONE;
         byValue = new ByteObjectMap();
         final TileKind[] array2 = array.clone();

@@ -182,5 +182,6 @@ public abstract class TypeIdRegistry {
         register(QuestListPacket.class, 0);
         register(RemoveSlotPacket.class, 0);
         register(TabOpenedPacket.class, 0);
+        register(ItemKeyPacket.class, 0);
     }
 }

@@ -178,7 +178,7 @@ public final class UiActionTask2 implements Runnable {
                   return;
                } else {
                   // In a TWO battle the target is submitted at once without showing the move menu.
-                  if (screen.battle.type == TypeCode3.TWO) {
+                  if (screen.battle.type == TileKind.TWO) {
                      screen.submitAction(new ProtocolPacket(screen.selectedTarget, Kind2.CODE_0, (short)-1));
                   } else {
                      if (AppState.gameLoop != null) {

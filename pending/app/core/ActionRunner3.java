@@ -29,13 +29,13 @@ public final class ActionRunner3 implements Runnable {
                 }
                 break;
             case 2:
-                mainHud.gameScreen.refresh();
+                mainHud.client.refresh();
                 break;
             case 3:
                 mainHud.togglePoints(true);
                 break;
             case 4:
-                mainHud.gameScreen.showPanel(Quality.ONE, TimeSpan.ZERO, (byte) 0);
+                mainHud.client.showPanel(Quality.ONE, TimeSpan.ZERO, (byte) 0);
                 break;
             case 5:
                 mainHud.toggleList();
@@ -44,13 +44,13 @@ public final class ActionRunner3 implements Runnable {
                 AppState.openWebsite();
                 break;
             case 7:
-                mainHud.gameScreen.showDialog(new ConfirmDialog8(Strings2.text(1160), new DeferredAction4(10), null));
+                mainHud.client.showDialog(new ConfirmDialog8(Strings2.text(1160), new DeferredAction4(10), null));
                 break;
             // Any action outside 0..7. Without ConfigLoader.enabled, a confirmation dialog is
             // shown instead of playing the sound pool.
             default:
                 if (!ConfigLoader.enabled) {
-                    mainHud.gameScreen.showDialog(new ConfirmDialog8(Strings2.text(1115), new TaskRunner9(26, this), null));
+                    mainHud.client.showDialog(new ConfirmDialog8(Strings2.text(1115), new TaskRunner9(26, this), null));
                     break;
                 } else {
                     ServiceRegistry2.soundPool.play();

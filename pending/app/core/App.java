@@ -219,6 +219,11 @@ public class App extends Widget {
         showDialog(arg0, arg1);
     }
 
+    /** Opens the avatar customizer (the HUD's menu entry), as setQuality does. */
+    public void showPanel(Quality mode, TimeSpan character, byte widgetType) {
+        setQuality(mode, character, widgetType);
+    }
+
     /** Opens the avatar customizer, as setQuality does. */
     public void changeQuality(Quality mode, TimeSpan character, byte widgetType) {
         setQuality(mode, character, widgetType);

@@ -113,7 +113,7 @@ public final class Job2 extends BaseEntity2 {
    public final void refresh(boolean force) {
       super.refresh(force);
 
-      for (TimedEntry entry : (TimedEntry[]) this.particles.buckets) {
+      for (SpriteBucket entry : (SpriteBucket[]) this.particles.buckets) {
          // The sum is cast to int, so any fraction of the delta is dropped.
          entry.elapsed = (int) (entry.elapsed + Clock2.delta);
       }
@@ -215,20 +215,19 @@ public final class Job2 extends BaseEntity2 {
       return this.vehicle;
    }
 
-   @Override
    public final String getName() {
       return this.name;
    }
 
    public final void notifyRemoved() {
-      // Only the primary entity clears ticker entries; locked ones are removed by name.
+      // Only the primary entity updates ticker entry 1001: a locked one adds it under its name, else it is removed.
       if (AppState.licenseState != null
          && AppState.licenseState.entityManager != null
          && this == AppState.licenseState.entityManager.primary) {
          if (this.isLocked()) {
-            AppState.licenseState.ticker.removeNamed(-1, this.name, (short)1001);
+            AppState.licenseState.ticker.addEntry(-1, this.name, (short)1001);
          } else {
-            AppState.licenseState.ticker.removeById((short)1001);
+            AppState.licenseState.ticker.removeEntry((short)1001);
          }
       }
    }

@@ -456,7 +456,7 @@ public final class ActionCallback3 implements Runnable {
                     GameSession activityGetter = AppState.licenseState;
                     KeyedBufferWriter2 buffer =
                             new KeyedBufferWriter2(guildOverrideCount.key, statusCode);
-                    activityGetter.connection.send(buffer);
+                    activityGetter.connection.sendPacket(buffer);
                 }
                 break;
             }

@@ -70,7 +70,7 @@ public final class ActionRunnable5 implements Runnable {
                     Strings2.formatNumber(record.itemId + 110000));
                 BattleScreen2 stage = panel.stage;
                 stage.showNotice(message);
-                AppState.licenseState.connection.send(new KeyedEntryWriter((TimeSpan) record.unit.cache, offset, record.itemId));
+                AppState.licenseState.connection.sendPacket(new KeyedEntryWriter((TimeSpan) record.unit.cache, offset, record.itemId));
                 AppState.initPlatform();
                 // extraPanel is cleared and the overlay closed only when an overlay is open.
                 if (stage.overlay != null) {

@@ -96,7 +96,7 @@ public final class ActionTask12 implements Runnable {
                 if (context.host.standalone) {
                     EntityListMessage message = new EntityListMessage();
                     message.entities = new TimeSpan[]{request.entity};
-                    AppState.licenseState.connection.send(message);
+                    AppState.licenseState.connection.sendPacket(message);
                 } else {
                     AppState.licenseState.notifyGame(Strings2.lookup(8029));
                 }

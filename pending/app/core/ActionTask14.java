@@ -33,7 +33,7 @@ public final class ActionTask14 implements Runnable {
 					ColorValue[] colors = Host.colors;
 					GameSession session = AppState.licenseState;
 					TimeSpan argument = (TimeSpan) pokemon.cache;
-					session.connection.send(new BoolValueWriter(argument, true));
+					session.connection.sendPacket(new BoolValueWriter(argument, true));
 					return;
 				}
 			case 2:
@@ -130,7 +130,7 @@ public final class ActionTask14 implements Runnable {
 					int index = MonsterPartyFrame.INITIAL_INDEX;
 					GameSession session = AppState.licenseState;
 					TimeSpan argument = (TimeSpan) pokemon.cache;
-					session.connection.send(new BoolValueWriter(argument, false));
+					session.connection.sendPacket(new BoolValueWriter(argument, false));
 					return;
 				}
 			default:

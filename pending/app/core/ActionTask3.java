@@ -42,7 +42,7 @@ public final class ActionTask3 extends ScheduledTask2 {
                 GlyphAttributes stateData = (GlyphAttributes) task.payloadD;
                 ClientConnection2 connection = session.connection;
                 HeaderWriter packet = new HeaderWriter(stateData, false, false);
-                connection.send(packet);
+                connection.sendPacket(packet);
                 break;
             }
         }

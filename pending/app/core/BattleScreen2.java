@@ -696,7 +696,7 @@ public class BattleScreen2 extends Widget {
                 // NullBufferSink is sent instead of the timer scan in the other branch.
                 if (timer != null && timer.running
                         && timer.durationSeconds - (int) (System.currentTimeMillis() / 1000L - timer.startSeconds) < 1) {
-                    AppState.licenseState.connection.send(new NullBufferSink());
+                    AppState.licenseState.connection.sendPacket(new NullBufferSink());
                 } else {
                     DuelUtils.filterByFlag(5, Arrays.stream(battle.timers).flatMap(new TypeDispatchFunction(29)))
                             .filter(new FilterPredicate4(0, timer))
@@ -1499,7 +1499,7 @@ public class BattleScreen2 extends Widget {
                         for (int i = 0; i < battle.readyFlags.length; i++, i = (byte) i) {
                             ProtocolPacket pending = battle.players3[i];
                             if (pending != null) {
-                                AppState.licenseState.connection.send(pending);
+                                AppState.licenseState.connection.sendPacket(pending);
                             }
                             battle.readyFlags[i] = false;
                             battle.players3[i] = null;
@@ -2390,10 +2390,10 @@ public class BattleScreen2 extends Widget {
         }
         SessionTimer2 current = this.currentEvent;
         if (current instanceof ScreenState2) {
-            AppState.licenseState.connection.send(new ProtocolPacket(((ScreenState2) current).screen, Kind2.CODE_2, (short) this.pendingChoice));
+            AppState.licenseState.connection.sendPacket(new ProtocolPacket(((ScreenState2) current).screen, Kind2.CODE_2, (short) this.pendingChoice));
         }
         if (current instanceof SettingsToggleItem) {
-            AppState.licenseState.connection.send(new ByteCommand(this.pendingActor, this.pendingChoice));
+            AppState.licenseState.connection.sendPacket(new ByteCommand(this.pendingActor, this.pendingChoice));
         }
     }
 

@@ -31,7 +31,7 @@ public final class ChainRunnable implements Runnable {
                 String s = panel.filter.content.value;
                 GameSession session = AppState.licenseState;
                 TimeSpan key = panel.listener.key;
-                session.connection.send(new ChatMessage(key, s));
+                session.connection.sendPacket(new ChatMessage(key, s));
                 // The text was read above, so clearing it here does not affect the sent message.
                 panel.filter.setText("");
                 panel.parent.removeChild(entry);

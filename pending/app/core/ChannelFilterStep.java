@@ -266,7 +266,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
             ClientConnection2 connection = session.connection;
             ObjectPayload request = new ObjectPayload();
             request.target = id;
-            connection.send(request);
+            connection.sendPacket(request);
           }
         }
         return;

@@ -28,7 +28,7 @@ public final class CleanupRunnable implements Runnable {
             TaskOwner.releaseAll(itemList);
             GameSession session = App.licenseState;
             Origin[] items = itemList.toArray(new Origin[0]);
-            session.connection.send(new ItemListSerializer(items));
+            session.connection.sendPacket(new ItemListSerializer(items));
             UiController controller = UiController.instance;
             Widget popup = controller.activePopup;
             if (popup != null) {

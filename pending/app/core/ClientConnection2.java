@@ -148,11 +148,6 @@ extends SecureChannel {
         this.owner.offline = true;
     }
 
-    /** Queues a message; the form most senders call, the same as sendPacket. */
-    public final void send(RegisteredMessage message) {
-        this.sendPacket(message);
-    }
-
     public final void sendPacket(RegisteredMessage message) {
         this.checkIdleTimeout();
         // With a positive sendDelay the message goes to a delayed task instead of the queue.

@@ -117,14 +117,14 @@ public final class CommandTask2 implements Runnable
 				final GameSession session = AppState.licenseState;
 				// Tasks 13 and 14 send the same key and differ only in this flag: false here, true
 				// there.
-				session.connection.sendPacket(new FlaggedKeyWriter(session.guildRoom.getKey(), false));
+				session.connection.sendPacket(new FlaggedKeyWriter(session.guildRoom.getId(), false));
 				return;
 			}
 			case 14:
 			{
 				final boolean defaultVisible = GuildWindow.readOnlyDefault;
 				final GameSession session = AppState.licenseState;
-				session.connection.sendPacket(new FlaggedKeyWriter(session.guildRoom.getKey(), true));
+				session.connection.sendPacket(new FlaggedKeyWriter(session.guildRoom.getId(), true));
 				return;
 			}
 			case 15:

@@ -19,7 +19,7 @@ implements Runnable {
         switch (n) {
             default: {
                 if (brokerWindow.tabs.getSelectedIndex() != 5) break;
-                AppState.licenseState.connection.send(new NoOpBufferHandler());
+                AppState.licenseState.connection.sendPacket(new NoOpBufferHandler());
                 break;
             }
             case 0: {

@@ -77,7 +77,7 @@ public final class DeferredActionTask implements Runnable {
                     if (phpUtils.getConnectionState() != ConnectionState3.AUTHED) {
                         return;
                     }
-                    phpUtils.connection.send(new KeyEncoder(matchedRank.owner));
+                    phpUtils.connection.sendPacket(new KeyEncoder(matchedRank.owner));
                     return;
                 }
                 App mainActivity = (App) this.payloadC;

@@ -41,7 +41,7 @@ public final class DeferredTask10 implements Runnable {
                 GameSession gameSession = AppState.licenseState;
                 Localizable2 localizable2 = itemListPanel.listener.start;
                 Localizable2 localizable22 = profileData2.position;
-                gameSession.connection.send(new LocalizablePair(localizable2, localizable22));
+                gameSession.connection.sendPacket(new LocalizablePair(localizable2, localizable22));
             }
         }
     }

@@ -31,7 +31,7 @@ public final class DeferredTask6 implements Runnable {
                 GameSession parent = AppState.licenseState;
                 short targetId = host.slotView.slotInfo.slot;
                 // The packet goes out before the dialog is dismissed.
-                parent.connection.send(new SlotOptionsPacket(targetId, envelope));
+                parent.connection.sendPacket(new SlotOptionsPacket(targetId, envelope));
                 host.dismiss();
                 break;
             }

@@ -21,13 +21,13 @@ public final class DispatchRunnable4 implements Runnable {
             case 0: {
                 AppState appState = AppGlobals.licenseState;
                 TimeSpan duration = linkSlotWidget.model.duration;
-                appState.connection.send(new PrimarySlotPacket(duration));
+                appState.connection.sendPacket(new PrimarySlotPacket(duration));
                 return;
             }
             default: {
                 AppState appState = AppGlobals.licenseState;
                 TimeSpan duration = linkSlotWidget.model.duration;
-                appState.connection.send(new SecondarySlotPacket(duration));
+                appState.connection.sendPacket(new SecondarySlotPacket(duration));
                 return;
             }
         }

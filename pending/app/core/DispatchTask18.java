@@ -37,7 +37,7 @@ public final class DispatchTask18 implements Runnable, ScreenListener {
       case 1:
         GameSession session = AppState.licenseState;
         String node = ((DetachableHolder) target).observers[position].key;
-        session.connection.send(new StringDataWriter(node));
+        session.connection.sendPacket(new StringDataWriter(node));
         break;
       case 2:
         flag = ToggleFlags.bits;

@@ -305,7 +305,7 @@ public final class EngineConfig extends GameSession {
          // falls through to the general handling below.
          if (itemCode == 372) {
             if (!targetKey.isNonPositive() && quantity >= 1) {
-               this.connection.send(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
+               this.connection.sendPacket(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
                return;
             }
 
@@ -315,7 +315,7 @@ public final class EngineConfig extends GameSession {
                if (entry.source.timeSpan.equals(targetKey)) {
                   SlotInfo source = entry.source;
                   if (source.level == 1) {
-                     this.connection.send(new ItemUseRequest((short)372, source.timeSpan, (short)1, (byte)-1, (byte)0));
+                     this.connection.sendPacket(new ItemUseRequest((short)372, source.timeSpan, (short)1, (byte)-1, (byte)0));
                   } else {
                      MainHud hud = this.session.hud;
                      Widget crushScreen = hud.crushScreen;
@@ -754,7 +754,7 @@ public final class EngineConfig extends GameSession {
                         if (itemFlags.hasFlag(16384)
                            || category == AvatarPart.BIKE && (ready || (AppState.licenseState.character.flags & 2) == 0)
                            || levelMatches) {
-                           this.connection.send(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
+                           this.connection.sendPacket(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
                         }
                      }
                   }
@@ -801,7 +801,7 @@ public final class EngineConfig extends GameSession {
                      && origin.canBeSeen(stateData.layer)
                      && target.isDead()
                      && !(Math.abs(origin.getOpacity() - target.getOpacity()) > 1.0F)) {
-                     this.connection.send(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
+                     this.connection.sendPacket(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, (byte)0));
                      // The session guard is stored only after the use request has been sent, and
                      // only on this path.
                      AppState.gameLoop.subscribedChannels = new SessionGuard(current);
@@ -818,7 +818,7 @@ public final class EngineConfig extends GameSession {
                if (item.locked && quantity < 1) {
                   MainHud.instance.openItemChooser(null, itemKey, null, slotIndex);
                } else {
-                  this.connection.send(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, flags));
+                  this.connection.sendPacket(new ItemUseRequest(itemCode, targetKey, quantity, slotIndex, flags));
                }
 
                return;

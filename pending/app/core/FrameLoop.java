@@ -213,7 +213,7 @@ public final class FrameLoop extends Config6 {
                                                                                 self.target.listenerSet.turn(TileDirection.flipDirection(ownState.facing));
                                                                             }
                                                                         }
-                                                                        owner.connection.send(new StopMoveRequest());
+                                                                        owner.connection.sendPacket(new StopMoveRequest());
                                                                         break;
                                                                     }
                                                                     if (stepped && tile != null && tile.isWalkable()) {
@@ -252,7 +252,7 @@ public final class FrameLoop extends Config6 {
                                                                                     }
                                                                                     other.setState(EntityStates.INTERACTING);
                                                                                     npc.interactUntil = System.currentTimeMillis() + 500;
-                                                                                    owner.connection.send(new InteractRequest((TimeSpan) other.cache));
+                                                                                    owner.connection.sendPacket(new InteractRequest((TimeSpan) other.cache));
                                                                                     break search;
                                                                                 }
                                                                             }

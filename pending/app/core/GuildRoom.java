@@ -22,16 +22,6 @@ public final class GuildRoom extends Guild {
         return info.owner;
     }
 
-    /** The guild's key, as the server's guild requests name it; the same as getId. */
-    public TimeSpan getKey() {
-        return info.owner;
-    }
-
-    /** The key the guild's notices carry, the same as getId. */
-    public TimeSpan currentId() {
-        return info.owner;
-    }
-
     /** The guild's name, as the guild messages show it. */
     public String getName() {
         return getTitle();

@@ -104,7 +104,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
     public final void appendLogEntry(short tool) {
         ShortWriter request = new ShortWriter();
         request.value = tool;
-        AppState.licenseState.connection.send(request);
+        AppState.licenseState.connection.sendPacket(request);
         logPanel.model.clear();
         FlexLayout builder = logPanel.model;
         Cell2 c0 = builder.createImageItem(MessageKeys.guildLog, "label-guild-log");
@@ -130,7 +130,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         actionButton.requestFocus();
         if (confirmed) {
             String name = this.nameField.model.text;
-            AppState.licenseState.connection.send(new StringWriteAction(name));
+            AppState.licenseState.connection.sendPacket(new StringWriteAction(name));
         }
         editSession = null;
     }

@@ -162,7 +162,7 @@ public final class MapData extends Message2 {
                 if (gameController != null) {
                     gameController.onPause();
                 }
-                world.connection.send(new BufferHandler());
+                world.connection.sendPacket(new BufferHandler());
                 MainHud sidePanel = ((GameSession) world).session.hud;
                 if (sidePanel != null) {
                     sidePanel.toggleConfirm(false, null);

@@ -963,7 +963,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
         MainHud root = MainHud.instance;
         if (root.guideWindow == null && root.mailWindow == null) {
-            App.licenseState.connection.send(new BigResult());
+            App.licenseState.connection.sendPacket(new BigResult());
         }
         App.instance.clearScreen();
         MainHud.instance.postRunnable(returnScreen, false);

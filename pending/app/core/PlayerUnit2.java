@@ -42,11 +42,6 @@ public final class PlayerUnit2 extends TileMapView {
         return this.mapIndex;
     }
 
-    /** The variant's slot, the same value as getTypeId. */
-    public final int getSlotIndex() {
-        return this.mapIndex;
-    }
-
     /** The map entity at (x, y) on layer z, or null. */
     public final MapEntity getEntity(int x, int y, int z) {
         return getCandidateAt((byte) z, (short) x, (short) y);

@@ -22,6 +22,6 @@ public final class RenameAction implements StringListener {
         byte id = (byte) button.slotIndex;
         screen.textSource.names.put((slot.kind.id & 0xFF) << 8 | (id & 0xFF), text);
         button.setText2(text);
-        AppState.licenseState.connection.send(new PacketPayload(id, text));
+        AppState.licenseState.connection.sendPacket(new PacketPayload(id, text));
     }
 }

@@ -215,7 +215,7 @@ public final class ReplayReader implements Runnable {
         // Global state is reset only when this reader is the active one.
         if (AppState.assetLoader == this) {
             AppState.assetLoader = null;
-            AppState.licenseState.connection.send(new ByteBufferHandler());
+            AppState.licenseState.connection.sendPacket(new ByteBufferHandler());
             AppState.dataManager.getClass();
         }
     }

@@ -17,13 +17,13 @@ public final class ReportTask implements Runnable {
             case 0: {
                 GameSession session = AppState.licenseState;
                 String messageText = this.owner.messageLabel.getText();
-                session.connection.send(new StringPacket2(this.messageCode, messageText, "", false));
+                session.connection.sendPacket(new StringPacket2(this.messageCode, messageText, "", false));
             } break;
 
             default: {
                 GameSession session = AppState.licenseState;
                 String messageText = this.owner.messageLabel.getText();
-                session.connection.send(new StringPacket2(this.messageCode, messageText, "", true));
+                session.connection.sendPacket(new StringPacket2(this.messageCode, messageText, "", true));
             } break;
         }
     }

@@ -153,7 +153,7 @@ public final class ScreenActionTask implements Runnable {
                // orders cost no packet.
                if (!Arrays.equals(textSource.slotIds, order)) {
                   textSource.slotIds = order;
-                  AppState.licenseState.connection.send(new PacketPayload(order));
+                  AppState.licenseState.connection.sendPacket(new PacketPayload(order));
                }
             }
             break;
@@ -165,7 +165,7 @@ public final class ScreenActionTask implements Runnable {
             // connection.
             if (!screen.initialized) {
                screen.reorderHandle.setText3(Strings2.get(MessageKeys.NOT_READY));
-               AppState.licenseState.connection.send(new SyncRequest());
+               AppState.licenseState.connection.sendPacket(new SyncRequest());
             } else {
                if (screen.reorderBox != null) {
                   ArrayList list = new ArrayList();

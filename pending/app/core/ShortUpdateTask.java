@@ -19,7 +19,7 @@ public final class ShortUpdateTask implements Runnable {
         // The owner's details must be a UnitDetails, or this cast throws before anything is sent.
         byte unit_side = ((UnitDetails) t.owner.details).unitSide;
         short val = this.value;
-        session.connection.send(new ValueUpdateMessage(unit_type, unit_side, val));
+        session.connection.sendPacket(new ValueUpdateMessage(unit_type, unit_side, val));
         // Recorded only after send returns.
         t.lastValue = val;
         t.view.selector.select(this.index);

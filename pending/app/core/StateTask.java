@@ -287,7 +287,7 @@ public final class StateTask implements Runnable {
                     GameSession gameSession = AppState.licenseState;
                     if (gameSession.character!=null && gameSession.character.ballCaught!=flags) {
                         gameSession.character.ballCaught=flags;
-                        gameSession.connection.send(new IntPayload(flags));
+                        gameSession.connection.sendPacket(new IntPayload(flags));
                     }
                 }
                 MainHud hud = App.instance.hud;

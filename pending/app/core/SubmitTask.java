@@ -75,7 +75,7 @@ public final class SubmitTask
 
                 AppState.licenseState
                         .connection
-                        .send(
+                        .sendPacket(
                                 new ShortArrayPacket(
                                         this.session.owner.unit.id,
                                         request));

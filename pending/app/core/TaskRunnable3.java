@@ -86,7 +86,7 @@ public final class TaskRunnable3 implements Runnable {
                 widget.parent.removeChild(widget);
                 return;
             case 6:
-                AppState.licenseState.connection.send(new TextRequestPacket(((DetachableHolder) obj).lifecycleOwner.state.text));
+                AppState.licenseState.connection.sendPacket(new TextRequestPacket(((DetachableHolder) obj).lifecycleOwner.state.text));
                 return;
             case 7:
             case 8:
@@ -265,7 +265,7 @@ public final class TaskRunnable3 implements Runnable {
                 ((SkillSelectPanel) obj).confirmMove((byte) -1);
                 return;
             case 15:
-                AppState.licenseState.connection.send(new TextPairPacket(((ConfirmDialog10) obj).nameField.state.text, ((ConfirmDialog10) obj).emailField.state.text));
+                AppState.licenseState.connection.sendPacket(new TextPairPacket(((ConfirmDialog10) obj).nameField.state.text, ((ConfirmDialog10) obj).emailField.state.text));
                 return;
             case 16:
                 GameContext3 gameContext = (GameContext3) obj;

@@ -67,7 +67,7 @@ public final class TeamListPanel extends ScrollTablePanel {
           // The notice whose category matches the guild room id becomes the own row. If several
           // match, only the last is kept and the others are not listed. With no guild room, every
           // notice is listed.
-          if (root != null && g.category.equals(root.currentId())) ownRow = g;
+          if (root != null && g.category.equals(root.getId())) ownRow = g;
           else rowList.add(g);
         }
       }

@@ -35,7 +35,7 @@ public final class UiActionTask2 implements Runnable {
          case 1:
             // When the cooldown is not ready the request is dropped, not deferred.
             if (screen.refreshCooldown.tryFire()) {
-               AppState.licenseState.connection.send(new RefreshRequest());
+               AppState.licenseState.connection.sendPacket(new RefreshRequest());
                return;
             }
             break;

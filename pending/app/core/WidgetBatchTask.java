@@ -172,7 +172,7 @@ public final class WidgetBatchTask implements Runnable {
                         if(unit.getCell() != null && !unit.getCell().statsBlock.isModeSet() && !unit.getCell().statsBlock.isSpecies492Form1()) {
                             GameSession session = AppState.licenseState;
                             TimeSpan spawnTime = (TimeSpan)unit.getCell().spawnTime;
-                            session.connection.send(new ByteBufferSink(spawnTime));
+                            session.connection.sendPacket(new ByteBufferSink(spawnTime));
                         }
                     }
                 }

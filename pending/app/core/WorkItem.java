@@ -33,7 +33,7 @@ public final class WorkItem implements Runnable {
                     row.button.setText2(Strings2.get(5515));
                 }
 
-                AppState.licenseState.connection.send(new ResetRequest());
+                AppState.licenseState.connection.sendPacket(new ResetRequest());
                 listener.pending = false;
                 listener.ready = true;
                 listener.submitButton.setText2(Strings2.get(65));

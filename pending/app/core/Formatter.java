@@ -64,8 +64,19 @@ public class Formatter {
         return null;
     }
 
-    public static Object formatStats(PetStats arg0) {
-        return null;
+    /**
+     * A monster's stat values as one line, "a/b/c/d/e/f", in Callback5.VALUES order; the party
+     * summary colours the 31s and 0s in it.
+     */
+    public static String formatStats(PetStats stats) {
+        StringBuilder sb = new StringBuilder();
+        for (Callback5 kind : Callback5.VALUES) {
+            if (sb.length() > 0) {
+                sb.append('/');
+            }
+            sb.append(stats.getStatValue(kind));
+        }
+        return sb.toString();
     }
 
     public static Widget buildItemTooltip(GameItem arg0) {

@@ -1,5 +1,6 @@
 package app.core;
 
+/** A running total a visitor adds to. */
 public class Counter {
-    public Object value;
+    public int value;
 }

@@ -694,7 +694,7 @@ public final class MultiSelection extends BaseContainer {
          defaults.alignTop();
          defaults.setPadding(4.0F);
          SpawnInfo[] cells = state.cells[side];
-         PokemonInstance[] members = state.pools[side].getMembers();
+         PokemonInstance[] members = state.pools[side].values();
          TableWidget2 summary = new TableWidget2();
          Layout2 summaryLayout = summary.model;
          summaryLayout.defaultCell.uniform = Boolean.TRUE;

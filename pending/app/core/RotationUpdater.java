@@ -69,7 +69,7 @@ public final class RotationUpdater extends BaseHandler {
             }
 
             builder.end();
-            builder.start(AppState.gameLoop.tweenManager);
+            builder.start(AppState.gameLoop.tweens);
          }
       }
    }

@@ -57,6 +57,14 @@ public class Clock2 {
     public static final java.util.HashMap<Integer, Integer> spriteNumbers = new java.util.HashMap<>();
     public static final java.util.HashMap<Integer, Short> tileIndices = new java.util.HashMap<>();
 
+    /**
+     * The account web site's address, which the login screen's account links open: a setting
+     * (client.web.url), this machine unless the setting says else.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("client.web.url", "http://" + ConfigLoader.defaultHost);
+    }
+
     /** The frame set a sprite is drawn from instead of its own tiles; 0 when it has none. */
     public static short getFrameCount(short index) {
         Short set = frameSets.get((int) index);

@@ -42,47 +42,47 @@ public abstract class ItemCategoryMaps {
       } catch (NoSuchFieldError e) {
       }
 
-      // This table is indexed by ordinal, so reordering ItemCategory changes which slots are
+      // This table is indexed by ordinal, so reordering Direction2 changes which slots are
       // filled.
-      $SwitchMap$app$core$ItemCategory = new int[ItemCategory.values().length];
+      $SwitchMap$app$core$ItemCategory = new int[Direction2.values().length];
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.MAIN.ordinal()] = 1;
+         $SwitchMap$app$core$ItemCategory[Direction2.MAIN.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.KEY_ITEMS.ordinal()] = 2;
+         $SwitchMap$app$core$ItemCategory[Direction2.KEY_ITEMS.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.MOVE_LEARNER_TOOLS.ordinal()] = 3;
+         $SwitchMap$app$core$ItemCategory[Direction2.MOVE_LEARNER_TOOLS.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.BALLS.ordinal()] = 4;
+         $SwitchMap$app$core$ItemCategory[Direction2.BALLS.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.BERRIES.ordinal()] = 5;
+         $SwitchMap$app$core$ItemCategory[Direction2.BERRIES.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.COSMETICS.ordinal()] = 6;
+         $SwitchMap$app$core$ItemCategory[Direction2.COSMETICS.ordinal()] = 6;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.MEDICINE.ordinal()] = 7;
+         $SwitchMap$app$core$ItemCategory[Direction2.MEDICINE.ordinal()] = 7;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$app$core$ItemCategory[ItemCategory.BATTLE_ITEMS.ordinal()] = 8;
+         $SwitchMap$app$core$ItemCategory[Direction2.BATTLE_ITEMS.ordinal()] = 8;
       } catch (NoSuchFieldError e) {
       }
    }

@@ -11,7 +11,10 @@ public enum Direction2 {
     BATTLE_ITEMS(6, 6),
     KEY_ITEMS(7, 7),
     MOVE_LEARNER_TOOLS(3, 3),
-    COSMETICS(-1, -1);
+    COSMETICS(-1, -1),
+    /** Named by the pocket switch (ItemCategoryMaps) only; the code gives no pocket number. */
+    BERRIES(-1, -1),
+    MEDICINE(-1, -1);
 
     /** Every class, in declaration order. */
     public static final Direction2[] VALUES = values();

@@ -278,8 +278,8 @@ public final class Battle extends BattleScreen2 {
 			rightPanel.setSize(400 * 2, 115);
 			rightPanel.setPosition(midX - 400, menuY);
 
-			fightColumnPanel.setSize(400 * 2, 115);
-			fightColumnPanel.setPosition(midX - 400, menuY);
+			topPanel.setSize(400 * 2, 115);
+			topPanel.setPosition(midX - 400, menuY);
 
 			// Battle text at the top-left of the panel
 			BattleText msg = battleText;

@@ -56,7 +56,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 labelKey = 7999;
             } else {
                 ModeCode mode = tb.material;
-                int ordinal = EnumOrdinalMap5.ordinalMap[mode.id];
+                int ordinal = EnumOrdinalMap5.ordinalMap[mode.code];
                 switch (ordinal) {
                     case 2:
                         labelKey = 8002;
@@ -314,7 +314,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             
             if (isOpen && tabList.activePopup == null) {
                 if (DateFormats.matchesInput(mappedKey, ActionTypes.LEFT) || DateFormats.matchesInput(mappedKey, ActionTypes.PREVIOUS)) {
-                    tabList.moveSelection(-1);
+                    tabList.move(-1);
                     if (tabList.activePopup != null) {
                         tabList.activePopup.requestFocus();
                     }
@@ -341,7 +341,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                         return true;
                     }
                 } else {
-                    tabList.moveSelection(1);
+                    tabList.move(1);
                     if (tabList.activePopup != null) {
                         tabList.activePopup.requestFocus();
                     }

@@ -42,7 +42,7 @@ public final class StationRecord extends GridCell {
    public final String toDisplayName() {
       // Only heightUnits 175 gets the suffix, region * 1000 + 140069, e.g. region 2 gives 142069.
       if(heightUnits == 175) {
-         return describeLocation() + " (" + Strings2.formatValue(reader.getRegion() * 1000 + 140069) + ")";
+         return describeLocation() + " (" + Strings2.get(reader.getRegion() * 1000 + 140069) + ")";
       }
 
       return describeLocation();

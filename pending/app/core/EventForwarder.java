@@ -6,7 +6,7 @@ public final class EventForwarder extends EventListenerBase {
    * Whatever the draw context, every event only calls invalidate().
    */
   @Override
-  public final void onEvent(DrawContext context) {
+  public final void onRefresh(DrawContext context) {
     invalidate();
   }
 }

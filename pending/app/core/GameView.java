@@ -54,7 +54,7 @@ public final class GameView extends ItemSlot5 {
             SlotInfo source = entry.source;
             this.setItem(source.kind, source.slot, (short)1);
             // Must follow setItem, which would otherwise reset mode to ZERO.
-            this.mode = source.span;
+            this.mode = source.timeSpan;
             this.sender.setSlot(source.kind, (byte)0, item.owner.category, item.owner.code);
             Button3[] choices = this.buttons;
             // If no button is enabled, the loop ends without activating anything.

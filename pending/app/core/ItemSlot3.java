@@ -35,7 +35,7 @@ public final class ItemSlot3 extends ItemSlot5 {
     }
 
     @Override
-    public final void onRefresh(Event3 event) {
+    public final void onRefresh(DrawContext event) {
         this.layoutChildren();
     }
 

@@ -110,6 +110,31 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return result;
     }
 
+    /** A map marker in the wire form RecordReader2.readMarker reads. */
+    public final SlotInfo readMarker() {
+        byte flags = this.buffer.get();
+        TimeSpan key = this.readTimeSpan();
+        if ((flags & 1) != 0) {
+            this.readTimeSpan();
+        }
+        short x = this.buffer.getShort();
+        short y = this.buffer.getShort();
+        FlagEnum mode = FlagEnum.fromCode(this.buffer.get());
+        if ((flags & 2) != 0) {
+            this.buffer.get();
+        }
+        byte ix = (flags & 4) != 0 ? this.buffer.get() : (byte) 0;
+        byte iy = (flags & 8) != 0 ? this.buffer.get() : (byte) -1;
+        SlotInfo marker = new SlotInfo(key, x, y, mode, ix, iy);
+        if ((flags & 0x10) != 0) {
+            int count = this.buffer.getInt();
+            byte skipNext = this.buffer.get();
+            byte setNextFacing = this.buffer.get();
+            marker.attachment = new SlotAttachment(skipNext, setNextFacing, count);
+        }
+        return marker;
+    }
+
     public final String readString() {
         StringBuilder text = new StringBuilder();
         char c;

@@ -73,7 +73,7 @@ public final class TimedMessageAction extends Message2 {
         if (timed) {
             session.ticker.addEntry((int) remaining, "", (short) msgId);
         } else {
-            session.ticker.scheduleOnce((short) msgId);
+            session.ticker.addEntry(-1, "", (short) msgId);
         }
     }
 }

@@ -1141,6 +1141,15 @@ public class Widget {
     public void onInput(Event3 evt) {
     }
 
+    /** Called when the widget's content should be refreshed; subclasses rebuild what they show. */
+    public void onRefresh(DrawContext context) {
+    }
+
+    /** Measures the widget for a layout pass: sizes it to its preferred size. */
+    public void onMeasure(Event3 event) {
+        measure();
+    }
+
     /** The width asked for, else the widest child's, and at least the least width. */
     public int getPreferredWidth() {
         if (prefWidth > 0) {

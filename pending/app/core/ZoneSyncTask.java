@@ -10,7 +10,7 @@ public final class ZoneSyncTask extends Message2 {
    @Override
    public final void readFields() {
       this.session = FlagEnum.fromCode(buffer.get());
-      this.slot = this.currentSlot();
+      this.slot = this.readMarker();
    }
 
    /**

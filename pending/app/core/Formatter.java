@@ -65,12 +65,12 @@ public class Formatter {
     }
 
     /**
-     * A monster's stat values as one line, "a/b/c/d/e/f", in Callback5.VALUES order; the party
-     * summary colours the 31s and 0s in it.
+     * A monster's stat values as one line, "a/b/c/d/e/f", in the order the screens list the stats;
+     * the party summary colours the 31s and 0s in it.
      */
     public static String formatStats(PetStats stats) {
         StringBuilder sb = new StringBuilder();
-        for (Callback5 kind : Callback5.VALUES) {
+        for (Callback5 kind : Callback5.DISPLAY_ORDER) {
             if (sb.length() > 0) {
                 sb.append('/');
             }

@@ -751,8 +751,8 @@ public final class MultiSelection extends BaseContainer {
             // Starts at 31, so a member with every value at 31 or above keeps 31 here. Only a
             // member with some value equal to 0 adds to zeroStatCount.
             byte lowest = 31;
-            for (StatKind kind : StatKind.VALUES) {
-               byte value = stats.getStatValue(kind);
+            for (Callback5 kind : Callback5.VALUES) {
+               byte value = (byte) stats.getStatValue(kind);
                if (value < lowest) {
                   lowest = value;
                }
@@ -763,7 +763,7 @@ public final class MultiSelection extends BaseContainer {
             }
 
             int perfect = 0;
-            for (StatKind kind : StatKind.VALUES) {
+            for (Callback5 kind : Callback5.VALUES) {
                // A value of 31 or more counts as perfect. Each member is tallied once under its
                // number of perfect values, and perfectStats is tallied once per StatKind.
                if (stats.getStatValue(kind) >= 31) {
@@ -826,9 +826,9 @@ public final class MultiSelection extends BaseContainer {
 
          // Lines follow StatKind.DISPLAY_ORDER, not StatKind.VALUES, and a kind with no perfect
          // value is skipped.
-         for (StatKind kind : StatKind.DISPLAY_ORDER) {
+         for (Callback5 kind : Callback5.DISPLAY_ORDER) {
             if (perfectStats.contains(kind)) {
-               details.append(Strings2.getFormattedPair(1987, String.valueOf(perfectStats.count(kind)), Strings2.getString(kind.labelIndex + 520)));
+               details.append(Strings2.getFormattedPair(1987, String.valueOf(perfectStats.count(kind)), Strings2.getString(kind.index + 520)));
                details.append("\n");
             }
          }

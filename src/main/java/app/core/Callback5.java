@@ -16,6 +16,8 @@ public enum Callback5 {
     /** The six stats, in wire order. */
     public static final Callback5[] VALUES = {HP, ATTACK, DEFENSE, SPEED, SP_ATTACK, SP_DEFENSE};
     public static final Callback5[] template = VALUES;
+    /** The six stats in the order the screens list them: HP, attack, defense, sp. attack, sp. defense, speed. */
+    public static final Callback5[] DISPLAY_ORDER = {HP, ATTACK, DEFENSE, SP_ATTACK, SP_DEFENSE, SPEED};
     public static final Callback5[] EMPTY = new Callback5[0];
     public static final Callback5 DEFAULT = NONE;
     /** The stats by wire code; lookup is the same registry. */

@@ -99,7 +99,7 @@ public final class ActionTask2 implements Runnable {
                     for (int i = 0; i < owner.statusEffects.items.size(); i++) {
                         EventRecord effect = (EventRecord) owner.statusEffects.items.get(i);
                         builder.append(" ");
-                        builder.append(effect.type.name);
+                        builder.append(effect.type.name());
                         builder.append(" ");
                         builder.append(effect.code);
                     }

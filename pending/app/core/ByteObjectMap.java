@@ -63,6 +63,13 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
         return index >= 0 ? objects[ index ] : null;
     }
 
+    /** The value stored under key, or fallback when the key is absent. */
+    public Object get( final byte key, final Object fallback )
+    {
+        final int index = indexOfKey( key );
+        return index >= 0 ? objects[ index ] : fallback;
+    }
+
     @Override
     public Object getValue( final byte key )
     {

@@ -49,6 +49,19 @@ public class ComboBox extends Widget {
         setSelectedIndex(index);
     }
 
+    /**
+     * Chooses the entry at the index given (-1 for none) for the cause given; with notify false
+     * the listener does not hear of it.
+     */
+    public void setSelected(int index, boolean notify, MouseEventType cause) {
+        if (notify) {
+            setSelectedIndex(index);
+        } else {
+            this.selection.index = index;
+            this.selection.selectedIndex = index;
+        }
+    }
+
     public void setSelectedIndex(int index) {
         final boolean changed = this.selection.index != index;
         this.selection.index = index;

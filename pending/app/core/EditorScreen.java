@@ -9,7 +9,8 @@ public class EditorScreen {
 
     public ComboBox eventChoice;
 
-    public Object spawnTable;
+    /** Each event choice's list of spawn selectors, by the choice's id. */
+    public final ByteObjectMap spawnTable = new ByteObjectMap();
 
     public NumberField spawnX;
 

@@ -83,8 +83,8 @@ public final class MultiSelection extends BaseContainer {
       this.cancelButton.setActive(false);
       this.mainPanel = new TableWidget2();
       this.mainPanel.setStyleName("dialoglayout");
-      // The amount can range from 0 to settings.pageSize and starts at 0.
-      int maxGold = AppState.licenseState.settings.pageSize;
+      // The amount can range from 0 to the character's gold and starts at 0.
+      int maxGold = AppState.licenseState.character.gold;
       this.goldSpinner = new BoundedIntValue(0, maxGold, 0);
       this.goldSpinner.addListener(new TaskRunner(this, state, 1));
       this.valueAdjuster = new LocaleNumberField(this.goldSpinner);

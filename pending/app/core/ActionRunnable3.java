@@ -109,7 +109,7 @@ public final class ActionRunnable3 implements Runnable {
             case 18:
                 this.dialog.setMenuVisible(false);
                 App app = App.instance;
-                ArrayList entries = AppState.levelInfo.listEntries(10);
+                ArrayList entries = AppState.levelInfo.collectNearby(10);
                 ServiceRegistry2.soundPool.post(new EntityMenuTask(app, false, entries, -1, -1));
                 return;
             case 19:

@@ -37,8 +37,8 @@ public final class PlaceholderText implements CharSequence {
         }
         for (Holder holder : entries) {
             char c;
-            EditField ef = holder.source.editField;
-            PlaceholderText buffer = ef.renderer.buffer;
+            EditField ef = holder.source.inputField;
+            PlaceholderText buffer = ef.model.buffer;
             // start holds the last '{' seen; a later '{' restarts the token, and a '}' with no
             // open '{' is ignored.
             int start = -1;
@@ -54,7 +54,7 @@ public final class PlaceholderText implements CharSequence {
                         String token = builder.subSequence(start, j + 1).toString();
                         boolean isMeasure = token.startsWith("{M:");
                         TimeSpan span = TimeSpan.ZERO;
-                        TextEditRenderer renderer = ef.renderer;
+                        TextEditRenderer renderer = ef.model;
                         if (isMeasure) {
                             try {
                                 // A non-numeric id leaves span at ZERO, which is not positive, so
@@ -63,9 +63,9 @@ public final class PlaceholderText implements CharSequence {
                             } catch (NumberFormatException e) {
                             }
                             PokemonInstance pokemon = span.isPositive()
-                                    ? AppState.licenseState.findWindowItem(span, false, Flags.VISIBLE)
+                                    ? AppState.licenseState.createInstance(span, false, Flags.VISIBLE)
                                     : null;
-                            if (pokemon != null && !pokemon.state.isEmpty()) {
+                            if (pokemon != null && !pokemon.status.isEmpty()) {
                                 // padWidth is the canonical token length: 4 for "{M:" and "}" plus
                                 // the digits. For ticks 123 it is 7, so a label "[Axe" gets "]"
                                 // and two U+2800 to reach 7.

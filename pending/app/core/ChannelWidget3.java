@@ -23,7 +23,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
         BaseChildGroup rows = new ParallelGroupLayout(this.panel);
         String label;
         if (showPlayerName) {
-            label = Strings2.format(6751, AppState.levelInfo.profile.playerName);
+            label = Strings2.format(6751, AppState.levelInfo.primary.displayName);
         } else {
             label = Strings2.getText(6750);
         }

@@ -47,7 +47,7 @@ public final class Slot4 {
             boolean basic = BufferChecks.containsTier(this.realm, StorageTier.basicTiers);
             if (basic && blocked) {
                 // A blocked item in a basic tier clears matching premium slots
-                for (Slot4 premiumSlot : BaseEventHandler.getState(StorageTier.PREMIUM).slots) {
+                for (Slot4 premiumSlot : GameContext2.lookupClass(StorageTier.PREMIUM).channels) {
                     if (premiumSlot.getKind() == getKind() && BufferChecks.containsCode(premiumSlot.level, OTHER_IDS)) {
                         String[] args = new String[2];
                         args[0] = Strings2.localize(ItemRegistry2.INSTANCE.getOrCreate(premiumSlot.level).nameId);
@@ -65,14 +65,14 @@ public final class Slot4 {
                 // A premium item conflicts with a blocked item in any basic tier
                 for (int i = 0; i < 3; i++) {
                     StorageTier tier = StorageTier.basicTiers[i];
-                    for (Slot4 slot : BaseEventHandler.getState(tier).slots) {
+                    for (Slot4 slot : GameContext2.lookupClass(tier).channels) {
                         if (slot.getKind() == getKind() && BufferChecks.containsCode(slot.level, BLOCKED_IDS)) {
                             String itemName = Strings2.localize(ItemRegistry2.INSTANCE.getOrCreate(newLevel).nameId);
                             short slotLevel = slot.level;
                             // A level below 1 is resolved by its negated value in the other
                             // registry. Example: -230 is looked up as type 230.
                             String otherName = slotLevel < 1
-                                    ? Strings2.localize(ItemRegistry.getInstance().getItemByType((short) (slot.level * -1)).labelKey)
+                                    ? Strings2.localize(ItemRegistry.getInstance().getById((short) (slot.level * -1)).nameId)
                                     : Strings2.localize(ItemRegistry2.INSTANCE.getOrCreate(slotLevel).nameId);
                             App.instance.showMessage(Strings2.format(1484, itemName, String.valueOf((int) this.slotIndex + 1), otherName, String.valueOf(i + 1)));
                             return false;

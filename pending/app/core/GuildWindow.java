@@ -281,7 +281,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         table.columnSet = ColumnSets.MEMBERS;
         table.sortColumn = 2;
         table.filter = new ItemSlot2(1);
-        table.source = source;
+        table.rowSource = source;
         table.setModel(table.model = new MemberTableModel(source, this));
         table.setRenderer(Button3.class, new RowButtonAdapter(3));
         table.setRenderer(BoxLayout.class, new BoxRenderer(1));

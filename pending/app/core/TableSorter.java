@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public final class TableSorter extends TableWidget {
-  public StringElementVisitor rowSource;
+  public Guild rowSource;
   public ResultGridAdapter table;
   public ItemSlot2 filter;
   public int sortOrder;
@@ -43,7 +43,7 @@ public final class TableSorter extends TableWidget {
 
   public final void refreshRows() {
     ArrayList sel = new ArrayList();
-    for (RankedEntry e : rowSource.getEntries()) {
+    for (RankedEntry e : rowSource.getMembers()) {
       ItemSlot2 f = filter;
       // A row passes if there is no filter. Otherwise it must pass both tests: filter disabled or
       // row selected, and label empty or matching the name.

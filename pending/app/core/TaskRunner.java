@@ -56,14 +56,14 @@ implements Runnable {
             SlotPair3 trade = instance.dungeonInstance;
             // With no active trade, nothing is sent.
             if (trade != null) {
-                // The local amount is stored only while editing, but the offer is sent either way.
-                if (trade.editing) {
-                    trade.goldAmounts[trade.side] = gold;
+                // The local amount is stored only while the trade is visible, but the offer is sent either way.
+                if (trade.visible) {
+                    trade.counts[trade.side] = gold;
                     trade.dirty = true;
                 }
                 ClientConnection2 connection = instance.connection;
-                GoldOfferPacket offer = new GoldOfferPacket();
-                offer.amount = gold;
+                IntPayload2 offer = new IntPayload2();
+                offer.value = gold;
                 connection.sendPacket(offer);
             }
         }

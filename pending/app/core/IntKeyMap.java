@@ -148,6 +148,19 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
         int index = indexOf( intKey );
         return index < 0 ? null : values[ index ];
     }
+
+    /**
+     * Uses the map as a list keyed 0 to size - 1: puts the values under the keys from index on,
+     * moving the values held from index up past them (InventoryScreen appends at size).
+     */
+    public final void insertAll(int index, Object[] items) {
+        for (int key = size - 1; key >= index; key--) {
+            setItem(key + items.length, get(key));
+        }
+        for (int i = 0; i < items.length; i++) {
+            setItem(index + i, items[i]);
+        }
+    }
     
     @Override
     public final void clear() {

@@ -30,7 +30,7 @@ public final class ActionMessage extends Message2 {
 
    @Override
    public final void apply() {
-      BaseAnimationFrames entity = AppState.levelInfo.findEntity(this.typeId, this.ownerId, this.subjectId);
+      BaseAnimationFrames entity = AppState.levelInfo.findResource(this.typeId, this.ownerId, this.subjectId);
       // Only PlayerUnit2 entities are updated. A null or other entity is ignored.
       if (entity instanceof PlayerUnit2 unit) {
          // An out-of-range slot index drops the message instead of throwing.

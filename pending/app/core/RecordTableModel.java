@@ -91,13 +91,13 @@ public final class RecordTableModel extends SlotGroup {
                if(var2 == 2) {
                   var29 = ((DetachableHolder)this.data).handlers[var1];
                }
-            } else if(((DetachableHolder)this.data).observers[var1].online) {
+            } else if(((DetachableHolder)this.data).observers[var1].isFirst) {
                var29 = "Online";
             } else {
                var29 = "Offline";
             }
          } else {
-            var29 = ((DetachableHolder)this.data).observers[var1].name;
+            var29 = ((DetachableHolder)this.data).observers[var1].key;
          }
          break;
       default:

@@ -72,6 +72,7 @@ public abstract class BaseModel {
 
    private static void refresh(ContextHolder2 node) {
       node.calculateLocalTransform();
+      node.calculateWorldTransform();
       for (int i = 0; i < node.children.size; i++) {
          refresh(node.children.get(i));
       }

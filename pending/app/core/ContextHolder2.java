@@ -15,6 +15,8 @@ public class ContextHolder2 {
     public final MatrixStack rotation = new MatrixStack();
     public final Vector32 tint = new Vector32(1.0f, 1.0f, 1.0f);
     public final Matrix4 transform = new Matrix4();
+    /** The node's transform in model space: its parent's world transform times its local one. */
+    public final Matrix4 worldMatrix = new Matrix4();
     public boolean animated;
     /** The mesh parts this node draws, each with its material. */
     public final ArrayBase<ModelState> parts = new ArrayBase<>();
@@ -43,5 +45,15 @@ public class ContextHolder2 {
             this.transform.set(this.offset, this.rotation, this.tint);
         }
         return this.transform;
+    }
+
+    /** Updates worldMatrix from the parent's (already updated) world transform and the local one. */
+    public Matrix4 calculateWorldTransform() {
+        if (this.parent == null) {
+            this.worldMatrix.set(this.transform);
+        } else {
+            this.worldMatrix.set(this.parent.worldMatrix).mul(this.transform);
+        }
+        return this.worldMatrix;
     }
 }

@@ -32,11 +32,11 @@ public final class HeroModel extends AnimModel
 	 */
 	public final Matrix4 computeBodyTransform(Vector32 position, Vector32 to, PoseNode normalRef)
 	{
-		var bodyNodeLocal = findPart("Hero_body", true);
+		var bodyNodeLocal = findNode("Hero_body", true);
 
-		prepare();
+		apply();
 
-		bodyNodeLocal.worldMatrix.getTranslation(tempVecA);
+		bodyNodeLocal.worldMatrix.mD0(tempVecA);
 
 		var rotation = tempRotation;
 		Matrix4 worldMatrix = bodyNodeLocal.worldMatrix;

@@ -130,7 +130,7 @@ public final class BattleScene extends WorldScene
  public final void setProgress(float delta)
  {  super.setProgress(delta);
     // Gates and sprites compare against a level 2.25 above the primary entity.
-    float level = AppState.levelInfo.primary.position.location.y + 2.25F;
+    float level = AppState.levelInfo.primary.listenerSet.currentPos.y + 2.25F;
     ThresholdGate[] gates = holders;
     int count = gates.length;
 

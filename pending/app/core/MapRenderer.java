@@ -72,7 +72,7 @@ public final class MapRenderer extends BaseGameController {
         // A frame is drawn only with a primary combatant, the session's paused flag set and a
         // TileChunk as the primary resource. Otherwise isConnected is cleared at the end.
         if (primary != null && AppState.licenseState.paused && resource instanceof TileChunk) {
-            Vector32 location = primary.listenerSet.location;
+            Vector32 location = primary.listenerSet.currentPos;
             Vector32 position = this.orthoCamera.position;
             position.set(location);
             // Tile coordinates become pixels at 16 per tile: tile (3, 5) becomes (48, 80). The
@@ -410,7 +410,7 @@ public final class MapRenderer extends BaseGameController {
                     } else {
                         AvatarRenderer.pending = true;
                         BaseAnimationFrames focusLinked = focus.stateData.getLinkedEntity();
-                        scratchA.set(focus.listenerSet.location);
+                        scratchA.set(focus.listenerSet.currentPos);
                         if (focusLinked != null) {
                             // Linked offsets are in pixels, so dividing by 16 puts them in tile
                             // units alongside location.
@@ -422,7 +422,7 @@ public final class MapRenderer extends BaseGameController {
                             if (entity instanceof Job2) {
                                 Job2 other = (Job2) entity;
                                 BaseAnimationFrames otherLinked = other.stateData.getLinkedEntity();
-                                scratchB.set(other.listenerSet.location);
+                                scratchB.set(other.listenerSet.currentPos);
                                 if (otherLinked != null) {
                                     scratchB.x += (float) (otherLinked.getCooldown() / 16);
                                     scratchB.y += (float) (otherLinked.getLevel() / 16);

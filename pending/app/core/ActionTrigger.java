@@ -23,7 +23,7 @@ public final class ActionTrigger implements Predicate2, ByteConsumer {
         if (null == g) return true;
 
         // Units with a set flag are always rejected, while a null unit is accepted.
-        if (g.flags.isSet()) return false;
+        if (g.status.isSet()) return false;
 
         final DetailSlot[] ps = bp.parentSlots;
         final PokemonInstance b0 = ps[0].pokemon, b1 = ps[2].pokemon;

@@ -14,8 +14,8 @@ public final class DeferredTask8 implements Runnable {
             case 0:
                 // Acts only while the page still has a pending parent; otherwise nothing is
                 // removed or sent.
-                if (this.owner.pending != null) {
-                    this.owner.pending.removeChild(this.owner);
+                if (this.owner.parent != null) {
+                    this.owner.parent.removeChild(this.owner);
                     MainHud hud = MainHud.instance;
                     if (hud.overlay != null) {
                         hud.overlay.dismiss();
@@ -27,7 +27,7 @@ public final class DeferredTask8 implements Runnable {
                     byte[] packet = new byte[2];
                     packet[0] = this.opcode;
                     Previewer renderer = this.owner.renderer;
-                    packet[1] = renderer.slotLayers[renderer.currentSlot.index];
+                    packet[1] = renderer.slotLayers[renderer.currentSlot.id];
                     session.sendBytePacket(this.channel, packet);
                 }
                 break;

@@ -156,11 +156,9 @@ public class Config6 {
         TileGameState current = AppState.activeController;
         if (current == null) {
             current = CompatHelpers.createDefaultSession();
-            current.queuedActions.add(new DeferredAction(1, instance, forced));
             AppState.activeController = current;
-        } else {
-            current.queuedActions.add(new DeferredAction(1, instance, forced));
         }
+        current.queuedActions.add(new DeferredAction(1, instance, forced));
     }
 
     /** Hands the loop a creature the server pointed at; it waits in pendingEntity. */

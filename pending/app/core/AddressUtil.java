@@ -18,17 +18,9 @@ public class AddressUtil {
         return arg1 == 0 ? 0.0 : arg0 * 100.0 / arg1;
     }
 
-    /** Flags as upper-case hexadecimal, zero-padded to digits (the error code a refused login shows). */
-    public static String formatFlags(int flags, int digits) {
-        return toHexString(flags, digits);
-    }
-
+    /** The value as unsigned upper-case hexadecimal, zero-padded to arg1 digits. */
     public static String toHexString(int arg0, int arg1) {
-        StringBuilder hex = new StringBuilder(Integer.toHexString(arg0).toUpperCase());
-        while (hex.length() < arg1) {
-            hex.insert(0, '0');
-        }
-        return hex.toString();
+        return HexUtils.toHex(arg0 & 0xFFFFFFFFL, arg1);
     }
 
     public static byte[] decompress(ByteBuffer arg0, int arg1) {

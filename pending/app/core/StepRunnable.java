@@ -145,7 +145,7 @@ public final class StepRunnable implements Runnable {
 							if (!handled) {
 								String msgText;
 								if (state == SessionState.ERROR) {
-									String formattedFlags = AddressUtil.formatFlags(errorCtx.flags, 2);
+									String formattedFlags = AddressUtil.toHexString(errorCtx.flags, 2);
 									String errorTemplate = Strings2.format(apiLevel.year, formattedFlags);
 									msgText = errorTemplate + " (" + ((int) AppState.loginState.mode.apiLevel) + ")";
 								} else {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * FrameLoop's base: the screen the game loop draws, its view and the input state per frame.
  */
-public class Config6 {
+public class Config6 implements AppListener {
     /** Whether the UI's debug outlines show; the debug command flips it. */
     public static boolean debugUi;
 
@@ -123,6 +123,7 @@ public class Config6 {
     /** The map's model batch, set by the map when it builds (or reloads) it; held items draw through it. */
     public Renderer4 worldRenderer;
 
+    /** The game view drawing the world now (the map or 3D world renderer); the map view sets itself when made. */
     public BaseGameController controller;
 
     public LayoutPass layoutPass;
@@ -174,15 +175,11 @@ public class Config6 {
         this.screenRequests.add(request);
     }
 
-    public Object renderTarget;
-
     public Object activeBattle;
 
     public Object display;
 
     public Object activeOverlay;
-
-    public BaseGameController activeController;
 
     public Object contract;
 
@@ -207,7 +204,8 @@ public class Config6 {
         }
     }
 
-    public Object running;
+    /** Whether the game loop runs; while it does not, the level's entities stay suspended. */
+    public boolean running;
 
     public Button3 backButton;
 
@@ -229,14 +227,10 @@ public class Config6 {
 
     public boolean keyNavigation;
 
-    public Object animator;
-
     public Object defaultTransition;
 
-    public ScreenBase activeScreen;
-
     public boolean isRunning() {
-        return false;
+        return running;
     }
 
     public boolean focused;
@@ -270,9 +264,6 @@ public class Config6 {
     public Object sceneContextA;
 
     public DisplayArea displayArea;
-
-    /** The game view drawing the world now (the map or 3D world renderer). */
-    public BaseGameController renderer;
 
     /**
      * Shows the given screen in place of the one shown; null leaves the loop with no screen.

@@ -36,7 +36,7 @@ public class GameActivity extends Activity implements ActivityHost {
     public Placeholder   logger;
     public ScreenInfo    renderer;
     public Session2      inputHandler;
-    public FrameLoop     appListener;
+    public AppListener   appListener;
     public HttpRequestBridge     sensorBridge;
     public AndroidFileResolver        assetLoader;
     public LifecycleController        lifecycle;

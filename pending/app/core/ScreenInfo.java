@@ -97,6 +97,14 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         this.updateSize(width, height);
         this.updateSafeInsets();
+        AppListener listener = this.host.appListener;
+        if (listener != null) {
+            // The loop starts at the first size it gets.
+            if (!this.created) {
+                listener.onStart();
+            }
+            listener.resize(width, height);
+        }
         this.created = true;
     }
 
@@ -170,7 +178,7 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         if (lrendering) {
             this.runPosted();
             this.frameId++;
-            FrameLoop listener = this.host.appListener;
+            AppListener listener = this.host.appListener;
             if (listener != null) {
                 listener.onTick();
             }

@@ -653,4 +653,23 @@ public class Cell2 {
     public void setPadY(float pad) {
         padY(pad);
     }
+
+    /** Gives the cell this least height. */
+    public Cell2 minHeight(float arg0) {
+        minHeightValue = arg0;
+        return this;
+    }
+
+    /** Drops every setting of the cell: sizes, padding, spacing, fill, expansion, alignment and span. */
+    public void clearValues() {
+        minWidthValue = minHeightValue = prefWidthValue = prefHeightValue = maxWidthValue = maxHeightValue = 0f;
+        computedPadLeft = computedPadRight = computedPadTop = computedPadBottom = 0f;
+        spaceValue = spaceLeftValue = spaceRightValue = spaceTopValue = spaceBottomValue = 0f;
+        fillX = 0f;
+        fillY = 0f;
+        expandXValue = 0;
+        expandYValue = 0;
+        align = 1;
+        colspan = 1;
+    }
 }

@@ -80,47 +80,47 @@ public final class ColumnTable extends Message2 {
         final CacheRecord[] columns = this.columns;
 
         // A missing screen, panel or column view ends the rebuild without touching the table.
-        Screen screen = ((GameSession) session).session.screen;
+        MainHud screen = ((GameSession) session).session.hud;
         if (screen == null) {
             return;
         }
-        Panel panel = screen.panel;
+        BrokerWindow panel = screen.guideWindow;
         if (panel == null) {
             return;
         }
-        ColumnView columnView = panel.columnView;
+        TableWidget2 columnView = panel.brokerTable;
         if (columnView == null) {
             return;
         }
 
-        LayoutTable table = columnView.table;
+        FlexLayout table = columnView.model;
         table.clearChildren();
         table.reset();
         table.align = 1;
-        LayoutCell defaults = table.defaults;
+        Cell2 defaults = table.defaults;
         defaults.clearValues();
         defaults.fillX();
         defaults.left();
         defaults.spaceBottom(1.0F);
         defaults.minHeight(36.0F);
-        LayoutValues.ensureInitialized();
+        AppState.ensureInitialized();
         table.padTop(5.0F);
-        LayoutValues.ensureInitialized();
+        AppState.ensureInitialized();
         table.padLeft(0.0F);
-        LayoutValues.ensureInitialized();
+        AppState.ensureInitialized();
         table.padBottom(5.0F);
 
-        LayoutCell firstHeader = table.addLabel(8071, "header-column");
+        Cell2 firstHeader = table.createImageItem(8071, "header-column");
         firstHeader.width(250.0F);
         firstHeader.left();
         firstHeader.expandX();
-        LayoutCell secondHeader = table.addLabel(8072, "header-column");
+        Cell2 secondHeader = table.createImageItem(8072, "header-column");
         secondHeader.width(140.0F);
         secondHeader.expandX();
-        LayoutCell thirdHeader = table.addLabel(8073, "header-column");
+        Cell2 thirdHeader = table.createImageItem(8073, "header-column");
         thirdHeader.width(100.0F);
         thirdHeader.expandX();
-        LayoutCell fourthHeader = table.addLabel(5837, "header-column");
+        Cell2 fourthHeader = table.createImageItem(5837, "header-column");
         fourthHeader.width(100.0F);
         fourthHeader.expandX();
         // Closes the header row. Records follow as rows beneath it.
@@ -128,19 +128,19 @@ public final class ColumnTable extends Message2 {
 
         // Rows are added only when some record satisfies RecordPredicate(2). Otherwise, including
         // when there are no records, the info label is shown.
-        if (columns.length != 0 && !Arrays.stream(columns).noneMatch(new RecordPredicate(2))) {
+        if (columns.length != 0 && !Arrays.stream(columns).noneMatch(new FilterPredicate3(2))) {
             // One UTC calendar is shared by all rows.
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            Arrays.stream(columns).forEach(new RecordConsumer(calendar, 2, table));
+            Arrays.stream(columns).forEach(new DispatchConsumer2(calendar, 2, table));
         } else {
-            UiElement infoLabel = new TextLabel(Localization.text(8069));
+            Widget infoLabel = new TextLabel3(Strings2.get(8069));
             infoLabel.setStyle("label-info");
-            LayoutCell infoCell = table.add(infoLabel);
+            Cell2 infoCell = table.add(infoLabel);
             // Spans all four header columns. The filler cell below takes the remaining height.
             infoCell.colspan = 4;
             infoCell.expandX();
             table.row();
-            LayoutCell fillerCell = table.add(new UiElement());
+            Cell2 fillerCell = table.add(new Widget());
             fillerCell.colspan = 4;
             fillerCell.expandY();
         }

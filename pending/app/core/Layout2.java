@@ -596,4 +596,22 @@ public class Layout2 {
     public Cell2 addTitle(int arg0, String arg1) {
         return null;
     }
+
+    /** Pads the table at the top. */
+    public void padTop(float arg0) {
+        padTop = arg0;
+        sizeInvalid = true;
+    }
+
+    /** Pads the table at the left. */
+    public void padLeft(float arg0) {
+        padLeft = arg0;
+        sizeInvalid = true;
+    }
+
+    /** Pads the table at the bottom. */
+    public void padBottom(float arg0) {
+        padBottom = arg0;
+        sizeInvalid = true;
+    }
 }

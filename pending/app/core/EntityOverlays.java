@@ -49,4 +49,12 @@ public final class EntityOverlays {
         plateAnchors.remove(key);
         effectAnchors.remove(key);
     }
+
+    /**
+     * Brings the NPC's sprite index up to date before it is drawn: the type 4 sprites it may be
+     * remapped through can have loaded since it was made.
+     */
+    public void prepareEntity(Npc npc) {
+        npc.updateSpriteIndex();
+    }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The sprite catalog: each sprite kind's cells (frames by variant) by sprite id. A kind's channel
@@ -29,5 +30,13 @@ public final class FrameCatalog {
     public Cell lookup(byte kind, int id, boolean alt) {
         Cell cell = (Cell) channel(kind).entries.get((short) id);
         return cell != null ? cell : EMPTY;
+    }
+
+    /** The sprite ids that draw a swing effect with their sprite; filed with the catalog. */
+    public static final HashSet<Short> swingEffects = new HashSet<>();
+
+    /** Whether the sprite id draws a swing effect with its sprite. */
+    public static boolean hasSwingEffect(short id) {
+        return swingEffects.contains(id);
     }
 }

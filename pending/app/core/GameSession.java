@@ -312,7 +312,8 @@ public abstract class GameSession extends GameContext2 {
         }
     }
 
-    public Object hubTicker;
+    /** Players whose entity the level leaves out (EntityRegistry.upsert skips their ids), by key. */
+    public final HashMap hubTicker = new HashMap();
 
     public void respond(byte arg0, byte arg1) {
     }
@@ -625,6 +626,9 @@ public abstract class GameSession extends GameContext2 {
 
     /** The player's battle box sets (SetDefinition) by set id; getOrCreateFormat gives an empty set for an id not held yet. */
     public ActivityHolder holder = new ActivityHolder(0);
+
+    /** The player's game variables (values by id, and set flags) as the server sends them (ColorTableLoader, mode -128). */
+    public ActivityHolder activityHolder = new ActivityHolder(26);
 
     /**
      * The creature with the id given, from the first of the windows of the kinds given that holds

@@ -54,7 +54,7 @@ public class ItemSprite extends BaseSprite {
         Npc target = entity;
         short itemId = target.itemId;
         byte categoryType = target.kind;
-        TileMap tileMap = AppState.prefs.itemTable;
+        AssetContext tileMap = AppState.prefs.archive;
         if (tileMap == null) {
             return true;
         }
@@ -166,16 +166,16 @@ public class ItemSprite extends BaseSprite {
             TextureCache spriteOverride = null;
 
             if (itemId == 1210) {
-                short sex = AppState.licenseState.vars.getShort((short) 1044);
+                short sex = AppState.licenseState.activityHolder.lookupSynced((short) 1044);
 
-                boolean witness = AppState.licenseState.vars.getFlag((short) 1504);
-                short sr = (short) (Clock2.lookup(witness ? (short) 120 : (short) 121, false, true, 0) + 4095);
+                boolean witness = AppState.licenseState.activityHolder.isEntryPresent((short) 1504);
+                short sr = (short) (Clock2.resolveFrame(witness ? (short) 120 : (short) 121, false, true, 0) + 4095);
 
                 // type2 is 1 when var 1044 is 0, otherwise 0.
                 int type2 = sex == 0 ? 1 : 0;
 
-                spriteOverride = AppState.prefs.itemTable
-                        .getSpec(sr)
+                spriteOverride = AppState.prefs.archive
+                        .findSpec(sr)
                         .pickSprite((byte) type2, 0);
             }
 
@@ -258,7 +258,7 @@ public class ItemSprite extends BaseSprite {
                 mainSprite.updateMatrix();
                 frame0 = false;
             } else if (itemId == 1210) {
-                short sex = AppState.licenseState.vars.getShort((short) 1044);
+                short sex = AppState.licenseState.activityHolder.lookupSynced((short) 1044);
 
                 // Var 1044 values other than 0 and 50 raise the sprite and shrink it to 0.01.
                 if (sex != 50 && sex != 0) {
@@ -324,7 +324,7 @@ public class ItemSprite extends BaseSprite {
         } else if (categoryType == 2) {
             float scaleX = 1.0f * target.scale;
 
-            TileSpec sprite = AppState.prefs.itemTable.getSpec(itemId);
+            TileSpec sprite = AppState.prefs.archive.findSpec(itemId);
 
             if (sprite.extraKind != 0) {
                 renderSwingEffect(node, renderer, systemT253, false, false);
@@ -441,9 +441,9 @@ public class ItemSprite extends BaseSprite {
 
             // Ids 4095-5094 inclusive, or ids in the sprite index, take the flat sprite path; all
             // others load a model.
-            if ((itemId >= 4095 && itemId <= 5094) || itemId == 8192 || AppState.prefs.itemSprites.index.contains(itemId)) {
+            if ((itemId >= 4095 && itemId <= 5094) || itemId == 8192 || AppState.prefs.tileSprites.index.contains(itemId)) {
 
-                TextureCache[] chyyranSpriteData = AppState.prefs.itemSprites.getFrames(itemId);
+                TextureCache[] chyyranSpriteData = AppState.prefs.tileSprites.getFrames(itemId);
 
                 int num = 0;
                 // Null sets and sets of 1 or 2 frames use frame 0. 16, 17 and 32 use the direction
@@ -616,9 +616,9 @@ public class ItemSprite extends BaseSprite {
 
             // Same split as category 3, but tmSprites is used and id 1 always takes the sprite
             // path.
-            if ((itemId >= 4095 && itemId <= 5094) || itemId == 8192 || AppState.prefs.tmSprites.counts.get(itemId) != 0 || itemId == 1) {
+            if ((itemId >= 4095 && itemId <= 5094) || itemId == 8192 || AppState.prefs.sprites.getFrames(itemId).length != 0 || itemId == 1) {
 
-                TextureCache[] operatorSpriteData = AppState.prefs.tmSprites.getFrames(itemId);
+                TextureCache[] operatorSpriteData = AppState.prefs.sprites.getFrames(itemId);
 
                 int num = 0;
                 // Ids 262-269 always show frame 0 whatever the frame count.
@@ -742,9 +742,9 @@ public class ItemSprite extends BaseSprite {
         if (distance > 10.0)
             distance = 10.0;
 
-        // 295 rests at 0.5, and 296 at 0.25 or 0.2 depending on DrawableCompat.isLight. Any other
+        // 295 rests at 0.5, and 296 at 0.25 or 0.2 depending on whether the map is regional. Any other
         // id stays at 0.9 and skips the time ramp.
-        float itemAlpha = itemId == 295 ? 0.5f : itemId == 296 ? (DrawableCompat.isLight(aType) ? 0.25f : 0.2f) : 0.9f;
+        float itemAlpha = itemId == 295 ? 0.5f : itemId == 296 ? (MapRules.isRegional(aType) ? 0.25f : 0.2f) : 0.9f;
 
         // the lower alpha holds by day; it eases from 0.9 over 05:00-07:00 and back over 21:00-23:00
         if (itemAlpha < 0.9f) {
@@ -832,12 +832,12 @@ public class ItemSprite extends BaseSprite {
 
         // For types other than 10, a DynamicSpriteSet cell may take its frame from tmSprites.
         // modelNum 1 marks that a frame was found, which skips the plain draw below.
-        if (!accountItem && DateFormats.hgssSpritesInGba && AppState.prefs.tmSprites != null) {
+        if (!accountItem && DateFormats.hgssSpritesInGba && AppState.prefs.sprites != null) {
 
             Cell operatorBarB = FrameCatalog.INSTANCE.lookup(tileType, tileNum, false);
 
             if (operatorBarB instanceof DynamicSpriteSet) {
-                texture = AppState.prefs.tmSprites.findFrame(tileType, tileNum, (short) spriteId);
+                texture = AppState.prefs.sprites.findFrame(tileType, tileNum, (short) spriteId);
                 modelNum = texture != null ? 1 : 0;
             }
         }
@@ -847,13 +847,13 @@ public class ItemSprite extends BaseSprite {
 
         if (tileType == 10) {
             if (tileNum == 1210) {
-                short charesEvent = AppState.licenseState.vars.getShort((short) 1044);
-                boolean female = AppState.licenseState.vars.getFlag((short) 1504);
-                short spriteTile = (short) (Clock2.lookup(female ? (short) 120 : (short) 121, false, true, 0) + 4095);
+                short charesEvent = AppState.licenseState.activityHolder.lookupSynced((short) 1044);
+                boolean female = AppState.licenseState.activityHolder.isEntryPresent((short) 1504);
+                short spriteTile = (short) (Clock2.resolveFrame(female ? (short) 120 : (short) 121, false, true, 0) + 4095);
                 byte gender = getEffectiveType();
                 // When var 1044 is 0, sprite 1 is used in place of the effective type.
                 gender = charesEvent != 0 ? gender : 1;
-                texture = AppState.prefs.itemTable.getSpec(spriteTile).pickSprite(gender, 0);
+                texture = AppState.prefs.archive.findSpec(spriteTile).pickSprite(gender, 0);
 
                 if (charesEvent != 50 && charesEvent != 0) {
                     modelPos.y += -23.4f;
@@ -865,9 +865,9 @@ public class ItemSprite extends BaseSprite {
 
             // Flagged ids in 500-699 show the current month's sprite. The flag arrays are indexed
             // 0-99.
-            if (tileNum >= 500 && tileNum < 600 && ItemFlags.monthly500[tileNum - 500]) {
+            if (tileNum >= 500 && tileNum < 600 && MonthlySpriteFlags.monthly500[tileNum - 500]) {
                 spriteId = TimeOfDayTracker.INSTANCE.getMonth();
-            } else if (tileNum >= 600 && tileNum < 700 && ItemFlags.monthly600[tileNum - 600]) {
+            } else if (tileNum >= 600 && tileNum < 700 && MonthlySpriteFlags.monthly600[tileNum - 600]) {
                 spriteId = TimeOfDayTracker.INSTANCE.getMonth();
             }
         }
@@ -1090,7 +1090,7 @@ public class ItemSprite extends BaseSprite {
             textureBar = FrameCatalog.INSTANCE.lookup(typeByte, target.itemId, false);
             count = 12;
         }
-        this.sprintBob = textureBar.getSequence(count);
+        this.sprintBob = textureBar.isBlocked(count);
     }
 
 

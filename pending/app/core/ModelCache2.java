@@ -91,4 +91,31 @@ public final class ModelCache2 {
     public com.badlogic.gdx.graphics.Texture getTexture(int index) {
         return (com.badlogic.gdx.graphics.Texture) this.textures.get(index);
     }
+
+    /**
+     * The model templates of the item sprites drawn as models, by sprite category (2, 3 or 4)
+     * and id; the asset loader fills them.
+     */
+    public final java.util.HashMap<Integer, AnimModel> itemModels = new java.util.HashMap<>();
+
+    /** A copy of the item model template of category and id, or null while none is loaded. */
+    public AnimModel loadItemModel(int category, short id) {
+        AnimModel template = this.itemModels.get(category << 16 | (id & 0xFFFF));
+        return template == null ? null : template.copy();
+    }
+
+    /** The model a category 2 sprite spec names (its size field). */
+    public AnimModel loadById(short index) {
+        return loadItemModel(2, index);
+    }
+
+    /** The model of a category 3 item sprite. */
+    public AnimModel loadItem(short id) {
+        return loadItemModel(3, id);
+    }
+
+    /** The model of a category 4 item sprite. */
+    public AnimModel loadTm(short id) {
+        return loadItemModel(4, id);
+    }
 }

@@ -87,4 +87,19 @@ public class SpriteCache extends NdsRom {
     public void loadSections() {
         overlays = new SectionReader[0];
     }
+
+    /** Frame lists of the sprites drawn from this ROM in place of their catalog cells, by kind and id. */
+    public final HashMap<Integer, TextureCache[]> dynamicFrames = new HashMap<>();
+
+    /** The frame list of a sprite id (empty when this ROM holds none). */
+    public TextureCache[] getFrames(short id) {
+        TextureCache[] list = (TextureCache[]) textures.get(id);
+        return list != null ? list : empty;
+    }
+
+    /** Frame number frame of the sprite of kind and id drawn from this ROM; null when it has none. */
+    public TextureCache findFrame(byte kind, short id, short frame) {
+        TextureCache[] list = dynamicFrames.get(kind << 16 | (id & 0xFFFF));
+        return list != null && frame >= 0 && frame < list.length ? list[frame] : null;
+    }
 }

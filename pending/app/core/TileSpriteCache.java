@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.HashMap;
+import java.util.Set;
 
 /**
  * The type 3 ROM: the DS image the map tile sprites come from, read through
@@ -79,5 +80,15 @@ public class TileSpriteCache extends NdsRom {
     @Override
     public void loadSections() {
         overlays = new SectionReader[0];
+    }
+
+    /** The frame lists of the item sprites this ROM holds, by sprite id; filled as sprite tables resolve. */
+    public final HashMap<Short, TextureCache[]> spriteFrames = new HashMap<>();
+    /** The sprite ids this ROM holds frames for. */
+    public final Set<Short> index = spriteFrames.keySet();
+
+    /** The frame list of a sprite id; null when this ROM holds none. */
+    public TextureCache[] getFrames(short id) {
+        return spriteFrames.get(id);
     }
 }

@@ -138,6 +138,13 @@ public abstract class BaseEntity2 extends MemoizedCache
         return this.cache2;
     }
 
+    /** Whether the entity is held still while the game is busy (EntityRegistry.refreshRoute). */
+    public boolean suspended;
+
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
+    }
+
     public byte getRawState() {
         return (this.parent == null) ? 0 : this.parent.mode;
     }

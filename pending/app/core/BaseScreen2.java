@@ -1,6 +1,7 @@
 package app.core;
 
-public class BaseScreen2 extends Widget {
+/** A button that holds a creature slot's parts; its click listeners are the button's (Button3.addListener). */
+public class BaseScreen2 extends Button3 {
 
     /** Whether the slot's sprite animates; the large forms turn it off. */
     public boolean animated = true;
@@ -48,18 +49,6 @@ public class BaseScreen2 extends Widget {
 
     /** Whether a creature may be dropped on the slot. */
     public boolean acceptsDrop;
-
-    /** The slot's click listeners, run in order by onClick. */
-    public Runnable[] clickListeners = new Runnable[0];
-
-    public void addListener(Runnable listener) {
-        this.clickListeners = (Runnable[]) CompatHelpers.appendToArray(this.clickListeners, listener, Runnable.class);
-    }
-
-    @Override
-    public void onClick() {
-        CompatHelpers.runAll(this.clickListeners);
-    }
 
     public Object minSize;
 

@@ -207,7 +207,8 @@ public class Config6 implements AppListener {
     /** Whether the game loop runs; while it does not, the level's entities stay suspended. */
     public boolean running;
 
-    public Button3 backButton;
+    /** The encounter an NPC that spotted the player started (EntityRegistry.refreshRoute); null when none. */
+    public CommandBase backButton;
 
     /** The batch the HUD's particles draw with, beside the HUD camera; made with it at the first size. */
     public DeferredQueueRunner queueRunner;

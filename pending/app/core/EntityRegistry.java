@@ -150,7 +150,7 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
             return;
         }
         boolean ready = this.owner.isReady();
-        Renderer renderer = AppState.renderer;
+        MessageDispatcher renderer = AppState.renderer;
         // Non-short-circuit | evaluates every condition. Suspension is set on the primary and all
         // entries on every call, so a false value also resumes them.
         boolean busy = ready | (renderer != null && renderer.hasPending())
@@ -175,12 +175,12 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
                     PokemonInstance[] slots = registry.getSlots();
                     alive = 0;
                     for (PokemonInstance slot : slots) {
-                        if (slot != null && !slot.health.isDead() && slot.health.currentHp > 0) {
+                        if (slot != null && !slot.isEgg() && slot.stats.hpLeft > 0) {
                             alive++;
                         }
                     }
                 }
-                // At least one ACTIVE slot must be neither dead nor at zero HP. The count is taken
+                // At least one ACTIVE slot must be neither an egg nor at zero HP. The count is taken
                 // under the itemMap lock.
                 if (alive >= 1) {
                     Npc second = null;
@@ -303,7 +303,7 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
                     GameSession target = this.owner;
                     Job2 player = this.primary;
                     RouteCommand route = new RouteCommand(first, player, false);
-                    Command action = route;
+                    CommandBase action = route;
                     // Two targets are wrapped in one composite; the second route carries true.
                     if (second != null) {
                         RouteCommand[] routes = {route, new RouteCommand(second, player, true)};
@@ -402,7 +402,7 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
                 this.primary = player;
                 player.flying = true;
                 player.notifyRemoved();
-                this.primary.applyGear(gearType, gearValue, true);
+                this.primary.propagateChange(gearType, gearValue, true);
                 this.primary.listenerSet.updateTileState();
             } else {
                 // lastIndex takes the packed location the primary is leaving, only when it moves
@@ -419,7 +419,7 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
                 player.notifyRemoved();
                 this.primary.listenerSet.loadState(position);
                 this.primary.listenerSet.updateTileState();
-                this.primary.applyGear(gearType, gearValue, true);
+                this.primary.propagateChange(gearType, gearValue, true);
                 this.primary.setMovement(moveType, moveValue);
                 propagateRoute(this.primary);
                 Job2 updated = this.primary;
@@ -427,7 +427,7 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
                 updated.buildDisplayName();
                 Job2 teamed = this.primary;
                 teamed.team = team;
-                teamed.particles.level = team;
+                teamed.particles.minValue = team;
             }
             return;
         }
@@ -449,11 +449,11 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
             combatant.name = name;
             combatant.race = race;
             combatant.team = team;
-            combatant.particles.level = team;
+            combatant.particles.minValue = team;
             combatant.flags = entityFlags;
             combatant.setLayer(info);
             combatant.setMovement(moveType, moveValue);
-            combatant.applyGear(gearType, gearValue, false);
+            combatant.propagateChange(gearType, gearValue, false);
             combatant.clanTag = clanTag;
             combatant.buildDisplayName();
             // Position is copied into the existing state, not loaded as for the primary.

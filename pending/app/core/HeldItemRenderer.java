@@ -38,6 +38,8 @@ public abstract class HeldItemRenderer {
   public AnimModel blockEffect;
   public AnimModel shieldModel;
   public boolean renderable;
+  /** Set for an entity that acts on the player from any distance: the spotting range is not tested. */
+  public boolean forced;
   public long frameAccumulator;
   public int walkPhase;
   public AbstractCamera currentRender;

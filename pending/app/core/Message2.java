@@ -477,4 +477,27 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         item.allowedStates = allowedStates;
         return item;
     }
+
+    /** A reader of RecordReader2's wire forms over this message's buffer, at its position. */
+    private RecordReader2 records() {
+        RecordReader2 records = new RecordReader2() {
+        };
+        records.reader = this.buffer;
+        return records;
+    }
+
+    /** An episode's entry, in the form RecordReader2.readSkill reads. */
+    public final EpisodeInfo readEpisodeInfo() {
+        return this.records().readSkill();
+    }
+
+    /** The drop groups by owner, sorted, in the form RecordReader2.readDropGroups reads. */
+    public final SortableEntry[] readSegments() {
+        return this.records().readDropGroups();
+    }
+
+    /** A mail, in the form RecordReader2.readFileEntry reads (the flags say which parts it carries). */
+    public final Attachment readAttachment(boolean sentList, boolean withBody) {
+        return this.records().readFileEntry(sentList, withBody);
+    }
 }

@@ -3,28 +3,50 @@ package app.core;
 import java.text.DecimalFormat;
 import java.io.FileDescriptor;
 
-public class Sorter {
-    public boolean visible;
-
-    public Layout2 layout;
-
+/**
+ * The HUD's episode window: the episodes on offer (when they loop), the drop groups and the
+ * exchanges a TrackDataPacket brings.
+ */
+public class Sorter extends Widget {
     public boolean isDocked() {
         return false;
-    }
-
-    /** Its height on the HUD's stack; it takes no room until it is given a size. */
-    public int getOuterHeight() {
-        return 0;
-    }
-
-    public void setPosition(int arg0, int arg1) {
     }
 
     public int type;
 
     public Object record;
 
-    public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
+    /** The HUD the window stands on. */
+    public MainHud hud;
+
+    /** Whether the episodes loop; then clips holds them, else the episode types were updated in place. */
+    public boolean looping;
+
+    public EpisodeInfo[] clips;
+
+    public SortableEntry[] segments;
+
+    public SpriteData[] tracks;
+
+    public Sorter() {
+    }
+
+    public Sorter(MainHud hud, boolean looping, EpisodeInfo[] clips, SortableEntry[] segments, SpriteData[] tracks) {
+        this.hud = hud;
+        this.looping = looping;
+        this.clips = clips;
+        this.segments = segments;
+        this.tracks = tracks;
+    }
+
+    /** Lays the window out again from the data it holds: resize packs it to its preferred size. */
+    public void refresh(boolean resize, boolean relayout) {
+        if (resize) {
+            pack();
+        }
+        if (relayout) {
+            invalidate();
+        }
     }
 
     public static DecimalFormat DECIMAL_FORMAT;

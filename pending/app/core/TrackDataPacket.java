@@ -160,7 +160,7 @@ public final class TrackDataPacket extends Message2 {
                     hud.sorter.pack();
                     final Sorter sorter = hud.sorter;
                     final Viewport viewport = AppState.gameLoop.viewport;
-                    sorter.moveTo((int)viewport.viewWidth / 2 - sorter.measuredWidth / 2, (int)viewport.viewHeight / 2 - sorter.measuredHeight / 2);
+                    sorter.setPosition((int)viewport.viewWidth / 2 - sorter.width / 2, (int)viewport.viewHeight / 2 - sorter.height / 2);
                 }
             }
             else if (hud.sorter != null) {

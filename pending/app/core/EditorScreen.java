@@ -54,4 +54,21 @@ public class EditorScreen {
 
     public void rebuild() {
     }
+
+    /** The preset's own fields: sprite and base id numbers, range, behaviour, script and flags. */
+    public NumberField spriteField;
+
+    public NumberField rangeField;
+
+    public NumberField flagsField;
+
+    public ComboBox behaviorBox;
+
+    /** The behaviours behaviorBox offers, in its order. */
+    public Object[] behaviors;
+
+    public EditField scriptField;
+
+    /** Writes the presets to the presets file. */
+    public final JsonMapper serializer = new JsonMapper();
 }

@@ -13,4 +13,11 @@ public class MainMenuScene {
 
     public void setStyle(String arg0) {
     }
+
+    /** The broker entry this preview shows; null before applyResult. */
+    public UnitStats result;
+
+    public void applyResult(UnitStats result) {
+        this.result = result;
+    }
 }

@@ -3,7 +3,10 @@ package app.core;
 import java.time.Instant;
 
 import java.io.IOException;
+import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
@@ -46,10 +49,10 @@ public final class ResultHandler implements Runnable {
 		case 1: {
 			CenterAlignedWidget widget = (CenterAlignedWidget)payload;
 			ItemStack item = (ItemStack)this.extra;
-			GameState state = Game.state;
-			TargetList targets = widget.targets;
-			// The target is whatever entry the list cursor points at when this runs.
-			state.useItemOn(item, targets.entries[targets.cursor.position]);
+			GameSession state = AppState.licenseState;
+			Previewer targets = widget.renderer;
+			// The colour sent is whatever layer the preview shows in the item's slot when this runs.
+			state.sendAckPacket(item, targets.slotLayers[item.getIcon().category.id]);
 			widget.close();
 			break;
 		}
@@ -92,21 +95,21 @@ public final class ResultHandler implements Runnable {
 			break;
 		}
 		case 8: {
-			TaskScheduler scheduler = (TaskScheduler)payload;
+			Widget scheduler = (Widget)payload;
 			MainScene scene = (MainScene)this.extra;
 			scene.addChild(scheduler);
 			break;
 		}
 		case 9: {
-			SceneWidget sceneWidget = (SceneWidget)payload;
+			Widget sceneWidget = (Widget)payload;
 			MainScene scene = (MainScene)this.extra;
 			scene.addChild(sceneWidget);
 			break;
 		}
 		case 10: {
-			NpcPresetEditor editor = (NpcPresetEditor)payload;
+			EditorScreen editor = (EditorScreen)payload;
 			IntValueAdjuster adjuster = (IntValueAdjuster)this.extra;
-			int spriteId = editor.spriteField.number;
+			int spriteId = editor.spriteField.value;
 			// Sprite ids from 2000 to 3999 adjust in steps of 10; all others adjust in steps of 1.
 			if (spriteId >= 2000 && spriteId < 4000) {
 				adjuster.step = 10;
@@ -127,74 +130,79 @@ public final class ResultHandler implements Runnable {
 			break;
 		}
 		case 12: {
-			NpcPresetEditor editor = (NpcPresetEditor)payload;
-			ChannelChain nameField = (ChannelChain)this.extra;
-			ComboBox eventTypeBox = editor.eventTypeBox;
+			EditorScreen editor = (EditorScreen)payload;
+			EditField nameField = (EditField)this.extra;
+			ComboBox eventTypeBox = editor.eventChoice;
 			// Both checks return before a preset is built, so nothing is stored or written on bad
 			// input.
 			if (eventTypeBox.getSelected() == null) {
 				App.instance.showMessage("Select event type first");
 				return;
 			}
-			if (nameField.buffer.text.isEmpty()) {
+			if (nameField.getText().isEmpty()) {
 				App.instance.showMessage("Name can't be empty.");
 				return;
 			}
-			NpcPreset preset = new NpcPreset();
+			EventSelector preset = new EventSelector();
 			preset.baseId = -1;
 			preset.currentId = -1;
-			preset.name = nameField.buffer.text;
+			preset.name = nameField.getText();
 			// The chained assignment overwrites the -1 defaults with the same field value for both
 			// ids.
-			preset.currentId = preset.baseId = (short) editor.baseIdField.number;
-			preset.spriteId = (short) editor.spriteField.number;
-			preset.direction = NpcPresetEditor.DIRECTIONS[editor.directionBox.selection.index];
-			preset.range = (byte) editor.rangeField.number;
-			preset.speed = (byte) editor.speedField.number;
+			preset.currentId = preset.baseId = (short) editor.npcId.value;
+			preset.spriteId = (short) editor.spriteField.value;
+			preset.direction = editor.facings[editor.facingChoice.selection.index];
+			preset.range = (byte) editor.rangeField.value;
+			preset.speed = (byte) editor.speed.value;
 			preset.behavior = editor.behaviors[editor.behaviorBox.selection.index];
 			try {
 				// A script number that does not parse aborts here, before the preset is added
 				// anywhere.
-				preset.scriptId = Integer.parseInt(editor.scriptField.buffer.text);
+				preset.scriptId = Integer.parseInt(editor.scriptField.getText());
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 				App.instance.showMessage("Error on script number format.");
 				return;
 			}
-			preset.flags = editor.flagsField.model.getValue();
-			ListWidget itemList = editor.itemList;
+			preset.flags = editor.flagsField.value;
+			ObservableList itemList = editor.statusEffects;
 			// Kinds and amounts are parallel arrays, one slot per list item, in list order.
 			byte[] kinds = new byte[itemList.items.size()];
 			ArrayList items = itemList.items;
 			byte[] amounts = new byte[items.size()];
 			for (int i = 0; i < items.size(); i++) {
-				PresetEntry entry = (PresetEntry) items.get(i);
-				kinds[i] = entry.kind.code;
-				amounts[i] = entry.amount;
+				EventRecord entry = (EventRecord) items.get(i);
+				kinds[i] = (byte) entry.type.key;
+				amounts[i] = entry.code;
 			}
 			preset.itemKinds = kinds;
 			preset.itemAmounts = amounts;
 			// The preset goes into the flat list and also into the list for the selected event
 			// type.
-			editor.presetEntries.add(preset);
-			((ArrayList) editor.presetsByType.valueFor(((EventType) eventTypeBox.getSelected()).key, null)).add(preset);
-			PresetListView presetList = editor.presetList;
-			PresetAdapter adapter = presetList.adapter;
+			editor.eventList.add(preset);
+			((ArrayList) editor.spawnTable.get(((PlayerName) eventTypeBox.getSelected()).id, null)).add(preset);
+			ComboBox presetList = editor.eventSelection;
+			ObservableList adapter = editor.eventList;
 			// Only the first entry equal to the new preset is selected.
-			for (int i = 0; i < presetList.itemCount; i++) {
-				if (adapter.itemAt(i).equals(preset)) {
-					presetList.setSelected(i, true, UI.SET_SELECTED);
+			for (int i = 0; i < adapter.count(); i++) {
+				if (adapter.getValue2(i).equals(preset)) {
+					presetList.setSelected(i, true, MouseEventType.SET_SELECTED);
 					break;
 				}
 			}
 			// The whole file is rewritten with every event type's list, not just the new preset.
-			OutputStreamWriter writer = ((LocalFiles) Platform.files).open("./cache/npc.presets").writer(null);
-			PresetOutput output = new PresetOutput(writer);
-			PresetSerializer serializer = editor.serializer;
+			OutputStreamWriter writer;
+			try {
+				writer = new OutputStreamWriter(new FileOutputStream("./cache/npc.presets"), StandardCharsets.UTF_8);
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+			Writer output = writer;
+			JsonMapper serializer = editor.serializer;
 			serializer.setOutput(output);
 			serializer.beginObject();
 			for (EventType type : EventType.VALUES) {
-				serializer.writeField(type.name(), editor.presetsByType.valueFor(type.key, null), ArrayList.class, NpcPreset.class);
+				serializer.writeField(type.name(), editor.spawnTable.get((byte) type.key, null), ArrayList.class, EventSelector.class);
 			}
 			serializer.endObject();
 			try {
@@ -205,13 +213,13 @@ public final class ResultHandler implements Runnable {
 			break;
 		}
 		case 13: {
-			SceneOverlay overlay = (SceneOverlay)payload;
+			Widget overlay = (Widget)payload;
 			MainScene scene = (MainScene)this.extra;
 			scene.addChild(overlay);
 			break;
 		}
 		case 14: {
-			FlagHolder holder = (FlagHolder)payload;
+			Widget holder = (Widget)payload;
 			MainScene scene = (MainScene)this.extra;
 			scene.addChild(holder);
 			break;
@@ -219,7 +227,7 @@ public final class ResultHandler implements Runnable {
 		case 15: {
 			ActionDialog dialog = (ActionDialog)payload;
 			StateItem item = (StateItem)this.extra;
-			ArrayList items = dialog.state.items;
+			ArrayList items = ((CardPanel) dialog.state).tabs;
 			// Gives -1 for an empty list; indexOf also gives -1 when the item is absent.
 			ActionDialog.selectedIndex = !items.isEmpty() ? items.indexOf(item) : -1;
 			break;
@@ -290,13 +298,15 @@ public final class ResultHandler implements Runnable {
 		case 21: {
 			BrokerTableScreen screen = (BrokerTableScreen)payload;
 			FlagSet2 flags = (FlagSet2)this.extra;
-			screen.view.load(flags.entries);
+			// The stack's price goes into the price field.
+			screen.rowModel.setValue(flags.group);
 			break;
 		}
 		case 22: {
 			Widget widget = (AuctionScreen)payload;
-			SceneBase scene = (MainMenuScene)this.extra;
-			Hud.current.bind(scene.sceneId, widget.getHandle());
+			MainMenuScene scene = (MainMenuScene)this.extra;
+			// The creature the cell shows opens in the item window, anchored at the screen.
+			MainHud.instance.showItem(new PokemonInstance(scene.result.bounds), widget);
 			break;
 		}
 		case 23: {
@@ -356,11 +366,11 @@ public final class ResultHandler implements Runnable {
 			// The target menu item is added only when the owner lookup succeeds.
 			if (target != null) {
 				ButtonFactory targetItem = new ButtonFactory(Strings2.get(8164));
-				targetItem.action = new TargetAction(target, 0);
+				targetItem.action = new ActionTask14(target, 0);
 				menu.addItem(targetItem);
 			}
 			ButtonFactory screenItem = new ButtonFactory(Strings2.get(8163));
-			screenItem.action = new ScreenAction(screen, 0);
+			screenItem.action = new ScreenTask(screen, 0);
 			menu.addItem(screenItem);
 			MenuManager2.openMenu(menu, screen.shareButton);
 			break;

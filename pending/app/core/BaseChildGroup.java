@@ -127,7 +127,7 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(widget);
     }
 
-    public void addItems(Object[] widgets) {
+    public void addItems(Object... widgets) {
         addSpec(widgets);
     }
 

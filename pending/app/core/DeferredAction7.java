@@ -143,7 +143,7 @@ public final class DeferredAction7 implements Runnable {
                     // Modal is set before the popup is created, and the popup goes on MainHud, not
                     // owner.
                     owner.manager.setModal(true);
-                    ActionDialog actionDialog = new ActionDialog(owner);
+                    TeleportPopup actionDialog = new TeleportPopup(owner);
                     owner.popup = actionDialog;
                     MainHud.instance.addChild(actionDialog);
                 }
@@ -151,7 +151,7 @@ public final class DeferredAction7 implements Runnable {
             }
             case 9: {
                 if (owner.header == null) {
-                    FlagHolder header = new FlagHolder(owner);
+                    GmSearchPanel header = new GmSearchPanel(owner);
                     owner.header = header;
                     owner.addChild(header);
                 }

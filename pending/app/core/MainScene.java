@@ -3,10 +3,10 @@ package app.core;
 public final class MainScene extends ContainerLayout implements DialogListener {
     public ToggleView titleBar;
     public SizedScreen banner;
-    public ActionDialog dialog;
+    public DefaultFlagSet dialog;
     public ListOwner listView;
     public DialogBox activeDialog;
-    public DefaultFlagSet popup;
+    public TeleportPopup popup;
     public TextLabel3 layout;
     public ToggleButtonWidget buttonA;
     public ToggleButtonWidget buttonB;
@@ -18,7 +18,7 @@ public final class MainScene extends ContainerLayout implements DialogListener {
     public long startTime;
     public PlayerActionsFrame toolbar;
     public ProgressView progress;
-    public FlagHolder header;
+    public GmSearchPanel header;
     public FooterWidget footer;
     public TaskScheduler sidebar;
     public InfoPanel panel;

@@ -1,4 +1,7 @@
 package app.core;
 
-public class SizedScreen {
+/**
+ * A GM tool window (the player search): a framed window the GM panel shows and takes off again.
+ */
+public class SizedScreen extends WidgetBase2 {
 }

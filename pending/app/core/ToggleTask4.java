@@ -68,13 +68,13 @@ public final class ToggleTask4
                 return;
             }
             case 3: {
-                FlagHolder holder = owner.header;
+                GmSearchPanel holder = owner.header;
                 final ToggleButtonWidget toggleButtonWidget = owner.buttonA;
                 // A null header means the panel is hidden. The new holder is stored on owner
                 // before it is added as a child.
                 if (holder == null) {
                     if (holder == null) {
-                        holder = (owner.header = new FlagHolder(owner));
+                        holder = (owner.header = new GmSearchPanel(owner));
                         owner.addChild(holder);
                     }
                     toggleButtonWidget.setChecked(true);
@@ -86,13 +86,13 @@ public final class ToggleTask4
                 return;
             }
             case 2: {
-                ActionDialog popup = owner.popup;
+                TeleportPopup popup = owner.popup;
                 // The popup goes onto MainHud.instance, not owner. Closing it goes through
                 // dismissPopup.
                 if (popup == null) {
                     if (popup == null) {
                         owner.manager.setChecked(true);
-                        popup = (owner.popup = new ActionDialog(owner));
+                        popup = (owner.popup = new TeleportPopup(owner));
                         MainHud.instance.addChild(popup);
                     }
                 } else {
@@ -108,7 +108,7 @@ public final class ToggleTask4
                     sizedScreen2.setLayoutMode(4);
                     sizedScreen2.setStyleName("adminframe-nontab");
                     sizedScreen2.setTitle("Player Search");
-                    sizedScreen2.addListener(new FrameListener(sizedScreen2, 4, owner));
+                    sizedScreen2.setOnClose(new FrameListener(sizedScreen2, 4, owner));
                     final DetachableHolder detachableHolder = new DetachableHolder();
                     // With no observers, handlers has length 0, the loop adds no buttons and the
                     // table starts empty. Because handlers is sized from observers, every row
@@ -123,10 +123,10 @@ public final class ToggleTask4
                     detachableHolder.result = result;
                     final TableWidget callbacks = new TableWidget(result);
                     detachableHolder.callbacks = callbacks;
-                    callbacks.registerAdapter(Button3.class, new RowButtonAdapter(0));
+                    callbacks.registerCellWidget(Button3.class, new RowButtonAdapter(0));
                     callbacks.setStyleName("/table");
-                    callbacks.setShowHeader(true);
-                    callbacks.reloadData();
+                    callbacks.setHeaderVisible(true);
+                    callbacks.createColumns();
                     final ScrollPane scrollPane = new ScrollPane(callbacks);
                     final TextLabel3 textLabel3 = new TextLabel3("Search Player: ");
                     final EditField callback = (detachableHolder.lifecycleOwner = new EditField(null));
@@ -144,7 +144,7 @@ public final class ToggleTask4
                     final NodeB resultListGroup = new NodeB(detachableHolder);
                     resultListGroup.addWidget(scrollPane);
                     bodyLayout.addGroup(resultListGroup);
-                    detachableHolder.setLayout(bodyLayout);
+                    detachableHolder.setHorizontalGroup(bodyLayout);
                     final NodeB contentLayout = new NodeB(detachableHolder);
                     final ParallelGroupLayout searchRowGroup = new ParallelGroupLayout(detachableHolder);
                     searchRowGroup.addItems(textLabel3, callback, button3);
@@ -153,7 +153,7 @@ public final class ToggleTask4
                     final ParallelGroupLayout resultRowGroup = new ParallelGroupLayout(detachableHolder);
                     resultRowGroup.addItems(scrollPane);
                     contentLayout.addGroup(resultRowGroup);
-                    detachableHolder.setContentLayout(contentLayout);
+                    detachableHolder.setVerticalGroup(contentLayout);
                     sizedScreen2.stage = detachableHolder;
                     sizedScreen2.addChild(detachableHolder);
                     // banner is assigned only after the frame is fully built and listened to.

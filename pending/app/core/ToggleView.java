@@ -1,6 +1,17 @@
 package app.core;
 
 public class ToggleView extends Widget {
+    /** The GM panel the view is shown in. */
+    public MainScene owner;
+
+    public ToggleView() {
+    }
+
+    /** The GM menu, shown in the GM panel while its menu button is checked. */
+    public ToggleView(MainScene owner) {
+        this.owner = owner;
+    }
+
     public void configure(Button3 arg0, String arg1, String[] arg2, ItemLevel[] arg3, String[][] arg4) {
     }
 
